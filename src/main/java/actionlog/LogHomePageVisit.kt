@@ -1,0 +1,23 @@
+package actionlog
+
+/**
+ * Shares actionType and location with the search variant; only the null scrollState marks a plain
+ * visit.
+ */
+suspend fun logHomePageVisit(actionLogRepository: ActionLogRepositoryImp, timestamp: Long) {
+    // 构建 actionType 为 SELECT_PAGE 的日志记录
+    val actionLog = actionLogRepository.buildActionLog(
+        actionType = "SELECT_PAGE",
+        bookId = 0,
+        bookName = null,
+        bookAuthor = null,
+        location = "MainPage",
+        chapter = null,
+        paragraph = null,
+        scrollState = null,
+        timeStamp = timestamp,
+        extraData = null
+    )
+    // 调用 repository 保存该日志记录
+    actionLogRepository.saveActionLog(actionLog)
+}

@@ -1,0 +1,26 @@
+package actionlog
+
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedInject
+
+class LogShareFeedbackInNoteListJob @AssistedInject constructor(
+    @Assisted private val itemId: String?,
+    @Assisted private val timestamp: Long,
+    private val repository: ActionLogRepositoryImp
+) {
+    /**
+     * Writes one SHARE_NOTE entry. Only source Notes and subSource Feedback set it apart from the
+     * other share jobs.
+     */
+    suspend operator fun invoke() {
+        repository.saveLog(
+            repository.createActionLog(
+                action = "SHARE_NOTE",
+                bookItemId = itemId,
+                source = "Notes",
+                subSource = "Feedback",
+                timestamp = timestamp
+            )
+        )
+    }
+}

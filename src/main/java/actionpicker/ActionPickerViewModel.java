@@ -1,0 +1,54 @@
+package actionpicker;
+
+import app.bridge.ComponentFactory;
+import app.content.ScopedContent;
+import app.pairs.Pair2;
+import app.webdialog.ViewModelBase;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.O_2;
+
+import java.util.List;
+
+import tw.com.dordalor.app.books_ebook_android.model.ActionFilterVO;
+import tw.com.dordalor.app.books_ebook_android.model.ActionVO;
+
+/**
+ * The filter is read once from saved state at construction and put into the state as a filter
+ * event.
+ */
+public final class ActionPickerViewModel extends ViewModelBase {
+
+    public static final String filterKey = ComponentFactory.concat(ActionPickerViewModel.class.getSimpleName(), ".KEY_ACTION_FILTER_VO");
+    public final O_2 savedState;
+    public final ActionFilterVO actionFilter;
+
+    /**
+     * Three separate contents. The dialog reads filterEvent and dismissEvent.
+     */
+    public static final class ActionPickerState {
+        public final ScopedContent<Pair2<ActionVO, List<ActionVO>>> actionPairs = new ScopedContent<>();
+        public final ScopedContent<ActionFilterVO> filterEvent = new ScopedContent<>();
+        public final ScopedContent<Boolean> dismissEvent = new ScopedContent<>();
+    }
+
+    public ActionPickerViewModel(@NonNull Application application, O_2 savedState) {
+        super(application);
+        this.savedState = savedState;
+        // The cast assumes only an ActionFilterVO is stored under filterKey.
+        actionFilter = (ActionFilterVO) savedState.c(filterKey);
+
+        ((ActionPickerState) getState()).filterEvent.setContent(actionFilter);
+
+        // Published right after the event is set, so the first state already carries the filter.
+        publishState();
+    }
+
+    @NonNull
+    @Override
+    public final Object createState() {
+        return new ActionPickerState();
+    }
+}

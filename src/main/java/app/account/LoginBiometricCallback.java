@@ -1,0 +1,37 @@
+package app.account;
+
+import androidx.biometric.BiometricPrompt;
+
+import app.webdialog.WebViewModel;
+
+public final class LoginBiometricCallback extends BiometricPrompt.a_2 {
+    public final LoginFragment owner;
+
+    public LoginBiometricCallback(final LoginFragment loginFragment) {
+        this.owner = loginFragment;
+    }
+
+    @Override
+    public final void a(final CharSequence text) {
+    }
+
+    @Override
+    public final void b() {
+    }
+
+    @Override
+    public final void c(final BiometricPrompt.b_2 result) {
+        try {
+            final SsoLoginViewModel viewModel = this.owner.viewModel;
+            // Each attempt gets a new counter, so failure codes count only this attempt's steps.
+            H3.b_2 stepCounter = new H3.b_2();
+            viewModel.authService.logoutMember()
+                    .i(S7.b_2.a())
+                    .b(new SsoLoginDataCallback(viewModel, stepCounter));
+            ((WebViewModel.WebState) viewModel.lazyState.getValue()).toolbarVisible.post(Boolean.FALSE);
+            viewModel.publishState();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+}

@@ -1,0 +1,145 @@
+package app.account;
+
+import G1.l_2;
+
+import sso.SiblingAccountStore;
+
+import app.dravevo.ShareUrlBuilder;
+import app.content.ScopedContent;
+import app.sso.SsoApi;
+import prefs.store.BiometricPrefs;
+
+import nd.LinkProvider;
+
+import android.app.Application;
+import android.content.SharedPreferences;
+import android.util.Log;
+
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import tw.com.dordalor.domain.exception.AppPrepareSsoLoginDataException;
+
+public final class SsoLoginDataCallback implements T7.d_2 {
+    public final SsoLoginViewModel viewModel;
+    public final H3.b_2 failureCounter;
+
+    public SsoLoginDataCallback(SsoLoginViewModel ssoLoginViewModel, H3.b_2 stepCounter) {
+        this.viewModel = ssoLoginViewModel;
+        this.failureCounter = stepCounter;
+    }
+
+    @Override
+    public final void a() {
+        SsoLoginViewModel viewModel = this.viewModel;
+        // "R" marks a failure after the session refresh was started, "N" any other
+        String group = "N";
+        H3.b_2 stepCounter = this.failureCounter;
+        // The counter is advanced at the start and after the tokens are read, so its value at
+        // failure shows how far this method got.
+        stepCounter.b();
+
+        try {
+            SsoApi authService = viewModel.authService;
+            BiometricPrefs biometricPrefs = viewModel.tracker;
+            Application context = viewModel.application;
+            String accountLoginToken = SsoLoginViewModel.decodeValue(authService.getAccessToken());
+            String decryptedSsoAppType = SsoLoginViewModel.decodeValue(viewModel.authService.getSsoAppType());
+            String memberId = SiblingAccountStore.decryptAes(SiblingAccountStore.queryMemberIdFromProvider(context));
+            stepCounter.b();
+            Application application = viewModel.getApplication();
+
+            boolean sessionExpired = SiblingAccountStore.isExpired(SiblingAccountStore.resolveAccount(application, "").expireTime);
+            // An unexpired account builds and posts the login URL. An expired one refreshes the
+            // session instead. The preferences below are written in both cases.
+            if (!sessionExpired) {
+                ScopedContent<String> loginUrlContent = ((SsoLoginViewModel.LoginState) viewModel.lazyState.getValue()).message;
+                LinkProvider provider = viewModel.preferenceStore;
+
+                String groupId = SiblingAccountStore.getSsoGroupId(context, memberId);
+                String encodedToken = l_2.o(context, SiblingAccountStore.resolveAccount(context,
+                        SiblingAccountStore.decryptAes(SiblingAccountStore.queryMemberIdFromProvider(context))).token).replace("\n", "");
+                String accessToken = SiblingAccountStore.getAccessToken(context, memberId);
+                String appType = SiblingAccountStore.getAppType(context, memberId);
+                String clientId = SiblingAccountStore.getClientId(context, memberId);
+                String deviceId = SiblingAccountStore.getDeviceId(context, memberId);
+                Date now = new Date();
+                TimeZone utc = TimeZone.getTimeZone("UTC");
+                String formattedTime;
+
+                try {
+                    // Formatting uses UTC and a US locale, so the output does not depend on device
+                    // settings. A formatting error leaves the time null and does not fail the
+                    // login.
+                    DateFormat formatter = new SimpleDateFormat(
+                            "yyyy-MM-dd hh:mm:ss",
+                            Locale.US);
+                    if (utc != null)
+                        formatter.setTimeZone(utc);
+                    formattedTime = formatter.format(now);
+                } catch (Exception e) {
+                    Log.d("stringDateWithTimezone_error",
+                            e.toString());
+                    formattedTime = null;
+                }
+
+                loginUrlContent.post(((ShareUrlBuilder) provider).buildSsoLoginUri(
+                        groupId, encodedToken, accountLoginToken, decryptedSsoAppType,
+                        accessToken, appType, clientId, deviceId, formattedTime).toString());
+                viewModel.publishState();
+                group = "N";
+            } else {
+                group = "R";
+                SsoLoginViewModel.refreshSession(viewModel);
+            }
+
+            biometricPrefs.setSsoGroupId(SiblingAccountStore.getSsoGroupId(context, memberId));
+            biometricPrefs.setSsoAppType(SiblingAccountStore.getAppType(context, memberId));
+            biometricPrefs.setSsoToken(SiblingAccountStore.encryptAes(SiblingAccountStore.getSsoToken(context, memberId)));
+            biometricPrefs.setSsoLoginAccessToken(SiblingAccountStore.encryptAes(SiblingAccountStore.getAccessToken(context, memberId)));
+            biometricPrefs.setSsoDeviceId(SiblingAccountStore.getDeviceId(context, memberId));
+
+            String encryptedMemberId = SiblingAccountStore.encryptAes(SiblingAccountStore.getSiblingMemberId2(context, memberId));
+            F0.b_2.a_2 memberIdEditor = (F0.b_2.a_2) biometricPrefs.preferences.edit();
+            memberIdEditor.putString("ssoMemberId", encryptedMemberId);
+            memberIdEditor.commit();
+
+            biometricPrefs.setSsoResponseTime(SiblingAccountStore.getSsoTokenExpireTime(context, memberId));
+
+            Boolean enabled = Boolean.TRUE;
+            SharedPreferences.Editor editor = biometricPrefs.preferences.edit();
+            // equals on the same object is always true, so ssoLoginSettings is always stored as
+            // true.
+            boolean settingsEnabled = enabled.equals(enabled);
+            F0.b_2.a_2 settingsEditor = (F0.b_2.a_2) editor;
+            settingsEditor.putBoolean("ssoLoginSettings", settingsEnabled);
+            settingsEditor.commit();
+
+            F0.b_2.a_2 statusEditor = (F0.b_2.a_2) biometricPrefs.preferences.edit();
+            statusEditor.putString("ssoLoginStatus", "true");
+            statusEditor.commit();
+            // Any exception from the steps above is posted as AppPrepareSsoLoginDataException
+            // instead of propagating.
+            return;
+        } catch (Exception e) {
+            final String authToken = "F" + ((AtomicInteger) stepCounter.X).get() + group;
+            ((SsoLoginViewModel.LoginState) viewModel.lazyState.getValue()).error.post(new AppPrepareSsoLoginDataException(authToken, e));
+            viewModel.publishState();
+        }
+    }
+
+    @Override
+    public final void c(Throwable throwable) {
+        // An upstream failure carries no group letter. For example, a counter of 0 gives "F0".
+        final String authToken = "F" + ((AtomicInteger) this.failureCounter.X).get();
+        ((SsoLoginViewModel.LoginState) this.viewModel.getState()).error.post(new AppPrepareSsoLoginDataException(authToken, throwable));
+        this.viewModel.publishState();
+    }
+
+    @Override
+    public final void d(U7.c_2 subscription) {}
+}

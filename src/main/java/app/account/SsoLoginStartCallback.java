@@ -1,0 +1,55 @@
+package app.account;
+
+import sso.SiblingAccountStore;
+
+import app.sso.SsoApi;
+
+import support.util.AppLogger;
+
+import java.util.Objects;
+
+import tw.com.dordalor.domain.exception.AppPrepareSsoLoginDataException;
+
+public final class SsoLoginStartCallback implements T7.d_2 {
+    public final SsoLoginViewModel viewModel;
+
+    public SsoLoginStartCallback(SsoLoginViewModel ssoLoginViewModel) {
+        this.viewModel = ssoLoginViewModel;
+    }
+
+    @Override
+    public final void a() {
+        final SsoLoginViewModel viewModel = this.viewModel;
+
+        SsoApi ssoApi = viewModel.authService;
+
+        final String authToken = SiblingAccountStore.encryptAes(SsoLoginViewModel.buildAuthToken(viewModel));
+
+        // A null encrypted token throws here, before the device id is set or logoutMember is
+        // called.
+        Objects.requireNonNull(authToken);
+
+        ssoApi.setDeviceId(authToken);
+
+        // Each start gets a new counter, so codes from SsoLoginDataCallback count only this
+        // attempt.
+        H3.b_2 stepCounter = new H3.b_2();
+
+        final SsoLoginDataCallback callback = new SsoLoginDataCallback(viewModel, stepCounter);
+
+        viewModel.authService.logoutMember()
+                .i(S7.b_2.a())
+                .b(callback);
+
+    }
+
+    @Override
+    public final void c(Throwable e) {
+        AppLogger.logError(e);
+        ((SsoLoginViewModel.LoginState) this.viewModel.getState()).error.post(new AppPrepareSsoLoginDataException("RS", e));
+        this.viewModel.publishState();
+    }
+
+    @Override
+    public final void d(U7.c_2 subscription) {}
+}

@@ -1,0 +1,62 @@
+package app.action;
+
+import app.bridge.ComponentFactory;
+import app.content.ScopedContent;
+import app.webdialog.ViewModelBase;
+
+import android.app.Application;
+
+import androidx.lifecycle.O_2;
+
+import tw.com.dordalor.app.books_ebook_android.model.ActionVO;
+
+public final class ActionViewModel extends ViewModelBase
+{
+    /**
+     * ConfirmDialogFragment uses these same keys for its arguments and in saveState, so changing a
+     * key on one side breaks the round trip.
+     */
+    public static final String KEY_NEGATIVE_ACTION = ComponentFactory.concat(ActionViewModel.class.getSimpleName(), ".KEY_NEGATIVE_ACTION_VO");
+    public static final String KEY_POSITIVE_ACTION = ComponentFactory.concat(ActionViewModel.class.getSimpleName(), ".KEY_POSITIVE_ACTION_VO");
+    public static final String KEY_IS_DELETE_ACTION = ComponentFactory.concat(ActionViewModel.class.getSimpleName(), ".KEY_IS_DELETE_ACTION");
+
+    public static final class ActionResults
+    {
+        public final ScopedContent<ActionVO> negativeResult = new ScopedContent<>();
+        public final ScopedContent<ActionVO> positiveResult = new ScopedContent<>();
+    }
+
+    public ActionViewModel(Application application, O_2 savedState)
+    {
+        super(application);
+
+        // Get saved states and flags
+        this.savedState = savedState;
+
+        String key = KEY_IS_DELETE_ACTION;
+
+        // Stores false when the key is missing so isDeleteAction always has a value; the two
+        // actions get no default and may be null.
+        if (!savedState.b(key)) {
+            savedState.d(Boolean.FALSE, key);
+        }
+
+        isDeleteAction = (Boolean) savedState.c(key);
+        negativeAction = (ActionVO) savedState.c(KEY_NEGATIVE_ACTION);
+        positiveAction = (ActionVO) savedState.c(KEY_POSITIVE_ACTION);
+    }
+
+    @Override
+    public final Object createState()
+    {
+        return new ActionResults();
+    }
+
+    public final Boolean isDeleteAction;
+
+    public final ActionVO negativeAction;
+
+    public final ActionVO positiveAction;
+
+    public final O_2 savedState;
+}

@@ -1,0 +1,66 @@
+package app.background;
+
+import androidx.activity.OnBackPressedDispatcher;
+
+import collections.CallbackStack;
+import core.Unit;
+import disposables.Disposable2;
+import functions.Converter;
+import internal.Intrinsics;
+import internal.Lambda;
+
+import java.util.List;
+import java.util.ListIterator;
+
+import tw.com.dordalor.app.books_ebook_android.worker.WorkScheduler;
+
+public final class BackPressLambda extends Lambda implements Converter {
+    public final int kind;
+    public final Object target;
+
+    public BackPressLambda(int kind, Object target) {
+        super(1);
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final Object convert(Object value) {
+        // Kind 0 checks a work list with isAnyRunning, kind 1 disposes the target whatever the
+        // error is, and every other kind handles a back event.
+        switch (this.kind) {
+            case 0: {
+                List list = (List) value;
+                Intrinsics.checkNotNullParameter(list, "it");
+                return WorkScheduler.isAnyRunning(list);
+            }
+            case 1: {
+                Throwable error = (Throwable) value;
+                ((Disposable2) this.target).dispose();
+                return Unit.INSTANCE;
+            }
+            default: {
+                Intrinsics.checkNotNullParameter((androidx.activity.b_2) value, "backEvent");
+                CallbackStack<androidx.activity.t_2> callbacks = ((OnBackPressedDispatcher) this.target).c;
+                // Starting the iterator at size() lets previous() walk from the newest callback to
+                // the oldest.
+                ListIterator<androidx.activity.t_2> iterator = callbacks.listIterator(callbacks.size());
+                Object callback;
+
+                // The loop stops at the first callback whose a is set, or ends with null when none
+                // is.
+                do {
+                    if (!iterator.hasPrevious()) {
+                        callback = null;
+                        break;
+                    }
+
+                    callback = iterator.previous();
+                } while (!((androidx.activity.t_2) callback).a);
+
+                androidx.activity.t_2 enabledCallback = (androidx.activity.t_2) callback;
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,105 @@
+package app.background;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Transformations;
+import app.bookcase2.BookcaseViewModel2;
+import app.dravevo.ContentRepository;
+import app.dravevo.HomeSectionLoader;
+import app.booklist2.BookListViewModel;
+import helpers.KindedFunction;
+import java.util.Iterator;
+import java.util.List;
+import shared.StateObserver;
+import tw.com.dordalor.app.books_ebook_android.model.SubscriptionPackageVO;
+import tw.com.dordalor.app.books_ebook_android.worker.ActionLogUploadWorker;
+import ui.recentlyread.BookListMapper;
+import ui.recentlyread.RecentlyReadViewModel;
+
+/**
+ * One callback class serves several owners. For accept, kind chooses the branch and the type
+ * target is cast to. apply ignores kind and always treats target as a HomeSectionLoader.
+ */
+public final class CallbackDispatcher implements functions.Consumer, functions.Function, com.google.android.material.slider.SliderCallback {
+   public final int kind;
+   public final Object target;
+
+   public CallbackDispatcher(int kind, Object target) {
+      this.kind = kind;
+      this.target = target;
+   }
+
+   @Override
+   public Object apply(Object value) {
+      List list = (List)value;
+      HomeSectionLoader loader = (HomeSectionLoader)this.target;
+      loader.getClass();
+      Iterator iterator = list.iterator();
+
+      while(iterator.hasNext()) {
+         sections.SectionItem item = (homesections.HomeSectionItem)iterator.next();
+         int type = item.type;
+         // Only visible sections of types 14 to 19 trigger a content refresh.
+         if (type != 14 && type != 15 && type != 16 && type != 17 && type != 18 && type != 19 || !item.visible) {
+            continue;
+         }
+
+         ContentRepository repository = (ContentRepository)loader.contentRepository;
+         repository.getClass();
+         tasks.KindedTask task = new tasks.KindedTask(3, repository);
+         reactive.Single source = new single.SingleCreate<>(task);
+         scheduling.Scheduler io = schedulers.Schedulers.IO;
+         single.SingleObserveOn observed = source.subscribeOn(io).observeOn(io);
+         KindedFunction mapper = new KindedFunction(4, repository);
+         single.SingleFlatMapCompletable completion = new single.SingleFlatMapCompletable<>(observed, mapper);
+         operators.Functions.TruePredicate predicate = operators.Functions.ALWAYS_TRUE;
+         // Errors are swallowed, so the refresh completes quietly whatever the repository does.
+         // The work runs on the IO scheduler.
+         new completable.CompletableOnErrorComplete(completion, predicate).start();
+         // At most one refresh starts per call, even when several sections qualify. The list is
+         // returned unchanged either way.
+         break;
+      }
+
+      return list;
+   }
+
+   @Override
+   public void accept(Object value) {
+      switch(this.kind) {
+      case 0: {
+         Throwable error = (Throwable)value;
+         ((ActionLogUploadWorker)this.target).failed = true;
+         return;
+      }
+      case 1: {
+         LiveData data = (LiveData)value;
+         RecentlyReadViewModel viewModel = (RecentlyReadViewModel)this.target;
+         LiveData previous = viewModel.recentlyReadData;
+         // The observer is detached from the old source first so it does not keep receiving
+         // updates alongside the new one.
+         if (previous != null) {
+            previous.removeObserver(viewModel.recentlyReadObserver);
+         }
+
+         (viewModel.recentlyReadData = Transformations.map(data, new BookListMapper(viewModel))).observeForever(viewModel.recentlyReadObserver = new StateObserver(3, viewModel));
+         return;
+      }
+      case 2: {
+         Throwable error = (Throwable)value;
+         BookListViewModel viewModel = (BookListViewModel)this.target;
+         String message = viewModel.getApplication().getString(2131951921);
+         ((BookListViewModel.UiState)viewModel.getState()).messageEvent.post(message);
+         // The message is posted before emitState, so the emitted state already carries it.
+         viewModel.emitState();
+         return;
+      }
+      default: {
+         List list = (List)value;
+         BookcaseViewModel2 viewModel = (BookcaseViewModel2)this.target;
+         ((BookcaseViewModel2.UiState)viewModel.lazyState.getValue()).subscriptionPackagesEvent.post(SubscriptionPackageVO.toVOList(viewModel.getApplication(), list));
+         viewModel.emitState();
+         return;
+      }
+      }
+   }
+}

@@ -1,0 +1,64 @@
+package app.background;
+
+import androidx.activity.OnBackPressedDispatcher;
+
+import collections.CallbackStack;
+import core.Unit;
+import functions.Converter;
+import internal.Intrinsics;
+import internal.Lambda;
+
+import java.util.List;
+import java.util.ListIterator;
+
+import tw.com.dordalor.app.books_ebook_android.worker.WorkScheduler;
+
+public final class CallbackLambda extends Lambda implements Converter {
+    public final int kind;
+    public final Object target;
+
+    public CallbackLambda(int kind, Object target) {
+        super(1);
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final Object convert(Object value) {
+        // Kind 0 checks a work list with hasActiveWork; every other kind handles a back event on
+        // the dispatcher in target.
+        switch (this.kind) {
+            case 0: {
+                List list = (List) value;
+                Intrinsics.checkNotNullParameter(list, "it");
+                return WorkScheduler.hasActiveWork(list);
+            }
+            default: {
+                Intrinsics.checkNotNullParameter((androidx.activity.b_2) value, "backEvent");
+                OnBackPressedDispatcher dispatcher = (OnBackPressedDispatcher) this.target;
+                CallbackStack<androidx.activity.t_2> callbacks = dispatcher.c;
+                // Starting the iterator at size() lets previous() walk from the newest callback to
+                // the oldest.
+                ListIterator<androidx.activity.t_2> iterator = callbacks.listIterator(callbacks.size());
+                Object callback;
+
+                // Pick the last enabled callback
+                while (true) {
+                    if (!iterator.hasPrevious()) {
+                        callback = null;
+                        break;
+                    }
+
+                    callback = iterator.previous();
+                    if (((androidx.activity.t_2) callback).a) {
+                        break;
+                    }
+                }
+
+                // d becomes null when the stack is empty or no callback has a set.
+                dispatcher.d = (androidx.activity.t_2) callback;
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

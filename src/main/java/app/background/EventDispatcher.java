@@ -1,0 +1,229 @@
+package app.background;
+
+import android.view.Display;
+
+import androidx.lifecycle.F_2;
+import androidx.lifecycle.H_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Y_2;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import analytics.Sink;
+import app.account.SsoLoginViewModel;
+import app.bookcase.ReadListMapper;
+import app.bookcase2.BookcaseViewModel2;
+import app.booklist2.BookListViewModel;
+import app.callbacks.TrackHolder;
+import app.content.StateViewModel;
+import app.dispatch.DispatchObserver;
+import app.home2.BookListMapper;
+import app.home2.HomeBookListViewModel;
+import app.search.BookSearchViewModel;
+import app.task.dispatch.FailureListener;
+import books.BookRepository;
+import com.google.android.exoplayer2.w_2;
+import com.google.android.material.tabs.TabLayout;
+import components.ResolveRequest;
+import components.Resolver;
+import internal.Intrinsics;
+import java.util.List;
+import rx.Subscriber;
+import tw.com.dordalor.app.books_ebook_android.activity.main.MainActivityViewModel;
+import tw.com.dordalor.app.books_ebook_android.activity.splash.SplashActivity;
+import tw.com.dordalor.app.books_ebook_android.fragment.book_intro.BookIntroViewModel;
+import tw.com.dordalor.app.books_ebook_android.fragment.bookcase.BookcaseViewModel;
+import tw.com.dordalor.app.books_ebook_android.fragment.bookcase.LoadBooksObserver;
+import tw.com.dordalor.app.books_ebook_android.fragment.note.note_list.NoteListFragment;
+import tw.com.dordalor.app.books_ebook_android.model.BookVO;
+import util.Logger;
+import util.Monitor;
+import video.Frame;
+import video.VideoFrameReleaseHelper;
+import viewer.settings.ViewerSettingsFragment;
+
+/**
+ * One class behind several callback interfaces. invoke and onNext switch on kind; every other
+ * method casts target to one fixed type, so build it with the target the invoked callback expects.
+ */
+public final class EventDispatcher implements BookRepository.Listener, Subscriber, com.google.android.material.tabs.d_2.b_2, Monitor.Listener, Resolver,
+        VideoFrameReleaseHelper.DisplayHelper.Listener, SwipeRefreshLayout.f_2, FailureListener {
+    public final int kind;
+    public final Object target;
+
+    /**
+     * Kind 5 sends invoke to its default branch, which delivers the frame to a Sink.
+     */
+    public EventDispatcher(Sink.Builder builder, Frame frame) {
+        this.kind = 5;
+        this.target = frame;
+    }
+
+    public EventDispatcher(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    public final void applyRefreshRate(Display display) {
+        VideoFrameReleaseHelper helper = (VideoFrameReleaseHelper) this.target;
+        long offset;
+        if (display != null) {
+            // At 60 Hz the vsync duration is 16666666 ns and the offset 80% of it, 13333332 ns.
+            long duration = (long) (1.0E9D / (double) display.getRefreshRate());
+            helper.vsyncDurationNs = duration;
+            offset = duration * 80L / 100L;
+        } else {
+            Logger.warn("VideoFrameReleaseHelper", "Unable to query display refresh rate");
+            // Without a display both values get the same sentinel, Long.MIN_VALUE + 1.
+            offset = -9223372036854775807L;
+            helper.vsyncDurationNs = -9223372036854775807L;
+        }
+
+        helper.vsyncOffsetNs = offset;
+    }
+
+    @Override
+    public void invoke(Object listener) {
+        // Kinds 3 and 4 notify a w_2.c_2 listener; any other kind expects a Sink listener and a
+        // Frame target.
+        switch (this.kind) {
+            case 3:
+                ((w_2.c_2) listener).l0(((TrackHolder) this.target).tracks);
+                return;
+            case 4:
+                ((w_2.c_2) listener).t((List) this.target);
+                return;
+            default: {
+                Sink sink = (Sink) listener;
+                Frame frame = (Frame) this.target;
+                sink.onFrame(frame);
+                int width = frame.width;
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void onNext(Object value) {
+        Object owner = this.target;
+        switch (this.kind) {
+            case 1: {
+                LiveData data = (LiveData) value;
+                HomeBookListViewModel viewModel = (HomeBookListViewModel) owner;
+                LiveData liveData = viewModel.liveData;
+                // The old observer is detached before the mapped data is replaced, so the previous
+                // source stops updating the view model.
+                if (liveData != null) {
+                    liveData.j(viewModel.observer);
+                }
+
+                viewModel.liveData = Y_2.a(data, new BookListMapper(viewModel, 0));
+                DispatchObserver observer = new DispatchObserver(3, viewModel);
+                viewModel.observer = observer;
+                viewModel.liveData.f(observer);
+                return;
+            }
+            case 9: {
+                boolean available = (Boolean) value;
+                BookIntroViewModel viewModel = (BookIntroViewModel) owner;
+                // The flag is set before updateBook so the update sees it; without book data the
+                // update gets null.
+                viewModel.isAvailable = available;
+                LiveData bookData = viewModel.bookData;
+                viewModel.updateBook(bookData == null ? null : (BookVO) bookData.d());
+                return;
+            }
+            case 10: {
+                Throwable error = (Throwable) value;
+                BookListViewModel viewModel = (BookListViewModel) owner;
+                // The throwable is not shown; the user gets a fixed string resource instead.
+                String message = viewModel.getContext().getString(2131951921);
+                ((BookListViewModel.State) viewModel.getState()).errorMessage.set(message);
+                viewModel.publishState();
+                return;
+            }
+            case 11: {
+                List books = (List) value;
+                LoadBooksObserver observer = (LoadBooksObserver) owner;
+                String tag = BookcaseViewModel.TAG;
+                BookcaseViewModel viewModel = observer.viewModel;
+                viewModel.setBooks(books);
+                ((BookcaseViewModel.State) viewModel.getState()).message.set(viewModel.getContext().getString(2131951753));
+                viewModel.publishState();
+                return;
+            }
+            case 12: {
+                LiveData data = (LiveData) value;
+                BookcaseViewModel2 viewModel = (BookcaseViewModel2) owner;
+                LiveData booksData = viewModel.booksData;
+                DispatchObserver booksObserver = viewModel.booksObserver;
+                // The same observer moves from the old mapped data to the new one.
+                if (booksData != null) {
+                    booksData.j(booksObserver);
+                }
+
+                viewModel.booksData = Y_2.a(data, new ReadListMapper());
+                viewModel.booksData.f(booksObserver);
+                return;
+            }
+            case 13: {
+                Throwable error = (Throwable) value;
+                ((BookSearchViewModel) owner).onSearchError();
+                return;
+            }
+            case 14: {
+                LiveData data = (LiveData) value;
+                String tag = MainActivityViewModel.TAG;
+                MainActivityViewModel viewModel = (MainActivityViewModel) owner;
+                LiveData<Boolean> loginState = viewModel.loginState;
+                F_2 mediator = viewModel.mediator;
+                H_2 loginObserver = viewModel.loginObserver;
+                // The old login source is detached from the observer and also unhooked from the
+                // mediator's entry for it, before the new source is added.
+                if (loginState != null) {
+                    loginState.j(loginObserver);
+                    LiveData current = viewModel.loginState;
+                    F_2.a_2 source = (F_2.a_2) mediator.l.k(current);
+                    if (source != null) {
+                        source.a.j(source);
+                    }
+                }
+
+                viewModel.loginState = data;
+                mediator.l(data, loginObserver);
+                return;
+            }
+            // Every kind without its own branch treats value as a Throwable for SsoLoginViewModel.
+            default: {
+                Throwable error = (Throwable) value;
+                StateViewModel viewModel = (SsoLoginViewModel) owner;
+                ((SsoLoginViewModel.LoginState) viewModel.getState()).error.set(error);
+                viewModel.publishState();
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final void j(TabLayout.g_2 tab, int position) {
+        // Position 0 gets one title resource; every other position gets the other.
+        tab.b(((ViewerSettingsFragment) this.target).getTabTitle(position == 0 ? 2131952757 : 2131952772));
+    }
+
+    @Override
+    public void n0() {
+        NoteListFragment fragment = (NoteListFragment) this.target;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.getViewModel().refresher.run();
+    }
+
+    @Override
+    public final void onFailure(Exception e) {
+        String tag = SplashActivity.TAG;
+        ((SplashActivity) this.target).goNext();
+    }
+
+    @Override
+    public Object resolve(ResolveRequest request) {
+        return this.target;
+    }
+}

@@ -1,0 +1,34 @@
+package app.background;
+
+import app.book.BookSyncDao;
+import progress.CancelToken;
+import runtime.Intrinsics;
+
+/**
+ * Kind 0 cancels a flow token held in target. Any other kind treats target as a dao and syncs
+ * books.
+ */
+public final class KindedRunnable implements functions.Action {
+   public final int kind;
+   public final Object target;
+
+   public KindedRunnable(int kind, Object target) {
+      this.kind = kind;
+      this.target = target;
+   }
+
+   @Override
+   public final void run() {
+      switch(this.kind) {
+      case 0: {
+         CancelToken processFlow = (CancelToken)this.target;
+         Intrinsics.checkNotNullParameter(processFlow, "$processFlow");
+         processFlow.cancel();
+         return;
+      }
+      default:
+         ((BookSyncDao)this.target).syncBooks();
+         return;
+      }
+   }
+}

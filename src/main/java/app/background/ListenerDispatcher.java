@@ -1,0 +1,247 @@
+package app.background;
+
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.text.TextUtils;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.lifecycle.LiveData;
+import app.book.dialog.OpenBookViewModel;
+import app.dravevo.ShareUrlBuilder;
+import app.booklist2.BookListViewModel;
+import app.login.LoginFragment;
+import app.login.LoginViewModel;
+import app.sso.AuthRepository;
+import app.sso.FetchAppSsoCallback;
+import app.task.dispatch.Continuation;
+import app.task.dispatch.SuccessListener;
+import app.task.dispatch.Task;
+import com.google.android.exoplayer2.ExoPlayerImpl;
+import com.google.android.exoplayer2.Player;
+import com.linecorp.linesdk.LineIdToken;
+import com.linecorp.linesdk.LineProfile;
+import com.linecorp.linesdk.auth.LineLoginResult;
+import com.linecorp.linesdk.auth.internal.LineAuthenticationActivity;
+import helpers.PlaybackComponent;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+import java.util.concurrent.Callable;
+import observers.KindedObserver;
+import runtime.Intrinsics;
+import tracking.IntentTracker;
+import tw.com.dordalor.app.books_ebook_android.fragment.media_viewer.CoverImageTarget;
+import tw.com.dordalor.app.books_ebook_android.fragment.media_viewer.MediaViewerService;
+import tw.com.dordalor.app.books_ebook_android.fragment.media_viewer.MediaViewerViewModel;
+import tw.com.dordalor.app.books_ebook_android.model.ChapterVO;
+import tw.com.dordalor.app.books_ebook_android.model.SubscriptionPackageVO;
+import tw.com.dordalor.app.books_ebook_android.worker.MediaDownloadWorker;
+
+/**
+ * One class implements many listener interfaces, and each method casts target to its own type.
+ * Only accept checks kind: 0, 3, or any other value.
+ */
+public final class ListenerDispatcher implements functions.Consumer, dispatch.EventDispatcher.Callback, ActivityResultCallback, Continuation, reactive.CompletableOnSubscribe, listeners.ListenerSet.Event,
+        com.google.android.exoplayer2.source.rtsp.RtspChannel.Callback, SuccessListener {
+   public final int kind;
+   public final Object target;
+
+   public ListenerDispatcher(int kind, Object target) {
+      this.kind = kind;
+      this.target = target;
+   }
+
+   @Override
+   public void onActivityResult(Object value) {
+      ActivityResult result = (ActivityResult)value;
+      LoginFragment fragment = (LoginFragment)this.target;
+      fragment.getClass();
+      // -1 is Activity.RESULT_OK. Any other result code is reported as an unknown error.
+      if (result.mResultCode == -1) {
+         Intent intent = result.mData;
+         LineLoginResult loginResult;
+         // A missing intent or a missing result extra both become an internal-error result, so
+         // loginResult is never null below.
+         if (intent == null) {
+            loginResult = LineLoginResult.internalError("Callback intent is null");
+         } else {
+            // Reading the constant makes sure the activity class is initialized.
+            int requestCode = LineAuthenticationActivity.REQUEST_CODE;
+            loginResult = (LineLoginResult)intent.getParcelableExtra("authentication_result");
+            if (loginResult == null) {
+               loginResult = LineLoginResult.internalError("Authentication result is not found.");
+            }
+         }
+
+         LoginViewModel viewModel = fragment.getViewModel();
+         viewModel.getClass();
+         lineapi.ResponseCode success = lineapi.ResponseCode.SUCCESS;
+         if (loginResult.responseCode == success) {
+            LineProfile profile = loginResult.lineProfile;
+            if (profile == null) {
+               viewModel.notifyError(new RuntimeException("Can't find Line profile."));
+            } else {
+               LineIdToken idToken = loginResult.lineIdToken;
+               // Email is only available when an id token came back; otherwise null is passed on.
+               String email = idToken != null ? idToken.email : null;
+               Uri pictureUrl = profile.pictureUrl;
+               // A missing picture URL becomes an empty string.
+               String fallbackUrl = pictureUrl != null ? pictureUrl.toString() : "";
+               String pictureUrlText = pictureUrl != null ? pictureUrl.toString() : fallbackUrl;
+               ((LoginViewModel.UiState)viewModel.lazyState.getValue()).bioTokenEvent.post(((ShareUrlBuilder)viewModel.apiClient).buildSignUpUri(email, profile.displayName, pictureUrlText, profile.userId).toString());
+               viewModel.emitState();
+            }
+         } else {
+            // Any non-success response code is reported with its error data as the message.
+            viewModel.notifyError(new RuntimeException(loginResult.errorData.toString()));
+         }
+      } else {
+         fragment.getViewModel().notifyError(new RuntimeException("Unknown error!"));
+      }
+
+   }
+
+   /**
+    * Returns true at the first active package that is not skipped by the expiry check. Returns
+    * false when none qualify, including for an empty list. first must be a Long and second a List.
+    */
+   public Boolean hasActiveSubscription(Object first, Object second) {
+      Long time = (Long)first;
+      List list = (List)second;
+      Boolean result;
+      for (SubscriptionPackageVO vo : (ArrayList<SubscriptionPackageVO>)SubscriptionPackageVO.toVOList(((OpenBookViewModel)this.target).getApplication(), list)) {
+         if (!vo.active) {
+            continue;
+         }
+
+         Long expiresAt = vo.expiresAt;
+         // A package without an expiry counts as active whatever the time.
+         if (expiresAt != null) {
+            long expiry = expiresAt;
+            long current = time;
+            if (90000L > current && expiry + 90000L < current) {
+               continue;
+            }
+         }
+
+         result = Boolean.TRUE;
+         return result;
+      }
+
+      result = Boolean.FALSE;
+      return result;
+   }
+
+   @Override
+   public void invoke(Object listener) {
+      ((Player.Listener)listener).onDeviceInfoChanged(ExoPlayerImpl.createDeviceInfo((PlaybackComponent)this.target));
+   }
+
+   @Override
+   public void onSuccess(Task task) {
+      IntentTracker.track((Intent)this.target);
+   }
+
+   @Override
+   public void accept(Object value) {
+      Object target = this.target;
+      switch(this.kind) {
+      case 0: {
+         Throwable error = (Throwable)value;
+         ((MediaDownloadWorker)target).cancelDownload();
+         return;
+      }
+      case 3: {
+         ChapterVO chapter = (ChapterVO)value;
+         MediaViewerViewModel.MediaServiceConnection connection = (MediaViewerViewModel.MediaServiceConnection)target;
+         connection.getClass();
+         // Reading the constant makes sure the view model class is initialized.
+         String previousKey = MediaViewerViewModel.KEY_PREVIOUS_CHAPTER_ID;
+         MediaViewerViewModel model = connection.viewModel;
+         imagetarget.ImageTarget coverTarget = model.playerBinding;
+         // The previous cover request is cleared before a new target replaces it.
+         if (coverTarget != null) {
+            imagerequest.ImageRequest request = coverTarget.request;
+            if (request != null) {
+               request.clear();
+            }
+         }
+
+         Application application = model.getApplication();
+         com.bumptech.glide.RequestManager requests = com.bumptech.glide.Glide.getRetriever(application).get(application);
+         // A null or empty cover URL loads the fixed drawable resource, and the same resource is
+         // used as the error image.
+         Object source = TextUtils.isEmpty(chapter.coverUrl) ? Integer.valueOf(2131230937) : chapter.coverUrl;
+         com.bumptech.glide.RequestBuilder builder = (com.bumptech.glide.RequestBuilder)requests.as(Drawable.class).load(source).error(2131230937);
+         CoverImageTarget newTarget = new CoverImageTarget(model);
+         builder.into(newTarget, builder);
+         // The new target is kept so the next chapter change can clear its request.
+         model.playerBinding = newTarget;
+         lazy.LazyValue state = model.lazyState;
+         ((MediaViewerViewModel.UiState)state.getValue()).chapter.post(chapter);
+         model.emitState();
+         MediaViewerService.LocalBinder binder = model.serviceBinder;
+         events.LiveEvent<Boolean> hasNext = ((MediaViewerViewModel.UiState)state.getValue()).isControlsVisible;
+         binder.getClass();
+         // Reading the constant makes sure the service class is initialized.
+         String nextAction = MediaViewerService.ACTION_NEXT;
+         boolean hasNextChapter = binder.service.hasNextChapter();
+         player.PlayMode loop = player.PlayMode.Loop;
+         // Next is offered when the service has a next chapter, or always in loop mode.
+         hasNext.post(hasNextChapter || model.playMode == loop);
+         model.emitState();
+         MediaViewerService.LocalBinder previousBinder = model.serviceBinder;
+         events.LiveEvent<Boolean> hasPrevious = ((MediaViewerViewModel.UiState)state.getValue()).isSpeedVisible;
+         previousBinder.getClass();
+         MediaViewerService service = previousBinder.service;
+         // Previous is offered when index minus one falls inside the chapter list, or always in
+         // loop mode. For example, index 0 gives -1, so there is no previous.
+         int previousIndex = service.currentChapterIndex() - 1;
+         List chapters = service.viewerData.chapters;
+         // Throws NullPointerException if the service holds no chapter list.
+         Objects.requireNonNull(chapters);
+         hasPrevious.post(previousIndex >= 0 && previousIndex < chapters.size() || model.playMode == loop);
+         model.emitState();
+         return;
+      }
+      default: {
+         LiveData data = (LiveData)value;
+         BookListViewModel viewModel = (BookListViewModel)target;
+         LiveData previous = viewModel.categoryCountData;
+         // The old source and observer are dropped only when both are set. The new source then
+         // always gets a fresh forever observer.
+         if (previous != null) {
+            KindedObserver observer = viewModel.categoryCountObserver;
+            if (observer != null) {
+               previous.removeObserver(observer);
+               viewModel.categoryCountData = null;
+               viewModel.categoryCountObserver = null;
+            }
+         }
+
+         viewModel.categoryCountData = data;
+         // The observer stays attached until the next swap removes it.
+         data.observeForever(viewModel.categoryCountObserver = new KindedObserver(2, viewModel));
+         return;
+      }
+      }
+   }
+
+   @Override
+   public void subscribe(completable.CompletableCreate.Emitter emitter) {
+      AuthRepository repository = (AuthRepository)this.target;
+      Intrinsics.checkNotNullParameter(repository, "this$0");
+      // subscribe returns right after enqueue, and the completable ends only through the callback
+      // holding the emitter.
+      repository.cmsApi.fetchAppSso().enqueue(new FetchAppSsoCallback(emitter, repository));
+   }
+
+   @Override
+   public Object continueWith(Task task) throws Exception {
+      // Ignores the finished task and returns the task made by the stored callable. Exceptions
+      // from call propagate.
+      return (Task)((Callable)this.target).call();
+   }
+}

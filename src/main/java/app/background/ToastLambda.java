@@ -1,0 +1,44 @@
+package app.background;
+
+import android.widget.Toast;
+
+import app.sso.account.SsoAccountInfoFragment;
+
+import core.Unit;
+import functions.Converter;
+import internal.Intrinsics;
+import internal.Lambda;
+
+import java.util.List;
+
+import tw.com.dordalor.app.books_ebook_android.worker.WorkScheduler;
+
+public final class ToastLambda extends Lambda implements Converter {
+    public final int kind;
+    public final Object target;
+
+    public ToastLambda(int kind, Object target) {
+        super(1);
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final Object convert(Object value) {
+        // Kind 0 checks a work list with isAnyRunning; every other kind ignores the Boolean and
+        // shows a long toast.
+        switch (this.kind) {
+            case 0: {
+                List list = (List) value;
+                Intrinsics.checkNotNullParameter(list, "it");
+                return WorkScheduler.isAnyRunning(list);
+            }
+            default: {
+                Boolean result = (Boolean) value;
+                // requireContext throws IllegalStateException when the fragment is not attached.
+                Toast.makeText(((SsoAccountInfoFragment) this.target).requireContext(), 2131951990, 1).show();
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,155 @@
+package app.base;
+
+import app.context.ContextChecks;
+import app.di.GeneratedComponentOwner;
+import app.dispatch.AppUtil;
+import app.fragment.base.InsetsFragment;
+import app.viewmodel.ViewModelFactories;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+
+import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_page_direction_tips.EpubPageDirectionTipsFragment;
+
+/**
+ * Hilt base of the EPUB page direction tips fragment: wraps its context and resolves its component once it is
+ * attached.
+ */
+public abstract class BaseFragment extends InsetsFragment implements GeneratedComponentOwner
+{
+	/**
+	 * The field is volatile so the double-checked creation in generatedComponent publishes the
+	 * manager safely.
+	 */
+	public volatile FragmentComponentManager componentManager;
+
+	public final Object componentLock = new Object();
+
+	public boolean injected = false;
+
+	@Override
+	public final ViewModelProvider.Factory D()
+	{
+		return ViewModelFactories.getFragmentFactory( this, super.D() );
+	}
+
+	public ViewComponentManager$FragmentContextWrapper contextWrapper;
+
+	public boolean contextReady;
+
+	public final void ensureContextWrapper()
+	{
+		// The wrapper is made only once. Later calls keep the wrapper made for the first context.
+		if ( contextWrapper == null )
+		{
+			Context context = super.M0();
+
+			contextWrapper = new ViewComponentManager$FragmentContextWrapper( context, this );
+			// Once this is set, M0 keeps returning the wrapper even when the base context is null.
+			contextReady   = ContextChecks.isReady( super.M0() );
+		}
+	}
+
+	/**
+	 * @return The Context this {@link Fragment} is currently associated with.
+	 */
+	@Override
+	public final Context M0()
+	{
+		// Don't create context wrapper until we get a valid base context.
+		if ( (super.M0() != null) || contextReady )
+		{
+			ensureContextWrapper();
+
+			return contextWrapper;
+		}
+
+		return null;
+	}
+
+	/**
+	 * Called when a fragment is first attached to its context.
+	 */
+	@Override
+	public final void c1( Activity activity )
+	{
+		B0 = true;
+
+		// The wrapper is bound to its first activity. Attaching to a different activity fails this
+		// check instead of reusing a stale wrapper.
+		AppUtil.checkState(
+			(contextWrapper == null) || (FragmentComponentManager.findActivity( contextWrapper ) == activity),
+			"onAttach called multiple times with different Context! Hilt Fragments should not be retained."
+		);
+
+		ensureContextWrapper();
+
+		// Both attach paths can run, so this flag makes the component lookup run once.
+		if ( !injected )
+		{
+			injected = true;
+
+			// The casts only check the component and fragment types.
+			FragmentComponent component = ( (FragmentComponent) generatedComponent() );
+
+			EpubPageDirectionTipsFragment fragment = ( (EpubPageDirectionTipsFragment) this );
+		}
+	}
+
+	/**
+	 * Called when a fragment is first attached to its context.
+	 */
+	@Override
+	public final void d1( Context context )
+	{
+		super.d1( context );
+
+		ensureContextWrapper();
+
+		if ( !injected )
+		{
+			injected = true;
+
+			// The casts only check the component and fragment types.
+			FragmentComponent component = ( (FragmentComponent) generatedComponent() );
+
+			EpubPageDirectionTipsFragment fragment = ( (EpubPageDirectionTipsFragment) this );
+		}
+	}
+
+	@Override
+	public final LayoutInflater l1( Bundle savedInstanceState )
+	{
+		// Inflate with the Hilt context wrapper.
+		LayoutInflater result = super.l1( savedInstanceState );
+
+		// The inflater is cloned with the Hilt wrapper so inflated views see the fragment's
+		// component context.
+		return result.cloneInContext( new ViewComponentManager$FragmentContextWrapper( result, this ) );
+	}
+
+	@Override
+	public final Object generatedComponent()
+	{
+		if ( componentManager == null )
+		{
+			// The second null check under the lock ensures concurrent callers share one manager.
+			synchronized ( componentLock )
+			{
+				if ( componentManager == null )
+				{
+					componentManager = new FragmentComponentManager( this );
+				}
+			}
+		}
+
+		return componentManager.generatedComponent();
+	}
+}

@@ -1,0 +1,33 @@
+package app.base.activity;
+
+import callbacks.InjectAction;
+
+import tw.com.dordalor.app.books_ebook_android.activity.settings.SettingsActivity;
+
+/**
+ * Performs the one-time injection for a HiltBaseActivity. The injected flag lives on the activity,
+ * so a repeated call does nothing.
+ */
+public final class ActivityInjector implements InjectAction {
+    public final HiltBaseActivity activity;
+
+    public ActivityInjector(HiltBaseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void injectActivity() {
+        HiltBaseActivity hiltActivity = this.activity;
+
+        // Le dipendenze vengono iniettate una sola volta.
+        if (!hiltActivity.injected) {
+            hiltActivity.injected = true;
+            // Both casts throw ClassCastException unless the component and the activity have
+            // exactly these types.
+            ActivityComponent component = (ActivityComponent) hiltActivity.generatedComponent();
+            SettingsActivity settingsActivity = (SettingsActivity) hiltActivity;
+            component.getClass();
+        }
+
+    }
+}

@@ -1,0 +1,16 @@
+package app.book;
+
+import y0.RoomDatabase;
+import y0.SharedSQLiteStatement;
+
+public final class BookHomePageUpdateQuery extends SharedSQLiteStatement {
+    @Override
+    public final String createQuery() {
+        // Only the row with the bound bookId is set to 1; other rows keep their value.
+        return "UPDATE BookEntity SET localIsForHomePage = 1 WHERE bookId = ? ";
+    }
+
+    public BookHomePageUpdateQuery(RoomDatabase appDatabase) {
+        super(appDatabase);
+    }
+}

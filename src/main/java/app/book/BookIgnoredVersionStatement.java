@@ -1,0 +1,27 @@
+package app.book;
+
+import app.db.AppDatabase;
+import app.db.SharedSQLiteStatement;
+
+public final class BookIgnoredVersionStatement extends SharedSQLiteStatement {
+    // Selects which of the statements below this instance provides.
+    public final int kind;
+
+    public BookIgnoredVersionStatement(AppDatabase appDatabase, int i) {
+        super(appDatabase);
+        this.kind = i;
+    }
+
+    @Override
+    public final String createQuery() {
+        switch (this.kind) {
+            case 0:
+                // Parameter 1 is the book id. Writing it as ? = bookId matches the same rows as
+                // bookId = ?.
+                return "UPDATE BookEntity SET localIsIgnoredBookVersionEdited = 0 WHERE ? = bookId";
+            // Any kind other than 0 empties ReadListEntity with no filter.
+            default:
+                return "DELETE FROM ReadListEntity";
+        }
+    }
+}

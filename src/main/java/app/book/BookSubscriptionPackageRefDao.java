@@ -1,0 +1,236 @@
+package app.book;
+
+import android.database.Cursor;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.TreeMap;
+
+import app.book2.NamedEntity;
+import app.db.AppDatabase;
+import app.db.SqlQuery;
+import app.dbutil.DbUtil;
+import app.dbutil.QueryBuilderUtils;
+import app.sqlite.SqliteStatement;
+import tw.com.dordalor.domain.database.DomainDatabase;
+
+/**
+ * Stores links between books and subscription packages. Every write here runs in its own
+ * transaction on the one database, so each call commits completely or not at all.
+ */
+public final class BookSubscriptionPackageRefDao extends ReadListRefUpserter {
+    public final AppDatabase database;
+    public final EntityInsertAdapter insertAdapter;
+    public final UpdateEntityAdapter updateAdapter;
+
+    public BookSubscriptionPackageRefDao(DomainDatabase domainDatabase) {
+        this.database = domainDatabase;
+        this.insertAdapter = new EntityInsertAdapter(domainDatabase, 0);
+        new DeleteEntityAdapter(domainDatabase, 0);
+        this.updateAdapter = new UpdateEntityAdapter(domainDatabase, 0);
+    }
+
+    /**
+     * The cast throws ClassCastException for anything that is not a NamedEntity. If insert throws,
+     * endTransaction runs without the success mark and the insert is rolled back.
+     */
+    @Override
+    public final void insertEntity(Object obj) {
+        NamedEntity namedEntity = (NamedEntity) obj;
+        AppDatabase appDatabase = this.database;
+        appDatabase.assertNotMainThread();
+        appDatabase.beginTransaction();
+        try {
+            this.insertAdapter.insert(namedEntity);
+            appDatabase.setTransactionSuccessful();
+        } finally {
+            appDatabase.endTransaction();
+        }
+    }
+
+    @Override
+    public final void updateEntity(Object obj) {
+        NamedEntity namedEntity = (NamedEntity) obj;
+        AppDatabase appDatabase = this.database;
+        appDatabase.assertNotMainThread();
+        appDatabase.beginTransaction();
+        try {
+            this.updateAdapter.handle(namedEntity);
+            appDatabase.setTransactionSuccessful();
+        } finally {
+            appDatabase.endTransaction();
+        }
+    }
+
+    /**
+     * The inherited logic may issue several statements. Wrapping it in one transaction makes them
+     * commit together or not at all.
+     */
+    @Override
+    public final void replaceRefs(ArrayList arrayList, ArrayList arrayList2) {
+        AppDatabase appDatabase = this.database;
+        appDatabase.beginTransaction();
+        try {
+            super.replaceRefs(arrayList, arrayList2);
+            appDatabase.setTransactionSuccessful();
+        } finally {
+            appDatabase.endTransaction();
+        }
+    }
+
+    @Override
+    public final void deleteByBookIds(ArrayList arrayList) {
+        AppDatabase appDatabase = this.database;
+        appDatabase.assertNotMainThread();
+        // Ids bind to placeholders from 1 in list order. A null id binds NULL, which never matches
+        // in IN, so it deletes nothing.
+        StringBuilder sb = new StringBuilder("DELETE FROM BookSubscriptionPackageRefEntity WHERE bookId IN (");
+        int size = arrayList.size();
+        QueryBuilderUtils.appendPlaceholders(size, sb);
+        SqliteStatement sqliteStatementCompileStatement = appDatabase.compileStatement(sb.append(")").toString());
+        Iterator<String> it = ((ArrayList<String>) arrayList).iterator();
+        int i = 1;
+        while (it.hasNext()) {
+            String next = it.next();
+            if (next == null) {
+                sqliteStatementCompileStatement.bindNull(i);
+            } else {
+                sqliteStatementCompileStatement.bindString(i, next);
+            }
+            i++;
+        }
+        appDatabase.beginTransaction();
+        try {
+            sqliteStatementCompileStatement.execute();
+            appDatabase.setTransactionSuccessful();
+        } finally {
+            appDatabase.endTransaction();
+        }
+    }
+
+    @Override
+    public final void replaceByBookId(String str, List list) {
+        AppDatabase appDatabase = this.database;
+        appDatabase.assertNotMainThread();
+        StringBuilder sb = new StringBuilder("DELETE FROM BookSubscriptionPackageRefEntity WHERE bookId IN (");
+        int size = list.size();
+        QueryBuilderUtils.appendPlaceholders(size, sb);
+        // The package filter is a substring match, so a row whose subscriptionPackageId contains
+        // str anywhere is deleted. A % or _ inside str acts as a wildcard.
+        SqliteStatement sqliteStatementCompileStatement = appDatabase.compileStatement(sb.append(") AND subscriptionPackageId LIKE '%' || ").append("?").append(" || '%'").toString());
+        Iterator<String> it = ((List<String>) list).iterator();
+        int i = 1;
+        while (it.hasNext()) {
+            String next = it.next();
+            if (next == null) {
+                sqliteStatementCompileStatement.bindNull(i);
+            } else {
+                sqliteStatementCompileStatement.bindString(i, next);
+            }
+            i++;
+        }
+        // Book ids take placeholders 1 to size and str takes the one after. With three ids, str is
+        // bound at 4.
+        sqliteStatementCompileStatement.bindString(size + 1, str);
+        appDatabase.beginTransaction();
+        try {
+            sqliteStatementCompileStatement.execute();
+            appDatabase.setTransactionSuccessful();
+        } finally {
+            appDatabase.endTransaction();
+        }
+    }
+
+    @Override
+    public final Integer findId(String str, String str2) {
+        TreeMap<Integer, SqlQuery> queryPool = SqlQuery.queryPool;
+        // Returns the _id of the first row whose package id contains str2. There is no ORDER BY,
+        // so which row comes first among several matches is unspecified. A null str or str2 makes
+        // the condition NULL, so the result is null.
+        SqlQuery sqlQueryAcquire = SqlQuery.pool.acquire(2, "SELECT _id FROM BookSubscriptionPackageRefEntity WHERE bookId = ? AND subscriptionPackageId LIKE '%' || ? || '%'");
+        if (str == null) {
+            sqlQueryAcquire.bindNull(1);
+        } else {
+            sqlQueryAcquire.bindString(1, str);
+        }
+        if (str2 == null) {
+            sqlQueryAcquire.bindNull(2);
+        } else {
+            sqlQueryAcquire.bindString(2, str2);
+        }
+        this.database.assertNotMainThread();
+        Cursor cursorQuery = DbUtil.query(this.database, sqlQueryAcquire, false);
+        try {
+            Integer numValueOf = null;
+            if (cursorQuery.moveToFirst()) {
+                if (!cursorQuery.isNull(0)) {
+                    numValueOf = Integer.valueOf(cursorQuery.getInt(0));
+                }
+            }
+            return numValueOf;
+        } finally {
+            // The cursor is closed before the query goes back to the pool, on both the return and
+            // the exception path.
+            cursorQuery.close();
+            sqlQueryAcquire.release();
+        }
+    }
+
+    @Override
+    public final String findName(String str) {
+        TreeMap<Integer, SqlQuery> queryPool = SqlQuery.queryPool;
+        // If a book has several package links, only one package id comes back, in unspecified
+        // order.
+        SqlQuery sqlQueryAcquire = SqlQuery.pool.acquire(1, "SELECT subscriptionPackageId FROM BookSubscriptionPackageRefEntity WHERE bookId = ?");
+        if (str == null) {
+            sqlQueryAcquire.bindNull(1);
+        } else {
+            sqlQueryAcquire.bindString(1, str);
+        }
+        this.database.assertNotMainThread();
+        Cursor cursorQuery = DbUtil.query(this.database, sqlQueryAcquire, false);
+        try {
+            String string = null;
+            if (cursorQuery.moveToFirst()) {
+                if (!cursorQuery.isNull(0)) {
+                    string = cursorQuery.getString(0);
+                }
+            }
+            return string;
+        } finally {
+            cursorQuery.close();
+            sqlQueryAcquire.release();
+        }
+    }
+
+    /**
+     * The whole list shares one transaction, so a failure partway leaves none of it written.
+     */
+    @Override
+    public final void upsertAll(List<NamedEntity> list) {
+        AppDatabase appDatabase = this.database;
+        appDatabase.beginTransaction();
+        try {
+            super.upsertAll(list);
+            appDatabase.setTransactionSuccessful();
+        } finally {
+            appDatabase.endTransaction();
+        }
+    }
+
+    /**
+     * Any lookup and write done by the inherited upsert commit together.
+     */
+    @Override
+    public final void upsert(NamedEntity namedEntity) {
+        AppDatabase appDatabase = this.database;
+        appDatabase.beginTransaction();
+        try {
+            super.upsert(namedEntity);
+            appDatabase.setTransactionSuccessful();
+        } finally {
+            appDatabase.endTransaction();
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package app.book;
+
+import app.book2.PendingRecord;
+import app.book2.ReadingEntity;
+
+/**
+ * Binds one entity to whichever statement b() returns, chosen by kind; d() must bind exactly the
+ * placeholders of that statement.
+ */
+public final class ChapterWriteAdapter extends y0.h_2 {
+    // 0 updates a chapter row, any other value deletes a read-list row
+    public final int kind;
+
+    public ChapterWriteAdapter(y0.n_2 database, int kind) {
+        super(database, 0);
+        this.kind = kind;
+    }
+
+    @Override
+    public final String b() {
+        switch (this.kind) {
+            case 0:
+                return "UPDATE OR ABORT `ChapterEntity` SET `bookId` = ?,`chapterIndex` = ?,`isScriptAvailable` = ?,`isSubtitleAvailable` = ?,`length` = ?,`chapterName` = ?,`playbackUrl` = ?,`chapterScriptFileName` = ?,`_id` = ? WHERE `_id` = ?";
+            default:
+                return "DELETE FROM `ReadListEntity` WHERE `_id` = ?";
+        }
+    }
+
+    @Override
+    public final void d(G0.f_2 statement, Object entity) {
+        switch (this.kind) {
+            case 0:
+                // Positions follow the SET list in b(): rawText goes to bookId, count to
+                // chapterIndex, title to chapterName, and so on. Reordering either side breaks the
+                // mapping.
+                ReadingEntity readingEntity = (ReadingEntity) entity;
+                if (readingEntity.rawText == null) {
+                    statement.n0(1);
+                } else {
+                    statement.y(1, readingEntity.rawText);
+                }
+                statement.V(2, readingEntity.count);
+                // Booleans are stored as 1 or 0.
+                statement.V(3, readingEntity.isPinned ? 1L : 0L);
+                statement.V(4, readingEntity.isHidden ? 1L : 0L);
+                statement.V(5, readingEntity.durationMs);
+                if (readingEntity.title == null) {
+                    statement.n0(6);
+                } else {
+                    statement.y(6, readingEntity.title);
+                }
+                if (readingEntity.subtitle == null) {
+                    statement.n0(7);
+                } else {
+                    statement.y(7, readingEntity.subtitle);
+                }
+                if (readingEntity.coverPath == null) {
+                    statement.n0(8);
+                } else {
+                    statement.y(8, readingEntity.coverPath);
+                }
+                // The id fills both the SET `_id` placeholder and the WHERE `_id` placeholder, so
+                // the updated row keeps its key.
+                statement.V(9, readingEntity.id);
+                statement.V(10, readingEntity.id);
+                return;
+            default:
+                // The delete has one placeholder, so only the id is bound.
+                statement.V(1, ((PendingRecord) entity).id);
+                return;
+        }
+    }
+}

@@ -1,0 +1,145 @@
+package app.book;
+
+import android.database.Cursor;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.book2.ContentMeta;
+import tw.com.dordalor.domain.database.DomainDatabase;
+
+/**
+ * Reads and writes GuideEntranceEntity rows as ContentMeta. Each write runs between c() and l(),
+ * and r() is reached only when the work does not throw.
+ */
+public final class GuideEntranceDao extends AbstractItemSync {
+
+    public final y0.n_2 database;
+    public final GuideEntranceInsertAdapter insertionAdapter;
+    public final BookStatementPool clearStatementPool;
+
+
+    public GuideEntranceDao(final DomainDatabase database) {
+        this.database = database;
+        insertionAdapter = new GuideEntranceInsertAdapter(database, 0);
+        // Built here but not kept by this DAO.
+        new BookDeleteAdapter(database, 1);
+        new BookUpdateAdapter(database, 0);
+        // clearItems takes its statement from this pool and hands it back in its finally block.
+        clearStatementPool = new BookStatementPool(database, 2);
+    }
+
+    @Override
+    public void insert(final ContentMeta entity) {
+        // insertEntity opens its own c()/r()/l() bracket, so a call from here nests one bracket
+        // inside the other.
+        database.c();
+        try {
+            insertEntity(entity);
+            database.r();
+        } finally {
+            database.l();
+        }
+    }
+
+    @Override
+    public void insertEntity(final Object item) {
+        final ContentMeta entity = (ContentMeta) item;
+        database.b();
+        database.c();
+        try {
+            insertionAdapter.f(entity);
+            database.r();
+        } finally {
+            database.l();
+        }
+    }
+
+    @Override
+    public void clearItems() {
+        database.b();
+        // The statement is taken before c() and returned after l() in finally, so it goes back to
+        // the pool even when E() throws.
+        final G0.f_2 stmt = clearStatementPool.a();
+
+        database.c();
+        try {
+            stmt.E();
+            database.r();
+        } finally {
+            database.l();
+            clearStatementPool.c(stmt);
+        }
+    }
+
+    @Override
+    public void replaceItems(final ArrayList newData) {
+        // The whole replacement done by the superclass runs inside this one bracket. r() is
+        // skipped if it throws.
+        database.c();
+        try {
+            super.replaceItems(newData);
+            database.r();
+        } finally {
+            database.l();
+        }
+    }
+
+    @Override
+    public ArrayList buildItems() {
+        // This query takes no bound arguments. Rows come back by entranceSort ascending, and in
+        // SQLite rows with a null entranceSort sort first.
+        final y0.r_2 query = y0.r_2.a_2.a(0, "SELECT * FROM GuideEntranceEntity ORDER BY entranceSort ASC");
+        database.b();
+        final Cursor cur = D0.b_2.b(database, query, false);
+
+        try {
+            final int i = D0.a_2.b(cur, "entranceId");
+            final int i2 = D0.a_2.b(cur, "entranceTitle");
+            final int i3 = D0.a_2.b(cur, "entrancePicUrl");
+            final int i4 = D0.a_2.b(cur, "entrancePicUrlDark");
+            final int i5 = D0.a_2.b(cur, "entranceStartDate");
+            final int i6 = D0.a_2.b(cur, "entranceSort");
+            final int i7 = D0.a_2.b(cur, "entranceActionType");
+            final int i8 = D0.a_2.b(cur, "entranceActionValue");
+            final int i9 = D0.a_2.b(cur, "_id");
+            final ArrayList arrayList = new ArrayList(cur.getCount());
+
+            while (cur.moveToNext()) {
+                final ContentMeta contentMeta = new ContentMeta();
+
+                contentMeta.entranceId = cur.isNull(i) ? null : cur.getString(i);
+                contentMeta.entranceTitle = cur.isNull(i2) ? null : cur.getString(i2);
+                contentMeta.entrancePicUrl = cur.isNull(i3) ? null : cur.getString(i3);
+                contentMeta.entrancePicUrlDark = cur.isNull(i4) ? null : cur.getString(i4);
+                contentMeta.entranceStartDate = cur.isNull(i5) ? null : cur.getLong(i5);
+                contentMeta.entranceSort = cur.isNull(i6) ? null : cur.getInt(i6);
+                contentMeta.entranceActionType = cur.isNull(i7) ? null : cur.getString(i7);
+                contentMeta.entranceActionValue = cur.isNull(i8) ? null : cur.getString(i8);
+                // _id is read as a primitive with no null branch.
+                contentMeta.id = cur.getInt(i9);
+                arrayList.add(contentMeta);
+            }
+            return arrayList;
+        } finally {
+            // Here the query is released in finally right after the cursor closes, on every path.
+            // BookListQuery2 instead waits for finalize.
+            cur.close();
+            query.d();
+        }
+    }
+
+    @Override
+    public void addItems(final List<ContentMeta> newData) {
+        database.c();
+        // super.addItems runs inside the bracket so that all the items are handled between c() and
+        // l().
+        try {
+            super.addItems(newData);
+            database.r();
+        } finally {
+            database.l();
+        }
+    }
+
+}

@@ -1,0 +1,33 @@
+package app.book;
+
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import converter.BookConverters;
+import app.book2.LevelState;
+import y0.h_2;
+
+public final class HomeSectionDeleteAdapter
+extends h_2 {
+    public HomeSectionDeleteAdapter(RoomDatabase appDatabase) {
+        super(appDatabase, 0);
+    }
+
+    @Override
+    public final String createQuery() {
+        return "DELETE FROM `HomeSectionEntity` WHERE `homeSectionType` = ?";
+    }
+
+    /**
+     * Deletes by section type only. If the converter returns null, NULL is bound, and since "=
+     * NULL" never matches in SQL, no row is deleted.
+     */
+    @Override
+    public final void bind(SupportSQLiteStatement sqliteStatement, Object object) {
+        Integer n = BookConverters.homeSectionTypeToInt(((LevelState)object).level);
+        if (n == null) {
+            sqliteStatement.bindNull(1);
+        } else {
+            sqliteStatement.bindLong(1, (long)n.intValue());
+        }
+    }
+}

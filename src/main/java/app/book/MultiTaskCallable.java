@@ -1,0 +1,111 @@
+package app.book;
+
+import android.database.Cursor;
+
+import app.notes.model.MediaBundleCreator;
+import app.work.WorkerAdapter;
+import D0.DBUtil;
+import D0.c_2;
+import G0.SupportSQLiteStatement;
+import u8.Unit;
+import y0.RoomDatabase;
+import y0.RoomSQLiteQuery;
+import y4.G0_2;
+import a4.k_2;
+
+import com.google.android.gms.internal.measurement.Q3_2;
+import com.google.android.gms.internal.measurement.j_2;
+import com.google.android.gms.internal.measurement.p4_2;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * The kind value picks one of three jobs in call(). Note that the first constructor argument
+ * becomes payload and the third becomes source.
+ */
+public final class MultiTaskCallable implements Callable {
+    public final int kind;
+    public final Object payload;
+    public final Object source;
+
+    public MultiTaskCallable(Object obj, int i, Object obj2) {
+        this.kind = i;
+        this.payload = obj;
+        this.source = obj2;
+    }
+
+    @Override
+    public final Object call() {
+        switch (kind) {
+            case 0:
+                StringBuilder newBuilder = MediaBundleCreator.newBuilder("UPDATE ChapterEntity SET playbackUrl = NULL WHERE bookId IN (");
+                List list = (List) source;
+                // The loop below binds one parameter per list element, starting at 1. The
+                // statement must therefore hold exactly list.size() placeholders.
+                c_2.h(list.size(), newBuilder);
+                String m = newBuilder.append(")").toString();
+                WorkerAdapter workerAdapter = (WorkerAdapter) payload;
+                SupportSQLiteStatement compileStatement = ((RoomDatabase) workerAdapter.target).compileStatement(m);
+                int i = 1;
+                for (String str : (List<String>) list) {
+                    // A null element is bound as NULL. Under SQL IN rules, a NULL entry never
+                    // matches any bookId.
+                    if (str == null) {
+                        compileStatement.bindNull(i);
+                    } else {
+                        compileStatement.bindString(i, str);
+                    }
+                    i++;
+                }
+                RoomDatabase appDatabase = (RoomDatabase) workerAdapter.target;
+                appDatabase.beginTransaction();
+                try {
+                    // Returning inside try still runs endTransaction. A thrown exception skips
+                    // setTransactionSuccessful, so the update is not committed.
+                    compileStatement.executeUpdateDelete();
+                    appDatabase.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    appDatabase.endTransaction();
+                }
+            case 1:
+                Cursor query = DBUtil.query(((PushDao) payload).database, (RoomSQLiteQuery) source, false);
+                try {
+                    // This returns null when there is no row or the first column is NULL. For
+                    // example, a result of 7 gives Integer 7.
+                    return query.moveToFirst() && !query.isNull(0) ? Integer.valueOf(query.getInt(0)) : null;
+                } finally {
+                    query.close();
+                }
+            default:
+                // Every kind other than 0 and 1 lands here. The casts expect source to be a G0_2
+                // and payload a String.
+                k_2 remoteConfigGetter = new k_2((G0_2) source, 4, (String) payload);
+                j_2 remoteConfig = new p4_2("internal.remoteConfig");
+                remoteConfig.Y.put("getValue", new Q3_2(remoteConfigGetter));
+                return remoteConfig;
+        }
+    }
+
+    @Override
+    public void finalize() throws Throwable {
+        switch (kind) {
+            case 1:
+                ((RoomSQLiteQuery) source).release();
+                return;
+            default:
+                super.finalize();
+                return;
+        }
+    }
+
+    /**
+     * This fixes kind at 2, the remote-config branch in call().
+     */
+    public MultiTaskCallable(G0_2 remoteConfigSource, String str) {
+        this.kind = 2;
+        this.source = remoteConfigSource;
+        this.payload = str;
+    }
+}

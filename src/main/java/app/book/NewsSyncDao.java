@@ -1,0 +1,56 @@
+package app.book;
+
+import app.book2.NewsEntity;
+import app.sync.SyncState;
+import lantelix.AbstractStore;
+import y0.s_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public abstract class NewsSyncDao extends AbstractStore {
+    public NewsSyncDao() {
+        super(0);
+    }
+
+    public abstract void setLastUpdated(long j);
+
+    /**
+     * The timestamp is stamped only after every item has gone through upsert, so an exception
+     * partway keeps the previous value. An empty list still updates it.
+     */
+    public void saveAll(ArrayList<NewsEntity> arrayList) {
+        upsertAll(arrayList);
+        setLastUpdated(System.currentTimeMillis());
+    }
+
+    public void upsert(NewsEntity newsEntity) {
+        SyncState findById = findById(newsEntity.newsId);
+        if (findById == null) {
+            deleteEntity(newsEntity);
+        } else {
+            // An existing item keeps its stored row id and read flag
+            newsEntity.id = findById.id;
+            newsEntity.isRead = findById.isRead;
+            insertEntity(newsEntity);
+        }
+    }
+
+    /**
+     * Items are handled in list order. A newsId repeated in the list goes through upsert once per
+     * occurrence.
+     */
+    public void upsertAll(List<NewsEntity> list) {
+        for (NewsEntity upsert : list) {
+            upsert(upsert);
+        }
+    }
+
+    public abstract void deleteById(String str);
+
+    public abstract SyncState findById(String str);
+
+    public abstract s_2 queryFrom(long j);
+
+    public abstract s_2 queryUpdatedAfter(long j);
+}

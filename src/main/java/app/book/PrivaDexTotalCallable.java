@@ -1,0 +1,48 @@
+package app.book;
+
+import android.database.Cursor;
+
+import java.util.concurrent.Callable;
+
+import app.db.SqlQuery;
+import app.dbutil.DbUtil;
+
+public final class PrivaDexTotalCallable implements Callable {
+    public final PrivaDexDaoImpl dao;
+    public final SqlQuery statement;
+
+    public PrivaDexTotalCallable(PrivaDexDaoImpl privaDexDaoImpl, SqlQuery sqlQuery) {
+        this.dao = privaDexDaoImpl;
+        this.statement = sqlQuery;
+    }
+
+    /**
+     * Yields null rather than 0 when no record matches, because SUM over no rows is NULL.
+     * Consumers of the flow must handle null.
+     */
+    @Override
+    public final Object call() {
+        Long lValueOf;
+        Cursor cursorQuery = DbUtil.query(this.dao.database, this.statement, false);
+        try {
+            if (cursorQuery.moveToFirst()) {
+                lValueOf = null;
+                if (!cursorQuery.isNull(0)) {
+                    lValueOf = Long.valueOf(cursorQuery.getLong(0));
+                }
+            } else {
+                lValueOf = null;
+            }
+            return lValueOf;
+        } finally {
+            // Only the cursor is closed on each call. The query stays bound for the next emission.
+            cursorQuery.close();
+        }
+    }
+
+    // The query is reused by every emission of the flow, so it is released only when this callable is collected.
+    @Override
+    public final void finalize() {
+        this.statement.release();
+    }
+}

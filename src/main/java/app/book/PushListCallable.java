@@ -1,0 +1,96 @@
+package app.book;
+
+import android.database.Cursor;
+
+import app.model.PushRecord;
+import app.remote.RemoteConfigSource;
+
+import com.google.android.gms.internal.measurement.d3_2;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+public final class PushListCallable implements Callable {
+
+    public final int kind;
+
+    public final Object statement;
+
+    public final Object source;
+
+    public PushListCallable(PushDao pushDao, y0.r_2 query) {
+        this.kind = 0;
+        this.source = pushDao;
+        this.statement = query;
+    }
+
+    @Override
+    public final Object call() {
+        switch (this.kind) {
+            case 0:
+                Cursor cursor = D0.b_2.b(((PushDao) this.source).database, (y0.r_2) this.statement, false);
+                try {
+                    int pushIdIndex = D0.a_2.b(cursor, "pushId");
+                    int expireTimeIndex = D0.a_2.b(cursor, "pushExpireTime");
+                    int isReadIndex = D0.a_2.b(cursor, "isRead");
+                    int messageIndex = D0.a_2.b(cursor, "pushMessage");
+                    int sendTimeIndex = D0.a_2.b(cursor, "pushSendTime");
+                    int idIndex = D0.a_2.b(cursor, "_id");
+                    ArrayList arrayList = new ArrayList(cursor.getCount());
+                    while (cursor.moveToNext()) {
+                        PushRecord pushRecord = new PushRecord();
+                        if (cursor.isNull(pushIdIndex)) {
+                            pushRecord.pushId = null;
+                        } else {
+                            pushRecord.pushId = cursor.getString(pushIdIndex);
+                        }
+                        if (cursor.isNull(expireTimeIndex)) {
+                            pushRecord.pushExpireTime = null;
+                        } else {
+                            pushRecord.pushExpireTime = Long.valueOf(cursor.getLong(expireTimeIndex));
+                        }
+                        boolean isRead = false;
+                        if (cursor.getInt(isReadIndex) != 0) {
+                            isRead = true;
+                        }
+                        pushRecord.isRead = isRead;
+                        if (cursor.isNull(messageIndex)) {
+                            pushRecord.pushMessage = null;
+                        } else {
+                            pushRecord.pushMessage = cursor.getString(messageIndex);
+                        }
+                        if (cursor.isNull(sendTimeIndex)) {
+                            pushRecord.pushSendTime = null;
+                        } else {
+                            pushRecord.pushSendTime = Long.valueOf(cursor.getLong(sendTimeIndex));
+                        }
+                        pushRecord.id = cursor.getInt(idIndex);
+                        arrayList.add(pushRecord);
+                    }
+                    return arrayList;
+                } finally {
+                    cursor.close();
+                }
+            default:
+                return new d3_2(new RemoteConfigRequest((RemoteConfigSource) this.statement, (String) this.source));
+        }
+    }
+
+    @Override
+    public void finalize() throws Throwable {
+        switch (this.kind) {
+            case 0:
+                ((y0.r_2) this.statement).d();
+                return;
+            default:
+                super.finalize();
+                return;
+        }
+    }
+
+    public PushListCallable(RemoteConfigSource remoteConfigSource, String str) {
+        this.kind = 1;
+        this.statement = remoteConfigSource;
+        this.source = str;
+    }
+}

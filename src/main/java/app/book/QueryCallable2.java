@@ -1,0 +1,95 @@
+package app.book;
+
+import android.database.Cursor;
+
+import app.book2.BookNoteCrossCountEntity;
+import app.model.SearchRecordDO;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+public final class QueryCallable2 implements Callable {
+
+    public final int kind;
+
+    public final Object source;
+
+    public final y0.r_2 statement;
+
+    public QueryCallable2(Object obj, y0.r_2 query, int i) {
+        this.kind = i;
+        this.source = obj;
+        this.statement = query;
+    }
+
+    @Override
+    public final Object call() {
+        switch (this.kind) {
+            case 0:
+                Cursor statsCursor = D0.b_2.b(((NoteStatsDao) this.source).queryNoteStats, this.statement, false);
+                try {
+                    return statsCursor.moveToFirst() ? new BookNoteCrossCountEntity(statsCursor.getInt(0), statsCursor.getInt(1)) : null;
+                } finally {
+                    statsCursor.close();
+                }
+            case 1:
+                Cursor countCursor = D0.b_2.b(((CountQueryDao) this.source).database, this.statement, false);
+                try {
+                    return (!countCursor.moveToFirst() || countCursor.isNull(0)) ? null : Integer.valueOf(countCursor.getInt(0));
+                } finally {
+                    countCursor.close();
+                }
+            default:
+                Cursor recordCursor = D0.b_2.b(((SearchRecordDaoImpl) this.source).database, this.statement, false);
+                try {
+                    int lastUpdatedTimeIndex = D0.a_2.b(recordCursor, "lastUpdatedTime");
+                    int textIndex = D0.a_2.b(recordCursor, "searchRecordText");
+                    int typeIndex = D0.a_2.b(recordCursor, "searchRecordType");
+                    int idIndex = D0.a_2.b(recordCursor, "_id");
+                    ArrayList arrayList = new ArrayList(recordCursor.getCount());
+                    while (recordCursor.moveToNext()) {
+                        SearchRecordDO searchRecordDO = new SearchRecordDO();
+                        searchRecordDO.lastUpdatedTime = recordCursor.getLong(lastUpdatedTimeIndex);
+                        if (recordCursor.isNull(textIndex)) {
+                            searchRecordDO.searchRecordText = null;
+                        } else {
+                            searchRecordDO.searchRecordText = recordCursor.getString(textIndex);
+                        }
+                        Integer valueOf = recordCursor.isNull(typeIndex) ? null : Integer.valueOf(recordCursor.getInt(typeIndex));
+                        // stored codes 1000 and 2000 map to types 1 and 2, anything else to 0
+                        int type;
+                        if (valueOf == null) {
+                            type = 0;
+                        } else if (valueOf.intValue() == 1000) {
+                            type = 1;
+                        } else if (valueOf.intValue() == 2000) {
+                            type = 2;
+                        } else {
+                            type = 0;
+                        }
+                        searchRecordDO.searchRecordType = type;
+                        searchRecordDO.id = recordCursor.getInt(idIndex);
+                        arrayList.add(searchRecordDO);
+                    }
+                    return arrayList;
+                } finally {
+                    recordCursor.close();
+                }
+        }
+    }
+
+    @Override
+    public final void finalize() {
+        switch (this.kind) {
+            case 0:
+                this.statement.d();
+                return;
+            case 1:
+                this.statement.d();
+                return;
+            default:
+                this.statement.d();
+                return;
+        }
+    }
+}

@@ -1,0 +1,120 @@
+package app.book;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import app.book2.TextEntity;
+import lantelix.AbstractStore;
+
+public abstract class ReadListSyncBase extends AbstractStore {
+    public ReadListSyncBase() {
+        super(0);
+    }
+
+    public abstract void deleteAll(ArrayList arrayList);
+
+    public abstract ArrayList findAll();
+
+    public abstract ArrayList findByIds(List list);
+
+    public abstract TextEntity findByKey(String str, String str2);
+
+    public abstract Integer findIdByKey(String str, String str2);
+
+    public abstract void updateTimestamp(long j, String str, String str2);
+
+    public abstract void upsertAll(ArrayList arrayList);
+
+    public void markAllForSync(ArrayList arrayList) {
+        Iterator it = arrayList.iterator();
+        while (it.hasNext()) {
+            TextEntity textEntity = (TextEntity) it.next();
+            textEntity.isEdited = true;
+            textEntity.lastUpdatedTime = System.currentTimeMillis();
+            textEntity.queryAction = 1;
+            upsertItem(textEntity);
+        }
+    }
+
+    public void applyBatch(ArrayList arrayList, ArrayList arrayList2) {
+        syncFromList(arrayList);
+        applyAll(arrayList2);
+    }
+
+    public void syncFromList(ArrayList arrayList) {
+        upsertAll(arrayList);
+    }
+
+    public void upsertItem(TextEntity textEntity) {
+        if (findIdByKey(textEntity.summary, textEntity.tags) == null) {
+            insert(textEntity);
+        } else {
+            update(textEntity);
+        }
+    }
+
+    public void removeByIds(List<String> list) {
+        Iterator it = findByIds(list).iterator();
+        while (it.hasNext()) {
+            applyLocalState((TextEntity) it.next());
+        }
+    }
+
+    public void removeByKeys(String str, List list) {
+        Iterator it = list.iterator();
+        while (it.hasNext()) {
+            applyLocalState(findByKey((String) it.next(), str));
+        }
+    }
+
+    public void applyLocalState(TextEntity textEntity) {
+        if (textEntity != null) {
+            int queryAction = textEntity.queryAction;
+            if (queryAction != 0) {
+                // ordinal 0 removes the row, ordinal 2 only refreshes its timestamp
+                int ordinal = androidx.datastore.preferences.protobuf.r_2.a(queryAction);
+                if (ordinal != 0) {
+                    if (ordinal == 2) {
+                        updateTimestamp(System.currentTimeMillis(), textEntity.summary, textEntity.tags);
+                    }
+                } else {
+                    delete(textEntity);
+                }
+            }
+        }
+    }
+
+    public void applyAll(List<TextEntity> list) {
+        for (TextEntity mergeItem : list) {
+            mergeItem(mergeItem);
+        }
+    }
+
+    public void mergeItem(TextEntity textEntity) {
+        int action = textEntity.queryAction;
+        boolean pending = true;
+        if (action != 0) {
+            if (action != 1) {
+                pending = false;
+            }
+        }
+        if (pending) {
+            textEntity.queryAction = 3;
+        }
+        textEntity.isEdited = false;
+        TextEntity existing = findByKey(textEntity.summary, textEntity.tags);
+        if (existing == null) {
+            if (textEntity.queryAction != 2) {
+                insert(textEntity);
+            }
+        } else if (existing.lastUpdatedTime <= textEntity.lastUpdatedTime) {
+            textEntity.id = existing.id;
+            if (textEntity.queryAction == 2) {
+                delete(textEntity);
+            } else {
+                update(textEntity);
+            }
+        }
+    }
+}

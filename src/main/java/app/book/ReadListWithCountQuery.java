@@ -1,0 +1,85 @@
+package app.book;
+
+import android.database.Cursor;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import app.readlist.ReadListWithCount;
+import converters.BookConverters;
+
+/**
+ * Runs the held query on the owner's database and maps each row to a ReadListWithCount, including
+ * bookCount.
+ */
+public final class ReadListWithCountQuery implements Callable {
+   public final y0.r_2 query;
+   public final ReadListDaoImpl owner;
+
+   public ReadListWithCountQuery(ReadListDaoImpl outer, y0.r_2 query) {
+      this.owner = outer;
+      this.query = query;
+   }
+
+   @Override
+   public final Object call() {
+      // The query is not released here, so call() can run again on the same statement.
+      Cursor cursor = D0.b_2.b(this.owner.database, this.query, false);
+
+      List rows;
+      try {
+         // Each index holds the column named in its lookup: imageUrl is isEdited and isEditedInt
+         // is lastUpdatedTime.
+         int mapId = D0.a_2.b(cursor, "readListId");
+         int i = D0.a_2.b(cursor, "readListName");
+         int imageUrl = D0.a_2.b(cursor, "isEdited");
+         int isEditedInt = D0.a_2.b(cursor, "lastUpdatedTime");
+         int queryActionIndex = D0.a_2.b(cursor, "queryAction");
+         int idIndex = D0.a_2.b(cursor, "_id");
+         int it = D0.a_2.b(cursor, "bookCount");
+         List result = (List)(new ArrayList(cursor.getCount()));
+
+         // The outer loop runs once: the inner loop drains the cursor, then break leaves.
+         while(true) {
+            while(cursor.moveToNext()) {
+               ReadListWithCount item = new ReadListWithCount();
+               if (cursor.isNull(mapId)) {
+                  item.readListId = null;
+               } else {
+                  item.readListId = cursor.getString(mapId);
+               }
+
+               if (cursor.isNull(i)) {
+                  item.readListName = null;
+               } else {
+                  item.readListName = cursor.getString(i);
+               }
+
+               // Any nonzero isEdited reads as true; a NULL queryAction reaches the converter as
+               // null.
+               item.flagValue = cursor.getInt(imageUrl) != 0;
+               item.timestamp = cursor.getLong(isEditedInt);
+               item.count = BookConverters.fromInteger(cursor.isNull(queryActionIndex) ? null : cursor.getInt(queryActionIndex));
+               item.id = cursor.getInt(idIndex);
+               item.bookCount = cursor.getInt(it);
+               result.add(item);
+            }
+
+            rows = result;
+            break;
+         }
+      } finally {
+         // Only the cursor is closed on exit, even when mapping throws.
+         cursor.close();
+      }
+
+      return rows;
+   }
+
+   // the query is released only when this callable is garbage collected
+   @Override
+   public final void finalize() {
+      this.query.d();
+   }
+}

@@ -1,0 +1,39 @@
+package app.book;
+
+import app.book2.ProgressRecord;
+
+import lantelix.AbstractStore;
+
+public abstract class SearchRecordUpserter extends AbstractStore {
+    public SearchRecordUpserter() {
+        super(0);
+    }
+
+    // Updates the stored record with the same type and text, otherwise inserts a new one.
+    public void upsert(ProgressRecord book) {
+        // The record's version is its type and its note is its text; together they identify the
+        // existing row.
+        int progressLevel = book.version;
+        String str = book.note;
+        Integer num = findIdByTypeAndText(progressLevel, str);
+        if (num == null) {
+            insert(book);
+        } else {
+            // Copying the found id makes update change that row instead of adding a duplicate.
+            book.id = num;
+            update(book);
+        }
+        // Runs after both the insert and the update path.
+        onRecordSaved(book.version);
+    }
+
+    public abstract void deleteAll();
+
+    public abstract void deleteByTypeAndText(int recordType, String text);
+
+    public abstract void onRecordSaved(int recordType);
+
+    public abstract y0.s_2 observeByType(int recordType);
+
+    public abstract Integer findIdByTypeAndText(int recordType, String text);
+}

@@ -1,0 +1,31 @@
+package app.book;
+
+/**
+ * Kind 0 binds the version, then bookId. Kind 1 binds playbackUrl, bookId and chapterIndex. Any
+ * other kind is the ReadListEntity rename, which also sets isEdited = 1.
+ */
+public final class UpdateFieldsQuery extends y0.u_2 {
+  public final int kind;
+
+  public UpdateFieldsQuery(final y0.n_2 database, final int kind) {
+    super(database);
+    this.kind = kind;
+  }
+
+  @Override
+  public final String b() {
+    final String _query;
+    switch (kind) {
+      case 0:
+        _query = "UPDATE BookEntity SET localIgnoredBookVersion = ?, localIsIgnoredBookVersionEdited = 1 WHERE ? = bookId";
+        break;
+      case 1:
+        _query = "UPDATE ChapterEntity SET playbackUrl = ? WHERE bookId = ? AND chapterIndex = ?";
+        break;
+      default:
+        _query = "UPDATE ReadListEntity SET isEdited = 1, lastUpdatedTime = ?, readListName = ? WHERE readListId = ?";
+        break;
+    }
+    return _query;
+  }
+}

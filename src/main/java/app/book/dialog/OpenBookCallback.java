@@ -1,0 +1,117 @@
+package app.book.dialog;
+
+import app.background.ListenerDispatcher;
+import app.dravevo.BookSearchRepository;
+import app.dravevo.QueryCallable;
+import app.book.model2.Book;
+import app.common.TaggedCallback;
+import app.home.ListenerAdapter;
+
+import T7.r_2;
+import T7.v_2;
+
+import a8.e_2;
+
+import android.content.Intent;
+import android.util.Pair;
+
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+
+import com.facebook.login.t_2;
+import com.facebook.login.u_2;
+
+import g8.g_2;
+import g8.h_2;
+import g8.m_2;
+import g8.o_2;
+
+import tw.com.dordalor.app.books_ebook_android.model.BookVO;
+
+import u8.i_2;
+
+/**
+ * Two roles, chosen by the method called. f handles a loaded book and onActivityResult a login
+ * result, and source and holder are cast to different types in each.
+ */
+public final class OpenBookCallback implements W7.d_2, ActivityResultCallback
+{
+	public final Object source;
+	public final Object holder;
+	
+	public OpenBookCallback(final Object source, final Object holder)
+	{
+		this.source = source;
+		this.holder = holder;
+	}
+	
+	@Override
+	public final void f(final Object obj)
+	{
+		Book book = (Book) obj;
+		final OpenBookViewModel viewModel = (OpenBookViewModel) source;
+		final BookVO movedValue = BookVO.fromRecord(viewModel.f(), book);
+		viewModel.book = movedValue;
+		
+		// Only books that are not hot are queried again. Hot books go straight to the lock check
+		// or continueOpening.
+		if(!movedValue.isHot)
+		{
+			// Zip the current time with the book query and observe the result on the main thread
+			final h_2 timer = r_2.e(System.currentTimeMillis());
+			final String bookId = viewModel.book.bookId;
+			final BookSearchRepository source2 = (BookSearchRepository) viewModel.repository;
+			final QueryCallable callable = new QueryCallable(source2, bookId);
+			final m_2 queryResult = new g_2<>(callable).i(q8.a_2.c);
+			final ListenerAdapter zipper = new ListenerAdapter(5, viewModel);
+			final Y7.a_2.a_3 zipFunction = new Y7.a_2.a_3<>(zipper);
+			final v_2[] sources = {timer, queryResult};
+			final r_2 zipped = new o_2<>(sources, zipFunction).g(S7.b_2.a());
+			final ListenerDispatcher onSuccess = new ListenerDispatcher(7, viewModel);
+			final TaggedCallback onError = new TaggedCallback(7, viewModel);
+			
+			final e_2 observer = new e_2<>(onSuccess, onError);
+			zipped.a(observer);
+			((U7.b_2) holder).b(observer);
+		}
+		else if(movedValue.isLocked)
+		{
+			final long moved = System.currentTimeMillis();
+			final BookVO movedValue2 = viewModel.book;
+			// Shows the waiting error only when lastPosition is under 90 s old and validUntil
+			// passed more than 90 s ago. With now = 1,000,000 ms, lastPosition 950,000 qualifies
+			// (1,040,000 > now) and validUntil 900,000 qualifies (990,000 < now).
+			if((movedValue2.lastPosition + 90000L > moved && movedValue2.validUntil + 90000L < moved))
+			{
+				final i_2 stateLazy = viewModel.viewState;
+				((OpenBookViewModel.ViewState)stateLazy.getValue()).waitingEvent.setContent(Boolean.TRUE);
+				((OpenBookViewModel.ViewState)stateLazy.getValue()).errorTextEvent.setContent(viewModel.f().getString(2131952484));
+				((OpenBookViewModel.ViewState)stateLazy.getValue()).messageEvent.setContent(viewModel.book.publisherName);
+				
+				// All three events are set before a single notifyState, so the dialog applies them
+				// in one pass.
+				viewModel.notifyState();
+			}
+			else
+				viewModel.continueOpening();
+		}
+		else
+		{
+			viewModel.continueOpening();
+		}
+	}
+	
+	@Override
+	public final void onActivityResult(final Object obj)
+	{
+		final Pair result = (Pair) obj;
+		final u_2.a_2 callbackHolder = (u_2.a_2) source;
+		final t_2 launcherHolder = (t_2) holder;
+		callbackHolder.b.a(Z1.d_2.c_2.Login.d(), ((Number)result.first).intValue(), (Intent)result.second);
+		final ActivityResultLauncher<Intent> launcher = launcherHolder.a;
+		if(launcher != null)
+			launcher.b();
+		// Cleared after use, so a later result finds null and skips the launcher call.
+		launcherHolder.a = null;
+	}
+}

@@ -1,0 +1,52 @@
+package app.book.viewer;
+
+import android.widget.Toast;
+
+import java.util.Objects;
+
+import app.background.WorkerHolder;
+import app.dispatch.BookInfoCallback;
+import disposables.Disposable2;
+import observers.Callback;
+import tw.com.dordalor.app.books_ebook_android.R;
+import tw.com.dordalor.app.books_ebook_android.epub_viewer.EpubViewerFragment;
+
+public final class AddToShelfObserver implements Callback {
+    public final BookIntroFragment.FragmentCallbacks callbacks;
+    public final EpubViewerFragment viewer;
+
+    public AddToShelfObserver(BookIntroFragment.FragmentCallbacks callbacks, EpubViewerFragment epubViewerFragment) {
+        this.callbacks = callbacks;
+        this.viewer = epubViewerFragment;
+    }
+
+    @Override
+    public final void onComplete() {
+        String pageTypeKey = BookIntroFragment.KEY_PAGE_TYPE;
+        BookIntroFragment.FragmentCallbacks fragmentCallbacks = this.callbacks;
+        String bookId = fragmentCallbacks.fragment.bookInfo.bookId;
+        EpubViewerFragment epubViewerFragment = this.viewer;
+        epubViewerFragment.dismissLoadingDialog();
+        BookIntroFragment bookIntroFragment = fragmentCallbacks.fragment;
+        WorkerHolder.stop(bookIntroFragment.y1());
+        BookInfoCallback bookInfoCallback = new BookInfoCallback(epubViewerFragment);
+        epubViewerFragment.bookInfoCallbacks.add(bookInfoCallback);
+        epubViewerFragment.bookInfoRepository.openBook(epubViewerFragment.y1(), epubViewerFragment.bookId, bookInfoCallback);
+        bookIntroFragment.updateReadButtons(false);
+        Toast.makeText(bookIntroFragment.y1(), R.string.add_to_shelf_success_message, 1).show();
+    }
+
+    @Override
+    public final void onError(Throwable th) {
+        String pageTypeKey = BookIntroFragment.KEY_PAGE_TYPE;
+        String bookId = this.callbacks.fragment.bookInfo.bookId;
+        Objects.toString(th);
+        this.viewer.dismissLoadingDialog();
+    }
+
+    @Override
+    public final void onSubscribe(Disposable2 disposable2) {
+        String pageTypeKey = BookIntroFragment.KEY_PAGE_TYPE;
+        Objects.toString(disposable2);
+    }
+}

@@ -1,0 +1,21 @@
+package app.book.viewer;
+
+import android.app.Application;
+
+import androidx.lifecycle.F_2;
+
+import java.util.List;
+
+import app.epub.contract.BookLoader;
+import app.dispatch.ConfigEntry;
+import tw.com.dordalor.app.books_ebook_android.epub_viewer.repository.BookInfoRepositoryImp;
+import tw.com.dordalor.app.books_ebook_android.epub_viewer.repository.RepositoryProvider;
+
+public final class BookInfoViewModel extends androidx.lifecycle.b_2 {
+    public final F_2<List<ConfigEntry>> bookInfoLiveData = new F_2<>();
+
+    public BookInfoViewModel(Application application) {
+        super(application);
+        this.bookInfoLiveData.k(((BookLoader) RepositoryProvider.init(application).getOrCreate(BookLoader.class.getSimpleName(), BookInfoRepositoryImp.class)).getChapters());
+    }
+}

@@ -1,0 +1,24 @@
+package app.book.viewer;
+
+import android.app.Application;
+
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.G_2;
+
+import tw.com.dordalor.app.books_ebook_android.epub_viewer.book_introduction.BookInfoVO;
+import tw.com.dordalor.app.books_ebook_android.epub_viewer.model.EpubBookInfo;
+import tw.com.dordalor.app.books_ebook_android.epub_viewer.repository.RepositoryProvider;
+
+public final class BookInfoViewModel2 extends AndroidViewModel {
+
+    public final G_2<BookInfoVO> bookInfo = new G_2<>();
+
+    public BookInfoViewModel2(Application application){
+        super(application);
+        // The book info is read once, in the constructor. Later changes in the repository never
+        // reach bookInfo unless it is set again.
+        EpubBookInfo epubBookInfo = RepositoryProvider.init(application).getViewerRepository().getBookInfo();
+        this.bookInfo.k(new BookInfoVO(epubBookInfo));
+    }
+
+}

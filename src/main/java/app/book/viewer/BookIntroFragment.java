@@ -1,0 +1,412 @@
+package app.book.viewer;
+
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.D_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import java.net.ConnectException;
+import java.net.SocketTimeoutException;
+import java.net.UnknownHostException;
+import java.util.Objects;
+
+import actionlog.ActionLogRepository;
+import analytics.AnalyticsFacade;
+import app.background.WorkerHolder;
+import app.fragment.base.ViewModelStateDialogFragment;
+import app.dravevo.BookRepository2;
+import app.dravevo.ServiceLocator;
+import app.dravevo.ShareUrlBuilder;
+import app.bridge.ComponentFactory;
+import sso.ClientIdProvider;
+import data.BookRepository;
+import data.LinkProvider;
+import app.dialog.TextDialogFragment;
+import app.dispatch.BookInfoCallback;
+import app.dispatch.LiveDataObserver;
+import disposables.Disposable2;
+import observers.Callback;
+import progress.ProgressObserver;
+import schedulers.MainScheduler;
+import app.sso.SsoApi;
+import tw.com.dordalor.app.books_ebook_android.R;
+import tw.com.dordalor.app.books_ebook_android.epub_viewer.EpubViewerFragment;
+import tw.com.dordalor.app.books_ebook_android.epub_viewer.book_introduction.BookInfoVO;
+import tw.com.dordalor.app.books_ebook_android.model.ActionVO;
+import tw.com.dordalor.app.books_ebook_android.model.TextDialogVO;
+import tw.com.dordalor.app.books_ebook_android.model.UserVO;
+import app.util.AppUtils;
+import app.util.BookLayout;
+
+public class BookIntroFragment extends HiltBaseFragment {
+    public static final String KEY_PAGE_TYPE;
+    public static final String KEY_BOOK_INFO_VO;
+    public static final String SHELF_READ_BOOK_CONFIRM_MESSAGE;
+    public static final String SHELF_READ_BOOK_DIALOG_CANCEL;
+    public static final String SHELF_UNREAD_BOOK_CONFIRM_MESSAGE;
+    public TextView illustratorsText;
+    public TextView mediaByText;
+    public TextView translatorsText;
+    public TextView publisherText;
+    public TextView releaseDateText;
+    public TextView activitiesInfoText;
+    public Button productInfoButton;
+    public Button buyAgainButton;
+    public Button markUnreadButton;
+    public Button markReadButton;
+    public Button closeButton;
+    public Button shareButton;
+    public TextView lastReadTitleText;
+    public LinearLayout audioInfoLayout;
+    public BookRepository bookRepository;
+    public BookInfoVO bookInfo;
+    public LinkProvider linkProvider;
+    public SsoApi ssoApi;
+    public ActionLogRepository actionLogRepository;
+    public ImageView bookImage;
+    public TextView bookNameText;
+    public TextView authorsText;
+    public TextView contributorsText;
+    public final FragmentCallbacks fragmentCallbacks = new FragmentCallbacks();
+    public final View.OnClickListener closeClickListener = new View.OnClickListener() {
+        @Override
+        public final void onClick(View view) {
+            BookIntroFragment.this.g1.dismiss();
+        }
+    };
+    public final View.OnClickListener productPageClickListener = new View.OnClickListener() {
+        @Override
+        public final void onClick(View view) {
+            Intent intent = new Intent("android.intent.action.VIEW");
+            BookIntroFragment bookIntroFragment = BookIntroFragment.this;
+            LinkProvider linkProvider = bookIntroFragment.linkProvider;
+            String clientId = ClientIdProvider.getClientId(bookIntroFragment.y1());
+            BookInfoVO bookInfoVO = bookIntroFragment.bookInfo;
+            String bookId = bookInfoVO.bookId;
+            String releaseDate = bookInfoVO.releaseDate;
+            intent.setData(((ShareUrlBuilder) linkProvider).buildProductUri(clientId, bookId, releaseDate));
+            bookIntroFragment.E1(intent);
+        }
+    };
+    public final BuyAgainClickListener buyAgainClickListener = new BuyAgainClickListener(this);
+    public final ReadClickListener readClickListener = new ReadClickListener(this);
+    public final View.OnClickListener shareClickListener = new View.OnClickListener() {
+        @Override
+        public final void onClick(View view) {
+            Bundle bundle = new Bundle();
+            BookIntroFragment bookIntroFragment = BookIntroFragment.this;
+            bundle.putString("event_content", bookIntroFragment.bookInfo.productId);
+            AnalyticsFacade.logEvent(bookIntroFragment.M0().getApplicationContext(), "viewer最後一頁操作_分享", bundle);
+            LinkProvider linkProvider = bookIntroFragment.linkProvider;
+            String productId = bookIntroFragment.bookInfo.productId;
+            String shareUrl = ((ShareUrlBuilder) linkProvider).buildShareUri(productId).toString();
+            String pageTypeKey = BookIntroFragment.KEY_PAGE_TYPE;
+            Intent intent = new Intent("android.intent.action.SEND");
+            intent.putExtra("android.intent.extra.TEXT", shareUrl);
+            intent.putExtra("android.intent.extra.TITLE", bookIntroFragment.bookInfo.title);
+            intent.setType("text/plain");
+            intent.setFlags(1);
+            bookIntroFragment.E1(Intent.createChooser(intent, null));
+        }
+    };
+
+    // Hooks into text dialogs attached to this fragment to observe their results.
+    public final class FragmentCallbacks extends D_2 {
+        public final BookIntroFragment fragment = BookIntroFragment.this;
+
+        @Override
+        public final void a(Fragment child, FragmentManager manager) {
+            if (child instanceof TextDialogFragment) {
+                ViewModelStateDialogFragment dialog = (TextDialogFragment) child;
+                LiveDataObserver observer = new LiveDataObserver(1, this);
+                dialog.observeState(BookIntroFragment.this, observer);
+            }
+        }
+    }
+
+    public final class BuyAgainClickListener implements View.OnClickListener {
+        public final BookIntroFragment fragment;
+
+        public BuyAgainClickListener(BookIntroFragment bookIntroFragment) {
+            this.fragment = bookIntroFragment;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            String pageTypeKey = BookIntroFragment.KEY_PAGE_TYPE;
+            BookIntroFragment bookIntroFragment = this.fragment;
+            if (!AppUtils.isNetworkAvailable(bookIntroFragment.y1())) {
+                BookIntroFragment.showMessageDialog(bookIntroFragment, bookIntroFragment.Q0(R.string.error_info_error_network_unavailable));
+                return;
+            }
+            Bundle bundle = new Bundle();
+            bundle.putString("event_content", bookIntroFragment.bookInfo.productId);
+            AnalyticsFacade.logEvent(bookIntroFragment.M0().getApplicationContext(), "viewer最後一頁操作_下次再買", bundle);
+            Fragment parent = bookIntroFragment.r0;
+            if (parent instanceof EpubViewerFragment) {
+                final EpubViewerFragment viewer = (EpubViewerFragment) parent;
+                viewer.showLoadingDialog();
+                BookRepository bookRepository = bookIntroFragment.bookRepository;
+                String productId = bookIntroFragment.bookInfo.productId;
+                ((BookRepository2) bookRepository).moveToBuyLater(productId).observeOn(MainScheduler.mainThread()).subscribe(new Callback() {
+                    @Override
+                    public final void onComplete() {
+                        String pageTypeKey = BookIntroFragment.KEY_PAGE_TYPE;
+                        String productId = BuyAgainClickListener.this.fragment.bookInfo.productId;
+                        viewer.dismissLoadingDialog();
+                        BookIntroFragment bookIntroFragment = BuyAgainClickListener.this.fragment;
+                        BookIntroFragment.showMessageDialog(bookIntroFragment, bookIntroFragment.Q0(R.string.books_ebook_android_shelf_delete_complete));
+                    }
+
+                    @Override
+                    public final void onError(Throwable th) {
+                        String pageTypeKey = BookIntroFragment.KEY_PAGE_TYPE;
+                        String productId = BuyAgainClickListener.this.fragment.bookInfo.productId;
+                        Objects.toString(th);
+                        viewer.dismissLoadingDialog();
+                        boolean unknownHost = th.getCause() instanceof UnknownHostException;
+                        BookIntroFragment bookIntroFragment = BuyAgainClickListener.this.fragment;
+                        BookIntroFragment.showMessageDialog(bookIntroFragment,
+                                unknownHost || th.getCause() instanceof SocketTimeoutException || th.getCause() instanceof ConnectException
+                                ? bookIntroFragment.Q0(R.string.error_info_error_network_unavailable)
+                                : bookIntroFragment.Q0(UserVO.from(bookIntroFragment.ssoApi.getUserInfo()).loggedIn ? R.string.error_info_error_removing_from_shelf : R.string.unavailable_server_logged_out));
+                    }
+
+                    @Override
+                    public final void onSubscribe(Disposable2 disposable2) {
+                        String pageTypeKey = BookIntroFragment.KEY_PAGE_TYPE;
+                        Objects.toString(disposable2);
+                    }
+                });
+            }
+        }
+    }
+
+    public final class ReadClickListener implements View.OnClickListener {
+        public final BookIntroFragment fragment;
+
+        public ReadClickListener(BookIntroFragment bookIntroFragment) {
+            this.fragment = bookIntroFragment;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            BookIntroFragment bookIntroFragment = this.fragment;
+            Fragment parent = bookIntroFragment.r0;
+            if (parent instanceof EpubViewerFragment) {
+                Bundle bundle = new Bundle();
+                final EpubViewerFragment viewer = (EpubViewerFragment) parent;
+                if (bookIntroFragment.bookInfo.readTime == null) {
+                    viewer.showLoadingDialog();
+                    bundle.putString("event_content", bookIntroFragment.bookInfo.productId);
+                    AnalyticsFacade.logEvent(bookIntroFragment.M0().getApplicationContext(), "viewer最後一頁操作_已讀", bundle);
+                    BookIntroFragment.syncReadStatus(bookIntroFragment, true);
+                    BookRepository bookRepository = bookIntroFragment.bookRepository;
+                    String bookId = bookIntroFragment.bookInfo.bookId;
+                    ((BookRepository2) bookRepository).markAsRead(bookId).observeOn(MainScheduler.mainThread()).subscribe(new Callback() {
+                        @Override
+                        public final void onComplete() {
+                            String pageTypeKey = BookIntroFragment.KEY_PAGE_TYPE;
+                            String bookId = ReadClickListener.this.fragment.bookInfo.bookId;
+                            viewer.dismissLoadingDialog();
+                            BookIntroFragment bookIntroFragment = ReadClickListener.this.fragment;
+                            WorkerHolder.stop(bookIntroFragment.y1());
+                            BookInfoCallback bookInfoCallback = new BookInfoCallback(viewer);
+                            viewer.bookInfoCallbacks.add(bookInfoCallback);
+                            viewer.bookInfoRepository.openBook(viewer.y1(), viewer.bookId, bookInfoCallback);
+                            bookIntroFragment.updateReadButtons(true);
+                            BookIntroFragment.showMessageDialog(bookIntroFragment, bookIntroFragment.Q0(R.string.shelf_read_book_complete_message));
+                        }
+
+                        @Override
+                        public final void onError(Throwable th) {
+                            String pageTypeKey = BookIntroFragment.KEY_PAGE_TYPE;
+                            String bookId = ReadClickListener.this.fragment.bookInfo.bookId;
+                            Objects.toString(th);
+                            viewer.dismissLoadingDialog();
+                            BookIntroFragment.showMessageDialog(ReadClickListener.this.fragment, th.getMessage());
+                        }
+
+                        @Override
+                        public final void onSubscribe(Disposable2 disposable2) {
+                            String pageTypeKey = BookIntroFragment.KEY_PAGE_TYPE;
+                            Objects.toString(disposable2);
+                        }
+                    });
+                } else {
+                    TextDialogFragment newInstance = TextDialogFragment.newInstance(new TextDialogVO(true, bookIntroFragment.y1().getString(R.string.unread_book_message), new ActionVO(BookIntroFragment.SHELF_READ_BOOK_DIALOG_CANCEL, null, null, null), new ActionVO(BookIntroFragment.SHELF_UNREAD_BOOK_CONFIRM_MESSAGE, null, null, null), bookIntroFragment.y1().getString(R.string.shelf_read_unread_book), true));
+                    newInstance.M1(bookIntroFragment.L0(), newInstance.u0);
+                }
+            }
+        }
+    }
+
+    static {
+        String simpleName = BookIntroFragment.class.getSimpleName();
+        KEY_PAGE_TYPE = ComponentFactory.concat(simpleName, ".KEY_PAGE_TYPE");
+        KEY_BOOK_INFO_VO = ComponentFactory.concat(simpleName, ".KEY_BOOK_INFO_VO");
+        SHELF_READ_BOOK_CONFIRM_MESSAGE = ComponentFactory.concat(simpleName, ".ACTION_CONFIRM_MESSAGE");
+        SHELF_READ_BOOK_DIALOG_CANCEL = ComponentFactory.concat(simpleName, ".ACTION_DIALOG_CANCEL");
+        SHELF_UNREAD_BOOK_CONFIRM_MESSAGE = ComponentFactory.concat(simpleName, ".ACTION_MAKE_BOOK_UNFINISHED");
+    }
+
+    public static void syncReadStatus(BookIntroFragment bookIntroFragment, boolean z3) {
+        ProgressObserver progressObserver = new ProgressObserver();
+        ActionLogRepository actionLogRepository = bookIntroFragment.actionLogRepository;
+        int typeCode = BookLayout.typeCode(bookIntroFragment.bookInfo.bookLayout);
+        if (typeCode == 0) {
+            throw null;
+        }
+        BookInfoVO bookInfoVO = bookIntroFragment.bookInfo;
+        String bookId = bookInfoVO.bookId;
+        long currentTimeMillis = System.currentTimeMillis();
+        actionLogRepository.updateReadStatus(typeCode, bookId, bookInfoVO.releaseDate, z3, true, currentTimeMillis).observeOn(MainScheduler.mainThread()).subscribe(progressObserver);
+    }
+
+    public static void showMessageDialog(BookIntroFragment bookIntroFragment, String str) {
+        ActionVO actionVO = new ActionVO(SHELF_READ_BOOK_CONFIRM_MESSAGE, null, null, null);
+        TextDialogFragment newInstance = TextDialogFragment.newInstance(new TextDialogVO(true, str, null, actionVO, null, true));
+        newInstance.M1(bookIntroFragment.O0(), newInstance.u0);
+    }
+
+    public final void updateReadButtons(boolean z3) {
+        if (z3) {
+            this.bookInfo.readTime = Long.valueOf(System.currentTimeMillis());
+            this.markReadButton.setVisibility(0);
+            this.markUnreadButton.setVisibility(8);
+            return;
+        }
+        this.bookInfo.readTime = null;
+        this.markReadButton.setVisibility(8);
+        this.markUnreadButton.setVisibility(0);
+    }
+
+    @Override
+    public final void f1(Bundle bundle) {
+        L0().b(this.fragmentCallbacks);
+        super.f1(bundle);
+        if (bundle == null) {
+            bundle = this.c0;
+            if (bundle == null) {
+                throw new IllegalStateException("Fragment " + this + " does not have any arguments.");
+            }
+        }
+        this.bookInfo = (BookInfoVO) bundle.getParcelable(KEY_BOOK_INFO_VO);
+    }
+
+    @Override
+    public final View h1(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        this.g1.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        return layoutInflater.inflate(R.layout.book_info_introduction_layout, viewGroup, false);
+    }
+
+    @Override
+    public final void i1() {
+        Fragment parentFragment = this.r0;
+        if (parentFragment instanceof EpubViewerFragment) {
+            ((EpubViewerFragment) parentFragment).hideSettingsPopup();
+        }
+        this.B0 = true;
+        L0().T(this.fragmentCallbacks);
+    }
+
+    @Override
+    public final void t1(View view, Bundle bundle) {
+        ServiceLocator.getLanguageStore(M0());
+        this.ssoApi = ServiceLocator.getShelfStore(M0());
+        this.bookRepository = ServiceLocator.getFileStore(M0());
+        this.linkProvider = ServiceLocator.getRegionStore(y1());
+        if (bundle == null) {
+            bundle = this.c0;
+            if (bundle == null) {
+                throw new IllegalStateException("Fragment " + this + " does not have any arguments.");
+            }
+        }
+        this.bookImage = (ImageView) view.findViewById(R.id.book_image_imageview);
+        this.closeButton = (Button) view.findViewById(R.id.close_button);
+        this.bookNameText = (TextView) view.findViewById(R.id.book_name_textview);
+        this.authorsText = (TextView) view.findViewById(R.id.authors_textview);
+        this.contributorsText = (TextView) view.findViewById(R.id.contributors_textview);
+        this.illustratorsText = (TextView) view.findViewById(R.id.illustrated_by_textview);
+        TextView infoLabel = (TextView) view.findViewById(2131362460);
+        this.mediaByText = (TextView) view.findViewById(R.id.media_by_textview);
+        this.translatorsText = (TextView) view.findViewById(R.id.translators_textview);
+        this.publisherText = (TextView) view.findViewById(R.id.publisher_textview);
+        this.releaseDateText = (TextView) view.findViewById(R.id.ebook_release_date_textview);
+        this.activitiesInfoText = (TextView) view.findViewById(R.id.activities_info_textview);
+        this.productInfoButton = (Button) view.findViewById(R.id.product_info_button);
+        this.buyAgainButton = (Button) view.findViewById(R.id.buy_again_button);
+        this.markUnreadButton = (Button) view.findViewById(R.id.mark_unread_button);
+        this.markReadButton = (Button) view.findViewById(R.id.mark_read_button);
+        this.shareButton = (Button) view.findViewById(R.id.share_button);
+        this.lastReadTitleText = (TextView) view.findViewById(R.id.last_read_title_textview);
+        this.audioInfoLayout = (LinearLayout) view.findViewById(R.id.audio_info_layout);
+        this.bookNameText.setText(this.bookInfo.title);
+        this.authorsText.setText(this.bookInfo.authors);
+        this.contributorsText.setText(this.bookInfo.contributors);
+        this.illustratorsText.setText(this.bookInfo.illustrators);
+        this.mediaByText.setText(this.bookInfo.mediaBy);
+        this.translatorsText.setText(this.bookInfo.translators);
+        this.publisherText.setText(this.bookInfo.publisher);
+        this.releaseDateText.setText(this.bookInfo.releaseDate);
+        this.activitiesInfoText.setText(this.bookInfo.activitiesInfo);
+        if (this.bookInfo.hasAudio) {
+            this.audioInfoLayout.setVisibility(0);
+        } else {
+            this.audioInfoLayout.setVisibility(8);
+        }
+        if (this.bookInfo.coverUrl != null) {
+            com.bumptech.glide.b_2.e(this.bookImage.getContext()).p(this.bookInfo.coverUrl).C(this.bookImage);
+        }
+        this.closeButton.setOnClickListener(this.closeClickListener);
+        this.shareButton.setOnClickListener(this.productPageClickListener);
+        this.productInfoButton.setOnClickListener(this.shareClickListener);
+        this.buyAgainButton.setOnClickListener(this.buyAgainClickListener);
+        this.markUnreadButton.setOnClickListener(this.readClickListener);
+        this.markReadButton.setOnClickListener(this.readClickListener);
+        int pageType = bundle.getInt(KEY_PAGE_TYPE);
+        if (pageType != 0) {
+            if (pageType != 1) {
+                if (pageType != 2) {
+                    return;
+                }
+                updateReadButtons(this.bookInfo.readTime != null);
+                this.lastReadTitleText.setText(S0(R.string.reading_book));
+                this.productInfoButton.setVisibility(0);
+                this.buyAgainButton.setVisibility(8);
+                this.shareButton.setVisibility(8);
+                return;
+            }
+            this.productInfoButton.setVisibility(8);
+            this.buyAgainButton.setVisibility(8);
+            this.markUnreadButton.setVisibility(8);
+            this.markReadButton.setVisibility(8);
+            this.shareButton.setVisibility(0);
+            return;
+        }
+        BookLayout bookLayout = this.bookInfo.bookLayout;
+        BookLayout bookLayout2 = BookLayout.AUDIO;
+        if (bookLayout == bookLayout2) {
+            this.lastReadTitleText.setText(S0(R.string.played_video));
+        } else if (bookLayout == BookLayout.VIDEO) {
+            this.lastReadTitleText.setText(S0(R.string.watched_video));
+        } else {
+            this.lastReadTitleText.setText(S0(R.string.read_book));
+        }
+        this.productInfoButton.setVisibility(0);
+        this.buyAgainButton.setVisibility(0);
+        this.markUnreadButton.setVisibility(8);
+        this.markReadButton.setVisibility(8);
+        this.shareButton.setVisibility(8);
+    }
+}

@@ -1,0 +1,5 @@
+package app.book.viewer;
+
+public interface IntroListener {
+    void accept(BookIntroFragment bookIntroFragment);
+}

@@ -1,0 +1,18 @@
+package app.book2;
+
+import base.BaseModel;
+
+public class SettingRecord extends BaseModel {
+	public Long updatedAt;
+	public boolean enabled;
+	public int mode;
+	public String key;
+	public String value;
+
+	/**
+	 * value starts empty. key and updatedAt stay null until set.
+	 */
+	public SettingRecord() {
+		this.value = "";
+	}
+}

@@ -1,0 +1,14 @@
+package app.book2;
+
+import base.BaseModel;
+
+/**
+ * Mutable record. updatedAt and deletedAt are boxed, so they stay null until set.
+ */
+public class SyncRecord extends BaseModel {
+	public Long updatedAt;
+	public String label;
+	public Long deletedAt;
+	public String remoteId;
+	public boolean dirty;
+}

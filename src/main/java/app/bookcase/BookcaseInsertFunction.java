@@ -1,0 +1,40 @@
+package app.bookcase;
+
+import app.book.model2.Book;
+import app.util.BookLayout;
+
+import functions.Mapper;
+
+import tw.com.dordalor.app.books_ebook_android.fragment.bookcase.BookcaseViewModel;
+import tw.com.dordalor.app.books_ebook_android.model.BookVO;
+
+/**
+ * Turns each Book record into a read-list insert on the view model's repository; includeHidden is
+ * passed through to every insert unchanged.
+ */
+public final class BookcaseInsertFunction implements Mapper {
+
+    public final BookcaseViewModel viewModel;
+    public final boolean includeHidden;
+
+    public BookcaseInsertFunction(BookcaseViewModel viewModel, boolean includeHidden) {
+        this.viewModel = viewModel;
+        this.includeHidden = includeHidden;
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        String str = BookcaseViewModel.TAG;
+        BookVO bookVO = BookVO.fromRecord(viewModel.getApplication(), (Book) obj);
+        int bookFormatAsBookLayout = BookLayout.toLayoutType(bookVO.contentFormat);
+        // a zero layout type ends in a NullPointerException
+        if (bookFormatAsBookLayout == 0) {
+            throw null;
+        }
+        // The time is taken when apply runs, so each record gets its own timestamp.
+        long currentTimeMillis = System.currentTimeMillis();
+        String providerName = bookVO.providerName;
+
+        return viewModel.readListRepository.insertRecord(bookFormatAsBookLayout, bookVO.bookId, providerName, includeHidden, false, currentTimeMillis);
+    }
+}

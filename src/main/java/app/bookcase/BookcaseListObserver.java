@@ -1,0 +1,17 @@
+package app.bookcase;
+
+import androidx.lifecycle.Observer;
+
+import java.util.List;
+
+import tw.com.dordalor.app.books_ebook_android.fragment.bookcase.BookcaseViewModel;
+
+public final class BookcaseListObserver implements Observer {
+
+    @Override
+    public void onChanged(Object obj) {
+        // An update that is not a List fails here with ClassCastException.
+        List readLists = (List) obj;
+        String str = BookcaseViewModel.TAG;
+    }
+}

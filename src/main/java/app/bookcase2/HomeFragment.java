@@ -1,0 +1,248 @@
+package app.bookcase2;
+
+import app.dispatch.ClickListener;
+import app.dispatch.MenuClickListener;
+import app.dispatch.ViewClickListener;
+import app.settings.ui.ClickHandler;
+import app.ui.ViewerClickListener;
+import app.webdialog.ToastFragmentBase;
+import app.bridge.ComponentFactory;
+import app.dialog.TextDialogFragment;
+import app.script.JsScriptBuilder;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.ConcatAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import tw.com.dordalor.app.books_ebook_android.model.BookcaseVO;
+import tw.com.dordalor.app.books_ebook_android.model.ReadListVO;
+import tw.com.dordalor.app.books_ebook_android.model.SubscriptionPackageVO;
+import tw.com.dordalor.app.books_ebook_android.model.TextDialogVO;
+import tw.com.dordalor.app.books_ebook_android.model.UserVO;
+
+/**
+ * Bookcase home screen: a single RecyclerView joins five adapters through a ConcatAdapter and is
+ * driven by BookcaseViewModel2 state.
+ */
+public class HomeFragment extends ToastFragmentBase {
+
+    public BookcaseViewModel2 viewModel;
+    public RecyclerView recyclerView;
+    public ReadListAdapter readListAdapter;
+    public TabAdapter tabAdapter;
+    public OptionAdapter optionAdapter;
+    public SubscriptionAdapter subscriptionAdapter;
+    public final MenuClickListener allBooksClickListener = new MenuClickListener(5, this);
+    public final ViewClickListener myAudioBookClickListener = new ViewClickListener(4, this);
+    public final ClickHandler myBookClickListener = new ClickHandler(this, 8);
+    public final ClickListener myMagazineClickListener = new ClickListener(4, this);
+    public final ViewerClickListener myVideoClickListener = new ViewerClickListener(3, this);
+    public final app.ui.ClickHandler userStatusClickListener = new app.ui.ClickHandler(6, this);
+
+    /**
+     * The adapters compare payload keys by reference. Notifications must therefore pass these
+     * exact instances and not equal strings built elsewhere.
+     */
+    public static final String PAYLOAD_ALL_COUNT;
+    public static final String PAYLOAD_MY_AUDIO_BOOK_COUNT;
+    public static final String PAYLOAD_MY_BOOK_COUNT;
+    public static final String PAYLOAD_MY_MAGAZINE_COUNT;
+    public static final String PAYLOAD_MY_VIDEO_COUNT;
+    public static final String PAYLOAD_PRIVATE_COUNT;
+    public static final String PAYLOAD_USER_STATUS;
+
+    public static void bindAllCount(HomeFragment homeFragment, CategoryGridHolder categoryGridHolder) {
+        // The bind methods read their values with peek(), while render() detects changes with
+        // poll(this).
+        Integer n = ((BookcaseViewModel2.UiState)homeFragment.getViewModel().state.getValue()).integerEventE.peek();
+        categoryGridHolder.textFirst.setText(String.valueOf(toCount(n)));
+    }
+
+    public static void bindMyAudioBookCount(HomeFragment homeFragment, CategoryGridHolder categoryGridHolder) {
+        Integer n = ((BookcaseViewModel2.UiState)homeFragment.getViewModel().state.getValue()).integerEventH.peek();
+        categoryGridHolder.textSecond.setText(String.valueOf(toCount(n)));
+    }
+
+    public static void bindMyBookCount(HomeFragment homeFragment, CategoryGridHolder categoryGridHolder) {
+        Integer n = ((BookcaseViewModel2.UiState)homeFragment.getViewModel().state.getValue()).integerEventI.peek();
+        categoryGridHolder.textThird.setText(String.valueOf(toCount(n)));
+    }
+
+    public static void bindMyMagazineCount(HomeFragment homeFragment, CategoryGridHolder categoryGridHolder) {
+        Integer n = ((BookcaseViewModel2.UiState)homeFragment.getViewModel().state.getValue()).integerEventJ.peek();
+        categoryGridHolder.textFourth.setText(String.valueOf(toCount(n)));
+    }
+
+    public static void bindMyVideoCount(HomeFragment homeFragment, CategoryGridHolder categoryGridHolder) {
+        Integer n = ((BookcaseViewModel2.UiState)homeFragment.getViewModel().state.getValue()).integerEventK.peek();
+        categoryGridHolder.textFifth.setText(String.valueOf(toCount(n)));
+    }
+
+    public static void bindPrivateCount(HomeFragment homeFragment, EmptyStateHolder emptyStateHolder) {
+        Integer n = ((BookcaseViewModel2.UiState)homeFragment.getViewModel().state.getValue()).integerEventL.peek();
+        emptyStateHolder.titleText.setText(String.valueOf(toCount(n)));
+    }
+
+    public static void bindUserStatus(HomeFragment homeFragment, EmptyStateHolder emptyStateHolder) {
+        UserVO userVO = ((BookcaseViewModel2.UiState)homeFragment.getViewModel().state.getValue()).userEvent.peek();
+        // A null user counts as having no email. 0 is View.VISIBLE and 8 is View.GONE, so both
+        // views are shown or hidden together.
+        boolean bl = userVO == null ? false : userVO.hasEmail;
+        View footerView = emptyStateHolder.footerView;
+        View view = emptyStateHolder.card;
+        if (bl) {
+            view.setVisibility(0);
+            footerView.setVisibility(0);
+        } else {
+            view.setVisibility(8);
+            footerView.setVisibility(8);
+        }
+    }
+
+    /**
+     * A missing count is shown as 0.
+     */
+    public static int toCount(Integer n) {
+        return n == null ? 0 : n;
+    }
+
+    static {
+        // Each key is built by passing the class's simple name and a distinct suffix to
+        // ComponentFactory.concat.
+        Class<HomeFragment> clazz = HomeFragment.class;
+        String simpleName = clazz.getSimpleName();
+        PAYLOAD_ALL_COUNT = ComponentFactory.concat(simpleName, ".PAYLOAD_ALL_COUNT");
+        PAYLOAD_MY_AUDIO_BOOK_COUNT = ComponentFactory.concat(simpleName, ".PAYLOAD_MY_AUDIO_BOOK_COUNT");
+        PAYLOAD_MY_BOOK_COUNT = ComponentFactory.concat(simpleName, ".PAYLOAD_MY_BOOK_COUNT");
+        PAYLOAD_MY_MAGAZINE_COUNT = ComponentFactory.concat(simpleName, ".PAYLOAD_MY_MAGAZINE_COUNT");
+        PAYLOAD_MY_VIDEO_COUNT = ComponentFactory.concat(simpleName, ".PAYLOAD_MY_VIDEO_COUNT");
+        PAYLOAD_PRIVATE_COUNT = ComponentFactory.concat(simpleName, ".PAYLOAD_PRIVATE_COUNT");
+        PAYLOAD_USER_STATUS = ComponentFactory.concat(simpleName, ".PAYLOAD_USER_STATUS");
+    }
+
+    @Override
+    public final boolean isHorizontalInsetsEnabled(final boolean bl) {
+        return false;
+    }
+
+    @Override
+    public final List<View> getCutoutViews() {
+        // Returns a list that holds only recyclerView.
+        Object[] views = {this.recyclerView};
+        ArrayList list = new ArrayList<>(1);
+        Object view = views[0];
+        return JsScriptBuilder.listOf(view, list, view, list);
+    }
+
+    @Override
+    public final List<View> getBottomViews(boolean bl) {
+        // Null when bl is false. Otherwise a list with only recyclerView, as in getCutoutViews.
+        List<View> list = null;
+        if (bl) {
+            Object[] views = {this.recyclerView};
+            ArrayList viewList = new ArrayList<>(1);
+            Object view = views[0];
+            list = JsScriptBuilder.listOf(view, viewList, view, viewList);
+        }
+        return list;
+    }
+
+    @Override
+    public final BookcaseViewModel2 getViewModel() {
+        // Fetched from ViewModelProvider on first use and cached afterwards.
+        if (this.viewModel == null) {
+            this.viewModel = new ViewModelProvider(this).get(BookcaseViewModel2.class);
+        }
+        return this.viewModel;
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        return layoutInflater.inflate(2131558514, viewGroup, false);
+    }
+
+    @Override
+    public final void j1() {
+        // From here until onViewCreated runs again, recyclerView and all four adapter fields are
+        // null.
+        super.B0 = true;
+        this.recyclerView = null;
+        this.readListAdapter = null;
+        this.tabAdapter = null;
+        this.optionAdapter = null;
+        this.subscriptionAdapter = null;
+    }
+
+    @Override
+    public final void render(Object object) {
+        BookcaseViewModel2.UiState uiState = (BookcaseViewModel2.UiState)object;
+        // The text dialog is consumed here, so it is shown once per event.
+        TextDialogVO textDialogVO = uiState.textDialogEvent.consume(this);
+        if (textDialogVO != null) {
+            TextDialogFragment textDialogFragment = TextDialogFragment.newInstance(textDialogVO);
+            textDialogFragment.M1(L0(), textDialogFragment.u0);
+        }
+        // Each non-null poll triggers a partial rebind, using the matching payload on the adapter
+        // that owns that view. Read lists and subscriptions are instead submitted whole for
+        // diffing.
+        if (uiState.integerEventE.poll(this) != null) {
+            this.tabAdapter.i(PAYLOAD_ALL_COUNT);
+        }
+        List<ReadListVO> list = uiState.readListsEvent.poll(this);
+        if (list != null) {
+            this.readListAdapter.submitList(list);
+        }
+        List<SubscriptionPackageVO> list2 = uiState.subscriptionPackagesEvent.poll(this);
+        if (list2 != null) {
+            this.subscriptionAdapter.submitList(list2);
+        }
+        if (uiState.integerEventH.poll(this) != null) {
+            this.tabAdapter.i(PAYLOAD_MY_AUDIO_BOOK_COUNT);
+        }
+        if (uiState.integerEventI.poll(this) != null) {
+            this.tabAdapter.i(PAYLOAD_MY_BOOK_COUNT);
+        }
+        if (uiState.integerEventJ.poll(this) != null) {
+            this.tabAdapter.i(PAYLOAD_MY_MAGAZINE_COUNT);
+        }
+        if (uiState.integerEventK.poll(this) != null) {
+            this.tabAdapter.i(PAYLOAD_MY_VIDEO_COUNT);
+        }
+        if (uiState.integerEventL.poll(this) != null) {
+            this.optionAdapter.i(PAYLOAD_PRIVATE_COUNT);
+        }
+        if (uiState.userEvent.poll(this) != null) {
+            this.optionAdapter.i(PAYLOAD_USER_STATUS);
+        }
+    }
+
+    @Override
+    public final void q1(Bundle bundle) {
+        // Saves the current category in savedStateHandle under KEY_CATEGORY.
+        BookcaseViewModel2 bookcaseViewModel2 = this.getViewModel();
+        String string = BookcaseViewModel2.KEY_CATEGORY;
+        BookcaseVO bookcaseVO = bookcaseViewModel2.category;
+        bookcaseViewModel2.savedStateHandle.save(bookcaseVO, string);
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        (this.recyclerView = (RecyclerView)view.findViewById(2131362776)).setHasFixedSize(true);
+        RecyclerView recyclerView = this.recyclerView;
+        // Array order sets the on-screen order: tabs, subscriptions, options, read lists, then the
+        // loading row. The adapters are also stored in fields here so that render() can notify
+        // them.
+        RecyclerView.Adapter[] adapters = new RecyclerView.Adapter[]{
+                this.tabAdapter = new TabAdapter(this), this.subscriptionAdapter = new SubscriptionAdapter(this), this.optionAdapter = new OptionAdapter(this), this.readListAdapter = new ReadListAdapter(this), new LoadingAdapter()};
+        recyclerView.setAdapter(new ConcatAdapter(adapters));
+    }
+}

@@ -1,0 +1,26 @@
+package app.bookcase2;
+
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * One-item adapter that inflates a fixed layout and binds no data.
+ */
+public final class LoadingAdapter extends RecyclerView.Adapter {
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int n) {
+        LayoutHolder layoutHolder = (LayoutHolder) viewHolder;
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int n) {
+        return new LayoutHolder(viewGroup, 2131558591);
+    }
+
+    @Override
+    public final int e() {
+        return 1;
+    }
+}

@@ -1,0 +1,206 @@
+package app.booklist;
+
+import Q3.j_2;
+import Q3.n_2;
+
+import R3.q_2;
+
+import app.dravevo.BookRepository2;
+import app.dravevo.DeviceStatusProvider;
+import app.dravevo.ProductListFunction;
+import app.book.dialog.ConsumerCallback;
+import app.push.PushVOMapper;
+import app.push.PushViewModel;
+import app.push.observer.PushObserver;
+import app.tasks.RepositoryCallable;
+import prefs.store.SecurePrefsStore;
+
+import android.os.Bundle;
+import android.util.Log;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Transformations;
+
+import com.facebook.login.LoginClient;
+import com.google.android.exoplayer2.w_2;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.Objects;
+
+import tw.com.dordalor.app.books_ebook_android.R;
+import tw.com.dordalor.app.books_ebook_android.fragment.media_script.MediaScriptViewModel;
+import tw.com.dordalor.lib_cms_api.response.AppVersionInfoResponse;
+
+/**
+ * One class serves several callback interfaces. kind picks the branch in apply, e and f, and
+ * target must have the type that branch casts to, or a ClassCastException follows.
+ */
+public final class ResultCallback implements W7.d_2, n_2.b_2, n_2.a_2, s6.a_2.a_3, LoginClient.c_2, W7.e_2, D4.b_2 {
+    public final int kind;
+    public final Object target;
+
+    public ResultCallback(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public void a(Object obj, j_2 flags) {
+        w_2.c_2 listener = (w_2.c_2) obj;
+        listener.W(((com.google.android.exoplayer2.j_2) this.target).f, new w_2.b_2(flags));
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        switch (this.kind) {
+            case 8:
+                List productList = (List) obj;
+                BookRepository2 repo = (BookRepository2) this.target;
+                repo.getClass();
+                // An empty list returns ConsumerCallback(0) without touching the repository.
+                // Otherwise the chain is built around repo and the list.
+                return productList.size() <= 0 ? new ConsumerCallback(0) : new b8.m_2(
+                        new b8.c_2(new RepositoryCallable(repo, 4, productList)).m(q8.a_2.c).i(q8.a_2.c),
+                        new ProductListFunction(repo, productList, false));
+            default:
+                AppVersionInfoResponse appVersion = (AppVersionInfoResponse) obj;
+                DeviceStatusProvider dsp = (DeviceStatusProvider) this.target;
+                // Like the other getClass calls here, this throws if target is null.
+                dsp.getClass();
+                String updateType = appVersion.getUpdateType();
+                // Only the exact text "force" sets the flag. A null or different update type
+                // stores false.
+                boolean isUpdateForced = "force".equals(updateType);
+                SecurePrefsStore preferences = dsp.preferences;
+                F0.b_2.a_2 isAppUpdateForced = (F0.b_2.a_2) preferences.prefs.edit();
+                isAppUpdateForced.putBoolean("isAppUpdateForced", isUpdateForced);
+                isAppUpdateForced.commit();
+                String latestAppVersion = preferences.prefs.getString("latestAppVersion", null);
+                String newVersion = appVersion.getVersion();
+
+                // Objects.equals accepts null on either side. With nothing stored yet and a
+                // non-null new version, the version counts as changed.
+                boolean versionChanged = !Objects.equals(latestAppVersion, newVersion);
+                F0.b_2 prefs = preferences.prefs;
+                if (versionChanged) {
+                    F0.b_2.a_2 editor = (F0.b_2.a_2) prefs.edit();
+                    // isAppUpdateNotified goes back to false only when the version differs from
+                    // the stored one.
+                    editor.putBoolean("isAppUpdateNotified", false);
+                    editor.commit();
+                    String versionCode = appVersion.getVersion();
+                    F0.b_2.a_2 versionCodeEdit = (F0.b_2.a_2) prefs.edit();
+                    versionCodeEdit.putString("latestAppVersion", versionCode);
+                    versionCodeEdit.commit();
+                }
+                // Message and title are overwritten on every response, whether or not the version
+                // changed.
+                String message = appVersion.getContent();
+                F0.b_2.a_2 messageEditor = (F0.b_2.a_2) prefs.edit();
+                messageEditor.putString("versionMessageContent", message);
+                messageEditor.commit();
+                String title = appVersion.getTitle();
+                F0.b_2.a_2 titleEditor = (F0.b_2.a_2) prefs.edit();
+                titleEditor.putString("versionMessageTitle", title);
+                titleEditor.commit();
+                return new ConsumerCallback(0);
+        }
+    }
+
+    @Override
+    public void c(Object obj) {
+        w_2.c_2 listener = (w_2.c_2) obj;
+        q_2 value = (q_2) this.target;
+        listener.b(value);
+    }
+
+    @Override
+    public void e(s6.b_2 provider) {
+        switch (this.kind) {
+            case 4:
+                S5.c_2 nativeProvider = (S5.c_2) this.target;
+                nativeProvider.getClass();
+                // Level 3 is Log.DEBUG.
+                if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+                    Log.d("FirebaseCrashlytics", "Crashlytics native component now available.", null);
+                }
+                S5.a_2 nativeComponent = (S5.a_2) provider.get();
+                nativeProvider.b.set(nativeComponent);
+                break;
+            default:
+                g6.a_2 holder = (g6.a_2) this.target;
+                holder.getClass();
+                N5.a_2 value = (N5.a_2) provider.get();
+                holder.a.set(value);
+                break;
+        }
+    }
+
+    @Override
+    public void f(final Object o) {
+        int kind = this.kind;
+        final Object obj = this.target;
+        switch (kind) {
+            case 0:
+                final List livePush = (List) o;
+                BookListViewModel blvm = (BookListViewModel) obj;
+                // books is replaced before the state is published. The click listener reads that
+                // same list by position.
+                blvm.books = livePush;
+                BookListViewModel.BookListState bookListState = (BookListViewModel.BookListState) blvm.getState();
+                bookListState.books.setContent(livePush);
+                blvm.publishState();
+                return;
+            case 3:
+                MediaScriptViewModel model = (MediaScriptViewModel) obj;
+                model.setLoading(true);
+                model.showError(model.f().getString(R.string.general_error_message));
+                return;
+            default:
+                LiveData apply;
+                PushViewModel pvm = (PushViewModel) obj;
+                LiveData liveData = pvm.liveData;
+                PushObserver observer = pvm.observer;
+                // Any earlier LiveData is handed the observer through j and dropped before the new
+                // mapped one is stored and given the observer.
+                if (liveData != null) {
+                    liveData.j(observer);
+                    pvm.liveData = null;
+                }
+                apply = Transformations.a((LiveData) o, new PushVOMapper());
+                pvm.liveData = apply;
+                apply.f(observer);
+                return;
+        }
+    }
+
+    @Override
+    public Object j(D4.h_2 task) throws IOException {
+        ((z6.m_2) this.target).getClass();
+        Bundle bundle = (Bundle) task.j();
+        // A null bundle, or one with none of the expected keys, ends in "SERVICE_NOT_AVAILABLE".
+        if (bundle == null) {
+            throw new IOException("SERVICE_NOT_AVAILABLE");
+        }
+        // Keys are checked in this order: registration_id, then unregistered, then error.
+        String registrationId = bundle.getString("registration_id");
+        if (registrationId != null) {
+            return registrationId;
+        }
+        String unregistered = bundle.getString("unregistered");
+        if (unregistered != null) {
+            return unregistered;
+        }
+        String error = bundle.getString("error");
+        // "RST" becomes "INSTANCE_ID_RESET". Any other error text is thrown as it is.
+        if ("RST".equals(error)) {
+            throw new IOException("INSTANCE_ID_RESET");
+        }
+        if (error != null) {
+            throw new IOException(error);
+        }
+        Log.w("FirebaseMessaging", "Unexpected response: " + bundle, new Throwable());
+        throw new IOException("SERVICE_NOT_AVAILABLE");
+    }
+}

@@ -1,0 +1,925 @@
+package app.booklist2;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.lifecycle.F_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.O_2;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.Y_2;
+import androidx.lifecycle.j_2;
+
+import T7.r_2;
+
+import api.ItemTypeParam;
+import base.BaseViewModel;
+import callbacks.BookListObserver;
+import callbacks.CategoryListObserver;
+import counts.FilteredCountObserver;
+import domain.BookRepository;
+import domain.CategoryRepository;
+import download.DownloadProgressReceiver;
+import filters.CategoryFilter;
+import functions.FreeBookFetch;
+import handlers.AllCountConsumer;
+import handlers.CountResultConsumer;
+import handlers.ErrorConsumer;
+import handlers.SectionLoadedAction;
+import handlers.TopLoadedAction;
+import livedata.LiveDataBinder;
+import loaders.TopListFetch;
+import mappers.BoughtListMapper;
+import mappers.ReadListMapper;
+import mappers.TotalCountObserver;
+import pages.PagedItems;
+import repository.BookRepositoryImpl;
+import repository.CategoryRepositoryImpl;
+import repository.FreeBookCallable;
+import repository.Repositories;
+import repository.SectionCallable;
+import repository.SectionFetch;
+import repository.TopListCallable;
+import results.FreeBooksLoadedAction;
+import state.StateField;
+import strings.StringUtil;
+import transforms.CategoryListMapper;
+import app.util.BookListType;
+import app.util.BookOrder;
+import types.BookType;
+import app.util.DisplayMode;
+import types.ItemType;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import tw.com.dordalor.app.books_ebook_android.model.ActionPickerVO;
+import tw.com.dordalor.app.books_ebook_android.model.ActionSelectorVO;
+import tw.com.dordalor.app.books_ebook_android.model.ActionVO;
+import tw.com.dordalor.app.books_ebook_android.model.BookVO;
+import tw.com.dordalor.app.books_ebook_android.model.CategoryVO;
+import tw.com.dordalor.app.books_ebook_android.model.TextDialogVO;
+
+public final class BookListViewModel extends BaseViewModel {
+    public static final String KEY_BOOK_LIST_TYPE;
+    public static final String KEY_BOOK_ORDER;
+    public static final String KEY_BOOK_VO;
+    public static final String KEY_CATEGORY;
+    public static final String KEY_DISPLAY_MODE;
+    public static final String KEY_ITEM_TYPE;
+    public static final String KEY_BOOK_TYPE;
+    public static final String KEY_SELECTED_CATEGORY_LIST;
+    public static final String ACTION_CANCEL;
+    public static final String ACTION_GO_TO_BOOK_INTRO;
+    public static final String ACTION_FILTER;
+    public static final String ACTION_SORT;
+    public static final String KEY_ENTRANCE_TOP_VALUE;
+    public F_2 bookListLiveData;
+    public Observer<PagedItems<BookVO>> bookListObserver;
+    public LiveData<Integer> totalCount;
+    public TotalCountObserver totalCountObserver;
+    public LiveData<Integer> categoryCount;
+    public FilteredCountObserver categoryCountObserver;
+    public F_2 categoriesLiveData;
+    public CategoryListObserver categoriesObserver;
+    public U7.b_2 disposables;
+
+    /** Collects download progress per book and publishes it to the state. */
+    public final DownloadProgressReceiver progressReceiver = new DownloadProgressReceiver() {
+        // Every callback writes into the single progressMap and sets that same map instance on the
+        // state. The state therefore carries progress for every book seen so far, not only the
+        // latest one. Entries are never removed here.
+        @Override
+        public final void onProgress(String bookId, float progress) {
+            BookListViewModel viewModel = BookListViewModel.this;
+            viewModel.progressMap.put(bookId, progress);
+            ((State) viewModel.stateHolder.getValue()).downloadProgress.set(viewModel.progressMap);
+            viewModel.publishState();
+        }
+    };
+    public final HashMap<String, Float> progressMap = new HashMap<>();
+    public final O_2 savedStateHandle;
+    public final BookRepository bookRepository;
+    public final CategoryRepository categoryRepository;
+    public final BookListType listType;
+    /** Entrance value in the form "PREFIX" or "PREFIX_SUFFIX". */
+    public final String entranceTopValue;
+    public BookOrder bookOrder;
+    public DisplayMode displayMode;
+    public ItemType itemType;
+    public final BookType bookType;
+    public final ArrayList<CategoryVO> selectedCategories;
+
+    static {
+        // Every key and action name is built from the simple class name plus a fixed suffix.
+        // Renaming the class changes all of them, and values stored under the old keys are then no
+        // longer found.
+        String simpleName = BookListViewModel.class.getSimpleName();
+        KEY_BOOK_LIST_TYPE = StringUtil.concat(simpleName, ".KEY_BOOK_LIST_TYPE");
+        KEY_BOOK_ORDER = StringUtil.concat(simpleName, ".KEY_BOOK_ORDER");
+        KEY_BOOK_VO = StringUtil.concat(simpleName, ".KEY_BOOK_VO");
+        KEY_CATEGORY = StringUtil.concat(simpleName, ".KEY_CATEGORY");
+        KEY_DISPLAY_MODE = StringUtil.concat(simpleName, ".KEY_DISPLAY_MODE");
+        KEY_ITEM_TYPE = StringUtil.concat(simpleName, ".KEY_ITEM_TYPE");
+        KEY_BOOK_TYPE = StringUtil.concat(simpleName, ".KEY_BOOK_TYPE");
+        KEY_SELECTED_CATEGORY_LIST = StringUtil.concat(simpleName, ".KEY_SELECTED_CATEGORY_LIST");
+        ACTION_CANCEL = StringUtil.concat(simpleName, ".ACTION_CANCEL");
+        ACTION_GO_TO_BOOK_INTRO = StringUtil.concat(simpleName, ".ACTION_GO_TO_BOOK_INTRO");
+        ACTION_FILTER = StringUtil.concat(simpleName, ".ACTION_FILTER");
+        ACTION_SORT = StringUtil.concat(simpleName, ".ACTION_SORT");
+        KEY_ENTRANCE_TOP_VALUE = StringUtil.concat(simpleName, ".KEY_ENTRANCE_TOP_VALUE");
+    }
+
+    public BookListViewModel(Application application, O_2 savedStateHandle) {
+        super(application);
+        this.savedStateHandle = savedStateHandle;
+        bookRepository = Repositories.bookRepository(application);
+        categoryRepository = Repositories.categoryRepository(application);
+        listType = (BookListType) savedStateHandle.c(KEY_BOOK_LIST_TYPE);
+        entranceTopValue = (String) savedStateHandle.c(KEY_ENTRANCE_TOP_VALUE);
+        String entrance;
+        // entranceTopValue must be non-null, or this line throws. The entrance is the text before
+        // the first "_": "TOP_ABC7" gives "TOP", and "LRD" stays "LRD".
+        if (entranceTopValue.contains("_")) {
+            entrance = entranceTopValue.split("_")[0];
+        } else {
+            entrance = entranceTopValue;
+        }
+        if (entranceTopValue.contains("_")) {
+            String suffix = entranceTopValue.split("_")[1];
+        }
+        String orderKey = KEY_BOOK_ORDER;
+        // A default order is written only when the handle has no entry for this key, so an order
+        // already held there is kept. Free-book lists always start by publication date, whatever
+        // the entrance. setItemType repeats this choice, so change both together.
+        if (!savedStateHandle.b(orderKey)) {
+            savedStateHandle.d(listType == BookListType.FREE_BOOK ? BookOrder.PUBLICATION_DATE_DESC
+                    : entrance.equals("LRD") ? BookOrder.LAST_READ_TIME
+                    : entrance.equals("LBY") ? BookOrder.AUTHORIZE_TIME_DESC
+                    : entrance.equals("TOP") ? BookOrder.TOP_ASC : BookOrder.DEFAULT,
+                    orderKey);
+        }
+        String displayModeKey = KEY_DISPLAY_MODE;
+        if (!savedStateHandle.b(displayModeKey)) {
+            savedStateHandle.d(DisplayMode.GRID, displayModeKey);
+        }
+        String categoryListKey = KEY_SELECTED_CATEGORY_LIST;
+        if (!savedStateHandle.b(categoryListKey)) {
+            savedStateHandle.d(new ArrayList<>(), categoryListKey);
+        }
+        String itemTypeKey = KEY_ITEM_TYPE;
+        // One presence check governs both item type and book type, which are always written
+        // together below. A handle holding only one of them reads the other back as null.
+        boolean hasItemType = savedStateHandle.b(itemTypeKey);
+        BookListType literaryBestseller = BookListType.LITERARY_BESTSELLER;
+        BookListType psychologyBestseller = BookListType.PSYCHOLOGY_BESTSELLER;
+        BookListType businessBestseller = BookListType.BUSINESS_BESTSELLER;
+        BookListType recommendationList = BookListType.RECOMMENDATION_LIST;
+        BookListType newMediaBookBestseller = BookListType.NEW_MEDIA_BOOK_BESTSELLER;
+        BookListType newMediaBook = BookListType.NEW_MEDIA_BOOK;
+        BookListType newBookBestseller = BookListType.NEW_BOOK_BESTSELLER;
+        DownloadProgressReceiver receiver = this.progressReceiver;
+        BookListType newBook = BookListType.NEW_BOOK;
+        BookListType booksRecommendation = BookListType.BOOKS_RECOMMENDATION;
+        BookListType trialMedia = BookListType.TRIAL_MEDIA;
+        String bookTypeKey = KEY_BOOK_TYPE;
+        if (!hasItemType) {
+            // Derive the initial item type and book type from the list type
+            ItemType resolvedItemType = ItemType.BOOK;
+            BookType resolvedBookType = null;
+            if (listType != trialMedia) {
+                if (listType != booksRecommendation) {
+                    if (listType == newBook) {
+                        resolvedBookType = BookType.NEW_BOOK;
+                    } else if (listType == newBookBestseller) {
+                        resolvedBookType = BookType.NEW_BOOK_BESTSELLER;
+                    } else {
+                        ItemType audio = ItemType.AUDIO;
+                        if (listType == newMediaBook) {
+                            resolvedBookType = BookType.NEW_MEDIA_BOOK;
+                            resolvedItemType = audio;
+                        } else if (listType != newMediaBookBestseller) {
+                            if (listType == recommendationList) {
+                                resolvedBookType = BookType.RECOMMENDATION_LIST;
+                                resolvedItemType = null;
+                            } else if (listType == businessBestseller) {
+                                resolvedBookType = BookType.BUSINESS_BESTSELLER;
+                            } else if (listType == psychologyBestseller) {
+                                resolvedBookType = BookType.PSYCHOLOGY_BESTSELLER;
+                            } else if (listType == literaryBestseller) {
+                                resolvedBookType = BookType.LITERARY_BESTSELLER;
+                            } else {
+                                resolvedItemType = null;
+                                resolvedBookType = null;
+                            }
+                        } else {
+                            resolvedBookType = BookType.NEW_MEDIA_BOOK_BESTSELLER;
+                            resolvedItemType = audio;
+                        }
+                    }
+                } else {
+                    resolvedBookType = BookType.BOOKS_RECOMMENDATION;
+                    resolvedItemType = null;
+                }
+            }
+            // Null is stored on purpose for several list types. TRIAL_MEDIA gives BOOK with no
+            // book type. NEW_MEDIA_BOOK and NEW_MEDIA_BOOK_BESTSELLER give AUDIO. NEW_BOOK,
+            // NEW_BOOK_BESTSELLER and the business, psychology and literary bestsellers give BOOK.
+            // The two recommendation types keep their book type but have no item type. Any other
+            // type, TRIAL_BOOK included, gets null for both.
+            savedStateHandle.d(resolvedItemType, itemTypeKey);
+            savedStateHandle.d(resolvedBookType, bookTypeKey);
+        }
+        bookOrder = (BookOrder) savedStateHandle.c(orderKey);
+        displayMode = (DisplayMode) savedStateHandle.c(displayModeKey);
+        itemType = (ItemType) savedStateHandle.c(itemTypeKey);
+        bookType = (BookType) savedStateHandle.c(bookTypeKey);
+        selectedCategories = (ArrayList) savedStateHandle.c(categoryListKey);
+        // This registration pairs with the release in onCleared, which passes the same
+        // progressReceiver instance, so that field must not be reassigned. progressMap is already
+        // initialised when this runs, so callbacks find it.
+        DownloadProgressReceiver.register(getApp(), receiver);
+        ArrayList<String> tabTitles = new ArrayList<>(2);
+        BookListType trialBook = BookListType.TRIAL_BOOK;
+        State state;
+        StateField<Boolean> tabsField;
+        Boolean tabsEnabled;
+        // Tab titles exist only for TRIAL_BOOK, NEW_MEDIA_BOOK and TRIAL_MEDIA. NEW_BOOK enables
+        // tabs but publishes an empty title list. Every other type disables tabs.
+        if (listType == trialBook) {
+            tabTitles.add(getApp().getString(2131951828));
+            tabTitles.add(getApp().getString(2131951910));
+            state = (State) stateHolder.getValue();
+            tabsField = state.tabsEnabled;
+            tabsEnabled = Boolean.TRUE;
+        } else if (listType != trialMedia) {
+            State otherState;
+            if (listType == booksRecommendation) {
+                otherState = (State) stateHolder.getValue();
+                tabsField = otherState.tabsEnabled;
+                tabsEnabled = Boolean.FALSE;
+            } else if (listType == newBook) {
+                state = (State) stateHolder.getValue();
+                tabsField = state.tabsEnabled;
+                tabsEnabled = Boolean.TRUE;
+            } else if (listType == newBookBestseller) {
+                otherState = (State) stateHolder.getValue();
+                tabsField = otherState.tabsEnabled;
+                tabsEnabled = Boolean.FALSE;
+            } else if (listType == newMediaBook) {
+                tabTitles.add(getApp().getString(2131951757));
+                tabTitles.add(getApp().getString(2131951760));
+                state = (State) stateHolder.getValue();
+                tabsField = state.tabsEnabled;
+                tabsEnabled = Boolean.TRUE;
+            } else {
+                otherState = listType == newMediaBookBestseller ? (State) stateHolder.getValue()
+                        : (State) stateHolder.getValue();
+                tabsField = otherState.tabsEnabled;
+                tabsEnabled = Boolean.FALSE;
+            }
+        } else {
+            tabTitles.add(getApp().getString(2131951822));
+            tabTitles.add(getApp().getString(2131952035));
+            state = (State) stateHolder.getValue();
+            tabsField = state.tabsEnabled;
+            tabsEnabled = Boolean.TRUE;
+        }
+        tabsField.set(tabsEnabled);
+        publishState();
+        ((State) stateHolder.getValue()).tabTitles.set(tabTitles);
+        publishState();
+        State optionsState;
+        StateField<Boolean> optionsField;
+        Boolean optionsEnabled;
+        // Options are enabled for the two trial types and for NEW_BOOK, NEW_BOOK_BESTSELLER,
+        // NEW_MEDIA_BOOK and NEW_MEDIA_BOOK_BESTSELLER. Every other type disables them, FREE_BOOK
+        // and both recommendation types included.
+        if (listType == trialBook) {
+            optionsState = (State) stateHolder.getValue();
+            optionsField = optionsState.optionsEnabled;
+            optionsEnabled = Boolean.TRUE;
+        } else if (listType != trialMedia) {
+            State otherOptionsState;
+            if (listType == booksRecommendation) {
+                otherOptionsState = (State) stateHolder.getValue();
+                optionsField = otherOptionsState.optionsEnabled;
+                optionsEnabled = Boolean.FALSE;
+            } else if (listType == newBook) {
+                optionsState = (State) stateHolder.getValue();
+                optionsField = optionsState.optionsEnabled;
+                optionsEnabled = Boolean.TRUE;
+            } else if (listType == newBookBestseller) {
+                optionsState = (State) stateHolder.getValue();
+                optionsField = optionsState.optionsEnabled;
+                optionsEnabled = Boolean.TRUE;
+            } else if (listType == newMediaBook) {
+                optionsState = (State) stateHolder.getValue();
+                optionsField = optionsState.optionsEnabled;
+                optionsEnabled = Boolean.TRUE;
+            } else if (listType == newMediaBookBestseller) {
+                optionsState = (State) stateHolder.getValue();
+                optionsField = optionsState.optionsEnabled;
+                optionsEnabled = Boolean.TRUE;
+            } else {
+                otherOptionsState = listType == recommendationList ? (State) stateHolder.getValue()
+                        : listType == businessBestseller ? (State) stateHolder.getValue()
+                        : listType == psychologyBestseller ? (State) stateHolder.getValue()
+                        : listType == literaryBestseller ? (State) stateHolder.getValue()
+                        : (State) stateHolder.getValue();
+                optionsField = otherOptionsState.optionsEnabled;
+                optionsEnabled = Boolean.FALSE;
+            }
+        } else {
+            optionsState = (State) stateHolder.getValue();
+            optionsField = optionsState.optionsEnabled;
+            optionsEnabled = Boolean.TRUE;
+        }
+        optionsField.set(optionsEnabled);
+        publishState();
+        // loadBooks must run before loadSectionInfo because it creates the disposables container
+        // that loadSectionInfo adds to. Swapping the two calls would leave that container null
+        // when loadSectionInfo uses it.
+        loadBooks();
+        loadSectionInfo();
+    }
+
+    @Override
+    public final void onCleared() {
+        // Each source/observer pair is released only when both are set. bookListLiveData and
+        // categoriesLiveData are observed with observeForever, which no lifecycle removes. Without
+        // this, those sources would keep the view model reachable.
+        U7.b_2 disposables = this.disposables;
+        if (disposables != null) {
+            disposables.f();
+        }
+        LiveData<Integer> totalCount = this.totalCount;
+        if (totalCount != null) {
+            TotalCountObserver totalCountObserver = this.totalCountObserver;
+            if (totalCountObserver != null) {
+                totalCount.removeObserver(totalCountObserver);
+                this.totalCount = null;
+                this.totalCountObserver = null;
+            }
+        }
+        LiveData bookListLiveData = this.bookListLiveData;
+        if (bookListLiveData != null) {
+            Observer<PagedItems<BookVO>> bookListObserver = this.bookListObserver;
+            if (bookListObserver != null) {
+                bookListLiveData.removeObserver(bookListObserver);
+                this.bookListLiveData = null;
+                this.bookListObserver = null;
+            }
+        }
+        LiveData<Integer> categoryCount = this.categoryCount;
+        if (categoryCount != null) {
+            FilteredCountObserver categoryCountObserver = this.categoryCountObserver;
+            if (categoryCountObserver != null) {
+                categoryCount.removeObserver(categoryCountObserver);
+                this.categoryCount = null;
+                this.categoryCountObserver = null;
+            }
+        }
+        LiveData categoriesLiveData = this.categoriesLiveData;
+        if (categoriesLiveData != null) {
+            CategoryListObserver observer = categoriesObserver;
+            if (observer != null) {
+                categoriesLiveData.removeObserver(observer);
+                this.categoriesLiveData = null;
+                categoriesObserver = null;
+            }
+        }
+        Application application = getApp();
+        String action = DownloadProgressReceiver.ACTION;
+        // Releases the receiver registered in the constructor and must use that same
+        // progressReceiver instance.
+        r0.a_2.a(application).d(progressReceiver);
+    }
+
+    @Override
+    public final Object createState() {
+        return new State();
+    }
+
+    /** Publishes the count text, including the category count when categories are selected. */
+    public final void updateCountText() {
+        // Needs totalCount set, and also categoryCount when any category is selected; a null value
+        // in either counts as 0. With categories selected, a total of 120 and 8 matches format the
+        // two-argument string with 120 and 8. With no selection, only 120 is used.
+        boolean empty = selectedCategories.isEmpty();
+        u8.i_2 stateHolder = this.stateHolder;
+        int zero = 0;
+        StateField<String> countField;
+        String string;
+        if (empty) {
+            countField = ((State) stateHolder.getValue()).countText;
+            Context context = getApp();
+            Integer total = totalCount.getValue();
+            string = context.getString(2131952039, Integer.valueOf(total != null ? total.intValue() : zero));
+        } else {
+            countField = ((State) stateHolder.getValue()).countText;
+            Context context = getApp();
+            Integer total = totalCount.getValue();
+            Integer totalValue = total == null ? 0 : total.intValue();
+            Integer filtered = categoryCount.getValue();
+            string = context.getString(2131951867, totalValue,
+                    Integer.valueOf(filtered != null ? filtered.intValue() : zero));
+        }
+        countField.set(string);
+        publishState();
+    }
+
+    /**
+     * Returns 50 for TRIAL_BOOK and TRIAL_MEDIA lists and for the LRD and LBY entrances, and null
+     * for everything else. Every list and count query takes its limit from here.
+     */
+    public final Integer getLimit() {
+        String entrance = this.entranceTopValue;
+        if (entrance.contains("_")) {
+            entrance = entrance.split("_")[0];
+        }
+        BookListType trialBook = BookListType.TRIAL_BOOK;
+        BookListType listType = this.listType;
+        if (listType != trialBook && listType != BookListType.TRIAL_MEDIA) {
+            if (!entrance.equals("LRD") && !entrance.equals("LBY")) {
+                return null;
+            }
+            return 50;
+        }
+        return 50;
+    }
+
+    /** Returns the selected categories as query filters, or null when none is selected. */
+    public final ArrayList buildCategoryFilters() {
+        ArrayList<CategoryVO> selectedCategories = this.selectedCategories;
+        if (selectedCategories != null && !selectedCategories.isEmpty()) {
+            ArrayList filters = new ArrayList<>(selectedCategories.size());
+            for (CategoryVO vo : selectedCategories) {
+                filters.add(new CategoryFilter(ItemType.toParam(vo.itemType), vo.categoryId));
+            }
+            return filters;
+        }
+        return null;
+    }
+
+    /**
+     * Only the go-to-intro and sort actions are handled; other names, ACTION_FILTER and
+     * ACTION_CANCEL included, are ignored here. Both handled actions read vo.extras, so it must be
+     * non-null for them.
+     */
+    public final void onAction(ActionVO vo) {
+        String goToIntro = ACTION_GO_TO_BOOK_INTRO;
+        String action = vo.action;
+        boolean equals = goToIntro.equals(action);
+        Bundle extras = vo.extras;
+        if (equals) {
+            BookVO book = (BookVO) extras.getParcelable(KEY_BOOK_VO);
+            ((State) stateHolder.getValue()).openBook.set(book);
+            publishState();
+        } else if (ACTION_SORT.equals(action)) {
+            // The new order lives only in this field. The handle keeps the order stored at
+            // construction, and setItemType replaces this value with the entrance default.
+            bookOrder = (BookOrder) extras.getSerializable(KEY_BOOK_ORDER);
+            loadBooks();
+        }
+    }
+
+    /**
+     * Returns TRUE only for free-book lists and null otherwise, never FALSE. Queries receive the
+     * value unchanged.
+     */
+    public final Boolean getFreeFilter() {
+        BookListType freeBook = BookListType.FREE_BOOK;
+        return listType == freeBook ? Boolean.TRUE : null;
+    }
+
+    /**
+     * Returns TRUE for either trial list type and null otherwise, never FALSE.
+     */
+    public final Boolean getTrialFilter() {
+        BookListType trialBook = BookListType.TRIAL_BOOK;
+        BookListType listType = this.listType;
+        return listType != trialBook && listType != BookListType.TRIAL_MEDIA ? null : Boolean.TRUE;
+    }
+
+    public final void loadBooks() {
+        // The list is emptied first so rows from the previous query are not shown while the new
+        // one loads. The old container and observer are then dropped. Every later subscription in
+        // this reload goes into the fresh container, including those from loadFreeBooks and
+        // loadTopList.
+        setBookList((PagedItems) PagedItems.EMPTY);
+        U7.b_2 disposables = this.disposables;
+        if (disposables != null) {
+            disposables.f();
+        }
+        this.disposables = new U7.b_2();
+        LiveData bookListLiveData = this.bookListLiveData;
+        if (bookListLiveData != null) {
+            Observer<PagedItems<BookVO>> bookListObserver = this.bookListObserver;
+            if (bookListObserver != null) {
+                bookListLiveData.removeObserver(bookListObserver);
+                this.bookListLiveData = null;
+                this.bookListObserver = null;
+            }
+        }
+        String entranceTopValue = this.entranceTopValue;
+        String prefix;
+        if (entranceTopValue.contains("_")) {
+            prefix = entranceTopValue.split("_")[0];
+        } else {
+            prefix = entranceTopValue;
+        }
+        boolean contains = entranceTopValue.contains("_");
+        String suffix = "";
+        String topValue;
+        if (contains) {
+            topValue = entranceTopValue.split("_")[1];
+        } else {
+            topValue = "";
+        }
+        BookType bookType = this.bookType;
+        BookRepository bookRepository = this.bookRepository;
+        j_2 boundList;
+        BookListObserver listObserver;
+        switch (prefix) {
+            case "LBY":
+                {
+                    int order = BookOrder.toCode(bookOrder);
+                    Integer limit = getLimit();
+                    Boolean ownedOnly;
+                    Boolean authorizedOnly = ownedOnly = Boolean.TRUE;
+                    Boolean free = getFreeFilter();
+                    Boolean falseValue = Boolean.FALSE;
+                    Boolean trial = getTrialFilter();
+                    ArrayList filters = buildCategoryFilters();
+                    boundList = LiveDataBinder.bind(this.bookListLiveData = Y_2.a(((BookRepositoryImpl) bookRepository)
+                            .queryBooks(0, order, limit, null, ownedOnly, authorizedOnly, null, null, free, falseValue,
+                            null, trial, null, 0, null, null, null, filters, null, null, null),
+                            new BoughtListMapper(this, 1)), this);
+                    // The field must end up holding the object that receives the observer.
+                    // loadBooks and onCleared remove the observer through this field.
+                    this.bookListLiveData = boundList;
+                    listObserver = new BookListObserver(4, this);
+                    break;
+                }
+            case "LRD":
+                {
+                    int order = BookOrder.toCode(bookOrder);
+                    Integer limit = getLimit();
+                    Boolean readOnly;
+                    Boolean ownedOnly = readOnly = Boolean.TRUE;
+                    Boolean free = getFreeFilter();
+                    Boolean falseValue = Boolean.FALSE;
+                    Boolean trial = getTrialFilter();
+                    ArrayList filters = buildCategoryFilters();
+                    boundList = LiveDataBinder.bind(this.bookListLiveData = Y_2.a(((BookRepositoryImpl) bookRepository)
+                            .queryBooks(0, order, limit, null, ownedOnly, null, null, null, free, falseValue, null,
+                            trial, null, 0, null, null, null, filters, readOnly, null, null),
+                            new ReadListMapper(this, 1)), this);
+                    this.bookListLiveData = boundList;
+                    listObserver = new BookListObserver(4, this);
+                    break;
+                }
+            case "TOP":
+                {
+                    // TOP entrances need a suffix of at least three characters. The first three
+                    // are the top code and the rest is the range: a suffix "ABC7" gives code "ABC"
+                    // and range "7". A shorter or missing suffix throws
+                    // StringIndexOutOfBoundsException here. Only the text between the first and
+                    // second "_" is used.
+                    String topCode = topValue.substring(0, 3);
+                    String topRange = topValue.substring(3);
+                    int order = BookOrder.toCode(bookOrder);
+                    Integer limit = getLimit();
+                    Boolean free = getFreeFilter();
+                    Boolean trial = getTrialFilter();
+                    ItemTypeParam itemTypeParam = ItemType.toParam(itemType);
+                    int bookTypeCode = BookType.toCode(bookType);
+                    ArrayList filters = buildCategoryFilters();
+                    boundList = LiveDataBinder.bind(this.bookListLiveData = Y_2.a(((BookRepositoryImpl) bookRepository)
+                            .queryBooks(0, order, limit, null, null, null, null, null, free, null, null, trial,
+                            itemTypeParam, bookTypeCode, null, null, null, filters, null, topCode, topRange),
+                            new TopListMapper(this)), this);
+                    this.bookListLiveData = boundList;
+                    listObserver = new BookListObserver(4, this);
+                    break;
+                }
+            default:
+                {
+                    int order = BookOrder.toCode(bookOrder);
+                    Integer limit = getLimit();
+                    Boolean free = getFreeFilter();
+                    Boolean trial = getTrialFilter();
+                    ItemTypeParam itemTypeParam = ItemType.toParam(itemType);
+                    int bookTypeCode = BookType.toCode(bookType);
+                    ArrayList filters = buildCategoryFilters();
+                    boundList = LiveDataBinder.bind(this.bookListLiveData = Y_2.a(((BookRepositoryImpl) bookRepository)
+                            .queryBooks(0, order, limit, null, null, null, null, null, free, null, null, trial,
+                            itemTypeParam, bookTypeCode, null, null, null, filters, null, null, null),
+                            new DefaultListMapper(this)), this);
+                    this.bookListLiveData = boundList;
+                    listObserver = new BookListObserver(4, this);
+                    break;
+                }
+        }
+        this.bookListObserver = listObserver;
+        boundList.observeForever(listObserver);
+        // The filtered count repeats the prefix handling of the list query for the owned, read,
+        // top code and range arguments. LBY sets the owned flag. LRD sets owned and read. TOP sets
+        // code and range under the same three-character rule.
+        String countPrefix;
+        if (entranceTopValue.contains("_")) {
+            countPrefix = entranceTopValue.split("_")[0];
+        } else {
+            countPrefix = entranceTopValue;
+        }
+        String countSuffix;
+        if (entranceTopValue.contains("_")) {
+            countSuffix = entranceTopValue.split("_")[1];
+        } else {
+            countSuffix = "";
+        }
+        Boolean ownedOnly;
+        Boolean readOnly;
+        String topCode;
+        String topRange;
+        switch (countPrefix) {
+            case "LBY":
+                ownedOnly = Boolean.TRUE;
+                readOnly = null;
+                topCode = null;
+                topRange = null;
+                break;
+            case "LRD":
+                ownedOnly = Boolean.TRUE;
+                readOnly = ownedOnly;
+                topCode = null;
+                topRange = null;
+                break;
+            case "TOP":
+                topCode = countSuffix.substring(0, 3);
+                topRange = countSuffix.substring(3);
+                ownedOnly = null;
+                readOnly = null;
+                break;
+            default:
+                ownedOnly = null;
+                readOnly = null;
+                topCode = null;
+                topRange = null;
+                break;
+        }
+        U7.b_2 countDisposables = this.disposables;
+        Integer limit = getLimit();
+        Boolean free = getFreeFilter();
+        Boolean trial = getTrialFilter();
+        ItemTypeParam itemTypeParam = ItemType.toParam(itemType);
+        int bookTypeCode = BookType.toCode(bookType);
+        ArrayList filters = buildCategoryFilters();
+        BookRepositoryImpl repository;
+        BookRepositoryImpl allCountRepository = repository = (BookRepositoryImpl) bookRepository;
+        r_2 countSingle = repository.countBooks(0, limit, null, ownedOnly, null, null, null, null, free, null, null,
+                trial, itemTypeParam, bookTypeCode, null, null, null, filters, readOnly, topCode, topRange)
+                .g(S7.b_2.a());
+        CountResultConsumer countConsumer = new CountResultConsumer(6, this);
+        // Both count subscriptions share this error handler. They are added to the container
+        // created at the start of this reload, so the next reload drops them with it.
+        Y7.a_2.l_2 errorHandler = Y7.a_2.f;
+        a8.e_2 countObserver = new a8.e_2<>(countConsumer, errorHandler);
+        countSingle.a(countObserver);
+        countDisposables.b(countObserver);
+        // The second count passes null instead of the category filters and the owned flag. It
+        // keeps the read flag for LRD and the top code and range for TOP.
+        String allPrefix;
+        if (entranceTopValue.contains("_")) {
+            allPrefix = entranceTopValue.split("_")[0];
+        } else {
+            allPrefix = entranceTopValue;
+        }
+        if (entranceTopValue.contains("_")) {
+            suffix = entranceTopValue.split("_")[1];
+        }
+        Boolean allReadOnly;
+        String allTopCode;
+        String allTopRange;
+        if (!allPrefix.equals("LRD")) {
+            if (allPrefix.equals("TOP")) {
+                allTopCode = suffix.substring(0, 3);
+                allTopRange = suffix.substring(3);
+                allReadOnly = null;
+            } else {
+                allReadOnly = null;
+                allTopCode = null;
+                allTopRange = null;
+            }
+        } else {
+            allReadOnly = Boolean.TRUE;
+            allTopCode = null;
+            allTopRange = null;
+        }
+        U7.b_2 allDisposables = this.disposables;
+        r_2 allCountSingle = allCountRepository.countBooks(0, getLimit(), null, null, null, null, null, Boolean.TRUE,
+                getFreeFilter(), null, null, getTrialFilter(), ItemType.toParam(itemType), BookType.toCode(bookType),
+                null, null, null, null, allReadOnly, allTopCode, allTopRange).g(S7.b_2.a());
+        AllCountConsumer allCountConsumer = new AllCountConsumer(2, this);
+        a8.e_2 allCountObserver = new a8.e_2<>(allCountConsumer, errorHandler);
+        allCountSingle.a(allCountObserver);
+        allDisposables.b(allCountObserver);
+        // Categories are queried with only the free, trial and item type filters. The category
+        // list therefore does not change with the selected categories or the order.
+        LiveData categoriesLiveData = this.categoriesLiveData;
+        if (categoriesLiveData != null) {
+            CategoryListObserver observer = categoriesObserver;
+            if (observer != null) {
+                categoriesLiveData.removeObserver(observer);
+                this.categoriesLiveData = null;
+                categoriesObserver = null;
+            }
+        }
+        Boolean categoryFree = getFreeFilter();
+        Boolean categoryTrial = getTrialFilter();
+        ItemTypeParam categoryItemType = ItemType.toParam(itemType);
+        (this.categoriesLiveData = Y_2.a(((CategoryRepositoryImpl) categoryRepository).queryCategories(null, null,
+                categoryFree, null, categoryTrial, categoryItemType), new CategoryListMapper(1)))
+                .observeForever(categoriesObserver = new CategoryListObserver(6, this));
+        // Each of these does nothing unless the list is FREE_BOOK or the entrance is TOP.
+        loadFreeBooks();
+        loadTopList();
+    }
+
+    public final void setBookList(PagedItems<BookVO> items) {
+        ((State) getState()).bookList.set(items);
+        publishState();
+    }
+
+    /** Switches the item type, resets order and category selection, and reloads. */
+    public final void setItemType(ItemType itemType) {
+        // The reset order must follow the same rule as the constructor default. Categories are
+        // cleared before loadBooks, so the reload, its counts and the free-book request run with
+        // no category selection.
+        String entrance = this.entranceTopValue;
+        if (entrance.contains("_")) {
+            entrance = entrance.split("_")[0];
+        }
+        BookListType freeBook = BookListType.FREE_BOOK;
+        bookOrder = listType == freeBook ? BookOrder.PUBLICATION_DATE_DESC
+                : entrance.equals("LRD") ? BookOrder.LAST_READ_TIME
+                : entrance.equals("LBY") ? BookOrder.AUTHORIZE_TIME_DESC
+                : entrance.equals("TOP") ? BookOrder.TOP_ASC : BookOrder.DEFAULT;
+        selectedCategories.clear();
+        this.itemType = itemType;
+        ((State) stateHolder.getValue()).itemType.set(itemType);
+        publishState();
+        loadBooks();
+    }
+
+    /**
+     * Runs only for FREE_BOOK lists. Without remote access it only publishes loading as FALSE.
+     * Selected categories are passed as bare ids, and the current item type and order are passed
+     * with them.
+     */
+    public final void loadFreeBooks() {
+        BookListType freeBook = BookListType.FREE_BOOK;
+        if (listType == freeBook) {
+            boolean canLoad = canLoadRemote();
+            u8.i_2 stateHolder = this.stateHolder;
+            if (canLoad) {
+                ((State) stateHolder.getValue()).loading.set(Boolean.TRUE);
+                ArrayList categoryIds = new ArrayList<>();
+                for (CategoryVO vo : selectedCategories) {
+                    categoryIds.add(vo.categoryId);
+                }
+                U7.b_2 disposables = this.disposables;
+                ItemTypeParam itemTypeParam = ItemType.toParam(itemType);
+                int order = BookOrder.toCode(bookOrder);
+                BookRepositoryImpl repository = (BookRepositoryImpl) this.bookRepository;
+                FreeBookCallable callable = new FreeBookCallable(repository, categoryIds, 300, itemTypeParam, order);
+                r_2 single = new g8.a_2<>(callable);
+                i8.e_2 scheduler = q8.a_2.c;
+                g8.j_2 scheduled = single.i(scheduler).g(scheduler);
+                FreeBookFetch fetch = new FreeBookFetch(10, repository);
+                b8.k_2 mapped = new g8.f_2<>(scheduled, fetch).i(S7.b_2.a());
+                FreeBookConsumer consumer = new FreeBookConsumer(this);
+                T7.b_2 completable = new b8.f_2(mapped, consumer);
+                ErrorConsumer onError = new ErrorConsumer(1);
+                FreeBooksLoadedAction onComplete = new FreeBooksLoadedAction(6, this);
+                a8.d_2 observer = new a8.d_2(onError, onComplete);
+                completable.b(observer);
+                disposables.b(observer);
+            } else {
+                ((State) stateHolder.getValue()).loading.set(Boolean.FALSE);
+                publishState();
+            }
+        }
+    }
+
+    /**
+     * Runs only for TOP entrances and splits the suffix into a three-character code and a range,
+     * as loadBooks does. A shorter suffix throws before any request is built.
+     */
+    public final void loadTopList() {
+        String entranceTopValue = this.entranceTopValue;
+        String prefix = entranceTopValue.contains("_") ? entranceTopValue.split("_")[0] : entranceTopValue;
+        String suffix;
+        if (entranceTopValue.contains("_")) {
+            suffix = entranceTopValue.split("_")[1];
+        } else {
+            suffix = "";
+        }
+        if (prefix.equals("TOP")) {
+            boolean canLoad = canLoadRemote();
+            u8.i_2 stateHolder = this.stateHolder;
+            if (canLoad) {
+                ((State) stateHolder.getValue()).loading.set(Boolean.TRUE);
+                String topCode = suffix.substring(0, 3);
+                String topRange = suffix.substring(3);
+                U7.b_2 disposables = this.disposables;
+                BookRepositoryImpl repository = (BookRepositoryImpl) this.bookRepository;
+                TopListCallable callable = new TopListCallable(repository, topCode, topRange);
+                r_2 single = new g8.a_2<>(callable);
+                i8.e_2 scheduler = q8.a_2.c;
+                g8.j_2 scheduled = single.i(scheduler).g(scheduler);
+                TopListFetch fetch = new TopListFetch(repository, topCode, topRange, 1);
+                g8.f_2 mapped = new g8.f_2<>(scheduled, fetch);
+                Y7.a_2.m_2 predicate = Y7.a_2.h;
+                b8.k_2 filtered = new b8.l_2(mapped, predicate).i(S7.b_2.a());
+                TopListConsumer consumer = new TopListConsumer(0, this);
+                T7.b_2 completable = new b8.f_2(filtered, consumer);
+                ErrorConsumer onError = new ErrorConsumer(1);
+                TopLoadedAction onComplete = new TopLoadedAction(10, this);
+                a8.d_2 observer = new a8.d_2(onError, onComplete);
+                completable.b(observer);
+                disposables.b(observer);
+            } else {
+                ((State) stateHolder.getValue()).loading.set(Boolean.FALSE);
+                publishState();
+            }
+        }
+    }
+
+    /**
+     * Runs for every list type given a book type in the constructor, plus TRIAL_BOOK and
+     * TRIAL_MEDIA. FREE_BOOK and unlisted types skip it. It adds to the disposables container, so
+     * loadBooks must have run first.
+     */
+    public final void loadSectionInfo() {
+        BookListType trialBook = BookListType.TRIAL_BOOK;
+        BookListType listType = this.listType;
+        if (listType == trialBook || listType == BookListType.TRIAL_MEDIA
+                || listType == BookListType.BOOKS_RECOMMENDATION || listType == BookListType.NEW_BOOK
+                || listType == BookListType.NEW_BOOK_BESTSELLER || listType == BookListType.NEW_MEDIA_BOOK
+                || listType == BookListType.NEW_MEDIA_BOOK_BESTSELLER || listType == BookListType.RECOMMENDATION_LIST
+                || listType == BookListType.BUSINESS_BESTSELLER || listType == BookListType.PSYCHOLOGY_BESTSELLER
+                || listType == BookListType.LITERARY_BESTSELLER) {
+            boolean canLoad = canLoadRemote();
+            u8.i_2 stateHolder = this.stateHolder;
+            if (canLoad) {
+                ((State) stateHolder.getValue()).loading.set(Boolean.TRUE);
+                U7.b_2 disposables = this.disposables;
+                int bookTypeCode = BookType.toCode(bookType);
+                BookRepositoryImpl repository = (BookRepositoryImpl) this.bookRepository;
+                SectionCallable callable = new SectionCallable(repository, bookTypeCode, false);
+                r_2 single = new g8.a_2<>(callable);
+                i8.e_2 scheduler = q8.a_2.c;
+                g8.j_2 scheduled = single.i(scheduler).g(scheduler);
+                SectionFetch fetch = new SectionFetch(repository, bookTypeCode);
+                b8.k_2 mapped = new g8.f_2<>(scheduled, fetch).i(S7.b_2.a());
+                SectionConsumer consumer = new SectionConsumer(0, this);
+                T7.b_2 completable = new b8.f_2(mapped, consumer);
+                ErrorConsumer onError = new ErrorConsumer(1);
+                SectionLoadedAction onComplete = new SectionLoadedAction(2, this);
+                a8.d_2 observer = new a8.d_2(onError, onComplete);
+                completable.b(observer);
+                disposables.b(observer);
+            } else {
+                ((State) stateHolder.getValue()).loading.set(Boolean.FALSE);
+                publishState();
+            }
+        }
+    }
+
+    /**
+     * Observers see a change only after the field is set and publishState runs. The constructor
+     * sets tabsEnabled, tabTitles and optionsEnabled before any load starts.
+     */
+    public static final class State {
+        public final StateField<ItemType> itemType = new StateField<>();
+        public final StateField<BookVO> openBook = new StateField<>();
+        public final StateField<ActionPickerVO> actionPicker = new StateField<>();
+        public final StateField<ActionSelectorVO> actionSelector = new StateField<>();
+        public final StateField<TextDialogVO> textDialog = new StateField<>();
+        public final StateField<String> message = new StateField<>();
+        public final StateField<PagedItems<BookVO>> bookList = new StateField<>();
+        public final StateField<List<CategoryVO>> categories = new StateField<>();
+        public final StateField<DisplayMode> displayMode = new StateField<>();
+        public final StateField<Map<String, Float>> downloadProgress = new StateField<>();
+        public final StateField<Boolean> loading = new StateField<>();
+        public final StateField<String> countText = new StateField<>();
+        public final StateField<List<String>> tabTitles = new StateField<>();
+        public final StateField<Boolean> tabsEnabled = new StateField<>();
+        public final StateField<Boolean> optionsEnabled = new StateField<>();
+    }
+}

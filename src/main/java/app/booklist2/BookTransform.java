@@ -1,0 +1,25 @@
+package app.booklist2;
+
+import app.book.model2.Book;
+
+import converters.Converter;
+
+import tw.com.dordalor.app.books_ebook_android.model.BookVO;
+
+/**
+ * Converts each Book into a BookVO, passing the view model's context to fromRecord.
+ */
+public final class BookTransform implements Converter {
+    public final BookListViewModel service;
+
+    public BookTransform(BookListViewModel bookListViewModel) {
+        this.service = bookListViewModel;
+    }
+
+    @Override
+    public final Object convert(Object obj) {
+        BookListViewModel bookListViewModel = this.service;
+        Book book = (Book) obj;
+        return BookVO.fromRecord(bookListViewModel.getContext(), book);
+    }
+}

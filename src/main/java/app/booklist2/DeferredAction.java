@@ -1,0 +1,34 @@
+package app.booklist2;
+
+import app.dravevo.AccountRepository;
+
+import functions.Action;
+
+/**
+ * Runs a deferred action picked by kind. Kind 0 needs a BookListViewModel target; any other kind
+ * needs an AccountRepository, or the cast throws.
+ */
+public final class DeferredAction implements Action {
+    public final int kind;
+    public final Object target;
+
+    public DeferredAction(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                // Hide the loading indicator and publish the updated state
+                BookListViewModel bookListViewModel = (BookListViewModel) this.target;
+                ((BookListViewModel.UiState) bookListViewModel.getState()).loadingData.set(Boolean.FALSE);
+                bookListViewModel.publishState();
+                return;
+            default:
+                ((AccountRepository) this.target).store.setValue(null);
+                return;
+        }
+    }
+}

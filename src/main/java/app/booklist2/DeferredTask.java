@@ -1,0 +1,48 @@
+package app.booklist2;
+
+import app.dravevo.ClassificationRepository;
+import app.dravevo.RepositoryHub;
+
+import functions.Action;
+
+import securestorage.Prefs;
+
+/**
+ * Runs a deferred action picked by kind. The target's type must match the kind: 0 needs a
+ * BookListViewModel, 1 a ClassificationRepository, any other kind a RepositoryHub.
+ */
+public final class DeferredTask implements Action {
+    public final int kind;
+    public final Object target;
+
+    public DeferredTask(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 1:
+                // Wipe the stored data and its preferences
+                ClassificationRepository classificationRepository = (ClassificationRepository) this.target;
+                classificationRepository.dao.deleteAll();
+                Prefs.Editor edit = (Prefs.Editor) classificationRepository.settings.prefs.edit();
+                edit.clear();
+                edit.commit();
+                return;
+            // Any kind other than 0 or 1 marks the private read-list password as set.
+            default:
+                RepositoryHub repositoryHub = (RepositoryHub) this.target;
+                Prefs.Editor edit2 = (Prefs.Editor) repositoryHub.tokenStore.prefs.edit();
+                edit2.putBoolean("isPrivateReadListPasswordSet", true);
+                edit2.commit();
+                return;
+            case 0:
+                BookListViewModel bookListViewModel = (BookListViewModel) this.target;
+                ((BookListViewModel.UiState) bookListViewModel.getState()).loadingData.set(Boolean.FALSE);
+                bookListViewModel.publishState();
+                return;
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.booklist2;
+
+import reactive.Action;
+
+public final class ResetFlagRunnable implements Action {
+  public final BookListViewModel viewModel;
+
+  public ResetFlagRunnable(BookListViewModel bookListViewModel) {
+    viewModel = bookListViewModel;
+  }
+
+  @Override
+  public final void run() {
+    BookListViewModel bookListViewModel = viewModel;
+
+    BookListViewModel.UiState uiState = (BookListViewModel.UiState) bookListViewModel.getState();
+
+    // Clears the loading flag; render then passes false to refreshLayout.setRefreshing.
+    uiState.loadingData.post(false);
+
+    bookListViewModel.publishState();
+  }
+}

@@ -1,0 +1,141 @@
+package app.booknote;
+
+import app.util.NoteType;
+import app.util.NoteCategory;
+
+import app.bridge.ComponentFactory;
+
+import app.notes.model.AnnotationType;
+
+import android.app.Application;
+
+import androidx.lifecycle.F_2;
+import androidx.lifecycle.O_2;
+import androidx.lifecycle.Y_2;
+
+import app.content.ScopedContent;
+
+import app.webdialog.ViewModelBase;
+
+import app.dravevo.LiveDataRepository;
+import app.dravevo.ServiceLocator;
+
+import app.bookstore.ListFragment;
+
+import app.home.recommend.RecommendCallback;
+
+import app.search.ui.HighlightCountObserver;
+
+import book.ui.ViewModelObserver;
+
+public final class NoteCategoryViewModel extends ViewModelBase<NoteCategoryViewModel.NoteCounts> {
+    public static final String KEY_SELECTED_CATEGORY;
+    public final F_2 bookmarkCount;
+    public final F_2 feedbackCount;
+    public final F_2 highlightCount;
+    public final NoteCategory selectedCategory;
+
+    @Override
+    public final Object createState() {
+        return new NoteCounts();
+    }
+
+
+    public final RecommendCallback bookmarkCountObserver = new RecommendCallback(2, this);
+    public final ViewModelObserver feedbackCountObserver = new ViewModelObserver(1, this);
+    public final HighlightCountObserver highlightCountObserver = new HighlightCountObserver(2, this);
+
+    // selected category and the per-type note counts shown by the fragment
+    public static final class NoteCounts {
+        public final ScopedContent<Integer> bookmarkCounts = new ScopedContent<>();
+        public final ScopedContent<NoteCategory> categories = new ScopedContent<>();
+        public final ScopedContent<Integer> feedbackCounts = new ScopedContent<>();
+        public final ScopedContent<Integer> highlightCounts = new ScopedContent<>();
+    }
+
+    public final O_2 savedStateHandle;
+
+
+    public NoteCategoryViewModel(Application app, O_2 savedStateHandle) {
+        super(app);
+        this.savedStateHandle = savedStateHandle;
+
+        ListFragment fragment = ServiceLocator.getBookStore(app);
+
+        // Read once from the saved-state handle that the fragment writes in onSaveInstanceState;
+        // setCategory updates the state, not this field.
+        this.selectedCategory = (NoteCategory) this.savedStateHandle.c(KEY_SELECTED_CATEGORY);
+
+        NoteType bookmark = NoteType.BOOKMARK;
+        AnnotationType type = NoteType.d(bookmark);
+        LiveDataRepository repository = (LiveDataRepository) fragment;
+        // All three note types use the same arguments, null, null and 0, and differ only in
+        // annotation type.
+        F_2 ret = repository.fetchLiveData(null, null, 0, type);
+
+        CrossCountVoMapper converter = new CrossCountVoMapper();
+        // The mapped source is kept in a field so onCleared can detach the observer from this same
+        // object.
+        this.bookmarkCount = Y_2.a(ret, converter);
+
+        F_2 bookmarkCount = this.bookmarkCount;
+        // Each observer added here is removed in onCleared; keep the pairs matched when a count is
+        // added.
+        bookmarkCount.f(this.bookmarkCountObserver);
+
+        NoteType feedback = NoteType.FEEDBACK;
+        AnnotationType feedbackType = NoteType.d(feedback);
+        ret = repository.fetchLiveData(null, null, 0, feedbackType);
+
+        converter = new CrossCountVoMapper();
+        this.feedbackCount = Y_2.a(ret, converter);
+
+        F_2 feedbackCount = this.feedbackCount;
+        feedbackCount.f(this.feedbackCountObserver);
+
+        NoteType highlight = NoteType.HIGHLIGHT;
+        AnnotationType highlightType = NoteType.d(highlight);
+        ret = repository.fetchLiveData(null, null, 0, highlightType);
+
+        converter = new CrossCountVoMapper();
+        this.highlightCount = Y_2.a(ret, converter);
+
+        F_2 highlightCount = this.highlightCount;
+        highlightCount.f(this.highlightCountObserver);
+    }
+
+
+    @Override
+    public final void onCleared() {
+        F_2 bookmarkCount = this.bookmarkCount;
+
+        RecommendCallback callback1 = this.bookmarkCountObserver;
+        bookmarkCount.j(callback1);
+
+        F_2 feedbackCount = this.feedbackCount;
+
+        ViewModelObserver callback2 = this.feedbackCountObserver;
+        feedbackCount.j(callback2);
+
+        F_2 highlightCount = this.highlightCount;
+
+
+        HighlightCountObserver callback3 = this.highlightCountObserver;
+        highlightCount.j(callback3);
+    }
+
+
+    public final void setCategory(NoteCategory category) {
+        ((NoteCounts) stateHolder.getValue()).categories.setContent(category);
+        // Publishing after the write lets observers receive the new category in the current state
+        // object.
+        publishState();
+    }
+
+    static {
+        String name = NoteCategoryViewModel.class.getSimpleName();
+        // The key is built from this class's simple name, so the view model and the fragment share
+        // one string.
+        KEY_SELECTED_CATEGORY = ComponentFactory.concat(name, ".KEY_SELECTED_CATEGORY");
+    }
+}

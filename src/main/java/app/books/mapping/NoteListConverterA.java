@@ -1,0 +1,23 @@
+package app.books.mapping;
+
+import app.book.model2.NoteDO;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import tw.com.dordalor.app.books_ebook_android.model.NoteVO;
+
+/**
+ * Maps each NoteDO in list order. An empty list gives an empty result; a null list throws.
+ */
+public final class NoteListConverterA implements H8.l_2 {
+    @Override
+    public final Object c(Object notes) {
+        Iterable<NoteDO> records = (List) notes;
+        ArrayList result = new ArrayList();
+        for (NoteDO noteDO : records) {
+            result.add(D5.f_2.o(NoteVO.fromDO(noteDO)));
+        }
+        return result;
+    }
+}

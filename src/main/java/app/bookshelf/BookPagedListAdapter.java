@@ -1,0 +1,83 @@
+package app.bookshelf;
+
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.t_2;
+
+import java.util.List;
+import java.util.Objects;
+
+import tw.com.dordalor.app.books_ebook_android.model.BookVO;
+
+import v0.u0_2;
+
+/**
+ * {@link u0_2} 轉接器，用於顯示書籍列表，並將實際邏輯委派給 {@link BookListHost}
+ */
+public final class BookPagedListAdapter extends u0_2 {
+
+    /**
+     * All per-row behaviour lives in this delegate; this adapter only casts items and holders and
+     * forwards to it.
+     */
+    public final BookListHost delegate;
+
+    public BookPagedListAdapter(BookListHost delegate) {
+        // These are the same two checks as in BookListAdapter: isSameItem first, then an id-only
+        // match that ignores other fields.
+        super(new t_2.e_2() {
+            @Override
+            public final boolean a(Object oldItem, Object newItem) {
+                return BookListHost.isSameItem((BookVO) oldItem, (BookVO) newItem);
+            }
+
+            @Override
+            public final boolean b(Object oldItem, Object newItem) {
+                return Objects.equals(((BookVO) oldItem).id, ((BookVO) newItem).id);
+            }
+        }, 0);
+
+        this.delegate = delegate;
+    }
+
+    @Override
+    public final int g(int position) {
+        // Every position gets the same value from the delegate, so the position is ignored.
+        return delegate.getViewType();
+    }
+
+    @Override
+    public final void o(RecyclerView.A_2 holder, int position) {
+        final BookViewHolder bookHolder = (BookViewHolder) holder;
+        final BookVO book = (BookVO) C(position);
+        // A null item is not bound, and the holder keeps whatever it showed before.
+        if (book != null) {
+            delegate.bindViewHolder(book, bookHolder);
+        }
+    }
+
+    @Override
+    public final void p(RecyclerView.A_2 holder, int position, List payloads) {
+        final BookViewHolder bookHolder = (BookViewHolder) holder;
+        final BookVO book = (BookVO) C(position);
+        if (book == null) {
+            return;
+        }
+
+        // A true result from the partial bind falls back to the full bind above for this position.
+        if (delegate.bindPartial(book, bookHolder, payloads)) {
+            o(bookHolder, position);
+        }
+    }
+
+    @Override
+    public final RecyclerView.A_2 q(ViewGroup parent, int viewType) {
+        return delegate.createViewHolder(parent, viewType);
+    }
+
+    @Override
+    public final void v(RecyclerView.A_2 holder) {
+        BookListHost.recycleViewHolder((BookViewHolder) holder);
+    }
+}

@@ -1,0 +1,7 @@
+package app.bridge;
+
+/**
+ * Declares no methods; only the RESULT type parameter is carried.
+ */
+public interface ResultCallback<RESULT> {
+}

@@ -1,0 +1,169 @@
+package app.callbacks;
+
+import app.book.dialog.ConsumerCallback;
+import app.book2.BannerEntity;
+import app.dravevo.BookDataParser;
+import app.dravevo.ContentRepository;
+import app.util.SearchSource;
+import search.SearchViewModel;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import tw.com.dordalor.app.books_ebook_android.activity.media_viewer.MediaViewerViewModel2;
+import tw.com.dordalor.app.books_ebook_android.fragment.media_viewer.MediaViewerViewModel;
+import tw.com.dordalor.app.books_ebook_android.model.ChapterVO;
+import tw.com.dordalor.app.books_ebook_android.model.SearchBookTabVO;
+import tw.com.dordalor.app.books_ebook_android.model.SubscriptionPackageVO;
+import tw.com.dordalor.lib_cms_api.response.GetBannerResponse;
+
+/**
+ * One holder serves several callback interfaces; kind decides what type target is cast to, so kind
+ * and target must match.
+ */
+public final class CallbackHolder implements
+    Q3.n_2.a_2,
+    W7.d_2,
+    U5.b_2,
+    W7.e_2 {
+
+    public final int kind;
+    public final Object target;
+
+    /**
+     * Only resp is kept, with kind 1, so c() later passes it to the listener.
+     */
+    public CallbackHolder(M2.b_2.a_2 listener, o3.i_2 req, o3.j_2 resp, IOException err, boolean d) {
+        this.kind = 1;
+        this.target = resp;
+    }
+
+    public CallbackHolder(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void b(U5.a_2 listener) {
+        R5.a_2 holder = (R5.a_2) this.target;
+        // The holder lock guards b and c. When b is a U5.c_2, the listener is also queued in c. It
+        // is passed to b in every case.
+        synchronized (holder) {
+            if (holder.b instanceof U5.c_2) {
+                holder.c.add(listener);
+            }
+            holder.b.b(listener);
+        }
+    }
+
+    @Override
+    public void c(Object listener) {
+        // kind 0 expects an audio a_2 target; every other kind treats target as o3.j_2.
+        switch (kind) {
+            case 0:
+                ((com.google.android.exoplayer2.w_2.c_2) listener).a0((com.google.android.exoplayer2.audio.a_2) target);
+                break;
+            default:
+                ((M2.b_2) listener).i((o3.j_2) target);
+                break;
+        }
+    }
+
+    @Override
+    public void f(Object value) {
+        Object receiver = target;
+        switch (kind) {
+            // Sets the message from a string resource, then publishes the state once.
+            case 2: {
+                String previousChapterKey = MediaViewerViewModel.KEY_PREVIOUS_CHAPTER_ID;
+                MediaViewerViewModel model = (MediaViewerViewModel) receiver;
+                ((MediaViewerViewModel.UiState) model.getState()).message.b(model.getApplication().getString(2131952318));
+                model.publishState();
+                break;
+            }
+            // Tabs are ordered bookcase, free and trial, then one tab for each subscription
+            // package, in list order.
+            case 5: {
+                List list = (List) value;
+                SearchViewModel self = (SearchViewModel) receiver;
+
+                SearchBookTabVO bookcase = new SearchBookTabVO(self.getApplication(), SearchSource.BOOKCASE);
+                SearchBookTabVO free = new SearchBookTabVO(self.getApplication(), SearchSource.SEARCH_FREE);
+                SearchBookTabVO trial = new SearchBookTabVO(self.getApplication(), SearchSource.SEARCH_TRIAL);
+                ArrayList<SearchBookTabVO> baseTabs = new ArrayList<>(3);
+                baseTabs.add(bookcase);
+                baseTabs.add(free);
+                baseTabs.add(trial);
+
+                ArrayList subscriptions = SubscriptionPackageVO.toVOList(self.getApplication(), list);
+                ArrayList<SearchBookTabVO> subTabs = new ArrayList<>(subscriptions.size());
+                for (Object o : subscriptions) {
+                    subTabs.add(new SearchBookTabVO((SubscriptionPackageVO) o));
+                }
+                baseTabs.addAll(subTabs);
+
+                // Tabs go out before the initial source. The source is then cleared so it is
+                // applied only once.
+                u8.i_2 lazySubjects = self.lazyState;
+                ((SearchViewModel.SearchSubjects) lazySubjects.getValue()).tabsSubject.b(baseTabs);
+                ((SearchViewModel) self).publishState();
+                ((SearchViewModel.SearchSubjects) lazySubjects.getValue()).initialSourceSubject.b(self.selectedSource);
+                ((SearchViewModel) self).publishState();
+                self.selectedSource = null;
+                break;
+            }
+            // Any other kind replaces the chapters of a MediaViewerViewModel2 with a new list.
+            default: {
+                List list = (List) value;
+                MediaViewerViewModel2 self = (MediaViewerViewModel2) receiver;
+                self.getClass();
+                self.chapters = new ArrayList<>(ChapterVO.toVOList(list));
+                break;
+            }
+        }
+    }
+
+    /**
+     * Converts banner records to entities and stores them. Null records store an empty list, and
+     * insertBanners is called either way.
+     */
+    @Override
+    public Object apply(Object value) {
+        String expireDate;
+        String picUrl;
+        Integer bannerType;
+        GetBannerResponse response = (GetBannerResponse) value;
+        ContentRepository self = (ContentRepository) target;
+        self.getClass();
+
+        ArrayList banners;
+        if (response.records == null) {
+            banners = new ArrayList<>(0);
+        } else {
+            int size = response.records.size();
+            ArrayList<BannerEntity> list = new ArrayList<>(size);
+            for (GetBannerResponse.Record rec : response.records) {
+                expireDate = rec.expireDate;
+                self.mapper.getClass();
+                Long expireTime = BookDataParser.parseDate(expireDate);
+
+                picUrl = rec.picUrl;
+                Long startTime = BookDataParser.parseDate(rec.startDate);
+
+                bannerType = rec.type;
+                String url = rec.url;
+                Integer order = rec.order;
+
+                // Every entity gets 0 as its first argument and null as its fourth. Both dates go
+                // through parseDate.
+                BannerEntity entity = new BannerEntity(0, expireTime, picUrl, null, startTime, bannerType, url, order);
+                list.add(entity);
+            }
+            banners = list;
+        }
+
+        self.bookDao.insertBanners((List<BannerEntity>) banners);
+        return new ConsumerCallback(0);
+    }
+}

@@ -1,0 +1,249 @@
+package app.callbacks;
+
+import app.dravevo.BookRepository2;
+import app.dravevo.DataLoaderProvider;
+import app.dravevo.JsonResponseCallback;
+import app.dravevo.ReadStatusUpdateAction;
+import app.dravevo.ReadStatusUploadCall;
+import app.book.dialog.ConsumerCallback;
+import app.book.dialog.OpenBookViewModel;
+import app.dispatch.EventObserver;
+import app.dispatch.NavEventObserver;
+import news.list.NewsConverter;
+import news.list.NewsViewModel;
+
+import android.app.Application;
+import android.content.Intent;
+import android.util.Log;
+
+import androidx.lifecycle.LiveData;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import tw.com.dordalor.app.books_ebook_android.fragment.bookcase.BookcaseViewModel;
+import tw.com.dordalor.app.books_ebook_android.fragment.media_viewer.MediaViewerService;
+import tw.com.dordalor.app.books_ebook_android.fragment.media_viewer.MediaViewerViewModel;
+import tw.com.dordalor.app.books_ebook_android.fragment.media_viewer.MediaViewerViewModel.MediaServiceConnection;
+import tw.com.dordalor.app.books_ebook_android.widget.BerkeleyAppBarLayout;
+import tw.com.dordalor.domain.exception.AppBookRemovedException;
+
+/**
+ * Another multi-interface holder. kind selects the branch and the target type in apply() and f().
+ */
+public final class ListenerHolder implements
+    Q3.n_2.a_2,
+    W7.d_2,
+    s6.a_2.a_3,
+    x2.e_2,
+    D4.f_2,
+    f9.n_2.b_2,
+    W7.e_2,
+    T7.u_2,
+    BerkeleyAppBarLayout.TitleClickListener {
+
+    public final int kind;
+    public final Object target;
+
+    public ListenerHolder(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public Object apply(Object type) {
+        switch (kind) {
+            // kind 4 encodes the event, logs its type, and returns the text as bytes in the
+            // charset P8.a_2.b.
+            case 4: {
+                S6.L_2 src = (S6.L_2) type;
+                ((S6.l_2) target).getClass();
+
+                String encoded = S6.M_2.b.b(src);
+
+                Log.d("EventGDTLogger",
+                    "Session Event Type: ".concat(src.a.name()));
+
+                return encoded.getBytes(P8.a_2.b);
+            }
+            default: {
+                List ids = (List) type;
+                BookRepository2 repository = (BookRepository2) target;
+                repository.getClass();
+
+                Object result;
+                // An empty id list finishes at once with no upload.
+                if (ids.isEmpty()) {
+                    result = new ConsumerCallback(0);
+                } else {
+                    ArrayList coll = new ArrayList();
+                    // Ids are split by m5.w_2.b. For each part, the upload runs first and its
+                    // update action follows.
+                    for (List part : (Iterable<List>) m5.w_2.b(ids)) {
+                        ReadStatusUploadCall call = new ReadStatusUploadCall(repository, part, 1);
+                        T7.b_2 upload = new b8.c_2(call);
+                        i8.e_2 scheduler = q8.a_2.c;
+                        b8.k_2 scheduled = upload.m(scheduler).i(scheduler);
+                        ReadStatusUpdateAction action = new ReadStatusUpdateAction(repository, part, 2);
+                        b8.h_2 update = new b8.h_2(action);
+                        coll.add(new b8.a_2(scheduled, update));
+                    }
+                    // All per-part chains are combined into one result.
+                    result = new b8.b_2(coll);
+                }
+
+                return result;
+            }
+        }
+    }
+
+    @Override
+    public void b(Object event) {
+        H8.l_2 h = (H8.l_2) target;
+        I8.n_2.f(h, "$tmp0");
+        h.c(event);
+    }
+
+    @Override
+    public void c(Object listener) {
+        com.google.android.exoplayer2.w_2.c_2 lsnr = (com.google.android.exoplayer2.w_2.c_2) listener;
+        lsnr.G(((com.google.android.exoplayer2.j_2) target).N);
+    }
+
+    @Override
+    public void e(s6.b_2 event) {
+        R5.a_2 holder = (R5.a_2) target;
+        holder.getClass();
+        S5.e_2 logger = S5.e_2.a;
+        logger.b("AnalyticsConnector now available.");
+        K5.a_2 analytics = (K5.a_2) event.get();
+
+        T5.d_2 bridge = new T5.d_2(analytics);
+        R5.b_2 recorder = new R5.b_2();
+
+        // Tries origin "clx" first, then "crash". A null handle from both means a listener is
+        // already registered.
+        K5.b_2 handle = analytics.c("clx", recorder);
+        if (handle == null) {
+            if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+                Log.d("FirebaseCrashlytics", "Could not register AnalyticsConnectorListener with Crashlytics origin.", null);
+            }
+
+            handle = analytics.c("crash", recorder);
+            if (handle != null) {
+                Log.w("FirebaseCrashlytics", "A new version of the Google Analytics for Firebase SDK is now available. For improved performance and compatibility with Crashlytics, please update to the latest version.", null);
+            }
+        }
+
+        if (handle != null) {
+            logger.b("Registered Firebase Analytics listener.");
+            I1.h_2 eventReceiver = new I1.h_2();
+            T5.c_2 breaker = new T5.c_2(bridge, TimeUnit.MILLISECONDS);
+            // Listeners queued in holder.c are replayed into the new receiver before it replaces
+            // holder.b. This happens under the same lock CallbackHolder.b takes, so none are
+            // missed in between.
+            synchronized (holder) {
+                for (U5.a_2 pending : (ArrayList<U5.a_2>) holder.c) {
+                    eventReceiver.b(pending);
+                }
+                recorder.b = eventReceiver;
+                recorder.a = breaker;
+
+                holder.b = eventReceiver;
+                holder.a = breaker;
+            }
+        } else {
+            logger.d("Could not register Firebase Analytics listener; a listener is already registered.", null);
+        }
+    }
+
+    @Override
+    public void f(Object value) {
+        Object receiver = target;
+        switch (kind) {
+            case 1: {
+                Boolean event = (Boolean) value;
+                MediaServiceConnection conn = (MediaServiceConnection) receiver;
+                conn.getClass();
+
+                boolean bool = event.booleanValue();
+                MediaViewerViewModel model = conn.viewModel;
+                // Only true starts MediaViewerService. The running flag is published for both
+                // values.
+                if (bool) {
+                    Application app = model.getApplication();
+                    String action = MediaViewerService.ACTION_NEXT;
+                    Intent intent = new Intent(app, MediaViewerService.class);
+                    Q3.K.X(app, intent);
+                }
+
+                String previousChapterKey = MediaViewerViewModel.KEY_PREVIOUS_CHAPTER_ID;
+                ((MediaViewerViewModel.UiState) model.lazyState.getValue()).serviceRunning.b(event);
+                model.publishState();
+                break;
+            }
+            case 3: {
+                LiveData src = (LiveData) value;
+                NewsViewModel vm = (NewsViewModel) receiver;
+
+                LiveData oldSrc = vm.liveData;
+                NavEventObserver obs = vm.newsObserver;
+                // The observer is detached from the old source before being attached to the new
+                // mapped one, so it never watches two sources.
+                if (oldSrc != null) {
+                    oldSrc.j(obs);
+                    vm.liveData = null;
+                }
+
+                LiveData mapped = androidx.lifecycle.Y_2.a(src, new NewsConverter());
+                vm.liveData = mapped;
+                mapped.f(obs);
+                break;
+            }
+            case 6: {
+                Throwable err = (Throwable) value;
+                OpenBookViewModel vm = (OpenBookViewModel) receiver;
+
+                String msg;
+                // A removed book gets its own message. Any other error uses the general one.
+                if (err instanceof AppBookRemovedException) {
+                    msg = vm.getApplication().getString(2131952499);
+                } else {
+                    msg = vm.getApplication().getString(2131951921);
+                }
+
+                OpenBookViewModel.ViewState st = (OpenBookViewModel.ViewState) vm.getState();
+                // failed is set before errorMessage, and both go out in a single publishState().
+                st.failed.b(Boolean.TRUE);
+                ((OpenBookViewModel.ViewState) vm.getState()).errorMessage.b(msg);
+                vm.publishState();
+                break;
+            }
+            default: {
+                LiveData src = (LiveData) value;
+                BookcaseViewModel vm = (BookcaseViewModel) receiver;
+
+                LiveData old = vm.totalCountSource;
+                // Same swap as above: the count observer leaves the old source before joining src.
+                if (old != null) {
+                    old.j((EventObserver)vm.countObserver);
+                }
+                vm.totalCountSource = src;
+                src.f((EventObserver)vm.countObserver);
+                break;
+            }
+        }
+    }
+
+    /**
+     * The emitter is handed to the response callback, which reports the JSON result through it.
+     */
+    @Override
+    public void i(g8.a_2.a_3 emitter) {
+        ((DataLoaderProvider) target)
+            .remoteApi
+            .b()
+            .U(new JsonResponseCallback(emitter));
+    }
+}

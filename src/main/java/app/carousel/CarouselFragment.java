@@ -1,0 +1,178 @@
+package app.carousel;
+
+import imageloading.ImageLoaderProvider;
+import imageloading.ImageRequest;
+
+import app.dispatch.ToolbarClickHandler;
+import app.fragment.base.ViewModelStatePanelFragment;
+import app.util.BookType;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.lifecycle.c0_2;
+
+import com.bumptech.glide.l_2;
+import com.bumptech.glide.m_2;
+import com.google.android.material.card.MaterialCardView;
+
+import carousel.CarouselItem;
+
+import java.util.List;
+
+import listener.CarouselListener;
+
+import me.relex.circleindicator.CircleIndicator2;
+
+import org.imaginativeworld.whynotimagecarousel.ImageCarousel;
+
+public class CarouselFragment extends ViewModelStatePanelFragment
+{
+    public final ToolbarClickHandler clickListener = new ToolbarClickHandler(1, this);
+
+    public Integer imageWidth = 0;
+    public Integer imageHeight = 0;
+    public Integer screenWidth = 0;
+
+    public CarouselViewModel viewModel;
+    public ImageCarousel carousel;
+    public MaterialCardView card;
+    public CircleIndicator2 indicator;
+    public ImageView imageView;
+
+    public static CarouselFragment newInstance(BookType booksToShow)
+    {
+        Bundle args = new Bundle();
+        // CarouselViewModel reads the list type back under this same key to choose its slider.
+        args.putSerializable(CarouselViewModel.bookListTypeKey, booksToShow);
+
+        CarouselFragment carouselFragment = new CarouselFragment();
+        carouselFragment.B1(args);
+
+        return carouselFragment;
+    }
+
+    @Override
+    public CarouselViewModel getViewModel()
+    {
+        // Created on first use and cached for later calls.
+        if (viewModel == null) {
+            viewModel = new c0_2(this).a(CarouselViewModel.class);
+        }
+
+        return viewModel;
+    }
+
+    @Override
+    public View h1(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle)
+    {
+        return layoutInflater.inflate(R.layout.fragment_carousel, viewGroup, false);
+    }
+
+    @Override
+    public void j1()
+    {
+        super.j1();
+
+        // Drops the listener attached in p1; setState dereferences carousel, so it must not run
+        // after this.
+        imageView.setOnClickListener(null);
+
+        carousel = null;
+    }
+
+    @Override
+    public void p1()
+    {
+        super.p1();
+
+        imageView.setOnClickListener(clickListener);
+    }
+
+    @Override
+    public void setState(Object stateIn)
+    {
+        CarouselViewModel.UiState state = (CarouselViewModel.UiState) stateIn;
+
+        List<CarouselItem> list = state.books.getContentForFragment(this);
+        if (list != null) {
+            card.setVisibility(View.VISIBLE);
+            // More than one item uses the swiping carousel; a single item is shown as a static
+            // image.
+            if (list.size() > 1) {
+                carousel.setVisibility(View.VISIBLE);
+                imageView.setVisibility(View.GONE);
+                carousel.setData(list);
+            }
+            else {
+                carousel.setVisibility(View.GONE);
+                imageView.setVisibility(View.VISIBLE);
+                // A non-null list must hold at least one item, since get(0) throws on an empty
+                // one.
+                ImageRequest request = ImageLoaderProvider.getInstance().load(list.get(0).imageUrl);
+                request.placeholderResId = 2131231669;
+
+                request.into(imageView);
+            }
+
+            // The first image is fetched again as a Bitmap so that CarouselImageTarget can size
+            // the card from its pixel dimensions.
+            l_2<Bitmap> bitmapRequest = com.bumptech.glide.b_2.b(M0())
+                    .g(this)
+                    .l(Bitmap.class)
+                    .a(m_2.h0)
+                    .E(list.get(0).imageUrl);
+
+            bitmapRequest.B(new CarouselImageTarget(this), bitmapRequest);
+        }
+
+        String strUrl = state.link.getContentForOwner(this);
+        if (strUrl != null) {
+            Uri webpage = Uri.parse(strUrl);
+            // A pending link is handed off as an ACTION_VIEW intent for the parsed URI.
+            Intent intent = new Intent(Intent.ACTION_VIEW, webpage);
+            E1(intent);
+        }
+
+        Boolean hidden = state.hidden.getContentForFragment(this);
+        if (hidden != null) {
+            // The card and the indicator are always hidden or shown together.
+            if (hidden) {
+                card.setVisibility(View.GONE);
+                indicator.setVisibility(View.GONE);
+            }
+            else {
+                card.setVisibility(View.VISIBLE);
+                indicator.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+
+    @Override
+    public void t1(View view, Bundle savedInstanceState)
+    {
+        super.t1(view, savedInstanceState);
+
+        // setState and j1 dereference these views, so they must be assigned here first.
+        carousel = view.findViewById(R.id.carousel);
+        card = view.findViewById(R.id.card_view);
+        imageView = view.findViewById(R.id.carousel_image);
+        indicator = view.findViewById(R.id.carousel_indicator);
+
+        carousel.registerLifecycle(T0());
+        carousel.setIndicator(indicator);
+        carousel.setCarouselListener(new CarouselListener() { });
+
+        DisplayMetrics metrics = new DisplayMetrics();
+        A0().getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        // Stored in pixels for CarouselImageTarget, which derives the card height from it.
+        screenWidth = metrics.widthPixels;
+    }
+}

@@ -1,0 +1,175 @@
+package app.cms;
+
+import app.language.LanguageVariant;
+
+import app.bridge.ComponentFactory;
+
+import I8.n_2;
+
+import R8.r_2;
+
+import app.notes.model.ChineseVariant;
+
+import android.content.Context;
+
+import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+import androidx.lifecycle.LifecycleOwner;
+
+import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
+
+import kotlin.NoWhenBranchMatchedException;
+
+public class CmsUtils {
+
+    public static CmsApi cmsApi;
+    public static LocalRepository localRepository;
+    public static CmsApi cmsApiSecondary;
+
+    public static void checkRadix(int radix) {
+        // Accepted radixes are 2 through 36, the same bounds as Character.MIN_RADIX and MAX_RADIX.
+        // Any other value throws, and the message includes the range.
+        if (!new M8.h_2(2, 36, 1).n(radix)) {
+            throw new IllegalArgumentException(ComponentFactory.newStringBuilder(radix, "radix ", " was not in valid range ")
+                    .append(new M8.h_2(2, 36, 1)).toString());
+        }
+    }
+
+    public static final boolean charsEqual(char first, char second, boolean ignoreCase) {
+        if (first == second) {
+            return true;
+        } else if (!ignoreCase) {
+            return false;
+        } else {
+            char upperFirst = Character.toUpperCase(first);
+            char upperSecond = Character.toUpperCase(second);
+            // The second check, through lowercase, catches characters whose uppercase forms differ
+            // but which share a lowercase form.
+            return upperFirst == upperSecond || Character.toLowerCase(upperFirst) == Character.toLowerCase(upperSecond);
+        }
+    }
+
+    /**
+     * This is synchronized so only one instance is built. The context matters only on the first
+     * call, and later calls return the cached instance whatever context they pass.
+     */
+    public static synchronized CmsApi getCmsApi(Context context) {
+        if (cmsApi == null) {
+            if (ConfirmationDialog.primaryFactory == null) {
+                ConfirmationDialog.primaryFactory = ConfirmationDialog.createFactory(context, false);
+            }
+
+            cmsApi = ConfirmationDialog.primaryFactory.b(CmsApi.class);
+        }
+
+        return cmsApi;
+    }
+
+    /**
+     * This cache is separate from getCmsApi's, and its factory is built with true, so the two
+     * never share an instance.
+     */
+    public static synchronized CmsApi getCmsApiSecondary(Context context) {
+        if (cmsApiSecondary == null) {
+            if (ConfirmationDialog.secondaryFactory == null) {
+                ConfirmationDialog.secondaryFactory = ConfirmationDialog.createFactory(context, true);
+            }
+
+            cmsApiSecondary = ConfirmationDialog.secondaryFactory.b(CmsApi.class);
+        }
+
+        return cmsApiSecondary;
+    }
+
+    public static synchronized LocalRepository getLocalRepository(Context context) {
+        // The application context goes into the static cache, so the cache never holds a
+        // shorter-lived context.
+        Context applicationContext = context.getApplicationContext();
+
+        if (localRepository == null) {
+            localRepository = ConfirmationDialog.createLocalFactory(applicationContext).b(LocalRepository.class);
+        }
+
+        return localRepository;
+    }
+
+    public static final LifecycleCoroutineScopeImpl getLifecycleScope(LifecycleOwner owner) {
+        n_2.f(owner, "<this>");
+        return D.d_2.f(owner.getLifecycle());
+    }
+
+    // Claims the reusable continuation held by a dispatched continuation, or creates a new one.
+    public static final R8.h_2 getOrCreateContinuation(y8.d_2 continuation) {
+        if (!(continuation instanceof W8.h_2)) {
+            return new R8.h_2<>(1, continuation);
+        }
+        W8.h_2 dispatched = (W8.h_2) continuation;
+        R8.h_2 reusable;
+        R8.h_2 claimed;
+        // A null slot is taken at once, with nothing to reuse. A held instance is claimed by
+        // compare-and-set, retried if another thread changes the slot first. The marker or a
+        // Throwable sends the loop round again until the slot changes, and any other value is an
+        // inconsistent state.
+        claimLoop: while (true) {
+            AtomicReferenceFieldUpdater reusableUpdater = W8.h_2.e0;
+            Object state = reusableUpdater.get(dispatched);
+            W8.y_2 claimedMarker = W8.i_2.b;
+            reusable = null;
+            if (state == null) {
+                reusableUpdater.set(dispatched, claimedMarker);
+                claimed = null;
+                break;
+            }
+            if (state instanceof R8.h_2) {
+                do {
+                    if (reusableUpdater.compareAndSet(dispatched, state, claimedMarker)) {
+                        claimed = (R8.h_2) state;
+                        break claimLoop;
+                    }
+                } while (reusableUpdater.get(dispatched) == state);
+                continue;
+            }
+            if (state != claimedMarker && !(state instanceof Throwable)) {
+                throw new IllegalStateException(("Inconsistent state " + state).toString());
+            }
+        }
+        if (claimed != null) {
+            AtomicReferenceFieldUpdater stateUpdater = R8.h_2.d0;
+            Object claimedState = stateUpdater.get(claimed);
+            // Only an instance reset here is returned. One that cannot be reset is released
+            // through q(), and a new one is built below.
+            if (claimedState instanceof r_2 && ((r_2) claimedState).d != null) {
+                claimed.q();
+            } else {
+                R8.h_2.c0.set(claimed, 0x1fffffff);
+                stateUpdater.set(claimed, R8.b_2.X);
+                reusable = claimed;
+            }
+            if (reusable != null) {
+                return reusable;
+            }
+        }
+        return new R8.h_2<>(2, continuation);
+    }
+
+    public static final boolean isWhitespaceOrSpace(char ch) {
+        // isWhitespace rejects no-break spaces such as U+00A0 while isSpaceChar accepts them, so
+        // together they cover both kinds.
+        return Character.isWhitespace(ch) || Character.isSpaceChar(ch);
+    }
+
+    public static final LanguageVariant toLanguageVariant(ChineseVariant variant) {
+        n_2.f(variant, "<this>");
+        // The mapping is by ordinal, so reordering ChineseVariant changes the result: ordinal 0
+        // gives CANTONESE, 1 gives DEFAULT and 2 gives TRADITIONAL_CHINESE.
+        switch (variant.ordinal()) {
+            case 0:
+                return LanguageVariant.CANTONESE;
+            case 1:
+                return LanguageVariant.DEFAULT;
+            case 2:
+                return LanguageVariant.TRADITIONAL_CHINESE;
+            default:
+                throw new NoWhenBranchMatchedException();
+        }
+    }
+}

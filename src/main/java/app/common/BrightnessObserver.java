@@ -1,0 +1,33 @@
+package app.common;
+
+import viewer.binding.ViewerSettingsBinding;
+import viewer.settings.ViewerSettingsFragment;
+
+import android.content.Context;
+import android.database.ContentObserver;
+import android.os.Handler;
+
+/**
+ * Copies the system brightness into the settings view model each time the observed setting
+ * changes.
+ */
+public final class BrightnessObserver extends ContentObserver {
+
+   public final Context context;
+   public final DisplayUtils.Listener owner;
+
+   public BrightnessObserver(Handler handler, ViewerSettingsFragment owner, Context context) {
+      super(handler);
+
+      this.owner = owner;
+      this.context = context;
+   }
+
+   @Override
+   public void onChange(boolean selfChange) {
+      super.onChange(selfChange);
+
+      int value = (int) DisplayUtils.getScreenBrightness(this.context);
+      ((ViewerSettingsBinding) ((ViewerSettingsFragment) this.owner).binding).viewModel.brightness.set(value);
+   }
+}

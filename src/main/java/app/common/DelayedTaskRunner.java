@@ -1,0 +1,52 @@
+package app.common;
+
+import app.dispatch.MultiCallback;
+import tw.com.dordalor.app.books_ebook_android.epub_viewer.EpubViewerFragment;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
+
+/**
+ * A single scheduler thread times the delay, while the callback itself always runs on the main
+ * thread.
+ */
+public final class DelayedTaskRunner {
+    public interface Callback {
+    }
+
+    public final long delayMillis;
+    public ScheduledFuture pendingTask;
+    public Callback callback;
+
+    public final String tag = getClass().getSimpleName();
+    public final ScheduledExecutorService executor = Executors.newScheduledThreadPool(1);
+    public final Handler handler = new Handler(Looper.getMainLooper());
+
+    public final Runnable postCallback = new Runnable() {
+        @Override
+        public void run() {
+            // Hops from the executor thread to the main looper, because the callback touches the
+            // fragment.
+            handler.post(callbackRunnable);
+        }
+    };
+    public final Runnable callbackRunnable = new Runnable() {
+        @Override
+        public void run() {
+            // Nothing happens when no callback is set. A callback that is not a MultiCallback
+            // fails the cast.
+            if (callback != null) {
+                ((EpubViewerFragment) ((MultiCallback) callback).owner).onDelayElapsed();
+            }
+        }
+    };
+
+    public DelayedTaskRunner(long delayMillis) {
+        this.delayMillis = delayMillis;
+    }
+
+}

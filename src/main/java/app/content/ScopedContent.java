@@ -1,0 +1,51 @@
+package app.content;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import java.util.WeakHashMap;
+
+/**
+ * Weak keys let a discarded view-model store or fragment leave the cache without an explicit
+ * clear.
+ */
+public final class ScopedContent<Content> {
+    public final WeakHashMap<Object, Boolean> cache = new WeakHashMap<>();
+    public final ContentHolder holder = new ContentHolder();
+
+    public final class ContentHolder {
+        public Content content;
+
+        public ContentHolder() {
+        }
+    }
+
+    public final Content getContentForOwner(ViewModelStoreOwner viewModelStoreOwner) {
+        return getContentForKey(viewModelStoreOwner.getViewModelStore());
+    }
+
+    public final Content getContentForFragment(Fragment fragment) {
+        return getContentForKey(fragment.D0);
+    }
+
+    // Hands out the content once per key; later calls with the same key get null until the content is replaced
+    public final Content getContentForKey(Object obj) {
+        Boolean bool = this.cache.get(obj);
+        // A missing entry counts as not yet served.
+        if (bool == null ? false : bool.booleanValue()) {
+            return null;
+        }
+        this.cache.put(obj, Boolean.TRUE);
+        return getContent();
+    }
+
+    public final Content getContent() {
+        return this.holder.content;
+    }
+
+    public final void setContent(Content obj) {
+        // Clearing first means every key receives the new content once more.
+        this.cache.clear();
+        this.holder.content = obj;
+    }
+}

@@ -1,0 +1,59 @@
+package app.content;
+
+import functions.Function0;
+
+import lang.Lazy;
+import lang.StateFlowHolder;
+
+import runtime.Lambda;
+
+import android.app.Application;
+
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.G_2;
+
+/**
+ * Subclasses supply the initial state through createState, which is reached only via lazyState.
+ */
+public abstract class StateViewModel<State> extends AndroidViewModel {
+    public final Lazy lazyState;
+    public final StateFlowHolder stateFlow;
+
+    public StateViewModel(Application application) {
+        super(application);
+        // Builds the initial state on first access
+        final class StateInitializer extends Lambda<State> implements Function0<State> {
+            public StateInitializer() {
+                super(0);
+            }
+
+            @Override
+            public final State invoke() {
+                return StateViewModel.this.createState();
+            }
+        }
+        this.lazyState = new Lazy<>(new StateInitializer());
+        this.stateFlow = new StateFlowHolder<>(new G_2<>());
+    }
+
+    public final State getState() {
+        return (State) this.lazyState.getValue();
+    }
+
+    public abstract State createState();
+
+    /**
+     * The cast is unchecked; the holder is always built with a G_2 in the constructor.
+     */
+    public final G_2<State> getStateFlow() {
+        return (G_2<State>) this.stateFlow.value;
+    }
+
+    /**
+     * Publishes whatever instance lazyState holds, building it first if it has not been created
+     * yet.
+     */
+    public final void publishState() {
+        getStateFlow().k((State) this.lazyState.getValue());
+    }
+}

@@ -1,0 +1,18 @@
+package app.crypto;
+
+import checks.Intrinsics;
+
+import android.content.Context;
+
+public final class ContextHolder {
+
+    /**
+     * Set once at construction; the parameter is checked there.
+     */
+    public final Context context;
+
+    public ContextHolder(Context context) {
+        Intrinsics.checkParameter(context, "context");
+        this.context = context;
+    }
+}

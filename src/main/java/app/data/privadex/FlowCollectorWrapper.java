@@ -1,0 +1,40 @@
+package app.data.privadex;
+
+import app.epub.IsMinEpubLineSpacingSetFlowCollector;
+
+import flow.Flow;
+import flow.FlowCollector;
+
+import coroutines.Continuation;
+
+import intrinsics.CoroutineSingletons;
+
+import lang.Unit;
+
+/**
+ * Mode 0 wraps the collector in ConsecutiveWeeksFlowCollector, and any other value wraps it in
+ * IsMinEpubLineSpacingSetFlowCollector.
+ */
+public final class FlowCollectorWrapper implements Flow {
+    public final int mode;
+    public final Flow upstream;
+
+    public FlowCollectorWrapper(Flow upstreamFlow, int i) {
+        this.mode = i;
+        this.upstream = upstreamFlow;
+    }
+
+    @Override
+    public final Object collect(FlowCollector flowCollector, Continuation continuation) {
+        switch (this.mode) {
+            case 0:
+                Object result = this.upstream.collect(new ConsecutiveWeeksFlowCollector(flowCollector), continuation);
+                // The suspension marker must be passed back unchanged so the caller suspends; a
+                // finished collect becomes Unit.
+                return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
+            default:
+                Object otherResult = this.upstream.collect(new IsMinEpubLineSpacingSetFlowCollector(flowCollector), continuation);
+                return otherResult == CoroutineSingletons.COROUTINE_SUSPENDED ? otherResult : Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.data.privadex;
+
+import rx.c_2;
+
+import app.bookcache.FlowCollectorAdapter;
+
+import app.notes.filter.NoteFilter;
+
+import flow.K;
+import flow.i_2;
+
+import coroutines.Continuation;
+
+import lang.Unit;
+
+/**
+ * Suspending operations complete with Unit. The getters expose the stores and flows built by the
+ * implementation.
+ */
+public interface PrivaDexRepository {
+    Object clearPrivaDex(Continuation<? super Unit> continuation);
+
+    Object refreshPrivaDex(Continuation<? super Unit> continuation);
+
+    Object resetDailyCounts(Continuation<? super Unit> continuation);
+
+    Object syncPrivaDex(Continuation<? super Unit> continuation);
+
+    /**
+     * Both longs are passed through as given, and the interface sets no range for them.
+     */
+    Object updateBookReading(String str, long j, String str2, long j2, Continuation<? super Unit> continuation);
+
+    FlowCollectorAdapter getRecordDao();
+
+    K getScope();
+
+    NoteFilter getPrivaDexFlow();
+
+    ReadingGoalTodayFlow getFlowCollector();
+
+    FlowCollectorWrapper getFlowWrapper();
+
+    i_2 getPrivaDexStore();
+
+    c_2 getReadingStatistics(long j, long j2, String str, String str2);
+}

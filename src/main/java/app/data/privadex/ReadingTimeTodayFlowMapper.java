@@ -1,0 +1,51 @@
+package app.data.privadex;
+
+import coroutines.internal.DebugMetadata;
+import continuations.SuspendLambda;
+
+import functions.Function3;
+
+import coroutines.Continuation;
+
+import lang.ResultKt;
+import lang.Unit;
+
+import intrinsics.CoroutineSingletons;
+
+/**
+ * Combines a reading time and an optional reading goal into a single sum for each pair of emitted
+ * values.
+ */
+@DebugMetadata(c = "tw.com.dordalor.domain.repository.reading_record.PrivaDexRepositoryImp$getReadingTimeTodayFlow$1$1", f = "PrivaDexRepositoryImp.kt", l = {}, m = "invokeSuspend")
+public final class ReadingTimeTodayFlowMapper extends SuspendLambda implements Function3 {
+    public Long readingGoal;
+    public long readingTime;
+
+    public ReadingTimeTodayFlowMapper(int i, Continuation continuation) {
+        super(i, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        long longValue = ((Number) obj).longValue();
+        Long l = (Long) obj2;
+        Continuation continuation = (Continuation) obj3;
+        // A new instance per pair keeps the two captured values from leaking between emissions.
+        ReadingTimeTodayFlowMapper readingTimeTodayFlowMapper = new ReadingTimeTodayFlowMapper(3, continuation);
+        readingTimeTodayFlowMapper.readingTime = longValue;
+        readingTimeTodayFlowMapper.readingGoal = l;
+        return readingTimeTodayFlowMapper.invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        long j = this.readingTime;
+        Long l = this.readingGoal;
+        // A null goal counts as zero: time 1200 with goal null gives 1200, and with goal 300 gives
+        // 1500.
+        long extra = l != null ? l.longValue() : 0L;
+        return new Long(j + extra);
+    }
+}

@@ -1,0 +1,61 @@
+package app.data.privadex;
+
+import coroutines.internal.DebugMetadata;
+import continuations.SuspendLambda;
+
+import functions.Function2;
+
+import coroutines.Continuation;
+
+import lang.ResultKt;
+import lang.Unit;
+
+import intrinsics.CoroutineSingletons;
+
+import preferences.MutablePreferences;
+
+/**
+ * Edit block that writes all three counts in one preferences edit. Values replace what is stored
+ * rather than adding to it, so passing 0 resets a count.
+ */
+@DebugMetadata(c = "tw.com.dordalor.domain.repository.reading_record.PrivaDexDataStore$updatePrivaDexCounts$2", f = "PrivaDexDataStore.kt", l = {}, m = "invokeSuspend")
+public final class UpdatePrivaDexCounts extends SuspendLambda implements Function2 {
+    public final int $consecutiveDays;
+    public final int $consecutiveWeeks;
+    public final int $monthlyBooksRead;
+    public Object preferences;
+
+    public UpdatePrivaDexCounts(int i, int i2, int i3, Continuation<? super UpdatePrivaDexCounts> continuation) {
+        super(2, (Continuation) continuation);
+        this.$consecutiveDays = i;
+        this.$consecutiveWeeks = i2;
+        this.$monthlyBooksRead = i3;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Each call runs a fresh copy, so the preferences field of the template instance is never
+        // shared between edits.
+        return ((UpdatePrivaDexCounts) (Object) create((MutablePreferences) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        UpdatePrivaDexCounts updatePrivaDexCounts = new UpdatePrivaDexCounts(this.$consecutiveDays, this.$consecutiveWeeks, this.$monthlyBooksRead, (Continuation) continuation);
+        // invokeSuspend casts this field, so it must be set before the copy is run.
+        updatePrivaDexCounts.preferences = obj;
+        return (Continuation<Unit>) (Continuation) updatePrivaDexCounts;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Rethrows a failed resume result before any preference is written.
+        ResultKt.throwOnFailure(obj);
+        MutablePreferences mutablePreferences = (MutablePreferences) this.preferences;
+        mutablePreferences.d(PrivaDexDataStore.PreferenceKeys.consecutiveDaysKey, new Integer(this.$consecutiveDays));
+        mutablePreferences.d(PrivaDexDataStore.PreferenceKeys.consecutiveWeeksKey, new Integer(this.$consecutiveWeeks));
+        mutablePreferences.d(PrivaDexDataStore.PreferenceKeys.monthlyBooksReadKey, new Integer(this.$monthlyBooksRead));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,58 @@
+package app.data.privadex;
+
+import coroutines.internal.DebugMetadata;
+import continuations.SuspendLambda;
+
+import functions.Function2;
+
+import coroutines.Continuation;
+
+import lang.ResultKt;
+import lang.Unit;
+
+import intrinsics.CoroutineSingletons;
+
+import preferences.MutablePreferences;
+
+/**
+ * Edit block that replaces today's goal and reading time and stamps when they were written. Values
+ * overwrite rather than accumulate.
+ */
+@DebugMetadata(c = "tw.com.dordalor.domain.repository.reading_record.PrivaDexDataStore$updateReadingTimes$2", f = "PrivaDexDataStore.kt", l = {}, m = "invokeSuspend")
+public final class UpdateReadingTimes extends SuspendLambda implements Function2 {
+    public final long $readingGoalToday;
+    public final long $readingTimeToday;
+    public Object preferences;
+
+    public UpdateReadingTimes(long j, long j2, Continuation<? super UpdateReadingTimes> continuation) {
+        super(2, (Continuation) continuation);
+        this.$readingGoalToday = j;
+        this.$readingTimeToday = j2;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((UpdateReadingTimes) (Object) create((MutablePreferences) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        // A fresh copy per call keeps concurrent edits from sharing the preferences field.
+        UpdateReadingTimes updateReadingTimes = new UpdateReadingTimes(this.$readingGoalToday, this.$readingTimeToday, (Continuation) continuation);
+        updateReadingTimes.preferences = obj;
+        return (Continuation<Unit>) (Continuation) updateReadingTimes;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        MutablePreferences mutablePreferences = (MutablePreferences) this.preferences;
+        mutablePreferences.d(PrivaDexDataStore.PreferenceKeys.readingGoalTodayKey, new Long(this.$readingGoalToday));
+        mutablePreferences.d(PrivaDexDataStore.PreferenceKeys.readingTimeTodayKey, new Long(this.$readingTimeToday));
+        // Wall-clock milliseconds at write time, so changing the device clock shifts this stamp.
+        // For example, a write at 1,700,000,000,000 ms stores exactly that number.
+        mutablePreferences.d(PrivaDexDataStore.PreferenceKeys.readingTimeUpdatedKey, new Long(System.currentTimeMillis()));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,65 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import tw.com.dordalor.app.books_ebook_android.widget.BerkeleyAppBarLayout;
+
+public final class AppBarListImplBinding extends AppBarListBinding  {
+
+    /**
+     * Two keys, for slots 1 and 2; a third key needs a larger count below.
+     */
+    public static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(2131361920, 1);
+        sViewsWithIds.put(2131362776, 2);
+    }
+
+    public AppBarListImplBinding(androidx.databinding.f_2 bindingComponent, View root) {
+        // Count 3 covers slot 0, the ConstraintLayout, plus appBar in slot 1 and listView in slot
+        // 2.
+        this(bindingComponent, root, ViewDataBinding.l(root, 3, sViewsWithIds));
+    }
+
+    private AppBarListImplBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+        // A slot holding another type throws ClassCastException here; a null slot passes the cast
+        // and is stored as null.
+        super(bindingComponent, root, (BerkeleyAppBarLayout) bindings[1], (RecyclerView) bindings[2]);
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        r(root);
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        o();
+    }
+
+    @Override
+    public final void g() {
+        synchronized (this) {
+                this.mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean i() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean m(int localFieldId, int index, Object variable) {
+        return false;
+    }
+
+    // dirty flag
+    public long mDirtyFlags = 0xffffffffffffffffL;
+}

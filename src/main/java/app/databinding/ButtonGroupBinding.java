@@ -1,0 +1,81 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Binding for a row of six MaterialButtons and one TextView under a LinearLayout root. It has no
+ * variables or observed fields.
+ */
+public final class ButtonGroupBinding extends ButtonGroupBindingBase {
+
+    /**
+     * Maps view ids to slots 1 to 7. Slot 0 is the root, whose tag is cleared in the constructor.
+     */
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    // dirty flag
+    public long dirtyFlags = -1L;
+
+    static {
+        sViewsWithIds.put(2131362014, 1);
+        sViewsWithIds.put(2131362963, 2);
+        sViewsWithIds.put(2131362020, 3);
+        sViewsWithIds.put(2131362024, 4);
+        sViewsWithIds.put(2131362079, 5);
+        sViewsWithIds.put(2131362058, 6);
+        sViewsWithIds.put(2131362021, 7);
+    }
+
+    public ButtonGroupBinding(DataBindingComponent bindingComponent, View root) {
+        // 8 is the slot count. It must stay above the highest slot in sViewsWithIds (7).
+        this(bindingComponent, root, ViewDataBinding.l(root, 8, sViewsWithIds));
+    }
+
+    private ButtonGroupBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Slots are passed in the order 1, 3, 7, 4, 6, 5, so the base fields follow that order,
+        // not slot order.
+        super(bindingComponent, root, (MaterialButton) bindings[1], (MaterialButton) bindings[3],
+                (MaterialButton) bindings[7], (MaterialButton) bindings[4], (MaterialButton) bindings[6],
+                (MaterialButton) bindings[5], (LinearLayout) bindings[0], (TextView) bindings[2]);
+        rootLayout.setTag(null);
+
+        r(root);
+        // runs invalidateAll() to notify field changes in case the data has changed before layout inflation
+        synchronized (this) {
+            this.dirtyFlags = 0x1L;
+        }
+        o();
+    }
+
+    @Override
+    public final void g() {
+        // Nothing is bound, so a pass only clears the pending bits.
+        synchronized (this) {
+            this.dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean i() {
+        synchronized (this) {
+            if (dirtyFlags == 0L) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final boolean m(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+}

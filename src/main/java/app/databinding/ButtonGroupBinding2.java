@@ -1,0 +1,69 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.FragmentContainerView;
+
+public final class ButtonGroupBinding2 extends FiveButtonBaseBinding  {
+
+    /**
+     * Six keys for slots 1 to 6; slot 0 is the LinearLayout, so the count is 7.
+     */
+    public static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(2131362161, 1);
+        sViewsWithIds.put(2131362081, 2);
+        sViewsWithIds.put(2131362011, 3);
+        sViewsWithIds.put(2131362052, 4);
+        sViewsWithIds.put(2131362053, 5);
+        sViewsWithIds.put(2131362070, 6);
+    }
+
+    public ButtonGroupBinding2(androidx.databinding.f_2 bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.l(root, 7, sViewsWithIds));
+    }
+
+    private ButtonGroupBinding2(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+        // firstButton to fourthButton come from slots 3 to 6, fifthButton from slot 2,
+        // fragmentContainer from slot 1.
+        super(bindingComponent, root, (Button) bindings[3], (Button) bindings[4], (Button) bindings[5],
+                (Button) bindings[6], (Button) bindings[2], (FragmentContainerView) bindings[1]);
+        ((LinearLayout) bindings[0]).setTag(null);
+        r(root);
+        // Set after the field initializer has run, so the flags leave the constructor at 1L, not
+        // all ones.
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        o();
+    }
+
+    @Override
+    public final void g() {
+        synchronized (this) {
+                this.mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean i() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean m(int localFieldId, int index, Object variable) {
+        return false;
+    }
+
+    // dirty flag
+    public long mDirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,74 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.button.MaterialButtonToggleGroup;
+
+public final class ButtonGroupFrameBinding extends ButtonGroupBaseBinding  {
+
+    /**
+     * Eight keys for slots 1 to 8; put replaces on a repeated key, so each must be distinct.
+     */
+    public static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(2131362543, 1);
+        sViewsWithIds.put(2131362075, 2);
+        sViewsWithIds.put(2131362096, 3);
+        sViewsWithIds.put(2131362040, 4);
+        sViewsWithIds.put(2131362019, 5);
+        sViewsWithIds.put(2131362034, 6);
+        sViewsWithIds.put(2131362080, 7);
+        sViewsWithIds.put(2131362032, 8);
+    }
+
+    public ButtonGroupFrameBinding(androidx.databinding.f_2 bindingComponent, View root) {
+        // Nine slots: 8 plus slot 0, the FrameLayout.
+        this(bindingComponent, root, ViewDataBinding.l(root, 9, sViewsWithIds));
+    }
+
+    private ButtonGroupFrameBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+        // Field to slot: primaryButton 5, cancelButton 8, okButton 6, shareButton 4, saveButton 2,
+        // closeButton 7, toggleButton 3, buttonGroup 1.
+        super(bindingComponent, root, (MaterialButton) bindings[5], (Button) bindings[8], (Button) bindings[6],
+                (MaterialButton) bindings[4], (MaterialButton) bindings[2], (Button) bindings[7],
+                (MaterialButton) bindings[3], (MaterialButtonToggleGroup) bindings[1]);
+        ((FrameLayout) bindings[0]).setTag(null);
+        r(root);
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        o();
+    }
+
+    @Override
+    public final void g() {
+        synchronized (this) {
+                this.mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean i() {
+        synchronized (this) {
+            // Any nonzero value counts, so a single set bit makes this return true.
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean m(int localFieldId, int index, Object variable) {
+        return false;
+    }
+
+    // dirty flag
+    public long mDirtyFlags = 0xffffffffffffffffL;
+}

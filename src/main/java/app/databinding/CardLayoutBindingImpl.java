@@ -1,0 +1,87 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.f_2;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
+
+/**
+ * Binding with no variables. m() always returns false, so the only pending bit is the one set in
+ * the constructor.
+ */
+public final class CardLayoutBindingImpl extends CardLayoutBinding {
+
+    public static final SparseIntArray VIEW_IDS;
+    static {
+        // Fills slots 1 to 13 of a 14-slot views array. Only slots 1 and 13 are kept as fields;
+        // the others are never stored.
+        VIEW_IDS = new SparseIntArray();
+        VIEW_IDS.put(2131362022, 1);
+        VIEW_IDS.put(2131362584, 2);
+        VIEW_IDS.put(2131362377, 3);
+        VIEW_IDS.put(2131362295, 4);
+        VIEW_IDS.put(2131362514, 5);
+        VIEW_IDS.put(2131362292, 6);
+        VIEW_IDS.put(2131362273, 7);
+        VIEW_IDS.put(2131362297, 8);
+        VIEW_IDS.put(2131362375, 9);
+        VIEW_IDS.put(2131362288, 10);
+        VIEW_IDS.put(2131362289, 11);
+        VIEW_IDS.put(2131362277, 12);
+        VIEW_IDS.put(2131362602, 13);
+    }
+
+    public long dirtyFlags;
+
+    public CardLayoutBindingImpl(f_2 bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.l(root, 14, VIEW_IDS));
+    }
+
+    private CardLayoutBindingImpl(f_2 bindingComponent, View root, Object[] views) {
+        // layoutRoot comes from slot 0, which VIEW_IDS does not list. It is the only view whose
+        // tag is cleared.
+        super(
+                bindingComponent,
+                root,
+                (ConstraintLayout) views[0],
+                (MaterialButton) views[1],
+                (MaterialCardView) views[13]
+        );
+        this.dirtyFlags = -1L;
+        this.layoutRoot.setTag(null);
+        r(root);
+
+        synchronized (this) {
+            // One pending bit, so i() reports true until g() clears it.
+            this.dirtyFlags = 1L;
+        }
+        o();
+    }
+
+    @Override
+    public final void g() {
+        synchronized (this) {
+            this.dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean i() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean m(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+}

@@ -1,0 +1,63 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.card.MaterialCardView;
+
+public final class CardTextBinding extends TextOnlyBaseBinding  {
+
+  // View ids mapped to their index in the bindings array.
+  public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+  static {
+    sViewsWithIds.put(2131363008, 1);
+  }
+
+  public long dirtyFlags = -1L;
+
+  public CardTextBinding(final DataBindingComponent component, final View root) {
+    // Two slots: slot 1 comes from sViewsWithIds, and slot 0 has no entry there and is cast to
+    // MaterialCardView below.
+    this(component, root, ViewDataBinding.l(root, 2, CardTextBinding.sViewsWithIds));
+  }
+
+  private CardTextBinding(final DataBindingComponent component, final View root, final Object[] bindings) {
+    super(component, root, (TextView) bindings[1]);
+    ((MaterialCardView) bindings[0]).setTag(null);
+    this.r(root);
+    synchronized(this) {
+        // This replaces the field initializer's -1, so i() returns true until g() sets the flags
+        // to 0.
+        this.dirtyFlags = 1L;
+    }
+    o();
+  }
+
+  @Override
+  public final void g() {
+    synchronized(this) {
+      this.dirtyFlags = 0L;
+    }
+  }
+
+  @Override
+  public final boolean i() {
+    synchronized(this) {
+        if (this.dirtyFlags == 0L) {
+            return false;
+        }
+    }
+    return true;
+  }
+
+  @Override
+  public final boolean m(final int localFieldId, final int index, final Object objectVar) {
+    return false;
+  }
+
+}

@@ -1,0 +1,47 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+public final class CardTitleBinding extends CardTitleBaseBinding {
+
+    /**
+     * Takes its views directly, not from a slot array, so no cast or count check happens here.
+     */
+    public CardTitleBinding(Object bindingComponent, View root, android.widget.ImageView imageView, com.google.android.material.card.MaterialCardView cardView, android.widget.TextView titleView) {
+        super(bindingComponent, root, imageView, cardView, titleView);
+    }
+
+    @Override
+    public final void g() {
+        synchronized (this) {
+                this.mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean i() {
+        // mDirtyFlags has no initializer and this constructor never sets it, so this returns false
+        // until a nonzero value is assigned.
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean m(int localFieldId, int index, Object variable) {
+        return false;
+    }
+
+    // dirty flag
+    public long mDirtyFlags;
+
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(2131362443, 1);
+        sViewsWithIds.put(2131362991, 2);
+    }
+}

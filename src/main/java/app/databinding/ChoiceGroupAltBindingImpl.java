@@ -1,0 +1,77 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.f_2;
+
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * These are the same base and keys as in ChoiceGroupBindingImpl, but the caption comes first as
+ * slot 1. The radio group is slot 2, so every radio slot shifts up by one.
+ */
+public final class ChoiceGroupAltBindingImpl extends ChoiceGroupBinding {
+  public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+  static {
+    sViewsWithIds.put(2131363039, 1);
+    sViewsWithIds.put(2131362771, 2);
+    sViewsWithIds.put(2131362765, 3);
+    sViewsWithIds.put(2131362768, 4);
+    sViewsWithIds.put(2131362769, 5);
+    sViewsWithIds.put(2131362767, 6);
+    sViewsWithIds.put(2131362766, 7);
+    sViewsWithIds.put(2131362083, 8);
+    sViewsWithIds.put(2131362032, 9);
+  }
+
+  public long mDirtyFlags = -1L;
+
+  public ChoiceGroupAltBindingImpl(f_2 _bindingComponent, View _root) {
+    // 10 slots: the root at 0 plus the nine mapped views.
+    this(_bindingComponent, _root, ViewDataBinding.l(_root, 10, sViewsWithIds));
+  }
+
+  private ChoiceGroupAltBindingImpl(f_2 _bindingComponent, View _root, Object[] bindings) {
+    // The base argument order is the same as in ChoiceGroupBindingImpl; only the slot numbers
+    // differ.
+    super(_bindingComponent, _root, (MaterialButton) bindings[9], (MaterialButton) bindings[8],
+        (RadioButton) bindings[3], (RadioButton) bindings[7], (RadioButton) bindings[6],
+        (RadioButton) bindings[4], (RadioButton) bindings[5], (RadioGroup) bindings[2],
+        (TextView) bindings[1]);
+    ((LinearLayout) bindings[0]).setTag(null);
+    r(_root);
+    synchronized(this) {
+        this.mDirtyFlags = 0x1L;
+    }
+    o();
+  }
+
+  @Override
+  public final boolean i() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+      return false;
+    }
+  }
+
+  @Override
+  public final boolean m(final int localFieldId, final int fieldId, final Object object) {
+    return false;
+  }
+
+  @Override
+  public final void g() {
+    synchronized(this) {
+      mDirtyFlags = 0;
+    }
+  }
+}

@@ -1,0 +1,76 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.f_2;
+
+import com.google.android.material.button.MaterialButton;
+
+public final class ChoiceGroupBindingImpl extends ChoiceGroupBinding {
+  public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+  static {
+    // These are the same keys as in ChoiceGroupAltBindingImpl but with other slots. Here the radio
+    // group is slot 1 and the caption is slot 7.
+    sViewsWithIds.put(2131362771, 1);
+    sViewsWithIds.put(2131362765, 2);
+    sViewsWithIds.put(2131362768, 3);
+    sViewsWithIds.put(2131362769, 4);
+    sViewsWithIds.put(2131362767, 5);
+    sViewsWithIds.put(2131362766, 6);
+    sViewsWithIds.put(2131363039, 7);
+    sViewsWithIds.put(2131362083, 8);
+    sViewsWithIds.put(2131362032, 9);
+  }
+
+  public long mDirtyFlags = -1L;
+
+  public ChoiceGroupBindingImpl(f_2 _bindingComponent, View _root) {
+    // 10 slots: the root at 0 plus the nine mapped views.
+    this(_bindingComponent, _root, ViewDataBinding.l(_root, 10, sViewsWithIds));
+  }
+
+  private ChoiceGroupBindingImpl(f_2 _bindingComponent, View _root, Object[] bindings) {
+    // Arguments follow the base class order, not slot order. For example, radioOne is slot 2 and
+    // radioTwo is slot 6.
+    super(_bindingComponent, _root, (MaterialButton) bindings[9], (MaterialButton) bindings[8],
+        (RadioButton) bindings[2], (RadioButton) bindings[6], (RadioButton) bindings[5],
+        (RadioButton) bindings[3], (RadioButton) bindings[4], (RadioGroup) bindings[1],
+        (TextView) bindings[7]);
+    ((LinearLayout) bindings[0]).setTag(null);
+    r(_root);
+    synchronized(this) {
+        // 0x1 keeps i() true until the first g() clears it.
+        this.mDirtyFlags = 0x1L;
+    }
+    o();
+  }
+
+  @Override
+  public final boolean i() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+      return false;
+    }
+  }
+
+  @Override
+  public final boolean m(final int localFieldId, final int fieldId, final Object object) {
+    return false;
+  }
+
+  @Override
+  public final void g() {
+    synchronized(this) {
+      mDirtyFlags = 0;
+    }
+  }
+}

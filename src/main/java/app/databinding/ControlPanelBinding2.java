@@ -1,0 +1,80 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
+
+/**
+ * Card binding with no expressions; it keeps only slots 0, 1 and 10 of its thirteen.
+ */
+public final class ControlPanelBinding2 extends BaseCardBinding {
+    public static final SparseIntArray VIEW_IDS = new SparseIntArray();
+    public long DB_FLAG0 = -1L;
+
+    static {
+        VIEW_IDS.put(2131362022, 1);
+        VIEW_IDS.put(2131362277, 2);
+        VIEW_IDS.put(2131362297, 3);
+        VIEW_IDS.put(2131362375, 4);
+        VIEW_IDS.put(2131362288, 5);
+        VIEW_IDS.put(2131362289, 6);
+        VIEW_IDS.put(2131362514, 7);
+        VIEW_IDS.put(2131362292, 8);
+        VIEW_IDS.put(2131362273, 9);
+        VIEW_IDS.put(2131362602, 10);
+        VIEW_IDS.put(2131362377, 11);
+        VIEW_IDS.put(2131362295, 12);
+    }
+
+    public ControlPanelBinding2(androidx.databinding.f_2 component, View root) {
+        // 13 is one more than the highest slot, 12.
+        this(component, root, ViewDataBinding.l(root, 13, VIEW_IDS));
+    }
+
+    // Maps the view tree once and hands the views to the base binding.
+    private ControlPanelBinding2(androidx.databinding.f_2 component, View root, Object[] bindings) {
+        // Slot 0 is the root and becomes containerLayout, so clearing that field's tag clears the
+        // root's tag.
+        super(component, root, (ConstraintLayout) bindings[0],
+                (MaterialButton) bindings[1],
+                (MaterialCardView) bindings[10]);
+        this.containerLayout.setTag(null);
+
+        r(root);
+        // Stays 1 until the first g() pass clears it.
+        synchronized (this) {
+            this.DB_FLAG0 = 1;
+        }
+        o();
+    }
+
+    @Override
+    public final void g() {
+        synchronized (this) {
+            this.DB_FLAG0 = 0;
+        }
+    }
+
+    @Override
+    public final boolean i() {
+        synchronized (this) {
+            if (this.DB_FLAG0 != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    /**
+     * There are no observed fields, so every change notification is refused.
+     */
+    @Override
+    public final boolean m(int localFieldId, int i, Object obj) {
+        return false;
+    }
+}

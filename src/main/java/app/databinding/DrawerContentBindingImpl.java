@@ -1,0 +1,93 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.f_2;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.FragmentContainerView;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.navigation.NavigationView;
+
+import tw.com.dordalor.app.books_ebook_android.widget.BerkeleyAppBarLayout;
+
+public final class DrawerContentBindingImpl extends DrawerContentBinding {
+  /**
+   * Sixteen keys map to slots 1 to 16, and slot 0 is the root.
+   */
+  public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+  static {
+    sViewsWithIds.put(2131362172, 1);
+    sViewsWithIds.put(2131362171, 2);
+    sViewsWithIds.put(2131362164, 3);
+    sViewsWithIds.put(2131362035, 4);
+    sViewsWithIds.put(2131362347, 5);
+    sViewsWithIds.put(2131362557, 6);
+    sViewsWithIds.put(2131362010, 7);
+    sViewsWithIds.put(2131362957, 8);
+    sViewsWithIds.put(2131362168, 9);
+    sViewsWithIds.put(2131362170, 10);
+    sViewsWithIds.put(2131362165, 11);
+    sViewsWithIds.put(2131362670, 12);
+    sViewsWithIds.put(2131361921, 13);
+    sViewsWithIds.put(2131362161, 14);
+    sViewsWithIds.put(2131362163, 15);
+    sViewsWithIds.put(2131362167, 16);
+  }
+
+  public long mDirtyFlags = -1L;
+
+  public DrawerContentBindingImpl(f_2 _bindingComponent, View _root) {
+    // 17 slots: the root at 0 plus the sixteen mapped views.
+    this(_bindingComponent, _root, ViewDataBinding.l(_root, 17, sViewsWithIds));
+  }
+
+  private DrawerContentBindingImpl(f_2 _bindingComponent, View _root, Object[] bindings) {
+    // Arguments follow the base class order, not slot order. For example, fragmentOne is slot 14
+    // and fragmentNine is slot 1.
+    super(_bindingComponent, _root, (BerkeleyAppBarLayout) bindings[13], (MaterialButton) bindings[4],
+        (MaterialButton) bindings[7], (FragmentContainerView) bindings[14],
+        (FragmentContainerView) bindings[15], (FragmentContainerView) bindings[3],
+        (FragmentContainerView) bindings[11], (FragmentContainerView) bindings[16],
+        (FragmentContainerView) bindings[9], (FragmentContainerView) bindings[10],
+        (FragmentContainerView) bindings[2], (FragmentContainerView) bindings[1],
+        (DrawerLayout) bindings[0], (FrameLayout) bindings[5], (MaterialCardView) bindings[6],
+        (NavigationView) bindings[12], (TextView) bindings[8]);
+    // The root is the drawer layout itself, so its tag is cleared through the field.
+    this.drawerLayout.setTag(null);
+    r(_root);
+    synchronized(this) {
+        // 0x1 keeps i() true until the first g() clears it.
+        this.mDirtyFlags = 0x1L;
+    }
+    o();
+  }
+
+  @Override
+  public final boolean i() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+      return false;
+    }
+  }
+
+  @Override
+  public final boolean m(final int localFieldId, final int fieldId, final Object object) {
+    return false;
+  }
+
+  @Override
+  public final void g() {
+    synchronized(this) {
+      mDirtyFlags = 0;
+    }
+  }
+}

@@ -1,0 +1,75 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.button.MaterialButtonToggleGroup;
+
+public final class FrameButtonsBinding extends ActionButtonsBinding  {
+
+  // View ids mapped to their index in the bindings array.
+  public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+  static {
+    sViewsWithIds.put(2131362543, 1);
+    sViewsWithIds.put(2131362075, 2);
+    sViewsWithIds.put(2131362096, 3);
+    sViewsWithIds.put(2131362040, 4);
+    sViewsWithIds.put(2131362019, 5);
+    sViewsWithIds.put(2131362034, 6);
+    sViewsWithIds.put(2131362080, 7);
+    sViewsWithIds.put(2131362032, 8);
+    sViewsWithIds.put(2131362024, 9);
+    sViewsWithIds.put(2131362094, 10);
+  }
+
+  public long dirtyFlags = -1L;
+
+  public FrameButtonsBinding(final DataBindingComponent component, final View root) {
+    // 11 slots: sViewsWithIds fills indices 1 to 10, and slot 0 is cast to FrameLayout below.
+    this(component, root, ViewDataBinding.l(root, 11, FrameButtonsBinding.sViewsWithIds));
+  }
+
+  private FrameButtonsBinding(final DataBindingComponent component, final View root, final Object[] bindings) {
+    // Every slot from 1 to 10 is used exactly once. For example, firstButton is slot 5 (id
+    // 2131362019) and toggleGroup is slot 1 (id 2131362543). Renumbering the table requires
+    // changing these casts.
+    super(component, root, (MaterialButton) bindings[5], (Button) bindings[9], (Button) bindings[8], (Button) bindings[6], (MaterialButton) bindings[4], (MaterialButton) bindings[2], (Button) bindings[7], (Button) bindings[10], (MaterialButton) bindings[3], (MaterialButtonToggleGroup) bindings[1]);
+    ((FrameLayout) bindings[0]).setTag(null);
+    this.r(root);
+    synchronized(this) {
+        // Starts dirty, so i() returns true until g() clears the flags to 0.
+        this.dirtyFlags = 1L;
+    }
+    o();
+  }
+
+  @Override
+  public final void g() {
+    synchronized(this) {
+      this.dirtyFlags = 0L;
+    }
+  }
+
+  @Override
+  public final boolean i() {
+    synchronized(this) {
+        if (this.dirtyFlags == 0L) {
+            return false;
+        }
+    }
+    return true;
+  }
+
+  @Override
+  public final boolean m(final int localFieldId, final int index, final Object objectVar) {
+    return false;
+  }
+
+}

@@ -1,0 +1,71 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.card.MaterialCardView;
+
+/**
+ * Same shape as RadioOptionsBinding. Several ids appear in both maps, but in different slots, so
+ * the two maps cannot be shared.
+ */
+public final class PlaybackOptionsBinding extends SimpleBindingBase {
+
+    /**
+     * Ids map to slots 1–15, with the root card at slot 0, so the array is sized 16.
+     */
+    public static final SparseIntArray VIEW_INDEX_MAP;
+    public long dirtyFlags = -1L;
+    static {
+        VIEW_INDEX_MAP = new SparseIntArray();
+        VIEW_INDEX_MAP.put(2131362484, 1);
+        VIEW_INDEX_MAP.put(2131361982, 2);
+        VIEW_INDEX_MAP.put(2131361986, 3);
+        VIEW_INDEX_MAP.put(2131361990, 4);
+        VIEW_INDEX_MAP.put(2131361985, 5);
+        VIEW_INDEX_MAP.put(2131361981, 6);
+        VIEW_INDEX_MAP.put(2131362745, 7);
+        VIEW_INDEX_MAP.put(2131361980, 8);
+        VIEW_INDEX_MAP.put(2131361987, 9);
+        VIEW_INDEX_MAP.put(2131361988, 10);
+        VIEW_INDEX_MAP.put(2131362746, 11);
+        VIEW_INDEX_MAP.put(2131361984, 12);
+        VIEW_INDEX_MAP.put(2131362485, 13);
+        VIEW_INDEX_MAP.put(2131361983, 14);
+        VIEW_INDEX_MAP.put(2131361989, 15);
+    }
+
+    public PlaybackOptionsBinding(final androidx.databinding.f_2 bindingComponent, final View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = ViewDataBinding.l(root, 16, PlaybackOptionsBinding.VIEW_INDEX_MAP);
+        final MaterialCardView contentCard = (MaterialCardView)bindings[0];
+        contentCard.setTag(null);
+        this.r(root);
+        // Starts dirty so that i() is true until the first g().
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        this.o();
+    }
+
+    @Override
+    public final boolean i() {
+        synchronized (this) {
+            return this.dirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public final void g() {
+        synchronized (this) {
+            this.dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean m(final int localFieldId, final int fieldId, final Object object) {
+        return false;
+    }
+}

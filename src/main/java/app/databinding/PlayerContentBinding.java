@@ -1,0 +1,37 @@
+package app.databinding;
+
+import android.view.View;
+
+import com.google.android.exoplayer2.ui.PlayerView;
+
+/**
+ * dirtyFlags starts at 0 and nothing here sets it, so i() stays false until the public field is
+ * written elsewhere. g() only clears it.
+ */
+public final class PlayerContentBinding extends PlayerBinding {
+
+    public long dirtyFlags;
+
+    public PlayerContentBinding(final Object bindingComponent, final View root, final PlayerView playerView) {
+        super(bindingComponent, root, playerView);
+    }
+
+    @Override
+    public final boolean i() {
+        synchronized (this) {
+            return this.dirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public final void g() {
+        synchronized (this) {
+            this.dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean m(final int localFieldId, final int fieldId, final Object object) {
+        return false;
+    }
+}

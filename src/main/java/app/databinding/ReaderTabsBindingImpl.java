@@ -1,0 +1,93 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.f_2;
+import androidx.fragment.app.FragmentContainerView;
+
+import com.google.android.material.tabs.TabLayout;
+
+/**
+ * 實作 {@link ReaderTabsBinding} 的簡單 binder。
+ *
+ * 本實作不產生任何監聽器或 rebinding：
+ * 只在建構時取出兩個 fragment 容器以及 {@link TabLayout}。
+ */
+public final class ReaderTabsBindingImpl extends ReaderTabsBinding {
+
+    // -----------------------------------------------------------------------------------------
+    // 靜態初始化
+    // -----------------------------------------------------------------------------------------
+    /** 用來儲存 layout 檔案中 View ID 與欄位索引的對應關係。 */
+    public static final SparseIntArray VIEW_IDS = new SparseIntArray();
+    static {
+        // Index 1 is the TabLayout, and 2 and 3 are the fragment containers. Index 0 is the
+        // LinearLayout root and has no entry.
+        VIEW_IDS.put(2131362917, 1);
+        VIEW_IDS.put(2131362166, 2);
+        VIEW_IDS.put(2131362169, 3);
+    }
+    // -----------------------------------------------------------------------------------------
+    // 實例欄位
+    /** 記錄是否仍有待處理的繫結。 */
+    public long dirtyFlags = -1L;
+
+    // -----------------------------------------------------------------------------------------
+    // 初始化
+    // -----------------------------------------------------------------------------------------
+    /**
+     * @param bindings     DataBinding 系統提供的 {@link f_2}
+     * @param root         已 inflate 的根 view
+     */
+    public ReaderTabsBindingImpl(f_2 bindings, View root) {
+        // 4 is one past the highest index in VIEW_IDS (3).
+        this(bindings, root, ViewDataBinding.l(root, 4, VIEW_IDS));
+    }
+    /** 接收已從 layout 取出之 View 陣列的建構器。 */
+    private ReaderTabsBindingImpl(f_2 bindings, View root, Object[] bindingsAndViews) {
+        // Array index 1 becomes tabLayout even though it is the last constructor argument.
+        super(bindings, root,
+                /* layoutFirst*/    (FragmentContainerView) bindingsAndViews[2],
+                /* layoutTwo*/      (FragmentContainerView) bindingsAndViews[3],
+                /* tabLayout  */    (TabLayout) bindingsAndViews[1]);
+        ((LinearLayout) bindingsAndViews[0]).setTag(null);
+        r(root);
+        synchronized(this) {
+            // A single bit, so i() reports a pending bind until g() runs once.
+            this.dirtyFlags = 1L;
+        }
+        o();
+    }
+
+    // -----------------------------------------------------------------------------------------
+    // BaseObservable回調
+    // -----------------------------------------------------------------------------------------
+    /** 沒有繫結運算式，只清除旗標。*/
+    @Override
+    public final void g() {
+        synchronized(this) {
+            this.dirtyFlags = 0;
+        }
+    }
+    // -----------------------------------------------------------------------------------------
+    // Pending bindings
+    // -----------------------------------------------------------------------------------------
+    /** 如果 dirtyFlags 非 0 即代表有變更，需要觸發 rebinding。 */
+    @Override
+    public final boolean i() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+    @Override
+    public final boolean m(int index, int fieldId, Object object) {
+        // No observed fields, so every notification returns false.
+        return false;
+    }
+}

@@ -1,0 +1,23 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Base holding a single RecyclerView. It binds no variables.
+ */
+public abstract class RecyclerListBinding extends ViewDataBinding {
+
+    public static final int sDefaultFlag = 0;
+
+    // Views
+    public final RecyclerView recyclerView;
+
+    public RecyclerListBinding(Object bindingComponent, View root, RecyclerView recyclerView) {
+        super(bindingComponent, root, 0);
+        this.recyclerView = recyclerView;
+    }
+
+}

@@ -1,0 +1,77 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.ViewDataBinding;
+
+public final class ScrollTextBinding extends DetailBaseBinding  {
+
+    /**
+     * Key to bindings slot; keys must be distinct, because put replaces an earlier value.
+     */
+    public static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(2131362159, 1);
+        sViewsWithIds.put(2131363147, 2);
+        sViewsWithIds.put(2131363136, 3);
+        sViewsWithIds.put(2131363137, 4);
+        sViewsWithIds.put(2131363140, 5);
+        sViewsWithIds.put(2131363142, 6);
+        sViewsWithIds.put(2131363144, 7);
+        sViewsWithIds.put(2131363150, 8);
+        sViewsWithIds.put(2131363149, 9);
+        sViewsWithIds.put(2131363151, 10);
+        sViewsWithIds.put(2131363152, 11);
+    }
+
+    public ScrollTextBinding(androidx.databinding.f_2 bindingComponent, View root) {
+        // The constructor reads slots 0 to 11, so 12 is the highest slot plus one.
+        this(bindingComponent, root, ViewDataBinding.l(root, 12, sViewsWithIds));
+    }
+
+    private ScrollTextBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+        // Views follow the base constructor's parameter order: slot 2 goes seventh, and slot 9
+        // comes before slot 8.
+        super(bindingComponent, root, (NestedScrollView) bindings[1], (AppCompatTextView) bindings[3],
+                (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[5], (AppCompatTextView) bindings[6],
+                (AppCompatTextView) bindings[7], (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[9],
+                (AppCompatTextView) bindings[8], (AppCompatTextView) bindings[10], (AppCompatTextView) bindings[11]);
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        r(root);
+        // The all-ones initializer of mDirtyFlags runs after super() returns, so 1L replaces it
+        // before the constructor ends.
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        o();
+    }
+
+    @Override
+    public final void g() {
+        synchronized (this) {
+                this.mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean i() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean m(int localFieldId, int index, Object variable) {
+        return false;
+    }
+
+    // dirty flag
+    public long mDirtyFlags = 0xffffffffffffffffL;
+}

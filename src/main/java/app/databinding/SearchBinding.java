@@ -1,0 +1,88 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+
+/**
+ * Search binding with no expressions. Slots 3 and 6 are listed but not passed on.
+ */
+public final class SearchBinding extends SearchBaseBinding {
+    public static final SparseIntArray VIEW_IDS = new SparseIntArray();
+    public long DB_FLAG0 = -1L;
+
+    static {
+        VIEW_IDS.put(2131362807, 1);
+        VIEW_IDS.put(2131362022, 2);
+        VIEW_IDS.put(2131362940, 3);
+        VIEW_IDS.put(2131362939, 4);
+        VIEW_IDS.put(2131362078, 5);
+        VIEW_IDS.put(2131363179, 6);
+        VIEW_IDS.put(2131363001, 7);
+        VIEW_IDS.put(2131362371, 8);
+        VIEW_IDS.put(2131362778, 9);
+        VIEW_IDS.put(2131362779, 10);
+    }
+
+    public SearchBinding(androidx.databinding.f_2 component, View root) {
+        // 11 is one more than the highest slot, 10.
+        this(component, root, ViewDataBinding.l(root, 11, VIEW_IDS));
+    }
+
+    // Maps the view tree once and hands the views to the base binding.
+    private SearchBinding(androidx.databinding.f_2 component, View root, Object[] bindings) {
+        // Slot 0, the root, becomes topPanel. The two MaterialButtons and the two RecyclerViews
+        // share types, so a swapped argument compiles but binds the wrong view.
+        super(component, root,
+            (MaterialButton) bindings[2],
+            (MaterialButton) bindings[5],
+            (ConstraintLayout) bindings[0],
+            (FrameLayout) bindings[8],
+            (RecyclerView) bindings[9],
+            (RecyclerView) bindings[10],
+            (ConstraintLayout) bindings[1],
+            (TextInputEditText) bindings[4],
+            (TextView) bindings[7]);
+        // topPanel is the root view, so this clears the root's tag.
+        this.topPanel.setTag(null);
+        r(root);
+        synchronized (this) {
+            // Stays 1 until the first g() pass clears it.
+            this.DB_FLAG0 = 1;
+        }
+        o();
+    }
+
+    @Override
+    public final void g() {
+        synchronized (this) {
+            this.DB_FLAG0 = 0;
+        }
+    }
+
+    @Override
+    public final boolean i() {
+        synchronized (this) {
+            if (this.DB_FLAG0 != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    /**
+     * There are no observed fields, so every change notification is refused.
+     */
+    @Override
+    public final boolean m(int localFieldId, int i, Object obj) {
+        return false;
+    }
+}

@@ -1,0 +1,91 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.button.MaterialButtonToggleGroup;
+import com.google.android.material.card.MaterialCardView;
+
+public final class SettingsPageBinding extends ControlPanelBinding {
+
+    /**
+     * Ids map to slots 1–22. Slot 0 is the scroll container, so the array is sized 23.
+     */
+    public static final SparseIntArray VIEW_INDEX_MAP;
+    public long dirtyFlags = -1L;
+    static {
+        VIEW_INDEX_MAP = new SparseIntArray();
+        VIEW_INDEX_MAP.put(2131362600, 1);
+        VIEW_INDEX_MAP.put(2131362085, 2);
+        VIEW_INDEX_MAP.put(2131363015, 3);
+        VIEW_INDEX_MAP.put(2131363087, 4);
+        VIEW_INDEX_MAP.put(2131362063, 5);
+        VIEW_INDEX_MAP.put(2131362064, 6);
+        VIEW_INDEX_MAP.put(2131362065, 7);
+        VIEW_INDEX_MAP.put(2131362066, 8);
+        VIEW_INDEX_MAP.put(2131362067, 9);
+        VIEW_INDEX_MAP.put(2131362976, 10);
+        VIEW_INDEX_MAP.put(2131363082, 11);
+        VIEW_INDEX_MAP.put(2131362028, 12);
+        VIEW_INDEX_MAP.put(2131362025, 13);
+        VIEW_INDEX_MAP.put(2131362026, 14);
+        VIEW_INDEX_MAP.put(2131362027, 15);
+        VIEW_INDEX_MAP.put(2131362995, 16);
+        VIEW_INDEX_MAP.put(2131363085, 17);
+        VIEW_INDEX_MAP.put(2131362050, 18);
+        VIEW_INDEX_MAP.put(2131362049, 19);
+        VIEW_INDEX_MAP.put(2131362048, 20);
+        VIEW_INDEX_MAP.put(2131362062, 21);
+        VIEW_INDEX_MAP.put(2131362604, 22);
+    }
+
+    public SettingsPageBinding(final androidx.databinding.f_2 bindingComponent, final View root) {
+        this(bindingComponent, root, ViewDataBinding.l(root, 23, SettingsPageBinding.VIEW_INDEX_MAP));
+    }
+
+    // The views are mapped once so they can be handed to the super constructor.
+    private SettingsPageBinding(final androidx.databinding.f_2 bindingComponent, final View root, final Object[] bindings) {
+        // Views are picked out by slot, not in sequence: primaryButton comes from slot 13 and
+        // contentCard from slot 22. Each index must match the id's slot in VIEW_INDEX_MAP, or the
+        // cast throws or the wrong view fills a field. Slots 1, 3, 10 and 16 are not passed on.
+        super(bindingComponent, root, (Button)bindings[13], (Button)bindings[14], (Button)bindings[15], (Button)bindings[12], (Button)bindings[20], (Button)bindings[19], (Button)bindings[18], (MaterialButton)bindings[21], (Button)bindings[5], (Button)bindings[6], (Button)bindings[7], (Button)bindings[8], (Button)bindings[9], (MaterialButton)bindings[2], (MaterialCardView)bindings[22], (MaterialButtonToggleGroup)bindings[11], (MaterialButtonToggleGroup)bindings[17], (MaterialButtonToggleGroup)bindings[4]);
+        final NestedScrollView scrollContainer = (NestedScrollView)bindings[0];
+        scrollContainer.setTag(null);
+        this.r(root);
+        // Starts dirty so that i() is true until the first g().
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        this.o();
+    }
+
+    /**
+     * True while any dirty bit is set.
+     */
+    @Override
+    public final boolean i() {
+        synchronized (this) {
+            return this.dirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public final void g() {
+        synchronized (this) {
+            this.dirtyFlags = 0L;
+        }
+    }
+
+    /**
+     * No observed fields, so every change notification is rejected.
+     */
+    @Override
+    public final boolean m(final int localFieldId, final int fieldId, final Object object) {
+        return false;
+    }
+}

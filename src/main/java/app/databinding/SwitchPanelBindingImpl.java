@@ -1,0 +1,60 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.switchmaterial.SwitchMaterial;
+
+/**
+ * Views are passed in ready-made instead of being looked up through VIEW_INDEX_MAP. dirtyFlags
+ * starts at 0, so i() is false until the public field is written. g() only clears it.
+ */
+public final class SwitchPanelBindingImpl extends SwitchPanelBinding {
+
+    /**
+     * Nine ids map to slots 1–9.
+     */
+    public static final SparseIntArray VIEW_INDEX_MAP;
+    public long dirtyFlags;
+    static {
+        VIEW_INDEX_MAP = new SparseIntArray();
+        VIEW_INDEX_MAP.put(2131363154, 1);
+        VIEW_INDEX_MAP.put(2131363164, 2);
+        VIEW_INDEX_MAP.put(2131363145, 3);
+        VIEW_INDEX_MAP.put(2131362907, 4);
+        VIEW_INDEX_MAP.put(2131363162, 5);
+        VIEW_INDEX_MAP.put(2131363146, 6);
+        VIEW_INDEX_MAP.put(2131362908, 7);
+        VIEW_INDEX_MAP.put(2131363163, 8);
+        VIEW_INDEX_MAP.put(2131363143, 9);
+    }
+
+    @Override
+    public final void g() {
+        synchronized (this) {
+            this.dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean i() {
+        synchronized (this) {
+            return this.dirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public final boolean m(final int localFieldId, final int fieldId, final Object object) {
+        return false;
+    }
+
+    /**
+     * Arguments reach super in the order received, so their position alone decides which switch
+     * field each one fills.
+     */
+    public SwitchPanelBindingImpl(final Object bindingComponent, final View root, final ConstraintLayout switchPanelRoot, final SwitchMaterial staticSwitchDynamicLabel, final SwitchMaterial dynamicSwitch) {
+        super(bindingComponent, root, switchPanelRoot, staticSwitchDynamicLabel, dynamicSwitch);
+    }
+}

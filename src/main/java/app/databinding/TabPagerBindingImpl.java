@@ -1,0 +1,63 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.f_2;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+
+public final class TabPagerBindingImpl extends TabPagerBinding2 {
+  /**
+   * Slot 1 is the tab layout and slot 2 is the pager, matching the casts below.
+   */
+  public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+  static {
+    sViewsWithIds.put(2131362920, 1);
+    sViewsWithIds.put(2131363178, 2);
+  }
+
+  public long mDirtyFlags = -1L;
+
+  public TabPagerBindingImpl(f_2 _bindingComponent, View _root) {
+    // 3 slots: the root at 0 plus the two mapped views.
+    this(_bindingComponent, _root, ViewDataBinding.l(_root, 3, sViewsWithIds));
+  }
+
+  private TabPagerBindingImpl(f_2 _bindingComponent, View _root, Object[] bindings) {
+    super(_bindingComponent, _root, (TabLayout) bindings[1], (ViewPager2) bindings[2]);
+    ((FrameLayout) bindings[0]).setTag(null);
+    r(_root);
+    synchronized(this) {
+        // 0x1 marks the first pass as pending. g() only clears it, since there is nothing to bind.
+        this.mDirtyFlags = 0x1L;
+    }
+    o();
+  }
+
+  @Override
+  public final boolean i() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+      return false;
+    }
+  }
+
+  @Override
+  public final boolean m(final int localFieldId, final int fieldId, final Object object) {
+    return false;
+  }
+
+  @Override
+  public final void g() {
+    synchronized(this) {
+      mDirtyFlags = 0;
+    }
+  }
+}

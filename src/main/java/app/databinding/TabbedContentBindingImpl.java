@@ -1,0 +1,100 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.f_2;
+import androidx.fragment.app.FragmentContainerView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.tabs.TabItem;
+import com.google.android.material.tabs.TabLayout;
+
+public final class TabbedContentBindingImpl extends TabbedContentBinding {
+  /**
+   * Each key maps to the bindings slot that the constructor casts. Slots run from 1 to 13, and
+   * slot 0 is the root, which is not listed here.
+   */
+  public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+  static {
+    sViewsWithIds.put(2131362374, 1);
+    sViewsWithIds.put(2131362918, 2);
+    sViewsWithIds.put(2131362914, 3);
+    sViewsWithIds.put(2131362916, 4);
+    sViewsWithIds.put(2131362915, 5);
+    sViewsWithIds.put(2131362906, 6);
+    sViewsWithIds.put(2131362776, 7);
+    sViewsWithIds.put(2131362249, 8);
+    sViewsWithIds.put(2131362981, 9);
+    sViewsWithIds.put(2131362012, 10);
+    sViewsWithIds.put(2131361902, 11);
+    sViewsWithIds.put(2131362171, 12);
+    sViewsWithIds.put(2131362160, 13);
+  }
+
+  public long mDirtyFlags = -1L;
+
+  public TabbedContentBindingImpl(f_2 _bindingComponent, View _root) {
+    // 14 is one more than the highest slot read below (13), so raise it whenever a view is added
+    // to the map.
+    this(_bindingComponent, _root, ViewDataBinding.l(_root, 14, sViewsWithIds));
+  }
+
+  private TabbedContentBindingImpl(f_2 _bindingComponent, View _root, Object[] bindings) {
+    super(_bindingComponent, _root, (AppBarLayout) bindings[11], (Button) bindings[10],
+        (FragmentContainerView) bindings[13], (FragmentContainerView) bindings[12],
+        (LinearLayout) bindings[8], (FrameLayout) bindings[1], (RecyclerView) bindings[7],
+        (SwipeRefreshLayout) bindings[6], (TabLayout) bindings[2], (TextView) bindings[9]);
+    // the tab items have no fields, their views are only type-checked
+    TabItem firstTab = (TabItem) bindings[3];
+    TabItem secondTab = (TabItem) bindings[5];
+    TabItem thirdTab = (TabItem) bindings[4];
+    ((LinearLayout) bindings[0]).setTag(null);
+    r(_root);
+    synchronized(this) {
+        // Setting 0x1 keeps i() true until the first g() clears it.
+        this.mDirtyFlags = 0x1L;
+    }
+    o();
+  }
+
+  /**
+   * True while any flag is still pending. The flag is read under the same lock that g() uses to
+   * clear it.
+   */
+  @Override
+  public final boolean i() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+      return false;
+    }
+  }
+
+  /**
+   * No observed values exist, so every change notification is ignored.
+   */
+  @Override
+  public final boolean m(final int localFieldId, final int fieldId, final Object object) {
+    return false;
+  }
+
+  /**
+   * There is nothing to bind, so this only clears the pending flags.
+   */
+  @Override
+  public final void g() {
+    synchronized(this) {
+      mDirtyFlags = 0;
+    }
+  }
+}

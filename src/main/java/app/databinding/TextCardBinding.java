@@ -1,0 +1,64 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.f_2;
+
+import com.google.android.material.card.MaterialCardView;
+
+public final class TextCardBinding extends TextBaseBinding {
+
+    public TextCardBinding(f_2 bindingComponent, View root) {
+        // Count 2: slot 0 is the MaterialCardView and slot 1 the TextView.
+        this(bindingComponent, root, ViewDataBinding.l(root, 2, sViewsWithIds));
+    }
+
+    private TextCardBinding(f_2 bindingComponent, View root, Object[] bindings) {
+        // A slot of another type throws ClassCastException; a null slot is stored as a null
+        // textView.
+        super(bindingComponent, root, (TextView) bindings[1]);
+        ((MaterialCardView) bindings[0]).setTag(null);
+
+        r(root);
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        o();
+    }
+
+    @Override
+    public final void g() {
+        synchronized (this) {
+                this.mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean i() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Ignores its arguments and always returns false.
+     */
+    @Override
+    public final boolean m(int localFieldId, int index, Object variable) {
+        return false;
+    }
+
+    // dirty flag
+    public long mDirtyFlags = 0xffffffffffffffffL;
+
+    public static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(2131362947, 1);
+    }
+}

@@ -1,0 +1,98 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.f_2;
+
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Binding with no variables. m() never marks a change, so after the first pass g() only clears
+ * bits.
+ */
+public final class ThemeSelectorBindingImpl extends ThemeSelectorBinding {
+
+    public static final SparseIntArray VIEW_IDS;
+
+    static {
+        // Layout ids map to slots 1 to 9 of a 10-slot views array. Slot 0 is the LinearLayout
+        // whose tag is cleared below.
+        VIEW_IDS = new SparseIntArray();
+        VIEW_IDS.put(2131362771, 1);
+        VIEW_IDS.put(2131362765, 2);
+        VIEW_IDS.put(2131362768, 3);
+        VIEW_IDS.put(2131362769, 4);
+        VIEW_IDS.put(2131362767, 5);
+        VIEW_IDS.put(2131362766, 6);
+        VIEW_IDS.put(2131363039, 7);
+        VIEW_IDS.put(2131362083, 8);
+        VIEW_IDS.put(2131362032, 9);
+    }
+
+    public long dirtyFlags;
+
+    public ThemeSelectorBindingImpl(f_2 bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.l(root, 10, VIEW_IDS));
+    }
+
+    /**
+     * Slots are not in field order: optionTwo comes from slot 6 and optionFour from slot 3. Match
+     * slots by their id in VIEW_IDS, not by position.
+     */
+    private ThemeSelectorBindingImpl(f_2 bindingComponent, View root, Object[] views) {
+        super(
+                bindingComponent,
+                root,
+                (MaterialButton) views[9],
+                (MaterialButton) views[8],
+                (RadioButton) views[2],
+                (RadioButton) views[6],
+                (RadioButton) views[5],
+                (RadioButton) views[3],
+                (RadioButton) views[4],
+                (RadioGroup) views[1],
+                (TextView) views[7]
+        );
+
+        this.dirtyFlags = -1L;
+        ((LinearLayout) views[0]).setTag(null);
+        r(root);
+
+        synchronized (this) {
+            // One pending bit, so i() reports true until g() clears it.
+            this.dirtyFlags = 1L;
+        }
+        o();
+    }
+
+    // 바인딩된 변수가 없으므로 대기 중인 플래그만 지웁니다.
+    @Override
+    public final void g() {
+        synchronized (this) {
+            this.dirtyFlags = 0L;
+        }
+    }
+
+    // 아직 반영되지 않은 변경이 있는지 확인합니다.
+    @Override
+    public final boolean i() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    // 관찰 중인 필드가 없으므로 항상 false를 반환합니다.
+    @Override
+    public final boolean m(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+}

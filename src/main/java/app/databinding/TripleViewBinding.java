@@ -1,0 +1,25 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+public abstract class TripleViewBinding extends ViewDataBinding {
+    public static final int layoutResId = 0;
+    public final ImageView iconView;
+    public final TextView subtitleView;
+    public final TextView titleView;
+
+    /**
+     * The parameter order is icon, title, subtitle. The implementation passes slots 3, 1 and 2 to
+     * match it.
+     */
+    public TripleViewBinding(Object obj, View view, ImageView imageView, TextView textView, TextView textView2) {
+        super(obj, view, 0);
+        this.iconView = imageView;
+        this.titleView = textView;
+        this.subtitleView = textView2;
+    }
+}

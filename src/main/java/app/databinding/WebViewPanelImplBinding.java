@@ -1,0 +1,72 @@
+package app.databinding;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+public final class WebViewPanelImplBinding extends WebViewPanelBinding  {
+
+    /**
+     * Keys map to slots 1 to 7; slot 0 is left for the ConstraintLayout read in the constructor.
+     */
+    public static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(2131363238, 1);
+        sViewsWithIds.put(2131363237, 2);
+        sViewsWithIds.put(2131362426, 3);
+        sViewsWithIds.put(2131362511, 4);
+        sViewsWithIds.put(2131363002, 5);
+        sViewsWithIds.put(2131363041, 6);
+        sViewsWithIds.put(2131363011, 7);
+    }
+
+    public WebViewPanelImplBinding(androidx.databinding.f_2 bindingComponent, View root) {
+        // Eight slots: indexes 0 through 7.
+        this(bindingComponent, root, ViewDataBinding.l(root, 8, sViewsWithIds));
+    }
+
+    private WebViewPanelImplBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+        // Field to slot: imageView 3, container 4, titleView 5, subtitleView 7, captionView 6,
+        // webView 2, rootLayout 1.
+        super(bindingComponent, root, (ImageView) bindings[3], (LinearLayout) bindings[4], (TextView) bindings[5],
+                (TextView) bindings[7], (TextView) bindings[6], (WebView) bindings[2], (ConstraintLayout) bindings[1]);
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        r(root);
+        // This is the lock g() and i() take, so readers never see a torn 64-bit value.
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        o();
+    }
+
+    @Override
+    public final void g() {
+        synchronized (this) {
+                this.mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean i() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean m(int localFieldId, int index, Object variable) {
+        return false;
+    }
+
+    // dirty flag
+    public long mDirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,170 @@
+package app.dispatch;
+
+import android.os.Bundle;
+import android.view.View;
+
+import java.util.ArrayList;
+
+import analytics.AnalyticsFacade;
+import app.background.WorkerHolder;
+import app.content.ScopedContent;
+import app.content.StateViewModel;
+import app.settings2.SettingsFragment;
+import app.settings2.SettingsViewModel;
+import app.util.RecordType;
+import app.util.SearchType;
+import tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer.Epub3ViewerActivity;
+import tw.com.dordalor.app.books_ebook_android.activity.search.SearchActivity;
+import tw.com.dordalor.app.books_ebook_android.activity.search.SearchViewModel;
+import tw.com.dordalor.app.books_ebook_android.activity.subscription_subpage.SubscriptionSubpageActivity;
+import tw.com.dordalor.app.books_ebook_android.activity.subscription_subpage.SubscriptionViewModel;
+import tw.com.dordalor.app.books_ebook_android.epub_viewer.EpubViewerFragment;
+import tw.com.dordalor.app.books_ebook_android.fragment.book_intro.BookIntroFragment;
+import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_audio_player.EpubAudioPlayerFragment;
+import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_audio_player.EpubAudioPlayerViewModel;
+import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_last_page_prompt.EpubLastPagePromptFragment;
+import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_last_page_prompt.EpubLastPagePromptViewModel;
+import tw.com.dordalor.app.books_ebook_android.fragment.media_viewer.MediaViewerFragment;
+import tw.com.dordalor.app.books_ebook_android.fragment.media_viewer.MediaViewerViewModel;
+import tw.com.dordalor.app.books_ebook_android.model.ActionVO;
+import tw.com.dordalor.app.books_ebook_android.model.SearchRecordConfigVO;
+import tw.com.dordalor.app.books_ebook_android.model.TextDialogVO;
+import tw.com.dordalor.app.books_ebook_android.model.UserVO;
+
+/**
+ * The kind chosen at construction picks the branch, and target must be the type that branch casts
+ * to, or onClick throws ClassCastException. Any kind outside 0–7 falls to the subscription branch.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+  public final int kind;
+  public final Object target;
+
+  public ActionClickListener(int kind, Object target) {
+    this.kind = kind;
+    this.target = target;
+  }
+
+  @Override
+  public final void onClick(android.view.View view) {
+    Object owner = this.target;
+    switch(kind) {
+      // Highlight first, then close the settings popup. Cases 0 in the other click listeners
+      // follow the same order with a different color.
+      case 0: {
+        String str = EpubViewerFragment.actionCancelDeleteBookmark;
+        EpubViewerFragment viewer = (EpubViewerFragment)owner;
+        viewer.applyHighlight("yellow");
+        viewer.hideSettingsPopup();
+        return;
+      }
+      case 1: {
+        String payloadKey = MediaViewerFragment.PAYLOAD_CHAPTER_VO;
+        // The flag is set on the state object already held by the view model, and publishState
+        // then republishes that same object.
+        StateViewModel viewModel = ((MediaViewerFragment)owner).getViewModel();
+        ((MediaViewerViewModel.UiState) viewModel.getState()).isPlaying.setContent(true);
+        viewModel.publishState();
+        return;
+      }
+      case 2: {
+        String str2 = BookIntroFragment.bookInfoTag;
+        ((BookIntroFragment)owner).getViewModel().handleClick();
+        return;
+      }
+      case 3: {
+        int defaultIndex = Epub3ViewerActivity.DEFAULT_INDEX;
+        Epub3ViewerActivity activity = (Epub3ViewerActivity)owner;
+        activity.getViewModel().handleAction();
+        return;
+      }
+      case 4: {
+        String textDialogTag = SettingsFragment.textDialogTag;
+        SettingsViewModel viewModel = ((SettingsFragment)owner).getViewModel();
+
+        // The analytics event is logged before the login check, so every tap is counted whether or
+        // not a sync follows.
+        viewModel.getClass();
+        Bundle bundle = new Bundle();
+        bundle.putString("event_content", "同步");
+        AnalyticsFacade.logEvent(viewModel.getAppContext(), "帳號操作", bundle);
+        // When logged out, only a title event is set and no sync work is touched.
+        if(viewModel.isLoggedIn()) {
+          UserVO user = viewModel.getUser();
+          // A missing user counts the same as a user without email: only the progress flag is set,
+          // and no dialog is shown.
+          if(user == null || !user.hasEmail) {
+            ((SettingsViewModel.Events) viewModel.getState()).showProgress.setContent(true);
+            viewModel.publishState();
+          } else {
+            WorkerHolder.start(viewModel.getAppContext());
+            WorkerHolder.stop(viewModel.getAppContext());
+            // The dialog carries one confirm action and no second action.
+            String message = viewModel.getAppContext().getString(2131952620);
+            String actionConfirm = SettingsViewModel.actionConfirm;
+            ActionVO confirmAction = new ActionVO(actionConfirm, (String)null, (String)null, (String)null);
+            ((SettingsViewModel.Events) viewModel.state.getValue()).textDialogEvent.setContent(new TextDialogVO(true, message, null, confirmAction, (ActionVO)null, true));
+          }
+        } else {
+          ((SettingsViewModel.Events) viewModel.state.getValue()).titleEvent.setContent(viewModel.getAppContext().getString(2131951990));
+        }
+
+        // This runs after every branch, so the no-email path publishes twice, once at line 85 and
+        // again here.
+        viewModel.publishState();
+        return;
+      }
+      case 5: {
+        EpubAudioPlayerFragment fragment = (EpubAudioPlayerFragment)owner;
+        EpubAudioPlayerViewModel viewModel = fragment.getViewModel();
+        U8.d0_2 stateFlow;
+        Object current;
+        ArrayList actions;
+        // Retry until the updated state is stored atomically.
+        do {
+          // State is reread on every pass. The value passed to i must be the same snapshot the new
+          // state was built from, so a concurrent change forces a rebuild from the newer value.
+          stateFlow = viewModel.state;
+          current = stateFlow.getValue();
+          actions = v8.p_2.L(((EpubAudioPlayerViewModel.AudioState) current).actions, EpubAudioPlayerViewModel.AudioState.AudioAction.NoOp.instance);
+        } while(!stateFlow.i(current, new EpubAudioPlayerViewModel.AudioState(actions)));
+        return;
+      }
+      case 6: {
+        String str3 = SearchActivity.TAG_SEARCH;
+        SearchViewModel viewModel = ((SearchActivity)owner).getViewModel();
+        // The record config is built from the recordType and searchParams.kind the view model
+        // holds at click time, not from values captured earlier.
+        ScopedContent<SearchRecordConfigVO> recordConfig = ((SearchViewModel.SearchState) viewModel.getState()).recordConfig;
+        SearchType searchType = viewModel.searchParams.kind;
+        RecordType recordType = viewModel.recordType;
+        recordConfig.setContent(new SearchRecordConfigVO(recordType, searchType));
+        viewModel.publishState();
+        return;
+      }
+      case 7: {
+        EpubLastPagePromptFragment fragment = (EpubLastPagePromptFragment)owner;
+        EpubLastPagePromptViewModel viewModel = fragment.getViewModel();
+        U8.d0_2 stateFlow;
+        Object current;
+        EpubLastPagePromptViewModel.UiState uiState;
+        // Retry until the updated state is stored atomically.
+        do {
+          stateFlow = viewModel.state;
+          current = stateFlow.getValue();
+          // In copy$default the mask 2 marks the second argument as defaulted, so the null passed
+          // there is ignored and that field is kept from uiState. Only items changes.
+          uiState = (EpubLastPagePromptViewModel.UiState)current;
+        } while(!stateFlow.i(current, EpubLastPagePromptViewModel.UiState.copy$default(uiState, v8.p_2.L(uiState.items, EpubLastPagePromptViewModel.UiState.Entry.Placeholder.instance), null, 2)));
+        return;
+      }
+      // Reached for any kind other than 0–7, including negative values.
+      default: {
+        String subpageTag = SubscriptionSubpageActivity.subpageTag;
+        StateViewModel viewModel = ((SubscriptionSubpageActivity)owner).getViewModel();
+        ((SubscriptionViewModel.SubscriptionEvents) viewModel.getState()).closeEvent.setContent(true);
+        viewModel.publishState();
+        return;
+      }
+    }
+  }
+}

@@ -1,0 +1,113 @@
+package app.dispatch;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import com.linecorp.linesdk.openchat.ui.CreateOpenChatActivity;
+
+import java.util.List;
+
+import app.booklist.BookListViewModel;
+import app.content.StateViewModel;
+import app.home.HomeFragment;
+import app.home3.HomeViewModel;
+import app.passwordreset.PasswordResetViewModel;
+import app.search.BookSearchViewModel;
+import app.util.BookListType;
+import viewer.ViewerFragment2;
+import tw.com.dordalor.app.books_ebook_android.activity.book_list.BookListActivity;
+import tw.com.dordalor.app.books_ebook_android.activity.main.MainActivity;
+import tw.com.dordalor.app.books_ebook_android.activity.settings.SettingsActivity;
+import tw.com.dordalor.app.books_ebook_android.activity.settings.SettingsViewModel;
+import tw.com.dordalor.app.books_ebook_android.epub_viewer.EpubViewerFragment;
+import tw.com.dordalor.app.books_ebook_android.fragment.bookcase.BookcaseViewModel;
+
+/**
+ * Kind selects the runtime types of target and of each value. A mismatch throws
+ * ClassCastException.
+ */
+public final class ActionObserver implements androidx.lifecycle.H_2 {
+    public final int kind;
+    public final Object target;
+
+    public ActionObserver(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override // androidx.lifecycle.H_2
+    public final void d(Object obj) {
+        switch (kind) {
+            case 0:
+                ((EpubViewerFragment) target).binding.titleView.setText((String) obj);
+                break;
+            case 1: {
+                BookListViewModel.BookListState state = (BookListViewModel.BookListState) obj;
+                String tag = HomeFragment.TAG;
+                Fragment fragment = (HomeFragment) target;
+                // The title is consumed from the event. A null title opens nothing.
+                String title = state.openListEvent.consume(fragment);
+                if (title != null) {
+                    fragment.E1(BookListActivity.createIntent(fragment.y1(), BookListType.TOP_ENTRANCE, title));
+                }
+                break;
+            }
+            case 2:
+                ((ViewerFragment2) target).readerViewModel.ttsController.pause();
+                break;
+            case 3: {
+                Boolean bool = (Boolean) obj;
+                String tag = BookcaseViewModel.TAG;
+                StateViewModel viewModel = (BookcaseViewModel) target;
+                ((BookcaseViewModel.State) viewModel.state.getValue()).enabled.setValue(bool);
+                viewModel.notifyChanged();
+                break;
+            }
+            case 4: {
+                List list = (List) obj;
+                StateViewModel viewModel = (BookSearchViewModel) target;
+                ((BookSearchViewModel.State) viewModel.state.getValue()).items.setValue(list);
+                viewModel.notifyChanged();
+                break;
+            }
+            case 5: {
+                PasswordResetViewModel.ResetUiState state = (PasswordResetViewModel.ResetUiState) obj;
+                String tag = MainActivity.TAG;
+                MainActivity mainActivity = (MainActivity) target;
+                Boolean done = state.resetEvent.consume(mainActivity);
+                // Only a non-null true triggers the reset handling. Null and false are ignored,
+                // and the null check keeps the unboxing from throwing.
+                if (done != null && done) {
+                    mainActivity.getViewModel().onPasswordReset();
+                }
+                break;
+            }
+            case 6: {
+                HomeViewModel.UiState state = (HomeViewModel.UiState) obj;
+                int i = SettingsActivity.REQUEST_CODE;
+                SettingsActivity settingsActivity = (SettingsActivity) target;
+                // Any non-null result triggers a reload, whether it is true or false.
+                if ((Boolean) state.resultEvent.consume(settingsActivity) != null) {
+                    StateViewModel viewModel = settingsActivity.getViewModel();
+                    ((SettingsViewModel.State) viewModel.state.getValue()).reload.setValue(Boolean.TRUE);
+                    viewModel.notifyChanged();
+                }
+                break;
+            }
+            // Every kind outside 0..6 lands here and expects a CreateOpenChatActivity target.
+            default: {
+                o7.b_2 error = (o7.b_2) obj;
+                int i = CreateOpenChatActivity.A0;
+                Activity activity = (CreateOpenChatActivity) target;
+                I8.n_2.f(activity, "this$0");
+                // Returns RESULT_OK (-1) with error.c under "arg_error_result", then closes the
+                // screen.
+                activity.setResult(-1, new Intent().putExtra("arg_error_result", error.c));
+                activity.finish();
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,96 @@
+package app.dispatch;
+
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.provider.Settings;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Objects;
+
+import app.dravevo.ResultCallback;
+import app.dravevo.ResultDelegate;
+import app.dravevo.RepositoryHub;
+import app.book2.PendingRecord;
+import tw.com.dordalor.app.books_ebook_android.epub_viewer.EpubViewerFragment;
+import tw.com.dordalor.app.books_ebook_android.epub_viewer.MediaFloatWindowService;
+
+/**
+ * first and second carry a different pair of types for each interface method. Each method casts
+ * them to the pair it expects.
+ */
+public final class ApiCallbacks implements W7.d_2, I2.a_2.a_3, D4.b_2, T7.u_2, D4.d_2 {
+    public final Object first;
+
+    public final Object second;
+
+    @Override
+    public void e(D4.h_2 task) {
+        ((z6.h_2) this.first).a((Intent) this.second);
+    }
+
+    public ApiCallbacks(Object obj, Object obj2) {
+        this.first = obj;
+        this.second = obj2;
+    }
+
+    @Override
+    public Object d() {
+        return ((G2.n_2) this.first).c.m0((A2.l_2) ((A2.v_2) this.second));
+    }
+
+    @Override
+    public void f(Object obj) {
+        Boolean bool = (Boolean) obj;
+        EpubViewerFragment epubViewerFragment = (EpubViewerFragment) this.first;
+        MediaFloatWindowService mediaFloatWindowService = epubViewerFragment.floatWindowService;
+        // When the float window service exists, the new path is just loaded into its player view.
+        // Nothing happens if that view is null.
+        if (mediaFloatWindowService != null) {
+            AudioPlayerView audioPlayerView = mediaFloatWindowService.playerView;
+            if (audioPlayerView != null) {
+                audioPlayerView.load((String) this.second);
+            }
+        } else {
+            String str = MediaFloatWindowService.currentSrcPath;
+            // Without overlay permission the user is sent to the system settings screen and no
+            // service is bound. The action must be triggered again afterwards.
+            if (!Settings.canDrawOverlays(epubViewerFragment.A0())) {
+                epubViewerFragment.A0().startActivity(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION"));
+            } else if (epubViewerFragment.floatWindowService == null) {
+                ServiceConnection serviceConnection = epubViewerFragment.serviceConnection;
+                String str2 = (String) this.second;
+                // The static callback is set before binding. Flag 1 is Context.BIND_AUTO_CREATE.
+                MediaFloatWindowService.playbackCallback = epubViewerFragment;
+                Intent intent = new Intent(epubViewerFragment.A0(), MediaFloatWindowService.class);
+                intent.putExtra("srcPath", str2);
+                epubViewerFragment.A0().bindService(intent, serviceConnection, 1);
+            }
+        }
+    }
+
+    @Override
+    public void i(g8.a_2.a_3 emitter) {
+        RepositoryHub repositoryHub = (RepositoryHub) this.first;
+        Objects.requireNonNull(repositoryHub);
+        PendingRecord pendingRecord = (PendingRecord) this.second;
+        int a = androidx.datastore.preferences.protobuf.r_2.a(pendingRecord.count);
+        da.b_2 call;
+        // Only results 1 (delete) and 2 (update) issue a call. Any other value makes no call and
+        // never touches the emitter.
+        if (a == 1) {
+            call = repositoryHub.settingsStore.deleteMemberReadList(pendingRecord.comment);
+            call.U(new ResultCallback(emitter, pendingRecord));
+        } else if (a == 2) {
+            call = repositoryHub.settingsStore.updateMemberReadList(pendingRecord.comment, pendingRecord.sourceId);
+            call.U(new ResultDelegate(emitter, pendingRecord));
+        }
+    }
+
+    @Override
+    public Object j(D4.h_2 task) {
+        HashMap map = (HashMap) (Map) this.second;
+        // second is cast to HashMap, so any other Map type throws ClassCastException.
+        return ((com.google.firebase.remoteconfig.internal.c_2) this.first).b(task, 0L, map);
+    }
+}

@@ -1,0 +1,50 @@
+package app.dispatch;
+
+import android.app.Application;
+
+import app.common.ObservableViewModel;
+import disposable.Disposable;
+import event.SingleLiveEvent;
+import app.dravevo.ServiceLocator;
+import repository.BookRepository;
+
+/**
+ * Screen state shared by a view. The loading, saving and enabled flags all start false, and single
+ * events carry the open, close, refresh, retry, dismiss and error signals.
+ */
+public final class AppViewModel extends ObservableViewModel {
+    public final androidx.lifecycle.G_2<Boolean> isLoading = new androidx.lifecycle.G_2<>(Boolean.FALSE);
+
+    public final androidx.lifecycle.G_2<Boolean> isSaving = new androidx.lifecycle.G_2<>(Boolean.FALSE);
+
+    public final SingleLiveEvent<Void> openAction = new SingleLiveEvent<>();
+
+    public final SingleLiveEvent<Void> closeAction = new SingleLiveEvent<>();
+
+    public final SingleLiveEvent<Void> refreshAction = new SingleLiveEvent<>();
+
+    public final SingleLiveEvent<Void> retryAction = new SingleLiveEvent<>();
+
+    public final SingleLiveEvent<Void> dismissAction = new SingleLiveEvent<>();
+
+    public final androidx.lifecycle.G_2<Boolean> isEnabled = new androidx.lifecycle.G_2<>(Boolean.FALSE);
+
+    public final SingleLiveEvent<String> errorMessage = new SingleLiveEvent<>();
+
+    public final Disposable disposables = new Disposable();
+
+    public ViewerClickListener settingsRepository;
+
+    public final BookRepository repository;
+
+    public AppViewModel(Application app) {
+        super(app);
+        repository = ServiceLocator.getFileStore(app);
+    }
+
+    @Override
+    public final void d() {
+        // Releases everything held by disposables. Anything added after this runs is not covered.
+        disposables.dispose();
+    }
+}

@@ -1,0 +1,159 @@
+package app.dispatch;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Trace;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import app.book.model2.UserResponse;
+import app.dravevo.ReadListOrderObserver;
+import app.dravevo.ReadListRepository;
+import app.home2.BookListViewModel;
+import app.readlist.ReadListItem;
+import app.task.dispatch.Continuation;
+import app.task.dispatch.Task;
+
+import callbacks.ResultMapper;
+import components.InstanceContainer;
+import components.InstanceFactory;
+import components.Registration;
+import executors.InlineExecutor;
+import fragments.FragmentHelper;
+import messaging.BroadcastProcessor;
+import persistence.EventUploader;
+import platform.VersionCheck;
+import reactive.create.CompletableTask;
+import reactive.disposables.Disposable;
+import reactive.functions.Consumer;
+import reactive.source.Fetchable;
+import sync.SyncGuard;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import tw.com.dordalor.app.books_ebook_android.epub_viewer.EpubViewerFragment;
+import tw.com.dordalor.app.books_ebook_android.model.UserVO;
+import tw.com.dordalor.lib_cms_api.request.EditMemberReadListOrderRequestBody;
+
+/**
+ * Type picks the branch in accept; the other interface methods each read target and argument with
+ * their own fixed types, so the object must be built for the method it is passed to. The String
+ * and Registration constructor always sets type 3.
+ */
+public final class CallbackAdapter implements Consumer, SyncGuard.Section, InstanceFactory, Fetchable, Continuation {
+    public final int type;
+    public final java.lang.Object target;
+    public final java.lang.Object argument;
+
+    public CallbackAdapter(java.lang.Object obj, int i, java.lang.Object obj2) {
+        this.type = i;
+        this.target = obj;
+        this.argument = obj2;
+    }
+
+    public CallbackAdapter(String str, Registration registration) {
+        this.type = 3;
+        this.argument = str;
+        this.target = registration;
+    }
+
+    /**
+     * Target must be an EventUploader and argument an Iterable; there is no result, so null is
+     * returned.
+     */
+    @Override
+    public Object execute() {
+        ((EventUploader) this.target).store.saveAll((Iterable) this.argument);
+        return null;
+    }
+
+    @Override
+    public void accept(java.lang.Object obj) {
+        java.lang.Object obj2 = this.argument;
+        java.lang.Object obj3 = this.target;
+        switch (this.type) {
+            case 0:
+                Boolean bool = (Boolean) obj;
+                java.lang.String str = EpubViewerFragment.actionCancelDeleteBookmark;
+                EpubViewerFragment viewerFragment = (EpubViewerFragment) obj3;
+                viewerFragment.getClass();
+                // A false value leaves the screen unchanged.
+                if (bool.booleanValue()) {
+                    FragmentManager manager = viewerFragment.L0();
+                    // Only one video dialog is shown at a time.
+                    if (VideoPlayerDialogFragment.instance == null) {
+                        androidx.fragment.app.a_2 transaction = FragmentHelper.beginTransaction(manager, manager);
+                        Fragment existing = manager.findFragmentByTag("VideoPlayerDialog");
+                        if (existing != null) {
+                            transaction.l(existing);
+                            transaction.c(null);
+                        }
+                        VideoPlayerDialogFragment videoPlayerDialogFragment = new VideoPlayerDialogFragment();
+                        Bundle bundle = new Bundle();
+                        bundle.putString("VIDEO_PATH", (String) obj2);
+                        videoPlayerDialogFragment.B1(bundle);
+                        // The static instance is set before the dialog is shown, so a second true
+                        // value arriving before it is cleared opens no second dialog.
+                        VideoPlayerDialogFragment.instance = videoPlayerDialogFragment;
+                        videoPlayerDialogFragment.M1(manager, "VideoPlayerDialog");
+                        return;
+                    }
+                    return;
+                }
+                return;
+            // Every type other than 0 expects a UserResponse value, a BookListViewModel target and
+            // a Disposable argument.
+            default:
+                UserResponse userResponse = (UserResponse) obj;
+                BookListViewModel bookListViewModel = (BookListViewModel) obj3;
+                ((BookListViewModel.State) bookListViewModel.getEvents()).loadError.post(UserVO.fromProfile(userResponse).hasEmail);
+                bookListViewModel.publishState();
+                bookListViewModel.observeRecentlyBuy((Disposable) obj2);
+                return;
+        }
+    }
+
+    @Override
+    public java.lang.Object traceCall(InstanceContainer container) {
+        String str = (String) this.argument;
+        Registration registration = (Registration) this.target;
+        try {
+            Trace.beginSection(str);
+            return registration.factory.traceCall(container);
+        } finally {
+            Trace.endSection();
+        }
+    }
+
+    @Override
+    public void submitReadListOrder(CompletableTask.Emitter emitter) {
+        ReadListRepository repository = (ReadListRepository) this.target;
+        repository.getClass();
+        EditMemberReadListOrderRequestBody editMemberReadListOrderRequestBody = new EditMemberReadListOrderRequestBody();
+        List list = (List) this.argument;
+        // Sized to the item count; an empty list sends a request with no records.
+        editMemberReadListOrderRequestBody.setRecords(new ArrayList(list.size()));
+        for (ReadListItem item : (List<ReadListItem>) list) {
+            EditMemberReadListOrderRequestBody.Record record = new EditMemberReadListOrderRequestBody.Record();
+            record.setIdName(item.idName);
+            record.setOrder(item.order);
+            editMemberReadListOrderRequestBody.getRecords().add(record);
+        }
+        // The observer gets both the emitter and the original list, not the request body.
+        repository.settingsStore.editReadListOrder(editMemberReadListOrderRequestBody).subscribe(new ReadListOrderObserver(emitter, list));
+    }
+
+    @Override
+    public Object then(Task task) {
+        // Only a result of 402 on a supported platform rebinds with the target Context and
+        // argument Intent; any other result returns the same task. A null result fails on
+        // unboxing.
+        if (VersionCheck.isSupported() && ((Integer) task.getResult()).intValue() == 402) {
+            return BroadcastProcessor.bindToService((Context) this.target, (Intent) this.argument).continueWith(new InlineExecutor(), new ResultMapper(11));
+        }
+        return task;
+    }
+}

@@ -1,0 +1,161 @@
+package app.dispatch;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.bookcase.BookcaseCallable;
+import app.background.WorkerHolder;
+import app.dravevo.AccountRepository;
+import app.dravevo.AppVersionResponseHandler;
+import app.dravevo.ClassificationRepository;
+import app.dravevo.DeviceStatusProvider;
+import app.dravevo.ReadListCallback;
+import app.dravevo.RepositoryHub;
+import app.dravevo.ReviewPromptManager;
+import app.book.model2.Book;
+import app.book.model2.NoteDO;
+import app.ui.click.NoteEditDialogFragment;
+
+import java.util.List;
+
+import tw.com.dordalor.app.books_ebook_android.activity.epub_viewer.EpubViewerActivityViewModel;
+import tw.com.dordalor.app.books_ebook_android.fragment.archive_manage.ArchiveManageFragment;
+import tw.com.dordalor.app.books_ebook_android.fragment.archive_manage.ArchiveManageViewModel;
+import tw.com.dordalor.app.books_ebook_android.fragment.media_script.MediaScriptViewModel;
+import tw.com.dordalor.app.books_ebook_android.model.BookVO;
+import tw.com.dordalor.app.books_ebook_android.model.NoteVO;
+import tw.com.dordalor.lib_cms_api.response.ListMessageResponse;
+
+/**
+ * A single adapter serving several callback interfaces. The kind value chooses the branch, so each
+ * caller must pair a kind with a target of the type that branch casts to, or a ClassCastException
+ * follows.
+ */
+public final class CallbackAdapter2 implements W7.d_2, Q3.n_2.a_2, l5.e_2, SwipeRefreshLayout.OnRefreshListener, T7.u_2, W7.e_2 {
+    public final int kind;
+    public final Object target;
+
+    public CallbackAdapter2(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public Object apply(Object input) {
+        switch (kind) {
+            case 3: {
+                // Kind 3 returns its input unchanged; the target is only checked for null.
+                b3.k_2 parameters = (b3.k_2) input;
+                ((b3.d_2) target).getClass();
+                return parameters;
+            }
+            default: {
+                ListMessageResponse response = (ListMessageResponse) input;
+                AccountRepository repository = (AccountRepository) target;
+                repository.getClass();
+                // Every other kind wraps the response in a BookcaseCallable with mode 1.
+                BookcaseCallable task = new BookcaseCallable(repository, 1, response);
+                return new b8.h_2(task);
+            }
+        }
+    }
+
+    @Override
+    public void c(Object target) {
+        com.google.android.exoplayer2.w_2.c_2 listener = (com.google.android.exoplayer2.w_2.c_2) target;
+        listener.O(((L2.c0_2) this.target).e);
+    }
+
+    @Override
+    public void f(Object target) {
+        Object event = target;
+        switch (kind) {
+            case 0: {
+                // Kind 0 opens the note editor for the fetched note. BookDataLoader creates the
+                // adapter with this kind.
+                NoteDO note = (NoteDO) event;
+                BookDataLoader loader = (BookDataLoader) this.target;
+                loader.getClass();
+                NoteEditDialogFragment dialogFragment = NoteEditDialogFragment.newInstance(NoteVO.fromDO(note), true, true);
+                dialogFragment.M1(loader.viewer.L0(), dialogFragment.u0);
+                return;
+            }
+            case 2: {
+                String title = (String) event;
+                MediaScriptViewModel.UiState state = (MediaScriptViewModel.UiState) ((MediaScriptViewModel) this.target).getState();
+                // All three state fields are changed before a single publishState, so observers
+                // see one consistent update.
+                state.loading.setContent(false);
+
+                MediaScriptViewModel.UiState state2 = (MediaScriptViewModel.UiState) ((MediaScriptViewModel) this.target).getState();
+                state2.error.setContent(false);
+
+                MediaScriptViewModel.UiState state3 = (MediaScriptViewModel.UiState) ((MediaScriptViewModel) this.target).getState();
+                state3.script.setContent(title);
+
+
+                ((MediaScriptViewModel) this.target).publishState();
+                return;
+            }
+            case 5: {
+                List list = (List) event;
+                ReviewPromptManager reviewPromptManager = (ReviewPromptManager) this.target;
+                // Any pending prompt subscription is disposed and cleared before the flag is
+                // decided.
+                j8.c_2 disposable = reviewPromptManager.promptSubscription;
+                if (disposable != null) {
+                    k8.f_2.d(disposable);
+                    reviewPromptManager.promptSubscription = null;
+                }
+                // A null or empty list turns forced off. Any entry turns it on.
+                if (list == null || list.size() <= 0) {
+                    reviewPromptManager.forced = false;
+                    return;
+                }
+                reviewPromptManager.forced = true;
+                return;
+            }
+            default: {
+                Book book = (Book) event;
+                EpubViewerActivityViewModel viewModel = (EpubViewerActivityViewModel) this.target;
+                // The book is assigned before the screen-name and reading-record reports run.
+                viewModel.book = BookVO.fromRecord(viewModel.f(), book);
+                viewModel.reportScreenName();
+                viewModel.sendPrivaDex();
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void i(g8.a_2.a_3 emitter) {
+        switch (kind) {
+            case 6: {
+                ClassificationRepository repository = (ClassificationRepository) target;
+                // Each request completes through a callback that forwards to the emitter.
+                repository.api.getClassifications("all").U(new ClassificationRepository.ClassificationCallback(emitter));
+                return;
+            }
+            case 8: {
+                ((RepositoryHub) target).settingsStore.getReadList("all", "1900-01-01T00:00:00+08:00").U(new ReadListCallback(emitter));
+                return;
+            }
+            default: {
+                DeviceStatusProvider checker = (DeviceStatusProvider) target;
+                // This is null if no local version has been stored yet.
+                String currentVersion = checker.preferences.sharedPreferences.getString("localAppVersion", null);
+                checker.store.getAppVersion(currentVersion, "android").U(new AppVersionResponseHandler(emitter));
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void onRefresh() {
+        ArchiveManageViewModel viewModel = ((ArchiveManageFragment) target).getViewModel();
+        WorkerHolder.start(viewModel.f());
+        ArchiveManageViewModel.UiState state = (ArchiveManageViewModel.UiState) viewModel.getState();
+        state.title.setContent(viewModel.f().getString(2131951852));
+        viewModel.publishState();
+        ((ArchiveManageFragment) target).swipeRefresh.setRefreshing(false);
+    }
+}

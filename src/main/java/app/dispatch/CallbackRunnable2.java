@@ -1,0 +1,50 @@
+package app.dispatch;
+
+import common.Releasable;
+import player.PlaybackController;
+import tw.com.dordalor.app.books_ebook_android.epub_viewer.EpubViewerFragment;
+import viewer.ViewerView;
+
+/**
+ * Runs one of three actions chosen by kind. Kind 0 needs an EpubViewerFragment.ReloadRunnable,
+ * kind 1 a PlaybackController.ListenerSource, and any other kind a Releasable.
+ */
+public final class CallbackRunnable2 implements Runnable {
+    public final int kind;
+    public final Object target;
+
+    public CallbackRunnable2(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                EpubViewerFragment.ReloadRunnable reloadRunnable = (EpubViewerFragment.ReloadRunnable) this.target;
+                EpubViewerFragment epubViewerFragment = reloadRunnable.fragment;
+                EpubWebController epubWebController = epubViewerFragment.jsBridge;
+                // getClass() throws NullPointerException here if jsBridge is null, before any
+                // script is built.
+                epubWebController.getClass();
+                boolean animated = reloadRunnable.animated;
+                // The flag is sent as a quoted string, e.g. Viewer.reload("true").
+                epubWebController.runScript("Viewer.reload(\"" + animated + "\")", null);
+                if (animated) {
+                    ((ViewerView) epubViewerFragment.contentFragment).restoreReading();
+                    return;
+                }
+                return;
+            case 1:
+                // Listeners are called in list order on the thread running this runnable.
+                for (PlaybackController.Listener listener : ((PlaybackController.ListenerSource) this.target).owner.listeners) {
+                    listener.onEvent();
+                }
+                return;
+            default:
+                ((Releasable) this.target).release();
+                return;
+        }
+    }
+}

@@ -1,0 +1,189 @@
+package app.dispatch;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import analytics.AnalyticsFacade;
+
+import app.book.viewer.BookIntroPagerFragment;
+import app.dravevo.ShareUrlBuilder;
+import app.dialog.TextDialogFragment;
+import app.epub.menu.MenuFragment;
+import app.settings2.SettingsFragment;
+import app.settings2.SettingsViewModel;
+import app.systeminfo.SystemInfoFragment;
+import app.systeminfo.SystemInfoViewModel;
+import app.util.BookFormat;
+import app.util.BookLayout;
+import app.util.HighlightColor;
+
+import kotlinutil.ListUtils;
+
+import links.LinkProvider;
+
+import sso.ClientIdProvider;
+
+import tw.com.dordalor.app.books_ebook_android.epub_viewer.EpubViewerFragment;
+import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_highlight_actions.EpubHighlightActionsFragment;
+import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_highlight_actions.EpubHighlightActionsViewModel;
+import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_image.EpubImageFragment;
+import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_image.EpubImageViewModel;
+import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_reflow_able_settings.layout_settings.EpubReflowAbleLayoutSettingsViewModel;
+import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_reflow_able_settings.layout_settings.LayoutSettingsFragment;
+import tw.com.dordalor.app.books_ebook_android.fragment.reading_record.PrivaDexFragment;
+import tw.com.dordalor.app.books_ebook_android.fragment.reading_record.PrivaDexViewModel;
+import tw.com.dordalor.app.books_ebook_android.model.ActionVO;
+import tw.com.dordalor.app.books_ebook_android.model.NoteVO;
+import tw.com.dordalor.app.books_ebook_android.model.TextDialogVO;
+
+/**
+ * One listener type serves many screens. The action code chooses the behavior, and the fragment
+ * must be the type that action casts to, or onClick throws ClassCastException.
+ */
+public final class ClickActionListener implements View.OnClickListener {
+    // Selects which click action onClick performs.
+    public final int action;
+    public final Fragment fragment;
+
+    public ClickActionListener(int action, Fragment fragment) {
+        this.action = action;
+        this.fragment = fragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View v) {
+
+        switch (this.action) {
+            case 0:
+                Fragment fragment = this.fragment;
+                String actionCancelDeleteBookmark = EpubViewerFragment.actionCancelDeleteBookmark;
+                EpubViewerFragment epubViewerFragment = (EpubViewerFragment) fragment;
+                TextDialogFragment textDialogFragment = (TextDialogFragment) epubViewerFragment.L0().findFragmentByTag(EpubViewerFragment.tagPromptDeleteHighlight);
+                // The prompt is shown only when no fragment with that tag exists, so repeated
+                // clicks do not stack duplicate dialogs.
+                if (textDialogFragment == null) {
+                    String tag = EpubViewerFragment.tagPromptDeleteHighlight;
+                    TextDialogVO textDialogVO2 = new TextDialogVO(true, epubViewerFragment.getString(2131951964), new ActionVO(EpubViewerFragment.actionCancelDeleteHighlight, null, epubViewerFragment.getString(2131951835), null), new ActionVO(EpubViewerFragment.actionConfirmDeleteHighlight, null, epubViewerFragment.getString(2131951843), null), null, false);
+                    TextDialogFragment.newInstance(textDialogVO2).M1(epubViewerFragment.L0(), tag);
+                }
+                break;
+            case 1:
+                final BookIntroPagerFragment bookIntroPagerFragment = (BookIntroPagerFragment) this.fragment;
+                bookIntroPagerFragment.getClass();
+                final Bundle bundle2 = new Bundle();
+                bundle2.putString("event_content", "\u554f\u984c\u56de\u5831");
+                // The analytics event name takes one form for FIXED_LAYOUT books and another for
+                // every other layout. The event is logged before the view intent starts.
+                AnalyticsFacade.logEvent(bookIntroPagerFragment.y1(), "viewer\u64cd\u4f5c_" + (bookIntroPagerFragment.bookInfo.editionType == BookLayout.FIXED_LAYOUT ? "\u56fa\u5b9a" : "\u6d41\u52d5") + "_\u7c21\u4ecb", bundle2);
+                String title = bookIntroPagerFragment.bookInfo.title;
+                Intent intent = new Intent("android.intent.action.VIEW");
+                LinkProvider linkProvider = bookIntroPagerFragment.bookRepository;
+
+                // The description link is built from the client id, the book title and the book
+                // version.
+                intent.setData(((ShareUrlBuilder) linkProvider).buildDescriptionUri(ClientIdProvider.getClientId(bookIntroPagerFragment.y1()), bookIntroPagerFragment.bookInfo.title, bookIntroPagerFragment.bookInfo.version));
+                bookIntroPagerFragment.startActivity(intent);
+                break;
+            case 2:
+                ((MenuFragment) this.fragment).getViewModel().selectFormat(BookFormat.SUBSCRIPTION);
+                break;
+            case 3:
+                SystemInfoViewModel systemInfoViewModel = ((SystemInfoFragment) this.fragment).getViewModel();
+                // Copies the system info text, posts a confirmation message and then refreshes.
+                ClipboardManager clipboardManager = (ClipboardManager) systemInfoViewModel.getContext().getSystemService("clipboard");
+                clipboardManager.setPrimaryClip(ClipData.newPlainText(systemInfoViewModel.getContext().getString(2131951649), systemInfoViewModel.systemInfo.content));
+                ((SystemInfoViewModel.ValueHolder) systemInfoViewModel.getEvents()).liveValue.setContent(systemInfoViewModel.getContext().getString(2131951650));
+                systemInfoViewModel.refresh();
+                break;
+            case 4:
+                PrivaDexFragment.IntegerAxisFormatter integerAxisFormatter = PrivaDexFragment.INTEGER_FORMATTER;
+                PrivaDexFragment privaDexFragment = (PrivaDexFragment) this.fragment;
+                PrivaDexViewModel privaDexViewModel = privaDexFragment.getPrivaDexViewModel();
+                String string = privaDexFragment.getString(2131952532);
+                // The page address is a string resource with a fixed path and query appended.
+                privaDexViewModel.showWebPage(string, privaDexFragment.y1().getString(2131952355) + "record/notes_records.html?section=statics");
+                break;
+            case 5:
+                SettingsViewModel settingsViewModel = ((SettingsFragment) this.fragment).getViewModel();
+                // Clicks are ignored while the view model is busy. Otherwise it always refreshes
+                // after posting a message.
+                if (!settingsViewModel.isBusy()) {
+                    // When a result exists but is null, no message is posted and the refresh still
+                    // happens.
+                    if (settingsViewModel.hasResult()) {
+                        if (settingsViewModel.getResult() != null) {
+                            ((SettingsViewModel.Events) settingsViewModel.getEvents()).messageEvent.setContent(settingsViewModel.getResult().message);
+                        }
+                    } else {
+                        ((SettingsViewModel.Events) settingsViewModel.getEvents()).titleEvent.setContent(settingsViewModel.getContext().getString(2131951990));
+                    }
+                    settingsViewModel.refresh();
+                    break;
+                }
+                break;
+            case 6:
+                EpubHighlightActionsFragment epubHighlightActionsFragment = (EpubHighlightActionsFragment) this.fragment;
+                EpubHighlightActionsViewModel highlightActionsViewModel = epubHighlightActionsFragment.getActionsViewModel();
+                NoteVO selectedNote = highlightActionsViewModel.getSelectedNote();
+                // With a selected note an OpenNote action is queued. Without one the yellow
+                // highlight is applied instead.
+                if (selectedNote != null) {
+                    U8.d0_2 stateFlowImpl = highlightActionsViewModel.stateFlow;
+                    Object value;
+                    EpubHighlightActionsViewModel.HighlightState state;
+                    // Re-reads the current state on every attempt and retries until
+                    // stateFlowImpl.i returns true, so the appended action is based on the latest
+                    // action list.
+                    do {
+                        value = stateFlowImpl.getValue();
+                        state = (EpubHighlightActionsViewModel.HighlightState) value;
+                    } while (!stateFlowImpl.i(value, EpubHighlightActionsViewModel.HighlightState.copy(state, ListUtils.append(state.actions, new EpubHighlightActionsViewModel.HighlightState.HighlightAction.OpenNote(selectedNote)), null, 254)));
+                }
+                if (selectedNote == null) {
+                    highlightActionsViewModel.applyHighlight(HighlightColor.YELLOW, true);
+                }
+                U8.d0_2 stateFlowImpl2 = highlightActionsViewModel.stateFlow;
+                Object value2;
+                EpubHighlightActionsViewModel.HighlightState state2;
+                // Runs in both branches above, so a NoOpAction is always appended after any
+                // OpenNote action.
+                do {
+                    value2 = stateFlowImpl2.getValue();
+                    state2 = (EpubHighlightActionsViewModel.HighlightState) value2;
+                } while (!stateFlowImpl2.i(value2, EpubHighlightActionsViewModel.HighlightState.copy(state2, ListUtils.append(state2.actions, EpubHighlightActionsViewModel.HighlightState.HighlightAction.NoOpAction.INSTANCE), null, 254)));
+                break;
+            case 7:
+                EpubImageFragment epubImageFragment = (EpubImageFragment) this.fragment;
+                EpubImageViewModel epubImageViewModel = (EpubImageViewModel) epubImageFragment.viewModelLazy.getValue();
+                U8.d0_2 stateFlowImpl3;
+                Object value3;
+                EpubImageViewModel.ImageState imageState;
+                // Same retry pattern, appending a NoOpAction to the image state's action list.
+                do {
+                    stateFlowImpl3 = epubImageViewModel.stateFlow;
+                    value3 = stateFlowImpl3.getValue();
+                    imageState = (EpubImageViewModel.ImageState) value3;
+                } while (!stateFlowImpl3.i(value3, EpubImageViewModel.ImageState.copy(imageState, ListUtils.append(imageState.actions, EpubImageViewModel.ImageState.ImageAction.NoOpAction.INSTANCE), null, 6)));
+                // Returning here ends onClick just as break would.
+                return;
+            default:
+                // Handles every action other than 0 to 7 and expects a LayoutSettingsFragment.
+                LayoutSettingsFragment layoutSettingsFragment = (LayoutSettingsFragment) this.fragment;
+                EpubReflowAbleLayoutSettingsViewModel layoutSettingsViewModel = layoutSettingsFragment.getSettingsViewModel();
+                U8.d0_2 stateFlowImpl4;
+                Object value4;
+                EpubReflowAbleLayoutSettingsViewModel.ViewState viewState;
+                do {
+                    stateFlowImpl4 = layoutSettingsViewModel.stateFlow;
+                    value4 = stateFlowImpl4.getValue();
+                    viewState = (EpubReflowAbleLayoutSettingsViewModel.ViewState) value4;
+                } while (!stateFlowImpl4.i(value4, EpubReflowAbleLayoutSettingsViewModel.ViewState.copy(viewState, ListUtils.append(viewState.actions, EpubReflowAbleLayoutSettingsViewModel.ViewState.ViewAction.NoAction.INSTANCE), null, null, null, false, false, null, false, false, 510)));
+                return;
+        }
+    }
+}

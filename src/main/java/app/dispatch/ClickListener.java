@@ -1,0 +1,155 @@
+package app.dispatch;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentManager;
+
+import app.bookcase2.BookcaseViewModel2;
+import app.bookcase2.HomeFragment;
+import collections.ListOps;
+import app.content.ScopedContent;
+import app.content.StateViewModel;
+import app.dialog.TextDialogFragment;
+import flow.MutableState;
+import lazyinit.LazyRef;
+import app.password.PasswordFragment;
+import app.password.PasswordViewModel;
+import app.readlist2.ReadListController;
+import app.readlist2.ReadListFragment;
+import app.dravevo.RepositoryHub;
+import app.settings2.SettingsFragment;
+import app.reader.ui.ViewerTutorialFragment;
+import app.reader.ui.ViewerTutorialViewModel;
+import app.util.BookcaseType;
+import app.util.ContactType;
+
+import tw.com.dordalor.app.books_ebook_android.activity.news_item.NewsItemActivity;
+import tw.com.dordalor.app.books_ebook_android.activity.news_item.NewsItemViewModel;
+import tw.com.dordalor.app.books_ebook_android.epub_viewer.EpubViewerFragment;
+import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_book_summary.EpubBookSummaryFragment;
+import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_book_summary.EpubBookSummaryViewModel;
+import tw.com.dordalor.app.books_ebook_android.model.ActionVO;
+import tw.com.dordalor.app.books_ebook_android.model.BookcaseVO;
+import tw.com.dordalor.app.books_ebook_android.model.TextDialogVO;
+
+public final class ClickListener implements View.OnClickListener {
+
+    // Selects which click handler onClick() performs.
+    public final int $id;
+    public final Object self;
+
+    public ClickListener(int id, Object self) {
+        this.$id = id;
+        this.self = self;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch ($id) {
+            case 0: {
+                String str = EpubViewerFragment.actionCancelDeleteBookmark;
+                EpubViewerFragment epubViewerFragment = (EpubViewerFragment) self;
+                FragmentManager manager = epubViewerFragment.L0();
+                String tag = EpubViewerFragment.tagPromptDeleteBookmark;
+                if ((TextDialogFragment) manager.C(tag) == null) {
+                    String deleteBookmarkContent = epubViewerFragment.Q0(2131951962);
+                    String cancelText = epubViewerFragment.Q0(2131951835);
+                    ActionVO cancelAction = new ActionVO(EpubViewerFragment.actionCancelDeleteBookmark, null, cancelText, null);
+                    String confirmText = epubViewerFragment.Q0(2131951843);
+                    ActionVO deleteAction = new ActionVO(EpubViewerFragment.actionConfirmDeleteBookmark, null, confirmText, null);
+                    TextDialogFragment fragment = TextDialogFragment.newInstance(new TextDialogVO(
+                            true, deleteBookmarkContent, cancelAction, deleteAction, null, false));
+                    fragment.M1(epubViewerFragment.L0(), tag);
+                }
+                break;
+            }
+            case 1: {
+                ViewerTutorialFragment fragment = (ViewerTutorialFragment) self;
+                StateViewModel r = fragment.getViewModel();
+                int currentItem = fragment.viewPager.getCurrentItem();
+                if (currentItem == 0) {
+                    ((ViewerTutorialViewModel.UiState) r.getState()).nextEnabled.setContent(Boolean.TRUE);
+                } else {
+                    ScopedContent<Integer> currentPage = ((ViewerTutorialViewModel.UiState) r.getState()).currentPage;
+                    currentItem--;
+                    currentPage.setContent(currentItem);
+                }
+                r.publishState();
+                break;
+            }
+            case 2: {
+                com.google.android.play.core.appupdate.b_2 manager = (com.google.android.play.core.appupdate.b_2) self;
+                manager.a();
+                break;
+            }
+            case 3: {
+                ReadListFragment fragment = (ReadListFragment) self;
+                ReadListController controller = fragment.getViewModel();
+                boolean isPasswordExist = ((RepositoryHub) controller.repositoryHub).tokenStore.prefs.getBoolean("isPrivateReadListPasswordSet", false);
+                LazyRef stateLazy = controller.stateLazy;
+                ScopedContent event;
+                Object content;
+                if (isPasswordExist) {
+                    String titleConst = controller.getContext().getString(2131952001);
+                    ActionVO confirmActionParam = new ActionVO(ReadListController.actionPasswordConfirm, null, null, null);
+                    ActionVO cancelActionParam = new ActionVO(ReadListController.actionPasswordCancel, null, null, null);
+                    String bodyText = controller.getContext().getString(2131951861);
+                    event = ((ReadListController.UiState) stateLazy.getValue()).dialogEvent;
+                    content = new TextDialogVO(true, titleConst, confirmActionParam, cancelActionParam, bodyText, true);
+                } else {
+                    event = ((ReadListController.UiState) stateLazy.getValue()).noPasswordEvent;
+                    content = Boolean.TRUE;
+                }
+                event.setContent(content);
+                controller.publishState();
+                break;
+            }
+            case 4: {
+                String tag = HomeFragment.TAG;
+                HomeFragment fragment = (HomeFragment) self;
+                BookcaseViewModel2 q = fragment.getViewModel();
+                ((BookcaseViewModel2.UiState) q.getState()).categoryEvent.setContent(BookcaseVO.create(q.getContext(), BookcaseType.MY_MAGAZINE));
+                q.publishState();
+                break;
+            }
+            case 5: {
+                String tag = PasswordFragment.TAG;
+                PasswordFragment r = (PasswordFragment) self;
+                StateViewModel vModel = r.getViewModel();
+                ((PasswordViewModel.UiState) vModel.getState()).submitSuccess.setContent(Boolean.TRUE);
+                vModel.publishState();
+                break;
+            }
+            case 6: {
+                String tag = SettingsFragment.TAG;
+                SettingsFragment fragment = (SettingsFragment) self;
+                fragment.getViewModel().openContact(ContactType.READ_LIST);
+                break;
+            }
+            case 7: {
+                EpubBookSummaryFragment epubBookSummaryFragment = (EpubBookSummaryFragment) self;
+                EpubBookSummaryViewModel epubBookSummaryViewModel = epubBookSummaryFragment.getViewModel();
+                MutableState uiState;
+                Object currentUiState;
+                EpubBookSummaryViewModel.UiState currentUiStateNested;
+                // Retry until the updated state is stored without a concurrent change.
+                do {
+                    uiState = epubBookSummaryViewModel.uiState;
+                    currentUiState = uiState.getValue();
+                    currentUiStateNested = (EpubBookSummaryViewModel.UiState) currentUiState;
+                } while (!uiState.compareAndSet(currentUiState,
+                        EpubBookSummaryViewModel.UiState.copy(currentUiStateNested,
+                                ListOps.combine(currentUiStateNested.sections, EpubBookSummaryViewModel.UiState.Section.Description.INSTANCE),
+                                null, 6)));
+                break;
+            }
+            default: {
+                String tag = NewsItemActivity.TAG;
+                StateViewModel s = ((NewsItemActivity) self).getViewModel();
+                ((NewsItemViewModel.UiState) s.getState()).closeEvent.setContent(Boolean.TRUE);
+                s.publishState();
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.dispatch;
+
+public interface Condition {
+    /**
+     * Single abstract method, so a lambda or method reference can implement it.
+     */
+    boolean isActive2();
+}

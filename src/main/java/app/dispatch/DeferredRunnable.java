@@ -1,0 +1,136 @@
+package app.dispatch;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+
+import com.google.android.exoplayer2.ExoPlaybackException;
+
+import java.util.List;
+
+/**
+ * Kind 0 pushes highlights, kind 1 sets a font, kind 2 writes one preference, and further kinds
+ * come through the generic constructor. The timestamp and label arguments are never stored.
+ */
+public final class DeferredRunnable implements Runnable {
+  public final int kind;
+  public final Object first;
+  public final Object second;
+
+  public DeferredRunnable(EpubWebController.JsBridge bridge, List highlights, long timestamp, String label) {
+    this.kind = 0;
+    this.first = bridge;
+    this.second = highlights;
+  }
+
+  public DeferredRunnable(EpubWebController.JsBridge bridge, String label, String value, String font, long timestamp) {
+    this.kind = 1;
+    this.first = bridge;
+    // Only font is kept. The label and value arguments are dropped.
+    this.second = font;
+  }
+
+  public DeferredRunnable(Object first, int kind, Object second) {
+    this.kind = kind;
+    this.first = first;
+    this.second = second;
+  }
+
+  public DeferredRunnable(String value) {
+    this.kind = 2;
+    this.first = "com.facebook.appevents.UserDataStore.internalUserData";
+    this.second = value;
+  }
+
+  @Override
+  public final void run() {
+    switch(kind) {
+      case 0: {
+        List highlights = (List)second;
+        EpubWebController.JsBridge bridge = (EpubWebController.JsBridge)first;
+        bridge.getClass();
+
+        try {
+          bridge.webController
+              .viewerCallbacks
+              .setHighlights(highlights);
+          System.currentTimeMillis();
+        } catch (Exception ignored) {
+          return;
+        }
+
+        return;
+      }
+      case 1: {
+        EpubWebController.JsBridge bridge = (EpubWebController.JsBridge)this.first;
+        String font = (String)second;
+        bridge.webController.viewerCallbacks.setFont(font);
+        System.currentTimeMillis();
+        return;
+      }
+      case 2: {
+        String key = (String)first;
+        String value = (String)second;
+        // When the guard returns true the write is skipped entirely. Any Throwable inside is
+        // handed to e2.a_2.a instead of propagating.
+        if (!e2.a_2.b(J1.y_2.class))
+          try {
+            if(!J1.y_2.d.get())
+              J1.y_2.a.b();
+            SharedPreferences preferences = J1.y_2.c;
+            // apply() queues the write and returns without waiting for disk.
+            preferences.edit().putString(key, value).apply();
+          } catch(Throwable throwable) {
+            e2.a_2.a(throwable, J1.y_2.class);
+            return;
+          }
+        return;
+      }
+      case 3: {
+        com.google.android.exoplayer2.x_2 message = (com.google.android.exoplayer2.x_2)second;
+        ((com.google.android.exoplayer2.l_2)this.first).getClass();
+
+        try {
+          if (false) {
+            throw (ExoPlaybackException) null;
+          }
+          synchronized (message) {}
+          try {
+            message.a.u(message.d, message.e);
+          } finally {
+            // Runs in finally, so b(true) is called even when delivery throws.
+            message.b(true);
+          }
+          return;
+        } catch (ExoPlaybackException e) {
+          Q3.o_2.d("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", e);
+          // run() cannot throw a checked exception, so the error is wrapped as unchecked.
+          throw new RuntimeException(e);
+        }
+      }
+      case 4: {
+        com.facebook.login.p_2 logger = (com.facebook.login.p_2)this.first;
+        Bundle bundle = (Bundle)this.second;
+        if (!e2.a_2.b(com.facebook.login.p_2.class))
+          try {
+            logger.b.a("fb_mobile_login_heartbeat", bundle);
+          } catch(Throwable throwable) {
+            e2.a_2.a(throwable, com.facebook.login.p_2.class);
+          }
+        return;
+      }
+      default: {
+        // executor.a() runs in finally, so it is called even if command throws.
+        Runnable command = (Runnable)this.first;
+        y0.w_2 executor = (y0.w_2)this.second;
+
+        try {
+          command.run();
+        } finally {
+          executor.a();
+        }
+
+        return;
+      }
+    }
+  }
+}

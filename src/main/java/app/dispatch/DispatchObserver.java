@@ -1,0 +1,528 @@
+package app.dispatch;
+
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+
+import actionpicker.ActionPickerDialog;
+import actionpicker.ActionPickerDialogViewModel;
+import app.bookcase2.BookcaseViewModel2;
+import app.dravevo.DeviceStatusProvider;
+import app.dravevo.ServiceLocator;
+import app.dravevo.ShareUrlBuilder;
+import app.book.viewer.BookIntroPagerFragment;
+import app.action.selector.CheckListFragment;
+import collect.ListOps;
+import app.util.LaunchState;
+import app.util.NoteType;
+import app.content.StateViewModel;
+import app.home2.BookListViewModel;
+import jobs.CancelHandle;
+import lang.ListFactory;
+import app.loading.dialog.LoadingDialogViewModel.ResultCallback;
+import login.NameFragment;
+import app.action.picker.ActionPickerFragment;
+import picker.ActionPickerViewModel.PickerEvents;
+import viewer.settings.ViewerSettingsFragment;
+import splash.SplashViewModel;
+import stateflow.StateHolder;
+import app.subscription2.SubscriptionViewModel.SubscriptionUiState;
+import tuple.ValuePair;
+import viewer.ReaderSettingsViewModel;
+import viewer.TtsController;
+import app.background.WorkerHolder;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+import tw.com.dordalor.app.books_ebook_android.R;
+import tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer.Epub3ViewerActivity;
+import tw.com.dordalor.app.books_ebook_android.activity.search.SearchActivity;
+import tw.com.dordalor.app.books_ebook_android.activity.search.SearchState;
+import tw.com.dordalor.app.books_ebook_android.epub_viewer.EpubViewerFragment;
+import tw.com.dordalor.app.books_ebook_android.epub_viewer.book_introduction.BookInfoVO;
+import tw.com.dordalor.app.books_ebook_android.fragment.book_intro.BookIntroViewModel;
+import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_web_view.Epub3WebViewViewModel;
+import tw.com.dordalor.app.books_ebook_android.fragment.note.note_list.NoteListFragment;
+import tw.com.dordalor.app.books_ebook_android.fragment.note.note_list.NoteListViewModel;
+import tw.com.dordalor.app.books_ebook_android.model.ActionPickerVO;
+import tw.com.dordalor.app.books_ebook_android.model.ActionVO;
+import tw.com.dordalor.app.books_ebook_android.model.BookIntroVO;
+import tw.com.dordalor.app.books_ebook_android.model.BookVO;
+import tw.com.dordalor.app.books_ebook_android.model.NoteVO;
+import tw.com.dordalor.app.books_ebook_android.model.SystemVO;
+import tw.com.dordalor.app.books_ebook_android.model.TextDialogVO;
+
+/**
+ * One observer class serves many LiveData sources. `kind` picks the handler and `target` is the
+ * object that handler casts and acts on, so the two must be paired correctly or the cast throws
+ * ClassCastException. Any kind outside 0..12 falls through to onChanged13.
+ */
+public final class DispatchObserver implements Observer {
+
+  public final int kind;
+  public final Object target;
+
+  public DispatchObserver(final int kind, final Object target) {
+    this.kind = kind;
+    this.target = target;
+  }
+
+  @Override
+  public final void onChanged(final Object value) {
+    switch (kind) {
+      case 0:
+        onChanged0(value);
+        break;
+      case 1:
+        onChanged1(value);
+        break;
+      case 2:
+        onChanged2(value);
+        break;
+      case 3:
+        onChanged3(value);
+        break;
+      case 4:
+        onChanged4(value);
+        break;
+      case 5:
+        onChanged5(value);
+        break;
+      case 6:
+        onChanged6(value);
+        break;
+      case 7:
+        onChanged7(value);
+        break;
+      case 8:
+        onChanged8(value);
+        break;
+      case 9:
+        onChanged9(value);
+        break;
+      case 10:
+        onChanged10(value);
+        break;
+      case 11:
+        onChanged11(value);
+        break;
+      case 12:
+        onChanged12(value);
+        break;
+      default:
+        onChanged13(value);
+        break;
+    }
+  }
+
+  private void onChanged0(final Object o) {
+    final String tag = EpubViewerFragment.actionCancelDeleteBookmark;
+    ((ResultCallback) o).action.apply((EpubViewerFragment) target);
+  }
+
+  private void onChanged1(final Object o) {
+    final ReaderSettingsViewModel model = (ReaderSettingsViewModel) target;
+    // Playback is stopped only when the value is false. A missing controller is skipped.
+    if (!((Boolean) o)) {
+      final TtsController controller = model.ttsController;
+      if (controller != null) {
+        controller.stop();
+      }
+    }
+  }
+
+  private void onChanged2(final Object o) {
+    final BookIntroPagerFragment f = (BookIntroPagerFragment) target;
+    // The field is assigned first because the binding reads the stored value.
+    f.bookInfo = ((BookInfoVO) o);
+    f.binding.bind(f.bookInfo);
+  }
+
+  private void onChanged3(final Object o) {
+    final StateViewModel vm = (BookListViewModel) target;
+    ((BookListViewModel.Events) vm.events.getValue()).bookListEvent.setContent((List) o);
+    // publishState is what makes the new event content visible to observers.
+    vm.publishState();
+  }
+
+  private void onChanged4(final Object o) {
+    final ViewerSettingsFragment f = (ViewerSettingsFragment) target;
+    // getActivity() is null while the fragment is detached, so the orientation change is dropped.
+    if (f.getActivity() == null) {
+      return;
+    }
+    // The value is passed straight through as the requested orientation constant.
+    f.getActivity().setRequestedOrientation(((Integer) o));
+  }
+
+  private void onChanged5(final Object o) {
+    final NoteListFragment f = (NoteListFragment) target;
+    final ActionVO action = ((PickerEvents) o).selectedAction.apply(f);
+    if (action == null) {
+      return;
+    }
+    // The action's extras must carry the note. If it is missing, requireNonNull throws
+    // NullPointerException rather than continuing with a null note.
+    final Parcelable n = action.extras.getParcelable("NoteListFragmentKt.KEY_NOTE");
+    Objects.requireNonNull(n);
+    final NoteVO note = (NoteVO) n;
+    final String actionName = action.action;
+    if (actionName == null) {
+      return;
+    }
+    final String noteId = note.id;
+    final NoteType type = note.type;
+    // Each case confirms the string with equals() because different strings can share a hash code.
+    // A name that fails the check returns without doing anything.
+    switch (actionName.hashCode()) {
+      case -1698093445:
+        if (actionName.equals("NoteListFragmentKt.ACTION_SHARE")) {
+          final NoteListViewModel model = f.getViewModel();
+          // One timestamp is taken and reused, so every log call for this share records the same
+          // time.
+          final long lastActionTime = System.currentTimeMillis();
+          final int listTypeOrdinal = model.getListType().ordinal();
+          final String bookId = note.bookId;
+          if (type == null) {
+            throw new RuntimeException("Unexpected note type of " + type);
+          }
+          // List types with ordinal 2 or 3 are logged as shares, and every other list type is
+          // logged as a view.
+          if (listTypeOrdinal != 2 && listTypeOrdinal != 3) {
+            switch (type) {
+              case ANNOTATION:
+                model.actionLogRepository.logOtherView(bookId, lastActionTime);
+                break;
+              case BOOK:
+                model.actionLogRepository.logBookView(bookId, lastActionTime);
+                break;
+              case MAGAZINE:
+                model.actionLogRepository.logMagazineView(bookId, lastActionTime);
+                break;
+              default:
+                throw new RuntimeException("Unexpected note type of " + type);
+            }
+          } else {
+            switch (type) {
+              case ANNOTATION:
+                model.actionLogRepository.logOtherShare(bookId, lastActionTime);
+                break;
+              case BOOK:
+                model.actionLogRepository.logBookShare(bookId, lastActionTime);
+                break;
+              case MAGAZINE:
+                model.actionLogRepository.logMagazineShare(bookId, lastActionTime);
+                break;
+              default:
+                throw new RuntimeException("Unexpected note type of " + type);
+            }
+          }
+          final Bundle bundle = new Bundle();
+          bundle.putString(
+              "event_content",
+              NoteListViewModel.getTypeLabel(type).concat("_\u55ae\u5247\u64cd\u4f5c"));
+          bundle.putString("event_content_type", "\u5206\u4eab");
+          model.analytics.logEvent("\u95b1\u8b80\u7d00\u9304", bundle);
+          StateHolder state;
+          Object current;
+          NoteListViewModel.UiState uiState;
+          List<NoteListViewModel.UiState.Action> actions;
+          Object shareAction;
+          // Retry until the new state is applied atomically.
+          do {
+            // State is re-read on every pass and the share action is rebuilt from it. This way an
+            // update made concurrently by another writer is not overwritten.
+            state = model.state;
+            current = state.getValue();
+            uiState = (NoteListViewModel.UiState) current;
+            actions = uiState.actions;
+            // Unpinned notes (other than FEEDBACK) share their text directly. Pinned or FEEDBACK
+            // notes are exported as a link built for the note's type, which carries the share tag.
+            if (!note.pinned && type != NoteType.FEEDBACK) {
+              shareAction = new NoteListViewModel.UiState.Action.ShareNoteTextAction(note);
+            } else {
+              final String shareTag = note.shareTag;
+              final Uri uri;
+              switch (type) {
+                case ANNOTATION:
+                  uri = ((ShareUrlBuilder) model.linkProvider).buildAnnotationShareUri(noteId, shareTag);
+                  break;
+                case BOOK:
+                  uri =
+                      Uri.parse(((ShareUrlBuilder) model.linkProvider).getShareBaseUrl())
+                          .buildUpon()
+                          .appendPath("note")
+                          .appendPath(noteId)
+                          .appendQueryParameter("utm_medium", "ebook-android")
+                          .appendQueryParameter("utm_source", "app")
+                          .appendQueryParameter("utm_term", shareTag)
+                          .build();
+                  break;
+                case MAGAZINE:
+                  uri = ((ShareUrlBuilder) model.linkProvider).buildMagazineShareUri(noteId, shareTag);
+                  break;
+                default:
+                  throw new RuntimeException("Unexpected note type of " + type + "!");
+              }
+              shareAction = new NoteListViewModel.UiState.Action.ExportNotesAction(uri.toString());
+            }
+          } while (!state.compareAndSet(
+              current,
+              NoteListViewModel.UiState.copy(
+                  uiState, ListOps.plus(actions, shareAction), null, null, false, false, false,
+                  null, null, null, null, 2046)));
+        }
+        break;
+      case 1127512728:
+        if (!actionName.equals("NoteListFragmentKt.ACTION_PROMPT_TO_DELETE")) {
+          return;
+        }
+        final NoteListViewModel model = f.getViewModel();
+        final NoteType deselectType = model.getSelectedType();
+        // With no selected type there is nothing to attach the delete to, so this returns before
+        // any analytics are logged.
+        if (deselectType == null) {
+          return;
+        }
+        // The analytics label uses the note's own type, while the appended action carries the
+        // selected type.
+        final Bundle bundle = new Bundle();
+        bundle.putString(
+            "event_content",
+            NoteListViewModel.getTypeLabel(type).concat("_\u55ae\u5247\u64cd\u4f5c"));
+        bundle.putString("event_content_type", "\u522a\u9664");
+        model.analytics.logEvent("\u95b1\u8b80\u7d00\u9304", bundle);
+        StateHolder state;
+        Object current;
+        NoteListViewModel.UiState uiState;
+        List<NoteListViewModel.UiState.Action> actions;
+        List noteIds;
+        // Retry until the new state is applied atomically.
+        do {
+          state = model.state;
+          current = state.getValue();
+          uiState = (NoteListViewModel.UiState) current;
+          actions = uiState.actions;
+          // The new action always lists exactly this one note id.
+          noteIds = ListFactory.listOf(noteId);
+        } while (!state.compareAndSet(
+            current,
+            NoteListViewModel.UiState.copy(
+                uiState,
+                ListOps.plus(
+                    actions,
+                    new NoteListViewModel.UiState.Action.EditNoteAction(deselectType, noteIds)),
+                null, null, false, false, false, null, null, null, null, 2046)));
+        break;
+      case 83349454:
+        if (!actionName.equals("NoteListFragmentKt.ACTION_EDIT")) {
+          return;
+        }
+        // Analytics are logged once, before the retry loop, so a failed compare-and-set does not
+        // log twice.
+        final NoteListViewModel model1 = f.getViewModel();
+        final Bundle bundle1 = new Bundle();
+        bundle1.putString(
+            "event_content",
+            NoteListViewModel.getTypeLabel(type).concat("_\u55ae\u5247\u64cd\u4f5c"));
+        bundle1.putString("event_content_type", "\u7de8\u8f2f");
+        model1.analytics.logEvent("\u95b1\u8b80\u7d00\u9304", bundle1);
+        StateHolder state1;
+        Object current1;
+        NoteListViewModel.UiState uiState1;
+        // Retry until the new state is applied atomically.
+        do {
+          state1 = model1.state;
+          current1 = state1.getValue();
+          uiState1 = (NoteListViewModel.UiState) current1;
+        } while (!state1.compareAndSet(
+            current1,
+            NoteListViewModel.UiState.copy(
+                uiState1,
+                ListOps.plus(
+                    uiState1.actions, new NoteListViewModel.UiState.Action.ShareNoteAction(note)),
+                null, null, false, false, false, null, null, null, null, 2046)));
+        break;
+      default:
+    }
+  }
+
+  private void onChanged6(final Object o) {
+    final String tag = ActionPickerDialog.TAG_PICKER;
+    final PickerEvents events = (PickerEvents) o;
+    final ActionPickerDialog f = (ActionPickerDialog) target;
+    // A null result means no action was picked, and the dialog stays open.
+    if (events.selectedAction.apply(f) == null) {
+      return;
+    }
+    final StateViewModel vm = f.getViewModel();
+    final Fragment pickerFragment =
+        f.getChildFragmentManager().findFragmentByTag(ActionPickerDialog.TAG_PICKER);
+    // Both child fragments must already be attached under their tags, or requireNonNull throws.
+    Objects.requireNonNull(pickerFragment);
+    final ActionPickerVO pickerVo = ((ActionPickerFragment) pickerFragment).getViewModel().pickerVO;
+    // selectedIndex must be within the action list, or get() throws IndexOutOfBoundsException.
+    final ActionVO action = pickerVo.actions.get(pickerVo.selectedIndex);
+    final Fragment selectorFragment =
+        f.getChildFragmentManager().findFragmentByTag(ActionPickerDialog.TAG_SELECTOR);
+    Objects.requireNonNull(selectorFragment);
+    final ArrayList checkedItems = ((CheckListFragment) selectorFragment).getViewModel().getCheckedItems();
+    ((ActionPickerDialogViewModel.Events) vm.events.getValue())
+        .actionPairEvent.setContent(new ValuePair<>(action, checkedItems));
+    vm.publishState();
+    final StateViewModel vm1 = f.getViewModel();
+    ((ActionPickerDialogViewModel.Events) vm1.events.getValue()).dismissEvent.setContent(Boolean.TRUE);
+    vm1.publishState();
+  }
+
+  private void onChanged7(final Object o) {
+    final String tag = BookIntroViewModel.TAG;
+    final BookIntroViewModel model = (BookIntroViewModel) target;
+    // The flag is stored before updateUi so the refreshed UI reflects the new progress state.
+    model.inProgress = ((Boolean) o);
+    final LiveData bookLiveData = model.bookLiveData;
+    // With no book LiveData, updateUi receives null.
+    model.updateUi(bookLiveData != null ? (BookVO) bookLiveData.getValue() : null);
+  }
+
+  private void onChanged8(final Object o) {
+    final StateViewModel vm = (BookcaseViewModel2) target;
+    ((BookcaseViewModel2.Events) vm.events.getValue()).readListsEvent.setContent((List) o);
+    vm.publishState();
+  }
+
+  private void onChanged9(final Object o) {
+    final int i = Epub3ViewerActivity.DEFAULT_INDEX;
+    final Epub3ViewerActivity a = (Epub3ViewerActivity) target;
+    final Boolean o2 = (Boolean) ((ResultCallback) o).action.apply(a);
+    // Any non-null result, true or false, cancels the pending job. Only a null result leaves it
+    // running.
+    if (o2 == null) {
+      return;
+    }
+    final CancelHandle handle = a.getViewModel().cancelHandle;
+    if (handle != null) {
+      handle.cancel(null);
+    }
+  }
+
+  private void onChanged10(final Object o) {
+    final List list = (List) o;
+    final Epub3WebViewViewModel vm = (Epub3WebViewViewModel) target;
+    StateHolder state;
+    Object current;
+    Epub3WebViewViewModel.UiState uiState;
+    // Retry until the new state is applied atomically.
+    do {
+      state = vm.state;
+      current = state.getValue();
+      uiState = (Epub3WebViewViewModel.UiState) current;
+    } while (!state.compareAndSet(
+        current,
+        Epub3WebViewViewModel.UiState.copy(
+            uiState,
+            ListOps.plus(uiState.actions, new Epub3WebViewViewModel.UiState.Action.ItemsLoaded(list)),
+            null, null, null, null, null, null, null, false, false, null, null, null, null, null, 0, 0L,
+            null, null, null, 1048574)));
+  }
+
+  private void onChanged11(final Object o) {
+    final SplashViewModel vm = (SplashViewModel) target;
+    // Work happens only when the value is false. A true value does nothing here.
+    if (!((Boolean) o)) {
+      final LaunchState launchState = vm.launchState;
+      if (launchState == LaunchState.WAIT_FOR_LOGOUT) {
+        // Only a launch waiting for logout restarts the worker and resets the stored preview time
+        // to 0.
+        WorkerHolder.start(vm.getApplication());
+        final SharedPreferences.Editor editor =
+            ServiceLocator.from(vm.getApplication()).prefs.sharedPreferences.edit();
+        editor.putLong("Preview_Review_Time", 0L);
+        // commit() writes synchronously, so the reset is on disk before the status below is built.
+        editor.commit();
+      }
+      final SystemVO info = SystemVO.fromResponse(((DeviceStatusProvider) vm.appSettings).buildStatus());
+      vm.systemInfo = info;
+      // The splash finishes without a dialog if the state is not LAUNCH, if download is on while
+      // auto play is off, or if the two fields are equal. Objects.equals also counts both-null as
+      // equal.
+      if (launchState != LaunchState.LAUNCH
+          || (!info.enableAutoPlay && info.enableDownload)
+          || Objects.equals(info.serverUrl, info.apiVersion)) {
+        ((SplashViewModel.Events) vm.events.getValue()).finishEvent.setContent(Boolean.TRUE);
+      } else {
+        final String appName = vm.systemInfo.appName;
+        final String title;
+        final ActionVO action1;
+        final ActionVO action2;
+        // With auto play on, the dialog has a single dismiss button and action1 is null. Otherwise
+        // it offers cancel and ok.
+        if (vm.systemInfo.enableAutoPlay) {
+          // The server-provided app name is the title; the resource string is used only when that
+          // name is null.
+          title =
+              appName != null
+                  ? vm.systemInfo.appName : vm.getApplication().getString(R.string.msg_maintain);
+          action2 =
+              new ActionVO(
+                  SplashViewModel.ACTION_FORCE_UPDATE_CONFIRM,
+                  null,
+                  vm.getApplication().getString(R.string.dismiss),
+                  null);
+          action1 = null;
+        } else {
+          title =
+              appName != null
+                  ? vm.systemInfo.appName : vm.getApplication().getString(R.string.msg_new_version);
+          action1 =
+              new ActionVO(
+                  SplashViewModel.ACTION_ASK_UPDATE_CANCEL,
+                  null,
+                  vm.getApplication().getString(R.string.cancel),
+                  null);
+          action2 =
+              new ActionVO(
+                  SplashViewModel.ACTION_ASK_UPDATE_CONFIRM,
+                  null,
+                  vm.getApplication().getString(R.string.ok),
+                  null);
+        }
+        final String deviceModel = vm.systemInfo.deviceModel;
+        ((SplashViewModel.Events) vm.events.getValue()).textDialogEvent.setContent(new TextDialogVO(
+                false,
+                title,
+                action1,
+                action2,
+                deviceModel,
+                false));
+      }
+      // A single publishState delivers whichever event was set, either finish or dialog.
+      vm.publishState();
+    }
+  }
+
+  private void onChanged12(final Object o) {
+    final String tag = SearchActivity.TAG;
+    final SearchActivity a = (SearchActivity) target;
+    final BookIntroVO intro = ((SubscriptionUiState) o).introData.apply(a);
+    // Nothing is published when the intro is null.
+    if (intro != null) {
+      final StateViewModel vm = a.getViewModel();
+      ((SearchState.Events) vm.events.getValue()).bookIntroEvent.setContent(intro);
+      vm.publishState();
+    }
+  }
+
+  private void onChanged13(final Object o) {
+    final NameFragment f = (NameFragment) target;
+    ((TextView) f.findViewById(R.id.nameView)).setText(f.getString(R.string.label_logged_in_name, ((String) o)));
+  }
+}

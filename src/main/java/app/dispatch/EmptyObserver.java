@@ -1,0 +1,22 @@
+package app.dispatch;
+
+import disposable.Disposable;
+import reactive.Callback;
+
+public final class EmptyObserver implements Callback {
+
+    @Override
+    public final void onComplete() {
+        // Intentional no-op observer.
+    }
+
+    @Override
+    public final void onError(final Throwable throwable) {
+        // Intentional no-op observer.
+    }
+
+    @Override
+    public final void onSubscribe(final Disposable disposable) {
+        // Intentional no-op observer.
+    }
+}

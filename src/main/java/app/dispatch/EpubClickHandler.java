@@ -1,0 +1,193 @@
+package app.dispatch;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import app.collections.ListUtils;
+import app.coroutines.ViewModelScopes;
+import app.epub.menu.MenuFragment;
+import app.epub.reflow.DecreaseFontSizeCoroutine;
+import app.logging.ResultLogger;
+import app.util.AppUtils;
+import app.util.BookFormat;
+import tw.com.dordalor.app.books_ebook_android.R;
+import tw.com.dordalor.app.books_ebook_android.epub_viewer.EpubViewerFragment;
+import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_reflow_able_settings.layout_settings.EpubReflowAbleLayoutSettingsViewModel;
+import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_reflow_able_settings.layout_settings.LayoutSettingsFragment;
+import tw.com.dordalor.app.books_ebook_android.fragment.media_script.MediaScriptFragment;
+import tw.com.dordalor.app.books_ebook_android.fragment.media_script.MediaScriptViewModel;
+import tw.com.dordalor.app.books_ebook_android.fragment.media_viewer.MediaViewerFragment;
+import tw.com.dordalor.app.books_ebook_android.fragment.media_viewer.MediaViewerViewModel;
+import tw.com.dordalor.app.books_ebook_android.fragment.reading_record.PrivaDexFragment;
+import tw.com.dordalor.app.books_ebook_android.fragment.reading_record.PrivaDexViewModel;
+import tw.com.dordalor.app.books_ebook_android.model.ActionPickerVO;
+import tw.com.dordalor.app.books_ebook_android.model.ActionVO;
+import tw.com.dordalor.app.books_ebook_android.model.ChapterVO;
+
+/**
+ * One listener class serves several buttons. The action value picks the branch, and the fragment
+ * must be the type that branch casts to, or the click throws ClassCastException.
+ */
+public final class EpubClickHandler implements View.OnClickListener {
+    public final int action;
+    public final Fragment fragment;
+
+    public EpubClickHandler(int action, Fragment fragment) {
+        this.action = action;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Fragment fragment = this.fragment;
+        // Values 0 to 4 have their own branches. Every other value falls to the font-size
+        // decrease, which needs a LayoutSettingsFragment.
+        switch (action) {
+            case 0:
+                String actionCancelDeleteBookmark = EpubViewerFragment.actionCancelDeleteBookmark;
+                String _annotate_ = "annotate";
+
+                EpubViewerFragment epubViewerFragment = (EpubViewerFragment) fragment;
+                // The highlight is applied with the "annotate" action, and the settings popup is
+                // closed only after that.
+                epubViewerFragment.applyHighlight(_annotate_);
+                epubViewerFragment.hideSettingsPopup();
+                break;
+
+            case 1:
+
+                MenuFragment menuFragment = (MenuFragment) fragment;
+                menuFragment.getViewModel().selectItem(BookFormat.FIXED_LAYOUT);
+                break;
+
+
+            case 2:
+
+                MediaScriptViewModel mediaScriptViewModel;
+                ChapterVO chapterVO;
+                MediaScriptFragment scriptFragment = (MediaScriptFragment) fragment;
+                mediaScriptViewModel = scriptFragment.getViewModel();
+                // The view model's chapter must be set. Its directory and fileName are read before
+                // anything loads, so a null chapter fails here.
+                chapterVO = mediaScriptViewModel.chapter;
+
+                String cacheDirectory = chapterVO.directory;
+                String file = chapterVO.fileName;
+
+                // The cache lookup result is only logged. The chapter reloads whether or not a
+                // cached file was found.
+                ResultLogger.log(mediaScriptViewModel.cacheFiles.getCachedFile(cacheDirectory, file));
+                mediaScriptViewModel.loadChapter(mediaScriptViewModel.chapter);
+
+                break;
+
+
+            case 3:
+                Fragment fix2 = this.fragment;
+                String _chapter = MediaViewerFragment.PAYLOAD_CHAPTER_VO;
+                MediaViewerFragment mediaViewerFragment = (MediaViewerFragment) fix2;
+                MediaViewerViewModel viewMediaModel = mediaViewerFragment.getViewModel();
+                viewMediaModel.getClass();
+
+                // The picker options are added in display order: 15, 30 and 60 minute countdowns,
+                // then one entry that removes the countdown.
+                ArrayList<ActionVO> actionME = new ArrayList<>();
+
+                Bundle extraBundle = new Bundle();
+
+                TimeUnit minuteUnit = TimeUnit.MINUTES;
+                long minutes = 15L;
+                // 15 minutes is 900,000 ms, 30 minutes is 1,800,000 ms and 60 minutes is 3,600,000
+                // ms. Each label is formatted with the same minute count as its bundle, so each
+                // pair of literals must change together.
+                long timerInMillis = minuteUnit.toMillis(minutes);
+                String string = MediaViewerViewModel.EXTRA_COUNTDOWN_IN_MILLIS;
+                String ACTION_SET_COUNTDOWN = MediaViewerViewModel.ACTION_SET_COUNTDOWN;
+
+                extraBundle.putLong(string, timerInMillis);
+                actionME.add(new ActionVO(ACTION_SET_COUNTDOWN, null, viewMediaModel.getContext().getString(R.string.epub_viewer_media_viewer_play_and_pause_countdown, 15L), extraBundle));
+
+                Bundle extraBundle2 = new Bundle();
+
+                extraBundle2.putLong(string, minuteUnit.toMillis(30L));
+                String string2 = viewMediaModel.getContext().getString(R.string.epub_viewer_media_viewer_play_and_pause_countdown, 30L);
+                actionME.add(new ActionVO(ACTION_SET_COUNTDOWN, null, string2, extraBundle2));
+
+                Bundle extraBundle3 = new Bundle();
+
+                extraBundle3.putLong(string, minuteUnit.toMillis(60L));
+                String string3 = viewMediaModel.getContext().getString(R.string.epub_viewer_media_viewer_play_and_pause_countdown, 60L);
+                actionME.add(new ActionVO(ACTION_SET_COUNTDOWN, null, string3, extraBundle3));
+
+                Bundle extraBundle4 = new Bundle();
+
+                String string4 = viewMediaModel.getContext().getString(R.string.epub_viewer_none_use);
+                String REMOVE_COUNTDOWN = MediaViewerViewModel.ACTION_REMOVE_COUNTDOWN;
+
+                // The remove option carries an empty bundle, with no countdown extra.
+                actionME.add(new ActionVO(REMOVE_COUNTDOWN, null, string4, extraBundle4));
+
+                String string5 = viewMediaModel.getContext().getString(R.string.epub_viewer_media_viewer_setting);
+
+                ActionPickerVO actionPicker = new ActionPickerVO(actionME, null, string5, null);
+
+                ((MediaViewerViewModel.UiState) viewMediaModel.getState()).actionPicker.setContent(actionPicker);
+
+                // The picker is set on the current state before publishing, so the published state
+                // already contains it.
+                viewMediaModel.publishState();
+
+                break;
+
+            case 4:
+                Fragment reading = this.fragment;
+                PrivaDexFragment.IntegerAxisFormatter integerAxisFormatter = PrivaDexFragment.INTEGER_FORMATTER;
+                PrivaDexFragment privaDexFragment = (PrivaDexFragment) reading;
+                PrivaDexViewModel recordModel = privaDexFragment.getPrivaDexViewModel();
+
+                // The swap is given the same object that was read. If another writer changed the
+                // state in between, the swap fails and DismissAction is appended again to the
+                // newer list, so neither writer's action is dropped.
+                U8.d0_2 mutableStateFlow2 = recordModel.stateFlow;
+
+                Object prev;
+                Object now;
+                PrivaDexViewModel.ViewState viewService;
+                PrivaDexViewModel.ViewState.ViewAction hint;
+                List<PrivaDexViewModel.ViewState.ViewAction> actionRe;
+
+                // retry until the state with the appended action is set atomically
+                do {
+                    prev = mutableStateFlow2.getValue();
+                    now = prev;
+                    viewService = (PrivaDexViewModel.ViewState) now;
+
+                    actionRe = viewService.actions;
+                    hint = PrivaDexViewModel.ViewState.ViewAction.DismissAction.INSTANCE;
+
+                    // DismissAction goes at the end, after any actions still queued, and a new
+                    // ViewState is built from the extended list.
+                    actionRe = ListUtils.plus(actionRe, hint);
+                } while (!mutableStateFlow2.i(prev,
+                        new PrivaDexViewModel.ViewState(actionRe)));
+
+                break;
+
+            default:
+                EpubReflowAbleLayoutSettingsViewModel layoutViewModel = ((LayoutSettingsFragment) fragment).getLayoutSettingsViewModel();
+
+                DecreaseFontSizeCoroutine coroutine = new DecreaseFontSizeCoroutine(layoutViewModel, null);
+                // The decrease is launched as a coroutine on layoutViewModel's scope. The increase
+                // in ToolbarClickHandler uses the same call shape.
+                AppUtils.launchAsync(ViewModelScopes.getScope(layoutViewModel), null, null, coroutine, 3);
+
+                break;
+        }
+    }
+}

@@ -1,0 +1,133 @@
+package app.dispatch;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.MenuItem;
+
+import com.linecorp.linesdk.openchat.OpenChatRoomInfo;
+import com.linecorp.linesdk.openchat.ui.CreateOpenChatActivity;
+
+import java.util.Objects;
+
+import app.content.ScopedContent;
+import app.content.StateViewModel;
+import app.dialog.TextDialogViewModel;
+import app.home.HomeFragment;
+import app.home.HomeViewModel;
+import app.readlist2.ReadListFragment;
+import app.subscription.SubscriptionNavigationViewModel;
+import playback.PlaybackTask;
+import ui.recentlyread.RecentlyReadViewModel;
+import viewer.TtsController;
+import viewer.ViewerFragment2;
+import tw.com.dordalor.app.books_ebook_android.activity.main.MainActivity;
+import tw.com.dordalor.app.books_ebook_android.activity.main.MainActivityViewModel;
+import tw.com.dordalor.app.books_ebook_android.epub_viewer.EpubViewerFragment;
+import tw.com.dordalor.app.books_ebook_android.fragment.bookcase.BookcaseViewModel;
+import tw.com.dordalor.app.books_ebook_android.model.ActionVO;
+import tw.com.dordalor.app.books_ebook_android.model.BookVO;
+import tw.com.dordalor.app.books_ebook_android.model.OpenBookVO;
+import tw.com.dordalor.app.books_ebook_android.model.SubscriptionNavigationVO;
+
+/**
+ * One observer class for several screens. kind fixes the runtime types of target and of each
+ * value, and any mismatch throws ClassCastException.
+ */
+public final class EventObserver implements androidx.lifecycle.H_2 {
+    public final int kind;
+    public final Object target;
+
+    public EventObserver(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override // androidx.lifecycle.H_2
+    public final void d(Object obj) {
+        switch (kind) {
+            case 0:
+                ((EpubViewerFragment) target).binding.subtitleView.setText((String) obj);
+                break;
+            case 1: {
+                RecentlyReadViewModel.BookEvents events = (RecentlyReadViewModel.BookEvents) obj;
+                String tag = HomeFragment.TAG;
+                HomeFragment homeFragment = (HomeFragment) target;
+                // A null from consume means there is nothing to handle, and the value is ignored.
+                BookVO bookVO = events.openBookEvent.consume(homeFragment);
+                if (bookVO != null) {
+                    StateViewModel viewModel = homeFragment.getViewModel();
+                    String id = bookVO.id;
+                    // A book without an id throws here, before any state is touched.
+                    Objects.requireNonNull(id);
+                    ((HomeViewModel.State) viewModel.state.getValue()).openBook.setValue(new OpenBookVO(id, null, true));
+                    viewModel.notifyChanged();
+                }
+                break;
+            }
+            case 2: {
+                TtsController ttsController = ((ViewerFragment2) target).readerViewModel.ttsController;
+                PlaybackTask task = new PlaybackTask(1, ttsController);
+                // The task is posted to the controller's handler instead of run inline, so it runs
+                // on that handler's thread.
+                ttsController.handler.post(task);
+                break;
+            }
+            case 3: {
+                TextDialogViewModel.Events events = (TextDialogViewModel.Events) obj;
+                ReadListFragment readListFragment = (ReadListFragment) target;
+                // Both actions are consumed and performed independently, first before second.
+                // Either may be null and is then skipped.
+                ActionVO actionVO = events.firstAction.consume(readListFragment);
+                if (actionVO != null) {
+                    readListFragment.getViewModel().performAction(actionVO);
+                }
+                ActionVO actionVO2 = events.secondAction.consume(readListFragment);
+                if (actionVO2 != null) {
+                    readListFragment.getViewModel().performAction(actionVO2);
+                }
+                break;
+            }
+            case 4: {
+                String tag = BookcaseViewModel.TAG;
+                ((BookcaseViewModel) target).updateTitle();
+                break;
+            }
+            case 5: {
+                SubscriptionNavigationViewModel.Subjects subjects = (SubscriptionNavigationViewModel.Subjects) obj;
+                String tag = MainActivity.TAG;
+                MainActivity mainActivity = (MainActivity) target;
+                SubscriptionNavigationVO navigationVO = subjects.navigationEvent.consume(mainActivity);
+                if (navigationVO != null) {
+                    MainActivityViewModel viewModel = mainActivity.getViewModel();
+                    ScopedContent<SubscriptionNavigationVO> navigation = ((MainActivityViewModel.State) viewModel.state.getValue()).subscriptionNavigation;
+                    // The last navigation is recorded before the state is set and observers are
+                    // notified. Content is then refreshed before the subscription.
+                    viewModel.lastSubscriptionNavigation = navigationVO;
+                    navigation.setValue(navigationVO);
+                    viewModel.notifyChanged();
+                    viewModel.refreshContent();
+                    viewModel.refreshSubscription();
+                }
+                break;
+            }
+            case 6: {
+                OpenChatRoomInfo info = (OpenChatRoomInfo) obj;
+                int i = CreateOpenChatActivity.A0;
+                Activity activity = (CreateOpenChatActivity) target;
+                I8.n_2.f(activity, "this$0");
+                // -1 is Activity.RESULT_OK. The result has to be set before finish() to reach the
+                // caller.
+                activity.setResult(-1, new Intent().putExtra("arg_open_chatroom_info", info));
+                activity.finish();
+                break;
+            }
+            // Every kind outside 0..6 lands here and expects a MenuItem target.
+            default:
+                MenuItem menuItem = (MenuItem) target;
+                Boolean bool2 = (Boolean) obj;
+                // A null or false value disables the item.
+                menuItem.setEnabled(bool2 != null && bool2.booleanValue());
+                break;
+        }
+    }
+}

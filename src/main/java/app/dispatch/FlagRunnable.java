@@ -1,0 +1,19 @@
+package app.dispatch;
+
+public final class FlagRunnable implements Runnable {
+
+    public final EpubWebController.JsBridge self;
+    public final boolean bl;
+
+    public FlagRunnable(EpubWebController.JsBridge self, boolean z, long startTime) {
+        this.self = self;
+        this.bl = z;
+    }
+
+    @Override
+    public final void run() {
+        self.outer.viewerCallbacks.setKeepScreenOn(bl);
+        System.currentTimeMillis();
+    }
+
+}

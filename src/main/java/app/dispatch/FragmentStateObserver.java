@@ -1,0 +1,157 @@
+package app.dispatch;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import java.util.List;
+
+import app.action.picker.ActionPickerViewModel;
+import app.book.viewer.ItemListAdapter;
+import app.content.StateViewModel;
+import app.dialog.TextDialogViewModel;
+import app.news.tabs.NewsTabsViewModel;
+import app.book.dialog.OpenBookViewModel;
+import app.settings2.SettingsViewModel;
+import splash.SplashFragment;
+import app.ui.webview.SubscriptionViewModel;
+import fragments.FragmentHelper;
+import viewer.ReaderSettingsViewModel;
+import viewer.ViewerFragment2;
+
+import tw.com.dordalor.app.books_ebook_android.activity.search.SearchActivity;
+import search.SearchViewModel;
+import tw.com.dordalor.app.books_ebook_android.epub_viewer.EpubViewerFragment;
+import tw.com.dordalor.app.books_ebook_android.fragment.bookcase.BookcaseFragment;
+import tw.com.dordalor.app.books_ebook_android.model.ActionVO;
+import tw.com.dordalor.app.books_ebook_android.model.EpubViewerVO;
+import tw.com.dordalor.app.books_ebook_android.model.MediaViewerVO;
+
+/**
+ * Type fixes both the expected value type and the cast of target; a mismatched pair fails with
+ * ClassCastException on the first change.
+ */
+public final class FragmentStateObserver implements androidx.lifecycle.Observer {
+    public final int type;
+    public final java.lang.Object target;
+
+    public FragmentStateObserver(int i, java.lang.Object obj) {
+        this.type = i;
+        this.target = obj;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(java.lang.Object obj) {
+        switch (this.type) {
+            case 0:
+                Boolean bool = (Boolean) obj;
+                String str = EpubViewerFragment.actionCancelDeleteBookmark;
+                Fragment fragment = (EpubViewerFragment) this.target;
+                fragment.getClass();
+                // The true branch passes the simple class name along with the new
+                // ToggleGroupFragment, and the false branch searches by that name, so both must
+                // keep using it.
+                if (bool.booleanValue()) {
+                    FragmentManager manager = fragment.L0();
+                    androidx.fragment.app.a_2 transaction = FragmentHelper.beginTransaction(manager, manager);
+                    transaction.f(2130771997, 2130771998, 0, 0);
+                    transaction.d(2131363186, new ToggleGroupFragment(), ToggleGroupFragment.class.getSimpleName(), 1);
+                    transaction.h(false);
+                    return;
+                }
+                Fragment existing = fragment.L0().findFragmentByTag(ToggleGroupFragment.class.getSimpleName());
+                // If nothing is found under that name, a false value does nothing.
+                if (existing != null) {
+                    FragmentManager manager2 = fragment.L0();
+                    androidx.fragment.app.a_2 transaction2 = FragmentHelper.beginTransaction(manager2, manager2);
+                    transaction2.f(2130771997, 2130771998, 0, 0);
+                    transaction2.l(existing);
+                    transaction2.h(false);
+                    return;
+                }
+                return;
+            case 1:
+                Integer integer = (Integer) obj;
+                ReaderSettingsViewModel settingsViewModel = ((ViewerFragment2) this.target).settingsViewModel;
+                // A null Integer throws here on unboxing.
+                int intValue = integer;
+                settingsViewModel.ttsPresenter.update(intValue);
+                return;
+            case 2:
+                ((ItemListAdapter) this.target).setItems((List) obj);
+                return;
+            case 3:
+                Boolean bool2 = (Boolean) obj;
+                // In each view model branch the value is posted before publishState runs.
+                StateViewModel stateViewModel = (NewsTabsViewModel) this.target;
+                ((NewsTabsViewModel.NewsTabsEvents) stateViewModel.events.getValue()).loadingEvent.post(bool2);
+                stateViewModel.publishState();
+                return;
+            case 4:
+                ActionPickerViewModel.PickerEvents events = (ActionPickerViewModel.PickerEvents) obj;
+                String str2 = BookcaseFragment.confirmTag;
+                BookcaseFragment bookcaseFragment = (BookcaseFragment) this.target;
+                bookcaseFragment.getClass();
+                ActionVO action = events.actionEvent.consume(bookcaseFragment);
+                if (action != null) {
+                    bookcaseFragment.getViewModel().onAction(action, null);
+                    return;
+                }
+                return;
+            case 5:
+                Boolean bool3 = (Boolean) obj;
+                StateViewModel stateViewModel2 = (SettingsViewModel) this.target;
+                ((SettingsViewModel.Events) stateViewModel2.events.getValue()).progressEvent.post(bool3);
+                stateViewModel2.publishState();
+                return;
+            case 6:
+                TextDialogViewModel.Events events2 = (TextDialogViewModel.Events) obj;
+                String str3 = SplashFragment.tagTextDialog;
+                SplashFragment splashFragment = (SplashFragment) this.target;
+                splashFragment.getClass();
+                // Both events are checked on every change, so one change can run both handlers.
+                ActionVO positiveAction = events2.positiveEvent.consume(splashFragment);
+                if (positiveAction != null) {
+                    splashFragment.getViewModel().handleAction(positiveAction);
+                }
+                ActionVO negativeAction = events2.negativeEvent.consume(splashFragment);
+                if (negativeAction != null) {
+                    splashFragment.getViewModel().handleAction(negativeAction);
+                    return;
+                }
+                return;
+            case 7:
+                OpenBookViewModel.ViewState viewState = (OpenBookViewModel.ViewState) obj;
+                String str4 = SearchActivity.TAG;
+                SearchActivity searchActivity = (SearchActivity) this.target;
+                searchActivity.getClass();
+                // The three events are checked independently, so one view state can forward up to
+                // three events and publish up to three times.
+                EpubViewerVO epubViewerVO = viewState.epubViewerEvent.consume(searchActivity);
+                if (epubViewerVO != null) {
+                    StateViewModel v = searchActivity.getViewModel();
+                    ((SearchViewModel.Events) v.events.getValue()).epubViewerEvent.post(epubViewerVO);
+                    v.publishState();
+                }
+                EpubViewerVO epubPreviewVO = viewState.epubPreviewEvent.consume(searchActivity);
+                if (epubPreviewVO != null) {
+                    StateViewModel v2 = searchActivity.getViewModel();
+                    ((SearchViewModel.Events) v2.events.getValue()).epubPreviewEvent.post(epubPreviewVO);
+                    v2.publishState();
+                }
+                MediaViewerVO mediaViewerVO = viewState.mediaViewerEvent.consume(searchActivity);
+                if (mediaViewerVO != null) {
+                    StateViewModel v3 = searchActivity.getViewModel();
+                    ((SearchViewModel.Events) v3.events.getValue()).mediaViewerEvent.post(mediaViewerVO);
+                    v3.publishState();
+                    return;
+                }
+                return;
+            default:
+                List list = (List) obj;
+                StateViewModel stateViewModel3 = (SubscriptionViewModel) this.target;
+                ((SubscriptionViewModel.UiState) stateViewModel3.events.getValue()).itemsEvent.post(list);
+                stateViewModel3.publishState();
+                return;
+        }
+    }
+}

@@ -1,0 +1,99 @@
+package app.dispatch;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+
+import components.GeneratedComponentOwner;
+import contextfix.ContextFix;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import viewmodels.ViewModelFactories;
+
+import tw.com.dordalor.app.books_ebook_android.epub_viewer.EpubViewerFragment;
+
+/**
+ * Builds its component lazily and injects once on attach. The injection casts this to
+ * EpubViewerFragment, so any other subclass fails there.
+ */
+public abstract class HiltFragment extends Fragment implements GeneratedComponentOwner {
+    public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public boolean contextInjected;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    @Override
+    public final androidx.lifecycle.c0_2.b_2 D() {
+        return ViewModelFactories.fragmentFactory(this, super.D());
+    }
+
+    public final void ensureContextWrapper() {
+        if (contextWrapper == null) {
+            // Created once and wrapping the base context from the first call; later calls reuse
+            // it.
+            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.M0(), this);
+            contextInjected = ContextFix.isDisabled(super.M0());
+        }
+    }
+
+    @Override
+    public final Context M0() {
+        // Before attach there is no base context, and null is returned unless contextInjected was
+        // set.
+        if (super.M0() == null && !contextInjected) {
+            return null;
+        }
+        ensureContextWrapper();
+        return contextWrapper;
+    }
+
+    @Override
+    public final void c1(Activity activity) {
+        B0 = true;
+        ViewComponentManager.FragmentContextWrapper viewComponentManager$FragmentContextWrapper = contextWrapper;
+        // A wrapper from an earlier attach must belong to this same activity. A retained fragment
+        // reattached to a new activity fails here.
+        AppUtil.checkState(viewComponentManager$FragmentContextWrapper == null || dagger.hilt.android.internal.managers.f_2.b(viewComponentManager$FragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureContextWrapper();
+        // Both attach callbacks can run; the flag keeps injection to a single run.
+        if (!injected) {
+            injected = true;
+            ((ViewerCallback) generatedComponent()).onViewerReady((EpubViewerFragment) this);
+        }
+    }
+
+    @Override
+    public final void d1(Context context) {
+        super.d1(context);
+        ensureContextWrapper();
+        if (!injected) {
+            injected = true;
+            ((ViewerCallback) generatedComponent()).onViewerReady((EpubViewerFragment) this);
+        }
+    }
+
+    @Override
+    public final LayoutInflater l1(Bundle bundle) {
+        LayoutInflater layoutInflater = super.l1(bundle);
+        // The inflater is cloned around a wrapper so inflated views resolve through this fragment.
+        return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking: the volatile field publishes the manager to other threads, and
+        // the second check under the lock keeps it to a single instance.
+        if (componentManager == null) {
+            Object object = componentLock;
+            synchronized (object) {
+                if (componentManager == null) {
+                    componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+                }
+            }
+        }
+        return componentManager.p();
+    }
+}

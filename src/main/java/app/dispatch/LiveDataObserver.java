@@ -1,0 +1,163 @@
+package app.dispatch;
+
+import analytics.AnalyticsFacade;
+import app.book.viewer.AddToShelfObserver;
+import app.book.viewer.BookIntroFragment;
+import app.dravevo.BookRepository2;
+import app.content.StateViewModel;
+import app.content.ViewEvent;
+import app.dialog.TextDialogViewModel;
+import app.news.tabs.NewsTabsViewModel;
+import search.SearchFragment;
+import app.search.SearchResultViewModel;
+import app.util.SearchSource;
+import app.util.SearchType;
+import reactive.schedulers.MainScheduler;
+import viewer.ViewerView;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import java.util.Objects;
+
+import tw.com.dordalor.app.books_ebook_android.activity.notification.NotificationActivity;
+import tw.com.dordalor.app.books_ebook_android.activity.notification.NotificationViewModel;
+import tw.com.dordalor.app.books_ebook_android.activity.search.SearchActivity;
+import search.SearchViewModel;
+import tw.com.dordalor.app.books_ebook_android.epub_viewer.EpubViewerFragment;
+import tw.com.dordalor.app.books_ebook_android.fragment.bookcase.BookcaseFragment;
+import tw.com.dordalor.app.books_ebook_android.model.ActionVO;
+import tw.com.dordalor.app.books_ebook_android.model.BookIntroVO;
+import tw.com.dordalor.app.books_ebook_android.model.BookVO;
+import tw.com.dordalor.app.books_ebook_android.model.NewsVO;
+import tw.com.dordalor.app.books_ebook_android.model.OpenBookVO;
+import tw.com.dordalor.app.books_ebook_android.model.SearchBookTabVO;
+import tw.com.dordalor.app.books_ebook_android.model.SearchVO;
+
+/**
+ * Type fixes both the expected value type and the cast of target; a mismatch fails with
+ * ClassCastException on the first change.
+ */
+public final class LiveDataObserver implements androidx.lifecycle.Observer {
+    public final int type;
+    public final java.lang.Object target;
+
+    public LiveDataObserver(int i, java.lang.Object obj) {
+        this.type = i;
+        this.target = obj;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(java.lang.Object obj) {
+        switch (this.type) {
+            case 0:
+                Void v = (Void) obj;
+                String str = EpubViewerFragment.actionCancelDeleteBookmark;
+                EpubViewerFragment epubViewerFragment = (EpubViewerFragment) this.target;
+                // Reading mode is switched on before reading is restored; contentFragment must be
+                // a ViewerView or the cast fails.
+                epubViewerFragment.setReadingMode(true);
+                ((ViewerView) epubViewerFragment.contentFragment).restoreReading();
+                break;
+            case 1:
+                TextDialogViewModel.Events events = (TextDialogViewModel.Events) obj;
+                BookIntroFragment.FragmentLifecycleCallbacks fragmentLifecycleCallbacks = (BookIntroFragment.FragmentLifecycleCallbacks) this.target;
+                fragmentLifecycleCallbacks.getClass();
+                ViewEvent<ActionVO> negativeEvent = events.negativeEvent;
+                BookIntroFragment bookIntroFragment = fragmentLifecycleCallbacks.owner;
+                ActionVO actionVO = negativeEvent.consume(bookIntroFragment);
+                if (actionVO != null) {
+                    String str2 = BookIntroFragment.ACTION_MAKE_BOOK_UNFINISHED;
+                    // Only the negative action with this id is handled; any other id is ignored.
+                    if (actionVO.actionId.equals(str2)) {
+                        Bundle bundle = new Bundle();
+                        EpubViewerFragment viewerFragment = (EpubViewerFragment) bookIntroFragment.r0;
+                        // A null viewer fragment throws here, before the loading dialog, the
+                        // analytics event or the status sync.
+                        Objects.requireNonNull(viewerFragment);
+                        viewerFragment.showLoadingDialog();
+                        bundle.putString("event_content", bookIntroFragment.bookInfo.title);
+                        AnalyticsFacade.logEvent(bookIntroFragment.y1(), "viewer最後一頁操作_取消完讀", bundle);
+                        // The read status sync with false runs before markUnfinished is sent, and
+                        // results are observed on the main scheduler.
+                        BookIntroFragment.syncReadStatus(bookIntroFragment, false);
+                        ((BookRepository2) bookIntroFragment.bookRepository).markUnfinished(bookIntroFragment.bookInfo.bookId).observeOn(MainScheduler.get()).subscribe(new AddToShelfObserver(fragmentLifecycleCallbacks, viewerFragment));
+                    }
+                }
+                break;
+            case 2:
+                Boolean bool = (Boolean) obj;
+                StateViewModel stateViewModel = (NewsTabsViewModel) this.target;
+                ((NewsTabsViewModel.NewsTabsEvents) stateViewModel.events.getValue()).emptyEvent.post(bool);
+                stateViewModel.publishState();
+                break;
+            case 3:
+                TextDialogViewModel.Events events2 = (TextDialogViewModel.Events) obj;
+                String str3 = BookcaseFragment.confirmTag;
+                BookcaseFragment bookcaseFragment = (BookcaseFragment) this.target;
+                bookcaseFragment.getClass();
+                // Both events are checked on every change, so one change can run both handlers.
+                ActionVO positiveAction = events2.positiveEvent.consume(bookcaseFragment);
+                if (positiveAction != null) {
+                    bookcaseFragment.getViewModel().onAction(positiveAction, null);
+                }
+                ActionVO negativeAction = events2.negativeEvent.consume(bookcaseFragment);
+                if (negativeAction != null) {
+                    bookcaseFragment.getViewModel().onAction(negativeAction, null);
+                }
+                break;
+            case 4:
+                NewsTabsViewModel.NewsTabsEvents newsTabsEvents = (NewsTabsViewModel.NewsTabsEvents) obj;
+                String str4 = NotificationActivity.TAG;
+                NotificationActivity notificationActivity = (NotificationActivity) this.target;
+                notificationActivity.getClass();
+                NewsVO newsVO = newsTabsEvents.newsEvent.consume(notificationActivity);
+                if (newsVO != null) {
+                    StateViewModel notificationViewModel = notificationActivity.getViewModel();
+                    ((NotificationViewModel.Events) notificationViewModel.events.getValue()).newsEvent.post(newsVO);
+                    notificationViewModel.publishState();
+                }
+                break;
+            default:
+                SearchResultViewModel.Events events3 = (SearchResultViewModel.Events) obj;
+                String str5 = SearchActivity.TAG;
+                SearchActivity searchActivity = (SearchActivity) this.target;
+                searchActivity.getClass();
+                BookVO bookVO = events3.bookEvent.consume(searchActivity);
+                if (bookVO != null) {
+                    SearchViewModel searchViewModel = searchActivity.getViewModel();
+                    // The book tab fragment and its book tab must both exist, or requireNonNull
+                    // throws before anything is posted.
+                    Fragment bookTabFragment = searchActivity.t().findFragmentByTag(SearchActivity.TAG_BOOK_TAB);
+                    Objects.requireNonNull(bookTabFragment);
+                    SearchBookTabVO searchBookTabVO = ((SearchFragment) bookTabFragment).getViewModel().bookTab;
+                    // The screen name gets a "-" suffix, so "Search" becomes "Search-".
+                    Objects.requireNonNull(searchBookTabVO);
+                    ((SearchViewModel.Events) searchViewModel.events.getValue()).bookIntroEvent.post(new BookIntroVO(bookVO.bookId, false, bookVO.isExclusive, bookVO.coverLargeUrl, searchViewModel.getScreenName() + "-", searchBookTabVO.subscriptionPackage));
+                    searchViewModel.publishState();
+                }
+                OpenBookVO openBookVO = events3.openBookEvent.consume(searchActivity);
+                if (openBookVO != null) {
+                    StateViewModel openBookViewModel = searchActivity.getViewModel();
+                    ((SearchViewModel.Events) openBookViewModel.events.getValue()).openBookEvent.post(openBookVO);
+                    openBookViewModel.publishState();
+                }
+                SearchSource searchSource = events3.sourceEvent.consume(searchActivity);
+                if (searchSource != null) {
+                    SearchViewModel sourceViewModel = searchActivity.getViewModel();
+                    SearchVO searchVO = sourceViewModel.searchState;
+                    // The comparison is made before assignment, so the screen is logged only when
+                    // the source actually changes and the type is BOOK. Setting the same source
+                    // again logs nothing.
+                    boolean changed = searchVO.source != searchSource;
+                    searchVO.source = searchSource;
+                    if (changed && searchVO.type == SearchType.BOOK) {
+                        String screenName = sourceViewModel.getScreenName();
+                        AnalyticsFacade.logScreen(sourceViewModel.getContext(), screenName);
+                    }
+                }
+                break;
+        }
+    }
+}

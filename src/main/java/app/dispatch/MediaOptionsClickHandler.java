@@ -1,0 +1,138 @@
+package app.dispatch;
+
+import android.text.Editable;
+import android.view.View;
+import android.widget.EditText;
+
+import java.util.List;
+
+import app.collections.ListUtils;
+import app.content.StateViewModel;
+import app.epub.menu.MenuFragment;
+import app.util.BookFormat;
+import tw.com.dordalor.app.books_ebook_android.activity.media_viewer.MediaViewerActivity;
+import tw.com.dordalor.app.books_ebook_android.activity.media_viewer.MediaViewerViewModel2;
+import tw.com.dordalor.app.books_ebook_android.epub_viewer.EpubViewerFragment;
+import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_toolbar.EpubToolbarFragment;
+import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_toolbar.EpubToolbarViewModel;
+import tw.com.dordalor.app.books_ebook_android.fragment.reading_record.PrivaDexFragment;
+import tw.com.dordalor.app.books_ebook_android.fragment.reading_record.PrivaDexViewModel;
+
+/**
+ * Kind picks the branch, and target must be the type that branch casts to. Values 0 to 4 have
+ * their own branches, and any other value goes to the toolbar.
+ */
+public final class MediaOptionsClickHandler implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public MediaOptionsClickHandler(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0:
+
+                EpubViewerFragment viewFragment;
+                viewFragment = (EpubViewerFragment) this.target;
+                viewFragment.highlightPopup.b(3);
+
+                break;
+
+            case 1:
+                Object obj = this.target;
+                MenuFragment menuFragment = (MenuFragment) obj;
+
+                menuFragment.getViewModel().selectItem(BookFormat.READING_RECORD);
+
+                break;
+
+            case 2:
+                Object secondBlock = this.target;
+                EditText editText = ((com.google.android.material.textfield.f_2) secondBlock).i;
+                // Without an attached edit text the click does nothing, and q() is not called.
+                if (editText != null) {
+                    Editable editable = editText.getText();
+                    // A null Editable skips the clear, but q() still runs.
+                    if (editable != null) {
+                        // The text is cleared before q() runs, so q() sees an empty field.
+                        editable.clear();
+                    }
+                    ((com.google.android.material.textfield.f_2) secondBlock).q();
+                }
+
+                break;
+
+            case 3:
+                Object reading = this.target;
+                PrivaDexFragment.IntegerAxisFormatter integerAxisFormatter = PrivaDexFragment.INTEGER_FORMATTER;
+                PrivaDexFragment privaDexFragment = (PrivaDexFragment) reading;
+                PrivaDexViewModel recordModel = privaDexFragment.getPrivaDexViewModel();
+                // Every retry rereads the state. ReloadAction is therefore always appended to the
+                // latest list, never to a stale one.
+                U8.d0_2 resultMutable = recordModel.stateFlow;
+
+                PrivaDexViewModel.ViewState record;
+                Object result;
+                List<PrivaDexViewModel.ViewState.ViewAction> actionRecord;
+                PrivaDexViewModel.ViewState.ViewAction h;
+
+                // retry until the state with the appended action is set atomically
+                do {
+                    result = resultMutable.getValue();
+                    record = (PrivaDexViewModel.ViewState) result;
+
+                    actionRecord = record.actions;
+                    h = PrivaDexViewModel.ViewState.ViewAction.ReloadAction.INSTANCE;
+
+                    actionRecord = ListUtils.plus(actionRecord, h);
+                } while (!resultMutable.i( result, new PrivaDexViewModel.ViewState(actionRecord)));
+
+                break;
+
+            case 4:
+                String aVO = MediaViewerActivity.TAG_MEDIA_VIEWER;
+                MediaViewerActivity mediaViewerActivity = (MediaViewerActivity) target;
+                StateViewModel stateView = mediaViewerActivity.getViewModel();
+
+                MediaViewerViewModel2.MediaViewerState mediaViewerState;
+                mediaViewerState = (MediaViewerViewModel2.MediaViewerState) stateView.getState();
+                // The close event is set on the current state and then published. Setting it
+                // without publishing would leave observers unaware.
+                mediaViewerState.closeEvent.setContent(Boolean.TRUE);
+
+                stateView.publishState();
+
+                break;
+
+            default:
+                EpubToolbarFragment epubToolbarFragment = (EpubToolbarFragment) this.target;
+                EpubToolbarViewModel toolbarViewModel = epubToolbarFragment.getToolbarViewModel();
+
+                // Any kind above 3 other than 4 lands here and needs an EpubToolbarFragment.
+                U8.d0_2 stateBug = toolbarViewModel.mutableState;
+                Object print;
+                Object nowFlow;
+
+                EpubToolbarViewModel.State firstActionState;
+                List<EpubToolbarViewModel.State.Action> actionBug;
+                EpubToolbarViewModel.State.Action actionB;
+
+                // retry until the state with the appended action is set atomically
+                do {
+                    print = stateBug.getValue();
+                    nowFlow = print;
+                    firstActionState = (EpubToolbarViewModel.State) nowFlow;
+                    actionBug = firstActionState.actions;
+                    actionB = EpubToolbarViewModel.State.Action.ActionA.INSTANCE;
+
+                    actionBug = ListUtils.plus(actionBug, actionB);
+                } while (!stateBug.i( print,
+                        EpubToolbarViewModel.State.copy(firstActionState, actionBug, null, false, false, 14)));
+
+                break;
+        }
+    }
+}

@@ -1,0 +1,358 @@
+package app.dispatch;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import app.book.dialog.OpenBookDialog;
+import app.book.dialog.OpenBookViewModel;
+import app.booklist2.BookListFragment;
+import app.booklist2.BookListViewModel;
+import app.bookcase2.BookcaseFragment;
+import app.bookcase2.BookcaseViewModel2;
+import app.content.ScopedContent;
+import app.dravevo.DeviceStatusProvider;
+import app.dravevo.ShareUrlBuilder;
+import app.settings2.SettingsFragment;
+import app.util.BookListType;
+import app.util.BookOrder;
+import app.util.BookcaseType;
+import app.util.ContactType;
+import app.util.DownloadStatus;
+import app.webdialog.WebFragment;
+import app.webdialog.WebViewModel;
+import analytics.AnalyticsFacade;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.imaginativeworld.whynotimagecarousel.ImageCarousel;
+
+import tw.com.dordalor.app.books_ebook_android.epub_viewer.EpubViewerFragment;
+import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_controller.Epub3ControllerFragment;
+import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_controller.Epub3ControllerViewModel;
+import tw.com.dordalor.app.books_ebook_android.fragment.media_viewer.MediaViewerFragment;
+import tw.com.dordalor.app.books_ebook_android.fragment.media_viewer.MediaViewerViewModel;
+import tw.com.dordalor.app.books_ebook_android.fragment.viewer_book_info.ViewerBookInfoDialogViewModel;
+import tw.com.dordalor.app.books_ebook_android.fragment.viewer_book_info.ViewerBookInfoDialog;
+import tw.com.dordalor.app.books_ebook_android.model.ActionPickerVO;
+import tw.com.dordalor.app.books_ebook_android.model.ActionVO;
+import tw.com.dordalor.app.books_ebook_android.model.BookInfoVO;
+import tw.com.dordalor.app.books_ebook_android.model.BookVO;
+import tw.com.dordalor.app.books_ebook_android.model.BookcaseVO;
+
+/**
+ * Dispatches one click to one of several screens, chosen by action. Each case casts target to the
+ * type it expects, so a mismatched action/target pair throws ClassCastException on click. Any
+ * action outside 0 to 8 falls into default, which expects a ViewerBookInfoDialog.
+ */
+public final class MenuClickListener implements View.OnClickListener
+{
+    public final int action;
+    public final Object target;
+
+    /**
+     * index picks the branch in onClick, and obj must be of the type that branch casts to.
+     */
+    public MenuClickListener(int index, Object obj)
+    {
+        this.action = index;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        Object obj = this.target;
+        switch (this.action)
+        {
+            // Share action. The analytics event goes out first, then the share chooser is built.
+            // The large cover URL is both the event_content and the input to the share URL.
+            default:
+            {
+                ViewerBookInfoDialog viewerBookInfoDialog = (ViewerBookInfoDialog)obj;
+                String str = ViewerBookInfoDialog.BOOK_INFO_TAG;
+                ViewerBookInfoDialogViewModel viewModel = viewerBookInfoDialog.getViewModel();
+                Bundle bundle = new Bundle();
+                BookInfoVO bookInfoVO = viewModel.bookInfo;
+                bundle.putString("event_content", bookInfoVO.book.coverLargeUrl);
+                AnalyticsFacade.logEvent(viewModel.getContext(), "viewer\u6700\u5f8c\u4e00\u9801\u64cd\u4f5c_\u5206\u4eab", bundle);
+                String imgUrlString = bookInfoVO.book.coverLargeUrl;
+                String shareTextString = ((ShareUrlBuilder)viewModel.shareUrlBuilder).buildShareUrl(imgUrlString).toString();
+                Intent intent = new Intent("android.intent.action.SEND");
+                intent.putExtra("android.intent.extra.TEXT", shareTextString);
+                intent.putExtra("android.intent.extra.TITLE", viewModel.getContext().getString(2131952003));
+                intent.setType("text/plain");
+                intent.setFlags(1);
+                ((ViewerBookInfoDialogViewModel.UiState)viewModel.getState()).openIntent.setContent(
+                        Intent.createChooser(intent, null));
+                viewModel.publishState();
+                return;
+            }
+            case 8:
+            {
+                ImageCarousel imageCarousel = (ImageCarousel)obj;
+                int i = ImageCarousel.r1;
+                // Steps the carousel forward one virtual position. ViewClickListener's default
+                // case steps it back one.
+                imageCarousel.setCurrentVirtualPosition(imageCarousel.getCurrentVirtualPosition() + 1);
+                return;
+            }
+            case 7:
+            {
+                SettingsFragment settingsFragment = (SettingsFragment)obj;
+                String str2 = SettingsFragment.textDialogTag;
+                settingsFragment.getViewModel().selectContact(ContactType.FAST_LOGIN);
+                return;
+            }
+            case 6:
+            {
+                Epub3ControllerFragment epub3ControllerFragment = (Epub3ControllerFragment)obj;
+                Epub3ControllerViewModel viewModel2 = epub3ControllerFragment.getViewModel();
+                // Toggles using the state's current controlsVisible value, so two quick clicks
+                // show the controls and then hide them again.
+                viewModel2.setControlsVisible(!((Epub3ControllerViewModel.UiState)viewModel2.state.X.getValue()).controlsVisible);
+                return;
+            }
+            case 5:
+            {
+                BookcaseFragment bookcaseFragment = (BookcaseFragment)obj;
+                String str3 = BookcaseFragment.PAYLOAD_ALL_COUNT;
+                BookcaseViewModel2 viewModel3 = bookcaseFragment.getViewModel();
+                ((BookcaseViewModel2.UiState)viewModel3.getState()).categoryEvent.setContent(
+                        BookcaseVO.of(viewModel3.getContext(), BookcaseType.ALL));
+                viewModel3.publishState();
+                return;
+            }
+            case 4:
+            {
+                BookListFragment bookListFragment = (BookListFragment)obj;
+                String str4 = BookListFragment.ACTION_PICKER_TAG;
+                BookListViewModel viewModel4 = bookListFragment.getViewModel();
+                // sortKey is the text before the first underscore, or the whole code if there is
+                // none. For example, "LRD_1" gives "LRD".
+                String sortKey = viewModel4.sortCode.contains("_") ? viewModel4.sortCode.split("_")[0] : viewModel4.sortCode;
+                String title = viewModel4.getContext().getString(2131952008);
+                List<BookOrder> sortList = new ArrayList<>();
+                BookListType bookListType = viewModel4.bookListType;
+                // DEFAULT is offered only outside FREE_BOOK lists, and only when the key is none
+                // of LRD, LBY or TOP. Each of those three keys gets its own order instead. The
+                // four orders below are always appended. For example, key "LBY" gives
+                // [AUTHORIZE_TIME_DESC, PUBLICATION_DATE_DESC, BOOK_NAME, AUTHOR_NAME,
+                // PUBLISHER_NAME].
+                if (!BookListType.FREE_BOOK.equals(bookListType))
+                {
+                    if (!sortKey.equals("LRD") && !sortKey.equals("LBY") && !sortKey.equals("TOP"))
+                    {
+                        sortList.add(BookOrder.DEFAULT);
+                    }
+                }
+                if (sortKey.equals("LRD"))
+                    sortList.add(BookOrder.LAST_READ_TIME);
+                if (sortKey.equals("LBY"))
+                    sortList.add(BookOrder.AUTHORIZE_TIME_DESC);
+                if (sortKey.equals("TOP"))
+                    sortList.add(BookOrder.TOP_ASC);
+                sortList.add(BookOrder.PUBLICATION_DATE_DESC);
+                sortList.add(BookOrder.BOOK_NAME);
+                sortList.add(BookOrder.AUTHOR_NAME);
+                sortList.add(BookOrder.PUBLISHER_NAME);
+                // choices is filled in the same order as sortList, so one index identifies both
+                // the order and its ActionVO.
+                ArrayList<ActionVO> choices = new ArrayList<>(sortList.size());
+                // Stays null when the current sortOrder is not among the offered orders, and the
+                // picker then gets no preselected index.
+                Integer sortNameIndex = null;
+                for (int sortFieldIdx = 0; sortFieldIdx < sortList.size(); sortFieldIdx++)
+                {
+                    BookOrder bookOrder = sortList.get(sortFieldIdx);
+                    Bundle payload = new Bundle();
+                    payload.putSerializable(BookListViewModel.KEY_BOOK_ORDER, bookOrder);
+                    int nameRes = 0;
+                    // Recomputes the same sortKey as above on every pass, because sortCode is not
+                    // changed inside the loop.
+                    if (viewModel4.sortCode.contains("_"))
+                    {
+                        sortKey = viewModel4.sortCode.split("_")[0];
+                    }
+                    else
+                    {
+                        sortKey = viewModel4.sortCode;
+                    }
+
+                    // The label is chosen by enum ordinal, so reordering the BookOrder constants
+                    // changes which label each order gets. Every order put in sortList must reach
+                    // a case that sets a resource id, because nameRes is passed to getString
+                    // below.
+                    switch (bookOrder.ordinal())
+                    {
+                        case 0:
+                            nameRes = 2131951823;
+                            break;
+                        // Ordinals 6 and 2 share one label.
+                        case 6:
+                        case 2:
+                            nameRes = 2131951855;
+                            break;
+                        case 3:
+                            nameRes = 2131951831;
+                            break;
+                        case 9:
+                            nameRes = 2131951967;
+                            break;
+                        case 10:
+                            nameRes = 2131951969;
+                            break;
+                        case 14:
+                            nameRes = 2131951854;
+                            break;
+                        case 15:
+                            // Bestseller lists use a different label for this order
+                            if (bookListType == BookListType.NEW_BOOK_BESTSELLER
+                                    || bookListType == BookListType.NEW_MEDIA_BOOK_BESTSELLER
+                                    || bookListType == BookListType.BUSINESS_BESTSELLER
+                                    || bookListType == BookListType.PSYCHOLOGY_BESTSELLER
+                                    || bookListType == BookListType.LITERARY_BESTSELLER
+                                    || bookListType == BookListType.TOP_ENTRANCE
+                                    && !sortKey.equals("LRD") && !sortKey.equals("LBY"))
+                            {
+                                nameRes = 2131951854;
+                            }
+                            else
+                            {
+                                nameRes = 2131951855;
+                            }
+                            break;
+                        default:
+                            nameRes = 0;
+                            break;
+                    }
+
+                    BookOrder sortField = sortList.get(sortFieldIdx);
+                    String label = viewModel4.getContext().getString(nameRes);
+                    String action = BookListViewModel.ACTION_SORT;
+                    Bundle bundle2 = payload;
+                    String s = label;
+                    choices.add(new ActionVO(action, null, s, bundle2));
+                    // Marks the entry matching the current sortOrder as the one to preselect.
+                    if (viewModel4.sortOrder == sortField)
+                        sortNameIndex = sortFieldIdx;
+                }
+                // The picker is raised as a one-shot event in UI state, carrying all choices, the
+                // title and the preselected index.
+                ActionPickerVO select = new ActionPickerVO(choices, null, title, sortNameIndex);
+                ((BookListViewModel.UiState)viewModel4.getState()).pickerActionEvent.setContent(select);
+                viewModel4.publishState();
+                return;
+            }
+            case 3:
+            {
+                // Both flags are set before a single publishState, so observers see the reload
+                // request and the disabled reload control together.
+                WebViewModel webViewModel = (WebViewModel)((WebFragment)obj).getViewModel();
+                ((WebViewModel.UiState)webViewModel.getState()).reloadRequested.setContent(Boolean.TRUE);
+                ((WebViewModel.UiState)webViewModel.getState()).reloadEnabled.setContent(Boolean.FALSE);
+                webViewModel.publishState();
+                return;
+            }
+            case 2:
+            {
+                OpenBookDialog openBookDialog = (OpenBookDialog)obj;
+                OpenBookViewModel openBookViewModel = openBookDialog.getViewModel();
+                // The dialog is only dismissed when the message event still holds content, when
+                // there is no book, or when that book is already downloading.
+                Object pendingMessage = ((OpenBookViewModel.ViewState)openBookViewModel.viewState.getValue()).message.getContent2();
+                ScopedContent closeDialogEvent;
+                Object content;
+                BookVO book;
+                if (pendingMessage == null
+                        && (book = openBookViewModel.book) != null
+                        && !openBookViewModel.isDownloading(book.id))
+                {
+                    BookVO currentBook = openBookViewModel.book;
+                    DownloadStatus downloadStatus;
+                    // The book opens directly when it is downloaded, or when it is readable online
+                    // and the device is online. It opens only if its status is neither
+                    // UPDATE_AVAILABLE nor UPDATE_REQUIRED. Because && binds tighter than ||,
+                    // being downloaded is enough without a network.
+                    if ((currentBook.downloaded || currentBook.onlineReadable && openBookViewModel.isOnline())
+                            && (downloadStatus = openBookViewModel.book.downloadStatus) != DownloadStatus.UPDATE_AVAILABLE
+                            && downloadStatus != DownloadStatus.UPDATE_REQUIRED)
+                    {
+                        openBookViewModel.openBook();
+                        closeDialogEvent = ((OpenBookViewModel.ViewState)openBookViewModel.viewState.getValue()).dismissEvent;
+                        content = Boolean.TRUE;
+                    }
+                    else
+                    {
+                        Context context1;
+                        int resId1;
+                        // Otherwise the first failing check picks the message: offline first, then
+                        // a fileSize larger than the available space, then not readable. If
+                        // isReadable passes, the dialog is dismissed and openBook is not called.
+                        if (!openBookViewModel.isOnline())
+                        {
+                            closeDialogEvent = ((OpenBookViewModel.ViewState)openBookViewModel.viewState.getValue()).message;
+                            context1 = openBookViewModel.getContext();
+                            resId1 = 2131951990;
+                            content = context1.getString(resId1);
+                        }
+                        else if (openBookViewModel.book.fileSize > ((DeviceStatusProvider)openBookViewModel.deviceStatusProvider).getDeviceStatus().availableSpace)
+                        {
+                            closeDialogEvent = ((OpenBookViewModel.ViewState)openBookViewModel.viewState.getValue()).message;
+                            context1 = openBookViewModel.getContext();
+                            resId1 = 2131952494;
+                            content = context1.getString(resId1);
+                        }
+                        else if (openBookViewModel.isReadable(openBookViewModel.book))
+                        {
+                            closeDialogEvent = ((OpenBookViewModel.ViewState)openBookViewModel.viewState.getValue()).dismissEvent;
+                            content = Boolean.TRUE;
+                        }
+                        else
+                        {
+                            closeDialogEvent = ((OpenBookViewModel.ViewState)openBookViewModel.viewState.getValue()).message;
+                            context1 = openBookViewModel.getContext();
+                            resId1 = 2131952495;
+                            content = context1.getString(resId1);
+                        }
+                    }
+                }
+                else
+                {
+                    closeDialogEvent = ((OpenBookViewModel.ViewState)openBookViewModel.viewState.getValue()).dismissEvent;
+                    content = Boolean.TRUE;
+                }
+                // Every path sets exactly one event, either dismissEvent with TRUE or message with
+                // a string, and then publishes once.
+                closeDialogEvent.setContent(content);
+                openBookViewModel.publishState();
+                return;
+            }
+            case 1:
+            {
+                MediaViewerFragment mediaViewerFragment = (MediaViewerFragment)obj;
+                String str9 = MediaViewerFragment.PAYLOAD_CHAPTER_VO;
+                MediaViewerViewModel mediaViewerViewModel = mediaViewerFragment.getViewModel();
+                // When audio is playing, the stop event is published on its own, before the close
+                // event is set and published.
+                if (mediaViewerViewModel.audioPlayer.isPlaying())
+                {
+                    ((MediaViewerViewModel.UiState)mediaViewerViewModel.uiState.getValue()).stopPlaybackEvent.setContent(Boolean.TRUE);
+                    mediaViewerViewModel.publishState();
+                }
+                ((MediaViewerViewModel.UiState)mediaViewerViewModel.uiState.getValue()).closeEvent.setContent(Boolean.TRUE);
+                mediaViewerViewModel.publishState();
+                return;
+            }
+            case 0:
+            {
+                EpubViewerFragment epubViewerFragment = (EpubViewerFragment)obj;
+                // Sends the "green" command to the page before closing the colour popup.
+                epubViewerFragment.jsBridge.sendCommand("green");
+                epubViewerFragment.colorPopup.dismiss();
+            }
+        }
+    }
+}

@@ -1,0 +1,170 @@
+package app.dispatch;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.button.MaterialButton;
+
+import app.booknote.NoteCategoryFragment;
+import app.bundle.BundleFactory;
+import app.epub.menu.MenuFragment;
+import app.epub.reflow.IncreaseLineSpacingCoroutine;
+import app.home.recommend.RecommendFragment;
+import app.home.recommend.RecommendViewModel;
+import app.settings2.SettingsFragment;
+import app.util.BookFormat;
+import app.util.ContactType;
+import app.util.NoteCategory;
+import tw.com.dordalor.app.books_ebook_android.epub_viewer.EpubViewerFragment;
+import tw.com.dordalor.app.books_ebook_android.fragment.archive_manage.ArchiveManageFragment;
+import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_highlight_actions.EpubHighlightActionsFragment;
+import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_highlight_actions.EpubHighlightActionsViewModel;
+import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_reflow_able_settings.layout_settings.LayoutSettingsFragment;
+import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_reflow_able_settings.layout_settings.EpubReflowAbleLayoutSettingsViewModel;
+import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_toolbar.EpubToolbarFragment;
+import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_toolbar.EpubToolbarViewModel;
+import tw.com.dordalor.app.books_ebook_android.fragment.reading_record.PrivaDexFragment;
+import tw.com.dordalor.app.books_ebook_android.fragment.reading_record.PrivaDexViewModel;
+import tw.com.dordalor.app.books_ebook_android.model.BookVO;
+
+/**
+ * 以 action 根據不同的邏輯進行點擊處理
+ */
+public final class MultiActionClickListener implements View.OnClickListener {
+
+    /**
+     * The action code chooses the branch and also fixes the Fragment type that branch casts to. A
+     * mismatched pair throws ClassCastException on click. Any action outside 0 to 8 falls through
+     * to the toolbar branch.
+     */
+    public final Fragment fragment;
+    public final int action;
+
+    public MultiActionClickListener(int action, Fragment fragment) {
+        this.action = action;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (action) {
+            case 0: {
+                final EpubViewerFragment viewer = (EpubViewerFragment) fragment;
+                viewer.applyHighlight("search");
+                viewer.hideSettingsPopup();
+                viewer.jsBridge.openSearch();
+                break;
+            }
+
+            case 1: {
+                final RecommendViewModel viewModel = ((RecommendFragment) fragment).getViewModel();
+                ((RecommendViewModel.State) viewModel.getNewState()).typeSelected.setValue(viewModel.bookListType);
+                viewModel.publishState();
+                break;
+            }
+
+            case 2: {
+                ((MenuFragment) fragment).getViewModel().onFormatSelected(BookFormat.VIDEO);
+                break;
+            }
+
+            case 3: {
+                final ArchiveManageFragment archive = (ArchiveManageFragment) fragment;
+                final MaterialButton button = (MaterialButton) v;
+                // The filter value is read from the clicked view, so this listener must be
+                // attached to a MaterialButton.
+                archive.getViewModel().setFilter(button.o0);
+                break;
+            }
+
+            case 4: {
+                final PrivaDexFragment record = (PrivaDexFragment) fragment;
+                final PrivaDexViewModel viewModel = record.getPrivaDexViewModel();
+                final String title = record.getString(2131952532);
+                // 網站根網址 + 閱讀紀錄趨勢頁
+                final String webUrl = record.y1().getString(2131952355) + "record/notes_records.html?section=trend";
+                viewModel.showWebPage(title, webUrl);
+                break;
+            }
+
+            case 5: {
+                final NoteCategoryFragment category = (NoteCategoryFragment) fragment;
+                // 依點選的分類按鈕切換筆記分類
+                switch (v.getId()) {
+                    case 2131362563: {
+                        category.getViewModel().setCategory(NoteCategory.BOOKMARK);
+                        break;
+                    }
+
+                    case 2131362567: {
+                        category.getViewModel().setCategory(NoteCategory.FEEDBACK);
+                        break;
+                    }
+
+                    case 2131362569: {
+                        category.getViewModel().setCategory(NoteCategory.HIGHLIGHT);
+                        break;
+                    }
+
+                    case 2131362601: {
+                        category.getViewModel().setCategory(NoteCategory.STATISTIC);
+                        break;
+                    }
+                }
+                break;
+            }
+
+            case 6: {
+                ((SettingsFragment) fragment).getViewModel().openContact(ContactType.APP_INFO);
+                break;
+            }
+
+            case 7: {
+                final EpubHighlightActionsViewModel vm = ((EpubHighlightActionsFragment) fragment).getHighlightActionsViewModel();
+                U8.d0_2 stateFlow;
+                Object expected;
+                EpubHighlightActionsViewModel.State state;
+                // 以 compare-and-set 重試，直到成功附加新的動作
+                do {
+                    stateFlow = vm.stateFlow;
+                    expected = stateFlow.getValue();
+                    state = (EpubHighlightActionsViewModel.State) expected;
+                } while (!stateFlow.i(expected,
+                        EpubHighlightActionsViewModel.State.copy(state,
+                                v8.p_2.L(state.actions, EpubHighlightActionsViewModel.State.Action.Clicked.INSTANCE),
+                                null, 254)));
+                break;
+            }
+
+            case 8: {
+                final EpubReflowAbleLayoutSettingsViewModel vm = ((LayoutSettingsFragment) fragment).getLayoutSettingsViewModel();
+                // 在 ViewModel 的 scope 中啟動協程
+                Da.s_2.i(I8.B_2.k(vm), null, null, new IncreaseLineSpacingCoroutine(vm, null), 3);
+                break;
+            }
+
+            default: {
+                final EpubToolbarViewModel vm = ((EpubToolbarFragment) fragment).getToolbarViewModel();
+                final BookVO book = vm.getBook();
+                final Bundle bundle = BundleFactory.of("event_content", "\u641c\u5c0b");
+                // The event is logged once, before the retry loop, so retries never log it twice.
+                vm.eventLogger.log(book, bundle);
+                U8.d0_2 stateFlow;
+                Object expected;
+                EpubToolbarViewModel.State state;
+                // 以 compare-and-set 重試，直到成功附加搜尋動作
+                do {
+                    stateFlow = vm.stateFlow;
+                    expected = stateFlow.getValue();
+                    state = (EpubToolbarViewModel.State) expected;
+                } while (!stateFlow.i(expected,
+                        EpubToolbarViewModel.State.copy(state,
+                                v8.p_2.L(state.actions, EpubToolbarViewModel.State.Action.Search.INSTANCE),
+                                null, false, false, 14)));
+                break;
+            }
+        }
+    }
+}

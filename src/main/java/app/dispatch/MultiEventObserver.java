@@ -1,0 +1,248 @@
+package app.dispatch;
+
+import android.content.Context;
+import android.content.Intent;
+
+import java.util.List;
+import java.util.Objects;
+
+import actiondialog.ActionDialogViewModel;
+import androidx.lifecycle.Observer;
+import bookaction.BookActionViewModel;
+import app.galnolix.BookshelfViewModel;
+import bookcasepicker.BookcasePickerViewModel;
+import app.booklist2.BookListFragment;
+import content.StateValue;
+import app.content.StateViewModel;
+import app.dialog.TextDialogViewModel;
+import app.home.HomeFragment;
+import app.home.HomeViewModel;
+import lazy.Lazy;
+import app.readlist2.ReadListFragment;
+import app.readlist.ReadListViewModel;
+import app.search.BookSearchFragment;
+import sso.SsoSupport;
+import app.subscription2.SubscriptionViewModel;
+import viewer.PagerRunnable;
+import viewer.ReaderPager;
+import viewer.ViewerFragment2;
+import tw.com.dordalor.app.books_ebook_android.activity.login.LoginActivity;
+import tw.com.dordalor.app.books_ebook_android.activity.main.MainActivity;
+import tw.com.dordalor.app.books_ebook_android.activity.main.MainActivityViewModel;
+import tw.com.dordalor.app.books_ebook_android.activity.sso_login.SSOLoginActivity;
+import tw.com.dordalor.app.books_ebook_android.epub_viewer.EpubViewerFragment;
+import tw.com.dordalor.app.books_ebook_android.fragment.bookcase.BookcaseViewModel;
+import tw.com.dordalor.app.books_ebook_android.fragment.media_viewer.MediaViewerFragment;
+import tw.com.dordalor.app.books_ebook_android.model.ActionVO;
+import tw.com.dordalor.app.books_ebook_android.model.BookVO;
+import tw.com.dordalor.app.books_ebook_android.model.BookcaseVO;
+import tw.com.dordalor.app.books_ebook_android.model.OpenBookVO;
+import tw.com.dordalor.app.books_ebook_android.model.TextDialogVO;
+
+/**
+ * One observer class serving several screens; kind picks the branch, and target must be of the
+ * type that branch casts to or a ClassCastException follows.
+ */
+public final class MultiEventObserver
+    implements Observer {
+
+    public final int kind;
+    public final Object target;
+
+    public MultiEventObserver(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onChanged(Object value) {
+        Object str = target;
+        switch (kind) {
+            case 0: {
+                Integer i = (Integer)value;
+                JsBridge jsBridge = ((EpubViewerFragment)str).jsBridge;
+                // Unboxing throws on a null emission. The bridge is reset before the page jump, so
+                // gotoPage starts from a reset state.
+                int intValue = i;
+                jsBridge.reset();
+                jsBridge.gotoPage(intValue);
+                return;
+            }
+
+            case 1: {
+                BookActionViewModel.Events events = (BookActionViewModel.Events)value;
+                String tag = HomeFragment.bannerTag;
+                HomeFragment fragment = (HomeFragment)str;
+                // Four independent events are consumed in this order on each emission; any mix of
+                // them may fire together, each with its own publish.
+                if (events.loginRequired.consume(fragment) != null) {
+                    // SSO login is used when SsoSupport reports it available, otherwise the plain
+                    // login screen.
+                    if (SsoSupport.isAvailable(fragment.requireContext())) {
+                        Context context = fragment.requireContext();
+                        String ssoTag = SSOLoginActivity.TAG;
+                        fragment.startActivity(new Intent(context, SSOLoginActivity.class));
+                    } else {
+                        fragment.startActivity(LoginActivity.newIntent(fragment.requireContext()));
+                    }
+                }
+                BookVO vo = events.bookSelected.consume(fragment);
+                if (vo != null) {
+                    StateViewModel viewModel = fragment.getViewModel();
+                    // bookOption is true here, while the banner branch in SwitchObserver sets
+                    // false for the same selection.
+                    Boolean flag = Boolean.TRUE;
+                    Lazy lazyState = viewModel.lazyState;
+                    ((HomeViewModel.State)lazyState.getValue()).bookOption.set(flag);
+                    ((HomeViewModel.State)lazyState.getValue()).selectedBook.set(vo);
+                    viewModel.publish();
+                }
+                if ((Boolean)events.refresh.consume(fragment) != null) {
+                    StateViewModel viewModel = fragment.getViewModel();
+                    ((HomeViewModel.State)viewModel.lazyState.getValue()).refreshRequested.set(Boolean.TRUE);
+                    viewModel.publish();
+                }
+                BookVO vo1 = events.openBook.consume(fragment);
+                if (vo1 != null) {
+                    StateViewModel viewModel = fragment.getViewModel();
+                    String s = vo1.id;
+                    // A book without an id stops here with a NullPointerException before any state
+                    // changes.
+                    Objects.requireNonNull(s);
+                    ((HomeViewModel.State)viewModel.lazyState.getValue()).openBook.set(new OpenBookVO(s, null, true));
+                    viewModel.publish();
+                }
+                return;
+            }
+
+            case 2: {
+                // The emitted value is ignored. View.post queues the pager work on the view's UI
+                // thread instead of running it inside this callback.
+                ReaderPager pager = ((ViewerFragment2)str).readerViewModel.pager;
+                PagerRunnable runnable = new PagerRunnable(0, pager);
+                pager.view.post(runnable);
+                return;
+            }
+
+            case 3: {
+                ActionDialogViewModel.Events events = (ActionDialogViewModel.Events)value;
+                String tag = MediaViewerFragment.PAYLOAD_CHAPTER_VO;
+                MediaViewerFragment fragment = (MediaViewerFragment)str;
+                // Positive and negative actions both go to the same onAction, positive first.
+                ActionVO vo = events.positiveAction.consume(fragment);
+                if (vo != null) {
+                    fragment.getViewModel().onAction(vo);
+                }
+                ActionVO vo1 = events.negativeAction.consume(fragment);
+                if (vo1 != null) {
+                    fragment.getViewModel().onAction(vo1);
+                }
+                return;
+            }
+
+            case 4: {
+                List list = (List)value;
+                StateViewModel viewModel = (BookshelfViewModel)str;
+                ((BookshelfViewModel.State)viewModel.lazyState.getValue()).items.set(list);
+                viewModel.publish();
+                return;
+            }
+
+            case 5: {
+                TextDialogViewModel.Events events = (TextDialogViewModel.Events)value;
+                ReadListFragment fragment = (ReadListFragment)str;
+                // The dialog is stored in state, not shown here; observers of the published state
+                // display it.
+                TextDialogVO vo = events.showDialog.consume(fragment);
+                if (vo != null) {
+                    StateViewModel viewModel = fragment.getViewModel();
+                    ((ReadListViewModel.State)viewModel.lazyState.getValue()).textDialog.set(vo);
+                    viewModel.publish();
+                }
+                return;
+            }
+
+            case 6: {
+                ActionDialogViewModel.Events events = (ActionDialogViewModel.Events)value;
+                String tag = BookListFragment.ACTION_PICKER_TAG;
+                BookListFragment fragment = (BookListFragment)str;
+                // Both dialog outcomes go to handleAction, positive first; either may be null
+                // independently.
+                ActionVO vo = events.positiveAction.consume(fragment);
+                if (vo != null) {
+                    fragment.getViewModel().handleAction(vo);
+                }
+                ActionVO vo1 = events.negativeAction.consume(fragment);
+                if (vo1 != null) {
+                    fragment.getViewModel().handleAction(vo1);
+                }
+                return;
+            }
+
+            case 7: {
+                List list = (List)value;
+                String tag = BookcaseViewModel.TAG;
+                StateViewModel viewModel = (BookcaseViewModel)str;
+                ((BookcaseViewModel.State)viewModel.lazyState.getValue()).bookList.set(list);
+                viewModel.publish();
+                return;
+            }
+
+            case 8: {
+                ActionDialogViewModel.Events events = (ActionDialogViewModel.Events)value;
+                String tag = BookSearchFragment.TEXT_DIALOG_TAG;
+                BookSearchFragment fragment = (BookSearchFragment)str;
+                // Same handling as the book list branch: both outcomes go to handleAction.
+                ActionVO vo = events.positiveAction.consume(fragment);
+                if (vo != null) {
+                    fragment.getViewModel().handleAction(vo);
+                }
+                ActionVO vo1 = events.negativeAction.consume(fragment);
+                if (vo1 != null) {
+                    fragment.getViewModel().handleAction(vo1);
+                }
+                return;
+            }
+
+            case 9: {
+                BookcasePickerViewModel.Events events = (BookcasePickerViewModel.Events)value;
+                String tag = MainActivity.TAG;
+                MainActivity activity = (MainActivity)str;
+                BookcaseVO vo = events.bookcaseSelected.consume(activity);
+                if (vo != null) {
+                    MainActivityViewModel model = activity.getViewModel();
+                    StateValue<BookcaseVO> bookcase = ((MainActivityViewModel.State)model.lazyState.getValue()).bookcase;
+                    // The field and the state value are updated together so they agree. Reloading
+                    // and menu update run after publish.
+                    model.currentBookcase = vo;
+                    bookcase.set(vo);
+                    model.publish();
+                    model.reloadBooks();
+                    model.updateMenu();
+                }
+                // Sync and edit requests are independent of a bookcase selection and of each
+                // other; each sets its flag and publishes on its own.
+                if ((Boolean)events.syncRequested.consume(activity) != null) {
+                    StateViewModel viewModel = activity.getViewModel();
+                    ((MainActivityViewModel.State)viewModel.lazyState.getValue()).syncRequested.set(Boolean.TRUE);
+                    viewModel.publish();
+                }
+                if ((Boolean)events.editRequested.consume(activity) != null) {
+                    StateViewModel viewModel = activity.getViewModel();
+                    ((MainActivityViewModel.State)viewModel.lazyState.getValue()).editRequested.set(Boolean.TRUE);
+                    viewModel.publish();
+                }
+                return;
+            }
+
+            // Every kind other than 0 to 9 lands here; the emitted list replaces bookIds.
+            default: {
+                List list = (List)value;
+                StateViewModel viewModel = (SubscriptionViewModel)str;
+                ((SubscriptionViewModel.State)viewModel.lazyState.getValue()).bookIds.set(list);
+                viewModel.publish();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package app.dispatch;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import app.util.ItemComparator;
+import app.util.NoteType;
+import app.ui.click.NoteEditDialogFragment;
+import viewer.ViewerView;
+
+import tw.com.dordalor.app.books_ebook_android.epub_viewer.EpubViewerFragment;
+import tw.com.dordalor.app.books_ebook_android.fragment.note.note_list.NoteListFragment;
+import tw.com.dordalor.app.books_ebook_android.model.NoteVO;
+
+/**
+ * Routes note list actions to the owning viewer fragment.
+ */
+public final class NoteListenerAdapter implements NoteListFragment.NoteActionListener {
+    public final EpubViewerFragment fragment;
+
+    public NoteListenerAdapter(EpubViewerFragment myFragment) {
+        fragment = myFragment;
+    }
+
+    @Override
+    public final void onCopyNote(ItemComparator itemComparator, NoteType noteType) {
+    }
+
+    @Override
+    public final void onNoteDelete(NoteVO note) {
+        // The list is popped first, then the pending note is cleared, the page for the note's
+        // location is selected and the toolbar is shown.
+        fragment.popNoteList();
+        String noteItem = note.location;
+        fragment.viewerViewModel.pendingNote.k(null);
+        ((ViewerView) fragment.contentFragment).onPageSelected(noteItem);
+        fragment.showToolbar();
+    }
+
+    @Override
+    public final void onNoteEdit(NoteVO note) {
+        Fragment myFragment = fragment;
+        FragmentManager fragmentM = myFragment.L0();
+        String tag = EpubViewerFragment.tagNoteItem;
+        // A dialog already shown under this tag first saves its current text into its view model
+        // before the new dialog is shown under the same tag.
+        NoteEditDialogFragment existingDialog = (NoteEditDialogFragment) fragmentM.C(tag);
+        if (existingDialog != null) {
+            existingDialog.getViewModel().setNoteText(existingDialog.getNoteText());
+        }
+        NoteEditDialogFragment.newInstance(note, false, true).M1(myFragment.L0(), tag);
+    }
+
+    @Override
+    public final void onNoteAdd(NoteVO note) {
+        Fragment myFragment = fragment;
+        FragmentManager fragmentM = myFragment.L0();
+        String tag = EpubViewerFragment.tagNoteItem;
+        NoteEditDialogFragment existingDialog = (NoteEditDialogFragment) fragmentM.C(tag);
+        if (existingDialog != null) {
+            existingDialog.getViewModel().setNoteText(existingDialog.getNoteText());
+        }
+        // The second argument is true here for adding and false in onNoteEdit.
+        NoteEditDialogFragment.newInstance(note, true, true).M1(myFragment.L0(), tag);
+    }
+}

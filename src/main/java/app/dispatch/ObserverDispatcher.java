@@ -1,0 +1,391 @@
+package app.dispatch;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.speech.tts.TextToSpeech;
+
+import androidx.lifecycle.H_2;
+
+import java.util.List;
+import java.util.Objects;
+
+import analytics.AnalyticsFacade;
+import app.action.ActionViewModel;
+import app.common.DisplayUtils;
+import app.content.StateViewModel;
+import app.dialog.TextDialogViewModel;
+import app.reader.ui.ViewerTutorialViewModel;
+import app.search2.SearchViewModel;
+import app.splash.SplashDialogViewModel;
+import app.util.NoteType;
+import collections.ListUtils;
+import flow.ReadOnlyStateStore;
+import flow.StateStore;
+import kotlin.jvm.internal.Intrinsics;
+import tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer.Epub3ViewerActivity;
+import tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer.Epub3ViewerActivityViewModel;
+import tw.com.dordalor.app.books_ebook_android.activity.search.SearchActivity;
+import tw.com.dordalor.app.books_ebook_android.activity.search.SearchStateViewModel;
+import tw.com.dordalor.app.books_ebook_android.activity.splash.SplashActivity;
+import tw.com.dordalor.app.books_ebook_android.activity.splash.SplashStateViewModel;
+import tw.com.dordalor.app.books_ebook_android.epub_viewer.EpubViewerFragment;
+import tw.com.dordalor.app.books_ebook_android.epub_viewer.model.TtsServiceHelper;
+import tw.com.dordalor.app.books_ebook_android.fragment.book_intro.BookIntroViewModel;
+import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_web_view.Epub3WebViewViewModel;
+import tw.com.dordalor.app.books_ebook_android.fragment.note.note_list.NoteListFragment;
+import tw.com.dordalor.app.books_ebook_android.fragment.note.note_list.NoteListViewModel;
+import tw.com.dordalor.app.books_ebook_android.model.ActionVO;
+import tw.com.dordalor.app.books_ebook_android.model.BookVO;
+import viewer.ReaderSettingsViewModel;
+import viewer.TtsController;
+import viewer.TtsInitListener;
+import viewer.settings.LayoutSettingViewModel;
+import viewer.settings.ViewerSettingsFragment;
+
+/**
+ * 觀察者派發器
+ */
+public final class ObserverDispatcher implements H_2 {
+
+    /**
+     * Selects the branch of d that handles an emission: 0 to 7 as listed below, and any other
+     * value falls through to the splash-dialog branch. target must be the type that branch casts
+     * to, and each emitted value its payload type, or the cast throws ClassCastException.
+     */
+    public final int kind;
+    public final Object target;
+
+    public ObserverDispatcher(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+        /**
+         * Routes one emitted value by kind. Branches that read several event fields consume each
+         * one separately, so a single emission can trigger more than one of them.
+         */
+        @Override
+        public final void d(Object object) {
+                switch (kind) {
+                    case 0: {
+                        final TextDialogViewModel.Events result = (TextDialogViewModel.Events) object;
+
+                        String cancelDeleteBookmark = EpubViewerFragment.actionCancelDeleteBookmark;
+                        EpubViewerFragment epubViewerFragment = (EpubViewerFragment) target;
+                        epubViewerFragment.getClass();
+                        // Accepting the local-position prompt moves the reader to
+                        // bookInfo.localCfi and rebuilds the viewer.
+                        ActionVO actionVO = result.acceptAction.consume(epubViewerFragment);
+                        if (actionVO != null && Objects.equals(actionVO.action, EpubViewerFragment.actionLocalCfi)) {
+                            epubViewerFragment.lastCfi = epubViewerFragment.bookInfo.localCfi;
+                            epubViewerFragment.setupViewerUi();
+                        }
+                        // The delete confirmations, the remote-position choice and the external
+                        // link all arrive through cancelAction, not acceptAction.
+                        ActionVO actionVO2 = result.cancelAction.consume(epubViewerFragment);
+                        if (actionVO2 != null) {
+                            String confirmDeleteBookmark = EpubViewerFragment.actionConfirmDeleteBookmark;
+                            String action = actionVO2.action;
+                            if (Objects.equals(action, confirmDeleteBookmark)) {
+                                EpubWebController jsBridge = epubViewerFragment.jsBridge;
+                                jsBridge.getClass();
+                                System.currentTimeMillis();
+                                // Removes the bookmark through the page script, then closes the
+                                // colour popup.
+                                jsBridge.evaluateScript("Viewer.toggleBookmark(null, 0)", null);
+                                System.currentTimeMillis();
+                                epubViewerFragment.colorPopup.dismiss();
+                            } else if (Objects.equals(action, EpubViewerFragment.actionConfirmDeleteHighlight)) { // 確定刪除畫線
+                                epubViewerFragment.applyHighlight("delete");
+                                epubViewerFragment.hideSettingsPopup();
+                            } else if (Objects.equals(action, EpubViewerFragment.actionRemoteCfi)) {
+                                // Choosing the remote position rebuilds the viewer at
+                                // bookInfo.remoteCfi instead of the local one.
+                                epubViewerFragment.lastCfi = epubViewerFragment.bookInfo.remoteCfi;
+                                epubViewerFragment.setupViewerUi();
+                            } else if (Objects.equals(action, "OtherSite")) { // 開啟其他網址
+                                Uri webpage = Uri.parse(actionVO2.url);
+
+                                Intent intent = new Intent(Intent.ACTION_VIEW, webpage);
+                                // startActivity throws ActivityNotFoundException when no installed
+                                // app handles the link; it is caught and printed so the viewer
+                                // stays open.
+                                try {
+                                    epubViewerFragment.x1().startActivity(intent);
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                            }
+                        }
+                        break;
+                    }
+                    case 1: {
+                        final Boolean result = (Boolean) object;
+
+                        ReaderSettingsViewModel readerSettingsViewModel = (ReaderSettingsViewModel) target;
+                        // With no ttsPresenter the emission is ignored, whether it is true or
+                        // false.
+                        if (readerSettingsViewModel.ttsPresenter != null) {
+                            if (result) {
+                                TtsController ttsControllerTts = readerSettingsViewModel.ttsPresenter;
+                                Objects.requireNonNull(ttsControllerTts);
+                                TtsInitListener ttsInitListener = new TtsInitListener(ttsControllerTts);
+                                Context context = ttsControllerTts.context;
+                                // Binds the engine by package name, so the init listener reports
+                                // on that engine.
+                                ttsControllerTts.tts = new TextToSpeech(context, ttsInitListener,
+                                        "com.google.android.tts");
+                                List<TextToSpeech.EngineInfo> engines = ttsControllerTts.tts.getEngines();
+                                // Check whether the Google TTS engine is installed
+                                for (int i = 0; i < engines.size(); i++) {
+                                    if (engines.get(i).name.equals("com.google.android.tts")) {
+                                        ttsControllerTts.paused = true;
+                                        break;
+                                    }
+                                    ttsControllerTts.paused = false;
+                                }
+                                // Here paused means the engine was found. The service then
+                                // receives the speed mode, the saved timer mode (0 when unset)
+                                // and, when the language is supported, the language.
+                                if (ttsControllerTts.paused) {
+                                    Context applicationContext = readerSettingsViewModel.f().getApplicationContext();
+                                    TtsServiceHelper ttsServiceHelper = readerSettingsViewModel.ttsService;
+                                    ttsServiceHelper.sendSpeedMode(applicationContext);
+                                    Bundle bundle = new Bundle();
+                                    bundle.putInt("timer_mode", ttsServiceHelper.getPrefs(applicationContext).getInt("timer_mode", 0));
+                                    TtsServiceHelper.sendAction(applicationContext, "action_timer", bundle);
+                                    if (readerSettingsViewModel.speaking.supportsLanguage) {
+                                        Bundle bundle2 = new Bundle();
+                                        // A saved language_mode other than 0 selects yue_HK; 0 or
+                                        // unset selects zh_TW.
+                                        bundle2.putString("language_mode", ttsServiceHelper.getPrefs(applicationContext).getInt("language_mode", 0) != 0 ? "yue_HK" : "zh_TW");
+                                        TtsServiceHelper.sendAction(applicationContext, "action_language", bundle2);
+                                        break;
+                                    }
+                                    break;
+                                }
+                                // Engine not found: pageChangeEvent is emitted with null instead
+                                // of configuring the service.
+                                readerSettingsViewModel.pageChangeEvent.k(null);
+                                break;
+                            } else {
+                                // false cancels the playback notification through the presenter.
+                                readerSettingsViewModel.ttsPresenter.runAction("action_cancel_notifiction", null);
+                                break;
+                            }
+                        }
+                        break;
+                    }
+                    case 2: {
+                        ViewerSettingsFragment viewerSettingsFragment = (ViewerSettingsFragment) target;
+                        viewerSettingsFragment.getClass();
+                        // Only true triggers work; false returns without emitting anything.
+                        if (((Boolean) object).booleanValue()) {
+
+                            LayoutSettingViewModel layoutSettingViewModel = viewerSettingsFragment.viewModel;
+                            layoutSettingViewModel.getClass();
+                            int orientation = DisplayUtils.getOrientationMode(layoutSettingViewModel.f());
+                            // -1 marks savedThemeLevel as unset; it is filled once from the
+                            // current orientation mode and then kept.
+                            if (layoutSettingViewModel.savedThemeLevel == -1) {
+                                layoutSettingViewModel.savedThemeLevel = DisplayUtils.getOrientationMode(layoutSettingViewModel.f());
+                            }
+                            // Levels 0, 1 and 8 replace an orientation of -1 with the level
+                            // itself; any other level leaves -1 as is. For example, level 8 with
+                            // orientation -1 emits 8, and level 1 with orientation 0 emits 0.
+                            switch (layoutSettingViewModel.savedThemeLevel) {
+                                case 0:
+                                    int resolved = orientation;
+                                    if (orientation == -1) {
+                                        resolved = 0;
+                                    }
+                                    orientation = resolved;
+                                    break;
+                                case 1:
+                                    orientation = orientation == -1 ? 1 : orientation;
+                                    break;
+                                case 8:
+                                    orientation = orientation == -1 ? 8 : orientation;
+                                    break;
+                            }
+                            Integer valueOf = Integer.valueOf(orientation);
+                            // The resolved orientation is sent out through backgroundColorEvent.
+                            layoutSettingViewModel.backgroundColorEvent.k(valueOf);
+                            return;
+                        }
+                        return;
+                    }
+                    case 3: {
+                        final ActionViewModel.ActionEvents result = (ActionViewModel.ActionEvents) object;
+
+                        NoteListFragment noteListFragment = (NoteListFragment) target;
+                        Intrinsics.checkNotNullParameter(noteListFragment, "this$0");
+                        ActionVO actionVO3 = result.positiveAction.consume(noteListFragment);
+                        // A positive answer only reloads the list.
+                        if (actionVO3 != null) {
+                            NoteListViewModel viewModel = noteListFragment.getViewModel();
+                            viewModel.refresh();
+                        }
+                        ActionVO actionVO4 = result.negativeAction.consume(noteListFragment);
+                        if (actionVO4 != null) {
+                            NoteListViewModel viewModel2 = noteListFragment.getViewModel();
+                            final NoteType noteType = viewModel2.getNoteType();
+                            // Without a note type, a negative answer queues nothing.
+                            if (noteType != null) {
+                                StateStore stateFlow;
+                                Object currentValue;
+                                NoteListViewModel.State newNoteState;
+                                // Retry until the state is replaced atomically
+                                do {
+                                    stateFlow = viewModel2.mutableState;
+                                    currentValue = stateFlow.getValue();
+                                    NoteListViewModel.State noteState = (NoteListViewModel.State) currentValue;
+                                    List<NoteListViewModel.State.NoteListAction> currentActions = noteState.actions;
+
+                                    ReadOnlyStateStore selection = viewModel2.state;
+									// The selection is read on every attempt, so a retry uses the
+									// current selection. No selected notes queues a sync;
+									// otherwise an edit action for this note type with the
+									// selected notes passed through ListUtils.toList.
+									NoteListViewModel.State.NoteListAction editNoteAction = ((NoteListViewModel.State) selection.store.getValue()).selectedNotes.isEmpty() ? NoteListViewModel.State.NoteListAction.SyncAction.INSTANCE : new NoteListViewModel.State.NoteListAction.EditNoteAction(noteType, ListUtils.toList(((NoteListViewModel.State) selection.store.getValue()).selectedNotes));
+
+                                    // The action is appended to the pending list, so actions
+                                    // queued earlier stay ahead of it.
+                                    newNoteState = NoteListViewModel.State.copy(noteState, ListUtils.plus(currentActions, editNoteAction), null, null, false, false, false, null, null, null, null, 2046);
+                                } while (!stateFlow.compareAndSet(currentValue, newNoteState));
+                            }
+                        }
+                        break;
+                    }
+                    case 4: {
+                        final BookVO book = (BookVO) object;
+
+                        String tag = BookIntroViewModel.TAG;
+                        BookIntroViewModel bookIntroViewModel = (BookIntroViewModel) target;
+                        bookIntroViewModel.updateUi(book);
+                        break;
+                    }
+                    case 5: {
+                        final ViewerTutorialViewModel.UiState result = (ViewerTutorialViewModel.UiState) object;
+
+                        int requestCode = Epub3ViewerActivity.REQUEST_CODE;
+                        Epub3ViewerActivity epub3ViewerActivity = (Epub3ViewerActivity) target;
+                        Intrinsics.checkNotNullParameter(epub3ViewerActivity, "this$0");
+                        Boolean startEvent = result.startEnabled.consume(epub3ViewerActivity);
+                        // Only the presence of a consumed value is checked; true and false both
+                        // apply the state change.
+                        if (startEvent != null) {
+                            Epub3ViewerActivityViewModel viewModel3 = epub3ViewerActivity.getViewModel();
+                            StateStore stateFlow2;
+                            Object noteUiState;
+                            Epub3ViewerActivityViewModel.ViewerUiState newNoteUiState;
+                            // Retry until the state is replaced atomically
+                            do {
+                                stateFlow2 = viewModel3.uiState;
+                                noteUiState = stateFlow2.getValue();
+                                Epub3ViewerActivityViewModel.ViewerUiState currentNoteUiState = (Epub3ViewerActivityViewModel.ViewerUiState) noteUiState;
+
+                                newNoteUiState = Epub3ViewerActivityViewModel.ViewerUiState.copy(currentNoteUiState, null, null, null, null, null, null, false, false, false, false, false,
+                                        false, false, false, false, false, null, null, null, null, null, null, null, null,
+                                        null, 268435423);
+                            } while (!stateFlow2.compareAndSet(noteUiState, newNoteUiState));
+                        }
+                        // Checked even when the start event fired, so one state can trigger both.
+                        Boolean nextEvent = result.nextEnabled.consume(epub3ViewerActivity);
+                        if (nextEvent != null) {
+                            epub3ViewerActivity.getViewModel().goToNextStep();
+                        }
+                        break;
+                    }
+                    case 6: {
+                        final List list = (List) object;
+
+                        Epub3WebViewViewModel epub3WebViewViewModel = (Epub3WebViewViewModel) target;
+                        Intrinsics.checkNotNullParameter(epub3WebViewViewModel, "this$0");
+                        // Throws if the emitted list is null.
+                        Intrinsics.checkNotNullParameter(list, "it");
+                        StateStore stateFlow3;
+                        Object webViewUiState;
+                        Epub3WebViewViewModel.UiState newWebViewUiState;
+                        // Retry until the state is replaced atomically
+                        do {
+                            stateFlow3 = epub3WebViewViewModel.uiState;
+                            webViewUiState = stateFlow3.getValue();
+                            Epub3WebViewViewModel.UiState currentWebViewUiState = (Epub3WebViewViewModel.UiState) webViewUiState;
+
+                            // Each emitted list is appended as a new Loaded item after the
+                            // existing items; earlier items are not replaced here.
+                            newWebViewUiState = Epub3WebViewViewModel.UiState.copy(currentWebViewUiState, ListUtils.plus(currentWebViewUiState.items,
+                                    new Epub3WebViewViewModel.UiState.ContentItem.Loaded(list)), null, null, null, null, null, null, null, false, false,
+                                    null, null, null, null, null, 0, 0L, null, null, null, 1048574);
+                        } while (!stateFlow3.compareAndSet(webViewUiState, newWebViewUiState));
+                        break;
+                    }
+                    case 7: {
+                        final SearchViewModel.SearchUiState result = (SearchViewModel.SearchUiState) object;
+
+                        String tag = SearchActivity.TAG;
+                        SearchActivity searchActivity = (SearchActivity) target;
+                        searchActivity.getClass();
+                        // The keyboard and search requests are independent; one state can trigger
+                        // both, keyboard first.
+                        Boolean hideKeyboard = result.hideKeyboardRequest.consume(searchActivity);
+                        if (hideKeyboard != null) {
+                            StateViewModel viewModel = searchActivity.getViewModel();
+
+                            ((SearchStateViewModel.SearchState) viewModel.lazyState.getValue()).hideKeyboardEvent.send(true);
+                            viewModel.publishState();
+                        }
+                        String query = result.searchRequest.consume(searchActivity);
+                        if (query != null) {
+                            SearchStateViewModel viewModel = searchActivity.getViewModel();
+
+                            ((SearchStateViewModel.SearchState) viewModel.lazyState.getValue()).doSearchEvent.send(query);
+                            viewModel.publishState();
+
+                            // The analytics event stores the query under event_content_type and is
+                            // logged only after the search has been sent.
+                            Bundle bundle = new Bundle();
+                            bundle.putString("event_content", "\u641c\u5c0b");
+                            bundle.putString("event_content_type", query);
+                            Context context = viewModel.f();
+                            String eventName = "\u641c\u5c0b\u64cd\u4f5c";
+                            AnalyticsFacade.logEvent(context, eventName, bundle);
+                            break;
+                        }
+                        break;
+                    }
+                    default: {
+                        final SplashDialogViewModel.Events result = (SplashDialogViewModel.Events) object;
+
+                        String tag = SplashActivity.TAG;
+                        SplashActivity splashActivity = (SplashActivity) target;
+                        splashActivity.getClass();
+                        // The three splash requests are consumed and forwarded separately, in this
+                        // order: cancel, offline login, voucher loading.
+                        Boolean cancelled = result.cancelRequest.consume(splashActivity);
+                        if (cancelled != null) {
+                            SplashStateViewModel viewModel = splashActivity.getViewModel();
+                            ((SplashStateViewModel.SplashState) viewModel.lazyState.getValue()).cancelEvent.send(viewModel.cancelResult);
+                            viewModel.publishState();
+                        }
+                        Boolean offlineLogin = result.offlineLoginRequest.consume(splashActivity);
+                        if (offlineLogin != null) {
+                            StateViewModel viewModel = splashActivity.getViewModel();
+                            ((SplashStateViewModel.SplashState) viewModel.lazyState.getValue()).offlineLoginEvent.send(true);
+                            viewModel.publishState();
+                        }
+                        Boolean loadVoucher = result.loadVoucherRequest.consume(splashActivity);
+                        if (loadVoucher != null) {
+                            StateViewModel viewModel = splashActivity.getViewModel();
+                            ((SplashStateViewModel.SplashState) viewModel.lazyState.getValue()).loadVoucherEvent.send(true);
+                            viewModel.publishState();
+                            break;
+                        }
+                        break;
+                    }
+                }
+    }
+}

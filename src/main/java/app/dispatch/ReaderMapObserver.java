@@ -1,0 +1,37 @@
+package app.dispatch;
+
+import java.util.HashMap;
+import java.util.List;
+
+import tw.com.dordalor.app.books_ebook_android.epub_viewer.EpubViewerFragment;
+import tw.com.dordalor.app.books_ebook_android.epub_viewer.model.Annotation2;
+
+public final class ReaderMapObserver implements androidx.lifecycle.H_2 {
+
+    public final EpubViewerFragment self;
+    public final HashMap aIndexItems;
+
+    public ReaderMapObserver(EpubViewerFragment self, HashMap hashMap) {
+        this.self = self;
+        this.aIndexItems = hashMap;
+    }
+
+    @Override
+    public final void d(Object params) {
+        HashMap hashMapv = aIndexItems;
+        List annotationList = (List) params;
+        String str = EpubViewerFragment.actionCancelDeleteBookmark;
+        EpubViewerFragment epubViewerFragment = self;
+        try {
+            hashMapv.clear();
+            for (Annotation2 annotation : (List<Annotation2>) annotationList) {
+                hashMapv.put(annotation.key, Annotation2.convert(annotation));
+            }
+            hashMapv.toString();
+            epubViewerFragment.jsBridge.updateHighlights(hashMapv);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+}

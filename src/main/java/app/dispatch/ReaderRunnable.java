@@ -1,0 +1,20 @@
+package app.dispatch;
+
+import tw.com.dordalor.app.books_ebook_android.epub_viewer.EpubViewerFragment;
+
+import rx.Task;
+
+public final class ReaderRunnable implements Task {
+
+    public final EpubViewerFragment self;
+
+    public ReaderRunnable(EpubViewerFragment self) {
+        this.self = self;
+    }
+
+    @Override
+    public final void run() {
+        self.cacheRepository.clear();
+    }
+
+}

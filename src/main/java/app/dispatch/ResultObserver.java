@@ -1,0 +1,170 @@
+package app.dispatch;
+
+import androidx.lifecycle.Observer;
+
+import app.account.SsoLoginViewModel;
+import app.action.picker.ActionPickerViewModel;
+import app.dravevo.DeviceStatusProvider;
+import app.dravevo.SessionStore;
+import app.booklist2.BookListFragment;
+import app.dialog.TextDialogViewModel;
+import app.prefs.Prefs;
+import app.search.ui.SearchFragment;
+import app.settings2.SettingsFragment;
+import app.settings2.SettingsViewModel;
+import java.util.List;
+import java.util.Objects;
+import tw.com.dordalor.app.books_ebook_android.activity.sso_login.SSOLoginActivity;
+import tw.com.dordalor.app.books_ebook_android.activity.sso_login.SsoLoginActivityViewModel;
+import tw.com.dordalor.app.books_ebook_android.epub_viewer.EpubViewerFragment;
+import tw.com.dordalor.app.books_ebook_android.epub_viewer.widget.BookPageInfoList;
+import tw.com.dordalor.app.books_ebook_android.model.ActionVO;
+import tw.com.dordalor.app.books_ebook_android.model.TextDialogVO;
+import tw.com.dordalor.app.books_ebook_android.model.UserVO;
+import tw.com.dordalor.data.exception.AppTooManyDevicesException;
+import tw.com.dordalor.data.exception.UserAccountDeletedException;
+import tw.com.dordalor.domain.exception.AppPrepareSsoLoginDataException;
+import viewer.ViewerFragment2;
+
+/**
+ * kind picks the branch and the cast types for target and value. Any kind above 3 other than 4
+ * lands in the SSO login branch.
+ */
+public final class ResultObserver implements Observer {
+    public final int kind;
+    public final Object target;
+
+    public ResultObserver(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onChanged(Object value) {
+        switch (kind) {
+            case 0: {
+                String position = (String) value;
+                ((EpubViewerFragment)target).jsBridge.gotoPosition(position);
+                break;
+            }
+            case 1: {
+                BookPageInfoList pageList = (BookPageInfoList) value;
+                ((ViewerFragment2)target).readerViewModel.pageState.pageInfo.pageList = pageList;
+                break;
+            }
+            case 2: {
+                List results = (List) value;
+                ((SearchFragment)target).host.resultsAdapter.submit(results);
+                break;
+            }
+            case 3: {
+                ActionPickerViewModel.PickerEvents uiState = (ActionPickerViewModel.PickerEvents) value;
+                String str = BookListFragment.ACTION_PICKER_TAG;
+                BookListFragment fragment = (BookListFragment)target;
+                fragment.getClass();
+                // Only selectedAction is handled. A null result does nothing.
+                ActionVO pos = uiState.selectedAction.getContentForOwner(fragment);
+                if (pos != null) {
+                    fragment.getViewModel().handleAction(pos);
+                    break;
+                }
+                break;
+            }
+            case 4: {
+                SettingsFragment fragment2 = (SettingsFragment)target;
+                TextDialogViewModel.Events event = (TextDialogViewModel.Events) value;
+
+                String str2 = SettingsFragment.textDialogTag;
+                fragment2.getClass();
+                // Only the dialog's cancel action is examined. Its key picks the keep-data path or
+                // logout, and any other key does nothing.
+                ActionVO actionResult = event.cancelAction.getContentForOwner(fragment2);
+                if (actionResult != null) {
+                    SettingsViewModel viewModel = fragment2.getViewModel();
+                    viewModel.getClass();
+                    String str3 = actionResult.key;
+                        if (Objects.equals(str3, SettingsViewModel.actionKeepDataAndLogin)) {
+                            // The profile is read into userVO before clearUser runs, because the
+                            // email is saved back afterwards.
+                            UserVO userVO = UserVO.fromProfile(viewModel.dataStore.getProfile());
+                            SessionStore sessionStore = (SessionStore) viewModel.accountRepository;
+                            SessionStore.Cache cache = sessionStore.cache;
+                            // Clears the entries while holding the cache's own monitor.
+                            synchronized (cache) {
+                                cache.entries.clear();
+                            }
+                            Prefs.Editor editor = (Prefs.Editor) sessionStore.prefs.preferences.edit();
+                            // The session prefs are wiped before the user data is cleared and the
+                            // email is restored.
+                            editor.clear();
+                            editor.commit();
+                            viewModel.dataStore.clearUser();
+                            viewModel.dataStore.saveEmail(userVO.email);
+
+                            // clear device id
+                            Prefs.Editor deviceEditor = (Prefs.Editor) ((DeviceStatusProvider) viewModel.settingsRepository).prefs.preferences.edit();
+                            deviceEditor.putString("deviceId", null);
+                            deviceEditor.commit();
+
+                            // Progress is raised only after all clearing steps have run.
+                            viewModel.getState().showProgress.setContent(Boolean.TRUE);
+                            viewModel.publishState();
+                        } else if (Objects.equals(str3, SettingsViewModel.actionLogout)) {
+                            viewModel.lazyState.getValue().showDialog.setContent(Boolean.TRUE);
+                            viewModel.publishState();
+                        }
+                    break;
+                }
+                break;
+            }
+            default: {
+                SsoLoginViewModel.LoginState uiState2 = (SsoLoginViewModel.LoginState) value;
+                String tag = SSOLoginActivity.TAG;
+                SSOLoginActivity activity = (SSOLoginActivity)target;
+                activity.getClass();
+                Throwable error = uiState2.error.getContentForOwner(activity);
+                if (error != null) {
+                    SsoLoginActivityViewModel viewModel4 = activity.getViewModel();
+                    viewModel4.getClass();
+                    // Too-many-devices and prepare-data errors share one path. It marks the
+                    // session logged out, finishes login, and shows a dialog with a single OK
+                    // action.
+                    boolean tooManyDevices = error instanceof AppTooManyDevicesException;
+                    if (tooManyDevices || (error instanceof AppPrepareSsoLoginDataException)) {
+                        ((SessionStore) viewModel4.sessionStore).setLoggedIn(false);
+                        viewModel4.navigator.finishLogin();
+                        String string;
+                        if (error instanceof AppPrepareSsoLoginDataException) {
+                            // The text is the exception message, a hyphen, then the resource
+                            // string. A message of "E12" gives "E12-" plus that string. A null
+                            // message gives "null-" plus the string.
+                            string = error.getMessage() + "-" + viewModel4.getAppContext().getString(2131952266);
+                        } else {
+                            string = viewModel4.getAppContext().getString(2131952269);
+                        }
+                        viewModel4.lazyState.getValue().dialogEvent.setContent(new TextDialogVO(false, string,
+                                null, new ActionVO(SsoLoginActivityViewModel.OK_ACTION_KEY, null, null, null), null, true));
+                    } else if (error instanceof UserAccountDeletedException) {
+                        viewModel4.lazyState.getValue().progressVisible.setContent(Boolean.TRUE);
+                        viewModel4.lazyState.getValue().messageEvent.setContent(viewModel4.getAppContext().getString(2131952265));
+                    } else {
+                        viewModel4.lazyState.getValue().progressVisible.setContent(Boolean.TRUE);
+                        viewModel4.lazyState.getValue().messageEvent.setContent(viewModel4.getAppContext().getString(2131952266));
+                    }
+                    viewModel4.publishState();
+                }
+                // Checked even when an error was handled in the same emission. Any non-null value,
+                // including FALSE, sets busyFlag to TRUE.
+                Boolean loading = uiState2.loading.getContentForOwner(activity);
+                if (loading != null) {
+                    SsoLoginActivityViewModel viewModel5 = activity.getViewModel();
+                    viewModel5.lazyState.getValue().busyFlag.setContent(Boolean.TRUE);
+                    viewModel5.lazyState.getValue().messageEvent.setContent(viewModel5.getAppContext().getString(2131952268));
+                    viewModel5.publishState();
+                    break;
+                }
+                break;
+            }
+        }
+    }
+}

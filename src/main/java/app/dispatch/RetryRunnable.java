@@ -1,0 +1,54 @@
+package app.dispatch;
+
+import da.h_2$a_2$a;
+
+import java.util.List;
+
+public final class RetryRunnable implements Runnable {
+    public final int kind;
+    public final Object owner;
+    public final Object text;
+    /**
+     * For kind 1, text holds the callback and list holds the throwable.
+     */
+    public final Object list;
+
+    public RetryRunnable(DeleteAllStatement.ParentFragmentState parentFragmentState, String str, List list, long j, String str2) {
+        this.kind = 0;
+        this.owner = parentFragmentState;
+        this.text = str;
+        this.list = list;
+    }
+
+    public RetryRunnable(h_2$a_2$a callbackWrapper, da.d_2 callback, Throwable th) {
+        this.kind = 1;
+        this.owner = callbackWrapper;
+        this.text = callback;
+        this.list = th;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (kind) {
+            case 0: {
+                String str = (String) this.text;
+                List items = (List) this.list;
+                DeleteAllStatement.ParentFragmentState parentFragmentState = (DeleteAllStatement.ParentFragmentState) this.owner;
+                // Exceptions from putList or toString are dropped and do not leave run().
+                try {
+                    parentFragmentState.outer.viewerCallbacks.putList(str, items);
+                    items.toString();
+                    System.currentTimeMillis();
+                } catch (Exception unused) {
+                }
+                return;
+            }
+            default: {
+                da.h_2.a_2 call = ((h_2$a_2$a) this.owner).this$0;
+                Throwable th = (Throwable) this.list;
+                ((da.d_2) this.text).g(call, th);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.dispatch;
+
+import app.book.model.SpineSegment;
+import reflect.TypeToken;
+
+import java.util.List;
+
+public final class SearchResultListType extends TypeToken<List<SpineSegment>> {
+}

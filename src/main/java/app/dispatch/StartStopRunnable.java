@@ -1,0 +1,29 @@
+package app.dispatch;
+
+public final class StartStopRunnable implements Runnable {
+    public final int kind;
+    public final DeleteAllStatement.ParentFragmentState owner;
+
+    /**
+     * The long argument is not stored.
+     */
+    public StartStopRunnable(int i, long j, DeleteAllStatement.ParentFragmentState parentFragmentState) {
+        this.kind = i;
+        this.owner = parentFragmentState;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        // Kind 0 opens the menu. Every other kind triggers a refresh.
+        switch (kind) {
+            case 0:
+                this.owner.outer.viewerCallbacks.openMenu();
+                System.currentTimeMillis();
+                break;
+            default:
+                this.owner.outer.viewerCallbacks.refresh();
+                System.currentTimeMillis();
+                break;
+        }
+    }
+}

@@ -1,0 +1,143 @@
+package app.dispatch;
+
+import android.content.Context;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Pair;
+
+import androidx.profileinstaller.ProfileInstallerInitializer;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.concurrent.atomic.AtomicMarkableReference;
+
+/**
+ * One runnable type for several small tasks; kind selects the branch and the types that payload
+ * and target are cast to.
+ */
+public final class TaskRunnable2 implements Runnable {
+    public final Object payload;
+    public final Object target;
+    public final int kind;
+
+    public TaskRunnable2(EpubWebController.JsBridge target, String payload, long time) {
+        this.kind = 0;
+        this.target = target;
+        this.payload = payload;
+    }
+
+    public TaskRunnable2(Object target, int kind, Object payload) {
+        this.kind = kind;
+        this.target = target;
+        this.payload = payload;
+    }
+
+    /**
+     * This constructor always selects kind 4.
+     */
+    public TaskRunnable2(String payload, J1.c_2 target) {
+        this.kind = 4;
+        this.payload = payload;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0: {
+                EpubWebController.JsBridge target = (EpubWebController.JsBridge) this.target;
+                target.outer.viewerCallbacks.showMessage((String) this.payload);
+                System.currentTimeMillis();
+                return;
+            }
+            case 1:
+                com.google.android.exoplayer2.t_2.a_2 target2 = (com.google.android.exoplayer2.t_2.a_2) this.target;
+                Pair item = (Pair) this.payload;
+                com.google.android.exoplayer2.drm.b_2 eventListener = target2.this$0.h;
+                eventListener.g0((Integer) item.first, (com.google.android.exoplayer2.source.i_2.b_2) item.second);
+                return;
+            case 2: {
+                com.google.android.exoplayer2.audio.b_2.a_2 target4 = (com.google.android.exoplayer2.audio.b_2.a_2) this.target;
+                target4.getClass();
+                target4.b.l((String) this.payload);
+                return;
+            }
+            case 3: {
+                Q3.u_2 target3 = (Q3.u_2) this.target;
+                int count = target3.c();
+                ((Q3.u_2.a_2) this.payload).a(count);
+                return;
+            }
+            case 4: {
+                String str = (String) this.payload;
+                J1.c_2 target5 = (J1.c_2) this.target;
+                // Each nested block runs only if e2.a_2.b is false for its class. Any Throwable is
+                // passed to e2.a_2.a for that class, so nothing escapes run().
+                if (!e2.a_2.b(T1.a_2.class)) {
+                    try {
+                        I8.n_2.f(str, "$applicationId");
+                        I8.n_2.f(target5, "$event");
+                        T1.c_2 instance = T1.c_2.a;
+                        List appEventList = I8.B_2.l(target5);
+                        if (!e2.a_2.b(T1.c_2.class)) {
+                            try {
+                                T1.c_2.a.b(T1.c_2.a_2.CUSTOM_APP_EVENTS, str, appEventList);
+                            } catch (Throwable e) {
+                                e2.a_2.a(e, T1.c_2.class);
+                            }
+                        }
+                    } catch (Throwable e) {
+                        e2.a_2.a(e, T1.a_2.class);
+                    }
+                }
+                return;
+            }
+            case 5: {
+                V5.v_2 target6 = (V5.v_2) this.target;
+                Map pairs = (Map) this.payload;
+                X5.n_2.a_2 keysMap = target6.g.d.d;
+                // Under the keysMap lock, the new pairs are merged into the current value and the
+                // mark is set to true, keeping the same reference. keysMap.a() is called after the
+                // lock is released.
+                synchronized (keysMap) {
+                    AtomicMarkableReference<X5.e_2> atomicMarkableReference = keysMap.a;
+                    atomicMarkableReference.getReference().c(pairs);
+                    keysMap.a.set(keysMap.a.getReference(), true);
+                }
+                keysMap.a();
+                return;
+            }
+            case 6: {
+                com.google.android.material.datepicker.c_2 target7 = (com.google.android.material.datepicker.c_2) this.target;
+                TextInputLayout textInputLayout = target7.X;
+                Context context = textInputLayout.getContext();
+                String string = context.getString(2131952406);
+                // Spaces become non-breaking spaces, so the expected format and the example are
+                // not split across lines.
+                String useFormatString = String.format(context.getString(2131952408), ((String) this.payload).replace(' ', '\u00a0'));
+                String exampleFormat = context.getString(2131952407);
+                Date date = new Date(com.google.android.material.datepicker.F_2.f().getTimeInMillis());
+                String exampleString = String.format(exampleFormat, target7.Z.format(date).replace(' ', '\u00a0'));
+                // The error text is three lines: message, expected format, example.
+                textInputLayout.setError(string + "\n" + useFormatString + "\n" + exampleString);
+                target7.a();
+                return;
+            }
+            default:
+                ProfileInstallerInitializer initializer = (ProfileInstallerInitializer) this.target;
+                initializer.getClass();
+                // From SDK 28 on, the main-looper handler comes from the b_2 helper; below that, a
+                // plain Handler is used.
+                Handler handler = Build.VERSION.SDK_INT >= 28 ? ProfileInstallerInitializer.b_2.a(Looper.getMainLooper()) : new Handler(Looper.getMainLooper());
+                int timeLimit = 5000;
+                // The delay is 5000 ms plus a random 0 to 999 ms (5000 to 5999 ms in total). The
+                // posted MiscTaskRunnable has kind 3, which lands in its default branch.
+                handler.postDelayed(new MiscTaskRunnable(3, (Context) this.payload), timeLimit + new Random().nextInt(Math.max(1000, 1)));
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package app.dispatch;
+
+import android.util.Pair;
+
+import org.json.JSONArray;
+
+import publish.PublishExecutor;
+import publish.Publisher;
+
+public final class TaskRunnable3 implements Runnable {
+    public final int kind;
+    public final Object target, argument, payload;
+
+    /**
+     * Always kind 0. The script is built from method and arguments only.
+     */
+    public TaskRunnable3(EpubWebController.JsBridge.ScriptTask owner, String method, JSONArray arguments, long call) {
+        this.kind = 0;
+        this.target = owner;
+        this.argument = method;
+        this.payload = arguments;
+    }
+
+    /**
+     * Takes kind as the last parameter, unlike the kind-0 constructor.
+     */
+    public TaskRunnable3(Object target, Object argument, Object payload, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
+        this.payload = payload;
+    }
+
+    @Override
+    public final void run() {
+        int kind = this.kind;
+        Object target = this.target;
+        Object payload = this.payload;
+        Object argument = this.argument;
+        switch (kind) {
+            case 0:
+                ((EpubWebController.JsBridge.ScriptTask) target).bridge.controller.runScript((String) argument + "(" + ((JSONArray) payload).toString() + ")", null);
+                System.currentTimeMillis();
+                return;
+            case 1:
+                ((com.google.android.exoplayer2.drm.b_2) ((com.google.android.exoplayer2.t_2.a_2) target).this$0.h).K(((Integer) ((Pair) argument).first).intValue(), (com.google.android.exoplayer2.source.i_2.b_2) ((Pair) argument).second, (Exception) payload);
+                return;
+            default:
+                PublishExecutor publishExecutor = (PublishExecutor) target;
+                // Throws NullPointerException if target is null, before any task is queued.
+                publishExecutor.getClass();
+                Publisher.PublishTask publishTask = (Publisher.PublishTask) payload;
+                Runnable runnable = (Runnable) argument;
+                // The wrapped runnable and task run later on the executor, not on this thread.
+                publishExecutor.executor.execute(new DispatchRunnable2(runnable, 3, publishTask));
+                return;
+        }
+    }
+}

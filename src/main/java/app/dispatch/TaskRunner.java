@@ -1,0 +1,43 @@
+package app.dispatch;
+
+import util.AudioUtil;
+
+/**
+ * Type picks the action: 0 reaches the owner's handler only when flag is true, and any other type
+ * hands flag to the audio event dispatcher.
+ */
+public final class TaskRunner implements Runnable {
+    public final int type;
+    public final java.lang.Object target;
+    public final boolean flag;
+
+    public TaskRunner(int i, java.lang.Object obj, boolean z) {
+        this.type = i;
+        this.target = obj;
+        this.flag = z;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        boolean z = this.flag;
+        java.lang.Object obj = this.target;
+        switch (this.type) {
+            case 0:
+                DeleteAllStatement.ParentFragmentState parentFragmentState = (DeleteAllStatement.ParentFragmentState) obj;
+                // A false flag only forces the null check that getClass performs.
+                if (z) {
+                    parentFragmentState.owner.handler.onFinish();
+                    return;
+                } else {
+                    parentFragmentState.getClass();
+                    return;
+                }
+            default:
+                com.google.android.exoplayer2.audio.b_2.a_2 eventDispatcher = (com.google.android.exoplayer2.audio.b_2.a_2) obj;
+                eventDispatcher.getClass();
+                int sdkInt = AudioUtil.sdkInt;
+                eventDispatcher.b.q(z);
+                return;
+        }
+    }
+}

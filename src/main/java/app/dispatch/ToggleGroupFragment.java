@@ -1,0 +1,93 @@
+package app.dispatch;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.Fragment;
+
+import app.databinding.ViewerControlsBinding;
+import viewer.ReaderSettingsViewModel;
+import tw.com.dordalor.app.books_ebook_android.epub_viewer.EpubViewerFragment;
+
+public class ToggleGroupFragment extends Fragment {
+    public ViewerControlsBinding binding;
+    public ReaderSettingsViewModel viewModel;
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        ViewerControlsBinding viewerControlsBinding = (ViewerControlsBinding) ViewDataBinding.j(layoutInflater, 2131558724, viewGroup, false, null);
+        this.binding = viewerControlsBinding;
+        return viewerControlsBinding.b0;
+    }
+
+    // Checks the toggle buttons that match the current settings.
+    @Override
+    public final void p1() {
+        this.B0 = true;
+        int i2 = this.viewModel.speedMode.Y;
+        // Values 0 to 4 each select one button. Any other value leaves pageToggleGroup as it was.
+        if (i2 != 0) {
+            if (i2 != 1) {
+                if (i2 != 2) {
+                    if (i2 != 3) {
+                        if (i2 == 4) {
+                            this.binding.pageToggleGroup.c(this.binding.resetButton.getId(), true);
+                        }
+                    } else {
+                        this.binding.pageToggleGroup.c(this.binding.rotateRightButton.getId(), true);
+                    }
+                } else {
+                    this.binding.pageToggleGroup.c(this.binding.rotateLeftButton.getId(), true);
+                }
+            } else {
+                this.binding.pageToggleGroup.c(this.binding.zoomOutButton.getId(), true);
+            }
+        } else {
+            this.binding.pageToggleGroup.c(this.binding.zoomInButton.getId(), true);
+        }
+        int i3 = this.viewModel.timerMode.Y;
+        // Values 0 to 3 each select one button. Any other value leaves modeToggleGroup unchanged.
+        if (i3 != 0) {
+            if (i3 != 1) {
+                if (i3 != 2) {
+                    if (i3 == 3) {
+                        this.binding.modeToggleGroup.c(this.binding.firstPageButton.getId(), true);
+                    }
+                } else {
+                    this.binding.modeToggleGroup.c(this.binding.nextPageButton.getId(), true);
+                }
+            } else {
+                this.binding.modeToggleGroup.c(this.binding.previousPageButton.getId(), true);
+            }
+        } else {
+            this.binding.modeToggleGroup.c(this.binding.lastPageButton.getId(), true);
+        }
+        int i4 = this.viewModel.languageMode.Y;
+        // Only 0 and 1 select a button. Other values leave fitToggleGroup unchanged.
+        if (i4 != 0) {
+            if (i4 == 1) {
+                this.binding.fitToggleGroup.c(this.binding.playButton.getId(), true);
+                return;
+            }
+            return;
+        }
+        this.binding.fitToggleGroup.c(this.binding.pauseButton.getId(), true);
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle bundle) {
+        ReaderSettingsViewModel reader = ((EpubViewerFragment) r0).getReader();
+        this.viewModel = reader;
+        // Restores settings before binding so the first binding pass already shows the restored
+        // values.
+        reader.restoreSettings();
+        this.binding.setViewModel(this.viewModel);
+        this.binding.q(this);
+        // Keeps the play-state icon in step with playingLive through ToggleIconObserver.
+        this.viewModel.playingLive.e(T0(), new ToggleIconObserver(this));
+    }
+
+}

@@ -1,0 +1,21 @@
+package app.dispatch;
+
+public final class ToggleIconObserver implements androidx.lifecycle.H_2 {
+    public final ToggleGroupFragment owner;
+
+    public ToggleIconObserver(ToggleGroupFragment toggleGroupFragment) {
+        this.owner = toggleGroupFragment;
+    }
+
+    @Override
+    public final void d(Object value) {
+        boolean booleanValue = ((Boolean) value).booleanValue();
+        ToggleGroupFragment toggleGroupFragment = this.owner;
+        if (booleanValue) {
+            // true and false each choose a fixed icon resource.
+            toggleGroupFragment.binding.playStateIcon.setImageResource(2131231519);
+        } else {
+            toggleGroupFragment.binding.playStateIcon.setImageResource(2131231523);
+        }
+    }
+}

@@ -1,0 +1,109 @@
+package app.dispatch;
+
+import androidx.lifecycle.Observer;
+
+import app.action.ActionViewModel;
+import app.galnolix.BookListFragment;
+import app.content.StateViewModel;
+import app.ui.webview.SubscriptionViewModel;
+import tw.com.dordalor.app.books_ebook_android.activity.main.MainActivity;
+import tw.com.dordalor.app.books_ebook_android.activity.main.MainActivityViewModel;
+import tw.com.dordalor.app.books_ebook_android.epub_viewer.EpubViewerFragment;
+import tw.com.dordalor.app.books_ebook_android.model.ActionVO;
+import tw.com.dordalor.app.books_ebook_android.model.BookIntroVO;
+import tw.com.dordalor.app.books_ebook_android.model.SearchVO;
+import tw.com.dordalor.app.books_ebook_android.model.SubscriptionNavigationVO;
+import viewer.ViewerFragment;
+
+/**
+ * One observer class serves several LiveData streams. kind picks the branch and fixes the types
+ * that target and every emitted value are cast to, so a mismatched pair throws ClassCastException
+ * on the first emission.
+ */
+public final class UiEventObserver implements Observer {
+    public final int kind;
+    public final Object target;
+
+    public UiEventObserver(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onChanged(Object value) {
+        Object target = this.target;
+        // Any kind other than 0, 1 or 2 takes the default branch, which expects a MainActivity
+        // target and SubscriptionViewModel.UiState values.
+        switch (kind) {
+            case 0: {
+                String link = (String) value;
+                ((EpubViewerFragment) target).jsBridge.handleLink(link);
+                break;
+            }
+            case 1: {
+                String title = (String) value;
+                ((ViewerFragment) target).binding.titleView.setText(title);
+                break;
+            }
+            case 2: {
+                ActionViewModel.Events uiState = (ActionViewModel.Events) value;
+                String tag = BookListFragment.actionConfirmTag;
+                BookListFragment fragment = (BookListFragment) target;
+                fragment.getClass();
+                // The positive and negative actions are read independently. One emission can post
+                // both, positive first, or post neither when both come back null.
+                ActionVO positiveAction = uiState.positive.getContentForOwner(fragment);
+                if (positiveAction != null) {
+                    fragment.getViewModel().postAction(positiveAction);
+                }
+                ActionVO negativeAction = uiState.negative.getContentForOwner(fragment);
+                if (negativeAction != null) {
+                    fragment.getViewModel().postAction(negativeAction);
+                }
+                break;
+            }
+            default: {
+                SubscriptionViewModel.UiState uiState2 = (SubscriptionViewModel.UiState) value;
+                String tag = MainActivity.TAG;
+                MainActivity activity = (MainActivity) target;
+                activity.getClass();
+                BookIntroVO bookIntro = uiState2.bookIntroEvent.getContentForOwner(activity);
+                if (bookIntro != null) {
+                    MainActivityViewModel viewModel = activity.getViewModel();
+                    viewModel.getClass();
+                    // Copies the incoming intro but puts getTitlePrefix() in the fifth constructor
+                    // argument, then publishes so observers see the new state.
+                    viewModel.lazyState.getValue().bookIntro.setContent(new BookIntroVO(bookIntro.bookId, bookIntro.isFree, bookIntro.isOwned, bookIntro.title, viewModel.getTitlePrefix(), bookIntro.subscriptionPackage));
+                    viewModel.publishState();
+                }
+                // searchEvent event handler
+                SearchVO search = uiState2.searchEvent.getContentForOwner(activity);
+                if (search != null) {
+                    MainActivityViewModel viewModel2 = activity.getViewModel();
+                    // refresh() runs before getTitlePrefix() is read, so the query gets the prefix
+                    // as it is after the refresh. The incoming SearchVO itself is changed.
+                    viewModel2.refresh();
+                    search.query = viewModel2.getTitlePrefix();
+                    viewModel2.lazyState.getValue().searchResult.setContent(search);
+                    viewModel2.publishState();
+                }
+                String webUrl = uiState2.webUrlEvent.getContentForOwner(activity);
+                if (webUrl != null) {
+                    StateViewModel viewModel3 = activity.getViewModel();
+                    ((MainActivityViewModel.UiState) viewModel3.lazyState.getValue()).titleEvent.setContent(webUrl);
+                    viewModel3.publishState();
+                }
+                // Navigation is read with getContentForKey, unlike the other three events, which
+                // use getContentForOwner.
+                SubscriptionNavigationVO navigation = uiState2.navigationEvent.getContentForKey(activity);
+                if (navigation != null) {
+                    MainActivityViewModel viewModel4 = activity.getViewModel();
+                    viewModel4.subscriptionNavigation = navigation;
+                    viewModel4.updateTitle();
+                    break;
+                }
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,474 @@
+package app.dispatch;
+
+import android.os.Bundle;
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.biometric.BiometricPrompt;
+
+import com.facebook.login.DeviceAuthDialog;
+
+import app.account.PasswordResetCall;
+import app.booklist2.DeferredAction;
+import app.analytics.AnalyticsLogger;
+import app.auth.AuthViewModel;
+import app.dravevo.BuyLaterRepository;
+import app.dravevo.NewsRepository;
+import app.dravevo.PushRepository;
+import app.dravevo.RepositoryFetchCall;
+import app.dravevo.RepositoryHub;
+import app.dravevo.RepositoryUpdateCall;
+import app.dravevo.ServiceRefresher;
+import app.dravevo.ShareUrlBuilder;
+import app.content.StateViewModel;
+import app.epub.ReflowLayoutJob;
+import app.account.LoginBiometricCallback;
+import app.account.LoginFragment;
+import app.login.LoginTokenObserver;
+import app.account.SsoLoginViewModel;
+import app.mapping.AccountResultMapper;
+import app.member.MemberFragment;
+import app.member.MemberLoadObserver;
+import app.member.MemberSubmitObserver;
+import app.member.MemberViewModel;
+import app.news.tabs.NewsTabsFragment;
+import app.news.tabs.NewsTabsViewModel;
+import profile.nickname.NicknameFragment;
+import profile.nickname.NicknameViewModel;
+import app.password.PasswordResetCompletion;
+import app.passwordreset.PasswordResetDialogFragment;
+import app.passwordreset.PasswordResetViewModel;
+import app.settings2.SettingsFragment;
+import app.settings2.SettingsViewModel;
+import app.tasks.ViewModelCallback;
+import app.util.BookLayoutType;
+import app.util.SortOption;
+import app.util.ViewerPanel;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Executor;
+
+import tw.com.dordalor.app.books_ebook_android.epub_viewer.EpubViewerFragment;
+import tw.com.dordalor.app.books_ebook_android.fragment.book_intro.BookIntroFragment;
+import tw.com.dordalor.app.books_ebook_android.fragment.book_intro.BookIntroViewModel;
+import tw.com.dordalor.app.books_ebook_android.fragment.book_intro.BuyLaterObserver;
+import tw.com.dordalor.app.books_ebook_android.fragment.bookcase.BookcaseFragment;
+import tw.com.dordalor.app.books_ebook_android.fragment.bookcase.BookcaseViewModel;
+import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_web_view.Epub3WebViewFragment;
+import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_web_view.Epub3WebViewViewModel;
+import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_bookmark_actions.EpubBookmarkActionsFragment;
+import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_bookmark_actions.EpubBookmarkActionsViewModel;
+import tw.com.dordalor.app.books_ebook_android.fragment.media_viewer.MediaViewerFragment;
+import tw.com.dordalor.app.books_ebook_android.model.ActionPickerVO;
+import tw.com.dordalor.app.books_ebook_android.model.ActionVO;
+import tw.com.dordalor.app.books_ebook_android.model.BookIntroVO;
+import tw.com.dordalor.app.books_ebook_android.model.NoteVO;
+import tw.com.dordalor.app.books_ebook_android.model.TextDialogVO;
+import tw.com.dordalor.app.books_ebook_android.model.UserVO;
+
+/**
+ * Routes a click to one of fourteen handlers chosen by actionId. The target must be the type that
+ * case casts it to, or the click throws ClassCastException. Any actionId above 13 falls to the
+ * password-reset handler.
+ */
+public final class ViewClickDispatcher implements View.OnClickListener {
+    public final int actionId;
+    public final Object target;
+
+    public ViewClickDispatcher(int actionId, Object target) {
+        this.actionId = actionId;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Object t = target;
+        // Each case reads the target's view model, changes its state, and calls publishState
+        // itself. A state change made without publishState is not pushed out.
+        switch (actionId) {
+            case 0: {
+                ((CoverDialogFragment) t).G1(false, false);
+                break;
+            }
+            case 1: {
+                final String TAG_PAYLOAD = EpubViewerFragment.actionCancelDeleteBookmark;
+                final EpubViewerFragment f = (EpubViewerFragment) t;
+                f.applyHighlight("red");
+                f.hideSettingsPopup();
+                break;
+            }
+            case 2: {
+                final String TAG_PAYLOAD = MediaViewerFragment.PAYLOAD_CHAPTER_VO;
+                final MediaViewerFragment f = (MediaViewerFragment) t;
+                f.getViewModel().togglePanel(ViewerPanel.TOOLBAR);
+                break;
+            }
+            case 3: {
+                StateViewModel viewModel = ((NicknameFragment) t).getViewModel();
+                NicknameViewModel.UiState currentState = (NicknameViewModel.UiState) viewModel.getState();
+                // The change is made on the current state object and only goes out with the
+                // publishState call that follows.
+                currentState.finished.b(true);
+                viewModel.publishState();
+                break;
+            }
+            case 4: {
+                final String TAG_PAYLOAD = NewsTabsFragment.NEWS_LIST_TAG;
+                final NewsTabsFragment f = (NewsTabsFragment) t;
+                NewsTabsViewModel viewModel = f.getViewModel();
+                // Ordinal 0 refreshes news and ordinal 1 refreshes push; any other selected type
+                // returns without starting any work.
+                int ordinal = viewModel.selectedType.ordinal();
+                T7.b_2 completable;
+                T7.d_2 observer;
+                if (ordinal != 0) {
+                    if (ordinal != 1) {
+                        return;
+                    }
+                    PushRepository pushRepository = (PushRepository) viewModel.pushRepository;
+                    DeferredAction action = new DeferredAction(1, pushRepository);
+                    completable = new b8.h_2(action).m(q8.a_2.c).i(S7.b_2.a());
+                    observer = new C8.c_2(6);
+                } else {
+                    NewsRepository newsRepository = (NewsRepository) viewModel.newsRepository;
+                    ServiceRefresher refresher = new ServiceRefresher(newsRepository);
+                    completable = new b8.h_2(refresher).m(q8.a_2.c).i(S7.b_2.a());
+                    observer = new CompletionObserver(5);
+                }
+                // Both branches share this one subscription, so the observer differs per branch
+                // but the chain shape is the same.
+                completable.b(observer);
+                break;
+            }
+            case 5: {
+                MemberViewModel viewModel = ((MemberFragment) t).getViewModel();
+                // With no selected id there is nothing to load or submit, so the click is ignored.
+                if (viewModel.selectedId == null) {
+                    break;
+                }
+                int ordinal = viewModel.mode.ordinal();
+                T7.b_2 completable;
+                T7.d_2 observer;
+                // Mode ordinal 0 loads the member and ordinal 1 submits inputText for selectedId;
+                // other modes return without doing anything.
+                if (ordinal != 0) {
+                    if (ordinal != 1) {
+                        return;
+                    }
+                    String selectedId = viewModel.selectedId;
+                    RepositoryHub repository = (RepositoryHub) viewModel.repository;
+                    String inputText = viewModel.inputText;
+                    // The argument order is repository, text, then id, which differs from the
+                    // fetch call below.
+                    RepositoryUpdateCall call = new RepositoryUpdateCall(repository, inputText, selectedId);
+                    completable = new b8.h_2(call).m(q8.a_2.c).i(S7.b_2.a());
+                    observer = new MemberSubmitObserver(viewModel);
+                } else {
+                    ((MemberViewModel.UiState) viewModel.uiState.getValue()).loading.b(Boolean.FALSE);
+                    // The loading flag change is published before the fetch chain is built.
+                    viewModel.publishState();
+                    String selectedId = viewModel.selectedId;
+                    RepositoryHub repository = (RepositoryHub) viewModel.repository;
+                    RepositoryFetchCall call = new RepositoryFetchCall(repository, selectedId);
+                    T7.b_2 source = new b8.c_2(call);
+                    i8.e_2 io = q8.a_2.c;
+                    b8.n_2 subscribed = source.m(io);
+                    RepositoryCallback callback = new RepositoryCallback(8, repository);
+                    g8.j_2 single = new g8.a_2<>(callback).i(io).g(io);
+                    AccountResultMapper mapper = new AccountResultMapper(repository);
+                    g8.f_2 mapped = new g8.f_2<>(single, mapper);
+                    // The fetch call and the mapped repository callback are joined into one chain,
+                    // so MemberLoadObserver sees a single completion.
+                    completable = new b8.a_2(subscribed, mapped).i(S7.b_2.a());
+                    observer = new MemberLoadObserver(viewModel);
+                }
+                completable.b(observer);
+                break;
+            }
+            case 6: {
+                DeviceAuthDialog dialog = (DeviceAuthDialog) t;
+                dialog.P1();
+                break;
+            }
+            case 7: {
+                com.google.android.material.textfield.v_2 textInputLayout = (com.google.android.material.textfield.v_2) t;
+                TextView textView = textInputLayout.f;
+                if (textView == null) {
+                    break;
+                }
+                // The caret is read before the transformation is swapped. Swapping it can move the
+                // cursor, so it is put back afterwards.
+                int selectionEnd = textView.getSelectionEnd();
+                TextView textView2 = textInputLayout.f;
+                // A password transformation is removed, and anything else, including none, is
+                // replaced with the password one, so each click toggles.
+                if (textView2 != null && textView2.getTransformationMethod() instanceof PasswordTransformationMethod) {
+                    textInputLayout.f.setTransformationMethod(null);
+                } else {
+                    textInputLayout.f.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                }
+                // A negative selection end means no cursor, and restoring it would be invalid.
+                if (selectionEnd >= 0) {
+                    textInputLayout.f.setSelection(selectionEnd);
+                }
+                textInputLayout.q();
+                break;
+            }
+            case 8: {
+                final String TAG_PAYLOAD = BookIntroFragment.TAG;
+                final BookIntroFragment f = (BookIntroFragment) t;
+                BookIntroViewModel viewModel = f.getViewModel();
+                Bundle bundle = new Bundle();
+                BookIntroVO bookIntroVO = viewModel.bookIntro;
+                bundle.putString("event_content", bookIntroVO.bookId);
+                // The event is logged before the login and network checks, so refused attempts are
+                // counted too.
+                AnalyticsLogger.logEvent(viewModel.f(), "書籍介紹頁操作_加入下次再買", bundle);
+                UserVO user = UserVO.from(viewModel.userStore.getUser());
+                u8.i_2 uiState = viewModel.uiState;
+                // A logged-out user gets the first message and an offline user the second. Only
+                // when both checks pass is the book added.
+                if (!user.loggedIn) {
+                    ((BookIntroViewModel.UiState) uiState.getValue()).message.b(viewModel.f().getString(2131951989));
+                } else if (!viewModel.isNetworkAvailable()) {
+                    ((BookIntroViewModel.UiState) uiState.getValue()).message.b(viewModel.f().getString(2131951990));
+                } else {
+                    ((BuyLaterRepository) viewModel.buyLaterRepository).add(bookIntroVO.bookId).i(S7.b_2.a())
+                            .b(new BuyLaterObserver(viewModel));
+                    // The add path breaks before publishState; only the two message paths publish
+                    // here.
+                    break;
+                }
+                viewModel.publishState();
+                break;
+            }
+            case 9: {
+                final String TAG_PAYLOAD = BookcaseFragment.TAG;
+                final BookcaseFragment f = (BookcaseFragment) t;
+                BookcaseViewModel viewModel = f.getViewModel();
+                ArrayList arrayList = new ArrayList();
+                String string = viewModel.f().getString(2131952008);
+                SortOption currentOption = viewModel.sortOption;
+                // The picker lists these thirteen options in this order, and selectedIndex is a
+                // position in this list.
+                arrayList.add(SortOption.UPDATED_TIME);
+                arrayList.add(SortOption.LAST_READ_TIME);
+                arrayList.add(SortOption.AUTHORIZE_TIME_DESC);
+                arrayList.add(SortOption.AUTHORIZE_TIME_ASC);
+                arrayList.add(SortOption.READ_PROGRESS_DESC);
+                arrayList.add(SortOption.READ_PROGRESS_ASC);
+                arrayList.add(SortOption.PUBLICATION_DATE_DESC);
+                arrayList.add(SortOption.PUBLICATION_DATE_ASC);
+                arrayList.add(SortOption.BOOK_NAME);
+                arrayList.add(SortOption.AUTHOR_NAME);
+                arrayList.add(SortOption.PUBLISHER_NAME);
+                arrayList.add(SortOption.FILE_SIZE_DESC);
+                arrayList.add(SortOption.FILE_SIZE_ASC);
+                ArrayList actionList = new ArrayList(arrayList.size());
+                // Stays null when the current sort option is not among the listed ones.
+                Integer selectedIndex = null;
+                for (int i2 = 0; i2 < arrayList.size(); i2++) {
+                    SortOption option = (SortOption) arrayList.get(i2);
+                    Bundle arg = new Bundle();
+                    arg.putSerializable(BookcaseViewModel.ARG_SORT_OPTION, option);
+                    // Title resource chosen by the option's declaration order.
+                    int titleRes;
+                    switch (option.ordinal()) {
+                        case 0:
+                            titleRes = 2131951823;
+                            break;
+                        case 1:
+                            titleRes = 2131951743;
+                            break;
+                        case 2:
+                            titleRes = 2131951742;
+                            break;
+                        case 3:
+                            titleRes = 2131951831;
+                            break;
+                        case 4:
+                            titleRes = 2131951729;
+                            break;
+                        case 5:
+                            titleRes = 2131951728;
+                            break;
+                        case 6:
+                            titleRes = 2131951984;
+                            break;
+                        case 8:
+                            titleRes = 2131951741;
+                            break;
+                        case 9:
+                            titleRes = 2131951740;
+                            break;
+                        case 10:
+                            titleRes = 2131951969;
+                            break;
+                        case 12:
+                            titleRes = 2131951746;
+                            break;
+                        case 13:
+                            titleRes = 2131951745;
+                            break;
+                        case 16:
+                            titleRes = 2131951855;
+                            break;
+                        // Ordinals with no case, such as 7 or 11, get 0. Any option added to the
+                        // list needs its own case above.
+                        default:
+                            titleRes = 0;
+                            break;
+                    }
+                    String actionLabel = viewModel.f().getString(titleRes);
+                    String actionId = BookcaseViewModel.ACTION_SORT;
+                    actionList.add(new ActionVO(actionId, null, actionLabel, arg));
+                    // Identity comparison is enough because SortOption values are enum constants.
+                    if (currentOption == option) {
+                        selectedIndex = i2;
+                    }
+                }
+                ((BookcaseViewModel.UiState) viewModel.getState()).actionPicker.b(new ActionPickerVO(actionList, null, string, selectedIndex));
+                viewModel.publishState();
+                break;
+            }
+            case 10: {
+                Epub3WebViewFragment f = (Epub3WebViewFragment) t;
+                // Only reflowable books start the layout job; other layout types ignore the click.
+                if (((Epub3WebViewViewModel.UiState) f.getWebViewModel().uiState.X.getValue()).pageNavigation.layoutType == BookLayoutType.REFLOW_ABLE) {
+                    Epub3WebViewViewModel viewModel = f.getWebViewModel();
+                    Da.s_2.i(I8.B_2.k(viewModel), null, null, new ReflowLayoutJob(viewModel, null), 3);
+                }
+                break;
+            }
+            case 11: {
+                final String TAG_PAYLOAD = SettingsFragment.TAG;
+                final SettingsFragment f = (SettingsFragment) t;
+                SettingsViewModel viewModel = f.getViewModel();
+                Bundle bundle = new Bundle();
+                bundle.putString("event_content", "登出");
+                // The logout event is logged before the network check, so offline attempts are
+                // counted too.
+                AnalyticsLogger.logEvent(viewModel.f(), "帳號操作", bundle);
+                // Offline shows a message instead of the confirmation. Both paths reach
+                // publishState below.
+                if (!viewModel.isNetworkAvailable()) {
+                    ((SettingsViewModel.Events) viewModel.getState()).message.b(viewModel.f().getString(2131951990));
+                } else {
+                    String description = viewModel.f().getString(2131952616);
+                    String actionDescription = viewModel.f().getString(2131952615);
+                    ((SettingsViewModel.Events) viewModel.getState()).textDialog.b(new TextDialogVO(true, actionDescription, new ActionVO(SettingsViewModel.actionCancel, null, null, null), new ActionVO(SettingsViewModel.actionLogout, null, null, null), description, true));
+                }
+                viewModel.publishState();
+                break;
+            }
+            case 12: {
+                final LoginFragment f = (LoginFragment) t;
+                // The prompt is built up front, but it is only shown if one of the two
+                // authenticator checks below returns 0.
+                androidx.biometric.p_2 biometricManager = androidx.biometric.p_2.c(f.y1());
+                Executor executor = D.a_2.c(f.y1());
+                LoginBiometricCallback callback = new LoginBiometricCallback(f);
+                BiometricPrompt biometricPrompt = new BiometricPrompt(f, executor, callback);
+                BiometricPrompt.d_2 promptInfo;
+                // 33023: weak biometric or device credential; 32768: device credential only.
+                if (biometricManager.a(33023) == 0) {
+                    BiometricPrompt.d_2.a_2 builder = new BiometricPrompt.d_2.a_2();
+                    builder.a = app.styleable.Q0(2131952183);
+                    builder.c = false;
+                    builder.d = 33023;
+                    promptInfo = builder.a();
+                } else {
+                    // If neither authenticator set is available, the request falls back to the
+                    // token login. It returns without showing any prompt.
+                    if (biometricManager.a(32768) != 0) {
+                        SsoLoginViewModel loginViewModel = f.loginViewModel;
+                        H3.b_2 tokenInstance = new H3.b_2();
+                        loginViewModel.loginRepository.requestToken().i(S7.b_2.a()).b(new LoginTokenObserver(loginViewModel, tokenInstance));
+                        ((AuthViewModel.UiState) loginViewModel.uiState.getValue()).loading.b(Boolean.FALSE);
+                        loginViewModel.publishState();
+                        return;
+                    }
+                    BiometricPrompt.d_2.a_2 builder = new BiometricPrompt.d_2.a_2();
+                    builder.a = app.styleable.Q0(2131952184);
+                    builder.d = 32768;
+                    promptInfo = builder.a();
+                }
+                biometricPrompt.a(promptInfo);
+                break;
+            }
+            case 13: {
+                EpubBookmarkActionsFragment f = (EpubBookmarkActionsFragment) t;
+                final EpubBookmarkActionsViewModel viewModel = f.getActionsViewModel();
+                NoteVO it = viewModel.getNote();
+                U8.d0_2 state = viewModel.state;
+                // A missing note is treated the same as a non-shareable one and gets the
+                // restriction entry below.
+                if (it != null && it.shareable) {
+                    String bookId = viewModel.getBook().id;
+                    long currentTimeMillis = System.currentTimeMillis();
+                    // The share time is written before the entries are updated, and its result is
+                    // not awaited here.
+                    viewModel.bookRepository.updateShareTime(bookId, currentTimeMillis).k();
+                    Object value;
+                    EpubBookmarkActionsViewModel.UiState current;
+                    List<EpubBookmarkActionsViewModel.UiState.Entry> list;
+                    String shareUrl;
+                    // Retry until the compare-and-set on the state succeeds.
+                    do {
+                        value = state.getValue();
+                        current = (EpubBookmarkActionsViewModel.UiState) value;
+                        list = current.entries;
+                        // The note is read again on every retry. If it has become null, a null URL
+                        // entry is appended.
+                        NoteVO note = viewModel.getNote();
+                        if (note != null) {
+                            shareUrl = ((ShareUrlBuilder) viewModel.shareUrlBuilder).build(note.id, note.position).toString();
+                        } else {
+                            shareUrl = null;
+                        }
+                        I8.n_2.c(shareUrl);
+                    } while (!state.i(value, EpubBookmarkActionsViewModel.UiState.copy$default(current, v8.p_2.L(v8.p_2.L(list, new EpubBookmarkActionsViewModel.UiState.Entry.Text(shareUrl)), EpubBookmarkActionsViewModel.UiState.Entry.Marker.INSTANCE), null, 126)));
+                    break;
+                }
+                Object value2;
+                EpubBookmarkActionsViewModel.UiState current2;
+                // The same compare-and-set retry is used, appending a single restriction entry.
+                do {
+                    value2 = state.getValue();
+                    current2 = (EpubBookmarkActionsViewModel.UiState) value2;
+                } while (!state.i(value2, EpubBookmarkActionsViewModel.UiState.copy$default(current2, v8.p_2.L(current2.entries, EpubBookmarkActionsViewModel.UiState.Entry.Restriction.NOT_ALLOWED_TO_SHARE_BOOKMARK), null, 126)));
+                break;
+            }
+            // This branch handles every actionId not matched above.
+            default: {
+                String tag = PasswordResetDialogFragment.TAG;
+                final PasswordResetDialogFragment f = (PasswordResetDialogFragment) t;
+                PasswordResetViewModel viewModel = f.getViewModel();
+                ((PasswordResetViewModel.UiState) viewModel.uiState.getValue()).loading.b(Boolean.FALSE);
+                viewModel.publishState();
+                // Any container left from an earlier click gets f() before it is replaced, so only
+                // the newest request stays attached.
+                U7.b_2 disposable = viewModel.disposables;
+                if (disposable != null) {
+                    disposable.f();
+                }
+                final U7.b_2 disposable2 = new U7.b_2();
+                viewModel.disposables = disposable2;
+                final String email = viewModel.email;
+                final RepositoryHub loginRepository = (RepositoryHub) viewModel.repository;
+
+                T7.b_2 completable = new b8.c_2(new PasswordResetCall(loginRepository, email))
+                        .m(q8.a_2.c)
+                        .i(S7.b_2.a());
+                a8.d_2 observer = new a8.d_2(new PasswordResetCompletion(viewModel), new ViewModelCallback(15, viewModel));
+                completable.b(observer);
+                // The observer is added to the new container, so the next click's f() call reaches
+                // it.
+                disposable2.b(observer);
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,178 @@
+package app.dispatch;
+
+import android.os.Bundle;
+import android.view.View;
+
+import app.bookcase2.BookcaseFragment;
+import app.bookcase2.BookcaseViewModel2;
+import app.dravevo.BookRepository2;
+import app.dravevo.ReadingDataRepository;
+import app.home.HomeFragment;
+import app.home.HomeViewModel;
+import app.mediaviewer.PlaybackMode;
+import app.settings2.SettingsFragment;
+import app.tasks.ReadingDataCallable;
+import app.util.AppUtils;
+import app.util.BookcaseType;
+import app.util.ContactType;
+import U8.d0_2;
+
+import java.util.List;
+
+import org.imaginativeworld.whynotimagecarousel.ImageCarousel;
+
+import tw.com.dordalor.app.books_ebook_android.epub_viewer.EpubViewerFragment;
+import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_book_summary.EpubBookSummaryFragment;
+import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_book_summary.EpubBookSummaryViewModel;
+import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_book_summary.NextBuyAddObserver;
+import tw.com.dordalor.app.books_ebook_android.fragment.media_viewer.MediaViewerFragment;
+import tw.com.dordalor.app.books_ebook_android.fragment.media_viewer.MediaViewerService;
+import tw.com.dordalor.app.books_ebook_android.fragment.media_viewer.MediaViewerViewModel;
+import tw.com.dordalor.app.books_ebook_android.model.BookcaseVO;
+import tw.com.dordalor.app.books_ebook_android.model.NewsVO;
+import tw.com.dordalor.app.books_ebook_android.model.UserVO;
+
+/**
+ * Same dispatch pattern as MenuClickListener, where action picks the case and target is cast per
+ * case. Any unlisted action falls into default, which steps the carousel back one virtual
+ * position.
+ */
+public final class ViewClickListener implements View.OnClickListener
+{
+    public final int action;
+    public final Object target;
+
+    public ViewClickListener(int index, Object obj)
+    {
+        this.action = index;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        boolean booleanValue;
+        switch (this.action) {
+            default:
+                ImageCarousel imageCarousel = (ImageCarousel) this.target;
+                int i = ImageCarousel.r1;
+                imageCarousel.setCurrentVirtualPosition(imageCarousel.getCurrentVirtualPosition() - 1);
+                return;
+            case 6:
+                EpubBookSummaryFragment epubBookSummaryFragment = (EpubBookSummaryFragment) this.target;
+                EpubBookSummaryViewModel epubBookSummaryViewModel = epubBookSummaryFragment.getViewModel();
+                // The analytics event is logged only when the summary was opened from the last
+                // page.
+                if (((EpubBookSummaryViewModel.UiState) epubBookSummaryViewModel.state.X.getValue()).fromLastPage) {
+                    Bundle bundle = new Bundle();
+                    bundle.putString("event_content", epubBookSummaryViewModel.getBook().coverLargeUrl);
+                    epubBookSummaryViewModel.analyticsLogger.logEvent("viewer\u6700\u5f8c\u4e00\u9801\u64cd\u4f5c_\u4e0b\u6b21\u518d\u8cb7", bundle);
+                }
+                // The login check comes before the network check, so a logged-out user who is also
+                // offline gets REQUIRE_LOGIN rather than REQUIRE_NETWORK.
+                if (!UserVO.fromProfile(epubBookSummaryViewModel.userRepository.getUserProfile()).loggedIn) {
+                    d0_2 mutableStateFlow = epubBookSummaryViewModel.mutableState;
+                    Object value;
+                    // Retry until the state update is applied atomically
+                    while (true) {
+                        // Each pass rebuilds the new state from the value just read, adding the
+                        // message to current.messages. The loop ends only when i accepts that
+                        // pair, so an update made in between is not lost.
+                        value = mutableStateFlow.getValue();
+                        EpubBookSummaryViewModel.UiState current = (EpubBookSummaryViewModel.UiState) value;
+                        if (mutableStateFlow.i(value, (EpubBookSummaryViewModel.UiState.copyWith(current,
+                                v8.p_2.L(current.messages, EpubBookSummaryViewModel.UiState.Message.Type.REQUIRE_LOGIN), null, 6)))) {
+                            return;
+                        }
+                    }
+                } else if (AppUtils.isNetworkConnected(epubBookSummaryViewModel.application)) {
+                    ((BookRepository2) epubBookSummaryViewModel.bookRepository).addToNextBuyList(epubBookSummaryViewModel.getBook().coverLargeUrl).i(S7.b_2.a()).b(new NextBuyAddObserver(epubBookSummaryViewModel));
+                    return;
+                } else {
+                    d0_2 mutableStateFlow2 = epubBookSummaryViewModel.mutableState;
+                    Object value;
+                    while (true) {
+                        value = mutableStateFlow2.getValue();
+                        EpubBookSummaryViewModel.UiState current = (EpubBookSummaryViewModel.UiState) value;
+                        if (mutableStateFlow2.i(value, (EpubBookSummaryViewModel.UiState.copyWith(current, v8.p_2.L(current.messages, EpubBookSummaryViewModel.UiState.Message.Type.REQUIRE_NETWORK), null, 6)))) {
+                            return;
+                        }
+                    }
+                }
+            case 5:
+                SettingsFragment settingsFragment = (SettingsFragment) this.target;
+                String str = SettingsFragment.textDialogTag;
+                settingsFragment.getViewModel().selectContact(ContactType.QA);
+                return;
+            case 4:
+                String str2 = BookcaseFragment.PAYLOAD_ALL_COUNT;
+                BookcaseViewModel2 viewModel = ((BookcaseFragment) this.target).getViewModel();
+                ((BookcaseViewModel2.UiState) viewModel.getState()).categoryEvent.setContent(BookcaseVO.of(viewModel.getContext(), BookcaseType.MY_AUDIO));
+                viewModel.publishState();
+                return;
+            case 3:
+                ((com.google.android.material.textfield.m_2) this.target).u();
+                return;
+            case 2:
+                String str3 = MediaViewerFragment.PAYLOAD_CHAPTER_VO;
+                MediaViewerViewModel mediaViewerViewModel = ((MediaViewerFragment) this.target).getViewModel();
+                // Cycles by ordinal: 0 becomes Loop, 1 becomes SingleChapter, 2 becomes
+                // Sequential. Any other ordinal leaves the mode unchanged. This depends on the
+                // declaration order of PlaybackMode.
+                int ordinal = mediaViewerViewModel.playbackMode.ordinal();
+                if (ordinal == 0) {
+                    mediaViewerViewModel.playbackMode = PlaybackMode.Loop;
+                } else if (ordinal == 1) {
+                    mediaViewerViewModel.playbackMode = PlaybackMode.SingleChapter;
+                } else if (ordinal == 2) {
+                    mediaViewerViewModel.playbackMode = PlaybackMode.Sequential;
+                }
+                // The service gets the new mode as well, so playback and the view model agree.
+                mediaViewerViewModel.serviceBinder.service.playbackMode = mediaViewerViewModel.playbackMode;
+                ((MediaViewerViewModel.UiState) mediaViewerViewModel.uiState.getValue()).playbackModeEvent.setContent(mediaViewerViewModel.playbackMode);
+                String str5 = MediaViewerService.TAG;
+                MediaViewerService service = mediaViewerViewModel.serviceBinder.service;
+                // Previous is enabled when the index before the current chapter lies within the
+                // playlist, or always in Loop mode. For example, current index 0 gives -1, which
+                // is disabled unless the mode is Loop.
+                int previousIndex = service.getCurrentChapterIndex() - 1;
+                List chapters = service.playlist.chapters;
+                ((MediaViewerViewModel.UiState) mediaViewerViewModel.uiState.getValue()).previousEnabled.setContent(
+                        previousIndex >= 0 && previousIndex < chapters.size() || mediaViewerViewModel.playbackMode == PlaybackMode.Loop);
+                booleanValue = mediaViewerViewModel.serviceBinder.service.hasNextChapter() || mediaViewerViewModel.playbackMode == PlaybackMode.Loop;
+                ((MediaViewerViewModel.UiState) mediaViewerViewModel.uiState.getValue()).nextEnabled.setContent(booleanValue);
+                mediaViewerViewModel.publishState();
+                return;
+            case 1:
+                String str4 = HomeFragment.bannerTag;
+                HomeViewModel homeViewModel = ((HomeFragment) this.target).getViewModel();
+                NewsVO newsVO = (NewsVO)((HomeViewModel.UiState) homeViewModel.uiState.getValue()).selectedNews2.getContent2();
+                // Nothing is started when no news item is selected.
+                if (newsVO != null)
+                {
+                    ReadingDataRepository repository = (ReadingDataRepository)homeViewModel.libraryRepository;
+                    new b8.h_2(new ReadingDataCallable(repository, newsVO.id, 1)).m(q8.a_2.c).k();
+                }
+                return;
+            case 0:
+                EpubViewerFragment epubViewerFragment = (EpubViewerFragment)this.target;
+                String annotation = epubViewerFragment.colorPopup.annotationId;
+                // An existing annotation id is handed to BookDataLoader. Without one, the
+                // "annotate" command is sent to the page instead.
+                if (annotation != null)
+                {
+                    {
+                        new b8.h_2(new BookDataLoader(epubViewerFragment, annotation)).k();
+                    }
+                }
+                else
+                {
+                    epubViewerFragment.jsBridge.sendCommand("annotate");
+                    String note = epubViewerFragment.colorPopup.annotationId;
+
+                }
+                // Both branches end by closing the popup and clearing the page selection.
+                epubViewerFragment.colorPopup.dismiss();
+                epubViewerFragment.jsBridge.clearSelection();
+        }
+    }
+}

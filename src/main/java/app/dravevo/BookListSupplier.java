@@ -1,0 +1,45 @@
+package app.dravevo;
+
+import app.book.NoteSyncManager;
+import app.notes.model.AnnotationType;
+import app.notes.model.BookSortOrder;
+import deferred.ValueFactory;
+
+/**
+ * Defers building the note query until create() is called, reading the repository's bookService at
+ * that moment.
+ */
+public final class BookListSupplier implements ValueFactory {
+    public final BookRepository owner;
+    public final String query;
+    public final String category;
+    public final int limit;
+    public final BookSortOrder sortOrder;
+    public final AnnotationType type;
+
+    public BookListSupplier(BookRepository bookRepository, String query, String category, int limit,
+                            BookSortOrder bookSortOrder, AnnotationType annotationType) {
+        this.owner = bookRepository;
+        this.query = query;
+        this.category = category;
+        this.limit = limit;
+        this.sortOrder = bookSortOrder;
+        this.type = annotationType;
+    }
+
+    @Override // deferred.ValueFactory
+    public final Object create() {
+        NoteSyncManager bookService = this.owner.bookService;
+        String str = this.query;
+        String str2 = this.category;
+        int i = this.limit;
+        BookSortOrder bookSortOrder = this.sortOrder;
+        // A null sort order falls back to UPDATE_TIME_DESC, so callers may omit it. The other
+        // arguments, including a null type, pass through unchanged.
+        if (bookSortOrder == null) {
+            bookSortOrder = BookSortOrder.UPDATE_TIME_DESC;
+        }
+        return bookService.createNote(str, str2, i, bookSortOrder,
+                this.type);
+    }
+}

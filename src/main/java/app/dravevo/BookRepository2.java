@@ -1,0 +1,290 @@
+package app.dravevo;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+import app.api.ApiCall;
+import app.book.BookSyncDao;
+import app.book.ReadListRefUpserter;
+import app.book.ReadListSyncBase;
+import app.book2.BookEntity;
+import app.book2.CompatBookEntity;
+import app.cms.CmsApi;
+import app.cms.CmsUtils;
+import app.cms.LocalRepository;
+import app.dispatch.ActionRunnable3;
+import app.factory.BundleFactory;
+import app.functions.RepositoryFunction;
+import app.nextbuy.NextBuyListSource;
+import app.notes.model.MediaType;
+import app.repository.BookRepository;
+import app.dravevo.DelayedUpdateTask;
+import prefs.store.BookInfoPrefs;
+import tw.com.dordalor.lib_cms_api.response.GetNextBuyListResponse;
+import tw.com.dordalor.lib_cms_api.response.SearchBookResponse;
+import v0.p0_2;
+
+/**
+ * Combines the local book DAOs, the book preferences and two CMS API clients. Most fetch methods
+ * build a task bound to scheduler q8.a_2.c.
+ */
+public final class BookRepository2
+implements BookRepository {
+    public final BookSyncDao localSource;
+    public final BookInfoPrefs preferences;
+    public final ReadListSyncBase nextBuyDao;
+    public final ReadListRefUpserter categoryDao;
+    public final CmsApi remoteSource;
+    public final CmsApi remoteSource2;
+    public final LocalRepository remoteConfig;
+    public final BookDataParser mapper;
+
+    public BookRepository2(Context context) {
+        // each DAO is created once per database holder, under its lock
+        DatabaseHolder holder = DatabaseHolder.getInstance(context);
+        BookSyncDao bookSyncDao;
+        synchronized (holder) {
+            if (holder.bookSyncDao == null) {
+                holder.bookSyncDao = holder.database.bookSyncDao();
+            }
+            bookSyncDao = holder.bookSyncDao;
+        }
+        this.localSource = bookSyncDao;
+        this.preferences = BookInfoPrefs.getInstance(context);
+        // getInstance is called again for each DAO, and each block locks the holder it got back.
+        // This keeps each null check and assignment atomic when several repositories are created
+        // at once.
+        DatabaseHolder nextBuyHolder = DatabaseHolder.getInstance(context);
+        ReadListSyncBase readListSyncBase;
+        synchronized (nextBuyHolder) {
+            if (nextBuyHolder.readListSyncBase == null) {
+                nextBuyHolder.readListSyncBase = nextBuyHolder.database.readListSyncBase();
+            }
+            readListSyncBase = nextBuyHolder.readListSyncBase;
+        }
+        this.nextBuyDao = readListSyncBase;
+        DatabaseHolder categoryHolder = DatabaseHolder.getInstance(context);
+        ReadListRefUpserter readListRefUpserter;
+        synchronized (categoryHolder) {
+            if (categoryHolder.readListRefUpserter == null) {
+                categoryHolder.readListRefUpserter = categoryHolder.database.readListRefUpserter();
+            }
+            readListRefUpserter = categoryHolder.readListRefUpserter;
+        }
+        this.categoryDao = readListRefUpserter;
+        this.remoteSource = CmsUtils.getCmsApi(context);
+        this.remoteSource2 = CmsUtils.getCmsApiSecondary(context);
+        this.remoteConfig = CmsUtils.getLocalRepository(context);
+        this.mapper = new BookDataParser();
+    }
+
+    /**
+     * Returns true only for AUDIO and VIDEO. Null and every other type give false.
+     */
+    public static boolean isAudioOrVideo(MediaType mediaType) {
+        if (mediaType != MediaType.AUDIO && mediaType != MediaType.VIDEO) {
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * Every element must be a CompatBookEntity, or the loop throws ClassCastException. The output
+     * keeps the input's order and size.
+     */
+    public static ArrayList toBookIdList(List list) {
+        ArrayList arrayList = new ArrayList<>(list.size());
+        for (CompatBookEntity compatBookEntity : (List<CompatBookEntity>)list) {
+            arrayList.add(compatBookEntity.toBook());
+        }
+        return arrayList;
+    }
+
+    public final b8.n_2 fetchBookDetail(String value) {
+        DelayedUpdateTask delayedUpdateTask = new DelayedUpdateTask(this, value);
+        return new b8.c_2(delayedUpdateTask).m(q8.a_2.c);
+    }
+
+    /**
+     * Uses the same field mapping as the free and top book runnables, but it builds
+     * CompatBookEntity and leaves isDeleted unset. Records that throw are left out, so the result
+     * can be shorter than getRecords().
+     */
+    public final ArrayList<BookEntity> toBookList(SearchBookResponse searchBookResponse) {
+        // A null record list throws here, and the whole call fails rather than returning an empty
+        // list.
+        ArrayList<BookEntity> arrayList = new ArrayList<BookEntity>(searchBookResponse.getRecords().size());
+        for (SearchBookResponse.Record record : searchBookResponse.getRecords()) {
+            try {
+                SearchBookResponse.Record.ItemInfo itemInfo = record.getItemInfo();
+                BookEntity bookEntity = new CompatBookEntity();
+                bookEntity.rawContent = record.getBookUniId();
+                String ttsFlag = itemInfo.getTtsFlag();
+                bookEntity.isSynced = BookDataParser.parseYesNo(ttsFlag);
+                bookEntity.title = itemInfo.getAuthor();
+                bookEntity.pageCount = BookDataParser.parseLicenseType(record.getBookUniId());
+                bookEntity.author = itemInfo.getEditor();
+                bookEntity.currentPage = BookDataParser.parseFormatCode(itemInfo.getBookFormat());
+                bookEntity.cover = itemInfo.getCTitle();
+                bookEntity.publisher = itemInfo.getOAuthor();
+                bookEntity.isbn = itemInfo.getIllustrator();
+                bookEntity.language = itemInfo.getReader();
+                bookEntity.description = itemInfo.getSpeaker();
+                bookEntity.category = itemInfo.getTranslator();
+                bookEntity.isFavorite = BookDataParser.parseYesNo(itemInfo.getAskUpdateVersion());
+                bookEntity.filePath = itemInfo.getCurVersion();
+                bookEntity.fileName = BookDataParser.getFirstTwoChars(itemInfo.getCategory());
+                bookEntity.fileHash = itemInfo.getEfileCoverUrl();
+                bookEntity.createdAt = itemInfo.getSize();
+                bookEntity.updatedAt = itemInfo.getIsbn();
+                bookEntity.deviceId = itemInfo.getItem();
+                bookEntity.itemType = BookDataParser.parseProductType(record.getBookUniId());
+                bookEntity.sourceUrl = itemInfo.getLanguage();
+                bookEntity.endTime = BookDataParser.parseDateMillis(itemInfo.getPublishDate());
+                bookEntity.note = itemInfo.getPublisherId();
+                bookEntity.tag = itemInfo.getPublisherName();
+                bookEntity.version = itemInfo.getRank();
+                BookEntity.HighlightEntity highlightEntity = new BookEntity.HighlightEntity(0);
+                String purchaseAreaLimit = itemInfo.getPurchaseAreaLimit();
+                // "C" -> 2, "O" -> 1, anything else (or missing) -> 3
+                int n = 3;
+                if (purchaseAreaLimit != null) {
+                    if (purchaseAreaLimit.equals("C")) {
+                        n = 2;
+                    } else if (purchaseAreaLimit.equals("O")) {
+                        n = 1;
+                    }
+                }
+                highlightEntity.purchaseAreaLevel = n;
+                highlightEntity.purchaseAreaCode = itemInfo.getPurchaseAreaCarea();
+                highlightEntity.freeReadDays = itemInfo.getFreeReadDays();
+                highlightEntity.freeReadExpireTime = BookDataParser.parseTimestamp(itemInfo.getFreeReadExpireTime());
+                highlightEntity.freeEndTime = BookDataParser.parseTimestamp(itemInfo.getFreeEndTime());
+                highlightEntity.freeStartTime = BookDataParser.parseTimestamp(itemInfo.getFreeStartTime());
+                highlightEntity.freeType = itemInfo.getFreeType();
+                highlightEntity.updatedTime = BookDataParser.parseTimestamp(itemInfo.getUpdatedTime());
+                highlightEntity.startTime = BookDataParser.parseTimestamp(itemInfo.getStartTime());
+                bookEntity.bookInfo = highlightEntity;
+                // The preview size and play time are used only when the license type parsed from
+                // the id is 2. Otherwise the full totals replace the getSize() value.
+                if (isAudioOrVideo(bookEntity.itemType)) {
+                    Long playTime;
+                    if (bookEntity.pageCount == 2) {
+                        bookEntity.createdAt = itemInfo.getTotalPreviewSize();
+                        playTime = itemInfo.getTotalPreviewPlayTime();
+                    } else {
+                        bookEntity.createdAt = itemInfo.getTotalSize();
+                        playTime = itemInfo.getTotalPlayTime();
+                    }
+                    bookEntity.startTime = BookDataParser.toMillis(playTime);
+                }
+                arrayList.add(bookEntity);
+            }
+            catch (Exception exception) {
+                // a record that cannot be read is skipped
+            }
+        }
+        return arrayList;
+    }
+
+    public final g8.m_2 fetchBooks(String value) {
+        DispatchCall dispatchCall = new DispatchCall(this, 1, value);
+        return new g8.g_2<>(dispatchCall).i(q8.a_2.c);
+    }
+
+    /**
+     * Every argument goes unchanged to BookQueryHelper. The paged result is then mapped through
+     * BundleFactory(12).
+     */
+    public final androidx.lifecycle.F_2 fetchFilteredBooks(int firstNumber, int secondNumber, Integer optionalNumber,
+            Boolean firstFlag, Boolean secondFlag, Boolean thirdFlag, Boolean fourthFlag, Boolean fifthFlag,
+            Boolean sixthFlag, Boolean seventhFlag, Boolean eighthFlag, Boolean ninthFlag, MediaType mediaType,
+            int thirdNumber, String firstText, String secondText, String thirdText, ArrayList list, Boolean lastFlag,
+            String fourthText, String fifthText) {
+        v0.q0_2 config = new v0.q0_2();
+        BookQueryHelper bookQueryHelper = new BookQueryHelper(this, firstNumber, secondNumber, optionalNumber,
+                firstFlag, secondFlag, thirdFlag, fourthFlag, fifthFlag, sixthFlag, seventhFlag, eighthFlag, ninthFlag,
+                mediaType, thirdNumber, firstText, secondText, thirdText, list, lastFlag, fourthText, fifthText);
+        return androidx.lifecycle.Y_2.b(androidx.lifecycle.m_2.b(new v0.V_2<>(new p0_2(bookQueryHelper, null), null, config).f),
+                new BundleFactory(12));
+    }
+
+    /**
+     * Takes the same filter arguments as fetchFilteredBooks but has no second page number. It runs
+     * BookQueryTask on q8.a_2.c.
+     */
+    public final g8.m_2 fetchBookPage(int firstNumber, Integer optionalNumber, Boolean firstFlag, Boolean secondFlag,
+            Boolean thirdFlag, Boolean fourthFlag, Boolean fifthFlag, Boolean sixthFlag, Boolean seventhFlag,
+            Boolean eighthFlag, Boolean ninthFlag, Boolean tenthFlag, MediaType mediaType, int secondNumber,
+            String firstText, String secondText, String thirdText, ArrayList list, Boolean lastFlag,
+            String fourthText, String fifthText) {
+        BookQueryTask bookQueryTask = new BookQueryTask(this, firstNumber, optionalNumber, firstFlag, secondFlag,
+                thirdFlag, fourthFlag, fifthFlag, sixthFlag, seventhFlag, eighthFlag, ninthFlag, tenthFlag, mediaType,
+                secondNumber, firstText, secondText, thirdText, list, lastFlag, fourthText, fifthText);
+        return new g8.g_2<>(bookQueryTask).i(q8.a_2.c);
+    }
+
+    public final g8.d_2 fetchNextBuyList(int count) {
+        // Requests page 1 with count items, sorted "date_desc", using type "E".
+        ApiCall<GetNextBuyListResponse> apiCall = this.remoteSource.getNextBuyList("date_desc", count, 1, "E");
+        NextBuyListSource nextBuyListSource = new NextBuyListSource(this, apiCall);
+        T7.r_2 source = new g8.a_2<>(nextBuyListSource);
+        i8.e_2 scheduler = q8.a_2.c;
+        // The same scheduler is used on both sides, so the request and its result handling stay on
+        // q8.a_2.c.
+        g8.j_2 scheduled = source.i(scheduler).g(scheduler);
+        BookMapper bookMapper = new BookMapper(this, 1);
+        g8.i_2 mapped = new g8.i_2<>(scheduled, bookMapper);
+        // The call object is also handed to ActionRunnable3, which is attached to the chain. A
+        // null call therefore fails here, before the chain is built.
+        Objects.requireNonNull(apiCall);
+        ActionRunnable3 actionRunnable3 = new ActionRunnable3(1, apiCall);
+        return new g8.d_2<>(mapped, actionRunnable3);
+    }
+
+    public final b8.n_2 searchBooks(String value) {
+        SearchBooksCallable searchBooksCallable = new SearchBooksCallable(this, value);
+        return new b8.h_2(searchBooksCallable).m(q8.a_2.c);
+    }
+
+    public final b8.n_2 fetchBookSummary(String value) {
+        SaveStringRunnable saveStringRunnable = new SaveStringRunnable(this, value);
+        return new b8.h_2(saveStringRunnable).m(q8.a_2.c);
+    }
+
+    /**
+     * Replaces any earlier id under "idOfLastBookRead".
+     */
+    public final void saveLastBookReadId(String bookId) {
+        F0.b_2.a_2 editor = (F0.b_2.a_2)this.preferences.prefs.edit();
+        editor.putString("idOfLastBookRead", bookId);
+        editor.commit();
+    }
+
+    public final void setNeedUpdateNextBuy(boolean needUpdateNextBuy) {
+        F0.b_2.a_2 editor = (F0.b_2.a_2)this.preferences.prefs.edit();
+        editor.putBoolean("needUpdateNextBuy", needUpdateNextBuy);
+        editor.commit();
+    }
+
+    /**
+     * Builds two chains, a product query and a latest fetch, each mapped separately, and joins
+     * them in one b8.a_2 with the product chain first.
+     */
+    public final b8.a_2 fetchClassification(String value) {
+        ProductQuery productQuery = new ProductQuery(this, value);
+        T7.r_2 source = new g8.a_2<>(productQuery);
+        i8.e_2 scheduler = q8.a_2.c;
+        g8.j_2 scheduled = source.i(scheduler).g(scheduler);
+        RepositoryFunction repositoryFunction = new RepositoryFunction(5, this);
+        g8.f_2 first = new g8.f_2<>(scheduled, repositoryFunction);
+        LatestFetcher latestFetcher = new LatestFetcher(this, value);
+        g8.j_2 latestScheduled = new g8.a_2<>(latestFetcher).i(scheduler).g(scheduler);
+        FollowUpMapper followUpMapper = new FollowUpMapper(this, 0);
+        g8.f_2 second = new g8.f_2<>(latestScheduled, followUpMapper);
+        return new b8.a_2(first, second);
+    }
+}

@@ -1,0 +1,62 @@
+package app.dravevo;
+
+import app.cms.DateCryptoUtils;
+
+import completable.CallbackCompletable;
+import reactive.CompletableTask;
+
+import java.text.SimpleDateFormat;
+import java.util.Objects;
+import java.util.UUID;
+
+/**
+ * Runs one of two CMS requests as a completable task. Kind 0 posts a dispatch request; every other
+ * kind claims a free book.
+ */
+public final class BookRequestTask implements CompletableTask {
+    public final int kind;
+    public final BookRepository2 repository;
+    public final String accountId;
+    public final String authToken;
+
+    public BookRequestTask(int kind, BookRepository2 bookRepository, String accountId, String authToken) {
+        this.kind = kind;
+        this.repository = bookRepository;
+        this.accountId = accountId;
+        this.authToken = authToken;
+    }
+
+    @Override
+    public final void subscribe(CallbackCompletable.ResultCallback callback) {
+        switch (this.kind) {
+            case 0: {
+                BookRepository2 bookRepository = this.repository;
+                bookRepository.getClass();
+                // A new random UUID is sent as the mac argument on every subscribe, so no two
+                // calls share one.
+                String mac = UUID.randomUUID().toString();
+                long currentTimeMillis = System.currentTimeMillis();
+                // The timestamp is fourteen digits, from year to second, with no separators. It
+                // uses DateCryptoUtils.defaultLocale and the default time zone.
+                bookRepository.remoteSource.postRprodDispatch(this.accountId, this.authToken, mac, new SimpleDateFormat("yyyyMMddHHmmss", DateCryptoUtils.defaultLocale).format(Long.valueOf(currentTimeMillis))).enqueue(new BookActionCallback(callback));
+                return;
+            }
+            default: {
+                BookRepository2 bookRepository = this.repository;
+                bookRepository.getClass();
+                String token = "";
+                try {
+                    String value = (String) bookRepository.remoteConfig.get().fetch().result;
+                    Objects.requireNonNull(value);
+                    // Whitespace around the fetched value is trimmed before it is sent as the
+                    // token.
+                    token = value.trim();
+                } catch (Exception e) {
+                    // an unavailable value is sent as an empty string
+                }
+                bookRepository.remoteSource.receiveFreeBook(this.accountId, this.authToken, token, "android").enqueue(new ReceiveFreeBookCallback(callback));
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.dravevo;
+
+import reactive.single.SingleFromEmitter;
+import tw.com.dordalor.domain.exception.AppNotAuthorizedException;
+import tw.com.dordalor.lib_cms_api.CmsApiCallback;
+import tw.com.dordalor.lib_cms_api.CmsApiException;
+import tw.com.dordalor.lib_cms_api.response.BaseResponseBody;
+import tw.com.dordalor.lib_cms_api.response.BookDownLoadURLResponse;
+
+/**
+ * Adapts the download-URL call to a single, turning an authorization failure into the app's own
+ * exception.
+ */
+public final class BookUrlResponseHandler extends CmsApiCallback {
+    public final reactive.ObserverCallback callback;
+
+    public BookUrlResponseHandler(SingleFromEmitter.ResultEmitter callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onFailure(Throwable error) {
+        // Only a CmsApiException with NOT_AUTHORIZED is replaced by AppNotAuthorizedException, and
+        // the original exception is dropped. All other errors pass through unchanged.
+        if (error instanceof CmsApiException) {
+            CmsApiException exception = (CmsApiException)error;
+            if (exception.getErrorCode() == CmsApiException.ErrorCode.NOT_AUTHORIZED)
+                error = new AppNotAuthorizedException();
+        }
+        ((SingleFromEmitter.ResultEmitter) callback).onError(error);
+    }
+
+    @Override
+    public void onSuccess(BaseResponseBody result) {
+        ((SingleFromEmitter.ResultEmitter) callback).onSuccess((BookDownLoadURLResponse)result);
+    }
+}

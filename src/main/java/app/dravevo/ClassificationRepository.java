@@ -1,0 +1,87 @@
+package app.dravevo;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import java.util.concurrent.TimeUnit;
+
+import app.book.CategoryDao;
+import app.cms.CmsApi;
+import app.cms.CmsUtils;
+import app.dispatch.CallbackAdapter2;
+import app.mapper.EntityListMapper;
+import app.notes.model.MediaType;
+import app.source.CategoryRepository;
+import prefs.store.CategoryInfoPrefs;
+
+/**
+ * Repository for categories: reads go to the local CategoryDao, and refreshes come from the CMS
+ * API only once the stored copy is past CACHE_DURATION_MILLIS.
+ */
+public final class ClassificationRepository implements CategoryRepository {
+
+    /**
+     * 12 hours is 43,200,000 ms.
+     */
+    public static final long CACHE_DURATION_MILLIS = TimeUnit.HOURS.toMillis(12);
+    public final CmsApi api;
+    public final CategoryDao dao;
+    public final BookDataParser helper;
+    public final CategoryInfoPrefs prefs;
+
+    public ClassificationRepository(@NonNull Context context) {
+        DatabaseHolder holder = DatabaseHolder.getInstance(context);
+        CategoryDao categoryDao;
+        // Locking on the shared holder means one CategoryDao is created and every repository on
+        // that holder reuses it.
+        synchronized (holder) {
+            if (holder.categoryDao == null) {
+                holder.categoryDao = holder.database.categoryDao();
+            }
+            categoryDao = holder.categoryDao;
+        }
+        dao = categoryDao;
+
+        CategoryInfoPrefs categoryPrefs;
+        // CategoryInfoPrefs is created once under its LOCK, so concurrent constructors get the
+        // same instance.
+        synchronized (CategoryInfoPrefs.LOCK) {
+            if (CategoryInfoPrefs.instance == null) {
+                CategoryInfoPrefs.instance = new CategoryInfoPrefs(context);
+            }
+            categoryPrefs = CategoryInfoPrefs.instance;
+        }
+        prefs = categoryPrefs;
+
+        api = CmsUtils.getCmsApi(context);
+
+        helper = new BookDataParser();
+    }
+
+    public androidx.lifecycle.F_2 observeItems(@Nullable final Boolean isBook, @Nullable final  Boolean isOthers, @Nullable final  Boolean isVip, @Nullable final  Boolean isWhitelist, @Nullable final Boolean withSubCategory, @Nullable final MediaType inProgress) {
+        return androidx.lifecycle.Y_2.b(dao.queryByFilters(isBook, isOthers, isVip, isWhitelist, withSubCategory, inProgress), new EntityListMapper(11));
+    }
+
+    /**
+     * With no saved "lastCategoryUpdateTime" the default of 0 makes any current time stale, so the
+     * first call always refreshes. The check is strictly greater: saved at 1,000,000 and asked at
+     * 44,200,000 (exactly 12 h later) is not stale, but 44,200,001 is.
+     */
+    public T7.b_2 refreshClassificationsIfStale(final long newDataTimeMillis) {
+        long lastUpdateTime = prefs.sharedPreferences.getLong("lastCategoryUpdateTime", 0L);
+        // Categories are fetched again only when the cached ones are older than CACHE_DURATION_MILLIS
+        boolean isStale = newDataTimeMillis - lastUpdateTime > CACHE_DURATION_MILLIS;
+
+        if (isStale) {
+            T7.r_2 single = new g8.a_2<>(new CallbackAdapter2(6, this));
+            i8.e_2 io = q8.a_2.c;
+            g8.j_2 scheduled = single.i(io).g(io);
+            // newDataTimeMillis goes to ResponseMapper along with this repository.
+            return new g8.f_2<>(scheduled, new ResultResponseMapper(this, newDataTimeMillis));
+        } else {
+            return b8.g_2.X;
+        }
+    }
+}

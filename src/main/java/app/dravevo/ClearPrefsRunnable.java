@@ -1,0 +1,34 @@
+package app.dravevo;
+
+import app.book.BookSyncDao;
+
+public final class ClearPrefsRunnable
+implements W7.a_2 {
+    public final int kind;
+    public final Object target;
+
+    public ClearPrefsRunnable(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        // Kind 0 leaves the switch and clears books on a BookSyncDao target. Any other kind
+        // expects a SessionRepository.
+        switch (this.kind) {
+            default: {
+                SessionRepository repository = (SessionRepository)this.target;
+                F0.b_2.a_2 editor = (F0.b_2.a_2)repository.loader.prefs.edit();
+                editor.clear();
+                // The preferences are cleared and committed before the book service cache is
+                // cleared.
+                editor.commit();
+                repository.bookService.clearCache();
+                return;
+            }
+            case 0: 
+        }
+        ((BookSyncDao)this.target).clearBooks();
+    }
+}

@@ -1,0 +1,124 @@
+package app.dravevo;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+import java.util.Set;
+
+/**
+ * Cookie jar for SessionStore. It tracks login state from MemberLogin and MemberLogout requests
+ * and prunes cookies whose c is already in the past.
+ */
+public final class CookieInterceptor implements f9.k_2 {
+
+    public final SessionStore storage;
+
+    public CookieInterceptor(final SessionStore sessionStore) {
+        this.storage = sessionStore;
+    }
+
+    @Override
+    public List<f9.j_2> a(final f9.s_2 cookieRequest) {
+        ArrayList<f9.j_2> list;
+
+        synchronized (storage.entries) {
+            // Logged-in state is cleared before any cookies are collected.
+            if (cookieRequest.f.contains("MemberLogout")) {
+                storage.setLoggedIn(false);
+            }
+
+            List<f9.j_2> forRemovals = new ArrayList<>();
+            list = new ArrayList<>();
+            SessionStore.EntryMap entryMap = storage.entries;
+
+            Set<String> cookies;
+            synchronized (entryMap) {
+                cookies = entryMap.entries.keySet();
+            }
+
+            for (String key : cookies) {
+                SessionStore.EntryMap entryMap2 = storage.entries;
+                f9.j_2 cookie;
+
+                synchronized (entryMap2) {
+                    cookie = entryMap2.entries.get(key);
+                }
+                Objects.requireNonNull(cookie);
+
+                // Expired cookies are removed, except the CMS token
+                if (cookie.c < System.currentTimeMillis()) {
+                    if (!"CmsToken".equals(cookie.a)) {
+                        forRemovals.add(cookie);
+                        continue;
+                    }
+                }
+                if (cookie.a(cookieRequest)) {
+                    list.add(cookie);
+                }
+            }
+
+            // Removal happens after iteration, so the key set is not changed while it is being
+            // looped over.
+            SessionStore.removeEntries(storage, forRemovals);
+
+            list.toString();
+        }
+
+        return list;
+    }
+
+    @Override
+    public void b(final f9.s_2 cookieRequest, final List<f9.j_2> list) {
+        synchronized (storage.entries) {
+            // A MemberLogin request counts as logged in only if it sets a CmsToken that has not
+            // expired and whose value is neither empty nor two quote characters.
+            boolean hasLoginCookie = cookieRequest.f.contains("MemberLogin");
+
+            if (hasLoginCookie) {
+                boolean isLoggedIn = false;
+                for (f9.j_2 cookieObj : list) {
+                    if (cookieObj.a.equals("CmsToken") && cookieObj.c >= System.currentTimeMillis()) {
+                        String value = cookieObj.b;
+                        if (!value.isEmpty() && !value.equals("\"\"")) {
+                            storage.setLoggedIn(true);
+                            isLoggedIn = true;
+                            break;
+                        }
+                    }
+                }
+
+                // When the login is not confirmed, the token cookie is not stored, so a blank or
+                // expired token cannot replace the one already held.
+                if (isLoggedIn) {
+                    SessionStore.putEntries(storage, list);
+                } else {
+                    SessionStore.putEntriesExceptToken(storage, list);
+                }
+
+            } else {
+                // Outside login, a stored IS_LOGIN of true keeps the current token from being
+                // overwritten by one in the response.
+                boolean flag = storage.prefs.sharedPreferences.getBoolean("IS_LOGIN", false);
+
+                if (flag) {
+                    SessionStore.putEntriesExceptToken(storage, list);
+                } else {
+                    SessionStore.putEntries(storage, list);
+                }
+            }
+
+            // Cookies in the response that are already expired are removed again after storing, so
+            // none of them remain.
+            List<f9.j_2> forRemovals = new ArrayList<>(list.size());
+            for (f9.j_2 obj : list) {
+                if (obj.c < System.currentTimeMillis()) {
+                    forRemovals.add(obj);
+                }
+            }
+
+            SessionStore.removeEntries(storage, forRemovals);
+
+            list.toString();
+        }
+    }
+}

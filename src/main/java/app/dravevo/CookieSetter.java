@@ -1,0 +1,94 @@
+package app.dravevo;
+
+import android.content.Context;
+import android.util.Base64;
+import android.webkit.CookieManager;
+
+import app.book.model2.UserResponse;
+import app.cms.DateCryptoUtils;
+import app.contract.CookieWriter;
+import app.dravevo.SessionStore;
+import app.sso.SsoApi;
+
+import java.nio.charset.Charset;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+// Writes the CMS token and login cookies into the WebView cookie store
+public final class CookieSetter implements CookieWriter {
+    public final CookieManager cookieManager;
+    public final SessionStore tokenStore;
+    public final SsoApi settings;
+
+    public CookieSetter(Context ctx) {
+        this.cookieManager = CookieManager.getInstance();
+        this.tokenStore = ServiceLocator.getNetworkStore(ctx);
+        this.settings = ServiceLocator.getShelfStore(ctx);
+    }
+
+    // Builds and sets CMS login cookies
+    public final void setLoginCookies() {
+        UserResponse config = this.settings.getSsoConfig();
+        String cmsToken = ((SessionStoreImpl) this.tokenStore).getCmsToken();
+        if (cmsToken == null) {
+            cmsToken = "";
+        }
+
+        String rawSession = config.cid;
+        String encryptedSession;
+
+        // Encrypt session data if available
+        if (rawSession == null) {
+            encryptedSession = "";
+        } else {
+            try {
+                Charset utf8 = DateCryptoUtils.utf8;
+                byte[] ivBytes = "BATMANVSSUPERMAN".getBytes(utf8);
+                IvParameterSpec iv = new IvParameterSpec(ivBytes);
+
+                byte[] keyBytes = "REPLACE_ME_KEY16".getBytes(utf8);
+                SecretKeySpec key = new SecretKeySpec(keyBytes, "AES");
+
+                Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5PADDING");
+                cipher.init(Cipher.ENCRYPT_MODE, key, iv);
+
+                byte[] encrypted = cipher.doFinal(rawSession.getBytes());
+                byte[] encoded = Base64.encode(encrypted, Base64.DEFAULT);
+                encryptedSession = new String(encoded);
+            } catch (Exception eEnc) {
+                encryptedSession = null;
+            }
+        }
+
+        // Build session cookie
+        f9.j_2.a_2 sessionBuilder = new f9.j_2.a_2();
+        sessionBuilder.b("shop.example", false);
+        sessionBuilder.g = true;
+        sessionBuilder.d("/");
+        sessionBuilder.f = true;
+        sessionBuilder.c("ebookcid");
+
+        String safeSession = "";
+        if (encryptedSession != null) {
+            safeSession = encryptedSession.trim();
+        }
+        sessionBuilder.e(safeSession);
+
+        String cookie1Data = sessionBuilder.a().toString().replace("+", "%2B");
+        this.cookieManager.setCookie("https://www.shop.example", cookie1Data);
+
+        // Build CMS token cookie
+        f9.j_2.a_2 tokenBuilder = new f9.j_2.a_2();
+        tokenBuilder.b("shop.example", false);
+        tokenBuilder.g = true;
+        tokenBuilder.d("/");
+        tokenBuilder.f = true;
+        tokenBuilder.c("CmsToken");
+        tokenBuilder.e(cmsToken);
+
+        String cookie2Data = tokenBuilder.a().toString();
+        this.cookieManager.setCookie("https://www.shop.example", cookie2Data);
+    }
+}

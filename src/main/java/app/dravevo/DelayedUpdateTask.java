@@ -1,0 +1,22 @@
+package app.dravevo;
+
+public final class DelayedUpdateTask implements W7.a_2 {
+    public final BookRepository2 repository;
+    public final String bookId;
+
+    public DelayedUpdateTask(BookRepository2 repository, String bookId) {
+        this.repository = repository;
+        this.bookId = bookId;
+    }
+
+    @Override
+    public final void run() {
+        BookRepository2 repo = this.repository;
+        
+        // Get current time
+        Long timestamp = System.currentTimeMillis();
+        
+        // Update book timestamp
+        repo.localSource.updateTimestamp(this.bookId, timestamp);
+    }
+}

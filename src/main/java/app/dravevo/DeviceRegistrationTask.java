@@ -1,0 +1,41 @@
+package app.dravevo;
+
+import prefs.store.SecurePrefsStore;
+import reactive.RegistrationStep;
+import reactive.completable.DeferredCompletion;
+import securestorage.SecurePreferences;
+import tw.com.dordalor.lib_cms_api.CmsClient;
+import tw.com.dordalor.lib_cms_api.CmsClientHolder;
+
+public final class DeviceRegistrationTask implements RegistrationStep {
+    public final DeviceStatusProvider owner;
+    public final boolean forceRegister;
+
+    public DeviceRegistrationTask(DeviceStatusProvider deviceStatusProvider, boolean forceRegister) {
+        this.owner = deviceStatusProvider;
+        this.forceRegister = forceRegister;
+    }
+
+    @Override // reactive.RegistrationStep
+    public final void register(DeferredCompletion.Emitter resultCallback) {
+        SecurePrefsStore settings = this.owner.preferences;
+        // Forcing clears the stored flag first, so the check below always falls through to a fresh
+        // registration.
+        if (this.forceRegister) {
+            SecurePreferences.Editor edit = (SecurePreferences.Editor) settings.prefs.edit();
+            edit.putBoolean("isDeviceRegistered", false);
+            edit.commit();
+        }
+        // A device already marked as registered completes at once without contacting the client.
+        if (settings.prefs.getBoolean("isDeviceRegistered", false)) {
+            resultCallback.onSuccess();
+            return;
+        }
+        CmsClient client;
+        // The shared client is read under the holder's class lock.
+        synchronized (CmsClientHolder.class) {
+            client = CmsClientHolder.client;
+        }
+        client.registerDevice(new RegistrationCallback(resultCallback));
+    }
+}

@@ -1,0 +1,33 @@
+package app.dravevo;
+
+import app.book.ChapterSyncBase;
+import reactive.functions.Action;
+import splash.SplashViewModel;
+
+/**
+ * Target must match kind, or the cast throws ClassCastException. Kind 0 calls clearExisting; any
+ * other kind expects a SplashViewModel.
+ */
+public final class DispatchRunnable implements Action {
+    public final int kind;
+    public final Object target;
+
+    public DispatchRunnable(int kind,
+                            Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override // reactive.functions.Action
+    public final void run() {
+        int i = this.kind;
+        if (i == 0) {
+            ((ChapterSyncBase) this.target).clearExisting();
+        } else {
+            SplashViewModel splashViewModel = (SplashViewModel) this.target;
+            // skipLaunch is set before checkNavigation, so that check already sees it.
+            splashViewModel.skipLaunch = true;
+            splashViewModel.checkNavigation();
+        }
+    }
+}

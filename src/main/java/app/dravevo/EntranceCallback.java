@@ -1,0 +1,28 @@
+package app.dravevo;
+
+import observables.EmitterSource.ObserverEmitter;
+import tw.com.dordalor.lib_cms_api.CmsApiCallback;
+import tw.com.dordalor.lib_cms_api.response.BaseResponseBody;
+import tw.com.dordalor.lib_cms_api.response.GetEntranceResponse;
+
+/**
+ * Adapts a CMS API callback to an emitter. Failures become onError, and successes are cast to
+ * GetEntranceResponse and emitted. Any other body type throws ClassCastException.
+ */
+public final class EntranceCallback extends CmsApiCallback {
+    public final streams.ObserverCallback delegate;
+
+    public EntranceCallback(ObserverEmitter callback) {
+        this.delegate = callback;
+    }
+
+    @Override // tw.com.dordalor.lib_cms_api.CmsApiCallback
+    public final void onFailure(Throwable error) {
+        ((ObserverEmitter) this.delegate).onError(error);
+    }
+
+    @Override // tw.com.dordalor.lib_cms_api.CmsApiCallback
+    public final void onSuccess(BaseResponseBody responseBody) {
+        ((ObserverEmitter) this.delegate).onNext((GetEntranceResponse) responseBody);
+    }
+}

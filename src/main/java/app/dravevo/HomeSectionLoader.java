@@ -1,0 +1,72 @@
+package app.dravevo;
+
+import android.content.Context;
+
+import java.util.Objects;
+
+import app.book.ListBackedDao;
+import contracts.AnalyticsLogger;
+import contracts.ContentRepository;
+import contracts.HomeSectionContract;
+import observables.ObservableConcat;
+import observables.ObservableFromCallable;
+import observables.ObservableMap;
+import observables.QueryResult;
+import schedulers.ResponseMapper;
+import sources.SingleFromCallable;
+import sources.SingleOnScheduler;
+import app.background.CallbackDispatcher;
+import app.background.EmptyRunnable;
+
+public final class HomeSectionLoader implements HomeSectionContract {
+    public final ListBackedDao dao;
+    public final AnalyticsLogger analytics;
+    public final ContentRepository config;
+
+    public HomeSectionLoader(Context context) {
+        DatabaseHolder instance = DatabaseHolder.getInstance(context);
+        ListBackedDao dao;
+        synchronized (instance) {
+            if (instance.listCache == null) {
+                instance.listCache = instance.database.listBacked();
+            }
+            dao = instance.listCache;
+        }
+        this.dao = dao;
+        this.config = ServiceLocator.getLanguageStore(context);
+        this.analytics = ServiceLocator.getSessionStore(context);
+        // Default-section seeding starts as soon as the loader is built, and the constructor does
+        // not wait for it.
+        HomeSectionInitializer initTask = new HomeSectionInitializer(this);
+
+        SingleFromCallable source = new SingleFromCallable(initTask);
+        // subscribe() is given no handlers, so completion and errors of the seeding are not
+        // observed here.
+        source.subscribeOn(ResponseMapper.IO).subscribe();
+    }
+
+    public final QueryResult loadHomeSections() {
+        EmptyRunnable emptyTask = new EmptyRunnable();
+
+        SingleFromCallable source = new SingleFromCallable(emptyTask);
+        SingleOnScheduler scheduleTask = source.subscribeOn(ResponseMapper.IO);
+
+        ListBackedDao dao1 = dao;
+        // Fails fast with NullPointerException if the DAO is null.
+        Objects.requireNonNull(dao1);
+        // Id 1 makes DataCallable call ListBackedDao.getAll.
+        DataCallable dataCallable = new DataCallable(dao1, 1);
+
+        // Read the stored sections, then run the scheduled task
+        ObservableFromCallable readSource = new ObservableFromCallable(dataCallable);
+        // The read is not ordered after the constructor's seeding, so an early call may see rows
+        // from before seeding.
+        ObservableConcat concat = new ObservableConcat(readSource, scheduleTask);
+
+        CallbackDispatcher dispatcher = new CallbackDispatcher(4, this);
+        ObservableMap mapped = new ObservableMap(concat, dispatcher);
+
+        // Downstream observers receive items on ResponseMapper.IO, not on the caller's thread.
+        return mapped.observeOn(ResponseMapper.IO);
+    }
+}

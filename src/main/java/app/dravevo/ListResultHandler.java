@@ -1,0 +1,36 @@
+package app.dravevo;
+
+import java.util.List;
+
+import reactive.single.SingleFromEmitter;
+import tw.com.dordalor.lib_cms_api.CmsApiCallback;
+import tw.com.dordalor.lib_cms_api.response.BaseResponseBody;
+import tw.com.dordalor.lib_cms_api.response.SimpleResponse;
+
+/**
+ * Adapts a CMS API callback to a single. On success it emits the list passed in, never the
+ * response body.
+ */
+public final class ListResultHandler extends CmsApiCallback {
+    public final reactive.ObserverCallback callback;
+    public final List bookList;
+
+    public ListResultHandler(SingleFromEmitter.ResultEmitter callback, List bookList) {
+        this.callback = callback;
+        this.bookList = bookList;
+    }
+
+    /**
+     * Errors pass through unchanged.
+     */
+    @Override
+    public void onFailure(Throwable error) {
+        ((SingleFromEmitter.ResultEmitter) callback).onError(error);
+    }
+
+    @Override
+    public void onSuccess(BaseResponseBody result) {
+        SimpleResponse response = (SimpleResponse)result;
+        ((SingleFromEmitter.ResultEmitter) callback).onSuccess(this.bookList);
+    }
+}

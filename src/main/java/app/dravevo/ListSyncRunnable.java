@@ -1,0 +1,21 @@
+package app.dravevo;
+
+import java.util.List;
+
+public final class ListSyncRunnable implements reactive.functions.Action {
+    public final BookRepository2 repository;
+    public final List bookList;
+
+    public ListSyncRunnable(BookRepository2 repository, List list) {
+        this.repository = repository;
+        this.bookList = list;
+    }
+
+    /**
+     * Stores the list given at construction through localSource.
+     */
+    @Override
+    public void run() {
+        repository.localSource.storeRecords(bookList);
+    }
+}

@@ -1,0 +1,21 @@
+package app.dravevo;
+
+import androidx.lifecycle.Transformations;
+import java.util.concurrent.Callable;
+import mapping.TypeMapper;
+
+/**
+ * Builds the mapped LiveData over observeAll() only when called, so construction touches no data.
+ */
+public final class LiveDataCallable implements Callable {
+    public final BookRepository2 owner;
+
+    public LiveDataCallable(BookRepository2 bookRepository2) {
+        this.owner = bookRepository2;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public final Object call() {
+        return Transformations.map(this.owner.localSource.observeAll(), new TypeMapper(7));
+    }
+}

@@ -1,0 +1,33 @@
+package app.dravevo;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.LiveData;
+
+/**
+ * Takes the first count from data, stores it as lastPurchaseCount and then calls j(this) on data.
+ */
+public final class LiveDataCountObserver implements androidx.lifecycle.H_2 {
+
+    public final LiveData data;
+    public final ReviewPromptManager manager;
+
+    public LiveDataCountObserver(@NonNull final ReviewPromptManager owner, final LiveData liveData) {
+        this.manager = owner;
+        this.data = liveData;
+    }
+
+    @Override
+    public void d(final Object o) {
+        Integer integer = (Integer) o;
+        // The null check stops a second value from calling f() on a handle that has already been
+        // cleared.
+        if (manager.fetchDisposable != null) {
+            manager.fetchDisposable.f();
+
+            manager.fetchDisposable = null;
+        }
+
+        manager.lastPurchaseCount = integer;
+        data.j(this);
+    }
+}

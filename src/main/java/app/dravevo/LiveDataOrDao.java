@@ -1,0 +1,28 @@
+package app.dravevo;
+
+import java.util.concurrent.Callable;
+
+import app.book.ReadListOrderBaseDao;
+import mappers.ValueMapper;
+
+public final class LiveDataOrDao implements Callable {
+    public final int transformId;
+    public final Object owner;
+
+    public LiveDataOrDao(int transformId, Object owner) {
+        this.transformId = transformId;
+        this.owner = owner;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public final Object call() {
+        int i = this.transformId;
+        // Id 0 expects owner to be a BookRepository2 and wraps its live read list. Any other id
+        // expects a ReadListOrderBaseDao.
+        if (i == 0) {
+            return androidx.lifecycle.Y_2.b(((BookRepository2) this.owner).localSource.liveReadList(), new ValueMapper(7));
+        } else {
+            return ((ReadListOrderBaseDao) this.owner).findEdited();
+        }
+    }
+}

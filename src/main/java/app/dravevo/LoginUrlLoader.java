@@ -1,0 +1,22 @@
+package app.dravevo;
+
+import android.content.Context;
+import observable.CreateObservable;
+import reactive.Fetchable;
+import support.util.ResourceUtils;
+
+public final class LoginUrlLoader implements Fetchable {
+    public final ShareUrlBuilder loader;
+    public final String token;
+    
+    public LoginUrlLoader(final ShareUrlBuilder loader, final String token) {
+        this.loader = loader;
+        this.token = token;
+    }
+    
+    @Override
+    public final void fetch(final CreateObservable.ObserverEmitter observerEmitter) {
+        final Context context = this.loader.context;
+        this.loader.repository.getLoginUrl(ResourceUtils.resolveText(context, context.getString(2131952706)), this.token).enqueue(new LoginUrlCallback(observerEmitter));
+    }
+}

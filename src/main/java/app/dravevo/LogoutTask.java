@@ -1,0 +1,33 @@
+package app.dravevo;
+
+import android.content.SharedPreferences;
+
+import androidx.annotation.NonNull;
+
+import prefs.store.BookInfoPrefs;
+
+/**
+ * Logout: removes all local book data, then wipes BookInfoPrefs.
+ */
+public final class LogoutTask implements W7.a_2 {
+
+    public final BookRepository2 repository;
+
+    public LogoutTask(@NonNull final BookRepository2 bookRepository) {
+        this.repository = bookRepository;
+    }
+
+    @Override
+    public void run() {
+        BookRepository2 repository = this.repository;
+        repository.localSource
+                .deleteAll();
+
+        BookInfoPrefs preferences = repository.preferences;
+        SharedPreferences.Editor editor = preferences.sharedPreferences.edit();
+        // commit() writes synchronously, so the prefs are empty before state is set to false.
+        editor.clear();
+        editor.commit();
+        preferences.state.e(Boolean.FALSE);
+    }
+}

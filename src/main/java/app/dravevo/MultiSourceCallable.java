@@ -1,0 +1,31 @@
+package app.dravevo;
+
+import androidx.lifecycle.Transformations;
+import app.book.NoteSyncManager;
+import java.util.concurrent.Callable;
+import mapping.TypeMapper;
+
+public final class MultiSourceCallable implements Callable {
+    public final int kind;
+    public final Object target;
+
+    public MultiSourceCallable(int kind,
+                               Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public final Object call() {
+        // Kind picks the target type and result. 0 maps unread LiveData from a BookRepository2, 1
+        // loads everything from AppComponents' database, and any other kind loads all notes.
+        int i = this.kind;
+        if (i != 0) {
+            if (i != 1) {
+                return ((NoteSyncManager) this.target).loadAllNotes();
+            }
+            return ((AppComponents) this.target).database.loadAll();
+        }
+        return Transformations.map(((BookRepository2) this.target).localSource.observeUnread(), new TypeMapper(7));
+    }
+}

@@ -1,0 +1,24 @@
+package app.dravevo;
+
+import tw.com.dordalor.lib_cms_api.CmsApiCallback;
+import tw.com.dordalor.lib_cms_api.response.BaseResponseBody;
+import tw.com.dordalor.lib_cms_api.response.SimpleResponse;
+
+public final class NoteActionCallback extends CmsApiCallback {
+    public final T7.c_2 callback;
+
+    public NoteActionCallback(b8.c_2.a_2 callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onFailure(Throwable th) {
+        ((b8.c_2.a_2) this.callback).b(th);
+    }
+
+    @Override
+    public final void onSuccess(BaseResponseBody t) {
+        SimpleResponse response = (SimpleResponse) t;
+        ((b8.c_2.a_2) this.callback).a();
+    }
+}

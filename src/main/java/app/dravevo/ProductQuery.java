@@ -1,0 +1,36 @@
+package app.dravevo;
+
+import java.util.Collections;
+import java.util.List;
+
+import observables.EmitterSource.ObserverEmitter;
+import sources.FlowableFromCallable;
+
+/**
+ * Serves two roles depending on what holder is: loadDetail needs a RepositoryHub and subscribe
+ * needs a BookRepository2. Calling the other method throws ClassCastException.
+ */
+public final class ProductQuery implements streams.Fetchable, streams.ResultSource {
+    public final Object holder;
+    public final String key;
+
+    public ProductQuery(Object holder, String key) {
+        this.holder = holder;
+        this.key = key;
+    }
+
+    @Override // streams.ResultSource
+    public void loadDetail(FlowableFromCallable.ResultCallback callback) {
+        ((RepositoryHub) this.holder).settingsStore.createMemberReadList(this.key).subscribe(new ReadListCreateCallback(callback));
+    }
+
+    @Override // streams.Fetchable
+    public void subscribe(ObserverEmitter emitter) {
+        BookRepository2 bookRepo = (BookRepository2) this.holder;
+        String key = this.key;
+        // The info request takes a JSON array, so the single key is wrapped as a one-element list.
+        List<String> list = Collections.singletonList(key);
+        String jsonList = BookDataParser.toJsonArray(list);
+        bookRepo.remoteSource2.getBookInfo(jsonList).subscribe(new BookInfoResponseHandler(emitter));
+    }
+}

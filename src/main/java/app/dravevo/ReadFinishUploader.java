@@ -1,0 +1,38 @@
+package app.dravevo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.readlog.BookFinishTime;
+import sources.FlowableFromCallable;
+import tw.com.dordalor.lib_cms_api.request.BookReadFinishRequestBody;
+
+public final class ReadFinishUploader implements streams.ResultSource {
+    public final List records;
+    public final BookRepository2 repo;
+
+    public ReadFinishUploader(BookRepository2 bookRepository, List list) {
+        this.repo = bookRepository;
+        this.records = list;
+    }
+
+    @Override // streams.ResultSource
+    public final void loadDetail(FlowableFromCallable.ResultCallback callback) {
+        BookRepository2 bookRepo = this.repo;
+        BookReadFinishRequestBody requestBody = new BookReadFinishRequestBody();
+        // One request record is built per entry, in list order. An empty list still sends a
+        // request with no records.
+        requestBody.records = new ArrayList<>(this.records.size());
+        // The unchecked cast requires every element to be a BookFinishTime; any other element
+        // throws ClassCastException.
+        for (BookFinishTime entry : (List<BookFinishTime>) this.records) {
+            BookReadFinishRequestBody.Record record = new BookReadFinishRequestBody.Record();
+            record.bookUniId = entry.bookUniId;
+            Long time = entry.finishTime;
+            // The boxed finish time is formatted into the request's date-time string.
+            record.time = BookDataParser.formatDateTime(time);
+            requestBody.records.add(record);
+        }
+        bookRepo.remoteSource.updateBookReadFinish(requestBody).subscribe(new SimpleResponseNotifier(callback));
+    }
+}

@@ -1,0 +1,64 @@
+package app.dravevo;
+
+import app.book.dialog.ConsumerCallback;
+import collect.Iterables;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Mode 0 turns a list into paired upload and delete work per partition. Any other mode treats the
+ * value as a user id and clears that user's local records.
+ */
+public final class ReadListRecordMapper implements reactive.functions.Mapper {
+    public final int mode;
+    public final BookRepository2 repository;
+
+    public ReadListRecordMapper(
+        BookRepository2 repository,
+        int mode
+    )
+    {
+        this.mode = mode;
+        this.repository = repository;
+    }
+
+    @Override
+    public Object apply(Object value) {
+        switch(mode) {
+            case 0: {
+                List dataList = (List)value;
+                BookRepository2 repository = this.repository;
+                return processTextEntity(repository, dataList);
+            } 
+            default: {
+                String userId = (String)value;
+                // The removal happens here, during mapping, not when the returned value is
+                // subscribed.
+                repository.localSource.removeByUser(userId);
+                return new ConsumerCallback(0);
+            } 
+        }
+    }
+
+    private Object processTextEntity(BookRepository2 repository, List dataList) {
+        // An empty list yields ConsumerCallback(0) and no network work.
+        if (dataList.size() > 0) {
+            ArrayList zips = new ArrayList();
+            // Each partition gets its own upload and delete pair; ZipAll combines all pairs.
+            Iterator iterator = Iterables.partition(dataList).iterator();
+            while (iterator.hasNext()) {
+                List textList = (List)iterator.next();
+                ReadProgressUploadTask progressUploadTask = new ReadProgressUploadTask(repository, textList);
+                reactive.completable.Flowable flowable = new reactive.completable.FlowableFromCallable(progressUploadTask)
+                                        .subscribeOn(reactive.schedulers.ResponseMapper.io)
+                                            .observeOn(reactive.schedulers.ResponseMapper.io);
+                ReadListDeleteTask textDeleteTask = new ReadListDeleteTask(repository, textList);
+                reactive.completable.SingleFromCallable single = new reactive.completable.SingleFromCallable(textDeleteTask);
+                zips.add(new reactive.completable.ZipPair(flowable, single));
+            }
+            return new reactive.completable.ZipAll(zips);
+        }
+        return new ConsumerCallback(0);
+    }
+}

@@ -1,0 +1,42 @@
+package app.dravevo;
+
+import app.book.ReadListRefUpserter;
+import app.book.model2.Book;
+import java.util.List;
+
+/**
+ * Replaces the user's read-list references with bookList for every book. Only books not bought out
+ * go on to a ReadListUpdateTask.
+ */
+public final class ReadListSyncMapper implements reactive.functions.Mapper {
+    public final BookRepository2 repository;
+    public final List bookList;
+    public final String userId;
+
+    public ReadListSyncMapper(
+                    BookRepository2 repository,
+                    List bookList,
+                    String userId)
+    {
+        this.repository = repository;
+        this.bookList = bookList;
+        this.userId = userId;
+    }
+
+    @Override
+    public Object apply(Object value) {
+        Book book = (Book)value;
+        BookRepository2 repository = this.repository;
+        ReadListRefUpserter categoryDao 
+            = repository.categoryDao;
+        final String userId = this.userId;
+        final List list = bookList;
+        categoryDao.replaceByBookId(userId, list);
+        // Bought-out books return an empty observable, so no update task runs for them.
+        if (!book.isBuyout) {
+            ReadListUpdateTask task = new ReadListUpdateTask(repository, list);
+            return new reactive.completable.SingleFromCallable(task);
+        }
+        return reactive.completable.EmptyObservable.INSTANCE;
+    }
+}

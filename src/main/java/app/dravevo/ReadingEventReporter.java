@@ -1,0 +1,38 @@
+package app.dravevo;
+
+import androidx.annotation.NonNull;
+
+import java.util.Date;
+
+import prefs.store.SecurePrefsStore;
+
+/**
+ * Posts one review event to the CMS and emits the SimpleResponse or the failure.
+ */
+public final class ReadingEventReporter implements T7.u_2 {
+
+    public final int eventType;
+    public final ReviewPromptManager owner;
+
+    public ReadingEventReporter(final ReviewPromptManager owner, final int mask) {
+        this.owner = owner;
+        this.eventType = mask;
+    }
+
+    @Override
+    public void i(@NonNull final g8.a_2.a_3 emitter) {
+        // eventType 0 sends "close_viewer"; every other value sends "finish_reading".
+        String event = eventType == 0
+                ? owner.closeViewerEvent : owner.finishReadingEvent;
+
+        SecurePrefsStore preferences = owner.preferences;
+        // Written as "count_days". With neither key set it is "11_60".
+        String logType = preferences.sharedPreferences.getInt("purchasedBooksCount", 11) + "_" + preferences.sharedPreferences.getInt("intervalDays", 60);
+        String uid = owner.settings.getUserId();
+        // Local time in the default locale, with no zone offset.
+        String format = owner.dateFormat.format(new Date());
+
+        owner.api.postEBookReviewEvent(uid, "android", event, logType, format)
+                .U(new SimpleResponseCallback(emitter));
+    }
+}

@@ -1,0 +1,63 @@
+package app.dravevo;
+
+import android.content.Context;
+import app.book.ReadListOrderBaseDao;
+import app.book.ReadListSyncer;
+import app.cms.CmsApi;
+import app.cms.CmsUtils;
+import domain.repository.ReadListRepository;
+import prefs.store.ReadListInfoPrefs;
+
+/**
+ * Read-list repository over the CMS API, two DAOs from the shared DatabaseHolder,
+ * ReadListInfoPrefs and a BookDataParser.
+ */
+public final class RepositoryHub implements ReadListRepository {
+    public final CmsApi settingsStore;
+    public final ReadListSyncer preferenceStore;
+    public final ReadListOrderBaseDao cacheStore;
+    public final ReadListInfoPrefs tokenStore;
+    public final BookDataParser readRecordStore;
+
+    public RepositoryHub(Context context) {
+        settingsStore 
+            = CmsUtils.getCmsApi(context);
+        DatabaseHolder databaseStore = DatabaseHolder.getInstance(context);
+        ReadListSyncer syncer;
+        // Each DAO is fetched once and cached on the holder under its lock, so concurrent
+        // constructions get the same instance.
+        synchronized (databaseStore) {
+            if (databaseStore.readListSyncer == null)
+                databaseStore.readListSyncer = databaseStore.database.readListSyncer();
+            syncer = databaseStore.readListSyncer;
+        }
+        preferenceStore = syncer;
+        databaseStore = DatabaseHolder.getInstance(context);
+        ReadListOrderBaseDao orderDao;
+        synchronized (databaseStore) {
+            if (databaseStore.readListOrderDao == null)
+                databaseStore.readListOrderDao = databaseStore.database.readListOrderDao();
+            orderDao = databaseStore.readListOrderDao;
+        }
+        cacheStore = orderDao;
+        ReadListInfoPrefs infoPrefs;
+        // Lazy singleton, created under its class lock.
+        synchronized (ReadListInfoPrefs.class) {
+            if (ReadListInfoPrefs.instance == null)
+                ReadListInfoPrefs.instance = new ReadListInfoPrefs(context);
+            infoPrefs = ReadListInfoPrefs.instance;
+        }
+        tokenStore = infoPrefs;
+        readRecordStore = new BookDataParser();
+    }
+
+    /**
+     * Deferred: the read runs only when the result is subscribed, on the io scheduler.
+     */
+    public final reactive.single.QueryResult getReadRecordHandle() {
+        final ReadListSyncer preferenceStore = this.preferenceStore;
+        SwitchableTask task = new SwitchableTask(1, preferenceStore);
+        return new reactive.single.ObservableFromCallable<>(task)
+                        .subscribeOn(reactive.schedulers.ResponseMapper.io);
+    }
+}

@@ -1,0 +1,24 @@
+package app.dravevo;
+
+import androidx.annotation.NonNull;
+
+import java.util.List;
+
+/**
+ * When run, calls removeByIds on nextBuyDao with the given items.
+ */
+public final class SaveBooksTask implements W7.a_2 {
+    public final List items;
+    public final BookRepository2 repository;
+
+    public SaveBooksTask(@NonNull final BookRepository2 bookRepository, @NonNull final List arrayList) {
+        this.repository = bookRepository;
+        this.items = arrayList;
+    }
+
+    @Override
+    public void run() {
+        repository.nextBuyDao
+                .removeByIds(items);
+    }
+}

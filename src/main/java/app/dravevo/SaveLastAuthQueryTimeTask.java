@@ -1,0 +1,19 @@
+package app.dravevo;
+
+public final class SaveLastAuthQueryTimeTask implements reactive.functions.Action {
+    public final BookRepository2 repository;
+    public final long queryTime;
+
+    public SaveLastAuthQueryTimeTask(
+            BookRepository2 repository,
+            long queryTime) {
+        this.repository = repository;
+        this.queryTime = queryTime;
+    }
+
+    @Override
+    public void run() {
+        // commit() writes synchronously, so the time is stored before run() returns.
+        repository.preferences.sharedPreferences.edit().putLong("lastAuthBookQueryTime_9ab5220124db4632ad1e7d8d18840e27", queryTime).commit();
+    }
+}

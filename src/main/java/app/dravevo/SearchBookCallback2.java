@@ -1,0 +1,28 @@
+package app.dravevo;
+
+import observables.EmitterSource.ObserverEmitter;
+import tw.com.dordalor.lib_cms_api.CmsApiCallback;
+import tw.com.dordalor.lib_cms_api.response.BaseResponseBody;
+import tw.com.dordalor.lib_cms_api.response.SearchBookResponse;
+
+/**
+ * Adapts a CMS API callback to an emitter. Failures become onError, and successes are cast to
+ * SearchBookResponse and emitted. Any other body type throws ClassCastException.
+ */
+public final class SearchBookCallback2 extends CmsApiCallback {
+    public final streams.ObserverCallback delegate;
+
+    public SearchBookCallback2(ObserverEmitter callback) {
+        this.delegate = callback;
+    }
+
+    @Override // tw.com.dordalor.lib_cms_api.CmsApiCallback
+    public final void onFailure(Throwable error) {
+        ((ObserverEmitter) this.delegate).onError(error);
+    }
+
+    @Override // tw.com.dordalor.lib_cms_api.CmsApiCallback
+    public final void onSuccess(BaseResponseBody responseBody) {
+        ((ObserverEmitter) this.delegate).onNext((SearchBookResponse) responseBody);
+    }
+}

@@ -1,0 +1,25 @@
+package app.dravevo;
+
+import tw.com.dordalor.lib_cms_api.CmsApiCallback;
+import tw.com.dordalor.lib_cms_api.response.BaseResponseBody;
+import tw.com.dordalor.lib_cms_api.response.SearchBookResponse;
+
+public final class SearchTotalCallback extends CmsApiCallback {
+    public final T7.s_2 callback;
+
+    public SearchTotalCallback(g8.a_2.a_3 callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onSuccess(BaseResponseBody t) {
+        SearchBookResponse response = (SearchBookResponse) t;
+        Integer total = response.getTotalRecords();
+        ((g8.a_2.a_3) this.callback).b(total);
+    }
+
+    @Override
+    public final void onFailure(Throwable th) {
+        ((g8.a_2.a_3) this.callback).a(th);
+    }
+}

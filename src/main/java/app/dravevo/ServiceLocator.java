@@ -1,0 +1,368 @@
+package app.dravevo;
+
+import android.content.Context;
+import app.auth.AuthStore;
+import app.fastlogin.FastLoginCallbacks;
+import app.settings.SettingsStore;
+import app.sso.AuthRepository;
+import app.sso.SsoApi;
+import app.tasks.TaskStore;
+import app.work.WorkerAdapter;
+import bytestring.SegmentedBytes;
+import domain.repository.CacheGateway;
+import domain.repository.CatalogGateway;
+import domain.repository.CategoryRepository;
+import domain.repository.CmsServerTimeRepository;
+import domain.repository.ContentRepository;
+import domain.repository.DownloadGateway;
+import domain.repository.FileGateway;
+import domain.repository.HistoryGateway;
+import app.dravevo.HomeSectionLoader;
+import domain.repository.ImageGateway;
+import domain.repository.LinkProvider;
+import domain.repository.LogGateway;
+import domain.repository.NextBookGateway;
+import domain.repository.NoticeGateway;
+import domain.repository.PaymentGateway;
+import domain.repository.PreferenceStore;
+import domain.repository.QuerySource;
+import domain.repository.ReadListRepository;
+import domain.repository.SearchRepository;
+import domain.repository.SessionGateway;
+
+/**
+ * Holds lazily created process-wide singletons. Each getter builds its instance on the first call
+ * and returns the same one afterwards. Only the first caller's context is used.
+ */
+public final class ServiceLocator implements com.bumptech.glide.manager.g_2 {
+    public static AppComponents appComponents;
+    public static EpubImageFragment epubImageFragment;
+    public static SolverVariable solverVariable;
+    public static RealConnection realConnection;
+    public static BookRepository2 bookRepository2;
+    public static ClassificationRepository classificationRepository;
+    public static CatalogRepository catalogRepository;
+    public static QueryByNameRepository queryByNameRepository;
+    public static SettingsStore settingsStore;
+    public static SessionStore sessionStore;
+    public static DataLoaderProvider dataLoaderProvider;
+    public static CacheRepository cacheRepository;
+    public static WorkerAdapter workerAdapter;
+    public static ImageServiceHolder imageServiceHolder;
+    public static AuthStore authStore;
+    public static ServiceHolder serviceHolder;
+    public static TaskStore taskStore;
+    public static ReadingDataRepository readingDataRepository;
+    public static BookRepository bookRepository;
+    public static AccountRepository accountRepository;
+    public static RepositoryHub repositoryHub;
+    public static ReadingHistoryStore readingHistoryStore;
+    public static BookSearchRepository bookSearchRepository;
+    public static ServiceLocator2 serviceLocator2;
+    public static DeviceStatusProvider deviceStatusProvider;
+    public static ShareUrlBuilder shareUrlBuilder;
+    public static FastLoginCallbacks fastLoginCallbacks;
+    public static AuthRepository authRepository;
+    public static CookieSetter cookieSetter;
+    public static ReviewPromptManager reviewPromptManager;
+
+    public static boolean isNightMode(Context context) {
+        // 0x30 masks the night bits of uiMode and 32 means night. For example, 0x21 masks to 0x20,
+        // giving true; 0x11 masks to 0x10, giving false.
+        return (context.getResources().getConfiguration().uiMode & 0x30) == 32;
+    }
+
+    // Binary search over the segment offset table; returns the index of the segment holding the position.
+    public static final int findOffsetIndex(SegmentedBytes offsets, int position) {
+        // Returns the first entry of directory that is greater than or equal to position + 1. Only
+        // the first segments.length entries are searched, and they must be ascending. For
+        // directory {3, 7, 10}: position 2 gives 0, positions 3 and 5 give 1. Positions 10 and
+        // above give segments.length, one past the last segment.
+        int target = position + 1;
+        int length = offsets.segments.length;
+        int[] offsetsTable = offsets.directory;
+        int high = length - 1;
+        int low = 0;
+        while (true) {
+            int middle;
+            if (low <= high) {
+                // + binds before >>>, so this is (low + high) >>> 1. The unsigned shift keeps the
+                // midpoint correct even if the sum overflows int.
+                middle = low + high >>> 1;
+                int value = offsetsTable[middle];
+                if (value < target) {
+                    low = middle + 1;
+                    continue;
+                }
+                if (value > target) {
+                    high = middle - 1;
+                    continue;
+                }
+            } else {
+                // Encoded as -(low + 1) and decoded below with ~, so a miss returns low, the first
+                // entry above target.
+                middle = -low - 1;
+            }
+            return middle < 0 ? ~middle : middle;
+        }
+    }
+
+    /**
+     * Every synchronized getter follows the same rule: create once under the ServiceLocator lock,
+     * then always return that instance. The context passed on later calls is ignored.
+     */
+    public static ReviewPromptManager getAccountStore(Context context) {
+        synchronized(ServiceLocator.class) { 
+            if (reviewPromptManager == null) {
+                reviewPromptManager = new ReviewPromptManager(context);
+            }
+
+            return reviewPromptManager;
+        }
+    }
+
+    public static TaskStore getTaskStore(Context context) {
+        synchronized(ServiceLocator.class) { 
+            if (taskStore == null) {
+                taskStore = new TaskStore(context);
+            }
+
+            return taskStore;
+        }
+    }
+
+    public static LogGateway getLogStore(Context context) {
+        synchronized(ServiceLocator.class) { 
+            if (serviceHolder == null) {
+                serviceHolder = new ServiceHolder(context);
+            }
+
+            return serviceHolder;
+        }
+    }
+
+    public static NoticeGateway getNoticeStore(Context context) {
+        synchronized(ServiceLocator.class) { 
+            if (accountRepository == null) {
+                accountRepository = new AccountRepository(context);
+            }
+
+            return accountRepository;
+        }
+    }
+
+    public static SessionGateway getSessionStore(Context context) {
+        synchronized(ServiceLocator.class) { 
+            if (solverVariable == null) {
+                solverVariable = new SolverVariable(context);
+            }
+
+            return solverVariable;
+        }
+    }
+
+    public static FileGateway getFileStore(Context context) {
+        synchronized(ServiceLocator.class) { 
+            if (realConnection == null) {
+                realConnection = new RealConnection(context);
+            }
+
+            return realConnection;
+        }
+    }
+
+    public static DownloadGateway getDownloadStore(Context context) {
+        synchronized(ServiceLocator.class) { 
+            if (bookRepository2 == null) {
+                bookRepository2 = new BookRepository2(context);
+            }
+
+            return bookRepository2;
+        }
+    }
+
+    public static CategoryRepository getSearchStore(Context context) {
+        synchronized(ServiceLocator.class) { 
+            if (classificationRepository == null) {
+                classificationRepository = new ClassificationRepository(context);
+            }
+
+            return classificationRepository;
+        }
+    }
+
+    public static QuerySource getSyncStore(Context context) {
+        synchronized(ServiceLocator.class) { 
+            if (queryByNameRepository == null) {
+                queryByNameRepository = new QueryByNameRepository(context);
+            }
+
+            return queryByNameRepository;
+        }
+    }
+
+    public static CatalogGateway getNetworkStore(Context context) {
+        synchronized(ServiceLocator.class) { 
+            if (catalogRepository == null) {
+                catalogRepository = new CatalogRepository(context);
+            }
+
+            return catalogRepository;
+        }
+    }
+
+    /**
+     * This getter takes no lock, unlike the others.
+     */
+    public static PreferenceStore getUserStore(Context context) {
+        if (sessionStore == null) {
+            sessionStore = new SessionStore(context);
+        }
+
+        return sessionStore;
+    }
+
+    public static CmsServerTimeRepository getDeviceStore(Context context) {
+        synchronized(ServiceLocator.class) { 
+            if (dataLoaderProvider == null) {
+                dataLoaderProvider = new DataLoaderProvider(context);
+            }
+
+            return dataLoaderProvider;
+        }
+    }
+
+    public static CacheGateway getCacheStore(Context context) {
+        synchronized(ServiceLocator.class) { 
+            if (cacheRepository == null) {
+                cacheRepository = new CacheRepository(context);
+            }
+
+            return cacheRepository;
+        }
+    }
+    
+    public static WorkerAdapter getPrefStore(Context context) {
+        synchronized(ServiceLocator.class) { 
+            if (workerAdapter == null) {
+                workerAdapter = new WorkerAdapter(context);
+            }
+
+            return workerAdapter;
+        }
+    }
+
+    public static ImageGateway getImageStore(Context context) {
+        synchronized(ServiceLocator.class) { 
+            if (imageServiceHolder == null) {
+                imageServiceHolder = new ImageServiceHolder(context);
+            }
+
+            return imageServiceHolder;
+        }
+    }
+    
+    public static AuthStore getAuthStore(Context context) {
+        synchronized(ServiceLocator.class) { 
+            if (authStore == null) {
+                authStore = new AuthStore(context);
+            }
+
+            return authStore;
+        }
+    }
+
+    public static PaymentGateway getPaymentStore(Context context) {
+        synchronized(ServiceLocator.class) { 
+            if (readingDataRepository == null) {
+                readingDataRepository = new ReadingDataRepository(context);
+            }
+
+            return readingDataRepository;
+        }
+    }
+
+    public static NextBookGateway getNextBookStore(Context context) {
+        synchronized(ServiceLocator.class) { 
+            if (bookRepository == null) {
+                bookRepository = new BookRepository(context);
+            }
+
+            return bookRepository;
+        }
+    }
+
+    public static SsoApi getShelfStore(Context context) {
+        synchronized(ServiceLocator.class) { 
+            if (authRepository == null) {
+                authRepository = new AuthRepository(context);
+            }
+
+            return authRepository;
+        }
+    }
+    
+    public static HomeSectionLoader getLanguageStore(Context context) {
+        synchronized(ServiceLocator.class) { 
+            if (deviceStatusProvider == null) {
+                deviceStatusProvider = new DeviceStatusProvider(context);
+            }
+
+            return deviceStatusProvider;
+        }
+    }
+
+    public static SearchRepository getThemeStore(Context context) {
+        synchronized(ServiceLocator.class) { 
+            if (readingHistoryStore == null) {
+                readingHistoryStore = new ReadingHistoryStore(context);
+            }
+
+            return readingHistoryStore;
+        }
+    } 
+
+    public static ContentRepository getLayoutStore(Context context) {
+        synchronized(ServiceLocator.class) { 
+            if (bookSearchRepository == null) {
+                bookSearchRepository = new BookSearchRepository(context);
+            }
+
+            return bookSearchRepository;
+        }
+    }
+
+    public static HistoryGateway getHistoryStore(Context context) {
+        synchronized(ServiceLocator.class) { 
+            if (cookieSetter == null) {
+                cookieSetter = new CookieSetter(context);
+            }
+
+            return cookieSetter;
+        }
+    }
+
+    /**
+     * Building RepositoryHub takes the DatabaseHolder and ReadListInfoPrefs locks while the
+     * ServiceLocator lock is held.
+     */
+    public static ReadListRepository getReaderStore(Context context) {
+        synchronized(ServiceLocator.class) { 
+            if (repositoryHub == null) {
+                repositoryHub = new RepositoryHub(context);
+            }
+
+            return repositoryHub;
+        }
+    }
+
+    public static LinkProvider getRegionStore(Context context) {
+        synchronized(ServiceLocator.class) { 
+            if (shareUrlBuilder == null) {
+                shareUrlBuilder = new ShareUrlBuilder(context);
+            }
+
+            return shareUrlBuilder;
+        }
+    }
+}

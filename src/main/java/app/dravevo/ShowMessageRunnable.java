@@ -1,0 +1,22 @@
+package app.dravevo;
+
+/**
+ * When run, stores the message through the account repository's store. It returns nothing.
+ */
+public final class ShowMessageRunnable
+implements W7.a_2 {
+    public final AccountRepository owner;
+    public final String message;
+
+    public ShowMessageRunnable(AccountRepository accountRepository, String message) {
+        this.owner = accountRepository;
+        this.message = message;
+    }
+
+    @Override
+    public final void run() {
+        AccountRepository accountRepository = this.owner;
+        String message = this.message;
+        accountRepository.store.saveMessage(message);
+    }
+}

@@ -1,0 +1,29 @@
+package app.dravevo;
+
+import androidx.lifecycle.Transformations;
+import java.util.concurrent.Callable;
+import mapping.TypeMapper;
+
+/**
+ * The constructor takes the repository before kind. Kind 0 selects favourites, and any other value
+ * selects free books.
+ */
+public final class SwitchLiveDataCallable implements Callable {
+    public final int kind;
+    public final BookRepository2 owner;
+
+    public SwitchLiveDataCallable(BookRepository2 bookRepository2,
+                                  int kind) {
+        this.kind = kind;
+        this.owner = bookRepository2;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public final Object call() {
+        int i = this.kind;
+        if (i != 0) {
+            return Transformations.map(this.owner.localSource.observeFree(), new TypeMapper(7));
+        }
+        return Transformations.map(this.owner.localSource.observeFavorites(), new TypeMapper(7));
+    }
+}

@@ -1,0 +1,105 @@
+package app.dravevo;
+
+import java.util.ArrayList;
+
+import app.book2.BookEntity;
+import tw.com.dordalor.lib_cms_api.response.GetTopBookResponse;
+
+/**
+ * Converts top-book records for one category and sub pair and stores them under that pair.
+ */
+public final class TopBookListRunnable
+implements W7.a_2 {
+    public final BookRepository2 repository;
+    public final String categoryId;
+    public final String subId;
+    public final GetTopBookResponse response;
+
+    public TopBookListRunnable(BookRepository2 bookRepository2, String categoryId, String subId, GetTopBookResponse getTopBookResponse) {
+        this.repository = bookRepository2;
+        this.categoryId = categoryId;
+        this.subId = subId;
+        this.response = getTopBookResponse;
+    }
+
+    @Override
+    public final void run() {
+        BookRepository2 bookRepository2 = this.repository;
+        GetTopBookResponse getTopBookResponse = this.response;
+        // The capacity comes from getTotalRecords(), not from the records list. A negative count
+        // throws IllegalArgumentException before any conversion.
+        ArrayList<BookEntity> arrayList = new ArrayList<BookEntity>(getTopBookResponse.getTotalRecords());
+        // A null record list is tolerated: an empty list is still stored for this category and
+        // sub.
+        if (getTopBookResponse.getRecords() != null) {
+            for (GetTopBookResponse.Record record : getTopBookResponse.getRecords()) {
+                // A record that throws is dropped, so fewer books than records can be stored.
+                try {
+                    GetTopBookResponse.Record.ItemInfo itemInfo = record.getItemInfo();
+                    BookEntity bookEntity = new BookEntity();
+                    bookEntity.rawContent = record.getBookUniId();
+                    String ttsFlag = itemInfo.getTtsFlag();
+                    bookEntity.isSynced = BookDataParser.parseYesNo(ttsFlag);
+                    bookEntity.title = itemInfo.getAuthor();
+                    bookEntity.pageCount = BookDataParser.parseLicenseType(record.getBookUniId());
+                    bookEntity.author = itemInfo.getEditor();
+                    bookEntity.currentPage = BookDataParser.parseFormatCode(itemInfo.getBookFormat());
+                    bookEntity.cover = itemInfo.getCTitle();
+                    bookEntity.publisher = itemInfo.getOAuthor();
+                    bookEntity.isbn = itemInfo.getIllustrator();
+                    bookEntity.language = itemInfo.getReader();
+                    bookEntity.description = itemInfo.getSpeaker();
+                    bookEntity.category = itemInfo.getTranslator();
+                    bookEntity.isFavorite = BookDataParser.parseYesNo(itemInfo.getAskUpdateVersion());
+                    bookEntity.filePath = itemInfo.getCurVersion();
+                    bookEntity.fileName = BookDataParser.getFirstTwoChars(itemInfo.getCategory());
+                    bookEntity.fileHash = itemInfo.getEfileCoverUrl();
+                    bookEntity.createdAt = itemInfo.getSize();
+                    bookEntity.updatedAt = itemInfo.getIsbn();
+                    bookEntity.deviceId = itemInfo.getItem();
+                    bookEntity.itemType = BookDataParser.parseProductType(record.getBookUniId());
+                    // subtitle and memo are set to empty strings here, unlike in the free-book and
+                    // search conversions.
+                    bookEntity.subtitle = "";
+                    bookEntity.sourceUrl = itemInfo.getLanguage();
+                    bookEntity.endTime = BookDataParser.parseDateMillis(itemInfo.getPublishDate());
+                    bookEntity.note = itemInfo.getPublisherId();
+                    bookEntity.tag = itemInfo.getPublisherName();
+                    bookEntity.version = itemInfo.getRank();
+                    bookEntity.memo = "";
+                    bookEntity.isDeleted = BookDataParser.parseYesNo(itemInfo.getIsComic());
+                    // Only the updated and start times are kept. The purchase area and free-read
+                    // fields set in the other conversions are not used here.
+                    BookEntity.TimeInfo timeInfo = new BookEntity.TimeInfo(0);
+                    timeInfo.updatedTime = BookDataParser.parseTimestamp(itemInfo.getUpdatedTime());
+                    timeInfo.startTime = BookDataParser.parseTimestamp(itemInfo.getStartTime());
+                    bookEntity.timeInfo = timeInfo;
+                    // top, cat and sub are copied from the record itself, not from itemInfo.
+                    bookEntity.top = record.getTop();
+                    bookEntity.cat = record.getCat();
+                    bookEntity.sub = record.getSub();
+                    if (BookRepository2.isAudioOrVideo(bookEntity.itemType)) {
+                        Long playTime;
+                        // License type 2 takes the preview size and play time, and any other type
+                        // takes the full totals. Both replace the getSize() value.
+                        if (bookEntity.pageCount == 2) {
+                            bookEntity.createdAt = itemInfo.getTotalPreviewSize();
+                            playTime = itemInfo.getTotalPreviewPlayTime();
+                        } else {
+                            bookEntity.createdAt = itemInfo.getTotalSize();
+                            playTime = itemInfo.getTotalPlayTime();
+                        }
+                        bookEntity.startTime = BookDataParser.toMillis(playTime);
+                    }
+                    arrayList.add(bookEntity);
+                }
+                catch (Exception exception) {
+                    // a record that cannot be read is skipped
+                }
+            }
+        }
+        String categoryId = this.categoryId;
+        String subId = this.subId;
+        bookRepository2.localSource.replaceTopBooks(categoryId, subId, arrayList);
+    }
+}

@@ -1,0 +1,27 @@
+package app.dravevo;
+
+import observables.EmitterSource.ObserverEmitter;
+
+public final class TrialBookQuery implements streams.Fetchable {
+    public final String bookUniId;
+    public final int limit;
+    public final String keyword;
+    public final int page;
+    public final BookRepository2 repo;
+
+    public TrialBookQuery(int page, BookRepository2 bookRepository, String keyword, String bookUniId) {
+        this.repo = bookRepository;
+        // Page size is fixed at 64.
+        this.limit = 64;
+        this.page = page;
+        this.keyword = keyword;
+        this.bookUniId = bookUniId;
+    }
+
+    @Override // streams.Fetchable
+    public final void subscribe(ObserverEmitter emitter) {
+        // Uses type filter "eplan" and order "TimeDesc", with the keyword in the third slot and
+        // bookUniId in the fourth.
+        this.repo.remoteSource.searchBook(this.limit, this.page, this.keyword, this.bookUniId, "N", "TimeDesc", "eplan").subscribe(new SearchCallback(emitter));
+    }
+}

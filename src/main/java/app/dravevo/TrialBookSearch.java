@@ -1,0 +1,24 @@
+package app.dravevo;
+
+import observables.EmitterSource.ObserverEmitter;
+
+public final class TrialBookSearch implements streams.Fetchable {
+    public final String keyword;
+    public final int limit;
+    public final int page;
+    public final BookRepository2 repo;
+
+    public TrialBookSearch(BookRepository2 bookRepository, int page, String keyword) {
+        this.repo = bookRepository;
+        this.limit = 64;
+        this.page = page;
+        this.keyword = keyword;
+    }
+
+    @Override // streams.Fetchable
+    public final void subscribe(ObserverEmitter emitter) {
+        // Unlike TrialBookQuery, the third slot is null and the keyword goes fourth. The type
+        // filter is "Trial".
+        this.repo.remoteSource.searchBook(this.limit, this.page, null, this.keyword, "N", "TimeDesc", "Trial").subscribe(new SearchBookCallback2(emitter));
+    }
+}

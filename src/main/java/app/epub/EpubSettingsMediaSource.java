@@ -1,0 +1,15 @@
+package app.epub;
+
+import data.repository.ReadingRepository;
+
+/**
+ * Wraps the settings repository passed in; TTS service injection builds one per call.
+ */
+public final class EpubSettingsMediaSource {
+
+    public final ReadingRepository epubSettingsRepository;
+
+    public EpubSettingsMediaSource(ReadingRepository epubSettingsRepository) {
+        this.epubSettingsRepository = epubSettingsRepository;
+    }
+}

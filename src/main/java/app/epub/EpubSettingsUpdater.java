@@ -1,0 +1,15 @@
+package app.epub;
+
+import data.repository.ReadingRepository;
+
+/**
+ * Wraps the settings repository passed in; the field is final and never reassigned.
+ */
+public final class EpubSettingsUpdater {
+
+    public final ReadingRepository epubSettingsRepository;
+
+    public EpubSettingsUpdater(ReadingRepository epubSettingsRepository) {
+        this.epubSettingsRepository = epubSettingsRepository;
+    }
+}

@@ -1,0 +1,42 @@
+package app.epub.contract;
+
+import app.dispatch.NoteRequests;
+import app.dispatch.MapLoadCallback;
+
+import androidx.lifecycle.F_2;
+
+import app.book.model.Annotation2;
+
+import tw.com.dordalor.app.books_ebook_android.epub_viewer.model.EpubBookInfo;
+
+/**
+ * Book and annotation storage, mostly keyed by book id.
+ */
+public interface EpubRepository {
+
+    /**
+     * Pair each call with removeListener using the same bookId and callback instance.
+     */
+    void addListener(String bookId, MapLoadCallback callback);
+
+    F_2 getLiveData(String key);
+
+    void removeListener(String bookId, MapLoadCallback callback);
+
+    void save(Annotation2 annotation);
+
+    void delete(Annotation2 annotation);
+
+    void loadBook(String bookId);
+
+    F_2 observeBook(String bookId);
+
+    void fetchNotes(Annotation2 annotation, EpubBookInfo bookInfo, NoteRequests.Callbacks.NotesCallback callback);
+
+    /**
+     * Like fetchNotes, but the result comes back as a String.
+     */
+    void fetchBook(Annotation2 annotation, EpubBookInfo bookInfo, LoadCallback<String, Exception> callback);
+
+    void clearBook(String bookId);
+}

@@ -1,0 +1,97 @@
+package app.epub.highlight;
+
+import app.databinding.ActionButtonsBinding;
+
+import app.util.HighlightColor;
+
+import intrinsics.Checks;
+import intrinsics.Intrinsics;
+
+import stateflow.MutableStateFlow;
+
+import com.google.android.material.button.MaterialButtonToggleGroup;
+
+import app.dravevo.BookRepository;
+
+import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_highlight_actions.EpubHighlightActionsFragment;
+import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_highlight_actions.EpubHighlightActionsViewModel;
+import tw.com.dordalor.app.books_ebook_android.model.NoteVO;
+
+import kotlinbase.Unit;
+
+import collections.ListUtils;
+
+import schedulers.MainScheduler;
+
+import observers.NoteUpdateObserver;
+
+import formatting.BundleFactory;
+
+/**
+ * A listener for when the color toggle button is clicked.
+ */
+public final class ColorToggleListener implements MaterialButtonToggleGroup.OnButtonCheckedListener {
+
+  public final EpubHighlightActionsFragment hostFragment;
+
+  public ColorToggleListener(EpubHighlightActionsFragment epubHighlightActionsFragment) {
+    this.hostFragment = epubHighlightActionsFragment;
+  }
+
+  @Override
+  public final void onButtonChecked(MaterialButtonToggleGroup materialButtonToggleGroup, int checkedId, boolean isChecked) {
+    HighlightColor color;
+    Object obj;
+    EpubHighlightActionsFragment epubHighlightActionsFragment = this.hostFragment;
+    Intrinsics.checkNotNullParameter(epubHighlightActionsFragment, "this$0");
+    if (isChecked) {
+      EpubHighlightActionsViewModel viewModel = epubHighlightActionsFragment.getViewModel();
+      ActionButtonsBinding actionButtonsBinding = epubHighlightActionsFragment.binding;
+      // The binding must be non-null, so this listener must only fire while the view exists.
+      Intrinsics.checkNotNull(actionButtonsBinding);
+      // Only these four buttons map to colors; any other checked id throws, so a new color button
+      // must be added here too.
+      if (checkedId == actionButtonsBinding.firstButton.getId()) {
+        color = HighlightColor.BLUE;
+      } else if (checkedId == actionButtonsBinding.fifthButton.getId()) {
+        color = HighlightColor.GREEN;
+      } else if (checkedId == actionButtonsBinding.sixthButton.getId()) {
+        color = HighlightColor.RED;
+      } else if (checkedId == actionButtonsBinding.ninthButton.getId()) {
+        color = HighlightColor.YELLOW;
+      } else {
+        throw new RuntimeException(BundleFactory.formatMessage(checkedId, "Unexpected checkedId : "));
+      }
+
+      NoteVO note = viewModel.getNote();
+      // With a note, the color index must be non-negative, and the notes load result goes to
+      // NoteUpdateObserver on the main scheduler. Without a note, updateColor is called directly
+      // instead.
+      if (note != null) {
+        int colorIndex = HighlightColor.toIndex(color);
+        Checks.checkNonNegative(colorIndex);
+
+        ((BookRepository) viewModel.bookRepository).loadNotesPage(colorIndex, note.bookId).i(MainScheduler.get()).b(new NoteUpdateObserver(viewModel));
+        obj = Unit.INSTANCE;
+      } else {
+        obj = null;
+      }
+      if (obj == null) {
+        viewModel.updateColor(color, false);
+      }
+      MutableStateFlow<EpubHighlightActionsViewModel.ViewState> state;
+      EpubHighlightActionsViewModel.ViewState oldState;
+      // Compare-and-set retry: if another writer replaced the state between the read and the set,
+      // the loop re-reads, so the appended action is never lost.
+      do {
+        state = viewModel.state;
+        oldState = state.getValue();
+      } while (!state.compareAndSet(oldState, EpubHighlightActionsViewModel.ViewState.copy$default(
+          oldState,
+          ListUtils.plus(((EpubHighlightActionsViewModel.ViewState) oldState).actions, EpubHighlightActionsViewModel.ViewState.Action.Kind.INSTANCE),
+          null,
+          254
+      )));
+    }
+  }
+}

@@ -1,0 +1,51 @@
+package app.epub.highlight;
+
+import app.dialog.TextDialogFragment;
+
+import app.dispatch.TaggedObserver;
+
+import androidx.fragment.app.D_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import intrinsics.Intrinsics;
+
+import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_highlight_actions.EpubHighlightActionsFragment;
+
+/**
+ * Wires the delete-highlight prompt's result back to the host whenever a matching dialog fragment
+ * is passed in, so a re-created dialog still reports to this host.
+ */
+public final class DeleteHighlightPromptCallback implements D_2 {
+
+  public final EpubHighlightActionsFragment hostFragment;
+
+  public DeleteHighlightPromptCallback(EpubHighlightActionsFragment epubHighlightActionsFragment) {
+    this.hostFragment = epubHighlightActionsFragment;
+  }
+
+  @Override
+  public final void a(Fragment fragment, FragmentManager fragmentManager) {
+    EpubHighlightActionsFragment epubHighlightActionsFragment = this.hostFragment;
+    Intrinsics.checkNotNullParameter(epubHighlightActionsFragment, "this$0");
+    Intrinsics.checkNotNullParameter(fragmentManager, "<anonymous parameter 0>");
+    Intrinsics.checkNotNullParameter(fragment, "fragment");
+    // Any other fragment type, a null tag or any other tag is ignored, so this can receive every
+    // fragment without effect.
+    if (fragment instanceof TextDialogFragment) {
+      TextDialogFragment textDialogFragment = (TextDialogFragment) fragment;
+      String str = textDialogFragment.u0;
+      // The hash test is only a quick filter; the full string equality still decides.
+      if (str != null && str.hashCode() == -226151797
+          && str.equals("EpubHighlightActionsFragment.TAG_PROMPT_TO_DELETE_HIGHLIGHT")) {
+        textDialogFragment.setResultCallback(
+            epubHighlightActionsFragment,
+            new TaggedObserver(
+                7,
+                epubHighlightActionsFragment
+            )
+        );
+      }
+    }
+  }
+}

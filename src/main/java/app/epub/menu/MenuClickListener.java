@@ -1,0 +1,150 @@
+package app.epub.menu;
+
+import app.notelist.NoteVOMapper;
+
+import app.dravevo.BookRepository;
+import app.dravevo.FeedbackTask;
+
+import app.content.StateViewModel;
+
+import app.settings.ui.VolumeKeyPageSettingsFragment;
+import app.settings2.SettingsFragment;
+
+import app.task.dispatch.Relay;
+
+import app.util.BookFormat;
+import app.util.BookLayout;
+
+import U8.d0_2;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.h_2;
+
+import g8.e_2;
+import g8.g_2;
+import g8.i_2;
+
+import v8.p_2;
+
+import java.util.ArrayList;
+
+import tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer.Epub3ViewerActivity;
+import tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer.Epub3ViewerActivityViewModel;
+import tw.com.dordalor.app.books_ebook_android.activity.notification.NotificationActivity;
+import tw.com.dordalor.app.books_ebook_android.activity.notification.NotificationViewModel;
+import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_audio_player.EpubAudioPlayerFragment;
+import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_audio_player.EpubAudioPlayerViewModel;
+import tw.com.dordalor.app.books_ebook_android.fragment.media_viewer.MediaViewerFragment;
+import tw.com.dordalor.app.books_ebook_android.fragment.media_viewer.MediaViewerService;
+import tw.com.dordalor.app.books_ebook_android.fragment.note.note_list.NoteAddedCallback;
+import tw.com.dordalor.app.books_ebook_android.fragment.note.note_list.NoteListFragment;
+import tw.com.dordalor.app.books_ebook_android.fragment.note.note_list.NoteListViewModel;
+import tw.com.dordalor.app.books_ebook_android.model.BookVO;
+
+/**
+ * One click listener shared by several screens. actionId picks the branch, and target must be of
+ * the type that branch casts to, or the click throws ClassCastException.
+ */
+public final class MenuClickListener implements View.OnClickListener {
+    public final int actionId;
+    public final Object target;
+
+    public MenuClickListener(int actionId, Object target) {
+        this.actionId = actionId;
+        this.target = target;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.actionId) {
+            // Posts the audio format through the menu fragment's view model.
+            case 0:
+                ((MenuFragment) this.target).getViewModel().postAction(BookFormat.AUDIO);
+                break;
+            case 1:
+                String chapterPayloadKey = MediaViewerFragment.PAYLOAD_CHAPTER_VO;
+                MediaViewerService.LocalBinder localBinder = ((MediaViewerFragment) this.target).getViewModel().binder;
+                // With no bound media service the click does nothing.
+                if (localBinder != null) {
+                    MediaViewerService.skipToPrevious(localBinder.service);
+                    break;
+                }
+                break;
+            case 2:
+                NoteListFragment noteListFragment = (NoteListFragment) this.target;
+                NoteListViewModel viewModel = noteListFragment.getViewModel();
+                BookVO book = viewModel.getBook();
+                // With no book loaded in the view model the click does nothing.
+                if (book != null) {
+                    int layout = BookLayout.fromContentFormat(book.contentFormat);
+                    BookRepository repository = (BookRepository) viewModel.bookRepository;
+                    // The feedback task gets the book's fields and the layout derived from its
+                    // content format; the result is mapped and handed to NoteAddedCallback.
+                    new i_2<>(new e_2<>(new g_2<>(new FeedbackTask(repository, book.bookId, book.isFree, book.publisherName, layout, book.providerName, book.coverLargeUrl)).i(q8.a_2.c), new Relay(viewModel)), NoteVOMapper.INSTANCE).g(S7.b_2.a()).a(new NoteAddedCallback(viewModel));
+                    break;
+                }
+                break;
+            case 3:
+                int defaultIndex = Epub3ViewerActivity.DEFAULT_INDEX;
+                Epub3ViewerActivity epub3ViewerActivity = (Epub3ViewerActivity) this.target;
+                Epub3ViewerActivityViewModel viewerViewModel = epub3ViewerActivity.getViewModel();
+                d0_2 uiStateFlow;
+                Object value;
+                Epub3ViewerActivityViewModel.ViewerUiState viewerUiState;
+                Object pageItem;
+                // Retry until the appended page item is written against an unchanged state.
+                do {
+                    uiStateFlow = viewerViewModel.mutableUiState;
+                    value = uiStateFlow.getValue();
+                    viewerUiState = (Epub3ViewerActivityViewModel.ViewerUiState) value;
+                    // The mode is read on every attempt, so a retry uses the current mode rather
+                    // than one captured before the loop.
+                    if (((Epub3ViewerActivityViewModel.ViewerUiState) viewerViewModel.uiState.X.getValue()).alternateMode) {
+                        pageItem = new Epub3ViewerActivityViewModel.ViewerUiState.PageItem.AlternateBookItem(viewerViewModel.getBook());
+                    } else {
+                        pageItem = new Epub3ViewerActivityViewModel.ViewerUiState.PageItem.BookItem(viewerViewModel.getBook());
+                    }
+                } while (!uiStateFlow.i(value, Epub3ViewerActivityViewModel.ViewerUiState.copy(viewerUiState, p_2.L(viewerUiState.pageItems, pageItem), null, null, null, null, null, false, false, false, false, true, false, false, false, false, false, null, null, null, null, null, null, null, null, null, 268431358)));
+                return;
+            case 4:
+                String textDialogTag = SettingsFragment.textDialogTag;
+                SettingsFragment settingsFragment = (SettingsFragment) this.target;
+                h_2 existingDialog = (VolumeKeyPageSettingsFragment) settingsFragment.L0().C(SettingsFragment.volumeKeySettingsTag);
+                // Dismisses any dialog already shown under this tag, so repeated clicks never
+                // stack two copies.
+                if (existingDialog != null) {
+                    existingDialog.G1(false, false);
+                }
+                app.settings.ui.VolumeKeyPageSettingsFragment volumeKeyPageSettingsFragment = new app.settings.ui.VolumeKeyPageSettingsFragment();
+                // Gets an empty arguments bundle before it is shown.
+                volumeKeyPageSettingsFragment.B1(new Bundle());
+                volumeKeyPageSettingsFragment.M1(settingsFragment.L0(), SettingsFragment.volumeKeySettingsTag);
+                break;
+            case 5:
+                EpubAudioPlayerFragment epubAudioPlayerFragment = (EpubAudioPlayerFragment) this.target;
+                EpubAudioPlayerViewModel audioViewModel = epubAudioPlayerFragment.getViewModel();
+                d0_2 stateFlow;
+                Object audioValue;
+                ArrayList actions;
+                // Compare-and-set retry: a Reset action is added to the list read in this attempt,
+                // so actions posted concurrently are kept.
+                do {
+                    stateFlow = audioViewModel.state;
+                    audioValue = stateFlow.getValue();
+                    actions = p_2.L(((EpubAudioPlayerViewModel.AudioState) audioValue).actions, EpubAudioPlayerViewModel.AudioState.AudioAction.Reset.INSTANCE);
+                } while (!stateFlow.i(audioValue, new EpubAudioPlayerViewModel.AudioState(actions)));
+                break;
+            default:
+                // Any actionId other than 0 to 5 lands here and treats target as a
+                // NotificationActivity.
+                String notificationTag = NotificationActivity.TAG_NOTIFICATION_CENTER;
+                StateViewModel notificationViewModel = ((NotificationActivity) this.target).getViewModel();
+                ((NotificationViewModel.NotificationEvents) notificationViewModel.getState()).events.post(Boolean.TRUE);
+                // Publishing after posting lets observers see the new event.
+                notificationViewModel.publishState();
+                break;
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.epub.menu;
+
+import app.util.BookFormat;
+
+import app.content.ScopedContent;
+
+import app.webdialog.ViewModelBase;
+
+import android.app.Application;
+
+public final class MenuViewModel extends ViewModelBase {
+
+    public static final class MenuState {
+        public final ScopedContent<BookFormat> events = new ScopedContent<>();
+    }
+
+    public MenuViewModel(Application application) {
+        super(application);
+    }
+
+    @Override
+    public final Object createState() {
+        return new MenuState();
+    }
+
+    /**
+     * Adds the action to the current state's events, then publishes so observers receive it.
+     * stateData must already hold a MenuState, or the cast throws.
+     */
+    public final void postAction(BookFormat action) {
+        ((MenuViewModel.MenuState) stateData.getValue()).events.post(action);
+        publishState();
+    }
+}

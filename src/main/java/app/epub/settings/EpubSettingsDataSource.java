@@ -1,0 +1,109 @@
+package app.epub.settings;
+
+import app.notes.model.AutoTurnInterval;
+import app.notes.model.ChineseVariant;
+import app.notes.model.ComicTurningMode;
+import app.notes.model.EpubBackground;
+import app.notes.model.FontFamily;
+import app.notes.model.FontSize;
+import app.notes.model.FontSize2;
+import app.notes.model.JumpMode;
+import app.notes.model.LineSpacing;
+import app.notes.model.Orientation;
+import app.notes.model.PageMode;
+import app.notes.model.TopicDisplay;
+import app.notes.model.WritingMode;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+/**
+ * Source of EPUB reading settings. Each setter is a Kotlin suspend function seen from Java: the
+ * last argument resumes the caller, and the returned Object is either COROUTINE_SUSPENDED or the
+ * result.
+ */
+public interface EpubSettingsDataSource
+{
+    /**
+     * Every collection of the returned MappingFlow starts a new collection of its upstream.
+     */
+    MappingFlow getEpubSettings();
+
+    Object setFontFamily(PageMode pageMode, Continuation<? super Unit> continuation);
+
+    Object setBrightness(PageMode pageMode, Continuation<? super Unit> continuation);
+
+    /**
+     * Takes A8.c_2 as its last argument instead of Continuation, as setLineSpacing does.
+     */
+    Object setFontSize(FontSize fontSize, A8.c_2 continuation);
+
+    Object setFontWeight(FontSize2 fontSize2, Continuation<? super Unit> continuation);
+
+    Object setTextAlignment(AutoTurnInterval autoTurnInterval, Continuation<? super Unit> continuation);
+
+    Object setLineSpacing(LineSpacing lineSpacing, A8.c_2 continuation);
+
+    Object setPageMarginAsync(PageMode pageMode, Continuation<? super Unit> continuation);
+
+    Object setHyphenation(EpubBackground epubBackground, Continuation<? super Unit> continuation);
+
+    Object setTextColor(FontFamily fontFamily, Continuation<? super Unit> continuation);
+
+    Object setBackgroundColor(JumpMode jumpMode, Continuation<? super Unit> continuation);
+
+    Object setEpubTheme(ChineseVariant chineseVariant, Continuation<? super Unit> continuation);
+
+    /**
+     * Takes a primitive flag, so it cannot be null, unlike the enum-valued setters.
+     */
+    Object setNightMode(boolean z, Continuation<? super Unit> continuation);
+
+    Object setPageTurnValue(ComicTurningMode comicTurningMode, Continuation<? super Unit> continuation);
+
+    Object setPageTurnMode(WritingMode writingMode, Continuation<? super Unit> continuation);
+
+    Object setPageMarginValue(ComicTurningMode comicTurningMode, Continuation<? super Unit> continuation);
+
+    Object setScrollValue(Orientation orientation, Continuation<? super Unit> continuation);
+
+    Object setScrollMode(TopicDisplay topicDisplay, Continuation<? super Unit> continuation);
+
+    /**
+     * Each getter returns its own flow type. Values are read by collecting that flow, not by a
+     * direct return.
+     */
+    EpubSettingsDataSourceImp.AutoTurnIntervalFlow getBackgroundColor();
+
+    EpubSettingsDataSourceImp.FontColorFlow getPageMargin();
+
+    EpubSettingsDataSourceImp.SpreadFlow getFontSize();
+
+    EpubSettingsDataSourceImp.FontFamilyFlow getBackgroundValue();
+
+    EpubSettingsDataSourceImp.ScrollModeFlow getHyphenation();
+
+    EpubSettingsDataSourceImp.VisibilityFlow getPageTurnMode();
+
+    EpubSettingsDataSourceImp.FontSizeFlow2 getTextColor();
+
+    EpubSettingsDataSourceImp.ScrollModeAltFlow getTextColorValue();
+
+    EpubSettingsDataSourceImp.LineSpacingFlow getLineSpacing();
+
+    EpubSettingsDataSourceImp.PassThroughFlow getBrightness();
+
+    EpubSettingsDataSourceImp.FontSizeFlow getScrollState();
+
+    EpubSettingsDataSourceImp.WritingModeFlow getNightMode();
+
+    EpubSettingsDataSourceImp.PageSpreadFlow getScrollMode();
+
+    EpubSettingsDataSourceImp.SpreadAltFlow getMarginValue();
+
+    EpubSettingsDataSourceImp.OrientationFlow getTextAlignment();
+
+    EpubSettingsDataSourceImp.PageDirectionFlow getFontWeight();
+
+    EpubSettingsDataSourceImp.PageModeFlow getFontFamily();
+}

@@ -1,0 +1,22 @@
+package app.epub.settings
+
+import androidx.datastore.preferences.core.Preferences
+import app.notes.model.ComicTurningMode
+import kotlinx.coroutines.flow.FlowCollector
+
+// Emits SCROLL only when the stored code matches it, otherwise PAGE.
+class ScrollModeAltCollector<T>(private val collector: FlowCollector<ComicTurningMode>) :
+    FlowCollector<T> {
+    override suspend fun emit(value: T) {
+        val codeK =
+            (value as Preferences)[EpubSettingsLocalDataSourceImp.fixedLayoutNotComicTurningModeKey]
+        // Unlike PageModeCollector, the fallback here is PAGE: null or any code other than
+        // SCROLL's gives PAGE.
+        val emitValue = if (codeK != EpubSettingsLocalDataSourceImp.run { ComicTurningMode.SCROLL.toCodeK() }) {
+            ComicTurningMode.PAGE
+        } else {
+            ComicTurningMode.SCROLL
+        }
+        collector.emit(emitValue)
+    }
+}

@@ -1,0 +1,64 @@
+package app.epub.settings;
+
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+
+import app.notes.model.FontSize;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import util.BundleFactory;
+
+/**
+ * Suspend lambda that writes the font size code into MutablePreferences under fontSizeKey.
+ */
+@DebugMetadata(c = "tw.com.dordalor.data.data_source.epub_settings.EpubSettingsLocalDataSourceImp$setEpubFontSize$2", f = "EpubSettingsLocalDataSourceImp.kt", l = {}, m = "invokeSuspend")
+public final class SetEpubFontSizeCoroutine extends SuspendLambda implements Function2
+{
+  public final FontSize fontSize;
+  public Object settingsState;
+
+    public SetEpubFontSizeCoroutine (FontSize fontSize, Continuation<? super SetEpubFontSizeCoroutine> continuation)
+    {
+      super(2, (Continuation) continuation);
+      this.fontSize = fontSize;
+    }
+
+    @Override
+    public final Object invoke (Object obj, Object obj2)
+    {
+      // create builds a fresh instance for each call, so every edit gets its own settingsState.
+      // This object only supplies fontSize.
+      SetEpubFontSizeCoroutine coroutine = (SetEpubFontSizeCoroutine) create((MutablePreferences) obj, (Continuation) obj2);
+      return coroutine.invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation create (Object obj, Continuation continuation)
+    {
+      SetEpubFontSizeCoroutine coroutine = new SetEpubFontSizeCoroutine(this.fontSize, continuation);
+      coroutine.settingsState = obj;
+      return coroutine;
+    }
+
+    @Override
+    public final Object invokeSuspend (Object obj)
+    {
+      CoroutineSingletons singletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+      // When the lambda is resumed with a failure, this rethrows it before the preferences are
+      // touched.
+      ResultKt.throwOnFailure(obj);
+      MutablePreferences state = (MutablePreferences) this.settingsState;
+      Preferences.Key<Integer> fontSizeKey = EpubSettingsDataSourceImp.fontSizeKey;
+      // The key holds an Integer, so the enum is stored as its int code rather than by name.
+      BundleFactory.setPreference(EpubSettingsDataSourceImp.Companion.toFontSizeCode(EpubSettingsDataSourceImp.companion, this.fontSize), state, fontSizeKey);
+      // It never suspends and completes with Unit on the first call.
+      return Unit.INSTANCE;
+    }
+}

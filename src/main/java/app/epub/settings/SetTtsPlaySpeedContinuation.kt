@@ -1,0 +1,14 @@
+package app.epub.settings
+
+import util.BundleFactory
+import androidx.datastore.preferences.core.MutablePreferences
+import app.notes.model.TtsPlaySpeed
+
+private class SetTtsPlaySpeedContinuation(
+    private val value: TtsPlaySpeed,
+) {
+    fun invokeSuspend(prefs: MutablePreferences) {
+        // TtsPlaySpeed is passed as its toPlaySpeedCode integer alongside ttsPlaySpeedKey.
+        BundleFactory.putInt(EpubSettingsLocalDataSourceImp.Companion.toPlaySpeedCode(value), prefs, EpubSettingsLocalDataSourceImp.ttsPlaySpeedKey)
+    }
+}

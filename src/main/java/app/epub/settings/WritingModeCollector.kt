@@ -1,0 +1,20 @@
+package app.epub.settings
+
+import androidx.datastore.preferences.core.Preferences
+import app.notes.model.WritingMode
+import kotlinx.coroutines.flow.FlowCollector
+
+// Maps the stored code back to its WritingMode, falling back to DEFAULT.
+class WritingModeCollector<T>(private val collector: FlowCollector<WritingMode>) : FlowCollector<T> {
+    override suspend fun emit(value: T) {
+        val codeL = (value as Preferences)[EpubSettingsLocalDataSourceImp.writingModeKey]
+        // DEFAULT is reached only through else, so null and unknown codes map to it; a new mode
+        // needs its own case here.
+        val emitValue = when (codeL) {
+            EpubSettingsLocalDataSourceImp.run { WritingMode.HORIZONTAL.toCodeL() } -> WritingMode.HORIZONTAL
+            EpubSettingsLocalDataSourceImp.run { WritingMode.STRAIGHT.toCodeL() } -> WritingMode.STRAIGHT
+            else -> WritingMode.DEFAULT
+        }
+        collector.emit(emitValue)
+    }
+}

@@ -1,0 +1,116 @@
+package app.epub.toolbar;
+
+import app.fragment.base.InsetsFragment;
+
+import component.GeneratedComponentOwner;
+
+import contextfix.ContextChecks;
+
+import app.dispatch.AppUtil;
+
+import viewmodel.ViewModelFactories;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.c0_2;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.f_2;
+
+import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_toolbar.EpubToolbarFragment;
+
+/**
+ * Keeps a lazily built component and one context wrapper, so this fragment's context and inflater
+ * resolve through the component.
+ */
+public abstract class EpubToolbarFragmentBase extends InsetsFragment implements GeneratedComponentOwner {
+  public volatile f_2 componentManager;
+
+  public ViewComponentManager$FragmentContextWrapper contextWrapper;
+
+  public boolean contextFixDisabled;
+
+  public final Object componentLock = new Object();
+
+  public boolean injected = false;
+
+  @Override
+  public final c0_2.b_2 D() {
+    return ViewModelFactories.getFragmentFactory(this, super.D());
+  }
+
+  @Override
+  public final Context M0() {
+    // Yields null when there is no base context unless the context fix is disabled; otherwise it
+    // yields the cached wrapper.
+    if (super.M0() == null && !this.contextFixDisabled) {
+      return null;
+    }
+    ensureContextWrapper();
+    return contextWrapper;
+  }
+
+  /**
+   * Builds the wrapper once; later calls keep the first wrapper and flag even if the base context
+   * changes.
+   */
+  public final void ensureContextWrapper() {
+    if (this.contextWrapper == null) {
+      this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.M0(), this);
+      this.contextFixDisabled = ContextChecks.isContextFixDisabled(super.M0());
+    }
+  }
+
+  @Override
+  public final void c1(Activity activity) {
+    this.B0 = true;
+    ViewComponentManager$FragmentContextWrapper contextWrapper = this.contextWrapper;
+    // A repeat attach must target the activity the wrapper was built on, or the check fails.
+    AppUtil.checkState(
+      contextWrapper == null || f_2.b(contextWrapper) == activity,
+      "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
+    );
+    ensureContextWrapper();
+    // The shared flag makes injection run only once across both attach overrides.
+    if (!this.injected) {
+      this.injected = true;
+      ((EpubToolbarComponent) generatedComponent()).getClass();
+      EpubToolbarFragment epubToolbarFragment = (EpubToolbarFragment) this;
+    }
+  }
+
+  @Override
+  public final void d1(Context context) {
+    super.d1(context);
+    ensureContextWrapper();
+    if (!this.injected) {
+      this.injected = true;
+      ((EpubToolbarComponent) generatedComponent()).getClass();
+      EpubToolbarFragment epubToolbarFragment = (EpubToolbarFragment) this;
+    }
+  }
+
+  @Override
+  public final LayoutInflater l1(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.l1(savedInstanceState);
+    // Each call clones the inflater with a fresh wrapper so that inflated views reach the
+    // component.
+    return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    // Volatile field plus lock with a second check means only one manager is ever created.
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = new f_2(this);
+        }
+      }
+    }
+    return componentManager.p();
+  }
+}

@@ -1,0 +1,105 @@
+package app.epub.topics;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+
+import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_topic_list.EpubTopicListFragment;
+
+public abstract class ContextInjectingFragment extends Fragment implements Q7.b_2 {
+    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public boolean contextInjected;
+    /**
+     * Volatile so the unlocked null check in p() never sees a manager that is only partly built.
+     */
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentLock = new Object();
+    public boolean injectedOnce = false;
+
+    @Override
+    public final ViewModelProvider.Factory D() {
+        return N7.a_2.b(this, super.D());
+    }
+
+    /**
+     * Built once from the base context. Later calls keep the first wrapper and the first
+     * contextInjected result.
+     */
+    public final void initContextWrapper() {
+        if (contextWrapper == null) {
+            contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.M0(), this);
+            contextInjected = K7.a_2.a(super.M0());
+        }
+    }
+
+    @Override
+    public final Context M0() {
+        // Returns null only when there is no base context and injection never happened. Otherwise
+        // it always returns the wrapper.
+        if (super.M0() == null && !contextInjected) {
+            return null;
+        } else {
+            initContextWrapper();
+            return contextWrapper;
+        }
+    }
+
+    @Override
+    public final void c1(Activity activity) {
+        B0 = true;
+
+        ViewComponentManager$FragmentContextWrapper contextWrapper = this.contextWrapper;
+        // Attaching again to a different activity fails this check, because the wrapper kept from
+        // the first attach would point at the old one.
+        boolean checkState = contextWrapper == null || FragmentComponentManager.b(contextWrapper) == activity;
+        Ea.B_2.i(checkState, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContextWrapper();
+        // Both attach paths may run. The flag makes the injection step happen only once per
+        // instance.
+        if (!injectedOnce) {
+            injectedOnce = true;
+            FragmentInjector injector = (FragmentInjector) p();
+            EpubTopicListFragment fragment = (EpubTopicListFragment) this;
+            injector.getClass();
+        }
+    }
+
+    @Override
+    public final void d1(Context context) {
+        super.d1(context);
+        initContextWrapper();
+        if (!injectedOnce) {
+            injectedOnce = true;
+            FragmentInjector injector = (FragmentInjector) p();
+            EpubTopicListFragment fragment = (EpubTopicListFragment) this;
+            injector.getClass();
+        }
+    }
+
+    @Override
+    public final LayoutInflater l1(Bundle savedInstanceState) {
+        LayoutInflater localInflater = super.l1(savedInstanceState);
+        // Views inflated through this inflater see the wrapped context, not the bare base context.
+        return localInflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(localInflater, this));
+    }
+
+    @Override
+    public final Object p() {
+        // Double-checked lazy creation of the component manager
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager.p();
+    }
+}

@@ -1,0 +1,66 @@
+package app.epub.topics;
+
+import app.databinding.TextOnlyBaseBinding;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import tw.com.dordalor.app.books_ebook_android.model.EpubTopicVO;
+
+/**
+ * Topic list for the reader. Subclasses decide what happens on selection through onTopicSelected.
+ */
+public abstract class EpubTopicAdapter extends ListAdapter {
+    public static final DiffCallback DIFF_CALLBACK = new DiffCallback();
+
+    public abstract void onTopicSelected(EpubTopicVO topic);
+
+    public EpubTopicAdapter(DiffUtil.ItemCallback callback) {
+        super(callback);
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder q(ViewGroup parent, int viewType) {
+        I8.n_2.f(parent, "parent");
+        LayoutInflater from = LayoutInflater.from(parent.getContext());
+        int i = TextOnlyBaseBinding.layoutTag;
+        DataBinderMapperImpl dataBinderMapperImpl = DataBindingUtil.a;
+        TextOnlyBaseBinding textOnlyBaseBinding = (TextOnlyBaseBinding) ViewDataBinding.j(from, 2131558602, parent, false, null);
+        I8.n_2.e(textOnlyBaseBinding, "inflate(\n               …      false\n            )");
+        EpubTopicViewHolder epubTopicViewHolder = new EpubTopicViewHolder(textOnlyBaseBinding);
+        // Each holder gets exactly one listener here. It looks up `topic` on every click, so
+        // binding never has to replace it.
+        epubTopicViewHolder.a.setOnClickListener(new ItemClickListener(epubTopicViewHolder, 0, this));
+        return epubTopicViewHolder;
+    }
+
+    @Override
+    public final void o(RecyclerView.ViewHolder holder, int position) {
+        EpubTopicViewHolder epubTopicViewHolder = (EpubTopicViewHolder) holder;
+        EpubTopicVO topic = (EpubTopicVO) A(position);
+        if (topic != null) {
+            TextOnlyBaseBinding textOnlyBaseBinding = epubTopicViewHolder.binding;
+            // Unavailable topics stay visible but can't be clicked and are drawn at half opacity.
+            textOnlyBaseBinding.b0.setClickable(topic.isAvailable);
+            textOnlyBaseBinding.textView.setAlpha(topic.isAvailable ? 1.0f : 0.5f);
+            String str = topic.label;
+            // Indent the label once per nesting level
+            for (int i = 0; i < topic.level; i++) {
+                str = B6.b_2.i("\t\t", str);
+            }
+            textOnlyBaseBinding.textView.setText(str);
+        } else {
+            // A null item clears the holder's topic, so a click on this row does nothing instead
+            // of reusing an earlier topic.
+            topic = null;
+        }
+        epubTopicViewHolder.topic = topic;
+    }
+}

@@ -1,0 +1,136 @@
+package app.epub.topics;
+
+import android.view.View;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.bookcase2.BookcaseViewModel2;
+import app.bookcase2.ReadListAdapter;
+import app.bookcase2.ReadListAdapter2;
+import app.bookcase2.ReadListViewHolder;
+
+import app.dravevo.ReadingDataRepository;
+
+import app.bookshelf.BookListHost;
+import app.bookshelf.BookViewHolder;
+
+import app.content.StateViewModel;
+
+import app.update.snackbar.MessageRunnable;
+
+import app.util.BookcaseType;
+
+import epub.search.ui.SearchRecordAdapter;
+import epub.search.ui.SearchRecordViewHolder;
+
+import news.list.NewsAdapter;
+import news.list.NewsFragment;
+import news.list.NewsListAdapter;
+import news.list.NewsViewHolder;
+import news.list.NewsViewModel;
+
+import support.util.AppLogger;
+
+import tw.com.dordalor.app.books_ebook_android.model.BookVO;
+import tw.com.dordalor.app.books_ebook_android.model.BookcaseVO;
+import tw.com.dordalor.app.books_ebook_android.model.EpubTopicVO;
+import tw.com.dordalor.app.books_ebook_android.model.NewsVO;
+import tw.com.dordalor.app.books_ebook_android.model.ReadListVO;
+import tw.com.dordalor.app.books_ebook_android.model.SearchRecordVO;
+
+/**
+ * Routes a row click for several lists. `kind` chooses the branch, and the concrete types of
+ * `target` and `owner` depend on it. A mismatched pair fails the cast when the row is clicked, not
+ * at construction.
+ */
+public final class ItemClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+    public final Object owner;
+
+    public ItemClickListener(Object obj, int i, Object obj2) {
+        this.kind = i;
+        this.target = obj;
+        this.owner = obj2;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Each branch reads the holder's item at click time, not at creation, so one listener
+        // stays valid across rebinds. A holder with no bound item ignores the click.
+        switch (this.kind) {
+            case 0:
+                EpubTopicViewHolder epubTopicViewHolder = (EpubTopicViewHolder) this.target;
+                I8.n_2.f(epubTopicViewHolder, "$this_apply");
+                EpubTopicAdapter epubTopicAdapter = (EpubTopicAdapter) this.owner;
+                I8.n_2.f(epubTopicAdapter, "this$0");
+                EpubTopicVO epubTopicVO = epubTopicViewHolder.topic;
+                if (epubTopicVO == null) {
+                    return;
+                }
+                epubTopicAdapter.onTopicSelected(epubTopicVO);
+                return;
+            case 1:
+                NewsAdapter newsAdapter = (NewsAdapter) this.target;
+                // The `getClass()` calls only force an early NullPointerException if the reference
+                // is null.
+                newsAdapter.getClass();
+                NewsViewHolder newsViewHolder = (NewsViewHolder) this.owner;
+                NewsVO newsVO = newsViewHolder.news;
+                if (newsVO == null) {
+                    return;
+                }
+                newsViewHolder.b();
+                NewsFragment newsFragment = ((NewsListAdapter) newsAdapter).fragment;
+                // The view model is created on the first news click and cached on the fragment, so
+                // later clicks reuse the same instance.
+                if (newsFragment.viewModel == null) {
+                    newsFragment.viewModel = (NewsViewModel) new ViewModelProvider(newsFragment).a(NewsViewModel.class);
+                }
+                NewsViewModel newsViewModel = newsFragment.viewModel;
+                newsViewModel.getClass();
+                ReadingDataRepository readingDataRepository = (ReadingDataRepository) newsViewModel.repository;
+                readingDataRepository.getClass();
+                new b8.h_2(new MessageRunnable(readingDataRepository, newsVO.id, 1)).m(q8.a_2.c).i(S7.b_2.a()).b(new AppLogger());
+                ((NewsViewModel.UiState) newsViewModel.uiState.getValue()).newsEvent.b(newsVO);
+                newsViewModel.publishState();
+                return;
+            case 2:
+                ReadListAdapter2 readListAdapter2 = (ReadListAdapter2) this.target;
+                readListAdapter2.getClass();
+                ReadListViewHolder readListViewHolder = (ReadListViewHolder) this.owner;
+                ReadListVO readListVO = readListViewHolder.item;
+                if (readListVO == null) {
+                    return;
+                }
+                readListViewHolder.b();
+                StateViewModel stateViewModel = ((ReadListAdapter) readListAdapter2).fragment.getViewModel();
+                ((BookcaseViewModel2.UiState) stateViewModel.getState()).categoryEvent.b(new BookcaseVO(BookcaseType.CUSTOM_READ_LIST, readListVO.name, readListVO.id, null));
+                stateViewModel.publishState();
+                return;
+            case 3:
+                SearchRecordViewHolder searchRecordViewHolder = (SearchRecordViewHolder) this.target;
+                I8.n_2.f(searchRecordViewHolder, "$this_apply");
+                SearchRecordAdapter searchRecordAdapter = (SearchRecordAdapter) this.owner;
+                I8.n_2.f(searchRecordAdapter, "this$0");
+                SearchRecordVO searchRecordVO = searchRecordViewHolder.record;
+                if (searchRecordVO == null) {
+                    return;
+                }
+                searchRecordAdapter.onRecordClick(searchRecordVO);
+                return;
+            // Every kind other than 0 to 3, including negative values, is treated as a book-list
+            // click.
+            default:
+                BookListHost bookListHost = (BookListHost) this.target;
+                bookListHost.getClass();
+                BookViewHolder bookViewHolder = (BookViewHolder) this.owner;
+                BookVO bookVO = bookViewHolder.book;
+                if (bookVO == null) {
+                    return;
+                }
+                bookListHost.onBookClick(bookVO, bookViewHolder.b());
+                return;
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.epub.viewer;
+
+import d.b_2;
+
+import tw.com.dordalor.app.books_ebook_android.activity.epub_viewer.EpubViewerActivity;
+
+/**
+ * Callback registered by each HiltBaseActivity in its constructor. Its work runs at most once per
+ * activity.
+ */
+public final class ActivityInjectCallback implements b_2 {
+    public final HiltBaseActivity activity;
+
+    public ActivityInjectCallback(HiltBaseActivity hiltBaseActivity) {
+        this.activity = hiltBaseActivity;
+    }
+
+    @Override
+    public final void a() {
+        HiltBaseActivity hiltBaseActivity = this.activity;
+        // The shared injected flag makes any repeat call return at once.
+        if (hiltBaseActivity.injected) {
+            return;
+        }
+        hiltBaseActivity.injected = true;
+        // Nothing is injected into the activity; only the component is resolved.
+        EpubViewerActivity_GeneratedInjector injector = (EpubViewerActivity_GeneratedInjector) hiltBaseActivity.p();
+        EpubViewerActivity epubViewerActivity = (EpubViewerActivity) hiltBaseActivity;
+    }
+}

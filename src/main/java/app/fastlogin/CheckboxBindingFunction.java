@@ -1,0 +1,49 @@
+package app.fastlogin;
+
+import core.Unit;
+import app.databinding.SwitchPanelBinding;
+import functions.Converter;
+import internal.Intrinsics;
+import internal.Lambda;
+import jobs.Job;
+import subscribers.Subscriber;
+
+public final class CheckboxBindingFunction extends Lambda implements Converter {
+    public final int type;
+    public final Object arg;
+
+    public CheckboxBindingFunction(int type, Object arg) {
+        super(1);
+        this.type = type;
+        this.arg = arg;
+    }
+
+    @Override
+    public final Object invoke(Object booleanOrThrowable) {
+        switch (type) {
+            case 0:
+                Boolean checked = (Boolean) booleanOrThrowable;
+                SwitchPanelBinding binding = ((FastLoginFragment) arg).binding;
+                // A null binding throws UninitializedPropertyAccessException instead of skipping
+                // the update.
+                if (binding != null) {
+                    Intrinsics.checkNotNullExpressionValue(checked, "it");
+                    // setChecked also fires any change listener on firstSwitch when the state
+                    // changes.
+                    binding.firstSwitch.setChecked(checked.booleanValue());
+                    return Unit.INSTANCE;
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+            case 1:
+                Throwable th = (Throwable) booleanOrThrowable;
+                ((Subscriber) arg).dispose();
+                return Unit.INSTANCE;
+            default:
+                Throwable cause = (Throwable) booleanOrThrowable;
+                ((Job) arg).cancel();
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package app.fastlogin;
+
+import android.content.Intent;
+import android.os.Build;
+import android.view.View;
+
+import androidx.appcompat.app.s_2;
+
+import com.linecorp.linesdk.widget.LoginButton;
+
+import app.content.StateViewModel;
+import internal.Intrinsics;
+import app.subscription.PackageAdapter;
+import app.subscription.PackageViewHolder;
+import app.subscription.SubscriptionNavigationViewModel;
+import subscription.SubscriptionPackageAdapter;
+import app.util.NavigationTarget;
+
+import tw.com.dordalor.app.books_ebook_android.model.SubscriptionNavigationVO;
+import tw.com.dordalor.app.books_ebook_android.model.SubscriptionPackageVO;
+
+// Click listener shared by several screens; `type` selects the body that runs.
+public final class ClickDispatcher implements View.OnClickListener {
+    public final int type;
+    public final Object target;
+    public final Object extra;
+
+    /**
+     * Argument order is target, type, extra, unlike ActionClickListener's (type, target).
+     */
+    public ClickDispatcher(Object target, int type, Object extra) {
+        this.type = type;
+        this.target = target;
+        this.extra = extra;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (type) {
+            case 0:
+                FastLoginFragment fastLoginFragment = (FastLoginFragment) target;
+                Intrinsics.checkNotNullParameter(fastLoginFragment, "this$0");
+                s_2 dialog = (androidx.appcompat.app.d_2) extra;
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
+                try {
+                    // API 30 and later get the biometric enroll intent; older releases get
+                    // security settings.
+                    fastLoginFragment.E1(Build.VERSION.SDK_INT >= 30 ? new Intent("android.settings.BIOMETRIC_ENROLL") : new Intent("android.settings.SECURITY_SETTINGS"));
+                } catch (Exception unused) {
+                    // Any exception from the first E1 call falls back to the general settings
+                    // intent.
+                    fastLoginFragment.E1(new Intent("android.settings.SETTINGS"));
+                }
+                // Reached only if no E1 call threw, so the dialog stays open when the fallback
+                // also fails.
+                dialog.dismiss();
+                break;
+            case 1:
+                PackageAdapter this$0 = (PackageAdapter) target;
+                this$0.getClass();
+                PackageViewHolder holder = (PackageViewHolder) extra;
+                SubscriptionPackageVO subscriptionPackageVO = holder.boundPackage;
+                // A holder with no bound package ignores the click.
+                if (subscriptionPackageVO != null) {
+                    // The holder is marked selected before the navigation carrying the package and
+                    // its description is published.
+                    holder.markSelected();
+                    StateViewModel mViewModel = ((SubscriptionPackageAdapter) this$0).fragment.getViewModel();
+                    ((SubscriptionNavigationViewModel.Subjects) mViewModel.lazyState.getValue()).navigationSubject.setContent(new SubscriptionNavigationVO(NavigationTarget.PACKAGE, subscriptionPackageVO.description, subscriptionPackageVO));
+                    mViewModel.publishState();
+                }
+                break;
+            default: // LoginButton click
+                // Any type other than 0 or 1 lands here, and extra must be a View.OnClickListener.
+                LoginButton.e((LoginButton) target, (View.OnClickListener) extra, view);
+                break;
+        }
+    }
+}

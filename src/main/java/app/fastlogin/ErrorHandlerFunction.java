@@ -1,0 +1,54 @@
+package app.fastlogin;
+
+import android.widget.Toast;
+
+import core.Uninitialized;
+import core.Unit;
+import functions.Converter;
+import internal.Lambda;
+import jobs.Job;
+import store.ErrorValue;
+import store.ResourceState;
+import store.StateHolder;
+
+/**
+ * Type 0 toasts a string, type 1 reports an error and closes a StateHolder resource, and other
+ * types cancel a Job.
+ */
+public final class ErrorHandlerFunction extends Lambda implements Converter {
+    public final int type;
+    public final Object arg;
+
+    public ErrorHandlerFunction(int type, Object arg) {
+        super(1);
+        this.type = type;
+        this.arg = arg;
+    }
+
+    @Override
+    public final Object invoke(Object errorOrString) {
+        switch (type) {
+            case 0:
+                String string = (String) errorOrString;
+                Toast.makeText(((FastLoginFragment) arg).y1(), string, Toast.LENGTH_LONG).show();
+                return Unit.INSTANCE;
+            case 1:
+                Throwable th = (Throwable) errorOrString;
+                StateHolder holder = (StateHolder) arg;
+                // A null throwable sends no error value, but the resource is still closed.
+                if (th != null) {
+                    holder.output.send(new ErrorValue<>(th));
+                }
+                // Close the resource only if it was ever created.
+                if (holder.resource.storedValue != Uninitialized.INSTANCE) {
+                    ((ResourceState) holder.resource.getValue()).close();
+                }
+                return Unit.INSTANCE;
+            default:
+                // The cause is ignored, so any call cancels the job.
+                Throwable cause = (Throwable) errorOrString;
+                ((Job) arg).cancel();
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,197 @@
+package app.fastlogin;
+
+import Z.K;
+
+import android.content.Context;
+import android.net.Uri;
+
+import b0.a_2;
+
+import com.google.gson.JsonIOException;
+import com.google.gson.internal.ObjectConstructor;
+
+import da.u_2;
+
+import deeplink.SubscriptionLink;
+
+import defaults.DefaultValue;
+
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.util.EnumMap;
+import java.util.Vector;
+
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.internal.Intrinsics;
+
+import model.SubscriptionAction;
+
+import r9.A_2;
+import r9.B_2;
+import r9.C_2;
+
+import retrofit2.HttpException;
+
+import app.sso.AuthRepository;
+import app.sso.CallbackInvoker;
+
+import tw.com.dordalor.app.books_ebook_android.fragment.fast_login.FastLoginViewModel;
+import tw.com.dordalor.lib_cms_api.response.SimpleResponse;
+
+import support.util.ResourceUtils;
+
+/**
+ * Shared callback implementation; each role casts {@link #target} to the type it works on.
+ */
+public final class FastLoginCallbacks implements T7.d_2, b0.b_2, ObjectConstructor, da.d_2, W7.e_2 {
+    public final Object target;
+
+    /**
+     * Kind 2 holds DefaultValue.INSTANCE; every other kind holds a new listener Vector.
+     */
+    public FastLoginCallbacks(int kind) {
+        switch (kind) {
+            case 2:
+                {
+                    DefaultValue value = DefaultValue.INSTANCE;
+                    target = value;
+                    return;
+                }
+            default:
+                target = new Vector<>();
+                return;
+        }
+    }
+
+    public FastLoginCallbacks(Context context) {
+        // Only the application context is kept, so this object does not hold on to an activity.
+        this.target = context.getApplicationContext();
+    }
+
+    public FastLoginCallbacks(Object target) {
+        this.target = target;
+    }
+
+    @Override
+    public void a() {
+        FastLoginViewModel fastLoginViewModel = (FastLoginViewModel) this.target;
+        boolean pendingChecked = fastLoginViewModel.pendingChecked;
+        // Applies the pending switch change stored on the ViewModel.
+        fastLoginViewModel.updateSwitch(fastLoginViewModel.pendingSwitch, pendingChecked);
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        Intrinsics.f((SimpleResponse) obj, "it");
+        ((AuthRepository) this.target).clearAuthToken();
+        return new CallbackInvoker();
+    }
+
+    @Override
+    public Object b() {
+        return ((K) this.target).b();
+    }
+
+    @Override
+    public void c(Throwable e) {
+        Intrinsics.f(e, "e");
+        ((FastLoginViewModel) this.target).errorMessage.k(e.getMessage());
+    }
+
+    @Override
+    public void d(U7.c_2 d) {
+        Intrinsics.f(d, "d");
+    }
+
+    @Override
+    public Object e(Object obj, B_2 continuation, EmitContext context) {
+        A_2 wrapped = new A_2(continuation);
+        Object d = ((K) this.target).d(obj, wrapped);
+        // A suspended call passes its marker back up; any finished result becomes Unit.
+        return d == CoroutineSingletons.COROUTINE_SUSPENDED ? d : Unit.INSTANCE;
+    }
+
+    @Override
+    public void f(da.b_2 call, u_2 response) {
+        Intrinsics.g(call, "call");
+        // A successful response passes its body on; any other status is wrapped in an
+        // HttpException.
+        boolean successful = response.a.c();
+        ((R8.g_2) this.target).j(successful ? response.b : u8.h_2.a(new HttpException(response)));
+    }
+
+    @Override
+    public void g(da.b_2 call, Throwable t) {
+        Intrinsics.g(call, "call");
+        u8.g_2.a_2 result = u8.h_2.a(t);
+        ((R8.g_2) this.target).j(result);
+    }
+
+    @Override
+    public Object h(C_2 nextPage, a_2.a params) {
+        C_2.a page = new C_2.a(nextPage);
+        return ((K) this.target).c(page);
+    }
+
+    public void addListener(E9.b_2 listener) {
+        ((Vector) this.target).addElement(listener);
+    }
+
+    @Override
+    public Object construct() {
+        Type type = (Type) this.target;
+        // EnumMap needs its key class. For EnumMap<Color, String> this gives Color.class. A raw
+        // EnumMap, or a key that is a type variable or wildcard, throws JsonIOException.
+        if (!(type instanceof ParameterizedType)) {
+            throw new JsonIOException("Invalid EnumMap type: " + type.toString());
+        }
+        Type type2 = ((ParameterizedType) type).getActualTypeArguments()[0];
+        if (!(type2 instanceof Class)) {
+            throw new JsonIOException("Invalid EnumMap type: " + type.toString());
+        }
+        return new EnumMap((Class) type2);
+    }
+
+    public SubscriptionLink parseDeepLink(String url) {
+        Uri data = Uri.parse(url);
+        String lastPathSegment = data.getLastPathSegment();
+        SubscriptionAction action;
+        // A URL with no path, or with an unknown last segment, gets no action, and the method
+        // returns null.
+        if (lastPathSegment != null) {
+            switch (lastPathSegment) {
+                case "package":
+                    action = SubscriptionAction.OPEN_SUBSCRIPTION_PACKAGE_PAGE;
+                    break;
+                case "addBookCallBack":
+                    action = SubscriptionAction.ADD_SUBSCRIPTION_BOOK_TO_BOOKCASE;
+                    break;
+                case "openbook":
+                    action = SubscriptionAction.OPEN_SUBSCRIPTION_BOOK_PAGE;
+                    break;
+                case "magazine":
+                    action = SubscriptionAction.OPEN_MAGAZINE_OF_SUBSCRIPTION_PACKAGE;
+                    break;
+                case "category":
+                    action = SubscriptionAction.OPEN_CATEGORY_OF_SUBSCRIPTION_PACKAGE;
+                    break;
+                default:
+                    action = null;
+                    break;
+            }
+        } else {
+            action = null;
+        }
+        if (action != null) {
+            Context context = (Context) this.target;
+            Uri prefixUri = Uri.parse(ResourceUtils.resolve(context, context.getString(2131952700)));
+            // A plain prefix test on the full URL string: true only when the URL begins with the
+            // resolved string resource.
+            boolean startsWith = data.toString().startsWith(prefixUri.toString());
+            // A missing item or eplanid query parameter is passed on as null.
+            return new SubscriptionLink(startsWith, data.getQueryParameter("item"), data.getQueryParameter("eplanid"), action);
+        }
+        return null;
+    }
+}

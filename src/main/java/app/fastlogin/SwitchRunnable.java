@@ -1,0 +1,59 @@
+package app.fastlogin;
+
+import com.facebook.GraphRequest;
+import com.google.android.exoplayer2.ui.PlayerControlView;
+
+import internal.Intrinsics;
+
+import viewer.ReaderSettingsViewModel;
+import viewer.TtsController;
+
+/**
+ * type selects the body, and target must have the class that body casts it to, or run throws
+ * ClassCastException.
+ */
+public final class SwitchRunnable implements Runnable {
+    public final int type;
+    public final Object target;
+
+    public SwitchRunnable(int type, Object target) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        switch (type) {
+            case 0:
+                FastLoginFragment fastLoginFragment = (FastLoginFragment) target;
+                Intrinsics.checkNotNullParameter(fastLoginFragment, "this$0");
+                // Clearing isFirstEnabled lets both fast-login switch listeners react to changes
+                // again.
+                fastLoginFragment.isFirstEnabled = false;
+                break;
+            case 1:
+                TtsController ttsController = (TtsController) target;
+                // Moves one page back from currentPage, e.g. 5 gives setPage(4).
+                ttsController.setPage(ttsController.content.currentPage - 1);
+                break;
+            case 2:
+                ((ReaderSettingsViewModel) target).pageChangeEvent.k(null);
+                break;
+            case 3:
+                ((GraphRequest.f_2) target).a();
+                break;
+            case 4:
+                ((PlayerControlView) target).c();
+                break;
+            // Every type outside 0 to 4 lands here.
+            default:
+                ((com.google.android.exoplayer2.source.n_2) target).A();
+                break;
+        }
+    }
+
+    // Progress update for a graph request (case 3); the two long values are not kept.
+    public SwitchRunnable(GraphRequest.b_2 request, long connected, long to) {
+        this(3, request);
+    }
+}

@@ -1,0 +1,45 @@
+package app.fastlogin;
+
+import android.widget.Toast;
+
+import androidx.work.impl.WorkDatabase;
+
+import core.Unit;
+import functions.Converter;
+import internal.Intrinsics;
+import internal.Lambda;
+import workmodel.WorkInfoMapper;
+
+import java.util.List;
+
+/**
+ * Type 0 shows a long toast from the fragment in arg and returns Unit. Any other type takes a
+ * WorkDatabase, queries with the name held in arg, and returns the list from WORK_INFO_MAPPER.
+ */
+public final class WorkInfoQueryFunction extends Lambda implements Converter {
+    public final int type;
+    public final Object arg;
+
+    public WorkInfoQueryFunction(int type, Object arg) {
+        super(1);
+        this.type = type;
+        this.arg = arg;
+    }
+
+    @Override
+    public final Object invoke(Object input) {
+        switch (type) {
+            case 0:
+                // The Boolean is ignored, so the same toast shows for true and false.
+                Boolean enabled = (Boolean) input;
+                Toast.makeText(((FastLoginFragment) arg).y1(), 2131951990, Toast.LENGTH_LONG).show();
+                return Unit.INSTANCE;
+            default:
+                WorkDatabase workDatabase = (WorkDatabase) input;
+                Intrinsics.checkNotNullParameter(workDatabase, "db");
+                Object value = WorkInfoMapper.WORK_INFO_MAPPER.apply(workDatabase.y().D((String) arg));
+                Intrinsics.checkNotNullExpressionValue(value, "WORK_INFO_MAPPER.apply(d\u2026kStatusPojoForName(name))");
+                return (List) value;
+        }
+    }
+}

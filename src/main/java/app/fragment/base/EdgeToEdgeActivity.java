@@ -1,0 +1,136 @@
+package app.fragment.base;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+
+import androidx.activity.A_2;
+import androidx.activity.B_2;
+import androidx.appcompat.app.AppCompatActivity;
+
+import I8.Intrinsics;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Activity that draws edge-to-edge and pads its content view by the window insets
+ * each time it resumes.
+ */
+public abstract class EdgeToEdgeActivity extends AppCompatActivity implements EdgeToEdgeHost {
+    /**
+     * Padding each view had before insets were first added, keyed by view id. It lives as long as
+     * the activity, so applying insets again never stacks on an earlier inset.
+     */
+    public final HashMap<Integer, EdgeToEdgeHost.InitialPadding> paddings = new HashMap<>();
+
+    @Override
+    public boolean isHorizontalInsetsEnabled(boolean isGestureNavigation) {
+        return false;
+    }
+
+    @Override
+    public List<View> getTopViews() {
+        return null;
+    }
+
+    @Override
+    public final List<View> getBottomViews(boolean isGestureNavigation) {
+        return null;
+    }
+
+    /**
+     * All three flags default to false and all view lists to null. By default the content view
+     * takes the system bars' top and bottom insets and the navigation bars' left and right insets.
+     */
+    @Override
+    public boolean isTopInsetsEnabled() {
+        return false;
+    }
+
+    @Override
+    public boolean isBottomInsetsEnabled() {
+        return false;
+    }
+
+    @Override
+    public List<View> getRightViews() {
+        return null;
+    }
+
+    @Override
+    public final List getHorizontalViews() {
+        return null;
+    }
+
+    @Override
+    public List<View> getLeftViews() {
+        return null;
+    }
+
+    @Override
+    public List<View> getCutoutViews() {
+        return null;
+    }
+
+    /**
+     * Installs a new insets listener on the content view. Subclasses may override this to pad
+     * other views.
+     */
+    public void handleWindowInsets(View contentView) {
+        EdgeToEdgeUtils.setUpInsets(this, contentView);
+    }
+
+    @Override
+    public final HashMap<Integer, EdgeToEdgeHost.InitialPadding> getInitialPaddings() {
+        return paddings;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Ensure the window fully supports edge-to-edge.
+        B_2 defaultStyle = new B_2(
+                0, 0,
+                A_2.Y
+        );
+        B_2 darkStyle = new B_2(
+                androidx.activity.l_2.a,
+                androidx.activity.l_2.b,
+                A_2.Y
+        );
+
+        View view = getWindow().getDecorView();
+        Intrinsics.e(view, "window.decorView");
+        boolean isDarkDefault = ((Boolean) A_2.Y.c(view.getResources())).booleanValue();
+        boolean isDarkDark = ((Boolean) A_2.Y.c(view.getResources())).booleanValue();
+
+        androidx.activity.r_2 impl;
+        // The window setup object is picked by API level: one for 29 and up, one for 26 to 28, one
+        // below 26.
+        if (android.os.Build.VERSION.SDK_INT >= 29) {
+            impl = new androidx.activity.q_2();
+        } else if (android.os.Build.VERSION.SDK_INT >= 26) {
+            impl = new androidx.activity.n_2();
+        } else {
+            impl = new androidx.activity.m_2();
+        }
+        Window window = getWindow();
+        Intrinsics.e(window, "window");
+        impl.a(defaultStyle, darkStyle, window, view, isDarkDefault, isDarkDark);
+
+        // Window styling is applied before super.onCreate runs.
+        super.onCreate(savedInstanceState);
+    }
+
+    /**
+     * Runs on every resume and reads the host's view lists again. The initial paddings map
+     * persists, so each resume gives the same padding.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        View contentView = findViewById(android.R.id.content);
+        Intrinsics.e(contentView, "findViewById(android.R.id.content)");
+        handleWindowInsets(contentView);
+    }
+}

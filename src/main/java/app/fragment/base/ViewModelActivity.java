@@ -1,0 +1,120 @@
+package app.fragment.base;
+
+import android.os.Bundle;
+import android.view.MotionEvent;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
+
+import touchguard.TouchGuard;
+import app.content.StateViewModel;
+
+import H8.Function1;
+import I8.FunctionAdapter;
+import I8.Intrinsics;
+import I8.Lambda;
+import u8.Unit;
+
+public abstract class ViewModelActivity<S extends Object, T extends StateViewModel<S>>
+        extends EdgeToEdgeActivity implements StateHost<S, T> {
+    public final FragmentAttachListener lifecycleCallbacks = new FragmentAttachListener(this);
+
+    /**
+     * While the guard is armed, the next touch is consumed with a warning toast
+     * if it arrives while the window is obscured.
+     */
+    @Override
+    public final boolean dispatchTouchEvent(MotionEvent ev) {
+        Intrinsics.f(ev, "ev");
+        if (TouchGuard.armed) {
+            // Disarmed before the flag check, so the guard covers exactly one event whether or not
+            // the window is obscured.
+            TouchGuard.armed = false;
+            if ((ev.getFlags() & (MotionEvent.FLAG_WINDOW_IS_OBSCURED
+                    | MotionEvent.FLAG_WINDOW_IS_PARTIALLY_OBSCURED)) != 0) {
+                Toast.makeText(this, 2131952514, Toast.LENGTH_LONG).show();
+                // Returning false drops the event, so it never reaches the view hierarchy.
+                return false;
+            }
+        }
+        return super.dispatchTouchEvent(ev);
+    }
+
+    /**
+     * Equality and hash follow the wrapped function, so two adapters around equal functions count
+     * as the same observer.
+     */
+    private static final class LiveDataObserverAdapter implements Observer, FunctionAdapter {
+        private final Function1 function;
+
+        LiveDataObserverAdapter(Function1 function) {
+            this.function = function;
+        }
+
+        public final boolean equals(Object other) {
+            if (!(other instanceof Observer) || !(other instanceof FunctionAdapter)) {
+                return false;
+            } else {
+                Function1 otherFunction = ((FunctionAdapter) other).a();
+                return Intrinsics.a(function, otherFunction);
+            }
+        }
+
+        @Override
+        public final Function1 a() {
+            return function;
+        }
+
+        public final int hashCode() {
+            return function.hashCode();
+        }
+
+        public final void d(Object o) {
+            function.c(o);
+        }
+    }
+
+    private static final class ViewModelStateObserver<S extends Object, T extends StateViewModel<S>>
+            extends Lambda implements Function1 {
+        private final ViewModelActivity<S, T> activity;
+
+        public ViewModelStateObserver(ViewModelActivity<S, T> activity) {
+            super(1);
+            this.activity = activity;
+        }
+
+        @Override
+        public Object c(Object state) {
+            // Every emitted state is passed to setState; the cast is unchecked.
+            this.activity.setState((S) state);
+            return Unit.a;
+        }
+    }
+
+    /**
+     * Does nothing by default; subclasses override it to react to each attached fragment.
+     */
+    public void onFragmentAttached(Fragment fragment) {
+        Intrinsics.f(fragment, "fragment");
+    }
+
+    @Override
+    public void onCreate(Bundle state) {
+        // lifecycleCallbacks is passed to t().b before super.onCreate and to t().T after
+        // super.onDestroy. Keep this pair balanced.
+        t().b(lifecycleCallbacks);
+
+        super.onCreate(state);
+
+        // Observation starts only after super.onCreate, with this activity as the first argument.
+        getViewModel().getStateFlow().e(this,
+                new LiveDataObserverAdapter(new ViewModelStateObserver<>(this)));
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        t().T(lifecycleCallbacks);
+    }
+}

@@ -1,0 +1,322 @@
+package app.galnolix;
+
+import app.util.DisplayMode;
+
+import app.dispatch.ActionClickListener2;
+import app.dispatch.NavEventObserver;
+import app.dispatch.UiEventObserver;
+
+import app.intro.BookIntroViewModel2;
+
+import app.bridge.ComponentFactory;
+
+import app.action.ConfirmDialogFragment;
+import app.bookshelf.BookListHost;
+import app.bookshelf.BookRecyclerAdapter;
+import app.dialog.TextDialogFragment;
+import app.webdialog.ToastFragmentBase;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.c0_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.button.MaterialButtonToggleGroup;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+
+import tw.com.dordalor.app.books_ebook_android.R;
+import tw.com.dordalor.app.books_ebook_android.layout_manager.AppBookLayoutManager;
+import tw.com.dordalor.app.books_ebook_android.layout_manager.GridAutoFitLayoutManager;
+import tw.com.dordalor.app.books_ebook_android.model.ActionConfirmVO;
+import tw.com.dordalor.app.books_ebook_android.model.BookVO;
+import tw.com.dordalor.app.books_ebook_android.model.CategoryVO;
+import tw.com.dordalor.app.books_ebook_android.model.TextDialogVO;
+
+public class BookListFragment extends ToastFragmentBase
+		implements SwipeRefreshLayout.f_2 {
+
+	/**
+	 * Used both to add the confirm dialog and to find it again when it must be dismissed.
+	 */
+	public static final String actionConfirmTag =
+			ComponentFactory.concat(BookListFragment.class.getSimpleName(), ".TAG_ACTION_CONFIRM");
+
+	public final ActionClickListener2 retryClickListener
+			= new ActionClickListener2(2, this);
+	/**
+	 * Kind 0 routes checks to the grid and list display-mode branch.
+	 */
+	public final ToggleGroupListener toggleListener
+			= new ToggleGroupListener(0, this);
+
+	public BookshelfViewModel viewModel;
+
+	public BookRecyclerAdapter adapter;
+	public LinearLayout bannerLayout;
+	public MaterialButtonToggleGroup viewToggleGroup;
+	public RecyclerView recyclerView;
+	public SwipeRefreshLayout swipeRefresh;
+	public TextView countText;
+	public LinearLayout emptyLayout;
+	public MaterialButton toggleButton;
+	/** 為異步ui事件訊息提供顯示區域 */
+	public FrameLayout dialogContainer;
+	public AppBarLayout appBarLayout;
+
+
+	@Override
+	public final List<View> getCutoutViews() {
+		// Throws NullPointerException if any of these views is unbound, for example before t1 has
+		// assigned them.
+		Object[] raw = {
+				appBarLayout,
+				recyclerView,
+				emptyLayout,
+				dialogContainer,
+		};
+		List<View> subjectViews = new ArrayList<View>(4);
+		for (Object it : raw) {
+			View v = (View) Objects.requireNonNull(it);
+			subjectViews.add(v);
+		}
+		return Collections.unmodifiableList(subjectViews);
+	}
+
+	@Override
+	public final void onChildFragmentAttached(Fragment childFragment) {
+		if (childFragment instanceof ConfirmDialogFragment) {
+			ConfirmDialogFragment f = (ConfirmDialogFragment) childFragment;
+			f.setActionObserver(this, new UiEventObserver(2, this));
+		} else if (childFragment instanceof TextDialogFragment) {
+			TextDialogFragment f = (TextDialogFragment) childFragment;
+			f.setActionObserver(this, new NavEventObserver(3, this));
+		}
+	}
+
+	@Override
+	public final BookshelfViewModel getViewModel() {
+		// Created on first use and cached, so the fragment and its adapter share one instance.
+		if (viewModel == null) {
+			viewModel = new c0_2(this).a(BookshelfViewModel.class);
+		}
+		return viewModel;
+	}
+
+
+	@Override
+	public final void m0(Object t) {
+		BookshelfViewModel.BookshelfState st = (BookshelfViewModel.BookshelfState) t;
+
+		// 先關閉對話框
+		Boolean dismiss = st.isSelecting.getContentIfNotHandled(this);
+		if (dismiss != null) {
+			// The lookup matches only dialogs added under actionConfirmTag; if none is present,
+			// nothing happens.
+			ConfirmDialogFragment fg = (ConfirmDialogFragment) L0().C(actionConfirmTag);
+			if (fg != null) {
+				fg.N1();
+			}
+		}
+
+		TextDialogVO dialog = st.textDialog.getContentIfNotHandled(this);
+		if (dialog != null) {
+			TextDialogFragment f = TextDialogFragment.newInstance(dialog);
+			app.styleable.M1(
+					L0(),
+					f.dialogTag);
+		}
+
+		String errorMsg = st.message.getContentIfNotHandled(this);
+		if (errorMsg != null) {
+			showMessage(errorMsg);
+		}
+
+		Boolean nextIsSelecting = st.selectionEnabled.getContentIfChanged(this);
+		if (nextIsSelecting != null) {
+			bannerLayout.setVisibility(nextIsSelecting ? View.VISIBLE : View.GONE);
+		}
+
+		List<BookVO> list = st.books.getContentIfChanged(this);
+		if (list != null) {
+			// Only a non-empty list shows the list, stops the refresh spinner and updates the
+			// count.
+			if (list.size() > 0) {
+				swipeRefresh.setVisibility(View.VISIBLE);
+				emptyLayout.setVisibility(View.GONE);
+				swipeRefresh.setRefreshing(false);
+				countText.setText(
+						x1()
+								.getResources()
+								.getString(
+										R.string.book_browse_book_count,
+										list.size(),
+										50));
+				adapter.setBooks(list);
+			} else {
+				swipeRefresh.setVisibility(View.GONE);
+				emptyLayout.setVisibility(View.VISIBLE);
+			}
+		}
+
+		List<CategoryVO> changes = st.categories.getContentIfChanged(this);
+		if (changes != null) {
+			// Category, float-setting and action changes rebind every row with a payload instead
+			// of rebuilding the list.
+			adapter.k(0, adapter.e(), BookListHost.PAYLOAD_CATEGORIES);
+		}
+
+		DisplayMode frontValue = st.displayModeState.getContentIfChanged(this);
+		if (frontValue != null) {
+			GridAutoFitLayoutManager lm =
+					(AppBookLayoutManager) Objects.requireNonNull(recyclerView.getLayoutManager());
+			boolean singleColumn = frontValue == DisplayMode.LINEAR;
+			// The flag is set before the adapter call so the layout manager recomputes its spans
+			// for the new mode.
+			lm.spanChanged = true;
+			lm.singleColumn = singleColumn;
+			adapter.h();
+		}
+
+		Map<String, Float> floatSettings = st.floatSettingsState.getContentIfChanged(this);
+		if (floatSettings != null) {
+			adapter.k(0, adapter.e(), BookListHost.PAYLOAD_FLOAT_SETTINGS);
+		}
+
+		Boolean progressingState = st.loading.getContentIfNotHandled(this);
+		if (progressingState != null) {
+			// Keeps the button's checked state in step with loading.
+			toggleButton.setChecked(progressingState);
+		}
+
+		Boolean actionsOn = st.actionsEnabled.getContentIfNotHandled(this);
+		if (actionsOn != null) {
+			adapter.k(0, adapter.e(), BookListHost.PAYLOAD_ACTIONS);
+		}
+
+		ActionConfirmVO confirmVO = st.confirmAction.getContentIfNotHandled(this);
+		if (confirmVO != null) {
+			String title = confirmVO.title;
+			String btnLabel = confirmVO.buttonLabel;
+			ConfirmDialogFragment fg2 =
+					ConfirmDialogFragment.newInstance(title, btnLabel, confirmVO.action);
+			FragmentManager fm = this.L0();
+			androidx.fragment.app.a_2 ftx = BookIntroViewModel2.beginTransaction(fm, fm);
+			// Added into dialog_container under actionConfirmTag, which is what the dismissal step
+			// looks up.
+			ftx.d(R.id.dialog_container, fg2, actionConfirmTag, 1);
+			ftx.h(false);
+		}
+
+		Integer badgeCount = st.badgeCount.getContentIfNotHandled(this);
+		if (badgeCount != null) {
+			// badgeCount holds the clicked row position set in BookListAdapter.onBookClick, not a
+			// count.
+			adapter.a.d(badgeCount, 1, null);
+		}
+
+		Boolean finish = st.deleteFinished.getContentIfNotHandled(this);
+		if (finish != null) {
+			// 整個列表重新抓
+			getViewModel().loadBooks();
+		}
+	}
+
+	@Override
+	public final void n0() {
+		// Swipe-to-refresh reloads the whole list, as after a delete.
+		getViewModel().loadBooks();
+	}
+
+	@Override
+	public final View h1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		return inflater.inflate(R.layout.fragment_book_browse, container, false);
+	}
+
+	@Override
+	public final void j1() {
+		// Drops view references so they are not held past the view's lifetime; getCutoutViews must
+		// not run after this.
+		B0 = true;
+
+		bannerLayout = null;
+		viewToggleGroup = null;
+		emptyLayout = null;
+		recyclerView = null;
+		swipeRefresh = null;
+		toggleButton = null;
+
+		adapter = null;
+	}
+
+	@Override
+	public final void o1() {
+		// Pairs with p1, which registers these listeners again, so they are not attached twice
+		// across pause and resume.
+		B0 = true;
+		viewToggleGroup.c0.clear();
+		swipeRefresh.setOnRefreshListener(null);
+		toggleButton.setOnClickListener(null);
+	}
+
+	@Override
+	public final void p1() {
+		super.p1();
+		viewToggleGroup.a(toggleListener);
+		swipeRefresh.setOnRefreshListener(this);
+		toggleButton.setOnClickListener(retryClickListener);
+	}
+
+	/**
+	 * 將顯示模式與選取狀態存入 viewModel 的儲存區
+	 *
+	 * @param outState 儲存空間
+	 */
+	@Override
+	public final void q1(Bundle outState) {
+		BookshelfViewModel vm = getViewModel();
+		vm.savedState.d(vm.displayMode, BookshelfViewModel.DISPLAY_MODE_KEY);
+		vm.savedState.d(vm.bookSelector, BookshelfViewModel.BOOK_ID_SELECTOR_KEY);
+		vm.savedState.d(vm.itemSelector, BookshelfViewModel.ITEM_ID_SELECTOR_KEY);
+		vm.savedState.d(vm.isSelectingFlag, BookshelfViewModel.IS_SELECTING_KEY);
+	}
+
+	@Override
+	public final void t1(View view, Bundle savedInstanceState) {
+		super.t1(view, savedInstanceState);
+
+		appBarLayout = view.findViewById(R.id.app_bar_layout);
+		bannerLayout = view.findViewById(R.id.book_browse_banner_layout);
+		recyclerView = view.findViewById(R.id.book_browse_book_list_rv);
+		viewToggleGroup = view.findViewById(R.id.view_toggle_group);
+
+		swipeRefresh = view.findViewById(R.id.book_browse_swipe_refresh);
+		swipeRefresh.setProgressBackgroundColorSchemeResource(android.R.color.white);
+
+		countText = view.findViewById(R.id.book_browse_count_text);
+		emptyLayout = view.findViewById(R.id.book_browse_empty_layout);
+		toggleButton = view.findViewById(R.id.progress_toggle_button);
+		dialogContainer = view.findViewById(R.id.dialog_container);
+
+		// BookListAdapter reads its data from this fragment's view model on each call instead of
+		// keeping a copy.
+		adapter = new BookRecyclerAdapter(new BookListAdapter(this, y1()));
+		recyclerView.setAdapter(adapter);
+	}
+
+}

@@ -1,0 +1,39 @@
+package app.galnolix;
+
+import rx.core.CompletionObserver;
+import rx.disposables.Releasable;
+
+/**
+ * Completion of a delete. Success leaves selection mode and sets deleteFinished; failure only sets
+ * a message, so the selection stays.
+ */
+public final class BookshelfCallback implements CompletionObserver {
+   public final BookshelfViewModel owner;
+
+   public BookshelfCallback(BookshelfViewModel owner) {
+      this.owner = owner;
+   }
+
+   @Override
+   public final void onComplete() {
+      BookshelfViewModel viewModel = this.owner;
+      viewModel.exitSelectionMode();
+      ((BookshelfViewModel.BookshelfState) viewModel.getState()).message.setContent(viewModel.getApplication().getString(2131952446));
+      ((BookshelfViewModel.BookshelfState) viewModel.getState()).deleteFinished.setContent(Boolean.TRUE);
+      viewModel.publishState();
+   }
+
+   @Override
+   public final void onError(Throwable error) {
+      BookshelfViewModel viewModel = this.owner;
+      ((BookshelfViewModel.BookshelfState) viewModel.getState()).message.setContent(viewModel.getApplication().getString(2131952445));
+      viewModel.publishState();
+   }
+
+   /**
+    * The subscription is not kept, so it cannot be cancelled from here.
+    */
+   @Override
+   public final void onSubscribe(Releasable disposable) {
+   }
+}

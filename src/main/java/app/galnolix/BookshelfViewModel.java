@@ -1,0 +1,309 @@
+package app.galnolix;
+
+import app.dravevo.BookRepository2;
+import app.dravevo.ClassificationRepository;
+import app.dravevo.ServiceLocator;
+import app.books.mapping.ListMapper;
+import app.callbacks.ViewModelCallback;
+import app.dispatch.MultiEventObserver;
+import app.repository.BookRepository;
+import app.repository.CategoryRepository;
+import app.content.ScopedContent;
+import app.tasks.DeleteBooksCall;
+import app.text.StringUtil;
+import app.util.DisplayMode;
+import app.webdialog.ViewModelBase;
+
+import broadcast.ProgressReceiver;
+
+import android.app.Application;
+import android.os.Bundle;
+
+import androidx.lifecycle.F_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.O_2;
+import androidx.lifecycle.Y_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+
+import kotlin.Lazy;
+
+import localbroadcast.BroadcastHub;
+
+import rx.completable.CallableCompletable;
+import rx.core.EventSource;
+import rx.disposables.DisposableGroup;
+import rx.mainthread.MainScheduler;
+import rx.observers.ConsumerObserver;
+import rx.operators.ObserveOnSource;
+import rx.operators.WrappedSource;
+import rx.schedulers.SchedulerPool;
+
+import tw.com.dordalor.app.books_ebook_android.misc.ItemSelector;
+import tw.com.dordalor.app.books_ebook_android.model.ActionConfirmVO;
+import tw.com.dordalor.app.books_ebook_android.model.ActionVO;
+import tw.com.dordalor.app.books_ebook_android.model.BookVO;
+import tw.com.dordalor.app.books_ebook_android.model.CategoryVO;
+import tw.com.dordalor.app.books_ebook_android.model.TextDialogVO;
+
+/**
+ * Bookshelf screen state. Display mode and the two id selectors are read from savedState, books
+ * come from bookQueryRepository, and per-book percentages arrive through a ProgressReceiver.
+ */
+public final class BookshelfViewModel extends ViewModelBase {
+   public static final String DISPLAY_MODE_KEY;
+   public static final String IS_SELECTING_KEY;
+   public static final String BOOK_ID_SELECTOR_KEY;
+   public static final String ITEM_ID_SELECTOR_KEY;
+   public static final String ACTION_CANCEL;
+   public static final String ACTION_GO_TO_BOOK_INTRO;
+   public static final String ACTION_CANCEL_DELETE_SELECTION;
+   public static final String ACTION_CONFIRM_DELETE_SELECTION;
+   public static final String ACTION_MESSAGE_CONFIRMED;
+   public static final String EXTRA_BOOK_VO;
+   public static final String EXTRA_ID_LIST;
+   public static final String ACTION_DIALOG_CANCEL;
+   public static final String ACTION_DIALOG_CONFIRM_DELETE;
+   public final CategoryRepository bookQueryRepository;
+   public final BookRepository bookRepository;
+   public DisposableGroup loadDisposable;
+   public DisplayMode displayMode;
+   public Boolean isSelectingFlag;
+   public final ItemSelector<String> bookSelector;
+   public final ItemSelector<String> itemSelector;
+   public F_2 bookListSource;
+   /**
+    * Each update replaces the value for that book id and republishes the whole map, so every
+    * publish carries all known percentages.
+    */
+   public final ProgressReceiver displaySettingListener = new ProgressReceiver() {
+      @Override
+      public final void onProgress(String bookId, float percents) {
+         BookshelfViewModel viewModel = BookshelfViewModel.this;
+         viewModel.floatSettings.put(bookId, percents);
+         ((BookshelfViewModel.BookshelfState) viewModel.lazyState.getValue()).floatSettingsState.setContent(viewModel.floatSettings);
+         viewModel.publishState();
+      }
+   };
+   public final MultiEventObserver booksObserver;
+   public final HashMap<String, Float> floatSettings;
+   public final O_2 savedState;
+
+   static {
+      // Every key and action string is prefixed with the simple class name. Renaming the class
+      // changes all of them, so values saved and actions built under the old name no longer match.
+      String simpleName = BookshelfViewModel.class.getSimpleName();
+      DISPLAY_MODE_KEY = StringUtil.concat(simpleName, ".KEY_DISPLAY_MODE");
+      IS_SELECTING_KEY = StringUtil.concat(simpleName, ".KEY_IS_SELECTING");
+      BOOK_ID_SELECTOR_KEY = StringUtil.concat(simpleName, ".KEY_BOOK_ID_SELECTOR");
+      ITEM_ID_SELECTOR_KEY = StringUtil.concat(simpleName, ".KEY_ITEM_ID_SELECTOR");
+      ACTION_CANCEL = StringUtil.concat(simpleName, ".ACTION_CANCEL");
+      ACTION_GO_TO_BOOK_INTRO = StringUtil.concat(simpleName, ".ACTION_GO_TO_BOOK_INTRO");
+      ACTION_CANCEL_DELETE_SELECTION = StringUtil.concat(simpleName, ".ACTION_CANCEL_DELETE_SELECTION");
+      ACTION_CONFIRM_DELETE_SELECTION = StringUtil.concat(simpleName, ".ACTION_CONFIRM_DELETE_SELECTION");
+      ACTION_MESSAGE_CONFIRMED = StringUtil.concat(simpleName, ".ACTION_MESSAGE_CONFIRMED");
+      EXTRA_BOOK_VO = StringUtil.concat(simpleName, ".EXTRA_BOOK_VO");
+      EXTRA_ID_LIST = StringUtil.concat(simpleName, ".EXTRA_ID_LIST");
+      ACTION_DIALOG_CANCEL = StringUtil.concat(simpleName, ".ACTION_DIALOG_CANCEL");
+      ACTION_DIALOG_CONFIRM_DELETE = StringUtil.concat(simpleName, ".ACTION_DIALOG_CONFIRM_DELETE");
+   }
+
+   public BookshelfViewModel(Application app, O_2 savedState) {
+      super(app);
+      this.booksObserver = new MultiEventObserver(4, this);
+      this.floatSettings = new HashMap();
+      this.savedState = savedState;
+      this.bookRepository = ServiceLocator.getBookRepository(app);
+      this.bookQueryRepository = ServiceLocator.getCategoryRepository(app);
+      String displayModeKey = DISPLAY_MODE_KEY;
+      if (!savedState.b(displayModeKey)) {
+         savedState.d(DisplayMode.GRID, displayModeKey);
+      }
+      String bookIdSelectorKey = BOOK_ID_SELECTOR_KEY;
+      if (!savedState.b(bookIdSelectorKey)) {
+         savedState.d(new ItemSelector<>(), bookIdSelectorKey);
+      }
+      String itemIdSelectorKey = ITEM_ID_SELECTOR_KEY;
+      if (!savedState.b(itemIdSelectorKey)) {
+         savedState.d(new ItemSelector<>(), itemIdSelectorKey);
+      }
+      // A default is never written for IS_SELECTING_KEY, so isSelectingFlag can be null;
+      // isSelecting() reads null as false.
+      this.displayMode = (DisplayMode) savedState.c(displayModeKey);
+      this.isSelectingFlag = (Boolean) savedState.c(IS_SELECTING_KEY);
+      this.bookSelector = (ItemSelector) savedState.c(bookIdSelectorKey);
+      this.itemSelector = (ItemSelector) savedState.c(itemIdSelectorKey);
+      ((BookshelfViewModel.BookshelfState) this.lazyState.getValue()).selectionEnabled.setContent(!this.isSelecting());
+      // Registered for the life of the view model; onCleared unregisters this same listener.
+      ProgressReceiver.register(this.getApplication(), this.displaySettingListener);
+      this.loadBooks();
+   }
+
+   @Override
+   public final void onCleared() {
+      // Tears down what the constructor and loadBooks set up: the fetch subscription, the
+      // bookListSource observer and the progress listener.
+      DisposableGroup disposables = this.loadDisposable;
+      if (disposables != null) {
+         disposables.dispose();
+      }
+
+      LiveData source = this.bookListSource;
+      if (source != null) {
+         source.j(this.booksObserver);
+      }
+
+      Application application = this.getApplication();
+      String action = ProgressReceiver.ACTION;
+      BroadcastHub.getInstance(application).unregister(this.displaySettingListener);
+   }
+
+   @Override
+   public final Object createState() {
+      return new BookshelfViewModel.BookshelfState();
+   }
+
+   /**
+    * Clears both selectors so the next delete confirmation starts from an empty itemSelector.
+    * Publishes once, after all fields are set.
+    */
+   public final void exitSelectionMode() {
+      Boolean notSelecting = this.isSelectingFlag = Boolean.FALSE;
+      this.itemSelector.clearSelection();
+      this.bookSelector.clearSelection();
+      ScopedContent<Boolean> isSelecting = ((BookshelfViewModel.BookshelfState) this.getState()).isSelecting;
+      Boolean enabled = Boolean.TRUE;
+      isSelecting.setContent(enabled);
+      ((BookshelfViewModel.BookshelfState) this.getState()).loading.setContent(notSelecting);
+      ((BookshelfViewModel.BookshelfState) this.getState()).actionsEnabled.setContent(enabled);
+      ((BookshelfViewModel.BookshelfState) this.getState()).selectionEnabled.setContent(enabled);
+      this.publishState();
+   }
+
+   /**
+    * Only four actions are handled; others, such as ACTION_CANCEL, ACTION_DIALOG_CANCEL and
+    * ACTION_MESSAGE_CONFIRMED, do nothing. avo.action must be non-null. Extras must be non-null
+    * for the book-intro and dialog-confirm-delete actions.
+    */
+   public final void handleAction(ActionVO avo) {
+      String goToBookIntro = ACTION_GO_TO_BOOK_INTRO;
+      String action = avo.action;
+      boolean isGoToBookIntro = action.equals(goToBookIntro);
+      Lazy stateHolder = this.lazyState;
+      Bundle extras = avo.extras;
+      if (isGoToBookIntro) {
+         BookVO book = (BookVO) extras.getParcelable(EXTRA_BOOK_VO);
+         ((BookshelfViewModel.BookshelfState) stateHolder.getValue()).bookToOpen.setContent(book);
+         this.publishState();
+      } else if (ACTION_CANCEL_DELETE_SELECTION.equals(action)) {
+         this.exitSelectionMode();
+      } else {
+         boolean isConfirmDeleteSelection = ACTION_CONFIRM_DELETE_SELECTION.equals(action);
+         String confirmDelete = ACTION_DIALOG_CONFIRM_DELETE;
+         String idListKey = EXTRA_ID_LIST;
+         if (isConfirmDeleteSelection) {
+            // Deletion reads itemSelector only; bookSelector is cleared elsewhere but never read
+            // here.
+            ArrayList selected = this.itemSelector.getSelectedItems();
+            // An empty selection gets a message dialog with a single confirm action and no bundle,
+            // instead of a delete prompt.
+            if (selected.size() > 0) {
+               Bundle bundle = new Bundle();
+               // A copy of the selection goes into one bundle shared by both dialog actions, so
+               // the ids are fixed when the prompt is shown.
+               bundle.putStringArrayList(idListKey, new ArrayList<>(selected));
+               String cancelText = this.getApplication().getString(2131951835);
+               ActionVO cancelAction = new ActionVO(ACTION_DIALOG_CANCEL, (String) null, cancelText, bundle);
+               String confirmText = this.getApplication().getString(2131951843);
+               ActionVO confirmAction = new ActionVO(confirmDelete, (String) null, confirmText, bundle);
+               ScopedContent<TextDialogVO> textDialog = ((BookshelfViewModel.BookshelfState) stateHolder.getValue()).textDialog;
+               String message = this.getApplication().getString(2131952444);
+               textDialog.setContent(new TextDialogVO(true, message, cancelAction, confirmAction, null, false));
+               this.publishState();
+            } else {
+               String message = this.getApplication().getString(2131951950);
+               ActionVO confirmedAction = new ActionVO(ACTION_MESSAGE_CONFIRMED, (String) null, (String) null, (Bundle) null);
+               TextDialogVO dialog = new TextDialogVO(true, message, null, confirmedAction, null, true);
+               ((BookshelfViewModel.BookshelfState) stateHolder.getValue()).textDialog.setContent(dialog);
+               this.publishState();
+            }
+         } else if (confirmDelete.equals(action)) {
+            // Ids come from the dialog bundle, not the live selector. A missing list throws here,
+            // before anything is deleted.
+            ArrayList<String> idList = extras.getStringArrayList(idListKey);
+            Objects.requireNonNull(idList);
+            // Offline, only a message is shown; selection and selection mode stay unchanged.
+            if (this.isOnline()) {
+               BookRepository2 repository = (BookRepository2) this.bookRepository;
+               DeleteBooksCall deleteCall = new DeleteBooksCall(repository, idList);
+               // The delete runs on the background pool and BookshelfCallback runs on the main
+               // thread. This subscription is not added to loadDisposable.
+               new CallableCompletable(deleteCall).subscribeOn(SchedulerPool.BACKGROUND).observeOn(MainScheduler.get()).subscribe(new BookshelfCallback(this));
+            } else {
+               ((BookshelfViewModel.BookshelfState) stateHolder.getValue()).message.setContent(this.getApplication().getString(2131951990));
+               this.publishState();
+            }
+         }
+      }
+   }
+
+   public final boolean isSelecting() {
+      Boolean flag = this.isSelectingFlag;
+      return flag != null && flag;
+   }
+
+   public final void loadBooks() {
+      // Any earlier fetch is disposed first, so only the latest request reaches the callback.
+      DisposableGroup previous = this.loadDisposable;
+      if (previous != null) {
+         previous.dispose();
+      }
+
+      DisposableGroup disposables = this.loadDisposable = new DisposableGroup();
+      // Offline, only the fetch is skipped; the bookQueryRepository source below is set up on both
+      // paths.
+      if (this.isOnline()) {
+         ObserveOnSource buyList = ((BookRepository2) this.bookRepository).fetchNextBuyList(50).observeOn(MainScheduler.get());
+         EventSource source = new WrappedSource<>(buyList);
+         ViewModelCallback callback = new ViewModelCallback(1, this);
+         ConsumerObserver observer = new ConsumerObserver<>(callback);
+         source.subscribe(observer);
+         disposables.add(observer);
+      } else {
+         ((BookshelfViewModel.BookshelfState) this.lazyState.getValue()).message.setContent(this.getApplication().getString(2131951990));
+         this.publishState();
+      }
+
+      LiveData previousSource = this.bookListSource;
+      MultiEventObserver observer = this.booksObserver;
+      if (previousSource != null) {
+         previousSource.j(observer);
+      }
+
+      (this.bookListSource = Y_2.a(((ClassificationRepository) this.bookQueryRepository).observeItems(null, null, null, null, Boolean.TRUE, null), new ListMapper(1))).f(observer);
+   }
+
+   /**
+    * Fields are set one by one and handed out together by publishState.
+    */
+   public static final class BookshelfState {
+      public final ScopedContent<Boolean> isSelecting = new ScopedContent<>();
+      public final ScopedContent<BookVO> bookToOpen = new ScopedContent<>();
+      public final ScopedContent<String> message = new ScopedContent<>();
+      public final ScopedContent<TextDialogVO> textDialog = new ScopedContent<>();
+      public final ScopedContent<Boolean> loading = new ScopedContent<>();
+      public final ScopedContent<Boolean> actionsEnabled = new ScopedContent<>();
+      public final ScopedContent<ActionConfirmVO> confirmAction = new ScopedContent<>();
+      public final ScopedContent<Integer> badgeCount = new ScopedContent<>();
+      public final ScopedContent<Boolean> deleteFinished = new ScopedContent<>();
+      public final ScopedContent<Boolean> selectionEnabled = new ScopedContent<>();
+      public final ScopedContent<List<BookVO>> books = new ScopedContent<>();
+      public final ScopedContent<List<CategoryVO>> categories = new ScopedContent<>();
+      public final ScopedContent<DisplayMode> displayModeState = new ScopedContent<>();
+      public final ScopedContent<Map<String, Float>> floatSettingsState = new ScopedContent<>();
+   }
+}

@@ -1,0 +1,101 @@
+package app.galnolix;
+
+import app.epub.VisibilityOption;
+import app.event.ContentEvent;
+import app.util.DisplayMode;
+
+import Da.s_2;
+
+import I8.B_2;
+import I8.n_2;
+
+import U8.d0_2;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.button.MaterialButtonToggleGroup;
+
+import qb.g_2;
+
+import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_fixed_layout_settings.EpubFixedLayoutSettingsFragment;
+import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_fixed_layout_settings.EpubFixedLayoutSettingsViewModel;
+
+/**
+ * 處理按鈕群組的切換：書單的顯示模式，以及固定版面設定的顯示選項
+ */
+public final class ToggleGroupListener implements MaterialButtonToggleGroup.d_2 {
+
+	/**
+	 * 0 selects the book-list branch; any other value makes the listener treat its fragment as an
+	 * EpubFixedLayoutSettingsFragment, so the cast there fails for anything else.
+	 */
+	public final int kind;
+	public final Fragment fragment;
+
+	public ToggleGroupListener(int i, Fragment f) {
+		this.kind = i;
+		this.fragment = f;
+	}
+
+	@Override
+	public final void a(
+			MaterialButtonToggleGroup toggleButtonGroup,
+			int viewId,
+			boolean checked) {
+		switch (this.kind) {
+		case 0:
+			BookListFragment fg1 = (BookListFragment) fragment;
+			// Unchecked events are ignored, so only the newly checked button drives a change.
+			if (checked) {
+				BookshelfViewModel vm;
+				DisplayMode mode;
+				BookshelfViewModel.BookshelfState state;
+				switch (viewId) {
+				case 2131362001:
+					vm = fg1.getViewModel();
+					mode = DisplayMode.GRID;
+					state = (BookshelfViewModel.BookshelfState) vm.stateData.getValue();
+					break;
+				case 2131362002:
+					vm = fg1.getViewModel();
+					mode = DisplayMode.LINEAR;
+					state = (BookshelfViewModel.BookshelfState) vm.stateData.getValue();
+					break;
+				default:
+					// An unknown button id returns without touching the view model.
+					return;
+				}
+				ContentEvent<DisplayMode> displayModeState = state.displayModeState;
+				// The field is set before publishing so readers of vm.displayMode see the same
+				// mode as the event.
+				vm.displayMode = mode;
+				displayModeState.setContent(mode);
+				vm.publishState();
+			}
+			break;
+		default:
+			EpubFixedLayoutSettingsFragment fg2 = (EpubFixedLayoutSettingsFragment) fragment;
+			// 由程式碼觸發的切換不處理
+			if (checked && n_2.a(
+					toggleButtonGroup.getTag(),
+					"FixedLayoutSettingsFragment.TAG_TRIGGERED_BY_CODE") == false) {
+				EpubFixedLayoutSettingsViewModel vm = fg2.getViewModel();
+				// Any button other than invisibleButton counts as visible.
+				boolean showPagination = viewId != fg2.binding.invisibleButton.getId();
+				VisibilityOption visibility = showPagination ? VisibilityOption.VISIBLE : VisibilityOption.INVISIBLE;
+				d0_2 uiState;
+				Object value;
+				// Re-reads the current value and retries until uiState.i accepts the copy built
+				// from it.
+				do {
+					uiState = vm.uiState;
+				} while (!uiState.i(value = uiState.getValue(),
+						EpubFixedLayoutSettingsViewModel.UiState.copy((EpubFixedLayoutSettingsViewModel.UiState) value,
+								null, null, null, null, visibility, null, null, null, null, 495)));
+				// Runs only after the UI state already holds the new visibility.
+				s_2.i(B_2.k(vm), null, null, new g_2(vm, visibility, null), 3);
+			}
+			break;
+		}
+	}
+}

@@ -1,0 +1,27 @@
+package app.hilt;
+
+import inject.InjectAction;
+
+import tw.com.dordalor.app.books_ebook_android.activity.search.SearchActivity;
+
+public final class ActivityInjector implements InjectAction {
+    public final BaseMviActivity activity;
+
+    public ActivityInjector(final BaseMviActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void inject() {
+        final BaseMviActivity activity = this.activity;
+        // The injected flag makes repeated inject calls do nothing, so the component is looked up
+        // at most once per activity instance.
+        if (!activity.injected) {
+            activity.injected = true;
+            final SearchComponent component = (SearchComponent) activity.generatedComponent();
+            final SearchActivity searchActivity = (SearchActivity) activity;
+            // Only checks that the component is not null.
+            component.getClass();
+        }
+    }
+}

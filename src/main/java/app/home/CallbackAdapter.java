@@ -1,0 +1,180 @@
+package app.home;
+
+import app.background.WorkerHolder;
+import app.book.dialog.Completion;
+import app.book.model2.UserResponse;
+import app.bookcase.BookRecordMapper;
+import app.bookcase2.BookcaseViewModel2;
+import app.content.StateViewModel;
+import app.home.recommend.BooksObserver;
+import app.home2.BookListViewModel;
+import app.news.tabs.NewsTabsFragment;
+import app.search.BookSearchViewModel;
+import app.sso.AuthRepository;
+import app.sso.GetMemberNickHandler;
+import app.task.dispatch.ResultListener;
+import app.task.dispatch.SuccessListener;
+import app.task.dispatch.Task;
+
+import entity.RecordEntity;
+
+import functional.Consumer;
+import functional.Mapper;
+
+import repository.RecordRepository;
+
+import rx.Fetchable;
+import rx.Observable;
+
+import rxcreate.CreateObservable;
+
+import storage.BookStore;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Y_2;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.facebook.GraphRequest;
+
+import java.text.DecimalFormat;
+import java.util.Collection;
+import java.util.List;
+import java.util.concurrent.ScheduledFuture;
+import java.util.stream.Collectors;
+
+import tw.com.dordalor.app.books_ebook_android.activity.splash.SplashActivity;
+import tw.com.dordalor.app.books_ebook_android.fragment.bookcase.LoadBooksObserver;
+import tw.com.dordalor.app.books_ebook_android.model.HomeSectionVO;
+import tw.com.dordalor.app.books_ebook_android.model.UserVO;
+import tw.com.dordalor.app.books_ebook_android.worker.MediaDownloadWorker;
+import tw.com.dordalor.app.books_ebook_android.worker.WorkScheduler;
+
+/**
+ * As with ListenerAdapter, kind picks the branch and the required type of target.
+ */
+public final class CallbackAdapter implements Consumer, Mapper, GraphRequest.d_2, SwipeRefreshLayout.OnRefreshListener, Fetchable, ResultListener, SuccessListener {
+    public final int kind;
+    public final Object target;
+
+    public CallbackAdapter(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public void subscribe(CreateObservable.ObserverEmitter p) {
+        AuthRepository authRepository = (AuthRepository) this.target;
+        // The handler receives the emitter, so values reach subscribers only when the call
+        // completes.
+        authRepository.cmsApi.getMemberNick().enqueue(new GetMemberNickHandler(p));
+    }
+
+    @Override
+    public void onResult(Object obj) {
+        com.google.android.play.core.appupdate.a_2 updateInfo = (com.google.android.play.core.appupdate.a_2) obj;
+        String str = SplashActivity.TAG;
+        SplashActivity splashActivity = (SplashActivity) this.target;
+        if (updateInfo.a == 3) {
+            splashActivity.startUpdate(updateInfo, true);
+        }
+    }
+
+    @Override
+    public void accept(Object obj) {
+        switch (this.kind) {
+            case 0: {
+                LiveData data = (LiveData) obj;
+                HomeViewModel homeViewModel = (HomeViewModel) this.target;
+                LiveData newsLiveData = homeViewModel.newsLiveData;
+                // The previous observer is removed before the swap, so only the current mapped
+                // source keeps an observeForever registration from this view model.
+                if (newsLiveData != null) {
+                    newsLiveData.removeObserver(homeViewModel.newsObserver);
+                }
+                (homeViewModel.newsLiveData = Y_2.a(data, homeViewModel.newsMapper::apply)).observeForever(homeViewModel.newsObserver = new NewsListObserver(0, homeViewModel));
+                return;
+            }
+            case 2: {
+                UserResponse userResponse = (UserResponse) obj;
+                BookListViewModel bookListViewModel = (BookListViewModel) this.target;
+                ((BookListViewModel.UiState) bookListViewModel.getState()).loggedIn.post(UserVO.from(userResponse).loggedIn);
+                // Login state is published before the refresh runs.
+                bookListViewModel.publishState();
+                bookListViewModel.refresh();
+                return;
+            }
+            case 3: {
+                List list = (List) obj;
+                StateViewModel homeViewModel = (app.home3.HomeViewModel) this.target;
+                ((app.home3.HomeViewModel.UiState) homeViewModel.getState()).homeSections.post(HomeSectionVO.fromList(list));
+                homeViewModel.publishState();
+                return;
+            }
+            case 6: {
+                app.booklist2.BookListViewModel bookListViewModel = (app.booklist2.BookListViewModel) this.target;
+                String str = bookListViewModel.getApplication().getString(2131951921);
+                ((app.booklist2.BookListViewModel.UiState) bookListViewModel.getState()).messageEvent.post(str);
+                bookListViewModel.publishState();
+                return;
+            }
+            case 9: {
+                LiveData data = (LiveData) obj;
+                BookcaseViewModel2 bookcaseViewModel = (BookcaseViewModel2) this.target;
+                LiveData booksLiveData = bookcaseViewModel.booksLiveData;
+                BooksObserver booksObserver = bookcaseViewModel.booksObserver;
+                // Same swap as kind 0 but with one reused observer; on first use there is nothing
+                // to remove.
+                if (booksLiveData != null) {
+                    booksLiveData.removeObserver(booksObserver);
+                }
+                bookcaseViewModel.booksLiveData = data;
+                data.observeForever(booksObserver);
+                return;
+            }
+            default: {
+                Object[] args = {(Integer) obj};
+                BookSearchViewModel bookSearchViewModel = (BookSearchViewModel) this.target;
+                ((BookSearchViewModel.UiState) bookSearchViewModel.getState()).resultCountText.post(bookSearchViewModel.getApplication().getString(2131952039, args));
+                bookSearchViewModel.publishState();
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void onRefresh() {
+        // A refresh only enqueues a notification update through the work scheduler.
+        String str = NewsTabsFragment.NEWS_LIST_TAG;
+        ((WorkScheduler) WorkerHolder.getInstance(((NewsTabsFragment) this.target).getViewModel().getApplication())).enqueueNotificationUpdate();
+    }
+
+    @Override
+    public void onSuccess(Task task) {
+        ((ScheduledFuture) this.target).cancel(false);
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        Object obj2 = this.target;
+        switch (this.kind) {
+            case 1: {
+                List list = (List) obj;
+                DecimalFormat format = MediaDownloadWorker.sizeFormat;
+                BookStore.saveAll(((MediaDownloadWorker) obj2).a, list);
+                // Signals completion once all books are saved.
+                return new Completion(0);
+            }
+            case 8: {
+                Collection collection = (List) obj;
+                LoadBooksObserver loadBooksObserver = (LoadBooksObserver) obj2;
+                // Emits the whole mapped list as one value; an empty input gives an empty list.
+                return Observable.just((List) collection.stream().map(new BookRecordMapper(loadBooksObserver)).collect(Collectors.toList()));
+            }
+            default: {
+                RecordEntity record = (RecordEntity) obj;
+                ((RecordRepository) obj2).dao.insert(record);
+                return new Completion(0);
+            }
+        }
+    }
+}

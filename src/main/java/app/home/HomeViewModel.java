@@ -1,0 +1,145 @@
+package app.home;
+
+import app.util.DialogRequest;
+
+import reactive.Observable;
+import reactive.Scheduler;
+import reactive.SingleSource;
+
+import prefs.store.UserInfoPrefs;
+
+import android.app.Application;
+
+import androidx.lifecycle.F_2;
+import androidx.lifecycle.LiveData;
+
+import app.webdialog.ViewModelBase;
+
+import observables.CreateObservable;
+import observables.MappedObservable;
+import observables.ObservableFromCallable;
+import observables.ObservableToSingle;
+import observables.ObserveOnObservable;
+import observables.SubscribeOnObservable;
+
+import app.dravevo.BookRepository2;
+import app.dravevo.ReadingDataRepository;
+import app.dravevo.RecommendBookMapper;
+import app.dravevo.RepositoryCall;
+import app.dravevo.ServiceLocator;
+import app.dravevo.SwitchableTask;
+
+import java.util.List;
+
+import app.store.AccountStore;
+import app.store.BookRepository;
+import app.store.LibraryRepository;
+
+import app.sso.SsoApi;
+
+import threading.IoScheduler;
+import schedulers.SchedulerPool;
+import mainthread.MainScheduler;
+import disposal.Disposable;
+import functions.Functions;
+import consumers.SingleConsumer;
+import singles.ConsumerSingleObserver;
+import singles.SingleObserveOn;
+
+import tw.com.dordalor.app.books_ebook_android.model.BookVO;
+import tw.com.dordalor.app.books_ebook_android.model.HomeSectionVO;
+import tw.com.dordalor.app.books_ebook_android.model.NewsVO;
+import tw.com.dordalor.app.books_ebook_android.model.OpenBookVO;
+
+import app.content.ScopedContent;
+
+/**
+ * Home screen state. The loads started in the constructor are held in disposables and ended in
+ * onCleared.
+ */
+public final class HomeViewModel extends ViewModelBase {
+    public final Application application;
+    public final AccountStore accountStore;
+
+    public final ListenerAdapter listenerAdapter = new ListenerAdapter(0, this);
+    public final LibraryRepository libraryRepository;
+    public final Disposable disposables;
+    public final UserInfoPrefs userInfoPrefs;
+
+    public F_2 sourceLiveData;
+    public EventObserver sourceObserver;
+    public final SsoApi sessionStore;
+
+    public HomeViewModel(Application application) {
+        super(application);
+        this.application = application;
+        this.accountStore = ServiceLocator.getAccountStore(application);
+        this.libraryRepository = ServiceLocator.getLibraryRepository(application);
+        this.sessionStore = ServiceLocator.getSsoApi(application);
+        BookRepository bookRepository = ServiceLocator.getBookRepository(application);
+        this.userInfoPrefs = UserInfoPrefs.getInstance(application);
+        this.disposables = new Disposable();
+        BookRepository2 bookRepository2 = (BookRepository2) bookRepository;
+        bookRepository2.getClass();
+        // Recommendation load. It is created and mapped on the IO scheduler, and results are
+        // passed to the main thread. Errors go to the shared error consumer.
+        RepositoryCall repositoryCall = new RepositoryCall(bookRepository2, 0, true);
+        Observable observable = new CreateObservable<>(repositoryCall);
+        IoScheduler ioScheduler = SchedulerPool.io;
+        ObserveOnObservable observedOn = observable.subscribeOn(ioScheduler).observeOn(ioScheduler);
+        RecommendBookMapper recommendBookMapper = new RecommendBookMapper(bookRepository2, 0);
+        MappedObservable mapped = new MappedObservable<>(observedOn, recommendBookMapper);
+        Functions.ErrorConsumer2 errorConsumer = Functions.errorConsumer;
+        disposables.add(new SingleConsumer(mapped, errorConsumer).observeOn(MainScheduler.mainThread()).subscribe());
+        ReadingDataRepository readingDataRepository = (ReadingDataRepository) this.libraryRepository;
+        readingDataRepository.getClass();
+        // The second load runs its callable on the IO scheduler and hands the single result to
+        // CallbackAdapter on the main thread.
+        SwitchableTask switchableTask = new SwitchableTask(0, readingDataRepository);
+        SubscribeOnObservable subscribedOn = new ObservableFromCallable<>(switchableTask).subscribeOn(ioScheduler);
+        ObservableToSingle single = new ObservableToSingle<>(subscribedOn);
+        Scheduler mainScheduler = MainScheduler.mainThread();
+        SingleSource observedSingle = new SingleObserveOn<>(single, mainScheduler);
+        CallbackAdapter callbackAdapter = new CallbackAdapter(0, this);
+        ConsumerSingleObserver observer = new ConsumerSingleObserver<>(callbackAdapter);
+        observedSingle.subscribe(observer);
+        // Adding it to disposables lets onCleared cancel this load as well.
+        disposables.add(observer);
+    }
+
+    @Override
+    public final void onCleared() {
+        // Disposing first keeps both loads from delivering after the view model is cleared.
+        Disposable disposables = this.disposables;
+        if (disposables != null) {
+            disposables.dispose();
+        }
+        // Null when no source was attached, in which case the observer is left untouched.
+        LiveData sourceLiveData = this.sourceLiveData;
+        if (sourceLiveData != null) {
+            sourceLiveData.j(sourceObserver);
+        }
+    }
+
+    @Override
+    public final Object createState() {
+        return new HomeUiState();
+    }
+
+    /**
+     * One ScopedContent for each kind of event the home screen reacts to. EventObserver kind 0
+     * writes hasNewsEvent and newsEvent together.
+     */
+    public static final class HomeUiState {
+        public final ScopedContent<Boolean> loadingEvent = new ScopedContent<>();
+        public final ScopedContent<Boolean> refreshEvent = new ScopedContent<>();
+        public final ScopedContent<BookVO> bookEvent = new ScopedContent<>();
+        public final ScopedContent<Boolean> emptyEvent = new ScopedContent<>();
+        public final ScopedContent<DialogRequest> dialogEvent = new ScopedContent<>();
+        public final ScopedContent<OpenBookVO> openBookEvent = new ScopedContent<>();
+        public final ScopedContent<List<HomeSectionVO>> sectionsEvent = new ScopedContent<>();
+        public final ScopedContent<Boolean> errorEvent = new ScopedContent<>();
+        public final ScopedContent<Boolean> hasNewsEvent = new ScopedContent<>();
+        public final ScopedContent<NewsVO> newsEvent = new ScopedContent<>();
+    }
+}

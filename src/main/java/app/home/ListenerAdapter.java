@@ -1,0 +1,165 @@
+package app.home;
+
+import android.net.Uri;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.background.WorkerHolder;
+import app.book.dialog.OpenBookViewModel;
+import app.book.model2.Book;
+import app.callbacks.PlayerSnapshot;
+import app.content.StateViewModel;
+import app.login.LoginViewModel;
+import app.search.BookSearchViewModel;
+import app.task.dispatch.Continuation;
+import app.task.dispatch.SuccessListener;
+import app.task.dispatch.Task;
+import app.task.dispatch.Tasks;
+import app.util.PlaybackCommand;
+
+import com.google.android.exoplayer2.w_2;
+
+import entity.NewsEntity;
+
+import functional.Consumer;
+
+import listeners.ListenerQueue;
+
+import pending.PendingCall;
+
+import remote.NewsItem;
+
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+
+import tw.com.dordalor.app.books_ebook_android.fragment.bookcase.BookcaseFragment;
+import tw.com.dordalor.app.books_ebook_android.fragment.media_viewer.MediaViewerViewModel;
+import tw.com.dordalor.app.books_ebook_android.model.BookVO;
+import tw.com.dordalor.app.books_ebook_android.model.NewsVO;
+import tw.com.dordalor.app.books_ebook_android.worker.MediaDownloadWorker;
+
+/**
+ * One adapter class serves many callbacks; kind picks the branch and decides which type target
+ * must be, and a mismatch fails with ClassCastException.
+ */
+public final class ListenerAdapter implements Transform.Function, Consumer, ListenerQueue.Event, Continuation, SwipeRefreshLayout.OnRefreshListener, SuccessListener {
+    public final int kind;
+    public final Object target;
+
+    public ListenerAdapter(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    // Keeps only the first unread news item.
+    @Override
+    public Object apply(Object obj) {
+        // Returns at most one item: the first unread entry, or an empty list when none is unread
+        // or the input is empty. E.g. [read, unread A, unread B] gives [A].
+        List list = (List) obj;
+        ArrayList newsList = new ArrayList<>(1);
+        Iterator iterator = list.iterator();
+        while (iterator.hasNext()) {
+            // Every element must be a NewsItem usable as a NewsEntity.
+            NewsEntity entity = (NewsItem) iterator.next();
+            boolean read = entity.read;
+            if (!read) {
+                // read is always false here, so the built item is always unread.
+                newsList.add(new NewsVO(entity.id, entity.title, entity.content, entity.url, read,
+                        entity.startDate, entity.endDate, entity.createdAt, entity.category));
+                break;
+            }
+        }
+        return newsList;
+    }
+
+    @Override
+    public void invoke(Object obj) {
+        ((w_2.c_2) obj).i0(((PlayerSnapshot) this.target).state);
+    }
+
+    @Override
+    public void accept(Object obj) {
+        Object obj2 = this.target;
+        switch (this.kind) {
+            case 1: {
+                Book book = (Book) obj;
+                DecimalFormat format = MediaDownloadWorker.sizeFormat;
+                MediaDownloadWorker worker = (MediaDownloadWorker) obj2;
+                worker.currentBook = BookVO.from(worker.a, book);
+                return;
+            }
+            case 3: {
+                Uri uri = (Uri) obj;
+                StateViewModel loginViewModel = (LoginViewModel) obj2;
+                ((LoginViewModel.UiState) loginViewModel.getState()).pickedUri.post(uri.toString());
+                loginViewModel.publishState();
+                return;
+            }
+            case 4: {
+                Boolean bool = (Boolean) obj;
+                MediaViewerViewModel.MediaServiceConnection connection = (MediaViewerViewModel.MediaServiceConnection) obj2;
+                // Only true sends FINISH; false does nothing.
+                if (bool) {
+                    PlaybackCommand command = PlaybackCommand.FINISH;
+                    connection.this$0.sendCommand(command);
+                }
+                return;
+            }
+            case 7: {
+                Boolean bool = (Boolean) obj;
+                OpenBookViewModel openBookViewModel = (OpenBookViewModel) obj2;
+                // On false, error visibility, message and book name are posted first and then
+                // published once.
+                if (bool) {
+                    openBookViewModel.openBook();
+                } else {
+                    ((OpenBookViewModel.UiState) openBookViewModel.getState()).errorVisible.post(Boolean.TRUE);
+                    ((OpenBookViewModel.UiState) openBookViewModel.getState()).errorMessage.post(openBookViewModel.getApplication().getString(2131952484));
+                    ((OpenBookViewModel.UiState) openBookViewModel.getState()).errorDetail.post(openBookViewModel.bookInfo.name);
+                    openBookViewModel.publishState();
+                }
+                return;
+            }
+            default: {
+                // Every kind other than 1, 3, 4 and 7 lands here, and obj must be an Integer, used
+                // as the format argument.
+                Object[] args = {(Integer) obj};
+                BookSearchViewModel bookSearchViewModel = (BookSearchViewModel) obj2;
+                ((BookSearchViewModel.UiState) bookSearchViewModel.getState()).resultCountText.post(bookSearchViewModel.getApplication().getString(2131952039, args));
+                bookSearchViewModel.publishState();
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void onRefresh() {
+        BookcaseFragment bookcaseFragment = (BookcaseFragment) this.target;
+        bookcaseFragment.refreshLayout.setVerticalScrollbarPosition(0);
+        // A pull to refresh starts the background worker for the application.
+        WorkerHolder.start(bookcaseFragment.getViewModel().getApplication());
+    }
+
+    @Override
+    public Object continueWith(Task task) {
+        switch (this.kind) {
+            // Kind 5 only releases a waiting thread and returns null; every other kind runs target
+            // and returns a task already completed with null.
+            case 5:
+                ((CountDownLatch) this.target).countDown();
+                return null;
+            default:
+                ((Runnable) this.target).run();
+                return Tasks.forResult(null);
+        }
+    }
+
+    @Override
+    public void onSuccess(Task task) {
+        ((PendingCall.Entry) this.target).future.complete(null);
+    }
+}

@@ -1,0 +1,100 @@
+package app.home.recommend;
+
+import androidx.lifecycle.Observer;
+
+import app.bookcase2.BookcaseViewModel2;
+import app.booklist2.BookListViewModel;
+import app.booknote.NoteCategoryViewModel;
+import app.book.dialog.OpenBookViewModel;
+import app.content.StateViewModel;
+import app.dialog.TextDialogViewModel;
+import app.push.PushViewModel;
+
+import java.util.List;
+
+import tw.com.dordalor.app.books_ebook_android.activity.media_viewer.MediaViewerActivity;
+import tw.com.dordalor.app.books_ebook_android.activity.media_viewer.MediaViewerViewModel2;
+import tw.com.dordalor.app.books_ebook_android.model.ActionVO;
+import tw.com.dordalor.app.books_ebook_android.model.BookNoteCrossCountVO;
+import tw.com.dordalor.app.books_ebook_android.model.MediaViewerVO;
+
+/**
+ * Observer shared by several screens; {@code type} selects how the target handles the value.
+ */
+@SuppressWarnings("all")
+public final class RecommendCallback implements Observer {
+    /**
+     * Picks the branch in onChanged and so fixes which classes data and target must be; a mismatch
+     * fails at the casts with ClassCastException.
+     */
+    public final int type;
+    public final Object target;
+
+    public RecommendCallback(int type, Object target) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public final void onChanged(Object data) {
+        // Any type outside 0 to 4 falls to the default branch, which expects an
+        // OpenBookViewModel.ViewState and a MediaViewerActivity target.
+        switch (type) {
+            case 0:
+                TextDialogViewModel.Events event0 = (TextDialogViewModel.Events) data;
+                RecommendFragment fragment = (RecommendFragment) target;
+                // Both actions are read on every event, each through getContentForOwner; only a
+                // non-null result is passed on to the fragment's view model.
+                ActionVO action0 = event0.acceptAction.getContentForOwner(fragment);
+                if (action0 != null) {
+                    fragment.getViewModel().handleAction(action0);
+                }
+                ActionVO action1 = event0.cancelAction.getContentForOwner(fragment);
+                if (action1 != null) {
+                    fragment.getViewModel().handleAction(action1);
+                }
+                break;
+            case 1:
+                List messageIds = (List) data;
+                PushViewModel viewModel1 = (PushViewModel) this.target;
+                ((PushViewModel.State) viewModel1.lazyState.getValue()).liveData.setContent(messageIds);
+                viewModel1.publishState();
+                break;
+            case 2:
+                BookNoteCrossCountVO bookNoteCrossCountVO = (BookNoteCrossCountVO) data;
+                NoteCategoryViewModel viewModel2 = (NoteCategoryViewModel) this.target;
+                ((NoteCategoryViewModel.State) viewModel2.lazyState.getValue()).bookmarkCounts.setContent(bookNoteCrossCountVO.counts);
+                viewModel2.publishState();
+                break;
+            case 3:
+                Integer listSize = (Integer) data;
+                BookListViewModel viewModel3 = (BookListViewModel) this.target;
+                // The count label is refreshed from the view model's own data; the received size
+                // is only cast.
+                viewModel3.updateCountLabel();
+                break;
+            case 4:
+                Integer recentGetBooksCountBookCase = (Integer) data;
+                BookcaseViewModel2 viewModel4 = (BookcaseViewModel2) this.target;
+                ((BookcaseViewModel2.State) viewModel4.lazyState.getValue()).recentBooksCount.setContent(recentGetBooksCountBookCase);
+                viewModel4.publishState();
+                break;
+            default:
+                OpenBookViewModel.ViewState viewState1 = (OpenBookViewModel.ViewState) data;
+                String whichbookid = MediaViewerActivity.TAG;
+
+                MediaViewerActivity activitys = (MediaViewerActivity) this.target;
+                MediaViewerVO whichbookidwithcsrftoken = viewState1.mediaViewer.getContentForOwner(activitys);
+                // A null result means there is no content for this activity, so nothing is stored
+                // and nothing is published.
+                if (whichbookidwithcsrftoken != null) {
+                    StateViewModel viewModel5 = activitys.getViewModel();
+                    MediaViewerViewModel2.MediaViewerState state5 =
+                            (MediaViewerViewModel2.MediaViewerState) viewModel5.lazyState.getValue();
+                    state5.mediaViewerEvent.setContent(whichbookidwithcsrftoken);
+                    viewModel5.publishState();
+                }
+                break;
+        }
+    }
+}

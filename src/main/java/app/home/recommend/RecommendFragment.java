@@ -1,0 +1,203 @@
+package app.home.recommend;
+
+import app.dialog.TextDialogFragment;
+import app.dispatch.MultiActionClickListener;
+import app.bookshelf.BookListAdapter;
+import app.bookshelf.BookListHost;
+import app.util.BookListType;
+import app.webdialog.ToastFragmentBase;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.card.MaterialCardView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import tw.com.dordalor.app.books_ebook_android.R;
+import tw.com.dordalor.app.books_ebook_android.model.BookVO;
+import tw.com.dordalor.app.books_ebook_android.model.TextDialogVO;
+
+/**
+ * 顯示各主要推薦類型書籍清單。例如電子書新書、書籍推薦、...
+ */
+@SuppressWarnings("all")
+public class RecommendFragment extends ToastFragmentBase {
+    public RecommendViewModel viewModel;
+    public MaterialCardView cardView;
+    public TextView titleView;
+    public RecyclerView recyclerView;
+    public BookListAdapter adapter;
+    /**
+     * Added to the card in p1 and removed in o1, so the card holds it only between those two
+     * calls.
+     */
+    public final MultiActionClickListener clickListener = new MultiActionClickListener(1, this);
+
+    /**
+     * The list type travels in the arguments under keyBookListType, the same key
+     * RecommendViewModel reads from its SavedStateHandle; the two must match.
+     */
+    public static RecommendFragment newInstance(BookListType bookListType) {
+        Bundle bundle = new Bundle();
+        bundle.putSerializable(RecommendViewModel.keyBookListType, bookListType);
+
+        RecommendFragment fragment = new RecommendFragment();
+        fragment.B1(bundle);
+
+        return fragment;
+    }
+
+    @Override
+    public final void onChildFragmentAttached(Fragment childFragment) {
+        // Hooking in on attach covers every TextDialogFragment child, including those shown from
+        // onStateChanged, so accept and cancel actions reach this fragment's view model.
+        if (childFragment instanceof TextDialogFragment) {
+            TextDialogFragment dlgFrg = (TextDialogFragment)childFragment;
+            dlgFrg.observeState(this, new RecommendCallback(0, this));
+        }
+    }
+
+    @Override
+    public final RecommendViewModel getViewModel() {
+        // Created on first use and cached; ViewModelProvider returns the same instance for this
+        // fragment.
+        if (this.viewModel == null) {
+            ViewModelProvider vmp = new ViewModelProvider(this);
+            this.viewModel = vmp.get(RecommendViewModel.class);
+        }
+
+        return this.viewModel;
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_home_recommend, container, false);
+    }
+
+    @Override
+    public final void j1() {
+        // Flags the lifecycle callback as handled, as the superclass would.
+        B0 = true;
+
+        // View references are dropped here. The adapter is rebuilt in onViewCreated, so
+        // onStateChanged must not run in between, since it dereferences adapter.
+        cardView = null;
+        titleView = null;
+        recyclerView = null;
+        adapter = null;
+    }
+
+    @Override
+    public final void onStateChanged(Object t) {
+        RecommendViewModel.RecommendEvents state = (RecommendViewModel.RecommendEvents) t;
+
+        List<BookVO> books = state.bookListLoaded.getContentForFragment(this);
+        if (books != null) {
+            // The adapter gets its own copy, so later changes to the source list do not reach it.
+            adapter.B(new ArrayList<>(books));
+        }
+
+        TextDialogVO dialog = state.dialogShown.getContentForOwner(this);
+        if (dialog != null) {
+            TextDialogFragment fragment = TextDialogFragment.newInstance(dialog);
+            // The dialog is read through getContentForOwner, so each one is shown only once for
+            // this owner.
+            fragment.M1(L0(), fragment.u0);
+        }
+    }
+
+    @Override
+    public final void o1() {
+        // Flags the lifecycle callback as handled, as the superclass would.
+        B0 = true;
+
+        // Pairs with p1; the listener is set there and cleared here.
+        cardView.setOnClickListener(null);
+    }
+
+    @Override
+    public final void p1() {
+        super.p1();
+
+        cardView.setOnClickListener(clickListener);
+    }
+
+    @Override
+    public final void q1(Bundle savedInstanceState) {
+        RecommendViewModel viewModel = getViewModel();
+        // Gives the handle the current type under keyBookListType, the key the view model
+        // constructor reads it from.
+        viewModel.savedStateHandle.d(
+                viewModel.bookListType,
+                RecommendViewModel.keyBookListType
+        );
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        cardView = view.findViewById(R.id.card_main);
+        titleView = view.findViewById(R.id.tv_title);
+        recyclerView = view.findViewById(R.id.recyclerView);
+        recyclerView.setItemViewCacheSize(10);
+
+        // Titles follow BookListType ordinal order, the same order as the analytics labels in
+        // RecommendBookAdapter. An unknown ordinal keeps the title from the layout.
+        switch (getViewModel().bookListType.ordinal()) {
+            case 0:
+                titleView.setText(2131951874);
+                break;
+            case 1:
+                titleView.setText(2131951922);
+                break;
+            case 2:
+                titleView.setText(2131951913);
+                break;
+            case 3:
+                titleView.setText(2131952229);
+                break;
+            case 4:
+                titleView.setText(2131952240);
+                break;
+            case 5:
+                titleView.setText(2131952241);
+                break;
+            case 6:
+                titleView.setText(2131952242);
+                break;
+            case 7:
+                titleView.setText(2131952243);
+                break;
+            case 8:
+                titleView.setText(2131952248);
+                break;
+            case 9:
+                titleView.setText(2131952230);
+                break;
+            case 10:
+                titleView.setText(2131952245);
+                break;
+            case 11:
+                titleView.setText(2131952239);
+                break;
+            default:
+                break;
+        }
+
+        // A new host and adapter are made for each view, matching the reset in j1.
+        BookListHost bookListHost = new RecommendBookAdapter(this, this.y1());
+        adapter = new BookListAdapter(bookListHost);
+        recyclerView.setAdapter(adapter);
+    }
+}

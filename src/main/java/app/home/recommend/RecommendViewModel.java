@@ -1,0 +1,315 @@
+package app.home.recommend;
+
+import android.app.Application;
+
+import androidx.lifecycle.F_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.Y_2;
+
+import app.content.ScopedContent;
+import app.dispatch.ViewModelObserver;
+import app.books.perf.CallbackAdapter;
+import app.util.BookListType;
+import app.webdialog.ViewModelBase;
+
+import callables.BookCallable;
+
+import completable.SingleConsumer;
+
+import data.BookRepository;
+
+import disposables.Disposable;
+
+import functions.Functions;
+
+import mainthread.MainScheduler;
+
+import mapping.RepositoryFunction;
+
+import observers.ConsumerSingleObserver;
+
+import operators.CreateObservable;
+import operators.ObservableCombine;
+import operators.ObservableConcat;
+import operators.ObservableFromCallable;
+import operators.ObservableSubscribe;
+import operators.QueryResult;
+
+import paging.PageCallable;
+
+import app.dravevo.AccountObserveTask;
+import app.dravevo.BookRepository2;
+import app.dravevo.LiveDataCallable;
+import app.dravevo.LiveDataOrDao;
+import app.dravevo.LiveDataTask;
+import app.dravevo.MultiSourceCallable;
+import app.dravevo.RepositoryCallable;
+import app.dravevo.RepositoryTaskCallable;
+import app.dravevo.ServiceLocator;
+import app.dravevo.SortedSearchRequest;
+import app.dravevo.SwitchLiveDataCallable;
+
+import scheduling.IoScheduler;
+
+import schedulers.ResponseMapper;
+
+import single.Observable;
+
+import text.TextUtil;
+
+import java.util.List;
+
+import tw.com.dordalor.app.books_ebook_android.model.ActionVO;
+import tw.com.dordalor.app.books_ebook_android.model.BookVO;
+import tw.com.dordalor.app.books_ebook_android.model.TextDialogVO;
+
+/**
+ * Loads the books of one {@link BookListType} for {@link RecommendFragment}.
+ */
+public final class RecommendViewModel extends ViewModelBase {
+    /**
+     * Holds every load subscription made in the constructor; onCleared clears it.
+     */
+    public final Disposable disposables;
+    public final SavedStateHandle savedStateHandle;
+    public final BookListType bookListType;
+    /**
+     * Kept as a pair with bookListObserver so the observer can be detached before the source is
+     * replaced and on clear; both are null until observeBookList runs.
+     */
+    public F_2 bookListLiveData;
+    public ViewModelObserver bookListObserver;
+
+    /**
+     * Each key is prefixed with this class's simple name. keyBookListType is also used by
+     * RecommendFragment.newInstance.
+     */
+    public static final String keyBookListType =
+            TextUtil.concat(RecommendViewModel.class.getSimpleName(), ".KEY_BOOK_LIST_TYPE");
+    public static final String actionCancel =
+            TextUtil.concat(RecommendViewModel.class.getSimpleName(), ".ACTION_CANCEL");
+    public static final String actionGoToBookIntro =
+            TextUtil.concat(RecommendViewModel.class.getSimpleName(), ".ACTION_GO_TO_BOOK_INTRO");
+    public static final String extraBookVo =
+            TextUtil.concat(RecommendViewModel.class.getSimpleName(), ".EXTRA_BOOK_VO");
+
+    /**
+     * Events for the fragment; each ScopedContent is read per owner through getContent calls.
+     */
+    public static final class RecommendEvents {
+        public final ScopedContent<BookListType> typeSelected = new ScopedContent<>();
+        public final ScopedContent<BookVO> bookSelected = new ScopedContent<>();
+        public final ScopedContent<TextDialogVO> dialogShown = new ScopedContent<>();
+        public final ScopedContent<List<BookVO>> bookListLoaded = new ScopedContent<>();
+    }
+
+    @SuppressWarnings("unchecked")
+    public RecommendViewModel(Application application, SavedStateHandle savedStateHandle) {
+        super(application);
+
+        this.disposables = new Disposable();
+        this.savedStateHandle = savedStateHandle;
+
+        BookRepository repository = ServiceLocator.getFileStore(application);
+        // Precondition: the handle holds a BookListType under keyBookListType. The switch below
+        // calls ordinal() on it, which fails with NullPointerException when it is absent.
+        bookListType = (BookListType) savedStateHandle.c(RecommendViewModel.keyBookListType);
+
+        Functions.ErrorConsumer errorConsumer = Functions.errorConsumer;
+        Observable combinedObservable2;
+        ConsumerSingleObserver consumerSingleObserver;
+
+        // Each list type loads through its own callable, run on the IO scheduler and delivered on
+        // the main thread to the same CallbackAdapter.
+        switch (bookListType.ordinal()) {
+            case 0: {
+                boolean initialized = isInitialized();
+                BookRepository2 bookRepository = (BookRepository2) repository;
+                // Before initialization only the book list is loaded; afterwards it is combined
+                // with a search.
+                if (!initialized) {
+                    combinedObservable2 = new ObservableFromCallable<>(new BookCallable(2, bookRepository))
+                            .subscribeOn(ResponseMapper.IO)
+                            .observeOn(MainScheduler.mainThread());
+                    consumerSingleObserver = new ConsumerSingleObserver<>(
+                            new CallbackAdapter(4, this), errorConsumer);
+                    break;
+                }
+
+                // Pairs the book list with a search request whose result is mapped by RepositoryFunction
+                Observable searchObservable = new CreateObservable<>(
+                        new SortedSearchRequest(bookRepository, null, 10, null, 0));
+                IoScheduler workerScheduler = ResponseMapper.IO;
+                // The search is both subscribed and observed on the IO scheduler; only the
+                // combined result moves to the main thread.
+                QueryResult searchResult = searchObservable.subscribeOn(workerScheduler).observeOn(workerScheduler);
+                ObservableConcat mappedSearch = new ObservableConcat<>(
+                        searchResult, new RepositoryFunction(10, bookRepository));
+                Functions.ErrorFallback errorFallback = Functions.errorFallback;
+                SingleConsumer searchConsumer = new SingleConsumer(mappedSearch, errorFallback);
+                ObservableSubscribe bookListObservable = new ObservableFromCallable<>(
+                        new BookCallable(2, bookRepository)).subscribeOn(workerScheduler);
+                combinedObservable2 = new ObservableCombine<>(bookListObservable, searchConsumer)
+                        .observeOn(MainScheduler.mainThread());
+                consumerSingleObserver = new ConsumerSingleObserver<>(
+                        new CallbackAdapter(4, this), errorConsumer);
+                break;
+            }
+            case 1: {
+                BookRepository2 bookRepository = (BookRepository2) repository;
+                combinedObservable2 = new ObservableFromCallable<>(new LiveDataTask(0, bookRepository))
+                        .subscribeOn(ResponseMapper.IO)
+                        .observeOn(MainScheduler.mainThread());
+                consumerSingleObserver = new ConsumerSingleObserver<>(
+                        new CallbackAdapter(4, this), errorConsumer);
+                break;
+            }
+            case 2: {
+                BookRepository2 bookRepository = (BookRepository2) repository;
+                combinedObservable2 = new ObservableFromCallable<>(new LiveDataCallable(bookRepository))
+                        .subscribeOn(ResponseMapper.IO)
+                        .observeOn(MainScheduler.mainThread());
+                consumerSingleObserver = new ConsumerSingleObserver<>(
+                        new CallbackAdapter(4, this), errorConsumer);
+                break;
+            }
+            case 3: {
+                BookRepository2 bookRepository = (BookRepository2) repository;
+                combinedObservable2 = new ObservableFromCallable<>(new LiveDataTask(1, bookRepository))
+                        .subscribeOn(ResponseMapper.IO)
+                        .observeOn(MainScheduler.mainThread());
+                consumerSingleObserver = new ConsumerSingleObserver<>(
+                        new CallbackAdapter(4, this), errorConsumer);
+                break;
+            }
+            case 4: {
+                BookRepository2 bookRepository = (BookRepository2) repository;
+                combinedObservable2 = new ObservableFromCallable<>(new PageCallable(1, bookRepository))
+                        .subscribeOn(ResponseMapper.IO)
+                        .observeOn(MainScheduler.mainThread());
+                consumerSingleObserver = new ConsumerSingleObserver<>(
+                        new CallbackAdapter(4, this), errorConsumer);
+                break;
+            }
+            case 5: {
+                BookRepository2 bookRepository = (BookRepository2) repository;
+                combinedObservable2 = new ObservableFromCallable<>(new RepositoryCallable(0, bookRepository))
+                        .subscribeOn(ResponseMapper.IO)
+                        .observeOn(MainScheduler.mainThread());
+                consumerSingleObserver = new ConsumerSingleObserver<>(
+                        new CallbackAdapter(4, this), errorConsumer);
+                break;
+            }
+            case 6: {
+                BookRepository2 bookRepository = (BookRepository2) repository;
+                combinedObservable2 = new ObservableFromCallable<>(new RepositoryTaskCallable(0, bookRepository))
+                        .subscribeOn(ResponseMapper.IO)
+                        .observeOn(MainScheduler.mainThread());
+                consumerSingleObserver = new ConsumerSingleObserver<>(
+                        new CallbackAdapter(4, this), errorConsumer);
+                break;
+            }
+            case 7: {
+                BookRepository2 bookRepository = (BookRepository2) repository;
+                combinedObservable2 = new ObservableFromCallable<>(new MultiSourceCallable(0, bookRepository))
+                        .subscribeOn(ResponseMapper.IO)
+                        .observeOn(MainScheduler.mainThread());
+                consumerSingleObserver = new ConsumerSingleObserver<>(
+                        new CallbackAdapter(4, this), errorConsumer);
+                break;
+            }
+            case 8: {
+                BookRepository2 bookRepository = (BookRepository2) repository;
+                combinedObservable2 = new ObservableFromCallable<>(new SwitchLiveDataCallable(bookRepository, 1))
+                        .subscribeOn(ResponseMapper.IO)
+                        .observeOn(MainScheduler.mainThread());
+                consumerSingleObserver = new ConsumerSingleObserver<>(
+                        new CallbackAdapter(4, this), errorConsumer);
+                break;
+            }
+            case 9: {
+                BookRepository2 bookRepository = (BookRepository2) repository;
+                combinedObservable2 = new ObservableFromCallable<>(new SwitchLiveDataCallable(bookRepository, 0))
+                        .subscribeOn(ResponseMapper.IO)
+                        .observeOn(MainScheduler.mainThread());
+                consumerSingleObserver = new ConsumerSingleObserver<>(
+                        new CallbackAdapter(4, this), errorConsumer);
+                break;
+            }
+            case 10: {
+                BookRepository2 bookRepository = (BookRepository2) repository;
+                combinedObservable2 = new ObservableFromCallable<>(new AccountObserveTask(bookRepository))
+                        .subscribeOn(ResponseMapper.IO)
+                        .observeOn(MainScheduler.mainThread());
+                consumerSingleObserver = new ConsumerSingleObserver<>(
+                        new CallbackAdapter(4, this), errorConsumer);
+                break;
+            }
+            case 11: {
+                BookRepository2 bookRepository = (BookRepository2) repository;
+                combinedObservable2 = new ObservableFromCallable<>(new LiveDataOrDao(0, bookRepository))
+                        .subscribeOn(ResponseMapper.IO)
+                        .observeOn(MainScheduler.mainThread());
+                consumerSingleObserver = new ConsumerSingleObserver<>(
+                        new CallbackAdapter(4, this), errorConsumer);
+                break;
+            }
+            default:
+                // An unknown type subscribes to nothing, so no load starts and disposables stays
+                // empty.
+                return;
+        }
+
+        combinedObservable2.subscribe(consumerSingleObserver);
+        // Registered so that onCleared cancels a load still in flight.
+        disposables.add(consumerSingleObserver);
+    }
+
+    /**
+     * Static and taking _this explicitly. The previous observer is removed first, so only one
+     * source is observed at a time, and each call wraps the new LiveData through
+     * RecommendTransformer type 0.
+     */
+    public static void observeBookList(RecommendViewModel _this, LiveData bookListLiveData) {
+        if (_this.bookListLiveData != null) {
+            _this.bookListLiveData.j(_this.bookListObserver);
+        }
+
+        _this.bookListLiveData = Y_2.a(
+                bookListLiveData,
+                new RecommendTransformer(0, _this));
+        _this.bookListObserver = new ViewModelObserver(2, _this);
+        _this.bookListLiveData.f(_this.bookListObserver);
+    }
+
+    @Override
+    public final void onCleared() {
+        // Cancels pending loads, then detaches the list observer if observeBookList ever ran.
+        disposables.clear();
+
+        if (bookListLiveData != null) {
+            bookListLiveData.j(bookListObserver);
+        }
+    }
+
+    @Override
+    public final Object createState() {
+        return new RecommendEvents();
+    }
+
+    /**
+     * Only actionGoToBookIntro has an effect; actionCancel and any other id are ignored.
+     */
+    public final void handleAction(ActionVO action) {
+        if (action.actionId.equals(actionGoToBookIntro)) {
+            // The book was stored under extraBookVo by RecommendBookAdapter.onItemClick when it
+            // built the dialog actions.
+            BookVO book = (BookVO) action.extras.getParcelable(extraBookVo);
+            RecommendEvents state = (RecommendEvents) lazyState.getValue();
+            state.bookSelected.setContent(book);
+
+            publishState();
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package app.home2;
+
+import app.dravevo.BookRepository2;
+import app.dravevo.PasswordCheckHandler;
+import app.dravevo.RepositoryHub;
+import app.dravevo.StringResponseCallback;
+import app.book.model2.UserResponse;
+import app.cms.DateCryptoUtils;
+
+import android.text.TextUtils;
+
+import T7.u_2;
+
+import tw.com.dordalor.app.books_ebook_android.model.UserVO;
+import tw.com.dordalor.domain.exception.AppIncorrectPasswordException;
+
+/**
+ * Each instance serves one role, and owner and payload types follow it: f needs a
+ * BookListViewModel and U7.b_2, g a RepositoryHub and String, i a BookRepository2 and String.
+ */
+public final class AuthCallback implements W7.d_2, u_2, T7.e_2 {
+
+    public final Object owner;
+    public final Object payload;
+
+    public AuthCallback(final Object owner, final Object payload) {
+        this.owner = owner;
+        this.payload = payload;
+    }
+
+    @Override
+    public void f(Object profile) {
+        final UserResponse profileTyped = (UserResponse) profile;
+        final BookListViewModel viewModel = (BookListViewModel) this.owner;
+        // Whether the profile has an email is posted as loadError.
+        final UserVO user = UserVO.fromProfile(profileTyped);
+        ((BookListViewModel.UiEvents) viewModel.getUiEvents()).loadError.post(user.hasEmail);
+        // The view model refreshes after the event is posted, and observing recently-read books
+        // starts after that.
+        viewModel.refresh();
+        viewModel.observeRecentlyRead((U7.b_2) this.payload);
+    }
+
+    @Override
+    public void g(final b8.c_2.a_2 emitter) {
+        final RepositoryHub bookRepository = (RepositoryHub) this.owner;
+        final String plaintextTyped = (String) this.payload;
+
+        // A null or empty password goes to the emitter as AppIncorrectPasswordException without
+        // reaching the settings store.
+        if (TextUtils.isEmpty(plaintextTyped)) {
+            emitter.b(new AppIncorrectPasswordException());
+        } else {
+            // Only the hashed password is sent to the settings store.
+            String hashedTyped = DateCryptoUtils.hashPassword(plaintextTyped);
+            bookRepository.settingsStore.verifyPassword(hashedTyped).U(new PasswordCheckHandler(emitter));
+        }
+    }
+
+    @Override
+    public void i(final g8.a_2.a_3 emitter) {
+        final BookRepository2 repository = (BookRepository2) this.owner;
+        final String email = (String) this.payload;
+        // The update is sent with false, and the callback also gets the email.
+        repository.cmsApi.updateBookVersionAllowUpgrade(email, false)
+                .U(new StringResponseCallback(emitter, email));
+    }
+}

@@ -1,0 +1,254 @@
+package app.home2;
+
+import analytics.AnalyticsFacade;
+
+import app.background.EventDispatcher;
+import app.dravevo.BookRepository2;
+import app.dravevo.PagedQueryTask;
+import app.dravevo.ServiceLocator;
+import app.dravevo.SharedObserveTask;
+import app.booklist.BookListType;
+import app.callbacks.NextBuyCallback;
+import app.content.ScopedContent;
+import app.dispatch.DispatchObserver;
+import app.dispatch.RecentlyBuyCallback;
+import app.events.RefreshCallback;
+import app.mapping.ValueMapper;
+import app.repository.BookRepository;
+import app.review.MultiHandler;
+import app.sso.AuthRepository;
+import app.sso.SsoApi;
+import app.webdialog.ViewModelBase;
+
+import lantelix.EventHandler;
+
+import rxandroid.AndroidSchedulers;
+import rxcore.Maybe;
+import rxcore.Single;
+import rxdisposables.CompositeDisposable;
+import rxinternaldisposables.DisposableHelper;
+import rxinternalfunctions.Functions;
+import rxmaybe.MaybeOperator;
+import rxmaybe.MaybeWrapper;
+import rxobservers.ConsumerSingleObserver;
+import rxobservers.MaybeCallbackObserver;
+import rxschedulers.Schedulers;
+import rxsingle.SingleFromCallable;
+import rxsingle.SingleObserveOn;
+import rxsingle.SingleOnErrorReturn;
+
+import textutil.Concat;
+
+import android.app.Application;
+import android.os.Bundle;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.SavedStateHandle;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import tw.com.dordalor.app.books_ebook_android.model.ActionVO;
+import tw.com.dordalor.app.books_ebook_android.model.BookVO;
+import tw.com.dordalor.app.books_ebook_android.model.TextDialogVO;
+
+/**
+ * The list type read from saved state decides which repository streams this view model subscribes
+ * to. Every subscription made in the constructor is owned by disposables.
+ */
+public final class BookListViewModel extends ViewModelBase {
+    public static final String KEY_BOOK_LIST_TYPE;
+    public static final String ACTION_CANCEL;
+    public static final String ACTION_GO_TO_BOOK_INTRO;
+    public static final String KEY_HOME_VO;
+    public final SavedStateHandle savedStateHandle;
+    public final BookRepository bookRepository;
+    public final SsoApi accountRepository;
+    public MutableLiveData liveData;
+    public DispatchObserver observer;
+    public final CompositeDisposable disposables;
+    public ConsumerSingleObserver loadDisposable;
+    public final BookListType listType;
+
+    static {
+        // Keys and action names are prefixed with the class's simple name, for example
+        // "BookListViewModel.KEY_BOOK_LIST_TYPE", so they stay distinct from other screens' keys
+        // in bundles and saved state.
+        String simpleName = BookListViewModel.class.getSimpleName();
+        KEY_BOOK_LIST_TYPE = Concat.join(simpleName, ".KEY_BOOK_LIST_TYPE");
+        ACTION_CANCEL = Concat.join(simpleName, ".ACTION_CANCEL");
+        ACTION_GO_TO_BOOK_INTRO = Concat.join(simpleName, ".ACTION_GO_TO_BOOK_INTRO");
+        KEY_HOME_VO = Concat.join(simpleName, ".KEY_HOME_VO");
+    }
+
+    public BookListViewModel(final Application application, final SavedStateHandle savedStateHandle) {
+        super(application);
+        this.savedStateHandle = savedStateHandle;
+        this.bookRepository = ServiceLocator.getFileStore(application);
+        this.accountRepository = ServiceLocator.getShelfStore(application);
+        // If the key is absent this is null, no branch below matches, and nothing is subscribed.
+        this.listType = (BookListType) savedStateHandle.get(BookListViewModel.KEY_BOOK_LIST_TYPE);
+        this.disposables = new CompositeDisposable();
+        final BookListType nextBuy = BookListType.NEXT_BUY;
+        final Functions.EmptyAction emptyAction = Functions.EMPTY_ACTION;
+        final Functions.OnErrorMissingConsumer onErrorMissing = Functions.ON_ERROR_MISSING;
+        // Each branch delivers on the main thread and adds its observer to disposables, so
+        // onCleared ends all of them at once.
+        if (this.listType == nextBuy) {
+            final MaybeOperator account = ((AuthRepository) this.accountRepository).observeAccount();
+            final Maybe accountMaybe = new MaybeWrapper<>(account).observeOn(AndroidSchedulers.mainThread());
+            final NextBuyCallback nextBuyCallback = new NextBuyCallback(2, this);
+            final MaybeCallbackObserver accountObserver = new MaybeCallbackObserver<>(nextBuyCallback, onErrorMissing, emptyAction);
+            accountMaybe.subscribe(accountObserver);
+            this.disposables.add(accountObserver);
+            // NEXT_BUY also reacts to repository cache updates, besides account changes.
+            final Maybe updates = ((BookRepository2) this.bookRepository).cache.updates.observeOn(AndroidSchedulers.mainThread());
+            final RefreshCallback refreshCallback = new RefreshCallback(1, this);
+            final MaybeCallbackObserver updateObserver = new MaybeCallbackObserver<>(refreshCallback, onErrorMissing, emptyAction);
+            updates.subscribe(updateObserver);
+            this.disposables.add(updateObserver);
+        }
+        else if (this.listType == BookListType.RECENTLY_BUY) {
+            final MaybeOperator account = ((AuthRepository) this.accountRepository).observeAccount();
+            final Maybe accountMaybe = new MaybeWrapper<>(account).observeOn(AndroidSchedulers.mainThread());
+            final RecentlyBuyCallback callback = new RecentlyBuyCallback(this, 2, this.disposables);
+            final MaybeCallbackObserver accountObserver = new MaybeCallbackObserver<>(callback, onErrorMissing, emptyAction);
+            accountMaybe.subscribe(accountObserver);
+            this.disposables.add(accountObserver);
+            // Besides reacting to account changes, this starts one load of recently bought books
+            // right away.
+            this.observeRecentlyBuy(this.disposables);
+        }
+        else if (this.listType == BookListType.RECENTLY_READ) {
+            final MaybeOperator account = ((AuthRepository) this.accountRepository).observeAccount();
+            final Maybe accountMaybe = new MaybeWrapper<>(account).observeOn(AndroidSchedulers.mainThread());
+            final RecentlyReadCallback callback = new RecentlyReadCallback(this, this.disposables);
+            final MaybeCallbackObserver accountObserver = new MaybeCallbackObserver<>(callback, onErrorMissing, emptyAction);
+            accountMaybe.subscribe(accountObserver);
+            this.disposables.add(accountObserver);
+            // Besides reacting to account changes, this starts one load of recently read books
+            // right away.
+            this.observeRecentlyRead(this.disposables);
+        }
+    }
+
+    @Override
+    public final void onCleared() {
+        // loadDisposable is not in disposables, because loadBooks replaces it on each call, so it
+        // is disposed separately below.
+        this.disposables.dispose();
+        final LiveData liveData = this.liveData;
+        if (liveData != null) {
+            // The LiveData observer is removed by hand, since disposing the Rx subscriptions does
+            // not detach it.
+            liveData.removeObserver(this.observer);
+        }
+        final ConsumerSingleObserver loadDisposable = this.loadDisposable;
+        if (loadDisposable != null) {
+            loadDisposable.dispose();
+        }
+    }
+
+    @Override
+    public final Object createUiEvents() {
+        return new UiEvents();
+    }
+
+    public final void loadBooks() {
+        final boolean initialized = this.isInitialized();
+        final BookRepository bookRepository = this.bookRepository;
+        // The previous load is disposed first, so only the newest request reaches the handler.
+        if (initialized) {
+            final ConsumerSingleObserver loadDisposable = this.loadDisposable;
+            if (loadDisposable != null) {
+                DisposableHelper.dispose(loadDisposable);
+            }
+            // Requests the next-buy list with 10 as its argument. An error is turned into a value
+            // by the ValueMapper fallback, so the handler receives that value instead of the
+            // error.
+            final SingleObserveOn nextBuyList = ((BookRepository2) bookRepository).fetchNextBuyList(10).observeOn(AndroidSchedulers.mainThread());
+            final ValueMapper fallback = new ValueMapper(2);
+            final Single single = new SingleOnErrorReturn<>(nextBuyList, fallback, null);
+            final EventHandler handler = new EventHandler(2, this);
+            final Functions.OnErrorMissingConsumer onErrorMissing = Functions.ON_ERROR_MISSING;
+            final ConsumerSingleObserver resultObserver = new ConsumerSingleObserver<>(handler, onErrorMissing);
+            single.subscribe(resultObserver);
+            // Kept so the next call or onCleared can cancel this request.
+            this.loadDisposable = resultObserver;
+        }
+        else {
+            ((UiEvents) this.uiEvents.getValue()).books.setContent(new ArrayList<>());
+            this.finishLoading();
+            ((BookRepository2) bookRepository).setNeedUpdateNextBuy(false);
+        }
+    }
+
+    public final void onAction(final ActionVO actionVO) {
+        // Only ACTION_GO_TO_BOOK_INTRO is handled, and any other action is ignored. The book is
+        // read from extras under KEY_HOME_VO and is null if absent.
+        if (actionVO.action.equals(BookListViewModel.ACTION_GO_TO_BOOK_INTRO)) {
+            final BookVO bookVO = (BookVO) actionVO.extras.getParcelable(BookListViewModel.KEY_HOME_VO);
+            ((UiEvents) this.uiEvents.getValue()).bookIntro.setContent(bookVO);
+            this.finishLoading();
+        }
+    }
+
+    public final void observeRecentlyBuy(final CompositeDisposable disposable) {
+        final BookRepository2 bookRepository2 = (BookRepository2) this.bookRepository;
+        final PagedQueryTask task = new PagedQueryTask(bookRepository2);
+        // The task runs on the IO scheduler and its result is delivered on the main thread. The
+        // caller's composite owns the subscription.
+        final Single single = new SingleFromCallable<>(task).subscribeOn(Schedulers.IO).observeOn(AndroidSchedulers.mainThread());
+        final EventDispatcher dispatcher = new EventDispatcher(1, this);
+        final Functions.OnErrorMissingConsumer onErrorMissing = Functions.ON_ERROR_MISSING;
+        final ConsumerSingleObserver resultObserver = new ConsumerSingleObserver<>(dispatcher, onErrorMissing);
+        single.subscribe(resultObserver);
+        disposable.add(resultObserver);
+    }
+
+    public final void observeRecentlyRead(final CompositeDisposable disposable) {
+        final BookRepository2 bookRepository2 = (BookRepository2) this.bookRepository;
+        final SharedObserveTask task = new SharedObserveTask(bookRepository2);
+        // The task runs on the IO scheduler and its result is delivered on the main thread. The
+        // caller's composite owns the subscription.
+        final Single single = new SingleFromCallable<>(task).subscribeOn(Schedulers.IO).observeOn(AndroidSchedulers.mainThread());
+        final EventDispatcher dispatcher = new EventDispatcher(1, this);
+        final Functions.OnErrorMissingConsumer onErrorMissing = Functions.ON_ERROR_MISSING;
+        final ConsumerSingleObserver resultObserver = new ConsumerSingleObserver<>(dispatcher, onErrorMissing);
+        single.subscribe(resultObserver);
+        disposable.add(resultObserver);
+    }
+
+    public final void trackBuyClick(final int position) {
+        final Bundle single = MultiHandler.singleStringBundle("event_content", "\u4e0b\u6b21\u518d\u8cb7");
+        // The position is zero-based, and the event reports it one-based: position 0 is logged as
+        // "1".
+        single.putString("event_content_type", String.valueOf(position + 1));
+        AnalyticsFacade.logEvent(this.getAppContext(), "\u9996\u9801\u9ede\u64ca", single);
+    }
+
+    /**
+     * One ScopedContent per UI event channel. createUiEvents builds a fresh set for each call.
+     */
+    public static final class UiEvents
+    {
+        public final ScopedContent<BookVO> book;
+        public final ScopedContent<Boolean> showEmpty;
+        public final ScopedContent<Boolean> showProgress;
+        public final ScopedContent<TextDialogVO> textDialog;
+        public final ScopedContent<BookVO> bookIntro;
+        public final ScopedContent<List<BookVO>> books;
+        public final ScopedContent<Boolean> loadError;
+        
+        public UiEvents() {
+            this.book = new ScopedContent<BookVO>();
+            this.showEmpty = new ScopedContent<Boolean>();
+            this.showProgress = new ScopedContent<Boolean>();
+            this.textDialog = new ScopedContent<TextDialogVO>();
+            this.bookIntro = new ScopedContent<BookVO>();
+            this.books = new ScopedContent<List<BookVO>>();
+            this.loadError = new ScopedContent<Boolean>();
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package app.home3;
+
+import android.app.Application;
+
+import java.util.List;
+
+import app.content.ScopedContent;
+import app.data.Repository;
+import app.dravevo.HomeSectionLoader;
+import app.dravevo.ServiceLocator;
+import app.webdialog.ViewModelBase;
+import disposables.CompositeDisposable;
+import functions.Functions;
+import observers.CallbackObserver;
+import reactive.Single;
+import schedulers.AndroidSchedulers;
+import tw.com.dordalor.app.books_ebook_android.model.HomeSectionVO;
+import util.Pair;
+
+public final class HomeViewModel extends ViewModelBase<HomeViewModel.UiState> {
+  public final Repository repository;
+  public final CompositeDisposable disposables;
+
+  public HomeViewModel(Application application) {
+    super(application);
+
+    repository = ServiceLocator.getPrefStore(application);
+    disposables = new CompositeDisposable();
+
+    // The store must also be a HomeSectionLoader, or this cast throws. Results arrive on the main
+    // thread, where the state is updated and published.
+    final Single<List<HomeSectionVO>> sectionsSingle =
+        ((HomeSectionLoader) repository).load().observeOn(AndroidSchedulers.mainThread());
+    final CallbackObserver<List<HomeSectionVO>> observer =
+        new CallbackObserver<>(
+            sections -> {
+              ((UiState) getState()).sections.setContent(sections);
+              publish();
+            },
+            Functions.MISSING_ERROR_HANDLER);
+    sectionsSingle.subscribe(observer);
+    // Registered so onCleared disposes the load if the view model is cleared before it finishes.
+    disposables.add(observer);
+  }
+
+  @Override
+  public final void onCleared() {
+    disposables.dispose();
+  }
+
+  @Override
+  public final UiState createState() {
+    return new UiState();
+  }
+
+  /**
+   * Holds saved status, the last drag move and the section list as separate scoped contents. The
+   * fragment reads each one independently.
+   */
+  public static final class UiState {
+    public final ScopedContent<Boolean> saved;
+    public final ScopedContent<Pair<Integer, Integer>> moved;
+    public final ScopedContent<List<HomeSectionVO>> sections;
+
+    public UiState() {
+      saved = new ScopedContent<>();
+      moved = new ScopedContent<>();
+      sections = new ScopedContent<>();
+    }
+  }
+}

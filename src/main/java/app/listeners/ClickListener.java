@@ -1,0 +1,177 @@
+package app.listeners;
+
+import app.util.HighlightColor;
+
+import I8.n_2;
+
+import U8.d0_2;
+
+import android.view.View;
+
+import app.action.ActionViewModel;
+import app.action.ConfirmDialogFragment;
+import app.content.StateViewModel;
+import app.home2.BookListViewModel;
+import app.home2.BookShelfFragment;
+import app.settings2.SettingsFragment;
+import app.settings2.SettingsViewModel;
+import app.viewer3.PlaybackSession;
+
+import tw.com.dordalor.app.books_ebook_android.activity.instructions_display.InstructionsDisplayActivity;
+import tw.com.dordalor.app.books_ebook_android.activity.instructions_display.InstructionsViewModel;
+import tw.com.dordalor.app.books_ebook_android.epub_viewer.EpubViewerFragment;
+import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_bookmark_actions.EpubBookmarkActionsFragment;
+import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_bookmark_actions.EpubBookmarkActionsViewModel;
+import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_video_player.EpubVideoPlayerFragment;
+import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_video_player.EpubVideoPlayerViewModel;
+import tw.com.dordalor.app.books_ebook_android.fragment.media_viewer.MediaViewerFragment;
+import tw.com.dordalor.app.books_ebook_android.fragment.media_viewer.MediaViewerViewModel;
+import tw.com.dordalor.app.books_ebook_android.model.ActionVO;
+import tw.com.dordalor.app.books_ebook_android.model.NoteVO;
+import tw.com.dordalor.app.books_ebook_android.model.TextDialogVO;
+
+import u8.s_2;
+
+import v8.p_2;
+
+/**
+ * A general [onClick] listener
+ */
+public final class ClickListener implements View.OnClickListener {
+  // Selects which click action runs on the target.
+  public final int id;
+
+  /**
+   * This is cast in onClick according to id. A target of a different type throws
+   * ClassCastException.
+   */
+  public final Object target;
+
+  public ClickListener(final int id, final Object target) {
+    this.id = id;
+    this.target = target;
+  }
+
+  @Override
+  public final void onClick(final View v) {
+    // Expected target types: 0 EpubVideoPlayerFragment, 1 EpubViewerFragment, 2 BookShelfFragment,
+    // 3 MediaViewerFragment, 4 ConfirmDialogFragment, 5 InstructionsDisplayActivity, 6
+    // SettingsFragment. Any other id, including negative ones, expects
+    // EpubBookmarkActionsFragment.
+    switch(id) {
+      case 0: {
+        EpubVideoPlayerFragment fragment = (EpubVideoPlayerFragment) target;
+        n_2.f(fragment, "this$0");
+        EpubVideoPlayerViewModel viewModel = fragment.getScreenViewModel();
+        d0_2 state;
+        Object current;
+        EpubVideoPlayerViewModel.State value;
+        // Each pass rereads the state and builds the replacement from that same read. The loop
+        // exits only once state.i returns true for that pair.
+        do {
+          state = viewModel.state;
+          current = state.getValue();
+          value = (EpubVideoPlayerViewModel.State) current;
+        } while(!state.i(current, EpubVideoPlayerViewModel.State.copy(value, p_2.L(value.actions, EpubVideoPlayerViewModel.State.Action.Reset.INSTANCE), null, 6)));
+        return;
+      }
+      case 1: {
+        String tag = EpubViewerFragment.TAG;
+        EpubViewerFragment fragment = (EpubViewerFragment) target;
+        fragment.popNoteList();
+        fragment.popBookIntroduction();
+        return;
+      }
+      case 2: {
+        StateViewModel viewModel = ((BookShelfFragment) target).getViewModel();
+        ((BookListViewModel.UiEvents) viewModel.getState()).showEmpty.b(true);
+        // The flag is set before publishState so the published state carries it. Cases 3 to 6
+        // follow the same order.
+        viewModel.publishState();
+        return;
+      }
+      case 3: {
+        String tag = MediaViewerFragment.TAG;
+        MediaViewerFragment fragment = (MediaViewerFragment) target;
+        PlaybackSession player = fragment.getViewModel().getPlayer();
+        if(player != null) {
+          int orientation;
+          orientation = fragment.P0().getConfiguration().orientation;
+          // 1 is Configuration.ORIENTATION_PORTRAIT. Any other value, including landscape or
+          // undefined, sends event 109.
+          if(orientation == 1) {
+            player.sendEvent("108", "全螢幕", null);
+          } else {
+            player.sendEvent("109", "結束全螢幕", null);
+          }
+        }
+
+        // This runs whether or not a player exists, so the buffering flag is set even when no
+        // event was sent.
+        StateViewModel viewModel = fragment.getViewModel();
+        ((MediaViewerViewModel.UiState) viewModel.getState()).isBuffering.b(true);
+        viewModel.publishState();
+        return;
+      }
+      case 4: {
+        ActionViewModel viewModel = ((ConfirmDialogFragment) target).getViewModel();
+        ((ActionViewModel.UiState) viewModel.getState()).positiveEvent.b(viewModel.positiveAction);
+        viewModel.publishState();
+        return;
+      }
+      case 5: {
+        String tag = InstructionsDisplayActivity.TAG;
+        StateViewModel viewModel = ((InstructionsDisplayActivity) target).getViewModel();
+        ((InstructionsViewModel.UiState) viewModel.getState()).finishEvent.b(true);
+        viewModel.publishState();
+        return;
+      }
+      case 6: {
+        String tag = SettingsFragment.TAG;
+        SettingsViewModel viewModel = ((SettingsFragment) target).getViewModel();
+        String message = viewModel.getContext().getString(2131952612);
+        ActionVO cancelAction = new ActionVO(SettingsViewModel.actionCancel, null, null, null);
+        ActionVO loginAction = new ActionVO(SettingsViewModel.actionKeepDataAndLogin, null, null, null);
+        ((SettingsViewModel.Events) viewModel.getState()).textDialogEvent.b(new TextDialogVO(true, message, cancelAction, loginAction, null, true));
+        viewModel.publishState();
+        return;
+      }
+      default: {
+        EpubBookmarkActionsFragment fragment = (EpubBookmarkActionsFragment) target;
+        n_2.f(fragment, "this$0");
+        EpubBookmarkActionsViewModel viewModel = fragment.getScreenViewModel();
+        NoteVO note = viewModel.getNote();
+        d0_2 stateFlow = viewModel.stateFlow;
+        s_2 result;
+        // result is only a marker: it is non-null when SetNote was added and null when there is no
+        // note.
+        if(note != null) {
+          Object current;
+          EpubBookmarkActionsViewModel.State state;
+          do {
+            current = stateFlow.getValue();
+            state = (EpubBookmarkActionsViewModel.State) current;
+          } while(!stateFlow.i(current, EpubBookmarkActionsViewModel.State.copy(state, p_2.L(state.actions, new EpubBookmarkActionsViewModel.State.Action.SetNote(note)), null, 126)));
+          result = s_2.a;
+        } else {
+          result = null;
+        }
+
+        // Without a note, a yellow highlight is applied instead.
+        if(result == null) {
+          viewModel.applyHighlight(HighlightColor.YELLOW, true);
+        }
+
+        Object current;
+        EpubBookmarkActionsViewModel.State state;
+        // This runs on both branches, so Clear is always added after either SetNote or the
+        // highlight.
+        do {
+          current = stateFlow.getValue();
+          state = (EpubBookmarkActionsViewModel.State) current;
+        } while(!stateFlow.i(current, EpubBookmarkActionsViewModel.State.copy(state, p_2.L(state.actions, EpubBookmarkActionsViewModel.State.Action.Clear.INSTANCE), null, 126)));
+        return;
+      }
+    }
+  }
+}

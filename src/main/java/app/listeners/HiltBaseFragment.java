@@ -1,0 +1,140 @@
+package app.listeners;
+
+import app.fragment.base.EdgeToEdgeFragment;
+
+import Ea.B_2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.c0_2;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+
+import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_video_player.EpubVideoPlayerFragment;
+
+/**
+ * Both attach hooks cast this to EpubVideoPlayerFragment, so any other subclass throws
+ * ClassCastException on its first attach.
+ */
+public abstract class HiltBaseFragment extends EdgeToEdgeFragment implements Q7.b_2 {
+    /**
+     * The context wrapper handed out as this fragment's context.
+     * It is created lazily from the base context.
+     */
+    public ViewComponentManager$FragmentContextWrapper fragmentContextWrapper;
+
+    /**
+     * Computed from the base context when the wrapper is created; when set, the wrapper is
+     * returned even after the base context is gone.
+     */
+    public boolean contextReady;
+
+    /** Lazily created component manager. */
+    public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+
+    /** Lock used to lazily create the {@link #componentManager}. */
+    public final Object componentLock = new Object();
+
+    /** Bool used to track if the Fragment has been injected. */
+    public boolean injected = false;
+
+    @Override
+    public final c0_2.b_2 D() {
+        return N7.a_2.b(this, super.D());
+    }
+
+    @Override
+    public final Context M0() {
+        // Returns null only when there is no base context and contextReady is false. Once
+        // contextReady is true, the wrapper is returned even after the base context is gone.
+        if (super.M0() == null && !contextReady) {
+            return null;
+        }
+        ensureComponentManager();
+        return fragmentContextWrapper;
+    }
+
+    public final void ensureComponentManager() {
+        // The wrapper is built once, and later calls keep the first base context even if it
+        // changes.
+        if (fragmentContextWrapper == null) {
+            Context ctx = super.M0();
+            fragmentContextWrapper = new ViewComponentManager$FragmentContextWrapper(ctx, this);
+            // contextReady is computed only here, from the base context at the time the wrapper is
+            // created.
+            contextReady = K7.a_2.a(super.M0());
+        }
+    }
+
+    /**
+     * Attaches to the given activity; the wrapped context must belong to the same activity.
+     *
+     * @param activity the activity being attached to
+     */
+    @Override
+    public final void c1(Activity activity) {
+        B0 = true;
+
+        ViewComponentManager$FragmentContextWrapper wrappedContext = fragmentContextWrapper;
+        // The first attach always passes because there is no wrapper yet. A later attach to a
+        // different activity fails this check with the message below.
+        B_2.i(
+                wrappedContext == null || dagger.hilt.android.internal.managers.f_2.b(wrappedContext) == activity,
+                "onAttach called multiple times with different Context! "
+                        + "Hilt Fragments should not be retained.");
+
+        ensureComponentManager();
+
+        // The flag makes c1 and d1 resolve the component only once, whichever of them runs first.
+        if (!injected) {
+            injected = true;
+            // Resolve the component; nothing is injected into this fragment.
+            VideoPlayerFragmentInjector injector = (VideoPlayerFragmentInjector) p();
+            EpubVideoPlayerFragment fragment = (EpubVideoPlayerFragment) this;
+        }
+    }
+
+    /**
+     * Called when the Fragment is attached to a Context.
+     *
+     * @param context context to init injection with
+     */
+    @Override
+    public final void d1(Context context) {
+        super.d1(context);
+        ensureComponentManager();
+
+        if (!injected) {
+            injected = true;
+            // Resolve the component; nothing is injected into this fragment.
+            VideoPlayerFragmentInjector injector = (VideoPlayerFragmentInjector) p();
+            EpubVideoPlayerFragment fragment = (EpubVideoPlayerFragment) this;
+        }
+    }
+
+    @Override
+    public final LayoutInflater l1(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.l1(savedInstanceState);
+        // The inflater is cloned, so views inflated through it get a context that wraps this
+        // fragment.
+        return inflater.cloneInContext(
+                new ViewComponentManager$FragmentContextWrapper(inflater, /* fragment= */ this));
+    }
+
+    @Override
+    public final Object p() {
+        // The double-checked lock creates at most one manager, and volatile ensures other threads
+        // see it fully built.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+                }
+            }
+        }
+        return componentManager.p();
+    }
+}

@@ -1,0 +1,117 @@
+package app.login;
+
+import sso.SiblingAccountStore;
+
+import reactive.ResultObserver;
+import reactive.Task;
+
+import android.app.Application;
+
+import tasks.CallableTask;
+import tasks.ObserveOnTask;
+import tasks.SequenceTask;
+import tasks.SubscribeOnTask;
+
+import app.dravevo.BookRepository;
+import app.dravevo.BookRepository2;
+import app.dravevo.ClassificationRepository;
+import app.dravevo.ClearCacheTask;
+import app.dravevo.ClearPrefsRunnable;
+import app.dravevo.CookieSetter;
+import app.dravevo.LogoutTask;
+import app.dravevo.ReadingHistoryStore;
+import app.dravevo.RepositoryHub;
+import app.dravevo.SessionStore;
+
+import app.booklist2.DeferredTask;
+
+import callbacks.TaskCallback;
+
+import disposable.DisposableHandle;
+
+import schedulers.ResponseMapper;
+
+import ui.MainScheduler;
+
+import support.util.AppLogger;
+
+import workers.IoPool;
+
+import tw.com.dordalor.app.books_ebook_android.model.UserVO;
+import tw.com.dordalor.data.exception.CmsTokenException;
+
+/**
+ * Handles the result of a member login, whose value is the CMS token string.
+ */
+public final class MemberLoginHandler implements ResultObserver {
+    public final LoginViewModel viewModel;
+
+    public MemberLoginHandler(LoginViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final void accept(Object t) {
+        String str = (String) t;
+        LoginViewModel loginViewModel = this.viewModel;
+        String cmsToken = ((SessionStore) loginViewModel.memberTokenStore).getCmsToken();
+        // A token mismatch is only logged. The login continues anyway.
+        if (cmsToken != null && !cmsToken.equals(str)) {
+            AppLogger.logError(new CmsTokenException("CmsToken from header.cookie and body.content are not equal. (MemberLogin)"));
+        }
+        app.sso.SsoApi ssoApi = loginViewModel.userStore;
+        UserVO fromProfile = UserVO.fromProfile(ssoApi.getSsoConfig());
+        AppLogger.log(4, "Login");
+        String str2 = loginViewModel.account;
+        String str3 = loginViewModel.password;
+        Application resolveSsoGroupId = loginViewModel.app;
+        String str4 = fromProfile.email;
+        // SSO renewal is started here and is not awaited. Its CallbackAdapter kind 0 stores the
+        // encrypted identifiers on its own schedule.
+        ssoApi.renewAppSso(str2, str3, SiblingAccountStore.resolveSsoGroupId(resolveSsoGroupId, str4)).observeOn(MainScheduler.mainThread()).subscribe(new CallbackAdapter(0, loginViewModel));
+        String str5 = fromProfile.userId;
+        // With no userId, or a userId equal to the email, login finishes at once. Otherwise local
+        // data is cleared first.
+        if (str5 == null || str5.equals(str4)) {
+            LoginViewModel.finishLogin(loginViewModel);
+            return;
+        }
+        BookRepository2 bookRepository2 = (BookRepository2) loginViewModel.localStore;
+        LogoutTask logoutTask = new LogoutTask(bookRepository2);
+        Task logoutCall = new CallableTask(logoutTask);
+        IoPool ioScheduler = ResponseMapper.IO_SCHEDULER;
+        SubscribeOnTask logoutOnIo = logoutCall.subscribeOn(ioScheduler);
+        ClassificationRepository classificationRepository = (ClassificationRepository) loginViewModel.contentRepository;
+        DeferredTask deferredTask = new DeferredTask(1, classificationRepository);
+        SubscribeOnTask classificationOnIo = new CallableTask(deferredTask).subscribeOn(ioScheduler);
+        // The cleanup is chained as logout, classification, preferences, cache, then reading
+        // history.
+        SequenceTask firstPair = new SequenceTask(logoutOnIo, classificationOnIo);
+        BookRepository bookRepository = (BookRepository) loginViewModel.sessionRepository;
+        ClearPrefsRunnable clearPrefsRunnable = new ClearPrefsRunnable(1, bookRepository);
+        ObserveOnTask clearPrefsOnIo = new CallableTask(clearPrefsRunnable).observeOn(ioScheduler);
+        SequenceTask secondPair = new SequenceTask(firstPair, clearPrefsOnIo);
+        RepositoryHub repositoryHub = (RepositoryHub) loginViewModel.tokenRepository;
+        ClearCacheTask clearCacheTask = new ClearCacheTask(repositoryHub);
+        SubscribeOnTask clearCacheOnIo = new CallableTask(clearCacheTask).subscribeOn(ioScheduler);
+        SequenceTask thirdPair = new SequenceTask(secondPair, clearCacheOnIo);
+        SubscribeOnTask historyLoad = ((ReadingHistoryStore) loginViewModel.loginStatusSource).loadAll();
+        // The chain's outcome is delivered on the main thread to TaskCallback kind 2.
+        new SequenceTask(thirdPair, historyLoad).observeOn(MainScheduler.mainThread()).subscribe(new TaskCallback(2, this));
+    }
+
+    @Override
+    public final void onError(Throwable th) {
+        // On failure, cookies are cleared and loginDone is still set, so the screen leaves the
+        // pending state before the error is shown.
+        LoginViewModel loginViewModel = this.viewModel;
+        ((CookieSetter) loginViewModel.webSessionHolder).cookieManager.removeAllCookies(null);
+        ((LoginViewModel.LoginUiState) loginViewModel.lazyState.getValue()).loginDone.setContent(Boolean.TRUE);
+        loginViewModel.publishState();
+        loginViewModel.notifyError(th);
+    }
+
+    @Override
+    public final void onSubscribe(DisposableHandle disposable) {
+    }
+}

@@ -1,0 +1,113 @@
+package app.mediaviewer;
+
+import android.os.Bundle;
+import android.view.View;
+
+import analytics.AnalyticsFacade;
+import app.dravevo.RepositoryHub;
+import app.account.LoginFragment;
+import profile.nickname.NicknameFragment;
+import profile.nickname.NicknameViewModel;
+import app.passwordreset.PasswordResetDialogFragment;
+import app.passwordreset.PasswordResetViewModel;
+import app.settings2.SettingsFragment;
+import app.settings2.SettingsViewModel;
+import app.content.StateViewModel;
+import app.background.WorkerHolder;
+
+import tw.com.dordalor.app.books_ebook_android.R;
+import tw.com.dordalor.app.books_ebook_android.activity.login.LoginActivity;
+import tw.com.dordalor.app.books_ebook_android.activity.search.SearchActivity;
+import tw.com.dordalor.app.books_ebook_android.activity.search.SearchStates;
+import tw.com.dordalor.app.books_ebook_android.fragment.book_intro.BookIntroFragment;
+import tw.com.dordalor.app.books_ebook_android.fragment.book_intro.BookIntroViewModel;
+import tw.com.dordalor.app.books_ebook_android.fragment.media_viewer.MediaViewerFragment;
+import tw.com.dordalor.app.books_ebook_android.fragment.media_viewer.MediaViewerService;
+import tw.com.dordalor.app.books_ebook_android.model.ActionVO;
+import tw.com.dordalor.app.books_ebook_android.model.TextDialogVO;
+
+/**
+ * One listener class for several screens: caseIndex picks the action, and target must be the
+ * matching screen object or the cast throws ClassCastException.
+ */
+public final class ClickDispatcher implements View.OnClickListener {
+    public final int caseIndex;
+    public final Object target;
+
+    public ClickDispatcher(int caseIndex, Object target) {
+        this.caseIndex = caseIndex;
+        this.target = target;
+    }
+
+    @Override
+    public void onClick(final View view) {
+        switch (caseIndex) {
+            // Skips to the next chapter only while the service is bound; with a null binder the
+            // click does nothing.
+            case 0:
+                String textScale = MediaViewerFragment.PAYLOAD_CHAPTER_VO;
+                MediaViewerService.ServiceBinder binder = ((MediaViewerFragment) ((Object) target)).getViewModel().serviceBinder;
+                if (binder != null) {
+                    MediaViewerService.skipToNext(binder.getService());
+                }
+                break;
+            case 1:
+                NicknameViewModel viewModel = ((NicknameFragment) ((Object) target)).getViewModel();
+                String input = viewModel.nickname;
+                // A null nickname means nothing is saved, the finished flag stays unset, and the
+                // worker keeps running.
+                if (input != null) {
+                    viewModel.preferences.save(input);
+                    ((NicknameViewModel.UiState) viewModel.lazyState.getValue()).finished.set(Boolean.TRUE);
+                    // Setting the flag alone notifies nobody; publishState pushes the new state to
+                    // observers.
+                    viewModel.publishState();
+                    WorkerHolder.stop(viewModel.getAppContext());
+                }
+                break;
+            case 2:
+                String bookInfoTag = BookIntroFragment.bookInfoTag;
+                BookIntroViewModel viewModel2 = ((BookIntroFragment) ((Object) target)).getViewModel();
+                Bundle params = new Bundle();
+                params.putString("event_content", viewModel2.bookIntro.id);
+                // Logs the action with the book id as event content before the book is opened.
+                AnalyticsFacade.logEvent(viewModel2.getAppContext(), "\u66f8\u7c4d\u4ecb\u7d39\u9801\u64cd\u4f5c_\u95b1\u8b80", params);
+                viewModel2.openBook();
+                break;
+            case 3:
+                String textArg = SettingsFragment.textDialogTag;
+                StateViewModel viewModel3 = ((SettingsFragment) ((Object) target)).getViewModel();
+                ((SettingsViewModel.Events) viewModel3.getState()).toastEvent.set(Boolean.TRUE);
+                viewModel3.publishState();
+                break;
+            case 4:
+                LoginFragment frag4 = (LoginFragment) ((Object) target);
+                frag4.x1().finish();
+                frag4.startActivity(LoginActivity.createIntent(frag4.y1()));
+                break;
+            case 5:
+                String searchKey = SearchActivity.SEARCH_KEY;
+                StateViewModel viewModel5 = ((SearchActivity) ((Object) target)).getViewModel();
+                ((SearchStates.UiState) viewModel5.lazyState.getValue()).finished.set(Boolean.TRUE);
+                viewModel5.publishState();
+                break;
+            // Covers every caseIndex other than 0 to 5, negative values included, and expects a
+            // password reset dialog as target.
+            default:
+                String dialogKey = PasswordResetDialogFragment.TEXT_DIALOG_TAG;
+                PasswordResetViewModel viewModel6 = ((PasswordResetDialogFragment) ((Object) target)).getViewModel();
+                // The dialog is shown only when the stored flag is true; an absent flag counts as
+                // false and the click then does nothing.
+                if (((RepositoryHub) viewModel6.repository).tokenStore.preferences.getBoolean("isPrivateReadListPasswordSet", false)) {
+                    String resetPasswordError = viewModel6.getAppContext().getString(R.string.reset_password_error);
+                    ActionVO cancelAction = new ActionVO(PasswordResetViewModel.ACTION_CANCEL, null, null, null);
+                    ActionVO sendCallback = new ActionVO(PasswordResetViewModel.ACTION_SEND_EDIT_PASSWORD_MAIL, null, null, null);
+                    String resetPassword = viewModel6.getAppContext().getString(R.string.reset_password);
+                    ((PasswordResetViewModel.ResetUiState) viewModel6.lazyState.getValue()).dialogInfo.set(new TextDialogVO(true, resetPasswordError, cancelAction, sendCallback, resetPassword, true));
+                    viewModel6.publishState();
+                    break;
+                }
+                break;
+        }
+    }
+}

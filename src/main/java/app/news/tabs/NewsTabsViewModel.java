@@ -1,0 +1,163 @@
+package app.news.tabs;
+
+import app.util.TabType;
+
+import app.dispatch.FragmentStateObserver;
+import app.dispatch.LiveDataObserver;
+import app.home.EventObserver;
+import app.background.WorkerHolder;
+import app.bridge.ComponentFactory;
+import app.callbacks.BookTypeStatement;
+import app.content.ScopedContent;
+import app.webdialog.ViewModelBase;
+
+import android.app.Application;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.O_2;
+
+import app.dravevo.AccountRepository;
+import app.dravevo.LoadAccountsByTimeCallable;
+import app.dravevo.LoadByTimeCallable;
+import app.dravevo.ReadingDataRepository;
+import app.dravevo.ServiceLocator;
+
+import app.sources.AccountSource;
+import app.sources.ReadingSource;
+
+import handlers.ResultHandler;
+
+import tw.com.dordalor.app.books_ebook_android.model.NewsVO;
+import tw.com.dordalor.app.books_ebook_android.worker.WorkScheduler;
+
+/**
+ * Holds the selected tab and the events of the news tabs screen.
+ */
+public final class NewsTabsViewModel extends ViewModelBase {
+
+    // Keys
+    public static final String KEY_TYPE = ComponentFactory.concat(
+            NewsTabsViewModel.class.getSimpleName(), ".KEY_TYPE"
+    );
+
+    // Repositories
+    public final ReadingSource newsRepository;
+    public final AccountSource pushRepository;
+
+    // Observers
+    public final LiveDataObserver pushObserver;
+    public final EventObserver newsObserver;
+    public final FragmentStateObserver newsSuccessObserver;
+
+    // LiveData
+    public final LiveData<Boolean> unreadLive;
+    public LiveData<Boolean> pushLoading;
+    public LiveData<Boolean> newsLoading;
+
+    // Runtime data
+    public TabType selectedType;
+    public final O_2 savedState;
+
+    public final U7.b_2 disposables;
+
+    public NewsTabsViewModel(Application application, O_2 o_2) {
+        super(application);
+
+        // Listeners
+        this.pushObserver = new LiveDataObserver(2, this);
+        this.newsObserver = new EventObserver(2, this);
+        this.newsSuccessObserver = new FragmentStateObserver(3, this);
+
+        // Set repositories
+        this.savedState = o_2;
+        this.newsRepository = ServiceLocator.getAuthStore(application);
+        this.pushRepository = ServiceLocator.getNoticeStore(application);
+
+        // Restore selected tab
+        if (!o_2.b(KEY_TYPE)) {
+            o_2.d(TabType.PUSH, KEY_TYPE);
+        }
+        this.selectedType = (TabType) o_2.c(KEY_TYPE);
+
+        // Observe for push and news updates
+        this.unreadLive = ((WorkScheduler) WorkerHolder.getInstance(application)).observeNotificationUpdate();
+        // d() passes this same newsObserver to unreadLive.j during cleanup, so both calls must use
+        // one instance.
+        this.unreadLive.f(this.newsObserver);
+        ((WorkScheduler) WorkerHolder.getInstance(f())).enqueueNotificationUpdate();
+
+        // Init
+        this.disposables = new U7.b_2();
+
+        // News Items
+        {
+            // Each load uses the time at which the view model was constructed, so both loads run
+            // once per view model.
+            long timestamp = System.currentTimeMillis();
+            LoadByTimeCallable callable =
+                    new LoadByTimeCallable((ReadingDataRepository) this.newsRepository, timestamp);
+            T7.r_2 observable = new g8.g_2<>(callable)
+                    .i(q8.a_2.c)
+                    .g(S7.b_2.a());
+
+            ResultHandler consumer = new ResultHandler(3, this);
+            Y7.a_2.l_2 onError = Y7.a_2.f;
+            a8.e_2 observer = new a8.e_2<>(consumer, onError);
+            observable.a(observer);
+            // Each observer is added to disposables, and d() calls disposables.f() during cleanup.
+            this.disposables.b(observer);
+        }
+        // Push Items
+        {
+            long timestamp = System.currentTimeMillis();
+            LoadAccountsByTimeCallable callable =
+                    new LoadAccountsByTimeCallable((AccountRepository) this.pushRepository, timestamp);
+            T7.r_2 observable = new g8.g_2<>(callable)
+                    .i(q8.a_2.c)
+                    .g(S7.b_2.a());
+
+            BookTypeStatement consumer = new BookTypeStatement(3, this);
+            Y7.a_2.l_2 onError = Y7.a_2.f;
+            a8.e_2 observer = new a8.e_2<>(consumer, onError);
+            observable.a(observer);
+            this.disposables.b(observer);
+        }
+    }
+
+    /**
+     * Clean up.
+     */
+    @Override
+    public final void d() {
+        // Disposables
+        this.disposables.f();
+        this.unreadLive.j(this.newsObserver);
+        // newsLoading and pushLoading are only handled if set. Nulling them makes a second cleanup
+        // skip them.
+        if (this.newsLoading != null) {
+            this.newsLoading.j(this.newsSuccessObserver);
+            this.newsLoading = null;
+        }
+        if (this.pushLoading != null) {
+            this.pushLoading.j(this.pushObserver);
+            this.pushLoading = null;
+        }
+    }
+
+    /*
+     * Return event store.
+     */
+    @Override
+    public final Object createState() {
+        return new NewsTabsEvents();
+    }
+
+    public final static class NewsTabsEvents {
+        public final ScopedContent<NewsVO> news = new ScopedContent<>();
+        public final ScopedContent<TabType> selectedTab = new ScopedContent<>();
+        public final ScopedContent<String> title = new ScopedContent<>(); // Title
+        public final ScopedContent<Boolean> showNewsBadge = new ScopedContent<>(); // Badge on the second tab
+        public final ScopedContent<Boolean> showPushBadge = new ScopedContent<>(); // Badge on the first tab
+        public final ScopedContent<Boolean> refreshing = new ScopedContent<>(); // SwipeRefresh
+    }
+}

@@ -1,0 +1,407 @@
+package app.notelist;
+
+import app.databinding.InfoPanelBinding;
+import app.paging.PagingAdapterBase;
+import app.util.BookLayout;
+import app.util.HighlightColor;
+import app.util.NoteListMode;
+import app.util.NoteType;
+
+import I8.n_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.Group;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.t_2;
+
+import java.text.SimpleDateFormat;
+import java.util.List;
+import java.util.Locale;
+import java.util.Set;
+
+import kotlin.NoWhenBranchMatchedException;
+
+import tw.com.dordalor.app.books_ebook_android.R;
+import tw.com.dordalor.app.books_ebook_android.model.NoteVO;
+
+/**
+ * Paged list of notes whose subclasses supply the click, edit, delete and selection actions. Mode
+ * ordinals 0 and 1 share one display style, 2 and 3 another.
+ */
+public abstract class NoteListAdapter extends PagingAdapterBase
+{
+    public final SimpleDateFormat dateFormat;
+
+    public final NoteListMode mode;
+    public static final t_2.e_2 diffCallback = new t_2.e_2() {
+        @Override
+        public final boolean a(Object o, Object o1) {
+            NoteVO oldItem = (NoteVO) o;
+            NoteVO newItem = (NoteVO) o1;
+            n_2.f(oldItem, "oldItem");
+            n_2.f(newItem, "newItem");
+            // Compares only color, contentText, tags and status, so a change in any other field
+            // alone still returns true.
+            return oldItem.color == newItem.color && n_2.a(oldItem.contentText, newItem.contentText) && n_2.a(oldItem.tags, newItem.tags) && oldItem.status == newItem.status;
+        }
+
+        @Override
+        public final boolean b(Object o, Object o1) {
+            NoteVO oldItem = (NoteVO) o;
+            NoteVO newItem = (NoteVO) o1;
+            n_2.f(oldItem, "oldItem");
+            n_2.f(newItem, "newItem");
+            // Matches notes by bookId only.
+            return n_2.a(oldItem.bookId, newItem.bookId);
+        }
+    };
+
+    public NoteListAdapter(NoteListMode noteListMode) {
+        super(diffCallback, 0);
+
+        this.mode = noteListMode;
+        // Created once and reused for every bind. SimpleDateFormat is not thread-safe, so binding
+        // must stay on one thread.
+        dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+    }
+
+    public abstract void onNoteClick(NoteVO noteVO);
+
+    public abstract void onNoteEdit(NoteVO noteVO);
+
+    public abstract void onNoteDelete(NoteVO noteVO);
+
+    public abstract void onNoteToggleSelected(NoteVO noteVO);
+
+    /**
+     * List item selection state
+     */
+    public boolean selecting;
+    /**
+     * Item ids that was selected
+     */
+    public Set<String> selectedIds = v8.t_2.X;
+
+    public final void bindIsSelecting(NoteViewHolder holder) {
+        InfoPanelBinding binding = holder.binding;
+        boolean selecting = this.selecting;
+
+        View primaryButton = binding.primaryButton;
+        n_2.e(primaryButton, "bindIsSelecting$lambda$23");
+        // Selection mode swaps the primary button for the checkbox, so exactly one is visible (0
+        // is View.VISIBLE, 8 is View.GONE).
+        primaryButton.setVisibility(!selecting ? 0 : 8);
+
+        View optionCheckBox = binding.optionCheckBox;
+        n_2.e(optionCheckBox, "bindIsSelecting$lambda$24");
+        optionCheckBox.setVisibility(selecting ? 0 : 8);
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
+    {
+        NoteViewHolder holder1 = (NoteViewHolder) holder;
+
+        // item 可以為 null
+        NoteVO item = (NoteVO) getItem(position);
+
+        // A null item skips all view binding, leaving the old content in place; holder.item is
+        // still set to null below, so the listeners ignore the row.
+        if (item != null) {
+            InfoPanelBinding binding = holder1.binding;
+            NoteListMode mode = this.mode;
+
+            View tertiaryButton = binding.tertiaryButton;
+
+            n_2.e(tertiaryButton, "onBindViewHolder$lambda$20$lambda$9");
+            NoteType type = item.status;
+
+            int visibility;
+            // Modes 0 and 1 show the tertiary button only for feedback notes, while 2 and 3 always
+            // hide it. A new mode must be added to every mode switch, or
+            // NoWhenBranchMatchedException is thrown.
+            switch (mode.ordinal())
+            {
+                case 0:
+                case 1:
+                    visibility = type == NoteType.FEEDBACK ? 1 : 0;
+                    break;
+                case 2:
+                case 3:
+                    visibility = 0;
+                    break;
+                default:
+                    throw new NoWhenBranchMatchedException();
+            }
+
+            tertiaryButton.setVisibility(visibility != 0 ? 0 : 8);
+
+            Group infoGroup = binding.infoGroup;
+            n_2.e(infoGroup, "onBindViewHolder$lambda$20$lambda$10");
+
+            String contentText = item.contentText;
+            n_2.e(contentText, "item.contentText");
+            // An empty contentText hides the group; contentText must not be null here, or length()
+            // throws.
+            infoGroup.setVisibility(contentText.length() > 0 && type != NoteType.FEEDBACK ? 0 : 8);
+
+            // A null status becomes -1 and falls to the defaults below: no icon and a null footer.
+            int statusOrdinal = type == null ? -1 : type.ordinal();
+
+            HighlightColor color = item.color;
+            int i;
+
+            // Only status ordinals 0 and 2 get an icon, in the circle and highlight styles. Color
+            // ordinal 0, a null color or an unknown ordinal gives 0, which clears the drawable.
+            switch (statusOrdinal) {
+                case 0:
+                    switch (color == null ? -1 : color.ordinal()) {
+                        case 1:
+                            i =  R.drawable.circle_note_blue; break;
+                        case 2:
+                            i =  R.drawable.circle_note_green; break;
+                        case 3:
+                            i =  R.drawable.circle_note_pink; break;
+                        case 4:
+                            i =  R.drawable.circle_note_yellow; break;
+                        default:
+                            i =  0;
+                    }
+                    break;
+                case 2:
+                    switch (color == null ? -1 : color.ordinal()) {
+                        case 1:
+                            i =  R.drawable.highlight_note_blue; break;
+                        case 2:
+                            i =  R.drawable.highlight_note_green; break;
+                        case 3:
+                            i =  R.drawable.highlight_note_pink; break;
+                        case 4:
+                            i =  R.drawable.highlight_note_yellow; break;
+                        default:
+                            i =  0;
+                    }
+                    break;
+                default:
+                    i =  0;
+                    break;
+            }
+
+            TextView titleText = binding.titleText;
+            titleText.setCompoundDrawablesWithIntrinsicBounds(i, 0, 0, 0);
+
+            String chapterTitle = item.chapterTitle;
+            String createdAtText = item.createdAtText;
+            String title;
+
+            switch (mode.ordinal())
+            {
+                case 0:
+                case 1:
+                    title = chapterTitle;
+                    break;
+                case 2:
+                case 3:
+                    // In modes 2 and 3 the title shows the creation text, except for feedback,
+                    // which keeps the chapter title.
+                    title = type != NoteType.FEEDBACK ? createdAtText : chapterTitle;
+                    break;
+                default:
+                    throw new NoWhenBranchMatchedException();
+            }
+
+            titleText.setText(title);
+            binding.subtitleText.setText(contentText);
+
+            // The Long is formatted as epoch milliseconds. timeText is reassigned again further
+            // down.
+            String timeText = dateFormat.format(Long.valueOf(item.timestamp));
+            binding.detailText.setText(timeText);
+
+            int maxLines;
+
+            switch (mode.ordinal()) {
+                case 0:
+                case 1:
+                    maxLines = 2; break;
+                case 2:
+                case 3:
+                    // Feedback in modes 2 and 3 shows the footer at full length; every other case
+                    // is capped at two lines.
+                    maxLines = type == NoteType.FEEDBACK ? Integer.MAX_VALUE : 2; break;
+                default:
+                    throw new NoWhenBranchMatchedException();
+            }
+
+            TextView footerText = binding.footerText;
+            footerText.setMaxLines(maxLines);
+
+            String footer;
+
+            // For status ordinal 1 the same text appears in both subtitle and footer.
+            switch (statusOrdinal) {
+                case 1:
+                    footer = contentText; break;
+                case 0:
+                case 2:
+                    footer = item.tags; break;
+                default:
+                    footer = null;
+            }
+
+            footerText.setText(footer);
+
+            BookLayout noteType = item.noteType;
+            Number colorIndex = item.colorIndex;
+            String extra;
+
+            // A null noteType or a layout ordinal outside 0 to 3 leaves extraText as it is.
+            switch (noteType == null ? -1 : noteType.ordinal()) {
+                case 0:
+                case 3:
+                    Number localId = item.localId;
+
+                    if (localId != null) {
+                        // seconds / 60 and seconds % 60 give minutes and remaining seconds; for
+                        // example, 125 gives 2 and 5.
+                        long milliSeconds = localId.longValue();
+
+                        long seconds = X9.c_2.g(milliSeconds).X;
+                        timeText = binding.extraText.getContext().getString(R.string.note_time_duration, seconds / 60L, (int) (seconds % 60L));
+                        n_2.e(timeText, "ofMillis(it).run {\n     \u2026                        }");
+
+                        switch (mode.ordinal()) {
+                            case 0:
+                            case 1:
+                                // Modes 0 and 1 append colorIndex and createdAtText to the
+                                // duration, while modes 2 and 3 show the duration alone.
+                                timeText = binding.extraText.getContext().getString(R.string.string_format_for_extra_text, timeText, colorIndex, createdAtText);
+                                break;
+                            case 2:
+                            case 3:
+                                break;
+                            default:
+                                throw new NoWhenBranchMatchedException();
+                        }
+
+                        binding.extraText.setText(timeText);
+                    } else {
+                        extra = null;
+                        binding.extraText.setText(extra);
+                    }
+
+                    break;
+                case 1:
+                    switch (mode.ordinal()) {
+                        case 0:
+                        case 1:
+                            extra = createdAtText; break;
+                        case 2:
+                        case 3:
+                            if (noteType == BookLayout.FIXED_LAYOUT && type == NoteType.BOOKMARK) {
+                                // colorIndex is shown one-based, so 0 is shown as 1; a null index
+                                // passes null to the format.
+                                extra = binding.extraText.getContext().getString(R.string.extra_bookmark_position_name_with_color, colorIndex != null ? Integer.valueOf(colorIndex.intValue() + 1) : null);
+                            } else {
+                                extra = null;
+                            }
+                            break;
+                        default:
+                            throw new NoWhenBranchMatchedException();
+                    }
+
+                    binding.extraText.setText(extra);
+                    break;
+                case 2:
+                    switch (mode.ordinal()) {
+                        case 0:
+                        case 1:
+                            extra = createdAtText; break;
+                        case 2:
+                        case 3:
+                            extra = null; break;
+                        default:
+                            throw new NoWhenBranchMatchedException();
+                    }
+
+                    binding.extraText.setText(extra);
+                    break;
+            }
+
+            bindIsSelecting(holder1);
+            // The check state is recomputed from selectedIds by bookId on every full bind, because
+            // a recycled holder keeps its previous checkbox state.
+            binding.optionCheckBox.setChecked(this.selectedIds.contains(item.bookId));
+        }
+
+        // Set even when item is null, so the listeners always see the row's current item.
+        holder1.item = item;
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads)
+    {
+        NoteViewHolder holder1 = (NoteViewHolder) holder;
+
+        n_2.f(payloads, "payloads");
+
+        // An empty payload list means a full rebind.
+        if (payloads.isEmpty())
+        {
+            onBindViewHolder(holder1, position);
+        }
+        else
+        {
+            NoteVO noteVO = (NoteVO) getItem(position);
+
+            if (noteVO != null) {
+                for (Object obj : payloads) {
+                    // These strings must match the payloads sent with change notifications; any
+                    // other payload object is ignored.
+                    if (n_2.a(obj, "NoteListAdapterKt.PAYLOAD_IS_SELECTING")) {
+                        bindIsSelecting(holder1);
+                    } else if (n_2.a(obj, "NoteListAdapterKt.PAYLOAD_SELECTED_IDS")) {
+                        holder1.binding.optionCheckBox.setChecked(this.selectedIds.contains(noteVO.bookId));
+                    }
+                }
+            }
+
+            // holder.item is refreshed on partial binds too, including to null.
+            holder1.item = noteVO;
+        }
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
+    {
+        n_2.f(parent, "parent");
+
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        InfoPanelBinding binding = (InfoPanelBinding) ViewDataBinding.j(inflater, 2131558610, parent, false, null);
+
+        n_2.e(binding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
+
+        NoteViewHolder viewHolder = new NoteViewHolder(binding);
+
+        // Each listener is created once per holder and reads holder.item at click time, so it
+        // stays valid after the holder is rebound; kind 0 selects the note branch.
+        NoteMenuListener noteMenuListener = new NoteMenuListener(viewHolder, 0, this);
+        viewHolder.binding.primaryButton.setOnClickListener(noteMenuListener);
+
+        NoteDeleteSwitchListener noteDeleteSwitchListener = new NoteDeleteSwitchListener(viewHolder, 0, this);
+        viewHolder.binding.secondaryButton.setOnClickListener(noteDeleteSwitchListener);
+
+        NoteDeleteClickListener noteDeleteClickListener = new NoteDeleteClickListener(viewHolder, this);
+        viewHolder.binding.tertiaryButton.setOnClickListener(noteDeleteClickListener);
+
+        NoteItemClickListener noteItemClickListener = new NoteItemClickListener(viewHolder, this);
+        viewHolder.itemView.setOnClickListener(noteItemClickListener);
+
+        return viewHolder;
+    }
+}

@@ -1,0 +1,16 @@
+package app.notes.filter
+
+import androidx.datastore.preferences.core.Preferences
+import app.notes.model.AnnotationType
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class SortOptionCollector<T>(
+    private val downstream: FlowCollector<AnnotationType>,
+    private val keys: NoteListFiltersLocalDataSourceImp
+) : FlowCollector<T> {
+    override suspend fun emit(value: T) {
+        // Throws ClassCastException if upstream emits anything but Preferences; an absent
+        // audioNoteTypeKey reads as null.
+        downstream.emit((value as Preferences)[NoteListFiltersLocalDataSourceImp.audioNoteTypeKey].toNoteTypeFilter(keys))
+    }
+}

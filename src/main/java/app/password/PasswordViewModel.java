@@ -1,0 +1,92 @@
+package app.password;
+
+import android.app.Application;
+
+import androidx.lifecycle.O_2;
+
+import app.dravevo.ServiceLocator;
+import app.content.ScopedContent;
+import repository.ReadListRepository;
+import app.webdialog.ViewModelBase;
+
+import java.util.Objects;
+
+import tw.com.dordalor.app.books_ebook_android.R;
+import tw.com.dordalor.app.books_ebook_android.model.StandardLoadingDialogConfigVO;
+
+/**
+ * Holds the entered and confirmation passwords, restored from savedState in the constructor, and
+ * publishes UiState changes.
+ */
+public final class PasswordViewModel extends ViewModelBase {
+
+    public static final String confirmPasswordKey;
+
+    public static final String enterPasswordKey;
+
+    public final O_2 savedState;
+
+    public final ReadListRepository repository;
+
+    public String confirmPassword;
+
+    public String enterPassword;
+
+    static {
+        // The keys are built from the fragment's name, for example
+        // "PasswordFragment.KEY_CONFIRM_PASSWORD". The fragment's q1 writes under these same keys.
+        String simpleName = PasswordFragment.class.getSimpleName();
+        confirmPasswordKey = simpleName + ".KEY_CONFIRM_PASSWORD";
+        enterPasswordKey = simpleName + ".KEY_ENTER_PASSWORD";
+    }
+
+    public PasswordViewModel(Application application, O_2 savedState) {
+        super(application);
+        this.savedState = savedState;
+        this.repository = ServiceLocator.provideReadListRepository(application);
+        this.confirmPassword = (String) savedState.c(confirmPasswordKey);
+        this.enterPassword = (String) savedState.c(enterPasswordKey);
+    }
+
+    @Override
+    public final Object createState() {
+        return new UiState();
+    }
+
+    /**
+     * Stores the confirmation and decides submitEnabled purely on equality with enterPassword.
+     * Objects.equals counts two nulls as equal.
+     */
+    public final void checkConfirmPassword(String str) {
+        this.confirmPassword = str;
+        if (!Objects.equals(this.enterPassword, str)) {
+            ((UiState) getState()).confirmError.setContent(f().getString(R.string.password_error_not_same));
+            ((UiState) getState()).submitEnabled.setContent(Boolean.FALSE);
+        } else {
+            ((UiState) getState()).confirmError.setContent("");
+            ((UiState) getState()).submitEnabled.setContent(Boolean.TRUE);
+        }
+        publishState();
+    }
+
+    /**
+     * One ScopedContent per UI concern; the fragment applies each one separately in observeState.
+     */
+    public static final class UiState {
+        public final ScopedContent<Boolean> isLoading = new ScopedContent<>();
+
+        public final ScopedContent<Boolean> submitSuccess = new ScopedContent<>();
+
+        public final ScopedContent<Boolean> submitEnabled = new ScopedContent<>();
+
+        public final ScopedContent<Boolean> submitError = new ScopedContent<>();
+
+        public final ScopedContent<StandardLoadingDialogConfigVO> loadingConfig = new ScopedContent<>();
+
+        public final ScopedContent<String> message = new ScopedContent<>();
+
+        public final ScopedContent<String> confirmError = new ScopedContent<>();
+
+        public final ScopedContent<String> passwordError = new ScopedContent<>();
+    }
+}

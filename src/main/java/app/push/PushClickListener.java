@@ -1,0 +1,51 @@
+package app.push;
+
+import android.view.View;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.dravevo.AccountRepository;
+import app.dravevo.ShowMessageRunnable;
+
+import b8.h_2;
+
+import java.util.Objects;
+
+import ui.recycler.ViewBindingAdapters;
+
+import tw.com.dordalor.app.books_ebook_android.model.PushVO;
+
+public final class PushClickListener implements View.OnClickListener {
+    public final PushAdapter mAdapter;
+    public final PushViewHolder mHolder;
+
+    public PushClickListener(PushAdapter adapter, PushViewHolder holder) {
+        mAdapter = adapter;
+        mHolder = holder;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // No item is bound yet, so the click does nothing and the row state is left as it is.
+        PushVO item = mHolder.item;
+        if (item != null) {
+            mHolder.resetState();
+            // This cast only works for FragmentPushAdapter. Any other PushAdapter subclass throws
+            // ClassCastException here.
+            PushFragment fragment = ((FragmentPushAdapter) mAdapter).fragment;
+            // The view model is created lazily, the same way PushFragment.getViewModel does it, so
+            // a click before the first state still works.
+            if (fragment.viewModel == null) {
+                fragment.viewModel = new ViewModelProvider(fragment).get(PushViewModel.class);
+            }
+            PushViewModel viewModel = fragment.viewModel;
+            String title = item.title;
+            // A notice without a title throws here, before any background work starts.
+            Objects.requireNonNull(title);
+            AccountRepository repository = (AccountRepository) viewModel.repository;
+            // update the notice in the background, result is observed on the main thread
+            ShowMessageRunnable task = new ShowMessageRunnable(repository, title);
+            new h_2(task).m(q8.a_2.c).i(S7.b_2.a()).b(new ViewBindingAdapters());
+        }
+    }
+}

@@ -1,0 +1,87 @@
+package app.quasavo;
+
+import app.databinding.ChoiceGroupBinding;
+import app.databinding.ThemeSelectorBinding;
+
+import app.notes.model.MediaBundleCreator;
+
+import app.util.AppUtils;
+import app.util.LogInsertAdapter;
+
+import app.runtime.Intrinsics;
+import app.runtime.ViewModelScopes;
+
+import android.widget.RadioGroup;
+
+import tw.com.dordalor.app.books_ebook_android.fragment.note.note_list_toolbar.QuasaVoFragment;
+import tw.com.dordalor.app.books_ebook_android.fragment.note.note_list_toolbar.QuasaVoViewModel;
+
+/**
+ * Maps the checked radio id to a color filter and starts the update in the toolbar view model's
+ * scope.
+ */
+public final class NoteListCheckedListener implements RadioGroup.OnCheckedChangeListener {
+
+    public final QuasaVoFragment toolbar;
+
+    public NoteListCheckedListener(QuasaVoFragment toolbar) {
+        this.toolbar = toolbar;
+    }
+
+    @Override
+    public final void onCheckedChanged(RadioGroup radioGroup, int i) {
+        QuasaVoFragment quasaVo = toolbar;
+        Intrinsics.checkNotNullParameter(quasaVo, "this$0");
+        // Changes on a group tagged as code-triggered are skipped, so setting the check from code
+        // does not launch the update again.
+        if (!Intrinsics.areEqual(radioGroup.getTag(), "QuasaVoFragment.TAG_TRIGGERED_BY_CODE")) {
+            ChoiceGroupBinding gridBinding = quasaVo.defaultBinding;
+            LogInsertAdapter which;
+            // Only the layout bindings that exist are consulted.
+            if (gridBinding != null) {
+                QuasaVoViewModel viewModel = quasaVo.getViewModel();
+                // The buttons in order, first to fifth, map to ALL, BLUE, GREEN, RED, YELLOW.
+                if (i == gridBinding.radioOne.getId()) {
+                    which = LogInsertAdapter.ALL;
+                } else if (i == gridBinding.radioTwo.getId()) {
+                    which = LogInsertAdapter.BLUE;
+                } else if (i == gridBinding.radioThree.getId()) {
+                    which = LogInsertAdapter.GREEN;
+                } else if (i == gridBinding.radioFour.getId()) {
+                    which = LogInsertAdapter.RED;
+                } else if (i == gridBinding.radioFive.getId()) {
+                    which = LogInsertAdapter.YELLOW;
+                } else {
+                    // An id outside the five buttons is treated as an error and throws.
+                    throw new RuntimeException(MediaBundleCreator.joinWithNumber(i, "Unexpected id of ", "."));
+                }
+                // Launched on the view model's scope, not the fragment's, so the work is bound to
+                // the view model.
+                AppUtils.launchAsync(ViewModelScopes.viewModelScope(viewModel), null, null,
+                        new RealConnection(viewModel, which, null), 3
+                );
+            }
+            ThemeSelectorBinding gestureBinding = quasaVo.compactBinding;
+            if (gestureBinding != null) {
+                QuasaVoViewModel viewModel = quasaVo.getViewModel();
+                // Same mapping as above, applied to the compact layout's five options.
+                if (i == gestureBinding.optionOne.getId()) {
+                    which = LogInsertAdapter.ALL;
+                } else if (i == gestureBinding.optionTwo.getId()) {
+                    which = LogInsertAdapter.BLUE;
+                } else if (i == gestureBinding.optionThree.getId()) {
+                    which = LogInsertAdapter.GREEN;
+                } else if (i == gestureBinding.optionFour.getId()) {
+                    which = LogInsertAdapter.RED;
+                } else if (i == gestureBinding.optionFive.getId()) {
+                    which = LogInsertAdapter.YELLOW;
+                } else {
+                    throw new RuntimeException(MediaBundleCreator.joinWithNumber(i, "Unexpected id of ", "."));
+                }
+                AppUtils.launchAsync(ViewModelScopes.viewModelScope(viewModel), null, null,
+                        new RealConnection(viewModel, which, null), 3
+                );
+            }
+        }
+    }
+}

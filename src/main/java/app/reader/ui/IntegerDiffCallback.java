@@ -1,0 +1,18 @@
+package app.reader.ui;
+
+import androidx.recyclerview.widget.t_2;
+
+/**
+ * Identity and contents both compare by value; a null old item throws.
+ */
+public final class IntegerDiffCallback extends t_2.e_2 {
+    @Override
+    public final boolean a(Object oldItem, Object newItem) {
+        return ((Integer) oldItem).equals((Integer) newItem);
+    }
+
+    @Override
+    public final boolean b(Object oldItem, Object newItem) {
+        return ((Integer) oldItem).equals((Integer) newItem);
+    }
+}

@@ -1,0 +1,297 @@
+package app.reader.ui;
+
+import app.settings.ui.ClickHandler;
+
+import app.fragment.base.ViewModelStatePanelFragment;
+
+import app.util.BookFormat;
+import app.util.InstructionsSource;
+
+import app.dispatch.ClickListener;
+
+import app.notes.model.PlayerBundleCreator;
+
+import J1.p_2;
+
+import app.dravevo.DeviceStatusProvider;
+
+import app.repository.ContentRepository;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.O_2;
+import androidx.lifecycle.c0_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Pages through the tutorial images of one viewer type. The type and list source come from the
+ * newInstance arguments.
+ */
+public class ViewerTutorialFragment extends ViewModelStatePanelFragment<ViewerTutorialViewModel, ViewerTutorialViewModel.UiState> {
+    public ConstraintLayout rootLayout;
+    public Button nextButton;
+    public TabLayout tabLayout;
+    public com.google.android.material.tabs.d_2 tabLayoutMediator;
+    public Button startButton;
+    public ViewerTutorialViewModel viewModel;
+    public ViewPager2 viewPager;
+
+    public final ClickHandler startClickListener = new ClickHandler(this, 4);
+    public final ViewPager2.e_2 pageChangeListener = new ViewPager2.e_2() {
+        // Page selected: update the button labels; the last page gets its own start label.
+        @Override
+        public final void c(int position) {
+            ViewerTutorialViewModel model = ViewerTutorialFragment.this.getViewModel();
+            // Position 0 and the last index get their own labels, and middle pages share one pair.
+            // With a single page, position 0 wins, so the last-page start label is never shown.
+            if (position == 0) {
+                ((ViewerTutorialViewModel.UiState) model.stateLazy.getValue()).nextButtonText.post(model.getApplication().getString(2131952252));
+                ((ViewerTutorialViewModel.UiState) model.stateLazy.getValue()).startButtonText.post(model.getApplication().getString(2131952254));
+            } else if (position != ViewerTutorialViewModel.getIconCount(model.viewerType)) {
+                ((ViewerTutorialViewModel.UiState) model.stateLazy.getValue()).nextButtonText.post(model.getApplication().getString(2131952255));
+                ((ViewerTutorialViewModel.UiState) model.stateLazy.getValue()).startButtonText.post(model.getApplication().getString(2131952254));
+            } else {
+                ((ViewerTutorialViewModel.UiState) model.stateLazy.getValue()).nextButtonText.post(model.getApplication().getString(2131952255));
+                ((ViewerTutorialViewModel.UiState) model.stateLazy.getValue()).startButtonText.post(model.getApplication().getString(2131952253));
+            }
+            // Called after both posts so one publish carries both labels.
+            model.publishState();
+        }
+    };
+    public final ClickListener nextClickListener = new ClickListener(1, this);
+    public static ViewerTutorialFragment newInstance(BookFormat bookFormat, InstructionsSource instructionsSource) {
+        Bundle arguments = new Bundle();
+        // These keys must match the ones the view model reads from its saved-state handle.
+        arguments.putSerializable(ViewerTutorialViewModel.viewerTypeKey, bookFormat);
+        arguments.putSerializable(ViewerTutorialViewModel.viewerListTypeKey, instructionsSource);
+        ViewerTutorialFragment fragment = new ViewerTutorialFragment();
+        fragment.B1(arguments);
+        return fragment;
+    }
+
+    @Override 
+    public boolean isHorizontalInsetsEnabled(boolean flag) {
+        return false;
+    }
+
+    @Override 
+    public List<View> getBottomViews(boolean flag) {
+        ArrayList<View> views = new ArrayList<>(1);
+        return p_2.d(this.rootLayout, views, this.rootLayout, views);
+    }
+
+    @Override 
+    public List<View> getCutoutViews() {
+        ArrayList<View> views = new ArrayList<>(1);
+        return p_2.d(this.rootLayout, views, this.rootLayout, views);
+    }
+
+    @Override
+    public final ViewerTutorialViewModel getViewModel() {
+        // Created once and cached, so every caller here shares one instance.
+        if (this.viewModel == null) {
+            this.viewModel = (ViewerTutorialViewModel) new c0_2(this).a(ViewerTutorialViewModel.class);
+        }
+        return this.viewModel;
+    }
+
+    // On first creation, remember that the tutorial of this viewer type was shown.
+    @Override
+    public void f1(Bundle bundle) {
+        super.f1(bundle);
+        if (bundle == null) {
+            ViewerTutorialViewModel viewModel = getViewModel();
+            int ordinal = viewModel.viewerType.ordinal();
+            ContentRepository contentRepository = viewModel.preferences;
+            // Cases follow BookFormat ordinals, so reordering the enum sets the wrong flag.
+            // Ordinals 1 and 3 record nothing.
+            switch (ordinal) {
+                case 0:
+                    F0.b_2.a_2 edit = (F0.b_2.a_2) ((DeviceStatusProvider) contentRepository).settingsStore.sharedPreferences.edit();
+                    edit.putBoolean("isAudioInstructionDisplayed", true);
+                    // commit() returns only after the write, unlike apply().
+                    edit.commit();
+                    return;
+                case 1:
+                default:
+                    return;
+                case 2:
+                    F0.b_2.a_2 edit2 = (F0.b_2.a_2) ((DeviceStatusProvider) contentRepository).settingsStore.sharedPreferences.edit();
+                    edit2.putBoolean("isFixedLayoutInstructionDisplayed", true);
+                    edit2.commit();
+                    return;
+                case 3:
+                    return;
+                case 4:
+                    F0.b_2.a_2 edit3 = (F0.b_2.a_2) ((DeviceStatusProvider) contentRepository).settingsStore.sharedPreferences.edit();
+                    edit3.putBoolean("isReflowAbleInstructionDisplayed", true);
+                    edit3.commit();
+                    return;
+                case 5:
+                    F0.b_2.a_2 edit4 = (F0.b_2.a_2) ((DeviceStatusProvider) contentRepository).settingsStore.sharedPreferences.edit();
+                    edit4.putBoolean("isSubscriptionInstructionDisplayed", true);
+                    edit4.commit();
+                    return;
+                case 6:
+                    F0.b_2.a_2 edit5 = (F0.b_2.a_2) ((DeviceStatusProvider) contentRepository).settingsStore.sharedPreferences.edit();
+                    edit5.putBoolean("isVideoInstructionDisplayed", true);
+                    edit5.commit();
+                    return;
+            }
+        }
+    }
+
+    @Override 
+    public List<View> getTopViews() {
+        // Reads the cached field, so getViewModel must already have run, as t1 does.
+        ViewerTutorialViewModel viewModel = this.viewModel;
+        // Top insets apply to the plain viewer always, and to the media viewer only in portrait
+        // (orientation 1). Otherwise the result is null.
+        if (InstructionsSource.VIEWER != viewModel.listType && (InstructionsSource.MEDIA_VIEWER != viewModel.listType || viewModel.getApplication().getResources().getConfiguration().orientation != 1)) {
+            return null;
+        }
+        ArrayList<View> views = new ArrayList<>(1);
+        return p_2.d(this.rootLayout, views, this.rootLayout, views);
+    }
+
+    @Override 
+    public View h1(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        return layoutInflater.inflate(2131558545, viewGroup, false);
+    }
+
+    // Drops the view references when the view is destroyed.
+    @Override
+    public void j1() {
+        this.B0 = true;
+        // Nulling these lets the destroyed views be collected while the fragment lives on.
+        this.startButton = null;
+        this.nextButton = null;
+        this.tabLayout = null;
+        this.viewPager = null;
+        this.tabLayoutMediator = null;
+    }
+
+    @Override
+    public void onUiStateChanged(ViewerTutorialViewModel.UiState uiState) {
+        // A null result means nothing new for this fragment, and that part of the view is left
+        // unchanged.
+        Integer page = uiState.currentPage.consume(this);
+        if (page != null) {
+            this.viewPager.b(page.intValue(), true);
+        }
+        String startText = uiState.startButtonText.consume(this);
+        if (startText != null) {
+            this.startButton.setText(startText);
+        }
+        String nextText = uiState.nextButtonText.consume(this);
+        if (nextText != null) {
+            this.nextButton.setText(nextText);
+        }
+    }
+
+    // Detaches the listeners and the tab mediator.
+    @Override
+    public void o1() {
+        this.B0 = true;
+        // Undoes p1, so the next p1 does not stack a second copy of each listener.
+        this.startButton.setOnClickListener(null);
+        this.nextButton.setOnClickListener(null);
+        com.google.android.material.tabs.d_2 mediator = this.tabLayoutMediator;
+        // Unregisters the adapter observer before clearing the mediator's fields. p1 calls a() on
+        // the mediator again.
+        RecyclerView.e_2 adapter = mediator.d;
+        if (adapter != null) {
+            adapter.z(mediator.h);
+            mediator.h = null;
+        }
+        mediator.a.l(mediator.g);
+        mediator.b.c0.a.remove(mediator.f);
+        mediator.g = null;
+        mediator.f = null;
+        mediator.d = null;
+        mediator.e = false;
+        this.viewPager.c0.a.remove(this.pageChangeListener);
+    }
+
+    // Attaches the listeners and the tab mediator.
+    @Override
+    public void p1() {
+        super.p1();
+        // Needs the buttons, pager and mediator set in t1; a null here throws.
+        this.startButton.setOnClickListener(this.startClickListener);
+        this.nextButton.setOnClickListener(this.nextClickListener);
+        this.tabLayoutMediator.a();
+        this.viewPager.c0.a.add(this.pageChangeListener);
+    }
+
+    // Stores the viewer type and list type in the saved state handle.
+    @Override
+    public void q1(Bundle bundle) {
+        // Written back so a recreated view model reads the same types from its handle.
+        ViewerTutorialViewModel viewModel = getViewModel();
+        String typeKey = ViewerTutorialViewModel.viewerTypeKey;
+        BookFormat bookFormat = viewModel.viewerType;
+        O_2 savedStateHandle = viewModel.savedStateHandle;
+        savedStateHandle.d(bookFormat, typeKey);
+        String listTypeKey = ViewerTutorialViewModel.viewerListTypeKey;
+        savedStateHandle.d(viewModel.listType, listTypeKey);
+    }
+
+    @Override
+    public void t1(View view, Bundle bundle) {
+        super.t1(view, bundle);
+        this.rootLayout = (ConstraintLayout) view.findViewById(2131362154);
+        this.startButton = (Button) view.findViewById(2131361999);
+        this.nextButton = (Button) view.findViewById(2131361996);
+        this.tabLayout = (TabLayout) view.findViewById(2131362917);
+        ViewPager2 viewPager2 = (ViewPager2) view.findViewById(2131363172);
+        this.viewPager = viewPager2;
+        // Built here only; p1 attaches it and o1 detaches it.
+        this.tabLayoutMediator = new com.google.android.material.tabs.d_2(this.tabLayout, viewPager2, new PlayerBundleCreator());
+        List icons;
+        // Ordinal order must match getIconCount, or the last-page label lands on the wrong page.
+        // Unknown types get no pages.
+        switch (getViewModel().viewerType.ordinal()) {
+            case 0:
+                icons = Arrays.asList(ViewerTutorialViewModel.audioIcons);
+                break;
+            case 1:
+                icons = Arrays.asList(ViewerTutorialViewModel.typeOneIcons);
+                break;
+            case 2:
+                icons = Arrays.asList(ViewerTutorialViewModel.fixedLayoutIcons);
+                break;
+            case 3:
+                icons = Arrays.asList(ViewerTutorialViewModel.typeThreeIcons);
+                break;
+            case 4:
+                icons = Arrays.asList(ViewerTutorialViewModel.reflowableIcons);
+                break;
+            case 5:
+                icons = Arrays.asList(ViewerTutorialViewModel.subscriptionIcons);
+                break;
+            case 6:
+                icons = Arrays.asList(ViewerTutorialViewModel.videoIcons);
+                break;
+            default:
+                icons = new ArrayList(0);
+                break;
+        }
+        ThumbnailAdapter adapter = new ThumbnailAdapter(new IntegerDiffCallback());
+        // Copied because Arrays.asList is fixed-size and backed by the shared static array.
+        adapter.B(new ArrayList(icons));
+        viewPager2.setAdapter(adapter);
+    }
+}

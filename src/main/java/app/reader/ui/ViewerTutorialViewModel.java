@@ -1,0 +1,103 @@
+package app.reader.ui;
+
+import app.util.BookFormat;
+import app.util.InstructionsSource;
+
+import app.webdialog.ViewModelBase;
+
+import app.dravevo.ServiceLocator;
+
+import app.content.ScopedContent;
+
+import app.repository.ContentRepository;
+
+import android.app.Application;
+
+import androidx.lifecycle.O_2;
+
+/**
+ * Holds the viewer type, list source and per-type page images of the tutorial.
+ */
+public final class ViewerTutorialViewModel extends ViewModelBase<ViewerTutorialViewModel.UiState> {
+    public static final String viewerListTypeKey;
+    public static final String viewerTypeKey;
+    public final InstructionsSource listType;
+    public final ContentRepository preferences;
+    public final O_2 savedStateHandle;
+    public final BookFormat viewerType;
+    /**
+     * Each array is one viewer type's pages in order. Its length sets the page count and
+     * getIconCount.
+     */
+    public static final Integer[] videoIcons = {Integer.valueOf(2131230997), Integer.valueOf(2131230998)};
+    public static final Integer[] audioIcons = {Integer.valueOf(2131230978), Integer.valueOf(2131230979)};
+    public static final Integer[] typeOneIcons = {Integer.valueOf(2131230980), Integer.valueOf(2131230981), Integer.valueOf(2131230982)};
+    public static final Integer[] fixedLayoutIcons = {Integer.valueOf(2131230983), Integer.valueOf(2131230984), Integer.valueOf(2131230985), Integer.valueOf(2131230986)};
+    public static final Integer[] reflowableIcons = {Integer.valueOf(2131230989), Integer.valueOf(2131230990), Integer.valueOf(2131230991), Integer.valueOf(2131230992)};
+    public static final Integer[] subscriptionIcons = {Integer.valueOf(2131230993), Integer.valueOf(2131230994), Integer.valueOf(2131230995), Integer.valueOf(2131230996)};
+    public static final Integer[] typeThreeIcons = {Integer.valueOf(2131230987), Integer.valueOf(2131230988)};
+
+    static {
+        // Gives e.g. "ViewerTutorialFragment.KEY_TYPE". Renaming the fragment class changes the
+        // keys, and values saved under the old keys are not found.
+        String simpleName = ViewerTutorialFragment.class.getSimpleName();
+        viewerTypeKey = simpleName.concat(".KEY_TYPE");
+        viewerListTypeKey = simpleName.concat(".KEY_LIST_TYPE");
+    }
+
+    public ViewerTutorialViewModel(Application application, O_2 handle) {
+        super(application);
+        this.savedStateHandle = handle;
+        this.preferences = ServiceLocator.getLanguageStore(getApplication());
+        // Both values come from the handle under the keys newInstance writes.
+        this.viewerType = (BookFormat) handle.c(viewerTypeKey);
+        this.listType = (InstructionsSource) handle.c(viewerListTypeKey);
+    }
+
+    // Index of the last tutorial page for the given viewer type.
+    public static int getIconCount(BookFormat bookFormat) {
+        // E.g. ordinal 2 uses fixedLayoutIcons, with 4 entries, giving 3. An ordinal with no array
+        // gives 0.
+        int ordinal = bookFormat.ordinal();
+        if (ordinal == 0) {
+            return audioIcons.length - 1;
+        }
+        switch (ordinal) {
+            case 1:
+                return typeOneIcons.length - 1;
+            case 2:
+                return fixedLayoutIcons.length - 1;
+            case 3:
+                return typeThreeIcons.length - 1;
+            case 4:
+                return reflowableIcons.length - 1;
+            case 5:
+                return subscriptionIcons.length - 1;
+            case 6:
+                return videoIcons.length - 1;
+            default:
+                return 0;
+        }
+    }
+
+    @Override // app.webdialog.ViewModelBase
+    public final UiState createState() {
+        return new UiState();
+    }
+
+    public static final class UiState {
+        public final ScopedContent<Integer> currentPage;
+        public final ScopedContent<Boolean> nextEnabled;
+        public final ScopedContent<String> nextButtonText;
+        public final ScopedContent<Boolean> startEnabled;
+        public final ScopedContent<String> startButtonText;
+
+        public UiState() {
+            this.startEnabled = new ScopedContent<>();
+            this.nextEnabled = new ScopedContent<>();
+            this.currentPage = new ScopedContent<>();
+            this.startButtonText = new ScopedContent<>();
+            this.nextButtonText = new ScopedContent<>();
+        }
+    }
+}

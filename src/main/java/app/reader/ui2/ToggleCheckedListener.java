@@ -1,0 +1,141 @@
+package app.reader.ui2;
+
+import app.databinding.ButtonGroupBaseBinding;
+import app.databinding.ThemeSettingsBinding;
+
+import app.util.BuildersKt;
+import app.util.HighlightColor;
+import app.util.PageMode;
+
+import app.dravevo.BookRepository;
+
+import app.login.SettingsCache;
+
+import app.ui.readmode.UpdatePageModeJob;
+
+import runtime.Checks;
+import runtime.Intrinsics;
+import runtime.ViewModelKt;
+
+import schedulers.AndroidSchedulers;
+
+import flow.MutableStateFlow;
+
+import lang.Unit;
+
+import collections.CollectionsKt;
+
+import text.BundleFactory;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.button.MaterialButtonToggleGroup;
+
+import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_bookmark_actions.EpubBookmarkActionsFragment;
+import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_bookmark_actions.EpubBookmarkActionsViewModel;
+import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_reflow_able_settings.read_mode_settings.EpubReflowAbleReadModeSettingsFragment;
+import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_reflow_able_settings.read_mode_settings.EpubReflowAbleReadModeSettingsViewModel;
+import tw.com.dordalor.app.books_ebook_android.model.NoteVO;
+
+/**
+ * One listener serves two screens, selected by kind. Kind 0 requires an
+ * EpubBookmarkActionsFragment and any other value requires an
+ * EpubReflowAbleReadModeSettingsFragment, so a mismatched pair throws ClassCastException on the
+ * first check.
+ */
+public final class ToggleCheckedListener implements MaterialButtonToggleGroup.OnButtonCheckedListener {
+    public final int kind;
+    public final Fragment fragment;
+
+    public ToggleCheckedListener(int i, Fragment fragment2) {
+        this.kind = i;
+        this.fragment = fragment2;
+    }
+
+    @Override
+    public final void onButtonChecked(MaterialButtonToggleGroup materialButtonToggleGroup, int i, boolean z) {
+        HighlightColor highlightColor;
+        Unit unit;
+        switch (this.kind) {
+            case 0:
+                EpubBookmarkActionsFragment epubBookmarkActionsFragment = (EpubBookmarkActionsFragment) this.fragment;
+                Intrinsics.f(epubBookmarkActionsFragment, "this$0");
+                // The group also reports the previously checked button being unchecked, and those
+                // events are ignored.
+                if (z) {
+                    EpubBookmarkActionsViewModel viewModel = epubBookmarkActionsFragment.getViewModel();
+                    ButtonGroupBaseBinding buttonGroupBaseBinding = epubBookmarkActionsFragment.binding;
+                    Intrinsics.checkNotNull(buttonGroupBaseBinding);
+                    // Each of the four buttons maps to a fixed highlight colour; any other id
+                    // throws.
+                    if (i == buttonGroupBaseBinding.primaryButton.getId()) {
+                        highlightColor = HighlightColor.BLUE;
+                    } else if (i == buttonGroupBaseBinding.shareButton.getId()) {
+                        highlightColor = HighlightColor.GREEN;
+                    } else if (i == buttonGroupBaseBinding.saveButton.getId()) {
+                        highlightColor = HighlightColor.RED;
+                    } else if (i == buttonGroupBaseBinding.toggleButton.getId()) {
+                        highlightColor = HighlightColor.YELLOW;
+                    } else {
+                        throw new RuntimeException(BundleFactory.concat(i, "Unexpected checkedId : "));
+                    }
+                    NoteVO note = viewModel.getNote();
+                    // With a note, the colour is saved through the repository and the result is
+                    // handled on the main thread. Without one, the colour is only applied locally.
+                    if (note != null) {
+                        int color = HighlightColor.toColorInt(highlightColor);
+                        Checks.check(color);
+                        ((BookRepository) viewModel.repository).updateHighlightColor(color, note.id).i(AndroidSchedulers.mainThread()).b(new SettingsCache(4, viewModel));
+                        unit = Unit.INSTANCE;
+                    } else {
+                        unit = null;
+                    }
+                    if (unit == null) {
+                        viewModel.applyColor(highlightColor, false);
+                    }
+                    MutableStateFlow mutableStateFlow;
+                    Object value;
+                    EpubBookmarkActionsViewModel.State state;
+                    // Re-read and retry until compare-and-set succeeds, so a concurrent state
+                    // update is never overwritten. Only items is replaced, and the other fields
+                    // carry over.
+                    do {
+                        mutableStateFlow = viewModel.mutableStateFlow;
+                        value = mutableStateFlow.getValue();
+                        state = (EpubBookmarkActionsViewModel.State) value;
+                    } while (!mutableStateFlow.compareAndSet(value,
+                            EpubBookmarkActionsViewModel.State.copy$default(state,
+                                    CollectionsKt.L(state.items, EpubBookmarkActionsViewModel.State.Filter.Item.INSTANCE), null, 126)));
+                    return;
+                }
+                return;
+            default:
+                EpubReflowAbleReadModeSettingsFragment epubReflowAbleReadModeSettingsFragment = (EpubReflowAbleReadModeSettingsFragment) this.fragment;
+                Intrinsics.f(epubReflowAbleReadModeSettingsFragment, "this$0");
+                // The tag marks checks made by code, so syncing the UI from state does not save
+                // the same mode again.
+                if (z && !Intrinsics.areEqual(materialButtonToggleGroup.getTag(), "ReflowAbleSettingsReadModeFragment.TAG_TRIGGERED_BY_CODE")) {
+                    EpubReflowAbleReadModeSettingsViewModel viewModel2 = epubReflowAbleReadModeSettingsFragment.getViewModel();
+                    ThemeSettingsBinding themeSettingsBinding = epubReflowAbleReadModeSettingsFragment.binding;
+                    Intrinsics.checkNotNull(themeSettingsBinding);
+                    // Only the dark-theme button selects SIDE_BY_SIDE; every other id, including
+                    // an unexpected one, falls back to SINGLE without throwing.
+                    PageMode pageMode = i == themeSettingsBinding.themeDarkButton.getId() ? PageMode.SIDE_BY_SIDE : PageMode.SINGLE;
+                    MutableStateFlow mutableStateFlow;
+                    Object value;
+                    // Mask 29 (binary 11101) leaves only the second field unmasked, so pageMode is
+                    // the only field replaced.
+                    do {
+                        mutableStateFlow = viewModel2.mutableStateFlow;
+                        value = mutableStateFlow.getValue();
+                    } while (!mutableStateFlow.compareAndSet(value,
+                            EpubReflowAbleReadModeSettingsViewModel.State.copy$default((EpubReflowAbleReadModeSettingsViewModel.State) value,
+                                    null, pageMode, null, null, null, 29)));
+                    // State is updated before the save is launched in the view model's scope.
+                    BuildersKt.i(ViewModelKt.getViewModelScope(viewModel2), null, null, new UpdatePageModeJob(viewModel2, pageMode, null), 3);
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.readlist;
+
+import app.background.WorkerHolder;
+import app.content.ScopedContent;
+
+import reactive.Callback;
+import disposables.Disposable2;
+
+/**
+ * On success, finishes the screen first and then stops WorkerHolder. Errors are ignored, so the
+ * screen stays open and nothing is stopped.
+ */
+public final class ReadListDismissCallback implements Callback {
+    public final ReadListViewModel viewModel;
+
+    public ReadListDismissCallback(ReadListViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final void onSubscribe(Disposable2 disposable) {
+    }
+
+    @Override
+    public final void onSuccess() {
+        ReadListViewModel viewModel = this.viewModel;
+        ScopedContent<Boolean> finishEvent = ((ReadListViewModel.UiState) viewModel.getState()).finishEvent;
+        Boolean value = true;
+        finishEvent.setContent(value);
+        viewModel.publishState();
+        WorkerHolder.stop(viewModel.getContext());
+    }
+
+    @Override
+    public final void onError(Throwable error) {
+    }
+}

@@ -1,0 +1,37 @@
+package app.readlist2;
+
+import app.adapter.BaseViewHolder;
+
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.material.card.MaterialCardView;
+
+import tw.com.dordalor.app.books_ebook_android.R;
+import tw.com.dordalor.app.books_ebook_android.model.ReadListVO;
+
+/**
+ * Views come from list_item_read_list2.
+ */
+public final class ReadListItemHolder extends BaseViewHolder {
+
+    /**
+     * Null until the holder is first bound, then replaced on every bind.
+     */
+    public ReadListVO item;
+
+    /**
+     * Field initializers run after the super constructor returns.
+     */
+    public final MaterialCardView primaryCard = a.findViewById(R.id.primary_list);
+    public final MaterialCardView secondaryCard = a.findViewById(R.id.secondary_list);
+    public final TextView titleView = a.findViewById(R.id.title);
+    public final MaterialCardView dragCard = a.findViewById(R.id.reorder_card);
+
+    public ReadListItemHolder(@NonNull ViewGroup parent) {
+        super(parent, R.layout.list_item_read_list2);
+    }
+
+}

@@ -1,0 +1,258 @@
+package app.review;
+
+import android.os.Bundle;
+
+import analytics.AnalyticsListener;
+
+import chunk.BundledChunkExtractor;
+
+import com.google.android.exoplayer2.f_2;
+import com.google.android.exoplayer2.m_2;
+import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
+import com.google.android.exoplayer2.u_2;
+import com.google.android.exoplayer2.y_2;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.firebase.perf.util.Timer;
+
+import encoders.DataEncoder;
+
+import extractor.Extractor;
+import extractor.TimestampAdjuster;
+
+import internal.Intrinsics;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+
+import metrics.RequestMetricBuilder;
+
+import mkv.MatroskaExtractor;
+
+import mp4.FragmentedMp4Extractor;
+
+import network.RequestMetrics;
+
+import report.Report;
+
+import rx.Consumer;
+
+import serialization.ReportSerializer;
+
+import app.task.dispatch.SuccessListener;
+import app.task.dispatch.Task;
+
+import transport.Transformer;
+
+import util.Assertions;
+import util.ListenerSet;
+import util.MimeTypes;
+
+/**
+ * One class serves several callback interfaces; `kind` only matters in the methods that switch on
+ * it.
+ */
+public final class MultiHandler implements SuccessListener,
+                                     f_2.a_2,
+                                     ListenerSet.Event,
+                                     MediaCodecUtil.e_2,
+                                     Consumer,
+                                     Transformer {
+
+    public final int kind;
+
+    public MultiHandler(int k) {
+        this.kind = k;
+    }
+
+    /**
+     * Maps 1..9 to whole seconds in milliseconds, for example 3 gives 3000; any other value throws
+     * a NullPointerException.
+     */
+    public static int getPeriodMillis(int n) {
+        switch (n) {
+            case 1: return 1000;
+            case 2: return 2000;
+            case 3: return 3000;
+            case 4: return 4000;
+            case 5: return 5000;
+            case 6: return 6000;
+            case 7: return 7000;
+            case 8: return 8000;
+            case 9: return 9000;
+            default: throw null;
+        }
+    }
+
+    /**
+     * Linear remap, for example v=5, from=2, scale=10, base=1 gives 31.
+     */
+    public static float lerp(float v, float from, float scale, float base) {
+        return (v - from) * scale + base;
+    }
+
+    public static Bundle singleStringBundle(String key, String value) {
+        Bundle b = new Bundle();
+        b.putString(key, value);
+        return b;
+    }
+
+    /**
+     * The prefix comes first; a null object is appended as "null".
+     */
+    public static String appendObject(Object obj, String prefix) {
+        return new StringBuilder(prefix).append(obj).toString();
+    }
+
+    public static String appendIntAndString(StringBuilder sb, int n, String s) {
+        sb.append(n);
+        sb.append(s);
+        return sb.toString();
+    }
+
+    public static StringBuilder newStringBuilder(String a, String b, String c) {
+        StringBuilder sb = new StringBuilder(a);
+        sb.append(b);
+        sb.append(c);
+        return sb;
+    }
+
+    public static void finishTimer(Timer timer, RequestMetricBuilder main, RequestMetricBuilder sub) {
+        // The timer reading goes to the main builder, but only the sub builder is logged.
+        long d = timer.a();
+        main.setResponseCompletedMicros(d);
+        RequestMetrics.log(sub);
+    }
+
+    @Override
+    public int a(Object codec) {
+        com.google.android.exoplayer2.mediacodec.d_2 c = (com.google.android.exoplayer2.mediacodec.d_2) codec;
+        String name = c.a;
+        // Returns 1 for codec names starting with "OMX.google" and 0 otherwise; a null name
+        // throws.
+        return name.startsWith("OMX.google") ? 1 : 0;
+    }
+
+
+    @Override
+    public Object apply(Object o)  {
+        Report o_cast = (Report) o;
+        // The getClass calls act as null checks and throw on a null report or encoder.
+        o_cast.getClass();
+        DataEncoder l = ReportSerializer.encoder;
+        l.getClass();
+        ByteArrayOutputStream byte_a_o_s = new ByteArrayOutputStream();
+        try {
+            l.encode(o_cast, byte_a_o_s);
+        }
+        catch (IOException iOException) {
+        }
+        return byte_a_o_s.toByteArray();
+    }
+
+
+    public BundledChunkExtractor createExtractor(int trackType, m_2 format, boolean idk, ArrayList arrayList, TimestampAdjuster timestampAdjuster) {
+        String string2 = format.h0;
+        BundledChunkExtractor chunkExtractor;
+        // Text formats get no chunk extractor, so callers must accept null.
+        if (MimeTypes.isText(string2)) {
+            chunkExtractor = null;
+        } else {
+            Extractor extractor;
+            // WebM and Matroska containers get their own extractor, everything else is read as fragmented MP4
+            if (string2 == null || !string2.startsWith("video/webm") && !string2.startsWith("audio/webm")
+                    && !string2.startsWith("application/webm") && !string2.startsWith("video/x-matroska")
+                    && !string2.startsWith("audio/x-matroska") && !string2.startsWith("application/x-matroska")) {
+                // A null MIME type also takes the fragmented MP4 path.
+                int n = idk ? 4 : 0;
+                extractor = new FragmentedMp4Extractor(n, null, null, arrayList, timestampAdjuster);
+            } else {
+                extractor = new MatroskaExtractor(1);
+            }
+            chunkExtractor = new BundledChunkExtractor(extractor, trackType, format);
+        }
+        return chunkExtractor;
+    }
+
+    @Override
+    public void invoke(Object obj_in) {
+        AnalyticsListener o = (AnalyticsListener) obj_in;
+        // Every kind only null-checks the listener; the branches behave the same.
+        switch (this.kind) {
+            case 6: {
+                o.getClass();
+                return;
+            }
+            case 5: {
+                o.getClass();
+                return;
+            }
+            default: {
+                o.getClass();
+                return;
+            }
+        }
+    }
+
+
+    @Override
+    public f_2 d(Bundle bundle) {
+        int n = bundle.getInt(y_2.X, -1);
+        boolean bl = false;
+        boolean bl2 = n == 1;
+        // The bundle must hold 1 under this key, and a missing key yields -1, so checkArgument
+        // throws.
+        Assertions.checkArgument(bl2);
+        float f = bundle.getFloat(u_2.a0, -1.0f);
+        // A missing float and a stored -1.0f both produce the default instance.
+        if (f == -1.0f) {
+            bl = true;
+        }
+        if (bl) {
+            return new u_2();
+        }
+        return new u_2(f);
+    }
+
+
+    @Override
+    public void onSuccess(Task task) {
+        Intrinsics.checkNotNullParameter(task, "task");
+        // A failed task leaves any earlier ReviewInfo in place.
+        if (task.isSuccessful()) {
+            Object result = task.getResult();
+            ReviewRequester.reviewInfo = (ReviewInfo) result;
+        }
+    }
+
+    @Override
+    public void accept(Object e) {
+        switch (this.kind) {
+            // Only kind 12 treats the item as a Throwable; every other kind casts it to q_2.b_2,
+            // and a mismatch throws ClassCastException.
+            case 12: {
+                ((Throwable) e).printStackTrace();
+                return;
+            }
+            default: {
+                ((com.google.android.exoplayer2.source.q_2.b_2) e).b.a();
+                return;
+            }
+        }
+    }
+
+    /**
+     * These constructors ignore their arguments and fix kind at 5, 6 and 7.
+     */
+    public MultiHandler(int i, AnalyticsListener.EventTime eventTime, boolean z) {
+        this.kind = 5;
+    }
+
+    public MultiHandler(AnalyticsListener.EventTime eventTime, int i) {
+        this.kind = 6;
+    }
+
+    public MultiHandler(AnalyticsListener.EventTime eventTime, boolean z) {
+        this.kind = 7;
+    }
+}

@@ -1,0 +1,185 @@
+package app.review;
+
+import functions.Function0;
+
+import rx.Consumer;
+import rx.Mapper;
+
+import android.app.Activity;
+
+import androidx.lifecycle.LiveData;
+
+import app.book.dialog.ConsumerCallback;
+import app.book2.PendingRecord;
+import app.book2.TrendRecord;
+import app.bookcase2.BookcaseViewModel2;
+import app.dravevo.BookDataParser;
+import app.dravevo.RepositoryHub;
+import app.task.dispatch.SuccessListener;
+import app.task.dispatch.Task;
+
+import com.google.android.exoplayer2.m_2;
+import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
+
+import security.EncryptedPrefs;
+
+import internal.Intrinsics;
+
+import observers.LiveDataObserver;
+
+import prefs.store.SecurePrefsStore;
+
+import tw.com.dordalor.lib_cms_api.response.ListMemberReadListResponse;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * What `argument` holds depends on the method used: m_2 for a, RepositoryHub for apply, Function0
+ * for onSuccess, BookcaseViewModel2 for accept.
+ */
+public final class ReviewCallback implements SuccessListener,
+                                         MediaCodecUtil.e_2,
+                                         Consumer,
+                                         Mapper {
+
+    public final Object argument;
+
+    /**
+     * The activity is not kept; only the callback is stored.
+     */
+    public ReviewCallback(Function0 callback, Activity activity) {
+        this.argument = callback;
+    }
+
+    // Codec must match the format's MIME type (or its alternative) and support the format
+    @Override
+    public int a(Object info2) {
+        com.google.android.exoplayer2.mediacodec.d_2 codec = (com.google.android.exoplayer2.mediacodec.d_2) info2;
+        codec.getClass();
+        m_2 format = (m_2) argument;
+        String sampleMimeType = format.i0;
+        String codecMimeType = codec.b;
+        // codec.c is only consulted once one of the MIME types matches.
+        return (!codecMimeType.equals(sampleMimeType) && !codecMimeType.equals(MediaCodecUtil.b(format)) ? 0 : 1) == 0 || !codec.c(format, false) ? 0 : 1;
+    }
+
+    @Override
+    public Object apply(Object o) {
+        {
+            ListMemberReadListResponse response = (ListMemberReadListResponse) o;
+            RepositoryHub repository = (RepositoryHub) argument;
+            repository.getClass();
+            ArrayList<PendingRecord> pending = null;
+            java.util.List<ListMemberReadListResponse.Record> records = response.getRecords();
+            // With no records, an empty pending list is still saved.
+            if (records != null) {
+                BookDataParser preference = repository.readRecordStore;
+                String updatedTime = response.getUpdatedTime();
+                preference.getClass();
+                Long ts = BookDataParser.parseTimestamp(updatedTime);
+                long timeStamp;
+                // A missing or unparsable update time stamps every record with 0.
+                if (ts != null) {
+                    timeStamp = ts;
+                } else {
+                    timeStamp = 0L;
+                }
+                // Capacity covers all records even though filtering may keep fewer.
+                pending = new ArrayList(response.getRecords().size());
+                java.util.List<ListMemberReadListResponse.Record> itr_1 = response.getRecords();
+                for (ListMemberReadListResponse.Record record : itr_1) {
+                    String idName = record.getIdName();
+                    // Only ids starting with "custom" are kept; a null id throws.
+                    if (!idName.startsWith("custom")) continue;
+                    PendingRecord pendingRecord = new PendingRecord();
+                    pendingRecord.timestamp = timeStamp;
+                    String title = record.getTitle();
+                    // The title goes into sourceId and the id into comment.
+                    pendingRecord.sourceId = title;
+                    String pendingIdName = record.getIdName();
+                    pendingRecord.comment = pendingIdName;
+                    pending.add(pendingRecord);
+                }
+            } else {
+                pending = new ArrayList<>(0);
+            }
+            // Pending records are saved before the trend list is built; both use the same filter
+            // and timestamp.
+            repository.preferenceStore.savePendingRecords(pending);
+            List<TrendRecord> trends = null;
+            List<ListMemberReadListResponse.Record> itr = response.getRecords();
+            // A null record list again saves an empty trend list.
+            if (itr != null) {
+                long timeStamp = 0;
+                BookDataParser repository_recordService = repository.readRecordStore;
+                String updatedTime = response.getUpdatedTime();
+                repository_recordService.getClass();
+                Long ts = BookDataParser.parseTimestamp(updatedTime);
+                if (ts != null) {
+                    timeStamp = ts;
+                }
+                trends = new ArrayList(response.getRecords().size());
+                java.util.List<ListMemberReadListResponse.Record> itr_1 = response.getRecords();
+                for (ListMemberReadListResponse.Record record_1 : itr_1) {
+                    String idName = record_1.getIdName();
+                    if (!idName.startsWith("custom")) continue;
+                    TrendRecord trendRecord = new TrendRecord();
+                    trendRecord.timestamp = timeStamp;
+                    // The record's order is stored as count2.
+                    trendRecord.count2 = record_1.getOrder();
+                    String idName_1 = record_1.getIdName();
+                    trendRecord.label = idName_1;
+                    trends.add(trendRecord);
+                }
+            } else {
+                trends = new ArrayList(0);
+            }
+            repository.cacheStore.saveTrendRecords(trends);
+            // The returned value does not depend on the response.
+            return new ConsumerCallback(0);
+        }
+    }
+
+    @Override
+    public void onSuccess(Task task) {
+        Intrinsics.checkNotNullParameter(task, "<anonymous parameter 0>");
+        SecurePrefsStore prefs = ReviewRequester.preferences;
+        // Preferences are set by ReviewRequester.requestReview; calling this first throws.
+        if (prefs == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("appReviewPreferencesService");
+            throw null;
+        }
+        long currentTimeMillis = System.currentTimeMillis();
+        EncryptedPrefs.Editor editor = (EncryptedPrefs.Editor) prefs.sharedPreferences.edit();
+        // Time in epoch milliseconds, written with commit so it is stored before the callback
+        // runs.
+        editor.putLong("Preview_Review_Time", currentTimeMillis);
+        editor.commit();
+        Function0 callback = (Function0) argument;
+        // The callback is optional; null only skips it.
+        if (callback != null) {
+            callback.invoke();
+        }
+    }
+
+    @Override
+    public void accept(Object o) {
+        LiveData data = (LiveData) o;
+        BookcaseViewModel2 bcvm = (BookcaseViewModel2) argument;
+        // The old source gets the observer before the field is replaced, since afterwards it can
+        // no longer be reached.
+        LiveData book_list_orig = bcvm.audioCount;
+        if (book_list_orig != null) {
+            LiveDataObserver observer = bcvm.audioCountObserver;
+            book_list_orig.j(observer);
+        }
+        bcvm.audioCount = data;
+        LiveDataObserver observer = bcvm.audioCountObserver;
+        data.f(observer);
+    }
+
+    public ReviewCallback(Object argument) {
+        this.argument = argument;
+    }
+}

@@ -1,0 +1,320 @@
+package app.search;
+
+import static app.text.Strings.concat;
+
+import app.dravevo.BookMapper;
+import app.dravevo.BookRepository2;
+import app.dravevo.ClassificationRepository;
+import app.dravevo.KeywordBooksQuery;
+import app.dravevo.KeywordBooksRequest;
+import app.dravevo.PackageBooksRequest;
+import app.dravevo.ServiceLocator;
+import app.books.mapping.BookMapping;
+import broadcast.ProgressReceiver;
+import app.background.EventDispatcher;
+import app.background.MultiCallback;
+import app.callbacks.SharedCallback;
+import app.consumers.IndexedConsumer;
+import app.dispatch.ActionObserver;
+import app.event.StateEvent;
+import app.home.CallbackAdapter;
+import app.home.ListenerAdapter;
+import app.intro.BookIntroViewModel2;
+import app.mappers.RepositoryMapper;
+import app.packages.PackageKeywordQuery;
+import app.queries.KeywordQuery;
+import app.repository.BookRepository;
+import app.repository.CategoryRepository;
+import app.util.SearchSource;
+import app.webdialog.ViewModelBase;
+
+import android.app.Application;
+import android.util.Log;
+
+import androidx.lifecycle.F_2;
+import androidx.lifecycle.O_2;
+import androidx.lifecycle.Y_2;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import tw.com.dordalor.app.books_ebook_android.R;
+import tw.com.dordalor.app.books_ebook_android.model.ActionVO;
+import tw.com.dordalor.app.books_ebook_android.model.BookVO;
+import tw.com.dordalor.app.books_ebook_android.model.CategoryVO;
+import tw.com.dordalor.app.books_ebook_android.model.SubscriptionPackageVO;
+import tw.com.dordalor.app.books_ebook_android.model.TextDialogVO;
+
+/**
+ * Holds search results for one source and keyword, both read from the saved-state handle. Results
+ * are appended page by page to books, and each change is published through UiState.
+ */
+public final class BookSearchViewModel extends ViewModelBase {
+    public static final String BOOK_SOURCE_KEY = concat(BookSearchViewModel.class.getSimpleName(),
+        ".KEY_BOOK_SOURCE");
+    public static final String KEYWORD_KEY = concat(BookSearchViewModel.class.getSimpleName(),
+        ".KEY_KEYWORD");
+    public static final String SUBSCRIPTION_PACKAGE_KEY = concat(BookSearchViewModel.class.getSimpleName(),
+        ".KEY_SUBSCRIPTION_PACKAGE_VO");
+    public static final String ACTION_CANCEL = concat(BookSearchViewModel.class.getSimpleName(),
+        ".ACTION_CANCEL");
+    public static final String ACTION_GO_TO_BOOK_INTRO = concat(BookSearchViewModel.class.getSimpleName(),
+        ".ACTION_GO_TO_BOOK_INTRO");
+    public static final String EXTRA_BOOK_KEY = concat(BookSearchViewModel.class.getSimpleName(),
+        ".EXTRA_BOOK_VO");
+
+    public final O_2 savedStateHandle;
+    public final BookRepository repository;
+    public final CategoryRepository settingsRepository;
+    public final SearchSource searchType;
+    public String keyword;
+    public final SubscriptionPackageVO subscriptionPackage;
+    public U7.b_2 disposables;
+    public F_2 searchLiveData;
+
+    public final ActionObserver resultObserver = new ActionObserver(4, this);
+    /**
+     * Receives per-book progress; the map is updated in place and republished as the same
+     * instance, so readers also see later updates.
+     */
+    public final ProgressReceiver floatPrefListener = new ProgressReceiver() {
+        @Override
+        public final void onProgress(final String bookId, final float progress) {
+            final BookSearchViewModel viewModel = BookSearchViewModel.this;
+            viewModel.floatValues.put(bookId, progress);
+            ((UiState) viewModel.lazyState.getValue()).filterValues.setContent(viewModel.floatValues);
+            viewModel.publishState();
+        }
+    };
+    public final ArrayList<BookVO> books = new ArrayList<>();
+    public final HashMap<String, Float> floatValues = new HashMap<>();
+    public final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
+
+    public BookSearchViewModel(Application application, O_2 savedStateHandle) {
+        super(application);
+        this.savedStateHandle = savedStateHandle;
+        repository = ServiceLocator.getFileStore(application);
+        settingsRepository = ServiceLocator.getDownloadStore(application);
+
+        // searchType must be present whenever keyword is non-empty, because both search paths call
+        // ordinal() on it; subscriptionPackage is only read for the package case.
+        searchType = (SearchSource) savedStateHandle.c(BOOK_SOURCE_KEY);
+        keyword = (String) savedStateHandle.c(KEYWORD_KEY);
+        subscriptionPackage = (SubscriptionPackageVO) savedStateHandle.c(SUBSCRIPTION_PACKAGE_KEY);
+
+        // Unregistered in onCleared.
+        ProgressReceiver.register(application, floatPrefListener);
+
+        resetSearch();
+    }
+
+    @Override
+    public final void onCleared() {
+        if (disposables != null) {
+            // Cancels any request still running, so no result arrives after the view model is
+            // gone.
+            disposables.f();
+        }
+        if (searchLiveData != null) {
+            searchLiveData.j(resultObserver);
+        }
+        Application application = getApplication();
+        String progressBookIdKey = ProgressReceiver.BOOK_ID_KEY;
+        r0.a_2.a(application).d(floatPrefListener);
+    }
+
+    @Override
+    public final Object createState() {
+        return new UiState();
+    }
+
+    public final void onAction(ActionVO actionVO) {
+        Object extra;
+        String action = actionVO.action;
+        // Only the book-intro action is handled and any other action is ignored; action must not
+        // be null.
+        if (action.equals(ACTION_GO_TO_BOOK_INTRO)) {
+            extra = actionVO.extras.getParcelable(EXTRA_BOOK_KEY);
+            ((UiState) lazyState.getValue()).selectedBook.setContent((BookVO) extra);
+            publishState();
+        }
+    }
+
+    public static final class UiState {
+        public final StateEvent<BookVO> selectedBook = new StateEvent<>();
+        public final StateEvent<Boolean> emptyVisible = new StateEvent<>();
+        public final StateEvent<TextDialogVO> textDialog = new StateEvent<>();
+        public final StateEvent<String> message = new StateEvent<>();
+        public final StateEvent<List<BookVO>> booksState = new StateEvent<>();
+        public final StateEvent<List<CategoryVO>> categories = new StateEvent<>();
+        public final StateEvent<Map<String, Float>> filterValues = new StateEvent<>();
+        public final StateEvent<Boolean> refreshing = new StateEvent<>();
+        public final StateEvent<String> title = new StateEvent<>();
+    }
+
+    /**
+     * A failed load keeps the results already shown: the empty view appears only when no books
+     * have been loaded.
+     */
+    public final void showError() {
+        ((UiState) lazyState.getValue()).emptyVisible.setContent(books.isEmpty());
+        ((UiState) lazyState.getValue()).message.setContent(getApplication().getString(R.string.error_message_default));
+        ((UiState) lazyState.getValue()).refreshing.setContent(false);
+        publishState();
+    }
+
+    public final void fetchBooks() {
+        ((UiState) lazyState.getValue()).refreshing.setContent(true);
+        publishState();
+        if (keyword != null && !keyword.isEmpty()) {
+            String encodedKeyword = keyword;
+            try {
+                // Java guarantees UTF-8, so the catch is not expected to run; if it did, the raw
+                // keyword would be sent. Spaces become '+', e.g. "a b" becomes "a+b".
+                encodedKeyword = URLEncoder.encode(encodedKeyword, "UTF-8");
+            }
+            catch (final UnsupportedEncodingException e) {
+                Log.e("SearchBookListViewModel", "Exception: " + e.getMessage());
+            }
+            // The cases follow the declaration order of SearchSource, so reordering its constants
+            // changes which request runs; ordinal 0 and any other value fetch nothing.
+            int ordinal = searchType.ordinal();
+            // The number of books already held goes with each request, e.g. with 40 books held, 40
+            // is passed.
+            final int resultSize = books.size();
+            T7.r_2 request;
+            a8.e_2 subscribeListener;
+            switch (ordinal) {
+                case 1: {
+                    BookRepository2 bookRepository = (BookRepository2) repository;
+                    i8.e_2 scheduler = q8.a_2.c;
+                    g8.j_2 source = new g8.a_2<>(new KeywordBooksRequest(bookRepository, resultSize, encodedKeyword))
+                        .i(scheduler).g(scheduler);
+                    request = new g8.i_2<>(source, new SharedCallback(10, bookRepository)).g(S7.b_2.a());
+                    subscribeListener = new a8.e_2<>(new CallbackAdapter(4, this), new BookIntroViewModel2(6, this));
+                    break;
+                }
+                case 2: {
+                    // subscriptionPackage must be non-null for this source.
+                    String packageId = subscriptionPackage.id;
+                    BookRepository2 bookRepository = (BookRepository2) repository;
+                    i8.e_2 scheduler = q8.a_2.c;
+                    g8.j_2 source = new g8.a_2<>(new PackageBooksRequest(resultSize, bookRepository, packageId, encodedKeyword))
+                        .i(scheduler).g(scheduler);
+                    request = new g8.i_2<>(source, new BookMapper(bookRepository, 0)).g(S7.b_2.a());
+                    subscribeListener = new a8.e_2<>(new CallbackAdapter(4, this), new ListenerAdapter(13, this));
+                    break;
+                }
+                case 3: {
+                    BookRepository2 bookRepository = (BookRepository2) repository;
+                    i8.e_2 scheduler = q8.a_2.c;
+                    g8.j_2 source = new g8.a_2<>(new KeywordBooksQuery(bookRepository, resultSize, encodedKeyword))
+                        .i(scheduler).g(scheduler);
+                    request = new g8.i_2<>(source, new RepositoryMapper(6, bookRepository)).g(S7.b_2.a());
+                    subscribeListener = new a8.e_2<>(new CallbackAdapter(4, this), new SharedCallback(9, this));
+                    break;
+                }
+                default:
+                    return;
+            }
+            request.a(subscribeListener);
+            // Tracked so resetSearch and onCleared can cancel it.
+            disposables.b(subscribeListener);
+        }
+    }
+
+    public final void resetSearch() {
+        // The old requests are cancelled before books is cleared, so a late page from the previous
+        // search cannot be appended to the new one.
+        if (disposables != null) {
+            disposables.f();
+        }
+        disposables = new U7.b_2();
+        books.clear();
+        ((UiState) lazyState.getValue()).emptyVisible.setContent(false);
+        ((UiState) lazyState.getValue()).booksState.setContent(books);
+        ((UiState) lazyState.getValue()).title.setContent(getApplication().getString(R.string.book_category_all));
+        publishState();
+        // books is empty here, so this fetch starts from the first result.
+        fetchBooks();
+
+        SearchSource free = SearchSource.SEARCH_FREE;
+        SearchSource searchType = this.searchType;
+
+        // The free flag is set only for SEARCH_FREE and the trial flag only for SEARCH_TRIAL; the
+        // other arguments are left null.
+        F_2 settingsLiveData = ((ClassificationRepository) settingsRepository).observeItems(null, null, searchType == free, null, searchType == SearchSource.SEARCH_TRIAL, null);
+        // The observer is removed from the previous LiveData first; otherwise it would keep
+        // receiving from both.
+        if (searchLiveData != null) {
+            searchLiveData.j(resultObserver);
+        }
+        searchLiveData = Y_2.a(settingsLiveData, new BookMapping(1));
+        searchLiveData.f(resultObserver);
+        String encodedKeyword = keyword;
+        // Without a keyword, only the observation set up above is in place.
+        if (encodedKeyword == null || encodedKeyword.isEmpty()) {
+            return;
+        }
+
+        encodedKeyword = keyword;
+        try {
+            encodedKeyword = URLEncoder.encode(encodedKeyword, "UTF-8");
+        } catch (final UnsupportedEncodingException e) {
+            Log.e("SearchBookListViewModel", "Exception: " + e.getMessage());
+        }
+        int ordinal = searchType.ordinal();
+        T7.r_2 request;
+        a8.e_2 subscribeListener;
+        Y7.a_2.l_2 onError = Y7.a_2.f;
+        switch (ordinal) {
+            case 1: {
+                BookRepository2 bookRepository = (BookRepository2) repository;
+                g8.m_2 source = new g8.a_2<>(new com.facebook.login.j_2(bookRepository, encodedKeyword)).i(q8.a_2.c);
+                Integer defaultValue = 0;
+                request = new g8.l_2<>(source, null, defaultValue).g(S7.b_2.a());
+                subscribeListener = new a8.e_2<>(new MultiCallback(9, this), onError);
+                break;
+            }
+            case 2: {
+                String packageId = subscriptionPackage.id;
+                BookRepository2 bookRepository = (BookRepository2) repository;
+                g8.m_2 source = new g8.a_2<>(new PackageKeywordQuery(bookRepository, packageId, encodedKeyword)).i(q8.a_2.c);
+                Integer defaultValue = 0;
+                request = new g8.l_2<>(source, null, defaultValue).g(S7.b_2.a());
+                subscribeListener = new a8.e_2<>(new IndexedConsumer(9, this), onError);
+                break;
+            }
+            case 3: {
+                BookRepository2 bookRepository = (BookRepository2) repository;
+                g8.m_2 source = new g8.a_2<>(new KeywordQuery(bookRepository, 3, encodedKeyword)).i(q8.a_2.c);
+                Integer defaultValue = 0;
+                request = new g8.l_2<>(source, null, defaultValue).g(S7.b_2.a());
+                subscribeListener = new a8.e_2<>(new EventDispatcher(10, this), onError);
+                break;
+            }
+            default:
+                return;
+        }
+        request.a(subscribeListener);
+        disposables.b(subscribeListener);
+    }
+
+    /**
+     * Appends one page. The empty view is shown only when nothing has been loaded in total, and
+     * booksState is given the same list instance each time, which is why the fragment copies it.
+     */
+    public static void addBooks(final BookSearchViewModel viewModel, final List books) {
+        viewModel.books.addAll(BookVO.toVOList(viewModel.getApplication(), books));
+        ((UiState) viewModel.lazyState.getValue()).emptyVisible.setContent(viewModel.books.isEmpty());
+        ((UiState) viewModel.lazyState.getValue()).refreshing.setContent(false);
+        ((UiState) viewModel.lazyState.getValue()).booksState.setContent(viewModel.books);
+        viewModel.publishState();
+    }
+}

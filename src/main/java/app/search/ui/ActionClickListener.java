@@ -1,0 +1,93 @@
+package app.search.ui;
+
+import android.content.Intent;
+import android.os.Build;
+import android.view.View;
+
+import app.book2.ProgressRecord;
+import app.dravevo.ReadingHistoryAction;
+import app.dravevo.ReadingHistoryStore;
+import app.login.LoginFragment;
+import app.search2.SearchFragment;
+import app.search2.SearchRecordAdapter;
+import app.search2.SearchResultAdapter;
+import app.search2.SearchResultViewHolder;
+
+import java.util.Objects;
+
+import tw.com.dordalor.app.books_ebook_android.model.SearchRecordVO;
+
+// Kind 0: history item card, kind 1: biometric settings dialog button, any other kind: search record row.
+public final class ActionClickListener implements View.OnClickListener {
+
+    public final int mKind;
+    public final Object mTarget;
+    public final Object mExtra;
+
+    /**
+     * target and extra must match kind: 0 takes an ItemAdapter and ItemViewHolder, 1 a
+     * LoginFragment and dialog, any other a SearchRecordAdapter and SearchResultViewHolder.
+     */
+    public ActionClickListener(final Object target, final int kind, final Object extra) {
+        mKind = kind;
+        mTarget = target;
+        mExtra = extra;
+    }
+
+    @Override
+    public void onClick(final View v) {
+
+        switch (mKind) {
+            case 0:
+                final ItemAdapter adapter = (ItemAdapter) mTarget;
+                final ItemViewHolder holder = (ItemViewHolder) mExtra;
+                final ProgressRecord item = holder.item;
+                // The holder has no item before its first bind; such a click does nothing.
+                if (item != null) {
+                    holder.b();
+                    // The adapter must also be a SearchPageFragment.HistoryListAdapter to reach
+                    // the screen's view model.
+                    final SearchPageViewModel viewModel = ((SearchPageFragment) ((SearchPageFragment.HistoryListAdapter) adapter).getOuter())
+                            .viewModel;
+                    final String note = item.note;
+                    final int recordType = item.recordType;
+                    final ReadingHistoryStore store = (ReadingHistoryStore) viewModel.recordStore;
+                    // The record's note and type go into the action unchanged.
+                    final ReadingHistoryAction action = new ReadingHistoryAction(store, note, recordType);
+                    new b8.h_2(action).m(q8.a_2.c).i(S7.b_2.a()).b(new G1.l_2());
+                }
+                break;
+            case 1:
+                final LoginFragment loginFragment = (LoginFragment) mTarget;
+                final androidx.appcompat.app.d_2 dialog = (androidx.appcompat.app.d_2) mExtra;
+                try {
+                    // BIOMETRIC_ENROLL is used only on API 30 (R) and above; older versions open
+                    // the security settings.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                        loginFragment.startActivity(new Intent("android.settings.BIOMETRIC_ENROLL"));
+                    } else {
+                        loginFragment.startActivity(new Intent("android.settings.SECURITY_SETTINGS"));
+                    }
+                } catch (final Exception e) {
+                    loginFragment.startActivity(new Intent("android.settings.SETTINGS"));
+                }
+                // The dialog is dismissed only after a settings screen has been started.
+                dialog.dismiss();
+                break;
+            default:
+                final SearchRecordAdapter searchRecordAdapter = (SearchRecordAdapter) mTarget;
+                final SearchResultViewHolder searchResultViewHolder = (SearchResultViewHolder) mExtra;
+                final SearchRecordVO searchRecordVO = searchResultViewHolder.record;
+                if (searchRecordVO != null) {
+                    searchResultViewHolder.b();
+                    final SearchFragment searchFragment = ((SearchResultAdapter) searchRecordAdapter).host;
+                    // requireNonNull throws if the input layout has no EditText.
+                    Objects.requireNonNull(searchFragment.inputLayout.getEditText()).setText(searchRecordVO.keyword);
+                    // The keyword is written into the input before search() runs.
+                    searchFragment.getViewModel().search();
+                }
+                break;
+        }
+
+    }
+}

@@ -1,0 +1,26 @@
+package app.search.ui;
+
+import androidx.recyclerview.widget.DiffUtil;
+
+import java.util.Objects;
+
+import app.record.SearchRecordDO;
+
+/**
+ * Records are the same item when note and recordType both match.
+ */
+public final class ItemDiffCallback extends DiffUtil.ItemCallback {
+
+    @Override
+    public boolean areContentsTheSame(Object oldItem, Object newItem) {
+        // Always false, so every matched item is rebound on each submitted list.
+        return false;
+    }
+
+    @Override
+    public boolean areItemsTheSame(Object oldItem, Object newItem) {
+        final SearchRecordDO oldRecord = (SearchRecordDO) oldItem;
+        final SearchRecordDO newRecord = (SearchRecordDO) newItem;
+        return Objects.equals(oldRecord.note, newRecord.note) && (oldRecord.recordType == newRecord.recordType);
+    }
+}

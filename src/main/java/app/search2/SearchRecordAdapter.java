@@ -1,0 +1,37 @@
+package app.search2;
+
+import app.search.ui.ActionClickListener;
+import app.search.ui.SearchItemClickListener;
+
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.C_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.t_2;
+
+import tw.com.dordalor.app.books_ebook_android.model.SearchRecordVO;
+
+public abstract class SearchRecordAdapter extends C_2 {
+    public SearchRecordAdapter(t_2.e_2 diffCallback) {
+        super(diffCallback);
+    }
+
+    @Override
+    public final void o(RecyclerView.A_2 holder, int position) {
+        // The cast holds because q only ever creates SearchResultViewHolder instances.
+        SearchResultViewHolder searchResultViewHolder = (SearchResultViewHolder) holder;
+        // The bound record is kept on the holder, which both click listeners built in q receive,
+        // so they see whatever row the holder shows now.
+        searchResultViewHolder.record = (SearchRecordVO) A(position);
+        searchResultViewHolder.titleView.setText(searchResultViewHolder.record.keyword);
+    }
+
+    @Override
+    public final RecyclerView.A_2 q(ViewGroup viewGroup, int viewType) {
+        SearchResultViewHolder searchResultViewHolder = new SearchResultViewHolder(viewGroup);
+        // Listeners are attached once per holder at creation, not on every bind.
+        searchResultViewHolder.cardView.setOnClickListener(new SearchItemClickListener(this, searchResultViewHolder, 1));
+        searchResultViewHolder.a.setOnClickListener(new ActionClickListener(this, 2, searchResultViewHolder));
+        return searchResultViewHolder;
+    }
+}

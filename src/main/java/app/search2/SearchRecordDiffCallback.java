@@ -1,0 +1,25 @@
+package app.search2;
+
+import androidx.recyclerview.widget.t_2;
+
+import java.util.Objects;
+
+import tw.com.dordalor.app.books_ebook_android.model.SearchRecordVO;
+
+/**
+ * Two records match only when both keyword and recordType are equal; Objects.equals counts two
+ * nulls as equal and never throws on null.
+ */
+public final class SearchRecordDiffCallback extends t_2.e_2 {
+    @Override
+    public final boolean a(Object item, Object otherItem) {
+        return false;
+    }
+
+    @Override
+    public final boolean b(Object item, Object otherItem) {
+        SearchRecordVO record = (SearchRecordVO) item;
+        SearchRecordVO otherRecord = (SearchRecordVO) otherItem;
+        return Objects.equals(record.keyword, otherRecord.keyword) && Objects.equals(record.recordType, otherRecord.recordType);
+    }
+}

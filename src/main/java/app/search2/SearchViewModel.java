@@ -1,0 +1,129 @@
+package app.search2;
+
+import app.util.RecordType;
+
+import app.dravevo.ReadingHistoryStore;
+import app.dravevo.ServiceLocator;
+import app.dravevo.UsageLogTask;
+import app.bridge.ComponentFactory;
+import app.content.ScopedContent;
+import app.webdialog.ViewModelBase;
+
+import android.app.Application;
+import android.text.TextUtils;
+
+import androidx.lifecycle.F_2;
+import androidx.lifecycle.O_2;
+import androidx.lifecycle.Y_2;
+
+import observers.CompletionObserver;
+
+import rx.ActionCompletable;
+
+import scheduling.SchedulerPool;
+
+import subscriptions.SubscriptionHandle;
+
+import uithread.UiScheduler;
+
+import viewer.ViewModelEventObserver;
+
+import java.util.List;
+import java.util.Objects;
+
+import data.SearchRepository;
+
+import tw.com.dordalor.app.books_ebook_android.model.SearchRecordConfigVO;
+import tw.com.dordalor.app.books_ebook_android.model.SearchRecordVO;
+
+public final class SearchViewModel extends ViewModelBase {
+    public static final String configKey;
+    public static final String keywordKey;
+    public final SearchRecordConfigVO config;
+    public String keyword;
+    public final O_2 savedState;
+    public final ViewModelEventObserver searchObserver = new ViewModelEventObserver(4, this);
+    public final F_2 searchResults;
+    public final SearchRepository repository;
+
+    static {
+        // Both keys start with the class's simple name. SearchFragment.q1 writes under these same
+        // keys.
+        String simpleName = SearchViewModel.class.getSimpleName();
+        keywordKey = ComponentFactory.concat(simpleName, ".KEY_KEYWORD");
+        configKey = ComponentFactory.concat(simpleName, ".KEY_SEARCH_RECORD_CONFIG_VO");
+    }
+
+    public SearchViewModel(Application application, O_2 handle) {
+        super(application);
+        this.savedState = handle;
+        this.repository = ServiceLocator.getThemeStore(application);
+        // The keyword is null on a first launch; search treats null like empty.
+        this.keyword = (String) handle.c(keywordKey);
+        SearchRecordConfigVO searchRecordConfigVO = (SearchRecordConfigVO) handle.c(configKey);
+        this.config = searchRecordConfigVO;
+        // A missing config fails construction here, before any query is built.
+        Objects.requireNonNull(searchRecordConfigVO);
+        int recordTypeCode = RecordType.toCode(searchRecordConfigVO.recordType);
+        // The query is filtered by the record type at construction. Config is final, so the filter
+        // never changes.
+        this.searchResults = Y_2.a(((ReadingHistoryStore) this.repository).dao.loadSearchRecords(recordTypeCode), new SearchRecordListConverter());
+        // The observer is registered for the view model's lifetime; d() removes it, and the two
+        // must stay paired.
+        this.searchResults.f(this.searchObserver);
+    }
+
+    @Override
+    public final void d() {
+        this.searchResults.j(this.searchObserver);
+    }
+
+    @Override
+    public final Object createState() {
+        return new SearchUiState();
+    }
+
+    public final void search() {
+        // A null or empty keyword shows a message and logs nothing.
+        if (TextUtils.isEmpty(this.keyword)) {
+            ((SearchUiState) this.lazyState.getValue()).message.setContent(f().getString(2131951899));
+            publishState();
+            return;
+        }
+        String str = this.keyword;
+        int recordTypeCode = RecordType.toCode(this.config.recordType);
+        ReadingHistoryStore readingHistoryStore = (ReadingHistoryStore) this.repository;
+        // The log write runs on the io scheduler and completion is observed on the UI thread.
+        new ActionCompletable(new UsageLogTask(readingHistoryStore, str, recordTypeCode)).subscribeOn(SchedulerPool.io).observeOn(UiScheduler.get()).subscribe(new CompletionObserver() {
+            @Override
+            public final void onCompleted() {
+                SearchViewModel searchViewModel = SearchViewModel.this;
+                ((SearchUiState) searchViewModel.getState()).submittedKeyword.setContent(searchViewModel.keyword);
+                searchViewModel.publishState();
+            }
+
+            @Override
+            public final void onFailed(Throwable error) {
+            }
+
+            @Override
+            public final void onSubscribed(SubscriptionHandle subscriptionHandle) {
+            }
+        });
+    }
+
+    /**
+     * SearchFragment.setState skips any field that yields null, so only fields set since the last
+     * read take effect.
+     */
+    public static final class SearchUiState {
+        public final ScopedContent<Boolean> loading = new ScopedContent<>();
+        public final ScopedContent<String> submittedKeyword = new ScopedContent<>();
+        public final ScopedContent<Integer> maxLength = new ScopedContent<>();
+        public final ScopedContent<String> hint = new ScopedContent<>();
+        public final ScopedContent<Boolean> hideKeyboard = new ScopedContent<>();
+        public final ScopedContent<Boolean> showKeyboard = new ScopedContent<>();
+        public final ScopedContent<String> message = new ScopedContent<>();
+        public final ScopedContent<List<SearchRecordVO>> results = new ScopedContent<>();
+    }
+}

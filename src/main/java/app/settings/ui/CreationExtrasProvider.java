@@ -1,0 +1,31 @@
+package app.settings.ui;
+
+import H8.Function0;
+import I8.Lambda;
+
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import app.viewmodel.CreationExtras;
+
+public final class CreationExtrasProvider extends Lambda implements Function0 {
+    public final u8.Lazy ownerLazy;
+
+    public CreationExtrasProvider(u8.Lazy ownerLazy) {
+        super(0);
+        this.ownerLazy = ownerLazy;
+    }
+
+    @Override
+    public Object invoke() {
+        ViewModelStoreOwner owner = (ViewModelStoreOwner)this.ownerLazy.getValue();
+        CreationExtras creationExtras = null;
+        // Owners without a default factory, or with null extras, yield CreationExtras.Empty, so
+        // this never returns null.
+        HasDefaultViewModelProviderFactory factoryOwner = owner instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory)owner) : null;
+        if(factoryOwner != null) {
+            creationExtras = factoryOwner.getDefaultViewModelCreationExtras();
+        }
+        return creationExtras == null ? CreationExtras.Empty.INSTANCE : creationExtras;
+    }
+}

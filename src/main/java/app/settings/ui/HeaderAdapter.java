@@ -1,0 +1,39 @@
+package app.settings.ui;
+
+import app.databinding.SingleViewBinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+// Shows a single fixed header row
+public final class HeaderAdapter extends RecyclerView.Adapter {
+    @Override
+    public final int e() {
+        return 1;
+    }
+
+    @Override
+    public final void o(RecyclerView.ViewHolder holder, int position) {
+        // Nothing to bind, because the header content comes entirely from the inflated layout.
+        HeaderViewHolder headerViewHolder = (HeaderViewHolder) holder;
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder q(ViewGroup parent, int viewType) {
+        I8.n_2.f(parent, "parent");
+        LayoutInflater from = LayoutInflater.from(parent.getContext());
+        int i = SingleViewBinding.layoutResId;
+        DataBinderMapperImpl dataBinderMapperImpl = DataBindingUtil.a;
+        ViewDataBinding singleViewBinding = (SingleViewBinding) ViewDataBinding.j(from, 2131558616, parent, false, null);
+        I8.n_2.e(singleViewBinding, "inflate(\n            Lay…          false\n        )");
+        // Only the root view is passed on. The holder keeps no reference to the binding.
+        View root = singleViewBinding.b0;
+        return new HeaderViewHolder(root);
+    }
+}

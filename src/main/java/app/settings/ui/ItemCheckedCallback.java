@@ -1,0 +1,35 @@
+package app.settings.ui;
+
+import Da.AppUtils;
+
+import H8.Function2;
+import I8.Intrinsics;
+import I8.Lambda;
+
+import u8.Unit;
+
+import tw.com.dordalor.app.books_ebook_android.fragment.volume_key_page_settings.VolumeKeyPageSettingsViewModel;
+
+/**
+ * Receives (checked, setting kind). Both arguments are cast, so a non-Boolean first or
+ * non-SettingKind second argument throws.
+ */
+public final class ItemCheckedCallback extends Lambda implements Function2 {
+    public final VolumeKeyPageSettingsFragment fragment;
+
+    public ItemCheckedCallback(VolumeKeyPageSettingsFragment fragment) {
+        super(2);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke(Object checked, Object itemType) {
+        boolean isChecked = ((Boolean)checked).booleanValue();
+        SettingKind settingKind = (SettingKind)itemType;
+        Intrinsics.checkNotNullParameter(settingKind, "itemType");
+        VolumeKeyPageSettingsViewModel volumeKeyPageSettingsViewModel = this.fragment.getViewModel();
+        // The change runs in a launched coroutine, so invoke returns Unit before it is applied.
+        AppUtils.launchAsync$default(I8.B_2.k(volumeKeyPageSettingsViewModel), null, null, new ToggleSettingsCoroutine(settingKind, volumeKeyPageSettingsViewModel, isChecked, null), 3);
+        return Unit.INSTANCE;
+    }
+}

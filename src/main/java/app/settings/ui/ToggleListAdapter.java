@@ -1,0 +1,108 @@
+package app.settings.ui;
+
+import app.databinding.SwitchItemBinding;
+
+import R8.g0_2;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.H_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Each list item is one on/off setting. A toggle is reported with its SettingKind through
+ * onToggle.
+ */
+public final class ToggleListAdapter extends ListAdapter {
+    public static final DiffUtil.ItemCallback DIFF_CALLBACK = new DiffUtil.ItemCallback() {
+        @Override
+        public final boolean a(Object obj, Object obj2) {
+            VolumeKeyPageSettingsViewItem volumeKeyPageSettingsViewItem = (VolumeKeyPageSettingsViewItem) obj;
+            VolumeKeyPageSettingsViewItem volumeKeyPageSettingsViewItem2 = (VolumeKeyPageSettingsViewItem) obj2;
+            I8.n_2.f(volumeKeyPageSettingsViewItem, "oldItem");
+            I8.n_2.f(volumeKeyPageSettingsViewItem2, "newItem");
+            return volumeKeyPageSettingsViewItem.equals(volumeKeyPageSettingsViewItem2);
+        }
+
+        @Override
+        public final boolean b(Object obj, Object obj2) {
+            VolumeKeyPageSettingsViewItem volumeKeyPageSettingsViewItem = (VolumeKeyPageSettingsViewItem) obj;
+            VolumeKeyPageSettingsViewItem volumeKeyPageSettingsViewItem2 = (VolumeKeyPageSettingsViewItem) obj2;
+            I8.n_2.f(volumeKeyPageSettingsViewItem, "oldItem");
+            I8.n_2.f(volumeKeyPageSettingsViewItem2, "newItem");
+            // Both checks use full equality, so any changed field makes the item count as a
+            // different one rather than an updated row.
+            return volumeKeyPageSettingsViewItem.equals(volumeKeyPageSettingsViewItem2);
+        }
+    };
+    /**
+     * Binding work is scoped to this owner, so it stops when the owner's lifecycle ends even if
+     * the holder is never recycled.
+     */
+    public final LifecycleOwner lifecycleOwner;
+    public final H8.p_2<Boolean, SettingKind, u8.s_2> onToggle;
+
+    public ToggleListAdapter(H_2 lifecycleOwner, ItemCheckedCallback itemCheckedCallback) {
+        super(DIFF_CALLBACK);
+        this.lifecycleOwner = lifecycleOwner;
+        this.onToggle = itemCheckedCallback;
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder q(ViewGroup parent, int viewType) {
+        I8.n_2.f(parent, "parent");
+        LayoutInflater from = LayoutInflater.from(parent.getContext());
+        int i = SwitchItemBinding.layoutResId;
+        DataBinderMapperImpl dataBinderMapperImpl = DataBindingUtil.a;
+        SwitchItemBinding switchItemBinding = (SwitchItemBinding) ViewDataBinding.j(from, 2131558615, parent, false, null);
+        I8.n_2.e(switchItemBinding, "inflate(\n            Lay…, parent, false\n        )");
+        SettingViewHolder settingViewHolder = new SettingViewHolder(switchItemBinding);
+        // One listener per holder, attached at creation. It reads `holder.item` on each change, so
+        // it stays correct after rebinding.
+        settingViewHolder.binding.switchView.setOnCheckedChangeListener(new CheckedChangeListener(settingViewHolder, this));
+        return settingViewHolder;
+    }
+
+    @Override
+    public final void o(RecyclerView.ViewHolder holder, int position) {
+        SettingViewHolder settingViewHolder = (SettingViewHolder) holder;
+        VolumeKeyPageSettingsViewItem volumeKeyPageSettingsViewItem = (VolumeKeyPageSettingsViewItem) A(position);
+        if (volumeKeyPageSettingsViewItem != null) {
+            // The title is set right away. The rest of the row is driven by the tracked job
+            // started below.
+            settingViewHolder.binding.titleView.setText(volumeKeyPageSettingsViewItem.textName);
+            LifecycleOwner lifecycleOwner = this.lifecycleOwner;
+            // Bound to the owner's lifecycle scope; cancelled in v() when the holder is recycled
+            settingViewHolder.switchTracker = Da.s_2.i(
+                    xd.b_2.f(lifecycleOwner),
+                    null,
+                    null,
+                    new BindViewHolderCoroutine(this, volumeKeyPageSettingsViewItem, settingViewHolder, null),
+                    3
+            );
+        } else {
+            // With a null item the holder keeps no item, and its switch listener becomes a no-op.
+            volumeKeyPageSettingsViewItem = null;
+        }
+        settingViewHolder.item = volumeKeyPageSettingsViewItem;
+    }
+
+    @Override
+    public final void v(RecyclerView.ViewHolder holder) {
+        SettingViewHolder settingViewHolder = (SettingViewHolder) holder;
+        I8.n_2.f(settingViewHolder, "holder");
+        // Null for holders that were never bound with an item. In that case there is nothing to
+        // stop.
+        g0_2 job = settingViewHolder.switchTracker;
+        if (job != null) {
+            job.c(null);
+        }
+    }
+}

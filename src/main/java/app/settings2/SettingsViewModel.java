@@ -1,0 +1,154 @@
+package app.settings2;
+
+import app.util.ContactType;
+
+import app.dispatch.FragmentStateObserver;
+
+import viewer.CallbackAdapter;
+
+import app.background.WorkerHolder;
+
+import app.bridge.ComponentFactory;
+
+import app.reactive.Source;
+
+import android.app.Application;
+import android.net.Uri;
+
+import androidx.lifecycle.LiveData;
+
+import app.webdialog.ViewModelBase;
+
+import app.sso.AuthRepository;
+import app.sso.SsoApi;
+
+import app.dravevo.ServiceLocator;
+
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
+import app.store.PreferenceStore;
+import app.store.ContentRepository;
+
+import app.callbacks.Callbacks;
+import app.scheduler.MainScheduler;
+import app.disposal.DisposableBag;
+import app.observers.CallbackObserver;
+
+import app.content.ScopedContent;
+
+import tw.com.dordalor.app.books_ebook_android.model.TextDialogVO;
+import tw.com.dordalor.app.books_ebook_android.model.UserVO;
+import tw.com.dordalor.app.books_ebook_android.worker.WorkScheduler;
+
+/**
+ * Holds the settings screen's event state, loads the account on creation and watches the sync
+ * worker's state.
+ */
+public final class SettingsViewModel extends ViewModelBase {
+    public static final String actionLogout;
+    public static final String actionKeepDataAndLogin;
+    public static final String actionCancel;
+    public static final String actionConfirm;
+    public final PreferenceStore accountRepository;
+    public final SimpleDateFormat dateFormat;
+    public final ContentRepository settingsRepository;
+    public final DisposableBag disposables;
+    public final LiveData<Boolean> syncingState;
+    public final SsoApi dataStore;
+    public final FragmentStateObserver accountObserver;
+
+    static {
+        String simpleName = SettingsViewModel.class.getSimpleName();
+        actionCancel = ComponentFactory.concat(simpleName, ".ACTION_CANCEL");
+        actionConfirm = ComponentFactory.concat(simpleName, ".ACTION_CONFIRM");
+        actionKeepDataAndLogin = ComponentFactory.concat(simpleName, ".ACTION_KEEP_DATA_AND_LOGIN");
+        actionLogout = ComponentFactory.concat(simpleName, ".ACTION_LOGOUT");
+    }
+
+    /**
+     * One Events instance per state. Each ScopedContent carries a single value that the fragment
+     * reads in applyState.
+     */
+    public static final class Events {
+        public final ScopedContent<Boolean> showProgress = new ScopedContent<>();
+        public final ScopedContent<Boolean> showDialog = new ScopedContent<>();
+        public final ScopedContent<ContactType> dialogEvent = new ScopedContent<>();
+        public final ScopedContent<String> messageEvent = new ScopedContent<>();
+        public final ScopedContent<Uri> uriEvent = new ScopedContent<>();
+        public final ScopedContent<Boolean> toastEvent = new ScopedContent<>();
+        public final ScopedContent<TextDialogVO> textDialogEvent = new ScopedContent<>();
+        public final ScopedContent<String> titleEvent = new ScopedContent<>();
+        public final ScopedContent<Boolean> visibilityEvent = new ScopedContent<>();
+        public final ScopedContent<String> statusEvent = new ScopedContent<>();
+        public final ScopedContent<UserVO> userEvent = new ScopedContent<>();
+    }
+
+    public SettingsViewModel(Application application) {
+        super(application);
+        accountObserver = new FragmentStateObserver(5, this);
+        // SimpleDateFormat isn't thread-safe, and the locale is fixed at construction.
+        dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
+        accountRepository = ServiceLocator.getPreferenceStore(application);
+        settingsRepository = ServiceLocator.getContentRepository(application);
+        dataStore = ServiceLocator.getSsoApi(application);
+        // Throws ClassCastException unless the holder returns a WorkScheduler.
+        WorkScheduler workScheduler = (WorkScheduler) WorkerHolder.get(application);
+        LiveData<Boolean> success = workScheduler.getSyncingState();
+        syncingState = success;
+        // onCleared passes this same accountObserver instance to syncingState.j, so the two must
+        // stay paired.
+        syncingState.f(accountObserver);
+        disposables = new DisposableBag();
+
+        // The account load is delivered on the main scheduler, and its disposable joins the bag
+        // that onCleared disposes.
+        Source single = ((AuthRepository) dataStore)
+                .load()
+                .deliverOn(MainScheduler.get());
+
+        CallbackAdapter callbackAdapter = new CallbackAdapter(12, this);
+        Callbacks.ErrorConsumer errorConsumer = Callbacks.missingErrorHandler;
+        Callbacks.ActionConsumer actionConsumer = Callbacks.emptyAction;
+
+        CallbackObserver disposable = new CallbackObserver<>(callbackAdapter, errorConsumer, actionConsumer);
+        single.subscribe(disposable);
+        disposables.add(disposable);
+    }
+
+    @Override
+    public final void onCleared() {
+        disposables.dispose();
+        syncingState.j(accountObserver);
+    }
+
+    @Override
+    public final Object createState() {
+        return new Events();
+    }
+
+    public final UserVO getUser() {
+        return ((Events) getState()).userEvent.peekContent();
+    }
+
+    public final void postEvent(ContactType contactType) {
+        // Writes into the current state object, then publishes it.
+        SettingsViewModel.Events state = ((Events) stateHolder.getValue());
+        state.dialogEvent.setContent(contactType);
+        publishState();
+    }
+
+    public final Boolean isShowroomAccount() {
+        // Throws if no user is set yet or the nickname is null.
+        UserVO user = getUser();
+        String nick = user.nickname;
+
+        int length = nick.length();
+        // A case-sensitive prefix match, tested only for nicknames longer than 28 characters.
+        if (length > 28) {
+            String prefix = "PROPERTY OF THE SHOWROOM, NOT THE CUSTOMER.";
+            return nick.startsWith(prefix);
+        }
+        return false;
+    }
+}

@@ -1,0 +1,41 @@
+package app.splash;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.databinding.ImageOnlyBinding;
+
+import tw.com.dordalor.app.books_ebook_android.R;
+
+public final class SplashFragment extends BaseHiltFragment {
+    public ImageOnlyBinding binding;
+
+    @Override
+    public final View h1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The binding is stored so t1 can reach its image view.
+        this.binding = (ImageOnlyBinding) ViewDataBinding.j(inflater, R.layout.image_only, container, false, null);
+
+        return this.binding.b0;
+    }
+
+    @Override
+    public final void j1() {
+        super.j1();
+        // The binding is dropped so the fragment keeps no reference to the inflated views; it is
+        // null from here on.
+        this.binding = null;
+    }
+
+    @Override
+    public final void t1(View view, Bundle savedInstanceState) {
+        // 載入圖片
+        final ImageView imageView = this.binding.imageView;
+        // The image comes from the raw splash resource.
+        com.bumptech.glide.b_2.f(imageView).o(R.raw.splash).C(imageView);
+    }
+}

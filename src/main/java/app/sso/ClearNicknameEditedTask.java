@@ -1,0 +1,27 @@
+package app.sso;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import securestorage.Prefs;
+
+import functions.Action;
+
+/**
+ * Sets isNicknameEdited in the user preferences to false and commits it before returning.
+ */
+public final class ClearNicknameEditedTask implements Action {
+    public final AuthRepository owner;
+
+    public ClearNicknameEditedTask(AuthRepository authRepository) {
+        this.owner = authRepository;
+    }
+
+    @Override
+    public final void run() {
+        AuthRepository authRepository = this.owner;
+        Intrinsics.checkNotNullParameter(authRepository, "this$0");
+        Prefs.Editor edit = (Prefs.Editor) authRepository.userPrefs.prefs.edit();
+        edit.putBoolean("isNicknameEdited", false);
+        edit.commit();
+    }
+}

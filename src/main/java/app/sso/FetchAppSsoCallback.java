@@ -1,0 +1,54 @@
+package app.sso;
+
+import android.util.Log;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import reactive.ActionCallback;
+
+import completable.FlowableFromCallable;
+
+import securestorage.Prefs;
+
+import tw.com.dordalor.lib_cms_api.CmsApiCallback;
+import tw.com.dordalor.lib_cms_api.response.BaseResponseBody;
+import tw.com.dordalor.lib_cms_api.response.FetchAppSSOResponse;
+
+/**
+ * Stores the client id and secret returned by the server, then completes the callback.
+ */
+public final class FetchAppSsoCallback extends CmsApiCallback {
+    public final ActionCallback callback;
+    public final AuthRepository owner;
+
+    public FetchAppSsoCallback(FlowableFromCallable.ResultCallback resultCallback, AuthRepository authRepository) {
+        super();
+        this.callback = resultCallback;
+        this.owner = authRepository;
+    }
+
+    @Override
+    public final void onSuccess(BaseResponseBody baseResponseBody) {
+        FetchAppSSOResponse fetchAppSSOResponse = (FetchAppSSOResponse) baseResponseBody;
+        Intrinsics.checkNotNullParameter(fetchAppSSOResponse, "response");
+        Log.d("fetchSuccess", "fetchSuccess");
+        AuthRepository authRepository = this.owner;
+        authRepository.biometricPrefs.setClientId(fetchAppSSOResponse.getClientId());
+        String clientSecret = fetchAppSSOResponse.getClientSecret();
+        // The secret is written straight to the "ssoLoginClientSecret" key, while the id goes
+        // through setClientId.
+        Prefs.Editor edit2 = (Prefs.Editor) authRepository.biometricPrefs.prefs.edit();
+        edit2.putString("ssoLoginClientSecret", clientSecret);
+        edit2.commit();
+        ((FlowableFromCallable.ResultCallback) this.callback).complete();
+    }
+
+    /**
+     * A failure stores nothing and passes the error on.
+     */
+    @Override
+    public final void onFailure(Throwable th) {
+        Log.d("fetchFailure", "fetchFailure");
+        ((FlowableFromCallable.ResultCallback) this.callback).fail(th);
+    }
+}

@@ -1,0 +1,49 @@
+package app.sso;
+
+import tw.com.dordalor.data.exception.AppTooManyDevicesException;
+import tw.com.dordalor.data.exception.UserAccountDeletedException;
+import tw.com.dordalor.lib_cms_api.CmsApiCallback;
+import tw.com.dordalor.lib_cms_api.CmsApiException;
+import tw.com.dordalor.lib_cms_api.response.BaseResponseBody;
+import tw.com.dordalor.lib_cms_api.response.MemberLoginResponse;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import reactive.ObserverCallback;
+
+import observable.CreateObservable;
+
+/**
+ * Forwards the login response to the emitter; failures are mapped before they are passed on.
+ */
+public final class MemberLoginCallback extends CmsApiCallback {
+    public final ObserverCallback<MemberLoginResponse> callback;
+
+    public MemberLoginCallback(CreateObservable.ObserverEmitter observerEmitter) {
+        super();
+        this.callback = observerEmitter;
+    }
+
+    @Override
+    public final void onSuccess(BaseResponseBody baseResponseBody) {
+        Intrinsics.checkNotNullParameter((MemberLoginResponse) baseResponseBody, "response");
+        ((CreateObservable.ObserverEmitter) this.callback).emit(baseResponseBody);
+    }
+
+    @Override
+    public final void onFailure(Throwable th) {
+        // Map known API error codes to app-specific exceptions
+        if (th instanceof CmsApiException) {
+            CmsApiException cmsApiException = (CmsApiException) th;
+            // Only DEVICE_COUNT_LIMIT and USER_LOGOUT are mapped. Other API codes and non-API
+            // errors pass through unchanged.
+            if (cmsApiException.getErrorCode() == CmsApiException.ErrorCode.DEVICE_COUNT_LIMIT) {
+                // The new exception carries no cause, so the original error is not kept.
+                th = new AppTooManyDevicesException();
+            } else if (cmsApiException.getErrorCode() == CmsApiException.ErrorCode.USER_LOGOUT) {
+                th = new UserAccountDeletedException();
+            }
+        }
+        ((CreateObservable.ObserverEmitter) this.callback).fail(th);
+    }
+}

@@ -1,0 +1,56 @@
+package app.sso;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import securestorage.Prefs;
+
+import reactive.ObserverCallback;
+
+import observable.CreateObservable;
+
+import tw.com.dordalor.lib_cms_api.CmsApiCallback;
+import tw.com.dordalor.lib_cms_api.response.BaseResponseBody;
+import tw.com.dordalor.lib_cms_api.response.RenewAccessTokenResponse;
+
+/**
+ * Emits true when a new access token was stored and false when the response has none. Request
+ * errors go to fail.
+ */
+public final class RenewAccessTokenCallback extends CmsApiCallback {
+    public final ObserverCallback<Boolean> callback;
+    public final AuthRepository owner;
+
+    public RenewAccessTokenCallback(CreateObservable.ObserverEmitter observerEmitter, AuthRepository authRepository) {
+        super();
+        this.callback = observerEmitter;
+        this.owner = authRepository;
+    }
+
+    @Override
+    public final void onFailure(Throwable th) {
+        ((CreateObservable.ObserverEmitter) this.callback).fail(th);
+    }
+
+    @Override
+    public final void onSuccess(BaseResponseBody baseResponseBody) {
+        RenewAccessTokenResponse renewAccessTokenResponse = (RenewAccessTokenResponse) baseResponseBody;
+        Intrinsics.checkNotNullParameter(renewAccessTokenResponse, "response");
+        String accessToken = renewAccessTokenResponse.getAccessToken();
+        boolean z;
+        // Store the new token only when the response carries one
+        if (accessToken != null && accessToken.length() != 0) {
+            AuthRepository authRepository = this.owner;
+            authRepository.biometricPrefs.setAccessToken(renewAccessTokenResponse.getAccessToken());
+            // The expire time is stored as received, even if null.
+            String accessTokenExpireTime = renewAccessTokenResponse.getAccessTokenExpireTime();
+            Prefs.Editor edit2 = (Prefs.Editor) authRepository.biometricPrefs.prefs.edit();
+            edit2.putString("ssoLoginAccessTokenExpireTime", accessTokenExpireTime);
+            edit2.commit();
+            z = true;
+        } else {
+            z = false;
+        }
+        Boolean valueOf = Boolean.valueOf(z);
+        ((CreateObservable.ObserverEmitter) this.callback).emit(valueOf);
+    }
+}

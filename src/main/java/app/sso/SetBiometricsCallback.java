@@ -1,0 +1,62 @@
+package app.sso;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import reactive.ActionCallback;
+
+import completable.FlowableFromCallable;
+
+import securestorage.Prefs;
+
+import prefs.store.BiometricPrefs;
+
+import tw.com.dordalor.lib_cms_api.CmsApiCallback;
+import tw.com.dordalor.lib_cms_api.response.BaseResponseBody;
+import tw.com.dordalor.lib_cms_api.response.SetBiometricsResponse;
+
+/**
+ * On success, wipes the stored biometric data: bio token, both identify flags, response time,
+ * expire time and device id. Then it completes the callback.
+ */
+public final class SetBiometricsCallback extends CmsApiCallback {
+    public final ActionCallback callback;
+    public final AuthRepository owner;
+
+    public SetBiometricsCallback(FlowableFromCallable.ResultCallback resultCallback, AuthRepository authRepository) {
+        super();
+        this.callback = resultCallback;
+        this.owner = authRepository;
+    }
+
+    @Override
+    public final void onSuccess(BaseResponseBody baseResponseBody) {
+        Intrinsics.checkNotNullParameter((SetBiometricsResponse) baseResponseBody, "response");
+        AuthRepository authRepository = this.owner;
+        authRepository.biometricPrefs.setBioToken("");
+        Boolean bool = Boolean.FALSE;
+        BiometricPrefs biometricPrefs = authRepository.biometricPrefs;
+        biometricPrefs.setGraphicsIdentify(bool);
+        biometricPrefs.setFingerprintAndFaceIdentify(bool);
+        Prefs prefs = biometricPrefs.prefs;
+        Prefs.Editor edit = (Prefs.Editor) prefs.edit();
+        // Keys are set to empty strings, not removed, so readers get "" rather than a missing
+        // value.
+        edit.putString("responseTime", "");
+        edit.commit();
+        Prefs.Editor edit2 = (Prefs.Editor) prefs.edit();
+        edit2.putString("expireTime", "");
+        edit2.commit();
+        Prefs.Editor edit3 = (Prefs.Editor) prefs.edit();
+        edit3.putString("deviceId", "");
+        edit3.commit();
+        ((FlowableFromCallable.ResultCallback) this.callback).complete();
+    }
+
+    /**
+     * A failure leaves the stored biometric data untouched and passes the error on.
+     */
+    @Override
+    public final void onFailure(Throwable th) {
+        ((FlowableFromCallable.ResultCallback) this.callback).fail(th);
+    }
+}

@@ -1,0 +1,50 @@
+package app.sso;
+
+import android.net.Uri;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import reactive.Fetchable;
+
+import observable.CreateObservable;
+
+/**
+ * Logs in a member with the auth code and the redirect URL stripped of its "code" parameter; the
+ * emitter receives the response.
+ */
+public final class SsoLoginTask implements Fetchable {
+    public final AuthRepository owner;
+    public final String code;
+    public final String redirectUrl;
+
+    public SsoLoginTask(AuthRepository authRepository, String str, String str2) {
+        this.owner = authRepository;
+        this.code = str;
+        this.redirectUrl = str2;
+    }
+
+    @Override
+    public final void fetch(CreateObservable.ObserverEmitter observerEmitter) {
+        AuthRepository authRepository = this.owner;
+        Intrinsics.checkNotNullParameter(authRepository, "this$0");
+        String str = this.code;
+        Intrinsics.checkNotNullParameter(str, "$code");
+        String str2 = this.redirectUrl;
+        Intrinsics.checkNotNullParameter(str2, "$redirectUrl");
+        // Rebuild the redirect URL without its "code" query parameter
+        Uri parse = Uri.parse(str2);
+        // Same stripping as SetSsoTask: first-seen order is kept, and a repeated name keeps only
+        // its first value.
+        Uri.Builder clearQuery = parse.buildUpon().clearQuery();
+        for (String next : parse.getQueryParameterNames()) {
+            if (!Intrinsics.areEqual(next, "code")) {
+                clearQuery.appendQueryParameter(next, parse.getQueryParameter(next));
+            }
+        }
+        String builder = clearQuery.build().toString();
+        Intrinsics.checkNotNullExpressionValue(builder, "newUri.build().toString()");
+        // MemberLoginCallback maps some failure codes to app exceptions before they reach the
+        // emitter.
+        authRepository.cmsApi.memberLogin(str, builder).enqueue(new MemberLoginCallback(observerEmitter));
+    }
+}

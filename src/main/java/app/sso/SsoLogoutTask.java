@@ -1,0 +1,65 @@
+package app.sso;
+
+import app.dravevo.BookRepository2;
+import app.dravevo.TotalRecordsCallback;
+
+import app.cms.CmsApi;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import reactive.Fetchable;
+import reactive.ResultTask;
+
+import completable.FlowableFromCallable;
+
+import observable.CreateObservable;
+
+import prefs.store.BiometricPrefs;
+
+import tw.com.dordalor.lib_cms_api.request.LogoutAPPSSORequestBody;
+
+/**
+ * Two unrelated jobs share this class. execute needs owner to be an AuthRepository and fetch needs
+ * a BookRepository2, so each instance can serve only the one its owner matches.
+ */
+public final class SsoLogoutTask implements ResultTask, Fetchable {
+    public final Object owner;
+    public final String ssoToken;
+    public final String accessToken;
+
+    public SsoLogoutTask(Object obj, String str, String str2) {
+        this.owner = obj;
+        this.ssoToken = str;
+        this.accessToken = str2;
+    }
+
+    @Override
+    public void execute(FlowableFromCallable.ResultCallback resultCallback) {
+        AuthRepository authRepository = (AuthRepository) this.owner;
+        Intrinsics.checkNotNullParameter(authRepository, "this$0");
+        String str = this.ssoToken;
+        Intrinsics.checkNotNullParameter(str, "$ssoToken");
+        String str2 = this.accessToken;
+        Intrinsics.checkNotNullParameter(str2, "$accessToken");
+        LogoutAPPSSORequestBody logoutAPPSSORequestBody = new LogoutAPPSSORequestBody();
+        BiometricPrefs biometricPrefs = authRepository.biometricPrefs;
+        logoutAPPSSORequestBody.sso_group_id = biometricPrefs.getSsoGroupId();
+        logoutAPPSSORequestBody.sso_app_type = biometricPrefs.getSsoAppType();
+        logoutAPPSSORequestBody.sso_token = str;
+        logoutAPPSSORequestBody.self_access_token = str2;
+        // The result callback is never signalled here; LogoutAppSsoCallback only refreshes the SSO
+        // state on either outcome.
+        authRepository.cmsApi.logoutAppSso(logoutAPPSSORequestBody).enqueue(new LogoutAppSsoCallback(authRepository));
+    }
+
+    @Override
+    public void fetch(CreateObservable.ObserverEmitter observerEmitter) {
+        BookRepository2 bookRepository2 = (BookRepository2) this.owner;
+        CmsApi cmsApi = bookRepository2.remoteSource;
+        // In fetch, ssoToken and accessToken go to searchBook as its third and fourth arguments,
+        // whatever their names say.
+        String str = this.accessToken;
+        // TotalRecordsCallback gets the emitter, so it decides what the observable emits.
+        cmsApi.searchBook(1, 0, this.ssoToken, str, "N", "TimeDesc", "eplan").enqueue(new TotalRecordsCallback(observerEmitter));
+    }
+}

@@ -1,0 +1,23 @@
+package app.sso;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import functions.Mapper;
+
+import app.book.dialog.ConsumerCallback;
+
+import tw.com.dordalor.lib_cms_api.response.RenewAppSSOResponse;
+
+/**
+ * Maps every renew response to a new ConsumerCallback(1) and ignores its contents; a null input
+ * throws.
+ */
+public final class SsoResponseMapper<T, R> implements Mapper {
+    public static final SsoResponseMapper INSTANCE = new SsoResponseMapper<>();
+
+    @Override
+    public final Object apply(Object obj) {
+        Intrinsics.checkNotNullParameter((RenewAppSSOResponse) obj, "it");
+        return new ConsumerCallback(1);
+    }
+}

@@ -1,0 +1,102 @@
+package app.subscription;
+
+import app.dravevo.BookSearchRepository;
+import app.dravevo.ServiceLocator;
+import app.bridge.ComponentFactory;
+import app.content.ScopedContent;
+import app.repository.SubscriptionPackageRepository;
+import app.rx.BackgroundSchedulers;
+import app.rx.Disposable;
+import app.rx.Functions;
+import app.rx.LambdaSubscriber;
+import app.rx.MainScheduler;
+import app.rx.Maybe;
+import app.webdialog.ViewModelBase;
+
+import android.app.Application;
+
+import androidx.lifecycle.SavedStateHandle;
+
+import java.util.List;
+
+import tw.com.dordalor.app.books_ebook_android.model.SubscriptionNavigationVO;
+import tw.com.dordalor.app.books_ebook_android.model.SubscriptionPackageVO;
+
+public final class SubscriptionNavigationViewModel extends ViewModelBase
+{
+	public static final class Subjects
+	{
+		public final ScopedContent<SubscriptionNavigationVO> navigationSubject;
+
+		public final ScopedContent<List<SubscriptionPackageVO>> packagesSubject;
+
+		/**
+		 * Both subjects start empty until content is set.
+		 */
+		public Subjects( )
+		{
+			navigationSubject = new ScopedContent<>();
+			packagesSubject   = new ScopedContent<>();
+		}
+	}
+
+	/**
+	 * Prefixed with the class's simple name so the key is specific to this view model.
+	 */
+	public static final String navigationKey = ComponentFactory.concat(
+		SubscriptionNavigationViewModel.class.getSimpleName(),
+		".KEY_SUBSCRIPTION_NAVIGATION_VO"
+	);
+
+	public final SavedStateHandle savedStateHandle;
+
+	public final SubscriptionNavigationVO navigationVO;
+
+	public final Disposable disposables;
+
+	public SubscriptionNavigationViewModel( Application application, SavedStateHandle savedStateHandle )
+	{
+		super( application );
+
+		this.savedStateHandle = savedStateHandle;
+
+		SubscriptionPackageRepository repo = ServiceLocator.getLayoutStore( application );
+
+		// Restore model objects.
+		navigationVO = savedStateHandle.c( navigationKey );
+
+		// Subscribe to the subscription packages.
+		disposables = new Disposable();
+
+		// Runs on the background scheduler. Results are delivered on the main scheduler, so
+		// setContent runs on that thread.
+		Maybe<List<SubscriptionPackageVO>> packagesSource = ( (BookSearchRepository) repo ).api.getSubscriptionPackages( null )
+			.subscribeOn( BackgroundSchedulers.BACKGROUND )
+			.observeOn( MainScheduler.get() );
+
+		// Each result is stored in packagesSubject through modifyState. Errors go to
+		// ERROR_CONSUMER.
+		LambdaSubscriber<List<SubscriptionPackageVO>> subscriber = new LambdaSubscriber<>(
+			packages -> modifyState( subjects -> subjects.packagesSubject.setContent( packages ) ),
+			Functions.ERROR_CONSUMER,
+			Functions.EMPTY_ACTION
+		);
+
+		packagesSource.subscribe( subscriber );
+
+		// Disposed in d(), which stops the subscription when the view model ends.
+		disposables.add( subscriber );
+	}
+
+	@Override
+	public final void d( )
+	{
+		disposables.dispose();
+	}
+
+	@Override
+	public final Object createState( )
+	{
+		return new Subjects();
+	}
+}

@@ -1,0 +1,223 @@
+package app.task.dispatch;
+
+import androidx.annotation.NonNull;
+
+import app.background.WorkerHolder;
+import app.util.LaunchState;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+import compat.HandlerApi28;
+
+import java.lang.reflect.InvocationTargetException;
+import java.util.List;
+
+import measurement.LogWriter;
+import measurement.Logger;
+import measurement.MeasurementComponent;
+import measurement.MeasurementRuntime;
+import measurement.RemoteConfigSource;
+
+import tw.com.dordalor.app.books_ebook_android.MainApplication;
+import tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer.Epub3ViewerActivityViewModel;
+import tw.com.dordalor.app.books_ebook_android.activity.splash.SplashActivity;
+import tw.com.dordalor.app.books_ebook_android.activity.splash.SplashKeys;
+import tw.com.dordalor.app.books_ebook_android.worker.WorkScheduler;
+import tw.com.dordalor.domain.exception.AppRemoteLogoutException;
+
+/**
+ * Behaviour depends on `kind`: each method casts `target` to the type it expects, so calling a
+ * method whose cast does not match the target throws ClassCastException.
+ */
+public final class Dispatcher implements reactive.Callback, reactive.ValueReceiver {
+
+    public final int kind;
+    public final Object target;
+
+    /**
+     * Kind 1 gets a main-looper Handler. Every other kind, including 2, gets a TaskHolder wrapping
+     * a new TaskImpl.
+     */
+    public Dispatcher(int kind) {
+        this.kind = kind;
+        switch ( kind ) {
+            case 1: {
+                this.target = defaultMainHandler();
+                break;
+            }
+            default: {
+                this.target = new TaskHolder(0);
+                break;
+            }
+        }
+    }
+
+    public Dispatcher(int kind, @NonNull Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @NonNull
+    private Handler defaultMainHandler() {
+        Looper looper = Looper.getMainLooper();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            return HandlerApi28.createAsync(looper);
+        }
+        try {
+            return Handler.class.getDeclaredConstructor(Looper.class, Handler.Callback.class, boolean.class)
+                    .newInstance(looper, null, true);
+        } catch (IllegalAccessException | InstantiationException | NoSuchMethodException e) {
+            // Hidden constructor absent. Fall back to {@link Handler#Handler(Looper)}.
+            Log.w("HandlerCompat", "Unable to invoke Handler(Looper, Callback, boolean) constructor", e);
+            return new Handler(looper);
+        } catch (InvocationTargetException e) {
+            // Unwraps the exception thrown inside the constructor so callers see the original
+            // RuntimeException or Error. Only a checked cause gets wrapped again.
+            Throwable target = e.getCause();
+            if (target instanceof RuntimeException) {
+                throw (RuntimeException) target;
+            }
+
+            if (target instanceof Error) {
+                throw (Error) target;
+            }
+
+            throw new RuntimeException(target);
+        }
+    }
+
+    @Override
+    public void onSubscribe(@NonNull disposables.Disposable d) {
+    }
+
+    @Override
+    public void onAction() {
+        // Only kind 2 reacts to completion. Other kinds ignore it.
+        switch ( kind ) {
+            case 2: {
+                ((Epub3ViewerActivityViewModel)target).completeEvent.call();
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void onError(@NonNull Throwable e) {
+    }
+
+    @Override
+    public void onLogout(Object response) {
+        // `response` must be an AppRemoteLogoutException and `target` the MainApplication, or
+        // these casts throw.
+        AppRemoteLogoutException e = (AppRemoteLogoutException)response;
+        Context context = (MainApplication)target;
+        WorkScheduler workSrv = (WorkScheduler) WorkerHolder.getInstance(context);
+        // The running check stops a second report from starting another logout and opening the
+        // splash screen again.
+        if (!workSrv.isLogoutRunning()) {
+            ((WorkScheduler) WorkerHolder.getInstance(context)).runLogout();
+
+            // nav to SplashActivity
+            Intent intent = SplashActivity.createIntent(context);
+            // The splash screen opens in the WAIT_FOR_LOGOUT state.
+            intent.putExtra(SplashKeys.LAUNCH_STATE, LaunchState.WAIT_FOR_LOGOUT);
+            context.startActivity(intent);
+        }
+    }
+
+    /**
+     * Valid only when `target` is a Handler, which is true for kind 1 or when a Handler is passed
+     * in. The delay is in milliseconds.
+     */
+    public void postDelayed2(Runnable r, long appMillis) {
+        ((Handler)target).postDelayed(r, appMillis);
+    }
+    public void removeCallbacks2(Runnable r) {
+        ((Handler)target).removeCallbacks(r);
+    }
+
+    public void logEvent(int eventType, String eventName, List params, boolean isServerLogEnable, boolean isLogEnable) {
+        MeasurementComponent logEventModel = (RemoteConfigSource)target;
+
+        LogWriter r2;
+
+        // eventType is a 1-based log level
+        switch ( eventType ) {
+            case 1: {
+                Logger logger = logEventModel.runtime.logger;
+                MeasurementRuntime.checkInitialized(logger);
+                r2 = logger.debug;
+                break;
+            }
+            case 2: {
+                MeasurementRuntime r1 = logEventModel.runtime;
+                Logger logger = r1.logger;
+                MeasurementRuntime.checkInitialized(logger);
+                // The server flag wins. Server logging picks the internal writer. Otherwise a
+                // disabled log picks the local writer, and an enabled one picks the plain writer.
+                if (isServerLogEnable) {
+                    r2 = logger.internalError;
+                } else if (!isLogEnable) {
+                    r2 = logger.localError;
+                } else {
+                    r2 = logger.error;
+                }
+                break;
+            }
+            case 4: {
+                Logger logger = logEventModel.runtime.logger;
+                MeasurementRuntime.checkInitialized(logger);
+                r2 = logger.verbose;
+                break;
+            }
+            case 5: {
+                MeasurementRuntime r1 = logEventModel.runtime;
+                Logger logger = r1.logger;
+                MeasurementRuntime.checkInitialized(logger);
+                if (isServerLogEnable) {
+                    r2 = logger.internalWarning;
+                } else if (!isLogEnable) {
+                    r2 = logger.localWarning;
+                } else {
+                    r2 = logger.warning;
+                }
+                break;
+            }
+            default: {
+                Logger logger = logEventModel.runtime.logger;
+                MeasurementRuntime.checkInitialized(logger);
+                r2 = logger.info;
+                break;
+            }
+        }
+
+        // The param count picks the overload. An empty list, or more than three params, logs only
+        // the name and drops the params.
+        switch ( params.size() ) {
+            case 1: {
+                r2.logWithArg(params.get(0), eventName);
+                break;
+            }
+            case 2: {
+                r2.logWithTwoArgs(params.get(0), params.get(1), eventName);
+                break;
+            }
+            case 3: {
+                // The three-arg overload takes the name first, unlike the one- and two-arg forms.
+                r2.logWithThreeArgs(eventName, params.get(0), params.get(1), params.get(2));
+                break;
+            }
+            default: {
+                r2.log(eventName);
+                break;
+            }
+        }
+    }
+
+
+} // EOC

@@ -1,0 +1,213 @@
+package app.ui;
+
+import app.util.AppUtils;
+import domain.BookAction;
+import app.util.BookcaseType;
+import app.util.ContactType;
+
+import runtime.ViewModelScopes;
+
+import flow.MutableStateFlow;
+
+import mainthread.MainScheduler;
+
+import analytics.BundleUtils;
+
+import app.booklist2.DeferredTask;
+import app.bookcase2.BookcaseViewModel2;
+import app.bookcase2.HomeFragment;
+import app.dravevo.RepositoryHub;
+import app.password.PasswordFragment;
+import app.password.PasswordViewModel;
+import app.password.SubmitCallback;
+import app.settings2.SettingsFragment;
+
+import app.review.MultiHandler;
+
+import rxsingle.FlowableFromCallable;
+import rxsingle.ItemMapper;
+
+import schedulers.Schedulers;
+
+import lang.Lazy;
+
+import collections.ListUtils;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import java.util.ArrayList;
+
+import tw.com.dordalor.app.books_ebook_android.fragment.bookcase.BookcaseFragment;
+import tw.com.dordalor.app.books_ebook_android.fragment.bookcase.BookcaseViewModel;
+import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_book_summary.EpubBookSummaryFragment;
+import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_book_summary.EpubBookSummaryViewModel;
+import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_book_summary.ReportProblemCoroutine;
+import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_tts_controller.EpubTTSControllerFragment;
+import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_tts_controller.EpubTTSControllerViewModel;
+import tw.com.dordalor.app.books_ebook_android.fragment.reading_record_web_view.PrivaDexWebViewFragment;
+import tw.com.dordalor.app.books_ebook_android.fragment.reading_record_web_view.PrivaDexWebViewViewModel;
+import tw.com.dordalor.app.books_ebook_android.model.ActionPickerVO;
+import tw.com.dordalor.app.books_ebook_android.model.ActionVO;
+import tw.com.dordalor.app.books_ebook_android.model.BookVO;
+import tw.com.dordalor.app.books_ebook_android.model.BookcaseVO;
+import tw.com.dordalor.app.books_ebook_android.model.StandardLoadingDialogConfigVO;
+
+/**
+ * action selects both the owner fragment type and the behaviour, and a mismatched owner fails at
+ * the cast. Any value other than 0 through 5 runs the book-summary problem report.
+ */
+public final class ViewerClickListener implements View.OnClickListener {
+    public final int action;
+    public final Fragment fragment;
+
+    public ViewerClickListener(int action, Fragment fragment) {
+        this.action = action;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Fragment owner = fragment;
+        switch (action) {
+            case 0: {
+                EpubTTSControllerFragment activity = (EpubTTSControllerFragment) owner;
+                EpubTTSControllerViewModel viewModel = activity.getViewModel();
+                MutableStateFlow stateFlow;
+                Object current;
+                EpubTTSControllerViewModel.State state;
+                do {
+                    // Appends Noop to the latest state's actions. The loop retries, so actions
+                    // queued concurrently are kept.
+                    stateFlow = viewModel.stateFlow;
+                    current = stateFlow.getValue();
+                    state = (EpubTTSControllerViewModel.State) current;
+                } while (!stateFlow.compareAndSet(current,
+                        EpubTTSControllerViewModel.State.copy(state,
+                        ListUtils.plus(state.actions, EpubTTSControllerViewModel.State.Action.Noop.INSTANCE),
+                        null, null, null, false, 30)));
+                return;
+            }
+            case 1: {
+                PrivaDexWebViewFragment activity = (PrivaDexWebViewFragment) owner;
+                PrivaDexWebViewViewModel viewModel = activity.getViewModel();
+                MutableStateFlow stateFlow;
+                Object current;
+                PrivaDexWebViewViewModel.State state;
+                do {
+                    // Same retry pattern, queueing GoBack behind any pending actions.
+                    stateFlow = viewModel.stateFlow;
+                    current = stateFlow.getValue();
+                    state = (PrivaDexWebViewViewModel.State) current;
+                } while (!stateFlow.compareAndSet(current,
+                        PrivaDexWebViewViewModel.State.copy(state,
+                        ListUtils.plus(state.actions, PrivaDexWebViewViewModel.State.Action.GoBack.INSTANCE),
+                        false, false, 30)));
+                return;
+            }
+            case 2: {
+                BookcaseViewModel viewModel = ((BookcaseFragment) owner).getViewModel();
+                // Options are appended in a fixed order, and the picker receives them in that
+                // order.
+                ArrayList<ActionVO> actions = new ArrayList<>();
+                String title = viewModel.getContext().getString(2131951860);
+                BookcaseType type = viewModel.bookcase.type;
+                String requestKey = BookcaseViewModel.REQUEST_KEY_ACTION;
+                String actionKey = BookcaseViewModel.KEY_ACTION;
+                // Adding to the read list is offered only outside private and subscription-package
+                // bookcases, and only when isRestricted() is not TRUE; a null result counts as
+                // unrestricted.
+                if (type != BookcaseType.PRIVATE && type != BookcaseType.SUBSCRIPTION_PACKAGE
+                        && !Boolean.TRUE.equals(viewModel.isRestricted())) {
+                    Bundle bundle = new Bundle();
+                    bundle.putSerializable(actionKey, BookAction.ADD_TO_READ_LIST);
+                    actions.add(new ActionVO(requestKey, Integer.valueOf(2131230928), viewModel.getContext().getString(2131951710), bundle));
+                }
+                if (viewModel.bookcase.type == BookcaseType.CUSTOM_READ_LIST) {
+                    Bundle bundle = new Bundle();
+                    bundle.putSerializable(actionKey, BookAction.REMOVE_FROM_READ_LIST);
+                    actions.add(new ActionVO(requestKey, Integer.valueOf(2131231059), viewModel.getContext().getString(2131951751), bundle));
+                }
+                if (viewModel.bookcase.type == BookcaseType.PRIVATE) {
+                    Bundle bundle = new Bundle();
+                    bundle.putSerializable(actionKey, BookAction.REMOVE_FROM_PRIVATE_LIST);
+                    actions.add(new ActionVO(requestKey, Integer.valueOf(2131231059), viewModel.getContext().getString(2131951750), bundle));
+                }
+                if (viewModel.bookcase.type == BookcaseType.SUBSCRIPTION_PACKAGE) {
+                    Bundle bundle = new Bundle();
+                    bundle.putSerializable(actionKey, BookAction.REMOVE_FROM_SUBSCRIPTION_BOOKCASE);
+                    actions.add(new ActionVO(requestKey, Integer.valueOf(2131231057), viewModel.getContext().getString(2131951752), bundle));
+                }
+                if (viewModel.canRemoveFromDevice(null)) {
+                    Bundle bundle = new Bundle();
+                    bundle.putSerializable(actionKey, BookAction.REMOVE_FROM_DEVICE);
+                    actions.add(new ActionVO(requestKey, Integer.valueOf(2131231058), viewModel.getContext().getString(2131951749), bundle));
+                }
+                if (viewModel.canRemoveFromBookcase(null)) {
+                    Bundle bundle = new Bundle();
+                    bundle.putSerializable(actionKey, BookAction.REMOVE_FROM_BOOKCASE);
+                    actions.add(new ActionVO(requestKey, Integer.valueOf(2131231057), viewModel.getContext().getString(2131951748), bundle));
+                }
+                if (viewModel.canAddToArchive(null)) {
+                    Bundle bundle = new Bundle();
+                    bundle.putSerializable(actionKey, BookAction.ADD_TO_ARCHIVE);
+                    actions.add(new ActionVO(requestKey, Integer.valueOf(2131230966), viewModel.getContext().getString(2131951730), bundle));
+                }
+                // With no applicable option, a toast is shown instead of the picker.
+                boolean empty = actions.isEmpty();
+                Lazy events = viewModel.events;
+                if (empty) {
+                    ((BookcaseViewModel.Events) events.getValue()).toast.setContent(viewModel.getContext().getString(2131951731));
+                } else {
+                    ((BookcaseViewModel.Events) events.getValue()).actionPicker.setContent(new ActionPickerVO(actions, null, title, null));
+                }
+                // Both event branches publish through the same call after the content is set.
+                viewModel.publishState();
+                return;
+            }
+            case 3: {
+                BookcaseViewModel2 viewModel = ((HomeFragment) owner).getViewModel();
+                ((BookcaseViewModel2.Events) viewModel.getEvents()).openBookcase
+                        .setContent(BookcaseVO.create(viewModel.getContext(), BookcaseType.MY_VIDEO));
+                viewModel.publishState();
+                return;
+            }
+            case 4: {
+                PasswordViewModel viewModel = ((PasswordFragment) owner).getViewModel();
+                ((PasswordViewModel.Events) viewModel.events.getValue()).enabled.setContent(Boolean.FALSE);
+                ((PasswordViewModel.Events) viewModel.events.getValue()).loadingDialog
+                        .setContent(new StandardLoadingDialogConfigVO(viewModel.getContext().getString(2131951952), false));
+                viewModel.publishState();
+                // The current password is captured here, so later edits do not affect this
+                // request.
+                String password = viewModel.password;
+                RepositoryHub repository = (RepositoryHub) viewModel.repository;
+                MultiHandler handler = new MultiHandler(repository, password);
+                FlowableFromCallable source = new FlowableFromCallable(handler);
+                DeferredTask task = new DeferredTask(2, repository);
+                // The work subscribes on the IO scheduler, and SubmitCallback receives the result
+                // on the main thread.
+                new ItemMapper(source, task).subscribeOn(Schedulers.IO).observeOn(MainScheduler.mainThread())
+                        .subscribe(new SubmitCallback(viewModel));
+                return;
+            }
+            case 5: {
+                ((SettingsFragment) owner).getViewModel().navigate(ContactType.SCREEN_SLEEP_SETTINGS);
+                return;
+            }
+            default: {
+                EpubBookSummaryViewModel viewModel = ((EpubBookSummaryFragment) owner).getViewModel();
+                BookVO book = viewModel.getBook();
+                Bundle bundle = BundleUtils.bundleOf("event_content", "\u554f\u984c\u56de\u5831");
+                // The analytics event is logged before the report coroutine is launched.
+                viewModel.analytics.logEvent(book, bundle);
+                BookVO currentBook = viewModel.getBook();
+                AppUtils.launch(ViewModelScopes.of(viewModel), null, null,
+                        new ReportProblemCoroutine(viewModel, currentBook, null), 3);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,171 @@
+package app.ui.click;
+
+import app.content.StateViewModel;
+import app.dialog.TextDialogFragment;
+import app.dialog.TextDialogViewModel;
+import app.settings2.SettingsFragment;
+import app.util.BookLayout;
+import app.util.ContactType;
+import app.dravevo.BookRepository2;
+import app.dravevo.ShareUrlBuilder;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.flow.MutableStateFlow;
+
+import callbacks.ClickAction;
+
+import analytics.AnalyticsFacade;
+
+import android.os.Bundle;
+import android.view.View;
+
+import java.util.List;
+
+import tw.com.dordalor.app.books_ebook_android.activity.book_intro.BookIntroActivity;
+import tw.com.dordalor.app.books_ebook_android.activity.book_intro.BookIntroViewModel2;
+import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_highlight_actions.EpubHighlightActionsFragment;
+import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_highlight_actions.EpubHighlightActionsViewModel;
+import tw.com.dordalor.app.books_ebook_android.fragment.note.note_list_toolbar.QuasaVoFragment;
+import tw.com.dordalor.app.books_ebook_android.fragment.note.note_list_toolbar.QuasaVoViewModel;
+import tw.com.dordalor.app.books_ebook_android.fragment.viewer_book_info.ViewerBookInfoDialog;
+import tw.com.dordalor.app.books_ebook_android.fragment.viewer_book_info.ViewerBookInfoDialogViewModel;
+import tw.com.dordalor.app.books_ebook_android.model.BookInfoVO;
+import tw.com.dordalor.app.books_ebook_android.model.NoteVO;
+import tw.com.dordalor.app.books_ebook_android.model.OpenBookVO;
+import tw.com.dordalor.app.books_ebook_android.model.UserVO;
+
+public final class ClickListener implements View.OnClickListener {
+    public final int type;
+    public final Object target;
+
+    public ClickListener(int type, Object target) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        Object obj = target;
+
+        // type decides both the action and the class that target is cast to. A mismatched pair
+        // throws ClassCastException.
+        switch (type) {
+            case 0:
+                NoteEditDialogFragment noteEditDialogFragment = (NoteEditDialogFragment) obj;
+                NoteEditViewModel viewModel = noteEditDialogFragment.getViewModel();
+
+                // Audio and video notes reopen at their start offset with colour index and local
+                // id. Other notes pass the selected text instead.
+                if (viewModel.note.noteType == BookLayout.AUDIO || viewModel.note.noteType == BookLayout.VIDEO) {
+                    ((NoteEditViewModel.UiState)viewModel.getState()).bookEvent.setContent(new OpenBookVO(viewModel.note.startOffset, viewModel.note.colorIndex, viewModel.note.localId));
+                    ((NoteEditViewModel.UiState)viewModel.getState()).dismissEvent.setContent(true);
+                } else {
+                    ((NoteEditViewModel.UiState)viewModel.getState()).bookEvent.setContent(new OpenBookVO(viewModel.note.startOffset, viewModel.note.selectedText, false));
+                    ((NoteEditViewModel.UiState)viewModel.getState()).dismissEvent.setContent(true);
+                }
+                // Publish once, after both the open and the dismiss events are set.
+                viewModel.publishState();
+                break;
+            case 1:
+                QuasaVoFragment quasaVoFragment = (QuasaVoFragment) obj;
+                Intrinsics.checkNotNullParameter(quasaVoFragment, "this$0");
+                final QuasaVoViewModel viewModel2 = quasaVoFragment.getToolbarViewModel();
+                MutableStateFlow<QuasaVoViewModel.ViewState> mutableStateFlow = viewModel2.stateFlow;
+                // Retry until compareAndSet wins, so a change made by another thread between the
+                // read and the write is not lost. The order picker is appended to the existing
+                // actions rather than replacing them.
+                while (true) {
+                    QuasaVoViewModel.ViewState value = mutableStateFlow.getValue();
+                    QuasaVoViewModel.ViewState viewState = value;
+                    if (mutableStateFlow.compareAndSet(value, QuasaVoViewModel.ViewState.copy(viewState, CollectionsKt.plus(viewState.actions, (QuasaVoViewModel.ViewState.Action)new QuasaVoViewModel.ViewState.Action.ShowNoteListOrderPicker(viewState.readingState, viewState.readingStates)),
+                            null, null, false, null, null, null, 254))) {
+                        break;
+                    }
+                }
+                break;
+            case 2:
+                BookIntroActivity bookIntroActivity = (BookIntroActivity) obj;
+                StateViewModel stateViewModel = bookIntroActivity.getViewModel();
+                ((BookIntroViewModel2.Events)stateViewModel.getState()).finishEvent.setContent(true);
+                stateViewModel.publishState();
+                break;
+            case 3:
+                SettingsFragment settingsFragment = (SettingsFragment) obj;
+                settingsFragment.getViewModel().selectContactType(ContactType.CONTACT_US);
+                break;
+            case 4:
+                EpubHighlightActionsFragment epubHighlightActionsFragment = (EpubHighlightActionsFragment) obj;
+                Intrinsics.checkNotNullParameter(epubHighlightActionsFragment, "this$0");
+                final EpubHighlightActionsViewModel viewModel3 = epubHighlightActionsFragment.getActionsViewModel();
+                MutableStateFlow<EpubHighlightActionsViewModel.ViewState> mutableStateFlow2 = viewModel3.stateFlow;
+                NoteVO noteVO = viewModel3.getNote();
+                // A missing or unpinned note only gets the not-allowed-to-share action.
+                if (noteVO == null || !noteVO.pinned) {
+                    while (true) {
+                        EpubHighlightActionsViewModel.ViewState value = mutableStateFlow2.getValue();
+                        EpubHighlightActionsViewModel.ViewState viewState = value;
+                        if (mutableStateFlow2.compareAndSet(value, EpubHighlightActionsViewModel.ViewState.copy(viewState, CollectionsKt.plus(viewState.actions, (EpubHighlightActionsViewModel.ViewState.Action)EpubHighlightActionsViewModel.ViewState.Action.ShareState.NOT_ALLOWED_TO_SHARE_HIGHLIGHT),
+                                null, 254))) {
+                            break;
+                        }
+                    }
+                } else {
+                    String bookId = viewModel3.getBook().id;
+                    Intrinsics.checkNotNullExpressionValue(bookId, "book.id");
+                    long currentTimeMillis = System.currentTimeMillis();
+                    // The share time is saved before the share actions are queued.
+                    viewModel3.highlightRepository.saveShareTime(bookId, currentTimeMillis).k();
+                    while (true) {
+                        EpubHighlightActionsViewModel.ViewState value = mutableStateFlow2.getValue();
+                        EpubHighlightActionsViewModel.ViewState viewState = value;
+                        // The share text is rebuilt on every retry. If the note became null in the
+                        // meantime, checkNotNull throws.
+                        String shareText = (noteVO = viewModel3.getNote()) != null ? ((ShareUrlBuilder) viewModel3.shareUrlBuilder).buildAnnotationUri(noteVO.bookId, noteVO.endOffset).toString() : null;
+                        Intrinsics.checkNotNull(shareText);
+                        // ShareText is appended before ShareHighlightAction, so consumers of the
+                        // list see the text first.
+                        List<EpubHighlightActionsViewModel.ViewState.Action> actions = CollectionsKt.plus(CollectionsKt.plus(viewState.actions, (EpubHighlightActionsViewModel.ViewState.Action)new EpubHighlightActionsViewModel.ViewState.Action.ShareText(shareText)), (EpubHighlightActionsViewModel.ViewState.Action)EpubHighlightActionsViewModel.ViewState.Action.ShareHighlightAction.INSTANCE);
+                        if (mutableStateFlow2.compareAndSet(value, EpubHighlightActionsViewModel.ViewState.copy(viewState, actions,
+                                null, 254))) {
+                            break;
+                        }
+                    }
+                }
+                break;
+            case 5:
+                TextDialogFragment textDialogFragment = (TextDialogFragment) obj;
+                TextDialogViewModel viewModel4 = textDialogFragment.getViewModel();
+                ((TextDialogViewModel.Events) viewModel4.getState()).cancelAction.setContent(viewModel4.dialogVO.action);
+                ((TextDialogViewModel.Events) viewModel4.getState()).dismissed.setContent(true);
+                viewModel4.publishState();
+                break;
+            default:
+                // Every type other than 0-5 lands here.
+                ViewerBookInfoDialog viewerBookInfoDialog = (ViewerBookInfoDialog)obj;
+                ViewerBookInfoDialogViewModel viewModel5 = viewerBookInfoDialog.getViewModel();
+
+                // An uninitialized model and a user without email each show a different string
+                // resource. Only a user with email logs the event and starts the book search.
+                if (viewModel5.isInitialized()) {
+                    if (UserVO.fromProfile(viewModel5.accountRepository.getProfile()).hasEmail) {
+                        Bundle loggerBundle = new Bundle();
+                        ViewerBookInfoDialogViewModel bindModel = viewModel5;
+                        BookInfoVO bookInfoVO = bindModel.bookInfo;
+                        loggerBundle.putString("event_content", bookInfoVO.book.bookId);
+                        // The event carries the book id under event_content and is logged before
+                        // the search starts.
+                        AnalyticsFacade.logEvent(bindModel.getContext(), "viewer最後一頁操作_下次再買", loggerBundle);
+                        ((BookRepository2) bindModel.bookRepository).searchBooks(bookInfoVO.book.bookId).i(S7.b_2.a()).b(new ClickAction(9, bindModel));
+                    } else {
+                        viewModel5.showMessage(viewModel5.getContext().getString(2131951989));
+                    }
+                } else {
+                    viewModel5.showMessage(viewModel5.getContext().getString(2131951990));
+                }
+
+                break;
+        }
+    }
+}

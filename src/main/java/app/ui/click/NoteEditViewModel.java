@@ -1,0 +1,195 @@
+package app.ui.click;
+
+import android.app.Application;
+
+import androidx.lifecycle.O_2;
+
+import app.dravevo.BookRepository;
+import dravevo.SaveNoteCallable;
+import app.dravevo.ServiceLocator;
+
+import app.util.NoteType;
+
+import app.background.WorkerHolder;
+
+import app.bridge.ComponentFactory;
+
+import app.webdialog.ViewModelBase;
+
+import b8.h_2;
+
+import app.content.ScopedContent;
+
+import repository.AnnotationRepository;
+
+import java.util.Objects;
+
+import tw.com.dordalor.app.books_ebook_android.model.ActionVO;
+import tw.com.dordalor.app.books_ebook_android.model.NoteVO;
+import tw.com.dordalor.app.books_ebook_android.model.OpenBookVO;
+import tw.com.dordalor.app.books_ebook_android.model.TextDialogVO;
+
+/**
+ * Holds the note and the editing and in-viewer flags, which are kept under saved-state keys. UI
+ * changes are published as events on UiState.
+ */
+public final class NoteEditViewModel extends ViewModelBase {
+
+    /**
+     * Keys are prefixed with the class's simple name. newInstance uses the same keys for the
+     * fragment arguments.
+     */
+    public static final String KEY_IS_EDITING = ComponentFactory.concat(NoteEditViewModel.class.getSimpleName(), ".KEY_IS_EDITING");
+    public static final String KEY_IS_IN_VIEWER = ComponentFactory.concat(NoteEditViewModel.class.getSimpleName(), ".KEY_IS_IN_VIEWER");
+    public static final String KEY_NOTE = ComponentFactory.concat(NoteEditViewModel.class.getSimpleName(), ".KEY_NOTE_VO");
+
+    /**
+     * These keys identify the choices in the confirmation dialog. onAction matches them with
+     * equals.
+     */
+    public static final String ACTION_DISMISS = ComponentFactory.concat(NoteEditViewModel.class.getSimpleName(), ".ACTION_DISMISS");
+    public static final String ACTION_SAVE_AND_DISMISS = ComponentFactory.concat(NoteEditViewModel.class.getSimpleName(), ".ACTION_SAVE_AND_DISMISS");
+
+    public static final String ACTION_STOP_EDITING = ComponentFactory.concat(NoteEditViewModel.class.getSimpleName(), ".ACTION_STOP_EDITING");
+    public static final String ACTION_STOP_EDITING_AND_SAVE = ComponentFactory.concat(NoteEditViewModel.class.getSimpleName(), ".ACTION_STOP_EDITING_AND_SAVE");
+
+    public Boolean editing;
+    public NoteVO note;
+    public final Boolean inViewer;
+    public final O_2 savedState;
+    public final AnnotationRepository repository;
+
+    public static final class UiState {
+        public final ScopedContent<Boolean> dismissEvent = new ScopedContent<>();
+        public final ScopedContent<Boolean> editingEvent = new ScopedContent<>();
+        public final ScopedContent<Boolean> expandEvent = new ScopedContent<>();
+        public final ScopedContent<OpenBookVO> bookEvent = new ScopedContent<>();
+        public final ScopedContent<Integer> lengthLimitEvent = new ScopedContent<>();
+        public final ScopedContent<TextDialogVO> dialogEvent = new ScopedContent<>();
+        public final ScopedContent<Integer> maxLinesEvent = new ScopedContent<>();
+        public final ScopedContent<String> toastEvent = new ScopedContent<>();
+    }
+
+    public NoteEditViewModel(Application app, O_2 savedState) {
+        super(app);
+        this.savedState = savedState;
+        this.repository = ServiceLocator.getPaymentStore(app);
+
+        // Both flags fall back to Boolean.FALSE, so unboxing them later (if (viewModel.editing))
+        // never meets null. The note has no fallback.
+        if (!savedState.b(KEY_IS_EDITING)) {
+            savedState.d(Boolean.FALSE, KEY_IS_EDITING);
+        }
+        if (!savedState.b(KEY_IS_IN_VIEWER)) {
+            savedState.d(Boolean.FALSE, KEY_IS_IN_VIEWER);
+        }
+        this.editing = (Boolean) savedState.c(KEY_IS_EDITING);
+        this.inViewer = (Boolean) savedState.c(KEY_IS_IN_VIEWER);
+        this.note = (NoteVO) savedState.c(KEY_NOTE);
+    }
+
+    @Override
+    public Object createState() {
+        return new UiState();
+    }
+
+    // Asks before leaving when the text differs from the stored note
+    public void requestSave(String content) {
+        ActionVO action;
+        // Compares against updatedAtText, the text the editor was filled with. Objects.equals also
+        // covers null. Unchanged text dismisses without asking.
+        if (!Objects.equals(content, this.note.updatedAtText)) {
+            action = new ActionVO(
+                    ACTION_DISMISS,
+                    null,
+                    f().getString(2131952457),
+                    null
+            );
+            ActionVO action2 = new ActionVO(
+                    ACTION_SAVE_AND_DISMISS,
+                    null,
+                    f().getString(2131951992),
+                    null
+            );
+            ((UiState) uiState.getValue()).dialogEvent.setContent(new TextDialogVO(
+                    false,
+                    f().getString(2131952458),
+                    action,
+                    action2,
+                    null,
+                    false
+            ));
+        } else {
+            ((UiState) uiState.getValue()).dismissEvent.setContent(true);
+        }
+        publishState();
+    }
+
+    public void setEditing(boolean value) {
+        this.editing = value;
+        ((UiState) uiState.getValue()).editingEvent.setContent(value);
+        publishState();
+    }
+
+    /**
+     * Keys that match no branch are ignored. Save-and-dismiss dismisses right away, without
+     * waiting for the save to finish.
+     */
+    public void onAction(ActionVO actionVO, String content) {
+        if (actionVO.key.equals(ACTION_DISMISS)) {
+            ((UiState) uiState.getValue()).dismissEvent.setContent(true);
+            publishState();
+        } else if (actionVO.key.equals(ACTION_SAVE_AND_DISMISS)) {
+            saveNote(content);
+            ((UiState) uiState.getValue()).dismissEvent.setContent(true);
+            publishState();
+        } else if (actionVO.key.equals(ACTION_STOP_EDITING)) {
+            setEditing(false);
+        } else if (actionVO.key.equals(ACTION_STOP_EDITING_AND_SAVE)) {
+            saveNote(content);
+            setEditing(false);
+        }
+    }
+
+    /**
+     * The save runs asynchronously. The note is replaced only in the success callback. On error
+     * nothing changes, and the editor text is not kept in the note.
+     */
+    public void saveNote(String content) {
+        AnnotationRepository repo = this.repository;
+        String bookUuid = this.note.bookId;
+        // Fails here, before any save starts, if the status has no code.
+        Objects.requireNonNull(NoteType.toCode(this.note.status));
+        BookRepository bookRepo = (BookRepository) repo;
+
+        new h_2(new SaveNoteCallable(bookRepo, bookUuid, content))
+                .m(q8.a_2.c)
+                .i(S7.b_2.a())
+                .b(new T7.d_2() {
+            @Override
+            public void a() {
+                NoteVO prev = note;
+               // Copies every field unchanged except the updatedAtText slot, which gets the saved
+               // content. requestSave then compares against it.
+               note = new NoteVO(prev.bookId, prev.pinned, prev.noteType, prev.startOffset, prev.endOffset, prev.chapterTitle, prev.pageLabel, prev.selectedText, prev.memo, prev.colorIndex, prev.createdAtText, prev.color, content, prev.timestamp, prev.serverId, prev.localId, prev.title, prev.tags, prev.status);
+               // Also fires editingEvent, so the fragment rebinds the editor with the new text and
+               // leaves editing mode.
+               setEditing(false);
+               WorkerHolder.stop(f());
+               ((UiState) getState()).toastEvent.setContent(f().getString(2131952460));
+               publishState();
+            }
+
+            @Override
+            public void d(U7.c_2 d) {
+
+            }
+
+            @Override
+            public void c(Throwable value) {
+
+            }
+        });
+    }
+
+}

@@ -1,0 +1,87 @@
+package app.ui.readmode;
+
+import app.databinding.ThemeSettingsBinding;
+
+import app.util.AppUtils;
+
+import I8.B_2;
+import I8.n_2;
+
+import app.notes.model.WritingMode;
+
+import U8.d0_2;
+
+import com.google.android.material.button.MaterialButtonToggleGroup;
+
+import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_reflow_able_settings.read_mode_settings.EpubReflowAbleReadModeSettingsFragment;
+import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_reflow_able_settings.read_mode_settings.EpubReflowAbleReadModeSettingsViewModel;
+
+/**
+ * Maps the checked button to a writing mode, writes it into the view model state, then starts
+ * saving it.
+ */
+public final class LayoutModeToggleListener implements MaterialButtonToggleGroup.d_2 {
+    public final EpubReflowAbleReadModeSettingsFragment fragment;
+
+    public LayoutModeToggleListener(EpubReflowAbleReadModeSettingsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void a(MaterialButtonToggleGroup group, int checkedId, boolean isChecked) {
+        final EpubReflowAbleReadModeSettingsFragment fragment = this.fragment;
+
+        n_2.f(fragment, "this$0");
+
+        // Ignores unchecks and changes made while the group is tagged as triggered by code, so
+        // restoring the buttons does not save again.
+        if (isChecked &&
+            !n_2.a(group.getTag(),
+                "ReflowAbleSettingsReadModeFragment.TAG_TRIGGERED_BY_CODE")
+        ) {
+            EpubReflowAbleReadModeSettingsViewModel viewModel = fragment.getViewModel();
+
+            // Get the writing mode
+            ThemeSettingsBinding binding = fragment.binding;
+            n_2.c(binding);
+            WritingMode writingMode;
+
+            // marginWideButton gives STRAIGHT and themeSepiaButton gives HORIZONTAL; any other id
+            // falls back to DEFAULT.
+            if (checkedId == binding.marginWideButton.getId()) {
+                writingMode = WritingMode.STRAIGHT;
+            } else {
+                ThemeSettingsBinding currentBinding = fragment.binding;
+                n_2.c(currentBinding);
+                if (checkedId == currentBinding.themeSepiaButton.getId()) {
+                    writingMode = WritingMode.HORIZONTAL;
+                } else {
+                    writingMode = WritingMode.DEFAULT;
+                }
+            }
+
+            // Update the observable UI state before saving
+            d0_2 uiState;
+            Object value;
+            // Repeats until uiState.i returns true, building each copy from a freshly read value
+            // so only the writing mode changes.
+            do {
+                uiState = viewModel.uiState;
+            } while (!uiState.i(value = uiState.getValue(),
+                    EpubReflowAbleReadModeSettingsViewModel.State.copyWithDefaults(
+                            (EpubReflowAbleReadModeSettingsViewModel.State) value,
+                            null,
+                            null,
+                            null,
+                            null,
+                            // new value
+                            writingMode,
+                            15
+                    )));
+
+            // Save writing mode
+            AppUtils.launch(B_2.k(viewModel), null, null, new LayoutModeSaveCoroutine(viewModel, writingMode, null), 3
+            );
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package app.ui.readmode;
+
+import app.databinding.ThemeSettingsBinding;
+
+import app.util.AppUtils;
+import app.util.PageDirection;
+
+import I8.B_2;
+import I8.n_2;
+
+import U8.d0_2;
+
+import com.google.android.material.button.MaterialButtonToggleGroup;
+
+import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_reflow_able_settings.read_mode_settings.EpubReflowAbleReadModeSettingsFragment;
+import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_reflow_able_settings.read_mode_settings.EpubReflowAbleReadModeSettingsViewModel;
+
+/**
+ * Maps the checked button to a page direction, writes it into the view model state, then starts
+ * saving it.
+ */
+public final class PageDirectionToggleListener implements MaterialButtonToggleGroup.d_2 {
+    public final EpubReflowAbleReadModeSettingsFragment fragment;
+
+    public PageDirectionToggleListener(EpubReflowAbleReadModeSettingsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void a(MaterialButtonToggleGroup group, int checkedId, boolean isChecked) {
+        final EpubReflowAbleReadModeSettingsFragment fragment = this.fragment;
+        n_2.f(fragment, "this$0");
+
+        // Ignores unchecks and changes made while the group is tagged as triggered by code, so
+        // restoring the buttons from state does not save again.
+        if (isChecked &&
+            !n_2.a(group.getTag(),
+                "ReflowAbleSettingsReadModeFragment.TAG_TRIGGERED_BY_CODE")
+        ) {
+            EpubReflowAbleReadModeSettingsViewModel viewModel = fragment.getViewModel();
+
+            // Get the direction
+            ThemeSettingsBinding binding = fragment.binding;
+            n_2.c(binding);
+            PageDirection direction;
+
+            // fontSmallButton gives NEXT_BY_LEFT and fontMediumButton gives NEXT_BY_RIGHT; any
+            // other id falls back to DEFAULT.
+            if (checkedId == binding.fontSmallButton.getId()) {
+                direction = PageDirection.NEXT_BY_LEFT;
+            } else {
+                ThemeSettingsBinding currentBinding = fragment.binding;
+                n_2.c(currentBinding);
+                if (checkedId == currentBinding.fontMediumButton.getId()) {
+                    direction = PageDirection.NEXT_BY_RIGHT;
+                } else {
+                    direction = PageDirection.DEFAULT;
+                }
+            }
+
+            // Update the observable UI state before saving
+            d0_2 uiState;
+            Object value;
+            // Repeats until uiState.i returns true, building each copy from a freshly read value
+            // so only the direction field changes.
+            do {
+                uiState = viewModel.uiState;
+            } while (!uiState.i(value = uiState.getValue(),
+                    EpubReflowAbleReadModeSettingsViewModel.State.copyWithDefaults(
+                            (EpubReflowAbleReadModeSettingsViewModel.State) value,
+                            // new value
+                            direction,
+                            null,
+                            null,
+                            null,
+                            null,
+                            30
+                    )));
+
+            // Save page direction
+            AppUtils.launch(B_2.k(viewModel), null, null, new PageDirectionSaveCoroutine(viewModel, direction, null), 3
+            );
+        }
+    }
+}

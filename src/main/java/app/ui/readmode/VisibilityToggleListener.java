@@ -1,0 +1,79 @@
+package app.ui.readmode;
+
+import app.databinding.ThemeSettingsBinding;
+
+import app.util.AppUtils;
+
+import I8.B_2;
+import I8.n_2;
+
+import app.notes.model.TopicDisplay;
+
+import U8.d0_2;
+
+import com.google.android.material.button.MaterialButtonToggleGroup;
+
+import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_reflow_able_settings.read_mode_settings.EpubReflowAbleReadModeSettingsFragment;
+import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_reflow_able_settings.read_mode_settings.EpubReflowAbleReadModeSettingsViewModel;
+
+/**
+ * Maps the checked button to a topic display, writes it into the view model state, then starts
+ * saving it.
+ */
+public final class VisibilityToggleListener implements MaterialButtonToggleGroup.d_2 {
+    public final EpubReflowAbleReadModeSettingsFragment fragment;
+
+    public VisibilityToggleListener(EpubReflowAbleReadModeSettingsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void a(MaterialButtonToggleGroup group, int checkedId, boolean isChecked) {
+        final EpubReflowAbleReadModeSettingsFragment fragment = this.fragment;
+
+        n_2.f(fragment, "this$0");
+
+        // Ignores unchecks and changes made while the group is tagged as triggered by code, so
+        // restoring the buttons does not save again.
+        if (isChecked &&
+            !n_2.a(group.getTag(),
+                "ReflowAbleSettingsReadModeFragment.TAG_TRIGGERED_BY_CODE")
+        ) {
+            EpubReflowAbleReadModeSettingsViewModel viewModel = fragment.getViewModel();
+
+            // Get the topic display
+            ThemeSettingsBinding binding = fragment.binding;
+            n_2.c(binding);
+            TopicDisplay topicDisplay;
+
+            // Only pageModeButton gives INVISIBLE; every other id counts as VISIBLE.
+            if (checkedId == binding.pageModeButton.getId()) {
+                topicDisplay = TopicDisplay.INVISIBLE;
+            } else {
+                topicDisplay = TopicDisplay.VISIBLE;
+            }
+
+            // Update the observable UI state before saving
+            d0_2 uiState;
+            Object value;
+            // Repeats until uiState.i returns true, building each copy from a freshly read value.
+            do {
+                uiState = viewModel.uiState;
+            } while (!uiState.i(value = uiState.getValue(),
+                    EpubReflowAbleReadModeSettingsViewModel.State.copyWithDefaults(
+                            (EpubReflowAbleReadModeSettingsViewModel.State) value,
+                            null,
+                            null,
+                            null,
+                            // new value
+                            topicDisplay,
+                            null,
+                            23
+                    )));
+
+            // Save visibility setting
+            AppUtils.launch(B_2.k(viewModel), null, null, new VisibilitySaveCoroutine(viewModel, topicDisplay, null), 3
+            );
+        }
+    }
+}

@@ -1,0 +1,87 @@
+package app.ui.webview;
+
+import reactive.SingleObserver;
+
+import disposables.Disposable;
+
+import mainthread.MainScheduler;
+
+import androidx.annotation.NonNull;
+
+import storage.BookRepositoryImpl;
+import app.dravevo.BookSubscription;
+
+import dataobject.SubscriptionPackageDO;
+
+import background.BackgroundSchedulers;
+
+import single.CallableSingle;
+
+import tw.com.dordalor.app.books_ebook_android.R;
+import tw.com.dordalor.app.books_ebook_android.model.SubscriptionPackageVO;
+import tw.com.dordalor.app.books_ebook_android.model.UrlActionVO;
+
+/**
+ * Questa implementazione gestisce il risultato del caricamento di un
+ * `SubscriptionPackage` e ne avvia l'aggiornamento.
+ */
+public final class SubscriptionPackageCallback implements SingleObserver<SubscriptionPackageDO> {
+
+    /**
+     * Riferimento al [SubscriptionViewModel] che ha avviato la richiesta.
+     */
+    public final SubscriptionViewModel viewModel;
+
+    /**
+     * Riferimento al [UrlActionVO] ottenuto dall'`Url` aperto nel `WebView`.
+     */
+    public final UrlActionVO urlAction;
+
+    /**
+     * Costruttore che inizializza il [viewModel] e il [UrlActionVO] della richiesta.
+     *
+     * @param viewModel riferimento al [SubscriptionViewModel] che ha avviato la richiesta.
+     * @param urlAction riferimento al [UrlActionVO] ottenuto dall'`Url` aperto nel `WebView`.
+     */
+    public SubscriptionPackageCallback(@NonNull SubscriptionViewModel viewModel, @NonNull UrlActionVO urlAction) {
+        this.viewModel = viewModel;
+        this.urlAction = urlAction;
+    }
+
+    /**
+     * Reached on the main thread for ordinals 0 and 4 in shouldOverrideUrl. It is the first of two
+     * steps: load the package, then request the opposite state.
+     */
+    @Override
+    public final void onSuccess(@NonNull SubscriptionPackageDO subscriptionPackage) {
+        SubscriptionViewModel viewModel = this.viewModel;
+        // Legge i dati del `SubscriptionPackage` restituito dal repository.
+        SubscriptionPackageVO packageVO = SubscriptionPackageVO.fromDO(
+                viewModel.getApplication(), subscriptionPackage);
+        // Il nuovo stato e' l'opposto di quello attuale.
+        boolean isActive = !packageVO.active;
+        // Throws ClassCastException if bookRepository is not a BookRepositoryImpl.
+        BookRepositoryImpl bookRepository = (BookRepositoryImpl) viewModel.bookRepository;
+        // Aggiorna il `SubscriptionPackage` con lo nuovo stato.
+        new CallableSingle<>(new BookSubscription(bookRepository, isActive, urlAction.action))
+                // Esegue l'aggiornamento in background e riceve il risultato sul Thread principale.
+                .subscribeOn(BackgroundSchedulers.WORKER).observeOn(MainScheduler.get())
+                .subscribe(new BookIntroCallback(this, packageVO));
+    }
+
+    @Override
+    public final void onError(@NonNull Throwable throwable) {
+        // `Errore` durante la modifica del `SubscriptionPackage`.
+        SubscriptionViewModel viewModel = this.viewModel;
+        ((SubscriptionViewModel.UiState) viewModel.getState()).errorMessageEvent.setContent(
+                viewModel.getApplication().getString(R.string.error_subscription_edit)
+        );
+        viewModel.publishState();
+    }
+
+    @Override
+    public final void onSubscribe(@NonNull Disposable disposable) {
+        // Non utilizzata.
+    }
+
+}

@@ -1,0 +1,188 @@
+package app.util
+
+import android.content.Context
+import android.graphics.Color
+import android.net.ConnectivityManager
+import android.view.View
+import android.view.ViewParent
+import android.widget.EditText
+import disposables.Disposable
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
+import render.Renderer
+import rx.Callback
+import shape.AltDrawer
+import shape.DefaultDrawer
+import shape.ShadowDrawable
+import app.notes.model.LineSpacing
+import stream.Flow2
+import stream.FlowOnExecutor
+import stream.FlowTransform
+import views.ViewElevation
+import java.util.concurrent.ExecutorService
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+
+/**
+ * The empty handlers let this object stand in wherever a Callback is needed and ignore completion,
+ * errors and subscription.
+ */
+object AppUtils : Callback {
+    @JvmStatic
+    fun createByType(n: Int): Renderer =
+        when (n) {
+            0 -> DefaultDrawer()
+            // Only 1 selects AltDrawer. Both 0 and any unknown code fall back to DefaultDrawer
+            // instead of throwing.
+            1 -> AltDrawer()
+            else -> DefaultDrawer()
+        }
+
+    override fun onComplete() {
+    }
+
+    override fun onError(th: Throwable?) {
+    }
+
+    override fun onSubscribe(disposable: Disposable?) {
+    }
+
+    fun currentTimeMillis() = System.currentTimeMillis()
+
+    @JvmStatic
+    fun launchAsync(
+        coroutineScope: CoroutineScope,
+        case: CoroutineContext = EmptyCoroutineContext,
+        prod: CoroutineStart = CoroutineStart.DEFAULT,
+        block: suspend CoroutineScope.() -> Unit
+    ): Job = coroutineScope.launch(case, prod, block)
+
+
+    @JvmStatic
+    fun colorToRgbString(n: Int): String {
+        val red = Color.red(n)
+        val green = Color.green(n)
+        val blue = Color.blue(n)
+        // Alpha is dropped. For example, 0xFFFF8000 gives "[255, 128, 0]".
+        return "[${red}, ${green}, ${blue}]"
+    }
+
+
+    @JvmStatic
+    fun Flow2<Any?>.transformFlow(function: (Any?, Any?) -> Any?): Flow2<Any?> =
+        Flow2(FlowTransform(function, src), receiver)
+
+    @JvmStatic
+    fun Flow2<Any?>.flowOnExecutor(executor: ExecutorService, function: (Any?) -> Any?): Flow2<Any?> =
+        Flow2(FlowOnExecutor(src, executor, function), receiver)
+
+    /**
+     * Zero is InputType.TYPE_NULL, and any other input type counts as accepting input.
+     */
+    @JvmStatic
+    fun hasInputType(text: EditText): Boolean = text.inputType != 0
+
+    @JvmStatic
+    fun networkConnected(context: Context?): Boolean {
+        // A null context reports no connection rather than throwing.
+        if (context == null) {
+            return false
+        }
+        val connectivityManager = context.getSystemService("connectivity") as ConnectivityManager
+        val activeNetworkInfo = connectivityManager.activeNetworkInfo
+        // No active network is treated the same as a disconnected one.
+        return activeNetworkInfo != null && activeNetworkInfo.isConnected
+    }
+
+
+    @JvmStatic
+    fun <T> runBlockingDefault(function: suspend CoroutineScope.() -> T): T =
+        runBlockingWithContext(EmptyCoroutineContext, function)
+
+    /**
+     * runBlocking holds the calling thread until the block finishes, so calling this on the main
+     * thread stalls the UI.
+     */
+    @JvmStatic
+    fun <T> runBlockingWithContext(context: CoroutineContext, function: suspend CoroutineScope.() -> T): T =
+        runBlocking(context, function)
+
+    @JvmStatic
+    fun setShadowElevation(view: View, f: Float) {
+        val shadowDrawable = view.background
+        // Views whose background is not a ShadowDrawable are left untouched.
+        if (shadowDrawable is ShadowDrawable) {
+            shadowDrawable.setElevation(f)
+        }
+    }
+
+    @JvmStatic
+    suspend fun <T> suspendWithContext(
+        context: CoroutineContext,
+        function: suspend CoroutineScope.() -> T
+    ): T = withContext(context, function)
+
+    @JvmStatic
+    fun LineSpacing.toLsType(): LsType =
+        when (this) {
+            LineSpacing.S_11 -> LsType.LS_11
+            LineSpacing.S_14 -> LsType.LS_14
+            LineSpacing.S_15 -> LsType.LS_15
+            LineSpacing.S_16 -> LsType.LS_16
+            LineSpacing.S_17 -> LsType.LS_17
+            LineSpacing.S_18 -> LsType.LS_18
+            LineSpacing.S_19 -> LsType.LS_19
+            LineSpacing.S_20 -> LsType.LS_20
+            LineSpacing.S_21 -> LsType.LS_21
+            LineSpacing.S_22 -> LsType.LS_22
+            LineSpacing.S_23 -> LsType.LS_23
+            LineSpacing.S_24 -> LsType.LS_24
+            LineSpacing.S_25 -> LsType.LS_25
+            LineSpacing.S_27 -> LsType.LS_27
+            LineSpacing.S_30 -> LsType.LS_30
+        }
+
+    @JvmStatic
+    fun updateShadowElevation(view: View) {
+        val shadowDrawable =
+            view.background as? ShadowDrawable
+        if (shadowDrawable != null) {
+            updateShadowOffset(view, shadowDrawable)
+        }
+    }
+
+
+    @JvmStatic
+    fun updateShadowOffset(view: View, drawable: ShadowDrawable) {
+        // Nothing changes unless the drawable has a shadow and that shadow is enabled.
+        val shadow = drawable.state.shadow
+        if (shadow != null) {
+            val raw = shadow.enabled
+            if (raw) {
+                // Sum up the elevation of every ancestor view
+                var parent: ViewParent? = view.parent
+                var f = 0.0f
+                // Walks up the parent chain until the first parent that is not a View, so the root
+                // is excluded. Parents at 2f and 4f give an offset of 6f.
+                while (true) {
+                    val flag = parent is View
+                    if (!flag) break
+                    val view1 = parent as View
+                    f = f + ViewElevation.Impl.getElevation(view1)
+                    parent = view1.parent
+                }
+                val state = drawable.state
+                // Invalidates only when the summed offset changes, so repeated calls with an
+                // unchanged hierarchy cause no redraw.
+                if (state.offset != f) {
+                    state.offset = f
+                    drawable.invalidate()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,126 @@
+package app.viewer;
+
+import app.fragment.base.InsetsFragment;
+
+import app.dispatch.AppUtil;
+
+import app.component.GeneratedComponentOwner;
+
+import app.factory.ViewModelFactories;
+
+import app.context.ContextChecks;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_web_view.Epub3WebViewFragment;
+
+/**
+ * Hilt fragment base that wraps this fragment's context so views and injection resolve through its
+ * component.
+ */
+public abstract class HiltFragmentBase extends InsetsFragment implements GeneratedComponentOwner {
+
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public final Object componentLock;
+    public volatile FragmentComponentManager componentManager;
+    public boolean contextAttached;
+    public boolean injected;
+
+    public HiltFragmentBase() {
+        this.componentLock = new Object();
+        this.injected = false;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    /**
+     * Builds the wrapper only once; later calls keep the first wrapper even if the base context
+     * changes.
+     */
+    public final void ensureContextWrapper() {
+        if (this.contextWrapper == null) {
+            Context base = super.M0();
+            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(base, this);
+            this.contextAttached = ContextChecks.isFixDisabled(super.M0());
+        }
+    }
+
+    @Override
+    public final Context M0() {
+        // Returns null only while there is no base context and contextAttached is false; otherwise
+        // it always hands out the wrapper.
+        if (super.M0() == null && !this.contextAttached) {
+            return null;
+        }
+        ensureContextWrapper();
+        return (Context) this.contextWrapper;
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        this.B0 = true;
+        ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper;
+        // Fails if reattached to a different activity than the one the existing wrapper was built
+        // for.
+        AppUtil.checkState(
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
+        );
+        ensureContextWrapper();
+        // The injected flag makes the component lookup run once across both onAttach overloads;
+        // the casts throw unless this is an Epub3WebViewFragment.
+        if (!this.injected) {
+            this.injected = true;
+            // Injection only checks the component and the fragment type
+            Epub3WebViewFragmentInjector component = (Epub3WebViewFragmentInjector) generatedComponent();
+            Epub3WebViewFragment fragment = (Epub3WebViewFragment) this;
+            component.getClass();
+        }
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        ensureContextWrapper();
+        if (!this.injected) {
+            this.injected = true;
+            Epub3WebViewFragmentInjector component = (Epub3WebViewFragmentInjector) generatedComponent();
+            Epub3WebViewFragment fragment = (Epub3WebViewFragment) this;
+            component.getClass();
+        }
+    }
+
+    @Override
+    public final LayoutInflater l1(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.l1(savedInstanceState);
+        // Views inflated through this inflater get a context wrapper that points at this fragment.
+        return inflater.cloneInContext(
+                new ViewComponentManager.FragmentContextWrapper(inflater, this)
+        );
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking; componentManager must stay volatile so other threads never see a
+        // half-built manager.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
+}

@@ -1,0 +1,63 @@
+package app.viewer3;
+
+import android.content.Context;
+import android.net.Uri;
+
+import com.google.android.exoplayer2.offline.DownloadRequest;
+
+import download.DownloadManagerCore;
+import download.DownloadRecord;
+
+import java.util.List;
+
+import media.DownloadManager;
+
+import player.DownloadTracker;
+import player.PlayerComponents;
+
+import tw.com.dordalor.lib_media_viewer_sdk.BaseMediaViewer;
+
+/**
+ * Builds its own DownloadManager in mode 2, the same mode PlaybackSession sets when it builds the
+ * shared player.
+ */
+public final class DownloadLauncher extends BaseMediaViewer {
+    public final DownloadManager downloadManager;
+
+    public DownloadLauncher(Context context) {
+        super(context);
+        DownloadManager manager = new DownloadManager(this.context.getApplicationContext());
+        manager.mode = 2;
+        downloadManager = manager;
+    }
+
+    /**
+     * 對每個有效（狀態不為4）的下載項目送出訊息7
+     */
+    public static void enqueueDownloads(Context context, List<String> urls) {
+        DownloadManagerCore core;
+        // Setup and the read of the core share one lock, so the core is read only after
+        // initialization under that lock.
+        synchronized (PlayerComponents.class) {
+            PlayerComponents.initDownloads(context);
+            core = PlayerComponents.downloadManager;
+        }
+        DownloadTracker tracker = PlayerComponents.getDownloadTracker(context);
+        for (String url : urls) {
+            if (url == null) continue;
+            Uri uri = Uri.parse(url);
+            DownloadRecord record = tracker.downloads.get(uri);
+            // A record in state 4 is handled like a missing one, the same rule sendEvent uses for
+            // isStreaming.
+            DownloadRequest request = (record != null && record.state != 4)
+                    ? record.request : null;
+            if (request != null) {
+                String downloadId = request.X;
+                // The count rises once per message posted; null, unknown and state-4 URLs add
+                // nothing.
+                core.pendingCount++;
+                core.handler.obtainMessage(7, downloadId).sendToTarget();
+            }
+        }
+    }
+}

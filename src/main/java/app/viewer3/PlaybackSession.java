@@ -1,0 +1,356 @@
+package app.viewer3;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+import callback.EventTrackerCallback;
+
+import com.google.android.exoplayer2.ExoPlayerImpl;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.audio.AudioAttributes;
+
+import connection.NetworkCall;
+
+import app.dispatch.BackgroundTaskRunnable;
+
+import download.DownloadRecord;
+
+import http.HttpClient;
+import http.Request;
+import http.RequestBody;
+import http.RequestBodyFactory;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import media.ContextSupplier;
+import media.DownloadManager;
+import media.DownloadManagerSupplier;
+import media.MediaSourceFactorySupplier;
+import media.PlayerBuilder;
+import media.TrackSelectorFactory;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import player.EventTracker;
+import player.PlaybackItem;
+import player.PlayerComponents;
+import player.PlayerManager;
+
+import sources.TrackGroupList;
+
+import state.StateHolder;
+
+import tracks.TrackSelector;
+import tracks.TrackSelectorInfo;
+
+import tw.com.dordalor.lib_media_viewer_sdk.BaseMediaViewer;
+import tw.com.dordalor.lib_media_viewer_sdk.MediaViewerException;
+
+import util.Checks;
+
+/**
+ * 播放輔助類別，結束時呼叫release()釋放資源
+ */
+public class PlaybackSession extends BaseMediaViewer implements Player.Listener {
+    public final PlayerControls controls;
+    public final TrackSelector trackSelector;
+    public final StateHolder<Boolean> playingState;
+    public final StateHolder<Float> volumeState;
+    public final StateHolder<String> subtitleState;
+    public final long previewDurationMs; //有效閱讀計時(毫秒)
+
+    public ReadTimer readTimer;
+    public boolean readTimedOut; //是否已回報有效閱讀
+    public boolean resumeApplied; //防止單元切換後再次跳到上次播放位置
+    public boolean startReported; //起始播放回報
+    public PlaybackItem currentItem;
+    public Long resumePositionMs; //上次播放進度，首次載入時跳至此位置
+
+    public PlaybackSession(Context context) {
+        super(context);
+        playingState = StateHolder.of(false);
+        volumeState = StateHolder.of(1.0F);
+        subtitleState = StateHolder.of("");
+        // The player is shared through playerManager and built only once; later sessions reuse it.
+        PlayerManager manager = playerManager;
+        // 尚未建立播放器時，建立共用的播放器
+        if (manager.player == null) {
+            Context appContext = PlayerManager.appContext;
+            DownloadManager downloadManager = new DownloadManager(appContext.getApplicationContext());
+            downloadManager.mode = 2;
+            com.google.android.exoplayer2.source.d_2 mediaSourceFactory =
+                    new com.google.android.exoplayer2.source.d_2(manager.dataSourceFactory);
+            manager.trackSelector = new TrackSelector(PlayerManager.appContext);
+            Context builderContext = PlayerManager.appContext;
+            PlayerBuilder builder = new PlayerBuilder(builderContext,
+                    new DownloadManagerSupplier(downloadManager), new ContextSupplier(builderContext));
+            // Each builder step requires built to be false; built is set before the player is
+            // created, so the builder cannot be reused.
+            Checks.checkState(!builder.built);
+            builder.mediaSourceFactorySupplier = new MediaSourceFactorySupplier(mediaSourceFactory);
+            TrackSelector sharedTrackSelector = manager.trackSelector;
+            Checks.checkState(!builder.built);
+            builder.trackSelectorSupplier = new TrackSelectorFactory(sharedTrackSelector);
+            Checks.checkState(!builder.built);
+            builder.built = true;
+            (manager.player = new SimpleExoPlayer(builder)).J(manager.playerListener);
+            manager.player.l0(AudioAttributes.d0);
+            manager.player.G(true);
+        }
+        // The handler is created once and its task first runs 2000 ms later.
+        if (manager.handler == null) {
+            (manager.handler = new Handler(Looper.getMainLooper()))
+                    .postDelayed(manager.pendingTask = new BackgroundTaskRunnable(4, manager), 2000L);
+        }
+        // Runs on every construction and replaces the attributes set when the shared player was
+        // built.
+        playerManager.player.l0(new AudioAttributes(3, 0, 1, 3, 0));
+        SimpleExoPlayer player = playerManager.player;
+        player.k0();
+        ExoPlayerImpl playerImpl = player.b;
+        playerImpl.F0();
+        trackSelector = (TrackSelector) playerImpl.h;
+        // 60000 ms = 60 s of continuous playback before 201 (有效閱讀) is sent.
+        previewDurationMs = 60000L;
+        controls = new PlayerControls(this, playerManager.player);
+        controls.J(this);
+    }
+
+    @Override
+    public final void onTrackerResult(Boolean success, JSONArray messages) {
+        // Only the first failed message is passed on; an empty array throws JSONException, which
+        // is ignored.
+        if (success) return;
+        try {
+            onEventFailed(messages.getJSONObject(0));
+        } catch (JSONException ignore) { }
+    }
+
+    @Override
+    public final void onMediaLoaded(PlaybackItem item) {
+        currentItem = item;
+        // 開啟播放器時發送 start book event
+        if (!startReported) {
+            sendEvent("122", "開始書籍", null);
+            startReported = true;
+        }
+        MediaItem mediaItem = item.mediaItem;
+        controls.o(mediaItem);
+        controls.f();
+        // Resume applies only to the first load; resumeApplied becomes true even when no position
+        // was set, so setting one later has no effect.
+        if (!resumeApplied && resumePositionMs != null)
+            controls.seekTo(resumePositionMs);
+        resumeApplied = true;
+        playingState.set(true);
+    }
+
+    @Override
+    public final void loadMedia(String title, String itemId, int chapterNo, boolean isContinuous, String processingId, String bookUniId) {
+        // Playback is stopped before the base class loads the new unit.
+        playingState.set(false);
+        controls.stop();
+        super.loadMedia(title, itemId, chapterNo, isContinuous, processingId, bookUniId);
+    }
+
+    /**
+     * Returns one format id per text-renderer group; groups with no formats are skipped, and there
+     * is an empty list before tracks are mapped.
+     */
+    public final ArrayList getSubtitleUrls() {
+        // 從 rendererTypes 看 video/audio/text 等分別有幾組 group
+        TrackSelectorInfo.MappedTrackInfo mappedTrackInfo = this.trackSelector.mappedTrackInfo;
+        ArrayList subtitleUrls;
+        if (mappedTrackInfo == null) {
+            subtitleUrls = new ArrayList(0);
+        } else {
+            int rendererCount = mappedTrackInfo.rendererCount;
+            subtitleUrls = new ArrayList(rendererCount);
+            for (int r_i = 0; r_i < rendererCount; ++r_i) {
+                int trackType = mappedTrackInfo.rendererTypes[r_i];
+                if (trackType == 3) {
+                    // 只看字幕（trackType=3），取每個 group 第一個格式的 id
+                    TrackGroupList trackGroups = mappedTrackInfo.trackGroupArrays[r_i];
+                    for (int g_i = 0; g_i < trackGroups.length; g_i++) {
+                        int groupLength = trackGroups.get(g_i).length;
+                        if (groupLength < 1) continue;
+                        subtitleUrls.add(trackGroups.get(g_i).formats[0].id);
+                    }
+
+                }
+            }
+        }
+        return subtitleUrls;
+    }
+
+    @Override
+    public void O(int playbackState) {
+        // 4：播放結束
+        if (playbackState == 4)
+            sendEvent("111", "結束播放", String.valueOf(controls.a.g0() / 1000L));
+    }
+
+    public final void sendEvent(String eventId, String eventContent, String currentTime) {
+        // Events before the first onMediaLoaded are dropped.
+        if (currentItem == null) return;
+        String memberId = currentItem.memberId;
+        if (currentTime == null) currentTime = "";
+        MediaItem mediaItem = currentItem.mediaItem;
+        HashMap<Uri, DownloadRecord> downloads = PlayerComponents.getDownloadTracker(context).downloads;
+        Uri uri = mediaItem.Z.a;
+        DownloadRecord download = downloads.get(uri);
+        // Counts as streaming when the URI has no download record or its record is in state 4.
+        boolean isStreaming = (download == null || download.state == 4);
+        EventTracker tracker = playerManager.eventTracker;
+        Log.i("PlayerSDK", "eventTracker");
+        String accessToken = EventTracker.getAccessToken();
+        // Unix time in seconds.
+        Long currentTimestamp = System.currentTimeMillis() / 1000L;
+        String processingId = "";
+        String bookUniId = "";
+        String rightType = "";
+        String device = "";
+        // Keys are read in order; a missing key leaves it and every later field as "".
+        try {
+            JSONObject bookInfo = currentItem.bookInfo;
+            processingId = bookInfo.getString("processingID");
+            bookUniId = bookInfo.getString("bookUniID");
+            device = bookInfo.getString("useDevice");
+            rightType = bookInfo.getString("rightType");
+        } catch (JSONException jsonException) {
+            jsonException.printStackTrace();
+        }
+        JSONObject eventBody = new JSONObject();
+        try {
+            eventBody.put("member_id", memberId);
+            eventBody.put("item_id", currentItem.itemId);
+            eventBody.put("chapter_no", currentItem.chapterNo);
+            eventBody.put("processing_id", processingId);
+            eventBody.put("book_uni_id", bookUniId);
+            eventBody.put("right_type", rightType);
+            eventBody.put("device", device);
+            eventBody.put("isStreaming", isStreaming);
+            eventBody.put("extra", currentTime);
+            eventBody.put("timestamp", currentTimestamp);
+        } catch (JSONException jsonException) {
+            jsonException.printStackTrace();
+        }
+        JSONObject params = new JSONObject();
+        try {
+            params.put("event_id", eventId);
+            params.put("event_source", eventContent);
+            params.put("member_id", memberId);
+            params.put("event_content", eventBody);
+        } catch (JSONException jsonException) {
+            jsonException.printStackTrace();
+        }
+        // Offline, no request is sent: the event gets error code 0001 and is passed to the tracker
+        // owner as a one-element failed array.
+        if (!EventTracker.isNetworkConnected()) {
+            // 無網路時直接回報失敗
+            Log.i("PlayerSDK", "no network");
+            try {
+                params.put("error_code", "0001");
+                params.put("error_message", "no network");
+            } catch (JSONException jsonException) {
+                jsonException.printStackTrace();
+            }
+            JSONArray failedEvents = new JSONArray();
+            failedEvents.put(params);
+            ((PlayerManager) tracker.owner).dispatchEventResult(Boolean.FALSE, failedEvents);
+        } else {
+            RequestBody body = RequestBodyFactory.create(EventTracker.JSON, params.toString());
+            // A new client is built for every event.
+            HttpClient.Builder clientBuilder = new HttpClient().newBuilder();
+            HttpClient client = new HttpClient(clientBuilder);
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url(PlayerManager.baseUrl.concat("api/v1/EventTracker"));
+            requestBuilder.header("Authorization", "Bearer " + accessToken);
+            requestBuilder.method("POST", body);
+            Request request = requestBuilder.build();
+            // The original params go to the callback, so a failure can report the event that was
+            // sent.
+            new NetworkCall(client, request).enqueue(new EventTrackerCallback(tracker, 1, params));
+        }
+    }
+
+    /**
+     * Handle the evenTracker error
+     */
+    public void onEventFailed(JSONObject failedMessage) {
+    }
+
+    public final void release() {
+        viewerListener.onReleased();
+        playerManager.listeners.remove(managerListener);
+        // Cancelled so the timer cannot send 201 after release.
+        if (readTimer != null) readTimer.cancel();
+        playingState.clear();
+        volumeState.clear();
+        subtitleState.clear();
+        controls.z(this);
+        controls.a();
+    }
+
+    /**
+     * 設定字幕語系
+     * @param language 字幕語系設定
+     */
+    public final void setSubtitle(String language) {
+        TrackSelector selector = this.trackSelector;
+        TrackSelector.Parameters parameters;
+        // Reads the current parameters under the selector's lock; only the text selection is
+        // changed from them.
+        synchronized (selector.lock) {
+            parameters = selector.parameters;
+        }
+        TrackSelector.Parameters.Builder builder = new TrackSelector.Parameters.Builder(parameters);
+        builder.resetTextSelection();
+        builder.setPreferredTextLanguage(language);
+        selector.setParameters(new TrackSelector.Parameters(builder));
+        // State and event are updated whatever the language value is.
+        subtitleState.set(language);
+        sendEvent("110", "字幕切換", language);
+    }
+
+    @Override
+    public final void h(PlaybackException error) {
+        String message = error.getMessage();
+        if (error.getCause() != null) {
+            // Java concatenation turns a null top-level message into "null; …".
+            message += "; " + error.getCause().getMessage();
+        }
+        sendEvent("999", "異常", message);
+        viewerListener.onError(new MediaViewerException(error));
+    }
+
+    @Override
+    public final void onPlaybackParametersChanged(PlaybackParameters parameters) {
+        volumeState.set(parameters.X);
+    }
+
+    @Override
+    public void o0(boolean playing) {
+        if (playing) {
+            if (!readTimedOut) {
+                // Each start of playback gets a fresh full 60 s timer, and a pause cancels it, so
+                // the time must be continuous.
+                readTimer = new ReadTimer(this, previewDurationMs, previewDurationMs);
+                readTimer.start();
+            }
+        } else {
+            if (readTimer != null) readTimer.cancel();
+        }
+    }
+
+}

@@ -1,0 +1,71 @@
+package app.viewer3;
+
+import com.google.android.exoplayer2.ForwardingPlayer;
+import com.google.android.exoplayer2.Player;
+
+/**
+ * 轉發播放器操作並回報事件，快轉快退固定15秒
+ */
+public final class PlayerControls extends ForwardingPlayer {
+
+    public final PlaybackSession session;
+    public final long rewindMs;  //倒退時間（毫秒）
+    public final long forwardMs; //快轉時間（毫秒）
+
+    public PlayerControls(PlaybackSession session, Player player) {
+        super(player);
+        this.session = session;
+        // Both steps are fixed at 15000 ms; the event labels below say 15 seconds and must change
+        // with them.
+        rewindMs = 15000;
+        forwardMs = 15000;
+    }
+
+    @Override
+    public final void b() { //pause
+        super.b();
+        session.sendEvent("113", "暫停", null);
+    }
+
+    @Override
+    public final long H() { //seekForwardIncrement
+        return forwardMs;
+    }
+
+    @Override
+    public final void c0() { //seekForward
+        // Not clamped: at 5000 ms a seek back targets -10000, and near the end a seek forward can
+        // pass the duration.
+        long newPosition = a.g0() + forwardMs;
+        seekTo(newPosition);
+
+        session.sendEvent("106", "快進15秒", null);
+    }
+
+    @Override
+    public final void e0() { //seekBack
+        long newPosition = a.g0() - rewindMs;
+        seekTo(newPosition);
+
+        session.sendEvent("107", "倒回15秒", null);
+    }
+
+    @Override
+    public final long h0() { //seekBackIncrement
+        return rewindMs;
+    }
+
+    @Override
+    public final void j() { //play
+        super.j();
+        session.sendEvent("112", "播放", null);
+    }
+
+    @Override
+    public final void seekTo(int mediaItemIndex, long positionMs) {
+        super.seekTo(mediaItemIndex, positionMs);
+        // Integer division truncates: 15999 ms is reported as "15".
+        session.sendEvent("101", "進度軸", String.valueOf(positionMs / 1000L));
+    }
+
+}

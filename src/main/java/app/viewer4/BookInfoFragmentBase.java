@@ -1,0 +1,116 @@
+package app.viewer4;
+
+import component.GeneratedComponentOwner;
+
+import contextfix.ContextChecks;
+
+import app.dispatch.AppUtil;
+
+import viewmodel.ViewModelFactories;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.c0_2;
+
+import app.webdialog.DialogFragmentBase;
+import app.webdialog.ViewModelBase;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.f_2;
+
+import tw.com.dordalor.app.books_ebook_android.fragment.viewer_book_info.ViewerBookInfoDialog;
+
+/**
+ * Same component and context-wrapper handling as the toolbar base, layered over a dialog fragment
+ * with a typed view model.
+ */
+public abstract class BookInfoFragmentBase<State, ViewModel extends ViewModelBase<State>> extends DialogFragmentBase<State, ViewModel> implements GeneratedComponentOwner {
+  public volatile f_2 componentManager;
+
+  public final Object componentLock = new Object();
+
+  public boolean injected = false;
+
+  @Override
+  public final c0_2.b_2 D() {
+    return ViewModelFactories.getFragmentFactory(this, super.D());
+  }
+
+  @Override
+  public final Context M0() {
+    // Yields null without a base context unless the context fix is disabled; otherwise it yields
+    // the cached wrapper.
+    if (super.M0() == null && !this.contextFixDisabled) {
+      return null;
+    }
+    ensureContextWrapper();
+    return contextWrapper;
+  }
+
+  /**
+   * Only the first call sets the wrapper and the flag; later base-context changes are not picked
+   * up.
+   */
+  public final void ensureContextWrapper() {
+    if (this.contextWrapper == null) {
+      this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.M0(), this);
+      this.contextFixDisabled = ContextChecks.isContextFixDisabled(super.M0());
+    }
+  }
+
+  @Override
+  public final void c1(Activity activity) {
+    this.B0 = true;
+    ViewComponentManager$FragmentContextWrapper contextWrapper = this.contextWrapper;
+    // Attaching again is allowed only for the activity the existing wrapper was built on.
+    AppUtil.checkState(
+      contextWrapper == null || f_2.b(contextWrapper) == activity,
+      "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
+    );
+    ensureContextWrapper();
+    // This flag is shared with the other attach override, so injection happens once.
+    if (!this.injected) {
+      this.injected = true;
+      ((BookInfoComponent) generatedComponent()).getClass();
+      ViewerBookInfoDialog viewerBookInfoDialog = (ViewerBookInfoDialog) this;
+    }
+  }
+
+  @Override
+  public final void d1(Context context) {
+    super.d1(context);
+    ensureContextWrapper();
+    if (!this.injected) {
+      this.injected = true;
+      ((BookInfoComponent) generatedComponent()).getClass();
+      ViewerBookInfoDialog viewerBookInfoDialog = (ViewerBookInfoDialog) this;
+    }
+  }
+
+  @Override
+  public final LayoutInflater l1(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.l1(savedInstanceState);
+    // A new wrapper is made for every inflater request, and it is never cached.
+    return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    // The second check under the lock stops two threads from each creating a manager.
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = new f_2(this);
+        }
+      }
+    }
+    return componentManager.p();
+  }
+
+  public boolean contextFixDisabled;
+
+  public ViewComponentManager$FragmentContextWrapper contextWrapper;
+}

@@ -1,0 +1,19 @@
+package app.webdialog;
+
+import app.fragment.base.ViewModelStatePanelFragment;
+
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Panel-fragment counterpart of the DialogFragmentBase toast helper.
+ */
+@Deprecated
+public abstract class ToastFragmentBase<State, ViewModel extends ViewModelBase<State>> extends ViewModelStatePanelFragment<State, ViewModel> {
+
+    public final void showToast(@NonNull String text) {
+        Toast.makeText(y1(), text, Toast.LENGTH_LONG).show();
+    }
+
+}

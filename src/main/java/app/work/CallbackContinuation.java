@@ -1,0 +1,68 @@
+package app.work;
+
+import async.BaseCoroutine;
+import async.ExceptionHandling;
+
+import java.util.concurrent.CancellationException;
+
+import context.ExecutionContext;
+
+import completable.CallbackCompletable;
+
+import reactive.ActionCallback;
+
+import plugins.ErrorPlugins;
+
+import support.util.NetworkUtils;
+
+public final class CallbackContinuation extends BaseCoroutine {
+    public final ActionCallback callback;
+
+    public CallbackContinuation( ExecutionContext coroutineContext, CallbackCompletable.ResultCallback emitter ) {
+        super(coroutineContext, false, true);
+        this.callback = emitter;
+    }
+
+    /**
+     * An error the callback accepts ends here. Otherwise any error other than a cancellation goes
+     * to ErrorPlugins, and to ExceptionHandling only if the plugin throws.
+     */
+    @Override
+    public final void onCancelled(Throwable error, boolean handled) {
+        try {
+            if (((CallbackCompletable.ResultCallback) this.callback).tryError(error)) {
+                return;
+            }
+        } catch (Throwable suppressed) {
+            // A failure inside tryError is attached to the original error, which is still reported
+            // below.
+            NetworkUtils.addSuppressedIfDistinct(error, suppressed);
+        }
+        // Cancellation is never reported.
+        if (!(error instanceof CancellationException)) {
+            try {
+                ErrorPlugins.onError(error);
+            } catch (Throwable pluginError) {
+                NetworkUtils.addSuppressedIfDistinct(error, pluginError);
+                ExceptionHandling.handle(context, error);
+            }
+        }
+    }
+
+    @Override
+    public final void onCompleted(Object value) {
+        // A throwing complete is reported the same way as an error that tryError did not accept.
+        try {
+            ((CallbackCompletable.ResultCallback) this.callback).complete();
+        } catch (Throwable error) {
+            if (!(error instanceof CancellationException)) {
+                try {
+                    ErrorPlugins.onError(error);
+                } catch (Throwable pluginError) {
+                    NetworkUtils.addSuppressedIfDistinct(error, pluginError);
+                    ExceptionHandling.handle(context, error);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.work;
+
+import async.JobHandle;
+
+import functional.CancelAction;
+
+public final class Canceller implements CancelAction {
+    public final JobHandle delegate;
+
+    @Override
+    public final void cancel() {
+        // Cancels the job with a null cause.
+        delegate.cancel(null);
+    }
+
+    public Canceller( CallbackContinuation callbackContinuation ) {
+        delegate = callbackContinuation;
+    }
+}

@@ -1,0 +1,226 @@
+package app.work;
+
+import sso.SiblingAccountStore;
+
+import app.background.BackPressLambda;
+
+import checks.NullChecks;
+
+import app.notes.model.MediaBundleCreator;
+
+import async.CancellableResumable;
+import async.DatabaseCalls;
+import async.Resumable;
+
+import reactive.ResultObserver;
+
+import reactive.Callback;
+
+import functional.Mapper;
+
+import disposables.Disposable2;
+
+import query.QueryBuilderUtils;
+
+import android.content.Context;
+import android.os.CancellationSignal;
+
+import androidx.work.impl.WorkDatabase;
+
+import app.sso.AuthRepository;
+import app.sso.DisposeConsumer;
+import app.sso.SsoApi;
+
+import java.io.File;
+import java.util.List;
+import java.util.Objects;
+import java.util.TreeMap;
+
+import app.book.QueryCallable;
+import app.book.EntityWriter;
+import app.book.MultiTaskCallable;
+
+import app.account.SsoLoginViewModel;
+
+import support.util.ErrorReporter;
+
+import tw.com.dordalor.lib_cms_api.response.GetMemberNickResponse;
+
+import outcome.ApiResponse;
+import outcome.Results;
+
+import database.AppDatabase;
+import database.SqlQuery;
+
+/**
+ * Each method casts target to the type it needs, so a method called on an adapter built for
+ * another target throws ClassCastException. kind picks the branch in onError and onSubscribe.
+ */
+public final class WorkerAdapter
+        implements ResultObserver, Mapper, EntityWriter, Callback {
+
+    public final int kind;
+    public final Object target;
+
+    public WorkerAdapter(int kind, Object obj) {
+        this.kind = kind;
+        this.target = obj;
+    }
+
+    private void onEvent(Disposable2 eventSource) {
+    }
+
+    @Override
+    public void onComplete() {
+        // Each value is encrypted before it is stored. requireNonNull stops at the first null, and
+        // the access token is cleared last, so a failure above leaves it in place.
+        SsoLoginViewModel viewModel = (SsoLoginViewModel) target;
+        SsoApi api = viewModel.authService;
+        String token = SiblingAccountStore.encryptAes(SsoLoginViewModel.buildAuthToken(viewModel));
+        Objects.requireNonNull(token);
+        api.setDeviceId(token);
+        String pushDeviceToken = viewModel.pushManager.getToken();
+        Objects.requireNonNull(pushDeviceToken);
+        String clientId = SiblingAccountStore.encryptAes(pushDeviceToken);
+        Objects.requireNonNull(clientId);
+        SsoApi api2 = viewModel.authService;
+        api2.setSsoGroupId(clientId);
+        String token2 = SiblingAccountStore.encryptAes(api2.getSsoToken());
+        Objects.requireNonNull(token2);
+        api2.setClientId(token2);
+        api2.clearAccessToken();
+    }
+
+    @Override
+    public Object apply(Object input) {
+        GetMemberNickResponse response = (GetMemberNickResponse) input;
+        // A null response fails before the nickname is stored.
+        NullChecks.checkNotNull(response, "getMemberNickResponse");
+        AuthRepository repository = (AuthRepository) target;
+        repository.userPrefs.setNickname(response.getNickname());
+        return new DisposeConsumer();
+    }
+
+    @Override
+    public void onSuccess(Object value) {
+        ((Resumable) target).resume(value);
+    }
+
+    @Override
+    public void onError(Throwable error) {
+        // Kind 0 resumes with a failure result instead of the error; other kinds only report it.
+        switch (this.kind) {
+            case 0:
+                ApiResponse.Failure failure = Results.failure(error);
+                ((Resumable) target).resume(failure);
+                return;
+            default:
+                ErrorReporter.report(error);
+                return;
+        }
+    }
+
+    @Override
+    public void onSubscribe(Disposable2 disposable) {
+        switch (this.kind) {
+            // Only kind 0 registers cancellation, and target must then also be a
+            // CancellableResumable.
+            case 0:
+                ((CancellableResumable) ((Resumable) target)).onCancel(new BackPressLambda(1, disposable));
+                break;
+        }
+    }
+
+    @Override
+    public Object write(List list, SuspendContinuation continuation) {
+        return DatabaseCalls.execute(
+                (AppDatabase) target,
+                new MultiTaskCallable(this, 0, list),
+                continuation);
+    }
+
+    @Override
+    public Object getPlaybackUrls(List list, SuspendContinuation continuation) {
+        // One placeholder per id, so the placeholder count matches the bindings below.
+        StringBuilder sb = MediaBundleCreator.newBuilder("SELECT playbackUrl FROM ChapterEntity WHERE bookId IN (");
+        int size = list.size();
+        QueryBuilderUtils.appendPlaceholders(size, sb);
+        sb.append(")");
+        String sql = sb.toString();
+        TreeMap<Integer, SqlQuery> treeMap = SqlQuery.queryPool;
+        // The query is sized to the id count.
+        SqlQuery query = SqlQuery.RoomQueryFactory.acquire(size, sql);
+        int i = 1;
+        for (String bookId : (List<String>) list) {
+            // Parameters are 1-based. Null ids are bound as NULL, which an IN list never matches.
+            if (bookId == null) {
+                query.bindNull(i);
+            } else {
+                query.bindString(i, bookId);
+            }
+            i++;
+        }
+        // A new CancellationSignal is created for each query.
+        return DatabaseCalls.executeWithSignal(
+                (AppDatabase) target,
+                new CancellationSignal(),
+                new QueryCallable(this, 1, query),
+                continuation);
+    }
+
+    /**
+     * Nothing is done if the path exists, even as a plain file; a failed mkdirs is ignored.
+     */
+    public static void ensureDirectory(File file) {
+        if (file.exists()) return;
+        if (file.mkdirs()) {
+            file.getAbsolutePath();
+        }
+    }
+
+    /**
+     * Creates download/book/bookId under the files directory one level at a time and returns that
+     * directory.
+     */
+    public File getBookFile(String bookId) {
+        File bookFile = ((Context) target).getFilesDir();
+        File file = new File(bookFile, "download");
+        ensureDirectory(file);
+        bookFile = new File(file, "book");
+        ensureDirectory(bookFile);
+        bookFile = new File(bookFile, bookId);
+        ensureDirectory(bookFile);
+        return bookFile;
+    }
+
+    /**
+     * mkdirs creates script together with directoryName. The returned file itself is not created.
+     */
+    public File getScriptFile(String directoryName, String fileName) {
+        File bookFile = ((Context) target).getFilesDir();
+        File file = new File(bookFile, "download");
+        ensureDirectory(file);
+        bookFile = new File(file, "script");
+        bookFile = new File(bookFile, directoryName);
+        ensureDirectory(bookFile);
+        return new File(bookFile, fileName);
+    }
+
+    /**
+     * The application context is kept instead of the passed one, so no shorter-lived context is
+     * held.
+     */
+    public WorkerAdapter(Context context) {
+        this.kind = 3;
+        this.target = context.getApplicationContext();
+    }
+
+    /**
+     * A null database is rejected before it is stored.
+     */
+    public WorkerAdapter(WorkDatabase workDatabase) {
+        this.kind = 1;
+        NullChecks.checkNotNull(workDatabase, "workDatabase");
+        this.target = workDatabase;
+    }
+}

@@ -1,0 +1,40 @@
+package book
+
+import app.bookcache.BookCache
+import booklist.BookListClearer
+import app.files.FileRepository
+import localdata.LocalBookDataClearer
+import app.remote.RemoteDataSource
+import tw.com.dordalor.domain.database.DomainDatabase
+
+class ClearLocalBookFilesUseCase(
+    private val bookRepository: BookCache,
+    database: DomainDatabase,
+    private val fileRemover: LocalBookDataClearer,
+    private val cacheClearer: FileRepository,
+    private val bookListClearer: BookListClearer,
+    private val downloadClearer: RemoteDataSource,
+) {
+
+    /**
+     * The DAO is fetched once, when this object is built, and reused on every call.
+     */
+    private val bookFileDao = database.bookFileDao
+
+    suspend operator fun invoke(bookIds: List<String>) {
+        bookRepository.deleteBooks(bookIds)
+        // Each id is handled in list order. A failure on one id skips the remaining ids and both
+        // DAO steps below.
+        bookIds.forEach {
+            fileRemover.clear(it)
+            cacheClearer.fetchByKey(it)
+            downloadClearer.fetchUserById(it)
+        }
+
+        // The paths returned here must reach bookListClearer before insertEntities runs on the
+        // same ids.
+        val deletedFilePaths = bookFileDao.updateEntities(bookIds)
+        bookListClearer.clear(deletedFilePaths)
+        bookFileDao.insertEntities(bookIds)
+    }
+}

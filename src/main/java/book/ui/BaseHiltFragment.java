@@ -1,0 +1,122 @@
+package book.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.webdialog.ToastFragmentBase;
+import app.webdialog.ViewModelBase;
+
+import contexts.ContextChecks;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+
+import app.dispatch.AppUtil;
+import factories.ViewModelFactories;
+import hilt.GeneratedComponentOwner;
+
+import tw.com.dordalor.app.books_ebook_android.fragment.archive_manage.ArchiveManageFragment;
+
+public abstract class BaseHiltFragment<State, ViewModel extends ViewModelBase<State>>
+        extends ToastFragmentBase<State, ViewModel>
+        implements GeneratedComponentOwner {
+
+    /**
+     * Created lazily under componentLock. volatile lets the unlocked check in generatedComponent
+     * see a fully set reference.
+     */
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentLock = new Object();
+    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public boolean contextWrapperReady;
+    public boolean injected = false;
+
+    public BaseHiltFragment() {
+        super();
+    }
+
+    /**
+     * Builds the wrapper at most once. contextWrapperReady records the ContextChecks result for
+     * the base context at that moment.
+     */
+    public final void initContextWrapper() {
+        if (this.contextWrapper == null) {
+            Context context = super.M0();
+            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(context, this);
+            this.contextWrapperReady = ContextChecks.isContextReady(super.M0());
+        }
+    }
+
+    @Override
+    public final Context M0() {
+        // Returns null only when there is no base context and no ready wrapper. Otherwise it
+        // returns the wrapper, creating it if needed.
+        if (super.M0() == null && !this.contextWrapperReady) {
+            return null;
+        }
+        this.initContextWrapper();
+        return this.contextWrapper;
+    }
+
+    @Override
+    public final void c1(Activity activity) {
+        B0 = true;
+        ViewComponentManager$FragmentContextWrapper ctxWrapper = this.contextWrapper;
+        // A repeated attach must come from the same activity the existing wrapper belongs to.
+        // checkState fails otherwise.
+        AppUtil.checkState(ctxWrapper == null || FragmentComponentManager.findActivity(ctxWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        this.initContextWrapper();
+        // injected keeps the component lookup to a single run across both attach paths.
+        if (!this.injected) {
+            this.injected = true;
+            RealConnection component = (RealConnection) this.generatedComponent();
+            ArchiveManageFragment fragment = (ArchiveManageFragment) this;
+            component.getClass();
+        }
+
+    }
+
+    @Override
+    public final void d1(Context context) {
+        super.d1(context);
+        this.initContextWrapper();
+        if (!this.injected) {
+            this.injected = true;
+            RealConnection component = (RealConnection) this.generatedComponent();
+            ArchiveManageFragment fragment = (ArchiveManageFragment) this;
+            component.getClass();
+        }
+
+    }
+
+    @Override
+    public final LayoutInflater l1(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.l1(savedInstanceState);
+        // Cloning the inflater with a FragmentContextWrapper gives views inflated here the Hilt
+        // fragment context.
+        return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked: once the manager exists, the unlocked null test skips the lock.
+        if (this.componentManager == null) {
+            Object lock = this.componentLock;
+            synchronized (lock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory D() {
+        return ViewModelFactories.createFactory(this, super.D());
+    }
+}

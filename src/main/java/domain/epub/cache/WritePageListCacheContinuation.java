@@ -1,0 +1,36 @@
+package domain.epub.cache;
+
+import coroutines.internal.DebugMetadata;
+
+import usecases.ClickAction;
+
+import coroutines.internal.ContinuationImpl;
+
+import kotlinbase.Result;
+
+import coroutines.intrinsics.CoroutineSingletons;
+
+import coroutines.base.Continuation;
+
+@DebugMetadata(c = "tw.com.dordalor.domain.use_case.epub_cache.WritePageListCacheUseCase", f = "WritePageListCacheUseCase.kt", l = {13}, m = "invoke-bMdYcbs")
+public final class WritePageListCacheContinuation extends ContinuationImpl {
+  public int label;
+  public Object result;
+  public final ClickAction useCase;
+
+  public WritePageListCacheContinuation(ClickAction useCase, Continuation<? super WritePageListCacheContinuation> continuation) {
+    super((Continuation) continuation);
+    this.useCase = useCase;
+  }
+
+  @Override
+  public final Object invokeSuspend(Object $result) {
+    this.result = $result;
+    // Setting the sign bit marks this continuation as resumed, so invoke continues from the saved
+    // label instead of starting over.
+    this.label |= Integer.MIN_VALUE;
+    Object value = this.useCase.invoke(null, null, false, null, null, null, this);
+    // The suspension marker passes through unchanged; any other value is wrapped in a Result.
+    return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : new Result<>(value);
+  }
+}

@@ -1,0 +1,42 @@
+package epub.search.ui;
+
+import runtime.Intrinsics;
+
+import android.text.Editable;
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import app.databinding.SearchBaseBinding;
+
+import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_content_search.Epub3ContentSearchFragment;
+import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_content_search.Epub3ContentSearchViewModel;
+
+public final class SearchEditorActionListener implements TextView.OnEditorActionListener {
+    public final Epub3ContentSearchFragment owner;
+
+    public SearchEditorActionListener(Epub3ContentSearchFragment epub3ContentSearchFragment) {
+        this.owner = epub3ContentSearchFragment;
+    }
+
+    @Override // android.widget.TextView.OnEditorActionListener
+    public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        String obj;
+        Epub3ContentSearchFragment epub3ContentSearchFragment = this.owner;
+        Intrinsics.checkNotNullParameter(epub3ContentSearchFragment, "this$0");
+        // 3 is EditorInfo.IME_ACTION_SEARCH
+        if (actionId != 3) {
+            return false;
+        }
+        Epub3ContentSearchViewModel viewModel = epub3ContentSearchFragment.getViewModel();
+        SearchBaseBinding searchBaseBinding = epub3ContentSearchFragment.binding;
+        // The binding exists only while the fragment's view does.
+        Intrinsics.checkNotNull(searchBaseBinding);
+        Editable text = searchBaseBinding.searchInput.getText();
+        // A missing text falls back to an empty string, so search never receives null.
+        if (text == null || (obj = text.toString()) == null) {
+            obj = "";
+        }
+        viewModel.search(obj);
+        return true;
+    }
+}

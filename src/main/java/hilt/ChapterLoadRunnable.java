@@ -1,0 +1,29 @@
+package hilt;
+
+import functions.RunnableTask;
+import streams.ValueSink;
+
+import tw.com.dordalor.app.books_ebook_android.fragment.media_script.MediaScriptViewModel;
+import tw.com.dordalor.app.books_ebook_android.model.ChapterVO;
+
+/**
+ * Captures the view model, sink and chapter so that observing chapter content can be queued as a
+ * RunnableTask and run later.
+ */
+public final class ChapterLoadRunnable implements RunnableTask {
+    public final MediaScriptViewModel viewModel;
+    public final ValueSink chapterSource;
+    public final ChapterVO chapter;
+
+    public ChapterLoadRunnable(MediaScriptViewModel viewModel, ValueSink source, ChapterVO chapter) {
+        this.viewModel = viewModel;
+        this.chapterSource = source;
+        this.chapter = chapter;
+    }
+
+    @Override
+    public final void run() {
+        String tag = MediaScriptViewModel.TAG;
+        viewModel.observeChapterContent(chapterSource, chapter);
+    }
+}

@@ -1,0 +1,108 @@
+package hilt;
+
+import app.webdialog.ToastFragmentBase;
+import app.webdialog.ViewModelBase;
+import component.GeneratedComponentOwner;
+import contextcheck.ContextChecks;
+import app.dispatch.AppUtil;
+import viewmodelfactory.ViewModelFactories;
+
+import tw.com.dordalor.app.books_ebook_android.fragment.media_script.MediaScriptFragment;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+/**
+ * Supplies Hilt's wrapped context and component, creating each only once per fragment instance.
+ */
+public abstract class HiltBaseFragment <S, VM extends ViewModelBase<S>> extends ToastFragmentBase<S, VM> implements GeneratedComponentOwner {
+    public volatile FragmentComponentManager componentManager;
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public boolean hasParentContext;
+    public boolean injected;
+    public final Object lock = new Object();
+
+    @Override
+    public final ViewModelProvider.Factory D() {
+        return ViewModelFactories.forFragment(this, super.D());
+    }
+
+    /**
+     * The wrapper and hasParentContext are always set together, the first time either is needed.
+     */
+    public final void ensureContextWrapper() {
+        if (contextWrapper == null) {
+            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.M0(), this);
+            hasParentContext = ContextChecks.check(super.M0());
+        }
+    }
+
+    @Override
+    public final Context M0() {
+        // Returns null only when super.M0() is null and the check recorded false. Otherwise it
+        // returns the wrapper, never the raw context.
+        if (super.M0() == null && !hasParentContext) {
+            return null;
+        }
+        ensureContextWrapper();
+        return contextWrapper;
+    }
+
+    @Override
+    public final void c1(Activity activity) {
+        B0 = true;
+        ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
+        // Attaching to a different activity than the one the wrapper was built for fails this
+        // check. A fragment retained across activities is rejected.
+        AppUtil.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureContextWrapper();
+        // The injected flag makes c1 and d1 run the injection path only once, whichever is called
+        // first.
+        if (!injected) {
+            injected = true;
+            MediaScriptFragmentInjector injector = (MediaScriptFragmentInjector) generatedComponent();
+            MediaScriptFragment fragment = (MediaScriptFragment) this;
+            injector.getClass();
+        }
+    }
+
+    @Override
+    public final void d1(Context context) {
+        super.d1(context);
+        ensureContextWrapper();
+        if (!injected) {
+            injected = true;
+            MediaScriptFragmentInjector injector = (MediaScriptFragmentInjector) generatedComponent();
+            MediaScriptFragment fragment = (MediaScriptFragment) this;
+            injector.getClass();
+        }
+    }
+
+    @Override
+    public final LayoutInflater l1(Bundle bundle) {
+        LayoutInflater inflater = super.l1(bundle);
+        // Clones the inflater so that inflated views receive a Hilt-aware context.
+        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking. componentManager is volatile, so the lock is only taken when the
+        // first component is created and every thread sees one instance.
+        if (componentManager == null) {
+            synchronized (lock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+}

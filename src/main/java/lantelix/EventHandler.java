@@ -1,0 +1,251 @@
+package lantelix;
+
+import app.book.dialog.ConsumerCallback;
+import app.book.viewer.BookTabsFragment;
+import app.dravevo.AccountRepository;
+import app.dravevo.BookDataParser;
+import app.dravevo.BookRepository2;
+import app.dravevo.MessageCallback;
+import app.dravevo.ReadFinishUploader;
+import app.dravevo.ReviewPromptManager;
+import app.dravevo.SaveOrDeleteTask;
+import app.callbacks.PlaybackSnapshot;
+import app.home2.BookListViewModel;
+import app.remoteconfig.AppReviewConfigLambda;
+import app.remoteconfig.RemoteConfigManager2;
+import app.sso.AuthRepository;
+import app.sso.SimpleResponseHandler;
+import app.subscription.SubscriptionNavigationViewModel;
+import app.util.AppUtils;
+import collect.ListChunks;
+import coroutines.ButtonGroupBindingBase;
+import coroutines.ScopeFactory;
+import executors.TaskScheduler;
+import functions.Mapper;
+import functions.Transform;
+import inputmethod.ContentInfo;
+import jvminternal.Intrinsics;
+import mediautil.ListenerGroup;
+import observable.CreateObservable;
+import prefs.store.SecurePrefsStore;
+import reactive.Completion;
+import reactive.CompletionSource;
+import reactive.Fetchable;
+import rxops.CallableCompletion;
+import rxops.CreateCompletion;
+import rxops.ScheduledCompletion;
+import rxops.ZipAll;
+import rxops.ZipPair;
+import rxschedulers.ResponseMapper;
+import taskapi.CompleteListener;
+import app.task.dispatch.FailureListener;
+import app.task.dispatch.Task;
+import viewcompat.ContentPayload;
+import viewcompat.ViewHelper;
+
+import android.content.ClipData;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.util.Log;
+import android.view.View;
+
+import androidx.lifecycle.LiveData;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.firebase.perf.config.RemoteConfigManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import tw.com.dordalor.app.books_ebook_android.epub_viewer.widget.GuideView;
+import tw.com.dordalor.app.books_ebook_android.model.BookVO;
+import tw.com.dordalor.app.books_ebook_android.model.SubscriptionPackageVO;
+
+// Shared callback whose behaviour depends on kind and target.
+public final class EventHandler implements FailureListener, com.google.android.material.tabs.d_2.b_2, Transform, ListenerGroup.Event, CompleteListener, CompletionSource, Mapper, Fetchable, GuideView.GuideListener {
+    /**
+     * Only invoke and accept look at kind. The other methods depend on target alone.
+     */
+    public final int kind;
+    public final Object target;
+
+    public EventHandler(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    /**
+     * Returns true only when the view consumed all the content. If the read-permission request
+     * fails, it returns false and delivers nothing.
+     */
+    public boolean onCommitContent(ContentInfo inputContentInfoCompat, int i, Bundle bundle) {
+        int sdkInt = Build.VERSION.SDK_INT;
+        // Flag bit 1 on API 25 or later needs the permission before the content URI can be read.
+        if (sdkInt >= 25 && (i & 1) != 0) {
+            try {
+                inputContentInfoCompat.impl.requestPermission();
+            } catch (Exception e) {
+                Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
+                return false;
+            }
+            Parcelable parcelable = (Parcelable) inputContentInfoCompat.impl.unwrap();
+            if (bundle == null) {
+                bundle = new Bundle();
+            } else {
+                // The caller's bundle is copied so adding the content info does not change it.
+                bundle = new Bundle(bundle);
+            }
+            bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", parcelable);
+        }
+        ContentInfo.Impl impl = inputContentInfoCompat.impl;
+        ClipData clipData = new ClipData(impl.getDescription(), new ClipData.Item(impl.getContentUri()));
+        ContentPayload.Builder builder;
+        // Both builders get source 2, so the payload carries the same data on every API level.
+        if (sdkInt >= 31) {
+            builder = new ContentPayload.PlatformBuilder(clipData, 2);
+        } else {
+            ContentPayload.CompatBuilder compatBuilder = new ContentPayload.CompatBuilder();
+            builder = compatBuilder;
+            compatBuilder.clip = clipData;
+            compatBuilder.source = 2;
+        }
+        builder.setLinkUri(impl.getLinkUri());
+        builder.setExtras(bundle);
+        ContentPayload payload = builder.build();
+        // A null return means no part of the payload was left over.
+        return ViewHelper.performReceiveContent((View) target, payload) == null;
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        Object result;
+        List list = (List) obj;
+        BookRepository2 this_validateBooks = (BookRepository2) target;
+        this_validateBooks.getClass();
+        // An empty list uploads nothing and returns a ConsumerCallback right away.
+        if (list.isEmpty()) {
+            result = new ConsumerCallback(0);
+        } else {
+            ArrayList arrayList2 = new ArrayList();
+            // Each chunk from ListChunks.split pairs an upload with a save of the same chunk. All
+            // the pairs are combined into one ZipAll.
+            for (List it : (Iterable<List>) ListChunks.split(list)) {
+                ReadFinishUploader uploader = new ReadFinishUploader(this_validateBooks, it);
+                Completion completion = new CreateCompletion(uploader);
+                TaskScheduler scheduler = ResponseMapper.io;
+                // Subscription and observation both use the io scheduler.
+                ScheduledCompletion scheduled = completion.subscribeOn(scheduler).observeOn(scheduler);
+                SaveOrDeleteTask saveTask = new SaveOrDeleteTask(this_validateBooks, it, 1);
+                arrayList2.add(new ZipPair(scheduled, new CallableCompletion(saveTask)));
+            }
+            result = new ZipAll(arrayList2);
+        }
+        return result;
+    }
+
+    @Override
+    public void invoke(Object obj) {
+        com.google.android.exoplayer2.w_2.c_2 this_eventListenersBox = (com.google.android.exoplayer2.w_2.c_2) obj;
+        switch (kind) {
+            case 3: {
+                PlaybackSnapshot this_mediaItemTransitionListeners = (PlaybackSnapshot) target;
+                this_eventListenersBox.f0(this_mediaItemTransitionListeners.state, this_mediaItemTransitionListeners.active);
+                return;
+            }
+            default: {
+                // For every kind but 3, target must be the i_2 type.
+                this_eventListenersBox.R((com.google.android.exoplayer2.i_2) target);
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void onComplete(Task task) {
+        RemoteConfigManager2 this_runCatching = (RemoteConfigManager2) target;
+        Intrinsics.checkNotNullParameter(this_runCatching, "this$0");
+        Intrinsics.checkNotNullParameter(task, "task");
+        task.isSuccessful();
+        System.currentTimeMillis();
+        if (task.isSuccessful()) {
+            // On success the debug log is cleared before the review config is loaded. A failure
+            // leaves the log as it is.
+            this_runCatching.debugLog.setLength(0);
+            AppUtils.launchAsync(ScopeFactory.create(ButtonGroupBindingBase.io), null, null, new AppReviewConfigLambda(this_runCatching, null), 3);
+        }
+    }
+
+    @Override
+    public void accept(Object obj) {
+        // Kinds 2 and 8 are handled explicitly. Any other kind treats target as the subscription
+        // view model.
+        switch (kind) {
+            case 2: {
+                List list = (List) obj;
+                BookListViewModel bookListViewModel = (BookListViewModel) target;
+                ((BookListViewModel.UiEvents) bookListViewModel.state.getValue()).books.setContent(BookVO.toVOList(bookListViewModel.f(), list));
+                bookListViewModel.j();
+                return;
+            }
+            case 8: {
+                LiveData liveData = (LiveData) obj;
+                ReviewPromptManager this_observeForever = (ReviewPromptManager) target;
+                this_observeForever.getClass();
+                liveData.f(new ReviewPromptManager.LiveDataCountObserver(this_observeForever, liveData));
+                return;
+            }
+            default: {
+                List list = (List) obj;
+                SubscriptionNavigationViewModel subscriptionNavigationViewModel = (SubscriptionNavigationViewModel) target;
+                ((SubscriptionNavigationViewModel.Subjects) subscriptionNavigationViewModel.state.getValue()).packagesSubject.setContent(SubscriptionPackageVO.toVOList(subscriptionNavigationViewModel.f(), list));
+                subscriptionNavigationViewModel.j();
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void subscribe(CreateCompletion.ResultCallback resultCallback) {
+        AuthRepository this_runCreateCompletable = (AuthRepository) target;
+        Intrinsics.checkNotNullParameter(this_runCreateCompletable, "this$0");
+        SecurePrefsStore securePrefsStore = this_runCreateCompletable.userPrefs;
+        // The nickname is uploaded only when it is marked as edited. Otherwise the completion
+        // finishes at once.
+        if (securePrefsStore.prefs.getBoolean("isNicknameEdited", false)) {
+            // The nickname is null if the key was never stored.
+            String nickname = securePrefsStore.prefs.getString("userNickname", null);
+            this_runCreateCompletable.cmsApi.updateNickname(nickname).enqueue(new SimpleResponseHandler(resultCallback));
+        } else {
+            resultCallback.complete();
+        }
+    }
+
+    @Override
+    public void subscribe(CreateObservable.ObserverEmitter observerEmitter) {
+        AccountRepository this_runCreate = (AccountRepository) target;
+        Long l = null;
+        // -1 means no earlier query. In that case a fixed early timestamp is used as the lower
+        // bound.
+        long j = this_runCreate.settings.prefs.getLong("lastQueryTime", -1);
+        if (j != -1) {
+            l = Long.valueOf(j);
+        }
+        BookDataParser helper = this_runCreate.helper;
+        helper.getClass();
+        // The upper bound is the current time. It is formatted separately from the lower bound, so
+        // the two can straddle a clock change.
+        this_runCreate.api.queryUpdates(l == null ? "1900-01-01T00:00:00+08:00" : BookDataParser.formatDateTime(l.longValue()), BookDataParser.formatDateTime(System.currentTimeMillis())).enqueue(new MessageCallback(observerEmitter));
+    }
+
+    @Override
+    public void j(TabLayout.g_2 tab, int i) {
+        // Position 0 gets one string resource, and every other position gets the other.
+        tab.b(((BookTabsFragment) target).Q0(i == 0 ? 2131952726 : 2131952727));
+    }
+
+    @Override
+    public void onFailure(Exception e) {
+        RemoteConfigManager.a((RemoteConfigManager) target, e);
+    }
+}

@@ -1,0 +1,33 @@
+package prefs.store;
+
+import android.content.Context;
+
+public final class BookInfoPrefs extends SecurePrefsStore {
+
+  public final r8.a_2<Boolean> updateNeeded;
+
+  public static BookInfoPrefs instance;
+  
+  public static synchronized BookInfoPrefs getInstance(
+      Context context
+  ) {
+    if (instance == null) {
+      instance = new BookInfoPrefs(context);
+    }
+    return instance;
+  }
+
+  public BookInfoPrefs(final Context context) {
+    super(context);
+    // Starts from Boolean.FALSE, the listener's default for a missing key, and is set before the
+    // listener is registered.
+    updateNeeded = r8.a_2.i(Boolean.FALSE);
+    final BookInfoPrefsListener listener = new BookInfoPrefsListener(this);
+    prefs.registerOnSharedPreferenceChangeListener(listener);
+  }
+  
+  @Override
+  public final String getPrefsName() {
+    return "tw.com.dordalor.app.data_source_preferences.book_info_v3";
+  }
+}

@@ -1,0 +1,52 @@
+package prefs.store;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+
+public final class UserInfoPrefs extends SecurePrefsStore {
+
+  public final r8.a_2<UserInfoPrefs> changes;
+
+  public static UserInfoPrefs instance;
+
+  public static synchronized UserInfoPrefs getInstance(
+      Context context
+  ) {
+    if (instance == null) {
+      instance = new UserInfoPrefs(context);
+    }
+    return instance;
+  }
+
+  public UserInfoPrefs(final Context context) {
+    super(context);
+    // Set before the listener is registered, so the first change can't see a null changes.
+    changes = r8.a_2.i(this);
+    final UserInfoPrefsListener listener = new UserInfoPrefsListener(this);
+    prefs.registerOnSharedPreferenceChangeListener(listener);
+  }
+
+  @Override
+  public final String getPrefsName() {
+    return "tw.com.dordalor.app.data_source_preferences.user_info";
+  }
+
+  public
+  final String
+  getUserId() {
+    // Null when no user id is stored.
+    return prefs.getString("userId", null);
+  }
+
+  @SuppressLint("ApplySharedPref")
+  public
+  final void
+  setUserNickname(final String value) {
+    final F0.b_2.a_2 editor = (F0.b_2.a_2) prefs.edit();
+    // Both keys go in one commit, so isNicknameEdited becomes true whatever value is, including
+    // null.
+    editor.putString("userNickname", value);
+    editor.putBoolean("isNicknameEdited", true);
+    editor.commit();
+  }
+}

@@ -1,0 +1,217 @@
+package profile.nickname;
+
+import app.dispatch.ViewClickDispatcher;
+import app.mediaviewer.ClickDispatcher;
+import app.ui.base.ButtonBarFragment;
+
+import input.TextInputHolder;
+
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.InputFilter;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.ViewStub;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.lifecycle.c0_2;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputLayout;
+
+import java.util.Objects;
+
+/**
+ * Lets the user enter a nickname.
+ */
+public class NicknameFragment extends ButtonBarFragment {
+
+    public final ViewClickDispatcher cancelListener =
+            new ViewClickDispatcher(3, this);
+    public final ClickDispatcher saveListener =
+            new ClickDispatcher(1, this);
+    /**
+     * A single watcher instance, so the removeTextChangedListener call in o1 removes exactly the
+     * one that p1 added.
+     */
+    public final NicknameFragment.NicknameTextWatcher nameWatcher =
+            new NicknameFragment.NicknameTextWatcher();
+    public MaterialButton cancelButton;
+    public MaterialButton saveButton;
+    public TextInputHolder inputLayout;
+    public TextView hintView;
+    public ViewStub inputStub;
+
+    public NicknameViewModel viewModel;
+
+    @Override
+    public final void bindViews(
+            MaterialButton cancelButton,
+            MaterialButton saveButton,
+            TextView hintView,
+            ViewStub inputStub
+    ) {
+        // Stores the views first; getViewModel and the input setup below read these fields.
+        this.cancelButton = cancelButton;
+        this.saveButton = saveButton;
+        this.hintView = hintView;
+        this.inputStub = inputStub;
+
+        NicknameViewModel viewModel = this.getViewModel();
+        this.saveButton.setText(2131951992);
+        // Save starts disabled; the watcher enables it once the field holds text.
+        this.saveButton.setEnabled(false);
+        ViewStub profileNameTextInputLayoutStub = this.inputStub;
+        TextInputHolder nicknameInput = new TextInputHolder(profileNameTextInputLayoutStub);
+        this.inputLayout = nicknameInput;
+        EditText profileNameEditText = nicknameInput.layout.getEditText();
+        Objects.requireNonNull(profileNameEditText);
+        // Nicknames are limited to 28 characters
+        InputFilter lengthFilter = new InputFilter.LengthFilter(28);
+        // setFilters replaces any filters the EditText already had, so only the length limit
+        // applies.
+        profileNameEditText.setFilters(new InputFilter[]{lengthFilter});
+        // On first open nickname can be null, which leaves the field empty.
+        profileNameEditText.setText(viewModel.nickname);
+        Editable profileName = profileNameEditText.getText();
+        // Puts the cursor after any restored text.
+        profileNameEditText.setSelection(profileName.length());
+
+        nicknameInput.layout.setCounterEnabled(true);
+        // Must stay equal to the LengthFilter limit and the 28 passed for the helper text.
+        nicknameInput.layout.setCounterMaxLength(28);
+
+        TextInputLayout textInputLayout = nicknameInput.layout;
+        int res = 2131952450;
+        String helperText =
+                R0(res, 28);
+        textInputLayout.setHelperText(helperText);
+        this.hintView.setText(2131952451);
+    }
+
+    @Override
+    public final NicknameViewModel getViewModel() {
+        // Created on first use and then cached; bindViews, the watcher and q1 all go through this
+        // getter.
+        if( this.viewModel == null ) {
+            this.viewModel = (new c0_2(this)).a( NicknameViewModel.class);
+        }
+
+        return this.viewModel;
+    }
+
+    @Override
+    public final void j1() {
+        super.j1();
+        // After this, o1, p1 and setState would throw on these null fields until bindViews runs
+        // again.
+        this.cancelButton = null;
+        this.saveButton = null;
+        this.inputLayout = null;
+        this.hintView = null;
+        this.inputStub = null;
+    }
+
+    @Override
+    public final void setState(Object state) {
+        NicknameViewModel.UiState uiState = (NicknameViewModel.UiState) state;
+
+        Boolean finished = uiState.finished.getContentForOwner(this);
+        // A null result means nothing new for this owner, so the view keeps its current value.
+        if (finished != null) {
+            this.G1(false, false);
+        }
+
+        Boolean saveEnabled = uiState.saveEnabled.getContentForOwner(
+                this);
+        if (saveEnabled != null) {
+            this.saveButton.setEnabled(saveEnabled);
+        }
+
+        String error =
+                uiState.errorMessage.getContentForFragment(this);
+        // The watcher posts "" for valid text, and TextInputLayout treats an empty error as
+        // clearing it.
+        if (error != null) {
+            TextInputLayout textView = this.inputLayout.layout;
+            textView.setError(error);
+        }
+
+    }
+
+    @Override
+    public final void o1() {
+        this.B0 = true;
+        this.cancelButton.setOnClickListener(this.cancelListener);
+        this.saveButton.setOnClickListener(this.saveListener);
+        TextInputHolder profileNameView = inputLayout;
+        EditText editText = profileNameView.layout.getEditText();
+        Objects.requireNonNull(editText);
+        // Removing the same instance p1 adds means repeated p1/o1 cycles never stack duplicate
+        // watchers.
+        editText.removeTextChangedListener(this.nameWatcher);
+    }
+
+    @Override
+    public final void p1() {
+        super.p1();
+        this.cancelButton.setOnClickListener(this.cancelListener);
+        this.saveButton.setOnClickListener(this.saveListener);
+        TextInputHolder profileNameView = this.inputLayout;
+        EditText editText = profileNameView.layout.getEditText();
+        Objects.requireNonNull(editText);
+        editText.addTextChangedListener(this.nameWatcher);
+    }
+
+    @Override
+    public final void q1(Bundle outState) {
+        // Passes the current nickname with NICKNAME_KEY to the saved state handle, the same key
+        // the view model constructor uses.
+        NicknameViewModel vm = this.getViewModel();
+        String key = NicknameViewModel.NICKNAME_KEY;
+        String nickname = vm.nickname;
+        vm.savedStateHandle.d(nickname, key);
+        super.q1(outState);
+    }
+
+    /**
+     * Only afterTextChanged acts: it mirrors each edit into the view model and republishes state.
+     */
+    private final class NicknameTextWatcher implements TextWatcher {
+
+        NicknameTextWatcher() {
+        }
+
+        @Override
+        public final void afterTextChanged(Editable editable) {
+            NicknameViewModel viewModel = NicknameFragment.this.getViewModel();
+            String text = editable.toString();
+            // Kept on the view model so that q1 can save it and bindViews can restore it.
+            viewModel.nickname = text;
+
+            // Empty text disables Save and shows an error string; any other text enables Save and
+            // clears the error with "".
+            if( TextUtils.isEmpty(text) ) {
+                NicknameViewModel.UiState uiState = (NicknameViewModel.UiState) viewModel.getState( );
+                uiState.saveEnabled.post( Boolean.FALSE );
+                uiState.errorMessage.post( viewModel.f( ).getString( 2131952452 ) );
+            } else {
+                NicknameViewModel.UiState uiState = (NicknameViewModel.UiState) viewModel.getState( );
+                uiState.saveEnabled.post( Boolean.TRUE );
+                uiState.errorMessage.post( "" );
+            }
+
+            // Publishes once, after both fields have been posted.
+            viewModel.publishState( );
+        }
+
+        @Override
+        public final void beforeTextChanged(CharSequence s, int start, int before, int after) {
+        }
+
+        @Override
+        public final void onTextChanged(CharSequence s, int start, int before, int count) {
+        }
+    }
+}

@@ -1,0 +1,133 @@
+package search;
+
+import android.app.Application;
+
+import androidx.lifecycle.SavedStateHandle;
+
+import background.BackgroundSchedulers;
+import app.webdialog.ViewModelBase;
+import app.util.SearchSource;
+import app.content.ScopedContent;
+import app.dravevo.ServiceLocator;
+import data.SubscriptionPackageRepositoryImpl;
+import disposal.DisposableBag;
+import functions.Callbacks;
+import mainthread.MainScheduler;
+import repository.SubscriptionPackageRepository;
+import stream.Stream;
+import subscribers.CallbackSubscriber;
+
+import tw.com.dordalor.app.books_ebook_android.model.BookVO;
+import tw.com.dordalor.app.books_ebook_android.model.OpenBookVO;
+import tw.com.dordalor.app.books_ebook_android.model.SearchBookTabVO;
+
+import java.util.List;
+
+/**
+ * 搜尋書籍 ViewModel<br>
+ * 保存搜尋關鍵字、目前選擇的搜尋Tab與初始的搜尋來源，並取得搜尋頁面的Tab
+ *
+ */
+public final class SearchViewModel extends ViewModelBase<SearchViewModel.SearchSubjects> {
+    public final static String KEYWORD_KEY;
+    public final static String SEARCH_BOOK_TAB_KEY;
+    public final static String INITIAL_BOOK_TAB_KEY;
+    static {
+        // Keys are prefixed with the simple class name, e.g. "SearchViewModel.KEY_KEYWORD".
+        String pkgName = SearchViewModel.class.getSimpleName();
+        KEYWORD_KEY = pkgName + ".KEY_KEYWORD";
+        SEARCH_BOOK_TAB_KEY = pkgName + ".KEY_SEARCH_BOOK_TAB_VO";
+        INITIAL_BOOK_TAB_KEY = pkgName + ".KEY_INITIAL_BOOK_TAB";
+    }
+
+    /**
+     * 保存搜尋狀態的 SavedStateHandle
+     */
+    public final SavedStateHandle savedState;
+
+    // Restored from the saved state
+    /**
+     * 搜尋關鍵字
+     */
+    public String keyword;
+    /**
+     * 目前選擇的搜尋Tab
+     */
+    public SearchBookTabVO selectedTab;
+    /**
+     * 初始的搜尋來源
+     */
+    public SearchSource selectedSource;
+
+    public final DisposableBag disposables;
+
+    public SearchViewModel(Application application, SavedStateHandle savedState) {
+        super(application);
+        this.savedState = savedState;
+        // 取得搜尋Tab
+        SubscriptionPackageRepository repository = ServiceLocator.getLayoutStore(application);
+        // Restore data
+        keyword = savedState.c(KEYWORD_KEY);
+        selectedTab = savedState.c(SEARCH_BOOK_TAB_KEY);
+        // selectedSource starts as the restored tab's source, so the tab listener does not
+        // overwrite it.
+        selectedSource = selectedTab.source;
+        disposables = new DisposableBag();
+        // 取得搜尋頁面的tabs
+        Stream<List<SearchBookTabVO>> tabsStream = ((SubscriptionPackageRepositoryImpl) repository).api
+                .getSearchTabs(Boolean.TRUE)
+                .subscribeOn(BackgroundSchedulers.IO)
+                .observeOn(MainScheduler.get());
+        CallbackSubscriber<List<SearchBookTabVO>> tabsSubscriber = new CallbackSubscriber<>(
+                tabs -> {
+                    // Each emission replaces the tab list. The fragment then refreshes its pager.
+                    getState().tabsSubject.setContent(tabs);
+                    publishState();
+                },
+                Callbacks.MISSING_ERROR_HANDLER,
+                Callbacks.EMPTY_ACTION);
+        tabsStream.subscribe(tabsSubscriber);
+        // Kept in the bag so d() can dispose it together with the other subscriptions.
+        disposables.add(tabsSubscriber);
+    }
+
+    @Override
+    public final void d() {
+        disposables.dispose();
+    }
+
+    @Override
+    public final SearchSubjects createState() {
+        return new SearchSubjects();
+    }
+
+    public final List<SearchBookTabVO> getTabs() {
+        // Callers treat null as "tabs not loaded yet".
+        return getState().tabsSubject.getContent2();
+    }
+
+    /**
+     * Events sent to the fragments that use this ViewModel
+     */
+    public static final class SearchSubjects {
+        /**
+         * One holder per event kind. Each createState call builds a fresh set.
+         */
+        public final ScopedContent<BookVO> bookSubject;
+        public final ScopedContent<OpenBookVO> openBookSubject;
+
+        public final ScopedContent<SearchSource> sourceSubject;
+        public final ScopedContent<String> keywordSubject;
+        public final ScopedContent<SearchSource> initialSourceSubject;
+        public final ScopedContent<List<SearchBookTabVO>> tabsSubject;
+
+        public SearchSubjects() {
+            bookSubject = new ScopedContent<>();
+            openBookSubject = new ScopedContent<>();
+            sourceSubject = new ScopedContent<>();
+            keywordSubject = new ScopedContent<>();
+            initialSourceSubject = new ScopedContent<>();
+            tabsSubject = new ScopedContent<>();
+        }
+    }
+}

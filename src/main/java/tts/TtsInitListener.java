@@ -1,0 +1,37 @@
+package tts;
+
+import android.speech.tts.TextToSpeech;
+
+import tw.com.dordalor.app.books_ebook_android.epub_viewer.tts.TTSContent;
+import tw.com.dordalor.app.books_ebook_android.epub_viewer.tts.TTSPlayerService;
+
+/**
+ * Starts speaking the current page once the engine is ready, but only if the service reports that
+ * it is playing.
+ */
+public final class TtsInitListener implements TextToSpeech.OnInitListener {
+    public final TTSPlayerService service;
+
+    public TtsInitListener(TTSPlayerService service) {
+        this.service = service;
+    }
+
+    @Override
+    public final void onInit(int status) {
+        int sentinel = TTSPlayerService.STATIC_STATE;
+        // 0 is TextToSpeech.SUCCESS
+        if (status == 0) {
+            TTSPlayerService playerService = this.service;
+            playerService.isPlaying();
+            if (playerService.isPlaying()) {
+                playerService.initSession();
+                TTSContent content = playerService.content;
+                // The language is set on each successful init, before the first speak call.
+                playerService.tts.setLanguage(playerService.language);
+                // Queue mode 0 is QUEUE_FLUSH, which drops pending speech. The utterance id is
+                // "page " plus the position key.
+                playerService.tts.speak(content.getPageText(content.pageIndex), 0, null, "page " + content.getPositionKey());
+            }
+        }
+    }
+}

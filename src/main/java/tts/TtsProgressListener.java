@@ -1,0 +1,50 @@
+package tts;
+
+import android.speech.tts.UtteranceProgressListener;
+
+import tw.com.dordalor.app.books_ebook_android.epub_viewer.tts.TTSPlayerService;
+
+/**
+ * Turns engine callbacks into media controller transport commands.
+ */
+public final class TtsProgressListener extends UtteranceProgressListener {
+    public final TTSPlayerService service;
+
+    public TtsProgressListener(TTSPlayerService service) {
+        this.service = service;
+    }
+
+    @Override
+    public final void onStart(String str) {
+        int sentinel = TTSPlayerService.STATIC_STATE;
+        int pageIndex = service.content.pageIndex;
+    }
+
+    @Override
+    public final void onError(String str) {
+        int sentinel = TTSPlayerService.STATIC_STATE;
+        TTSPlayerService playerService = service;
+        switch (playerService.ttsState) {
+            case 0:
+                playerService.mediaController.getControls().platformControls.fastForward();
+                return;
+            case 1:
+                playerService.mediaController.getControls().platformControls.rewind();
+                return;
+            case 2:
+                playerService.mediaController.getControls().platformControls.skipToNext();
+                return;
+            case 3:
+                playerService.mediaController.getControls().platformControls.skipToPrevious();
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public final void onDone(String str) {
+        int sentinel = TTSPlayerService.STATIC_STATE;
+        service.mediaController.getControls().platformControls.fastForward();
+    }
+}

@@ -1,0 +1,10 @@
+package tw.com.dordalor.app.books_ebook_android;
+
+/**
+ * Groups the activity-retained and activity-builder entry points and declares nothing itself.
+ */
+public abstract class ActivityEntryPoints implements components.ActivityRetainedComponent,
+        dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+        dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint,
+        generated.GeneratedComponent {
+}

@@ -1,0 +1,37 @@
+package tw.com.dordalor.app.books_ebook_android;
+
+import app.book.viewer.BookIntroFragment;
+
+import lifecyclesupport.ViewModelFactories;
+
+import tw.com.dordalor.app.books_ebook_android.epub_viewer.EpubViewerActivity;
+
+public final class ActivityInjectorImpl extends FragmentEntryPoints {
+
+    public final AppComponentImpl applicationComponent;
+
+    public final ViewModelComponentImpl viewModelComponent;
+
+    public ActivityInjectorImpl(AppComponentImpl applicationComponent, ViewModelComponentImpl viewModelComponent) {
+        this.applicationComponent = applicationComponent;
+        this.viewModelComponent = viewModelComponent;
+    }
+
+    @Override
+    public final ViewModelFactories.InternalFactory getHiltInternalFactoryFactory() {
+        // Delegating keeps fragment-level ViewModel keys identical to the component's own list.
+        return viewModelComponent.getHiltInternalFactoryFactory();
+    }
+
+    @Override
+    public final void injectBookIntroFragment(BookIntroFragment fragment) {
+        // The fragment and EpubViewerActivity both take roomDatabaseRepository from the same
+        // application provider.
+        fragment.roomDatabaseRepository = applicationComponent.roomDatabaseRepositoryProvider.get();
+    }
+
+    @Override
+    public final void injectEpubViewerActivity(EpubViewerActivity activity) {
+        activity.roomDatabaseRepository = applicationComponent.roomDatabaseRepositoryProvider.get();
+    }
+}

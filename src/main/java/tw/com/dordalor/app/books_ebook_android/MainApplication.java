@@ -1,0 +1,301 @@
+package tw.com.dordalor.app.books_ebook_android;
+
+import actionlog.ActionLogRepository;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.work.Configuration;
+
+import appinit.AppInitializer;
+
+import callbacks.Tracker;
+
+import com.gu.toolargetool.TooLargeTool;
+
+import completable.ActionCompletable;
+import completable.ErrorSwallowingCompletable;
+import completable.ScheduledCompletable;
+
+import configcore.ConfigComponent;
+import configcore.RemoteConfig;
+
+import consumers.AppCallback;
+
+import content.ContentRepository;
+
+import core.AppInstance;
+
+import crashapi.CrashReporter;
+
+import crashcore.CrashReportCore;
+
+import crashkeys.CustomKeyTask;
+
+import functions.Predicates;
+
+import handlers.ErrorFallback;
+
+import java.util.HashMap;
+import java.util.Objects;
+import java.util.concurrent.atomic.AtomicReference;
+
+import mainthread.UiSchedulers;
+
+import network.HttpClientFactory;
+import network.HttpConfig;
+
+import prefs.AppPrefs;
+import prefs.store.UserInfoPrefs;
+import prefs.VersionPrefs;
+
+import reactive.ValueSource;
+
+import realtime.RealtimeHandler;
+
+import remoteconfig.ConfigUpdateHandler;
+import app.remoteconfig.RemoteConfigManager2;
+
+import reporting.CrashReporting;
+
+import rxhooks.RxHooks;
+
+import schedulerpool.SchedulerPool;
+
+import tw.com.dordalor.app.books_ebook_android.worker.WorkScheduler;
+
+import app.dravevo.CookieInterceptor;
+import app.dravevo.CookieSetter;
+import app.dravevo.DeviceRegistrationListener;
+import app.dravevo.DeviceRegistrationTask;
+import app.dravevo.DeviceStatusProvider;
+import app.dravevo.ServiceLocator;
+import services.ServiceRegistry;
+import app.dravevo.SessionStore;
+
+import session.ForegroundState;
+
+import single.FallbackSingle;
+import single.MappedSingle;
+import single.ScheduledSingle;
+
+import app.dispatch.TaskRunnable2;
+
+import timezone.AssetsZoneRulesLoader;
+import timezone.TimeZoneInit;
+
+import tw.com.dordalor.app.books_ebook_android.model.SystemVO;
+import tw.com.dordalor.app.books_ebook_android.worker.WorkerManager;
+import tw.com.dordalor.lib_cms_api.CmsApi;
+import tw.com.dordalor.lib_cms_api.CmsClient;
+import tw.com.dordalor.lib_cms_api.CmsClientHolder;
+
+import version.AppVersion;
+
+import app.background.WorkerHolder;
+
+import workfactory.InjectingWorkerFactory;
+
+import zonerules.ZoneRulesSetup;
+
+/**
+ * 該類別為繼承 android.app.Application 實現代碼初始化、全域物件管理...等
+ */
+public class MainApplication extends BaseApplication implements Configuration.Provider {
+
+    public static final int DEFAULT_FLAGS;
+
+    public ActionLogRepository readingSessionRepository;
+
+    public InjectingWorkerFactory workerFactory;
+
+    public RemoteConfigManager2 analyticsHelper;
+    /** 目前打開的 Activity 個數 */
+    public int startedActivityCount = 0;
+    /** App 是否處於前景 */
+    public boolean inForeground = false;
+
+    static {
+        DEFAULT_FLAGS = 0;
+    }
+
+    /**
+     * Reads workerFactory at call time, so it must be assigned before WorkManager first asks for
+     * its configuration.
+     */
+    @NonNull
+    @Override
+    public final Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder()
+                .setWorkerFactory(this.workerFactory)
+                .build();
+    }
+
+
+    @Override
+    public final void onCreate() {
+        // 時區規則只初始化一次
+        initZoneRules: {
+            // getAndSet makes only the first caller in the process install the loader; later calls
+            // skip the whole block.
+            if (!TimeZoneInit.initialized.getAndSet(true)) {
+                AssetsZoneRulesLoader loader = new AssetsZoneRulesLoader(this);
+                // Zone rules already initialized by another path is treated as fatal rather than
+                // silently ignored.
+                if (ZoneRulesSetup.initialized.get()) {
+                    throw new IllegalStateException("Already initialized");
+                }
+                AtomicReference<ZoneRulesSetup> initializerRef = ZoneRulesSetup.initializer;
+                // Installs the loader only if no initializer exists yet; if another one was set
+                // first, the loop ends and the exception below is thrown.
+                do {
+                    if (initializerRef.compareAndSet(null, loader)) {
+                        break initZoneRules;
+                    }
+                } while (initializerRef.get() == null);
+                throw new IllegalStateException("Initializer was already set, possibly with a default during initialization");
+            }
+        }
+        // Installed before any subscription below, so errors from those streams reach this
+        // handler.
+        RxHooks.errorHandler = new Tracker(12);
+        // Created under the class lock so concurrent first callers share a single registry.
+        synchronized (ServiceLocator.class) {
+            if (ServiceLocator.registry == null) {
+                ServiceLocator.registry = new ServiceRegistry();
+            }
+        }
+        // The CMS request is mapped, falls back on error, runs on the IO scheduler, and delivers
+        // its result to AppCallback on the main thread.
+        ValueSource request = CmsApi.request;
+        Tracker mapper = new Tracker(10);
+        MappedSingle mapped = new MappedSingle<>(request, mapper);
+        ErrorFallback fallback = new ErrorFallback(7);
+        FallbackSingle withFallback = new FallbackSingle<>(mapped, fallback);
+        WorkScheduler ioScheduler = SchedulerPool.io;
+        // Fails fast with a clear message if the IO scheduler is not available yet.
+        Objects.requireNonNull(ioScheduler, "scheduler is null");
+        new ScheduledSingle<>(withFallback, ioScheduler).observeOn(UiSchedulers.main()).subscribe(new AppCallback(3, this));
+        SessionStore sessionStore = (SessionStore) ServiceLocator.sessionStore(this);
+        CookieInterceptor cookieInterceptor = new CookieInterceptor(sessionStore);
+        // Assigned under the factory lock so client construction holding that lock sees the
+        // interceptor.
+        synchronized (HttpClientFactory.class) {
+            HttpConfig.cookieInterceptor = cookieInterceptor;
+        }
+        ((CookieSetter) ServiceLocator.cookieSetter(this)).setCookies();
+        ContentRepository contentRepository = ServiceLocator.contentRepository(this);
+        String appVersion = AppVersion.name(this);
+        DeviceStatusProvider statusProvider = (DeviceStatusProvider) contentRepository;
+        // Night mode is applied before any activity is created, so the first screen uses the
+        // stored setting.
+        AppCompatDelegate.setDefaultNightMode(statusProvider.getSettings().nightMode);
+        VersionPrefs versionPrefs = statusProvider.versionPrefs;
+        // 首次啟動時記下最新版本，每次啟動都更新本機版本
+        if (versionPrefs.preferences.getString("latestAppVersion", null) == null) {
+            // commit() writes synchronously, so the values are on disk before startup continues.
+            SharedPreferences.Editor editor = versionPrefs.preferences.edit();
+            editor.putString("latestAppVersion", appVersion);
+            editor.commit();
+        }
+        SharedPreferences.Editor editor = versionPrefs.preferences.edit();
+        editor.putString("localAppVersion", appVersion);
+        editor.commit();
+        Context context = statusProvider.context;
+        DeviceRegistrationTask registrationTask = new DeviceRegistrationTask(statusProvider);
+        // A new client replaces the previous one each time onCreate runs.
+        synchronized (CmsClientHolder.class) {
+            CmsClientHolder.client = new CmsClient(context, registrationTask);
+        }
+        DeviceRegistrationListener registrationListener = new DeviceRegistrationListener(statusProvider, false);
+        // Registration runs on the IO scheduler; the always-true predicate matches every error, so
+        // a failed registration does not surface here.
+        ScheduledCompletable scheduled = new ActionCompletable(registrationListener).runOn(ioScheduler);
+        Predicates.AlwaysTrue alwaysTrue = Predicates.ALWAYS_TRUE;
+        new ErrorSwallowingCompletable(scheduled, alwaysTrue).start();
+        synchronized (AppInitializer.class) {}
+        AppInitializer.init(this);
+        CrashReporter crashReporter = CrashReporting.getReporter();
+        // Crash keys are queued to the reporter's background worker instead of being written on
+        // the main thread.
+        HashMap map = new HashMap<>();
+        map.put("AppVersion", "2.3.118(259)");
+        map.put("BuildType", "release");
+        CrashReportCore core = crashReporter.core;
+        if (!map.isEmpty()) {
+            core.backgroundWorker.queue.submit(new TaskRunnable2(core, 5, map));
+        }
+        String deviceId = SystemVO.from(((DeviceStatusProvider) ServiceLocator.contentRepository(this)).getSettings()).deviceId;
+        // The DeviceId key is only recorded once a device id is known.
+        if (deviceId != null) {
+            CrashReportCore deviceCore = CrashReporting.getReporter().core;
+            deviceCore.backgroundWorker.queue.submit(new CustomKeyTask(deviceCore, "DeviceId", deviceId, 1));
+        }
+        super.onCreate();
+        // analyticsHelper must already be assigned here, or the field writes below throw.
+        RemoteConfigManager2 configManager = this.analyticsHelper;
+        AppPrefs appPrefs = AppPrefs.getInstance(this);
+        configManager.appPrefs = appPrefs;
+        UserInfoPrefs.getInstance(this);
+        RemoteConfig remoteConfig = AppInstance.getInstance().get(ConfigComponent.class).get("firebase");
+        configManager.remoteConfig = remoteConfig;
+        ConfigUpdateHandler updateHandler = new ConfigUpdateHandler(configManager);
+        RealtimeHandler realtimeHandler = remoteConfig.realtimeHandler;
+        // The listener is added and the stream started under the same monitor, so the stream only
+        // starts with at least one listener present; the inner block re-enters the same lock.
+        synchronized (realtimeHandler) {
+            realtimeHandler.listeners.add(updateHandler);
+            synchronized (realtimeHandler) {
+                if (!realtimeHandler.listeners.isEmpty()) {
+                    realtimeHandler.connection.startStream(0L);
+                }
+            }
+        }
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(new AppLifecycleObserver(this));
+        ((WorkerManager) WorkerHolder.getInstance(this)).enqueueWork();
+        ((WorkerManager) WorkerHolder.getInstance(this)).enqueueCleanup();
+        TooLargeTool.startLogging(this);
+        // ================================
+        // 註冊一次 Lifecycle 監聽（整個 APP 只一次）
+        // ================================
+        registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override public void onActivityCreated(@NonNull Activity a, Bundle savedInstanceState) { }
+
+            @Override
+            public void onActivityStarted(@NonNull Activity activity) {
+                // Counts started activities across the app; only the first start from zero marks
+                // the return to foreground.
+                startedActivityCount++;
+                if (!inForeground && startedActivityCount == 1) {
+                    inForeground = true;
+                    // App 回到前景
+                    ForegroundState.returnedToForeground = true;
+                }
+            }
+
+            @Override public void onActivityResumed(@NonNull Activity a) { }
+
+            @Override public void onActivityPaused(@NonNull Activity a) { }
+
+            @Override
+            public void onActivityStopped(@NonNull Activity activity) {
+                // Relies on every stop pairing with an earlier start; reaching zero marks the app
+                // as background.
+                startedActivityCount--;
+                if (startedActivityCount == 0) {
+                    inForeground = false;
+                }
+            }
+
+            @Override public void onActivitySaveInstanceState(@NonNull Activity a, @NonNull Bundle out) { }
+
+            @Override public void onActivityDestroyed(@NonNull Activity a) { }
+        });
+    }
+}

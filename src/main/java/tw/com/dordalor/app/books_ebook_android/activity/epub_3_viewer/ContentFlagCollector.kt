@@ -1,0 +1,18 @@
+package tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer
+
+import kotlinx.coroutines.flow.FlowCollector
+import tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer.Epub3ViewerActivityViewModel.Epub3ViewerUiState
+
+internal class ContentFlagCollector(
+    private val collector: FlowCollector<Boolean>,
+) : FlowCollector<Epub3ViewerUiState> {
+    /**
+     * Forwards every state's flag unchanged; ContentFragmentTask filters out consecutive
+     * duplicates with distinctUntilChanged.
+     */
+    override suspend fun emit(value: Epub3ViewerUiState) {
+        value
+            .showContent
+            .run { collector.emit(this) }
+    }
+}

@@ -1,0 +1,32 @@
+package tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer
+
+import kotlinx.coroutines.flow.update
+import tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer.Epub3ViewerActivityViewModel.Epub3ViewerUiState.PageItem.SearchItem
+import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_content_search.Epub3ContentSearchFragment
+import tw.com.dordalor.app.books_ebook_android.model.EpubSearchResultVO
+
+class ContentSearchListener(
+    private val activity: Epub3ViewerActivity
+) : Epub3ContentSearchFragment.SearchListener {
+
+    override fun onKeywordChanged(keyword: String) {
+        // Every keyword change appends another SearchItem, and earlier keywords stay in the list.
+        activity.viewModel.uiState.update {
+            it.copy(
+                pages = it.pages + SearchItem(keyword)
+            )
+        }
+    }
+
+    override fun onSearchCleared() {
+        activity.viewModel.clearSearch()
+    }
+
+    override fun onResultSelected(searchResult: EpubSearchResultVO) {
+        activity.viewModel.run {
+            // The search is cleared first, and then the viewer jumps to the result's CFI.
+            clearSearch()
+            goToCfi(searchResult.cfi, false)
+        }
+    }
+}

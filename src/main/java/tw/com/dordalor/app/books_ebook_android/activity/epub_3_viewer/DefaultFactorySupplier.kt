@@ -1,0 +1,12 @@
+package tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelProvider
+import kotlin.jvm.functions.Function0
+
+/**
+ * The lambda calls activity.P() on every invocation; no result is cached.
+ */
+class DefaultFactorySupplier(
+    private val activity: ComponentActivity
+) : Function0<ViewModelProvider.Factory> by { activity.P() }

@@ -1,0 +1,522 @@
+package tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer
+
+import android.content.Context
+import android.content.Intent
+import android.content.res.Configuration
+import android.os.Bundle
+import android.view.KeyEvent
+import android.view.View
+import android.view.WindowManager
+import androidx.activity.viewModels
+import androidx.core.os.bundleOf
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.fragment.app.commit
+import androidx.lifecycle.L_2
+import androidx.lifecycle.lifecycleScope
+import epub.viewer.ui.InjectableActivity
+import epub.viewer.ui.InsetsListener
+import epub.viewer.ui.KeyboardVisibilityListener
+import app.dispatch.ActionClickListener
+import app.dispatch.ClickDispatcher
+import consumer.ReadingPositionConsumer
+import app.databinding.DrawerContentBinding
+import app.fragment.base.ViewerFragmentAttachListener
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import app.epub.menu.MenuClickListener
+import repository.BookRepositoryImpl
+import repository.ReadingStateCallable
+import app.update.snackbar.UpdateSnackbars
+import types.BookFormat
+import app.util.NoteListMode
+import app.listeners.ControllerHidingPlayer
+import java.text.SimpleDateFormat
+import java.util.Locale
+import tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer.Epub3ViewerActivityViewModel.UiState.Action
+import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_content_search.Epub3ContentSearchFragment
+import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_controller.Epub3ControllerFragment
+import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_web_view.Epub3WebViewFragment
+import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_audio_player.EpubAudioPlayerFragment
+import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_book_info.EpubBookInfoFragment
+import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_page_direction_tips.EpubPageDirectionTipsFragment
+import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_toolbar.EpubToolbarFragment
+import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_video_player.EpubVideoPlayerFragment
+import tw.com.dordalor.app.books_ebook_android.fragment.note.note_list.NoteListFragment
+import tw.com.dordalor.app.books_ebook_android.model.BookVO
+import tw.com.dordalor.app.books_ebook_android.service.epub_3_media_player.Epub3MediaPlayerService
+import tw.com.dordalor.app.books_ebook_android.service.epub_3_tts.Epub3TTSService
+
+class Epub3ViewerActivity : InjectableActivity() {
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+
+        /**
+         * These lookups use a non-null cast. They throw if called before the add transaction in
+         * onCreate has run, or if the tag holds another type.
+         */
+        fun getContentSearchFragment(activity: Epub3ViewerActivity) =
+            activity.supportFragmentManager.findFragmentByTag("Epub3ViewerActivity.TAG_EPUB_3_CONTENT_SEARCH") as Epub3ContentSearchFragment
+
+        fun getControllerFragment(activity: Epub3ViewerActivity) =
+            activity.supportFragmentManager.findFragmentByTag("Epub3ViewerActivity.TAG_EPUB_3_CONTROLLER") as Epub3ControllerFragment
+
+        fun getBookInfoFragment(activity: Epub3ViewerActivity) =
+            activity.supportFragmentManager.findFragmentByTag("Epub3ViewerActivity.TAG_EPUB_BOOK_INFO") as EpubBookInfoFragment
+
+        fun getPageDirectionTipsFragment(activity: Epub3ViewerActivity) =
+            activity.supportFragmentManager.findFragmentByTag("Epub3ViewerActivity.TAG_EPUB_PAGE_DIRECTION_TIPS") as EpubPageDirectionTipsFragment
+
+        fun getToolbarFragment(activity: Epub3ViewerActivity) =
+            activity.supportFragmentManager.findFragmentByTag("Epub3ViewerActivity.TAG_EPUB_TOOLBAR") as EpubToolbarFragment
+
+        fun getNoteListFragment(activity: Epub3ViewerActivity) =
+            activity.supportFragmentManager.findFragmentByTag("Epub3ViewerActivity.TAG_NOTE_LIST") as NoteListFragment
+    }
+
+    private lateinit var binding: DrawerContentBinding
+    /**
+     * Null while the service is unbound.
+     */
+    private var mediaPlayerBinder: Epub3MediaPlayerService.ServiceBinder? = null
+    private var ttsBinder: Epub3TTSService.ServiceBinder? = null
+
+    private val viewModel by viewModels<Epub3ViewerActivityViewModel>()
+    private lateinit var epub3MediaPlayerConnection: Epub3MediaPlayerService.MediaServiceConnection
+    private lateinit var epub3TTSConnection: Epub3TTSService.BindingConnection
+    private var isPendingFlag: Boolean = false
+
+    private val timestampFormat = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault())
+    private val textBuilder = StringBuilder()
+
+    private val navigationClickListener = ActionClickListener(3, this)
+
+    private val drawerListener = object : DrawerLayout.d_2 {
+
+        override fun a(drawerView: View) = Unit
+
+        override fun b(drawerView: View) {
+            when (drawerView.id) {
+                // Only the navigation view's callback changes the view model's drawer state.
+                binding.navigationView.id -> viewModel.closeDrawer()
+            }
+        }
+
+        override fun c(i: Int) {
+            when (i) {
+                // Every settle of any drawer appends DrawerSettling to the pending page actions.
+                DrawerLayout.STATE_SETTLING -> viewModel.mutableUiState.update {
+                    it.copy(pages = it.pages + Action.DrawerSettling)
+                }
+            }
+        }
+
+        override fun d(drawerView: View) = Unit
+    }
+
+    private val playClickListener = MenuClickListener(3, this)
+    private val expandClickListener = ClickDispatcher(3, this)
+
+    private val layoutListener = KeyboardVisibilityListener(this)
+
+    override fun getCutoutViewsEnabled() = true
+
+    /**
+     * Always reads the current book from the view model state.
+     */
+    private val book: BookVO
+        get() = viewModel.uiState.value.book
+
+    /**
+     * Same non-null cast as the companion getters. This is read on every access, never cached.
+     */
+    private val webViewFragment: Epub3WebViewFragment
+        get() = supportFragmentManager.findFragmentByTag("Epub3ViewerActivity.TAG_EPUB_3_WEB_VIEW") as Epub3WebViewFragment
+
+    override fun isHorizontalInsetsEnabled(isInMultiWindowMode: Boolean) = true
+
+    /**
+     * These views get cutout padding.
+     */
+    override fun getCutoutViews(): List<View> = listOf(
+            binding.berkeleyAppBarLayoutEndDrawer,
+            binding.frameLayoutTTSControl,
+            binding.buttonExpandMediaPlayer
+    )
+
+    override fun isBottomInsetsEnabled() = true
+
+    /**
+     * Back closes an open end drawer first and only leaves the screen when none is open.
+     */
+    override fun onBackPressed() {
+        when {
+            binding.drawerLayout.isDrawerOpen(GravityCompat.END) -> viewModel.closeDrawer()
+            else -> super.onBackPressed()
+        }
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        // Recomputes the full-width drawer for the new screen size.
+        binding.navigationView.layoutParams.width = resources.displayMetrics.widthPixels
+    }
+
+    override fun onCreate(bundle: Bundle?) {
+        // Registered before super.onCreate so that fragments the FragmentManager restores during
+        // super.onCreate also pass through this listener.
+        supportFragmentManager.addFragmentOnAttachListener(ViewerFragmentAttachListener(1, this))
+        super.onCreate(bundle)
+
+        binding = DrawerContentBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        epub3MediaPlayerConnection = object : Epub3MediaPlayerService.MediaServiceConnection {
+
+            var job: Job? = null
+
+            override fun onBound(binder: Epub3MediaPlayerService.ServiceBinder) {
+                mediaPlayerBinder = binder
+                // Nullable casts, because the player fragments may not be attached when the
+                // service binds.
+                val audioPlayerFragment = supportFragmentManager.findFragmentByTag("Epub3ViewerActivity.TAG_EPUB_AUDIO_PLAYER") as EpubAudioPlayerFragment?
+                val player = binder.player
+                audioPlayerFragment?.apply {
+                    binding?.playerView?.player = player
+                    this.player = player
+                }
+
+                val videoPlayerFragment = supportFragmentManager.findFragmentByTag("Epub3ViewerActivity.TAG_EPUB_VIDEO_PLAYER") as EpubVideoPlayerFragment?
+                videoPlayerFragment?.apply {
+                    // The video fragment gets a ControllerHidingPlayer wrapping the shared player.
+                    // If the binder has no player, the view and the field are both set to null.
+                    val videoPlayer = player?.let {
+                        ControllerHidingPlayer(it, videoPlayerFragment)
+                    }
+                    binding?.playerView?.player = videoPlayer
+                    this.player = videoPlayer
+                }
+
+                // The job is kept so onUnbound can stop observing this binder.
+                job = lifecycleScope.launch {
+                    viewModel.observeMediaPlayer(binder)
+                }
+            }
+
+            override fun onUnbound() {
+                mediaPlayerBinder = null
+                job?.cancel()
+            }
+        }.apply {
+            // BIND_AUTO_CREATE starts the service if it is not already running.
+            bindService(Intent(this@Epub3ViewerActivity, Epub3MediaPlayerService::class.java), this, Context.BIND_AUTO_CREATE)
+        }
+
+        epub3TTSConnection = object : Epub3TTSService.BindingConnection {
+
+            var job: Job? = null
+
+            override fun onBound(binder: Epub3TTSService.ServiceBinder) {
+                ttsBinder = binder
+                job = lifecycleScope.launch {
+                    viewModel.observeTts(binder)
+                }
+            }
+
+            override fun onUnbound() {
+                ttsBinder = null
+
+                job?.cancel()
+                // Losing the TTS service resets the play position to 0 so no stale highlight
+                // remains.
+                viewModel.mutableUiState.update {
+                    it.copy(playPosition = Epub3ViewerActivityViewModel.UiState.PlayPosition(0))
+                }
+            }
+        }.apply {
+            bindService(Intent(this@Epub3ViewerActivity, Epub3TTSService::class.java), this, Context.BIND_AUTO_CREATE)
+        }
+
+        // Locked closed so edge swipes cannot open the drawer.
+        binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
+        binding.navigationView.apply {
+            // The navigation view spans the full screen width. Reassigning layoutParams makes the
+            // width change take effect.
+            layoutParams.width = resources.displayMetrics.widthPixels
+            layoutParams = layoutParams
+            setOnApplyWindowInsetsListener(InsetsListener())
+        }
+
+        // keepScreenOn is read once, at creation.
+        if (viewModel.uiState.value.keepScreenOn) {
+            window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        }
+
+        // Fragments are added only on first creation. On recreation the FragmentManager restores
+        // them under the same tags, so adding them again would create duplicates.
+        if (bundle == null) {
+            supportFragmentManager.commit {
+                add(
+                        binding.frameLayoutContentSearch.id,
+                        Epub3ContentSearchFragment(),
+                        "Epub3ViewerActivity.TAG_EPUB_3_CONTENT_SEARCH"
+                )
+
+                add(
+                        binding.frameLayoutController.id,
+                        Epub3ControllerFragment().apply {
+                            arguments = Bundle().apply {
+                                // The controller, web view, info, tips, toolbar and note list
+                                // fragments each receive the same book as an argument.
+                                putParcelable("Epub3ControllerViewModel.KEY_BOOK", book)
+                            }
+                        },
+                        "Epub3ViewerActivity.TAG_EPUB_3_CONTROLLER"
+                )
+
+                add(
+                        binding.frameLayoutWebView.id,
+                        Epub3WebViewFragment().apply {
+                            arguments = Bundle().apply {
+                                putParcelable("Epub3WebViewViewModel.KEY_BOOK", book)
+                                // The web view opens at the cfi held in state, which first comes
+                                // from the launch intent.
+                                putString("Epub3WebViewViewModel.KEY_CFI", viewModel.uiState.value.cfi)
+                            }
+                        },
+                        "Epub3ViewerActivity.TAG_EPUB_3_WEB_VIEW"
+                )
+
+                add(
+                        binding.frameLayoutBookInfo.id,
+                        EpubBookInfoFragment().apply {
+                            arguments = Bundle().apply {
+                                putParcelable("EpubBookInfoViewModel.KEY_BOOK", book)
+                                // Book info opens on tab 0.
+                                putInt("EpubBookInfoViewModel.KEY_TAB_POS", 0)
+                            }
+                        },
+                        "Epub3ViewerActivity.TAG_EPUB_BOOK_INFO"
+                )
+
+                add(
+                        binding.frameLayoutPageDirectionTips.id,
+                        EpubPageDirectionTipsFragment().apply {
+                            arguments = Bundle().apply {
+                                putParcelable("Epub3WebViewViewModel.KEY_BOOK", book)
+                            }
+                        },
+                        "Epub3ViewerActivity.TAG_EPUB_PAGE_DIRECTION_TIPS"
+                )
+
+                add(
+                        binding.frameLayoutToolbar.id,
+                        EpubToolbarFragment().apply {
+                            arguments = Bundle().apply {
+                                putParcelable("EpubToolbarViewModel.KEY_BOOK", book)
+                            }
+                        },
+                        "Epub3ViewerActivity.TAG_EPUB_TOOLBAR"
+                )
+
+                add(
+                        binding.frameLayoutNoteList.id,
+                        NoteListFragment().apply {
+                            arguments = Bundle().apply {
+                                putParcelable("NoteListViewModelKt.KEY_BOOK", book)
+                                putSerializable("NoteListViewModelKt.KEY_NOTE_LIST_TYPE", NoteListMode.VIEWER)
+                            }
+                        },
+                        "Epub3ViewerActivity.TAG_NOTE_LIST"
+                )
+            }
+        }
+
+        // UI state observation is tied to the activity lifecycle through L_2.a.
+        lifecycleScope.launch(Dispatchers.Main) {
+            L_2.a(this@Epub3ViewerActivity) {
+                viewModel.observeUiState()
+            }
+        }
+
+        // Removed again in onDestroy.
+        binding.root.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
+    }
+
+    /**
+     * The services are stopped only when the activity is finishing, so playback and TTS survive a
+     * recreation such as rotation. Unbinding always happens because every onCreate binds again.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+
+        if (isFinishing) stopService(Intent(this@Epub3ViewerActivity, Epub3MediaPlayerService::class.java))
+        unbindService(epub3MediaPlayerConnection)
+
+        if (isFinishing) stopService(Intent(this@Epub3ViewerActivity, Epub3TTSService::class.java))
+        unbindService(epub3TTSConnection)
+
+        binding.root.viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
+
+        // The drawer state is cleared on every destroy, including recreation.
+        viewModel.closeDrawer()
+    }
+
+    // Volume keys turn pages while the reader is idle
+    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean = when (keyCode) {
+        // The volume key falls through to super, which keeps normal volume handling, while
+        // loading, busy, unable to turn pages or blocked. Otherwise the event is consumed and
+        // returns true, so the volume is not changed. VolumeKeyPressed is queued before NextPage.
+        KeyEvent.KEYCODE_VOLUME_DOWN -> {
+            with(viewModel) {
+                when {
+                    uiState.value.isLoading -> super.onKeyDown(keyCode, event)
+                    isBusy() -> super.onKeyDown(keyCode, event)
+                    !uiState.value.canTurnPage -> super.onKeyDown(keyCode, event)
+                    uiState.value.isBlocked -> super.onKeyDown(keyCode, event)
+                    else -> mutableUiState.update {
+                        it.copy(pages = it.pages + Action.VolumeKeyPressed + Action.NextPage)
+                    }.run { true }
+                }
+            }
+        }
+        // Same checks as volume down, but queues PreviousPage.
+        KeyEvent.KEYCODE_VOLUME_UP -> {
+            with(viewModel) {
+                when {
+                    uiState.value.isLoading -> super.onKeyDown(keyCode, event)
+                    isBusy() -> super.onKeyDown(keyCode, event)
+                    !uiState.value.canTurnPage -> super.onKeyDown(keyCode, event)
+                    uiState.value.isBlocked -> super.onKeyDown(keyCode, event)
+                    else -> mutableUiState.update {
+                        it.copy(pages = it.pages + Action.VolumeKeyPressed + Action.PreviousPage)
+                    }.run { true }
+                }
+            }
+        }
+        else -> super.onKeyDown(keyCode, event)
+    }
+
+    override fun onPause() {
+        super.onPause()
+
+        // Listeners are cleared here and set again in onResume, so clicks are handled only while
+        // resumed.
+        binding.berkeleyAppBarLayoutEndDrawer.toolbar.setNavigationOnClickListener(null)
+        binding.buttonExpandMediaPlayer.setOnClickListener(null)
+        binding.secondButton.setOnClickListener(null)
+
+        // Removed here because onResume adds it again each time.
+        binding.drawerLayout.t0?.remove(drawerListener)
+
+        // Paired with recordStart in onResume. Both stamp the current time for the same book id
+        // and version.
+        viewModel.apply {
+            readingTimeRecorder.recordStop(
+                    book.contentFormat.toReadingFormat(),
+                    System.currentTimeMillis(),
+                    book.id,
+                    book.version
+            ).k()
+        }
+
+        viewModel.apply {
+            // Playback pauses with the activity and resumes in onResume.
+            readingJob?.cancel()
+            pausePlayback()
+        }
+
+        // The position is saved only when readingPosition is non-null. It stores the current cfi,
+        // chapterIndex and the pause time.
+        with(viewModel) {
+            with(uiState.value) {
+                cfi.takeIf {
+                    readingPosition != null
+                }?.let { cfi ->
+                    b8.h_2(
+                            ReadingStateCallable(
+                                    bookRepository as BookRepositoryImpl,
+                                    viewModel.book.id,
+                                    cfi,
+                                    System.currentTimeMillis(),
+                                    chapterIndex
+                            )
+                    ).m(q8.a_2.c)
+                            .i(S7.b_2.a())
+                            .b(ReadingPositionConsumer(2, viewModel))
+                }
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        binding.berkeleyAppBarLayoutEndDrawer.toolbar.setNavigationOnClickListener(navigationClickListener)
+        binding.buttonExpandMediaPlayer.setOnClickListener(playClickListener)
+        binding.secondButton.setOnClickListener(expandClickListener)
+        binding.drawerLayout.a(drawerListener)
+
+        with(viewModel) {
+            readingTimeRecorder.recordStart(
+                    book.contentFormat.toReadingFormat(),
+                    System.currentTimeMillis(),
+                    book.id,
+                    book.version
+            ).k()
+
+            // The screen name joins the exclusive flag, the content format and itemId. Any format
+            // other than EPUB_F or EPUB_R throws, so this screen supports only those two.
+            analytics.trackScreen(
+                "閱讀-${when {
+                    book.isExclusive -> "試閱"
+                    else -> "正式"
+                }}-${when (book.contentFormat) {
+                    BookFormat.EPUB_F -> "EPUB固定版型"
+                    BookFormat.EPUB_R -> "EPUB流動版型"
+                    else -> throw RuntimeException("Unexpected BookFormat of ${book.contentFormat.name}!")
+                }}-${book.itemId}"
+            )
+
+            // Each resume marks this book as last read.
+            bookRepository.markLastRead(book.id)
+            resumePlayback()
+        }
+
+        UpdateSnackbars.show(this)
+    }
+
+    /**
+     * Book and cfi are written before super.onSaveInstanceState so they go into the saved state.
+     * They use the same keys as the extras in IntentFactory, so the view model reads one key set
+     * in both cases.
+     */
+    override fun onSaveInstanceState(outState: Bundle) {
+        with(viewModel) {
+            savedStateHandle.d(
+                    book,
+                    "Epub3ViewerActivityViewModel.KEY_BOOK"
+            )
+            savedStateHandle.d(
+                    uiState.value.cfi,
+                    "Epub3ViewerActivityViewModel.KEY_CFI"
+            )
+        }
+        super.onSaveInstanceState(outState)
+    }
+
+    object IntentFactory {
+        fun createIntent(context: Context, book: BookVO, cfi: String?) =
+                Intent(context, Epub3ViewerActivity::class.java).apply {
+                    putExtras(
+                            bundleOf(
+                                    "Epub3ViewerActivityViewModel.KEY_BOOK" to book,
+                                    "Epub3ViewerActivityViewModel.KEY_CFI" to (cfi ?: book.copyrightNote)
+                            )
+                    )
+                }
+    }
+}

@@ -1,0 +1,20 @@
+package tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer
+
+import app.util.BookFormat
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Forwards the book format of each UI state to [collector].
+ */
+class Epub3ViewerInstructionsStateCollector(
+    val collector: FlowCollector<BookFormat?>
+) : FlowCollector<Epub3ViewerActivityViewModel.Epub3ViewerUiState> {
+
+    /**
+     * A null format is forwarded too, so the instructions collector can remove the tutorial.
+     */
+    override suspend fun emit(value: Epub3ViewerActivityViewModel.Epub3ViewerUiState) {
+        return collector.emit(value.bookFormat)
+    }
+
+}

@@ -1,0 +1,24 @@
+package tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer
+
+import app.util.BookLayout
+import epub.EpubTurningMode
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.update
+
+internal class FixedLayoutTipsCollector(
+    private val activity: Epub3ViewerActivity,
+) : FlowCollector<EpubTurningMode> {
+    override suspend fun emit(value: EpubTurningMode) {
+        val turningMode = value
+        // Layout and tips flag come from the current state, not the state that carried this mode.
+        // Only fixed-layout books with tips update the tips fragment.
+        if (activity.getViewModel().pageState.value.bookInfo.layout == BookLayout.FIXED_LAYOUT
+            && activity.getViewModel().pageState.value.bookInfo.hasTips
+        ) {
+            Epub3ViewerActivity.getPageDirectionTipsFragment(activity)
+                .getViewModel().state.update {
+                    it.copy(epubTurningMode = turningMode)
+                }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer
+
+import kotlinx.coroutines.flow.FlowCollector
+import tw.com.dordalor.app.books_ebook_android.service.epub_3_tts.Epub3TTSService
+
+class FlagMapCollector(
+    private val downstream: FlowCollector<Boolean>
+) : FlowCollector<Epub3TTSService.PlaybackState> {
+
+    /**
+     * Forwards isPlayWhenReady of every state, unchanged values included, suspending until
+     * downstream returns.
+     */
+    override suspend fun emit(value: Epub3TTSService.PlaybackState) {
+        downstream.emit(value.isPlayWhenReady)
+    }
+}

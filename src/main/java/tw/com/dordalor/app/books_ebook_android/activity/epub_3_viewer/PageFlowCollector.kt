@@ -1,0 +1,15 @@
+package tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer
+
+import app.notes.model.Orientation
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class PageFlowCollector<T>(
+    private val collector: FlowCollector<Orientation>
+) : FlowCollector<Epub3ViewerActivityViewModel.ViewerUiState> {
+    /**
+     * Every state emission forwards one orientation, even if the orientation has not changed.
+     */
+    override suspend fun emit(value: Epub3ViewerActivityViewModel.ViewerUiState) {
+        collector.emit(value.orientation)
+    }
+}

@@ -1,0 +1,15 @@
+package tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer
+
+import C8.c_2
+
+// 頁面列表 Flow 載入器
+class PageListLoader(private val activity: Epub3ViewerActivity) {
+    
+    suspend fun load() {
+        Epub3ViewerActivity.DEFAULT_INDEX
+        
+        // Suspends until the collected flow completes or the coroutine is cancelled.
+        c_2.p(PageListFlow(activity.viewModel.uiState))
+            .collect(PageListStateCollector(activity))
+    }
+}

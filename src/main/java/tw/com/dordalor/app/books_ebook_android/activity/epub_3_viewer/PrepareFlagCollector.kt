@@ -1,0 +1,18 @@
+package tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer
+
+import kotlinx.coroutines.flow.FlowCollector
+import tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer.Epub3ViewerActivityViewModel.Epub3ViewerUiState
+
+internal class PrepareFlagCollector(
+    private val collector: FlowCollector<Boolean>,
+) : FlowCollector<Epub3ViewerUiState> {
+    /**
+     * Forwards one flag per upstream state, repeats included; PrepareMediaTask drops them with
+     * distinctUntilChanged.
+     */
+    override suspend fun emit(value: Epub3ViewerUiState) {
+        value
+            .isMediaPreparing
+            .run { collector.emit(this) }
+    }
+}

@@ -1,0 +1,19 @@
+package tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer
+
+import util.ImageBindingBase
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer.Epub3ViewerActivityViewModel.ViewerUiState
+
+// 提示 Flow 工具類別
+class TipsFlow(
+    private val upstream: Flow<ViewerUiState>
+) : Flow<ImageBindingBase> {
+    
+    /**
+     * Each collect call starts a fresh collection of upstream, mapping every state to its book.
+     */
+    override suspend fun collect(collector: FlowCollector<ImageBindingBase>) {
+        upstream.collect(TipsMapCollector(collector))
+    }
+}

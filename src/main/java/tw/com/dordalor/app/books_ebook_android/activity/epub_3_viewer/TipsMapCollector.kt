@@ -1,0 +1,15 @@
+package tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer
+
+import util.ImageBindingBase
+import kotlinx.coroutines.flow.FlowCollector
+import tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer.Epub3ViewerActivityViewModel.ViewerUiState
+
+class TipsMapCollector(
+    private val collector: FlowCollector<ImageBindingBase>
+) : FlowCollector<ViewerUiState> {
+    
+    override suspend fun emit(value: ViewerUiState) {
+        // Emits the book for every upstream state, even when only other fields changed.
+        collector.emit(value.book)
+    }
+}

@@ -1,0 +1,301 @@
+package tw.com.dordalor.app.books_ebook_android.activity.epub_viewer;
+
+import lantelix.EventHandler;
+
+import app.background.WorkerHolder;
+
+import app.dravevo.BookRepository2;
+import app.dravevo.DeviceStatusProvider;
+
+import app.bridge.ComponentFactory;
+
+import app.common.ScreenStateChecker;
+
+import app.dispatch.ActionModeInterceptor;
+import app.dispatch.DispatchRunnable2;
+import app.dispatch.EpubWebController;
+import app.dispatch.ViewReadyFragment;
+
+import app.epub.contract.LoadCallback;
+
+import app.epub.viewer.HiltBaseActivity;
+
+import app.update.snackbar.UpdateSnackbars;
+
+import app.util.BookLayout;
+
+import observers.ReadingTimeObserver;
+
+import fragments.FragmentTransactionHelper;
+
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.ActionMode;
+import android.view.KeyEvent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.a_2;
+import androidx.lifecycle.O_2;
+import androidx.lifecycle.ViewModelProvider;
+
+import tw.com.dordalor.app.books_ebook_android.epub_viewer.EpubViewerFragment;
+import tw.com.dordalor.app.books_ebook_android.epub_viewer.repository.RepositoryProvider;
+import tw.com.dordalor.app.books_ebook_android.epub_viewer.widget.GuideView;
+import tw.com.dordalor.app.books_ebook_android.model.BookVO;
+import tw.com.dordalor.app.books_ebook_android.model.EpubViewerVO;
+import tw.com.dordalor.app.books_ebook_android.worker.WorkScheduler;
+
+public class EpubViewerActivity extends HiltBaseActivity {
+    public static final String TAG = ComponentFactory.concat("EpubViewerActivity", ".TAG_EPUB_VIEWER");
+    public boolean guideEnabled = true;
+    public EpubViewerActivityViewModel viewModel;
+    public EpubViewerFragment viewerFragment;
+
+    @Override // app.epub.viewer.HiltBaseActivity
+    public final EpubViewerActivityViewModel getViewModel() {
+        if (this.viewModel == null) {
+            ViewModelProvider provider = new ViewModelProvider(this);
+            this.viewModel = (EpubViewerActivityViewModel) provider.a(EpubViewerActivityViewModel.class);
+        }
+        return this.viewModel;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        // Window features must be requested before any content is added, so this has to stay ahead
+        // of super.onCreate and setContentView.
+        getWindow().requestFeature(10);
+        SharedPreferences preferences = getSharedPreferences("viewer_settings", 0);
+        // Orientation comes from the saved viewer setting and falls back to 1 when no value was
+        // stored.
+        setRequestedOrientation(preferences.getInt("mViewerScreenOrientation", 1));
+        super.onCreate(savedInstanceState);
+        setContentView(2131558434);
+        // The window flag is only added when the setting is on. Nothing in this class clears it
+        // later.
+        if (((DeviceStatusProvider) getViewModel().settings).isScreenSleepDisabled()) {
+            getWindow().addFlags(128);
+        }
+        FragmentManager fm = t();
+        // A recreated activity gets its fragment back under TAG. A new viewer fragment is only
+        // created and added when none exists, so viewers never stack.
+        this.viewerFragment = (EpubViewerFragment) fm.C(TAG);
+        if (this.viewerFragment == null) {
+            EpubViewerVO vo = getViewModel().viewerVo;
+            String bookId = vo.book.bookId;
+            EpubViewerFragment epubViewerFragment = new EpubViewerFragment();
+            epubViewerFragment.bookId = bookId;
+            epubViewerFragment.savedCfi = vo.readingLocation;
+            this.viewerFragment = epubViewerFragment;
+            a_2 transaction = FragmentTransactionHelper.beginTransaction(fm, fm);
+            transaction.d(2131362343, epubViewerFragment, TAG, 1);
+            transaction.h(false);
+        }
+        // guideEnabled stays true until this load reports back. A configuration change before then
+        // can already show the guide.
+        RepositoryProvider.init(getApplication()).getConfigRepository().load(new LoadCallback() {
+            @Override
+            public final void onSuccess(Object value) {
+                boolean enabled = (Boolean) value;
+                EpubViewerActivity.this.guideEnabled = enabled;
+                if (enabled) {
+                    EpubViewerActivity.this.showGuide();
+                }
+            }
+
+            @Override
+            public final void onError(Exception e) {
+                e.printStackTrace();
+            }
+        });
+        // The worker starts only on first creation, not when the activity is restored from saved
+        // state.
+        if (savedInstanceState == null) {
+            WorkerHolder.start(getViewModel().f());
+        }
+    }
+
+    @Override
+    public final void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        showGuide();
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        getViewModel().sendPrivaDex();
+        EpubViewerActivityViewModel viewModel = getViewModel();
+        // Every start resets the start time. onStop uses it to save the reading record for this
+        // visible period.
+        viewModel.startTimeMillis = System.currentTimeMillis();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        getViewModel().reportScreenName();
+        EpubViewerActivityViewModel vm = getViewModel();
+        String bookId = vm.viewerVo.book.bookId;
+        ((BookRepository2) vm.bookRepository).saveLastBookReadId(bookId);
+        UpdateSnackbars.showUpdateDownloadedSnackbar(this);
+    }
+
+    @Override
+    public final void onSaveInstanceState(Bundle outState) {
+        EpubViewerActivityViewModel vm = getViewModel();
+        O_2 savedState = vm.savedState;
+        // Book and viewer data are written under the same keys the view model constructor reads,
+        // so a recreated view model can rebuild its state.
+        savedState.d(vm.book, EpubViewerActivityViewModel.BOOK_VO_KEY);
+        savedState.d(vm.viewerVo, EpubViewerActivityViewModel.VIEWER_VO_KEY);
+        super.onSaveInstanceState(outState);
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        EpubViewerActivityViewModel vm = getViewModel();
+        // The reading end is only logged once the book has been loaded.
+        if (vm.book != null) {
+            long nowMilliSec = System.currentTimeMillis();
+            ReadingTimeObserver observer = new ReadingTimeObserver();
+            BookVO book = vm.book;
+            vm.recordApi.logReadingEnd(BookLayout.toLayoutCode(book.contentFormat), nowMilliSec, book.bookId, book.providerName).i(S7.b_2.a()).b(observer);
+        }
+        EpubViewerActivityViewModel vm2 = getViewModel();
+        try {
+            if (vm2.startTimeMillis != null && vm2.book.bookId != null) {
+                // The scheduler is created once, on first need, and reused on later stops.
+                if (vm2.privaDexWorker == null) {
+                    vm2.privaDexWorker = new WorkScheduler(vm2.f());
+                }
+                vm2.privaDexWorker.savePrivaDex(vm2.startTimeMillis.longValue(), vm2.book.bookId, vm2.sessionId);
+            }
+        } catch (Exception e) {
+            Log.e("savePrivaDex error:", e.toString());
+        }
+    }
+
+    public final void showGuide() {
+        // The guide is skipped while text-to-speech is active in the viewer fragment.
+        if (this.guideEnabled && !this.viewerFragment.ttsActive) {
+            // The guide fragment is looked up by its class simple name, so repeated calls reuse
+            // one fragment instead of adding more.
+            ViewReadyFragment guideFragment = (ViewReadyFragment) t().C(ViewReadyFragment.class.getSimpleName());
+            if (guideFragment == null) {
+                guideFragment = new ViewReadyFragment();
+                FragmentManager fm = t();
+                a_2 transaction = FragmentTransactionHelper.beginTransaction(fm, fm);
+                transaction.d(2131362343, guideFragment, ViewReadyFragment.class.getSimpleName(), 1);
+                transaction.h(false);
+            }
+            EventHandler listener = new EventHandler(11, this);
+            View view = guideFragment.D0;
+            if (view == null) {
+                // The guide view does not exist yet, so hand the listener over once it is created.
+                guideFragment.pendingAction = new DispatchRunnable2(guideFragment, 0, listener);
+            } else {
+                ((GuideView) view).listener = listener;
+            }
+        }
+    }
+
+    @Override
+    public final ActionMode startActionMode(ActionMode.Callback callback, int type) {
+        // Only the first attached ActionModeInterceptor wraps the new mode. Later ones are not
+        // consulted.
+        for (Fragment f : t().c.f()) {
+            if (f instanceof ActionModeInterceptor) {
+                ActionModeInterceptor interceptor = (ActionModeInterceptor) f;
+                return interceptor.intercept(super.startActionMode(callback, type));
+            }
+        }
+        return super.startActionMode(callback, type);
+    }
+
+    @Override
+    public final void onActionModeStarted(ActionMode mode) {
+        for (Fragment f : t().c.f()) {
+            if (f instanceof ActionModeInterceptor) {
+            }
+        }
+    }
+
+    @Override
+    public final void onActionModeFinished(ActionMode mode) {
+        for (Fragment f : t().c.f()) {
+            if (f instanceof ActionModeInterceptor) {
+            }
+        }
+        super.onActionModeFinished(mode);
+    }
+
+    @Override
+    public final boolean dispatchKeyEvent(KeyEvent event) {
+        // Key codes 21 and 22 are the left and right D-pad keys.
+        if (event.getAction() != 1 && (event.getKeyCode() == 21 || event.getKeyCode() == 22)) {
+            // Every attached EpubViewerFragment gets the page turn. 21 sends it back a page, and
+            // any other key reaching here sends it forward.
+            for (Fragment f : t().c.f()) {
+                if (f instanceof EpubViewerFragment) {
+                    EpubViewerFragment viewerFragment = (EpubViewerFragment) f;
+                    if (event.getKeyCode() == 21 || event.getAction() == 1) {
+                        EpubWebController controller = viewerFragment.jsBridge;
+                        controller.prepare();
+                        System.currentTimeMillis();
+                        controller.evaluate("Viewer.clickPrevious()", null);
+                        System.currentTimeMillis();
+                    } else if (event.getKeyCode() == 22 || event.getAction() == 0) {
+                        EpubWebController controller = viewerFragment.jsBridge;
+                        controller.prepare();
+                        System.currentTimeMillis();
+                        controller.evaluate("Viewer.clickNext()", null);
+                        System.currentTimeMillis();
+                    }
+                }
+            }
+            // Non-up presses of these keys are always consumed, even with no viewer fragment
+            // attached. Key-up events fall through to the default handling.
+            return true;
+        }
+        return super.dispatchKeyEvent(event);
+    }
+
+    @Override // app.epub.viewer.HiltBaseActivity
+    public final void render(Object state) {
+        EpubViewerActivityViewModel.EmptyState emptyState = (EpubViewerActivityViewModel.EmptyState) state;
+    }
+
+    @Override
+    public final void finish() {
+        // The fragment sets its result before the activity finishes. The call is skipped when no
+        // fragment was ever created.
+        EpubViewerFragment fragment = this.viewerFragment;
+        if (fragment != null) {
+            fragment.finishWithResult();
+        }
+        super.finish();
+    }
+
+    @Override
+    public final void onBackPressed() {
+        boolean handled = false;
+        for (Fragment f : t().c.f()) {
+            // Any active ScreenStateChecker fragment takes the back press. In that case the
+            // activity stays open and the last-read mark is kept.
+            if ((f instanceof ScreenStateChecker) && ((ScreenStateChecker) f).isActive()) {
+                handled = true;
+            }
+        }
+        if (!handled) {
+            EpubViewerActivityViewModel vm = getViewModel();
+            ((BookRepository2) vm.bookRepository).saveLastBookReadId(null);
+            super.onBackPressed();
+        }
+    }
+}

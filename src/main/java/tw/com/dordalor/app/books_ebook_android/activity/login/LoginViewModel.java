@@ -1,0 +1,54 @@
+package tw.com.dordalor.app.books_ebook_android.activity.login;
+
+import app.dravevo.ServiceLocator;
+import app.content.ScopedContent;
+import app.content.StateViewModel;
+import app.repository.ContentRepository;
+import app.repository.PreferenceStore;
+import app.sso.SsoApi;
+
+import android.app.Application;
+
+import tw.com.dordalor.app.books_ebook_android.model.TextDialogVO;
+
+/**
+ * Holds the login screen's state and the stores it uses; there is no saved-state handle, so
+ * nothing here survives process death.
+ */
+public final class LoginViewModel extends StateViewModel
+{
+    /**
+     * Prefixed with the class name so this action key does not collide with keys used by other
+     * screens.
+     */
+    public static final String actionConfirmMessageKey =
+            LoginViewModel.class.getSimpleName() + ".ACTION_CONFIRM_MESSAGE";
+    /*** DI. ***/
+    public final ContentRepository contentRepository;
+    public final SsoApi tokenStore;
+    public final PreferenceStore preferenceStore;
+
+    /**
+     * Called to build the UiState that getState returns and publishState sends to the activity.
+     */
+    @Override
+    public final Object createState() {return new UiState(); }
+
+    public LoginViewModel ( Application application)
+    {
+        super ( application );
+
+        contentRepository = ServiceLocator.Companion.getLanguageStore(application);
+        tokenStore = ServiceLocator.Companion.getShelfStore(application);
+        preferenceStore = ServiceLocator.Companion.getNetworkStore(application);
+    }
+
+    public static final class UiState
+    {
+        public final ScopedContent<Boolean> finishEvent = new ScopedContent<Boolean>();
+        public final ScopedContent<Boolean> navigateToSplashEvent = new ScopedContent<>();
+        public final ScopedContent<Boolean> showLoginFragmentEvent = new ScopedContent<Boolean>();
+        public final ScopedContent< TextDialogVO > dialogEvent = new ScopedContent< TextDialogVO > ();
+        public final ScopedContent< String > toastEvent = new ScopedContent< String > ();
+    }
+}

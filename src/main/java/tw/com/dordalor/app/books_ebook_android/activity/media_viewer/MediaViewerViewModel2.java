@@ -1,0 +1,122 @@
+package tw.com.dordalor.app.books_ebook_android.activity.media_viewer;
+
+import app.util.BookFormat;
+
+import app.bridge.ComponentFactory;
+import app.bridge.ListenerAdapter;
+
+import app.callbacks.CallbackHolder;
+
+import android.app.Application;
+import android.content.Intent;
+
+import androidx.lifecycle.SavedStateHandle;
+
+import app.dravevo.BookRepository2;
+import app.dravevo.QueryByNameRepository;
+import app.dravevo.ReviewPromptManager;
+import app.dravevo.ServiceLocator;
+
+import app.content.ScopedContent;
+import app.content.StateViewModel;
+
+import java.util.ArrayList;
+
+import repository.BookRepository;
+import repository.ContentRepository;
+import repository.QuerySource;
+
+import tw.com.dordalor.app.books_ebook_android.model.BookInfoVO;
+import tw.com.dordalor.app.books_ebook_android.model.BookVO;
+import tw.com.dordalor.app.books_ebook_android.model.ChapterVO;
+import tw.com.dordalor.app.books_ebook_android.model.MediaViewerVO;
+import tw.com.dordalor.app.books_ebook_android.model.OpenBookVO;
+
+/**
+ * State for the media viewer. The book id and the initial viewer settings come from the saved
+ * state handle under the two keys below, and the viewer object is rebuilt around the current book
+ * and chapters.
+ */
+public final class MediaViewerViewModel2 extends StateViewModel {
+
+    public static final String mediaViewerVoKey;
+    public static final String bookIdKey;
+    public final SavedStateHandle savedStateHandle;
+    public final BookRepository bookInfoRepository;
+    public final QuerySource mediaRepository;
+    public final ContentRepository userRepository;
+
+    public final ReviewPromptManager settingsRepository;
+    public BookVO book;
+    public ArrayList<ChapterVO> chapters;
+    public MediaViewerVO mediaViewerVo;
+    public String bookId;
+    public boolean isFullscreen, isFavorite;
+
+    static {
+        // Both keys start with the class's simple name, so renaming the class changes where saved
+        // state is looked up.
+        String simpleName = MediaViewerViewModel2.class.getSimpleName();
+        mediaViewerVoKey = ComponentFactory.concat(simpleName, ".KEY_MEDIA_VIEWER_VO");
+        bookIdKey = ComponentFactory.concat(simpleName, ".KEY_BOOK_ID");
+    }
+
+    @Override
+    public final Object createState() {
+        return new MediaViewerState();
+    }
+
+    public MediaViewerViewModel2(Application app, final SavedStateHandle savedStateHandle) {
+        super(app);
+        this.savedStateHandle = savedStateHandle;
+        // These four lookups must stay ahead of loadMediaViewer, because it casts and calls two of
+        // these repositories.
+        bookInfoRepository = ServiceLocator.getFileStore(app);
+        mediaRepository = ServiceLocator.getSyncStore(app);
+        userRepository = ServiceLocator.getLanguageStore(app);
+        settingsRepository = ServiceLocator.getAccountStore(app);
+        loadMediaViewer();
+    }
+
+    /**
+     * Precondition: the handle must hold a MediaViewerVO under mediaViewerVoKey, since its fields
+     * are read when the copy is built below.
+     */
+    public final void loadMediaViewer() {
+        mediaViewerVo = (MediaViewerVO) savedStateHandle.c(mediaViewerVoKey);
+        bookId = (String) savedStateHandle.c(bookIdKey);
+
+        ((BookRepository2) bookInfoRepository).fetchBooks(bookId)
+                .d(new ListenerAdapter(4, this), Y7.a_2.e);
+
+        ((QueryByNameRepository) mediaRepository).queryByName(bookId)
+                .d(new CallbackHolder(6, this), Y7.a_2.e);
+
+        // The new copy takes book and chapters as they stand when this line runs. Every other
+        // field is copied from the restored object before that object is replaced.
+        this.mediaViewerVo = new MediaViewerVO(
+                book, chapters,
+                mediaViewerVo.isAudioEnabled, mediaViewerVo.isSubtitleEnabled, mediaViewerVo.isFullscreen, mediaViewerVo.mediaUrl,
+                mediaViewerVo.startPosition, mediaViewerVo.title, mediaViewerVo.duration, mediaViewerVo.currentPosition
+        );
+    }
+
+    public static final class MediaViewerState {
+        public final ScopedContent<Boolean> closeEvent = new ScopedContent<>();
+        public final ScopedContent<Boolean> loadingEvent = new ScopedContent<>();
+        public final ScopedContent<Boolean> progressEvent = new ScopedContent<>();
+        public final ScopedContent<ChapterVO> chapterEvent = new ScopedContent<>();
+        public final ScopedContent<Boolean> pageChangedEvent = new ScopedContent<>();
+        public final ScopedContent<Boolean> fullscreenEvent = new ScopedContent<>();
+        public final ScopedContent<Boolean> favoriteEvent = new ScopedContent<>();
+        public final ScopedContent<MediaViewerVO> mediaViewerEvent = new ScopedContent<>();
+        public final ScopedContent<Integer> pageIndexEvent = new ScopedContent<>();
+        public final ScopedContent<BookInfoVO> bookInfoEvent = new ScopedContent<>();
+        public final ScopedContent<BookFormat> errorEvent = new ScopedContent<>();
+        public final ScopedContent<MediaViewerVO> updatedMediaViewerEvent = new ScopedContent<>();
+        public final ScopedContent<Boolean> bookmarkEvent = new ScopedContent<>();
+        public final ScopedContent<MediaViewerVO> savedMediaViewerEvent = new ScopedContent<>();
+        public final ScopedContent<OpenBookVO> openBookEvent = new ScopedContent<>();
+        public final ScopedContent<Intent> intentEvent = new ScopedContent<>();
+    }
+}

@@ -1,0 +1,325 @@
+package tw.com.dordalor.app.books_ebook_android.activity.search;
+
+import android.os.Bundle;
+import android.util.Pair;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
+
+import analytics.Analytics;
+
+import base.BaseActivity;
+
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.textfield.TextInputLayout;
+
+import domain.NoteFilter;
+import domain.SearchBookCondition;
+import domain.SearchOption;
+import domain.SearchQuery;
+import domain.SearchSource;
+import domain.SearchTab;
+
+import event.LiveEvent;
+
+import java.util.Objects;
+
+import note.NoteListFragment;
+import note.NoteViewModel;
+
+import openbook.OpenBookFragment;
+
+import searchbook.SearchBookTabFragment;
+import searchbook.SearchBookTabViewModel;
+
+import searchrecord.SearchRecordFragment;
+import searchrecord.SearchResultArgs;
+
+import tw.com.dordalor.android.ebook.R;
+import tw.com.dordalor.app.books_ebook_android.activity.book_intro.BookIntroActivity;
+import tw.com.dordalor.app.books_ebook_android.activity.epub_viewer.EpubViewerActivity;
+import tw.com.dordalor.app.books_ebook_android.activity.media_viewer.MediaViewerActivity;
+import tw.com.dordalor.app.books_ebook_android.model.BookIntroVO;
+import tw.com.dordalor.app.books_ebook_android.model.EpubViewerVO;
+import tw.com.dordalor.app.books_ebook_android.model.MediaViewerVO;
+import tw.com.dordalor.app.books_ebook_android.model.OpenBookVO;
+import tw.com.dordalor.app.books_ebook_android.model.SearchBookTabVO;
+
+/**
+ * Search screen that hosts a record list and one book or note tab. The view model asks for
+ * navigation through one-shot events, and handleEvent carries them out.
+ */
+public class SearchActivity extends BaseActivity {
+
+    /**
+     * These tags are how the three hosted fragments are found again, so each must stay unique
+     * within this activity.
+     */
+    public static final String TAG_NOTE_LIST = SearchActivity.class.getSimpleName() + ".TAG_NOTE_LIST";
+    public static final String TAG_SEARCH_BOOK_TAB = SearchActivity.class.getSimpleName() + ".TAG_SEARCH_BOOK_TAB";
+    public static final String TAG_SEARCH_RECORD = SearchActivity.class.getSimpleName() + ".TAG_SEARCH_RECORD";
+
+    public MaterialCardView cardView;
+    public FrameLayout frameLayout;
+    public TextInputLayout inputLayout;
+    public SearchViewModel viewModel;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_search);
+
+        cardView = findViewById(R.id.activity_materialCardView);
+        frameLayout = findViewById(R.id.activity_frameLayout);
+        inputLayout = findViewById(R.id.activity_textInputLayout);
+
+        // Seed events only on first creation. After a restore, a tab event would add a second tab
+        // fragment over the one the fragment manager brought back.
+        if (savedInstanceState == null) { // 第一次建立
+            SearchViewModel viewModel = getViewModel();
+            viewModel.getEvent().searchRecordEvent.post(new Pair<>(viewModel.searchOption, viewModel.searchTab));
+            viewModel.getEvent().tabEvent.post(viewModel.searchTab);
+            viewModel.refresh();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Click listeners are set in onResume and cleared in onPause, so taps do nothing while the
+        // screen is not resumed.
+        cardView.setOnClickListener(cardClickListener);
+        frameLayout.setOnClickListener(frameClickListener);
+
+        SearchViewModel viewModel = getViewModel();
+        // A screen view is logged here only for the book tab.
+        if (viewModel.searchTab == SearchTab.BOOK) {
+            Analytics.logScreenView(viewModel.X, viewModel.getScreenName());
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        // Written before the super call so the current search state is in place when the
+        // activity's state is saved.
+        SearchViewModel viewModel = getViewModel();
+        viewModel.savedState.set(SearchViewModel.KEY_BOOK_CONDITION, viewModel.bookCondition);
+        viewModel.savedState.set(SearchViewModel.KEY_SEARCH_QUERY, viewModel.searchQuery);
+        viewModel.savedState.set(SearchViewModel.KEY_NOTE_FILTER, viewModel.noteFilter);
+        viewModel.savedState.set(SearchViewModel.KEY_NOTE_TYPE, viewModel.noteType);
+        viewModel.savedState.set(SearchViewModel.KEY_SEARCH_TAB, viewModel.searchTab);
+        super.onSaveInstanceState(outState);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        cardView.setOnClickListener(null);
+        frameLayout.setOnClickListener(null);
+    }
+
+    public final View.OnClickListener cardClickListener = v -> finish();
+
+    /**
+     * Focuses the field and selects all its text so typing replaces the old keyword, then asks for
+     * the keyboard.
+     */
+    public final View.OnClickListener frameClickListener = v -> {
+        EditText editText = inputLayout.getEditText();
+        editText.requestFocus();
+        editText.setSelection(0, editText.getText().length());
+        final InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+        imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
+    };
+
+    @Override
+    public void attachFragment(@NonNull Fragment fragment) {
+        // Every hosted fragment's events only refresh this activity's view model. Other fragment
+        // types get no observer.
+        if (fragment instanceof NoteListFragment) {
+            ((NoteListFragment) fragment).observeEvents(this, event -> getViewModel().refresh());
+
+        } else if (fragment instanceof OpenBookFragment) {
+            ((OpenBookFragment) fragment).setEventObserver(this, event -> getViewModel().refresh());
+
+        } else if (fragment instanceof SearchBookTabFragment) {
+            ((SearchBookTabFragment) fragment).observeEvents(this, event -> getViewModel().refresh());
+
+        } else if (fragment instanceof SearchRecordFragment) {
+            ((SearchRecordFragment) fragment).observeEvents(this, event -> getViewModel().refresh());
+        }
+    }
+
+    @Override
+    public void handleEvent(@NonNull Object o) {
+        // Each event is consumed once and gives null afterwards, so repeat calls skip it. Several
+        // pending events are all handled in one call, in this order.
+        final SearchViewModel.Event e = (SearchViewModel.Event) o;
+
+        final boolean shouldBackToPrevious = e.finishEvent.consume(this) != null;
+        if (shouldBackToPrevious) {
+            // finish() does not stop this method. The remaining events are still handled.
+            finish();
+        }
+
+        final BookIntroVO bookIntroVO = e.bookIntroEvent.consume(this);
+        if (bookIntroVO != null) {
+            this.startActivity(BookIntroActivity.createIntent(this, bookIntroVO));
+        }
+
+        final EpubViewerVO epubViewerVO = e.epubViewerEvent.consume(this);
+        if (epubViewerVO != null) {
+            this.startActivity(EpubViewerActivity.createIntent(this, epubViewerVO));
+        }
+
+        final MediaViewerVO mediaViewerVO = e.mediaViewerEvent.consume(this);
+        if (mediaViewerVO != null) {
+            this.startActivity(MediaViewerActivity.createIntent(this, mediaViewerVO));
+        }
+
+        final OpenBookVO openSuggestBookVO = e.openSuggestBookEvent.consume(this);
+        // Suggested and borrowed books open the same dialog. If both are pending, both dialogs are
+        // shown.
+        if (openSuggestBookVO != null) {
+            final OpenBookFragment openBookFragment = OpenBookFragment.newInstance(openSuggestBookVO);
+            openBookFragment.show(getSupportFragmentManager(), openBookFragment.dialogTag);
+        }
+
+        final OpenBookVO openBorrowedBookVO = e.openBorrowedBookEvent.consume(this);
+        if (openBorrowedBookVO != null) {
+            final OpenBookFragment openBookFragment = OpenBookFragment.newInstance(openBorrowedBookVO);
+            openBookFragment.show(getSupportFragmentManager(), openBookFragment.dialogTag);
+        }
+
+        final String keyword = e.keywordEvent.consume(this);
+        // A new keyword updates the field and every hosted fragment that exists. Fragments not yet
+        // added are skipped.
+        if (keyword != null) {
+            EditText editText = (inputLayout.getEditText());
+            Objects.requireNonNull(editText);
+            editText.setText(keyword);
+
+            NoteListFragment noteListFragment = (NoteListFragment) getSupportFragmentManager().F(TAG_NOTE_LIST);
+            if (noteListFragment != null) {
+                NoteViewModel noteViewModel = noteListFragment.getViewModel();
+                noteViewModel.keyword = keyword;
+                noteViewModel.reload();
+            }
+
+            SearchBookTabFragment searchBookTabFragment = (SearchBookTabFragment) getSupportFragmentManager().F(TAG_SEARCH_BOOK_TAB);
+            if (searchBookTabFragment != null) {
+                SearchBookTabViewModel searchBookTabViewModel = searchBookTabFragment.getViewModel();
+                LiveEvent<String> liveData = ((SearchBookTabViewModel.Event) searchBookTabViewModel.getEvent()).keywordEvent;
+                // The keyword is stored on the tab's view model before it is posted and the
+                // refresh starts.
+                searchBookTabViewModel.keyword = keyword;
+                liveData.post(keyword);
+                searchBookTabViewModel.refresh();
+            }
+
+            SearchRecordFragment searchRecordFragment = (SearchRecordFragment) getSupportFragmentManager().F(TAG_SEARCH_RECORD);
+            if (searchRecordFragment != null) {
+                FragmentManager fragmentManager = getSupportFragmentManager();
+                androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(fragmentManager);
+                transaction.o(searchRecordFragment);
+                transaction.d();
+            }
+        }
+
+        final Pair<SearchOption, SearchTab> pair = e.searchRecordEvent.consume(this);
+        if (pair != null) {
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            SearchRecordFragment searchRecordFragment = (SearchRecordFragment) fragmentManager.F(TAG_SEARCH_RECORD);
+            // The record fragment is created only when none is tagged yet. Its option and tab go
+            // in as Serializable arguments under the SearchResultArgs keys.
+            if (searchRecordFragment == null) {
+                SearchOption option = pair.first;
+                SearchTab tab = pair.second;
+
+                SearchRecordFragment fragment = new SearchRecordFragment();
+                final Bundle bundle = new Bundle();
+                bundle.putSerializable(SearchResultArgs.KEY_SEARCH_OPTION, option);
+                bundle.putSerializable(SearchResultArgs.KEY_SEARCH_TAB, tab);
+                fragment.z1(bundle);
+
+                FragmentManager fragmentManager1 = getSupportFragmentManager();
+                androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(fragmentManager1);
+                transaction.g(R.id.activity_frameLayout3, fragment, TAG_SEARCH_RECORD, 1);
+                transaction.d();
+            } else {
+                FragmentManager fragmentManager1 = getSupportFragmentManager();
+                androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(fragmentManager1);
+                transaction.q(searchRecordFragment);
+                transaction.d();
+            }
+        }
+
+        final SearchTab tab = e.tabEvent.consume(this);
+        // Each tab event builds a new fragment. BOOK needs bookCondition, and NOTE needs
+        // noteFilter and searchQuery; a null value throws here.
+        if (tab != null) {
+            final SearchViewModel viewModel = getViewModel();
+            String tag = null;
+            Fragment f = null;
+            switch (tab) {
+                case BOOK: {
+                    final SearchBookCondition condition = viewModel.bookCondition;
+                    Objects.requireNonNull(condition);
+                    final SearchBookTabVO searchBookTabVO = SearchBookTabVO.create(this, condition);
+                    f = new SearchBookTabFragment();
+                    Bundle bundle = new Bundle();
+                    bundle.putParcelable(SearchBookTabViewModel.KEY_SEARCH_BOOK_TAB, searchBookTabVO);
+                    f.z1(bundle);
+                    tag = SearchActivity.TAG_SEARCH_BOOK_TAB;
+                    break;
+                }
+
+                case NOTE: {
+                    final NoteFilter filter = viewModel.noteFilter;
+                    Objects.requireNonNull(filter);
+                    final SearchQuery processedSearchQuery = viewModel.searchQuery;
+                    Objects.requireNonNull(processedSearchQuery);
+                    f = NoteListFragment.newInstance(
+                            null,
+                            null,
+                            null,
+                            null,
+                            processedSearchQuery,
+                            SearchSource.SEARCH,
+                            filter);
+                    tag = SearchActivity.TAG_NOTE_LIST;
+                    break;
+                }
+            }
+
+            FragmentManager fragmentManager1 = getSupportFragmentManager();
+            androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(fragmentManager1);
+            // f stays null for any tab other than BOOK and NOTE, and then this throws.
+            Objects.requireNonNull(f);
+            transaction.g(R.id.activity_frameLayout2, f, tag, 1);
+            transaction.d();
+        }
+
+        // The hint is peeked, not consumed, so it is set again on every call.
+        final String hint = e.hintEvent.peek(this);
+        if (hint != null) {
+            inputLayout.setHint(hint);
+        }
+    }
+
+    @Override
+    public SearchViewModel getViewModel() {
+        // Created lazily and scoped to this activity, so the same instance survives configuration
+        // changes. It is then cached in the field.
+        if (this.viewModel == null) {
+            this.viewModel = (SearchViewModel) new ViewModelProvider(this).get(SearchViewModel.class);
+        }
+        return this.viewModel;
+    }
+}

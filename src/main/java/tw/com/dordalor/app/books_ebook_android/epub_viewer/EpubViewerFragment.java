@@ -1,0 +1,2351 @@
+package tw.com.dordalor.app.books_ebook_android.epub_viewer;
+
+import app.databinding.ReaderActivityBinding;
+
+import app.util.AppUtils;
+import app.util.BookFormat;
+import app.util.BookLayout;
+import app.util.InstructionsSource;
+import app.util.NoteType;
+
+import app.dispatch.ActionModeInterceptor;
+import app.dispatch.ActionObserver;
+import app.dispatch.ActionRunnable2;
+import app.dispatch.AppViewModel;
+import app.dispatch.AudioPlayerView;
+import dispatch.AudioReadyCallback;
+import dispatch.BusyState;
+import app.dispatch.CallbackRunnable2;
+import app.dispatch.ClickActionListener;
+import dispatch.ClickHandler2;
+import dispatch.CopyTextAction;
+import app.dispatch.DirectionFragment;
+import app.dispatch.DismissListener2;
+import dispatch.EdgeEmitter;
+import dispatch.EditPopupActionListener;
+import dispatch.EditPopupBlueListener;
+import dispatch.EditPopupDeleteListener;
+import dispatch.EditPopupDismissListener;
+import dispatch.EditPopupGreenListener;
+import dispatch.EditPopupRedListener;
+import dispatch.EditPopupYellowListener;
+import app.dispatch.EpubLoadRunnable;
+import app.dispatch.EpubWebController;
+import app.dispatch.EventObserver;
+import app.dispatch.FileExistsCallable;
+import dispatch.FragmentActionListener;
+import app.dispatch.FragmentAttachListener;
+import app.dispatch.FragmentStateObserver;
+import dispatch.FrameView;
+import dispatch.FunctionsErrorHandler;
+import dispatch.HighlightActionListener;
+import dispatch.HighlightCommentListener;
+import dispatch.HighlightGreenListener;
+import dispatch.HighlightNoteListener;
+import dispatch.HighlightPopupDismissListener;
+import dispatch.HighlightSearchListener;
+import dispatch.HighlightYellowListener;
+import dispatch.HiltFragment;
+import dispatch.KeepAliveCallback;
+import app.dispatch.MultiEventObserver;
+import app.dispatch.NavEventObserver;
+import app.dispatch.ReaderMapObserver;
+import dispatch.RecordSyncConsumer;
+import app.dispatch.ResultObserver;
+import dispatch.SearchCloseObserver;
+import dispatch.SearchResultObserver;
+import app.dispatch.TaggedObserver;
+import dispatch.UiAction;
+import app.dispatch.UiEventObserver;
+import app.dispatch.VideoPlayerDialogFragment;
+import dispatch.VideoReadyCallback;
+import app.dispatch.ViewClickDispatcher;
+import app.dispatch.ViewerMapObserver;
+
+import viewer.BaseViewerViewModel;
+import viewer.PageRenderer;
+import viewer.ReaderSettingsViewModel;
+import viewer.ViewerFragment;
+import viewer.ViewerFragment2;
+import viewer.ViewerPageViewModel;
+import viewer.ViewerView;
+import viewer.ViewerViewModel;
+
+import app.book.viewer.BookIntroFragment;
+import app.book.viewer.BookTabsFragment;
+
+import settings.LayoutMappings;
+import viewer.settings.LayoutSettingViewModel;
+import viewer.settings.ViewerSettingsFragment;
+
+import reader.EdgeDetector;
+import reader.ModeSelectDialog;
+import reader.view.PageJumpPopup;
+
+import search.SearchFragment;
+import search.SearchViewModel;
+
+import entity.HighlightItem;
+import entity.LayoutOption;
+import app.book.model.PageText;
+import app.book.model.SpineSegment;
+
+import repo.BookLoadCallback;
+import app.epub.contract.BookLoader;
+import app.epub.contract.CurrentBookHolder;
+import app.epub.contract.EpubFileAccess;
+import app.epub.contract.EpubRepository;
+import repo.LayoutSettingRepository;
+
+import app.dispatch.Condition;
+import app.common.DelayedTaskRunner;
+import app.common.DisplayConstants;
+
+import app.model.SavedText;
+
+import analytics.AnalyticsFacade;
+
+import app.reader.ui.ViewerTutorialFragment;
+
+import app.dialog.TextDialogFragment;
+
+import app.loading.dialog.LoadingDialogFragment;
+
+import app.settings.ui.ClickHandler;
+
+import menu.MenuActionListener;
+
+import toolbar.NavigationClickListener;
+
+import callbacks.CallbackAdapter;
+
+import text.MultiCallback;
+
+import app.notes.model.MediaBundleCreator;
+
+import services.ContentRepositoryImpl;
+import services.LinkProviderImpl;
+import services.ReaderRepositoryImpl;
+import services.SavePositionAction;
+import app.dravevo.ServiceLocator;
+
+import data.AnnotationRepository;
+import data.ContentRepository;
+import data.LinkProvider;
+
+import actionlog.ActionLogRepository;
+
+import fragments.TransactionFactory;
+
+import U7.b_2;
+
+import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.ServiceConnection;
+import android.content.res.Configuration;
+import android.graphics.Point;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.os.Handler;
+import android.os.IBinder;
+import android.provider.Settings;
+import android.util.TypedValue;
+import android.view.ActionMode;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+import android.view.inputmethod.InputMethodManager;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.CompoundButton;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.databinding.ObservableInt;
+import androidx.databinding.ViewDataBinding;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.a_2;
+import androidx.fragment.app.h_2;
+import androidx.lifecycle.H_2;
+import androidx.lifecycle.c0_2;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONObject;
+
+import tw.com.dordalor.app.books_ebook_android.activity.epub_viewer.EpubViewerActivity;
+import tw.com.dordalor.app.books_ebook_android.epub_viewer.book_introduction.BookInfoVO;
+import tw.com.dordalor.app.books_ebook_android.epub_viewer.model.EpubBookInfo;
+import tw.com.dordalor.app.books_ebook_android.epub_viewer.repository.BookInfoRepositoryImp;
+import tw.com.dordalor.app.books_ebook_android.epub_viewer.repository.LayoutSettingRepositoryOldImp;
+import tw.com.dordalor.app.books_ebook_android.epub_viewer.repository.ReadingInfoRepositoryImpl;
+import tw.com.dordalor.app.books_ebook_android.epub_viewer.repository.RepositoryProvider;
+import tw.com.dordalor.app.books_ebook_android.epub_viewer.tts.TTSPlayerService;
+import tw.com.dordalor.app.books_ebook_android.epub_viewer.widget.ReaderWebView;
+import tw.com.dordalor.app.books_ebook_android.fragment.note.note_list.NoteListFragment;
+import tw.com.dordalor.app.books_ebook_android.model.ActionVO;
+import tw.com.dordalor.app.books_ebook_android.model.StandardLoadingDialogConfigVO;
+import tw.com.dordalor.app.books_ebook_android.model.SystemVO;
+import tw.com.dordalor.app.books_ebook_android.model.TextDialogVO;
+import tw.com.dordalor.app.books_ebook_android.widget.BerkeleyAppBarLayout;
+
+/**
+ * Host fragment for the EPUB reader. It owns the script bridge, both highlight popups, the drawer
+ * panels and the child viewer, and it acts on the FrameView callbacks it implements. Fixed-layout
+ * books use ViewerFragment and reflowable ones use ViewerFragment2.
+ */
+public class EpubViewerFragment extends HiltFragment implements FrameView, ActionModeInterceptor, Condition {
+    /**
+     * The static block fills these action and tag strings by prefixing the class simple name,
+     * which keeps them distinct from other tags in the same fragment manager.
+     */
+    public static final String ACTION_CANCEL_DELETE_BOOKMARK;
+    public static final String ACTION_CONFIRM_DELETE_BOOKMARK;
+    public static final String ACTION_CANCEL_DELETE_HIGHLIGHT;
+    public static final String ACTION_CONFIRM_DELETE_HIGHLIGHT;
+    public static final String ACTION_CONFIRM_MESSAGE;
+    public static final String ACTION_LOCAL_CFI;
+    public static final String ACTION_REMOTE_LAST_CFI;
+    public static final String TAG_BOOK_INTRODUCTION_HOST_FRAGMENT;
+    public static final String TAG_CONTENT_SEARCH_FRAGMENT;
+    public static final String TAG_NOTE_ITEM;
+    public static final String TAG_NOTE_LIST_FRAGMENT;
+    public static final String TAG_PROGRESS_DIALOG;
+    public static final String TAG_PROMPT_DELETE_BOOKMARK;
+    public static final String TAG_PROMPT_DELETE_HIGHLIGHT;
+    public static final String TAG_SETTING_MENU_FRAGMENT;
+    public PageJumpPopup highlightPopup;
+    public String bookId;
+    public CountDownTimer hideTimer;
+    public BroadcastReceiver cfiReceiver;
+    public LayoutSettingViewModel settingsViewModel;
+    public BaseViewerViewModel contentViewModel;
+    public ReaderSettingsViewModel pageViewModel;
+    public String lastCfi;
+    public EpubBookInfo bookInfo;
+    public U7.c_2 refreshDisposable;
+    public AnnotationRepository annotationRepository;
+    public boolean isLargeScreen;
+    public boolean layoutDialogShown;
+    public int pendingPosition;
+    public EdgeDetector gestureListener;
+    public ScheduledExecutorService scheduler;
+    public ScheduledFuture scheduledTask;
+    public ReloadRunnable pendingTask;
+    public AppViewModel viewerViewModel;
+    public ReaderActivityBinding binding;
+    public DelayedTaskRunner keepAliveTimer;
+    public ReaderWebView webView;
+    public SavedText readingProgress;
+    public EpubWebController jsBridge;
+    public DirectionFragment brightnessFragment;
+    public MediaFloatWindowService floatWindowService;
+    public BookLoader bookInfoRepository;
+    public EpubRepository readingInfoRepository;
+    public CurrentBookHolder userRepository;
+    public EpubFileAccess cacheRepository;
+    public ContentRepository preferencesProvider;
+    public ActionLogRepository actionLog;
+    public LinkProvider shareTextFormatter;
+    public String savedCfi;
+    public Fragment contentFragment;
+    public FrameLayout popupAnchor;
+    public ModeSelectDialog colorPopup;
+    /**
+     * Set once loading of the book content has been requested. After that, startReading returns at
+     * once.
+     */
+    public boolean cfiRestored = false;
+    public final FragmentAttachListener fragmentCallbacks = new FragmentAttachListener(this);
+    public boolean toolbarVisible = true;
+    public boolean popupShowing = false;
+    public boolean creatingHighlight = false;
+    public boolean resumed = false;
+    public final Point viewportSize = new Point();
+    public boolean ttsActive = false;
+    /**
+     * Every book-load callback handed to bookInfoRepository in a1 is kept in this list.
+     */
+    public final ArrayList pendingCallbacks = new ArrayList<>();
+    public final b_2 disposables = new b_2();
+    /**
+     * Cleared on the first setProgress of a fixed-layout book, so the jump to lastCfi happens only
+     * once.
+     */
+    public boolean initialNavigationPending = true;
+    public final ResizeRunnable resizeRunnable = new ResizeRunnable();
+    public boolean layoutInProgress = false;
+    /**
+     * pageReady is written by setKeepScreenOn. While it is false, setSwipeEnabled only records its
+     * argument in pendingScroll and sets pendingReformat so the request can be replayed later.
+     */
+    public boolean pageReady = true;
+    public boolean pendingReformat = false;
+    public boolean pendingScroll = false;
+    /**
+     * setAutoPlay sets this and setItems clears it. The loading dialog is dismissed only when
+     * neither this nor reformatPending blocks it.
+     */
+    public boolean paginating = false;
+    public boolean reformatPending = false;
+    /**
+     * 780000 ms is 13 minutes. It is the first delay of the keep-alive task scheduled in p1.
+     */
+    public final long keepAliveMillis;
+    public final ServiceConnection serviceConnection;
+
+    static {
+        String simpleName = EpubViewerFragment.class.getSimpleName();
+        ACTION_CANCEL_DELETE_BOOKMARK = simpleName.concat(".ACTION_CANCEL_DELETE_BOOKMARK");
+        ACTION_CONFIRM_DELETE_BOOKMARK = simpleName.concat(".ACTION_CONFIRM_DELETE_BOOKMARK");
+        ACTION_CANCEL_DELETE_HIGHLIGHT = simpleName.concat(".ACTION_CANCEL_DELETE_HIGHLIGHT");
+        ACTION_CONFIRM_DELETE_HIGHLIGHT = simpleName.concat(".ACTION_CONFIRM_DELETE_HIGHLIGHT");
+        ACTION_CONFIRM_MESSAGE = simpleName.concat(".ACTION_CONFIRM_MESSAGE");
+        ACTION_LOCAL_CFI = simpleName.concat(".ACTION_LOCAL_CFI");
+        ACTION_REMOTE_LAST_CFI = simpleName.concat(".ACTION_REMOTE_LAST_CFI");
+        TAG_BOOK_INTRODUCTION_HOST_FRAGMENT = simpleName.concat(".TAG_BOOK_INTRODUCTION_HOST_FRAGMENT");
+        TAG_CONTENT_SEARCH_FRAGMENT = simpleName.concat(".TAG_CONTENT_SEARCH_FRAGMENT");
+        TAG_NOTE_ITEM = simpleName.concat(".TAG_NOTE_ITEM");
+        TAG_NOTE_LIST_FRAGMENT = simpleName.concat(".TAG_NOTE_LIST_FRAGMENT");
+        TAG_PROGRESS_DIALOG = simpleName.concat(".TAG_PROGRESS_DIALOG");
+        TAG_PROMPT_DELETE_BOOKMARK = simpleName.concat(".TAG_PROMPT_DELETE_BOOKMARK");
+        TAG_PROMPT_DELETE_HIGHLIGHT = simpleName.concat(".TAG_PROMPT_DELETE_HIGHLIGHT");
+        TAG_SETTING_MENU_FRAGMENT = simpleName.concat(".TAG_SETTING_MENU_FRAGMENT");
+    }
+
+    public EpubViewerFragment() {
+        keepAliveMillis = 780000L;
+        // floatWindowService is non-null only while the service is bound. hideLoading and i1 test
+        // it so they unbind at most once.
+        serviceConnection = new ServiceConnection() {
+            @Override
+            public final void onServiceConnected(ComponentName name, IBinder binder) {
+                MediaFloatWindowService service = ((MediaFloatWindowService.LocalBinder) binder).getService();
+                EpubViewerFragment.this.floatWindowService = service;
+            }
+
+            @Override
+            public final void onServiceDisconnected(ComponentName name) {
+                EpubViewerFragment.this.floatWindowService = null;
+            }
+        };
+    }
+
+    @Override
+    public final ReaderSettingsViewModel getReader() {
+        return new c0_2(this).a(ReaderSettingsViewModel.class);
+    }
+
+    @Override
+    public final void hideLoading() {
+        // unbindService throws IllegalArgumentException for a connection that is not bound, hence
+        // the null check.
+        if (floatWindowService != null) {
+            ServiceConnection connection = this.serviceConnection;
+            A0().unbindService(connection);
+            // The static callback is cleared whenever the binding is released here.
+            MediaFloatWindowService.playbackCallback = null;
+            floatWindowService = null;
+        }
+    }
+
+    @Override
+    public final boolean isActive2() {
+        // True only when the child implements BusyState and reports itself busy.
+        Fragment fragment = this.contentFragment;
+        return fragment instanceof BusyState && ((BusyState) fragment).isBusy();
+    }
+
+    @Override
+    public final void refresh() {
+        // creatingHighlight makes applyHighlight use Viewer.setHighlight. popupShowing lets
+        // isDarkMode tidy up later.
+        creatingHighlight = true;
+        popupShowing = true;
+        highlightPopup.selectRadio(2);
+        highlightPopup.setPanelMode(1);
+        highlightPopup.showAtLocation(popupAnchor, 49, 0, 0);
+    }
+
+    @Override
+    public final boolean isDarkMode() {
+        highlightPopup.isShowing();
+        // While the highlight popup is showing, the tap is consumed and nothing else happens.
+        if (highlightPopup.isShowing()) {
+            return false;
+        }
+        // popupShowing with no visible popup means a selection flow left state behind. It is
+        // reset, the page selection is cleared and the tap is consumed.
+        if (popupShowing) {
+            popupShowing = false;
+            highlightPopup.dismiss();
+            closeMenu();
+            jsBridge.clearSelection();
+            return false;
+        }
+        // Returns true only when no popup state remains. setBookmarked shows the toolbars only in
+        // that case.
+        return true;
+    }
+
+    @Override
+    public final void reloadContent() {
+        Bundle bundle = new Bundle();
+        bundle.putString("event_content", bookInfo.eventContent);
+        AnalyticsFacade.logEvent(getApplication2(), "viewer最後一頁操作_進入", bundle);
+        BookInfoVO vo = new BookInfoVO(bookInfo);
+        String str = BookIntroFragment.ARG_MODE;
+        Bundle arguments = new Bundle();
+        arguments.putInt(BookIntroFragment.ARG_MODE, 0);
+        arguments.putParcelable(BookIntroFragment.ARG_BOOK_INFO, vo);
+        BookIntroFragment dialog = new BookIntroFragment();
+        dialog.B1(arguments);
+        dialog.M1(L0(), "a");
+    }
+
+    /**
+     * The fragment is tagged with its class simple name, so lookups by that name (as in
+     * setupViewerUi) find it again.
+     */
+    public final void replaceFragment(Fragment replacement) {
+        FragmentManager fragMgr = L0();
+        a_2 tx = TransactionFactory.begin(fragMgr, fragMgr);
+        tx.d(2131363186, replacement, replacement.getClass().getSimpleName(), 1);
+        tx.h(false);
+    }
+
+    @Override
+    public final void setKeepScreenOn(boolean keepOn) {
+        pageReady = keepOn;
+        if (keepOn && pendingReformat) {
+            setSwipeEnabled(pendingScroll);
+            pendingReformat = false;
+            pendingScroll = false;
+        }
+        settingsViewModel.layoutReady.k(keepOn);
+        // Ready: the loading dialog goes only if pagination has also finished. setItems covers the
+        // reverse order.
+        if (pageReady) {
+            reformatPending = false;
+            if (!paginating) {
+                dismissLoadingDialog();
+            }
+            BookLayout layout = bookInfo.layout;
+        } else {
+            // Not ready: record that a reformat is outstanding so setItems keeps the dialog up. If
+            // pages are being built, the page script is asked to rebuild them.
+            reformatPending = true;
+            if (paginating) {
+                jsBridge.evaluateScript("Viewer.reformatPages()", null);
+            }
+        }
+    }
+
+    /**
+     * Places frag under the caller's tag. Search uses TAG_CONTENT_SEARCH_FRAGMENT so that
+     * findSearchFragment can locate it.
+     */
+    public final void addFragmentWithTag(Fragment frag, String tag) {
+        FragmentManager fm = L0();
+        a_2 tx = TransactionFactory.begin(fm, fm);
+        tx.d(2131362381, frag, tag, 1);
+        tx.h(false);
+    }
+
+    @Override
+    public final ActionMode intercept(ActionMode mode) {
+        return mode;
+    }
+
+    public final boolean showConfirmDialog(NoteType type) {
+        // Books with fullAccess pass at once. Otherwise a confirm dialog is shown and false tells
+        // the caller to stop.
+        if (bookInfo.fullAccess) {
+            return true;
+        }
+        String parts = null;
+        // Only ordinals 0 and 2 get a message. Any other type shows the dialog with a null
+        // message.
+        switch (type.ordinal()) {
+            case 0:
+                parts = String.format(P0().getString(2131951929), Q0(2131951832));
+                break;
+            case 2:
+                parts = String.format(P0().getString(2131951929), Q0(2131951894));
+                break;
+        }
+        ActionVO vo = new ActionVO(ACTION_CONFIRM_MESSAGE, null, null, null);
+        TextDialogFragment dialog = TextDialogFragment.newInstance(new TextDialogVO(true, parts, null, vo, null, true));
+        dialog.M1(L0(), dialog.u0);
+        return false;
+    }
+
+    @Override
+    public final void setOption(UiAction action) {
+        A0().runOnUiThread(action);
+    }
+
+    /**
+     * Returns true only when the intro host exists and Z0() holds. In that case the drawer is also
+     * closed, so back handling stops here.
+     */
+    public final boolean popBookIntroduction() {
+        Fragment frag = (BookTabsFragment) L0().C(TAG_BOOK_INTRODUCTION_HOST_FRAGMENT);
+        if (frag != null && frag.Z0()) {
+            FragmentManager fm = L0();
+            a_2 tx = new a_2(fm);
+            tx.l(frag);
+            tx.h(false);
+            closeDrawer();
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Returns true when it dismissed something, so onBackPressed stops there.
+     */
+    public final boolean dismissColorPopup() {
+        if (this.colorPopup == null || !this.colorPopup.isShowing()) {
+            return false;
+        } else {
+            this.colorPopup.dismiss();
+            return true;
+        }
+    }
+
+    @Override
+    public final void setLoading(boolean loading) {
+        // Skipped once the activity is gone or finishing.
+        if (A0() == null || A0().isFinishing()) {
+            return;
+        }
+        viewerViewModel.loading.k(loading);
+        ImageView imv = (ImageView) binding.loadingView.findViewById(2131362530);
+        if (M0() != null) {
+            com.bumptech.glide.b_2.e(M0()).o(2131230925).C(imv);
+        }
+        // The first time loading ends, the layout settings are applied. The initialized flag keeps
+        // later calls from applying them again.
+        if (!loading) {
+            LayoutSettingViewModel settings = this.settingsViewModel;
+            if (!settings.initialized) {
+                settings.initialized = true;
+                settings.applySettings();
+            }
+        }
+    }
+
+    /**
+     * Does nothing when the search fragment is missing or Z0() is false. Otherwise the keyboard is
+     * hidden using the search input's window token before removal.
+     */
+    public final void closeSearchFragment() {
+        SearchFragment searchFragment = findSearchFragment();
+        if (searchFragment == null || !searchFragment.Z0()) {
+            return;
+        }
+        InputMethodManager imm = (InputMethodManager) searchFragment.M0().getSystemService("input_method");
+        imm.hideSoftInputFromWindow(searchFragment.binding.searchInput.getWindowToken(), 0);
+        FragmentManager fm = L0();
+        a_2 tx = new a_2(fm);
+        tx.l(searchFragment);
+        tx.h(false);
+        closeDrawer();
+    }
+
+    @Override
+    public final void openMenu() {
+        // Marks the page ready before the menu opens, which also replays any deferred swipe
+        // request.
+        setKeepScreenOn(true);
+        Fragment menu = findSettingFragment();
+        // No second menu is opened while the settings fragment is shown.
+        if (menu != null && menu.Z0()) return;
+        ((ViewerView) this.contentFragment).showMenu();
+    }
+
+    /**
+     * Returns true only when it acted on the open drawer, which lets onBackPressed consume the
+     * key.
+     */
+    public final boolean closeDrawer() {
+        View drawerView = binding.drawerLayout.f(5);
+        if (drawerView != null ? DrawerLayout.n(drawerView) : false) {
+            binding.drawerLayout.c(5);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void closeMenu() {
+        // Turns the detector's edge offsets into scaled insets and then zeroes them. For example,
+        // left 48 with scale 2.0 gives insets[0] = 24. Setting dirty makes apply() pick up the
+        // change.
+        EdgeDetector listener = this.gestureListener;
+        if (listener instanceof EdgeDetector) {
+            float left = listener.left;
+            float scale = DisplayConstants.scale;
+            float[] insets = listener.insets;
+            insets[0] = left / scale;
+            insets[1] = listener.top / scale;
+            insets[2] = listener.right / scale;
+            insets[3] = listener.bottom / scale;
+            listener.bottom = 0.0F;
+            listener.right = 0.0F;
+            listener.top = 0.0F;
+            listener.left = 0.0F;
+            listener.dirty = true;
+            listener.apply();
+        }
+    }
+
+    /**
+     * A missing dialog is ignored, so callers need not check first.
+     */
+    public final void dismissLoadingDialog() {
+        h_2 dlg = (LoadingDialogFragment) L0().C(TAG_PROGRESS_DIALOG);
+        if (dlg != null) {
+            dlg.G1(false, false);
+        }
+    }
+
+    public final boolean popNoteList() {
+        NoteListFragment frag = (NoteListFragment) L0().C(TAG_NOTE_LIST_FRAGMENT);
+        if (frag != null && frag.Z0()) {
+            FragmentManager fm = L0();
+            a_2 tx = new a_2(fm);
+            tx.l(frag);
+            tx.h(false);
+            closeDrawer();
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final Point getScreenSize() {
+        return this.viewportSize;
+    }
+
+    public final String toLocalPath(String url) {
+        // Requires the url path to start with the cache base path. For example, base "/epub/" and
+        // path "/epub/b1/a.mp3" give "b1/a.mp3", and the result is root + "/" + "b1/a.mp3". A path
+        // shorter than the base makes substring throw StringIndexOutOfBoundsException.
+        String relative = Uri.parse(url).getPath().substring(cacheRepository.getBaseUri().getPath().length());
+        return MultiCallback.concat3(cacheRepository.getLocalRoot().toString(), "/", relative);
+    }
+
+    @Override
+    public final void showSearch(String query) {
+        SearchFragment searchFragment = findSearchFragment();
+        // The search fragment is created and added on first use and reused afterwards.
+        if (searchFragment == null) {
+            searchFragment = new SearchFragment();
+            addFragmentWithTag(searchFragment, TAG_CONTENT_SEARCH_FRAGMENT);
+        } else {
+            SearchFragment existing = findSearchFragment();
+            if (existing != null) {
+                FragmentManager fm = L0();
+                a_2 tx = new a_2(fm);
+                tx.n(existing);
+                tx.h(false);
+            }
+        }
+        FragmentManager fm2 = L0();
+        a_2 tx2 = new a_2(fm2);
+        tx2.n(searchFragment);
+        tx2.h(false);
+        // This id hides the app bar while searching (see setupToolbarTitle).
+        setupToolbarTitle(2131362806);
+        binding.drawerLayout.q(5);
+        // Once the fragment is at least RESUMED, its model is updated directly. Before that, the
+        // query is parked in pendingQuery.
+        if (searchFragment.M0.d.compareTo(androidx.lifecycle.s_2.b_2.RESUMED) >= 0) {
+            SearchViewModel viewModel = searchFragment.viewModel;
+            viewModel.query.k(query);
+            viewModel.clearResults();
+            searchFragment.refreshResults();
+        } else {
+            searchFragment.pendingQuery = query;
+        }
+    }
+
+    public final void finishWithResult() {
+        // The cache is cleared even without a repository. The position sync and the result happen
+        // only with one.
+        cacheRepository.clear();
+        if (bookInfoRepository != null) {
+            syncReadingPosition();
+            Intent result = new Intent(A0(), EpubViewerActivity.class);
+            x1().setResult(-1, result);
+        }
+    }
+
+    public final String getAnalyticsEventName() {
+        // The event name suffix depends on fixed versus reflowable layout.
+        return new StringBuilder("viewer操作_").append(bookInfo.isFixedLayout() ? "固定" : "流動").toString();
+    }
+
+    public final SearchFragment findSearchFragment() {
+        return (SearchFragment) L0().C(TAG_CONTENT_SEARCH_FRAGMENT);
+    }
+
+    @Override
+    public final boolean hasPermission() {
+        return bookInfo.isFixedLayout();
+    }
+
+    public final ViewerSettingsFragment findSettingFragment() {
+        return (ViewerSettingsFragment) L0().C(TAG_SETTING_MENU_FRAGMENT);
+    }
+
+    public final void removeBrightnessFragment(boolean animateExit) {
+        // Transactions are issued only while STARTED or RESUMED. Otherwise brightnessFragment
+        // stays set, so a later call can still remove it.
+        androidx.lifecycle.s_2.b_2 state = M0.d;
+        if (state == androidx.lifecycle.s_2.b_2.RESUMED || state == androidx.lifecycle.s_2.b_2.STARTED) {
+            if (this.brightnessFragment == null) return;
+            FragmentManager fm = L0();
+            a_2 tx = TransactionFactory.begin(fm, fm);
+            // animateExit adds the platform fade animations to the removal.
+            if (animateExit) tx.f(android.R.anim.fade_in, android.R.anim.fade_out, 0, 0);
+            tx.l(this.brightnessFragment);
+            tx.h(false);
+            this.brightnessFragment = null;
+        }
+    }
+
+    public final void hideSettingsPopup() {
+        popupShowing = false;
+        highlightPopup.dismiss();
+        closeMenu();
+    }
+
+    @Override
+    public final void setSwipeEnabled(boolean enabled) {
+        // Debounce: each call made while ready cancels the previous pending run and schedules a
+        // new one, so only the last request in a burst runs. The delay is 300 ms when enabled and
+        // 700 ms otherwise.
+        boolean ready = this.pageReady;
+        this.pendingScroll = enabled;
+        this.pendingReformat = !ready;
+        if (ready) {
+            if (this.scheduler == null) {
+                // The single-thread scheduler is created lazily. s1 shuts it down and nulls it, so
+                // the next call builds a new one.
+                this.scheduler = Executors.newScheduledThreadPool(1);
+            }
+            Future future = this.scheduledTask;
+            if (future != null && !future.isCancelled() && !this.scheduledTask.isDone()) {
+                // The flag is set as well as cancel(true), because a run that has already started
+                // checks it before posting to the web view.
+                this.pendingTask.cancelled = true;
+                this.pendingTask = null;
+                this.scheduledTask.cancel(true);
+                this.scheduledTask = null;
+            }
+            ReloadRunnable task = this.pendingTask = new ReloadRunnable(enabled);
+            this.scheduledTask = this.scheduler.schedule(task, enabled ? 300L : 700L, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    public final void setupViewerUi() {
+        // Loading state comes first. jsBridge receives bookInfo before settingsViewModel is handed
+        // the controller.
+        setLoading(true);
+        binding.loadingView.setClickable(true);
+        EpubWebController controller = this.jsBridge;
+        controller.bookInfo = bookInfo;
+        settingsViewModel.controller = controller;
+
+        // colorPopup is the top-bar popup for existing notes (see notifyChanged and
+        // showEditColorPopup). Each button gets its own listener bound to this fragment.
+        if (A0() != null) {
+            androidx.fragment.app.p_2 activity = A0();
+            ModeSelectDialog buttonsView = new ModeSelectDialog(activity);
+            buttonsView.setHeight(-2);
+            buttonsView.setWidth(-2);
+            buttonsView.setBackgroundDrawable(new ColorDrawable(0));
+            buttonsView.setTouchable(true);
+            buttonsView.setFocusable(false);
+            buttonsView.setOutsideTouchable(true);
+            buttonsView.setContentView(LayoutInflater.from(activity).inflate(2131558721, null, false));
+            buttonsView.rootView = buttonsView.getContentView();
+            buttonsView.colorGroup = (RadioGroup) buttonsView.rootView.findViewById(2131361982);
+            buttonsView.redButton = (RadioButton) buttonsView.rootView.findViewById(2131361986);
+            buttonsView.yellowButton = (RadioButton) buttonsView.rootView.findViewById(2131361990);
+            buttonsView.blueButton = (RadioButton) buttonsView.rootView.findViewById(2131361981);
+            buttonsView.greenButton = (RadioButton) buttonsView.rootView.findViewById(2131361985);
+            Button actionButton = (Button) buttonsView.rootView.findViewById(2131361980);
+            buttonsView.noteButton = (Button) buttonsView.rootView.findViewById(2131361988);
+            buttonsView.deleteButton = (Button) buttonsView.rootView.findViewById(2131361984);
+            buttonsView.rootView.findViewById(2131362745);
+            buttonsView.dividerView = buttonsView.rootView.findViewById(2131362746);
+            buttonsView.setMode(1);
+            this.colorPopup = buttonsView;
+
+            View popup = buttonsView.getContentView();
+            View btnRed = (Button) popup.findViewById(2131361986);
+            View btnYellow = (Button) popup.findViewById(2131361990);
+            View btnBlue = (Button) popup.findViewById(2131361981);
+            View btnGreen = (Button) popup.findViewById(2131361985);
+            View btnAction = (Button) popup.findViewById(2131361980);
+            View btnNote = (Button) popup.findViewById(2131361988);
+            View btnDelete = (Button) popup.findViewById(2131361984);
+            btnRed.setOnClickListener(new EditPopupRedListener(0, this));
+            btnYellow.setOnClickListener(new EditPopupYellowListener(0, this));
+            btnBlue.setOnClickListener(new EditPopupBlueListener(0, this));
+            btnGreen.setOnClickListener(new EditPopupGreenListener(0, this));
+            btnAction.setOnClickListener(new EditPopupActionListener(0, this));
+            btnNote.setOnClickListener(new ClickHandler(this, 2));
+            btnDelete.setOnClickListener(new EditPopupDeleteListener(0, this));
+            this.colorPopup.setOnDismissListener(new EditPopupDismissListener(this));
+        }
+
+        // highlightPopup is shown at popupAnchor for new or selected highlights (see refresh and
+        // showHighlightPopup). It adds comment, search and menu buttons.
+        if (A0() != null) {
+            androidx.fragment.app.p_2 activity = A0();
+            PageJumpPopup dlg = new PageJumpPopup(activity);
+            dlg.setHeight(-2);
+            dlg.setWidth(-2);
+            dlg.setBackgroundDrawable(new ColorDrawable(0));
+            dlg.setTouchable(true);
+            dlg.setFocusable(false);
+            dlg.setOutsideTouchable(true);
+            dlg.setContentView(LayoutInflater.from(activity).inflate(2131558722, null, false));
+            dlg.rootView = dlg.getContentView();
+            dlg.colorGroup = (RadioGroup) dlg.rootView.findViewById(2131361982);
+            dlg.redButton = (RadioButton) dlg.rootView.findViewById(2131361986);
+            dlg.yellowButton = (RadioButton) dlg.rootView.findViewById(2131361990);
+            dlg.blueButton = (RadioButton) dlg.rootView.findViewById(2131361981);
+            dlg.greenButton = (RadioButton) dlg.rootView.findViewById(2131361985);
+            Button actionButton = (Button) dlg.rootView.findViewById(2131361980);
+            Button commentButton = (Button) dlg.rootView.findViewById(2131361987);
+            dlg.noteButton = (Button) dlg.rootView.findViewById(2131361988);
+            dlg.deleteButton = (Button) dlg.rootView.findViewById(2131361984);
+            Button searchButton = (Button) dlg.rootView.findViewById(2131361983);
+            Button menuButton = (Button) dlg.rootView.findViewById(2131361989);
+            dlg.colorPanel = (LinearLayout) dlg.rootView.findViewById(2131362484);
+            dlg.editPanel = (LinearLayout) dlg.rootView.findViewById(2131362485);
+            dlg.rootView.findViewById(2131362745);
+            dlg.dividerView = dlg.rootView.findViewById(2131362746);
+            dlg.setPanelMode(1);
+            this.highlightPopup = dlg;
+
+            View popup = dlg.getContentView();
+            View btnRed = (Button) popup.findViewById(2131361986);
+            View btnYellow = (Button) popup.findViewById(2131361990);
+            View btnBlue = (Button) popup.findViewById(2131361981);
+            View btnGreen = (Button) popup.findViewById(2131361985);
+            View btnAction = (Button) popup.findViewById(2131361980);
+            View btnComment = (Button) popup.findViewById(2131361987);
+            View btnNote = (Button) popup.findViewById(2131361988);
+            View btnDelete = (Button) popup.findViewById(2131361984);
+            View btnSearch = (Button) popup.findViewById(2131361983);
+            View btnMenu = (Button) popup.findViewById(2131361989);
+            btnRed.setOnClickListener(new ViewClickDispatcher(1, this));
+            btnYellow.setOnClickListener(new HighlightYellowListener(0, this));
+            btnBlue.setOnClickListener(new FragmentActionListener(this, 0));
+            btnGreen.setOnClickListener(new HighlightGreenListener(0, this));
+            btnAction.setOnClickListener(new HighlightActionListener(0, this));
+            btnComment.setOnClickListener(new HighlightCommentListener(0, this));
+            btnNote.setOnClickListener(new HighlightNoteListener(0, this));
+            btnDelete.setOnClickListener(new ClickActionListener(0, this));
+            btnSearch.setOnClickListener(new HighlightSearchListener(0, this));
+            btnMenu.setOnClickListener(new MenuActionListener(1, this));
+            this.highlightPopup.setOnDismissListener(new HighlightPopupDismissListener(this));
+        }
+
+        ((TextView) binding.topBar.findViewById(2131361949)).setText(bookInfo.title);
+        viewerViewModel.titleClickHandler = new FragmentActionListener(this, 1);
+        if (bookInfo.isFixedLayout()) {
+            // Reuses a child found under its class simple name, for example after recreation, and
+            // creates one only when none is found. Fixed layout also hides the bottom bar.
+            if ((contentFragment = (ViewerFragment) L0().C(ViewerFragment.class.getSimpleName())) == null) {
+                String id = bookInfo.bookId;
+                ViewerFragment viewerFragment = new ViewerFragment();
+                viewerFragment.mode = 0;
+                viewerFragment.bookId = id;
+                contentFragment = viewerFragment;
+                replaceFragment(viewerFragment);
+            }
+            binding.bottomBar.setVisibility(8);
+        } else {
+            ViewerFragment2 frag = (ViewerFragment2) L0().C(ViewerFragment2.class.getSimpleName());
+            contentFragment = frag;
+            if (frag == null) {
+                EpubWebController pageController = this.jsBridge;
+                EpubBookInfo info = bookInfo;
+                String coverUrl = info.coverUrl;
+                String title = info.title;
+                String language = info.language;
+                ViewerFragment2 viewerFragment2 = new ViewerFragment2();
+                viewerFragment2.controller = pageController;
+                viewerFragment2.mode = 0;
+                viewerFragment2.coverUrl = coverUrl;
+                viewerFragment2.title = title;
+                viewerFragment2.language = language;
+                contentFragment = viewerFragment2;
+                FragmentManager fm = L0();
+                a_2 tx = TransactionFactory.begin(fm, fm);
+                tx.d(2131363217, viewerFragment2, viewerFragment2.getClass().getSimpleName(), 1);
+                tx.h(true);
+            } else {
+                // A reused ViewerFragment2 and its renderer are pointed at the current jsBridge,
+                // which t1 creates anew for every view.
+                EpubWebController pageController = frag.controller = this.jsBridge;
+                ReaderSettingsViewModel fragmentViewModel = frag.pageViewModel;
+                if (fragmentViewModel != null) {
+                    PageRenderer renderer = fragmentViewModel.renderer;
+                    if (renderer != null) {
+                        renderer.controller = pageController;
+                    }
+                }
+            }
+            // Reflowable books only: the settings model receives the book's writing mode and is
+            // bound into the layout before its observers are registered.
+            ReaderSettingsViewModel readerSettings = getReader();
+            pageViewModel = readerSettings;
+            readerSettings.writingMode = bookInfo.writingMode;
+            binding.setReaderSettings(readerSettings);
+            pageViewModel.pageState.e(T0(), new FragmentStateObserver(0, this));
+            pageViewModel.notice.e(T0(), new H_2() {
+                @Override
+                public final void d(Object value) {
+                    if ((Boolean) value) {
+                        Fragment fragment = EpubViewerFragment.this;
+                        TextDialogFragment.newInstance(new TextDialogVO(true, fragment.Q0(2131952792), null,
+                                new ActionVO("", null, null, null), null, true))
+                                .M1(fragment.L0(), TextDialogFragment.class.getSimpleName());
+                    }
+                }
+            });
+
+            // With TTS running, loading waits for a "broadcast_page" intent carrying the cfi to
+            // resume at. The receiver loads once and then unregisters itself. A registration
+            // failure is only logged.
+            if (ttsActive) {
+                cfiReceiver = new BroadcastReceiver() {
+                    @Override
+                    public final void onReceive(Context context, Intent intent) {
+                        if (intent.getAction().equalsIgnoreCase("broadcast_page")) {
+                            String cfi = intent.getStringExtra("cfi");
+                            EpubViewerFragment fragment = EpubViewerFragment.this;
+                            fragment.lastCfi = cfi;
+                            fragment.loadBookContent(fragment.bookInfo);
+                            fragment.cfiRestored = true;
+                            fragment.x1().unregisterReceiver(this);
+                            fragment.cfiReceiver = null;
+                        }
+                    }
+                };
+                try {
+                    IntentFilter intentFilter = new IntentFilter();
+                    intentFilter.addAction("broadcast_page");
+                    A0().registerReceiver(cfiReceiver, intentFilter);
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+            }
+        }
+
+        updateDrawerWidth(isLargeScreen);
+        binding.appBar.getToolbar().setNavigationIcon(2131230953);
+        binding.appBar.getToolbar().setNavigationOnClickListener(new NavigationClickListener(1, this));
+        binding.drawerLayout.setDrawerLockMode(1);
+        binding.drawerLayout.a(new DrawerLayout.d_2() {
+            @Override
+            public final void a(View view) {
+            }
+
+            @Override
+            public final void b(View drawerView) {
+                EpubViewerFragment fragment = EpubViewerFragment.this;
+                BookTabsFragment bookTabsFragment = (BookTabsFragment) fragment.L0().C(TAG_BOOK_INTRODUCTION_HOST_FRAGMENT);
+                if (bookTabsFragment != null) {
+                    FragmentManager fragmentManager = fragment.L0();
+                    a_2 transaction = new a_2(fragmentManager);
+                    transaction.k(bookTabsFragment);
+                    transaction.h(false);
+                }
+                SearchFragment searchFragment = fragment.findSearchFragment();
+                if (searchFragment != null) {
+                    FragmentManager fragmentManager2 = fragment.L0();
+                    a_2 transaction2 = new a_2(fragmentManager2);
+                    transaction2.k(searchFragment);
+                    transaction2.h(false);
+                }
+                Fragment noteListFragment = (NoteListFragment) fragment.L0().C(TAG_NOTE_LIST_FRAGMENT);
+                if (noteListFragment != null && noteListFragment.Z0()) {
+                    FragmentManager fragmentManager3 = fragment.L0();
+                    a_2 transaction3 = new a_2(fragmentManager3);
+                    transaction3.k(noteListFragment);
+                    transaction3.h(false);
+                }
+            }
+
+            @Override
+            public final void c(int state) {
+            }
+
+            @Override
+            public final void d(View view) {
+            }
+        });
+
+        // The tutorial is shown only while the stored system JSON lacks the guide flag for this
+        // layout kind. layoutDialogShown then makes showDirectionHint store its argument instead
+        // of showing a hint.
+        boolean fixedLayout = bookInfo.isFixedLayout();
+        SystemVO vo = SystemVO.fromJson(((ContentRepositoryImpl) preferencesProvider).getSystemJson());
+        if (fixedLayout && !vo.fixedLayoutGuideShown || !fixedLayout && !vo.reflowGuideShown) {
+            layoutDialogShown = true;
+            replaceFragment(ViewerTutorialFragment.newInstance(fixedLayout ? BookFormat.FIXED_LAYOUT : BookFormat.REFLOW_ABLE,
+                    InstructionsSource.VIEWER));
+        }
+
+        // Captures the web view size after the first layout pass and removes itself. Later size
+        // changes go through ResizeRunnable.
+        webView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public final void onGlobalLayout() {
+                EpubViewerFragment fragment = EpubViewerFragment.this;
+                fragment.webView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                fragment.viewportSize.x = fragment.webView.getMeasuredWidth();
+                fragment.viewportSize.y = fragment.webView.getMeasuredHeight();
+            }
+        });
+        // Marks the layout busy before content loads. setProgress clears it.
+        setNightMode(true);
+
+        // Without TTS the content loads now. With TTS the receiver above triggers the load.
+        if (!ttsActive) {
+            loadBookContent(bookInfo);
+            cfiRestored = true;
+        }
+
+        CallbackAdapter callbackAdapter = new CallbackAdapter(2, this);
+        // Touch handling is attached last, after jsBridge and the popups exist.
+        EdgeDetector listener = gestureListener = new EdgeDetector(this, this.jsBridge, new EdgeEmitter(this), callbackAdapter);
+        webView.setOnTouchListener(listener);
+    }
+
+    @Override
+    public final void confirmOpenLink(String url) {
+        // The url travels in the "OtherSite" action, so the confirm handler receives it.
+        TextDialogFragment.newInstance(new TextDialogVO(true, Q0(2131951965),
+                new ActionVO("Cancel", null, null, null),
+                new ActionVO("OtherSite", null, url, null),
+                null, true)).M1(L0(), null);
+    }
+
+    public final void savePrivaDex(NoteType type) {
+        long currentTimeMillis = System.currentTimeMillis();
+        ViewerSubscriber callback = new ViewerSubscriber();
+        // Only ordinal 0 (logBookmark) and ordinal 2 (logHighlight) are logged. Other types return
+        // without a record. ViewerSubscriber ignores the outcome.
+        int ordinal = type.ordinal();
+        T7.b_2 stream;
+        if (ordinal != 0) {
+            if (ordinal != 2) {
+                return;
+            }
+            stream = actionLog.logHighlight(bookId, currentTimeMillis);
+        } else {
+            stream = actionLog.logBookmark(bookId, currentTimeMillis);
+        }
+        stream.i(S7.b_2.a()).b(callback);
+    }
+
+    public final void loadBookContent(EpubBookInfo info) {
+        // The base URL is the cache base plus bookId plus "/". For example, a base ending in "/"
+        // with id "b1" ends in "/b1/".
+        String baseUrl = cacheRepository.getBaseUri().toString() + info.bookId + "/";
+        EpubWebController controller = this.jsBridge;
+        controller.baseUrl = baseUrl;
+        // A ready controller just reloads its view. Otherwise the load task is queued under
+        // "about:blank" before that URL is loaded, so it is already in place when the load starts.
+        if (controller.ready) {
+            controller.view.reload();
+        } else {
+            long timestamp = System.currentTimeMillis();
+            EpubLoadRunnable task = new EpubLoadRunnable(0, timestamp, controller);
+            // The pending map is guarded by its own monitor.
+            synchronized (controller.pendingCallbacks) {
+                controller.pendingCallbacks.put("about:blank", task);
+            }
+            controller.webView.loadUrl("about:blank");
+        }
+    }
+
+    @Override
+    public final void showMessage(String message) {
+        ((ViewerView) this.contentFragment).showMessage(message);
+    }
+
+    @Override
+    public final void setUrl(String query) {
+        // Hands the query to whichever app handles the web-search intent.
+        Intent intent = new Intent("android.intent.action.WEB_SEARCH");
+        intent.putExtra("query", query);
+        E1(intent);
+    }
+
+    @Override
+    public final void a1(Bundle savedInstanceState) {
+        B0 = true;
+        // A running TTS service switches startup to the broadcast path in setupViewerUi.
+        if (TTSPlayerService.isRunning(y1()) && !ttsActive) {
+            ttsActive = true;
+        }
+        // These keys match the ones written in q1.
+        if (savedInstanceState != null) {
+            bookId = savedInstanceState.getString("BookId");
+            savedCfi = savedInstanceState.getString("cfi");
+        }
+        // A missing bookId only shows a toast. Loading still goes on with null.
+        if (bookId == null) {
+            Toast.makeText(M0(), "Book id does not found", 0).show();
+        }
+        RepositoryProvider provider = RepositoryProvider.getInstance((Application) M0().getApplicationContext());
+        userRepository = provider.getCurrentBookHolder();
+        cacheRepository = provider.getFileAccess();
+        bookInfoRepository = (BookLoader) provider.getRepository(BookLoader.class.getSimpleName(), BookInfoRepositoryImp.class);
+        readingInfoRepository = (EpubRepository) provider.getRepository(EpubRepository.class.getSimpleName(), ReadingInfoRepositoryImpl.class);
+        AppViewModel viewModel = viewerViewModel = new c0_2(this).a(AppViewModel.class);
+        binding.setViewModel(viewModel);
+        binding.q(this);
+        setLoading(true);
+        // Navigation events move the viewer and close the intro panel.
+        viewerViewModel.navigateEvent.e(T0(), new H_2() {
+            @Override
+            public final void d(Object value) {
+                String target = (String) value;
+                EpubViewerFragment fragment = EpubViewerFragment.this;
+                ((ViewerView) fragment.contentFragment).navigateTo(target);
+                fragment.popBookIntroduction();
+            }
+        });
+        (settingsViewModel = new c0_2(this).a(LayoutSettingViewModel.class)).settingsChanged.e(T0(), new ClickHandler2(0, this));
+        BookLoadCallback loadCallback = new BookLoadCallback() {
+            @Override
+            public final void onError(Exception ex) {
+                EpubViewerFragment fragment = EpubViewerFragment.this;
+                Toast.makeText(fragment.M0(), "An error occurred while fetching BookInfo " + fragment.bookId, 0).show();
+                ex.printStackTrace();
+            }
+
+            @Override
+            public final void onLoaded(Object data) {
+                EpubBookInfo info = (EpubBookInfo) data;
+                EpubViewerFragment fragment = EpubViewerFragment.this;
+                // Results are dropped unless M0() and D0 are both non-null.
+                if (fragment.M0() != null && fragment.D0 != null) {
+                    // A null result ends loading with a toast and leaves bookInfo unset.
+                    if (info == null) {
+                        Toast.makeText(fragment.M0(), "BookInfo " + fragment.bookId + " does not found", 0).show();
+                        fragment.setLoading(false);
+                    } else {
+                        // The book directory and bookInfo are set before highlights and bookmarks
+                        // are observed and before the UI is built, because both read them.
+                        String bookDirectory = ServiceLocator.bookStorage(fragment.y1()).bookDirectory(fragment.bookId).toString();
+                        fragment.cacheRepository.setBookDirectory(bookDirectory);
+                        fragment.bookInfo = info;
+                        fragment.userRepository.setBook(info);
+                        fragment.settingsViewModel.fixedLayout.f(info.isFixedLayout());
+                        String highlightBookId = info.bookId;
+                        HashMap highlightMap = new HashMap<>();
+                        fragment.readingInfoRepository.observeHighlights(highlightBookId)
+                                .e(fragment.T0(), new ViewerMapObserver(fragment, highlightMap));
+                        String bookmarkBookId = info.bookId;
+                        HashMap bookmarkMap = new HashMap<>();
+                        fragment.readingInfoRepository.observeBookmarks(bookmarkBookId)
+                                .e(fragment.T0(), new ReaderMapObserver(fragment, bookmarkMap));
+                        // With TTS the UI is built straight away. Otherwise startReading picks the
+                        // starting cfi.
+                        if (fragment.ttsActive) {
+                            fragment.setupViewerUi();
+                        } else {
+                            fragment.startReading();
+                        }
+                        // readingProgress is created only after the UI path has started.
+                        fragment.readingProgress = new SavedText();
+                    }
+                }
+            }
+        };
+        // Every load callback is kept here for the fragment's lifetime.
+        pendingCallbacks.add(loadCallback);
+        bookInfoRepository.load(y1(), bookId, loadCallback);
+    }
+
+    public final void startReading() {
+        // One-shot: once a content load has been requested, later calls do nothing. This covers
+        // the repeated calls from r1.
+        if (cfiRestored) {
+            return;
+        }
+        // Priority order: a cfi restored from saved state, then a local/remote choice when remote
+        // progress exists, then the book's own lastCfi.
+        String saved = this.savedCfi;
+        if (saved != null) {
+            lastCfi = saved;
+            setupViewerUi();
+        } else {
+            EpubBookInfo info = bookInfo;
+            if (info.hasRemoteProgress) {
+                // The dialog text carries the current device time as "yyyy-MM-dd HH:mm". Each
+                // choice comes back as its action string.
+                String format = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(Calendar.getInstance().getTime());
+                String message = R0(2131951966, format);
+                String localLabel = Q0(2131951857);
+                ActionVO localAction = new ActionVO(ACTION_LOCAL_CFI, null, localLabel, null);
+                String remoteLabel = Q0(2131952014);
+                ActionVO remoteAction = new ActionVO(ACTION_REMOTE_LAST_CFI, null, remoteLabel, null);
+                TextDialogFragment.newInstance(new TextDialogVO(true, message, localAction, remoteAction, null, false))
+                        .M1(L0(), TextDialogFragment.class.getSimpleName());
+            } else {
+                lastCfi = info.lastCfi;
+                setupViewerUi();
+            }
+        }
+        String currentCfi = bookInfo.lastCfi;
+    }
+
+    @Override
+    public final void setItems(List<PageText> pages) {
+        ((ViewerView) this.contentFragment).setPages(pages);
+        // Pages are in. The loading dialog goes unless a reformat is still pending.
+        this.paginating = false;
+        if (!this.reformatPending) dismissLoadingDialog();
+    }
+
+    @Override
+    public final void setPageIndex(int id) {
+        // "left" and "right" force hints 1 and 0, and "default" passes the page id through. Any
+        // other mode shows no hint. In both layouts a content fragment is then required.
+        String direction = settingsViewModel.pageTurnMode.Y;
+        switch (direction) {
+            case "left":
+                showDirectionHint(1);
+                break;
+            case "right":
+                showDirectionHint(0);
+                break;
+            case "default":
+                showDirectionHint(id);
+                break;
+            default:
+                break;
+        }
+        Fragment fragment;
+        if (bookInfo.layout == BookLayout.REFLOW_ABLE) {
+            fragment = this.contentFragment;
+            if (fragment == null) {
+                return;
+            }
+        } else {
+            fragment = this.contentFragment;
+            if (fragment == null) {
+                return;
+            }
+        }
+        ((ViewerView) fragment).onPageIndexChanged(id);
+    }
+
+    public final void syncReadingPosition() {
+        EpubBookInfo info = this.bookInfo;
+        // Runs only when both lastCfi and readingProgress.cfi exist. Load errors are ignored.
+        if (info != null && info.lastCfi != null) {
+            SavedText progress = this.readingProgress;
+            if (progress != null && progress.cfi != null) {
+                // Kept in refreshDisposable so that j1 can dispose it.
+                refreshDisposable = bookInfoRepository.load(y1(), bookId, new BookLoadCallback() {
+                    @Override
+                    public final void onError(Exception ex) {
+                    }
+
+                    @Override
+                    public final void onLoaded(Object data) {
+                        EpubBookInfo latest = (EpubBookInfo) data;
+                        if (latest != null) {
+                            EpubViewerFragment fragment = EpubViewerFragment.this;
+                            EpubBookInfo current = fragment.bookInfo;
+                            // The in-memory position is saved only when it differs from the stored
+                            // lastCfi.
+                            if (!current.lastCfi.equals(latest.lastCfi)) {
+                                long currentTimeMillis = System.currentTimeMillis();
+                                AppViewModel viewModel = fragment.viewerViewModel;
+                                String id = fragment.bookId;
+                                String cfi = current.lastCfi;
+                                Integer percent = current.progress;
+                                ReaderRepositoryImpl repository = (ReaderRepositoryImpl) viewModel.repository;
+                                SavePositionAction action = new SavePositionAction(repository, id, cfi, currentTimeMillis, percent);
+                                T7.b_2 completable = new b8.h_2(action).m(q8.a_2.c).i(S7.b_2.a());
+                                RecordSyncConsumer onComplete = new RecordSyncConsumer(0, viewModel);
+                                Y7.a_2.l_2 onError = Y7.a_2.f;
+                                a8.d_2 observer = new a8.d_2(onComplete, onError);
+                                completable.b(observer);
+                                // The observer belongs to the view model's disposables, not to
+                                // this fragment's.
+                                viewModel.disposables.b(observer);
+                            }
+                        }
+                    }
+                });
+            }
+        }
+    }
+
+    @Override
+    public final String getCurrentUrl() {
+        return ((ViewerView) this.contentFragment).getCurrentUrl();
+    }
+
+    @Override
+    public final void setBookmarked(boolean saved) {
+        // Nothing happens when the toolbars are already in the requested state. false hides them
+        // and true shows them.
+        if (this.toolbarVisible == saved) {
+            return;
+        }
+        if (!saved) {
+            viewerViewModel.toolbarShown.k(Boolean.FALSE);
+            // Hiding slides the top bar up and the content view down, each by its own measured
+            // height, over 150 ms.
+            int height = binding.topBar.getMeasuredHeight();
+            binding.topBar.animate().translationY(-height).setDuration(150L).start();
+            int height2 = contentFragment.D0.getMeasuredHeight();
+            contentFragment.D0.animate().translationY(height2).setDuration(150L).start();
+            this.toolbarVisible = false;
+        } else {
+            // Showing is refused while isDarkMode is still clearing popup state.
+            if (!isDarkMode()) return;
+            showToolbars();
+        }
+
+        // Hiding also dismisses the edit popup, and closes the settings fragment when Z0() holds.
+        if (!saved && this.colorPopup.isShowing()) {
+            this.colorPopup.dismiss();
+        }
+
+        if (saved || findSettingFragment() == null || !findSettingFragment().Z0()) {
+            return;
+        }
+        findSettingFragment().N1();
+    }
+
+    public final void updateDrawerWidth(boolean enabled) {
+        ViewGroup.MarginLayoutParams params = (DrawerLayout.e_2) binding.drawerPanel.getLayoutParams();
+        // Large screens get 414 converted through the display metrics. Otherwise the panel spans
+        // the full screen width in pixels.
+        params.width = (int) (enabled
+                ? TypedValue.applyDimension(1, 414.0F, y1().getResources().getDisplayMetrics())
+                : P0().getDisplayMetrics().widthPixels - 0.0F);
+        binding.drawerPanel.setLayoutParams(params);
+    }
+
+    @Override
+    public final int getOrientation() {
+        return ((ViewerView) this.contentFragment).getOrientation();
+    }
+
+    @Override
+    public final void setNightMode(boolean busy) {
+        // The busy value always reaches the view model. layoutInProgress ends up equal to busy,
+        // and an unchanged value returns early.
+        viewerViewModel.busy.k(busy);
+        boolean value;
+        if (busy) {
+            if (this.layoutInProgress) {
+                return;
+            }
+            value = true;
+        } else {
+            if (!this.layoutInProgress) {
+                return;
+            }
+            value = false;
+        }
+        this.layoutInProgress = value;
+    }
+
+    public final void applyHighlight(String color) {
+        // creatingHighlight chooses between colouring a new selection and recolouring the
+        // highlight being edited.
+        if (this.creatingHighlight) {
+            jsBridge.evaluateScript("Viewer.setHighlight(\"" + color + "\")", null);
+        } else {
+            jsBridge.evaluateScript("Viewer.setEditHighlight(\"" + color + "\")", null);
+        }
+    }
+
+    @Override
+    public final void setProgress(int currentPage, int totalPages, boolean isSingle) {
+        // A layout pass starts. The page is marked not ready, which defers swipe requests until
+        // setKeepScreenOn(true).
+        setKeepScreenOn(false);
+        settingsViewModel.spreadMode.Y.equals("side_by_side");
+        LayoutSettingViewModel settings = this.settingsViewModel;
+        // Spread is recomputed only when singleOnly changes. It is 2 pages per screen unless
+        // continuous scroll or the single-page lock is on, and 1 otherwise. dualPage and
+        // spreadMode follow, and "single" is saved when singleOnly is set.
+        if (settings.singleOnly != isSingle) {
+            settings.singleOnly = isSingle;
+            boolean continuous = settings.continuousScroll.Y;
+            ObservableInt pages = settings.pagesPerScreen;
+            boolean dualPage;
+            if (!continuous && !settings.singlePageLocked.Y) {
+                pages.f(2);
+                dualPage = true;
+            } else {
+                pages.f(1);
+                dualPage = false;
+            }
+            settings.dualPage.k(dualPage);
+            settings.spreadMode.f(dualPage ? "side_by_side" : "single");
+            if (settings.singleOnly) {
+                settings.saveSpreadMode("single");
+            }
+        }
+        // Layout is done, so layoutInProgress is cleared.
+        setNightMode(false);
+        BaseViewerViewModel viewModel = contentViewModel;
+        if (viewModel != null) {
+            // portrait is true only when the activity's requested orientation value is 1.
+            viewModel.portrait = A0().getRequestedOrientation() == 1;
+            contentViewModel.dualAllowed = !isSingle;
+        }
+        if (this.contentFragment != null) {
+            boolean dualPage = settingsViewModel.spreadMode.Y.equals("side_by_side");
+            ((ViewerView) this.contentFragment).onLayoutChanged(currentPage, totalPages, dualPage);
+        }
+        // On the first fixed-layout pass only, a reset event is sent and the view jumps to
+        // lastCfi.
+        if (bookInfo.isFixedLayout() && initialNavigationPending) {
+            initialNavigationPending = false;
+            String cfi = this.lastCfi;
+            viewerViewModel.resetEvent.k(null);
+            ((ViewerView) this.contentFragment).jumpTo(cfi);
+        }
+    }
+
+    @Override
+    public final void setAutoPlay(boolean enabled) {
+        // Set while pages are being built. setItems clears it.
+        this.paginating = enabled;
+    }
+
+    @Override
+    public final void e1(Fragment childFragment) {
+        // Wires each child's view model as the child attaches. JSONObject.quote keeps quotes and
+        // backslashes in the search text from breaking the script string.
+        if (childFragment instanceof SearchFragment) {
+            SearchViewModel viewModel = new c0_2(childFragment).a(SearchViewModel.class);
+            viewModel.searchText.e(T0(), new H_2() {
+                @Override
+                public final void d(Object value) {
+                    String text = (String) value;
+                    EpubWebController controller = EpubViewerFragment.this.jsBridge;
+                    controller.evaluateScript("Viewer.searchText(" + JSONObject.quote(text) + ")", null);
+                }
+            });
+            androidx.fragment.app.H_2 owner = T0();
+            SearchResultObserver resultObserver = new SearchResultObserver(0, this);
+            viewModel.resultSelected.e(owner, resultObserver);
+            androidx.fragment.app.H_2 owner2 = T0();
+            SearchCloseObserver closeObserver = new SearchCloseObserver(0, this);
+            viewModel.closeRequest.e(owner2, closeObserver);
+        } else if (childFragment instanceof ViewerFragment) {
+            (contentViewModel = new c0_2(childFragment).a(ViewerViewModel.class)).pageTapEvent.e(this, new EventObserver(0, this));
+            contentViewModel.swipeEvent.e(this, new DismissListener2(0, this));
+            contentViewModel.linkEvent.e(this, new ActionObserver(0, this));
+            // ViewerFragment marks its model fixedLayout. Reflowable children also report media
+            // and note events.
+            contentViewModel.fixedLayout = true;
+        } else if (childFragment instanceof ViewerFragment2) {
+            (contentViewModel = new c0_2(childFragment).a(ViewerPageViewModel.class)).pageTapEvent.e(this, new MultiEventObserver(0, this));
+            contentViewModel.swipeEvent.e(this, new ResultObserver(0, this));
+            contentViewModel.linkEvent.e(this, new UiEventObserver(0, this));
+            contentViewModel.mediaEvent.e(this, new NavEventObserver(0, this));
+            contentViewModel.noteEvent.e(this, new TaggedObserver(0, this));
+            // settingsViewModel may not be assigned yet when a child attaches, so it is fetched
+            // here.
+            if (settingsViewModel == null) {
+                settingsViewModel = new c0_2(this).a(LayoutSettingViewModel.class);
+            }
+            settingsViewModel.dualPage.e(this, new H_2() {
+                @Override
+                public final void d(Object value) {
+                    Boolean dualPage = (Boolean) value;
+                    BaseViewerViewModel viewModel = EpubViewerFragment.this.contentViewModel;
+                }
+            });
+        }
+    }
+
+    public final void setupToolbarTitle(int id) {
+        // The app bar is made visible first. Known ids then set a title or hide it again. Other
+        // ids leave the title unchanged.
+        BerkeleyAppBarLayout appBar = binding.appBar;
+        appBar.setVisibility(0);
+        switch (id) {
+            case 2131361892:
+                appBar.setTitle(Q0(2131951919));
+                break;
+            case 2131362120:
+                appBar.setTitle(Q0(2131951830));
+                break;
+            case 2131362806:
+                appBar.setVisibility(8);
+                break;
+        }
+    }
+
+    @Override
+    public final void showNotification(int pageNumber, String currentPage, int totalPages) {
+        // A zero page number or zero total records only the position: no percent and no content
+        // update. A null position leaves contentViewModel.currentCfi unchanged.
+        if (pageNumber == 0 || totalPages == 0) {
+            this.readingProgress.cfi = currentPage;
+            this.bookInfo.lastCfi = currentPage;
+            BaseViewerViewModel viewModel = contentViewModel;
+            if (currentPage != null) {
+                viewModel.currentCfi = currentPage;
+            }
+        } else {
+            SavedText progress = this.readingProgress;
+            progress.cfi = currentPage;
+            if (totalPages != 0) {
+                // The percent is integer-truncated. For example, page 37 of 250 gives 3700 / 250 =
+                // 14.
+                this.bookInfo.progress = pageNumber * 100 / totalPages;
+            }
+            this.bookInfo.lastCfi = currentPage;
+
+            ((ViewerView) this.contentFragment).onProgress(pageNumber, currentPage, totalPages);
+            // A page change clears popupShowing.
+            this.popupShowing = false;
+        }
+    }
+
+    @Override
+    public final void f1(Bundle savedInstanceState) {
+        // Registered before the superclass call. i1 unregisters the same listener.
+        L0().b(fragmentCallbacks);
+        super.f1(savedInstanceState);
+        preferencesProvider = ServiceLocator.contentRepository(getApplication2());
+        annotationRepository = ServiceLocator.annotationRepository(getApplication2());
+        shareTextFormatter = ServiceLocator.linkProvider(getApplication2());
+    }
+
+    public final void showDirectionHint(int direction) {
+        androidx.lifecycle.s_2.b_2 state = M0.d;
+        // Hints appear only while STARTED or RESUMED and when W0() holds.
+        if (state == androidx.lifecycle.s_2.b_2.RESUMED || state == androidx.lifecycle.s_2.b_2.STARTED) {
+            if (!W0()) {
+                return;
+            }
+            // While the tutorial is up, the direction is stored in pendingPosition instead of
+            // being shown.
+            if (this.layoutDialogShown) {
+                this.pendingPosition = direction;
+                return;
+            }
+            // Any existing hint is removed first, so only one is ever shown.
+            if (this.brightnessFragment != null) {
+                hideDirectionHint();
+            }
+            DirectionFragment fragment = new DirectionFragment();
+            fragment.direction = direction;
+            this.brightnessFragment = fragment;
+            replaceFragment(fragment);
+            (this.hideTimer = new CountDownTimer(5000L, 1000L) {
+                @Override
+                public final void onFinish() {
+                    EpubViewerFragment.this.removeBrightnessFragment(true);
+                }
+
+                @Override
+                public final void onTick(long millisUntilFinished) {
+                }
+            }).start();
+            ((ViewerView) this.contentFragment).onDirectionHintShown();
+        }
+    }
+
+    @Override
+    public final Application getApplication2() {
+        return A0().getApplication();
+    }
+
+    public final void showHighlightPopup(int color) {
+        // The radio index follows the mapping in openLink. Panel mode 2 is used here, while
+        // refresh uses 1.
+        this.highlightPopup.selectRadio(color);
+        this.highlightPopup.setPanelMode(2);
+        this.highlightPopup.showAtLocation(this.popupAnchor, 49, 0, 0);
+    }
+
+    @Override
+    public final void resetState() {
+        viewerViewModel.resetEvent.k(null);
+    }
+
+    @Override
+    public final View h1(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
+        // View references are cached here. t1 later builds jsBridge from webView.
+        ReaderActivityBinding inflated = (ReaderActivityBinding) ViewDataBinding.j(layoutInflater, 2131558708, container, false, null);
+        binding = inflated;
+        webView = inflated.webView;
+        popupAnchor = inflated.popupAnchor;
+        isLargeScreen = getApplication2().getResources().getBoolean(2131034114);
+        return binding.b0;
+    }
+
+    public final void showLoadingDialog() {
+        FragmentManager manager = L0();
+        String tag = TAG_PROGRESS_DIALOG;
+        // At most one loading dialog exists, found by TAG_PROGRESS_DIALOG.
+        if ((LoadingDialogFragment) manager.C(tag) == null) {
+            LoadingDialogFragment.newInstance(new StandardLoadingDialogConfigVO(y1().getString(2131951952), false))
+                    .M1(L0(), tag);
+        }
+    }
+
+    @Override
+    public final void setCredentials(String author, String title) {
+        SystemVO.fromJson(((ContentRepositoryImpl) preferencesProvider).getSystemJson());
+        // Shares a quote link built from the two values through the system chooser.
+        String shareText = ((LinkProviderImpl) shareTextFormatter).buildQuoteLink(author, title).toString();
+        Intent shareIntent = new Intent("android.intent.action.SEND");
+        shareIntent.putExtra("android.intent.extra.TEXT", shareText);
+        shareIntent.putExtra("android.intent.extra.TITLE", Q0(2131951979));
+        shareIntent.setType("text/plain");
+        shareIntent.setFlags(1);
+        E1(Intent.createChooser(shareIntent, null));
+    }
+
+    @Override
+    public final void i1() {
+        // Teardown order: destroy event, listener removal, service unbind, web view destroy, cache
+        // clear, timer cancel.
+        viewerViewModel.destroyEvent.k(null);
+        B0 = true;
+        L0().T(fragmentCallbacks);
+        if (floatWindowService != null) {
+            ServiceConnection connection = this.serviceConnection;
+            A0().unbindService(connection);
+            MediaFloatWindowService.playbackCallback = null;
+            floatWindowService = null;
+        }
+        WebView view = this.webView;
+        if (view != null) {
+            view.destroy();
+        }
+        cacheRepository.clear();
+        CountDownTimer timer = hideTimer;
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
+
+    public final void showSettingMenu() {
+        h_2 menu = findSettingFragment();
+        // An existing settings fragment is reused. A new one takes the current layout kind. The
+        // page script is then told that settings opened, and the view state is reset.
+        if (menu == null) {
+            boolean fixedLayout = bookInfo.isFixedLayout();
+            ViewerSettingsFragment viewerSettingsFragment = new ViewerSettingsFragment();
+            viewerSettingsFragment.fixedLayout = fixedLayout;
+            menu = viewerSettingsFragment;
+        }
+        menu.M1(L0(), TAG_SETTING_MENU_FRAGMENT);
+        EpubWebController controller = this.jsBridge;
+        controller.evaluateScript("Viewer.intoSetting()", null);
+        controller.view.resetState();
+    }
+
+    @Override
+    public final void openLink(String color) {
+        // Edit mode for an existing highlight. Colours map to yellow 2, red 1, blue 3 and green 4.
+        // An unknown colour shows no popup.
+        this.creatingHighlight = false;
+        this.popupShowing = true;
+        switch (color) {
+            case "yellow":
+                showHighlightPopup(2);
+                break;
+            case "red":
+                showHighlightPopup(1);
+                break;
+            case "blue":
+                showHighlightPopup(3);
+                break;
+            case "green":
+                showHighlightPopup(4);
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public final void showLoadFailure() {
+        // On load failure: toast, stop loading, then finish with a result.
+        Toast.makeText(A0(), 2131952377, 0).show();
+        setLoading(false);
+        finishWithResult();
+    }
+
+    @Override
+    public final void j1() {
+        B0 = true;
+        // Still set only if the broadcast never arrived, since onReceive nulls it after
+        // unregistering itself.
+        if (this.cfiReceiver != null) {
+            x1().unregisterReceiver(this.cfiReceiver);
+        }
+        ArrayList list = this.pendingCallbacks;
+        if (!list.isEmpty()) {
+            for (BookLoadCallback callback : (ArrayList<BookLoadCallback>) list) {
+            }
+        }
+        View view = this.webView;
+        if (view != null) {
+            view.removeCallbacks(this.resizeRunnable);
+        }
+        U7.c_2 disposable = this.refreshDisposable;
+        if (disposable != null) {
+            disposable.f();
+        }
+        b_2 composite = this.disposables;
+        if (composite != null) {
+            composite.f();
+        }
+        // Clears the book that a1's load callback set.
+        userRepository.setBook(null);
+    }
+
+    public final void showToolbars() {
+        // Mirrors the hide path in setBookmarked: both bars return to 0 over 150 ms.
+        viewerViewModel.toolbarShown.k(Boolean.TRUE);
+        binding.topBar.animate().translationY(0.0F).setDuration(150L).start();
+        contentFragment.D0.animate().translationY(0.0F).setDuration(150L).start();
+        this.toolbarVisible = true;
+    }
+
+    @Override
+    public final void hideDirectionHint() {
+        // Removes the hint without animation and stops the auto-hide timer.
+        removeBrightnessFragment(false);
+        CountDownTimer timer = this.hideTimer;
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
+
+    @Override
+    public final void setHighlights(List<HighlightItem> notes) {
+        ((ViewerView) this.contentFragment).setHighlights(notes);
+        // Highlights are sent to both the view and the repository.
+        bookInfoRepository.updateHighlights(notes);
+    }
+
+    @Override
+    public final void copyText(String text) {
+        CopyTextAction action = new CopyTextAction(this, text);
+        new b8.h_2(action).k();
+    }
+
+    @Override
+    public final void applyLayoutOption(LayoutOption option) {
+        androidx.databinding.j_2<String> spreadMode = settingsViewModel.spreadMode;
+        spreadMode.f(null);
+        showSettingMenu();
+    }
+
+    @Override
+    public final void notifyChanged() {
+        // Opens the edit popup for a fresh pick: no note, no checked colour, mode 1. xOffset
+        // right-aligns it under the top bar. For example, a 1080 bar and a 400 popup give 680.
+        ModeSelectDialog popup = this.colorPopup;
+        popup.noteId = null;
+        popup.colorGroup.clearCheck();
+        this.colorPopup.setMode(1);
+        int xOffset = binding.topBar.getMeasuredWidth() - this.colorPopup.getContentView().getMeasuredWidth();
+        this.colorPopup.showAsDropDown(binding.topBar, xOffset, 0);
+    }
+
+    @Override
+    public final void setSwipe(boolean swipe) {
+    }
+
+    @Override
+    public final void o1() {
+        // Stops the keep-alive task. The executor is shut down and nulled because a shut-down
+        // executor takes no new tasks, so p1 builds a fresh one.
+        DelayedTaskRunner timer = this.keepAliveTimer;
+        if (timer != null) {
+            if (timer.future != null) {
+                synchronized (timer) {
+                    Future future = timer.future;
+                    if (future != null) {
+                        future.cancel(true);
+                        timer.future = null;
+                    }
+                }
+            }
+            timer.executor.shutdown();
+            this.keepAliveTimer = null;
+        }
+        // The reading position is synced on every pause.
+        syncReadingPosition();
+        WebView view = this.webView;
+        if (view != null) {
+            view.onPause();
+        }
+        // Floating media views are hidden while paused. Playback receives a message only when it
+        // is active and playing. p1 reverses this.
+        MediaFloatWindowService service = this.floatWindowService;
+        if (service != null) {
+            View floatView = service.floatView;
+            if (floatView != null) {
+                floatView.setVisibility(8);
+            }
+            View controlView = service.controlView;
+            if (controlView != null) {
+                controlView.setVisibility(8);
+            }
+            AudioPlayerView playerView = service.playerView;
+            if (playerView != null) {
+                if (playerView.active && playerView.player.isPlaying()) {
+                    Handler handler = playerView.handler;
+                    handler.sendMessage(handler.obtainMessage(4354));
+                }
+                service.playerView.setVisibility(8);
+            }
+        }
+        // isPlaying reports this flag.
+        this.resumed = false;
+        hideDirectionHint();
+        B0 = true;
+    }
+
+    @Override
+    public final void onConfigurationChanged(Configuration config) {
+        B0 = true;
+        // Nothing to do before the view exists.
+        if (this.webView == null) {
+            return;
+        }
+        // Marks the layout busy, then ResizeRunnable re-measures after 100 ms.
+        setNightMode(true);
+        ResizeRunnable runnable = this.resizeRunnable;
+        this.webView.postDelayed(runnable, 100L);
+        settingsViewModel.applySettings();
+        updateDrawerWidth(this.isLargeScreen);
+    }
+
+    @Override
+    public final void playAudio(String url) {
+        // Without overlay permission the user is sent to the system overlay settings and nothing
+        // plays. A later call tries again.
+        if (!Settings.canDrawOverlays(A0())) {
+            Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION");
+            A0().startActivity(intent);
+            return;
+        }
+        String localPath = toLocalPath(url);
+        // The media copy uses the local file's name inside the media directory. For example,
+        // ".../b1/a.mp3" becomes mediaDir + "a.mp3".
+        String storagePath = MediaBundleCreator.pathBuilder(cacheRepository.getMediaDirectory())
+                .append(new File(localPath).getName()).toString();
+        // The loading dialog is shown before the lookup. dismissLoadingDialog is passed along as
+        // its final action.
+        showLoadingDialog();
+        FileExistsCallable callable = new FileExistsCallable(this, storagePath, localPath);
+        g8.g_2 source = new g8.g_2<>(callable);
+        FunctionsErrorHandler errorHandler = new FunctionsErrorHandler(this);
+        g8.j_2 scheduled = new g8.d_2<>(source, errorHandler).i(q8.a_2.c).g(S7.b_2.a());
+        W7.a_2 finallyAction = this::dismissLoadingDialog;
+        T7.r_2 observable = new g8.c_2<>(scheduled, finallyAction);
+        AudioReadyCallback onReady = new AudioReadyCallback(this, storagePath);
+        Y7.a_2.l_2 onError = Y7.a_2.f;
+        a8.e_2 observer = new a8.e_2<>(onReady, onError);
+        observable.a(observer);
+        // The observer is tracked in disposables.
+        disposables.b(observer);
+    }
+
+    @Override
+    public final void p1() {
+        B0 = true;
+        this.resumed = true;
+        // The runner is created once and scheduled only when it has no future, so repeated resumes
+        // never stack tasks. The first run is after 13 minutes, then every periodMillis.
+        DelayedTaskRunner timer = this.keepAliveTimer;
+        long delay = this.keepAliveMillis;
+        if (timer == null) {
+            (this.keepAliveTimer = new DelayedTaskRunner(delay)).listener = new KeepAliveCallback(this);
+        }
+        DelayedTaskRunner runner = this.keepAliveTimer;
+        if (runner != null && runner.future == null) {
+            synchronized (runner) {
+                runner.future = runner.executor.scheduleAtFixedRate(runner.task, delay, runner.periodMillis, TimeUnit.MILLISECONDS);
+            }
+        }
+        WebView view = this.webView;
+        if (view != null) {
+            view.onResume();
+        }
+        MediaFloatWindowService service = this.floatWindowService;
+        if (service != null) {
+            View floatView = service.floatView;
+            if (floatView != null) {
+                floatView.setVisibility(0);
+            }
+            View controlView = service.controlView;
+            if (controlView != null) {
+                controlView.setVisibility(0);
+            }
+            AudioPlayerView playerView = service.playerView;
+            if (playerView != null) {
+                // Playback receives a message only when it is active but not playing.
+                if (playerView.active && !playerView.player.isPlaying()) {
+                    Handler handler = playerView.handler;
+                    handler.sendMessage(handler.obtainMessage(4353));
+                }
+                service.playerView.setVisibility(0);
+            }
+        }
+    }
+
+    @Override
+    public final void showEditColorPopup(String noteId, String color) {
+        // Colour to check: yellow 0, red 1, blue 2 (the initial value), green 3. Anything else
+        // checks nothing.
+        int index = 2;
+        this.colorPopup.setMode(2);
+        ModeSelectDialog popup = this.colorPopup;
+        // noteId stays null while the group is cleared and re-checked, and is set only afterwards.
+        popup.noteId = null;
+        popup.colorGroup.clearCheck();
+        switch (color) {
+            case "yellow":
+                index = 0;
+                break;
+            case "red":
+                index = 1;
+                break;
+            case "blue":
+                break;
+            case "green":
+                index = 3;
+                break;
+            default:
+                index = -1;
+                break;
+        }
+        CompoundButton button;
+        switch (index) {
+            case 0:
+                button = popup.yellowButton;
+                button.setChecked(true);
+                break;
+            case 1:
+                button = popup.redButton;
+                button.setChecked(true);
+                break;
+            case 2:
+                button = popup.blueButton;
+                button.setChecked(true);
+                break;
+            case 3:
+                button = popup.greenButton;
+                button.setChecked(true);
+                break;
+            default:
+                break;
+        }
+        popup.noteId = noteId;
+        int xOffset = binding.topBar.getMeasuredWidth() - this.colorPopup.getContentView().getMeasuredWidth();
+        this.colorPopup.showAsDropDown(binding.topBar, xOffset, 0);
+    }
+
+    @Override
+    public final void requestDirectionHint(int id) {
+        showDirectionHint(id);
+    }
+
+    @Override
+    public final void q1(Bundle outState) {
+        // Writes savedCfi under the keys that a1 reads back.
+        outState.putString("BookId", this.bookId);
+        outState.putString("cfi", this.savedCfi);
+    }
+
+    @Override
+    public final boolean isPlaying() {
+        return this.resumed;
+    }
+
+    @Override
+    public final void replaceText(String id, String text) {
+        String shareText = ((LinkProviderImpl) shareTextFormatter).buildNoteLink(id, text).toString();
+        Intent shareIntent = new Intent("android.intent.action.SEND");
+        shareIntent.putExtra("android.intent.extra.TEXT", shareText);
+        shareIntent.putExtra("android.intent.extra.TITLE", Q0(2131951979));
+        shareIntent.setType("text/plain");
+        shareIntent.setFlags(1);
+        E1(Intent.createChooser(shareIntent, null));
+    }
+
+    @Override
+    public final void r1() {
+        B0 = true;
+        // Runs only once bookInfo has loaded. The cfiRestored guard in startReading turns later
+        // resumes into no-ops.
+        if (this.bookInfo != null) {
+            startReading();
+        }
+    }
+
+    @Override
+    public final void putList(String query, List<SpineSegment> notes) {
+        SearchFragment searchFragment = findSearchFragment();
+        if (searchFragment == null) {
+            return;
+        }
+        SearchViewModel viewModel = new c0_2(searchFragment).a(SearchViewModel.class);
+        // Results are kept only for the query currently shown, so late results for an earlier
+        // query are dropped. Segments with empty text are skipped, and the summary carries the
+        // running count.
+        if (query.equals(viewModel.query.d())) {
+            ArrayList results = viewModel.results;
+            for (SpineSegment note : notes) {
+                if (!note.getText().equals("")) {
+                    String text = note.getText();
+                    String cfi = note.getCfi();
+                    SearchFragment.Item item = new SearchFragment.Item();
+                    item.text = text;
+                    item.cfi = cfi;
+                    results.add(item);
+                    viewModel.resultsLive.k(results);
+                }
+            }
+            viewModel.summary.f(viewModel.f().getResources().getString(2131952219, Integer.valueOf(results.size())));
+        }
+    }
+
+    @Override
+    public final void s1() {
+        // Shuts down the debounce scheduler. setSwipeEnabled recreates it on demand.
+        ExecutorService service = this.scheduler;
+        if (service != null && !service.isShutdown()) {
+            this.scheduler.shutdown();
+            this.scheduler = null;
+        }
+        B0 = true;
+    }
+
+    @Override
+    public final void setAudio(boolean enabled) {
+        this.gestureListener.enabled = enabled;
+    }
+
+    @Override
+    public final float[] getMatrix() {
+        // Returns the live insets array, not a copy. closeMenu writes into it.
+        EdgeDetector listener = this.gestureListener;
+        if (listener instanceof EdgeDetector) {
+            return listener.insets;
+        }
+        return null;
+    }
+
+    @Override
+    public final void t1(View view, Bundle savedInstanceState) {
+        ReaderWebView readerWebView = this.webView;
+        // jsBridge needs the web view, so it is made once the view exists. setupViewerUi hands
+        // this new instance to a reused ViewerFragment2.
+        x1();
+        ActionLogRepository log = this.actionLog;
+        this.jsBridge = new EpubWebController(this, readerWebView, log);
+    }
+
+    @Override
+    public final void setCache(boolean cache) {
+        settingsViewModel.continuousScroll.f(cache);
+    }
+
+    @Override
+    public final void dismissDialog() {
+        // ScriptResultCallback discards the result of getLayoutMode.
+        EpubWebController controller = this.jsBridge;
+        ScriptResultCallback callback = new ScriptResultCallback();
+        controller.evaluateScript("Viewer.getLayoutMode()", callback);
+    }
+
+    @Override
+    public final void hideBars() {
+        Bundle bundle = new Bundle();
+        bundle.putString("event_content", bookInfo.eventContent);
+        AnalyticsFacade.logEvent(getApplication2(), "viewer最後一頁操作_進入", bundle);
+        BookInfoVO vo = new BookInfoVO(bookInfo);
+        String str = BookIntroFragment.ARG_MODE;
+        Bundle arguments = new Bundle();
+        arguments.putInt(BookIntroFragment.ARG_MODE, 2);
+        arguments.putParcelable(BookIntroFragment.ARG_BOOK_INFO, vo);
+        BookIntroFragment dialog = new BookIntroFragment();
+        dialog.B1(arguments);
+        dialog.M1(L0(), "a");
+    }
+
+    @Override
+    public final boolean isSupported() {
+        return this.toolbarVisible;
+    }
+
+    @Override
+    public final void reload() {
+        // Sends all layout state to the page in a single Viewer.init call, with 11 arguments in
+        // the order of the format string.
+        Application application = getApplication2();
+        LayoutSettingRepository layoutSettings = (LayoutSettingRepository) RepositoryProvider.getInstance(application)
+                .getRepository(LayoutSettingRepository.class.getSimpleName(), LayoutSettingRepositoryOldImp.class);
+        // getLayoutIndex must be a valid index into layoutModes.
+        int layoutMode = LayoutMappings.layoutModes[layoutSettings.getLayoutIndex()];
+        int theme = layoutSettings.getThemeIndex();
+        ObservableInt themeObservable = LayoutSettingViewModel.THEME;
+        int textColor = -16777216;
+        Object background;
+        // Stored theme to THEME: 0 becomes 3, and it is the only case that changes textColor. 1, 2
+        // and 9 keep their value, 9 with the "paper1" background name. Anything else becomes 0.
+        if (theme != 0) {
+            int color;
+            if (theme != 1) {
+                if (theme != 2) {
+                    if (theme != 9) {
+                        themeObservable.f(0);
+                        background = -1;
+                    } else {
+                        themeObservable.f(9);
+                        background = "paper1";
+                    }
+                } else {
+                    themeObservable.f(2);
+                    color = -1710619;
+                    background = color;
+                }
+            } else {
+                themeObservable.f(1);
+                color = -264984;
+                background = color;
+            }
+        } else {
+            themeObservable.f(3);
+            background = -16777216;
+            textColor = -1;
+        }
+        // Orientation value 2 selects "side_by_side". Anything else selects "single".
+        String layoutSpread = application.getResources().getConfiguration().orientation == 2 ? "side_by_side" : "single";
+        int fontSize = layoutSettings.getFontSize();
+        int fixedFontSize = layoutSettings.getFixedFontSize();
+        String typeface = layoutSettings.getTypeface();
+        String cfi = this.lastCfi;
+        EpubWebController controller = this.jsBridge;
+        String textColorValue = AppUtils.toColorString(textColor);
+        // Fixed-layout books always get background -1, whatever the theme.
+        if (controller.bookInfo.isFixedLayout()) {
+            background = -1;
+        }
+        // Named backgrounds go as quoted strings. Numeric colours go through
+        // AppUtils.toColorString.
+        String backgroundValue = background instanceof String
+                ? "\"" + background + "\""
+                : AppUtils.toColorString(((Integer) background).intValue());
+        Locale locale = Locale.getDefault();
+        Object[] args = new Object[11];
+        args[0] = layoutMode;
+        args[1] = textColorValue;
+        args[2] = backgroundValue;
+        args[3] = layoutSpread;
+        args[4] = 0;
+        args[5] = cfi;
+        args[6] = controller.baseUrl;
+        args[7] = Boolean.TRUE;
+        args[8] = fontSize;
+        args[9] = fixedFontSize;
+        args[10] = typeface;
+        controller.evaluateScript(String.format(locale, "Viewer.init(%d,%s,%s,'%s',%d,'%s','%s',%b,%d,%d,'%s')", args), null);
+        String id = this.bookInfo.bookId;
+        // Trial books, whose id contains "_trial", also get the trial page with the book's
+        // details.
+        if (id != null && id.contains("_trial")) {
+            EpubWebController trialController = this.jsBridge;
+            EpubBookInfo info = this.bookInfo;
+            Context context = getApplication2();
+            JSONObject json = new JSONObject();
+            try {
+                json.put("c_title", info.title);
+                json.put("publisher_name", info.publisherName);
+                json.put("publish_date", info.publishDate);
+                json.put("book_format", context.getString(info.format == 0 ? 2131951684 : 2131951685));
+                json.put("cur_version", info.currentVersion);
+                json.put("cover_url", info.coverUrl);
+                // isbn and author default to "", and translator is omitted when null. If a put
+                // throws, the remaining keys are skipped and the partial JSON is still sent.
+                if (info.isbn == null) {
+                    json.put("isbn", "");
+                } else {
+                    json.put("isbn", info.isbn);
+                }
+                json.put("author", info.author != null ? info.author : "");
+                if (info.translator != null) {
+                    json.put("translator", info.translator);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            String jsonStr = json.toString();
+            trialController.evaluateScript("Viewer.enableTrialPage(" + jsonStr + ")", null);
+        }
+    }
+
+    @Override
+    public final boolean onBackPressed() {
+        // Back order: drawer, edit popup, settings fragment. Returning false leaves the key to the
+        // caller.
+        if (closeDrawer()) return true;
+        if (dismissColorPopup()) return true;
+        ViewerSettingsFragment fragment = findSettingFragment();
+        if (fragment != null && fragment.Z0()) {
+            fragment.N1();
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void playVideo(String url) {
+        // Only one video dialog at a time: the call is ignored while an instance exists. The rest
+        // mirrors playAudio.
+        if (VideoPlayerDialogFragment.instance != null) {
+            return;
+        }
+        String localPath = toLocalPath(url);
+        String storagePath = MediaBundleCreator.pathBuilder(cacheRepository.getMediaDirectory())
+                .append(new File(localPath).getName()).toString();
+        showLoadingDialog();
+        FileExistsCallable callable = new FileExistsCallable(this, storagePath, localPath);
+        g8.g_2 source = new g8.g_2<>(callable);
+        FunctionsErrorHandler errorHandler = new FunctionsErrorHandler(this);
+        g8.j_2 scheduled = new g8.d_2<>(source, errorHandler).i(q8.a_2.c).g(S7.b_2.a());
+        W7.a_2 finallyAction = this::dismissLoadingDialog;
+        T7.r_2 observable = new g8.c_2<>(scheduled, finallyAction);
+        VideoReadyCallback onReady = new VideoReadyCallback(this, 0, storagePath);
+        Y7.a_2.l_2 onError = Y7.a_2.f;
+        a8.e_2 observer = new a8.e_2<>(onReady, onError);
+        observable.a(observer);
+        this.disposables.b(observer);
+    }
+
+    @Override
+    public final void setProgress2(int progress) {
+        ((ViewerView) this.contentFragment).seekTo(progress);
+    }
+
+    /**
+     * Runs 100 ms after a configuration change: re-measures the viewport, re-syncs popups and
+     * spread mode, and rebuilds the settings fragment.
+     */
+    public final class ResizeRunnable implements Runnable {
+        @Override
+        public final void run() {
+            EpubViewerFragment fragment = EpubViewerFragment.this;
+            fragment.viewportSize.x = fragment.webView.getMeasuredWidth();
+            fragment.viewportSize.y = fragment.webView.getMeasuredHeight();
+            // Popup and page updates need the settings model. An open edit popup is dismissed and
+            // re-shown later by ActionRunnable2.
+            if (fragment.settingsViewModel != null) {
+                PopupWindow popup = fragment.colorPopup;
+                if (popup != null && popup.isShowing()) {
+                    fragment.colorPopup.dismiss();
+                    fragment.webView.postDelayed(new ActionRunnable2(0, fragment), 100L);
+                }
+                EpubWebController controller = fragment.jsBridge;
+                if (controller != null) {
+                    controller.setLayoutMode(fragment.settingsViewModel.spreadMode.Y);
+                }
+                fragment.viewerViewModel.resizeEvent.k(null);
+            }
+            // The settings fragment is swapped for a fresh instance with the same layout kind, but
+            // only while STARTED or RESUMED and when W0() holds.
+            androidx.lifecycle.s_2.b_2 state = fragment.M0.d;
+            if ((state == androidx.lifecycle.s_2.b_2.RESUMED || state == androidx.lifecycle.s_2.b_2.STARTED) && fragment.W0()
+                    && fragment.findSettingFragment() != null) {
+                FragmentManager fm = fragment.L0();
+                a_2 tx = TransactionFactory.begin(fm, fm);
+                tx.l(fragment.findSettingFragment());
+                boolean fixedLayout = fragment.bookInfo.isFixedLayout();
+                ViewerSettingsFragment settings = new ViewerSettingsFragment();
+                settings.fixedLayout = fixedLayout;
+                tx.d(0, settings, TAG_SETTING_MENU_FRAGMENT, 1);
+                tx.h(false);
+            }
+        }
+    }
+
+    /**
+     * Scheduled by setSwipeEnabled on the scheduler thread. animated holds the requested value,
+     * and cancelled is set when a newer request replaces this one.
+     */
+    public final class ReloadRunnable implements Runnable {
+        public boolean cancelled = false;
+        public final boolean animated;
+
+        public ReloadRunnable(boolean animated) {
+            this.animated = animated;
+        }
+
+        @Override
+        public final void run() {
+            if (this.cancelled) {
+                return;
+            }
+            // Posts the work to the web view's UI thread, unless this run was cancelled first.
+            EpubViewerFragment.this.webView.post(new CallbackRunnable2(0, this));
+        }
+    }
+}

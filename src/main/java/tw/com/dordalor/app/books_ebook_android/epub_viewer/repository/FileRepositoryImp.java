@@ -1,0 +1,442 @@
+package tw.com.dordalor.app.books_ebook_android.epub_viewer.repository;
+
+import app.fragment.base.MultiCallback;
+
+import sso.CipherStreamFactory;
+
+import app.bridge.ComponentFactory;
+
+import app.epub.contract.EpubFileAccess;
+
+import querybuilder.QueryBuilderUtils;
+
+import android.app.Application;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+
+import com.google.gson.Gson;
+
+import java.io.BufferedInputStream;
+import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.FileReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.PrintWriter;
+import java.util.HashMap;
+
+import javax.crypto.CipherInputStream;
+
+/**
+ * Serves viewer scripts, resources, encrypted book files and a per-book key/value cache. Most
+ * paths hang off the static baseDir, which deleteFile sets.
+ */
+class FileRepositoryImp implements EpubFileAccess {
+    public final Application application;
+    public final String viewerDir;
+
+    /**
+     * Request paths are cut by the path length of the matching base URI, so a Uri passed in must
+     * start with that base's path.
+     */
+    public static final Uri booksUri = Uri.parse("https://fake.viewer.example/books/");
+    public static final Uri assetsUri = Uri.parse("https://fake.viewer.example/(ASSETS)/");
+    public static final Uri resUri = Uri.parse("https://fake.viewer.example/(RES)/");
+
+    /**
+     * Static, so it is shared by every instance. It is null until deleteFile runs.
+     */
+    public static File baseDir =  null;
+    /**
+     * Static, but every constructor overwrites it, so the last instance built wins.
+     */
+    public static File filesDir = null;
+
+    public final HashMap<String, Integer> resourceIds = new HashMap<>();
+
+    {
+        // Resource names used by the viewer, mapped to their resource ids.
+        HashMap<String, Integer> hashMap = resourceIds;
+        MultiCallback.putEntries(2131231827, hashMap, "viewer_pagebar_control", 2131231807, "ic_viewer_prepage");
+        MultiCallback.putEntries(2131231808, hashMap, "ic_viewer_prepage_press", 2131231809, "ic_viewer_prepage_r");
+        MultiCallback.putEntries(2131231810, hashMap, "ic_viewer_prepage_r_press", 2131231747, "btn_edit_tts");
+        MultiCallback.putEntries(2131231811, hashMap, "ic_viewer_preview", 2131231812, "ic_viewer_preview_press");
+        MultiCallback.putEntries(2131231785, hashMap, "ic_popup_cancel", 2131231828, "pager1");
+        hashMap.put("theme_main_color", 2131231729);
+        new HashMap<>();
+    }
+
+    public FileRepositoryImp(Application application) {
+        this.application = application;
+        this.filesDir = application.getFilesDir();
+
+        String path = application.getFilesDir() + "/viewer/";
+        // The directory is kept only if it exists. Otherwise openAsset falls back to the bundled
+        // assets.
+        this.viewerDir = new File(path).isDirectory() ? path : null;
+    }
+
+    @Override
+    public final String getExtension() {
+        try {
+            // Any failure is logged and gives an empty string instead of an exception.
+            BufferedInputStream openBufferedStream = new BufferedInputStream(openAsset("epub/ViewerBridge.js"));
+
+            ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+            byte[] buffer = new byte[1024];
+            try {
+                while (true) {
+                    int read = openBufferedStream.read(buffer, 0, 1024);
+                    if (read < 0) {
+                        break;
+                    }
+                    byteArrayOutputStream.write(buffer, 0, read);
+                }
+                return byteArrayOutputStream.toString("UTF-8");
+
+            } finally {
+                openBufferedStream.close();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return "";
+    }
+
+    @Override
+    public final String getName(String str) {
+        Integer num = resourceIds.get(str);
+        if (num != null) {
+            Context context = this.application;
+            // Formats the ARGB colour without its alpha byte. For example, 0xFF3366CC gives
+            // "ff3366cc", which becomes "#3366cc".
+            return "#" + Integer.toHexString(context.getResources().getColor(num.intValue(), context.getTheme())).substring(2);
+        }
+        return null;
+    }
+
+    @Override
+    public final BufferedInputStream openStream(Uri uri) throws FileNotFoundException {
+        int intValue;
+        InputStream inputStream;
+        String substring = uri.getPath().substring(resUri.getPath().length());
+        File file = new File(filesDir.getPath() + "/res/");
+        // A files/res directory overrides the bundled drawables. Without it, the name must be in
+        // resourceIds, or the intValue call throws NullPointerException.
+        if (file.isDirectory()) {
+            // Throws FileNotFoundException if the path resolves outside files/res, for example
+            // through "..".
+            file = requireInside(file, new File(file.getPath() + "/" + substring));
+            inputStream = new FileInputStream(file);
+        } else {
+            intValue = resourceIds.get(substring).intValue();
+            inputStream = null;
+            if (intValue != 0) {
+                Context context = this.application;
+                // The drawable must be a BitmapDrawable. It is re-encoded as JPEG at quality 100.
+                Bitmap bitmap = ((BitmapDrawable) context.getResources().getDrawable(intValue, context.getTheme())).getBitmap();
+                ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                byte[] toByteArray = outputStream.toByteArray();
+                inputStream = new ByteArrayInputStream(toByteArray);
+            }
+        }
+        return new BufferedInputStream(inputStream);
+    }
+
+    @Override
+    public final CipherInputStream openCipherStream(Uri uri) throws IOException {
+        String substring = uri.getPath().substring(booksUri.getPath().length());
+
+        File file = baseDir;
+        if (file == null) {
+            file = null;
+        }
+        // With no baseDir the base is new File(""), which canonicalizes to the working directory.
+        File file2 = requireInside(file != null ? file : new File(""), new File(file, substring));
+        file2.getAbsolutePath();
+        if (file2.canRead()) {
+            return CipherStreamFactory.createDecryptingStream(application, new FileInputStream(file2));
+        }
+        // Unreadable files end in IOException rather than a null stream.
+        throw new IOException(file2 + " can not be read");
+    }
+
+    // Decrypts the file at str into str2, going through a temporary file.
+    @Override
+    public final boolean isSameFile(String str, String str2) {
+        // The output goes first to str2 + ".temp", which is renamed to str2 only after the whole
+        // input has been decrypted. A stale temp file from an earlier run is removed first.
+        String concat = ComponentFactory.concat(str2, ".temp");
+        File file = new File(str);
+        File file2 = new File(concat);
+        File file3 = new File(str2);
+        if (file2.exists()) {
+            file2.delete();
+        }
+        FileOutputStream fileOutputStream = null;
+        try {
+            InputStream createDecryptingStream = CipherStreamFactory.createDecryptingStream(application, new FileInputStream(file));
+            fileOutputStream = new FileOutputStream(file2);
+            byte[] buffer = new byte[1024];
+            while (true) {
+                int read = createDecryptingStream.read(buffer);
+                if (read != -1) {
+                    fileOutputStream.write(buffer, 0, read);
+                } else {
+                    createDecryptingStream.close();
+                    if (file2.exists() && file2.canRead()) {
+                        file2.renameTo(file3);
+                        try {
+                            fileOutputStream.flush();
+                            fileOutputStream.close();
+                        } catch (IOException ignored) {
+                        }
+                        return true;
+                    }
+                    try {
+                        fileOutputStream.flush();
+                        fileOutputStream.close();
+                        return false;
+                    } catch (IOException ignored) {
+                        return false;
+                    }
+                }
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+            if (fileOutputStream != null) {
+                try {
+                    fileOutputStream.flush();
+                    fileOutputStream.close();
+                } catch (IOException ignored) {
+                }
+            }
+            return false;
+        } catch (Throwable th) {
+            if (fileOutputStream != null) {
+                try {
+                    fileOutputStream.flush();
+                    fileOutputStream.close();
+                } catch (IOException ignored) {
+                }
+            }
+            throw th;
+        }
+    }
+
+    @Override
+    public final HashMap<String, String> parseParams(String oebpsId, String bookId) {
+        long currentTimeMillis = System.currentTimeMillis();
+        // getOrCreateDir creates <baseDir>/<oebpsId>/<bookId>, so even this read creates
+        // directories.
+        File file = new File(getOrCreateDir(oebpsId, bookId), "cache");
+        File file2 = new File(ComponentFactory.concat(file.getAbsolutePath(), "/viewer_cache"));
+        // File.lastModified is 0 for a missing file, so this check passes and the read below
+        // fails, giving null.
+        if (file2.lastModified() >= currentTimeMillis) {
+            return null;
+        }
+        BufferedReader bufferedReader = null;
+        try {
+            bufferedReader = new BufferedReader(new FileReader(file2));
+            StringBuilder stringBuilder = new StringBuilder();
+            while (true) {
+                String readLine = bufferedReader.readLine();
+                if (readLine == null) {
+                    break;
+                }
+                // Lines are joined without separators, which is harmless for JSON.
+                stringBuilder.append(readLine);
+            }
+            return (HashMap) new Gson().c(QueryBuilderUtils.toJsonInput(stringBuilder.toString()), new FileRepositoryImp$1().type);
+        } catch (Exception e) {
+            return null;
+        } finally {
+            if (bufferedReader != null) {
+                try {
+                    bufferedReader.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void writeFile(String str, String str2, String str3, String str4) throws FileNotFoundException {
+        File file = new File(getOrCreateDir(str, str2), "cache");
+        if (!file.exists()) {
+            file.mkdirs();
+        }
+        // Read, modify, write of the whole map. An unreadable cache is replaced by a map holding
+        // only this entry, and an existing key is overwritten.
+        HashMap<String, String> params = parseParams(str, str2);
+        if (params == null) {
+            params = new HashMap<>();
+        }
+        params.put(str3, str4);
+        Gson gson = new Gson();
+        Class cls = params.getClass();
+        com.google.gson.internal.bind.b_2 jsonWriter = new com.google.gson.internal.bind.b_2();
+        gson.j(params, cls, jsonWriter);
+        String json = jsonWriter.D().toString();
+        PrintWriter printWriter = null;
+        try {
+            // Truncates and rewrites viewer_cache. FileNotFoundException reaches the caller.
+            printWriter = new PrintWriter(new FileOutputStream(file.getAbsolutePath() + "/viewer_cache"));
+            printWriter.print(json);
+        } finally {
+            if (printWriter != null) {
+                printWriter.flush();
+                printWriter.close();
+            }
+        }
+    }
+
+    @Override
+    public final boolean exists(String str) {
+        File file = new File(String.format("%s/%s/THUMBNAIL", baseDir == null ? null : baseDir, str));
+        // True only for a non-empty THUMBNAIL directory. With no baseDir, String.format puts
+        // "null" at the start of the path.
+        return file.exists() && file.isDirectory() && file.listFiles().length > 0;
+    }
+
+    @Override
+    public final String getMimeType(String str) {
+        // Returns the same THUMBNAIL path that exists checks.
+        return String.format("%s/%s/THUMBNAIL", baseDir == null ? null : baseDir, str);
+    }
+
+    @Override
+    public final String getBasePath() {
+        if (baseDir != null) {
+            String str = baseDir.getPath() + "/tempDir/";
+            File file = new File(str);
+            if (!file.exists()) {
+                // mkdir creates only the last level, so baseDir itself must already exist.
+                file.mkdir();
+            }
+            return str;
+        }
+        return null;
+    }
+
+    @Override
+    public final String getFileName() {
+        // Throws NullPointerException while baseDir is unset.
+        return baseDir.getAbsolutePath() + "/";
+    }
+
+    @Override
+    public final void deleteFile(String str) {
+        // Deletes nothing. It sets the shared baseDir to the parent of str for all instances.
+        baseDir = new File(str).getParentFile();
+    }
+
+    @Override
+    public final Uri getRootUri() {
+        return assetsUri;
+    }
+
+    @Override
+    public final Uri getTempUri() {
+        return booksUri;
+    }
+
+    @Override
+    public final Uri getUri() {
+        return resUri;
+    }
+
+    @Override
+    public final BufferedInputStream openBufferedStream(Uri uri) throws IOException {
+        String substring = uri.getPath().substring(assetsUri.getPath().length());
+        File file = filesDir;
+        File file2 = new File(file.getPath() + "/assets/");
+        InputStream inputStream = null;
+        // A files/assets directory, when present, overrides the bundled assets.
+        if (!file2.isDirectory()) {
+            inputStream = openAsset(substring);
+        } else {
+            File file3 = requireInside(file2, new File(file2.getPath() + "/" + substring));
+            inputStream = new FileInputStream(file3);
+        }
+        return new BufferedInputStream(inputStream);
+    }
+
+    @Override
+    public final void clearCache() {
+        // File.delete removes only files and empty directories, so a non-empty temp folder stays.
+        File file = new File(baseDir + "/temp");
+        if (file.exists()) {
+            file.delete();
+        }
+        File file2 = new File(baseDir + "/_tempVideo");
+        if (file2.exists()) {
+            file2.delete();
+        }
+        File file3 = new File(baseDir + "/_tempAudio");
+        if (file3.exists()) {
+            file3.delete();
+        }
+        File file4 = new File(baseDir + "/tempDir/");
+        if (file4.exists()) {
+            String[] list = file4.list();
+            // Only direct children of tempDir are deleted. Subdirectories that still hold files
+            // remain.
+            for (int i = 0; i < list.length; i++) {
+                new File(file4, list[i]).delete();
+            }
+        }
+    }
+
+    @Override
+    public final File getCacheDir() {
+        return baseDir != null ? baseDir : null;
+    }
+
+    public static File getOrCreateDir(String str, String str2) {
+        // With no baseDir this is new File((String) null), which throws NullPointerException.
+        File file = new File(baseDir == null ? null : baseDir.getAbsolutePath() + "/" + str + "/" + str2);
+        if (!file.exists()) {
+            file.mkdirs();
+        }
+        return file;
+    }
+
+    public final InputStream openAsset(String str) throws IOException {
+        if (this.viewerDir == null) {
+            return this.application.getAssets().open(str);
+        }
+        // Files in viewerDir override bundled assets and must resolve inside viewerDir.
+        return new FileInputStream(requireInside(new File(this.viewerDir), new File(ComponentFactory.concat(this.viewerDir, str))));
+    }
+
+    /**
+     * Compares canonical paths, so ".." and symbolic links are resolved first. The trailing
+     * separator keeps "/a/res2" from matching base "/a/res". Canonicalization errors also end in
+     * FileNotFoundException.
+     */
+    private static File requireInside(File base, File file) throws FileNotFoundException {
+        try {
+            String basePath = base.getCanonicalPath();
+            String path = file.getCanonicalPath();
+            String prefix = basePath.endsWith(File.separator) ? basePath : basePath + File.separator;
+            if (path.equals(basePath) || path.startsWith(prefix)) {
+                return file;
+            }
+        } catch (IOException e) {
+            // fall through
+        }
+        throw new FileNotFoundException(file.getPath());
+    }
+
+}

@@ -1,0 +1,284 @@
+package tw.com.dordalor.app.books_ebook_android.fragment.book_intro;
+
+import app.dispatch.ActionClickListener;
+import app.dispatch.ViewClickDispatcher;
+
+import helpers.FragmentHelper;
+
+import app.mediaviewer.ClickDispatcher;
+
+import web.WebArgs;
+import web.WebFragment;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.c0_2;
+
+import app.bookdetail.BookDetailFragment;
+
+import app.dravevo.ShareUrlBuilder;
+
+import app.content.ScopedContent;
+
+import tw.com.dordalor.app.books_ebook_android.R;
+import tw.com.dordalor.app.books_ebook_android.model.BookIntroVO;
+import tw.com.dordalor.app.books_ebook_android.model.BookVO;
+
+import u8.i_2;
+
+import support.util.ResourceUtils;
+
+import app.bookintro.BookIntroBaseFragment;
+
+/**
+ * Book intro screen with three action buttons. It renders BookIntroViewModel.UiState into either a
+ * book detail fragment or a web page.
+ */
+public class BookIntroFragment extends BookIntroBaseFragment {
+
+    /**
+     * Tag of the detail fragment that render adds to fragment_detail.
+     */
+    public static final String bookInfoTag = BookIntroFragment.class.getSimpleName() + ".TAG_BOOK_INFO";
+    /**
+     * Tag of the web fragment that render adds to fragment_content.
+     */
+    public static final String webTag = BookIntroFragment.class.getSimpleName() + ".TAG_WEB";
+
+    public BookIntroViewModel viewModel;
+
+    public final ViewClickDispatcher firstClickListener = new ViewClickDispatcher(0x8, this);
+
+    public final ClickDispatcher secondClickListener = new ClickDispatcher(0x2, this);
+
+    public final ActionClickListener thirdClickListener = new ActionClickListener(0x2, this);
+
+    public Button firstButton;
+    public Button secondButton;
+    public Button thirdButton;
+
+    @Override
+    public final BookIntroViewModel getViewModel() {
+        // Created on first call and cached. Later calls return the same instance.
+        return viewModel == null ? viewModel = new c0_2(this).a(BookIntroViewModel.class)
+                : viewModel;
+    }
+
+    @Override
+    public final void f1(Bundle savedInstanceState) {
+        super.f1(savedInstanceState);
+        C1(true);
+    }
+
+    @Override
+    public final void g1(Menu menu, MenuInflater inflater) {
+        inflater.inflate(2131689475, menu);
+    }
+
+    @Override
+    public final View h1(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+        // attachToRoot is false, so the view is returned unattached.
+        return inflater.inflate(2131558511, container, false);
+    }
+
+    @Override
+    public final void j1() {
+        // Drops the button references. t1 looks them up again. render dereferences them without
+        // null checks, so it must not run in between.
+        B0 = true;
+        firstButton = null;
+        secondButton = null;
+        thirdButton = null;
+    }
+
+    /**
+     * Reading an entry consumes it for this fragment. Null means nothing pending, and the matching
+     * view is left unchanged.
+     */
+    @Override
+    public final void render(Object o) {
+        BookIntroViewModel.UiState state = (BookIntroViewModel.UiState) o;
+
+        // Handle share book
+        String shareText;
+        shareText = state.shareTextEvent.getContentForOwner(this);
+        if (shareText != null) {
+            // Plain-text share sheet built from shareTextEvent, shown with no chooser title.
+            Intent intent = new Intent(Intent.ACTION_SEND);
+            intent.putExtra(Intent.EXTRA_TEXT, shareText);
+            intent.setType("text/plain");
+            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            E1(Intent.createChooser(intent, null));
+        }
+
+        // Handle book data change
+        BookVO foundBook;
+        foundBook = state.bookUpdateEvent.getContentForOwner(this);
+        if (foundBook != null) {
+            BookDetailFragment fragment = BookDetailFragment.newInstance(foundBook);
+            FragmentManager manager = L0();
+            androidx.fragment.app.a_2 transaction = FragmentHelper.beginTransaction(manager, manager);
+            transaction.d(R.id.fragment_detail, fragment, bookInfoTag, 1);
+            transaction.h(false);
+        }
+
+        // Handle web content change
+        String webUrl;
+        webUrl = state.webUrlEvent.getContentForOwner(this);
+        if (webUrl != null) {
+            // The web fragment receives the URL and SHOW_MENU_KEY set to false.
+            Bundle bundle = new Bundle();
+            bundle.putString(WebArgs.URL_KEY, webUrl);
+            bundle.putBoolean(WebArgs.SHOW_MENU_KEY, false);
+            Fragment fragment = new WebFragment();
+            fragment.B1(bundle);
+            FragmentManager manager = L0();
+            androidx.fragment.app.a_2 transaction = FragmentHelper.beginTransaction(manager, manager);
+            transaction.d(R.id.fragment_content, fragment, webTag, 1);
+            transaction.h(false);
+        }
+
+        // Take care of message
+        String message;
+        message = state.messageEvent.getContentForOwner(this);
+        if (message != null) {
+            showMessage(message);
+        }
+
+        // First button visibility
+        Boolean buttonOneVisible;
+        buttonOneVisible = state.buttonOneVisible.getContentForFragment(this);
+        if (buttonOneVisible != null) {
+            firstButton.setVisibility(buttonOneVisible
+                    ? View.VISIBLE : View.GONE);
+        }
+
+        // Second button visibility
+        Boolean buttonTwoVisible;
+        buttonTwoVisible = state.buttonTwoVisible.getContentForFragment(this);
+        if (buttonTwoVisible != null) {
+            secondButton.setVisibility(buttonTwoVisible
+                    ? View.VISIBLE : View.GONE);
+        }
+
+        // Third button visibility
+        Boolean buttonThreeVisible;
+        buttonThreeVisible = state.buttonThreeVisible.getContentForFragment(this);
+        if (buttonThreeVisible != null) {
+            thirdButton.setVisibility(buttonThreeVisible
+                    ? View.VISIBLE : View.GONE);
+        }
+
+        // Second button text
+        String buttonTwoText;
+        buttonTwoText = state.buttonTwoText.getContentForFragment(this);
+        if (buttonTwoText != null) {
+            secondButton.setText(buttonTwoText);
+        }
+
+        // Third button text
+        String buttonThreeText;
+        buttonThreeText = state.buttonThreeText.getContentForFragment(this);
+        if (buttonThreeText != null) {
+            thirdButton.setText(buttonThreeText);
+        }
+    }
+
+    @Override
+    public final boolean n1(MenuItem item) {
+        // The share text goes through shareTextEvent so that render starts the chooser. Returns
+        // true only for the share item.
+        if (item.getItemId() == R.id.menuitem_book_share) {
+            BookIntroViewModel viewModel = getViewModel();
+            ScopedContent<String> shareTextEvent =
+                    ((BookIntroViewModel.UiState) viewModel.getState()).shareTextEvent;
+            String contentId = viewModel.bookIntro.contentId;
+            shareTextEvent.setContent(
+                    ((ShareUrlBuilder) viewModel.shareHelper).buildDetailUri(contentId).toString());
+            viewModel.publishState();
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void o1() {
+        B0 = true;
+        // Removes exactly the listeners p1 attaches, so the two must stay in step.
+        firstButton.setOnClickListener(null);
+        secondButton.setOnClickListener(null);
+        thirdButton.setOnClickListener(null);
+    }
+
+    @Override
+    public final void p1() {
+        super.p1();
+        // Attached after super.p1(). o1 removes them again.
+        firstButton.setOnClickListener(firstClickListener);
+        secondButton.setOnClickListener(secondClickListener);
+        thirdButton.setOnClickListener(thirdClickListener);
+    }
+
+    @Override
+    public final void q1(Bundle outState) {
+        BookIntroViewModel viewModel = getViewModel();
+        BookIntroVO bookIntro = viewModel.bookIntro;
+        // Writes the intro back under the key the BookIntroViewModel constructor requires. Without
+        // it, a recreated model fails requireNonNull.
+        viewModel.savedState.d(bookIntro, BookIntroViewModel.BOOK_INTRO_KEY);
+    }
+
+    @Override
+    public final void t1(View view, Bundle savedInstanceState) {
+        super.t1(view, savedInstanceState);
+
+        firstButton = view.findViewById(R.id.button_action_one);
+        secondButton = view.findViewById(R.id.button_action_two);
+        thirdButton = view.findViewById(R.id.button_action_three);
+
+        // The initial content is chosen only on a fresh start. With saved state, it is not set
+        // again.
+        if (savedInstanceState == null) {
+            // 決定首次畫面要顯示書籍資訊或網頁
+            BookIntroViewModel viewModel = getViewModel();
+            LiveData bookLiveData = viewModel.bookLiveData;
+            BookVO foundBook = bookLiveData == null ? null :
+                    (BookVO) bookLiveData.d();
+
+            boolean loggedIn = viewModel.isLoggedIn();
+            i_2 lazyState = viewModel.lazyState;
+            // A logged-out user with a loaded record sees the detail view. Everyone else,
+            // including when the record is still null, sees the intro web page.
+            if (!loggedIn && foundBook != null) {
+                ((BookIntroViewModel.UiState) lazyState.getValue()).bookUpdateEvent.setContent(foundBook);
+            } else {
+                ScopedContent<String> webUrlEvent =
+                        ((BookIntroViewModel.UiState) lazyState.getValue()).webUrlEvent;
+                String contentId = viewModel.bookIntro.contentId;
+                Context context = ((ShareUrlBuilder) viewModel.shareHelper).context;
+                // The resolved base URL gets contentId appended as one encoded path segment. For
+                // example, contentId "A B" becomes the segment "A%20B".
+                webUrlEvent.setContent(Uri.parse(ResourceUtils.resolveUrl(context, context.getString(2131952702)))
+                        .buildUpon()
+                        .appendPath(contentId)
+                        .build()
+                        .toString());
+            }
+            // One publish covers whichever event was set above.
+            viewModel.publishState();
+        }
+    }
+}

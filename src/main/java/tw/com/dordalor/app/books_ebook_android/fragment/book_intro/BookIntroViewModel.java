@@ -1,0 +1,455 @@
+package tw.com.dordalor.app.books_ebook_android.fragment.book_intro;
+
+import actionlog.ActionLogRepository;
+
+import analytics.AnalyticsFacade;
+
+import consumers.SuccessConsumer;
+
+import core.BaseViewModel;
+
+import data.BookRepositoryImpl;
+import app.dravevo.BookRequestTask;
+import app.dravevo.SaveBookRunnable;
+import app.dravevo.ServiceLocator;
+import data.SubscribeRequestTask;
+import data.TrialBooksTask;
+
+import app.content.ScopedContent;
+
+import helpers.SubscriptionLoader;
+
+import listeners.BookObserver;
+import app.dispatch.DispatchObserver;
+import listeners.ResultObserver;
+
+import app.util.BookLayout;
+
+import repository.BookRepository;
+import repository.LinkProvider;
+
+import app.sso.SsoApi;
+
+import app.background.EventDispatcher;
+import app.background.WorkerHolder;
+
+import T7.r_2;
+
+import android.app.Application;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.lifecycle.F_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.O_2;
+
+import b8.m_2;
+
+import g8.g_2;
+
+import i8.e_2;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Objects;
+
+import tw.com.dordalor.app.books_ebook_android.model.BookIntroVO;
+import tw.com.dordalor.app.books_ebook_android.model.BookVO;
+import tw.com.dordalor.app.books_ebook_android.model.OpenBookVO;
+import tw.com.dordalor.app.books_ebook_android.model.SubscriptionPackageVO;
+import tw.com.dordalor.app.books_ebook_android.model.UserVO;
+import tw.com.dordalor.app.books_ebook_android.worker.WorkScheduler;
+
+/**
+ * View model for the book intro screen. It is built from the BookIntroVO stored under
+ * BOOK_INTRO_KEY. It loads the book record and, when a package is set, looks up the subscription.
+ * It turns the results into button states and one-off events in UiState.
+ */
+public class BookIntroViewModel extends BaseViewModel {
+
+    /**
+     * The same key is used by BookIntroFragment.q1 to write the intro back, so a recreated model
+     * can read it again.
+     */
+    public static final String BOOK_INTRO_KEY = BookIntroViewModel.class.getSimpleName() + ".KEY_BOOK_INTRO_VO";
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
+    /**
+     * Upper bound for RetryRunnable. Together with the first request, this allows six shelf
+     * requests in all.
+     */
+    public final int maxRetries = 5;
+    public final U7.b_2 disposables;
+    public final BookIntroVO bookIntro;
+    public final BookRepository repository;
+    public final SsoApi userSession;
+    public final LinkProvider shareHelper;
+    public final ActionLogRepository actionLogRepository;
+    public final O_2 savedState;
+    public DispatchObserver libraryObserver;
+    public F_2 bookLiveData;
+    public BookObserver bookObserver;
+    public LiveData<Boolean> libraryStatus;
+    /**
+     * Counts shelf retries. RetryRunnable resets it to 0 once it stops retrying.
+     */
+    public int retryCount = 0;
+    /**
+     * Set by TrialCallback on success. updateUi clears it after acting, once a book record is
+     * present.
+     */
+    public boolean trialSuccessPending;
+    /**
+     * Set by SubscribeCallback on success. updateUi clears it after showing the message, once a
+     * book record is present.
+     */
+    public boolean subscribeSuccessPending;
+    public boolean inProgress;
+    public boolean isSubscribing;
+
+    public BookIntroViewModel(
+            ActionLogRepository actionLogRepository,
+            Application application,
+            O_2 savedState) {
+        super(application);
+        this.savedState = savedState;
+        this.actionLogRepository = actionLogRepository;
+        this.repository = ServiceLocator.getFileStore(application);
+        this.shareHelper = ServiceLocator.getRegionStore(application);
+        this.userSession = ServiceLocator.getShelfStore(application);
+        bookIntro = (BookIntroVO) savedState.c(BOOK_INTRO_KEY);
+        disposables = new U7.b_2();
+        // Construction fails here if the saved state holds no intro under BOOK_INTRO_KEY.
+        // Everything below reads bookIntro.
+        Objects.requireNonNull(bookIntro);
+
+        BookRepositoryImpl repositoryImpl = (BookRepositoryImpl) repository;
+        String bookId = bookIntro.bookId;
+        BookRequestTask task = new BookRequestTask(repositoryImpl, 0, bookId);
+        r_2 single = new g_2<>(task);
+        e_2 io = q8.a_2.c;
+        r_2 observed = single.i(io).g(S7.b_2.a());
+        SuccessConsumer onSuccess = new SuccessConsumer(4, this);
+        Y7.a_2.l_2 onError = Y7.a_2.f;
+        a8.e_2 observer = new a8.e_2<>(onSuccess, onError);
+        observed.a(observer);
+        // Registered so d() disposes it. The subscription lookup below is registered the same way.
+        disposables.b(observer);
+
+        SubscriptionPackageVO subscriptionPackage = bookIntro.subscriptionPackage;
+        // The lookup needs a package name, so books without a package skip it.
+        if (subscriptionPackage != null) {
+            String packageName = subscriptionPackage.name;
+            T7.g_2 maybe = repositoryImpl.api.observeSubscriptionBook(bookId, packageName)
+                    .k(io)
+                    .d(S7.b_2.a());
+            EventDispatcher onFound = new EventDispatcher(9, this);
+            Y7.a_2.b_2 onComplete = Y7.a_2.c;
+            j8.c_2 subObserver = new j8.c_2<>(onFound, onError, onComplete);
+            maybe.g(subObserver);
+            disposables.b(subObserver);
+        }
+
+        if (libraryStatus != null)
+            libraryStatus.j(libraryObserver);
+
+        // Watches the download state of this bookId. d() detaches the observer again.
+        WorkScheduler workScheduler = (WorkScheduler) WorkerHolder.getInstance(getApplication());
+        libraryStatus = workScheduler.observeEpubDownload(bookId);
+        libraryObserver = new DispatchObserver(7, this);
+        libraryStatus.f(libraryObserver);
+    }
+
+    /**
+     * Releases both request observers and detaches the download observer added in the constructor.
+     */
+    @Override
+    public final void d() {
+        disposables.f();
+        if (libraryStatus != null)
+            libraryStatus.j(libraryObserver);
+    }
+
+    @Override
+    public final Object createState() {
+        return new UiState();
+    }
+
+    /**
+     * Precondition: subscriptionPackage is non-null. Callers only reach this when
+     * canRetrySubscribe() is true. Every call, including each retry, logs the analytics event
+     * again. The outcome goes to LoadCallback.
+     */
+    public final void addToSubscriptionShelf() {
+
+        Bundle params = new Bundle();
+        params.putString("event_content", bookIntro.contentId);
+        AnalyticsFacade.logEvent(getApplication(), "書籍介紹頁操作_加入訂閱書櫃", params);
+
+        String packageName = bookIntro.subscriptionPackage.name;
+        BookRepositoryImpl repositoryImpl = (BookRepositoryImpl) repository;
+        SubscribeRequestTask task = new SubscribeRequestTask(0, repositoryImpl, packageName, bookIntro.contentId);
+
+        new b8.c_2(task)
+                .m(q8.a_2.c)
+                .i(S7.b_2.a())
+                .b(new LoadCallback(this));
+
+    }
+
+    /**
+     * True only for a paid book with a subscription package while isSubscribing is false.
+     * handleBookAction, updateUi and RetryRunnable all check it first, so it takes precedence over
+     * every other action.
+     */
+    public final boolean canRetrySubscribe() {
+        return !bookIntro.isFree &&
+                bookIntro.subscriptionPackage != null &&
+                !isSubscribing;
+    }
+
+    /**
+     * True when the record exists with isPromoted set, and the book has no package, is free, or
+     * has isSubscribing set. After a true result, callers may dereference foundBook.
+     */
+    public final boolean isBookOwned(BookVO foundBook) {
+        return foundBook != null &&
+                foundBook.isPromoted &&
+                (bookIntro.subscriptionPackage == null ||
+                        isSubscribing ||
+                        bookIntro.isFree);
+    }
+
+    /**
+     * Runs the action the third button stands for, in the same branch order updateUi uses for its
+     * label. When no branch applies, nothing happens. Example: a paid book with a package,
+     * isSubscribing set and isPromoted clear.
+     */
+    public final void handleBookAction() {
+        LiveData bookLiveData = this.bookLiveData;
+        BookVO foundBook = bookLiveData == null ? null :
+                (BookVO) bookLiveData.d();
+
+        if (canRetrySubscribe()) {
+            addToSubscriptionShelf();
+        } else if (isBookOwned(foundBook)) {
+            openBook();
+        } else {
+            // Paid book without a package, whose record is missing or not promoted: take the
+            // purchase path.
+            boolean isBuyable = !bookIntro.isFree &&
+                    (foundBook == null || !foundBook.isPromoted) &&
+                    bookIntro.subscriptionPackage == null;
+            // Free book whose record is missing or not promoted: take the trial path.
+            boolean isTrialBuyable = bookIntro.isFree &&
+                    (foundBook == null || !foundBook.isPromoted);
+
+            if (isBuyable) {
+
+                Bundle params = new Bundle();
+                params.putString("event_content", bookIntro.contentId);
+
+                AnalyticsFacade.logEvent(getApplication(), "書籍介紹頁操作_領用", params);
+
+                // The email check comes before the login check, so a user lacking both sees the
+                // email message.
+                if (!UserVO.fromProfile(userSession.getSsoConfig()).hasEmail) {
+                    ((UiState) lazyState.getValue()).messageEvent.setContent(
+                            getApplication().getString(2131951989));
+                    publishState();
+                    return;
+                }
+
+                if (!isLoggedIn()) {
+                    ((UiState) lazyState.getValue()).messageEvent.setContent(
+                            getApplication().getString(2131951990));
+                    publishState();
+                    return;
+                }
+                String memberId = userSession.getSsoConfig().accountId;
+
+                BookRepositoryImpl repositoryImpl = (BookRepositoryImpl) repository;
+                // The leading 1 selects a different request from the 0 used by
+                // addToSubscriptionShelf. The argument order also differs: contentId, then
+                // memberId.
+                SubscribeRequestTask task = new SubscribeRequestTask(1, repositoryImpl, bookIntro.contentId, memberId);
+                T7.b_2 purchase = new b8.c_2(task);
+                e_2 io = q8.a_2.c;
+                b8.k_2 observed = purchase.m(io).i(io);
+                SaveBookRunnable saveBook = new SaveBookRunnable(repositoryImpl, bookIntro.bookId);
+                // SubscribeCallback only sets subscribeSuccessPending. The success message waits
+                // for updateUi to see a book record.
+                new m_2(observed, saveBook)
+                        .i(S7.b_2.a())
+                        .b(new SubscribeCallback(this));
+
+            } else if (isTrialBuyable) {
+
+                Bundle params = new Bundle();
+                params.putString("event_content", bookIntro.contentId);
+
+                AnalyticsFacade.logEvent(getApplication(), "書籍介紹頁操作_試閱", params);
+
+                // The trial needs only a login. Whether the user has an email does not block it;
+                // it is passed to TrialBooksTask instead.
+                if (!isLoggedIn()) {
+                    ((UiState) lazyState.getValue()).messageEvent.setContent(
+                            getApplication().getString(2131951990));
+                    publishState();
+                    return;
+                }
+
+                UserVO user = UserVO.fromProfile(userSession.getSsoConfig());
+
+                BookRepositoryImpl repositoryImpl = (BookRepositoryImpl) repository;
+                List list = Collections.singletonList(bookIntro.bookId);
+                SubscriptionLoader loader = new SubscriptionLoader(repositoryImpl, 4, list);
+                T7.b_2 completable = new b8.c_2(loader);
+                e_2 io = q8.a_2.c;
+                b8.k_2 observed = completable.m(io).i(io);
+                TrialBooksTask trialTask = new TrialBooksTask(repositoryImpl, list, user.hasEmail);
+                // TrialCallback sets trialSuccessPending. updateUi then logs the open and opens
+                // the book.
+                new m_2(observed, trialTask)
+                        .i(S7.b_2.a())
+                        .b(new TrialCallback(this));
+
+            }
+
+        }
+    }
+
+    /**
+     * Publishes a one-off open event for bookIntro.bookId.
+     */
+    public final void openBook() {
+        // 開書
+        ((UiState) getState()).openBookEvent.setContent(
+                new OpenBookVO(bookIntro.bookId, null, true));
+        publishState();
+    }
+
+    /**
+     * Derives every button state from the intro and the record, which may be null. Button two and
+     * button three are complements, so exactly one of them is visible. Button two visibility reads
+     * foundBook only after isBookOwned has proven it non-null. Button three's label follows
+     * handleBookAction's order: shelf retry, purchase, trial, then inProgress, then owned,
+     * otherwise empty.
+     */
+    public final void updateUi(BookVO foundBook) {
+        // button visibility
+        ((UiState) lazyState.getValue()).buttonOneVisible.setContent(
+                !bookIntro.isHidden &&
+                        (bookIntro.subscriptionPackage != null ||
+                                foundBook == null ||
+                                foundBook.isExclusive)
+        );
+
+        ((UiState) lazyState.getValue()).buttonTwoVisible.setContent(
+                isBookOwned(foundBook) &&
+                        (foundBook.isRecommended ||
+                                foundBook.isComic)
+        );
+
+        ((UiState) lazyState.getValue()).buttonThreeVisible.setContent(
+                !(isBookOwned(foundBook) &&
+                        (foundBook.isRecommended ||
+                                foundBook.isComic))
+        );
+
+        // button two text
+        ((UiState) lazyState.getValue()).buttonTwoText.setContent(
+                foundBook == null ? "" : (foundBook.isExclusive ?
+                        (foundBook.contentFormat.ordinal() == 0 ?
+                                getApplication().getString(2131951696) :
+                                (foundBook.contentFormat.ordinal() == 3 ?
+                                        getApplication().getString(2131951697) :
+                                        getApplication().getString(2131952020))) :
+                        (foundBook.isComic ?
+                                getApplication().getString(2131951941) :
+                                getApplication().getString(2131951693))));
+
+        // button three text
+        ((UiState) lazyState.getValue()).buttonThreeText.setContent(canRetrySubscribe() ?
+                getApplication().getString(2131951814) :
+                (!bookIntro.isFree &&
+                        (foundBook == null || !foundBook.isPromoted) &&
+                        bookIntro.subscriptionPackage == null ?
+                        getApplication().getString(2131951690) :
+                        (bookIntro.isFree &&
+                                (foundBook == null || !foundBook.isPromoted) ?
+                                foundBook == null ?
+                                        getApplication().getString(2131952020) :
+                                        (foundBook.contentFormat.ordinal() == 0 ?
+                                                getApplication().getString(2131951696) :
+                                                (foundBook.contentFormat.ordinal() == 3 ?
+                                                        getApplication().getString(2131951697) :
+                                                        getApplication().getString(2131952020))) :
+                                (inProgress ? getApplication().getString(2131951689) :
+                                        (isBookOwned(foundBook) ?
+                                                getApplication().getString(2131951859) :
+                                                "")))));
+        // Buttons are published first. Each pending event below is published separately.
+        publishState();
+
+        // Show the pending success message once the book is available
+        if (foundBook != null && subscribeSuccessPending) {
+            ((UiState) lazyState.getValue()).messageEvent.setContent(
+                    getApplication().getString(
+                            2131951692, foundBook.publisherName));
+            publishState();
+            // Cleared after one use, so the message appears once per successful subscription.
+            subscribeSuccessPending = false;
+        }
+        if (foundBook != null && trialSuccessPending) {
+            // 試讀成功後開書
+            int bookType = BookLayout.layoutType(foundBook.contentFormat);
+            if (bookType == 0) {
+                throw null;
+            }
+            long currentTime = System.currentTimeMillis();
+            String publisherId = foundBook.providerName;
+
+            // Records the open before it happens, with the layout type, the current time in
+            // milliseconds, the book id and the provider name.
+            actionLogRepository.saveActionLog(
+                            bookType, currentTime, foundBook.bookId, publisherId)
+                    .i(S7.b_2.a())
+                    .b(new ResultObserver(11));
+
+            openBook();
+            // Cleared so later updates do not reopen the book.
+            trialSuccessPending = false;
+        }
+    }
+
+    /**
+     * Output of the screen. The fragment reads each entry via getContentForOwner or
+     * getContentForFragment and treats null as nothing new.
+     */
+    public static final class UiState {
+        public final ScopedContent<OpenBookVO> openBookEvent =
+                new ScopedContent<>();
+        public final ScopedContent<String> shareTextEvent =
+                new ScopedContent<>();
+        public final ScopedContent<BookVO> bookUpdateEvent =
+                new ScopedContent<>();
+        public final ScopedContent<String> webUrlEvent =
+                new ScopedContent<>();
+        public final ScopedContent<String> messageEvent =
+                new ScopedContent<>();
+
+
+        public final ScopedContent<Boolean> buttonOneVisible =
+                new ScopedContent<>();
+        public final ScopedContent<Boolean> buttonTwoVisible =
+                new ScopedContent<>();
+        public final ScopedContent<Boolean> buttonThreeVisible =
+                new ScopedContent<>();
+        public final ScopedContent<String> buttonTwoText =
+                new ScopedContent<>();
+        public final ScopedContent<String> buttonThreeText =
+                new ScopedContent<>();
+    }
+
+}

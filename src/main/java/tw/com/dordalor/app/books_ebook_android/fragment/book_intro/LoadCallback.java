@@ -1,0 +1,33 @@
+package tw.com.dordalor.app.books_ebook_android.fragment.book_intro;
+
+import app.background.WorkerHolder;
+
+/**
+ * Completion of a shelf request. On success it starts background work and checks again after 500
+ * ms through RetryRunnable. On failure it shows an error message.
+ */
+public final class LoadCallback implements T7.d_2 {
+    public final BookIntroViewModel viewModel;
+
+    public LoadCallback(BookIntroViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final void d(U7.c_2 d) {
+
+    }
+
+    @Override
+    public final void a() {
+        WorkerHolder.start(viewModel.getApplication());
+        viewModel.mainHandler.postDelayed(new RetryRunnable(this), 500L);
+    }
+
+    @Override
+    public final void c(Throwable e) {
+        ((BookIntroViewModel.UiState) viewModel.getState()).messageEvent
+                .setContent(viewModel.getApplication().getString(2131951921));
+        viewModel.publishState();
+    }
+}

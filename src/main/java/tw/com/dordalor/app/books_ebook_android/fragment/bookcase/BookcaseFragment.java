@@ -1,0 +1,473 @@
+package tw.com.dordalor.app.books_ebook_android.fragment.bookcase;
+
+import app.action.ConfirmDialogFragment;
+import app.action.picker.ActionPickerFragment;
+import app.bookcase.BookAdapterDelegate;
+import app.bookcase.FilterToggleListener;
+import app.bookcase.HiltBaseFragment;
+import app.bookcase.LoadStateListener;
+import app.bookshelf.BookListHost;
+import app.bookshelf.BookPagedListAdapter;
+import app.bridge.ComponentFactory;
+import app.dialog.TextDialogFragment;
+import app.dispatch.FragmentStateObserver;
+import app.dispatch.LiveDataObserver;
+import app.dispatch.ViewClickDispatcher;
+import app.fragment.base.ViewModelStateFragment;
+import app.home.EventObserver;
+import app.home.ListenerAdapter;
+import app.ui.ClickHandler;
+import app.ui.ViewerClickListener;
+import app.util.BookcaseTab;
+import app.util.DisplayMode;
+
+import actionpicker.ActionPickerDialog;
+import actionpicker.ActionPickerViewModel;
+
+import viewer.FragmentEventObserver;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.O_2;
+import androidx.lifecycle.c0_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.material.button.MaterialButtonToggleGroup;
+import com.google.android.material.tabs.TabLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+
+import tw.com.dordalor.app.books_ebook_android.layout_manager.AppBookLayoutManager;
+import tw.com.dordalor.app.books_ebook_android.misc.ItemSelector;
+import tw.com.dordalor.app.books_ebook_android.model.ActionConfirmVO;
+import tw.com.dordalor.app.books_ebook_android.model.ActionFilterVO;
+import tw.com.dordalor.app.books_ebook_android.model.ActionPickerVO;
+import tw.com.dordalor.app.books_ebook_android.model.BookVO;
+import tw.com.dordalor.app.books_ebook_android.model.CategoryVO;
+import tw.com.dordalor.app.books_ebook_android.model.TextDialogVO;
+
+import v0.r0_2;
+
+/**
+ * Shows the bookcase list and applies BookcaseViewModel.UiState in onChanged. View references are
+ * valid only between onViewCreated and j1, which nulls them. Listeners are attached in p1 and
+ * detached in o1.
+ */
+public class BookcaseFragment extends HiltBaseFragment {
+    static {
+        String simpleName = BookcaseFragment.class.getSimpleName();
+        confirmTag = ComponentFactory.concat(simpleName, ".TAG_ACTION_CONFIRM");
+        filterTag = ComponentFactory.concat(simpleName, ".TAG_ACTION_FILTER");
+        pickerTag = ComponentFactory.concat(simpleName, ".TAG_ACTION_PICKER");
+        textDialogTag = ComponentFactory.concat(simpleName, ".TAG_TEXT_DIALOG");
+    }
+
+    /**
+     * These are assigned in the static block above. Java allows assigning a static final before
+     * its declaration; only reading it there would be a forward-reference error.
+     */
+    public static final String confirmTag;
+    public static final String filterTag;
+    public static final String pickerTag;
+    public static final String textDialogTag;
+    public FrameLayout dialogContainer;
+    public BookcaseViewModel viewModel;
+
+    public LinearLayout emptyContainer;
+
+    public LinearLayout actionContainer;
+
+    public Button addBookButton;
+
+    public TextView statusText;
+
+    public Button importBookButton;
+
+    public MaterialButtonToggleGroup filterButtonGroup;
+
+    public RecyclerView bookList;
+
+    public Button addUrlButton;
+
+    public TextView titleText;
+
+    public SwipeRefreshLayout refreshLayout;
+
+    public TabLayout tabLayout;
+
+    public BookPagedListAdapter adapter;
+
+    /**
+     * These listeners are final, so o1 removes exactly the instances p1 added. Creating a new
+     * instance on removal would leave the old one registered.
+     */
+    public final ViewerClickListener addBookClickListener = new ViewerClickListener(2, this);
+    public final ClickHandler importClickListener = new ClickHandler(5, this);
+    public final FilterToggleListener filterToggleListener = new FilterToggleListener(0, this);
+    public final ListenerAdapter refreshListener = new ListenerAdapter(8, this);
+    public final TabLayout.d_2 tabSelectedListener = new TabLayout.d_2() {
+        @Override
+        public final void a(TabLayout.g_2 tab) {
+        }
+
+        // If tabList is missing or the index is past its end, updateTabs runs and the current tab
+        // is kept. For example, with 3 entries, position 3 takes that path. The book list is
+        // refreshed either way.
+        @Override
+        public final void b(TabLayout.g_2 tab) {
+            BookcaseViewModel viewModel = BookcaseFragment.this.getViewModel();
+            int position = tab.d;
+            ArrayList<BookcaseTab> arrayList = viewModel.tabList;
+            if (arrayList == null || arrayList.size() <= position) {
+                viewModel.updateTabs();
+            } else {
+                viewModel.tab = viewModel.tabList.get(position);
+            }
+            viewModel.refreshBookList();
+        }
+
+        @Override
+        public final void c(TabLayout.g_2 tab) {
+        }
+    };
+
+    public final ViewClickDispatcher addUrlClickListener = new ViewClickDispatcher(9, this);
+
+    @Override
+    public final List<View> getCutoutViews() {
+        return List.of(this.emptyContainer, this.refreshLayout, this.statusText, this.dialogContainer);
+    }
+
+    /**
+     * ConfirmDialogFragment returns early. ActionPickerDialog is tested before
+     * ActionPickerFragment, so a child matching both gets only the EventObserver. Any other child
+     * type gets no observer.
+     */
+    @Override
+    public final void onChildFragmentAttached(Fragment child) {
+        if (child instanceof ConfirmDialogFragment) {
+            ((ViewModelStateFragment) child).observeState(this, new FragmentEventObserver(3, this));
+            return;
+        }
+        if (child instanceof ActionPickerDialog) {
+            ((ViewModelStateFragment) child).observeState(this, new EventObserver(3, this));
+        } else if (child instanceof ActionPickerFragment) {
+            ((ViewModelStateFragment) child).observeState(this, new FragmentStateObserver(4, this));
+        } else if (child instanceof TextDialogFragment) {
+            ((TextDialogFragment) child).observeResult(this, new LiveDataObserver(3, this));
+        }
+    }
+
+    /**
+     * The view model is created on the first call and cached after that. onChanged reads the field
+     * directly, so this must have run before any state arrives.
+     */
+    @Override
+    public final BookcaseViewModel getViewModel() {
+        if (this.viewModel == null) {
+            this.viewModel = new c0_2(this).a(BookcaseViewModel.class);
+        }
+        return this.viewModel;
+    }
+
+    /**
+     * Passes false while search mode is on.
+     */
+    @Override
+    public final void f1(Bundle bundle) {
+        super.f1(bundle);
+        C1(!getViewModel().isSearchMode);
+    }
+
+    @Override
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
+        menuInflater.inflate(2131689476, menu);
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        return layoutInflater.inflate(2131558513, viewGroup, false);
+    }
+
+    /**
+     * Drops the view references bound in onViewCreated. Any use of them after this throws
+     * NullPointerException until they are bound again.
+     */
+    @Override
+    public final void j1() {
+        super.j1();
+        this.emptyContainer = null;
+        this.actionContainer = null;
+        this.addBookButton = null;
+        this.statusText = null;
+        this.importBookButton = null;
+        this.filterButtonGroup = null;
+        this.bookList = null;
+        this.addUrlButton = null;
+        this.titleText = null;
+        this.refreshLayout = null;
+        this.tabLayout = null;
+    }
+
+    /**
+     * Values read with consume trigger actions: dialogs, toasts and item notifications. Values
+     * read with peek set view state. A null result means there is nothing to apply for that slot.
+     */
+    @Override
+    @SuppressLint({"NotifyDataSetChanged"})
+    public final void onChanged(Object obj) {
+        BookcaseViewModel.UiState uiState = (BookcaseViewModel.UiState) obj;
+        Boolean bool = uiState.dismissConfirm.consume(this);
+        String str = confirmTag;
+        // This runs before confirmAction, so the lookup under confirmTag happens before a new
+        // confirm dialog is added under the same tag in this pass.
+        if (bool != null) {
+            ConfirmDialogFragment confirmDialogFragment = (ConfirmDialogFragment) L0().C(str);
+            if (confirmDialogFragment != null) {
+                confirmDialogFragment.N1();
+            }
+        }
+        Integer num = uiState.refreshPosition.consume(this);
+        if (num != null) {
+            this.adapter.a.d(num.intValue(), 1, null);
+        }
+        if (uiState.reloadAll.consume(this) != null) {
+            BookPagedListAdapter adapter = this.adapter;
+            // Calling getClass() on a null delegate throws NullPointerException before any
+            // notification is sent.
+            adapter.delegate.getClass();
+            // Every item is notified with the RELOAD payload, which is passed through to binding
+            // instead of being a plain full change.
+            adapter.notifyItemRangeChanged(0, adapter.getItemCount(), BookListHost.RELOAD);
+        }
+        ActionConfirmVO consume = uiState.confirmAction.consume(this);
+        if (consume != null) {
+            ConfirmDialogFragment newInstance = ConfirmDialogFragment.newInstance(consume.primary, consume.secondary, consume.cancelable);
+            FragmentManager fragmentManager = L0();
+            androidx.fragment.app.a_2 transaction = H2.k_2.d(fragmentManager, fragmentManager);
+            // The dialog is added into the container with the same id as dialogContainer from
+            // onViewCreated.
+            transaction.d(2131361956, newInstance, str, 1);
+            transaction.h(false);
+        }
+        ActionFilterVO consume2 = uiState.filterAction.consume(this);
+        if (consume2 != null) {
+            ActionPickerDialog actionPickerDialog = new ActionPickerDialog();
+            Bundle bundle = new Bundle();
+            bundle.putParcelable(ActionPickerViewModel.filterKey, consume2);
+            actionPickerDialog.B1(bundle);
+            actionPickerDialog.M1(L0(), filterTag);
+        }
+        ActionPickerVO consume3 = uiState.pickerAction.consume(this);
+        if (consume3 != null) {
+            ActionPickerFragment.newInstance(consume3).M1(L0(), pickerTag);
+        }
+        TextDialogVO consume4 = uiState.textDialog.consume(this);
+        if (consume4 != null) {
+            TextDialogFragment.newInstance(consume4).M1(L0(), textDialogTag);
+        }
+        String consume5 = uiState.toastMessage.consume(this);
+        if (consume5 != null) {
+            showToast(consume5);
+        }
+        Boolean peek = uiState.emptyVisible.peek(this);
+        if (peek != null) {
+            // 0 is View.VISIBLE and 8 is View.GONE, so a hidden view takes up no layout space.
+            this.emptyContainer.setVisibility(peek.booleanValue() ? 0 : 8);
+        }
+        r0_2<BookVO> peek2 = uiState.books.peek(this);
+        if (peek2 != null) {
+            BookPagedListAdapter bookPagedListAdapter = this.adapter;
+            androidx.fragment.app.H_2 viewLifecycleOwner = T0();
+            viewLifecycleOwner.b();
+            bookPagedListAdapter.D(viewLifecycleOwner.a0, peek2);
+        }
+        if (((List<CategoryVO>) uiState.categories.peek(this)) != null) {
+            BookPagedListAdapter adapter2 = this.adapter;
+            adapter2.delegate.getClass();
+            adapter2.notifyItemRangeChanged(0, adapter2.getItemCount(), BookListHost.CATEGORIES);
+        }
+        Boolean peek3 = uiState.filterVisible.peek(this);
+        if (peek3 != null) {
+            // The action container and the filter group always share one visibility.
+            int visibility = peek3.booleanValue() ? 0 : 8;
+            this.actionContainer.setVisibility(visibility);
+            this.filterButtonGroup.setVisibility(visibility);
+        }
+        DisplayMode peek4 = uiState.displayMode.peek(this);
+        if (peek4 != null) {
+            // The list must already have an AppBookLayoutManager. A null manager throws, and a
+            // manager of another type fails the cast.
+            RecyclerView.LayoutManager layoutManager = this.bookList.getLayoutManager();
+            Objects.requireNonNull(layoutManager);
+            AppBookLayoutManager appBookLayoutManager = (AppBookLayoutManager) layoutManager;
+            boolean linear = peek4 == DisplayMode.LINEAR;
+            // The span count is marked dirty for every mode that arrives. LINEAR gives a single
+            // column, and any other mode clears it.
+            appBookLayoutManager.spanCountDirty = true;
+            appBookLayoutManager.singleColumn = linear;
+            BookPagedListAdapter adapter3 = this.adapter;
+            adapter3.delegate.getClass();
+            adapter3.h();
+        }
+        if (((Map<String, Float>) uiState.progressMap.peek(this)) != null) {
+            BookPagedListAdapter adapter4 = this.adapter;
+            adapter4.delegate.getClass();
+            adapter4.notifyItemRangeChanged(0, adapter4.getItemCount(), BookListHost.PROGRESS);
+        }
+        Boolean peek5 = uiState.refreshing.peek(this);
+        if (peek5 != null) {
+            this.refreshLayout.setRefreshing(peek5.booleanValue());
+        }
+        String peek6 = uiState.title.peek(this);
+        if (peek6 != null) {
+            this.titleText.setText(peek6);
+        }
+        List<String> peek7 = uiState.tabTitles.peek(this);
+        if (peek7 != null) {
+            // Titles are matched to tabs by index, and indices with no tab are skipped.
+            for (int i = 0; i < peek7.size(); i++) {
+                TabLayout.g_2 tab = this.tabLayout.h(i);
+                if (tab != null) {
+                    tab.b(peek7.get(i));
+                    BookcaseViewModel bookcaseViewModel = this.viewModel;
+                    ArrayList<BookcaseTab> arrayList = bookcaseViewModel.tabList;
+                    // indexOf returns -1 when the current tab is not in the list; Math.max clamps
+                    // that to 0, so the first tab is selected. A missing tabList also selects
+                    // index 0.
+                    int max = arrayList != null ? Math.max(arrayList.indexOf(bookcaseViewModel.tab), 0) : 0;
+                    if (max == i) {
+                        tab.a();
+                    }
+                }
+            }
+        }
+        Boolean peek8 = uiState.tabsVisible.peek(this);
+        if (peek8 != null) {
+            this.tabLayout.setVisibility(peek8.booleanValue() ? 0 : 8);
+        }
+    }
+
+    /**
+     * Only one menu id is handled; any other returns false. editMode is posted before publishState
+     * so that the published state includes it.
+     */
+    @Override
+    public final boolean n1(MenuItem menuItem) {
+        if (menuItem.getItemId() != 2131362463) {
+            return false;
+        }
+        BookcaseViewModel viewModel = getViewModel();
+        ((BookcaseViewModel.UiState) viewModel.getState()).editMode.post(Boolean.TRUE);
+        viewModel.publishState();
+        return true;
+    }
+
+    /**
+     * Reverses p1 using the same listener instances. Passing null clears the click and refresh
+     * listeners.
+     */
+    @Override
+    public final void o1() {
+        super.o1();
+        this.addBookButton.setOnClickListener(null);
+        this.importBookButton.setOnClickListener(null);
+        this.filterButtonGroup.e(this.filterToggleListener);
+        this.addUrlButton.setOnClickListener(null);
+        this.refreshLayout.setOnRefreshListener(null);
+        this.tabLayout.l(this.tabSelectedListener);
+    }
+
+    @Override
+    public final void p1() {
+        super.p1();
+        this.addBookButton.setOnClickListener(this.addBookClickListener);
+        this.importBookButton.setOnClickListener(this.importClickListener);
+        this.filterButtonGroup.a(this.filterToggleListener);
+        this.addUrlButton.setOnClickListener(this.addUrlClickListener);
+        this.refreshLayout.setOnRefreshListener(this.refreshListener);
+        this.tabLayout.a(this.tabSelectedListener);
+    }
+
+    /**
+     * Writes thirteen view model fields to savedStateHandle, each under its matching KEY_
+     * constant. Any new field that should be written needs its own line here.
+     */
+    @Override
+    public final void q1(Bundle bundle) {
+        BookcaseViewModel viewModel = getViewModel();
+        String str = BookcaseViewModel.KEY_SELECTED_BOOKS;
+        ItemSelector<String> itemSelector = viewModel.selectedBooks;
+        O_2 stateHandle = viewModel.savedStateHandle;
+        stateHandle.d(itemSelector, str);
+        String str2 = BookcaseViewModel.KEY_BOOKCASE;
+        stateHandle.d(viewModel.bookcase, str2);
+        String str3 = BookcaseViewModel.KEY_DISPLAY_MODE;
+        stateHandle.d(viewModel.displayMode, str3);
+        String str4 = BookcaseViewModel.KEY_EDIT_ACTION;
+        stateHandle.d(viewModel.editAction, str4);
+        String str5 = BookcaseViewModel.KEY_FILTER;
+        stateHandle.d(viewModel.filter, str5);
+        String str6 = BookcaseViewModel.KEY_TRIAL_FILTER;
+        stateHandle.d(viewModel.trialFilter, str6);
+        String str7 = BookcaseViewModel.KEY_SEARCH_MODE;
+        stateHandle.d(viewModel.isSearchMode, str7);
+        String str8 = BookcaseViewModel.KEY_SELECTED_ITEMS;
+        stateHandle.d(viewModel.selectedItems, str8);
+        String str9 = BookcaseViewModel.KEY_KEYWORD;
+        stateHandle.d(viewModel.keyword, str9);
+        String str10 = BookcaseViewModel.KEY_ORDER;
+        stateHandle.d(viewModel.order, str10);
+        String str11 = BookcaseViewModel.KEY_TAB;
+        stateHandle.d(viewModel.tab, str11);
+        String str12 = BookcaseViewModel.KEY_TAB_LIST;
+        stateHandle.d(viewModel.tabList, str12);
+        String str13 = BookcaseViewModel.KEY_CATEGORY_LIST;
+        stateHandle.d(viewModel.categoryList, str13);
+    }
+
+    /**
+     * Binds the views, then creates a new adapter for this view, so each onViewCreated replaces
+     * the previous adapter.
+     */
+    @Override
+    public final void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        this.emptyContainer = (LinearLayout) view.findViewById(2131362501);
+        this.actionContainer = (LinearLayout) view.findViewById(2131362502);
+        this.addBookButton = (Button) view.findViewById(2131362000);
+        this.statusText = (TextView) view.findViewById(2131362949);
+        this.importBookButton = (Button) view.findViewById(2131361999);
+        this.filterButtonGroup = (MaterialButtonToggleGroup) view.findViewById(2131362542);
+        this.bookList = (RecyclerView) view.findViewById(2131362776);
+        this.addUrlButton = (Button) view.findViewById(2131361996);
+        this.titleText = (TextView) view.findViewById(2131362947);
+        this.refreshLayout = (SwipeRefreshLayout) view.findViewById(2131362906);
+        this.tabLayout = (TabLayout) view.findViewById(2131362917);
+        this.dialogContainer = (FrameLayout) view.findViewById(2131361956);
+        // Tells RecyclerView that adapter changes do not change the list's own size, so item
+        // updates do not force it to be re-measured.
+        this.bookList.setHasFixedSize(true);
+        RecyclerView recyclerView = this.bookList;
+        this.adapter = new BookPagedListAdapter(new BookAdapterDelegate(this, y1()));
+        this.adapter.B(new LoadStateListener(this));
+        recyclerView.setAdapter(this.adapter);
+    }
+}

@@ -1,0 +1,1603 @@
+package tw.com.dordalor.app.books_ebook_android.fragment.bookcase;
+
+import actionlog.ActionLogRepository;
+
+import app.background.ActionRunnable;
+import app.background.WorkerHolder;
+
+import app.webdialog.ViewModelBase;
+
+import dravevo.AddToReadListTask;
+import dravevo.ArchiveFlagTask;
+import app.dravevo.BookRepository2;
+import app.dravevo.ClassificationRepository;
+import dravevo.ClearReadListsTask;
+import dravevo.PrivateFlagTask;
+import app.dravevo.ReadListSyncMapper;
+import dravevo.RemoveBooksFunction;
+import app.dravevo.RepositoryHub;
+import app.dravevo.SaveOrDeleteTask;
+import app.dravevo.ServiceLocator;
+import app.dravevo.SubmitRecordAction;
+import app.dravevo.UpdateListTask;
+
+import broadcast.ProgressReceiver;
+
+import app.util.AppUtils;
+import app.util.BookFilter;
+import app.util.BookOrder;
+import common.BookcaseTab;
+import app.util.BookcaseType;
+import app.util.DisplayMode;
+import common.EditAction;
+import app.notes.model.MediaType;
+
+import consumers.FilteredCountConsumer;
+import consumers.TotalCountConsumer;
+
+import app.content.ScopedContent;
+
+import coroutines.ClearLocalFilesJob;
+
+import app.dispatch.ActionObserver;
+import dispatch.BookTypeStatement;
+import dispatch.CountDisplayObserver;
+import dispatch.CountSubscriptionCallback;
+import tw.com.dordalor.app.books_ebook_android.fragment.bookcase.DeleteBooksObserver;
+
+import entity.ContentType;
+
+import handlers.ReadListConsumer;
+
+import mapping.CategoryMapper;
+
+import observers.EmptyObserver;
+
+import app.books.perf.CallbackAdapter;
+
+import prefs.store.SystemInfoPrefs;
+
+import repository.BookRepository;
+import repository.CategoryRepository;
+import repository.ReadListRepository;
+
+import app.bookcase.BookcaseInsertFunction;
+import app.bookcase.BookcaseListObserver;
+import shelf.ClearDownloadsAction;
+import shelf.RemoveBooksAction;
+
+import app.sso.SsoApi;
+
+import tasks.DeleteBooksTask;
+
+import book.ui.BookcaseTransform;
+
+import book.ClearLocalBookFilesUseCase;
+
+import util.IgnoreObserver;
+
+import viewer.ViewModelEventObserver;
+
+import androidx.datastore.preferences.protobuf.r_2;
+import androidx.lifecycle.F_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.O_2;
+import androidx.lifecycle.Y_2;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import g8.m_2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+
+import tw.com.dordalor.app.books_ebook_android.misc.ItemSelector;
+import tw.com.dordalor.app.books_ebook_android.model.ActionConfirmVO;
+import tw.com.dordalor.app.books_ebook_android.model.ActionFilterVO;
+import tw.com.dordalor.app.books_ebook_android.model.ActionPickerVO;
+import tw.com.dordalor.app.books_ebook_android.model.ActionVO;
+import tw.com.dordalor.app.books_ebook_android.model.BookVO;
+import tw.com.dordalor.app.books_ebook_android.model.BookcaseVO;
+import tw.com.dordalor.app.books_ebook_android.model.CategoryVO;
+import tw.com.dordalor.app.books_ebook_android.model.OpenBookVO;
+import tw.com.dordalor.app.books_ebook_android.model.ReadListVO;
+import tw.com.dordalor.app.books_ebook_android.model.SubscriptionPackageVO;
+import tw.com.dordalor.app.books_ebook_android.model.TextDialogVO;
+import tw.com.dordalor.app.books_ebook_android.model.UserVO;
+import tw.com.dordalor.app.books_ebook_android.worker.WorkScheduler;
+
+import v0.r0_2;
+
+/**
+ * 書櫃
+ */
+public class BookcaseViewModel extends ViewModelBase<BookcaseViewModel.UiState> {
+
+    /**
+     * Comment keys, action names and extras all start with this class's simple name, so they stay
+     * distinct from other classes' saved-state keys and bundle extras.
+     */
+    private static final String TAG = BookcaseViewModel.class.getSimpleName();
+
+    // @formatter:off
+    public static final String KEY_BOOK_ID_SELECTOR = TAG + ".KEY_BOOK_ID_SELECTOR";
+    public static final String KEY_BOOKCASE_CATEGORY = TAG + ".KEY_BOOKCASE_CATEGORY";
+    public static final String KEY_DISPLAY_MODE = TAG + ".KEY_DISPLAY_MODE";
+    public static final String KEY_EDIT_ACTION = TAG + ".KEY_EDIT_ACTION";
+    public static final String KEY_FILTER = TAG + ".KEY_FILTER";
+    public static final String KEY_TRIAL_FILTER = TAG + ".KEY_TRIAL_FILTER";
+    public static final String KEY_IS_SEARCH = TAG + ".KEY_IS_SEARCH";
+    public static final String KEY_ITEM_ID_SELECTOR = TAG + ".KEY_ITEM_ID_SELECTOR";        // 書籍單元選取
+    public static final String KEY_KEYWORD = TAG + ".KEY_KEYWORD";
+    public static final String KEY_ORDER = TAG + ".KEY_ORDER";
+    public static final String KEY_TAB = TAG + ".KEY_TAB";
+    public static final String KEY_TAB_LIST = TAG + ".KEY_TAB_LIST";
+    public static final String KEY_SELECTED_CATEGORY_VO_LIST = TAG + ".KEY_SELECTED_CATEGORY_VO_LIST";
+
+    /**
+     * onActionSelected compares an incoming ActionVO name against these constants with equals, so
+     * a renamed constant must also be renamed wherever the matching ActionVO is built.
+     */
+    public static final String ACTION_ADD_TO_PRIVATE_LIST = TAG + ".ACTION_ADD_TO_PRIVATE_LIST";
+    public static final String ACTION_ADD_TO_PRIVATE_LIST_CONFIRM = TAG + ".ACTION_ADD_TO_PRIVATE_LIST_CONFIRM";
+    public static final String ACTION_ADD_TO_READ_LIST = TAG + ".ACTION_ADD_TO_READ_LIST";
+    public static final String ACTION_CANCEL_EDIT = TAG + ".ACTION_CANCEL_EDIT";
+    public static final String ACTION_CONFIRM_EDIT = TAG + ".ACTION_CONFIRM_EDIT";
+    public static final String ACTION_CONFIRM_REPLACE_DOWNLOAD_MEDIA = TAG + ".ACTION_CONFIRM_REPLACE_DOWNLOAD_MEDIA";
+    public static final String ACTION_DIALOG_CANCEL_EDIT = TAG + ".ACTION_DIALOG_CANCEL_EDIT";
+    public static final String ACTION_DIALOG_CONFIRM_EDIT = TAG + ".ACTION_DIALOG_CONFIRM_EDIT";
+    public static final String ACTION_EDIT_MULTIPLE = TAG + ".ACTION_EDIT_MULTIPLE";                // 多選編輯
+    public static final String ACTION_EDIT_SINGLE = TAG + ".ACTION_EDIT_SINGLE";                    // 單選編輯
+    public static final String ACTION_FILTER = TAG + ".ACTION_FILTER";                              // 篩選
+    public static final String ACTION_MESSAGE_CONFIRMED = TAG + ".ACTION_MESSAGE_CONFIRMED";        // 訊息對話框確定
+    public static final String ACTION_SORT_LIST = TAG + ".ACTION_SORT_LIST";
+
+    public static final String EXTRA_BOOK_ID = TAG + ".EXTRA_BOOK_ID";
+    public static final String EXTRA_BOOK_ID_LIST = TAG + ".EXTRA_BOOK_ID_LIST";
+    public static final String EXTRA_BOOK_ORDER = TAG + ".EXTRA_BOOK_ORDER";
+    public static final String EXTRA_BOOKCASE_EDIT_ACTION = TAG + ".EXTRA_BOOKCASE_EDIT_ACTION";
+    public static final String EXTRA_BOOKCASE_FILTER = TAG + ".EXTRA_BOOKCASE_FILTER";
+    public static final String EXTRA_CATEGORY_VO = TAG + ".EXTRA_CATEGORY_VO";
+    public static final String EXTRA_ITEM_ID = TAG + ".EXTRA_ITEM_ID";                              // 單一書籍單元
+    public static final String EXTRA_ITEM_ID_LIST = TAG + ".EXTRA_ITEM_ID_LIST";                    // 多筆書籍單元
+    public static final String EXTRA_READ_LIST_ID = TAG + ".EXTRA_READ_LIST_ID";
+    // @formatter:on
+
+    public F_2 bookcaseSource;
+    public LiveData<Integer> totalCountSource;
+    public F_2 categorySource;
+    public F_2 readListSource;
+    public LiveData<Integer> countSource;
+    public U7.b_2 disposables;
+
+    /**
+     * One shared map, keyed by book ID, whose latest percent wins. The readProgress state holds
+     * this same map, not a copy.
+     */
+    public final HashMap<String, Float> selectedPercents = new HashMap<>();
+
+    /**
+     * The observers below are detached again in refreshBookList or onCleared. A new observer field
+     * needs the same pairing, or it stays attached to a source that outlives this model.
+     */
+    public final BookTypeStatement bookListObserver = new BookTypeStatement(5, this);
+
+    public final CountSubscriptionCallback categoryObserver = new CountSubscriptionCallback(7, this);
+
+    public final DeleteBooksObserver countObserver = new DeleteBooksObserver(4, this);
+
+    // 閱讀進度變更監聽
+    public final ProgressReceiver readingProgressListener = new ProgressReceiver() {
+        @Override
+        public final void onProgress(String bookId, float readPercent) {
+            // Entries are never removed, so progress for every book reported during this model's
+            // life stays in the map.
+            selectedPercents.put(bookId, readPercent);
+            state.getValue().readProgress.setContent(selectedPercents);
+            publishState();
+        }
+    };
+
+    public final ActionObserver downloadObserver = new ActionObserver(3, this);
+
+    public final BookcaseListObserver readListObserver = new BookcaseListObserver();
+
+    public final F_2<String> titleLiveData = new F_2<>();
+
+    public final ViewModelEventObserver titleObserver = new ViewModelEventObserver(2, this);
+
+    public final CountDisplayObserver countDisplayObserver = new CountDisplayObserver(4, this);
+
+    public final O_2 savedStateHandle;
+
+    public final SystemInfoPrefs preferences;
+    public final BookRepository bookRepository;
+    public final SsoApi userRepository;
+    public final CategoryRepository categoryRepository;
+    public final ClearLocalBookFilesUseCase clearLocalBookFilesUseCase;
+    public final ReadListRepository readListRepository;
+    public final ActionLogRepository actionLogRepository;
+
+    public final ItemSelector<String> selectedBooks;
+
+    // 書櫃基本資訊
+    public BookcaseVO bookcase;
+
+    // 書櫃顯示模式
+    public DisplayMode displayMode;
+
+    // 編輯動作
+    public EditAction editAction;
+
+    // 篩選
+    public BookFilter filter;
+    public BookFilter trialFilter;
+
+    // 是否為搜尋結果
+    public final Boolean isSearchMode;
+
+    public final ItemSelector<String> selectedItems;
+
+    // 關鍵字搜尋
+    public String keyword;
+
+    /**
+     * Initial value comes from the "bookcaseBookOrder" preference when the saved state has no
+     * order. ACTION_SORT_LIST writes that same preference.
+     */
+    public BookOrder order;        // 排列順序
+
+    public BookcaseTab tab;           // 目前頁籤
+    public ArrayList<BookcaseTab> tabList;    // 頁籤列表
+
+    // 選取的類別
+    public final ArrayList<CategoryVO> categoryList;
+
+    /**
+     * Assigned once in the constructor, so onCleared can detach from it without a null check.
+     */
+    public final LiveData<Boolean> downloadingLiveData;
+
+    /**
+     * Order matters here. Saved-state defaults come first, then the fields are read back, then
+     * state is published. setupTabs and refreshBookList run last because they read bookcase, tab,
+     * filters and isSearchMode.
+     */
+    public BookcaseViewModel(ActionLogRepository actionLogRepository, Application application,
+            ClearLocalBookFilesUseCase clearLocalBookFilesUseCase, O_2 savedStateHandle) {
+        super(application);
+
+        this.savedStateHandle = savedStateHandle;
+
+        preferences = SystemInfoPrefs.getInstance(application);
+        bookRepository = ServiceLocator.getFileStore(application);
+        userRepository = ServiceLocator.getShelfStore(application);
+        categoryRepository = ServiceLocator.getDownloadStore(application);
+        ServiceLocator.getSearchStore(application);
+        this.clearLocalBookFilesUseCase = clearLocalBookFilesUseCase;
+
+        readListRepository = ServiceLocator.getReaderStore(application);
+        this.actionLogRepository = actionLogRepository;
+
+        // Each key gets a default here. KEY_EDIT_ACTION, KEY_KEYWORD and KEY_TAB_LIST get none, so
+        // editAction, keyword and tabList may start out null.
+        if (!savedStateHandle.b(KEY_BOOK_ID_SELECTOR)) {
+            savedStateHandle.d(new ItemSelector<String>(), KEY_BOOK_ID_SELECTOR);
+        }
+        if (!savedStateHandle.b(KEY_BOOKCASE_CATEGORY)) {
+            savedStateHandle.d(BookcaseVO.create(application, BookcaseType.ALL), KEY_BOOKCASE_CATEGORY);
+        }
+        if (!savedStateHandle.b(KEY_DISPLAY_MODE)) {
+            savedStateHandle.d(DisplayMode.GRID, KEY_DISPLAY_MODE);
+        }
+        if (!savedStateHandle.b(KEY_FILTER)) {
+            savedStateHandle.d(BookFilter.ALL, KEY_FILTER);
+        }
+        if (!savedStateHandle.b(KEY_TRIAL_FILTER)) {
+            savedStateHandle.d(BookFilter.ALL, KEY_TRIAL_FILTER);
+        }
+        if (!savedStateHandle.b(KEY_IS_SEARCH)) {
+            savedStateHandle.d(false, KEY_IS_SEARCH);
+        }
+        if (!savedStateHandle.b(KEY_ITEM_ID_SELECTOR)) {
+            savedStateHandle.d(new ItemSelector<String>(), KEY_ITEM_ID_SELECTOR);
+        }
+        // Only multiples of 1000 from 1000 to 15000, plus 17000, are recognised. For example, a
+        // stored 3000 gives sortValue 3. Any other stored value, including 16000, gives 0.
+        if (!savedStateHandle.b(KEY_ORDER)) {
+            // 從 Prefs 中取出儲存的排序值
+            int sortValueFromDb = preferences.prefs.getInt("bookcaseBookOrder", 3000);
+
+            // A stored value that is missing falls back to 3000 above, so a fresh install starts
+            // with sortValue 3.
+            int sortValue;
+            if (sortValueFromDb == 1000) {
+                sortValue = 1;
+            } else if (sortValueFromDb == 2000) {
+                sortValue = 2;
+            } else if (sortValueFromDb == 3000) {
+                sortValue = 3;
+            } else if (sortValueFromDb == 4000) {
+                sortValue = 4;
+            } else if (sortValueFromDb == 5000) {
+                sortValue = 5;
+            } else if (sortValueFromDb == 6000) {
+                sortValue = 6;
+            } else if (sortValueFromDb == 7000) {
+                sortValue = 7;
+            } else if (sortValueFromDb == 8000) {
+                sortValue = 8;
+            } else if (sortValueFromDb == 9000) {
+                sortValue = 9;
+            } else if (sortValueFromDb == 10000) {
+                sortValue = 10;
+            } else if (sortValueFromDb == 11000) {
+                sortValue = 11;
+            } else if (sortValueFromDb == 12000) {
+                sortValue = 12;
+            } else if (sortValueFromDb == 13000) {
+                sortValue = 13;
+            } else if (sortValueFromDb == 14000) {
+                sortValue = 14;
+            } else if (sortValueFromDb == 15000) {
+                sortValue = 15;
+            } else if (sortValueFromDb == 17000) {
+                sortValue = 17;
+            } else {
+                sortValue = 0;
+            }
+            // A sortValue of 0 skips the switch and keeps this default. The switch cases are the
+            // result of r_2.a(sortValue), not sortValue itself.
+            BookOrder sort = BookOrder.AUTHORIZE_TIME_DESC;
+            if (sortValue != 0) {
+                switch (r_2.a(sortValue)) {
+                    case 0:
+                        sort = BookOrder.AUTHOR_NAME;
+                        break;
+                    case 1:
+                        sort = BookOrder.AUTHORIZE_TIME_ASC;
+                        break;
+                    case 2:
+                        sort = BookOrder.AUTHORIZE_TIME_DESC;
+                        break;
+                    case 3:
+                        sort = BookOrder.BOOK_NAME;
+                        break;
+                    case 4:
+                        sort = BookOrder.FILE_SIZE_ASC;
+                        break;
+                    case 5:
+                        sort = BookOrder.FILE_SIZE_DESC;
+                        break;
+                    case 6:
+                        sort = BookOrder.LAST_READ_TIME;
+                        break;
+                    case 7:
+                        sort = BookOrder.ONLINE_DATE_DESC;
+                        break;
+                    case 8:
+                        sort = BookOrder.PUBLICATION_DATE_ASC;
+                        break;
+                    case 9:
+                        sort = BookOrder.PUBLICATION_DATE_DESC;
+                        break;
+                    case 10:
+                        sort = BookOrder.PUBLISHER_NAME;
+                        break;
+                    case 11:
+                        sort = BookOrder.READ_FINISH_TIME_DESC;
+                        break;
+                    case 12:
+                        sort = BookOrder.READ_PROGRESS_ASC;
+                        break;
+                    case 13:
+                        sort = BookOrder.READ_PROGRESS_DESC;
+                        break;
+                    case 14:
+                        sort = BookOrder.TOP_ASC;
+                        break;
+                    case 15:
+                        sort = BookOrder.DEFAULT;
+                        break;
+                    case 16:
+                        sort = BookOrder.UPDATED_TIME;
+                        break;
+                }
+            }
+            // This is computed only when the saved state lacks an order, so a restored order is
+            // never re-derived from preferences.
+            savedStateHandle.d(sort, KEY_ORDER);
+        }
+        if (!savedStateHandle.b(KEY_TAB)) {
+            savedStateHandle.d(BookcaseTab.PURCHASED, KEY_TAB);
+        }
+        if (!savedStateHandle.b(KEY_SELECTED_CATEGORY_VO_LIST)) {
+            savedStateHandle.d(new ArrayList<CategoryVO>(), KEY_SELECTED_CATEGORY_VO_LIST);
+        }
+
+        // ViewModel 遺失時從 SavedState 中讀取
+        selectedBooks = savedStateHandle.c(KEY_BOOK_ID_SELECTOR);
+        bookcase = savedStateHandle.c(KEY_BOOKCASE_CATEGORY);
+        displayMode = savedStateHandle.c(KEY_DISPLAY_MODE);
+        editAction = savedStateHandle.c(KEY_EDIT_ACTION);
+        filter = savedStateHandle.c(KEY_FILTER);
+        trialFilter = savedStateHandle.c(KEY_TRIAL_FILTER);
+        // isSearchMode is auto-unboxed in several methods, so it must not be null. The
+        // KEY_IS_SEARCH default above is false.
+        isSearchMode = savedStateHandle.c(KEY_IS_SEARCH);
+        selectedItems = savedStateHandle.c(KEY_ITEM_ID_SELECTOR);
+        keyword = savedStateHandle.c(KEY_KEYWORD);
+        order = savedStateHandle.c(KEY_ORDER);
+        tab = savedStateHandle.c(KEY_TAB);
+        tabList = savedStateHandle.c(KEY_TAB_LIST);
+        categoryList = savedStateHandle.c(KEY_SELECTED_CATEGORY_VO_LIST);
+
+        // 註冊閱讀進度廣播監聽
+        ProgressReceiver.register(application, readingProgressListener);
+
+        // Download state is observed for the whole life of this model and detached in onCleared.
+        downloadingLiveData = ((WorkScheduler) WorkerHolder.getInstance(application)).isDownloading();
+        downloadingLiveData.f(downloadObserver);
+
+        titleLiveData.f(titleObserver);
+
+        // A null editAction means normal (non-editing) mode. resetEditState restores the same
+        // pairing by setting editAction to null and normalMode to true.
+        state.getValue().normalMode.setContent(editAction == null);
+        state.getValue().browseMode.setContent(!isSearchMode);
+        state.getValue().displayMode.setContent(displayMode);
+
+        publishState();
+
+        // 設定頁籤
+        setupTabs();
+
+        // 查詢書籍及相關資訊
+        refreshBookList();
+    }
+
+    public static void startWorker(BookcaseViewModel model) {
+        WorkerHolder.enqueue(model.getApplication());
+    }
+
+    /**
+     * A null editAction means no edit is active, so nothing is actionable.
+     */
+    public final boolean canPerformAction(BookVO book) {
+        if (editAction == null) {
+            return false;
+        }
+        // The cases rely on the declaration order of EditAction. Reordering that enum silently
+        // changes which rule applies. Ordinals without a case (3, 4, 5, 8, 9, 10) allow every
+        // book.
+        switch (editAction.ordinal()) {
+            case 0:
+                return canDownload(book);
+            case 1:
+                return bookcase.type != BookcaseType.SUBSCRIPTION_PACKAGE && book.isExclusive;
+            case 2:
+                return canRemove(book);
+            case 6:
+                return canAddToList(book);
+            case 7:
+                return canEditInList(book);
+            default:
+                return true;
+        }
+    }
+
+    /**
+     * 取得所有權狀態
+     *
+     * @return 以所有權狀態設為過濾條件時回傳設定好的資料，反之回傳 null。
+     */
+    public final Boolean getOwnedFlag() {
+        // TRUE restricts the query to owned books. null means no ownership condition, which
+        // applies to the ALL and SUBSCRIPTION_PACKAGE bookcases.
+        BookcaseType type = bookcase.type;
+        return type != BookcaseType.SUBSCRIPTION_PACKAGE && type != BookcaseType.ALL ? Boolean.TRUE : null;
+    }
+
+    /**
+     * 訂閱方案到期時間是否不晚於書籍期限
+     */
+    public final boolean isSubscriptionExpired(BookVO book) {
+        // Hot books never count as expired, and neither do books in a bookcase without a
+        // subscription package or without an expiry time.
+        if (!book.isHot) {
+            SubscriptionPackageVO subscriptionPackage = bookcase.subscriptionPackage;
+            if (subscriptionPackage != null) {
+                Long expiryTime = subscriptionPackage.expiryTime;
+                // Equal times count as expired. For example, an expiryTime of 100 and a validUntil
+                // of 100 return true.
+                if (expiryTime != null && expiryTime <= book.validUntil) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * 是否為私人書櫃
+     */
+    public final boolean isPrivateBookcase() {
+        return bookcase.type == BookcaseType.PRIVATE;
+    }
+
+    /**
+     * 取得試閱類型狀態
+     */
+    public final Boolean getTrialFlag() {
+        // Only bookcase type ordinals 0, 2, 3, 4 and 5 have a trial flag. These are the same types
+        // for which setupTabs builds tabs, so the flag follows the tab. Any other type returns
+        // null, meaning no trial condition.
+        int ordinal = bookcase.type.ordinal();
+        return ordinal != 0 && ordinal != 2 && ordinal != 3 && ordinal != 4 && ordinal != 5 ? null
+                : Boolean.valueOf(tab == BookcaseTab.TRIAL);
+    }
+
+    /**
+     * 取得單一書籍資訊
+     */
+    public final void fetchBook(String bookId, boolean openBook) {
+        // openBook is passed to BookcaseInsertFunction. SimpleCallback ignores both completion and
+        // errors.
+        m_2 book = ((BookRepository2) bookRepository).getBook(bookId);
+        BookcaseInsertFunction function = new BookcaseInsertFunction(this, openBook);
+        new g8.f_2<>(book, function).i(S7.b_2.a()).b(new SimpleCallback());
+    }
+
+    /**
+     * 更新書籍清單
+     */
+    public final void refreshBookList() {
+        // The list is emptied and published first, so the old bookcase contents are not shown
+        // while the new queries load.
+        r0_2 emptyBooks = r0_2.c;
+        getState().books.setContent(emptyBooks);
+        publishState();
+
+        // Only the read-list subscription is added to these disposables. Replacing them drops that
+        // subscription before a new one is made.
+        U7.b_2 oldDisposables = disposables;
+        if (oldDisposables != null) {
+            oldDisposables.f();
+        }
+        disposables = new U7.b_2();
+
+        // Detach from the previous source before replacing it. Otherwise bookListObserver would
+        // keep receiving the old query's results as well.
+        LiveData oldBookcaseSource = bookcaseSource;
+        if (oldBookcaseSource != null) {
+            oldBookcaseSource.j(bookListObserver);
+        }
+
+        // 書籍清單
+        int filterOrdinal = getCurrentFilter().ordinal();
+        // Filter ordinal 2 maps to status 2, ordinal 3 to status 3, and every other filter to 0.
+        // This depends on BookFilter declaration order.
+        int status = filterOrdinal != 2 ? filterOrdinal != 3 ? 0 : 3 : 2;
+        int sortType = BookOrder.toSortType(order);
+        Boolean no = Boolean.FALSE;
+        Boolean yes = Boolean.TRUE;
+        Boolean owned = getOwnedFlag();
+        BookFilter notClassified = BookFilter.NOT_CLASSIFIED;
+        // Only the NOT_CLASSIFIED filter adds a condition (classified = FALSE). The other filters
+        // pass null, meaning unrestricted.
+        Boolean classified = getCurrentFilter() == notClassified ? no : null;
+        BookFilter downloadedFilter = BookFilter.DOWNLOADED;
+        Boolean downloaded = getCurrentFilter() == downloadedFilter ? yes : null;
+        Boolean privateBookcase = isPrivateBookcase();
+        int freeOrdinal = getCurrentFilter().ordinal();
+        // Filter ordinal 5 gives free = TRUE, ordinal 6 gives FALSE, and others give null.
+        Boolean free = freeOrdinal != 5 ? freeOrdinal != 6 ? null : no : yes;
+        // Search results ignore the trial or purchased tab, so both kinds of books are listed.
+        Boolean trial = isSearchMode ? null : getTrialFlag();
+        ContentType mediaType = getMediaType();
+        // A null keyword is sent as "" rather than null.
+        String keywordText = TextUtils.isEmpty(keyword) ? "" : keyword;
+        BookcaseVO currentBookcase = bookcase;
+        String readListId = currentBookcase.readListId;
+        SubscriptionPackageVO subscriptionPackage = currentBookcase.subscriptionPackage;
+        String packageId = subscriptionPackage == null ? null : subscriptionPackage.packageId;
+        // null, not an empty list, means no category restriction.
+        ArrayList categories = buildCategoryList();
+        BookRepository repo = bookRepository;
+        // The filtered count below must use the same conditions. Any change to these arguments
+        // needs the matching change in the countBooks call.
+        bookcaseSource = Y_2.a(((BookRepository2) repo).getBooks(status, sortType, null, no, yes, owned, classified,
+                downloaded, null, privateBookcase, free, trial, mediaType, 0, keywordText, readListId, packageId,
+                categories, null, null, null), new BookcaseTransform(this, 2));
+        bookcaseSource = I8.k_2.c(bookcaseSource, this);
+        bookcaseSource.f(bookListObserver);
+
+        // 取得篩選後的書籍數量
+        int filterOrdinal2 = getCurrentFilter().ordinal();
+        int status2 = filterOrdinal2 != 2 ? filterOrdinal2 != 3 ? 0 : 3 : 2;
+        Boolean owned2 = getOwnedFlag();
+        Boolean classified2 = getCurrentFilter() == notClassified ? no : null;
+        Boolean downloaded2 = getCurrentFilter() == downloadedFilter ? yes : null;
+        Boolean privateBookcase2 = isPrivateBookcase();
+        int freeOrdinal2 = getCurrentFilter().ordinal();
+        Boolean free2 = freeOrdinal2 != 5 ? freeOrdinal2 != 6 ? null : no : yes;
+        Boolean trial2 = isSearchMode ? null : getTrialFlag();
+        ContentType mediaType2 = getMediaType();
+        String keywordText2 = TextUtils.isEmpty(keyword) ? "" : keyword;
+        BookcaseVO currentBookcase2 = bookcase;
+        String readListId2 = currentBookcase2.readListId;
+        SubscriptionPackageVO subscriptionPackage2 = currentBookcase2.subscriptionPackage;
+        String packageId2 = subscriptionPackage2 == null ? null : subscriptionPackage2.packageId;
+        ArrayList categories2 = buildCategoryList();
+        // countBooks takes no sortType, so its argument list shifts by one compared with getBooks.
+        // Keep the two lists aligned position by position.
+        T7.r_2 filteredCount = ((BookRepository2) repo)
+                .countBooks(status2, null, no, yes, owned2, classified2, downloaded2, null, null, privateBookcase2,
+                        free2, trial2, mediaType2, 0, keywordText2, readListId2, packageId2, categories2, null, null,
+                        null).g(S7.b_2.a());
+        FilteredCountConsumer filteredCountConsumer = new FilteredCountConsumer(8, this);
+        Y7.a_2.l_2 errorConsumer = Y7.a_2.f;
+        a8.e_2 filteredCountObserver = new a8.e_2<>(filteredCountConsumer, errorConsumer);
+        filteredCount.a(filteredCountObserver);
+        new l8.e_2<>().a(filteredCountObserver);
+
+        // 類別清單
+        LiveData oldCategorySource = categorySource;
+        // Categories are queried without keyword, filter or ownership conditions, so they describe
+        // the whole bookcase type. Unlike the book list, trial is not cleared in search mode.
+        if (oldCategorySource != null) {
+            oldCategorySource.j(categoryObserver);
+        }
+        Boolean privateBookcase3 = isPrivateBookcase();
+        Boolean trial3 = getTrialFlag();
+        ContentType mediaType3 = getMediaType();
+        categorySource = Y_2.a(((ClassificationRepository) categoryRepository)
+                .observeItems(no, yes, null, privateBookcase3, trial3, mediaType3), new CategoryMapper(1));
+        categorySource.f(categoryObserver);
+
+        // 閱讀清單
+        U7.b_2 currentDisposables = disposables;
+        // This is the only subscription added to disposables, so refreshBookList and onCleared can
+        // dispose it.
+        T7.r_2 readLists = ((RepositoryHub) readListRepository).getReadRecordHandle().g(S7.b_2.a());
+        ReadListConsumer readListConsumer = new ReadListConsumer(5, this);
+        a8.e_2 readListsObserver = new a8.e_2<>(readListConsumer, errorConsumer);
+        readLists.a(readListsObserver);
+        currentDisposables.b(readListsObserver);
+
+        // 取得書櫃總數
+        Boolean owned4 = getOwnedFlag();
+        // The total count leaves out status, filters, trial, keyword and categories. It counts the
+        // bookcase as a whole and serves as the first number in the title.
+        Boolean privateBookcase4 = isPrivateBookcase();
+        ContentType mediaType4 = getMediaType();
+        BookcaseVO currentBookcase3 = bookcase;
+        String readListId3 = currentBookcase3.readListId;
+        SubscriptionPackageVO subscriptionPackage3 = currentBookcase3.subscriptionPackage;
+        String packageId3 = subscriptionPackage3 == null ? null : subscriptionPackage3.packageId;
+        T7.r_2 totalCount = ((BookRepository2) repo)
+                .countBooks(0, null, no, yes, owned4, null, null, null, null, privateBookcase4, null, null,
+                        mediaType4, 0, null, readListId3, packageId3, null, null, null, null).g(S7.b_2.a());
+        TotalCountConsumer totalCountConsumer = new TotalCountConsumer(4, this);
+        a8.e_2 totalCountObserver = new a8.e_2<>(totalCountConsumer, errorConsumer);
+        totalCount.a(totalCountObserver);
+        new l8.e_2<>().a(totalCountObserver);
+    }
+
+    /**
+     * 顯示訊息對話框
+     */
+    public final void showMessageDialog() {
+        // The dialog has only a confirm action, named ACTION_MESSAGE_CONFIRMED, and no cancel
+        // action.
+        ActionVO actionVO = new ActionVO(ACTION_MESSAGE_CONFIRMED, null, null, null);
+        TextDialogVO dialog = new TextDialogVO(true, getApplication().getString(2131951990), null, actionVO, null,
+                true);
+        getState().textDialog.setContent(dialog);
+        publishState();
+    }
+
+    @Override
+    public final void onCleared() {
+        // Each source may never have been assigned, hence the null checks. downloadingLiveData and
+        // titleLiveData are set in the constructor and need none.
+        U7.b_2 currentDisposables = disposables;
+        if (currentDisposables != null) {
+            currentDisposables.f();
+        }
+
+        LiveData currentBookcaseSource = bookcaseSource;
+        if (currentBookcaseSource != null) {
+            currentBookcaseSource.j(bookListObserver);
+        }
+
+        LiveData<Integer> currentTotalCountSource = totalCountSource;
+        if (currentTotalCountSource != null) {
+            currentTotalCountSource.j(countObserver);
+        }
+
+        LiveData currentCategorySource = categorySource;
+        if (currentCategorySource != null) {
+            currentCategorySource.j(categoryObserver);
+        }
+
+        downloadingLiveData.j(downloadObserver);
+
+        LiveData currentReadListSource = readListSource;
+        if (currentReadListSource != null) {
+            currentReadListSource.j(readListObserver);
+        }
+
+        titleLiveData.j(titleObserver);
+
+        LiveData<Integer> currentCountSource = countSource;
+        if (currentCountSource != null) {
+            currentCountSource.j(countDisplayObserver);
+        }
+
+        Application application = getApplication();
+        String key = ProgressReceiver.BOOK_ID_KEY;
+        // Counterpart to the ProgressReceiver.register call in the constructor.
+        r0.a_2.a(application).d(readingProgressListener);
+    }
+
+    @Override
+    public final UiState createState() {
+        return new UiState();
+    }
+
+    /**
+     * 是否可以下載
+     */
+    public final boolean canDownload(BookVO book) {
+        // A null book asks whether downloading is possible at all in this bookcase. Private,
+        // subscription-package and trial-tab views never allow it.
+        BookcaseType type = bookcase.type;
+        return type != BookcaseType.PRIVATE
+                && type != BookcaseType.SUBSCRIPTION_PACKAGE
+                && (book == null || book.isHot && !book.isFinished && !book.isExclusive)
+                && !Boolean.TRUE.equals(getTrialFlag());
+    }
+
+    /**
+     * 是否可以從書單移除書籍
+     */
+    public final boolean canRemove(BookVO book) {
+        // book must not be null here, unlike in canDownload, canEditInList and canAddToList.
+        return bookcase.type != BookcaseType.SUBSCRIPTION_PACKAGE
+                && !book.isNew
+                && book.isHot
+                && !book.isFinished
+                && !book.isExclusive;
+    }
+
+    /**
+     * 是否可以編輯書單內容
+     */
+    public final boolean canEditInList(BookVO book) {
+        // This is allowed only in search mode or on the trial tab, and never in custom read list,
+        // private or subscription-package bookcases.
+        BookcaseType type = bookcase.type;
+        return type != BookcaseType.CUSTOM_READ_LIST
+                && type != BookcaseType.PRIVATE
+                && type != BookcaseType.SUBSCRIPTION_PACKAGE
+                && (book == null || book.isExclusive)
+                && (isSearchMode || Boolean.TRUE.equals(getTrialFlag()));
+    }
+
+    /**
+     * 是否可以加入書單
+     */
+    public final boolean canAddToList(BookVO book) {
+        // Exclusive books and the trial tab never allow adding to a list. A null book checks only
+        // the tab.
+        return (book == null || !book.isExclusive) && !Boolean.TRUE.equals(getTrialFlag());
+    }
+
+    /**
+     * 清除編輯狀態
+     */
+    public final void resetEditState() {
+        // With editAction null, canPerformAction returns false for every book until a new edit
+        // starts.
+        editAction = null;
+        selectedBooks.clearSelection();
+        selectedItems.clearSelection();
+
+        ScopedContent<Boolean> selectionCleared = getState().selectionCleared;
+        Boolean yes = Boolean.TRUE;
+        selectionCleared.setContent(yes);
+        getState().menuUpdated.setContent(yes);
+        getState().normalMode.setContent(yes);
+
+        publishState();
+    }
+
+    /**
+     * 重設閱讀進度並清除本機書籍檔案
+     */
+    public final void clearLocalFiles(List<String> bookIds) {
+        // Reading progress is reset to 0 for each book before its local files are cleared.
+        for (String bookId : bookIds) {
+            ProgressReceiver.send(getApplication(), bookId, 0.0F);
+        }
+        ClearLocalBookFilesUseCase useCase = clearLocalBookFilesUseCase;
+        AppUtils.runBlockingDefault(new ClearLocalFilesJob(this, useCase, bookIds, null));
+    }
+
+    /**
+     * 執行編輯動作
+     */
+    public final void executeEditAction(EditAction editAction, List<String> bookIds, List<String> itemIds) {
+        // Callers must pass a non-empty bookIds. Several cases read index 0, and showEditConfirm
+        // stops an empty selection before it gets here. The cases follow EditAction declaration
+        // order.
+        int ordinal = editAction.ordinal();
+        BookRepository repo = bookRepository;
+        T7.b_2 completable;
+        HideBooksObserver observer;
+        // Only cases 0 and 6 fall through to the final completable.b(observer). Every other case
+        // returns on its own, so completable and observer are assigned only in those two.
+        switch (ordinal) {
+            case 0: {
+                T7.b_2 logCompletable;
+                T7.d_2 logObserver;
+                // Several books produce one combined log entry. A single book is first looked up
+                // and logged through CallbackAdapter.
+                if (bookIds.size() > 1) {
+                    long currentTimeMillis = System.currentTimeMillis();
+                    logCompletable = actionLogRepository.logAction(0, null, null, true, false, currentTimeMillis)
+                            .i(S7.b_2.a());
+                    logObserver = new IgnoreObserver(12);
+                } else {
+                    String bookId = bookIds.get(0);
+                    m_2 book = ((BookRepository2) repo).getBook(bookId);
+                    CallbackAdapter adapter = new CallbackAdapter(10, this);
+                    logCompletable = new g8.f_2<>(book, adapter).i(S7.b_2.a());
+                    logObserver = new EmptyObserver();
+                }
+                logCompletable.b(logObserver);
+
+                // The server steps run only when online. Offline, the message dialog is shown, but
+                // the scheduled downloads and local files below are still cleared.
+                if (AppUtils.isNetworkConnected(getApplication())) {
+                    BookRepository2 repository2 = (BookRepository2) repo;
+                    // The tasks are combined in this order: clear read lists, unset archive, unset
+                    // private, then add to the "archive" list and set the archive flag.
+                    ClearReadListsTask clearTask = new ClearReadListsTask(repository2, bookIds);
+                    T7.b_2 clear = new b8.h_2(clearTask);
+                    i8.e_2 io = q8.a_2.c;
+                    b8.n_2 clearOnIo = clear.m(io);
+                    ArchiveFlagTask unarchiveTask = new ArchiveFlagTask(repository2, bookIds, false);
+                    b8.n_2 unarchiveOnIo = new b8.h_2(unarchiveTask).m(io);
+                    b8.a_2 first = new b8.a_2(clearOnIo, unarchiveOnIo);
+                    PrivateFlagTask notPrivateTask = new PrivateFlagTask(repository2, bookIds, false);
+                    b8.n_2 notPrivateOnIo = new b8.h_2(notPrivateTask).m(io);
+                    b8.a_2 second = new b8.a_2(first, notPrivateOnIo);
+                    AddToReadListTask addTask = new AddToReadListTask(repository2, bookIds, "archive");
+                    b8.n_2 addOnIo = new b8.h_2(addTask).m(io);
+                    ArchiveFlagTask archiveTask = new ArchiveFlagTask(repository2, bookIds, true);
+                    b8.n_2 archiveOnIo = new b8.h_2(archiveTask).m(io);
+                    b8.a_2 third = new b8.a_2(addOnIo, archiveOnIo);
+                    new b8.a_2(second, third).i(S7.b_2.a()).b(new ArchiveBooksObserver(this));
+                } else {
+                    showMessageDialog();
+                }
+
+                // Each book's queued book and audio work is removed before its downloads are
+                // cleared.
+                for (String bookId : bookIds) {
+                    ((WorkScheduler) WorkerHolder.getInstance(getApplication())).removeBook(bookId);
+                    ((WorkScheduler) WorkerHolder.getInstance(getApplication())).removeAudio(bookId);
+                }
+                ClearDownloadsAction clearDownloads = new ClearDownloadsAction(this, bookIds, 0);
+                completable = new b8.h_2(clearDownloads).i(S7.b_2.a());
+                observer = new HideBooksObserver(this);
+                break;
+            }
+            case 1: {
+                // Only the first item ID is used. This case needs both a network connection and
+                // membership, and non-members get a toast instead.
+                String itemId = itemIds.get(0);
+                if (AppUtils.isNetworkConnected(getApplication())) {
+                    if (UserVO.from(userRepository.getUserInfo()).isMember) {
+                        ((BookRepository2) repo).reactivate(itemId).i(S7.b_2.a())
+                                .b(new ReactivateBookObserver(this));
+                        return;
+                    }
+                    state.getValue().toastMessage.setContent(getApplication().getString(2131951989));
+                    publishState();
+                    return;
+                }
+                showMessageDialog();
+                return;
+            }
+            case 2: {
+                // A read-list source with no value yet is treated as an empty list. The picker
+                // then offers at most the private-list entry.
+                List readLists = (List) readListSource.d();
+                if (readLists == null) {
+                    readLists = new ArrayList<>();
+                }
+                int size = readLists.size();
+                ArrayList<ActionVO> actions = new ArrayList<>(size);
+                String subtitle = getApplication().getString(2131951710);
+                // The private-list entry is offered only after a private read-list password has
+                // been set.
+                boolean passwordSet = ((RepositoryHub) readListRepository).preferences.prefs
+                        .getBoolean("isPrivateReadListPasswordSet", false);
+                if (passwordSet) {
+                    Bundle bundle = new Bundle();
+                    bundle.putStringArrayList(EXTRA_BOOK_ID_LIST, new ArrayList<>(bookIds));
+                    String label = getApplication().getString(2131951955);
+                    actions.add(new ActionVO(ACTION_ADD_TO_PRIVATE_LIST, null, label, bundle));
+                }
+                // Each entry carries its own copy of the book IDs, plus the target read list ID,
+                // for ACTION_ADD_TO_READ_LIST.
+                for (ReadListVO readList : (List<ReadListVO>) readLists) {
+                    Bundle bundle = new Bundle();
+                    bundle.putStringArrayList(EXTRA_BOOK_ID_LIST, new ArrayList<>(bookIds));
+                    bundle.putString(EXTRA_READ_LIST_ID, readList.id);
+                    actions.add(new ActionVO(ACTION_ADD_TO_READ_LIST, null, readList.name, bundle));
+                }
+                ScopedContent<ActionPickerVO> picker = state.getValue().actionPicker;
+                String title = getApplication().getString(2131951715);
+                picker.setContent(new ActionPickerVO(actions, title, subtitle, null));
+                publishState();
+                return;
+            }
+            case 3: {
+                String bookId = bookIds.get(0);
+                // While media is downloading, the user is asked first. Confirming leads to
+                // ACTION_CONFIRM_REPLACE_DOWNLOAD_MEDIA with the same book ID.
+                if (((WorkScheduler) WorkerHolder.getInstance(getApplication())).isMediaDownloading()) {
+                    String cancel = getApplication().getString(2131951835);
+                    String ok = getApplication().getString(2131951724);
+                    String message = getApplication().getString(2131951739);
+                    String title = getApplication().getString(2131951725);
+                    Bundle bundle = new Bundle();
+                    bundle.putString(EXTRA_BOOK_ID, bookId);
+                    ActionVO cancelAction = new ActionVO(ACTION_DIALOG_CANCEL_EDIT, null, cancel, bundle);
+                    ActionVO confirmAction = new ActionVO(ACTION_CONFIRM_REPLACE_DOWNLOAD_MEDIA, null, ok, bundle);
+                    state.getValue().textDialog.setContent(
+                            new TextDialogVO(true, message, cancelAction, confirmAction, title, false));
+                    publishState();
+                    return;
+                }
+                if (isInitialized()) {
+                    ((WorkScheduler) WorkerHolder.getInstance(getApplication())).download(bookId);
+                    return;
+                }
+                showMessageDialog();
+                return;
+            }
+            case 4: {
+                // Case 4 passes true to fetchBook and case 5 passes false. Each then marks or
+                // unmarks the first book only.
+                fetchBook(bookIds.get(0), true);
+                String bookId = bookIds.get(0);
+                ((BookRepository2) repo).markBook(bookId).i(S7.b_2.a()).b(new MarkBookObserver(this));
+                return;
+            }
+            case 5: {
+                fetchBook(bookIds.get(0), false);
+                String bookId = bookIds.get(0);
+                ((BookRepository2) repo).unmarkBook(bookId).i(S7.b_2.a()).b(new UnmarkBookObserver(this));
+                return;
+            }
+            case 6: {
+                // Same local cleanup as case 0, without any server call, so it also works offline.
+                for (String bookId : bookIds) {
+                    ((WorkScheduler) WorkerHolder.getInstance(getApplication())).removeBook(bookId);
+                    ((WorkScheduler) WorkerHolder.getInstance(getApplication())).removeAudio(bookId);
+                }
+                ClearDownloadsAction clearDownloads = new ClearDownloadsAction(this, bookIds, 0);
+                completable = new b8.h_2(clearDownloads).i(S7.b_2.a());
+                observer = new HideBooksObserver(this);
+                break;
+            }
+            case 7:
+                // Deletion is online-only. Queued work is removed before the server delete and
+                // shelf removal are chained.
+                if (AppUtils.isNetworkConnected(getApplication())) {
+                    for (String bookId : bookIds) {
+                        ((WorkScheduler) WorkerHolder.getInstance(getApplication())).removeBook(bookId);
+                        ((WorkScheduler) WorkerHolder.getInstance(getApplication())).removeAudio(bookId);
+                    }
+                    BookRepository2 repository2 = (BookRepository2) repo;
+                    DeleteBooksTask deleteTask = new DeleteBooksTask(repository2, bookIds);
+                    T7.b_2 delete = new b8.c_2(deleteTask);
+                    i8.e_2 io = q8.a_2.c;
+                    b8.k_2 deleteOnIo = delete.m(io).i(io);
+                    RemoveBooksFunction removeFunction = new RemoveBooksFunction(repository2, 0, bookIds);
+                    b8.m_2 chained = new b8.m_2(deleteOnIo, removeFunction);
+                    RemoveBooksAction removeAction = new RemoveBooksAction(this, 0, bookIds);
+                    b8.h_2 remove = new b8.h_2(removeAction);
+                    new b8.a_2(chained, remove).i(S7.b_2.a()).b(new RemoveFromShelfObserver(this));
+                    return;
+                }
+                showMessageDialog();
+                return;
+            case 8:
+                if (AppUtils.isNetworkConnected(getApplication())) {
+                    // Uses the read list ID of the bookcase currently shown.
+                    String readListId = bookcase.readListId;
+                    BookRepository2 repository2 = (BookRepository2) repo;
+                    UpdateListTask updateTask = new UpdateListTask(repository2, bookIds, readListId);
+                    new b8.h_2(updateTask).m(q8.a_2.c).i(S7.b_2.a()).b(new RemoveBooksObserver(this));
+                    return;
+                }
+                showMessageDialog();
+                return;
+            case 9:
+                if (AppUtils.isNetworkConnected(getApplication())) {
+                    BookRepository2 repository2 = (BookRepository2) repo;
+                    // Combined in this order: SaveOrDeleteTask, UpdateListTask with "private",
+                    // then unset the private flag.
+                    SaveOrDeleteTask saveTask = new SaveOrDeleteTask(repository2, bookIds, 0);
+                    T7.b_2 save = new b8.h_2(saveTask);
+                    i8.e_2 io = q8.a_2.c;
+                    b8.n_2 saveOnIo = save.m(io);
+                    UpdateListTask updateTask = new UpdateListTask(repository2, bookIds, "private");
+                    b8.n_2 updateOnIo = new b8.h_2(updateTask).m(io);
+                    b8.a_2 first = new b8.a_2(saveOnIo, updateOnIo);
+                    PrivateFlagTask notPrivateTask = new PrivateFlagTask(repository2, bookIds, false);
+                    b8.n_2 notPrivateOnIo = new b8.h_2(notPrivateTask).m(io);
+                    new b8.a_2(first, notPrivateOnIo).i(S7.b_2.a()).b(new MoveFromPrivateObserver(this));
+                    return;
+                }
+                showMessageDialog();
+                return;
+            case 10:
+                if (AppUtils.isNetworkConnected(getApplication())) {
+                    String packageId = null;
+                    SubscriptionPackageVO subscriptionPackage = bookcase.subscriptionPackage;
+                    if (subscriptionPackage != null) {
+                        packageId = subscriptionPackage.packageId;
+                    }
+                    // Throws in any bookcase without a subscription package ID, so this action
+                    // must only be offered in subscription-package bookcases.
+                    Objects.requireNonNull(packageId);
+                    BookRepository2 repository2 = (BookRepository2) repo;
+                    int size = bookIds.size();
+                    ArrayList shares = new ArrayList<>(size);
+                    // itemIds must be at least as long as bookIds, because pairs are taken by
+                    // index. For example, books [A, B] with items [x, y] submit (A, x) and (B, y).
+                    for (int i = 0; i < bookIds.size(); i++) {
+                        String itemId = itemIds.get(i);
+                        List singleBook = Collections.singletonList((String) bookIds.get(i));
+                        SubmitRecordAction submitAction = new SubmitRecordAction(repository2, packageId, itemId);
+                        b8.c_2 submit = new b8.c_2(submitAction);
+                        m_2 book = repository2.getBook(bookIds.get(i));
+                        T7.r_2 single = new g8.b_2<>(book, submit);
+                        i8.e_2 io = q8.a_2.c;
+                        g8.j_2 scheduled = single.i(io).g(io);
+                        ReadListSyncMapper mapper = new ReadListSyncMapper(repository2, singleBook, packageId);
+                        shares.add(new g8.f_2(scheduled, mapper));
+                    }
+                    b8.j_2 merged = new b8.j_2(shares);
+                    ActionRunnable action = new ActionRunnable(this, 1, bookIds);
+                    b8.h_2 refresh = new b8.h_2(action);
+                    new b8.a_2(merged, refresh).i(S7.b_2.a()).b(new LoadBooksObserver(this, bookIds));
+                    return;
+                }
+                showMessageDialog();
+                return;
+            default:
+                return;
+        }
+        completable.b(observer);
+    }
+
+    /**
+     * 更新書櫃標題
+     */
+    public final void updateTitle() {
+        // The title shows one count when nothing narrows the list. Otherwise it shows the total
+        // plus the filtered count.
+        BookFilter currentFilter = getCurrentFilter();
+        int count = 0;
+        String title;
+        if (currentFilter == BookFilter.ALL && categoryList.isEmpty()) {
+            Context context = getApplication();
+            LiveData<Integer> data = totalCountSource;
+            if (data != null) {
+                Integer integer = data.d();
+                if (integer != null) {
+                    count = integer;
+                }
+            }
+            title = context.getString(2131952039, Integer.valueOf(count));
+        } else {
+            Context context = getApplication();
+            LiveData<Integer> data = totalCountSource;
+            int total;
+            Integer integer;
+            // A missing or empty total source gives 0.
+            if (data != null && (integer = data.d()) != null) {
+                total = integer;
+            } else {
+                total = 0;
+            }
+            Integer totalValue = total;
+            // countSource is read without a null check on this path.
+            Integer shown = countSource.d();
+            // If the filtered count has no value yet, count is used, which is always 0 on this
+            // path. For example, a total of 12 gives the arguments (12, 0).
+            title = context.getString(2131951867, totalValue,
+                    Integer.valueOf(shown != null ? shown.intValue() : count));
+        }
+        titleLiveData.k(title);
+    }
+
+    /**
+     * 取得目前使用中的書櫃篩選
+     */
+    public final BookFilter getCurrentFilter() {
+        // The trial tab keeps its own filter, so switching tabs does not carry a filter from one
+        // tab to the other.
+        return Boolean.TRUE.equals(getTrialFlag()) ? trialFilter : filter;
+    }
+
+    /**
+     * 取得書櫃類型對應的媒體類型
+     */
+    public final ContentType getMediaType() {
+        MediaType type;
+        // Only bookcase type ordinals 2 to 5 map to a media type. Every other type returns null,
+        // meaning all media.
+        switch (bookcase.type.ordinal()) {
+            case 2:
+                type = MediaType.AUDIO;
+                break;
+            case 3:
+                type = MediaType.BOOK;
+                break;
+            case 4:
+                type = MediaType.MAGAZINE;
+                break;
+            case 5:
+                type = MediaType.VIDEO;
+                break;
+            default:
+                return null;
+        }
+        return MediaType.toContentType(type);
+    }
+
+    /**
+     * 建立搜尋類別清單
+     */
+    public final ArrayList buildCategoryList() {
+        ArrayList<CategoryVO> categoryList = this.categoryList;
+        // Returns null rather than an empty list, so the queries apply no category condition.
+        if (categoryList != null && !categoryList.isEmpty()) {
+            ArrayList list = new ArrayList<>(categoryList.size());
+            for (CategoryVO categoryVO : categoryList) {
+                list.add(new O.b_2(MediaType.toContentType(categoryVO.category), categoryVO.categoryId));
+            }
+            return list;
+        }
+        return null;
+    }
+
+    /**
+     * menus is read only for ACTION_FILTER and may be null there. extras must be present for the
+     * actions that read them.
+     */
+    public final void onActionSelected(ActionVO action, List<ActionVO> menus) {
+        String name = action.name;
+        Bundle extras = action.extras;
+        if (ACTION_ADD_TO_PRIVATE_LIST.equals(name)) {
+
+            // 取得書籍 ID
+            ArrayList bookIds = extras.getStringArrayList(EXTRA_BOOK_ID_LIST);
+            Objects.requireNonNull(bookIds);
+
+            // The IDs are copied into a new bundle shared by the cancel and confirm actions of the
+            // dialog.
+            Bundle bundle2 = new Bundle();
+            bundle2.putStringArrayList(EXTRA_BOOK_ID_LIST, new ArrayList<>(bookIds));
+
+            ScopedContent<TextDialogVO> textDialog = state.getValue().textDialog;
+            TextDialogVO dialog = new TextDialogVO(
+                    true,
+                    getApplication().getString(2131951733),
+                    new ActionVO(ACTION_DIALOG_CANCEL_EDIT, null,
+                            getApplication().getString(2131951835), bundle2),
+                    new ActionVO(ACTION_ADD_TO_PRIVATE_LIST_CONFIRM, null,
+                            getApplication().getString(2131951716), bundle2),
+                    getApplication().getString(2131951717),
+                    false
+            );
+
+            textDialog.setContent(dialog);
+            publishState();
+
+        } else if (ACTION_ADD_TO_PRIVATE_LIST_CONFIRM.equals(name)) {
+
+            // 取得書籍 ID
+            ArrayList<String> bookIds = extras.getStringArrayList(EXTRA_BOOK_ID_LIST);
+            Objects.requireNonNull(bookIds);
+
+            // 檢查網路是否連線
+            if (AppUtils.isNetworkConnected(getApplication())) {
+                // Same chain as archiving in executeEditAction, except the last pair adds to the
+                // "private" list and sets the private flag instead of archiving.
+                BookRepository2 repository2 = (BookRepository2) bookRepository;
+                ClearReadListsTask clearTask = new ClearReadListsTask(repository2, bookIds);
+                T7.b_2 clear = new b8.h_2(clearTask);
+                i8.e_2 io = q8.a_2.c;
+                b8.n_2 clearOnIo = clear.m(io);
+                ArchiveFlagTask unarchiveTask = new ArchiveFlagTask(repository2, bookIds, false);
+                b8.n_2 unarchiveOnIo = new b8.h_2(unarchiveTask).m(io);
+                b8.a_2 first = new b8.a_2(clearOnIo, unarchiveOnIo);
+                PrivateFlagTask notPrivateTask = new PrivateFlagTask(repository2, bookIds, false);
+                b8.n_2 notPrivateOnIo = new b8.h_2(notPrivateTask).m(io);
+                b8.a_2 second = new b8.a_2(first, notPrivateOnIo);
+                AddToReadListTask addTask = new AddToReadListTask(repository2, bookIds, "private");
+                b8.n_2 addOnIo = new b8.h_2(addTask).m(io);
+                PrivateFlagTask privateTask = new PrivateFlagTask(repository2, bookIds, true);
+                b8.n_2 privateOnIo = new b8.h_2(privateTask).m(io);
+                b8.a_2 third = new b8.a_2(addOnIo, privateOnIo);
+                new b8.a_2(second, third).i(S7.b_2.a()).b(new AddToPrivateObserver(this));
+            } else {
+                showMessageDialog();
+            }
+
+            // 清除編輯狀態
+            resetEditState();
+
+        } else if (ACTION_ADD_TO_READ_LIST.equals(name)) {
+
+            // 取得書籍 ID
+            ArrayList<String> bookIds = extras.getStringArrayList(EXTRA_BOOK_ID_LIST);
+            // Both IDs are required. A missing one throws before anything is sent.
+            String readListId = extras.getString(EXTRA_READ_LIST_ID);
+            Objects.requireNonNull(bookIds);
+            Objects.requireNonNull(readListId);
+
+            // 檢查網路是否連線
+            if (AppUtils.isNetworkConnected(getApplication())) {
+                BookRepository2 repository2 = (BookRepository2) bookRepository;
+                AddToReadListTask addTask = new AddToReadListTask(repository2, bookIds, readListId);
+                new b8.h_2(addTask).m(q8.a_2.c).i(S7.b_2.a()).b(new AddToReadListObserver(this));
+            } else {
+                showMessageDialog();
+            }
+
+            // 清除編輯狀態
+            resetEditState();
+
+        } else if (ACTION_CANCEL_EDIT.equals(name)) {
+
+            // 清除編輯狀態
+            resetEditState();
+
+        } else if (ACTION_CONFIRM_EDIT.equals(name)) {
+
+            // 確認將要執行的編輯動作
+            ArrayList<String> bookIds = selectedBooks.getSelectedItems();
+            // Uses the current selections together with the editAction field set by
+            // ACTION_EDIT_MULTIPLE.
+            ArrayList<String> itemIds = selectedItems.getSelectedItems();
+            showEditConfirm(editAction, bookIds, itemIds);
+
+        } else if (ACTION_CONFIRM_REPLACE_DOWNLOAD_MEDIA.equals(name)) {
+
+            // 取得書籍 ID
+            String bookId = extras.getString(EXTRA_BOOK_ID);
+            // Reached only from the replace-download dialog built in executeEditAction. The
+            // download starts without asking again.
+            Objects.requireNonNull(bookId);
+
+            if (isInitialized()) {
+                ((WorkScheduler) WorkerHolder.getInstance(getApplication())).download(bookId);
+                return;
+            }
+            showMessageDialog();
+
+        } else if (ACTION_DIALOG_CONFIRM_EDIT.equals(name)) {
+
+            // This local editAction comes from the dialog bundle and shadows the field. Edit state
+            // is reset only after execution starts.
+            EditAction editAction = (EditAction) extras.getSerializable(EXTRA_BOOKCASE_EDIT_ACTION);
+            ArrayList<String> bookIds = extras.getStringArrayList(EXTRA_BOOK_ID_LIST);
+            ArrayList<String> itemIds = extras.getStringArrayList(EXTRA_ITEM_ID_LIST);
+            Objects.requireNonNull(editAction);
+            Objects.requireNonNull(bookIds);
+            Objects.requireNonNull(itemIds);
+
+            executeEditAction(editAction, bookIds, itemIds);
+            // 清除編輯
+            resetEditState();
+
+        } else if (ACTION_EDIT_MULTIPLE.equals(name)) {
+
+            // 多選編輯
+            editAction = (EditAction) extras.getSerializable(EXTRA_BOOKCASE_EDIT_ACTION);
+
+            // This sets the field, putting the model into edit mode until resetEditState clears
+            // it.
+            String cancel = getApplication().getString(2131951835);
+            ActionVO cancelAction = new ActionVO(ACTION_CANCEL_EDIT, null, cancel, null);
+
+            Bundle bundle = new Bundle();
+            bundle.putSerializable(EXTRA_BOOKCASE_EDIT_ACTION, editAction);
+
+            // Ordinal 0 gets its own confirm label. Ordinals 1 and 2 share another label and pass
+            // false. Every other ordinal passes true.
+            int ordinal = editAction.ordinal();
+            ActionConfirmVO confirm;
+            if (ordinal != 0) {
+                if (ordinal != 1 && ordinal != 2) {
+                    String ok = getApplication().getString(2131951856);
+                    ActionVO confirmAction = new ActionVO(ACTION_CONFIRM_EDIT, null, ok, bundle);
+                    confirm = new ActionConfirmVO(cancelAction, confirmAction, true);
+                } else {
+                    String ok = getApplication().getString(2131951842);
+                    ActionVO confirmAction = new ActionVO(ACTION_CONFIRM_EDIT, null, ok, bundle);
+                    confirm = new ActionConfirmVO(cancelAction, confirmAction, false);
+                }
+            } else {
+                String ok = getApplication().getString(2131951730);
+                ActionVO confirmAction = new ActionVO(ACTION_CONFIRM_EDIT, null, ok, bundle);
+                confirm = new ActionConfirmVO(cancelAction, confirmAction, true);
+            }
+
+            state.getValue().actionConfirm.setContent(confirm);
+            state.getValue().menuUpdated.setContent(Boolean.TRUE);
+            state.getValue().normalMode.setContent(Boolean.FALSE);
+            publishState();
+
+        } else if (ACTION_EDIT_SINGLE.equals(name)) {
+
+            // 單選編輯
+            EditAction editAction = (EditAction) extras.getSerializable(EXTRA_BOOKCASE_EDIT_ACTION);
+            String bookId = extras.getString(EXTRA_BOOK_ID);
+            Objects.requireNonNull(bookId);
+            String itemId = extras.getString(EXTRA_ITEM_ID);
+            Objects.requireNonNull(itemId);
+
+            List<String> bookIds = Collections.singletonList(bookId);
+            List<String> relIds = Collections.singletonList(itemId);
+            Objects.requireNonNull(editAction);
+            showEditConfirm(editAction, bookIds, relIds);
+
+        } else if (ACTION_FILTER.equals(name)) {
+
+            // 更新使用者選取的類別
+            if (menus != null) {
+                // The final list is cleared and refilled in place. With menus null, the previous
+                // selection stays.
+                ArrayList<CategoryVO> categoryList = this.categoryList;
+                categoryList.clear();
+                for (ActionVO menu : menus) {
+                    categoryList.add((CategoryVO) menu.extras.getParcelable(EXTRA_CATEGORY_VO));
+                }
+            }
+
+            // 更新書櫃過濾
+            BookFilter bookcaseFilter = (BookFilter) extras.getSerializable(EXTRA_BOOKCASE_FILTER);
+
+            // The filter goes to the tab currently shown: trialFilter on the trial tab, filter
+            // everywhere else.
+            if (Boolean.TRUE.equals(getTrialFlag())) {
+                trialFilter = bookcaseFilter;
+            } else {
+                filter = bookcaseFilter;
+            }
+
+            // 更新書籍清單
+            refreshBookList();
+
+        } else if (ACTION_SORT_LIST.equals(name)) {
+
+            // 更新書籍顯示順序
+            order = (BookOrder) extras.getSerializable(EXTRA_BOOK_ORDER);
+
+            // A sort type of 0 is not stored, but the new order is still used for this refresh.
+            int value = BookOrder.toSortType(order);
+            if (value != 0) {
+                // 更新排序設定
+                F0.b_2.a_2 editor = (F0.b_2.a_2) preferences.prefs.edit();
+                editor.putInt("bookcaseBookOrder", F0.c_2.f(value));
+                editor.commit();
+            }
+
+            // 更新書籍清單
+            refreshBookList();
+        }
+    }
+
+    /**
+     * 顯示編輯確認
+     */
+    public final void showEditConfirm(EditAction editAction, List<String> bookIds, List<String> itemIds) {
+        // An empty selection shows a message and performs nothing. This guard protects the index-0
+        // reads in executeEditAction.
+        if (bookIds.size() > 0) {
+            // Ordinals 0 and 5 to 10 need a confirmation dialog whose confirm action carries the
+            // bundle below. Ordinals 1 to 4 execute at once.
+            switch (editAction.ordinal()) {
+                case 0:
+                case 5:
+                case 6:
+                case 7:
+                case 8:
+                case 9:
+                case 10: {
+                    Bundle bundle = new Bundle();
+                    bundle.putSerializable(EXTRA_BOOKCASE_EDIT_ACTION, editAction);
+                    ArrayList<String> bookIdList = new ArrayList<>(bookIds);
+                    bundle.putStringArrayList(EXTRA_BOOK_ID_LIST, bookIdList);
+                    ArrayList<String> itemIdList = new ArrayList<>(itemIds);
+                    bundle.putStringArrayList(EXTRA_ITEM_ID_LIST, itemIdList);
+
+                    // Ordinals 8 and 9 share the same dialog text and labels.
+                    int ordinal = editAction.ordinal();
+                    if (ordinal != 0) {
+                        switch (ordinal) {
+                            case 5:
+                                getState().textDialog.setContent(new TextDialogVO(true,
+                                        getApplication().getString(2131951956),
+                                        new ActionVO(ACTION_DIALOG_CANCEL_EDIT, null,
+                                                getApplication().getString(2131951835), bundle),
+                                        new ActionVO(ACTION_DIALOG_CONFIRM_EDIT, null,
+                                                getApplication().getString(2131951842), bundle),
+                                        getApplication().getString(2131951844), false));
+                                break;
+                            case 6:
+                                getState().textDialog.setContent(new TextDialogVO(true,
+                                        getApplication().getString(2131951736),
+                                        new ActionVO(ACTION_DIALOG_CANCEL_EDIT, null,
+                                                getApplication().getString(2131951835), bundle),
+                                        new ActionVO(ACTION_DIALOG_CONFIRM_EDIT, null,
+                                                getApplication().getString(2131951843), bundle),
+                                        getApplication().getString(2131951721), false));
+                                break;
+                            case 7:
+                                getState().textDialog.setContent(new TextDialogVO(true,
+                                        getApplication().getString(2131951735),
+                                        new ActionVO(ACTION_DIALOG_CANCEL_EDIT, null,
+                                                getApplication().getString(2131951835), bundle),
+                                        new ActionVO(ACTION_DIALOG_CONFIRM_EDIT, null,
+                                                getApplication().getString(2131951843), bundle),
+                                        getApplication().getString(2131951723), false));
+                                break;
+                            case 8:
+                            case 9:
+                                getState().textDialog.setContent(new TextDialogVO(true,
+                                        getApplication().getString(2131951738),
+                                        new ActionVO(ACTION_DIALOG_CANCEL_EDIT, null,
+                                                getApplication().getString(2131951835), bundle),
+                                        new ActionVO(ACTION_DIALOG_CONFIRM_EDIT, null,
+                                                getApplication().getString(2131951720), bundle),
+                                        getApplication().getString(2131951722), false));
+                                break;
+                            case 10:
+                                getState().textDialog.setContent(new TextDialogVO(true,
+                                        getApplication().getString(2131951737),
+                                        new ActionVO(ACTION_DIALOG_CANCEL_EDIT, null,
+                                                getApplication().getString(2131951835), bundle),
+                                        new ActionVO(ACTION_DIALOG_CONFIRM_EDIT, null,
+                                                getApplication().getString(2131951720), bundle),
+                                        getApplication().getString(2131951722), false));
+                                break;
+                            default:
+                                break;
+                        }
+                    } else {
+                        getState().textDialog.setContent(new TextDialogVO(true,
+                                getApplication().getString(2131951734),
+                                new ActionVO(ACTION_DIALOG_CANCEL_EDIT, null,
+                                        getApplication().getString(2131951835), bundle),
+                                new ActionVO(ACTION_DIALOG_CONFIRM_EDIT, null,
+                                        getApplication().getString(2131951718), bundle),
+                                getApplication().getString(2131951719), false));
+                    }
+                    publishState();
+                    break;
+                }
+                case 1:
+                case 2:
+                case 3:
+                case 4:
+                    executeEditAction(editAction, bookIds, itemIds);
+                    break;
+                default:
+                    break;
+            }
+        } else {
+            // 顯示提示訊息
+            ActionVO actionVO = new ActionVO(ACTION_MESSAGE_CONFIRMED, null, null, null);
+            // Shown when the edit is confirmed with no book selected.
+            String msg = getApplication().getString(2131951950);
+            TextDialogVO dialog = new TextDialogVO(true, msg, null, actionVO, null, true);
+            getState().textDialog.setContent(dialog);
+            publishState();
+        }
+    }
+
+    /**
+     * 依書櫃類型設定頁籤
+     */
+    public final void setupTabs() {
+        // 搜尋模式不顯示頁籤
+        if (isSearchMode) {
+            // In search mode no tabs are built, so tabList keeps whatever value was restored.
+            return;
+        }
+
+        // Insertion order is kept, so tabList and tabNames line up index by index, with PURCHASED
+        // always first.
+        LinkedHashMap<BookcaseTab, String> tabs = new LinkedHashMap<>();
+        BookcaseTab trial = BookcaseTab.TRIAL;
+        BookcaseTab purchased = BookcaseTab.PURCHASED;
+        // Tabs exist for the same type ordinals (0, 2, 3, 4 and 5) that getTrialFlag handles. Only
+        // the trial label differs by type.
+        switch (bookcase.type.ordinal()) {
+            case 0:
+            case 3:
+            case 4:
+                tabs.put(purchased, getApplication().getString(2131951744));
+                tabs.put(trial, getApplication().getString(2131952020));
+                break;
+            case 2:
+                tabs.put(purchased, getApplication().getString(2131951744));
+                tabs.put(trial, getApplication().getString(2131951696));
+                break;
+            case 5:
+                tabs.put(purchased, getApplication().getString(2131951744));
+                tabs.put(trial, getApplication().getString(2131951697));
+                break;
+            default:
+                break;
+        }
+
+        // 檢查是否有頁籤
+        if (!tabs.isEmpty()) {
+            // For other bookcase types, tabList is left unchanged and the tabs are hidden.
+            tabList = new ArrayList<>(tabs.keySet());
+            getState().tabNames.setContent(new ArrayList<>(tabs.values()));
+        }
+
+        getState().tabsVisible.setContent(!tabs.isEmpty());
+
+        publishState();
+    }
+
+    public static final class UiState {
+        public final ScopedContent<Boolean> loading = new ScopedContent<>();
+        public final ScopedContent<OpenBookVO> openBook = new ScopedContent<>();
+        public final ScopedContent<Boolean> selectionCleared = new ScopedContent<>();
+        public final ScopedContent<Integer> scrollPosition = new ScopedContent<>();
+        public final ScopedContent<Boolean> menuUpdated = new ScopedContent<>();
+        public final ScopedContent<ActionConfirmVO> actionConfirm = new ScopedContent<>();
+        public final ScopedContent<ActionFilterVO> actionFilter = new ScopedContent<>();
+        public final ScopedContent<ActionPickerVO> actionPicker = new ScopedContent<>();
+        public final ScopedContent<TextDialogVO> textDialog = new ScopedContent<>();
+        public final ScopedContent<String> toastMessage = new ScopedContent<>();
+        public final ScopedContent<Boolean> normalMode = new ScopedContent<>();
+        public final ScopedContent<r0_2<BookVO>> books = new ScopedContent<>();
+        public final ScopedContent<List<CategoryVO>> categories = new ScopedContent<>();
+        public final ScopedContent<Boolean> browseMode = new ScopedContent<>();
+        // 書櫃顯示模式
+        public final ScopedContent<DisplayMode> displayMode = new ScopedContent<>();
+        // 閱讀進度
+        public final ScopedContent<Map<String, Float>> readProgress = new ScopedContent<>();
+        public final ScopedContent<Boolean> downloading = new ScopedContent<>();
+        public final ScopedContent<String> title = new ScopedContent<>();
+        // 頁籤清單
+        public final ScopedContent<List<String>> tabNames = new ScopedContent<>();
+        public final ScopedContent<Boolean> tabsVisible = new ScopedContent<>();
+    }
+}

@@ -1,0 +1,457 @@
+package tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_content_search;
+
+import android.app.Application;
+
+import androidx.appcompat.app.e0_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.m_2;
+import androidx.lifecycle.q0_2;
+import androidx.lifecycle.z0_2;
+
+import collections.CollectionExtensions;
+import collections.EmptyImmutableList;
+
+import enums.IntEnums;
+
+import errors.UnmatchedBranchException;
+
+import flow.StateFlows;
+
+import io.RepositoryProvider;
+import io.SearchRecordRepositoryImpl;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlinx.coroutines.flow.g0_2;
+import kotlinx.coroutines.flow.s0_2;
+
+import persistence.QueryLiveData;
+
+import repository.SearchRecordRepository;
+
+import runtime.Checks;
+
+import storage.StoredRecordType;
+
+import types.SearchRecordType;
+
+import tw.com.dordalor.app.books_ebook_android.model.EpubSearchResultVO;
+import tw.com.dordalor.app.books_ebook_android.model.SearchRecordVO;
+
+/**
+ * Holds the search screen state as one immutable SearchState. Every change builds a replacement
+ * with SearchState.copy inside a retry loop.
+ */
+public final class Epub3ContentSearchViewModel extends ViewModel {
+  public final q0_2 savedStateHandle;
+  public final s0_2 mutableState;
+  public final g0_2 state;
+  public final SearchRecordRepository searchRecordRepository;
+  public final m_2 resultObserver = new m_2(15, this);
+  public final androidx.lifecycle.g0_2 searchRecords;
+
+  public Epub3ContentSearchViewModel(Application application, q0_2 savedStateHandle) {
+    super();
+    Checks.checkNotNullParameter(savedStateHandle, "savedStateHandle");
+    this.savedStateHandle = savedStateHandle;
+
+    searchRecordRepository = RepositoryProvider.getSearchRecordRepository(application);
+
+    // Both values are read back with a cast, so a value of another type under either key throws
+    // ClassCastException. A missing keyword starts as "" and a missing list type as SEARCH_RECORD.
+    String keyword = (String) savedStateHandle.c("EpubSearchBarViewModel.KEY_KEYWORD");
+    SearchState.ListType listType = (SearchState.ListType) savedStateHandle.c("EpubSearchBarViewModel.KEY_LIST_TYPE");
+    SearchState initialState = new SearchState(
+        EmptyImmutableList.INSTANCE,
+        keyword == null ? "" : keyword,
+        listType == null ? SearchState.ListType.SEARCH_RECORD : listType,
+        null,
+        EmptyImmutableList.INSTANCE,
+        EmptyImmutableList.INSTANCE
+    );
+    mutableState = StateFlows.mutableStateFlow(initialState);
+    state = new g0_2<>(mutableState);
+    StoredRecordType bookText = SearchRecordType.toStoredType(SearchRecordType.BOOK_TEXT);
+    // The cast to SearchRecordRepositoryImpl is needed to reach dao, so any other repository from
+    // RepositoryProvider fails here. Only BOOK_TEXT records are queried.
+    QueryLiveData bookTextFlow = ((SearchRecordRepositoryImpl) searchRecordRepository).dao.getSearchRecordsByType(
+        bookText
+    );
+    searchRecords = z0_2.b(bookTextFlow, SearchRecordMapper.INSTANCE);
+    searchRecords.f(resultObserver);
+  }
+
+
+  @Override
+  public final void onCleared() {
+    // Uses the same resultObserver instance that the constructor passed to f.
+    searchRecords.j(resultObserver);
+  }
+
+  public final void search(String keyword) {
+    Checks.checkNotNullParameter(keyword, "keyword");
+    // An empty keyword only adds a ShowErrorAction. Nothing is stored as a search record, and the
+    // list type is left as it was.
+    if (keyword.length() == 0) {
+      // Mask 62 is 2+4+8+16+32, so only actions is replaced and every other field keeps its
+      // current value.
+      s0_2 stateFlow = mutableState;
+      Object prevValue;
+      SearchState searchState;
+      // The loop reads the current value again and retries whenever i returns false, so each new
+      // state is built from the value it replaces.
+      do {
+        prevValue = stateFlow.getValue();
+        searchState = (SearchState) prevValue;
+      } while (!stateFlow.i(prevValue, SearchState.copy(
+          searchState,
+          CollectionExtensions.plus(new SearchState.SearchAction.ShowErrorAction(), searchState.actions),
+          null, null, null, null, null, 62
+      )));
+      return;
+    }
+    // Mask 56 is 8+16+32, so actions, keyword and listType are replaced. searchedKeyword still
+    // holds the previous search, which the repeat check below relies on.
+    s0_2 stateFlow = mutableState;
+    Object prevValue;
+    SearchState searchState;
+    do {
+      prevValue = stateFlow.getValue();
+      searchState = (SearchState) prevValue;
+    } while (!stateFlow.i(prevValue, SearchState.copy(
+        searchState,
+        CollectionExtensions.plus(SearchState.SearchAction.ClearResultsAction.INSTANCE, searchState.actions),
+        keyword,
+        SearchState.ListType.SEARCH_RESULT,
+        null,
+        null,
+        null,
+        56
+    )));
+    // The record is added before the repeat check, so searching the same keyword again still
+    // stores it.
+    StoredRecordType bookText = SearchRecordType.toStoredType(SearchRecordType.BOOK_TEXT);
+    ((SearchRecordRepositoryImpl) searchRecordRepository).addSearchRecord(keyword, bookText).execute();
+    // The search keyword is the same as the previous search keyword.
+    if (Checks.areEqual(keyword, ((SearchState) state.getValue()).searchedKeyword)) {
+      // A repeated keyword keeps the ClearResultsAction and SEARCH_RESULT set above. It gets no
+      // SearchKeywordAction, and its searchResultList is kept.
+      return;
+    }
+    // Mask 22 is 2+4+16, so actions, searchedKeyword and searchResultList are replaced. The new
+    // keyword becomes searchedKeyword and the old results are emptied.
+    stateFlow = mutableState;
+    do {
+      prevValue = stateFlow.getValue();
+      searchState = (SearchState) prevValue;
+    } while (!stateFlow.i(prevValue, SearchState.copy(
+        searchState,
+        CollectionExtensions.plus(new SearchState.SearchAction.SearchKeywordAction(keyword), searchState.actions),
+        null, null, keyword, null, EmptyImmutableList.INSTANCE, 22
+    )));
+  }
+
+  /**
+   * actions, keyword, listType and both lists must be non-null because hashCode calls hashCode on
+   * them. Only searchedKeyword may be null.
+   */
+  public static final class SearchState {
+    public final List<SearchAction> actions;
+    public final String keyword;
+    public final ListType listType;
+    public final String searchedKeyword;
+    public final List<SearchRecordVO> searchRecordList;
+    public final List<EpubSearchResultVO> searchResultList;
+    public final ResultInfo resultInfo;
+
+    public SearchState(
+        List<? extends SearchAction> actions, String keyword, ListType listType,
+        String searchedKeyword, List<SearchRecordVO> searchRecordList,
+        List<EpubSearchResultVO> searchResultList
+    ) {
+      this.actions = (List<SearchAction>) actions;
+      this.keyword = keyword;
+      this.listType = listType;
+      this.searchedKeyword = searchedKeyword;
+      this.searchRecordList = searchRecordList;
+      this.searchResultList = searchResultList;
+      ResultInfo info;
+      // resultInfo follows the listType ordinal. SEARCH_RECORD gives EmptyResultInfo, and
+      // SEARCH_RESULT gives the result count, e.g. 3 results give SizedResultInfo(3). A new
+      // ListType constant throws UnmatchedBranchException until it gets a case.
+      switch (listType.ordinal()) {
+        case 0:
+          info = ResultInfo.EmptyResultInfo.INSTANCE;
+          break;
+        case 1:
+          info = (ResultInfo) (new ResultInfo.SizedResultInfo(searchResultList.size()));
+          break;
+        default:
+          throw new UnmatchedBranchException();
+      }
+      resultInfo = (ResultInfo) info;
+    }
+
+    // Each set bit of mask keeps the matching field of searchState instead of the given argument.
+    public static SearchState copy(
+        SearchState searchState, ArrayList actions, String keyword, ListType listType, String searchedKeyword,
+        List searchRecordList, List searchResultList, int mask
+    ) {
+      // Bits by field are 1 actions, 2 keyword, 4 listType, 8 searchedKeyword, 16 searchRecordList
+      // and 32 searchResultList. Mask 63 keeps every field.
+      List copiedActions = actions;
+      if ((mask & 1) != 0) {
+        copiedActions = searchState.actions;
+      }
+
+      String copiedKeyword = keyword;
+      if ((mask & 2) != 0) {
+        copiedKeyword = searchState.keyword;
+      }
+
+      ListType copiedListType = listType;
+      if ((mask & 4) != 0) {
+        copiedListType = searchState.listType;
+      }
+
+      String copiedSearchedKeyword = searchedKeyword;
+      if ((mask & 8) != 0) {
+        copiedSearchedKeyword = searchState.searchedKeyword;
+      }
+
+      List copiedSearchRecordList = searchRecordList;
+      if ((mask & 16) != 0) {
+        copiedSearchRecordList = searchState.searchRecordList;
+      }
+
+      List copiedSearchResultList = searchResultList;
+      if ((mask & 32) != 0) {
+        copiedSearchResultList = searchState.searchResultList;
+      }
+
+      // resultInfo is recomputed by the constructor rather than copied, so it always matches the
+      // copied listType and searchResultList.
+      return new SearchState(copiedActions, copiedKeyword, copiedListType, copiedSearchedKeyword,
+          copiedSearchRecordList, copiedSearchResultList);
+    }
+
+    @Override
+    public String toString() {
+      return "State(actions=" + this.actions + ", keyword=" + this.keyword + ", listType=" + this.listType + ", searchedKeyword=" + this.searchedKeyword + ", searchRecordList=" + this.searchRecordList + ", searchResultList=" + this.searchResultList + ")";
+    }
+
+    @Override
+    public int hashCode() {
+      int result = this.actions.hashCode();
+      result = (result * 31 + this.keyword.hashCode()) * 31 + this.listType.hashCode();
+      String searched = this.searchedKeyword;
+      return (((result * 31 + (searched == null ? 0 : searched.hashCode())) * 31 + this.searchRecordList.hashCode()) * 31 + this.searchResultList.hashCode());
+    }
+
+    @Override
+    public boolean equals(Object other) {
+      // resultInfo is left out here because it is derived from listType and searchResultList, so
+      // equal states also have equal resultInfo.
+      if (this != other) {
+        if (!(other instanceof SearchState)) {
+          return false;
+        } else {
+          SearchState otherState = (SearchState) other;
+          if (!Checks.areEqual(this.actions, otherState.actions)) {
+            return false;
+          } else if (!Checks.areEqual(this.keyword, otherState.keyword)) {
+            return false;
+          } else if (this.listType != otherState.listType) {
+            return false;
+          } else if (!Checks.areEqual(this.searchedKeyword, otherState.searchedKeyword)) {
+            return false;
+          } else if (!Checks.areEqual(this.searchRecordList, otherState.searchRecordList)) {
+            return false;
+          } else if (!Checks.areEqual(this.searchResultList, otherState.searchResultList)) {
+            return false;
+          } else {
+            return true;
+          }
+        }
+      } else {
+        return true;
+      }
+    }
+
+
+    public interface ResultInfo {
+      public static final class SizedResultInfo implements ResultInfo {
+        public final int size;
+
+        public SizedResultInfo(int size) {
+          this.size = size;
+        }
+
+        @Override
+        public String toString() {
+          return "SearchResultInfo(searchResultListSize=" + this.size + ")";
+        }
+
+        @Override
+        public int hashCode() {
+          return Integer.hashCode(this.size);
+        }
+
+        @Override
+        public boolean equals(Object other) {
+          if (this != other) {
+            if (!(other instanceof SizedResultInfo)) {
+              return false;
+            } else {
+              SizedResultInfo otherInfo = (SizedResultInfo) other;
+              if (this.size != otherInfo.size) {
+                return false;
+              } else {
+                return true;
+              }
+            }
+          } else {
+            return true;
+          }
+        }
+      }
+
+      public static final class EmptyResultInfo implements ResultInfo {
+        public static final EmptyResultInfo INSTANCE = new EmptyResultInfo();
+      }
+    }
+
+    /**
+     * ClearResultsAction and DismissAction have no equals override and compare by identity, so use
+     * their INSTANCE.
+     */
+    public interface SearchAction {
+      public static final class ClearResultsAction implements SearchAction {
+        public static final ClearResultsAction INSTANCE = new ClearResultsAction();
+      }
+
+      public static final class DismissAction implements SearchAction {
+        public static final DismissAction INSTANCE = new DismissAction();
+      }
+
+      public static final class ShowErrorAction implements SearchAction {
+        /**
+         * error is always 1, so any two ShowErrorActions are equal and hash the same.
+         */
+        public final int error = 1;
+
+        @Override
+        public String toString() {
+          String errorName = e0_2.g(this.error);
+          return "ShowError(error=" + errorName + ")";
+        }
+
+        @Override
+        public int hashCode() {
+          return IntEnums.hashOf(this.error);
+        }
+
+        @Override
+        public boolean equals(Object other) {
+          if (this != other) {
+            if (!(other instanceof ShowErrorAction)) {
+              return false;
+            } else {
+              ShowErrorAction otherAction = (ShowErrorAction) other;
+              if (this.error != otherAction.error) {
+                return false;
+              } else {
+                return true;
+              }
+            }
+          } else {
+            return true;
+          }
+        }
+      }
+
+      public static final class SearchKeywordAction implements SearchAction {
+        public final String keyword;
+
+        public SearchKeywordAction(String keyword) {
+          Checks.checkNotNullParameter(keyword, "keyword");
+          this.keyword = keyword;
+        }
+
+        @Override
+        public String toString() {
+          return "Search(keyword=" + this.keyword + ")";
+        }
+
+        @Override
+        public int hashCode() {
+          return this.keyword.hashCode();
+        }
+
+        @Override
+        public boolean equals(Object other) {
+          if (this == other) {
+            return true;
+          } else if (!(other instanceof SearchKeywordAction)) {
+            return false;
+          } else {
+            SearchKeywordAction otherAction = (SearchKeywordAction) other;
+            if (!Checks.areEqual(this.keyword, otherAction.keyword)) {
+              return false;
+            } else {
+              return true;
+            }
+          }
+        }
+      }
+
+      public static final class SelectResultAction implements SearchAction {
+        public final EpubSearchResultVO searchResult;
+
+        public SelectResultAction(EpubSearchResultVO searchResult) {
+          super();
+          this.searchResult = searchResult;
+        }
+
+        @Override
+        public String toString() {
+          return "SelectSearchResult(searchResult=" + this.searchResult + ")";
+        }
+
+        @Override
+        public int hashCode() {
+          // searchResult must be non-null for hashCode to succeed.
+          return this.searchResult.hashCode();
+        }
+
+        @Override
+        public boolean equals(Object other) {
+          if (this != other) {
+            if (!(other instanceof SelectResultAction)) {
+              return false;
+            } else {
+              SelectResultAction otherAction = (SelectResultAction) other;
+              if (!Checks.areEqual(this.searchResult, otherAction.searchResult)) {
+                return false;
+              } else {
+                return true;
+              }
+            }
+          } else {
+            return true;
+          }
+        }
+      }
+    }
+
+    /**
+     * The case numbers in the SearchState constructor depend on this declaration order.
+     */
+    public enum ListType {
+      SEARCH_RECORD,
+      SEARCH_RESULT;
+
+    }
+  }
+}

@@ -1,0 +1,32 @@
+package tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_content_search
+
+import app.dravevo.ReadingHistoryInsertStatement
+import app.dravevo.SearchRecordRepository
+import app.util.RecordType
+import epub.search.ui.SearchRecordAdapter as BaseSearchRecordAdapter
+import reactive.CallableTask
+import scheduling.ResponseMapper
+import tw.com.dordalor.app.books_ebook_android.model.SearchRecordVO
+
+class SearchRecordAdapter(
+    private val fragment: Epub3ContentSearchFragment
+) : BaseSearchRecordAdapter(BaseSearchRecordAdapter.DIFF_CALLBACK) {
+
+    /**
+     * Tapping a record only stores a history entry on the background scheduler. Its result is not
+     * observed here.
+     */
+    override fun onRecordClick(item: SearchRecordVO) {
+        val viewModel = fragment.viewModel
+        val listType = RecordType.toListType(item.type)
+        // Throws ClassCastException if the view model's repository is of another type.
+        val repository = viewModel.repository as SearchRecordRepository
+        CallableTask(ReadingHistoryInsertStatement(repository, item.keyword, listType))
+            .subscribeOn(ResponseMapper.background)
+            .subscribe()
+    }
+
+    override fun onRecordDelete(item: SearchRecordVO) {
+        fragment.viewModel.deleteRecord(item.keyword)
+    }
+}

@@ -1,0 +1,16 @@
+package tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_controller
+
+import kotlinx.coroutines.flow.FlowCollector
+import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_controller.Epub3ControllerViewModel.ControllerState
+
+/**
+ * Maps each state to its position and forwards it unfiltered, nulls and repeats included.
+ */
+class PositionCollector(private val collector: FlowCollector<Int?>)
+    : FlowCollector<ControllerState>
+{
+    override suspend fun emit(value: ControllerState)
+    {
+        collector.emit(value.position)
+    }
+}

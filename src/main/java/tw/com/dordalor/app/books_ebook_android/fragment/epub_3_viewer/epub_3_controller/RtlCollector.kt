@@ -1,0 +1,16 @@
+package tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_controller
+
+import kotlinx.coroutines.flow.FlowCollector
+import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_controller.Epub3ControllerViewModel.ControllerState
+
+/**
+ * Maps each state to its isRtl flag and forwards every value, repeats included.
+ */
+class RtlCollector(private val collector: FlowCollector<Boolean>)
+    : FlowCollector<ControllerState>
+{
+    override suspend fun emit(value: ControllerState)
+    {
+        collector.emit(value.isRtl)
+    }
+}

@@ -1,0 +1,15 @@
+package tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_web_view
+
+import flowops.FlowOps
+
+class BookFlowLoader(
+    private val model: Epub3WebViewViewModel
+) {
+    /**
+     * Suspends for as long as the observed book flow keeps emitting.
+     */
+    suspend fun load() {
+        FlowOps.wrap(BookFlowMapper(model.settingsRepository.observeBook(model.book.id), model))
+            .collect(BookStateUpdater(model))
+    }
+}

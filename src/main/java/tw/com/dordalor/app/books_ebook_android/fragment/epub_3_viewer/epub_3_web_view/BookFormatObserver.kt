@@ -1,0 +1,14 @@
+package tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_web_view
+
+import util.exception.safe
+
+class BookFormatObserver(private val fragment: Epub3WebViewFragment) {
+    /**
+     * Suspends for as long as the layout collection runs.
+     */
+    suspend operator fun invoke() {
+        BookFormatFlow(fragment.viewModel.uiState)
+            .safe()
+            .collect(BookFormatCollector(fragment))
+    }
+}

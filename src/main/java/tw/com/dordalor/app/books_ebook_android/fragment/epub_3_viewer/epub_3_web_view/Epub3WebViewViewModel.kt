@@ -1,0 +1,808 @@
+package tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_web_view
+
+import actionlog.ActionLogRepository
+import android.app.Application
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.map
+import androidx.lifecycle.viewModelScope
+import entity.EpubTopicDisplay
+import entity.NoteType
+import epub.EpubBackground
+import epub.EpubFont
+import epub.EpubFontSize
+import epub.EpubJumpMode
+import epub.EpubLineSpacing
+import epub.EpubPageDirection
+import epub.EpubPageMode
+import epub.toBookType
+import epubstate.EpubRepository
+import epubstate.EpubStateRepository
+import io.Injection
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
+import java.io.File
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.flow.zip
+import kotlinx.coroutines.launch
+import library.BookRepository
+import repository.FileRepository
+import settings.SettingsRepository
+import store.EpubSettingsStore
+import tw.com.dordalor.app.books_ebook_android.model.BookVO
+import tw.com.dordalor.app.books_ebook_android.model.EpubDisplayInfoVO
+import tw.com.dordalor.app.books_ebook_android.model.EpubPageListStateVO
+import tw.com.dordalor.app.books_ebook_android.model.EpubPageVO
+import tw.com.dordalor.app.books_ebook_android.model.EpubSearchResultVO
+import tw.com.dordalor.app.books_ebook_android.model.EpubTopicVO
+import tw.com.dordalor.app.books_ebook_android.model.NoteVO
+import usecase.DeleteNoteUseCase
+import usecase.EpubPageRepository
+import usecase.GetBookmarkFlowUseCase
+import usecase.GetHighlightFlowUseCase
+import usecase.GetTopicFlowUseCase
+import usecase.SaveBookmarkUseCase
+import usecase.SaveHighlightUseCase
+import usecase.SearchRepository
+
+class Epub3WebViewViewModel(
+    val actionLogRepository: ActionLogRepository,
+    val application: Application,
+    val bookRepository: BookRepository,
+    val settingsRepository: SettingsRepository,
+    val searchRepository: SearchRepository,
+    val getBookmarkFlow: GetBookmarkFlowUseCase,
+    val getHighlightFlow: GetHighlightFlowUseCase,
+    val getTopicFlow: GetTopicFlowUseCase,
+    val saveBookmarkUseCase: SaveBookmarkUseCase,
+    val saveHighlightUseCase: SaveHighlightUseCase,
+    val deleteNoteUseCase: DeleteNoteUseCase,
+    private val epubSettingsStore: EpubSettingsStore,
+    private val epubStateRepository: EpubStateRepository,
+    private val savedStateHandle: SavedStateHandle,
+    private val epubRepository: EpubRepository,
+    private val epubPageRepository: EpubPageRepository,
+) : ViewModel() {
+
+    private val fileRepository: FileRepository = Injection.getFileRepository(application)
+    private val noteRepository = Injection.getNoteRepository(application)
+
+    /**
+     * !! makes construction throw if the book was not put in saved state; the initial cfi may be
+     * absent.
+     */
+    val stateFlow = MutableStateFlow(
+        State(
+            actions = emptyList(),
+            book = savedStateHandle.get<BookVO>("Epub3WebViewViewModel.KEY_BOOK")!!,
+            bridgeVersion = null,
+            cfi = savedStateHandle.get<String>("Epub3WebViewViewModel.KEY_CFI"),
+            currentBookmark = null,
+            display = null,
+            epubJumpMode = null,
+            epubTopicDisplay = null,
+            isOnLastPage = false,
+            isPageTextLoaded = false,
+            pageDirection = null,
+            pageExtra = null,
+            pageList = null,
+            pageListKey = null,
+            pageListProgress = 0,
+            pageStartTime = System.currentTimeMillis(),
+            searchStatus = State.SearchStatus.IDLE,
+            topicList = emptyList(),
+        )
+    )
+    val state = stateFlow.asStateFlow()
+    val book get() = state.value.book
+    val pageDirection get() = state.value.pageDirection
+
+    /**
+     * Every event appends to actions; this class only appends and never removes entries.
+     */
+    private val bookmarkObserver = Observer<List<NoteVO>> { bookmarkList ->
+        stateFlow.update { current ->
+            current.copy(
+                actions = current.actions + State.Action.SetBookmarkList(
+                    bookmarkList = bookmarkList,
+                ),
+            )
+        }
+    }
+    private val highlightObserver = Observer<List<NoteVO>> { highlightList ->
+        stateFlow.update { current ->
+            current.copy(
+                actions = current.actions + State.Action.SetHighlightList(
+                    highlightList = highlightList,
+                ),
+            )
+        }
+    }
+    private var bookmarkLiveData: LiveData<List<NoteVO>>? = null
+    private var highlightLiveData: LiveData<List<NoteVO>>? = null
+    private var loadJob: Job? = null
+    private var pageJob: Job? = null
+    private var searchDisposable: Disposable? = null
+    private var noteDisposable: Disposable? = null
+    private var topicJob: Job? = null
+
+    init {
+        bookmarkLiveData?.removeObserver(bookmarkObserver)
+        // observeForever is not bound to a lifecycle, so onCleared must remove these observers to
+        // stop updates after the ViewModel is gone.
+        bookmarkLiveData = noteRepository.getNotes(book.id, NoteType.BOOKMARK).map { it.toVoList() }
+            .apply { observeForever(bookmarkObserver) }
+        highlightLiveData?.removeObserver(highlightObserver)
+        highlightLiveData = noteRepository.getNotes(book.id, NoteType.HIGHLIGHT).map { it.toVoList() }
+            .apply { observeForever(highlightObserver) }
+        // All loaders run in viewModelScope and are cancelled with it. Each captures book.id when
+        // it starts.
+        viewModelScope.launch {
+            launch { bookFlowLoader() }
+            launch { layoutFlowLoader() }
+            launch { chapterFlowLoader() }
+            launch { chapterFlowJob() }
+            launch { progressFlowJob() }
+            launch { itemFlowJob() }
+            launch { noteFlowCollectorJob() }
+            launch { flowUpdateCollectorJob() }
+        }
+    }
+
+    fun clearPageState() {
+        stateFlow.update {
+            it.copy(
+                bridgeVersion = null,
+                display = null,
+                isPageTextLoaded = false,
+                pageExtra = null,
+                pageList = null,
+                pageListKey = null,
+                pageListProgress = 0,
+            )
+        }
+    }
+
+    /**
+     * Only queues a ClearPageState action; the page fields in state are left untouched.
+     */
+    fun clearSelection() {
+        stateFlow.update { current ->
+            current.copy(
+                actions = current.actions + State.Action.ClearPageState,
+            )
+        }
+    }
+
+    override fun onCleared() {
+        // Rx subscriptions are not tied to viewModelScope and must be disposed here.
+        searchDisposable?.dispose()
+        noteDisposable?.dispose()
+        bookmarkLiveData?.removeObserver(bookmarkObserver)
+        highlightLiveData?.removeObserver(highlightObserver)
+    }
+
+    fun setTopicList(topicList: List<EpubTopicVO>) {
+        stateFlow.update {
+            it.copy(
+                topicList = topicList,
+            )
+        }
+    }
+
+    fun searchBook(
+        cameFromDeepLink: Boolean,
+        isAuthenticated: Boolean,
+        cfi: String?,
+        chapterList: List<EpubPageVO>?,
+        foundNoteRangeList: List<EpubSearchResultVO>?,
+    ) {
+        stateFlow.update {
+            it.copy(pageList = chapterList)
+        }
+
+        // Cancels the previous topic search so results from an older query cannot overwrite
+        // topicList.
+        topicJob?.cancel()
+        topicJob = viewModelScope.launch {
+            searchRepository.searchTopics(
+                book = book,
+                cameFromDeepLink = cameFromDeepLink,
+                isAuthenticated = isAuthenticated,
+                cfi = cfi,
+                foundRangeList = foundNoteRangeList,
+            ).collect { topicList ->
+                setTopicList(topicList)
+            }
+        }
+    }
+
+    fun setCfi(cfi: String?) {
+        stateFlow.update {
+            it.copy(
+                cfi = cfi,
+            )
+        }
+    }
+
+    fun addSearchResults(searchResultList: List<EpubSearchResultVO>) {
+        stateFlow.update { current ->
+            current.copy(
+                actions = current.actions + State.Action.AddSearchResults(
+                    searchResultList = searchResultList,
+                ),
+            )
+        }
+    }
+
+    fun resetSearch() {
+        stateFlow.update {
+            it.copy(
+                currentBookmark = null,
+            )
+        }
+    }
+
+    fun turnPageForward(
+        useDefaultJumpMode: Boolean = false,
+    ) {
+        // Page turns are ignored until a page direction is known.
+        pageDirection.takeIf { it != null } ?: return
+        val epubJumpMode = if (useDefaultJumpMode) EpubJumpMode.DEFAULT else state.value.epubJumpMode
+        // LEFT_TO_RIGHT and RIGHT_TO_LEFT fix the direction. DEFAULT and null fall back to the
+        // page direction, where forward means next unless the book is RTL. turnPageBackward
+        // applies the mirror mapping.
+        val isNext = when (epubJumpMode) {
+            EpubJumpMode.LEFT_TO_RIGHT -> true
+            EpubJumpMode.RIGHT_TO_LEFT -> false
+            else -> pageDirection != EpubPageDirection.RTL
+        }
+        if (isNext) {
+            goToNextPage()
+        } else {
+            goToPreviousPage()
+        }
+    }
+
+    fun goToNextPage() {
+        // On the last page, no reading time is logged and PreviousPageAction is emitted instead of
+        // NextPage.
+        if (state.value.isOnLastPage) {
+            stateFlow.update { current ->
+                current.copy(
+                    actions = current.actions + State.Action.PreviousPageAction,
+                )
+            }
+        } else {
+            // Logs time spent on the page being left before the turn is requested.
+            saveReadingProgress()
+            stateFlow.update { current ->
+                current.copy(
+                    actions = current.actions + State.Action.NextPage,
+                )
+            }
+        }
+    }
+
+    fun goToPreviousPage() {
+        saveReadingProgress()
+        stateFlow.update { current ->
+            current.copy(
+                actions = current.actions + State.Action.PreviousPage,
+            )
+        }
+    }
+
+    fun turnPageBackward(
+        useDefaultJumpMode: Boolean = false,
+    ) {
+        pageDirection.takeIf { it != null } ?: return
+        val epubJumpMode = if (useDefaultJumpMode) EpubJumpMode.DEFAULT else state.value.epubJumpMode
+        val isNext = when (epubJumpMode) {
+            EpubJumpMode.LEFT_TO_RIGHT -> false
+            EpubJumpMode.RIGHT_TO_LEFT -> true
+            else -> pageDirection == EpubPageDirection.RTL
+        }
+        if (isNext) {
+            goToNextPage()
+        } else {
+            goToPreviousPage()
+        }
+    }
+
+    fun selectRange(
+        cfi: String,
+        cfiEven: String,
+        chapterName: String,
+        highlightText: String,
+        pageValue: String,
+    ) {
+        stateFlow.update { current ->
+            current.copy(
+                actions = current.actions + State.Action.SelectRange(
+                    cfi = cfi,
+                    cfiEven = cfiEven,
+                    chapterName = chapterName,
+                    highlightText = highlightText,
+                    pageValue = pageValue,
+                ),
+            )
+        }
+    }
+
+    private fun startPageLoad(
+        cfi: String?,
+        pageListKey: String?,
+        resetPage: Boolean,
+    ) {
+        // Only the most recent page-list load runs; the previous one is cancelled first.
+        pageJob?.cancel()
+        pageJob = viewModelScope.launch {
+            if (resetPage) {
+                clearPageState()
+            }
+            epubPageRepository.loadPageList(
+                bookId = book.id,
+                cfi = cfi,
+                pageListKey = pageListKey,
+            )
+        }
+    }
+
+    fun saveReadingProgress() {
+        // The logged span runs from pageStartTime to now, then pageStartTime moves to now so the
+        // next log covers only the next page. Start 10_000 and end 25_000 log a 15_000 ms span;
+        // the next span starts at 25_000.
+        val pageEndTime = System.currentTimeMillis()
+        actionLogRepository.addReadingLog(
+            toBookType(book.type)!!,
+            book.id,
+            book.version,
+            pageEndTime,
+            state.value.pageStartTime,
+        ).subscribe()
+
+        stateFlow.update {
+            it.copy(
+                pageStartTime = pageEndTime,
+            )
+        }
+    }
+
+    fun openAudio(audioFile: File) {
+        stateFlow.update { current ->
+            current.copy(
+                actions = current.actions + State.Action.OpenAudio(
+                    audioFile = audioFile,
+                ),
+            )
+        }
+    }
+
+    fun openVideo(videoFile: File) {
+        stateFlow.update { current ->
+            current.copy(
+                actions = current.actions + State.Action.OpenVideo(
+                    videoFile = videoFile,
+                ),
+            )
+        }
+    }
+
+    fun loadBookmarks(bookId: String) {
+        searchDisposable?.dispose()
+        // Replaces any earlier lookup. Errors are dropped without changing state.
+        searchDisposable = noteRepository.getNote(bookId)
+            .map { it.toVo() }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
+                stateFlow.update { current ->
+                    current.copy(
+                        actions = current.actions + State.Action.SelectHighlight(
+                            highlight = it,
+                        ),
+                    )
+                }
+            }, { })
+    }
+
+    fun loadHighlights(cfi: String?) {
+        when (cfi) {
+            // A null cfi just clears the current bookmark. A failed lookup also clears it.
+            null -> resetSearch()
+            else -> {
+                noteDisposable?.dispose()
+                noteDisposable = noteRepository.getNote(cfi)
+                    .map { it.toVo() }
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({
+                        stateFlow.update { current ->
+                            current.copy(
+                                currentBookmark = it,
+                            )
+                        }
+                    }, { resetSearch() })
+            }
+        }
+    }
+
+    fun setPageExtra(
+        chapterName: String,
+        pageValue: String,
+        previewText: String,
+        readPercentage: Int?,
+    ) {
+        stateFlow.update {
+            it.copy(
+                pageExtra = State.PageExtra(
+                    chapterName = chapterName,
+                    pageValue = pageValue,
+                    previewText = previewText,
+                    readPercentage = readPercentage,
+                )
+            )
+        }
+    }
+
+    private suspend fun Epub3WebViewViewModel.bookFlowLoader() {
+        bookRepository.getBookFlow(book.id).collect { book ->
+            stateFlow.update { current ->
+                current.copy(
+                    book = book,
+                )
+            }
+        }
+    }
+
+    private suspend fun Epub3WebViewViewModel.layoutFlowLoader() {
+        // Each non-null settings emission queues a full LoadBook. The cfi comes from saved state
+        // rather than state.cfi. The note lists are whatever the LiveData holds at that moment, or
+        // empty if nothing has been delivered yet.
+        epubSettingsStore.asSettingsFlow(book.id)
+            .filterNotNull()
+            .collect { settings ->
+                stateFlow.update { current ->
+                    current.copy(
+                        actions = current.actions + State.Action.LoadBook(
+                            cfi = savedStateHandle.get<String>("Epub3WebViewViewModel.KEY_CFI"),
+                            bookmarkList = bookmarkLiveData?.value ?: emptyList(),
+                            epubBackground = settings.epubColor,
+                            epubFont = settings.epubFont,
+                            epubFontSize = settings.epubFontSize,
+                            epubLineSpacing = settings.epubLineSpacing,
+                            epubPageMode = settings.epubPageMode,
+                            highlightList = highlightLiveData?.value ?: emptyList(),
+                        ),
+                    )
+                }
+            }
+    }
+
+    private suspend fun Epub3WebViewViewModel.chapterFlowLoader() {
+        // zip pairs the nth emission of each flow and stops with the shorter one. A per-book flag,
+        // when non-null, overrides the default.
+        settingsRepository.getDefaultChapterEnableStatus()
+            .zip(
+                bookRepository.getBookFlow(book.id)
+                    .map { it.chapterEnabledStatusFlag },
+            ) { defaultValue, chapterEnabledStatusFlag ->
+                (chapterEnabledStatusFlag ?: defaultValue)
+            }.collect { epubTopicDisplay ->
+                stateFlow.update { current ->
+                    current.copy(
+                        epubTopicDisplay = epubTopicDisplay,
+                    )
+                }
+            }
+    }
+
+    private suspend fun Epub3WebViewViewModel.progressFlowJob() {
+        // The font size is read once when collection starts; later size changes do not restart
+        // this flow. Every topic emission marks search as INTERRUPTED.
+        getTopicFlow(
+            bookId = book.id,
+            isFullPreviewEnabled = book.fullPreviewEnabled,
+            isPreview = book.isPreview,
+            epubFontSize = epubSettingsStore.getEpubFontSize(),
+        ).collect { topicList ->
+            stateFlow.update { current ->
+                current.copy(
+                    isOnLastPage = current.display?.currentPage.let { pageIndex ->
+                        when (pageIndex) {
+                            null -> false
+                            else -> pageIndex >= topicList.last().page
+                        }
+                    },
+                    searchStatus = State.SearchStatus.INTERRUPTED,
+                    topicList = topicList,
+                )
+            }
+        }
+    }
+
+    private suspend fun Epub3WebViewViewModel.chapterFlowJob() {
+        epubStateRepository.asPageDirFlow(bookRepository.getBookFlow(book.id))
+            .collect { epubJumpMode ->
+                stateFlow.update { current ->
+                    current.copy(
+                        epubJumpMode = epubJumpMode,
+                    )
+                }
+            }
+    }
+
+    private suspend fun Epub3WebViewViewModel.itemFlowJob() {
+        epubRepository.getDisplayInfoFlow(bookId = book.id).collect { displayInfo ->
+            val isOnLastPage = displayInfo.currentPage >= state.value.topicList
+                .lastOrNull()
+                ?.page
+                ?: displayInfo.pageCount
+
+            stateFlow.update { current ->
+                current.copy(
+                    display = displayInfo,
+                    currentBookmark = current.currentBookmark
+                        .takeIf { it?.pageValue == displayInfo.pageValueStr },
+                    isOnLastPage = isOnLastPage,
+                )
+            }
+        }
+    }
+
+    private suspend fun Epub3WebViewViewModel.noteFlowCollectorJob() {
+        // zip collects this flow twice, once directly and once with the first item dropped; each
+        // side is an independent collection.
+        val displayInfoFlow = epubRepository.getDisplayInfoFlow(bookId = book.id)
+        // Pairs each display info with the one emitted after it
+        displayInfoFlow.zip(displayInfoFlow.drop(1)) { old, new -> old to new }
+            .collect { zip ->
+                stateFlow.update { current ->
+                    current.copy(
+                        cfi = zip.takeUnless { current.searchStatus != State.SearchStatus.COMPLETE }
+                            ?.second
+                            ?.lastCfi
+                            ?.takeIf { cfi ->
+                                current.searchStatus == State.SearchStatus.COMPLETE &&
+                                        zip.first.lastCfi != zip.second.lastCfi &&
+                                        current.cfi?.takeIf { it != cfi } != null
+                            },
+                    )
+                }
+
+                // Reads state after the update above, so a cleared cfi triggers a fresh bookmark
+                // lookup for the book.
+                if (state.value.cfi == null) {
+                    loadBookmarks(bookId = book.id)
+                }
+            }
+    }
+
+    private suspend fun Epub3WebViewViewModel.flowUpdateCollectorJob() {
+        epubPageRepository.getPageListFlow(bookId = book.id)
+            .collect { result ->
+                val pageList = state.value.pageListState
+                when {
+                    result.isSuccess -> {
+                        // On success getOrDefault returns the loaded string; the default is not
+                        // used here.
+                        val output = result.getOrDefault("")
+                        stateFlow.update { current ->
+                            current.copy(
+                                actions = current.actions + State.Action.SetPageListStr(
+                                    pageListStr = output,
+                                ),
+                            )
+                        }
+                    }
+
+                    pageList != null -> {
+                        stateFlow.update { current ->
+                            current.copy(
+                                pageListKey = pageList.pageListKey
+                                    .takeIf { current.pageListKey == null }
+                                    ?: pageList.pageListKey,
+                            )
+                        }
+
+                        // resetPage clears page state inside the new coroutine, so pageListState
+                        // is null until the bridge, display, page list and key are filled in
+                        // again.
+                        startPageLoad(
+                            cfi = null,
+                            pageListKey = pageList.pageListKey,
+                            resetPage = true,
+                        )
+                    }
+                }
+            }
+    }
+
+    data class State(
+        val actions: List<Action>,
+        val book: BookVO,
+        val bridgeVersion: String?,
+        val cfi: String?,
+        val currentBookmark: NoteVO?,
+        val display: EpubDisplayInfoVO?,
+        val epubJumpMode: EpubJumpMode?,
+        val epubTopicDisplay: EpubTopicDisplay?,
+        val isOnLastPage: Boolean,
+        val isPageTextLoaded: Boolean,
+        val pageDirection: EpubPageDirection?,
+        val pageExtra: PageExtra?,
+        val pageList: List<EpubPageVO>?,
+        val pageListKey: String?,
+        val pageListProgress: Int,
+        val pageStartTime: Long,
+        val searchStatus: SearchStatus,
+        val topicList: List<EpubTopicVO>,
+    ) {
+        val isTopicVisible = epubTopicDisplay == EpubTopicDisplay.VISIBLE
+        /**
+         * Non-null only when bridgeVersion, display, pageList and pageListKey are all set;
+         * clearPageState nulls it.
+         */
+        val pageListState = if (bridgeVersion != null && display != null && pageList != null && pageListKey != null) {
+            EpubPageListStateVO(
+                bridgeVersion,
+                display,
+                isPageTextLoaded,
+                pageList,
+                pageListKey,
+            )
+        } else {
+            null
+        }
+        /**
+         * Requires at least pageCount entries before resolving a cfi. currentPage is used as a
+         * 1-based index: pageCount 200, 200 entries, currentPage 1 gives pageList[0].cfi.
+         * getOrNull yields null for currentPage 0 or past the end.
+         */
+        val firstPageCfi = if (display != null && pageList != null && pageList.size > display.pageCount - 1) {
+            pageList.getOrNull(display.currentPage - 1)?.cfi
+        } else {
+            null
+        }
+        /**
+         * Loading and ready are both false unless topics are set to VISIBLE.
+         */
+        val isPageListLoading = epubTopicDisplay == EpubTopicDisplay.VISIBLE && firstPageCfi == null
+        val isPageListReady = epubTopicDisplay == EpubTopicDisplay.VISIBLE && firstPageCfi != null
+
+        sealed interface Action {
+            data class AddSearchResults(
+                val searchResultList: List<EpubSearchResultVO>,
+            ) : Action
+
+            object ClearSearchResults : Action
+            data class GoToCfi(
+                val cfi: String,
+            ) : Action
+
+            data class GoToHref(
+                val href: String,
+            ) : Action
+
+            object NextPage : Action
+            object PreviousPage : Action
+            data class LoadBook(
+                val cfi: String?,
+                val bookmarkList: List<NoteVO>,
+                val epubBackground: EpubBackground,
+                val epubFont: EpubFont,
+                val epubFontSize: EpubFontSize,
+                val epubLineSpacing: EpubLineSpacing,
+                val epubPageMode: EpubPageMode,
+                val highlightList: List<NoteVO>,
+            ) : Action
+
+            data class OpenAudio(
+                val audioFile: File,
+            ) : Action
+
+            data class OpenImage(
+                val imageFile: File,
+            ) : Action
+
+            data class OpenUrl(
+                val url: String,
+            ) : Action
+
+            data class OpenVideo(
+                val videoFile: File,
+            ) : Action
+
+            object PreviousPageAction : Action
+            data class PromptToOpenUrl(
+                val url: String,
+            ) : Action
+
+            data class SearchContent(
+                val keyword: String,
+            ) : Action
+
+            data class SelectHighlight(
+                val highlight: NoteVO,
+            ) : Action
+
+            data class SelectRange(
+                val cfi: String,
+                val cfieven: String,
+                val chapterName: String,
+                val highlightText: String,
+                val pageValue: String,
+            ) : Action {
+                /**
+                 * The extra Unit parameter gives this constructor a JVM signature distinct from
+                 * the primary one, which also takes five Strings. It lets callers pass the named
+                 * argument cfiEven while the property stays cfieven.
+                 */
+                constructor(
+                    cfi: String,
+                    cfiEven: String,
+                    chapterName: String,
+                    highlightText: String,
+                    pageValue: String,
+                    @Suppress("UNUSED_PARAMETER") unused: Unit = Unit,
+                ) : this(cfi, cfiEven, chapterName, highlightText, pageValue)
+            }
+
+            data class SetBookmarkList(
+                val bookmarkList: List<NoteVO>,
+            ) : Action
+
+            data class SetEpubBackground(
+                val epubBackground: EpubBackground,
+            ) : Action
+
+            data class SetEpubFont(
+                val epubFont: EpubFont,
+            ) : Action
+
+            data class SetEpubFontSize(
+                val epubFontSize: EpubFontSize,
+            ) : Action
+
+            data class SetEpubLineSpacing(
+                val epubLineSpacing: EpubLineSpacing,
+            ) : Action
+
+            data class SetEpubPageMode(
+                val epubPageMode: EpubPageMode,
+            ) : Action
+
+            data class SetHighlightList(
+                val highlightList: List<NoteVO>,
+            ) : Action
+
+            data class SetPageListStr(
+                val pageListStr: String,
+            ) : Action
+
+            object ClearPageState : Action
+        }
+
+        data class PageExtra(
+            val chapterName: String,
+            val pageValue: String,
+            val previewText: String,
+            val readPercentage: Int?,
+        )
+
+        /**
+         * Only COMPLETE lets noteFlowCollectorJob carry a new cfi; each topic emission resets it
+         * to INTERRUPTED.
+         */
+        enum class SearchStatus {
+            COMPLETE, IDLE, INTERRUPTED
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_web_view
+
+import data.ItemElement
+import epub.EpubLineSpacing
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * 收集 Flow<ItemElement> 然後Map到Flow<EpubLineSpacing>
+ */
+class ItemMappingCollector(
+    private val collector: FlowCollector<EpubLineSpacing>
+) : FlowCollector<ItemElement> {
+    override suspend fun emit(fontSize: ItemElement) {
+        // Every ItemElement yields exactly one emitted value, with no filtering or skipping.
+        collector.emit(
+            value = com.google.android.play.core.appupdate.d_2.p(fontSize)
+        )
+    }
+}

@@ -1,0 +1,15 @@
+package tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_web_view
+
+import flowops.FlowOps
+
+class LayoutFlowLoader(
+    private val model: Epub3WebViewViewModel
+) {
+    /**
+     * Runs until the background flow completes; cancel the calling scope to stop it.
+     */
+    suspend fun load() {
+        FlowOps.wrap(LayoutFlowMapper(model.searchRepository.dao.observeBackground()))
+            .collect(LayoutStateUpdater(model))
+    }
+}

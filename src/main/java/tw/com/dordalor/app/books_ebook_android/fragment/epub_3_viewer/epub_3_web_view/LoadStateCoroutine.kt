@@ -1,0 +1,16 @@
+package tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_web_view
+
+import util.exception.wrap
+
+/**
+ * Runs load status events into LoadStateCollector until cancelled.
+ */
+internal suspend fun LoadStateCoroutine(fragment: Epub3WebViewFragment) {
+    LoadStateFlow(
+        fragment
+            .viewModel
+            .uiState
+    )
+        .wrap()
+        .collect(LoadStateCollector(fragment))
+}

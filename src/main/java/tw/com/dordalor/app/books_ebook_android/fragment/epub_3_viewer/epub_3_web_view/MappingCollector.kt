@@ -1,0 +1,23 @@
+package tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_web_view
+
+import data.FontSizeElement
+import epub.EpubFontSize
+import fontsizemapper.toEpubFontSize
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * 收集 Flow<FontSizeElement> 然後Map到Flow<EpubFontSize>
+ */
+class MappingCollector(
+    private val collector: FlowCollector<EpubFontSize>
+) : FlowCollector<FontSizeElement> {
+    /**
+     * Each upstream value is converted and passed on at once, and this suspends until the
+     * downstream collector has handled it.
+     */
+    override suspend fun emit(fontSize: FontSizeElement) {
+        collector.emit(
+            value = fontSize.toEpubFontSize()
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_web_view
+
+import hb.convertFlow
+
+suspend fun NoteFlowCollectorJob(
+  vm: Epub3WebViewViewModel
+) {
+  val flow = vm.saveHighlightUseCase.repository.observeHighlights()
+  val mappedFlow = MappedFlow(flow)
+  val coroutineFlow = mappedFlow.convertFlow()
+  // Suspends for as long as the highlight flow keeps emitting, or until cancelled.
+  coroutineFlow.collect(SelectionUpdater(vm))
+}

@@ -1,0 +1,12 @@
+package tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_web_view
+
+import kf.Mapper
+import ln.Note
+import tw.com.dordalor.app.books_ebook_android.model.NoteVO
+
+/**
+ * Delegates to NoteVO.from exactly as NoteVoMapper does, so both behave alike.
+ */
+object NoteVoMapperAlt : Mapper<Note, NoteVO> {
+  override fun apply(n: Note): NoteVO = NoteVO.from(n)
+}

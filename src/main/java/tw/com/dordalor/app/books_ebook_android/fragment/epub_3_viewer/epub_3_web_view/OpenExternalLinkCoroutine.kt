@@ -1,0 +1,58 @@
+package tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_web_view
+
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.net.Uri
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.DebugMetadata
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlin.throwOnFailure
+import kotlinx.coroutines.CoroutineScope
+import support.util.AppLogger
+
+/**
+ * 開啟外部連結。
+ *
+ * @param[fragment] 要執行的 Fragment
+ * @param[link] UI 狀態
+ */
+@DebugMetadata(
+    c = "tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_web_view.Epub3WebViewFragment\$onViewCreated\$2\$1\$1\$2\$1\$1",
+    f = "Epub3WebViewFragment.kt",
+    l = [],
+    m = "invokeSuspend"
+)
+class OpenExternalLinkCoroutine(
+    val fragment: Epub3WebViewFragment,
+    link: Epub3WebViewViewModel.UiState.ExternalLink.OpenExternalLink,
+    completion: Continuation<*>?,
+) : SuspendLambda(2, completion as Continuation<Any?>?), Function2<CoroutineScope, Continuation<Unit>, Any?> {
+    val link: Epub3WebViewViewModel.UiState.ExternalLink = link
+
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
+        return OpenExternalLinkCoroutine(fragment, link as Epub3WebViewViewModel.UiState.ExternalLink.OpenExternalLink, completion)
+    }
+
+    override fun invoke(p1: CoroutineScope, p2: Continuation<Unit>): Any? {
+        // Builds a fresh instance and runs it straight through, since the body never suspends.
+        return (create(p1, p2) as OpenExternalLinkCoroutine).invokeSuspend(Result.success(Unit))
+    }
+
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        // Rethrows a failed resume so the link is never opened after an error.
+        result.throwOnFailure()
+
+        // The constructor only accepts OpenExternalLink, so this downcast of the widened field
+        // always succeeds.
+        val url = (link as Epub3WebViewViewModel.UiState.ExternalLink.OpenExternalLink).url
+        try {
+            val intent = Intent(Intent.ACTION_VIEW)
+            intent.data = Uri.parse(url)
+            fragment.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            AppLogger.log(fragment.requireContext(), e.message)
+        }
+
+        return Unit
+    }
+}

@@ -1,0 +1,16 @@
+package tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_web_view
+
+import util.exception.wrap
+
+/**
+ * Collects the page list from the view model's UI state into PageIndexSink until cancelled.
+ */
+internal suspend fun PageListCollectingCoroutine(fragment: Epub3WebViewFragment) {
+    PageListStateTextFlow(
+        fragment
+            .viewModel
+            .uiState
+    )
+        .wrap()
+        .collect(PageIndexSink(fragment))
+}

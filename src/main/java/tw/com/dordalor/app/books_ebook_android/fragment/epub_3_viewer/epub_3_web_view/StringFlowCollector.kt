@@ -1,0 +1,12 @@
+package tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_web_view
+
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Emits each state's copyText, so repeated states repeat the same text.
+ */
+class StringFlowCollector(private val downstream: FlowCollector<String>) : FlowCollector<Epub3WebViewViewModel.UiState> {
+    override suspend fun emit(value: Epub3WebViewViewModel.UiState) {
+        downstream.emit(value.copyText)
+    }
+}

@@ -1,0 +1,16 @@
+package tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_web_view
+
+import util.exception.wrap
+
+/**
+ * Sends topic list changes to the fragment callback until cancelled.
+ */
+internal suspend fun TopicListCoroutine(fragment: Epub3WebViewFragment) {
+    TopicListFlow(
+        fragment
+            .viewModel
+            .uiState
+    )
+        .wrap()
+        .collect(TopicListCollector(fragment))
+}

@@ -1,0 +1,30 @@
+package tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_book_summary
+
+import app.dialog.TextDialogFragment
+import tw.com.dordalor.app.books_ebook_android.R
+import tw.com.dordalor.app.books_ebook_android.model.ActionVO
+import tw.com.dordalor.app.books_ebook_android.model.TextDialogVO
+
+/**
+ * Notice with only an acknowledge button. handleAction does nothing for ACTION_ACKNOWLEDGE, so
+ * choosing it starts no further work.
+ */
+internal fun showFinishedPrompt(
+    fragment: EpubBookSummaryFragment,
+) {
+    TextDialogFragment.newInstance(
+        vo = TextDialogVO(
+            isCancelable = true,
+            message = fragment.getString(R.string.books_ebook_made_book_finish),
+            negativeAction = null,
+            positiveAction = ActionVO(
+                action = EpubBookSummaryFragment.ACTION_ACKNOWLEDGE,
+                null,
+                null,
+                null,
+            ),
+            positiveLabel = null,
+            true,
+        ),
+    ).show(fragment.childFragmentManager, EpubBookSummaryFragment.TAG_PROMPT_MADE_BOOK_FINISHED)
+}

@@ -1,0 +1,161 @@
+package tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_reflow_able_settings.read_mode_settings
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import converters.toPageDirection
+import encoding.der.CipherKeyProvider
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import mappers.toPageModeValue
+import app.notes.model.Orientation
+import app.notes.model.TopicDisplay
+import app.notes.model.WritingMode
+import app.util.PageDirection
+import reader.PageModeValue
+import app.epub.EpubSettingsBookSource
+import app.epub.EpubSettingsMediaSource
+import app.epub.EpubSettingsPageSource
+import app.epub.EpubSettingsQuery
+import app.epub.EpubSettingsStore
+import app.epub.EpubSettingsSync
+import app.epub.TimedCacheHolder
+
+/**
+ * 排版類 (不落版) ePub 設定 > 閱讀模式
+ * */
+class EpubReflowAbleReadModeSettingsViewModel(
+    private val jumpModeSettings  : EpubSettingsStore,
+    private val pageModeSettings    : EpubSettingsQuery,
+    private val orientationSettings : EpubSettingsSync,
+    private val topicDisplaySettings : EpubSettingsBookSource,
+    private val writingModeCache     : TimedCacheHolder,
+    private val fallbackQuery    : EpubSettingsQuery,
+    private val mediaSettings    : EpubSettingsMediaSource,
+    private val cipherKeys      : CipherKeyProvider,
+    private val pageSettings      : EpubSettingsPageSource,
+    private val pageCache        : TimedCacheHolder,
+) : ViewModel() {
+
+    // region state
+
+    val state : MutableStateFlow< EpubReflowAbleReadModeSettingsViewModel.State> =
+        MutableStateFlow(
+            value = State(),
+        )
+
+    /**
+     * Observers get a read-only view of the same state instance.
+     */
+    val stateFlow : StateFlow<EpubReflowAbleReadModeSettingsViewModel.State> =
+        state.asStateFlow()
+
+    /** UI 狀態 */
+    data class State(
+
+        val jumpMode    : PageDirection?  = null,
+        val pageMode      : PageModeValue?    = null,
+        val screenOrientation   : Orientation? = null,
+        val topicDisplay : TopicDisplay? = null,
+        val writingMode    : WritingMode?    = null,
+    )
+
+    // endregion state
+
+    init {
+
+        val viewModel = this
+
+        // Collectors run in viewModelScope and are cancelled when the ViewModel is cleared. Each
+        // field is null until its own flow first emits.
+        viewModel.viewModelScope.launch {
+
+
+            // Each setting gets its own child coroutine because collect suspends for as long as
+            // the flow stays open. Sequential collects in one coroutine would stop later settings
+            // from ever being observed.
+            launch {
+
+                jumpModeSettings
+                    .epubSettingsRepository
+                    .getJumpModeFlow()
+                    .map {
+                        // The mapped value is what distinctUntilChanged compares. Upstream changes
+                        // that map to the same PageDirection cause no state update.
+                        it
+                            .toPageDirection()
+                    }
+                    .distinctUntilChanged()
+                    .collect { jumpMode ->
+                        state.update {
+                            // update retries its compare-and-set on contention, and each collector
+                            // copies only its own field. Concurrent emissions therefore never
+                            // overwrite another setting's value.
+                            it.copy(jumpMode = jumpMode)
+                        }
+                    }
+            }
+
+            launch {
+
+                pageModeSettings
+                    .epubSettingsRepository
+                    .getPageModeFlow()
+                    .map {
+
+                        // As with jump mode, duplicates are dropped after mapping, not before.
+                        it.toPageModeValue()
+                    }
+                    .distinctUntilChanged()
+                    .collect { pageMode ->
+                        state.update {
+                            it.copy(pageMode = pageMode)
+                        }
+                    }
+            }
+
+            launch {
+
+                orientationSettings
+                    .epubSettingsRepository
+                    .getOrientationFlow()
+                    .distinctUntilChanged()
+                    .collect { screenOrientation ->
+                        state.update {
+                            it.copy(screenOrientation = screenOrientation)
+                        }
+                    }
+            }
+
+            launch {
+
+                topicDisplaySettings
+                    .epubSettingsRepository
+                    .getTopicDisplayFlow()
+                    .distinctUntilChanged()
+                    .collect { topicDisplay ->
+                        state.update {
+                            it.copy(topicDisplay = topicDisplay)
+                        }
+                    }
+            }
+
+            launch {
+
+                writingModeCache
+                    .repository
+                    .downloadsFlow
+                    .distinctUntilChanged()
+                    .collect { writingMode ->
+                        state.update {
+                            it.copy(writingMode = writingMode)
+                        }
+                    }
+            }
+        }
+    }
+}

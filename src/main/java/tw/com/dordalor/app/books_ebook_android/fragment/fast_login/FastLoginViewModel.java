@@ -1,0 +1,216 @@
+package tw.com.dordalor.app.books_ebook_android.fragment.fast_login;
+
+import app.fastlogin.FastLoginCallbacks;
+import prefs.store.SystemInfoPrefs;
+import app.dravevo.ServiceLocator;
+import sso.SecurityUtils;
+import app.sso.SsoApi;
+import app.util.AppUtils;
+
+import P8.h_2;
+
+import S7.b_2;
+
+import T7.d_2;
+
+import U7.c_2;
+
+import android.app.Application;
+import android.util.Log;
+
+import androidx.lifecycle.G_2;
+import androidx.lifecycle.Z_2;
+
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public final class FastLoginViewModel extends Z_2 {
+   /**
+    * The fixed-width, zero-padded pattern makes string order match time order, which the expiry
+    * check in loginWithResult relies on.
+    */
+   public static final SimpleDateFormat TIME_FORMATTER_ACTION_TIME = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.TAIWAN);
+
+   public final Application application;
+   public final G_2<Boolean> bioAvailable;
+   public final SsoApi bioRepository;
+   public boolean bioEnabled;
+   public final G_2<Boolean> bioPrompt;
+   public final G_2<String> errorMessage;
+   public String lastResult;
+   public final G_2<Boolean> networkError;
+   public SystemInfoPrefs tokenStore;
+
+   /**
+    * Stores bioEnabled first, even when offline. Offline, it only raises networkError. Enabling
+    * while SSO is logged in calls enableBiometricsLogin, and disabling while biometrics is on
+    * calls disableBiometricsLogin.
+    */
+   public final void toggleFastLogin(boolean enabled) {
+      this.bioEnabled = enabled;
+      if (AppUtils.isNetworkConnected(this.application)) {
+         SsoApi repository = this.bioRepository;
+         if (enabled) {
+            if (repository.isSsoLoggedIn()) {
+               repository.enableBiometricsLogin();
+               return;
+            }
+         } else if (repository.isBiometricsEnabled()) {
+            repository.disableBiometricsLogin();
+            return;
+         }
+         // This is reached when enabling without an SSO login, or when disabling while biometrics
+         // is already off.
+         this.registerDevice();
+      } else {
+         this.networkError.k(Boolean.TRUE);
+      }
+   }
+
+   /**
+    * Sends a new request id, the current time, the device id and the re-encrypted refresh token.
+    * Success refreshes bioPrompt and bioAvailable, and failure posts the exception message.
+    */
+   public final void registerDevice() {
+      String nowDate = TIME_FORMATTER_ACTION_TIME.format(new Date());
+      Application application = this.application;
+      this.tokenStore = SystemInfoPrefs.getInstance(application);
+      String requestId = UUID.randomUUID().toString();
+      // Stripping hyphens turns the 36-character UUID into 32 hex characters.
+      Pattern pattern = Pattern.compile("-");
+      Matcher matcher = pattern.matcher(requestId);
+      requestId = matcher.replaceAll("");
+      SystemInfoPrefs prefs = this.tokenStore;
+      String deviceId = prefs.getDeviceId();
+      SsoApi repository = this.bioRepository;
+      // The stored refresh token is decrypted with rsaDecrypt and then encrypted again with
+      // encryptRSA before it is sent.
+      String encrypted = SecurityUtils.encryptRSA(application, SecurityUtils.rsaDecrypt(application, repository.getRefreshToken()));
+      String token = h_2.H(encrypted, "\n", "");
+      repository.setBiometrics(requestId, nowDate, deviceId, token).i(b_2.a()).b(new d_2() {
+         @Override
+         public final void a() {
+            FastLoginViewModel.this.updateBioState();
+         }
+
+         @Override
+         public final void c(Throwable e) {
+            FastLoginViewModel.this.errorMessage.k(e.getMessage());
+         }
+
+         @Override
+         public final void d(c_2 d) {
+            // The subscription is not tracked.
+         }
+      });
+   }
+
+   /**
+    * bioPrompt follows whether biometrics is enabled, and bioAvailable follows whether SSO is
+    * logged in.
+    */
+   public final void updateBioState() {
+      this.bioPrompt.k(this.bioRepository.isBiometricsEnabled());
+      this.bioAvailable.k(this.bioRepository.isSsoLoggedIn());
+   }
+
+   public FastLoginViewModel(Application application) {
+      super();
+      this.bioAvailable = new G_2<>();
+      this.bioPrompt = new G_2<>();
+      this.networkError = new G_2<>();
+      this.errorMessage = new G_2<>();
+      this.lastResult = "";
+      this.application = application;
+      ServiceLocator.getBookRepository(application);
+      this.bioRepository = ServiceLocator.getSsoApi(application);
+   }
+
+   /**
+    * Encrypts result and logs in with it. If the stored group-id time has passed, it registers the
+    * device again instead, and result is not sent in that call.
+    */
+   public final void loginWithResult(String result, boolean enabled) {
+      DateFormat formatter = TIME_FORMATTER_ACTION_TIME;
+      SsoApi repository = this.bioRepository;
+
+      this.bioEnabled = enabled;
+      // bioEnabled and lastResult are kept even when the network check below fails.
+      this.lastResult = result;
+      Application application = this.application;
+      boolean connected = AppUtils.isNetworkConnected(application);
+      if (!connected) {
+         this.networkError.k(Boolean.TRUE);
+      } else {
+         this.tokenStore = SystemInfoPrefs.getInstance(application);
+         String uuid = UUID.randomUUID().toString();
+         Pattern pattern = Pattern.compile("-");
+         Matcher matcher = pattern.matcher(uuid);
+         String requestId = matcher.replaceAll("");
+         SystemInfoPrefs prefs = this.tokenStore;
+         String deviceId = prefs.getDeviceId();
+         String encrypted = SecurityUtils.encryptRSA(application, result);
+         String encodeBio = h_2.H(encrypted, "\n", "");
+
+         // The device has to be registered again once the stored time has passed.
+         boolean expired;
+         // getSsoGroupId is compared as a timestamp in the same format. An empty value never
+         // counts as expired, and any exception also counts as not expired, so login goes ahead.
+         try {
+            expired = false;
+            String currentTime = formatter.format(new Date());
+            String groupId = repository.getSsoGroupId();
+            boolean empty;
+            if (groupId.length() == 0) {
+               empty = true;
+            } else {
+               empty = false;
+            }
+
+            if (!empty && currentTime.compareTo(groupId) > 0) {
+               expired = true;
+            } else {
+               expired = false;
+            }
+         } catch (Exception e) {
+            Log.e("time", "Exception: " + e.getMessage());
+            expired = false;
+         }
+
+         if (expired) {
+            // Connectivity is checked again before the registration request.
+            connected = AppUtils.isNetworkConnected(application);
+            if (!connected) {
+               this.networkError.k(Boolean.TRUE);
+               return;
+            }
+
+            // Registration uses its own request id and timestamp, separate from the login ones
+            // built above.
+            String nowDate = formatter.format(new Date());
+            this.tokenStore = SystemInfoPrefs.getInstance(application);
+            String newUuid = UUID.randomUUID().toString();
+            Pattern newPattern = Pattern.compile("-");
+            matcher = newPattern.matcher(newUuid);
+            String newRequestId = matcher.replaceAll("");
+            SystemInfoPrefs newPrefs = this.tokenStore;
+            String newDeviceId = newPrefs.getDeviceId();
+            String encryptedToken = SecurityUtils.encryptRSA(application, SecurityUtils.rsaDecrypt(application, repository.getRefreshToken()));
+            String encodePhone = h_2.H(encryptedToken, "\n", "");
+            FastLoginCallbacks callback = new FastLoginCallbacks(this);
+            repository.registerDevice(newRequestId, nowDate, newDeviceId, encodePhone).i(b_2.a()).b(callback);
+         } else {
+            String nowDate = formatter.format(new Date());
+            if (repository != null) {
+               FastLoginObserver loginObserver = new FastLoginObserver(this);
+               repository.loginWithDevice(requestId, nowDate, deviceId, encodeBio, enabled).i(b_2.a()).b(loginObserver);
+            }
+         }
+      }
+   }
+}

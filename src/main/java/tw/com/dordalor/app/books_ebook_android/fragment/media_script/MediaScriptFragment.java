@@ -1,0 +1,187 @@
+package tw.com.dordalor.app.books_ebook_android.fragment.media_script;
+
+import app.dispatch.EpubClickHandler;
+import app.dravevo.ServiceLocator;
+import hilt.HiltBaseFragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.lifecycle.c0_2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Objects;
+
+import tw.com.dordalor.app.books_ebook_android.model.ChapterVO;
+
+public class MediaScriptFragment extends HiltBaseFragment {
+   public Button retryButton;
+   public ImageView coverImage;
+   public FrameLayout frameLayout;
+   public LinearLayout contentLayout;
+   public TextView messageView;
+   public TextView titleView;
+   public MediaScriptViewModel viewModel;
+   /**
+    * Created once, attached in p1 and detached in o1.
+    */
+   public final EpubClickHandler retryClickListener = new EpubClickHandler(2, this);
+
+   @Override
+   public final boolean isHorizontalInsetsEnabled(boolean enabled) {
+      return false;
+   }
+
+   @Override
+   public final List<View> getRightViews() {
+      // The views come back in this fixed order. requireNonNull throws if they are not bound yet
+      // by t1 or were already nulled in j1.
+      View[] views = new View[]{titleView, contentLayout, frameLayout};
+      ArrayList<View> list = new ArrayList<>(3);
+      for (Object item : views) {
+         Objects.requireNonNull(item);
+         list.add((View) item);
+      }
+      return Collections.unmodifiableList(list);
+   }
+
+   @Override
+   public final MediaScriptViewModel getViewModel() {
+      // Created on first use and cached for later calls.
+      if (this.viewModel == null) {
+         c0_2 provider = new c0_2(this);
+         this.viewModel = provider.a(MediaScriptViewModel.class);
+      }
+
+      return this.viewModel;
+   }
+
+   @Override
+   public final View h1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+      return inflater.inflate(2131558548, container, false);
+   }
+
+   @Override
+   public final void j1() {
+      this.B0 = true;
+      // Stop the pending image request before dropping the view references.
+      com.bumptech.glide.b_2.f(this.coverImage).n(this.coverImage);
+      // render and p1 dereference these fields, so they must not run after this point.
+      this.retryButton = null;
+      this.coverImage = null;
+      this.frameLayout = null;
+      this.contentLayout = null;
+      this.messageView = null;
+      this.titleView = null;
+   }
+
+   @Override
+   public final void render(Object state) {
+      MediaScriptViewModel.UiState viewState = (MediaScriptViewModel.UiState) state;
+
+      // A null value leaves the matching view as it is.
+      String message = viewState.message.getContentForFragment(this);
+      if (message != null) {
+         this.messageView.setText(message);
+      }
+
+      int visibility;
+      Boolean buttonVisible = viewState.buttonVisible.getContentForFragment(this);
+      if (buttonVisible != null) {
+         if (buttonVisible) {
+            // 0 is View.VISIBLE and 8 is View.GONE.
+            visibility = 0;
+         } else {
+            visibility = 8;
+         }
+
+         this.retryButton.setVisibility(visibility);
+      }
+
+      Boolean frameVisible = viewState.frameVisible.getContentForFragment(this);
+      if (frameVisible != null) {
+         if (frameVisible) {
+            visibility = 0;
+         } else {
+            visibility = 8;
+         }
+
+         this.frameLayout.setVisibility(visibility);
+      }
+
+      Boolean contentVisible = viewState.contentVisible.getContentForFragment(this);
+      if (contentVisible != null) {
+         if (contentVisible) {
+            int drawableId;
+            // The cover drawable follows night mode.
+            if (ServiceLocator.isNightMode(this.y1())) {
+               drawableId = 2131230924;
+            } else {
+               drawableId = 2131230923;
+            }
+
+            com.bumptech.glide.b_2.f(this.coverImage).o(drawableId).C(this.coverImage);
+         } else {
+            // Hiding the content also clears the cover image request.
+            com.bumptech.glide.b_2.f(this.coverImage).n(this.coverImage);
+         }
+
+         if (contentVisible) {
+            visibility = 0;
+         } else {
+            visibility = 8;
+         }
+
+         this.contentLayout.setVisibility(visibility);
+      }
+
+      String title = viewState.title.getContentForFragment(this);
+      if (title != null) {
+         this.titleView.setText(title);
+      }
+   }
+
+   @Override
+   public final void p1() {
+      super.p1();
+      // The listener is attached here and removed in o1, so clicks only reach it between those two
+      // calls.
+      this.retryButton.setOnClickListener(this.retryClickListener);
+   }
+
+   @Override
+   public final void o1() {
+      this.B0 = true;
+      this.retryButton.setOnClickListener(null);
+   }
+
+   @Override
+   public final void t1(View view, Bundle savedInstanceState) {
+      super.t1(view, savedInstanceState);
+      this.retryButton = (Button) view.findViewById(2131362076);
+      this.coverImage = (ImageView) view.findViewById(2131362430);
+      this.frameLayout = (FrameLayout) view.findViewById(2131362350);
+      this.contentLayout = (LinearLayout) view.findViewById(2131362513);
+      this.messageView = (TextView) view.findViewById(2131362982);
+      this.titleView = (TextView) view.findViewById(2131363037);
+   }
+
+   @Override
+   public final void q1(Bundle outState) {
+      // Writes the current chapter under CHAPTER_VO_KEY so the constructor can load it again from
+      // the saved state handle.
+      MediaScriptViewModel vm = this.getViewModel();
+      String key = MediaScriptViewModel.CHAPTER_VO_KEY;
+      ChapterVO chapter = vm.chapter;
+      vm.savedState.d(chapter, key);
+   }
+}

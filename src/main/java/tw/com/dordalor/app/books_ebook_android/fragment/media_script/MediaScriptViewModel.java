@@ -1,0 +1,203 @@
+package tw.com.dordalor.app.books_ebook_android.fragment.media_script;
+
+import action.ChapterContentConsumer;
+import app.bridge.ComponentFactory;
+import consumer.NextConsumer;
+import app.task.dispatch.LatchWaiter;
+import handler.BookTypeStatement;
+import media.MediaRepository;
+import app.dravevo.CacheRepository;
+import app.dravevo.DownloadCancelTask;
+import app.dravevo.DownloadUrlMapper;
+import app.dravevo.ServiceLocator;
+import app.booklist.ResultCallback;
+import hilt.ChapterLoadRunnable;
+import hilt.ChapterReadCallable;
+import source.LocalScriptSource;
+import source.RemoteScriptSource;
+import app.content.ScopedContent;
+import app.work.WorkerAdapter;
+import task.ChapterFetchCallable;
+import app.webdialog.ViewModelBase;
+
+import T7.g_2;
+import T7.r_2;
+
+import U7.b_2;
+
+import android.app.Application;
+import android.content.Context;
+
+import androidx.lifecycle.O_2;
+
+import c8.e_2;
+import c8.q_2;
+
+import g8.j_2;
+
+import java.io.File;
+
+import tw.com.dordalor.app.books_ebook_android.model.ChapterVO;
+
+public class MediaScriptViewModel extends ViewModelBase {
+   /**
+    * Key for the chapter in the saved state handle. The constructor reads it and the fragment
+    * writes it back in q1.
+    */
+   public static final String CHAPTER_VO_KEY = ComponentFactory.concat("MediaScriptViewModel", ".KEY_CHAPTER_VO");
+   public b_2 disposables;
+   public final WorkerAdapter cacheFiles;
+   public ChapterVO chapter;
+   public final MediaRepository downloader;
+   public final LocalScriptSource localSource;
+   public final RemoteScriptSource remoteSource;
+   public final O_2 savedState;
+
+   @Override
+   public final void d() {
+      b_2 composite = this.disposables;
+      if (composite != null) {
+         composite.f();
+      }
+   }
+
+   @Override
+   public final Object createState() {
+      return new UiState();
+   }
+
+   /**
+    * Each call replaces the composite, so subscriptions from an earlier load are never added to
+    * the new one.
+    */
+   public final void loadChapter(ChapterVO chapter) {
+      b_2 previous = this.disposables;
+      if (previous != null) {
+         previous.f();
+      }
+
+      this.disposables = new b_2();
+      ((UiState) this.lazyState.getValue()).contentVisible.setContent(Boolean.TRUE);
+      this.notifyState();
+      // Only an unrestricted chapter with a media script loads content. A null chapter only marks
+      // content visible.
+      if (chapter != null && !chapter.restricted && chapter.hasMediaScript) {
+         WorkerAdapter files = this.cacheFiles;
+         // A script file already on disk is read directly, with no download.
+         if (files.getScriptFile(chapter.bookId, chapter.chapterId).exists()) {
+            this.observeChapterContent(this.disposables, chapter);
+         } else {
+            // The script is not cached yet, so download it first.
+            b_2 composite = this.disposables;
+            LatchWaiter progressCallback = new LatchWaiter(this);
+            String bookId = chapter.bookId;
+            String chapterId = chapter.chapterId;
+            File file = files.getScriptFile(bookId, chapterId);
+            CacheRepository repository = (CacheRepository) this.downloader;
+            ChapterFetchCallable fetch = new ChapterFetchCallable(repository, bookId);
+            // Fetch, download and cancel are chained into one flow, and its subscriber joins this
+            // load's composite.
+            j_2 source = new g8.a_2<>(fetch).i(q8.a_2.c).g(q8.a_2.b);
+            DownloadUrlMapper mapper = new DownloadUrlMapper(repository, bookId, chapterId, progressCallback, file);
+            q_2 mapped = new e8.b_2<>(source, mapper).h().f(1, false);
+            DownloadCancelTask cancelTask = new DownloadCancelTask(repository, bookId, chapterId);
+            g_2 flow = new e_2<>(mapped, cancelTask).d(S7.b_2.a());
+            NextConsumer onNext = new NextConsumer(4);
+            BookTypeStatement onError = new BookTypeStatement(2, this);
+            // The completion handler gets the same composite and chapter used by this load.
+            ChapterLoadRunnable onComplete = new ChapterLoadRunnable(this, composite, chapter);
+            j8.c_2 subscriber = new j8.c_2<>(onNext, onError, onComplete);
+            flow.g(subscriber);
+            composite.b(subscriber);
+         }
+      } else if (chapter != null) {
+         // For a chapter that can't be shown, buttonVisible is set to false before the error is
+         // shown.
+         this.setLoading(false);
+         String message;
+         Context context;
+         int resId;
+         if (chapter.restricted) {
+            // Status ordinals 0 and 3 each have their own message. Any other ordinal gives an
+            // empty message, which still switches to the error frame.
+            int ordinal = chapter.status.ordinal();
+            if (ordinal != 0) {
+               if (ordinal != 3) {
+                  message = "";
+               } else {
+                  context = this.getAppContext();
+                  resId = 2131952342;
+                  message = context.getString(resId);
+               }
+            } else {
+               context = this.getAppContext();
+               resId = 2131952341;
+               message = context.getString(resId);
+            }
+         } else {
+            // An unrestricted chapter without a media script gets this message.
+            context = this.getAppContext();
+            resId = 2131952331;
+            message = context.getString(resId);
+         }
+
+         this.showError(message);
+      }
+   }
+
+   /**
+    * Reads the chapter content and adds the observer to the given composite, tying it to that
+    * load.
+    */
+   public final void observeChapterContent(b_2 compositeDisposable, ChapterVO chapter) {
+      ChapterReadCallable callable = new ChapterReadCallable(this, 0, chapter);
+      r_2 single = new g8.g_2<>(callable).g(S7.b_2.a());
+      ChapterContentConsumer onSuccess = new ChapterContentConsumer(2, this);
+      ResultCallback onError = new ResultCallback(3, this);
+      a8.e_2 observer = new a8.e_2<>(onSuccess, onError);
+      single.a(observer);
+      compositeDisposable.b(observer);
+   }
+
+   /**
+    * Despite its name, this only sets buttonVisible.
+    */
+   public final void setLoading(boolean visible) {
+      ((UiState) this.lazyState.getValue()).buttonVisible.setContent(visible);
+      this.notifyState();
+   }
+
+   /**
+    * Shows the error frame and hides content, but leaves buttonVisible unchanged.
+    */
+   public final void showError(String message) {
+      ((UiState) this.getState()).message.setContent(message);
+      ((UiState) this.getState()).frameVisible.setContent(Boolean.TRUE);
+      ((UiState) this.getState()).contentVisible.setContent(Boolean.FALSE);
+      this.notifyState();
+   }
+
+   public MediaScriptViewModel(Application application, O_2 savedStateHandle, LocalScriptSource localSource, RemoteScriptSource remoteSource) {
+      super(application);
+      this.savedState = savedStateHandle;
+      this.localSource = localSource;
+      this.remoteSource = remoteSource;
+      this.downloader = ServiceLocator.getMediaRepository(application);
+      this.cacheFiles = ServiceLocator.getWorkerAdapter(application);
+      // loadChapter accepts null, so this value is used as it is.
+      ChapterVO chapter = (ChapterVO) savedStateHandle.c(CHAPTER_VO_KEY);
+      this.chapter = chapter;
+      this.loadChapter(chapter);
+   }
+
+   /**
+    * The fragment reads each field in render and skips fields that yield null.
+    */
+   public static final class UiState {
+      public final ScopedContent<String> message = new ScopedContent<>();
+      public final ScopedContent<Boolean> buttonVisible = new ScopedContent<>();
+      public final ScopedContent<Boolean> frameVisible = new ScopedContent<>();
+      public final ScopedContent<Boolean> contentVisible = new ScopedContent<>();
+      public final ScopedContent<String> title = new ScopedContent<>();
+   }
+}

@@ -1,0 +1,43 @@
+package tw.com.dordalor.app.books_ebook_android.fragment.media_viewer;
+
+import app.background.WorkerHolder;
+
+import T7.t_2;
+
+import android.text.format.DateUtils;
+
+public final class ElapsedTimeCallback implements t_2 {
+    public final MediaViewerViewModel viewModel;
+    public final long durationMillis;
+
+    public ElapsedTimeCallback(MediaViewerViewModel viewModel, long durationMillis) {
+        this.viewModel = viewModel;
+        this.durationMillis = durationMillis;
+    }
+
+    @Override
+    public final void d(U7.c_2 d) {
+
+    }
+
+    @Override
+    public final void b(Object result) {
+        // Elapsed time is formatted from whole seconds, so 90500 ms becomes 90 and shows as
+        // "01:30"; the sub-second part is dropped.
+        String message = viewModel.getContext().getString(
+                2131952327,
+                DateUtils.formatElapsedTime(durationMillis / 1000L)
+        );
+
+        ((MediaViewerViewModel.State) viewModel.getState()).message.setValue(message);
+        viewModel.publishState();
+        // The worker is stopped only on this success path, after the message is published; c does
+        // nothing.
+        WorkerHolder.stop(viewModel.getContext());
+    }
+
+    @Override
+    public final void c(Throwable e) {
+
+    }
+}

@@ -1,0 +1,595 @@
+package tw.com.dordalor.app.books_ebook_android.fragment.media_viewer;
+
+import app.callbacks.ListenerHolder;
+
+import app.channels.ChannelSettings;
+
+import app.data.privadex.PrivaDexRepository;
+
+import app.errors.ErrorConsumer;
+
+import app.functions.JsScriptBuilder;
+
+import app.util.BookLayout;
+
+import app.loading.LoadingStateConsumer;
+
+import app.logging.BookLogger;
+
+import app.mediaviewer.ForegroundServiceBridge;
+import app.mediaviewer.ListenerCompleteAction;
+import app.mediaviewer.MediaPlaybackHandler;
+import app.mediaviewer.MediaViewerBaseService;
+import app.mediaviewer.PlayMode;
+import app.mediaviewer.ProgressCountDownTimer;
+import app.mediaviewer.SaveStateBreakdownLogger;
+import app.mediaviewer.ServiceReference;
+import app.mediaviewer.ViewerStateListener;
+
+import app.notification.NotificationChannelFactory;
+
+import app.playback.PlayingStateConsumer;
+
+import app.viewer3.PlaybackSession;
+
+import app.prefs.PreferencesStore;
+import app.prefs.SettingsPrefs;
+
+import app.query.RepositoryCallable;
+
+import app.dravevo.BookRepository2;
+import app.dravevo.CatalogRepository;
+import app.dravevo.ReadingTimeCalculator;
+import app.dravevo.ServiceLocator;
+import app.dravevo.TypedQueryCall;
+
+import app.settings.SettingsHolder;
+
+import app.source.BookRepository;
+import app.source.BookmarkStore;
+import app.source.CatalogSource;
+
+import app.sso.SsoApi;
+
+import app.subtitles.SubtitleStateConsumer;
+
+import app.timer.SleepTimerConsumer;
+
+import app.tracks.TrackStateConsumer;
+
+import app.work.ChapterConsumer;
+import app.background.WorkerHolder;
+
+import Q3.K;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.graphics.Bitmap;
+import android.os.Binder;
+import android.os.Build;
+import android.os.Handler;
+import android.os.IBinder;
+import android.support.v4.media.session.MediaSessionCompat;
+
+import androidx.annotation.Nullable;
+
+import com.google.android.exoplayer2.PlaybackParameters;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+import java.util.concurrent.TimeUnit;
+
+import tw.com.dordalor.app.books_ebook_android.R;
+import tw.com.dordalor.app.books_ebook_android.model.ActionVO;
+import tw.com.dordalor.app.books_ebook_android.model.ChapterVO;
+import tw.com.dordalor.app.books_ebook_android.model.MediaViewerVO;
+import tw.com.dordalor.app.books_ebook_android.model.TextDialogVO;
+
+/**
+ * Foreground media playback service. It owns the player, the media session, the notification and
+ * the sleep timer, and exposes them to in-process clients through LocalBinder.
+ */
+public class MediaViewerService extends MediaViewerBaseService {
+
+    public static final String ACTION_PREVIOUS = "MediaViewerService" + ".ACTION_PREVIOUS";
+    public static final String ACTION_NEXT = "MediaViewerService" + ".ACTION_NEXT";
+
+    public static final String MEDIA_SESSION_TAG = "MediaViewerService" + ".MEDIA_SESSION_TAG";
+
+    public final StringBuilder logBuilder = new StringBuilder();
+
+    public MediaViewerVO viewerData;
+    public r8.a_2<ChapterVO> chapterSubject;
+    public r8.a_2<Boolean> loadingSubject;
+    public ViewerStateListener player;
+
+    /**
+     * 是否連播
+     */
+    public PlayMode playMode = PlayMode.Sequential;
+
+    public MediaSessionCompat mediaSession;
+    public S2.a_2 mediaSessionConnector;
+    public M3.e_2 notificationHelper;
+
+    public BookRepository historyRepository;
+    public CatalogSource mediaRepository;
+    public BookmarkStore bookmarkStore;
+    public BookLogger progressRepository;
+    public SettingsHolder preferences;
+    public SsoApi dataStore;
+    public PrivaDexRepository sessionRepository;
+    public String sessionId;
+
+    public ChapterVO chapter;
+    public D1.c_2<Bitmap> artworkRequest;
+    public Bitmap artwork;
+
+    public Long timerMillis;
+
+    public final ArrayList<MediaServiceConnection> boundClients = new ArrayList<>();
+
+    public ProgressCountDownTimer sleepTimer;
+    public r8.a_2<Long> sleepTimerSubject;
+
+    public a8.e_2 playing;
+
+    /**
+     * Taken once at construction and used as the notification id in onCreate, so the same id is
+     * used for the whole life of the service.
+     */
+    public final int instance = hashCode();
+
+    @Override
+    public final void onCreate() {
+        super.onCreate();
+        historyRepository = ServiceLocator.getBookRepository(getApplicationContext());
+        mediaRepository = ServiceLocator.getCatalogSource(getApplicationContext());
+        bookmarkStore = ServiceLocator.getBookmarkStore(getApplicationContext());
+        preferences = ServiceLocator.getSettings(getApplicationContext());
+        dataStore = ServiceLocator.getSsoApi(getApplicationContext());
+
+        chapterSubject = new r8.a_2<>(null);
+        loadingSubject = new r8.a_2<>(null);
+
+        // The player must exist before the session connector and notification helper are wired to
+        // player.playingState further down.
+        player = new ViewerStateListener(this, getApplicationContext());
+        mediaSession = new MediaSessionCompat(getApplicationContext(), MEDIA_SESSION_TAG);
+        mediaSessionConnector = new S2.a_2(mediaSession);
+
+        String channelName = getApplication().getString(R.string.mediaviewer_service_notification_channel_name);
+        String channelDescription = getApplication().getString(R.string.mediaviewer_service_notification_channel_description);
+        Context applicationContext = getApplicationContext();
+        // Notification channels exist only from API 26. Older versions skip this and use the
+        // channel name alone.
+        if (Build.VERSION.SDK_INT >= 26) {
+            NotificationChannel channel = NotificationChannelFactory.create(channelName, channelDescription);
+            ChannelSettings.apply(channel);
+            ((NotificationManager) applicationContext.getSystemService(Context.NOTIFICATION_SERVICE))
+                    .createNotificationChannel(channel);
+        }
+
+        Context notificationContext = getApplicationContext();
+        // hashCode may be zero or negative in Java, and the condition passed on the next line is
+        // whether this id is positive.
+        int notificationId = instance;
+        Q3.a_2.b(notificationId > 0);
+        ServiceReference serviceReference = new ServiceReference(this);
+        NotificationDescriptionAdapter descriptionAdapter = new NotificationDescriptionAdapter(this);
+        ForegroundServiceBridge foregroundBridge = new ForegroundServiceBridge(this);
+        M3.e_2 manager = new M3.e_2(
+                notificationContext,
+                channelName,
+                notificationId,
+                descriptionAdapter,
+                foregroundBridge,
+                serviceReference,
+                R.drawable.ic_play_circle_filled_white_24dp);
+        notificationHelper = manager;
+        if (manager.v) {
+            manager.v = false;
+            if (manager.s) {
+                Handler handler = manager.g;
+                // The hasMessages(0) check keeps at most one message 0 queued on this handler, so
+                // repeated updates collapse into one.
+                if (!handler.hasMessages(0)) {
+                    handler.sendEmptyMessage(0);
+                }
+            }
+        }
+
+        sleepTimerSubject = r8.a_2.i(0L);
+
+        mediaSessionConnector.d(player.playingState);
+        MediaSessionCompat.Token token = mediaSessionConnector.a.a.b;
+        // The token is stored, and a message queued, only when it differs from the one already
+        // held.
+        if (!K.a(notificationHelper.u, token)) {
+            notificationHelper.u = token;
+            if (notificationHelper.s) {
+                Handler handler = notificationHelper.g;
+                if (!handler.hasMessages(0)) {
+                    handler.sendEmptyMessage(0);
+                }
+            }
+        }
+        notificationHelper.b(player.playingState);
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+
+        // 播放歷程
+        recordHistory();
+
+        // 定時關閉
+        if (sleepTimer != null) {
+            sleepTimer.cancel();
+            sleepTimerSubject.e(0L);
+        }
+
+        // 封面
+        if (artworkRequest != null) {
+            C1.d_2 request = artworkRequest.Z;
+            if (request != null) {
+                request.clear();
+            }
+        }
+        artworkRequest = null;
+        artwork = null;
+
+        // 取消目前播放項目的檢查
+        if (playing != null) {
+            X7.b_2.d(playing);
+        }
+
+        // 事件
+        chapterSubject.a();
+        loadingSubject.a();
+
+        mediaSession.b();
+        mediaSessionConnector.d(null);
+        player.release();
+        notificationHelper.b(null);
+
+        sleepTimerSubject.a();
+    }
+
+    @Override
+    public final IBinder onBind(Intent intent) {
+        return new LocalBinder();
+    }
+
+    @Override
+    public final int onStartCommand(Intent intent, int flags, int startId) {
+        // Android will not recreate this service on its own after its process is killed.
+        return START_NOT_STICKY;
+    }
+
+    /**
+     * Returns the first chapter whose id equals chapterId, or -1 for a null id or no match.
+     * Requires viewerData.chapters to be non-null.
+     */
+    public final int indexOfChapter(@Nullable String chapterId) {
+        if (chapterId == null) {
+            return -1;
+        }
+        List<ChapterVO> chapters = viewerData.chapters;
+        for (int i = 0; i < Objects.requireNonNull(chapters).size(); i++) {
+            if (chapterId.equals(chapters.get(i).chapterId)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    public final int currentChapterIndex() {
+        // -1 when no chapter is set or the current chapter is not in the list.
+        return chapter == null ? -1 : indexOfChapter(chapter.chapterId);
+    }
+
+    public final boolean hasNextChapter() {
+        // With no current chapter, idx is 0, so this is true for any non-empty list and skipToNext
+        // starts at the first chapter.
+        int idx = currentChapterIndex() + 1;
+        List<ChapterVO> chapters = viewerData.chapters;
+        return idx >= 0 && idx < Objects.requireNonNull(chapters).size();
+    }
+
+    /**
+     * The "105" event is sent only when playChapterAt accepted the index. Past the last chapter,
+     * only Loop mode wraps to chapter 0; otherwise nothing plays.
+     */
+    public static void skipToNext(MediaViewerService mediaViewerService) {
+        if (mediaViewerService.hasNextChapter()) {
+            if (mediaViewerService.playChapterAt(mediaViewerService.currentChapterIndex() + 1, null)) {
+                mediaViewerService.player.sendEvent("105", "\u4e0b\u4e00\u9996", null);
+            }
+        } else {
+            // 最後一首完成🎵
+            // 看下一首：連播 / 單次
+            if (mediaViewerService.playMode == PlayMode.Loop) {
+                // 連播，從頭開始 🔄
+                mediaViewerService.playChapter(Objects.requireNonNull(mediaViewerService.viewerData.chapters).get(0));
+            }
+        }
+    }
+
+    public static void skipToPrevious(MediaViewerService mediaViewerService) {
+        // From index 0 this gives -1, and from no current chapter it gives -2. Both take the else
+        // branch, and Loop mode wraps to the last chapter.
+        int previousIndex = mediaViewerService.currentChapterIndex() - 1;
+        List<ChapterVO> chapters = Objects.requireNonNull(mediaViewerService.viewerData.chapters);
+        if (previousIndex >= 0 && previousIndex < chapters.size()) {
+            if (mediaViewerService.playChapterAt(mediaViewerService.currentChapterIndex() - 1, null)) {
+
+                mediaViewerService.player.sendEvent("104", "\u4e0a\u4e00\u9996", null);
+            }
+        } else {
+            // 第一首
+            // 看下一首：連播 / 單次
+            if (mediaViewerService.playMode == PlayMode.Loop) {
+                // 連播，從尾巴開始 🔄
+                mediaViewerService.playChapter(Objects.requireNonNull(mediaViewerService.viewerData.chapters)
+                        .get(Objects.requireNonNull(mediaViewerService.viewerData.chapters).size() - 1));
+            }
+        }
+    }
+
+    /**
+     * An out-of-range position still plays chapter 0 but returns false, so callers skip their
+     * event. The pending seek is stored in both cases.
+     */
+    public final boolean playChapterAt(int position, Long skipTo) {
+        PlaybackSession session = player;
+        session.playbackStarted = false;
+        session.pendingSeek = skipTo;
+
+        if (position >= 0 && position < Objects.requireNonNull(viewerData.chapters).size()) {
+            ChapterVO chapterVO = viewerData.chapters.get(position);
+            playChapter(chapterVO);
+            return true;
+        } else {
+            playChapter(viewerData.chapters.get(0));
+            return false;
+        }
+    }
+
+    /**
+     * Requires a layout that maps to a non-zero action type, plus non-null bookUniId and bookId;
+     * otherwise a NullPointerException is thrown before any state changes.
+     */
+    public final void playChapter(ChapterVO ch) {
+        BookLogger bookLogger = progressRepository;
+        int actionType = BookLayout.toActionType(ch.layout);
+        if (actionType == 0) {
+            throw new NullPointerException();
+        }
+        String bookUniId = ch.bookUniId;
+        Objects.requireNonNull(bookUniId);
+        String bookId = ch.bookId;
+        Objects.requireNonNull(bookId);
+
+        // 🖇 log-of-play-book
+        bookLogger.logAction(actionType, System.currentTimeMillis(), bookUniId, bookId)
+                .i(S7.b_2.a())
+                .b(new SaveStateBreakdownLogger());
+
+        // The old cover request and bitmap are dropped before chapter is replaced, so the previous
+        // chapter's artwork is not left attached.
+        if (artworkRequest != null) {
+            C1.d_2 request = artworkRequest.Z;
+            if (request != null) {
+                request.clear();
+            }
+        }
+        artworkRequest = null;
+        artwork = null;
+
+        chapter = ch;
+        chapterSubject.e(ch);
+
+        // 播放倍速
+        PreferencesStore viewerSettings = (SettingsPrefs) preferences.value;
+        // Each speed defaults to 1.0 when unset. For layouts other than ordinals 0 and 3, the
+        // speed from the previous chapter stays in effect.
+        float audioSpeed = viewerSettings.sharedPreferences.getFloat("audioPlaybackSpeed", 1.0f);
+        float videoSpeed = viewerSettings.sharedPreferences.getFloat("videoPlaybackSpeed", 1.0f);
+        // audio speed for layout ordinal 0, video speed for layout ordinal 3
+        int ordinal = Objects.requireNonNull(ch.layout).ordinal();
+        if (ordinal != 0) {
+            if (ordinal == 3) {
+                player.playingState.e(new PlaybackParameters(videoSpeed));
+            }
+        } else {
+            player.playingState.e(new PlaybackParameters(audioSpeed));
+        }
+
+        if (playing != null) {
+            // This happens before playing is overwritten below. After that, the old observer is no
+            // longer reachable from this service.
+            X7.b_2.d(playing);
+        }
+
+        CatalogRepository mediaRepo = (CatalogRepository) mediaRepository;
+
+        // I. fetch media data 🔍
+        g8.m_2 load = new g8.g_2<>(new TypedQueryCall(mediaRepo, bookUniId, ch.chapterNumber)).i(q8.a_2.c);
+        T7.r_2 loaded = new g8.l_2<>(load, new JsScriptBuilder(5), null).g(S7.b_2.a());
+
+        a8.e_2 observer = new a8.e_2<>(new MediaPlaybackHandler(this, ch), Y7.a_2.f);
+        loaded.a(observer);
+        playing = observer;
+    }
+
+    public final void recordHistory() {
+        // Does nothing when no chapter has played.
+        if (chapter != null) {
+            final BookRepository bookRepository = historyRepository;
+            final String uniId = chapter.bookUniId;
+            Objects.requireNonNull(uniId);
+            final int chapterNumber = chapter.chapterNumber;
+            final long currentTime = System.currentTimeMillis();
+
+            final long position = player.playingState.a.g0();
+            BookRepository2 repository = (BookRepository2) bookRepository;
+            T7.r_2 book = new g8.g_2<>(new RepositoryCallable(repository, 1, uniId));
+            i8.e_2 io = q8.a_2.c;
+            g8.m_2 bookOnIo = book.i(io);
+            T7.b_2 process =
+                    new g8.f_2<>(bookOnIo, new ReadingTimeCalculator(repository,
+                            chapterNumber, position, uniId,
+                            currentTime)).m(io);
+
+            // 閱讀時間
+            if (timerMillis != null) {
+                // When a reading timer is running, the session save replaces the reading-time
+                // chain built above, and only one of the two is subscribed to below.
+                process =
+                        sessionRepository.saveReadingSession(System.currentTimeMillis(), timerMillis,
+                                chapter.bookUniId, sessionId);
+            }
+
+            process.i(S7.b_2.a()).b(new T7.d_2() {
+                @Override
+                public final void d(U7.c_2 d) {
+                    // NO-OP 👀
+                    // NO-OP ✋
+                }
+
+                // Errors are dropped here, so WorkerHolder.stop runs only on successful
+                // completion.
+                @Override
+                public final void c(Throwable e) {
+
+                }
+
+                @Override
+                public final void a() {
+                    WorkerHolder.stop(MediaViewerService.this.getApplicationContext());
+                }
+            });
+        }
+    }
+
+    public final class LocalBinder extends Binder {
+
+        /**
+         * Private, yet MediaServiceConnection can still call it because both are nested in the
+         * same top-level class.
+         */
+        private MediaViewerService getService() {
+            return MediaViewerService.this;
+        }
+
+        /**
+         * A null argument only cancels. Any running timer is always cancelled first, so at most
+         * one runs at a time.
+         */
+        public final void setSleepTimer(@Nullable Long sleepMillis) {
+            PlaybackSession player = MediaViewerService.this.player;
+
+            // Label in whole minutes, e.g. 1,800,000 ms gives "30"; an empty label when
+            // cancelling.
+            String label = sleepMillis == null ? "" : String.valueOf(TimeUnit.MILLISECONDS.toMinutes(sleepMillis));
+            player.sendEvent("116", "\u5b9a\u6642\u8a2d\u5b9a", label);
+
+            if (sleepTimer != null) {
+                sleepTimer.cancel();
+                sleepTimerSubject.e(0L);
+            }
+            if (sleepMillis != null) {
+                sleepTimer = new ProgressCountDownTimer(MediaViewerService.this, sleepMillis);
+                sleepTimer.start();
+            }
+        }
+    }
+
+    /**
+     * Subclasses must also be MediaViewerViewModel.PlayerConnection, or the cast below throws. The
+     * binder cast works only for this service's LocalBinder, from a bind within the same process.
+     */
+    public abstract static class MediaServiceConnection implements ServiceConnection {
+        @Override
+        public final void onServiceConnected(ComponentName className, IBinder service) {
+            LocalBinder binder = (LocalBinder) service;
+            MediaViewerViewModel.PlayerConnection connection = (MediaViewerViewModel.PlayerConnection) this;
+            MediaViewerViewModel viewModel = connection.getViewModel();
+            viewModel.serviceBinder = binder;
+            MediaViewerService mediaService = binder.getService();
+            ViewerStateListener player = mediaService.player;
+            u8.i_2 uiStateLazy = viewModel.uiStateLazy;
+            ((MediaViewerViewModel.UiState) uiStateLazy.getValue()).player.b(player);
+            viewModel.refreshUi();
+
+            // A new progressLoad is made on every connect, and every observer below is added to
+            // it, so a reconnect does not stack a second set of subscriptions onto the old one.
+            if (viewModel.progressLoad != null)
+                viewModel.progressLoad.f();
+            viewModel.progressLoad = new U7.b_2();
+            Y7.a_2.l_2 onError = Y7.a_2.f;
+            Y7.a_2.b_2 onComplete = Y7.a_2.c;
+
+            T7.n_2 playingUpdates = player.playingChanges.f(S7.b_2.a());
+            a8.g_2 playingObserver = new a8.g_2<>(new PlayingStateConsumer(2, connection), onError, onComplete);
+            playingUpdates.b(playingObserver);
+            viewModel.progressLoad.b(playingObserver);
+
+            T7.n_2 volumeUpdates = new f8.b_2<>(player.volumeState).f(S7.b_2.a());
+            a8.g_2 volumeObserver = new a8.g_2<>(new ListenerHolder(1, connection),
+                    new ErrorConsumer(1), new ListenerCompleteAction(connection));
+            volumeUpdates.b(volumeObserver);
+            viewModel.progressLoad.b(volumeObserver);
+
+            T7.n_2 subtitleUpdates = new f8.b_2<>(player.subtitleState).f(S7.b_2.a());
+            a8.g_2 subtitleObserver = new a8.g_2<>(new SubtitleStateConsumer(2, connection), onError, onComplete);
+            subtitleUpdates.b(subtitleObserver);
+            viewModel.progressLoad.b(subtitleObserver);
+
+            T7.n_2 trackUpdates = new f8.b_2<>(player.trackSelector).f(S7.b_2.a());
+            a8.g_2 trackObserver = new a8.g_2<>(new TrackStateConsumer(connection), onError, onComplete);
+            trackUpdates.b(trackObserver);
+            viewModel.progressLoad.b(trackObserver);
+
+            T7.n_2 chapterUpdates = mediaService.chapterSubject.f(S7.b_2.a());
+            a8.g_2 chapterObserver = new a8.g_2<>(new ChapterConsumer(3, connection), onError, onComplete);
+            chapterUpdates.b(chapterObserver);
+            viewModel.progressLoad.b(chapterObserver);
+
+            T7.n_2 loadingUpdates = mediaService.loadingSubject.f(S7.b_2.a());
+            a8.g_2 loadingObserver = new a8.g_2<>(new LoadingStateConsumer(4, connection), onError, onComplete);
+            loadingUpdates.b(loadingObserver);
+            viewModel.progressLoad.b(loadingObserver);
+
+            // 定時關閉
+            T7.n_2 sleepTimerUpdates = new f8.b_2<>(mediaService.sleepTimerSubject).f(S7.b_2.a());
+            a8.g_2 sleepTimerObserver = new a8.g_2<>(new SleepTimerConsumer(6, connection), onError, onComplete);
+            sleepTimerUpdates.b(sleepTimerObserver);
+            viewModel.progressLoad.b(sleepTimerObserver);
+
+            MediaViewerVO viewerVO = viewModel.viewerVO;
+            // With subtitles enabled, playback waits for the user's choice in the dialog:
+            // subtitles only, or syncing media to the saved position. Otherwise it starts at once
+            // from the saved chapter and position.
+            if (viewerVO.isSubtitleEnabled) {
+
+                ActionVO actionNeg = new ActionVO(MediaViewerViewModel.ACTION_PREPARE_PLAYLIST, null, viewModel.getAppContext().getString(R.string.mediaviewer_dialog_action_subtitle_only), null);
+                ActionVO actionPos = new ActionVO(MediaViewerViewModel.ACTION_SYNC_READ_PROGRESS, null, viewModel.getAppContext().getString(R.string.mediaviewer_dialog_action_sync_media), null);
+
+                String textSync = viewModel.getAppContext().getString(R.string.mediaviewer_dialog_text_sync,
+                        viewModel.dateFormat.format(Long.valueOf(viewerVO.currentPosition)));
+                ((MediaViewerViewModel.UiState) uiStateLazy.getValue()).textDialog.b(new TextDialogVO(false, textSync, actionNeg, actionPos, null, false));
+                viewModel.refreshUi();
+            } else {
+                MediaViewerViewModel.startPlayback(viewerVO, binder, viewModel.savedChapterId, viewModel.savedMediaPosition);
+            }
+        }
+    }
+}

@@ -1,0 +1,339 @@
+package tw.com.dordalor.app.books_ebook_android.fragment.note.note_list
+
+import app.notelist.NoteListAdapter
+import analytics.singleStringBundle
+import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.app.ShareCompat
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import databinding.Binding
+import app.dialog.TextDialogFragment
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import app.util.NoteListMode
+import app.util.NoteType
+import app.action.picker.ActionPickerFragment
+import tw.com.dordalor.app.books_ebook_android.R
+import tw.com.dordalor.app.books_ebook_android.fragment.note.note_list.NoteListViewModel.State
+import tw.com.dordalor.app.books_ebook_android.model.ActionPickerVO
+import tw.com.dordalor.app.books_ebook_android.model.ActionVO
+import tw.com.dordalor.app.books_ebook_android.model.NoteVO
+import tw.com.dordalor.app.books_ebook_android.model.TextDialogVO
+import support.util.AppLogger
+
+@Suppress("MemberVisibilityCanBePrivate")
+class NoteListFragment : Fragment() {
+    companion object {
+        const val TAG_ACTION_PICKER = "NoteListFragmentKt.TAG_ACTION_PICKER"
+        const val TAG_PROMPT_TO_DELETE = "NoteListFragmentKt.TAG_PROMPT_TO_DELETE"
+
+        const val ACTION_EDIT = "NoteListFragmentKt.ACTION_EDIT"
+        const val ACTION_SHARE = "NoteListFragmentKt.ACTION_SHARE"
+        const val ACTION_PROMPT_TO_DELETE = "NoteListFragmentKt.ACTION_PROMPT_TO_DELETE"
+
+        const val ACTION_CANCEL_DELETE = "NoteListFragmentKt.ACTION_CANCEL_DELETE"
+        const val ACTION_CONFIRM_DELETE = "NoteListFragmentKt.ACTION_CONFIRM_DELETE"
+
+        const val KEY_NOTE = "NoteListFragmentKt.KEY_NOTE"
+
+        const val KEY_NOTE_ID_LIST = "NoteListFragmentKt.KEY_NOTE_ID_LIST"
+    }
+
+    private val viewModel: NoteListViewModel by viewModels()
+    private var noteAdapter: NoteItemCallbacks? = null
+    private var binding: Binding? = null
+
+    private inner class NoteItemCallbacks(mode: NoteListMode) : NoteListAdapter(mode) {
+        override fun onNoteClick(item: NoteVO) {
+            val viewModel = viewModel
+            viewModel.noteType()?.let { noteType ->
+                if (viewModel.isSelecting.value && noteType != NoteType.FEEDBACK) {
+                    val bookLayout = viewModel.bookLayout
+                    // Throws if bookLayout is null while selecting.
+                    val eventName = "viewer操作_" + NoteListViewModel.eventNameForViewerOp(bookLayout!!)
+                    val eventContentType = when (noteType) {
+                        NoteType.BOOKMARK -> "書籤"
+                        NoteType.MARK -> "劃線"
+                        else -> throw RuntimeException("Unexpected note type of ${noteType}!")
+                    }
+                    val bundle = singleStringBundle("event_content", "跳轉")
+                    bundle.putString("event_content_type", eventContentType)
+                    viewModel.analytics.log(eventName, bundle)
+                }
+            }
+            viewModel.apply {
+                state.update {
+                    // The action is appended, so actions already pending are kept.
+                    copy(actions = actions + State.NoteListAction.OpenNote(item))
+                }
+            }
+        }
+
+        override fun onNoteEdit(item: NoteVO) {
+            val fragmentManager = parentFragmentManager
+            // 若有其他選單先直接關閉。
+            fragmentManager.findFragmentByTag(TAG_ACTION_PICKER)?.let {
+                it as ActionPickerFragment
+                it.dismiss()
+            }
+            val actionBundle = Bundle()
+            // All three actions share this one bundle, so each receives the clicked note under
+            // KEY_NOTE.
+            actionBundle.putParcelable(KEY_NOTE, item)
+            ActionPickerFragment.newInstance(
+                    ActionPickerVO(
+                            arrayListOf(
+                                    ActionVO(
+                                            ACTION_EDIT,
+                                            icon = R.drawable.svg_create,
+                                            text = getString(R.string.text_edit_bt_title2),
+                                            data = actionBundle
+                                    ),
+                                    ActionVO(
+                                            ACTION_SHARE,
+                                            icon = R.drawable.svg_share,
+                                            text = getString(R.string.text_share_bt_title),
+                                            data = actionBundle
+                                    ),
+                                    ActionVO(
+                                            ACTION_PROMPT_TO_DELETE,
+                                            icon = R.drawable.svg_trash,
+                                            text = getString(R.string.text_delete),
+                                            data = actionBundle
+                                    )
+                            ),
+                            null,
+                            getString(R.string.text_labels),
+                            null
+                    )
+            ).show(parentFragmentManager, TAG_ACTION_PICKER)
+        }
+
+        /**
+         * Despite the name, this logs a read event and queues OpenNoteDetails. It does not delete
+         * anything.
+         */
+        override fun onNoteDelete(item: NoteVO) {
+            viewModel.apply {
+                val bundle = Bundle()
+                bundle.putString("event_content", NoteListViewModel.noteTypeLabel(item.type) + "_閱讀全文")
+                analytics.log("閱讀紀錄", bundle)
+                state.update {
+                    copy(actions = actions + State.NoteListAction.OpenNoteDetails(item))
+                }
+            }
+        }
+
+        override fun onNoteToggleSelected(item: NoteVO) {
+            val viewModel = viewModel
+            viewModel.state.update {
+                // Flips membership of the clicked id: an id already selected is removed, any other
+                // is added. The result is stored as a read-only set.
+                val newSelectedIds = viewModel.selection.value.selectedIds.toMutableSet().apply {
+                    val noteId = item.id
+                    if (noteId in this) remove(noteId) else add(noteId)
+                }.toSet()
+                copy(selectedIds = newSelectedIds)
+            }
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // The adapter is kept in a field so resetRecycler can attach the same instance again.
+        val noteAdapter = NoteItemCallbacks(NoteListMode.RECYCLER)
+        this.noteAdapter = noteAdapter
+        val binding = Binding.inflate(inflater, container, false)
+        binding.recyclerList.adapter = noteAdapter
+        this.binding = binding
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                // Each action is handled in its own child coroutine, so one slow handler does not
+                // hold up the rest. Collection stops below STARTED, and pending actions stay in
+                // state until the view starts again.
+                viewModel.selection.collect { state ->
+                    state.actions.forEach { action ->
+                        launch {
+                            // Handlers touch the fragment's UI, so they run in the view-lifecycle
+                            // scope and are cancelled when the view stops.
+                            action.submitSync(this@NoteListFragment)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    private fun showMessage(message: String) {
+        AppLogger.showToast(requireContext(), message)
+    }
+
+    private fun State.NoteListAction.submitSync(fragment: NoteListFragment) {
+        when (this) {
+            is State.NoteListAction.NotifyNotAllowedToShareNote -> {
+                noteTypeMessage(fragment)
+            }
+            is State.NoteListAction.NotifyEnable -> {
+                showToast(fragment)
+            }
+            is State.NoteListAction.NotifyToSelectNote -> {
+                showSelectNoteWarning(fragment)
+            }
+            is State.NoteListAction.PromptToDeleteNotes -> {
+                showDeleteConfirm(fragment)
+            }
+            is State.NoteListAction.ResetList -> {
+                resetRecycler(fragment)
+            }
+            is State.NoteListAction.ShareNote -> {
+                shareNote(fragment)
+            }
+            else -> return
+        }
+        viewModel.apply {
+            state.update {
+                // Only actions handled above are removed from the list. Any other kind, such as
+                // OpenNote or OpenNoteDetails, returns early and stays queued.
+                copy(actions = actions.minus(this@submitSync))
+            }
+        }
+    }
+
+    fun State.NoteListAction.NotifyNotAllowedToShareNote.noteTypeMessage(
+            fragment: NoteListFragment
+    ) {
+        // Types not listed get an empty hint, which is still formatted into the message.
+        val hint: String = when (note.type) {
+            NoteType.BOOKMARK -> fragment.getString(R.string.edit_markMode1)
+            NoteType.MARK -> fragment.getString(R.string.edit_markMode2)
+            NoteType.FEEDBACK -> fragment.getString(R.string.edit_markMode3)
+            else -> ""
+        }
+        val message = fragment.getString(R.string.text_unable_2_share_msg, hint)
+        fragment.showMessage(message)
+    }
+
+    private fun State.NoteListAction.showToast(
+            fragment: NoteListFragment
+    ) {
+        AppLogger.showToast(fragment.requireContext(), R.string.text_please_go_to_the_notification_center_to_see_the_results)
+    }
+
+    fun State.NoteListAction.showSelectNoteWarning(
+            fragment: NoteListFragment
+    ) {
+        fragment.showMessage(fragment.getString(R.string.notification_select_edit))
+    }
+
+    fun State.NoteListAction.PromptToDeleteNotes.showDeleteConfirm(
+            fragment : Fragment
+    ) {
+        val fragmentManager = fragment.parentFragmentManager
+        // Any delete dialog already showing is dismissed first, so at most one is shown.
+        fragmentManager.findFragmentByTag(TAG_PROMPT_TO_DELETE).let {
+            if (it != null) {
+                it as TextDialogFragment
+                it.dismiss()
+            }
+        }
+        // There is no else branch, so this compiles only while every NoteType value is covered.
+        val message: String = when (type) {
+            NoteType.BOOKMARK -> fragment.getString(R.string.delete_label)
+            NoteType.MARK -> fragment.getString(R.string.delete_Mark)
+            NoteType.FEEDBACK -> fragment.getString(R.string.delete_sugGuide)
+        }
+        val cancelButton = ActionVO(
+                ACTION_CANCEL_DELETE,
+                icon = null,
+                text = fragment.getString(R.string.text_home_book_m),
+                data = null
+        )
+        val confirmButton = ActionVO(
+                ACTION_CONFIRM_DELETE,
+                icon = null,
+                text = fragment.getString(R.string.text_ok),
+                data = Bundle().apply {
+                    // Bundle needs an ArrayList, so noteIds is copied into one.
+                    putStringArrayList(KEY_NOTE_ID_LIST, ArrayList<String>(noteIds))
+                }
+        )
+        with(TextDialogFragment.newInstance(TextDialogVO(
+                true,
+                message,
+                cancelButton,
+                confirmButton,
+                null,
+                false
+        ))) {
+            show(fragment.parentFragmentManager, TAG_PROMPT_TO_DELETE)
+        }
+    }
+
+    fun resetRecycler(fragment: NoteListFragment) {
+        with(fragment.binding!!.recyclerList) {
+            // 先移除再重新設定 adapter，讓列表重新繫結。
+            swapAdapter(null, true)
+            // False here because the previous call already removed and recycled the old views.
+            swapAdapter(fragment.noteAdapter!!, false)
+        }
+    }
+
+    fun State.NoteListAction.ShareNote.shareNote(fragment: NoteListFragment) {
+        val context: Context = fragment.requireContext()
+        val intent = Intent().setAction(Intent.ACTION_SEND).also { shareIntent ->
+            shareIntent.putExtra(ShareCompat.EXTRA_CALLING_PACKAGE, context.packageName)
+            shareIntent.putExtra(
+                    "android.support.v4.app.EXTRA_CALLING_PACKAGE",
+                    context.packageName
+            )
+            shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT)
+            // Walks the ContextWrapper chain down to the hosting Activity. If no Activity is
+            // found, the calling-activity extras are left out.
+            generateSequence(context) {
+                when (it) {
+                    is ContextWrapper -> it.baseContext
+                    else -> null
+                }
+            }.takeWhile {
+                it is ContextWrapper
+            }.firstOrNull {
+                it is Activity
+            }?.let {
+                (it as Activity).componentName
+            }?.let {
+                shareIntent.putExtra(ShareCompat.EXTRA_CALLING_ACTIVITY, it)
+                shareIntent.putExtra("android.support.v4.app.EXTRA_CALLING_ACTIVITY", it)
+            }
+        }
+        // The app name is used as the chooser title.
+        val chooserTitle: CharSequence = context.getText(R.string.app_name)
+        intent.run {
+            // Only plain text is sent. The stream extra and clip data are cleared so no leftover
+            // URI is attached.
+            putExtra(Intent.EXTRA_TEXT, this@shareNote.text as CharSequence)
+            type = "text/plain"
+            action = Intent.ACTION_SEND
+            removeExtra(Intent.EXTRA_STREAM)
+            clipData = null
+            // Don't let the receiving app pass the URI read permission on to other apps.
+            flags = flags and Intent.FLAG_GRANT_READ_URI_PERMISSION.inv()
+        }
+        context.startActivity(
+                Intent.createChooser(intent, chooserTitle)
+        )
+    }
+}

@@ -1,0 +1,289 @@
+package tw.com.dordalor.app.books_ebook_android.fragment.note.note_list
+
+import actionlog.ActionLogRepository
+import analytics.AnalyticsLogger
+import android.app.Application
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.paging.cachedIn
+import androidx.paging.map
+import app.background.WorkerController
+import app.dravevo.ServiceLocator
+import app.util.BookLayout
+import app.util.HighlightColor
+import app.util.NoteListColor
+import app.util.NoteListMode
+import app.util.NoteType
+import app.util.ReadingState
+import bookdata.BookFlowSource
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.transformLatest
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import notesettings.NoteColorRepository
+import notesettings.NoteOrderRepository
+import notesettings.NoteSettingsRepository
+import notesettings.NoteTypeRepository
+import tw.com.dordalor.app.books_ebook_android.model.BookVO
+import tw.com.dordalor.app.books_ebook_android.model.NoteVO
+import viewer.settings.ViewerFragmentFactory
+
+const val KEY_BOOK = "NoteListViewModelKt.KEY_BOOK"
+
+const val KEY_KEYWORD = "NoteListViewModelKt.KEY_KEYWORD"
+
+const val KEY_NOTE_LIST_TYPE = "NoteListViewModelKt.KEY_NOTE_LIST_TYPE"
+
+class NoteListViewModel(
+    val actionLogRepository: ActionLogRepository,
+    application: Application,
+    val faService: AnalyticsLogger,
+    val bookFlowSource: BookFlowSource,
+    val noteColorRepository: NoteColorRepository,
+    val noteTypeRepository: NoteTypeRepository,
+    val noteOrderRepository: NoteOrderRepository,
+    val noteSettingsRepository: NoteSettingsRepository,
+    savedStateHandle: SavedStateHandle,
+    val workService: WorkerController
+) : ViewModel() {
+    data class State(
+        val actions: List<NoteListAction>,
+        val book: BookVO?,
+        val keyword: String?,
+        val isQueryChanged: Boolean,
+        val isRefreshing: Boolean,
+        val isSelectingToDelete: Boolean,
+        val noteListColor: NoteListColor?,
+        val noteListOrder: ReadingState?,
+        val noteListType: NoteListMode,
+        val noteType: NoteType?,
+        val selectedIds: Set<String>
+    ) {
+        /**
+         * Insertion order gives tab order: BOOKMARK, HIGHLIGHT, FEEDBACK. In a mode with note
+         * types, a video drops BOOKMARK and anything not reflowable (or no book) drops HIGHLIGHT,
+         * so a fixed-page book gives [BOOKMARK, FEEDBACK]. Without note types, all three are kept.
+         */
+        val noteTypes = linkedSetOf<NoteType>().apply {
+            if (!(book?.contentFormat == BookLayout.VIDEO && noteListType.hasNoteTypes())) {
+                add(NoteType.BOOKMARK)
+            }
+
+            if (!(book?.contentFormat != BookLayout.REFLOW_ABLE && noteListType.hasNoteTypes())) {
+                add(NoteType.HIGHLIGHT)
+            }
+
+            add(NoteType.FEEDBACK)
+        }
+
+        /**
+         * Adding is blocked on the FEEDBACK tab of a type-based list and always while selecting
+         * notes to delete.
+         */
+        val isAddEnabled = (!noteListType.hasNoteTypes() || noteType != NoteType.FEEDBACK) && !isSelectingToDelete
+
+        val highlightColor = when(noteListColor) {
+            NoteListColor.BLUE -> HighlightColor.BLUE
+            NoteListColor.GREEN -> HighlightColor.GREEN
+            NoteListColor.RED -> HighlightColor.RED
+            NoteListColor.YELLOW -> HighlightColor.YELLOW
+            else -> null
+        }
+
+        /**
+         * -1 while the note type is still null or is not one of the tabs offered for this book.
+         */
+        val noteTypeIndex = noteTypes.indexOfFirst { it == noteType }
+
+        sealed interface NoteListAction {
+            data class NotifyNotAllowedToShareNote(val note: NoteVO) : NoteListAction
+
+            object CloseAction : NoteListAction
+
+            object ReloadAction : NoteListAction
+
+            data class OpenNote(val note: NoteVO) : NoteListAction
+
+            data class OpenNoteDetails(val note: NoteVO) : NoteListAction
+
+            data class OpenNoteEditor(val note: NoteVO) : NoteListAction
+
+            data class PromptToDeleteNotes(val currentNoteType: NoteType, val noteIdList: List<String>) : NoteListAction
+
+            object SyncAction : NoteListAction
+
+            data class SearchNote(val noteListColor: NoteListColor, val noteType: NoteType) : NoteListAction
+
+            data class SetIsSelectingToDelete(val isSelecting: Boolean = false) : NoteListAction
+
+            data class ShareNote(val shareUrl: String) : NoteListAction
+        }
+    }
+
+    private val annotationRepository = ServiceLocator.getPaymentStore(application)
+
+    private val linkProvider = ServiceLocator.getUriRepository(application)
+
+    private val mutableState = MutableStateFlow(
+        State(
+            actions = emptyList(),
+            book = savedStateHandle[KEY_BOOK],
+            keyword = savedStateHandle[KEY_KEYWORD],
+            isQueryChanged = false,
+            isRefreshing = false,
+            isSelectingToDelete = false,
+            noteListColor = null,
+            noteListOrder = null,
+            noteListType = savedStateHandle[KEY_NOTE_LIST_TYPE]!!,
+            noteType = null,
+            selectedIds = emptySet()
+        ))
+
+    val stateFlow = mutableState.asStateFlow()
+
+    fun currentBook() = mutableState.value.book
+
+    fun currentBookLayout() = currentBook()?.contentFormat
+
+    fun currentNoteListType() = mutableState.value.noteListType
+
+    fun currentNoteType() = mutableState.value.noteType
+
+    // Reloads the notes whenever the book, keyword, color, order or note type changes.
+    val notePagingDataFlow = stateFlow
+        .distinctUntilChanged { old, new ->
+            old.book == new.book &&
+            old.keyword == new.keyword &&
+            old.noteListColor == new.noteListColor &&
+            old.noteListOrder == new.noteListOrder &&
+            old.noteType == new.noteType
+        }
+        .filter {
+            // Null means that repository has not emitted yet, so no query runs until color, order
+            // and note type have all loaded.
+            it.noteListColor != null &&
+            it.noteListOrder != null &&
+            it.noteType != null
+        }
+        .transformLatest {
+            // Set before the new paging flow is emitted, so observers see the flag before the new
+            // pages arrive.
+            mutableState.update {
+                it.copy(isQueryChanged = true)
+            }
+
+            val bookId = currentBook()?.id
+
+            val keyword = mutableState.value.keyword
+
+            // These values are read from the current state when the query starts, not from the
+            // emitted item; a later change triggers a new query anyway.
+            val code = HighlightColor.toCode(mutableState.value.highlightColor)
+
+            val sortOrder = ReadingState.toSortOrder(mutableState.value.noteListOrder)
+
+            val type = NoteType.toAnnotationType(currentNoteType())
+
+            emitAll(
+                annotationRepository
+                    .getNotePagingFlow(bookId, keyword, code, sortOrder, type)
+                    .map { pagingData -> pagingData.map { NoteVO.fromDO(it) } }
+            )
+        }
+        .cachedIn(viewModelScope)
+
+    private val workStatus = workService.getStatus()
+
+    private val workStatusObserver = ViewerFragmentFactory(1, this)
+
+    /**
+     * observeForever has no lifecycle owner, so the observer must be removed here or it keeps this
+     * view model reachable.
+     */
+    override fun onCleared() = workStatus.removeObserver(workStatusObserver)
+
+    fun resetSelection() = mutableState.update {
+        // Appended rather than replaced, so actions still pending are kept.
+        val presenterPointerActions = it.actions + State.NoteListAction.SetIsSelectingToDelete()
+
+        it.copy(
+            actions = presenterPointerActions,
+            isSelectingToDelete = false,
+            selectedIds = emptySet()
+        )
+    }
+
+    init {
+        workStatus.observeForever(workStatusObserver)
+
+        viewModelScope.launch {
+            // The book is observed only if one was passed in at creation; a null book is never
+            // filled in later.
+            currentBook()
+                ?.let { book ->
+                    launch {
+                        bookFlowSource
+                            .observeBook(book.id)
+                            .map { BookVO.fromRecord(application, it) }
+                            .distinctUntilChanged()
+                            .collect { book -> mutableState.update { it.copy(book = book) } }
+                    }
+                }
+
+            launch {
+                noteColorRepository
+                    .observeColor(BookLayout.toLayoutKey(currentBookLayout()))
+                    .map { NoteListColor.fromColorFilter(it) }
+                    .distinctUntilChanged()
+                    .collect { mutableState.update { state -> state.copy(noteListColor = it) } }
+            }
+
+            launch {
+                noteTypeRepository
+                    .observeTypes(BookLayout.toLayoutKey(currentBookLayout()), currentNoteListType() == NoteListMode.SEARCH)
+                    .map { NoteType.fromAnnotationType(it) }
+                    .distinctUntilChanged()
+                    .collect {
+                        // A stored type that maps to null falls back to BOOKMARK, so the filter
+                        // above can pass.
+                        mutableState.update { state ->
+                            state.copy(noteType = it ?: NoteType.BOOKMARK)
+                        }
+                    }
+            }
+
+            launch {
+                noteOrderRepository
+                    .observeOrder(BookLayout.toLayoutKey(currentBookLayout()))
+                    .map { ReadingState.fromSortOrder(it) }
+                    .distinctUntilChanged()
+                    .collect {
+                        mutableState.update { state ->
+                            state.copy(noteListOrder = it)
+                        }
+                    }
+            }
+        }
+    }
+
+    companion object {
+        fun bookLayoutLabel(bookLayout: BookLayout) = when (bookLayout) {
+            BookLayout.AUDIO -> "\u6709\u8072"
+            BookLayout.FIXED_PAGE -> "\u56fa\u5b9a"
+            BookLayout.REFLOW_ABLE -> "\u6d41\u52d5"
+            BookLayout.VIDEO -> "\u5f71\u7247"
+        }
+
+        fun noteTypeLabel(noteType: NoteType) = when(noteType) {
+            NoteType.BOOKMARK -> "\u66f8\u7c64"
+            NoteType.FEEDBACK -> "\u95b1\u8b80\u5fc3\u5f97"
+            NoteType.HIGHLIGHT -> "\u5283\u7dda"
+        }
+    }
+}

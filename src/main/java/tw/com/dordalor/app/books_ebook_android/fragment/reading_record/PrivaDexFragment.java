@@ -1,0 +1,421 @@
+package tw.com.dordalor.app.books_ebook_android.fragment.reading_record;
+
+import app.databinding.DashboardBinding;
+
+import app.dispatch.EpubClickHandler;
+import app.dispatch.MediaOptionsClickHandler;
+import app.dispatch.ToolbarClickHandler;
+import app.dispatch.ClickActionListener;
+import app.dispatch.MultiActionClickListener;
+
+import app.fastlogin.ActionClickListener;
+
+import app.search.ui.ViewClickListener;
+
+import app.books.perf.CallbackAdapter;
+
+import app.privadex.HiltComponentFragment;
+import app.privadex.PrivaDexFragmentListener;
+import app.privadex.PrivaDexBookCallback;
+import app.privadex.LoadPrivaDexCoroutine;
+
+import app.bookshelf.BookPagedListAdapter;
+
+import app.book.model2.ReadingTrend;
+
+import Da.o_2;
+import Da.s_2;
+
+import V0.T_2;
+
+import X9.e_2;
+import X9.p_2;
+
+import P8.l_2;
+
+import v8.j_2;
+
+import I8.n_2;
+import I8.z_2;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.SpannableStringBuilder;
+import android.text.style.AbsoluteSizeSpan;
+import android.text.style.ForegroundColorSpan;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.a0;
+import androidx.lifecycle.c0_2;
+import androidx.lifecycle.e0_2;
+import androidx.lifecycle.f0_2;
+import androidx.lifecycle.q_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.github.mikephil.charting.charts.BarChart;
+
+import java.util.List;
+
+import o2.h_2;
+import o2.i_2;
+
+/**
+ * Reading-record dashboard with a bar chart, a paged book list and summary cards. Click listeners
+ * are attached in p1 and removed in o1.
+ */
+public final class PrivaDexFragment extends HiltComponentFragment {
+    public PrivaDexListener listener;
+
+    public DashboardBinding binding;
+
+    /**
+     * Listeners are built once per fragment, so p1 reattaches the same instances each time.
+     */
+    public final EpubClickHandler previousButtonListener = new EpubClickHandler(4, this);
+    public final MediaOptionsClickHandler backButtonListener = new MediaOptionsClickHandler(3, this);
+    public final ToolbarClickHandler nextButtonListener = new ToolbarClickHandler(3, this);
+
+    public BookPagedListAdapter trendAdapter;
+
+    public static final IntegerAxisFormatter INTEGER_FORMATTER = new IntegerAxisFormatter();
+
+    public final ClickActionListener monthTabListener = new ClickActionListener(4, this);
+    public final MultiActionClickListener yearTabListener = new MultiActionClickListener(4, this);
+    public final ViewClickListener weekTabListener = new ViewClickListener(2, this);
+    public final ActionClickListener dayTabListener = new ActionClickListener(5, this);
+
+    public final a0 viewModelLazy;
+
+    public final CallbackAdapter refreshListener = new CallbackAdapter(8, this);
+
+    /**
+     * The view model is resolved lazily, with the fragment itself as owner. The store, extras and
+     * factory producers all read that one lazy owner.
+     */
+    public PrivaDexFragment() {
+        OwnerProducer ownerProducer = new OwnerProducer(this);
+        u8.d_2 owner = o_2.n(new LazyOwnerProducer(ownerProducer));
+        viewModelLazy = T_2.a(this, z_2.a(PrivaDexViewModel.class), new ViewModelStoreProducer(owner),
+                new CreationExtrasProducer(owner), new FactoryProducer(this, owner));
+    }
+
+    /**
+     * Returns the refresh layout and the root layout. The binding must exist, so call this only
+     * between h1 and j1.
+     */
+    @Override
+    public final List<View> getCutoutViews() {
+        DashboardBinding binding = this.binding;
+        n_2.c(binding);
+        SwipeRefreshLayout swipeRefreshLayout = binding.refreshLayout;
+        n_2.e(swipeRefreshLayout, "binding.swipeRefreshLayout");
+        binding = this.binding;
+        n_2.c(binding);
+        ConstraintLayout loginRequiredLayout = binding.rootLayout;
+        n_2.e(loginRequiredLayout, "binding.constraintLayoutLoginRequired");
+        return j_2.t(new ViewGroup[]{swipeRefreshLayout, loginRequiredLayout});
+    }
+
+    public final PrivaDexViewModel getPrivaDexViewModel() {
+        return (PrivaDexViewModel) viewModelLazy.getValue();
+    }
+
+    @Override
+    public final void d1(Context context) {
+        n_2.f(context, "context");
+        super.d1(context);
+        L0().b(new PrivaDexFragmentListener(this));
+    }
+
+    @Override
+    public final View h1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        n_2.f(inflater, "inflater");
+        // The binding is kept from here until j1 clears it, and every method that reads it depends
+        // on that window.
+        DashboardBinding binding = (DashboardBinding) ViewDataBinding.j(inflater, 2131558562, container, false, null);
+
+        this.binding = binding;
+
+        View root = binding.b0;
+        n_2.e(root, "inflate(inflater, contai\u2026so { _binding = it }.root");
+        return root;
+    }
+
+    @Override
+    public final void j1() {
+        // Drops the binding and trendAdapter so the fragment holds no view objects once its view
+        // is destroyed.
+        B0 = true;
+
+        this.binding = null;
+        this.trendAdapter = null;
+    }
+
+    @Override
+    public final void o1() {
+        // Detaches every listener that p1 attaches. When a card is added, both lists must change
+        // together.
+        B0 = true;
+
+        DashboardBinding binding = this.binding;
+        n_2.c(binding);
+        binding.actionButton.setOnClickListener(null);
+        binding.secondaryButton.setOnClickListener(null);
+        binding.summaryCard.setOnClickListener(null);
+        binding.card1.setOnClickListener(null);
+        binding.card2.setOnClickListener(null);
+        binding.card3.setOnClickListener(null);
+        binding.card4.setOnClickListener(null);
+        binding.refreshLayout.setOnRefreshListener(null);
+    }
+
+    @Override
+    public final void p1() {
+        super.p1();
+
+        DashboardBinding binding = this.binding;
+        n_2.c(binding);
+        binding.actionButton.setOnClickListener(backButtonListener);
+        binding.secondaryButton.setOnClickListener(dayTabListener);
+        binding.summaryCard.setOnClickListener(previousButtonListener);
+        binding.card1.setOnClickListener(nextButtonListener);
+        binding.card2.setOnClickListener(monthTabListener);
+        binding.card3.setOnClickListener(yearTabListener);
+        binding.card4.setOnClickListener(weekTabListener);
+        binding.refreshLayout.setOnRefreshListener(refreshListener);
+    }
+
+    @Override
+    public final void t1(View view, Bundle savedInstanceState) {
+        n_2.f(view, "view");
+        final DashboardBinding binding = this.binding;
+        n_2.c(binding);
+
+        // The single format argument is an int parsed from the year value's own decimal string, so
+        // parseInt cannot fail here.
+        Object[] args = new Object[1];
+        p_2 now = p_2.s();
+        String year = Integer.toString(X9.n_2.s(e_2.K(new X9.a_2.a_3(now)).X).X);
+        n_2.e(year, "now().toString()");
+        args[0] = Integer.parseInt(year);
+        String value = R0(2131952038, args);
+
+        binding.valueText3.setText(value);
+
+        final DashboardBinding listBinding = this.binding;
+        n_2.c(listBinding);
+
+        var context = y1();
+        var callback = new PrivaDexBookCallback(this, context);
+        var bookAdapter = new BookPagedListAdapter(callback);
+
+        // The load coroutine receives the adapter directly, so it does not depend on trendAdapter
+        // being assigned first.
+        s_2.i(xd.b_2.f(T0()), null, null, new LoadPrivaDexCoroutine(this, null, bookAdapter), 3);
+
+        trendAdapter = bookAdapter;
+
+        final RecyclerView list = listBinding.listView;
+        list.setAdapter(bookAdapter);
+
+        // Tells RecyclerView that adapter changes do not change the list's own size. Keep this
+        // only while the list's layout size is fixed.
+        list.setHasFixedSize(true);
+
+        final DashboardBinding b = this.binding;
+        n_2.c(b);
+
+        o2.c_2 description = new o2.c_2();
+        description.f = "";
+
+        final BarChart chart = b.chart;
+
+        chart.setDescription(description);
+        chart.setDrawGridBackground(false);
+        chart.setGridBackgroundColor(D.a_2.b_2.a(y1(), 2131099712));
+        chart.setNoDataText(Q0(2131951952));
+        chart.setNoDataTextColor(D.a_2.b_2.a(y1(), 2131099688));
+
+        i_2 yLeft = chart.getAxisLeft();
+        yLeft.v = true;
+        yLeft.x = 0f;
+        yLeft.y = Math.abs(yLeft.w - 0f);
+        yLeft.e = D.a_2.b_2.a(y1(), 2131099688);
+
+        chart.getAxisRight().a = false;
+
+        chart.getLegend().a = false;
+
+        h_2 xAxis = chart.getXAxis();
+        xAxis.A = h_2.a_2.BOTTOM;
+        xAxis.e = D.a_2.b_2.a(y1(), 2131099688);
+
+        // X-axis labels use integer truncation, so fractional positions show as whole numbers.
+        q2.c_2 formatter = INTEGER_FORMATTER;
+        if (formatter == null) {
+            int decimals = xAxis.m;
+            formatter = new q2.a_2(decimals);
+        }
+        xAxis.f = formatter;
+
+        // State binding starts last, after the chart is fully configured, so the first update
+        // lands on a chart that is already set up.
+        s_2.i(xd.b_2.f(T0()), null, null, new BindViewModelStateCoroutine(this, null), 3);
+    }
+
+    /**
+     * Maps an x value to the label of the trend at that index, truncating to int, so 2.7 reads
+     * index 2. When E yields null or the label is null, the label is empty.
+     */
+    public static final class ReadingTrendFormatter extends q2.c_2 {
+        public final List<ReadingTrend> trends;
+
+        public ReadingTrendFormatter(List<ReadingTrend> readingTrends) {
+            super();
+            n_2.f(readingTrends, "readingTrends");
+            this.trends = readingTrends;
+        }
+
+        @Override
+        public final String a(float value) {
+            ReadingTrend item = (ReadingTrend) v8.p_2.E((int) value, trends);
+            if (item != null) {
+                String label = item.label;
+
+                if (label != null) { return label; }
+            }
+
+            return "";
+        }
+    }
+
+    public interface PrivaDexListener {
+
+    }
+
+    /** Supplies the fragment itself as the view model store owner. */
+    public static final class OwnerProducer extends I8.o_2 implements H8.a_2 {
+        public final Fragment fragment;
+
+        public OwnerProducer(Fragment fragment) {
+            super(0);
+            this.fragment = fragment;
+        }
+
+        @Override
+        public final Object d() {
+            return fragment;
+        }
+    }
+
+    /**
+     * Casts the fragment to f0_2 when the lazy owner is first read.
+     */
+    public static final class LazyOwnerProducer extends I8.o_2 implements H8.a_2 {
+        public final H8.a_2 ownerProducer;
+
+        public LazyOwnerProducer(OwnerProducer ownerProducer) {
+            super(0);
+            this.ownerProducer = ownerProducer;
+        }
+
+        @Override
+        public final Object d() {
+            return (f0_2) ownerProducer.d();
+        }
+    }
+
+    public static final class ViewModelStoreProducer extends I8.o_2 implements H8.a_2 {
+        public final u8.d_2 owner;
+
+        public ViewModelStoreProducer(u8.d_2 owner) {
+            super(0);
+            this.owner = owner;
+        }
+
+        @Override
+        public final Object d() {
+            // The store comes from the resolved owner, so the view model is scoped to the
+            // fragment's store.
+            e0_2 store = ((f0_2) owner.getValue()).P();
+            n_2.e(store, "owner.viewModelStore");
+            return store;
+        }
+    }
+
+    public static final class CreationExtrasProducer extends I8.o_2 implements H8.a_2 {
+        public final u8.d_2 owner;
+
+        public CreationExtrasProducer(u8.d_2 owner) {
+            super(0);
+            this.owner = owner;
+        }
+
+        @Override
+        public final Object d() {
+            // An owner that is not a q_2, or whose E returns null, falls back to p0.a_2.a_3.b.
+            f0_2 value = (f0_2) owner.getValue();
+            p0.a_2 extras = null;
+            q_2 factoryOwner = value instanceof q_2 ? (q_2) value : null;
+            if (factoryOwner != null) {
+                extras = factoryOwner.E();
+            }
+            return extras == null ? p0.a_2.a_3.b : extras;
+        }
+    }
+
+    public static final class FactoryProducer extends I8.o_2 implements H8.a_2 {
+        public final Fragment fragment;
+        public final u8.d_2 owner;
+
+        public FactoryProducer(Fragment fragment, u8.d_2 owner) {
+            super(0);
+            this.fragment = fragment;
+            this.owner = owner;
+        }
+
+        @Override
+        public final Object d() {
+            // Prefers the owner's factory. If the owner is not a q_2 or gives null, the fragment's
+            // own D() is used.
+            f0_2 value = (f0_2) owner.getValue();
+            q_2 factoryOwner = value instanceof q_2 ? (q_2) value : null;
+            c0_2.b_2 factory;
+            if (factoryOwner == null || (factory = factoryOwner.D()) == null) {
+                factory = fragment.D();
+            }
+            n_2.e(factory, "(owner as? HasDefaultVie\u2026tViewModelProviderFactory");
+            return factory;
+        }
+    }
+
+    /**
+     * Formats the count and highlights its digits in colour and size. The span starts at the
+     * offset of "%d" in the raw template and covers as many characters as the count has digits.
+     * For example, "Read %d books" with 125 gives start 5 and end 8. Text before "%d" must format
+     * to the same length for the span to line up.
+     */
+    public static final SpannableStringBuilder buildHighlightedCount(PrivaDexFragment fragment, int count) {
+        String str = fragment.Q0(2131952037);
+        n_2.e(str, "getString(stringRes)");
+        var indexOf = l_2.P(str, "%d", 0, false, 6);
+        var length = String.valueOf(count).length();
+
+        var end = length + indexOf;
+
+        var b = new SpannableStringBuilder(fragment.R0(2131952037, Integer.valueOf(count)));
+        b.setSpan(new ForegroundColorSpan(D.a_2.b_2.a(fragment.y1(), 2131099687)), indexOf, end, 33);
+        // Unit 2 is COMPLEX_UNIT_SP, so 29 is scaled to pixels using the display's font scale.
+        // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
+        b.setSpan(new AbsoluteSizeSpan((int) TypedValue.applyDimension(2, 29.0f, fragment.y1().getResources().getDisplayMetrics())), indexOf, end, 33);
+
+        return b;
+    }
+}

@@ -1,0 +1,304 @@
+package tw.com.dordalor.app.books_ebook_android.fragment.reading_record_web_view;
+
+import app.ui.hilt.HiltBaseFragment;
+import app.databinding.ReaderWebBaseBinding;
+import app.ui.ClickHandler;
+import app.ui.ViewerClickListener;
+
+import Da.o_2;
+import Da.s_2;
+
+import T0.B_2;
+
+import V0.T_2;
+
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
+import kotlinx.coroutines.flow.MutableStateFlow;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.activity.t_2;
+import androidx.annotation.Keep;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.a0;
+import androidx.webkit.WebViewClientCompat;
+
+import com.google.gson.Gson;
+
+import java.util.List;
+
+import tw.com.dordalor.app.books_ebook_android.fragment.reading_record_web_view.PrivaDexWebViewViewModel.State;
+
+import app.cms.b_2;
+
+/**
+ * Hosts a WebView whose page talks back through a JavaScript bridge. State goes into the view
+ * model's state flow, which a coroutine collects to drive the view.
+ */
+public final class PrivaDexWebViewFragment extends HiltBaseFragment {
+
+    public PrivaDexWebViewListener listener;
+    public ReaderWebBaseBinding binding;
+    /**
+     * Created lazily on first getViewModel() call and scoped to this fragment's own store, because
+     * the owner producer returns this fragment.
+     */
+    public final a0 viewModelLazy;
+    public final Gson gson;
+    /**
+     * Starts disabled. It is re-evaluated from the WebView history after every page load, so back
+     * presses step back inside the page before leaving the screen.
+     */
+    public final t_2 backCallback;
+    public final ViewerClickListener navigationClickListener;
+    public final ClickHandler clickListener;
+
+    @Override
+    public final boolean getHorizontalInsetsEnabled(boolean value) {
+        return false;
+    }
+
+    public interface PrivaDexWebViewListener {
+        void onClose();
+        void onRetry();
+        void onMessage(String message);
+    }
+
+    public PrivaDexWebViewFragment() {
+        FragmentProvider fragmentProvider = new FragmentProvider(this);
+        Lazy ownerLazy = o_2.n(new OwnerProducer(fragmentProvider));
+        // All producers share ownerLazy, so the owner is resolved once and only when the view
+        // model is first requested.
+        viewModelLazy = T_2.a(this, Reflection.getOrCreateKotlinClass(PrivaDexWebViewViewModel.class), new ViewModelStoreProducer(ownerLazy), new CreationExtrasProducer(ownerLazy), new ViewModelFactoryProducer(this, ownerLazy));
+        gson = new Gson();
+        backCallback = new t_2(false) {
+            @Override
+            public final void a() {
+                binding.webView.goBack();
+            }
+        };
+        navigationClickListener = new ViewerClickListener(1, this);
+        clickListener = new ClickHandler(4, this);
+    }
+
+    @Override
+    public final int getThemeResId() {
+        // style resource id
+        return 2132017792;
+    }
+
+    @Override
+    public final List<View> getCutoutViews() {
+        // Valid only between onCreateView and onDestroyView; binding is null outside that window.
+        Intrinsics.checkNotNull(binding);
+        return CollectionsKt.listOf(binding.berkeleyAppBarLayout, binding.webViewFrameLayout, binding.linearLayoutError);
+    }
+
+    public final PrivaDexWebViewViewModel getViewModel() {
+        return (PrivaDexWebViewViewModel) viewModelLazy.getValue();
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        super.onAttach(context);
+
+        t_2 onBackPressedCallback = backCallback;
+        OnBackPressedDispatcher onBackPressedDispatcher = x1().i();
+        onBackPressedDispatcher.getClass();
+        Intrinsics.checkNotNullParameter(onBackPressedCallback, "onBackPressedCallback");
+        // Registered with the activity's dispatcher on attach, so it exists before any page can
+        // enable it.
+        onBackPressedDispatcher.b(onBackPressedCallback);
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        // 2131558564: layout resource id of this fragment
+        return (binding = (ReaderWebBaseBinding) ViewDataBinding.j(inflater, 2131558564, container, false, null)).b0;
+    }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+
+        if (i0) {
+            PrivaDexWebViewListener listener = this.listener;
+            if (listener != null) {
+                listener.onClose();
+            }
+        }
+
+        Intrinsics.checkNotNull(binding);
+        // The WebView is destroyed before the binding is dropped. Any later lifecycle call that
+        // reads binding would fail its null check.
+        binding.webView.destroy();
+        binding = null;
+
+        PrivaDexWebViewViewModel viewModel = getViewModel();
+        MutableStateFlow<State> flow = viewModel.stateFlow;
+        // Each update retries compareAndSet until no concurrent writer changed the state in
+        // between, so no update is lost.
+        while(true) {
+            State currentState = flow.getValue();
+            if (flow.compareAndSet(currentState, State.copy(currentState, null, false, false, 29))) {
+                break;
+            }
+        }
+
+        viewModel = getViewModel();
+        flow = viewModel.stateFlow;
+        while(true) {
+            State currentState = flow.getValue();
+            if (flow.compareAndSet(currentState, State.copy(currentState, null, false, false, 27))) {
+                break;
+            }
+        }
+    }
+
+    @Override
+    public final void onPause() {
+        B0 = true;
+        ReaderWebBaseBinding binding = this.binding;
+        Intrinsics.checkNotNull(binding);
+        // Listeners are detached while paused and reattached in onResume, so clicks are handled
+        // only while the fragment is resumed.
+        binding.berkeleyAppBarLayout.getToolbar().setNavigationOnClickListener(null);
+        binding.actionButton.setOnClickListener(null);
+        binding.webView.onPause();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        ReaderWebBaseBinding binding = this.binding;
+        Intrinsics.checkNotNull(binding);
+        binding.berkeleyAppBarLayout.getToolbar().setNavigationOnClickListener(navigationClickListener);
+        binding.actionButton.setOnClickListener(clickListener);
+        binding.webView.onResume();
+    }
+
+    @Override
+    public final void onSaveInstanceState(Bundle outState) {
+        Bundle bundle = new Bundle();
+        Intrinsics.checkNotNull(binding);
+        // The WebView history goes into a nested bundle under its own key, and onViewStateRestored
+        // reads it back.
+        binding.webView.saveState(bundle);
+        outState.putBundle("PrivaDexWebViewFragment.KEY_WEB_VIEW_STATE", bundle);
+
+        PrivaDexWebViewViewModel viewModel = getViewModel();
+        State currentState = (State) viewModel.stateHolder.flow.getValue();
+        // Title and URL are copied into the saved-state handle so a recreated view model can
+        // rebuild the same page.
+        viewModel.savedStateHandle.d(currentState.title, "PrivaDexWebViewViewModel.KEY_TITLE");
+        viewModel.savedStateHandle.d(currentState.url, "PrivaDexWebViewViewModel.KEY_URL");
+
+        super.onSaveInstanceState(outState);
+    }
+
+    @Override
+    @SuppressLint("SetJavaScriptEnabled")
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
+
+        ReaderWebBaseBinding binding = this.binding;
+        Intrinsics.checkNotNull(binding);
+        PrivaDexWebViewFragment fragment = this;
+        // JavaScript on the page calls postMessage(json) on the object registered below. The call
+        // runs on the WebView's JavaScript thread, not the main thread, so work is handed to a
+        // coroutine.
+        Object obj = new Object() {
+            @JavascriptInterface
+            @Keep
+            public final void postMessage(String jsonStr) {
+                Intrinsics.checkNotNullParameter(jsonStr, "jsonStr");
+                s_2.i(b_2.f(fragment.T0()), W8.q_2.a.h(), null, new WebMessageHandler(fragment, jsonStr, null), 2);
+            }
+        };
+        WebView webView = binding.webView;
+        // Must be added before loadUrl, because an interface added later is only visible from the
+        // next page load.
+        webView.addJavascriptInterface(obj, "BooksComJsBridge");
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.setWebViewClient(new WebViewClientCompat() {
+            @Override
+            public final void a(WebView view, WebResourceRequest request, B_2 error) {
+                Intrinsics.checkNotNullParameter(view, "view");
+                Intrinsics.checkNotNullParameter(request, "request");
+                super.a(view, request, error);
+
+                // A resource error is recorded in the view model state through the same
+                // retry-until-compareAndSet loop.
+                PrivaDexWebViewViewModel viewModel = fragment.getViewModel();
+                MutableStateFlow<State> flow = viewModel.stateFlow;
+                while(true) {
+                    State currentState = flow.getValue();
+                    if (flow.compareAndSet(currentState, State.copy(currentState, null, true, false, 29))) {
+                        break;
+                    }
+                }
+            }
+
+            @Override
+            public final void onPageFinished(WebView view, String url) {
+                Intrinsics.checkNotNullParameter(view, "view");
+                Intrinsics.checkNotNullParameter(url, "url");
+                super.onPageFinished(view, url);
+
+                // canGoBack() is read only once the page has finished, when the new history entry
+                // exists. The change listener is then told so the dispatcher sees the new state.
+                fragment.backCallback.a = webView.canGoBack();
+                Function0<Unit> enabledChangedCallback = fragment.backCallback.c;
+                if (enabledChangedCallback != null) {
+                    enabledChangedCallback.invoke();
+                }
+
+                PrivaDexWebViewViewModel viewModel = fragment.getViewModel();
+                MutableStateFlow<State> flow = viewModel.stateFlow;
+                while(true) {
+                    State currentState = flow.getValue();
+                    if (flow.compareAndSet(currentState, State.copy(currentState, null, false, true, 27))) {
+                        break;
+                    }
+                }
+            }
+        });
+        // On recreation the page is not reloaded; onViewStateRestored, which runs after this
+        // method, restores the saved WebView history instead.
+        if (savedInstanceState == null) {
+            webView.loadUrl(((State) getViewModel().stateHolder.flow.getValue()).url);
+            Unit unit = Unit.INSTANCE;
+        }
+        // Starts collecting the view model state for the rest of the view's life.
+        s_2.i(b_2.f(T0()), null, null, new BindViewModelStateCollector(this, null), 3);
+    }
+
+    @Override
+    public final void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
+        if (savedInstanceState != null) {
+            Bundle bundle = savedInstanceState.getBundle("PrivaDexWebViewFragment.KEY_WEB_VIEW_STATE");
+            if (bundle != null) {
+                Intrinsics.checkNotNull(binding);
+                binding.webView.restoreState(bundle);
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package tw.com.dordalor.app.books_ebook_android.fragment.viewer_book_info;
+
+import observer.Callback;
+
+import disposable.Disposable2;
+
+/**
+ * Discards every outcome, including errors. updateReadStatus uses it so that recordAction's result
+ * never reaches the UI.
+ */
+public final class NoOpCallback implements Callback {
+
+    @Override
+    public final void onSubscribe(Disposable2 d) {
+    }
+
+    @Override
+    public final void onComplete() {
+    }
+
+    @Override
+    public final void onError(Throwable e) {
+    }
+}

@@ -1,0 +1,62 @@
+package tw.com.dordalor.app.books_ebook_android.model;
+
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * One action: label text, optional icon resource id, deep link and extras.
+ */
+public class ActionVO implements Parcelable {
+    public final String  text;
+    public final Integer iconResId;
+    public final String  deepLink;
+    public final Bundle  extras;
+
+    public ActionVO(String text, Integer iconResId, String deepLink, Bundle extras) {
+        this.text = text;
+        this.iconResId = iconResId;
+        this.deepLink = deepLink;
+        this.extras = extras;
+    }
+
+    public ActionVO(Parcel in) {
+        text = in.readString();
+        // Flag byte before the icon id: 0 means no icon (null), 1 means an int follows.
+        iconResId = in.readByte() == 0 ? null : in.readInt();
+        deepLink = in.readString();
+        // The bundle uses this class's loader to resolve any Parcelable values inside it.
+        extras = in.readBundle(getClass().getClassLoader());
+    }
+
+    @Override
+    public final int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public final void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(text);
+        if (iconResId == null) {
+            dest.writeByte((byte) 0);
+        } else {
+            dest.writeByte((byte) 1);
+            dest.writeInt(iconResId);
+        }
+        dest.writeString(deepLink);
+        dest.writeBundle(extras);
+    }
+
+    public static final Creator<ActionVO> CREATOR = new Creator<ActionVO>() {
+
+        @Override
+        public ActionVO createFromParcel(Parcel in) {
+            return new ActionVO(in);
+        }
+
+        @Override
+        public ActionVO[] newArray(int size) {
+            return new ActionVO[size];
+        }
+    };
+}

@@ -1,0 +1,134 @@
+package tw.com.dordalor.app.books_ebook_android.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import entities.ChapterEntity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+import types.ChapterType;
+
+/**
+ * Chapter data that can travel in a Parcel. CREATOR is the factory Android uses to read it back.
+ */
+public class ChapterVO implements Parcelable {
+  public final boolean enabled;
+  public final String id;
+  public final String title;
+  public final ChapterType type;
+  public final String url;
+  public final String fileName;
+  public final String checksum;
+  public final int index;
+  public final boolean downloaded;
+  public final boolean hidden;
+  public final boolean locked;
+  public final String mediaType;
+  public final long sizeBytes;
+  public final String localPath;
+  public final String label;
+
+  public static final Creator<ChapterVO> CREATOR = new ChapterVOCreator();
+
+  /**
+   * Builds one ChapterVO per entity in input order, and an empty list gives an empty list. A type
+   * that ChapterType.fromValue maps to null throws NullPointerException and stops the whole
+   * conversion.
+   */
+  public static ArrayList fromResponseList(List list) {
+    ArrayList<ChapterVO> chapterList = new ArrayList<>(list.size());
+    for (ChapterEntity response : (List<ChapterEntity>) list) {
+      chapterList.add(new ChapterVO(
+          response.enabled,
+          response.id,
+          response.title,
+          Objects.requireNonNull(ChapterType.fromValue(response.type)),
+          response.url,
+          response.fileName,
+          response.checksum,
+          response.index,
+          response.downloaded,
+          response.hidden,
+          response.locked,
+          response.mediaType,
+          response.sizeBytes,
+          response.localPath,
+          response.label
+      ));
+    }
+    return chapterList;
+  }
+
+  public ChapterVO(
+      boolean enabled, String id, String title, ChapterType type, String url, String fileName,
+      String checksum, int index, boolean downloaded, boolean hidden,
+      boolean locked, String mediaType, long sizeBytes, String localPath, String label
+  ) {
+    this.enabled = enabled;
+    this.id = id;
+    this.title = title;
+    this.type = type;
+    this.url = url;
+    this.fileName = fileName;
+    this.checksum = checksum;
+    this.index = index;
+    this.downloaded = downloaded;
+    this.hidden = hidden;
+    this.locked = locked;
+    this.mediaType = mediaType;
+    this.sizeBytes = sizeBytes;
+    this.localPath = localPath;
+    this.label = label;
+  }
+
+  /**
+   * Reads must keep exactly the order and types that writeToParcel uses. One mismatch shifts every
+   * later field.
+   */
+  public ChapterVO(Parcel in) {
+    // Booleans travel as one byte each, and any nonzero byte reads as true.
+    this.enabled = in.readByte() != 0;
+    this.id = in.readString();
+    this.title = in.readString();
+    this.type = (ChapterType) in.readSerializable();
+    this.url = in.readString();
+    this.fileName = in.readString();
+    this.checksum = in.readString();
+    this.index = in.readInt();
+    this.downloaded = in.readByte() != 0;
+    this.hidden = in.readByte() != 0;
+    this.locked = in.readByte() != 0;
+    this.mediaType = in.readString();
+    this.sizeBytes = in.readLong();
+    this.localPath = in.readString();
+    this.label = in.readString();
+  }
+
+  @Override
+  public final int describeContents() {
+    // 0 means the parcel carries no file descriptors.
+    return 0;
+  }
+
+  @Override
+  public final void writeToParcel(android.os.Parcel parcel, int flags) {
+    parcel.writeByte((byte) (this.enabled ? 1 : 0));
+    parcel.writeString(this.id);
+    parcel.writeString(this.title);
+    parcel.writeSerializable(this.type);
+    parcel.writeString(this.url);
+    parcel.writeString(this.fileName);
+    parcel.writeString(this.checksum);
+    parcel.writeInt(this.index);
+    parcel.writeByte((byte) (this.downloaded ? 1 : 0));
+    parcel.writeByte((byte) (this.hidden ? 1 : 0));
+    parcel.writeByte((byte) (this.locked ? 1 : 0));
+    parcel.writeString(this.mediaType);
+    parcel.writeLong(this.sizeBytes);
+    parcel.writeString(this.localPath);
+    parcel.writeString(this.label);
+  }
+}

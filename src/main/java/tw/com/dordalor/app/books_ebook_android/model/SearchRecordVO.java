@@ -1,0 +1,130 @@
+package tw.com.dordalor.app.books_ebook_android.model;
+
+import app.util.RecordType;
+
+import app.internal.Intrinsics;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import androidx.datastore.preferences.protobuf.UnboxedEnums;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import app.data.SearchRecordDO;
+
+/**
+ * Value type. Two records are equal when text matches and type is the same constant, and hashCode
+ * is 31 times the text hash plus the type hash.
+ */
+public final class SearchRecordVO implements Parcelable {
+
+    public static final Parcelable.Creator<SearchRecordVO> CREATOR = new RecordCreator();
+    public final String text;
+    public final RecordType type;
+
+
+    /**
+     * Both arguments are checked as non-null up front because hashCode and writeToParcel
+     * dereference them.
+     */
+    public SearchRecordVO(String text, RecordType type) {
+        Intrinsics.requireNotNullParam(text, "text");
+        Intrinsics.requireNotNullParam(type, "type");
+        this.text = text;
+        this.type = type;
+    }
+
+    @Override
+    public final int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        } else if (!(other instanceof SearchRecordVO)) {
+            return false;
+        } else {
+            SearchRecordVO record = (SearchRecordVO) other;
+            if (!Intrinsics.valueEquals(this.text, record.text)) {
+                return false;
+            } else {
+                return this.type == record.type;
+            }
+        }
+    }
+
+    /**
+     * An enum's hashCode is identity-based, so this value can differ between processes and should
+     * not be stored.
+     */
+    @Override
+    public final int hashCode() {
+        int result = this.text.hashCode() * 31;
+        return result + this.type.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return "SearchRecordVO(text=" + this.text + ", type=" + this.type + ")";
+    }
+
+    @Override
+    public final void writeToParcel(Parcel out, int flags) {
+        Intrinsics.requireNotNullParam(out, "out");
+        out.writeString(this.text);
+        // type is written by constant name and read back with valueOf. Renaming a RecordType
+        // constant makes older parcels fail with IllegalArgumentException on read.
+        out.writeString(this.type.name());
+    }
+
+    public static final class RecordCreator implements Creator {
+        @Override
+        public final SearchRecordVO createFromParcel(Parcel parcel) {
+            Intrinsics.requireNotNullParam(parcel, "parcel");
+            return new SearchRecordVO(parcel.readString(), RecordType.valueOf(parcel.readString()));
+        }
+
+        @Override
+        public final SearchRecordVO[] newArray(int size) {
+            return new SearchRecordVO[size];
+        }
+    }
+
+    public static final class RecordListFactory {
+        /**
+         * Keeps input order, and each element is cast to SearchRecordDO.
+         */
+        public static ArrayList fromDOList(List inputList) {
+            Intrinsics.requireNotNullParam(inputList, "inputList");
+            ArrayList buffer = new ArrayList();
+            Iterator inputIterator = inputList.iterator();
+            while (inputIterator.hasNext()) {
+                SearchRecordDO recordDO = (SearchRecordDO) inputIterator.next();
+                Intrinsics.requireNotNullParam(recordDO, "recordDO");
+                String text = recordDO.text;
+                Intrinsics.requireNotNullExpr(text, "recordDO.text");
+                RecordType type;
+                // Stored code position 0 maps to BOOK_NAME and 1 to BOOK_TEXT. Any other code
+                // leaves type null for the check that follows.
+                switch (UnboxedEnums.ordinal(recordDO.type)) {
+                    case 0:
+                        type = RecordType.BOOK_NAME;
+                        break;
+                    case 1:
+                        type = RecordType.BOOK_TEXT;
+                        break;
+                    default:
+                        type = null;
+                }
+                Intrinsics.requireNotNullExpr(type, "valueOf(recordDO.type)");
+                buffer.add(new SearchRecordVO(text, type));
+            }
+            return buffer;
+        }
+    }
+}

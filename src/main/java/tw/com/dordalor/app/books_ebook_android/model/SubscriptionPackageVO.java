@@ -1,0 +1,125 @@
+package tw.com.dordalor.app.books_ebook_android.model;
+
+import app.time.Duration;
+
+import android.app.Application;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.data.SubscriptionPackageDO;
+
+public class SubscriptionPackageVO implements Parcelable {
+    public final int id;
+    public final Long expiresAt;
+    public final boolean active;
+    public final String name;
+    public final String remainingText;
+    public final String description;
+
+
+    public SubscriptionPackageVO(int id, Long expiresAt, boolean active, String name, String remainingText, String description) {
+        this.id = id;
+        this.expiresAt = expiresAt;
+        this.active = active;
+        this.name = name;
+        this.remainingText = remainingText;
+        this.description = description;
+    }
+
+    /**
+     * An inactive package always gets one fixed string, whatever its expiry. An active package
+     * with no expiry keeps the empty string. Otherwise the text depends on time left, measured
+     * now, so it is a snapshot that goes stale.
+     */
+    public static SubscriptionPackageVO fromDO(Application app, SubscriptionPackageDO subscriptionPackageDO) {
+        int id = subscriptionPackageDO.id;
+        Long expiresAt = subscriptionPackageDO.expiresAt;
+        boolean active = subscriptionPackageDO.active;
+        String name = subscriptionPackageDO.name;
+        String remainingText = "";
+        if (!active) remainingText = app.getString(2131952695);
+        else if (expiresAt != null) {
+            Duration duration = Duration.fromMillis(expiresAt - System.currentTimeMillis());
+
+            // whole days left until expiry
+            long days = duration.seconds / (60 * 60 * 24);
+            // Past expiry or exactly now uses the first string. With 2.5 days left, seconds is
+            // 216000 and days is 2, so the day-count string gets "2". With 20 hours left, days is
+            // 0 and the third string is used.
+            if (duration.seconds < 0 || (duration.seconds | duration.nanos) == 0) {
+                remainingText = app.getString(2131952692);
+            } else if (days != 0) {
+                remainingText = app.getString(2131952693, String.valueOf(days));
+            } else {
+                remainingText = app.getString(2131952694);
+            }
+        }
+        return new SubscriptionPackageVO(
+                id,
+                expiresAt,
+                active,
+                name,
+                remainingText,
+                subscriptionPackageDO.description
+        );
+    }
+
+    public static ArrayList<SubscriptionPackageVO> toVOList(Application app, List<SubscriptionPackageDO> from) {
+        ArrayList<SubscriptionPackageVO> to = new ArrayList(from.size());
+        for (SubscriptionPackageDO subscriptionPackageDO : from) {
+            to.add(SubscriptionPackageVO.fromDO(app, subscriptionPackageDO));
+        }
+        return to;
+    }
+
+    /**
+     * Mirrors writeToParcel. expiresAt sits behind a presence byte and is null when it is 0.
+     */
+    public SubscriptionPackageVO(Parcel in) {
+        id = in.readInt();
+        if (in.readByte() == 0) {
+            expiresAt = null;
+        } else {
+            expiresAt = in.readLong();
+        }
+        active = in.readByte() != 0;
+        name = in.readString();
+        remainingText = in.readString();
+        description = in.readString();
+    }
+
+    public static final Creator<SubscriptionPackageVO> CREATOR = new Creator<SubscriptionPackageVO>() {
+        @Override
+        public SubscriptionPackageVO createFromParcel(Parcel in) {
+            return new SubscriptionPackageVO(in);
+        }
+
+        @Override
+        public SubscriptionPackageVO[] newArray(int size) {
+            return new SubscriptionPackageVO[size];
+        }
+    };
+
+    @Override
+    public final int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public final void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(id);
+        if (expiresAt == null) {
+            dest.writeByte((byte) 0);
+        } else {
+            dest.writeByte((byte) 1);
+            dest.writeLong(expiresAt);
+        }
+        dest.writeByte((byte) (active ? 1 : 0));
+        dest.writeString(name);
+        dest.writeString(remainingText);
+        dest.writeString(description);
+    }
+}

@@ -1,0 +1,101 @@
+package tw.com.dordalor.app.books_ebook_android.service.fcm;
+
+import C.q_2;
+
+import app.callbacks.NotificationChannelCompat;
+import app.callbacks.NotificationChannelHelper;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+
+import b8.c_2;
+import b8.k_2;
+import b8.l_2;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+
+import app.dravevo.DeviceRegistrationTask;
+import app.dravevo.DeviceStatusProvider;
+import app.dravevo.ServiceLocator;
+
+import java.util.Map;
+
+import q8.a_2;
+
+import tw.com.dordalor.app.books_ebook_android.R;
+
+public class AppFirebaseMessagingService extends FirebaseMessagingService {
+
+	public q_2 notificationBuilder;
+
+	/**
+	 * 背景執行提醒。
+	 * @param remoteMessage RemoteMessage
+	 */
+	@Override
+	public final void onMessageReceived(RemoteMessage remoteMessage) {
+		Map<String, String> data = remoteMessage.getData();
+		String messageContent = data.getOrDefault("message_content", null);
+		if (messageContent == null) return;
+
+		NotificationManager manager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
+
+		// 系統通知
+		if (this.notificationBuilder == null) {
+			Context context = getApplicationContext();
+			// notification channel
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+				NotificationChannelHelper.init();
+				NotificationChannel channel = NotificationChannelCompat.create(
+						context.getString(R.string.notification_id_default),
+						context.getString(R.string.notification_name_default));
+				((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE))
+						.createNotificationChannel(channel);
+			}
+			// notification builder
+			q_2 builder = new q_2(
+					getApplicationContext(),
+					getApplicationContext().getString(R.string.notification_id_default));
+			builder.D.icon = R.drawable.ic_logo_notification;
+			this.notificationBuilder = builder;
+		}
+
+		// 推播內容
+		this.notificationBuilder.f = q_2.c(messageContent);
+		// 設置PendingIntent（點擊通知後要進入的頁面）
+		this.notificationBuilder.g = PendingIntent.getActivity(this, 589724613,
+				new Intent(Intent.ACTION_VIEW,
+						Uri.parse("readerapp://viewer.store.example/message")
+				),
+				Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
+						? PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_ONE_SHOT);
+		// 點擊後移除通知
+		this.notificationBuilder.d(Notification.FLAG_AUTO_CANCEL, true);
+		this.notificationBuilder.r = getString(R.string.notification_id_default);
+
+		int notifyId = -610769452;
+        manager.notify(notifyId, this.notificationBuilder.b());
+	}
+
+	/**
+	 * 儲存新的推播 token 並回報裝置狀態。
+	 */
+	@Override
+	public final void e(String s) {
+		DeviceStatusProvider provider = (DeviceStatusProvider) ServiceLocator.from(this);
+		F0.b_2.a_2 editor = (F0.b_2.a_2) provider.settings.prefs.edit();
+		editor.putString("firebaseToken", s);
+		editor.commit();
+		DeviceRegistrationTask task = new DeviceRegistrationTask(provider, true);
+		k_2 single = new c_2(task).m(a_2.c).i(S7.b_2.a());
+		Y7.a_2.m_2 emptyAction = Y7.a_2.h;
+		new l_2(single, emptyAction).k();
+	}
+}

@@ -1,0 +1,48 @@
+package tw.com.dordalor.app.books_ebook_android.work;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.work.ListenableWorker;
+import androidx.work.WorkerParameters;
+
+import data.AppLocator;
+
+import java.util.concurrent.TimeUnit;
+
+import repository.LogRepository;
+
+import util.AccountHelper;
+
+/**
+ * Uploads the stored action logs of the current account. REPEAT_UNIT is hours.
+ */
+public class ActionLogUploadWorker extends BaseWorker {
+
+    public static final TimeUnit REPEAT_UNIT = TimeUnit.HOURS;
+
+    public final LogRepository logRepository;
+
+    public ActionLogUploadWorker(@NonNull Context appContext, @NonNull WorkerParameters params) {
+        super(appContext, params);
+        this.logRepository = AppLocator.getLogRepository(appContext);
+    }
+
+    @Override
+    public ListenableWorker.a_2 doWork() {
+        // An upload error only sets failed. The result below comes from isStopping.
+        this.logRepository
+                .loadLogs(AccountHelper.getAccountId(V))
+                .i(te.a_2.b)
+                .f(te.a_2.b)
+                .d(this.logRepository::uploadLogs)
+                .h(result -> {
+                }, throwable -> failed = true);
+
+        if (isStopping()) {
+            return new ListenableWorker.a_2.a_3();
+        } else {
+            return new ListenableWorker.a_2.c_2();
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package tw.com.dordalor.app.books_ebook_android.worker;
+
+import actionlog.ActionLogRepository;
+
+import app.background.CallbackDispatcher;
+import app.background.ConstantReadTask;
+
+import sso.ClientIdProvider;
+
+import android.content.Context;
+
+import androidx.work.WorkerParameters;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Uploads action logs using the client id as the token.
+ */
+public class ActionLogUploadWorker extends BaseWorker {
+    public final ActionLogRepository logUploader;
+    public static final TimeUnit repeatUnit = TimeUnit.HOURS;
+
+    public ActionLogUploadWorker(ActionLogRepository logUploader, Context context, WorkerParameters params) {
+        super(context, params);
+        this.logUploader = logUploader;
+    }
+
+    @Override
+    public final Result doWork() {
+        // Returns Failure at once when b.c exceeds 2, without trying the upload.
+        if (b.c > 2) {
+            return new Result.Failure();
+        } else {
+            String token = ClientIdProvider.getClientId(a);
+            logUploader.uploadLogs(token).f(new ConstantReadTask(0),
+                    new CallbackDispatcher(0, this));
+            // The outcome depends only on shouldStop, not on the result of the upload call.
+            if (shouldStop())
+                return new Result.Failure();
+            else
+                return new Result.Success();
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package tw.com.dordalor.app.books_ebook_android.worker
+
+import R8.q0_2
+import android.content.Context
+import androidx.work.CoroutineWorker
+import androidx.work.WorkerParameters
+import crypto.TokenCodec
+import app.dravevo.ServiceLocator
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.CompletableSource
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.rx3.await
+import kotlinx.coroutines.withContext
+import message.showMessage
+import prefs.store.BiometricPrefs
+import repository.AnnotationRepository
+import repository.CategoryRepository
+import repository.ReadListRepository
+import repository.SearchRepository
+import repository.SubscriptionPackageRepository
+import repository.WebViewCookieRepository
+import security.cipher
+import tw.com.dordalor.app.books_ebook_android.R
+import book.ClearAllLocalBookDataUseCase
+import app.sso.SsoApi
+
+class LogoutWorker(
+    context: Context,
+    parameters: WorkerParameters,
+    private val clearAllLocalBookDataUseCase: ClearAllLocalBookDataUseCase
+) : CoroutineWorker(context, parameters) {
+    private val axisRepository: CategoryRepository = ServiceLocator.getCategoryRepository(context)
+    private val bookRepository: AnnotationRepository = ServiceLocator.getPaymentStore(context)
+    private val dataRepository: ReadListRepository = ServiceLocator.getReadListRepository(context)
+    private val masterDataRepository: SearchRepository = ServiceLocator.getSearchRecordRepository(context)
+    private val subscriptionPackageRepository: SubscriptionPackageRepository = ServiceLocator.getSubscriptionPackageRepository(context)
+    private val userRepository: SsoApi = ServiceLocator.getUserRepository(context)
+    private val webViewCookieRepository: WebViewCookieRepository = ServiceLocator.getWebViewCookieRepository(context)
+    private val localBookDataCache: BiometricPrefs
+
+    init {
+        this.localBookDataCache = BiometricPrefs.getInstance(context)
+    }
+
+    private val mContent: Context = context
+
+    override suspend fun doWork(): Result {
+        try {
+            val ssoToken = TokenCodec.decode(localBookDataCache.ssoToken)
+            val accessToken = TokenCodec.decode(localBookDataCache.ssoLoginAccessToken)
+            // The last-login update runs only when an access token decodes. It is not awaited, so
+            // logout goes on whether it succeeds or fails.
+            if (accessToken != null) {
+                // Line breaks are stripped from the encrypted value before it is sent.
+                val nickName = cipher.encryptRSA(mContent, ssoToken).replace("\n","")
+                userRepository.updateLastLogin(nickName,accessToken).observeOn(AndroidSchedulers.mainThread()).subscribe(LogoutObserver())
+            }
+
+            delay(300)
+
+            // Awaited, so an SSO status failure aborts logout before any local data is cleared.
+            userRepository.getSsoStatus().await()
+
+            // Each clear step is awaited before the next one starts. The first failure skips the
+            // remaining steps, including clearing the auth token and cookies.
+            withContext(q0_2.Y) {
+                var b:CompletableSource
+                clearAllLocalBookDataUseCase()
+                b = axisRepository.refreshClassificationsIfStale()
+                b.await()
+                b = bookRepository.clearBooks()
+                b.await()
+                b = dataRepository.clearCache()
+                b.await()
+                b = masterDataRepository.deleteOokDatas()
+                b.await()
+                b = subscriptionPackageRepository.clearUserSignUpData()
+                b.await()
+
+                userRepository.clearAuthToken()
+                webViewCookieRepository.removeAllCookies()
+            }
+            showMessage(applicationContext.getString(R.string.signout_complete))
+            return Result.success()
+        } catch (e: Throwable) {
+            showMessage(applicationContext.getString(R.string.signout_failed))
+            throw e
+        }
+    }
+}

@@ -1,0 +1,307 @@
+package tw.com.dordalor.app.books_ebook_android.worker;
+
+import C.q_2;
+
+import app.background.DownloadCallback;
+import app.background.EmptyRunnable;
+import app.background.ListenerDispatcher;
+import app.background.MediaDownloadProgressListener;
+import app.background.MediaFormatTask;
+
+import V0.Q_2;
+
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+
+import androidx.work.WorkerParameters;
+
+import com.ipsystems.sdk.SdkDownloadService;
+
+import app.dravevo.BookRepository2;
+import app.dravevo.CatalogRepository;
+import app.dravevo.DispatchCall;
+import app.dravevo.ListSyncRunnable;
+import app.dravevo.QueryByNameRepository;
+import app.dravevo.ServiceLocator;
+
+import consumers.ChapterListConsumer;
+
+import handlers.BookConsumer;
+import handlers.SyncResultConsumer;
+
+import app.util.DownloadStatus;
+
+import app.sso.SsoApi;
+
+import app.viewer3.DownloadLauncher;
+
+import analytics.AnalyticsFacade;
+
+import broadcast.ProgressReceiver;
+
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Objects;
+import java.util.concurrent.TimeUnit;
+
+import player.DownloadTracker;
+import player.PlaybackApi;
+import player.PlayerComponents;
+
+import repository.BookRepository;
+import repository.CatalogSource;
+import repository.QuerySource;
+
+import tw.com.dordalor.app.books_ebook_android.model.BookVO;
+import tw.com.dordalor.app.books_ebook_android.model.ChapterVO;
+import tw.com.dordalor.domain.exception.AppDownloadCanceledException;
+
+/**
+ * Downloads a book's chapters through the player SDK. Progress goes out through ProgressReceiver
+ * and through a foreground notification keyed by the book id.
+ */
+public class MediaDownloadWorker extends BaseWorker {
+    /**
+     * Keeps at most two decimals and drops trailing zeros, e.g. 3.14159 gives "3.14" and 42.0
+     * gives "42".
+     */
+    public static final DecimalFormat decimalFormat = new DecimalFormat("###.##");
+
+    public final BookRepository bookRepository;
+    public final CatalogSource chapterRepository;
+    public final QuerySource mediaRepository;
+    public final SsoApi sessionManager;
+    public final DownloadCallback progressListener;
+    public final MediaDownloadProgressListener downloadListener;
+
+
+    public float totalProgress;
+    public float progress;
+    public long lastUpdateTime;
+    public BookVO book;
+    public String contentUrl;
+    public ArrayList chapters;
+    public int chapterIndex;
+    public final r8.b_2 disposables = new r8.b_2();
+    public DownloadLauncher player;
+
+    public MediaDownloadWorker(Context context, WorkerParameters params) {
+        super(context, params);
+        this.bookRepository = ServiceLocator.getFileStore(context);
+        this.chapterRepository = ServiceLocator.getSearchStore(context);
+        this.mediaRepository = ServiceLocator.getSyncStore(context);
+        this.downloadListener = new MediaDownloadProgressListener(this);
+        this.progressListener = new DownloadCallback(this);
+        this.sessionManager = ServiceLocator.getShelfStore(context);
+    }
+
+    @Override
+    public final String getChannelId() {
+        return a.getString(2131951677);
+    }
+
+    @Override
+    public final String getChannelName() {
+        return a.getString(2131951678);
+    }
+
+    @Override
+    public final Result doWork() {
+        Context context = a;
+        WorkerParameters workerParams = b;
+
+        // A tiny nonzero value marks the book as started before any real progress; 0 is sent on
+        // stop or cancel.
+        ProgressReceiver.send(context, getBookId(), 0.0001f);
+        PendingIntent cancelIntent = Q_2.i(context).f(workerParams.a);
+        q_2 notificationBuilder = getNotification();
+        String cancelText = context.getString(2131951835);
+        notificationBuilder.b.add(new C.n_2(android.R.drawable.ic_delete, cancelText, cancelIntent));
+        this.notificationBuilder = notificationBuilder;
+
+        String bookId = getBookId();
+        ((BookRepository2) bookRepository).fetchClassification(bookId)
+                .f(new MediaFormatTask(), new ListenerDispatcher(0, this));
+
+        // Stop checks between phases end the work before the next fetch or setup starts.
+        if (shouldStop()) return new Result.Failure();
+
+        ((BookRepository2) bookRepository).fetchBooks(bookId)
+                .d(new BookConsumer(1, this), new ListenerDispatcher(0, this));
+
+        ((QueryByNameRepository) mediaRepository).queryByName(bookId)
+                .d(new ChapterListConsumer(2, this),
+                        new ListenerDispatcher(0, this));
+
+        // update total progress
+        if (chapters != null) {
+            // Adds 100 per chapter to the current value, e.g. three chapters give 300 when it
+            // starts at 0.
+            for (ChapterVO chapter : (ArrayList<ChapterVO>) chapters)
+                totalProgress += 100f;
+        }
+
+        if (shouldStop()) return new Result.Failure();
+
+        // analytics
+        BookVO book = this.book;
+        // this.book must have been set by the fetch callbacks above; a null book throws here.
+        String contentType = book.isExclusive ? "試閱" : "正式";
+        Bundle params = new Bundle();
+        params.putString("event_content", book.coverLargeUrl);
+        params.putString("event_content_type", contentType);
+        AnalyticsFacade.logEvent(context, "下載書籍", params);
+
+        // prepare player
+        BookVO currentBook = this.book;
+        player = new DownloadLauncher(context);
+        DownloadTracker downloadTracker = PlayerComponents.getDownloadTracker(player.appContext);
+        // Listeners are attached only after the last early return. The cleanup block below removes
+        // them on both outcomes.
+        downloadTracker.listeners.add(downloadListener);
+        ArrayList<PlaybackApi.Listener> playerListeners = player.api.listeners;
+        playerListeners.add(progressListener);
+
+        // sync book
+        if (currentBook.downloadStatus != DownloadStatus.UP_TO_DATE) {
+            String bookId2 = currentBook.bookId;
+            List<String> bookIds = Collections.singletonList(bookId2);
+            ListSyncRunnable syncRunnable = new ListSyncRunnable((BookRepository2) bookRepository,
+                    bookIds);
+            T7.b_2 bookSync = new b8.h_2(syncRunnable);
+            i8.e_2 io = q8.a_2.c;
+            b8.n_2 bookSyncOnIo = bookSync.m(io);
+
+            List<String> bookIds2 = Collections.singletonList(bookId2);
+            DispatchCall syncRunnable2 = new DispatchCall((CatalogRepository) chapterRepository, 2, bookIds2);
+            g8.m_2 chapterSync = new g8.g_2<>(syncRunnable2).i(io);
+
+            g8.b_2 sync = new g8.b_2<>(chapterSync, bookSyncOnIo);
+            SyncResultConsumer onSynced = new SyncResultConsumer(1, this);
+            new g8.f_2<>(sync, onSynced).e();
+        }
+
+        // start download service
+        HashMap downloadManagerListener = m3.h_2.e0;
+        // The service gets the INIT action before the first chapter is queued.
+        context.startService(new Intent(context, SdkDownloadService.class)
+                .setAction("com.google.android.exoplayer.downloadService.action.INIT"));
+
+        // Only the chapter at chapterIndex is started here. A null or empty list skips this step.
+        if (chapters != null && !chapters.isEmpty()) {
+            loadChapter((ChapterVO) chapters.get(chapterIndex));
+        }
+
+        disposables.f(new MediaFormatTask(), new ListenerDispatcher(0, this));
+
+        Result result;
+        // Both branches post the final notification: false gives the unfinished text and true
+        // gives the completed text.
+        if (shouldStop()) {
+            U0.k_2 info = createForegroundInfo(false);
+            workerParams.h.a(context, workerParams.a, info);
+            result = new Result.Failure();
+        } else {
+            String info = context.getString(2131951681,
+                    this.book.publisherName);
+            notifyIfBackground(info);
+            U0.k_2 foregroundInfo = createForegroundInfo(true);
+            workerParams.h.a(context, workerParams.a, foregroundInfo);
+            result = new Result.Success();
+        }
+
+        // Listeners are removed before disconnecting, so no callbacks arrive on a closed
+        // connection.
+        PlayerComponents.getDownloadTracker(player.appContext).listeners.remove(downloadListener);
+        player.api.listeners.remove(progressListener);
+        player.connection.disconnect();
+        player.api.listeners.remove(player.eventListener);
+        EmptyRunnable emptyRunnable = new EmptyRunnable();
+        b8.h_2 finish = new b8.h_2(emptyRunnable);
+        TimeUnit unit = TimeUnit.MILLISECONDS;
+        i8.b_2 scheduler = q8.a_2.b;
+        Objects.requireNonNull(unit, "unit is null");
+        Objects.requireNonNull(scheduler, "scheduler is null");
+        new b8.e_2(finish, unit, scheduler).e();
+
+        return result;
+    }
+
+    @Override
+    public final void onStopped() {
+        // Pending work is cancelled with AppDownloadCanceledException.
+        disposables.c(new AppDownloadCanceledException());
+        if (contentUrl != null && player != null) {
+            // A removal request is sent only for a download the tracker knows under contentUrl. It
+            // is sent with foreground false and the item's content id.
+            DownloadTracker tracker = PlayerComponents.getDownloadTracker(player.appContext);
+            m3.c_2 task = tracker.downloads.get(Uri.parse(contentUrl));
+            if (task != null && task.b != 4) {
+                String id = task.a.X;
+                HashMap downloadManagerMap = m3.h_2.e0;
+                tracker.context.startService(new Intent(tracker.context, SdkDownloadService.class)
+                        .setAction("com.google.android.exoplayer.downloadService.action.REMOVE_DOWNLOAD")
+                        .putExtra("foreground", false)
+                        .putExtra("content_id", id));
+            }
+        }
+
+        String bookId = getBookId();
+        // Progress is reset to 0 for this book.
+        ProgressReceiver.send(a, bookId, 0f);
+    }
+
+    public final U0.k_2 createForegroundInfo(boolean completed) {
+        int progress;
+        q_2 builder = getNotification();
+        builder.e = q_2.c(book.publisherName);
+        if (completed) {
+            progress = 2131951679;
+        } else
+            progress = 2131951680;
+        builder.f = q_2.c(a.getString(progress));
+        builder.o = 1;
+        builder.p = 1;
+        builder.q = false;
+
+        // The id is bookId.hashCode(), so each update replaces the book's notification instead of
+        // adding a new one.
+        return new U0.k_2(getBookId().hashCode(), builder.b(), 1);
+    }
+
+    public final String getBookId() {
+        String bookId = b.b.b("bookId");
+        // Throws when the input data has no "bookId".
+        Objects.requireNonNull(bookId);
+        return bookId;
+    }
+
+    public final void loadChapter(ChapterVO chapter) {
+        // Does nothing once stopped. The chapter must have a non-null chapterId.
+        if (shouldStop()) return;
+        String chapterId = chapter.chapterId;
+        Objects.requireNonNull(chapterId);
+        String filePath = ((BookRepository2) bookRepository).categoryDao.getChapterFilePath(chapterId);
+        player.downloadChapter(chapter.chapterId, chapter.sourceUrl, chapter.fileType, chapter.trial, sessionManager.getSsoConfig().token, filePath);
+    }
+
+    public final void cancelDownload() {
+        // Later shouldStop checks in doWork and loadChapter now return true.
+        stopped = true;
+        ProgressReceiver.send(a, getBookId(), 0f);
+        BookVO book = this.book;
+        if (!b()) {
+            // With no book loaded, a generic text is used instead of the publisher-specific one.
+            String info = book == null ?
+                    a.getString(2131951680) :
+                    a.getString(2131951682, book.publisherName);
+            notifyIfBackground(info);
+        }
+    }
+}

@@ -1,0 +1,460 @@
+package tw.com.dordalor.app.books_ebook_android.worker;
+
+import app.background.BackPressLambda;
+import app.background.CallbackLambda;
+import app.background.ListMapper;
+import app.background.ToastLambda;
+import app.background.WorkerController;
+
+import I8.B_2;
+
+import androidx.work.Constraints;
+import androidx.work.Data;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.WorkRequest;
+
+import androidx.work.impl.WorkContinuationImpl;
+import androidx.work.impl.WorkManagerImpl;
+
+import android.content.Context;
+import android.os.Build;
+
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Transformations;
+
+import androidx.work.impl.utils.NetworkRequestCompat;
+
+import java.text.DecimalFormat;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.TimeUnit;
+
+import v8.p_2;
+
+/**
+ * The epub and media strings get "." plus the book id for per-book work. A changed string must be
+ * changed in every method that uses it, or cancels and lookups stop matching.
+ */
+public final class WorkScheduler implements WorkerController {
+
+    public final Context context;
+
+    public WorkScheduler(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * This cancels tracked work, then enqueues logout alone. Unlike enqueueLogout, no user data
+     * upload runs first.
+     */
+    public final void runLogout() {
+        cancelAllWork();
+        WorkManagerImpl workManager = WorkManagerImpl.getInstance(context);
+        WorkRequest.Builder logoutBuilder = new OneTimeWorkRequest.Builder(LogoutWorker.class)
+                .a("logout_worker_34679308080046e296052cabdd392d4e");
+        if (Build.VERSION.SDK_INT >= 31) {
+            logoutBuilder.e();
+        }
+        workManager.c(B_2.l((OneTimeWorkRequest) logoutBuilder.b())).W1();
+    }
+
+    /**
+     * This enqueues a network-bound user data upload under its unique name. REPLACE drops any
+     * upload still pending or running under that name.
+     */
+    @Override
+    public final void halt() {
+        WorkRequest.Builder builder = new OneTimeWorkRequest.Builder(UserDataUploadWorker.class)
+                .a("user_data_upload_worker_1c1d4a16561b442f8d685d8fb3589e3a");
+        Object networkRequestDefaults = NetworkRequestCompat.b;
+        LinkedHashSet contentUris = new LinkedHashSet<>();
+        NetworkType networkType = NetworkType.CONNECTED;
+        NetworkRequestCompat networkRequest = new NetworkRequestCompat(null);
+        Set contentUriTriggers = p_2.S(contentUris);
+        Constraints constraints = new Constraints(networkRequest, networkType, false, false, false, false, -1L, -1L, contentUriTriggers);
+        builder.b.j = constraints;
+        if (Build.VERSION.SDK_INT >= 31) {
+            builder.e();
+        }
+        OneTimeWorkRequest uploadRequest = (OneTimeWorkRequest) builder.b();
+        WorkManager workManager = WorkManagerImpl.getInstance(context);
+        workManager.b("user_data_upload_worker_1c1d4a16561b442f8d685d8fb3589e3a", ExistingWorkPolicy.REPLACE, uploadRequest);
+    }
+
+    /**
+     * Cancelling comes first because the upload built below carries a tag that cancelAllWork
+     * cancels. Cancelling after it was enqueued would cancel it as well.
+     */
+    public final void enqueueLogout() {
+        cancelAllWork();
+        WorkManagerImpl workManager = WorkManagerImpl.getInstance(context);
+        // This upload has no network constraint, unlike the one from halt().
+        WorkRequest.Builder uploadBuilder = new OneTimeWorkRequest.Builder(UserDataUploadWorker.class)
+                .a("user_data_upload_worker_1c1d4a16561b442f8d685d8fb3589e3a");
+        int sdkInt = Build.VERSION.SDK_INT;
+        if (sdkInt >= 31) {
+            uploadBuilder.e();
+        }
+        WorkContinuationImpl continuation = workManager.c(B_2.l((OneTimeWorkRequest) uploadBuilder.b()));
+        WorkRequest.Builder logoutBuilder = new OneTimeWorkRequest.Builder(LogoutWorker.class)
+                .a("logout_worker_34679308080046e296052cabdd392d4e");
+        if (sdkInt >= 31) {
+            logoutBuilder.e();
+        }
+        List logoutWork = Collections.singletonList((OneTimeWorkRequest) logoutBuilder.b());
+        // Chain the logout work after the upload so it runs once the upload finished
+        if (!logoutWork.isEmpty()) {
+            ExistingWorkPolicy policy = ExistingWorkPolicy.KEEP;
+            List parents = Collections.singletonList(continuation);
+            // The chained continuation keeps the parent's manager and name.
+            WorkManagerImpl continuationManager = continuation.Y;
+            String continuationName = continuation.Z;
+            continuation = new WorkContinuationImpl(continuationManager, continuationName, policy, logoutWork, parents);
+        }
+        continuation.W1();
+    }
+
+    public final void enqueueNotificationUpdate() {
+        WorkManagerImpl workManager = WorkManagerImpl.getInstance(context);
+        CallbackToFutureAdapter.SafeFuture future = workManager.k("tw.com.dordalor.app.books_ebook_android.worker.NotificationUpdateWorker");
+        try {
+            // If any entry is RUNNING, KEEP lets that run finish; otherwise REPLACE swaps pending
+            // work for a fresh request. If the wait fails or is interrupted, nothing is enqueued.
+            List list = (List) future.Y.get();
+            ExistingWorkPolicy updatePolicy = isAnyRunning(list) ? ExistingWorkPolicy.KEEP : ExistingWorkPolicy.REPLACE;
+            OneTimeWorkRequest request = NotificationUpdateWorker.createRequest();
+            WorkManager enqueueManager = WorkManagerImpl.getInstance(context);
+            enqueueManager.b("tw.com.dordalor.app.books_ebook_android.worker.NotificationUpdateWorker", updatePolicy, request);
+        } catch (InterruptedException | ExecutionException e) {
+        }
+    }
+
+    /**
+     * This runs every 4 units of ActionLogUploadWorker.repeatUnit while connected. KEEP leaves an
+     * existing schedule untouched, so calling this again does not reset the period.
+     */
+    public final void enqueueActionLogUpload() {
+        Class workerClass = ActionLogUploadWorker.class;
+        TimeUnit repeatUnit = ActionLogUploadWorker.repeatUnit;
+        WorkRequest.Builder builder = new PeriodicWorkRequest.Builder(workerClass, 4L, repeatUnit)
+                .a("tw.com.dordalor.app.books_ebook_android.worker.ActionLogUploadWorker");
+        Object networkRequestDefaults = NetworkRequestCompat.b;
+        LinkedHashSet contentUris = new LinkedHashSet<>();
+        NetworkType networkType = NetworkType.CONNECTED;
+        NetworkRequestCompat networkRequest = new NetworkRequestCompat(null);
+        Set contentUriTriggers = p_2.S(contentUris);
+        Constraints constraints = new Constraints(networkRequest, networkType, false, false, false, false, -1L, -1L, contentUriTriggers);
+        builder.b.j = constraints;
+        PeriodicWorkRequest request = (PeriodicWorkRequest) builder.b();
+        WorkManagerImpl workManager = WorkManagerImpl.getInstance(context);
+        workManager.enqueueUniquePeriodicWork("tw.com.dordalor.app.books_ebook_android.worker.ActionLogUploadWorker", ExistingPeriodicWorkPolicy.KEEP, request);
+    }
+
+    @Override
+    public final void enqueue(long startTime, String bookId, String sessionId) {
+        WorkRequest.Builder builder = new OneTimeWorkRequest.Builder(PrivaDexSaveWorker.class)
+                .a("reading_record_save_worker_7f374d725d0f4c9289d8e271e7145c51");
+        Map map = new LinkedHashMap<>();
+        map.put("PrivaDexSaveWorker.KEY_BOOK_ID", bookId);
+        map.put("PrivaDexSaveWorker.KEY_END_TIME", System.currentTimeMillis());
+        map.put("PrivaDexSaveWorker.KEY_SESSION_ID", sessionId);
+        map.put("PrivaDexSaveWorker.KEY_START_TIME", startTime);
+        Data inputData = new Data(map);
+        Data.b_2.b(inputData);
+        builder.b.e = inputData;
+        if (Build.VERSION.SDK_INT >= 31) {
+            builder.e();
+        }
+        OneTimeWorkRequest request = (OneTimeWorkRequest) builder.b();
+        WorkManager workManager = WorkManagerImpl.getInstance(context);
+        workManager.b("reading_record_save_worker_7f374d725d0f4c9289d8e271e7145c51", ExistingWorkPolicy.APPEND, request);
+    }
+
+    /**
+     * The tag is per book, but the unique name is shared, so REPLACE keeps only the newest media
+     * download. After calls for book "A" then "B", A is cancelled even if running, and only B
+     * remains.
+     */
+    public final void enqueueMediaDownload(String bookId) {
+        DecimalFormat decimalFormat = MediaDownloadWorker.decimalFormat;
+        Map map = new LinkedHashMap<>();
+        map.put("bookId", bookId);
+        Data inputData = new Data(map);
+        Data.b_2.b(inputData);
+        WorkRequest.Builder builder = new OneTimeWorkRequest.Builder(MediaDownloadWorker.class)
+                .a("tw.com.dordalor.app.books_ebook_android.worker.MediaDownloadWorker.".concat(bookId));
+        Object networkRequestDefaults = NetworkRequestCompat.b;
+        LinkedHashSet contentUris = new LinkedHashSet<>();
+        NetworkType networkType = NetworkType.CONNECTED;
+        NetworkRequestCompat networkRequest = new NetworkRequestCompat(null);
+        Set contentUriTriggers = p_2.S(contentUris);
+        Constraints constraints = new Constraints(networkRequest, networkType, false, false, false, false, -1L, -1L, contentUriTriggers);
+        builder.b.j = constraints;
+        builder.b.e = inputData;
+        if (Build.VERSION.SDK_INT >= 31) {
+            builder.e();
+        }
+        OneTimeWorkRequest request = (OneTimeWorkRequest) builder.b();
+        WorkManager workManager = WorkManagerImpl.getInstance(context);
+        workManager.b("tw.com.dordalor.app.books_ebook_android.worker.MediaDownloadWorker", ExistingWorkPolicy.REPLACE, request);
+    }
+
+    /**
+     * This uses the per-book string, the same one enqueueEpubDownload enqueues under.
+     */
+    public final void cancelEpubDownload(String bookId) {
+        WorkManagerImpl workManager = WorkManagerImpl.getInstance(context);
+        workManager.e("epub_download_worker_76754e72193242d797567a4191359bcf.".concat(bookId));
+    }
+
+    public final void cancelMediaDownload(String bookId) {
+        WorkManagerImpl workManager = WorkManagerImpl.getInstance(context);
+        DecimalFormat decimalFormat = MediaDownloadWorker.decimalFormat;
+        String workTag = "tw.com.dordalor.app.books_ebook_android.worker.MediaDownloadWorker.".concat(bookId);
+        workManager.d(workTag);
+    }
+
+    /**
+     * This covers epub, media, user data update, upload and reading record save work. Logout,
+     * notification update and both log uploads are left in place, so logout work enqueued before
+     * this survives.
+     */
+    public final void cancelAllWork() {
+        WorkManagerImpl workManager = WorkManagerImpl.getInstance(context);
+        workManager.d("epub_download_worker_76754e72193242d797567a4191359bcf");
+        DecimalFormat decimalFormat = MediaDownloadWorker.decimalFormat;
+        WorkManagerImpl mediaManager = WorkManagerImpl.getInstance(context);
+        mediaManager.e("tw.com.dordalor.app.books_ebook_android.worker.MediaDownloadWorker");
+        WorkManagerImpl updateManager = WorkManagerImpl.getInstance(context);
+        updateManager.d("user_data_update_worker_66d18b8def6149078b4d-843cba764c36");
+        WorkManagerImpl uploadManager = WorkManagerImpl.getInstance(context);
+        uploadManager.d("user_data_upload_worker_1c1d4a16561b442f8d685d8fb3589e3a");
+        WorkManagerImpl privaDexManager = WorkManagerImpl.getInstance(context);
+        privaDexManager.d("reading_record_save_worker_7f374d725d0f4c9289d8e271e7145c51");
+    }
+
+    /**
+     * Returns true only when a request was enqueued. The slot check counts epub jobs across all
+     * books, so with five active it returns false even if this book is among them. A failed lookup
+     * also gives false.
+     */
+    public final boolean enqueueEpubDownload(String bookId) {
+        WorkManagerImpl workManager = WorkManagerImpl.getInstance(context);
+        CallbackToFutureAdapter.SafeFuture future = workManager.k("epub_download_worker_76754e72193242d797567a4191359bcf.".concat(bookId));
+        try {
+            List list = (List) future.Y.get();
+            ExistingWorkPolicy updatePolicy = isAnyRunning(list) ? ExistingWorkPolicy.KEEP : ExistingWorkPolicy.REPLACE;
+            if (hasEpubSlotAvailable()) {
+                OneTimeWorkRequest request = EpubDownloadWorker.Scheduler.createRequest(bookId);
+                WorkManager enqueueManager = WorkManagerImpl.getInstance(context);
+                enqueueManager.b("epub_download_worker_76754e72193242d797567a4191359bcf.".concat(bookId), updatePolicy, request);
+                return true;
+            }
+        } catch (InterruptedException | ExecutionException e) {
+        }
+        return false;
+    }
+
+    /**
+     * True while any entry for this book is blocked, enqueued or running; false if the lookup
+     * fails.
+     */
+    public final boolean isEpubDownloading(String bookId) {
+        WorkManagerImpl workManager = WorkManagerImpl.getInstance(context);
+        CallbackToFutureAdapter.SafeFuture future = workManager.k("epub_download_worker_76754e72193242d797567a4191359bcf.".concat(bookId));
+        boolean downloading = false;
+        try {
+            List list = (List) future.Y.get();
+            downloading = hasActiveWork(list);
+        } catch (ExecutionException | InterruptedException e) {
+        }
+        return downloading;
+    }
+
+    public final LiveData observeEpubDownload(String bookId) {
+        WorkManagerImpl workManager = WorkManagerImpl.getInstance(context);
+        return Transformations.a(workManager.l("epub_download_worker_76754e72193242d797567a4191359bcf.".concat(bookId)), new ListMapper(this));
+    }
+
+    /**
+     * Blocked and enqueued logout work counts too, not only RUNNING. Returns false if the lookup
+     * fails.
+     */
+    public final boolean isLogoutRunning() {
+        WorkManagerImpl workManager = WorkManagerImpl.getInstance(context);
+        CallbackToFutureAdapter.SafeFuture future = workManager.j("logout_worker_34679308080046e296052cabdd392d4e");
+        boolean running = false;
+        try {
+            Object statuses = future.Y.get();
+            running = hasActiveWork((List) statuses);
+        } catch (ExecutionException | InterruptedException e) {
+        }
+        return running;
+    }
+
+    public final LiveData observeLogout() {
+        WorkManagerImpl workManager = WorkManagerImpl.getInstance(context);
+        return Transformations.a(workManager.l("logout_worker_34679308080046e296052cabdd392d4e"), new CallbackLambda(0, this));
+    }
+
+    @Override
+    public final LiveData getStatus() {
+        WorkManagerImpl workManager = WorkManagerImpl.getInstance(context);
+        return Transformations.a(workManager.l("user_data_update_worker_66d18b8def6149078b4d-843cba764c36"), new ToastLambda(0, this));
+    }
+
+    @Override
+    public final void begin() {
+        WorkManagerImpl workManager = WorkManagerImpl.getInstance(context);
+        CallbackToFutureAdapter.SafeFuture future = workManager.k("user_data_update_worker_66d18b8def6149078b4d-843cba764c36");
+        try {
+            List list = (List) future.Y.get();
+            if (isAnyRunning(list)) {
+                return;
+            }
+            if (list.size() > 1) {
+                WorkManagerImpl cancelManager = WorkManagerImpl.getInstance(context);
+                cancelManager.d("user_data_update_worker_66d18b8def6149078b4d-843cba764c36");
+            }
+            WorkManagerImpl enqueueManager = WorkManagerImpl.getInstance(context);
+            enqueueManager.enqueueUniquePeriodicWork("user_data_update_worker_66d18b8def6149078b4d-843cba764c36", ExistingPeriodicWorkPolicy.CANCEL_AND_REENQUEUE,
+                    UserDataUpdateWorker.Scheduler.createPeriodicRequest());
+        } catch (InterruptedException | ExecutionException e) {
+        }
+    }
+
+    // True while fewer than five epub downloads are blocked, enqueued or running
+    public final boolean hasEpubSlotAvailable() {
+        WorkManagerImpl workManager = WorkManagerImpl.getInstance(context);
+        CallbackToFutureAdapter.SafeFuture future = workManager.j("epub_download_worker_76754e72193242d797567a4191359bcf");
+        boolean available = false;
+        try {
+            Iterator iterator = ((List) future.Y.get()).iterator();
+            int activeCount = 0;
+            while (iterator.hasNext()) {
+                WorkInfo.State state = ((WorkInfo) iterator.next()).b;
+                if (state != WorkInfo.State.BLOCKED && state != WorkInfo.State.ENQUEUED && state != WorkInfo.State.RUNNING) {
+                    continue;
+                }
+                activeCount++;
+            }
+            // Succeeded, failed and cancelled entries free their slot. For example, 4 running plus
+            // 1 enqueued makes 5 and gives false, while 4 running plus 3 succeeded gives true. A
+            // failed lookup gives false.
+            if (activeCount < 5) {
+                available = true;
+            }
+        } catch (ExecutionException | InterruptedException e) {
+        }
+        return available;
+    }
+
+    /**
+     * This checks the shared media unique name, so it is true if any book's media download is
+     * active.
+     */
+    public final boolean isMediaDownloading() {
+        WorkManagerImpl workManager = WorkManagerImpl.getInstance(context);
+        DecimalFormat decimalFormat = MediaDownloadWorker.decimalFormat;
+        CallbackToFutureAdapter.SafeFuture future = workManager.k("tw.com.dordalor.app.books_ebook_android.worker.MediaDownloadWorker");
+        boolean downloading = false;
+        try {
+            List list = (List) future.Y.get();
+            downloading = hasActiveWork(list);
+        } catch (ExecutionException | InterruptedException e) {
+        }
+        return downloading;
+    }
+
+    /**
+     * This uses the per-book tag, so other books' media downloads do not affect the result.
+     */
+    public final boolean isMediaDownloadingFor(String bookId) {
+        WorkManagerImpl workManager = WorkManagerImpl.getInstance(context);
+        DecimalFormat decimalFormat = MediaDownloadWorker.decimalFormat;
+        String workTag = "tw.com.dordalor.app.books_ebook_android.worker.MediaDownloadWorker.".concat(bookId);
+        CallbackToFutureAdapter.SafeFuture future = workManager.j(workTag);
+        boolean downloading = false;
+        try {
+            List list = (List) future.Y.get();
+            downloading = hasActiveWork(list);
+        } catch (ExecutionException | InterruptedException e) {
+        }
+        return downloading;
+    }
+
+    public final LiveData observeNotificationUpdate() {
+        WorkManagerImpl workManager = WorkManagerImpl.getInstance(context);
+        return Transformations.a(workManager.l("tw.com.dordalor.app.books_ebook_android.worker.NotificationUpdateWorker"), new BackPressLambda(0, this));
+    }
+
+    /**
+     * KEEP applies while a run is in progress; otherwise REPLACE installs a fresh periodic
+     * request.
+     */
+    public final void enqueueMediaViewerLogUpload() {
+        WorkManagerImpl workManager = WorkManagerImpl.getInstance(context);
+        TimeUnit repeatUnit = MediaViewerLogUploadWorker.repeatUnit;
+        CallbackToFutureAdapter.SafeFuture future = workManager.k("tw.com.dordalor.app.books_ebook_android.worker.MediaViewerLogUploadWorker");
+        try {
+            List list = (List) future.Y.get();
+            ExistingPeriodicWorkPolicy updatePolicy = isAnyRunning(list) ? ExistingPeriodicWorkPolicy.KEEP : ExistingPeriodicWorkPolicy.REPLACE;
+            WorkManagerImpl enqueueManager = WorkManagerImpl.getInstance(context);
+            enqueueManager.enqueueUniquePeriodicWork("tw.com.dordalor.app.books_ebook_android.worker.MediaViewerLogUploadWorker", updatePolicy,
+                    MediaViewerLogUploadWorker.createRequest());
+        } catch (InterruptedException | ExecutionException e) {
+        }
+    }
+
+    /**
+     * Only RUNNING counts; BLOCKED or ENQUEUED entries do not. An empty list gives false.
+     */
+    public static boolean isAnyRunning(List list) {
+        boolean running = false;
+        for (WorkInfo workInfo : (List<WorkInfo>) list) {
+            if (workInfo.b == WorkInfo.State.RUNNING) {
+                running = true;
+            } else {
+                running = false;
+            }
+            if (running) {
+                break;
+            }
+        }
+        return running;
+    }
+
+    /**
+     * BLOCKED, ENQUEUED and RUNNING count as active, and finished states do not. The loop stops at
+     * the first active entry; an empty list gives false.
+     */
+    public static boolean hasActiveWork(List list) {
+        boolean active = false;
+        for (WorkInfo workInfo : (List<WorkInfo>) list) {
+            WorkInfo.State state = workInfo.b;
+            if (state != WorkInfo.State.BLOCKED && state != WorkInfo.State.ENQUEUED && state != WorkInfo.State.RUNNING) {
+                active = false;
+            } else {
+                active = true;
+            }
+            if (active) {
+                break;
+            }
+        }
+        return active;
+    }
+
+}

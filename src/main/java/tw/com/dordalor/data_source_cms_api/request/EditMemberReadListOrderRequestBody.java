@@ -1,0 +1,41 @@
+package tw.com.dordalor.data_source_cms_api.request;
+
+import java.util.List;
+
+import json.JsonName;
+
+public class EditMemberReadListOrderRequestBody {
+
+    @JsonName("records")
+    private List<Record> records;
+
+    public List<Record> getRecords() {
+        return records;
+    }
+
+    public void setRecords(List<Record> records) {
+        this.records = records;
+    }
+
+    /**
+     * This class has setters only, so values are written for sending and are not read back.
+     */
+    public static class Record {
+        @JsonName("idname")
+        private String idName;
+
+        /**
+         * Primitive int, so a Record whose order is never set carries 0, not null.
+         */
+        @JsonName("order")
+        private int order;
+
+        public void setIdName(String idName) {
+            this.idName = idName;
+        }
+
+        public void setOrder(int order) {
+            this.order = order;
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package tw.com.dordalor.data_source_cms_api.response;
+
+import json.JsonName;
+
+/**
+ * The link, token and encryption type come back together, so callers should check isSuccess()
+ * before using any of them.
+ */
+public class BookDownLoadURLResponse extends BaseResponseBody {
+
+    @JsonName("book_uni_id")
+    private String bookUniId;
+
+    @JsonName("download_link")
+    private String downloadLink;
+
+    @JsonName("download_token")
+    private String downloadToken;
+
+    @JsonName("encrypt_type")
+    private String encryptType;
+
+    /**
+     * Boxed Long, so it can hold null instead of 0.
+     */
+    @JsonName("size")
+    private Long size;
+
+    public String getDownloadLink() {
+        return downloadLink;
+    }
+
+    public String getDownloadToken() {
+        return downloadToken;
+    }
+
+    public String getEncryptType() {
+        return encryptType;
+    }
+}

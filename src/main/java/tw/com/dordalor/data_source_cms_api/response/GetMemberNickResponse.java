@@ -1,0 +1,22 @@
+package tw.com.dordalor.data_source_cms_api.response;
+
+import json.ApiField;
+
+/**
+ * 會員訊息更新_讀取會員暱稱
+ */
+public class GetMemberNickResponse extends BaseResponseBody{
+
+	/**
+	 * Only nickname has a getter. updated_time stays private.
+	 */
+	@ApiField("nickname")
+	private String nickname;
+
+	@ApiField("updated_time")
+	private String updatedTime;
+
+	public String getNickname() {
+		return nickname;
+	}
+}

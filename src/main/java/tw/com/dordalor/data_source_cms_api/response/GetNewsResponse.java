@@ -1,0 +1,86 @@
+package tw.com.dordalor.data_source_cms_api.response;
+
+import java.util.List;
+
+import json.ApiField;
+
+/**
+ * 最新消息_所有最新消息列表
+ */
+public class GetNewsResponse extends BaseResponseBody {
+
+	@ApiField("records")
+	private List<Record> records;
+
+	@ApiField("updated_time")
+	private String updatedTime;
+
+	/**
+	 * Returns the held list itself, not a copy. It is null until set.
+	 */
+	public List<Record> getRecords() {
+		return records;
+	}
+
+	public static class Record {
+		@ApiField("content")
+		private String content;
+
+		/**
+		 * start_date and expire_date are kept as raw strings. Nothing here parses or compares
+		 * them.
+		 */
+		@ApiField("expire_date")
+		private String expireDate;
+
+		@ApiField("memo")
+		private String memo;
+
+		@ApiField("news_id")
+		private String newsId;
+
+		@ApiField("pic_url")
+		private String picUrl;
+
+		@ApiField("start_date")
+		private String startDate;
+
+		@ApiField("title")
+		private String title;
+
+		@ApiField("url")
+		private String url;
+
+		public String getContent() {
+			return content;
+		}
+
+		public String getExpireDate() {
+			return expireDate;
+		}
+
+		public String getMemo() {
+			return memo;
+		}
+
+		public String getNewsId() {
+			return newsId;
+		}
+
+		public String getPicUrl() {
+			return picUrl;
+		}
+
+		public String getStartDate() {
+			return startDate;
+		}
+
+		public String getTitle() {
+			return title;
+		}
+
+		public String getUrl() {
+			return url;
+		}
+	}
+}

@@ -1,0 +1,82 @@
+package tw.com.dordalor.lib_cms_api;
+
+import da.u_2;
+
+import tw.com.dordalor.lib_cms_api.response.BaseResponseBody;
+
+/**
+ * Routes a successful body to onSuccess and everything else to onFailure, with at most one
+ * registration retry.
+ */
+public abstract class CmsApiCallback<T extends BaseResponseBody> implements da.d_2<T> {
+
+	public static final r8.a_2<CmsApiException> errorReporter = new r8.a_2<>(null);
+
+	/**
+	 * Set by DeviceRegistrationRetry before re-sending, so a second registration error fails
+	 * immediately.
+	 */
+	public volatile boolean retried;
+
+	@Override
+	public final void f(da.b_2<T> call, u_2<T> response) {
+
+		final BaseResponseBody body = response.b;
+
+		if (body != null) {
+			if (body.isSuccessful())
+				onSuccess((T) body);
+			else {
+				final CmsApiException error = new CmsApiException(body.getErrorCode(), body.getErrorMessage());
+				boolean needRetry = false;
+
+				final CmsApiException.ErrorType type = error.getErrorType();
+
+				if (type != null)
+					switch (type) {
+						case DEVICE_NEED_REGISTRATION:
+							// Register the device first and retry the call afterwards
+							final DeviceRegistrar reg;
+
+							// A null registrar means no retry is possible and the error is
+							// reported at once.
+							synchronized (DeviceRegistrarHolder.class) {
+								reg = DeviceRegistrarHolder.registrar;
+							}
+
+							if (reg != null && !retried) {
+								reg.addListener(new DeviceRegistrationRetry(this, call, error));
+								needRetry = true;
+							}
+							break;
+					}
+
+				// When a retry is queued, the failure is reported later by the listener, not here.
+				if (!needRetry)
+					g(call, error);
+			}
+		} else
+			g(call, new RuntimeException("Response is empty!"));
+	}
+
+	@Override
+	public final void g(da.b_2<T> call, Throwable cause) {
+
+		// Subclass handling runs before the CMS error is passed to errorReporter.
+		onFailure(cause);
+
+		if (cause instanceof CmsApiException) {
+			final CmsApiException cmsError = (CmsApiException) cause;
+
+			errorReporter.e(cmsError);
+		}
+
+		if (cause.getMessage() != null) {
+			cause.getMessage();
+		}
+	}
+
+	public abstract void onSuccess(T body);
+
+	public abstract void onFailure(Throwable t);
+}

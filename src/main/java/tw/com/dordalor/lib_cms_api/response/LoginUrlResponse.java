@@ -1,0 +1,42 @@
+package tw.com.dordalor.lib_cms_api.response;
+
+import Y6.b_2;
+
+/**
+ * Two separate login links. Either may be null when unset, and neither is checked to be a valid
+ * URI.
+ */
+public class LoginUrlResponse extends BaseResponseBody {
+
+    public String getLoginUri() {
+        return loginUri;
+    }
+
+    public String getVendorLoginUri() {
+        return vendorLoginUri;
+    }
+
+    public void setLoginUri(String loginUri) {
+        this.loginUri = loginUri;
+    }
+
+    public void setVendorLoginUri(String vendorLoginUri) {
+        this.vendorLoginUri = vendorLoginUri;
+    }
+
+    /**
+     * @get:
+     * 登入連結
+     *
+     */
+    @b_2("login_uri")
+    private String loginUri;
+
+    /**
+     * @get:
+     * 第三方供應商登入連結
+     *
+     */
+    @b_2("vendor_login_uri")
+    private String vendorLoginUri;
+}

@@ -1,0 +1,94 @@
+package ui.recentlyread;
+
+import functions.Functions;
+
+import observers.ConsumerSingleObserver;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import app.dravevo.BookRepository2;
+import app.dravevo.ServiceLocator;
+import app.dravevo.SharedObserveTask;
+import app.webdialog.ViewModelBase;
+import callbacks.IndexedConsumer;
+import content.ContentProperty;
+import app.dispatch.BookCallback;
+
+import operators.ObservableFromCallable;
+
+import store.BookRepository;
+
+import schedulers.Schedulers;
+
+import androidschedulers.MainScheduler;
+
+import core.Observable;
+
+import disposables.CompositeDisposable;
+
+import java.util.List;
+
+import tw.com.dordalor.app.books_ebook_android.model.BookVO;
+
+public final class RecentlyReadViewModel extends ViewModelBase {
+
+    public MutableLiveData bookLiveData;
+    public BookCallback bookObserver;
+    public final CompositeDisposable disposables;
+
+    public RecentlyReadViewModel(@NonNull Application application) {
+        super(application);
+        BookRepository bookStore = ServiceLocator.getFileStore(application);
+        disposables = new CompositeDisposable();
+
+        // getFileStore must return a BookRepository2 here, or this cast throws.
+        BookRepository2 repository = (BookRepository2) bookStore;
+        SharedObserveTask task = new SharedObserveTask(repository);
+        // The repository read runs on the IO scheduler and its result is delivered on the main
+        // thread, so the consumer may touch UI state.
+        Observable observable = new ObservableFromCallable<>(task)
+                .subscribeOn(Schedulers.IO)
+                .observeOn(MainScheduler.mainThread());
+        IndexedConsumer onSuccess = new IndexedConsumer(1, this);
+        Functions.OnErrorMissingConsumer onError = Functions.ON_ERROR_MISSING;
+        ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
+        observable.subscribe(observer);
+
+        // The observer is kept in disposables so onCleared can cancel a load that is still
+        // running.
+        disposables.add(observer);
+    }
+
+    @Override
+    public final void onCleared() {
+        disposables.dispose();
+
+        // The observer is removed only if both fields were set elsewhere, because this constructor
+        // never assigns them.
+        LiveData liveData = this.bookLiveData;
+        if (liveData != null)
+            liveData.removeObserver(bookObserver);
+    }
+
+    @Override
+    public final Object createState() {
+        return new BookEvents();
+    }
+
+    /**
+     * This is the screen state. The fragment reads bookListEvent, and the list host writes
+     * singleBookEvent on a click.
+     */
+    public static final class BookEvents {
+        /**
+         * The book picked from the list.
+         */
+        public final ContentProperty<BookVO> singleBookEvent = new ContentProperty<>();
+
+        public final ContentProperty<List<BookVO>> bookListEvent = new ContentProperty<>();
+    }
+}

@@ -1,0 +1,78 @@
+package util.exception;
+
+import I8.n_2;
+
+import java.lang.reflect.Method;
+
+/**
+ * Adds a suppressed exception through reflection, so the code still loads where Throwable has no
+ * addSuppressed. On such a platform the call does nothing.
+ */
+public class SuppressedExceptions {
+    public void addSuppressed(Throwable t, Throwable suppressedException) {
+        try {
+            n_2.f(t, "cause");
+            n_2.f(suppressedException, "exception");
+            // Read from the holder class, so the method search runs only once. A null here means
+            // no matching method was found, and the call is skipped.
+            Method method = SuppressedMethodHolder.addSuppressedMethod;
+            if (method != null) {
+                method.invoke(t, suppressedException);
+            }
+        } catch (Throwable thrown) {
+            // Every failure is rethrown unchanged and undeclared. This includes the
+            // InvocationTargetException that Method.invoke wraps around an exception thrown by the
+            // target.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows any throwable, checked or not, without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    /**
+     * The lookup runs when this class is first loaded, which is on the first read of
+     * addSuppressedMethod.
+     */
+    public static final class SuppressedMethodHolder {
+        public static final Method addSuppressedMethod;
+
+        static {
+            Method[] throwablemethods = Throwable.class.getMethods();
+            Method finderMethod = null;
+            Method getSuppressedMethod = null;
+            n_2.c(throwablemethods);
+            int length = throwablemethods.length;
+            // Keeps the first public addSuppressed whose only parameter is exactly Throwable.
+            // finderMethod is reset at the end of each pass that does not match, so it ends null
+            // if nothing matches.
+            for (int i = 0; i < length; i++) {
+                finderMethod = throwablemethods[i];
+                if (n_2.a(finderMethod.getName(), "addSuppressed")) {
+                    Class<?>[] parameters = finderMethod.getParameterTypes();
+                    n_2.e(parameters, "getParameterTypes(...)");
+                    Object parameterObject = null;
+                    if (parameters.length == 1) {
+                        parameterObject = parameters[0];
+                    }
+                    if (n_2.a(parameterObject, Throwable.class)) {
+                        break;
+                    }
+                }
+                finderMethod = null;
+            }
+            addSuppressedMethod = finderMethod;
+            int length2 = throwablemethods.length;
+            for (int j = 0; j < length2; j++) {
+                Method method = throwablemethods[j];
+                if (n_2.a(method.getName(), "getSuppressed")) {
+                    getSuppressedMethod = method;
+                    break;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,126 @@
+package viewer;
+
+import app.dialog.TextDialogViewModel;
+import flow.MutableState;
+import ktcollections.ListOps;
+import ktsupport.Lists;
+import mainthread.MainScheduler;
+import app.ui.click.NoteEditViewModel;
+import options.SettingsOptionViewModel;
+import app.dravevo.BookRepository;
+import signin.CallbackAdapter;
+import app.content.StateViewModel;
+
+import androidx.lifecycle.Observer;
+
+import java.util.List;
+import java.util.Objects;
+
+import tw.com.dordalor.app.books_ebook_android.activity.login.LoginActivity;
+import tw.com.dordalor.app.books_ebook_android.activity.login.LoginViewModel;
+import tw.com.dordalor.app.books_ebook_android.activity.main.MainActivity;
+import tw.com.dordalor.app.books_ebook_android.activity.settings.SettingsActivity;
+import tw.com.dordalor.app.books_ebook_android.activity.settings.SettingsViewModel;
+import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_bookmark_actions.EpubBookmarkActionsFragment;
+import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_bookmark_actions.EpubBookmarkActionsViewModel;
+import tw.com.dordalor.app.books_ebook_android.model.ActionVO;
+import tw.com.dordalor.app.books_ebook_android.model.NoteVO;
+import tw.com.dordalor.app.books_ebook_android.model.OpenBookVO;
+
+/**
+ * One Observer type serves several screens. kind fixes the types of target and value; any kind
+ * outside 0 to 3 takes the default branch.
+ */
+public final class BookmarkEventObserver implements Observer {
+    public final int kind;
+    public final Object target;
+
+    public BookmarkEventObserver(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onChanged(Object value) {
+        switch (this.kind) {
+            case 0:
+                Boolean bool = (Boolean) value;
+                ViewerFragment2 viewerFragment2 = (ViewerFragment2) this.target;
+                if (bool.booleanValue()) {
+                    ReaderSettingsViewModel readerSettingsViewModel = viewerFragment2.readerViewModel;
+                    // The page index is copied into a local before the asynchronous evaluate, so
+                    // PageCallback gets the page current at request time even if the viewer moves
+                    // before the text returns.
+                    int pageIndex = readerSettingsViewModel.currentPageIndex = viewerFragment2.viewModel.currentPage;
+                    TtsController ttsPresenter = readerSettingsViewModel.ttsPresenter;
+                    // The reader is activated before the page text is requested.
+                    ttsPresenter.reader.setActive(true);
+                    ttsPresenter.reader.evaluate("Viewer.getPageText()", new PageCallback(ttsPresenter, pageIndex));
+                    return;
+                }
+                return;
+            case 1:
+                TextDialogViewModel.Events loginEvents = (TextDialogViewModel.Events) value;
+                LoginActivity loginActivity = (LoginActivity) this.target;
+                ActionVO actionVO = loginEvents.secondAction.consume(loginActivity);
+                if (actionVO != null) {
+                    StateViewModel loginViewModel = loginActivity.getViewModel();
+                    // Only TOO_MANY_DEVICES_ACTION finishes the screen. Any other action id still
+                    // publishes state without posting anything.
+                    if (Objects.equals(actionVO.id, LoginViewModel.TOO_MANY_DEVICES_ACTION)) {
+                        ((LoginViewModel.UiState) loginViewModel.lazyState.getValue()).finishEvent.post(Boolean.TRUE);
+                    }
+                    loginViewModel.publishState();
+                    return;
+                }
+                return;
+            case 2:
+                NoteEditViewModel.UiState uiState = (NoteEditViewModel.UiState) value;
+                MainActivity mainActivity = (MainActivity) this.target;
+                OpenBookVO openBookVO = uiState.bookEvent.consume(mainActivity);
+                if (openBookVO != null) {
+                    mainActivity.getViewModel().openBook(openBookVO);
+                    return;
+                }
+                return;
+            case 3:
+                TextDialogViewModel.Events bookmarkEvents = (TextDialogViewModel.Events) value;
+                EpubBookmarkActionsFragment epubBookmarkActionsFragment = (EpubBookmarkActionsFragment) this.target;
+                ActionVO actionVO2 = (ActionVO) bookmarkEvents.secondAction.consume(epubBookmarkActionsFragment);
+                if (actionVO2 != null) {
+                    EpubBookmarkActionsViewModel viewModel = epubBookmarkActionsFragment.getViewModel();
+                    NoteVO note = viewModel.getNote();
+                    // Notes are saved only when a note exists, as a one-element list built from
+                    // its bookId. The dismiss effect below is added whether or not that happens.
+                    if (note != null) {
+                        List notes = Lists.listOf(note.bookId);
+                        ((BookRepository) viewModel.repository).saveNotes(notes).observeOn(MainScheduler.get()).subscribe(new CallbackAdapter(5, viewModel));
+                    }
+                    MutableState stateFlow = viewModel.state;
+                    // retry until the state update is applied
+                    while (true) {
+                        // This compare-and-set loop re-reads and retries whenever another update
+                        // changed the state between the read and the set, so DISMISS is appended
+                        // without losing a concurrent change.
+                        Object current = stateFlow.getValue();
+                        EpubBookmarkActionsViewModel.UiState currentState = (EpubBookmarkActionsViewModel.UiState) current;
+                        if (stateFlow.compareAndSet(current, EpubBookmarkActionsViewModel.UiState.copy(currentState, ListOps.plus(currentState.effects, EpubBookmarkActionsViewModel.UiState.Effect.Kind.DISMISS), null, 126))) {
+                            return;
+                        }
+                    }
+                }
+                return;
+            default:
+                SettingsOptionViewModel.UiState optionState = (SettingsOptionViewModel.UiState) value;
+                SettingsActivity settingsActivity = (SettingsActivity) this.target;
+                // Any pending done value, TRUE or FALSE, posts TRUE to the settings option event.
+                if (((Boolean) optionState.doneEvent.consume(settingsActivity)) != null) {
+                    StateViewModel settingsViewModel = settingsActivity.getViewModel();
+                    ((SettingsViewModel.SettingsEvents) settingsViewModel.lazyState.getValue()).optionEvent.post(Boolean.TRUE);
+                    settingsViewModel.publishState();
+                    return;
+                }
+                return;
+        }
+    }
+}

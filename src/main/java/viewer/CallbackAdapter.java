@@ -1,0 +1,185 @@
+package viewer;
+
+import android.content.Context;
+
+import androidx.lifecycle.LiveData;
+
+import app.book.model2.UserResponse;
+
+import app.bookcase2.BookcaseViewModel2;
+import app.common.DisplayUtils;
+import app.home2.BookListViewModel;
+import live.LiveField;
+import app.passwordreset.PasswordResetViewModel;
+import app.search.BookSearchViewModel;
+import app.settings2.SettingsViewModel;
+
+import L2.c0_2;
+
+import com.google.android.exoplayer2.w_2;
+
+import app.dravevo.BookRepository2;
+import app.dravevo.RepositoryHub;
+import app.dravevo.SimpleCallbackForwarder;
+
+import java.net.HttpURLConnection;
+import java.util.Date;
+
+import tw.com.dordalor.app.books_ebook_android.R;
+import tw.com.dordalor.app.books_ebook_android.activity.main.MainActivityViewModel;
+import tw.com.dordalor.app.books_ebook_android.activity.splash.SplashActivity;
+import tw.com.dordalor.app.books_ebook_android.epub_viewer.model.TtsSettings;
+import tw.com.dordalor.app.books_ebook_android.model.UserVO;
+import tw.com.dordalor.domain.exception.AppIncorrectPasswordException;
+import tw.com.dordalor.lib_cms_api.response.SearchBookResponse;
+
+/**
+ * One adapter class for many callback interfaces. kind picks the branch in f and c, and target
+ * must have the type that branch casts to, or a ClassCastException follows.
+ */
+public final class CallbackAdapter
+implements TtsSettings.TtsHost,
+W7.d_2,
+DisplayUtils.Listener,
+Q3.n_2.a_2,
+D4.g_2,
+G0.c_2.c_3,
+W7.e_2,
+T7.e_2,
+D4.f_2 {
+
+public final int kind;
+public final Object target;
+
+public CallbackAdapter(int i, Object obj) {
+    this.kind = i;
+    this.target = obj;
+}
+
+@Override
+public G0.c_2 a(G0.c_2.b_2 configuration) {
+    // On this path, target must be a Context.
+    Context context = (Context) this.target;
+    G0.c_2.a_2 callback = configuration.c;
+    String str = configuration.b;
+    // A null or empty database name is rejected before the helper is built.
+    if (str == null || str.length() == 0) {
+        throw new IllegalArgumentException("Must set a non-null database name to a configuration that uses the no backup directory.".toString());
+    }
+    return new H0.d_2(context, str, callback, true, true);
+}
+
+@Override
+public Object apply(Object obj) {
+    SearchBookResponse searchBookResponse = (SearchBookResponse) obj;
+    BookRepository2 bookRepository2 = (BookRepository2) this.target;
+    return BookRepository2.toBookIdList(bookRepository2.toBookList(searchBookResponse));
+}
+
+@Override
+public void f(Object obj) {
+    // Any kind other than 1, 8, 9, 12 or 13 falls into the default branch, which treats obj as a
+    // Throwable and target as a PasswordResetViewModel.
+    switch (this.kind) {
+        case 1:
+            Boolean bool = (Boolean) obj;
+            BookListViewModel bookListViewModel = (BookListViewModel) this.target;
+            // Only TRUE reloads the books and clears the next-buy flag; FALSE does nothing.
+            if (bool.booleanValue()) {
+                bookListViewModel.loadBooks();
+                ((BookRepository2) bookListViewModel.bookRepository).setNeedUpdateNextBuy(false);
+                return;
+            }
+            return;
+        case 8:
+            LiveData liveData = (LiveData) obj;
+            BookcaseViewModel2 bookcaseViewModel2 = (BookcaseViewModel2) this.target;
+            LiveData liveData2 = bookcaseViewModel2.bookcaseCount;
+            // bookcaseCount is null before the first swap, so there is no previous source to
+            // detach.
+            if (liveData2 != null) {
+                liveData2.j(bookcaseViewModel2.bookcaseCountObserver);
+            }
+            bookcaseViewModel2.bookcaseCount = liveData;
+            liveData.f(bookcaseViewModel2.bookcaseCountObserver);
+            return;
+        case 9:
+            ((BookSearchViewModel) this.target).showError();
+            return;
+        case 12:
+            UserResponse userResponse = (UserResponse) obj;
+            SettingsViewModel settingsViewModel = (SettingsViewModel) this.target;
+            LiveField<String> statusText = ((SettingsViewModel.Events) settingsViewModel.getEvents()).statusText;
+            // Date takes milliseconds since the epoch, so validUntil is read as milliseconds.
+            long validUntil = userResponse.validUntil;
+            Context context = settingsViewModel.getApplication();
+            statusText.set(context.getString(R.string.validity_period, settingsViewModel.dateFormat.format(new Date(validUntil))));
+            ((SettingsViewModel.Events) settingsViewModel.getEvents()).user.set(UserVO.from(userResponse));
+            settingsViewModel.dispatchEvents();
+            return;
+        case 13:
+            ((MainActivityViewModel) this.target).updateTitle();
+            return;
+        default:
+            Throwable th = (Throwable) obj;
+            PasswordResetViewModel passwordResetViewModel = (PasswordResetViewModel) this.target;
+            LiveField<String> errorMessage;
+            String message;
+            // A wrong password sets the nonMember message. Any other error shows the retry text
+            // and clears errorMessage to "". Both paths re-enable sending.
+            if (th instanceof AppIncorrectPasswordException) {
+                errorMessage = ((PasswordResetViewModel.Events) passwordResetViewModel.getEvents()).errorMessage;
+                message = passwordResetViewModel.getApplication().getString(R.string.nonMember);
+            } else {
+                ((PasswordResetViewModel.Events) passwordResetViewModel.getEvents()).messageText.set(passwordResetViewModel.getApplication().getString(R.string.tryagainlatter));
+                errorMessage = ((PasswordResetViewModel.Events) passwordResetViewModel.getEvents()).errorMessage;
+                message = "";
+            }
+            errorMessage.set(message);
+            ((PasswordResetViewModel.Events) passwordResetViewModel.getEvents()).sendEnabled.set(Boolean.TRUE);
+            passwordResetViewModel.dispatchEvents();
+            return;
+    }
+}
+
+@Override
+public void c(Object obj) {
+    switch (this.kind) {
+        case 3:
+            ((w_2.c_2) obj).h(((c0_2) this.target).f);
+            return;
+        case 4:
+            ((w_2.c_2) obj).g((B3.c_2) this.target);
+            return;
+        default:
+            return;
+    }
+}
+
+@Override
+public void b(Object obj) {
+    com.google.android.play.core.appupdate.a_2 updateInfo = (com.google.android.play.core.appupdate.a_2) obj;
+    SplashActivity splashActivity = (SplashActivity) this.target;
+    if (updateInfo.a == 2) {
+        splashActivity.requestUpdate(updateInfo, false);
+    }
+}
+
+@Override
+public void g(b8.c_2.a_2 emitter) {
+    ((RepositoryHub) this.target).source.g0().U(new SimpleCallbackForwarder(emitter));
+}
+
+@Override
+public D4.h_2 h(Object obj) {
+    String str = ((t6.h_2) obj).a();
+    ((HttpURLConnection) this.target).setRequestProperty("X-Goog-Firebase-Installations-Auth", str);
+    return D4.k_2.e(null);
+}
+
+public CallbackAdapter(M2.b_2.a_2 eventTime, Object obj, long timestamp) {
+    // eventTime and timestamp are not kept; this constructor always uses kind 5.
+    this.kind = 5;
+    this.target = obj;
+}
+}

@@ -1,0 +1,29 @@
+package viewer;
+
+public final class DeferredAction implements Runnable {
+    public final int kind;
+
+    public final Object target;
+
+    public DeferredAction(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        // Kind 0 advances the controller one page. The other kinds cast target to other types, so
+        // target must match kind.
+        switch (kind) {
+            case 0:
+                TtsController controller = (TtsController) this.target;
+                controller.setPage(controller.content.pageIndex + 1);
+                break;
+            case 1:
+                ((com.google.android.exoplayer2.source.n_2) this.target).C0 = true;
+                break;
+            default:
+                ((u3.j_2.a_2) (u3.m_2.a_2) this.target).a();
+        }
+    }
+}

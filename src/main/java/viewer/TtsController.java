@@ -1,0 +1,394 @@
+package viewer;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.media.AudioManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.speech.tts.TextToSpeech;
+
+import androidx.fragment.app.Fragment;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.UUID;
+
+import org.json.JSONException;
+
+import app.dispatch.ActivityBridge;
+import app.dispatch.EpubWebController;
+import app.dispatch.PageRecordObserver;
+import app.fastlogin.SwitchRunnable;
+import app.util.BookLayout;
+
+import files.ResultLogger;
+
+import tw.com.dordalor.app.books_ebook_android.epub_viewer.model.EpubBookInfo;
+import tw.com.dordalor.app.books_ebook_android.epub_viewer.tts.TTSContent;
+import tw.com.dordalor.app.books_ebook_android.epub_viewer.tts.TTSPlayerService;
+
+/**
+ * Drives on-device TextToSpeech together with TTSPlayerService. Commands go out as service
+ * intents, and status comes back through TtsBroadcastReceiver.
+ */
+public final class TtsController
+{
+    public final Context context;
+
+    public final ReaderSettingsViewModel settings;
+
+    public TtsBroadcastReceiver receiver;
+
+    public EpubWebController reader;
+
+    public TextToSpeech tts;
+
+    public AudioFocusListener focusListener;
+
+    public AudioManager audioManager;
+
+    public final ArrayList listeners;
+
+    public final Handler handler;
+
+    public int currentPage;
+
+    public int pageCount;
+
+    public String pageText;
+
+    public final TTSContent content;
+
+    public final String language;
+
+    public boolean active;
+
+    public boolean paused;
+
+    public boolean loading;
+
+    public boolean keepPlaying;
+
+    public final ActivityBridge host;
+
+    public TtsController(Fragment host, EpubWebController reader, String coverPath, String title, String text)
+    {
+        super();
+        this.active = false;
+        this.loading = false;
+        this.paused = false;
+        this.content = new TTSContent();
+        this.keepPlaying = false;
+        this.listeners = new ArrayList();
+        // Tied to the main looper, so posted page changes run on the UI thread.
+        this.handler = new Handler(Looper.getMainLooper());
+        // The fragment must implement ActivityBridge, or this throws ClassCastException.
+        this.host = (ActivityBridge)host;
+        this.context = host.M0();
+        this.settings = this.host.getReader();
+        this.language = text;
+        this.reader = reader;
+        this.content.coverPath = coverPath;
+        this.content.title = title;
+        this.content.text = text;
+
+        // Speaking starts true when the language is null or empty, or starts with "zh" or "yue"
+        // (e.g. "zh-TW"). Any other language, such as "en", gives false.
+        boolean defaultCn = true;
+        if (text != null && !text.equals(""))
+        {
+            defaultCn = text.indexOf("zh") == 0
+                    || text.indexOf("yue") == 0;
+        }
+        if (defaultCn)
+        {
+            this.settings.speaking.update(true);
+        }
+        else
+        {
+            this.settings.speaking.update(false);
+        }
+    }
+
+    public final class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener
+    {
+        @Override
+        public void onAudioFocusChange(int focusChange)
+        {
+            // -1, -2 and -3 are the AUDIOFOCUS_LOSS variants, and each stops speaking. Any other
+            // change resumes. Neither path keeps playing.
+            switch (focusChange)
+            {
+                case -3:
+                case -2:
+                case -1:
+                    TtsController.this.setActive(false, false, null);
+                    break;
+                default:
+                    TtsController.this.setActive(true, false, null);
+                    break;
+            }
+        }
+    }
+
+    public interface PlaybackListener
+    {
+        void onPause();
+
+        void onReady();
+
+        void onPlay();
+
+        void onPrepare();
+    }
+
+    public static void handlePageIntent(TtsController owner, Intent intent)
+    {
+        if (intent.hasExtra("page"))
+        {
+            int page = intent.getIntExtra("page", -1);
+
+            TTSContent metadata = owner.content;
+            // Nothing happens when the page is unchanged. Otherwise the time spent on the previous
+            // page is logged, and pageStartTime is reset before navigating.
+            if (metadata.pageIndex != page)
+            {
+                metadata.pageIndex = page;
+                EpubWebController reader = owner.reader;
+                long now = System.currentTimeMillis();
+                PageRecordObserver observer = new PageRecordObserver(0);
+                int layout = BookLayout.typeOf(reader.bookInfo.format);
+                EpubBookInfo bookInfo = reader.bookInfo;
+                String bookId = bookInfo.bookId;
+                String fileId = bookInfo.fileId;
+                long pageStartTime = reader.pageStartTime;
+                reader.readingLog.record(layout, now, pageStartTime, bookId, fileId).i(S7.b_2.a()).b(observer);
+                reader.pageStartTime = now;
+                reader.gotoPage(page);
+            }
+        }
+    }
+
+    /**
+     * There are three outcomes. Active and not paused only runs the callback. Active and paused
+     * fetches the page text and speaks it. Inactive stops speech and releases audio focus.
+     */
+    public final void setActive(boolean shouldSpeak, boolean keepPlaying, SwitchRunnable onFinishSwitch)
+    {
+        this.active = shouldSpeak;
+        this.keepPlaying = keepPlaying;
+        this.reader.enableTts(shouldSpeak);
+        boolean paused = this.paused;
+        if (!paused && this.active)
+        {
+            if (onFinishSwitch != null)
+            {
+                onFinishSwitch.run();
+            }
+
+            return;
+        }
+
+        ActivityBridge host = this.host;
+
+        if (paused && this.active)
+        {
+            host.setFont("");
+
+            String script = "Viewer.getPageText()";
+
+            boolean speak = this.active;
+            boolean keep = this.keepPlaying;
+            HashMap params = new HashMap();
+            // Cleared so that PageTextCallback's length check treats any non-empty page as new.
+            this.pageText = "";
+            PageTextCallback pageTextCallback = new PageTextCallback(this, params, speak, keep);
+            this.reader.runScript(script, pageTextCallback);
+        }
+        else
+        {
+            // tts must already be assigned by the time speech is turned off.
+            this.tts.stop();
+
+            host.resetState();
+
+            AudioManager audioManager = this.audioManager;
+            // audioManager is set only after PageTextCallback has fetched text, so focus is
+            // abandoned only in that case.
+            if (audioManager != null)
+            {
+                audioManager.abandonAudioFocus(this.focusListener);
+            }
+        }
+    }
+
+    public final void setPage(int page)
+    {
+        this.content.pageIndex = page;
+        // The page is always stored locally, but the service hears about it only if it is running.
+        if (TTSPlayerService.isServiceRunning(this.context.getApplicationContext()))
+        {
+            Bundle bundle = new Bundle();
+            bundle.putInt("page", page);
+            this.sendAction("action_page", bundle);
+        }
+    }
+
+    public final void prepareCacheDir()
+    {
+        // Deletes and recreates cacheDir/TTS, which removes page lists written by earlier starts.
+        File ttsDir = new File(this.context.getCacheDir().getPath() + "/TTS");
+        ResultLogger.delete(ttsDir);
+        ttsDir.mkdirs();
+    }
+
+    public final void pause()
+    {
+        if (TTSPlayerService.isServiceRunning(this.context.getApplicationContext()))
+        {
+            this.sendAction("action_pause", null);
+        }
+    }
+
+
+    /**
+     * Writes the text as UTF-8 to a file with a random UUID name under cacheDir/TTS and returns
+     * its path. The directory must already exist. Failures are rethrown unchecked.
+     */
+    public final String writeEncryptedText(String text)
+    {
+        Context context = this.context;
+        String fileName = context.getCacheDir() + "/TTS/" + UUID.randomUUID();
+        F0.a_2 encryptedFile;
+
+        try
+        {
+            F0.d_2.a_2 builder = new F0.d_2.a_2(context);
+            builder.b();
+            F0.d_2 masterKey = builder.a();
+            F0.a_2.a_3 fileBuilder = new F0.a_2.a_3(context, new File(fileName), masterKey);
+            encryptedFile = fileBuilder.a();
+        }
+        catch (GeneralSecurityException | IOException e)
+        {
+            throw new RuntimeException("Create EncryptedFile fail!");
+        }
+
+        try
+        {
+            F0.a_2 file = encryptedFile;
+            F0.a_2.c_2 writer = file.b();
+
+            byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+            writer.write(bytes);
+
+            writer.flush();
+            writer.close();
+        }
+        catch (GeneralSecurityException | IOException e)
+        {
+            throw new RuntimeException("Write file fail");
+        }
+
+        return fileName;
+    }
+
+    public final void startPlayback()
+    {
+        String fileName = null;
+        TTSContent content = this.content;
+        try
+        {
+            this.prepareCacheDir();
+            // On JSONException fileName stays null, and the start action is still sent with a null
+            // path. A RuntimeException from writing is not caught here.
+            String pageListString = content.pageInfoList.toJson().toString();
+            fileName = this.writeEncryptedText(pageListString);
+        }
+        catch (JSONException e)
+        {
+            e.printStackTrace();
+        }
+
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("TTSContent", content);
+        content.toString();
+        // serviceRunning must hold a value, because unboxing null throws.
+        bundle.putBoolean("AlreadyRunning", this.settings.serviceRunning.getValue().booleanValue());
+        bundle.putString("pageListStringPath", fileName);
+
+        this.sendAction("action_start", bundle);
+    }
+
+    public final void sendAction(String action, Bundle bundle)
+    {
+        Context context = this.context;
+        Intent intent = new Intent(context.getApplicationContext(), TTSPlayerService.class);
+
+        intent.setAction(action);
+
+        if (bundle != null)
+        {
+            intent.putExtras(bundle);
+        }
+
+        if (bundle != null)
+        {
+            bundle.toString();
+        }
+
+        context.startService(intent);
+    }
+
+    public final void registerReceiverAndSync()
+    {
+        // Registers only once; later calls just resync the page. If registration fails the field
+        // stays set, so it is never retried.
+        if (this.receiver == null)
+        {
+            TtsBroadcastReceiver receiver = this.receiver = new TtsBroadcastReceiver(this);
+            try
+            {
+                IntentFilter intentFilter = new IntentFilter();
+                intentFilter.addAction("broadcast_play");
+                intentFilter.addAction("broadcast_pause");
+                intentFilter.addAction("broadcast_page");
+                intentFilter.addAction("broadcast_rewind");
+                intentFilter.addAction("broadcast_fast_forward");
+                intentFilter.addAction("broadcast_ready");
+                intentFilter.addAction("broadcast_resend");
+                intentFilter.addAction("broadcast_stop_running");
+                // On API 33 and above, RECEIVER_NOT_EXPORTED keeps broadcasts from other apps from
+                // being delivered.
+                if (Build.VERSION.SDK_INT >= 33)
+                {
+                    this.context.registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+                }
+                else
+                {
+                    this.context.registerReceiver(receiver, intentFilter);
+                }
+            }
+            catch (Exception e)
+            {
+                e.printStackTrace();
+            }
+        }
+
+        // playingLive must hold a value, because unboxing null throws.
+        Boolean playingLive = this.settings.playingLive.getValue();
+        if (playingLive.booleanValue())
+        {
+            Bundle bundle = new Bundle();
+            bundle.putInt("page", this.currentPage);
+            this.sendAction("action_sync_page_to_view", bundle);
+        }
+    }
+}

@@ -1,0 +1,255 @@
+package viewer;
+
+import app.bookcase2.BookcaseViewModel2;
+import app.home2.BookShelfFragment;
+import app.util.AppUtils;
+import common.ErrorInfo;
+import app.util.SearchSource;
+import app.dialog.TextDialogViewModel;
+import app.home.HomeViewModel;
+import ktlazy.Lazy;
+import openchatwarning.WarningCancelListener;
+import openchatwarning.WarningNegativeListener;
+import openchatwarning.WarningOkListener;
+import openchatwarning.WarningPositiveListener;
+import app.readlist2.ReadListController;
+import app.dravevo.SessionStore;
+import app.search2.SearchViewModel;
+import signin.LoginFormViewModel;
+import app.content.ScopedContent;
+import app.content.StateViewModel;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.Observer;
+
+import com.linecorp.linesdk.openchat.ui.CreateOpenChatActivity;
+
+import java.util.List;
+
+import tw.com.dordalor.app.books_ebook_android.activity.login.LoginActivity;
+import tw.com.dordalor.app.books_ebook_android.activity.login.LoginViewModel;
+import tw.com.dordalor.app.books_ebook_android.activity.main.MainActivity;
+import tw.com.dordalor.app.books_ebook_android.activity.main.MainActivityViewModel;
+import tw.com.dordalor.app.books_ebook_android.activity.settings.SettingsActivity;
+import tw.com.dordalor.app.books_ebook_android.activity.settings.SettingsViewModel;
+import tw.com.dordalor.app.books_ebook_android.epub_viewer.widget.BookPageInfoList;
+import tw.com.dordalor.app.books_ebook_android.fragment.bookcase.BookcaseViewModel;
+import tw.com.dordalor.app.books_ebook_android.model.ActionVO;
+import tw.com.dordalor.app.books_ebook_android.model.BookIntroVO;
+import tw.com.dordalor.app.books_ebook_android.model.BookVO;
+import tw.com.dordalor.app.books_ebook_android.model.OpenBookVO;
+import tw.com.dordalor.app.books_ebook_android.model.SearchVO;
+import tw.com.dordalor.app.books_ebook_android.model.TextDialogVO;
+import tw.com.dordalor.app.books_ebook_android.model.UserVO;
+import tw.com.dordalor.data.exception.AppTooManyDevicesException;
+import tw.com.dordalor.data.exception.UserAccountDeletedException;
+
+/**
+ * One Observer type serves several screens. kind selects the branch and fixes the types of target
+ * and value; any kind outside 0 to 7 takes the default branch.
+ */
+public final class ViewModelEventObserver implements Observer {
+    public final int kind;
+    public final Object target;
+
+    public ViewModelEventObserver(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onChanged(Object value) {
+        switch (this.kind) {
+            case 0:
+                ViewerFragment2 viewerFragment2 = (ViewerFragment2) this.target;
+                // An inactive fragment ignores the change. Otherwise both page lookups, by number
+                // and by CFI, are emptied together before TTS is paused.
+                if (viewerFragment2.isActive2()) {
+                    BookPageInfoList bookPageInfoList = viewerFragment2.viewModel.pageInfoList;
+                    bookPageInfoList.pagesByNumber.clear();
+                    bookPageInfoList.pagesByCfi.clear();
+                    viewerFragment2.readerViewModel.ttsPresenter.pause();
+                    return;
+                }
+                return;
+            case 1:
+                TextDialogViewModel.Events events = (TextDialogViewModel.Events) value;
+                BookShelfFragment bookShelfFragment = (BookShelfFragment) this.target;
+                // The first action is handled before the second here, the reverse of the order
+                // used by the summary and bookmark screens.
+                ActionVO actionVO = events.firstAction.consume(bookShelfFragment);
+                if (actionVO != null) {
+                    bookShelfFragment.getViewModel().handleAction(actionVO);
+                }
+                ActionVO actionVO2 = events.secondAction.consume(bookShelfFragment);
+                if (actionVO2 != null) {
+                    bookShelfFragment.getViewModel().handleAction(actionVO2);
+                    return;
+                }
+                return;
+            case 2:
+                String str = (String) value;
+                BookcaseViewModel bookcaseViewModel = (BookcaseViewModel) this.target;
+                ((BookcaseViewModel.UiState) bookcaseViewModel.lazyState.getValue()).searchTextEvent.post(str);
+                bookcaseViewModel.publishState();
+                return;
+            case 3:
+                Integer num = (Integer) value;
+                BookcaseViewModel2 bookcaseViewModel2 = (BookcaseViewModel2) this.target;
+                ((BookcaseViewModel2.UiState) bookcaseViewModel2.lazyState.getValue()).integerEventE.post(num);
+                bookcaseViewModel2.publishState();
+                return;
+            case 4:
+                List list = (List) value;
+                SearchViewModel searchViewModel = (SearchViewModel) this.target;
+                ((SearchViewModel.SearchUiState) searchViewModel.lazyState.getValue()).results.post(list);
+                searchViewModel.publishState();
+                return;
+            case 5:
+                LoginFormViewModel.UiState loginUiState = (LoginFormViewModel.UiState) value;
+                LoginActivity loginActivity = (LoginActivity) this.target;
+                Throwable error = loginUiState.error.consume(loginActivity);
+                if (error != null) {
+                    LoginViewModel loginViewModel = loginActivity.getViewModel();
+                    // For too many devices, the session flag and tokens are cleared before the
+                    // dialog is posted. Its action id is TOO_MANY_DEVICES_ACTION, which
+                    // BookmarkEventObserver kind 1 matches to finish the login screen.
+                    boolean tooManyDevices = error instanceof AppTooManyDevicesException;
+                    Lazy lazy = loginViewModel.lazyState;
+                    if (tooManyDevices) {
+                        ((SessionStore) loginViewModel.preferenceStore).setLoggedIn(false);
+                        loginViewModel.tokenStore.clear();
+                        String string = loginViewModel.getContext().getString(2131952269);
+                        String actionId = LoginViewModel.TOO_MANY_DEVICES_ACTION;
+                        ActionVO actionVO3 = new ActionVO(actionId, null, null, null);
+                        TextDialogVO textDialogVO = new TextDialogVO(false, string, null, actionVO3, null, true);
+                        ((LoginViewModel.UiState) lazy.getValue()).dialogEvent.post(textDialogVO);
+                    }
+                    else if (error instanceof UserAccountDeletedException) {
+                        ((LoginViewModel.UiState) lazy.getValue()).finishEvent.post(Boolean.TRUE);
+                        ScopedContent<String> toastEvent = ((LoginViewModel.UiState) lazy.getValue()).toastEvent;
+                        String deletedMessage = loginViewModel.getContext().getString(2131952265);
+                        toastEvent.post(deletedMessage);
+                    }
+                    else {
+                        ((LoginViewModel.UiState) lazy.getValue()).finishEvent.post(Boolean.TRUE);
+                        ScopedContent<String> errorToastEvent = ((LoginViewModel.UiState) lazy.getValue()).toastEvent;
+                        String errorMessage = loginViewModel.getContext().getString(2131952266);
+                        errorToastEvent.post(errorMessage);
+                    }
+                    // A single publish covers whichever branch posted.
+                    loginViewModel.publishState();
+                }
+                // Only a non-null value matters, so a pending FALSE also navigates to splash and
+                // shows the toast.
+                if (((Boolean) loginUiState.loading.consume(loginActivity)) != null) {
+                    LoginViewModel loadedViewModel = loginActivity.getViewModel();
+                    ((LoginViewModel.UiState) loadedViewModel.lazyState.getValue()).navigateToSplashEvent.post(Boolean.TRUE);
+                    ScopedContent<String> loadedToastEvent = ((LoginViewModel.UiState) loadedViewModel.lazyState.getValue()).toastEvent;
+                    String loadedMessage = loadedViewModel.getContext().getString(2131952268);
+                    loadedToastEvent.post(loadedMessage);
+                    loadedViewModel.publishState();
+                    return;
+                }
+                return;
+            case 6:
+                HomeViewModel.HomeUiState homeUiState = (HomeViewModel.HomeUiState) value;
+                MainActivity mainActivity = (MainActivity) this.target;
+                if (homeUiState.isLoading.consume(mainActivity) != null) {
+                    MainActivityViewModel mainActivityViewModel = mainActivity.getViewModel();
+                    mainActivityViewModel.setupNavIcon();
+                    // Unlike the bookcase branch, this search is tagged SEARCH_TRIAL.
+                    SearchSource searchSource = SearchSource.SEARCH_TRIAL;
+                    SearchVO searchVO = new SearchVO(searchSource);
+                    searchVO.query = mainActivityViewModel.getTitlePrefix();
+                    ((MainActivityViewModel.UiState) mainActivityViewModel.lazyState.getValue()).searchResult.post(searchVO);
+                    mainActivityViewModel.publishState();
+                }
+                // refreshing stays false unless a refreshing value is pending in this same state.
+                // For example, TRUE pending together with a selected book builds the intro with
+                // true; if that value was consumed by an earlier change, the intro gets false.
+                boolean refreshing = false;
+                Boolean refreshingValue = homeUiState.isRefreshing.consume(mainActivity);
+                if (refreshingValue != null) {
+                    refreshing = refreshingValue.booleanValue();
+                }
+                BookVO bookVO = homeUiState.selectedBook.consume(mainActivity);
+                if (bookVO != null) {
+                    MainActivityViewModel introViewModel = mainActivity.getViewModel();
+                    BookIntroVO bookIntroVO = new BookIntroVO(bookVO.bookId, refreshing, bookVO.isExclusive, bookVO.coverLargeUrl, introViewModel.getTitlePrefix(), null);
+                    ((MainActivityViewModel.UiState) introViewModel.lazyState.getValue()).bookIntro.post(bookIntroVO);
+                    introViewModel.publishState();
+                }
+                if (((Boolean) homeUiState.flagD.consume(mainActivity)) != null) {
+                    MainActivityViewModel accountViewModel = mainActivity.getViewModel();
+                    // When offline, only the offline dialog appears and no flag is posted. When
+                    // online, flagThree is posted if the profile has an email, otherwise flagOne.
+                    if (AppUtils.isNetworkConnected(accountViewModel.getContext())) {
+                        if (UserVO.fromProfile(accountViewModel.userStore.getProfile()).hasEmail) {
+                            ((MainActivityViewModel.UiState) accountViewModel.lazyState.getValue()).flagThree.post(Boolean.TRUE);
+                            accountViewModel.publishState();
+                        }
+                        else {
+                            ((MainActivityViewModel.UiState) accountViewModel.lazyState.getValue()).flagOne.post(Boolean.TRUE);
+                            accountViewModel.publishState();
+                        }
+                    }
+                    else {
+                        accountViewModel.showOfflineDialog();
+                    }
+                }
+                // A non-null ErrorInfo from homeSections is shown as an error.
+                ErrorInfo errorInfo = homeUiState.homeSections.consume(mainActivity);
+                if (errorInfo != null) {
+                    MainActivityViewModel errorViewModel = mainActivity.getViewModel();
+                    errorViewModel.showError(errorInfo);
+                }
+                // Opening a book comes last, after any search, intro, account or error event from
+                // the same state.
+                OpenBookVO openBookVO = homeUiState.openBook.consume(mainActivity);
+                if (openBookVO != null) {
+                    mainActivity.getViewModel().openBook(openBookVO);
+                    return;
+                }
+                return;
+            case 7:
+                ReadListController.ReadListEvents readListEvents = (ReadListController.ReadListEvents) value;
+                SettingsActivity settingsActivity = (SettingsActivity) this.target;
+                // Only a non-null value matters; any pending close value posts TRUE to the
+                // settings read-list event.
+                if (((Boolean) readListEvents.closeEvent.consume(settingsActivity)) != null) {
+                    StateViewModel settingsViewModel = settingsActivity.getViewModel();
+                    ((SettingsViewModel.SettingsEvents) settingsViewModel.lazyState.getValue()).readListEvent.post(Boolean.TRUE);
+                    settingsViewModel.publishState();
+                    return;
+                }
+                return;
+            default:
+                Boolean shouldShowWarning = (Boolean) value;
+                CreateOpenChatActivity createOpenChatActivity = (CreateOpenChatActivity) this.target;
+                // FALSE does nothing here; it does not dismiss a dialog shown earlier.
+                if (shouldShowWarning.booleanValue()) {
+                    // A non-null result gives the dialog positive and negative buttons. A null
+                    // result gives a single button with WarningOkListener.
+                    boolean lineAppFound = com.linecorp.linesdk.auth.internal.b_2.a(createOpenChatActivity) != null;
+                    AlertDialog.Builder builder = new AlertDialog.Builder(createOpenChatActivity);
+                    AlertController.AlertParams params = builder.a;
+                    params.f = params.a.getText(2131952513);
+                    params.m = new WarningCancelListener(createOpenChatActivity);
+                    if (lineAppFound) {
+                        builder.setPositiveButton(2131952500, new WarningPositiveListener(createOpenChatActivity));
+                        builder.setNegativeButton(2131951835, new WarningNegativeListener(createOpenChatActivity));
+                    }
+                    else {
+                        builder.setPositiveButton(17039370, new WarningOkListener(createOpenChatActivity));
+                    }
+                    // A new dialog is built on every TRUE, so repeated TRUE values each show
+                    // another one.
+                    builder.create().show();
+                    return;
+                }
+                return;
+        }
+    }
+}

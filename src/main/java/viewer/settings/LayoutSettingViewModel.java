@@ -1,0 +1,272 @@
+package viewer.settings;
+
+import app.dispatch.EpubWebController;
+
+import app.epub.contract.ReadingPosition;
+
+import app.event.SingleLiveEvent;
+
+import android.app.Application;
+import android.content.res.Resources;
+import android.graphics.Color;
+
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ObservableInt;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
+
+import tw.com.dordalor.app.books_ebook_android.epub_viewer.repository.LayoutSettingRepositoryOldImp;
+import tw.com.dordalor.app.books_ebook_android.epub_viewer.repository.RepositoryProvider;
+
+/**
+ * Holds reader layout settings, pushes each change to the viewer through viewerBridge and persists
+ * it in settingsRepository. viewerBridge must be set before any setter that uses it runs.
+ */
+public final class LayoutSettingViewModel extends AndroidViewModel {
+    /**
+     * Static, so the value is shared by every instance and outlives any one view model.
+     */
+    public static final ObservableInt backgroundColorIndex = new ObservableInt(0);
+    public final ObservableBoolean isFirstPage = new ObservableBoolean(false);
+    public final ObservableBoolean canDecreaseBrightness = new ObservableBoolean(false);
+    public final ObservableBoolean canIncreaseBrightness = new ObservableBoolean(false);
+    public final ObservableBoolean isPaginated = new ObservableBoolean(true);
+    public final ObservableField<String> layoutType;
+    public final ObservableInt layoutMode;
+    public static int maxBrightness = 255;
+    /**
+     * This is initialized from the static maxBrightness before the constructor body updates it.
+     * With the initial 255, the first instance starts at 127.
+     */
+    public final ObservableInt brightness = new ObservableInt(maxBrightness / 2);
+    public final MutableLiveData<Boolean> isBlackBackground;
+    public final MutableLiveData<Boolean> isSingleLayout;
+    public final MutableLiveData<Boolean> isRollLayout;
+    public final MutableLiveData<Integer> currentPageIndex;
+    public final SingleLiveEvent<Integer> backgroundColorEvent;
+    public final SingleLiveEvent<Void> layoutChangeEvent;
+    public final SingleLiveEvent<Void> reflowEvent;
+    public final MutableLiveData<Boolean> isSideBySideLive;
+    public final ReadingPosition settingsRepository;
+    public final ObservableInt fontSize;
+    public final ObservableField<String> nextType;
+    public final ObservableInt backgroundColorIndexObservable;
+    public final ObservableInt lineSpacing;
+    public final ObservableBoolean isPageFlipMode;
+    public boolean isNightMode;
+    public int backgroundColor;
+    public int themeLevel;
+    public int savedThemeLevel;
+    public boolean isFontChanged;
+    public EpubWebController viewerBridge;
+
+    public LayoutSettingViewModel(Application application) {
+        super(application);
+        new ObservableBoolean(false);
+        isBlackBackground = new MutableLiveData<>();
+        isSingleLayout = new MutableLiveData<>(true);
+        isRollLayout = new MutableLiveData<>(false);
+        new MutableLiveData<>(false);
+        currentPageIndex = new MutableLiveData<>(0);
+        backgroundColorEvent = new SingleLiveEvent<>();
+        layoutChangeEvent = new SingleLiveEvent<>();
+        reflowEvent = new SingleLiveEvent<>();
+        isSideBySideLive = new MutableLiveData<>(true);
+        layoutType = new ObservableField<>("single");
+        layoutMode = new ObservableInt(1);
+        backgroundColor = -16777216;
+        isNightMode = false;
+        isFontChanged = false;
+        settingsRepository = (ReadingPosition) RepositoryProvider.init(application).getOrCreate(ReadingPosition.class.getSimpleName(), LayoutSettingRepositoryOldImp.class);
+        fontSize = new ObservableInt(settingsRepository.getOffset());
+        nextType = new ObservableField<>(settingsRepository.getLocator());
+        backgroundColorIndexObservable = new ObservableInt(settingsRepository.getProgress());
+        lineSpacing = new ObservableInt(settingsRepository.getChapterIndex());
+        // themeLevel indexes TextLevels.STYLES, so the stored value must lie within 0..6.
+        themeLevel = settingsRepository.getTotal();
+        savedThemeLevel = settingsRepository.getPageCount();
+        isPageFlipMode = new ObservableBoolean(settingsRepository.getPageIndex() == 1);
+
+        // Overwrites the static value, for all instances, with the device maximum.
+        maxBrightness = maxScreenBrightness();
+        canDecreaseBrightness.f(themeLevel > 0);
+        canIncreaseBrightness.f(themeLevel < 6);
+
+    }
+
+    public static int maxScreenBrightness() {
+
+        // 255 is kept when the framework resource is absent (id 0) or when the lookup throws.
+        int max = 255;
+        try {
+            Resources res = Resources.getSystem();
+            int resId = res.getIdentifier("config_screenBrightnessSettingMaximum", "integer", "android");
+            if (resId != 0) max = res.getInteger(resId);
+
+        } catch (Exception ignored) {
+
+        }
+        return max;
+    }
+
+    /**
+     * Only indices 0, 1, 2, 3 and 9 apply a background; any other index is still stored and
+     * persisted without touching the viewer. The static backgroundColorIndex uses its own
+     * numbering: 0 and 3 swap, while 1 and 2 stay the same.
+     */
+    public final void setBackgroundColorIndex(int i, int color) {
+
+        ObservableInt index = backgroundColorIndexObservable;
+        index.f(i);
+        backgroundColor = color;
+        switch (i) {
+            // Index 9 applies a paper image instead of a color, so the background is never marked
+            // black.
+            case 9: {
+                backgroundColorIndex.f(9);
+                viewerBridge.setTextAppearance(TextLevels.STYLES[themeLevel], backgroundColor);
+                System.currentTimeMillis();
+                viewerBridge.runScript("Viewer.setBackgroundImage(\"paper1\")",null);
+                System.currentTimeMillis();
+                viewerBridge.viewerCallbacks.onSettingApplied(false);
+                isBlackBackground.k(false);
+                break;
+            }
+            case 0: {
+                backgroundColorIndex.f(3);
+                applyBackgroundColor(-16777216);
+                break;
+            }
+            case 1: {
+                backgroundColorIndex.f(1);
+                applyBackgroundColor(-264984);
+                break;
+            }
+            case 2: {
+                backgroundColorIndex.f(2);
+                applyBackgroundColor(-1710619);
+                break;
+            }
+            case 3: {
+                backgroundColorIndex.f(0);
+                applyBackgroundColor(-1);
+                break;
+            }
+        }
+        settingsRepository.setPageCount(index.Y);
+    }
+
+    public final void applyBackgroundColor(int color) {
+
+        viewerBridge.setTextAppearance(TextLevels.STYLES[themeLevel], backgroundColor);
+        System.currentTimeMillis();
+        // Alpha is dropped and only the RGB channels are sent; for example, -1 yields [255, 255,
+        // 255].
+        viewerBridge.runScript("Viewer.setBackgroundColor(" + "[" + Color.red(color) + ", " + Color.green(color) + ", " + Color.blue(color) + "])",null);
+        System.currentTimeMillis();
+        viewerBridge.viewerCallbacks.onSettingApplied(false);
+        // True only for -16777216, the value applied for index 0.
+        isBlackBackground.k(color == -16777216);
+    }
+
+    public final void stepThemeLevel(boolean right) {
+
+        // right steps down and anything else steps up. The result is clamped to 0..6, so stepping
+        // up from 6 stays at 6.
+        themeLevel = right ? --themeLevel : ++themeLevel;
+        if (themeLevel >= 7) themeLevel = 6;
+        else if (themeLevel < 0) themeLevel = 0;
+        viewerBridge.setTextAppearance(TextLevels.STYLES[themeLevel], backgroundColor);
+        int styleIndex = TextLevels.STYLES[themeLevel];
+        settingsRepository.setPageIndex(themeLevel);
+        // These two flags mirror themeLevel against the 0..6 bounds.
+        canDecreaseBrightness.f(themeLevel > 0);
+        canIncreaseBrightness.f(themeLevel < 6);
+    }
+
+    public final void setFontSize(int i) {
+
+        ObservableInt fontSize = this.fontSize;
+        // An unchanged value returns early so the script is not rerun. Font and line spacing pass
+        // true to onSettingApplied, while color and next type pass false.
+        if (fontSize.Y == i) return;
+        System.currentTimeMillis();
+        viewerBridge.runScript("Viewer.setFont(" + i + ")", null);
+        System.currentTimeMillis();
+        viewerBridge.viewerCallbacks.onSettingApplied(true);
+        fontSize.f(i);
+        settingsRepository.setChapterIndex(i);
+    }
+
+    public final void setNextType(String value) {
+
+        // nextType must hold a non-null value, or equals throws.
+        if (!nextType.Y.equals(value)) {
+            nextType.f(value);
+            System.currentTimeMillis();
+            viewerBridge.runScript("Viewer.setNextType(\""+ value +"\")",null);
+            System.currentTimeMillis();
+            viewerBridge.viewerCallbacks.onSettingApplied(false);
+            settingsRepository.setLocator(value);
+        }
+    }
+
+    public final void setLineSpacing(int x) {
+
+        ObservableInt lineSpacing = this.lineSpacing;
+        if (lineSpacing.Y == x) return;
+        lineSpacing.f(x);
+        System.currentTimeMillis();
+        viewerBridge.runScript("Viewer.setLineSpacing(" + x + ")", null);
+        System.currentTimeMillis();
+        viewerBridge.viewerCallbacks.onSettingApplied(true);
+        settingsRepository.setOffset(x);
+    }
+
+    public final void setLayoutType(final String type) {
+
+        if (layoutType.Y.equals(type)) return;
+        // Side-by-side is refused while page-flip mode is on. An unrecognized type skips the
+        // switch but is still stored and announced through layoutChangeEvent.
+        if (type.equals("side_by_side") && isPageFlipMode.Y) return;
+
+        switch (type) {
+            case "single": {
+                layoutMode.f(1);
+                viewerBridge.setLayoutMode("single");
+                break;
+            }
+            case "side_by_side": {
+                layoutMode.f(2);
+                viewerBridge.setLayoutMode("side_by_side");
+                break;
+            }
+            case "roll": {
+                layoutMode.f(3);
+                viewerBridge.setLayoutMode("roll");
+                break;
+            }
+        }
+        layoutType.f(type);
+        layoutChangeEvent.k(null);
+    }
+
+    /**
+     * Only updates local state: it forces single when paginated or in page-flip mode, and
+     * side-by-side otherwise. Nothing is sent to viewerBridge, and layoutChangeEvent is not fired.
+     */
+    public final void toggleLayoutType() {
+
+        if (isPaginated.Y || isPageFlipMode.Y) {
+            isSideBySideLive.k(false);
+            layoutMode.f(1);
+            layoutType.f("single");
+        } else {
+            isSideBySideLive.k(true);
+            layoutMode.f(2);
+            layoutType.f("side_by_side");
+        }
+
+    }
+}

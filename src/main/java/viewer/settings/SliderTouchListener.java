@@ -1,0 +1,27 @@
+package viewer.settings;
+
+import com.google.android.material.slider.BaseOnSliderTouchListener;
+import com.google.android.material.slider.Slider;
+
+/**
+ * Forwards slider touches to the settings view model.
+ */
+public final class SliderTouchListener implements BaseOnSliderTouchListener<Slider> {
+    public final ViewerSettingsFragment fragment;
+
+    public SliderTouchListener(ViewerSettingsFragment fragment) {
+
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void a(Slider slider) {
+    }
+
+    @Override
+    public final void b(Slider slider) {
+
+        // Fires reflowEvent, which the fragment observes.
+        fragment.viewModel.reflowEvent.k(null);
+    }
+}
