@@ -1,0 +1,27 @@
+#!/usr/bin/env bash
+# Compiles every file of src/main/java, in the build or not, and prints the errors per file
+# (the list of work): Kotlin's errors from kotlinc over all files, then javac's over all Java files
+# against the libraries and what the build compiled. Full messages: target/errors-kotlin.txt and
+# target/errors-java.txt. Usage: build/errors.sh [-o]  (-o: Maven offline)
+set -uo pipefail
+cd "$(dirname "$0")/.."
+mvn -q ${1:-} compile > target/build-in.txt 2>&1 || { echo "the build itself fails: see target/build-in.txt"; tail -30 target/build-in.txt; }
+mvn -q ${1:-} dependency:build-classpath -Dmdep.outputFile=target/classpath.txt > /dev/null
+mkdir -p target/all
+printf '# nothing\n' > target/all/none.txt
+# kotlinc stops early when the Java classes that Kotlin files extend don't resolve: it then
+# names those classes alone (kept in target/errors-kotlin-all.txt)
+mvn -q -o compile -Dsources.out=target/all/none.txt -Dkotlin.compiler.incremental=false 2>&1 \
+  | grep -v '^\s*at \|^\[ERROR\] *$\|Help 1\|re-run Maven\|^\[ERROR\] For more\|^\[ERROR\] To see' > target/errors-kotlin-all.txt
+sed -n 's#^.*\[ERROR\] file://'"$PWD"'/target/src-in/\(.*\.kt\):\([0-9]*\):\([0-9]*\) #\1:\2: #p' target/errors-kotlin-all.txt > target/errors-kotlin.txt
+find target/src-in -name '*.java' > target/all/java-files.txt
+rm -rf target/all/classes; mkdir -p target/all/classes
+javac -d target/all/classes -cp "$(cat target/classpath.txt):target/classes" -proc:none -nowarn -encoding UTF-8 \
+  -Xmaxerrs 1000000 -sourcepath stubs:target/generated-sources/r @target/all/java-files.txt 2>&1 \
+  | sed 's#^target/src-in/##' > target/errors-java.txt
+# the next build of the in-build set lays target/src-in anew
+cat target/errors-kotlin.txt <(grep -E '^[^ ].*\.java:[0-9]+: error:' target/errors-java.txt) \
+  | cut -d: -f1 | sort | uniq -c | sort -k2 > target/errors-per-file.txt
+cat target/errors-per-file.txt
+grep -q 'Supertypes of the following' target/errors-kotlin-all.txt && sed -n '/Supertypes of the following/,/^\[/p' target/errors-kotlin-all.txt | head -100
+echo "files with errors: $(wc -l < target/errors-per-file.txt); errors: $(awk '{s+=$1} END {print s+0}' target/errors-per-file.txt)"
