@@ -6,7 +6,7 @@
 set -uo pipefail
 cd "$(dirname "$0")/.."
 mvn -q ${1:-} compile > target/build-in.txt 2>&1 || { echo "the build itself fails: see target/build-in.txt"; tail -30 target/build-in.txt; }
-mvn -q ${1:-} dependency:build-classpath -Dmdep.outputFile=target/classpath.txt > /dev/null
+mvn -q ${1:-} dependency:build-classpath -DincludeScope=compile -Dmdep.outputFile=target/classpath.txt > /dev/null
 mkdir -p target/all
 printf '# nothing\n' > target/all/none.txt
 # kotlinc stops early when the Java classes that Kotlin files extend don't resolve: it then

@@ -5,7 +5,8 @@
 #     tests, and into target/aar-classes for kotlinc, which leaves target/classes off its classpath;
 #  3. the AARs' resources, rewritten by filter_res.py where they don't link against Debian's
 #     framework (API 29) under aapt 1;
-#  4. aapt: R for the app and for each library package, and the resource APK that Robolectric reads.
+#  4. aapt: R for the app and for each library package (mended by fix_r.py), and the resource APK
+#     that Robolectric reads.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
@@ -45,6 +46,7 @@ extra=$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd: -)
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml "${res_args[@]}" -I "$FRAMEWORK" \
   -J "$T/generated-sources/r" --extra-packages "$extra" -F "$T/resources.ap_"
+python3 build/fix_r.py "$T/generated-sources/r"
 cat > "$T/test-config/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$PWD/$T/resources.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml

@@ -1,0 +1,75 @@
+package start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Starts the program under Robolectric, as README says: the manifest's launcher activity with the
+ * manifest's application, the main looper run, each activity and fragment that comes up printed,
+ * and a PNG of each screen saved under target/screens. Not a test: run it with
+ * {@code mvn -q test -Dtest=start.Start -Dsurefire.failIfNoSpecifiedTests=false}.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Start {
+
+    @Test
+    public void start() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        System.out.println("application: " + app.getClass().getName());
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(launcher, 0);
+        Intent next = launcher.setClassName(app, found.get(0).activityInfo.name);
+        for (int screen = 1; next != null && screen <= 5; screen++) {
+            Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity activity = Robolectric.buildActivity(type, next).setup().get();
+            System.out.println("activity: " + type.getName());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            if (activity instanceof FragmentActivity) {
+                print(((FragmentActivity) activity).getSupportFragmentManager(), "  ");
+            }
+            save(activity.getWindow().getDecorView().getRootView(), screen + "-" + type.getSimpleName());
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+    }
+
+    private static void print(FragmentManager manager, String indent) {
+        for (Fragment fragment : manager.getFragments()) {
+            System.out.println(indent + "fragment: " + fragment.getClass().getName());
+            print(fragment.getChildFragmentManager(), indent + "  ");
+        }
+    }
+
+    private static void save(View view, String name) throws Exception {
+        int width = view.getWidth() > 0 ? view.getWidth() : 1080, height = view.getHeight() > 0 ? view.getHeight() : 1920;
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        File file = new File("target/screens/" + name + ".png");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("  screen: " + file);
+    }
+}
