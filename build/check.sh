@@ -38,7 +38,7 @@ if [ ${#kotlin[@]} -gt 0 ]; then
   status=1
 fi
 if [ ${#java[@]} -gt 0 ]; then
-  javac -d "$out" -cp "$cp:$out" -sourcepath src/main/java:stubs:$out/r -implicit:none -proc:none \
+  javac -d "$out" -cp "$cp:$out" -sourcepath src/main/java:stubs:$out/r -implicit:none -proc:none -XDshould-stop.ifError=FLOW \
     -nowarn -encoding UTF-8 -Xmaxerrs 100000 "${java[@]}" 2>&1 && status=0 || status=1
 fi
 exit $status

@@ -16,7 +16,7 @@ mvn -q -o compile -Dsources.out=target/all/none.txt -Dkotlin.compiler.incrementa
 sed -n 's#^.*\[ERROR\] file://'"$PWD"'/target/src-in/\(.*\.kt\):\([0-9]*\):\([0-9]*\) #\1:\2: #p' target/errors-kotlin-all.txt > target/errors-kotlin.txt
 find target/src-in -name '*.java' > target/all/java-files.txt
 rm -rf target/all/classes; mkdir -p target/all/classes
-javac -d target/all/classes -cp "$(cat target/classpath.txt):target/classes" -proc:none -nowarn -encoding UTF-8 \
+javac -d target/all/classes -cp "$(cat target/classpath.txt):target/classes" -proc:none -nowarn -encoding UTF-8 -XDshould-stop.ifError=FLOW \
   -Xmaxerrs 1000000 -sourcepath stubs:target/generated-sources/r @target/all/java-files.txt 2>&1 \
   | sed 's#^target/src-in/##' > target/errors-java.txt
 # the next build of the in-build set lays target/src-in anew

@@ -19,8 +19,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
-import androidx.lifecycle.H_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
 import java.util.Objects;
@@ -54,13 +54,13 @@ public class ActionPickerDialog extends BottomSheetDialogBase {
     }
 
     @Override
-    public final void onActionsChanged(@NonNull Object o) {
+    public final void setState(@NonNull Object o) {
         // The cast holds only for states built by ActionPickerViewModel.createState.
         ActionPickerViewModel.ActionPickerState state = (ActionPickerViewModel.ActionPickerState) o;
         // The dismiss event is read before the filter event, so both are handled in the same state
         // update.
         if (state.dismissEvent.getContentForOwner(this) != null) {
-            N1();
+            dismiss();
         }
 
         ActionFilterVO filterVO = state.filterEvent.getContentForOwner(this);
@@ -69,31 +69,26 @@ public class ActionPickerDialog extends BottomSheetDialogBase {
         // as they are.
         if (filterVO != null) {
             // Show ActionPickerFragment and CheckListFragment
-            FragmentManager pickerManager = L0();
-            a_2 pickerTransaction = FragmentTransactions.beginTransaction(pickerManager, pickerManager);
-            pickerTransaction.d(
-                    R.id.child_fragment_container_fill,
-                    ActionPickerFragment.newInstance(filterVO.actionPicker), TAG_PICKER, 1
-            );
-            pickerTransaction.h(false);
+            FragmentManager pickerManager = getChildFragmentManager();
+            FragmentTransaction pickerTransaction = pickerManager.beginTransaction();
+            pickerTransaction.add(R.id.child_fragment_container_fill,
+                    ActionPickerFragment.newInstance(filterVO.actionPicker), TAG_PICKER);
+            pickerTransaction.commit();
 
             // The check list gets its own transaction and container, separate from the picker's.
-            FragmentManager fm = L0();
-            a_2 transaction = new a_2(fm);
+            FragmentManager fm = getChildFragmentManager();
+            FragmentTransaction transaction = fm.beginTransaction();
 
             Fragment fragment = new CheckListFragment();
             Bundle args = new Bundle();
             // The selector part of the filter travels in the arguments under
             // ActionSelectorViewModel.SELECTOR_KEY.
             args.putParcelable(ActionSelectorViewModel.SELECTOR_KEY, filterVO.actionSelector);
-            fragment.B1(args);
-            transaction.d(
-                    R.id.child_fragment_container_overlay,
+            fragment.setArguments(args);
+            transaction.add(R.id.child_fragment_container_overlay,
                     fragment,
-                    TAG_SELECTOR,
-                    1
-            );
-            transaction.h(false);
+                    TAG_SELECTOR);
+            transaction.commit();
         }
     }
 
@@ -102,13 +97,13 @@ public class ActionPickerDialog extends BottomSheetDialogBase {
         super.onDismiss(dialog);
         // Requires a fragment under TAG_SELECTOR. requireNonNull throws if none was added. The
         // check list's result is published on every dismiss.
-        Fragment fragment = L0().C(TAG_SELECTOR);
+        Fragment fragment = getChildFragmentManager().C(TAG_SELECTOR);
         ((CheckListFragment) Objects.requireNonNull(fragment)).getViewModel().publishResult();
     }
 
     @Override
     public final void onChildFragmentAttached(@NonNull Fragment childFragment) {
-        H_2 observer;
+        Observer observer;
         ViewModelStateFragment viewModelStateFragment;
         // Each child type gets its own observer. Any other child is returned early and not
         // observed.
@@ -125,12 +120,12 @@ public class ActionPickerDialog extends BottomSheetDialogBase {
     }
 
     @Override
-    public final void q1(@Nullable Bundle savedInstanceState) {
+    public final void onSaveInstanceState(@Nullable Bundle savedInstanceState) {
         ActionPickerViewModel viewModel = getViewModel();
         // The constructor of ActionPickerViewModel reads filterKey from this same savedState. This
         // call runs before super.
-        viewModel.savedState.d(viewModel.actionFilter, ActionPickerViewModel.filterKey);
+        viewModel.savedState.set(ActionPickerViewModel.filterKey, viewModel.actionFilter);
 
-        super.q1(savedInstanceState);
+        super.onSaveInstanceState(savedInstanceState);
     }
 }

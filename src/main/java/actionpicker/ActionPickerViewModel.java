@@ -2,13 +2,13 @@ package actionpicker;
 
 import app.bridge.ComponentFactory;
 import app.content.ScopedContent;
-import app.pairs.Pair2;
+import androidx.core.util.Pair;
 import app.webdialog.ViewModelBase;
 
 import android.app.Application;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.O_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import java.util.List;
 
@@ -22,23 +22,23 @@ import tw.com.dordalor.app.books_ebook_android.model.ActionVO;
 public final class ActionPickerViewModel extends ViewModelBase {
 
     public static final String filterKey = ComponentFactory.concat(ActionPickerViewModel.class.getSimpleName(), ".KEY_ACTION_FILTER_VO");
-    public final O_2 savedState;
+    public final SavedStateHandle savedState;
     public final ActionFilterVO actionFilter;
 
     /**
      * Three separate contents. The dialog reads filterEvent and dismissEvent.
      */
     public static final class ActionPickerState {
-        public final ScopedContent<Pair2<ActionVO, List<ActionVO>>> actionPairs = new ScopedContent<>();
+        public final ScopedContent<Pair<ActionVO, List<ActionVO>>> actionPairs = new ScopedContent<>();
         public final ScopedContent<ActionFilterVO> filterEvent = new ScopedContent<>();
         public final ScopedContent<Boolean> dismissEvent = new ScopedContent<>();
     }
 
-    public ActionPickerViewModel(@NonNull Application application, O_2 savedState) {
+    public ActionPickerViewModel(@NonNull Application application, SavedStateHandle savedState) {
         super(application);
         this.savedState = savedState;
         // The cast assumes only an ActionFilterVO is stored under filterKey.
-        actionFilter = (ActionFilterVO) savedState.c(filterKey);
+        actionFilter = (ActionFilterVO) savedState.get(filterKey);
 
         ((ActionPickerState) getState()).filterEvent.setContent(actionFilter);
 

@@ -67,8 +67,8 @@ public class ContactFragment extends ToastFragmentBase<ContactViewModel.ContactE
     }
 
     @Override
-    public final void p1() {
-        super.p1();
+    public final void onResume() {
+        super.onResume();
         // Listeners are set here and cleared in o1, so clicks reach the view model only between
         // those two calls.
         callCard.setOnClickListener(callListener);
@@ -76,15 +76,15 @@ public class ContactFragment extends ToastFragmentBase<ContactViewModel.ContactE
     }
 
     @Override
-    public final void o1() {
-        super.o1();
+    public final void onPause() {
+        super.onPause();
         callCard.setOnClickListener(null);
         mailCard.setOnClickListener(null);
     }
 
     @Override
-    public final void j1() {
-        super.j1();
+    public final void onDestroyView() {
+        super.onDestroyView();
         // After this, p1 and o1 need the cards found again by onViewCreated.
         callCard = null;
         mailCard = null;

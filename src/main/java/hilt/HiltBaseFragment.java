@@ -39,16 +39,16 @@ public abstract class HiltBaseFragment <S, VM extends ViewModelBase<S>> extends 
      */
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.M0(), this);
-            hasParentContext = ContextChecks.check(super.M0());
+            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            hasParentContext = ContextChecks.check(super.getContext());
         }
     }
 
     @Override
-    public final Context M0() {
-        // Returns null only when super.M0() is null and the check recorded false. Otherwise it
+    public final Context getContext() {
+        // Returns null only when super.getContext() is null and the check recorded false. Otherwise it
         // returns the wrapper, never the raw context.
-        if (super.M0() == null && !hasParentContext) {
+        if (super.getContext() == null && !hasParentContext) {
             return null;
         }
         ensureContextWrapper();
@@ -56,8 +56,8 @@ public abstract class HiltBaseFragment <S, VM extends ViewModelBase<S>> extends 
     }
 
     @Override
-    public final void c1(Activity activity) {
-        B0 = true;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
         // Attaching to a different activity than the one the wrapper was built for fails this
         // check. A fragment retained across activities is rejected.
@@ -74,8 +74,8 @@ public abstract class HiltBaseFragment <S, VM extends ViewModelBase<S>> extends 
     }
 
     @Override
-    public final void d1(Context context) {
-        super.d1(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         ensureContextWrapper();
         if (!injected) {
             injected = true;
@@ -86,8 +86,8 @@ public abstract class HiltBaseFragment <S, VM extends ViewModelBase<S>> extends 
     }
 
     @Override
-    public final LayoutInflater l1(Bundle bundle) {
-        LayoutInflater inflater = super.l1(bundle);
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Clones the inflater so that inflated views receive a Hilt-aware context.
         return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
     }

@@ -12,7 +12,7 @@ import app.dravevo.SaveOrDeleteTask;
 import app.callbacks.PlaybackSnapshot;
 import app.home2.BookListViewModel;
 import app.remoteconfig.AppReviewConfigLambda;
-import app.remoteconfig.RemoteConfigManager2;
+import app.remoteconfig.AppRemoteConfigManager;
 import app.sso.AuthRepository;
 import app.sso.SimpleResponseHandler;
 import app.subscription.SubscriptionNavigationViewModel;
@@ -63,7 +63,7 @@ import tw.com.dordalor.app.books_ebook_android.model.BookVO;
 import tw.com.dordalor.app.books_ebook_android.model.SubscriptionPackageVO;
 
 // Shared callback whose behaviour depends on kind and target.
-public final class EventHandler implements FailureListener, com.google.android.material.tabs.d_2.b_2, Transform, ListenerGroup.Event, CompleteListener, CompletionSource, Mapper, Fetchable, GuideView.GuideListener {
+public final class EventHandler implements FailureListener, com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy, Transform, ListenerGroup.Event, CompleteListener, CompletionSource, Mapper, Fetchable, GuideView.GuideListener {
     /**
      * Only invoke and accept look at kind. The other methods depend on target alone.
      */
@@ -163,7 +163,7 @@ public final class EventHandler implements FailureListener, com.google.android.m
 
     @Override
     public void onComplete(Task task) {
-        RemoteConfigManager2 this_runCatching = (RemoteConfigManager2) target;
+        AppRemoteConfigManager this_runCatching = (AppRemoteConfigManager) target;
         Intrinsics.checkNotNullParameter(this_runCatching, "this$0");
         Intrinsics.checkNotNullParameter(task, "task");
         task.isSuccessful();
@@ -239,7 +239,7 @@ public final class EventHandler implements FailureListener, com.google.android.m
     }
 
     @Override
-    public void j(TabLayout.g_2 tab, int i) {
+    public void onConfigureTab(TabLayout.Tab tab, int i) {
         // Position 0 gets one string resource, and every other position gets the other.
         tab.b(((BookTabsFragment) target).Q0(i == 0 ? 2131952726 : 2131952727));
     }

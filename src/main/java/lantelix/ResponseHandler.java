@@ -11,7 +11,7 @@ import app.carousel.CarouselViewModel;
 import app.content.ScopedContent;
 import app.sso.AuthRepository;
 import app.sso.SimpleResponseCallback;
-import carousel.CarouselItem;
+import org.imaginativeworld.whynotimagecarousel.model.CarouselItem;
 import functions.Mapper;
 import functions.Transform;
 import jvminternal.Intrinsics;

@@ -44,15 +44,15 @@ public class NightModeFragment extends ButtonBarFragment {
     }
 
     @Override
-    public final void j1() {
-        super.j1();
+    public final void onDestroyView() {
+        super.onDestroyView();
         // View references are dropped here and stay null until bindViews runs again.
         this.viewHolder = null;
         this.messageView = null;
     }
 
     @Override
-    public final void renderState(Object newState) {
+    public final void setState(Object newState) {
         NightModeViewModel.UiState s = (NightModeViewModel.UiState) newState;
 
         {
@@ -60,7 +60,7 @@ public class NightModeFragment extends ButtonBarFragment {
             // as it is.
             Boolean recreateEvent = s.recreateEvent.getContentForOwner(this);
             if (recreateEvent != null) {
-                G1(false, false);
+                dismiss();
             }
         }
 
@@ -120,16 +120,16 @@ public class NightModeFragment extends ButtonBarFragment {
     }
 
     @Override
-    public final void o1() {
-        B0 = true;
+    public final void onPause() {
+        super.onPause();
         // The listener is attached only between p1 and o1, so selections outside that span never
         // reach the view model.
         this.viewHolder.modeGroup.setOnCheckedChangeListener(null);
     }
 
     @Override
-    public final void p1() {
-        super.p1();
+    public final void onResume() {
+        super.onResume();
         this.viewHolder.modeGroup.setOnCheckedChangeListener(radioListener);
     }
 

@@ -10,7 +10,7 @@ import app.dravevo.ServiceLocator;
 import app.content.ScopedContent;
 import app.webdialog.ViewModelBase;
 
-import repository.ContentRepository;
+import contract.ContentRepository;
 
 import tw.com.dordalor.app.books_ebook_android.R;
 import tw.com.dordalor.app.books_ebook_android.model.SystemVO;
@@ -69,7 +69,7 @@ public final class NightModeViewModel extends ViewModelBase {
         publishState();
 
         ((DeviceStatusProvider) settingsRepository)
-                .preferences.sharedPreferences.edit().putInt("nightMode", nightMode).commit();
+                .preferences.prefs.edit().putInt("nightMode", nightMode).commit();
 
         AppCompatDelegate.setDefaultNightMode(nightMode);
     }

@@ -44,10 +44,10 @@ public abstract class HiltBaseFragment<State, ViewModel extends ViewModelBase<St
     public boolean injected = false;
 
     @Override
-    public final Context M0() {
+    public final Context getContext() {
         // Null is returned only when there is no base context and the earlier check failed.
         // Otherwise the wrapper is returned, created if needed.
-        if (super.M0() == null && !contextReady) {
+        if (super.getContext() == null && !contextReady) {
             return null;
         }
         ensureContextWrapper();
@@ -63,9 +63,9 @@ public abstract class HiltBaseFragment<State, ViewModel extends ViewModelBase<St
         // Built only once. Later calls keep the first wrapper, which is why onAttach(Activity)
         // rejects a different activity.
         if (contextWrapper == null) {
-            Context context = super.M0();
+            Context context = super.getContext();
             contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
-            contextReady = ContextChecks.check(super.M0());
+            contextReady = ContextChecks.check(super.getContext());
         }
     }
 
@@ -98,8 +98,8 @@ public abstract class HiltBaseFragment<State, ViewModel extends ViewModelBase<St
     }
 
     @Override
-    public final LayoutInflater l1(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.l1(savedInstanceState);
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned with a fragment-bound wrapper, so views inflated through it see
         // this fragment's context.
         return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));

@@ -58,28 +58,28 @@ public class SearchFragment extends HiltBaseFragment<SearchViewModel.SearchSubje
         viewPager.setAdapter(pagerAdapter = new SearchPagerAdapter(this, this));
         // Titles come from getTabs() by position. No title is requested while tabs are null,
         // because the adapter count is 0 then.
-        new TabLayoutMediator(tabLayout, viewPager, (tab, position) -> tab.setText(getViewModel().getTabs().get(position).title)).a();
+        new TabLayoutMediator(tabLayout, viewPager, (tab, position) -> tab.setText(getViewModel().getTabs().get(position).title)).attach();
     }
 
     @Override
-    public final void j1() {
-        super.j1();
+    public final void onDestroyView() {
+        super.onDestroyView();
         // The view references are dropped here; p1 and o1 dereference them.
         tabLayout = null;
         viewPager = null;
     }
 
     @Override
-    public final void p1() {
-        super.p1();
+    public final void onResume() {
+        super.onResume();
         // Registered here and removed in o1, so the listeners are never added twice.
         tabLayout.a(tabSelectedListener);
         viewPager.c0.a.add(pageChangeListener);
     }
 
     @Override
-    public final void o1() {
-        super.o1();
+    public final void onPause() {
+        super.onPause();
         tabLayout.l(tabSelectedListener);
         viewPager.c0.a.remove(pageChangeListener);
     }
@@ -131,13 +131,13 @@ public class SearchFragment extends HiltBaseFragment<SearchViewModel.SearchSubje
      * 監聽TabLayout的使用者點擊事件。
      *
      */
-    public final TabLayout.d_2 tabSelectedListener = new TabLayout.d_2() {
+    public final TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
         @Override
-        public final void a(TabLayout.Tab tab) {
+        public final void onTabReselected(TabLayout.Tab tab) {
         }
 
         @Override
-        public final void b(TabLayout.Tab tab) {
+        public final void onTabSelected(TabLayout.Tab tab) {
             SearchViewModel viewModel = getViewModel();
             int position = tab.d;
             List<SearchBookTabVO> tabs = viewModel.getTabs();
@@ -155,7 +155,7 @@ public class SearchFragment extends HiltBaseFragment<SearchViewModel.SearchSubje
         }
 
         @Override
-        public final void c(TabLayout.Tab tab) {
+        public final void onTabUnselected(TabLayout.Tab tab) {
         }
     };
 
@@ -166,7 +166,7 @@ public class SearchFragment extends HiltBaseFragment<SearchViewModel.SearchSubje
         // its keyword differs, so re-sending the same keyword changes nothing.
         String newKeyword = state.keywordSubject.getContentForOwner(this);
         if (newKeyword != null) {
-            for (Fragment fragment : L0().c.f()) {
+            for (Fragment fragment : getChildFragmentManager().c.f()) {
                 if (fragment instanceof BookcaseFragment) {
                     // 重設子畫面的搜尋關鍵字
                     BookcaseFragment bookcaseFragment = (BookcaseFragment) fragment;
@@ -210,14 +210,14 @@ public class SearchFragment extends HiltBaseFragment<SearchViewModel.SearchSubje
     }
 
     @Override
-    public final void q1(Bundle bundle) {
+    public final void onSaveInstanceState(Bundle bundle) {
         // 保存搜尋狀態
         SearchViewModel viewModel = getViewModel();
         // Values are saved under the view model's keys so its constructor can restore them.
         SavedStateHandle savedState = viewModel.savedState;
-        savedState.d(viewModel.keyword, SearchViewModel.KEYWORD_KEY);
-        savedState.d(viewModel.selectedTab, SearchViewModel.SEARCH_BOOK_TAB_KEY);
-        savedState.d(viewModel.selectedSource, SearchViewModel.INITIAL_BOOK_TAB_KEY);
+        savedState.set(SearchViewModel.KEYWORD_KEY, viewModel.keyword);
+        savedState.set(SearchViewModel.SEARCH_BOOK_TAB_KEY, viewModel.selectedTab);
+        savedState.set(SearchViewModel.INITIAL_BOOK_TAB_KEY, viewModel.selectedSource);
     }
 
     @Override

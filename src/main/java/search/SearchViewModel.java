@@ -67,8 +67,8 @@ public final class SearchViewModel extends ViewModelBase<SearchViewModel.SearchS
         // 取得搜尋Tab
         SubscriptionPackageRepository repository = ServiceLocator.getLayoutStore(application);
         // Restore data
-        keyword = savedState.c(KEYWORD_KEY);
-        selectedTab = savedState.c(SEARCH_BOOK_TAB_KEY);
+        keyword = savedState.get(KEYWORD_KEY);
+        selectedTab = savedState.get(SEARCH_BOOK_TAB_KEY);
         // selectedSource starts as the restored tab's source, so the tab listener does not
         // overwrite it.
         selectedSource = selectedTab.source;

@@ -63,8 +63,8 @@ public class SplashFragment extends ToastFragmentBase {
     }
 
     @Override
-    public final void j1() {
-        B0 = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
     }
 
     /**
@@ -72,14 +72,14 @@ public class SplashFragment extends ToastFragmentBase {
      * dialog and a toast together. Null content means there is nothing to show for this owner.
      */
     @Override
-    public final void onChanged(Object e) {
+    public final void setState(Object e) {
         SplashViewModel.SplashEvents event = (SplashViewModel.SplashEvents) e;
         StandardLoadingDialogConfigVO loadingConfig = event.loadingDialogEvent.getContentForOwner(this);
 
         if (loadingConfig != null) {
             LoadingDialogFragment dialog =
                     LoadingDialogFragment.newInstance(loadingConfig);
-            dialog.M1(L0(), dialog.u0);
+            dialog.show(getChildFragmentManager(), dialog.u0);
         }
 
         TextDialogVO textDialogConfig = event.textDialogEvent.getContentForOwner(this);
@@ -87,7 +87,7 @@ public class SplashFragment extends ToastFragmentBase {
         if (textDialogConfig != null) {
             // Uses a fixed tag. The loading dialog above uses a tag taken from the dialog itself.
             TextDialogFragment.newInstance(textDialogConfig)
-                    .M1(L0(), tagTextDialog);
+                    .M1(getChildFragmentManager(), tagTextDialog);
         }
 
         String message = event.messageEvent.getContentForOwner(this);
@@ -98,10 +98,10 @@ public class SplashFragment extends ToastFragmentBase {
     }
 
     @Override
-    public final void q1(@Nullable Bundle savedInstanceState) {
+    public final void onSaveInstanceState(@Nullable Bundle savedInstanceState) {
         // Store the current launch state back into the saved state
         SplashViewModel viewModel = getViewModel();
-        viewModel.savedStateHandle.d(viewModel.launchState, SplashViewModel.KEY_SPLASH_TASK);
+        viewModel.savedStateHandle.set(SplashViewModel.KEY_SPLASH_TASK, viewModel.launchState);
     }
 
     @Override

@@ -30,7 +30,7 @@ import observers.ConsumerObserver;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.O_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import android.app.Application;
 
@@ -49,7 +49,7 @@ import iothread.IoScheduler;
 import java.util.concurrent.TimeUnit;
 
 import repository.BookRepository;
-import repository.ContentRepository;
+import contract.ContentRepository;
 
 import schedulers.ResponseMapper;
 
@@ -76,7 +76,7 @@ public final class SplashViewModel extends ViewModelBase {
             ComponentFactory.concat(SplashViewModel.class.getSimpleName(), ".ACTION_ASK_UPDATE_CONFIRM");
     public static final String ACTION_FORCE_UPDATE_CONFIRM =
             ComponentFactory.concat(SplashViewModel.class.getSimpleName(), ".ACTION_FORCE_UPDATE_CONFIRM");
-    public final O_2 savedStateHandle;
+    public final SavedStateHandle savedStateHandle;
     public final LaunchState launchState;
     public final ContentRepository appSettings;
     @Nullable
@@ -89,7 +89,7 @@ public final class SplashViewModel extends ViewModelBase {
     public DispatchObserver tasksObserver;
 
     public SplashViewModel(@NonNull Application app,
-            @NonNull O_2 savedStateHandle) {
+            @NonNull SavedStateHandle savedStateHandle) {
         super(app);
         this.savedStateHandle = savedStateHandle;
 
@@ -98,7 +98,7 @@ public final class SplashViewModel extends ViewModelBase {
         appSettings = ServiceLocator.getLanguageStore(app);
 
         // Null when nothing was saved. Null fails the LAUNCH check, so skipLaunch gets set.
-        launchState = (LaunchState) savedStateHandle.c(KEY_SPLASH_TASK);
+        launchState = (LaunchState) savedStateHandle.get(KEY_SPLASH_TASK);
 
         // The pipeline runs only when both conditions hold. On this branch skipLaunch stays false,
         // so animation end never triggers checkNavigation's work.
@@ -152,7 +152,7 @@ public final class SplashViewModel extends ViewModelBase {
 
         // 解除註冊
         if (taskLiveData != null && tasksObserver != null) {
-            taskLiveData.j(tasksObserver);
+            taskLiveData.removeObserver(tasksObserver);
         }
     }
 

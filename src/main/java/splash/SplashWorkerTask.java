@@ -22,7 +22,7 @@ public final class SplashWorkerTask implements Action {
         SplashViewModel viewModel = this.viewModel;
         viewModel.taskLiveData = ((WorkScheduler) WorkerHolder.getInstance(viewModel.getApplication()))
                 .observeLogout();
-        viewModel.taskLiveData.f(viewModel.tasksObserver =
+        viewModel.taskLiveData.observeForever(viewModel.tasksObserver =
                 new DispatchObserver(11, viewModel));
     }
 }

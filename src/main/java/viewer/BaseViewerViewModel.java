@@ -132,12 +132,12 @@ public abstract class BaseViewerViewModel extends AndroidViewModel {
             if (this.rightToLeft) {
                 b--;
             }
-            g.k(b);
+            g.setValue(b);
         }
     }
 
     public void loadPageKey(String key, boolean seek) {
-        this.keyData.k(key);
+        this.keyData.setValue(key);
     }
 
     public void onPageChanged(int i) {
@@ -154,7 +154,7 @@ public abstract class BaseViewerViewModel extends AndroidViewModel {
 
     public final void onSliderChanged(float value) {
         int p = ((int) value) - 1;
-        if (p == this.pageIndex.Y)
+        if (p == this.pageIndex.get())
             return;
         this.pageIndex.set(p);
         // Uses the same page mapping as onSliderStop, but only refreshes the title. No page is
@@ -199,7 +199,7 @@ public abstract class BaseViewerViewModel extends AndroidViewModel {
         pn.measureText(maxPage + "/" + pageCount);
         // maxIndex is 0-based, and progressValue carries the count as the slider maximum.
         this.maxIndex.set(this.pageCount - 1);
-        this.progressValue.k((float) this.pageCount);
+        this.progressValue.setValue((float) this.pageCount);
     }
 
     public final void setCurrentPage(int currentPage, String key) {
@@ -230,7 +230,7 @@ public abstract class BaseViewerViewModel extends AndroidViewModel {
         if (this.pendingKey != null && !this.pending) {
             this.currentKey = this.pendingKey;
             this.pageIndex.set(pNum - 1);
-            this.sliderValueData.k((float) pNum);
+            this.sliderValueData.setValue((float) pNum);
             this.pending = true;
         } else {
             if (key != null)
@@ -240,7 +240,7 @@ public abstract class BaseViewerViewModel extends AndroidViewModel {
                 this.pendingKey = null;
             }
             this.pageIndex.set(pNum - 1);
-            this.sliderValueData.k((float) pNum);
+            this.sliderValueData.setValue((float) pNum);
         }
     }
 
@@ -307,7 +307,7 @@ public abstract class BaseViewerViewModel extends AndroidViewModel {
 
     public void updatePage(int currentPage) {
         if (this.singleMode) {
-            this.titleData.k(this.getResources2().getString(R.string.book_loading));
+            this.titleData.setValue(this.getResources2().getString(R.string.book_loading));
             return;
         }
 
@@ -334,7 +334,7 @@ public abstract class BaseViewerViewModel extends AndroidViewModel {
                 int topLeft = Math.min(group[0], group[1]);
                 int bottom = Math.max(group[0], group[1]);
                 if (this.direction == 0) {
-                    this.titleData.k(this.getResources2().getString(
+                    this.titleData.setValue(this.getResources2().getString(
                             R.string.pageinfo_fixed_twopages, topLeft + "-" + bottom + "/" + this.pageCount));
                     if (currentPage != topLeft) {
                         navEnabled = 1;
@@ -344,7 +344,7 @@ public abstract class BaseViewerViewModel extends AndroidViewModel {
                         navMode = 1;
                     }
                 } else {
-                    this.titleData.k(this.getResources2().getString(
+                    this.titleData.setValue(this.getResources2().getString(
                             R.string.pageinfo_fixed_twopages, topLeft + "-" + bottom + "/" + this.pageCount));
                     if (currentPage != bottom) {
                         navEnabled = 1;
@@ -360,7 +360,7 @@ public abstract class BaseViewerViewModel extends AndroidViewModel {
                     currentPage--;
                 int p = this.direction;
                 Object[] param = new Object[]{currentPage + "-" + (currentPage + 1) + "/" + this.pageCount};
-                this.titleData.k(this.getResources2().getString(R.string.pageinfo_fixed_twopages, param));
+                this.titleData.setValue(this.getResources2().getString(R.string.pageinfo_fixed_twopages, param));
             }
 
             // Right-to-left looks up the subtitle for the next page.
@@ -371,7 +371,7 @@ public abstract class BaseViewerViewModel extends AndroidViewModel {
             // thumbnails.
             navEnabled = 0;
             navMode = 2;
-            this.titleData.k(this.getResources2().getString(
+            this.titleData.setValue(this.getResources2().getString(
                     R.string.pageinfo_fixed_twopages, currentPage + "/" + this.pageCount));
         }
 
@@ -389,6 +389,6 @@ public abstract class BaseViewerViewModel extends AndroidViewModel {
             }
             title = info.title;
         }
-        subtitle.k(title);
+        subtitle.setValue(title);
     }
 }

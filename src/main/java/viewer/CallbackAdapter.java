@@ -43,7 +43,7 @@ W7.d_2,
 DisplayUtils.Listener,
 Q3.n_2.a_2,
 D4.g_2,
-G0.c_2.c_3,
+androidx.sqlite.db.SupportSQLiteOpenHelper.Factory,
 W7.e_2,
 T7.e_2,
 D4.f_2 {
@@ -57,16 +57,16 @@ public CallbackAdapter(int i, Object obj) {
 }
 
 @Override
-public G0.c_2 a(G0.c_2.b_2 configuration) {
+public androidx.sqlite.db.SupportSQLiteOpenHelper create(androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration configuration) {
     // On this path, target must be a Context.
     Context context = (Context) this.target;
-    G0.c_2.a_2 callback = configuration.c;
-    String str = configuration.b;
+    androidx.sqlite.db.SupportSQLiteOpenHelper.Callback callback = configuration.callback;
+    String str = configuration.name;
     // A null or empty database name is rejected before the helper is built.
     if (str == null || str.length() == 0) {
         throw new IllegalArgumentException("Must set a non-null database name to a configuration that uses the no backup directory.".toString());
     }
-    return new H0.d_2(context, str, callback, true, true);
+    return new androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory().create(androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration.builder(context).name(str).callback(callback).noBackupDirectory(true).build());
 }
 
 @Override
@@ -98,10 +98,10 @@ public void f(Object obj) {
             // bookcaseCount is null before the first swap, so there is no previous source to
             // detach.
             if (liveData2 != null) {
-                liveData2.j(bookcaseViewModel2.bookcaseCountObserver);
+                liveData2.removeObserver(bookcaseViewModel2.bookcaseCountObserver);
             }
             bookcaseViewModel2.bookcaseCount = liveData;
-            liveData.f(bookcaseViewModel2.bookcaseCountObserver);
+            liveData.observeForever(bookcaseViewModel2.bookcaseCountObserver);
             return;
         case 9:
             ((BookSearchViewModel) this.target).showError();
@@ -167,7 +167,7 @@ public void b(Object obj) {
 
 @Override
 public void g(b8.c_2.a_2 emitter) {
-    ((RepositoryHub) this.target).source.g0().U(new SimpleCallbackForwarder(emitter));
+    ((RepositoryHub) this.target).source.g0().enqueue(new SimpleCallbackForwarder(emitter));
 }
 
 @Override

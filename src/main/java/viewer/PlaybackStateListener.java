@@ -13,21 +13,21 @@ public final class PlaybackStateListener implements TtsController.PlaybackListen
 
     @Override
     public void onPlay() {
-        viewModel.playingLive.k(Boolean.TRUE);
+        viewModel.playingLive.setValue(Boolean.TRUE);
     }
 
     @Override
     public void onPause() {
-        viewModel.playingLive.k(Boolean.FALSE);
+        viewModel.playingLive.setValue(Boolean.FALSE);
     }
 
     @Override
     public void onPrepare() {
-        viewModel.pausedState.k(Boolean.FALSE);
+        viewModel.pausedState.setValue(Boolean.FALSE);
     }
 
     @Override
     public void onReady() {
-        viewModel.pausedState.k(Boolean.TRUE);
+        viewModel.pausedState.setValue(Boolean.TRUE);
     }
 }

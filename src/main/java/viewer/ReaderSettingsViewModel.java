@@ -84,8 +84,8 @@ public final class ReaderSettingsViewModel extends AndroidViewModel {
         final boolean running = TTSPlayerService.isServiceRunning(appContext);
         // Starts from the service state seen at construction time.
         this.serviceRunning = new MutableLiveData<>(running);
-        this.serviceRunning.f(new ObserverDispatcher(1, this));
-        this.playingLive.f(new DispatchObserver(1, this));
+        this.serviceRunning.observeForever(new ObserverDispatcher(1, this));
+        this.playingLive.observeForever(new DispatchObserver(1, this));
         // Preferences are read last, after the observers are attached.
         restoreSettings();
     }
@@ -158,22 +158,20 @@ public final class ReaderSettingsViewModel extends AndroidViewModel {
         // Unboxes these values, so they must stay non-null. ttsPresenter must be set whenever
         // playback is live.
         if (playingLive.getValue()) {
-            playingLive.k(Boolean.FALSE);
+            playingLive.setValue(Boolean.FALSE);
             ttsPresenter.sendAction("action_stop", null);
         }
         if (serviceRunning.getValue()) {
-            serviceRunning.k(Boolean.FALSE);
+            serviceRunning.setValue(Boolean.FALSE);
         }
         if (ttsSheetOpen.getValue()) {
-            ttsSheetOpen.k(Boolean.FALSE);
+            ttsSheetOpen.setValue(Boolean.FALSE);
         }
-        // Skipped when the value is already zero. After the direct write, notifyChange is called
-        // by hand so bindings update.
-        if (0L != timerMillis.Y) {
-            timerMillis.Y = 0L;
-            timerMillis.notifyChange();
+        // Skipped when the value is already zero.
+        if (0L != timerMillis.get()) {
+            timerMillis.set(0L);
         }
         // loadingLive is set to TRUE last, even if nothing else changed.
-        loadingLive.k(Boolean.TRUE);
+        loadingLive.setValue(Boolean.TRUE);
     }
 }

@@ -91,7 +91,7 @@ public final class TtsController
         this.handler = new Handler(Looper.getMainLooper());
         // The fragment must implement ActivityBridge, or this throws ClassCastException.
         this.host = (ActivityBridge)host;
-        this.context = host.M0();
+        this.context = host.getContext();
         this.settings = this.host.getReader();
         this.language = text;
         this.reader = reader;
@@ -266,14 +266,14 @@ public final class TtsController
     {
         Context context = this.context;
         String fileName = context.getCacheDir() + "/TTS/" + UUID.randomUUID();
-        F0.a_2 encryptedFile;
+        androidx.security.crypto.EncryptedFile encryptedFile;
 
         try
         {
-            F0.d_2.a_2 builder = new F0.d_2.a_2(context);
+            androidx.security.crypto.MasterKey.Builder builder = new androidx.security.crypto.MasterKey.Builder(context);
             builder.b();
-            F0.d_2 masterKey = builder.a();
-            F0.a_2.a_3 fileBuilder = new F0.a_2.a_3(context, new File(fileName), masterKey);
+            androidx.security.crypto.MasterKey masterKey = builder.a();
+            androidx.security.crypto.EncryptedFile.Builder fileBuilder = new androidx.security.crypto.EncryptedFile.Builder(context, new File(fileName), masterKey);
             encryptedFile = fileBuilder.a();
         }
         catch (GeneralSecurityException | IOException e)
@@ -283,8 +283,8 @@ public final class TtsController
 
         try
         {
-            F0.a_2 file = encryptedFile;
-            F0.a_2.c_2 writer = file.b();
+            androidx.security.crypto.EncryptedFile file = encryptedFile;
+            java.io.FileOutputStream writer = file.openFileOutput();
 
             byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
             writer.write(bytes);

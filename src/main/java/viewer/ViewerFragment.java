@@ -71,7 +71,7 @@ public class ViewerFragment extends Fragment implements ViewerView {
 
     @Override
     public final void onChapterSelected(String str) {
-        this.viewModel.statusData.k(str);
+        this.viewModel.statusData.setValue(str);
     }
 
     @Override
@@ -84,7 +84,7 @@ public class ViewerFragment extends Fragment implements ViewerView {
         BaseViewerViewModel viewerViewModel = this.viewModel;
         // progress text is only shown while the book is still loading
         if (viewerViewModel.singleMode) {
-            viewerViewModel.titleData.k(percent + "%");
+            viewerViewModel.titleData.setValue(percent + "%");
         }
     }
 
@@ -171,20 +171,19 @@ public class ViewerFragment extends Fragment implements ViewerView {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        LayoutInflater from = LayoutInflater.from(M0());
+        LayoutInflater from = LayoutInflater.from(getContext());
         int i = SliderPanelBinding.BINDING_VERSION;
-        DataBinderMapperImpl mapper = androidx.databinding.g_2.a;
         this.binding = (SliderPanelBinding) ViewDataBinding.inflateInternal(
                 from, R.layout.view_slider_panel, container, false, null);
-        return this.binding.b0;
+        return this.binding.getRoot();
     }
 
     /**
      * Stops the thumbnail adapter's executor. There is none when no thumbnail folder was found.
      */
     @Override
-    public final void j1() {
-        this.B0 = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         ThumbnailGridAdapter thumbnailGridAdapter = this.thumbnailContainer.adapter;
         if (thumbnailGridAdapter != null) {
             thumbnailGridAdapter.executor.shutdown();
@@ -192,7 +191,7 @@ public class ViewerFragment extends Fragment implements ViewerView {
     }
 
     @Override
-    public final void q1(Bundle bundle) {
+    public final void onSaveInstanceState(Bundle bundle) {
         // These keys are read back in onViewCreated when bookId is not already set.
         bundle.putInt("DIRECTION", this.direction);
         bundle.putString("BOOK_ID", this.bookId);
@@ -255,7 +254,7 @@ public class ViewerFragment extends Fragment implements ViewerView {
                             Bundle singleStringBundle = MultiHandler.singleStringBundle(
                                     "event_content", "開縮圖");
                             AnalyticsFacade.logEvent(
-                                    ViewerFragment.this.y1(), "viewer操作_固定", singleStringBundle);
+                                    ViewerFragment.this.requireContext(), "viewer操作_固定", singleStringBundle);
                         }
                         ThumbnailContainer thumbnailContainer3 = ViewerFragment.this.thumbnailContainer;
                         boolean z = !thumbnailContainer3.ascending;
@@ -344,7 +343,7 @@ public class ViewerFragment extends Fragment implements ViewerView {
                     viewerFragment.viewModel.onSliderStop((Slider) o);
                     Bundle bundle2 = new Bundle();
                     bundle2.putString("event_content", "進度軸");
-                    AnalyticsFacade.logEvent(viewerFragment.y1(), "viewer操作_固定", bundle2);
+                    AnalyticsFacade.logEvent(viewerFragment.requireContext(), "viewer操作_固定", bundle2);
                 }
             };
         slider2.n0.add(b2Var);

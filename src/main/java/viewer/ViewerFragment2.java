@@ -125,7 +125,7 @@ public class ViewerFragment2 extends Fragment implements ViewerView, Condition, 
         viewModel.singleMode = false;
         viewModel.busy.set(true);
         viewModel.updatePage(viewModel.currentPage);
-        viewModel.loading.k(Boolean.FALSE);
+        viewModel.loading.setValue(Boolean.FALSE);
         final ReaderSettingsViewModel reader = readerViewModel;
         final TtsController tts = reader.ttsPresenter;
         // ttsPresenter stays null until onViewCreated builds it, so page events that arrive
@@ -200,11 +200,7 @@ public class ViewerFragment2 extends Fragment implements ViewerView, Condition, 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        LayoutInflater layoutInflater = I0;
-        if (layoutInflater == null) {
-            layoutInflater = l1(null);
-            I0 = layoutInflater;
-        }
+        LayoutInflater layoutInflater = getLayoutInflater();
         binding = TtsControlBinding.inflate(layoutInflater, container, false);
         return binding.getRoot();
     }
@@ -221,8 +217,8 @@ public class ViewerFragment2 extends Fragment implements ViewerView, Condition, 
     }
 
     @Override
-    public void p1() {
-        B0 = true;
+    public void onResume() {
+        super.onResume();
         final TtsController tts = readerViewModel.ttsPresenter;
         if (tts != null && tts.settings.playingLive.getValue()) {
             tts.registerReceiverAndSync();
@@ -261,11 +257,11 @@ public class ViewerFragment2 extends Fragment implements ViewerView, Condition, 
 
         // The parent must be an EpubViewerFragment; any other parent throws ClassCastException
         // here.
-        final EpubViewerFragment parent = (EpubViewerFragment) r0;
-        viewModel.pageNumber.observe(T0(), new EventObserver(1, this));
-        viewModel.pageNumber.observe(T0(), new FragmentStateObserver(1, this));
-        viewModel.pageInfoList.observe(T0(), new ResultObserver(1, this));
-        viewModel.loading.observe(T0(), new SwitchObserver(2, this));
+        final EpubViewerFragment parent = (EpubViewerFragment) getParentFragment();
+        viewModel.pageNumber.observe(getViewLifecycleOwner(), new EventObserver(1, this));
+        viewModel.pageNumber.observe(getViewLifecycleOwner(), new FragmentStateObserver(1, this));
+        viewModel.pageInfoList.observe(getViewLifecycleOwner(), new ResultObserver(1, this));
+        viewModel.loading.observe(getViewLifecycleOwner(), new SwitchObserver(2, this));
 
         readerViewModel = parent.getReader();
         // A new controller is built on every view creation and replaces the one on the shared
@@ -279,8 +275,8 @@ public class ViewerFragment2 extends Fragment implements ViewerView, Condition, 
         synchronized (presenter.playbackListeners) {
             presenter.playbackListeners.add(playbackListener);
         }
-        readerViewModel.serviceRunning.observe(T0(), new BookmarkEventObserver(0, this));
-        readerViewModel.pageChangeEvent.observe(T0(), new FragmentEventObserver(0, this));
+        readerViewModel.serviceRunning.observe(getViewLifecycleOwner(), new BookmarkEventObserver(0, this));
+        readerViewModel.pageChangeEvent.observe(getViewLifecycleOwner(), new FragmentEventObserver(0, this));
 
         binding.setViewModel(readerViewModel);
         binding.setLifecycleOwner(this);
@@ -292,13 +288,13 @@ public class ViewerFragment2 extends Fragment implements ViewerView, Condition, 
             parent.appViewModel = new ViewModelProvider(parent).get(AppViewModel.class);
         }
         final AppViewModel dispatchModel = parent.appViewModel;
-        dispatchModel.openAction.observe(T0(), new MultiEventObserver(2, this));
-        dispatchModel.closeAction.observe(T0(), new CloseObserver(2, this));
-        dispatchModel.refreshAction.observe(T0(), new RefreshObserver(2, this));
-        dispatchModel.retryAction.observe(T0(), new UnfinishedOrderObserver(0, this));
-        dispatchModel.dismissAction.observe(T0(), new ActionObserver(0, this));
+        dispatchModel.openAction.observe(getViewLifecycleOwner(), new MultiEventObserver(2, this));
+        dispatchModel.closeAction.observe(getViewLifecycleOwner(), new CloseObserver(2, this));
+        dispatchModel.refreshAction.observe(getViewLifecycleOwner(), new RefreshObserver(2, this));
+        dispatchModel.retryAction.observe(getViewLifecycleOwner(), new UnfinishedOrderObserver(0, this));
+        dispatchModel.dismissAction.observe(getViewLifecycleOwner(), new ActionObserver(0, this));
 
-        readerViewModel.sliderEnabled.observe(T0(), enabled -> {
+        readerViewModel.sliderEnabled.observe(getViewLifecycleOwner(), enabled -> {
             // TRUE hides the slider. INVISIBLE keeps its layout space, so the bar does not shift.
             if (enabled) {
                 binding.speedSlider.setVisibility(View.INVISIBLE);
@@ -307,13 +303,13 @@ public class ViewerFragment2 extends Fragment implements ViewerView, Condition, 
             }
         });
 
-        viewModel.progressValue.observe(T0(), value -> {
+        viewModel.progressValue.observe(getViewLifecycleOwner(), value -> {
             // Values of 1 or less are ignored and the previous upper bound stays.
             if (value > 1) {
                 binding.speedSlider.setValueTo(value);
             }
         });
-        viewModel.sliderValueData.observe(T0(), value -> {
+        viewModel.sliderValueData.observe(getViewLifecycleOwner(), value -> {
             final float sliderMin = binding.speedSlider.getValueFrom();
             final float sliderMax = binding.speedSlider.getValueTo();
             final float sliderValue = binding.speedSlider.getValue();
@@ -350,7 +346,7 @@ public class ViewerFragment2 extends Fragment implements ViewerView, Condition, 
                 viewModel.onSliderStop(slider);
                 final Bundle bundle = new Bundle();
                 bundle.putString("event_content", "進度軸");
-                AnalyticsFacade.logEvent(y1(), "viewer操作_流動", bundle);
+                AnalyticsFacade.logEvent(requireContext(), "viewer操作_流動", bundle);
             }
         };
         touchSlider.n0.add(touchListener);
@@ -366,7 +362,7 @@ public class ViewerFragment2 extends Fragment implements ViewerView, Condition, 
         // Closing an open TTS sheet consumes the event and returns true. Otherwise active playback
         // is paused, but false is still returned.
         if (readerViewModel.ttsSheetOpen.getValue() != null && readerViewModel.ttsSheetOpen.getValue()) {
-            readerViewModel.ttsSheetOpen.k(Boolean.FALSE);
+            readerViewModel.ttsSheetOpen.setValue(Boolean.FALSE);
             return true;
         } else if (readerViewModel.ttsPresenter != null && readerViewModel.ttsPresenter.active) {
             readerViewModel.ttsPresenter.pause();

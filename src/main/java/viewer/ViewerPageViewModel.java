@@ -31,7 +31,7 @@ public final class ViewerPageViewModel extends BaseViewerViewModel {
     public void reset() {
         super.reset();
         // loading is set to TRUE after the base reset; onPageReady sets it back to FALSE.
-        loading.k(Boolean.TRUE);
+        loading.setValue(Boolean.TRUE);
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class ViewerPageViewModel extends BaseViewerViewModel {
     }
 
     public void updatePageNumber(String key) {
-        statusData.k(key);
+        statusData.setValue(key);
         // A missing map or a missing key yields 0 here, unlike the -1 returned by loadPageKey.
         final int page = pageInfoMap != null && pageInfoMap.get(key) != null
             ? pageInfoMap.get(key).page : 0;

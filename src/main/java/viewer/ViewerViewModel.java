@@ -29,12 +29,12 @@ public final class ViewerViewModel extends BaseViewerViewModel {
 
     @Override
     public final void onPageChanged(int page) {
-        this.pageChangedEvent.k(page);
+        this.pageChangedEvent.setValue(page);
     }
 
     @Override
     public final void onProgressChanged(int page) {
-        this.progressChangedEvent.k(page);
+        this.progressChangedEvent.setValue(page);
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class ViewerViewModel extends BaseViewerViewModel {
         super.updatePage(absolutePageIndex);
         // Page 0 is not announced. reset() passes 0 while the book is loading.
         if (absolutePageIndex != 0) {
-            this.pageCountChangedEvent.k(absolutePageIndex);
+            this.pageCountChangedEvent.setValue(absolutePageIndex);
         }
     }
 }

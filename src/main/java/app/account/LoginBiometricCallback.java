@@ -4,7 +4,7 @@ import androidx.biometric.BiometricPrompt;
 
 import app.webdialog.WebViewModel;
 
-public final class LoginBiometricCallback extends BiometricPrompt.a_2 {
+public final class LoginBiometricCallback extends BiometricPrompt.AuthenticationCallback {
     public final LoginFragment owner;
 
     public LoginBiometricCallback(final LoginFragment loginFragment) {
@@ -12,15 +12,15 @@ public final class LoginBiometricCallback extends BiometricPrompt.a_2 {
     }
 
     @Override
-    public final void a(final CharSequence text) {
+    public final void onAuthenticationError(int errorCode, final CharSequence text) {
     }
 
     @Override
-    public final void b() {
+    public final void onAuthenticationFailed() {
     }
 
     @Override
-    public final void c(final BiometricPrompt.b_2 result) {
+    public final void onAuthenticationSucceeded(final BiometricPrompt.AuthenticationResult result) {
         try {
             final SsoLoginViewModel viewModel = this.owner.viewModel;
             // Each attempt gets a new counter, so failure codes count only this attempt's steps.

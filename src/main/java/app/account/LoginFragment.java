@@ -13,8 +13,8 @@ import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.fragment.app.i_2;
-import androidx.lifecycle.c0_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.background.MultiCallback;
 import app.content.StateViewModel;
@@ -31,9 +31,8 @@ import support.util.ResourceUtils;
 
 import sso.SiblingAccountStore;
 
-import com.linecorp.linesdk.auth.LineAuthenticationConfig;
+import com.linecorp.linesdk.auth.LineLoginApi;
 import com.linecorp.linesdk.auth.LineAuthenticationParams;
-import com.linecorp.linesdk.auth.internal.LineAuthenticationActivity;
 
 import java.util.List;
 import java.util.Objects;
@@ -44,7 +43,7 @@ import tw.com.dordalor.app.books_ebook_android.model.StandardLoadingDialogConfig
 public class LoginFragment extends WebFragment<SsoLoginViewModel.LoginState, SsoLoginViewModel> {
     public final ViewClickDispatcher loginClickListener = new ViewClickDispatcher(12, this);
     public final ClickDispatcher registerClickListener = new ClickDispatcher(4, this);
-    public i_2 signInLauncher;
+    public ActivityResultLauncher signInLauncher;
     public LoadingDialogFragment loadingDialog;
     public Button loginButton;
     public Button registerButton;
@@ -140,7 +139,7 @@ public class LoginFragment extends WebFragment<SsoLoginViewModel.LoginState, Sso
         if (this.viewModel == null) {
             // Created once on first use, so the field and this getter always return the same
             // instance.
-            this.viewModel = new c0_2(this).a(SsoLoginViewModel.class);
+            this.viewModel = new ViewModelProvider(this).get(SsoLoginViewModel.class);
         }
         return this.viewModel;
     }
@@ -150,27 +149,17 @@ public class LoginFragment extends WebFragment<SsoLoginViewModel.LoginState, Sso
         super.onRenderState(state);
         // Dismissal needs both a loggedIn value and a dialog shown earlier. Without a dialog
         // nothing happens.
-        if (state.loggedIn.consume(this) != null && this.loadingDialog != null) this.loadingDialog.G1(false, false);
+        if (state.loggedIn.consume(this) != null && this.loadingDialog != null) this.loadingDialog.dismiss();
         if (state.busy.consume(this) != null) {
             try {
-                Context context = this.y1();
+                Context context = this.requireContext();
                 String channelId = this.getViewModel().getApplication().getString(2131952264);
-                LineAuthenticationParams.c_2 paramsBuilder = new LineAuthenticationParams.c_2();
-                paramsBuilder.a = SsoLoginViewModel.lineScopes;
-                LineAuthenticationParams params = new LineAuthenticationParams(paramsBuilder);
-                LineAuthenticationConfig.b_2 configBuilder = new LineAuthenticationConfig.b_2(context, channelId);
-                LineAuthenticationConfig config = new LineAuthenticationConfig(configBuilder);
-                // one-time background initialization inside the LINE SDK
-                if (!s7.c_2.b) {
-                    s7.c_2.b = true;
-                    Executors.newSingleThreadExecutor().execute(new s7.c_2.a_2(context.getApplicationContext()));
-                }
-                int activityFlag = LineAuthenticationActivity.a0;
+                LineAuthenticationParams.Builder paramsBuilder = new LineAuthenticationParams.Builder();
+                paramsBuilder.scopes(SsoLoginViewModel.lineScopes);
+                LineAuthenticationParams params = paramsBuilder.build();
                 // The launcher obtained in f1 starts this intent, so rendering busy must come
                 // after creation.
-                final Intent launchIntent = new Intent(context, LineAuthenticationActivity.class);
-                launchIntent.putExtra("authentication_config", config);
-                launchIntent.putExtra("authentication_params", params);
+                final Intent launchIntent = LineLoginApi.getLoginIntent(context, channelId, params);
                 this.signInLauncher.a(launchIntent);
             } catch (Exception ex) {
                 this.getViewModel().onError(ex);
@@ -181,24 +170,24 @@ public class LoginFragment extends WebFragment<SsoLoginViewModel.LoginState, Sso
             // Each new config replaces the field, so a later loggedIn dismisses only the most
             // recent dialog.
             this.loadingDialog = LoadingDialogFragment.newInstance(loadingDialogConfig);
-            this.loadingDialog.M1(this.L0(), this.loadingDialog.u0);
+            this.loadingDialog.show(this.getChildFragmentManager(), this.loadingDialog.getTag());
         }
         String loginUrl = state.message.consumeLatest(this);
         if (loginUrl != null) this.webView3.loadUrl(loginUrl);
     }
 
     @Override
-    public final void f1(Bundle savedInstanceState) {
+    public final void onCreate(Bundle savedInstanceState) {
         e.d_2 contract = new e.d_2();
         // The launcher is obtained at creation, before super.f1, so it exists before any state is
         // rendered.
-        this.signInLauncher = (i_2) w1(new MultiCallback(7, this), contract);
-        super.f1(savedInstanceState);
+        this.signInLauncher = (ActivityResultLauncher) registerForActivityResult(contract, new MultiCallback(7, this));
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public final void j1() {
-        super.j1();
+    public final void onDestroyView() {
+        super.onDestroyView();
         // View references are dropped with the view, so the fragment does not keep the old view
         // tree.
         this.webView3 = null;
@@ -207,8 +196,8 @@ public class LoginFragment extends WebFragment<SsoLoginViewModel.LoginState, Sso
     }
 
     @Override
-    public final void o1() {
-        super.o1();
+    public final void onPause() {
+        super.onPause();
         // Listeners are attached in p1 and removed here, so the buttons act only between those two
         // calls.
         this.loginButton.setOnClickListener(null);
@@ -216,15 +205,15 @@ public class LoginFragment extends WebFragment<SsoLoginViewModel.LoginState, Sso
     }
 
     @Override
-    public final void p1() {
-        super.p1();
+    public final void onResume() {
+        super.onResume();
         this.loginButton.setOnClickListener(this.loginClickListener);
         this.registerButton.setOnClickListener(this.registerClickListener);
     }
 
     @Override
-    public final void t1(View view, Bundle savedInstanceState) {
-        super.t1(view, savedInstanceState);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         this.loginButton = (Button) view.findViewById(2131362084);
         this.registerButton = (Button) view.findViewById(2131362061);
         TextView memberId2LabelTextView = (TextView) view.findViewById(2131363139);

@@ -104,7 +104,7 @@ public final class SsoLoginDataCallback implements T7.d_2 {
             biometricPrefs.setSsoDeviceId(SiblingAccountStore.getDeviceId(context, memberId));
 
             String encryptedMemberId = SiblingAccountStore.encryptAes(SiblingAccountStore.getSiblingMemberId2(context, memberId));
-            F0.b_2.a_2 memberIdEditor = (F0.b_2.a_2) biometricPrefs.preferences.edit();
+            android.content.SharedPreferences.Editor memberIdEditor = (android.content.SharedPreferences.Editor) biometricPrefs.preferences.edit();
             memberIdEditor.putString("ssoMemberId", encryptedMemberId);
             memberIdEditor.commit();
 
@@ -115,11 +115,11 @@ public final class SsoLoginDataCallback implements T7.d_2 {
             // equals on the same object is always true, so ssoLoginSettings is always stored as
             // true.
             boolean settingsEnabled = enabled.equals(enabled);
-            F0.b_2.a_2 settingsEditor = (F0.b_2.a_2) editor;
+            android.content.SharedPreferences.Editor settingsEditor = (android.content.SharedPreferences.Editor) editor;
             settingsEditor.putBoolean("ssoLoginSettings", settingsEnabled);
             settingsEditor.commit();
 
-            F0.b_2.a_2 statusEditor = (F0.b_2.a_2) biometricPrefs.preferences.edit();
+            android.content.SharedPreferences.Editor statusEditor = (android.content.SharedPreferences.Editor) biometricPrefs.preferences.edit();
             statusEditor.putString("ssoLoginStatus", "true");
             statusEditor.commit();
             // Any exception from the steps above is posted as AppPrepareSsoLoginDataException

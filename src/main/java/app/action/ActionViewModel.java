@@ -6,7 +6,7 @@ import app.webdialog.ViewModelBase;
 
 import android.app.Application;
 
-import androidx.lifecycle.O_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import tw.com.dordalor.app.books_ebook_android.model.ActionVO;
 
@@ -26,7 +26,7 @@ public final class ActionViewModel extends ViewModelBase
         public final ScopedContent<ActionVO> positiveResult = new ScopedContent<>();
     }
 
-    public ActionViewModel(Application application, O_2 savedState)
+    public ActionViewModel(Application application, SavedStateHandle savedState)
     {
         super(application);
 
@@ -37,13 +37,13 @@ public final class ActionViewModel extends ViewModelBase
 
         // Stores false when the key is missing so isDeleteAction always has a value; the two
         // actions get no default and may be null.
-        if (!savedState.b(key)) {
-            savedState.d(Boolean.FALSE, key);
+        if (!savedState.contains(key)) {
+            savedState.set(key, Boolean.FALSE);
         }
 
-        isDeleteAction = (Boolean) savedState.c(key);
-        negativeAction = (ActionVO) savedState.c(KEY_NEGATIVE_ACTION);
-        positiveAction = (ActionVO) savedState.c(KEY_POSITIVE_ACTION);
+        isDeleteAction = (Boolean) savedState.get(key);
+        negativeAction = (ActionVO) savedState.get(KEY_NEGATIVE_ACTION);
+        positiveAction = (ActionVO) savedState.get(KEY_POSITIVE_ACTION);
     }
 
     @Override
@@ -58,5 +58,5 @@ public final class ActionViewModel extends ViewModelBase
 
     public final ActionVO positiveAction;
 
-    public final O_2 savedState;
+    public final SavedStateHandle savedState;
 }

@@ -50,7 +50,7 @@ public class ConfirmDialogFragment extends BottomSheetDialogBase {
         args.putParcelable(ActionViewModel.KEY_POSITIVE_ACTION, positiveAction);
         args.putBoolean(ActionViewModel.KEY_IS_DELETE_ACTION, isDeleteAction);
 
-        fragment.B1(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -87,14 +87,14 @@ public class ConfirmDialogFragment extends BottomSheetDialogBase {
     }
 
     @Override
-    public final void restoreState(Object state) {
+    public final void setState(Object state) {
         ActionViewModel.ActionResults actionResults = (ActionViewModel.ActionResults) state;
     }
 
     @Override
-    public final void o1() {
+    public final void onPause() {
         // Assumes onViewCreated has already bound both buttons; they are null after onDestroyView.
-        B0 = true;
+        super.onPause();
 
         // Detach click listeners
         negativeButton.setOnClickListener(null);
@@ -102,10 +102,10 @@ public class ConfirmDialogFragment extends BottomSheetDialogBase {
     }
 
     @Override
-    public final void p1() {
+    public final void onResume() {
         // Click listeners are attached only here and removed again in o1, so clicks are handled
         // only between these two calls.
-        B0 = true;
+        super.onResume();
 
         // Attach click listeners
         negativeButton.setOnClickListener(negativeListener);
@@ -119,13 +119,13 @@ public class ConfirmDialogFragment extends BottomSheetDialogBase {
         final String saveKey1 = ActionViewModel.KEY_IS_DELETE_ACTION;
         // Writes the current values back under the keys the view model's constructor reads, before
         // the superclass saves outState.
-        viewModel.savedState.d(viewModel.isDeleteAction, saveKey1);
+        viewModel.savedState.set(saveKey1, viewModel.isDeleteAction);
 
         final String saveKey2 = ActionViewModel.KEY_NEGATIVE_ACTION;
-        viewModel.savedState.d(viewModel.negativeAction, saveKey2);
+        viewModel.savedState.set(saveKey2, viewModel.negativeAction);
 
         final String saveKey3 = ActionViewModel.KEY_POSITIVE_ACTION;
-        viewModel.savedState.d(viewModel.positiveAction, saveKey3);
+        viewModel.savedState.set(saveKey3, viewModel.positiveAction);
 
         super.saveState(outState);
     }

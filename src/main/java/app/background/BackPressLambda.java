@@ -41,10 +41,10 @@ public final class BackPressLambda extends Lambda implements Converter {
             }
             default: {
                 Intrinsics.checkNotNullParameter((androidx.activity.b_2) value, "backEvent");
-                CallbackStack<androidx.activity.t_2> callbacks = ((OnBackPressedDispatcher) this.target).c;
+                CallbackStack<androidx.activity.OnBackPressedCallback> callbacks = ((OnBackPressedDispatcher) this.target).c;
                 // Starting the iterator at size() lets previous() walk from the newest callback to
                 // the oldest.
-                ListIterator<androidx.activity.t_2> iterator = callbacks.listIterator(callbacks.size());
+                ListIterator<androidx.activity.OnBackPressedCallback> iterator = callbacks.listIterator(callbacks.size());
                 Object callback;
 
                 // The loop stops at the first callback whose a is set, or ends with null when none
@@ -56,9 +56,9 @@ public final class BackPressLambda extends Lambda implements Converter {
                     }
 
                     callback = iterator.previous();
-                } while (!((androidx.activity.t_2) callback).a);
+                } while (!((androidx.activity.OnBackPressedCallback) callback).isEnabled());
 
-                androidx.activity.t_2 enabledCallback = (androidx.activity.t_2) callback;
+                androidx.activity.OnBackPressedCallback enabledCallback = (androidx.activity.OnBackPressedCallback) callback;
                 return Unit.INSTANCE;
             }
         }

@@ -36,10 +36,10 @@ public final class CallbackLambda extends Lambda implements Converter {
             default: {
                 Intrinsics.checkNotNullParameter((androidx.activity.b_2) value, "backEvent");
                 OnBackPressedDispatcher dispatcher = (OnBackPressedDispatcher) this.target;
-                CallbackStack<androidx.activity.t_2> callbacks = dispatcher.c;
+                CallbackStack<androidx.activity.OnBackPressedCallback> callbacks = dispatcher.c;
                 // Starting the iterator at size() lets previous() walk from the newest callback to
                 // the oldest.
-                ListIterator<androidx.activity.t_2> iterator = callbacks.listIterator(callbacks.size());
+                ListIterator<androidx.activity.OnBackPressedCallback> iterator = callbacks.listIterator(callbacks.size());
                 Object callback;
 
                 // Pick the last enabled callback
@@ -50,13 +50,13 @@ public final class CallbackLambda extends Lambda implements Converter {
                     }
 
                     callback = iterator.previous();
-                    if (((androidx.activity.t_2) callback).a) {
+                    if (((androidx.activity.OnBackPressedCallback) callback).isEnabled()) {
                         break;
                     }
                 }
 
                 // d becomes null when the stack is empty or no callback has a set.
-                dispatcher.d = (androidx.activity.t_2) callback;
+                dispatcher.d = (androidx.activity.OnBackPressedCallback) callback;
                 return Unit.INSTANCE;
             }
         }

@@ -2,10 +2,10 @@ package app.background;
 
 import android.view.Display;
 
-import androidx.lifecycle.F_2;
-import androidx.lifecycle.H_2;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.Y_2;
+import androidx.lifecycle.Transformations;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import analytics.Sink;
@@ -45,8 +45,8 @@ import viewer.settings.ViewerSettingsFragment;
  * One class behind several callback interfaces. invoke and onNext switch on kind; every other
  * method casts target to one fixed type, so build it with the target the invoked callback expects.
  */
-public final class EventDispatcher implements BookRepository.Listener, Subscriber, com.google.android.material.tabs.d_2.b_2, Monitor.Listener, Resolver,
-        VideoFrameReleaseHelper.DisplayHelper.Listener, SwipeRefreshLayout.f_2, FailureListener {
+public final class EventDispatcher implements BookRepository.Listener, Subscriber, com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy, Monitor.Listener, Resolver,
+        VideoFrameReleaseHelper.DisplayHelper.Listener, SwipeRefreshLayout.OnRefreshListener, FailureListener {
     public final int kind;
     public final Object target;
 
@@ -116,7 +116,7 @@ public final class EventDispatcher implements BookRepository.Listener, Subscribe
                     liveData.j(viewModel.observer);
                 }
 
-                viewModel.liveData = Y_2.a(data, new BookListMapper(viewModel, 0));
+                viewModel.liveData = Transformations.map(data, new BookListMapper(viewModel, 0));
                 DispatchObserver observer = new DispatchObserver(3, viewModel);
                 viewModel.observer = observer;
                 viewModel.liveData.f(observer);
@@ -129,7 +129,7 @@ public final class EventDispatcher implements BookRepository.Listener, Subscribe
                 // update gets null.
                 viewModel.isAvailable = available;
                 LiveData bookData = viewModel.bookData;
-                viewModel.updateBook(bookData == null ? null : (BookVO) bookData.d());
+                viewModel.updateBook(bookData == null ? null : (BookVO) bookData.getValue());
                 return;
             }
             case 10: {
@@ -158,10 +158,10 @@ public final class EventDispatcher implements BookRepository.Listener, Subscribe
                 DispatchObserver booksObserver = viewModel.booksObserver;
                 // The same observer moves from the old mapped data to the new one.
                 if (booksData != null) {
-                    booksData.j(booksObserver);
+                    booksData.removeObserver(booksObserver);
                 }
 
-                viewModel.booksData = Y_2.a(data, new ReadListMapper());
+                viewModel.booksData = Transformations.a(data, new ReadListMapper());
                 viewModel.booksData.f(booksObserver);
                 return;
             }
@@ -175,21 +175,21 @@ public final class EventDispatcher implements BookRepository.Listener, Subscribe
                 String tag = MainActivityViewModel.TAG;
                 MainActivityViewModel viewModel = (MainActivityViewModel) owner;
                 LiveData<Boolean> loginState = viewModel.loginState;
-                F_2 mediator = viewModel.mediator;
-                H_2 loginObserver = viewModel.loginObserver;
+                MediatorLiveData mediator = viewModel.mediator;
+                Observer loginObserver = viewModel.loginObserver;
                 // The old login source is detached from the observer and also unhooked from the
                 // mediator's entry for it, before the new source is added.
                 if (loginState != null) {
-                    loginState.j(loginObserver);
+                    loginState.removeObserver(loginObserver);
                     LiveData current = viewModel.loginState;
-                    F_2.a_2 source = (F_2.a_2) mediator.l.k(current);
+                    MediatorLiveData.a_2 source = (MediatorLiveData.a_2) mediator.l.k(current);
                     if (source != null) {
                         source.a.j(source);
                     }
                 }
 
                 viewModel.loginState = data;
-                mediator.l(data, loginObserver);
+                mediator.addSource(data, loginObserver);
                 return;
             }
             // Every kind without its own branch treats value as a Throwable for SsoLoginViewModel.
@@ -204,7 +204,7 @@ public final class EventDispatcher implements BookRepository.Listener, Subscribe
     }
 
     @Override
-    public final void j(TabLayout.g_2 tab, int position) {
+    public final void onConfigureTab(TabLayout.Tab tab, int position) {
         // Position 0 gets one title resource; every other position gets the other.
         tab.b(((ViewerSettingsFragment) this.target).getTabTitle(position == 0 ? 2131952757 : 2131952772));
     }

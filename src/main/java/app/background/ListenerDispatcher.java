@@ -23,7 +23,6 @@ import com.google.android.exoplayer2.Player;
 import com.linecorp.linesdk.LineIdToken;
 import com.linecorp.linesdk.LineProfile;
 import com.linecorp.linesdk.auth.LineLoginResult;
-import com.linecorp.linesdk.auth.internal.LineAuthenticationActivity;
 import helpers.PlaybackComponent;
 import java.util.ArrayList;
 import java.util.List;
@@ -67,8 +66,6 @@ public final class ListenerDispatcher implements functions.Consumer, dispatch.Ev
          if (intent == null) {
             loginResult = LineLoginResult.internalError("Callback intent is null");
          } else {
-            // Reading the constant makes sure the activity class is initialized.
-            int requestCode = LineAuthenticationActivity.REQUEST_CODE;
             loginResult = (LineLoginResult)intent.getParcelableExtra("authentication_result");
             if (loginResult == null) {
                loginResult = LineLoginResult.internalError("Authentication result is not found.");
@@ -77,25 +74,25 @@ public final class ListenerDispatcher implements functions.Consumer, dispatch.Ev
 
          LoginViewModel viewModel = fragment.getViewModel();
          viewModel.getClass();
-         lineapi.ResponseCode success = lineapi.ResponseCode.SUCCESS;
-         if (loginResult.responseCode == success) {
-            LineProfile profile = loginResult.lineProfile;
+         com.linecorp.linesdk.LineApiResponseCode success = com.linecorp.linesdk.LineApiResponseCode.SUCCESS;
+         if (loginResult.getResponseCode() == success) {
+            LineProfile profile = loginResult.getLineProfile();
             if (profile == null) {
                viewModel.notifyError(new RuntimeException("Can't find Line profile."));
             } else {
-               LineIdToken idToken = loginResult.lineIdToken;
+               LineIdToken idToken = loginResult.getLineIdToken();
                // Email is only available when an id token came back; otherwise null is passed on.
-               String email = idToken != null ? idToken.email : null;
-               Uri pictureUrl = profile.pictureUrl;
+               String email = idToken != null ? idToken.getEmail() : null;
+               Uri pictureUrl = profile.getPictureUrl();
                // A missing picture URL becomes an empty string.
                String fallbackUrl = pictureUrl != null ? pictureUrl.toString() : "";
                String pictureUrlText = pictureUrl != null ? pictureUrl.toString() : fallbackUrl;
-               ((LoginViewModel.UiState)viewModel.lazyState.getValue()).bioTokenEvent.post(((ShareUrlBuilder)viewModel.apiClient).buildSignUpUri(email, profile.displayName, pictureUrlText, profile.userId).toString());
+               ((LoginViewModel.UiState)viewModel.lazyState.getValue()).bioTokenEvent.post(((ShareUrlBuilder)viewModel.apiClient).buildSignUpUri(email, profile.getDisplayName(), pictureUrlText, profile.getUserId()).toString());
                viewModel.emitState();
             }
          } else {
             // Any non-success response code is reported with its error data as the message.
-            viewModel.notifyError(new RuntimeException(loginResult.errorData.toString()));
+            viewModel.notifyError(new RuntimeException(loginResult.getErrorData().toString()));
          }
       } else {
          fragment.getViewModel().notifyError(new RuntimeException("Unknown error!"));

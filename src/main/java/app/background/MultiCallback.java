@@ -25,10 +25,9 @@ import app.task.dispatch.Tasks;
 import com.linecorp.linesdk.LineIdToken;
 import com.linecorp.linesdk.LineProfile;
 import com.linecorp.linesdk.auth.LineLoginResult;
-import com.linecorp.linesdk.auth.internal.LineAuthenticationActivity;
 
 import fetch.Fetchable;
-import lineapi.ResponseCode;
+import com.linecorp.linesdk.LineApiResponseCode;
 import observers.ViewModelObserver;
 import progress.ProgressReporter;
 import rx.Subscriber;
@@ -47,7 +46,7 @@ import tw.com.dordalor.app.books_ebook_android.worker.NotificationUpdateWorker;
  * One class behind several callback interfaces. Only onNext switches on kind; every other method
  * casts target to one fixed type, so build it with the target the invoked callback expects.
  */
-public final class MultiCallback implements Subscriber, SuccessContinuation, Fetchable, ProgressReporter.Listener, androidx.activity.result.a_2, FailureListener {
+public final class MultiCallback implements Subscriber, SuccessContinuation, Fetchable, ProgressReporter.Listener, androidx.activity.result.ActivityResultCallback, FailureListener {
     public final int kind;
     public final Object target;
 
@@ -67,37 +66,36 @@ public final class MultiCallback implements Subscriber, SuccessContinuation, Fet
             // A missing intent or missing extra each becomes a failure result with its own message
             // rather than a null.
             if (intent == null) {
-                loginResult = LineLoginResult.b("Callback intent is null");
+                loginResult = LineLoginResult.internalError("Callback intent is null");
             } else {
-                int requestCode = LineAuthenticationActivity.a0;
                 loginResult = (LineLoginResult) intent.getParcelableExtra("authentication_result");
                 if (loginResult == null) {
-                    loginResult = LineLoginResult.b("Authentication result is not found.");
+                    loginResult = LineLoginResult.internalError("Authentication result is not found.");
                 }
             }
 
             SsoLoginViewModel viewModel = fragment.getViewModel();
-            ResponseCode success = ResponseCode.SUCCESS;
-            if (loginResult.X == success) {
-                LineProfile profile = loginResult.Z;
+            LineApiResponseCode success = LineApiResponseCode.SUCCESS;
+            if (loginResult.getResponseCode() == success) {
+                LineProfile profile = loginResult.getLineProfile();
                 // A successful login without a profile is still reported as an error.
                 if (profile == null) {
                     viewModel.onError(new RuntimeException("Can't find Line profile."));
                 } else {
-                    LineIdToken idToken = loginResult.a0;
+                    LineIdToken idToken = loginResult.getLineIdToken();
                     // The token stays null when the result has no ID token.
-                    String token = idToken != null ? idToken.j0 : null;
-                    Uri pictureUri = profile.Z;
+                    String token = idToken != null ? idToken.getEmail() : null;
+                    Uri pictureUri = profile.getPictureUrl();
                     // Both lines give the picture URI text, or "" when the profile has no picture.
                     String pictureUrl = pictureUri != null ? pictureUri.toString() : "";
                     String picture = pictureUri != null ? pictureUri.toString() : pictureUrl;
-                    ((SsoLoginViewModel.LoginState) viewModel.state.getValue()).message.set(((ShareUrlBuilder) viewModel.urlBuilder).buildSignUpUri(token, profile.Y, picture, profile.X).toString());
+                    ((SsoLoginViewModel.LoginState) viewModel.state.getValue()).message.set(((ShareUrlBuilder) viewModel.urlBuilder).buildSignUpUri(token, profile.getDisplayName(), picture, profile.getUserId()).toString());
                     // The sign-up URI is stored in the state message first, so publishing shows
                     // it.
                     viewModel.publishState();
                 }
             } else {
-                viewModel.onError(new RuntimeException(loginResult.d0.toString()));
+                viewModel.onError(new RuntimeException(loginResult.getErrorData().toString()));
             }
         } else {
             fragment.getViewModel().onError(new RuntimeException("Unknown error!"));

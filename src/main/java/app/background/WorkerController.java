@@ -1,6 +1,6 @@
 package app.background;
 
-import androidx.lifecycle.F_2;
+import androidx.lifecycle.MediatorLiveData;
 
 /**
  * Contract for starting, queuing, observing and halting background work.
@@ -10,7 +10,7 @@ public interface WorkerController {
 
     void enqueue(long value, String key, String data);
 
-    F_2 getStatus();
+    MediatorLiveData getStatus();
 
     void halt();
 }

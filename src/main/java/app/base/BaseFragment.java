@@ -49,11 +49,11 @@ public abstract class BaseFragment extends InsetsFragment implements GeneratedCo
 		// The wrapper is made only once. Later calls keep the wrapper made for the first context.
 		if ( contextWrapper == null )
 		{
-			Context context = super.M0();
+			Context context = super.getContext();
 
 			contextWrapper = new ViewComponentManager$FragmentContextWrapper( context, this );
 			// Once this is set, M0 keeps returning the wrapper even when the base context is null.
-			contextReady   = ContextChecks.isReady( super.M0() );
+			contextReady   = ContextChecks.isReady( super.getContext() );
 		}
 	}
 
@@ -61,10 +61,10 @@ public abstract class BaseFragment extends InsetsFragment implements GeneratedCo
 	 * @return The Context this {@link Fragment} is currently associated with.
 	 */
 	@Override
-	public final Context M0()
+	public final Context getContext()
 	{
 		// Don't create context wrapper until we get a valid base context.
-		if ( (super.M0() != null) || contextReady )
+		if ( (super.getContext() != null) || contextReady )
 		{
 			ensureContextWrapper();
 
@@ -78,9 +78,9 @@ public abstract class BaseFragment extends InsetsFragment implements GeneratedCo
 	 * Called when a fragment is first attached to its context.
 	 */
 	@Override
-	public final void c1( Activity activity )
+	public final void onAttach( Activity activity )
 	{
-		B0 = true;
+		super.onAttach(activity);
 
 		// The wrapper is bound to its first activity. Attaching to a different activity fails this
 		// check instead of reusing a stale wrapper.
@@ -107,9 +107,9 @@ public abstract class BaseFragment extends InsetsFragment implements GeneratedCo
 	 * Called when a fragment is first attached to its context.
 	 */
 	@Override
-	public final void d1( Context context )
+	public final void onAttach( Context context )
 	{
-		super.d1( context );
+		super.onAttach(context);
 
 		ensureContextWrapper();
 
@@ -125,10 +125,10 @@ public abstract class BaseFragment extends InsetsFragment implements GeneratedCo
 	}
 
 	@Override
-	public final LayoutInflater l1( Bundle savedInstanceState )
+	public final LayoutInflater onGetLayoutInflater( Bundle savedInstanceState )
 	{
 		// Inflate with the Hilt context wrapper.
-		LayoutInflater result = super.l1( savedInstanceState );
+		LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
 
 		// The inflater is cloned with the Hilt wrapper so inflated views see the fragment's
 		// component context.

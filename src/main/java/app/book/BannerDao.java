@@ -21,7 +21,7 @@ public final class BannerDao extends BannerSyncDao {
 
     public final MultiStatement deleteStatement;
 
-    public final y0.n_2 database;
+    public final androidx.room.RoomDatabase database;
 
     public BannerDao(DomainDatabase database) {
         this.database = database;
@@ -38,45 +38,44 @@ public final class BannerDao extends BannerSyncDao {
      */
     @Override
     public final void deleteAllBanners() {
-        y0.n_2 appDatabase = this.database;
-        appDatabase.b();
+        androidx.room.RoomDatabase appDatabase = this.database;
+        appDatabase.assertNotMainThread();
         MultiStatement sharedSQLiteStatement = this.deleteStatement;
-        G0.f_2 statement = sharedSQLiteStatement.a();
-        appDatabase.c();
+        androidx.sqlite.db.SupportSQLiteStatement statement = sharedSQLiteStatement.acquire();
+        appDatabase.beginTransaction();
         try {
-            statement.E();
-            appDatabase.r();
+            statement.executeUpdateDelete();
+            appDatabase.setTransactionSuccessful();
         } finally {
-            appDatabase.l();
-            sharedSQLiteStatement.c(statement);
+            appDatabase.endTransaction();
+            sharedSQLiteStatement.release(statement);
         }
     }
 
     @Override
     public final ArrayList getBanners(Integer type, long time) {
-        TreeMap<Integer, y0.r_2> treeMap = y0.r_2.f0;
         // The same time fills both date bounds, so a banner matches when startDate <= time <
         // expireDate, and a null bound leaves that side open. For example, with time 1000, a row
         // with expireDate 1000 is left out, while a row with startDate 1000 is kept.
-        y0.r_2 statement = y0.r_2.a_2.a(3, "SELECT * FROM BannerEntity WHERE type LIKE ? AND (expireDate IS NULL OR expireDate > ?) AND (startDate IS NULL OR startDate <= ?) ORDER BY sort ASC");
+        androidx.room.RoomSQLiteQuery statement = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM BannerEntity WHERE type LIKE ? AND (expireDate IS NULL OR expireDate > ?) AND (startDate IS NULL OR startDate <= ?) ORDER BY sort ASC", 3);
         // A null type throws here, before any query runs.
-        statement.V(1, type.intValue());
-        statement.V(2, time);
-        statement.V(3, time);
-        y0.n_2 appDatabase = this.database;
-        appDatabase.b();
+        statement.bindLong(1, type.intValue());
+        statement.bindLong(2, time);
+        statement.bindLong(3, time);
+        androidx.room.RoomDatabase appDatabase = this.database;
+        appDatabase.assertNotMainThread();
         // The cursor is closed and the statement released in the finally block, even when reading
         // a row fails.
-        Cursor queryResult = D0.b_2.b(appDatabase, statement, false);
+        Cursor queryResult = androidx.room.util.DBUtil.query(appDatabase, statement, false);
         try {
-            int columnIndexOrThrow = D0.a_2.b(queryResult, "_id");
-            int columnIndexOrThrow2 = D0.a_2.b(queryResult, "expireDate");
-            int columnIndexOrThrow3 = D0.a_2.b(queryResult, "picUrl");
-            int columnIndexOrThrow4 = D0.a_2.b(queryResult, "sourceId");
-            int columnIndexOrThrow5 = D0.a_2.b(queryResult, "startDate");
-            int columnIndexOrThrow6 = D0.a_2.b(queryResult, "type");
-            int columnIndexOrThrow7 = D0.a_2.b(queryResult, "url");
-            int columnIndexOrThrow8 = D0.a_2.b(queryResult, "sort");
+            int columnIndexOrThrow = androidx.room.util.CursorUtil.getColumnIndexOrThrow(queryResult, "_id");
+            int columnIndexOrThrow2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(queryResult, "expireDate");
+            int columnIndexOrThrow3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(queryResult, "picUrl");
+            int columnIndexOrThrow4 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(queryResult, "sourceId");
+            int columnIndexOrThrow5 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(queryResult, "startDate");
+            int columnIndexOrThrow6 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(queryResult, "type");
+            int columnIndexOrThrow7 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(queryResult, "url");
+            int columnIndexOrThrow8 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(queryResult, "sort");
             // Nullable columns are checked with isNull so that a SQL NULL becomes a Java null
             // rather than 0. The _id column is read directly as an int.
             ArrayList arrayList = new ArrayList(queryResult.getCount());
@@ -86,77 +85,77 @@ public final class BannerDao extends BannerSyncDao {
             return arrayList;
         } finally {
             queryResult.close();
-            statement.d();
+            statement.release();
         }
     }
 
     @Override
     public final void insert(Object obj) {
         BannerEntity entity = (BannerEntity) obj;
-        y0.n_2 appDatabase = this.database;
-        appDatabase.b();
-        appDatabase.c();
+        androidx.room.RoomDatabase appDatabase = this.database;
+        appDatabase.assertNotMainThread();
+        appDatabase.beginTransaction();
         try {
             this.insertAdapter.f(entity);
-            appDatabase.r();
+            appDatabase.setTransactionSuccessful();
         } finally {
-            appDatabase.l();
+            appDatabase.endTransaction();
         }
     }
 
     @Override
     public final void insertBanners(List<BannerEntity> list) {
-        y0.n_2 appDatabase = this.database;
-        appDatabase.c();
+        androidx.room.RoomDatabase appDatabase = this.database;
+        appDatabase.beginTransaction();
         try {
             // The inherited multi-row work runs inside this method's own c()/l() bracket.
             super.insertBanners(list);
-            appDatabase.r();
+            appDatabase.setTransactionSuccessful();
         } finally {
-            appDatabase.l();
+            appDatabase.endTransaction();
         }
     }
 
     @Override
     public final void syncBanners(ArrayList arrayList) {
-        y0.n_2 appDatabase = this.database;
-        appDatabase.c();
+        androidx.room.RoomDatabase appDatabase = this.database;
+        appDatabase.beginTransaction();
         try {
             super.syncBanners(arrayList);
-            appDatabase.r();
+            appDatabase.setTransactionSuccessful();
         } finally {
-            appDatabase.l();
+            appDatabase.endTransaction();
         }
     }
 
     @Override
     public final void insertBannerInTransaction(BannerEntity bannerEntity) {
-        y0.n_2 appDatabase = this.database;
-        appDatabase.c();
+        androidx.room.RoomDatabase appDatabase = this.database;
+        appDatabase.beginTransaction();
         try {
             // insert() brings its own c()/r()/l() bracket, which is nested inside this one.
             insert(bannerEntity);
-            appDatabase.r();
+            appDatabase.setTransactionSuccessful();
         } finally {
-            appDatabase.l();
+            appDatabase.endTransaction();
         }
     }
 
     @Override
     public final void setBannerSyncTime(long time) {
-        y0.n_2 appDatabase = this.database;
-        appDatabase.b();
+        androidx.room.RoomDatabase appDatabase = this.database;
+        appDatabase.assertNotMainThread();
         ExpiredBannerOrBookStatement sharedSQLiteStatement = this.updateStatement;
-        G0.f_2 statement = sharedSQLiteStatement.a();
+        androidx.sqlite.db.SupportSQLiteStatement statement = sharedSQLiteStatement.acquire();
         // The time is bound before c() runs, so a binding failure never reaches the try block.
-        statement.V(1, time);
-        appDatabase.c();
+        statement.bindLong(1, time);
+        appDatabase.beginTransaction();
         try {
-            statement.E();
-            appDatabase.r();
+            statement.executeUpdateDelete();
+            appDatabase.setTransactionSuccessful();
         } finally {
-            appDatabase.l();
-            sharedSQLiteStatement.c(statement);
+            appDatabase.endTransaction();
+            sharedSQLiteStatement.release(statement);
         }
     }
 }

@@ -1,15 +1,15 @@
 package app.book;
 
 import app.book2.BannerEntity;
-import app.db.AppDatabase;
-import app.db.EntityDeleteAdapter;
-import app.sqlite.SqliteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Deletes a banner by `_id` alone and ignores every other field.
  */
-public final class BannerDeleteAdapter extends EntityDeleteAdapter {
-  public BannerDeleteAdapter(final AppDatabase db) {
+public final class BannerDeleteAdapter extends EntityDeletionOrUpdateAdapter {
+  public BannerDeleteAdapter(final RoomDatabase db) {
     super(db, 0);
   }
 
@@ -19,7 +19,7 @@ public final class BannerDeleteAdapter extends EntityDeleteAdapter {
   }
 
   @Override
-  public final void bind(final SqliteStatement statement, final Object entity) {
+  public final void bind(final SupportSQLiteStatement statement, final Object entity) {
     final BannerEntity bannerEntity = (BannerEntity) entity;
     // Only the id is bound, so any row with this `_id` is deleted.
     statement.bindLong(1, bannerEntity.bannerId);

@@ -1,15 +1,15 @@
 package app.book;
 
 import app.book2.BannerEntity;
-import app.db.AppDatabase;
-import app.db.EntityDeleteAdapter;
-import app.sqlite.SqliteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Inserts a BannerEntity. Bind indexes follow the column list, with `_id` first.
  */
-public final class BannerInsertAdapter extends EntityDeleteAdapter {
-  public BannerInsertAdapter(final AppDatabase db) {
+public final class BannerInsertAdapter extends EntityInsertionAdapter {
+  public BannerInsertAdapter(final RoomDatabase db) {
     super(db);
   }
 
@@ -20,7 +20,7 @@ public final class BannerInsertAdapter extends EntityDeleteAdapter {
   }
 
   @Override
-  public final void bind(final SqliteStatement statement, final Object entity) {
+  public final void bind(final SupportSQLiteStatement statement, final Object entity) {
     final BannerEntity bannerEntity = (BannerEntity) entity;
     // Always bound, even when 0; the SQL then converts 0 to NULL.
     statement.bindLong(1, bannerEntity.bannerId);

@@ -1,7 +1,7 @@
 package app.book;
 
-import y0.RoomDatabase;
-import y0.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * kind 0 deletes books and any other kind updates a read-list order.

@@ -5,10 +5,10 @@ import android.database.Cursor;
 import app.book2.BookEntity;
 import app.book2.CompatBookEntity;
 import app.converter.BookConverters;
-import app.database.AppDatabase;
-import app.database.SqlQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import app.brivetia.LimitOffsetPagingSource;
-import app.util.CursorUtil;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 
@@ -21,7 +21,7 @@ public final class BookCursorMapper extends LimitOffsetPagingSource<CompatBookEn
      * The query runner, database and table names go straight to the base class. This class adds
      * only the row conversion.
      */
-    public BookCursorMapper(SqlQuery queryRunner, AppDatabase db, String[] tables) {
+    public BookCursorMapper(RoomSQLiteQuery queryRunner, RoomDatabase db, String[] tables) {
         super(queryRunner, db, tables);
     }
 

@@ -1,12 +1,12 @@
 package app.book;
 
-public final class BookDeleteAllQuery extends y0.u_2 {
-   public BookDeleteAllQuery(y0.n_2 db) {
+public final class BookDeleteAllQuery extends androidx.room.SharedSQLiteStatement {
+   public BookDeleteAllQuery(androidx.room.RoomDatabase db) {
       super(db);
    }
 
    @Override
-   public final String b() {
+   public final String createQuery() {
       // There is no WHERE clause, so running it empties BookEntity.
       return "DELETE FROM BookEntity";
    }

@@ -1,14 +1,14 @@
 package app.book;
 
-import app.db.AppDatabase;
-import app.db.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Updates nine DRM columns, bound as placeholders 1–9 in the order listed. Placeholder 10 is the
  * bookId filter, so every row with that bookId is changed.
  */
 public final class BookDrmUpdateQuery extends SharedSQLiteStatement {
-  public BookDrmUpdateQuery(final AppDatabase db) {
+  public BookDrmUpdateQuery(final RoomDatabase db) {
     super(db);
   }
 

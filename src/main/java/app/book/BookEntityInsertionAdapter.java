@@ -3,10 +3,10 @@ package app.book;
 import A7.BookTypeConverter;
 import app.book2.BookEntity;
 import app.bridge.ComponentAdapter;
-import G0.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import G5.BookConverters;
-import y0.RoomDatabase;
-import y0.h_2;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
 
 /**
  * Binds one BookEntity into a single row of the BookEntity table. Each bind index is that column's
@@ -14,7 +14,7 @@ import y0.h_2;
  * field rawContent is bound at 1, which is `bookId`. If you reorder one side, reorder the other to
  * match.
  */
-public final class BookEntityInsertionAdapter extends h_2 {
+public final class BookEntityInsertionAdapter extends EntityInsertionAdapter {
     @Override
     public final String createQuery() {
         // This lists 76 columns with one placeholder each. The 33rd placeholder, for `_id`, is

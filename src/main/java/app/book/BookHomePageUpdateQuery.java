@@ -1,7 +1,7 @@
 package app.book;
 
-import y0.RoomDatabase;
-import y0.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 public final class BookHomePageUpdateQuery extends SharedSQLiteStatement {
     @Override

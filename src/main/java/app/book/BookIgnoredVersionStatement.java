@@ -1,13 +1,13 @@
 package app.book;
 
-import app.db.AppDatabase;
-import app.db.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 public final class BookIgnoredVersionStatement extends SharedSQLiteStatement {
     // Selects which of the statements below this instance provides.
     public final int kind;
 
-    public BookIgnoredVersionStatement(AppDatabase appDatabase, int i) {
+    public BookIgnoredVersionStatement(RoomDatabase appDatabase, int i) {
         super(appDatabase);
         this.kind = i;
     }

@@ -3,9 +3,9 @@ package app.book;
 import android.database.Cursor;
 
 import converter.BookConverters;
-import database.SqlQuery;
-import app.bookdetail.CursorUtil;
-import app.bookdetail.DbUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import app.book2.BookEntity;
 import app.book2.CompatBookEntity;
 
@@ -19,13 +19,13 @@ import java.util.concurrent.Callable;
  */
 public final class BookLoader implements Callable<CompatBookEntity> {
     public final BookDao database;
-    public final SqlQuery statement;
+    public final RoomSQLiteQuery statement;
 
     /**
      * Keeps the statement for the loader's lifetime; call() never clears it, and it is cleared
      * only in finalize().
      */
-    public BookLoader(BookDao database, SqlQuery statement) {
+    public BookLoader(BookDao database, RoomSQLiteQuery statement) {
         this.database = database;
         this.statement = statement;
     }
@@ -35,7 +35,7 @@ public final class BookLoader implements Callable<CompatBookEntity> {
         CompatBookEntity compatBookEntity;
         // The cursor is opened outside the try, so the finally below closes it only once it
         // exists; every read after this point must stay inside the try.
-        Cursor _cursor = DbUtil.query(this.database.database, this.statement, false);
+        Cursor _cursor = DBUtil.query(this.database.database, this.statement, false);
         try {
             // Column positions are looked up by name once, before any row is read, so the mapping
             // follows the result set's column names rather than a fixed SELECT order.

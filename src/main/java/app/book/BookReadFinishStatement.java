@@ -1,13 +1,13 @@
 package app.book;
 
-import app.db.AppDatabase;
-import app.db.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 public final class BookReadFinishStatement extends SharedSQLiteStatement {
     // Selects which of the statements below this instance provides.
     public final int kind;
 
-    public BookReadFinishStatement(AppDatabase appDatabase, int i) {
+    public BookReadFinishStatement(RoomDatabase appDatabase, int i) {
         super(appDatabase);
         this.kind = i;
     }

@@ -12,7 +12,7 @@ import tw.com.dordalor.domain.database.DomainDatabase;
 
 // Generated DAO for BookReadListRefEntity; every write runs inside a database transaction.
 public final class BookReadListRefDao extends ReadListSyncBase {
-   public final y0.n_2 database;
+   public final androidx.room.RoomDatabase database;
    public final BookReadListRefInsertAdapter insertAdapter;
    public final BookReadListRefDeleter deleteAdapter;
    public final BookDeleteAdapter updateAdapter;
@@ -36,17 +36,17 @@ public final class BookReadListRefDao extends ReadListSyncBase {
       // The cast throws ClassCastException for anything that is not a BookReadListRef, before the
       // database is touched.
       BookReadListRef entity = (BookReadListRef) o;
-      y0.n_2 _db = this.database;
-      _db.b();
-      _db.c();
+      androidx.room.RoomDatabase _db = this.database;
+      _db.assertNotMainThread();
+      _db.beginTransaction();
 
       // When the adapter throws, r() is skipped, but the finally block still runs l(), so each c()
       // here is always paired with l().
       try {
-         this.insertAdapter.f(entity);
-         _db.r();
+         this.insertAdapter.insert(entity);
+         _db.setTransactionSuccessful();
       } finally {
-         _db.l();
+         _db.endTransaction();
       }
 
    }
@@ -54,15 +54,15 @@ public final class BookReadListRefDao extends ReadListSyncBase {
    @Override
    public final void delete(Object o) {
       BookReadListRef entity = (BookReadListRef) o;
-      y0.n_2 _db = this.database;
-      _db.b();
-      _db.c();
+      androidx.room.RoomDatabase _db = this.database;
+      _db.assertNotMainThread();
+      _db.beginTransaction();
 
       try {
-         this.deleteAdapter.e(entity);
-         _db.r();
+         this.deleteAdapter.handle(entity);
+         _db.setTransactionSuccessful();
       } finally {
-         _db.l();
+         _db.endTransaction();
       }
 
    }
@@ -70,15 +70,15 @@ public final class BookReadListRefDao extends ReadListSyncBase {
    @Override
    public final void update(Object o) {
       BookReadListRef entity = (BookReadListRef) o;
-      y0.n_2 _db = this.database;
-      _db.b();
-      _db.c();
+      androidx.room.RoomDatabase _db = this.database;
+      _db.assertNotMainThread();
+      _db.beginTransaction();
 
       try {
          this.updateAdapter.e(entity);
-         _db.r();
+         _db.setTransactionSuccessful();
       } finally {
-         _db.l();
+         _db.endTransaction();
       }
 
    }
@@ -87,39 +87,39 @@ public final class BookReadListRefDao extends ReadListSyncBase {
    public final void markAllForSync(ArrayList stableIds) {
       // Unlike the single-row writes, this wrapper does not call b(); it only brackets the
       // inherited logic with c(), r() and l().
-      y0.n_2 _db = this.database;
-      _db.c();
+      androidx.room.RoomDatabase _db = this.database;
+      _db.beginTransaction();
 
       try {
          super.markAllForSync(stableIds);
-         _db.r();
+         _db.setTransactionSuccessful();
       } finally {
-         _db.l();
+         _db.endTransaction();
       }
 
    }
 
    @Override
    public final void deleteRefsByBookIds(ArrayList bookIds) {
-      y0.n_2 _db = this.database;
-      _db.b();
+      androidx.room.RoomDatabase _db = this.database;
+      _db.assertNotMainThread();
       // The SQL is built on each call because the placeholder count follows the list size, so it
       // cannot use a cached statement the way updateStatement does.
       StringBuilder _stringBuilder = new StringBuilder();
       _stringBuilder.append("DELETE FROM BookReadListRefEntity WHERE bookId IN (");
       // one "?" placeholder per book id
-      D0.c_2.h(bookIds.size(), _stringBuilder);
+      androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, bookIds.size());
       _stringBuilder.append(")");
-      G0.f_2 _stmt = _db.d(_stringBuilder.toString());
+      androidx.sqlite.db.SupportSQLiteStatement _stmt = _db.compileStatement(_stringBuilder.toString());
       // Bind positions start at 1 and follow list order: ids ["a", "b"] go to placeholders 1 and
       // 2.
       int _argIndex = 1;
 
       for (String _item : (ArrayList<String>) bookIds) {
          if (_item == null) {
-            _stmt.n0(_argIndex);
+            _stmt.bindNull(_argIndex);
          } else {
-            _stmt.y(_argIndex, _item);
+            _stmt.bindString(_argIndex, _item);
          }
 
          ++_argIndex;
@@ -127,77 +127,77 @@ public final class BookReadListRefDao extends ReadListSyncBase {
 
       // c() comes only after the statement is built and bound, so a failure while binding returns
       // before any c() needs its matching l().
-      _db.c();
+      _db.beginTransaction();
 
       try {
-         _stmt.E();
-         _db.r();
+         _stmt.executeUpdateDelete();
+         _db.setTransactionSuccessful();
       } finally {
-         _db.l();
+         _db.endTransaction();
       }
 
    }
 
    @Override
    public final void applyBatch(ArrayList deleted, ArrayList upserts) {
-      y0.n_2 _db = this.database;
-      _db.c();
+      androidx.room.RoomDatabase _db = this.database;
+      _db.beginTransaction();
 
       try {
          super.applyBatch(deleted, upserts);
-         _db.r();
+         _db.setTransactionSuccessful();
       } finally {
-         _db.l();
+         _db.endTransaction();
       }
 
    }
 
    @Override
    public final void syncFromList(ArrayList bookIds) {
-      y0.n_2 _db = this.database;
+      androidx.room.RoomDatabase _db = this.database;
       // deleteNotEditedByBookIds opens its own c()/l() pair, so here it runs nested inside this
       // one.
-      _db.c();
+      _db.beginTransaction();
 
       try {
          deleteNotEditedByBookIds(bookIds);
-         _db.r();
+         _db.setTransactionSuccessful();
       } finally {
-         _db.l();
+         _db.endTransaction();
       }
 
    }
 
    @Override
    public final void deleteNotEditedByBookIds(ArrayList bookIds) {
-      y0.n_2 _db = this.database;
-      _db.b();
+      androidx.room.RoomDatabase _db = this.database;
+      _db.assertNotMainThread();
       StringBuilder _stringBuilder = new StringBuilder();
       // Rows with isEdited set are kept; only unedited refs for these books are removed.
       _stringBuilder.append("DELETE FROM BookReadListRefEntity WHERE isEdited = 0 AND bookId IN (");
       // one "?" placeholder per book id
-      D0.c_2.h(bookIds.size(), _stringBuilder);
+      androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, bookIds.size());
       _stringBuilder.append(")");
-      G0.f_2 _stmt = _db.d(_stringBuilder.toString());
+      androidx.sqlite.db.SupportSQLiteStatement _stmt = _db.compileStatement(_stringBuilder.toString());
       int _argIndex = 1;
 
       for (String _item : (ArrayList<String>) bookIds) {
          if (_item == null) {
-            _stmt.n0(_argIndex);
+            _stmt.bindNull(_argIndex);
          } else {
-            _stmt.y(_argIndex, _item);
+            _stmt.bindString(_argIndex, _item);
          }
 
          ++_argIndex;
       }
 
-      _db.c();
+      _db.beginTransaction();
 
       try {
-         _stmt.E();
-         _db.r();
+         _stmt.executeUpdateDelete();
+         _db.setTransactionSuccessful();
       } finally {
-         _db.l();
+         _db.endTransaction();
       }
 
    }
@@ -206,38 +206,38 @@ public final class BookReadListRefDao extends ReadListSyncBase {
    public final ArrayList queryByBookIds(List bookIds) {
       StringBuilder _stringBuilder = MediaBundleCreator.newBuilder("SELECT * FROM BookReadListRefEntity WHERE bookId IN (");
       int _inputSize = bookIds.size();
-      D0.c_2.h(_inputSize, _stringBuilder);
+      androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
       _stringBuilder.append(")");
       String _sql = _stringBuilder.toString();
       // The statement is sized to exactly one argument per id, matching the placeholders.
       int _argCount = 0 + _inputSize;
-      y0.r_2 _statement = y0.r_2.a_2.a(_argCount, _sql);
+      androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, _argCount);
       int _argIndex = 1;
 
       for (String _item : (List<String>) bookIds) {
          if (_item == null) {
-            _statement.n0(_argIndex);
+            _statement.bindNull(_argIndex);
          } else {
-            _statement.y(_argIndex, _item);
+            _statement.bindString(_argIndex, _item);
          }
 
          ++_argIndex;
       }
 
-      y0.n_2 _db = this.database;
-      _db.b();
-      Cursor _cursor = D0.b_2.b(_db, _statement, false);
+      androidx.room.RoomDatabase _db = this.database;
+      _db.assertNotMainThread();
+      Cursor _cursor = androidx.room.util.DBUtil.query(_db, _statement, false);
 
       ArrayList _list;
       try {
          // Column indices are resolved by name once, before the loop, so the mapping does not
          // depend on the column order of SELECT *.
-         int _cursorIndexOfBookId = D0.a_2.b(_cursor, "bookId");
-         int _cursorIndexOfReadListId = D0.a_2.b(_cursor, "readListId");
-         int _cursorIndexOfIsEdited = D0.a_2.b(_cursor, "isEdited");
-         int _cursorIndexOfLastUpdatedTime = D0.a_2.b(_cursor, "lastUpdatedTime");
-         int _cursorIndexOfQueryAction = D0.a_2.b(_cursor, "queryAction");
-         int _cursorIndexOfId = D0.a_2.b(_cursor, "_id");
+         int _cursorIndexOfBookId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "bookId");
+         int _cursorIndexOfReadListId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "readListId");
+         int _cursorIndexOfIsEdited = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isEdited");
+         int _cursorIndexOfLastUpdatedTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastUpdatedTime");
+         int _cursorIndexOfQueryAction = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "queryAction");
+         int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
          ArrayList<BookReadListRef> _result = new ArrayList(_cursor.getCount());
 
          while (_cursor.moveToNext()) {
@@ -276,7 +276,7 @@ public final class BookReadListRefDao extends ReadListSyncBase {
       } finally {
          // The cursor is closed and d() is called on the statement even when mapping throws.
          _cursor.close();
-         _statement.d();
+         _statement.release();
       }
 
       return _list;
@@ -284,31 +284,31 @@ public final class BookReadListRefDao extends ReadListSyncBase {
 
    @Override
    public final BookReadListRef queryOne(String bookId, String readListId) {
-      y0.r_2 _statement = y0.r_2.a_2.a(2, "SELECT * FROM BookReadListRefEntity WHERE bookId = ? AND readListId = ?");
+      androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM BookReadListRefEntity WHERE bookId = ? AND readListId = ?", 2);
       if (bookId == null) {
-         _statement.n0(1);
+         _statement.bindNull(1);
       } else {
-         _statement.y(1, bookId);
+         _statement.bindString(1, bookId);
       }
 
       if (readListId == null) {
-         _statement.n0(2);
+         _statement.bindNull(2);
       } else {
-         _statement.y(2, readListId);
+         _statement.bindString(2, readListId);
       }
 
-      y0.n_2 _db = this.database;
-      _db.b();
-      Cursor _cursor = D0.b_2.b(_db, _statement, false);
+      androidx.room.RoomDatabase _db = this.database;
+      _db.assertNotMainThread();
+      Cursor _cursor = androidx.room.util.DBUtil.query(_db, _statement, false);
 
       Object found;
       try {
-         int _cursorIndexOfBookId = D0.a_2.b(_cursor, "bookId");
-         int _cursorIndexOfReadListId = D0.a_2.b(_cursor, "readListId");
-         int _cursorIndexOfIsEdited = D0.a_2.b(_cursor, "isEdited");
-         int _cursorIndexOfLastUpdatedTime = D0.a_2.b(_cursor, "lastUpdatedTime");
-         int _cursorIndexOfQueryAction = D0.a_2.b(_cursor, "queryAction");
-         int _cursorIndexOfId = D0.a_2.b(_cursor, "_id");
+         int _cursorIndexOfBookId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "bookId");
+         int _cursorIndexOfReadListId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "readListId");
+         int _cursorIndexOfIsEdited = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isEdited");
+         int _cursorIndexOfLastUpdatedTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastUpdatedTime");
+         int _cursorIndexOfQueryAction = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "queryAction");
+         int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
          BookReadListRef _result;
          // Only the first matching row is read; when nothing matches, the method returns null.
          if (_cursor.moveToFirst()) {
@@ -343,7 +343,7 @@ public final class BookReadListRefDao extends ReadListSyncBase {
          found = _result;
       } finally {
          _cursor.close();
-         _statement.d();
+         _statement.release();
       }
 
       return (BookReadListRef) found;
@@ -352,19 +352,19 @@ public final class BookReadListRefDao extends ReadListSyncBase {
    @Override
    public final ArrayList queryEdited() {
       // Only rows whose isEdited is exactly 1 are returned, oldest lastUpdatedTime first.
-      y0.r_2 _statement = y0.r_2.a_2.a(0, "SELECT * FROM BookReadListRefEntity WHERE isEdited = 1 ORDER BY lastUpdatedTime ASC");
-      y0.n_2 _db = this.database;
-      _db.b();
-      Cursor _cursor = D0.b_2.b(_db, _statement, false);
+      androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM BookReadListRefEntity WHERE isEdited = 1 ORDER BY lastUpdatedTime ASC", 0);
+      androidx.room.RoomDatabase _db = this.database;
+      _db.assertNotMainThread();
+      Cursor _cursor = androidx.room.util.DBUtil.query(_db, _statement, false);
 
       ArrayList list;
       try {
-         int _cursorIndexOfBookId = D0.a_2.b(_cursor, "bookId");
-         int _cursorIndexOfReadListId = D0.a_2.b(_cursor, "readListId");
-         int _cursorIndexOfIsEdited = D0.a_2.b(_cursor, "isEdited");
-         int _cursorIndexOfLastUpdatedTime = D0.a_2.b(_cursor, "lastUpdatedTime");
-         int _cursorIndexOfQueryAction = D0.a_2.b(_cursor, "queryAction");
-         int _cursorIndexOfId = D0.a_2.b(_cursor, "_id");
+         int _cursorIndexOfBookId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "bookId");
+         int _cursorIndexOfReadListId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "readListId");
+         int _cursorIndexOfIsEdited = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isEdited");
+         int _cursorIndexOfLastUpdatedTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastUpdatedTime");
+         int _cursorIndexOfQueryAction = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "queryAction");
+         int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
          ArrayList<BookReadListRef> _result = new ArrayList(_cursor.getCount());
 
          while (_cursor.moveToNext()) {
@@ -398,7 +398,7 @@ public final class BookReadListRefDao extends ReadListSyncBase {
          list = _result;
       } finally {
          _cursor.close();
-         _statement.d();
+         _statement.release();
       }
 
       return list;
@@ -406,22 +406,22 @@ public final class BookReadListRefDao extends ReadListSyncBase {
 
    @Override
    public final Integer queryId(String bookId, String readListId) {
-      y0.r_2 _statement = y0.r_2.a_2.a(2, "SELECT _id FROM BookReadListRefEntity WHERE bookId = ? AND readListId = ?");
+      androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT _id FROM BookReadListRefEntity WHERE bookId = ? AND readListId = ?", 2);
       if (bookId == null) {
-         _statement.n0(1);
+         _statement.bindNull(1);
       } else {
-         _statement.y(1, bookId);
+         _statement.bindString(1, bookId);
       }
 
       if (readListId == null) {
-         _statement.n0(2);
+         _statement.bindNull(2);
       } else {
-         _statement.y(2, readListId);
+         _statement.bindString(2, readListId);
       }
 
-      y0.n_2 _db = this.database;
-      _db.b();
-      Cursor _cursor = D0.b_2.b(_db, _statement, false);
+      androidx.room.RoomDatabase _db = this.database;
+      _db.assertNotMainThread();
+      Cursor _cursor = androidx.room.util.DBUtil.query(_db, _statement, false);
 
       Integer id;
       try {
@@ -436,7 +436,7 @@ public final class BookReadListRefDao extends ReadListSyncBase {
          id = _result;
       } finally {
          _cursor.close();
-         _statement.d();
+         _statement.release();
       }
 
       return id;
@@ -444,119 +444,119 @@ public final class BookReadListRefDao extends ReadListSyncBase {
 
    @Override
    public final void upsertItem(BookReadListRef entity) {
-      y0.n_2 _db = this.database;
-      _db.c();
+      androidx.room.RoomDatabase _db = this.database;
+      _db.beginTransaction();
 
       try {
          super.upsertItem(entity);
-         _db.r();
+         _db.setTransactionSuccessful();
       } finally {
-         _db.l();
+         _db.endTransaction();
       }
 
    }
 
    @Override
    public final void removeByIds(List<String> stableIds) {
-      y0.n_2 _db = this.database;
-      _db.c();
+      androidx.room.RoomDatabase _db = this.database;
+      _db.beginTransaction();
 
       try {
          super.removeByIds(stableIds);
-         _db.r();
+         _db.setTransactionSuccessful();
       } finally {
-         _db.l();
+         _db.endTransaction();
       }
 
    }
 
    @Override
    public final void removeByKeys(String uidA, List uidB) {
-      y0.n_2 _db = this.database;
-      _db.c();
+      androidx.room.RoomDatabase _db = this.database;
+      _db.beginTransaction();
 
       try {
          super.removeByKeys(uidA, uidB);
-         _db.r();
+         _db.setTransactionSuccessful();
       } finally {
-         _db.l();
+         _db.endTransaction();
       }
 
    }
 
    @Override
    public final void applyLocalState(BookReadListRef entity) {
-      y0.n_2 _db = this.database;
-      _db.c();
+      androidx.room.RoomDatabase _db = this.database;
+      _db.beginTransaction();
 
       try {
          super.applyLocalState(entity);
-         _db.r();
+         _db.setTransactionSuccessful();
       } finally {
-         _db.l();
+         _db.endTransaction();
       }
 
    }
 
    @Override
    public final void applyAll(List<BookReadListRef> array) {
-      y0.n_2 _db = this.database;
-      _db.c();
+      androidx.room.RoomDatabase _db = this.database;
+      _db.beginTransaction();
 
       try {
          super.applyAll(array);
-         _db.r();
+         _db.setTransactionSuccessful();
       } finally {
-         _db.l();
+         _db.endTransaction();
       }
 
    }
 
    @Override
    public final void mergeItem(BookReadListRef entity) {
-      y0.n_2 _db = this.database;
-      _db.c();
+      androidx.room.RoomDatabase _db = this.database;
+      _db.beginTransaction();
 
       try {
          super.mergeItem(entity);
-         _db.r();
+         _db.setTransactionSuccessful();
       } finally {
-         _db.l();
+         _db.endTransaction();
       }
 
    }
 
    @Override
    public final void updateTimestamp(long timestamp, String readListId, String uidA) {
-      y0.n_2 _db = this.database;
-      _db.b();
-      y0.u_2 _stmt = this.updateStatement;
+      androidx.room.RoomDatabase _db = this.database;
+      _db.assertNotMainThread();
+      androidx.room.SharedSQLiteStatement _stmt = this.updateStatement;
       // The same cached statement is reused across calls, so positions 1 to 3 must follow the
       // order of its SQL text.
-      G0.f_2 _sqlStmt = _stmt.a();
+      androidx.sqlite.db.SupportSQLiteStatement _sqlStmt = _stmt.acquire();
 
-      _sqlStmt.V(1, timestamp);
+      _sqlStmt.bindLong(1, timestamp);
       if (readListId == null) {
-         _sqlStmt.n0(2);
+         _sqlStmt.bindNull(2);
       } else {
-         _sqlStmt.y(2, readListId);
+         _sqlStmt.bindString(2, readListId);
       }
 
       if (uidA == null) {
-         _sqlStmt.n0(3);
+         _sqlStmt.bindNull(3);
       } else {
-         _sqlStmt.y(3, uidA);
+         _sqlStmt.bindString(3, uidA);
       }
 
-      _db.c();
+      _db.beginTransaction();
 
       try {
-         _sqlStmt.E();
-         _db.r();
+         _sqlStmt.executeUpdateDelete();
+         _db.setTransactionSuccessful();
       } finally {
-         _db.l();
+         _db.endTransaction();
          // The statement goes back through c() after l(), even when execution throws.
-         _stmt.c(_sqlStmt);
+         _stmt.release(_sqlStmt);
       }
 
    }

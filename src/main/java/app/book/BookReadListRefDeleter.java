@@ -2,19 +2,19 @@ package app.book;
 
 import app.book2.TextEntity;
 
-public final class BookReadListRefDeleter extends y0.h_2 {
+public final class BookReadListRefDeleter extends androidx.room.EntityDeletionOrUpdateAdapter {
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM `BookReadListRefEntity` WHERE `_id` = ?";
     }
 
     @Override
-    public final void d(G0.f_2 statement, Object obj) {
+    public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object obj) {
         // Only the entity id is bound; other fields play no part in the delete.
-        statement.V(1, ((TextEntity) obj).id);
+        statement.bindLong(1, ((TextEntity) obj).id);
     }
 
-    public BookReadListRefDeleter(y0.n_2 database) {
-        super(database, 0);
+    public BookReadListRefDeleter(androidx.room.RoomDatabase database) {
+        super(database);
     }
 }

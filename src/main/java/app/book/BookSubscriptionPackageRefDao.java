@@ -8,11 +8,11 @@ import java.util.List;
 import java.util.TreeMap;
 
 import app.book2.NamedEntity;
-import app.db.AppDatabase;
-import app.db.SqlQuery;
-import app.dbutil.DbUtil;
-import app.dbutil.QueryBuilderUtils;
-import app.sqlite.SqliteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import tw.com.dordalor.domain.database.DomainDatabase;
 
 /**
@@ -20,7 +20,7 @@ import tw.com.dordalor.domain.database.DomainDatabase;
  * transaction on the one database, so each call commits completely or not at all.
  */
 public final class BookSubscriptionPackageRefDao extends ReadListRefUpserter {
-    public final AppDatabase database;
+    public final RoomDatabase database;
     public final EntityInsertAdapter insertAdapter;
     public final UpdateEntityAdapter updateAdapter;
 
@@ -38,7 +38,7 @@ public final class BookSubscriptionPackageRefDao extends ReadListRefUpserter {
     @Override
     public final void insertEntity(Object obj) {
         NamedEntity namedEntity = (NamedEntity) obj;
-        AppDatabase appDatabase = this.database;
+        RoomDatabase appDatabase = this.database;
         appDatabase.assertNotMainThread();
         appDatabase.beginTransaction();
         try {
@@ -52,7 +52,7 @@ public final class BookSubscriptionPackageRefDao extends ReadListRefUpserter {
     @Override
     public final void updateEntity(Object obj) {
         NamedEntity namedEntity = (NamedEntity) obj;
-        AppDatabase appDatabase = this.database;
+        RoomDatabase appDatabase = this.database;
         appDatabase.assertNotMainThread();
         appDatabase.beginTransaction();
         try {
@@ -69,7 +69,7 @@ public final class BookSubscriptionPackageRefDao extends ReadListRefUpserter {
      */
     @Override
     public final void replaceRefs(ArrayList arrayList, ArrayList arrayList2) {
-        AppDatabase appDatabase = this.database;
+        RoomDatabase appDatabase = this.database;
         appDatabase.beginTransaction();
         try {
             super.replaceRefs(arrayList, arrayList2);
@@ -81,14 +81,14 @@ public final class BookSubscriptionPackageRefDao extends ReadListRefUpserter {
 
     @Override
     public final void deleteByBookIds(ArrayList arrayList) {
-        AppDatabase appDatabase = this.database;
+        RoomDatabase appDatabase = this.database;
         appDatabase.assertNotMainThread();
         // Ids bind to placeholders from 1 in list order. A null id binds NULL, which never matches
         // in IN, so it deletes nothing.
         StringBuilder sb = new StringBuilder("DELETE FROM BookSubscriptionPackageRefEntity WHERE bookId IN (");
         int size = arrayList.size();
-        QueryBuilderUtils.appendPlaceholders(size, sb);
-        SqliteStatement sqliteStatementCompileStatement = appDatabase.compileStatement(sb.append(")").toString());
+        StringUtil.appendPlaceholders(sb, size);
+        SupportSQLiteStatement sqliteStatementCompileStatement = appDatabase.compileStatement(sb.append(")").toString());
         Iterator<String> it = ((ArrayList<String>) arrayList).iterator();
         int i = 1;
         while (it.hasNext()) {
@@ -111,14 +111,14 @@ public final class BookSubscriptionPackageRefDao extends ReadListRefUpserter {
 
     @Override
     public final void replaceByBookId(String str, List list) {
-        AppDatabase appDatabase = this.database;
+        RoomDatabase appDatabase = this.database;
         appDatabase.assertNotMainThread();
         StringBuilder sb = new StringBuilder("DELETE FROM BookSubscriptionPackageRefEntity WHERE bookId IN (");
         int size = list.size();
-        QueryBuilderUtils.appendPlaceholders(size, sb);
+        StringUtil.appendPlaceholders(sb, size);
         // The package filter is a substring match, so a row whose subscriptionPackageId contains
         // str anywhere is deleted. A % or _ inside str acts as a wildcard.
-        SqliteStatement sqliteStatementCompileStatement = appDatabase.compileStatement(sb.append(") AND subscriptionPackageId LIKE '%' || ").append("?").append(" || '%'").toString());
+        SupportSQLiteStatement sqliteStatementCompileStatement = appDatabase.compileStatement(sb.append(") AND subscriptionPackageId LIKE '%' || ").append("?").append(" || '%'").toString());
         Iterator<String> it = ((List<String>) list).iterator();
         int i = 1;
         while (it.hasNext()) {
@@ -144,11 +144,10 @@ public final class BookSubscriptionPackageRefDao extends ReadListRefUpserter {
 
     @Override
     public final Integer findId(String str, String str2) {
-        TreeMap<Integer, SqlQuery> queryPool = SqlQuery.queryPool;
         // Returns the _id of the first row whose package id contains str2. There is no ORDER BY,
         // so which row comes first among several matches is unspecified. A null str or str2 makes
         // the condition NULL, so the result is null.
-        SqlQuery sqlQueryAcquire = SqlQuery.pool.acquire(2, "SELECT _id FROM BookSubscriptionPackageRefEntity WHERE bookId = ? AND subscriptionPackageId LIKE '%' || ? || '%'");
+        RoomSQLiteQuery sqlQueryAcquire = RoomSQLiteQuery.acquire("SELECT _id FROM BookSubscriptionPackageRefEntity WHERE bookId = ? AND subscriptionPackageId LIKE '%' || ? || '%'", 2);
         if (str == null) {
             sqlQueryAcquire.bindNull(1);
         } else {
@@ -160,7 +159,7 @@ public final class BookSubscriptionPackageRefDao extends ReadListRefUpserter {
             sqlQueryAcquire.bindString(2, str2);
         }
         this.database.assertNotMainThread();
-        Cursor cursorQuery = DbUtil.query(this.database, sqlQueryAcquire, false);
+        Cursor cursorQuery = DBUtil.query(this.database, sqlQueryAcquire, false);
         try {
             Integer numValueOf = null;
             if (cursorQuery.moveToFirst()) {
@@ -179,17 +178,16 @@ public final class BookSubscriptionPackageRefDao extends ReadListRefUpserter {
 
     @Override
     public final String findName(String str) {
-        TreeMap<Integer, SqlQuery> queryPool = SqlQuery.queryPool;
         // If a book has several package links, only one package id comes back, in unspecified
         // order.
-        SqlQuery sqlQueryAcquire = SqlQuery.pool.acquire(1, "SELECT subscriptionPackageId FROM BookSubscriptionPackageRefEntity WHERE bookId = ?");
+        RoomSQLiteQuery sqlQueryAcquire = RoomSQLiteQuery.acquire("SELECT subscriptionPackageId FROM BookSubscriptionPackageRefEntity WHERE bookId = ?", 1);
         if (str == null) {
             sqlQueryAcquire.bindNull(1);
         } else {
             sqlQueryAcquire.bindString(1, str);
         }
         this.database.assertNotMainThread();
-        Cursor cursorQuery = DbUtil.query(this.database, sqlQueryAcquire, false);
+        Cursor cursorQuery = DBUtil.query(this.database, sqlQueryAcquire, false);
         try {
             String string = null;
             if (cursorQuery.moveToFirst()) {
@@ -209,7 +207,7 @@ public final class BookSubscriptionPackageRefDao extends ReadListRefUpserter {
      */
     @Override
     public final void upsertAll(List<NamedEntity> list) {
-        AppDatabase appDatabase = this.database;
+        RoomDatabase appDatabase = this.database;
         appDatabase.beginTransaction();
         try {
             super.upsertAll(list);
@@ -224,7 +222,7 @@ public final class BookSubscriptionPackageRefDao extends ReadListRefUpserter {
      */
     @Override
     public final void upsert(NamedEntity namedEntity) {
-        AppDatabase appDatabase = this.database;
+        RoomDatabase appDatabase = this.database;
         appDatabase.beginTransaction();
         try {
             super.upsert(namedEntity);

@@ -405,31 +405,31 @@ public abstract class BookSyncDao extends AbstractStore {
 
     public abstract void updateSyncState(int tag, long timestamp, String bookId, String pinned);
 
-    public abstract y0.s_2 queryBooks(List groupIds, int pageSize, Integer listView, Boolean sortMode, Boolean readMode, boolean viewType, Boolean columns, Boolean unreadFirst, Boolean unreadFilter, Boolean topCount, Boolean hideChecked, Boolean showEmptyGroups, Boolean showDerived, Boolean topSortMode, MediaType prefix, int language, String searchQuery, Long status, String sort, String boolValue, Boolean hiddenMediaTypes, String viewMode, String findMatchPosition);
+    public abstract androidx.lifecycle.LiveData queryBooks(List groupIds, int pageSize, Integer listView, Boolean sortMode, Boolean readMode, boolean viewType, Boolean columns, Boolean unreadFirst, Boolean unreadFilter, Boolean topCount, Boolean hideChecked, Boolean showEmptyGroups, Boolean showDerived, Boolean topSortMode, MediaType prefix, int language, String searchQuery, Long status, String sort, String boolValue, Boolean hiddenMediaTypes, String viewMode, String findMatchPosition);
 
-    public abstract y0.s_2 observeBooksByIds(int pageSize, List pageIds, boolean listView);
+    public abstract androidx.lifecycle.LiveData observeBooksByIds(int pageSize, List pageIds, boolean listView);
 
     public abstract BookPagingSource pageBooks(List ids, int format, int sort, int sortOption, Boolean bookMode, Boolean setOfIds, boolean readMode, Boolean viewType, Boolean columns, Boolean unreadFirst, Boolean unreadFilter, Boolean topCount, Boolean hideChecked, Boolean showEmptyGroups, MediaType boolValue, Integer language, String status, String sortMode, String optionalName, Boolean readListMode, String boolValue2, String viewMode);
 
-    public abstract y0.s_2 observeAllBooks();
+    public abstract androidx.lifecycle.LiveData observeAllBooks();
 
-    public abstract y0.s_2 observeReadingBooks();
+    public abstract androidx.lifecycle.LiveData observeReadingBooks();
 
-    public abstract y0.s_2 observeFinishedBooks();
+    public abstract androidx.lifecycle.LiveData observeFinishedBooks();
 
-    public abstract y0.s_2 observeWishlistBooks();
+    public abstract androidx.lifecycle.LiveData observeWishlistBooks();
 
-    public abstract y0.s_2 observeStarredBooks();
+    public abstract androidx.lifecycle.LiveData observeStarredBooks();
 
-    public abstract y0.s_2 observeArchivedBooks();
+    public abstract androidx.lifecycle.LiveData observeArchivedBooks();
 
-    public abstract y0.s_2 observeDeletedBooks();
+    public abstract androidx.lifecycle.LiveData observeDeletedBooks();
 
-    public abstract y0.s_2 observeRecentBooks();
+    public abstract androidx.lifecycle.LiveData observeRecentBooks();
 
-    public abstract y0.s_2 observeUnreadBooks();
+    public abstract androidx.lifecycle.LiveData observeUnreadBooks();
 
-    public abstract y0.s_2 observeBookCount();
+    public abstract androidx.lifecycle.LiveData observeBookCount();
 
     public abstract void saveReading(ReadingEntity reading);
 
@@ -453,15 +453,15 @@ public abstract class BookSyncDao extends AbstractStore {
 
     public abstract ArrayList getPendingBooks();
 
-    public abstract y0.s_2 observeTags();
+    public abstract androidx.lifecycle.LiveData observeTags();
 
-    public abstract y0.s_2 observeBook(String key);
+    public abstract androidx.lifecycle.LiveData observeBook(String key);
 
-    public abstract y0.s_2 observeDownloads();
+    public abstract androidx.lifecycle.LiveData observeDownloads();
 
-    public abstract y0.s_2 observeSamples();
+    public abstract androidx.lifecycle.LiveData observeSamples();
 
-    public abstract y0.s_2 observeRentals();
+    public abstract androidx.lifecycle.LiveData observeRentals();
 
     public abstract ArrayList getBookKeys();
 }

@@ -4,16 +4,16 @@ import app.bridge.ComponentAdapter;
 import app.book2.BookEntity;
 import app.content.BookTypeConverter;
 import app.converter.BookConverters;
-import app.db.AppDatabase;
-import app.db.EntityDeleteAdapter;
-import app.sqlite.SqliteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Binds a BookEntity into the 77 placeholders of the UPDATE below. Each bind index must match the
  * position of its column in the SET list, and the last placeholder is the WHERE key.
  */
-public final class BookUpdateAdapter extends EntityDeleteAdapter {
-  public BookUpdateAdapter(final AppDatabase db) {
+public final class BookUpdateAdapter extends EntityDeletionOrUpdateAdapter {
+  public BookUpdateAdapter(final RoomDatabase db) {
     super(db, 0);
   }
 
@@ -25,7 +25,7 @@ public final class BookUpdateAdapter extends EntityDeleteAdapter {
   }
 
   @Override
-  public final void bind(final SqliteStatement statement, final Object entity) {
+  public final void bind(final SupportSQLiteStatement statement, final Object entity) {
     // Any other entity type fails here with a ClassCastException before anything is bound.
     final BookEntity bookEntity = (BookEntity) entity;
     if (bookEntity.rawContent == null) {

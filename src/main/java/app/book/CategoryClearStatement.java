@@ -1,7 +1,7 @@
 package app.book;
 
-import app.db.AppDatabase;
-import app.db.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 public final class CategoryClearStatement extends SharedSQLiteStatement {
     @Override
@@ -10,7 +10,7 @@ public final class CategoryClearStatement extends SharedSQLiteStatement {
         return "DELETE FROM CategoryEntity";
     }
 
-    public CategoryClearStatement(AppDatabase appDatabase) {
+    public CategoryClearStatement(RoomDatabase appDatabase) {
         super(appDatabase);
     }
 }

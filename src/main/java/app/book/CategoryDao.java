@@ -5,7 +5,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.book2.CategoryEntity;
-import app.db.QueryCursor;
+import androidx.lifecycle.LiveData;
 import app.notes.model.MediaType;
 import lantelix.AbstractStore;
 
@@ -49,7 +49,7 @@ public abstract class CategoryDao extends AbstractStore {
 
     public abstract void deleteAll();
 
-    public abstract QueryCursor queryByFilters(Boolean bool, Boolean bool2, Boolean bool3, Boolean bool4, Boolean bool5, MediaType mediaType);
+    public abstract LiveData queryByFilters(Boolean bool, Boolean bool2, Boolean bool3, Boolean bool4, Boolean bool5, MediaType mediaType);
 
     public abstract Integer findIdByKey(String str, MediaType mediaType);
 }

@@ -1,11 +1,11 @@
 package app.book;
 
 import app.book2.CategoryEntity;
-import app.db.AppDatabase;
-import app.db.EntityDeleteAdapter;
-import app.sqlite.SqliteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class CategoryDeleteAdapter extends EntityDeleteAdapter {
+public final class CategoryDeleteAdapter extends EntityDeletionOrUpdateAdapter {
     @Override
     public final String createQuery() {
         // Matches on _id alone, so the entity's other fields need not equal the stored row.
@@ -13,11 +13,11 @@ public final class CategoryDeleteAdapter extends EntityDeleteAdapter {
     }
 
     @Override
-    public final void bind(SqliteStatement sqliteStatement, Object obj) {
+    public final void bind(SupportSQLiteStatement sqliteStatement, Object obj) {
         sqliteStatement.bindLong(1, ((CategoryEntity) obj).rowId);
     }
 
-    public CategoryDeleteAdapter(AppDatabase appDatabase) {
+    public CategoryDeleteAdapter(RoomDatabase appDatabase) {
         super(appDatabase, 0);
     }
 }

@@ -2,11 +2,11 @@ package app.book;
 
 import app.book2.CategoryEntity;
 import app.converters.BookConverters;
-import app.db.AppDatabase;
-import app.db.EntityDeleteAdapter;
-import app.sqlite.SqliteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class CategoryInsertAdapter extends EntityDeleteAdapter {
+public final class CategoryInsertAdapter extends EntityInsertionAdapter {
     @Override
     public final String createQuery() {
         // nullif turns a rowId of 0 into NULL, so SQLite assigns the _id. A nonzero rowId that
@@ -15,7 +15,7 @@ public final class CategoryInsertAdapter extends EntityDeleteAdapter {
     }
 
     @Override
-    public final void bind(SqliteStatement sqliteStatement, Object obj) {
+    public final void bind(SupportSQLiteStatement sqliteStatement, Object obj) {
         CategoryEntity categoryEntity = (CategoryEntity) obj;
         sqliteStatement.bindLong(1, categoryEntity.rowId);
         if (categoryEntity.categoryId == null) {
@@ -39,7 +39,7 @@ public final class CategoryInsertAdapter extends EntityDeleteAdapter {
         sqliteStatement.bindLong(5, categoryEntity.sequence);
     }
 
-    public CategoryInsertAdapter(AppDatabase appDatabase) {
+    public CategoryInsertAdapter(RoomDatabase appDatabase) {
         super(appDatabase);
     }
 }

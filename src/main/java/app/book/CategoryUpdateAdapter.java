@@ -3,15 +3,15 @@ package app.book;
 import app.book2.CategoryEntity;
 import app.book2.SyncRecord;
 import app.converters.BookConverters;
-import app.db.AppDatabase;
-import app.db.EntityDeleteAdapter;
-import app.sqlite.SqliteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class CategoryUpdateAdapter extends EntityDeleteAdapter {
+public final class CategoryUpdateAdapter extends EntityDeletionOrUpdateAdapter {
     // 0 updates a category, any other value deletes a push entry.
     public final int kind;
 
-    public CategoryUpdateAdapter(AppDatabase appDatabase, int i) {
+    public CategoryUpdateAdapter(RoomDatabase appDatabase, int i) {
         super(appDatabase, 0);
         this.kind = i;
     }
@@ -29,7 +29,7 @@ public final class CategoryUpdateAdapter extends EntityDeleteAdapter {
     }
 
     @Override
-    public final void bind(SqliteStatement sqliteStatement, Object obj) {
+    public final void bind(SupportSQLiteStatement sqliteStatement, Object obj) {
         switch (this.kind) {
             case 0:
                 CategoryEntity categoryEntity = (CategoryEntity) obj;

@@ -10,7 +10,7 @@ import java.util.TreeMap;
 import tw.com.dordalor.domain.database.DomainDatabase;
 
 public final class ChapterDao extends ChapterDaoBase {
-    public final y0.n_2 database;
+    public final androidx.room.RoomDatabase database;
 
     public ChapterDao(DomainDatabase domainDatabase) {
         this.database = domainDatabase;
@@ -21,40 +21,39 @@ public final class ChapterDao extends ChapterDaoBase {
 
     @Override
     public final ArrayList queryByText(String bookId) {
-        TreeMap queryPool = y0.r_2.f0;
         // The LEFT JOIN keeps chapters that have no BookEntity row; their book columns come back
         // NULL. The SQL has one placeholder, bound below to bookId.
-        y0.r_2 sqlQuery = y0.r_2.a_2.a(1, "SELECT BookEntity.bookBookVersion, BookEntity.bookContent, BookEntity.bookFormat, BookEntity.bookId, BookEntity.bookName, BookEntity.coverThumbnailUrl, BookEntity.drmAllowShare, BookEntity.itemId, BookEntity.localBookVersion, ChapterEntity.* FROM ChapterEntity LEFT JOIN BookEntity ON ChapterEntity.bookId = BookEntity.bookId WHERE ChapterEntity.bookId = ?");
+        androidx.room.RoomSQLiteQuery sqlQuery = androidx.room.RoomSQLiteQuery.acquire("SELECT BookEntity.bookBookVersion, BookEntity.bookContent, BookEntity.bookFormat, BookEntity.bookId, BookEntity.bookName, BookEntity.coverThumbnailUrl, BookEntity.drmAllowShare, BookEntity.itemId, BookEntity.localBookVersion, ChapterEntity.* FROM ChapterEntity LEFT JOIN BookEntity ON ChapterEntity.bookId = BookEntity.bookId WHERE ChapterEntity.bookId = ?", 1);
         // A null bookId still runs the query. Since ChapterEntity.bookId = NULL never matches in
         // SQL, the result is an empty list.
         if (bookId == null) {
-            sqlQuery.n0(1);
+            sqlQuery.bindNull(1);
         } else {
-            sqlQuery.y(1, bookId);
+            sqlQuery.bindString(1, bookId);
         }
-        y0.n_2 appDatabase = this.database;
-        appDatabase.b();
-        Cursor query = D0.b_2.b(appDatabase, sqlQuery, false);
+        androidx.room.RoomDatabase appDatabase = this.database;
+        appDatabase.assertNotMainThread();
+        Cursor query = androidx.room.util.DBUtil.query(appDatabase, sqlQuery, false);
         try {
-            int bookBookVersionColumn = D0.a_2.b(query, "bookBookVersion");
-            int bookContentColumn = D0.a_2.b(query, "bookContent");
-            int bookFormatColumn = D0.a_2.b(query, "bookFormat");
+            int bookBookVersionColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "bookBookVersion");
+            int bookContentColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "bookContent");
+            int bookFormatColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "bookFormat");
             // The result has two bookId columns, one from BookEntity and one from ChapterEntity.*.
             // Which one this name lookup picks decides whether chapterBookId is NULL for a chapter
             // without a book row.
-            int bookIdColumn = D0.a_2.b(query, "bookId");
-            int bookNameColumn = D0.a_2.b(query, "bookName");
-            int coverThumbnailUrlColumn = D0.a_2.b(query, "coverThumbnailUrl");
-            int drmAllowShareColumn = D0.a_2.b(query, "drmAllowShare");
-            int itemIdColumn = D0.a_2.b(query, "itemId");
-            int localBookVersionColumn = D0.a_2.b(query, "localBookVersion");
-            int chapterIndexColumn = D0.a_2.b(query, "chapterIndex");
-            int isScriptAvailableColumn = D0.a_2.b(query, "isScriptAvailable");
-            int isSubtitleAvailableColumn = D0.a_2.b(query, "isSubtitleAvailable");
-            int lengthColumn = D0.a_2.b(query, "length");
-            int chapterNameColumn = D0.a_2.b(query, "chapterName");
-            int playbackUrlColumn = D0.a_2.b(query, "playbackUrl");
-            int chapterScriptFileNameColumn = D0.a_2.b(query, "chapterScriptFileName");
+            int bookIdColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "bookId");
+            int bookNameColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "bookName");
+            int coverThumbnailUrlColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "coverThumbnailUrl");
+            int drmAllowShareColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "drmAllowShare");
+            int itemIdColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "itemId");
+            int localBookVersionColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "localBookVersion");
+            int chapterIndexColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "chapterIndex");
+            int isScriptAvailableColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "isScriptAvailable");
+            int isSubtitleAvailableColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "isSubtitleAvailable");
+            int lengthColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "length");
+            int chapterNameColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "chapterName");
+            int playbackUrlColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "playbackUrl");
+            int chapterScriptFileNameColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "chapterScriptFileName");
             // Sized to the row count so the list does not grow while filling.
             ArrayList result = new ArrayList(query.getCount());
             while (query.moveToNext()) {
@@ -83,7 +82,7 @@ public final class ChapterDao extends ChapterDaoBase {
             return result;
         } finally {
             query.close();
-            sqlQuery.d();
+            sqlQuery.release();
         }
     }
 }

@@ -2,13 +2,13 @@ package app.book;
 
 import android.database.Cursor;
 
-import D0.b_2;
-import D0.c_2;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
-import G0.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import y0.n_2;
-import y0.r_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import tw.com.dordalor.domain.database.DomainDatabase;
 
@@ -21,7 +21,7 @@ import java.util.List;
  * updateStatement.
  */
 public final class ChapterDao2 extends BookSource {
-	public final n_2 database;
+	public final RoomDatabase database;
 	public final UpdateFieldsQuery updateStatement;
 
 	public ChapterDao2(DomainDatabase domainDatabase) {
@@ -35,15 +35,15 @@ public final class ChapterDao2 extends BookSource {
 		String playbackUrl;
 		// There are two arguments: bookId at 1 and chapterIndex at 2. A null bookId binds SQL
 		// NULL, which "= ?" never matches, so the lookup returns null.
-		r_2 query = r_2.a_2.a(2, "SELECT playbackUrl FROM ChapterEntity WHERE bookId = ? AND chapterIndex = ?");
+		RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT playbackUrl FROM ChapterEntity WHERE bookId = ? AND chapterIndex = ?", 2);
 		if (str == null) {
-			query.n0(1);
+			query.bindNull(1);
 		} else {
-			query.y(1, str);
+			query.bindString(1, str);
 		}
-		query.V(2, i);
-		this.database.b();
-		Cursor cursor = b_2.b(this.database, query, false);
+		query.bindLong(2, i);
+		this.database.assertNotMainThread();
+		Cursor cursor = DBUtil.query(this.database, query, false);
 		try {
 			// No matching row and a null playbackUrl both give null.
 			if (!cursor.moveToFirst() || cursor.isNull(0)) {
@@ -54,7 +54,7 @@ public final class ChapterDao2 extends BookSource {
 			return playbackUrl;
 		} finally {
 			cursor.close();
-			query.d();
+			query.release();
 		}
 	}
 
@@ -65,9 +65,9 @@ public final class ChapterDao2 extends BookSource {
 		// NULL, which IN never matches.
 		StringBuilder sb = new StringBuilder("SELECT playbackUrl FROM ChapterEntity WHERE bookId IN (");
 		int size = list.size();
-		c_2.h(size, sb);
+		StringUtil.appendPlaceholders(sb, size);
 		sb.append(")");
-		r_2 query = r_2.a_2.a(size, sb.toString());
+		RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sb.toString(), size);
 		Iterator it = list.iterator();
 		int i = 1;
 		while (true) {
@@ -76,14 +76,14 @@ public final class ChapterDao2 extends BookSource {
 			}
 			String str = (String) it.next();
 			if (str == null) {
-				query.n0(i);
+				query.bindNull(i);
 			} else {
-				query.y(i, str);
+				query.bindString(i, str);
 			}
 			i++;
 		}
-		this.database.b();
-		Cursor cursor = b_2.b(this.database, query, false);
+		this.database.assertNotMainThread();
+		Cursor cursor = DBUtil.query(this.database, query, false);
 		try {
 			// The list has one entry per matching row in cursor order, not one per input id. A
 			// bookId with several chapters adds several URLs.
@@ -94,35 +94,35 @@ public final class ChapterDao2 extends BookSource {
 			return urls;
 		} finally {
 			cursor.close();
-			query.d();
+			query.release();
 		}
 	}
 
 	@Override
 	public final void updateString(int i, String str, String str2) {
-		this.database.b();
+		this.database.assertNotMainThread();
 		// Binding order is str2 at 1, str at 2 and i at 3.
-		f_2 statement = this.updateStatement.a();
+		SupportSQLiteStatement statement = this.updateStatement.acquire();
 		if (str2 == null) {
-			statement.n0(1);
+			statement.bindNull(1);
 		} else {
-			statement.y(1, str2);
+			statement.bindString(1, str2);
 		}
 		if (str == null) {
-			statement.n0(2);
+			statement.bindNull(2);
 		} else {
-			statement.y(2, str);
+			statement.bindString(2, str);
 		}
-		statement.V(3, i);
+		statement.bindLong(3, i);
 		// r() runs only if E() returns normally. l() and handing the statement back through c()
 		// run on every path.
-		this.database.c();
+		this.database.beginTransaction();
 		try {
-			statement.E();
-			this.database.r();
+			statement.executeUpdateDelete();
+			this.database.setTransactionSuccessful();
 		} finally {
-			this.database.l();
-			this.updateStatement.c(statement);
+			this.database.endTransaction();
+			this.updateStatement.release(statement);
 		}
 	}
 }

@@ -1,14 +1,14 @@
 package app.book;
 
 import app.book2.ReadingEntity;
-import G0.SupportSQLiteStatement;
-import y0.RoomDatabase;
-import y0.h_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 /**
  * Deletes a ChapterEntity row by `_id` alone.
  */
-public final class ChapterEntityDeletionAdapter extends h_2 {
+public final class ChapterEntityDeletionAdapter extends EntityDeletionOrUpdateAdapter {
     @Override
     public final String createQuery() {
         return "DELETE FROM `ChapterEntity` WHERE `_id` = ?";
@@ -21,6 +21,6 @@ public final class ChapterEntityDeletionAdapter extends h_2 {
     }
 
     public ChapterEntityDeletionAdapter(RoomDatabase appDatabase) {
-        super(appDatabase, 0);
+        super(appDatabase);
     }
 }

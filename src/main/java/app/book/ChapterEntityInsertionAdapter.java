@@ -1,15 +1,15 @@
 package app.book;
 
 import app.book2.ReadingEntity;
-import G0.SupportSQLiteStatement;
-import y0.RoomDatabase;
-import y0.h_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
 
 /**
  * Binds one ReadingEntity per ChapterEntity row. The bind index follows the column order in
  * createQuery, not the field names.
  */
-public final class ChapterEntityInsertionAdapter extends h_2 {
+public final class ChapterEntityInsertionAdapter extends EntityInsertionAdapter {
     @Override
     public final String createQuery() {
         // An id of 0 becomes NULL in `_id` through nullif. OR ABORT throws on a constraint

@@ -7,17 +7,17 @@ import app.book2.ReadingEntity;
  * Binds one entity to whichever statement b() returns, chosen by kind; d() must bind exactly the
  * placeholders of that statement.
  */
-public final class ChapterWriteAdapter extends y0.h_2 {
+public final class ChapterWriteAdapter extends androidx.room.EntityDeletionOrUpdateAdapter {
     // 0 updates a chapter row, any other value deletes a read-list row
     public final int kind;
 
-    public ChapterWriteAdapter(y0.n_2 database, int kind) {
-        super(database, 0);
+    public ChapterWriteAdapter(androidx.room.RoomDatabase database, int kind) {
+        super(database);
         this.kind = kind;
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         switch (this.kind) {
             case 0:
                 return "UPDATE OR ABORT `ChapterEntity` SET `bookId` = ?,`chapterIndex` = ?,`isScriptAvailable` = ?,`isSubtitleAvailable` = ?,`length` = ?,`chapterName` = ?,`playbackUrl` = ?,`chapterScriptFileName` = ?,`_id` = ? WHERE `_id` = ?";
@@ -27,7 +27,7 @@ public final class ChapterWriteAdapter extends y0.h_2 {
     }
 
     @Override
-    public final void d(G0.f_2 statement, Object entity) {
+    public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object entity) {
         switch (this.kind) {
             case 0:
                 // Positions follow the SET list in b(): rawText goes to bookId, count to
@@ -35,38 +35,38 @@ public final class ChapterWriteAdapter extends y0.h_2 {
                 // mapping.
                 ReadingEntity readingEntity = (ReadingEntity) entity;
                 if (readingEntity.rawText == null) {
-                    statement.n0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.y(1, readingEntity.rawText);
+                    statement.bindString(1, readingEntity.rawText);
                 }
-                statement.V(2, readingEntity.count);
+                statement.bindLong(2, readingEntity.count);
                 // Booleans are stored as 1 or 0.
-                statement.V(3, readingEntity.isPinned ? 1L : 0L);
-                statement.V(4, readingEntity.isHidden ? 1L : 0L);
-                statement.V(5, readingEntity.durationMs);
+                statement.bindLong(3, readingEntity.isPinned ? 1L : 0L);
+                statement.bindLong(4, readingEntity.isHidden ? 1L : 0L);
+                statement.bindLong(5, readingEntity.durationMs);
                 if (readingEntity.title == null) {
-                    statement.n0(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.y(6, readingEntity.title);
+                    statement.bindString(6, readingEntity.title);
                 }
                 if (readingEntity.subtitle == null) {
-                    statement.n0(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.y(7, readingEntity.subtitle);
+                    statement.bindString(7, readingEntity.subtitle);
                 }
                 if (readingEntity.coverPath == null) {
-                    statement.n0(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.y(8, readingEntity.coverPath);
+                    statement.bindString(8, readingEntity.coverPath);
                 }
                 // The id fills both the SET `_id` placeholder and the WHERE `_id` placeholder, so
                 // the updated row keeps its key.
-                statement.V(9, readingEntity.id);
-                statement.V(10, readingEntity.id);
+                statement.bindLong(9, readingEntity.id);
+                statement.bindLong(10, readingEntity.id);
                 return;
             default:
                 // The delete has one placeholder, so only the id is bound.
-                statement.V(1, ((PendingRecord) entity).id);
+                statement.bindLong(1, ((PendingRecord) entity).id);
                 return;
         }
     }

@@ -22,29 +22,29 @@ public final class ClearLocalBookFilesCallable implements Callable {
     final StringBuilder _stringBuilder = MediaBundleCreator.newBuilder(
         "UPDATE BookEntity SET localBookVersion = null, localFilePath = null WHERE bookId IN (");
     final int _inputSize = this.bookIds.size();
-    D0.c_2.h(_inputSize, _stringBuilder);
+    androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final G0.f_2 _stmt = this.dao.database.d(_sql);
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = this.dao.database.compileStatement(_sql);
     // Ids are bound from index 1 in list order, one per id. The text built before ")" must
     // therefore hold bookIds.size() placeholders. A null id binds NULL and matches no book.
     int _argIndex = 1;
     for (final String _item : this.bookIds) {
       if (_item == null) {
-        _stmt.n0(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.y(_argIndex, _item);
+        _stmt.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
-    final y0.n_2 database = this.dao.database;
-    database.c();
+    final androidx.room.RoomDatabase database = this.dao.database;
+    database.beginTransaction();
     try {
-      _stmt.E();
-      database.r();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
       return s_2.a;
     } finally {
-      database.l();
+      database.endTransaction();
     }
   }
 }

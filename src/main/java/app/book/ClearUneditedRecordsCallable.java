@@ -2,9 +2,9 @@ package app.book;
 
 import java.util.concurrent.Callable;
 
-import app.db.AppDatabase;
-import app.db.SharedSQLiteStatement;
-import app.sqlite.SqliteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import kotlin.Unit;
 
 /**
@@ -21,8 +21,8 @@ public final class ClearUneditedRecordsCallable implements Callable {
     public final Object call() {
         PrivaDexDaoImpl privaDexDaoImpl = this.dao;
         SharedSQLiteStatement sharedSQLiteStatement = privaDexDaoImpl.clearStatement;
-        SqliteStatement sqliteStatementAcquire = sharedSQLiteStatement.acquire();
-        AppDatabase appDatabase = privaDexDaoImpl.database;
+        SupportSQLiteStatement sqliteStatementAcquire = sharedSQLiteStatement.acquire();
+        RoomDatabase appDatabase = privaDexDaoImpl.database;
         appDatabase.beginTransaction();
         try {
             sqliteStatementAcquire.execute();

@@ -1,7 +1,7 @@
 package app.book;
 
-import app.db.AppDatabase;
-import app.db.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 public final class ClearUneditedRecordsStatement extends SharedSQLiteStatement {
     @Override
@@ -10,7 +10,7 @@ public final class ClearUneditedRecordsStatement extends SharedSQLiteStatement {
         return "DELETE FROM PrivaDexEntity WHERE isEdited = 0";
     }
 
-    public ClearUneditedRecordsStatement(AppDatabase appDatabase) {
+    public ClearUneditedRecordsStatement(RoomDatabase appDatabase) {
         super(appDatabase);
     }
 }

@@ -3,13 +3,13 @@ package app.book;
 import java.util.List;
 
 public interface ContentRepository {
-    public U8.S_2 fetchContent(String markdown);
+    public kotlinx.coroutines.flow.Flow fetchContent(String markdown);
 
     /**
      * Results go through the callback. The Object return leaves the direct value to
      * implementations.
      */
-    public abstract Object loadContent(List paths, ContentCallback callback);
+    public abstract Object loadContent(List paths, kotlin.coroutines.Continuation callback);
 
     public abstract void clear();
 }

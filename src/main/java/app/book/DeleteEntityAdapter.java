@@ -7,16 +7,16 @@ import app.book2.TrendRecord;
  * Kind 0 deletes a BookSubscriptionPackageRefEntity row and any other kind a ReadListOrderEntity
  * row, both by _id. d casts by the same kind, so a mismatched entity throws ClassCastException.
  */
-public final class DeleteEntityAdapter extends y0.h_2 {
+public final class DeleteEntityAdapter extends androidx.room.EntityDeletionOrUpdateAdapter {
   public final int kind;
 
-  public DeleteEntityAdapter(final y0.n_2 database, final int kind) {
-    super(database, 0);
+  public DeleteEntityAdapter(final androidx.room.RoomDatabase database, final int kind) {
+    super(database);
     this.kind = kind;
   }
 
   @Override
-  public final String b() {
+  public final String createQuery() {
     switch (kind) {
       case 0:
         return "DELETE FROM `BookSubscriptionPackageRefEntity` WHERE `_id` = ?";
@@ -26,13 +26,13 @@ public final class DeleteEntityAdapter extends y0.h_2 {
   }
 
   @Override
-  public final void d(final G0.f_2 statement, final Object entity) {
+  public final void d(final androidx.sqlite.db.SupportSQLiteStatement statement, final Object entity) {
     switch (kind) {
       case 0:
-        statement.V(1, ((NamedEntity) entity).id);
+        statement.bindLong(1, ((NamedEntity) entity).id);
         return;
       default:
-        statement.V(1, ((TrendRecord) entity).id);
+        statement.bindLong(1, ((TrendRecord) entity).id);
         return;
     }
   }

@@ -1,12 +1,12 @@
 package app.book;
 
-public final class DeleteExpiredPushStatement extends y0.u_2 {
+public final class DeleteExpiredPushStatement extends androidx.room.SharedSQLiteStatement {
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM PushEntity WHERE (pushExpireTime IS NOT NULL AND pushExpireTime <= ?)";
     }
 
-    public DeleteExpiredPushStatement(y0.n_2 appDatabase) {
+    public DeleteExpiredPushStatement(androidx.room.RoomDatabase appDatabase) {
         super(appDatabase);
     }
 }

@@ -1,7 +1,7 @@
 package app.book;
 
-import app.db.AppDatabase;
-import app.db.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * The kind selects the statement. Any value other than 0 or 1 yields the SearchRecordEntity
@@ -10,7 +10,7 @@ import app.db.SharedSQLiteStatement;
 public final class DeleteOrUpdateQuery extends SharedSQLiteStatement {
   public final int kind;
 
-  public DeleteOrUpdateQuery(final AppDatabase db, final int kind) {
+  public DeleteOrUpdateQuery(final RoomDatabase db, final int kind) {
     super(db);
     this.kind = kind;
   }

@@ -1,15 +1,15 @@
 package app.book;
 
-public final class DeleteQuery extends y0.u_2 {
+public final class DeleteQuery extends androidx.room.SharedSQLiteStatement {
     public final int kind;
 
-    public DeleteQuery(y0.n_2 database, int kind) {
+    public DeleteQuery(androidx.room.RoomDatabase database, int kind) {
         super(database);
         this.kind = kind;
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // Kind 0 deletes one book's chapters; every other kind deletes all notes.
         switch (this.kind) {
             case 0:

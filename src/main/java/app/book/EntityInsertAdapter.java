@@ -1,23 +1,23 @@
 package app.book;
 
 import converter.BookConverters;
-import database.AppDatabase;
-import database.EntityDeleteAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
 import entity.BookSubscriptionPackageRefEntity;
 import entity.HomeSectionEntity;
 import entity.ReadListOrderEntity;
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * A single insert adapter for three tables chosen by id. createQuery and bind must pick the same
  * branch for a given id, and the entity passed to bind must be of that branch's type, or the cast
  * fails.
  */
-public final class EntityInsertAdapter extends EntityDeleteAdapter {
+public final class EntityInsertAdapter extends EntityInsertionAdapter {
     // Selects the table this adapter inserts into: 0 subscription package refs, 1 home sections, else read list order.
     public final int id;
 
-    public EntityInsertAdapter(AppDatabase database, int id) {
+    public EntityInsertAdapter(RoomDatabase database, int id) {
         super(database);
         this.id = id;
     }
@@ -40,7 +40,7 @@ public final class EntityInsertAdapter extends EntityDeleteAdapter {
     }
 
     @Override
-    public final void bind(SqliteStatement statement, Object entity) {
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
         Integer homeSectionTypeValue;
         Integer queryActionValue;
         // Bind indexes are 1-based and must match the placeholder order in createQuery; for

@@ -1,16 +1,16 @@
 package app.book;
 
-public final class ExpiredBannerOrBookStatement extends y0.u_2 {
+public final class ExpiredBannerOrBookStatement extends androidx.room.SharedSQLiteStatement {
 
     public final int mode;
 
-    public ExpiredBannerOrBookStatement(y0.n_2 appDatabase, int i) {
+    public ExpiredBannerOrBookStatement(androidx.room.RoomDatabase appDatabase, int i) {
         super(appDatabase);
         this.mode = i;
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         switch (this.mode) {
             case 0:
                 return "DELETE FROM BannerEntity WHERE expireDate IS NOT NULL AND expireDate <= ?";

@@ -14,7 +14,7 @@ import tw.com.dordalor.domain.database.DomainDatabase;
  */
 public final class GuideEntranceDao extends AbstractItemSync {
 
-    public final y0.n_2 database;
+    public final androidx.room.RoomDatabase database;
     public final GuideEntranceInsertAdapter insertionAdapter;
     public final BookStatementPool clearStatementPool;
 
@@ -33,42 +33,42 @@ public final class GuideEntranceDao extends AbstractItemSync {
     public void insert(final ContentMeta entity) {
         // insertEntity opens its own c()/r()/l() bracket, so a call from here nests one bracket
         // inside the other.
-        database.c();
+        database.beginTransaction();
         try {
             insertEntity(entity);
-            database.r();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 
     @Override
     public void insertEntity(final Object item) {
         final ContentMeta entity = (ContentMeta) item;
-        database.b();
-        database.c();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             insertionAdapter.f(entity);
-            database.r();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 
     @Override
     public void clearItems() {
-        database.b();
+        database.assertNotMainThread();
         // The statement is taken before c() and returned after l() in finally, so it goes back to
         // the pool even when E() throws.
-        final G0.f_2 stmt = clearStatementPool.a();
+        final androidx.sqlite.db.SupportSQLiteStatement stmt = clearStatementPool.acquire();
 
-        database.c();
+        database.beginTransaction();
         try {
-            stmt.E();
-            database.r();
+            stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
-            clearStatementPool.c(stmt);
+            database.endTransaction();
+            clearStatementPool.release(stmt);
         }
     }
 
@@ -76,12 +76,12 @@ public final class GuideEntranceDao extends AbstractItemSync {
     public void replaceItems(final ArrayList newData) {
         // The whole replacement done by the superclass runs inside this one bracket. r() is
         // skipped if it throws.
-        database.c();
+        database.beginTransaction();
         try {
             super.replaceItems(newData);
-            database.r();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 
@@ -89,20 +89,20 @@ public final class GuideEntranceDao extends AbstractItemSync {
     public ArrayList buildItems() {
         // This query takes no bound arguments. Rows come back by entranceSort ascending, and in
         // SQLite rows with a null entranceSort sort first.
-        final y0.r_2 query = y0.r_2.a_2.a(0, "SELECT * FROM GuideEntranceEntity ORDER BY entranceSort ASC");
-        database.b();
-        final Cursor cur = D0.b_2.b(database, query, false);
+        final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM GuideEntranceEntity ORDER BY entranceSort ASC", 0);
+        database.assertNotMainThread();
+        final Cursor cur = androidx.room.util.DBUtil.query(database, query, false);
 
         try {
-            final int i = D0.a_2.b(cur, "entranceId");
-            final int i2 = D0.a_2.b(cur, "entranceTitle");
-            final int i3 = D0.a_2.b(cur, "entrancePicUrl");
-            final int i4 = D0.a_2.b(cur, "entrancePicUrlDark");
-            final int i5 = D0.a_2.b(cur, "entranceStartDate");
-            final int i6 = D0.a_2.b(cur, "entranceSort");
-            final int i7 = D0.a_2.b(cur, "entranceActionType");
-            final int i8 = D0.a_2.b(cur, "entranceActionValue");
-            final int i9 = D0.a_2.b(cur, "_id");
+            final int i = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cur, "entranceId");
+            final int i2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cur, "entranceTitle");
+            final int i3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cur, "entrancePicUrl");
+            final int i4 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cur, "entrancePicUrlDark");
+            final int i5 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cur, "entranceStartDate");
+            final int i6 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cur, "entranceSort");
+            final int i7 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cur, "entranceActionType");
+            final int i8 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cur, "entranceActionValue");
+            final int i9 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cur, "_id");
             final ArrayList arrayList = new ArrayList(cur.getCount());
 
             while (cur.moveToNext()) {
@@ -125,20 +125,20 @@ public final class GuideEntranceDao extends AbstractItemSync {
             // Here the query is released in finally right after the cursor closes, on every path.
             // BookListQuery2 instead waits for finalize.
             cur.close();
-            query.d();
+            query.release();
         }
     }
 
     @Override
     public void addItems(final List<ContentMeta> newData) {
-        database.c();
+        database.beginTransaction();
         // super.addItems runs inside the bracket so that all the items are handled between c() and
         // l().
         try {
             super.addItems(newData);
-            database.r();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.TreeMap;
 
 public final class HomeSectionDaoImpl extends HomeSectionDao {
-    public final y0.n_2 __db;
+    public final androidx.room.RoomDatabase __db;
     public final StaleBookDeleteQuery deleteAllStatement;
     public final HomeSectionInsertAdapter homeSectionInsertAdapter;
     public final HomeSectionInsertAdapter2 homeSectionUpdateAdapter;
@@ -30,32 +30,31 @@ public final class HomeSectionDaoImpl extends HomeSectionDao {
     public final void clearAll() {
         // The statement is taken from deleteAllStatement before c(). It is handed back through
         // c(statement) in the finally block, after l(), so it is returned even when E() throws.
-        this.__db.b();
-        G0.f_2 statement = this.deleteAllStatement.a();
-        this.__db.c();
+        this.__db.assertNotMainThread();
+        androidx.sqlite.db.SupportSQLiteStatement statement = this.deleteAllStatement.acquire();
+        this.__db.beginTransaction();
         try {
-            statement.E();
+            statement.executeUpdateDelete();
             // r() is reached only when E() completes without throwing, while l() runs on every
             // path.
-            this.__db.r();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.l();
-            this.deleteAllStatement.c(statement);
+            this.__db.endTransaction();
+            this.deleteAllStatement.release(statement);
         }
     }
 
     @Override // app.book.HomeSectionDao
     public final ArrayList getAll() {
-        TreeMap treeMap = y0.r_2.f0;
         // No arguments are bound. Rows arrive in ascending homeSectionOrder, and the list keeps
         // that order.
-        y0.r_2 acquire = y0.r_2.a_2.a(0, "SELECT * FROM HomeSectionEntity ORDER BY homeSectionOrder ASC");
-        this.__db.b();
-        Cursor cursor = D0.b_2.b(this.__db, acquire, false);
+        androidx.room.RoomSQLiteQuery acquire = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM HomeSectionEntity ORDER BY homeSectionOrder ASC", 0);
+        this.__db.assertNotMainThread();
+        Cursor cursor = androidx.room.util.DBUtil.query(this.__db, acquire, false);
         try {
-            int homeSectionTypeIndex = D0.a_2.b(cursor, "homeSectionType");
-            int homeSectionOrderIndex = D0.a_2.b(cursor, "homeSectionOrder");
-            int isVisibleIndex = D0.a_2.b(cursor, "isVisible");
+            int homeSectionTypeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "homeSectionType");
+            int homeSectionOrderIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "homeSectionOrder");
+            int isVisibleIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "isVisible");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 HomeSectionEntity homeSectionImpl = new HomeSectionImpl();
@@ -69,56 +68,56 @@ public final class HomeSectionDaoImpl extends HomeSectionDao {
             cursor.close();
             // acquire goes to d() after the cursor is closed, on every path, including a failed
             // mapping.
-            acquire.d();
+            acquire.release();
         }
     }
 
     @Override // app.book.HomeSectionDao
     public final void updateAllSafely(ArrayList arrayList) {
         // Whatever the superclass does runs between c() and l(). If it throws, r() is skipped.
-        this.__db.c();
+        this.__db.beginTransaction();
         try {
             super.updateAllSafely(arrayList);
-            this.__db.r();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.l();
+            this.__db.endTransaction();
         }
     }
 
     @Override // app.book.HomeSectionDao
     public final void updateAll(ArrayList arrayList) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotMainThread();
+        this.__db.beginTransaction();
         try {
             // updateAll writes through homeSectionInsertAdapter, while insertAll uses
             // homeSectionUpdateAdapter. The pairing follows the fields, not their names.
-            this.homeSectionInsertAdapter.g(arrayList);
-            this.__db.r();
+            this.homeSectionInsertAdapter.insert(arrayList);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.l();
+            this.__db.endTransaction();
         }
     }
 
     @Override // app.book.HomeSectionDao
     public final void insertAll(ArrayList arrayList) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotMainThread();
+        this.__db.beginTransaction();
         try {
-            this.homeSectionUpdateAdapter.g(arrayList);
-            this.__db.r();
+            this.homeSectionUpdateAdapter.insert(arrayList);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.l();
+            this.__db.endTransaction();
         }
     }
 
     @Override // app.book.HomeSectionDao
     public final void insertAllSafely(ArrayList arrayList) {
-        this.__db.c();
+        this.__db.beginTransaction();
         try {
             super.insertAllSafely(arrayList);
-            this.__db.r();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.l();
+            this.__db.endTransaction();
         }
     }
 }

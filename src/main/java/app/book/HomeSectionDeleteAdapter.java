@@ -4,12 +4,12 @@ import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import converter.BookConverters;
 import app.book2.LevelState;
-import y0.h_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 public final class HomeSectionDeleteAdapter
-extends h_2 {
+extends EntityDeletionOrUpdateAdapter {
     public HomeSectionDeleteAdapter(RoomDatabase appDatabase) {
-        super(appDatabase, 0);
+        super(appDatabase);
     }
 
     @Override

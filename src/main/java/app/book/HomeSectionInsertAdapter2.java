@@ -4,16 +4,16 @@ import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import converter.BookConverters;
 import app.book2.LevelState;
-import y0.h_2;
+import androidx.room.EntityInsertionAdapter;
 
 /**
  * Binds one LevelState per insert. INSERT OR REPLACE replaces an existing row that conflicts on a
  * unique key instead of failing.
  */
 public final class HomeSectionInsertAdapter2
-extends h_2 {
+extends EntityInsertionAdapter {
     public HomeSectionInsertAdapter2(RoomDatabase appDatabase) {
-        super(appDatabase, 0);
+        super(appDatabase);
     }
 
     @Override

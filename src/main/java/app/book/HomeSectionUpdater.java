@@ -1,16 +1,16 @@
 package app.book;
 
-import statement.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import converter.BookConverters;
 import app.book2.LevelState;
-import persistence.AppDatabase;
-import persistence.EntityDeleteAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 /**
  * Rewrites one HomeSectionEntity row, found by its homeSectionType, from a LevelState.
  */
-public final class HomeSectionUpdater extends EntityDeleteAdapter {
-    public HomeSectionUpdater(AppDatabase database) {
+public final class HomeSectionUpdater extends EntityDeletionOrUpdateAdapter {
+    public HomeSectionUpdater(RoomDatabase database) {
         super(database, 0);
     }
 
@@ -22,7 +22,7 @@ public final class HomeSectionUpdater extends EntityDeleteAdapter {
     }
 
     @Override
-    public final void bind(SqliteStatement statement, Object entity) {
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
     	LevelState state = (LevelState) entity;
         
         // Bind positions start at 1 and follow the order of the ? marks in createQuery.

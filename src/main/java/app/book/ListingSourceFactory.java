@@ -1,11 +1,11 @@
 package app.book;
 
-import app.db.QueryCursor;
+import androidx.lifecycle.LiveData;
 import app.notes.model.AnnotationType;
 
 /**
  * Builds a cursor for a listing from a keyword, a sort, a type and an annotation type.
  */
 public abstract class ListingSourceFactory {
-  public abstract QueryCursor createListingSource(final String keyword, final String sort, final int type, final AnnotationType annotationType);
+  public abstract LiveData createListingSource(final String keyword, final String sort, final int type, final AnnotationType annotationType);
 }

@@ -1,7 +1,7 @@
 package app.book;
 
-import app.db.AppDatabase;
-import app.db.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * The kind selects the statement. Any value other than 0 or 1 yields the search-record trim.
@@ -9,7 +9,7 @@ import app.db.SharedSQLiteStatement;
 public final class MaintenanceQuery extends SharedSQLiteStatement {
   public final int kind;
 
-  public MaintenanceQuery(final AppDatabase db, final int kind) {
+  public MaintenanceQuery(final RoomDatabase db, final int kind) {
     super(db);
     this.kind = kind;
   }

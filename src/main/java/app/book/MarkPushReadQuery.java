@@ -1,10 +1,10 @@
 package app.book;
 
-import app.db.AppDatabase;
-import app.db.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 public final class MarkPushReadQuery extends SharedSQLiteStatement {
-  public MarkPushReadQuery(final AppDatabase db) {
+  public MarkPushReadQuery(final RoomDatabase db) {
     super(db);
   }
 

@@ -5,11 +5,11 @@ import android.database.Cursor;
 import java.util.ArrayList;
 import java.util.TreeMap;
 
-import D0.a_2;
-import D0.b_2;
-import D0.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
-import G0.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.book2.NamedItem;
 
@@ -17,15 +17,15 @@ import app.medialog.MediaViewerLog;
 
 import tw.com.dordalor.domain.database.DomainDatabase;
 
-import y0.n_2;
-import y0.r_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Reads, inserts and deletes rows of MediaViewerLogEntity.
  */
 public final class MediaViewerLogDao extends BookListStore {
     public final MultiInsertAdapter __insertionAdapterOfFlow;
-    public final n_2 __db;
+    public final RoomDatabase __db;
 
     public MediaViewerLogDao(DomainDatabase _db) {
         this.__db = _db;
@@ -36,58 +36,57 @@ public final class MediaViewerLogDao extends BookListStore {
 
     @Override
     public void setListener(NamedItem entity) {
-        __db.b();
-        __db.c();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         // l() sits in finally, so it is reached even when the insert throws. r() runs only after
         // the insert returns.
         try {
-            __insertionAdapterOfFlow.f(entity);
-            __db.r();
+            __insertionAdapterOfFlow.insert(entity);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.l();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void setBooks(ArrayList<Integer> ids) {
-        __db.b();
+        __db.assertNotMainThread();
         StringBuilder _stringBuilder = new StringBuilder();
         _stringBuilder.append("DELETE FROM MediaViewerLogEntity WHERE _id IN (");
-        c_2.h(ids.size(), _stringBuilder);
+        StringUtil.appendPlaceholders(_stringBuilder, ids.size());
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        final f_2 _stmt = __db.d(_sql);
+        final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
         // Placeholders are 1-based and bound in list order. A null id takes its own branch instead
         // of being unboxed. For example, ids [4, null, 9] bind 1→4, 2→null and 3→9.
         int _argIndex = 1;
         for (Integer _item : ids) {
             if (_item == null) {
-                _stmt.n0(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.V(_argIndex, _item.intValue());
+                _stmt.bindLong(_argIndex, _item.intValue());
             }
             _argIndex ++;
         }
         // The statement is fully built and bound before c() is called.
-        __db.c();
+        __db.beginTransaction();
         try {
-            _stmt.E();
-            __db.r();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.l();
+            __db.endTransaction();
         }
     }
 
     @Override
     public ArrayList<MediaViewerLog> getBooks() {
-        final TreeMap<Integer, r_2> _pool = r_2.f0;
         final String _sql = "SELECT * FROM MediaViewerLogEntity";
-        final r_2 _statement = r_2.a_2.a(0, _sql);
-        __db.b();
-        final Cursor _cursor = b_2.b(__db, _statement, false);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        __db.assertNotMainThread();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-            final int _cursorIndexOfMediaViewerLogString = a_2.b(_cursor, "mediaViewerLogString");
-            final int _cursorIndexOfId = a_2.b(_cursor, "_id");
+            final int _cursorIndexOfMediaViewerLogString = CursorUtil.getColumnIndexOrThrow(_cursor, "mediaViewerLogString");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
             final ArrayList<MediaViewerLog> _result = new ArrayList<MediaViewerLog>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final MediaViewerLog _item = new MediaViewerLog();
@@ -102,10 +101,10 @@ public final class MediaViewerLogDao extends BookListStore {
             }
             return _result;
         } finally {
-            // The cursor is closed before _statement.d(). Both sit in finally, so they run even
+            // The cursor is closed before _statement.release(). Both sit in finally, so they run even
             // when reading a row throws.
             _cursor.close();
-            _statement.d();
+            _statement.release();
         }
     }
 }

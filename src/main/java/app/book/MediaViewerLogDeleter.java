@@ -1,23 +1,23 @@
 package app.book;
 
-import G0.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import app.book2.NamedItem;
-import y0.h_2;
-import y0.n_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
 
-public final class MediaViewerLogDeleter extends h_2 {
-    public MediaViewerLogDeleter(n_2 database) {
-        super(database, 0);
+public final class MediaViewerLogDeleter extends EntityDeletionOrUpdateAdapter {
+    public MediaViewerLogDeleter(RoomDatabase database) {
+        super(database);
     }
 
     @Override 
-    public final String b() {
+    public final String createQuery() {
         // Deletes at most one row, matched by `_id`; its only placeholder is position 1 below.
         return "DELETE FROM `MediaViewerLogEntity` WHERE `_id` = ?";
     }
 
     @Override 
-    public final void d(f_2 statement, Object obj) {
-        statement.V(1, ((NamedItem) obj).id);
+    public final void bind(SupportSQLiteStatement statement, Object obj) {
+        statement.bindLong(1, ((NamedItem) obj).id);
     }
 }

@@ -10,16 +10,16 @@ import app.converters.BookConverters;
  * kind picks both the SQL in b() and the binding in d(). The cases must stay aligned, and any kind
  * other than 0, 1 or 2 falls to the default case.
  */
-public final class MultiEntityWriter extends y0.h_2 {
+public final class MultiEntityWriter extends androidx.room.EntityDeletionOrUpdateAdapter {
     public final int kind;
 
-    public MultiEntityWriter(y0.n_2 database, int kind) {
-        super(database, 0);
+    public MultiEntityWriter(androidx.room.RoomDatabase database, int kind) {
+        super(database);
         this.kind = kind;
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         switch (this.kind) {
             case 0:
                 // _id appears both in SET and in WHERE, and both get entity.id, so the row keeps
@@ -35,7 +35,7 @@ public final class MultiEntityWriter extends y0.h_2 {
     }
 
     @Override
-    public final void d(G0.f_2 statement, Object obj) {
+    public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object obj) {
         switch (this.kind) {
             case 0:
                 TextEntity entity = (TextEntity) obj;
@@ -43,37 +43,37 @@ public final class MultiEntityWriter extends y0.h_2 {
                 if (str == null) {
                     // summary is bound to bookId and tags to readListId. A null value becomes SQL
                     // NULL.
-                    statement.n0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.y(1, str);
+                    statement.bindString(1, str);
                 }
                 String str2 = entity.tags;
                 if (str2 == null) {
-                    statement.n0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.y(2, str2);
+                    statement.bindString(2, str2);
                 }
                 // The boolean is stored as 1 or 0.
-                statement.V(3, entity.isEdited ? 1L : 0L);
-                statement.V(4, entity.lastUpdatedTime);
+                statement.bindLong(3, entity.isEdited ? 1L : 0L);
+                statement.bindLong(4, entity.lastUpdatedTime);
                 Integer i = BookConverters.fromQueryAction(entity.queryAction);
                 // When the converter returns null, queryAction is written as SQL NULL.
                 if (i == null) {
-                    statement.n0(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.V(5, i.intValue());
+                    statement.bindLong(5, i.intValue());
                 }
-                statement.V(6, entity.id);
-                statement.V(7, entity.id);
+                statement.bindLong(6, entity.id);
+                statement.bindLong(7, entity.id);
                 break;
             case 1:
-                statement.V(1, ((ContentMeta) obj).id);
+                statement.bindLong(1, ((ContentMeta) obj).id);
                 break;
             case 2:
-                statement.V(1, ((NoteEntity) obj).rowId);
+                statement.bindLong(1, ((NoteEntity) obj).rowId);
                 break;
             default:
-                statement.V(1, ((SettingRecord) obj).id);
+                statement.bindLong(1, ((SettingRecord) obj).id);
                 break;
         }
     }

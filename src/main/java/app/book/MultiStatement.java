@@ -1,16 +1,16 @@
 package app.book;
 
-public final class MultiStatement extends y0.u_2 {
+public final class MultiStatement extends androidx.room.SharedSQLiteStatement {
 
     public final int mode;
 
-    public MultiStatement(y0.n_2 appDatabase, int i) {
+    public MultiStatement(androidx.room.RoomDatabase appDatabase, int i) {
         super(appDatabase);
         this.mode = i;
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         switch (this.mode) {
             case 0:
                 return "DELETE FROM BannerEntity";

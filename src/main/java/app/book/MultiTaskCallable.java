@@ -4,12 +4,12 @@ import android.database.Cursor;
 
 import app.notes.model.MediaBundleCreator;
 import app.work.WorkerAdapter;
-import D0.DBUtil;
-import D0.c_2;
-import G0.SupportSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import u8.Unit;
-import y0.RoomDatabase;
-import y0.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import y4.G0_2;
 import a4.k_2;
 
@@ -43,7 +43,7 @@ public final class MultiTaskCallable implements Callable {
                 List list = (List) source;
                 // The loop below binds one parameter per list element, starting at 1. The
                 // statement must therefore hold exactly list.size() placeholders.
-                c_2.h(list.size(), newBuilder);
+                StringUtil.appendPlaceholders(newBuilder, list.size());
                 String m = newBuilder.append(")").toString();
                 WorkerAdapter workerAdapter = (WorkerAdapter) payload;
                 SupportSQLiteStatement compileStatement = ((RoomDatabase) workerAdapter.target).compileStatement(m);

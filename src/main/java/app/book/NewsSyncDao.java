@@ -3,7 +3,7 @@ package app.book;
 import app.book2.NewsEntity;
 import app.sync.SyncState;
 import lantelix.AbstractStore;
-import y0.s_2;
+import androidx.lifecycle.LiveData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +50,7 @@ public abstract class NewsSyncDao extends AbstractStore {
 
     public abstract SyncState findById(String str);
 
-    public abstract s_2 queryFrom(long j);
+    public abstract LiveData queryFrom(long j);
 
-    public abstract s_2 queryUpdatedAfter(long j);
+    public abstract LiveData queryUpdatedAfter(long j);
 }

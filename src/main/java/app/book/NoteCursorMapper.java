@@ -3,12 +3,12 @@ package app.book;
 import android.database.Cursor;
 
 import app.book2.NoteEntity;
-import app.db.AppDatabase;
-import app.db.SqlQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import app.convert.BookConverters;
 import app.notes.model.AnnotationType;
 import app.brivetia.LimitOffsetPagingSource;
-import app.util.CursorUtil;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 
@@ -205,7 +205,7 @@ public final class NoteCursorMapper extends LimitOffsetPagingSource<NoteEntity> 
     /**
      * query, db and tables are passed unchanged to LimitOffsetPagingSource.
      */
-    public NoteCursorMapper(SqlQuery query, AppDatabase db, String[] tables) {
+    public NoteCursorMapper(RoomSQLiteQuery query, RoomDatabase db, String[] tables) {
         super(query, db, tables);
     }
 

@@ -19,7 +19,7 @@ import tw.com.dordalor.domain.database.DomainDatabase;
  */
 public final class NoteDaoImpl extends NoteSyncManager {
 
-    public final y0.n_2 database;
+    public final androidx.room.RoomDatabase database;
     public final NoteInsertionAdapter insertionAdapter;
     public final MultiEntityWriter updateAdapter;
     public final NoteDeletionAdapter deletionAdapter;
@@ -51,13 +51,13 @@ public final class NoteDaoImpl extends NoteSyncManager {
     @Override
     public final void insert(final Object o) {
         final NoteEntity note = (NoteEntity) o;
-        this.database.b();
-        this.database.c();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
             this.insertionAdapter.f(note);
-            this.database.r();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 
@@ -67,13 +67,13 @@ public final class NoteDaoImpl extends NoteSyncManager {
     @Override
     public final void update(final Object o) {
         final NoteEntity note = (NoteEntity) o;
-        this.database.b();
-        this.database.c();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            this.updateAdapter.e(note);
-            this.database.r();
+            this.updateAdapter.handle(note);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 
@@ -83,13 +83,13 @@ public final class NoteDaoImpl extends NoteSyncManager {
     @Override
     public final void delete(final Object o) {
         final NoteEntity note = (NoteEntity) o;
-        this.database.b();
-        this.database.c();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
             this.deletionAdapter.e(note);
-            this.database.r();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 
@@ -100,22 +100,22 @@ public final class NoteDaoImpl extends NoteSyncManager {
      */
     @Override
     public final void deleteAllNotes() {
-        this.database.b();
-        final y0.u_2 statement = this.resetEditedStatement;
-        final G0.f_2 _stmt = statement.a();
-        this.database.c();
+        this.database.assertNotMainThread();
+        final androidx.room.SharedSQLiteStatement statement = this.resetEditedStatement;
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = statement.acquire();
+        this.database.beginTransaction();
         try {
-            _stmt.E();
-            this.database.r();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
-            statement.c(_stmt);
+            this.database.endTransaction();
+            statement.release(_stmt);
         }
     }
 
     @Override
     public final void insertNotes(final ArrayList list) {
-        this.database.b();
+        this.database.assertNotMainThread();
         final StringBuilder _stringBuilder = new StringBuilder();
         _stringBuilder.append("");
         // Clears isEdited and turns queryAction 1000 into 3000 for the listed noteIds. Any other
@@ -128,10 +128,10 @@ public final class NoteDaoImpl extends NoteSyncManager {
         _stringBuilder.append("3000");
         _stringBuilder.append(" ");
         _stringBuilder.append("ELSE queryAction END WHERE noteId IN (");
-        D0.c_2.h(list.size(), _stringBuilder);
+        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, list.size());
         _stringBuilder.append(")");
         _stringBuilder.append("");
-        final G0.f_2 _stmt = this.database.d(_stringBuilder.toString());
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = this.database.compileStatement(_stringBuilder.toString());
         // Ids bind from position 1 in list order, so three ids fill positions 1 to 3. A null id
         // binds SQL NULL, which never matches IN, so it updates nothing. The cast is unchecked: an
         // element that is not a String throws ClassCastException in this loop, before anything
@@ -139,18 +139,18 @@ public final class NoteDaoImpl extends NoteSyncManager {
         int _argIndex = 1;
         for (final String _item : (ArrayList<String>) list) {
             if (_item == null) {
-                _stmt.n0(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.y(_argIndex, _item);
+                _stmt.bindString(_argIndex, _item);
             }
             _argIndex++;
         }
-        this.database.c();
+        this.database.beginTransaction();
         try {
-            _stmt.E();
-            this.database.r();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 
@@ -159,35 +159,35 @@ public final class NoteDaoImpl extends NoteSyncManager {
         // Returns the rows with isEdited = 1, one per noteId, and never null. An empty match gives
         // an empty list. When a noteId occurs more than once, SQLite does not define which of its
         // rows is used.
-        final y0.r_2 _statement = y0.r_2.a_2.a(0, "SELECT NoteEntity.* FROM NoteEntity WHERE NoteEntity.isEdited = 1 GROUP BY NoteEntity.noteId");
-        this.database.b();
-        Cursor _cursor = D0.b_2.b(this.database, _statement, false);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT NoteEntity.* FROM NoteEntity WHERE NoteEntity.isEdited = 1 GROUP BY NoteEntity.noteId", 0);
+        this.database.assertNotMainThread();
+        Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _statement, false);
         try {
             // Column positions are looked up by name once, before the loop. The mapping therefore
             // does not depend on the order of columns in the table.
-            final int _cursorIndexOfId = D0.a_2.b(_cursor, "_id");
-            final int _cursorIndexOfBookId = D0.a_2.b(_cursor, "bookId");
-            final int _cursorIndexOfNoteId = D0.a_2.b(_cursor, "noteId");
-            final int _cursorIndexOfDrmAllowShare = D0.a_2.b(_cursor, "drmAllowShare");
-            final int _cursorIndexOfNoteAuthor = D0.a_2.b(_cursor, "noteAuthor");
-            final int _cursorIndexOfBookName = D0.a_2.b(_cursor, "bookName");
-            final int _cursorIndexOfBookFormat = D0.a_2.b(_cursor, "bookFormat");
-            final int _cursorIndexOfBookBookVersion = D0.a_2.b(_cursor, "bookBookVersion");
-            final int _cursorIndexOfCfi = D0.a_2.b(_cursor, "cfi");
-            final int _cursorIndexOfCfieven = D0.a_2.b(_cursor, "cfieven");
-            final int _cursorIndexOfChapterIndex = D0.a_2.b(_cursor, "chapterIndex");
-            final int _cursorIndexOfChapterName = D0.a_2.b(_cursor, "chapterName");
-            final int _cursorIndexOfChapterPercentage = D0.a_2.b(_cursor, "chapterPercentage");
-            final int _cursorIndexOfNoteColor = D0.a_2.b(_cursor, "noteColor");
-            final int _cursorIndexOfContentText = D0.a_2.b(_cursor, "contentText");
-            final int _cursorIndexOfIsEdited = D0.a_2.b(_cursor, "isEdited");
-            final int _cursorIndexOfItemId = D0.a_2.b(_cursor, "itemId");
-            final int _cursorIndexOfLastUpdatedTime = D0.a_2.b(_cursor, "lastUpdatedTime");
-            final int _cursorIndexOfLastUpdatedVersion = D0.a_2.b(_cursor, "lastUpdatedVersion");
-            final int _cursorIndexOfPage = D0.a_2.b(_cursor, "page");
-            final int _cursorIndexOfQueryAction = D0.a_2.b(_cursor, "queryAction");
-            final int _cursorIndexOfReferenceText = D0.a_2.b(_cursor, "referenceText");
-            final int _cursorIndexOfNoteType = D0.a_2.b(_cursor, "noteType");
+            final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+            final int _cursorIndexOfBookId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "bookId");
+            final int _cursorIndexOfNoteId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "noteId");
+            final int _cursorIndexOfDrmAllowShare = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "drmAllowShare");
+            final int _cursorIndexOfNoteAuthor = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "noteAuthor");
+            final int _cursorIndexOfBookName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "bookName");
+            final int _cursorIndexOfBookFormat = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "bookFormat");
+            final int _cursorIndexOfBookBookVersion = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "bookBookVersion");
+            final int _cursorIndexOfCfi = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "cfi");
+            final int _cursorIndexOfCfieven = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "cfieven");
+            final int _cursorIndexOfChapterIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "chapterIndex");
+            final int _cursorIndexOfChapterName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "chapterName");
+            final int _cursorIndexOfChapterPercentage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "chapterPercentage");
+            final int _cursorIndexOfNoteColor = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "noteColor");
+            final int _cursorIndexOfContentText = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "contentText");
+            final int _cursorIndexOfIsEdited = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isEdited");
+            final int _cursorIndexOfItemId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "itemId");
+            final int _cursorIndexOfLastUpdatedTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastUpdatedTime");
+            final int _cursorIndexOfLastUpdatedVersion = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastUpdatedVersion");
+            final int _cursorIndexOfPage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "page");
+            final int _cursorIndexOfQueryAction = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "queryAction");
+            final int _cursorIndexOfReferenceText = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "referenceText");
+            final int _cursorIndexOfNoteType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "noteType");
             final ArrayList<NoteEntity> _result = new ArrayList<NoteEntity>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final NoteEntity _item;
@@ -310,7 +310,7 @@ public final class NoteDaoImpl extends NoteSyncManager {
             return _result;
         } finally {
             _cursor.close();
-            _statement.d();
+            _statement.release();
         }
     }
 
@@ -319,38 +319,38 @@ public final class NoteDaoImpl extends NoteSyncManager {
         // Unlike findNoteByUuid, this query has no GROUP BY. If several rows share the noteId,
         // only the first one the cursor returns is mapped. A null str binds NULL, which never
         // equals noteId, so the result is null.
-        final y0.r_2 _statement = y0.r_2.a_2.a(1, "SELECT * FROM NoteEntity WHERE noteId = ?");
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM NoteEntity WHERE noteId = ?", 1);
         if (str == null) {
-            _statement.n0(1);
+            _statement.bindNull(1);
         } else {
-            _statement.y(1, str);
+            _statement.bindString(1, str);
         }
-        this.database.b();
-        Cursor _cursor = D0.b_2.b(this.database, _statement, false);
+        this.database.assertNotMainThread();
+        Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _statement, false);
         try {
-            final int _cursorIndexOfId = D0.a_2.b(_cursor, "_id");
-            final int _cursorIndexOfBookId = D0.a_2.b(_cursor, "bookId");
-            final int _cursorIndexOfNoteId = D0.a_2.b(_cursor, "noteId");
-            final int _cursorIndexOfDrmAllowShare = D0.a_2.b(_cursor, "drmAllowShare");
-            final int _cursorIndexOfNoteAuthor = D0.a_2.b(_cursor, "noteAuthor");
-            final int _cursorIndexOfBookName = D0.a_2.b(_cursor, "bookName");
-            final int _cursorIndexOfBookFormat = D0.a_2.b(_cursor, "bookFormat");
-            final int _cursorIndexOfBookBookVersion = D0.a_2.b(_cursor, "bookBookVersion");
-            final int _cursorIndexOfCfi = D0.a_2.b(_cursor, "cfi");
-            final int _cursorIndexOfCfieven = D0.a_2.b(_cursor, "cfieven");
-            final int _cursorIndexOfChapterIndex = D0.a_2.b(_cursor, "chapterIndex");
-            final int _cursorIndexOfChapterName = D0.a_2.b(_cursor, "chapterName");
-            final int _cursorIndexOfChapterPercentage = D0.a_2.b(_cursor, "chapterPercentage");
-            final int _cursorIndexOfNoteColor = D0.a_2.b(_cursor, "noteColor");
-            final int _cursorIndexOfContentText = D0.a_2.b(_cursor, "contentText");
-            final int _cursorIndexOfIsEdited = D0.a_2.b(_cursor, "isEdited");
-            final int _cursorIndexOfItemId = D0.a_2.b(_cursor, "itemId");
-            final int _cursorIndexOfLastUpdatedTime = D0.a_2.b(_cursor, "lastUpdatedTime");
-            final int _cursorIndexOfLastUpdatedVersion = D0.a_2.b(_cursor, "lastUpdatedVersion");
-            final int _cursorIndexOfPage = D0.a_2.b(_cursor, "page");
-            final int _cursorIndexOfQueryAction = D0.a_2.b(_cursor, "queryAction");
-            final int _cursorIndexOfReferenceText = D0.a_2.b(_cursor, "referenceText");
-            final int _cursorIndexOfNoteType = D0.a_2.b(_cursor, "noteType");
+            final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+            final int _cursorIndexOfBookId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "bookId");
+            final int _cursorIndexOfNoteId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "noteId");
+            final int _cursorIndexOfDrmAllowShare = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "drmAllowShare");
+            final int _cursorIndexOfNoteAuthor = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "noteAuthor");
+            final int _cursorIndexOfBookName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "bookName");
+            final int _cursorIndexOfBookFormat = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "bookFormat");
+            final int _cursorIndexOfBookBookVersion = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "bookBookVersion");
+            final int _cursorIndexOfCfi = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "cfi");
+            final int _cursorIndexOfCfieven = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "cfieven");
+            final int _cursorIndexOfChapterIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "chapterIndex");
+            final int _cursorIndexOfChapterName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "chapterName");
+            final int _cursorIndexOfChapterPercentage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "chapterPercentage");
+            final int _cursorIndexOfNoteColor = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "noteColor");
+            final int _cursorIndexOfContentText = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "contentText");
+            final int _cursorIndexOfIsEdited = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isEdited");
+            final int _cursorIndexOfItemId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "itemId");
+            final int _cursorIndexOfLastUpdatedTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastUpdatedTime");
+            final int _cursorIndexOfLastUpdatedVersion = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastUpdatedVersion");
+            final int _cursorIndexOfPage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "page");
+            final int _cursorIndexOfQueryAction = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "queryAction");
+            final int _cursorIndexOfReferenceText = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "referenceText");
+            final int _cursorIndexOfNoteType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "noteType");
             // Stays null when no row matches.
             NoteEntity _result = null;
             if (_cursor.moveToFirst()) {
@@ -463,7 +463,7 @@ public final class NoteDaoImpl extends NoteSyncManager {
             return _result;
         } finally {
             _cursor.close();
-            _statement.d();
+            _statement.release();
         }
     }
 
@@ -471,38 +471,38 @@ public final class NoteDaoImpl extends NoteSyncManager {
     public final NoteEntity findNoteByUuid(final String str) {
         // Same lookup as findNoteById, but GROUP BY noteId means at most one row comes back. The
         // result is null when nothing matches or when str is null.
-        final y0.r_2 _statement = y0.r_2.a_2.a(1, "SELECT NoteEntity.* FROM NoteEntity WHERE noteId = ? GROUP BY NoteEntity.noteId");
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT NoteEntity.* FROM NoteEntity WHERE noteId = ? GROUP BY NoteEntity.noteId", 1);
         if (str == null) {
-            _statement.n0(1);
+            _statement.bindNull(1);
         } else {
-            _statement.y(1, str);
+            _statement.bindString(1, str);
         }
-        this.database.b();
-        Cursor _cursor = D0.b_2.b(this.database, _statement, false);
+        this.database.assertNotMainThread();
+        Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _statement, false);
         try {
-            final int _cursorIndexOfId = D0.a_2.b(_cursor, "_id");
-            final int _cursorIndexOfBookId = D0.a_2.b(_cursor, "bookId");
-            final int _cursorIndexOfNoteId = D0.a_2.b(_cursor, "noteId");
-            final int _cursorIndexOfDrmAllowShare = D0.a_2.b(_cursor, "drmAllowShare");
-            final int _cursorIndexOfNoteAuthor = D0.a_2.b(_cursor, "noteAuthor");
-            final int _cursorIndexOfBookName = D0.a_2.b(_cursor, "bookName");
-            final int _cursorIndexOfBookFormat = D0.a_2.b(_cursor, "bookFormat");
-            final int _cursorIndexOfBookBookVersion = D0.a_2.b(_cursor, "bookBookVersion");
-            final int _cursorIndexOfCfi = D0.a_2.b(_cursor, "cfi");
-            final int _cursorIndexOfCfieven = D0.a_2.b(_cursor, "cfieven");
-            final int _cursorIndexOfChapterIndex = D0.a_2.b(_cursor, "chapterIndex");
-            final int _cursorIndexOfChapterName = D0.a_2.b(_cursor, "chapterName");
-            final int _cursorIndexOfChapterPercentage = D0.a_2.b(_cursor, "chapterPercentage");
-            final int _cursorIndexOfNoteColor = D0.a_2.b(_cursor, "noteColor");
-            final int _cursorIndexOfContentText = D0.a_2.b(_cursor, "contentText");
-            final int _cursorIndexOfIsEdited = D0.a_2.b(_cursor, "isEdited");
-            final int _cursorIndexOfItemId = D0.a_2.b(_cursor, "itemId");
-            final int _cursorIndexOfLastUpdatedTime = D0.a_2.b(_cursor, "lastUpdatedTime");
-            final int _cursorIndexOfLastUpdatedVersion = D0.a_2.b(_cursor, "lastUpdatedVersion");
-            final int _cursorIndexOfPage = D0.a_2.b(_cursor, "page");
-            final int _cursorIndexOfQueryAction = D0.a_2.b(_cursor, "queryAction");
-            final int _cursorIndexOfReferenceText = D0.a_2.b(_cursor, "referenceText");
-            final int _cursorIndexOfNoteType = D0.a_2.b(_cursor, "noteType");
+            final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+            final int _cursorIndexOfBookId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "bookId");
+            final int _cursorIndexOfNoteId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "noteId");
+            final int _cursorIndexOfDrmAllowShare = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "drmAllowShare");
+            final int _cursorIndexOfNoteAuthor = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "noteAuthor");
+            final int _cursorIndexOfBookName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "bookName");
+            final int _cursorIndexOfBookFormat = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "bookFormat");
+            final int _cursorIndexOfBookBookVersion = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "bookBookVersion");
+            final int _cursorIndexOfCfi = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "cfi");
+            final int _cursorIndexOfCfieven = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "cfieven");
+            final int _cursorIndexOfChapterIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "chapterIndex");
+            final int _cursorIndexOfChapterName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "chapterName");
+            final int _cursorIndexOfChapterPercentage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "chapterPercentage");
+            final int _cursorIndexOfNoteColor = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "noteColor");
+            final int _cursorIndexOfContentText = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "contentText");
+            final int _cursorIndexOfIsEdited = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isEdited");
+            final int _cursorIndexOfItemId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "itemId");
+            final int _cursorIndexOfLastUpdatedTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastUpdatedTime");
+            final int _cursorIndexOfLastUpdatedVersion = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastUpdatedVersion");
+            final int _cursorIndexOfPage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "page");
+            final int _cursorIndexOfQueryAction = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "queryAction");
+            final int _cursorIndexOfReferenceText = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "referenceText");
+            final int _cursorIndexOfNoteType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "noteType");
             NoteEntity _result = null;
             if (_cursor.moveToFirst()) {
                 final int _tmp = _cursor.getInt(_cursorIndexOfId);
@@ -614,7 +614,7 @@ public final class NoteDaoImpl extends NoteSyncManager {
             return _result;
         } finally {
             _cursor.close();
-            _statement.d();
+            _statement.release();
         }
     }
 
@@ -624,41 +624,40 @@ public final class NoteDaoImpl extends NoteSyncManager {
         // 3000 can come back, whatever the arguments are. GROUP BY noteId keeps one row per
         // noteId, and SQLite does not define which row stands for a noteId that appears more than
         // once.
-        final y0.r_2 oldStatement = y0.r_2.a_2.a(17,
-                "SELECT NoteEntity.* FROM NoteEntity WHERE (? IS NULL OR ? = NoteEntity.bookId) AND (? IS NOT NULL OR bookId NOT IN (SELECT bookId FROM BookEntity WHERE bookcaseIsArchive = 1 OR bookcaseIsPrivate = 1)) AND (? IS NULL OR NoteEntity.bookName LIKE '%' || ? || '%') AND NoteEntity.queryAction IN (1000, 3000) AND (? IS NULL OR ? = 2000 OR ? = noteColor ) AND (? IS NULL OR ? = noteType) GROUP BY NoteEntity.noteId ORDER BY CASE WHEN ? = 1000 THEN NoteEntity.bookName END ASC, CASE WHEN ? = 2000 THEN NoteEntity.chapterIndex END ASC, CASE WHEN ? = 2000 THEN NoteEntity.chapterPercentage END ASC, CASE WHEN ? = 2500 THEN NoteEntity.chapterIndex END DESC, CASE WHEN ? = 2500 THEN NoteEntity.chapterPercentage END DESC, CASE WHEN ? = 3000 THEN NoteEntity.lastUpdatedTime END ASC, CASE WHEN ? = 4000 THEN NoteEntity.lastUpdatedTime END DESC");
+        final androidx.room.RoomSQLiteQuery oldStatement = androidx.room.RoomSQLiteQuery.acquire("SELECT NoteEntity.* FROM NoteEntity WHERE (? IS NULL OR ? = NoteEntity.bookId) AND (? IS NOT NULL OR bookId NOT IN (SELECT bookId FROM BookEntity WHERE bookcaseIsArchive = 1 OR bookcaseIsPrivate = 1)) AND (? IS NULL OR NoteEntity.bookName LIKE '%' || ? || '%') AND NoteEntity.queryAction IN (1000, 3000) AND (? IS NULL OR ? = 2000 OR ? = noteColor ) AND (? IS NULL OR ? = noteType) GROUP BY NoteEntity.noteId ORDER BY CASE WHEN ? = 1000 THEN NoteEntity.bookName END ASC, CASE WHEN ? = 2000 THEN NoteEntity.chapterIndex END ASC, CASE WHEN ? = 2000 THEN NoteEntity.chapterPercentage END ASC, CASE WHEN ? = 2500 THEN NoteEntity.chapterIndex END DESC, CASE WHEN ? = 2500 THEN NoteEntity.chapterPercentage END DESC, CASE WHEN ? = 3000 THEN NoteEntity.lastUpdatedTime END ASC, CASE WHEN ? = 4000 THEN NoteEntity.lastUpdatedTime END DESC", 17);
         // Slots 1 and 2 both hold str. When str is null, every bookId passes; otherwise only rows
         // with that bookId do.
-        if (str == null) oldStatement.n0(1); else oldStatement.y(1, str);
-        if (str == null) oldStatement.n0(2); else oldStatement.y(2, str);
+        if (str == null) oldStatement.bindNull(1); else oldStatement.bindString(1, str);
+        if (str == null) oldStatement.bindNull(2); else oldStatement.bindString(2, str);
         // Slot 3 also holds str. When str is null, notes whose book has bookcaseIsArchive = 1 or
         // bookcaseIsPrivate = 1 in BookEntity are left out. When a book is named, those notes are
         // kept.
-        if (str == null) oldStatement.n0(3); else oldStatement.y(3, str);
+        if (str == null) oldStatement.bindNull(3); else oldStatement.bindString(3, str);
         // Slots 4 and 5 hold str2 as a substring match on bookName, because of the '%' || ? || '%'
         // pattern. A null str2 turns that filter off.
-        if (str2 == null) oldStatement.n0(4); else oldStatement.y(4, str2);
-        if (str2 == null) oldStatement.n0(5); else oldStatement.y(5, str2);
+        if (str2 == null) oldStatement.bindNull(4); else oldStatement.bindString(4, str2);
+        if (str2 == null) oldStatement.bindNull(5); else oldStatement.bindString(5, str2);
         // Slots 6 to 8 belong to the noteColor clause, and slots 9 and 10 to the noteType clause.
         // Each bind here must land on the placeholder at the same position in the SQL above.
         final Integer dbFilter = BookConverters.toDbFilter(i);
-        if (dbFilter == null) oldStatement.n0(6); else oldStatement.V(6, dbFilter.intValue());
+        if (dbFilter == null) oldStatement.bindNull(6); else oldStatement.bindLong(6, dbFilter.intValue());
         final Integer noteType = BookConverters.toDbNoteType(annotationType);
-        if (noteType == null) oldStatement.n0(7); else oldStatement.V(7, noteType.intValue());
+        if (noteType == null) oldStatement.bindNull(7); else oldStatement.bindLong(7, noteType.intValue());
         final Integer dbFilter2 = BookConverters.toDbFilter(i);
-        if (dbFilter2 == null) oldStatement.n0(8); else oldStatement.V(8, dbFilter2.intValue());
+        if (dbFilter2 == null) oldStatement.bindNull(8); else oldStatement.bindLong(8, dbFilter2.intValue());
         final Integer noteType2 = BookConverters.toDbNoteType(annotationType);
-        if (noteType2 == null) oldStatement.n0(9); else oldStatement.V(9, noteType2.intValue());
+        if (noteType2 == null) oldStatement.bindNull(9); else oldStatement.bindLong(9, noteType2.intValue());
         final Integer noteType3 = BookConverters.toDbNoteType(annotationType);
-        if (noteType3 == null) oldStatement.n0(10); else oldStatement.V(10, noteType3.intValue());
+        if (noteType3 == null) oldStatement.bindNull(10); else oldStatement.bindLong(10, noteType3.intValue());
         // the sort order code is matched against every ORDER BY case
         final int orderCode = bookOrder.code;
-        oldStatement.V(11, orderCode);
-        oldStatement.V(12, orderCode);
-        oldStatement.V(13, orderCode);
-        oldStatement.V(14, orderCode);
-        oldStatement.V(15, orderCode);
-        oldStatement.V(16, orderCode);
-        oldStatement.V(17, orderCode);
+        oldStatement.bindLong(11, orderCode);
+        oldStatement.bindLong(12, orderCode);
+        oldStatement.bindLong(13, orderCode);
+        oldStatement.bindLong(14, orderCode);
+        oldStatement.bindLong(15, orderCode);
+        oldStatement.bindLong(16, orderCode);
+        oldStatement.bindLong(17, orderCode);
 
         // Both tables the SQL reads are listed, BookEntity included, because the archive and
         // private subquery reads it. Dropping BookEntity here would leave that dependency out.
@@ -670,44 +669,44 @@ public final class NoteDaoImpl extends NoteSyncManager {
         // Both filters use =, so a null bookId, or an annotationType the converter maps to null,
         // matches no rows and gives an empty list. Rows whose queryAction is anything other than
         // 1000 or 3000 are skipped.
-        final y0.r_2 _statement = y0.r_2.a_2.a(2, "SELECT NoteEntity.* FROM NoteEntity WHERE bookId = ? AND noteType = ? AND (NoteEntity.queryAction = 1000 OR NoteEntity.queryAction = 3000) GROUP BY NoteEntity.noteId");
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT NoteEntity.* FROM NoteEntity WHERE bookId = ? AND noteType = ? AND (NoteEntity.queryAction = 1000 OR NoteEntity.queryAction = 3000) GROUP BY NoteEntity.noteId", 2);
         if (str == null) {
-            _statement.n0(1);
+            _statement.bindNull(1);
         } else {
-            _statement.y(1, str);
+            _statement.bindString(1, str);
         }
         final Integer _tmp = BookConverters.toDbNoteType(annotationType);
         if (_tmp == null) {
-            _statement.n0(2);
+            _statement.bindNull(2);
         } else {
-            _statement.V(2, (long) _tmp);
+            _statement.bindLong(2, (long) _tmp);
         }
-        this.database.b();
-        Cursor _cursor = D0.b_2.b(this.database, _statement, false);
+        this.database.assertNotMainThread();
+        Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _statement, false);
         try {
-            final int _cursorIndexOfId = D0.a_2.b(_cursor, "_id");
-            final int _cursorIndexOfBookId = D0.a_2.b(_cursor, "bookId");
-            final int _cursorIndexOfNoteId = D0.a_2.b(_cursor, "noteId");
-            final int _cursorIndexOfDrmAllowShare = D0.a_2.b(_cursor, "drmAllowShare");
-            final int _cursorIndexOfNoteAuthor = D0.a_2.b(_cursor, "noteAuthor");
-            final int _cursorIndexOfBookName = D0.a_2.b(_cursor, "bookName");
-            final int _cursorIndexOfBookFormat = D0.a_2.b(_cursor, "bookFormat");
-            final int _cursorIndexOfBookBookVersion = D0.a_2.b(_cursor, "bookBookVersion");
-            final int _cursorIndexOfCfi = D0.a_2.b(_cursor, "cfi");
-            final int _cursorIndexOfCfieven = D0.a_2.b(_cursor, "cfieven");
-            final int _cursorIndexOfChapterIndex = D0.a_2.b(_cursor, "chapterIndex");
-            final int _cursorIndexOfChapterName = D0.a_2.b(_cursor, "chapterName");
-            final int _cursorIndexOfChapterPercentage = D0.a_2.b(_cursor, "chapterPercentage");
-            final int _cursorIndexOfNoteColor = D0.a_2.b(_cursor, "noteColor");
-            final int _cursorIndexOfContentText = D0.a_2.b(_cursor, "contentText");
-            final int _cursorIndexOfIsEdited = D0.a_2.b(_cursor, "isEdited");
-            final int _cursorIndexOfItemId = D0.a_2.b(_cursor, "itemId");
-            final int _cursorIndexOfLastUpdatedTime = D0.a_2.b(_cursor, "lastUpdatedTime");
-            final int _cursorIndexOfLastUpdatedVersion = D0.a_2.b(_cursor, "lastUpdatedVersion");
-            final int _cursorIndexOfPage = D0.a_2.b(_cursor, "page");
-            final int _cursorIndexOfQueryAction = D0.a_2.b(_cursor, "queryAction");
-            final int _cursorIndexOfReferenceText = D0.a_2.b(_cursor, "referenceText");
-            final int _cursorIndexOfNoteType = D0.a_2.b(_cursor, "noteType");
+            final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+            final int _cursorIndexOfBookId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "bookId");
+            final int _cursorIndexOfNoteId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "noteId");
+            final int _cursorIndexOfDrmAllowShare = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "drmAllowShare");
+            final int _cursorIndexOfNoteAuthor = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "noteAuthor");
+            final int _cursorIndexOfBookName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "bookName");
+            final int _cursorIndexOfBookFormat = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "bookFormat");
+            final int _cursorIndexOfBookBookVersion = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "bookBookVersion");
+            final int _cursorIndexOfCfi = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "cfi");
+            final int _cursorIndexOfCfieven = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "cfieven");
+            final int _cursorIndexOfChapterIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "chapterIndex");
+            final int _cursorIndexOfChapterName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "chapterName");
+            final int _cursorIndexOfChapterPercentage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "chapterPercentage");
+            final int _cursorIndexOfNoteColor = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "noteColor");
+            final int _cursorIndexOfContentText = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "contentText");
+            final int _cursorIndexOfIsEdited = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isEdited");
+            final int _cursorIndexOfItemId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "itemId");
+            final int _cursorIndexOfLastUpdatedTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastUpdatedTime");
+            final int _cursorIndexOfLastUpdatedVersion = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastUpdatedVersion");
+            final int _cursorIndexOfPage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "page");
+            final int _cursorIndexOfQueryAction = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "queryAction");
+            final int _cursorIndexOfReferenceText = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "referenceText");
+            final int _cursorIndexOfNoteType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "noteType");
             final ArrayList<NoteEntity> _result = new ArrayList<NoteEntity>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final NoteEntity _item;
@@ -821,28 +820,28 @@ public final class NoteDaoImpl extends NoteSyncManager {
             return _result;
         } finally {
             _cursor.close();
-            _statement.d();
+            _statement.release();
         }
     }
 
     @Override
-    public final y0.s_2 queryNotesCursor(final String str, final AnnotationType annotationType) {
+    public final androidx.lifecycle.LiveData queryNotesCursor(final String str, final AnnotationType annotationType) {
         // Same SQL and bindings as findNotesByBook; keep the two in step. Here the statement is
         // not run on the spot but passed to NoteQueryCallable. NoteEntity is the only table listed
         // because it is the only one this query reads.
-        final y0.r_2 _statement = y0.r_2.a_2.a(2, "SELECT NoteEntity.* FROM NoteEntity WHERE bookId = ? AND noteType = ? AND (NoteEntity.queryAction = 1000 OR NoteEntity.queryAction = 3000) GROUP BY NoteEntity.noteId");
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT NoteEntity.* FROM NoteEntity WHERE bookId = ? AND noteType = ? AND (NoteEntity.queryAction = 1000 OR NoteEntity.queryAction = 3000) GROUP BY NoteEntity.noteId", 2);
         if (str == null) {
-            _statement.n0(1);
+            _statement.bindNull(1);
         } else {
-            _statement.y(1, str);
+            _statement.bindString(1, str);
         }
         final Integer _tmp = BookConverters.toDbNoteType(annotationType);
         if (_tmp == null) {
-            _statement.n0(2);
+            _statement.bindNull(2);
         } else {
-            _statement.V(2, (long) _tmp);
+            _statement.bindLong(2, (long) _tmp);
         }
-        return this.database.e.b(new String[]{"NoteEntity"}, false, new NoteQueryCallable(this, 1, _statement));
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"NoteEntity"}, false, new NoteQueryCallable(this, 1, _statement));
     }
 
     @Override
@@ -850,14 +849,14 @@ public final class NoteDaoImpl extends NoteSyncManager {
         Object obj = null;
         // Returns the _id of the first row with this noteId, or null when there is no such row or
         // its _id is NULL. Column 0 is _id because it is the only column selected.
-        final y0.r_2 _statement = y0.r_2.a_2.a(1, "SELECT _id FROM NoteEntity WHERE noteId = ?");
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT _id FROM NoteEntity WHERE noteId = ?", 1);
         if (str == null) {
-            _statement.n0(1);
+            _statement.bindNull(1);
         } else {
-            _statement.y(1, str);
+            _statement.bindString(1, str);
         }
-        this.database.b();
-        Cursor _cursor = D0.b_2.b(this.database, _statement, false);
+        this.database.assertNotMainThread();
+        Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _statement, false);
         try {
             if (_cursor.moveToFirst() && !_cursor.isNull(0)) {
                 obj = _cursor.getInt(0);
@@ -866,7 +865,7 @@ public final class NoteDaoImpl extends NoteSyncManager {
             return _result;
         } finally {
             _cursor.close();
-            _statement.d();
+            _statement.release();
         }
     }
 
@@ -876,12 +875,12 @@ public final class NoteDaoImpl extends NoteSyncManager {
      */
     @Override
     public final void saveNote(final NoteEntity note) {
-        this.database.c();
+        this.database.beginTransaction();
         try {
             super.saveNote(note);
-            this.database.r();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 
@@ -890,12 +889,12 @@ public final class NoteDaoImpl extends NoteSyncManager {
      */
     @Override
     public final void mergeNote(final NoteEntity note) {
-        this.database.c();
+        this.database.beginTransaction();
         try {
             super.mergeNote(note);
-            this.database.r();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 
@@ -905,12 +904,12 @@ public final class NoteDaoImpl extends NoteSyncManager {
      */
     @Override
     public final void mergeNotes(final ArrayList list) {
-        this.database.c();
+        this.database.beginTransaction();
         try {
             super.mergeNotes(list);
-            this.database.r();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 
@@ -919,12 +918,12 @@ public final class NoteDaoImpl extends NoteSyncManager {
      */
     @Override
     public final void updateNoteStatus(final int i, final String str) {
-        this.database.c();
+        this.database.beginTransaction();
         try {
             super.updateNoteStatus(i, str);
-            this.database.r();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 
@@ -933,59 +932,59 @@ public final class NoteDaoImpl extends NoteSyncManager {
         // Positions must follow the placeholder order in updateNoteColorStatement's SQL. Position
         // 1 is j, position 2 is the filter converted from i (NULL when the converter returns
         // null), and position 3 is str.
-        this.database.b();
-        final y0.u_2 statement = this.updateNoteColorStatement;
-        final G0.f_2 _stmt = statement.a();
-        _stmt.V(1, j);
+        this.database.assertNotMainThread();
+        final androidx.room.SharedSQLiteStatement statement = this.updateNoteColorStatement;
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = statement.acquire();
+        _stmt.bindLong(1, j);
         final Integer dbFilter = BookConverters.toDbFilter(i);
         if (dbFilter == null) {
-            _stmt.n0(2);
+            _stmt.bindNull(2);
         } else {
-            _stmt.V(2, (long) dbFilter.intValue());
+            _stmt.bindLong(2, (long) dbFilter.intValue());
         }
         if (str == null) {
-            _stmt.n0(3);
+            _stmt.bindNull(3);
         } else {
-            _stmt.y(3, str);
+            _stmt.bindString(3, str);
         }
-        this.database.c();
+        this.database.beginTransaction();
         try {
-            _stmt.E();
-            this.database.r();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
             // Runs after the closing call and even on failure, like the other statement holders in
             // this class.
-            statement.c(_stmt);
+            statement.release(_stmt);
         }
     }
 
     @Override
     public final void setNoteText(final long j, final String str, final String str2) {
-        this.database.b();
-        final y0.u_2 statement = this.updateNoteTimeStatement;
-        final G0.f_2 _stmt = statement.a();
+        this.database.assertNotMainThread();
+        final androidx.room.SharedSQLiteStatement statement = this.updateNoteTimeStatement;
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = statement.acquire();
         // Positions must follow the placeholder order in updateNoteTimeStatement's SQL. Position 1
         // is str2, position 2 is j, and position 3 is str, so str is bound last even though it
         // comes first in the parameter list.
         if (str2 == null) {
-            _stmt.n0(1);
+            _stmt.bindNull(1);
         } else {
-            _stmt.y(1, str2);
+            _stmt.bindString(1, str2);
         }
-        _stmt.V(2, j);
+        _stmt.bindLong(2, j);
         if (str == null) {
-            _stmt.n0(3);
+            _stmt.bindNull(3);
         } else {
-            _stmt.y(3, str);
+            _stmt.bindString(3, str);
         }
-        this.database.c();
+        this.database.beginTransaction();
         try {
-            _stmt.E();
-            this.database.r();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
-            statement.c(_stmt);
+            this.database.endTransaction();
+            statement.release(_stmt);
         }
     }
 
@@ -994,18 +993,18 @@ public final class NoteDaoImpl extends NoteSyncManager {
      */
     @Override
     public final void updateNoteText(final String str, final String str2) {
-        this.database.c();
+        this.database.beginTransaction();
         try {
             super.updateNoteText(str, str2);
-            this.database.r();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public final void insertNotesAt(final long j, final List list) {
-        this.database.b();
+        this.database.assertNotMainThread();
         final StringBuilder _stringBuilder = new StringBuilder();
         _stringBuilder.append("");
         // Marks the listed notes as edited, stamps lastUpdatedTime with j and sets queryAction to
@@ -1015,28 +1014,28 @@ public final class NoteDaoImpl extends NoteSyncManager {
         _stringBuilder.append("UPDATE NoteEntity SET isEdited = 1, lastUpdatedTime = ?, queryAction = ");
         _stringBuilder.append(2000);
         _stringBuilder.append(" WHERE noteId IN (");
-        D0.c_2.h(list.size(), _stringBuilder);
+        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, list.size());
         _stringBuilder.append(") ");
         _stringBuilder.append("");
-        final G0.f_2 _stmt = this.database.d(_stringBuilder.toString());
-        _stmt.V(1, j);
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = this.database.compileStatement(_stringBuilder.toString());
+        _stmt.bindLong(1, j);
         // Position 1 already holds j, so the ids start at 2. For example, three ids occupy
         // positions 2, 3 and 4.
         int _argIndex = 2;
         for (final String _item : (List<String>) list) {
             if (_item == null) {
-                _stmt.n0(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.y(_argIndex, _item);
+                _stmt.bindString(_argIndex, _item);
             }
             _argIndex++;
         }
-        this.database.c();
+        this.database.beginTransaction();
         try {
-            _stmt.E();
-            this.database.r();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 }

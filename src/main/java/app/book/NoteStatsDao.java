@@ -6,69 +6,69 @@ import tw.com.dordalor.domain.database.DomainDatabase;
 
 public final class NoteStatsDao extends ListingSourceFactory {
 
-    public final y0.n_2 queryNoteStats;
+    public final androidx.room.RoomDatabase queryNoteStats;
 
     public NoteStatsDao(DomainDatabase domainDatabase) {
         this.queryNoteStats = domainDatabase;
     }
 
     @Override
-    public final y0.s_2 createListingSource(String str, String str2, int i, AnnotationType annotationType) {
-        y0.r_2 query = y0.r_2.a_2.a(10, "SELECT COUNT(DISTINCT NoteEntity.bookId) AS bookCount, COUNT(DISTINCT NoteEntity.noteId) AS noteCount FROM NoteEntity WHERE (? IS NULL OR ? = NoteEntity.bookId) AND (? IS NOT NULL OR bookId NOT IN (SELECT bookId FROM BookEntity WHERE bookcaseIsArchive = 1 OR bookcaseIsPrivate = 1)) AND (? IS NULL OR NoteEntity.bookName LIKE '%' || ? || '%') AND NoteEntity.queryAction IN (1000, 3000) AND (? IS NULL OR ? = 2000 OR ? = noteColor ) AND (? IS NULL OR ? = noteType)");
+    public final androidx.lifecycle.LiveData createListingSource(String str, String str2, int i, AnnotationType annotationType) {
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT COUNT(DISTINCT NoteEntity.bookId) AS bookCount, COUNT(DISTINCT NoteEntity.noteId) AS noteCount FROM NoteEntity WHERE (? IS NULL OR ? = NoteEntity.bookId) AND (? IS NOT NULL OR bookId NOT IN (SELECT bookId FROM BookEntity WHERE bookcaseIsArchive = 1 OR bookcaseIsPrivate = 1)) AND (? IS NULL OR NoteEntity.bookName LIKE '%' || ? || '%') AND NoteEntity.queryAction IN (1000, 3000) AND (? IS NULL OR ? = 2000 OR ? = noteColor ) AND (? IS NULL OR ? = noteType)", 10);
         if (str == null) {
-            query.n0(1);
+            query.bindNull(1);
         } else {
-            query.y(1, str);
+            query.bindString(1, str);
         }
         if (str == null) {
-            query.n0(2);
+            query.bindNull(2);
         } else {
-            query.y(2, str);
+            query.bindString(2, str);
         }
         if (str == null) {
-            query.n0(3);
+            query.bindNull(3);
         } else {
-            query.y(3, str);
+            query.bindString(3, str);
         }
         if (str2 == null) {
-            query.n0(4);
+            query.bindNull(4);
         } else {
-            query.y(4, str2);
+            query.bindString(4, str2);
         }
         if (str2 == null) {
-            query.n0(5);
+            query.bindNull(5);
         } else {
-            query.y(5, str2);
+            query.bindString(5, str2);
         }
         Integer color = DbConverters.fromNoteColor(i);
         if (color == null) {
-            query.n0(6);
+            query.bindNull(6);
         } else {
-            query.V(6, (long) color.intValue());
+            query.bindLong(6, (long) color.intValue());
         }
         Integer type = DbConverters.fromAnnotationType(annotationType);
         if (type == null) {
-            query.n0(7);
+            query.bindNull(7);
         } else {
-            query.V(7, (long) type.intValue());
+            query.bindLong(7, (long) type.intValue());
         }
         Integer color2 = DbConverters.fromNoteColor(i);
         if (color2 == null) {
-            query.n0(8);
+            query.bindNull(8);
         } else {
-            query.V(8, (long) color2.intValue());
+            query.bindLong(8, (long) color2.intValue());
         }
         Integer type2 = DbConverters.fromAnnotationType(annotationType);
         if (type2 == null) {
-            query.n0(9);
+            query.bindNull(9);
         } else {
-            query.V(9, (long) type2.intValue());
+            query.bindLong(9, (long) type2.intValue());
         }
         Integer type3 = DbConverters.fromAnnotationType(annotationType);
         if (type3 == null) {
-            query.n0(10);
+            query.bindNull(10);
         } else {
-            query.V(10, (long) type3.intValue());
+            query.bindLong(10, (long) type3.intValue());
         }
         return this.queryNoteStats.e.b(new String[]{"NoteEntity", "BookEntity"}, false, new QueryCallable2(this, query, 0));
     }

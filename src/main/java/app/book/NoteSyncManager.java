@@ -1,7 +1,7 @@
 package app.book;
 
 import app.book2.NoteEntity;
-import app.database.QueryCursor;
+import androidx.lifecycle.LiveData;
 import app.notes.model.AnnotationType;
 import app.notes.model.BookSortOrder;
 import lantelix.AbstractStore;
@@ -136,7 +136,7 @@ public abstract class NoteSyncManager extends AbstractStore {
 
     public abstract ArrayList findNotesByBook(String bookId, AnnotationType type);
 
-    public abstract QueryCursor queryNotesCursor(String id, AnnotationType type);
+    public abstract LiveData queryNotesCursor(String id, AnnotationType type);
 
     public abstract ArrayList loadAllNotes();
 

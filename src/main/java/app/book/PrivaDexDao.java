@@ -3,7 +3,7 @@ package app.book;
 import java.util.ArrayList;
 
 import app.book2.PrivaDexEntity;
-import app.flow.ObservableFlow;
+import kotlinx.coroutines.flow.Flow;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
@@ -18,7 +18,7 @@ public interface PrivaDexDao {
 
     Object insertRecord(PrivaDexEntity privaDexEntity, Continuation<? super Unit> continuation);
 
-    ObservableFlow sumReadingTimeSince(long j);
+    Flow sumReadingTimeSince(long j);
 
     Object clearUneditedRecords(SuspendAction suspendAction);
 }

@@ -7,20 +7,19 @@ import java.util.TreeMap;
 import java.util.concurrent.Callable;
 
 import app.book2.PrivaDexEntity;
-import app.coroutines.CoroutineHelper;
-import app.db.AppDatabase;
-import app.db.SqlQuery;
-import app.db.TableObserverFlow;
-import app.flow.ObservableFlow;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import kotlinx.coroutines.flow.Flow;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 public final class PrivaDexDaoImpl implements PrivaDexDao {
-    public final AppDatabase database;
+    public final RoomDatabase database;
     public final PrivaDexInsertAdapter insertAdapter;
     public final ClearUneditedRecordsStatement clearStatement;
 
-    public PrivaDexDaoImpl(AppDatabase appDatabase) {
+    public PrivaDexDaoImpl(RoomDatabase appDatabase) {
         this.database = appDatabase;
         this.insertAdapter = new PrivaDexInsertAdapter(appDatabase);
         this.clearStatement = new ClearUneditedRecordsStatement(appDatabase);
@@ -29,25 +28,24 @@ public final class PrivaDexDaoImpl implements PrivaDexDao {
     @Override
     public final Object deleteByIds(ArrayList arrayList, SuspendBlock suspendBlock) {
         EntityListCallable entityListCallable = new EntityListCallable(this, 2, arrayList);
-        return CoroutineHelper.execute(this.database, entityListCallable, suspendBlock);
+        return CoroutinesRoom.execute(this.database, true, entityListCallable, suspendBlock);
     }
 
     @Override
     public final Object getEditedRecords(SuspendBlock suspendBlock) {
-        TreeMap<Integer, SqlQuery> queryPool = SqlQuery.queryPool;
         // These are exactly the rows that clearUneditedRecords leaves in place.
-        SqlQuery sqlQueryAcquire = SqlQuery.pool.acquire(0, "SELECT * FROM PrivaDexEntity WHERE isEdited = 1");
+        RoomSQLiteQuery sqlQueryAcquire = RoomSQLiteQuery.acquire("SELECT * FROM PrivaDexEntity WHERE isEdited = 1", 0);
         CancellationSignal cancellationSignal = new CancellationSignal();
         EntityQueryCallable entityQueryCallable = new EntityQueryCallable(this, sqlQueryAcquire, 1);
-        return CoroutineHelper.perform(this.database, cancellationSignal, entityQueryCallable, suspendBlock);
+        return CoroutinesRoom.execute(this.database, false, cancellationSignal, entityQueryCallable, suspendBlock);
     }
 
     @Override
     public final Object insertRecord(final PrivaDexEntity privaDexEntity, Continuation<? super Unit> continuation) {
-        return CoroutineHelper.execute(this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                AppDatabase appDatabase = PrivaDexDaoImpl.this.database;
+                RoomDatabase appDatabase = PrivaDexDaoImpl.this.database;
                 // A rowId of 0 lets SQLite assign the _id. A conflict aborts the insert and the
                 // transaction rolls back.
                 appDatabase.beginTransaction();
@@ -63,11 +61,10 @@ public final class PrivaDexDaoImpl implements PrivaDexDao {
     }
 
     @Override
-    public final ObservableFlow sumReadingTimeSince(long j) {
-        TreeMap<Integer, SqlQuery> queryPool = SqlQuery.queryPool;
+    public final Flow sumReadingTimeSince(long j) {
         // Only time after j counts. With j = 100, a record from 80 to 130 adds 30. A record ending
         // at exactly 100 is excluded by the strict ? < endTime.
-        SqlQuery sqlQueryAcquire = SqlQuery.pool.acquire(6, "SELECT SUM(endTime - MAX(?, startTime)) FROM PrivaDexEntity WHERE (? IS NULL OR ? = (itemType = 500 OR itemType = 3000)) AND (? IS NULL OR ? = isTrial) AND ? < endTime");
+        RoomSQLiteQuery sqlQueryAcquire = RoomSQLiteQuery.acquire("SELECT SUM(endTime - MAX(?, startTime)) FROM PrivaDexEntity WHERE (? IS NULL OR ? = (itemType = 500 OR itemType = 3000)) AND (? IS NULL OR ? = isTrial) AND ? < endTime", 6);
         sqlQueryAcquire.bindLong(1, j);
         // Parameters 2 to 5 are bound to 0, never NULL, so both filters apply. Only records with
         // isTrial = 0 whose itemType is neither 500 nor 3000 are summed, and a NULL itemType is
@@ -81,13 +78,12 @@ public final class PrivaDexDaoImpl implements PrivaDexDao {
         // The flow is keyed on this one table. Changes to other tables do not affect it.
         String[] tableNames = {"PrivaDexEntity"};
         PrivaDexTotalCallable privaDexTotalCallable = new PrivaDexTotalCallable(this, sqlQueryAcquire);
-        TableObserverFlow tableObserverFlow = new TableObserverFlow(this.database, tableNames, privaDexTotalCallable, null);
-        return new ObservableFlow<>(tableObserverFlow);
+        return CoroutinesRoom.createFlow(this.database, false, tableNames, privaDexTotalCallable);
     }
 
     @Override
     public final Object clearUneditedRecords(SuspendAction suspendAction) {
         ClearUneditedRecordsCallable clearUneditedRecordsCallable = new ClearUneditedRecordsCallable(this);
-        return CoroutineHelper.execute(this.database, clearUneditedRecordsCallable, suspendAction);
+        return CoroutinesRoom.execute(this.database, true, clearUneditedRecordsCallable, suspendAction);
     }
 }

@@ -2,11 +2,11 @@ package app.book;
 
 import app.book2.PrivaDexEntity;
 import app.converters.BookConverters;
-import app.db.AppDatabase;
-import app.db.EntityDeleteAdapter;
-import app.sqlite.SqliteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class PrivaDexInsertAdapter extends EntityDeleteAdapter {
+public final class PrivaDexInsertAdapter extends EntityInsertionAdapter {
     @Override
     public final String createQuery() {
         // nullif turns a rowId of 0 into NULL so SQLite assigns a new _id. Any other rowId is
@@ -15,7 +15,7 @@ public final class PrivaDexInsertAdapter extends EntityDeleteAdapter {
     }
 
     @Override
-    public final void bind(SqliteStatement sqliteStatement, Object obj) {
+    public final void bind(SupportSQLiteStatement sqliteStatement, Object obj) {
         PrivaDexEntity privaDexEntity = (PrivaDexEntity) obj;
         sqliteStatement.bindLong(1, privaDexEntity.rowId);
         if (privaDexEntity.bookId == null) {
@@ -43,7 +43,7 @@ public final class PrivaDexInsertAdapter extends EntityDeleteAdapter {
         sqliteStatement.bindLong(8, privaDexEntity.startTime);
     }
 
-    public PrivaDexInsertAdapter(AppDatabase appDatabase) {
+    public PrivaDexInsertAdapter(RoomDatabase appDatabase) {
         super(appDatabase);
     }
 }

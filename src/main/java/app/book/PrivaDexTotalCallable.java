@@ -4,14 +4,14 @@ import android.database.Cursor;
 
 import java.util.concurrent.Callable;
 
-import app.db.SqlQuery;
-import app.dbutil.DbUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 public final class PrivaDexTotalCallable implements Callable {
     public final PrivaDexDaoImpl dao;
-    public final SqlQuery statement;
+    public final RoomSQLiteQuery statement;
 
-    public PrivaDexTotalCallable(PrivaDexDaoImpl privaDexDaoImpl, SqlQuery sqlQuery) {
+    public PrivaDexTotalCallable(PrivaDexDaoImpl privaDexDaoImpl, RoomSQLiteQuery sqlQuery) {
         this.dao = privaDexDaoImpl;
         this.statement = sqlQuery;
     }
@@ -23,7 +23,7 @@ public final class PrivaDexTotalCallable implements Callable {
     @Override
     public final Object call() {
         Long lValueOf;
-        Cursor cursorQuery = DbUtil.query(this.dao.database, this.statement, false);
+        Cursor cursorQuery = DBUtil.query(this.dao.database, this.statement, false);
         try {
             if (cursorQuery.moveToFirst()) {
                 lValueOf = null;

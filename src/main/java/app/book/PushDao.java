@@ -10,7 +10,7 @@ import java.util.List;
 import tw.com.dordalor.domain.database.DomainDatabase;
 
 public final class PushDao extends PushSyncDao {
-    public final y0.n_2 database;
+    public final androidx.room.RoomDatabase database;
     public final PushInsertAdapter insertAdapter;
     public final MarkPushReadQuery markReadStatement;
     public final DeleteExpiredPushStatement deleteExpiredStatement;
@@ -30,91 +30,91 @@ public final class PushDao extends PushSyncDao {
     @Override
     public final void insert(Object obj) {
         SyncRecord syncRecord = (SyncRecord) obj;
-        y0.n_2 appDatabase = this.database;
-        appDatabase.b();
-        appDatabase.c();
+        androidx.room.RoomDatabase appDatabase = this.database;
+        appDatabase.assertNotMainThread();
+        appDatabase.beginTransaction();
         try {
             this.insertAdapter.f(syncRecord);
-            appDatabase.r();
+            appDatabase.setTransactionSuccessful();
         } finally {
-            appDatabase.l();
+            appDatabase.endTransaction();
         }
     }
 
     @Override
     public final void update(Object obj) {
         SyncRecord syncRecord = (SyncRecord) obj;
-        y0.n_2 appDatabase = this.database;
-        appDatabase.b();
-        appDatabase.c();
+        androidx.room.RoomDatabase appDatabase = this.database;
+        appDatabase.assertNotMainThread();
+        appDatabase.beginTransaction();
         try {
             this.updateAdapter.e(syncRecord);
-            appDatabase.r();
+            appDatabase.setTransactionSuccessful();
         } finally {
-            appDatabase.l();
+            appDatabase.endTransaction();
         }
     }
 
     @Override
     public final void setLastSyncTime(long j) {
-        y0.n_2 appDatabase = this.database;
-        appDatabase.b();
-        y0.u_2 sharedSQLiteStatement = this.deleteExpiredStatement;
-        G0.f_2 boundStatement = sharedSQLiteStatement.a();
-        boundStatement.V(1, j);
-        appDatabase.c();
+        androidx.room.RoomDatabase appDatabase = this.database;
+        appDatabase.assertNotMainThread();
+        androidx.room.SharedSQLiteStatement sharedSQLiteStatement = this.deleteExpiredStatement;
+        androidx.sqlite.db.SupportSQLiteStatement boundStatement = sharedSQLiteStatement.acquire();
+        boundStatement.bindLong(1, j);
+        appDatabase.beginTransaction();
         try {
-            boundStatement.E();
-            appDatabase.r();
+            boundStatement.executeUpdateDelete();
+            appDatabase.setTransactionSuccessful();
         } finally {
-            appDatabase.l();
-            sharedSQLiteStatement.c(boundStatement);
+            appDatabase.endTransaction();
+            sharedSQLiteStatement.release(boundStatement);
         }
     }
 
     @Override
     public final void removeStalePushes() {
-        y0.n_2 appDatabase = this.database;
-        appDatabase.b();
-        y0.u_2 sharedSQLiteStatement = this.trimStatement;
-        G0.f_2 boundStatement = sharedSQLiteStatement.a();
-        appDatabase.c();
+        androidx.room.RoomDatabase appDatabase = this.database;
+        appDatabase.assertNotMainThread();
+        androidx.room.SharedSQLiteStatement sharedSQLiteStatement = this.trimStatement;
+        androidx.sqlite.db.SupportSQLiteStatement boundStatement = sharedSQLiteStatement.acquire();
+        appDatabase.beginTransaction();
         try {
-            boundStatement.E();
-            appDatabase.r();
+            boundStatement.executeUpdateDelete();
+            appDatabase.setTransactionSuccessful();
         } finally {
-            appDatabase.l();
-            sharedSQLiteStatement.c(boundStatement);
+            appDatabase.endTransaction();
+            sharedSQLiteStatement.release(boundStatement);
         }
     }
 
     @Override
-    public final y0.s_2 getPushesSince(long j) {
-        y0.r_2 query = y0.r_2.a_2.a(1, "SELECT COUNT(DISTINCT pushId) FROM PushEntity WHERE isRead = 0 AND (pushExpireTime IS NULL OR pushExpireTime > ?)");
-        query.V(1, j);
-        return this.database.e.b(new String[]{"PushEntity"}, false, new MultiTaskCallable(this, 1, query));
+    public final androidx.lifecycle.LiveData getPushesSince(long j) {
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT COUNT(DISTINCT pushId) FROM PushEntity WHERE isRead = 0 AND (pushExpireTime IS NULL OR pushExpireTime > ?)", 1);
+        query.bindLong(1, j);
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"PushEntity"}, false, new MultiTaskCallable(this, 1, query));
     }
 
     @Override
     public final PushRecord findPushById(String str) {
         boolean isRead;
         PushRecord pushRecord;
-        y0.r_2 query = y0.r_2.a_2.a(1, "SELECT * FROM PushEntity WHERE pushId = ?");
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM PushEntity WHERE pushId = ?", 1);
         if (str == null) {
-            query.n0(1);
+            query.bindNull(1);
         } else {
-            query.y(1, str);
+            query.bindString(1, str);
         }
-        y0.n_2 appDatabase = this.database;
-        appDatabase.b();
-        Cursor cursor = D0.b_2.b(appDatabase, query, false);
+        androidx.room.RoomDatabase appDatabase = this.database;
+        appDatabase.assertNotMainThread();
+        Cursor cursor = androidx.room.util.DBUtil.query(appDatabase, query, false);
         try {
-            int pushIdIndex = D0.a_2.b(cursor, "pushId");
-            int expireTimeIndex = D0.a_2.b(cursor, "pushExpireTime");
-            int isReadIndex = D0.a_2.b(cursor, "isRead");
-            int messageIndex = D0.a_2.b(cursor, "pushMessage");
-            int sendTimeIndex = D0.a_2.b(cursor, "pushSendTime");
-            int idIndex = D0.a_2.b(cursor, "_id");
+            int pushIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "pushId");
+            int expireTimeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "pushExpireTime");
+            int isReadIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "isRead");
+            int messageIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "pushMessage");
+            int sendTimeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "pushSendTime");
+            int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "_id");
             if (cursor.moveToFirst()) {
                 PushRecord pushRecord2 = new PushRecord();
                 if (cursor.isNull(pushIdIndex)) {
@@ -151,64 +151,64 @@ public final class PushDao extends PushSyncDao {
             return pushRecord;
         } finally {
             cursor.close();
-            query.d();
+            query.release();
         }
     }
 
     @Override
-    public final y0.s_2 getPushesByTime(long j) {
-        y0.r_2 query = y0.r_2.a_2.a(1, "SELECT * FROM PushEntity WHERE (pushExpireTime IS NULL OR pushExpireTime > ?) ORDER BY pushSendTime DESC");
-        query.V(1, j);
-        return this.database.e.b(new String[]{"PushEntity"}, false, new PushListCallable(this, query));
+    public final androidx.lifecycle.LiveData getPushesByTime(long j) {
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM PushEntity WHERE (pushExpireTime IS NULL OR pushExpireTime > ?) ORDER BY pushSendTime DESC", 1);
+        query.bindLong(1, j);
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"PushEntity"}, false, new PushListCallable(this, query));
     }
 
     @Override
     public final void upsertPush(SyncRecord syncRecord) {
-        y0.n_2 appDatabase = this.database;
-        appDatabase.c();
+        androidx.room.RoomDatabase appDatabase = this.database;
+        appDatabase.beginTransaction();
         try {
             super.upsertPush(syncRecord);
-            appDatabase.r();
+            appDatabase.setTransactionSuccessful();
         } finally {
-            appDatabase.l();
+            appDatabase.endTransaction();
         }
     }
 
     @Override
     public final void markPushRead(String str) {
-        y0.n_2 appDatabase = this.database;
-        appDatabase.b();
-        y0.u_2 sharedSQLiteStatement = this.markReadStatement;
-        G0.f_2 boundStatement = sharedSQLiteStatement.a();
+        androidx.room.RoomDatabase appDatabase = this.database;
+        appDatabase.assertNotMainThread();
+        androidx.room.SharedSQLiteStatement sharedSQLiteStatement = this.markReadStatement;
+        androidx.sqlite.db.SupportSQLiteStatement boundStatement = sharedSQLiteStatement.acquire();
         if (str == null) {
-            boundStatement.n0(1);
+            boundStatement.bindNull(1);
         } else {
-            boundStatement.y(1, str);
+            boundStatement.bindString(1, str);
         }
         if (str == null) {
-            boundStatement.n0(2);
+            boundStatement.bindNull(2);
         } else {
-            boundStatement.y(2, str);
+            boundStatement.bindString(2, str);
         }
-        appDatabase.c();
+        appDatabase.beginTransaction();
         try {
-            boundStatement.E();
-            appDatabase.r();
+            boundStatement.executeUpdateDelete();
+            appDatabase.setTransactionSuccessful();
         } finally {
-            appDatabase.l();
-            sharedSQLiteStatement.c(boundStatement);
+            appDatabase.endTransaction();
+            sharedSQLiteStatement.release(boundStatement);
         }
     }
 
     @Override
     public final void syncPushes(List<SyncRecord> list) {
-        y0.n_2 appDatabase = this.database;
-        appDatabase.c();
+        androidx.room.RoomDatabase appDatabase = this.database;
+        appDatabase.beginTransaction();
         try {
             super.syncPushes(list);
-            appDatabase.r();
+            appDatabase.setTransactionSuccessful();
         } finally {
-            appDatabase.l();
+            appDatabase.endTransaction();
         }
     }
 }

@@ -1,16 +1,16 @@
 package app.book;
 
 import app.book2.SyncRecord;
-import app.db.AppDatabase;
-import app.db.EntityDeleteAdapter;
-import app.sqlite.SqliteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Inserts a SyncRecord into PushEntity. The bind indexes follow the column list. OR ABORT makes a
  * conflict fail the statement.
  */
-public final class PushInsertAdapter extends EntityDeleteAdapter {
-  public PushInsertAdapter(final AppDatabase db) {
+public final class PushInsertAdapter extends EntityInsertionAdapter {
+  public PushInsertAdapter(final RoomDatabase db) {
     super(db);
   }
 
@@ -21,7 +21,7 @@ public final class PushInsertAdapter extends EntityDeleteAdapter {
   }
 
   @Override
-  public final void bind(final SqliteStatement statement, final Object entity) {
+  public final void bind(final SupportSQLiteStatement statement, final Object entity) {
     final SyncRecord pushEntity = (SyncRecord) entity;
     if (pushEntity.label == null) {
       statement.bindNull(1);

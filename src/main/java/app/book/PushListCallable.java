@@ -18,7 +18,7 @@ public final class PushListCallable implements Callable {
 
     public final Object source;
 
-    public PushListCallable(PushDao pushDao, y0.r_2 query) {
+    public PushListCallable(PushDao pushDao, androidx.room.RoomSQLiteQuery query) {
         this.kind = 0;
         this.source = pushDao;
         this.statement = query;
@@ -28,14 +28,14 @@ public final class PushListCallable implements Callable {
     public final Object call() {
         switch (this.kind) {
             case 0:
-                Cursor cursor = D0.b_2.b(((PushDao) this.source).database, (y0.r_2) this.statement, false);
+                Cursor cursor = androidx.room.util.DBUtil.query(((PushDao) this.source).database, (androidx.room.RoomSQLiteQuery) this.statement, false);
                 try {
-                    int pushIdIndex = D0.a_2.b(cursor, "pushId");
-                    int expireTimeIndex = D0.a_2.b(cursor, "pushExpireTime");
-                    int isReadIndex = D0.a_2.b(cursor, "isRead");
-                    int messageIndex = D0.a_2.b(cursor, "pushMessage");
-                    int sendTimeIndex = D0.a_2.b(cursor, "pushSendTime");
-                    int idIndex = D0.a_2.b(cursor, "_id");
+                    int pushIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "pushId");
+                    int expireTimeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "pushExpireTime");
+                    int isReadIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "isRead");
+                    int messageIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "pushMessage");
+                    int sendTimeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "pushSendTime");
+                    int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "_id");
                     ArrayList arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         PushRecord pushRecord = new PushRecord();
@@ -80,7 +80,7 @@ public final class PushListCallable implements Callable {
     public void finalize() throws Throwable {
         switch (this.kind) {
             case 0:
-                ((y0.r_2) this.statement).d();
+                ((androidx.room.RoomSQLiteQuery) this.statement).d();
                 return;
             default:
                 super.finalize();

@@ -1,7 +1,7 @@
 package app.book;
 
 import app.book2.SyncRecord;
-import app.db.QueryCursor;
+import androidx.lifecycle.LiveData;
 import app.push.PushRecord;
 import java.util.Iterator;
 import java.util.List;
@@ -12,9 +12,9 @@ public abstract class PushSyncDao extends AbstractStore {
     super(0);
   }
 
-  public abstract QueryCursor getPushesByTime(final long time);
+  public abstract LiveData getPushesByTime(final long time);
 
-  public abstract QueryCursor getPushesSince(final long time);
+  public abstract LiveData getPushesSince(final long time);
 
   public abstract void markPushRead(final String pushId);
 

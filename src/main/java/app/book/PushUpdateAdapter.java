@@ -1,16 +1,16 @@
 package app.book;
 
 import app.book2.SyncRecord;
-import app.db.AppDatabase;
-import app.db.EntityDeleteAdapter;
-import app.sqlite.SqliteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Writes every PushEntity column of the row whose `_id` equals the record's id. OR ABORT makes a
  * constraint violation fail the statement.
  */
-public final class PushUpdateAdapter extends EntityDeleteAdapter {
-  public PushUpdateAdapter(final AppDatabase db) {
+public final class PushUpdateAdapter extends EntityDeletionOrUpdateAdapter {
+  public PushUpdateAdapter(final RoomDatabase db) {
     super(db, 0);
   }
 
@@ -20,7 +20,7 @@ public final class PushUpdateAdapter extends EntityDeleteAdapter {
   }
 
   @Override
-  public final void bind(final SqliteStatement statement, final Object entity) {
+  public final void bind(final SupportSQLiteStatement statement, final Object entity) {
     final SyncRecord pushEntity = (SyncRecord) entity;
     if (pushEntity.label == null) {
       statement.bindNull(1);

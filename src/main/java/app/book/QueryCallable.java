@@ -18,9 +18,9 @@ public final class QueryCallable implements Callable {
     // 0 reads a single string column from a BookDao query; any other value reads reading records.
     public final int kind;
     public final Object source;
-    public final y0.r_2 query;
+    public final androidx.room.RoomSQLiteQuery query;
 
-    public QueryCallable(Object source, y0.r_2 query, int kind) {
+    public QueryCallable(Object source, androidx.room.RoomSQLiteQuery query, int kind) {
         super();
 
         this.kind = kind;
@@ -33,7 +33,7 @@ public final class QueryCallable implements Callable {
         // Only kind 0 hands the query to d() here. Other kinds already do so at the end of each
         // call().
         switch (kind) {
-            case 0 -> query.d();
+            case 0 -> query.release();
             default -> super.finalize();
         }
     }
@@ -42,9 +42,9 @@ public final class QueryCallable implements Callable {
     public final Object call() {
         switch (kind) {
             case 0 -> {
-                y0.r_2 query = this.query;
-                y0.n_2 database = ((BookDao) this.source).database;
-                Cursor cursor = D0.b_2.b(database, query, false);
+                androidx.room.RoomSQLiteQuery query = this.query;
+                androidx.room.RoomDatabase database = ((BookDao) this.source).database;
+                Cursor cursor = androidx.room.util.DBUtil.query(database, query, false);
                 ArrayList result;
                 try {
                     result = new ArrayList<String>(cursor.getCount());
@@ -68,20 +68,20 @@ public final class QueryCallable implements Callable {
                 return result;
             }
             default -> {
-                y0.r_2 query = this.query;
-                y0.n_2 database = ((PrivaDexDao) this.source).database;
-                Cursor cursor = D0.b_2.b(database, query, false);
+                androidx.room.RoomSQLiteQuery query = this.query;
+                androidx.room.RoomDatabase database = ((PrivaDexDao) this.source).database;
+                Cursor cursor = androidx.room.util.DBUtil.query(database, query, false);
                 ArrayList result;
 
                 try {
-                    int idIndex = D0.a_2.b(cursor, "_id");
-                    int bookIdIndex = D0.a_2.b(cursor, "bookId");
-                    int endTimeIndex = D0.a_2.b(cursor, "endTime");
-                    int isEditedIndex = D0.a_2.b(cursor, "isEdited");
-                    int isTrialIndex = D0.a_2.b(cursor, "isTrial");
-                    int itemTypeIndex = D0.a_2.b(cursor, "itemType");
-                    int sessionIdIndex = D0.a_2.b(cursor, "sessionId");
-                    int startTimeIndex = D0.a_2.b(cursor, "startTime");
+                    int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+                    int bookIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "bookId");
+                    int endTimeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "endTime");
+                    int isEditedIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "isEdited");
+                    int isTrialIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "isTrial");
+                    int itemTypeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "itemType");
+                    int sessionIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "sessionId");
+                    int startTimeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "startTime");
                     result = new ArrayList<PrivaDexEntity>(cursor.getCount());
 
                     while (cursor.moveToNext()) {
@@ -124,7 +124,7 @@ public final class QueryCallable implements Callable {
                     cursor.close();
                     // This runs after the cursor is closed, even on failure. A second call() on
                     // this instance therefore uses a query that has already been passed to d().
-                    query.d();
+                    query.release();
                 }
 
                 return result;

@@ -14,9 +14,9 @@ public final class QueryCallable2 implements Callable {
 
     public final Object source;
 
-    public final y0.r_2 statement;
+    public final androidx.room.RoomSQLiteQuery statement;
 
-    public QueryCallable2(Object obj, y0.r_2 query, int i) {
+    public QueryCallable2(Object obj, androidx.room.RoomSQLiteQuery query, int i) {
         this.kind = i;
         this.source = obj;
         this.statement = query;
@@ -26,26 +26,26 @@ public final class QueryCallable2 implements Callable {
     public final Object call() {
         switch (this.kind) {
             case 0:
-                Cursor statsCursor = D0.b_2.b(((NoteStatsDao) this.source).queryNoteStats, this.statement, false);
+                Cursor statsCursor = androidx.room.util.DBUtil.query(((NoteStatsDao) this.source).queryNoteStats, this.statement, false);
                 try {
                     return statsCursor.moveToFirst() ? new BookNoteCrossCountEntity(statsCursor.getInt(0), statsCursor.getInt(1)) : null;
                 } finally {
                     statsCursor.close();
                 }
             case 1:
-                Cursor countCursor = D0.b_2.b(((CountQueryDao) this.source).database, this.statement, false);
+                Cursor countCursor = androidx.room.util.DBUtil.query(((CountQueryDao) this.source).database, this.statement, false);
                 try {
                     return (!countCursor.moveToFirst() || countCursor.isNull(0)) ? null : Integer.valueOf(countCursor.getInt(0));
                 } finally {
                     countCursor.close();
                 }
             default:
-                Cursor recordCursor = D0.b_2.b(((SearchRecordDaoImpl) this.source).database, this.statement, false);
+                Cursor recordCursor = androidx.room.util.DBUtil.query(((SearchRecordDaoImpl) this.source).database, this.statement, false);
                 try {
-                    int lastUpdatedTimeIndex = D0.a_2.b(recordCursor, "lastUpdatedTime");
-                    int textIndex = D0.a_2.b(recordCursor, "searchRecordText");
-                    int typeIndex = D0.a_2.b(recordCursor, "searchRecordType");
-                    int idIndex = D0.a_2.b(recordCursor, "_id");
+                    int lastUpdatedTimeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(recordCursor, "lastUpdatedTime");
+                    int textIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(recordCursor, "searchRecordText");
+                    int typeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(recordCursor, "searchRecordType");
+                    int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(recordCursor, "_id");
                     ArrayList arrayList = new ArrayList(recordCursor.getCount());
                     while (recordCursor.moveToNext()) {
                         SearchRecordDO searchRecordDO = new SearchRecordDO();
@@ -82,13 +82,13 @@ public final class QueryCallable2 implements Callable {
     public final void finalize() {
         switch (this.kind) {
             case 0:
-                this.statement.d();
+                this.statement.release();
                 return;
             case 1:
-                this.statement.d();
+                this.statement.release();
                 return;
             default:
-                this.statement.d();
+                this.statement.release();
                 return;
         }
     }

@@ -12,11 +12,11 @@ import tw.com.dordalor.domain.database.DomainDatabase;
 
 /**
  * DAO for ReadListEntity rows, handled as PendingRecord. Every write sits between __db.c() and
- * __db.l(); __db.r() is reached only when the write returns without throwing, and l() runs in
+ * __db.endTransaction(); __db.r() is reached only when the write returns without throwing, and l() runs in
  * either case.
  */
 public final class ReadListDaoImpl extends ReadListDao {
-  public final y0.n_2 __db;
+  public final androidx.room.RoomDatabase __db;
 
   public final ReadListInserter __insertAdapterOfReadListRecord;
 
@@ -53,187 +53,186 @@ public final class ReadListDaoImpl extends ReadListDao {
     // The cast throws ClassCastException for anything but a PendingRecord, before the database is
     // touched.
     final PendingRecord rec = (PendingRecord) entity;
-    __db.b();
-    __db.c();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      __insertAdapterOfReadListRecord.f(rec);
-      __db.r();
+      __insertAdapterOfReadListRecord.insert(rec);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.l();
+      __db.endTransaction();
     }
   }
 
   @Override
   public final void delete(final Object entity) {
     final PendingRecord rec = (PendingRecord) entity;
-    __db.b();
-    __db.c();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      __deletionAdapterOfReadListRecord.e(rec);
-      __db.r();
+      __deletionAdapterOfReadListRecord.handle(rec);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.l();
+      __db.endTransaction();
     }
   }
 
   @Override
   public final void update(final Object entity) {
     final PendingRecord rec = (PendingRecord) entity;
-    __db.b();
-    __db.c();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      __updateAdapterOfReadListRecord.e(rec);
-      __db.r();
+      __updateAdapterOfReadListRecord.handle(rec);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.l();
+      __db.endTransaction();
     }
   }
 
   @Override
   public final void updateReadListNameRow(final long timestamp, final String readlistId, final String name) {
-    __db.b();
+    __db.assertNotMainThread();
     // Arguments are bound before c(), so only E() runs inside the bracket. The indices follow the
     // placeholders: 1 lastUpdatedTime, 2 readListName, 3 readListId.
-    final G0.f_2 _stmt = __preparedStmtOfUpdateReadListName.a();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfUpdateReadListName.acquire();
     int _argIndex = 1;
-    _stmt.V(_argIndex, timestamp);
+    _stmt.bindLong(_argIndex, timestamp);
     _argIndex = 2;
     if (name == null) {
-      _stmt.n0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.y(_argIndex, name);
+      _stmt.bindString(_argIndex, name);
     }
     _argIndex = 3;
     // A null readListId is bound as NULL and updates no row, because readListId = NULL is never
     // true in SQL.
     if (readlistId == null) {
-      _stmt.n0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.y(_argIndex, readlistId);
+      _stmt.bindString(_argIndex, readlistId);
     }
-    __db.c();
+    __db.beginTransaction();
     try {
-      _stmt.E();
-      __db.r();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.l();
+      __db.endTransaction();
       // c(_stmt) pairs with a() above and sits in finally, so it runs even when E() throws.
-      __preparedStmtOfUpdateReadListName.c(_stmt);
+      __preparedStmtOfUpdateReadListName.release(_stmt);
     }
   }
 
   @Override
   public final void updateReadListName(final String readlistId, final String name) {
-    __db.c();
+    __db.beginTransaction();
     try {
       // Every step of the base-class method shares this one c()/l() bracket. An exception skips
       // r() but still reaches l().
       super.updateReadListName(readlistId, name);
-      __db.r();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.l();
+      __db.endTransaction();
     }
   }
 
   @Override
   public final void markAllReadListsAsSynced() {
-    __db.b();
-    final G0.f_2 _stmt = __preparedStmtOfMarkAllReadListsAsSynced.a();
-    __db.c();
+    __db.assertNotMainThread();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfMarkAllReadListsAsSynced.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.E();
-      __db.r();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.l();
-      __preparedStmtOfMarkAllReadListsAsSynced.c(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfMarkAllReadListsAsSynced.release(_stmt);
     }
   }
 
   @Override
   public final void updateReadLists(final ArrayList list) {
-    __db.c();
+    __db.beginTransaction();
     try {
       // As in updateReadListName, all of the base-class steps share one bracket.
       super.updateReadLists(list);
-      __db.r();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.l();
+      __db.endTransaction();
     }
   }
 
   @Override
   public final void deleteReadListById(final String readlistId) {
-    __db.b();
-    final G0.f_2 _stmt = __preparedStmtOfDeleteReadListById.a();
+    __db.assertNotMainThread();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfDeleteReadListById.acquire();
     int _argIndex = 1;
-    _stmt.y(_argIndex, readlistId);
-    __db.c();
+    _stmt.bindString(_argIndex, readlistId);
+    __db.beginTransaction();
     try {
-      _stmt.E();
-      __db.r();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.l();
-      __preparedStmtOfDeleteReadListById.c(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteReadListById.release(_stmt);
     }
   }
 
   @Override
   public final void removeReadList(final String readlistId) {
-    __db.c();
+    __db.beginTransaction();
     try {
       super.removeReadList(readlistId);
-      __db.r();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.l();
+      __db.endTransaction();
     }
   }
 
   @Override
   public final void clearAllEdits() {
-    __db.b();
-    final G0.f_2 _stmt = __preparedStmtOfClearAllEdits.a();
-    __db.c();
+    __db.assertNotMainThread();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfClearAllEdits.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.E();
-      __db.r();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.l();
-      __preparedStmtOfClearAllEdits.c(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfClearAllEdits.release(_stmt);
     }
   }
 
   @Override
   public final void updateReadList(final String readlistId, final long order) {
-    __db.b();
-    final G0.f_2 _stmt = __preparedStmtOfUpdateList.a();
+    __db.assertNotMainThread();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfUpdateList.acquire();
     int _argIndex = 1;
     // Index 1 takes the order and index 2 the id. This must follow the placeholder order of
     // ReadListStatement kind 2.
-    _stmt.V(_argIndex, order);
+    _stmt.bindLong(_argIndex, order);
     _argIndex = 2;
-    _stmt.y(_argIndex, readlistId);
-    __db.c();
+    _stmt.bindString(_argIndex, readlistId);
+    __db.beginTransaction();
     try {
-      _stmt.E();
-      __db.r();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.l();
-      __preparedStmtOfUpdateList.c(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfUpdateList.release(_stmt);
     }
   }
 
   @Override
-  public final y0.s_2 observeReadListsWithCount() {
+  public final androidx.lifecycle.LiveData observeReadListsWithCount() {
     // static access to the shared query pool
-    final TreeMap<Integer, y0.r_2> queryPool = y0.r_2.f0;
     // Only lists and book links with queryAction 1000 or 3000 take part. The LEFT JOIN gives
     // bookCount 0 to a list with no books. A list without a readListOrder row falls back to its
     // name as the first sort key.
     final String _sql = "SELECT ReadListEntity.*, COUNT(DISTINCT BookReadListRefEntity.bookId) AS bookCount FROM ReadListEntity LEFT JOIN BookReadListRefEntity ON BookReadListRefEntity.queryAction IN (1000, 3000) AND BookReadListRefEntity.readListId = ReadListEntity.readListId LEFT JOIN ReadListOrderEntity ON ReadListOrderEntity.readListId = ReadListEntity.readListId WHERE ReadListEntity.queryAction IN (1000, 3000) GROUP BY ReadListEntity.readListId ORDER BY COALESCE(readListOrder, readListName) ASC, readListOrder ASC, readListName ASC";
-    final y0.r_2 _statement = y0.r_2.a_2.a(0, _sql);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
     // The array names all three tables the SQL reads. A table added to the joins must be added
     // here as well.
-    return __db.e.b(new String[] {"ReadListEntity",
+    return __db.getInvalidationTracker().createLiveData(new String[] {"ReadListEntity",
         "BookReadListRefEntity",
         "ReadListOrderEntity"}, false, new ReadListWithCountQuery(this, _statement));
   }
@@ -241,21 +240,20 @@ public final class ReadListDaoImpl extends ReadListDao {
   @Override
   public final ArrayList findEditedReadLists() {
     // static access to the shared query pool
-    final TreeMap<Integer, y0.r_2> queryPool = y0.r_2.f0;
     // Rows come out oldest edit first, by lastUpdatedTime.
     final String _sql = "SELECT * FROM ReadListEntity WHERE isEdited = 1 ORDER BY lastUpdatedTime ASC";
-    final y0.r_2 _statement = y0.r_2.a_2.a(0, _sql);
-    __db.b();
-    final Cursor _cursor = D0.b_2.b(__db, _statement, false);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotMainThread();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false);
     try {
       // readListId is read into comment and readListName into sourceId. The field names do not
       // follow the columns.
-      final int _cursorIndexOfComment = D0.a_2.b(_cursor, "readListId");
-      final int _cursorIndexOfSourceId = D0.a_2.b(_cursor, "readListName");
-      final int _cursorIndexOfFlagValue = D0.a_2.b(_cursor, "isEdited");
-      final int _cursorIndexOfTimestamp = D0.a_2.b(_cursor, "lastUpdatedTime");
-      final int _cursorIndexOfCount = D0.a_2.b(_cursor, "queryAction");
-      final int _cursorIndexOfId = D0.a_2.b(_cursor, "_id");
+      final int _cursorIndexOfComment = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "readListId");
+      final int _cursorIndexOfSourceId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "readListName");
+      final int _cursorIndexOfFlagValue = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isEdited");
+      final int _cursorIndexOfTimestamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastUpdatedTime");
+      final int _cursorIndexOfCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "queryAction");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
       // The list is sized from the row count, so zero rows give an empty list, never null.
       final ArrayList _result = new ArrayList(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -290,30 +288,29 @@ public final class ReadListDaoImpl extends ReadListDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
   @Override
   public final PendingRecord findReadListById(final String readlistId) {
     // static access to the shared query pool
-    final TreeMap<Integer, y0.r_2> queryPool = y0.r_2.f0;
     final String _sql = "SELECT * FROM ReadListEntity WHERE readListId = ?";
-    final y0.r_2 _statement = y0.r_2.a_2.a(1, _sql);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     if (readlistId == null) {
-      _statement.n0(1);
+      _statement.bindNull(1);
     } else {
-      _statement.y(1, readlistId);
+      _statement.bindString(1, readlistId);
     }
-    __db.b();
-    final Cursor _cursor = D0.b_2.b(__db, _statement, false);
+    __db.assertNotMainThread();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfComment = D0.a_2.b(_cursor, "readListId");
-      final int _cursorIndexOfSourceId = D0.a_2.b(_cursor, "readListName");
-      final int _cursorIndexOfFlagValue = D0.a_2.b(_cursor, "isEdited");
-      final int _cursorIndexOfTimestamp = D0.a_2.b(_cursor, "lastUpdatedTime");
-      final int _cursorIndexOfCount = D0.a_2.b(_cursor, "queryAction");
-      final int _cursorIndexOfId = D0.a_2.b(_cursor, "_id");
+      final int _cursorIndexOfComment = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "readListId");
+      final int _cursorIndexOfSourceId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "readListName");
+      final int _cursorIndexOfFlagValue = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isEdited");
+      final int _cursorIndexOfTimestamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastUpdatedTime");
+      final int _cursorIndexOfCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "queryAction");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
       final PendingRecord _result;
       // Only the first row is read. No matching row gives null.
       if (_cursor.moveToFirst()) {
@@ -346,30 +343,30 @@ public final class ReadListDaoImpl extends ReadListDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
   @Override
   public final void upsertReadLists(final List<PendingRecord> list) {
-    __db.c();
+    __db.beginTransaction();
     try {
       // The base-class upsert steps all run inside this one bracket.
       super.upsertReadLists(list);
-      __db.r();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.l();
+      __db.endTransaction();
     }
   }
 
   @Override
   public final void upsertReadList(final PendingRecord rec) {
-    __db.c();
+    __db.beginTransaction();
     try {
       super.upsertReadList(rec);
-      __db.r();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.l();
+      __db.endTransaction();
     }
   }
 }

@@ -15,7 +15,7 @@ import tw.com.dordalor.domain.database.DomainDatabase;
  * to count2.
  */
 public final class ReadListOrderDaoImpl extends ReadListOrderBaseDao {
-  public final y0.n_2 database;
+  public final androidx.room.RoomDatabase database;
 
   public final EntityInsertAdapter readListOrderInsertAdapter;
 
@@ -40,63 +40,62 @@ public final class ReadListOrderDaoImpl extends ReadListOrderBaseDao {
     // The cast throws ClassCastException for anything but a TrendRecord, before the database is
     // touched.
     final TrendRecord rec = (TrendRecord) entity;
-    database.b();
-    database.c();
+    database.assertNotMainThread();
+    database.beginTransaction();
     try {
       readListOrderInsertAdapter.f(rec);
-      database.r();
+      database.setTransactionSuccessful();
     } finally {
-      database.l();
+      database.endTransaction();
     }
   }
 
   @Override
   public final void delete(final Object entity) {
     final TrendRecord readListRecord = (TrendRecord) entity;
-    database.b();
-    database.c();
+    database.assertNotMainThread();
+    database.beginTransaction();
     try {
-      readListOrderDeleteAdapter.e(readListRecord);
-      database.r();
+      readListOrderDeleteAdapter.handle(readListRecord);
+      database.setTransactionSuccessful();
     } finally {
-      database.l();
+      database.endTransaction();
     }
   }
 
   @Override
   public final void update(final Object entity) {
     final TrendRecord readListRecord = (TrendRecord) entity;
-    database.b();
-    database.c();
+    database.assertNotMainThread();
+    database.beginTransaction();
     try {
-      readListOrderUpdateAdapter.e(readListRecord);
-      database.r();
+      readListOrderUpdateAdapter.handle(readListRecord);
+      database.setTransactionSuccessful();
     } finally {
-      database.l();
+      database.endTransaction();
     }
   }
 
   @Override
   public final TrendRecord findByReadListId(final String readlistId) {
     // static access to the shared query pool
-    final TreeMap<Integer, y0.r_2> queryPool = y0.r_2.f0;
     // Only the first matching row is read, and no match gives null.
     final String _sql = "SELECT * FROM ReadListOrderEntity WHERE readListId = ?";
-    final y0.r_2 _statement = y0.r_2.a_2.a(1, _sql);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     if (readlistId == null) {
-      _statement.n0(1);
+      _statement.bindNull(1);
     } else {
-      _statement.y(1, readlistId);
+      _statement.bindString(1, readlistId);
     }
-    database.b();
-    final Cursor _cursor = D0.b_2.b(database, _statement, false);
+    database.assertNotMainThread();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false);
     try {
-      final int _cursorIndexOfComment = D0.a_2.b(_cursor, "readListId");
-      final int _cursorIndexOfOrder = D0.a_2.b(_cursor, "readListOrder");
-      final int _cursorIndexOfFlagValue = D0.a_2.b(_cursor, "isEdited");
-      final int _cursorIndexOfTimestamp = D0.a_2.b(_cursor, "lastUpdatedTime");
-      final int _cursorIndexOfCount = D0.a_2.b(_cursor, "queryAction");
-      final int _cursorIndexOfId = D0.a_2.b(_cursor, "_id");
+      final int _cursorIndexOfComment = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "readListId");
+      final int _cursorIndexOfOrder = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "readListOrder");
+      final int _cursorIndexOfFlagValue = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isEdited");
+      final int _cursorIndexOfTimestamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastUpdatedTime");
+      final int _cursorIndexOfCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "queryAction");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
       final TrendRecord _result;
       if (_cursor.moveToFirst()) {
         _result = new TrendRecord();
@@ -125,26 +124,25 @@ public final class ReadListOrderDaoImpl extends ReadListOrderBaseDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
   @Override
   public final ArrayList findEdited() {
     // static access to the shared query pool
-    final TreeMap<Integer, y0.r_2> queryPool = y0.r_2.f0;
     // Rows come out oldest edit first, by lastUpdatedTime.
     final String _sql = "SELECT * FROM ReadListOrderEntity WHERE isEdited = 1 ORDER BY lastUpdatedTime ASC";
-    final y0.r_2 _statement = y0.r_2.a_2.a(0, _sql);
-    database.b();
-    final Cursor _cursor = D0.b_2.b(database, _statement, false);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+    database.assertNotMainThread();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false);
     try {
-      final int _cursorIndexOfComment = D0.a_2.b(_cursor, "readListId");
-      final int _cursorIndexOfOrder = D0.a_2.b(_cursor, "readListOrder");
-      final int _cursorIndexOfFlagValue = D0.a_2.b(_cursor, "isEdited");
-      final int _cursorIndexOfTimestamp = D0.a_2.b(_cursor, "lastUpdatedTime");
-      final int _cursorIndexOfCount = D0.a_2.b(_cursor, "queryAction");
-      final int _cursorIndexOfId = D0.a_2.b(_cursor, "_id");
+      final int _cursorIndexOfComment = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "readListId");
+      final int _cursorIndexOfOrder = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "readListOrder");
+      final int _cursorIndexOfFlagValue = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isEdited");
+      final int _cursorIndexOfTimestamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastUpdatedTime");
+      final int _cursorIndexOfCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "queryAction");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
       // The list is sized from the row count, so zero rows give an empty list, never null.
       final ArrayList _result = new ArrayList(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -174,71 +172,71 @@ public final class ReadListOrderDaoImpl extends ReadListOrderBaseDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
   @Override
   public final void upsertAll(final List<TrendRecord> r) {
-    database.c();
+    database.beginTransaction();
     try {
       // super.upsertAll calls the overriding upsert, so each record's own c()/l() bracket nests
       // inside this one. An exception from any record skips the outer r().
       super.upsertAll(r);
-      database.r();
+      database.setTransactionSuccessful();
     } finally {
-      database.l();
+      database.endTransaction();
     }
   }
 
   @Override
   public final void upsert(final TrendRecord readListRecord) {
-    database.c();
+    database.beginTransaction();
     try {
       // The timestamp check and the resulting insert, update or delete share this bracket.
       super.upsert(readListRecord);
-      database.r();
+      database.setTransactionSuccessful();
     } finally {
-      database.l();
+      database.endTransaction();
     }
   }
 
   @Override
   public final void updateOrderRow(final String readlistId, final int order, final long now) {
-    database.b();
-    final G0.f_2 _stmt = readListOrderUpdateQuery.a();
+    database.assertNotMainThread();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = readListOrderUpdateQuery.acquire();
     int _argIndex = 1;
     // Index 1 takes now, 2 the order and 3 the id. This must match the placeholder order of
     // BookTypeStatement kind 1.
-    _stmt.V(_argIndex, now);
+    _stmt.bindLong(_argIndex, now);
     _argIndex = 2;
-    _stmt.V(_argIndex, order);
+    _stmt.bindLong(_argIndex, order);
     _argIndex = 3;
     if (readlistId == null) {
-      _stmt.n0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.y(_argIndex, readlistId);
+      _stmt.bindString(_argIndex, readlistId);
     }
-    database.c();
+    database.beginTransaction();
     try {
-      _stmt.E();
-      database.r();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.l();
-      readListOrderUpdateQuery.c(_stmt);
+      database.endTransaction();
+      readListOrderUpdateQuery.release(_stmt);
     }
   }
 
   @Override
   public final void updateOrders(final ArrayList readlistIds) {
-    database.c();
+    database.beginTransaction();
     try {
       // super.updateOrders calls the overriding updateOrderRow, so each row's c()/l() bracket
       // nests inside this one.
       super.updateOrders(readlistIds);
-      database.r();
+      database.setTransactionSuccessful();
     } finally {
-      database.l();
+      database.endTransaction();
     }
   }
 }

@@ -72,7 +72,7 @@ public abstract class ReadListSyncer extends AbstractStore {
 
     public abstract void clearSynced();
 
-    public abstract y0.s_2 observeAll();
+    public abstract androidx.lifecycle.LiveData observeAll();
 
     public abstract ArrayList getAll();
 

@@ -14,10 +14,10 @@ import converters.BookConverters;
  * bookCount.
  */
 public final class ReadListWithCountQuery implements Callable {
-   public final y0.r_2 query;
+   public final androidx.room.RoomSQLiteQuery query;
    public final ReadListDaoImpl owner;
 
-   public ReadListWithCountQuery(ReadListDaoImpl outer, y0.r_2 query) {
+   public ReadListWithCountQuery(ReadListDaoImpl outer, androidx.room.RoomSQLiteQuery query) {
       this.owner = outer;
       this.query = query;
    }
@@ -25,19 +25,19 @@ public final class ReadListWithCountQuery implements Callable {
    @Override
    public final Object call() {
       // The query is not released here, so call() can run again on the same statement.
-      Cursor cursor = D0.b_2.b(this.owner.database, this.query, false);
+      Cursor cursor = androidx.room.util.DBUtil.query(this.owner.database, this.query, false);
 
       List rows;
       try {
          // Each index holds the column named in its lookup: imageUrl is isEdited and isEditedInt
          // is lastUpdatedTime.
-         int mapId = D0.a_2.b(cursor, "readListId");
-         int i = D0.a_2.b(cursor, "readListName");
-         int imageUrl = D0.a_2.b(cursor, "isEdited");
-         int isEditedInt = D0.a_2.b(cursor, "lastUpdatedTime");
-         int queryActionIndex = D0.a_2.b(cursor, "queryAction");
-         int idIndex = D0.a_2.b(cursor, "_id");
-         int it = D0.a_2.b(cursor, "bookCount");
+         int mapId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "readListId");
+         int i = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "readListName");
+         int imageUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "isEdited");
+         int isEditedInt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "lastUpdatedTime");
+         int queryActionIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "queryAction");
+         int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+         int it = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "bookCount");
          List result = (List)(new ArrayList(cursor.getCount()));
 
          // The outer loop runs once: the inner loop drains the cursor, then break leaves.
@@ -80,6 +80,6 @@ public final class ReadListWithCountQuery implements Callable {
    // the query is released only when this callable is garbage collected
    @Override
    public final void finalize() {
-      this.query.d();
+      this.query.release();
    }
 }

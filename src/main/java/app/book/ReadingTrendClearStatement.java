@@ -1,7 +1,7 @@
 package app.book;
 
-import app.db.AppDatabase;
-import app.db.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 public final class ReadingTrendClearStatement extends SharedSQLiteStatement {
     @Override
@@ -10,7 +10,7 @@ public final class ReadingTrendClearStatement extends SharedSQLiteStatement {
         return "DELETE FROM ReadingTrendEntity";
     }
 
-    public ReadingTrendClearStatement(AppDatabase appDatabase) {
+    public ReadingTrendClearStatement(RoomDatabase appDatabase) {
         super(appDatabase);
     }
 }

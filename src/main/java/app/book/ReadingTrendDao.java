@@ -3,7 +3,7 @@ package app.book;
 import java.util.List;
 
 import app.book2.ReadingTrendEntity;
-import app.flow.ObservableFlow;
+import kotlinx.coroutines.flow.Flow;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
@@ -13,7 +13,7 @@ import kotlin.coroutines.Continuation;
 public interface ReadingTrendDao {
     Object replaceTrends(List<ReadingTrendEntity> list, Continuation<? super Unit> continuation);
 
-    ObservableFlow getAllTrends();
+    Flow getAllTrends();
 
     Object clearTrends(Continuation<? super Unit> continuation);
 }

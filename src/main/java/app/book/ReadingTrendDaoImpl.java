@@ -5,13 +5,12 @@ import java.util.TreeMap;
 import java.util.concurrent.Callable;
 
 import app.book2.ReadingTrendEntity;
-import app.coroutines.CoroutineHelper;
-import app.db.AppDatabase;
-import app.db.SharedSQLiteStatement;
-import app.db.SqlQuery;
-import app.db.TableObserverFlow;
-import app.flow.ObservableFlow;
-import app.sqlite.SqliteStatement;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomSQLiteQuery;
+import kotlinx.coroutines.flow.Flow;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import app.upsert.UpsertionAdapter;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -21,11 +20,11 @@ import kotlin.coroutines.Continuation;
  * only label and value.
  */
 public final class ReadingTrendDaoImpl implements ReadingTrendDao {
-    public final AppDatabase database;
+    public final RoomDatabase database;
     public final ReadingTrendClearStatement clearStatement;
     public final UpsertionAdapter upsertAdapter;
 
-    public ReadingTrendDaoImpl(AppDatabase appDatabase) {
+    public ReadingTrendDaoImpl(RoomDatabase appDatabase) {
         this.database = appDatabase;
         this.clearStatement = new ReadingTrendClearStatement(appDatabase);
         this.upsertAdapter = new UpsertionAdapter(new ReadingTrendInsertAdapter(appDatabase), new ReadingTrendUpdateAdapter(appDatabase));
@@ -34,12 +33,12 @@ public final class ReadingTrendDaoImpl implements ReadingTrendDao {
     @Override
     public final Object replaceTrends(final List<ReadingTrendEntity> list, Continuation<? super Unit> continuation) {
         final ReadingTrendDaoImpl readingTrendDaoImpl = this;
-        return CoroutineHelper.execute(readingTrendDaoImpl.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(readingTrendDaoImpl.database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
                 ReadingTrendDaoImpl readingTrendDaoImpl2 = readingTrendDaoImpl;
-                AppDatabase appDatabase = readingTrendDaoImpl2.database;
-                AppDatabase appDatabase2 = readingTrendDaoImpl2.database;
+                RoomDatabase appDatabase = readingTrendDaoImpl2.database;
+                RoomDatabase appDatabase2 = readingTrendDaoImpl2.database;
                 // appDatabase and appDatabase2 are the same object, so begin and end pair on one
                 // database. The whole list shares this transaction, so if any row fails, none are
                 // committed.
@@ -56,28 +55,26 @@ public final class ReadingTrendDaoImpl implements ReadingTrendDao {
     }
 
     @Override
-    public final ObservableFlow getAllTrends() {
-        TreeMap<Integer, SqlQuery> queryPool = SqlQuery.queryPool;
+    public final Flow getAllTrends() {
         // The query takes no parameters, so one pooled instance serves every emission of the flow.
-        SqlQuery sqlQueryAcquire = SqlQuery.pool.acquire(0, "SELECT * FROM ReadingTrendEntity");
+        RoomSQLiteQuery sqlQueryAcquire = RoomSQLiteQuery.acquire("SELECT * FROM ReadingTrendEntity", 0);
         String[] tableNames = {"ReadingTrendEntity"};
         LabelValueCallable labelValueCallable = new LabelValueCallable(this, sqlQueryAcquire);
-        TableObserverFlow tableObserverFlow = new TableObserverFlow(this.database, tableNames, labelValueCallable, null);
-        return new ObservableFlow<>(tableObserverFlow);
+        return CoroutinesRoom.createFlow(this.database, false, tableNames, labelValueCallable);
     }
 
     @Override
     public final Object clearTrends(Continuation<? super Unit> continuation) {
         final ReadingTrendDaoImpl readingTrendDaoImpl = this;
-        return CoroutineHelper.execute(readingTrendDaoImpl.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(readingTrendDaoImpl.database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
                 ReadingTrendDaoImpl readingTrendDaoImpl2 = readingTrendDaoImpl;
                 SharedSQLiteStatement sharedSQLiteStatement = readingTrendDaoImpl2.clearStatement;
                 // The statement is acquired before the transaction and released only after it
                 // ends. The finally block guarantees the release even if the delete throws.
-                SqliteStatement sqliteStatementAcquire = sharedSQLiteStatement.acquire();
-                AppDatabase appDatabase = readingTrendDaoImpl2.database;
+                SupportSQLiteStatement sqliteStatementAcquire = sharedSQLiteStatement.acquire();
+                RoomDatabase appDatabase = readingTrendDaoImpl2.database;
                 appDatabase.beginTransaction();
                 try {
                     sqliteStatementAcquire.execute();

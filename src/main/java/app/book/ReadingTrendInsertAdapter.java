@@ -1,11 +1,11 @@
 package app.book;
 
 import app.book2.ReadingTrendEntity;
-import app.db.AppDatabase;
-import app.db.EntityDeleteAdapter;
-import app.sqlite.SqliteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class ReadingTrendInsertAdapter extends EntityDeleteAdapter {
+public final class ReadingTrendInsertAdapter extends EntityInsertionAdapter {
     @Override
     public final String createQuery() {
         // With no conflict clause, SQLite aborts on a constraint violation. Only label and value
@@ -14,7 +14,7 @@ public final class ReadingTrendInsertAdapter extends EntityDeleteAdapter {
     }
 
     @Override
-    public final void bind(SqliteStatement sqliteStatement, Object obj) {
+    public final void bind(SupportSQLiteStatement sqliteStatement, Object obj) {
         ReadingTrendEntity readingTrendEntity = (ReadingTrendEntity) obj;
         if (readingTrendEntity.label == null) {
             sqliteStatement.bindNull(1);
@@ -24,7 +24,7 @@ public final class ReadingTrendInsertAdapter extends EntityDeleteAdapter {
         sqliteStatement.bindLong(2, readingTrendEntity.value);
     }
 
-    public ReadingTrendInsertAdapter(AppDatabase appDatabase) {
+    public ReadingTrendInsertAdapter(RoomDatabase appDatabase) {
         super(appDatabase, 0);
     }
 }

@@ -1,11 +1,11 @@
 package app.book;
 
 import app.book2.ReadingTrendEntity;
-import app.db.AppDatabase;
-import app.db.EntityDeleteAdapter;
-import app.sqlite.SqliteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class ReadingTrendUpdateAdapter extends EntityDeleteAdapter {
+public final class ReadingTrendUpdateAdapter extends EntityDeletionOrUpdateAdapter {
     @Override
     public final String createQuery() {
         // label is bound twice, as the new value and as the key. A null label makes the WHERE
@@ -14,7 +14,7 @@ public final class ReadingTrendUpdateAdapter extends EntityDeleteAdapter {
     }
 
     @Override
-    public final void bind(SqliteStatement sqliteStatement, Object obj) {
+    public final void bind(SupportSQLiteStatement sqliteStatement, Object obj) {
         ReadingTrendEntity readingTrendEntity = (ReadingTrendEntity) obj;
         if (readingTrendEntity.label == null) {
             sqliteStatement.bindNull(1);
@@ -29,7 +29,7 @@ public final class ReadingTrendUpdateAdapter extends EntityDeleteAdapter {
         }
     }
 
-    public ReadingTrendUpdateAdapter(AppDatabase appDatabase) {
+    public ReadingTrendUpdateAdapter(RoomDatabase appDatabase) {
         super(appDatabase, 0);
     }
 }

@@ -3,14 +3,14 @@ package app.book;
 import android.database.Cursor;
 
 import app.book2.ProgressRecord;
-import D0.DBUtil;
-import G0.SupportSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import G5.BookConverters;
 import tw.com.dordalor.domain.database.DomainDatabase;
-import y0.RoomDatabase;
-import y0.RoomSQLiteQuery;
-import y0.SharedSQLiteStatement;
-import y0.s_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.lifecycle.LiveData;
 
 /**
  * Each write checks that it is off the main thread and runs in its own transaction. Shared
@@ -141,7 +141,7 @@ public final class SearchRecordDaoImpl extends SearchRecordUpserter {
     }
 
     @Override
-    public final s_2 findById(int i) {
+    public final LiveData findById(int i) {
         // The same value fills both placeholders. If the conversion yields null, the filter passes
         // every row. Rows are ordered newest lastUpdatedTime first, with _id breaking ties.
         RoomSQLiteQuery acquire = RoomSQLiteQuery.a_2.a(2, "SELECT * FROM SearchRecordEntity WHERE (? IS NULL OR ? = searchRecordType)ORDER BY lastUpdatedTime DESC, _id DESC");
@@ -158,7 +158,7 @@ public final class SearchRecordDaoImpl extends SearchRecordUpserter {
             acquire.bindLong(2, (long) num2.intValue());
         }
         // The query is not released here, because the returned object runs it later.
-        return this.database.e.b(new String[]{"SearchRecordEntity"}, false, new QueryCallable2(this, acquire, 2));
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"SearchRecordEntity"}, false, new QueryCallable2(this, acquire, 2));
     }
 
     @Override

@@ -33,7 +33,7 @@ public abstract class SearchRecordUpserter extends AbstractStore {
 
     public abstract void onRecordSaved(int recordType);
 
-    public abstract y0.s_2 observeByType(int recordType);
+    public abstract androidx.lifecycle.LiveData observeByType(int recordType);
 
     public abstract Integer findIdByTypeAndText(int recordType, String text);
 }

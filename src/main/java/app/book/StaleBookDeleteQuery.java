@@ -1,16 +1,16 @@
 package app.book;
 
-public final class StaleBookDeleteQuery extends y0.u_2 {
+public final class StaleBookDeleteQuery extends androidx.room.SharedSQLiteStatement {
     // 0 deletes unarchived free books outside the bookcase, any other value clears the home sections
     public final int kind;
 
-    public StaleBookDeleteQuery(y0.n_2 database, int kind) {
+    public StaleBookDeleteQuery(androidx.room.RoomDatabase database, int kind) {
         super(database);
         this.kind = kind;
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         switch (this.kind) {
             case 0:
                 // A NULL bookcaseIsArchive counts as not archived. A row with NULL bookContent

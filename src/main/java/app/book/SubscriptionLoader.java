@@ -11,9 +11,9 @@ import java.util.concurrent.Callable;
  * repeatedly with the same query.
  */
 public final class SubscriptionLoader implements Callable {
-    public final y0.r_2 query;
+    public final androidx.room.RoomSQLiteQuery query;
 
-    public SubscriptionLoader(SubscriptionPackageDaoImpl subscriptionPackageDaoImpl, y0.r_2 sqlQuery) {
+    public SubscriptionLoader(SubscriptionPackageDaoImpl subscriptionPackageDaoImpl, androidx.room.RoomSQLiteQuery sqlQuery) {
         this.owner = subscriptionPackageDaoImpl;
         this.query = sqlQuery;
     }
@@ -23,15 +23,15 @@ public final class SubscriptionLoader implements Callable {
     @Override
     public final Object call() {
         // Each call opens a new cursor over the owner's database.
-        Cursor cursor = D0.b_2.b(this.owner.database, this.query, false);
+        Cursor cursor = androidx.room.util.DBUtil.query(this.owner.database, this.query, false);
         try {
-            int expireDateColumn = D0.a_2.b(cursor, "expireDate");
-            int isSubscribedColumn = D0.a_2.b(cursor, "isSubscribed");
-            int subscriptionPackageOrderColumn = D0.a_2.b(cursor, "subscriptionPackageOrder");
-            int subscriptionPackageIdColumn = D0.a_2.b(cursor, "subscriptionPackageId");
-            int titleColumn = D0.a_2.b(cursor, "title");
-            int idColumn = D0.a_2.b(cursor, "_id");
-            int bookCountColumn = D0.a_2.b(cursor, "bookCount");
+            int expireDateColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "expireDate");
+            int isSubscribedColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "isSubscribed");
+            int subscriptionPackageOrderColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "subscriptionPackageOrder");
+            int subscriptionPackageIdColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "subscriptionPackageId");
+            int titleColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            int idColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+            int bookCountColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "bookCount");
             ArrayList list = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 SubscriptionPackageDO subscriptionPackageDO = new SubscriptionPackageDO();
@@ -68,6 +68,6 @@ public final class SubscriptionLoader implements Callable {
     // The query is reused on every call, so it is only released when this loader is collected
     @Override
     public final void finalize() {
-        this.query.d();
+        this.query.release();
     }
 }

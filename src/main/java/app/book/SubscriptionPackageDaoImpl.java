@@ -6,15 +6,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 import C0.e_2;
-import D0.CursorUtil;
-import D0.DBUtil;
-import G0.SupportSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import c8.k_2;
 import app.book2.SettingRecord;
 import md.SubscriptionPackageDO;
 import tw.com.dordalor.domain.database.DomainDatabase;
-import y0.RoomDatabase;
-import y0.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Room-style DAO for subscription packages. Every write runs inside a database transaction, and

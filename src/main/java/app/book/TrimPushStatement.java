@@ -1,12 +1,12 @@
 package app.book;
 
-public final class TrimPushStatement extends y0.u_2 {
+public final class TrimPushStatement extends androidx.room.SharedSQLiteStatement {
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM PushEntity WHERE _id NOT IN (SELECT _id FROM PushEntity ORDER BY pushSendTime DESC LIMIT 15)";
     }
 
-    public TrimPushStatement(y0.n_2 appDatabase) {
+    public TrimPushStatement(androidx.room.RoomDatabase appDatabase) {
         super(appDatabase);
     }
 }

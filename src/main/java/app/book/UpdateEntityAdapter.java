@@ -8,16 +8,16 @@ import converter.BookConverters;
  * Kind 0 updates BookSubscriptionPackageRefEntity and any other kind ReadListOrderEntity. d must
  * bind in the column order of the matching SQL.
  */
-public final class UpdateEntityAdapter extends y0.h_2 {
+public final class UpdateEntityAdapter extends androidx.room.EntityDeletionOrUpdateAdapter {
   public final int kind;
 
-  public UpdateEntityAdapter(final y0.n_2 database, final int kind) {
-    super(database, 0);
+  public UpdateEntityAdapter(final androidx.room.RoomDatabase database, final int kind) {
+    super(database);
     this.kind = kind;
   }
 
   @Override
-  public final String b() {
+  public final String createQuery() {
     switch (kind) {
       case 0:
         // OR ABORT makes a constraint conflict fail this statement and back out only its own
@@ -29,26 +29,26 @@ public final class UpdateEntityAdapter extends y0.h_2 {
   }
 
   @Override
-  public final void d(final G0.f_2 statement, final Object entity) {
+  public final void d(final androidx.sqlite.db.SupportSQLiteStatement statement, final Object entity) {
     switch (kind) {
       case 0:
         {
           final NamedEntity entry = (NamedEntity) entity;
           final String label = entry.label;
           if (label == null) {
-            statement.n0(1);
+            statement.bindNull(1);
           } else {
-            statement.y(1, label);
+            statement.bindString(1, label);
           }
           final String description = entry.description;
           if (description == null) {
-            statement.n0(2);
+            statement.bindNull(2);
           } else {
-            statement.y(2, description);
+            statement.bindString(2, description);
           }
           // _id is bound twice, as the new value and in WHERE, so the row keeps its id.
-          statement.V(3, entry.id);
-          statement.V(4, entry.id);
+          statement.bindLong(3, entry.id);
+          statement.bindLong(4, entry.id);
           return;
         }
       default:
@@ -56,23 +56,23 @@ public final class UpdateEntityAdapter extends y0.h_2 {
           final TrendRecord rec = (TrendRecord) entity;
           final String label = rec.label;
           if (label == null) {
-            statement.n0(1);
+            statement.bindNull(1);
           } else {
-            statement.y(1, label);
+            statement.bindString(1, label);
           }
-          statement.V(2, rec.count2);
+          statement.bindLong(2, rec.count2);
           // The flag is stored as 1 or 0.
-          statement.V(3, (long) (rec.flagValue ? 1 : 0));
-          statement.V(4, rec.timestamp);
+          statement.bindLong(3, (long) (rec.flagValue ? 1 : 0));
+          statement.bindLong(4, rec.timestamp);
           // A null result from fromQueryAction binds NULL into queryAction.
           final Integer _tmpCount = BookConverters.fromQueryAction(rec.count);
           if (_tmpCount == null) {
-            statement.n0(5);
+            statement.bindNull(5);
           } else {
-            statement.V(5, _tmpCount.intValue());
+            statement.bindLong(5, _tmpCount.intValue());
           }
-          statement.V(6, rec.id);
-          statement.V(7, rec.id);
+          statement.bindLong(6, rec.id);
+          statement.bindLong(7, rec.id);
           return;
         }
     }

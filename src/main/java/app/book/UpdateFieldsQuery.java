@@ -4,16 +4,16 @@ package app.book;
  * Kind 0 binds the version, then bookId. Kind 1 binds playbackUrl, bookId and chapterIndex. Any
  * other kind is the ReadListEntity rename, which also sets isEdited = 1.
  */
-public final class UpdateFieldsQuery extends y0.u_2 {
+public final class UpdateFieldsQuery extends androidx.room.SharedSQLiteStatement {
   public final int kind;
 
-  public UpdateFieldsQuery(final y0.n_2 database, final int kind) {
+  public UpdateFieldsQuery(final androidx.room.RoomDatabase database, final int kind) {
     super(database);
     this.kind = kind;
   }
 
   @Override
-  public final String b() {
+  public final String createQuery() {
     final String _query;
     switch (kind) {
       case 0:

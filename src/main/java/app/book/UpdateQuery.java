@@ -1,15 +1,15 @@
 package app.book;
 
-public final class UpdateQuery extends y0.u_2 {
+public final class UpdateQuery extends androidx.room.SharedSQLiteStatement {
     public final int kind;
 
-    public UpdateQuery(y0.n_2 database, int kind) {
+    public UpdateQuery(androidx.room.RoomDatabase database, int kind) {
         super(database);
         this.kind = kind;
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // Kind 0 binds localIsFromGuest, bookcaseAuthStartTime and bookId in that order and always
         // sets bookcaseIsBuyOut to 1.
         switch (this.kind) {

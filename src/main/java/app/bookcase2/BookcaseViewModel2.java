@@ -2,9 +2,9 @@ package app.bookcase2;
 
 import android.app.Application;
 
-import androidx.lifecycle.F_2;
+import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.O_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import app.audio.AudioCountCallback;
 import app.bridge.ListenerAdapter;
@@ -135,7 +135,7 @@ public final class BookcaseViewModel2 extends ViewModelBase<BookcaseViewModel2.U
      */
     public static final String ACTION_CONFIRM_KEY = BookcaseViewModel2.class.getSimpleName().concat(".ACTION_CONFIRM");
 
-    public final O_2 savedStateHandle;
+    public final SavedStateHandle savedStateHandle;
     public final SsoApi bookcaseRepository;
     public final ReadListRepository subscriptionRepository;
     /**
@@ -150,7 +150,7 @@ public final class BookcaseViewModel2 extends ViewModelBase<BookcaseViewModel2.U
      * each one before detaching.
      */
     public LiveData<Integer> bookcaseCount;
-    public F_2 readListSource;
+    public MediatorLiveData readListSource;
     public LiveData<Integer> ebookCount;
     public LiveData<Integer> audioCount;
     public LiveData<Integer> bookCount;
@@ -165,7 +165,7 @@ public final class BookcaseViewModel2 extends ViewModelBase<BookcaseViewModel2.U
     public final ViewModelObserver videoCountObserver = new ViewModelObserver(3, this);
     public final HighlightCountObserver magazineCountObserver = new HighlightCountObserver(3, this);
 
-    public BookcaseViewModel2(Application application, O_2 savedStateHandle) {
+    public BookcaseViewModel2(Application application, SavedStateHandle savedStateHandle) {
         super(application);
         this.savedStateHandle = savedStateHandle;
         final BookRepository bookRepository = ServiceLocator.getFileStore(application);
@@ -174,7 +174,7 @@ public final class BookcaseViewModel2 extends ViewModelBase<BookcaseViewModel2.U
         bookcaseRepository = ServiceLocator.getShelfStore(application);
         // The stored value must be a BookcaseVO, or this cast throws while the view model is being
         // built.
-        category = (BookcaseVO) savedStateHandle.c(BOOKCASE_CATEGORY_VO_KEY);
+        category = (BookcaseVO) savedStateHandle.get(BOOKCASE_CATEGORY_VO_KEY);
         disposables = new U7.b_2();
 
         {
@@ -518,15 +518,15 @@ public final class BookcaseViewModel2 extends ViewModelBase<BookcaseViewModel2.U
         disposables.f();
 
         if (bookcaseCount != null) {
-            bookcaseCount.j(bookcaseCountObserver);
+            bookcaseCount.removeObserver(bookcaseCountObserver);
         }
 
         if (readListSource != null) {
-            readListSource.j(readListObserver);
+            readListSource.removeObserver(readListObserver);
         }
 
         if (ebookCount  != null) {
-            ebookCount.j(ebookCountObserver);
+            ebookCount.removeObserver(ebookCountObserver);
         }
 
         if (audioCount   != null) {
@@ -534,7 +534,7 @@ public final class BookcaseViewModel2 extends ViewModelBase<BookcaseViewModel2.U
         }
 
         if (bookCount  != null) {
-            bookCount.j(bookCountObserver);
+            bookCount.removeObserver(bookCountObserver);
         }
 
         if (videoCount != null) {
@@ -542,7 +542,7 @@ public final class BookcaseViewModel2 extends ViewModelBase<BookcaseViewModel2.U
         }
 
         if (magazineCount != null) {
-            magazineCount.j(videoCountObserver);
+            magazineCount.removeObserver(videoCountObserver);
         }
     }
 

@@ -170,7 +170,7 @@ public class HomeFragment extends ToastFragmentBase {
     }
 
     @Override
-    public final void j1() {
+    public final void onDestroyView() {
         // From here until onViewCreated runs again, recyclerView and all four adapter fields are
         // null.
         super.B0 = true;
@@ -188,7 +188,7 @@ public class HomeFragment extends ToastFragmentBase {
         TextDialogVO textDialogVO = uiState.textDialogEvent.consume(this);
         if (textDialogVO != null) {
             TextDialogFragment textDialogFragment = TextDialogFragment.newInstance(textDialogVO);
-            textDialogFragment.M1(L0(), textDialogFragment.u0);
+            textDialogFragment.show(getChildFragmentManager(), textDialogFragment.getTag());
         }
         // Each non-null poll triggers a partial rebind, using the matching payload on the adapter
         // that owns that view. Read lists and subscriptions are instead submitted whole for
@@ -225,7 +225,7 @@ public class HomeFragment extends ToastFragmentBase {
     }
 
     @Override
-    public final void q1(Bundle bundle) {
+    public final void onSaveInstanceState(Bundle bundle) {
         // Saves the current category in savedStateHandle under KEY_CATEGORY.
         BookcaseViewModel2 bookcaseViewModel2 = this.getViewModel();
         String string = BookcaseViewModel2.KEY_CATEGORY;

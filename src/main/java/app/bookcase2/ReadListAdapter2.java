@@ -2,9 +2,9 @@ package app.bookcase2;
 
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.C_2;
+import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.t_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import java.util.Objects;
 
@@ -16,10 +16,10 @@ import tw.com.dordalor.app.books_ebook_android.model.ReadListVO;
  * Read-list adapter. The instance must actually be a ReadListAdapter, because binding casts this
  * to reach the fragment.
  */
-public abstract class ReadListAdapter2 extends C_2 {
+public abstract class ReadListAdapter2 extends ListAdapter {
 
     @Override
-    public final void o(RecyclerView.A_2 holder, int position) {
+    public final void o(RecyclerView.ViewHolder holder, int position) {
         ReadListViewHolder readListHolder = (ReadListViewHolder) holder;
         ReadListVO item = (ReadListVO) A(position);
         readListHolder.item = item;
@@ -36,7 +36,7 @@ public abstract class ReadListAdapter2 extends C_2 {
     }
 
     @Override
-    public final RecyclerView.A_2 q(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder q(ViewGroup parent, int viewType) {
         // The click listener is attached once per created holder, not on each bind. It gets the
         // holder, whose item is replaced on every rebind.
         ReadListViewHolder readListHolder = new ReadListViewHolder(parent);
@@ -45,7 +45,7 @@ public abstract class ReadListAdapter2 extends C_2 {
         return readListHolder;
     }
 
-    public ReadListAdapter2(t_2.e_2 diff) {
+    public ReadListAdapter2(DiffUtil.ItemCallback diff) {
         super(diff);
     }
 

@@ -1,6 +1,6 @@
 package app.bookcase2;
 
-import androidx.recyclerview.widget.t_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import java.util.Objects;
 
@@ -9,7 +9,7 @@ import tw.com.dordalor.app.books_ebook_android.model.ReadListVO;
 /**
  * Diff rules for read lists. Both arguments must be ReadListVO, or the casts throw.
  */
-public final class ReadListDiffCallback extends t_2.e_2 {
+public final class ReadListDiffCallback extends DiffUtil.ItemCallback {
 
     /**
      * Content check: the two fields shown in the row, sortOrder and description.

@@ -2,9 +2,9 @@ package app.bookcase2;
 
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.C_2;
+import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.t_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import java.util.Objects;
 
@@ -14,10 +14,10 @@ import tw.com.dordalor.app.books_ebook_android.model.SubscriptionPackageVO;
  * Subscription adapter. The instance must actually be a SubscriptionAdapter, because binding casts
  * this to reach the fragment.
  */
-public abstract class SubscriptionAdapter2 extends C_2 {
+public abstract class SubscriptionAdapter2 extends ListAdapter {
 
     @Override
-    public final void o(RecyclerView.A_2 holder, int position) {
+    public final void o(RecyclerView.ViewHolder holder, int position) {
         SubscriptionViewHolder subscriptionHolder = (SubscriptionViewHolder) holder;
         SubscriptionPackageVO item = (SubscriptionPackageVO) A(position);
         subscriptionHolder.subscriptionPackage = item;
@@ -37,7 +37,7 @@ public abstract class SubscriptionAdapter2 extends C_2 {
     }
 
     @Override
-    public final RecyclerView.A_2 q(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder q(ViewGroup parent, int viewType) {
         SubscriptionViewHolder subscriptionHolder = new SubscriptionViewHolder(parent);
         // actionType 0 routes clicks to the subscription branch of BookcaseClickListener, which
         // reads the package from this holder.
@@ -46,7 +46,7 @@ public abstract class SubscriptionAdapter2 extends C_2 {
         return subscriptionHolder;
     }
 
-    public SubscriptionAdapter2(t_2.e_2 diff) {
+    public SubscriptionAdapter2(DiffUtil.ItemCallback diff) {
         super(diff);
     }
 

@@ -1,6 +1,6 @@
 package app.bookcase2;
 
-import androidx.recyclerview.widget.t_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import java.util.Objects;
 
@@ -10,7 +10,7 @@ import tw.com.dordalor.app.books_ebook_android.model.SubscriptionPackageVO;
  * Diff rules for subscription packages. Both arguments must be SubscriptionPackageVO, or the casts
  * throw.
  */
-public final class SubscriptionDiffCallback extends t_2.e_2 {
+public final class SubscriptionDiffCallback extends DiffUtil.ItemCallback {
 
     /**
      * Content counts as equal only when id, expiresAt and description all match.

@@ -64,7 +64,7 @@ public class BookDetailFragment extends ToastFragmentBase {
         Bundle args = new Bundle();
         args.putParcelable(BookDetailViewModel.BOOK_VO_KEY, bookVO);
         BookDetailFragment fragment = new BookDetailFragment();
-        fragment.B1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -82,8 +82,8 @@ public class BookDetailFragment extends ToastFragmentBase {
      * onViewCreated and this point.
      */
     @Override
-    public final void j1() {
-        B0 = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         coverImage = null;
         titleView = null;
         authorView = null;
@@ -111,7 +111,7 @@ public class BookDetailFragment extends ToastFragmentBase {
      * The call takes the value first and the key second.
      */
     @Override
-    public final void q1(Bundle outState) {
+    public final void onSaveInstanceState(Bundle outState) {
         // This may be the first request for the model, so it uses the same lazy lookup as
         // getViewModel.
         if (viewModel == null) {
@@ -120,7 +120,7 @@ public class BookDetailFragment extends ToastFragmentBase {
         BookDetailViewModel model = viewModel;
         String key = BookDetailViewModel.BOOK_VO_KEY;
         BookVO bookVo = model.bookVo;
-        model.savedState.d(bookVo, key);
+        model.savedState.set(key, bookVo);
     }
 
     /**
@@ -163,7 +163,7 @@ public class BookDetailFragment extends ToastFragmentBase {
         final BookVO vo = eventHolder.bookEvents.getContentForFragment(this);
         if (vo != null) {
             final String coverUrl = vo.publishDate;
-            Glide.b(M0())
+            Glide.b(getContext())
                     .g(this)
                     .p(coverUrl)
                     .f()
@@ -232,7 +232,7 @@ public class BookDetailFragment extends ToastFragmentBase {
             final String tagLine = vo.tagLine;
             if (!TextUtils.isEmpty(tagLine)) {
                 // The label text depends on isComic. It is set only when the row is shown.
-                label6View.setText(Q0(vo.isComic ? R.string.prompt_bookdetail_comic_desc : R.string.prompt_bookdetail_comment));
+                label6View.setText(getString(vo.isComic ? R.string.prompt_bookdetail_comic_desc : R.string.prompt_bookdetail_comment));
                 value6View.setText(tagLine);
                 label6View.setVisibility(View.VISIBLE);
                 value6View.setVisibility(View.VISIBLE);

@@ -4,7 +4,7 @@ import app.bridge.ComponentFactory;
 
 import android.app.Application;
 
-import androidx.lifecycle.O_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import app.webdialog.ViewModelBase;
 import app.content.ScopedContent;
@@ -21,13 +21,13 @@ public final class BookDetailViewModel extends ViewModelBase {
     public static final String BOOK_VO_KEY = ComponentFactory.concat(BookDetailViewModel.class.getSimpleName(), ".KEY_BOOK_VO");
 
     public final BookVO bookVo;
-    public final O_2 savedState;
+    public final SavedStateHandle savedState;
 
     public BookDetailViewModel(Application application,
-            O_2 savedStateHandle) {
+            SavedStateHandle savedStateHandle) {
         super(application);
         savedState = savedStateHandle;
-        bookVo = (BookVO) savedState.c(BOOK_VO_KEY);
+        bookVo = (BookVO) savedState.get(BOOK_VO_KEY);
         Objects.requireNonNull(bookVo);
         // The cast expects the state to be a BookEventHolder, the type createState returns.
         final BookEventHolder eventHolder = (BookEventHolder) getState();

@@ -52,7 +52,7 @@ public abstract class BookIntroBaseFragment<State, VM extends ViewModelBase<Stat
 
     @Override
     public final void onAttach(Activity activity) {
-        this.B0 = true;
+        super.onAttach(activity);
         Context context = this.fragmentContext;
         boolean sameActivity = false;
         // A first attach, with no wrapper yet, always passes; a later attach to a different

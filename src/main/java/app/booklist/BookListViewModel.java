@@ -44,7 +44,7 @@ public final class BookListViewModel extends StateViewModel {
             }
             components = ServiceLocator.appComponents;
         }
-        BookListType type = (BookListType) savedStateHandle.c(bookListTypeKey);
+        BookListType type = (BookListType) savedStateHandle.get(bookListTypeKey);
         disposables = new U7.b_2();
         components.getClass();
 

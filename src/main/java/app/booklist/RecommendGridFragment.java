@@ -38,7 +38,7 @@ public class RecommendGridFragment extends ViewModelStatePanelFragment {
         // measurement below.
         if (contents == null || contents.isEmpty()) return;
 
-        DisplayMetrics metrics = P0().getDisplayMetrics();
+        DisplayMetrics metrics = getResources().getDisplayMetrics();
         // Example: 1180 px wide at density 3 gives 1080 px, and 1080 / (3 × 82) ≈ 4.39, which
         // rounds to 4 columns.
         int screenWidth = metrics.widthPixels - 100;
@@ -98,8 +98,8 @@ public class RecommendGridFragment extends ViewModelStatePanelFragment {
     }
 
     @Override
-    public final void j1() {
-        B0 = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override

@@ -73,7 +73,7 @@ public final class ResultCallback implements W7.d_2, n_2.b_2, n_2.a_2, s6.a_2.a_
                 // stores false.
                 boolean isUpdateForced = "force".equals(updateType);
                 SecurePrefsStore preferences = dsp.preferences;
-                F0.b_2.a_2 isAppUpdateForced = (F0.b_2.a_2) preferences.prefs.edit();
+                android.content.SharedPreferences.Editor isAppUpdateForced = (android.content.SharedPreferences.Editor) preferences.prefs.edit();
                 isAppUpdateForced.putBoolean("isAppUpdateForced", isUpdateForced);
                 isAppUpdateForced.commit();
                 String latestAppVersion = preferences.prefs.getString("latestAppVersion", null);
@@ -82,26 +82,26 @@ public final class ResultCallback implements W7.d_2, n_2.b_2, n_2.a_2, s6.a_2.a_
                 // Objects.equals accepts null on either side. With nothing stored yet and a
                 // non-null new version, the version counts as changed.
                 boolean versionChanged = !Objects.equals(latestAppVersion, newVersion);
-                F0.b_2 prefs = preferences.prefs;
+                androidx.security.crypto.EncryptedSharedPreferences prefs = preferences.prefs;
                 if (versionChanged) {
-                    F0.b_2.a_2 editor = (F0.b_2.a_2) prefs.edit();
+                    android.content.SharedPreferences.Editor editor = (android.content.SharedPreferences.Editor) prefs.edit();
                     // isAppUpdateNotified goes back to false only when the version differs from
                     // the stored one.
                     editor.putBoolean("isAppUpdateNotified", false);
                     editor.commit();
                     String versionCode = appVersion.getVersion();
-                    F0.b_2.a_2 versionCodeEdit = (F0.b_2.a_2) prefs.edit();
+                    android.content.SharedPreferences.Editor versionCodeEdit = (android.content.SharedPreferences.Editor) prefs.edit();
                     versionCodeEdit.putString("latestAppVersion", versionCode);
                     versionCodeEdit.commit();
                 }
                 // Message and title are overwritten on every response, whether or not the version
                 // changed.
                 String message = appVersion.getContent();
-                F0.b_2.a_2 messageEditor = (F0.b_2.a_2) prefs.edit();
+                android.content.SharedPreferences.Editor messageEditor = (android.content.SharedPreferences.Editor) prefs.edit();
                 messageEditor.putString("versionMessageContent", message);
                 messageEditor.commit();
                 String title = appVersion.getTitle();
-                F0.b_2.a_2 titleEditor = (F0.b_2.a_2) prefs.edit();
+                android.content.SharedPreferences.Editor titleEditor = (android.content.SharedPreferences.Editor) prefs.edit();
                 titleEditor.putString("versionMessageTitle", title);
                 titleEditor.commit();
                 return new ConsumerCallback(0);
@@ -168,7 +168,7 @@ public final class ResultCallback implements W7.d_2, n_2.b_2, n_2.a_2, s6.a_2.a_
                     liveData.j(observer);
                     pvm.liveData = null;
                 }
-                apply = Transformations.a((LiveData) o, new PushVOMapper());
+                apply = Transformations.map((LiveData) o, new PushVOMapper());
                 pvm.liveData = apply;
                 apply.f(observer);
                 return;

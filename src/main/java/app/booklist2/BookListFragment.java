@@ -96,9 +96,9 @@ public class BookListFragment extends ToastFragmentBase {
   // Inner Classes
   // ==========================================
 
-  private class TabSelectionListener implements TabLayout.d_2 {
+  private class TabSelectionListener implements TabLayout.OnTabSelectedListener {
     @Override
-    public void b(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
       // Tab position 0 or 1 is mapped to a book type depending on the list type; other positions
       // or list types leave the type unchanged. The mapping must match initializeTabSelection.
       final int pos = tab.d;
@@ -125,12 +125,12 @@ public class BookListFragment extends ToastFragmentBase {
     }
 
     @Override
-    public void a(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void c(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
   }
@@ -182,15 +182,15 @@ public class BookListFragment extends ToastFragmentBase {
   }
 
   @Override
-  public final View h1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     return inflater.inflate(R.layout.layout_books, container, false);
   }
 
   @Override
-  public final void j1() {
+  public final void onDestroyView() {
     // After these fields are cleared, render must not run, because it dereferences adapter,
     // tabLayout, titleText and others.
-    B0 = true;
+    super.onDestroyView();
     // Release references to prevent memory leaks
     primaryButton = null;
     toggleGroup = null;
@@ -212,17 +212,17 @@ public class BookListFragment extends ToastFragmentBase {
 
     if (pickerVO != null) {
       ActionPickerFragment fragment = (ActionPickerFragment)
-          L0().C(ACTION_PICKER_TAG);
+          getChildFragmentManager().findFragmentByTag(ACTION_PICKER_TAG);
 
       // The lookup uses the same tag as the M1 call below; if the tags differ, the earlier
       // instance is never found.
       if (fragment != null) {
-        fragment.N1();
+        fragment.dismiss();
       }
 
       // A fresh picker is built for every consumed event.
       fragment = ActionPickerFragment.newInstance(pickerVO);
-      fragment.M1(L0(), ACTION_PICKER_TAG);
+      fragment.show(getChildFragmentManager(), ACTION_PICKER_TAG);
     }
 
     // Render ActionSelectorFragment
@@ -230,25 +230,25 @@ public class BookListFragment extends ToastFragmentBase {
 
     if (selectorVO != null) {
       CheckListFragment fragment = (CheckListFragment)
-          L0().C(ACTION_SELECTOR_TAG);
+          getChildFragmentManager().findFragmentByTag(ACTION_SELECTOR_TAG);
 
       if (fragment != null) {
-        fragment.N1();
+        fragment.dismiss();
       }
 
       fragment = new CheckListFragment();
       Bundle args = new Bundle();
       // The selector reads its data from this argument key.
       args.putParcelable(ActionSelectorViewModel.SELECTOR_KEY, selectorVO);
-      fragment.B1(args);
-      fragment.M1(L0(), ACTION_SELECTOR_TAG);
+      fragment.setArguments(args);
+      fragment.show(getChildFragmentManager(), ACTION_SELECTOR_TAG);
     }
 
     // Render Dialogs
     final TextDialogVO dialogVO = uiState.textDialogEvent.consume(this);
 
     if (dialogVO != null) {
-      TextDialogFragment.newInstance(dialogVO).M1(L0(), TEXT_DIALOG_TAG);
+      TextDialogFragment.newInstance(dialogVO).show(getChildFragmentManager(), TEXT_DIALOG_TAG);
     }
 
     // Handle Toast Messages
@@ -261,7 +261,7 @@ public class BookListFragment extends ToastFragmentBase {
     // Render Book Content
     final PagingData<BookVO> books = uiState.bookResultData.take(this);
     if (books != null) {
-      final androidx.fragment.app.H_2 viewOwner = T0();
+      final androidx.lifecycle.LifecycleOwner viewOwner = getViewLifecycleOwner();
       viewOwner.b();
       // The paging data is tied to viewOwner.a0, taken after viewOwner.b() has run.
       adapter.submitData(viewOwner.a0, books);
@@ -331,8 +331,8 @@ public class BookListFragment extends ToastFragmentBase {
   }
 
   @Override
-  public final void o1() {
-    B0 = true;
+  public final void onPause() {
+    super.onPause();
     
     // 解除所有監聽器
     primaryButton.setOnClickListener(null);
@@ -345,8 +345,8 @@ public class BookListFragment extends ToastFragmentBase {
   }
 
   @Override
-  public final void p1() {
-    super.p1();
+  public final void onResume() {
+    super.onResume();
     // 設置監聽器
     primaryButton.setOnClickListener(primaryClickListener);
     toggleGroup.a(toggleListener);
@@ -356,18 +356,18 @@ public class BookListFragment extends ToastFragmentBase {
   }
 
   @Override
-  public final void q1(Bundle outState) {
+  public final void onSaveInstanceState(Bundle outState) {
     // Save all important data
-    getViewModel().savedStateHandle.d(getViewModel().bookListType, BookListViewModel.KEY_BOOK_LIST_TYPE);
-    getViewModel().savedStateHandle.d(getViewModel().sortOrder, BookListViewModel.KEY_BOOK_ORDER);
-    getViewModel().savedStateHandle.d(getViewModel().displayMode, BookListViewModel.KEY_DISPLAY_MODE);
-    getViewModel().savedStateHandle.d(getViewModel().bookType, BookListViewModel.KEY_ITEM_TYPE);
-    getViewModel().savedStateHandle.d(getViewModel().categories, BookListViewModel.KEY_SELECTED_CATEGORY_LIST);
+    getViewModel().savedStateHandle.set(BookListViewModel.KEY_BOOK_LIST_TYPE, getViewModel().bookListType);
+    getViewModel().savedStateHandle.set(BookListViewModel.KEY_BOOK_ORDER, getViewModel().sortOrder);
+    getViewModel().savedStateHandle.set(BookListViewModel.KEY_DISPLAY_MODE, getViewModel().displayMode);
+    getViewModel().savedStateHandle.set(BookListViewModel.KEY_ITEM_TYPE, getViewModel().bookType);
+    getViewModel().savedStateHandle.set(BookListViewModel.KEY_SELECTED_CATEGORY_LIST, getViewModel().categories);
   }
 
   @Override
-  public final void t1(View view, Bundle savedInstanceState) {
-    super.t1(view, savedInstanceState);
+  public final void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
     primaryButton = view.findViewById(R.id.filterButton);
     toggleGroup = view.findViewById(R.id.toggleButton);
     secondaryButton = view.findViewById(R.id.sortButton);
@@ -385,7 +385,7 @@ public class BookListFragment extends ToastFragmentBase {
 
     // Kind 0 makes the binder cast its owner to BookListFragment. The field is assigned here
     // because render uses adapter.
-    recyclerView.setAdapter(adapter = new BookPagedListAdapter(new BookCardBinder(this, y1(), 0)));
+    recyclerView.setAdapter(adapter = new BookPagedListAdapter(new BookCardBinder(this, requireContext(), 0)));
   }
 
   private void initializeTabSelection() {

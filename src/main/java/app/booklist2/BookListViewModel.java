@@ -4,12 +4,12 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.lifecycle.F_2;
+import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.O_2;
+import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.Y_2;
-import androidx.lifecycle.j_2;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.MediatorLiveData;
 
 import T7.r_2;
 
@@ -77,13 +77,13 @@ public final class BookListViewModel extends BaseViewModel {
     public static final String ACTION_FILTER;
     public static final String ACTION_SORT;
     public static final String KEY_ENTRANCE_TOP_VALUE;
-    public F_2 bookListLiveData;
+    public MediatorLiveData bookListLiveData;
     public Observer<PagedItems<BookVO>> bookListObserver;
     public LiveData<Integer> totalCount;
     public TotalCountObserver totalCountObserver;
     public LiveData<Integer> categoryCount;
     public FilteredCountObserver categoryCountObserver;
-    public F_2 categoriesLiveData;
+    public MediatorLiveData categoriesLiveData;
     public CategoryListObserver categoriesObserver;
     public U7.b_2 disposables;
 
@@ -101,7 +101,7 @@ public final class BookListViewModel extends BaseViewModel {
         }
     };
     public final HashMap<String, Float> progressMap = new HashMap<>();
-    public final O_2 savedStateHandle;
+    public final SavedStateHandle savedStateHandle;
     public final BookRepository bookRepository;
     public final CategoryRepository categoryRepository;
     public final BookListType listType;
@@ -133,13 +133,13 @@ public final class BookListViewModel extends BaseViewModel {
         KEY_ENTRANCE_TOP_VALUE = StringUtil.concat(simpleName, ".KEY_ENTRANCE_TOP_VALUE");
     }
 
-    public BookListViewModel(Application application, O_2 savedStateHandle) {
+    public BookListViewModel(Application application, SavedStateHandle savedStateHandle) {
         super(application);
         this.savedStateHandle = savedStateHandle;
         bookRepository = Repositories.bookRepository(application);
         categoryRepository = Repositories.categoryRepository(application);
-        listType = (BookListType) savedStateHandle.c(KEY_BOOK_LIST_TYPE);
-        entranceTopValue = (String) savedStateHandle.c(KEY_ENTRANCE_TOP_VALUE);
+        listType = (BookListType) savedStateHandle.get(KEY_BOOK_LIST_TYPE);
+        entranceTopValue = (String) savedStateHandle.get(KEY_ENTRANCE_TOP_VALUE);
         String entrance;
         // entranceTopValue must be non-null, or this line throws. The entrance is the text before
         // the first "_": "TOP_ABC7" gives "TOP", and "LRD" stays "LRD".
@@ -155,25 +155,24 @@ public final class BookListViewModel extends BaseViewModel {
         // A default order is written only when the handle has no entry for this key, so an order
         // already held there is kept. Free-book lists always start by publication date, whatever
         // the entrance. setItemType repeats this choice, so change both together.
-        if (!savedStateHandle.b(orderKey)) {
-            savedStateHandle.d(listType == BookListType.FREE_BOOK ? BookOrder.PUBLICATION_DATE_DESC
+        if (!savedStateHandle.contains(orderKey)) {
+            savedStateHandle.set(orderKey, listType == BookListType.FREE_BOOK ? BookOrder.PUBLICATION_DATE_DESC
                     : entrance.equals("LRD") ? BookOrder.LAST_READ_TIME
                     : entrance.equals("LBY") ? BookOrder.AUTHORIZE_TIME_DESC
-                    : entrance.equals("TOP") ? BookOrder.TOP_ASC : BookOrder.DEFAULT,
-                    orderKey);
+                    : entrance.equals("TOP") ? BookOrder.TOP_ASC : BookOrder.DEFAULT);
         }
         String displayModeKey = KEY_DISPLAY_MODE;
-        if (!savedStateHandle.b(displayModeKey)) {
-            savedStateHandle.d(DisplayMode.GRID, displayModeKey);
+        if (!savedStateHandle.contains(displayModeKey)) {
+            savedStateHandle.set(displayModeKey, DisplayMode.GRID);
         }
         String categoryListKey = KEY_SELECTED_CATEGORY_LIST;
-        if (!savedStateHandle.b(categoryListKey)) {
-            savedStateHandle.d(new ArrayList<>(), categoryListKey);
+        if (!savedStateHandle.contains(categoryListKey)) {
+            savedStateHandle.set(categoryListKey, new ArrayList<>());
         }
         String itemTypeKey = KEY_ITEM_TYPE;
         // One presence check governs both item type and book type, which are always written
         // together below. A handle holding only one of them reads the other back as null.
-        boolean hasItemType = savedStateHandle.b(itemTypeKey);
+        boolean hasItemType = savedStateHandle.contains(itemTypeKey);
         BookListType literaryBestseller = BookListType.LITERARY_BESTSELLER;
         BookListType psychologyBestseller = BookListType.PSYCHOLOGY_BESTSELLER;
         BookListType businessBestseller = BookListType.BUSINESS_BESTSELLER;
@@ -230,14 +229,14 @@ public final class BookListViewModel extends BaseViewModel {
             // NEW_BOOK_BESTSELLER and the business, psychology and literary bestsellers give BOOK.
             // The two recommendation types keep their book type but have no item type. Any other
             // type, TRIAL_BOOK included, gets null for both.
-            savedStateHandle.d(resolvedItemType, itemTypeKey);
-            savedStateHandle.d(resolvedBookType, bookTypeKey);
+            savedStateHandle.set(itemTypeKey, resolvedItemType);
+            savedStateHandle.set(bookTypeKey, resolvedBookType);
         }
-        bookOrder = (BookOrder) savedStateHandle.c(orderKey);
-        displayMode = (DisplayMode) savedStateHandle.c(displayModeKey);
-        itemType = (ItemType) savedStateHandle.c(itemTypeKey);
-        bookType = (BookType) savedStateHandle.c(bookTypeKey);
-        selectedCategories = (ArrayList) savedStateHandle.c(categoryListKey);
+        bookOrder = (BookOrder) savedStateHandle.get(orderKey);
+        displayMode = (DisplayMode) savedStateHandle.get(displayModeKey);
+        itemType = (ItemType) savedStateHandle.get(itemTypeKey);
+        bookType = (BookType) savedStateHandle.get(bookTypeKey);
+        selectedCategories = (ArrayList) savedStateHandle.get(categoryListKey);
         // This registration pairs with the release in onCleared, which passes the same
         // progressReceiver instance, so that field must not be reassigned. progressMap is already
         // initialised when this runs, so callbacks find it.
@@ -542,7 +541,7 @@ public final class BookListViewModel extends BaseViewModel {
         }
         BookType bookType = this.bookType;
         BookRepository bookRepository = this.bookRepository;
-        j_2 boundList;
+        MediatorLiveData boundList;
         BookListObserver listObserver;
         switch (prefix) {
             case "LBY":
@@ -555,7 +554,7 @@ public final class BookListViewModel extends BaseViewModel {
                     Boolean falseValue = Boolean.FALSE;
                     Boolean trial = getTrialFilter();
                     ArrayList filters = buildCategoryFilters();
-                    boundList = LiveDataBinder.bind(this.bookListLiveData = Y_2.a(((BookRepositoryImpl) bookRepository)
+                    boundList = LiveDataBinder.bind(this.bookListLiveData = Transformations.a(((BookRepositoryImpl) bookRepository)
                             .queryBooks(0, order, limit, null, ownedOnly, authorizedOnly, null, null, free, falseValue,
                             null, trial, null, 0, null, null, null, filters, null, null, null),
                             new BoughtListMapper(this, 1)), this);
@@ -575,7 +574,7 @@ public final class BookListViewModel extends BaseViewModel {
                     Boolean falseValue = Boolean.FALSE;
                     Boolean trial = getTrialFilter();
                     ArrayList filters = buildCategoryFilters();
-                    boundList = LiveDataBinder.bind(this.bookListLiveData = Y_2.a(((BookRepositoryImpl) bookRepository)
+                    boundList = LiveDataBinder.bind(this.bookListLiveData = Transformations.a(((BookRepositoryImpl) bookRepository)
                             .queryBooks(0, order, limit, null, ownedOnly, null, null, null, free, falseValue, null,
                             trial, null, 0, null, null, null, filters, readOnly, null, null),
                             new ReadListMapper(this, 1)), this);
@@ -599,7 +598,7 @@ public final class BookListViewModel extends BaseViewModel {
                     ItemTypeParam itemTypeParam = ItemType.toParam(itemType);
                     int bookTypeCode = BookType.toCode(bookType);
                     ArrayList filters = buildCategoryFilters();
-                    boundList = LiveDataBinder.bind(this.bookListLiveData = Y_2.a(((BookRepositoryImpl) bookRepository)
+                    boundList = LiveDataBinder.bind(this.bookListLiveData = Transformations.a(((BookRepositoryImpl) bookRepository)
                             .queryBooks(0, order, limit, null, null, null, null, null, free, null, null, trial,
                             itemTypeParam, bookTypeCode, null, null, null, filters, null, topCode, topRange),
                             new TopListMapper(this)), this);
@@ -616,7 +615,7 @@ public final class BookListViewModel extends BaseViewModel {
                     ItemTypeParam itemTypeParam = ItemType.toParam(itemType);
                     int bookTypeCode = BookType.toCode(bookType);
                     ArrayList filters = buildCategoryFilters();
-                    boundList = LiveDataBinder.bind(this.bookListLiveData = Y_2.a(((BookRepositoryImpl) bookRepository)
+                    boundList = LiveDataBinder.bind(this.bookListLiveData = Transformations.a(((BookRepositoryImpl) bookRepository)
                             .queryBooks(0, order, limit, null, null, null, null, null, free, null, null, trial,
                             itemTypeParam, bookTypeCode, null, null, null, filters, null, null, null),
                             new DefaultListMapper(this)), this);
@@ -742,7 +741,7 @@ public final class BookListViewModel extends BaseViewModel {
         Boolean categoryFree = getFreeFilter();
         Boolean categoryTrial = getTrialFilter();
         ItemTypeParam categoryItemType = ItemType.toParam(itemType);
-        (this.categoriesLiveData = Y_2.a(((CategoryRepositoryImpl) categoryRepository).queryCategories(null, null,
+        (this.categoriesLiveData = Transformations.a(((CategoryRepositoryImpl) categoryRepository).queryCategories(null, null,
                 categoryFree, null, categoryTrial, categoryItemType), new CategoryListMapper(1)))
                 .observeForever(categoriesObserver = new CategoryListObserver(6, this));
         // Each of these does nothing unless the list is FREE_BOOK or the entrance is TOP.

@@ -92,8 +92,8 @@ public class NoteCategoryFragment extends ToastFragmentBase<NoteCategoryViewMode
     }
 
     @Override
-    public final void p1() {
-        super.p1();
+    public final void onResume() {
+        super.onResume();
         // The same four cards lose these listeners again in o1; keep both lists matched when a
         // card is added.
         this.firstCard.setOnClickListener(this.clickListener);
@@ -103,8 +103,8 @@ public class NoteCategoryFragment extends ToastFragmentBase<NoteCategoryViewMode
     }
 
     @Override
-    public final void o1() {
-        this.B0 = true;
+    public final void onPause() {
+        super.onPause();
 
         this.firstCard.setOnClickListener(null);
         this.secondCard.setOnClickListener(null);
@@ -118,12 +118,12 @@ public class NoteCategoryFragment extends ToastFragmentBase<NoteCategoryViewMode
         NoteCategory category = vm.selectedCategory;
         // This is the key the view model reads in its constructor, so the chosen category survives
         // recreation.
-        vm.savedStateHandle.d(category, NoteCategoryViewModel.KEY_SELECTED_CATEGORY);
+        vm.savedStateHandle.set(NoteCategoryViewModel.KEY_SELECTED_CATEGORY, category);
     }
 
     @Override
     public final void onDestroyView() {
-        this.B0 = true;
+        super.onDestroyView();
         // bindState writes to these views, so it must only run between onViewCreated and this
         // point.
         this.firstCount = null;

@@ -9,9 +9,9 @@ import app.notes.model.AnnotationType;
 
 import android.app.Application;
 
-import androidx.lifecycle.F_2;
-import androidx.lifecycle.O_2;
-import androidx.lifecycle.Y_2;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.Transformations;
 
 import app.content.ScopedContent;
 
@@ -30,9 +30,9 @@ import book.ui.ViewModelObserver;
 
 public final class NoteCategoryViewModel extends ViewModelBase<NoteCategoryViewModel.NoteCounts> {
     public static final String KEY_SELECTED_CATEGORY;
-    public final F_2 bookmarkCount;
-    public final F_2 feedbackCount;
-    public final F_2 highlightCount;
+    public final MediatorLiveData bookmarkCount;
+    public final MediatorLiveData feedbackCount;
+    public final MediatorLiveData highlightCount;
     public final NoteCategory selectedCategory;
 
     @Override
@@ -53,10 +53,10 @@ public final class NoteCategoryViewModel extends ViewModelBase<NoteCategoryViewM
         public final ScopedContent<Integer> highlightCounts = new ScopedContent<>();
     }
 
-    public final O_2 savedStateHandle;
+    public final SavedStateHandle savedStateHandle;
 
 
-    public NoteCategoryViewModel(Application app, O_2 savedStateHandle) {
+    public NoteCategoryViewModel(Application app, SavedStateHandle savedStateHandle) {
         super(app);
         this.savedStateHandle = savedStateHandle;
 
@@ -64,60 +64,60 @@ public final class NoteCategoryViewModel extends ViewModelBase<NoteCategoryViewM
 
         // Read once from the saved-state handle that the fragment writes in onSaveInstanceState;
         // setCategory updates the state, not this field.
-        this.selectedCategory = (NoteCategory) this.savedStateHandle.c(KEY_SELECTED_CATEGORY);
+        this.selectedCategory = (NoteCategory) this.savedStateHandle.get(KEY_SELECTED_CATEGORY);
 
         NoteType bookmark = NoteType.BOOKMARK;
         AnnotationType type = NoteType.d(bookmark);
         LiveDataRepository repository = (LiveDataRepository) fragment;
         // All three note types use the same arguments, null, null and 0, and differ only in
         // annotation type.
-        F_2 ret = repository.fetchLiveData(null, null, 0, type);
+        MediatorLiveData ret = repository.fetchLiveData(null, null, 0, type);
 
         CrossCountVoMapper converter = new CrossCountVoMapper();
         // The mapped source is kept in a field so onCleared can detach the observer from this same
         // object.
-        this.bookmarkCount = Y_2.a(ret, converter);
+        this.bookmarkCount = Transformations.map(ret, converter);
 
-        F_2 bookmarkCount = this.bookmarkCount;
+        MediatorLiveData bookmarkCount = this.bookmarkCount;
         // Each observer added here is removed in onCleared; keep the pairs matched when a count is
         // added.
-        bookmarkCount.f(this.bookmarkCountObserver);
+        bookmarkCount.observeForever(this.bookmarkCountObserver);
 
         NoteType feedback = NoteType.FEEDBACK;
         AnnotationType feedbackType = NoteType.d(feedback);
         ret = repository.fetchLiveData(null, null, 0, feedbackType);
 
         converter = new CrossCountVoMapper();
-        this.feedbackCount = Y_2.a(ret, converter);
+        this.feedbackCount = Transformations.map(ret, converter);
 
-        F_2 feedbackCount = this.feedbackCount;
-        feedbackCount.f(this.feedbackCountObserver);
+        MediatorLiveData feedbackCount = this.feedbackCount;
+        feedbackCount.observeForever(this.feedbackCountObserver);
 
         NoteType highlight = NoteType.HIGHLIGHT;
         AnnotationType highlightType = NoteType.d(highlight);
         ret = repository.fetchLiveData(null, null, 0, highlightType);
 
         converter = new CrossCountVoMapper();
-        this.highlightCount = Y_2.a(ret, converter);
+        this.highlightCount = Transformations.map(ret, converter);
 
-        F_2 highlightCount = this.highlightCount;
+        MediatorLiveData highlightCount = this.highlightCount;
         highlightCount.f(this.highlightCountObserver);
     }
 
 
     @Override
     public final void onCleared() {
-        F_2 bookmarkCount = this.bookmarkCount;
+        MediatorLiveData bookmarkCount = this.bookmarkCount;
 
         RecommendCallback callback1 = this.bookmarkCountObserver;
-        bookmarkCount.j(callback1);
+        bookmarkCount.removeObserver(callback1);
 
-        F_2 feedbackCount = this.feedbackCount;
+        MediatorLiveData feedbackCount = this.feedbackCount;
 
         ViewModelObserver callback2 = this.feedbackCountObserver;
-        feedbackCount.j(callback2);
+        feedbackCount.removeObserver(callback2);
 
-        F_2 highlightCount = this.highlightCount;
+        MediatorLiveData highlightCount = this.highlightCount;
 
 
         HighlightCountObserver callback3 = this.highlightCountObserver;

@@ -2,9 +2,9 @@ package app.bookshelf;
 
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.C_2;
+import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.t_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import java.util.List;
 import java.util.Objects;
@@ -12,9 +12,9 @@ import java.util.Objects;
 import tw.com.dordalor.app.books_ebook_android.model.BookVO;
 
 /**
- * {@link C_2} 轉接器，用於顯示書籍列表，並將實際邏輯委派給 {@link BookListHost}
+ * {@link ListAdapter} 轉接器，用於顯示書籍列表，並將實際邏輯委派給 {@link BookListHost}
  */
-public final class BookListAdapter extends C_2 {
+public final class BookListAdapter extends ListAdapter {
 
     /**
      * All per-row behaviour lives in this delegate; this adapter only casts items and holders and
@@ -25,7 +25,7 @@ public final class BookListAdapter extends C_2 {
     public BookListAdapter(BookListHost delegate) {
         // Both checks receive BookVO items: the first defers to BookListHost.isSameItem, the
         // second matches on id alone, so books with equal ids pass it even if other fields differ.
-        super(new t_2.e_2() {
+        super(new DiffUtil.ItemCallback() {
             @Override
             public final boolean a(Object oldItem, Object newItem) {
                 return BookListHost.isSameItem((BookVO) oldItem, (BookVO) newItem);
@@ -48,7 +48,7 @@ public final class BookListAdapter extends C_2 {
     }
 
     @Override
-    public final void o(RecyclerView.A_2 holder, int position) {
+    public final void o(RecyclerView.ViewHolder holder, int position) {
         final BookViewHolder bookHolder = (BookViewHolder) holder;
         final BookVO book = (BookVO) A(position);
         // A null item is not bound, and the holder keeps whatever it showed before.
@@ -58,7 +58,7 @@ public final class BookListAdapter extends C_2 {
     }
 
     @Override
-    public final void p(RecyclerView.A_2 holder, int position, List payloads) {
+    public final void p(RecyclerView.ViewHolder holder, int position, List payloads) {
         final BookViewHolder bookHolder = (BookViewHolder) holder;
         final BookVO book = (BookVO) A(position);
         if (book == null) {
@@ -72,12 +72,12 @@ public final class BookListAdapter extends C_2 {
     }
 
     @Override
-    public final RecyclerView.A_2 q(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder q(ViewGroup parent, int viewType) {
         return delegate.createViewHolder(parent, viewType);
     }
 
     @Override
-    public final void v(RecyclerView.A_2 holder) {
+    public final void v(RecyclerView.ViewHolder holder) {
         BookListHost.recycleViewHolder((BookViewHolder) holder);
     }
 }

@@ -3,7 +3,7 @@ package app.bookshelf;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.t_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import java.util.List;
 import java.util.Objects;
@@ -26,7 +26,7 @@ public final class BookPagedListAdapter extends u0_2 {
     public BookPagedListAdapter(BookListHost delegate) {
         // These are the same two checks as in BookListAdapter: isSameItem first, then an id-only
         // match that ignores other fields.
-        super(new t_2.e_2() {
+        super(new DiffUtil.ItemCallback() {
             @Override
             public final boolean a(Object oldItem, Object newItem) {
                 return BookListHost.isSameItem((BookVO) oldItem, (BookVO) newItem);
@@ -48,7 +48,7 @@ public final class BookPagedListAdapter extends u0_2 {
     }
 
     @Override
-    public final void o(RecyclerView.A_2 holder, int position) {
+    public final void o(RecyclerView.ViewHolder holder, int position) {
         final BookViewHolder bookHolder = (BookViewHolder) holder;
         final BookVO book = (BookVO) C(position);
         // A null item is not bound, and the holder keeps whatever it showed before.
@@ -58,7 +58,7 @@ public final class BookPagedListAdapter extends u0_2 {
     }
 
     @Override
-    public final void p(RecyclerView.A_2 holder, int position, List payloads) {
+    public final void p(RecyclerView.ViewHolder holder, int position, List payloads) {
         final BookViewHolder bookHolder = (BookViewHolder) holder;
         final BookVO book = (BookVO) C(position);
         if (book == null) {
@@ -72,12 +72,12 @@ public final class BookPagedListAdapter extends u0_2 {
     }
 
     @Override
-    public final RecyclerView.A_2 q(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder q(ViewGroup parent, int viewType) {
         return delegate.createViewHolder(parent, viewType);
     }
 
     @Override
-    public final void v(RecyclerView.A_2 holder) {
+    public final void v(RecyclerView.ViewHolder holder) {
         BookListHost.recycleViewHolder((BookViewHolder) holder);
     }
 }

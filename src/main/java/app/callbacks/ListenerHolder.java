@@ -192,13 +192,13 @@ public final class ListenerHolder implements
                 // The observer is detached from the old source before being attached to the new
                 // mapped one, so it never watches two sources.
                 if (oldSrc != null) {
-                    oldSrc.j(obs);
+                    oldSrc.removeObserver(obs);
                     vm.liveData = null;
                 }
 
-                LiveData mapped = androidx.lifecycle.Y_2.a(src, new NewsConverter());
+                LiveData mapped = androidx.lifecycle.Transformations.map(src, new NewsConverter());
                 vm.liveData = mapped;
-                mapped.f(obs);
+                mapped.observeForever(obs);
                 break;
             }
             case 6: {
@@ -244,6 +244,6 @@ public final class ListenerHolder implements
         ((DataLoaderProvider) target)
             .remoteApi
             .b()
-            .U(new JsonResponseCallback(emitter));
+            .enqueue(new JsonResponseCallback(emitter));
     }
 }

@@ -17,17 +17,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.bumptech.glide.l_2;
 import com.bumptech.glide.m_2;
 import com.google.android.material.card.MaterialCardView;
 
-import carousel.CarouselItem;
+import org.imaginativeworld.whynotimagecarousel.model.CarouselItem;
 
 import java.util.List;
 
-import listener.CarouselListener;
+import org.imaginativeworld.whynotimagecarousel.listener.CarouselListener;
 
 import me.relex.circleindicator.CircleIndicator2;
 
@@ -54,7 +54,7 @@ public class CarouselFragment extends ViewModelStatePanelFragment
         args.putSerializable(CarouselViewModel.bookListTypeKey, booksToShow);
 
         CarouselFragment carouselFragment = new CarouselFragment();
-        carouselFragment.B1(args);
+        carouselFragment.setArguments(args);
 
         return carouselFragment;
     }
@@ -64,22 +64,22 @@ public class CarouselFragment extends ViewModelStatePanelFragment
     {
         // Created on first use and cached for later calls.
         if (viewModel == null) {
-            viewModel = new c0_2(this).a(CarouselViewModel.class);
+            viewModel = new ViewModelProvider(this).get(CarouselViewModel.class);
         }
 
         return viewModel;
     }
 
     @Override
-    public View h1(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle)
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle)
     {
         return layoutInflater.inflate(R.layout.fragment_carousel, viewGroup, false);
     }
 
     @Override
-    public void j1()
+    public void onDestroyView()
     {
-        super.j1();
+        super.onDestroyView();
 
         // Drops the listener attached in p1; setState dereferences carousel, so it must not run
         // after this.
@@ -89,9 +89,9 @@ public class CarouselFragment extends ViewModelStatePanelFragment
     }
 
     @Override
-    public void p1()
+    public void onResume()
     {
-        super.p1();
+        super.onResume();
 
         imageView.setOnClickListener(clickListener);
     }
@@ -116,7 +116,7 @@ public class CarouselFragment extends ViewModelStatePanelFragment
                 imageView.setVisibility(View.VISIBLE);
                 // A non-null list must hold at least one item, since get(0) throws on an empty
                 // one.
-                ImageRequest request = ImageLoaderProvider.getInstance().load(list.get(0).imageUrl);
+                ImageRequest request = ImageLoaderProvider.getInstance().load(list.get(0).getImageUrl());
                 request.placeholderResId = 2131231669;
 
                 request.into(imageView);
@@ -124,11 +124,11 @@ public class CarouselFragment extends ViewModelStatePanelFragment
 
             // The first image is fetched again as a Bitmap so that CarouselImageTarget can size
             // the card from its pixel dimensions.
-            l_2<Bitmap> bitmapRequest = com.bumptech.glide.b_2.b(M0())
+            l_2<Bitmap> bitmapRequest = com.bumptech.glide.b_2.b(getContext())
                     .g(this)
                     .l(Bitmap.class)
                     .a(m_2.h0)
-                    .E(list.get(0).imageUrl);
+                    .E(list.get(0).getImageUrl());
 
             bitmapRequest.B(new CarouselImageTarget(this), bitmapRequest);
         }
@@ -138,7 +138,7 @@ public class CarouselFragment extends ViewModelStatePanelFragment
             Uri webpage = Uri.parse(strUrl);
             // A pending link is handed off as an ACTION_VIEW intent for the parsed URI.
             Intent intent = new Intent(Intent.ACTION_VIEW, webpage);
-            E1(intent);
+            startActivity(intent);
         }
 
         Boolean hidden = state.hidden.getContentForFragment(this);
@@ -156,9 +156,9 @@ public class CarouselFragment extends ViewModelStatePanelFragment
     }
 
     @Override
-    public void t1(View view, Bundle savedInstanceState)
+    public void onViewCreated(View view, Bundle savedInstanceState)
     {
-        super.t1(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
 
         // setState and j1 dereference these views, so they must be assigned here first.
         carousel = view.findViewById(R.id.carousel);
@@ -166,12 +166,12 @@ public class CarouselFragment extends ViewModelStatePanelFragment
         imageView = view.findViewById(R.id.carousel_image);
         indicator = view.findViewById(R.id.carousel_indicator);
 
-        carousel.registerLifecycle(T0());
+        carousel.registerLifecycle(getViewLifecycleOwner());
         carousel.setIndicator(indicator);
         carousel.setCarouselListener(new CarouselListener() { });
 
         DisplayMetrics metrics = new DisplayMetrics();
-        A0().getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
         // Stored in pixels for CarouselImageTarget, which derives the card height from it.
         screenWidth = metrics.widthPixels;
     }

@@ -12,9 +12,9 @@ import observers.ResultObserver;
 
 import android.app.Application;
 
-import androidx.lifecycle.O_2;
+import androidx.lifecycle.SavedStateHandle;
 
-import carousel.CarouselItem;
+import org.imaginativeworld.whynotimagecarousel.model.CarouselItem;
 
 import streamsources.ObservableFromCallable;
 
@@ -47,7 +47,7 @@ public final class CarouselViewModel extends StateViewModel
     public final Disposable disposables;
     public List<BannerEntity> books;
 
-    public CarouselViewModel(Application application, O_2 stateData)
+    public CarouselViewModel(Application application, SavedStateHandle stateData)
     {
         super(application);
 
@@ -56,7 +56,7 @@ public final class CarouselViewModel extends StateViewModel
 
         Integer sliderId = null;
         // Must be present, because a null list type makes the ordinal switch below throw.
-        listType = (BookType) stateData.c(bookListTypeKey);
+        listType = (BookType) stateData.get(bookListTypeKey);
         disposables = new Disposable();
 
         // cases are ordinals of the carousel list types

@@ -1,14 +1,16 @@
 package app.cms;
 
-import ga.a_2;
-import ga.c_2;
-import ga.e_2;
-import ga.f_2;
-import ga.h_2;
-import ga.k_2;
-import ga.o_2;
-import ga.p_2;
-import ga.t_2;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.HTTP;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Query;
 
 import java.util.List;
 
@@ -73,335 +75,335 @@ public interface CmsApi {
      * This is the only call here whose response type is a plain String rather than a response
      * class.
      */
-    @f_2("GetVersion")
-    da.b_2<String> getVersion();
+    @GET("GetVersion")
+    Call<String> getVersion();
 
     /**
      * All ten device fields are strings, including resolution and dpi, so callers format any
      * numbers themselves.
      */
-    @f_2("DeviceReg")
-    da.b_2<DeviceRegResponse> getDeviceReg(@t_2("device_id") String deviceId,
-                                            @t_2("language") String language,
-                                            @t_2("os_type") String osType,
-                                            @t_2("os_version") String osVersion,
-                                            @t_2("screen_resolution") String screenResolution,
-                                            @t_2("screen_dpi") String screenDpi,
-                                            @t_2("device_vendor") String deviceVendor,
-                                            @t_2("device_model") String deviceModel,
-                                            @t_2("device_token") String deviceToken,
-                                            @t_2("device_reset") String deviceReset);
+    @GET("DeviceReg")
+    Call<DeviceRegResponse> getDeviceReg(@Query("device_id") String deviceId,
+                                            @Query("language") String language,
+                                            @Query("os_type") String osType,
+                                            @Query("os_version") String osVersion,
+                                            @Query("screen_resolution") String screenResolution,
+                                            @Query("screen_dpi") String screenDpi,
+                                            @Query("device_vendor") String deviceVendor,
+                                            @Query("device_model") String deviceModel,
+                                            @Query("device_token") String deviceToken,
+                                            @Query("device_reset") String deviceReset);
 
     /**
-     * Every method that binds c_2 parameters also carries e_2, and none of the a_2 body methods
+     * Every method that binds Field parameters also carries FormUrlEncoded, and none of the Body body methods
      * do. Keep the two paired when adding a field.
      */
-    @e_2
-    @o_2("appversioninfo")
-    da.b_2<AppVersionInfoResponse> getAppVersionInfo(@c_2("app_version") String appVersion,
-                                                      @c_2("os") String os);
+    @FormUrlEncoded
+    @POST("appversioninfo")
+    Call<AppVersionInfoResponse> getAppVersionInfo(@Field("app_version") String appVersion,
+                                                      @Field("os") String os);
 
-    @f_2("Banner")
-    da.b_2<GetBannerResponse> getBanner();
+    @GET("Banner")
+    Call<GetBannerResponse> getBanner();
 
-    @f_2("FetchAppSsoClientData")
-    da.b_2<FetchAppSSOResponse> fetchAppSsoClientData();
+    @GET("FetchAppSsoClientData")
+    Call<FetchAppSSOResponse> fetchAppSsoClientData();
 
-    @f_2("MemberLogin")
-    da.b_2<MemberLoginResponse> memberLogin(@t_2("code") String code,
-                                             @t_2("redirect_uri") String redirectUri);
+    @GET("MemberLogin")
+    Call<MemberLoginResponse> memberLogin(@Query("code") String code,
+                                             @Query("redirect_uri") String redirectUri);
 
-    @f_2("LoginURL")
-    da.b_2<LoginUrlResponse> getLoginUrl(@t_2("redirect_uri") String redirectUri,
-                                          @t_2("login_way") String loginWay);
+    @GET("LoginURL")
+    Call<LoginUrlResponse> getLoginUrl(@Query("redirect_uri") String redirectUri,
+                                          @Query("login_way") String loginWay);
 
-    @o_2("SetAppSso")
-    da.b_2<SetSSOResponse> setAppSso(@a_2 SetSSORequestBody setSSORequestBody);
+    @POST("SetAppSso")
+    Call<SetSSOResponse> setAppSso(@Body SetSSORequestBody setSSORequestBody);
 
-    @o_2("LogoutAppSso")
-    da.b_2<LogoutAppSSOResponse> logoutAppSso(@a_2 LogoutAPPSSORequestBody logoutAppSSORequestBody);
+    @POST("LogoutAppSso")
+    Call<LogoutAppSSOResponse> logoutAppSso(@Body LogoutAPPSSORequestBody logoutAppSSORequestBody);
 
-    @o_2("RenewAppSso")
-    da.b_2<RenewAppSSOResponse> renewAppSso(@a_2 RenewAPPSSORequestBody renewAppSSORequestBody);
+    @POST("RenewAppSso")
+    Call<RenewAppSSOResponse> renewAppSso(@Body RenewAPPSSORequestBody renewAppSSORequestBody);
 
-    @f_2("MemberLogout")
-    da.b_2<SimpleResponse> memberLogout();
+    @GET("MemberLogout")
+    Call<SimpleResponse> memberLogout();
 
-    @f_2("RenewAccessToken")
-    da.b_2<RenewAccessTokenResponse> renewAccessToken();
+    @GET("RenewAccessToken")
+    Call<RenewAccessTokenResponse> renewAccessToken();
 
-    @f_2("MemberNick")
-    da.b_2<GetMemberNickResponse> getMemberNick();
+    @GET("MemberNick")
+    Call<GetMemberNickResponse> getMemberNick();
 
     /**
      * MemberNick is read by getMemberNick and written here under the same endpoint name.
      */
-    @e_2
-    @p_2("MemberNick")
-    da.b_2<SimpleResponse> updateMemberNick(@c_2("nickname") String nickname);
+    @FormUrlEncoded
+    @PUT("MemberNick")
+    Call<SimpleResponse> updateMemberNick(@Field("nickname") String nickname);
 
     /**
-     * MemberReadList appears three times: here with p_2, then with ga.b_2 and with o_2. The delete
-     * variant binds its id with t_2 rather than c_2.
+     * MemberReadList appears three times: here with PUT, then with DELETE and with POST. The delete
+     * variant binds its id with Query rather than Field.
      */
-    @e_2
-    @p_2("MemberReadList")
-    da.b_2<SimpleResponse> updateMemberReadList(@c_2("custom_type_id") String customTypeId,
-                                                 @c_2("custom_type_name") String customTypeName);
+    @FormUrlEncoded
+    @PUT("MemberReadList")
+    Call<SimpleResponse> updateMemberReadList(@Field("custom_type_id") String customTypeId,
+                                                 @Field("custom_type_name") String customTypeName);
 
-    @ga.b_2("MemberReadList")
-    da.b_2<SimpleResponse> deleteMemberReadList(@t_2("custom_type_id") String customTypeId);
+    @DELETE("MemberReadList")
+    Call<SimpleResponse> deleteMemberReadList(@Query("custom_type_id") String customTypeId);
 
     /**
-     * This is the only method that sets an explicit header string alongside e_2.
+     * This is the only method that sets an explicit header string alongside FormUrlEncoded.
      */
-    @e_2
-    @k_2("Content-Type: application/x-www-form-urlencoded;charset=UTF8")
-    @o_2("MemberReadList")
-    da.b_2<SimpleResponse> createMemberReadList(@c_2("custom_type_name") String customTypeName);
+    @FormUrlEncoded
+    @Headers("Content-Type: application/x-www-form-urlencoded;charset=UTF8")
+    @POST("MemberReadList")
+    Call<SimpleResponse> createMemberReadList(@Field("custom_type_name") String customTypeName);
 
     /**
      * The customTypeId argument is sent under the key "id", not "custom_type_id".
      */
-    @f_2("ListMemberReadList")
-    da.b_2<ListMemberReadListResponse> listMemberReadList(@t_2("id") String customTypeId,
-                                                      @t_2("last_updated_time") String lastUpdatedTime);
+    @GET("ListMemberReadList")
+    Call<ListMemberReadListResponse> listMemberReadList(@Query("id") String customTypeId,
+                                                      @Query("last_updated_time") String lastUpdatedTime);
 
     /**
-     * This shares its endpoint name with listMemberReadList but is reached through p_2 with a
+     * This shares its endpoint name with listMemberReadList but is reached through PUT with a
      * request body.
      */
-    @p_2("ListMemberReadList")
-    da.b_2<SimpleResponse> updateMemberReadListOrder(@a_2 EditMemberReadListOrderRequestBody editMemberReadListOrderRequestBody);
+    @PUT("ListMemberReadList")
+    Call<SimpleResponse> updateMemberReadListOrder(@Body EditMemberReadListOrderRequestBody editMemberReadListOrderRequestBody);
 
     /**
      * checkPrivatePass and verifyPrivatePass bind the same endpoint and the same "password" key.
      * Only the parameter names differ, and the one named id still carries the password.
      */
-    @f_2("VerifyPrivatePass")
-    da.b_2<SimpleResponse> checkPrivatePass(@t_2("password") String password);
+    @GET("VerifyPrivatePass")
+    Call<SimpleResponse> checkPrivatePass(@Query("password") String password);
 
-    @f_2("VerifyPrivatePass")
-    da.b_2<SimpleResponse> verifyPrivatePass(@t_2("password") String id);
+    @GET("VerifyPrivatePass")
+    Call<SimpleResponse> verifyPrivatePass(@Query("password") String id);
 
-    @e_2
-    @o_2("SetPrivatePass")
-    da.b_2<SimpleResponse> setPrivatePass(@c_2("password") String password);
+    @FormUrlEncoded
+    @POST("SetPrivatePass")
+    Call<SimpleResponse> setPrivatePass(@Field("password") String password);
 
-    @o_2("ForgetPrivatePass")
-    da.b_2<SimpleResponse> forgetPrivatePass();
+    @POST("ForgetPrivatePass")
+    Call<SimpleResponse> forgetPrivatePass();
 
-    @o_2("Setbiometrics")
-    da.b_2<SetBiometricsResponse> setBiometrics(@a_2 SetBiometricsRequestBody setBiometricsRequestBody);
+    @POST("Setbiometrics")
+    Call<SetBiometricsResponse> setBiometrics(@Body SetBiometricsRequestBody setBiometricsRequestBody);
 
-    @o_2("Renewbiometrics")
-    da.b_2<RenewBiometricsResponse> renewBiometrics(@a_2 RenewBiometricsRequestBody renewBiometricsRequestBody);
+    @POST("Renewbiometrics")
+    Call<RenewBiometricsResponse> renewBiometrics(@Body RenewBiometricsRequestBody renewBiometricsRequestBody);
 
-    @f_2("Entrance")
-    da.b_2<GetEntranceResponse> getEntrance();
+    @GET("Entrance")
+    Call<GetEntranceResponse> getEntrance();
 
-    @f_2("news")
-    da.b_2<GetNewsResponse> getNews(@t_2("last_updated_time") String lastUpdatedTime);
+    @GET("news")
+    Call<GetNewsResponse> getNews(@Query("last_updated_time") String lastUpdatedTime);
 
-    @f_2("TopBook")
-    da.b_2<GetTopBookResponse> getTopBook(@t_2("cat") String cat,
-                                           @t_2("sub") String sub);
+    @GET("TopBook")
+    Call<GetTopBookResponse> getTopBook(@Query("cat") String cat,
+                                           @Query("sub") String sub);
 
-    @f_2("classification")
-    da.b_2<GetClassificationResponse> getClassification(@t_2("cat") String cat);
+    @GET("classification")
+    Call<GetClassificationResponse> getClassification(@Query("cat") String cat);
 
     /**
      * Paging here uses offset plus page_size, while getNextBuyList uses page plus page_rows
      * instead.
      */
-    @f_2("ListBookAndDrm")
-    da.b_2<ListBookAndDrmResponse> listBookAndDrm(@t_2("page_size") int pageSize,
-                                                   @t_2("last_updated_time") String lastUpdatedTime,
-                                                   @t_2("simple_mode") String simpleMode,
-                                                   @t_2("offset") int offset,
-                                                   @t_2("sort_order") String sortOrder,
-                                                   @t_2("sync") String sync,
-                                                   @t_2("workerID") String workerID,
-                                                   @t_2("appVersion") String appVersion);
+    @GET("ListBookAndDrm")
+    Call<ListBookAndDrmResponse> listBookAndDrm(@Query("page_size") int pageSize,
+                                                   @Query("last_updated_time") String lastUpdatedTime,
+                                                   @Query("simple_mode") String simpleMode,
+                                                   @Query("offset") int offset,
+                                                   @Query("sort_order") String sortOrder,
+                                                   @Query("sync") String sync,
+                                                   @Query("workerID") String workerID,
+                                                   @Query("appVersion") String appVersion);
 
-    @f_2("BookInfo")
-    da.b_2<BookInfoResponse> getBookInfo(@t_2("book_uni_id") String bookUniId);
+    @GET("BookInfo")
+    Call<BookInfoResponse> getBookInfo(@Query("book_uni_id") String bookUniId);
 
-    @f_2("BookDownLoadURL")
-    da.b_2<BookDownLoadURLResponse> getBookDownloadUrl(@t_2("book_uni_id") String bookUniId);
+    @GET("BookDownLoadURL")
+    Call<BookDownLoadURLResponse> getBookDownloadUrl(@Query("book_uni_id") String bookUniId);
 
-    @f_2("BookUniId")
-    da.b_2<BookUniIdResponse> getBookUniId(@t_2("isTrial") String isTrial,
-                                            @t_2("item") String item);
+    @GET("BookUniId")
+    Call<BookUniIdResponse> getBookUniId(@Query("isTrial") String isTrial,
+                                            @Query("item") String item);
 
     /**
      * The book ids travel as one string under the singular key book_uni_id.
      */
-    @f_2("ListDRM")
-    da.b_2<ListDRMResponse> listDrm(@t_2("book_uni_id") String bookUniIds,
-                                     @t_2("last_updated_time") String lastUpdatedTime,
-                                     @t_2("offset") int offset,
-                                     @t_2("page_size") int pageSize);
+    @GET("ListDRM")
+    Call<ListDRMResponse> listDrm(@Query("book_uni_id") String bookUniIds,
+                                     @Query("last_updated_time") String lastUpdatedTime,
+                                     @Query("offset") int offset,
+                                     @Query("page_size") int pageSize);
 
-    @f_2("SearchBook")
-    da.b_2<SearchBookResponse> searchBook(@t_2("page_size") int pageSize,
-                                           @t_2("offset") int offset,
-                                           @t_2("eplanid") String eplanid,
-                                           @t_2("search_keyword") String searchKeyword,
-                                           @t_2("simple_mode") String simpleMode,
-                                           @t_2("sort_order") String sortOrder,
-                                           @t_2("search_type") String searchType);
+    @GET("SearchBook")
+    Call<SearchBookResponse> searchBook(@Query("page_size") int pageSize,
+                                           @Query("offset") int offset,
+                                           @Query("eplanid") String eplanid,
+                                           @Query("search_keyword") String searchKeyword,
+                                           @Query("simple_mode") String simpleMode,
+                                           @Query("sort_order") String sortOrder,
+                                           @Query("search_type") String searchType);
 
     /**
      * Offset and page size are ints, and every filter, including type and color, is a string.
      */
-    @f_2("MemberBookNotes")
-    da.b_2<MemberBookNotesResponse> getMemberBookNotes(@t_2("page_size") int pageSize,
-                                                               @t_2("last_updated_time") String lastUpdatedTime,
-                                                               @t_2("book_uni_id") String bookUniId,
-                                                               @t_2("type") String type,
-                                                               @t_2("color") String color,
-                                                               @t_2("offset") int offset,
-                                                               @t_2("sort_order") String sortOrder,
-                                                               @t_2("sync") String sync);
+    @GET("MemberBookNotes")
+    Call<MemberBookNotesResponse> getMemberBookNotes(@Query("page_size") int pageSize,
+                                                               @Query("last_updated_time") String lastUpdatedTime,
+                                                               @Query("book_uni_id") String bookUniId,
+                                                               @Query("type") String type,
+                                                               @Query("color") String color,
+                                                               @Query("offset") int offset,
+                                                               @Query("sort_order") String sortOrder,
+                                                               @Query("sync") String sync);
 
-    @f_2("ePlanList")
-    da.b_2<GetEPlanListResponse> getEPlanList(@t_2("subscribe") String subscribe);
+    @GET("ePlanList")
+    Call<GetEPlanListResponse> getEPlanList(@Query("subscribe") String subscribe);
 
-    @o_2("eplanDownloadLog")
-    da.b_2<SimpleResponse> postEPlanDownloadLog(@a_2 EPlanDownloadLogRequestBody ePlanDownloadLogRequestBody);
+    @POST("eplanDownloadLog")
+    Call<SimpleResponse> postEPlanDownloadLog(@Body EPlanDownloadLogRequestBody ePlanDownloadLogRequestBody);
 
     /**
      * This list is paged by page number, unlike the offset-based lists above.
      */
-    @f_2("nextbuy")
-    da.b_2<GetNextBuyListResponse> getNextBuyList(@t_2("orderby") String orderBy,
-                                                   @t_2("page_rows") int pageRows,
-                                                   @t_2("page") int page,
-                                                   @t_2("qcats") String qcats);
+    @GET("nextbuy")
+    Call<GetNextBuyListResponse> getNextBuyList(@Query("orderby") String orderBy,
+                                                   @Query("page_rows") int pageRows,
+                                                   @Query("page") int page,
+                                                   @Query("qcats") String qcats);
 
     /**
      * nextbuy is read, added to and deleted from under one name. Both write calls pass items as a
      * single string.
      */
-    @e_2
-    @o_2("nextbuy")
-    da.b_2<SimpleResponse> postNextBuy(@c_2("items") String items);
+    @FormUrlEncoded
+    @POST("nextbuy")
+    Call<SimpleResponse> postNextBuy(@Field("items") String items);
 
-    @ga.b_2("nextbuy")
-    da.b_2<SimpleResponse> deleteNextBuy(@t_2("items") String items);
+    @DELETE("nextbuy")
+    Call<SimpleResponse> deleteNextBuy(@Query("items") String items);
 
-    @e_2
-    @o_2("rprodDispatch")
-    da.b_2<SimpleResponse> postRprodDispatch(@c_2("eplanid") String eplanid,
-                                              @c_2("item") String item,
-                                              @c_2("request_id") String requestId,
-                                              @c_2("request_time") String requestTime);
-
-    /**
-     * This uses the same four keys as postRprodDispatch, bound with t_2 instead of c_2.
-     */
-    @ga.b_2("rprodDispatch")
-    da.b_2<SimpleResponse> deleteRprodDispatch(@t_2("eplanid") String eplanid,
-                                                @t_2("item") String item,
-                                                @t_2("request_id") String requestId,
-                                                @t_2("request_time") String requestTime);
-
-    @e_2
-    @o_2("freeBook")
-    da.b_2<ReceiveFreeBookResponse> receiveFreeBook(@c_2("item") String item,
-                                                    @c_2("id") String id,
-                                                    @c_2("ip") String ip,
-                                                    @c_2("device") String device);
+    @FormUrlEncoded
+    @POST("rprodDispatch")
+    Call<SimpleResponse> postRprodDispatch(@Field("eplanid") String eplanid,
+                                              @Field("item") String item,
+                                              @Field("request_id") String requestId,
+                                              @Field("request_time") String requestTime);
 
     /**
-     * freeBook is listed here with f_2 and claimed with o_2 in receiveFreeBook.
+     * This uses the same four keys as postRprodDispatch, bound with Query instead of Field.
      */
-    @f_2("freeBook")
-    da.b_2<FreeBookResponse> getFreeBook(@t_2("page_size") int pageSize,
-                                          @t_2("offset") int offset,
-                                          @t_2("cat") String cat,
-                                          @t_2("sort_order") String sortOrder,
-                                          @t_2("sub") String sub);
+    @DELETE("rprodDispatch")
+    Call<SimpleResponse> deleteRprodDispatch(@Query("eplanid") String eplanid,
+                                                @Query("item") String item,
+                                                @Query("request_id") String requestId,
+                                                @Query("request_time") String requestTime);
+
+    @FormUrlEncoded
+    @POST("freeBook")
+    Call<ReceiveFreeBookResponse> receiveFreeBook(@Field("item") String item,
+                                                    @Field("id") String id,
+                                                    @Field("ip") String ip,
+                                                    @Field("device") String device);
+
+    /**
+     * freeBook is listed here with GET and claimed with POST in receiveFreeBook.
+     */
+    @GET("freeBook")
+    Call<FreeBookResponse> getFreeBook(@Query("page_size") int pageSize,
+                                          @Query("offset") int offset,
+                                          @Query("cat") String cat,
+                                          @Query("sort_order") String sortOrder,
+                                          @Query("sub") String sub);
 
     /**
      * The reading-statistics calls from here on pass member_id explicitly.
      */
-    @e_2
-    @o_2("EBookReadingGoalToday")
-    da.b_2<EBookReadingGoalTodayResponse> getEBookReadingGoalToday(@c_2("member_id") String memberId,
-                                                             @c_2("date") String date);
+    @FormUrlEncoded
+    @POST("EBookReadingGoalToday")
+    Call<EBookReadingGoalTodayResponse> getEBookReadingGoalToday(@Field("member_id") String memberId,
+                                                             @Field("date") String date);
 
     /**
      * The trigger argument is sent under the key "os_type".
      */
-    @e_2
-    @p_2("EBookReviewEvent")
-    da.b_2<SimpleResponse> postEBookReviewEvent(@c_2("member_id") String memberId,
-                                                        @c_2("os_type") String trigger,
-                                                        @c_2("trigger_sys") String triggerSys,
-                                                        @c_2("trigger_rule") String triggerRule,
-                                                        @c_2("event_time") String eventTime);
+    @FormUrlEncoded
+    @PUT("EBookReviewEvent")
+    Call<SimpleResponse> postEBookReviewEvent(@Field("member_id") String memberId,
+                                                        @Field("os_type") String trigger,
+                                                        @Field("trigger_sys") String triggerSys,
+                                                        @Field("trigger_rule") String triggerRule,
+                                                        @Field("event_time") String eventTime);
 
-    @e_2
-    @o_2("EBookReadingTrend")
-    da.b_2<EBookReadingTrendResponse> getEBookReadingTrend(@c_2("member_id") String member_id,
-                                                            @c_2("type") String type,
-                                                            @c_2("date") String date);
+    @FormUrlEncoded
+    @POST("EBookReadingTrend")
+    Call<EBookReadingTrendResponse> getEBookReadingTrend(@Field("member_id") String member_id,
+                                                            @Field("type") String type,
+                                                            @Field("date") String date);
 
-    @e_2
-    @o_2("EBookBestPrivaDex")
-    da.b_2<EBookBestPrivaDexResponse> getEBookBestPrivaDex(@c_2("member_id") String member_id);
+    @FormUrlEncoded
+    @POST("EBookBestPrivaDex")
+    Call<EBookBestPrivaDexResponse> getEBookBestPrivaDex(@Field("member_id") String member_id);
 
-    @f_2("RecommendBook")
-    da.b_2<RecommendBookResponse> recommendBook(@t_2("type") String type,
-                                                            @t_2("cat") String cat,
-                                                            @t_2("limit") String limit);
+    @GET("RecommendBook")
+    Call<RecommendBookResponse> recommendBook(@Query("type") String type,
+                                                            @Query("cat") String cat,
+                                                            @Query("limit") String limit);
 
-    @o_2("UpdateBookReadList")
-    da.b_2<SimpleResponse> updateBookReadList(@a_2 UpdateBookReadListRequestBody updateBookReadListRequestBody);
+    @POST("UpdateBookReadList")
+    Call<SimpleResponse> updateBookReadList(@Body UpdateBookReadListRequestBody updateBookReadListRequestBody);
 
-    @o_2("BookReadProgress")
-    da.b_2<BookReadProgressResponse> postBookReadProgress(@a_2 BookReadProgressRequestBody bookReadProgressRequestBody);
+    @POST("BookReadProgress")
+    Call<BookReadProgressResponse> postBookReadProgress(@Body BookReadProgressRequestBody bookReadProgressRequestBody);
 
     /**
-     * BookReadFinish is set through p_2 and cleared by a DELETE that still carries the same body
+     * BookReadFinish is set through PUT and cleared by a DELETE that still carries the same body
      * type.
      */
-    @p_2("BookReadFinish")
-    da.b_2<SimpleResponse> updateBookReadFinish(@a_2 BookReadFinishRequestBody bookReadFinishRequestBody);
+    @PUT("BookReadFinish")
+    Call<SimpleResponse> updateBookReadFinish(@Body BookReadFinishRequestBody bookReadFinishRequestBody);
 
-    @h_2(method = "DELETE", path = "BookReadFinish", hasBody = true)
-    da.b_2<SimpleResponse> deleteBookReadFinish(@a_2 BookReadFinishRequestBody bookReadFinishRequestBody);
+    @HTTP(method = "DELETE", path = "BookReadFinish", hasBody = true)
+    Call<SimpleResponse> deleteBookReadFinish(@Body BookReadFinishRequestBody bookReadFinishRequestBody);
 
-    @o_2("LogMemberActivity")
-    da.b_2<SimpleResponse> logMemberActivity(@a_2 LogMemberActivityRequestBody logMemberActivityRequestBody);
+    @POST("LogMemberActivity")
+    Call<SimpleResponse> logMemberActivity(@Body LogMemberActivityRequestBody logMemberActivityRequestBody);
 
-    @p_2("EBookPrivaDex")
-    da.b_2<SimpleResponse> postEBookPrivaDex(@a_2 EBookPrivaDexRequestBody eBookPrivaDexRequestBody);
+    @PUT("EBookPrivaDex")
+    Call<SimpleResponse> postEBookPrivaDex(@Body EBookPrivaDexRequestBody eBookPrivaDexRequestBody);
 
     /**
-     * ask_update_version is a boolean, the only c_2 value that is not a string.
+     * ask_update_version is a boolean, the only Field value that is not a string.
      */
-    @e_2
-    @p_2("BookVersionAllowUpgrade")
-    da.b_2<SimpleResponse> updateBookVersionAllowUpgrade(@c_2("book_uni_id") String book_uni_id,
-                                                          @c_2("ask_update_version") boolean ask_update_version);
+    @FormUrlEncoded
+    @PUT("BookVersionAllowUpgrade")
+    Call<SimpleResponse> updateBookVersionAllowUpgrade(@Field("book_uni_id") String book_uni_id,
+                                                          @Field("ask_update_version") boolean ask_update_version);
 
 
     /**
      * Both TrialBooks calls send a bare list of strings as the body, with no wrapper object.
      */
-    @h_2(method = "DELETE", path = "TrialBooks", hasBody = true)
-    da.b_2<SimpleResponse> deleteTrialBooks(@a_2 List<String> request_body);
+    @HTTP(method = "DELETE", path = "TrialBooks", hasBody = true)
+    Call<SimpleResponse> deleteTrialBooks(@Body List<String> request_body);
 
-    @o_2("TrialBooks")
-    da.b_2<SimpleResponse> createTrialBooks(@a_2 List<String> request_body);
+    @POST("TrialBooks")
+    Call<SimpleResponse> createTrialBooks(@Body List<String> request_body);
 
-    @o_2("MemberEpubBookNote")
-    da.b_2<SimpleResponse> postMemberEpubBookNote(@a_2 MemberEpubBookNoteRequestBody memberEpubBookNoteRequestBody);
+    @POST("MemberEpubBookNote")
+    Call<SimpleResponse> postMemberEpubBookNote(@Body MemberEpubBookNoteRequestBody memberEpubBookNoteRequestBody);
 
-    @f_2("ListMessage")
-    da.b_2<ListMessageResponse> listMessage(@t_2("start_time") String start_time,
-                                             @t_2("end_time") String end_time);
+    @GET("ListMessage")
+    Call<ListMessageResponse> listMessage(@Query("start_time") String start_time,
+                                             @Query("end_time") String end_time);
 }

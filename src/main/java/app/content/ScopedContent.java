@@ -25,7 +25,7 @@ public final class ScopedContent<Content> {
     }
 
     public final Content getContentForFragment(Fragment fragment) {
-        return getContentForKey(fragment.D0);
+        return getContentForKey(fragment.getView());
     }
 
     // Hands out the content once per key; later calls with the same key get null until the content is replaced

@@ -10,7 +10,7 @@ import runtime.Lambda;
 import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.G_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Subclasses supply the initial state through createState, which is reached only via lazyState.
@@ -33,7 +33,7 @@ public abstract class StateViewModel<State> extends AndroidViewModel {
             }
         }
         this.lazyState = new Lazy<>(new StateInitializer());
-        this.stateFlow = new StateFlowHolder<>(new G_2<>());
+        this.stateFlow = new StateFlowHolder<>(new MutableLiveData<>());
     }
 
     public final State getState() {
@@ -43,10 +43,10 @@ public abstract class StateViewModel<State> extends AndroidViewModel {
     public abstract State createState();
 
     /**
-     * The cast is unchecked; the holder is always built with a G_2 in the constructor.
+     * The cast is unchecked; the holder is always built with a MutableLiveData in the constructor.
      */
-    public final G_2<State> getStateFlow() {
-        return (G_2<State>) this.stateFlow.value;
+    public final MutableLiveData<State> getStateFlow() {
+        return (MutableLiveData<State>) this.stateFlow.value;
     }
 
     /**
@@ -54,6 +54,6 @@ public abstract class StateViewModel<State> extends AndroidViewModel {
      * yet.
      */
     public final void publishState() {
-        getStateFlow().k((State) this.lazyState.getValue());
+        getStateFlow().setValue((State) this.lazyState.getValue());
     }
 }

@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.fragment.app.FragmentContainerView;
 
 import com.google.android.material.card.MaterialCardView;
@@ -23,37 +23,37 @@ public final class AppBarBindingImpl extends AppBarBinding {
         viewIdMap.put(R.id.fragment_container, 2);
     }
 
-    public AppBarBindingImpl(f_2 bindingComponent, View root) {
-        Object[] bindings = ViewDataBinding.l(root, 3, viewIdMap);
+    public AppBarBindingImpl(DataBindingComponent bindingComponent, View root) {
+        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIdMap);
         // Unlike the other item bindings, slot 1 goes to the first parameter here. The casts must
         // match the map above.
         super(bindingComponent, root, (BerkeleyAppBarLayout) bindings[1], (FragmentContainerView) bindings[2]);
         ((MaterialCardView) bindings[0]).setTag(null);
-        r(root);
+        setRootTag(root);
         synchronized (this) {
-            // Set to 1 so i() reports pending work until g() clears it.
+            // Set to 1 so hasPendingBindings() reports pending work until executeBindings() clears it.
             this.dirtyFlags = 1;
         }
-        o();
+        requestRebind();
     }
 
     /**
      * No fields are observed, so change notifications never set dirtyFlags.
      */
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean m(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         return false;
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void g() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }

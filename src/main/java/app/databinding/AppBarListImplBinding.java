@@ -20,33 +20,33 @@ public final class AppBarListImplBinding extends AppBarListBinding  {
         sViewsWithIds.put(2131362776, 2);
     }
 
-    public AppBarListImplBinding(androidx.databinding.f_2 bindingComponent, View root) {
+    public AppBarListImplBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Count 3 covers slot 0, the ConstraintLayout, plus appBar in slot 1 and listView in slot
         // 2.
-        this(bindingComponent, root, ViewDataBinding.l(root, 3, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
-    private AppBarListImplBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private AppBarListImplBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A slot holding another type throws ClassCastException here; a null slot passes the cast
         // and is stored as null.
         super(bindingComponent, root, (BerkeleyAppBarLayout) bindings[1], (RecyclerView) bindings[2]);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        r(root);
+        setRootTag(root);
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized (this) {
                 this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -56,7 +56,7 @@ public final class AppBarListImplBinding extends AppBarListBinding  {
     }
 
     @Override
-    public final boolean m(int localFieldId, int index, Object variable) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int index) {
         return false;
     }
 

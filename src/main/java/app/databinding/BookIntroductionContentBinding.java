@@ -53,7 +53,7 @@ public final class BookIntroductionContentBinding extends BookIntroductionBindin
 
     public BookIntroductionContentBinding(DataBindingComponent bindingComponent, View root) {
         // 24 is the slot count. It must stay above the highest slot in viewsWithIds (23).
-        this(bindingComponent, root, ViewDataBinding.l(root, 24, viewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 24, null, viewsWithIds));
     }
 
     private BookIntroductionContentBinding(DataBindingComponent bindingComponent, View root, Object[] objects) {
@@ -89,14 +89,14 @@ public final class BookIntroductionContentBinding extends BookIntroductionBindin
         this.priceView.setTag(null);
         this.ratingView.setTag(null);
         this.publisherView.setTag(null);
-        r(root);
+        setRootTag(root);
         // runs invalidateAll() to notify field changes in case the data has changed before layout inflation
         synchronized (this) {
             // 0x2 falls inside the 0x3 mask, so the first pass binds every view even when no
             // bookInfo has been set.
             this.dirtyFlags = 0x2L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
@@ -106,12 +106,12 @@ public final class BookIntroductionContentBinding extends BookIntroductionBindin
             // notifies that bookInfo has been changed
             this.dirtyFlags |= 0x1L;
         }
-        e(1);
+        notifyPropertyChanged(1);
         super.o();
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         // Pending bits are copied and cleared under the lock, so a setBookInfo during the pass
         // triggers another pass.
         long dirtyFlags;
@@ -186,7 +186,7 @@ public final class BookIntroductionContentBinding extends BookIntroductionBindin
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0L) {
                 return false;
@@ -196,7 +196,7 @@ public final class BookIntroductionContentBinding extends BookIntroductionBindin
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observed fields. Changes only enter through setBookInfo.
         return false;
     }

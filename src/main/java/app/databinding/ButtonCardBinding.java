@@ -4,39 +4,39 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
 public final class ButtonCardBinding extends ButtonPairBaseBinding {
 
-    public ButtonCardBinding(f_2 bindingComponent, View root) {
+    public ButtonCardBinding(DataBindingComponent bindingComponent, View root) {
         // Count 3: slots 0 to 2, where slot 0 is the MaterialCardView.
-        this(bindingComponent, root, ViewDataBinding.l(root, 3, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
-    private ButtonCardBinding(f_2 bindingComponent, View root, Object[] bindings) {
+    private ButtonCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 2 becomes primaryButton and slot 1 captionView, the reverse of parameter order.
         super(bindingComponent, root, (MaterialButton) bindings[2], (TextView) bindings[1]);
         ((MaterialCardView) bindings[0]).setTag(null);
 
-        r(root);
+        setRootTag(root);
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized (this) {
                 this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -46,7 +46,7 @@ public final class ButtonCardBinding extends ButtonPairBaseBinding {
     }
 
     @Override
-    public final boolean m(int localFieldId, int index, Object variable) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int index) {
         return false;
     }
 

@@ -36,7 +36,7 @@ public final class ButtonGroupBinding extends ButtonGroupBindingBase {
 
     public ButtonGroupBinding(DataBindingComponent bindingComponent, View root) {
         // 8 is the slot count. It must stay above the highest slot in sViewsWithIds (7).
-        this(bindingComponent, root, ViewDataBinding.l(root, 8, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
 
     private ButtonGroupBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -47,16 +47,16 @@ public final class ButtonGroupBinding extends ButtonGroupBindingBase {
                 (MaterialButton) bindings[5], (LinearLayout) bindings[0], (TextView) bindings[2]);
         rootLayout.setTag(null);
 
-        r(root);
+        setRootTag(root);
         // runs invalidateAll() to notify field changes in case the data has changed before layout inflation
         synchronized (this) {
             this.dirtyFlags = 0x1L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         // Nothing is bound, so a pass only clears the pending bits.
         synchronized (this) {
             this.dirtyFlags = 0L;
@@ -64,7 +64,7 @@ public final class ButtonGroupBinding extends ButtonGroupBindingBase {
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0L) {
                 return false;
@@ -74,7 +74,7 @@ public final class ButtonGroupBinding extends ButtonGroupBindingBase {
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

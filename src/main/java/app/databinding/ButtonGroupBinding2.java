@@ -23,34 +23,34 @@ public final class ButtonGroupBinding2 extends FiveButtonBaseBinding  {
         sViewsWithIds.put(2131362070, 6);
     }
 
-    public ButtonGroupBinding2(androidx.databinding.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.l(root, 7, sViewsWithIds));
+    public ButtonGroupBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
-    private ButtonGroupBinding2(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private ButtonGroupBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // firstButton to fourthButton come from slots 3 to 6, fifthButton from slot 2,
         // fragmentContainer from slot 1.
         super(bindingComponent, root, (Button) bindings[3], (Button) bindings[4], (Button) bindings[5],
                 (Button) bindings[6], (Button) bindings[2], (FragmentContainerView) bindings[1]);
         ((LinearLayout) bindings[0]).setTag(null);
-        r(root);
+        setRootTag(root);
         // Set after the field initializer has run, so the flags leave the constructor at 1L, not
         // all ones.
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized (this) {
                 this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -60,7 +60,7 @@ public final class ButtonGroupBinding2 extends FiveButtonBaseBinding  {
     }
 
     @Override
-    public final boolean m(int localFieldId, int index, Object variable) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int index) {
         return false;
     }
 

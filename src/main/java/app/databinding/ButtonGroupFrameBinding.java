@@ -27,34 +27,34 @@ public final class ButtonGroupFrameBinding extends ButtonGroupBaseBinding  {
         sViewsWithIds.put(2131362032, 8);
     }
 
-    public ButtonGroupFrameBinding(androidx.databinding.f_2 bindingComponent, View root) {
+    public ButtonGroupFrameBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Nine slots: 8 plus slot 0, the FrameLayout.
-        this(bindingComponent, root, ViewDataBinding.l(root, 9, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
     }
 
-    private ButtonGroupFrameBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private ButtonGroupFrameBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Field to slot: primaryButton 5, cancelButton 8, okButton 6, shareButton 4, saveButton 2,
         // closeButton 7, toggleButton 3, buttonGroup 1.
         super(bindingComponent, root, (MaterialButton) bindings[5], (Button) bindings[8], (Button) bindings[6],
                 (MaterialButton) bindings[4], (MaterialButton) bindings[2], (Button) bindings[7],
                 (MaterialButton) bindings[3], (MaterialButtonToggleGroup) bindings[1]);
         ((FrameLayout) bindings[0]).setTag(null);
-        r(root);
+        setRootTag(root);
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized (this) {
                 this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Any nonzero value counts, so a single set bit makes this return true.
             if (mDirtyFlags != 0) {
@@ -65,7 +65,7 @@ public final class ButtonGroupFrameBinding extends ButtonGroupBaseBinding  {
     }
 
     @Override
-    public final boolean m(int localFieldId, int index, Object variable) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int index) {
         return false;
     }
 

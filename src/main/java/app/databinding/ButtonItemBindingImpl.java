@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -22,37 +22,37 @@ public final class ButtonItemBindingImpl extends ButtonItemBinding {
         viewIdMap.put(R.id.action_button, 2);
     }
 
-    public ButtonItemBindingImpl(f_2 bindingComponent, View root) {
-        Object[] bindings = ViewDataBinding.l(root, 3, viewIdMap);
+    public ButtonItemBindingImpl(DataBindingComponent bindingComponent, View root) {
+        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIdMap);
         // The button comes from slot 2 and the icon from slot 1. These casts must follow the map
         // above.
         super(bindingComponent, root, (MaterialButton) bindings[2], (ImageView) bindings[1]);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        r(root);
+        setRootTag(root);
         synchronized (this) {
-            // Set to 1 so i() reports pending work until g() clears it.
+            // Set to 1 so hasPendingBindings() reports pending work until executeBindings() clears it.
             this.dirtyFlags = 1;
         }
-        o();
+        requestRebind();
     }
 
     /**
      * No fields are observed, so change notifications never set dirtyFlags.
      */
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean m(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         return false;
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void g() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }

@@ -6,7 +6,7 @@ import android.widget.Button;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
@@ -44,38 +44,38 @@ public final class ButtonPanelBindingImpl extends ButtonPanelBinding {
         viewIdMap.put(R.id.paragraph_group, 22);
     }
 
-    public ButtonPanelBindingImpl(f_2 bindingComponent, View root) {
+    public ButtonPanelBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 23 slots: the root plus the 22 mapped ids.
-        Object[] bindings = ViewDataBinding.l(root, 23, viewIdMap);
+        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 23, null, viewIdMap);
         // The arguments follow ButtonPanelBinding's parameter order, not slot order. For example,
         // slot 20 comes first and slot 3 comes sixth.
         super(bindingComponent, root, (Button) bindings[20], (Button) bindings[18], (Button) bindings[19], (Button) bindings[17], (Button) bindings[7], (Button) bindings[3], (Button) bindings[11], (Button) bindings[13], (Button) bindings[14], (Button) bindings[12], (Button) bindings[8], (Button) bindings[4], (Button) bindings[22], (MaterialButtonToggleGroup) bindings[16], (MaterialButtonToggleGroup) bindings[10]);
         ((NestedScrollView) bindings[0]).setTag(null);
-        r(root);
+        setRootTag(root);
         synchronized (this) {
-            // Set to 1 so i() reports pending work until g() clears it.
+            // Set to 1 so hasPendingBindings() reports pending work until executeBindings() clears it.
             this.dirtyFlags = 1;
         }
-        o();
+        requestRebind();
     }
 
     /**
      * No fields are observed, so change notifications never set dirtyFlags.
      */
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean m(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         return false;
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void g() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }

@@ -19,35 +19,35 @@ public final class CardFrameBinding extends SimpleBindingBase {
         VIEW_INDEX_MAP.put(2131362486, 1);
     }
 
-    public CardFrameBinding(final androidx.databinding.f_2 bindingComponent, final View root) {
+    public CardFrameBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = ViewDataBinding.l(root, 2, CardFrameBinding.VIEW_INDEX_MAP);
+        final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 2, null, CardFrameBinding.VIEW_INDEX_MAP);
         final CardView cardMain = (CardView)bindings[0];
         cardMain.setTag(null);
-        this.r(root);
-        // Starts dirty so that i() is true until the first g().
+        this.setRootTag(root);
+        // Starts dirty so that hasPendingBindings() is true until the first executeBindings().
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        this.o();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean m(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 }

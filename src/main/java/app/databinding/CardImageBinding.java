@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.card.MaterialCardView;
 
@@ -19,34 +19,34 @@ public final class CardImageBinding extends SimpleBindingBase  {
         sViewsWithIds.put(2131362444, 1);
     }
 
-    public CardImageBinding(f_2 bindingComponent, View root) {
+    public CardImageBinding(DataBindingComponent bindingComponent, View root) {
         // Count 2: the highest slot read is 1.
-        this(bindingComponent, root, ViewDataBinding.l(root, 2, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
 
-    private CardImageBinding(f_2 bindingComponent, View root, Object[] bindings) {
+    private CardImageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         // Only the image view's type is checked; the base class does not keep it.
         ImageView imageView = (ImageView) bindings[1];
         ((MaterialCardView) bindings[0]).setTag(null);
-        r(root);
+        setRootTag(root);
         // Runs after the field initializer, which sets all bits once super() returns, so the flags
         // end at 1L.
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized (this) {
                 this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -56,7 +56,7 @@ public final class CardImageBinding extends SimpleBindingBase  {
     }
 
     @Override
-    public final boolean m(int localFieldId, int index, Object variable) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int index) {
         return false;
     }
 

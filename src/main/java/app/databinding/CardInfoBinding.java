@@ -37,7 +37,7 @@ public final class CardInfoBinding extends InfoPanelBinding  {
 
   public CardInfoBinding(final DataBindingComponent component, final View root) {
     // 13 slots: sViewsWithIds fills indices 1 to 12, and slot 0 is cast to MaterialCardView below.
-    this(component, root, ViewDataBinding.l(root, 13, CardInfoBinding.sViewsWithIds));
+    this(component, root, ViewDataBinding.mapBindings(component, root, 13, null, CardInfoBinding.sViewsWithIds));
   }
 
   private CardInfoBinding(final DataBindingComponent component, final View root, final Object[] bindings) {
@@ -45,23 +45,23 @@ public final class CardInfoBinding extends InfoPanelBinding  {
     // titleText is slot 1 (id 2131362963). Slots 2 and 10 are looked up but never passed on.
     super(component, root, (MaterialButton) bindings[3], (Button) bindings[12], (Button) bindings[6], (CheckBox) bindings[4], (Group) bindings[9], (TextView) bindings[1], (TextView) bindings[11], (TextView) bindings[8], (TextView) bindings[5], (TextView) bindings[7]);
     ((MaterialCardView) bindings[0]).setTag(null);
-    this.r(root);
+    this.setRootTag(root);
     synchronized(this) {
-        // Starts dirty, so i() returns true until g() sets the flags to 0.
+        // Starts dirty, so hasPendingBindings() returns true until executeBindings() sets the flags to 0.
         this.dirtyFlags = 1L;
     }
-    o();
+    requestRebind();
   }
 
   @Override
-  public final void g() {
+  public final void executeBindings() {
     synchronized(this) {
       this.dirtyFlags = 0L;
     }
   }
 
   @Override
-  public final boolean i() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (this.dirtyFlags == 0L) {
             return false;
@@ -71,7 +71,7 @@ public final class CardInfoBinding extends InfoPanelBinding  {
   }
 
   @Override
-  public final boolean m(final int localFieldId, final int index, final Object objectVar) {
+  public final boolean onFieldChange(final int localFieldId, final Object objectVar, final int index) {
     return false;
   }
 

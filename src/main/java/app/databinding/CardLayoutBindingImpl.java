@@ -5,13 +5,13 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
 /**
- * Binding with no variables. m() always returns false, so the only pending bit is the one set in
+ * Binding with no variables. onFieldChange() always returns false, so the only pending bit is the one set in
  * the constructor.
  */
 public final class CardLayoutBindingImpl extends CardLayoutBinding {
@@ -38,11 +38,11 @@ public final class CardLayoutBindingImpl extends CardLayoutBinding {
 
     public long dirtyFlags;
 
-    public CardLayoutBindingImpl(f_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.l(root, 14, VIEW_IDS));
+    public CardLayoutBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, null, VIEW_IDS));
     }
 
-    private CardLayoutBindingImpl(f_2 bindingComponent, View root, Object[] views) {
+    private CardLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] views) {
         // layoutRoot comes from slot 0, which VIEW_IDS does not list. It is the only view whose
         // tag is cleared.
         super(
@@ -54,24 +54,24 @@ public final class CardLayoutBindingImpl extends CardLayoutBinding {
         );
         this.dirtyFlags = -1L;
         this.layoutRoot.setTag(null);
-        r(root);
+        setRootTag(root);
 
         synchronized (this) {
-            // One pending bit, so i() reports true until g() clears it.
+            // One pending bit, so hasPendingBindings() reports true until executeBindings() clears it.
             this.dirtyFlags = 1L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -81,7 +81,7 @@ public final class CardLayoutBindingImpl extends CardLayoutBinding {
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -23,30 +23,30 @@ public final class CardTextBinding extends TextOnlyBaseBinding  {
   public CardTextBinding(final DataBindingComponent component, final View root) {
     // Two slots: slot 1 comes from sViewsWithIds, and slot 0 has no entry there and is cast to
     // MaterialCardView below.
-    this(component, root, ViewDataBinding.l(root, 2, CardTextBinding.sViewsWithIds));
+    this(component, root, ViewDataBinding.mapBindings(component, root, 2, null, CardTextBinding.sViewsWithIds));
   }
 
   private CardTextBinding(final DataBindingComponent component, final View root, final Object[] bindings) {
     super(component, root, (TextView) bindings[1]);
     ((MaterialCardView) bindings[0]).setTag(null);
-    this.r(root);
+    this.setRootTag(root);
     synchronized(this) {
-        // This replaces the field initializer's -1, so i() returns true until g() sets the flags
+        // This replaces the field initializer's -1, so hasPendingBindings() returns true until executeBindings() sets the flags
         // to 0.
         this.dirtyFlags = 1L;
     }
-    o();
+    requestRebind();
   }
 
   @Override
-  public final void g() {
+  public final void executeBindings() {
     synchronized(this) {
       this.dirtyFlags = 0L;
     }
   }
 
   @Override
-  public final boolean i() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (this.dirtyFlags == 0L) {
             return false;
@@ -56,7 +56,7 @@ public final class CardTextBinding extends TextOnlyBaseBinding  {
   }
 
   @Override
-  public final boolean m(final int localFieldId, final int index, final Object objectVar) {
+  public final boolean onFieldChange(final int localFieldId, final Object objectVar, final int index) {
     return false;
   }
 

@@ -13,14 +13,14 @@ public final class CardTitleBinding extends CardTitleBaseBinding {
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized (this) {
                 this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         // mDirtyFlags has no initializer and this constructor never sets it, so this returns false
         // until a nonzero value is assigned.
         synchronized (this) {
@@ -32,7 +32,7 @@ public final class CardTitleBinding extends CardTitleBaseBinding {
     }
 
     @Override
-    public final boolean m(int localFieldId, int index, Object variable) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int index) {
         return false;
     }
 

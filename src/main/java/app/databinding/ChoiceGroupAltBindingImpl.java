@@ -8,7 +8,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -33,12 +33,12 @@ public final class ChoiceGroupAltBindingImpl extends ChoiceGroupBinding {
 
   public long mDirtyFlags = -1L;
 
-  public ChoiceGroupAltBindingImpl(f_2 _bindingComponent, View _root) {
+  public ChoiceGroupAltBindingImpl(DataBindingComponent _bindingComponent, View _root) {
     // 10 slots: the root at 0 plus the nine mapped views.
-    this(_bindingComponent, _root, ViewDataBinding.l(_root, 10, sViewsWithIds));
+    this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 10, null, sViewsWithIds));
   }
 
-  private ChoiceGroupAltBindingImpl(f_2 _bindingComponent, View _root, Object[] bindings) {
+  private ChoiceGroupAltBindingImpl(DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
     // The base argument order is the same as in ChoiceGroupBindingImpl; only the slot numbers
     // differ.
     super(_bindingComponent, _root, (MaterialButton) bindings[9], (MaterialButton) bindings[8],
@@ -46,15 +46,15 @@ public final class ChoiceGroupAltBindingImpl extends ChoiceGroupBinding {
         (RadioButton) bindings[4], (RadioButton) bindings[5], (RadioGroup) bindings[2],
         (TextView) bindings[1]);
     ((LinearLayout) bindings[0]).setTag(null);
-    r(_root);
+    setRootTag(_root);
     synchronized(this) {
         this.mDirtyFlags = 0x1L;
     }
-    o();
+    requestRebind();
   }
 
   @Override
-  public final boolean i() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -64,12 +64,12 @@ public final class ChoiceGroupAltBindingImpl extends ChoiceGroupBinding {
   }
 
   @Override
-  public final boolean m(final int localFieldId, final int fieldId, final Object object) {
+  public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
     return false;
   }
 
   @Override
-  public final void g() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }

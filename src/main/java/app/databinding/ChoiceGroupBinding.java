@@ -38,7 +38,7 @@ public abstract class ChoiceGroupBinding extends ViewDataBinding {
       MaterialButton primaryButton, MaterialButton secondaryButton, RadioButton radioOne,
       RadioButton radioTwo, RadioButton radioThree, RadioButton radioFour, RadioButton radioFive,
       RadioGroup radioGroup, TextView captionText) {
-    // Zero local fields are passed, and both subclasses' m() always return false.
+    // Zero local fields are passed, and both subclasses' onFieldChange() always return false.
     super(_bindingComponent, _root, 0);
     this.primaryButton = primaryButton;
     this.secondaryButton = secondaryButton;

@@ -8,7 +8,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -31,12 +31,12 @@ public final class ChoiceGroupBindingImpl extends ChoiceGroupBinding {
 
   public long mDirtyFlags = -1L;
 
-  public ChoiceGroupBindingImpl(f_2 _bindingComponent, View _root) {
+  public ChoiceGroupBindingImpl(DataBindingComponent _bindingComponent, View _root) {
     // 10 slots: the root at 0 plus the nine mapped views.
-    this(_bindingComponent, _root, ViewDataBinding.l(_root, 10, sViewsWithIds));
+    this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 10, null, sViewsWithIds));
   }
 
-  private ChoiceGroupBindingImpl(f_2 _bindingComponent, View _root, Object[] bindings) {
+  private ChoiceGroupBindingImpl(DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
     // Arguments follow the base class order, not slot order. For example, radioOne is slot 2 and
     // radioTwo is slot 6.
     super(_bindingComponent, _root, (MaterialButton) bindings[9], (MaterialButton) bindings[8],
@@ -44,16 +44,16 @@ public final class ChoiceGroupBindingImpl extends ChoiceGroupBinding {
         (RadioButton) bindings[3], (RadioButton) bindings[4], (RadioGroup) bindings[1],
         (TextView) bindings[7]);
     ((LinearLayout) bindings[0]).setTag(null);
-    r(_root);
+    setRootTag(_root);
     synchronized(this) {
-        // 0x1 keeps i() true until the first g() clears it.
+        // 0x1 keeps hasPendingBindings() true until the first executeBindings() clears it.
         this.mDirtyFlags = 0x1L;
     }
-    o();
+    requestRebind();
   }
 
   @Override
-  public final boolean i() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -63,12 +63,12 @@ public final class ChoiceGroupBindingImpl extends ChoiceGroupBinding {
   }
 
   @Override
-  public final boolean m(final int localFieldId, final int fieldId, final Object object) {
+  public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
     return false;
   }
 
   @Override
-  public final void g() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }

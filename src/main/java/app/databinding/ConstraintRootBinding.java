@@ -4,37 +4,37 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 public final class ConstraintRootBinding extends ViewDataBinding {
     public long mDirtyFlags = 0xffffffffffffffffL;
 
-    public ConstraintRootBinding(f_2 bindingComponent, View root) {
+    public ConstraintRootBinding(DataBindingComponent bindingComponent, View root) {
         // One slot and no key map: only slot 0, the ConstraintLayout, is read.
-        this(bindingComponent, root, ViewDataBinding.l(root, 1, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null));
     }
 
-    private ConstraintRootBinding(f_2 bindingComponent, View root, Object[] bindings) {
+    private ConstraintRootBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        r(root);
+        setRootTag(root);
         // Although mDirtyFlags is declared above, its initializer still runs after super()
         // returns, so this 1L replaces it.
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized (this) {
                 this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -44,7 +44,7 @@ public final class ConstraintRootBinding extends ViewDataBinding {
     }
 
     @Override
-    public final boolean m(int localFieldId, int index, Object variable) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int index) {
         return false;
     }
 }

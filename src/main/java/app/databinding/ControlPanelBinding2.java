@@ -31,13 +31,13 @@ public final class ControlPanelBinding2 extends BaseCardBinding {
         VIEW_IDS.put(2131362295, 12);
     }
 
-    public ControlPanelBinding2(androidx.databinding.f_2 component, View root) {
+    public ControlPanelBinding2(androidx.databinding.DataBindingComponent component, View root) {
         // 13 is one more than the highest slot, 12.
-        this(component, root, ViewDataBinding.l(root, 13, VIEW_IDS));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 13, null, VIEW_IDS));
     }
 
     // Maps the view tree once and hands the views to the base binding.
-    private ControlPanelBinding2(androidx.databinding.f_2 component, View root, Object[] bindings) {
+    private ControlPanelBinding2(androidx.databinding.DataBindingComponent component, View root, Object[] bindings) {
         // Slot 0 is the root and becomes containerLayout, so clearing that field's tag clears the
         // root's tag.
         super(component, root, (ConstraintLayout) bindings[0],
@@ -45,23 +45,23 @@ public final class ControlPanelBinding2 extends BaseCardBinding {
                 (MaterialCardView) bindings[10]);
         this.containerLayout.setTag(null);
 
-        r(root);
-        // Stays 1 until the first g() pass clears it.
+        setRootTag(root);
+        // Stays 1 until the first executeBindings() pass clears it.
         synchronized (this) {
             this.DB_FLAG0 = 1;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized (this) {
             this.DB_FLAG0 = 0;
         }
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.DB_FLAG0 != 0) {
                 return true;
@@ -74,7 +74,7 @@ public final class ControlPanelBinding2 extends BaseCardBinding {
      * There are no observed fields, so every change notification is refused.
      */
     @Override
-    public final boolean m(int localFieldId, int i, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int i) {
         return false;
     }
 }

@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
-import androidx.lifecycle.G_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
@@ -22,7 +22,7 @@ import viewer.settings.LayoutSettingViewModel;
 /**
  * Binds a LayoutSettingViewModel to the control panel. dirtyFlags bits: 1 isSingleLayout, 2
  * canDecreaseBrightness, 4 isPaginated, 8 canIncreaseBrightness, 16 view model replaced, 32
- * initial pass. g() adds 64/128 and 256/512 locally from the two brightness values.
+ * initial pass. executeBindings() adds 64/128 and 256/512 locally from the two brightness values.
  */
 public final class ControlPanelBindingImpl extends SliderPanelBinding2 implements ClickForwarder.ClickCallback {
 
@@ -48,15 +48,15 @@ public final class ControlPanelBindingImpl extends SliderPanelBinding2 implement
     public final ClickForwarder optionOneListener, optionTwoListener, optionThreeListener, titleListener, optionFourListener, cardListener, closeListener, groupListener, optionFiveListener, colorRedListener, resetListener, saveListener, cancelListener, applyListener, colorListener;
     public long dirtyFlags;
 
-    public ControlPanelBindingImpl(f_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.l(root, 22, VIEW_IDS));
+    public ControlPanelBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 22, null, VIEW_IDS));
     }
 
     /**
      * Each slot is cast to the type the super constructor expects at that position. If a view
      * moves to another slot, this cast must move with it, or it fails at runtime.
      */
-    private ControlPanelBindingImpl(f_2 bindingComponent, View root, Object[] views) {
+    private ControlPanelBindingImpl(DataBindingComponent bindingComponent, View root, Object[] views) {
         super(
                 bindingComponent,
                 root,
@@ -99,7 +99,7 @@ public final class ControlPanelBindingImpl extends SliderPanelBinding2 implement
         this.close.setTag(null);
         this.color.setTag(null);
         this.optionThree.setTag(null);
-        r(root);
+        setRootTag(root);
         this.optionOneListener = new ClickForwarder(this, 3);
         this.optionTwoListener = new ClickForwarder(this, 15);
         this.optionThreeListener = new ClickForwarder(this, 11);
@@ -116,12 +116,12 @@ public final class ControlPanelBindingImpl extends SliderPanelBinding2 implement
         this.applyListener = new ClickForwarder(this, 2);
         this.colorListener = new ClickForwarder(this, 10);
         synchronized (this) {
-            // Only the initial-pass bit is left pending. 32 falls inside every mask in g() (49,
+            // Only the initial-pass bit is left pending. 32 falls inside every mask in executeBindings() (49,
             // 51, 52, 57), so the first pass reads every observable, sets every view and attaches
             // the listeners.
             this.dirtyFlags = 32L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
@@ -146,10 +146,10 @@ public final class ControlPanelBindingImpl extends SliderPanelBinding2 implement
                     ld.setLineSpacing(3);
                     return;
                 case 6:
-                    ld.isPaginated.f(true);
+                    ld.isPaginated.set(true);
                     return;
                 case 7:
-                    ld.isPaginated.f(false);
+                    ld.isPaginated.set(false);
                     return;
                 case 8:
                     ld.setFontSize(0);
@@ -182,7 +182,7 @@ public final class ControlPanelBindingImpl extends SliderPanelBinding2 implement
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             // The pending bits are taken and cleared under the lock. A change flagged after this
@@ -191,7 +191,7 @@ public final class ControlPanelBindingImpl extends SliderPanelBinding2 implement
             this.dirtyFlags = 0L;
         }
         LayoutSettingViewModel ld = this.viewModel;
-        G_2<Boolean> singleLayout = null;
+        MutableLiveData<Boolean> singleLayout = null;
         Boolean singleLayoutValue;
         boolean canDecrease;
         boolean paginated;
@@ -205,9 +205,9 @@ public final class ControlPanelBindingImpl extends SliderPanelBinding2 implement
         if ((flags & 63) != 0) {
             if ((flags & 49) != 0) {
                 singleLayout = ld != null ? ld.isSingleLayout : null;
-                s(0, singleLayout);
-                singleLayoutValue = singleLayout != null ? singleLayout.d() : null;
-                enabled = p(singleLayoutValue);
+                updateLiveDataRegistration(0, singleLayout);
+                singleLayoutValue = singleLayout != null ? singleLayout.getValue() : null;
+                enabled = safeUnbox(singleLayoutValue);
             } else {
                 enabled = false;
                 singleLayout = null;
@@ -216,8 +216,8 @@ public final class ControlPanelBindingImpl extends SliderPanelBinding2 implement
             if ((flags & 51) != 0) {
                 // A missing view model or observable reads as false.
                 ObservableBoolean decreaseObservable = ld != null ? ld.canDecreaseBrightness : null;
-                t(1, decreaseObservable);
-                canDecrease = decreaseObservable != null ? decreaseObservable.Y : false;
+                updateRegistration(1, decreaseObservable);
+                canDecrease = decreaseObservable != null ? decreaseObservable.get() : false;
                 if ((flags & 51) != 0) {
                     // 128 is recorded when the value is true and 64 when false. Only 128 triggers
                     // the re-read below.
@@ -228,8 +228,8 @@ public final class ControlPanelBindingImpl extends SliderPanelBinding2 implement
             }
             if ((flags & 52) != 0) {
                 ObservableBoolean paginatedObservable = ld != null ? ld.isPaginated : null;
-                t(2, paginatedObservable);
-                paginated = paginatedObservable != null ? paginatedObservable.Y : false;
+                updateRegistration(2, paginatedObservable);
+                paginated = paginatedObservable != null ? paginatedObservable.get() : false;
                 notPaginated = !paginated;
             } else {
                 paginated = false;
@@ -237,8 +237,8 @@ public final class ControlPanelBindingImpl extends SliderPanelBinding2 implement
             }
             if ((flags & 57) != 0) {
                 ObservableBoolean increaseObservable = ld != null ? ld.canIncreaseBrightness : null;
-                t(3, increaseObservable);
-                canIncrease = increaseObservable != null ? increaseObservable.Y : false;
+                updateRegistration(3, increaseObservable);
+                canIncrease = increaseObservable != null ? increaseObservable.get() : false;
                 if ((flags & 57) != 0) {
                     // 512 is recorded when the value is true and 256 when false. Only 512 triggers
                     // the re-read below.
@@ -263,8 +263,8 @@ public final class ControlPanelBindingImpl extends SliderPanelBinding2 implement
             if (ld != null) {
                 singleLayout = ld.isSingleLayout;
             }
-            s(0, singleLayout);
-            enabled = p(singleLayout != null ? singleLayout.d() : singleLayoutValue);
+            updateLiveDataRegistration(0, singleLayout);
+            enabled = safeUnbox(singleLayout != null ? singleLayout.getValue() : singleLayoutValue);
         }
 
         // optionFive follows canDecrease and applyButton follows canIncrease, each only while the
@@ -331,7 +331,7 @@ public final class ControlPanelBindingImpl extends SliderPanelBinding2 implement
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;
@@ -341,10 +341,10 @@ public final class ControlPanelBindingImpl extends SliderPanelBinding2 implement
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         boolean changed = false;
         if (localFieldId == 0) {
-            G_2 singleLayout = (G_2) obj;
+            MutableLiveData singleLayout = (MutableLiveData) obj;
             if (fieldId == 0) {
                 synchronized (this) {
                     this.dirtyFlags |= 1L;
@@ -395,7 +395,7 @@ public final class ControlPanelBindingImpl extends SliderPanelBinding2 implement
             // listeners.
             this.dirtyFlags |= 0x10L;
         }
-        e(4);
-        o();
+        notifyPropertyChanged(4);
+        requestRebind();
     }
 }

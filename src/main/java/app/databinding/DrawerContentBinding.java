@@ -66,7 +66,7 @@ public abstract class DrawerContentBinding extends ViewDataBinding {
       FragmentContainerView fragmentSeven, FragmentContainerView fragmentEight,
       FragmentContainerView fragmentNine, DrawerLayout drawerLayout, FrameLayout contentFrame,
       MaterialCardView cardView, NavigationView navigationView, TextView titleText) {
-    // Zero local fields are passed, which matches the subclass whose m() always returns false.
+    // Zero local fields are passed, which matches the subclass whose onFieldChange() always returns false.
     super(_bindingComponent, _root, 0);
     this.appBarLayout = appBarLayout;
     this.firstButton = firstButton;

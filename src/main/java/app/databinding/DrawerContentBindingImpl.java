@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentContainerView;
 
@@ -43,12 +43,12 @@ public final class DrawerContentBindingImpl extends DrawerContentBinding {
 
   public long mDirtyFlags = -1L;
 
-  public DrawerContentBindingImpl(f_2 _bindingComponent, View _root) {
+  public DrawerContentBindingImpl(DataBindingComponent _bindingComponent, View _root) {
     // 17 slots: the root at 0 plus the sixteen mapped views.
-    this(_bindingComponent, _root, ViewDataBinding.l(_root, 17, sViewsWithIds));
+    this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 17, null, sViewsWithIds));
   }
 
-  private DrawerContentBindingImpl(f_2 _bindingComponent, View _root, Object[] bindings) {
+  private DrawerContentBindingImpl(DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
     // Arguments follow the base class order, not slot order. For example, fragmentOne is slot 14
     // and fragmentNine is slot 1.
     super(_bindingComponent, _root, (BerkeleyAppBarLayout) bindings[13], (MaterialButton) bindings[4],
@@ -61,16 +61,16 @@ public final class DrawerContentBindingImpl extends DrawerContentBinding {
         (NavigationView) bindings[12], (TextView) bindings[8]);
     // The root is the drawer layout itself, so its tag is cleared through the field.
     this.drawerLayout.setTag(null);
-    r(_root);
+    setRootTag(_root);
     synchronized(this) {
-        // 0x1 keeps i() true until the first g() clears it.
+        // 0x1 keeps hasPendingBindings() true until the first executeBindings() clears it.
         this.mDirtyFlags = 0x1L;
     }
-    o();
+    requestRebind();
   }
 
   @Override
-  public final boolean i() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -80,12 +80,12 @@ public final class DrawerContentBindingImpl extends DrawerContentBinding {
   }
 
   @Override
-  public final boolean m(final int localFieldId, final int fieldId, final Object object) {
+  public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
     return false;
   }
 
   @Override
-  public final void g() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }

@@ -33,7 +33,7 @@ public final class FrameButtonsBinding extends ActionButtonsBinding  {
 
   public FrameButtonsBinding(final DataBindingComponent component, final View root) {
     // 11 slots: sViewsWithIds fills indices 1 to 10, and slot 0 is cast to FrameLayout below.
-    this(component, root, ViewDataBinding.l(root, 11, FrameButtonsBinding.sViewsWithIds));
+    this(component, root, ViewDataBinding.mapBindings(component, root, 11, null, FrameButtonsBinding.sViewsWithIds));
   }
 
   private FrameButtonsBinding(final DataBindingComponent component, final View root, final Object[] bindings) {
@@ -42,23 +42,23 @@ public final class FrameButtonsBinding extends ActionButtonsBinding  {
     // changing these casts.
     super(component, root, (MaterialButton) bindings[5], (Button) bindings[9], (Button) bindings[8], (Button) bindings[6], (MaterialButton) bindings[4], (MaterialButton) bindings[2], (Button) bindings[7], (Button) bindings[10], (MaterialButton) bindings[3], (MaterialButtonToggleGroup) bindings[1]);
     ((FrameLayout) bindings[0]).setTag(null);
-    this.r(root);
+    this.setRootTag(root);
     synchronized(this) {
-        // Starts dirty, so i() returns true until g() clears the flags to 0.
+        // Starts dirty, so hasPendingBindings() returns true until executeBindings() clears the flags to 0.
         this.dirtyFlags = 1L;
     }
-    o();
+    requestRebind();
   }
 
   @Override
-  public final void g() {
+  public final void executeBindings() {
     synchronized(this) {
       this.dirtyFlags = 0L;
     }
   }
 
   @Override
-  public final boolean i() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (this.dirtyFlags == 0L) {
             return false;
@@ -68,7 +68,7 @@ public final class FrameButtonsBinding extends ActionButtonsBinding  {
   }
 
   @Override
-  public final boolean m(final int localFieldId, final int index, final Object objectVar) {
+  public final boolean onFieldChange(final int localFieldId, final Object objectVar, final int index) {
     return false;
   }
 

@@ -33,11 +33,11 @@ public final class LinearListBinding extends SliderBaseBinding  {
         sViewsWithIds.put(2131362087, 11);
     }
 
-    public LinearListBinding(androidx.databinding.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.l(root, 12, sViewsWithIds));
+    public LinearListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, null, sViewsWithIds));
     }
 
-    private LinearListBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private LinearListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot order differs from parameter order: slots 6, 11 and 10 fill the three
         // MaterialButton parameters, and slots 3, 5 and 4 fill the TextViews.
         super(bindingComponent, root, (MaterialButton) bindings[6], (MaterialButton) bindings[11],
@@ -47,24 +47,24 @@ public final class LinearListBinding extends SliderBaseBinding  {
         FrameLayout frameLayout = (FrameLayout) bindings[7];
         FrameLayout otherFrameLayout = (FrameLayout) bindings[9];
         ((LinearLayout) bindings[0]).setTag(null);
-        r(root);
+        setRootTag(root);
         // The lock makes the 64-bit write visible whole to any thread that later reads mDirtyFlags
         // under the same lock.
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized (this) {
                 this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Any code reaching this from within super() sees 0, because field initializers have
             // not run yet.
@@ -76,7 +76,7 @@ public final class LinearListBinding extends SliderBaseBinding  {
     }
 
     @Override
-    public final boolean m(int localFieldId, int index, Object variable) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int index) {
         return false;
     }
 

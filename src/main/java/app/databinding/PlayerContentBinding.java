@@ -5,8 +5,8 @@ import android.view.View;
 import com.google.android.exoplayer2.ui.PlayerView;
 
 /**
- * dirtyFlags starts at 0 and nothing here sets it, so i() stays false until the public field is
- * written elsewhere. g() only clears it.
+ * dirtyFlags starts at 0 and nothing here sets it, so hasPendingBindings() stays false until the public field is
+ * written elsewhere. executeBindings() only clears it.
  */
 public final class PlayerContentBinding extends PlayerBinding {
 
@@ -17,21 +17,21 @@ public final class PlayerContentBinding extends PlayerBinding {
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean m(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 }

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.card.MaterialCardView;
 
 /**
- * Binding with no variables and no observed fields. m() rejects every change, and g() only clears
+ * Binding with no variables and no observed fields. onFieldChange() rejects every change, and executeBindings() only clears
  * the dirty flags.
  */
 public final class RadioOptionsBinding extends SimpleBindingBase {
@@ -33,35 +33,35 @@ public final class RadioOptionsBinding extends SimpleBindingBase {
         VIEW_INDEX_MAP.put(2131361984, 10);
     }
 
-    public RadioOptionsBinding(final androidx.databinding.f_2 bindingComponent, final View root) {
+    public RadioOptionsBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = ViewDataBinding.l(root, 11, RadioOptionsBinding.VIEW_INDEX_MAP);
+        final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 11, null, RadioOptionsBinding.VIEW_INDEX_MAP);
         final MaterialCardView contentCard = (MaterialCardView)bindings[0];
         contentCard.setTag(null);
-        this.r(root);
-        // Setting a flag under the lock makes i() report pending work until g() clears it.
+        this.setRootTag(root);
+        // Setting a flag under the lock makes hasPendingBindings() report pending work until executeBindings() clears it.
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        this.o();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean m(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 }

@@ -15,7 +15,7 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ObservableLong;
 import androidx.databinding.ViewDataBinding;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.lifecycle.G_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.navigation.NavigationView;
 
@@ -72,7 +72,7 @@ public final class ReaderDrawerBinding extends ReaderActivityBinding
     public ReaderDrawerBinding(DataBindingComponent bindingComponent, View root) {
         // 16 is the slot count. It must stay above the highest slot in viewsWithIds (15), or the
         // constructor indexes past the array.
-        this(bindingComponent, root, ViewDataBinding.l(root, 16, viewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, null, viewsWithIds));
     }
 
     private ReaderDrawerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -91,7 +91,7 @@ public final class ReaderDrawerBinding extends ReaderActivityBinding
         ((ConstraintLayout) bindings[1]).setTag(null);
         this.toolbar.setTag(null);
         this.ttsButton.setTag(null);
-        r(root);
+        setRootTag(root);
         // listeners
         firstCallback = new ClickForwarder(this, 1);
         secondCallback = new ClickForwarder(this, 2);
@@ -101,7 +101,7 @@ public final class ReaderDrawerBinding extends ReaderActivityBinding
             // every view state, including the one-time listener wiring.
             dirtyFlags = 0x100L;
         }
-        o();
+        requestRebind();
     }
 
     /**
@@ -123,7 +123,7 @@ public final class ReaderDrawerBinding extends ReaderActivityBinding
             case 2: {
                 ReaderSettingsViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.ttsSheetOpen.k(true);
+                    viewModel.ttsSheetOpen.setValue(true);
                 }
                 break;
             }
@@ -131,7 +131,7 @@ public final class ReaderDrawerBinding extends ReaderActivityBinding
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -145,7 +145,7 @@ public final class ReaderDrawerBinding extends ReaderActivityBinding
         long loadingDirty = dirtyFlags & 0x111L;
         int loadingVisibility;
         if (loadingDirty != 0L) {
-            G_2<Boolean> drawerModelIsLoading;
+            MutableLiveData<Boolean> drawerModelIsLoading;
             if (drawerModel != null) {
                 drawerModelIsLoading = drawerModel.isLoading;
             } else {
@@ -153,8 +153,8 @@ public final class ReaderDrawerBinding extends ReaderActivityBinding
             }
             // The local ids given here and below (1 to 6) must equal the cases in m, which map
             // each one back to its dirty bit.
-            s(4, drawerModelIsLoading);
-            boolean isLoading = ViewDataBinding.p(drawerModelIsLoading != null ? drawerModelIsLoading.d() : null);
+            updateLiveDataRegistration(4, drawerModelIsLoading);
+            boolean isLoading = ViewDataBinding.safeUnbox(drawerModelIsLoading != null ? drawerModelIsLoading.getValue() : null);
             if (loadingDirty != 0L) {
                 dirtyFlags |= isLoading ? 0x400L : 0x200L;
             }
@@ -179,12 +179,12 @@ public final class ReaderDrawerBinding extends ReaderActivityBinding
                 } else {
                     viewModelTimerMillis = null;
                 }
-                t(1, viewModelTimerMillis);
+                updateRegistration(1, viewModelTimerMillis);
             } else {
                 viewModelTimerMillis = null;
             }
             if ((dirtyFlags & 0x1e4L) != 0L) {
-                G_2<Boolean> viewModelServiceRunning;
+                MutableLiveData<Boolean> viewModelServiceRunning;
                 ObservableBoolean viewModelControlsVisible;
                 ObservableInt viewModelTimerMode;
                 if (viewModel != null) {
@@ -196,13 +196,13 @@ public final class ReaderDrawerBinding extends ReaderActivityBinding
                     viewModelServiceRunning = null;
                     viewModelControlsVisible = null;
                 }
-                s(2, viewModelServiceRunning);
-                t(5, viewModelControlsVisible);
-                t(6, viewModelTimerMode);
-                Boolean serviceRunningValue = viewModelServiceRunning != null ? viewModelServiceRunning.d() : null;
-                boolean controlsVisible = viewModelControlsVisible != null ? viewModelControlsVisible.Y : false;
-                int timerMode = viewModelTimerMode != null ? viewModelTimerMode.Y : 0;
-                boolean serviceRunning = ViewDataBinding.p(serviceRunningValue);
+                updateLiveDataRegistration(2, viewModelServiceRunning);
+                updateRegistration(5, viewModelControlsVisible);
+                updateRegistration(6, viewModelTimerMode);
+                Boolean serviceRunningValue = viewModelServiceRunning != null ? viewModelServiceRunning.getValue() : null;
+                boolean controlsVisible = viewModelControlsVisible != null ? viewModelControlsVisible.get() : false;
+                int timerMode = viewModelTimerMode != null ? viewModelTimerMode.get() : 0;
+                boolean serviceRunning = ViewDataBinding.safeUnbox(serviceRunningValue);
                 boolean controlsHidden = !controlsVisible;
                 boolean hasTimerMode = timerMode != 0;
                 // 0x1a4 leaves out timerMode (0x40), because the button's visibility depends only
@@ -231,14 +231,14 @@ public final class ReaderDrawerBinding extends ReaderActivityBinding
             }
             long playingDirty = dirtyFlags & 0x188L;
             if (playingDirty != 0L) {
-                G_2<Boolean> viewModelPlayingLive;
+                MutableLiveData<Boolean> viewModelPlayingLive;
                 if (viewModel != null) {
                     viewModelPlayingLive = viewModel.playingLive;
                 } else {
                     viewModelPlayingLive = null;
                 }
-                s(3, viewModelPlayingLive);
-                boolean playing = ViewDataBinding.p(viewModelPlayingLive != null ? viewModelPlayingLive.d() : null);
+                updateLiveDataRegistration(3, viewModelPlayingLive);
+                boolean playing = ViewDataBinding.safeUnbox(viewModelPlayingLive != null ? viewModelPlayingLive.getValue() : null);
                 if (playingDirty != 0L) {
                     dirtyFlags |= playing ? 0x4000L : 0x2000L;
                 }
@@ -282,7 +282,7 @@ public final class ReaderDrawerBinding extends ReaderActivityBinding
             // A null timerMillis is formatted as 0 ms.
             if (viewModelTimerMillis != null) {
                 SimpleDateFormat viewModelTimeMillisTimeFormat = FloatTTSButton.timeFormat;
-                viewModelTimerMillisLong = viewModelTimerMillis.Y;
+                viewModelTimerMillisLong = viewModelTimerMillis.get();
             } else {
                 viewModelTimerMillisLong = 0L;
             }
@@ -298,7 +298,7 @@ public final class ReaderDrawerBinding extends ReaderActivityBinding
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0L) {
                 return false;
@@ -308,18 +308,18 @@ public final class ReaderDrawerBinding extends ReaderActivityBinding
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeDrawerModel((AppViewModel) object, fieldId);
             case 1:
                 return onChangeViewModelTimerMillis((ObservableLong) object, fieldId);
             case 2:
-                return onChangeViewModelServiceRunning((G_2<Boolean>) object, fieldId);
+                return onChangeViewModelServiceRunning((MutableLiveData<Boolean>) object, fieldId);
             case 3:
-                return onChangeViewModelPlayingLive((G_2<Boolean>) object, fieldId);
+                return onChangeViewModelPlayingLive((MutableLiveData<Boolean>) object, fieldId);
             case 4:
-                return onChangeDrawerModelIsLoading((G_2<Boolean>) object, fieldId);
+                return onChangeDrawerModelIsLoading((MutableLiveData<Boolean>) object, fieldId);
             case 5:
                 return onChangeViewModelControlsVisible((ObservableBoolean) object, fieldId);
             case 6:
@@ -353,7 +353,7 @@ public final class ReaderDrawerBinding extends ReaderActivityBinding
         return false;
     }
 
-    private boolean onChangeViewModelServiceRunning(G_2<Boolean> object, int fieldId) {
+    private boolean onChangeViewModelServiceRunning(MutableLiveData<Boolean> object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x4L;
@@ -363,7 +363,7 @@ public final class ReaderDrawerBinding extends ReaderActivityBinding
         return false;
     }
 
-    private boolean onChangeViewModelPlayingLive(G_2<Boolean> object, int fieldId) {
+    private boolean onChangeViewModelPlayingLive(MutableLiveData<Boolean> object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x8L;
@@ -373,7 +373,7 @@ public final class ReaderDrawerBinding extends ReaderActivityBinding
         return false;
     }
 
-    private boolean onChangeDrawerModelIsLoading(G_2<Boolean> object, int fieldId) {
+    private boolean onChangeDrawerModelIsLoading(MutableLiveData<Boolean> object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x10L;
@@ -409,19 +409,19 @@ public final class ReaderDrawerBinding extends ReaderActivityBinding
         synchronized (this) {
             dirtyFlags |= 0x80L;
         }
-        e(2);
-        o();
+        notifyPropertyChanged(2);
+        requestRebind();
     }
 
     @Override
     public final void setDrawerModel(AppViewModel DrawerModel) {
         // Local id 0 matches case 0 in m, so later fieldId 0 changes on this model set 0x1 again.
-        t(0, DrawerModel);
+        updateRegistration(0, DrawerModel);
         this.drawerModel = DrawerModel;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        e(4);
-        o();
+        notifyPropertyChanged(4);
+        requestRebind();
     }
 }

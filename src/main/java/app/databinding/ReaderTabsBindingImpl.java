@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.fragment.app.FragmentContainerView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -39,27 +39,27 @@ public final class ReaderTabsBindingImpl extends ReaderTabsBinding {
     // 初始化
     // -----------------------------------------------------------------------------------------
     /**
-     * @param bindings     DataBinding 系統提供的 {@link f_2}
+     * @param bindings     DataBinding 系統提供的 {@link DataBindingComponent}
      * @param root         已 inflate 的根 view
      */
-    public ReaderTabsBindingImpl(f_2 bindings, View root) {
+    public ReaderTabsBindingImpl(DataBindingComponent bindings, View root) {
         // 4 is one past the highest index in VIEW_IDS (3).
-        this(bindings, root, ViewDataBinding.l(root, 4, VIEW_IDS));
+        this(bindings, root, ViewDataBinding.mapBindings(bindings, root, 4, null, VIEW_IDS));
     }
     /** 接收已從 layout 取出之 View 陣列的建構器。 */
-    private ReaderTabsBindingImpl(f_2 bindings, View root, Object[] bindingsAndViews) {
+    private ReaderTabsBindingImpl(DataBindingComponent bindings, View root, Object[] bindingsAndViews) {
         // Array index 1 becomes tabLayout even though it is the last constructor argument.
         super(bindings, root,
                 /* layoutFirst*/    (FragmentContainerView) bindingsAndViews[2],
                 /* layoutTwo*/      (FragmentContainerView) bindingsAndViews[3],
                 /* tabLayout  */    (TabLayout) bindingsAndViews[1]);
         ((LinearLayout) bindingsAndViews[0]).setTag(null);
-        r(root);
+        setRootTag(root);
         synchronized(this) {
-            // A single bit, so i() reports a pending bind until g() runs once.
+            // A single bit, so hasPendingBindings() reports a pending bind until executeBindings() runs once.
             this.dirtyFlags = 1L;
         }
-        o();
+        requestRebind();
     }
 
     // -----------------------------------------------------------------------------------------
@@ -67,7 +67,7 @@ public final class ReaderTabsBindingImpl extends ReaderTabsBinding {
     // -----------------------------------------------------------------------------------------
     /** 沒有繫結運算式，只清除旗標。*/
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
@@ -77,7 +77,7 @@ public final class ReaderTabsBindingImpl extends ReaderTabsBinding {
     // -----------------------------------------------------------------------------------------
     /** 如果 dirtyFlags 非 0 即代表有變更，需要觸發 rebinding。 */
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -86,7 +86,7 @@ public final class ReaderTabsBindingImpl extends ReaderTabsBinding {
         return false;
     }
     @Override
-    public final boolean m(int index, int fieldId, Object object) {
+    public final boolean onFieldChange(int index, Object object, int fieldId) {
         // No observed fields, so every notification returns false.
         return false;
     }

@@ -28,13 +28,13 @@ public final class ReaderWebBinding extends ReaderWebBaseBinding {
         VIEW_IDS.put(2131362076, 5);
     }
 
-    public ReaderWebBinding(androidx.databinding.f_2 component, View view) {
+    public ReaderWebBinding(androidx.databinding.DataBindingComponent component, View view) {
         // 6 is one more than the highest slot, 5.
-        this(component, view, ViewDataBinding.l(view, 6, VIEW_IDS));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 6, null, VIEW_IDS));
     }
 
     // Maps the view tree once and hands the views to the base binding.
-    private ReaderWebBinding(androidx.databinding.f_2 component, View view, Object[] bindings) {
+    private ReaderWebBinding(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
         // The WebView is slot 3 and the FrameLayout container is slot 2. Argument order follows
         // the base constructor, not slot order.
         super(component, view, 
@@ -44,23 +44,23 @@ public final class ReaderWebBinding extends ReaderWebBaseBinding {
             (WebView) bindings[3],
             (FrameLayout) bindings[2]);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        r(view);
+        setRootTag(view);
         synchronized (this) {
-            // Stays 1 until the first g() pass clears it.
+            // Stays 1 until the first executeBindings() pass clears it.
             this.DB_FLAG0 = 1;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized (this) {
             this.DB_FLAG0 = 0;
         }
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.DB_FLAG0 != 0) {
                 return true;
@@ -73,7 +73,7 @@ public final class ReaderWebBinding extends ReaderWebBaseBinding {
      * There are no observed fields, so no change is ever accepted.
      */
     @Override
-    public final boolean m(int localFieldId, int i, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int i) {
         return false;
     }
 }

@@ -30,7 +30,7 @@ public final class ReadingOptionsBinding extends ColorPickerBinding  implements 
 
     /**
      * Dirty bits: 1 means isRollLayout changed, 2 isSingleLayout changed, 4 a new view model, 8
-     * the first pass. Bits 16 and 32 exist only in the local copy inside g(). The field starts at
+     * the first pass. Bits 16 and 32 exist only in the local copy inside executeBindings(). The field starts at
      * -1 (all bits) until the constructor sets it to 8.
      */
     public long DB_FLAG0 = -1L;
@@ -57,13 +57,13 @@ public final class ReadingOptionsBinding extends ColorPickerBinding  implements 
         SPARSE_IDS.put(R.id.next_action_toggle, 14);
     }
 
-    public ReadingOptionsBinding(androidx.databinding.f_2 component, View root) {
+    public ReadingOptionsBinding(androidx.databinding.DataBindingComponent component, View root) {
         // 15 is one more than the highest slot, 14, read below.
-        this(component, root, ViewDataBinding.l(root, 15, SPARSE_IDS));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 15, null, SPARSE_IDS));
     }
 
     // Maps the view tree once and hands the views to the base binding.
-    private ReadingOptionsBinding(androidx.databinding.f_2 component, View root, Object[] bindings) {
+    private ReadingOptionsBinding(androidx.databinding.DataBindingComponent component, View root, Object[] bindings) {
         // Arguments follow the base constructor's parameter order, not slot order. Swapping two
         // Buttons still compiles but binds the wrong view.
         super(component, root,
@@ -93,9 +93,9 @@ public final class ReadingOptionsBinding extends ColorPickerBinding  implements 
         this.confirmButton.setTag(null);
         this.resetButton.setTag(null);
         this.closeButton.setTag(null);
-        r(root);
+        setRootTag(root);
 
-        // The forwarders must exist before the first g() pass, which attaches them when bit 8 is
+        // The forwarders must exist before the first executeBindings() pass, which attaches them when bit 8 is
         // set.
         this.mCallback8 = new ClickForwarder(this, 8);
         this.mCallback6 = new ClickForwarder(this, 6);
@@ -112,15 +112,15 @@ public final class ReadingOptionsBinding extends ColorPickerBinding  implements 
             // therefore reads the view model, sets every enabled state and attaches all listeners.
             this.DB_FLAG0 = 8;
         }
-        o();
+        requestRebind();
     }
 
     /**
      * DB_FLAG0 is copied and cleared under the lock, so a change arriving mid-pass sets its bit
-     * again and i() stays true.
+     * again and hasPendingBindings() stays true.
      */
     @Override
-    public final void g() {
+    public final void executeBindings() {
         long j;
         synchronized (this) {
             j = this.DB_FLAG0;
@@ -132,9 +132,9 @@ public final class ReadingOptionsBinding extends ColorPickerBinding  implements 
         boolean isSingle11;
         boolean isRoll12 = false;
         if (liveDataLong0 != 0) {
-            androidx.lifecycle.G_2<Boolean> isSingleLayout = mVmInstance == null ? null : mVmInstance.isSingleLayout;
-            s(1, isSingleLayout);
-            isSingle11 = ViewDataBinding.p(isSingleLayout != null ? isSingleLayout.d() : null);
+            androidx.lifecycle.MutableLiveData<Boolean> isSingleLayout = mVmInstance == null ? null : mVmInstance.isSingleLayout;
+            updateLiveDataRegistration(1, isSingleLayout);
+            isSingle11 = ViewDataBinding.safeUnbox(isSingleLayout != null ? isSingleLayout.getValue() : null);
             if (liveDataLong0 != 0) {
                 if (isSingle11) {
                     // Bit 32 marks single layout and 16 the other case; only 32 lets isRollLayout
@@ -152,9 +152,9 @@ public final class ReadingOptionsBinding extends ColorPickerBinding  implements 
         // when both are true. Example: single true and roll false leaves the other nine buttons
         // enabled and confirmButton disabled.
         if ((j & 32) != 0) {
-            androidx.lifecycle.G_2<Boolean> isRollLayout = mVmInstance == null ? null : mVmInstance.isRollLayout;
-            s(0, isRollLayout);
-            independentBool2 = ViewDataBinding.p(isRollLayout != null ? isRollLayout.d() : null);
+            androidx.lifecycle.MutableLiveData<Boolean> isRollLayout = mVmInstance == null ? null : mVmInstance.isRollLayout;
+            updateLiveDataRegistration(0, isRollLayout);
+            independentBool2 = ViewDataBinding.safeUnbox(isRollLayout != null ? isRollLayout.getValue() : null);
         } else {
             independentBool2 = false;
         }
@@ -213,10 +213,10 @@ public final class ReadingOptionsBinding extends ColorPickerBinding  implements 
                 ObservableBoolean isPageFlipMode = selectedReadingOptionCommand.isPageFlipMode;
                 // Index 1 acts only when page-flip mode is off, so repeated taps skip the
                 // repository and event calls. Index 2 mirrors this when turning the mode off.
-                if (isPageFlipMode.Y) {
+                if (isPageFlipMode.get()) {
                     return;
                 }
-                isPageFlipMode.f(true);
+                isPageFlipMode.set(true);
                 selectedReadingOptionCommand.settingsRepository.f(1);
                 selectedReadingOptionCommand.backgroundColorEvent.k(Integer.valueOf(1));
                 return;
@@ -227,8 +227,8 @@ public final class ReadingOptionsBinding extends ColorPickerBinding  implements 
                     return;
                 }
                 ObservableBoolean isPageFlipMode = selectedReadingOptionCommand.isPageFlipMode;
-                if (isPageFlipMode.Y) {
-                    isPageFlipMode.f(false);
+                if (isPageFlipMode.get()) {
+                    isPageFlipMode.set(false);
                     selectedReadingOptionCommand.settingsRepository.f(0);
                     selectedReadingOptionCommand.backgroundColorEvent.k(Integer.valueOf(0));
                     return;
@@ -242,14 +242,14 @@ public final class ReadingOptionsBinding extends ColorPickerBinding  implements 
                 if (selectedReadingOptionCommand == null) {
                     return;
                 }
-                selectedReadingOptionCommand.isPaginated.f(true);
+                selectedReadingOptionCommand.isPaginated.set(true);
                 return;
             case 4:
                 selectedReadingOptionCommand = this.mVm;
                 if (selectedReadingOptionCommand == null) {
                     return;
                 }
-                selectedReadingOptionCommand.isPaginated.f(false);
+                selectedReadingOptionCommand.isPaginated.set(false);
                 return;
             case 5:
                 selectedReadingOptionCommand = this.mVm;
@@ -301,7 +301,7 @@ public final class ReadingOptionsBinding extends ColorPickerBinding  implements 
      * Returns true while any dirty bit is still pending.
      */
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.DB_FLAG0 != 0) {
                 return true;
@@ -312,17 +312,17 @@ public final class ReadingOptionsBinding extends ColorPickerBinding  implements 
 
     /**
      * localFieldId 0 is isRollLayout (bit 1) and 1 is isSingleLayout (bit 2), matching the ids
-     * passed to s() in g(). Only i == 0 marks a change and returns true.
+     * passed to updateLiveDataRegistration() in executeBindings(). Only i == 0 marks a change and returns true.
      */
     @Override
-    public final boolean m(int localFieldId, int i, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int i) {
         boolean isBatched;
         if (localFieldId != 0) {
             boolean retValue = false;
             if (localFieldId != 1) {
                 return false;
             }
-            androidx.lifecycle.G_2 mtarget = (androidx.lifecycle.G_2) obj;
+            androidx.lifecycle.MutableLiveData mtarget = (androidx.lifecycle.MutableLiveData) obj;
             if (i == 0) {
                 synchronized (this) {
                     this.DB_FLAG0 |= 2;
@@ -331,7 +331,7 @@ public final class ReadingOptionsBinding extends ColorPickerBinding  implements 
             }
             return retValue;
         }
-        androidx.lifecycle.G_2 callback = (androidx.lifecycle.G_2) obj;
+        androidx.lifecycle.MutableLiveData callback = (androidx.lifecycle.MutableLiveData) obj;
         if (i != 0) {
             return false;
         }
@@ -352,7 +352,7 @@ public final class ReadingOptionsBinding extends ColorPickerBinding  implements 
         synchronized (this) {
             this.DB_FLAG0 |= 4;
         }
-        e(4);
-        o();
+        notifyPropertyChanged(4);
+        requestRebind();
     }
 }

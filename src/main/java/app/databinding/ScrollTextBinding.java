@@ -28,12 +28,12 @@ public final class ScrollTextBinding extends DetailBaseBinding  {
         sViewsWithIds.put(2131363152, 11);
     }
 
-    public ScrollTextBinding(androidx.databinding.f_2 bindingComponent, View root) {
+    public ScrollTextBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The constructor reads slots 0 to 11, so 12 is the highest slot plus one.
-        this(bindingComponent, root, ViewDataBinding.l(root, 12, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, null, sViewsWithIds));
     }
 
-    private ScrollTextBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private ScrollTextBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Views follow the base constructor's parameter order: slot 2 goes seventh, and slot 9
         // comes before slot 8.
         super(bindingComponent, root, (NestedScrollView) bindings[1], (AppCompatTextView) bindings[3],
@@ -41,24 +41,24 @@ public final class ScrollTextBinding extends DetailBaseBinding  {
                 (AppCompatTextView) bindings[7], (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[9],
                 (AppCompatTextView) bindings[8], (AppCompatTextView) bindings[10], (AppCompatTextView) bindings[11]);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        r(root);
+        setRootTag(root);
         // The all-ones initializer of mDirtyFlags runs after super() returns, so 1L replaces it
         // before the constructor ends.
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized (this) {
                 this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -68,7 +68,7 @@ public final class ScrollTextBinding extends DetailBaseBinding  {
     }
 
     @Override
-    public final boolean m(int localFieldId, int index, Object variable) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int index) {
         return false;
     }
 

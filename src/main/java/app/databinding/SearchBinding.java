@@ -32,13 +32,13 @@ public final class SearchBinding extends SearchBaseBinding {
         VIEW_IDS.put(2131362779, 10);
     }
 
-    public SearchBinding(androidx.databinding.f_2 component, View root) {
+    public SearchBinding(androidx.databinding.DataBindingComponent component, View root) {
         // 11 is one more than the highest slot, 10.
-        this(component, root, ViewDataBinding.l(root, 11, VIEW_IDS));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 11, null, VIEW_IDS));
     }
 
     // Maps the view tree once and hands the views to the base binding.
-    private SearchBinding(androidx.databinding.f_2 component, View root, Object[] bindings) {
+    private SearchBinding(androidx.databinding.DataBindingComponent component, View root, Object[] bindings) {
         // Slot 0, the root, becomes topPanel. The two MaterialButtons and the two RecyclerViews
         // share types, so a swapped argument compiles but binds the wrong view.
         super(component, root,
@@ -53,23 +53,23 @@ public final class SearchBinding extends SearchBaseBinding {
             (TextView) bindings[7]);
         // topPanel is the root view, so this clears the root's tag.
         this.topPanel.setTag(null);
-        r(root);
+        setRootTag(root);
         synchronized (this) {
-            // Stays 1 until the first g() pass clears it.
+            // Stays 1 until the first executeBindings() pass clears it.
             this.DB_FLAG0 = 1;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized (this) {
             this.DB_FLAG0 = 0;
         }
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.DB_FLAG0 != 0) {
                 return true;
@@ -82,7 +82,7 @@ public final class SearchBinding extends SearchBaseBinding {
      * There are no observed fields, so every change notification is refused.
      */
     @Override
-    public final boolean m(int localFieldId, int i, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int i) {
         return false;
     }
 }

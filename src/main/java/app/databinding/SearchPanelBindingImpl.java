@@ -9,9 +9,10 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
-import androidx.databinding.h_2;
-import androidx.databinding.j_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.ObservableField;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.search.ui.ScreenViewModel;
@@ -22,9 +23,6 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import tw.com.dordalor.app.books_ebook_android.R;
 
-import X.a_2;
-import X.b_2;
-import X.c_2;
 
 /**
  * Dirty bits: 1 means searchText changed (field 0), 2 means titleText changed (field 1), 4 means
@@ -32,7 +30,7 @@ import X.c_2;
  */
 public final class SearchPanelBindingImpl extends SearchPanelBinding implements ClickForwarder.ClickCallback {
     public static final SparseIntArray viewIdMap = new SparseIntArray();
-    public final h_2 textWatcher;
+    public final InverseBindingListener textWatcher;
     public final TextView titleView;
     public long dirtyFlags = -1L;
     public final ClickForwarder clickListener;
@@ -50,19 +48,19 @@ public final class SearchPanelBindingImpl extends SearchPanelBinding implements 
         viewIdMap.put(2131363213, 11);
     }
 
-    public SearchPanelBindingImpl(f_2 bindingComponent, View root) {
-        Object[] bindings = ViewDataBinding.l(root, 12, viewIdMap);
+    public SearchPanelBindingImpl(DataBindingComponent bindingComponent, View root) {
+        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 12, null, viewIdMap);
         // The casts must follow the slot numbers: for example, itemList is slot 11 and resultList
         // is slot 9.
         super(bindingComponent, root, (Button) bindings[6], (MaterialCardView) bindings[1], (TextInputEditText) bindings[2], (RecyclerView) bindings[11], (LinearLayout) bindings[10], (RecyclerView) bindings[9], (LinearLayout) bindings[8]);
-        this.textWatcher = new h_2() {
+        this.textWatcher = new InverseBindingListener() {
         };
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.titleView = (TextView) bindings[3];
         this.titleView.setTag(null);
         this.cardView.setTag(null);
         this.inputField.setTag(null);
-        r(root);
+        setRootTag(root);
         // Card clicks reach onItemClicked through this forwarder. It is attached only during the
         // first pass.
         this.clickListener = new ClickForwarder(this, 1);
@@ -71,7 +69,7 @@ public final class SearchPanelBindingImpl extends SearchPanelBinding implements 
             // since masks 13 and 14 include 8.
             this.dirtyFlags = 8;
         }
-        o();
+        requestRebind();
     }
 
     @Override // app.ui.listener.ClickForwarder.ClickCallback
@@ -84,8 +82,8 @@ public final class SearchPanelBindingImpl extends SearchPanelBinding implements 
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean m(int localFieldId, int fieldId, Object obj) {
-        // Field 0 is searchText and field 1 is titleText, as registered in g(). Any fieldId other
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
+        // Field 0 is searchText and field 1 is titleText, as registered in executeBindings(). Any fieldId other
         // than 0 is ignored and returns false.
         if (localFieldId == 0) {
             if (fieldId != 0) {
@@ -109,7 +107,7 @@ public final class SearchPanelBindingImpl extends SearchPanelBinding implements 
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void g() {
+    public final void executeBindings() {
         long dirtyFlags2;
         String searchField;
         String title;
@@ -124,11 +122,11 @@ public final class SearchPanelBindingImpl extends SearchPanelBinding implements 
             // 13 is 1|4|8: the search text is re-read when it changed, when the model was
             // replaced, or on the first pass. After setViewModel (bit 4), both 13 and 14 match.
             if ((dirtyFlags2 & 13) != 0) {
-                androidx.lifecycle.G_2<String> observableField = screenViewModel != null ? screenViewModel.searchText : null;
+                androidx.lifecycle.MutableLiveData<String> observableField = screenViewModel != null ? screenViewModel.searchText : null;
                 // Runs even when the view model is null, passing a null field.
-                s(0, observableField);
+                updateLiveDataRegistration(0, observableField);
                 if (observableField != null) {
-                    searchField = observableField.d();
+                    searchField = observableField.getValue();
                 } else {
                     searchField = null;
                 }
@@ -137,10 +135,10 @@ public final class SearchPanelBindingImpl extends SearchPanelBinding implements 
             }
             // 14 is 2|4|8, the same rule applied to titleText.
             if ((dirtyFlags2 & 14) != 0) {
-                j_2 dataField = screenViewModel != null ? screenViewModel.titleText : null;
-                t(1, dataField);
+                ObservableField dataField = screenViewModel != null ? screenViewModel.titleText : null;
+                updateRegistration(1, dataField);
                 if (dataField != null) {
-                    title = (String) dataField.Y;
+                    title = (String) dataField.get();
                 } else {
                     title = null;
                 }
@@ -152,40 +150,25 @@ public final class SearchPanelBindingImpl extends SearchPanelBinding implements 
             title = null;
         }
         if ((dirtyFlags2 & 14) != 0) {
-            c_2.a(this.titleView, title);
+            TextViewBindingAdapter.setText(this.titleView, title);
         }
         // Bit 8 is set only by the constructor, so the click listener and the text watcher are
         // attached once.
         if ((dirtyFlags2 & 8) != 0) {
             this.cardView.setOnClickListener(this.clickListener);
-            TextInputEditText textInputEditText = this.inputField;
-            h_2 textAttrChanged = this.textWatcher;
-            b_2 newValue = null;
-            if (textAttrChanged != null) {
-                newValue = new b_2(textAttrChanged);
-            }
-            int ignored = a_2.a;
-            // The previous watcher is kept in the view's tag so it can be removed before the new
-            // one is added. Without this, repeated passes would stack watchers.
-            Object oldValue = textInputEditText.getTag(R.id.textWatcher);
-            textInputEditText.setTag(R.id.textWatcher, newValue);
-            TextWatcher oldValue2 = (TextWatcher) oldValue;
-            if (oldValue2 != null) {
-                textInputEditText.removeTextChangedListener(oldValue2);
-            }
-            if (newValue != null) {
-                textInputEditText.addTextChangedListener(newValue);
-            }
+            // The adapter removes the previous watcher before it adds the new one, so repeated
+            // passes do not stack watchers.
+            TextViewBindingAdapter.setTextWatcher(this.inputField, null, null, null, this.textWatcher);
         }
         // Uses the same mask as the read of searchText, so the text is written only when it was
         // re-read.
         if ((dirtyFlags2 & 13) != 0) {
-            c_2.a(this.inputField, searchField);
+            TextViewBindingAdapter.setText(this.inputField, searchField);
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
@@ -198,7 +181,7 @@ public final class SearchPanelBindingImpl extends SearchPanelBinding implements 
             // Bit 4 makes the next pass re-read both searchText and titleText from the new model.
             this.dirtyFlags |= 4;
         }
-        e(4);
-        o();
+        notifyPropertyChanged(4);
+        requestRebind();
     }
 }

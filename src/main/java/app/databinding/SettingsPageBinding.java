@@ -44,38 +44,38 @@ public final class SettingsPageBinding extends ControlPanelBinding {
         VIEW_INDEX_MAP.put(2131362604, 22);
     }
 
-    public SettingsPageBinding(final androidx.databinding.f_2 bindingComponent, final View root) {
-        this(bindingComponent, root, ViewDataBinding.l(root, 23, SettingsPageBinding.VIEW_INDEX_MAP));
+    public SettingsPageBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 23, null, SettingsPageBinding.VIEW_INDEX_MAP));
     }
 
     // The views are mapped once so they can be handed to the super constructor.
-    private SettingsPageBinding(final androidx.databinding.f_2 bindingComponent, final View root, final Object[] bindings) {
+    private SettingsPageBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         // Views are picked out by slot, not in sequence: primaryButton comes from slot 13 and
         // contentCard from slot 22. Each index must match the id's slot in VIEW_INDEX_MAP, or the
         // cast throws or the wrong view fills a field. Slots 1, 3, 10 and 16 are not passed on.
         super(bindingComponent, root, (Button)bindings[13], (Button)bindings[14], (Button)bindings[15], (Button)bindings[12], (Button)bindings[20], (Button)bindings[19], (Button)bindings[18], (MaterialButton)bindings[21], (Button)bindings[5], (Button)bindings[6], (Button)bindings[7], (Button)bindings[8], (Button)bindings[9], (MaterialButton)bindings[2], (MaterialCardView)bindings[22], (MaterialButtonToggleGroup)bindings[11], (MaterialButtonToggleGroup)bindings[17], (MaterialButtonToggleGroup)bindings[4]);
         final NestedScrollView scrollContainer = (NestedScrollView)bindings[0];
         scrollContainer.setTag(null);
-        this.r(root);
-        // Starts dirty so that i() is true until the first g().
+        this.setRootTag(root);
+        // Starts dirty so that hasPendingBindings() is true until the first executeBindings().
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        this.o();
+        this.requestRebind();
     }
 
     /**
      * True while any dirty bit is set.
      */
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
@@ -85,7 +85,7 @@ public final class SettingsPageBinding extends ControlPanelBinding {
      * No observed fields, so every change notification is rejected.
      */
     @Override
-    public final boolean m(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 }

@@ -47,7 +47,7 @@ public final class SettingsPanelBinding extends ToggleButtonsBinding  {
 
   public SettingsPanelBinding(final DataBindingComponent component, final View root) {
     // 25 slots: sViewsWithIds fills indices 1 to 24, and slot 0 is cast to NestedScrollView below.
-    this(component, root, ViewDataBinding.l(root, 25, SettingsPanelBinding.sViewsWithIds));
+    this(component, root, ViewDataBinding.mapBindings(component, root, 25, null, SettingsPanelBinding.sViewsWithIds));
   }
 
   private SettingsPanelBinding(final DataBindingComponent component, final View root, final Object[] bindings) {
@@ -57,23 +57,23 @@ public final class SettingsPanelBinding extends ToggleButtonsBinding  {
     // these casts.
     super(component, root, (Button) bindings[3], (Button) bindings[24], (Button) bindings[13], (Button) bindings[14], (Button) bindings[12], (Button) bindings[5], (Button) bindings[16], (Button) bindings[4], (Button) bindings[23], (Button) bindings[9], (Button) bindings[8], (Button) bindings[19], (Button) bindings[20], (TextView) bindings[10], (MaterialButtonToggleGroup) bindings[11], (MaterialButtonToggleGroup) bindings[22], (MaterialButtonToggleGroup) bindings[2], (MaterialButtonToggleGroup) bindings[7], (MaterialButtonToggleGroup) bindings[18]);
     ((NestedScrollView) bindings[0]).setTag(null);
-    this.r(root);
+    this.setRootTag(root);
     synchronized(this) {
-        // Starts dirty, so i() returns true until g() clears the flags to 0.
+        // Starts dirty, so hasPendingBindings() returns true until executeBindings() clears the flags to 0.
         this.dirtyFlags = 1L;
     }
-    o();
+    requestRebind();
   }
 
   @Override
-  public final void g() {
+  public final void executeBindings() {
     synchronized(this) {
       this.dirtyFlags = 0L;
     }
   }
 
   @Override
-  public final boolean i() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (this.dirtyFlags == 0L) {
             return false;
@@ -83,7 +83,7 @@ public final class SettingsPanelBinding extends ToggleButtonsBinding  {
   }
 
   @Override
-  public final boolean m(final int localFieldId, final int index, final Object objectVar) {
+  public final boolean onFieldChange(final int localFieldId, final Object objectVar, final int index) {
     return false;
   }
 

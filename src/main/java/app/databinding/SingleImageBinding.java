@@ -16,20 +16,20 @@ public final class SingleImageBinding extends ImageOnlyBinding {
 
     public SingleImageBinding(DataBindingComponent bindingComponent, View root) {
         // The count is 1 and there is no id map, so slot 0 is the image view itself.
-        super(bindingComponent, root, (ImageView) ViewDataBinding.l(root, 1, null)[0]);
+        super(bindingComponent, root, (ImageView) ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0]);
         imageView.setTag(null);
 
-        r(root);
+        setRootTag(root);
 
         // runs invalidateAll() to notify field changes in case the data has changed before layout inflation
         synchronized (this) {
             this.dirtyFlags = 0x1L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         // Nothing is bound, so a pass only clears the pending bits.
         synchronized (this) {
             this.dirtyFlags = 0L;
@@ -37,7 +37,7 @@ public final class SingleImageBinding extends ImageOnlyBinding {
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0L) {
                 return false;
@@ -47,7 +47,7 @@ public final class SingleImageBinding extends ImageOnlyBinding {
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observed fields, so no change is ever accepted.
         return false;
     }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.slider.Slider;
@@ -48,11 +48,11 @@ public final class SliderBindingImpl extends SliderControlsBinding implements Cl
    */
   public long mDirtyFlags = -1L;
 
-  public SliderBindingImpl(f_2 _bindingComponent, View _root) {
-    this(_bindingComponent, _root, ViewDataBinding.l(_root, 11, sViewsWithIds));
+  public SliderBindingImpl(DataBindingComponent _bindingComponent, View _root) {
+    this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 11, null, sViewsWithIds));
   }
 
-  private SliderBindingImpl(f_2 _bindingComponent, View _root, Object[] bindings) {
+  private SliderBindingImpl(DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
     super(_bindingComponent, _root, (Slider) bindings[7], (Button) bindings[1], (Button) bindings[2],
         (Button) bindings[3], (Button) bindings[5], (Button) bindings[4],
         (MaterialButtonToggleGroup) bindings[9], (MaterialButtonToggleGroup) bindings[10]);
@@ -65,7 +65,7 @@ public final class SliderBindingImpl extends SliderControlsBinding implements Cl
     this.thirdButton.setTag(null);
     this.fourthButton.setTag(null);
     this.fifthButton.setTag(null);
-    r(_root);
+    setRootTag(_root);
     // Source ids 1 to 5 must match the cases in _internalCallbackOnItemClicked. Note that 4 turns
     // page flip on and 5 turns it off.
     pageFlipOffClickListener = new ClickForwarder(this, 5);
@@ -74,14 +74,14 @@ public final class SliderBindingImpl extends SliderControlsBinding implements Cl
     defaultTypeClickListener = new ClickForwarder(this, 1);
     leftTypeClickListener = new ClickForwarder(this, 2);
     synchronized(this) {
-        // Only 0x4 is set here, so the listeners are attached in the first g() and never again.
+        // Only 0x4 is set here, so the listeners are attached in the first executeBindings() and never again.
         this.mDirtyFlags = 0x4L;
     }
-    o();
+    requestRebind();
   }
 
   @Override
-  public final boolean i() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -91,17 +91,17 @@ public final class SliderBindingImpl extends SliderControlsBinding implements Cl
   }
 
   @Override
-  public final boolean m(final int localFieldId, final int fieldId, final Object object) {
+  public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
     // Local field 0 is the model's isSingleLayout. Any other id is ignored.
     switch (localFieldId) {
       case 0 :
-        return onChangeSliderStateIsSingleLayout((androidx.lifecycle.G_2<java.lang.Boolean>) object, fieldId);
+        return onChangeSliderStateIsSingleLayout((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
     }
     return false;
   }
 
   private boolean onChangeSliderStateIsSingleLayout(
-      androidx.lifecycle.G_2<java.lang.Boolean> SliderStateIsSingleLayout, int fieldId) {
+      androidx.lifecycle.MutableLiveData<java.lang.Boolean> SliderStateIsSingleLayout, int fieldId) {
     // Only fieldId 0 raises flag 0x1. Any other id leaves the flags as they are and returns false.
     if (fieldId == 0) {
       synchronized(this) {
@@ -113,7 +113,7 @@ public final class SliderBindingImpl extends SliderControlsBinding implements Cl
   }
 
   @Override
-  public final void g() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       // The flags are copied and cleared in one locked block, so a change arriving during this
@@ -123,7 +123,7 @@ public final class SliderBindingImpl extends SliderControlsBinding implements Cl
     }
     LayoutSettingViewModel sliderState = mSliderState;
     boolean sliderStateIsSingleLayoutIsSingleLayoutGet = false;
-    androidx.lifecycle.G_2<java.lang.Boolean> sliderStateIsSingleLayout = null;
+    androidx.lifecycle.MutableLiveData<java.lang.Boolean> sliderStateIsSingleLayout = null;
     // Mask 7 covers all three flags. For example, a new model (0x2) or a changed value (0x1) both
     // recompute the enabled state.
     if ((dirtyFlags & 7L) != 0) {
@@ -131,12 +131,12 @@ public final class SliderBindingImpl extends SliderControlsBinding implements Cl
         // read sliderState.isSingleLayout
         sliderStateIsSingleLayout = sliderState.isSingleLayout;
       }
-      // Slot 0 here is the same localFieldId that m() routes to onChangeSliderStateIsSingleLayout.
-      s(0, sliderStateIsSingleLayout);
+      // Slot 0 here is the same localFieldId that onFieldChange() routes to onChangeSliderStateIsSingleLayout.
+      updateLiveDataRegistration(0, sliderStateIsSingleLayout);
 
       // With no model or no isSingleLayout, null is passed on and d() is not called.
-      sliderStateIsSingleLayoutIsSingleLayoutGet = ViewDataBinding.p(
-          sliderStateIsSingleLayout != null ? sliderStateIsSingleLayout.d() : null);
+      sliderStateIsSingleLayoutIsSingleLayoutGet = ViewDataBinding.safeUnbox(
+          sliderStateIsSingleLayout != null ? sliderStateIsSingleLayout.getValue() : null);
     }
     if ((dirtyFlags & 4L) != 0) {
       this.firstButton.setOnClickListener(this.defaultTypeClickListener);
@@ -166,10 +166,10 @@ public final class SliderBindingImpl extends SliderControlsBinding implements Cl
         if (sliderState != null) {
           ObservableBoolean isPageFlipMode = sliderState.isPageFlipMode;
           // only switches off when the mode is currently on
-          if (!isPageFlipMode.Y) {
+          if (!isPageFlipMode.get()) {
             return;
           }
-          isPageFlipMode.f(false);
+          isPageFlipMode.set(false);
           // Off uses 0 and on uses 1 for both the repository and the slider value, so keep the two
           // cases in step.
           sliderState.settingsRepository.f(0);
@@ -183,10 +183,10 @@ public final class SliderBindingImpl extends SliderControlsBinding implements Cl
         if (sliderState != null) {
           ObservableBoolean isPageFlipMode = sliderState.isPageFlipMode;
           // only switches on when the mode is currently off
-          if (isPageFlipMode.Y) {
+          if (isPageFlipMode.get()) {
             return;
           }
-          isPageFlipMode.f(true);
+          isPageFlipMode.set(true);
           sliderState.settingsRepository.f(1);
           sliderState.sliderValue.k(Integer.valueOf(1));
         }
@@ -227,7 +227,7 @@ public final class SliderBindingImpl extends SliderControlsBinding implements Cl
     synchronized(this) {
         mDirtyFlags |= 0x2L;
     }
-    e(4);
+    notifyPropertyChanged(4);
     super.o();
   }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.slider.Slider;
 
@@ -61,15 +61,15 @@ public final class SliderPanelBindingImpl extends SliderPanelBinding  implements
     /**
      * 建構函式初始化所有 View 並設定 Click callbacks。
      *
-     * @param bindings DataBinding 所需的 {@link f_2} 實例
+     * @param bindings DataBinding 所需的 {@link DataBindingComponent} 實例
      * @param root     inflate 後的根視圖
      */
-    public SliderPanelBindingImpl(f_2 bindings, View root) {
+    public SliderPanelBindingImpl(DataBindingComponent bindings, View root) {
         // 9 is one past the highest index in VIEW_IDS (8).
-        this(bindings, root, ViewDataBinding.l(root, 9, VIEW_IDS));
+        this(bindings, root, ViewDataBinding.mapBindings(bindings, root, 9, null, VIEW_IDS));
     }
     /** 接收已從 layout 取出之 View 陣列的建構器。 */
-    private SliderPanelBindingImpl(f_2 bindings, View root, Object[] bindingsAndViews) {
+    private SliderPanelBindingImpl(DataBindingComponent bindings, View root, Object[] bindingsAndViews) {
         super(root,
                 /* playButton */
                 (Button) bindingsAndViews[1],
@@ -87,7 +87,7 @@ public final class SliderPanelBindingImpl extends SliderPanelBinding  implements
         this.playButton.setTag(null);
         this.closeButton.setTag(null);
         this.rootLayout.setTag(null);
-        r(root);
+        setRootTag(root);
         // ----------------------------------------------------
         // Setup callbacks
         // ----------------------------------------------------
@@ -97,10 +97,10 @@ public final class SliderPanelBindingImpl extends SliderPanelBinding  implements
 
         synchronized(this) {
             // Bits: 0x1 loading changed, 0x2 viewModel set, 0x4 initial bind. 0x4 is in both masks
-            // of g(), so the first bind reads loading and attaches the listeners.
+            // of executeBindings(), so the first bind reads loading and attaches the listeners.
             this.dirtyFlags = 0x4L;
         }
-        o();
+        requestRebind();
     }
 
     // -----------------------------------------------------------------------------------------
@@ -108,7 +108,7 @@ public final class SliderPanelBindingImpl extends SliderPanelBinding  implements
     // -----------------------------------------------------------------------------------------
     /** 依 dirtyFlags 將 ViewModel 的資料更新到視圖。*/
     @Override
-    public final void g() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Snapshot and clear under the lock, so a change made during this bind is kept for the
@@ -124,10 +124,10 @@ public final class SliderPanelBindingImpl extends SliderPanelBinding  implements
             // read viewModel.loading
             final ObservableBoolean viewModelLoading1 = viewModel != null ? viewModel.loading : null;
 
-            // Local field id 0 matches case 0 in m(), which sets 0x1.
-            t(0, viewModelLoading1);
+            // Local field id 0 matches case 0 in onFieldChange(), which sets 0x1.
+            updateRegistration(0, viewModelLoading1);
             if (viewModelLoading1 != null) {
-                viewModelLoading = viewModelLoading1.Y;
+                viewModelLoading = viewModelLoading1.get();
             }
         }
         // Nothing in this class sets 0x4 after the constructor, so the listeners are attached
@@ -177,7 +177,7 @@ public final class SliderPanelBindingImpl extends SliderPanelBinding  implements
     // -----------------------------------------------------------------------------------------
     /** 如果 dirtyFlags 非 0 即代表有變更，需要觸發 rebinding。 */
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -190,7 +190,7 @@ public final class SliderPanelBindingImpl extends SliderPanelBinding  implements
      * 攔截 field 值變更；唯一受觀察的是 {@link ViewerViewModel#loading}。
      */
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelLoading((androidx.databinding.ObservableBoolean) object, fieldId);
@@ -218,7 +218,7 @@ public final class SliderPanelBindingImpl extends SliderPanelBinding  implements
             // enabled state is recomputed.
             dirtyFlags |= 0x2L;
         }
-        e(3);
-        o();
+        notifyPropertyChanged(3);
+        requestRebind();
     }
 }

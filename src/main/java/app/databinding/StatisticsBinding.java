@@ -68,13 +68,13 @@ public final class StatisticsBinding extends DashboardBinding {
         VIEW_IDS.put(2131362051, 39);
     }
 
-    public StatisticsBinding(androidx.databinding.f_2 component, View root) {
+    public StatisticsBinding(androidx.databinding.DataBindingComponent component, View root) {
         // 40 is one more than the highest slot, 39.
-        this(component, root, ViewDataBinding.l(root, 40, VIEW_IDS));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 40, null, VIEW_IDS));
     }
 
     // Maps the view tree once and hands the views to the base binding.
-    private StatisticsBinding(androidx.databinding.f_2 component, View root, Object[] bindings) {
+    private StatisticsBinding(androidx.databinding.DataBindingComponent component, View root, Object[] bindings) {
         // Arguments follow the base constructor's order. Slots 2, 8, 11, 13, 15, 18, 20, 21, 26,
         // 28 to 33 and 38 are listed in VIEW_IDS but not passed on.
         super(component, root,
@@ -102,23 +102,23 @@ public final class StatisticsBinding extends DashboardBinding {
             (TextView) bindings[36],
             (TextView) bindings[35]);
         ((FrameLayout) bindings[0]).setTag(null);
-        r(root);
+        setRootTag(root);
         synchronized (this) {
-            // Stays 1 until the first g() pass, so i() reports pending work until then.
+            // Stays 1 until the first executeBindings() pass, so hasPendingBindings() reports pending work until then.
             this.DB_FLAG0 = 1;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized (this) {
             this.DB_FLAG0 = 0;
         }
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.DB_FLAG0 != 0) {
                 return true;
@@ -131,7 +131,7 @@ public final class StatisticsBinding extends DashboardBinding {
      * There are no observed fields, so no change is ever accepted.
      */
     @Override
-    public final boolean m(int localFieldId, int i, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int i) {
         return false;
     }
 }

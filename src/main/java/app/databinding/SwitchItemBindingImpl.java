@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.switchmaterial.SwitchMaterial;
@@ -23,37 +23,37 @@ public final class SwitchItemBindingImpl extends SwitchItemBinding {
         viewIdMap.put(R.id.switch_view, 2);
     }
 
-    public SwitchItemBindingImpl(f_2 bindingComponent, View root) {
-        Object[] bindings = ViewDataBinding.l(root, 3, viewIdMap);
+    public SwitchItemBindingImpl(DataBindingComponent bindingComponent, View root) {
+        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIdMap);
         // The casts follow the slot numbers above: the switch is slot 2 and the title is slot 1.
         // Changing the map means changing these casts.
         super(bindingComponent, root, (SwitchMaterial) bindings[2], (TextView) bindings[1]);
         ((MaterialCardView) bindings[0]).setTag(null);
-        r(root);
+        setRootTag(root);
         synchronized (this) {
-            // Set to 1 so i() reports pending work until g() clears it.
+            // Set to 1 so hasPendingBindings() reports pending work until executeBindings() clears it.
             this.dirtyFlags = 1;
         }
-        o();
+        requestRebind();
     }
 
     /**
      * No fields are observed, so no change notification ever marks this binding dirty.
      */
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean m(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         return false;
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void g() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }

@@ -9,7 +9,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 
 /**
  * Views are passed in ready-made instead of being looked up through VIEW_INDEX_MAP. dirtyFlags
- * starts at 0, so i() is false until the public field is written. g() only clears it.
+ * starts at 0, so hasPendingBindings() is false until the public field is written. executeBindings() only clears it.
  */
 public final class SwitchPanelBindingImpl extends SwitchPanelBinding {
 
@@ -32,21 +32,21 @@ public final class SwitchPanelBindingImpl extends SwitchPanelBinding {
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final boolean m(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 

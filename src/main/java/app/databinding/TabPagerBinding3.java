@@ -5,34 +5,34 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
 public final class TabPagerBinding3 extends TabPagerBaseBinding {
 
-    public TabPagerBinding3(f_2 bindingComponent, View root) {
+    public TabPagerBinding3(DataBindingComponent bindingComponent, View root) {
         // sViewsWithIds is declared below, but class initialization finishes before any
         // constructor runs, so it is filled by then.
-        this(bindingComponent, root, ViewDataBinding.l(root, 4, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
-    private TabPagerBinding3(f_2 bindingComponent, View root, Object[] bindings) {
+    private TabPagerBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Count 4: slot 1 is container, 2 tabs, 3 pager, and slot 0 the LinearLayout.
         super(bindingComponent, root, (FrameLayout) bindings[1], (TabLayout) bindings[2], (ViewPager2) bindings[3]);
         ((LinearLayout) bindings[0]).setTag(null);
 
-        r(root);
+        setRootTag(root);
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final void g() {
-        // Cleared under the lock i() uses, so a concurrent check sees the old value or zero, never
+    public final void executeBindings() {
+        // Cleared under the lock hasPendingBindings() uses, so a concurrent check sees the old value or zero, never
         // a mix.
         synchronized (this) {
                 this.mDirtyFlags = 0L;
@@ -40,7 +40,7 @@ public final class TabPagerBinding3 extends TabPagerBaseBinding {
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -50,7 +50,7 @@ public final class TabPagerBinding3 extends TabPagerBaseBinding {
     }
 
     @Override
-    public final boolean m(int localFieldId, int index, Object variable) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int index) {
         return false;
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
@@ -23,24 +23,24 @@ public final class TabPagerBindingImpl extends TabPagerBinding2 {
 
   public long mDirtyFlags = -1L;
 
-  public TabPagerBindingImpl(f_2 _bindingComponent, View _root) {
+  public TabPagerBindingImpl(DataBindingComponent _bindingComponent, View _root) {
     // 3 slots: the root at 0 plus the two mapped views.
-    this(_bindingComponent, _root, ViewDataBinding.l(_root, 3, sViewsWithIds));
+    this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 3, null, sViewsWithIds));
   }
 
-  private TabPagerBindingImpl(f_2 _bindingComponent, View _root, Object[] bindings) {
+  private TabPagerBindingImpl(DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
     super(_bindingComponent, _root, (TabLayout) bindings[1], (ViewPager2) bindings[2]);
     ((FrameLayout) bindings[0]).setTag(null);
-    r(_root);
+    setRootTag(_root);
     synchronized(this) {
-        // 0x1 marks the first pass as pending. g() only clears it, since there is nothing to bind.
+        // 0x1 marks the first pass as pending. executeBindings() only clears it, since there is nothing to bind.
         this.mDirtyFlags = 0x1L;
     }
-    o();
+    requestRebind();
   }
 
   @Override
-  public final boolean i() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -50,12 +50,12 @@ public final class TabPagerBindingImpl extends TabPagerBinding2 {
   }
 
   @Override
-  public final boolean m(final int localFieldId, final int fieldId, final Object object) {
+  public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
     return false;
   }
 
   @Override
-  public final void g() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }

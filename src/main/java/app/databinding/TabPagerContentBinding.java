@@ -34,7 +34,7 @@ public final class TabPagerContentBinding extends TabPagerBinding {
 
     public TabPagerContentBinding(DataBindingComponent bindingComponent, View root) {
         // 4 is the slot count. It must stay above the highest slot in viewsWithIds (3).
-        this(bindingComponent, root, ViewDataBinding.l(root, 4, viewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewsWithIds));
     }
 
     private TabPagerContentBinding(DataBindingComponent bindingComponent, View root, Object[] objects) {
@@ -44,16 +44,16 @@ public final class TabPagerContentBinding extends TabPagerBinding {
         // this view is only type-checked, not kept
         View pagerView = (View) objects[1];
         ((ConstraintLayout) objects[0]).setTag(null);
-        r(root);
+        setRootTag(root);
         // runs invalidateAll() to notify field changes in case the data has changed before layout inflation
         synchronized (this) {
             this.dirtyFlags = 0x1L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         // Nothing is bound, so a pass only clears the pending bits.
         synchronized (this) {
             this.dirtyFlags = 0L;
@@ -61,7 +61,7 @@ public final class TabPagerContentBinding extends TabPagerBinding {
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0L) {
                 return false;
@@ -71,7 +71,7 @@ public final class TabPagerContentBinding extends TabPagerBinding {
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

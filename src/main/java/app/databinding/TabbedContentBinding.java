@@ -46,7 +46,7 @@ public abstract class TabbedContentBinding extends ViewDataBinding {
       FragmentContainerView secondFragmentContainer, LinearLayout contentLayout,
       FrameLayout frameContainer, RecyclerView recyclerList, SwipeRefreshLayout refreshLayout,
       TabLayout tabLayout, TextView titleText) {
-    // Zero local fields are passed, which matches the subclass whose m() always returns false.
+    // Zero local fields are passed, which matches the subclass whose onFieldChange() always returns false.
     super(_bindingComponent, _root, 0);
     this.appBarLayout = appBarLayout;
     this.actionButton = actionButton;

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -42,13 +42,13 @@ public final class TabbedContentBindingImpl extends TabbedContentBinding {
 
   public long mDirtyFlags = -1L;
 
-  public TabbedContentBindingImpl(f_2 _bindingComponent, View _root) {
+  public TabbedContentBindingImpl(DataBindingComponent _bindingComponent, View _root) {
     // 14 is one more than the highest slot read below (13), so raise it whenever a view is added
     // to the map.
-    this(_bindingComponent, _root, ViewDataBinding.l(_root, 14, sViewsWithIds));
+    this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 14, null, sViewsWithIds));
   }
 
-  private TabbedContentBindingImpl(f_2 _bindingComponent, View _root, Object[] bindings) {
+  private TabbedContentBindingImpl(DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
     super(_bindingComponent, _root, (AppBarLayout) bindings[11], (Button) bindings[10],
         (FragmentContainerView) bindings[13], (FragmentContainerView) bindings[12],
         (LinearLayout) bindings[8], (FrameLayout) bindings[1], (RecyclerView) bindings[7],
@@ -58,20 +58,20 @@ public final class TabbedContentBindingImpl extends TabbedContentBinding {
     TabItem secondTab = (TabItem) bindings[5];
     TabItem thirdTab = (TabItem) bindings[4];
     ((LinearLayout) bindings[0]).setTag(null);
-    r(_root);
+    setRootTag(_root);
     synchronized(this) {
-        // Setting 0x1 keeps i() true until the first g() clears it.
+        // Setting 0x1 keeps hasPendingBindings() true until the first executeBindings() clears it.
         this.mDirtyFlags = 0x1L;
     }
-    o();
+    requestRebind();
   }
 
   /**
-   * True while any flag is still pending. The flag is read under the same lock that g() uses to
+   * True while any flag is still pending. The flag is read under the same lock that executeBindings() uses to
    * clear it.
    */
   @Override
-  public final boolean i() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -84,7 +84,7 @@ public final class TabbedContentBindingImpl extends TabbedContentBinding {
    * No observed values exist, so every change notification is ignored.
    */
   @Override
-  public final boolean m(final int localFieldId, final int fieldId, final Object object) {
+  public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
     return false;
   }
 
@@ -92,7 +92,7 @@ public final class TabbedContentBindingImpl extends TabbedContentBinding {
    * There is nothing to bind, so this only clears the pending flags.
    */
   @Override
-  public final void g() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }

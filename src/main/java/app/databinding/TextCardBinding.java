@@ -4,39 +4,39 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.card.MaterialCardView;
 
 public final class TextCardBinding extends TextBaseBinding {
 
-    public TextCardBinding(f_2 bindingComponent, View root) {
+    public TextCardBinding(DataBindingComponent bindingComponent, View root) {
         // Count 2: slot 0 is the MaterialCardView and slot 1 the TextView.
-        this(bindingComponent, root, ViewDataBinding.l(root, 2, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
 
-    private TextCardBinding(f_2 bindingComponent, View root, Object[] bindings) {
+    private TextCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A slot of another type throws ClassCastException; a null slot is stored as a null
         // textView.
         super(bindingComponent, root, (TextView) bindings[1]);
         ((MaterialCardView) bindings[0]).setTag(null);
 
-        r(root);
+        setRootTag(root);
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized (this) {
                 this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -49,7 +49,7 @@ public final class TextCardBinding extends TextBaseBinding {
      * Ignores its arguments and always returns false.
      */
     @Override
-    public final boolean m(int localFieldId, int index, Object variable) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int index) {
         return false;
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Exposes no view fields. The layout's one mapped text view is only cast in the constructor.
@@ -20,26 +20,26 @@ public final class TextOnlyBindingImpl extends SimpleBindingBase {
 
   public long mDirtyFlags = -1L;
 
-  public TextOnlyBindingImpl(f_2 _bindingComponent, View _root) {
+  public TextOnlyBindingImpl(DataBindingComponent _bindingComponent, View _root) {
     // 2 slots: slot 0 is the root and slot 1 is the text view from the map.
-    this(_bindingComponent, _root, ViewDataBinding.l(_root, 2, sViewsWithIds));
+    this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 2, null, sViewsWithIds));
   }
 
-  private TextOnlyBindingImpl(f_2 _bindingComponent, View _root, Object[] bindings) {
+  private TextOnlyBindingImpl(DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
     super(_bindingComponent, _root, 0);
     // the text view has no field, its view is only type-checked
     AppCompatTextView textView = (AppCompatTextView) bindings[1];
     ((ConstraintLayout) bindings[0]).setTag(null);
-    r(_root);
+    setRootTag(_root);
     synchronized(this) {
-        // 0x1 keeps i() true until the first g() clears it.
+        // 0x1 keeps hasPendingBindings() true until the first executeBindings() clears it.
         this.mDirtyFlags = 0x1L;
     }
-    o();
+    requestRebind();
   }
 
   @Override
-  public final boolean i() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -49,13 +49,13 @@ public final class TextOnlyBindingImpl extends SimpleBindingBase {
   }
 
   @Override
-  public final boolean m(final int localFieldId, final int fieldId, final Object object) {
+  public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
     // Nothing is observed, so every notification is ignored.
     return false;
   }
 
   @Override
-  public final void g() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }

@@ -8,12 +8,12 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.button.MaterialButton;
 
 /**
- * Binding with no variables. m() never marks a change, so after the first pass g() only clears
+ * Binding with no variables. onFieldChange() never marks a change, so after the first pass executeBindings() only clears
  * bits.
  */
 public final class ThemeSelectorBindingImpl extends ThemeSelectorBinding {
@@ -37,15 +37,15 @@ public final class ThemeSelectorBindingImpl extends ThemeSelectorBinding {
 
     public long dirtyFlags;
 
-    public ThemeSelectorBindingImpl(f_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.l(root, 10, VIEW_IDS));
+    public ThemeSelectorBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, VIEW_IDS));
     }
 
     /**
      * Slots are not in field order: optionTwo comes from slot 6 and optionFour from slot 3. Match
      * slots by their id in VIEW_IDS, not by position.
      */
-    private ThemeSelectorBindingImpl(f_2 bindingComponent, View root, Object[] views) {
+    private ThemeSelectorBindingImpl(DataBindingComponent bindingComponent, View root, Object[] views) {
         super(
                 bindingComponent,
                 root,
@@ -62,18 +62,18 @@ public final class ThemeSelectorBindingImpl extends ThemeSelectorBinding {
 
         this.dirtyFlags = -1L;
         ((LinearLayout) views[0]).setTag(null);
-        r(root);
+        setRootTag(root);
 
         synchronized (this) {
-            // One pending bit, so i() reports true until g() clears it.
+            // One pending bit, so hasPendingBindings() reports true until executeBindings() clears it.
             this.dirtyFlags = 1L;
         }
-        o();
+        requestRebind();
     }
 
     // 바인딩된 변수가 없으므로 대기 중인 플래그만 지웁니다.
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
@@ -81,7 +81,7 @@ public final class ThemeSelectorBindingImpl extends ThemeSelectorBinding {
 
     // 아직 반영되지 않은 변경이 있는지 확인합니다.
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -92,7 +92,7 @@ public final class ThemeSelectorBindingImpl extends ThemeSelectorBinding {
 
     // 관찰 중인 필드가 없으므로 항상 false를 반환합니다.
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -6,7 +6,7 @@ import android.widget.Button;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
@@ -43,12 +43,12 @@ public final class ThemeSettingsBindingImpl extends ThemeSettingsBinding {
 
     public long dirtyFlags = -1L;
 
-    public ThemeSettingsBindingImpl(f_2 bindings, View root) {
+    public ThemeSettingsBindingImpl(DataBindingComponent bindings, View root) {
         // 24 is one past the highest index in VIEW_IDS (23).
-        this(bindings, root, ViewDataBinding.l(root, 24, VIEW_IDS));
+        this(bindings, root, ViewDataBinding.mapBindings(bindings, root, 24, null, VIEW_IDS));
     }
     /** 接收已從 layout 取出之 View 陣列的建構器。 */
-    private ThemeSettingsBindingImpl(f_2 bindings, View root, Object[] bindingsAndViews) {
+    private ThemeSettingsBindingImpl(DataBindingComponent bindings, View root, Object[] bindingsAndViews) {
         // Casts follow ThemeSettingsBinding's constructor order. For example, themeDefaultButton
         // comes from index 3 and pageModeGroup from index 7.
         super(bindings, root,
@@ -71,16 +71,16 @@ public final class ThemeSettingsBindingImpl extends ThemeSettingsBinding {
                 (MaterialButtonToggleGroup) bindingsAndViews[16],
                 (MaterialButtonToggleGroup) bindingsAndViews[7]);
         ((NestedScrollView) bindingsAndViews[0]).setTag(null);
-        r(root);
+        setRootTag(root);
         synchronized (this) {
-            // Set to 1 so i() reports a pending bind until the first g() clears it.
+            // Set to 1 so hasPendingBindings() reports a pending bind until the first executeBindings() clears it.
             dirtyFlags = 1L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -88,18 +88,18 @@ public final class ThemeSettingsBindingImpl extends ThemeSettingsBinding {
 
     /// 沒有受觀察的欄位
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object field) {
+    public final boolean onFieldChange(int localFieldId, Object field, int fieldId) {
         // No observed fields, so every change notification is declined.
         return false;
     }
     @Override
-    public final void g() {
+    public final void executeBindings() {
         /**
          * 沒有 Data Binding expressions，
          * 只需清除旗標。
          */
         synchronized (this) {
-            // There is nothing to evaluate; clearing the flags is what makes i() return false
+            // There is nothing to evaluate; clearing the flags is what makes hasPendingBindings() return false
             // afterwards.
             dirtyFlags = 0L;
         }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import tw.com.dordalor.app.books_ebook_android.R;
 
@@ -22,37 +22,37 @@ public final class TripleViewBindingImpl extends TripleViewBinding {
         viewIdMap.put(R.id.item_icon, 3);
     }
 
-    public TripleViewBindingImpl(f_2 bindingComponent, View root) {
-        Object[] bindings = ViewDataBinding.l(root, 4, viewIdMap);
+    public TripleViewBindingImpl(DataBindingComponent bindingComponent, View root) {
+        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewIdMap);
         // The icon comes from slot 3 and is passed first. The title is slot 1 and the subtitle
         // slot 2. These casts must follow the map above.
         super(bindingComponent, root, (ImageView) bindings[3], (TextView) bindings[1], (TextView) bindings[2]);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        r(root);
+        setRootTag(root);
         synchronized (this) {
-            // Set to 1 so i() reports pending work until g() clears it.
+            // Set to 1 so hasPendingBindings() reports pending work until executeBindings() clears it.
             this.dirtyFlags = 1;
         }
-        o();
+        requestRebind();
     }
 
     /**
      * No fields are observed, so change notifications never set dirtyFlags.
      */
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean m(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         return false;
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void g() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }

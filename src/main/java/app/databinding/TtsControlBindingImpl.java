@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LiveData;
 
 import com.google.android.material.slider.Slider;
@@ -66,15 +66,15 @@ public final class TtsControlBindingImpl extends TtsControlBinding implements Cl
     /**
      * 建構函式初始化所有 View 並設定 Click callbacks。
      *
-     * @param bindings DataBinding 所需的 {@link f_2} 實例
+     * @param bindings DataBinding 所需的 {@link DataBindingComponent} 實例
      * @param root     inflate 後的根視圖
      */
-    public TtsControlBindingImpl(f_2 bindings, View root) {
+    public TtsControlBindingImpl(DataBindingComponent bindings, View root) {
         // 8 is one past the highest index in VIEW_IDS (7).
-        this(bindings, root, ViewDataBinding.l(root, 8, VIEW_IDS));
+        this(bindings, root, ViewDataBinding.mapBindings(bindings, root, 8, null, VIEW_IDS));
     }
     /** 接收已從 layout 取出之 View 陣列的建構器。 */
-    private TtsControlBindingImpl(f_2 bindings, View root, Object[] bindingsAndViews) {
+    private TtsControlBindingImpl(DataBindingComponent bindings, View root, Object[] bindingsAndViews) {
         // Array indexes: 0 rootLayout, 1 timeView, 2 titleView, 3 playButton, 4 skipButton, 7
         // speedSlider. Argument order follows TtsControlBinding's constructor, not its field
         // order.
@@ -97,7 +97,7 @@ public final class TtsControlBindingImpl extends TtsControlBinding implements Cl
         this.skipButton.setTag(null);
         this.timeView.setTag(null);
         this.rootLayout.setTag(null);
-        r(root);
+        setRootTag(root);
         // ----------------------------------------------------
         // 設定按鈕的點擊回呼
         // ----------------------------------------------------
@@ -107,11 +107,11 @@ public final class TtsControlBindingImpl extends TtsControlBinding implements Cl
         this.skipClickListener = new ClickForwarder(this, 2);
 
         synchronized(this) {
-            // 0x40 is part of every mask in g(), so the first bind evaluates every expression and
+            // 0x40 is part of every mask in executeBindings(), so the first bind evaluates every expression and
             // attaches the click listeners. This replaces the -1 from the field initializer.
             this.dirtyFlags = 64;
         }
-        o();
+        requestRebind();
     }
 
     // -----------------------------------------------------------------------------------------
@@ -119,7 +119,7 @@ public final class TtsControlBindingImpl extends TtsControlBinding implements Cl
     // -----------------------------------------------------------------------------------------
     /** 依 dirtyFlags 將 ViewModel 的資料更新到視圖。*/
     @Override
-    public final void g() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear under the lock. A change that arrives during this bind sets a fresh
         // bit and is handled on the next pass instead of being lost.
@@ -147,11 +147,11 @@ public final class TtsControlBindingImpl extends TtsControlBinding implements Cl
             // 82 = 0x40|0x10|0x2: initial bind, new viewModel, or loadingLive changed.
             if ((dirtyFlags & 82) != 0) {
                 // read viewModel.loadingLive.getValue()
-                final androidx.lifecycle.G_2<Boolean> viewModelLoadingLive = viewModel != null ? viewModel.loadingLive : null;
+                final androidx.lifecycle.MutableLiveData<Boolean> viewModelLoadingLive = viewModel != null ? viewModel.loadingLive : null;
 
-                // Local field id 1 must match case 1 in m(), which sets 0x2.
-                s(1, viewModelLoadingLive);
-                booleanGetLoadingLive = p(viewModelLoadingLive != null ? viewModelLoadingLive.d() : null);
+                // Local field id 1 must match case 1 in onFieldChange(), which sets 0x2.
+                updateLiveDataRegistration(1, viewModelLoadingLive);
+                booleanGetLoadingLive = safeUnbox(viewModelLoadingLive != null ? viewModelLoadingLive.getValue() : null);
                 if ((dirtyFlags & 82) != 0) {
                     dirtyFlags |= booleanGetLoadingLive ? 256 : 128;
                 }
@@ -166,11 +166,11 @@ public final class TtsControlBindingImpl extends TtsControlBinding implements Cl
                 // read viewModel.controlsVisible
                 final ObservableBoolean controlsVisible = viewModel != null ? viewModel.controlsVisible : null;
 
-                // Id 3 matches case 3 in m(), which sets 0x8.
-                t(3, controlsVisible);
+                // Id 3 matches case 3 in onFieldChange(), which sets 0x8.
+                updateRegistration(3, controlsVisible);
                 // A null viewModel or controlsVisible counts as false, which leaves playButton
                 // VISIBLE.
-                booleanGetControlsVisible = controlsVisible != null ? controlsVisible.Y : false;
+                booleanGetControlsVisible = controlsVisible != null ? controlsVisible.get() : false;
                 if ((dirtyFlags & 88) != 0) {
                     dirtyFlags |= booleanGetControlsVisible ? 1024 : 512;
                 }
@@ -186,16 +186,16 @@ public final class TtsControlBindingImpl extends TtsControlBinding implements Cl
         if ((dirtyFlags & 101) != 0) {
             if ((dirtyFlags & 97) != 0) {
                 // read playbackModel.titleData.getValue()
-                final androidx.lifecycle.G_2<String> playbackModelTitleData;
+                final androidx.lifecycle.MutableLiveData<String> playbackModelTitleData;
                 if (playbackModel != null) {
                     playbackModelTitleData = playbackModel.titleData;
                 } else {
                     playbackModelTitleData = null;
                 }
-                // Id 0 matches case 0 in m() (0x1); id 2 below matches case 2 (0x4).
-                s(0, playbackModelTitleData);
+                // Id 0 matches case 0 in onFieldChange() (0x1); id 2 below matches case 2 (0x4).
+                updateLiveDataRegistration(0, playbackModelTitleData);
                 if (playbackModelTitleData != null) {
-                    titleViewGetTitleData = playbackModelTitleData.d();
+                    titleViewGetTitleData = playbackModelTitleData.getValue();
                 } else {
                     titleViewGetTitleData = null;
                 }
@@ -204,15 +204,15 @@ public final class TtsControlBindingImpl extends TtsControlBinding implements Cl
             }
             if ((dirtyFlags & 100) != 0) {
                 // read playbackModel.subtitleData.getValue()
-                final androidx.lifecycle.G_2<String> playbackModelSubtitleData;
+                final androidx.lifecycle.MutableLiveData<String> playbackModelSubtitleData;
                 if (playbackModel != null) {
                     playbackModelSubtitleData = playbackModel.subtitleData;
                 } else {
                     playbackModelSubtitleData = null;
                 }
-                s(2, playbackModelSubtitleData);
+                updateLiveDataRegistration(2, playbackModelSubtitleData);
                 if (playbackModelSubtitleData != null) {
-                    timeViewGetSubtitleData = playbackModelSubtitleData.d();
+                    timeViewGetSubtitleData = playbackModelSubtitleData.getValue();
                 } else {
                     timeViewGetSubtitleData = null;
                 }
@@ -274,7 +274,7 @@ public final class TtsControlBindingImpl extends TtsControlBinding implements Cl
 
                 // finished is false in this branch, so the argument !finished is always true.
                 if (!viewModel.finished) {
-                    viewModel.menuOpen.k(! viewModel.finished);
+                    viewModel.menuOpen.setValue(! viewModel.finished);
                 } else {
                     // Playback is started and synced to ttsPresenter.currentPage only when the
                     // service is not already running. Otherwise only the flags below change.
@@ -284,11 +284,11 @@ public final class TtsControlBindingImpl extends TtsControlBinding implements Cl
                         pageArgs.putInt("page", viewModel.ttsPresenter.currentPage);
                         viewModel.ttsPresenter.sendAction("action_sync_page", pageArgs);
                     }
-                    // Setting loadingLive to false maps to INVISIBLE for skipButton in g().
+                    // Setting loadingLive to false maps to INVISIBLE for skipButton in executeBindings().
                     final LiveData<Boolean> serviceStart = viewModel.serviceRunning;
-                    if (!serviceStart.d()) {
-                        serviceStart.k(Boolean.TRUE);
-                        viewModel.loadingLive.k(Boolean.FALSE);
+                    if (!serviceStart.getValue()) {
+                        serviceStart.setValue(Boolean.TRUE);
+                        viewModel.loadingLive.setValue(Boolean.FALSE);
                     }
                 }
             }
@@ -300,7 +300,7 @@ public final class TtsControlBindingImpl extends TtsControlBinding implements Cl
     // -----------------------------------------------------------------------------------------
     /** 如果 dirtyFlags 非 0 即代表有變更，需要觸發 rebinding。 */
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         // True while any dirty bit is pending, including the initial 0x40.
         synchronized(this) {
             if (dirtyFlags != 0) {
@@ -313,24 +313,24 @@ public final class TtsControlBindingImpl extends TtsControlBinding implements Cl
     /**
      * 監聽 {@link ViewerPageViewModel} 的 titleData/subtitleData
      * 及 {@link ReaderSettingsViewModel} 的 loadingLive/controlsVisible，
-     * 任何一項異動都標記對應旗標，於 {@link #g()} 中更新 UI。
+     * 任何一項異動都標記對應旗標，於 {@link #executeBindings()} 中更新 UI。
      */
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
-        // localFieldId is the id used when the value was read in g(). An unknown id returns false.
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // localFieldId is the id used when the value was read in executeBindings(). An unknown id returns false.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelTitleData((androidx.lifecycle.G_2) object, fieldId);
+                return onChangeViewModelTitleData((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelLoadingLive((androidx.lifecycle.G_2) object, fieldId);
+                return onChangeViewModelLoadingLive((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2 :
-                return onChangeViewModelSubtitleData((androidx.lifecycle.G_2) object, fieldId);
+                return onChangeViewModelSubtitleData((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 3 :
                 return onChangeViewModelControlsVisible((androidx.databinding.ObservableBoolean) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelTitleData(androidx.lifecycle.G_2<String> titleData, int fieldId) {
+    private boolean onChangeViewModelTitleData(androidx.lifecycle.MutableLiveData<String> titleData, int fieldId) {
         // Only fieldId 0 marks the binding dirty. Any other fieldId is ignored and returns false;
         // the three handlers below follow the same rule.
         if (fieldId == 0) {
@@ -341,7 +341,7 @@ public final class TtsControlBindingImpl extends TtsControlBinding implements Cl
         }
         return false;
     }
-    private boolean onChangeViewModelLoadingLive(androidx.lifecycle.G_2<Boolean> loadingLive, int fieldId) {
+    private boolean onChangeViewModelLoadingLive(androidx.lifecycle.MutableLiveData<Boolean> loadingLive, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.dirtyFlags |= 0x2L;
@@ -350,7 +350,7 @@ public final class TtsControlBindingImpl extends TtsControlBinding implements Cl
         }
         return false;
     }
-    private boolean onChangeViewModelSubtitleData(androidx.lifecycle.G_2<String> subtitleData, int fieldId) {
+    private boolean onChangeViewModelSubtitleData(androidx.lifecycle.MutableLiveData<String> subtitleData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.dirtyFlags |= 0x4L;
@@ -379,8 +379,8 @@ public final class TtsControlBindingImpl extends TtsControlBinding implements Cl
         synchronized(this) {
             dirtyFlags |= 0x20L;
         }
-        e(3);
-        o();
+        notifyPropertyChanged(3);
+        requestRebind();
     }
     @Override
     public final void setViewModel(ReaderSettingsViewModel viewModel) {
@@ -390,7 +390,7 @@ public final class TtsControlBindingImpl extends TtsControlBinding implements Cl
         synchronized(this) {
             dirtyFlags |= 0x10L;
         }
-        e(2);
-        o();
+        notifyPropertyChanged(2);
+        requestRebind();
     }
 }

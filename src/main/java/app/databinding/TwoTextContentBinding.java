@@ -28,7 +28,7 @@ public final class TwoTextContentBinding extends TwoTextBinding {
 
     public TwoTextContentBinding(DataBindingComponent bindingComponent, View root) {
         // 3 is the slot count. It must stay above the highest slot in viewsWithIds (2).
-        this(bindingComponent, root, ViewDataBinding.l(root, 3, viewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewsWithIds));
     }
 
     private TwoTextContentBinding(DataBindingComponent bindingComponent, View root, Object[] objects) {
@@ -36,16 +36,16 @@ public final class TwoTextContentBinding extends TwoTextBinding {
         // secondTextView.
         super(bindingComponent, root, (TextView) objects[2], (TextView) objects[1]);
         ((RelativeLayout) objects[0]).setTag(null);
-        r(root);
+        setRootTag(root);
         // runs invalidateAll() to notify field changes in case the data has changed before layout inflation
         synchronized (this) {
             this.dirtyFlags = 0x1L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         // Nothing is bound, so a pass only clears the pending bits.
         synchronized (this) {
             this.dirtyFlags = 0L;
@@ -53,7 +53,7 @@ public final class TwoTextContentBinding extends TwoTextBinding {
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0L) {
                 return false;
@@ -63,7 +63,7 @@ public final class TwoTextContentBinding extends TwoTextBinding {
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -68,7 +68,7 @@ public final class ViewerControlsBindingImpl extends ViewerControlsBinding imple
             case 1: {
                 ReaderSettingsViewModel model = viewModel;
                 if (model != null) {
-                    model.ttsSheetOpen.k(Boolean.FALSE);
+                    model.ttsSheetOpen.setValue(Boolean.FALSE);
                 }
                 break;
             }
@@ -157,7 +157,7 @@ public final class ViewerControlsBindingImpl extends ViewerControlsBinding imple
             case 13: {
                 ReaderSettingsViewModel model = viewModel;
                 if (model != null) {
-                    if (model.playingLive.d().booleanValue()) {
+                    if (model.playingLive.getValue().booleanValue()) {
                         model.ttsPresenter.pause();
                         break;
                     }
@@ -183,16 +183,16 @@ public final class ViewerControlsBindingImpl extends ViewerControlsBinding imple
         }
     }
 
-    public ViewerControlsBindingImpl(final androidx.databinding.f_2 bindingComponent, final View root) {
-        this(bindingComponent, root, ViewDataBinding.l(root, 20, ViewerControlsBindingImpl.VIEW_INDEX_MAP));
+    public ViewerControlsBindingImpl(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 20, null, ViewerControlsBindingImpl.VIEW_INDEX_MAP));
     }
 
     // The views are mapped once so they can be handed to the super constructor.
-    private ViewerControlsBindingImpl(final androidx.databinding.f_2 bindingComponent, final View root, final Object[] bindings) {
+    private ViewerControlsBindingImpl(final androidx.databinding.DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         super(bindingComponent, root, (Button) bindings[11], (Button) bindings[10], (MaterialButtonToggleGroup) bindings[18], (ImageView) bindings[12], (Button) bindings[1], (Button) bindings[2], (Button) bindings[3], (Button) bindings[4], (Button) bindings[5], (MaterialButtonToggleGroup) bindings[16], (MaterialCardView) bindings[13], (Button) bindings[7], (Button) bindings[8], (Button) bindings[9], (MaterialButtonToggleGroup) bindings[17], (Button) bindings[6]);
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
-        // Only views that receive a click listener in g() get their tag cleared. The three toggle
+        // Only views that receive a click listener in executeBindings() get their tag cleared. The three toggle
         // groups get neither.
         this.playButton.setTag(null);
         this.pauseButton.setTag(null);
@@ -207,7 +207,7 @@ public final class ViewerControlsBindingImpl extends ViewerControlsBinding imple
         this.nextPageButton.setTag(null);
         this.firstPageButton.setTag(null);
         this.lastPageButton.setTag(null);
-        this.r(root);
+        this.setRootTag(root);
         this.clickCallback8 = new ClickForwarder(this, 8);
         this.clickCallback6 = new ClickForwarder(this, 6);
         this.clickCallback14 = new ClickForwarder(this, 14);
@@ -222,19 +222,19 @@ public final class ViewerControlsBindingImpl extends ViewerControlsBinding imple
         this.clickCallback1 = new ClickForwarder(this, 1);
         this.clickCallback13 = new ClickForwarder(this, 13);
         this.clickCallback9 = new ClickForwarder(this, 9);
-        // Bit 0x2 is the bit g() tests before attaching listeners, so the first pass attaches
+        // Bit 0x2 is the bit executeBindings() tests before attaching listeners, so the first pass attaches
         // them. Bit 0x1 marks a model change.
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        this.o();
+        this.requestRebind();
     }
 
     /**
      * True while any dirty bit is set.
      */
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
@@ -244,24 +244,24 @@ public final class ViewerControlsBindingImpl extends ViewerControlsBinding imple
      * No observed fields, so every change notification is rejected.
      */
     @Override
-    public final boolean m(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 
     @Override
     public final void setViewModel(final ReaderSettingsViewModel viewModel) {
-        // Sets only bit 0x1, so the next g() does not reattach listeners. That is not needed,
+        // Sets only bit 0x1, so the next executeBindings() does not reattach listeners. That is not needed,
         // because handlers read viewModel at click time.
         this.viewModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
-        this.e(2);
-        this.o();
+        this.notifyPropertyChanged(2);
+        this.requestRebind();
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         // Flags are copied and cleared under the lock, then used outside it, so changes made
         // during this pass set fresh bits for the next one.
         long dirtyFlags = 0;

@@ -26,34 +26,34 @@ public final class WebViewPanelImplBinding extends WebViewPanelBinding  {
         sViewsWithIds.put(2131363011, 7);
     }
 
-    public WebViewPanelImplBinding(androidx.databinding.f_2 bindingComponent, View root) {
+    public WebViewPanelImplBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Eight slots: indexes 0 through 7.
-        this(bindingComponent, root, ViewDataBinding.l(root, 8, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
 
-    private WebViewPanelImplBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private WebViewPanelImplBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Field to slot: imageView 3, container 4, titleView 5, subtitleView 7, captionView 6,
         // webView 2, rootLayout 1.
         super(bindingComponent, root, (ImageView) bindings[3], (LinearLayout) bindings[4], (TextView) bindings[5],
                 (TextView) bindings[7], (TextView) bindings[6], (WebView) bindings[2], (ConstraintLayout) bindings[1]);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        r(root);
-        // This is the lock g() and i() take, so readers never see a torn 64-bit value.
+        setRootTag(root);
+        // This is the lock executeBindings() and hasPendingBindings() take, so readers never see a torn 64-bit value.
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized (this) {
                 this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -63,7 +63,7 @@ public final class WebViewPanelImplBinding extends WebViewPanelBinding  {
     }
 
     @Override
-    public final boolean m(int localFieldId, int index, Object variable) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int index) {
         return false;
     }
 

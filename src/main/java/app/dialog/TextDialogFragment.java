@@ -93,7 +93,7 @@ public class TextDialogFragment extends ButtonBarFragment {
     }
 
     @Override
-    public final void onChanged(final Object state) {
+    public final void setState(final Object state) {
         final TextDialogVO tvo;
         final TextDialogViewModel.Events events = (TextDialogViewModel.Events) state;
         // A non-null value here means a dismiss was published for this owner.

@@ -28,7 +28,7 @@ import tw.com.dordalor.app.books_ebook_android.fragment.bookcase.BookcaseViewMod
  * Kind selects the runtime types of target and of each value. A mismatch throws
  * ClassCastException.
  */
-public final class ActionObserver implements androidx.lifecycle.H_2 {
+public final class ActionObserver implements androidx.lifecycle.Observer {
     public final int kind;
     public final Object target;
 
@@ -37,8 +37,8 @@ public final class ActionObserver implements androidx.lifecycle.H_2 {
         this.target = obj;
     }
 
-    @Override // androidx.lifecycle.H_2
-    public final void d(Object obj) {
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
         switch (kind) {
             case 0:
                 ((EpubViewerFragment) target).binding.titleView.setText((String) obj);
@@ -50,7 +50,7 @@ public final class ActionObserver implements androidx.lifecycle.H_2 {
                 // The title is consumed from the event. A null title opens nothing.
                 String title = state.openListEvent.consume(fragment);
                 if (title != null) {
-                    fragment.E1(BookListActivity.createIntent(fragment.y1(), BookListType.TOP_ENTRANCE, title));
+                    fragment.E1(BookListActivity.createIntent(fragment.requireContext(), BookListType.TOP_ENTRANCE, title));
                 }
                 break;
             }

@@ -78,7 +78,7 @@ public abstract interface ActivityBridge {
 
    public abstract void putList(String key, List value);
 
-   public abstract androidx.fragment.app.p_2 getViewerFragmentManager();
+   public abstract androidx.fragment.app.FragmentActivity getViewerFragmentManager();
 
    public abstract void setFont(String font);
 

@@ -75,15 +75,15 @@ public final class ApiCallbacks implements W7.d_2, I2.a_2.a_3, D4.b_2, T7.u_2, D
         Objects.requireNonNull(repositoryHub);
         PendingRecord pendingRecord = (PendingRecord) this.second;
         int a = androidx.datastore.preferences.protobuf.r_2.a(pendingRecord.count);
-        da.b_2 call;
+        retrofit2.Call call;
         // Only results 1 (delete) and 2 (update) issue a call. Any other value makes no call and
         // never touches the emitter.
         if (a == 1) {
             call = repositoryHub.settingsStore.deleteMemberReadList(pendingRecord.comment);
-            call.U(new ResultCallback(emitter, pendingRecord));
+            call.enqueue(new ResultCallback(emitter, pendingRecord));
         } else if (a == 2) {
             call = repositoryHub.settingsStore.updateMemberReadList(pendingRecord.comment, pendingRecord.sourceId);
-            call.U(new ResultDelegate(emitter, pendingRecord));
+            call.enqueue(new ResultDelegate(emitter, pendingRecord));
         }
     }
 

@@ -68,7 +68,7 @@ public final class AppUtil implements T7.d_2, com.google.gson.internal.i_2 {
         return i;
     }
 
-    public static final void setLifecycleOwnerTag(View view, androidx.lifecycle.y_2 owner) {
+    public static final void setLifecycleOwnerTag(View view, androidx.lifecycle.LifecycleOwner owner) {
         I8.n_2.f(view, "<this>");
         view.setTag(2131363182, owner);
     }

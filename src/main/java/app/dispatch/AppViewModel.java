@@ -13,9 +13,9 @@ import repository.BookRepository;
  * events carry the open, close, refresh, retry, dismiss and error signals.
  */
 public final class AppViewModel extends ObservableViewModel {
-    public final androidx.lifecycle.G_2<Boolean> isLoading = new androidx.lifecycle.G_2<>(Boolean.FALSE);
+    public final androidx.lifecycle.MutableLiveData<Boolean> isLoading = new androidx.lifecycle.MutableLiveData<>(Boolean.FALSE);
 
-    public final androidx.lifecycle.G_2<Boolean> isSaving = new androidx.lifecycle.G_2<>(Boolean.FALSE);
+    public final androidx.lifecycle.MutableLiveData<Boolean> isSaving = new androidx.lifecycle.MutableLiveData<>(Boolean.FALSE);
 
     public final SingleLiveEvent<Void> openAction = new SingleLiveEvent<>();
 
@@ -27,7 +27,7 @@ public final class AppViewModel extends ObservableViewModel {
 
     public final SingleLiveEvent<Void> dismissAction = new SingleLiveEvent<>();
 
-    public final androidx.lifecycle.G_2<Boolean> isEnabled = new androidx.lifecycle.G_2<>(Boolean.FALSE);
+    public final androidx.lifecycle.MutableLiveData<Boolean> isEnabled = new androidx.lifecycle.MutableLiveData<>(Boolean.FALSE);
 
     public final SingleLiveEvent<String> errorMessage = new SingleLiveEvent<>();
 

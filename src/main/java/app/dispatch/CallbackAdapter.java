@@ -85,11 +85,11 @@ public final class CallbackAdapter implements Consumer, SyncGuard.Section, Insta
                     FragmentManager manager = viewerFragment.L0();
                     // Only one video dialog is shown at a time.
                     if (VideoPlayerDialogFragment.instance == null) {
-                        androidx.fragment.app.a_2 transaction = FragmentHelper.beginTransaction(manager, manager);
+                        androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
                         Fragment existing = manager.findFragmentByTag("VideoPlayerDialog");
                         if (existing != null) {
-                            transaction.l(existing);
-                            transaction.c(null);
+                            transaction.remove(existing);
+                            transaction.addToBackStack(null);
                         }
                         VideoPlayerDialogFragment videoPlayerDialogFragment = new VideoPlayerDialogFragment();
                         Bundle bundle = new Bundle();
@@ -98,7 +98,7 @@ public final class CallbackAdapter implements Consumer, SyncGuard.Section, Insta
                         // The static instance is set before the dialog is shown, so a second true
                         // value arriving before it is cleared opens no second dialog.
                         VideoPlayerDialogFragment.instance = videoPlayerDialogFragment;
-                        videoPlayerDialogFragment.M1(manager, "VideoPlayerDialog");
+                        videoPlayerDialogFragment.show(manager, "VideoPlayerDialog");
                         return;
                     }
                     return;

@@ -132,18 +132,18 @@ public final class CallbackAdapter2 implements W7.d_2, Q3.n_2.a_2, l5.e_2, Swipe
             case 6: {
                 ClassificationRepository repository = (ClassificationRepository) target;
                 // Each request completes through a callback that forwards to the emitter.
-                repository.api.getClassifications("all").U(new ClassificationRepository.ClassificationCallback(emitter));
+                repository.api.getClassifications("all").enqueue(new ClassificationRepository.ClassificationCallback(emitter));
                 return;
             }
             case 8: {
-                ((RepositoryHub) target).settingsStore.getReadList("all", "1900-01-01T00:00:00+08:00").U(new ReadListCallback(emitter));
+                ((RepositoryHub) target).settingsStore.getReadList("all", "1900-01-01T00:00:00+08:00").enqueue(new ReadListCallback(emitter));
                 return;
             }
             default: {
                 DeviceStatusProvider checker = (DeviceStatusProvider) target;
                 // This is null if no local version has been stored yet.
                 String currentVersion = checker.preferences.sharedPreferences.getString("localAppVersion", null);
-                checker.store.getAppVersion(currentVersion, "android").U(new AppVersionResponseHandler(emitter));
+                checker.store.getAppVersion(currentVersion, "android").enqueue(new AppVersionResponseHandler(emitter));
                 return;
             }
         }

@@ -51,7 +51,7 @@ public final class ClickListener implements View.OnClickListener {
                 EpubViewerFragment epubViewerFragment = (EpubViewerFragment) self;
                 FragmentManager manager = epubViewerFragment.L0();
                 String tag = EpubViewerFragment.tagPromptDeleteBookmark;
-                if ((TextDialogFragment) manager.C(tag) == null) {
+                if ((TextDialogFragment) manager.findFragmentByTag(tag) == null) {
                     String deleteBookmarkContent = epubViewerFragment.Q0(2131951962);
                     String cancelText = epubViewerFragment.Q0(2131951835);
                     ActionVO cancelAction = new ActionVO(EpubViewerFragment.actionCancelDeleteBookmark, null, cancelText, null);

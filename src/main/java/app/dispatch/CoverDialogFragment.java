@@ -38,10 +38,10 @@ public class CoverDialogFragment extends DialogFragment {
             bookPath = savedInstanceState.getString("BUNDLE_PATH");
         }
 
-        Dialog dialog = new Dialog(this.A0(), 2132017532);
+        Dialog dialog = new Dialog(this.getActivity(), 2132017532);
         dialog.setCanceledOnTouchOutside(false);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(-1));
-        View view = LayoutInflater.from(this.A0()).inflate(2131558703, null);
+        View view = LayoutInflater.from(this.getActivity()).inflate(2131558703, null);
         dialog.setContentView(view);
         this.coverView = view.findViewById(R.id.cover_view);
         this.closeButton = view.findViewById(R.id.close_button);
@@ -61,8 +61,8 @@ public class CoverDialogFragment extends DialogFragment {
     }
 
     @Override
-    public final void i1() {
-        B0 = true;
+    public final void onDestroy() {
+        super.onDestroy();
         if (this.loaderThread != null) {
             // The interrupt makes the loader skip caching and posting its bitmap.
             this.loaderThread.interrupt();
@@ -70,10 +70,10 @@ public class CoverDialogFragment extends DialogFragment {
     }
 
     @Override
-    public final void q1(Bundle outState) {
+    public final void onSaveInstanceState(Bundle outState) {
         // These keys must match the ones read in onCreateDialog.
         outState.putString("BUNDLE_BOOK_ID", this.bookId);
         outState.putString("BUNDLE_PATH", this.bookPath);
-        super.q1(outState);
+        super.onSaveInstanceState(outState);
     }
 }

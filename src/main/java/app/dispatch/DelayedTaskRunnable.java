@@ -39,7 +39,7 @@ public final class DelayedTaskRunnable implements Runnable {
                 coverDialogFragment.bookId = bookId;
                 coverDialogFragment.bookPath = openLink;
 
-                coverDialogFragment.M1(activityBridge.getFragmentManager().t(), null);
+                coverDialogFragment.show(activityBridge.getFragmentManager().t(), null);
 
                 System.currentTimeMillis();
                 break;

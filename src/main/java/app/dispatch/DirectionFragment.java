@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 
@@ -17,13 +18,13 @@ public class DirectionFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // Not attached to the parent here. The fragment framework adds the returned root view.
-        TwoTextBinding twoTextBinding = (TwoTextBinding) ViewDataBinding.j(layoutInflater, 2131558720, viewGroup, false, null);
+        TwoTextBinding twoTextBinding = (TwoTextBinding) DataBindingUtil.inflate(layoutInflater, 2131558720, viewGroup, false);
         this.binding = twoTextBinding;
-        return twoTextBinding.b0;
+        return twoTextBinding.getRoot();
     }
 
     @Override
-    public final void q1(Bundle bundle) {
+    public final void onSaveInstanceState(Bundle bundle) {
         // Saved under the same key onViewCreated reads, so the order survives recreation.
         bundle.putInt("BUNDLE_DIRECTION", this.direction);
     }

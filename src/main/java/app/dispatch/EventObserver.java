@@ -33,7 +33,7 @@ import tw.com.dordalor.app.books_ebook_android.model.SubscriptionNavigationVO;
  * One observer class for several screens. kind fixes the runtime types of target and of each
  * value, and any mismatch throws ClassCastException.
  */
-public final class EventObserver implements androidx.lifecycle.H_2 {
+public final class EventObserver implements androidx.lifecycle.Observer {
     public final int kind;
     public final Object target;
 
@@ -42,8 +42,8 @@ public final class EventObserver implements androidx.lifecycle.H_2 {
         this.target = obj;
     }
 
-    @Override // androidx.lifecycle.H_2
-    public final void d(Object obj) {
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
         switch (kind) {
             case 0:
                 ((EpubViewerFragment) target).binding.subtitleView.setText((String) obj);

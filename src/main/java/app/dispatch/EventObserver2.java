@@ -55,7 +55,7 @@ import java.util.Objects;
  * Dispatches one observed value for several screens: type picks the branch and fixes the classes
  * that arg and target are cast to. A mismatched pair throws ClassCastException.
  */
-public final class EventObserver2 implements androidx.lifecycle.H_2 {
+public final class EventObserver2 implements androidx.lifecycle.Observer {
     public final int type;
     public final Object target;
 
@@ -65,7 +65,7 @@ public final class EventObserver2 implements androidx.lifecycle.H_2 {
     }
 
     @Override
-    public final void d(Object arg) {
+    public final void onChanged(Object arg) {
         // Cases 0 to 8 are listed explicitly; any other type, including negatives, falls to the
         // default name branch.
         switch (type) {
@@ -79,11 +79,11 @@ public final class EventObserver2 implements androidx.lifecycle.H_2 {
                     // is shown for pendingPosition.
                     viewerFragment.layoutDialogShown = false;
                     FragmentManager supportFragmentManager = viewerFragment.L0();
-                    androidx.fragment.app.a_2 transaction = FragmentTransactions.begin(supportFragmentManager, supportFragmentManager);
+                    androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
                     // The tutorial fragment is looked up by its class's simple name, so it must
                     // have been added under that same tag.
-                    transaction.l(viewerFragment.L0().C(ViewerTutorialFragment.class.getSimpleName()));
-                    transaction.h(false);
+                    transaction.remove(viewerFragment.L0().C(ViewerTutorialFragment.class.getSimpleName()));
+                    transaction.commit();
                     viewerFragment.showBrightnessFragment(viewerFragment.pendingPosition);
                 }
                 // This is checked separately from the start event, so one state can trigger both.
@@ -97,14 +97,14 @@ public final class EventObserver2 implements androidx.lifecycle.H_2 {
                 Fragment settingsFragment = (ViewerSettingsFragment) target;
                 // The prompt appears only while the app cannot write system settings; with
                 // permission granted, nothing is shown.
-                if (!Settings.System.canWrite(settingsFragment.A0())) {
-                    String message = settingsFragment.Q0(2131952743);
+                if (!Settings.System.canWrite(settingsFragment.getActivity())) {
+                    String message = settingsFragment.getString(2131952743);
                     String simpleName = settingsFragment.getClass().getSimpleName();
                     ActionVO actionVO = new ActionVO(simpleName, null, null, null);
-                    String positiveText = settingsFragment.Q0(2131952745);
+                    String positiveText = settingsFragment.getString(2131952745);
                     // The fragment's simple class name is used both as the ActionVO's first value
                     // and as the dialog tag.
-                    TextDialogFragment.newInstance(new TextDialogVO(true, message, null, actionVO, positiveText, true)).M1(settingsFragment.L0(), settingsFragment.getClass().getSimpleName());
+                    TextDialogFragment.newInstance(new TextDialogVO(true, message, null, actionVO, positiveText, true)).M1(settingsFragment.getChildFragmentManager(), settingsFragment.getClass().getSimpleName());
                 }
                 return;
             }

@@ -1,6 +1,6 @@
 package app.dispatch;
 
-import androidx.fragment.app.D_2;
+import androidx.fragment.app.FragmentOnAttachListener;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -13,7 +13,7 @@ import tw.com.dordalor.app.books_ebook_android.fragment.note.note_list.NoteListF
 /**
  * 子 Fragment 附加到閱讀器時，為其綁定對應的監聽器
  */
-public final class FragmentAttachListener implements D_2 {
+public final class FragmentAttachListener implements FragmentOnAttachListener {
 
     public final EpubViewerFragment viewer;
 

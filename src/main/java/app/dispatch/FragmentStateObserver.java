@@ -51,21 +51,21 @@ public final class FragmentStateObserver implements androidx.lifecycle.Observer 
                 // ToggleGroupFragment, and the false branch searches by that name, so both must
                 // keep using it.
                 if (bool.booleanValue()) {
-                    FragmentManager manager = fragment.L0();
-                    androidx.fragment.app.a_2 transaction = FragmentHelper.beginTransaction(manager, manager);
-                    transaction.f(2130771997, 2130771998, 0, 0);
-                    transaction.d(2131363186, new ToggleGroupFragment(), ToggleGroupFragment.class.getSimpleName(), 1);
-                    transaction.h(false);
+                    FragmentManager manager = fragment.getChildFragmentManager();
+                    androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
+                    transaction.setCustomAnimations(2130771997, 2130771998, 0, 0);
+                    transaction.add(2131363186, new ToggleGroupFragment(), ToggleGroupFragment.class.getSimpleName());
+                    transaction.commit();
                     return;
                 }
-                Fragment existing = fragment.L0().findFragmentByTag(ToggleGroupFragment.class.getSimpleName());
+                Fragment existing = fragment.getChildFragmentManager().findFragmentByTag(ToggleGroupFragment.class.getSimpleName());
                 // If nothing is found under that name, a false value does nothing.
                 if (existing != null) {
-                    FragmentManager manager2 = fragment.L0();
-                    androidx.fragment.app.a_2 transaction2 = FragmentHelper.beginTransaction(manager2, manager2);
-                    transaction2.f(2130771997, 2130771998, 0, 0);
-                    transaction2.l(existing);
-                    transaction2.h(false);
+                    FragmentManager manager2 = fragment.getChildFragmentManager();
+                    androidx.fragment.app.FragmentTransaction transaction2 = manager2.beginTransaction();
+                    transaction2.setCustomAnimations(2130771997, 2130771998, 0, 0);
+                    transaction2.remove(existing);
+                    transaction2.commit();
                     return;
                 }
                 return;

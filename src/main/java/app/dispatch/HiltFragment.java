@@ -26,7 +26,7 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
     public boolean injected = false;
 
     @Override
-    public final androidx.lifecycle.c0_2.b_2 D() {
+    public final androidx.lifecycle.ViewModelProvider.Factory D() {
         return ViewModelFactories.fragmentFactory(this, super.D());
     }
 
@@ -34,16 +34,16 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
         if (contextWrapper == null) {
             // Created once and wrapping the base context from the first call; later calls reuse
             // it.
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.M0(), this);
-            contextInjected = ContextFix.isDisabled(super.M0());
+            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextInjected = ContextFix.isDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Context M0() {
+    public final Context getContext() {
         // Before attach there is no base context, and null is returned unless contextInjected was
         // set.
-        if (super.M0() == null && !contextInjected) {
+        if (super.getContext() == null && !contextInjected) {
             return null;
         }
         ensureContextWrapper();
@@ -51,8 +51,8 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
     }
 
     @Override
-    public final void c1(Activity activity) {
-        B0 = true;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         ViewComponentManager.FragmentContextWrapper viewComponentManager$FragmentContextWrapper = contextWrapper;
         // A wrapper from an earlier attach must belong to this same activity. A retained fragment
         // reattached to a new activity fails here.
@@ -66,8 +66,8 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
     }
 
     @Override
-    public final void d1(Context context) {
-        super.d1(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         ensureContextWrapper();
         if (!injected) {
             injected = true;
@@ -76,8 +76,8 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
     }
 
     @Override
-    public final LayoutInflater l1(Bundle bundle) {
-        LayoutInflater layoutInflater = super.l1(bundle);
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned around a wrapper so inflated views resolve through this fragment.
         return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
     }

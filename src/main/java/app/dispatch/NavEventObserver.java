@@ -58,7 +58,7 @@ public final class NavEventObserver implements Observer {
                     try {
                         Intent intent = new Intent("android.intent.action.VIEW",
                                 Uri.parse("market://details?id=com.google.android.tts&hl=zh_TW"));
-                        viewerFragment.M0().startActivity(intent);
+                        viewerFragment.getContext().startActivity(intent);
                         break;
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -40,27 +40,27 @@ public final class NoteListenerAdapter implements NoteListFragment.NoteActionLis
     @Override
     public final void onNoteEdit(NoteVO note) {
         Fragment myFragment = fragment;
-        FragmentManager fragmentM = myFragment.L0();
+        FragmentManager fragmentM = myFragment.getChildFragmentManager();
         String tag = EpubViewerFragment.tagNoteItem;
         // A dialog already shown under this tag first saves its current text into its view model
         // before the new dialog is shown under the same tag.
-        NoteEditDialogFragment existingDialog = (NoteEditDialogFragment) fragmentM.C(tag);
+        NoteEditDialogFragment existingDialog = (NoteEditDialogFragment) fragmentM.findFragmentByTag(tag);
         if (existingDialog != null) {
             existingDialog.getViewModel().setNoteText(existingDialog.getNoteText());
         }
-        NoteEditDialogFragment.newInstance(note, false, true).M1(myFragment.L0(), tag);
+        NoteEditDialogFragment.newInstance(note, false, true).M1(myFragment.getChildFragmentManager(), tag);
     }
 
     @Override
     public final void onNoteAdd(NoteVO note) {
         Fragment myFragment = fragment;
-        FragmentManager fragmentM = myFragment.L0();
+        FragmentManager fragmentM = myFragment.getChildFragmentManager();
         String tag = EpubViewerFragment.tagNoteItem;
-        NoteEditDialogFragment existingDialog = (NoteEditDialogFragment) fragmentM.C(tag);
+        NoteEditDialogFragment existingDialog = (NoteEditDialogFragment) fragmentM.findFragmentByTag(tag);
         if (existingDialog != null) {
             existingDialog.getViewModel().setNoteText(existingDialog.getNoteText());
         }
         // The second argument is true here for adding and false in onNoteEdit.
-        NoteEditDialogFragment.newInstance(note, true, true).M1(myFragment.L0(), tag);
+        NoteEditDialogFragment.newInstance(note, true, true).M1(myFragment.getChildFragmentManager(), tag);
     }
 }

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
 
-import androidx.lifecycle.H_2;
+import androidx.lifecycle.Observer;
 
 import java.util.List;
 import java.util.Objects;
@@ -47,7 +47,7 @@ import viewer.settings.ViewerSettingsFragment;
 /**
  * 觀察者派發器
  */
-public final class ObserverDispatcher implements H_2 {
+public final class ObserverDispatcher implements Observer {
 
     /**
      * Selects the branch of d that handles an emission: 0 to 7 as listed below, and any other
@@ -67,7 +67,7 @@ public final class ObserverDispatcher implements H_2 {
          * one separately, so a single emission can trigger more than one of them.
          */
         @Override
-        public final void d(Object object) {
+        public final void onChanged(Object object) {
                 switch (kind) {
                     case 0: {
                         final TextDialogViewModel.Events result = (TextDialogViewModel.Events) object;

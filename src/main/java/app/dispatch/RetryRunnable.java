@@ -20,7 +20,7 @@ public final class RetryRunnable implements Runnable {
         this.list = list;
     }
 
-    public RetryRunnable(h_2$a_2$a callbackWrapper, da.d_2 callback, Throwable th) {
+    public RetryRunnable(h_2$a_2$a callbackWrapper, retrofit2.Callback callback, Throwable th) {
         this.kind = 1;
         this.owner = callbackWrapper;
         this.text = callback;
@@ -46,7 +46,7 @@ public final class RetryRunnable implements Runnable {
             default: {
                 da.h_2.a_2 call = ((h_2$a_2$a) this.owner).this$0;
                 Throwable th = (Throwable) this.list;
-                ((da.d_2) this.text).g(call, th);
+                ((retrofit2.Callback) this.text).onFailure(call, th);
                 return;
             }
         }

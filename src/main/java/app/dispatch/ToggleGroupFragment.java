@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 
@@ -18,16 +19,16 @@ public class ToggleGroupFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        ViewerControlsBinding viewerControlsBinding = (ViewerControlsBinding) ViewDataBinding.j(layoutInflater, 2131558724, viewGroup, false, null);
+        ViewerControlsBinding viewerControlsBinding = (ViewerControlsBinding) DataBindingUtil.inflate(layoutInflater, 2131558724, viewGroup, false);
         this.binding = viewerControlsBinding;
-        return viewerControlsBinding.b0;
+        return viewerControlsBinding.getRoot();
     }
 
     // Checks the toggle buttons that match the current settings.
     @Override
-    public final void p1() {
-        this.B0 = true;
-        int i2 = this.viewModel.speedMode.Y;
+    public final void onResume() {
+        super.onResume();
+        int i2 = this.viewModel.speedMode.get();
         // Values 0 to 4 each select one button. Any other value leaves pageToggleGroup as it was.
         if (i2 != 0) {
             if (i2 != 1) {
@@ -48,7 +49,7 @@ public class ToggleGroupFragment extends Fragment {
         } else {
             this.binding.pageToggleGroup.c(this.binding.zoomInButton.getId(), true);
         }
-        int i3 = this.viewModel.timerMode.Y;
+        int i3 = this.viewModel.timerMode.get();
         // Values 0 to 3 each select one button. Any other value leaves modeToggleGroup unchanged.
         if (i3 != 0) {
             if (i3 != 1) {
@@ -65,7 +66,7 @@ public class ToggleGroupFragment extends Fragment {
         } else {
             this.binding.modeToggleGroup.c(this.binding.lastPageButton.getId(), true);
         }
-        int i4 = this.viewModel.languageMode.Y;
+        int i4 = this.viewModel.languageMode.get();
         // Only 0 and 1 select a button. Other values leave fitToggleGroup unchanged.
         if (i4 != 0) {
             if (i4 == 1) {
@@ -79,7 +80,7 @@ public class ToggleGroupFragment extends Fragment {
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        ReaderSettingsViewModel reader = ((EpubViewerFragment) r0).getReader();
+        ReaderSettingsViewModel reader = ((EpubViewerFragment) getParentFragment()).getReader();
         this.viewModel = reader;
         // Restores settings before binding so the first binding pass already shows the restored
         // values.
@@ -87,7 +88,7 @@ public class ToggleGroupFragment extends Fragment {
         this.binding.setViewModel(this.viewModel);
         this.binding.q(this);
         // Keeps the play-state icon in step with playingLive through ToggleIconObserver.
-        this.viewModel.playingLive.e(T0(), new ToggleIconObserver(this));
+        this.viewModel.playingLive.observe(getViewLifecycleOwner(), new ToggleIconObserver(this));
     }
 
 }

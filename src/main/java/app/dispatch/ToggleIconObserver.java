@@ -1,6 +1,6 @@
 package app.dispatch;
 
-public final class ToggleIconObserver implements androidx.lifecycle.H_2 {
+public final class ToggleIconObserver implements androidx.lifecycle.Observer {
     public final ToggleGroupFragment owner;
 
     public ToggleIconObserver(ToggleGroupFragment toggleGroupFragment) {
@@ -8,7 +8,7 @@ public final class ToggleIconObserver implements androidx.lifecycle.H_2 {
     }
 
     @Override
-    public final void d(Object value) {
+    public final void onChanged(Object value) {
         boolean booleanValue = ((Boolean) value).booleanValue();
         ToggleGroupFragment toggleGroupFragment = this.owner;
         if (booleanValue) {

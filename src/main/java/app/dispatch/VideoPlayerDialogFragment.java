@@ -34,7 +34,7 @@ import tw.com.dordalor.app.books_ebook_android.R;
  * button, seek-bar and completion event sends a message to the handler, so all playback changes go
  * through one place.
  */
-public class VideoPlayerDialogFragment extends androidx.fragment.app.h_2 {
+public class VideoPlayerDialogFragment extends androidx.fragment.app.DialogFragment {
     public VideoView videoView;
 
     public int duration, position, timeFormat;
@@ -51,17 +51,17 @@ public class VideoPlayerDialogFragment extends androidx.fragment.app.h_2 {
     public static VideoPlayerDialogFragment instance;
 
     @Override
-    public final void d1(@NonNull Context context) {
-        super.d1(context);
+    public final void onAttach(@NonNull Context context) {
+        super.onAttach(context);
         // The host context is cast to Activity, so attaching to any other kind of Context throws
         // ClassCastException here.
         activity = (Activity) context;
     }
 
     @Override
-    public final void f1(Bundle savedInstanceState) {
-        super.f1(savedInstanceState);
-        BaseBundle bundle = c0;
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        BaseBundle bundle = getArguments();
 
         // A missing argument bundle or a missing key both leave videoPath as an empty string,
         // never null.
@@ -78,7 +78,7 @@ public class VideoPlayerDialogFragment extends androidx.fragment.app.h_2 {
     }
 
     @Override
-    public final View h1(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         g1.requestWindowFeature(Window.FEATURE_NO_TITLE);
         g1.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         g1.setCanceledOnTouchOutside(false);
@@ -170,7 +170,7 @@ public class VideoPlayerDialogFragment extends androidx.fragment.app.h_2 {
         replayButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                G1(false, false);
+                dismiss();
             }
         });
 
@@ -200,9 +200,9 @@ public class VideoPlayerDialogFragment extends androidx.fragment.app.h_2 {
     }
 
     @Override
-    public final void i1() {
+    public final void onDestroy() {
         instance = null;
-        B0 = true;
+        super.onDestroy();
     }
 
     @Override
@@ -262,12 +262,12 @@ public class VideoPlayerDialogFragment extends androidx.fragment.app.h_2 {
     }
 
     @Override
-    public final void r1() {
-        super.r1();
+    public final void onStart() {
+        super.onStart();
 
         // The window size is set on every resume so it matches the current orientation.
         // onConfigurationChanged only handles changes that happen after that.
-        if (P0().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) applyFullscreen();
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) applyFullscreen();
 
         else
             applyWindowedLayout();
@@ -288,14 +288,14 @@ public class VideoPlayerDialogFragment extends androidx.fragment.app.h_2 {
             switch (msg.what) {
                 case MSG_PLAY:
                     videoView.start();
-                    playPauseButton.setImageDrawable(P0().getDrawable(R.drawable.ic_pause_36x36, null));
+                    playPauseButton.setImageDrawable(getResources().getDrawable(R.drawable.ic_pause_36x36, null));
                     // PLAY starts the once-a-second refresh loop, and PAUSE removes pending
                     // refreshes to stop it.
                     handler.sendMessage(handler.obtainMessage(MSG_REFRESH));
                     break;
                 case MSG_PAUSE:
                     videoView.pause();
-                    playPauseButton.setImageDrawable(P0().getDrawable(R.drawable.ic_play_36x36, null));
+                    playPauseButton.setImageDrawable(getResources().getDrawable(R.drawable.ic_play_36x36, null));
                     handler.removeMessages(MSG_REFRESH);
                     break;
                 case MSG_FORWARD: {

@@ -367,14 +367,14 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 final LoginFragment f = (LoginFragment) t;
                 // The prompt is built up front, but it is only shown if one of the two
                 // authenticator checks below returns 0.
-                androidx.biometric.p_2 biometricManager = androidx.biometric.p_2.c(f.y1());
+                androidx.biometric.BiometricManager biometricManager = androidx.biometric.BiometricManager.c(f.y1());
                 Executor executor = D.a_2.c(f.y1());
                 LoginBiometricCallback callback = new LoginBiometricCallback(f);
                 BiometricPrompt biometricPrompt = new BiometricPrompt(f, executor, callback);
-                BiometricPrompt.d_2 promptInfo;
+                BiometricPrompt.PromptInfo promptInfo;
                 // 33023: weak biometric or device credential; 32768: device credential only.
-                if (biometricManager.a(33023) == 0) {
-                    BiometricPrompt.d_2.a_2 builder = new BiometricPrompt.d_2.a_2();
+                if (biometricManager.canAuthenticate(33023) == 0) {
+                    BiometricPrompt.PromptInfo.Builder builder = new BiometricPrompt.PromptInfo.Builder();
                     builder.a = app.styleable.Q0(2131952183);
                     builder.c = false;
                     builder.d = 33023;
@@ -382,7 +382,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 } else {
                     // If neither authenticator set is available, the request falls back to the
                     // token login. It returns without showing any prompt.
-                    if (biometricManager.a(32768) != 0) {
+                    if (biometricManager.canAuthenticate(32768) != 0) {
                         SsoLoginViewModel loginViewModel = f.loginViewModel;
                         H3.b_2 tokenInstance = new H3.b_2();
                         loginViewModel.loginRepository.requestToken().i(S7.b_2.a()).b(new LoginTokenObserver(loginViewModel, tokenInstance));
@@ -390,7 +390,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                         loginViewModel.publishState();
                         return;
                     }
-                    BiometricPrompt.d_2.a_2 builder = new BiometricPrompt.d_2.a_2();
+                    BiometricPrompt.PromptInfo.Builder builder = new BiometricPrompt.PromptInfo.Builder();
                     builder.a = app.styleable.Q0(2131952184);
                     builder.d = 32768;
                     promptInfo = builder.a();

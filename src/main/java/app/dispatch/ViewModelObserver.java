@@ -36,7 +36,7 @@ import viewer.ViewerView;
  * One observer type serving several screens. kind picks the branch, and target must be the object
  * that branch expects, or the cast throws.
  */
-public final class ViewModelObserver implements androidx.lifecycle.H_2 {
+public final class ViewModelObserver implements androidx.lifecycle.Observer {
    public final int kind;
    public final Object target;
 
@@ -46,7 +46,7 @@ public final class ViewModelObserver implements androidx.lifecycle.H_2 {
    }
 
    @Override
-   public final void d(Object value) {
+   public final void onChanged(Object value) {
       Object target = this.target;
       int kind = this.kind;
       switch(kind) {
@@ -95,9 +95,9 @@ public final class ViewModelObserver implements androidx.lifecycle.H_2 {
       case 3:
          ArrayList results = (ArrayList)value;
          SearchResultFragment fragment = (SearchResultFragment)target;
-         androidx.recyclerview.widget.C_2 resultAdapter = fragment.resultAdapter;
+         androidx.recyclerview.widget.ListAdapter resultAdapter = fragment.resultAdapter;
          // Passes a copy of the results rather than the observed list itself.
-         resultAdapter.B(new ArrayList(results));
+         resultAdapter.submitList(new ArrayList(results));
          break;
       case 4:
          ArchiveBookList archiveBook = (ArchiveBookList)value;

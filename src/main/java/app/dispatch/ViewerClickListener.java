@@ -56,7 +56,7 @@ public final class ViewerClickListener implements View.OnClickListener {
             String tag = EpubViewerFragment.tagNoteList;
             // An existing note list is looked up by tag and reused. A new one is created and added
             // only when none is found, so repeated taps do not stack copies.
-            Fragment noteList = (NoteListFragment)manager.C(tag);
+            Fragment noteList = (NoteListFragment)manager.findFragmentByTag(tag);
             if(noteList == null) {
               BookVO book = host.bookInfo.book;
               NoteListMode mode = NoteListMode.VIEWER;
@@ -64,7 +64,7 @@ public final class ViewerClickListener implements View.OnClickListener {
               Bundle arguments = new Bundle();
               arguments.putParcelable("NoteListViewModelKt.KEY_BOOK", book);
               arguments.putSerializable("NoteListViewModelKt.KEY_NOTE_LIST_TYPE", mode);
-              noteList.B1(arguments);
+              noteList.setArguments(arguments);
               host.addFragmentWithTag(noteList, tag);
             }
 
@@ -72,9 +72,9 @@ public final class ViewerClickListener implements View.OnClickListener {
             transactionManager.getClass();
             // Both paths reach this transaction, whether the fragment was just added or already
             // present.
-            androidx.fragment.app.a_2 tx = new androidx.fragment.app.a_2(transactionManager);
-            tx.n(noteList);
-            tx.h(false);
+            androidx.fragment.app.FragmentTransaction tx = transactionManager.beginTransaction();
+            tx.show(noteList);
+            tx.commit();
             host.binding
                 .bottomSheet
                     .q(5);
@@ -86,20 +86,20 @@ public final class ViewerClickListener implements View.OnClickListener {
             FragmentManager manager = host.L0();
             String tag = EpubViewerFragment.tagBookIntroductionHost;
             // Same find-or-create rule as the note list, under the book introduction tag.
-            Fragment tabs = (BookTabsFragment)manager.C(tag);
+            Fragment tabs = (BookTabsFragment)manager.findFragmentByTag(tag);
             if(tabs == null) {
               tabs = new BookTabsFragment();
               Bundle arguments = new Bundle();
               arguments.putString("BookFAEvent", host.getAnalyticsEventName());
-              tabs.B1(arguments);
+              tabs.setArguments(arguments);
               host.addFragmentWithTag(tabs, tag);
             }
 
             FragmentManager transactionManager = host.L0();
             transactionManager.getClass();
-            androidx.fragment.app.a_2 tx = new androidx.fragment.app.a_2(transactionManager);
-            tx.n(tabs);
-            tx.h(false);
+            androidx.fragment.app.FragmentTransaction tx = transactionManager.beginTransaction();
+            tx.show(tabs);
+            tx.commit();
             host.binding.bottomSheet.q(5);
             return;
           }
@@ -136,9 +136,9 @@ public final class ViewerClickListener implements View.OnClickListener {
 
             FragmentManager manager = host.L0();
             manager.getClass();
-            androidx.fragment.app.a_2 tx = new androidx.fragment.app.a_2(manager);
-            tx.n(search);
-            tx.h(false);
+            androidx.fragment.app.FragmentTransaction tx = manager.beginTransaction();
+            tx.show(search);
+            tx.commit();
             host.binding
                 .bottomSheet
                     .q(5);

@@ -6,7 +6,7 @@ import java.util.List;
 import tw.com.dordalor.app.books_ebook_android.epub_viewer.EpubViewerFragment;
 import tw.com.dordalor.app.books_ebook_android.epub_viewer.model.Annotation2;
 
-public final class ViewerMapObserver implements androidx.lifecycle.H_2 {
+public final class ViewerMapObserver implements androidx.lifecycle.Observer {
 
     public final EpubViewerFragment self;
     public final HashMap aIndexItems;
@@ -17,7 +17,7 @@ public final class ViewerMapObserver implements androidx.lifecycle.H_2 {
     }
 
     @Override
-    public final void d(Object obj) {
+    public final void onChanged(Object obj) {
         HashMap hashMap = aIndexItems;
         List list = (List) obj;
         String str = EpubViewerFragment.actionCancelDeleteBookmark;

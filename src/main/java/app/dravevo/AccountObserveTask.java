@@ -1,6 +1,6 @@
 package app.dravevo;
 
-import androidx.lifecycle.Y_2;
+import androidx.lifecycle.Transformations;
 import java.util.concurrent.Callable;
 import mapping.IndexedFunction;
 
@@ -14,6 +14,6 @@ public final class AccountObserveTask implements Callable
     
     @Override
     public final Object call() throws Exception {
-        return Y_2.b(this.repository.localSource.observeAccountBooks(), new IndexedFunction(7));
+        return Transformations.b(this.repository.localSource.observeAccountBooks(), new IndexedFunction(7));
     }
 }

@@ -62,8 +62,8 @@ public final class BookRepository implements AnnotationRepository {
     }
 
     /** Observes the notes of a book for the given type */
-    public androidx.lifecycle.F_2 observeBook(String bookUuid, AnnotationType type) {
-        return androidx.lifecycle.Y_2.b(this.bookService.queryNotesCursor(bookUuid, type), new J1.o_2(11));
+    public androidx.lifecycle.MediatorLiveData observeBook(String bookUuid, AnnotationType type) {
+        return androidx.lifecycle.Transformations.b(this.bookService.queryNotesCursor(bookUuid, type), new J1.o_2(11));
     }
 
     /** Loads a page of notes in the background */

@@ -199,7 +199,7 @@ implements BookRepository {
      * Every argument goes unchanged to BookQueryHelper. The paged result is then mapped through
      * BundleFactory(12).
      */
-    public final androidx.lifecycle.F_2 fetchFilteredBooks(int firstNumber, int secondNumber, Integer optionalNumber,
+    public final androidx.lifecycle.MediatorLiveData fetchFilteredBooks(int firstNumber, int secondNumber, Integer optionalNumber,
             Boolean firstFlag, Boolean secondFlag, Boolean thirdFlag, Boolean fourthFlag, Boolean fifthFlag,
             Boolean sixthFlag, Boolean seventhFlag, Boolean eighthFlag, Boolean ninthFlag, MediaType mediaType,
             int thirdNumber, String firstText, String secondText, String thirdText, ArrayList list, Boolean lastFlag,
@@ -208,7 +208,7 @@ implements BookRepository {
         BookQueryHelper bookQueryHelper = new BookQueryHelper(this, firstNumber, secondNumber, optionalNumber,
                 firstFlag, secondFlag, thirdFlag, fourthFlag, fifthFlag, sixthFlag, seventhFlag, eighthFlag, ninthFlag,
                 mediaType, thirdNumber, firstText, secondText, thirdText, list, lastFlag, fourthText, fifthText);
-        return androidx.lifecycle.Y_2.b(androidx.lifecycle.m_2.b(new v0.V_2<>(new p0_2(bookQueryHelper, null), null, config).f),
+        return androidx.lifecycle.Transformations.b(androidx.lifecycle.FlowLiveDataConversions.asLiveData(new v0.V_2<>(new p0_2(bookQueryHelper, null), null, config).f),
                 new BundleFactory(12));
     }
 
@@ -259,13 +259,13 @@ implements BookRepository {
      * Replaces any earlier id under "idOfLastBookRead".
      */
     public final void saveLastBookReadId(String bookId) {
-        F0.b_2.a_2 editor = (F0.b_2.a_2)this.preferences.prefs.edit();
+        android.content.SharedPreferences.Editor editor = (android.content.SharedPreferences.Editor)this.preferences.prefs.edit();
         editor.putString("idOfLastBookRead", bookId);
         editor.commit();
     }
 
     public final void setNeedUpdateNextBuy(boolean needUpdateNextBuy) {
-        F0.b_2.a_2 editor = (F0.b_2.a_2)this.preferences.prefs.edit();
+        android.content.SharedPreferences.Editor editor = (android.content.SharedPreferences.Editor)this.preferences.prefs.edit();
         editor.putBoolean("needUpdateNextBuy", needUpdateNextBuy);
         editor.commit();
     }

@@ -65,7 +65,7 @@ implements W7.e_2 {
         // The update time is written only after replaceCategories returns. If that throws, the
         // earlier timestamp stays.
         classificationRepository.dao.replaceCategories(list);
-        F0.b_2.a_2 editor = (F0.b_2.a_2)classificationRepository.prefs.prefs.edit();
+        android.content.SharedPreferences.Editor editor = (android.content.SharedPreferences.Editor)classificationRepository.prefs.prefs.edit();
         editor.putLong("lastCategoryUpdateTime", this.time);
         editor.commit();
         // The same ConsumerCallback(0) is returned whatever the number of records.

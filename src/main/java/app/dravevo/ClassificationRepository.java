@@ -60,8 +60,8 @@ public final class ClassificationRepository implements CategoryRepository {
         helper = new BookDataParser();
     }
 
-    public androidx.lifecycle.F_2 observeItems(@Nullable final Boolean isBook, @Nullable final  Boolean isOthers, @Nullable final  Boolean isVip, @Nullable final  Boolean isWhitelist, @Nullable final Boolean withSubCategory, @Nullable final MediaType inProgress) {
-        return androidx.lifecycle.Y_2.b(dao.queryByFilters(isBook, isOthers, isVip, isWhitelist, withSubCategory, inProgress), new EntityListMapper(11));
+    public androidx.lifecycle.MediatorLiveData observeItems(@Nullable final Boolean isBook, @Nullable final  Boolean isOthers, @Nullable final  Boolean isVip, @Nullable final  Boolean isWhitelist, @Nullable final Boolean withSubCategory, @Nullable final MediaType inProgress) {
+        return androidx.lifecycle.Transformations.b(dao.queryByFilters(isBook, isOthers, isVip, isWhitelist, withSubCategory, inProgress), new EntityListMapper(11));
     }
 
     /**

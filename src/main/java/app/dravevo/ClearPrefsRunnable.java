@@ -19,7 +19,7 @@ implements W7.a_2 {
         switch (this.kind) {
             default: {
                 SessionRepository repository = (SessionRepository)this.target;
-                F0.b_2.a_2 editor = (F0.b_2.a_2)repository.loader.prefs.edit();
+                android.content.SharedPreferences.Editor editor = (android.content.SharedPreferences.Editor)repository.loader.prefs.edit();
                 editor.clear();
                 // The preferences are cleared and committed before the book service cache is
                 // cleared.

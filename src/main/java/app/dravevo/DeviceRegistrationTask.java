@@ -4,8 +4,8 @@ import prefs.store.SecurePrefsStore;
 import reactive.RegistrationStep;
 import reactive.completable.DeferredCompletion;
 import securestorage.SecurePreferences;
-import tw.com.dordalor.lib_cms_api.CmsClient;
-import tw.com.dordalor.lib_cms_api.CmsClientHolder;
+import tw.com.dordalor.lib_cms_api.DeviceRegistrar;
+import tw.com.dordalor.lib_cms_api.DeviceRegistrarHolder;
 
 public final class DeviceRegistrationTask implements RegistrationStep {
     public final DeviceStatusProvider owner;
@@ -31,11 +31,11 @@ public final class DeviceRegistrationTask implements RegistrationStep {
             resultCallback.onSuccess();
             return;
         }
-        CmsClient client;
+        DeviceRegistrar client;
         // The shared client is read under the holder's class lock.
-        synchronized (CmsClientHolder.class) {
-            client = CmsClientHolder.client;
+        synchronized (DeviceRegistrarHolder.class) {
+            client = DeviceRegistrarHolder.registrar;
         }
-        client.registerDevice(new RegistrationCallback(resultCallback));
+        client.addListener(new RegistrationCallback(resultCallback));
     }
 }

@@ -6,7 +6,7 @@ import java.util.Objects;
 
 import app.book.ListBackedDao;
 import contracts.AnalyticsLogger;
-import contracts.ContentRepository;
+import contract.ContentRepository;
 import contracts.HomeSectionContract;
 import observables.ObservableConcat;
 import observables.ObservableFromCallable;

@@ -21,6 +21,6 @@ public final class LatestFetcher implements T7.u_2 {
         // key may be null and is passed to listDrm unchanged.
         repository.remoteSource
                 .listDrm(key, "1900-01-01T00:00:00+08:00", 0, 1)
-                .U(new DrmListCallback(emitter));
+                .enqueue(new DrmListCallback(emitter));
     }
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData;
 /**
  * Takes the first count from data, stores it as lastPurchaseCount and then calls j(this) on data.
  */
-public final class LiveDataCountObserver implements androidx.lifecycle.H_2 {
+public final class LiveDataCountObserver implements androidx.lifecycle.Observer {
 
     public final LiveData data;
     public final ReviewPromptManager manager;
@@ -17,7 +17,7 @@ public final class LiveDataCountObserver implements androidx.lifecycle.H_2 {
     }
 
     @Override
-    public void d(final Object o) {
+    public void onChanged(final Object o) {
         Integer integer = (Integer) o;
         // The null check stops a second value from calling f() on a handle that has already been
         // cleared.
@@ -28,6 +28,6 @@ public final class LiveDataCountObserver implements androidx.lifecycle.H_2 {
         }
 
         manager.lastPurchaseCount = integer;
-        data.j(this);
+        data.removeObserver(this);
     }
 }

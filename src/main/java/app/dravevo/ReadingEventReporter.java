@@ -33,6 +33,6 @@ public final class ReadingEventReporter implements T7.u_2 {
         String format = owner.dateFormat.format(new Date());
 
         owner.api.postEBookReviewEvent(uid, "android", event, logType, format)
-                .U(new SimpleResponseCallback(emitter));
+                .enqueue(new SimpleResponseCallback(emitter));
     }
 }

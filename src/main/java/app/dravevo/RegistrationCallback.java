@@ -2,13 +2,13 @@ package app.dravevo;
 
 import reactive.ActionCallback;
 import reactive.completable.DeferredCompletion;
-import tw.com.dordalor.lib_cms_api.CmsClient;
+import tw.com.dordalor.lib_cms_api.DeviceRegistrar;
 
 /**
  * Adapts the client's registration listener to a completion. Registration completes it, and a
  * failure forwards the error.
  */
-public final class RegistrationCallback implements CmsClient.RegistrationListener {
+public final class RegistrationCallback implements DeviceRegistrar.DeviceRegistrationListener {
     public final ActionCallback callback;
 
     public RegistrationCallback(DeferredCompletion.Emitter callback) {

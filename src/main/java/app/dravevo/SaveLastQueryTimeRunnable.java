@@ -28,7 +28,7 @@ implements W7.a_2 {
         // The stored time only moves forward. With 1000 stored, 900 or 1000 leave it unchanged and
         // 1500 replaces it. When nothing is stored, any time is saved.
         if (lastQueryTime == null || lastQueryTime < time) {
-            F0.b_2.a_2 editor = (F0.b_2.a_2)settings.prefs.edit();
+            android.content.SharedPreferences.Editor editor = (android.content.SharedPreferences.Editor)settings.prefs.edit();
             editor.putLong("lastQueryTime", time);
             editor.commit();
         }

@@ -65,6 +65,7 @@ public final class ServiceLocator implements com.bumptech.glide.manager.g_2 {
     public static AuthRepository authRepository;
     public static CookieSetter cookieSetter;
     public static ReviewPromptManager reviewPromptManager;
+    public static services.ServiceRegistry registry;
 
     public static boolean isNightMode(Context context) {
         // 0x30 masks the night bits of uiMode and 32 means night. For example, 0x21 masks to 0x20,
@@ -302,7 +303,7 @@ public final class ServiceLocator implements com.bumptech.glide.manager.g_2 {
         }
     }
     
-    public static HomeSectionLoader getLanguageStore(Context context) {
+    public static contract.ContentRepository getLanguageStore(Context context) {
         synchronized(ServiceLocator.class) { 
             if (deviceStatusProvider == null) {
                 deviceStatusProvider = new DeviceStatusProvider(context);

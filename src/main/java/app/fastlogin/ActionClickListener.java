@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.CheckBox;
 
-import androidx.appcompat.app.s_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 import com.google.android.material.datepicker.q_2;
 import com.linecorp.linesdk.widget.LoginButton;
@@ -61,7 +61,7 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (type) {
             case 0: {
                 // Type 0 only dismisses the dialog held in target.
-                s_2 dialog = (androidx.appcompat.app.d_2) target;
+                AppCompatDialog dialog = (androidx.appcompat.app.AlertDialog) target;
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 dialog.dismiss();
                 break;

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.view.View;
 
-import androidx.appcompat.app.s_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 import com.linecorp.linesdk.widget.LoginButton;
 
@@ -40,7 +40,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 0:
                 FastLoginFragment fastLoginFragment = (FastLoginFragment) target;
                 Intrinsics.checkNotNullParameter(fastLoginFragment, "this$0");
-                s_2 dialog = (androidx.appcompat.app.d_2) extra;
+                AppCompatDialog dialog = (androidx.appcompat.app.AlertDialog) extra;
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 try {
                     // API 30 and later get the biometric enroll intent; older releases get

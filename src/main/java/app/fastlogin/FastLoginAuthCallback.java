@@ -13,7 +13,7 @@ import tw.com.dordalor.app.books_ebook_android.fragment.fast_login.FastLoginView
  * Prompt callback for both fast-login switches. The fragment's isSecondToggle tells which switch
  * listener started the prompt.
  */
-public final class FastLoginAuthCallback extends BiometricPrompt.a_2 {
+public final class FastLoginAuthCallback extends BiometricPrompt.AuthenticationCallback {
     public final FastLoginFragment fragment;
 
     public FastLoginAuthCallback(FastLoginFragment fastLoginFragment) {
@@ -22,7 +22,7 @@ public final class FastLoginAuthCallback extends BiometricPrompt.a_2 {
 
     // Authentication ended with an error.
     @Override
-    public final void a(CharSequence charSequence) {
+    public final void onAuthenticationError(int errorCode, CharSequence charSequence) {
         Intrinsics.checkNotNullParameter(charSequence, "errString");
         FastLoginFragment fastLoginFragment = this.fragment;
         String msg = fastLoginFragment.getString(2131952161);
@@ -33,7 +33,7 @@ public final class FastLoginAuthCallback extends BiometricPrompt.a_2 {
 
     // Authentication attempt was rejected.
     @Override
-    public final void b() {
+    public final void onAuthenticationFailed() {
         FastLoginFragment fastLoginFragment = this.fragment;
         String msg = fastLoginFragment.getString(2131952162);
         Intrinsics.checkNotNullExpressionValue(msg, "getString(R.string.fast_\u2026in_authentication_failed)");
@@ -42,7 +42,7 @@ public final class FastLoginAuthCallback extends BiometricPrompt.a_2 {
 
     // Authentication succeeded.
     @Override
-    public final void c(BiometricPrompt.b_2 authenticationResult) {
+    public final void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult authenticationResult) {
         int i10;
         Intrinsics.checkNotNullParameter(authenticationResult, "result");
         Context context = this.fragment.y1();

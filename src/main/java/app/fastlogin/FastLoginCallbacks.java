@@ -10,7 +10,9 @@ import b0.a_2;
 import com.google.gson.JsonIOException;
 import com.google.gson.internal.ObjectConstructor;
 
-import da.u_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import deeplink.SubscriptionLink;
 
@@ -44,7 +46,7 @@ import support.util.ResourceUtils;
 /**
  * Shared callback implementation; each role casts {@link #target} to the type it works on.
  */
-public final class FastLoginCallbacks implements T7.d_2, b0.b_2, ObjectConstructor, da.d_2, W7.e_2 {
+public final class FastLoginCallbacks implements T7.d_2, b0.b_2, ObjectConstructor, Callback, W7.e_2 {
     public final Object target;
 
     /**
@@ -96,7 +98,7 @@ public final class FastLoginCallbacks implements T7.d_2, b0.b_2, ObjectConstruct
     @Override
     public void c(Throwable e) {
         Intrinsics.f(e, "e");
-        ((FastLoginViewModel) this.target).errorMessage.k(e.getMessage());
+        ((FastLoginViewModel) this.target).errorMessage.setValue(e.getMessage());
     }
 
     @Override
@@ -113,16 +115,16 @@ public final class FastLoginCallbacks implements T7.d_2, b0.b_2, ObjectConstruct
     }
 
     @Override
-    public void f(da.b_2 call, u_2 response) {
+    public void onResponse(Call call, Response response) {
         Intrinsics.g(call, "call");
         // A successful response passes its body on; any other status is wrapped in an
         // HttpException.
-        boolean successful = response.a.c();
-        ((R8.g_2) this.target).j(successful ? response.b : u8.h_2.a(new HttpException(response)));
+        boolean successful = response.isSuccessful();
+        ((R8.g_2) this.target).j(successful ? response.body() : u8.h_2.a(new HttpException(response)));
     }
 
     @Override
-    public void g(da.b_2 call, Throwable t) {
+    public void onFailure(Call call, Throwable t) {
         Intrinsics.g(call, "call");
         u8.g_2.a_2 result = u8.h_2.a(t);
         ((R8.g_2) this.target).j(result);

@@ -10,14 +10,14 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.N_2;
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.biometric.BiometricManager;
 import androidx.biometric.BiometricPrompt;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentViewModelLazyKt;
-import androidx.fragment.app.H_2;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
@@ -209,7 +209,7 @@ public final class FastLoginFragment extends HiltBaseFragment {
 	 * enabled flag cleared. The other switch is left alone.
 	 */
 	public final void resetToggles() {
-		N_2 switchToReset;
+		SwitchCompat switchToReset;
 		if (isSecondToggle) {
 			isThirdEnabled = false;
 			switchToReset = binding.secondSwitch;
@@ -230,7 +230,7 @@ public final class FastLoginFragment extends HiltBaseFragment {
 		// The binding is stored before the view is returned, so every later callback can use it.
 		// Intrinsics.c throws if the layout has no data binding.
 		View view = inflater.inflate(2131558536, container, false);
-		ViewDataBinding viewDataBinding = DataBindingUtil.a(view);
+		ViewDataBinding viewDataBinding = DataBindingUtil.bind(view);
 		Intrinsics.c(viewDataBinding);
 		SwitchPanelBinding binding = (SwitchPanelBinding) viewDataBinding;
 		this.binding = binding;
@@ -244,7 +244,7 @@ public final class FastLoginFragment extends HiltBaseFragment {
 		LiveData authenticatorRequest = getViewModel().authenticatorRequest;
 		// Observers use the view lifecycle, so they stop when the view is destroyed and are not
 		// added twice when the view is recreated.
-		H_2 owner = getViewLifecycleOwner();
+		LifecycleOwner owner = getViewLifecycleOwner();
 		FastLoginFragment.ObserverAdapter authObserver =
 			new FastLoginFragment.ObserverAdapter(value -> {
 				// The request value is the strength passed to canAuthenticate.
@@ -255,7 +255,7 @@ public final class FastLoginFragment extends HiltBaseFragment {
 		authenticatorRequest.observe(owner, authObserver);
 
 		LiveData errorMessage = getViewModel().errorMessage;
-		H_2 owner1 = getViewLifecycleOwner();
+		LifecycleOwner owner1 = getViewLifecycleOwner();
 		FastLoginFragment.ObserverAdapter errorObserver =
 			new FastLoginFragment.ObserverAdapter(value -> {
 				showToastAndReset((String) value);
@@ -264,7 +264,7 @@ public final class FastLoginFragment extends HiltBaseFragment {
 		errorMessage.observe(owner1, errorObserver);
 
 		LiveData firstSwitchChecked = getViewModel().firstSwitchChecked;
-		H_2 owner2 = getViewLifecycleOwner();
+		LifecycleOwner owner2 = getViewLifecycleOwner();
 		FastLoginFragment.ObserverAdapter firstSwitchObserver =
 			new FastLoginFragment.ObserverAdapter(value -> {
 				binding.firstSwitch.setChecked((Boolean) value);
@@ -273,7 +273,7 @@ public final class FastLoginFragment extends HiltBaseFragment {
 		firstSwitchChecked.observe(owner2, firstSwitchObserver);
 
 		LiveData secondSwitchChecked = getViewModel().secondSwitchChecked;
-		H_2 owner3 = getViewLifecycleOwner();
+		LifecycleOwner owner3 = getViewLifecycleOwner();
 		FastLoginFragment.ObserverAdapter secondSwitchObserver =
 			new FastLoginFragment.ObserverAdapter(value -> {
 				binding.secondSwitch.setChecked((Boolean) value);

@@ -48,7 +48,7 @@ public abstract class HiltBaseFragment extends InsetsFragment implements Q7.b_2 
 
     @Override
     public final void onAttach(Activity activity) {
-        this.B0 = true;
+        super.onAttach(activity);
         ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper;
         // Re-attaching to a different activity fails this check, because a retained Hilt fragment
         // would keep the old wrapper.

@@ -26,7 +26,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -49,7 +49,7 @@ import tw.com.dordalor.app.books_ebook_android.model.CategoryVO;
 import tw.com.dordalor.app.books_ebook_android.model.TextDialogVO;
 
 public class BookListFragment extends ToastFragmentBase
-		implements SwipeRefreshLayout.f_2 {
+		implements SwipeRefreshLayout.OnRefreshListener {
 
 	/**
 	 * Used both to add the confirm dialog and to find it again when it must be dismissed.
@@ -113,7 +113,7 @@ public class BookListFragment extends ToastFragmentBase
 	public final BookshelfViewModel getViewModel() {
 		// Created on first use and cached, so the fragment and its adapter share one instance.
 		if (viewModel == null) {
-			viewModel = new c0_2(this).a(BookshelfViewModel.class);
+			viewModel = new ViewModelProvider(this).get(BookshelfViewModel.class);
 		}
 		return viewModel;
 	}
@@ -128,17 +128,16 @@ public class BookListFragment extends ToastFragmentBase
 		if (dismiss != null) {
 			// The lookup matches only dialogs added under actionConfirmTag; if none is present,
 			// nothing happens.
-			ConfirmDialogFragment fg = (ConfirmDialogFragment) L0().C(actionConfirmTag);
+			ConfirmDialogFragment fg = (ConfirmDialogFragment) getChildFragmentManager().findFragmentByTag(actionConfirmTag);
 			if (fg != null) {
-				fg.N1();
+				fg.dismiss();
 			}
 		}
 
 		TextDialogVO dialog = st.textDialog.getContentIfNotHandled(this);
 		if (dialog != null) {
 			TextDialogFragment f = TextDialogFragment.newInstance(dialog);
-			app.styleable.M1(
-					L0(),
+			app.styleable.show(getChildFragmentManager(),
 					f.dialogTag);
 		}
 
@@ -161,7 +160,7 @@ public class BookListFragment extends ToastFragmentBase
 				emptyLayout.setVisibility(View.GONE);
 				swipeRefresh.setRefreshing(false);
 				countText.setText(
-						x1()
+						requireActivity()
 								.getResources()
 								.getString(
 										R.string.book_browse_book_count,
@@ -215,12 +214,12 @@ public class BookListFragment extends ToastFragmentBase
 			String btnLabel = confirmVO.buttonLabel;
 			ConfirmDialogFragment fg2 =
 					ConfirmDialogFragment.newInstance(title, btnLabel, confirmVO.action);
-			FragmentManager fm = this.L0();
-			androidx.fragment.app.a_2 ftx = BookIntroViewModel2.beginTransaction(fm, fm);
+			FragmentManager fm = this.getChildFragmentManager();
+			androidx.fragment.app.FragmentTransaction ftx = BookIntroViewModel2.beginTransaction(fm, fm);
 			// Added into dialog_container under actionConfirmTag, which is what the dismissal step
 			// looks up.
-			ftx.d(R.id.dialog_container, fg2, actionConfirmTag, 1);
-			ftx.h(false);
+			ftx.add(R.id.dialog_container, fg2, actionConfirmTag);
+			ftx.commit();
 		}
 
 		Integer badgeCount = st.badgeCount.getContentIfNotHandled(this);
@@ -244,15 +243,15 @@ public class BookListFragment extends ToastFragmentBase
 	}
 
 	@Override
-	public final View h1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		return inflater.inflate(R.layout.fragment_book_browse, container, false);
 	}
 
 	@Override
-	public final void j1() {
+	public final void onDestroyView() {
 		// Drops view references so they are not held past the view's lifetime; getCutoutViews must
 		// not run after this.
-		B0 = true;
+		super.onDestroyView();
 
 		bannerLayout = null;
 		viewToggleGroup = null;
@@ -265,18 +264,18 @@ public class BookListFragment extends ToastFragmentBase
 	}
 
 	@Override
-	public final void o1() {
+	public final void onPause() {
 		// Pairs with p1, which registers these listeners again, so they are not attached twice
 		// across pause and resume.
-		B0 = true;
+		super.onPause();
 		viewToggleGroup.c0.clear();
 		swipeRefresh.setOnRefreshListener(null);
 		toggleButton.setOnClickListener(null);
 	}
 
 	@Override
-	public final void p1() {
-		super.p1();
+	public final void onResume() {
+		super.onResume();
 		viewToggleGroup.a(toggleListener);
 		swipeRefresh.setOnRefreshListener(this);
 		toggleButton.setOnClickListener(retryClickListener);
@@ -288,17 +287,17 @@ public class BookListFragment extends ToastFragmentBase
 	 * @param outState 儲存空間
 	 */
 	@Override
-	public final void q1(Bundle outState) {
+	public final void onSaveInstanceState(Bundle outState) {
 		BookshelfViewModel vm = getViewModel();
-		vm.savedState.d(vm.displayMode, BookshelfViewModel.DISPLAY_MODE_KEY);
-		vm.savedState.d(vm.bookSelector, BookshelfViewModel.BOOK_ID_SELECTOR_KEY);
-		vm.savedState.d(vm.itemSelector, BookshelfViewModel.ITEM_ID_SELECTOR_KEY);
-		vm.savedState.d(vm.isSelectingFlag, BookshelfViewModel.IS_SELECTING_KEY);
+		vm.savedState.set(BookshelfViewModel.DISPLAY_MODE_KEY, vm.displayMode);
+		vm.savedState.set(BookshelfViewModel.BOOK_ID_SELECTOR_KEY, vm.bookSelector);
+		vm.savedState.set(BookshelfViewModel.ITEM_ID_SELECTOR_KEY, vm.itemSelector);
+		vm.savedState.set(BookshelfViewModel.IS_SELECTING_KEY, vm.isSelectingFlag);
 	}
 
 	@Override
-	public final void t1(View view, Bundle savedInstanceState) {
-		super.t1(view, savedInstanceState);
+	public final void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
 
 		appBarLayout = view.findViewById(R.id.app_bar_layout);
 		bannerLayout = view.findViewById(R.id.book_browse_banner_layout);
@@ -315,7 +314,7 @@ public class BookListFragment extends ToastFragmentBase
 
 		// BookListAdapter reads its data from this fragment's view model on each call instead of
 		// keeping a copy.
-		adapter = new BookRecyclerAdapter(new BookListAdapter(this, y1()));
+		adapter = new BookRecyclerAdapter(new BookListAdapter(this, requireContext()));
 		recyclerView.setAdapter(adapter);
 	}
 

@@ -19,10 +19,10 @@ import broadcast.ProgressReceiver;
 import android.app.Application;
 import android.os.Bundle;
 
-import androidx.lifecycle.F_2;
+import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.O_2;
-import androidx.lifecycle.Y_2;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.Transformations;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -75,7 +75,7 @@ public final class BookshelfViewModel extends ViewModelBase {
    public Boolean isSelectingFlag;
    public final ItemSelector<String> bookSelector;
    public final ItemSelector<String> itemSelector;
-   public F_2 bookListSource;
+   public MediatorLiveData bookListSource;
    /**
     * Each update replaces the value for that book id and republishes the whole map, so every
     * publish carries all known percentages.
@@ -91,7 +91,7 @@ public final class BookshelfViewModel extends ViewModelBase {
    };
    public final MultiEventObserver booksObserver;
    public final HashMap<String, Float> floatSettings;
-   public final O_2 savedState;
+   public final SavedStateHandle savedState;
 
    static {
       // Every key and action string is prefixed with the simple class name. Renaming the class
@@ -112,7 +112,7 @@ public final class BookshelfViewModel extends ViewModelBase {
       ACTION_DIALOG_CONFIRM_DELETE = StringUtil.concat(simpleName, ".ACTION_DIALOG_CONFIRM_DELETE");
    }
 
-   public BookshelfViewModel(Application app, O_2 savedState) {
+   public BookshelfViewModel(Application app, SavedStateHandle savedState) {
       super(app);
       this.booksObserver = new MultiEventObserver(4, this);
       this.floatSettings = new HashMap();
@@ -120,23 +120,23 @@ public final class BookshelfViewModel extends ViewModelBase {
       this.bookRepository = ServiceLocator.getBookRepository(app);
       this.bookQueryRepository = ServiceLocator.getCategoryRepository(app);
       String displayModeKey = DISPLAY_MODE_KEY;
-      if (!savedState.b(displayModeKey)) {
-         savedState.d(DisplayMode.GRID, displayModeKey);
+      if (!savedState.contains(displayModeKey)) {
+         savedState.set(displayModeKey, DisplayMode.GRID);
       }
       String bookIdSelectorKey = BOOK_ID_SELECTOR_KEY;
-      if (!savedState.b(bookIdSelectorKey)) {
-         savedState.d(new ItemSelector<>(), bookIdSelectorKey);
+      if (!savedState.contains(bookIdSelectorKey)) {
+         savedState.set(bookIdSelectorKey, new ItemSelector<>());
       }
       String itemIdSelectorKey = ITEM_ID_SELECTOR_KEY;
-      if (!savedState.b(itemIdSelectorKey)) {
-         savedState.d(new ItemSelector<>(), itemIdSelectorKey);
+      if (!savedState.contains(itemIdSelectorKey)) {
+         savedState.set(itemIdSelectorKey, new ItemSelector<>());
       }
       // A default is never written for IS_SELECTING_KEY, so isSelectingFlag can be null;
       // isSelecting() reads null as false.
-      this.displayMode = (DisplayMode) savedState.c(displayModeKey);
-      this.isSelectingFlag = (Boolean) savedState.c(IS_SELECTING_KEY);
-      this.bookSelector = (ItemSelector) savedState.c(bookIdSelectorKey);
-      this.itemSelector = (ItemSelector) savedState.c(itemIdSelectorKey);
+      this.displayMode = (DisplayMode) savedState.get(displayModeKey);
+      this.isSelectingFlag = (Boolean) savedState.get(IS_SELECTING_KEY);
+      this.bookSelector = (ItemSelector) savedState.get(bookIdSelectorKey);
+      this.itemSelector = (ItemSelector) savedState.get(itemIdSelectorKey);
       ((BookshelfViewModel.BookshelfState) this.lazyState.getValue()).selectionEnabled.setContent(!this.isSelecting());
       // Registered for the life of the view model; onCleared unregisters this same listener.
       ProgressReceiver.register(this.getApplication(), this.displaySettingListener);
@@ -154,7 +154,7 @@ public final class BookshelfViewModel extends ViewModelBase {
 
       LiveData source = this.bookListSource;
       if (source != null) {
-         source.j(this.booksObserver);
+         source.removeObserver(this.booksObserver);
       }
 
       Application application = this.getApplication();
@@ -281,10 +281,10 @@ public final class BookshelfViewModel extends ViewModelBase {
       LiveData previousSource = this.bookListSource;
       MultiEventObserver observer = this.booksObserver;
       if (previousSource != null) {
-         previousSource.j(observer);
+         previousSource.removeObserver(observer);
       }
 
-      (this.bookListSource = Y_2.a(((ClassificationRepository) this.bookQueryRepository).observeItems(null, null, null, null, Boolean.TRUE, null), new ListMapper(1))).f(observer);
+      (this.bookListSource = Transformations.a(((ClassificationRepository) this.bookQueryRepository).observeItems(null, null, null, null, Boolean.TRUE, null), new ListMapper(1))).observeForever(observer);
    }
 
    /**

@@ -23,7 +23,7 @@ import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_fixed
 /**
  * 處理按鈕群組的切換：書單的顯示模式，以及固定版面設定的顯示選項
  */
-public final class ToggleGroupListener implements MaterialButtonToggleGroup.d_2 {
+public final class ToggleGroupListener implements MaterialButtonToggleGroup.OnButtonCheckedListener {
 
 	/**
 	 * 0 selects the book-list branch; any other value makes the listener treat its fragment as an
@@ -38,7 +38,7 @@ public final class ToggleGroupListener implements MaterialButtonToggleGroup.d_2 
 	}
 
 	@Override
-	public final void a(
+	public final void onButtonChecked(
 			MaterialButtonToggleGroup toggleButtonGroup,
 			int viewId,
 			boolean checked) {

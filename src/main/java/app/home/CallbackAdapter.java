@@ -31,7 +31,7 @@ import rxcreate.CreateObservable;
 import storage.BookStore;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.Y_2;
+import androidx.lifecycle.Transformations;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.facebook.GraphRequest;
@@ -91,7 +91,7 @@ public final class CallbackAdapter implements Consumer, Mapper, GraphRequest.d_2
                 if (newsLiveData != null) {
                     newsLiveData.removeObserver(homeViewModel.newsObserver);
                 }
-                (homeViewModel.newsLiveData = Y_2.a(data, homeViewModel.newsMapper::apply)).observeForever(homeViewModel.newsObserver = new NewsListObserver(0, homeViewModel));
+                (homeViewModel.newsLiveData = Transformations.a(data, homeViewModel.newsMapper::apply)).observeForever(homeViewModel.newsObserver = new NewsListObserver(0, homeViewModel));
                 return;
             }
             case 2: {

@@ -1,6 +1,6 @@
 package app.home;
 
-import androidx.lifecycle.H_2;
+import androidx.lifecycle.Observer;
 
 import app.content.StateViewModel;
 import app.dialog.TextDialogViewModel;
@@ -45,7 +45,7 @@ import pairs.Pair2;
  * Epub3WebViewFragment, 5 SearchActivity, and any other value SubscriptionSubpageActivity. A
  * mismatched target or value fails with a ClassCastException.
  */
-public final class EventObserver implements H_2 {
+public final class EventObserver implements Observer {
     public final int kind;
     public final Object target;
 
@@ -55,7 +55,7 @@ public final class EventObserver implements H_2 {
     }
 
     @Override
-    public final void d(Object value) {
+    public final void onChanged(Object value) {
         switch (this.kind) {
             case 0:
                 List list = (List) value;

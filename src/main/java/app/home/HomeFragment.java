@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.card.MaterialCardView;
@@ -241,7 +241,7 @@ public class HomeFragment extends ToastFragmentBase {
         if (homeSections != null) {
             FragmentManager fragmentManager = getChildFragmentManager();
             // Every enabled section goes through this one transaction.
-            a_2 transaction = Transactions.begin(fragmentManager, fragmentManager);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
 
             // Position i of homeSections goes into container sectionViewIds[i], e.g. the third
             // section into the third id; the list must hold at least 20 entries.
@@ -364,20 +364,20 @@ public class HomeFragment extends ToastFragmentBase {
                         break;
                 }
 
-                if (fragment != null) transaction.d(sectionViewIds[i], fragment, tag, 1);
+                if (fragment != null) transaction.add(sectionViewIds[i], fragment, tag);
             }
 
-            transaction.h(false);
+            transaction.commit();
         }
 
         Boolean showRecentlyRead = uiState.showRecentlyRead.take(this);
         // A null flag is treated like false.
         if (showRecentlyRead != null && showRecentlyRead) {
             FragmentManager fragmentManager = getChildFragmentManager();
-            a_2 transaction = Transactions.begin(fragmentManager, fragmentManager);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
 
-            transaction.d(2131362379, new RecentlyReadFragment(), recentlyReadTag, 1);
-            transaction.h(false);
+            transaction.add(2131362379, new RecentlyReadFragment(), recentlyReadTag);
+            transaction.commit();
         }
 
         Boolean hasUnreadNews = uiState.hasUnreadNews.peek(this);

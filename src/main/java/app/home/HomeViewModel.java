@@ -10,7 +10,7 @@ import prefs.store.UserInfoPrefs;
 
 import android.app.Application;
 
-import androidx.lifecycle.F_2;
+import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.LiveData;
 
 import app.webdialog.ViewModelBase;
@@ -66,7 +66,7 @@ public final class HomeViewModel extends ViewModelBase {
     public final Disposable disposables;
     public final UserInfoPrefs userInfoPrefs;
 
-    public F_2 sourceLiveData;
+    public MediatorLiveData sourceLiveData;
     public EventObserver sourceObserver;
     public final SsoApi sessionStore;
 
@@ -117,7 +117,7 @@ public final class HomeViewModel extends ViewModelBase {
         // Null when no source was attached, in which case the observer is left untouched.
         LiveData sourceLiveData = this.sourceLiveData;
         if (sourceLiveData != null) {
-            sourceLiveData.j(sourceObserver);
+            sourceLiveData.removeObserver(sourceObserver);
         }
     }
 

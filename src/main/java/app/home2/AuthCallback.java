@@ -53,7 +53,7 @@ public final class AuthCallback implements W7.d_2, u_2, T7.e_2 {
         } else {
             // Only the hashed password is sent to the settings store.
             String hashedTyped = DateCryptoUtils.hashPassword(plaintextTyped);
-            bookRepository.settingsStore.verifyPassword(hashedTyped).U(new PasswordCheckHandler(emitter));
+            bookRepository.settingsStore.verifyPassword(hashedTyped).enqueue(new PasswordCheckHandler(emitter));
         }
     }
 
@@ -63,6 +63,6 @@ public final class AuthCallback implements W7.d_2, u_2, T7.e_2 {
         final String email = (String) this.payload;
         // The update is sent with false, and the callback also gets the email.
         repository.cmsApi.updateBookVersionAllowUpgrade(email, false)
-                .U(new StringResponseCallback(emitter, email));
+                .enqueue(new StringResponseCallback(emitter, email));
     }
 }

@@ -69,7 +69,7 @@ public class BookShelfFragment extends ToastFragmentBase {
         final Bundle bundle = new Bundle();
         bundle.putSerializable(BookListViewModel.KEY_BOOK_LIST_TYPE, listType);
         final BookShelfFragment fragment = new BookShelfFragment();
-        fragment.B1(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -98,9 +98,9 @@ public class BookShelfFragment extends ToastFragmentBase {
     }
 
     @Override
-    public void j1() {
+    public void onDestroyView() {
         // Drops view references once the view is gone, so no views are held past it.
-        B0 = true;
+        super.onDestroyView();
 
         cardView = null;
         buyButton = null;
@@ -124,7 +124,7 @@ public class BookShelfFragment extends ToastFragmentBase {
         if (books != null) {
             // The adapter is created on the first list only; later lists are just submitted.
             if (this.bookAdapter == null) {
-                final BookListCallback callback = new BookListCallback(this, y1());
+                final BookListCallback callback = new BookListCallback(this, requireContext());
                 (this.bookAdapter = new BookListAdapter(callback)).submitList(books);
                 this.recyclerView.setAdapter(this.bookAdapter);
             } else {
@@ -228,21 +228,21 @@ public class BookShelfFragment extends ToastFragmentBase {
         final TextDialogVO textDialog = events.textDialog.consume(this);
         if (textDialog != null) {
             final TextDialogFragment fragment = TextDialogFragment.newInstance(textDialog);
-            fragment.M1(L0(), fragment.u0);
+            fragment.show(getChildFragmentManager(), fragment.getTag());
         }
     }
 
     @Override
-    public void o1() {
+    public void onPause() {
         // Mirrors p1: listeners added there are removed here.
-        B0 = true;
+        super.onPause();
         this.buyButton.setOnClickListener(null);
         this.cardView.setOnClickListener(null);
     }
 
     @Override
-    public void p1() {
-        super.p1();
+    public void onResume() {
+        super.onResume();
         this.buyButton.setOnClickListener(this.buyClickListener);
         final ListType listType = this.viewModel.listType;
         // Only NEXT_BUY shows its own label and makes the card clickable.
@@ -268,7 +268,7 @@ public class BookShelfFragment extends ToastFragmentBase {
     }
 
     @Override
-    public void q1(final Bundle bundle) {
+    public void onSaveInstanceState(final Bundle bundle) {
         final BookListViewModel viewModel = getViewModel();
         // The list type is saved under KEY_BOOK_LIST_TYPE, the same key newInstance uses.
         viewModel.savedStateHandle.set(viewModel.listType, BookListViewModel.KEY_BOOK_LIST_TYPE);

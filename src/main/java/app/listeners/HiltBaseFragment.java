@@ -9,7 +9,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
 
@@ -42,15 +42,15 @@ public abstract class HiltBaseFragment extends EdgeToEdgeFragment implements Q7.
     public boolean injected = false;
 
     @Override
-    public final c0_2.b_2 D() {
+    public final ViewModelProvider.Factory D() {
         return N7.a_2.b(this, super.D());
     }
 
     @Override
-    public final Context M0() {
+    public final Context getContext() {
         // Returns null only when there is no base context and contextReady is false. Once
         // contextReady is true, the wrapper is returned even after the base context is gone.
-        if (super.M0() == null && !contextReady) {
+        if (super.getContext() == null && !contextReady) {
             return null;
         }
         ensureComponentManager();
@@ -61,11 +61,11 @@ public abstract class HiltBaseFragment extends EdgeToEdgeFragment implements Q7.
         // The wrapper is built once, and later calls keep the first base context even if it
         // changes.
         if (fragmentContextWrapper == null) {
-            Context ctx = super.M0();
+            Context ctx = super.getContext();
             fragmentContextWrapper = new ViewComponentManager$FragmentContextWrapper(ctx, this);
             // contextReady is computed only here, from the base context at the time the wrapper is
             // created.
-            contextReady = K7.a_2.a(super.M0());
+            contextReady = K7.a_2.a(super.getContext());
         }
     }
 
@@ -75,8 +75,8 @@ public abstract class HiltBaseFragment extends EdgeToEdgeFragment implements Q7.
      * @param activity the activity being attached to
      */
     @Override
-    public final void c1(Activity activity) {
-        B0 = true;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
 
         ViewComponentManager$FragmentContextWrapper wrappedContext = fragmentContextWrapper;
         // The first attach always passes because there is no wrapper yet. A later attach to a
@@ -103,8 +103,8 @@ public abstract class HiltBaseFragment extends EdgeToEdgeFragment implements Q7.
      * @param context context to init injection with
      */
     @Override
-    public final void d1(Context context) {
-        super.d1(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         ensureComponentManager();
 
         if (!injected) {
@@ -116,8 +116,8 @@ public abstract class HiltBaseFragment extends EdgeToEdgeFragment implements Q7.
     }
 
     @Override
-    public final LayoutInflater l1(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.l1(savedInstanceState);
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned, so views inflated through it get a context that wraps this
         // fragment.
         return inflater.cloneInContext(

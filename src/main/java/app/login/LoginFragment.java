@@ -23,7 +23,6 @@ import contracts.StartActivityForResult;
 import crashguard.CrashGuard;
 import events.LiveEvent;
 import lazy.Lazy;
-import lineinit.LineSdkInit;
 import pkce.Pkce;
 import runtime.NullChecks;
 import schedulers.MainScheduler;
@@ -48,7 +47,7 @@ import androidx.biometric.BiometricManager;
 import androidx.biometric.BiometricManager.Authenticators;
 import androidx.biometric.BiometricPrompt;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.i_2;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.facebook.AccessToken;
@@ -64,9 +63,8 @@ import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
 import com.facebook.login.LoginTargetApp;
 import com.facebook.login.q_2;
-import com.linecorp.linesdk.auth.LineAuthenticationConfig;
+import com.linecorp.linesdk.auth.LineLoginApi;
 import com.linecorp.linesdk.auth.LineAuthenticationParams;
-import com.linecorp.linesdk.auth.internal.LineAuthenticationActivity;
 
 import java.util.Arrays;
 import java.util.Date;
@@ -155,17 +153,17 @@ public class LoginFragment extends WebFragment<LoginViewModel.LoginUiState, Logi
      * authenticatorType is unboxed in the comparisons, so null throws.
      */
     public final void showBiometricPrompt(Integer authenticatorType) {
-        int biometricStatus = BiometricManager.from(y1()).canAuthenticate(authenticatorType);
+        int biometricStatus = BiometricManager.from(requireContext()).canAuthenticate(authenticatorType);
 
         switch (biometricStatus) {
             case BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED:
-                AlertDialog.Builder alertBuilder = new AlertDialog.Builder(y1());
-                String alertTitle = Q0(2131952170);
+                AlertDialog.Builder alertBuilder = new AlertDialog.Builder(requireContext());
+                String alertTitle = getString(2131952170);
                 AlertController.AlertParams alertParams = alertBuilder.a;
                 alertParams.f = alertTitle;
-                alertParams.g = Q0(2131952160);
+                alertParams.g = getString(2131952160);
                 alertParams.h = null;
-                alertParams.k = Q0(2131952178);
+                alertParams.k = getString(2131952178);
                 alertParams.l = null;
                 AlertDialog alertDialog = alertBuilder.create();
                 alertDialog.show();
@@ -178,19 +176,19 @@ public class LoginFragment extends WebFragment<LoginViewModel.LoginUiState, Logi
                 alertDialog.setCanceledOnTouchOutside(false);
                 break;
             case BiometricManager.BIOMETRIC_STATUS_UNKNOWN:
-                Toast.makeText(y1(),
-                        Q0(2131952168), Toast.LENGTH_SHORT).show();
+                Toast.makeText(requireContext(),
+                        getString(2131952168), Toast.LENGTH_SHORT).show();
                 break;
             case BiometricManager.BIOMETRIC_ERROR_UNSUPPORTED:
-                Toast.makeText(y1(),
-                        Q0(2131952167), Toast.LENGTH_SHORT).show();
+                Toast.makeText(requireContext(),
+                        getString(2131952167), Toast.LENGTH_SHORT).show();
                 break;
             case BiometricManager.BIOMETRIC_ERROR_SECURITY_UPDATE_REQUIRED:
-                Toast.makeText(y1(),
-                        Q0(2131952166), Toast.LENGTH_SHORT).show();
+                Toast.makeText(requireContext(),
+                        getString(2131952166), Toast.LENGTH_SHORT).show();
                 break;
             case BiometricManager.BIOMETRIC_SUCCESS:
-                Executor executor = Contexts.mainExecutor(y1());
+                Executor executor = Contexts.mainExecutor(requireContext());
                 BiometricPrompt biometricPrompt = new BiometricPrompt(LoginFragment.this, executor,
                         new BiometricAuthCallback(this));
 
@@ -199,7 +197,7 @@ public class LoginFragment extends WebFragment<LoginViewModel.LoginUiState, Logi
                 if (authenticatorType == Authenticators.DEVICE_CREDENTIAL) {
                     BiometricPrompt.PromptInfo.Builder builder =
                             new BiometricPrompt.PromptInfo.Builder();
-                    builder.a = Q0(2131952184);
+                    builder.a = getString(2131952184);
                     // No negative-button text is set, because the library rejects one when device
                     // credential is allowed.
                     builder.d = Authenticators.DEVICE_CREDENTIAL;
@@ -209,7 +207,7 @@ public class LoginFragment extends WebFragment<LoginViewModel.LoginUiState, Logi
 
                     BiometricPrompt.PromptInfo.Builder builder =
                             new BiometricPrompt.PromptInfo.Builder();
-                    builder.a = Q0(2131952183);
+                    builder.a = getString(2131952183);
                     builder.c = false;
                     builder.d = Authenticators.BIOMETRIC_WEAK | Authenticators.DEVICE_CREDENTIAL;
 
@@ -218,16 +216,16 @@ public class LoginFragment extends WebFragment<LoginViewModel.LoginUiState, Logi
                 break;
 
             case BiometricManager.BIOMETRIC_ERROR_HW_UNAVAILABLE:
-                Toast.makeText(y1(),
-                        Q0(2131952164), Toast.LENGTH_SHORT).show();
+                Toast.makeText(requireContext(),
+                        getString(2131952164), Toast.LENGTH_SHORT).show();
                 break;
             case BiometricManager.BIOMETRIC_ERROR_NO_HARDWARE:
-                Toast.makeText(y1(),
-                        Q0(2131952165), Toast.LENGTH_SHORT).show();
+                Toast.makeText(requireContext(),
+                        getString(2131952165), Toast.LENGTH_SHORT).show();
                 break;
             // Unlisted statuses are only logged, and the user sees nothing.
             default:
-                Log.e("LoginFragment", Q0(2131952163));
+                Log.e("LoginFragment", getString(2131952163));
 
         }
     }
@@ -241,7 +239,7 @@ public class LoginFragment extends WebFragment<LoginViewModel.LoginUiState, Logi
         return viewModel;
     }
 
-    public i_2 loginLauncher;
+    public ActivityResultLauncher loginLauncher;
 
     @Override
     public final void setState(LoginViewModel.LoginUiState state) {
@@ -250,7 +248,7 @@ public class LoginFragment extends WebFragment<LoginViewModel.LoginUiState, Logi
         final var loginDone = state.loginDone.getContentForOwner(this);
         // loadingFragment stays null until a dialogConfig event has created one.
         if (loginDone != null && loadingFragment != null) {
-            loadingFragment.G1(false, false);
+            loadingFragment.dismiss();
         }
 
         final var dialog = state.dialogVisible.getContentForOwner(this);
@@ -270,7 +268,7 @@ public class LoginFragment extends WebFragment<LoginViewModel.LoginUiState, Logi
             getViewModel();
             List<String> permissions = Arrays.asList(LoginViewModel.READ_PERMISSIONS);
             NullChecks.requireParam(permissions, "permissions");
-            final FragmentActivity fragmentActivity = A0();
+            final FragmentActivity fragmentActivity = getActivity();
             // The activity is needed to start FacebookActivity and receive its result.
             if (fragmentActivity == null) {
                 throw new FacebookException(
@@ -449,27 +447,13 @@ public class LoginFragment extends WebFragment<LoginViewModel.LoginUiState, Logi
         // thrown.
         if (state.navigateHome.getContentForOwner(this) != null) {
             try {
-                Context context = y1();
+                Context context = requireContext();
                 String clientId = getViewModel().getApplication().getString(2131952264);
                 LineAuthenticationParams.Builder paramsBuilder = new LineAuthenticationParams.Builder();
                 getViewModel();
-                paramsBuilder.a = LoginViewModel.LINE_SCOPES;
-                LineAuthenticationParams lineLoginParams = new LineAuthenticationParams(paramsBuilder);
-                LineAuthenticationConfig.Builder configBuilder = new LineAuthenticationConfig.Builder(context, clientId);
-                LineAuthenticationConfig lineLoginConfig = new LineAuthenticationConfig(configBuilder);
-                // The flag is set before the task runs, so SDK init is scheduled at most once,
-                // even if the first task has not finished.
-                if (!LineSdkInit.initialized) {
-                    LineSdkInit.initialized = true;
-                    Executor executor = Executors.newSingleThreadExecutor();
-                    Context applicationContext = context.getApplicationContext();
-                    executor.execute(new LineSdkInit.InitTask(applicationContext));
-                }
-
-                int lineActivityField = LineAuthenticationActivity.a0;
-                Intent lineLoginIntent = new Intent(context, LineAuthenticationActivity.class);
-                lineLoginIntent.putExtra("authentication_config", lineLoginConfig);
-                lineLoginIntent.putExtra("authentication_params", lineLoginParams);
+                paramsBuilder.scopes(LoginViewModel.LINE_SCOPES);
+                LineAuthenticationParams lineLoginParams = paramsBuilder.build();
+                Intent lineLoginIntent = LineLoginApi.getLoginIntent(context, clientId, lineLoginParams);
                 // loginLauncher is created in f1, so it must have run before this event arrives.
                 loginLauncher.a(lineLoginIntent);
             } catch (Exception e) {
@@ -507,7 +491,7 @@ public class LoginFragment extends WebFragment<LoginViewModel.LoginUiState, Logi
         if (dialogConfig != null) {
             // Kept so that a later loginDone event can act on this dialog.
             loadingFragment = LoadingDialogFragment.newInstance(dialogConfig);
-            loadingFragment.M1(L0(), loadingFragment.TAG);
+            loadingFragment.show(getChildFragmentManager(), loadingFragment.TAG);
         }
 
         // The content is passed to loadUrl as is. webView2 is set only between setupWebView and
@@ -523,12 +507,12 @@ public class LoginFragment extends WebFragment<LoginViewModel.LoginUiState, Logi
     public LoadingDialogFragment loadingFragment;
 
     @Override
-    public final void f1(Bundle savedInstanceState) {
+    public final void onCreate(Bundle savedInstanceState) {
         StartActivityForResult contract = new StartActivityForResult();
 
         // Created before super.f1, so the launcher exists before any event reaches setState.
-        loginLauncher = (i_2) w1(new ListenerDispatcher(2, this), contract);
-        super.f1(savedInstanceState);
+        loginLauncher = (ActivityResultLauncher) registerForActivityResult(contract, new ListenerDispatcher(2, this));
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -602,8 +586,8 @@ public class LoginFragment extends WebFragment<LoginViewModel.LoginUiState, Logi
     }
 
     @Override
-    public final void j1() {
-        super.j1();
+    public final void onDestroyView() {
+        super.onDestroyView();
         // From here on, a bioTokenEvent reaching setState would dereference a null webView2.
         webView2 = null;
     }

@@ -15,9 +15,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Group;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.t_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.List;
@@ -38,7 +39,7 @@ public abstract class NoteListAdapter extends PagingAdapterBase
     public final SimpleDateFormat dateFormat;
 
     public final NoteListMode mode;
-    public static final t_2.e_2 diffCallback = new t_2.e_2() {
+    public static final DiffUtil.ItemCallback diffCallback = new DiffUtil.ItemCallback() {
         @Override
         public final boolean a(Object o, Object o1) {
             NoteVO oldItem = (NoteVO) o;
@@ -382,7 +383,7 @@ public abstract class NoteListAdapter extends PagingAdapterBase
         n_2.f(parent, "parent");
 
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        InfoPanelBinding binding = (InfoPanelBinding) ViewDataBinding.j(inflater, 2131558610, parent, false, null);
+        InfoPanelBinding binding = (InfoPanelBinding) DataBindingUtil.inflate(inflater, 2131558610, parent, false);
 
         n_2.e(binding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
 

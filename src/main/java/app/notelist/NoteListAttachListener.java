@@ -7,7 +7,7 @@ import app.dispatch.EventObserver2;
 import app.dispatch.ObserverDispatcher;
 import app.action.picker.ActionPickerFragment;
 
-import androidx.fragment.app.D_2;
+import androidx.fragment.app.FragmentOnAttachListener;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -19,7 +19,7 @@ import tw.com.dordalor.app.books_ebook_android.fragment.note.note_list_toolbar.Q
  * Wires child fragments of owner to it as they attach; fragments of any other type are left
  * untouched.
  */
-public final class NoteListAttachListener implements D_2 {
+public final class NoteListAttachListener implements FragmentOnAttachListener {
 
     public final NoteListFragment owner;
 

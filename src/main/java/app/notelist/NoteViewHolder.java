@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import tw.com.dordalor.app.books_ebook_android.model.NoteVO;
 
-public final class NoteViewHolder extends RecyclerView.A_2 {
+public final class NoteViewHolder extends RecyclerView.ViewHolder {
 
     public NoteVO note;
     public final InfoPanelBinding binding;

@@ -14,7 +14,7 @@ import android.view.ViewStub;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.lifecycle.O_2;
+import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.button.MaterialButton;
@@ -123,8 +123,8 @@ public class PasswordFragment extends ButtonBarFragment {
      * again.
      */
     @Override
-    public final void o1() {
-        B0 = true;
+    public final void onPause() {
+        super.onPause();
         this.backButton.setOnClickListener(null);
         this.submitButton.setOnClickListener(null);
         TextView textView = this.inputHolder.confirmLayout.getEditText();
@@ -142,7 +142,7 @@ public class PasswordFragment extends ButtonBarFragment {
         // apply for this owner.
         PasswordViewModel.UiState uiState = (PasswordViewModel.UiState) o;
         if ((Boolean) uiState.submitSuccess.getContentForOwner(this) != null) {
-            G1(false, false);
+            dismiss();
         }
 
         Boolean bool = uiState.submitEnabled.getContentForOwner(this);
@@ -153,20 +153,20 @@ public class PasswordFragment extends ButtonBarFragment {
         if (bool != null) {
             // On a submit error, the loading dialog is acted on only if one is found under
             // LOADING_TAG.
-            DialogFragment loadingDialogFragment = (LoadingDialogFragment) L0().C(LOADING_TAG);
+            DialogFragment loadingDialogFragment = (LoadingDialogFragment) getChildFragmentManager().findFragmentByTag(LOADING_TAG);
             if (loadingDialogFragment != null) {
-                loadingDialogFragment.G1(false, false);
+                loadingDialogFragment.dismiss();
             }
         }
 
         StandardLoadingDialogConfigVO config = uiState.loadingConfig.getContentForOwner(this);
         if (config != null) {
-            DialogFragment loadingDialogFragment = (LoadingDialogFragment) L0().C(LOADING_TAG);
+            DialogFragment loadingDialogFragment = (LoadingDialogFragment) getChildFragmentManager().findFragmentByTag(LOADING_TAG);
             // A dialog already present under the tag is reused instead of creating a second one.
             if (loadingDialogFragment == null) {
                 loadingDialogFragment = LoadingDialogFragment.newInstance(config);
             }
-            loadingDialogFragment.M1(L0(), LOADING_TAG);
+            loadingDialogFragment.show(getChildFragmentManager(), LOADING_TAG);
         }
 
         String message = uiState.message.getContentForOwner(this);
@@ -214,8 +214,8 @@ public class PasswordFragment extends ButtonBarFragment {
      * until bindViews is called again.
      */
     @Override
-    public final void j1() {
-        super.j1();
+    public final void onDestroyView() {
+        super.onDestroyView();
         this.backButton = null;
         this.submitButton = null;
         this.inputHolder = null;
@@ -223,8 +223,8 @@ public class PasswordFragment extends ButtonBarFragment {
     }
 
     @Override
-    public final void p1() {
-        super.p1();
+    public final void onResume() {
+        super.onResume();
         this.backButton.setOnClickListener(backClickListener);
         this.submitButton.setOnClickListener(submitClickListener);
         TextView textView = this.inputHolder.confirmLayout.getEditText();
@@ -240,16 +240,16 @@ public class PasswordFragment extends ButtonBarFragment {
      * happens before the superclass call.
      */
     @Override
-    public final void q1(Bundle bundle) {
+    public final void onSaveInstanceState(Bundle bundle) {
         PasswordViewModel passwordViewModel = getViewModel();
-        O_2 savedState = passwordViewModel.savedState;
+        SavedStateHandle savedState = passwordViewModel.savedState;
         String value = passwordViewModel.confirmPassword;
         String key = PasswordViewModel.confirmPasswordKey;
-        savedState.d(value, key);
+        savedState.set(key, value);
         savedState = passwordViewModel.savedState;
         value = passwordViewModel.enterPassword;
         key = PasswordViewModel.enterPasswordKey;
-        savedState.d(value, key);
-        super.q1(bundle);
+        savedState.set(key, value);
+        super.onSaveInstanceState(bundle);
     }
 }

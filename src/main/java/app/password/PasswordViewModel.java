@@ -2,7 +2,7 @@ package app.password;
 
 import android.app.Application;
 
-import androidx.lifecycle.O_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import app.dravevo.ServiceLocator;
 import app.content.ScopedContent;
@@ -24,7 +24,7 @@ public final class PasswordViewModel extends ViewModelBase {
 
     public static final String enterPasswordKey;
 
-    public final O_2 savedState;
+    public final SavedStateHandle savedState;
 
     public final ReadListRepository repository;
 
@@ -40,12 +40,12 @@ public final class PasswordViewModel extends ViewModelBase {
         enterPasswordKey = simpleName + ".KEY_ENTER_PASSWORD";
     }
 
-    public PasswordViewModel(Application application, O_2 savedState) {
+    public PasswordViewModel(Application application, SavedStateHandle savedState) {
         super(application);
         this.savedState = savedState;
         this.repository = ServiceLocator.provideReadListRepository(application);
-        this.confirmPassword = (String) savedState.c(confirmPasswordKey);
-        this.enterPassword = (String) savedState.c(enterPasswordKey);
+        this.confirmPassword = (String) savedState.get(confirmPasswordKey);
+        this.enterPassword = (String) savedState.get(enterPasswordKey);
     }
 
     @Override

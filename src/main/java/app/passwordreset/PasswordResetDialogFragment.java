@@ -15,7 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -102,17 +102,17 @@ public class PasswordResetDialogFragment extends ButtonBarFragment {
         // The view model is created lazily on first use, so bindViews and the text watcher get the
         // same instance.
         if (this.viewModel == null) {
-            this.viewModel = new c0_2(this).a(PasswordResetViewModel.class);
+            this.viewModel = new ViewModelProvider(this).get(PasswordResetViewModel.class);
         }
 
         return this.viewModel;
     }
 
     @Override
-    public final void j1() {
+    public final void onDestroyView() {
         // The view references are dropped here; onChanged, o1 and p1 dereference them and would
         // throw if they run after this.
-        super.j1();
+        super.onDestroyView();
 
         // null 所有物件參照
         this.cancelButton = null;
@@ -132,7 +132,7 @@ public class PasswordResetDialogFragment extends ButtonBarFragment {
         if (value.dismissRequested.getContentForOwner(this) != null) {
             // Dismissal does not stop the rest of this method; the remaining updates still run on
             // the same state.
-            this.G1(false, false);
+            this.dismiss();
         }
 
         // 送出按鈕狀態
@@ -145,7 +145,7 @@ public class PasswordResetDialogFragment extends ButtonBarFragment {
         TextDialogVO dialogInfo = value.dialogInfo.getContentForOwner(this);
         if (dialogInfo != null) {
             // dialogInfo is shown in a new TextDialogFragment under TEXT_DIALOG_TAG.
-            TextDialogFragment.newInstance(dialogInfo).M1(this.L0(), TEXT_DIALOG_TAG);
+            TextDialogFragment.newInstance(dialogInfo).show(this.getChildFragmentManager(), TEXT_DIALOG_TAG);
         }
 
         // 訊息改變
@@ -163,8 +163,8 @@ public class PasswordResetDialogFragment extends ButtonBarFragment {
     }
 
     @Override
-    public final void o1() {
-        super.o1();
+    public final void onPause() {
+        super.onPause();
 
         // 設定按鈕的點擊事件，並移除區塊內按鈕的點擊事件
         this.cancelButton.setOnClickListener(this.cancelListener);
@@ -178,8 +178,8 @@ public class PasswordResetDialogFragment extends ButtonBarFragment {
     }
 
     @Override
-    public final void p1() {
-        super.p1();
+    public final void onResume() {
+        super.onResume();
 
         this.cancelButton.setOnClickListener(this.cancelListener);
         this.sendButton.setOnClickListener(this.sendListener);

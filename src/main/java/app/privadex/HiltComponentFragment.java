@@ -45,16 +45,16 @@ public abstract class HiltComponentFragment extends InsetsFragment implements Ge
      */
     public final void initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.M0(), this);
-            contextReady = ContextChecks.isGetContextFixDisabled(super.M0());
+            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextReady = ContextChecks.isGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Context M0() {
+    public final Context getContext() {
         // Returns null only while there is no base context and contextReady is false. Once
         // contextReady is true, the existing wrapper is returned even without a base context.
-        if (super.M0() == null && !contextReady) {
+        if (super.getContext() == null && !contextReady) {
             return null;
         }
         initContextWrapper();
@@ -63,7 +63,7 @@ public abstract class HiltComponentFragment extends InsetsFragment implements Ge
 
     @Override
     public final void onAttach(Activity activity) {
-        B0 = true;
+        super.onAttach(activity);
         ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
         // A fragment reattached to another activity would keep a wrapper bound to the old one, so
         // that case fails here.

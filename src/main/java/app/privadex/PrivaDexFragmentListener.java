@@ -1,6 +1,6 @@
 package app.privadex;
 
-import androidx.fragment.app.D_2;
+import androidx.fragment.app.FragmentOnAttachListener;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -11,7 +11,7 @@ import tw.com.dordalor.app.books_ebook_android.fragment.reading_record_web_view.
  * Gives each PrivaDexWebViewFragment passed in a listener that routes to the owning
  * PrivaDexFragment. Other fragment types are left unchanged.
  */
-public final class PrivaDexFragmentListener implements D_2 {
+public final class PrivaDexFragmentListener implements FragmentOnAttachListener {
     public final PrivaDexFragment fragment;
 
     public PrivaDexFragmentListener(PrivaDexFragment fragment) {

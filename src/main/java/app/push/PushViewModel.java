@@ -4,7 +4,7 @@ import T7.r_2;
 
 import android.app.Application;
 
-import androidx.lifecycle.F_2;
+import androidx.lifecycle.MediatorLiveData;
 
 import app.dravevo.AccountRepository;
 import app.dravevo.ServiceLocator;
@@ -27,7 +27,7 @@ import app.webdialog.ViewModelBase;
 
 public final class PushViewModel extends ViewModelBase {
 
-    public F_2<List<PushVO>> liveData;
+    public MediatorLiveData<List<PushVO>> liveData;
     /**
      * This observer is removed from liveData in onCleared.
      */
@@ -64,7 +64,7 @@ public final class PushViewModel extends ViewModelBase {
         // liveData may never have been set. The observer is detached before the reference is
         // dropped.
         if (liveData != null) {
-            liveData.j(observer);
+            liveData.removeObserver(observer);
             liveData = null;
         }
     }

@@ -46,17 +46,17 @@ public abstract class HiltBaseFragment extends Fragment implements GeneratedComp
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper =
-                    new ViewComponentManager$FragmentContextWrapper(super.M0(), this);
-            contextInjected = ContextChecks.check(super.M0());
+                    new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            contextInjected = ContextChecks.check(super.getContext());
         }
     }
 
     @Override
     @Nullable
-    public final Context M0() {
+    public final Context getContext() {
         // Returns null only while there is no base context and the check never passed. Otherwise
         // callers always get the wrapper, not the raw context.
-        if (super.M0() == null && !contextInjected) {
+        if (super.getContext() == null && !contextInjected) {
             return null;
         }
         ensureContextWrapper();
@@ -66,7 +66,7 @@ public abstract class HiltBaseFragment extends Fragment implements GeneratedComp
     @Override
     @CallSuper
     public final void onAttach(@NonNull Activity activity) {
-        B0 = true;
+        super.onAttach(activity);
         ViewComponentManager$FragmentContextWrapper wrapper = contextWrapper;
         // Fails when an earlier wrapper belongs to another activity. A fragment reattached to a
         // new activity with its old wrapper is rejected.
@@ -99,8 +99,8 @@ public abstract class HiltBaseFragment extends Fragment implements GeneratedComp
 
     @Override
     @NonNull
-    public final LayoutInflater l1(@Nullable Bundle savedInstanceState) {
-        LayoutInflater inflater = super.l1(savedInstanceState);
+    public final LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned with a wrapper, so views it inflates get the fragment's component
         // context.
         return inflater.cloneInContext(

@@ -4,7 +4,7 @@ import app.dispatch.TaggedObserver;
 
 import app.runtime.Intrinsics;
 
-import androidx.fragment.app.D_2;
+import androidx.fragment.app.FragmentOnAttachListener;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -15,7 +15,7 @@ import tw.com.dordalor.app.books_ebook_android.fragment.note.note_list_toolbar.Q
 /**
  * Attach hook that subscribes the toolbar only to the picker opened under the note list order tag.
  */
-public final class NoteListAttachListener implements D_2 {
+public final class NoteListAttachListener implements FragmentOnAttachListener {
 
     public final QuasaVoFragment quasaVo;
 

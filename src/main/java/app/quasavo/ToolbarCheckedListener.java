@@ -17,7 +17,7 @@ import app.collections.ListUtils;
 /**
  * One listener class for two toolbars. kind picks how owner is cast and handled.
  */
-public final class ToolbarCheckedListener implements MaterialButton.a_2 {
+public final class ToolbarCheckedListener implements MaterialButton.OnCheckedChangeListener {
     public final int kind;
     public final Fragment owner;
 
@@ -31,7 +31,7 @@ public final class ToolbarCheckedListener implements MaterialButton.a_2 {
      * any other value - EpubToolbarFragment
      */
     @Override
-    public final void a(MaterialButton materialButton, boolean isChecked) {
+    public final void onCheckedChanged(MaterialButton materialButton, boolean isChecked) {
         // owner must match kind. A mismatch throws ClassCastException at the cast.
         switch (kind) {
             case 0: {

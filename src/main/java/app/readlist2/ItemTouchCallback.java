@@ -23,7 +23,7 @@ import tw.com.dordalor.app.books_ebook_android.model.ReadListVO;
 /**
  * Allows dragging only between read-list rows and stores the resulting order.
  */
-public final class ItemTouchCallback extends ItemTouchHelper.d_2 {
+public final class ItemTouchCallback extends ItemTouchHelper.Callback {
 
     @NonNull
     public final ReadListFragment fragment;
@@ -33,15 +33,15 @@ public final class ItemTouchCallback extends ItemTouchHelper.d_2 {
     }
 
     @Override
-    public final boolean a(@NonNull RecyclerView.ViewHolder current, @NonNull RecyclerView.ViewHolder target) {
+    public final boolean canDropOver(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder current, @NonNull RecyclerView.ViewHolder target) {
         // Button rows can neither be targets nor be dragged over.
         return current instanceof ReadListItemHolder && target instanceof ReadListItemHolder;
     }
 
     @Override
-    public final void b(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
-        // Runs after a drag ends. The list order has already been rotated by h.
-        super.b(recyclerView, viewHolder);
+    public final void clearView(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
+        // Runs after a drag ends. The list order has already been rotated by onMove.
+        super.clearView(recyclerView, viewHolder);
 
         // store the new order of the read lists
         ReadListController viewModel = this.fragment.getViewModel();
@@ -61,18 +61,23 @@ public final class ItemTouchCallback extends ItemTouchHelper.d_2 {
     }
 
     @Override
-    public final int e(@NonNull RecyclerView.ViewHolder viewHolder) {
+    public final int getMovementFlags(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
         // drag up and down, no swipe
         return viewHolder instanceof ReadListItemHolder ? 196611 : 0;
     }
 
     @Override
-    public final boolean h(@NonNull RecyclerView.ViewHolder current, @NonNull RecyclerView.ViewHolder target) {
+    public final void onSwiped(@NonNull RecyclerView.ViewHolder viewHolder, int direction) {
+        // no swipe
+    }
+
+    @Override
+    public final boolean onMove(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder current, @NonNull RecyclerView.ViewHolder target) {
         // Only moves between read-list rows are accepted. For any other pair it returns false and
         // changes nothing.
         if (current instanceof ReadListItemHolder && target instanceof ReadListItemHolder) {
-            int fromPosition = current.b();
-            int toPosition = target.b();
+            int fromPosition = current.getAdapterPosition();
+            int toPosition = target.getAdapterPosition();
             ReadListController viewModel = this.fragment.getViewModel();
             List<ReadListVO> readLists = ((ReadListController.UiState) viewModel.stateData.getValue()).readLists.peekContent();
             if (readLists != null) {

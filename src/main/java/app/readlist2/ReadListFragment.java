@@ -29,7 +29,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.H_2;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.ConcatAdapter;
 import androidx.recyclerview.widget.RecyclerView;
@@ -84,7 +84,7 @@ public class ReadListFragment extends ToastFragmentBase {
 
     @Override
     public final void onChildFragmentAttached(Fragment childFragment) {
-        H_2 observer;
+        Observer observer;
         ViewModelStateDialogFragment fragment;
         // Only ReadListNameFragment and TextDialogFragment children are observed. Any other child
         // is ignored.
@@ -134,8 +134,8 @@ public class ReadListFragment extends ToastFragmentBase {
             ReadListNameFragment fragment = new ReadListNameFragment();
             Bundle arguments = new Bundle();
             arguments.putSerializable(ReadListNameKeys.KEY_MODE, EditMode.ADD);
-            fragment.B1(arguments);
-            fragment.M1(L0(), fragment.u0);
+            fragment.setArguments(arguments);
+            fragment.show(getChildFragmentManager(), fragment.getTag());
         }
 
         // show edit dialog
@@ -152,8 +152,8 @@ public class ReadListFragment extends ToastFragmentBase {
             arguments.putSerializable(ReadListNameKeys.KEY_MODE, EditMode.EDIT);
             arguments.putString(ReadListNameKeys.KEY_NAME, name);
             arguments.putString(ReadListNameKeys.KEY_DESCRIPTION, description);
-            fragment.B1(arguments);
-            fragment.M1(L0(), fragment.u0);
+            fragment.setArguments(arguments);
+            fragment.show(getChildFragmentManager(), fragment.getTag());
         }
 
         // move read list item
@@ -167,7 +167,7 @@ public class ReadListFragment extends ToastFragmentBase {
         TextDialogVO textDialogVO = state.showTextDialog.getContentForOwner(this);
         if (textDialogVO != null) {
             TextDialogFragment dialog = TextDialogFragment.newInstance(textDialogVO);
-            dialog.M1(L0(), dialog.u0);
+            dialog.show(getChildFragmentManager(), dialog.u0);
         }
 
         // show toast

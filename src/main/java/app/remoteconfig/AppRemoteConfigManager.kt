@@ -20,7 +20,7 @@ class AppRemoteConfigManager(
      */
     lateinit var firebaseRemoteConfig: FirebaseRemoteConfig
 
-    private lateinit var appReviewPreferencesService: ReviewInfoPrefs
+    lateinit var appReviewPreferencesService: ReviewInfoPrefs
 
     private companion object {
         private const val DEFAULT_VALUE = 0

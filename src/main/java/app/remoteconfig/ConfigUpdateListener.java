@@ -15,17 +15,17 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigException;
 import java.util.Objects;
 
 public final class ConfigUpdateListener
-implements app.remoteconfig.ConfigUpdateListener {
-    public final RemoteConfigManager2 manager;
+implements com.google.firebase.remoteconfig.ConfigUpdateListener {
+    public final AppRemoteConfigManager manager;
 
-    public ConfigUpdateListener(RemoteConfigManager2 remoteConfigManager2) {
+    public ConfigUpdateListener(AppRemoteConfigManager remoteConfigManager2) {
         this.manager = remoteConfigManager2;
     }
 
     @Override
     public final void onError(FirebaseRemoteConfigException firebaseRemoteConfigException) {
         firebaseRemoteConfigException.getMessage();
-        Objects.toString(firebaseRemoteConfigException.X);
+        Objects.toString(firebaseRemoteConfigException.getCode());
     }
 
     // Waits for both cache reads, then continues on the config's executor.
@@ -33,7 +33,7 @@ implements app.remoteconfig.ConfigUpdateListener {
     public final void onUpdate(ConfigUpdate configUpdate) {
         h_2[] taskArray;
         h_2 task;
-        RemoteConfigManager2 remoteConfigManager2 = this.manager;
+        AppRemoteConfigManager remoteConfigManager2 = this.manager;
         e_2 remoteConfigHolder = remoteConfigManager2.firebaseRemoteConfig;
         // firebaseRemoteConfig is late-initialized. An update arriving before it is set throws
         // rather than being skipped.

@@ -21,8 +21,8 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.O_2;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -75,7 +75,7 @@ public class BookSearchFragment extends ToastFragmentBase {
     public final BookSearchViewModel getViewModel() {
         // Created on first use and cached for the rest of the fragment's life.
         if (viewModel == null) {
-            viewModel = new c0_2(this).a(BookSearchViewModel.class);
+            viewModel = new ViewModelProvider(this).get(BookSearchViewModel.class);
         }
         return viewModel;
     }
@@ -88,7 +88,7 @@ public class BookSearchFragment extends ToastFragmentBase {
 
     @Override
     public final void onDestroyView() {
-        B0 = true;
+        super.onDestroyView();
         // These views and the adapter are dropped here; onViewCreated looks the views up again and
         // builds a new adapter.
         emptyView = null;
@@ -110,7 +110,7 @@ public class BookSearchFragment extends ToastFragmentBase {
         }
         TextDialogVO textDialog = uiState.textDialog.getContentForOwner(this);
         if (textDialog != null) {
-            TextDialogFragment.newInstance(textDialog).M1(L0(), TEXT_DIALOG_TAG);
+            TextDialogFragment.newInstance(textDialog).show(getChildFragmentManager(), TEXT_DIALOG_TAG);
         }
         String message = uiState.message.getContentForOwner(this);
         if (message != null) {
@@ -146,7 +146,7 @@ public class BookSearchFragment extends ToastFragmentBase {
     public final void onStop() {
         // Paired with onStart: the listeners are cleared while stopped, so retry and
         // pull-to-refresh cannot fire.
-        B0 = true;
+        super.onStop();
         retryButton.setOnClickListener(null);
         swipeRefresh.setOnRefreshListener(null);
     }
@@ -165,11 +165,11 @@ public class BookSearchFragment extends ToastFragmentBase {
         BookSearchViewModel searchViewModel = getViewModel();
         String key1 = BookSearchViewModel.BOOK_SOURCE_KEY;
         SearchSource searchType = searchViewModel.searchType;
-        O_2 savedStateHandle = searchViewModel.savedStateHandle;
-        savedStateHandle.d(searchType, key1);
+        SavedStateHandle savedStateHandle = searchViewModel.savedStateHandle;
+        savedStateHandle.set(key1, searchType);
         String key2 = BookSearchViewModel.KEYWORD_KEY;
         String keyword = searchViewModel.keyword;
-        savedStateHandle.d(keyword, key2);
+        savedStateHandle.set(key2, keyword);
     }
 
     @Override
@@ -183,7 +183,7 @@ public class BookSearchFragment extends ToastFragmentBase {
         titleView = view.findViewById(R.id.title);
         swipeRefresh = view.findViewById(R.id.swipe_refresh);
         resultList.setHasFixedSize(true);
-        adapter = new BookListAdapter(new BookCardBinder(this, y1(), 1));
+        adapter = new BookListAdapter(new BookCardBinder(this, requireContext(), 1));
         resultList.setAdapter(adapter);
     }
 

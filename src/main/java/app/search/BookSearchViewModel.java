@@ -31,9 +31,9 @@ import app.webdialog.ViewModelBase;
 import android.app.Application;
 import android.util.Log;
 
-import androidx.lifecycle.F_2;
-import androidx.lifecycle.O_2;
-import androidx.lifecycle.Y_2;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.Transformations;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -69,14 +69,14 @@ public final class BookSearchViewModel extends ViewModelBase {
     public static final String EXTRA_BOOK_KEY = concat(BookSearchViewModel.class.getSimpleName(),
         ".EXTRA_BOOK_VO");
 
-    public final O_2 savedStateHandle;
+    public final SavedStateHandle savedStateHandle;
     public final BookRepository repository;
     public final CategoryRepository settingsRepository;
     public final SearchSource searchType;
     public String keyword;
     public final SubscriptionPackageVO subscriptionPackage;
     public U7.b_2 disposables;
-    public F_2 searchLiveData;
+    public MediatorLiveData searchLiveData;
 
     public final ActionObserver resultObserver = new ActionObserver(4, this);
     /**
@@ -96,7 +96,7 @@ public final class BookSearchViewModel extends ViewModelBase {
     public final HashMap<String, Float> floatValues = new HashMap<>();
     public final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
 
-    public BookSearchViewModel(Application application, O_2 savedStateHandle) {
+    public BookSearchViewModel(Application application, SavedStateHandle savedStateHandle) {
         super(application);
         this.savedStateHandle = savedStateHandle;
         repository = ServiceLocator.getFileStore(application);
@@ -104,9 +104,9 @@ public final class BookSearchViewModel extends ViewModelBase {
 
         // searchType must be present whenever keyword is non-empty, because both search paths call
         // ordinal() on it; subscriptionPackage is only read for the package case.
-        searchType = (SearchSource) savedStateHandle.c(BOOK_SOURCE_KEY);
-        keyword = (String) savedStateHandle.c(KEYWORD_KEY);
-        subscriptionPackage = (SubscriptionPackageVO) savedStateHandle.c(SUBSCRIPTION_PACKAGE_KEY);
+        searchType = (SearchSource) savedStateHandle.get(BOOK_SOURCE_KEY);
+        keyword = (String) savedStateHandle.get(KEYWORD_KEY);
+        subscriptionPackage = (SubscriptionPackageVO) savedStateHandle.get(SUBSCRIPTION_PACKAGE_KEY);
 
         // Unregistered in onCleared.
         ProgressReceiver.register(application, floatPrefListener);
@@ -122,7 +122,7 @@ public final class BookSearchViewModel extends ViewModelBase {
             disposables.f();
         }
         if (searchLiveData != null) {
-            searchLiveData.j(resultObserver);
+            searchLiveData.removeObserver(resultObserver);
         }
         Application application = getApplication();
         String progressBookIdKey = ProgressReceiver.BOOK_ID_KEY;
@@ -249,14 +249,14 @@ public final class BookSearchViewModel extends ViewModelBase {
 
         // The free flag is set only for SEARCH_FREE and the trial flag only for SEARCH_TRIAL; the
         // other arguments are left null.
-        F_2 settingsLiveData = ((ClassificationRepository) settingsRepository).observeItems(null, null, searchType == free, null, searchType == SearchSource.SEARCH_TRIAL, null);
+        MediatorLiveData settingsLiveData = ((ClassificationRepository) settingsRepository).observeItems(null, null, searchType == free, null, searchType == SearchSource.SEARCH_TRIAL, null);
         // The observer is removed from the previous LiveData first; otherwise it would keep
         // receiving from both.
         if (searchLiveData != null) {
-            searchLiveData.j(resultObserver);
+            searchLiveData.removeObserver(resultObserver);
         }
-        searchLiveData = Y_2.a(settingsLiveData, new BookMapping(1));
-        searchLiveData.f(resultObserver);
+        searchLiveData = Transformations.a(settingsLiveData, new BookMapping(1));
+        searchLiveData.observeForever(resultObserver);
         String encodedKeyword = keyword;
         // Without a keyword, only the observation set up above is in place.
         if (encodedKeyword == null || encodedKeyword.isEmpty()) {

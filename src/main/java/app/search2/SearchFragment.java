@@ -13,8 +13,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.c0_2;
-import androidx.recyclerview.widget.C_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.content.ScopedContent;
@@ -75,7 +75,7 @@ public class SearchFragment extends ToastFragmentBase {
     public final SearchViewModel getViewModel() {
         // The view model is created on first use and cached, so every caller shares one instance.
         if (viewModel == null) {
-            viewModel = new c0_2(this).a(SearchViewModel.class);
+            viewModel = new ViewModelProvider(this).get(SearchViewModel.class);
         }
         return viewModel;
     }
@@ -86,15 +86,15 @@ public class SearchFragment extends ToastFragmentBase {
     }
 
     @Override
-    public final View h1(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         return layoutInflater.inflate(2131558568, viewGroup, false);
     }
 
     @Override
-    public final void j1() {
+    public final void onDestroyView() {
         // View references are dropped here and t1 assigns them again; clearing resultAdapter makes
         // setState build a new adapter for the new list.
-        this.B0 = true;
+        super.onDestroyView();
         this.inputCard = null;
         this.clearButton = null;
         this.inputLayout = null;
@@ -142,19 +142,19 @@ public class SearchFragment extends ToastFragmentBase {
         if (list != null) {
             // The first list creates the adapter and returns. Later lists pass a new ArrayList
             // copy, not the list held by the state.
-            C_2 adapter = this.resultAdapter;
+            ListAdapter adapter = this.resultAdapter;
             if (adapter == null) {
                 SearchResultAdapter searchResultAdapter = new SearchResultAdapter(this, list);
                 this.resultAdapter = searchResultAdapter;
                 this.resultList.setAdapter(searchResultAdapter);
                 return;
             }
-            adapter.B(new ArrayList(list));
+            adapter.submitList(new ArrayList(list));
         }
     }
 
     @Override
-    public final void m1(boolean hidden) {
+    public final void onHiddenChanged(boolean hidden) {
         // Hiding requests the keyboard be hidden, and showing requests it be shown, via state
         // rather than directly.
         if (hidden) {
@@ -169,16 +169,16 @@ public class SearchFragment extends ToastFragmentBase {
     }
 
     @Override
-    public final void o1() {
-        this.B0 = true;
+    public final void onPause() {
+        super.onPause();
         // This undoes exactly what p1 attaches. Add and remove of textWatcher must stay paired, or
         // each edit would reach it twice.
         this.inputCard.setOnClickListener(null);
         this.clearButton.setOnClickListener(null);
         this.inputLayout.getEditText().removeTextChangedListener(this.textWatcher);
         this.inputLayout.getEditText().setOnEditorActionListener(null);
-        // The keyboard is hidden only when X0() is false, matching the same check in p1.
-        if (!X0()) {
+        // The keyboard is hidden only when isHidden() is false, matching the same check in p1.
+        if (!isHidden()) {
             StateViewModel searchViewModel = getViewModel();
             ((SearchViewModel.SearchUiState) searchViewModel.lazyState.getValue()).hideKeyboard.setContent(Boolean.TRUE);
             searchViewModel.publishState();
@@ -186,14 +186,14 @@ public class SearchFragment extends ToastFragmentBase {
     }
 
     @Override
-    public final void p1() {
-        super.p1();
+    public final void onResume() {
+        super.onResume();
         this.inputCard.setOnClickListener(this.clickHandler);
         this.clearButton.setOnClickListener(this.buttonClickListener);
         this.inputLayout.getEditText().addTextChangedListener(this.textWatcher);
         this.inputLayout.getEditText().setOnEditorActionListener(this.editorActionListener);
-        // The keyboard is requested only when X0() is false.
-        if (!X0()) {
+        // The keyboard is requested only when isHidden() is false.
+        if (!isHidden()) {
             StateViewModel searchViewModel = getViewModel();
             ((SearchViewModel.SearchUiState) searchViewModel.lazyState.getValue()).showKeyboard.setContent(Boolean.TRUE);
             searchViewModel.publishState();
@@ -201,17 +201,17 @@ public class SearchFragment extends ToastFragmentBase {
     }
 
     @Override
-    public final void q1(Bundle bundle) {
+    public final void onSaveInstanceState(Bundle bundle) {
         SearchViewModel viewModel = getViewModel();
         // These are the keys the view model constructor reads. Config must be saved, because
         // construction fails without it.
-        viewModel.savedState.d(viewModel.keyword, SearchViewModel.keywordKey);
-        viewModel.savedState.d(viewModel.config, SearchViewModel.configKey);
+        viewModel.savedState.set(SearchViewModel.keywordKey, viewModel.keyword);
+        viewModel.savedState.set(SearchViewModel.configKey, viewModel.config);
     }
 
     @Override
-    public final void t1(View view, Bundle bundle) {
-        super.t1(view, bundle);
+    public final void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
         this.recordLayout = (LinearLayout) view.findViewById(2131362808);
         this.inputCard = (MaterialCardView) view.findViewById(2131362544);
         this.clearButton = (Button) view.findViewById(2131361996);

@@ -5,19 +5,19 @@ import app.search.ui.SearchItemClickListener;
 
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.C_2;
+import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.t_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import tw.com.dordalor.app.books_ebook_android.model.SearchRecordVO;
 
-public abstract class SearchRecordAdapter extends C_2 {
-    public SearchRecordAdapter(t_2.e_2 diffCallback) {
+public abstract class SearchRecordAdapter extends ListAdapter {
+    public SearchRecordAdapter(DiffUtil.ItemCallback diffCallback) {
         super(diffCallback);
     }
 
     @Override
-    public final void o(RecyclerView.A_2 holder, int position) {
+    public final void o(RecyclerView.ViewHolder holder, int position) {
         // The cast holds because q only ever creates SearchResultViewHolder instances.
         SearchResultViewHolder searchResultViewHolder = (SearchResultViewHolder) holder;
         // The bound record is kept on the holder, which both click listeners built in q receive,
@@ -27,7 +27,7 @@ public abstract class SearchRecordAdapter extends C_2 {
     }
 
     @Override
-    public final RecyclerView.A_2 q(ViewGroup viewGroup, int viewType) {
+    public final RecyclerView.ViewHolder q(ViewGroup viewGroup, int viewType) {
         SearchResultViewHolder searchResultViewHolder = new SearchResultViewHolder(viewGroup);
         // Listeners are attached once per holder at creation, not on every bind.
         searchResultViewHolder.cardView.setOnClickListener(new SearchItemClickListener(this, searchResultViewHolder, 1));

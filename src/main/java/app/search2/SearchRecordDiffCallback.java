@@ -1,6 +1,6 @@
 package app.search2;
 
-import androidx.recyclerview.widget.t_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import java.util.Objects;
 
@@ -10,7 +10,7 @@ import tw.com.dordalor.app.books_ebook_android.model.SearchRecordVO;
  * Two records match only when both keyword and recordType are equal; Objects.equals counts two
  * nulls as equal and never throws on null.
  */
-public final class SearchRecordDiffCallback extends t_2.e_2 {
+public final class SearchRecordDiffCallback extends DiffUtil.ItemCallback {
     @Override
     public final boolean a(Object item, Object otherItem) {
         return false;

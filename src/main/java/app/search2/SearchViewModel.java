@@ -12,9 +12,9 @@ import app.webdialog.ViewModelBase;
 import android.app.Application;
 import android.text.TextUtils;
 
-import androidx.lifecycle.F_2;
-import androidx.lifecycle.O_2;
-import androidx.lifecycle.Y_2;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.Transformations;
 
 import observers.CompletionObserver;
 
@@ -41,9 +41,9 @@ public final class SearchViewModel extends ViewModelBase {
     public static final String keywordKey;
     public final SearchRecordConfigVO config;
     public String keyword;
-    public final O_2 savedState;
+    public final SavedStateHandle savedState;
     public final ViewModelEventObserver searchObserver = new ViewModelEventObserver(4, this);
-    public final F_2 searchResults;
+    public final MediatorLiveData searchResults;
     public final SearchRepository repository;
 
     static {
@@ -54,28 +54,28 @@ public final class SearchViewModel extends ViewModelBase {
         configKey = ComponentFactory.concat(simpleName, ".KEY_SEARCH_RECORD_CONFIG_VO");
     }
 
-    public SearchViewModel(Application application, O_2 handle) {
+    public SearchViewModel(Application application, SavedStateHandle handle) {
         super(application);
         this.savedState = handle;
         this.repository = ServiceLocator.getThemeStore(application);
         // The keyword is null on a first launch; search treats null like empty.
-        this.keyword = (String) handle.c(keywordKey);
-        SearchRecordConfigVO searchRecordConfigVO = (SearchRecordConfigVO) handle.c(configKey);
+        this.keyword = (String) handle.get(keywordKey);
+        SearchRecordConfigVO searchRecordConfigVO = (SearchRecordConfigVO) handle.get(configKey);
         this.config = searchRecordConfigVO;
         // A missing config fails construction here, before any query is built.
         Objects.requireNonNull(searchRecordConfigVO);
         int recordTypeCode = RecordType.toCode(searchRecordConfigVO.recordType);
         // The query is filtered by the record type at construction. Config is final, so the filter
         // never changes.
-        this.searchResults = Y_2.a(((ReadingHistoryStore) this.repository).dao.loadSearchRecords(recordTypeCode), new SearchRecordListConverter());
+        this.searchResults = Transformations.a(((ReadingHistoryStore) this.repository).dao.loadSearchRecords(recordTypeCode), new SearchRecordListConverter());
         // The observer is registered for the view model's lifetime; d() removes it, and the two
         // must stay paired.
-        this.searchResults.f(this.searchObserver);
+        this.searchResults.observeForever(this.searchObserver);
     }
 
     @Override
     public final void d() {
-        this.searchResults.j(this.searchObserver);
+        this.searchResults.removeObserver(this.searchObserver);
     }
 
     @Override

@@ -7,7 +7,7 @@ import app.dravevo.ServiceLocator;
 import app.content.ScopedContent;
 import app.content.StateViewModel;
 
-import repository.ContentRepository;
+import contract.ContentRepository;
 
 public final class SettingsViewModel extends StateViewModel {
 
@@ -15,7 +15,7 @@ public final class SettingsViewModel extends StateViewModel {
 
     public SettingsViewModel(Application application) {
         super(application);
-        this.repository = ServiceLocator.getContentRepository(application);
+        this.repository = ServiceLocator.getLanguageStore(application);
         ((SettingsState) getState()).secondary.setContent(((DeviceStatusProvider) repository).isScreenSleepDisabled());
         publishState();
     }

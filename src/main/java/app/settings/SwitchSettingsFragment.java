@@ -83,7 +83,7 @@ public class SwitchSettingsFragment extends ViewModelStatePanelFragment {
     }
 
     @Override
-    public final void renderState(Object obj) {
+    public final void setState(Object obj) {
         SettingsViewModel.SettingsState settingsState = (SettingsViewModel.SettingsState) obj;
         Boolean contentForFragment = (Boolean) settingsState.secondary.getContentForFragment(this);
         // A null value leaves the switch as it is.

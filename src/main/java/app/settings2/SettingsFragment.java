@@ -205,10 +205,10 @@ public class SettingsFragment extends ToastFragmentBase {
     }
 
     @Override
-    public final void j1() {
+    public final void onDestroyView() {
         // After this, the cleared views are null, so applyState and o1 must not touch them again
         // for this view.
-        B0 = true;
+        super.onDestroyView();
         cardOne = null;
         cardThree = null;
         cardFour = null;
@@ -234,7 +234,7 @@ public class SettingsFragment extends ToastFragmentBase {
     }
 
     @Override
-    public final void applyState(Object state) {
+    public final void setState(Object state) {
         // Each event comes from its own ScopedContent. Null means nothing is pending for this
         // fragment, and the blocks run independently.
         SettingsViewModel.Events event = (SettingsViewModel.Events) state;
@@ -244,28 +244,28 @@ public class SettingsFragment extends ToastFragmentBase {
             NicknameFragment nicknameFragment = new NicknameFragment();
             Bundle args = new Bundle();
             args.putString(NicknameViewModel.NICKNAME_KEY, messageId);
-            nicknameFragment.B1(args);
-            nicknameFragment.M1(L0(), nicknameFragment.u0);
+            nicknameFragment.setArguments(args);
+            nicknameFragment.show(getChildFragmentManager(), nicknameFragment.getTag());
         }
 
         Uri uri = event.uriEvent.getContentForOwner(this);
         if (uri != null) {
             Intent intent = new Intent("android.intent.action.VIEW");
             intent.setData(uri);
-            E1(intent);
+            startActivity(intent);
         }
 
         // Only presence matters here: even a false value opens NightModeFragment.
         if (event.toastEvent.getContentForOwner(this) != null) {
             NightModeFragment nightModeFragment = new NightModeFragment();
-            nightModeFragment.M1(L0(), nightModeFragment.u0);
+            nightModeFragment.show(getChildFragmentManager(), nightModeFragment.getTag());
         }
 
         TextDialogVO dialogVO = event.textDialogEvent.getContentForOwner(this);
         if (dialogVO != null) {
             // Shown under textDialogTag; its result arrives through the listener set in
             // onChildFragmentAttached.
-            TextDialogFragment.newInstance(dialogVO).M1(L0(), textDialogTag);
+            TextDialogFragment.newInstance(dialogVO).show(getChildFragmentManager(), textDialogTag);
         }
 
         String title = event.titleEvent.getContentForOwner(this);
@@ -363,8 +363,8 @@ public class SettingsFragment extends ToastFragmentBase {
     }
 
     @Override
-    public final void o1() {
-        B0 = true;
+    public final void onPause() {
+        super.onPause();
         // Clears the listeners that p1 sets; keep the two methods in step when adding a card.
         cardOne.setOnClickListener(null);
         cardThree.setOnClickListener(null);
@@ -387,9 +387,9 @@ public class SettingsFragment extends ToastFragmentBase {
     }
 
     @Override
-    public final void p1() {
-        // super.p1() runs first, then the cards are rebound on every call.
-        super.p1();
+    public final void onResume() {
+        // super.onResume() runs first, then the cards are rebound on every call.
+        super.onResume();
         cardOne.setOnClickListener(clickHandler2);
         cardTwo.setOnClickListener(searchClickListener);
         cardThree.setOnClickListener(uiClickListener);
@@ -458,6 +458,6 @@ public class SettingsFragment extends ToastFragmentBase {
         cardNineteen = view.findViewById(R.id.card_nineteen);
         cardTwenty = view.findViewById(R.id.card_twenty);
         // Loaded once per view; applyState's visibility event reuses this instance.
-        blinkAnimation = AnimationUtils.loadAnimation(y1(), R.anim.blink_animation);
+        blinkAnimation = AnimationUtils.loadAnimation(requireContext(), R.anim.blink_animation);
     }
 }

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
 import dagger.hilt.android.internal.managers.f_2;
@@ -27,10 +27,10 @@ public abstract class BaseHiltFragment extends Fragment implements Q7.b_2 {
     public boolean injected = false;
 
     @Override
-    public final Context M0() {
+    public final Context getContext() {
         // Returns null only when there is no base context and the wrapper was never injected;
         // otherwise it returns the wrapper.
-        if (super.M0() == null && !contextInjected) {
+        if (super.getContext() == null && !contextInjected) {
             return null;
         } else {
             initializeComponentContext();
@@ -39,21 +39,21 @@ public abstract class BaseHiltFragment extends Fragment implements Q7.b_2 {
     }
 
     /**
-     * This is called from {@link #c1(Activity)}, {@link #d1(Context)} and {@link #M0()} to ensure the context is
+     * This is called from {@link #c1(Activity)}, {@link #d1(Context)} and {@link #getContext()} to ensure the context is
      * initialized.
      */
     public final void initializeComponentContext() {
         // The wrapper is built once and later calls keep the first one. That is why c1 checks that
         // the activity has not changed.
         if (this.componentContextWrapper == null) {
-            this.componentContextWrapper = new ViewComponentManager$FragmentContextWrapper(super.M0(), this);
-            this.contextInjected = K7.a_2.a(super.M0());
+            this.componentContextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            this.contextInjected = K7.a_2.a(super.getContext());
         }
     }
 
     @Override
-    public final void c1(Activity activity) {
-        super.c1(activity);
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
 
         // Ensures this is still associated with the same activity.
         boolean valid =
@@ -75,8 +75,8 @@ public abstract class BaseHiltFragment extends Fragment implements Q7.b_2 {
     }
 
     @Override
-    public final void d1(Context context) {
-        super.d1(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
 
         initializeComponentContext();
         if (!injected) {
@@ -88,8 +88,8 @@ public abstract class BaseHiltFragment extends Fragment implements Q7.b_2 {
     }
 
     @Override
-    public final LayoutInflater l1(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.l1(savedInstanceState);
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned with a wrapper context, so views inflated for this fragment get
         // the fragment-scoped context.
         return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
@@ -112,7 +112,7 @@ public abstract class BaseHiltFragment extends Fragment implements Q7.b_2 {
 
 
     @Override
-    public final c0_2.b_2 D() {
+    public final ViewModelProvider.Factory D() {
         return N7.a_2.b(this, super.D());
     }
 }

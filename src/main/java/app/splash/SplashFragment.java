@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.databinding.ImageOnlyBinding;
@@ -16,23 +17,23 @@ public final class SplashFragment extends BaseHiltFragment {
     public ImageOnlyBinding binding;
 
     @Override
-    public final View h1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The binding is stored so t1 can reach its image view.
-        this.binding = (ImageOnlyBinding) ViewDataBinding.j(inflater, R.layout.image_only, container, false, null);
+        this.binding = (ImageOnlyBinding) DataBindingUtil.inflate(inflater, R.layout.image_only, container, false);
 
-        return this.binding.b0;
+        return this.binding.getRoot();
     }
 
     @Override
-    public final void j1() {
-        super.j1();
+    public final void onDestroyView() {
+        super.onDestroyView();
         // The binding is dropped so the fragment keeps no reference to the inflated views; it is
         // null from here on.
         this.binding = null;
     }
 
     @Override
-    public final void t1(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // 載入圖片
         final ImageView imageView = this.binding.imageView;
         // The image comes from the raw splash resource.

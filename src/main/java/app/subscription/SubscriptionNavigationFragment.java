@@ -63,15 +63,15 @@ public class SubscriptionNavigationFragment extends ToastFragmentBase
 	}
 
 	@Override
-	public final View h1( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState )
+	public final View onCreateView( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState )
 	{
 		return inflater.inflate( R.layout.fragment_subscription_navigation, container, false );
 	}
 
 	@Override
-	public final void j1( )
+	public final void onDestroyView( )
 	{
-		B0 = true;
+		super.onDestroyView();
 
 		// Dropped together with the view. t1 creates both again.
 		recyclerView = null;
@@ -93,18 +93,18 @@ public class SubscriptionNavigationFragment extends ToastFragmentBase
 	}
 
 	@Override
-	public final void q1( Bundle outState )
+	public final void onSaveInstanceState( Bundle outState )
 	{
 		SubscriptionNavigationViewModel model = getViewModel();
 
 		// Written under navigationKey so the view model constructor can read it back.
-		model.savedStateHandle.d( model.navigationVO, SubscriptionNavigationViewModel.navigationKey );
+		model.savedStateHandle.set(SubscriptionNavigationViewModel.navigationKey, model.navigationVO);
 	}
 
 	@Override
-	public final void t1( View view, Bundle savedInstanceState )
+	public final void onViewCreated( View view, Bundle savedInstanceState )
 	{
-		super.t1( view, savedInstanceState );
+		super.onViewCreated(view, savedInstanceState);
 
 		// Set up layout.
 		recyclerView = view.findViewById( R.id.recycler_view );

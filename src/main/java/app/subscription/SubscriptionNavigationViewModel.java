@@ -63,7 +63,7 @@ public final class SubscriptionNavigationViewModel extends ViewModelBase
 		SubscriptionPackageRepository repo = ServiceLocator.getLayoutStore( application );
 
 		// Restore model objects.
-		navigationVO = savedStateHandle.c( navigationKey );
+		navigationVO = savedStateHandle.get(navigationKey);
 
 		// Subscribe to the subscription packages.
 		disposables = new Disposable();

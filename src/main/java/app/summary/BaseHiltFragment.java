@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
 import dagger.hilt.android.internal.managers.f_2;
@@ -26,14 +26,14 @@ public abstract class BaseHiltFragment extends Fragment implements Q7.b_2 {
     public boolean injected = false;
 
     @Override
-    public final c0_2.b_2 D() {
+    public final ViewModelProvider.Factory D() {
         return N7.a_2.b(this, super.D());
     }
 
     @Override
-    public final void c1(Activity activity) {
+    public final void onAttach(Activity activity) {
         // the base callback only marks itself as called
-        B0 = true;
+        super.onAttach(activity);
 
         // The check passes when no wrapper exists yet, or when the value taken from the existing
         // wrapper is this same activity. A second attach with a different activity fails here.
@@ -54,8 +54,8 @@ public abstract class BaseHiltFragment extends Fragment implements Q7.b_2 {
     }
 
     @Override
-    public void d1(Context context) {
-        super.d1(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         ensureHiltContext();
         if (!injected) {
             injected = true;
@@ -67,17 +67,17 @@ public abstract class BaseHiltFragment extends Fragment implements Q7.b_2 {
 
     public final void ensureHiltContext() {
         if (componentContext == null) {
-            Context context = super.M0();
+            Context context = super.getContext();
             componentContext = new ViewComponentManager$FragmentContextWrapper(context, this);
-            contextInjected = K7.a_2.a(super.M0());
+            contextInjected = K7.a_2.a(super.getContext());
         }
     }
 
     @Override
-    public final Context M0() {
+    public final Context getContext() {
         // With no host context and no injection yet, null is returned instead of wrapping a null
         // context.
-        if (super.M0() == null && !contextInjected) {
+        if (super.getContext() == null && !contextInjected) {
             return null;
         }
         ensureHiltContext();
@@ -85,8 +85,8 @@ public abstract class BaseHiltFragment extends Fragment implements Q7.b_2 {
     }
 
     @Override
-    public final LayoutInflater l1(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.l1(savedInstanceState);
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated by this fragment get the fragment-scoped wrapper as their context.
         return inflater.cloneInContext(
                 new ViewComponentManager$FragmentContextWrapper(inflater, this)

@@ -2,7 +2,7 @@ package app.summary;
 
 import viewer.ActivityEventObserver;
 
-import androidx.fragment.app.D_2;
+import androidx.fragment.app.FragmentOnAttachListener;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -10,7 +10,7 @@ import app.dialog.TextDialogFragment;
 
 import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_book_summary.EpubBookSummaryFragment;
 
-public final class SummaryFragmentAttachListener implements D_2 {
+public final class SummaryFragmentAttachListener implements FragmentOnAttachListener {
 
     public final EpubBookSummaryFragment owner;
 

@@ -97,7 +97,7 @@ public class TextFragment extends ToastFragmentBase {
 
     @Override
     public final void onDestroyView() {
-        this.B0 = true;
+        super.onDestroyView();
         // The TextView is dropped so it is not kept past the view's lifetime.
         this.textView = null;
     }

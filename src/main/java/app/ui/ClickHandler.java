@@ -101,8 +101,8 @@ public final class ClickHandler implements View.OnClickListener {
                 break;
             }
             case 1: {
-                androidx.appcompat.app.d_2 dialog =
-                        (androidx.appcompat.app.d_2) target;
+                androidx.appcompat.app.AlertDialog dialog =
+                        (androidx.appcompat.app.AlertDialog) target;
                 dialog.dismiss();
                 break;
             }

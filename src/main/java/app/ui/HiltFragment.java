@@ -7,7 +7,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.fragment.base.BaseBottomSheetDialogFragment;
 
@@ -29,7 +29,7 @@ public abstract class HiltFragment extends BaseBottomSheetDialogFragment
     public boolean injected = false;
 
     @Override
-    public final c0_2.b_2 getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return N7.a_2.b(
                 this,
                 super.getDefaultViewModelProviderFactory()
@@ -59,7 +59,7 @@ public abstract class HiltFragment extends BaseBottomSheetDialogFragment
 
     @Override
     public final void onAttach(Activity activity) {
-        B0 = true;
+        super.onAttach(activity);
         ViewComponentManager$FragmentContextWrapper contextWrapped = contextWrapper;
         // A wrapper from an earlier attach must point to the same activity. Attaching to a
         // different activity fails here.

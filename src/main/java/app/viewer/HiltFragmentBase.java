@@ -50,17 +50,17 @@ public abstract class HiltFragmentBase extends InsetsFragment implements Generat
      */
     public final void ensureContextWrapper() {
         if (this.contextWrapper == null) {
-            Context base = super.M0();
+            Context base = super.getContext();
             this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(base, this);
-            this.contextAttached = ContextChecks.isFixDisabled(super.M0());
+            this.contextAttached = ContextChecks.isFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Context M0() {
+    public final Context getContext() {
         // Returns null only while there is no base context and contextAttached is false; otherwise
         // it always hands out the wrapper.
-        if (super.M0() == null && !this.contextAttached) {
+        if (super.getContext() == null && !this.contextAttached) {
             return null;
         }
         ensureContextWrapper();
@@ -69,7 +69,7 @@ public abstract class HiltFragmentBase extends InsetsFragment implements Generat
 
     @Override
     public final void onAttach(Activity activity) {
-        this.B0 = true;
+        super.onAttach(activity);
         ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper;
         // Fails if reattached to a different activity than the one the existing wrapper was built
         // for.
@@ -102,8 +102,8 @@ public abstract class HiltFragmentBase extends InsetsFragment implements Generat
     }
 
     @Override
-    public final LayoutInflater l1(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.l1(savedInstanceState);
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater get a context wrapper that points at this fragment.
         return inflater.cloneInContext(
                 new ViewComponentManager.FragmentContextWrapper(inflater, this)

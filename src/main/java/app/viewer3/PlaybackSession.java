@@ -123,7 +123,7 @@ public class PlaybackSession extends BaseMediaViewer implements Player.Listener 
         // 60000 ms = 60 s of continuous playback before 201 (有效閱讀) is sent.
         previewDurationMs = 60000L;
         controls = new PlayerControls(this, playerManager.player);
-        controls.J(this);
+        controls.addListener(this);
     }
 
     @Override
@@ -194,7 +194,7 @@ public class PlaybackSession extends BaseMediaViewer implements Player.Listener 
     }
 
     @Override
-    public void O(int playbackState) {
+    public void onPlaybackStateChanged(int playbackState) {
         // 4：播放結束
         if (playbackState == 4)
             sendEvent("111", "結束播放", String.valueOf(controls.a.g0() / 1000L));
@@ -324,7 +324,7 @@ public class PlaybackSession extends BaseMediaViewer implements Player.Listener 
     }
 
     @Override
-    public final void h(PlaybackException error) {
+    public final void onPlayerError(PlaybackException error) {
         String message = error.getMessage();
         if (error.getCause() != null) {
             // Java concatenation turns a null top-level message into "null; …".
@@ -336,11 +336,11 @@ public class PlaybackSession extends BaseMediaViewer implements Player.Listener 
 
     @Override
     public final void onPlaybackParametersChanged(PlaybackParameters parameters) {
-        volumeState.set(parameters.X);
+        volumeState.set(parameters.speed);
     }
 
     @Override
-    public void o0(boolean playing) {
+    public void onIsPlayingChanged(boolean playing) {
         if (playing) {
             if (!readTimedOut) {
                 // Each start of playback gets a fresh full 60 s timer, and a pause cancels it, so

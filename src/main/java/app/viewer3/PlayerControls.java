@@ -22,42 +22,42 @@ public final class PlayerControls extends ForwardingPlayer {
     }
 
     @Override
-    public final void b() { //pause
-        super.b();
+    public final void pause() { //pause
+        super.pause();
         session.sendEvent("113", "暫停", null);
     }
 
     @Override
-    public final long H() { //seekForwardIncrement
+    public final long getSeekForwardIncrement() { //seekForwardIncrement
         return forwardMs;
     }
 
     @Override
-    public final void c0() { //seekForward
+    public final void seekForward() { //seekForward
         // Not clamped: at 5000 ms a seek back targets -10000, and near the end a seek forward can
         // pass the duration.
-        long newPosition = a.g0() + forwardMs;
+        long newPosition = getWrappedPlayer().getCurrentPosition() + forwardMs;
         seekTo(newPosition);
 
         session.sendEvent("106", "快進15秒", null);
     }
 
     @Override
-    public final void e0() { //seekBack
-        long newPosition = a.g0() - rewindMs;
+    public final void seekBack() { //seekBack
+        long newPosition = getWrappedPlayer().getCurrentPosition() - rewindMs;
         seekTo(newPosition);
 
         session.sendEvent("107", "倒回15秒", null);
     }
 
     @Override
-    public final long h0() { //seekBackIncrement
+    public final long getSeekBackIncrement() { //seekBackIncrement
         return rewindMs;
     }
 
     @Override
-    public final void j() { //play
-        super.j();
+    public final void play() { //play
+        super.play();
         session.sendEvent("112", "播放", null);
     }
 

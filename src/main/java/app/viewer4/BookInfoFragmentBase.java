@@ -13,7 +13,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.webdialog.DialogFragmentBase;
 import app.webdialog.ViewModelBase;
@@ -35,15 +35,15 @@ public abstract class BookInfoFragmentBase<State, ViewModel extends ViewModelBas
   public boolean injected = false;
 
   @Override
-  public final c0_2.b_2 D() {
+  public final ViewModelProvider.Factory D() {
     return ViewModelFactories.getFragmentFactory(this, super.D());
   }
 
   @Override
-  public final Context M0() {
+  public final Context getContext() {
     // Yields null without a base context unless the context fix is disabled; otherwise it yields
     // the cached wrapper.
-    if (super.M0() == null && !this.contextFixDisabled) {
+    if (super.getContext() == null && !this.contextFixDisabled) {
       return null;
     }
     ensureContextWrapper();
@@ -56,14 +56,14 @@ public abstract class BookInfoFragmentBase<State, ViewModel extends ViewModelBas
    */
   public final void ensureContextWrapper() {
     if (this.contextWrapper == null) {
-      this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.M0(), this);
-      this.contextFixDisabled = ContextChecks.isContextFixDisabled(super.M0());
+      this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+      this.contextFixDisabled = ContextChecks.isContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final void c1(Activity activity) {
-    this.B0 = true;
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
     ViewComponentManager$FragmentContextWrapper contextWrapper = this.contextWrapper;
     // Attaching again is allowed only for the activity the existing wrapper was built on.
     AppUtil.checkState(
@@ -80,8 +80,8 @@ public abstract class BookInfoFragmentBase<State, ViewModel extends ViewModelBas
   }
 
   @Override
-  public final void d1(Context context) {
-    super.d1(context);
+  public final void onAttach(Context context) {
+    super.onAttach(context);
     ensureContextWrapper();
     if (!this.injected) {
       this.injected = true;
@@ -91,8 +91,8 @@ public abstract class BookInfoFragmentBase<State, ViewModel extends ViewModelBas
   }
 
   @Override
-  public final LayoutInflater l1(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.l1(savedInstanceState);
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // A new wrapper is made for every inflater request, and it is never cached.
     return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
   }

@@ -23,7 +23,7 @@ public abstract class BottomSheetDialogBase<State, ViewModel extends ViewModelBa
         // The cast assumes the superclass builds a BottomSheetDialog; any other dialog type throws
         // ClassCastException here.
         BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
-        dialog.getBehavior().I(BottomSheetBehavior.STATE_EXPANDED);
+        dialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
         return dialog;
     }
 

@@ -36,7 +36,7 @@ public abstract class DialogFragmentBase<State, ViewModel extends ViewModelBase<
      * Always uses Toast.LENGTH_LONG. Empty text still shows a toast.
      */
     public final void showToast(@NonNull String text) {
-        Toast.makeText(y1(), text, Toast.LENGTH_LONG).show();
+        Toast.makeText(requireContext(), text, Toast.LENGTH_LONG).show();
     }
 
 }

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 public abstract class ToastFragmentBase<State, ViewModel extends ViewModelBase<State>> extends ViewModelStatePanelFragment<State, ViewModel> {
 
     public final void showToast(@NonNull String text) {
-        Toast.makeText(y1(), text, Toast.LENGTH_LONG).show();
+        Toast.makeText(requireContext(), text, Toast.LENGTH_LONG).show();
     }
 
 }

@@ -121,7 +121,7 @@ public abstract class WebFragment<State extends WebViewModel.UiState, ViewModel 
         if (LiveDataBinder.isFeatureSupported("FORCE_DARK")) {
             // Mode 2 is used in night mode and 0 otherwise. The setting is touched only when the
             // FORCE_DARK feature is reported supported.
-            if (CipherKeyHolder.isNightMode(y1())) {
+            if (CipherKeyHolder.isNightMode(requireContext())) {
                 WebSettingsHelper.setForceDark(settings, 2);
             } else {
                 WebSettingsHelper.setForceDark(settings, 0);

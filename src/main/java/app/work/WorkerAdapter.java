@@ -20,7 +20,7 @@ import functional.Mapper;
 
 import disposables.Disposable2;
 
-import query.QueryBuilderUtils;
+import androidx.room.util.StringUtil;
 
 import android.content.Context;
 import android.os.CancellationSignal;
@@ -49,8 +49,8 @@ import tw.com.dordalor.lib_cms_api.response.GetMemberNickResponse;
 import outcome.ApiResponse;
 import outcome.Results;
 
-import database.AppDatabase;
-import database.SqlQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Each method casts target to the type it needs, so a method called on an adapter built for
@@ -134,7 +134,7 @@ public final class WorkerAdapter
     @Override
     public Object write(List list, SuspendContinuation continuation) {
         return DatabaseCalls.execute(
-                (AppDatabase) target,
+                (RoomDatabase) target,
                 new MultiTaskCallable(this, 0, list),
                 continuation);
     }
@@ -144,12 +144,11 @@ public final class WorkerAdapter
         // One placeholder per id, so the placeholder count matches the bindings below.
         StringBuilder sb = MediaBundleCreator.newBuilder("SELECT playbackUrl FROM ChapterEntity WHERE bookId IN (");
         int size = list.size();
-        QueryBuilderUtils.appendPlaceholders(size, sb);
+        StringUtil.appendPlaceholders(sb, size);
         sb.append(")");
         String sql = sb.toString();
-        TreeMap<Integer, SqlQuery> treeMap = SqlQuery.queryPool;
         // The query is sized to the id count.
-        SqlQuery query = SqlQuery.RoomQueryFactory.acquire(size, sql);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, size);
         int i = 1;
         for (String bookId : (List<String>) list) {
             // Parameters are 1-based. Null ids are bound as NULL, which an IN list never matches.
@@ -162,7 +161,7 @@ public final class WorkerAdapter
         }
         // A new CancellationSignal is created for each query.
         return DatabaseCalls.executeWithSignal(
-                (AppDatabase) target,
+                (RoomDatabase) target,
                 new CancellationSignal(),
                 new QueryCallable(this, 1, query),
                 continuation);

@@ -45,17 +45,17 @@ public abstract class BaseHiltFragment<State, ViewModel extends ViewModelBase<St
      */
     public final void initContextWrapper() {
         if (this.contextWrapper == null) {
-            Context context = super.M0();
+            Context context = super.getContext();
             this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(context, this);
-            this.contextWrapperReady = ContextChecks.isContextReady(super.M0());
+            this.contextWrapperReady = ContextChecks.isContextReady(super.getContext());
         }
     }
 
     @Override
-    public final Context M0() {
+    public final Context getContext() {
         // Returns null only when there is no base context and no ready wrapper. Otherwise it
         // returns the wrapper, creating it if needed.
-        if (super.M0() == null && !this.contextWrapperReady) {
+        if (super.getContext() == null && !this.contextWrapperReady) {
             return null;
         }
         this.initContextWrapper();
@@ -63,8 +63,8 @@ public abstract class BaseHiltFragment<State, ViewModel extends ViewModelBase<St
     }
 
     @Override
-    public final void c1(Activity activity) {
-        B0 = true;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         ViewComponentManager$FragmentContextWrapper ctxWrapper = this.contextWrapper;
         // A repeated attach must come from the same activity the existing wrapper belongs to.
         // checkState fails otherwise.
@@ -81,8 +81,8 @@ public abstract class BaseHiltFragment<State, ViewModel extends ViewModelBase<St
     }
 
     @Override
-    public final void d1(Context context) {
-        super.d1(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         this.initContextWrapper();
         if (!this.injected) {
             this.injected = true;
@@ -94,8 +94,8 @@ public abstract class BaseHiltFragment<State, ViewModel extends ViewModelBase<St
     }
 
     @Override
-    public final LayoutInflater l1(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.l1(savedInstanceState);
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Cloning the inflater with a FragmentContextWrapper gives views inflated here the Hilt
         // fragment context.
         return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));

@@ -1,17 +1,19 @@
 package converter.scalars;
 
-import http.ResponseBody;
+import java.io.IOException;
 
-import rest.BodyConverter;
+import okhttp3.ResponseBody;
+
+import retrofit2.Converter;
 
 /**
  * Stateless and shared across calls.
  */
-public final class BooleanResponseBodyConverter implements BodyConverter<ResponseBody, Boolean> {
+public final class BooleanResponseBodyConverter implements Converter<ResponseBody, Boolean> {
   public static final BooleanResponseBodyConverter INSTANCE = new BooleanResponseBodyConverter();
 
   @Override
-  public Boolean convert(ResponseBody value) {
+  public Boolean convert(ResponseBody value) throws IOException {
     // Yields true only for "true" in any case; any other text, including empty, yields false.
     return Boolean.valueOf(value.string());
   }

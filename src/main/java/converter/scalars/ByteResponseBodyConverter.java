@@ -1,14 +1,16 @@
 package converter.scalars;
 
-import http.ResponseBody;
+import java.io.IOException;
 
-import rest.BodyConverter;
+import okhttp3.ResponseBody;
 
-public final class ByteResponseBodyConverter implements BodyConverter<ResponseBody, Byte> {
+import retrofit2.Converter;
+
+public final class ByteResponseBodyConverter implements Converter<ResponseBody, Byte> {
   public static final ByteResponseBodyConverter INSTANCE = new ByteResponseBodyConverter();
 
   @Override
-  public Byte convert(ResponseBody value) {
+  public Byte convert(ResponseBody value) throws IOException {
     // Takes a plain decimal in -128..127; spaces, a trailing newline or out-of-range text throw
     // NumberFormatException.
     return Byte.valueOf(value.string());

@@ -1,16 +1,18 @@
 package converter.scalars;
 
-import http.ResponseBody;
+import java.io.IOException;
+
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 
-import rest.BodyConverter;
+import retrofit2.Converter;
 
-public final class CharacterResponseBodyConverter implements BodyConverter<ResponseBody, Character> {
+public final class CharacterResponseBodyConverter implements Converter<ResponseBody, Character> {
   public static final CharacterResponseBodyConverter INSTANCE = new CharacterResponseBodyConverter();
 
   @Override
-  public Character convert(ResponseBody value) {
+  public Character convert(ResponseBody value) throws IOException {
     String body = value.string();
     // Empty or multi-character bodies are rejected; "a" gives 'a', "ab" throws.
     if (body.length() != 1) {

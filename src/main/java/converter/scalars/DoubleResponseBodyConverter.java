@@ -1,14 +1,16 @@
 package converter.scalars;
 
-import http.ResponseBody;
+import java.io.IOException;
 
-import rest.BodyConverter;
+import okhttp3.ResponseBody;
 
-public final class DoubleResponseBodyConverter implements BodyConverter<ResponseBody, Double> {
+import retrofit2.Converter;
+
+public final class DoubleResponseBodyConverter implements Converter<ResponseBody, Double> {
   public static final DoubleResponseBodyConverter INSTANCE = new DoubleResponseBodyConverter();
 
   @Override
-  public Double convert(ResponseBody value) {
+  public Double convert(ResponseBody value) throws IOException {
     // Double.valueOf trims surrounding whitespace; other malformed text throws
     // NumberFormatException.
     return Double.valueOf(value.string());

@@ -1,14 +1,16 @@
 package converter.scalars;
 
-import http.ResponseBody;
+import java.io.IOException;
 
-import rest.BodyConverter;
+import okhttp3.ResponseBody;
 
-public final class FloatResponseBodyConverter implements BodyConverter<ResponseBody, Float> {
+import retrofit2.Converter;
+
+public final class FloatResponseBodyConverter implements Converter<ResponseBody, Float> {
   public static final FloatResponseBodyConverter INSTANCE = new FloatResponseBodyConverter();
 
   @Override
-  public Float convert(ResponseBody value) {
+  public Float convert(ResponseBody value) throws IOException {
     // Float.valueOf trims surrounding whitespace; other malformed text throws
     // NumberFormatException.
     return Float.valueOf(value.string());

@@ -1,14 +1,16 @@
 package converter.scalars;
 
-import http.ResponseBody;
+import java.io.IOException;
 
-import rest.BodyConverter;
+import okhttp3.ResponseBody;
 
-public final class LongResponseBodyConverter implements BodyConverter<ResponseBody, Long> {
+import retrofit2.Converter;
+
+public final class LongResponseBodyConverter implements Converter<ResponseBody, Long> {
   public static final LongResponseBodyConverter INSTANCE = new LongResponseBodyConverter();
 
   @Override
-  public Long convert(ResponseBody value) {
+  public Long convert(ResponseBody value) throws IOException {
     // No trimming; text outside the long range or not a plain integer throws
     // NumberFormatException.
     return Long.valueOf(value.string());

@@ -1,22 +1,23 @@
 package converter.scalars;
 
-import http.RequestBody;
-import http.ResponseBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import rest.BodyConverter;
-import rest.RestClient;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 /**
- * A {@linkplain BodyConverter.Factory converter factory} for strings, primitive types and their
+ * A {@linkplain Converter.Factory converter factory} for strings, primitive types and their
  * boxed counterparts.
  */
-public final class ScalarConverterFactory extends BodyConverter.Factory {
+public final class ScalarConverterFactory extends Converter.Factory {
 
   @Override
-  public BodyConverter<?, RequestBody> requestBodyConverter(Type type) {
+  public Converter<?, RequestBody> requestBodyConverter(
+      Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
     // Matches by Class identity, so boxed and primitive forms both qualify, while parameterized or
     // wildcard types never match.
     if (type == String.class
@@ -35,8 +36,8 @@ public final class ScalarConverterFactory extends BodyConverter.Factory {
   }
 
   @Override
-  public BodyConverter<ResponseBody, ?> responseBodyConverter(
-      Type type, Annotation[] annotations, RestClient retrofit) {
+  public Converter<ResponseBody, ?> responseBodyConverter(
+      Type type, Annotation[] annotations, Retrofit retrofit) {
     // Annotations and the client are ignored; only the exact type decides.
     if (type == String.class) {
       return StringResponseBodyConverter.INSTANCE;

@@ -1,14 +1,16 @@
 package converter.scalars;
 
-import http.ResponseBody;
+import java.io.IOException;
 
-import rest.BodyConverter;
+import okhttp3.ResponseBody;
 
-public final class ShortResponseBodyConverter implements BodyConverter<ResponseBody, Short> {
+import retrofit2.Converter;
+
+public final class ShortResponseBodyConverter implements Converter<ResponseBody, Short> {
   public static final ShortResponseBodyConverter INSTANCE = new ShortResponseBodyConverter();
 
   @Override
-  public Short convert(ResponseBody value) {
+  public Short convert(ResponseBody value) throws IOException {
     // Accepts only -32768..32767 with no surrounding whitespace; anything else throws
     // NumberFormatException.
     return Short.valueOf(value.string());

@@ -1,14 +1,16 @@
 package converter.scalars;
 
-import http.ResponseBody;
+import java.io.IOException;
 
-import rest.BodyConverter;
+import okhttp3.ResponseBody;
 
-public final class StringResponseBodyConverter implements BodyConverter<ResponseBody, String> {
+import retrofit2.Converter;
+
+public final class StringResponseBodyConverter implements Converter<ResponseBody, String> {
   public static final StringResponseBodyConverter INSTANCE = new StringResponseBodyConverter();
 
   @Override
-  public String convert(ResponseBody value) {
+  public String convert(ResponseBody value) throws IOException {
     // The body text is returned as is; an empty body gives an empty string.
     return value.string();
   }

@@ -16,7 +16,7 @@ import android.util.DisplayMetrics;
 
 import com.sysdata.htmlspanner.spans.FontFamilySpan;
 
-import html.core.FontFamily;
+import com.sysdata.htmlspanner.FontFamily;
 import html.core.SpanContext;
 import html.core.SpanDecorator;
 import html.spans.styles.ClickSpan;
@@ -86,27 +86,27 @@ public final class SpanStyler implements SpanDecorator
                 }
                 else
                 {
-                    fontFamily = fontFamilySpan.X;
+                    fontFamily = fontFamilySpan.getFontFamily();
                 }
             }
 
             newFontFamilySpan = new FontFamilySpan(fontFamily);
             if (fontWeight != null)
             {
-                newFontFamilySpan.Y = fontWeight == StyleConfig.FontWeight.BOLD;
+                newFontFamilySpan.setBold(fontWeight == StyleConfig.FontWeight.BOLD);
             }
             else if (fontFamilySpan != null)
             {
-                newFontFamilySpan.Y = fontFamilySpan.Y;
+                newFontFamilySpan.setBold(fontFamilySpan.isBold());
             }
 
             if (fontStyle != null)
             {
-                newFontFamilySpan.Z = fontStyle == StyleConfig.FontStyle.ITALIC;
+                newFontFamilySpan.setItalic(fontStyle == StyleConfig.FontStyle.ITALIC);
             }
             else if (fontFamilySpan != null)
             {
-                newFontFamilySpan.Z = fontFamilySpan.Z;
+                newFontFamilySpan.setItalic(fontFamilySpan.isItalic());
             }
 
             text.setSpan(newFontFamilySpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

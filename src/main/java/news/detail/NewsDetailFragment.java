@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.webdialog.ToastFragmentBase;
 
@@ -42,14 +42,14 @@ public class NewsDetailFragment extends ToastFragmentBase {
     public final NewsDetailViewModel getViewModel() {
         // Created on first call and cached, so every later call returns the same instance.
         if (viewModel == null) {
-            viewModel = new c0_2(this).a(NewsDetailViewModel.class);
+            viewModel = new ViewModelProvider(this).get(NewsDetailViewModel.class);
         }
         return viewModel;
     }
 
     @Nullable
     @Override
-    public final View h1(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.news_detail_fragment, container, false);
         return v;
     }
@@ -63,8 +63,8 @@ public class NewsDetailFragment extends ToastFragmentBase {
             = new ActionClickListener2(1, this);
 
     @Override
-    public final void t1(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        super.t1(view, savedInstanceState);
+    public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         titleView = view.findViewById(R.id.title);
         dateView = view.findViewById(R.id.date);
         imageView = view.findViewById(R.id.news_image);
@@ -78,7 +78,7 @@ public class NewsDetailFragment extends ToastFragmentBase {
 
         titleView.setText(HtmlText.fromHtml(viewModel.news.title
                 , Html.FROM_HTML_MODE_COMPACT|Html.FROM_HTML_SEPARATOR_LINE_BREAK_DIV|Html.FROM_HTML_SEPARATOR_LINE_BREAK_HEADING));
-        com.bumptech.glide.b_2.b(M0())
+        com.bumptech.glide.b_2.b(getContext())
                 .g(this)
                 .p(viewModel.news.imageUrl)
                 .C(imageView);
@@ -117,8 +117,8 @@ public class NewsDetailFragment extends ToastFragmentBase {
     }
 
     @Override
-    public final void p1() {
-        super.p1();
+    public final void onResume() {
+        super.onResume();
         // Attached here and removed in o1, so clicks are only handled between those two calls.
         actionButton.setOnClickListener(clickListener);
     }
@@ -130,22 +130,22 @@ public class NewsDetailFragment extends ToastFragmentBase {
         if (uri != null) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(uri);
-            E1(intent);
+            startActivity(intent);
         }
     }
 
     @Override
-    public final void o1() {
-        super.o1();
+    public final void onPause() {
+        super.onPause();
 
         actionButton.setOnClickListener(null);
     }
 
     @Override
-    public final void j1() {
-        super.j1();
+    public final void onDestroyView() {
+        super.onDestroyView();
         try {
-            com.bumptech.glide.b_2.b(M0()).g(this).n(imageView);
+            com.bumptech.glide.b_2.b(getContext()).g(this).n(imageView);
         } catch (Exception e) {
             // clearing the image request is best-effort
         }
@@ -158,10 +158,10 @@ public class NewsDetailFragment extends ToastFragmentBase {
     }
 
     @Override
-    public final void q1(@Nullable Bundle outState) {
+    public final void onSaveInstanceState(@Nullable Bundle outState) {
         NewsDetailViewModel viewModel = getViewModel();
         // Writes news under newsVoKey, the same key the view model constructor reads, so the item
         // survives state restoration.
-        viewModel.savedState.d(viewModel.news, NewsDetailViewModel.newsVoKey);
+        viewModel.savedState.set(NewsDetailViewModel.newsVoKey, viewModel.news);
     }
 }

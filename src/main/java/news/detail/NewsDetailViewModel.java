@@ -6,7 +6,7 @@ import android.app.Application;
 import android.net.Uri;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.O_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import app.content.ScopedContent;
 
@@ -21,7 +21,7 @@ public final class NewsDetailViewModel extends ViewModelBase {
 
     public static final String newsVoKey =
             ComponentFactory.concat(NewsDetailViewModel.class.getSimpleName(),".KEY_NEWS_VO");
-    public final O_2 savedState;
+    public final SavedStateHandle savedState;
     public final NewsVO news;
 
     /**
@@ -29,12 +29,12 @@ public final class NewsDetailViewModel extends ViewModelBase {
      */
     public final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
 
-    public NewsDetailViewModel(@NonNull Application a, @NonNull O_2 savedState) {
+    public NewsDetailViewModel(@NonNull Application a, @NonNull SavedStateHandle savedState) {
         super(a);
         this.savedState = savedState;
         // Read once under newsVoKey. The cast fails if anything other than a NewsVO is stored
         // there.
-        this.news = (NewsVO) savedState.c(newsVoKey);
+        this.news = (NewsVO) savedState.get(newsVoKey);
     }
 
     @NonNull

@@ -35,7 +35,7 @@ public class NewsFragment extends ToastFragmentBase
     @Override
     public final void onDestroyView()
     {
-      B0 = true;
+      super.onDestroyView();
 
       // Dropping the view references lets the old view be freed. Because adapter becomes null, the
       // next onChanged on a new view builds a fresh adapter.

@@ -6,7 +6,7 @@ import app.callbacks.ListenerHolder;
 
 import android.app.Application;
 
-import androidx.lifecycle.F_2;
+import androidx.lifecycle.MediatorLiveData;
 
 import app.dravevo.ReadingDataRepository;
 import app.dravevo.ServiceLocator;
@@ -25,7 +25,7 @@ public final class NewsViewModel extends ViewModelBase
 {
     public final Repository repository;
 
-    public F_2 liveData;
+    public MediatorLiveData liveData;
 
     public U7.b_2 disposables;
 
@@ -70,7 +70,7 @@ public final class NewsViewModel extends ViewModelBase
       // most once.
       if (liveData != null)
       {
-        liveData.j(this.newsObserver);
+        liveData.removeObserver(this.newsObserver);
         liveData = null;
       }
     }

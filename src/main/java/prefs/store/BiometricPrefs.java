@@ -50,7 +50,7 @@ public final class BiometricPrefs extends SecurePrefsStore {
   ) {
     // commit() writes before returning, which is why the lint hint preferring apply() is
     // suppressed.
-    final F0.b_2.a_2 editor = (F0.b_2.a_2) prefs.edit();
+    final android.content.SharedPreferences.Editor editor = (android.content.SharedPreferences.Editor) prefs.edit();
     editor.putString("bioToken", value);
     editor.commit();
   }
@@ -63,10 +63,10 @@ public final class BiometricPrefs extends SecurePrefsStore {
   ) {
     // A null value is stored as false, the same as Boolean.FALSE.
     final SharedPreferences.Editor editor = prefs.edit();
-    ((F0.b_2.a_2) editor).putBoolean(
+    ((android.content.SharedPreferences.Editor) editor).putBoolean(
         "fingerprintAndFaceIdentify", Boolean.TRUE.equals(value)
     );
-    ((F0.b_2.a_2) editor).commit();
+    ((android.content.SharedPreferences.Editor) editor).commit();
   }
 
   @SuppressLint("ApplySharedPref")
@@ -77,10 +77,10 @@ public final class BiometricPrefs extends SecurePrefsStore {
   ) {
     // As above, null is stored as false.
     final SharedPreferences.Editor editor = prefs.edit();
-    ((F0.b_2.a_2) editor).putBoolean(
+    ((android.content.SharedPreferences.Editor) editor).putBoolean(
         "graphicsIdentify", Boolean.TRUE.equals(value)
     );
-    ((F0.b_2.a_2) editor).commit();
+    ((android.content.SharedPreferences.Editor) editor).commit();
   }
 
   public
@@ -102,7 +102,7 @@ public final class BiometricPrefs extends SecurePrefsStore {
   setSsoLoginAccessToken(
       final String value
   ) {
-    final F0.b_2.a_2 editor = (F0.b_2.a_2) prefs.edit();
+    final android.content.SharedPreferences.Editor editor = (android.content.SharedPreferences.Editor) prefs.edit();
     editor.putString("ssoLoginAccessToken", value);
     editor.commit();
   }
@@ -120,7 +120,7 @@ public final class BiometricPrefs extends SecurePrefsStore {
   setSsoAppType(
       final String value
   ) {
-    final F0.b_2.a_2 editor = (F0.b_2.a_2) prefs.edit();
+    final android.content.SharedPreferences.Editor editor = (android.content.SharedPreferences.Editor) prefs.edit();
     editor.putString("ssoAppType", value);
     editor.commit();
   }
@@ -137,7 +137,7 @@ public final class BiometricPrefs extends SecurePrefsStore {
   setSsoLoginClientId(
       final String value
   ) {
-    final F0.b_2.a_2 editor = (F0.b_2.a_2) prefs.edit();
+    final android.content.SharedPreferences.Editor editor = (android.content.SharedPreferences.Editor) prefs.edit();
     editor.putString("ssoLoginClientId", value);
     editor.commit();
   }
@@ -154,7 +154,7 @@ public final class BiometricPrefs extends SecurePrefsStore {
   setSsoDeviceId(
       final String value
   ) {
-    final F0.b_2.a_2 editor = (F0.b_2.a_2) prefs.edit();
+    final android.content.SharedPreferences.Editor editor = (android.content.SharedPreferences.Editor) prefs.edit();
     editor.putString("ssoDeviceId", value);
     editor.commit();
   }
@@ -171,7 +171,7 @@ public final class BiometricPrefs extends SecurePrefsStore {
   setSsoGroupId(
       final String value
   ) {
-    final F0.b_2.a_2 editor = (F0.b_2.a_2) prefs.edit();
+    final android.content.SharedPreferences.Editor editor = (android.content.SharedPreferences.Editor) prefs.edit();
     editor.putString("ssoGroupId", value);
     editor.commit();
   }
@@ -194,7 +194,7 @@ public final class BiometricPrefs extends SecurePrefsStore {
   setSsoToken(
       final String value
   ) {
-    final F0.b_2.a_2 editor = (F0.b_2.a_2) prefs.edit();
+    final android.content.SharedPreferences.Editor editor = (android.content.SharedPreferences.Editor) prefs.edit();
     editor.putString("ssoToken", value);
     editor.commit();
   }
@@ -211,7 +211,7 @@ public final class BiometricPrefs extends SecurePrefsStore {
   setSsoResponseTime(
       final String value
   ) {
-    final F0.b_2.a_2 editor = (F0.b_2.a_2) prefs.edit();
+    final android.content.SharedPreferences.Editor editor = (android.content.SharedPreferences.Editor) prefs.edit();
     editor.putString("ssoResponseTime", value);
     editor.commit();
   }

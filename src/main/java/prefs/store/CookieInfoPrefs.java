@@ -26,9 +26,9 @@ public final class CookieInfoPrefs extends SecurePrefsStore {
     // throws.
     final SharedPreferences.Editor editor = prefs.edit();
     valuePairs.forEach((final Pair<String, String> valuePair) -> {
-      ((F0.b_2.a_2) editor).putString(valuePair.first, valuePair.second);
+      ((android.content.SharedPreferences.Editor) editor).putString(valuePair.first, valuePair.second);
     });
-    ((F0.b_2.a_2) editor).commit();
+    ((android.content.SharedPreferences.Editor) editor).commit();
   }
   
   public CookieInfoPrefs(final Context context) {

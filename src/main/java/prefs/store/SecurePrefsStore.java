@@ -12,18 +12,18 @@ import java.security.GeneralSecurityException;
  */
 public abstract class SecurePrefsStore {
 
-  public final F0.b_2 prefs;
+  public final androidx.security.crypto.EncryptedSharedPreferences prefs;
 
   public SecurePrefsStore(Context context) {
     // Kept as the application context so a store held in a static field doesn't retain an
     // Activity.
     context = context.getApplicationContext();
     try {
-      final F0.d_2.a_2 masterKeyBuilder = new F0.d_2.a_2(context);
+      final androidx.security.crypto.MasterKey.Builder masterKeyBuilder = new androidx.security.crypto.MasterKey.Builder(context);
       masterKeyBuilder.b();
       // getPrefsName() runs here, before subclass fields are set, so it must return a constant
       // without touching them.
-      prefs = F0.b_2.a(context, getPrefsName(), masterKeyBuilder.a());
+      prefs = androidx.security.crypto.EncryptedSharedPreferences.a(context, getPrefsName(), masterKeyBuilder.a());
     } catch (GeneralSecurityException | IOException rethrown) {
       // Key or file failures surface unchecked, so no store exists without prefs.
       throw new RuntimeException(rethrown);

@@ -42,7 +42,7 @@ public final class UserInfoPrefs extends SecurePrefsStore {
   public
   final void
   setUserNickname(final String value) {
-    final F0.b_2.a_2 editor = (F0.b_2.a_2) prefs.edit();
+    final android.content.SharedPreferences.Editor editor = (android.content.SharedPreferences.Editor) prefs.edit();
     // Both keys go in one commit, so isNicknameEdited becomes true whatever value is, including
     // null.
     editor.putString("userNickname", value);

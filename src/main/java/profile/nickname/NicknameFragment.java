@@ -15,7 +15,7 @@ import android.view.ViewStub;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputLayout;
@@ -85,7 +85,7 @@ public class NicknameFragment extends ButtonBarFragment {
         TextInputLayout textInputLayout = nicknameInput.layout;
         int res = 2131952450;
         String helperText =
-                R0(res, 28);
+                getString(res, 28);
         textInputLayout.setHelperText(helperText);
         this.hintView.setText(2131952451);
     }
@@ -95,15 +95,15 @@ public class NicknameFragment extends ButtonBarFragment {
         // Created on first use and then cached; bindViews, the watcher and q1 all go through this
         // getter.
         if( this.viewModel == null ) {
-            this.viewModel = (new c0_2(this)).a( NicknameViewModel.class);
+            this.viewModel = (new ViewModelProvider(this)).get( NicknameViewModel.class);
         }
 
         return this.viewModel;
     }
 
     @Override
-    public final void j1() {
-        super.j1();
+    public final void onDestroyView() {
+        super.onDestroyView();
         // After this, o1, p1 and setState would throw on these null fields until bindViews runs
         // again.
         this.cancelButton = null;
@@ -120,7 +120,7 @@ public class NicknameFragment extends ButtonBarFragment {
         Boolean finished = uiState.finished.getContentForOwner(this);
         // A null result means nothing new for this owner, so the view keeps its current value.
         if (finished != null) {
-            this.G1(false, false);
+            this.dismiss();
         }
 
         Boolean saveEnabled = uiState.saveEnabled.getContentForOwner(
@@ -141,8 +141,8 @@ public class NicknameFragment extends ButtonBarFragment {
     }
 
     @Override
-    public final void o1() {
-        this.B0 = true;
+    public final void onPause() {
+        super.onPause();
         this.cancelButton.setOnClickListener(this.cancelListener);
         this.saveButton.setOnClickListener(this.saveListener);
         TextInputHolder profileNameView = inputLayout;
@@ -154,8 +154,8 @@ public class NicknameFragment extends ButtonBarFragment {
     }
 
     @Override
-    public final void p1() {
-        super.p1();
+    public final void onResume() {
+        super.onResume();
         this.cancelButton.setOnClickListener(this.cancelListener);
         this.saveButton.setOnClickListener(this.saveListener);
         TextInputHolder profileNameView = this.inputLayout;
@@ -165,14 +165,14 @@ public class NicknameFragment extends ButtonBarFragment {
     }
 
     @Override
-    public final void q1(Bundle outState) {
+    public final void onSaveInstanceState(Bundle outState) {
         // Passes the current nickname with NICKNAME_KEY to the saved state handle, the same key
         // the view model constructor uses.
         NicknameViewModel vm = this.getViewModel();
         String key = NicknameViewModel.NICKNAME_KEY;
         String nickname = vm.nickname;
-        vm.savedStateHandle.d(nickname, key);
-        super.q1(outState);
+        vm.savedStateHandle.set(key, nickname);
+        super.onSaveInstanceState(outState);
     }
 
     /**

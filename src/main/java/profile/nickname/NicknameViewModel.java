@@ -2,7 +2,7 @@ package profile.nickname;
 
 import android.app.Application;
 
-import androidx.lifecycle.O_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import app.dravevo.ServiceLocator;
 import app.content.ScopedContent;
@@ -19,19 +19,19 @@ public final class NicknameViewModel extends ViewModelBase {
     public static final String NICKNAME_KEY =
             StringHelper.concat( NicknameViewModel.class.getSimpleName( ), ".KEY_NICKNAME");
 
-    public final O_2 savedStateHandle;
+    public final SavedStateHandle savedStateHandle;
 
     public final SsoApi preferences;
 
     public String nickname;
 
-    public NicknameViewModel(Application application, O_2 savedStateHandle) {
+    public NicknameViewModel(Application application, SavedStateHandle savedStateHandle) {
         super(application);
         this.savedStateHandle = savedStateHandle;
         this.preferences = ServiceLocator.getShelfStore(application);
 
         // The fragment's q1 stores the nickname under this same key.
-        this.nickname = (String) savedStateHandle.c(NICKNAME_KEY);
+        this.nickname = (String) savedStateHandle.get(NICKNAME_KEY);
     }
 
     @Override

@@ -4,13 +4,13 @@ import I8.n_2;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.B_2;
-import androidx.recyclerview.widget.G_2;
+import androidx.recyclerview.widget.LinearSnapHelper;
+import androidx.recyclerview.widget.OrientationHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class HorizontalSnapHelper extends B_2 {
-    public G_2 orientationHelper;
+public final class HorizontalSnapHelper extends LinearSnapHelper {
+    public OrientationHelper orientationHelper;
 
     @Override
     public final void a(RecyclerView recyclerView) {
@@ -18,7 +18,7 @@ public final class HorizontalSnapHelper extends B_2 {
         // RecyclerView, or one with no layout manager, skips the check.
         try {
             if (recyclerView != null && recyclerView.getLayoutManager() != null) {
-                RecyclerView.m_2 layoutManager = recyclerView.getLayoutManager();
+                RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                 n_2.c(layoutManager);
                 if (!layoutManager.f()) {
                     throw new Exception("This only works with linear layout manager with horizontal scroll!");
@@ -32,7 +32,7 @@ public final class HorizontalSnapHelper extends B_2 {
     }
 
     @Override
-    public final int[] b(RecyclerView.m_2 layoutManager, View view) {
+    public final int[] b(RecyclerView.LayoutManager layoutManager, View view) {
         n_2.f(layoutManager, "layoutManager");
         n_2.f(view, "targetView");
         // Only index 0 is filled; index 1 stays 0.
@@ -40,34 +40,34 @@ public final class HorizontalSnapHelper extends B_2 {
         // Built from the first layout manager passed in, then reused for every later call, even
         // when a different layout manager is given.
         if (this.orientationHelper == null) {
-            this.orientationHelper = new G_2(layoutManager);
+            this.orientationHelper = new OrientationHelper(layoutManager);
         }
-        G_2 helper = this.orientationHelper;
+        OrientationHelper helper = this.orientationHelper;
         n_2.c(helper);
         distance[0] = helper.e(view) - helper.a.K();
         return distance;
     }
 
     @Override
-    public final View d(RecyclerView.m_2 layoutManager) {
+    public final View d(RecyclerView.LayoutManager layoutManager) {
         boolean isAtEnd;
         n_2.f(layoutManager, "layoutManager");
         if (this.orientationHelper == null) {
-            this.orientationHelper = new G_2(layoutManager);
+            this.orientationHelper = new OrientationHelper(layoutManager);
         }
-        if (this.orientationHelper == null || layoutManager.x() == 0) {
+        if (this.orientationHelper == null || layoutManager.getChildCount() == 0) {
             return null;
         }
         if (layoutManager instanceof LinearLayoutManager) {
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
             int firstPosition = linearLayoutManager.U0();
 
-            int lastChildIndex = linearLayoutManager.x() - 1;
+            int lastChildIndex = linearLayoutManager.getChildCount() - 1;
             View lastView = linearLayoutManager.X0(lastChildIndex, -1, true, false);
 
             // -1 when X0 returns no view.
-            int lastPosition = lastView == null ? -1 : RecyclerView.m_2.N(lastView);
-            if (lastPosition == linearLayoutManager.H() - 1) {
+            int lastPosition = lastView == null ? -1 : RecyclerView.LayoutManager.N(lastView);
+            if (lastPosition == linearLayoutManager.getItemCount() - 1) {
                 isAtEnd = true;
             } else {
                 isAtEnd = false;
@@ -76,18 +76,18 @@ public final class HorizontalSnapHelper extends B_2 {
             if (firstPosition == -1 || isAtEnd) {
                 return null;
             }
-            G_2 helper = this.orientationHelper;
-            View candidate = linearLayoutManager.s(firstPosition);
+            OrientationHelper helper = this.orientationHelper;
+            View candidate = linearLayoutManager.findViewByPosition(firstPosition);
             // The first candidate is kept only when its b() value is positive and at least half
             // its c() value. Otherwise the next position is used. Example: with c() 300, b() 160
             // keeps it and b() 100 moves to firstPosition + 1.
             if (helper.b(candidate) >= helper.c(candidate) / 2 && helper.b(candidate) > 0) {
                 return candidate;
             }
-            if (lastPosition == linearLayoutManager.H() - 1) {
+            if (lastPosition == linearLayoutManager.getItemCount() - 1) {
                 return null;
             }
-            return linearLayoutManager.s(firstPosition + 1);
+            return linearLayoutManager.findViewByPosition(firstPosition + 1);
         }
         // Layout managers other than LinearLayoutManager use the superclass result.
         return super.d(layoutManager);

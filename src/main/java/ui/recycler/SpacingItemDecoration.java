@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Centres one item of itemWidth in the parent by insetting the first item on the left and the last
  * item on the right.
  */
-public final class SpacingItemDecoration extends RecyclerView.l_2 {
+public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     public final int itemWidth;
     public final int spacing;
 
@@ -20,8 +20,8 @@ public final class SpacingItemDecoration extends RecyclerView.l_2 {
         this.spacing = 0;
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.l_2
-    public final void f(Rect rect, View view, RecyclerView recyclerView, RecyclerView.x_2 state) {
+    @Override // androidx.recyclerview.widget.RecyclerView.ItemDecoration
+    public final void f(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
         n_2.f(rect, "outRect");
         n_2.f(view, "view");
         n_2.f(recyclerView, "parent");
@@ -39,7 +39,7 @@ public final class SpacingItemDecoration extends RecyclerView.l_2 {
             // 340. An itemWidth of 0 or less adds no inset.
             rect.left = this.itemWidth > 0 ? (recyclerView.getMeasuredWidth() / 2) - (this.itemWidth / 2) : 0;
         }
-        if (state.b() - 1 == RecyclerView.I(view)) {
+        if (state.getItemCount() - 1 == RecyclerView.I(view)) {
             rect.right = this.itemWidth > 0 ? (recyclerView.getMeasuredWidth() / 2) - (this.itemWidth / 2) : 0;
         }
     }

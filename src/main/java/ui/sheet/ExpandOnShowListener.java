@@ -16,6 +16,6 @@ public final class ExpandOnShowListener implements DialogInterface.OnShowListene
     // BottomSheetBehavior.from throws if the view found carries no BottomSheetBehavior.
     final BottomSheetBehavior<FrameLayout> bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet);
     // 3 is the expanded state
-    bottomSheetBehavior.I(3);
+    bottomSheetBehavior.setState(3);
   }
 }

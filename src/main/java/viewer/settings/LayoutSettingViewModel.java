@@ -90,8 +90,8 @@ public final class LayoutSettingViewModel extends AndroidViewModel {
 
         // Overwrites the static value, for all instances, with the device maximum.
         maxBrightness = maxScreenBrightness();
-        canDecreaseBrightness.f(themeLevel > 0);
-        canIncreaseBrightness.f(themeLevel < 6);
+        canDecreaseBrightness.set(themeLevel > 0);
+        canIncreaseBrightness.set(themeLevel < 6);
 
     }
 
@@ -118,43 +118,43 @@ public final class LayoutSettingViewModel extends AndroidViewModel {
     public final void setBackgroundColorIndex(int i, int color) {
 
         ObservableInt index = backgroundColorIndexObservable;
-        index.f(i);
+        index.set(i);
         backgroundColor = color;
         switch (i) {
             // Index 9 applies a paper image instead of a color, so the background is never marked
             // black.
             case 9: {
-                backgroundColorIndex.f(9);
+                backgroundColorIndex.set(9);
                 viewerBridge.setTextAppearance(TextLevels.STYLES[themeLevel], backgroundColor);
                 System.currentTimeMillis();
                 viewerBridge.runScript("Viewer.setBackgroundImage(\"paper1\")",null);
                 System.currentTimeMillis();
                 viewerBridge.viewerCallbacks.onSettingApplied(false);
-                isBlackBackground.k(false);
+                isBlackBackground.setValue(false);
                 break;
             }
             case 0: {
-                backgroundColorIndex.f(3);
+                backgroundColorIndex.set(3);
                 applyBackgroundColor(-16777216);
                 break;
             }
             case 1: {
-                backgroundColorIndex.f(1);
+                backgroundColorIndex.set(1);
                 applyBackgroundColor(-264984);
                 break;
             }
             case 2: {
-                backgroundColorIndex.f(2);
+                backgroundColorIndex.set(2);
                 applyBackgroundColor(-1710619);
                 break;
             }
             case 3: {
-                backgroundColorIndex.f(0);
+                backgroundColorIndex.set(0);
                 applyBackgroundColor(-1);
                 break;
             }
         }
-        settingsRepository.setPageCount(index.Y);
+        settingsRepository.setPageCount(index.get());
     }
 
     public final void applyBackgroundColor(int color) {
@@ -167,7 +167,7 @@ public final class LayoutSettingViewModel extends AndroidViewModel {
         System.currentTimeMillis();
         viewerBridge.viewerCallbacks.onSettingApplied(false);
         // True only for -16777216, the value applied for index 0.
-        isBlackBackground.k(color == -16777216);
+        isBlackBackground.setValue(color == -16777216);
     }
 
     public final void stepThemeLevel(boolean right) {
@@ -181,8 +181,8 @@ public final class LayoutSettingViewModel extends AndroidViewModel {
         int styleIndex = TextLevels.STYLES[themeLevel];
         settingsRepository.setPageIndex(themeLevel);
         // These two flags mirror themeLevel against the 0..6 bounds.
-        canDecreaseBrightness.f(themeLevel > 0);
-        canIncreaseBrightness.f(themeLevel < 6);
+        canDecreaseBrightness.set(themeLevel > 0);
+        canIncreaseBrightness.set(themeLevel < 6);
     }
 
     public final void setFontSize(int i) {
@@ -190,20 +190,20 @@ public final class LayoutSettingViewModel extends AndroidViewModel {
         ObservableInt fontSize = this.fontSize;
         // An unchanged value returns early so the script is not rerun. Font and line spacing pass
         // true to onSettingApplied, while color and next type pass false.
-        if (fontSize.Y == i) return;
+        if (fontSize.get() == i) return;
         System.currentTimeMillis();
         viewerBridge.runScript("Viewer.setFont(" + i + ")", null);
         System.currentTimeMillis();
         viewerBridge.viewerCallbacks.onSettingApplied(true);
-        fontSize.f(i);
+        fontSize.set(i);
         settingsRepository.setChapterIndex(i);
     }
 
     public final void setNextType(String value) {
 
         // nextType must hold a non-null value, or equals throws.
-        if (!nextType.Y.equals(value)) {
-            nextType.f(value);
+        if (!nextType.get().equals(value)) {
+            nextType.set(value);
             System.currentTimeMillis();
             viewerBridge.runScript("Viewer.setNextType(\""+ value +"\")",null);
             System.currentTimeMillis();
@@ -215,8 +215,8 @@ public final class LayoutSettingViewModel extends AndroidViewModel {
     public final void setLineSpacing(int x) {
 
         ObservableInt lineSpacing = this.lineSpacing;
-        if (lineSpacing.Y == x) return;
-        lineSpacing.f(x);
+        if (lineSpacing.get() == x) return;
+        lineSpacing.set(x);
         System.currentTimeMillis();
         viewerBridge.runScript("Viewer.setLineSpacing(" + x + ")", null);
         System.currentTimeMillis();
@@ -226,29 +226,29 @@ public final class LayoutSettingViewModel extends AndroidViewModel {
 
     public final void setLayoutType(final String type) {
 
-        if (layoutType.Y.equals(type)) return;
+        if (layoutType.get().equals(type)) return;
         // Side-by-side is refused while page-flip mode is on. An unrecognized type skips the
         // switch but is still stored and announced through layoutChangeEvent.
-        if (type.equals("side_by_side") && isPageFlipMode.Y) return;
+        if (type.equals("side_by_side") && isPageFlipMode.get()) return;
 
         switch (type) {
             case "single": {
-                layoutMode.f(1);
+                layoutMode.set(1);
                 viewerBridge.setLayoutMode("single");
                 break;
             }
             case "side_by_side": {
-                layoutMode.f(2);
+                layoutMode.set(2);
                 viewerBridge.setLayoutMode("side_by_side");
                 break;
             }
             case "roll": {
-                layoutMode.f(3);
+                layoutMode.set(3);
                 viewerBridge.setLayoutMode("roll");
                 break;
             }
         }
-        layoutType.f(type);
+        layoutType.set(type);
         layoutChangeEvent.k(null);
     }
 
@@ -258,14 +258,14 @@ public final class LayoutSettingViewModel extends AndroidViewModel {
      */
     public final void toggleLayoutType() {
 
-        if (isPaginated.Y || isPageFlipMode.Y) {
-            isSideBySideLive.k(false);
-            layoutMode.f(1);
-            layoutType.f("single");
+        if (isPaginated.get() || isPageFlipMode.get()) {
+            isSideBySideLive.setValue(false);
+            layoutMode.set(1);
+            layoutType.set("single");
         } else {
-            isSideBySideLive.k(true);
-            layoutMode.f(2);
-            layoutType.f("side_by_side");
+            isSideBySideLive.setValue(true);
+            layoutMode.set(2);
+            layoutType.set("side_by_side");
         }
 
     }

@@ -82,20 +82,20 @@ public class ViewerSettingsFragment extends FullHeightSheetFragment {
             binding = TabPagerBinding.inflate(inflater, container, false);
         }
 
-        return binding.b0;
+        return binding.getRoot();
     }
 
     @Override
-    public final void j1() {
+    public final void onDestroyView() {
 
-        super.j1();
-        // This undoes the registration made in onViewCreated. It is skipped when M0() is null or
+        super.onDestroyView();
+        // This undoes the registration made in onViewCreated. It is skipped when getContext() is null or
         // no observer was registered.
-        if (M0() != null && brightnessObserver != null) {
-            M0().getContentResolver().unregisterContentObserver(brightnessObserver);
+        if (getContext() != null && brightnessObserver != null) {
+            getContext().getContentResolver().unregisterContentObserver(brightnessObserver);
         }
-        // Assumes r0 is an EpubViewerFragment; any other type throws ClassCastException here.
-        EpubViewerFragment epubViewerFragment = (EpubViewerFragment) this.r0;
+        // Assumes getParentFragment() is an EpubViewerFragment; any other type throws ClassCastException here.
+        EpubViewerFragment epubViewerFragment = (EpubViewerFragment) getParentFragment();
         EpubWebController jsBridge = epubViewerFragment.jsBridge;
         boolean isModify = epubViewerFragment.pendingScroll;
         ActivityBridge activityBridge = jsBridge.viewerCallbacks;
@@ -114,19 +114,18 @@ public class ViewerSettingsFragment extends FullHeightSheetFragment {
         // flag is written only when currently set, and the timer only when it is nonzero.
         if (epubViewerFragment.pendingScroll) {
             ReaderSettingsViewModel readerSettingsViewModel = epubViewerFragment.pageViewModel;
-            if (readerSettingsViewModel.playingLive.d()) readerSettingsViewModel.playingLive.k(Boolean.FALSE);
+            if (readerSettingsViewModel.playingLive.getValue()) readerSettingsViewModel.playingLive.setValue(Boolean.FALSE);
 
             readerSettingsViewModel.ttsPresenter.sendAction("action_stop", null);
-            if (readerSettingsViewModel.serviceRunning.d()) {
-                readerSettingsViewModel.serviceRunning.k(Boolean.FALSE);
+            if (readerSettingsViewModel.serviceRunning.getValue()) {
+                readerSettingsViewModel.serviceRunning.setValue(Boolean.FALSE);
             }
-            if (readerSettingsViewModel.ttsSheetOpen.d()) {
-                readerSettingsViewModel.ttsSheetOpen.k(Boolean.FALSE);
+            if (readerSettingsViewModel.ttsSheetOpen.getValue()) {
+                readerSettingsViewModel.ttsSheetOpen.setValue(Boolean.FALSE);
             }
 
-            if (0L != readerSettingsViewModel.timerMillis.Y) {
-                readerSettingsViewModel.timerMillis.Y = 0L;
-                readerSettingsViewModel.timerMillis.d();
+            if (0L != readerSettingsViewModel.timerMillis.get()) {
+                readerSettingsViewModel.timerMillis.set(0L);
             }
         }
 
@@ -136,7 +135,7 @@ public class ViewerSettingsFragment extends FullHeightSheetFragment {
         toolBar.refreshButtons();
         if (epubViewerFragment.readerViewModel != null) {
             // lockSpread is true only when the activity's requested orientation is portrait.
-            boolean lockSpread = epubViewerFragment.A0().getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
+            boolean lockSpread = epubViewerFragment.getActivity().getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
             epubViewerFragment.readerViewModel.lockSpread = lockSpread;
         }
         // When pendingScroll was also set, reformatPages runs a second time in this same call.
@@ -144,17 +143,17 @@ public class ViewerSettingsFragment extends FullHeightSheetFragment {
     }
 
     @Override
-    public final void q1(Bundle outState) {
+    public final void onSaveInstanceState(Bundle outState) {
 
         // This uses the same key that onCreateView reads, and it is written before the super call.
         outState.putBoolean("IS_FIXED_LAYOUT", fixedLayout);
-        super.q1(outState);
+        super.onSaveInstanceState(outState);
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
 
-        EpubViewerFragment epubViewerFragment = (EpubViewerFragment) this.r0;
+        EpubViewerFragment epubViewerFragment = (EpubViewerFragment) getParentFragment();
         viewModel = epubViewerFragment.settingsViewModel;
         if (fixedLayout) {
             SliderControlsBinding sliderBinding = (SliderControlsBinding) binding;
@@ -166,9 +165,9 @@ public class ViewerSettingsFragment extends FullHeightSheetFragment {
             // The reading is clamped to maxBrightness so the slider value stays within its
             // valueTo. For example, a reading of 300 with a maximum of 255 gives 255.
             int v = Math.min(LayoutSettingViewModel.maxBrightness, Math.round(DisplayUtils.getScreenBrightness(viewModel1.getApplication())));
-            viewModel1.brightness.f(v);
+            viewModel1.brightness.set(v);
 
-            slider.setValue(viewModel.brightness.Y);
+            slider.setValue(viewModel.brightness.get());
             SliderTouchListener sliderTouchListener = new SliderTouchListener(this);
             slider.n0.add(sliderTouchListener);
             BrightnessChangeListener brightnessChangeListener = new BrightnessChangeListener(this);
@@ -176,7 +175,7 @@ public class ViewerSettingsFragment extends FullHeightSheetFragment {
             final int type;
             // A null nextType throws NullPointerException in this string switch. An unknown value
             // leaves the first toggle group unchecked.
-            switch (viewModel.nextType.Y) {
+            switch (viewModel.nextType.get()) {
                 case "left":
                     type = 0;
                     break;
@@ -205,7 +204,7 @@ public class ViewerSettingsFragment extends FullHeightSheetFragment {
                 default:
                     break;
             }
-            boolean isPageFlipMode = viewModel.isPageFlipMode.Y;
+            boolean isPageFlipMode = viewModel.isPageFlipMode.get();
             // Page-flip mode checks fifthButton; otherwise fourthButton is checked.
             sliderBinding.secondToggleGroup.c(isPageFlipMode? sliderBinding.fifthButton.getId() : sliderBinding.fourthButton.getId(), true);
         } else {
@@ -215,15 +214,15 @@ public class ViewerSettingsFragment extends FullHeightSheetFragment {
             adapter.fragment = this;
             tabPagerBinding.viewPager.setAdapter(adapter);
             //restore tab position
-            tabPagerBinding.viewPager.setCurrentItem(viewModel.currentPageIndex.d(), false);
-            TabLayout.d_2 listener = new TabLayout.d_2() {
+            tabPagerBinding.viewPager.setCurrentItem(viewModel.currentPageIndex.getValue(), false);
+            TabLayout.OnTabSelectedListener listener = new TabLayout.OnTabSelectedListener() {
 
                 @Override
-                public void a(TabLayout.Tab tab) {
+                public void onTabReselected(TabLayout.Tab tab) {
                 }
 
                 @Override
-                public void b(TabLayout.Tab tab) {
+                public void onTabSelected(TabLayout.Tab tab) {
                     // Storing the selected position lets the restore at creation reopen this tab.
                     // Only positions 0 and 1 log an analytics event, tagged with fixed or flowing
                     // layout.
@@ -232,27 +231,27 @@ public class ViewerSettingsFragment extends FullHeightSheetFragment {
                     switch (position) {
                         case 0: {
                             Bundle bundle = BundleFactory.of("event_content", "A樣式", "event_content_type", "版面");
-                            AnalyticsFacade.logEvent(y1(), "viewer操作_" + (fixedLayout ? "固定" : "流動"), bundle);
+                            AnalyticsFacade.logEvent(requireContext(), "viewer操作_" + (fixedLayout ? "固定" : "流動"), bundle);
                             break;
                         }
                         case 1: {
                             Bundle bundle = BundleFactory.of("event_content", "A樣式", "event_content_type", "閱讀模式");
-                            AnalyticsFacade.logEvent(y1(), "viewer操作_" + (fixedLayout ? "固定" : "流動"), bundle);
+                            AnalyticsFacade.logEvent(requireContext(), "viewer操作_" + (fixedLayout ? "固定" : "流動"), bundle);
                             break;
                         }
                     }
                 }
 
                 @Override
-                public void c(TabLayout.Tab tab) {
+                public void onTabUnselected(TabLayout.Tab tab) {
                 }
             };
             tabPagerBinding.tabLayout.a(listener);
             EventDispatcher dispatcher = new EventDispatcher(2, this);
             TabLayoutMediator ps = new TabLayoutMediator(tabPagerBinding.tabLayout, tabPagerBinding.viewPager, dispatcher);
-            ps.a();
+            ps.attach();
         }
-        Context context = A0().getApplicationContext();
+        Context context = getActivity().getApplicationContext();
         BrightnessObserver brightnessObserver;
         CallbackAdapter c = new CallbackAdapter(2, this);
         Handler h = new Handler();
@@ -263,16 +262,16 @@ public class ViewerSettingsFragment extends FullHeightSheetFragment {
         this.brightnessObserver = brightnessObserver;
         // This runs for both layouts and is not clamped to maxBrightness. In the fixed layout the
         // slider keeps the value set earlier.
-        viewModel.brightness.f((int) DisplayUtils.getScreenBrightness(context));
+        viewModel.brightness.set((int) DisplayUtils.getScreenBrightness(context));
 
         // The view model is created lazily in the viewer fragment's scope, so later calls reuse
         // the same instance.
         if (epubViewerFragment.viewerViewModel == null)
             epubViewerFragment.viewerViewModel = new ViewModelProvider(epubViewerFragment).get(AppViewModel.class);
-        // These observers are bound to the LifecycleOwner returned by T0(), so LiveData drops them
+        // These observers are bound to the LifecycleOwner returned by getViewLifecycleOwner(), so LiveData drops them
         // when that owner is destroyed.
-        epubViewerFragment.viewerViewModel.isEnabled.observe(T0(), new ObserverDispatcher(2, this));
-        viewModel.backgroundColorEvent.observe(T0(), new DispatchObserver(4, this));
-        viewModel.reflowEvent.observe(T0(), new IndexedObserver(1, this));
+        epubViewerFragment.viewerViewModel.isEnabled.observe(getViewLifecycleOwner(), new ObserverDispatcher(2, this));
+        viewModel.backgroundColorEvent.observe(getViewLifecycleOwner(), new DispatchObserver(4, this));
+        viewModel.reflowEvent.observe(getViewLifecycleOwner(), new IndexedObserver(1, this));
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.webdialog.BottomSheetDialogBase;
@@ -37,18 +37,18 @@ public class ActionPickerFragment extends BottomSheetDialogBase {
         ActionPickerFragment fragment = new ActionPickerFragment();
         Bundle args = new Bundle();
         args.putParcelable(ActionPickerViewModel.ARG_PICKER_VO_KEY, vo);
-        fragment.B1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public final View h1(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         return layoutInflater.inflate(R.layout.fragment_bottomsheet_action_picker, viewGroup, false);
     }
 
     @Override
-    public final void t1(View view, Bundle bundle) {
-        super.t1(view, bundle);
+    public final void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
         this.recyclerView = view.findViewById(R.id.recyclerView);
         this.titleView = view.findViewById(R.id.titleView);
         this.subtitleView = view.findViewById(R.id.subtitleView);
@@ -58,8 +58,8 @@ public class ActionPickerFragment extends BottomSheetDialogBase {
     }
 
     @Override
-    public final void j1() {
-        super.j1();
+    public final void onDestroyView() {
+        super.onDestroyView();
         // Clearing the view references keeps the fragment from holding the old view hierarchy.
         this.recyclerView = null;
         this.titleView = null;
@@ -75,7 +75,7 @@ public class ActionPickerFragment extends BottomSheetDialogBase {
         // Created on first use, which can come from q1 or the click listener as well as from
         // observation.
         if (viewModel == null) {
-            viewModel = new c0_2(this).a(ActionPickerViewModel.class);
+            viewModel = new ViewModelProvider(this).get(ActionPickerViewModel.class);
         }
         return viewModel;
     }
@@ -84,13 +84,13 @@ public class ActionPickerFragment extends BottomSheetDialogBase {
      * Observe ViewModel State changes.
      */
     @Override
-    public final void onChanged(Object state) {
+    public final void setState(Object state) {
         ActionPickerViewModel.PickerEvents pickerEvents = (ActionPickerViewModel.PickerEvents) state;
         // Dismiss?
         Boolean dismissed = pickerEvents.dismissed.getContentForOwner(this);
         // Any non-null value dismisses; whether it is true or false is not checked.
         if (dismissed != null) {
-            N1(); // Dismiss.
+            dismiss(); // Dismiss.
         }
         // Picker VO
         ActionPickerVO pickerVO = pickerEvents.pickerSelection.getContentForFragment(this);
@@ -115,12 +115,12 @@ public class ActionPickerFragment extends BottomSheetDialogBase {
     }
 
     @Override
-    public final void q1(Bundle savedInstanceState) {
+    public final void onSaveInstanceState(Bundle savedInstanceState) {
         // Save pickerVO runtimeData
         ActionPickerViewModel actionPickerViewModel = getViewModel();
         // Writes pickerVo back under the argument key, including the selectedIndex set by clicks,
         // so a recreated picker shows the last selection.
-        actionPickerViewModel.savedState.d(actionPickerViewModel.pickerVo, ActionPickerViewModel.ARG_PICKER_VO_KEY);
-        super.q1(savedInstanceState);
+        actionPickerViewModel.savedState.set(ActionPickerViewModel.ARG_PICKER_VO_KEY, actionPickerViewModel.pickerVo);
+        super.onSaveInstanceState(savedInstanceState);
     }
 }

@@ -2,7 +2,7 @@ package app.action.picker;
 
 import android.app.Application;
 
-import androidx.lifecycle.O_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import app.bridge.ComponentFactory;
 import app.content.ScopedContent;
@@ -19,17 +19,17 @@ public final class ActionPickerViewModel extends ViewModelBase {
      */
     public static final String ARG_PICKER_VO_KEY = ComponentFactory.concat(ActionPickerViewModel.class.getSimpleName(),  ".KEY_ACTION_PICKER_VO"); // Picker
 
-    public final O_2 savedState;
+    public final SavedStateHandle savedState;
 
     /**
      * The reference is final, but the object changes: clicks write selectedIndex into it.
      */
     public final ActionPickerVO pickerVo;
 
-    public ActionPickerViewModel(Application application, O_2 o_2) {
+    public ActionPickerViewModel(Application application, SavedStateHandle o_2) {
         super(application);
         this.savedState = o_2;
-        this.pickerVo = (ActionPickerVO) o_2.c(ARG_PICKER_VO_KEY);
+        this.pickerVo = (ActionPickerVO) o_2.get(ARG_PICKER_VO_KEY);
         ((PickerEvents) getState()).pickerSelection.setContent(this.pickerVo);
         // Publishing here queues the initial picker content, so the first onChanged fills the
         // list, title and selection.

@@ -3,9 +3,9 @@ package app.action.picker;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.C_2;
+import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.t_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import java.util.Objects;
 
@@ -15,11 +15,11 @@ import tw.com.dordalor.app.books_ebook_android.model.ActionVO;
 /**
  * List adapter for picker actions. Selection is tracked by row position, not by item.
  */
-public abstract class BaseActionAdapter extends C_2 {
+public abstract class BaseActionAdapter extends ListAdapter {
     public final ItemSelector<Integer> selector = new ItemSelector<>();
 
     public BaseActionAdapter() {
-        super(new t_2.e_2<ActionVO>() {
+        super(new DiffUtil.ItemCallback<ActionVO>() {
             /*
              * Called to decide whether two objects represent the same Item.
              */
@@ -42,7 +42,7 @@ public abstract class BaseActionAdapter extends C_2 {
     }
 
     @Override
-    public final void o(RecyclerView.A_2 holder, int position) {
+    public final void o(RecyclerView.ViewHolder holder, int position) {
         ActionViewHolder actionViewHolder = (ActionViewHolder) holder;
 
         // Select the action
@@ -77,7 +77,7 @@ public abstract class BaseActionAdapter extends C_2 {
     }
 
     @Override
-    public final RecyclerView.A_2 q(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder q(ViewGroup parent, int viewType) {
         ActionViewHolder actionViewHolder = new ActionViewHolder(parent);
         ActionClickListener actionClickListener = new ActionClickListener(this, actionViewHolder);
         // The listener is attached once per created holder. Rebinding only changes holder.item.

@@ -28,8 +28,8 @@ public final class ActionSelectorViewModel extends ViewModelBase
 		super(app);
 		this.savedState = savedState;
 		// Both values are restored from saved state. A missing edited value falls back to false.
-		selector = (ActionSelectorVO) savedState.c(SELECTOR_KEY);
-		edited = (Boolean) savedState.c(EDITED_KEY);
+		selector = (ActionSelectorVO) savedState.get(SELECTOR_KEY);
+		edited = (Boolean) savedState.get(EDITED_KEY);
 		
 		if(edited == null)
 			edited = Boolean.FALSE;

@@ -62,7 +62,7 @@ public abstract class HiltBaseFragment extends EdgeToEdgeFragment implements Gen
 
     @Override
     public final void onAttach(Activity activity) {
-        this.B0 = true;
+        super.onAttach(activity);
         ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper;
         // Fails with the given message when a wrapper already exists for a different activity.
         // Reattaching to the same activity passes.

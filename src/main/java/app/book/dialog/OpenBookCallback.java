@@ -7,10 +7,15 @@ import app.book.model2.Book;
 import app.common.TaggedCallback;
 import app.home.ListenerAdapter;
 
-import T7.r_2;
-import T7.v_2;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleSource;
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
+import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable;
+import io.reactivex.rxjava3.internal.operators.single.SingleJust;
+import io.reactivex.rxjava3.internal.operators.single.SingleSubscribeOn;
+import io.reactivex.rxjava3.internal.operators.single.SingleZipArray;
+import kotlin.Lazy;
 
-import a8.e_2;
 
 import android.content.Intent;
 import android.util.Pair;
@@ -21,20 +26,15 @@ import androidx.activity.result.ActivityResultLauncher;
 import com.facebook.login.t_2;
 import com.facebook.login.u_2;
 
-import g8.g_2;
-import g8.h_2;
-import g8.m_2;
-import g8.o_2;
 
 import tw.com.dordalor.app.books_ebook_android.model.BookVO;
 
-import u8.i_2;
 
 /**
  * Two roles, chosen by the method called. f handles a loaded book and onActivityResult a login
  * result, and source and holder are cast to different types in each.
  */
-public final class OpenBookCallback implements W7.d_2, ActivityResultCallback
+public final class OpenBookCallback implements io.reactivex.rxjava3.functions.Consumer, ActivityResultCallback
 {
 	public final Object source;
 	public final Object holder;
@@ -58,21 +58,21 @@ public final class OpenBookCallback implements W7.d_2, ActivityResultCallback
 		if(!movedValue.isHot)
 		{
 			// Zip the current time with the book query and observe the result on the main thread
-			final h_2 timer = r_2.e(System.currentTimeMillis());
+			final Single timer = Single.just(System.currentTimeMillis());
 			final String bookId = viewModel.book.bookId;
 			final BookSearchRepository source2 = (BookSearchRepository) viewModel.repository;
 			final QueryCallable callable = new QueryCallable(source2, bookId);
-			final m_2 queryResult = new g_2<>(callable).i(q8.a_2.c);
+			final Single queryResult = new SingleFromCallable<>(callable).i(io.reactivex.rxjava3.schedulers.Schedulers.io());
 			final ListenerAdapter zipper = new ListenerAdapter(5, viewModel);
-			final Y7.a_2.a_3 zipFunction = new Y7.a_2.a_3<>(zipper);
-			final v_2[] sources = {timer, queryResult};
-			final r_2 zipped = new o_2<>(sources, zipFunction).g(S7.b_2.a());
+			final io.reactivex.rxjava3.functions.Function zipFunction = io.reactivex.rxjava3.internal.functions.Functions.toFunction(zipper);
+			final SingleSource[] sources = {timer, queryResult};
+			final Single zipped = new SingleZipArray<>(sources, zipFunction).g(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
 			final ListenerDispatcher onSuccess = new ListenerDispatcher(7, viewModel);
 			final TaggedCallback onError = new TaggedCallback(7, viewModel);
 			
-			final e_2 observer = new e_2<>(onSuccess, onError);
+			final ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
 			zipped.a(observer);
-			((U7.b_2) holder).b(observer);
+			((io.reactivex.rxjava3.disposables.CompositeDisposable) holder).b(observer);
 		}
 		else if(movedValue.isLocked)
 		{
@@ -83,7 +83,7 @@ public final class OpenBookCallback implements W7.d_2, ActivityResultCallback
 			// (1,040,000 > now) and validUntil 900,000 qualifies (990,000 < now).
 			if((movedValue2.lastPosition + 90000L > moved && movedValue2.validUntil + 90000L < moved))
 			{
-				final i_2 stateLazy = viewModel.viewState;
+				final Lazy stateLazy = viewModel.viewState;
 				((OpenBookViewModel.ViewState)stateLazy.getValue()).waitingEvent.setContent(Boolean.TRUE);
 				((OpenBookViewModel.ViewState)stateLazy.getValue()).errorTextEvent.setContent(viewModel.f().getString(2131952484));
 				((OpenBookViewModel.ViewState)stateLazy.getValue()).messageEvent.setContent(viewModel.book.publisherName);

@@ -50,17 +50,17 @@ public class OpenBookDialog extends ButtonBarFragment
 		final OpenBookDialog dialog = new OpenBookDialog();
 		final Bundle args = new Bundle();
 		args.putParcelable(OpenBookViewModel.KEY_OPEN_BOOK, openBookVO);
-		dialog.B1(args);
+		dialog.setArguments(args);
 		return dialog;
 	}
 	
 	@Override
-	public final Dialog I1(final Bundle savedInstanceState)
+	public final Dialog onCreateDialog(final Bundle savedInstanceState)
 	{
 		b1 = true;
 		if(g1 != null)
 			g1.setCancelable(true);
-		return super.I1(savedInstanceState);
+		return super.onCreateDialog(savedInstanceState);
 	}
 	
 	@Override
@@ -93,9 +93,9 @@ public class OpenBookDialog extends ButtonBarFragment
 	}
 	
 	@Override
-	public final void j1()
+	public final void onDestroyView()
 	{
-		super.j1();
+		super.onDestroyView();
 		// Cancels any pending Glide load on the icon before the view references are dropped, so a
 		// late image does not land in a released view.
 		ImageView imageView = imageHolder.iconView;
@@ -119,7 +119,7 @@ public class OpenBookDialog extends ButtonBarFragment
 		
 		final Boolean event = (Boolean) state.dismissEvent.consume(this);
 		if(event != null)
-			G1(false, false);
+			dismiss();
 		
 		final Boolean eventWaiting = (Boolean) state.waitingEvent.consume(this);
 		if(eventWaiting != null)
@@ -205,9 +205,9 @@ public class OpenBookDialog extends ButtonBarFragment
 	}
 	
 	@Override
-	public final void o1()
+	public final void onPause()
 	{
-		B0 = true;
+		super.onPause();
 		// Both listeners are removed here and reattached in p1, so clicks are dispatched only
 		// between p1 and o1.
 		primaryButton.setOnClickListener(null);
@@ -215,24 +215,24 @@ public class OpenBookDialog extends ButtonBarFragment
 	}
 	
 	@Override
-	public final void p1()
+	public final void onResume()
 	{
-		super.p1();
+		super.onResume();
 		primaryButton.setOnClickListener(primaryClickListener);
 		secondaryButton.setOnClickListener(secondaryClickListener);
 	}
 	
 	@Override
-	public final void q1(final Bundle outState)
+	public final void onSaveInstanceState(final Bundle outState)
 	{
 		// Copies the view model's four fields into its saved-state handle under their keys before
 		// the superclass call.
 		final OpenBookViewModel viewModel = getViewModel();
-		viewModel.savedState.d(viewModel.book, OpenBookViewModel.KEY_BOOK);
-		viewModel.savedState.d(viewModel.extraState, OpenBookViewModel.KEY_EXTRA_STATE);
-		viewModel.savedState.d(viewModel.secondaryState, OpenBookViewModel.KEY_SECONDARY_STATE);
-		viewModel.savedState.d(viewModel.openBookVO, OpenBookViewModel.KEY_OPEN_BOOK);
+		viewModel.savedState.set(OpenBookViewModel.KEY_BOOK, viewModel.book);
+		viewModel.savedState.set(OpenBookViewModel.KEY_EXTRA_STATE, viewModel.extraState);
+		viewModel.savedState.set(OpenBookViewModel.KEY_SECONDARY_STATE, viewModel.secondaryState);
+		viewModel.savedState.set(OpenBookViewModel.KEY_OPEN_BOOK, viewModel.openBookVO);
 		
-		super.q1(outState);
+		super.onSaveInstanceState(outState);
 	}
 }

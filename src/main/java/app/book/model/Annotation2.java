@@ -5,47 +5,47 @@ package app.book.model;
  * any numeric value themselves.
  */
 public final class Annotation2 {
-  @json.JsonField("action")
+  @com.google.gson.annotations.SerializedName("action")
   private String action;
 
-  @json.JsonField("cfi")
+  @com.google.gson.annotations.SerializedName("cfi")
   private String cfi;
 
   /**
    * The JSON key is all-lowercase "cfieven", unlike the field name. A rename must keep that key,
    * or the value stops deserializing.
    */
-  @json.JsonField("cfieven")
+  @com.google.gson.annotations.SerializedName("cfieven")
   private String cfiEven;
 
-  @json.JsonField("chapter")
+  @com.google.gson.annotations.SerializedName("chapter")
   private String chapter;
 
-  @json.JsonField("color")
+  @com.google.gson.annotations.SerializedName("color")
   private String color;
 
-  @json.JsonField("href")
+  @com.google.gson.annotations.SerializedName("href")
   private String href;
 
-  @json.JsonField("highlight_text")
+  @com.google.gson.annotations.SerializedName("highlight_text")
   private String highlightText;
 
-  @json.JsonField("is_public")
+  @com.google.gson.annotations.SerializedName("is_public")
   private String isPublic;
 
-  @json.JsonField("page")
+  @com.google.gson.annotations.SerializedName("page")
   private String page;
 
-  @json.JsonField("text")
+  @com.google.gson.annotations.SerializedName("text")
   private String text;
 
-  @json.JsonField("type")
+  @com.google.gson.annotations.SerializedName("type")
   private String type;
 
-  @json.JsonField("updated_time")
+  @com.google.gson.annotations.SerializedName("updated_time")
   private String updatedTime;
 
-  @json.JsonField("uuid")
+  @com.google.gson.annotations.SerializedName("uuid")
   private String uuid;
 
   public final String getAction() {

@@ -5,19 +5,19 @@ package app.book.model;
  * has no getter.
  */
 public final class PageText {
-  @json.JsonField("id")
+  @com.google.gson.annotations.SerializedName("id")
   private String id;
 
-  @json.JsonField("page")
+  @com.google.gson.annotations.SerializedName("page")
   private int page;
 
-  @json.JsonField("text")
+  @com.google.gson.annotations.SerializedName("text")
   private String text;
 
-  @json.JsonField("cfi")
+  @com.google.gson.annotations.SerializedName("cfi")
   private String cfi;
 
-  @json.JsonField("version")
+  @com.google.gson.annotations.SerializedName("version")
   private int version;
 
   public final String getCfi() {

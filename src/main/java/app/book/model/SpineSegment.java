@@ -4,16 +4,16 @@ package app.book.model;
  * JSON-mapped spine segment. Only cfi and text are exposed through getters.
  */
 public final class SpineSegment {
-  @json.JsonField("cfi")
+  @com.google.gson.annotations.SerializedName("cfi")
   private String cfi;
 
-  @json.JsonField("end")
+  @com.google.gson.annotations.SerializedName("end")
   private boolean end;
 
-  @json.JsonField("html")
+  @com.google.gson.annotations.SerializedName("html")
   private String html;
 
-  @json.JsonField("text")
+  @com.google.gson.annotations.SerializedName("text")
   private String text;
 
   public final String getCfi() {

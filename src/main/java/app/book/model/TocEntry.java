@@ -7,34 +7,34 @@ import java.util.List;
  * list is untyped and unread here.
  */
 public final class TocEntry {
-  @json.JsonField("cfi")
+  @com.google.gson.annotations.SerializedName("cfi")
   private String cfi;
 
-  @json.JsonField("href")
+  @com.google.gson.annotations.SerializedName("href")
   private String href;
 
-  @json.JsonField("id")
+  @com.google.gson.annotations.SerializedName("id")
   private String id;
 
-  @json.JsonField("label")
+  @com.google.gson.annotations.SerializedName("label")
   private String label;
 
-  @json.JsonField("level")
+  @com.google.gson.annotations.SerializedName("level")
   private int level;
 
-  @json.JsonField("link")
+  @com.google.gson.annotations.SerializedName("link")
   private String link;
 
-  @json.JsonField("spinePos")
+  @com.google.gson.annotations.SerializedName("spinePos")
   private int spinePos;
 
-  @json.JsonField("subitems")
+  @com.google.gson.annotations.SerializedName("subitems")
   private List<?> subitems;
 
-  @json.JsonField("title")
+  @com.google.gson.annotations.SerializedName("title")
   private String title;
 
-  @json.JsonField("url")
+  @com.google.gson.annotations.SerializedName("url")
   private String url;
 
   public final String getId() {

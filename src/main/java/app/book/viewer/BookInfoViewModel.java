@@ -2,7 +2,7 @@ package app.book.viewer;
 
 import android.app.Application;
 
-import androidx.lifecycle.F_2;
+import androidx.lifecycle.MediatorLiveData;
 
 import java.util.List;
 
@@ -11,8 +11,8 @@ import app.dispatch.ConfigEntry;
 import tw.com.dordalor.app.books_ebook_android.epub_viewer.repository.BookInfoRepositoryImp;
 import tw.com.dordalor.app.books_ebook_android.epub_viewer.repository.RepositoryProvider;
 
-public final class BookInfoViewModel extends androidx.lifecycle.b_2 {
-    public final F_2<List<ConfigEntry>> bookInfoLiveData = new F_2<>();
+public final class BookInfoViewModel extends androidx.lifecycle.AndroidViewModel {
+    public final MediatorLiveData<List<ConfigEntry>> bookInfoLiveData = new MediatorLiveData<>();
 
     public BookInfoViewModel(Application application) {
         super(application);

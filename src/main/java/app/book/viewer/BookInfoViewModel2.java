@@ -3,7 +3,7 @@ package app.book.viewer;
 import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.G_2;
+import androidx.lifecycle.MutableLiveData;
 
 import tw.com.dordalor.app.books_ebook_android.epub_viewer.book_introduction.BookInfoVO;
 import tw.com.dordalor.app.books_ebook_android.epub_viewer.model.EpubBookInfo;
@@ -11,7 +11,7 @@ import tw.com.dordalor.app.books_ebook_android.epub_viewer.repository.Repository
 
 public final class BookInfoViewModel2 extends AndroidViewModel {
 
-    public final G_2<BookInfoVO> bookInfo = new G_2<>();
+    public final MutableLiveData<BookInfoVO> bookInfo = new MutableLiveData<>();
 
     public BookInfoViewModel2(Application application){
         super(application);

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.D_2;
+import androidx.fragment.app.FragmentOnAttachListener;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -90,12 +90,12 @@ public class BookIntroFragment extends HiltBaseFragment {
             Intent intent = new Intent("android.intent.action.VIEW");
             BookIntroFragment bookIntroFragment = BookIntroFragment.this;
             LinkProvider linkProvider = bookIntroFragment.linkProvider;
-            String clientId = ClientIdProvider.getClientId(bookIntroFragment.y1());
+            String clientId = ClientIdProvider.getClientId(bookIntroFragment.requireContext());
             BookInfoVO bookInfoVO = bookIntroFragment.bookInfo;
             String bookId = bookInfoVO.bookId;
             String releaseDate = bookInfoVO.releaseDate;
             intent.setData(((ShareUrlBuilder) linkProvider).buildProductUri(clientId, bookId, releaseDate));
-            bookIntroFragment.E1(intent);
+            bookIntroFragment.startActivity(intent);
         }
     };
     public final BuyAgainClickListener buyAgainClickListener = new BuyAgainClickListener(this);
@@ -106,7 +106,7 @@ public class BookIntroFragment extends HiltBaseFragment {
             Bundle bundle = new Bundle();
             BookIntroFragment bookIntroFragment = BookIntroFragment.this;
             bundle.putString("event_content", bookIntroFragment.bookInfo.productId);
-            AnalyticsFacade.logEvent(bookIntroFragment.M0().getApplicationContext(), "viewer最後一頁操作_分享", bundle);
+            AnalyticsFacade.logEvent(bookIntroFragment.getContext().getApplicationContext(), "viewer最後一頁操作_分享", bundle);
             LinkProvider linkProvider = bookIntroFragment.linkProvider;
             String productId = bookIntroFragment.bookInfo.productId;
             String shareUrl = ((ShareUrlBuilder) linkProvider).buildShareUri(productId).toString();
@@ -116,12 +116,12 @@ public class BookIntroFragment extends HiltBaseFragment {
             intent.putExtra("android.intent.extra.TITLE", bookIntroFragment.bookInfo.title);
             intent.setType("text/plain");
             intent.setFlags(1);
-            bookIntroFragment.E1(Intent.createChooser(intent, null));
+            bookIntroFragment.startActivity(Intent.createChooser(intent, null));
         }
     };
 
     // Hooks into text dialogs attached to this fragment to observe their results.
-    public final class FragmentCallbacks extends D_2 {
+    public final class FragmentCallbacks extends FragmentOnAttachListener {
         public final BookIntroFragment fragment = BookIntroFragment.this;
 
         @Override
@@ -145,14 +145,14 @@ public class BookIntroFragment extends HiltBaseFragment {
         public final void onClick(View view) {
             String pageTypeKey = BookIntroFragment.KEY_PAGE_TYPE;
             BookIntroFragment bookIntroFragment = this.fragment;
-            if (!AppUtils.isNetworkAvailable(bookIntroFragment.y1())) {
-                BookIntroFragment.showMessageDialog(bookIntroFragment, bookIntroFragment.Q0(R.string.error_info_error_network_unavailable));
+            if (!AppUtils.isNetworkAvailable(bookIntroFragment.requireContext())) {
+                BookIntroFragment.showMessageDialog(bookIntroFragment, bookIntroFragment.getString(R.string.error_info_error_network_unavailable));
                 return;
             }
             Bundle bundle = new Bundle();
             bundle.putString("event_content", bookIntroFragment.bookInfo.productId);
-            AnalyticsFacade.logEvent(bookIntroFragment.M0().getApplicationContext(), "viewer最後一頁操作_下次再買", bundle);
-            Fragment parent = bookIntroFragment.r0;
+            AnalyticsFacade.logEvent(bookIntroFragment.getContext().getApplicationContext(), "viewer最後一頁操作_下次再買", bundle);
+            Fragment parent = bookIntroFragment.getParentFragment();
             if (parent instanceof EpubViewerFragment) {
                 final EpubViewerFragment viewer = (EpubViewerFragment) parent;
                 viewer.showLoadingDialog();
@@ -165,7 +165,7 @@ public class BookIntroFragment extends HiltBaseFragment {
                         String productId = BuyAgainClickListener.this.fragment.bookInfo.productId;
                         viewer.dismissLoadingDialog();
                         BookIntroFragment bookIntroFragment = BuyAgainClickListener.this.fragment;
-                        BookIntroFragment.showMessageDialog(bookIntroFragment, bookIntroFragment.Q0(R.string.books_ebook_android_shelf_delete_complete));
+                        BookIntroFragment.showMessageDialog(bookIntroFragment, bookIntroFragment.getString(R.string.books_ebook_android_shelf_delete_complete));
                     }
 
                     @Override
@@ -178,8 +178,8 @@ public class BookIntroFragment extends HiltBaseFragment {
                         BookIntroFragment bookIntroFragment = BuyAgainClickListener.this.fragment;
                         BookIntroFragment.showMessageDialog(bookIntroFragment,
                                 unknownHost || th.getCause() instanceof SocketTimeoutException || th.getCause() instanceof ConnectException
-                                ? bookIntroFragment.Q0(R.string.error_info_error_network_unavailable)
-                                : bookIntroFragment.Q0(UserVO.from(bookIntroFragment.ssoApi.getUserInfo()).loggedIn ? R.string.error_info_error_removing_from_shelf : R.string.unavailable_server_logged_out));
+                                ? bookIntroFragment.getString(R.string.error_info_error_network_unavailable)
+                                : bookIntroFragment.getString(UserVO.from(bookIntroFragment.ssoApi.getUserInfo()).loggedIn ? R.string.error_info_error_removing_from_shelf : R.string.unavailable_server_logged_out));
                     }
 
                     @Override
@@ -202,14 +202,14 @@ public class BookIntroFragment extends HiltBaseFragment {
         @Override
         public final void onClick(View view) {
             BookIntroFragment bookIntroFragment = this.fragment;
-            Fragment parent = bookIntroFragment.r0;
+            Fragment parent = bookIntroFragment.getParentFragment();
             if (parent instanceof EpubViewerFragment) {
                 Bundle bundle = new Bundle();
                 final EpubViewerFragment viewer = (EpubViewerFragment) parent;
                 if (bookIntroFragment.bookInfo.readTime == null) {
                     viewer.showLoadingDialog();
                     bundle.putString("event_content", bookIntroFragment.bookInfo.productId);
-                    AnalyticsFacade.logEvent(bookIntroFragment.M0().getApplicationContext(), "viewer最後一頁操作_已讀", bundle);
+                    AnalyticsFacade.logEvent(bookIntroFragment.getContext().getApplicationContext(), "viewer最後一頁操作_已讀", bundle);
                     BookIntroFragment.syncReadStatus(bookIntroFragment, true);
                     BookRepository bookRepository = bookIntroFragment.bookRepository;
                     String bookId = bookIntroFragment.bookInfo.bookId;
@@ -220,12 +220,12 @@ public class BookIntroFragment extends HiltBaseFragment {
                             String bookId = ReadClickListener.this.fragment.bookInfo.bookId;
                             viewer.dismissLoadingDialog();
                             BookIntroFragment bookIntroFragment = ReadClickListener.this.fragment;
-                            WorkerHolder.stop(bookIntroFragment.y1());
+                            WorkerHolder.stop(bookIntroFragment.requireContext());
                             BookInfoCallback bookInfoCallback = new BookInfoCallback(viewer);
                             viewer.bookInfoCallbacks.add(bookInfoCallback);
-                            viewer.bookInfoRepository.openBook(viewer.y1(), viewer.bookId, bookInfoCallback);
+                            viewer.bookInfoRepository.openBook(viewer.requireContext(), viewer.bookId, bookInfoCallback);
                             bookIntroFragment.updateReadButtons(true);
-                            BookIntroFragment.showMessageDialog(bookIntroFragment, bookIntroFragment.Q0(R.string.shelf_read_book_complete_message));
+                            BookIntroFragment.showMessageDialog(bookIntroFragment, bookIntroFragment.getString(R.string.shelf_read_book_complete_message));
                         }
 
                         @Override
@@ -244,8 +244,8 @@ public class BookIntroFragment extends HiltBaseFragment {
                         }
                     });
                 } else {
-                    TextDialogFragment newInstance = TextDialogFragment.newInstance(new TextDialogVO(true, bookIntroFragment.y1().getString(R.string.unread_book_message), new ActionVO(BookIntroFragment.SHELF_READ_BOOK_DIALOG_CANCEL, null, null, null), new ActionVO(BookIntroFragment.SHELF_UNREAD_BOOK_CONFIRM_MESSAGE, null, null, null), bookIntroFragment.y1().getString(R.string.shelf_read_unread_book), true));
-                    newInstance.M1(bookIntroFragment.L0(), newInstance.u0);
+                    TextDialogFragment newInstance = TextDialogFragment.newInstance(new TextDialogVO(true, bookIntroFragment.requireContext().getString(R.string.unread_book_message), new ActionVO(BookIntroFragment.SHELF_READ_BOOK_DIALOG_CANCEL, null, null, null), new ActionVO(BookIntroFragment.SHELF_UNREAD_BOOK_CONFIRM_MESSAGE, null, null, null), bookIntroFragment.requireContext().getString(R.string.shelf_read_unread_book), true));
+                    newInstance.show(bookIntroFragment.getChildFragmentManager(), newInstance.getTag());
                 }
             }
         }
@@ -276,7 +276,7 @@ public class BookIntroFragment extends HiltBaseFragment {
     public static void showMessageDialog(BookIntroFragment bookIntroFragment, String str) {
         ActionVO actionVO = new ActionVO(SHELF_READ_BOOK_CONFIRM_MESSAGE, null, null, null);
         TextDialogFragment newInstance = TextDialogFragment.newInstance(new TextDialogVO(true, str, null, actionVO, null, true));
-        newInstance.M1(bookIntroFragment.O0(), newInstance.u0);
+        newInstance.show(bookIntroFragment.getParentFragmentManager(), newInstance.getTag());
     }
 
     public final void updateReadButtons(boolean z3) {
@@ -292,11 +292,11 @@ public class BookIntroFragment extends HiltBaseFragment {
     }
 
     @Override
-    public final void f1(Bundle bundle) {
-        L0().b(this.fragmentCallbacks);
-        super.f1(bundle);
+    public final void onCreate(Bundle bundle) {
+        getChildFragmentManager().b(this.fragmentCallbacks);
+        super.onCreate(bundle);
         if (bundle == null) {
-            bundle = this.c0;
+            bundle = getArguments();
             if (bundle == null) {
                 throw new IllegalStateException("Fragment " + this + " does not have any arguments.");
             }
@@ -305,29 +305,29 @@ public class BookIntroFragment extends HiltBaseFragment {
     }
 
     @Override
-    public final View h1(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         this.g1.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         return layoutInflater.inflate(R.layout.book_info_introduction_layout, viewGroup, false);
     }
 
     @Override
-    public final void i1() {
-        Fragment parentFragment = this.r0;
+    public final void onDestroy() {
+        Fragment parentFragment = getParentFragment();
         if (parentFragment instanceof EpubViewerFragment) {
             ((EpubViewerFragment) parentFragment).hideSettingsPopup();
         }
-        this.B0 = true;
-        L0().T(this.fragmentCallbacks);
+        super.onDestroy();
+        getChildFragmentManager().T(this.fragmentCallbacks);
     }
 
     @Override
-    public final void t1(View view, Bundle bundle) {
-        ServiceLocator.getLanguageStore(M0());
-        this.ssoApi = ServiceLocator.getShelfStore(M0());
-        this.bookRepository = ServiceLocator.getFileStore(M0());
-        this.linkProvider = ServiceLocator.getRegionStore(y1());
+    public final void onViewCreated(View view, Bundle bundle) {
+        ServiceLocator.getLanguageStore(getContext());
+        this.ssoApi = ServiceLocator.getShelfStore(getContext());
+        this.bookRepository = ServiceLocator.getFileStore(getContext());
+        this.linkProvider = ServiceLocator.getRegionStore(requireContext());
         if (bundle == null) {
-            bundle = this.c0;
+            bundle = getArguments();
             if (bundle == null) {
                 throw new IllegalStateException("Fragment " + this + " does not have any arguments.");
             }
@@ -381,7 +381,7 @@ public class BookIntroFragment extends HiltBaseFragment {
                     return;
                 }
                 updateReadButtons(this.bookInfo.readTime != null);
-                this.lastReadTitleText.setText(S0(R.string.reading_book));
+                this.lastReadTitleText.setText(getText(R.string.reading_book));
                 this.productInfoButton.setVisibility(0);
                 this.buyAgainButton.setVisibility(8);
                 this.shareButton.setVisibility(8);
@@ -397,11 +397,11 @@ public class BookIntroFragment extends HiltBaseFragment {
         BookLayout bookLayout = this.bookInfo.bookLayout;
         BookLayout bookLayout2 = BookLayout.AUDIO;
         if (bookLayout == bookLayout2) {
-            this.lastReadTitleText.setText(S0(R.string.played_video));
+            this.lastReadTitleText.setText(getText(R.string.played_video));
         } else if (bookLayout == BookLayout.VIDEO) {
-            this.lastReadTitleText.setText(S0(R.string.watched_video));
+            this.lastReadTitleText.setText(getText(R.string.watched_video));
         } else {
-            this.lastReadTitleText.setText(S0(R.string.read_book));
+            this.lastReadTitleText.setText(getText(R.string.read_book));
         }
         this.productInfoButton.setVisibility(0);
         this.buyAgainButton.setVisibility(0);

@@ -6,9 +6,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.databinding.BookIntroductionBinding;
 
@@ -29,16 +30,15 @@ public class BookIntroPagerFragment extends Fragment {
     public BookInfoVO bookInfo;
 
     @Override
-    public final View h1(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         int bindingFlags = BookIntroductionBinding.bindingFlags;
-        DataBinderMapperImpl mapper = androidx.databinding.g_2.a;
-        return (this.binding = (BookIntroductionBinding) ViewDataBinding.j(layoutInflater, R.layout.book_introduction, viewGroup, false, null)).b0;
+        return (this.binding = (BookIntroductionBinding) DataBindingUtil.inflate(layoutInflater, R.layout.book_introduction, viewGroup, false)).getRoot();
     }
 
     @Override
-    public final void t1(View view, Bundle bundle) {
-        this.bookRepository = ServiceLocator.getRegionStore(y1());
-        new c0_2(this).a(BookIntroViewModel2.class).bookInfo.e(T0(), new DispatchObserver(2, this));
+    public final void onViewCreated(View view, Bundle bundle) {
+        this.bookRepository = ServiceLocator.getRegionStore(requireContext());
+        new ViewModelProvider(this).get(BookIntroViewModel2.class).bookInfo.observe(getViewLifecycleOwner(), new DispatchObserver(2, this));
         this.binding.actionButton.setOnClickListener(new ClickActionListener(1, this));
     }
 }

@@ -45,25 +45,25 @@ public class BookTabsFragment extends Fragment {
 
         // Only callback b logs anything. Cases 0 and 1 match the two pages, and any other position
         // logs nothing.
-        binding.tabLayout.a(new TabLayout.d_2() {
+        binding.tabLayout.a(new TabLayout.OnTabSelectedListener() {
             @Override
-            public final void a(TabLayout.Tab tab) {
+            public final void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public final void b(TabLayout.Tab tab) {
+            public final void onTabSelected(TabLayout.Tab tab) {
                 switch (tab.d) {
                     case 0:
-                        AnalyticsFacade.logEvent(y1(), faEventName, BundleFactory.of("event_content", "書籍介紹", "event_content_type", "書籍章節"));
+                        AnalyticsFacade.logEvent(requireContext(), faEventName, BundleFactory.of("event_content", "書籍介紹", "event_content_type", "書籍章節"));
                         break;
                     case 1:
-                        AnalyticsFacade.logEvent(y1(), faEventName, BundleFactory.of("event_content", "書籍介紹", "event_content_type", "簡介"));
+                        AnalyticsFacade.logEvent(requireContext(), faEventName, BundleFactory.of("event_content", "書籍介紹", "event_content_type", "簡介"));
                         break;
                 }
             }
 
             @Override
-            public final void c(TabLayout.Tab tab) {
+            public final void onTabUnselected(TabLayout.Tab tab) {
             }
         });
     }
@@ -82,7 +82,7 @@ public class BookTabsFragment extends Fragment {
                 // Only the chapter page receives the event name. The intro page is created without
                 // arguments.
                 args.putString("BookFAEvent", faEventName);
-                fragment.B1(args);
+                fragment.setArguments(args);
                 return fragment;
             }
             return new BookIntroPagerFragment();

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
 
-public abstract class HiltBaseFragment extends androidx.fragment.app.h_2
+public abstract class HiltBaseFragment extends androidx.fragment.app.DialogFragment
         implements Q7.b_2 {
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -51,7 +51,7 @@ public abstract class HiltBaseFragment extends androidx.fragment.app.h_2
 
     @Override
     public final void onAttach(Activity activity) {
-        B0 = true;
+        super.onAttach(activity);
         ViewComponentManager$FragmentContextWrapper wrapper = hiltContextWrapper;
         // Compares the activity behind an existing wrapper with the one being attached. The
         // message covers the case where they differ.

@@ -1,12 +1,12 @@
 package app.book.viewer;
 
-import androidx.recyclerview.widget.t_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import app.dispatch.ConfigEntry;
 
 import java.util.Objects;
 
-public final class ItemDiffCallback extends t_2.e_2 {
+public final class ItemDiffCallback extends DiffUtil.ItemCallback {
     @Override
     public final boolean a(Object obj, Object obj2) {
         return Objects.equals(((ConfigEntry) obj).href, ((ConfigEntry) obj2).href);

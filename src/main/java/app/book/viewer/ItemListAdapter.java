@@ -2,19 +2,19 @@ package app.book.viewer;
 
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.C_2;
+import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.t_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import app.dispatch.ConfigEntry;
 
-public abstract class ItemListAdapter extends C_2 {
-    public ItemListAdapter(t_2.e_2 itemCallback) {
+public abstract class ItemListAdapter extends ListAdapter {
+    public ItemListAdapter(DiffUtil.ItemCallback itemCallback) {
         super(itemCallback);
     }
 
     @Override
-    public final void o(RecyclerView.A_2 viewHolder, int position) {
+    public final void o(RecyclerView.ViewHolder viewHolder, int position) {
         ItemViewHolder itemViewHolder = (ItemViewHolder) viewHolder;
         ConfigEntry configEntry = (ConfigEntry) A(position);
         itemViewHolder.item = configEntry;
@@ -24,7 +24,7 @@ public abstract class ItemListAdapter extends C_2 {
     }
 
     @Override
-    public final RecyclerView.A_2 q(ViewGroup viewGroup, int viewType) {
+    public final RecyclerView.ViewHolder q(ViewGroup viewGroup, int viewType) {
         ItemViewHolder itemViewHolder = new ItemViewHolder(viewGroup);
         itemViewHolder.a.setOnClickListener(new ItemClickListener(this, itemViewHolder));
         return itemViewHolder;

@@ -17,7 +17,7 @@ import java.util.Objects;
 
 import app.book.model2.Book;
 import callback.Callback;
-import carousel.CarouselItem;
+import org.imaginativeworld.whynotimagecarousel.model.CarouselItem;
 import components.ComponentContainer;
 import components.ComponentFactory;
 import components.ComponentKey;
@@ -137,6 +137,6 @@ public final class CallbackAdapter implements ComponentFactory, Callback, Reader
     @Override
     public Map getHeaders() {
         // Returns the item's own map, so changes made by the caller are visible to the item.
-        return ((CarouselItem)target).headers;
+        return ((CarouselItem)target).getHeaders();
     }
 }

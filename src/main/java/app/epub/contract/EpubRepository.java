@@ -3,7 +3,7 @@ package app.epub.contract;
 import app.dispatch.NoteRequests;
 import app.dispatch.MapLoadCallback;
 
-import androidx.lifecycle.F_2;
+import androidx.lifecycle.MediatorLiveData;
 
 import app.book.model.Annotation2;
 
@@ -19,7 +19,7 @@ public interface EpubRepository {
      */
     void addListener(String bookId, MapLoadCallback callback);
 
-    F_2 getLiveData(String key);
+    MediatorLiveData getLiveData(String key);
 
     void removeListener(String bookId, MapLoadCallback callback);
 
@@ -29,7 +29,7 @@ public interface EpubRepository {
 
     void loadBook(String bookId);
 
-    F_2 observeBook(String bookId);
+    MediatorLiveData observeBook(String bookId);
 
     void fetchNotes(Annotation2 annotation, EpubBookInfo bookInfo, NoteRequests.Callbacks.NotesCallback callback);
 

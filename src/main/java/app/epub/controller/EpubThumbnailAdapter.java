@@ -116,8 +116,7 @@ public abstract class EpubThumbnailAdapter extends ListAdapter {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
         int i2 = CardTitleBaseBinding.layoutTag;
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
-        CardTitleBaseBinding cardTitleBaseBinding = (CardTitleBaseBinding) ViewDataBinding.j(inflater, R.layout.card_title_base, viewGroup, false, null);
+        CardTitleBaseBinding cardTitleBaseBinding = (CardTitleBaseBinding) DataBindingUtil.inflate(inflater, R.layout.card_title_base, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(cardTitleBaseBinding, "inflate(\n            Lay…, parent, false\n        )");
         ThumbnailViewHolder thumbnailViewHolder = new ThumbnailViewHolder(cardTitleBaseBinding);
         // The click listener is attached once per created holder, not on every bind.

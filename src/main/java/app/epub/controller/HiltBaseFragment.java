@@ -59,7 +59,7 @@ public abstract class HiltBaseFragment extends InsetsFragment implements b_2 {
 
     @Override
     public final void onAttach(Activity activity) {
-        this.B0 = true;
+        super.onAttach(activity);
         ViewComponentManager.FragmentContextWrapper contextWrapper = this.componentContextWrapper;
         // An existing wrapper must belong to this same activity. Reattaching the fragment to a
         // different activity breaks this rule.

@@ -2,7 +2,7 @@ package app.epub.controller;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.B_2;
+import androidx.recyclerview.widget.LinearSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -32,12 +32,12 @@ public final class ScrollToViewRunnable implements Runnable {
         Intrinsics.checkNotNullParameter(epub3ControllerFragment, "this$0");
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if (layoutManager != null) {
-            View targetView = layoutManager.s(this.position);
+            View targetView = layoutManager.findViewByPosition(this.position);
             // With no view for the position, nothing scrolls and nothing retries.
             if (targetView == null) {
                 return;
             }
-            B_2 snapHelper = epub3ControllerFragment.snapHelper;
+            LinearSnapHelper snapHelper = epub3ControllerFragment.snapHelper;
             // The fragment's snap helper must be set before this runs. A null helper throws here.
             Intrinsics.checkNotNull(snapHelper);
             // Scroll by the distance that snaps the target view into place.

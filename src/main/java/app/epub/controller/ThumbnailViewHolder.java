@@ -14,7 +14,7 @@ public final class ThumbnailViewHolder extends RecyclerView.ViewHolder {
     public EpubPageVO page = null;
 
     public ThumbnailViewHolder(CardTitleBaseBinding cardTitleBaseBinding) {
-        super(cardTitleBaseBinding.b0);
+        super(cardTitleBaseBinding.getRoot());
         this.binding = cardTitleBaseBinding;
     }
 }

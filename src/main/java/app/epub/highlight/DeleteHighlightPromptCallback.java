@@ -4,7 +4,7 @@ import app.dialog.TextDialogFragment;
 
 import app.dispatch.TaggedObserver;
 
-import androidx.fragment.app.D_2;
+import androidx.fragment.app.FragmentOnAttachListener;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -16,7 +16,7 @@ import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_highl
  * Wires the delete-highlight prompt's result back to the host whenever a matching dialog fragment
  * is passed in, so a re-created dialog still reports to this host.
  */
-public final class DeleteHighlightPromptCallback implements D_2 {
+public final class DeleteHighlightPromptCallback implements FragmentOnAttachListener {
 
   public final EpubHighlightActionsFragment hostFragment;
 

@@ -65,7 +65,7 @@ public abstract class HiltBaseFragment extends EdgeToEdgeFragment implements Gen
 
     @Override
     public final void onAttach(Activity activity) {
-        B0 = true;
+        super.onAttach(activity);
         ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
         // A fragment re-attached to a different activity would keep a wrapper bound to the old
         // one, so this check fails instead.

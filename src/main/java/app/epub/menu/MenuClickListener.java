@@ -20,7 +20,7 @@ import U8.d0_2;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.h_2;
+import androidx.fragment.app.DialogFragment;
 
 import g8.e_2;
 import g8.g_2;
@@ -111,11 +111,11 @@ public final class MenuClickListener implements View.OnClickListener {
             case 4:
                 String textDialogTag = SettingsFragment.textDialogTag;
                 SettingsFragment settingsFragment = (SettingsFragment) this.target;
-                h_2 existingDialog = (VolumeKeyPageSettingsFragment) settingsFragment.L0().C(SettingsFragment.volumeKeySettingsTag);
+                DialogFragment existingDialog = (VolumeKeyPageSettingsFragment) settingsFragment.L0().C(SettingsFragment.volumeKeySettingsTag);
                 // Dismisses any dialog already shown under this tag, so repeated clicks never
                 // stack two copies.
                 if (existingDialog != null) {
-                    existingDialog.G1(false, false);
+                    existingDialog.dismiss();
                 }
                 app.settings.ui.VolumeKeyPageSettingsFragment volumeKeyPageSettingsFragment = new app.settings.ui.VolumeKeyPageSettingsFragment();
                 // Gets an empty arguments bundle before it is shown.

@@ -17,7 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.core.widget.NestedScrollView;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.card.MaterialCardView;
 
@@ -87,7 +87,7 @@ public class MenuFragment extends ToastFragmentBase {
     public final MenuViewModel getViewModel() {
         // Created on the first call and cached for this fragment instance.
         if (this.viewModel == null) {
-            viewModel = new c0_2(this).a(MenuViewModel.class);
+            viewModel = new ViewModelProvider(this).get(MenuViewModel.class);
         }
         return this.viewModel;
     }
@@ -98,8 +98,8 @@ public class MenuFragment extends ToastFragmentBase {
     }
 
     @Override
-    public final void j1() {
-        B0 = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         // Only the cards are cleared; scrollView keeps its last view until onViewCreated sets it
         // again.
         this.noteCard = null;
@@ -119,8 +119,8 @@ public class MenuFragment extends ToastFragmentBase {
     }
 
     @Override
-    public final void o1() {
-        B0 = true;
+    public final void onPause() {
+        super.onPause();
         // The cards must still be bound here; if j1 ran first, these calls would throw
         // NullPointerException.
         this.noteCard.setOnClickListener(null);
@@ -133,10 +133,10 @@ public class MenuFragment extends ToastFragmentBase {
     }
 
     @Override
-    public final void p1() {
+    public final void onResume() {
         // Runs after onViewCreated has bound the cards; a card id missing from the layout leaves a
         // null field and these calls throw.
-        super.p1();
+        super.onResume();
         this.noteCard.setOnClickListener(this.noteClickListener);
         this.searchCard.setOnClickListener(this.searchClickListener);
         this.audioCard.setOnClickListener(this.audioClickListener);

@@ -15,7 +15,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
 import dagger.hilt.android.internal.managers.f_2;
@@ -38,15 +38,15 @@ public abstract class EpubToolbarFragmentBase extends InsetsFragment implements 
   public boolean injected = false;
 
   @Override
-  public final c0_2.b_2 D() {
+  public final ViewModelProvider.Factory D() {
     return ViewModelFactories.getFragmentFactory(this, super.D());
   }
 
   @Override
-  public final Context M0() {
+  public final Context getContext() {
     // Yields null when there is no base context unless the context fix is disabled; otherwise it
     // yields the cached wrapper.
-    if (super.M0() == null && !this.contextFixDisabled) {
+    if (super.getContext() == null && !this.contextFixDisabled) {
       return null;
     }
     ensureContextWrapper();
@@ -59,14 +59,14 @@ public abstract class EpubToolbarFragmentBase extends InsetsFragment implements 
    */
   public final void ensureContextWrapper() {
     if (this.contextWrapper == null) {
-      this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.M0(), this);
-      this.contextFixDisabled = ContextChecks.isContextFixDisabled(super.M0());
+      this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+      this.contextFixDisabled = ContextChecks.isContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final void c1(Activity activity) {
-    this.B0 = true;
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
     ViewComponentManager$FragmentContextWrapper contextWrapper = this.contextWrapper;
     // A repeat attach must target the activity the wrapper was built on, or the check fails.
     AppUtil.checkState(
@@ -83,8 +83,8 @@ public abstract class EpubToolbarFragmentBase extends InsetsFragment implements 
   }
 
   @Override
-  public final void d1(Context context) {
-    super.d1(context);
+  public final void onAttach(Context context) {
+    super.onAttach(context);
     ensureContextWrapper();
     if (!this.injected) {
       this.injected = true;
@@ -94,8 +94,8 @@ public abstract class EpubToolbarFragmentBase extends InsetsFragment implements 
   }
 
   @Override
-  public final LayoutInflater l1(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.l1(savedInstanceState);
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Each call clones the inflater with a fresh wrapper so that inflated views reach the
     // component.
     return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));

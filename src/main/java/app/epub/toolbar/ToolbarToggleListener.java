@@ -19,7 +19,7 @@ import tw.com.dordalor.app.books_ebook_android.model.BookVO;
 /**
  * Acts only when the button becomes checked; unchecking changes nothing.
  */
-public final class ToolbarToggleListener implements MaterialButton.a_2 {
+public final class ToolbarToggleListener implements MaterialButton.OnCheckedChangeListener {
     public final EpubToolbarFragment fragment;
 
     public ToolbarToggleListener(EpubToolbarFragment epubToolbarFragment) {
@@ -27,7 +27,7 @@ public final class ToolbarToggleListener implements MaterialButton.a_2 {
     }
 
     @Override
-    public final void a(MaterialButton materialButton, boolean checked) {
+    public final void onCheckedChanged(MaterialButton materialButton, boolean checked) {
         EpubToolbarFragment epubToolbarFragment = this.fragment;
         // Changes made by the fragment itself are tagged and ignored here
         if (checked && !Intrinsics.areEqual(materialButton.getTag(), "EpubToolbarFragment.TAG_TRIGGERED_BY_CODE")) {

@@ -34,16 +34,16 @@ public abstract class ContextInjectingFragment extends Fragment implements Q7.b_
      */
     public final void initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.M0(), this);
-            contextInjected = K7.a_2.a(super.M0());
+            contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            contextInjected = K7.a_2.a(super.getContext());
         }
     }
 
     @Override
-    public final Context M0() {
+    public final Context getContext() {
         // Returns null only when there is no base context and injection never happened. Otherwise
         // it always returns the wrapper.
-        if (super.M0() == null && !contextInjected) {
+        if (super.getContext() == null && !contextInjected) {
             return null;
         } else {
             initContextWrapper();
@@ -52,8 +52,8 @@ public abstract class ContextInjectingFragment extends Fragment implements Q7.b_
     }
 
     @Override
-    public final void c1(Activity activity) {
-        B0 = true;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
 
         ViewComponentManager$FragmentContextWrapper contextWrapper = this.contextWrapper;
         // Attaching again to a different activity fails this check, because the wrapper kept from
@@ -72,8 +72,8 @@ public abstract class ContextInjectingFragment extends Fragment implements Q7.b_
     }
 
     @Override
-    public final void d1(Context context) {
-        super.d1(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         initContextWrapper();
         if (!injectedOnce) {
             injectedOnce = true;
@@ -84,8 +84,8 @@ public abstract class ContextInjectingFragment extends Fragment implements Q7.b_
     }
 
     @Override
-    public final LayoutInflater l1(Bundle savedInstanceState) {
-        LayoutInflater localInflater = super.l1(savedInstanceState);
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater see the wrapped context, not the bare base context.
         return localInflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(localInflater, this));
     }

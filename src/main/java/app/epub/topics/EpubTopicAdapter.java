@@ -31,8 +31,7 @@ public abstract class EpubTopicAdapter extends ListAdapter {
         I8.n_2.f(parent, "parent");
         LayoutInflater from = LayoutInflater.from(parent.getContext());
         int i = TextOnlyBaseBinding.layoutTag;
-        DataBinderMapperImpl dataBinderMapperImpl = DataBindingUtil.a;
-        TextOnlyBaseBinding textOnlyBaseBinding = (TextOnlyBaseBinding) ViewDataBinding.j(from, 2131558602, parent, false, null);
+        TextOnlyBaseBinding textOnlyBaseBinding = (TextOnlyBaseBinding) DataBindingUtil.inflate(from, 2131558602, parent, false);
         I8.n_2.e(textOnlyBaseBinding, "inflate(\n               …      false\n            )");
         EpubTopicViewHolder epubTopicViewHolder = new EpubTopicViewHolder(textOnlyBaseBinding);
         // Each holder gets exactly one listener here. It looks up `topic` on every click, so
@@ -48,7 +47,7 @@ public abstract class EpubTopicAdapter extends ListAdapter {
         if (topic != null) {
             TextOnlyBaseBinding textOnlyBaseBinding = epubTopicViewHolder.binding;
             // Unavailable topics stay visible but can't be clicked and are drawn at half opacity.
-            textOnlyBaseBinding.b0.setClickable(topic.isAvailable);
+            textOnlyBaseBinding.getRoot().setClickable(topic.isAvailable);
             textOnlyBaseBinding.textView.setAlpha(topic.isAvailable ? 1.0f : 0.5f);
             String str = topic.label;
             // Indent the label once per nesting level

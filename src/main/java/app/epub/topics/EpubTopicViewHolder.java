@@ -15,7 +15,7 @@ public final class EpubTopicViewHolder extends RecyclerView.ViewHolder {
     public EpubTopicVO topic = null;
 
     public EpubTopicViewHolder(TextOnlyBaseBinding textOnlyBaseBinding) {
-        super(textOnlyBaseBinding.b0);
+        super(textOnlyBaseBinding.getRoot());
         this.binding = textOnlyBaseBinding;
     }
 }

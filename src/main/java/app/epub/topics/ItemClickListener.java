@@ -85,7 +85,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 // The view model is created on the first news click and cached on the fragment, so
                 // later clicks reuse the same instance.
                 if (newsFragment.viewModel == null) {
-                    newsFragment.viewModel = (NewsViewModel) new ViewModelProvider(newsFragment).a(NewsViewModel.class);
+                    newsFragment.viewModel = (NewsViewModel) new ViewModelProvider(newsFragment).get(NewsViewModel.class);
                 }
                 NewsViewModel newsViewModel = newsFragment.viewModel;
                 newsViewModel.getClass();

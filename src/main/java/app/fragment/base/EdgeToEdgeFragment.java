@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Fragment whose window's decor view is padded by the window insets when it starts.
  */
-public abstract class EdgeToEdgeFragment extends androidx.fragment.app.h_2 implements EdgeToEdgeHost {
+public abstract class EdgeToEdgeFragment extends androidx.fragment.app.DialogFragment implements EdgeToEdgeHost {
     /**
      * Initial paddings for this fragment's views, kept across setups so insets never stack.
      */
@@ -71,20 +71,20 @@ public abstract class EdgeToEdgeFragment extends androidx.fragment.app.h_2 imple
 
     @SuppressLint("RestrictedApi")
     @Override
-    public final void r1() {
-        super.r1();
-        Window window = J1().getWindow();
+    public final void onStart() {
+        super.onStart();
+        Window window = requireDialog().getWindow();
         if (window != null) {
             com.google.android.material.internal.e_2.a(window, null);
         }
     }
 
     @Override
-    public void p1() {
-        B0 = true;
+    public void onResume() {
+        super.onResume();
         // Skipped when there is no window or decor view. Insets are set up on the decor view, not
         // on the fragment's own view.
-        Window window = J1().getWindow();
+        Window window = requireDialog().getWindow();
         if (window != null) {
             View decorView = window.getDecorView();
             if (decorView != null) {

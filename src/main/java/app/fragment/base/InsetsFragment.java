@@ -68,10 +68,10 @@ public abstract class InsetsFragment extends Fragment implements EdgeToEdgeHost 
     }
 
     @Override
-    public void p1() {
-        B0 = true;
+    public void onResume() {
+        super.onResume();
         // With no view, nothing is set up.
-        View view = D0;
+        View view = getView();
         if (view != null) {
             EdgeToEdgeUtils.setUpInsets(this, view);
             // Insets are dispatched only to attached views, so a detached view asks for them once

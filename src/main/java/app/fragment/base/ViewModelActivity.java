@@ -70,7 +70,7 @@ public abstract class ViewModelActivity<S extends Object, T extends StateViewMod
             return function.hashCode();
         }
 
-        public final void d(Object o) {
+        public final void onChanged(Object o) {
             function.c(o);
         }
     }

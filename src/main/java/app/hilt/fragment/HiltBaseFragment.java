@@ -63,7 +63,7 @@ public abstract class HiltBaseFragment extends EdgeToEdgeFragment implements Gen
 
     @Override
     public final void onAttach(Activity activity) {
-        B0 = true;
+        super.onAttach(activity);
         ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper;
         // Hilt fragments must not be retained. If it is re-attached to another activity, the
         // wrapper would still point at the old one.

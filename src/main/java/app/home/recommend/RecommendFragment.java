@@ -51,7 +51,7 @@ public class RecommendFragment extends ToastFragmentBase {
         bundle.putSerializable(RecommendViewModel.keyBookListType, bookListType);
 
         RecommendFragment fragment = new RecommendFragment();
-        fragment.B1(bundle);
+        fragment.setArguments(bundle);
 
         return fragment;
     }
@@ -85,9 +85,9 @@ public class RecommendFragment extends ToastFragmentBase {
     }
 
     @Override
-    public final void j1() {
+    public final void onDestroyView() {
         // Flags the lifecycle callback as handled, as the superclass would.
-        B0 = true;
+        super.onDestroyView();
 
         // View references are dropped here. The adapter is rebuilt in onViewCreated, so
         // onStateChanged must not run in between, since it dereferences adapter.
@@ -112,35 +112,32 @@ public class RecommendFragment extends ToastFragmentBase {
             TextDialogFragment fragment = TextDialogFragment.newInstance(dialog);
             // The dialog is read through getContentForOwner, so each one is shown only once for
             // this owner.
-            fragment.M1(L0(), fragment.u0);
+            fragment.show(getChildFragmentManager(), fragment.getTag());
         }
     }
 
     @Override
-    public final void o1() {
+    public final void onPause() {
         // Flags the lifecycle callback as handled, as the superclass would.
-        B0 = true;
+        super.onPause();
 
         // Pairs with p1; the listener is set there and cleared here.
         cardView.setOnClickListener(null);
     }
 
     @Override
-    public final void p1() {
-        super.p1();
+    public final void onResume() {
+        super.onResume();
 
         cardView.setOnClickListener(clickListener);
     }
 
     @Override
-    public final void q1(Bundle savedInstanceState) {
+    public final void onSaveInstanceState(Bundle savedInstanceState) {
         RecommendViewModel viewModel = getViewModel();
         // Gives the handle the current type under keyBookListType, the key the view model
         // constructor reads it from.
-        viewModel.savedStateHandle.d(
-                viewModel.bookListType,
-                RecommendViewModel.keyBookListType
-        );
+        viewModel.savedStateHandle.set(RecommendViewModel.keyBookListType, viewModel.bookListType);
     }
 
     @Override
@@ -196,7 +193,7 @@ public class RecommendFragment extends ToastFragmentBase {
         }
 
         // A new host and adapter are made for each view, matching the reset in j1.
-        BookListHost bookListHost = new RecommendBookAdapter(this, this.y1());
+        BookListHost bookListHost = new RecommendBookAdapter(this, this.requireContext());
         adapter = new BookListAdapter(bookListHost);
         recyclerView.setAdapter(adapter);
     }

@@ -50,7 +50,7 @@ public final class RecommendTransformer implements Converter {
                         bookDOS
                 );
             default: {
-                List vos = (List) ((LiveData) value).d();
+                List vos = (List) ((LiveData) value).getValue();
                 ArrayList cardVOS = new ArrayList<>();
                 if(vos != null){
                     for(NoteDO note : (List<NoteDO>) vos){

@@ -2,10 +2,10 @@ package app.home.recommend;
 
 import android.app.Application;
 
-import androidx.lifecycle.F_2;
+import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.SavedStateHandle;
-import androidx.lifecycle.Y_2;
+import androidx.lifecycle.Transformations;
 
 import app.content.ScopedContent;
 import app.dispatch.ViewModelObserver;
@@ -78,7 +78,7 @@ public final class RecommendViewModel extends ViewModelBase {
      * Kept as a pair with bookListObserver so the observer can be detached before the source is
      * replaced and on clear; both are null until observeBookList runs.
      */
-    public F_2 bookListLiveData;
+    public MediatorLiveData bookListLiveData;
     public ViewModelObserver bookListObserver;
 
     /**
@@ -114,7 +114,7 @@ public final class RecommendViewModel extends ViewModelBase {
         BookRepository repository = ServiceLocator.getFileStore(application);
         // Precondition: the handle holds a BookListType under keyBookListType. The switch below
         // calls ordinal() on it, which fails with NullPointerException when it is absent.
-        bookListType = (BookListType) savedStateHandle.c(RecommendViewModel.keyBookListType);
+        bookListType = (BookListType) savedStateHandle.get(RecommendViewModel.keyBookListType);
 
         Functions.ErrorConsumer errorConsumer = Functions.errorConsumer;
         Observable combinedObservable2;
@@ -273,14 +273,14 @@ public final class RecommendViewModel extends ViewModelBase {
      */
     public static void observeBookList(RecommendViewModel _this, LiveData bookListLiveData) {
         if (_this.bookListLiveData != null) {
-            _this.bookListLiveData.j(_this.bookListObserver);
+            _this.bookListLiveData.removeObserver(_this.bookListObserver);
         }
 
-        _this.bookListLiveData = Y_2.a(
+        _this.bookListLiveData = Transformations.map(
                 bookListLiveData,
                 new RecommendTransformer(0, _this));
         _this.bookListObserver = new ViewModelObserver(2, _this);
-        _this.bookListLiveData.f(_this.bookListObserver);
+        _this.bookListLiveData.observeForever(_this.bookListObserver);
     }
 
     @Override
@@ -289,7 +289,7 @@ public final class RecommendViewModel extends ViewModelBase {
         disposables.clear();
 
         if (bookListLiveData != null) {
-            bookListLiveData.j(bookListObserver);
+            bookListLiveData.removeObserver(bookListObserver);
         }
     }
 

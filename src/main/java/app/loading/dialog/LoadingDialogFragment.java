@@ -46,10 +46,10 @@ public class LoadingDialogFragment extends ButtonBarFragment {
     }
 
     @Override
-    public final void j1() {
+    public final void onDestroyView() {
         // Clears the Glide load before dropping the view references. Views must be non-null here,
         // and render must not run afterwards.
-        super.j1();
+        super.onDestroyView();
         ImageView iconView = views.iconView;
         Glide.with(iconView).clear(iconView);
         this.stubView = null;
@@ -57,7 +57,7 @@ public class LoadingDialogFragment extends ButtonBarFragment {
     }
 
     @Override
-    public final void render(Object object) {
+    public final void setState(Object object) {
         LoadingDialogViewModel.UiState state = (LoadingDialogViewModel.UiState) object;
 
         String message = state.messageEvent.getContentForFragment(this);
@@ -82,7 +82,7 @@ public class LoadingDialogFragment extends ButtonBarFragment {
         Bundle args = new Bundle();
         args.putParcelable(LoadingDialogViewModel.configKey, config);
         LoadingDialogFragment fragment = new LoadingDialogFragment();
-        fragment.B1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -100,13 +100,13 @@ public class LoadingDialogFragment extends ButtonBarFragment {
     }
 
     @Override
-    public final void q1(Bundle bundle) {
+    public final void onSaveInstanceState(Bundle bundle) {
         // The config is written back under the same key before the superclass saves, so a
         // recreated view model can still find it.
         LoadingDialogViewModel viewModel = getViewModel();
         String configKey = LoadingDialogViewModel.configKey;
         StandardLoadingDialogConfigVO config = viewModel.config;
-        viewModel.savedStateHandle.d(config, configKey);
-        super.q1(bundle);
+        viewModel.savedStateHandle.set(configKey, config);
+        super.onSaveInstanceState(bundle);
     }
 }

@@ -29,7 +29,7 @@ public final class LoadingDialogViewModel extends ViewModelBase {
         this.savedStateHandle = savedStateHandle;
         // Throws NullPointerException if no config was stored under configKey, for example when
         // the fragment was not built via newInstance.
-        this.config = (StandardLoadingDialogConfigVO) savedStateHandle.c(configKey);
+        this.config = (StandardLoadingDialogConfigVO) savedStateHandle.get(configKey);
 
         ((UiState) getState()).messageEvent.setContent(Objects.requireNonNull(config).message);
         publishState();

@@ -26,8 +26,8 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
-import androidx.lifecycle.c0_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.button.MaterialButton;
@@ -64,12 +64,12 @@ public class NewsTabsFragment extends ToastFragmentBase {
      * Tab positions are fixed: 0 is PUSH and 1 is NEWS. The badge code and t1 use the same
      * indexes.
      */
-    public final TabLayout.d_2 tabListener = new TabLayout.d_2() {
+    public final TabLayout.OnTabSelectedListener tabListener = new TabLayout.OnTabSelectedListener() {
         @Override
-        public final void a(TabLayout.g_2 g2) { }
+        public final void onTabReselected(TabLayout.Tab g2) { }
 
         @Override
-        public final void b(TabLayout.g_2 g2) {
+        public final void onTabSelected(TabLayout.Tab g2) {
             // Only 0 and 1 map to a type. Any other value leaves type null, and requireNonNull
             // then throws.
             TabType type = null;
@@ -89,30 +89,30 @@ public class NewsTabsFragment extends ToastFragmentBase {
         }
 
         @Override
-        public final void c(TabLayout.g_2 g2) {}
+        public final void onTabUnselected(TabLayout.Tab g2) {}
     };
 
     @Override
-    public final void o1() {
-        B0 = true;
+    public final void onPause() {
+        super.onPause();
         // Listeners added in p1 are removed here, so the two stay paired.
         this.actionButton.setOnClickListener(null);
         this.swipeRefresh.setOnRefreshListener(null);
         this.tabLayout.l(tabListener);
     }
     @Override
-    public final void p1() {
-        super.p1();
+    public final void onResume() {
+        super.onResume();
         this.actionButton.setOnClickListener(buttonListener);
         this.swipeRefresh.setOnRefreshListener(refreshListener);
         this.tabLayout.a(tabListener);
     }
     @Override
-    public final void q1(Bundle outState) {
+    public final void onSaveInstanceState(Bundle outState) {
         // Save the selected tab
         NewsTabsViewModel newsFragmentViewModel = getViewModel();
         // Saved under KEY_TYPE, which the view model constructor reads back.
-        newsFragmentViewModel.savedState.d(newsFragmentViewModel.selectedType, NewsTabsViewModel.KEY_TYPE);
+        newsFragmentViewModel.savedState.set(NewsTabsViewModel.KEY_TYPE, newsFragmentViewModel.selectedType);
     }
 
     @Override
@@ -135,7 +135,7 @@ public class NewsTabsFragment extends ToastFragmentBase {
     @Override
     public final NewsTabsViewModel getViewModel() {
         if (viewModel == null) {
-            viewModel = new c0_2(this).a(NewsTabsViewModel.class);
+            viewModel = new ViewModelProvider(this).get(NewsTabsViewModel.class);
         }
         return viewModel;
     }
@@ -146,37 +146,37 @@ public class NewsTabsFragment extends ToastFragmentBase {
     public final void showFragment(ToastFragmentBase fragment) {
 
         // Either lookup may be null if that list has never been added.
-        NewsFragment newsFragmentOld = (NewsFragment)L0().C(NEWS_LIST_TAG);
-        PushFragment pushFragmentOld = (PushFragment)L0().C(PUSH_LIST_TAG);
+        NewsFragment newsFragmentOld = (NewsFragment)getChildFragmentManager().findFragmentByTag(NEWS_LIST_TAG);
+        PushFragment pushFragmentOld = (PushFragment)getChildFragmentManager().findFragmentByTag(PUSH_LIST_TAG);
 
         // Detach News
         if (fragment != newsFragmentOld && newsFragmentOld != null) {
-            a_2 next = new a_2(L0());
-            next.k(newsFragmentOld);
-            next.h(false);
+            FragmentTransaction next = getChildFragmentManager().beginTransaction();
+            next.hide(newsFragmentOld);
+            next.commit();
         }
         // Detach Push
         if (fragment != pushFragmentOld && pushFragmentOld != null) {
-            a_2 next = new a_2(L0());
-            next.k(pushFragmentOld);
-            next.h(false);
+            FragmentTransaction next = getChildFragmentManager().beginTransaction();
+            next.hide(pushFragmentOld);
+            next.commit();
         }
 
         // Attach
-        if (fragment.W0()) {
-            a_2 next = new a_2(this.L0());
-            next.n(fragment);
-            next.h(false);
+        if (fragment.isAdded()) {
+            FragmentTransaction next = this.getChildFragmentManager().beginTransaction();
+            next.show(fragment);
+            next.commit();
         } else if (fragment instanceof NewsFragment){
-            FragmentManager manager = L0();
-            a_2 next = TransactionHelper.begin(manager, manager);
-            next.d(R.id.fragmentContainer, fragment, NEWS_LIST_TAG, 1);
-            next.h(false);
+            FragmentManager manager = getChildFragmentManager();
+            FragmentTransaction next = manager.beginTransaction();
+            next.add(R.id.fragmentContainer, fragment, NEWS_LIST_TAG);
+            next.commit();
         } else if (fragment instanceof PushFragment){
-            FragmentManager manager = L0();
-            a_2 next = TransactionHelper.begin(manager, manager);
-            next.d(R.id.fragmentContainer, fragment, PUSH_LIST_TAG, 1);
-            next.h(false);
+            FragmentManager manager = getChildFragmentManager();
+            FragmentTransaction next = manager.beginTransaction();
+            next.add(R.id.fragmentContainer, fragment, PUSH_LIST_TAG);
+            next.commit();
         }
     }
 
@@ -184,12 +184,12 @@ public class NewsTabsFragment extends ToastFragmentBase {
      * Setup new view.
      */
     @Override
-    public final View h1(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         return layoutInflater.inflate(R.layout.fragment_news_tabs, viewGroup, false);
     }
     @Override
-    public final void j1() {
-        B0 = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         this.actionButton = null;
         this.tabLayout = null;
     }
@@ -209,18 +209,18 @@ public class NewsTabsFragment extends ToastFragmentBase {
             ToastFragmentBase listFragment;
             switch (tabSelected) {
                 case PUSH:
-                    listFragment = (PushFragment)L0().C(PUSH_LIST_TAG);
+                    listFragment = (PushFragment)getChildFragmentManager().findFragmentByTag(PUSH_LIST_TAG);
                     if (listFragment == null) {
                         listFragment = new PushFragment();
-                        listFragment.B1(new Bundle());
+                        listFragment.setArguments(new Bundle());
                     }
                     this.showFragment(listFragment);
                     break;
                 case NEWS:
-                    listFragment = (NewsFragment)L0().C(NEWS_LIST_TAG);
+                    listFragment = (NewsFragment)getChildFragmentManager().findFragmentByTag(NEWS_LIST_TAG);
                     if (listFragment == null) {
                         listFragment = new NewsFragment();
-                        listFragment.B1(new Bundle());
+                        listFragment.setArguments(new Bundle());
                     }
                     this.showFragment(listFragment);
                     break;
@@ -238,9 +238,9 @@ public class NewsTabsFragment extends ToastFragmentBase {
         if (showNewsBadge != null) {
             if (showNewsBadge) {
                 // Index 1 is the NEWS tab, matching tabListener.
-                TabLayout.i_2.a(Objects.requireNonNull(this.tabLayout.h(1)).h);
+                TabLayout.TabView.a(Objects.requireNonNull(this.tabLayout.h(1)).h);
             } else {
-                TabLayout.i_2 tabView = Objects.requireNonNull(this.tabLayout.h(1)).h;
+                TabLayout.TabView tabView = Objects.requireNonNull(this.tabLayout.h(1)).h;
                 // b() is called only when d0 is set. e0 is cleared in either case.
                 if (tabView.d0 != null) {
                     tabView.b();
@@ -253,9 +253,9 @@ public class NewsTabsFragment extends ToastFragmentBase {
         if (showPushBadge != null) {
             if (showPushBadge) {
                 // Index 0 is the PUSH tab.
-                TabLayout.i_2.a(Objects.requireNonNull(this.tabLayout.h(0)).h);
+                TabLayout.TabView.a(Objects.requireNonNull(this.tabLayout.h(0)).h);
             } else {
-                TabLayout.i_2 tabView = Objects.requireNonNull(this.tabLayout.h(0)).h;
+                TabLayout.TabView tabView = Objects.requireNonNull(this.tabLayout.h(0)).h;
                 if (tabView.d0 != null) {
                     tabView.b();
                 }
@@ -270,8 +270,8 @@ public class NewsTabsFragment extends ToastFragmentBase {
         }
     }
     @Override
-    public final void t1(View view, Bundle bundle) {
-        super.t1(view, bundle);
+    public final void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
 
         // Find Views
         this.actionButton = view.findViewById(R.id.actionButton);

@@ -14,7 +14,7 @@ import app.webdialog.ViewModelBase;
 import android.app.Application;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.O_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import app.dravevo.AccountRepository;
 import app.dravevo.LoadAccountsByTimeCallable;
@@ -56,11 +56,11 @@ public final class NewsTabsViewModel extends ViewModelBase {
 
     // Runtime data
     public TabType selectedType;
-    public final O_2 savedState;
+    public final SavedStateHandle savedState;
 
     public final U7.b_2 disposables;
 
-    public NewsTabsViewModel(Application application, O_2 o_2) {
+    public NewsTabsViewModel(Application application, SavedStateHandle o_2) {
         super(application);
 
         // Listeners
@@ -74,16 +74,16 @@ public final class NewsTabsViewModel extends ViewModelBase {
         this.pushRepository = ServiceLocator.getNoticeStore(application);
 
         // Restore selected tab
-        if (!o_2.b(KEY_TYPE)) {
-            o_2.d(TabType.PUSH, KEY_TYPE);
+        if (!o_2.contains(KEY_TYPE)) {
+            o_2.set(KEY_TYPE, TabType.PUSH);
         }
-        this.selectedType = (TabType) o_2.c(KEY_TYPE);
+        this.selectedType = (TabType) o_2.get(KEY_TYPE);
 
         // Observe for push and news updates
         this.unreadLive = ((WorkScheduler) WorkerHolder.getInstance(application)).observeNotificationUpdate();
         // d() passes this same newsObserver to unreadLive.j during cleanup, so both calls must use
         // one instance.
-        this.unreadLive.f(this.newsObserver);
+        this.unreadLive.observeForever(this.newsObserver);
         ((WorkScheduler) WorkerHolder.getInstance(f())).enqueueNotificationUpdate();
 
         // Init
@@ -131,15 +131,15 @@ public final class NewsTabsViewModel extends ViewModelBase {
     public final void d() {
         // Disposables
         this.disposables.f();
-        this.unreadLive.j(this.newsObserver);
+        this.unreadLive.removeObserver(this.newsObserver);
         // newsLoading and pushLoading are only handled if set. Nulling them makes a second cleanup
         // skip them.
         if (this.newsLoading != null) {
-            this.newsLoading.j(this.newsSuccessObserver);
+            this.newsLoading.removeObserver(this.newsSuccessObserver);
             this.newsLoading = null;
         }
         if (this.pushLoading != null) {
-            this.pushLoading.j(this.pushObserver);
+            this.pushLoading.removeObserver(this.pushObserver);
             this.pushLoading = null;
         }
     }

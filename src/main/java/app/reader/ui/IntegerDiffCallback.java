@@ -1,11 +1,11 @@
 package app.reader.ui;
 
-import androidx.recyclerview.widget.t_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 /**
  * Identity and contents both compare by value; a null old item throws.
  */
-public final class IntegerDiffCallback extends t_2.e_2 {
+public final class IntegerDiffCallback extends DiffUtil.ItemCallback {
     @Override
     public final boolean a(Object oldItem, Object newItem) {
         return ((Integer) oldItem).equals((Integer) newItem);

@@ -3,9 +3,9 @@ package app.reader.ui;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.recyclerview.widget.C_2;
+import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.t_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import com.bumptech.glide.l_2;
 
@@ -13,10 +13,10 @@ import com.bumptech.glide.l_2;
  * Items are Integer resource ids loaded by Glide. The diff callback passed to the constructor
  * decides how list changes are applied.
  */
-public final class ThumbnailAdapter extends C_2 {
+public final class ThumbnailAdapter extends ListAdapter {
     // Loads the drawable resource of this position into the holder's image.
     @Override
-    public final void o(RecyclerView.A_2 viewHolder, int position) {
+    public final void o(RecyclerView.ViewHolder viewHolder, int position) {
         ThumbnailViewHolder holder = (ThumbnailViewHolder) viewHolder;
         Integer drawableId = (Integer) A(position);
         ImageView imageView = holder.imageView;
@@ -24,13 +24,13 @@ public final class ThumbnailAdapter extends C_2 {
     }
 
     @Override
-    public final RecyclerView.A_2 q(ViewGroup viewGroup, int viewType) {
+    public final RecyclerView.ViewHolder q(ViewGroup viewGroup, int viewType) {
         return new ThumbnailViewHolder(viewGroup);
     }
 
     // Clears the image request of a recycled holder.
     @Override
-    public final void v(RecyclerView.A_2 viewHolder) {
+    public final void v(RecyclerView.ViewHolder viewHolder) {
         ThumbnailViewHolder holder = (ThumbnailViewHolder) viewHolder;
         // Failures while clearing are swallowed so recycling never throws.
         try {
@@ -39,7 +39,7 @@ public final class ThumbnailAdapter extends C_2 {
         }
     }
 
-    public ThumbnailAdapter(t_2.e_2 diffCallback) {
+    public ThumbnailAdapter(DiffUtil.ItemCallback diffCallback) {
         super(diffCallback);
     }
 }

@@ -24,8 +24,8 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.O_2;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -43,13 +43,13 @@ public class ViewerTutorialFragment extends ViewModelStatePanelFragment<ViewerTu
     public ConstraintLayout rootLayout;
     public Button nextButton;
     public TabLayout tabLayout;
-    public com.google.android.material.tabs.d_2 tabLayoutMediator;
+    public com.google.android.material.tabs.TabLayoutMediator tabLayoutMediator;
     public Button startButton;
     public ViewerTutorialViewModel viewModel;
     public ViewPager2 viewPager;
 
     public final ClickHandler startClickListener = new ClickHandler(this, 4);
-    public final ViewPager2.e_2 pageChangeListener = new ViewPager2.e_2() {
+    public final ViewPager2.OnPageChangeCallback pageChangeListener = new ViewPager2.OnPageChangeCallback() {
         // Page selected: update the button labels; the last page gets its own start label.
         @Override
         public final void c(int position) {
@@ -77,7 +77,7 @@ public class ViewerTutorialFragment extends ViewModelStatePanelFragment<ViewerTu
         arguments.putSerializable(ViewerTutorialViewModel.viewerTypeKey, bookFormat);
         arguments.putSerializable(ViewerTutorialViewModel.viewerListTypeKey, instructionsSource);
         ViewerTutorialFragment fragment = new ViewerTutorialFragment();
-        fragment.B1(arguments);
+        fragment.setArguments(arguments);
         return fragment;
     }
 
@@ -102,15 +102,15 @@ public class ViewerTutorialFragment extends ViewModelStatePanelFragment<ViewerTu
     public final ViewerTutorialViewModel getViewModel() {
         // Created once and cached, so every caller here shares one instance.
         if (this.viewModel == null) {
-            this.viewModel = (ViewerTutorialViewModel) new c0_2(this).a(ViewerTutorialViewModel.class);
+            this.viewModel = (ViewerTutorialViewModel) new ViewModelProvider(this).get(ViewerTutorialViewModel.class);
         }
         return this.viewModel;
     }
 
     // On first creation, remember that the tutorial of this viewer type was shown.
     @Override
-    public void f1(Bundle bundle) {
-        super.f1(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         if (bundle == null) {
             ViewerTutorialViewModel viewModel = getViewModel();
             int ordinal = viewModel.viewerType.ordinal();
@@ -119,7 +119,7 @@ public class ViewerTutorialFragment extends ViewModelStatePanelFragment<ViewerTu
             // Ordinals 1 and 3 record nothing.
             switch (ordinal) {
                 case 0:
-                    F0.b_2.a_2 edit = (F0.b_2.a_2) ((DeviceStatusProvider) contentRepository).settingsStore.sharedPreferences.edit();
+                    android.content.SharedPreferences.Editor edit = (android.content.SharedPreferences.Editor) ((DeviceStatusProvider) contentRepository).settingsStore.sharedPreferences.edit();
                     edit.putBoolean("isAudioInstructionDisplayed", true);
                     // commit() returns only after the write, unlike apply().
                     edit.commit();
@@ -128,24 +128,24 @@ public class ViewerTutorialFragment extends ViewModelStatePanelFragment<ViewerTu
                 default:
                     return;
                 case 2:
-                    F0.b_2.a_2 edit2 = (F0.b_2.a_2) ((DeviceStatusProvider) contentRepository).settingsStore.sharedPreferences.edit();
+                    android.content.SharedPreferences.Editor edit2 = (android.content.SharedPreferences.Editor) ((DeviceStatusProvider) contentRepository).settingsStore.sharedPreferences.edit();
                     edit2.putBoolean("isFixedLayoutInstructionDisplayed", true);
                     edit2.commit();
                     return;
                 case 3:
                     return;
                 case 4:
-                    F0.b_2.a_2 edit3 = (F0.b_2.a_2) ((DeviceStatusProvider) contentRepository).settingsStore.sharedPreferences.edit();
+                    android.content.SharedPreferences.Editor edit3 = (android.content.SharedPreferences.Editor) ((DeviceStatusProvider) contentRepository).settingsStore.sharedPreferences.edit();
                     edit3.putBoolean("isReflowAbleInstructionDisplayed", true);
                     edit3.commit();
                     return;
                 case 5:
-                    F0.b_2.a_2 edit4 = (F0.b_2.a_2) ((DeviceStatusProvider) contentRepository).settingsStore.sharedPreferences.edit();
+                    android.content.SharedPreferences.Editor edit4 = (android.content.SharedPreferences.Editor) ((DeviceStatusProvider) contentRepository).settingsStore.sharedPreferences.edit();
                     edit4.putBoolean("isSubscriptionInstructionDisplayed", true);
                     edit4.commit();
                     return;
                 case 6:
-                    F0.b_2.a_2 edit5 = (F0.b_2.a_2) ((DeviceStatusProvider) contentRepository).settingsStore.sharedPreferences.edit();
+                    android.content.SharedPreferences.Editor edit5 = (android.content.SharedPreferences.Editor) ((DeviceStatusProvider) contentRepository).settingsStore.sharedPreferences.edit();
                     edit5.putBoolean("isVideoInstructionDisplayed", true);
                     edit5.commit();
                     return;
@@ -167,14 +167,14 @@ public class ViewerTutorialFragment extends ViewModelStatePanelFragment<ViewerTu
     }
 
     @Override 
-    public View h1(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         return layoutInflater.inflate(2131558545, viewGroup, false);
     }
 
     // Drops the view references when the view is destroyed.
     @Override
-    public void j1() {
-        this.B0 = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         // Nulling these lets the destroyed views be collected while the fragment lives on.
         this.startButton = null;
         this.nextButton = null;
@@ -189,7 +189,7 @@ public class ViewerTutorialFragment extends ViewModelStatePanelFragment<ViewerTu
         // unchanged.
         Integer page = uiState.currentPage.consume(this);
         if (page != null) {
-            this.viewPager.b(page.intValue(), true);
+            this.viewPager.setCurrentItem(page.intValue(), true);
         }
         String startText = uiState.startButtonText.consume(this);
         if (startText != null) {
@@ -203,15 +203,15 @@ public class ViewerTutorialFragment extends ViewModelStatePanelFragment<ViewerTu
 
     // Detaches the listeners and the tab mediator.
     @Override
-    public void o1() {
-        this.B0 = true;
+    public void onPause() {
+        super.onPause();
         // Undoes p1, so the next p1 does not stack a second copy of each listener.
         this.startButton.setOnClickListener(null);
         this.nextButton.setOnClickListener(null);
-        com.google.android.material.tabs.d_2 mediator = this.tabLayoutMediator;
+        com.google.android.material.tabs.TabLayoutMediator mediator = this.tabLayoutMediator;
         // Unregisters the adapter observer before clearing the mediator's fields. p1 calls a() on
         // the mediator again.
-        RecyclerView.e_2 adapter = mediator.d;
+        RecyclerView.Adapter adapter = mediator.d;
         if (adapter != null) {
             adapter.z(mediator.h);
             mediator.h = null;
@@ -227,31 +227,31 @@ public class ViewerTutorialFragment extends ViewModelStatePanelFragment<ViewerTu
 
     // Attaches the listeners and the tab mediator.
     @Override
-    public void p1() {
-        super.p1();
+    public void onResume() {
+        super.onResume();
         // Needs the buttons, pager and mediator set in t1; a null here throws.
         this.startButton.setOnClickListener(this.startClickListener);
         this.nextButton.setOnClickListener(this.nextClickListener);
-        this.tabLayoutMediator.a();
+        this.tabLayoutMediator.attach();
         this.viewPager.c0.a.add(this.pageChangeListener);
     }
 
     // Stores the viewer type and list type in the saved state handle.
     @Override
-    public void q1(Bundle bundle) {
+    public void onSaveInstanceState(Bundle bundle) {
         // Written back so a recreated view model reads the same types from its handle.
         ViewerTutorialViewModel viewModel = getViewModel();
         String typeKey = ViewerTutorialViewModel.viewerTypeKey;
         BookFormat bookFormat = viewModel.viewerType;
-        O_2 savedStateHandle = viewModel.savedStateHandle;
-        savedStateHandle.d(bookFormat, typeKey);
+        SavedStateHandle savedStateHandle = viewModel.savedStateHandle;
+        savedStateHandle.set(typeKey, bookFormat);
         String listTypeKey = ViewerTutorialViewModel.viewerListTypeKey;
-        savedStateHandle.d(viewModel.listType, listTypeKey);
+        savedStateHandle.set(listTypeKey, viewModel.listType);
     }
 
     @Override
-    public void t1(View view, Bundle bundle) {
-        super.t1(view, bundle);
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
         this.rootLayout = (ConstraintLayout) view.findViewById(2131362154);
         this.startButton = (Button) view.findViewById(2131361999);
         this.nextButton = (Button) view.findViewById(2131361996);
@@ -259,7 +259,7 @@ public class ViewerTutorialFragment extends ViewModelStatePanelFragment<ViewerTu
         ViewPager2 viewPager2 = (ViewPager2) view.findViewById(2131363172);
         this.viewPager = viewPager2;
         // Built here only; p1 attaches it and o1 detaches it.
-        this.tabLayoutMediator = new com.google.android.material.tabs.d_2(this.tabLayout, viewPager2, new PlayerBundleCreator());
+        this.tabLayoutMediator = new com.google.android.material.tabs.TabLayoutMediator(this.tabLayout, viewPager2, new PlayerBundleCreator());
         List icons;
         // Ordinal order must match getIconCount, or the last-page label lands on the wrong page.
         // Unknown types get no pages.

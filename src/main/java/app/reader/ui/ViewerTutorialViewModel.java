@@ -13,7 +13,7 @@ import app.repository.ContentRepository;
 
 import android.app.Application;
 
-import androidx.lifecycle.O_2;
+import androidx.lifecycle.SavedStateHandle;
 
 /**
  * Holds the viewer type, list source and per-type page images of the tutorial.
@@ -23,7 +23,7 @@ public final class ViewerTutorialViewModel extends ViewModelBase<ViewerTutorialV
     public static final String viewerTypeKey;
     public final InstructionsSource listType;
     public final ContentRepository preferences;
-    public final O_2 savedStateHandle;
+    public final SavedStateHandle savedStateHandle;
     public final BookFormat viewerType;
     /**
      * Each array is one viewer type's pages in order. Its length sets the page count and
@@ -45,13 +45,13 @@ public final class ViewerTutorialViewModel extends ViewModelBase<ViewerTutorialV
         viewerListTypeKey = simpleName.concat(".KEY_LIST_TYPE");
     }
 
-    public ViewerTutorialViewModel(Application application, O_2 handle) {
+    public ViewerTutorialViewModel(Application application, SavedStateHandle handle) {
         super(application);
         this.savedStateHandle = handle;
         this.preferences = ServiceLocator.getLanguageStore(getApplication());
         // Both values come from the handle under the keys newInstance writes.
-        this.viewerType = (BookFormat) handle.c(viewerTypeKey);
-        this.listType = (InstructionsSource) handle.c(viewerListTypeKey);
+        this.viewerType = (BookFormat) handle.get(viewerTypeKey);
+        this.listType = (InstructionsSource) handle.get(viewerListTypeKey);
     }
 
     // Index of the last tutorial page for the given viewer type.

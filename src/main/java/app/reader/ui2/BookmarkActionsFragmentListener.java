@@ -6,7 +6,7 @@ import runtime.Intrinsics;
 
 import app.dialog.TextDialogFragment;
 
-import androidx.fragment.app.D_2;
+import androidx.fragment.app.FragmentOnAttachListener;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -16,7 +16,7 @@ import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_bookm
  * Sets the delete confirmation callback on bookmark-delete prompts each time a fragment is
  * attached to the given manager.
  */
-public final class BookmarkActionsFragmentListener implements D_2 {
+public final class BookmarkActionsFragmentListener implements FragmentOnAttachListener {
     public final EpubBookmarkActionsFragment bookmarkActions;
 
     public BookmarkActionsFragmentListener(EpubBookmarkActionsFragment epubBookmarkActionsFragment) {

@@ -15,7 +15,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
@@ -33,7 +33,7 @@ public abstract class HiltBaseFragment extends EdgeToEdgeFragment implements b_2
     public boolean injected = false;
 
     @Override
-    public final c0_2.b_2 getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -59,7 +59,7 @@ public abstract class HiltBaseFragment extends EdgeToEdgeFragment implements b_2
 
     @Override
     public final void onAttach(Activity activity) {
-        this.B0 = true;
+        super.onAttach(activity);
         ViewComponentManager$FragmentContextWrapper viewComponentManager$FragmentContextWrapper = this.contextWrapper;
         // A repeat attach must resolve to the same activity, otherwise the precondition fails.
         Preconditions.i(viewComponentManager$FragmentContextWrapper == null || FragmentComponentManager.findActivity(viewComponentManager$FragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -87,8 +87,8 @@ public abstract class HiltBaseFragment extends EdgeToEdgeFragment implements b_2
     }
 
     @Override
-    public final LayoutInflater l1(Bundle bundle) {
-        LayoutInflater onGetLayoutInflater = super.l1(bundle);
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated with this inflater see the Hilt context wrapper rather than the plain
         // one.
         return onGetLayoutInflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(onGetLayoutInflater, this));

@@ -59,7 +59,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             case 1:
                 final LoginFragment loginFragment = (LoginFragment) mTarget;
-                final androidx.appcompat.app.d_2 dialog = (androidx.appcompat.app.d_2) mExtra;
+                final androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) mExtra;
                 try {
                     // BIOMETRIC_ENROLL is used only on API 30 (R) and above; older versions open
                     // the security settings.

@@ -38,15 +38,15 @@ public abstract class ContextInjectingDialogFragment extends EdgeToEdgeFragment 
      */
     public final void initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.M0(), this);
-            contextInjected = K7.a_2.a(super.M0());
+            contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            contextInjected = K7.a_2.a(super.getContext());
         }
     }
 
     @Override
-    public final Context M0() {
+    public final Context getContext() {
         // Null only before a base context exists and when nothing was injected.
-        if (super.M0() == null && !contextInjected) {
+        if (super.getContext() == null && !contextInjected) {
             return null;
         } else {
             initContextWrapper();
@@ -55,8 +55,8 @@ public abstract class ContextInjectingDialogFragment extends EdgeToEdgeFragment 
     }
 
     @Override
-    public final void c1(Activity activity) {
-        B0 = true;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
 
         ViewComponentManager$FragmentContextWrapper contextWrapper = this.contextWrapper;
         // Fails if the fragment is attached again to another activity while still holding the
@@ -74,8 +74,8 @@ public abstract class ContextInjectingDialogFragment extends EdgeToEdgeFragment 
     }
 
     @Override
-    public final void d1(Context context) {
-        super.d1(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         initContextWrapper();
         if (!injectedOnce) {
             injectedOnce = true;
@@ -86,8 +86,8 @@ public abstract class ContextInjectingDialogFragment extends EdgeToEdgeFragment 
     }
 
     @Override
-    public final LayoutInflater l1(Bundle savedInstanceState) {
-        LayoutInflater localInflater = super.l1(savedInstanceState);
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned so inflated views get the wrapped context.
         return localInflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(localInflater, this));
     }

@@ -29,11 +29,10 @@ public final class HeaderAdapter extends RecyclerView.Adapter {
         I8.n_2.f(parent, "parent");
         LayoutInflater from = LayoutInflater.from(parent.getContext());
         int i = SingleViewBinding.layoutResId;
-        DataBinderMapperImpl dataBinderMapperImpl = DataBindingUtil.a;
-        ViewDataBinding singleViewBinding = (SingleViewBinding) ViewDataBinding.j(from, 2131558616, parent, false, null);
+        ViewDataBinding singleViewBinding = (SingleViewBinding) DataBindingUtil.inflate(from, 2131558616, parent, false);
         I8.n_2.e(singleViewBinding, "inflate(\n            Lay…          false\n        )");
         // Only the root view is passed on. The holder keeps no reference to the binding.
-        View root = singleViewBinding.b0;
+        View root = singleViewBinding.getRoot();
         return new HeaderViewHolder(root);
     }
 }

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.H_2;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
@@ -49,7 +49,7 @@ public final class ToggleListAdapter extends ListAdapter {
     public final LifecycleOwner lifecycleOwner;
     public final H8.p_2<Boolean, SettingKind, u8.s_2> onToggle;
 
-    public ToggleListAdapter(H_2 lifecycleOwner, ItemCheckedCallback itemCheckedCallback) {
+    public ToggleListAdapter(LifecycleOwner lifecycleOwner, ItemCheckedCallback itemCheckedCallback) {
         super(DIFF_CALLBACK);
         this.lifecycleOwner = lifecycleOwner;
         this.onToggle = itemCheckedCallback;
@@ -60,8 +60,7 @@ public final class ToggleListAdapter extends ListAdapter {
         I8.n_2.f(parent, "parent");
         LayoutInflater from = LayoutInflater.from(parent.getContext());
         int i = SwitchItemBinding.layoutResId;
-        DataBinderMapperImpl dataBinderMapperImpl = DataBindingUtil.a;
-        SwitchItemBinding switchItemBinding = (SwitchItemBinding) ViewDataBinding.j(from, 2131558615, parent, false, null);
+        SwitchItemBinding switchItemBinding = (SwitchItemBinding) DataBindingUtil.inflate(from, 2131558615, parent, false);
         I8.n_2.e(switchItemBinding, "inflate(\n            Lay…, parent, false\n        )");
         SettingViewHolder settingViewHolder = new SettingViewHolder(switchItemBinding);
         // One listener per holder, attached at creation. It reads `holder.item` on each change, so

@@ -7,9 +7,9 @@ suspend fun ToggleSettingsCoroutine(
     viewModel: VolumeKeyPageSettingsViewModel,
     isChecked: Boolean
 ) {
-    // Only OFFLINE_MODE writes the setting; toggling any other kind stores nothing.
+    // Only PAGE_TURNING writes the setting; toggling any other kind stores nothing.
     when (settingKind) {
-        SettingKind.OFFLINE_MODE -> viewModel.settingsRepository.updateSetting(isChecked)
+        SettingKind.PAGE_TURNING -> viewModel.settingsRepository.updateSetting(isChecked)
         else -> {}
     }
 }

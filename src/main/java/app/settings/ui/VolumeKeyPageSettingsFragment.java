@@ -131,11 +131,11 @@ public final class VolumeKeyPageSettingsFragment extends ContextInjectingDialogF
         Intrinsics.checkNotNull(appBarListBinding);
         // Row order follows this array: the single empty row, then the toggles, then the header
         // adapter. `adapter` is assigned inline before the collector is launched below.
-        ConcatAdapter concatAdapter = new ConcatAdapter(new RecyclerView.Adapter[]{new SingleItemAdapter(), this.adapter = new ToggleListAdapter(this.T0(), new ItemCheckedCallback(this)), new HeaderAdapter()});
+        ConcatAdapter concatAdapter = new ConcatAdapter(new RecyclerView.Adapter[]{new SingleItemAdapter(), this.adapter = new ToggleListAdapter(this.getViewLifecycleOwner(), new ItemCheckedCallback(this)), new HeaderAdapter()});
         RecyclerView recyclerView = appBarListBinding.listView;
         recyclerView.setAdapter(concatAdapter);
         // Tells the RecyclerView its own size does not change with adapter contents.
         recyclerView.setHasFixedSize(true);
-        AppUtils.launchAsync$default(CmsUtils.getLifecycleScope(this.T0()), null, null, new BindViewModelStateCollector(this, null), 3);
+        AppUtils.launchAsync$default(CmsUtils.getLifecycleScope(this.getViewLifecycleOwner()), null, null, new BindViewModelStateCollector(this, null), 3);
     }
 }

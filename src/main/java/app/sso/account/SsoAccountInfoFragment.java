@@ -209,7 +209,7 @@ public final class SsoAccountInfoFragment extends SsoHiltFragmentBase {
         ((SSOAccountInfoViewModel) lazy.getValue()).loading.observe(getViewLifecycleOwner(), new CallbackObserver(new ToastLambda(1, this)));
         ((SSOAccountInfoViewModel) lazy.getValue()).message.observe(getViewLifecycleOwner(), new CallbackObserver(new ToastMessageHandler(this)));
         // A null cursor is only logged, and the text views keep their layout text.
-        Cursor query = y1().getContentResolver().query(Uri.parse("content://tw.com.dordalor.android.ebook.SSOContentProvider/ssoData"), (String[]) null, (String) null, (String[]) null, (String) null);
+        Cursor query = requireContext().getContentResolver().query(Uri.parse("content://tw.com.dordalor.android.ebook.SSOContentProvider/ssoData"), (String[]) null, (String) null, (String[]) null, (String) null);
         if (query != null) {
             // Only the first row is read. An empty cursor leaves the views unchanged, and the
             // cursor is still closed.

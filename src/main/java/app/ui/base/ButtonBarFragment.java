@@ -28,8 +28,8 @@ public abstract class ButtonBarFragment<State, ViewModel extends ViewModelBase<S
     }
 
     @Override
-    public void j1() {
-        super.j1();
+    public void onDestroyView() {
+        super.onDestroyView();
         // The view fields are non-null only between onViewCreated and this point, so subclasses
         // must not read them afterwards.
         this.buttonPrimary = null;

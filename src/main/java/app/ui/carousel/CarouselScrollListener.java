@@ -5,7 +5,7 @@ import I8.n_2;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.P_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import me.relex.circleindicator.CircleIndicator2;
@@ -16,7 +16,7 @@ import org.imaginativeworld.whynotimagecarousel.ImageCarousel;
  * Keeps the caption and the indicator dots in step with whichever item is snapped into view during
  * scrolling.
  */
-public final class CarouselScrollListener extends RecyclerView.r_2 {
+public final class CarouselScrollListener extends RecyclerView.OnScrollListener {
     public final ImageCarousel carousel;
 
     public CarouselScrollListener(ImageCarousel carousel) {
@@ -39,13 +39,13 @@ public final class CarouselScrollListener extends RecyclerView.r_2 {
         int position = -1;
 
         // Stays -1 when there is no snap helper, no layout manager or no snapped view.
-        P_2 snapHelper = carousel.A0;
-        RecyclerView.m_2 layoutManager;
+        PagerSnapHelper snapHelper = carousel.A0;
+        RecyclerView.LayoutManager layoutManager;
         if (snapHelper != null && (layoutManager = recyclerView.getLayoutManager()) != null) {
             View snapView = snapHelper.d(layoutManager);
 
             if (snapView != null) {
-                position = RecyclerView.m_2
+                position = RecyclerView.LayoutManager
                         .N(snapView);
             }
         }

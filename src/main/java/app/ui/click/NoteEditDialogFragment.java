@@ -21,7 +21,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.card.MaterialCardView;
 
@@ -38,7 +38,7 @@ import X9.c_2;
 
 /**
  * Dialog for viewing and editing one note. All state lives in NoteEditViewModel and comes back
- * through onChanged as separate events, so several of them can be handled in one pass.
+ * through setState as separate events, so several of them can be handled in one pass.
  */
 public class NoteEditDialogFragment extends DialogFragmentBase {
     public TextView bookTitleText;
@@ -68,15 +68,15 @@ public class NoteEditDialogFragment extends DialogFragmentBase {
         args.putParcelable(NoteEditViewModel.KEY_NOTE, noteVO);
 
         NoteEditDialogFragment fragment = new NoteEditDialogFragment();
-        fragment.B1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public Dialog I1(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Back does not close the dialog directly. It goes through requestSave, so changed text
         // brings up the discard-or-save prompt.
-        Dialog dialog = new Dialog(y1(), a1) {
+        Dialog dialog = new Dialog(requireContext(), a1) {
             @Override
             public void onBackPressed() {
                 getViewModel().requestSave(getNoteText());
@@ -98,8 +98,8 @@ public class NoteEditDialogFragment extends DialogFragmentBase {
     }
 
     @Override
-    public void j1() {
-        super.j1();
+    public void onDestroyView() {
+        super.onDestroyView();
         bookTitleText = null;
         backCard = null;
         iconImage = null;
@@ -116,9 +116,10 @@ public class NoteEditDialogFragment extends DialogFragmentBase {
     }
 
     @Override
-    public void onChanged(NoteEditViewModel.UiState state) {
+    public void setState(Object newState) {
+        NoteEditViewModel.UiState state = (NoteEditViewModel.UiState) newState;
         if (state.dismissEvent.getContentForOwner(this) != null) {
-            G1(false, false);
+            dismiss();
         }
         // Rebinding resets the editor to the stored note text, which is how cancel throws away
         // unsaved typing.
@@ -152,7 +153,7 @@ public class NoteEditDialogFragment extends DialogFragmentBase {
         if (dialogVO != null) {
             // Only requestSave fills dialogEvent, so this is the discard-or-save prompt.
             TextDialogFragment fragment = TextDialogFragment.newInstance(dialogVO);
-            fragment.M1(L0(), fragment.u0);
+            fragment.show(getChildFragmentManager(), fragment.getTag());
         }
         String toast = state.toastEvent.getContentForOwner(this);
         if (toast != null) {
@@ -164,19 +165,19 @@ public class NoteEditDialogFragment extends DialogFragmentBase {
     public NoteEditViewModel getViewModel() {
         // Looked up once and cached, so every caller gets the same view model instance.
         if (viewModelCache == null) {
-            this.viewModelCache = new c0_2(this).a(NoteEditViewModel.class);
+            this.viewModelCache = new ViewModelProvider(this).get(NoteEditViewModel.class);
         }
         return this.viewModelCache;
     }
 
     @Override
-    public View h1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(2131558554, container, false);
     }
 
     @Override
-    public void o1() {
-        B0 = true;
+    public void onPause() {
+        super.onPause();
         backCard.setOnClickListener(null);
         cancelButton.setOnClickListener(null);
         editButton.setOnClickListener(null);
@@ -185,8 +186,8 @@ public class NoteEditDialogFragment extends DialogFragmentBase {
     }
 
     @Override
-    public void p1() {
-        super.p1();
+    public void onResume() {
+        super.onResume();
         backCard.setOnClickListener(cardClickListener);
         cancelButton.setOnClickListener(cancelClickListener);
         editButton.setOnClickListener(editClickListener);
@@ -195,18 +196,18 @@ public class NoteEditDialogFragment extends DialogFragmentBase {
     }
 
     @Override
-    public void q1(Bundle savedInstanceState) {
+    public void onSaveInstanceState(Bundle savedInstanceState) {
         NoteEditViewModel viewModel = getViewModel();
-        viewModel.savedState.d(viewModel.editing, NoteEditViewModel.KEY_IS_EDITING);
-        viewModel.savedState.d(viewModel.inViewer, NoteEditViewModel.KEY_IS_IN_VIEWER);
-        viewModel.savedState.d(viewModel.note, NoteEditViewModel.KEY_NOTE);
-        super.q1(savedInstanceState);
+        viewModel.savedState.set(NoteEditViewModel.KEY_IS_EDITING, viewModel.editing);
+        viewModel.savedState.set(NoteEditViewModel.KEY_IS_IN_VIEWER, viewModel.inViewer);
+        viewModel.savedState.set(NoteEditViewModel.KEY_NOTE, viewModel.note);
+        super.onSaveInstanceState(savedInstanceState);
     }
 
     @Override
-    public void t1(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // Everything below reads viewModel.note, which must be non-null here.
-        super.t1(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
         bookTitleText = view.findViewById(R.id.bookTitleText);
         backCard = view.findViewById(R.id.backCard);
         iconImage = view.findViewById(R.id.iconImage);
@@ -296,7 +297,7 @@ public class NoteEditDialogFragment extends DialogFragmentBase {
         if ((viewModel.note.noteType == BookLayout.AUDIO || viewModel.note.noteType == BookLayout.VIDEO) && viewModel.note.localId != null) {
             c_2 duration = c_2.g(viewModel.note.localId);
             long seconds = duration.X;
-            bookTitleText.setText(y1().getString(2131952461, y1().getString(2131952040, seconds / 60L, (int) (seconds % 60L)), viewModel.note.createdAtText));
+            bookTitleText.setText(requireContext().getString(2131952461, requireContext().getString(2131952040, seconds / 60L, (int) (seconds % 60L)), viewModel.note.createdAtText));
         } else {
             bookTitleText.setText(viewModel.note.createdAtText);
         }
@@ -384,10 +385,10 @@ public class NoteEditDialogFragment extends DialogFragmentBase {
     /**
      * Unlike back, this does not go through requestSave, so changed text gets no prompt.
      */
-    public final View.OnClickListener cardClickListener = v -> G1(false, false);
+    public final View.OnClickListener cardClickListener = v -> dismiss();
 
     /**
-     * Goes through expandEvent so the toggle in onChanged works from the current max lines of
+     * Goes through expandEvent so the toggle in setState works from the current max lines of
      * contentText.
      */
     public final View.OnClickListener linkCardListener = v -> {

@@ -2,7 +2,7 @@ package app.ui.click;
 
 import android.app.Application;
 
-import androidx.lifecycle.O_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import app.dravevo.BookRepository;
 import dravevo.SaveNoteCallable;
@@ -56,7 +56,7 @@ public final class NoteEditViewModel extends ViewModelBase {
     public Boolean editing;
     public NoteVO note;
     public final Boolean inViewer;
-    public final O_2 savedState;
+    public final SavedStateHandle savedState;
     public final AnnotationRepository repository;
 
     public static final class UiState {
@@ -70,22 +70,22 @@ public final class NoteEditViewModel extends ViewModelBase {
         public final ScopedContent<String> toastEvent = new ScopedContent<>();
     }
 
-    public NoteEditViewModel(Application app, O_2 savedState) {
+    public NoteEditViewModel(Application app, SavedStateHandle savedState) {
         super(app);
         this.savedState = savedState;
         this.repository = ServiceLocator.getPaymentStore(app);
 
         // Both flags fall back to Boolean.FALSE, so unboxing them later (if (viewModel.editing))
         // never meets null. The note has no fallback.
-        if (!savedState.b(KEY_IS_EDITING)) {
-            savedState.d(Boolean.FALSE, KEY_IS_EDITING);
+        if (!savedState.contains(KEY_IS_EDITING)) {
+            savedState.set(KEY_IS_EDITING, Boolean.FALSE);
         }
-        if (!savedState.b(KEY_IS_IN_VIEWER)) {
-            savedState.d(Boolean.FALSE, KEY_IS_IN_VIEWER);
+        if (!savedState.contains(KEY_IS_IN_VIEWER)) {
+            savedState.set(KEY_IS_IN_VIEWER, Boolean.FALSE);
         }
-        this.editing = (Boolean) savedState.c(KEY_IS_EDITING);
-        this.inViewer = (Boolean) savedState.c(KEY_IS_IN_VIEWER);
-        this.note = (NoteVO) savedState.c(KEY_NOTE);
+        this.editing = (Boolean) savedState.get(KEY_IS_EDITING);
+        this.inViewer = (Boolean) savedState.get(KEY_IS_IN_VIEWER);
+        this.note = (NoteVO) savedState.get(KEY_NOTE);
     }
 
     @Override

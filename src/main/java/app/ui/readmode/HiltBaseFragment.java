@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
 
@@ -31,7 +31,7 @@ public abstract class HiltBaseFragment extends Fragment implements Q7.b_2 {
     public ViewComponentManager$FragmentContextWrapper contextWrapper;
 
     @Override
-    public final c0_2.b_2 D() {
+    public final ViewModelProvider.Factory D() {
         return N7.a_2.b(this, super.D());
     }
 
@@ -42,16 +42,16 @@ public abstract class HiltBaseFragment extends Fragment implements Q7.b_2 {
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper =
-                    new ViewComponentManager$FragmentContextWrapper(super.M0(), this);
-            wrapWithoutBaseContext = K7.a_2.a(super.M0());
+                    new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            wrapWithoutBaseContext = K7.a_2.a(super.getContext());
         }
     }
 
     @Override
-    public final Context M0() {
+    public final Context getContext() {
         // Before attach there is no base context, so null is returned unless
         // wrapWithoutBaseContext was set.
-        if (super.M0() == null && !wrapWithoutBaseContext) {
+        if (super.getContext() == null && !wrapWithoutBaseContext) {
             return null;
         }
         ensureContextWrapper();
@@ -59,8 +59,8 @@ public abstract class HiltBaseFragment extends Fragment implements Q7.b_2 {
     }
 
     @Override
-    public final void c1(Activity activity) {
-        B0 = true;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         ViewComponentManager$FragmentContextWrapper contextWrapper = this.contextWrapper;
         // The wrapper is bound to the first activity; attaching again to a different activity
         // fails this check.
@@ -84,8 +84,8 @@ public abstract class HiltBaseFragment extends Fragment implements Q7.b_2 {
     }
 
     @Override
-    public final void d1(Context context) {
-        super.d1(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         ensureContextWrapper();
         if (!injected) {
             injected = true;
@@ -97,8 +97,8 @@ public abstract class HiltBaseFragment extends Fragment implements Q7.b_2 {
     }
 
     @Override
-    public final LayoutInflater l1(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.l1(savedInstanceState);
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater get the fragment's wrapper as their context.
         return inflater.cloneInContext(
                 new ViewComponentManager$FragmentContextWrapper(inflater, this)

@@ -20,7 +20,7 @@ import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_reflo
  * Maps the checked button to a writing mode, writes it into the view model state, then starts
  * saving it.
  */
-public final class LayoutModeToggleListener implements MaterialButtonToggleGroup.d_2 {
+public final class LayoutModeToggleListener implements MaterialButtonToggleGroup.OnButtonCheckedListener {
     public final EpubReflowAbleReadModeSettingsFragment fragment;
 
     public LayoutModeToggleListener(EpubReflowAbleReadModeSettingsFragment fragment) {
@@ -28,7 +28,7 @@ public final class LayoutModeToggleListener implements MaterialButtonToggleGroup
     }
 
     @Override
-    public final void a(MaterialButtonToggleGroup group, int checkedId, boolean isChecked) {
+    public final void onButtonChecked(MaterialButtonToggleGroup group, int checkedId, boolean isChecked) {
         final EpubReflowAbleReadModeSettingsFragment fragment = this.fragment;
 
         n_2.f(fragment, "this$0");

@@ -117,7 +117,7 @@ public final class SubscriptionViewModel extends WebViewModel {
             SubscriptionNavigationVO navigationVO = new SubscriptionNavigationVO(
                     NavigationTarget.HOME, application.getString(R.string.activity_subscription_home_label), null
             );
-            savedState.d(navigationVO, SUBSCRIPTION_NAVIGATION_KEY);
+            savedState.set(SUBSCRIPTION_NAVIGATION_KEY, navigationVO);
         }
         // Recupera la `Navigation` dallo stato salvato.
         this.navigationVO = (SubscriptionNavigationVO) savedState.get(SUBSCRIPTION_NAVIGATION_KEY);

@@ -164,7 +164,7 @@ public class WebViewFragment extends WebFragment<SubscriptionViewModel.UiState, 
         // `Event` che aggiorna i `MenuItem` del `Toolbar`.
         SubscriptionNavigationVO navigationVO = state.navigationEvent.getContentForFragment(this);
         if (navigationVO != null) {
-            x1().invalidateOptionsMenu();
+            requireActivity().invalidateOptionsMenu();
         }
 
         // `Event` che comunica al `WebView` i `BookId` dei Libri.
@@ -226,7 +226,7 @@ public class WebViewFragment extends WebFragment<SubscriptionViewModel.UiState, 
         SubscriptionViewModel viewModel = getViewModel();
         // Runs before super.onSaveInstanceState and uses the same key that the
         // SubscriptionViewModel constructor reads back.
-        viewModel.savedState.d(viewModel.navigationVO, SubscriptionViewModel.SUBSCRIPTION_NAVIGATION_KEY);
+        viewModel.savedState.set(SubscriptionViewModel.SUBSCRIPTION_NAVIGATION_KEY, viewModel.navigationVO);
         super.onSaveInstanceState(outState);
     }
 

@@ -6,7 +6,7 @@ import I8.n_2;
 
 import android.content.Context;
 
-import androidx.work.d_2;
+import androidx.work.ListenableWorker;
 
 import app.dravevo.ReadingDataRepository;
 
@@ -32,11 +32,11 @@ public final class MessageRunnable implements a_2 {
         // posts it to a ReadingDataRepository's store.
         switch (this.kind) {
             case 0:
-                d_2 owner = (d_2) this.target;
+                ListenableWorker owner = (ListenableWorker) this.target;
                 n_2.f(owner, "$this_toast");
                 String message = this.message;
                 n_2.f(message, "$message");
-                Context appContext = owner.a;
+                Context appContext = owner.getApplicationContext();
                 n_2.e(appContext, "applicationContext");
                 AppLogger.showToast(appContext, message);
                 break;

@@ -1,10 +1,10 @@
 package tw.com.dordalor.core_database_log;
 
-import y0.n_2;
+import androidx.room.RoomDatabase;
 
 /**
  * Database holding only the action log; its one data table is ActionLogEntity.
  */
-public abstract class LogDatabase extends n_2 {
+public abstract class LogDatabase extends RoomDatabase {
     public abstract ActionLogDao actionLogDao();
 }

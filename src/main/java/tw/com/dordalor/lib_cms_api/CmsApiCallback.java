@@ -1,6 +1,8 @@
 package tw.com.dordalor.lib_cms_api;
 
-import da.u_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import tw.com.dordalor.lib_cms_api.response.BaseResponseBody;
 
@@ -8,7 +10,7 @@ import tw.com.dordalor.lib_cms_api.response.BaseResponseBody;
  * Routes a successful body to onSuccess and everything else to onFailure, with at most one
  * registration retry.
  */
-public abstract class CmsApiCallback<T extends BaseResponseBody> implements da.d_2<T> {
+public abstract class CmsApiCallback<T extends BaseResponseBody> implements Callback<T> {
 
 	public static final r8.a_2<CmsApiException> errorReporter = new r8.a_2<>(null);
 
@@ -19,9 +21,9 @@ public abstract class CmsApiCallback<T extends BaseResponseBody> implements da.d
 	public volatile boolean retried;
 
 	@Override
-	public final void f(da.b_2<T> call, u_2<T> response) {
+	public final void onResponse(Call<T> call, Response<T> response) {
 
-		final BaseResponseBody body = response.b;
+		final BaseResponseBody body = response.body();
 
 		if (body != null) {
 			if (body.isSuccessful())
@@ -53,14 +55,14 @@ public abstract class CmsApiCallback<T extends BaseResponseBody> implements da.d
 
 				// When a retry is queued, the failure is reported later by the listener, not here.
 				if (!needRetry)
-					g(call, error);
+					onFailure(call, error);
 			}
 		} else
-			g(call, new RuntimeException("Response is empty!"));
+			onFailure(call, new RuntimeException("Response is empty!"));
 	}
 
 	@Override
-	public final void g(da.b_2<T> call, Throwable cause) {
+	public final void onFailure(Call<T> call, Throwable cause) {
 
 		// Subclass handling runs before the CMS error is passed to errorReporter.
 		onFailure(cause);

@@ -14,7 +14,9 @@ import app.cms.CmsApi;
 import app.cms.CmsUtils;
 import app.cms.DateCryptoUtils;
 
-import da.u_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -126,11 +128,11 @@ public final class DeviceRegistrar {
 				((AppDeviceRegistrarHost) host).appComponent.settings.preferences.getString("firebaseToken", null),
 				String.valueOf(!((AppDeviceRegistrarHost) host).appComponent.settings.preferences.getBoolean("isDeviceRegistered", false))
 
-		).U(new da.d_2<DeviceRegResponse>() {
+		).enqueue(new Callback<DeviceRegResponse>() {
 
 			@Override
-			public final void f(da.b_2<DeviceRegResponse> call, u_2<DeviceRegResponse> response) {
-				final DeviceRegResponse body = response.b;
+			public final void onResponse(Call<DeviceRegResponse> call, Response<DeviceRegResponse> response) {
+				final DeviceRegResponse body = response.body();
 
 				if (body != null) {
 					final AppDeviceRegistrarHost appHost = (AppDeviceRegistrarHost) host;
@@ -157,7 +159,7 @@ public final class DeviceRegistrar {
 			}
 
 			@Override
-			public final void g(da.b_2<DeviceRegResponse> call, Throwable cause) {
+			public final void onFailure(Call<DeviceRegResponse> call, Throwable cause) {
 				notifyListeners(DeviceRegistrar.this, cause);
 			}
 

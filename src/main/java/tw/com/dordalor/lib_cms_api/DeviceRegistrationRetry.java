@@ -5,12 +5,12 @@ package tw.com.dordalor.lib_cms_api;
  */
 public final class DeviceRegistrationRetry implements DeviceRegistrar.DeviceRegistrationListener {
 	public final CmsApiCallback owner;
-	public final da.b_2 call;
+	public final retrofit2.Call call;
 	public final CmsApiException error;
 
 	public DeviceRegistrationRetry(
 			CmsApiCallback owner,
-			da.b_2 call,
+			retrofit2.Call call,
 			CmsApiException error) {
 
 		this.owner = owner;
@@ -22,12 +22,12 @@ public final class DeviceRegistrationRetry implements DeviceRegistrar.DeviceRegi
 	public final void onRegistered() {
 		// The device is registered now; repeat the original call only once
 		owner.retried = true;
-		call.f0_3().U(owner);
+		call.clone().enqueue(owner);
 	}
 
 	@Override
 	public final void onFailure(Throwable cause) {
 		// Reports the original CMS error to the owner, not the registration cause.
-		owner.g(call, error);
+		owner.onFailure(call, error);
 	}
 }

@@ -69,7 +69,7 @@ import app.data.privadex.PrivaDexRepository;
 import app.data.privadex.PrivaDexRepositoryImp;
 import app.remote.RemoteDataSource;
 import remote.RemoteDataSourceImp;
-import app.remoteconfig.RemoteConfigManager2;
+import app.remoteconfig.AppRemoteConfigManager;
 import data.repository.ReadingRepository;
 import data.repository.ReadingRepositoryImpl;
 import room.Room;
@@ -136,7 +136,7 @@ public final class AppComponentImpl extends ViewModelEntryPoints {
     public final Provider<Object> privaDexSaveWorkerFactory;
     public final Provider<Object> userDataUpdateWorkerFactory;
     public final Provider<Object> userDataUploadWorkerFactory;
-    public final Provider<RemoteConfigManager2> sessionManager;
+    public final Provider<AppRemoteConfigManager> sessionManager;
     public final Provider<EpubSettingsDataSource> epubSettingsLocalDataSource;
     public final Provider<ReadingRepository> epubSettingsRepository;
     public final Provider<NoteListFilterSource> noteListFiltersLocalDataSource;
@@ -559,12 +559,12 @@ public final class AppComponentImpl extends ViewModelEntryPoints {
                         }
                     };
                 case 27: {
-                    // RemoteConfigManager2 takes an Application, so it is obtained through
+                    // AppRemoteConfigManager takes an Application, so it is obtained through
                     // ApplicationProvider instead of the cast context. trackUserLocalDataSource is
                     // passed on without a null check, unlike in the other cases.
                     Application application = ApplicationProvider.provideApplication(appComponent.applicationContextHolder);
                     TrackUserLocalDataSource trackUserLocalDataSource = appComponent.trackUserLocalDataSource.get();
-                    return (T) new RemoteConfigManager2(application, trackUserLocalDataSource);
+                    return (T) new AppRemoteConfigManager(application, trackUserLocalDataSource);
                 }
                 case 28: {
                     EpubSettingsDataSource epubSettingsLocalDataSource = appComponent.epubSettingsLocalDataSource.get();

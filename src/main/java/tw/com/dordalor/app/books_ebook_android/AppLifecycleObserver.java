@@ -7,7 +7,7 @@ import mainthread.UiSchedulers;
 
 import tasks.ActionCallback;
 
-import tw.com.dordalor.app.books_ebook_android.worker.WorkerManager;
+import tw.com.dordalor.app.books_ebook_android.worker.WorkScheduler;
 
 import app.background.WorkerHolder;
 
@@ -30,7 +30,7 @@ class AppLifecycleObserver implements DefaultLifecycleObserver {
 
     @Override
     public final void onDestroy(LifecycleOwner owner) {
-        ((WorkerManager) WorkerHolder.getInstance(application)).cancelWork();
+        ((WorkScheduler) WorkerHolder.getInstance(application)).cancelAllWork();
     }
 
     @Override

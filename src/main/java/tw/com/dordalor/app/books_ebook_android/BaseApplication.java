@@ -4,11 +4,16 @@ import android.app.Application;
 
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
 import generated.GeneratedComponentOwner;
 
 public abstract class BaseApplication extends Application implements GeneratedComponentOwner {
     public final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ComponentSupplier() {
+        @Override
+        public Object get() {
+            return new AppComponentImpl(new ApplicationContextModule(BaseApplication.this));
+        }
     });
     public boolean injected = false;
 

@@ -428,14 +428,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_FRAGMENTEPUBTOPICLIST: {
           if ("layout/fragment_epub_topic_list_0".equals(tag)) {
             // bind the views, tag the root with its binding and schedule the first rebind
-            RecyclerView recyclerView = (RecyclerView) ViewDataBinding.l(view, 1, null)[0];
+            RecyclerView recyclerView = (RecyclerView) ViewDataBinding.mapBindings(component, view, 1, null, null)[0];
             // Index 0 is cast straight to RecyclerView. If the view there is of another type, this
             // throws ClassCastException rather than the IllegalArgumentException used for tag
             // errors.
             RecyclerListContentBinding binding = new RecyclerListContentBinding(component, view, recyclerView);
             // dirtyFlags is first set to -1L, every bit of the long, while the binding is wired
             // up. It is then replaced by 1L inside a block synchronized on the binding, before
-            // binding.o() is called.
+            // binding.requestRebind() is called.
             binding.dirtyFlags = -1L;
             // Clears the plain tag on the view held by this field. When that view is the root, a
             // later call with the same root finds a null tag and throws at the tag check, so a
@@ -449,7 +449,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             synchronized (binding) {
               binding.dirtyFlags = 1L;
             }
-            binding.o();
+            binding.requestRebind();
             return binding;
           }
           throw new IllegalArgumentException("The tag for fragment_epub_topic_list is invalid. Received: " + tag);
@@ -463,7 +463,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_FRAGMENTEPUBVIDEOPLAYER: {
           if ("layout/fragment_epub_video_player_0".equals(tag)) {
             // bind the views, tag the root with its binding and schedule the first rebind
-            PlayerView playerView = (PlayerView) ViewDataBinding.l(view, 1, null)[0];
+            PlayerView playerView = (PlayerView) ViewDataBinding.mapBindings(component, view, 1, null, null)[0];
             // Index 0 is cast straight to PlayerView. A different view type at that index throws
             // ClassCastException here.
             PlayerContentBinding binding = new PlayerContentBinding(component, view, playerView);
@@ -473,7 +473,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             synchronized (binding) {
               binding.dirtyFlags = 1L;
             }
-            binding.o();
+            binding.requestRebind();
             return binding;
           }
           throw new IllegalArgumentException("The tag for fragment_epub_video_player is invalid. Received: " + tag);
@@ -481,7 +481,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_FRAGMENTFASTLOGIN: {
           if ("layout/fragment_fast_login_0".equals(tag)) {
             // bind the views, tag the root with its binding and schedule the first rebind
-            Object[] boundViews = ViewDataBinding.l(view, 10, SwitchPanelBindingImpl.viewsWithIds);
+            Object[] boundViews = ViewDataBinding.mapBindings(component, view, 10, null, SwitchPanelBindingImpl.viewsWithIds);
             // The indices 0 to 9 must follow the order of the ten views requested above. Every
             // cast runs even for views not handed to the constructor, so a changed view type
             // anywhere in this layout fails here with ClassCastException.
@@ -506,7 +506,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             synchronized (binding) {
               binding.dirtyFlags = 1L;
             }
-            binding.o();
+            binding.requestRebind();
             return binding;
           }
           throw new IllegalArgumentException("The tag for fragment_fast_login is invalid. Received: " + tag);
@@ -577,7 +577,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_ITEMEPUB3CONTROLLERTHUMBNAIL: {
           if ("layout/item_epub_3_controller_thumbnail_0".equals(tag)) {
             // bind the views, tag the root with its binding and schedule the first rebind
-            Object[] boundViews = ViewDataBinding.l(view, 3, CardTitleBinding.viewsWithIds);
+            Object[] boundViews = ViewDataBinding.mapBindings(component, view, 3, null, CardTitleBinding.viewsWithIds);
             // The indices come from the array of three: 0 is the card, 1 the image, 2 the text.
             ImageView imageView = (ImageView) boundViews[1];
             MaterialCardView cardView = (MaterialCardView) boundViews[0];
@@ -593,7 +593,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             synchronized (binding) {
               binding.dirtyFlags = 1L;
             }
-            binding.o();
+            binding.requestRebind();
             return binding;
           }
           throw new IllegalArgumentException("The tag for item_epub_3_controller_thumbnail is invalid. Received: " + tag);

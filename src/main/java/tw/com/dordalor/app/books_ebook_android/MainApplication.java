@@ -26,9 +26,7 @@ import completable.ScheduledCompletable;
 import configcore.ConfigComponent;
 import configcore.RemoteConfig;
 
-import consumers.AppCallback;
-
-import content.ContentRepository;
+import app.task.dispatch.Dispatcher;
 
 import core.AppInstance;
 
@@ -44,23 +42,21 @@ import handlers.ErrorFallback;
 
 import java.util.HashMap;
 import java.util.Objects;
-import java.util.concurrent.atomic.AtomicReference;
 
 import mainthread.UiSchedulers;
 
-import network.HttpClientFactory;
-import network.HttpConfig;
+import app.cms.ConfirmationDialog;
 
-import prefs.AppPrefs;
+import prefs.store.ReviewInfoPrefs;
+import prefs.store.SystemInfoPrefs;
 import prefs.store.UserInfoPrefs;
-import prefs.VersionPrefs;
 
 import reactive.ValueSource;
 
 import realtime.RealtimeHandler;
 
-import remoteconfig.ConfigUpdateHandler;
-import app.remoteconfig.RemoteConfigManager2;
+import app.remoteconfig.AppRemoteConfigManager;
+import app.remoteconfig.ConfigUpdateListener;
 
 import reporting.CrashReporting;
 
@@ -87,22 +83,18 @@ import single.ScheduledSingle;
 
 import app.dispatch.TaskRunnable2;
 
-import timezone.AssetsZoneRulesLoader;
-import timezone.TimeZoneInit;
-
 import tw.com.dordalor.app.books_ebook_android.model.SystemVO;
-import tw.com.dordalor.app.books_ebook_android.worker.WorkerManager;
 import tw.com.dordalor.lib_cms_api.CmsApi;
-import tw.com.dordalor.lib_cms_api.CmsClient;
-import tw.com.dordalor.lib_cms_api.CmsClientHolder;
+import tw.com.dordalor.lib_cms_api.DeviceRegistrar;
+import tw.com.dordalor.lib_cms_api.DeviceRegistrarHolder;
 
-import version.AppVersion;
+import sso.ClientIdProvider;
 
 import app.background.WorkerHolder;
 
 import workfactory.InjectingWorkerFactory;
 
-import zonerules.ZoneRulesSetup;
+import com.jakewharton.threetenabp.AndroidThreeTen;
 
 /**
  * 該類別為繼承 android.app.Application 實現代碼初始化、全域物件管理...等
@@ -115,7 +107,7 @@ public class MainApplication extends BaseApplication implements Configuration.Pr
 
     public InjectingWorkerFactory workerFactory;
 
-    public RemoteConfigManager2 analyticsHelper;
+    public AppRemoteConfigManager analyticsHelper;
     /** 目前打開的 Activity 個數 */
     public int startedActivityCount = 0;
     /** App 是否處於前景 */
@@ -141,27 +133,7 @@ public class MainApplication extends BaseApplication implements Configuration.Pr
     @Override
     public final void onCreate() {
         // 時區規則只初始化一次
-        initZoneRules: {
-            // getAndSet makes only the first caller in the process install the loader; later calls
-            // skip the whole block.
-            if (!TimeZoneInit.initialized.getAndSet(true)) {
-                AssetsZoneRulesLoader loader = new AssetsZoneRulesLoader(this);
-                // Zone rules already initialized by another path is treated as fatal rather than
-                // silently ignored.
-                if (ZoneRulesSetup.initialized.get()) {
-                    throw new IllegalStateException("Already initialized");
-                }
-                AtomicReference<ZoneRulesSetup> initializerRef = ZoneRulesSetup.initializer;
-                // Installs the loader only if no initializer exists yet; if another one was set
-                // first, the loop ends and the exception below is thrown.
-                do {
-                    if (initializerRef.compareAndSet(null, loader)) {
-                        break initZoneRules;
-                    }
-                } while (initializerRef.get() == null);
-                throw new IllegalStateException("Initializer was already set, possibly with a default during initialization");
-            }
-        }
+        AndroidThreeTen.init(this);
         // Installed before any subscription below, so errors from those streams reach this
         // handler.
         RxHooks.errorHandler = new Tracker(12);
@@ -181,42 +153,41 @@ public class MainApplication extends BaseApplication implements Configuration.Pr
         WorkScheduler ioScheduler = SchedulerPool.io;
         // Fails fast with a clear message if the IO scheduler is not available yet.
         Objects.requireNonNull(ioScheduler, "scheduler is null");
-        new ScheduledSingle<>(withFallback, ioScheduler).observeOn(UiSchedulers.main()).subscribe(new AppCallback(3, this));
-        SessionStore sessionStore = (SessionStore) ServiceLocator.sessionStore(this);
+        new ScheduledSingle<>(withFallback, ioScheduler).observeOn(UiSchedulers.main()).subscribe(new Dispatcher(3, this));
+        SessionStore sessionStore = (SessionStore) ServiceLocator.getUserStore(this);
         CookieInterceptor cookieInterceptor = new CookieInterceptor(sessionStore);
         // Assigned under the factory lock so client construction holding that lock sees the
         // interceptor.
-        synchronized (HttpClientFactory.class) {
-            HttpConfig.cookieInterceptor = cookieInterceptor;
+        synchronized (ConfirmationDialog.class) {
+            ConfirmationDialog.cookieInterceptor = cookieInterceptor;
         }
-        ((CookieSetter) ServiceLocator.cookieSetter(this)).setCookies();
-        ContentRepository contentRepository = ServiceLocator.contentRepository(this);
-        String appVersion = AppVersion.name(this);
-        DeviceStatusProvider statusProvider = (DeviceStatusProvider) contentRepository;
+        ((CookieSetter) ServiceLocator.getHistoryStore(this)).setLoginCookies();
+        String appVersion = ClientIdProvider.getVersionName(this);
+        DeviceStatusProvider statusProvider = (DeviceStatusProvider) ServiceLocator.getLanguageStore(this);
         // Night mode is applied before any activity is created, so the first screen uses the
         // stored setting.
-        AppCompatDelegate.setDefaultNightMode(statusProvider.getSettings().nightMode);
-        VersionPrefs versionPrefs = statusProvider.versionPrefs;
+        AppCompatDelegate.setDefaultNightMode(statusProvider.buildStatus().nightMode);
+        SystemInfoPrefs versionPrefs = statusProvider.preferences;
         // 首次啟動時記下最新版本，每次啟動都更新本機版本
-        if (versionPrefs.preferences.getString("latestAppVersion", null) == null) {
+        if (versionPrefs.prefs.getString("latestAppVersion", null) == null) {
             // commit() writes synchronously, so the values are on disk before startup continues.
-            SharedPreferences.Editor editor = versionPrefs.preferences.edit();
+            SharedPreferences.Editor editor = versionPrefs.prefs.edit();
             editor.putString("latestAppVersion", appVersion);
             editor.commit();
         }
-        SharedPreferences.Editor editor = versionPrefs.preferences.edit();
+        SharedPreferences.Editor editor = versionPrefs.prefs.edit();
         editor.putString("localAppVersion", appVersion);
         editor.commit();
         Context context = statusProvider.context;
-        DeviceRegistrationTask registrationTask = new DeviceRegistrationTask(statusProvider);
+        DeviceRegistrationListener registrationHost = new DeviceRegistrationListener(statusProvider);
         // A new client replaces the previous one each time onCreate runs.
-        synchronized (CmsClientHolder.class) {
-            CmsClientHolder.client = new CmsClient(context, registrationTask);
+        synchronized (DeviceRegistrarHolder.class) {
+            DeviceRegistrarHolder.registrar = new DeviceRegistrar(context, registrationHost);
         }
-        DeviceRegistrationListener registrationListener = new DeviceRegistrationListener(statusProvider, false);
+        DeviceRegistrationTask registrationTask = new DeviceRegistrationTask(statusProvider, false);
         // Registration runs on the IO scheduler; the always-true predicate matches every error, so
         // a failed registration does not surface here.
-        ScheduledCompletable scheduled = new ActionCompletable(registrationListener).runOn(ioScheduler);
+        ScheduledCompletable scheduled = new ActionCompletable(registrationTask).runOn(ioScheduler);
         Predicates.AlwaysTrue alwaysTrue = Predicates.ALWAYS_TRUE;
         new ErrorSwallowingCompletable(scheduled, alwaysTrue).start();
         synchronized (AppInitializer.class) {}
@@ -231,7 +202,7 @@ public class MainApplication extends BaseApplication implements Configuration.Pr
         if (!map.isEmpty()) {
             core.backgroundWorker.queue.submit(new TaskRunnable2(core, 5, map));
         }
-        String deviceId = SystemVO.from(((DeviceStatusProvider) ServiceLocator.contentRepository(this)).getSettings()).deviceId;
+        String deviceId = SystemVO.fromResponse(((DeviceStatusProvider) ServiceLocator.getLanguageStore(this)).buildStatus()).systemKey;
         // The DeviceId key is only recorded once a device id is known.
         if (deviceId != null) {
             CrashReportCore deviceCore = CrashReporting.getReporter().core;
@@ -239,13 +210,13 @@ public class MainApplication extends BaseApplication implements Configuration.Pr
         }
         super.onCreate();
         // analyticsHelper must already be assigned here, or the field writes below throw.
-        RemoteConfigManager2 configManager = this.analyticsHelper;
-        AppPrefs appPrefs = AppPrefs.getInstance(this);
-        configManager.appPrefs = appPrefs;
+        AppRemoteConfigManager configManager = this.analyticsHelper;
+        ReviewInfoPrefs appPrefs = ReviewInfoPrefs.getInstance(this);
+        configManager.appReviewPreferencesService = appPrefs;
         UserInfoPrefs.getInstance(this);
         RemoteConfig remoteConfig = AppInstance.getInstance().get(ConfigComponent.class).get("firebase");
-        configManager.remoteConfig = remoteConfig;
-        ConfigUpdateHandler updateHandler = new ConfigUpdateHandler(configManager);
+        configManager.firebaseRemoteConfig = remoteConfig;
+        ConfigUpdateListener updateHandler = new ConfigUpdateListener(configManager);
         RealtimeHandler realtimeHandler = remoteConfig.realtimeHandler;
         // The listener is added and the stream started under the same monitor, so the stream only
         // starts with at least one listener present; the inner block re-enters the same lock.
@@ -258,8 +229,8 @@ public class MainApplication extends BaseApplication implements Configuration.Pr
             }
         }
         ProcessLifecycleOwner.get().getLifecycle().addObserver(new AppLifecycleObserver(this));
-        ((WorkerManager) WorkerHolder.getInstance(this)).enqueueWork();
-        ((WorkerManager) WorkerHolder.getInstance(this)).enqueueCleanup();
+        ((WorkScheduler) WorkerHolder.getInstance(this)).enqueueActionLogUpload();
+        ((WorkScheduler) WorkerHolder.getInstance(this)).enqueueMediaViewerLogUpload();
         TooLargeTool.startLogging(this);
         // ================================
         // 註冊一次 Lifecycle 監聽（整個 APP 只一次）

@@ -8,7 +8,7 @@ import actions.ClickAction;
 
 import android.app.Application;
 
-import androidx.lifecycle.O_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import maps.ProviderMap;
 
@@ -106,7 +106,7 @@ public final class ViewModelFactories
      * Every view model built through these providers that takes a handle receives this same
      * object. Providers read it when get() runs, not when they are constructed.
      */
-    public final O_2 handle;
+    public final SavedStateHandle handle;
 
     /**
      * Each provider field is bound to a numeric id in the constructor. That id alone selects which
@@ -191,7 +191,7 @@ public final class ViewModelFactories
         AppComponentImpl component,
 
         ServiceComponentImpl serviceComponent,
-        O_2 handle) {
+        SavedStateHandle handle) {
         this.component = component;
         // Both fields are assigned before any provider is created. Providers keep a reference to
         // this object and read component and handle through it when get() runs.

@@ -2,35 +2,35 @@ package tw.com.dordalor.data_source_cms_api.request;
 
 import java.util.List;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public class BookReadProgressRequestBody {
-    @JsonName("records")
+    @SerializedName("records")
     public List<Record> records;
 
     /**
      * Every location and time value is a string sent as given. Only percentage is numeric.
      */
     public static class Record {
-        @JsonName("book_uni_id")
+        @SerializedName("book_uni_id")
         public String bookUniId;
 
-        @JsonName("last_loc")
+        @SerializedName("last_loc")
         public String lastLoc;
 
-        @JsonName("last_read_time")
+        @SerializedName("last_read_time")
         public String lastReadTime;
 
-        @JsonName("max_read_loc")
+        @SerializedName("max_read_loc")
         public String maxReadLoc;
 
         /**
          * Boxed Integer, so it can be left null instead of defaulting to 0.
          */
-        @JsonName("percentage")
+        @SerializedName("percentage")
         public Integer percentage;
 
-        @JsonName("update_time")
+        @SerializedName("update_time")
         public String updateTime;
     }
 }

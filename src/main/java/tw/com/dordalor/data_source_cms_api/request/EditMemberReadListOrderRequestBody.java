@@ -2,11 +2,11 @@ package tw.com.dordalor.data_source_cms_api.request;
 
 import java.util.List;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public class EditMemberReadListOrderRequestBody {
 
-    @JsonName("records")
+    @SerializedName("records")
     private List<Record> records;
 
     public List<Record> getRecords() {
@@ -21,13 +21,13 @@ public class EditMemberReadListOrderRequestBody {
      * This class has setters only, so values are written for sending and are not read back.
      */
     public static class Record {
-        @JsonName("idname")
+        @SerializedName("idname")
         private String idName;
 
         /**
          * Primitive int, so a Record whose order is never set carries 0, not null.
          */
-        @JsonName("order")
+        @SerializedName("order")
         private int order;
 
         public void setIdName(String idName) {

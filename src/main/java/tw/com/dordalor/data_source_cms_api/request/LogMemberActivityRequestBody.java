@@ -2,7 +2,7 @@ package tw.com.dordalor.data_source_cms_api.request;
 
 import java.util.List;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * An app version plus a batch of activity records. The fields are declared after the nested class
@@ -19,50 +19,50 @@ public class LogMemberActivityRequestBody {
 
     public static class Record {
 
-        @JsonName("action")
+        @SerializedName("action")
         private String action;
 
-        @JsonName("book_format")
+        @SerializedName("book_format")
         private String bookFormat;
 
-        @JsonName("book_uni_id")
+        @SerializedName("book_uni_id")
         private String bookUniId;
 
-        @JsonName("category")
+        @SerializedName("category")
         private String category;
 
-        @JsonName("current_page")
+        @SerializedName("current_page")
         private String currentPage;
 
         /**
          * Boxed Long, so an unset duration stays null instead of 0. This class does not fix its
          * unit.
          */
-        @JsonName("duration")
+        @SerializedName("duration")
         private Long duration;
 
-        @JsonName("end_time")
+        @SerializedName("end_time")
         private String endTime;
 
-        @JsonName("ip")
+        @SerializedName("ip")
         private String ip;
 
-        @JsonName("label")
+        @SerializedName("label")
         private String label;
 
-        @JsonName("session_id")
+        @SerializedName("session_id")
         private String sessionId;
 
-        @JsonName("start_time")
+        @SerializedName("start_time")
         private String startTime;
 
-        @JsonName("updated_time")
+        @SerializedName("updated_time")
         private String updatedTime;
 
         /**
          * Per-record version, separate from the body-level app_version.
          */
-        @JsonName("version")
+        @SerializedName("version")
         private String version;
 
         public void setAction(String action) {
@@ -109,10 +109,10 @@ public class LogMemberActivityRequestBody {
     /**
      * Sent under "app_version", next to "records".
      */
-    @JsonName("app_version")
+    @SerializedName("app_version")
     private String appVersion;
 
-    @JsonName("records")
+    @SerializedName("records")
     private List<Record> records;
 
     public List<Record> getRecords() {

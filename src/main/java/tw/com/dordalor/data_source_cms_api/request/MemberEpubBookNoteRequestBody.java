@@ -2,11 +2,11 @@ package tw.com.dordalor.data_source_cms_api.request;
 
 import java.util.List;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public class MemberEpubBookNoteRequestBody {
 
-    @JsonName("records")
+    @SerializedName("records")
     private List<Record> records;
 
     public void setRecords(List<Record> records) {
@@ -19,75 +19,75 @@ public class MemberEpubBookNoteRequestBody {
      */
     public static class Record {
 
-        @JsonName("action")
+        @SerializedName("action")
         private String action;
 
-        @JsonName("author_nick")
+        @SerializedName("author_nick")
         private String authorNick;
 
-        @JsonName("book_format")
+        @SerializedName("book_format")
         private String bookFormat;
 
-        @JsonName("book_uni_id")
+        @SerializedName("book_uni_id")
         private String bookUniId;
 
-        @JsonName("cfi")
+        @SerializedName("cfi")
         private String cfi;
 
-        @JsonName("cfieven")
+        @SerializedName("cfieven")
         private String cfieven;
 
-        @JsonName("color")
+        @SerializedName("color")
         private String color;
 
         /**
          * The element type is left open as List<?>, so this class puts no limit on the shape of
          * each entry.
          */
-        @JsonName("graffiti")
+        @SerializedName("graffiti")
         private List<?> graffiti;
 
-        @JsonName("highlight_text")
+        @SerializedName("highlight_text")
         private String highlightText;
 
         /**
          * like and spine are primitive ints, so they hold 0 unless a value is assigned.
          */
-        @JsonName("like")
+        @SerializedName("like")
         private int like;
 
-        @JsonName("page")
+        @SerializedName("page")
         private String page;
 
-        @JsonName("public_flag")
+        @SerializedName("public_flag")
         private String publicFlag;
 
-        @JsonName("spine")
+        @SerializedName("spine")
         private int spine;
 
-        @JsonName("type")
+        @SerializedName("type")
         private String type;
 
-        @JsonName("updated_time")
+        @SerializedName("updated_time")
         private String updatedTime;
 
-        @JsonName("uuid")
+        @SerializedName("uuid")
         private String uuid;
 
-        @JsonName("version")
+        @SerializedName("version")
         private String version;
 
         /**
          * Starts as "", so it is only null if setNote(null) is called. The same holds for text and
          * chapter.
          */
-        @JsonName("note")
+        @SerializedName("note")
         private String note = "";
 
-        @JsonName("text")
+        @SerializedName("text")
         private String text = "";
 
-        @JsonName("chapter")
+        @SerializedName("chapter")
         private String chapter = "";
 
         public void setAction(String action) {

@@ -2,10 +2,10 @@ package tw.com.dordalor.data_source_cms_api.request;
 
 import java.util.List;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public class UpdateBookReadListRequestBody {
-    @JsonName("records")
+    @SerializedName("records")
     private List<Record> records;
 
     public void setRecords(List<Record> records) {
@@ -16,23 +16,23 @@ public class UpdateBookReadListRequestBody {
      * One list operation. A single action and target list apply to every id in bookUniId.
      */
     public static class Record {
-        @JsonName("action")
+        @SerializedName("action")
         private String action;
 
         /**
          * Despite the singular name, this is a list, so one record can cover several books at
          * once.
          */
-        @JsonName("book_uni_id")
+        @SerializedName("book_uni_id")
         private List<String> bookUniId;
 
         /**
          * Sent as a string under "to_readlist".
          */
-        @JsonName("to_readlist")
+        @SerializedName("to_readlist")
         private String toReadlist;
 
-        @JsonName("updated_time")
+        @SerializedName("updated_time")
         private String updatedTime;
 
         public void setAction(String action) {

@@ -2,7 +2,7 @@ package tw.com.dordalor.data_source_cms_api.request;
 
 import java.util.List;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The device id is sent once at the top level. Each Record carries its own id, session and
@@ -14,22 +14,22 @@ public class UpdateGPSInfosRequestBody {
         /**
          * The coordinate is a single string, not separate numbers, and is sent as given.
          */
-        @JsonName("coordinate")
+        @SerializedName("coordinate")
         private String coordinate;
 
-        @JsonName("id")
+        @SerializedName("id")
         private String id;
 
-        @JsonName("session_id")
+        @SerializedName("session_id")
         private String sessionId;
 
-        @JsonName("updated_time")
+        @SerializedName("updated_time")
         private String updatedTime;
     }
 
-    @JsonName("device_id")
+    @SerializedName("device_id")
     private String deviceId;
 
-    @JsonName("records")
+    @SerializedName("records")
     private List<Record> records;
 }

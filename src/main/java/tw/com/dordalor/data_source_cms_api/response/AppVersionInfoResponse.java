@@ -1,28 +1,28 @@
 package tw.com.dordalor.data_source_cms_api.response;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Check isSuccess() before reading these fields. On an error response, the JSON may carry only the
  * error fields.
  */
 public class AppVersionInfoResponse extends BaseResponseBody {
-    @JsonName("content")
+    @SerializedName("content")
     private String content;
 
-    @JsonName("os")
+    @SerializedName("os")
     private String os;
 
-    @JsonName("title")
+    @SerializedName("title")
     private String title;
 
     /**
      * Passed through as a raw string and not mapped to a fixed set of values here.
      */
-    @JsonName("update_type")
+    @SerializedName("update_type")
     private String updateType;
 
-    @JsonName("version")
+    @SerializedName("version")
     private String version;
 
     public String getContent() {

@@ -1,16 +1,16 @@
 package tw.com.dordalor.data_source_cms_api.response;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Base for every response here. Success depends only on error_code.
  */
 public class BaseResponseBody {
 
-    @JsonName("error_code")
+    @SerializedName("error_code")
     private String errorCode;
 
-    @JsonName("error_message")
+    @SerializedName("error_message")
     private String errorMessage;
 
     public String getErrorCode() {

@@ -1,6 +1,6 @@
 package tw.com.dordalor.data_source_cms_api.response;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The link, token and encryption type come back together, so callers should check isSuccess()
@@ -8,22 +8,22 @@ import json.JsonName;
  */
 public class BookDownLoadURLResponse extends BaseResponseBody {
 
-    @JsonName("book_uni_id")
+    @SerializedName("book_uni_id")
     private String bookUniId;
 
-    @JsonName("download_link")
+    @SerializedName("download_link")
     private String downloadLink;
 
-    @JsonName("download_token")
+    @SerializedName("download_token")
     private String downloadToken;
 
-    @JsonName("encrypt_type")
+    @SerializedName("encrypt_type")
     private String encryptType;
 
     /**
      * Boxed Long, so it can hold null instead of 0.
      */
-    @JsonName("size")
+    @SerializedName("size")
     private Long size;
 
     public String getDownloadLink() {

@@ -2,7 +2,7 @@ package tw.com.dordalor.data_source_cms_api.response;
 
 import java.util.List;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The book list response: a list of Records plus a response-level updated_time.
@@ -12,10 +12,10 @@ public class BookInfoResponse extends BaseResponseBody {
     /**
      * Check isSuccess() first. An error response may leave this null.
      */
-    @JsonName("records")
+    @SerializedName("records")
     private List<Record> records;
 
-    @JsonName("updated_time")
+    @SerializedName("updated_time")
     private String updatedTime;
 
     public List<Record> getRecords() {
@@ -27,23 +27,23 @@ public class BookInfoResponse extends BaseResponseBody {
          * archived and deleted are primitive booleans, so they read as false unless the JSON sets
          * them true.
          */
-        @JsonName("archived")
+        @SerializedName("archived")
         private boolean archived;
 
-        @JsonName("book_uni_id")
+        @SerializedName("book_uni_id")
         private String bookUniId;
 
-        @JsonName("deleted")
+        @SerializedName("deleted")
         private boolean deleted;
 
         /**
          * Holds the descriptive and reading-state data. It may be null if the record has no
          * item_info.
          */
-        @JsonName("item_info")
+        @SerializedName("item_info")
         private ItemInfoBean itemInfo;
 
-        @JsonName("item_type")
+        @SerializedName("item_type")
         private String itemType;
 
         public String getBookUniId() {
@@ -65,209 +65,209 @@ public class BookInfoResponse extends BaseResponseBody {
          */
         public static class ItemInfoBean {
 
-            @JsonName("action")
+            @SerializedName("action")
             private String action;
 
-            @JsonName("annotation_flag")
+            @SerializedName("annotation_flag")
             private String annotationFlag;
 
-            @JsonName("ask_update_version")
+            @SerializedName("ask_update_version")
             private String askUpdateVersion;
 
-            @JsonName("auth_time")
+            @SerializedName("auth_time")
             private String authTime;
 
-            @JsonName("author")
+            @SerializedName("author")
             private String author;
 
-            @JsonName("bg_update_version")
+            @SerializedName("bg_update_version")
             private String bgUpdateVersion;
 
-            @JsonName("book_bookmark_status")
+            @SerializedName("book_bookmark_status")
             private String bookBookmarkStatus;
 
-            @JsonName("book_format")
+            @SerializedName("book_format")
             private String bookFormat;
 
             /**
              * Key "bookGroup" is camelCase, unlike the snake_case keys around it. The name must
              * match the JSON exactly.
              */
-            @JsonName("bookGroup")
+            @SerializedName("bookGroup")
             private int bookGroup;
 
-            @JsonName("book_highlight_status")
+            @SerializedName("book_highlight_status")
             private String bookHighlightStatus;
 
-            @JsonName("bookmark_flag")
+            @SerializedName("bookmark_flag")
             private String bookmarkFlag;
 
-            @JsonName("buffet_flag")
+            @SerializedName("buffet_flag")
             private String buffetFlag;
 
             /**
              * The field cTitle is read through getCTitle(). Keep the key "c_title" if either is
              * renamed.
              */
-            @JsonName("c_title")
+            @SerializedName("c_title")
             private String cTitle;
 
-            @JsonName("category")
+            @SerializedName("category")
             private String category;
 
-            @JsonName("chapters")
+            @SerializedName("chapters")
             private List<Chapter> chapters;
 
-            @JsonName("cur_version")
+            @SerializedName("cur_version")
             private String curVersion;
 
-            @JsonName("display_file_size")
+            @SerializedName("display_file_size")
             private String displayFileSize;
 
-            @JsonName("edition")
+            @SerializedName("edition")
             private String edition;
 
-            @JsonName("editor")
+            @SerializedName("editor")
             private String editor;
 
-            @JsonName("efile_cover_url")
+            @SerializedName("efile_cover_url")
             private String efileCoverUrl;
 
-            @JsonName("efile_nofixed_name")
+            @SerializedName("efile_nofixed_name")
             private String efileNofixedName;
 
-            @JsonName("efile_url")
+            @SerializedName("efile_url")
             private String efileUrl;
 
-            @JsonName("finish_time")
+            @SerializedName("finish_time")
             private String finishTime;
 
-            @JsonName("foreword")
+            @SerializedName("foreword")
             private String foreword;
 
-            @JsonName("illustrator")
+            @SerializedName("illustrator")
             private String illustrator;
 
-            @JsonName("intro")
+            @SerializedName("intro")
             private String intro;
 
-            @JsonName("isbn")
+            @SerializedName("isbn")
             private String isbn;
 
-            @JsonName("item")
+            @SerializedName("item")
             private String item;
 
-            @JsonName("language")
+            @SerializedName("language")
             private String language;
 
-            @JsonName("last_loc")
+            @SerializedName("last_loc")
             private String lastLoc;
 
-            @JsonName("last_read_time")
+            @SerializedName("last_read_time")
             private String lastReadTime;
 
-            @JsonName("like_flag")
+            @SerializedName("like_flag")
             private String likeFlag;
 
-            @JsonName("note_flag")
+            @SerializedName("note_flag")
             private String noteFlag;
 
             /**
              * The field oAuthor is read through getOAuthor(), mapped from "o_author".
              */
-            @JsonName("o_author")
+            @SerializedName("o_author")
             private String oAuthor;
 
-            @JsonName("page_direction")
+            @SerializedName("page_direction")
             private int pageDirection;
 
             /**
              * Primitive int, so a missing percent reads as 0, the same as a real 0.
              */
-            @JsonName("percent")
+            @SerializedName("percent")
             private int percent;
 
-            @JsonName("public_flag")
+            @SerializedName("public_flag")
             private String publicFlag;
 
-            @JsonName("publish_date")
+            @SerializedName("publish_date")
             private String publishDate;
 
-            @JsonName("publisher_id")
+            @SerializedName("publisher_id")
             private String publisherId;
 
-            @JsonName("publisher_name")
+            @SerializedName("publisher_name")
             private String publisherName;
 
-            @JsonName("rank")
+            @SerializedName("rank")
             private int rank;
 
-            @JsonName("reader")
+            @SerializedName("reader")
             private String reader;
 
-            @JsonName("readlist_idnames")
+            @SerializedName("readlist_idnames")
             private List<String> readlistIdnames;
 
-            @JsonName("return_file_num")
+            @SerializedName("return_file_num")
             private int returnFileNum;
 
-            @JsonName("share_flag")
+            @SerializedName("share_flag")
             private String shareFlag;
 
             /**
              * Primitive long, so it is never null. Compare totalSize, which is boxed and can be
              * null.
              */
-            @JsonName("size")
+            @SerializedName("size")
             private long size;
 
-            @JsonName("speaker")
+            @SerializedName("speaker")
             private String speaker;
 
-            @JsonName("src_cover_url")
+            @SerializedName("src_cover_url")
             private String srcCoverUrl;
 
-            @JsonName("start_read_time")
+            @SerializedName("start_read_time")
             private String startReadTime;
 
-            @JsonName("status")
+            @SerializedName("status")
             private String status;
 
-            @JsonName("toc")
+            @SerializedName("toc")
             private String toc;
 
             /**
              * totalPlayTime, totalPreviewPlayTime, totalPreviewSize and totalSize are boxed Longs.
              * Unboxing a null one into a long throws NullPointerException.
              */
-            @JsonName("total_play_time")
+            @SerializedName("total_play_time")
             private Long totalPlayTime;
 
-            @JsonName("total_preview_play_time")
+            @SerializedName("total_preview_play_time")
             private Long totalPreviewPlayTime;
 
-            @JsonName("total_preview_size")
+            @SerializedName("total_preview_size")
             private Long totalPreviewSize;
 
-            @JsonName("total_size")
+            @SerializedName("total_size")
             private Long totalSize;
 
-            @JsonName("translator")
+            @SerializedName("translator")
             private String translator;
 
-            @JsonName("tts_flag")
+            @SerializedName("tts_flag")
             private String ttsFlag;
 
-            @JsonName("type")
+            @SerializedName("type")
             private String type;
 
-            @JsonName("updated_time")
+            @SerializedName("updated_time")
             private String updatedTime;
 
-            @JsonName("version_locked")
+            @SerializedName("version_locked")
             private String versionLocked;
 
-            @JsonName("version_type")
+            @SerializedName("version_type")
             private String versionType;
 
             public String getTtsFlag() {
@@ -384,72 +384,72 @@ public class BookInfoResponse extends BaseResponseBody {
          * ChapterInfo type, so each can be read the same way.
          */
         public static class Chapter {
-            @JsonName("cat")
+            @SerializedName("cat")
             private String cat;
 
-            @JsonName("chapterInfo")
+            @SerializedName("chapterInfo")
             private ChapterInfo chapterInfo;
 
             /**
              * Primitive float, 0 when absent. ChapterInfo.chapterLength is a boxed Float and can
              * be null, so the two are not interchangeable without a null check.
              */
-            @JsonName("chapterLength")
+            @SerializedName("chapterLength")
             private float chapterLength;
 
-            @JsonName("chapterName")
+            @SerializedName("chapterName")
             private String chapterName;
 
-            @JsonName("chapterNo")
+            @SerializedName("chapterNo")
             private int chapterNo;
 
-            @JsonName("chapterSize")
+            @SerializedName("chapterSize")
             private String chapterSize;
 
-            @JsonName("createTime")
+            @SerializedName("createTime")
             private String createTime;
 
-            @JsonName("format")
+            @SerializedName("format")
             private String format;
 
-            @JsonName("id")
+            @SerializedName("id")
             private String id;
 
             /**
              * isScript and isSubtitle are strings, not booleans. Their getters return the raw
              * value, and callers decide what counts as true.
              */
-            @JsonName("isScript")
+            @SerializedName("isScript")
             private String isScript;
 
-            @JsonName("isSubtitle")
+            @SerializedName("isSubtitle")
             private String isSubtitle;
 
-            @JsonName("lastUpdated")
+            @SerializedName("lastUpdated")
             private String lastUpdated;
 
-            @JsonName("previewInfo")
+            @SerializedName("previewInfo")
             private ChapterInfo previewInfo;
 
-            @JsonName("scriptFile")
+            @SerializedName("scriptFile")
             private String scriptFile;
 
-            @JsonName("scriptFilename")
+            @SerializedName("scriptFilename")
             private String scriptFilename;
 
             /**
              * Boxed Long, so it can be null.
              */
-            @JsonName("scriptSize")
+            @SerializedName("scriptSize")
             private Long scriptSize;
 
             /**
              * Each element is a Subtitle, declared below.
              */
-            @JsonName("subtitles")
+            @SerializedName("subtitles")
             private List<Subtitle> subtitles;
 
-            @JsonName("version")
+            @SerializedName("version")
             private String version;
 
             public float getChapterLength() {
@@ -488,89 +488,89 @@ public class BookInfoResponse extends BaseResponseBody {
          * nullable Float.
          */
         public static class ChapterInfo {
-            @JsonName("audio_codec")
+            @SerializedName("audio_codec")
             private String audioCodec;
 
-            @JsonName("audio_sample_rate")
+            @SerializedName("audio_sample_rate")
             private String audioSampleRate;
 
-            @JsonName("channels")
+            @SerializedName("channels")
             private String channels;
 
-            @JsonName("chapter_length")
+            @SerializedName("chapter_length")
             private Float chapterLength;
 
-            @JsonName("created_at")
+            @SerializedName("created_at")
             private String createdAt;
 
-            @JsonName("duration_in_ms")
+            @SerializedName("duration_in_ms")
             private String durationInMs;
 
-            @JsonName("error_class")
+            @SerializedName("error_class")
             private String errorClass;
 
             /**
              * Shares the name error_message with BaseResponseBody, but this class does not extend
              * it, so the two do not clash.
              */
-            @JsonName("error_message")
+            @SerializedName("error_message")
             private String errorMessage;
 
-            @JsonName("file_size_bytes")
+            @SerializedName("file_size_bytes")
             private String fileSizeBytes;
 
-            @JsonName("finished_at")
+            @SerializedName("finished_at")
             private String finishedAt;
 
-            @JsonName("format")
+            @SerializedName("format")
             private String format;
 
-            @JsonName("fragment_duration_in_ms")
+            @SerializedName("fragment_duration_in_ms")
             private String fragmentDurationInMs;
 
-            @JsonName("frame_rate")
+            @SerializedName("frame_rate")
             private String frameRate;
 
-            @JsonName("height")
+            @SerializedName("height")
             private String height;
 
-            @JsonName("id")
+            @SerializedName("id")
             private String id;
 
-            @JsonName("label")
+            @SerializedName("label")
             private String label;
 
-            @JsonName("md5_checksum")
+            @SerializedName("md5_checksum")
             private String md5Checksum;
 
-            @JsonName("privacy")
+            @SerializedName("privacy")
             private String privacy;
 
-            @JsonName("rfc_6381_audio_codec")
+            @SerializedName("rfc_6381_audio_codec")
             private String rfc6381AudioCodec;
 
-            @JsonName("rfc_6381_video_codec")
+            @SerializedName("rfc_6381_video_codec")
             private String rfc6381VideoCodec;
 
-            @JsonName("state")
+            @SerializedName("state")
             private String state;
 
-            @JsonName("total_bitrate_in_kbps")
+            @SerializedName("total_bitrate_in_kbps")
             private String totalBitrateInKbps;
 
-            @JsonName("updated_at")
+            @SerializedName("updated_at")
             private String updatedAt;
 
-            @JsonName("url")
+            @SerializedName("url")
             private String url;
 
-            @JsonName("video_bitrate_in_kbps")
+            @SerializedName("video_bitrate_in_kbps")
             private String videoBitrateInKbps;
 
-            @JsonName("video_codec")
+            @SerializedName("video_codec")
             private String videoCodec;
 
-            @JsonName("width")
+            @SerializedName("width")
             private String width;
 
             /**
@@ -586,34 +586,34 @@ public class BookInfoResponse extends BaseResponseBody {
          * One subtitle entry. size is a string here, not a number.
          */
         public static class Subtitle {
-            @JsonName("bookFileId")
+            @SerializedName("bookFileId")
             private String bookFileId;
 
             /**
              * Primitive int, so it is 0 when absent.
              */
-            @JsonName("chapterNo")
+            @SerializedName("chapterNo")
             private int chapterNo;
 
-            @JsonName("item")
+            @SerializedName("item")
             private String item;
 
-            @JsonName("lastUpdated")
+            @SerializedName("lastUpdated")
             private String lastUpdated;
 
-            @JsonName("size")
+            @SerializedName("size")
             private String size;
 
-            @JsonName("status")
+            @SerializedName("status")
             private String status;
 
-            @JsonName("subtitleFile")
+            @SerializedName("subtitleFile")
             private String subtitleFile;
 
-            @JsonName("subtitleId")
+            @SerializedName("subtitleId")
             private String subtitleId;
 
-            @JsonName("version")
+            @SerializedName("version")
             private String version;
         }
 

@@ -1,21 +1,21 @@
 package tw.com.dordalor.data_source_cms_api.response;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Check isSuccess() before reading these values.
  */
 public class BookReadProgressResponse extends BaseResponseBody {
 
-    @JsonName("last_read_time")
+    @SerializedName("last_read_time")
     private String lastReadTime;
 
     /**
      * Primitive int, so a missing percentage reads as 0.
      */
-    @JsonName("percentage")
+    @SerializedName("percentage")
     private int percentage;
 
-    @JsonName("update_time")
+    @SerializedName("update_time")
     private String updateTime;
 }

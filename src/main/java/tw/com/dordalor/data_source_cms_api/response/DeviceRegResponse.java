@@ -1,6 +1,6 @@
 package tw.com.dordalor.data_source_cms_api.response;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Check isSuccess() before reading these values.
@@ -8,35 +8,35 @@ import json.JsonName;
 public class DeviceRegResponse extends BaseResponseBody {
 
     /**
-     * Keys "CmsToken" and "ShareURL" are capitalized, unlike the rest. The JsonName values must
+     * Keys "CmsToken" and "ShareURL" are capitalized, unlike the rest. The SerializedName values must
      * match the JSON exactly.
      */
-    @JsonName("CmsToken")
+    @SerializedName("CmsToken")
     private String cmsToken;
 
     /**
      * expire_time and renew_time are boxed Longs, so they can be null. This class fixes no unit
      * for them.
      */
-    @JsonName("expire_time")
+    @SerializedName("expire_time")
     private Long expireTime;
 
-    @JsonName("id")
+    @SerializedName("id")
     private String id;
 
-    @JsonName("name")
+    @SerializedName("name")
     private String name;
 
-    @JsonName("nickname")
+    @SerializedName("nickname")
     private String nickname;
 
-    @JsonName("renew_time")
+    @SerializedName("renew_time")
     private Long renewTime;
 
-    @JsonName("ShareURL")
+    @SerializedName("ShareURL")
     private String shareURL;
 
-    @JsonName("updated_time")
+    @SerializedName("updated_time")
     private String updatedTime;
 
     public String getShareURL() {

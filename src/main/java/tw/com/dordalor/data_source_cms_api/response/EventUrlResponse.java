@@ -1,6 +1,6 @@
 package tw.com.dordalor.data_source_cms_api.response;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Check isSuccess() before reading eventUri.
@@ -10,9 +10,9 @@ public class EventUrlResponse extends BaseResponseBody {
     /**
      * The JSON key is "event_uri", spelled uri, not url as in the class name.
      */
-    @JsonName("event_uri")
+    @SerializedName("event_uri")
     private String eventUri;
 
-    @JsonName("updated_time")
+    @SerializedName("updated_time")
     private String updatedTime;
 }

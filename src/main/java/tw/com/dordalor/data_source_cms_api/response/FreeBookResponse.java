@@ -2,7 +2,7 @@ package tw.com.dordalor.data_source_cms_api.response;
 
 import java.util.List;
 
-import json.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 限時免費書單
@@ -13,27 +13,27 @@ public class FreeBookResponse extends BaseResponseBody {
 	 * Only records can be read from outside. The paging counters and both times are private and
 	 * have no getter.
 	 */
-	@ApiField("current_offset")
+	@SerializedName("current_offset")
 	private int currentOffset;
 
 	/**
 	 * lastQueryTime is a long, while updated_time is a String. The two times are kept in different
 	 * forms, and neither is parsed here.
 	 */
-	@ApiField("lastQueryTime")
+	@SerializedName("lastQueryTime")
 	private long lastQueryTime;
 
 	/**
 	 * Null until set. getRecords returns this list itself, not a copy, so a caller's edits change
 	 * this response.
 	 */
-	@ApiField("records")
+	@SerializedName("records")
 	private List<Record> records;
 
-	@ApiField("total_records")
+	@SerializedName("total_records")
 	private int totalRecords;
 
-	@ApiField("updated_time")
+	@SerializedName("updated_time")
 	private String updatedTime;
 
 
@@ -47,16 +47,16 @@ public class FreeBookResponse extends BaseResponseBody {
 	 */
 	public static class Record {
 
-		@ApiField("book_uni_id")
+		@SerializedName("book_uni_id")
 		private String bookUniId;
 
-		@ApiField("current_offset")
+		@SerializedName("current_offset")
 		private int currentOffset;
 
-		@ApiField("item_info")
+		@SerializedName("item_info")
 		private ItemInfo itemInfo;
 
-		@ApiField("item_type")
+		@SerializedName("item_type")
 		private String itemType;
 
 		public String getBookUniId() {
@@ -72,214 +72,214 @@ public class FreeBookResponse extends BaseResponseBody {
 		 * 0 when never set, while the Long fields stay null.
 		 */
 		public static class ItemInfo {
-			@ApiField("annotation_flag")
+			@SerializedName("annotation_flag")
 			private String annotationFlag;
 
-			@ApiField("ask_update_version")
+			@SerializedName("ask_update_version")
 			private String askUpdateVersion;
 
-			@ApiField("auth_time")
+			@SerializedName("auth_time")
 			private String authTime;
 
-			@ApiField("author")
+			@SerializedName("author")
 			private String author;
 
-			@ApiField("bg_update_version")
+			@SerializedName("bg_update_version")
 			private String bgUpdateVersion;
 
-			@ApiField("book_format")
+			@SerializedName("book_format")
 			private String bookFormat;
 
-			@ApiField("bookGroup")
+			@SerializedName("bookGroup")
 			private int bookGroup;
 
-			@ApiField("bookmark_flag")
+			@SerializedName("bookmark_flag")
 			private String bookmarkFlag;
 
-			@ApiField("buffet_flag")
+			@SerializedName("buffet_flag")
 			private String buffetFlag;
 
-			@ApiField("c_title")
+			@SerializedName("c_title")
 			private String cTitle;
 
-			@ApiField("category")
+			@SerializedName("category")
 			private String category;
 
-			@ApiField("cover_story")
+			@SerializedName("cover_story")
 			private String coverStory;
 
-			@ApiField("cur_version")
+			@SerializedName("cur_version")
 			private String curVersion;
 
-			@ApiField("display_file_size")
+			@SerializedName("display_file_size")
 			private String displayFileSize;
 
-			@ApiField("editor")
+			@SerializedName("editor")
 			private String editor;
 
-			@ApiField("efile_cover_url")
+			@SerializedName("efile_cover_url")
 			private String efileCoverUrl;
 
-			@ApiField("efile_nofixed_name")
+			@SerializedName("efile_nofixed_name")
 			private String efileNofixedName;
 
-			@ApiField("efile_url")
+			@SerializedName("efile_url")
 			private String efileUrl;
 
-			@ApiField("end_time")
+			@SerializedName("end_time")
 			private String endTime;
 
-			@ApiField("finish_time")
+			@SerializedName("finish_time")
 			private String finishTime;
 
 			/**
 			 * free_start_time, free_end_time and free_read_expire_time are unparsed strings.
 			 * Nothing here checks that start comes before end.
 			 */
-			@ApiField("free_end_time")
+			@SerializedName("free_end_time")
 			private String freeEndTime;
 
 			/**
 			 * Primitive int, so an unset value and an explicit 0 look the same.
 			 */
-			@ApiField("free_read_days")
+			@SerializedName("free_read_days")
 			private int freeReadDays;
 
-			@ApiField("free_read_expire_time")
+			@SerializedName("free_read_expire_time")
 			private String freeReadExpireTime;
 
-			@ApiField("free_start_time")
+			@SerializedName("free_start_time")
 			private String freeStartTime;
 
-			@ApiField("free_type")
+			@SerializedName("free_type")
 			private String freeType;
 
-			@ApiField("illustrator")
+			@SerializedName("illustrator")
 			private String illustrator;
 
-			@ApiField("intro")
+			@SerializedName("intro")
 			private String intro;
 
-			@ApiField("isbn")
+			@SerializedName("isbn")
 			private String isbn;
 
-			@ApiField("issue")
+			@SerializedName("issue")
 			private String issue;
 
-			@ApiField("issue_year")
+			@SerializedName("issue_year")
 			private String issueYear;
 
-			@ApiField("item")
+			@SerializedName("item")
 			private String item;
 
-			@ApiField("language")
+			@SerializedName("language")
 			private String language;
 
-			@ApiField("like_flag")
+			@SerializedName("like_flag")
 			private String likeFlag;
 
-			@ApiField("mag_id")
+			@SerializedName("mag_id")
 			private String magId;
 
-			@ApiField("note_flag")
+			@SerializedName("note_flag")
 			private String noteFlag;
 
-			@ApiField("o_author")
+			@SerializedName("o_author")
 			private String oAuthor;
 
-			@ApiField("page_direction")
+			@SerializedName("page_direction")
 			private int pageDirection;
 
-			@ApiField("public_flag")
+			@SerializedName("public_flag")
 			private String publicFlag;
 
-			@ApiField("publish_date")
+			@SerializedName("publish_date")
 			private String publishDate;
 
-			@ApiField("publish_type")
+			@SerializedName("publish_type")
 			private String publishType;
 
-			@ApiField("publisher_id")
+			@SerializedName("publisher_id")
 			private String publisherId;
 
-			@ApiField("publisher_name")
+			@SerializedName("publisher_name")
 			private String publisherName;
 
-			@ApiField("purchase_area_carea")
+			@SerializedName("purchase_area_carea")
 			private String purchaseAreaCarea;
 
-			@ApiField("purchase_area_limit")
+			@SerializedName("purchase_area_limit")
 			private String purchaseAreaLimit;
 
 			/**
 			 * rank is a primitive int here, so a missing value cannot be told apart from 0.
 			 * GetNextBuyListResponse holds the same key as an Integer.
 			 */
-			@ApiField("rank")
+			@SerializedName("rank")
 			private int rank;
 
-			@ApiField("reader")
+			@SerializedName("reader")
 			private String reader;
 
-			@ApiField("receive_status")
+			@SerializedName("receive_status")
 			private String receiveStatus;
 
-			@ApiField("return_file_num")
+			@SerializedName("return_file_num")
 			private int returnFileNum;
 
-			@ApiField("share_flag")
+			@SerializedName("share_flag")
 			private String shareFlag;
 
-			@ApiField("size")
+			@SerializedName("size")
 			private long size;
 
-			@ApiField("speaker")
+			@SerializedName("speaker")
 			private String speaker;
 
-			@ApiField("src_cover_url")
+			@SerializedName("src_cover_url")
 			private String srcCoverUrl;
 
-			@ApiField("start_time")
+			@SerializedName("start_time")
 			private String startTime;
 
-			@ApiField("status")
+			@SerializedName("status")
 			private String status;
 
-			@ApiField("toc")
+			@SerializedName("toc")
 			private String toc;
 
 			/**
 			 * These totals are Long, unlike size, so they can be null. Check for null before
 			 * unboxing, or a NullPointerException is thrown.
 			 */
-			@ApiField("total_play_time")
+			@SerializedName("total_play_time")
 			private Long totalPlayTime;
 
-			@ApiField("total_preview_play_time")
+			@SerializedName("total_preview_play_time")
 			private Long totalPreviewPlayTime;
 
-			@ApiField("total_preview_size")
+			@SerializedName("total_preview_size")
 			private Long totalPreviewSize;
 
-			@ApiField("total_size")
+			@SerializedName("total_size")
 			private Long totalSize;
 
-			@ApiField("translator")
+			@SerializedName("translator")
 			private String translator;
 
-			@ApiField("tts_flag")
+			@SerializedName("tts_flag")
 			private String ttsFlag;
 
-			@ApiField("type")
+			@SerializedName("type")
 			private String type;
 
-			@ApiField("updated_time")
+			@SerializedName("updated_time")
 			private String updatedTime;
 
-			@ApiField("version_locked")
+			@SerializedName("version_locked")
 			private String versionLocked;
 
-			@ApiField("version_type")
+			@SerializedName("version_type")
 			private String versionType;
 
 			public String getSpeaker() {

@@ -2,17 +2,17 @@ package tw.com.dordalor.data_source_cms_api.response;
 
 import java.util.List;
 
-import json.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 資料分類_子分類列表
  */
 public class GetClassificationResponse extends BaseResponseBody {
 
-	@ApiField("records")
+	@SerializedName("records")
 	private List<Record> records;
 
-	@ApiField("updated_time")
+	@SerializedName("updated_time")
 	private String updatedTime;
 
 	/**
@@ -24,20 +24,20 @@ public class GetClassificationResponse extends BaseResponseBody {
 
 	public static class Record {
 
-		@ApiField("cat")
+		@SerializedName("cat")
 		private String cat;
 
 		/**
 		 * Integer, so it stays null when not set. Unboxing it into an int throws
 		 * NullPointerException.
 		 */
-		@ApiField("sequence")
+		@SerializedName("sequence")
 		private Integer sequence;
 
-		@ApiField("sub")
+		@SerializedName("sub")
 		private String sub;
 
-		@ApiField("sub_name")
+		@SerializedName("sub_name")
 		private String subName;
 
 		public String getCat() {

@@ -1,6 +1,6 @@
 package tw.com.dordalor.data_source_cms_api.response;
 
-import json.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 會員訊息更新_讀取會員暱稱
@@ -10,10 +10,10 @@ public class GetMemberNickResponse extends BaseResponseBody{
 	/**
 	 * Only nickname has a getter. updated_time stays private.
 	 */
-	@ApiField("nickname")
+	@SerializedName("nickname")
 	private String nickname;
 
-	@ApiField("updated_time")
+	@SerializedName("updated_time")
 	private String updatedTime;
 
 	public String getNickname() {

@@ -2,17 +2,17 @@ package tw.com.dordalor.data_source_cms_api.response;
 
 import java.util.List;
 
-import json.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 最新消息_所有最新消息列表
  */
 public class GetNewsResponse extends BaseResponseBody {
 
-	@ApiField("records")
+	@SerializedName("records")
 	private List<Record> records;
 
-	@ApiField("updated_time")
+	@SerializedName("updated_time")
 	private String updatedTime;
 
 	/**
@@ -23,32 +23,32 @@ public class GetNewsResponse extends BaseResponseBody {
 	}
 
 	public static class Record {
-		@ApiField("content")
+		@SerializedName("content")
 		private String content;
 
 		/**
 		 * start_date and expire_date are kept as raw strings. Nothing here parses or compares
 		 * them.
 		 */
-		@ApiField("expire_date")
+		@SerializedName("expire_date")
 		private String expireDate;
 
-		@ApiField("memo")
+		@SerializedName("memo")
 		private String memo;
 
-		@ApiField("news_id")
+		@SerializedName("news_id")
 		private String newsId;
 
-		@ApiField("pic_url")
+		@SerializedName("pic_url")
 		private String picUrl;
 
-		@ApiField("start_date")
+		@SerializedName("start_date")
 		private String startDate;
 
-		@ApiField("title")
+		@SerializedName("title")
 		private String title;
 
-		@ApiField("url")
+		@SerializedName("url")
 		private String url;
 
 		public String getContent() {

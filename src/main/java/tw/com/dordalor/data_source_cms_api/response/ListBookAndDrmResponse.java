@@ -2,7 +2,7 @@ package tw.com.dordalor.data_source_cms_api.response;
 
 import java.util.List;
 
-import json.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 登入會員書單_讀取會員書單與 DRM
@@ -14,16 +14,16 @@ public class ListBookAndDrmResponse extends BaseResponseBody {
 	 * Unlike FreeBookResponse, the paging counters and updated_time have getters here. Each reads
 	 * 0 or null until set.
 	 */
-	@ApiField("current_offset")
+	@SerializedName("current_offset")
 	private int currentOffset;
 
-	@ApiField("records")
+	@SerializedName("records")
 	private List<Record> records;
 
-	@ApiField("total_records")
+	@SerializedName("total_records")
 	private int totalRecords;
 
-	@ApiField("updated_time")
+	@SerializedName("updated_time")
 	private String updatedTime;
 
 	public int getCurrentOffset() {
@@ -50,13 +50,13 @@ public class ListBookAndDrmResponse extends BaseResponseBody {
 	 */
 	public static class Record {
 
-		@ApiField("book_uni_id")
+		@SerializedName("book_uni_id")
 		private String bookUniId;
 
-		@ApiField("item_info")
+		@SerializedName("item_info")
 		private ItemInfo itemInfo;
 
-		@ApiField("item_type")
+		@SerializedName("item_type")
 		private String itemType;
 
 		public String getBookUniId() {
@@ -72,204 +72,204 @@ public class ListBookAndDrmResponse extends BaseResponseBody {
 		 */
 		public static class ItemInfo {
 
-			@ApiField("action")
+			@SerializedName("action")
 			private String action;
 
-			@ApiField("annotation_flag")
+			@SerializedName("annotation_flag")
 			private String annotationFlag;
 
-			@ApiField("ask_update_version")
+			@SerializedName("ask_update_version")
 			private String askUpdateVersion;
 
-			@ApiField("auth_time")
+			@SerializedName("auth_time")
 			private String authTime;
 
-			@ApiField("author")
+			@SerializedName("author")
 			private String author;
 
-			@ApiField("bg_update_version")
+			@SerializedName("bg_update_version")
 			private String bgUpdateVersion;
 
-			@ApiField("book_bookmark_status")
+			@SerializedName("book_bookmark_status")
 			private String bookBookmarkStatus;
 
-			@ApiField("book_format")
+			@SerializedName("book_format")
 			private String bookFormat;
 
-			@ApiField("bookGroup")
+			@SerializedName("bookGroup")
 			private int bookGroup;
 
-			@ApiField("book_highlight_status")
+			@SerializedName("book_highlight_status")
 			private String bookHighlightStatus;
 
-			@ApiField("bookmark_flag")
+			@SerializedName("bookmark_flag")
 			private String bookmarkFlag;
 
-			@ApiField("buffet_flag")
+			@SerializedName("buffet_flag")
 			private String buffetFlag;
 
-			@ApiField("c_title")
+			@SerializedName("c_title")
 			private String cTitle;
 
-			@ApiField("category")
+			@SerializedName("category")
 			private String category;
 
-			@ApiField("cur_version")
+			@SerializedName("cur_version")
 			private String curVersion;
 
-			@ApiField("display_file_size")
+			@SerializedName("display_file_size")
 			private String displayFileSize;
 
 			/**
 			 * drm_info is an object at this level. Inside DrmInfo the same key is a plain String,
 			 * and ListDRMResponse keeps only that String.
 			 */
-			@ApiField("drm_info")
+			@SerializedName("drm_info")
 			private DrmInfo drmInfo;
 
-			@ApiField("edition")
+			@SerializedName("edition")
 			private String edition;
 
-			@ApiField("editor")
+			@SerializedName("editor")
 			private String editor;
 
-			@ApiField("efile_cover_url")
+			@SerializedName("efile_cover_url")
 			private String efileCoverUrl;
 
-			@ApiField("efile_nofixed_name")
+			@SerializedName("efile_nofixed_name")
 			private String efileNofixedName;
 
-			@ApiField("efile_url")
+			@SerializedName("efile_url")
 			private String efileUrl;
 
-			@ApiField("finish_time")
+			@SerializedName("finish_time")
 			private String finishTime;
 
-			@ApiField("foreword")
+			@SerializedName("foreword")
 			private String foreword;
 
-			@ApiField("illustrator")
+			@SerializedName("illustrator")
 			private String illustrator;
 
-			@ApiField("intro")
+			@SerializedName("intro")
 			private String intro;
 
-			@ApiField("isbn")
+			@SerializedName("isbn")
 			private String isbn;
 
-			@ApiField("item")
+			@SerializedName("item")
 			private String item;
 
-			@ApiField("language")
+			@SerializedName("language")
 			private String language;
 
-			@ApiField("last_loc")
+			@SerializedName("last_loc")
 			private String lastLoc;
 
-			@ApiField("last_read_time")
+			@SerializedName("last_read_time")
 			private String lastReadTime;
 
-			@ApiField("like_flag")
+			@SerializedName("like_flag")
 			private String likeFlag;
 
-			@ApiField("note_flag")
+			@SerializedName("note_flag")
 			private String noteFlag;
 
-			@ApiField("o_author")
+			@SerializedName("o_author")
 			private String oAuthor;
 
-			@ApiField("page_direction")
+			@SerializedName("page_direction")
 			private int pageDirection;
 
 			/**
 			 * Primitive int, so unset and zero progress both read 0.
 			 */
-			@ApiField("percent")
+			@SerializedName("percent")
 			private int percent;
 
-			@ApiField("public_flag")
+			@SerializedName("public_flag")
 			private String publicFlag;
 
-			@ApiField("publish_date")
+			@SerializedName("publish_date")
 			private String publishDate;
 
-			@ApiField("publisher_id")
+			@SerializedName("publisher_id")
 			private String publisherId;
 
-			@ApiField("publisher_name")
+			@SerializedName("publisher_name")
 			private String publisherName;
 
 			/**
 			 * Primitive int, so a missing rank reads as 0.
 			 */
-			@ApiField("rank")
+			@SerializedName("rank")
 			private int rank;
 
-			@ApiField("reader")
+			@SerializedName("reader")
 			private String reader;
 
 			/**
 			 * Null until set. getReadlistIdnames returns this list itself, not a copy.
 			 */
-			@ApiField("readlist_idnames")
+			@SerializedName("readlist_idnames")
 			private List<String> readlistIdnames;
 
-			@ApiField("return_file_num")
+			@SerializedName("return_file_num")
 			private int returnFileNum;
 
-			@ApiField("share_flag")
+			@SerializedName("share_flag")
 			private String shareFlag;
 
-			@ApiField("size")
+			@SerializedName("size")
 			private long size;
 
-			@ApiField("speaker")
+			@SerializedName("speaker")
 			private String speaker;
 
-			@ApiField("src_cover_url")
+			@SerializedName("src_cover_url")
 			private String srcCoverUrl;
 
-			@ApiField("start_read_time")
+			@SerializedName("start_read_time")
 			private String startReadTime;
 
-			@ApiField("status")
+			@SerializedName("status")
 			private String status;
 
-			@ApiField("toc")
+			@SerializedName("toc")
 			private String toc;
 
 			/**
 			 * These Long totals can be null. Check before unboxing, or a NullPointerException is
 			 * thrown.
 			 */
-			@ApiField("total_play_time")
+			@SerializedName("total_play_time")
 			private Long totalPlayTime;
 
-			@ApiField("total_preview_play_time")
+			@SerializedName("total_preview_play_time")
 			private Long totalPreviewPlayTime;
 
-			@ApiField("total_preview_size")
+			@SerializedName("total_preview_size")
 			private Long totalPreviewSize;
 
-			@ApiField("total_size")
+			@SerializedName("total_size")
 			private Long totalSize;
 
-			@ApiField("translator")
+			@SerializedName("translator")
 			private String translator;
 
-			@ApiField("tts_flag")
+			@SerializedName("tts_flag")
 			private String ttsFlag;
 
-			@ApiField("type")
+			@SerializedName("type")
 			private String type;
 
-			@ApiField("updated_time")
+			@SerializedName("updated_time")
 			private String updatedTime;
 
-			@ApiField("version_locked")
+			@SerializedName("version_locked")
 			private String versionLocked;
 
-			@ApiField("version_type")
+			@SerializedName("version_type")
 			private String versionType;
 
 			public long getSize() {
@@ -422,16 +422,16 @@ public class ListBookAndDrmResponse extends BaseResponseBody {
 			 */
 			public static class DrmInfo {
 
-				@ApiField("book_uni_id")
+				@SerializedName("book_uni_id")
 				private String bookUniId;
 
-				@ApiField("drm_info")
+				@SerializedName("drm_info")
 				private String drmInfo;
 
-				@ApiField("drm_type")
+				@SerializedName("drm_type")
 				private String drmType;
 
-				@ApiField("read_end_time")
+				@SerializedName("read_end_time")
 				private String readEndTime;
 
 				/**

@@ -1,6 +1,6 @@
 package tw.com.dordalor.data_source_cms_api.response;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Four counters come from one call. Each is a primitive int, so a key the body lacks reads as 0.
@@ -9,25 +9,25 @@ public class ListDisplayNumberResponse extends BaseResponseBody {
     /**
      *  筆記總數
      */
-    @JsonName("bookmark_total_records")
+    @SerializedName("bookmark_total_records")
     private int bookmarkTotalRecords;
 
     /**
      * 回饋筆數
      */
-    @JsonName("feedback_total_records")
+    @SerializedName("feedback_total_records")
     private int feedbackTotalRecords;
 
     /**
      * 書摘總數
      */
-    @JsonName("highlight_total_records")
+    @SerializedName("highlight_total_records")
     private int highlightTotalRecords;
 
     /**
      * 書櫃書籍總筆數
      */
-    @JsonName("memberbook_total_records")
+    @SerializedName("memberbook_total_records")
     private int memberbookTotalRecords;
 
 }

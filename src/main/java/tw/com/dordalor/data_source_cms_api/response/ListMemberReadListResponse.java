@@ -2,7 +2,7 @@ package tw.com.dordalor.data_source_cms_api.response;
 
 import java.util.List;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Bookshelf groups. The sort position comes from order, not from the position in the list. idName
@@ -12,13 +12,13 @@ public class ListMemberReadListResponse extends BaseResponseBody {
     /**
      * 書櫃群組資料
      */
-    @JsonName("records")
+    @SerializedName("records")
     private List<Record> records;
 
     /**
      * 最後更新時間
      */
-    @JsonName("updated_time")
+    @SerializedName("updated_time")
     private String updatedTime;
 
     /**
@@ -37,31 +37,31 @@ public class ListMemberReadListResponse extends BaseResponseBody {
         /**
          * 書櫃群組代碼(唯一值)
          */
-        @JsonName("idname")
+        @SerializedName("idname")
         private String idName;
 
         /**
          * 排序
          */
-        @JsonName("order")
+        @SerializedName("order")
         private int order;
 
         /**
          * 服務端指定. 不可編輯變數清單名稱 (客戶端不可刪除或變更)
          */
-        @JsonName("readonly")
+        @SerializedName("readonly")
         private boolean readonly;
 
         /**
          * 是否自訂群組
          */
-        @JsonName("custom")
+        @SerializedName("custom")
         private boolean custom;
 
         /**
          * 書櫃群組名稱
          */
-        @JsonName("title")
+        @SerializedName("title")
         private String title;
 
         public String getIdName() {

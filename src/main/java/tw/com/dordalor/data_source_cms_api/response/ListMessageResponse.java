@@ -2,25 +2,25 @@ package tw.com.dordalor.data_source_cms_api.response;
 
 import java.util.List;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * total_records and updated_time are parsed here alongside the message list.
  */
 public class ListMessageResponse extends BaseResponseBody {
-    @JsonName("records")
+    @SerializedName("records")
     private List<Record> records;
 
     /**
      * 最後更新時間
      */
-    @JsonName("updated_time")
+    @SerializedName("updated_time")
     private String updatedTime;
 
     /**
      * Primitive int, so this reads 0 when the key is absent.
      */
-    @JsonName("total_records")
+    @SerializedName("total_records")
     private int totalRecords;
 
     /**
@@ -38,25 +38,25 @@ public class ListMessageResponse extends BaseResponseBody {
         /**
          * 訊息ID
          */
-        @JsonName("message_id")
+        @SerializedName("message_id")
         private String messageId;
 
         /**
          * 發送時間
          */
-        @JsonName("send_time")
+        @SerializedName("send_time")
         private String sendTime;
 
         /**
          * 內容
          */
-        @JsonName("content")
+        @SerializedName("content")
         private String content;
 
         /**
          * 訊息到期時間
          */
-        @JsonName("expire_time")
+        @SerializedName("expire_time")
         private String expireTime;
 
         public String getContent() {

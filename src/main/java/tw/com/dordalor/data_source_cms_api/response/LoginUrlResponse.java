@@ -1,12 +1,12 @@
 package tw.com.dordalor.data_source_cms_api.response;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public class LoginUrlResponse extends BaseResponseBody {
-    @JsonName("vendor_login_uri")
+    @SerializedName("vendor_login_uri")
     private String vendorLoginUri;
 
-    @JsonName("login_uri")
+    @SerializedName("login_uri")
     private String loginUri;
 
     /**

@@ -2,7 +2,7 @@ package tw.com.dordalor.data_source_cms_api.response;
 
 import java.util.List;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A set of bookmarks and highlights. total_records counts all of them, which need not equal the
@@ -12,13 +12,13 @@ public class MemberBookNotesResponse extends BaseResponseBody {
     /**
      * 資料總筆數
      */
-    @JsonName("total_records")
+    @SerializedName("total_records")
     private int totalRecords;
 
-    @JsonName("current_offset")
+    @SerializedName("current_offset")
     private int currentOffset;
 
-    @JsonName("records")
+    @SerializedName("records")
     private List<Record> records;
 
     /**
@@ -43,142 +43,142 @@ public class MemberBookNotesResponse extends BaseResponseBody {
         /**
          * add(新增)、update(更新)，若沒填入則為"update"
          */
-        @JsonName("action")
+        @SerializedName("action")
         private String action;
 
         /**
          * Primitive boolean, so a missing key reads as false, the same as deleted below.
          */
-        @JsonName("archived")
+        @SerializedName("archived")
         private boolean archived;
 
         /**
          * 作者暱稱
          */
-        @JsonName("author_nick")
+        @SerializedName("author_nick")
         private String authorNick;
 
         /**
          * 檔案類型。 epub、lpe，用於應用程式內判斷行動電子書類型，不可為空。
          */
-        @JsonName("book_format")
+        @SerializedName("book_format")
         private String bookFormat;
 
         /**
          * 電子書唯一代碼
          */
-        @JsonName("book_uni_id")
+        @SerializedName("book_uni_id")
         private String bookUniId;
 
         /**
          * cfi(限 epub 格式新增使用)
          */
-        @JsonName("cfi")
+        @SerializedName("cfi")
         private String cfi;
 
-        @JsonName("cfieven")
+        @SerializedName("cfieven")
         private String cfieven;
 
         /**
          * 章節( lpe 格式用 )
          */
-        @JsonName("chapter")
+        @SerializedName("chapter")
         private String chapter;
 
         /**
          * 顏色
          */
-        @JsonName("color")
+        @SerializedName("color")
         private String color;
 
         /**
          * 刪除記錄是否存在
          */
-        @JsonName("deleted")
+        @SerializedName("deleted")
         private boolean deleted;
 
-        @JsonName("highlight_text")
+        @SerializedName("highlight_text")
         private String highlightText;
 
         /**
          * lpe 格式所屬之 item
          */
-        @JsonName("item")
+        @SerializedName("item")
         private String item;
 
         /**
          * 最後閱讀時間
          */
-        @JsonName("last_read_time")
+        @SerializedName("last_read_time")
         private String lastReadTime;
 
         /**
          * 使用者帳號(登入時的帳號)
          */
-        @JsonName("name")
+        @SerializedName("name")
         private String name;
 
         /**
          * 筆記
          */
-        @JsonName("note")
+        @SerializedName("note")
         private String note;
 
         /**
          * 頁碼(lpe 格式才有此參數)
          */
-        @JsonName("page")
+        @SerializedName("page")
         private String page;
 
         /**
          * lpe 格式分享旗標
          */
-        @JsonName("public_flag")
+        @SerializedName("public_flag")
         private String publicFlag;
 
         /**
          * 分享顯示狀態
          */
-        @JsonName("share_flag")
+        @SerializedName("share_flag")
         private String shareFlag;
 
         /**
          * epub 格式所屬目錄的 spine
          */
-        @JsonName("spine")
+        @SerializedName("spine")
         private double spine;
 
         /**
          * 起始時間
          */
-        @JsonName("start_read_time")
+        @SerializedName("start_read_time")
         private String startReadTime;
 
         /**
          * 書摘文字
          */
-        @JsonName("text")
+        @SerializedName("text")
         private String text;
 
         /**
          * bookmark(畫線)、highlight(筆記)
          */
-        @JsonName("type")
+        @SerializedName("type")
         private String type;
 
         /**
          * 資料異動時間
          */
-        @JsonName("updated_time")
+        @SerializedName("updated_time")
         private String updatedTime;
 
-        @JsonName("uuid")
+        @SerializedName("uuid")
         private String uuid;
 
         /**
          * 筆記的版本。for lpe
          */
-        @JsonName("version")
+        @SerializedName("version")
         private String version;
 
         /**

@@ -1,6 +1,6 @@
 package tw.com.dordalor.data_source_cms_api.response;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Key is CmsToken in this exact case, unlike the snake_case keys around it. The annotation value,
@@ -10,37 +10,37 @@ public class MemberLoginResponse extends BaseResponseBody {
     /**
      * 會員登入的唯一ID
      */
-    @JsonName("id")
+    @SerializedName("id")
     private String id;
 
     /**
      * CMS加密Token
      */
-    @JsonName("CmsToken")
+    @SerializedName("CmsToken")
     private String cmsToken;
 
     /**
      * 當前日期時間的時間戳, UTF-{單位:秒}
      */
-    @JsonName("renew_time")
+    @SerializedName("renew_time")
     private int renewTime;
 
     /**
      * 會員暱稱
      */
-    @JsonName("nickname")
+    @SerializedName("nickname")
     private String nickname;
 
     /**
      * 會員名稱 (手機號碼或Email)
      */
-    @JsonName("name")
+    @SerializedName("name")
     private String name;
 
     /**
      * 電子書版權時效 - 到期的時間戳, [UTF-{單位:秒}]
      */
-    @JsonName("expire_time")
+    @SerializedName("expire_time")
     private int expireTime;
 
     public String getId() {

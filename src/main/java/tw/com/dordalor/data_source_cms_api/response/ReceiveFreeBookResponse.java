@@ -1,15 +1,15 @@
 package tw.com.dordalor.data_source_cms_api.response;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public class ReceiveFreeBookResponse extends BaseResponseBody {
     private final static int CODE_SUCCESS = 0;
 
 
-    @JsonName("code")
+    @SerializedName("code")
     private int code;
 
-    @JsonName("message")
+    @SerializedName("message")
     private String message;
 
 

@@ -2,7 +2,7 @@ package tw.com.dordalor.data_source_cms_api.response;
 
 import java.util.List;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Recommended items. Each record wraps one eBook or coupon, with its details in ItemInfo.
@@ -11,23 +11,23 @@ public class RecommendBookResponse extends BaseResponseBody {
     /**
      * 最後更新時間
      */
-    @JsonName("updated_time")
+    @SerializedName("updated_time")
     private String updatedTime;
 
-    @JsonName("total_records")
+    @SerializedName("total_records")
     private int totalRecords;
 
     /**
      * Key is written lastQueryTime in camelCase, unlike its snake_case neighbours. The annotation
      * text must match the server's key exactly.
      */
-    @JsonName("lastQueryTime")
+    @SerializedName("lastQueryTime")
     private long lastQueryTime;
 
     /**
      * 資料(eBook、券類)。
      */
-    @JsonName("records")
+    @SerializedName("records")
     private List<Record> records;
 
     /**
@@ -42,20 +42,20 @@ public class RecommendBookResponse extends BaseResponseBody {
         /**
          * 電子書唯一代碼
          */
-        @JsonName("book_uni_id")
+        @SerializedName("book_uni_id")
         private String bookUniId;
 
         /**
          * item_type. eBook、券類
          */
-        @JsonName("item_type")
+        @SerializedName("item_type")
         private String itemType;
 
         /**
          * Per the item_type note, a record is an eBook or a coupon. Read item_type before assuming
          * book fields are filled. getItemInfo() may return null.
          */
-        @JsonName("item_info")
+        @SerializedName("item_info")
         private ItemInfo itemInfo;
 
         public String getBookUniId() {
@@ -74,225 +74,225 @@ public class RecommendBookResponse extends BaseResponseBody {
             /**
              * 分享狀態
              */
-            @JsonName("share_flag")
+            @SerializedName("share_flag")
             private String shareFlag;
 
             /**
              * 購買狀態. 書籍如果無購券購買機制為空值
              */
-            @JsonName("like_flag")
+            @SerializedName("like_flag")
             private String likeFlag;
 
             /**
              * 原著作者
              */
-            @JsonName("o_author")
+            @SerializedName("o_author")
             private String oAuthor;
 
             /**
              * 視障選單判斷標記，TRUE為有此選單
              */
-            @JsonName("tts_flag")
+            @SerializedName("tts_flag")
             private String ttsFlag;
 
             /**
              * 最後更新時間
              */
-            @JsonName("updated_time")
+            @SerializedName("updated_time")
             private String updatedTime;
 
             /**
              * 要求檔案更新的最新版本，DB為Force，app必須下載最新版本，否則無法閱讀。binstring，{major}.{minor}.{build}
              */
-            @JsonName("ask_update_version")
+            @SerializedName("ask_update_version")
             private String askUpdateVersion;
 
             /**
              * 作者
              */
-            @JsonName("author")
+            @SerializedName("author")
             private String author;
 
             /**
              * 檔案類型。 epub、lpe，用於應用程式內判斷行動電子書類型，不可為空。
              */
-            @JsonName("book_format")
+            @SerializedName("book_format")
             private String bookFormat;
 
             /**
              * 中文書名
              */
-            @JsonName("c_title")
+            @SerializedName("c_title")
             private String cTitle;
 
             /**
              * 類別
              */
-            @JsonName("category")
+            @SerializedName("category")
             private String category;
 
             /**
              * 書籍目前版本 , such as eg. 1.0.3
              */
-            @JsonName("cur_version")
+            @SerializedName("cur_version")
             private String curVersion;
 
             /**
              * 編輯
              */
-            @JsonName("editor")
+            @SerializedName("editor")
             private String editor;
 
-            @JsonName("efile_cover_url")
+            @SerializedName("efile_cover_url")
             private String efileCoverUrl;
 
             /**
              * efile 路徑
              */
-            @JsonName("efile_nofixed_name")
+            @SerializedName("efile_nofixed_name")
             private String efileNofixedName;
 
             /**
              * 插畫。當item沒有插畫者的資訊時，回傳空字串
              */
-            @JsonName("illustrator")
+            @SerializedName("illustrator")
             private String illustrator;
 
             /**
              * 內容簡介
              */
-            @JsonName("intro")
+            @SerializedName("intro")
             private String intro;
 
             /**
              * 國際標準書碼
              */
-            @JsonName("isbn")
+            @SerializedName("isbn")
             private String isbn;
 
             /**
              * 品號
              */
-            @JsonName("item")
+            @SerializedName("item")
             private String item;
 
             /**
              * 語系
              */
-            @JsonName("language")
+            @SerializedName("language")
             private String language;
 
             /**
              * 出版日期
              */
-            @JsonName("publish_date")
+            @SerializedName("publish_date")
             private String publishDate;
 
             /**
              * 出版社賣場代碼, eg. 1888
              */
-            @JsonName("publisher_id")
+            @SerializedName("publisher_id")
             private String publisherId;
 
             /**
              * 出版社名稱
              */
-            @JsonName("publisher_name")
+            @SerializedName("publisher_name")
             private String publisherName;
 
             /**
              * 評等(0~5)
              */
-            @JsonName("rank")
+            @SerializedName("rank")
             private int rank;
 
             /**
              * 聲音。當item沒有聲音檔時，回傳空字串
              */
-            @JsonName("speaker")
+            @SerializedName("speaker")
             private String speaker;
 
-            @JsonName("start_time")
+            @SerializedName("start_time")
             private String startTime;
 
             /**
              * 翻譯。當item沒有翻譯者的資訊時，回傳空字串
              */
-            @JsonName("translator")
+            @SerializedName("translator")
             private String translator;
 
             /**
              * E-BOOK 下載次數
              */
-            @JsonName("return_file_num")
+            @SerializedName("return_file_num")
             private int returnFileNum;
 
             /**
              * 書籍檔案大小，eg. 37.71 MB;
              *
              */
-            @JsonName("display_file_size")
+            @SerializedName("display_file_size")
             private String displayFileSize;
 
             /**
              * 閱讀方向
              */
-            @JsonName("page_direction")
+            @SerializedName("page_direction")
             private int pageDirection;
 
             /**
              * Key bookGroup is camelCase, unlike its neighbours. Primitive int, so a missing value
              * reads 0.
              */
-            @JsonName("bookGroup")
+            @SerializedName("bookGroup")
             private int bookGroup;
 
             /**
              * item總量
              */
-            @JsonName("size")
+            @SerializedName("size")
             private long size;
 
             /**
              * 標記完成時間
              */
-            @JsonName("finish_time")
+            @SerializedName("finish_time")
             private String finishTime;
 
             /**
              * 書籍狀態
              */
-            @JsonName("status")
+            @SerializedName("status")
             private String status;
 
             /**
              * 書籍版本類別。O：套票-原版 ， P：套票-全版
              */
-            @JsonName("version_type")
+            @SerializedName("version_type")
             private String versionType;
 
             /**
              * 電子書大小
              */
-            @JsonName("total_size")
+            @SerializedName("total_size")
             private Long totalSize;
 
             /**
              * 試閱大小
              */
-            @JsonName("total_preview_size")
+            @SerializedName("total_preview_size")
             private Long totalPreviewSize;
 
             /**
              * 有聲書總播放時間(毫秒)，eg. 10286011
              */
-            @JsonName("total_play_time")
+            @SerializedName("total_play_time")
             private Long totalPlayTime;
 
             /**
              * 試聽播放時間, ms
              */
-            @JsonName("total_preview_play_time")
+            @SerializedName("total_preview_play_time")
             private Long totalPreviewPlayTime;
 
 
@@ -444,64 +444,64 @@ public class RecommendBookResponse extends BaseResponseBody {
             /**
              *  空值: 無下個版本。Later:當下為有下個版本。Soon:有下個版本，如是他版本會於儘快更新檔案
              */
-            @JsonName("bg_update_version")
+            @SerializedName("bg_update_version")
             private String bgUpdateVersion;
 
             /**
              * 是否唸讀者，TRUE為唸讀者
              */
-            @JsonName("reader")
+            @SerializedName("reader")
             private String reader;
 
-            @JsonName("annotation_flag")
+            @SerializedName("annotation_flag")
             private String annotationFlag;
 
             /**
              * 書單是否開放分享
              */
-            @JsonName("public_flag")
+            @SerializedName("public_flag")
             private String publicFlag;
 
             /**
              * 筆記符號
              */
-            @JsonName("bookmark_flag")
+            @SerializedName("bookmark_flag")
             private String bookmarkFlag;
 
             /**
              * 試用標記
              */
-            @JsonName("buffet_flag")
+            @SerializedName("buffet_flag")
             private String buffetFlag;
 
             /**
              * 筆記版本鎖 (-1：為不需要註記閃避，1 只能購買原版，2：只能購買更新版)
              */
-            @JsonName("version_locked")
+            @SerializedName("version_locked")
             private String versionLocked;
 
-            @JsonName("book_bookmark_status")
+            @SerializedName("book_bookmark_status")
             private String bookBookmarkStatus;
 
-            @JsonName("book_highlight_status")
+            @SerializedName("book_highlight_status")
             private String bookHighlightStatus;
 
-            @JsonName("edition")
+            @SerializedName("edition")
             private String edition;
 
-            @JsonName("efile_url")
+            @SerializedName("efile_url")
             private String efileUrl;
 
-            @JsonName("end_time")
+            @SerializedName("end_time")
             private String endTime;
 
-            @JsonName("note_flag")
+            @SerializedName("note_flag")
             private String noteFlag;
 
-            @JsonName("src_cover_url")
+            @SerializedName("src_cover_url")
             private String srcCoverUrl;
 
-            @JsonName("type")
+            @SerializedName("type")
             private String type;
         }
     }

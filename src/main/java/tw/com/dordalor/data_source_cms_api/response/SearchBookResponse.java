@@ -2,32 +2,32 @@ package tw.com.dordalor.data_source_cms_api.response;
 
 import java.util.List;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A set of search results. total_records counts all matches on the server, which need not equal
  * the size of records.
  */
 public class SearchBookResponse extends BaseResponseBody {
-    @JsonName("current_offset")
+    @SerializedName("current_offset")
     private int currentOffset;
 
-    @JsonName("total_records")
+    @SerializedName("total_records")
     private int totalRecords;
 
-    @JsonName("records")
+    @SerializedName("records")
     private List<Record> records;
 
     /**
      * 最後更新時間
      */
-    @JsonName("updated_time")
+    @SerializedName("updated_time")
     private String updatedTime;
 
     /**
      * 搜尋關鍵字
      */
-    @JsonName("search_keyword")
+    @SerializedName("search_keyword")
     private String searchKeyword;
 
     /**
@@ -49,16 +49,16 @@ public class SearchBookResponse extends BaseResponseBody {
         /**
          * 電子書唯一代碼
          */
-        @JsonName("book_uni_id")
+        @SerializedName("book_uni_id")
         private String bookUniId;
 
-        @JsonName("item_type")
+        @SerializedName("item_type")
         private String itemType;
 
         /**
          * Holds the book details. It may be null, so check getItemInfo() before reading fields.
          */
-        @JsonName("item_info")
+        @SerializedName("item_info")
         private ItemInfo itemInfo;
 
         public String getBookUniId() {
@@ -78,282 +78,282 @@ public class SearchBookResponse extends BaseResponseBody {
             /**
              * 最後更新時間
              */
-            @JsonName("updated_time")
+            @SerializedName("updated_time")
             private String updatedTime;
 
             /**
              * 分享狀態
              */
-            @JsonName("share_flag")
+            @SerializedName("share_flag")
             private String shareFlag;
 
             /**
              * 試閱大小
              */
-            @JsonName("total_preview_size")
+            @SerializedName("total_preview_size")
             private Long totalPreviewSize;
 
             /**
              * 作者
              */
-            @JsonName("author")
+            @SerializedName("author")
             private String author;
 
             /**
              * 購買狀態. 書籍如果無購券購買機制為空值
              */
-            @JsonName("like_flag")
+            @SerializedName("like_flag")
             private String likeFlag;
 
             /**
              * 最後閱讀時間
              */
-            @JsonName("last_read_time")
+            @SerializedName("last_read_time")
             private String lastReadTime;
 
             /**
              * 出版社賣場代碼
              */
-            @JsonName("publisher_id")
+            @SerializedName("publisher_id")
             private String publisherId;
 
             /**
              * 音頻下載位置
              */
-            @JsonName("efile_nofixed_name")
+            @SerializedName("efile_nofixed_name")
             private String efileNofixedName;
 
             /**
              * 要求檔案更新的最新版本，DB為Force，app必須下載最新版本，否則無法閱讀。binstring，{major}.{minor}.{build}
              */
-            @JsonName("ask_update_version")
+            @SerializedName("ask_update_version")
             private String askUpdateVersion;
 
             /**
              * 終止時間 時間字串 null 為空值，表示一直有效
              */
-            @JsonName("finish_time")
+            @SerializedName("finish_time")
             private String finishTime;
 
             /**
              * 免費機制，2：限時免費
              */
-            @JsonName("free_type")
+            @SerializedName("free_type")
             private String freeType;
 
             /**
              * 139*139格式
              */
-            @JsonName("efile_cover_url")
+            @SerializedName("efile_cover_url")
             private String efileCoverUrl;
 
             /**
              * 音檔總長度
              */
-            @JsonName("total_play_time")
+            @SerializedName("total_play_time")
             private Long totalPlayTime;
 
             /**
              * 電子書大小
              */
-            @JsonName("total_size")
+            @SerializedName("total_size")
             private Long totalSize;
 
             /**
              * 內容簡介
              */
-            @JsonName("intro")
+            @SerializedName("intro")
             private String intro;
 
             /**
              * 語系
              */
-            @JsonName("language")
+            @SerializedName("language")
             private String language;
 
             /**
              * 開始閱讀時間
              */
-            @JsonName("start_read_time")
+            @SerializedName("start_read_time")
             private String startReadTime;
 
             /**
              * 原著作者
              */
-            @JsonName("o_author")
+            @SerializedName("o_author")
             private String oAuthor;
 
             /**
              * efile 路徑
              */
-            @JsonName("efile_url")
+            @SerializedName("efile_url")
             private String efileUrl;
 
             /**
              *  空值: 無下個版本。Later:當下為有下個版本。Soon:有下個版本，如是他版本會於儘快更新檔案
              */
-            @JsonName("bg_update_version")
+            @SerializedName("bg_update_version")
             private String bgUpdateVersion;
 
             /**
              * Key bookGroup is camelCase, unlike the snake_case keys around it. A missing value
              * reads 0.
              */
-            @JsonName("bookGroup")
+            @SerializedName("bookGroup")
             private int bookGroup;
 
-            @JsonName("start_time")
+            @SerializedName("start_time")
             private String startTime;
 
             /**
              * 依rank，當查詢關鍵字不在category,categorydef時，回傳""
              */
-            @JsonName("rank")
+            @SerializedName("rank")
             private Integer rank;
 
             /**
              * These values are read-list idnames, the same kind of key as
              * ListMemberReadListResponse.Record's idName. The list itself may be null.
              */
-            @JsonName("readlist_idnames")
+            @SerializedName("readlist_idnames")
             private List<String> readlistIdnames;
 
             /**
              * 講者
              */
-            @JsonName("speaker")
+            @SerializedName("speaker")
             private String speaker;
 
             /**
              * 原文書書名
              */
-            @JsonName("o_title")
+            @SerializedName("o_title")
             private String oTitle;
 
             /**
              * 出版社名稱
              */
-            @JsonName("publisher_name")
+            @SerializedName("publisher_name")
             private String publisherName;
 
             /**
              * item類別
              */
-            @JsonName("type")
+            @SerializedName("type")
             private String type;
 
-            @JsonName("edition")
+            @SerializedName("edition")
             private String edition;
 
             /**
              * 是否唸讀者，TRUE為唸讀者
              */
-            @JsonName("reader")
+            @SerializedName("reader")
             private String reader;
 
             /**
              * 最後閱讀的位置
              */
-            @JsonName("last_loc")
+            @SerializedName("last_loc")
             private String lastLoc;
 
-            @JsonName("editor")
+            @SerializedName("editor")
             private String editor;
 
             /**
              * 免費書籍閱讀天數
              */
-            @JsonName("free_read_days")
+            @SerializedName("free_read_days")
             private int freeReadDays;
 
             /**
              * 中文書名
              */
-            @JsonName("c_title")
+            @SerializedName("c_title")
             private String cTitle;
 
             /**
              * 免費開始時間
              */
-            @JsonName("free_start_time")
+            @SerializedName("free_start_time")
             private String freeStartTime;
 
             /**
              * 出版日期
              */
-            @JsonName("publish_date")
+            @SerializedName("publish_date")
             private String publishDate;
 
             /**
              * E-BOOK 下載次數
              */
-            @JsonName("return_file_num")
+            @SerializedName("return_file_num")
             private int returnFileNum;
 
             /**
              * 書籍版本類別。O：套票-原版 ， P：套票-全版
              */
-            @JsonName("version_type")
+            @SerializedName("version_type")
             private String versionType;
 
             /**
              * 翻譯
              */
-            @JsonName("translator")
+            @SerializedName("translator")
             private String translator;
 
-            @JsonName("illustrator")
+            @SerializedName("illustrator")
             private String illustrator;
 
             /**
              * 國際標準書碼
              */
-            @JsonName("isbn")
+            @SerializedName("isbn")
             private String isbn;
 
             /**
              * 類別
              */
-            @JsonName("category")
+            @SerializedName("category")
             private String category;
 
             /**
              * Text flag, where TRUE marks the accessibility menu, as in RecommendBookResponse.
              */
-            @JsonName("tts_flag")
+            @SerializedName("tts_flag")
             private String ttsFlag;
 
             /**
              * 購買狀態. 是否被分享或是賞贈過 0:未分享/賞贈 1:分享或是賞贈 2:受分享,3:受賞贈
              */
-            @JsonName("receive_status")
+            @SerializedName("receive_status")
             private String receiveStatus;
 
             /**
              * 書籍目前版本 , such as eg. 1.0.3
              */
-            @JsonName("cur_version")
+            @SerializedName("cur_version")
             private String curVersion;
 
             /**
              * item總量
              */
-            @JsonName("size")
+            @SerializedName("size")
             private long size;
 
             /**
              * 鎖定試閱時間
              */
-            @JsonName("auth_time")
+            @SerializedName("auth_time")
             private String authTime;
 
             /**
              * Primitive int, so a missing direction reads as 0.
              */
-            @JsonName("page_direction")
+            @SerializedName("page_direction")
             private int pageDirection;
 
-            @JsonName("bookmark_flag")
+            @SerializedName("bookmark_flag")
             private String bookmarkFlag;
 
             /**
@@ -361,76 +361,76 @@ public class SearchBookResponse extends BaseResponseBody {
              * 併更新狀態及時間點回canvas。會顯示動作的狀態有:新增 加書(add) 移除 取消加書(remove)，而取新檔的標誌為 update/ ，
              * 無異動 replay
              */
-            @JsonName("status")
+            @SerializedName("status")
             private String status;
 
             /**
              * 試閱時長
              */
-            @JsonName("total_preview_play_time")
+            @SerializedName("total_preview_play_time")
             private Long totalPreviewPlayTime;
 
-            @JsonName("free_read_expire_time")
+            @SerializedName("free_read_expire_time")
             private String freeReadExpireTime;
 
-            @JsonName("free_end_time")
+            @SerializedName("free_end_time")
             private String freeEndTime;
 
             /**
              * lpe 書籍的toc
              */
-            @JsonName("toc")
+            @SerializedName("toc")
             private String toc;
 
-            @JsonName("buffet_flag")
+            @SerializedName("buffet_flag")
             private String buffetFlag;
 
-            @JsonName("annotation_flag")
+            @SerializedName("annotation_flag")
             private String annotationFlag;
 
             /**
              * lpe 書籍的 item
              */
-            @JsonName("item")
+            @SerializedName("item")
             private String item;
 
             /**
              * 筆記符號
              */
-            @JsonName("book_bookmark_status")
+            @SerializedName("book_bookmark_status")
             private String bookBookmarkStatus;
 
             /**
              * 檔案類型。 epub、lpe，用於應用程式內判斷行動電子書類型，不可為空。
              */
-            @JsonName("book_format")
+            @SerializedName("book_format")
             private String bookFormat;
 
             /**
              * 進度
              */
-            @JsonName("percent")
+            @SerializedName("percent")
             private int percent;
 
             /**
              * 筆記符號
              */
-            @JsonName("book_highlight_status")
+            @SerializedName("book_highlight_status")
             private String bookHighlightStatus;
 
             /**
              * 動作
              */
-            @JsonName("action")
+            @SerializedName("action")
             private String action;
 
             /**
              * 書籍單位版權資訊
              */
-            @JsonName("drm_info")
+            @SerializedName("drm_info")
             private DrmInfoBean drmInfo;
 
-            @JsonName("note_flag")
+            @SerializedName("note_flag")
             private String noteFlag;
 
             public String getSpeaker() {
@@ -610,22 +610,22 @@ public class SearchBookResponse extends BaseResponseBody {
                 return size;
             }
 
-            @JsonName("purchase_area_limit")
+            @SerializedName("purchase_area_limit")
             private String purchaseAreaLimit;
 
-            @JsonName("purchase_area_carea")
+            @SerializedName("purchase_area_carea")
             private String purchaseAreaCarea;
 
-            @JsonName("public_flag")
+            @SerializedName("public_flag")
             private String publicFlag;
 
-            @JsonName("src_cover_url")
+            @SerializedName("src_cover_url")
             private String srcCoverUrl;
 
-            @JsonName("version_locked")
+            @SerializedName("version_locked")
             private String versionLocked;
 
-            @JsonName("display_file_size")
+            @SerializedName("display_file_size")
             private String displayFileSize;
 
             /**
@@ -633,26 +633,26 @@ public class SearchBookResponse extends BaseResponseBody {
              * so parse it to a number before comparing.
              */
             public static class DrmInfoBean {
-                @JsonName("book_uni_id")
+                @SerializedName("book_uni_id")
                 private String bookUniId;
 
                 /**
                  * Same key name as the outer drm_info that holds this object. Here the value is a
                  * string, not a nested object.
                  */
-                @JsonName("drm_info")
+                @SerializedName("drm_info")
                 private String drmInfo;
 
                 /**
                  * drm info 資訊來源 ( epub, lpe )
                  */
-                @JsonName("drm_type")
+                @SerializedName("drm_type")
                 private String drmType;
 
                 /**
                  * 由 drm server 提供這本書的有效期限時間, eg. 1552576163
                  */
-                @JsonName("read_end_time")
+                @SerializedName("read_end_time")
                 private String readEndTime;
             }
         }

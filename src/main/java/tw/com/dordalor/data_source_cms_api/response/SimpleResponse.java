@@ -1,12 +1,12 @@
 package tw.com.dordalor.data_source_cms_api.response;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public class SimpleResponse extends BaseResponseBody {
     /**
      * Primitive boolean, so a missing result reads as false.
      */
-    @JsonName("result")
+    @SerializedName("result")
     private boolean result;
 
     public boolean getResult() {

@@ -2,25 +2,25 @@ package tw.com.dordalor.data_source_cms_api.response;
 
 import java.util.HashMap;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public class SystemConfigResponse extends BaseResponseBody {
     /**
      * Parsed as a flat string map. Look settings such as instructions_display up by key, and
      * expect text values.
      */
-    @JsonName("system_setting")
+    @SerializedName("system_setting")
     private HashMap<String, String> systemSetting;
 
 
     /**
      * 最後更新時間
      */
-    @JsonName("updated_time")
+    @SerializedName("updated_time")
     private String updatedTime;
 
     public static class SystemSetting {
-        @JsonName("instructions_display")
+        @SerializedName("instructions_display")
         private String instructionsDisplay;
     }
 }

@@ -2,19 +2,19 @@ package tw.com.dordalor.data_source_cms_api.response;
 
 import java.util.List;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public class UpdateStatusResponse extends BaseResponseBody {
-    @JsonName("updated_time")
+    @SerializedName("updated_time")
     private String updatedTime;
 
-    @JsonName("server_time")
+    @SerializedName("server_time")
     private String serverTime;
 
     /**
      * 資料(透析QQ帳戶、有聲書平台、系統)
      */
-    @JsonName("records")
+    @SerializedName("records")
     private List<Record> records;
 
     /**
@@ -25,13 +25,13 @@ public class UpdateStatusResponse extends BaseResponseBody {
         /**
          * 透析QQ帳戶(qqbook)、有聲書平台(audio)、系統(sms)
          */
-        @JsonName("id")
+        @SerializedName("id")
         private String id;
 
         /**
          * 最後更新時間. UTF-{單位:秒}
          */
-        @JsonName("last_updated_time")
+        @SerializedName("last_updated_time")
         private String lastUpdatedTime;
     }
 }

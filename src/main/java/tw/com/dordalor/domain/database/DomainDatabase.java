@@ -24,12 +24,12 @@ import app.book.ReadingTrendDao;
 import app.book.SearchRecordDao;
 import app.book.SearchRecordUpserter;
 
-import y0.n_2;
+import androidx.room.RoomDatabase;
 
 /**
  * Each abstract accessor returns one data-access object backed by this database.
  */
-public abstract class DomainDatabase extends n_2 {
+public abstract class DomainDatabase extends RoomDatabase {
     public abstract SearchRecordDao searchRecordDao();
 
     public abstract EntityWriter entityWriter();

@@ -137,6 +137,43 @@ public final class DomainDatabase_Impl extends DomainDatabase {
   public volatile BaseBookDaoImpl bookmarkDao;
 
   @Override
+  public final void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      // Foreign keys are checked only at commit, so the child tables may be emptied after their
+      // parents.
+      _db.execSQL("PRAGMA defer_foreign_keys = TRUE");
+      _db.execSQL("DELETE FROM `BannerEntity`");
+      _db.execSQL("DELETE FROM `BookEntity`");
+      _db.execSQL("DELETE FROM `BookReadListRefEntity`");
+      _db.execSQL("DELETE FROM `BookSubscriptionPackageRefEntity`");
+      _db.execSQL("DELETE FROM `CategoryEntity`");
+      _db.execSQL("DELETE FROM `ChapterEntity`");
+      _db.execSQL("DELETE FROM `HomeSectionEntity`");
+      _db.execSQL("DELETE FROM `MediaViewerLogEntity`");
+      _db.execSQL("DELETE FROM `NewsEntity`");
+      _db.execSQL("DELETE FROM `NoteEntity`");
+      _db.execSQL("DELETE FROM `PushEntity`");
+      _db.execSQL("DELETE FROM `PrivaDexEntity`");
+      _db.execSQL("DELETE FROM `ReadingTrendEntity`");
+      _db.execSQL("DELETE FROM `ReadListEntity`");
+      _db.execSQL("DELETE FROM `ReadListOrderEntity`");
+      _db.execSQL("DELETE FROM `SearchRecordEntity`");
+      _db.execSQL("DELETE FROM `SubscriptionPackageEntity`");
+      _db.execSQL("DELETE FROM `GuideEntranceEntity`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  @Override
   public final InvalidationTracker createInvalidationTracker() {
     // Empty because none of the tables declared here is an FTS table with shadow content.
     final HashMap<String, String> shadowTablesMap = new HashMap<String, String>(0);
@@ -766,8 +803,8 @@ public final class DomainDatabase_Impl extends DomainDatabase {
     // The booleans are, in order, whether to use the no-backup directory and whether data loss is
     // allowed when recovering a corrupted file; both are off here. configuration.name is the file
     // name; a null name gives an in-memory database.
-    final SupportSQLiteOpenHelper.Configuration config = new SupportSQLiteOpenHelper.Configuration(
-          context, configuration.name, _openCallback, false, false);
+    final SupportSQLiteOpenHelper.Configuration config = SupportSQLiteOpenHelper.Configuration.builder(context)
+          .name(configuration.name).callback(_openCallback).build();
     // The factory supplied in the configuration decides which SQLite implementation backs the
     // helper. This class only supplies the callback and settings.
     return configuration.sqliteOpenHelperFactory.create(config);
@@ -775,7 +812,7 @@ public final class DomainDatabase_Impl extends DomainDatabase {
 
   @Override
   public final List<Migration> getAutoMigrations(
-      LinkedHashMap<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
+      Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
     // The chain runs without gaps from 2→3 up to 14→15, and its last target must equal the version
     // passed to the delegate below (15). A schema change needs three things: a new step appended
     // here, a higher version, and matching changes in createAllTables and onValidateSchema. A file
@@ -785,10 +822,10 @@ public final class DomainDatabase_Impl extends DomainDatabase {
   }
 
   @Override
-  public final Set<Class<Object>> getRequiredAutoMigrationSpecs() {
+  public final Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
     // No spec class is required, so the map handed to getAutoMigrations may be empty; the
     // migrations there are created without it.
-    final HashSet<Class<Object>> _autoMigrationSpecs = new HashSet<Class<Object>>();
+    final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecs = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _autoMigrationSpecs;
   }
 

@@ -1,6 +1,6 @@
 package tw.com.dordalor.domain.database;
 
-public final class Migration10To11 extends z0.a_2 {
+public final class Migration10To11 extends androidx.room.migration.Migration {
     public final DomainDatabase.Migration10To11Holder holder;
 
     public Migration10To11() {
@@ -9,10 +9,10 @@ public final class Migration10To11 extends z0.a_2 {
     }
 
     @Override
-    public final void a(H0.c_2 db) {
+    public final void migrate(androidx.sqlite.db.SupportSQLiteDatabase db) {
         // Without IF EXISTS this statement fails when ActionLogEntity is absent, so that table
         // must exist when this step runs.
-        db.x("DROP TABLE `ActionLogEntity`");
+        db.execSQL("DROP TABLE `ActionLogEntity`");
 
         // the holder adds no work; it is only null-checked
         holder.getClass();

@@ -1,6 +1,6 @@
 package tw.com.dordalor.domain.database;
 
-public final class Migration2To3 extends z0.a_2 {
+public final class Migration2To3 extends androidx.room.migration.Migration {
     public final DomainDatabase.Migration2To3Holder holder;
 
     public Migration2To3() {
@@ -9,12 +9,12 @@ public final class Migration2To3 extends z0.a_2 {
     }
 
     @Override
-    public final void a(H0.c_2 db) {
+    public final void migrate(androidx.sqlite.db.SupportSQLiteDatabase db) {
         // the holder adds no work; it is only null-checked
         holder.getClass();
 
         // Only rows of book formats 500 and 3000 lose their local version and file path; all other
         // rows are untouched.
-        db.x("UPDATE BookEntity SET localBookVersion = null, localFilePath = null WHERE bookFormat = 500 OR bookFormat = 3000");
+        db.execSQL("UPDATE BookEntity SET localBookVersion = null, localFilePath = null WHERE bookFormat = 500 OR bookFormat = 3000");
     }
 }

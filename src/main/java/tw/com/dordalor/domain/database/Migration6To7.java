@@ -1,6 +1,6 @@
 package tw.com.dordalor.domain.database;
 
-public final class Migration6To7 extends z0.a_2 {
+public final class Migration6To7 extends androidx.room.migration.Migration {
     public final DomainDatabase.Migration6To7Holder holder;
 
     public Migration6To7() {
@@ -9,14 +9,14 @@ public final class Migration6To7 extends z0.a_2 {
     }
 
     @Override
-    public final void a(H0.c_2 db) {
+    public final void migrate(androidx.sqlite.db.SupportSQLiteDatabase db) {
         // The column must exist before the UPDATE below and starts NULL in every row.
-        db.x("ALTER TABLE `BookEntity` ADD COLUMN `localIsReadFinishTimeEdited` INTEGER DEFAULT NULL");
+        db.execSQL("ALTER TABLE `BookEntity` ADD COLUMN `localIsReadFinishTimeEdited` INTEGER DEFAULT NULL");
 
         // the holder adds no work; it is only null-checked
         holder.getClass();
 
         // Local 5 with bookcase 5 stays NULL; local 5 with bookcase 7 or NULL becomes 1.
-        db.x("UPDATE BookEntity SET localIsReadFinishTimeEdited = 1 WHERE localReadFinishTime IS NOT NULL AND (bookcaseReadFinishTime IS NULL OR localReadFinishTime != bookcaseReadFinishTime)");
+        db.execSQL("UPDATE BookEntity SET localIsReadFinishTimeEdited = 1 WHERE localReadFinishTime IS NOT NULL AND (bookcaseReadFinishTime IS NULL OR localReadFinishTime != bookcaseReadFinishTime)");
     }
 }

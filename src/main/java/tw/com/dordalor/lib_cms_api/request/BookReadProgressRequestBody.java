@@ -1,30 +1,30 @@
 package tw.com.dordalor.lib_cms_api.request;
 
-import Y6.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class BookReadProgressRequestBody {
-	@b_2("records")
+	@SerializedName("records")
 	public List<Record> records;
 
 	public static class Record {
-		@b_2("book_uni_id")
+		@SerializedName("book_uni_id")
 		public String bookUniId;
 
-		@b_2("percentage")
+		@SerializedName("percentage")
 		public Integer percentage;
 
-		@b_2("max_read_loc")
+		@SerializedName("max_read_loc")
 		public String maxReadLoc;
 
-		@b_2("last_loc")
+		@SerializedName("last_loc")
 		public String lastLoc;
 
-		@b_2("last_read_time")
+		@SerializedName("last_read_time")
 		public String lastReadTime;
 
-        @b_2("update_time")
+        @SerializedName("update_time")
         public String updateTime;
 	}
 }

@@ -1,6 +1,6 @@
 package tw.com.dordalor.lib_cms_api.request;
 
-import Y6.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,41 +10,41 @@ import java.util.List;
  */
 public class EPlanDownloadLogRequestBody {
 
-	@b_2("records")
+	@SerializedName("records")
 	public List<Record> records;
 
 	public static class Record {
-		@b_2("id")
+		@SerializedName("id")
 		public String id;
 
-		@b_2("eplanid")
+		@SerializedName("eplanid")
 		public String ePlanId;
 
-		@b_2("item")
+		@SerializedName("item")
 		public String item;
 
-		@b_2("action")
+		@SerializedName("action")
 		public String action;
 
-		@b_2("action_time")
+		@SerializedName("action_time")
 		public String actionTime;
 
-		@b_2("device_id")
+		@SerializedName("device_id")
 		public String deviceId;
 
-		@b_2("ip")
+		@SerializedName("ip")
 		public String ip;
 
-		@b_2("os_type")
+		@SerializedName("os_type")
 		public String osType;
 
-		@b_2("os_version")
+		@SerializedName("os_version")
 		public String osVersion;
 
-		@b_2("app_version")
+		@SerializedName("app_version")
 		public String appVersion;
 
-		@b_2("book_version")
+		@SerializedName("book_version")
 		public String bookVersion;
 	}
 }

@@ -1,6 +1,6 @@
 package tw.com.dordalor.lib_cms_api.request;
 
-import Y6.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -8,13 +8,13 @@ import java.util.List;
  * Activity log batch: the app version is sent once per request, everything else per record.
  */
 public class LogMemberActivityRequestBody {
-    @b_2("app_version")
+    @SerializedName("app_version")
     private String appVersion;
 
     /**
-     * Keys come from the b_2 annotations; the getters and setters do no checking.
+     * Keys come from the SerializedName annotations; the getters and setters do no checking.
      */
-    @b_2("records")
+    @SerializedName("records")
     private List<Record> records;
 
     public String getAppVersion() {
@@ -43,49 +43,49 @@ public class LogMemberActivityRequestBody {
      * Plain data holder; any field may be null, including the boxed duration.
      */
     public static class Record {
-        @b_2("member_id")
+        @SerializedName("member_id")
         private String memberId;
 
-        @b_2("action")
+        @SerializedName("action")
         private String action;
 
-        @b_2("start_time")
+        @SerializedName("start_time")
         private String startTime;
 
-        @b_2("end_time")
+        @SerializedName("end_time")
         private String endTime;
 
-        @b_2("ip")
+        @SerializedName("ip")
         private String ip;
 
         /**
          * Boxed Long so an unknown duration can stay null rather than defaulting to 0.
          */
-        @b_2("duration")
+        @SerializedName("duration")
         private Long duration;
 
-        @b_2("label")
+        @SerializedName("label")
         private String label;
 
-        @b_2("session_id")
+        @SerializedName("session_id")
         private String sessionId;
 
-        @b_2("category")
+        @SerializedName("category")
         private String category;
 
-        @b_2("book_uni_id")
+        @SerializedName("book_uni_id")
         private String bookUniId;
 
-        @b_2("current_page")
+        @SerializedName("current_page")
         private String currentPage;
 
-        @b_2("book_format")
+        @SerializedName("book_format")
         private String bookFormat;
 
-        @b_2("version")
+        @SerializedName("version")
         private String version;
 
-        @b_2("updated_time")
+        @SerializedName("updated_time")
         private String updatedTime;
 
         public String getAction() {

@@ -1,20 +1,20 @@
 package tw.com.dordalor.lib_cms_api.request;
 
-import Y6.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Public fields with no checks; any of them may be sent as null.
  */
 public class LogoutAPPSSORequestBody {
-    @b_2("self_access_token")
+    @SerializedName("self_access_token")
     public String self_access_token;
 
-    @b_2("sso_group_id")
+    @SerializedName("sso_group_id")
     public String sso_group_id;
 
-    @b_2("sso_token")
+    @SerializedName("sso_token")
     public String sso_token;
 
-    @b_2("sso_app_type")
+    @SerializedName("sso_app_type")
     public String sso_app_type;
 }

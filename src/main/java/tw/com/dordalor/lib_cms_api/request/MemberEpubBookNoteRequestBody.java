@@ -1,11 +1,11 @@
 package tw.com.dordalor.lib_cms_api.request;
 
-import Y6.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 /**
- * Batch of book note records; keys come from the b_2 annotations, not the Java names.
+ * Batch of book note records; keys come from the SerializedName annotations, not the Java names.
  */
 public class MemberEpubBookNoteRequestBody {
 
@@ -13,7 +13,7 @@ public class MemberEpubBookNoteRequestBody {
         return records;
     }
 
-    @b_2("records")
+    @SerializedName("records")
     private List<Record> records;
 
     public void setRecords(List<Record> records) {
@@ -188,82 +188,82 @@ public class MemberEpubBookNoteRequestBody {
             this.version = version;
         }
 
-        @b_2("action")
+        @SerializedName("action")
         private String action;
 
-        @b_2("updated_time")
+        @SerializedName("updated_time")
         private String updatedTime;
 
-        @b_2("book_uni_id")
+        @SerializedName("book_uni_id")
         private String bookUniId;
 
-        @b_2("uuid")
+        @SerializedName("uuid")
         private String uuid;
 
-        @b_2("cfi")
+        @SerializedName("cfi")
         private String cfi;
 
-        @b_2("cfieven")
+        @SerializedName("cfieven")
         private String cfieven;
 
-        @b_2("page")
+        @SerializedName("page")
         private String page;
 
         /**
          * Primitive int, so an unset spine holds 0 and can never be null.
          */
-        @b_2("spine")
+        @SerializedName("spine")
         private int spine;
 
-        @b_2("color")
+        @SerializedName("color")
         private String color;
 
-        @b_2("type")
+        @SerializedName("type")
         private String type;
 
-        @b_2("version")
+        @SerializedName("version")
         private String version;
 
-        @b_2("author_nick")
+        @SerializedName("author_nick")
         private String authorNick;
 
-        @b_2("public_flag")
+        @SerializedName("public_flag")
         private String publicFlag;
 
         /**
          * Primitive int, so an unset like count holds 0 and can never be null.
          */
-        @b_2("like")
+        @SerializedName("like")
         private int like;
 
         /**
          * Starts as an empty string, so an unset note is never null unless set to null.
          */
-        @b_2("note")
+        @SerializedName("note")
         private String note = "";
 
         /**
          * Starts as an empty string, so an unset text is never null unless set to null.
          */
-        @b_2("text")
+        @SerializedName("text")
         private String text = "";
 
-        @b_2("book_format")
+        @SerializedName("book_format")
         private String bookFormat;
 
         /**
          * Starts as an empty string, so an unset chapter is never null unless set to null.
          */
-        @b_2("chapter")
+        @SerializedName("chapter")
         private String chapter = "";
 
-        @b_2("highlight_text")
+        @SerializedName("highlight_text")
         private String highlightText;
 
         /**
          * The element type is unconstrained; nothing here checks what the list holds.
          */
-        @b_2("graffiti")
+        @SerializedName("graffiti")
         private List<?> graffiti;
     }
 }

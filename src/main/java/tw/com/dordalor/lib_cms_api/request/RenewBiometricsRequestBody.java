@@ -1,22 +1,22 @@
 package tw.com.dordalor.lib_cms_api.request;
 
-import Y6.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Public fields with no checks; any of them may be sent as null.
  */
 public class RenewBiometricsRequestBody {
 
-    @b_2("bio_token")
+    @SerializedName("bio_token")
     public String bio_token;
 
-    @b_2("device_id")
+    @SerializedName("device_id")
     public String device_id;
 
-    @b_2("request_id")
+    @SerializedName("request_id")
     public String request_id;
 
-    @b_2("request_time")
+    @SerializedName("request_time")
     public String request_time;
 
 }

@@ -1,14 +1,14 @@
 package tw.com.dordalor.lib_cms_api.request;
 
-import Y6.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 /**
- * Batch of read-list updates; keys come from the b_2 annotations.
+ * Batch of read-list updates; keys come from the SerializedName annotations.
  */
 public class UpdateBookReadListRequestBody {
-    @b_2("records")
+    @SerializedName("records")
     private List<Record> records;
 
     public List<Record> getRecords() {
@@ -21,20 +21,20 @@ public class UpdateBookReadListRequestBody {
 
     public static class Record {
 
-        @b_2("action")
+        @SerializedName("action")
         private String action;
 
-        @b_2("updated_time")
+        @SerializedName("updated_time")
         private String updatedTime;
 
         /**
          * A list even though the key is singular, so one record can name several books for the
          * same action.
          */
-        @b_2("book_uni_id")
+        @SerializedName("book_uni_id")
         private List<String> bookUniId;
 
-        @b_2("to_readlist")
+        @SerializedName("to_readlist")
         private String toReadlist;
 
         public String getAction() {

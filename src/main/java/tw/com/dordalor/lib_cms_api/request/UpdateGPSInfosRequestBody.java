@@ -1,6 +1,6 @@
 package tw.com.dordalor.lib_cms_api.request;
 
-import Y6.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,10 +9,10 @@ import java.util.List;
  * and time.
  */
 public class UpdateGPSInfosRequestBody {
-	@b_2("device_id")
+	@SerializedName("device_id")
 	private String deviceId;
 
-	@b_2("records")
+	@SerializedName("records")
 	private List<Record> records;
 
 	public String getDeviceId() {
@@ -68,16 +68,16 @@ public class UpdateGPSInfosRequestBody {
 			return updatedTime;
 		}
 
-		@b_2("id")
+		@SerializedName("id")
 		private String id;
 
-		@b_2("session_id")
+		@SerializedName("session_id")
 		private String sessionId;
 
-		@b_2("coordinate")
+		@SerializedName("coordinate")
 		private String coordinate;
 
-		@b_2("updated_time")
+		@SerializedName("updated_time")
 		private String updatedTime;
 	}
 }

@@ -1,25 +1,25 @@
 package tw.com.dordalor.lib_cms_api.response;
 
-import Y6.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Reply to a version check. Every field is plain text, version included, so any ordering of
  * versions must parse the string, not compare it directly.
  */
 public class AppVersionInfoResponse extends BaseResponseBody {
-    @JsonField("version")
+    @SerializedName("version")
     private String version;
 
-    @JsonField("os")
+    @SerializedName("os")
     private String os;
 
-    @JsonField("update_type")
+    @SerializedName("update_type")
     private String updateType;
 
-    @JsonField("content")
+    @SerializedName("content")
     private String content;
 
-    @JsonField("title")
+    @SerializedName("title")
     private String title;
 
 

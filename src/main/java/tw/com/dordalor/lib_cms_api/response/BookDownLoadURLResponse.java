@@ -1,29 +1,29 @@
 package tw.com.dordalor.lib_cms_api.response;
 
-import Y6.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Download details for one book. The token and the link are separate values, and encrypt_type is
  * kept as raw text.
  */
 public class BookDownLoadURLResponse extends BaseResponseBody {
-    @JsonField("book_uni_id")
+    @SerializedName("book_uni_id")
     private String bookUniId;
 
-    @JsonField("download_token")
+    @SerializedName("download_token")
     private String downloadToken;
 
-    @JsonField("download_link")
+    @SerializedName("download_link")
     private String downloadLink;
 
-    @JsonField("encrypt_type")
+    @SerializedName("encrypt_type")
     private String encryptType;
 
     /**
      * Boxed Long, so size can be null when the reply omits it. Unboxing it into a long then throws
      * NullPointerException.
      */
-    @JsonField("size")
+    @SerializedName("size")
     private Long size;
 
     public String getBookUniId() {

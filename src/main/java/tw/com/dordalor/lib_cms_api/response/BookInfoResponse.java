@@ -1,6 +1,6 @@
 package tw.com.dordalor.lib_cms_api.response;
 
-import Y6.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -14,19 +14,19 @@ public class BookInfoResponse extends BaseResponseBody {
      * constructor with parameters is added.
      */
     public static class Record {
-        @JsonName("book_uni_id")
+        @SerializedName("book_uni_id")
         private String bookUniId;
-        @JsonName("item_type")
+        @SerializedName("item_type")
         private String itemType;
-        @JsonName("item_info")
+        @SerializedName("item_info")
         private ItemInfoBean itemInfo;
         /**
          * archived and deleted are primitive booleans, so a record whose data carries neither of
          * them reads false for both.
          */
-        @JsonName("archived")
+        @SerializedName("archived")
         private boolean archived;
-        @JsonName("deleted")
+        @SerializedName("deleted")
         private boolean deleted;
 
         public String getBookUniId() {
@@ -84,157 +84,157 @@ public class BookInfoResponse extends BaseResponseBody {
          * is given. Any meaning of the text is decided by callers, not here.
          */
         public static class ItemInfoBean {
-            @JsonName("action")
+            @SerializedName("action")
             private String action;
-            @JsonName("annotation_flag")
+            @SerializedName("annotation_flag")
             private String annotationFlag;
-            @JsonName("ask_update_version")
+            @SerializedName("ask_update_version")
             private String askUpdateVersion;
-            @JsonName("auth_time")
+            @SerializedName("auth_time")
             private String authTime;
-            @JsonName("author")
+            @SerializedName("author")
             private String author;
-            @JsonName("bg_update_version")
+            @SerializedName("bg_update_version")
             private String bgUpdateVersion;
-            @JsonName("book_bookmark_status")
+            @SerializedName("book_bookmark_status")
             private String bookBookmarkStatus;
-            @JsonName("book_format")
+            @SerializedName("book_format")
             private String bookFormat;
             /**
              * This key is camelCase, "bookGroup", among the snake_case keys of this class; the
              * annotation string must keep that exact spelling. As a primitive int it reads 0 when
              * unset, so 0 cannot be told apart from an absent value.
              */
-            @JsonName("bookGroup")
+            @SerializedName("bookGroup")
             private int bookGroup;
-            @JsonName("book_highlight_status")
+            @SerializedName("book_highlight_status")
             private String bookHighlightStatus;
-            @JsonName("bookmark_flag")
+            @SerializedName("bookmark_flag")
             private String bookmarkFlag;
-            @JsonName("buffet_flag")
+            @SerializedName("buffet_flag")
             private String buffetFlag;
-            @JsonName("c_title")
+            @SerializedName("c_title")
             private String cTitle;
-            @JsonName("category")
+            @SerializedName("category")
             private String category;
             /**
              * chapters, readlistIdnames and Chapter.subtitles are null until set, so check before
              * iterating. Their getters hand back the stored list itself, so adding to or removing
              * from it changes this object.
              */
-            @JsonName("chapters")
+            @SerializedName("chapters")
             private List<Chapter> chapters;
-            @JsonName("cur_version")
+            @SerializedName("cur_version")
             private String curVersion;
-            @JsonName("display_file_size")
+            @SerializedName("display_file_size")
             private String displayFileSize;
-            @JsonName("edition")
+            @SerializedName("edition")
             private String edition;
-            @JsonName("editor")
+            @SerializedName("editor")
             private String editor;
-            @JsonName("efile_cover_url")
+            @SerializedName("efile_cover_url")
             private String efileCoverUrl;
-            @JsonName("efile_nofixed_name")
+            @SerializedName("efile_nofixed_name")
             private String efileNofixedName;
-            @JsonName("efile_url")
+            @SerializedName("efile_url")
             private String efileUrl;
-            @JsonName("finish_time")
+            @SerializedName("finish_time")
             private String finishTime;
-            @JsonName("foreword")
+            @SerializedName("foreword")
             private String foreword;
-            @JsonName("illustrator")
+            @SerializedName("illustrator")
             private String illustrator;
-            @JsonName("intro")
+            @SerializedName("intro")
             private String intro;
             /**
              * The key ends in "comics", while the field, getter and setter say isComic. The value
              * is a String, not a boolean, so any test on it must compare text.
              */
-            @JsonName("is_comics")
+            @SerializedName("is_comics")
             private String isComic;
-            @JsonName("isbn")
+            @SerializedName("isbn")
             private String isbn;
-            @JsonName("item")
+            @SerializedName("item")
             private String item;
-            @JsonName("language")
+            @SerializedName("language")
             private String language;
-            @JsonName("last_loc")
+            @SerializedName("last_loc")
             private String lastLoc;
-            @JsonName("last_read_time")
+            @SerializedName("last_read_time")
             private String lastReadTime;
-            @JsonName("like_flag")
+            @SerializedName("like_flag")
             private String likeFlag;
-            @JsonName("note_flag")
+            @SerializedName("note_flag")
             private String noteFlag;
-            @JsonName("o_author")
+            @SerializedName("o_author")
             private String oAuthor;
             /**
              * pageDirection, percent, rank and returnFileNum are primitives, and each reads 0 when
              * unset. The setters accept any int, so nothing here keeps percent within 0 to 100.
              */
-            @JsonName("page_direction")
+            @SerializedName("page_direction")
             private int pageDirection;
-            @JsonName("percent")
+            @SerializedName("percent")
             private int percent;
-            @JsonName("public_flag")
+            @SerializedName("public_flag")
             private String publicFlag;
-            @JsonName("publish_date")
+            @SerializedName("publish_date")
             private String publishDate;
-            @JsonName("publisher_id")
+            @SerializedName("publisher_id")
             private String publisherId;
-            @JsonName("publisher_name")
+            @SerializedName("publisher_name")
             private String publisherName;
-            @JsonName("rank")
+            @SerializedName("rank")
             private int rank;
-            @JsonName("reader")
+            @SerializedName("reader")
             private String reader;
-            @JsonName("readlist_idnames")
+            @SerializedName("readlist_idnames")
             private List<String> readlistIdnames;
-            @JsonName("return_file_num")
+            @SerializedName("return_file_num")
             private int returnFileNum;
-            @JsonName("share_flag")
+            @SerializedName("share_flag")
             private String shareFlag;
             /**
              * This is a primitive long that reads 0 when unset. It sits beside the boxed totalSize
              * and the String displayFileSize; the three are separate fields and nothing here keeps
              * them in step.
              */
-            @JsonName("size")
+            @SerializedName("size")
             private long size;
-            @JsonName("speaker")
+            @SerializedName("speaker")
             private String speaker;
-            @JsonName("src_cover_url")
+            @SerializedName("src_cover_url")
             private String srcCoverUrl;
-            @JsonName("start_read_time")
+            @SerializedName("start_read_time")
             private String startReadTime;
-            @JsonName("status")
+            @SerializedName("status")
             private String status;
-            @JsonName("toc")
+            @SerializedName("toc")
             private String toc;
             /**
              * totalPlayTime and the three Long fields after it are boxed, so each stays null until
              * set. size above is a primitive long and reads 0 instead. Unboxing a null from one of
              * these getters into a long throws NullPointerException.
              */
-            @JsonName("total_play_time")
+            @SerializedName("total_play_time")
             private Long totalPlayTime;
-            @JsonName("total_preview_play_time")
+            @SerializedName("total_preview_play_time")
             private Long totalPreviewPlayTime;
-            @JsonName("total_preview_size")
+            @SerializedName("total_preview_size")
             private Long totalPreviewSize;
-            @JsonName("total_size")
+            @SerializedName("total_size")
             private Long totalSize;
-            @JsonName("translator")
+            @SerializedName("translator")
             private String translator;
-            @JsonName("tts_flag")
+            @SerializedName("tts_flag")
             private String ttsFlag;
-            @JsonName("type")
+            @SerializedName("type")
             private String type;
-            @JsonName("updated_time")
+            @SerializedName("updated_time")
             private String updatedTime;
-            @JsonName("version_locked")
+            @SerializedName("version_locked")
             private String versionLocked;
-            @JsonName("version_type")
+            @SerializedName("version_type")
             private String versionType;
 
             public String getAction() {
@@ -794,62 +794,62 @@ public class BookInfoResponse extends BaseResponseBody {
          * be copied exactly as it stands.
          */
         public static class Chapter {
-            @JsonName("cat")
+            @SerializedName("cat")
             private String cat;
-            @JsonName("chapterInfo")
+            @SerializedName("chapterInfo")
             private ChapterInfo chapterInfo;
             /**
              * A primitive float reads 0.0 when unset. float keeps only about seven significant
              * digits, so a value such as 12345.678 may read back as a nearby number rather than
              * exactly.
              */
-            @JsonName("chapterLength")
+            @SerializedName("chapterLength")
             private float chapterLength;
-            @JsonName("chapterName")
+            @SerializedName("chapterName")
             private String chapterName;
             /**
              * A primitive int reads 0 when unset, so a chapter number of 0 and an absent chapter
              * number look the same.
              */
-            @JsonName("chapterNo")
+            @SerializedName("chapterNo")
             private int chapterNo;
             /**
              * chapterSize is a String, unlike ItemInfoBean.size, so sums over chapters need each
              * value parsed first.
              */
-            @JsonName("chapterSize")
+            @SerializedName("chapterSize")
             private String chapterSize;
-            @JsonName("createTime")
+            @SerializedName("createTime")
             private String createTime;
-            @JsonName("format")
+            @SerializedName("format")
             private String format;
-            @JsonName("id")
+            @SerializedName("id")
             private String id;
-            @JsonName("isScript")
+            @SerializedName("isScript")
             private String isScript;
-            @JsonName("isSubtitle")
+            @SerializedName("isSubtitle")
             private String isSubtitle;
-            @JsonName("lastUpdated")
+            @SerializedName("lastUpdated")
             private String lastUpdated;
             /**
              * This field has the same ChapterInfo type as chapterInfo, but the two are independent
              * objects and either may be null.
              */
-            @JsonName("previewInfo")
+            @SerializedName("previewInfo")
             private ChapterInfo previewInfo;
-            @JsonName("scriptFile")
+            @SerializedName("scriptFile")
             private String scriptFile;
-            @JsonName("scriptFilename")
+            @SerializedName("scriptFilename")
             private String scriptFilename;
             /**
              * This is a boxed Long, null when unset, while scriptFile and scriptFilename are
              * Strings. Unboxing a null scriptSize into a long throws NullPointerException.
              */
-            @JsonName("scriptSize")
+            @SerializedName("scriptSize")
             private Long scriptSize;
-            @JsonName("subtitles")
+            @SerializedName("subtitles")
             private List<Subtitle> subtitles;
-            @JsonName("version")
+            @SerializedName("version")
             private String version;
 
             public String getCat() {
@@ -1018,69 +1018,69 @@ public class BookInfoResponse extends BaseResponseBody {
          */
         public static class ChapterInfo {
 
-            @JsonName("audio_codec")
+            @SerializedName("audio_codec")
             private String audioCodec;
-            @JsonName("audio_sample_rate")
+            @SerializedName("audio_sample_rate")
             private String audioSampleRate;
-            @JsonName("channels")
+            @SerializedName("channels")
             private String channels;
             /**
              * This is a boxed Float, while Chapter.chapterLength is a primitive float. So the same
              * name reads null when unset here but 0.0 in Chapter. The keys also differ:
              * "chapter_length" here, "chapterLength" there.
              */
-            @JsonName("chapter_length")
+            @SerializedName("chapter_length")
             private Float chapterLength;
-            @JsonName("created_at")
+            @SerializedName("created_at")
             private String createdAt;
             /**
              * durationInMs, fileSizeBytes, width, height and the bitrate fields all hold numbers
              * as String. Callers must parse them. Long.parseLong and Integer.parseInt throw
              * NumberFormatException on null, on empty text and on text such as "1024.5".
              */
-            @JsonName("duration_in_ms")
+            @SerializedName("duration_in_ms")
             private String durationInMs;
-            @JsonName("error_class")
+            @SerializedName("error_class")
             private String errorClass;
-            @JsonName("error_message")
+            @SerializedName("error_message")
             private String errorMessage;
-            @JsonName("file_size_bytes")
+            @SerializedName("file_size_bytes")
             private String fileSizeBytes;
-            @JsonName("finished_at")
+            @SerializedName("finished_at")
             private String finishedAt;
-            @JsonName("format")
+            @SerializedName("format")
             private String format;
-            @JsonName("fragment_duration_in_ms")
+            @SerializedName("fragment_duration_in_ms")
             private String fragmentDurationInMs;
-            @JsonName("frame_rate")
+            @SerializedName("frame_rate")
             private String frameRate;
-            @JsonName("height")
+            @SerializedName("height")
             private String height;
-            @JsonName("id")
+            @SerializedName("id")
             private String id;
-            @JsonName("label")
+            @SerializedName("label")
             private String label;
-            @JsonName("md5_checksum")
+            @SerializedName("md5_checksum")
             private String md5Checksum;
-            @JsonName("privacy")
+            @SerializedName("privacy")
             private String privacy;
-            @JsonName("rfc_6381_audio_codec")
+            @SerializedName("rfc_6381_audio_codec")
             private String rfc6381AudioCodec;
-            @JsonName("rfc_6381_video_codec")
+            @SerializedName("rfc_6381_video_codec")
             private String rfc6381VideoCodec;
-            @JsonName("state")
+            @SerializedName("state")
             private String state;
-            @JsonName("total_bitrate_in_kbps")
+            @SerializedName("total_bitrate_in_kbps")
             private String totalBitrateInKbps;
-            @JsonName("updated_at")
+            @SerializedName("updated_at")
             private String updatedAt;
-            @JsonName("url")
+            @SerializedName("url")
             private String url;
-            @JsonName("video_bitrate_in_kbps")
+            @SerializedName("video_bitrate_in_kbps")
             private String videoBitrateInKbps;
-            @JsonName("video_codec")
+            @SerializedName("video_codec")
             private String videoCodec;
-            @JsonName("width")
+            @SerializedName("width")
             private String width;
 
             public String getAudioCodec() {
@@ -1318,32 +1318,32 @@ public class BookInfoResponse extends BaseResponseBody {
         }
 
         public static class Subtitle {
-            @JsonName("bookFileId")
+            @SerializedName("bookFileId")
             private String bookFileId;
             /**
              * This uses the same "chapterNo" key and int type as Chapter.chapterNo and also reads
              * 0 when unset. A match on chapter number therefore also pairs entries where both
              * values were never set.
              */
-            @JsonName("chapterNo")
+            @SerializedName("chapterNo")
             private int chapterNo;
-            @JsonName("item")
+            @SerializedName("item")
             private String item;
-            @JsonName("lastUpdated")
+            @SerializedName("lastUpdated")
             private String lastUpdated;
             /**
              * size here is a String, while ItemInfoBean.size is a long. Parse it before comparing
              * the two; parsing null or empty text throws NumberFormatException.
              */
-            @JsonName("size")
+            @SerializedName("size")
             private String size;
-            @JsonName("status")
+            @SerializedName("status")
             private String status;
-            @JsonName("subtitleFile")
+            @SerializedName("subtitleFile")
             private String subtitleFile;
-            @JsonName("subtitleId")
+            @SerializedName("subtitleId")
             private String subtitleId;
-            @JsonName("version")
+            @SerializedName("version")
             private String version;
 
             public String getBookFileId() {
@@ -1432,13 +1432,13 @@ public class BookInfoResponse extends BaseResponseBody {
      * This list is null until set. getRecords returns this same list, not a copy, so changes made
      * through it are seen by this object. setRecords likewise keeps the caller's list itself.
      */
-    @JsonName("records")
+    @SerializedName("records")
     private List<Record> records;
     /**
      * This uses the same "updated_time" key as ItemInfoBean.updatedTime, but the two are separate
      * fields and neither is filled from the other.
      */
-    @JsonName("updated_time")
+    @SerializedName("updated_time")
     private String updatedTime;
 
     /**

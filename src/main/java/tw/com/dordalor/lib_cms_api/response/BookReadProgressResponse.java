@@ -1,23 +1,23 @@
 package tw.com.dordalor.lib_cms_api.response;
 
-import Y6.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class BookReadProgressResponse extends BaseResponseBody {
 
     /**
      * Both times stay as strings and are not parsed here.
      */
-    @JsonField("last_read_time")
+    @SerializedName("last_read_time")
     private String lastReadTime;
 
     /**
      * Primitive int, so an absent percentage reads as 0. "No progress recorded" and "0 percent"
      * therefore look the same.
      */
-    @JsonField("percentage")
+    @SerializedName("percentage")
     private int percentage;
 
-    @JsonField("update_time")
+    @SerializedName("update_time")
     private String updateTime;
 
     public String getLastReadTime() {

@@ -1,6 +1,6 @@
 package tw.com.dordalor.lib_cms_api.response;
 
-import Y6.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * {
@@ -11,6 +11,6 @@ public class BookUniIdResponse extends BaseResponseBody {
     /**
      * Public field with no accessors, read directly. The sample value is "A104".
      */
-    @JsonField("book_uni_id")
+    @SerializedName("book_uni_id")
     public String bookUniId;
 }

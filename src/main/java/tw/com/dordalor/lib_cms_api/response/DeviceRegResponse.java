@@ -1,38 +1,38 @@
 package tw.com.dordalor.lib_cms_api.response;
 
-import Y6.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class DeviceRegResponse extends BaseResponseBody {
     /**
      * CmsToken and ShareURL use capitalised keys, unlike the snake_case keys around them. Keep
      * that exact spelling in the annotation text.
      */
-    @JsonField("CmsToken")
+    @SerializedName("CmsToken")
     private String cmsToken;
 
-    @JsonField("id")
+    @SerializedName("id")
     private String id;
 
-    @JsonField("name")
+    @SerializedName("name")
     private String name;
 
-    @JsonField("nickname")
+    @SerializedName("nickname")
     private String nickname;
 
-    @JsonField("ShareURL")
+    @SerializedName("ShareURL")
     private String shareURL;
 
-    @JsonField("updated_time")
+    @SerializedName("updated_time")
     private String updatedTime;
 
     /**
      * renew_time and expire_time are boxed Long and can be null, while updated_time is a String.
      * The three times need different handling.
      */
-    @JsonField("renew_time")
+    @SerializedName("renew_time")
     private Long renewTime;
 
-    @JsonField("expire_time")
+    @SerializedName("expire_time")
     private Long expireTime;
 
     public String getCmsToken() {

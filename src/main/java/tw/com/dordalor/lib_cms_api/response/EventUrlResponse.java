@@ -1,15 +1,15 @@
 package tw.com.dordalor.lib_cms_api.response;
 
-import Y6.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class EventUrlResponse extends BaseResponseBody {
-    @JsonField("updated_time")
+    @SerializedName("updated_time")
     private String updatedTime;
 
     /**
      * The key is event_uri, not event_url, and the getter keeps the Uri spelling.
      */
-    @JsonField("event_uri")
+    @SerializedName("event_uri")
     private String eventUri;
 
 

@@ -1,15 +1,15 @@
 package tw.com.dordalor.lib_cms_api.response;
 
-import Y6.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * There are no setters, so the two values come only through the annotated fields.
  */
 public class FetchAppSSOResponse extends BaseResponseBody{
-    @JsonField("client_id")
+    @SerializedName("client_id")
     private String client_id;
 
-    @JsonField("client_secret")
+    @SerializedName("client_secret")
     private String client_secret;
 
     public String getClientId() {

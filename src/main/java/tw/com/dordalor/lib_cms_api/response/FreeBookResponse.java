@@ -1,6 +1,6 @@
 package tw.com.dordalor.lib_cms_api.response;
 
-import Y6.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -27,34 +27,34 @@ public class FreeBookResponse extends BaseResponseBody {
      * This is a count across all pages, not records.size(). The sample reply has total_records
      * 1167 with a single entry in records. It is a primitive int, so an absent value reads as 0.
      */
-    @JsonField("total_records")
+    @SerializedName("total_records")
     private int totalRecords;
 
     /**
      * The key is camelCase lastQueryTime, unlike the snake_case keys beside it. The sample gives a
      * bare number (1479709371788), hence a primitive long that reads as 0 when absent.
      */
-    @JsonField("lastQueryTime")
+    @SerializedName("lastQueryTime")
     private long lastQueryTime;
 
     /**
      * updated_time is quoted text in the sample ("1478063115618") even though it looks like
      * lastQueryTime, so it stays a String. Parse it before comparing it with lastQueryTime.
      */
-    @JsonField("updated_time")
+    @SerializedName("updated_time")
     private String updatedTime;
 
     /**
      * Reference type, so it can be null as well as empty. Check both before iterating.
      */
-    @JsonField("records")
+    @SerializedName("records")
     private List<Record> records;
 
     /**
      * Offset of this response. Each Record carries its own current_offset as well, and the sample
      * shows 0 for both.
      */
-    @JsonField("current_offset")
+    @SerializedName("current_offset")
     private int currentOffset;
 
     public int getCurrentOffset() {
@@ -110,30 +110,30 @@ public class FreeBookResponse extends BaseResponseBody {
          * The JSON key "type" lands in bookType here, while ItemInfo maps its own "type" key to a
          * field named type. They are separate values; the sample has "remove" here.
          */
-        @JsonField("type")
+        @SerializedName("type")
         private String bookType;
 
-        @JsonField("book_uni_id")
+        @SerializedName("book_uni_id")
         private String bookUniId;
 
         /**
          * Per-record offset, independent of the response-level current_offset. It is a primitive
          * int, so it reads as 0 when absent.
          */
-        @JsonField("current_offset")
+        @SerializedName("current_offset")
         private int currentOffset;
 
         /**
          * item_info is null in the sample for a "remove" record. Check getItemInfo for null before
          * calling any ItemInfo getter.
          */
-        @JsonField("item_info")
+        @SerializedName("item_info")
         private ItemInfo itemInfo;
 
         /**
          * Text such as "book" in the sample. Nothing here limits it to a fixed set.
          */
-        @JsonField("item_type")
+        @SerializedName("item_type")
         private String itemType;
 
         public String getBookType() {
@@ -182,16 +182,16 @@ public class FreeBookResponse extends BaseResponseBody {
          * which read as 0 when absent, with boxed Longs, which can be null.
          */
         public static class ItemInfo {
-            @JsonField("status")
+            @SerializedName("status")
             private String status;
 
-            @JsonField("auth_time")
+            @SerializedName("auth_time")
             private String authTime;
 
-            @JsonField("updated_time")
+            @SerializedName("updated_time")
             private String updatedTime;
 
-            @JsonField("display_file_size")
+            @SerializedName("display_file_size")
             private String displayFileSize;
 
             /**
@@ -199,7 +199,7 @@ public class FreeBookResponse extends BaseResponseBody {
              * null, and display_file_size is separate text. Nothing here keeps the three in
              * agreement.
              */
-            @JsonField("size")
+            @SerializedName("size")
             private long size;
 
 
@@ -207,226 +207,226 @@ public class FreeBookResponse extends BaseResponseBody {
              * free_read_days is an int count, while free_read_expire_time and the free start and
              * end times are Strings. None of them is derived from another here.
              */
-            @JsonField("free_read_days")
+            @SerializedName("free_read_days")
             private int freeReadDays;
 
-            @JsonField("free_type")
+            @SerializedName("free_type")
             private String freeType;
 
-            @JsonField("free_read_expire_time")
+            @SerializedName("free_read_expire_time")
             private String freeReadExpireTime;
 
             /**
              * This "type" belongs to the item and is distinct from Record's "type", which is
              * stored in bookType.
              */
-            @JsonField("type")
+            @SerializedName("type")
             private String type;
 
             /**
              * Key c_title maps to cTitle, and the accessors are getCTitle and setCTitle.
              */
-            @JsonField("c_title")
+            @SerializedName("c_title")
             private String cTitle;
 
-            @JsonField("isbn")
+            @SerializedName("isbn")
             private String isbn;
 
             /**
              * The key is is_comics, while the field and accessors use isComic. The value is text,
              * not a boolean.
              */
-            @JsonField("is_comics")
+            @SerializedName("is_comics")
             private String isComic;
 
-            @JsonField("issue")
+            @SerializedName("issue")
             private String issue;
 
-            @JsonField("issue_year")
+            @SerializedName("issue_year")
             private String issueYear;
 
-            @JsonField("start_time")
+            @SerializedName("start_time")
             private String startTime;
 
-            @JsonField("end_time")
+            @SerializedName("end_time")
             private String endTime;
 
-            @JsonField("free_start_time")
+            @SerializedName("free_start_time")
             private String freeStartTime;
 
-            @JsonField("free_end_time")
+            @SerializedName("free_end_time")
             private String freeEndTime;
 
-            @JsonField("language")
+            @SerializedName("language")
             private String language;
 
-            @JsonField("category")
+            @SerializedName("category")
             private String category;
 
-            @JsonField("book_format")
+            @SerializedName("book_format")
             private String bookFormat;
 
-            @JsonField("intro")
+            @SerializedName("intro")
             private String intro;
 
-            @JsonField("buffet_flag")
+            @SerializedName("buffet_flag")
             private String buffetFlag;
 
-            @JsonField("author")
+            @SerializedName("author")
             private String author;
 
-            @JsonField("publish_date")
+            @SerializedName("publish_date")
             private String publishDate;
 
-            @JsonField("publisher_name")
+            @SerializedName("publisher_name")
             private String publisherName;
 
             /**
              * Version values are Strings, so comparing them as text puts "10" before "9". Parse
              * them before ordering.
              */
-            @JsonField("cur_version")
+            @SerializedName("cur_version")
             private String curVersion;
 
-            @JsonField("item")
+            @SerializedName("item")
             private String item;
 
-            @JsonField("reader")
+            @SerializedName("reader")
             private String reader;
 
-            @JsonField("receive_status")
+            @SerializedName("receive_status")
             private String receiveStatus;
 
             /**
              * Primitive int, so it reads as 0 when absent.
              */
-            @JsonField("return_file_num")
+            @SerializedName("return_file_num")
             private int returnFileNum;
 
-            @JsonField("purchase_area_limit")
+            @SerializedName("purchase_area_limit")
             private String purchaseAreaLimit;
 
-            @JsonField("purchase_area_carea")
+            @SerializedName("purchase_area_carea")
             private String purchaseAreaCarea;
 
             /**
              * Primitive int, so an absent rank and an explicit rank 0 cannot be told apart.
              */
-            @JsonField("rank")
+            @SerializedName("rank")
             private int rank;
 
             /**
              * The flag fields from here on are Strings with no true/false mapping. Compare them
              * against the exact text in the reply.
              */
-            @JsonField("bookmark_flag")
+            @SerializedName("bookmark_flag")
             private String bookmarkFlag;
 
-            @JsonField("note_flag")
+            @SerializedName("note_flag")
             private String noteFlag;
 
-            @JsonField("annotation_flag")
+            @SerializedName("annotation_flag")
             private String annotationFlag;
 
-            @JsonField("share_flag")
+            @SerializedName("share_flag")
             private String shareFlag;
 
-            @JsonField("like_flag")
+            @SerializedName("like_flag")
             private String likeFlag;
 
-            @JsonField("public_flag")
+            @SerializedName("public_flag")
             private String publicFlag;
 
-            @JsonField("finish_time")
+            @SerializedName("finish_time")
             private String finishTime;
 
-            @JsonField("speaker")
+            @SerializedName("speaker")
             private String speaker;
 
-            @JsonField("version_locked")
+            @SerializedName("version_locked")
             private String versionLocked;
 
             /**
              * Key o_author maps to oAuthor.
              */
-            @JsonField("o_author")
+            @SerializedName("o_author")
             private String oAuthor;
 
-            @JsonField("editor")
+            @SerializedName("editor")
             private String editor;
 
-            @JsonField("illustrator")
+            @SerializedName("illustrator")
             private String illustrator;
 
-            @JsonField("translator")
+            @SerializedName("translator")
             private String translator;
 
-            @JsonField("cover_story")
+            @SerializedName("cover_story")
             private String coverStory;
 
-            @JsonField("toc")
+            @SerializedName("toc")
             private String toc;
 
             /**
              * Primitive int, so a missing page_direction and an explicit 0 look alike.
              */
-            @JsonField("page_direction")
+            @SerializedName("page_direction")
             private int pageDirection;
 
-            @JsonField("publisher_id")
+            @SerializedName("publisher_id")
             private String publisherId;
 
-            @JsonField("efile_url")
+            @SerializedName("efile_url")
             private String efileUrl;
 
-            @JsonField("src_cover_url")
+            @SerializedName("src_cover_url")
             private String srcCoverUrl;
 
-            @JsonField("efile_cover_url")
+            @SerializedName("efile_cover_url")
             private String efileCoverUrl;
 
-            @JsonField("efile_nofixed_name")
+            @SerializedName("efile_nofixed_name")
             private String efileNofixedName;
 
             /**
              * The four totals are boxed Long and can be null. Unboxing any of them without a check
              * throws NullPointerException.
              */
-            @JsonField("total_size")
+            @SerializedName("total_size")
             private Long totalSize;
 
-            @JsonField("total_play_time")
+            @SerializedName("total_play_time")
             private Long totalPlayTime;
 
-            @JsonField("total_preview_size")
+            @SerializedName("total_preview_size")
             private Long totalPreviewSize;
 
-            @JsonField("total_preview_play_time")
+            @SerializedName("total_preview_play_time")
             private Long totalPreviewPlayTime;
 
-            @JsonField("version_type")
+            @SerializedName("version_type")
             private String versionType;
 
             /**
              * The key bookGroup is camelCase, unlike the snake_case keys around it. The field is a
              * primitive int, so it reads as 0 when absent.
              */
-            @JsonField("bookGroup")
+            @SerializedName("bookGroup")
             private int bookGroup;
 
-            @JsonField("ask_update_version") //附錄包更新版本
+            @SerializedName("ask_update_version") //附錄包更新版本
             private String askUpdateVersion;
 
-            @JsonField("bg_update_version") //背景資源更新版本
+            @SerializedName("bg_update_version") //背景資源更新版本
             private String bgUpdateVersion;
 
-            @JsonField("tts_flag")
+            @SerializedName("tts_flag")
             private String ttsFlag;
 
-            @JsonField("mag_id")
+            @SerializedName("mag_id")
             private String magId;
 
-            @JsonField("publish_type")
+            @SerializedName("publish_type")
             private String publishType;
 
             public String getAnnotationFlag() {

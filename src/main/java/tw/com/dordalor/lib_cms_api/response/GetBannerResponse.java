@@ -1,12 +1,12 @@
 package tw.com.dordalor.lib_cms_api.response;
 
-import Y6.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class GetBannerResponse extends BaseResponseBody {
 
-    @JsonField("records")
+    @SerializedName("records")
     public List<Record> records;
 
     public static class Record {
@@ -14,25 +14,25 @@ public class GetBannerResponse extends BaseResponseBody {
          * Boxed Integer, so a banner without order gives null. Sorting by it must handle null
          * before unboxing.
          */
-        @JsonField("order")
+        @SerializedName("order")
         public Integer order;
 
-        @JsonField("start_date")
+        @SerializedName("start_date")
         public String startDate;
 
-        @JsonField("expire_date")
+        @SerializedName("expire_date")
         public String expireDate;
 
-        @JsonField("pic_url")
+        @SerializedName("pic_url")
         public String picUrl;
 
-        @JsonField("type")
+        @SerializedName("type")
         public String type;
 
-        @JsonField("source_id")
+        @SerializedName("source_id")
         public String sourceId;
 
-        @JsonField("url")
+        @SerializedName("url")
         public String url;
     }
 }

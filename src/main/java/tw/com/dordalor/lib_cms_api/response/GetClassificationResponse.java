@@ -1,14 +1,14 @@
 package tw.com.dordalor.lib_cms_api.response;
 
-import Y6.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class GetClassificationResponse extends BaseResponseBody {
-    @JsonField("records")
+    @SerializedName("records")
     private List<Record> records;
 
-    @JsonField("updated_time")
+    @SerializedName("updated_time")
     private String updatedTime;
 
     public List<Record> getRecords() {
@@ -32,20 +32,20 @@ public class GetClassificationResponse extends BaseResponseBody {
      * the reply, and nothing here sorts by sequence.
      */
     public static class Record {
-        @JsonField("cat")
+        @SerializedName("cat")
         private String cat;
 
         /**
          * Boxed Integer, so a record without sequence yields null. Comparing or unboxing it then
          * throws NullPointerException.
          */
-        @JsonField("sequence")
+        @SerializedName("sequence")
         private Integer sequence;
 
-        @JsonField("sub")
+        @SerializedName("sub")
         private String sub;
 
-        @JsonField("sub_name")
+        @SerializedName("sub_name")
         private String subName;
 
         public String getCat() {

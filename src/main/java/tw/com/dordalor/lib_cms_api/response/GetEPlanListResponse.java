@@ -1,15 +1,15 @@
 package tw.com.dordalor.lib_cms_api.response;
 
-import Y6.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class GetEPlanListResponse extends BaseResponseBody {
 
-    @JsonField("updated_time")
+    @SerializedName("updated_time")
     public String updatedTime;
 
-    @JsonField("records")
+    @SerializedName("records")
     public List<Record> records;
 
     public static class Record {
@@ -17,31 +17,31 @@ public class GetEPlanListResponse extends BaseResponseBody {
          * order and total_records are primitive ints, so absent values read as 0. This differs
          * from the boxed order in GetBannerResponse.
          */
-        @JsonField("order")
+        @SerializedName("order")
         public int order;
 
         /**
          * The key eplanid has no underscore, unlike the other keys here.
          */
-        @JsonField("eplanid")
+        @SerializedName("eplanid")
         public String ePlanId;
 
-        @JsonField("title")
+        @SerializedName("title")
         public String title;
 
-        @JsonField("expire_date")
+        @SerializedName("expire_date")
         public String expireDate;
 
-        @JsonField("subscribe")
+        @SerializedName("subscribe")
         public String subscribe;
 
-        @JsonField("item")
+        @SerializedName("item")
         public String item;
 
-        @JsonField("pic_url")
+        @SerializedName("pic_url")
         public String picUrl;
 
-        @JsonField("total_records")
+        @SerializedName("total_records")
         public int totalRecords;
     }
 }

@@ -1,6 +1,6 @@
 package tw.com.dordalor.lib_cms_api.response;
 
-import Y6.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Nickname reply. Both values are kept exactly as the server's strings, and either one is null
@@ -8,10 +8,10 @@ import Y6.JsonName;
  */
 public class GetMemberNickResponse extends BaseResponseBody {
 
-    @JsonName("nickname")
+    @SerializedName("nickname")
     private String nickname;
 
-    @JsonName("updated_time")
+    @SerializedName("updated_time")
     private String updatedTime;
 
     public String getNickname() {

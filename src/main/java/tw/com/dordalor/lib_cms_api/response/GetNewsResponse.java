@@ -1,6 +1,6 @@
 package tw.com.dordalor.lib_cms_api.response;
 
-import Y6.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -14,10 +14,10 @@ public class GetNewsResponse extends BaseResponseBody {
      * This is null, not an empty list, when never set. The setter stores the caller's list itself,
      * not a copy, so later changes to that list show here.
      */
-    @JsonName("records")
+    @SerializedName("records")
     private List<Record> records;
 
-    @JsonName("updated_time")
+    @SerializedName("updated_time")
     private String updatedTime;
 
     public List<Record> getRecords() {
@@ -42,28 +42,28 @@ public class GetNewsResponse extends BaseResponseBody {
      */
     public static class Record {
 
-        @JsonName("content")
+        @SerializedName("content")
         private String content;
 
-        @JsonName("expire_date")
+        @SerializedName("expire_date")
         private String expireDate;
 
-        @JsonName("memo")
+        @SerializedName("memo")
         private String memo;
 
-        @JsonName("news_id")
+        @SerializedName("news_id")
         private String newsId;
 
-        @JsonName("pic_url")
+        @SerializedName("pic_url")
         private String picUrl;
 
-        @JsonName("start_date")
+        @SerializedName("start_date")
         private String startDate;
 
-        @JsonName("title")
+        @SerializedName("title")
         private String title;
 
-        @JsonName("url")
+        @SerializedName("url")
         private String url;
 
         /**

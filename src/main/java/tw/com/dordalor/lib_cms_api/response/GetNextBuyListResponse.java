@@ -1,6 +1,6 @@
 package tw.com.dordalor.lib_cms_api.response;
 
-import Y6.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -13,20 +13,20 @@ public class GetNextBuyListResponse extends BaseResponseBody {
     /**
      * This is null when never set. The list is stored and returned by reference with no copy.
      */
-    @JsonName("items")
+    @SerializedName("items")
     private List<Item> items;
 
     /**
      * The three counters are primitive int, so a counter that is never set reads as 0. That cannot
      * be told apart from a real 0 sent by the server.
      */
-    @JsonName("page_rows")
+    @SerializedName("page_rows")
     private int pageRows;
 
-    @JsonName("total_pages")
+    @SerializedName("total_pages")
     private int totalPages;
 
-    @JsonName("total_rows")
+    @SerializedName("total_rows")
     private int totalRows;
 
     public List<Item> getItems() {
@@ -67,10 +67,10 @@ public class GetNextBuyListResponse extends BaseResponseBody {
      */
     public static class Item {
 
-        @JsonName("book_uni_id")
+        @SerializedName("book_uni_id")
         private String bookUniId;
 
-        @JsonName("item_info")
+        @SerializedName("item_info")
         private ItemInfo itemInfo;
 
         public String getBookUniId() {
@@ -96,32 +96,32 @@ public class GetNextBuyListResponse extends BaseResponseBody {
          */
         public static class ItemInfo {
 
-            @JsonName("action")
+            @SerializedName("action")
             private String action;
 
-            @JsonName("annotation_flag")
+            @SerializedName("annotation_flag")
             private String annotationFlag;
 
             /**
              * ask_update_version, bg_update_version and cur_version are three independent strings.
              * Nothing here compares them or keeps them in step.
              */
-            @JsonName("ask_update_version")
+            @SerializedName("ask_update_version")
             private String askUpdateVersion;
 
-            @JsonName("auth_time")
+            @SerializedName("auth_time")
             private String authTime;
 
-            @JsonName("author")
+            @SerializedName("author")
             private String author;
 
-            @JsonName("bg_update_version")
+            @SerializedName("bg_update_version")
             private String bgUpdateVersion;
 
-            @JsonName("book_bookmark_status")
+            @SerializedName("book_bookmark_status")
             private String bookBookmarkStatus;
 
-            @JsonName("book_format")
+            @SerializedName("book_format")
             private String bookFormat;
 
             /**
@@ -129,16 +129,16 @@ public class GetNextBuyListResponse extends BaseResponseBody {
              * spelling in the response, so renaming it to book_group to fit the others would stop
              * it mapping.
              */
-            @JsonName("bookGroup")
+            @SerializedName("bookGroup")
             private int bookGroup;
 
-            @JsonName("book_highlight_status")
+            @SerializedName("book_highlight_status")
             private String bookHighlightStatus;
 
-            @JsonName("bookmark_flag")
+            @SerializedName("bookmark_flag")
             private String bookmarkFlag;
 
-            @JsonName("buffet_flag")
+            @SerializedName("buffet_flag")
             private String buffetFlag;
 
             /**
@@ -147,35 +147,35 @@ public class GetNextBuyListResponse extends BaseResponseBody {
              * "cTitle". Anything that maps by property name rather than by field must use that
              * spelling, and the same holds for OAuthor and OTitle.
              */
-            @JsonName("c_title")
+            @SerializedName("c_title")
             private String cTitle;
 
-            @JsonName("category")
+            @SerializedName("category")
             private String category;
 
-            @JsonName("cur_version")
+            @SerializedName("cur_version")
             private String curVersion;
 
             /**
              * display_file_size is text and is separate from the numeric size and total_size.
              * Nothing here derives one from another or keeps them consistent.
              */
-            @JsonName("display_file_size")
+            @SerializedName("display_file_size")
             private String displayFileSize;
 
-            @JsonName("edition")
+            @SerializedName("edition")
             private String edition;
 
-            @JsonName("editor")
+            @SerializedName("editor")
             private String editor;
 
-            @JsonName("efile_cover_url")
+            @SerializedName("efile_cover_url")
             private String efileCoverUrl;
 
-            @JsonName("efile_nofixed_name")
+            @SerializedName("efile_nofixed_name")
             private String efileNofixedName;
 
-            @JsonName("efile_url")
+            @SerializedName("efile_url")
             private String efileUrl;
 
             /**
@@ -183,147 +183,147 @@ public class GetNextBuyListResponse extends BaseResponseBody {
              * are all plain strings. No time zone or format is applied, and comparing them as text
              * only works if the server sends one fixed-width format.
              */
-            @JsonName("finish_time")
+            @SerializedName("finish_time")
             private String finishTime;
 
-            @JsonName("illustrator")
+            @SerializedName("illustrator")
             private String illustrator;
 
-            @JsonName("intro")
+            @SerializedName("intro")
             private String intro;
 
-            @JsonName("isbn")
+            @SerializedName("isbn")
             private String isbn;
 
-            @JsonName("item")
+            @SerializedName("item")
             private String item;
 
-            @JsonName("language")
+            @SerializedName("language")
             private String language;
 
-            @JsonName("last_loc")
+            @SerializedName("last_loc")
             private String lastLoc;
 
-            @JsonName("last_read_time")
+            @SerializedName("last_read_time")
             private String lastReadTime;
 
-            @JsonName("like_flag")
+            @SerializedName("like_flag")
             private String likeFlag;
 
-            @JsonName("note_flag")
+            @SerializedName("note_flag")
             private String noteFlag;
 
             /**
              * getOAuthor and getOTitle follow the same bean naming rule as getCTitle: the
              * properties are "OAuthor" and "OTitle".
              */
-            @JsonName("o_author")
+            @SerializedName("o_author")
             private String oAuthor;
 
-            @JsonName("o_title")
+            @SerializedName("o_title")
             private String oTitle;
 
             /**
              * pageDirection and percent are primitive int with no range check. A missing value
              * reads as 0, and any number the server sends is stored unchanged.
              */
-            @JsonName("page_direction")
+            @SerializedName("page_direction")
             private int pageDirection;
 
-            @JsonName("percent")
+            @SerializedName("percent")
             private int percent;
 
-            @JsonName("public_flag")
+            @SerializedName("public_flag")
             private String publicFlag;
 
-            @JsonName("publish_date")
+            @SerializedName("publish_date")
             private String publishDate;
 
-            @JsonName("publisher_id")
+            @SerializedName("publisher_id")
             private String publisherId;
 
-            @JsonName("publisher_name")
+            @SerializedName("publisher_name")
             private String publisherName;
 
             /**
              * rank is a boxed Integer, unlike the int fields, so null stays distinct from 0.
              * Assigning a null rank to an int throws NullPointerException.
              */
-            @JsonName("rank")
+            @SerializedName("rank")
             private Integer rank;
 
-            @JsonName("reader")
+            @SerializedName("reader")
             private String reader;
 
-            @JsonName("receive_status")
+            @SerializedName("receive_status")
             private String receiveStatus;
 
             /**
              * return_file_num is a primitive int and reads as 0 when never set.
              */
-            @JsonName("return_file_num")
+            @SerializedName("return_file_num")
             private int returnFileNum;
 
-            @JsonName("share_flag")
+            @SerializedName("share_flag")
             private String shareFlag;
 
             /**
              * size is a primitive long, so it reads as 0 when never set. By contrast, the total_*
              * fields below are boxed and read as null.
              */
-            @JsonName("size")
+            @SerializedName("size")
             private long size;
 
-            @JsonName("speaker")
+            @SerializedName("speaker")
             private String speaker;
 
-            @JsonName("src_cover_url")
+            @SerializedName("src_cover_url")
             private String srcCoverUrl;
 
-            @JsonName("start_read_time")
+            @SerializedName("start_read_time")
             private String startReadTime;
 
-            @JsonName("start_time")
+            @SerializedName("start_time")
             private String startTime;
 
-            @JsonName("status")
+            @SerializedName("status")
             private String status;
 
-            @JsonName("toc")
+            @SerializedName("toc")
             private String toc;
 
             /**
              * The four total_* fields are boxed Long, so null means not set. Unboxing a null one
              * into a long, for example in arithmetic, throws NullPointerException.
              */
-            @JsonName("total_play_time")
+            @SerializedName("total_play_time")
             private Long totalPlayTime;
 
-            @JsonName("total_preview_play_time")
+            @SerializedName("total_preview_play_time")
             private Long totalPreviewPlayTime;
 
-            @JsonName("total_preview_size")
+            @SerializedName("total_preview_size")
             private Long totalPreviewSize;
 
-            @JsonName("total_size")
+            @SerializedName("total_size")
             private Long totalSize;
 
-            @JsonName("translator")
+            @SerializedName("translator")
             private String translator;
 
-            @JsonName("tts_flag")
+            @SerializedName("tts_flag")
             private String ttsFlag;
 
-            @JsonName("type")
+            @SerializedName("type")
             private String type;
 
-            @JsonName("updated_time")
+            @SerializedName("updated_time")
             private String updatedTime;
 
-            @JsonName("version_locked")
+            @SerializedName("version_locked")
             private String versionLocked;
 
-            @JsonName("version_type")
+            @SerializedName("version_type")
             private String versionType;
 
             /**

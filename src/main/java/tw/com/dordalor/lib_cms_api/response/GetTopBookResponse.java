@@ -1,6 +1,6 @@
 package tw.com.dordalor.lib_cms_api.response;
 
-import Y6.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -13,19 +13,19 @@ public class GetTopBookResponse extends BaseResponseBody{
      * This is an int, so it reads 0 when never set. It is stored on its own and is never checked
      * against the size of records.
      */
-    @b_2("total_records")
+    @SerializedName("total_records")
     private int totalRecords;
     /**
      * This is one of three fields carrying the annotation string "updated_time": one here, one per
      * Record and one per ItemInfo. They are independent values, and nothing in these classes keeps
      * them in step.
      */
-    @b_2("updated_time")
+    @SerializedName("updated_time")
     private String updatedTime;
     /**
      * This stays null until set, so callers must handle a null list as well as an empty one.
      */
-    @b_2("records")
+    @SerializedName("records")
     private List<Record> records;
 
     /**
@@ -65,24 +65,24 @@ public class GetTopBookResponse extends BaseResponseBody{
      * itemInfo included, stays null until set.
      */
     public static class Record {
-        @b_2("book_uni_id")
+        @SerializedName("book_uni_id")
         private String bookUniId;
-        @b_2("cat")
+        @SerializedName("cat")
         private String cat;
-        @b_2("sub")
+        @SerializedName("sub")
         private String sub;
-        @b_2("top")
+        @SerializedName("top")
         private int top;
-        @b_2("date")
+        @SerializedName("date")
         private String date;
         /**
          * Unlike its siblings, this field keeps the snake_case spelling, so its accessors are
          * getUpdated_time and setUpdated_time. Renaming the field alone leaves those method names
          * unchanged.
          */
-        @b_2("updated_time")
+        @SerializedName("updated_time")
         private String updated_time;
-        @b_2("item_info")
+        @SerializedName("item_info")
             private ItemInfo itemInfo;
 
         public String getBookUniId() {
@@ -150,138 +150,138 @@ public class GetTopBookResponse extends BaseResponseBody{
          * their input.
          */
         public static class ItemInfo {
-            @b_2("ask_update_version")
+            @SerializedName("ask_update_version")
             private String askUpdateVersion;
-            @b_2("bg_update_version")
+            @SerializedName("bg_update_version")
             private String bgUpdateVersion;
-            @b_2("buffet_flag")
+            @SerializedName("buffet_flag")
             private String buffetFlag;
-            @b_2("book_bookmark_status")
+            @SerializedName("book_bookmark_status")
             private String bookBookmarkStatus;
-            @b_2("book_highlight_status")
+            @SerializedName("book_highlight_status")
             private String bookHighlightStatus;
-            @b_2("updated_time")
+            @SerializedName("updated_time")
             private String updatedTime;
-            @b_2("share_flag")
+            @SerializedName("share_flag")
             private String shareFlag;
-            @b_2("like_flag")
+            @SerializedName("like_flag")
             private String likeFlag;
-            @b_2("status")
+            @SerializedName("status")
             private String status;
-            @b_2("category")
+            @SerializedName("category")
             private String category;
-            @b_2("publisher_id")
+            @SerializedName("publisher_id")
             private String publisherId;
-            @b_2("public_flag")
+            @SerializedName("public_flag")
             private String publicFlag;
-            @b_2("note_flag")
+            @SerializedName("note_flag")
             private String noteFlag;
-            @b_2("illustrator")
+            @SerializedName("illustrator")
             private String illustrator;
-            @b_2("tts_flag")
+            @SerializedName("tts_flag")
             private String ttsFlag;
-            @b_2("start_time")
+            @SerializedName("start_time")
             private String startTime;
-            @b_2("c_title")
+            @SerializedName("c_title")
             private String cTitle;
-            @b_2("isbn")
+            @SerializedName("isbn")
             private String isbn;
             /**
              * This is the only camelCase annotation string in ItemInfo; every other one uses
              * snake_case. Keep it as written when aligning keys.
              */
-            @b_2("bookGroup")
+            @SerializedName("bookGroup")
             private int bookGroup;
-            @b_2("o_author")
+            @SerializedName("o_author")
             private String oAuthor;
-            @b_2("src_cover_url")
+            @SerializedName("src_cover_url")
             private String srcCoverUrl;
-            @b_2("end_time")
+            @SerializedName("end_time")
             private String endTime;
-            @b_2("translator")
+            @SerializedName("translator")
             private String translator;
-            @b_2("publish_date")
+            @SerializedName("publish_date")
             private String publishDate;
-            @b_2("version_type")
+            @SerializedName("version_type")
             private String versionType;
-            @b_2("speaker")
+            @SerializedName("speaker")
             private String speaker;
             /**
              * The four total_* fields are boxed Long and may be null. Reading one into a primitive
              * long through auto-unboxing then throws NullPointerException, so check for null
              * first.
              */
-            @b_2("total_preview_play_time")
+            @SerializedName("total_preview_play_time")
             private Long totalPreviewPlayTime;
-            @b_2("publisher_name")
+            @SerializedName("publisher_name")
             private String publisherName;
-            @b_2("bookmark_flag")
+            @SerializedName("bookmark_flag")
             private String bookmarkFlag;
             /**
              * rank, bookGroup, returnFileNum and pageDirection are ints, so a value that was never
              * set is indistinguishable from a real 0.
              */
-            @b_2("rank")
+            @SerializedName("rank")
             private int rank;
-            @b_2("edition")
+            @SerializedName("edition")
             private String edition;
-            @b_2("total_play_time")
+            @SerializedName("total_play_time")
             private Long totalPlayTime;
-            @b_2("return_file_num")
+            @SerializedName("return_file_num")
             private int returnFileNum;
-            @b_2("page_direction")
+            @SerializedName("page_direction")
             private int pageDirection;
-            @b_2("total_size")
+            @SerializedName("total_size")
             private Long totalSize;
             /**
              * The annotation string is plural while the field and its accessors use the singular
              * IsComic. When renaming, leave the annotation string exactly as written.
              */
-            @b_2("is_comics")
+            @SerializedName("is_comics")
             private String isComic;
-            @b_2("annotation_flag")
+            @SerializedName("annotation_flag")
             private String annotationFlag;
-            @b_2("total_preview_size")
+            @SerializedName("total_preview_size")
             private Long totalPreviewSize;
-            @b_2("book_format")
+            @SerializedName("book_format")
             private String bookFormat;
-            @b_2("language")
+            @SerializedName("language")
             private String language;
-            @b_2("editor")
+            @SerializedName("editor")
             private String editor;
-            @b_2("item")
+            @SerializedName("item")
             private String item;
             /**
              * This is a String kept beside the numeric size and totalSize; nothing here derives it
              * from them or keeps the three consistent.
              */
-            @b_2("display_file_size")
+            @SerializedName("display_file_size")
             private String displayFileSize;
-            @b_2("efile_nofixed_name")
+            @SerializedName("efile_nofixed_name")
             private String efileNofixedName;
-            @b_2("cur_version")
+            @SerializedName("cur_version")
             private String curVersion;
-            @b_2("finish_time")
+            @SerializedName("finish_time")
             private String finishTime;
-            @b_2("efile_url")
+            @SerializedName("efile_url")
             private String efileUrl;
-            @b_2("reader")
+            @SerializedName("reader")
             private String reader;
-            @b_2("version_locked")
+            @SerializedName("version_locked")
             private String versionLocked;
-            @b_2("intro")
+            @SerializedName("intro")
             private String intro;
-            @b_2("author")
+            @SerializedName("author")
             private String author;
-            @b_2("type")
+            @SerializedName("type")
             private String type;
-            @b_2("efile_cover_url")
+            @SerializedName("efile_cover_url")
             private String efileCoverUrl;
             /**
              * Unlike the boxed totals above, size is a primitive long, so it reads 0 when never
              * set and can never be null.
              */
-            @b_2("size")
+            @SerializedName("size")
             private long size;
 
             public String getAnnotationFlag() {

@@ -1,6 +1,6 @@
 package tw.com.dordalor.lib_cms_api.response;
 
-import Y6.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -15,21 +15,21 @@ public class ListBookAndDrmResponse extends BaseResponseBody {
      * This is a primitive int, so a missing value reads as 0. A real offset of 0 and an absent one
      * look the same.
      */
-    @JsonName("current_offset")
+    @SerializedName("current_offset")
     private int currentOffset;
     /**
      * This can be null when it was never set, so callers should treat null and an empty list as
      * distinct cases.
      */
-    @JsonName("records")
+    @SerializedName("records")
     private List<Record> records;
-    @JsonName("total_records")
+    @SerializedName("total_records")
     private int totalRecords;
     /**
      * The timestamp is kept as the raw string and is never parsed here. Its format is whatever was
      * stored, and ItemInfo has its own field under the same key.
      */
-    @JsonName("updated_time")
+    @SerializedName("updated_time")
     private String updatedTime;
 
     public int getCurrentOffset() {
@@ -78,11 +78,11 @@ public class ListBookAndDrmResponse extends BaseResponseBody {
          * DrmInfo carries its own book id under the same key. Nothing here requires the two values
          * to match.
          */
-        @JsonName("book_uni_id")
+        @SerializedName("book_uni_id")
         private String bookUniId;
-        @JsonName("item_info")
+        @SerializedName("item_info")
         private ItemInfo itemInfo;
-        @JsonName("item_type")
+        @SerializedName("item_type")
         private String itemType;
 
         public String getBookUniId() {
@@ -116,170 +116,170 @@ public class ListBookAndDrmResponse extends BaseResponseBody {
          */
         public static class ItemInfo {
 
-            @JsonName("action")
+            @SerializedName("action")
             private String action;
-            @JsonName("annotation_flag")
+            @SerializedName("annotation_flag")
             private String annotationFlag;
-            @JsonName("ask_update_version")
+            @SerializedName("ask_update_version")
             private String askUpdateVersion;
-            @JsonName("auth_time")
+            @SerializedName("auth_time")
             private String authTime;
-            @JsonName("author")
+            @SerializedName("author")
             private String author;
-            @JsonName("bg_update_version")
+            @SerializedName("bg_update_version")
             private String bgUpdateVersion;
-            @JsonName("book_bookmark_status")
+            @SerializedName("book_bookmark_status")
             private String bookBookmarkStatus;
-            @JsonName("book_format")
+            @SerializedName("book_format")
             private String bookFormat;
             /**
              * Every other key in this class is snake_case, but this one is camelCase. It must be
              * kept exactly as written and not normalised to "book_group".
              */
-            @JsonName("bookGroup")
+            @SerializedName("bookGroup")
             private int bookGroup;
-            @JsonName("book_highlight_status")
+            @SerializedName("book_highlight_status")
             private String bookHighlightStatus;
             /**
              * This flag and the other *_flag fields are plain strings. Comparing them as booleans,
              * or assuming a fixed set of values, is not supported by this class.
              */
-            @JsonName("bookmark_flag")
+            @SerializedName("bookmark_flag")
             private String bookmarkFlag;
-            @JsonName("buffet_flag")
+            @SerializedName("buffet_flag")
             private String buffetFlag;
-            @JsonName("c_title")
+            @SerializedName("c_title")
             private String cTitle;
-            @JsonName("category")
+            @SerializedName("category")
             private String category;
-            @JsonName("cur_version")
+            @SerializedName("cur_version")
             private String curVersion;
-            @JsonName("display_file_size")
+            @SerializedName("display_file_size")
             private String displayFileSize;
             /**
              * Here "drm_info" names a nested object. Inside DrmInfo the same key names a plain
              * string, so the two levels must not be swapped.
              */
-            @JsonName("drm_info")
+            @SerializedName("drm_info")
             private DrmInfo drmInfo;
             /**
              * The key is lower case with no separator, while the Java name uses camel case.
              * Renaming the field does not change the key.
              */
-            @JsonName("eplanids")
+            @SerializedName("eplanids")
             private List<String> ePlanIds;
-            @JsonName("edition")
+            @SerializedName("edition")
             private String edition;
-            @JsonName("editor")
+            @SerializedName("editor")
             private String editor;
-            @JsonName("efile_cover_url")
+            @SerializedName("efile_cover_url")
             private String efileCoverUrl;
-            @JsonName("efile_nofixed_name")
+            @SerializedName("efile_nofixed_name")
             private String efileNofixedName;
-            @JsonName("efile_url")
+            @SerializedName("efile_url")
             private String efileUrl;
-            @JsonName("finish_time")
+            @SerializedName("finish_time")
             private String finishTime;
-            @JsonName("foreword")
+            @SerializedName("foreword")
             private String foreword;
-            @JsonName("illustrator")
+            @SerializedName("illustrator")
             private String illustrator;
-            @JsonName("intro")
+            @SerializedName("intro")
             private String intro;
             /**
              * The key "isbuyout" has no separator, unlike "is_comics" below. Each key is matched
              * exactly as written.
              */
-            @JsonName("isbuyout")
+            @SerializedName("isbuyout")
             private String isBuyOut;
             /**
              * The key ends in "comics" while the field and its accessors end in "Comic". Only the
              * annotation string has to match the key.
              */
-            @JsonName("is_comics")
+            @SerializedName("is_comics")
             private String isComic;
-            @JsonName("isbn")
+            @SerializedName("isbn")
             private String isbn;
-            @JsonName("item")
+            @SerializedName("item")
             private String item;
-            @JsonName("language")
+            @SerializedName("language")
             private String language;
-            @JsonName("last_loc")
+            @SerializedName("last_loc")
             private String lastLoc;
-            @JsonName("last_read_time")
+            @SerializedName("last_read_time")
             private String lastReadTime;
-            @JsonName("like_flag")
+            @SerializedName("like_flag")
             private String likeFlag;
-            @JsonName("note_flag")
+            @SerializedName("note_flag")
             private String noteFlag;
-            @JsonName("o_author")
+            @SerializedName("o_author")
             private String oAuthor;
             /**
              * These fields are primitive ints, so an absent value reads as 0. A 0 can therefore
              * not be told apart from a missing one for direction, percent or rank.
              */
-            @JsonName("page_direction")
+            @SerializedName("page_direction")
             private int pageDirection;
-            @JsonName("percent")
+            @SerializedName("percent")
             private int percent;
-            @JsonName("public_flag")
+            @SerializedName("public_flag")
             private String publicFlag;
-            @JsonName("publish_date")
+            @SerializedName("publish_date")
             private String publishDate;
-            @JsonName("publisher_id")
+            @SerializedName("publisher_id")
             private String publisherId;
-            @JsonName("publisher_name")
+            @SerializedName("publisher_name")
             private String publisherName;
-            @JsonName("rank")
+            @SerializedName("rank")
             private int rank;
-            @JsonName("reader")
+            @SerializedName("reader")
             private String reader;
-            @JsonName("readlist_idnames")
+            @SerializedName("readlist_idnames")
             private List<String> readlistIdnames;
-            @JsonName("return_file_num")
+            @SerializedName("return_file_num")
             private int returnFileNum;
-            @JsonName("share_flag")
+            @SerializedName("share_flag")
             private String shareFlag;
             /**
              * This is a primitive long, unlike the boxed totals below, so it is 0 when unset. The
              * displayFileSize string is stored separately and is never derived from this value.
              */
-            @JsonName("size")
+            @SerializedName("size")
             private long size;
-            @JsonName("speaker")
+            @SerializedName("speaker")
             private String speaker;
-            @JsonName("src_cover_url")
+            @SerializedName("src_cover_url")
             private String srcCoverUrl;
-            @JsonName("start_read_time")
+            @SerializedName("start_read_time")
             private String startReadTime;
-            @JsonName("status")
+            @SerializedName("status")
             private String status;
-            @JsonName("toc")
+            @SerializedName("toc")
             private String toc;
             /**
              * This and the next three totals are boxed Long and stay null when unset. Unboxing
              * one, for example in arithmetic or when assigning to a long, throws
              * NullPointerException on null.
              */
-            @JsonName("total_play_time")
+            @SerializedName("total_play_time")
             private Long totalPlayTime;
-            @JsonName("total_preview_play_time")
+            @SerializedName("total_preview_play_time")
             private Long totalPreviewPlayTime;
-            @JsonName("total_preview_size")
+            @SerializedName("total_preview_size")
             private Long totalPreviewSize;
-            @JsonName("total_size")
+            @SerializedName("total_size")
             private Long totalSize;
-            @JsonName("translator")
+            @SerializedName("translator")
             private String translator;
-            @JsonName("tts_flag")
+            @SerializedName("tts_flag")
             private String ttsFlag;
-            @JsonName("type")
+            @SerializedName("type")
             private String type;
-            @JsonName("updated_time")
+            @SerializedName("updated_time")
             private String updatedTime;
-            @JsonName("version_locked")
+            @SerializedName("version_locked")
             private String versionLocked;
-            @JsonName("version_type")
+            @SerializedName("version_type")
             private String versionType;
 
             public String getAction() {
@@ -816,21 +816,21 @@ public class ListBookAndDrmResponse extends BaseResponseBody {
              */
             public static class DrmInfo {
 
-                @JsonName("book_uni_id")
+                @SerializedName("book_uni_id")
                 private String bookUniId;
                 /**
                  * This key is the same as the ItemInfo field that holds this object, but here the
                  * value is a string.
                  */
-                @JsonName("drm_info")
+                @SerializedName("drm_info")
                 private String drmInfo;
-                @JsonName("drm_type")
+                @SerializedName("drm_type")
                 private String drmType;
                 /**
                  * The end time is kept as the raw string. Comparing it with other times requires
                  * parsing outside this class.
                  */
-                @JsonName("read_end_time")
+                @SerializedName("read_end_time")
                 private String readEndTime;
 
                 public String getBookUniId() {

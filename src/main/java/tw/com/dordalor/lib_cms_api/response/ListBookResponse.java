@@ -1,6 +1,6 @@
 package tw.com.dordalor.lib_cms_api.response;
 
-import Y6.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ public class ListBookResponse extends BaseResponseBody {
      * Stored as an int, so an unset offset reads as 0. A missing value cannot be told apart from a
      * real offset of 0.
      */
-    @b_2("current_offset")
+    @SerializedName("current_offset")
     private int currentOffset;
 
     public int getCurrentOffset() {
@@ -61,13 +61,13 @@ public class ListBookResponse extends BaseResponseBody {
         this.updatedTime = updatedTime;
     }
 
-    @b_2("records")
+    @SerializedName("records")
     private List<Record> records;
 
-    @b_2("total_records")
+    @SerializedName("total_records")
     private int totalRecords;
 
-    @b_2("updated_time")
+    @SerializedName("updated_time")
     private String updatedTime;
 
     /**
@@ -76,7 +76,7 @@ public class ListBookResponse extends BaseResponseBody {
      */
     public static class Record {
 
-        @b_2("book_uni_id")
+        @SerializedName("book_uni_id")
         private String bookUniId;
 
         public String getBookUniId() {
@@ -103,10 +103,10 @@ public class ListBookResponse extends BaseResponseBody {
             this.itemType = itemType;
         }
 
-        @b_2("item_info")
+        @SerializedName("item_info")
         private ItemInfo itemInfo;
 
-        @b_2("item_type")
+        @SerializedName("item_type")
         private String itemType;
 
         /**
@@ -115,47 +115,47 @@ public class ListBookResponse extends BaseResponseBody {
          */
         public static class ItemInfo {
 
-            @b_2("action")
+            @SerializedName("action")
             private String action;
 
-            @b_2("annotation_flag")
+            @SerializedName("annotation_flag")
             private String annotationFlag;
 
-            @b_2("ask_update_version")
+            @SerializedName("ask_update_version")
             private String askUpdateVersion;
 
-            @b_2("auth_time")
+            @SerializedName("auth_time")
             private String authTime;
 
-            @b_2("author")
+            @SerializedName("author")
             private String author;
 
-            @b_2("bg_update_version")
+            @SerializedName("bg_update_version")
             private String bgUpdateVersion;
 
-            @b_2("book_bookmark_status")
+            @SerializedName("book_bookmark_status")
             private String bookBookmarkStatus;
 
-            @b_2("book_format")
+            @SerializedName("book_format")
             private String bookFormat;
 
             /**
              * The annotation value is camelCase "bookGroup", unlike the snake_case values around
              * it. Keep it exactly as written when renaming the field.
              */
-            @b_2("bookGroup")
+            @SerializedName("bookGroup")
             private int bookGroup;
 
-            @b_2("book_highlight_status")
+            @SerializedName("book_highlight_status")
             private String bookHighlightStatus;
 
-            @b_2("bookmark_flag")
+            @SerializedName("bookmark_flag")
             private String bookmarkFlag;
 
-            @b_2("buffet_flag")
+            @SerializedName("buffet_flag")
             private String buffetFlag;
 
-            @b_2("c_title")
+            @SerializedName("c_title")
             private String cTitle;
 
             public String getAction() {
@@ -392,116 +392,116 @@ public class ListBookResponse extends BaseResponseBody {
             }
 
 
-            @b_2("category")
+            @SerializedName("category")
             private String category;
 
-            @b_2("cur_version")
+            @SerializedName("cur_version")
             private String curVersion;
 
-            @b_2("display_file_size")
+            @SerializedName("display_file_size")
             private String displayFileSize;
 
             /**
              * Here drmInfo is a DrmInfo object, while DrmInfo has its own drmInfo String. The same
              * name means a different type at each level.
              */
-            @b_2("drm_info")
+            @SerializedName("drm_info")
             private DrmInfo drmInfo;
 
-            @b_2("edition")
+            @SerializedName("edition")
             private String edition;
 
-            @b_2("editor")
+            @SerializedName("editor")
             private String editor;
 
-            @b_2("efile_cover_url")
+            @SerializedName("efile_cover_url")
             private String efileCoverUrl;
 
-            @b_2("efile_nofixed_name")
+            @SerializedName("efile_nofixed_name")
             private String efileNofixedName;
 
-            @b_2("efile_url")
+            @SerializedName("efile_url")
             private String efileUrl;
 
-            @b_2("illustrator")
+            @SerializedName("illustrator")
             private String illustrator;
 
-            @b_2("intro")
+            @SerializedName("intro")
             private String intro;
 
-            @b_2("isbn")
+            @SerializedName("isbn")
             private String isbn;
 
-            @b_2("item")
+            @SerializedName("item")
             private String item;
 
-            @b_2("language")
+            @SerializedName("language")
             private String language;
 
-            @b_2("last_loc")
+            @SerializedName("last_loc")
             private String lastLoc;
 
-            @b_2("last_read_time")
+            @SerializedName("last_read_time")
             private String lastReadTime;
 
-            @b_2("like_flag")
+            @SerializedName("like_flag")
             private String likeFlag;
 
-            @b_2("note_flag")
+            @SerializedName("note_flag")
             private String noteFlag;
 
-            @b_2("o_author")
+            @SerializedName("o_author")
             private String oAuthor;
 
-            @b_2("o_author")
+            @SerializedName("o_author")
             private String o_author;
 
-            @b_2("page_direction")
+            @SerializedName("page_direction")
             private int pageDirection;
 
-            @b_2("percent")
+            @SerializedName("percent")
             private int percent;
 
-            @b_2("public_flag")
+            @SerializedName("public_flag")
             private String publicFlag;
 
-            @b_2("publish_date")
+            @SerializedName("publish_date")
             private String publishDate;
 
-            @b_2("publisher_id")
+            @SerializedName("publisher_id")
             private String publisherId;
 
-            @b_2("publisher_name")
+            @SerializedName("publisher_name")
             private String publisherName;
 
-            @b_2("rank")
+            @SerializedName("rank")
             private String rank;
 
             /**
              * May hold duplicates or be empty. This class neither checks nor deduplicates it.
              */
-            @b_2("readlist_idnames")
+            @SerializedName("readlist_idnames")
             private List<String> readlistIdnames;
 
-            @b_2("return_file_num")
+            @SerializedName("return_file_num")
             private int returnFileNum;
 
-            @b_2("share_flag")
+            @SerializedName("share_flag")
             private String shareFlag;
 
-            @b_2("size")
+            @SerializedName("size")
             private int size;
 
-            @b_2("src_cover_url")
+            @SerializedName("src_cover_url")
             private String srcCoverUrl;
 
-            @b_2("start_read_time")
+            @SerializedName("start_read_time")
             private String startReadTime;
 
-            @b_2("status")
+            @SerializedName("status")
             private String status;
 
-            @b_2("toc")
+            @SerializedName("toc")
             private String toc;
 
             public void setAction(String action) {
@@ -720,26 +720,26 @@ public class ListBookResponse extends BaseResponseBody {
                 this.versionType = versionType;
             }
 
-            @b_2("translator")
+            @SerializedName("translator")
             private String translator;
 
-            @b_2("tts_flag")
+            @SerializedName("tts_flag")
             private String ttsFlag;
 
-            @b_2("type")
+            @SerializedName("type")
             private String type;
 
             /**
              * Per-item update time, separate from the list-level updatedTime in the enclosing
              * response.
              */
-            @b_2("updated_time")
+            @SerializedName("updated_time")
             private String updatedTime;
 
-            @b_2("version_locked")
+            @SerializedName("version_locked")
             private String versionLocked;
 
-            @b_2("version_type")
+            @SerializedName("version_type")
             private String versionType;
 
             /**
@@ -780,19 +780,19 @@ public class ListBookResponse extends BaseResponseBody {
                     this.readEndTime = readEndTime;
                 }
 
-                @b_2("book_uni_id")
+                @SerializedName("book_uni_id")
                 private String bookUniId;
 
-                @b_2("drm_info")
+                @SerializedName("drm_info")
                 private String drmInfo;
 
-                @b_2("drm_type")
+                @SerializedName("drm_type")
                 private String drmType;
 
                 /**
                  * Kept as text. This class does not parse it or compare it with the current time.
                  */
-                @b_2("read_end_time")
+                @SerializedName("read_end_time")
                 private String readEndTime;
             }
         }

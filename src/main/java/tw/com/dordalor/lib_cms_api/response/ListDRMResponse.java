@@ -1,6 +1,6 @@
 package tw.com.dordalor.lib_cms_api.response;
 
-import Y6.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ public class ListDRMResponse extends BaseResponseBody {
      * 當前起始位置。
      *
      */
-    @b_2("current_offset")
+    @SerializedName("current_offset")
     private int currentOffset;
 
     /**
@@ -23,7 +23,7 @@ public class ListDRMResponse extends BaseResponseBody {
      * 本次取得的書本清單筆數。
      *
      */
-    @b_2("current_records")
+    @SerializedName("current_records")
     private int currentRecords;
 
     /**
@@ -31,7 +31,7 @@ public class ListDRMResponse extends BaseResponseBody {
      * 書本清單。
      *
      */
-    @b_2("records")
+    @SerializedName("records")
     private List<Record> records;
 
     public int getCurrentOffset() {
@@ -79,7 +79,7 @@ public class ListDRMResponse extends BaseResponseBody {
      * 清單的總共筆數。
      *
      */
-    @b_2("total_records")
+    @SerializedName("total_records")
     private int totalRecords;
 
     /**
@@ -87,7 +87,7 @@ public class ListDRMResponse extends BaseResponseBody {
      * 清單的更新時間。
      *
      */
-    @b_2("updated_time")
+    @SerializedName("updated_time")
     private String updatedTime;
 
     /**
@@ -117,7 +117,7 @@ public class ListDRMResponse extends BaseResponseBody {
          * 書籍代碼
          *
          */
-        @b_2("book_uni_id")
+        @SerializedName("book_uni_id")
         private String bookUniId;
 
         /**
@@ -125,7 +125,7 @@ public class ListDRMResponse extends BaseResponseBody {
          * 書籍drm 資訊
          *
          */
-        @b_2("drm_info")
+        @SerializedName("drm_info")
         private String drmInfo;
     }
 }

@@ -1,6 +1,6 @@
 package tw.com.dordalor.lib_cms_api.response;
 
-import Y6.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Four independent counters. All are ints, so a count absent from the data reads as 0, the same as
@@ -13,7 +13,7 @@ public class ListDisplayNumberResponse extends BaseResponseBody {
      * 使用者的書籤數量
      *
      */
-    @b_2("bookmark_total_records")
+    @SerializedName("bookmark_total_records")
     private int bookmarkTotalRecords;
 
     /**
@@ -21,7 +21,7 @@ public class ListDisplayNumberResponse extends BaseResponseBody {
      * 使用者提意見次數
      *
      */
-    @b_2("feedback_total_records")
+    @SerializedName("feedback_total_records")
     private int feedbackTotalRecords;
 
     /**
@@ -29,7 +29,7 @@ public class ListDisplayNumberResponse extends BaseResponseBody {
      * 使用者的劃線數量
      *
      */
-    @b_2("highlight_total_records")
+    @SerializedName("highlight_total_records")
     private int highlightTotalRecords;
 
     /**
@@ -37,7 +37,7 @@ public class ListDisplayNumberResponse extends BaseResponseBody {
      * 使用者的會員電子書總數
      *
      */
-    @b_2("memberbook_total_records")
+    @SerializedName("memberbook_total_records")
     private int memberbookTotalRecords;
 
     public int getBookmarkTotalRecords() {

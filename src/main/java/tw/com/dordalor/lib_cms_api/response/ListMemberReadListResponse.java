@@ -1,6 +1,6 @@
 package tw.com.dordalor.lib_cms_api.response;
 
-import Y6.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ public class ListMemberReadListResponse extends BaseResponseBody {
      * 書櫃清單。
      *
      */
-    @b_2("records")
+    @SerializedName("records")
     private List<Record> records;
 
     /**
@@ -23,7 +23,7 @@ public class ListMemberReadListResponse extends BaseResponseBody {
      * 清單的更新時間
      *
      */
-    @b_2("updated_time")
+    @SerializedName("updated_time")
     private String updatedTime;
 
     public List<Record> getRecords() {
@@ -97,7 +97,7 @@ public class ListMemberReadListResponse extends BaseResponseBody {
          * 是否為自訂書櫃。
          *
          */
-        @b_2("custom")
+        @SerializedName("custom")
         private boolean custom;
 
         /**
@@ -105,7 +105,7 @@ public class ListMemberReadListResponse extends BaseResponseBody {
          * 書櫃的識別名稱。
          *
          */
-        @b_2("idname")
+        @SerializedName("idname")
         private String idName;
 
         /**
@@ -113,7 +113,7 @@ public class ListMemberReadListResponse extends BaseResponseBody {
          * 排序
          *
          */
-        @b_2("order")
+        @SerializedName("order")
         private int order;
 
         /**
@@ -121,7 +121,7 @@ public class ListMemberReadListResponse extends BaseResponseBody {
          * 是否不允許CRUD。
          *
          */
-        @b_2("readonly")
+        @SerializedName("readonly")
         private boolean readonly;
 
         /**
@@ -129,7 +129,7 @@ public class ListMemberReadListResponse extends BaseResponseBody {
          * 書櫃名稱。
          *
          */
-        @b_2("title")
+        @SerializedName("title")
         private String title;
 
     }

@@ -1,6 +1,6 @@
 package tw.com.dordalor.lib_cms_api.response;
 
-import Y6.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  */
 public class ListMessageResponse extends BaseResponseBody {
 
-    @b_2("records")
+    @SerializedName("records")
     private List<Record> records;
 
     public List<Record> getRecords() {
@@ -42,13 +42,13 @@ public class ListMessageResponse extends BaseResponseBody {
      * 訊息總數
      *
      */
-    @b_2("total_records")
+    @SerializedName("total_records")
     private int totalRecords;
 
     /**
      * Update time for the whole message list, kept as text.
      */
-    @b_2("updated_time")
+    @SerializedName("updated_time")
     private String updatedTime;
 
     /**
@@ -94,7 +94,7 @@ public class ListMessageResponse extends BaseResponseBody {
          * 消息內容
          *
          */
-        @b_2("content")
+        @SerializedName("content")
         private String content;
 
         /**
@@ -102,7 +102,7 @@ public class ListMessageResponse extends BaseResponseBody {
          * 此則訊息的結束時間
          *
          */
-        @b_2("expire_time")
+        @SerializedName("expire_time")
         private String expireTime;
 
         /**
@@ -110,7 +110,7 @@ public class ListMessageResponse extends BaseResponseBody {
          * 訊息id
          *
          */
-        @b_2("message_id")
+        @SerializedName("message_id")
         private String messageId;
 
         /**
@@ -118,7 +118,7 @@ public class ListMessageResponse extends BaseResponseBody {
          * 此則訊息的開始發送時間
          *
          */
-        @b_2("send_time")
+        @SerializedName("send_time")
         private String sendTime;
     }
 }

@@ -1,6 +1,6 @@
 package tw.com.dordalor.lib_cms_api.response;
 
-import Y6.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Two separate login links. Either may be null when unset, and neither is checked to be a valid
@@ -29,7 +29,7 @@ public class LoginUrlResponse extends BaseResponseBody {
      * 登入連結
      *
      */
-    @b_2("login_uri")
+    @SerializedName("login_uri")
     private String loginUri;
 
     /**
@@ -37,6 +37,6 @@ public class LoginUrlResponse extends BaseResponseBody {
      * 第三方供應商登入連結
      *
      */
-    @b_2("vendor_login_uri")
+    @SerializedName("vendor_login_uri")
     private String vendorLoginUri;
 }

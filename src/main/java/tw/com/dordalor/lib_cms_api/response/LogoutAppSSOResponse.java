@@ -1,6 +1,6 @@
 package tw.com.dordalor.lib_cms_api.response;
 
-import Y6.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * This class declares getters only and no setters. The Java field names match their annotation
@@ -13,7 +13,7 @@ public class LogoutAppSSOResponse extends BaseResponseBody {
      * 回應時的時間
      *
      */
-    @b_2("response_time")
+    @SerializedName("response_time")
     private String response_time;
 
     /**
@@ -21,20 +21,20 @@ public class LogoutAppSSOResponse extends BaseResponseBody {
      * 此次的 request ID
      *
      */
-    @b_2("request_id")
+    @SerializedName("request_id")
     private String request_id;
     /**
      * @get:
      * 用來辨別呼叫API的App
      *
      */
-    @b_2("sso_app_type")
+    @SerializedName("sso_app_type")
     private String sso_app_type;
 
     /**
      * Unlike its siblings it has no description. It is returned by getSsoGroupId.
      */
-    @b_2("sso_group_id")
+    @SerializedName("sso_group_id")
     private String sso_group_id;
 
     /**

@@ -1,6 +1,6 @@
 package tw.com.dordalor.lib_cms_api.response;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,9 +10,9 @@ import java.util.List;
  */
 public class MemberBookNotesResponse extends BaseResponseBody
 {
-    @JsonName("current_offset") private int currentOffset;
-    @JsonName("records") private List<Record> records;
-    @JsonName("total_records") private int totalRecords;
+    @SerializedName("current_offset") private int currentOffset;
+    @SerializedName("records") private List<Record> records;
+    @SerializedName("total_records") private int totalRecords;
 
     public int getCurrentOffset()
     {
@@ -50,43 +50,43 @@ public class MemberBookNotesResponse extends BaseResponseBody
      */
     public static class Record
     {
-        @JsonName("action") private String action;
-        @JsonName("archived") private boolean archived;
-        @JsonName("author_nick") private String authorNick;
-        @JsonName("book_format") private String bookFormat;
-        @JsonName("book_uni_id") private String bookUniId;
+        @SerializedName("action") private String action;
+        @SerializedName("archived") private boolean archived;
+        @SerializedName("author_nick") private String authorNick;
+        @SerializedName("book_format") private String bookFormat;
+        @SerializedName("book_uni_id") private String bookUniId;
         /**
          * cfi and cfieven are kept as raw Strings and are never parsed in this class.
          */
-        @JsonName("cfi") private String cfi;
-        @JsonName("cfieven") private String cfieven;
-        @JsonName("chapter") private String chapter;
-        @JsonName("color") private String color;
-        @JsonName("deleted") private boolean deleted;
-        @JsonName("highlight_text") private String highlightText;
-        @JsonName("item") private String item;
-        @JsonName("last_read_time") private String lastReadTime;
-        @JsonName("name") private String name;
-        @JsonName("note") private String note;
-        @JsonName("page") private String page;
+        @SerializedName("cfi") private String cfi;
+        @SerializedName("cfieven") private String cfieven;
+        @SerializedName("chapter") private String chapter;
+        @SerializedName("color") private String color;
+        @SerializedName("deleted") private boolean deleted;
+        @SerializedName("highlight_text") private String highlightText;
+        @SerializedName("item") private String item;
+        @SerializedName("last_read_time") private String lastReadTime;
+        @SerializedName("name") private String name;
+        @SerializedName("note") private String note;
+        @SerializedName("page") private String page;
         /**
          * publicFlag and shareFlag are Strings, not booleans, so compare them by value with
          * equals.
          */
-        @JsonName("public_flag") private String publicFlag;
-        @JsonName("share_flag") private String shareFlag;
+        @SerializedName("public_flag") private String publicFlag;
+        @SerializedName("share_flag") private String shareFlag;
         /**
          * spine is the only numeric field of the record, and as a double it holds both whole and
          * fractional values. Every other value, including page and the read times, is kept as a
          * String.
          */
-        @JsonName("spine") private double spine;
-        @JsonName("start_read_time") private String startReadTime;
-        @JsonName("text") private String text;
-        @JsonName("type") private String type;
-        @JsonName("updated_time") private String updatedTime;
-        @JsonName("uuid") private String uuid;
-        @JsonName("version") private String version;
+        @SerializedName("spine") private double spine;
+        @SerializedName("start_read_time") private String startReadTime;
+        @SerializedName("text") private String text;
+        @SerializedName("type") private String type;
+        @SerializedName("updated_time") private String updatedTime;
+        @SerializedName("uuid") private String uuid;
+        @SerializedName("version") private String version;
 
         public String getAction()
         {

@@ -1,6 +1,6 @@
 package tw.com.dordalor.lib_cms_api.response;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,13 +9,13 @@ import java.util.List;
  */
 public class RecommendBookResponse extends BaseResponseBody
 {
-    @JsonName("lastQueryTime") private long lastQueryTime;
-    @JsonName("records") private List<Record> records;
-    @JsonName("total_records") private int totalRecords;
+    @SerializedName("lastQueryTime") private long lastQueryTime;
+    @SerializedName("records") private List<Record> records;
+    @SerializedName("total_records") private int totalRecords;
     /**
      * updated_time is an unparsed String both here and inside ItemInfo.
      */
-    @JsonName("updated_time") private String updatedTime;
+    @SerializedName("updated_time") private String updatedTime;
 
     public long getLastQueryTime()
     {
@@ -62,18 +62,18 @@ public class RecommendBookResponse extends BaseResponseBody
      */
     public static class Record
     {
-        @JsonName("book_uni_id") private String bookUniId;
+        @SerializedName("book_uni_id") private String bookUniId;
         /**
          * item_info is read as a nested object. Reading fields off getItemInfo without a null
          * check throws when it is absent.
          */
-        @JsonName("item_info") private ItemInfo itemInfo;
-        @JsonName("item_type") private String itemType;
+        @SerializedName("item_info") private ItemInfo itemInfo;
+        @SerializedName("item_type") private String itemType;
         /**
          * Each entry pairs a section value with a sort value; see RecommendSection for how the
          * keys map.
          */
-        @JsonName("recommend_sections") private List<RecommendSection> recommendSections;
+        @SerializedName("recommend_sections") private List<RecommendSection> recommendSections;
 
         public String getBookUniId()
         {
@@ -121,86 +121,86 @@ public class RecommendBookResponse extends BaseResponseBody
          */
         public static class ItemInfo
         {
-            @JsonName("annotation_flag") private String annotationFlag;
-            @JsonName("ask_update_version") private String askUpdateVersion;
-            @JsonName("author") private String author;
-            @JsonName("bg_update_version") private String bgUpdateVersion;
-            @JsonName("book_bookmark_status") private String bookBookmarkStatus;
-            @JsonName("book_format") private String bookFormat;
+            @SerializedName("annotation_flag") private String annotationFlag;
+            @SerializedName("ask_update_version") private String askUpdateVersion;
+            @SerializedName("author") private String author;
+            @SerializedName("bg_update_version") private String bgUpdateVersion;
+            @SerializedName("book_bookmark_status") private String bookBookmarkStatus;
+            @SerializedName("book_format") private String bookFormat;
             /**
              * Like lastQueryTime, this key is camelCase. A missing value stays 0.
              */
-            @JsonName("bookGroup") private int bookGroup;
-            @JsonName("book_highlight_status") private String bookHighlightStatus;
-            @JsonName("bookmark_flag") private String bookmarkFlag;
-            @JsonName("buffet_flag") private String buffetFlag;
+            @SerializedName("bookGroup") private int bookGroup;
+            @SerializedName("book_highlight_status") private String bookHighlightStatus;
+            @SerializedName("bookmark_flag") private String bookmarkFlag;
+            @SerializedName("buffet_flag") private String buffetFlag;
             /**
              * The accessors for cTitle are named getCTitle and setCTitle, and oAuthor follows the
              * same pattern.
              */
-            @JsonName("c_title") private String cTitle;
-            @JsonName("category") private String category;
-            @JsonName("cur_version") private String curVersion;
+            @SerializedName("c_title") private String cTitle;
+            @SerializedName("category") private String category;
+            @SerializedName("cur_version") private String curVersion;
             /**
              * displayFileSize is a String kept apart from the numeric size fields and is not
              * parsed here.
              */
-            @JsonName("display_file_size") private String displayFileSize;
-            @JsonName("edition") private String edition;
-            @JsonName("editor") private String editor;
-            @JsonName("efile_cover_url") private String efileCoverUrl;
-            @JsonName("efile_nofixed_name") private String efileNofixedName;
-            @JsonName("efile_url") private String efileUrl;
-            @JsonName("end_time") private String endTime;
-            @JsonName("finish_time") private String finishTime;
-            @JsonName("illustrator") private String illustrator;
-            @JsonName("intro") private String intro;
+            @SerializedName("display_file_size") private String displayFileSize;
+            @SerializedName("edition") private String edition;
+            @SerializedName("editor") private String editor;
+            @SerializedName("efile_cover_url") private String efileCoverUrl;
+            @SerializedName("efile_nofixed_name") private String efileNofixedName;
+            @SerializedName("efile_url") private String efileUrl;
+            @SerializedName("end_time") private String endTime;
+            @SerializedName("finish_time") private String finishTime;
+            @SerializedName("illustrator") private String illustrator;
+            @SerializedName("intro") private String intro;
             /**
              * The key is is_comics, but the field and accessors are isComic. The value is a
              * String, not a boolean.
              */
-            @JsonName("is_comics") private String isComic;
-            @JsonName("isbn") private String isbn;
-            @JsonName("item") private String item;
-            @JsonName("language") private String language;
-            @JsonName("like_flag") private String likeFlag;
-            @JsonName("note_flag") private String noteFlag;
-            @JsonName("o_author") private String oAuthor;
+            @SerializedName("is_comics") private String isComic;
+            @SerializedName("isbn") private String isbn;
+            @SerializedName("item") private String item;
+            @SerializedName("language") private String language;
+            @SerializedName("like_flag") private String likeFlag;
+            @SerializedName("note_flag") private String noteFlag;
+            @SerializedName("o_author") private String oAuthor;
             /**
              * pageDirection, rank and returnFileNum are primitive ints, so a missing value reads
              * as 0.
              */
-            @JsonName("page_direction") private int pageDirection;
-            @JsonName("public_flag") private String publicFlag;
-            @JsonName("publish_date") private String publishDate;
-            @JsonName("publisher_id") private String publisherId;
-            @JsonName("publisher_name") private String publisherName;
-            @JsonName("rank") private int rank;
-            @JsonName("reader") private String reader;
-            @JsonName("return_file_num") private int returnFileNum;
-            @JsonName("share_flag") private String shareFlag;
+            @SerializedName("page_direction") private int pageDirection;
+            @SerializedName("public_flag") private String publicFlag;
+            @SerializedName("publish_date") private String publishDate;
+            @SerializedName("publisher_id") private String publisherId;
+            @SerializedName("publisher_name") private String publisherName;
+            @SerializedName("rank") private int rank;
+            @SerializedName("reader") private String reader;
+            @SerializedName("return_file_num") private int returnFileNum;
+            @SerializedName("share_flag") private String shareFlag;
             /**
              * size is a primitive long and reads 0 when unset, unlike the totals below.
              */
-            @JsonName("size") private long size;
-            @JsonName("speaker") private String speaker;
-            @JsonName("src_cover_url") private String srcCoverUrl;
-            @JsonName("start_time") private String startTime;
-            @JsonName("status") private String status;
+            @SerializedName("size") private long size;
+            @SerializedName("speaker") private String speaker;
+            @SerializedName("src_cover_url") private String srcCoverUrl;
+            @SerializedName("start_time") private String startTime;
+            @SerializedName("status") private String status;
             /**
              * These four totals are boxed Long and stay null when unset. Unboxing a getter result
              * into a long throws NullPointerException, so null-check it first.
              */
-            @JsonName("total_play_time") private Long totalPlayTime;
-            @JsonName("total_preview_play_time") private Long totalPreviewPlayTime;
-            @JsonName("total_preview_size") private Long totalPreviewSize;
-            @JsonName("total_size") private Long totalSize;
-            @JsonName("translator") private String translator;
-            @JsonName("tts_flag") private String ttsFlag;
-            @JsonName("type") private String type;
-            @JsonName("updated_time") private String updatedTime;
-            @JsonName("version_locked") private String versionLocked;
-            @JsonName("version_type") private String versionType;
+            @SerializedName("total_play_time") private Long totalPlayTime;
+            @SerializedName("total_preview_play_time") private Long totalPreviewPlayTime;
+            @SerializedName("total_preview_size") private Long totalPreviewSize;
+            @SerializedName("total_size") private Long totalSize;
+            @SerializedName("translator") private String translator;
+            @SerializedName("tts_flag") private String ttsFlag;
+            @SerializedName("type") private String type;
+            @SerializedName("updated_time") private String updatedTime;
+            @SerializedName("version_locked") private String versionLocked;
+            @SerializedName("version_type") private String versionType;
 
             public String getAnnotationFlag()
             {
@@ -748,8 +748,8 @@ public class RecommendBookResponse extends BaseResponseBody
             /**
              * Both values are Strings, and compared as text "10" comes before "9".
              */
-            @JsonName("sort") private String bookSort;
-            @JsonName("section") private String bookType;
+            @SerializedName("sort") private String bookSort;
+            @SerializedName("section") private String bookType;
 
             public String getBookSort()
             {

@@ -1,20 +1,20 @@
 package tw.com.dordalor.lib_cms_api.response;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import android.text.TextUtils;
 
 public class RenewAppSSOResponse extends BaseResponseBody
 {
     // Response data
-    @JsonName("device_id") private String device_id;
-    @JsonName("id") private String id;
-    @JsonName("request_id") private String request_id;
-    @JsonName("request_time") private String request_time;
-    @JsonName("sso_app_type") private String sso_app_type;
-    @JsonName("sso_group_id") private String sso_group_id;
-    @JsonName("sso_token") private String sso_token;
-    @JsonName("sso_token_expiretime") private String sso_token_expiretime;
+    @SerializedName("device_id") private String device_id;
+    @SerializedName("id") private String id;
+    @SerializedName("request_id") private String request_id;
+    @SerializedName("request_time") private String request_time;
+    @SerializedName("sso_app_type") private String sso_app_type;
+    @SerializedName("sso_group_id") private String sso_group_id;
+    @SerializedName("sso_token") private String sso_token;
+    @SerializedName("sso_token_expiretime") private String sso_token_expiretime;
 
     /**
      * Collects every missing value before throwing, so one exception names them all. Null and ""

@@ -1,18 +1,18 @@
 package tw.com.dordalor.lib_cms_api.response;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import android.text.TextUtils;
 
 public class RenewBiometricsResponse extends BaseResponseBody
 {
     // Response data
-    @JsonName("id") private String id;
-    @JsonName("response_time") private String response_time;
-    @JsonName("request_id") private String request_id;
-    @JsonName("bio_token") private String bio_token;
-    @JsonName("expire_time") private String expire_time;
-    @JsonName("device_id") private String device_id;
+    @SerializedName("id") private String id;
+    @SerializedName("response_time") private String response_time;
+    @SerializedName("request_id") private String request_id;
+    @SerializedName("bio_token") private String bio_token;
+    @SerializedName("expire_time") private String expire_time;
+    @SerializedName("device_id") private String device_id;
 
     /**
      * Uses the same collect-then-throw check as RenewAppSSOResponse, where null and "" both fail.

@@ -1,6 +1,6 @@
 package tw.com.dordalor.lib_cms_api.response;
 
-import annotation.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 

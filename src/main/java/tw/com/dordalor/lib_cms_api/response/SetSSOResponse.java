@@ -2,7 +2,7 @@ package tw.com.dordalor.lib_cms_api.response;
 
 import util.QueryBuilderUtils;
 
-import annotation.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import android.text.TextUtils;
 

@@ -175,14 +175,15 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.databinding.ObservableInt;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.h_2;
-import androidx.lifecycle.H_2;
-import androidx.lifecycle.c0_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -360,7 +361,7 @@ public class EpubViewerFragment extends HiltFragment implements FrameView, Actio
 
     @Override
     public final ReaderSettingsViewModel getReader() {
-        return new c0_2(this).a(ReaderSettingsViewModel.class);
+        return new ViewModelProvider(this).get(ReaderSettingsViewModel.class);
     }
 
     @Override
@@ -369,7 +370,7 @@ public class EpubViewerFragment extends HiltFragment implements FrameView, Actio
         // the null check.
         if (floatWindowService != null) {
             ServiceConnection connection = this.serviceConnection;
-            A0().unbindService(connection);
+            getActivity().unbindService(connection);
             // The static callback is cleared whenever the binding is released here.
             MediaFloatWindowService.playbackCallback = null;
             floatWindowService = null;
@@ -426,8 +427,8 @@ public class EpubViewerFragment extends HiltFragment implements FrameView, Actio
         arguments.putInt(BookIntroFragment.ARG_MODE, 0);
         arguments.putParcelable(BookIntroFragment.ARG_BOOK_INFO, vo);
         BookIntroFragment dialog = new BookIntroFragment();
-        dialog.B1(arguments);
-        dialog.M1(L0(), "a");
+        dialog.setArguments(arguments);
+        dialog.show(getChildFragmentManager(), "a");
     }
 
     /**
@@ -435,10 +436,10 @@ public class EpubViewerFragment extends HiltFragment implements FrameView, Actio
      * setupViewerUi) find it again.
      */
     public final void replaceFragment(Fragment replacement) {
-        FragmentManager fragMgr = L0();
-        a_2 tx = TransactionFactory.begin(fragMgr, fragMgr);
-        tx.d(2131363186, replacement, replacement.getClass().getSimpleName(), 1);
-        tx.h(false);
+        FragmentManager fragMgr = getChildFragmentManager();
+        FragmentTransaction tx = fragMgr.beginTransaction();
+        tx.add(2131363186, replacement, replacement.getClass().getSimpleName());
+        tx.commit();
     }
 
     @Override
@@ -473,10 +474,10 @@ public class EpubViewerFragment extends HiltFragment implements FrameView, Actio
      * findSearchFragment can locate it.
      */
     public final void addFragmentWithTag(Fragment frag, String tag) {
-        FragmentManager fm = L0();
-        a_2 tx = TransactionFactory.begin(fm, fm);
-        tx.d(2131362381, frag, tag, 1);
-        tx.h(false);
+        FragmentManager fm = getChildFragmentManager();
+        FragmentTransaction tx = fm.beginTransaction();
+        tx.add(2131362381, frag, tag);
+        tx.commit();
     }
 
     @Override
@@ -495,34 +496,34 @@ public class EpubViewerFragment extends HiltFragment implements FrameView, Actio
         // message.
         switch (type.ordinal()) {
             case 0:
-                parts = String.format(P0().getString(2131951929), Q0(2131951832));
+                parts = String.format(getResources().getString(2131951929), getString(2131951832));
                 break;
             case 2:
-                parts = String.format(P0().getString(2131951929), Q0(2131951894));
+                parts = String.format(getResources().getString(2131951929), getString(2131951894));
                 break;
         }
         ActionVO vo = new ActionVO(ACTION_CONFIRM_MESSAGE, null, null, null);
         TextDialogFragment dialog = TextDialogFragment.newInstance(new TextDialogVO(true, parts, null, vo, null, true));
-        dialog.M1(L0(), dialog.u0);
+        dialog.show(getChildFragmentManager(), dialog.u0);
         return false;
     }
 
     @Override
     public final void setOption(UiAction action) {
-        A0().runOnUiThread(action);
+        getActivity().runOnUiThread(action);
     }
 
     /**
-     * Returns true only when the intro host exists and Z0() holds. In that case the drawer is also
+     * Returns true only when the intro host exists and isVisible() holds. In that case the drawer is also
      * closed, so back handling stops here.
      */
     public final boolean popBookIntroduction() {
-        Fragment frag = (BookTabsFragment) L0().C(TAG_BOOK_INTRODUCTION_HOST_FRAGMENT);
-        if (frag != null && frag.Z0()) {
-            FragmentManager fm = L0();
-            a_2 tx = new a_2(fm);
-            tx.l(frag);
-            tx.h(false);
+        Fragment frag = (BookTabsFragment) getChildFragmentManager().C(TAG_BOOK_INTRODUCTION_HOST_FRAGMENT);
+        if (frag != null && frag.isVisible()) {
+            FragmentManager fm = getChildFragmentManager();
+            FragmentTransaction tx = fm.beginTransaction();
+            tx.remove(frag);
+            tx.commit();
             closeDrawer();
             return true;
         }
@@ -544,13 +545,13 @@ public class EpubViewerFragment extends HiltFragment implements FrameView, Actio
     @Override
     public final void setLoading(boolean loading) {
         // Skipped once the activity is gone or finishing.
-        if (A0() == null || A0().isFinishing()) {
+        if (getActivity() == null || getActivity().isFinishing()) {
             return;
         }
         viewerViewModel.loading.k(loading);
         ImageView imv = (ImageView) binding.loadingView.findViewById(2131362530);
-        if (M0() != null) {
-            com.bumptech.glide.b_2.e(M0()).o(2131230925).C(imv);
+        if (getContext() != null) {
+            com.bumptech.glide.b_2.e(getContext()).o(2131230925).C(imv);
         }
         // The first time loading ends, the layout settings are applied. The initialized flag keeps
         // later calls from applying them again.
@@ -564,20 +565,20 @@ public class EpubViewerFragment extends HiltFragment implements FrameView, Actio
     }
 
     /**
-     * Does nothing when the search fragment is missing or Z0() is false. Otherwise the keyboard is
+     * Does nothing when the search fragment is missing or isVisible() is false. Otherwise the keyboard is
      * hidden using the search input's window token before removal.
      */
     public final void closeSearchFragment() {
         SearchFragment searchFragment = findSearchFragment();
-        if (searchFragment == null || !searchFragment.Z0()) {
+        if (searchFragment == null || !searchFragment.isVisible()) {
             return;
         }
-        InputMethodManager imm = (InputMethodManager) searchFragment.M0().getSystemService("input_method");
+        InputMethodManager imm = (InputMethodManager) searchFragment.getContext().getSystemService("input_method");
         imm.hideSoftInputFromWindow(searchFragment.binding.searchInput.getWindowToken(), 0);
-        FragmentManager fm = L0();
-        a_2 tx = new a_2(fm);
-        tx.l(searchFragment);
-        tx.h(false);
+        FragmentManager fm = getChildFragmentManager();
+        FragmentTransaction tx = fm.beginTransaction();
+        tx.remove(searchFragment);
+        tx.commit();
         closeDrawer();
     }
 
@@ -588,7 +589,7 @@ public class EpubViewerFragment extends HiltFragment implements FrameView, Actio
         setKeepScreenOn(true);
         Fragment menu = findSettingFragment();
         // No second menu is opened while the settings fragment is shown.
-        if (menu != null && menu.Z0()) return;
+        if (menu != null && menu.isVisible()) return;
         ((ViewerView) this.contentFragment).showMenu();
     }
 
@@ -599,7 +600,7 @@ public class EpubViewerFragment extends HiltFragment implements FrameView, Actio
     public final boolean closeDrawer() {
         View drawerView = binding.drawerLayout.f(5);
         if (drawerView != null ? DrawerLayout.n(drawerView) : false) {
-            binding.drawerLayout.c(5);
+            binding.drawerLayout.closeDrawer(5);
             return true;
         }
         return false;
@@ -632,19 +633,19 @@ public class EpubViewerFragment extends HiltFragment implements FrameView, Actio
      * A missing dialog is ignored, so callers need not check first.
      */
     public final void dismissLoadingDialog() {
-        h_2 dlg = (LoadingDialogFragment) L0().C(TAG_PROGRESS_DIALOG);
+        DialogFragment dlg = (LoadingDialogFragment) getChildFragmentManager().C(TAG_PROGRESS_DIALOG);
         if (dlg != null) {
-            dlg.G1(false, false);
+            dlg.dismiss();
         }
     }
 
     public final boolean popNoteList() {
-        NoteListFragment frag = (NoteListFragment) L0().C(TAG_NOTE_LIST_FRAGMENT);
-        if (frag != null && frag.Z0()) {
-            FragmentManager fm = L0();
-            a_2 tx = new a_2(fm);
-            tx.l(frag);
-            tx.h(false);
+        NoteListFragment frag = (NoteListFragment) getChildFragmentManager().C(TAG_NOTE_LIST_FRAGMENT);
+        if (frag != null && frag.isVisible()) {
+            FragmentManager fm = getChildFragmentManager();
+            FragmentTransaction tx = fm.beginTransaction();
+            tx.remove(frag);
+            tx.commit();
             closeDrawer();
             return true;
         }
@@ -674,22 +675,22 @@ public class EpubViewerFragment extends HiltFragment implements FrameView, Actio
         } else {
             SearchFragment existing = findSearchFragment();
             if (existing != null) {
-                FragmentManager fm = L0();
-                a_2 tx = new a_2(fm);
-                tx.n(existing);
-                tx.h(false);
+                FragmentManager fm = getChildFragmentManager();
+                FragmentTransaction tx = fm.beginTransaction();
+                tx.show(existing);
+                tx.commit();
             }
         }
-        FragmentManager fm2 = L0();
-        a_2 tx2 = new a_2(fm2);
-        tx2.n(searchFragment);
-        tx2.h(false);
+        FragmentManager fm2 = getChildFragmentManager();
+        FragmentTransaction tx2 = fm2.beginTransaction();
+        tx2.show(searchFragment);
+        tx2.commit();
         // This id hides the app bar while searching (see setupToolbarTitle).
         setupToolbarTitle(2131362806);
-        binding.drawerLayout.q(5);
+        binding.drawerLayout.openDrawer(5);
         // Once the fragment is at least RESUMED, its model is updated directly. Before that, the
         // query is parked in pendingQuery.
-        if (searchFragment.M0.d.compareTo(androidx.lifecycle.s_2.b_2.RESUMED) >= 0) {
+        if (searchFragment.getLifecycle().getCurrentState().compareTo(androidx.lifecycle.Lifecycle.State.RESUMED) >= 0) {
             SearchViewModel viewModel = searchFragment.viewModel;
             viewModel.query.k(query);
             viewModel.clearResults();
@@ -705,8 +706,8 @@ public class EpubViewerFragment extends HiltFragment implements FrameView, Actio
         cacheRepository.clear();
         if (bookInfoRepository != null) {
             syncReadingPosition();
-            Intent result = new Intent(A0(), EpubViewerActivity.class);
-            x1().setResult(-1, result);
+            Intent result = new Intent(getActivity(), EpubViewerActivity.class);
+            requireActivity().setResult(-1, result);
         }
     }
 
@@ -716,7 +717,7 @@ public class EpubViewerFragment extends HiltFragment implements FrameView, Actio
     }
 
     public final SearchFragment findSearchFragment() {
-        return (SearchFragment) L0().C(TAG_CONTENT_SEARCH_FRAGMENT);
+        return (SearchFragment) getChildFragmentManager().C(TAG_CONTENT_SEARCH_FRAGMENT);
     }
 
     @Override
@@ -725,21 +726,21 @@ public class EpubViewerFragment extends HiltFragment implements FrameView, Actio
     }
 
     public final ViewerSettingsFragment findSettingFragment() {
-        return (ViewerSettingsFragment) L0().C(TAG_SETTING_MENU_FRAGMENT);
+        return (ViewerSettingsFragment) getChildFragmentManager().C(TAG_SETTING_MENU_FRAGMENT);
     }
 
     public final void removeBrightnessFragment(boolean animateExit) {
         // Transactions are issued only while STARTED or RESUMED. Otherwise brightnessFragment
         // stays set, so a later call can still remove it.
-        androidx.lifecycle.s_2.b_2 state = M0.d;
-        if (state == androidx.lifecycle.s_2.b_2.RESUMED || state == androidx.lifecycle.s_2.b_2.STARTED) {
+        androidx.lifecycle.Lifecycle.State state = getLifecycle().getCurrentState();
+        if (state == androidx.lifecycle.Lifecycle.State.RESUMED || state == androidx.lifecycle.Lifecycle.State.STARTED) {
             if (this.brightnessFragment == null) return;
-            FragmentManager fm = L0();
-            a_2 tx = TransactionFactory.begin(fm, fm);
+            FragmentManager fm = getChildFragmentManager();
+            FragmentTransaction tx = fm.beginTransaction();
             // animateExit adds the platform fade animations to the removal.
-            if (animateExit) tx.f(android.R.anim.fade_in, android.R.anim.fade_out, 0, 0);
-            tx.l(this.brightnessFragment);
-            tx.h(false);
+            if (animateExit) tx.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, 0, 0);
+            tx.remove(this.brightnessFragment);
+            tx.commit();
             this.brightnessFragment = null;
         }
     }
@@ -789,8 +790,8 @@ public class EpubViewerFragment extends HiltFragment implements FrameView, Actio
 
         // colorPopup is the top-bar popup for existing notes (see notifyChanged and
         // showEditColorPopup). Each button gets its own listener bound to this fragment.
-        if (A0() != null) {
-            androidx.fragment.app.p_2 activity = A0();
+        if (getActivity() != null) {
+            androidx.fragment.app.FragmentActivity activity = getActivity();
             ModeSelectDialog buttonsView = new ModeSelectDialog(activity);
             buttonsView.setHeight(-2);
             buttonsView.setWidth(-2);
@@ -833,8 +834,8 @@ public class EpubViewerFragment extends HiltFragment implements FrameView, Actio
 
         // highlightPopup is shown at popupAnchor for new or selected highlights (see refresh and
         // showHighlightPopup). It adds comment, search and menu buttons.
-        if (A0() != null) {
-            androidx.fragment.app.p_2 activity = A0();
+        if (getActivity() != null) {
+            androidx.fragment.app.FragmentActivity activity = getActivity();
             PageJumpPopup dlg = new PageJumpPopup(activity);
             dlg.setHeight(-2);
             dlg.setWidth(-2);
@@ -891,7 +892,7 @@ public class EpubViewerFragment extends HiltFragment implements FrameView, Actio
         if (bookInfo.isFixedLayout()) {
             // Reuses a child found under its class simple name, for example after recreation, and
             // creates one only when none is found. Fixed layout also hides the bottom bar.
-            if ((contentFragment = (ViewerFragment) L0().C(ViewerFragment.class.getSimpleName())) == null) {
+            if ((contentFragment = (ViewerFragment) getChildFragmentManager().C(ViewerFragment.class.getSimpleName())) == null) {
                 String id = bookInfo.bookId;
                 ViewerFragment viewerFragment = new ViewerFragment();
                 viewerFragment.mode = 0;
@@ -901,7 +902,7 @@ public class EpubViewerFragment extends HiltFragment implements FrameView, Actio
             }
             binding.bottomBar.setVisibility(8);
         } else {
-            ViewerFragment2 frag = (ViewerFragment2) L0().C(ViewerFragment2.class.getSimpleName());
+            ViewerFragment2 frag = (ViewerFragment2) getChildFragmentManager().C(ViewerFragment2.class.getSimpleName());
             contentFragment = frag;
             if (frag == null) {
                 EpubWebController pageController = this.jsBridge;
@@ -916,10 +917,10 @@ public class EpubViewerFragment extends HiltFragment implements FrameView, Actio
                 viewerFragment2.title = title;
                 viewerFragment2.language = language;
                 contentFragment = viewerFragment2;
-                FragmentManager fm = L0();
-                a_2 tx = TransactionFactory.begin(fm, fm);
-                tx.d(2131363217, viewerFragment2, viewerFragment2.getClass().getSimpleName(), 1);
-                tx.h(true);
+                FragmentManager fm = getChildFragmentManager();
+                FragmentTransaction tx = fm.beginTransaction();
+                tx.add(2131363217, viewerFragment2, viewerFragment2.getClass().getSimpleName());
+                tx.commitAllowingStateLoss();
             } else {
                 // A reused ViewerFragment2 and its renderer are pointed at the current jsBridge,
                 // which t1 creates anew for every view.
@@ -938,15 +939,15 @@ public class EpubViewerFragment extends HiltFragment implements FrameView, Actio
             pageViewModel = readerSettings;
             readerSettings.writingMode = bookInfo.writingMode;
             binding.setReaderSettings(readerSettings);
-            pageViewModel.pageState.e(T0(), new FragmentStateObserver(0, this));
-            pageViewModel.notice.e(T0(), new H_2() {
+            pageViewModel.pageState.observe(getViewLifecycleOwner(), new FragmentStateObserver(0, this));
+            pageViewModel.notice.observe(getViewLifecycleOwner(), new Observer() {
                 @Override
-                public final void d(Object value) {
+                public final void onChanged(Object value) {
                     if ((Boolean) value) {
                         Fragment fragment = EpubViewerFragment.this;
-                        TextDialogFragment.newInstance(new TextDialogVO(true, fragment.Q0(2131952792), null,
+                        TextDialogFragment.newInstance(new TextDialogVO(true, fragment.getString(2131952792), null,
                                 new ActionVO("", null, null, null), null, true))
-                                .M1(fragment.L0(), TextDialogFragment.class.getSimpleName());
+                                .M1(fragment.getChildFragmentManager(), TextDialogFragment.class.getSimpleName());
                     }
                 }
             });
@@ -964,7 +965,7 @@ public class EpubViewerFragment extends HiltFragment implements FrameView, Actio
                             fragment.lastCfi = cfi;
                             fragment.loadBookContent(fragment.bookInfo);
                             fragment.cfiRestored = true;
-                            fragment.x1().unregisterReceiver(this);
+                            fragment.requireActivity().unregisterReceiver(this);
                             fragment.cfiReceiver = null;
                         }
                     }
@@ -972,7 +973,7 @@ public class EpubViewerFragment extends HiltFragment implements FrameView, Actio
                 try {
                     IntentFilter intentFilter = new IntentFilter();
                     intentFilter.addAction("broadcast_page");
-                    A0().registerReceiver(cfiReceiver, intentFilter);
+                    getActivity().registerReceiver(cfiReceiver, intentFilter);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -983,7 +984,7 @@ public class EpubViewerFragment extends HiltFragment implements FrameView, Actio
         binding.appBar.getToolbar().setNavigationIcon(2131230953);
         binding.appBar.getToolbar().setNavigationOnClickListener(new NavigationClickListener(1, this));
         binding.drawerLayout.setDrawerLockMode(1);
-        binding.drawerLayout.a(new DrawerLayout.d_2() {
+        binding.drawerLayout.a(new DrawerLayout.DrawerListener() {
             @Override
             public final void a(View view) {
             }
@@ -991,26 +992,26 @@ public class EpubViewerFragment extends HiltFragment implements FrameView, Actio
             @Override
             public final void b(View drawerView) {
                 EpubViewerFragment fragment = EpubViewerFragment.this;
-                BookTabsFragment bookTabsFragment = (BookTabsFragment) fragment.L0().C(TAG_BOOK_INTRODUCTION_HOST_FRAGMENT);
+                BookTabsFragment bookTabsFragment = (BookTabsFragment) fragment.getChildFragmentManager().C(TAG_BOOK_INTRODUCTION_HOST_FRAGMENT);
                 if (bookTabsFragment != null) {
-                    FragmentManager fragmentManager = fragment.L0();
-                    a_2 transaction = new a_2(fragmentManager);
-                    transaction.k(bookTabsFragment);
-                    transaction.h(false);
+                    FragmentManager fragmentManager = fragment.getChildFragmentManager();
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.hide(bookTabsFragment);
+                    transaction.commit();
                 }
                 SearchFragment searchFragment = fragment.findSearchFragment();
                 if (searchFragment != null) {
-                    FragmentManager fragmentManager2 = fragment.L0();
-                    a_2 transaction2 = new a_2(fragmentManager2);
-                    transaction2.k(searchFragment);
-                    transaction2.h(false);
+                    FragmentManager fragmentManager2 = fragment.getChildFragmentManager();
+                    FragmentTransaction transaction2 = fragmentManager2.beginTransaction();
+                    transaction2.hide(searchFragment);
+                    transaction2.commit();
                 }
-                Fragment noteListFragment = (NoteListFragment) fragment.L0().C(TAG_NOTE_LIST_FRAGMENT);
-                if (noteListFragment != null && noteListFragment.Z0()) {
-                    FragmentManager fragmentManager3 = fragment.L0();
-                    a_2 transaction3 = new a_2(fragmentManager3);
-                    transaction3.k(noteListFragment);
-                    transaction3.h(false);
+                Fragment noteListFragment = (NoteListFragment) fragment.getChildFragmentManager().C(TAG_NOTE_LIST_FRAGMENT);
+                if (noteListFragment != null && noteListFragment.isVisible()) {
+                    FragmentManager fragmentManager3 = fragment.getChildFragmentManager();
+                    FragmentTransaction transaction3 = fragmentManager3.beginTransaction();
+                    transaction3.hide(noteListFragment);
+                    transaction3.commit();
                 }
             }
 
@@ -1063,10 +1064,10 @@ public class EpubViewerFragment extends HiltFragment implements FrameView, Actio
     @Override
     public final void confirmOpenLink(String url) {
         // The url travels in the "OtherSite" action, so the confirm handler receives it.
-        TextDialogFragment.newInstance(new TextDialogVO(true, Q0(2131951965),
+        TextDialogFragment.newInstance(new TextDialogVO(true, getString(2131951965),
                 new ActionVO("Cancel", null, null, null),
                 new ActionVO("OtherSite", null, url, null),
-                null, true)).M1(L0(), null);
+                null, true)).show(getChildFragmentManager(), null);
     }
 
     public final void savePrivaDex(NoteType type) {
@@ -1118,14 +1119,14 @@ public class EpubViewerFragment extends HiltFragment implements FrameView, Actio
         // Hands the query to whichever app handles the web-search intent.
         Intent intent = new Intent("android.intent.action.WEB_SEARCH");
         intent.putExtra("query", query);
-        E1(intent);
+        startActivity(intent);
     }
 
     @Override
-    public final void a1(Bundle savedInstanceState) {
-        B0 = true;
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // A running TTS service switches startup to the broadcast path in setupViewerUi.
-        if (TTSPlayerService.isRunning(y1()) && !ttsActive) {
+        if (TTSPlayerService.isRunning(requireContext()) && !ttsActive) {
             ttsActive = true;
         }
         // These keys match the ones written in q1.
@@ -1135,33 +1136,33 @@ public class EpubViewerFragment extends HiltFragment implements FrameView, Actio
         }
         // A missing bookId only shows a toast. Loading still goes on with null.
         if (bookId == null) {
-            Toast.makeText(M0(), "Book id does not found", 0).show();
+            Toast.makeText(getContext(), "Book id does not found", 0).show();
         }
-        RepositoryProvider provider = RepositoryProvider.getInstance((Application) M0().getApplicationContext());
+        RepositoryProvider provider = RepositoryProvider.getInstance((Application) getContext().getApplicationContext());
         userRepository = provider.getCurrentBookHolder();
         cacheRepository = provider.getFileAccess();
         bookInfoRepository = (BookLoader) provider.getRepository(BookLoader.class.getSimpleName(), BookInfoRepositoryImp.class);
         readingInfoRepository = (EpubRepository) provider.getRepository(EpubRepository.class.getSimpleName(), ReadingInfoRepositoryImpl.class);
-        AppViewModel viewModel = viewerViewModel = new c0_2(this).a(AppViewModel.class);
+        AppViewModel viewModel = viewerViewModel = new ViewModelProvider(this).get(AppViewModel.class);
         binding.setViewModel(viewModel);
         binding.q(this);
         setLoading(true);
         // Navigation events move the viewer and close the intro panel.
-        viewerViewModel.navigateEvent.e(T0(), new H_2() {
+        viewerViewModel.navigateEvent.observe(getViewLifecycleOwner(), new Observer() {
             @Override
-            public final void d(Object value) {
+            public final void onChanged(Object value) {
                 String target = (String) value;
                 EpubViewerFragment fragment = EpubViewerFragment.this;
                 ((ViewerView) fragment.contentFragment).navigateTo(target);
                 fragment.popBookIntroduction();
             }
         });
-        (settingsViewModel = new c0_2(this).a(LayoutSettingViewModel.class)).settingsChanged.e(T0(), new ClickHandler2(0, this));
+        (settingsViewModel = new ViewModelProvider(this).get(LayoutSettingViewModel.class)).settingsChanged.observe(getViewLifecycleOwner(), new ClickHandler2(0, this));
         BookLoadCallback loadCallback = new BookLoadCallback() {
             @Override
             public final void onError(Exception ex) {
                 EpubViewerFragment fragment = EpubViewerFragment.this;
-                Toast.makeText(fragment.M0(), "An error occurred while fetching BookInfo " + fragment.bookId, 0).show();
+                Toast.makeText(fragment.getContext(), "An error occurred while fetching BookInfo " + fragment.bookId, 0).show();
                 ex.printStackTrace();
             }
 
@@ -1169,16 +1170,16 @@ public class EpubViewerFragment extends HiltFragment implements FrameView, Actio
             public final void onLoaded(Object data) {
                 EpubBookInfo info = (EpubBookInfo) data;
                 EpubViewerFragment fragment = EpubViewerFragment.this;
-                // Results are dropped unless M0() and D0 are both non-null.
-                if (fragment.M0() != null && fragment.D0 != null) {
+                // Results are dropped unless getContext() and getView() are both non-null.
+                if (fragment.getContext() != null && fragment.getView() != null) {
                     // A null result ends loading with a toast and leaves bookInfo unset.
                     if (info == null) {
-                        Toast.makeText(fragment.M0(), "BookInfo " + fragment.bookId + " does not found", 0).show();
+                        Toast.makeText(fragment.getContext(), "BookInfo " + fragment.bookId + " does not found", 0).show();
                         fragment.setLoading(false);
                     } else {
                         // The book directory and bookInfo are set before highlights and bookmarks
                         // are observed and before the UI is built, because both read them.
-                        String bookDirectory = ServiceLocator.bookStorage(fragment.y1()).bookDirectory(fragment.bookId).toString();
+                        String bookDirectory = ServiceLocator.bookStorage(fragment.requireContext()).bookDirectory(fragment.bookId).toString();
                         fragment.cacheRepository.setBookDirectory(bookDirectory);
                         fragment.bookInfo = info;
                         fragment.userRepository.setBook(info);
@@ -1186,11 +1187,11 @@ public class EpubViewerFragment extends HiltFragment implements FrameView, Actio
                         String highlightBookId = info.bookId;
                         HashMap highlightMap = new HashMap<>();
                         fragment.readingInfoRepository.observeHighlights(highlightBookId)
-                                .e(fragment.T0(), new ViewerMapObserver(fragment, highlightMap));
+                                .e(fragment.getViewLifecycleOwner(), new ViewerMapObserver(fragment, highlightMap));
                         String bookmarkBookId = info.bookId;
                         HashMap bookmarkMap = new HashMap<>();
                         fragment.readingInfoRepository.observeBookmarks(bookmarkBookId)
-                                .e(fragment.T0(), new ReaderMapObserver(fragment, bookmarkMap));
+                                .e(fragment.getViewLifecycleOwner(), new ReaderMapObserver(fragment, bookmarkMap));
                         // With TTS the UI is built straight away. Otherwise startReading picks the
                         // starting cfi.
                         if (fragment.ttsActive) {
@@ -1206,7 +1207,7 @@ public class EpubViewerFragment extends HiltFragment implements FrameView, Actio
         };
         // Every load callback is kept here for the fragment's lifetime.
         pendingCallbacks.add(loadCallback);
-        bookInfoRepository.load(y1(), bookId, loadCallback);
+        bookInfoRepository.load(requireContext(), bookId, loadCallback);
     }
 
     public final void startReading() {
@@ -1227,13 +1228,13 @@ public class EpubViewerFragment extends HiltFragment implements FrameView, Actio
                 // The dialog text carries the current device time as "yyyy-MM-dd HH:mm". Each
                 // choice comes back as its action string.
                 String format = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(Calendar.getInstance().getTime());
-                String message = R0(2131951966, format);
-                String localLabel = Q0(2131951857);
+                String message = getString(2131951966, format);
+                String localLabel = getString(2131951857);
                 ActionVO localAction = new ActionVO(ACTION_LOCAL_CFI, null, localLabel, null);
-                String remoteLabel = Q0(2131952014);
+                String remoteLabel = getString(2131952014);
                 ActionVO remoteAction = new ActionVO(ACTION_REMOTE_LAST_CFI, null, remoteLabel, null);
                 TextDialogFragment.newInstance(new TextDialogVO(true, message, localAction, remoteAction, null, false))
-                        .M1(L0(), TextDialogFragment.class.getSimpleName());
+                        .M1(getChildFragmentManager(), TextDialogFragment.class.getSimpleName());
             } else {
                 lastCfi = info.lastCfi;
                 setupViewerUi();
@@ -1290,7 +1291,7 @@ public class EpubViewerFragment extends HiltFragment implements FrameView, Actio
             SavedText progress = this.readingProgress;
             if (progress != null && progress.cfi != null) {
                 // Kept in refreshDisposable so that j1 can dispose it.
-                refreshDisposable = bookInfoRepository.load(y1(), bookId, new BookLoadCallback() {
+                refreshDisposable = bookInfoRepository.load(requireContext(), bookId, new BookLoadCallback() {
                     @Override
                     public final void onError(Exception ex) {
                     }
@@ -1345,8 +1346,8 @@ public class EpubViewerFragment extends HiltFragment implements FrameView, Actio
             // height, over 150 ms.
             int height = binding.topBar.getMeasuredHeight();
             binding.topBar.animate().translationY(-height).setDuration(150L).start();
-            int height2 = contentFragment.D0.getMeasuredHeight();
-            contentFragment.D0.animate().translationY(height2).setDuration(150L).start();
+            int height2 = contentFragment.getView().getMeasuredHeight();
+            contentFragment.getView().animate().translationY(height2).setDuration(150L).start();
             this.toolbarVisible = false;
         } else {
             // Showing is refused while isDarkMode is still clearing popup state.
@@ -1354,24 +1355,24 @@ public class EpubViewerFragment extends HiltFragment implements FrameView, Actio
             showToolbars();
         }
 
-        // Hiding also dismisses the edit popup, and closes the settings fragment when Z0() holds.
+        // Hiding also dismisses the edit popup, and closes the settings fragment when isVisible() holds.
         if (!saved && this.colorPopup.isShowing()) {
             this.colorPopup.dismiss();
         }
 
-        if (saved || findSettingFragment() == null || !findSettingFragment().Z0()) {
+        if (saved || findSettingFragment() == null || !findSettingFragment().isVisible()) {
             return;
         }
-        findSettingFragment().N1();
+        findSettingFragment().dismiss();
     }
 
     public final void updateDrawerWidth(boolean enabled) {
-        ViewGroup.MarginLayoutParams params = (DrawerLayout.e_2) binding.drawerPanel.getLayoutParams();
+        ViewGroup.MarginLayoutParams params = (DrawerLayout.LayoutParams) binding.drawerPanel.getLayoutParams();
         // Large screens get 414 converted through the display metrics. Otherwise the panel spans
         // the full screen width in pixels.
         params.width = (int) (enabled
-                ? TypedValue.applyDimension(1, 414.0F, y1().getResources().getDisplayMetrics())
-                : P0().getDisplayMetrics().widthPixels - 0.0F);
+                ? TypedValue.applyDimension(1, 414.0F, requireContext().getResources().getDisplayMetrics())
+                : getResources().getDisplayMetrics().widthPixels - 0.0F);
         binding.drawerPanel.setLayoutParams(params);
     }
 
@@ -1415,7 +1416,7 @@ public class EpubViewerFragment extends HiltFragment implements FrameView, Actio
         // A layout pass starts. The page is marked not ready, which defers swipe requests until
         // setKeepScreenOn(true).
         setKeepScreenOn(false);
-        settingsViewModel.spreadMode.Y.equals("side_by_side");
+        settingsViewModel.spreadMode.get().equals("side_by_side");
         LayoutSettingViewModel settings = this.settingsViewModel;
         // Spread is recomputed only when singleOnly changes. It is 2 pages per screen unless
         // continuous scroll or the single-page lock is on, and 1 otherwise. dualPage and
@@ -1433,7 +1434,7 @@ public class EpubViewerFragment extends HiltFragment implements FrameView, Actio
                 dualPage = false;
             }
             settings.dualPage.k(dualPage);
-            settings.spreadMode.f(dualPage ? "side_by_side" : "single");
+            settings.spreadMode.set(dualPage ? "side_by_side" : "single");
             if (settings.singleOnly) {
                 settings.saveSpreadMode("single");
             }
@@ -1443,11 +1444,11 @@ public class EpubViewerFragment extends HiltFragment implements FrameView, Actio
         BaseViewerViewModel viewModel = contentViewModel;
         if (viewModel != null) {
             // portrait is true only when the activity's requested orientation value is 1.
-            viewModel.portrait = A0().getRequestedOrientation() == 1;
+            viewModel.portrait = getActivity().getRequestedOrientation() == 1;
             contentViewModel.dualAllowed = !isSingle;
         }
         if (this.contentFragment != null) {
-            boolean dualPage = settingsViewModel.spreadMode.Y.equals("side_by_side");
+            boolean dualPage = settingsViewModel.spreadMode.get().equals("side_by_side");
             ((ViewerView) this.contentFragment).onLayoutChanged(currentPage, totalPages, dualPage);
         }
         // On the first fixed-layout pass only, a reset event is sent and the view jumps to
@@ -1467,46 +1468,46 @@ public class EpubViewerFragment extends HiltFragment implements FrameView, Actio
     }
 
     @Override
-    public final void e1(Fragment childFragment) {
+    public final void onAttachFragment(Fragment childFragment) {
         // Wires each child's view model as the child attaches. JSONObject.quote keeps quotes and
         // backslashes in the search text from breaking the script string.
         if (childFragment instanceof SearchFragment) {
-            SearchViewModel viewModel = new c0_2(childFragment).a(SearchViewModel.class);
-            viewModel.searchText.e(T0(), new H_2() {
+            SearchViewModel viewModel = new ViewModelProvider(childFragment).get(SearchViewModel.class);
+            viewModel.searchText.observe(getViewLifecycleOwner(), new Observer() {
                 @Override
-                public final void d(Object value) {
+                public final void onChanged(Object value) {
                     String text = (String) value;
                     EpubWebController controller = EpubViewerFragment.this.jsBridge;
                     controller.evaluateScript("Viewer.searchText(" + JSONObject.quote(text) + ")", null);
                 }
             });
-            androidx.fragment.app.H_2 owner = T0();
+            androidx.lifecycle.LifecycleOwner owner = getViewLifecycleOwner();
             SearchResultObserver resultObserver = new SearchResultObserver(0, this);
-            viewModel.resultSelected.e(owner, resultObserver);
-            androidx.fragment.app.H_2 owner2 = T0();
+            viewModel.resultSelected.observe(owner, resultObserver);
+            androidx.lifecycle.LifecycleOwner owner2 = getViewLifecycleOwner();
             SearchCloseObserver closeObserver = new SearchCloseObserver(0, this);
-            viewModel.closeRequest.e(owner2, closeObserver);
+            viewModel.closeRequest.observe(owner2, closeObserver);
         } else if (childFragment instanceof ViewerFragment) {
-            (contentViewModel = new c0_2(childFragment).a(ViewerViewModel.class)).pageTapEvent.e(this, new EventObserver(0, this));
-            contentViewModel.swipeEvent.e(this, new DismissListener2(0, this));
-            contentViewModel.linkEvent.e(this, new ActionObserver(0, this));
+            (contentViewModel = new ViewModelProvider(childFragment).get(ViewerViewModel.class)).pageTapEvent.observe(this, new EventObserver(0, this));
+            contentViewModel.swipeEvent.observe(this, new DismissListener2(0, this));
+            contentViewModel.linkEvent.observe(this, new ActionObserver(0, this));
             // ViewerFragment marks its model fixedLayout. Reflowable children also report media
             // and note events.
             contentViewModel.fixedLayout = true;
         } else if (childFragment instanceof ViewerFragment2) {
-            (contentViewModel = new c0_2(childFragment).a(ViewerPageViewModel.class)).pageTapEvent.e(this, new MultiEventObserver(0, this));
-            contentViewModel.swipeEvent.e(this, new ResultObserver(0, this));
-            contentViewModel.linkEvent.e(this, new UiEventObserver(0, this));
-            contentViewModel.mediaEvent.e(this, new NavEventObserver(0, this));
-            contentViewModel.noteEvent.e(this, new TaggedObserver(0, this));
+            (contentViewModel = new ViewModelProvider(childFragment).get(ViewerPageViewModel.class)).pageTapEvent.observe(this, new MultiEventObserver(0, this));
+            contentViewModel.swipeEvent.observe(this, new ResultObserver(0, this));
+            contentViewModel.linkEvent.observe(this, new UiEventObserver(0, this));
+            contentViewModel.mediaEvent.observe(this, new NavEventObserver(0, this));
+            contentViewModel.noteEvent.observe(this, new TaggedObserver(0, this));
             // settingsViewModel may not be assigned yet when a child attaches, so it is fetched
             // here.
             if (settingsViewModel == null) {
-                settingsViewModel = new c0_2(this).a(LayoutSettingViewModel.class);
+                settingsViewModel = new ViewModelProvider(this).get(LayoutSettingViewModel.class);
             }
-            settingsViewModel.dualPage.e(this, new H_2() {
+            settingsViewModel.dualPage.observe(this, new Observer() {
                 @Override
-                public final void d(Object value) {
+                public final void onChanged(Object value) {
                     Boolean dualPage = (Boolean) value;
                     BaseViewerViewModel viewModel = EpubViewerFragment.this.contentViewModel;
                 }
@@ -1521,10 +1522,10 @@ public class EpubViewerFragment extends HiltFragment implements FrameView, Actio
         appBar.setVisibility(0);
         switch (id) {
             case 2131361892:
-                appBar.setTitle(Q0(2131951919));
+                appBar.setTitle(getString(2131951919));
                 break;
             case 2131362120:
-                appBar.setTitle(Q0(2131951830));
+                appBar.setTitle(getString(2131951830));
                 break;
             case 2131362806:
                 appBar.setVisibility(8);
@@ -1560,20 +1561,20 @@ public class EpubViewerFragment extends HiltFragment implements FrameView, Actio
     }
 
     @Override
-    public final void f1(Bundle savedInstanceState) {
+    public final void onCreate(Bundle savedInstanceState) {
         // Registered before the superclass call. i1 unregisters the same listener.
-        L0().b(fragmentCallbacks);
-        super.f1(savedInstanceState);
+        getChildFragmentManager().b(fragmentCallbacks);
+        super.onCreate(savedInstanceState);
         preferencesProvider = ServiceLocator.contentRepository(getApplication2());
         annotationRepository = ServiceLocator.annotationRepository(getApplication2());
         shareTextFormatter = ServiceLocator.linkProvider(getApplication2());
     }
 
     public final void showDirectionHint(int direction) {
-        androidx.lifecycle.s_2.b_2 state = M0.d;
-        // Hints appear only while STARTED or RESUMED and when W0() holds.
-        if (state == androidx.lifecycle.s_2.b_2.RESUMED || state == androidx.lifecycle.s_2.b_2.STARTED) {
-            if (!W0()) {
+        androidx.lifecycle.Lifecycle.State state = getLifecycle().getCurrentState();
+        // Hints appear only while STARTED or RESUMED and when isAdded() holds.
+        if (state == androidx.lifecycle.Lifecycle.State.RESUMED || state == androidx.lifecycle.Lifecycle.State.STARTED) {
+            if (!isAdded()) {
                 return;
             }
             // While the tutorial is up, the direction is stored in pendingPosition instead of
@@ -1606,7 +1607,7 @@ public class EpubViewerFragment extends HiltFragment implements FrameView, Actio
 
     @Override
     public final Application getApplication2() {
-        return A0().getApplication();
+        return getActivity().getApplication();
     }
 
     public final void showHighlightPopup(int color) {
@@ -1623,23 +1624,23 @@ public class EpubViewerFragment extends HiltFragment implements FrameView, Actio
     }
 
     @Override
-    public final View h1(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
         // View references are cached here. t1 later builds jsBridge from webView.
-        ReaderActivityBinding inflated = (ReaderActivityBinding) ViewDataBinding.j(layoutInflater, 2131558708, container, false, null);
+        ReaderActivityBinding inflated = (ReaderActivityBinding) DataBindingUtil.inflate(layoutInflater, 2131558708, container, false);
         binding = inflated;
         webView = inflated.webView;
         popupAnchor = inflated.popupAnchor;
         isLargeScreen = getApplication2().getResources().getBoolean(2131034114);
-        return binding.b0;
+        return binding.getRoot();
     }
 
     public final void showLoadingDialog() {
-        FragmentManager manager = L0();
+        FragmentManager manager = getChildFragmentManager();
         String tag = TAG_PROGRESS_DIALOG;
         // At most one loading dialog exists, found by TAG_PROGRESS_DIALOG.
-        if ((LoadingDialogFragment) manager.C(tag) == null) {
-            LoadingDialogFragment.newInstance(new StandardLoadingDialogConfigVO(y1().getString(2131951952), false))
-                    .M1(L0(), tag);
+        if ((LoadingDialogFragment) manager.findFragmentByTag(tag) == null) {
+            LoadingDialogFragment.newInstance(new StandardLoadingDialogConfigVO(requireContext().getString(2131951952), false))
+                    .M1(getChildFragmentManager(), tag);
         }
     }
 
@@ -1650,22 +1651,22 @@ public class EpubViewerFragment extends HiltFragment implements FrameView, Actio
         String shareText = ((LinkProviderImpl) shareTextFormatter).buildQuoteLink(author, title).toString();
         Intent shareIntent = new Intent("android.intent.action.SEND");
         shareIntent.putExtra("android.intent.extra.TEXT", shareText);
-        shareIntent.putExtra("android.intent.extra.TITLE", Q0(2131951979));
+        shareIntent.putExtra("android.intent.extra.TITLE", getString(2131951979));
         shareIntent.setType("text/plain");
         shareIntent.setFlags(1);
-        E1(Intent.createChooser(shareIntent, null));
+        startActivity(Intent.createChooser(shareIntent, null));
     }
 
     @Override
-    public final void i1() {
+    public final void onDestroy() {
         // Teardown order: destroy event, listener removal, service unbind, web view destroy, cache
         // clear, timer cancel.
         viewerViewModel.destroyEvent.k(null);
-        B0 = true;
-        L0().T(fragmentCallbacks);
+        super.onDestroy();
+        getChildFragmentManager().T(fragmentCallbacks);
         if (floatWindowService != null) {
             ServiceConnection connection = this.serviceConnection;
-            A0().unbindService(connection);
+            getActivity().unbindService(connection);
             MediaFloatWindowService.playbackCallback = null;
             floatWindowService = null;
         }
@@ -1681,7 +1682,7 @@ public class EpubViewerFragment extends HiltFragment implements FrameView, Actio
     }
 
     public final void showSettingMenu() {
-        h_2 menu = findSettingFragment();
+        DialogFragment menu = findSettingFragment();
         // An existing settings fragment is reused. A new one takes the current layout kind. The
         // page script is then told that settings opened, and the view state is reset.
         if (menu == null) {
@@ -1690,7 +1691,7 @@ public class EpubViewerFragment extends HiltFragment implements FrameView, Actio
             viewerSettingsFragment.fixedLayout = fixedLayout;
             menu = viewerSettingsFragment;
         }
-        menu.M1(L0(), TAG_SETTING_MENU_FRAGMENT);
+        menu.show(getChildFragmentManager(), TAG_SETTING_MENU_FRAGMENT);
         EpubWebController controller = this.jsBridge;
         controller.evaluateScript("Viewer.intoSetting()", null);
         controller.view.resetState();
@@ -1723,18 +1724,18 @@ public class EpubViewerFragment extends HiltFragment implements FrameView, Actio
     @Override
     public final void showLoadFailure() {
         // On load failure: toast, stop loading, then finish with a result.
-        Toast.makeText(A0(), 2131952377, 0).show();
+        Toast.makeText(getActivity(), 2131952377, 0).show();
         setLoading(false);
         finishWithResult();
     }
 
     @Override
-    public final void j1() {
-        B0 = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         // Still set only if the broadcast never arrived, since onReceive nulls it after
         // unregistering itself.
         if (this.cfiReceiver != null) {
-            x1().unregisterReceiver(this.cfiReceiver);
+            requireActivity().unregisterReceiver(this.cfiReceiver);
         }
         ArrayList list = this.pendingCallbacks;
         if (!list.isEmpty()) {
@@ -1761,7 +1762,7 @@ public class EpubViewerFragment extends HiltFragment implements FrameView, Actio
         // Mirrors the hide path in setBookmarked: both bars return to 0 over 150 ms.
         viewerViewModel.toolbarShown.k(Boolean.TRUE);
         binding.topBar.animate().translationY(0.0F).setDuration(150L).start();
-        contentFragment.D0.animate().translationY(0.0F).setDuration(150L).start();
+        contentFragment.getView().animate().translationY(0.0F).setDuration(150L).start();
         this.toolbarVisible = true;
     }
 
@@ -1790,8 +1791,8 @@ public class EpubViewerFragment extends HiltFragment implements FrameView, Actio
 
     @Override
     public final void applyLayoutOption(LayoutOption option) {
-        androidx.databinding.j_2<String> spreadMode = settingsViewModel.spreadMode;
-        spreadMode.f(null);
+        androidx.databinding.ObservableField<String> spreadMode = settingsViewModel.spreadMode;
+        spreadMode.set(null);
         showSettingMenu();
     }
 
@@ -1812,7 +1813,7 @@ public class EpubViewerFragment extends HiltFragment implements FrameView, Actio
     }
 
     @Override
-    public final void o1() {
+    public final void onPause() {
         // Stops the keep-alive task. The executor is shut down and nulled because a shut-down
         // executor takes no new tasks, so p1 builds a fresh one.
         DelayedTaskRunner timer = this.keepAliveTimer;
@@ -1859,7 +1860,7 @@ public class EpubViewerFragment extends HiltFragment implements FrameView, Actio
         // isPlaying reports this flag.
         this.resumed = false;
         hideDirectionHint();
-        B0 = true;
+        super.onPause();
     }
 
     @Override
@@ -1881,9 +1882,9 @@ public class EpubViewerFragment extends HiltFragment implements FrameView, Actio
     public final void playAudio(String url) {
         // Without overlay permission the user is sent to the system overlay settings and nothing
         // plays. A later call tries again.
-        if (!Settings.canDrawOverlays(A0())) {
+        if (!Settings.canDrawOverlays(getActivity())) {
             Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION");
-            A0().startActivity(intent);
+            getActivity().startActivity(intent);
             return;
         }
         String localPath = toLocalPath(url);
@@ -1909,8 +1910,8 @@ public class EpubViewerFragment extends HiltFragment implements FrameView, Actio
     }
 
     @Override
-    public final void p1() {
-        B0 = true;
+    public final void onResume() {
+        super.onResume();
         this.resumed = true;
         // The runner is created once and scheduled only when it has no future, so repeated resumes
         // never stack tasks. The first run is after 13 minutes, then every periodMillis.
@@ -2009,7 +2010,7 @@ public class EpubViewerFragment extends HiltFragment implements FrameView, Actio
     }
 
     @Override
-    public final void q1(Bundle outState) {
+    public final void onSaveInstanceState(Bundle outState) {
         // Writes savedCfi under the keys that a1 reads back.
         outState.putString("BookId", this.bookId);
         outState.putString("cfi", this.savedCfi);
@@ -2025,15 +2026,15 @@ public class EpubViewerFragment extends HiltFragment implements FrameView, Actio
         String shareText = ((LinkProviderImpl) shareTextFormatter).buildNoteLink(id, text).toString();
         Intent shareIntent = new Intent("android.intent.action.SEND");
         shareIntent.putExtra("android.intent.extra.TEXT", shareText);
-        shareIntent.putExtra("android.intent.extra.TITLE", Q0(2131951979));
+        shareIntent.putExtra("android.intent.extra.TITLE", getString(2131951979));
         shareIntent.setType("text/plain");
         shareIntent.setFlags(1);
-        E1(Intent.createChooser(shareIntent, null));
+        startActivity(Intent.createChooser(shareIntent, null));
     }
 
     @Override
-    public final void r1() {
-        B0 = true;
+    public final void onStart() {
+        super.onStart();
         // Runs only once bookInfo has loaded. The cfiRestored guard in startReading turns later
         // resumes into no-ops.
         if (this.bookInfo != null) {
@@ -2047,7 +2048,7 @@ public class EpubViewerFragment extends HiltFragment implements FrameView, Actio
         if (searchFragment == null) {
             return;
         }
-        SearchViewModel viewModel = new c0_2(searchFragment).a(SearchViewModel.class);
+        SearchViewModel viewModel = new ViewModelProvider(searchFragment).get(SearchViewModel.class);
         // Results are kept only for the query currently shown, so late results for an earlier
         // query are dropped. Segments with empty text are skipped, and the summary carries the
         // running count.
@@ -2069,14 +2070,14 @@ public class EpubViewerFragment extends HiltFragment implements FrameView, Actio
     }
 
     @Override
-    public final void s1() {
+    public final void onStop() {
         // Shuts down the debounce scheduler. setSwipeEnabled recreates it on demand.
         ExecutorService service = this.scheduler;
         if (service != null && !service.isShutdown()) {
             this.scheduler.shutdown();
             this.scheduler = null;
         }
-        B0 = true;
+        super.onStop();
     }
 
     @Override
@@ -2095,11 +2096,11 @@ public class EpubViewerFragment extends HiltFragment implements FrameView, Actio
     }
 
     @Override
-    public final void t1(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         ReaderWebView readerWebView = this.webView;
         // jsBridge needs the web view, so it is made once the view exists. setupViewerUi hands
         // this new instance to a reused ViewerFragment2.
-        x1();
+        requireActivity();
         ActionLogRepository log = this.actionLog;
         this.jsBridge = new EpubWebController(this, readerWebView, log);
     }
@@ -2128,8 +2129,8 @@ public class EpubViewerFragment extends HiltFragment implements FrameView, Actio
         arguments.putInt(BookIntroFragment.ARG_MODE, 2);
         arguments.putParcelable(BookIntroFragment.ARG_BOOK_INFO, vo);
         BookIntroFragment dialog = new BookIntroFragment();
-        dialog.B1(arguments);
-        dialog.M1(L0(), "a");
+        dialog.setArguments(arguments);
+        dialog.show(getChildFragmentManager(), "a");
     }
 
     @Override
@@ -2157,24 +2158,24 @@ public class EpubViewerFragment extends HiltFragment implements FrameView, Actio
             if (theme != 1) {
                 if (theme != 2) {
                     if (theme != 9) {
-                        themeObservable.f(0);
+                        themeObservable.set(0);
                         background = -1;
                     } else {
-                        themeObservable.f(9);
+                        themeObservable.set(9);
                         background = "paper1";
                     }
                 } else {
-                    themeObservable.f(2);
+                    themeObservable.set(2);
                     color = -1710619;
                     background = color;
                 }
             } else {
-                themeObservable.f(1);
+                themeObservable.set(1);
                 color = -264984;
                 background = color;
             }
         } else {
-            themeObservable.f(3);
+            themeObservable.set(3);
             background = -16777216;
             textColor = -1;
         }
@@ -2250,8 +2251,8 @@ public class EpubViewerFragment extends HiltFragment implements FrameView, Actio
         if (closeDrawer()) return true;
         if (dismissColorPopup()) return true;
         ViewerSettingsFragment fragment = findSettingFragment();
-        if (fragment != null && fragment.Z0()) {
-            fragment.N1();
+        if (fragment != null && fragment.isVisible()) {
+            fragment.dismiss();
             return true;
         }
         return false;
@@ -2306,23 +2307,23 @@ public class EpubViewerFragment extends HiltFragment implements FrameView, Actio
                 }
                 EpubWebController controller = fragment.jsBridge;
                 if (controller != null) {
-                    controller.setLayoutMode(fragment.settingsViewModel.spreadMode.Y);
+                    controller.setLayoutMode(fragment.settingsViewModel.spreadMode.get());
                 }
                 fragment.viewerViewModel.resizeEvent.k(null);
             }
             // The settings fragment is swapped for a fresh instance with the same layout kind, but
-            // only while STARTED or RESUMED and when W0() holds.
-            androidx.lifecycle.s_2.b_2 state = fragment.M0.d;
-            if ((state == androidx.lifecycle.s_2.b_2.RESUMED || state == androidx.lifecycle.s_2.b_2.STARTED) && fragment.W0()
+            // only while STARTED or RESUMED and when isAdded() holds.
+            androidx.lifecycle.Lifecycle.State state = fragment.getLifecycle().getCurrentState();
+            if ((state == androidx.lifecycle.Lifecycle.State.RESUMED || state == androidx.lifecycle.Lifecycle.State.STARTED) && fragment.isAdded()
                     && fragment.findSettingFragment() != null) {
-                FragmentManager fm = fragment.L0();
-                a_2 tx = TransactionFactory.begin(fm, fm);
-                tx.l(fragment.findSettingFragment());
+                FragmentManager fm = fragment.getChildFragmentManager();
+                FragmentTransaction tx = fm.beginTransaction();
+                tx.remove(fragment.findSettingFragment());
                 boolean fixedLayout = fragment.bookInfo.isFixedLayout();
                 ViewerSettingsFragment settings = new ViewerSettingsFragment();
                 settings.fixedLayout = fixedLayout;
-                tx.d(0, settings, TAG_SETTING_MENU_FRAGMENT, 1);
-                tx.h(false);
+                tx.add(0, settings, TAG_SETTING_MENU_FRAGMENT);
+                tx.commit();
             }
         }
     }

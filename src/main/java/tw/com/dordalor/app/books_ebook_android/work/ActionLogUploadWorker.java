@@ -29,7 +29,7 @@ public class ActionLogUploadWorker extends BaseWorker {
     }
 
     @Override
-    public ListenableWorker.a_2 doWork() {
+    public ListenableWorker.Result doWork() {
         // An upload error only sets failed. The result below comes from isStopping.
         this.logRepository
                 .loadLogs(AccountHelper.getAccountId(V))
@@ -40,9 +40,9 @@ public class ActionLogUploadWorker extends BaseWorker {
                 }, throwable -> failed = true);
 
         if (isStopping()) {
-            return new ListenableWorker.a_2.a_3();
+            return ListenableWorker.Result.failure();
         } else {
-            return new ListenableWorker.a_2.c_2();
+            return ListenableWorker.Result.success();
         }
     }
 }

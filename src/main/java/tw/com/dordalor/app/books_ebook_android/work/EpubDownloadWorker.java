@@ -74,7 +74,7 @@ public class EpubDownloadWorker extends BaseWorker {
 
     @NonNull
     @Override
-    public ListenableWorker.a_2 doWork() {
+    public ListenableWorker.Result doWork() {
         String bookId = getBookId();
 
         // A tiny nonzero value marks the book as in progress. Failure and stop reset it to 0, and
@@ -127,7 +127,7 @@ public class EpubDownloadWorker extends BaseWorker {
 
         // 先檢查這個下載工作有沒有被中止
         if (isStopping()) {
-            return new ListenableWorker.a_2.a_3();
+            return ListenableWorker.Result.failure();
         }
 
         // 取得書籍資料
@@ -146,7 +146,7 @@ public class EpubDownloadWorker extends BaseWorker {
 
         // 先再次檢查下載工作有沒有被中止
         if (isStopping()) {
-            return new ListenableWorker.a_2.a_3();
+            return ListenableWorker.Result.failure();
         }
 
         // 下載事件追蹤
@@ -249,15 +249,15 @@ public class EpubDownloadWorker extends BaseWorker {
             lambdaSubscriber.b(interrupted);
         }
 
-        ListenableWorker.a_2 result;
+        ListenableWorker.Result result;
         // A failure from any earlier step shows the failed notification and returns a failure
         // result.
         if (isStopping()) {
             d(buildResultNotification(this.book, false));
-            result = new ListenableWorker.a_2.a_3();
+            result = ListenableWorker.Result.failure();
         } else {
             d(buildResultNotification(this.book, true));
-            result = new ListenableWorker.a_2.c_2();
+            result = ListenableWorker.Result.success();
         }
         scheduleDelayedTask();
         return result;
@@ -303,8 +303,8 @@ public class EpubDownloadWorker extends BaseWorker {
         // Input key "bookId" must match the one read in getBookId.
         map.put("bookId", id);
 
-        final androidx.work.b_2 data = new androidx.work.b_2(map);
-        androidx.work.b_2.c(data);
+        final androidx.work.Data data = new androidx.work.Data(map);
+        androidx.work.Data.toByteArrayInternal(data);
 
         p_2.a_2 builder = new v1.j_2.a_2(EpubDownloadWorker.class);
         builder.c.add("tw.com.dordalor.app.books_ebook_android.base.work.EpubDownloadWorker");

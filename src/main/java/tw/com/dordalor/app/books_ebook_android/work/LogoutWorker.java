@@ -88,7 +88,7 @@ public class LogoutWorker extends BaseWorker {
 
     @NonNull
     @Override
-    public ListenableWorker.a_2 doWork() {
+    public ListenableWorker.Result doWork() {
         SessionHolder sessionHolder = (SessionHolder) sessionStore;
         ae.m_2 single = new me.a_2<>(new l4_2(sessionHolder));
         l_2 io = te.a_2.b;
@@ -99,7 +99,7 @@ public class LogoutWorker extends BaseWorker {
 
         // This is the only stop check. Past this point every remaining clearing step is issued
         // even if the worker is stopped.
-        if (isStopping()) return new ListenableWorker.a_2.a_3();
+        if (isStopping()) return ListenableWorker.Result.failure();
 
         LocalBookStore chapterStore = (LocalBookStore) chapterCache;
         new f_2(
@@ -131,8 +131,7 @@ public class LogoutWorker extends BaseWorker {
         int downloadState = MediaDownloader.downloadState;
         // Download removal is issued last, through the download service. Success is returned
         // without waiting for it.
-        context.startService(b6.p_2.d(context, SdkDownloadService.class,
-                "com.google.android.exoplayer.downloadService.action.REMOVE_ALL_DOWNLOADS", false));
-        return new ListenableWorker.a_2.c_2();
+        com.google.android.exoplayer2.offline.DownloadService.sendRemoveAllDownloads(context, SdkDownloadService.class, false);
+        return ListenableWorker.Result.success();
     }
 }

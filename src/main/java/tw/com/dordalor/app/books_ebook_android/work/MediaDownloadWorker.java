@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
-import b6.p_2;
+import com.google.android.exoplayer2.offline.DownloadService;
 
 import bd.d_2;
 
@@ -119,7 +119,7 @@ public class MediaDownloadWorker extends BaseWorker {
 
     @NonNull
     @Override
-    public ListenableWorker.a_2 doWork() {
+    public ListenableWorker.Result doWork() {
         Context context = appContext;
         String taskId = getBookId();
         // A tiny non-zero value keeps a started download distinct from the 0 that clearProgress
@@ -141,7 +141,7 @@ public class MediaDownloadWorker extends BaseWorker {
                 .refreshBook(taskId)
                 .h(g_2.d, new cl.j_2(this, 1));
         // Stop here, before chapters are loaded or any download starts.
-        if (isStopping()) return new ListenableWorker.a_2.a_3();
+        if (isStopping()) return ListenableWorker.Result.failure();
 
         ((LocalBookStore) downloadRepository)
                 .getBook(taskId)
@@ -163,7 +163,7 @@ public class MediaDownloadWorker extends BaseWorker {
             }
         }
 
-        if (isStopping()) return new ListenableWorker.a_2.a_3();
+        if (isStopping()) return ListenableWorker.Result.failure();
 
         // Track analytics
         final String type = (currentBook.isTrial) ? "試閱" : "正式";
@@ -189,8 +189,7 @@ public class MediaDownloadWorker extends BaseWorker {
         }
 
         // The download service is started before the first chapter is queued.
-        context.startService(p_2.c(context, SdkDownloadService.class,
-                "com.google.android.exoplayer.downloadService.action.INIT"));
+        DownloadService.start(context, SdkDownloadService.class);
 
         // Only the chapter at chapterIndex is started here. A null or empty list starts no
         // download.
@@ -202,16 +201,16 @@ public class MediaDownloadWorker extends BaseWorker {
         disposables.h(cl.e_2.e, new d0_2(this, 24));
 
         // Show result notification
-        final ListenableWorker.a_2 result;
+        final ListenableWorker.Result result;
         // A stop shows the failure notification and returns failure. Otherwise the user gets a
         // completion notice.
         if (isStopping()) {
             showForeground(createNotification(false));
-            result = new ListenableWorker.a_2.a_3();
+            result = ListenableWorker.Result.failure();
         } else {
             showNotification(context.getString(R.string.book_download_x_download_complete, currentBook.title));
             showForeground(createNotification(true));
-            result = new ListenableWorker.a_2.c_2();
+            result = ListenableWorker.Result.success();
         }
 
         // Unregister download handler listeners

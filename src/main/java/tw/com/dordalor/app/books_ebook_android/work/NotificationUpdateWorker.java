@@ -73,11 +73,11 @@ public class NotificationUpdateWorker extends BaseWorker {
 
     @NonNull
     @Override
-    public ListenableWorker.a_2 doWork() {
+    public ListenableWorker.Result doWork() {
         ((NotificationSourceImpl) notificationSource).fetch()
                 .c(new r_2(this, 22), new m4.c_2(this, 26));
 
-        if (isStopping()) return new ListenableWorker.a_2.a_3();
+        if (isStopping()) return ListenableWorker.Result.failure();
 
         NotificationRepositoryImpl notificationStore = (NotificationRepositoryImpl) notificationRepository;
         m_2 single = new me.a_2<>(new v4.n(notificationStore, 27));
@@ -87,7 +87,7 @@ public class NotificationUpdateWorker extends BaseWorker {
                 .d(new pa.a_2(notificationStore, 19))
                 .h(g_2.e, new pa.a_2(this, 18));
 
-        if (isStopping()) return new ListenableWorker.a_2.a_3();
+        if (isStopping()) return ListenableWorker.Result.failure();
 
         // Uses lastSyncTime as it stands after the earlier steps. The field starts at 0 and is not
         // set anywhere in this class.
@@ -96,7 +96,7 @@ public class NotificationUpdateWorker extends BaseWorker {
                 .o(io)
                 .g();
 
-        if (isStopping()) return new ListenableWorker.a_2.a_3();
+        if (isStopping()) return ListenableWorker.Result.failure();
 
         ReadingRepositoryImpl readingStore = (ReadingRepositoryImpl) bookmarkRepository;
         new me.a_2<>(new u4.i_2(readingStore, 26))
@@ -105,11 +105,11 @@ public class NotificationUpdateWorker extends BaseWorker {
                 .d(new d0_2(readingStore, 26))
                 .h(e_2.f, new d0_2(this, 25));
 
-        if (isStopping()) return new ListenableWorker.a_2.a_3();
+        if (isStopping()) return ListenableWorker.Result.failure();
         // The reading sync goes last and reuses the same lastSyncTime as the notification sync.
         new f_2(new i2_2((ReadingRepositoryImpl) bookmarkRepository, lastSyncTime, 3)).o(io).g();
 
-        if (isStopping()) return new ListenableWorker.a_2.a_3();
-        return new ListenableWorker.a_2.c_2();
+        if (isStopping()) return ListenableWorker.Result.failure();
+        return ListenableWorker.Result.success();
     }
 }

@@ -108,7 +108,7 @@ public class UserDataUpdateWorker extends BaseWorker {
 
     @NonNull
     @Override
-    public ListenableWorker.a_2 doWork() {
+    public ListenableWorker.Result doWork() {
         if (shouldShowForeground()) {
             final Context context = appContext;
             final z.m_2 notify = getNotificationBuilder();
@@ -129,17 +129,17 @@ public class UserDataUpdateWorker extends BaseWorker {
                 .d(new m4.c_2(bookmarkClient, 28))
                 .h(cl.c_2.c, new q_2(this, 1));
 
-        if (isStopping()) return new ListenableWorker.a_2.a_3();
+        if (isStopping()) return ListenableWorker.Result.failure();
 
         ((NotificationSourceImpl) notificationRepository).fetch()
                 .c(new q_2(this, 0), new n(this, 0));
 
-        if (isStopping()) return new ListenableWorker.a_2.a_3();
+        if (isStopping()) return ListenableWorker.Result.failure();
 
         // Read from the session user. If it is false, every sync in the block below is skipped.
         isPremiumUser = UserVO.from(((SessionHolder) userSession).getUser()).isPremium;
 
-        if (isStopping()) return new ListenableWorker.a_2.a_3();
+        if (isStopping()) return ListenableWorker.Result.failure();
 
         if (isPremiumUser) {
             CloudSyncClient cloudClient = (CloudSyncClient) purchaseRepository;
@@ -150,7 +150,7 @@ public class UserDataUpdateWorker extends BaseWorker {
                     .i(new f1(cloudClient, 3))
                     .h(g_2.e, o4.s_2.l0);
 
-            if (isStopping()) return new ListenableWorker.a_2.a_3();
+            if (isStopping()) return ListenableWorker.Result.failure();
 
             SessionHolder sessionHolder = (SessionHolder) userSession;
             new me.a_2<>(new k4(sessionHolder))
@@ -159,12 +159,12 @@ public class UserDataUpdateWorker extends BaseWorker {
                     .d(new v4.n(sessionHolder, 29))
                     .h(cl.g_2.f, new n(this, 1));
 
-            if (isStopping()) return new ListenableWorker.a_2.a_3();
+            if (isStopping()) return ListenableWorker.Result.failure();
 
             ((CloudSyncClient) purchaseRepository)
                     .syncAll()
                     .h(cl.e_2.g, new cl.o_2(this, 0));
-            if (isStopping()) return new ListenableWorker.a_2.a_3();
+            if (isStopping()) return ListenableWorker.Result.failure();
 
             // The do-while always fetches page 0, even when totalPages is 0. The loop body changes
             // neither counter. The loop ends only once pageIndex reaches totalPages, so the
@@ -187,7 +187,7 @@ public class UserDataUpdateWorker extends BaseWorker {
                         .c(new m4.c_2(this, 27), new cl.p_2(this, 1));
             } while (pageIndex < totalPages);
 
-            if (isStopping()) return new ListenableWorker.a_2.a_3();
+            if (isStopping()) return ListenableWorker.Result.failure();
 
             final long date = lastUpdateTime;
             LocalBookStore bookStore = (LocalBookStore) bookRepository;
@@ -196,18 +196,18 @@ public class UserDataUpdateWorker extends BaseWorker {
                     .o(io)
                     .g();
 
-            if (isStopping()) return new ListenableWorker.a_2.a_3();
+            if (isStopping()) return ListenableWorker.Result.failure();
 
             // Categories run in order: bookmark, feedback, highlight. Each call resets the shared
             // page counters first.
             syncCategory(DataCategory.BOOKMARK);
-            if (isStopping()) return new ListenableWorker.a_2.a_3();
+            if (isStopping()) return ListenableWorker.Result.failure();
 
             syncCategory(DataCategory.FEEDBACK);
-            if (isStopping()) return new ListenableWorker.a_2.a_3();
+            if (isStopping()) return ListenableWorker.Result.failure();
 
             syncCategory(DataCategory.HIGHLIGHT);
-            if (isStopping()) return new ListenableWorker.a_2.a_3();
+            if (isStopping()) return ListenableWorker.Result.failure();
 
             final long time = lastUpdateTime;
             UserRemoteClient userClient = (UserRemoteClient) syncRepository;
@@ -216,7 +216,7 @@ public class UserDataUpdateWorker extends BaseWorker {
                     .o(io)
                     .g();
 
-            if (isStopping()) return new ListenableWorker.a_2.a_3();
+            if (isStopping()) return ListenableWorker.Result.failure();
         }
 
         final SessionStore store = this.userSession;
@@ -228,10 +228,10 @@ public class UserDataUpdateWorker extends BaseWorker {
         editor.putLong("lastDataUpdateTime", date);
         editor.commit();
 
-        if (isStopping()) return new ListenableWorker.a_2.a_3();
+        if (isStopping()) return ListenableWorker.Result.failure();
 
         scheduleDelayedTask();
-        return new ListenableWorker.a_2.c_2();
+        return ListenableWorker.Result.success();
     }
 
     @NonNull

@@ -188,10 +188,8 @@ public class MediaDownloadWorker extends BaseWorker {
         }
 
         // start download service
-        HashMap downloadManagerListener = m3.h_2.e0;
         // The service gets the INIT action before the first chapter is queued.
-        context.startService(new Intent(context, SdkDownloadService.class)
-                .setAction("com.google.android.exoplayer.downloadService.action.INIT"));
+        com.google.android.exoplayer2.offline.DownloadService.start(context, SdkDownloadService.class);
 
         // Only the chapter at chapterIndex is started here. A null or empty list skips this step.
         if (chapters != null && !chapters.isEmpty()) {
@@ -244,11 +242,7 @@ public class MediaDownloadWorker extends BaseWorker {
             m3.c_2 task = tracker.downloads.get(Uri.parse(contentUrl));
             if (task != null && task.b != 4) {
                 String id = task.a.X;
-                HashMap downloadManagerMap = m3.h_2.e0;
-                tracker.context.startService(new Intent(tracker.context, SdkDownloadService.class)
-                        .setAction("com.google.android.exoplayer.downloadService.action.REMOVE_DOWNLOAD")
-                        .putExtra("foreground", false)
-                        .putExtra("content_id", id));
+                com.google.android.exoplayer2.offline.DownloadService.sendRemoveDownload(tracker.context, SdkDownloadService.class, id, false);
             }
         }
 

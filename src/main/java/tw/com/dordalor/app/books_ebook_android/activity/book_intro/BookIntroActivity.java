@@ -24,7 +24,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.B_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -158,16 +158,16 @@ public class BookIntroActivity extends InjectableActivity {
         // Only on first creation. After recreation the fragment manager restores the existing
         // fragment, and adding another would duplicate it.
         if (savedInstanceState == null) {
-            B_2 fragmentManager = t();
-            androidx.fragment.app.a_2 transaction = FragmentTransactionHelper.begin(fragmentManager, fragmentManager);
+            FragmentManager fragmentManager = t();
+            androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
             Bundle arguments = new Bundle();
             // The fragment's argument key comes from BookIntroViewModel, not from this activity's
             // BookIntroViewModel2.
             arguments.putParcelable(BookIntroViewModel.KEY_BOOK_INTRO, getViewModel().intro);
             Fragment fragment = new BookIntroFragment();
-            fragment.B1(arguments);
-            transaction.d(R.id.fragment_placeholder, fragment, TAG_BOOK_INTRO, 1);
-            transaction.h(false);
+            fragment.setArguments(arguments);
+            transaction.add(R.id.fragment_placeholder, fragment, TAG_BOOK_INTRO);
+            transaction.commit();
         }
     }
 
@@ -194,7 +194,7 @@ public class BookIntroActivity extends InjectableActivity {
     public void onSaveInstanceState(Bundle outState) {
         BookIntroViewModel2 viewModel = getViewModel();
         // Same key the constructor reads intro from, so the intro outlives process death.
-        viewModel.savedStateHandle.d(viewModel.intro, BookIntroViewModel2.TAG_BOOK_INTRO_VO);
+        viewModel.savedStateHandle.set(BookIntroViewModel2.TAG_BOOK_INTRO_VO, viewModel.intro);
         super.onSaveInstanceState(outState);
     }
 

@@ -9,7 +9,7 @@ import app.content.StateViewModel;
 
 import android.app.Application;
 
-import androidx.lifecycle.O_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import data.ContentRepository;
 
@@ -29,7 +29,7 @@ public final class BookIntroViewModel2 extends StateViewModel {
     public final BookIntroVO intro;
 
     public final ContentRepository repository;
-    public final O_2 savedStateHandle;
+    public final SavedStateHandle savedStateHandle;
 
     @Override
     public final Object createState() {
@@ -48,7 +48,7 @@ public final class BookIntroViewModel2 extends StateViewModel {
         public final ScopedContent<MediaViewerVO> mediaEvent = new ScopedContent<>();
     }
 
-    public BookIntroViewModel2(Application application, O_2 savedStateHandle) {
+    public BookIntroViewModel2(Application application, SavedStateHandle savedStateHandle) {
         super(application);
         this.savedStateHandle = savedStateHandle;
         // BookIntroActivity casts this repository to DeviceStatusProvider.
@@ -56,6 +56,6 @@ public final class BookIntroViewModel2 extends StateViewModel {
 
         // Read once with the key createIntent uses. It is final, so the intro never changes for
         // the life of this view model.
-        intro = savedStateHandle.c(TAG_BOOK_INTRO_VO);
+        intro = savedStateHandle.get(TAG_BOOK_INTRO_VO);
     }
 }

@@ -22,9 +22,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
 
-import androidx.fragment.app.B_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.O_2;
+import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.appbar.MaterialToolbar;
@@ -171,17 +171,17 @@ public class BookListActivity extends ViewModelActivity {
         // Only on first creation; after recreation the restored fragment is reused instead of
         // adding a duplicate.
         if (savedInstanceState == null) {
-            B_2 fragmentManager = t();
-            androidx.fragment.app.a_2 transaction = FragmentTransactionHelper.begin(fragmentManager, fragmentManager);
+            FragmentManager fragmentManager = t();
+            androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
             Bundle arguments = new Bundle();
             arguments.putSerializable(BookListFragmentViewModel.KEY_LIST_TYPE, viewModel.listType);
             // The fragment gets the subtitle, not the title. For every list type except the top
             // entrance this is "".
             arguments.putSerializable(BookListFragmentViewModel.KEY_ENTRANCE_VALUE, viewModel.sectionSubtitle);
             Fragment fragment = new BookListFragment();
-            fragment.B1(arguments);
-            transaction.d(R.id.fragment_placeholder, fragment, TAG_BOOK_LIST, 1);
-            transaction.h(false);
+            fragment.setArguments(arguments);
+            transaction.add(R.id.fragment_placeholder, fragment, TAG_BOOK_LIST);
+            transaction.commit();
         }
     }
 
@@ -211,11 +211,11 @@ public class BookListActivity extends ViewModelActivity {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         BookListViewModel viewModel = getViewModel();
-        O_2 savedStateHandle = viewModel.savedStateHandle;
+        SavedStateHandle savedStateHandle = viewModel.savedStateHandle;
         // sectionTitle and sectionSubtitle are not passed here; the constructor rebuilds them from
         // KEY_ENTRANCE_TOP_VALUE.
-        savedStateHandle.d(viewModel.listType, BookListViewModel.KEY_BOOK_LIST_TYPE);
-        savedStateHandle.d(viewModel.itemType, BookListViewModel.KEY_ITEM_TYPE);
+        savedStateHandle.set(BookListViewModel.KEY_BOOK_LIST_TYPE, viewModel.listType);
+        savedStateHandle.set(BookListViewModel.KEY_ITEM_TYPE, viewModel.itemType);
         super.onSaveInstanceState(outState);
     }
 

@@ -12,7 +12,7 @@ import app.util.BookOpenEvent;
 
 import android.app.Application;
 
-import androidx.lifecycle.O_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import data.ContentRepository;
 
@@ -85,22 +85,22 @@ public final class BookListViewModel extends StateViewModel {
         return tagBuilder.toString();
     }
 
-    public final O_2 savedStateHandle;
+    public final SavedStateHandle savedStateHandle;
 
-    public BookListViewModel(Application application, O_2 savedStateHandle) {
+    public BookListViewModel(Application application, SavedStateHandle savedStateHandle) {
         super(application);
         this.savedStateHandle = savedStateHandle;
         repository = ServiceLocator.getLanguageStore(application);
 
-        listType = savedStateHandle.c(KEY_BOOK_LIST_TYPE);
-        String value = savedStateHandle.c(KEY_ENTRANCE_TOP_VALUE);
+        listType = savedStateHandle.get(KEY_BOOK_LIST_TYPE);
+        String value = savedStateHandle.get(KEY_ENTRANCE_TOP_VALUE);
         // TRIAL_MEDIA starts on AUDIO and every other list type on BOOK. itemType is then taken
         // from savedStateHandle either way.
-        if (!savedStateHandle.b(KEY_ITEM_TYPE)) {
+        if (!savedStateHandle.contains(KEY_ITEM_TYPE)) {
             itemType = listType == BookListType.TRIAL_MEDIA ? BookOpenEvent.AUDIO : BookOpenEvent.BOOK;
-            savedStateHandle.d(itemType, KEY_ITEM_TYPE);
+            savedStateHandle.set(KEY_ITEM_TYPE, itemType);
         }
-        itemType = savedStateHandle.c(KEY_ITEM_TYPE);
+        itemType = savedStateHandle.get(KEY_ITEM_TYPE);
 
         // The top entrance value holds the title and subtitle separated by ':'
         if (listType == BookListType.TOP_ENTRANCE){

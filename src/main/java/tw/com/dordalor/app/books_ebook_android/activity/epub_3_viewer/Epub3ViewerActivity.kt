@@ -12,7 +12,8 @@ import androidx.core.os.bundleOf
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.commit
-import androidx.lifecycle.L_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.lifecycleScope
 import epub.viewer.ui.InjectableActivity
 import epub.viewer.ui.InsetsListener
@@ -94,7 +95,7 @@ class Epub3ViewerActivity : InjectableActivity() {
 
     private val navigationClickListener = ActionClickListener(3, this)
 
-    private val drawerListener = object : DrawerLayout.d_2 {
+    private val drawerListener = object : DrawerLayout.DrawerListener {
 
         override fun a(drawerView: View) = Unit
 
@@ -335,9 +336,9 @@ class Epub3ViewerActivity : InjectableActivity() {
             }
         }
 
-        // UI state observation is tied to the activity lifecycle through L_2.a.
+        // UI state observation is tied to the activity lifecycle through repeatOnLifecycle.
         lifecycleScope.launch(Dispatchers.Main) {
-            L_2.a(this@Epub3ViewerActivity) {
+            this@Epub3ViewerActivity.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.observeUiState()
             }
         }
@@ -496,14 +497,8 @@ class Epub3ViewerActivity : InjectableActivity() {
      */
     override fun onSaveInstanceState(outState: Bundle) {
         with(viewModel) {
-            savedStateHandle.d(
-                    book,
-                    "Epub3ViewerActivityViewModel.KEY_BOOK"
-            )
-            savedStateHandle.d(
-                    uiState.value.cfi,
-                    "Epub3ViewerActivityViewModel.KEY_CFI"
-            )
+            savedStateHandle.set("Epub3ViewerActivityViewModel.KEY_BOOK", book)
+            savedStateHandle.set("Epub3ViewerActivityViewModel.KEY_CFI", uiState.value.cfi)
         }
         super.onSaveInstanceState(outState)
     }

@@ -1,6 +1,7 @@
 package tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer
 
-import androidx.lifecycle.L_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.launch
 import tw.com.dordalor.app.books_ebook_android.service.epub_3_tts.Epub3TTSService
 import util.exception.catchErrors
@@ -11,7 +12,7 @@ import util.exception.catchErrors
 suspend fun collectServiceFlows(activity: Epub3ViewerActivity, binder: Epub3TTSService.ServiceBinder) {
     // The three launches run concurrently. The page and flag pipelines each collect
     // binder.stateFlow separately, so every state is read twice.
-    L_2.a(activity) {
+    activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
         launch {
             TtsPositionObserver(activity, binder)
         }

@@ -38,8 +38,8 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
-import androidx.lifecycle.O_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModelProvider;
 
 import tw.com.dordalor.app.books_ebook_android.epub_viewer.EpubViewerFragment;
@@ -59,7 +59,7 @@ public class EpubViewerActivity extends HiltBaseActivity {
     public final EpubViewerActivityViewModel getViewModel() {
         if (this.viewModel == null) {
             ViewModelProvider provider = new ViewModelProvider(this);
-            this.viewModel = (EpubViewerActivityViewModel) provider.a(EpubViewerActivityViewModel.class);
+            this.viewModel = (EpubViewerActivityViewModel) provider.get(EpubViewerActivityViewModel.class);
         }
         return this.viewModel;
     }
@@ -83,7 +83,7 @@ public class EpubViewerActivity extends HiltBaseActivity {
         FragmentManager fm = t();
         // A recreated activity gets its fragment back under TAG. A new viewer fragment is only
         // created and added when none exists, so viewers never stack.
-        this.viewerFragment = (EpubViewerFragment) fm.C(TAG);
+        this.viewerFragment = (EpubViewerFragment) fm.findFragmentByTag(TAG);
         if (this.viewerFragment == null) {
             EpubViewerVO vo = getViewModel().viewerVo;
             String bookId = vo.book.bookId;
@@ -91,9 +91,9 @@ public class EpubViewerActivity extends HiltBaseActivity {
             epubViewerFragment.bookId = bookId;
             epubViewerFragment.savedCfi = vo.readingLocation;
             this.viewerFragment = epubViewerFragment;
-            a_2 transaction = FragmentTransactionHelper.beginTransaction(fm, fm);
-            transaction.d(2131362343, epubViewerFragment, TAG, 1);
-            transaction.h(false);
+            FragmentTransaction transaction = fm.beginTransaction();
+            transaction.add(2131362343, epubViewerFragment, TAG);
+            transaction.commit();
         }
         // guideEnabled stays true until this load reports back. A configuration change before then
         // can already show the guide.
@@ -148,11 +148,11 @@ public class EpubViewerActivity extends HiltBaseActivity {
     @Override
     public final void onSaveInstanceState(Bundle outState) {
         EpubViewerActivityViewModel vm = getViewModel();
-        O_2 savedState = vm.savedState;
+        SavedStateHandle savedState = vm.savedState;
         // Book and viewer data are written under the same keys the view model constructor reads,
         // so a recreated view model can rebuild its state.
-        savedState.d(vm.book, EpubViewerActivityViewModel.BOOK_VO_KEY);
-        savedState.d(vm.viewerVo, EpubViewerActivityViewModel.VIEWER_VO_KEY);
+        savedState.set(EpubViewerActivityViewModel.BOOK_VO_KEY, vm.book);
+        savedState.set(EpubViewerActivityViewModel.VIEWER_VO_KEY, vm.viewerVo);
         super.onSaveInstanceState(outState);
     }
 
@@ -190,9 +190,9 @@ public class EpubViewerActivity extends HiltBaseActivity {
             if (guideFragment == null) {
                 guideFragment = new ViewReadyFragment();
                 FragmentManager fm = t();
-                a_2 transaction = FragmentTransactionHelper.beginTransaction(fm, fm);
-                transaction.d(2131362343, guideFragment, ViewReadyFragment.class.getSimpleName(), 1);
-                transaction.h(false);
+                FragmentTransaction transaction = fm.beginTransaction();
+                transaction.add(2131362343, guideFragment, ViewReadyFragment.class.getSimpleName());
+                transaction.commit();
             }
             EventHandler listener = new EventHandler(11, this);
             View view = guideFragment.D0;

@@ -13,7 +13,7 @@ import analytics.AnalyticsFacade;
 
 import android.app.Application;
 
-import androidx.lifecycle.O_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import app.content.StateViewModel;
 
@@ -39,12 +39,12 @@ public class EpubViewerActivityViewModel extends StateViewModel {
     public final ContentRepository settings;
     public BookVO book;
     public final EpubViewerVO viewerVo;
-    public final O_2 savedState;
+    public final SavedStateHandle savedState;
     public final String sessionId;
     public Long startTimeMillis;
     public WorkScheduler privaDexWorker;
 
-    public EpubViewerActivityViewModel(ActionLogRepository recordApi, Application application, PrivaDexRepository sessionRepository, O_2 savedState) {
+    public EpubViewerActivityViewModel(ActionLogRepository recordApi, Application application, PrivaDexRepository sessionRepository, SavedStateHandle savedState) {
         super(application);
         this.savedState = savedState;
         this.recordApi = recordApi;
@@ -53,9 +53,9 @@ public class EpubViewerActivityViewModel extends StateViewModel {
         this.settings = ServiceLocator.getLanguageStore(application);
         // The viewer data must be present in saved state, because its book id is read a few lines
         // below to start the fetch.
-        this.book = (BookVO) savedState.c(BOOK_VO_KEY);
-        this.viewerVo = (EpubViewerVO) savedState.c(VIEWER_VO_KEY);
-        this.sessionId = (String) savedState.c(SESSION_ID_KEY);
+        this.book = (BookVO) savedState.get(BOOK_VO_KEY);
+        this.viewerVo = (EpubViewerVO) savedState.get(VIEWER_VO_KEY);
+        this.sessionId = (String) savedState.get(SESSION_ID_KEY);
         this.disposables = new U7.b_2();
         T7.r_2 fetchObservable = ((BookRepository2) this.bookRepository).fetchBooks(this.viewerVo.book.bookId).g(S7.b_2.a());
         a8.e_2 observer = new a8.e_2(new CallbackAdapter2(10, this), Y7.a_2.f);

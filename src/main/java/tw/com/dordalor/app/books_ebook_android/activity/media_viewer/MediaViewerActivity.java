@@ -188,7 +188,7 @@ public class MediaViewerActivity extends BaseActivity {
         MediaViewerViewModel viewModel = getViewModel();
         // Written under the same key that createIntent uses for the launch extra, before super
         // saves state.
-        viewModel.savedStateHandle.c(MediaViewerViewModel.KEY_MEDIA_VIEWER, viewModel.mediaViewer);
+        viewModel.savedStateHandle.set(MediaViewerViewModel.KEY_MEDIA_VIEWER, viewModel.mediaViewer);
         super.onSaveInstanceState(outState);
     }
 
@@ -243,11 +243,11 @@ public class MediaViewerActivity extends BaseActivity {
         MediaViewerViewModel.MediaViewerViewModelEvents event = (MediaViewerViewModel.MediaViewerViewModelEvents) eventObject;
         Boolean showNoteList = event.closeEndDrawer.consume(this);
         if (showNoteList != null) {
-            drawerLayout.b(Gravity.END);
+            drawerLayout.closeDrawer(Gravity.END);
         }
         Boolean showScript = event.closeStartDrawer.consume(this);
         if (showScript != null) {
-            drawerLayout.b(Gravity.START);
+            drawerLayout.closeDrawer(Gravity.START);
         }
         Boolean close = event.finishActivity.consume(this);
         // finish() does not return early, so events further down this method are still handled in
@@ -266,11 +266,11 @@ public class MediaViewerActivity extends BaseActivity {
         }
         Boolean openNoteList = event.openEndDrawer.consume(this);
         if (openNoteList != null) {
-            drawerLayout.p(Gravity.END);
+            drawerLayout.openDrawer(Gravity.END);
         }
         Boolean openScript = event.openStartDrawer.consume(this);
         if (openScript != null) {
-            drawerLayout.p(Gravity.START);
+            drawerLayout.openDrawer(Gravity.START);
         }
         MediaViewerVO mediaViewer3 = event.updatePlayer.consume(this);
         if (mediaViewer3 != null) {
@@ -287,8 +287,8 @@ public class MediaViewerActivity extends BaseActivity {
             if (instructionsDisplay != null) {
                 FragmentManager fragmentManager = getSupportFragmentManager();
                 FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-                fragmentTransaction.p(instructionsDisplay);
-                fragmentTransaction.d();
+                fragmentTransaction.remove(instructionsDisplay);
+                fragmentTransaction.commit();
             }
         }
         Integer orientation = event.requestedOrientation.consume(this);
@@ -309,28 +309,28 @@ public class MediaViewerActivity extends BaseActivity {
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction.add(R.id.activity_frameLayout_player, fragment, TAG_INSTRUCTIONS_DISPLAY);
-            fragmentTransaction.d();
+            fragmentTransaction.commit();
         }
         MediaViewerVO mediaViewer2 = event.showPlayer.consume(this);
         if (mediaViewer2 != null) {
             Fragment mediaViewerFragment = new MediaViewerFragment();
             Bundle bundle = new Bundle();
             bundle.putParcelable(MediaViewerFragmentArgs.KEY_MEDIA_VIEWER, mediaViewer2);
-            mediaViewerFragment.z1(bundle);
+            mediaViewerFragment.setArguments(bundle);
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction.add(R.id.activity_frameLayout_player, mediaViewerFragment, TAG_MEDIA_VIEWER_PLAYER);
-            fragmentTransaction.d();
+            fragmentTransaction.commit();
         }
         Boolean openMediaViewerScript = event.showScript.consume(this);
         if (openMediaViewerScript != null) {
             Bundle bundle = new Bundle();
             Fragment scriptFragment = new ScriptFragment();
-            scriptFragment.z1(bundle);
+            scriptFragment.setArguments(bundle);
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction.add(R.id.activity_frameLayout_script, scriptFragment, TAG_MEDIA_VIEWER_SCRIPT);
-            fragmentTransaction.d();
+            fragmentTransaction.commit();
         }
         MediaViewerVO mediaViewer = event.showNoteList.consume(this);
         // The note list is only added when the viewer carries a book; without one the note list
@@ -342,7 +342,7 @@ public class MediaViewerActivity extends BaseActivity {
                 FragmentManager fragmentManager = getSupportFragmentManager();
                 FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                 fragmentTransaction.add(R.id.activity_frameLayout_noteList, fragment, TAG_NOTE_LIST);
-                fragmentTransaction.d();
+                fragmentTransaction.commit();
             }
         }
         OpenBookVO openBook = event.showOpenBook.consume(this);

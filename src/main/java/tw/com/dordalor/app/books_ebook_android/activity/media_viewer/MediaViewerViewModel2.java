@@ -83,8 +83,8 @@ public final class MediaViewerViewModel2 extends StateViewModel {
      * are read when the copy is built below.
      */
     public final void loadMediaViewer() {
-        mediaViewerVo = (MediaViewerVO) savedStateHandle.c(mediaViewerVoKey);
-        bookId = (String) savedStateHandle.c(bookIdKey);
+        mediaViewerVo = (MediaViewerVO) savedStateHandle.get(mediaViewerVoKey);
+        bookId = (String) savedStateHandle.get(bookIdKey);
 
         ((BookRepository2) bookInfoRepository).fetchBooks(bookId)
                 .d(new ListenerAdapter(4, this), Y7.a_2.e);

@@ -48,7 +48,7 @@ public class NewsItemActivity extends ViewModelActivity {
     }
 
     @Override
-    public final void onStateChanged(Object o) {
+    public final void setState(Object o) {
         final NewsItemViewModel.NewsItemViewState state = (NewsItemViewModel.NewsItemViewState) o;
 
         // Finishing does not return here, so a pending news event in the same state is still
@@ -62,12 +62,12 @@ public class NewsItemActivity extends ViewModelActivity {
             final Bundle arguments = new Bundle();
             arguments.putParcelable(NewsDetailViewModel.newsVoKey, newsVO);
             final Fragment fragment = new NewsDetailFragment();
-            fragment.B1(arguments);
+            fragment.setArguments(arguments);
             final FragmentManager fragmentManager = getSupportFragmentManager();
-            final androidx.fragment.app.a_2 transaction = FragmentTransactionHelper.newTransaction(fragmentManager, fragmentManager);
+            final androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
             // operation 1 adds the fragment to the container
-            transaction.d(R.id.container, fragment, newsItemTag, 1);
-            transaction.h(false);
+            transaction.add(R.id.container, fragment, newsItemTag);
+            transaction.commit();
         }
     }
 
@@ -103,7 +103,7 @@ public class NewsItemActivity extends ViewModelActivity {
         final NewsItemViewModel viewModel = getViewModel();
         // Stores news with the same key the view model reads in its constructor, so the item
         // survives process recreation.
-        viewModel.savedStateHandle.d(viewModel.news, NewsItemViewModel.newsVoKey);
+        viewModel.savedStateHandle.set(NewsItemViewModel.newsVoKey, viewModel.news);
         super.onSaveInstanceState(outState);
     }
 

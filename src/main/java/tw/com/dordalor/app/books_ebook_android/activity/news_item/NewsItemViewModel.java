@@ -8,7 +8,7 @@ import androidx.lifecycle.SavedStateHandle;
 
 import app.dravevo.ServiceLocator;
 
-import repository.ContentRepository;
+import contract.ContentRepository;
 
 import app.content.ScopedContent;
 import app.content.StateViewModel;
@@ -35,7 +35,7 @@ public final class NewsItemViewModel extends StateViewModel {
         super(app);
         this.savedStateHandle = savedStateHandle;
         newsRepository = ServiceLocator.getLanguageStore(app);
-        news = (NewsVO) savedStateHandle.c(newsVoKey);
+        news = (NewsVO) savedStateHandle.get(newsVoKey);
     }
 
     public static final class NewsItemViewState {

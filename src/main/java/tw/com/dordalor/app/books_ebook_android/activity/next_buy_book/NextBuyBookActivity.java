@@ -78,7 +78,7 @@ public class NextBuyBookActivity extends ViewModelActivity {
     }
 
     @Override
-    public final void onStateChanged(Object o) {
+    public final void setState(Object o) {
         final NextBuyBookViewModel.NextBuyBookViewState state = (NextBuyBookViewModel.NextBuyBookViewState) o;
 
         // Finishing does not return here, so a book intro event in the same state can still start
@@ -113,14 +113,14 @@ public class NextBuyBookActivity extends ViewModelActivity {
         // fragment. The fragment gets an empty arguments bundle.
         if (savedInstanceState == null) {
             final FragmentManager fragmentManager = getSupportFragmentManager();
-            final androidx.fragment.app.a_2 transaction = FragmentTransactionHelper.newTransaction(fragmentManager, fragmentManager);
+            final androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
             String fragmentKey = BookListFragment.fragmentKey;
             final Bundle arguments = new Bundle();
             final Fragment fragment = new BookListFragment();
-            fragment.B1(arguments);
+            fragment.setArguments(arguments);
             // operation 1 adds the fragment to the container
-            transaction.d(R.id.container, fragment, nextBuyTag, 1);
-            transaction.h(false);
+            transaction.add(R.id.container, fragment, nextBuyTag);
+            transaction.commit();
         }
     }
 

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import app.dravevo.ServiceLocator;
 
-import repository.ContentRepository;
+import contract.ContentRepository;
 
 import app.content.ScopedContent;
 import app.content.StateViewModel;

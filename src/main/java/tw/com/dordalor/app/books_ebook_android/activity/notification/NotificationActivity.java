@@ -95,7 +95,7 @@ public class NotificationActivity extends ViewModelActivity {
             FragmentManager fragmentManager = getSupportFragmentManager();
             // The fragment gets the TAG_NOTIFICATION_CENTER tag so it can be found again by that
             // tag.
-            BackStackRecord transaction = FragmentTransactionHelper.beginTransaction(fragmentManager, fragmentManager);
+            BackStackRecord transaction = fragmentManager.beginTransaction();
             Fragment newsTabsFragment = new NewsTabsFragment();
             Bundle arguments = new Bundle();
             arguments.putSerializable(NewsTabsViewModel.KEY_TYPE, newsTabType);
@@ -145,7 +145,7 @@ public class NotificationActivity extends ViewModelActivity {
         NewsTabType newsTabType = viewModel.newsTabType;
         // newsTabType was read from KEY_TYPE in the view model's constructor, so the same key is
         // used here.
-        viewModel.savedStateHandle.d(newsTabType, keyType);
+        viewModel.savedStateHandle.set(keyType, newsTabType);
         super.onSaveInstanceState(outState);
     }
 

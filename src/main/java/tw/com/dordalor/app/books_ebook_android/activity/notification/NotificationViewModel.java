@@ -8,7 +8,7 @@ import app.dravevo.ServiceLocator;
 import app.bridge.ComponentFactory;
 import app.content.ScopedContent;
 import app.content.StateViewModel;
-import data.ContentRepository;
+import contract.ContentRepository;
 import util.NewsTabType;
 
 import tw.com.dordalor.app.books_ebook_android.model.NewsVO;

@@ -226,16 +226,16 @@ public class SearchActivity extends BaseActivity {
             SearchRecordFragment searchRecordFragment = (SearchRecordFragment) getSupportFragmentManager().F(TAG_SEARCH_RECORD);
             if (searchRecordFragment != null) {
                 FragmentManager fragmentManager = getSupportFragmentManager();
-                androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(fragmentManager);
-                transaction.o(searchRecordFragment);
-                transaction.d();
+                androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.hide(searchRecordFragment);
+                transaction.commit();
             }
         }
 
         final Pair<SearchOption, SearchTab> pair = e.searchRecordEvent.consume(this);
         if (pair != null) {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            SearchRecordFragment searchRecordFragment = (SearchRecordFragment) fragmentManager.F(TAG_SEARCH_RECORD);
+            SearchRecordFragment searchRecordFragment = (SearchRecordFragment) fragmentManager.findFragmentByTag(TAG_SEARCH_RECORD);
             // The record fragment is created only when none is tagged yet. Its option and tab go
             // in as Serializable arguments under the SearchResultArgs keys.
             if (searchRecordFragment == null) {
@@ -249,14 +249,14 @@ public class SearchActivity extends BaseActivity {
                 fragment.z1(bundle);
 
                 FragmentManager fragmentManager1 = getSupportFragmentManager();
-                androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(fragmentManager1);
-                transaction.g(R.id.activity_frameLayout3, fragment, TAG_SEARCH_RECORD, 1);
-                transaction.d();
+                androidx.fragment.app.FragmentTransaction transaction = fragmentManager1.beginTransaction();
+                transaction.add(R.id.activity_frameLayout3, fragment, TAG_SEARCH_RECORD);
+                transaction.commit();
             } else {
                 FragmentManager fragmentManager1 = getSupportFragmentManager();
-                androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(fragmentManager1);
-                transaction.q(searchRecordFragment);
-                transaction.d();
+                androidx.fragment.app.FragmentTransaction transaction = fragmentManager1.beginTransaction();
+                transaction.show(searchRecordFragment);
+                transaction.commit();
             }
         }
 
@@ -275,7 +275,7 @@ public class SearchActivity extends BaseActivity {
                     f = new SearchBookTabFragment();
                     Bundle bundle = new Bundle();
                     bundle.putParcelable(SearchBookTabViewModel.KEY_SEARCH_BOOK_TAB, searchBookTabVO);
-                    f.z1(bundle);
+                    f.setArguments(bundle);
                     tag = SearchActivity.TAG_SEARCH_BOOK_TAB;
                     break;
                 }
@@ -299,11 +299,11 @@ public class SearchActivity extends BaseActivity {
             }
 
             FragmentManager fragmentManager1 = getSupportFragmentManager();
-            androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(fragmentManager1);
+            androidx.fragment.app.FragmentTransaction transaction = fragmentManager1.beginTransaction();
             // f stays null for any tab other than BOOK and NOTE, and then this throws.
             Objects.requireNonNull(f);
-            transaction.g(R.id.activity_frameLayout2, f, tag, 1);
-            transaction.d();
+            transaction.add(R.id.activity_frameLayout2, f, tag);
+            transaction.commit();
         }
 
         // The hint is peeked, not consumed, so it is set again on every call.

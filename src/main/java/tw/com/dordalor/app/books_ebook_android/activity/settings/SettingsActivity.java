@@ -334,7 +334,7 @@ public class SettingsActivity extends HiltBaseActivity {
         ContactType settingOption = viewModel.settingOption;
         // settingOption was read from KEY_SETTING_OPTION in the view model's constructor, so the
         // same key is used here.
-        viewModel.savedStateHandle.d(settingOption, keySettingOption);
+        viewModel.savedStateHandle.set(keySettingOption, settingOption);
         super.onSaveInstanceState(outState);
     }
 

@@ -8,7 +8,7 @@ import app.dravevo.ServiceLocator;
 import app.bridge.ComponentFactory;
 import app.content.ScopedContent;
 import app.content.StateViewModel;
-import data.ContentRepository;
+import contract.ContentRepository;
 import data.LinkProvider;
 import app.util.BookFormat;
 import app.util.ContactType;

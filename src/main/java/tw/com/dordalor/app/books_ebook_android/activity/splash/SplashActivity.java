@@ -7,7 +7,6 @@ import fragments.FragmentTransactionHelper;
 import handlers.UpdateInfoHandler;
 import handlers.UpdateStateHandler;
 import splash.SplashFragment;
-import launch.SplashFragmentViewModel;
 import listeners.UpdateCheckListener;
 import observers.UpdateCompletionObserver;
 import progress.ProgressObserver;
@@ -17,7 +16,7 @@ import app.task.dispatch.TaskExecutors;
 import updates.UpdateResumeListener;
 import app.util.BookListType;
 import app.util.LaunchState;
-import util.NotificationSource;
+import util.NewsTabType;
 import util.SplashDestination;
 
 import android.content.ActivityNotFoundException;
@@ -150,7 +149,7 @@ public class SplashActivity extends ViewModelActivity {
                     intents = new Intent[2];
                     intents[0] = new Intent(this, MainActivity.class);
                     intents[1] = new Intent(this, NotificationActivity.class)
-                            .putExtra(NotificationViewModel.EXTRA_SOURCE, NotificationSource.PUSH);
+                            .putExtra(NotificationViewModel.KEY_TYPE, NewsTabType.PUSH);
                     startActivities(intents);
 
             }
@@ -163,15 +162,15 @@ public class SplashActivity extends ViewModelActivity {
         if(launchTarget != null) {
             Bundle bundle = new Bundle();
             // The SplashFragment receives the launch state as a serializable argument under
-            // KEY_LAUNCH_STATE.
-            bundle.putSerializable(SplashFragmentViewModel.KEY_LAUNCH_STATE, launchTarget);
+            // the fragment view model's KEY_SPLASH_TASK.
+            bundle.putSerializable(splash.SplashViewModel.KEY_SPLASH_TASK, launchTarget);
             Fragment fragment = new SplashFragment();
-            fragment.B1(bundle);
+            fragment.setArguments(bundle);
             FragmentManager fragmentManager = t();
-            androidx.fragment.app.a_2 transaction = FragmentTransactionHelper.beginTransaction(fragmentManager, fragmentManager);
+            androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
             // 1 = add operation
-            transaction.d(R.id.fragmentContainer, fragment, TAG_SPLASH, 1);
-            transaction.h(false);
+            transaction.add(R.id.fragmentContainer, fragment, TAG_SPLASH);
+            transaction.commit();
         }
 
         Boolean shouldCheckUpdate = view.checkUpdate.getContentForOwner(this);
@@ -213,7 +212,7 @@ public class SplashActivity extends ViewModelActivity {
         SplashViewModel viewModel = getViewModel();
         // Writes the launch state back under KEY_SPLASH_TASK so that a recreated view model reads
         // it again in its constructor.
-        viewModel.savedStateHandle.d(viewModel.launchState,SplashViewModel.KEY_SPLASH_TASK);
+        viewModel.savedStateHandle.set(SplashViewModel.KEY_SPLASH_TASK, viewModel.launchState);
         super.onSaveInstanceState(outState);
     }
 

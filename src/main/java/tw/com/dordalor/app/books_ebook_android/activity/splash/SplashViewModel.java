@@ -1,7 +1,7 @@
 package tw.com.dordalor.app.books_ebook_android.activity.splash;
 
 import app.bridge.ComponentFactory;
-import data.ContentRepository;
+import contract.ContentRepository;
 import app.dravevo.DeviceStatusProvider;
 import app.dravevo.ServiceLocator;
 import app.content.ScopedContent;
@@ -49,9 +49,9 @@ public final class SplashViewModel extends StateViewModel {
         appSettings = ServiceLocator.getLanguageStore(application);
         // A LAUNCH default is written only when nothing is saved yet, so a previously saved state
         // is kept.
-        if(!savedStateHandle.b(KEY_SPLASH_TASK)) savedStateHandle.d(LaunchState.LAUNCH,KEY_SPLASH_TASK);
+        if(!savedStateHandle.contains(KEY_SPLASH_TASK)) savedStateHandle.set(KEY_SPLASH_TASK, LaunchState.LAUNCH);
         // Read once here. The field is final, so later writes to the handle do not change it.
-        this.launchState = (LaunchState) savedStateHandle.c(KEY_SPLASH_TASK);
+        this.launchState = (LaunchState) savedStateHandle.get(KEY_SPLASH_TASK);
         // The default is MAIN once the welcome screen has been shown, otherwise INTRODUCTION.
         // handleIntent may override it.
         this.launchTask = ((DeviceStatusProvider) ServiceLocator.getLanguageStore(application)).buildStatus().welcomeShown ? SplashDestination.MAIN : SplashDestination.INTRODUCTION;

@@ -69,10 +69,10 @@ public class SSOLoginActivity extends ViewModelActivity {
         Boolean shouldOpenLogin = result.openLogin.getContentForOwner(this);
         if (shouldOpenLogin != null) {
             FragmentManager fragmentManager = t();
-            androidx.fragment.app.a_2 transaction = FragmentTransactionHelper.beginTransaction(fragmentManager, fragmentManager);
+            androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
             // 1 = add operation
-            transaction.d(R.id.fragmentContainer, new LoginFragment(), TAG_SSO_LOGIN, 1);
-            transaction.h(false);
+            transaction.add(R.id.fragmentContainer, new LoginFragment(), TAG_SSO_LOGIN);
+            transaction.commit();
         }
 
         TextDialogVO textDialogVO = result.textDialog.getContentForOwner(this);

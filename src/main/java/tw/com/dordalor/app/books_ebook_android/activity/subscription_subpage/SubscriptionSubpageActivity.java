@@ -25,7 +25,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -52,7 +52,7 @@ public class SubscriptionSubpageActivity extends ViewModelActivity {
     public SubscriptionViewModel viewModel;
 
     @Override
-    public final void observeEvents(Object obj) {
+    public final void setState(Object obj) {
         SubscriptionViewModel.SubscriptionEvents subscriptionEvents = (SubscriptionViewModel.SubscriptionEvents) obj;
         // Each event is handled only when it has content for this owner; a null means nothing is
         // pending. The close check runs first, but the later events are still handled in the same
@@ -71,13 +71,13 @@ public class SubscriptionSubpageActivity extends ViewModelActivity {
             // The page is shown in content_fragment under subpageTag, with its URL stored under
             // WebViewFragmentArgs.KEY_URL.
             FragmentManager fragmentManager = getSupportFragmentManager();
-            a_2 transaction = FragmentTransactionHelper.beginTransaction(fragmentManager, fragmentManager);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             Fragment webViewFragment = new WebViewFragment();
             Bundle arguments = new Bundle();
             arguments.putString(WebViewFragmentArgs.KEY_URL, openPageUrl);
-            webViewFragment.B1(arguments);
-            transaction.d(R.id.content_fragment, webViewFragment, subpageTag, 1);
-            transaction.h(false);
+            webViewFragment.setArguments(arguments);
+            transaction.add(R.id.content_fragment, webViewFragment, subpageTag);
+            transaction.commit();
         }
 
         final String toastMessage = subscriptionEvents.toastEvent.getContentForOwner(this);
@@ -170,9 +170,9 @@ public class SubscriptionSubpageActivity extends ViewModelActivity {
         final String titleKey = SubscriptionViewModel.titleKey;
         final String title = viewModel.title;
         SavedStateHandle savedState = viewModel.savedState;
-        savedState.d(title, titleKey);
+        savedState.set(titleKey, title);
         final String urlKey = SubscriptionViewModel.urlKey;
-        savedState.d(viewModel.url, urlKey);
+        savedState.set(urlKey, viewModel.url);
         super.onSaveInstanceState(outState);
     }
 }

@@ -8,7 +8,7 @@ import app.content.ScopedContent;
 
 import app.content.StateViewModel;
 
-import app.data.ContentRepository;
+import contract.ContentRepository;
 
 import android.app.Application;
 
@@ -35,8 +35,8 @@ public final class SubscriptionViewModel extends StateViewModel {
         super(application);
         savedState = savedStateHandle;
         this.repository = ServiceLocator.getLanguageStore(application);
-        this.title = (String) savedStateHandle.c(titleKey);
-        this.url = (String) savedStateHandle.c(urlKey);
+        this.title = (String) savedStateHandle.get(titleKey);
+        this.url = (String) savedStateHandle.get(urlKey);
         ((SubscriptionEvents) getState()).titleEvent.setContent(this.title);
         publishState();
     }

@@ -68,7 +68,7 @@ public class ReadingInfoRepositoryImpl implements EpubRepository {
     public final void removeListener(String bookId, MapLoadCallback callback) {
         // Same shape as addListener but over bookmark annotations.
         LiveData liveData = ((BookRepository) readingInfoDao).observeBook(bookId, NoteType.toAnnotationType(NoteType.BOOKMARK));
-        LiveData transform = Transformations.a(liveData, new RecommendTransformer(1, liveData));
+        LiveData transform = Transformations.map(liveData, new RecommendTransformer(1, liveData));
         callback.onLoaded(transform);
     }
 
@@ -76,14 +76,14 @@ public class ReadingInfoRepositoryImpl implements EpubRepository {
     public final LiveData getLiveData(String bookId) {
         // Highlight annotations for the book, mapped through NoteListConverterB.
         LiveData liveData = ((BookRepository) readingInfoDao).observeBook(bookId, NoteType.toAnnotationType(NoteType.HIGHLIGHT));
-        return Transformations.a(liveData, new NoteListConverterB());
+        return Transformations.map(liveData, new NoteListConverterB());
     }
 
     @Override
     public final LiveData observeBook(String bookId) {
         // Bookmark annotations for the book, mapped through NoteListConverterA.
         LiveData liveData = ((BookRepository) readingInfoDao).observeBook(bookId, NoteType.toAnnotationType(NoteType.BOOKMARK));
-        return Transformations.a(liveData, new NoteListConverterA());
+        return Transformations.map(liveData, new NoteListConverterA());
     }
 
     @Override

@@ -11,7 +11,7 @@ import android.support.v4.media.session.MediaSessionCompat;
  * Media session callbacks. Each one locks on service.tts so speaking, stopping and shutdown never
  * interleave.
  */
-public final class SessionCallback extends MediaSessionCompat.a_2 {
+public final class SessionCallback extends MediaSessionCompat.Callback {
     public final TTSPlayerService service;
     public final AudioManager audioManager;
     public final AudioManager.OnAudioFocusChangeListener focusListener;
@@ -28,12 +28,12 @@ public final class SessionCallback extends MediaSessionCompat.a_2 {
                     // branch. The three loss kinds below are handled alike, so a duck-able loss
                     // does not lower the volume.
                     default:
-                        service.mediaController.b().b();
+                        service.mediaController.getTransportControls().play();
                         break;
                     case AudioManager.AUDIOFOCUS_LOSS:
                     case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
                     case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
-                        service.mediaController.b().a();
+                        service.mediaController.getTransportControls().pause();
                         break;
                 }
             }
@@ -41,7 +41,7 @@ public final class SessionCallback extends MediaSessionCompat.a_2 {
     }
 
     @Override
-    public final void B0() {
+    public final void onSkipToNext() {
         //播放下一段
         synchronized(service.tts) {
             speakCurrentPage();
@@ -49,7 +49,7 @@ public final class SessionCallback extends MediaSessionCompat.a_2 {
     }
 
     @Override
-    public final void C0() {
+    public final void onSkipToPrevious() {
         //播放上一段
         synchronized(service.tts) {
             speakPreviousPage();
@@ -57,7 +57,7 @@ public final class SessionCallback extends MediaSessionCompat.a_2 {
     }
 
     @Override
-    public final void E0() {
+    public final void onStop() {
         //停止服務
         synchronized(service.tts) {
             releaseService();
@@ -65,7 +65,7 @@ public final class SessionCallback extends MediaSessionCompat.a_2 {
     }
 
     @Override
-    public final void P() {
+    public final void onFastForward() {
         //播放下一段
         synchronized(service.tts) {
             speakCurrentPage();
@@ -73,7 +73,7 @@ public final class SessionCallback extends MediaSessionCompat.a_2 {
     }
 
     @Override
-    public final void b0() {
+    public final void onPause() {
         //暫停播放
         synchronized(service.tts) {
             if (service.tts.isSpeaking()) {
@@ -91,7 +91,7 @@ public final class SessionCallback extends MediaSessionCompat.a_2 {
     }
 
     @Override
-    public final void e0() {
+    public final void onPlay() {
         //開始播放
         synchronized(service.tts) {
             startSpeaking();
@@ -104,7 +104,7 @@ public final class SessionCallback extends MediaSessionCompat.a_2 {
     }
 
     @Override
-    public final void t0() {
+    public final void onRewind() {
         //播放上一段
         synchronized(service.tts) {
             speakPreviousPage();

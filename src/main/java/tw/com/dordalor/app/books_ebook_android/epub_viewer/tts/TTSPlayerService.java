@@ -1,6 +1,6 @@
 package tw.com.dordalor.app.books_ebook_android.epub_viewer.tts;
 
-import F0.d_2;
+import androidx.security.crypto.MasterKey;
 
 import android.app.ActivityManager;
 import android.app.NotificationManager;
@@ -234,14 +234,14 @@ public class TTSPlayerService extends Service {
 
                 //獲取頁面資料
                 String pageListStringPath = intent.getStringExtra("pageListStringPath");
-                F0.a_2 pageListStringFile;
+                androidx.security.crypto.EncryptedFile pageListStringFile;
                 try {
                     // The key and encrypted file are built fresh on each start. Any key or file
                     // error ends the command with an unchecked exception.
-                    d_2.a_2 masterKeyBuilder = new d_2.a_2(getApplicationContext());
+                    MasterKey.Builder masterKeyBuilder = new MasterKey.Builder(getApplicationContext());
                     masterKeyBuilder.b();
-                    d_2 masterKey = masterKeyBuilder.a();
-                    pageListStringFile = new F0.a_2.a_3(
+                    MasterKey masterKey = masterKeyBuilder.a();
+                    pageListStringFile = new androidx.security.crypto.EncryptedFile.Builder(
                                     getApplicationContext(),
                                     new File(pageListStringPath),
                                     masterKey)
@@ -250,7 +250,7 @@ public class TTSPlayerService extends Service {
                     throw new RuntimeException("Create EncryptedFile fail!");
                 }
                 try {
-                    F0.a_2.b_2 encryptedInputStream = pageListStringFile.a();
+                    java.io.FileInputStream encryptedInputStream = pageListStringFile.openFileInput();
                     InputStream inputStream = encryptedInputStream.X;
                     ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
                     int nRead;

@@ -13,7 +13,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import tw.com.dordalor.app.books_ebook_android.activity.epub_viewer.EpubViewerActivity;
 
@@ -45,10 +45,10 @@ public final class GuideClickListener implements View.OnClickListener {
                 String tag = EpubViewerActivity.TAG;
                 FragmentActivity activity = (EpubViewerActivity) handler.owner;
                 FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                a_2 transaction = FragmentTransactionHelper.begin(fragmentManager, fragmentManager);
-                transaction.l((ViewReadyFragment) activity.getSupportFragmentManager()
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.remove((ViewReadyFragment) activity.getSupportFragmentManager()
                         .findFragmentByTag(ViewReadyFragment.class.getSimpleName()));
-                transaction.h(false);
+                transaction.commit();
             }
             return;
         }

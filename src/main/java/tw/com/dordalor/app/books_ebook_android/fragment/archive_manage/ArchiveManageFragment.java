@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.H_2;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -147,18 +147,18 @@ public class ArchiveManageFragment extends BaseHiltFragment {
     }
     
     @Override
-    public final void q1(final Bundle savedInstanceState) {
+    public final void onSaveInstanceState(final Bundle savedInstanceState) {
         
         final ArchiveManageViewModel viewModel = getViewModel();
         // Writes the same selector instance back under KEY_BOOK_ID_SELECTOR, the key the view
         // model constructor reads from.
-        viewModel.savedStateHandle.d(viewModel.itemSelector, ArchiveManageViewModel.KEY_BOOK_ID_SELECTOR);
+        viewModel.savedStateHandle.set(ArchiveManageViewModel.KEY_BOOK_ID_SELECTOR, viewModel.itemSelector);
     }
     
     @Override
-    public final void p1() {
+    public final void onResume() {
         
-        super.p1();
+        super.onResume();
 
         // These listeners are set here and cleared in o1. The two must stay paired.
         selectAllButton.setOnClickListener(selectAllListener);
@@ -166,18 +166,18 @@ public class ArchiveManageFragment extends BaseHiltFragment {
     }
 
     @Override
-    public final void o1() {
+    public final void onPause() {
 
-        B0 = true;
+        super.onPause();
 
         selectAllButton.setOnClickListener(null);
         swipeRefresh.setOnRefreshListener(null);
     }
 
     @Override
-    public final void j1() {
+    public final void onDestroyView() {
 
-        B0 = true;
+        super.onDestroyView();
 
         // The views are dropped so the detached hierarchy is not kept alive. Later renders check
         // adapter for null, but the other views are used directly.
@@ -200,9 +200,9 @@ public class ArchiveManageFragment extends BaseHiltFragment {
             
             // Finds the bar by the tag it was added with below. Nothing is done if it is not
             // showing.
-            final ConfirmDialogFragment actionConfirmFragment = (ConfirmDialogFragment) L0().C(TAG_ACTION_CONFIRM);
+            final ConfirmDialogFragment actionConfirmFragment = (ConfirmDialogFragment) getChildFragmentManager().findFragmentByTag(TAG_ACTION_CONFIRM);
             if (actionConfirmFragment != null) {
-                actionConfirmFragment.N1();
+                actionConfirmFragment.dismiss();
             }
         }
         
@@ -234,14 +234,13 @@ public class ArchiveManageFragment extends BaseHiltFragment {
                 Objects.requireNonNull(confirmAction.second), 
                 true);
             
-            final FragmentManager fm = L0();
+            final FragmentManager fm = getChildFragmentManager();
             
-            final androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fm);
+            final androidx.fragment.app.FragmentTransaction fragmentTransaction = fm.beginTransaction();
             // The tag must match TAG_ACTION_CONFIRM so the dismissDialog branch can find this
             // fragment later.
-            fragmentTransaction.e(
-                R.id.fragment_container, actionConfirmFragment, ArchiveManageFragment.TAG_ACTION_CONFIRM);
-            fragmentTransaction.h(false);
+            fragmentTransaction.replace(R.id.fragment_container, actionConfirmFragment, ArchiveManageFragment.TAG_ACTION_CONFIRM);
+            fragmentTransaction.commit();
         }
         
         final Boolean emptyVisible = state.emptyVisible.getContentForFragment(this);
@@ -257,7 +256,7 @@ public class ArchiveManageFragment extends BaseHiltFragment {
         
         final TextDialogVO textDialog = state.textDialog.getContentForFragment(this);
         if (textDialog != null) {
-            TextDialogFragment.newInstance(textDialog).M1(L0(), ArchiveManageFragment.TAG_TEXT_DIALOG);
+            TextDialogFragment.newInstance(textDialog).show(getChildFragmentManager(), ArchiveManageFragment.TAG_TEXT_DIALOG);
         }
         
         final String title = state.title.getContentForFragment(this);
@@ -268,7 +267,7 @@ public class ArchiveManageFragment extends BaseHiltFragment {
         // Unlike the fields above, books and countText are read with peekContentForFragment.
         final PagedData<BookVO> books = state.books.peekContentForFragment(this);
         if (books != null) {
-            final H_2 viewLifecycleOwner = T0();
+            final LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
             viewLifecycleOwner.b();
             adapter.submitData(viewLifecycleOwner.a0, books);
         }

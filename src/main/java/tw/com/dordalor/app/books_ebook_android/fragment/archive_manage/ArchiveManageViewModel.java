@@ -17,10 +17,10 @@ import rx.observers.ResultObserver;
 import android.app.Application;
 import android.os.Bundle;
 
-import androidx.lifecycle.F_2;
+import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.O_2;
-import androidx.lifecycle.Y_2;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.Transformations;
 
 import rx.completable.CallableOperation;
 import rx.completable.ZipPair;
@@ -88,10 +88,10 @@ public class ArchiveManageViewModel extends ViewModelBase {
     public static final String KEY_BOOK_ID_LIST = ComponentFactory.concat("ArchiveManageViewModel", ".KEY_BOOK_ID_LIST");
     public static final String KEY_BOOK_ID_SELECTOR = ComponentFactory.concat("ArchiveManageViewModel", ".KEY_BOOK_ID_SELECTOR");
     
-    public final O_2 savedStateHandle;
+    public final SavedStateHandle savedStateHandle;
     public final ItemSelector<String> itemSelector;
     
-    public F_2 books;
+    public MediatorLiveData books;
     public LiveData<Integer> selectedCount;
     
     public final ViewModelObserver booksObserver = new ViewModelObserver(4, this);
@@ -117,7 +117,7 @@ public class ArchiveManageViewModel extends ViewModelBase {
     public ArchiveManageViewModel(
         ActionLogRepository archiveService, 
         Application application,
-        O_2 savedStateHandle
+        SavedStateHandle savedStateHandle
     ) {
         
         super(application);
@@ -130,10 +130,10 @@ public class ArchiveManageViewModel extends ViewModelBase {
         // Runs once per handle. A selector already held under KEY_BOOK_ID_SELECTOR is kept, so
         // ticked books survive recreation. The fragment's q1 writes the live selector back under
         // the same key.
-        if (!savedStateHandle.b(KEY_BOOK_ID_SELECTOR)) {
-            savedStateHandle.d(new ItemSelector<String>(), KEY_BOOK_ID_SELECTOR);
+        if (!savedStateHandle.contains(KEY_BOOK_ID_SELECTOR)) {
+            savedStateHandle.set(KEY_BOOK_ID_SELECTOR, new ItemSelector<String>());
         }
-        itemSelector = (ItemSelector<String>) savedStateHandle.c(KEY_BOOK_ID_SELECTOR);
+        itemSelector = (ItemSelector<String>) savedStateHandle.get(KEY_BOOK_ID_SELECTOR);
         
         final BookRepository2 repository = (BookRepository2) bookRepository;
         
@@ -157,7 +157,7 @@ public class ArchiveManageViewModel extends ViewModelBase {
         
         // The list comes from the filtered query, ordered by book name, and each page is mapped
         // through BookcaseTransform before binding.
-        books = Y_2.a(repository.fetchFilteredBooks(
+        books = Transformations.a(repository.fetchFilteredBooks(
             0, BookOrder.of(BookOrder.BOOK_NAME), 
             null, true, null, null, null, null, null, null, null, null, 
             null, 0, null, null, null, null, null, null, null

@@ -25,7 +25,7 @@ import android.widget.Button;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.bookdetail.BookDetailFragment;
 
@@ -73,32 +73,32 @@ public class BookIntroFragment extends BookIntroBaseFragment {
     @Override
     public final BookIntroViewModel getViewModel() {
         // Created on first call and cached. Later calls return the same instance.
-        return viewModel == null ? viewModel = new c0_2(this).a(BookIntroViewModel.class)
+        return viewModel == null ? viewModel = new ViewModelProvider(this).get(BookIntroViewModel.class)
                 : viewModel;
     }
 
     @Override
-    public final void f1(Bundle savedInstanceState) {
-        super.f1(savedInstanceState);
-        C1(true);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public final void g1(Menu menu, MenuInflater inflater) {
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(2131689475, menu);
     }
 
     @Override
-    public final View h1(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+    public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         // attachToRoot is false, so the view is returned unattached.
         return inflater.inflate(2131558511, container, false);
     }
 
     @Override
-    public final void j1() {
+    public final void onDestroyView() {
         // Drops the button references. t1 looks them up again. render dereferences them without
         // null checks, so it must not run in between.
-        B0 = true;
+        super.onDestroyView();
         firstButton = null;
         secondButton = null;
         thirdButton = null;
@@ -121,7 +121,7 @@ public class BookIntroFragment extends BookIntroBaseFragment {
             intent.putExtra(Intent.EXTRA_TEXT, shareText);
             intent.setType("text/plain");
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            E1(Intent.createChooser(intent, null));
+            startActivity(Intent.createChooser(intent, null));
         }
 
         // Handle book data change
@@ -129,10 +129,10 @@ public class BookIntroFragment extends BookIntroBaseFragment {
         foundBook = state.bookUpdateEvent.getContentForOwner(this);
         if (foundBook != null) {
             BookDetailFragment fragment = BookDetailFragment.newInstance(foundBook);
-            FragmentManager manager = L0();
-            androidx.fragment.app.a_2 transaction = FragmentHelper.beginTransaction(manager, manager);
-            transaction.d(R.id.fragment_detail, fragment, bookInfoTag, 1);
-            transaction.h(false);
+            FragmentManager manager = getChildFragmentManager();
+            androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
+            transaction.add(R.id.fragment_detail, fragment, bookInfoTag);
+            transaction.commit();
         }
 
         // Handle web content change
@@ -144,11 +144,11 @@ public class BookIntroFragment extends BookIntroBaseFragment {
             bundle.putString(WebArgs.URL_KEY, webUrl);
             bundle.putBoolean(WebArgs.SHOW_MENU_KEY, false);
             Fragment fragment = new WebFragment();
-            fragment.B1(bundle);
-            FragmentManager manager = L0();
-            androidx.fragment.app.a_2 transaction = FragmentHelper.beginTransaction(manager, manager);
-            transaction.d(R.id.fragment_content, fragment, webTag, 1);
-            transaction.h(false);
+            fragment.setArguments(bundle);
+            FragmentManager manager = getChildFragmentManager();
+            androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
+            transaction.add(R.id.fragment_content, fragment, webTag);
+            transaction.commit();
         }
 
         // Take care of message
@@ -198,7 +198,7 @@ public class BookIntroFragment extends BookIntroBaseFragment {
     }
 
     @Override
-    public final boolean n1(MenuItem item) {
+    public final boolean onOptionsItemSelected(MenuItem item) {
         // The share text goes through shareTextEvent so that render starts the chooser. Returns
         // true only for the share item.
         if (item.getItemId() == R.id.menuitem_book_share) {
@@ -215,8 +215,8 @@ public class BookIntroFragment extends BookIntroBaseFragment {
     }
 
     @Override
-    public final void o1() {
-        B0 = true;
+    public final void onPause() {
+        super.onPause();
         // Removes exactly the listeners p1 attaches, so the two must stay in step.
         firstButton.setOnClickListener(null);
         secondButton.setOnClickListener(null);
@@ -224,26 +224,26 @@ public class BookIntroFragment extends BookIntroBaseFragment {
     }
 
     @Override
-    public final void p1() {
-        super.p1();
-        // Attached after super.p1(). o1 removes them again.
+    public final void onResume() {
+        super.onResume();
+        // Attached after super.onResume(). o1 removes them again.
         firstButton.setOnClickListener(firstClickListener);
         secondButton.setOnClickListener(secondClickListener);
         thirdButton.setOnClickListener(thirdClickListener);
     }
 
     @Override
-    public final void q1(Bundle outState) {
+    public final void onSaveInstanceState(Bundle outState) {
         BookIntroViewModel viewModel = getViewModel();
         BookIntroVO bookIntro = viewModel.bookIntro;
         // Writes the intro back under the key the BookIntroViewModel constructor requires. Without
         // it, a recreated model fails requireNonNull.
-        viewModel.savedState.d(bookIntro, BookIntroViewModel.BOOK_INTRO_KEY);
+        viewModel.savedState.set(BookIntroViewModel.BOOK_INTRO_KEY, bookIntro);
     }
 
     @Override
-    public final void t1(View view, Bundle savedInstanceState) {
-        super.t1(view, savedInstanceState);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         firstButton = view.findViewById(R.id.button_action_one);
         secondButton = view.findViewById(R.id.button_action_two);
@@ -256,7 +256,7 @@ public class BookIntroFragment extends BookIntroBaseFragment {
             BookIntroViewModel viewModel = getViewModel();
             LiveData bookLiveData = viewModel.bookLiveData;
             BookVO foundBook = bookLiveData == null ? null :
-                    (BookVO) bookLiveData.d();
+                    (BookVO) bookLiveData.getValue();
 
             boolean loggedIn = viewModel.isLoggedIn();
             i_2 lazyState = viewModel.lazyState;

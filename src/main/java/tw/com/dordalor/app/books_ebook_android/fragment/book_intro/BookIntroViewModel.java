@@ -40,9 +40,9 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.lifecycle.F_2;
+import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.O_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import b8.m_2;
 
@@ -85,9 +85,9 @@ public class BookIntroViewModel extends BaseViewModel {
     public final SsoApi userSession;
     public final LinkProvider shareHelper;
     public final ActionLogRepository actionLogRepository;
-    public final O_2 savedState;
+    public final SavedStateHandle savedState;
     public DispatchObserver libraryObserver;
-    public F_2 bookLiveData;
+    public MediatorLiveData bookLiveData;
     public BookObserver bookObserver;
     public LiveData<Boolean> libraryStatus;
     /**
@@ -110,14 +110,14 @@ public class BookIntroViewModel extends BaseViewModel {
     public BookIntroViewModel(
             ActionLogRepository actionLogRepository,
             Application application,
-            O_2 savedState) {
+            SavedStateHandle savedState) {
         super(application);
         this.savedState = savedState;
         this.actionLogRepository = actionLogRepository;
         this.repository = ServiceLocator.getFileStore(application);
         this.shareHelper = ServiceLocator.getRegionStore(application);
         this.userSession = ServiceLocator.getShelfStore(application);
-        bookIntro = (BookIntroVO) savedState.c(BOOK_INTRO_KEY);
+        bookIntro = (BookIntroVO) savedState.get(BOOK_INTRO_KEY);
         disposables = new U7.b_2();
         // Construction fails here if the saved state holds no intro under BOOK_INTRO_KEY.
         // Everything below reads bookIntro.
@@ -151,13 +151,13 @@ public class BookIntroViewModel extends BaseViewModel {
         }
 
         if (libraryStatus != null)
-            libraryStatus.j(libraryObserver);
+            libraryStatus.removeObserver(libraryObserver);
 
         // Watches the download state of this bookId. d() detaches the observer again.
         WorkScheduler workScheduler = (WorkScheduler) WorkerHolder.getInstance(getApplication());
         libraryStatus = workScheduler.observeEpubDownload(bookId);
         libraryObserver = new DispatchObserver(7, this);
-        libraryStatus.f(libraryObserver);
+        libraryStatus.observeForever(libraryObserver);
     }
 
     /**
@@ -167,7 +167,7 @@ public class BookIntroViewModel extends BaseViewModel {
     public final void d() {
         disposables.f();
         if (libraryStatus != null)
-            libraryStatus.j(libraryObserver);
+            libraryStatus.removeObserver(libraryObserver);
     }
 
     @Override
@@ -228,7 +228,7 @@ public class BookIntroViewModel extends BaseViewModel {
     public final void handleBookAction() {
         LiveData bookLiveData = this.bookLiveData;
         BookVO foundBook = bookLiveData == null ? null :
-                (BookVO) bookLiveData.d();
+                (BookVO) bookLiveData.getValue();
 
         if (canRetrySubscribe()) {
             addToSubscriptionShelf();

@@ -41,8 +41,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.O_2;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -122,16 +122,16 @@ public class BookcaseFragment extends HiltBaseFragment {
     public final ClickHandler importClickListener = new ClickHandler(5, this);
     public final FilterToggleListener filterToggleListener = new FilterToggleListener(0, this);
     public final ListenerAdapter refreshListener = new ListenerAdapter(8, this);
-    public final TabLayout.d_2 tabSelectedListener = new TabLayout.d_2() {
+    public final TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
         @Override
-        public final void a(TabLayout.g_2 tab) {
+        public final void onTabReselected(TabLayout.Tab tab) {
         }
 
         // If tabList is missing or the index is past its end, updateTabs runs and the current tab
         // is kept. For example, with 3 entries, position 3 takes that path. The book list is
         // refreshed either way.
         @Override
-        public final void b(TabLayout.g_2 tab) {
+        public final void onTabSelected(TabLayout.Tab tab) {
             BookcaseViewModel viewModel = BookcaseFragment.this.getViewModel();
             int position = tab.d;
             ArrayList<BookcaseTab> arrayList = viewModel.tabList;
@@ -144,7 +144,7 @@ public class BookcaseFragment extends HiltBaseFragment {
         }
 
         @Override
-        public final void c(TabLayout.g_2 tab) {
+        public final void onTabUnselected(TabLayout.Tab tab) {
         }
     };
 
@@ -182,7 +182,7 @@ public class BookcaseFragment extends HiltBaseFragment {
     @Override
     public final BookcaseViewModel getViewModel() {
         if (this.viewModel == null) {
-            this.viewModel = new c0_2(this).a(BookcaseViewModel.class);
+            this.viewModel = new ViewModelProvider(this).get(BookcaseViewModel.class);
         }
         return this.viewModel;
     }
@@ -191,9 +191,9 @@ public class BookcaseFragment extends HiltBaseFragment {
      * Passes false while search mode is on.
      */
     @Override
-    public final void f1(Bundle bundle) {
-        super.f1(bundle);
-        C1(!getViewModel().isSearchMode);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setHasOptionsMenu(!getViewModel().isSearchMode);
     }
 
     @Override
@@ -211,8 +211,8 @@ public class BookcaseFragment extends HiltBaseFragment {
      * NullPointerException until they are bound again.
      */
     @Override
-    public final void j1() {
-        super.j1();
+    public final void onDestroyView() {
+        super.onDestroyView();
         this.emptyContainer = null;
         this.actionContainer = null;
         this.addBookButton = null;
@@ -239,9 +239,9 @@ public class BookcaseFragment extends HiltBaseFragment {
         // This runs before confirmAction, so the lookup under confirmTag happens before a new
         // confirm dialog is added under the same tag in this pass.
         if (bool != null) {
-            ConfirmDialogFragment confirmDialogFragment = (ConfirmDialogFragment) L0().C(str);
+            ConfirmDialogFragment confirmDialogFragment = (ConfirmDialogFragment) getChildFragmentManager().findFragmentByTag(str);
             if (confirmDialogFragment != null) {
-                confirmDialogFragment.N1();
+                confirmDialogFragment.dismiss();
             }
         }
         Integer num = uiState.refreshPosition.consume(this);
@@ -260,28 +260,28 @@ public class BookcaseFragment extends HiltBaseFragment {
         ActionConfirmVO consume = uiState.confirmAction.consume(this);
         if (consume != null) {
             ConfirmDialogFragment newInstance = ConfirmDialogFragment.newInstance(consume.primary, consume.secondary, consume.cancelable);
-            FragmentManager fragmentManager = L0();
-            androidx.fragment.app.a_2 transaction = H2.k_2.d(fragmentManager, fragmentManager);
+            FragmentManager fragmentManager = getChildFragmentManager();
+            androidx.fragment.app.FragmentTransaction transaction = H2.k_2.d(fragmentManager, fragmentManager);
             // The dialog is added into the container with the same id as dialogContainer from
             // onViewCreated.
-            transaction.d(2131361956, newInstance, str, 1);
-            transaction.h(false);
+            transaction.add(2131361956, newInstance, str);
+            transaction.commit();
         }
         ActionFilterVO consume2 = uiState.filterAction.consume(this);
         if (consume2 != null) {
             ActionPickerDialog actionPickerDialog = new ActionPickerDialog();
             Bundle bundle = new Bundle();
             bundle.putParcelable(ActionPickerViewModel.filterKey, consume2);
-            actionPickerDialog.B1(bundle);
-            actionPickerDialog.M1(L0(), filterTag);
+            actionPickerDialog.setArguments(bundle);
+            actionPickerDialog.show(getChildFragmentManager(), filterTag);
         }
         ActionPickerVO consume3 = uiState.pickerAction.consume(this);
         if (consume3 != null) {
-            ActionPickerFragment.newInstance(consume3).M1(L0(), pickerTag);
+            ActionPickerFragment.newInstance(consume3).show(getChildFragmentManager(), pickerTag);
         }
         TextDialogVO consume4 = uiState.textDialog.consume(this);
         if (consume4 != null) {
-            TextDialogFragment.newInstance(consume4).M1(L0(), textDialogTag);
+            TextDialogFragment.newInstance(consume4).show(getChildFragmentManager(), textDialogTag);
         }
         String consume5 = uiState.toastMessage.consume(this);
         if (consume5 != null) {
@@ -295,7 +295,7 @@ public class BookcaseFragment extends HiltBaseFragment {
         r0_2<BookVO> peek2 = uiState.books.peek(this);
         if (peek2 != null) {
             BookPagedListAdapter bookPagedListAdapter = this.adapter;
-            androidx.fragment.app.H_2 viewLifecycleOwner = T0();
+            androidx.lifecycle.LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
             viewLifecycleOwner.b();
             bookPagedListAdapter.D(viewLifecycleOwner.a0, peek2);
         }
@@ -344,7 +344,7 @@ public class BookcaseFragment extends HiltBaseFragment {
         if (peek7 != null) {
             // Titles are matched to tabs by index, and indices with no tab are skipped.
             for (int i = 0; i < peek7.size(); i++) {
-                TabLayout.g_2 tab = this.tabLayout.h(i);
+                TabLayout.Tab tab = this.tabLayout.h(i);
                 if (tab != null) {
                     tab.b(peek7.get(i));
                     BookcaseViewModel bookcaseViewModel = this.viewModel;
@@ -370,7 +370,7 @@ public class BookcaseFragment extends HiltBaseFragment {
      * so that the published state includes it.
      */
     @Override
-    public final boolean n1(MenuItem menuItem) {
+    public final boolean onOptionsItemSelected(MenuItem menuItem) {
         if (menuItem.getItemId() != 2131362463) {
             return false;
         }
@@ -385,8 +385,8 @@ public class BookcaseFragment extends HiltBaseFragment {
      * listeners.
      */
     @Override
-    public final void o1() {
-        super.o1();
+    public final void onPause() {
+        super.onPause();
         this.addBookButton.setOnClickListener(null);
         this.importBookButton.setOnClickListener(null);
         this.filterButtonGroup.e(this.filterToggleListener);
@@ -396,8 +396,8 @@ public class BookcaseFragment extends HiltBaseFragment {
     }
 
     @Override
-    public final void p1() {
-        super.p1();
+    public final void onResume() {
+        super.onResume();
         this.addBookButton.setOnClickListener(this.addBookClickListener);
         this.importBookButton.setOnClickListener(this.importClickListener);
         this.filterButtonGroup.a(this.filterToggleListener);
@@ -411,36 +411,36 @@ public class BookcaseFragment extends HiltBaseFragment {
      * constant. Any new field that should be written needs its own line here.
      */
     @Override
-    public final void q1(Bundle bundle) {
+    public final void onSaveInstanceState(Bundle bundle) {
         BookcaseViewModel viewModel = getViewModel();
         String str = BookcaseViewModel.KEY_SELECTED_BOOKS;
         ItemSelector<String> itemSelector = viewModel.selectedBooks;
-        O_2 stateHandle = viewModel.savedStateHandle;
-        stateHandle.d(itemSelector, str);
+        SavedStateHandle stateHandle = viewModel.savedStateHandle;
+        stateHandle.set(str, itemSelector);
         String str2 = BookcaseViewModel.KEY_BOOKCASE;
-        stateHandle.d(viewModel.bookcase, str2);
+        stateHandle.set(str2, viewModel.bookcase);
         String str3 = BookcaseViewModel.KEY_DISPLAY_MODE;
-        stateHandle.d(viewModel.displayMode, str3);
+        stateHandle.set(str3, viewModel.displayMode);
         String str4 = BookcaseViewModel.KEY_EDIT_ACTION;
-        stateHandle.d(viewModel.editAction, str4);
+        stateHandle.set(str4, viewModel.editAction);
         String str5 = BookcaseViewModel.KEY_FILTER;
-        stateHandle.d(viewModel.filter, str5);
+        stateHandle.set(str5, viewModel.filter);
         String str6 = BookcaseViewModel.KEY_TRIAL_FILTER;
-        stateHandle.d(viewModel.trialFilter, str6);
+        stateHandle.set(str6, viewModel.trialFilter);
         String str7 = BookcaseViewModel.KEY_SEARCH_MODE;
-        stateHandle.d(viewModel.isSearchMode, str7);
+        stateHandle.set(str7, viewModel.isSearchMode);
         String str8 = BookcaseViewModel.KEY_SELECTED_ITEMS;
-        stateHandle.d(viewModel.selectedItems, str8);
+        stateHandle.set(str8, viewModel.selectedItems);
         String str9 = BookcaseViewModel.KEY_KEYWORD;
-        stateHandle.d(viewModel.keyword, str9);
+        stateHandle.set(str9, viewModel.keyword);
         String str10 = BookcaseViewModel.KEY_ORDER;
-        stateHandle.d(viewModel.order, str10);
+        stateHandle.set(str10, viewModel.order);
         String str11 = BookcaseViewModel.KEY_TAB;
-        stateHandle.d(viewModel.tab, str11);
+        stateHandle.set(str11, viewModel.tab);
         String str12 = BookcaseViewModel.KEY_TAB_LIST;
-        stateHandle.d(viewModel.tabList, str12);
+        stateHandle.set(str12, viewModel.tabList);
         String str13 = BookcaseViewModel.KEY_CATEGORY_LIST;
-        stateHandle.d(viewModel.categoryList, str13);
+        stateHandle.set(str13, viewModel.categoryList);
     }
 
     /**
@@ -466,7 +466,7 @@ public class BookcaseFragment extends HiltBaseFragment {
         // updates do not force it to be re-measured.
         this.bookList.setHasFixedSize(true);
         RecyclerView recyclerView = this.bookList;
-        this.adapter = new BookPagedListAdapter(new BookAdapterDelegate(this, y1()));
+        this.adapter = new BookPagedListAdapter(new BookAdapterDelegate(this, requireContext()));
         this.adapter.B(new LoadStateListener(this));
         recyclerView.setAdapter(this.adapter);
     }

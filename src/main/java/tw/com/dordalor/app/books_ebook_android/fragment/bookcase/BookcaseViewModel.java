@@ -79,10 +79,10 @@ import util.IgnoreObserver;
 import viewer.ViewModelEventObserver;
 
 import androidx.datastore.preferences.protobuf.r_2;
-import androidx.lifecycle.F_2;
+import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.O_2;
-import androidx.lifecycle.Y_2;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.Transformations;
 
 import android.app.Application;
 import android.content.Context;
@@ -171,10 +171,10 @@ public class BookcaseViewModel extends ViewModelBase<BookcaseViewModel.UiState> 
     public static final String EXTRA_READ_LIST_ID = TAG + ".EXTRA_READ_LIST_ID";
     // @formatter:on
 
-    public F_2 bookcaseSource;
+    public MediatorLiveData bookcaseSource;
     public LiveData<Integer> totalCountSource;
-    public F_2 categorySource;
-    public F_2 readListSource;
+    public MediatorLiveData categorySource;
+    public MediatorLiveData readListSource;
     public LiveData<Integer> countSource;
     public U7.b_2 disposables;
 
@@ -210,13 +210,13 @@ public class BookcaseViewModel extends ViewModelBase<BookcaseViewModel.UiState> 
 
     public final BookcaseListObserver readListObserver = new BookcaseListObserver();
 
-    public final F_2<String> titleLiveData = new F_2<>();
+    public final MediatorLiveData<String> titleLiveData = new MediatorLiveData<>();
 
     public final ViewModelEventObserver titleObserver = new ViewModelEventObserver(2, this);
 
     public final CountDisplayObserver countDisplayObserver = new CountDisplayObserver(4, this);
 
-    public final O_2 savedStateHandle;
+    public final SavedStateHandle savedStateHandle;
 
     public final SystemInfoPrefs preferences;
     public final BookRepository bookRepository;
@@ -272,7 +272,7 @@ public class BookcaseViewModel extends ViewModelBase<BookcaseViewModel.UiState> 
      * filters and isSearchMode.
      */
     public BookcaseViewModel(ActionLogRepository actionLogRepository, Application application,
-            ClearLocalBookFilesUseCase clearLocalBookFilesUseCase, O_2 savedStateHandle) {
+            ClearLocalBookFilesUseCase clearLocalBookFilesUseCase, SavedStateHandle savedStateHandle) {
         super(application);
 
         this.savedStateHandle = savedStateHandle;
@@ -289,30 +289,30 @@ public class BookcaseViewModel extends ViewModelBase<BookcaseViewModel.UiState> 
 
         // Each key gets a default here. KEY_EDIT_ACTION, KEY_KEYWORD and KEY_TAB_LIST get none, so
         // editAction, keyword and tabList may start out null.
-        if (!savedStateHandle.b(KEY_BOOK_ID_SELECTOR)) {
-            savedStateHandle.d(new ItemSelector<String>(), KEY_BOOK_ID_SELECTOR);
+        if (!savedStateHandle.contains(KEY_BOOK_ID_SELECTOR)) {
+            savedStateHandle.set(KEY_BOOK_ID_SELECTOR, new ItemSelector<String>());
         }
-        if (!savedStateHandle.b(KEY_BOOKCASE_CATEGORY)) {
-            savedStateHandle.d(BookcaseVO.create(application, BookcaseType.ALL), KEY_BOOKCASE_CATEGORY);
+        if (!savedStateHandle.contains(KEY_BOOKCASE_CATEGORY)) {
+            savedStateHandle.set(KEY_BOOKCASE_CATEGORY, BookcaseVO.create(application, BookcaseType.ALL));
         }
-        if (!savedStateHandle.b(KEY_DISPLAY_MODE)) {
-            savedStateHandle.d(DisplayMode.GRID, KEY_DISPLAY_MODE);
+        if (!savedStateHandle.contains(KEY_DISPLAY_MODE)) {
+            savedStateHandle.set(KEY_DISPLAY_MODE, DisplayMode.GRID);
         }
-        if (!savedStateHandle.b(KEY_FILTER)) {
-            savedStateHandle.d(BookFilter.ALL, KEY_FILTER);
+        if (!savedStateHandle.contains(KEY_FILTER)) {
+            savedStateHandle.set(KEY_FILTER, BookFilter.ALL);
         }
-        if (!savedStateHandle.b(KEY_TRIAL_FILTER)) {
-            savedStateHandle.d(BookFilter.ALL, KEY_TRIAL_FILTER);
+        if (!savedStateHandle.contains(KEY_TRIAL_FILTER)) {
+            savedStateHandle.set(KEY_TRIAL_FILTER, BookFilter.ALL);
         }
-        if (!savedStateHandle.b(KEY_IS_SEARCH)) {
-            savedStateHandle.d(false, KEY_IS_SEARCH);
+        if (!savedStateHandle.contains(KEY_IS_SEARCH)) {
+            savedStateHandle.set(KEY_IS_SEARCH, false);
         }
-        if (!savedStateHandle.b(KEY_ITEM_ID_SELECTOR)) {
-            savedStateHandle.d(new ItemSelector<String>(), KEY_ITEM_ID_SELECTOR);
+        if (!savedStateHandle.contains(KEY_ITEM_ID_SELECTOR)) {
+            savedStateHandle.set(KEY_ITEM_ID_SELECTOR, new ItemSelector<String>());
         }
         // Only multiples of 1000 from 1000 to 15000, plus 17000, are recognised. For example, a
         // stored 3000 gives sortValue 3. Any other stored value, including 16000, gives 0.
-        if (!savedStateHandle.b(KEY_ORDER)) {
+        if (!savedStateHandle.contains(KEY_ORDER)) {
             // 從 Prefs 中取出儲存的排序值
             int sortValueFromDb = preferences.prefs.getInt("bookcaseBookOrder", 3000);
 
@@ -414,40 +414,40 @@ public class BookcaseViewModel extends ViewModelBase<BookcaseViewModel.UiState> 
             }
             // This is computed only when the saved state lacks an order, so a restored order is
             // never re-derived from preferences.
-            savedStateHandle.d(sort, KEY_ORDER);
+            savedStateHandle.set(KEY_ORDER, sort);
         }
-        if (!savedStateHandle.b(KEY_TAB)) {
-            savedStateHandle.d(BookcaseTab.PURCHASED, KEY_TAB);
+        if (!savedStateHandle.contains(KEY_TAB)) {
+            savedStateHandle.set(KEY_TAB, BookcaseTab.PURCHASED);
         }
-        if (!savedStateHandle.b(KEY_SELECTED_CATEGORY_VO_LIST)) {
-            savedStateHandle.d(new ArrayList<CategoryVO>(), KEY_SELECTED_CATEGORY_VO_LIST);
+        if (!savedStateHandle.contains(KEY_SELECTED_CATEGORY_VO_LIST)) {
+            savedStateHandle.set(KEY_SELECTED_CATEGORY_VO_LIST, new ArrayList<CategoryVO>());
         }
 
         // ViewModel 遺失時從 SavedState 中讀取
-        selectedBooks = savedStateHandle.c(KEY_BOOK_ID_SELECTOR);
-        bookcase = savedStateHandle.c(KEY_BOOKCASE_CATEGORY);
-        displayMode = savedStateHandle.c(KEY_DISPLAY_MODE);
-        editAction = savedStateHandle.c(KEY_EDIT_ACTION);
-        filter = savedStateHandle.c(KEY_FILTER);
-        trialFilter = savedStateHandle.c(KEY_TRIAL_FILTER);
+        selectedBooks = savedStateHandle.get(KEY_BOOK_ID_SELECTOR);
+        bookcase = savedStateHandle.get(KEY_BOOKCASE_CATEGORY);
+        displayMode = savedStateHandle.get(KEY_DISPLAY_MODE);
+        editAction = savedStateHandle.get(KEY_EDIT_ACTION);
+        filter = savedStateHandle.get(KEY_FILTER);
+        trialFilter = savedStateHandle.get(KEY_TRIAL_FILTER);
         // isSearchMode is auto-unboxed in several methods, so it must not be null. The
         // KEY_IS_SEARCH default above is false.
-        isSearchMode = savedStateHandle.c(KEY_IS_SEARCH);
-        selectedItems = savedStateHandle.c(KEY_ITEM_ID_SELECTOR);
-        keyword = savedStateHandle.c(KEY_KEYWORD);
-        order = savedStateHandle.c(KEY_ORDER);
-        tab = savedStateHandle.c(KEY_TAB);
-        tabList = savedStateHandle.c(KEY_TAB_LIST);
-        categoryList = savedStateHandle.c(KEY_SELECTED_CATEGORY_VO_LIST);
+        isSearchMode = savedStateHandle.get(KEY_IS_SEARCH);
+        selectedItems = savedStateHandle.get(KEY_ITEM_ID_SELECTOR);
+        keyword = savedStateHandle.get(KEY_KEYWORD);
+        order = savedStateHandle.get(KEY_ORDER);
+        tab = savedStateHandle.get(KEY_TAB);
+        tabList = savedStateHandle.get(KEY_TAB_LIST);
+        categoryList = savedStateHandle.get(KEY_SELECTED_CATEGORY_VO_LIST);
 
         // 註冊閱讀進度廣播監聽
         ProgressReceiver.register(application, readingProgressListener);
 
         // Download state is observed for the whole life of this model and detached in onCleared.
         downloadingLiveData = ((WorkScheduler) WorkerHolder.getInstance(application)).isDownloading();
-        downloadingLiveData.f(downloadObserver);
+        downloadingLiveData.observeForever(downloadObserver);
 
-        titleLiveData.f(titleObserver);
+        titleLiveData.observeForever(titleObserver);
 
         // A null editAction means normal (non-editing) mode. resetEditState restores the same
         // pairing by setting editAction to null and normalMode to true.
@@ -614,7 +614,7 @@ public class BookcaseViewModel extends ViewModelBase<BookcaseViewModel.UiState> 
         BookRepository repo = bookRepository;
         // The filtered count below must use the same conditions. Any change to these arguments
         // needs the matching change in the countBooks call.
-        bookcaseSource = Y_2.a(((BookRepository2) repo).getBooks(status, sortType, null, no, yes, owned, classified,
+        bookcaseSource = Transformations.a(((BookRepository2) repo).getBooks(status, sortType, null, no, yes, owned, classified,
                 downloaded, null, privateBookcase, free, trial, mediaType, 0, keywordText, readListId, packageId,
                 categories, null, null, null), new BookcaseTransform(this, 2));
         bookcaseSource = I8.k_2.c(bookcaseSource, this);
@@ -659,7 +659,7 @@ public class BookcaseViewModel extends ViewModelBase<BookcaseViewModel.UiState> 
         Boolean privateBookcase3 = isPrivateBookcase();
         Boolean trial3 = getTrialFlag();
         ContentType mediaType3 = getMediaType();
-        categorySource = Y_2.a(((ClassificationRepository) categoryRepository)
+        categorySource = Transformations.a(((ClassificationRepository) categoryRepository)
                 .observeItems(no, yes, null, privateBookcase3, trial3, mediaType3), new CategoryMapper(1));
         categorySource.f(categoryObserver);
 
@@ -721,7 +721,7 @@ public class BookcaseViewModel extends ViewModelBase<BookcaseViewModel.UiState> 
 
         LiveData<Integer> currentTotalCountSource = totalCountSource;
         if (currentTotalCountSource != null) {
-            currentTotalCountSource.j(countObserver);
+            currentTotalCountSource.removeObserver(countObserver);
         }
 
         LiveData currentCategorySource = categorySource;
@@ -729,14 +729,14 @@ public class BookcaseViewModel extends ViewModelBase<BookcaseViewModel.UiState> 
             currentCategorySource.j(categoryObserver);
         }
 
-        downloadingLiveData.j(downloadObserver);
+        downloadingLiveData.removeObserver(downloadObserver);
 
         LiveData currentReadListSource = readListSource;
         if (currentReadListSource != null) {
-            currentReadListSource.j(readListObserver);
+            currentReadListSource.removeObserver(readListObserver);
         }
 
-        titleLiveData.j(titleObserver);
+        titleLiveData.removeObserver(titleObserver);
 
         LiveData<Integer> currentCountSource = countSource;
         if (currentCountSource != null) {
@@ -923,7 +923,7 @@ public class BookcaseViewModel extends ViewModelBase<BookcaseViewModel.UiState> 
             case 2: {
                 // A read-list source with no value yet is treated as an empty list. The picker
                 // then offers at most the private-list entry.
-                List readLists = (List) readListSource.d();
+                List readLists = (List) readListSource.getValue();
                 if (readLists == null) {
                     readLists = new ArrayList<>();
                 }
@@ -1110,7 +1110,7 @@ public class BookcaseViewModel extends ViewModelBase<BookcaseViewModel.UiState> 
             Context context = getApplication();
             LiveData<Integer> data = totalCountSource;
             if (data != null) {
-                Integer integer = data.d();
+                Integer integer = data.getValue();
                 if (integer != null) {
                     count = integer;
                 }
@@ -1122,20 +1122,20 @@ public class BookcaseViewModel extends ViewModelBase<BookcaseViewModel.UiState> 
             int total;
             Integer integer;
             // A missing or empty total source gives 0.
-            if (data != null && (integer = data.d()) != null) {
+            if (data != null && (integer = data.getValue()) != null) {
                 total = integer;
             } else {
                 total = 0;
             }
             Integer totalValue = total;
             // countSource is read without a null check on this path.
-            Integer shown = countSource.d();
+            Integer shown = countSource.getValue();
             // If the filtered count has no value yet, count is used, which is always 0 on this
             // path. For example, a total of 12 gives the arguments (12, 0).
             title = context.getString(2131951867, totalValue,
                     Integer.valueOf(shown != null ? shown.intValue() : count));
         }
-        titleLiveData.k(title);
+        titleLiveData.setValue(title);
     }
 
     /**
@@ -1408,7 +1408,7 @@ public class BookcaseViewModel extends ViewModelBase<BookcaseViewModel.UiState> 
             int value = BookOrder.toSortType(order);
             if (value != 0) {
                 // 更新排序設定
-                F0.b_2.a_2 editor = (F0.b_2.a_2) preferences.prefs.edit();
+                android.content.SharedPreferences.Editor editor = (android.content.SharedPreferences.Editor) preferences.prefs.edit();
                 editor.putInt("bookcaseBookOrder", F0.c_2.f(value));
                 editor.commit();
             }

@@ -18,7 +18,7 @@ public final class FastLoginObserver implements d_2 {
 
    @Override
    public final void c(Throwable e) {
-      this.viewModel.errorMessage.k(e.getMessage());
+      this.viewModel.errorMessage.setValue(e.getMessage());
    }
 
    @Override

@@ -18,8 +18,8 @@ import U7.c_2;
 import android.app.Application;
 import android.util.Log;
 
-import androidx.lifecycle.G_2;
-import androidx.lifecycle.Z_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -29,7 +29,7 @@ import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public final class FastLoginViewModel extends Z_2 {
+public final class FastLoginViewModel extends ViewModel {
    /**
     * The fixed-width, zero-padded pattern makes string order match time order, which the expiry
     * check in loginWithResult relies on.
@@ -37,13 +37,13 @@ public final class FastLoginViewModel extends Z_2 {
    public static final SimpleDateFormat TIME_FORMATTER_ACTION_TIME = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.TAIWAN);
 
    public final Application application;
-   public final G_2<Boolean> bioAvailable;
+   public final MutableLiveData<Boolean> bioAvailable;
    public final SsoApi bioRepository;
    public boolean bioEnabled;
-   public final G_2<Boolean> bioPrompt;
-   public final G_2<String> errorMessage;
+   public final MutableLiveData<Boolean> bioPrompt;
+   public final MutableLiveData<String> errorMessage;
    public String lastResult;
-   public final G_2<Boolean> networkError;
+   public final MutableLiveData<Boolean> networkError;
    public SystemInfoPrefs tokenStore;
 
    /**
@@ -68,7 +68,7 @@ public final class FastLoginViewModel extends Z_2 {
          // is already off.
          this.registerDevice();
       } else {
-         this.networkError.k(Boolean.TRUE);
+         this.networkError.setValue(Boolean.TRUE);
       }
    }
 
@@ -100,7 +100,7 @@ public final class FastLoginViewModel extends Z_2 {
 
          @Override
          public final void c(Throwable e) {
-            FastLoginViewModel.this.errorMessage.k(e.getMessage());
+            FastLoginViewModel.this.errorMessage.setValue(e.getMessage());
          }
 
          @Override
@@ -115,16 +115,16 @@ public final class FastLoginViewModel extends Z_2 {
     * logged in.
     */
    public final void updateBioState() {
-      this.bioPrompt.k(this.bioRepository.isBiometricsEnabled());
-      this.bioAvailable.k(this.bioRepository.isSsoLoggedIn());
+      this.bioPrompt.setValue(this.bioRepository.isBiometricsEnabled());
+      this.bioAvailable.setValue(this.bioRepository.isSsoLoggedIn());
    }
 
    public FastLoginViewModel(Application application) {
       super();
-      this.bioAvailable = new G_2<>();
-      this.bioPrompt = new G_2<>();
-      this.networkError = new G_2<>();
-      this.errorMessage = new G_2<>();
+      this.bioAvailable = new MutableLiveData<>();
+      this.bioPrompt = new MutableLiveData<>();
+      this.networkError = new MutableLiveData<>();
+      this.errorMessage = new MutableLiveData<>();
       this.lastResult = "";
       this.application = application;
       ServiceLocator.getBookRepository(application);
@@ -145,7 +145,7 @@ public final class FastLoginViewModel extends Z_2 {
       Application application = this.application;
       boolean connected = AppUtils.isNetworkConnected(application);
       if (!connected) {
-         this.networkError.k(Boolean.TRUE);
+         this.networkError.setValue(Boolean.TRUE);
       } else {
          this.tokenStore = SystemInfoPrefs.getInstance(application);
          String uuid = UUID.randomUUID().toString();
@@ -186,7 +186,7 @@ public final class FastLoginViewModel extends Z_2 {
             // Connectivity is checked again before the registration request.
             connected = AppUtils.isNetworkConnected(application);
             if (!connected) {
-               this.networkError.k(Boolean.TRUE);
+               this.networkError.setValue(Boolean.TRUE);
                return;
             }
 

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -58,21 +58,21 @@ public class MediaScriptFragment extends HiltBaseFragment {
    public final MediaScriptViewModel getViewModel() {
       // Created on first use and cached for later calls.
       if (this.viewModel == null) {
-         c0_2 provider = new c0_2(this);
-         this.viewModel = provider.a(MediaScriptViewModel.class);
+         ViewModelProvider provider = new ViewModelProvider(this);
+         this.viewModel = provider.get(MediaScriptViewModel.class);
       }
 
       return this.viewModel;
    }
 
    @Override
-   public final View h1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       return inflater.inflate(2131558548, container, false);
    }
 
    @Override
-   public final void j1() {
-      this.B0 = true;
+   public final void onDestroyView() {
+      super.onDestroyView();
       // Stop the pending image request before dropping the view references.
       com.bumptech.glide.b_2.f(this.coverImage).n(this.coverImage);
       // render and p1 dereference these fields, so they must not run after this point.
@@ -123,7 +123,7 @@ public class MediaScriptFragment extends HiltBaseFragment {
          if (contentVisible) {
             int drawableId;
             // The cover drawable follows night mode.
-            if (ServiceLocator.isNightMode(this.y1())) {
+            if (ServiceLocator.isNightMode(this.requireContext())) {
                drawableId = 2131230924;
             } else {
                drawableId = 2131230923;
@@ -151,22 +151,22 @@ public class MediaScriptFragment extends HiltBaseFragment {
    }
 
    @Override
-   public final void p1() {
-      super.p1();
+   public final void onResume() {
+      super.onResume();
       // The listener is attached here and removed in o1, so clicks only reach it between those two
       // calls.
       this.retryButton.setOnClickListener(this.retryClickListener);
    }
 
    @Override
-   public final void o1() {
-      this.B0 = true;
+   public final void onPause() {
+      super.onPause();
       this.retryButton.setOnClickListener(null);
    }
 
    @Override
-   public final void t1(View view, Bundle savedInstanceState) {
-      super.t1(view, savedInstanceState);
+   public final void onViewCreated(View view, Bundle savedInstanceState) {
+      super.onViewCreated(view, savedInstanceState);
       this.retryButton = (Button) view.findViewById(2131362076);
       this.coverImage = (ImageView) view.findViewById(2131362430);
       this.frameLayout = (FrameLayout) view.findViewById(2131362350);
@@ -176,12 +176,12 @@ public class MediaScriptFragment extends HiltBaseFragment {
    }
 
    @Override
-   public final void q1(Bundle outState) {
+   public final void onSaveInstanceState(Bundle outState) {
       // Writes the current chapter under CHAPTER_VO_KEY so the constructor can load it again from
       // the saved state handle.
       MediaScriptViewModel vm = this.getViewModel();
       String key = MediaScriptViewModel.CHAPTER_VO_KEY;
       ChapterVO chapter = vm.chapter;
-      vm.savedState.d(chapter, key);
+      vm.savedState.set(key, chapter);
    }
 }

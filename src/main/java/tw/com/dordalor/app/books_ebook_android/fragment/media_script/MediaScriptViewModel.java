@@ -28,7 +28,7 @@ import U7.b_2;
 import android.app.Application;
 import android.content.Context;
 
-import androidx.lifecycle.O_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import c8.e_2;
 import c8.q_2;
@@ -51,7 +51,7 @@ public class MediaScriptViewModel extends ViewModelBase {
    public final MediaRepository downloader;
    public final LocalScriptSource localSource;
    public final RemoteScriptSource remoteSource;
-   public final O_2 savedState;
+   public final SavedStateHandle savedState;
 
    @Override
    public final void d() {
@@ -177,7 +177,7 @@ public class MediaScriptViewModel extends ViewModelBase {
       this.notifyState();
    }
 
-   public MediaScriptViewModel(Application application, O_2 savedStateHandle, LocalScriptSource localSource, RemoteScriptSource remoteSource) {
+   public MediaScriptViewModel(Application application, SavedStateHandle savedStateHandle, LocalScriptSource localSource, RemoteScriptSource remoteSource) {
       super(application);
       this.savedState = savedStateHandle;
       this.localSource = localSource;
@@ -185,7 +185,7 @@ public class MediaScriptViewModel extends ViewModelBase {
       this.downloader = ServiceLocator.getMediaRepository(application);
       this.cacheFiles = ServiceLocator.getWorkerAdapter(application);
       // loadChapter accepts null, so this value is used as it is.
-      ChapterVO chapter = (ChapterVO) savedStateHandle.c(CHAPTER_VO_KEY);
+      ChapterVO chapter = (ChapterVO) savedStateHandle.get(CHAPTER_VO_KEY);
       this.chapter = chapter;
       this.loadChapter(chapter);
    }

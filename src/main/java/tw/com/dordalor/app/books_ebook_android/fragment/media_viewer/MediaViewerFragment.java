@@ -46,10 +46,10 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.O_2;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.i_2;
+import androidx.recyclerview.widget.ConcatAdapter;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.material.card.MaterialCardView;
@@ -182,9 +182,9 @@ public class MediaViewerFragment extends MediaViewerBaseFragment
         // Must come after playerView is found, because the binding is built from it.
         controlViews = new PlayerViewBinding(playerView);
 
-        if (W0())
+        if (isAdded())
         {
-            FragmentActivity activity = A0();
+            FragmentActivity activity = getActivity();
             // When the host is a MediaViewerActivity, its viewerVO is shared, so both show the
             // same content.
             if (activity instanceof MediaViewerActivity)
@@ -213,7 +213,7 @@ public class MediaViewerFragment extends MediaViewerBaseFragment
             // RecyclerView to re-measure itself.
             recyclerView.setHasFixedSize(true);
             // Both adapters are also kept in fields because onStateChanged notifies them directly.
-            recyclerView.setAdapter(new i_2(
+            recyclerView.setAdapter(new ConcatAdapter(
                 (headerAdapter = new MediaViewerChapterAdapter(this)),
                 (chapterAdapter = new MediaViewerChapterListAdapter(this))
             ));
@@ -226,9 +226,9 @@ public class MediaViewerFragment extends MediaViewerBaseFragment
     }
 
     @Override
-    public void j1()
+    public void onDestroyView()
     {
-        super.j1();
+        super.onDestroyView();
         com.bumptech.glide.b_2.f(artworkView).n(artworkView);
         artworkView.setVisibility(View.GONE);
 
@@ -260,9 +260,9 @@ public class MediaViewerFragment extends MediaViewerBaseFragment
     }
 
     @Override
-    public void o1()
+    public void onPause()
     {
-        super.o1();
+        super.onPause();
         if (firstCard != null)
         {
             firstCard.setOnClickListener(null);
@@ -321,9 +321,9 @@ public class MediaViewerFragment extends MediaViewerBaseFragment
     }
 
     @Override
-    public void r1()
+    public void onStart()
     {
-        super.r1();
+        super.onStart();
 
         MediaViewerViewModel model = getViewModel();
         BookVO book = model.viewerVO.book;
@@ -344,9 +344,9 @@ public class MediaViewerFragment extends MediaViewerBaseFragment
     }
 
     @Override
-    public void s1()
+    public void onStop()
     {
-        super.s1();
+        super.onStop();
 
         MediaViewerViewModel model = getViewModel();
         BookVO book = model.viewerVO.book;
@@ -375,14 +375,14 @@ public class MediaViewerFragment extends MediaViewerBaseFragment
             ActionPickerFragment dialogFragment = ActionPickerFragment.newInstance(actionPickerVO);
             // onChildFragmentAttached subscribes this fragment to the dialog's state once the
             // dialog is attached.
-            dialogFragment.M1(L0(), dialogFragment.u0);
+            dialogFragment.show(getChildFragmentManager(), dialogFragment.getTag());
         }
 
         TextDialogVO dialogVO = uiState.textDialog.consume(this);
         if (dialogVO != null)
         {
             TextDialogFragment dialogFragment = TextDialogFragment.newInstance(dialogVO);
-            dialogFragment.M1(L0(), dialogFragment.u0);
+            dialogFragment.show(getChildFragmentManager(), dialogFragment.getTag());
         }
 
         String message = uiState.message.consume(this);
@@ -484,7 +484,7 @@ public class MediaViewerFragment extends MediaViewerBaseFragment
             }
             else
             {
-                Context context = y1();
+                Context context = requireContext();
                 com.bumptech.glide.b_2.b(context).f(context).o(2131230925).C(artworkView);
                 artworkView.setVisibility(View.VISIBLE);
             }
@@ -627,7 +627,7 @@ public class MediaViewerFragment extends MediaViewerBaseFragment
     {
         if (viewModel == null)
         {
-            viewModel = new c0_2(this).a(MediaViewerViewModel.class);
+            viewModel = new ViewModelProvider(this).get(MediaViewerViewModel.class);
         }
         return viewModel;
     }
@@ -707,11 +707,11 @@ public class MediaViewerFragment extends MediaViewerBaseFragment
     }
 
     @Override
-    public void p1()
+    public void onResume()
     {
         // Attaches the same listener instances that o1 later removes. Every view handled here must
         // also be cleared there.
-        super.p1();
+        super.onResume();
 
         if (firstCard != null)
         {
@@ -758,15 +758,15 @@ public class MediaViewerFragment extends MediaViewerBaseFragment
     }
 
     @Override
-    public void q1(Bundle outState)
+    public void onSaveInstanceState(Bundle outState)
     {
         // 章節與播放位置存入 SavedStateHandle
         MediaViewerViewModel model = getViewModel();
         // The values are the ones o1 last recorded. If o1 has not run yet, the view model's
         // current values are written.
-        O_2 savedStateHandle = model.savedStateHandle;
-        savedStateHandle.d(model.savedChapterId, MediaViewerViewModel.KEY_CHAPTER_ID);
-        savedStateHandle.d(model.savedPosition, MediaViewerViewModel.KEY_POSITION);
+        SavedStateHandle savedStateHandle = model.savedStateHandle;
+        savedStateHandle.set(MediaViewerViewModel.KEY_CHAPTER_ID, model.savedChapterId);
+        savedStateHandle.set(MediaViewerViewModel.KEY_POSITION, model.savedPosition);
     }
 
     public static void bindPreviousEnabled(MediaViewerFragment fragment, PlayerViewHolder holder)

@@ -49,13 +49,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.a0;
-import androidx.lifecycle.c0_2;
-import androidx.lifecycle.e0_2;
-import androidx.lifecycle.f0_2;
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -63,8 +64,10 @@ import com.github.mikephil.charting.charts.BarChart;
 
 import java.util.List;
 
-import o2.h_2;
-import o2.i_2;
+import com.github.mikephil.charting.components.Description;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 /**
  * Reading-record dashboard with a bar chart, a paged book list and summary cards. Click listeners
@@ -128,41 +131,41 @@ public final class PrivaDexFragment extends HiltComponentFragment {
     }
 
     @Override
-    public final void d1(Context context) {
+    public final void onAttach(Context context) {
         n_2.f(context, "context");
-        super.d1(context);
-        L0().b(new PrivaDexFragmentListener(this));
+        super.onAttach(context);
+        getChildFragmentManager().addFragmentOnAttachListener(new PrivaDexFragmentListener(this));
     }
 
     @Override
-    public final View h1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         n_2.f(inflater, "inflater");
         // The binding is kept from here until j1 clears it, and every method that reads it depends
         // on that window.
-        DashboardBinding binding = (DashboardBinding) ViewDataBinding.j(inflater, 2131558562, container, false, null);
+        DashboardBinding binding = (DashboardBinding) DataBindingUtil.inflate(inflater, 2131558562, container, false);
 
         this.binding = binding;
 
-        View root = binding.b0;
+        View root = binding.getRoot();
         n_2.e(root, "inflate(inflater, contai\u2026so { _binding = it }.root");
         return root;
     }
 
     @Override
-    public final void j1() {
+    public final void onDestroyView() {
         // Drops the binding and trendAdapter so the fragment holds no view objects once its view
         // is destroyed.
-        B0 = true;
+        super.onDestroyView();
 
         this.binding = null;
         this.trendAdapter = null;
     }
 
     @Override
-    public final void o1() {
+    public final void onPause() {
         // Detaches every listener that p1 attaches. When a card is added, both lists must change
         // together.
-        B0 = true;
+        super.onPause();
 
         DashboardBinding binding = this.binding;
         n_2.c(binding);
@@ -177,8 +180,8 @@ public final class PrivaDexFragment extends HiltComponentFragment {
     }
 
     @Override
-    public final void p1() {
-        super.p1();
+    public final void onResume() {
+        super.onResume();
 
         DashboardBinding binding = this.binding;
         n_2.c(binding);
@@ -193,7 +196,7 @@ public final class PrivaDexFragment extends HiltComponentFragment {
     }
 
     @Override
-    public final void t1(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         n_2.f(view, "view");
         final DashboardBinding binding = this.binding;
         n_2.c(binding);
@@ -205,20 +208,20 @@ public final class PrivaDexFragment extends HiltComponentFragment {
         String year = Integer.toString(X9.n_2.s(e_2.K(new X9.a_2.a_3(now)).X).X);
         n_2.e(year, "now().toString()");
         args[0] = Integer.parseInt(year);
-        String value = R0(2131952038, args);
+        String value = getString(2131952038, args);
 
         binding.valueText3.setText(value);
 
         final DashboardBinding listBinding = this.binding;
         n_2.c(listBinding);
 
-        var context = y1();
+        var context = requireContext();
         var callback = new PrivaDexBookCallback(this, context);
         var bookAdapter = new BookPagedListAdapter(callback);
 
         // The load coroutine receives the adapter directly, so it does not depend on trendAdapter
         // being assigned first.
-        s_2.i(xd.b_2.f(T0()), null, null, new LoadPrivaDexCoroutine(this, null, bookAdapter), 3);
+        s_2.i(xd.b_2.f(getViewLifecycleOwner()), null, null, new LoadPrivaDexCoroutine(this, null, bookAdapter), 3);
 
         trendAdapter = bookAdapter;
 
@@ -232,49 +235,42 @@ public final class PrivaDexFragment extends HiltComponentFragment {
         final DashboardBinding b = this.binding;
         n_2.c(b);
 
-        o2.c_2 description = new o2.c_2();
-        description.f = "";
+        Description description = new Description();
+        description.setText("");
 
         final BarChart chart = b.chart;
 
         chart.setDescription(description);
         chart.setDrawGridBackground(false);
-        chart.setGridBackgroundColor(D.a_2.b_2.a(y1(), 2131099712));
-        chart.setNoDataText(Q0(2131951952));
-        chart.setNoDataTextColor(D.a_2.b_2.a(y1(), 2131099688));
+        chart.setGridBackgroundColor(D.a_2.b_2.a(requireContext(), 2131099712));
+        chart.setNoDataText(getString(2131951952));
+        chart.setNoDataTextColor(D.a_2.b_2.a(requireContext(), 2131099688));
 
-        i_2 yLeft = chart.getAxisLeft();
-        yLeft.v = true;
-        yLeft.x = 0f;
-        yLeft.y = Math.abs(yLeft.w - 0f);
-        yLeft.e = D.a_2.b_2.a(y1(), 2131099688);
+        YAxis yLeft = chart.getAxisLeft();
+        yLeft.setAxisMinimum(0f);
+        yLeft.setTextColor(D.a_2.b_2.a(requireContext(), 2131099688));
 
-        chart.getAxisRight().a = false;
+        chart.getAxisRight().setEnabled(false);
 
-        chart.getLegend().a = false;
+        chart.getLegend().setEnabled(false);
 
-        h_2 xAxis = chart.getXAxis();
-        xAxis.A = h_2.a_2.BOTTOM;
-        xAxis.e = D.a_2.b_2.a(y1(), 2131099688);
+        XAxis xAxis = chart.getXAxis();
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setTextColor(D.a_2.b_2.a(requireContext(), 2131099688));
 
         // X-axis labels use integer truncation, so fractional positions show as whole numbers.
-        q2.c_2 formatter = INTEGER_FORMATTER;
-        if (formatter == null) {
-            int decimals = xAxis.m;
-            formatter = new q2.a_2(decimals);
-        }
-        xAxis.f = formatter;
+        xAxis.setValueFormatter(INTEGER_FORMATTER);
 
         // State binding starts last, after the chart is fully configured, so the first update
         // lands on a chart that is already set up.
-        s_2.i(xd.b_2.f(T0()), null, null, new BindViewModelStateCoroutine(this, null), 3);
+        s_2.i(xd.b_2.f(getViewLifecycleOwner()), null, null, new BindViewModelStateCoroutine(this, null), 3);
     }
 
     /**
      * Maps an x value to the label of the trend at that index, truncating to int, so 2.7 reads
      * index 2. When E yields null or the label is null, the label is empty.
      */
-    public static final class ReadingTrendFormatter extends q2.c_2 {
+    public static final class ReadingTrendFormatter extends ValueFormatter {
         public final List<ReadingTrend> trends;
 
         public ReadingTrendFormatter(List<ReadingTrend> readingTrends) {
@@ -284,7 +280,7 @@ public final class PrivaDexFragment extends HiltComponentFragment {
         }
 
         @Override
-        public final String a(float value) {
+        public final String getFormattedValue(float value) {
             ReadingTrend item = (ReadingTrend) v8.p_2.E((int) value, trends);
             if (item != null) {
                 String label = item.label;
@@ -316,7 +312,7 @@ public final class PrivaDexFragment extends HiltComponentFragment {
     }
 
     /**
-     * Casts the fragment to f0_2 when the lazy owner is first read.
+     * Casts the fragment to ViewModelStoreOwner when the lazy owner is first read.
      */
     public static final class LazyOwnerProducer extends I8.o_2 implements H8.a_2 {
         public final H8.a_2 ownerProducer;
@@ -328,7 +324,7 @@ public final class PrivaDexFragment extends HiltComponentFragment {
 
         @Override
         public final Object d() {
-            return (f0_2) ownerProducer.d();
+            return (ViewModelStoreOwner) ownerProducer.d();
         }
     }
 
@@ -344,7 +340,7 @@ public final class PrivaDexFragment extends HiltComponentFragment {
         public final Object d() {
             // The store comes from the resolved owner, so the view model is scoped to the
             // fragment's store.
-            e0_2 store = ((f0_2) owner.getValue()).P();
+            ViewModelStore store = ((ViewModelStoreOwner) owner.getValue()).P();
             n_2.e(store, "owner.viewModelStore");
             return store;
         }
@@ -360,10 +356,10 @@ public final class PrivaDexFragment extends HiltComponentFragment {
 
         @Override
         public final Object d() {
-            // An owner that is not a q_2, or whose E returns null, falls back to p0.a_2.a_3.b.
-            f0_2 value = (f0_2) owner.getValue();
+            // An owner that is not a HasDefaultViewModelProviderFactory, or whose E returns null, falls back to p0.a_2.a_3.b.
+            ViewModelStoreOwner value = (ViewModelStoreOwner) owner.getValue();
             p0.a_2 extras = null;
-            q_2 factoryOwner = value instanceof q_2 ? (q_2) value : null;
+            HasDefaultViewModelProviderFactory factoryOwner = value instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) value : null;
             if (factoryOwner != null) {
                 extras = factoryOwner.E();
             }
@@ -383,13 +379,13 @@ public final class PrivaDexFragment extends HiltComponentFragment {
 
         @Override
         public final Object d() {
-            // Prefers the owner's factory. If the owner is not a q_2 or gives null, the fragment's
+            // Prefers the owner's factory. If the owner is not a HasDefaultViewModelProviderFactory or gives null, the fragment's
             // own D() is used.
-            f0_2 value = (f0_2) owner.getValue();
-            q_2 factoryOwner = value instanceof q_2 ? (q_2) value : null;
-            c0_2.b_2 factory;
+            ViewModelStoreOwner value = (ViewModelStoreOwner) owner.getValue();
+            HasDefaultViewModelProviderFactory factoryOwner = value instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) value : null;
+            ViewModelProvider.Factory factory;
             if (factoryOwner == null || (factory = factoryOwner.D()) == null) {
-                factory = fragment.D();
+                factory = fragment.getDefaultViewModelProviderFactory();
             }
             n_2.e(factory, "(owner as? HasDefaultVie\u2026tViewModelProviderFactory");
             return factory;
@@ -403,18 +399,18 @@ public final class PrivaDexFragment extends HiltComponentFragment {
      * to the same length for the span to line up.
      */
     public static final SpannableStringBuilder buildHighlightedCount(PrivaDexFragment fragment, int count) {
-        String str = fragment.Q0(2131952037);
+        String str = fragment.getString(2131952037);
         n_2.e(str, "getString(stringRes)");
         var indexOf = l_2.P(str, "%d", 0, false, 6);
         var length = String.valueOf(count).length();
 
         var end = length + indexOf;
 
-        var b = new SpannableStringBuilder(fragment.R0(2131952037, Integer.valueOf(count)));
-        b.setSpan(new ForegroundColorSpan(D.a_2.b_2.a(fragment.y1(), 2131099687)), indexOf, end, 33);
+        var b = new SpannableStringBuilder(fragment.getString(2131952037, Integer.valueOf(count)));
+        b.setSpan(new ForegroundColorSpan(D.a_2.b_2.a(fragment.requireContext(), 2131099687)), indexOf, end, 33);
         // Unit 2 is COMPLEX_UNIT_SP, so 29 is scaled to pixels using the display's font scale.
         // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-        b.setSpan(new AbsoluteSizeSpan((int) TypedValue.applyDimension(2, 29.0f, fragment.y1().getResources().getDisplayMetrics())), indexOf, end, 33);
+        b.setSpan(new AbsoluteSizeSpan((int) TypedValue.applyDimension(2, 29.0f, fragment.requireContext().getResources().getDisplayMetrics())), indexOf, end, 33);
 
         return b;
     }

@@ -4,8 +4,8 @@ import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import androidx.lifecycle.f0_2;
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 
 public final class CreationExtrasProducer extends Lambda implements Function0 {
     public final Lazy ownerLazy;
@@ -17,9 +17,9 @@ public final class CreationExtrasProducer extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        f0_2 owner = (f0_2) ownerLazy.getValue();
+        ViewModelStoreOwner owner = (ViewModelStoreOwner) ownerLazy.getValue();
         // Owners that cannot supply creation extras get the shared default extras instead of null.
-        q_2 factoryOwner = owner instanceof q_2 ? (q_2) owner : null;
+        HasDefaultViewModelProviderFactory factoryOwner = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
         p0.a_2 extras = factoryOwner != null ? factoryOwner.E() : null;
         return extras == null ? p0.a_2.a_3.b : extras;
     }

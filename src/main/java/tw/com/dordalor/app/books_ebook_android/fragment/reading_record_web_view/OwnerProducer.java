@@ -3,7 +3,7 @@ package tw.com.dordalor.app.books_ebook_android.fragment.reading_record_web_view
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 /**
  * Returns whatever the provider gives, cast to the owner type; here that is always the fragment.
@@ -18,6 +18,6 @@ public final class OwnerProducer extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return (f0_2) provider.invoke();
+        return (ViewModelStoreOwner) provider.invoke();
     }
 }

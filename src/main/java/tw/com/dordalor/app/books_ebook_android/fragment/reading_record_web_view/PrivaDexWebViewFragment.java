@@ -32,8 +32,9 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
 import androidx.activity.OnBackPressedDispatcher;
-import androidx.activity.t_2;
+import androidx.activity.OnBackPressedCallback;
 import androidx.annotation.Keep;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.a0;
 import androidx.webkit.WebViewClientCompat;
@@ -64,7 +65,7 @@ public final class PrivaDexWebViewFragment extends HiltBaseFragment {
      * Starts disabled. It is re-evaluated from the WebView history after every page load, so back
      * presses step back inside the page before leaving the screen.
      */
-    public final t_2 backCallback;
+    public final OnBackPressedCallback backCallback;
     public final ViewerClickListener navigationClickListener;
     public final ClickHandler clickListener;
 
@@ -86,7 +87,7 @@ public final class PrivaDexWebViewFragment extends HiltBaseFragment {
         // model is first requested.
         viewModelLazy = T_2.a(this, Reflection.getOrCreateKotlinClass(PrivaDexWebViewViewModel.class), new ViewModelStoreProducer(ownerLazy), new CreationExtrasProducer(ownerLazy), new ViewModelFactoryProducer(this, ownerLazy));
         gson = new Gson();
-        backCallback = new t_2(false) {
+        backCallback = new OnBackPressedCallback(false) {
             @Override
             public final void a() {
                 binding.webView.goBack();
@@ -118,20 +119,20 @@ public final class PrivaDexWebViewFragment extends HiltBaseFragment {
         Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
 
-        t_2 onBackPressedCallback = backCallback;
-        OnBackPressedDispatcher onBackPressedDispatcher = x1().i();
+        OnBackPressedCallback onBackPressedCallback = backCallback;
+        OnBackPressedDispatcher onBackPressedDispatcher = requireActivity().getOnBackPressedDispatcher();
         onBackPressedDispatcher.getClass();
         Intrinsics.checkNotNullParameter(onBackPressedCallback, "onBackPressedCallback");
         // Registered with the activity's dispatcher on attach, so it exists before any page can
         // enable it.
-        onBackPressedDispatcher.b(onBackPressedCallback);
+        onBackPressedDispatcher.addCallback(onBackPressedCallback);
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // 2131558564: layout resource id of this fragment
-        return (binding = (ReaderWebBaseBinding) ViewDataBinding.j(inflater, 2131558564, container, false, null)).b0;
+        return (binding = (ReaderWebBaseBinding) DataBindingUtil.inflate(inflater, 2131558564, container, false)).getRoot();
     }
 
     @Override
@@ -174,7 +175,7 @@ public final class PrivaDexWebViewFragment extends HiltBaseFragment {
 
     @Override
     public final void onPause() {
-        B0 = true;
+        super.onPause();
         ReaderWebBaseBinding binding = this.binding;
         Intrinsics.checkNotNull(binding);
         // Listeners are detached while paused and reattached in onResume, so clicks are handled
@@ -207,8 +208,8 @@ public final class PrivaDexWebViewFragment extends HiltBaseFragment {
         State currentState = (State) viewModel.stateHolder.flow.getValue();
         // Title and URL are copied into the saved-state handle so a recreated view model can
         // rebuild the same page.
-        viewModel.savedStateHandle.d(currentState.title, "PrivaDexWebViewViewModel.KEY_TITLE");
-        viewModel.savedStateHandle.d(currentState.url, "PrivaDexWebViewViewModel.KEY_URL");
+        viewModel.savedStateHandle.set("PrivaDexWebViewViewModel.KEY_TITLE", currentState.title);
+        viewModel.savedStateHandle.set("PrivaDexWebViewViewModel.KEY_URL", currentState.url);
 
         super.onSaveInstanceState(outState);
     }
@@ -229,7 +230,7 @@ public final class PrivaDexWebViewFragment extends HiltBaseFragment {
             @Keep
             public final void postMessage(String jsonStr) {
                 Intrinsics.checkNotNullParameter(jsonStr, "jsonStr");
-                s_2.i(b_2.f(fragment.T0()), W8.q_2.a.h(), null, new WebMessageHandler(fragment, jsonStr, null), 2);
+                s_2.i(b_2.f(fragment.getViewLifecycleOwner()), W8.q_2.a.h(), null, new WebMessageHandler(fragment, jsonStr, null), 2);
             }
         };
         WebView webView = binding.webView;
@@ -264,7 +265,7 @@ public final class PrivaDexWebViewFragment extends HiltBaseFragment {
 
                 // canGoBack() is read only once the page has finished, when the new history entry
                 // exists. The change listener is then told so the dispatcher sees the new state.
-                fragment.backCallback.a = webView.canGoBack();
+                fragment.backCallback.isEnabled() = webView.canGoBack();
                 Function0<Unit> enabledChangedCallback = fragment.backCallback.c;
                 if (enabledChangedCallback != null) {
                     enabledChangedCallback.invoke();
@@ -287,7 +288,7 @@ public final class PrivaDexWebViewFragment extends HiltBaseFragment {
             Unit unit = Unit.INSTANCE;
         }
         // Starts collecting the view model state for the rest of the view's life.
-        s_2.i(b_2.f(T0()), null, null, new BindViewModelStateCollector(this, null), 3);
+        s_2.i(b_2.f(getViewLifecycleOwner()), null, null, new BindViewModelStateCollector(this, null), 3);
     }
 
     @Override

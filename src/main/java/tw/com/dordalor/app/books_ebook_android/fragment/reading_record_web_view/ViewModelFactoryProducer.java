@@ -6,9 +6,9 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.c0_2;
-import androidx.lifecycle.f0_2;
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 
 public final class ViewModelFactoryProducer extends Lambda implements Function0 {
     public final Fragment fragment;
@@ -22,13 +22,13 @@ public final class ViewModelFactoryProducer extends Lambda implements Function0 
 
     @Override
     public final Object invoke() {
-        f0_2 owner = (f0_2) ownerLazy.getValue();
-        q_2 factoryOwner = owner instanceof q_2 ? (q_2) owner : null;
+        ViewModelStoreOwner owner = (ViewModelStoreOwner) ownerLazy.getValue();
+        HasDefaultViewModelProviderFactory factoryOwner = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
         // If the owner has no default factory, the fragment's own default factory is used. The
         // non-null check then fails fast if neither exists.
-        c0_2.b_2 factory = factoryOwner != null ? factoryOwner.D() : null;
+        ViewModelProvider.Factory factory = factoryOwner != null ? factoryOwner.D() : null;
         if (factory == null) {
-            factory = this.fragment.D();
+            factory = this.fragment.getDefaultViewModelProviderFactory();
         }
         Intrinsics.checkNotNullExpressionValue(factory, "(owner as? HasDefaultVie\u2026tViewModelProviderFactory");
         return factory;

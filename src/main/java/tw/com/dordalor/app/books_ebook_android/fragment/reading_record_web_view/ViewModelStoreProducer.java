@@ -5,8 +5,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import androidx.lifecycle.e0_2;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 public final class ViewModelStoreProducer extends Lambda implements Function0 {
     public final Lazy ownerLazy;
@@ -20,7 +20,7 @@ public final class ViewModelStoreProducer extends Lambda implements Function0 {
     public final Object invoke() {
         // Resolving the owner here is what first forces ownerLazy, so the store is taken from the
         // fragment only on first use.
-        e0_2 viewModelStore = ((f0_2) ownerLazy.getValue()).P();
+        ViewModelStore viewModelStore = ((ViewModelStoreOwner) ownerLazy.getValue()).P();
         Intrinsics.checkNotNullExpressionValue(viewModelStore, "owner.viewModelStore");
         return viewModelStore;
     }

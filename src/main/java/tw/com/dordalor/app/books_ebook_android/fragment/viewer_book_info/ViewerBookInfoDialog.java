@@ -127,7 +127,7 @@ public class ViewerBookInfoDialog extends BookInfoFragmentBase {
         if (bookEvent != null) {
             BookDetailFragment bookDetailFragment = BookDetailFragment.newInstance(bookEvent);
             FragmentManager bookDetailManager = getChildFragmentManager();
-            FragmentTransaction transaction = FragmentHelper.beginTransaction(bookDetailManager, bookDetailManager);
+            FragmentTransaction transaction = bookDetailManager.beginTransaction();
             // Adds the book detail content under BOOK_INFO_TAG. onViewCreated only triggers this
             // on first creation, so a restored fragment is not added twice.
             transaction.add(R.id.book_info_content, bookDetailFragment, BOOK_INFO_TAG);

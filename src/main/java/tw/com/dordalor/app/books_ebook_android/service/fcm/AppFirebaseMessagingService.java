@@ -90,7 +90,7 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
 	@Override
 	public final void e(String s) {
 		DeviceStatusProvider provider = (DeviceStatusProvider) ServiceLocator.from(this);
-		F0.b_2.a_2 editor = (F0.b_2.a_2) provider.settings.prefs.edit();
+		android.content.SharedPreferences.Editor editor = (android.content.SharedPreferences.Editor) provider.settings.prefs.edit();
 		editor.putString("firebaseToken", s);
 		editor.commit();
 		DeviceRegistrationTask task = new DeviceRegistrationTask(provider, true);

@@ -147,8 +147,8 @@ class Epub3ContentSearchFragment : SearchFragmentBase() {
 
     override fun onSaveInstanceState(outState: Bundle) {
         viewModel.apply {
-            savedStateHandle.d(state.value.keyword, "EpubSearchBarViewModel.KEY_KEYWORD")
-            savedStateHandle.d(state.value.listType, "EpubSearchBarViewModel.KEY_LIST_TYPE")
+            savedStateHandle.set("EpubSearchBarViewModel.KEY_KEYWORD", state.value.keyword)
+            savedStateHandle.set("EpubSearchBarViewModel.KEY_LIST_TYPE", state.value.listType)
         }
     }
 

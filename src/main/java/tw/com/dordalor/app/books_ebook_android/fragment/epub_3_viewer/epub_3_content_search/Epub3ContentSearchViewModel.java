@@ -5,8 +5,8 @@ import android.app.Application;
 import androidx.appcompat.app.e0_2;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.m_2;
-import androidx.lifecycle.q0_2;
-import androidx.lifecycle.z0_2;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.Transformations;
 
 import collections.CollectionExtensions;
 import collections.EmptyImmutableList;
@@ -44,14 +44,14 @@ import tw.com.dordalor.app.books_ebook_android.model.SearchRecordVO;
  * with SearchState.copy inside a retry loop.
  */
 public final class Epub3ContentSearchViewModel extends ViewModel {
-  public final q0_2 savedStateHandle;
+  public final SavedStateHandle savedStateHandle;
   public final s0_2 mutableState;
   public final g0_2 state;
   public final SearchRecordRepository searchRecordRepository;
   public final m_2 resultObserver = new m_2(15, this);
-  public final androidx.lifecycle.g0_2 searchRecords;
+  public final androidx.lifecycle.LiveData searchRecords;
 
-  public Epub3ContentSearchViewModel(Application application, q0_2 savedStateHandle) {
+  public Epub3ContentSearchViewModel(Application application, SavedStateHandle savedStateHandle) {
     super();
     Checks.checkNotNullParameter(savedStateHandle, "savedStateHandle");
     this.savedStateHandle = savedStateHandle;
@@ -60,8 +60,8 @@ public final class Epub3ContentSearchViewModel extends ViewModel {
 
     // Both values are read back with a cast, so a value of another type under either key throws
     // ClassCastException. A missing keyword starts as "" and a missing list type as SEARCH_RECORD.
-    String keyword = (String) savedStateHandle.c("EpubSearchBarViewModel.KEY_KEYWORD");
-    SearchState.ListType listType = (SearchState.ListType) savedStateHandle.c("EpubSearchBarViewModel.KEY_LIST_TYPE");
+    String keyword = (String) savedStateHandle.get("EpubSearchBarViewModel.KEY_KEYWORD");
+    SearchState.ListType listType = (SearchState.ListType) savedStateHandle.get("EpubSearchBarViewModel.KEY_LIST_TYPE");
     SearchState initialState = new SearchState(
         EmptyImmutableList.INSTANCE,
         keyword == null ? "" : keyword,
@@ -78,7 +78,7 @@ public final class Epub3ContentSearchViewModel extends ViewModel {
     QueryLiveData bookTextFlow = ((SearchRecordRepositoryImpl) searchRecordRepository).dao.getSearchRecordsByType(
         bookText
     );
-    searchRecords = z0_2.b(bookTextFlow, SearchRecordMapper.INSTANCE);
+    searchRecords = Transformations.b(bookTextFlow, SearchRecordMapper.INSTANCE);
     searchRecords.f(resultObserver);
   }
 

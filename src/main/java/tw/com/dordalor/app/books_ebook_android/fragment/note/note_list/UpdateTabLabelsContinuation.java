@@ -58,7 +58,7 @@ public final class UpdateTabLabelsContinuation extends h_2 implements p_2 {
         tabs.k();
 
         for (NoteType noteType : noteTypes) {
-            TabLayout.g_2 tab = tabs.i();
+            TabLayout.Tab tab = tabs.i();
 
             // Only the first three NoteType ordinals have a label. Any further constant throws
             // NoWhenBranchMatchedException, so a new note type needs its own branch here.

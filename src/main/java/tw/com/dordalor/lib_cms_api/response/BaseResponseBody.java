@@ -1,0 +1,30 @@
+package tw.com.dordalor.lib_cms_api.response;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Base for every CMS response. Success depends only on error_code.
+ */
+public class BaseResponseBody {
+
+    @SerializedName("error_code")
+    private String errorCode;
+
+    @SerializedName("error_message")
+    private String errorMessage;
+
+    public String getErrorCode() {
+        return errorCode;
+    }
+
+    public String getErrorMessage() {
+        return errorMessage;
+    }
+
+    /**
+     * True only when error_code is null.
+     */
+    public boolean isSuccessful() {
+        return errorCode == null;
+    }
+}

@@ -1,0 +1,96 @@
+// Stand-in for ExoPlayer 2 (com.google.android.exoplayer2, not served here): written from its callers, not the library; it plays through android.media.MediaPlayer.
+package com.google.android.exoplayer2;
+
+import android.view.SurfaceView;
+
+/** A media player: what it plays, whether it plays, where it is, and who listens to it. */
+public interface Player {
+    /** No media, or stopped. */
+    int STATE_IDLE = 1;
+    /** Getting ready to play. */
+    int STATE_BUFFERING = 2;
+    /** Ready: plays when {@link #getPlayWhenReady()} is true. */
+    int STATE_READY = 3;
+    /** Played to the end. */
+    int STATE_ENDED = 4;
+
+    /** Told of changes of a player; every method does nothing unless overridden. */
+    interface Listener {
+        default void onPlaybackStateChanged(int playbackState) {
+        }
+
+        default void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
+        }
+
+        default void onIsPlayingChanged(boolean isPlaying) {
+        }
+
+        default void onPlayerError(PlaybackException error) {
+        }
+
+        default void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
+        }
+    }
+
+    void addListener(Listener listener);
+
+    void removeListener(Listener listener);
+
+    /** Replaces what is played; {@link #prepare()} loads it. */
+    void setMediaItem(MediaItem mediaItem);
+
+    MediaItem getCurrentMediaItem();
+
+    /** Loads the media item; playback starts when ready if play-when-ready is set. */
+    void prepare();
+
+    int getPlaybackState();
+
+    void setPlayWhenReady(boolean playWhenReady);
+
+    boolean getPlayWhenReady();
+
+    /** Same as setPlayWhenReady(true). */
+    void play();
+
+    /** Same as setPlayWhenReady(false). */
+    void pause();
+
+    /** Whether the media plays now (ready and play-when-ready). */
+    boolean isPlaying();
+
+    void seekTo(long positionMs);
+
+    void seekTo(int mediaItemIndex, long positionMs);
+
+    long getSeekBackIncrement();
+
+    long getSeekForwardIncrement();
+
+    void seekBack();
+
+    void seekForward();
+
+    /** Goes to the next media item, or to the end of this one when there is none. */
+    void seekToNext();
+
+    long getCurrentPosition();
+
+    /** The length of the media, or {@link C#TIME_UNSET} while not known. */
+    long getDuration();
+
+    void setPlaybackParameters(PlaybackParameters playbackParameters);
+
+    PlaybackParameters getPlaybackParameters();
+
+    /** Shows the video on this view's surface. */
+    void setVideoSurfaceView(SurfaceView surfaceView);
+
+    void clearVideoSurfaceView(SurfaceView surfaceView);
+
+    /** Stops playback and frees the loaded media; the player can be prepared again. */
+    void stop();
+
+    /** Frees the player for good. */
+    void release();
+}
