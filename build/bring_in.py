@@ -3,8 +3,8 @@
 
 Takes the files of build/out-of-build.txt that build/errors.sh found without errors of their own
 (Java) and every Kotlin file still out, tries the build with them in (mvn compile), puts back out
-each file that the compilers name in an error, and tries again until the build passes; then writes
-the shorter list. Run build/errors.sh first. Usage: build/bring_in.py [-o]  (-o: Maven offline)"""
+each file that the compilers name in an error (a file already in that no longer compiles too), and
+tries again until the build passes; then writes the list. Run build/errors.sh first. Usage: build/bring_in.py [-o]  (-o: Maven offline)"""
 import os, re, subprocess, sys
 
 os.chdir(os.path.join(os.path.dirname(os.path.abspath(__file__)), '..'))
@@ -14,6 +14,7 @@ offline = ['-o'] if '-o' in sys.argv else []
 lines = open(LIST, encoding='utf-8').read().splitlines()
 header = [l for l in lines if l.startswith('#') or not l.strip()]
 out = [l.strip() for l in lines if l.strip() and not l.startswith('#')]
+out = [f for f in out if os.path.exists('src/main/java/' + f)]  # pieces merged into their class are gone
 with_errors = set()
 if os.path.exists('target/errors-per-file.txt'):
     for l in open('target/errors-per-file.txt', encoding='utf-8'):
@@ -52,7 +53,11 @@ for round_ in range(1, 30):
     if result.returncode == 0:
         print('round %d: the build passes with %d files brought in' % (round_, len(trying)))
         break
-    bad = failing(text) & trying
+    bad = failing(text)
+    dropped = bad - trying
+    if dropped:  # files of the build that no longer compile go back out too
+        out = sorted(set(out) | dropped)
+        print('round %d: %d files of the build no longer compile and go back out' % (round_, len(dropped)))
     if not bad:
         print(text[-3000:])
         print('round %d: the build fails and names no file brought in: the list is left as before' % round_)

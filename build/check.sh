@@ -33,8 +33,10 @@ if [ ${#kotlin[@]} -gt 0 ]; then
     kc="$kc:$M2/org/jetbrains/kotlin/$a.jar"
   done
   kc="$kc:$M2/org/jetbrains/intellij/deps/trove4j/1.0.20200330/trove4j-1.0.20200330.jar"
+  kc="$kc:$M2/org/jetbrains/annotations/13.0/annotations-13.0.jar"
+  mapfile -t kotlin_stubs < <(find stubs -name '*.kt')
   java -cp "$kc" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -nowarn -no-stdlib -no-reflect -jvm-target 17 \
-    -cp "$cp" -Xjava-source-roots=src/main/java,stubs,$out/r -d "$out" "${kotlin[@]}" 2>&1 | grep -v '^warning' || true
+    -cp "$cp" -Xjava-source-roots=src/main/java,stubs,$out/r -d "$out" "${kotlin[@]}" "${kotlin_stubs[@]}" 2>&1 | grep -v '^warning' || true
   status=1
 fi
 if [ ${#java[@]} -gt 0 ]; then

@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Prepares the build (run by Maven in generate-sources):
 #  1. target/src-in: the files of src/main/java less those listed in $1 (the files not in the build yet);
-#  2. the classes of each AAR (copied by Maven into target/aar) into target/classes for javac and the
+#  2. the classes (and assets) of each AAR (copied by Maven into target/aar) into target/classes for javac and the
 #     tests, and into target/aar-classes for kotlinc, which leaves target/classes off its classpath;
 #  3. the AARs' resources, rewritten by filter_res.py where they don't link against Debian's
 #     framework (API 29) under aapt 1;
@@ -19,13 +19,15 @@ rm -rf "$T/src-in"; mkdir -p "$T/src-in"
   | { grep -vxF -f <(sed -e 's/#.*//' -e '/^[[:space:]]*$/d' "../../../$OUT_LIST"; echo '/nothing/') || true; } \
   | tar -cf - -T - | tar -xf - -C "../../../$T/src-in")
 
-mkdir -p "$T/classes" "$T/aar-classes" "$T/aar-res"
+mkdir -p "$T/classes" "$T/aar-classes" "$T/aar-res" "$T/assets"
+[ -d src/main/assets ] && cp -r src/main/assets/. "$T/assets/"
 res_args=(-S src/main/res)
 packages=()
 for aar in "$T"/aar/*.aar; do
   name=$(basename "$aar" .aar); dir="$T/aar/$name"
   [ -d "$dir" ] && [ "$dir" -nt "$aar" ] || { rm -rf "$dir"; unzip -qo "$aar" -d "$dir"; rm -f "$T/aar-res/$name.done"; }
   if [ -f "$dir/classes.jar" ] && [ ! -f "$T/aar-res/$name.done" ]; then
+    [ -d "$dir/assets" ] && cp -r "$dir/assets/." "$T/assets/"
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
       [ -f "$jar" ] && unzip -qo "$jar" -d "$T/aar-classes" && unzip -qo "$jar" -d "$T/classes"
     done
@@ -44,11 +46,12 @@ done
 mkdir -p "$T/generated-sources/r" "$T/test-config/com/android/tools"
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd: -)
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M src/main/AndroidManifest.xml "${res_args[@]}" -I "$FRAMEWORK" \
+  -M src/main/AndroidManifest.xml "${res_args[@]}" -A "$T/assets" -I "$FRAMEWORK" \
   -J "$T/generated-sources/r" --extra-packages "$extra" -F "$T/resources.ap_"
 python3 build/fix_r.py "$T/generated-sources/r"
 cat > "$T/test-config/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$PWD/$T/resources.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
+android_merged_assets=$PWD/$T/assets
 android_custom_package=$APP
 PROPS

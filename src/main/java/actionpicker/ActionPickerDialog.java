@@ -97,7 +97,7 @@ public class ActionPickerDialog extends BottomSheetDialogBase {
         super.onDismiss(dialog);
         // Requires a fragment under TAG_SELECTOR. requireNonNull throws if none was added. The
         // check list's result is published on every dismiss.
-        Fragment fragment = getChildFragmentManager().C(TAG_SELECTOR);
+        Fragment fragment = getChildFragmentManager().findFragmentByTag(TAG_SELECTOR);
         ((CheckListFragment) Objects.requireNonNull(fragment)).getViewModel().publishResult();
     }
 

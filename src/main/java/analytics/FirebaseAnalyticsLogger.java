@@ -6,8 +6,6 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.google.android.gms.internal.measurement.J0_2;
-import com.google.android.gms.internal.measurement.x0_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import tw.com.dordalor.app.books_ebook_android.model.BookVO;
@@ -26,8 +24,7 @@ public final class FirebaseAnalyticsLogger implements AnalyticsLogger {
     @SuppressLint("MissingPermission")
     @Override
     public void logEvent(String event, Bundle bundle) {
-        J0_2 analyticsClient = FirebaseAnalytics.getInstance(context).a;
-        analyticsClient.b(new x0_2(analyticsClient, null, event, bundle, false));
+        FirebaseAnalytics.getInstance(context).logEvent(event, bundle);
         bundle.toString();
     }
 
@@ -38,8 +35,7 @@ public final class FirebaseAnalyticsLogger implements AnalyticsLogger {
         // A screen view is sent as a "screen_view" event whose "screen_name" parameter holds the
         // given name.
         screenBundle.putString("screen_name", screenName);
-        J0_2 analyticsClient = FirebaseAnalytics.getInstance(context).a;
-        analyticsClient.b(new x0_2(analyticsClient, null, "screen_view", screenBundle, false));
+        FirebaseAnalytics.getInstance(context).logEvent("screen_view", screenBundle);
     }
 
     @Override

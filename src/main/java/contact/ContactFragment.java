@@ -108,7 +108,7 @@ public class ContactFragment extends ToastFragmentBase<ContactViewModel.ContactE
     }
 
     @Override
-    public final void renderState(ContactViewModel.ContactEvents state) {
+    public final void setState(ContactViewModel.ContactEvents state) {
         // Opens the dialer with the given number.
         Uri call = state.callEvent.getContentForOwner(this);
         // The three events are checked independently, so a single render can start more than one

@@ -6,7 +6,7 @@ import android.net.Uri;
 import app.webdialog.ViewModelBase;
 import app.content.ScopedContent;
 import app.dravevo.ServiceLocator;
-import repository.LinkProvider;
+import contract.LinkProvider;
 
 /**
  * ViewModel that provides the display for {@link ContactFragment}.

@@ -5,7 +5,7 @@ import collections.ArrayUtils;
 
 import java.io.Serializable;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * List view over an enum's constants, indexed by ordinal. It assumes entries[i].ordinal() == i,

@@ -2,7 +2,7 @@ package enums;
 
 import java.io.Serializable;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EnumEntriesSerialized<E extends Enum<E>> implements Serializable {
     private static final long serialVersionUID = 0L;

@@ -2,11 +2,7 @@ package hilt;
 
 import app.webdialog.ToastFragmentBase;
 import app.webdialog.ViewModelBase;
-import component.GeneratedComponentOwner;
-import contextcheck.ContextChecks;
 import app.dispatch.AppUtil;
-import viewmodelfactory.ViewModelFactories;
-
 import tw.com.dordalor.app.books_ebook_android.fragment.media_script.MediaScriptFragment;
 
 import android.app.Activity;
@@ -17,21 +13,24 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import android.content.ContextWrapper;
 
 /**
  * Supplies Hilt's wrapped context and component, creating each only once per fragment instance.
  */
-public abstract class HiltBaseFragment <S, VM extends ViewModelBase<S>> extends ToastFragmentBase<S, VM> implements GeneratedComponentOwner {
+public abstract class HiltBaseFragment <S, VM extends ViewModelBase<S>> extends ToastFragmentBase<S, VM> implements GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager componentManager;
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean hasParentContext;
     public boolean injected;
     public final Object lock = new Object();
 
     @Override
-    public final ViewModelProvider.Factory D() {
-        return ViewModelFactories.forFragment(this, super.D());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -39,8 +38,8 @@ public abstract class HiltBaseFragment <S, VM extends ViewModelBase<S>> extends 
      */
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            hasParentContext = ContextChecks.check(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -58,7 +57,7 @@ public abstract class HiltBaseFragment <S, VM extends ViewModelBase<S>> extends 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
+        ContextWrapper wrapper = contextWrapper;
         // Attaching to a different activity than the one the wrapper was built for fails this
         // check. A fragment retained across activities is rejected.
         AppUtil.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -89,7 +88,7 @@ public abstract class HiltBaseFragment <S, VM extends ViewModelBase<S>> extends 
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Clones the inflater so that inflated views receive a Hilt-aware context.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

@@ -241,7 +241,7 @@ public final class EventHandler implements FailureListener, com.google.android.m
     @Override
     public void onConfigureTab(TabLayout.Tab tab, int i) {
         // Position 0 gets one string resource, and every other position gets the other.
-        tab.b(((BookTabsFragment) target).Q0(i == 0 ? 2131952726 : 2131952727));
+        tab.setText(((BookTabsFragment) target).getString(i == 0 ? 2131952726 : 2131952727));
     }
 
     @Override

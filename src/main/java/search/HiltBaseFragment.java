@@ -9,29 +9,29 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.webdialog.ToastFragmentBase;
 import app.webdialog.ViewModelBase;
-import checks.ContextChecks;
-import components.GeneratedComponentOwner;
-import factories.ViewModelFactories;
 import app.dispatch.AppUtil;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import android.content.ContextWrapper;
 
 /**
  * A base fragment that handles Hilt injection automatically.
  */
 public abstract class HiltBaseFragment<State, ViewModel extends ViewModelBase<State>>
         extends ToastFragmentBase<State, ViewModel>
-        implements GeneratedComponentOwner {
+        implements GeneratedComponentManager<Object> {
 
-    // The ViewComponentManager.FragmentContextWrapper instance we provide.
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    // The ContextWrapper instance we provide.
+    public ContextWrapper contextWrapper;
 
     // Result of the context check made when the wrapper was created.
     public boolean contextReady;
 
     /**
-     * Volatile so the double-checked creation in p() hands a fully built manager to other threads.
+     * Volatile so the double-checked creation in generatedComponent() hands a fully built manager to other threads.
      */
     public volatile FragmentComponentManager componentManager;
 
@@ -64,8 +64,8 @@ public abstract class HiltBaseFragment<State, ViewModel extends ViewModelBase<St
         // rejects a different activity.
         if (contextWrapper == null) {
             Context context = super.getContext();
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
-            contextReady = ContextChecks.check(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -74,10 +74,10 @@ public abstract class HiltBaseFragment<State, ViewModel extends ViewModelBase<St
         super.onAttach(context);
         ensureContextWrapper();
         if (!injected) {
-            // Set before injecting. The casts require this to be a SearchFragment and p() to
+            // Set before injecting. The casts require this to be a SearchFragment and generatedComponent() to
             // return a SearchFragmentInjector, or a ClassCastException is thrown.
             injected = true;
-            ((SearchFragmentInjector) p()).inject((SearchFragment) this);
+            ((SearchFragmentInjector) generatedComponent()).inject((SearchFragment) this);
         }
     }
 
@@ -93,7 +93,7 @@ public abstract class HiltBaseFragment<State, ViewModel extends ViewModelBase<St
         ensureContextWrapper();
         if (!injected) {
             injected = true;
-            ((SearchFragmentInjector) p()).inject((SearchFragment) this);
+            ((SearchFragmentInjector) generatedComponent()).inject((SearchFragment) this);
         }
     }
 
@@ -102,12 +102,12 @@ public abstract class HiltBaseFragment<State, ViewModel extends ViewModelBase<St
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned with a fragment-bound wrapper, so views inflated through it see
         // this fragment's context.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
 
     @Override
-    public final Object p() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
@@ -115,12 +115,12 @@ public abstract class HiltBaseFragment<State, ViewModel extends ViewModelBase<St
                 }
             }
         }
-        return componentManager.p();
+        return componentManager.generatedComponent();
     }
 
     @Override
-    public final ViewModelProvider.Factory D() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The default factory is passed in wrapped rather than replaced.
-        return ViewModelFactories.forFragment(this, super.D());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

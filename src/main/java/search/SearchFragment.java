@@ -73,15 +73,15 @@ public class SearchFragment extends HiltBaseFragment<SearchViewModel.SearchSubje
     public final void onResume() {
         super.onResume();
         // Registered here and removed in o1, so the listeners are never added twice.
-        tabLayout.a(tabSelectedListener);
-        viewPager.c0.a.add(pageChangeListener);
+        tabLayout.addOnTabSelectedListener(tabSelectedListener);
+        viewPager.registerOnPageChangeCallback(pageChangeListener);
     }
 
     @Override
     public final void onPause() {
         super.onPause();
-        tabLayout.l(tabSelectedListener);
-        viewPager.c0.a.remove(pageChangeListener);
+        tabLayout.removeOnTabSelectedListener(tabSelectedListener);
+        viewPager.unregisterOnPageChangeCallback(pageChangeListener);
     }
 
     /**
@@ -112,7 +112,7 @@ public class SearchFragment extends HiltBaseFragment<SearchViewModel.SearchSubje
      */
     public final ViewPager2.OnPageChangeCallback pageChangeListener = new ViewPager2.OnPageChangeCallback() {
         @Override
-        public final void a(int position) {
+        public final void onPageSelected(int position) {
             // 切換到第一頁的時候，重新送出搜尋關鍵字
             if (position == 0) {
                 // Returning to the first page re-sends the current keyword as an event.
@@ -139,7 +139,7 @@ public class SearchFragment extends HiltBaseFragment<SearchViewModel.SearchSubje
         @Override
         public final void onTabSelected(TabLayout.Tab tab) {
             SearchViewModel viewModel = getViewModel();
-            int position = tab.d;
+            int position = tab.getPosition();
             List<SearchBookTabVO> tabs = viewModel.getTabs();
             // Selections are ignored until tabs have loaded.
             if (tabs != null) {
@@ -166,7 +166,7 @@ public class SearchFragment extends HiltBaseFragment<SearchViewModel.SearchSubje
         // its keyword differs, so re-sending the same keyword changes nothing.
         String newKeyword = state.keywordSubject.getContentForOwner(this);
         if (newKeyword != null) {
-            for (Fragment fragment : getChildFragmentManager().c.f()) {
+            for (Fragment fragment : getChildFragmentManager().getFragments()) {
                 if (fragment instanceof BookcaseFragment) {
                     // 重設子畫面的搜尋關鍵字
                     BookcaseFragment bookcaseFragment = (BookcaseFragment) fragment;

@@ -39,7 +39,7 @@ public final class SearchPagerAdapter extends FragmentStateAdapter {
 
     @NonNull
     @Override
-    public final Fragment C(int position) {
+    public final Fragment createFragment(int position) {
         // 取得此位置對應的Tab
         String keyword = searchFragment.getViewModel().keyword;
         List<SearchBookTabVO> tabs = searchFragment.getViewModel().getTabs();
@@ -58,7 +58,7 @@ public final class SearchPagerAdapter extends FragmentStateAdapter {
                 bundle.putBoolean(BookcaseViewModel.SEARCH_MODE_KEY, true);
                 bundle.putString(BookcaseViewModel.SEARCH_KEYWORD_KEY, keyword);
                 BookcaseFragment bookcaseFragment = new BookcaseFragment();
-                bookcaseFragment.B1(bundle);
+                bookcaseFragment.setArguments(bundle);
                 return bookcaseFragment;
             case 1:
             case 3:
@@ -69,7 +69,7 @@ public final class SearchPagerAdapter extends FragmentStateAdapter {
                 bundle.putString(BookSearchViewModel.KEYWORD_KEY, keyword);
                 // In these branches subscriptionPackage may be null, unlike ordinal 2.
                 bundle.putParcelable(BookSearchViewModel.SUBSCRIPTION_PACKAGE_KEY, subscriptionPackage);
-                bookSearchFragment.B1(bundle);
+                bookSearchFragment.setArguments(bundle);
                 return bookSearchFragment;
             // Ordinal 2 builds a subscription-package bookcase and requires the tab's package to
             // be non-null.
@@ -86,7 +86,7 @@ public final class SearchPagerAdapter extends FragmentStateAdapter {
                 bundle.putBoolean(BookcaseViewModel.SEARCH_MODE_KEY, true);
                 bundle.putString(BookcaseViewModel.SEARCH_KEYWORD_KEY, keyword);
                 bookcaseFragment = new BookcaseFragment();
-                bookcaseFragment.B1(bundle);
+                bookcaseFragment.setArguments(bundle);
                 return bookcaseFragment;
             default:
                 throw new RuntimeException("Unknown BookSource of : " + bookSource.name());
@@ -94,14 +94,14 @@ public final class SearchPagerAdapter extends FragmentStateAdapter {
     }
 
     @Override
-    public final int e() {
+    public final int getItemCount() {
         List<SearchBookTabVO> tabs = searchFragment.getViewModel().getTabs();
         // Count is 0 until the tab list arrives.
         return tabs == null ? 0 : tabs.size();
     }
 
     @Override
-    public final long f(int position) {
+    public final long getItemId(int position) {
         return position;
     }
 }

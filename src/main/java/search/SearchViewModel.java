@@ -4,7 +4,8 @@ import android.app.Application;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import background.BackgroundSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import app.webdialog.ViewModelBase;
 import app.util.SearchSource;
 import app.content.ScopedContent;
@@ -12,7 +13,6 @@ import app.dravevo.ServiceLocator;
 import data.SubscriptionPackageRepositoryImpl;
 import disposal.DisposableBag;
 import functions.Callbacks;
-import mainthread.MainScheduler;
 import repository.SubscriptionPackageRepository;
 import stream.Stream;
 import subscribers.CallbackSubscriber;
@@ -76,8 +76,8 @@ public final class SearchViewModel extends ViewModelBase<SearchViewModel.SearchS
         // 取得搜尋頁面的tabs
         Stream<List<SearchBookTabVO>> tabsStream = ((SubscriptionPackageRepositoryImpl) repository).api
                 .getSearchTabs(Boolean.TRUE)
-                .subscribeOn(BackgroundSchedulers.IO)
-                .observeOn(MainScheduler.get());
+                .subscribeOn(Schedulers.io()())
+                .observeOn(AndroidSchedulers.mainThread());
         CallbackSubscriber<List<SearchBookTabVO>> tabsSubscriber = new CallbackSubscriber<>(
                 tabs -> {
                     // Each emission replaces the tab list. The fragment then refreshes its pager.
@@ -92,7 +92,7 @@ public final class SearchViewModel extends ViewModelBase<SearchViewModel.SearchS
     }
 
     @Override
-    public final void d() {
+    public final void onCleared() {
         disposables.dispose();
     }
 

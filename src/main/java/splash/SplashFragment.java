@@ -79,7 +79,7 @@ public class SplashFragment extends ToastFragmentBase {
         if (loadingConfig != null) {
             LoadingDialogFragment dialog =
                     LoadingDialogFragment.newInstance(loadingConfig);
-            dialog.show(getChildFragmentManager(), dialog.u0);
+            dialog.show(getChildFragmentManager(), dialog.getTag());
         }
 
         TextDialogVO textDialogConfig = event.textDialogEvent.getContentForOwner(this);
@@ -112,7 +112,7 @@ public class SplashFragment extends ToastFragmentBase {
 
         SplashViewModel viewModel = getViewModel();
         // The animation is loaded with the application context from the view model.
-        Animation logoImageAnimation = AnimationUtils.loadAnimation(viewModel.getApplication(), 2130771999);
+        Animation logoImageAnimation = AnimationUtils.loadAnimation(viewModel.getApplication(), R.anim.splash_logo_enter);
         // Navigation waits for the logo animation. The listener marks it ended and asks the view
         // model to navigate.
         logoImageAnimation.setAnimationListener(new SplashAnimationListener(viewModel));

@@ -16,14 +16,16 @@ import app.webdialog.ViewModelBase;
 
 import prefs.Prefs;
 
-import functions.Functions;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable;
 
-import mainthread.MainScheduler;
 
-import reactive.Flowable;
-import reactive.Observable;
 
-import disposables.Disposable;
 
 import observers.ConsumerObserver;
 
@@ -35,9 +37,7 @@ import androidx.lifecycle.SavedStateHandle;
 import android.app.Application;
 
 import completable.DelayedFlowable;
-import completable.Single;
 import completable.SingleConsumer;
-import completable.SingleFromCallable;
 import completable.ZipPair;
 
 import observable.CreateObservable;
@@ -127,7 +127,7 @@ public final class SplashViewModel extends ViewModelBase {
 
             // The combined result is delivered on the main thread.
             Flowable launchFlow = new SingleConsumer(zipPair, Functions.DEFAULT_PREDICATE)
-                    .observeOn(MainScheduler.mainThread());
+                    .observeOn(AndroidSchedulers.mainThread());
             // Errors go to the default handler. Success runs the dispatch on the main thread.
             ConsumerObserver observer = new ConsumerObserver(new DispatchRunnable(1, this),
                                                              Functions.ERROR_HANDLER);
@@ -189,7 +189,7 @@ public final class SplashViewModel extends ViewModelBase {
 
             Flowable f = new DelayedFlowable(delay,
                                           TimeUnit.SECONDS,
-                                                        MainScheduler.mainThread());
+                                                        AndroidSchedulers.mainThread());
 
             // After the delay, SplashWorkerTask starts observing the logout work.
             ConsumerObserver observer = new ConsumerObserver(new SplashWorkerTask(this),

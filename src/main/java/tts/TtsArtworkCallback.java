@@ -4,7 +4,8 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.webkit.ValueCallback;
 
-import image.ImageTarget;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import tw.com.dordalor.app.books_ebook_android.epub_viewer.tts.TTSContent;
 
@@ -12,7 +13,7 @@ import tw.com.dordalor.app.books_ebook_android.epub_viewer.tts.TTSContent;
  * Loads the cover bitmap for TTS content, stores it on that content, then hands it to the
  * notification updater.
  */
-public final class TtsArtworkCallback extends ImageTarget<Bitmap> {
+public final class TtsArtworkCallback extends CustomTarget<Bitmap> {
     public final TTSContent content;
     public final ValueCallback callback;
 
@@ -28,7 +29,7 @@ public final class TtsArtworkCallback extends ImageTarget<Bitmap> {
     public final void onLoadCleared(Drawable drawable) { }
 
     @Override
-    public final void onResourceReady(Object obj) {
+    public final void onResourceReady(Bitmap obj, Transition<? super Bitmap> transition) {
         Bitmap bitmap = (Bitmap) obj;
         // The cover is stored before the callback runs, so it is already set when the updater is
         // called.

@@ -4,7 +4,7 @@ import app.dialog.TextDialogViewModel;
 import flow.MutableState;
 import ktcollections.ListOps;
 import ktsupport.Lists;
-import mainthread.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import app.ui.click.NoteEditViewModel;
 import options.SettingsOptionViewModel;
 import app.dravevo.BookRepository;
@@ -94,7 +94,7 @@ public final class BookmarkEventObserver implements Observer {
                     // its bookId. The dismiss effect below is added whether or not that happens.
                     if (note != null) {
                         List notes = Lists.listOf(note.bookId);
-                        ((BookRepository) viewModel.repository).saveNotes(notes).observeOn(MainScheduler.get()).subscribe(new CallbackAdapter(5, viewModel));
+                        ((BookRepository) viewModel.repository).saveNotes(notes).observeOn(AndroidSchedulers.mainThread()).subscribe(new CallbackAdapter(5, viewModel));
                     }
                     MutableState stateFlow = viewModel.state;
                     // retry until the state update is applied

@@ -32,6 +32,10 @@ import tw.com.dordalor.app.books_ebook_android.epub_viewer.model.TtsSettings;
 import tw.com.dordalor.app.books_ebook_android.model.UserVO;
 import tw.com.dordalor.domain.exception.AppIncorrectPasswordException;
 import tw.com.dordalor.lib_cms_api.response.SearchBookResponse;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.core.CompletableOnSubscribe;
+import io.reactivex.rxjava3.core.CompletableEmitter;
 
 /**
  * One adapter class for many callback interfaces. kind picks the branch in f and c, and target
@@ -39,13 +43,13 @@ import tw.com.dordalor.lib_cms_api.response.SearchBookResponse;
  */
 public final class CallbackAdapter
 implements TtsSettings.TtsHost,
-W7.d_2,
+Consumer,
 DisplayUtils.Listener,
 Q3.n_2.a_2,
 D4.g_2,
 androidx.sqlite.db.SupportSQLiteOpenHelper.Factory,
-W7.e_2,
-T7.e_2,
+Function,
+CompletableOnSubscribe,
 D4.f_2 {
 
 public final int kind;
@@ -77,7 +81,7 @@ public Object apply(Object obj) {
 }
 
 @Override
-public void f(Object obj) {
+public void accept(Object obj) {
     // Any kind other than 1, 8, 9, 12 or 13 falls into the default branch, which treats obj as a
     // Throwable and target as a PasswordResetViewModel.
     switch (this.kind) {
@@ -166,7 +170,7 @@ public void b(Object obj) {
 }
 
 @Override
-public void g(b8.c_2.a_2 emitter) {
+public void subscribe(CompletableEmitter emitter) {
     ((RepositoryHub) this.target).source.g0().enqueue(new SimpleCallbackForwarder(emitter));
 }
 

@@ -3,7 +3,8 @@ package viewer;
 import app.action.ActionViewModel;
 import app.dialog.TextDialogFragment;
 import app.dialog.TextDialogViewModel;
-import mainthread.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import news.list.NewsViewModel;
 import app.news.tabs.NewsTabsFragment;
 import app.news.tabs.NewsTabsViewModel;
@@ -13,7 +14,6 @@ import app.passwordreset.SendMailCallback;
 import app.readlist2.ReadListController;
 import app.dravevo.RepositoryHub;
 import rxcompletable.ActionCompletable;
-import rxschedulers.BackgroundSchedulers;
 import app.content.StateViewModel;
 
 import androidx.lifecycle.Observer;
@@ -101,7 +101,7 @@ public final class FragmentEventObserver implements Observer {
                     // other action id does nothing.
                     if (Objects.equals(resetActionVO.id, PasswordResetViewModel.CONFIRM_ACTION)) {
                         RepositoryHub repositoryHub = (RepositoryHub) passwordResetViewModel.repository;
-                        new ActionCompletable(new RepositoryAction(11, repositoryHub)).subscribeOn(BackgroundSchedulers.IO).observeOn(MainScheduler.get()).subscribe(new SendMailCallback(passwordResetViewModel));
+                        new ActionCompletable(new RepositoryAction(11, repositoryHub)).subscribeOn(Schedulers.io()()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SendMailCallback(passwordResetViewModel));
                         return;
                     }
                     return;

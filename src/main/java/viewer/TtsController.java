@@ -33,6 +33,7 @@ import files.ResultLogger;
 import tw.com.dordalor.app.books_ebook_android.epub_viewer.model.EpubBookInfo;
 import tw.com.dordalor.app.books_ebook_android.epub_viewer.tts.TTSContent;
 import tw.com.dordalor.app.books_ebook_android.epub_viewer.tts.TTSPlayerService;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * Drives on-device TextToSpeech together with TTSPlayerService. Commands go out as service
@@ -169,7 +170,7 @@ public final class TtsController
                 String bookId = bookInfo.bookId;
                 String fileId = bookInfo.fileId;
                 long pageStartTime = reader.pageStartTime;
-                reader.readingLog.record(layout, now, pageStartTime, bookId, fileId).i(S7.b_2.a()).b(observer);
+                reader.readingLog.record(layout, now, pageStartTime, bookId, fileId).i(AndroidSchedulers.mainThread()).b(observer);
                 reader.pageStartTime = now;
                 reader.gotoPage(page);
             }
@@ -271,10 +272,11 @@ public final class TtsController
         try
         {
             androidx.security.crypto.MasterKey.Builder builder = new androidx.security.crypto.MasterKey.Builder(context);
-            builder.b();
-            androidx.security.crypto.MasterKey masterKey = builder.a();
-            androidx.security.crypto.EncryptedFile.Builder fileBuilder = new androidx.security.crypto.EncryptedFile.Builder(context, new File(fileName), masterKey);
-            encryptedFile = fileBuilder.a();
+            builder.setKeyScheme(androidx.security.crypto.MasterKey.KeyScheme.AES256_GCM);
+            androidx.security.crypto.MasterKey masterKey = builder.build();
+            androidx.security.crypto.EncryptedFile.Builder fileBuilder = new androidx.security.crypto.EncryptedFile.Builder(context, new File(fileName), masterKey,
+                    androidx.security.crypto.EncryptedFile.FileEncryptionScheme.AES256_GCM_HKDF_4KB);
+            encryptedFile = fileBuilder.build();
         }
         catch (GeneralSecurityException | IOException e)
         {

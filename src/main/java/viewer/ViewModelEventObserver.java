@@ -19,7 +19,6 @@ import signin.LoginFormViewModel;
 import app.content.ScopedContent;
 import app.content.StateViewModel;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.Observer;
 
@@ -234,9 +233,8 @@ public final class ViewModelEventObserver implements Observer {
                     // result gives a single button with WarningOkListener.
                     boolean lineAppFound = com.linecorp.linesdk.auth.internal.b_2.a(createOpenChatActivity) != null;
                     AlertDialog.Builder builder = new AlertDialog.Builder(createOpenChatActivity);
-                    AlertController.AlertParams params = builder.a;
-                    params.f = params.a.getText(2131952513);
-                    params.m = new WarningCancelListener(createOpenChatActivity);
+                    builder.setTitle(2131952513);
+                    builder.setOnCancelListener(new WarningCancelListener(createOpenChatActivity));
                     if (lineAppFound) {
                         builder.setPositiveButton(2131952500, new WarningPositiveListener(createOpenChatActivity));
                         builder.setNegativeButton(2131951835, new WarningNegativeListener(createOpenChatActivity));

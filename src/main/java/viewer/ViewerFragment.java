@@ -328,7 +328,7 @@ public class ViewerFragment extends Fragment implements ViewerView {
                     ViewerFragment.this.viewModel.onSliderChanged(f);
                 }
             };
-        slider.m0.add(aVar);
+        slider.addOnChangeListener(aVar);
         BaseSlider slider2 = this.binding.seekSlider;
         BaseOnSliderTouchListener b2Var = new BaseOnSliderTouchListener() {
                 @Override
@@ -346,6 +346,6 @@ public class ViewerFragment extends Fragment implements ViewerView {
                     AnalyticsFacade.logEvent(viewerFragment.requireContext(), "viewer操作_固定", bundle2);
                 }
             };
-        slider2.n0.add(b2Var);
+        slider2.addOnSliderTouchListener(b2Var);
     }
 }

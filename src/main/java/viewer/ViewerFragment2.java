@@ -329,7 +329,7 @@ public class ViewerFragment2 extends Fragment implements ViewerView, Condition, 
                 viewModel.onSliderChanged(value);
             }
         };
-        changeSlider.m0.add(changeListener);
+        changeSlider.addOnChangeListener(changeListener);
 
         final BaseSlider touchSlider = binding.speedSlider;
         final BaseOnSliderTouchListener touchListener = new BaseOnSliderTouchListener() {
@@ -349,7 +349,7 @@ public class ViewerFragment2 extends Fragment implements ViewerView, Condition, 
                 AnalyticsFacade.logEvent(requireContext(), "viewer操作_流動", bundle);
             }
         };
-        touchSlider.n0.add(touchListener);
+        touchSlider.addOnSliderTouchListener(touchListener);
     }
 
     @Override

@@ -1,10 +1,11 @@
 package app.account;
 
-import T7.t_2;
+import io.reactivex.rxjava3.core.SingleObserver;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableObserveOn;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableSubscribeOn;
 
-import b8.h_2;
-import b8.k_2;
-import b8.n_2;
 
 import app.booklist2.DeferredTask;
 import app.dravevo.BookRepository;
@@ -22,8 +23,13 @@ import support.util.AppLogger;
 
 import tw.com.dordalor.app.books_ebook_android.model.UserVO;
 import tw.com.dordalor.data.exception.CmsTokenException;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableAndThenCompletable;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-public final class CmsTokenCallback implements t_2 {
+public final class CmsTokenCallback implements SingleObserver {
 
     public final SsoLoginViewModel owner;
 
@@ -32,7 +38,7 @@ public final class CmsTokenCallback implements t_2 {
     }
 
     @Override
-    public final void b(Object result) {
+    public final void onSuccess(Object result) {
         String cmsToken = (String) result;
         SsoLoginViewModel viewModel = this.owner;
 
@@ -48,45 +54,45 @@ public final class CmsTokenCallback implements t_2 {
         // A null user id, or one equal to the email, goes straight to completeLogin. Otherwise
         // five clearing tasks run first.
         if (previousUserId != null && !previousUserId.equals(userVO.email)) {
-            T7.b_2 factoryFlowable = new h_2(new LogoutTask(
+            Completable factoryFlowable = new CompletableFromAction(new LogoutTask(
                     (BookRepository2) viewModel.localStore));
             // Every clearing task uses this same scheduler. The tasks are nested pairwise into one
             // chain, and only its outcome reaches MultiPurposeAdapter.
-            i8.e_2 notImmediate = q8.a_2.c;
-            n_2 bookFlowable = factoryFlowable.m(notImmediate);
+            Scheduler notImmediate = Schedulers.io();
+            Completable bookFlowable = factoryFlowable.subscribeOn(notImmediate);
 
-            T7.b_2 menuFlowable =
-                    new h_2(new DeferredTask(
+            Completable menuFlowable =
+                    new CompletableFromAction(new DeferredTask(
                             1, (ClassificationRepository) viewModel.sessionStore));
-            n_2 deferredFlowable = menuFlowable.m(notImmediate);
+            Completable deferredFlowable = menuFlowable.subscribeOn(notImmediate);
 
-            b8.a_2 mainRepoZip = new b8.a_2(bookFlowable, deferredFlowable);
+            Completable mainRepoZip = new CompletableAndThenCompletable(bookFlowable, deferredFlowable);
 
-            k_2 accountRepoSingle =
-                    new h_2(new ClearPrefsRunnable(
-                            1, (BookRepository) viewModel.apiClient)).i(notImmediate);
+            Completable accountRepoSingle =
+                    new CompletableFromAction(new ClearPrefsRunnable(
+                            1, (BookRepository) viewModel.apiClient)).observeOn(notImmediate);
 
-            mainRepoZip = new b8.a_2(mainRepoZip, accountRepoSingle);
+            mainRepoZip = new CompletableAndThenCompletable(mainRepoZip, accountRepoSingle);
 
-            T7.b_2 messagingRepoFlowable =
-                    new h_2(new ClearCacheTask(
+            Completable messagingRepoFlowable =
+                    new CompletableFromAction(new ClearCacheTask(
                             (RepositoryHub) viewModel.settingsStore));
-            deferredFlowable = messagingRepoFlowable.m(notImmediate);
+            deferredFlowable = messagingRepoFlowable.subscribeOn(notImmediate);
 
-            mainRepoZip = new b8.a_2(mainRepoZip, deferredFlowable);
+            mainRepoZip = new CompletableAndThenCompletable(mainRepoZip, deferredFlowable);
 
             deferredFlowable = ((ReadingHistoryStore) viewModel.deviceInfo).loadAll();
 
-            new b8.a_2(mainRepoZip, deferredFlowable)
-                    .i(S7.b_2.a())
-                    .b(new MultiPurposeAdapter(8, this));
+            new CompletableAndThenCompletable(mainRepoZip, deferredFlowable)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new MultiPurposeAdapter(8, this));
         } else {
             SsoLoginViewModel.completeLogin(viewModel);
         }
     }
 
     @Override
-    public final void c(Throwable e) {
+    public final void onError(Throwable e) {
         SsoLoginViewModel viewModel = this.owner;
         ((CookieSetter) viewModel.webSession).cookieManager.removeAllCookies(null);
         ((SsoLoginViewModel.LoginState) viewModel.lazyState.getValue()).loggedIn.post(Boolean.TRUE);
@@ -95,5 +101,5 @@ public final class CmsTokenCallback implements t_2 {
     }
 
     @Override
-    public final void d(U7.c_2 subscription) {}
+    public final void onSubscribe(Disposable subscription) {}
 }

@@ -3,6 +3,7 @@ package app.account;
 import androidx.biometric.BiometricPrompt;
 
 import app.webdialog.WebViewModel;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 public final class LoginBiometricCallback extends BiometricPrompt.AuthenticationCallback {
     public final LoginFragment owner;
@@ -26,7 +27,7 @@ public final class LoginBiometricCallback extends BiometricPrompt.Authentication
             // Each attempt gets a new counter, so failure codes count only this attempt's steps.
             H3.b_2 stepCounter = new H3.b_2();
             viewModel.authService.logoutMember()
-                    .i(S7.b_2.a())
+                    .i(AndroidSchedulers.mainThread())
                     .b(new SsoLoginDataCallback(viewModel, stepCounter));
             ((WebViewModel.WebState) viewModel.lazyState.getValue()).toolbarVisible.post(Boolean.FALSE);
             viewModel.publishState();

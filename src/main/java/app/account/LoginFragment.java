@@ -39,6 +39,7 @@ import java.util.Objects;
 import java.util.concurrent.Executors;
 
 import tw.com.dordalor.app.books_ebook_android.model.StandardLoadingDialogConfigVO;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 public class LoginFragment extends WebFragment<SsoLoginViewModel.LoginState, SsoLoginViewModel> {
     public final ViewClickDispatcher loginClickListener = new ViewClickDispatcher(12, this);
@@ -124,7 +125,7 @@ public class LoginFragment extends WebFragment<SsoLoginViewModel.LoginState, Sso
                 // The result goes to CmsTokenCallback, which either completes the login or clears
                 // local stores first.
                 viewModel.authService.checkAccountExists(invitationCallbackUrl, invitationToken)
-                        .g(S7.b_2.a())
+                        .g(AndroidSchedulers.mainThread())
                         .a(callback);
             } else {
                 result = false;
@@ -160,7 +161,7 @@ public class LoginFragment extends WebFragment<SsoLoginViewModel.LoginState, Sso
                 // The launcher obtained in f1 starts this intent, so rendering busy must come
                 // after creation.
                 final Intent launchIntent = LineLoginApi.getLoginIntent(context, channelId, params);
-                this.signInLauncher.a(launchIntent);
+                this.signInLauncher.launch(launchIntent);
             } catch (Exception ex) {
                 this.getViewModel().onError(ex);
             }

@@ -9,7 +9,7 @@ import app.content.ScopedContent;
 import app.sso.SsoApi;
 import prefs.store.BiometricPrefs;
 
-import nd.LinkProvider;
+import contract.LinkProvider;
 
 import android.app.Application;
 import android.content.SharedPreferences;
@@ -23,8 +23,10 @@ import java.util.TimeZone;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import tw.com.dordalor.domain.exception.AppPrepareSsoLoginDataException;
+import io.reactivex.rxjava3.core.CompletableObserver;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-public final class SsoLoginDataCallback implements T7.d_2 {
+public final class SsoLoginDataCallback implements CompletableObserver {
     public final SsoLoginViewModel viewModel;
     public final H3.b_2 failureCounter;
 
@@ -34,7 +36,7 @@ public final class SsoLoginDataCallback implements T7.d_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onComplete() {
         SsoLoginViewModel viewModel = this.viewModel;
         // "R" marks a failure after the session refresh was started, "N" any other
         String group = "N";
@@ -104,14 +106,14 @@ public final class SsoLoginDataCallback implements T7.d_2 {
             biometricPrefs.setSsoDeviceId(SiblingAccountStore.getDeviceId(context, memberId));
 
             String encryptedMemberId = SiblingAccountStore.encryptAes(SiblingAccountStore.getSiblingMemberId2(context, memberId));
-            android.content.SharedPreferences.Editor memberIdEditor = (android.content.SharedPreferences.Editor) biometricPrefs.preferences.edit();
+            android.content.SharedPreferences.Editor memberIdEditor = (android.content.SharedPreferences.Editor) biometricPrefs.prefs.edit();
             memberIdEditor.putString("ssoMemberId", encryptedMemberId);
             memberIdEditor.commit();
 
             biometricPrefs.setSsoResponseTime(SiblingAccountStore.getSsoTokenExpireTime(context, memberId));
 
             Boolean enabled = Boolean.TRUE;
-            SharedPreferences.Editor editor = biometricPrefs.preferences.edit();
+            SharedPreferences.Editor editor = biometricPrefs.prefs.edit();
             // equals on the same object is always true, so ssoLoginSettings is always stored as
             // true.
             boolean settingsEnabled = enabled.equals(enabled);
@@ -119,7 +121,7 @@ public final class SsoLoginDataCallback implements T7.d_2 {
             settingsEditor.putBoolean("ssoLoginSettings", settingsEnabled);
             settingsEditor.commit();
 
-            android.content.SharedPreferences.Editor statusEditor = (android.content.SharedPreferences.Editor) biometricPrefs.preferences.edit();
+            android.content.SharedPreferences.Editor statusEditor = (android.content.SharedPreferences.Editor) biometricPrefs.prefs.edit();
             statusEditor.putString("ssoLoginStatus", "true");
             statusEditor.commit();
             // Any exception from the steps above is posted as AppPrepareSsoLoginDataException
@@ -133,7 +135,7 @@ public final class SsoLoginDataCallback implements T7.d_2 {
     }
 
     @Override
-    public final void c(Throwable throwable) {
+    public final void onError(Throwable throwable) {
         // An upstream failure carries no group letter. For example, a counter of 0 gives "F0".
         final String authToken = "F" + ((AtomicInteger) this.failureCounter.X).get();
         ((SsoLoginViewModel.LoginState) this.viewModel.getState()).error.post(new AppPrepareSsoLoginDataException(authToken, throwable));
@@ -141,5 +143,5 @@ public final class SsoLoginDataCallback implements T7.d_2 {
     }
 
     @Override
-    public final void d(U7.c_2 subscription) {}
+    public final void onSubscribe(Disposable subscription) {}
 }

@@ -9,8 +9,11 @@ import support.util.AppLogger;
 import java.util.Objects;
 
 import tw.com.dordalor.domain.exception.AppPrepareSsoLoginDataException;
+import io.reactivex.rxjava3.core.CompletableObserver;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-public final class SsoLoginStartCallback implements T7.d_2 {
+public final class SsoLoginStartCallback implements CompletableObserver {
     public final SsoLoginViewModel viewModel;
 
     public SsoLoginStartCallback(SsoLoginViewModel ssoLoginViewModel) {
@@ -18,7 +21,7 @@ public final class SsoLoginStartCallback implements T7.d_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onComplete() {
         final SsoLoginViewModel viewModel = this.viewModel;
 
         SsoApi ssoApi = viewModel.authService;
@@ -38,18 +41,18 @@ public final class SsoLoginStartCallback implements T7.d_2 {
         final SsoLoginDataCallback callback = new SsoLoginDataCallback(viewModel, stepCounter);
 
         viewModel.authService.logoutMember()
-                .i(S7.b_2.a())
+                .i(AndroidSchedulers.mainThread())
                 .b(callback);
 
     }
 
     @Override
-    public final void c(Throwable e) {
+    public final void onError(Throwable e) {
         AppLogger.logError(e);
         ((SsoLoginViewModel.LoginState) this.viewModel.getState()).error.post(new AppPrepareSsoLoginDataException("RS", e));
         this.viewModel.publishState();
     }
 
     @Override
-    public final void d(U7.c_2 subscription) {}
+    public final void onSubscribe(Disposable subscription) {}
 }

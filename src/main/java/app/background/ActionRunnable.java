@@ -7,12 +7,13 @@ import java.util.ArrayList;
 import java.util.List;
 import tw.com.dordalor.app.books_ebook_android.fragment.bookcase.BookcaseViewModel;
 import tw.com.dordalor.app.books_ebook_android.worker.BaseWorker;
+import io.reactivex.rxjava3.functions.Action;
 
 /**
  * Kind 0 shows a toast from a worker and kind 1 clears a bookcase's local files. Any other kind
  * saves the home section order and marks it changed.
  */
-public final class ActionRunnable implements functions.Action {
+public final class ActionRunnable implements Action {
    public final int kind;
    public final Object target;
    public final Object argument;

@@ -3,18 +3,18 @@ package app.background;
 import androidx.activity.OnBackPressedDispatcher;
 
 import collections.CallbackStack;
-import core.Unit;
+import kotlin.Unit;
 import disposables.Disposable2;
-import functions.Converter;
-import internal.Intrinsics;
-import internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 import java.util.ListIterator;
 
 import tw.com.dordalor.app.books_ebook_android.worker.WorkScheduler;
 
-public final class BackPressLambda extends Lambda implements Converter {
+public final class BackPressLambda extends Lambda implements Function1 {
     public final int kind;
     public final Object target;
 
@@ -25,7 +25,7 @@ public final class BackPressLambda extends Lambda implements Converter {
     }
 
     @Override
-    public final Object convert(Object value) {
+    public final Object invoke(Object value) {
         // Kind 0 checks a work list with isAnyRunning, kind 1 disposes the target whatever the
         // error is, and every other kind handles a back event.
         switch (this.kind) {

@@ -5,16 +5,17 @@ import app.util.DownloadStatus;
 import java.util.List;
 import progress.CancelToken;
 import runtime.BookTypeStatement;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import runtime.ViewModelScopes;
 import tw.com.dordalor.app.books_ebook_android.model.BookVO;
 import tw.com.dordalor.app.books_ebook_android.worker.EpubDownloadWorker;
+import io.reactivex.rxjava3.functions.Action;
 
 /**
  * Ends a download flow. Unless the book is already up to date, it then launches an update for that
  * single book.
  */
-public final class BookDownloadTask implements functions.Action {
+public final class BookDownloadTask implements Action {
    public final CancelToken processFlow;
    public final BookTypeStatement bookRef;
    public final EpubDownloadWorker worker;

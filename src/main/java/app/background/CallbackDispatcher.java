@@ -14,12 +14,19 @@ import tw.com.dordalor.app.books_ebook_android.model.SubscriptionPackageVO;
 import tw.com.dordalor.app.books_ebook_android.worker.ActionLogUploadWorker;
 import ui.recentlyread.BookListMapper;
 import ui.recentlyread.RecentlyReadViewModel;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.internal.operators.single.SingleCreate;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.internal.operators.single.SingleFlatMapCompletable;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableOnErrorComplete;
 
 /**
  * One callback class serves several owners. For accept, kind chooses the branch and the type
  * target is cast to. apply ignores kind and always treats target as a HomeSectionLoader.
  */
-public final class CallbackDispatcher implements functions.Consumer, functions.Function, com.google.android.material.slider.SliderCallback {
+public final class CallbackDispatcher implements Consumer, functions.Function, com.google.android.material.slider.SliderCallback {
    public final int kind;
    public final Object target;
 
@@ -46,15 +53,15 @@ public final class CallbackDispatcher implements functions.Consumer, functions.F
          ContentRepository repository = (ContentRepository)loader.contentRepository;
          repository.getClass();
          tasks.KindedTask task = new tasks.KindedTask(3, repository);
-         reactive.Single source = new single.SingleCreate<>(task);
-         scheduling.Scheduler io = schedulers.Schedulers.IO;
-         single.SingleObserveOn observed = source.subscribeOn(io).observeOn(io);
+         Single source = new SingleCreate<>(task);
+         scheduling.Scheduler io = Schedulers.io()();
+         Single observed = source.subscribeOn(io).observeOn(io);
          KindedFunction mapper = new KindedFunction(4, repository);
-         single.SingleFlatMapCompletable completion = new single.SingleFlatMapCompletable<>(observed, mapper);
+         Completable completion = new SingleFlatMapCompletable<>(observed, mapper);
          operators.Functions.TruePredicate predicate = operators.Functions.ALWAYS_TRUE;
          // Errors are swallowed, so the refresh completes quietly whatever the repository does.
          // The work runs on the IO scheduler.
-         new completable.CompletableOnErrorComplete(completion, predicate).start();
+         new CompletableOnErrorComplete(completion, predicate).start();
          // At most one refresh starts per call, even when several sections qualify. The list is
          // returned unchanged either way.
          break;

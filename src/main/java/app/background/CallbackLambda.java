@@ -3,17 +3,17 @@ package app.background;
 import androidx.activity.OnBackPressedDispatcher;
 
 import collections.CallbackStack;
-import core.Unit;
-import functions.Converter;
-import internal.Intrinsics;
-import internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 import java.util.ListIterator;
 
 import tw.com.dordalor.app.books_ebook_android.worker.WorkScheduler;
 
-public final class CallbackLambda extends Lambda implements Converter {
+public final class CallbackLambda extends Lambda implements Function1 {
     public final int kind;
     public final Object target;
 
@@ -24,7 +24,7 @@ public final class CallbackLambda extends Lambda implements Converter {
     }
 
     @Override
-    public final Object convert(Object value) {
+    public final Object invoke(Object value) {
         // Kind 0 checks a work list with hasActiveWork; every other kind handles a back event on
         // the dispatcher in target.
         switch (this.kind) {

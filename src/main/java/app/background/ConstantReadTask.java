@@ -3,12 +3,13 @@ package app.background;
 import app.booklist2.BookListViewModel;
 import java.util.concurrent.TimeUnit;
 import tw.com.dordalor.app.books_ebook_android.worker.ActionLogUploadWorker;
+import io.reactivex.rxjava3.functions.Action;
 
 /**
  * Kind 0 reads the upload worker's constant and any other kind reads the book list view model's
  * constant. Nothing else happens.
  */
-public final class ConstantReadTask implements functions.Action {
+public final class ConstantReadTask implements Action {
    public final int kind;
 
    public ConstantReadTask(int kind) {

@@ -25,7 +25,7 @@ import player.DownloadTracker;
 import player.LoadedMedia;
 import player.PlayerComponents;
 import player.PlayerManager;
-import schedulers.Schedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import selection.TrackSelector;
 import tw.com.dordalor.app.books_ebook_android.worker.MediaDownloadWorker;
 import tw.com.dordalor.lib_media_viewer_sdk.MediaViewerException;
@@ -71,7 +71,7 @@ public final class DownloadCallback implements PlayerManager.EventListener {
         CatalogLoader loader = new CatalogLoader(repository, id, code, key);
         // Fire and forget: the load runs on the background scheduler and no result or error is
         // handled here.
-        new SingleFromCallable(loader).subscribeOn(Schedulers.background).subscribe();
+        new SingleFromCallable(loader).subscribeOn(Schedulers.io()).subscribe();
         // Checked again because the worker may stop meanwhile; the catalog load queued above still
         // runs.
         if (!worker.isStopped()) {

@@ -4,11 +4,16 @@ import sso.ClientIdProvider;
 import app.dravevo.CacheLookupTask;
 import app.dravevo.SearchLogTask;
 import app.dravevo.ServiceLocator2;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import tw.com.dordalor.app.books_ebook_android.model.BookVO;
 import tw.com.dordalor.app.books_ebook_android.model.SystemVO;
 import tw.com.dordalor.app.books_ebook_android.model.UserVO;
 import tw.com.dordalor.app.books_ebook_android.worker.EpubDownloadWorker;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.internal.operators.single.SingleFlatMapCompletable;
 
 /**
  * The log completable is built inside get, so the time and version name are read each time get
@@ -38,7 +43,7 @@ public final class DownloadCheckSupplier implements functions.Supplier {
       UserVO user = this.user;
       Intrinsics.checkNotNullParameter(user, "$user");
 
-      reactive.Completable result;
+      Completable result;
       // Exclusive books log nothing: the empty completable finishes at once.
       if (book.isExclusive) {
          result = completable.CompletableEmpty.INSTANCE;
@@ -51,7 +56,7 @@ public final class DownloadCheckSupplier implements functions.Supplier {
          String bookId = book.bookId;
          CacheLookupTask lookup = new CacheLookupTask(service, bookId);
          // The cache lookup runs on the IO scheduler, and its result feeds the search log task.
-         single.SingleSubscribeOn source = new single.SingleFromCallable<>(lookup).subscribeOn(schedulers.Schedulers.IO);
+         Single source = new SingleFromCallable<>(lookup).subscribeOn(Schedulers.io()());
          String coverLargeUrl = book.coverLargeUrl;
          String email = user.email;
          String providerName = book.providerName;
@@ -59,7 +64,7 @@ public final class DownloadCheckSupplier implements functions.Supplier {
          SearchLogTask logTask = new SearchLogTask(service, currentTimeMillis, versionName, providerName, systemKey, coverLargeUrl, email);
          // This completes when the log task's completable does, and an error in either step
          // reaches the subscriber.
-         result = new single.SingleFlatMapCompletable<>(source, logTask);
+         result = new SingleFlatMapCompletable<>(source, logTask);
       }
 
       return result;

@@ -25,7 +25,7 @@ import com.google.android.exoplayer2.w_2;
 import com.google.android.material.tabs.TabLayout;
 import components.ResolveRequest;
 import components.Resolver;
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 import rx.Subscriber;
 import tw.com.dordalor.app.books_ebook_android.activity.main.MainActivityViewModel;
@@ -162,7 +162,7 @@ public final class EventDispatcher implements BookRepository.Listener, Subscribe
                 }
 
                 viewModel.booksData = Transformations.a(data, new ReadListMapper());
-                viewModel.booksData.f(booksObserver);
+                viewModel.booksData.observeForever(booksObserver);
                 return;
             }
             case 13: {
@@ -181,11 +181,7 @@ public final class EventDispatcher implements BookRepository.Listener, Subscribe
                 // mediator's entry for it, before the new source is added.
                 if (loginState != null) {
                     loginState.removeObserver(loginObserver);
-                    LiveData current = viewModel.loginState;
-                    MediatorLiveData.a_2 source = (MediatorLiveData.a_2) mediator.l.k(current);
-                    if (source != null) {
-                        source.a.j(source);
-                    }
+                    mediator.removeSource(viewModel.loginState);
                 }
 
                 viewModel.loginState = data;
@@ -206,11 +202,11 @@ public final class EventDispatcher implements BookRepository.Listener, Subscribe
     @Override
     public final void onConfigureTab(TabLayout.Tab tab, int position) {
         // Position 0 gets one title resource; every other position gets the other.
-        tab.b(((ViewerSettingsFragment) this.target).getTabTitle(position == 0 ? 2131952757 : 2131952772));
+        tab.setText(((ViewerSettingsFragment) this.target).getTabTitle(position == 0 ? 2131952757 : 2131952772));
     }
 
     @Override
-    public void n0() {
+    public void onRefresh() {
         NoteListFragment fragment = (NoteListFragment) this.target;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.getViewModel().refresher.run();

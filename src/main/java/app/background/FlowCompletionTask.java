@@ -1,12 +1,13 @@
 package app.background;
 
 import progress.CancelToken;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.rxjava3.functions.Action;
 
 /**
  * Only cancels the captured flow, and throws first if that flow is null.
  */
-public final class FlowCompletionTask implements functions.Action {
+public final class FlowCompletionTask implements Action {
    public final CancelToken processFlow;
 
    public FlowCompletionTask(CancelToken processFlow) {

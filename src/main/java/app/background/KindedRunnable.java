@@ -2,13 +2,14 @@ package app.background;
 
 import app.book.BookSyncDao;
 import progress.CancelToken;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.rxjava3.functions.Action;
 
 /**
  * Kind 0 cancels a flow token held in target. Any other kind treats target as a dao and syncs
  * books.
  */
-public final class KindedRunnable implements functions.Action {
+public final class KindedRunnable implements Action {
    public final int kind;
    public final Object target;
 

@@ -1,8 +1,8 @@
 package app.background;
 
-import functions.Converter;
-import internal.Intrinsics;
-import internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import tw.com.dordalor.app.books_ebook_android.worker.WorkScheduler;
  * Maps a work list to WorkScheduler.hasActiveWork; a null list fails the non-null check before the
  * call.
  */
-public final class ListMapper extends Lambda implements Converter {
+public final class ListMapper extends Lambda implements Function1 {
     public final WorkScheduler worker;
 
     public ListMapper(WorkScheduler worker) {
@@ -21,7 +21,7 @@ public final class ListMapper extends Lambda implements Converter {
     }
 
     @Override
-    public final Object convert(Object value) {
+    public final Object invoke(Object value) {
         List list = (List) value;
         Intrinsics.checkNotNullParameter(list, "it");
         return WorkScheduler.hasActiveWork(list);

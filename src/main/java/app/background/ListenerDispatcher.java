@@ -29,7 +29,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.Callable;
 import observers.KindedObserver;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import tracking.IntentTracker;
 import tw.com.dordalor.app.books_ebook_android.fragment.media_viewer.CoverImageTarget;
 import tw.com.dordalor.app.books_ebook_android.fragment.media_viewer.MediaViewerService;
@@ -37,12 +37,14 @@ import tw.com.dordalor.app.books_ebook_android.fragment.media_viewer.MediaViewer
 import tw.com.dordalor.app.books_ebook_android.model.ChapterVO;
 import tw.com.dordalor.app.books_ebook_android.model.SubscriptionPackageVO;
 import tw.com.dordalor.app.books_ebook_android.worker.MediaDownloadWorker;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableCreate;
 
 /**
  * One class implements many listener interfaces, and each method casts target to its own type.
  * Only accept checks kind: 0, 3, or any other value.
  */
-public final class ListenerDispatcher implements functions.Consumer, dispatch.EventDispatcher.Callback, ActivityResultCallback, Continuation, reactive.CompletableOnSubscribe, listeners.ListenerSet.Event,
+public final class ListenerDispatcher implements Consumer, dispatch.EventDispatcher.Callback, ActivityResultCallback, Continuation, reactive.CompletableOnSubscribe, listeners.ListenerSet.Event,
         com.google.android.exoplayer2.source.rtsp.RtspChannel.Callback, SuccessListener {
    public final int kind;
    public final Object target;
@@ -157,23 +159,23 @@ public final class ListenerDispatcher implements functions.Consumer, dispatch.Ev
          // Reading the constant makes sure the view model class is initialized.
          String previousKey = MediaViewerViewModel.KEY_PREVIOUS_CHAPTER_ID;
          MediaViewerViewModel model = connection.viewModel;
-         imagetarget.ImageTarget coverTarget = model.playerBinding;
+         com.bumptech.glide.request.target.CustomTarget coverTarget = model.playerBinding;
          // The previous cover request is cleared before a new target replaces it.
          if (coverTarget != null) {
-            imagerequest.ImageRequest request = coverTarget.request;
+            com.bumptech.glide.request.Request request = coverTarget.getRequest();
             if (request != null) {
                request.clear();
             }
          }
 
          Application application = model.getApplication();
-         com.bumptech.glide.RequestManager requests = com.bumptech.glide.Glide.getRetriever(application).get(application);
+         com.bumptech.glide.RequestManager requests = com.bumptech.glide.Glide.with(application);
          // A null or empty cover URL loads the fixed drawable resource, and the same resource is
          // used as the error image.
          Object source = TextUtils.isEmpty(chapter.coverUrl) ? Integer.valueOf(2131230937) : chapter.coverUrl;
          com.bumptech.glide.RequestBuilder builder = (com.bumptech.glide.RequestBuilder)requests.as(Drawable.class).load(source).error(2131230937);
          CoverImageTarget newTarget = new CoverImageTarget(model);
-         builder.into(newTarget, builder);
+         builder.into(newTarget);
          // The new target is kept so the next chapter change can clear its request.
          model.playerBinding = newTarget;
          lazy.LazyValue state = model.lazyState;
@@ -227,7 +229,7 @@ public final class ListenerDispatcher implements functions.Consumer, dispatch.Ev
    }
 
    @Override
-   public void subscribe(completable.CompletableCreate.Emitter emitter) {
+   public void subscribe(CompletableCreate.Emitter emitter) {
       AuthRepository repository = (AuthRepository)this.target;
       Intrinsics.checkNotNullParameter(repository, "this$0");
       // subscribe returns right after enqueue, and the completable ends only through the callback

@@ -15,6 +15,9 @@ import tw.com.dordalor.app.books_ebook_android.model.BookVO;
 import tw.com.dordalor.app.books_ebook_android.model.ChapterVO;
 import tw.com.dordalor.app.books_ebook_android.worker.MediaDownloadWorker;
 import tw.com.dordalor.domain.exception.AppDownloadFailedException;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Tracks a multi-chapter media download. Each finished chapter adds 100 to progress, and percent
@@ -78,8 +81,8 @@ public final class MediaDownloadProgressListener implements download.Downloader.
       BookRepository2 bookRepository = (BookRepository2)repository;
       bookRepository.getClass();
       BookUpdateTask updateTask = new BookUpdateTask(bookRepository, bookId, book.providerName);
-      reactive.Completable update = new completable.CompletableFromAction(updateTask);
-      scheduling.Scheduler io = schedulers.Schedulers.IO;
+      Completable update = new CompletableFromAction(updateTask);
+      scheduling.Scheduler io = Schedulers.io()();
       update.subscribeOn(io).subscribe();
       // Index and progress advance before the next chapter loads, so its percentages add onto the
       // right base.
@@ -96,7 +99,7 @@ public final class MediaDownloadProgressListener implements download.Downloader.
          BookRepository2 finishedRepository = (BookRepository2)laterRepository;
          finishedRepository.getClass();
          SetStringTask setTask = new SetStringTask(finishedRepository, finishedId);
-         new completable.CompletableFromAction(setTask).subscribeOn(io).subscribe();
+         new CompletableFromAction(setTask).subscribeOn(io).subscribe();
          String completedId = worker.book.bookId;
          ProgressReceiver.send(worker.mAppContext, completedId, 100.0F);
          worker.disposables.onComplete();

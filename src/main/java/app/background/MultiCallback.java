@@ -31,7 +31,8 @@ import com.linecorp.linesdk.LineApiResponseCode;
 import observers.ViewModelObserver;
 import progress.ProgressReporter;
 import rx.Subscriber;
-import singles.SingleCreate;
+import io.reactivex.rxjava3.internal.operators.single.SingleCreate;
+import io.reactivex.rxjava3.core.Single;
 import transfer.DownloadRunner;
 import transfer.Downloader;
 import transfer.FileDownloader;
@@ -60,8 +61,8 @@ public final class MultiCallback implements Subscriber, SuccessContinuation, Fet
         ActivityResult result = (ActivityResult) input;
         LoginFragment fragment = (LoginFragment) this.target;
         // When X is anything but -1, the view model only gets "Unknown error!".
-        if (result.X == -1) {
-            Intent intent = result.Y;
+        if (result.getResultCode() == -1) {
+            Intent intent = result.getData();
             LineLoginResult loginResult;
             // A missing intent or missing extra each becomes a failure result with its own message
             // rather than a null.
@@ -132,7 +133,7 @@ public final class MultiCallback implements Subscriber, SuccessContinuation, Fet
                 if (topCountData != null) {
                     ViewModelObserver topCountObserver = viewModel.topCountObserver;
                     if (topCountObserver != null) {
-                        topCountData.j(topCountObserver);
+                        topCountData.removeObserver(topCountObserver);
                         viewModel.topCountData = null;
                         viewModel.topCountObserver = null;
                     }

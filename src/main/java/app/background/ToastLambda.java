@@ -4,16 +4,16 @@ import android.widget.Toast;
 
 import app.sso.account.SsoAccountInfoFragment;
 
-import core.Unit;
-import functions.Converter;
-import internal.Intrinsics;
-import internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
 import tw.com.dordalor.app.books_ebook_android.worker.WorkScheduler;
 
-public final class ToastLambda extends Lambda implements Converter {
+public final class ToastLambda extends Lambda implements Function1 {
     public final int kind;
     public final Object target;
 
@@ -24,7 +24,7 @@ public final class ToastLambda extends Lambda implements Converter {
     }
 
     @Override
-    public final Object convert(Object value) {
+    public final Object invoke(Object value) {
         // Kind 0 checks a work list with isAnyRunning; every other kind ignores the Boolean and
         // shows a long toast.
         switch (this.kind) {

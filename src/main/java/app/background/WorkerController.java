@@ -1,6 +1,6 @@
 package app.background;
 
-import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.LiveData;
 
 /**
  * Contract for starting, queuing, observing and halting background work.
@@ -10,7 +10,7 @@ public interface WorkerController {
 
     void enqueue(long value, String key, String data);
 
-    MediatorLiveData getStatus();
+    LiveData getStatus();
 
     void halt();
 }

@@ -1,11 +1,7 @@
 package app.base;
 
-import app.context.ContextChecks;
-import app.di.GeneratedComponentOwner;
 import app.dispatch.AppUtil;
 import app.fragment.base.InsetsFragment;
-import app.viewmodel.ViewModelFactories;
-
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -14,15 +10,17 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
-
 import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_page_direction_tips.EpubPageDirectionTipsFragment;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import android.content.ContextWrapper;
 
 /**
  * Hilt base of the EPUB page direction tips fragment: wraps its context and resolves its component once it is
  * attached.
  */
-public abstract class BaseFragment extends InsetsFragment implements GeneratedComponentOwner
+public abstract class BaseFragment extends InsetsFragment implements GeneratedComponentManager<Object>
 {
 	/**
 	 * The field is volatile so the double-checked creation in generatedComponent publishes the
@@ -35,12 +33,12 @@ public abstract class BaseFragment extends InsetsFragment implements GeneratedCo
 	public boolean injected = false;
 
 	@Override
-	public final ViewModelProvider.Factory D()
+	public final ViewModelProvider.Factory getDefaultViewModelProviderFactory()
 	{
-		return ViewModelFactories.getFragmentFactory( this, super.D() );
+		return DefaultViewModelFactories.getFragmentFactory( this, super.getDefaultViewModelProviderFactory() );
 	}
 
-	public ViewComponentManager$FragmentContextWrapper contextWrapper;
+	public ContextWrapper contextWrapper;
 
 	public boolean contextReady;
 
@@ -51,9 +49,9 @@ public abstract class BaseFragment extends InsetsFragment implements GeneratedCo
 		{
 			Context context = super.getContext();
 
-			contextWrapper = new ViewComponentManager$FragmentContextWrapper( context, this );
+			contextWrapper = FragmentComponentManager.createContextWrapper( context, this );
 			// Once this is set, M0 keeps returning the wrapper even when the base context is null.
-			contextReady   = ContextChecks.isReady( super.getContext() );
+			contextReady   = FragmentGetContextFix.isFragmentGetContextFixDisabled( super.getContext() );
 		}
 	}
 
@@ -132,7 +130,7 @@ public abstract class BaseFragment extends InsetsFragment implements GeneratedCo
 
 		// The inflater is cloned with the Hilt wrapper so inflated views see the fragment's
 		// component context.
-		return result.cloneInContext( new ViewComponentManager$FragmentContextWrapper( result, this ) );
+		return result.cloneInContext( FragmentComponentManager.createContextWrapper( result, this ) );
 	}
 
 	@Override

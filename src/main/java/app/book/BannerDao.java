@@ -96,7 +96,7 @@ public final class BannerDao extends BannerSyncDao {
         appDatabase.assertNotMainThread();
         appDatabase.beginTransaction();
         try {
-            this.insertAdapter.f(entity);
+            this.insertAdapter.insert(entity);
             appDatabase.setTransactionSuccessful();
         } finally {
             appDatabase.endTransaction();

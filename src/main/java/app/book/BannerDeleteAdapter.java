@@ -10,7 +10,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
  */
 public final class BannerDeleteAdapter extends EntityDeletionOrUpdateAdapter {
   public BannerDeleteAdapter(final RoomDatabase db) {
-    super(db, 0);
+    super(db);
   }
 
   @Override

@@ -20,6 +20,10 @@ public abstract class BannerSyncDao extends AbstractStore {
 
   public abstract void deleteAllBanners();
 
+  public abstract void insert(Object entity);
+
+  public abstract void insertBannerInTransaction(BannerEntity bannerEntity);
+
   /**
    * One insert per element, in list order.
    */
@@ -27,7 +31,7 @@ public abstract class BannerSyncDao extends AbstractStore {
     final Iterator iterator = entityList.iterator();
 
     while(iterator.hasNext()) {
-      this.insertBanner((BannerEntity)iterator.next());
+      this.insertBannerInTransaction((BannerEntity)iterator.next());
     }
 
   }

@@ -7,7 +7,7 @@ import app.book2.CompatBookEntity;
 import app.converter.BookConverters;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import app.brivetia.LimitOffsetPagingSource;
+import androidx.room.paging.LimitOffsetPagingSource;
 import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;

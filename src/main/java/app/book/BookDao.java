@@ -25,6 +25,7 @@ import script.JsScriptBuilder;
 import app.sync.BookSyncState;
 import util.Hash16Hex;
 import app.sync.BookFinishTime;
+import io.reactivex.rxjava3.core.Flowable;
 
 // DAO implementation for book data: the database handle, its statement and query
 // objects, and the book query, update and delete methods. Every write runs in a transaction.
@@ -268,7 +269,7 @@ public final class BookDao extends BookSyncDao {
     }
 
     @Override
-    public final c8.k_2 hasSubscriptionPackage(String bookId, String packageId) {
+    public final Flowable hasSubscriptionPackage(String bookId, String packageId) {
         // The package test is a substring match. For example, packageId "12" matches a stored
         // "A12B". EXISTS with LIMIT 1 makes the result only 0 or 1. A null bookId or packageId
         // makes the comparison NULL in SQL, so the result is 0.
@@ -420,7 +421,7 @@ public final class BookDao extends BookSyncDao {
         appDatabase.assertNotMainThread();
         appDatabase.beginTransaction();
         try {
-            this.bookInsertDao.e(bookEntity);
+            this.bookInsertDao.handle(bookEntity);
             appDatabase.setTransactionSuccessful();
         } finally {
             appDatabase.endTransaction();
@@ -906,11 +907,10 @@ public final class BookDao extends BookSyncDao {
 
     @Override
     public final ArrayList<BookEntity> getFreeBooks() {
-        final TreeMap<Integer, RoomSQLiteQuery> _queryPool = RoomSQLiteQuery.queryPool;
         // Only rows with a non-null freeType are returned. There is no ORDER BY, so SQLite does
         // not guarantee row order, and callers must not rely on it.
         final String _sql = "SELECT * FROM BookEntity WHERE BookEntity.freeType IS NOT NULL ";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a_2.a(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         database.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(database, _statement, false);
         try {
@@ -4336,7 +4336,7 @@ public final class BookDao extends BookSyncDao {
 
     @Override
     public ArrayList getChaptersByBookId(String bookId) {
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a_2.a(1, "SELECT * FROM ChapterEntity WHERE bookId = ?");
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM ChapterEntity WHERE bookId = ?", 1);
         // With a null bookId, the comparison bookId = NULL matches no row, and the result is an
         // empty list.
         if (bookId == null) {
@@ -4411,7 +4411,7 @@ public final class BookDao extends BookSyncDao {
         // A null bookId binds NULL into both placeholders, so the first test passes for every row
         // and the chapter index is matched across all books. The same value fills two placeholders
         // because SQL cannot reuse one.
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a_2.a(3, "SELECT playbackUrl FROM ChapterEntity WHERE (? IS NULL OR ? = bookId) AND chapterIndex = ?");
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT playbackUrl FROM ChapterEntity WHERE (? IS NULL OR ? = bookId) AND chapterIndex = ?", 3);
         if (bookId == null) {
             _statement.bindNull(1);
         } else {
@@ -4446,7 +4446,7 @@ public final class BookDao extends BookSyncDao {
     public ArrayList getBookFinishTimes() {
         // The equality test alone already excludes NULL flags, so only rows edited locally that
         // still hold a time are returned.
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a_2.a(0, "SELECT bookId, localReadFinishTime FROM BookEntity WHERE localReadFinishTime IS NOT NULL AND localIsReadFinishTimeEdited IS NOT NULL AND localIsReadFinishTimeEdited = 1");
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT bookId, localReadFinishTime FROM BookEntity WHERE localReadFinishTime IS NOT NULL AND localIsReadFinishTimeEdited IS NOT NULL AND localIsReadFinishTimeEdited = 1", 0);
         database.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(database, _statement, false);
         try {
@@ -4481,7 +4481,7 @@ public final class BookDao extends BookSyncDao {
     public ArrayList getBooksWithoutFinishTime() {
         // Selects books whose finish time was edited and is now NULL, so cleared finish times can
         // be told apart from ones that were never set.
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a_2.a(0, "SELECT bookId, localReadFinishTime FROM BookEntity WHERE localReadFinishTime IS NULL AND localIsReadFinishTimeEdited IS NOT NULL AND localIsReadFinishTimeEdited = 1");
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT bookId, localReadFinishTime FROM BookEntity WHERE localReadFinishTime IS NULL AND localIsReadFinishTimeEdited IS NOT NULL AND localIsReadFinishTimeEdited = 1", 0);
         database.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(database, _statement, false);
         try {
@@ -4515,7 +4515,7 @@ public final class BookDao extends BookSyncDao {
         // A row counts as unsynced when any local field is set and differs from its bookcase
         // counterpart. In SQLite, != against a NULL bookcase value yields NULL, not true, so such
         // a row is not selected on that field.
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a_2.a(0, "SELECT bookId, localLastCfi, localLastReadTime, localReadPercentage FROM BookEntity WHERE (localLastCfi IS NOT NULL AND localLastCfi != bookcaseLastCfi) OR (localLastReadTime IS NOT NULL AND localLastReadTime != bookcaseLastReadTime) OR (localReadPercentage IS NOT NULL AND localReadPercentage != bookcaseReadPercentage)");
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT bookId, localLastCfi, localLastReadTime, localReadPercentage FROM BookEntity WHERE (localLastCfi IS NOT NULL AND localLastCfi != bookcaseLastCfi) OR (localLastReadTime IS NOT NULL AND localLastReadTime != bookcaseLastReadTime) OR (localReadPercentage IS NOT NULL AND localReadPercentage != bookcaseReadPercentage)", 0);
         database.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(database, _statement, false);
         try {
@@ -4562,7 +4562,7 @@ public final class BookDao extends BookSyncDao {
     public LiveData getHomePageBooks() {
         // The category join compares itemType and categoryId concatenated as text. GROUP BY bookId
         // keeps one row per book even if the join yields several.
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a_2.a(2, "SELECT BookEntity.*, CategoryEntity.categoryName FROM BookEntity LEFT JOIN CategoryEntity ON (CategoryEntity.itemType || CategoryEntity.categoryId) = (BookEntity.itemType || BookEntity.categoryId) WHERE freeType IS NOT NULL AND localIsForHomePage = 1 GROUP BY BookEntity.bookId ORDER BY freeOnlineDate DESC, freeLastUpdatedTime DESC, substr(BookEntity.categoryId, 1, 2), itemId ASC LIMIT ? OFFSET ?");
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT BookEntity.*, CategoryEntity.categoryName FROM BookEntity LEFT JOIN CategoryEntity ON (CategoryEntity.itemType || CategoryEntity.categoryId) = (BookEntity.itemType || BookEntity.categoryId) WHERE freeType IS NOT NULL AND localIsForHomePage = 1 GROUP BY BookEntity.bookId ORDER BY freeOnlineDate DESC, freeLastUpdatedTime DESC, substr(BookEntity.categoryId, 1, 2), itemId ASC LIMIT ? OFFSET ?", 2);
         // Binds the first page: at most 10 rows, starting at row 0.
         _statement.bindLong(1, 10);
         _statement.bindLong(2, 0);
@@ -4574,7 +4574,7 @@ public final class BookDao extends BookSyncDao {
     @Override
     public LiveData getBookById(String bookId) {
         // Yields at most one row for the book, and none when bookId is null.
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a_2.a(1, "SELECT BookEntity.*, CategoryEntity.categoryName FROM BookEntity LEFT JOIN CategoryEntity ON (CategoryEntity.itemType || CategoryEntity.categoryId) = (BookEntity.itemType || BookEntity.categoryId) WHERE BookEntity.bookId = ? GROUP BY BookEntity.bookId LIMIT 1");
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT BookEntity.*, CategoryEntity.categoryName FROM BookEntity LEFT JOIN CategoryEntity ON (CategoryEntity.itemType || CategoryEntity.categoryId) = (BookEntity.itemType || BookEntity.categoryId) WHERE BookEntity.bookId = ? GROUP BY BookEntity.bookId LIMIT 1", 1);
         if (bookId == null) {
             _statement.bindNull(1);
         } else {
@@ -4587,7 +4587,7 @@ public final class BookDao extends BookSyncDao {
     public LiveData getRecentlyReadBooks() {
         // The local read time wins over the bookcase one when both exist. NULL archive and private
         // flags count as not archived and not private.
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a_2.a(1, "SELECT BookEntity.*, CategoryEntity.categoryName FROM BookEntity LEFT JOIN CategoryEntity ON (CategoryEntity.itemType || CategoryEntity.categoryId) = (BookEntity.itemType || BookEntity.categoryId) WHERE (localLastReadTime IS NOT NULL OR bookcaseLastReadTime IS NOT NULL) AND bookcaseAuthStartTime IS NOT NULL AND (bookcaseIsArchive IS NULL OR bookcaseIsArchive = 0) AND (bookcaseIsPrivate IS NULL OR bookcaseIsPrivate = 0) GROUP BY BookEntity.bookId ORDER BY COALESCE(localLastReadTime, bookcaseLastReadTime) DESC, bookName ASC LIMIT ?");
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT BookEntity.*, CategoryEntity.categoryName FROM BookEntity LEFT JOIN CategoryEntity ON (CategoryEntity.itemType || CategoryEntity.categoryId) = (BookEntity.itemType || BookEntity.categoryId) WHERE (localLastReadTime IS NOT NULL OR bookcaseLastReadTime IS NOT NULL) AND bookcaseAuthStartTime IS NOT NULL AND (bookcaseIsArchive IS NULL OR bookcaseIsArchive = 0) AND (bookcaseIsPrivate IS NULL OR bookcaseIsPrivate = 0) GROUP BY BookEntity.bookId ORDER BY COALESCE(localLastReadTime, bookcaseLastReadTime) DESC, bookName ASC LIMIT ?", 1);
         _statement.bindLong(1, 10);
         return database.e.createLiveData(new String[] {"BookEntity","CategoryEntity"}, false, new GetRecentlyReadBooksCallable(this, _statement));
     }
@@ -4597,13 +4597,13 @@ public final class BookDao extends BookSyncDao {
         // The LEFT JOIN plus the IS NOT NULL test keeps only books linked to at least one
         // subscription package. GROUP BY itemId returns each item once even when it belongs to
         // several packages.
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a_2.a(0, "SELECT BookEntity.itemId FROM BookEntity LEFT JOIN BookSubscriptionPackageRefEntity ON BookSubscriptionPackageRefEntity.bookId = BookEntity.bookId WHERE BookSubscriptionPackageRefEntity.subscriptionPackageId IS NOT NULL GROUP BY BookEntity.itemId");
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT BookEntity.itemId FROM BookEntity LEFT JOIN BookSubscriptionPackageRefEntity ON BookSubscriptionPackageRefEntity.bookId = BookEntity.bookId WHERE BookSubscriptionPackageRefEntity.subscriptionPackageId IS NOT NULL GROUP BY BookEntity.itemId", 0);
         return database.e.createLiveData(new String[] {"BookEntity","BookSubscriptionPackageRefEntity"}, false, new GetSubscribedBookIdsCallable(this, _statement, 0));
     }
 
     @Override
     public LiveData getTrialBooks() {
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a_2.a(2, "SELECT BookEntity.*, CategoryEntity.categoryName FROM BookEntity LEFT JOIN CategoryEntity ON (CategoryEntity.itemType || CategoryEntity.categoryId) = (BookEntity.itemType || BookEntity.categoryId) WHERE bookContent = 2000 AND localIsForHomePage = 1 AND (BookEntity.itemType = 1000 OR BookEntity.itemType = 2000) GROUP BY BookEntity.bookId ORDER BY trialOnlineDate DESC, trialLastUpdatedTime DESC, itemId ASC LIMIT ? OFFSET ?");
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT BookEntity.*, CategoryEntity.categoryName FROM BookEntity LEFT JOIN CategoryEntity ON (CategoryEntity.itemType || CategoryEntity.categoryId) = (BookEntity.itemType || BookEntity.categoryId) WHERE bookContent = 2000 AND localIsForHomePage = 1 AND (BookEntity.itemType = 1000 OR BookEntity.itemType = 2000) GROUP BY BookEntity.bookId ORDER BY trialOnlineDate DESC, trialLastUpdatedTime DESC, itemId ASC LIMIT ? OFFSET ?", 2);
         _statement.bindLong(1, 10);
         _statement.bindLong(2, 0);
         return database.e.createLiveData(new String[] {"BookEntity","CategoryEntity"}, false, new GetTrialBooksCallable(this, _statement));
@@ -4612,7 +4612,7 @@ public final class BookDao extends BookSyncDao {
     @Override
     public ArrayList getGuestBookIds() {
         // NULL bookIds are kept as null entries in the list, not skipped.
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a_2.a(0, "SELECT bookId FROM BookEntity WHERE bookContent = 2000 AND localIsFromGuest = 1");
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT bookId FROM BookEntity WHERE bookContent = 2000 AND localIsFromGuest = 1", 0);
         database.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(database, _statement, false);
         try {

@@ -19,6 +19,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 import java.util.stream.Collectors;
+import io.reactivex.rxjava3.core.Flowable;
 
 public abstract class BookSyncDao extends AbstractStore {
     public BookSyncDao() {
@@ -381,7 +382,7 @@ public abstract class BookSyncDao extends AbstractStore {
 
     public abstract void updateField(String key, String value);
 
-    public abstract c8.k_2 observeBookInList(String readListName, String remoteId);
+    public abstract Flowable observeBookInList(String readListName, String remoteId);
 
     public abstract void removeBookFromList(String readListName, String remoteId);
 

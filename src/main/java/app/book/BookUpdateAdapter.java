@@ -14,7 +14,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
  */
 public final class BookUpdateAdapter extends EntityDeletionOrUpdateAdapter {
   public BookUpdateAdapter(final RoomDatabase db) {
-    super(db, 0);
+    super(db);
   }
 
   @Override

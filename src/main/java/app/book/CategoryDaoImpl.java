@@ -199,7 +199,7 @@ public final class CategoryDaoImpl extends CategoryDao {
         appDatabase.assertNotMainThread();
         appDatabase.beginTransaction();
         try {
-            this.insertAdapter.f(categoryEntity);
+            this.insertAdapter.insert(categoryEntity);
             appDatabase.setTransactionSuccessful();
         } finally {
             appDatabase.endTransaction();
@@ -213,7 +213,7 @@ public final class CategoryDaoImpl extends CategoryDao {
         appDatabase.assertNotMainThread();
         appDatabase.beginTransaction();
         try {
-            this.updateAdapter.e(categoryEntity);
+            this.updateAdapter.handle(categoryEntity);
             appDatabase.setTransactionSuccessful();
         } finally {
             appDatabase.endTransaction();

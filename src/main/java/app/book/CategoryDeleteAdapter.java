@@ -18,6 +18,6 @@ public final class CategoryDeleteAdapter extends EntityDeletionOrUpdateAdapter {
     }
 
     public CategoryDeleteAdapter(RoomDatabase appDatabase) {
-        super(appDatabase, 0);
+        super(appDatabase);
     }
 }

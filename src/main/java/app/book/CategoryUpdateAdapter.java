@@ -12,7 +12,7 @@ public final class CategoryUpdateAdapter extends EntityDeletionOrUpdateAdapter {
     public final int kind;
 
     public CategoryUpdateAdapter(RoomDatabase appDatabase, int i) {
-        super(appDatabase, 0);
+        super(appDatabase);
         this.kind = i;
     }
 

@@ -9,7 +9,7 @@ import java.util.TreeMap;
 
 import tw.com.dordalor.domain.database.DomainDatabase;
 
-public final class ChapterDao extends ChapterDaoBase {
+public final class ChapterDao extends SearchRecordDao {
     public final androidx.room.RoomDatabase database;
 
     public ChapterDao(DomainDatabase domainDatabase) {

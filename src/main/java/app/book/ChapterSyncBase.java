@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 import model.SubscriptionPackageDO;
 import lantelix.AbstractStore;
+import io.reactivex.rxjava3.core.Flowable;
 
 public abstract class ChapterSyncBase extends AbstractStore {
     public ChapterSyncBase() {
@@ -15,7 +16,7 @@ public abstract class ChapterSyncBase extends AbstractStore {
 
     public abstract SubscriptionPackageDO findSubscription(String key);
 
-    public abstract c8.k_2 findOptionByFlag(Boolean flag);
+    public abstract Flowable findOptionByFlag(Boolean flag);
 
     public abstract ArrayList findAllByBookId(String bookId);
 

@@ -4,7 +4,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import app.notes.model.MediaBundleCreator;
-import u8.s_2;
+import kotlin.Unit;
 
 public final class ClearLocalBookFilesCallable implements Callable {
   public final BookDao2 dao;
@@ -42,7 +42,7 @@ public final class ClearLocalBookFilesCallable implements Callable {
     try {
       _stmt.executeUpdateDelete();
       database.setTransactionSuccessful();
-      return s_2.a;
+      return Unit.INSTANCE;
     } finally {
       database.endTransaction();
     }

@@ -10,7 +10,7 @@ import tw.com.dordalor.domain.database.DomainDatabase;
 import java.util.ArrayList;
 import java.util.TreeMap;
 
-public final class HomeSectionDaoImpl extends HomeSectionDao {
+public final class HomeSectionDaoImpl extends ListBackedDao {
     public final androidx.room.RoomDatabase __db;
     public final StaleBookDeleteQuery deleteAllStatement;
     public final HomeSectionInsertAdapter homeSectionInsertAdapter;

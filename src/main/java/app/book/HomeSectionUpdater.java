@@ -11,7 +11,7 @@ import androidx.room.EntityDeletionOrUpdateAdapter;
  */
 public final class HomeSectionUpdater extends EntityDeletionOrUpdateAdapter {
     public HomeSectionUpdater(RoomDatabase database) {
-        super(database, 0);
+        super(database);
     }
 
     @Override

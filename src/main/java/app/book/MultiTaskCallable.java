@@ -7,7 +7,7 @@ import app.work.WorkerAdapter;
 import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
-import u8.Unit;
+import kotlin.Unit;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import y4.G0_2;

@@ -7,14 +7,14 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import app.convert.BookConverters;
 import app.notes.model.AnnotationType;
-import app.brivetia.LimitOffsetPagingSource;
+import androidx.room.paging.LimitOffsetPagingSource;
 import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 
 /**
  * A paging source for notes that turns each loaded page's cursor into NoteEntity objects through
- * convertRows2.
+ * convertRows.
  */
 public final class NoteCursorMapper extends LimitOffsetPagingSource<NoteEntity> {
 
@@ -24,7 +24,7 @@ public final class NoteCursorMapper extends LimitOffsetPagingSource<NoteEntity> 
      * them. This method does not close the cursor. An empty cursor gives an empty list.
      */
     @Override
-    public ArrayList<NoteEntity> convertRows2(Cursor cursor) {
+    public ArrayList<NoteEntity> convertRows(Cursor cursor) {
 
         // Indexes are looked up once per page, before the loop. Each name must be a column of the
         // paged query.

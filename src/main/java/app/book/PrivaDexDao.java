@@ -1,6 +1,7 @@
 package app.book;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import app.book2.PrivaDexEntity;
 import kotlinx.coroutines.flow.Flow;
@@ -12,13 +13,13 @@ import kotlin.coroutines.Continuation;
  * observing the PrivaDexEntity table.
  */
 public interface PrivaDexDao {
-    Object deleteByIds(ArrayList arrayList, SuspendBlock suspendBlock);
+    Object deleteByIds(List arrayList, Continuation<? super Unit> suspendBlock);
 
-    Object getEditedRecords(SuspendBlock suspendBlock);
+    Object getEditedRecords(Continuation<? super List<PrivaDexEntity>> suspendBlock);
 
     Object insertRecord(PrivaDexEntity privaDexEntity, Continuation<? super Unit> continuation);
 
     Flow sumReadingTimeSince(long j);
 
-    Object clearUneditedRecords(SuspendAction suspendAction);
+    Object clearUneditedRecords(Continuation<? super Unit> suspendAction);
 }

@@ -3,6 +3,7 @@ package app.book;
 import android.os.CancellationSignal;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.TreeMap;
 import java.util.concurrent.Callable;
 
@@ -26,13 +27,13 @@ public final class PrivaDexDaoImpl implements PrivaDexDao {
     }
 
     @Override
-    public final Object deleteByIds(ArrayList arrayList, SuspendBlock suspendBlock) {
+    public final Object deleteByIds(List arrayList, Continuation<? super Unit> suspendBlock) {
         EntityListCallable entityListCallable = new EntityListCallable(this, 2, arrayList);
         return CoroutinesRoom.execute(this.database, true, entityListCallable, suspendBlock);
     }
 
     @Override
-    public final Object getEditedRecords(SuspendBlock suspendBlock) {
+    public final Object getEditedRecords(Continuation<? super List<PrivaDexEntity>> suspendBlock) {
         // These are exactly the rows that clearUneditedRecords leaves in place.
         RoomSQLiteQuery sqlQueryAcquire = RoomSQLiteQuery.acquire("SELECT * FROM PrivaDexEntity WHERE isEdited = 1", 0);
         CancellationSignal cancellationSignal = new CancellationSignal();
@@ -82,7 +83,7 @@ public final class PrivaDexDaoImpl implements PrivaDexDao {
     }
 
     @Override
-    public final Object clearUneditedRecords(SuspendAction suspendAction) {
+    public final Object clearUneditedRecords(Continuation<? super Unit> suspendAction) {
         ClearUneditedRecordsCallable clearUneditedRecordsCallable = new ClearUneditedRecordsCallable(this);
         return CoroutinesRoom.execute(this.database, true, clearUneditedRecordsCallable, suspendAction);
     }

@@ -34,7 +34,7 @@ public final class PushDao extends PushSyncDao {
         appDatabase.assertNotMainThread();
         appDatabase.beginTransaction();
         try {
-            this.insertAdapter.f(syncRecord);
+            this.insertAdapter.insert(syncRecord);
             appDatabase.setTransactionSuccessful();
         } finally {
             appDatabase.endTransaction();
@@ -48,7 +48,7 @@ public final class PushDao extends PushSyncDao {
         appDatabase.assertNotMainThread();
         appDatabase.beginTransaction();
         try {
-            this.updateAdapter.e(syncRecord);
+            this.updateAdapter.handle(syncRecord);
             appDatabase.setTransactionSuccessful();
         } finally {
             appDatabase.endTransaction();

@@ -11,7 +11,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
  */
 public final class PushUpdateAdapter extends EntityDeletionOrUpdateAdapter {
   public PushUpdateAdapter(final RoomDatabase db) {
-    super(db, 0);
+    super(db);
   }
 
   @Override

@@ -43,7 +43,7 @@ public final class ReadListOrderDaoImpl extends ReadListOrderBaseDao {
     database.assertNotMainThread();
     database.beginTransaction();
     try {
-      readListOrderInsertAdapter.f(rec);
+      readListOrderInsertAdapter.insert(rec);
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();

@@ -73,7 +73,7 @@ public abstract class ReadListSyncBase extends AbstractStore {
             int queryAction = textEntity.queryAction;
             if (queryAction != 0) {
                 // ordinal 0 removes the row, ordinal 2 only refreshes its timestamp
-                int ordinal = androidx.datastore.preferences.protobuf.r_2.a(queryAction);
+                int ordinal = (queryAction - 1);
                 if (ordinal != 0) {
                     if (ordinal == 2) {
                         updateTimestamp(System.currentTimeMillis(), textEntity.summary, textEntity.tags);

@@ -25,6 +25,6 @@ public final class ReadingTrendInsertAdapter extends EntityInsertionAdapter {
     }
 
     public ReadingTrendInsertAdapter(RoomDatabase appDatabase) {
-        super(appDatabase, 0);
+        super(appDatabase);
     }
 }

@@ -30,6 +30,6 @@ public final class ReadingTrendUpdateAdapter extends EntityDeletionOrUpdateAdapt
     }
 
     public ReadingTrendUpdateAdapter(RoomDatabase appDatabase) {
-        super(appDatabase, 0);
+        super(appDatabase);
     }
 }

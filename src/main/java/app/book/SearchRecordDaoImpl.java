@@ -144,7 +144,7 @@ public final class SearchRecordDaoImpl extends SearchRecordUpserter {
     public final LiveData findById(int i) {
         // The same value fills both placeholders. If the conversion yields null, the filter passes
         // every row. Rows are ordered newest lastUpdatedTime first, with _id breaking ties.
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.a_2.a(2, "SELECT * FROM SearchRecordEntity WHERE (? IS NULL OR ? = searchRecordType)ORDER BY lastUpdatedTime DESC, _id DESC");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM SearchRecordEntity WHERE (? IS NULL OR ? = searchRecordType)ORDER BY lastUpdatedTime DESC, _id DESC", 2);
         Integer num = BookConverters.toInteger(i);
         if (num == null) {
             acquire.bindNull(1);
@@ -164,7 +164,7 @@ public final class SearchRecordDaoImpl extends SearchRecordUpserter {
     @Override
     public final Integer findIdByTypeAndText(int i, String str) {
         // With a null text, `searchRecordText = ?` is never true, so the result is null.
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.a_2.a(2, "SELECT _id FROM SearchRecordEntity WHERE searchRecordText = ? AND searchRecordType = ?");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT _id FROM SearchRecordEntity WHERE searchRecordText = ? AND searchRecordType = ?", 2);
         if (str == null) {
             acquire.bindNull(1);
         } else {

@@ -9,7 +9,7 @@ import C0.e_2;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
-import c8.k_2;
+import io.reactivex.rxjava3.core.Flowable;
 import app.book2.SettingRecord;
 import md.SubscriptionPackageDO;
 import tw.com.dordalor.domain.database.DomainDatabase;
@@ -99,7 +99,7 @@ public final class SubscriptionPackageDaoImpl extends ChapterSyncBase {
         // matches "A12" and "A1,B2". The LEFT JOIN keeps a package with no references, and
         // COUNT(DISTINCT) then gives bookCount 0. A null id binds NULL, "= NULL" matches nothing,
         // and the method returns null.
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.Companion.acquire(1, "SELECT SubscriptionPackageEntity.*, COUNT(DISTINCT BookSubscriptionPackageRefEntity.bookId) AS bookCount FROM SubscriptionPackageEntity LEFT JOIN BookSubscriptionPackageRefEntity ON INSTR(BookSubscriptionPackageRefEntity.subscriptionPackageId, SubscriptionPackageEntity.subscriptionPackageId)>0 WHERE SubscriptionPackageEntity.subscriptionPackageId = ? GROUP BY SubscriptionPackageEntity.subscriptionPackageId");
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT SubscriptionPackageEntity.*, COUNT(DISTINCT BookSubscriptionPackageRefEntity.bookId) AS bookCount FROM SubscriptionPackageEntity LEFT JOIN BookSubscriptionPackageRefEntity ON INSTR(BookSubscriptionPackageRefEntity.subscriptionPackageId, SubscriptionPackageEntity.subscriptionPackageId)>0 WHERE SubscriptionPackageEntity.subscriptionPackageId = ? GROUP BY SubscriptionPackageEntity.subscriptionPackageId", 1);
         if (str == null) {
             _statement.bindNull(1);
         } else {
@@ -149,11 +149,11 @@ public final class SubscriptionPackageDaoImpl extends ChapterSyncBase {
     }
 
     @Override
-    public final k_2 findOptionByFlag(final Boolean isSubscribed) {
+    public final Flowable findOptionByFlag(final Boolean isSubscribed) {
         // Only books that are neither private nor archived are counted. The inner WHERE tests
         // BookEntity columns, so a reference with no matching BookEntity row is dropped too,
         // because NULL = 0 is not true. Rows are sorted by order, then id, to keep ties stable.
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.Companion.acquire(2, "SELECT SubscriptionPackageEntity.*, COUNT(DISTINCT bspre.bookId) AS bookCount FROM SubscriptionPackageEntity LEFT JOIN (SELECT BookSubscriptionPackageRefEntity.* FROM BookSubscriptionPackageRefEntity LEFT JOIN BookEntity ON BookEntity.bookId = BookSubscriptionPackageRefEntity.bookId WHERE BookEntity.bookcaseIsPrivate = 0 and BookEntity.bookcaseIsArchive = 0) AS bspre ON INSTR(bspre.subscriptionPackageId, SubscriptionPackageEntity.subscriptionPackageId)>0 WHERE ? IS NULL OR ? = isSubscribed GROUP BY SubscriptionPackageEntity.subscriptionPackageId ORDER BY subscriptionPackageOrder ASC, subscriptionPackageId ASC");
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT SubscriptionPackageEntity.*, COUNT(DISTINCT bspre.bookId) AS bookCount FROM SubscriptionPackageEntity LEFT JOIN (SELECT BookSubscriptionPackageRefEntity.* FROM BookSubscriptionPackageRefEntity LEFT JOIN BookEntity ON BookEntity.bookId = BookSubscriptionPackageRefEntity.bookId WHERE BookEntity.bookcaseIsPrivate = 0 and BookEntity.bookcaseIsArchive = 0) AS bspre ON INSTR(bspre.subscriptionPackageId, SubscriptionPackageEntity.subscriptionPackageId)>0 WHERE ? IS NULL OR ? = isSubscribed GROUP BY SubscriptionPackageEntity.subscriptionPackageId ORDER BY subscriptionPackageOrder ASC, subscriptionPackageId ASC", 2);
         final Integer nullIntObj;
         if (isSubscribed == null) {
             nullIntObj = null;
@@ -189,7 +189,7 @@ public final class SubscriptionPackageDaoImpl extends ChapterSyncBase {
         // The WHERE tests a column of the joined table, so packages with no reference to this book
         // drop out entirely. Since only that one bookId survives, bookCount is 1 on every returned
         // row. A null id matches nothing and yields an empty list.
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.Companion.acquire(1, "SELECT SubscriptionPackageEntity.*, COUNT(DISTINCT BookSubscriptionPackageRefEntity.bookId) AS bookCount FROM SubscriptionPackageEntity LEFT JOIN BookSubscriptionPackageRefEntity ON INSTR(BookSubscriptionPackageRefEntity.subscriptionPackageId, SubscriptionPackageEntity.subscriptionPackageId)>0 WHERE BookSubscriptionPackageRefEntity.bookId = ? GROUP BY SubscriptionPackageEntity.subscriptionPackageId ORDER BY subscriptionPackageOrder ASC, subscriptionPackageId ASC");
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT SubscriptionPackageEntity.*, COUNT(DISTINCT BookSubscriptionPackageRefEntity.bookId) AS bookCount FROM SubscriptionPackageEntity LEFT JOIN BookSubscriptionPackageRefEntity ON INSTR(BookSubscriptionPackageRefEntity.subscriptionPackageId, SubscriptionPackageEntity.subscriptionPackageId)>0 WHERE BookSubscriptionPackageRefEntity.bookId = ? GROUP BY SubscriptionPackageEntity.subscriptionPackageId ORDER BY subscriptionPackageOrder ASC, subscriptionPackageId ASC", 1);
         if (str == null) {
             _statement.bindNull(1);
         } else {
@@ -243,7 +243,7 @@ public final class SubscriptionPackageDaoImpl extends ChapterSyncBase {
         // This is a substring match. The first row wins when several package ids contain the key,
         // and "%" or "_" inside the key act as wildcards. A null key makes the pattern NULL, no
         // row matches, and the result is null.
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.Companion.acquire(1, "SELECT _id FROM SubscriptionPackageEntity WHERE subscriptionPackageId LIKE '%' || ? || '%'");
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT _id FROM SubscriptionPackageEntity WHERE subscriptionPackageId LIKE '%' || ? || '%'", 1);
         if (str == null) {
             _statement.bindNull(1);
         } else {

@@ -1,6 +1,6 @@
 package app.book2;
 
-import I8.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable banner record whose equality and hash cover all eight fields.
@@ -58,15 +58,15 @@ public final class BannerEntity {
         BannerEntity that = (BannerEntity) other;
 
          if (bannerId != that.bannerId) return false;
-         // The nullable fields are compared through n_2.a; bannerId, being an int, is compared
+         // The nullable fields are compared through Intrinsics.areEqual; bannerId, being an int, is compared
          // directly.
-         if (!n_2.a(expireDate, that.expireDate)) return false;
-         if (!n_2.a(picUrl, that.picUrl)) return false;
-         if (!n_2.a(sourceId, that.sourceId)) return false;
-         if (!n_2.a(startDate, that.startDate)) return false;
-         if (!n_2.a(type, that.type)) return false;
-         if (!n_2.a(linkUrl, that.linkUrl)) return false;
-         return n_2.a(sort, that.sort);
+         if (!Intrinsics.areEqual(expireDate, that.expireDate)) return false;
+         if (!Intrinsics.areEqual(picUrl, that.picUrl)) return false;
+         if (!Intrinsics.areEqual(sourceId, that.sourceId)) return false;
+         if (!Intrinsics.areEqual(startDate, that.startDate)) return false;
+         if (!Intrinsics.areEqual(type, that.type)) return false;
+         if (!Intrinsics.areEqual(linkUrl, that.linkUrl)) return false;
+         return Intrinsics.areEqual(sort, that.sort);
      }
 
 

@@ -1,6 +1,6 @@
 package app.book2;
 
-import I8.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.notes.model.MediaType;
 
@@ -45,11 +45,11 @@ public final class CategoryEntity {
         CategoryEntity that = (CategoryEntity) other;
 
          if (rowId != that.rowId) return false;
-         if (!n_2.a(categoryId, that.categoryId)) return false;
+         if (!Intrinsics.areEqual(categoryId, that.categoryId)) return false;
          // itemType is compared with !=, so equality requires the same instance, not just an equal
          // value.
          if (itemType != that.itemType) return false;
-         if (!n_2.a(categoryName, that.categoryName)) return false;
+         if (!Intrinsics.areEqual(categoryName, that.categoryName)) return false;
          return sequence == that.sequence;
      }
 

@@ -186,12 +186,12 @@ public final class CompatChapterEntity {
         int result = (this.allowShare ? 1 : 0) * 31;
         int bookContent = this.bookContent;
         // A bookContent or bookFormat of 0 contributes 0 to the hash.
-        result = (result + (bookContent == 0 ? 0 : androidx.datastore.preferences.protobuf.r_2.a(bookContent))) * 31;
+        result = (result + (bookContent == 0 ? 0 : (bookContent - 1))) * 31;
         String bookCoverUrl = this.bookCoverUrl;
         result = (result + (bookCoverUrl == null ? 0 : bookCoverUrl.hashCode())) * 31;
         int bookFormat = this.bookFormat;
         result = StringHashes.combine(
-                (result + (bookFormat == 0 ? 0 : androidx.datastore.preferences.protobuf.r_2.a(bookFormat))) * 31,
+                (result + (bookFormat == 0 ? 0 : (bookFormat - 1))) * 31,
                 this.bookId, 31);
         String bookName = this.bookName;
         result = (result + (bookName == null ? 0 : bookName.hashCode())) * 31;

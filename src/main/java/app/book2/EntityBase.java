@@ -1,6 +1,6 @@
 package app.book2;
 
-import base.BaseModel;
+import model.BaseModel;
 
 /**
  * The fields are primitives, so a new entity starts with state 0, updatedAt 0 and not deleted.

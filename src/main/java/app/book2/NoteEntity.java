@@ -1,7 +1,7 @@
 package app.book2;
 
 import I8.B_2;
-import I8.n_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.book.model2.NoteDO;
 import format.BookFormats;
 import app.notes.model.AnnotationType;
@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import kotlin.text.StringsKt;
 
 /**
  * Immutable note row. Equality and hashing cover every field, rowId included, so the same note
@@ -52,8 +53,8 @@ public final class NoteEntity {
 	}
 
     public NoteEntity(int rowId, String bookId, String noteId, boolean allowShare, String author, String bookName, int bookFormat, String bookVersion, String cfi, String cfiEven, Integer chapterIndex, String chapterName, Float chapterPercentage, int color, String contentText, boolean isEdited, String itemId, long lastUpdatedTime, String lastUpdatedVersion, String page, int queryAction, String referenceText, AnnotationType type) {
-		n_2.f(bookId, "bookId");
-		n_2.f(noteId, "noteId");
+		Intrinsics.checkNotNullParameter(bookId, "bookId");
+		Intrinsics.checkNotNullParameter(noteId, "noteId");
 		this.rowId = rowId;
 		this.bookId = bookId;
 		this.noteId = noteId;
@@ -83,7 +84,7 @@ public final class NoteEntity {
 	private static String[] splitOnSlash(String str) {
 		// The pattern is compiled again on every call.
 		Pattern pattern = Pattern.compile("/");
-		P8.l_2.W(0);
+		StringsKt.W(0);
 		Matcher matcher = pattern.matcher(str);
 		Collection collection;
 		if (!matcher.find()) {
@@ -238,7 +239,7 @@ public final class NoteEntity {
 			return false;
 		}
 		NoteEntity noteEntity = (NoteEntity) obj;
-		return this.rowId == noteEntity.rowId && n_2.a(this.bookId, noteEntity.bookId) && n_2.a(this.noteId, noteEntity.noteId) && this.allowShare == noteEntity.allowShare && n_2.a(this.author, noteEntity.author) && n_2.a(this.bookName, noteEntity.bookName) && this.bookFormat == noteEntity.bookFormat && n_2.a(this.bookVersion, noteEntity.bookVersion) && n_2.a(this.cfi, noteEntity.cfi) && n_2.a(this.cfiEven, noteEntity.cfiEven) && n_2.a(this.chapterIndex, noteEntity.chapterIndex) && n_2.a(this.chapterName, noteEntity.chapterName) && n_2.a(this.chapterPercentage, noteEntity.chapterPercentage) && this.color == noteEntity.color && n_2.a(this.contentText, noteEntity.contentText) && this.isEdited == noteEntity.isEdited && n_2.a(this.itemId, noteEntity.itemId) && this.lastUpdatedTime == noteEntity.lastUpdatedTime && n_2.a(this.lastUpdatedVersion, noteEntity.lastUpdatedVersion) && n_2.a(this.page, noteEntity.page) && this.queryAction == noteEntity.queryAction && n_2.a(this.referenceText, noteEntity.referenceText) && this.type == noteEntity.type;
+		return this.rowId == noteEntity.rowId && Intrinsics.areEqual(this.bookId, noteEntity.bookId) && Intrinsics.areEqual(this.noteId, noteEntity.noteId) && this.allowShare == noteEntity.allowShare && Intrinsics.areEqual(this.author, noteEntity.author) && Intrinsics.areEqual(this.bookName, noteEntity.bookName) && this.bookFormat == noteEntity.bookFormat && Intrinsics.areEqual(this.bookVersion, noteEntity.bookVersion) && Intrinsics.areEqual(this.cfi, noteEntity.cfi) && Intrinsics.areEqual(this.cfiEven, noteEntity.cfiEven) && Intrinsics.areEqual(this.chapterIndex, noteEntity.chapterIndex) && Intrinsics.areEqual(this.chapterName, noteEntity.chapterName) && Intrinsics.areEqual(this.chapterPercentage, noteEntity.chapterPercentage) && this.color == noteEntity.color && Intrinsics.areEqual(this.contentText, noteEntity.contentText) && this.isEdited == noteEntity.isEdited && Intrinsics.areEqual(this.itemId, noteEntity.itemId) && this.lastUpdatedTime == noteEntity.lastUpdatedTime && Intrinsics.areEqual(this.lastUpdatedVersion, noteEntity.lastUpdatedVersion) && Intrinsics.areEqual(this.page, noteEntity.page) && this.queryAction == noteEntity.queryAction && Intrinsics.areEqual(this.referenceText, noteEntity.referenceText) && this.type == noteEntity.type;
 	}
 
 	/**
@@ -253,7 +254,7 @@ public final class NoteEntity {
 		String name = this.bookName;
 		int bookNameHash = (authorHash + (name == null ? 0 : name.hashCode())) * 31;
 		int format = this.bookFormat;
-		int formatHash = (bookNameHash + (format == 0 ? 0 : androidx.datastore.preferences.protobuf.r_2.a(format))) * 31;
+		int formatHash = (bookNameHash + (format == 0 ? 0 : (format - 1))) * 31;
 		String version = this.bookVersion;
 		int versionHash = (formatHash + (version == null ? 0 : version.hashCode())) * 31;
 		String cfiValue = this.cfi;
@@ -267,7 +268,7 @@ public final class NoteEntity {
 		Float percentage = this.chapterPercentage;
 		int percentageHash = (chapterNameHash + (percentage == null ? 0 : percentage.hashCode())) * 31;
 		int colorValue = this.color;
-		int colorHash = (percentageHash + (colorValue == 0 ? 0 : androidx.datastore.preferences.protobuf.r_2.a(colorValue))) * 31;
+		int colorHash = (percentageHash + (colorValue == 0 ? 0 : (colorValue - 1))) * 31;
 		String content = this.contentText;
 		int contentHash = (colorHash + (content == null ? 0 : content.hashCode())) * 31;
 		boolean edited = this.isEdited;
@@ -277,7 +278,7 @@ public final class NoteEntity {
 		String pageValue = this.page;
 		int pageHash = (updatedVersionHash + (pageValue == null ? 0 : pageValue.hashCode())) * 31;
 		int action = this.queryAction;
-		int actionHash = (pageHash + (action == 0 ? 0 : androidx.datastore.preferences.protobuf.r_2.a(action))) * 31;
+		int actionHash = (pageHash + (action == 0 ? 0 : (action - 1))) * 31;
 		String reference = this.referenceText;
 		if (reference != null) {
 			referenceHash = reference.hashCode();

@@ -1,6 +1,6 @@
 package app.book2;
 
-import I8.n_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.notes.model.MediaType;
 import app.notes.model.PlayerBundleCreator;
 import support.LongHashes;
@@ -23,9 +23,9 @@ public final class PrivaDexEntity {
      * startTime and endTime are stored as given, with no check that the end follows the start.
      */
     public PrivaDexEntity(int rowId, String bookId, long endTime, boolean isEdited, boolean isTrial, MediaType itemType, String sessionId, long startTime) {
-		n_2.f(bookId, "bookId");
-		n_2.f(itemType, "itemType");
-		n_2.f(sessionId, "sessionId");
+		Intrinsics.checkNotNullParameter(bookId, "bookId");
+		Intrinsics.checkNotNullParameter(itemType, "itemType");
+		Intrinsics.checkNotNullParameter(sessionId, "sessionId");
 		this.rowId = rowId;
 		this.bookId = bookId;
 		this.endTime = endTime;
@@ -44,7 +44,7 @@ public final class PrivaDexEntity {
 			return false;
 		}
 		PrivaDexEntity privaDexEntity = (PrivaDexEntity) obj;
-		return this.rowId == privaDexEntity.rowId && n_2.a(this.bookId, privaDexEntity.bookId) && this.endTime == privaDexEntity.endTime && this.isEdited == privaDexEntity.isEdited && this.isTrial == privaDexEntity.isTrial && this.itemType == privaDexEntity.itemType && n_2.a(this.sessionId, privaDexEntity.sessionId) && this.startTime == privaDexEntity.startTime;
+		return this.rowId == privaDexEntity.rowId && Intrinsics.areEqual(this.bookId, privaDexEntity.bookId) && this.endTime == privaDexEntity.endTime && this.isEdited == privaDexEntity.isEdited && this.isTrial == privaDexEntity.isTrial && this.itemType == privaDexEntity.itemType && Intrinsics.areEqual(this.sessionId, privaDexEntity.sessionId) && this.startTime == privaDexEntity.startTime;
 	}
 
     /**

@@ -1,6 +1,6 @@
 package app.book2;
 
-import I8.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable label and value pair. Two instances are equal only when both label and value match.
@@ -10,7 +10,7 @@ public final class ReadingTrendEntity {
 	public final int value;
 
 	public ReadingTrendEntity(String label, int value) {
-		n_2.f(label, "label");
+		Intrinsics.checkNotNullParameter(label, "label");
 		this.label = label;
 		this.value = value;
 	}
@@ -23,7 +23,7 @@ public final class ReadingTrendEntity {
 			return false;
 		}
 		ReadingTrendEntity readingTrendEntity = (ReadingTrendEntity) obj;
-		return n_2.a(this.label, readingTrendEntity.label) && this.value == readingTrendEntity.value;
+		return Intrinsics.areEqual(this.label, readingTrendEntity.label) && this.value == readingTrendEntity.value;
 	}
 
 	public final int hashCode() {

@@ -1,6 +1,6 @@
 package app.book2;
 
-import base.BaseModel;
+import model.BaseModel;
 
 /**
  * 远端书籍信息。

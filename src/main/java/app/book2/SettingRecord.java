@@ -1,6 +1,6 @@
 package app.book2;
 
-import base.BaseModel;
+import model.BaseModel;
 
 public class SettingRecord extends BaseModel {
 	public Long updatedAt;

@@ -1,6 +1,6 @@
 package app.book2;
 
-import base.BaseModel;
+import model.BaseModel;
 
 /**
  * Mutable record. updatedAt and deletedAt are boxed, so they stay null until set.

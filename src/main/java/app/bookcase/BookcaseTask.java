@@ -9,7 +9,7 @@ import java.util.List;
 
 import tw.com.dordalor.app.books_ebook_android.fragment.bookcase.BookcaseViewModel;
 
-import functions.Action;
+import io.reactivex.rxjava3.functions.Action;
 
 /**
  * kind chooses the work: 0 casts target to BookcaseViewModel and clears local files; any other

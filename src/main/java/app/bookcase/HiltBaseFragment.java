@@ -4,10 +4,6 @@ import app.dispatch.AppUtil;
 import app.webdialog.ToastFragmentBase;
 import app.webdialog.ViewModelBase;
 
-import components.GeneratedComponentOwner;
-import viewmodels.ViewModelFactories;
-import contexts.ContextChecks;
-
 import tw.com.dordalor.app.books_ebook_android.fragment.bookcase.BookcaseFragment;
 
 import android.app.Activity;
@@ -18,17 +14,20 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import android.content.ContextWrapper;
 
 /**
  * Base fragment that supplies a Hilt component and hands out a context wrapper tied to this
  * fragment.
  */
-public abstract class HiltBaseFragment<State, ViewModel extends ViewModelBase<State>> extends ToastFragmentBase<State, ViewModel> implements GeneratedComponentOwner {
+public abstract class HiltBaseFragment<State, ViewModel extends ViewModelBase<State>> extends ToastFragmentBase<State, ViewModel> implements GeneratedComponentManager<Object> {
 
     public volatile FragmentComponentManager componentManager;
     public boolean hasActivityContext;
-    public ViewComponentManager.FragmentContextWrapper fragmentContextWrapper;
+    public ContextWrapper fragmentContextWrapper;
     public boolean injected;
     public final Object componentLock = new Object();
 
@@ -38,7 +37,7 @@ public abstract class HiltBaseFragment<State, ViewModel extends ViewModelBase<St
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -46,8 +45,8 @@ public abstract class HiltBaseFragment<State, ViewModel extends ViewModelBase<St
      */
     public final void ensureContextWrapper() {
         if (fragmentContextWrapper == null) {
-            fragmentContextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            hasActivityContext = ContextChecks.isActivityContext(super.getContext());
+            fragmentContextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasActivityContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -66,7 +65,7 @@ public abstract class HiltBaseFragment<State, ViewModel extends ViewModelBase<St
     public void onAttach(Activity activity) {
         // Sets mCalled so the framework's super-call check passes without delegating to super.
         mCalled = true;
-        ViewComponentManager.FragmentContextWrapper wrapper = fragmentContextWrapper;
+        ContextWrapper wrapper = fragmentContextWrapper;
         // A second attach to another activity fails this check, since the kept wrapper still
         // points to the first one.
         AppUtil.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -97,7 +96,7 @@ public abstract class HiltBaseFragment<State, ViewModel extends ViewModelBase<St
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Views inflated with this inflater get a context wrapper tied to this fragment.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

@@ -13,6 +13,7 @@ import tw.com.dordalor.app.books_ebook_android.model.BookcaseVO;
 import tw.com.dordalor.app.books_ebook_android.model.SearchRecordVO;
 import tw.com.dordalor.app.books_ebook_android.model.SubscriptionPackageVO;
 import tw.com.dordalor.app.books_ebook_android.model.TextDialogVO;
+import kotlin.Lazy;
 
 /**
  * Shared click handler. The roles of target and payload depend on actionType.
@@ -39,7 +40,7 @@ public final class BookcaseClickListener implements View.OnClickListener {
             case 0:
                 final BookcaseViewModel2 viewModel;
                 SubscriptionPackageVO item;
-                u8.i_2 lazyState;
+                Lazy lazyState;
                 SubscriptionAdapter2 adapter = (SubscriptionAdapter2) target;
                 SubscriptionViewHolder holder = (SubscriptionViewHolder) payload;
                 item = holder.subscriptionPackage;

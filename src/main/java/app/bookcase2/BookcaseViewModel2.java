@@ -41,6 +41,16 @@ import tw.com.dordalor.app.books_ebook_android.model.ReadListVO;
 import tw.com.dordalor.app.books_ebook_android.model.SubscriptionPackageVO;
 import tw.com.dordalor.app.books_ebook_android.model.TextDialogVO;
 import tw.com.dordalor.app.books_ebook_android.model.UserVO;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.internal.subscribers.LambdaSubscriber;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.internal.observers.LambdaObserver;
 
 /**
  * Screen state for the bookcase page. The constructor starts every load at once, and their results
@@ -144,13 +154,13 @@ public final class BookcaseViewModel2 extends ViewModelBase<BookcaseViewModel2.U
      */
     public final BookcaseVO category;
 
-    public final U7.b_2 disposables;
+    public final CompositeDisposable disposables;
     /**
      * These fields are not set in the constructor and start out null. That is why onCleared checks
      * each one before detaching.
      */
     public LiveData<Integer> bookcaseCount;
-    public MediatorLiveData readListSource;
+    public LiveData readListSource;
     public LiveData<Integer> ebookCount;
     public LiveData<Integer> audioCount;
     public LiveData<Integer> bookCount;
@@ -175,7 +185,7 @@ public final class BookcaseViewModel2 extends ViewModelBase<BookcaseViewModel2.U
         // The stored value must be a BookcaseVO, or this cast throws while the view model is being
         // built.
         category = (BookcaseVO) savedStateHandle.get(BOOKCASE_CATEGORY_VO_KEY);
-        disposables = new U7.b_2();
+        disposables = new CompositeDisposable();
 
         {
             final Boolean isBooked = false;
@@ -200,7 +210,7 @@ public final class BookcaseViewModel2 extends ViewModelBase<BookcaseViewModel2.U
 
             // Baseline page query: membership area, not booked, accessible false, and no
             // open-event filter.
-            final T7.r_2 request = bookRepository
+            final Single request = bookRepository
                     .fetchBookPage(pageFrom,
                             pageTo,
                             isBooked,
@@ -222,20 +232,20 @@ public final class BookcaseViewModel2 extends ViewModelBase<BookcaseViewModel2.U
                             categories,
                             null,
                             null)
-                    .g(S7.b_2.a());
-            final a8.e_2 observer = new a8.e_2<>(new CallbackAdapter(8, this), Y7.a_2.f);
-            request.a(observer);
+                    .g(AndroidSchedulers.mainThread());
+            final ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new CallbackAdapter(8, this), Functions.ON_ERROR_MISSING);
+            request.subscribe(observer);
             new l8.e_2<>().a(observer);
         }
 
         {
             // Only the request in this block and the last two are added to disposables, so
             // onCleared reaches them through f().
-            final T7.r_2 request = subscriptionRepository.fetchAll()
-                    .g(S7.b_2.a());
-            final a8.e_2 observer = new a8.e_2<>(new EventDispatcher(12, this), Y7.a_2.f);
-            request.a(observer);
-            disposables.b(observer);
+            final Single request = subscriptionRepository.fetchAll()
+                    .g(AndroidSchedulers.mainThread());
+            final ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new EventDispatcher(12, this), Functions.ON_ERROR_MISSING);
+            request.subscribe(observer);
+            disposables.add(observer);
         }
 
         {
@@ -260,7 +270,7 @@ public final class BookcaseViewModel2 extends ViewModelBase<BookcaseViewModel2.U
 
             // Same as the next three queries except for includedOpenEvents: presented, not booked,
             // membership area, limited to the audio open-event codes.
-            final T7.r_2 request = bookRepository
+            final Single request = bookRepository
                     .fetchBookPage(pageFrom,
                             pageTo,
                             isBooked,
@@ -282,9 +292,9 @@ public final class BookcaseViewModel2 extends ViewModelBase<BookcaseViewModel2.U
                             categories,
                             null,
                             null)
-                    .g(S7.b_2.a());
-            final a8.e_2 observer = new a8.e_2<>(new AudioCountCallback(5, this), Y7.a_2.f);
-            request.a(observer);
+                    .g(AndroidSchedulers.mainThread());
+            final ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new AudioCountCallback(5, this), Functions.ON_ERROR_MISSING);
+            request.subscribe(observer);
             new l8.e_2<>().a(observer);
         }
 
@@ -309,7 +319,7 @@ public final class BookcaseViewModel2 extends ViewModelBase<BookcaseViewModel2.U
             final List<String> authors = null;
 
             // Same query as the audio one, but limited to the book open-event codes.
-            final T7.r_2 request = bookRepository
+            final Single request = bookRepository
                     .fetchBookPage(pageFrom,
                             pageTo,
                             isBooked,
@@ -331,9 +341,9 @@ public final class BookcaseViewModel2 extends ViewModelBase<BookcaseViewModel2.U
                             categories,
                             null,
                             null)
-                    .g(S7.b_2.a());
-            final a8.e_2 observer = new a8.e_2<>(new ReviewCallback(this), Y7.a_2.f);
-            request.a(observer);
+                    .g(AndroidSchedulers.mainThread());
+            final ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new ReviewCallback(this), Functions.ON_ERROR_MISSING);
+            request.subscribe(observer);
             new l8.e_2<>().a(observer);
         }
 
@@ -358,7 +368,7 @@ public final class BookcaseViewModel2 extends ViewModelBase<BookcaseViewModel2.U
             final List<String> authors = null;
 
             // Same query as the audio one, but limited to the magazine open-event codes.
-            final T7.r_2 request = bookRepository
+            final Single request = bookRepository
                     .fetchBookPage(pageFrom,
                             pageTo,
                             isBooked,
@@ -380,9 +390,9 @@ public final class BookcaseViewModel2 extends ViewModelBase<BookcaseViewModel2.U
                             categories,
                             null,
                             null)
-                    .g(S7.b_2.a());
-            final a8.e_2 observer = new a8.e_2<>(new app.home.CallbackAdapter(9, this), Y7.a_2.f);
-            request.a(observer);
+                    .g(AndroidSchedulers.mainThread());
+            final ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new app.home.CallbackAdapter(9, this), Functions.ON_ERROR_MISSING);
+            request.subscribe(observer);
             new l8.e_2<>().a(observer);
         }
 
@@ -407,7 +417,7 @@ public final class BookcaseViewModel2 extends ViewModelBase<BookcaseViewModel2.U
             final List<String> authors = null;
 
             // Same query as the audio one, but limited to the video open-event codes.
-            final T7.r_2 request = bookRepository
+            final Single request = bookRepository
                     .fetchBookPage(pageFrom,
                             pageTo,
                             isBooked,
@@ -429,9 +439,9 @@ public final class BookcaseViewModel2 extends ViewModelBase<BookcaseViewModel2.U
                             categories,
                             null,
                             null)
-                    .g(S7.b_2.a());
-            final a8.e_2 observer = new a8.e_2<>(new ListenerAdapter(2, this), Y7.a_2.f);
-            request.a(observer);
+                    .g(AndroidSchedulers.mainThread());
+            final ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new ListenerAdapter(2, this), Functions.ON_ERROR_MISSING);
+            request.subscribe(observer);
             new l8.e_2<>().a(observer);
         }
 
@@ -458,7 +468,7 @@ public final class BookcaseViewModel2 extends ViewModelBase<BookcaseViewModel2.U
 
             // Differs from the baseline query only in accessible=true and isPresented=true, with
             // no open-event filter.
-            final T7.r_2 request = bookRepository
+            final Single request = bookRepository
                     .fetchBookPage(pageFrom,
                             pageTo,
                             isBooked,
@@ -480,9 +490,9 @@ public final class BookcaseViewModel2 extends ViewModelBase<BookcaseViewModel2.U
                             categories,
                             null,
                             null)
-                    .g(S7.b_2.a());
-            final a8.e_2 observer = new a8.e_2<>(new EbookCountCallback(4, this), Y7.a_2.f);
-            request.a(observer);
+                    .g(AndroidSchedulers.mainThread());
+            final ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new EbookCountCallback(4, this), Functions.ON_ERROR_MISSING);
+            request.subscribe(observer);
             new l8.e_2<>().a(observer);
         }
 
@@ -491,21 +501,21 @@ public final class BookcaseViewModel2 extends ViewModelBase<BookcaseViewModel2.U
 
             // The cast to the Impl type is needed to reach its dao. Any other
             // SubscriptionPackageRepository implementation makes this throw a ClassCastException.
-            final T7.g_2 request = ((SubscriptionPackageRepositoryImpl) subscriptionPackageRepository).dao
+            final Flowable request = ((SubscriptionPackageRepositoryImpl) subscriptionPackageRepository).dao
                     .observeSubscriptionPackages(forOnePass)
-                    .k(q8.a_2.c)
-                    .d(S7.b_2.a());
-            final j8.c_2 subscriber = new j8.c_2<>(new CallbackDispatcher(3, this), Y7.a_2.f, Y7.a_2.c);
-            request.g(subscriber);
-            disposables.b(subscriber);
+                    .k(Schedulers.io())
+                    .d(AndroidSchedulers.mainThread());
+            final LambdaSubscriber subscriber = new LambdaSubscriber<>(new CallbackDispatcher(3, this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
+            request.subscribe(subscriber);
+            disposables.add(subscriber);
         }
 
         {
-            final T7.n_2 request = bookcaseRepository.fetchUser()
-                    .f(S7.b_2.a());
-            final a8.g_2 observer = new a8.g_2<>(new MultiCallback(3, this), Y7.a_2.f, Y7.a_2.c);
-            request.b(observer);
-            disposables.b(observer);
+            final Observable request = bookcaseRepository.fetchUser()
+                    .f(AndroidSchedulers.mainThread());
+            final LambdaObserver observer = new LambdaObserver<>(new MultiCallback(3, this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
+            request.subscribe(observer);
+            disposables.add(observer);
         }
     }
 
@@ -515,7 +525,7 @@ public final class BookcaseViewModel2 extends ViewModelBase<BookcaseViewModel2.U
      */
     @Override
     public final void onCleared() {
-        disposables.f();
+        disposables.dispose();
 
         if (bookcaseCount != null) {
             bookcaseCount.removeObserver(bookcaseCountObserver);
@@ -530,7 +540,7 @@ public final class BookcaseViewModel2 extends ViewModelBase<BookcaseViewModel2.U
         }
 
         if (audioCount   != null) {
-            audioCount.j(audioCountObserver);
+            audioCount.removeObserver(audioCountObserver);
         }
 
         if (bookCount  != null) {
@@ -538,7 +548,7 @@ public final class BookcaseViewModel2 extends ViewModelBase<BookcaseViewModel2.U
         }
 
         if (videoCount != null) {
-            videoCount.j(magazineCountObserver);
+            videoCount.removeObserver(magazineCountObserver);
         }
 
         if (magazineCount != null) {

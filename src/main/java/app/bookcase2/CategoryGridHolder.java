@@ -31,16 +31,16 @@ public final class CategoryGridHolder extends BaseViewHolder {
      */
     public CategoryGridHolder(ViewGroup parent) {
         super(parent, R.layout.item_bookcase_2_category_grid);
-        cardFirst = a.findViewById(R.id.card_first);
-        textFirst = a.findViewById(R.id.text_grid_first);
-        cardSecond = a.findViewById(R.id.card_second);
-        textSecond = a.findViewById(R.id.text_grid_second);
-        cardThird = a.findViewById(R.id.card_third);
-        textThird = a.findViewById(R.id.text_grid_third);
-        cardFourth = a.findViewById(R.id.card_fourth);
-        textFourth = a.findViewById(R.id.text_grid_fourth);
-        cardFifth = a.findViewById(R.id.card_fifth);
-        textFifth = a.findViewById(R.id.text_grid_fifth);
+        cardFirst = itemView.findViewById(R.id.card_first);
+        textFirst = itemView.findViewById(R.id.text_grid_first);
+        cardSecond = itemView.findViewById(R.id.card_second);
+        textSecond = itemView.findViewById(R.id.text_grid_second);
+        cardThird = itemView.findViewById(R.id.card_third);
+        textThird = itemView.findViewById(R.id.text_grid_third);
+        cardFourth = itemView.findViewById(R.id.card_fourth);
+        textFourth = itemView.findViewById(R.id.text_grid_fourth);
+        cardFifth = itemView.findViewById(R.id.card_fifth);
+        textFifth = itemView.findViewById(R.id.text_grid_fifth);
     }
 
 }

@@ -21,10 +21,10 @@ public final class EmptyStateHolder extends BaseViewHolder {
 
     public EmptyStateHolder(ViewGroup parent) {
         super(parent, R.layout.item_bookcase_2_empty_state);
-        card = a.findViewById(R.id.card_message);
-        titleText = a.findViewById(R.id.text_title);
-        TextView messageText = a.findViewById(R.id.text_message);
-        footerView = a.findViewById(R.id.spacing_footer);
+        card = itemView.findViewById(R.id.card_message);
+        titleText = itemView.findViewById(R.id.text_title);
+        TextView messageText = itemView.findViewById(R.id.text_message);
+        footerView = itemView.findViewById(R.id.spacing_footer);
     }
 
 }

@@ -20,7 +20,7 @@ public final class LoadingAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final int e() {
+    public final int getItemCount() {
         return 1;
     }
 }

@@ -42,19 +42,19 @@ public final class OptionAdapter extends RecyclerView.Adapter {
      * t attaches userStatusClickListener to the card, and u clears it.
      */
     @Override
-    public final void t(RecyclerView.ViewHolder viewHolder) {
+    public final void onViewAttachedToWindow(RecyclerView.ViewHolder viewHolder) {
         final EmptyStateHolder emptyStateHolder = (EmptyStateHolder) viewHolder;
         emptyStateHolder.card.setOnClickListener(this.fragment.userStatusClickListener);
     }
 
     @Override
-    public final void u(RecyclerView.ViewHolder viewHolder) {
+    public final void onViewDetachedFromWindow(RecyclerView.ViewHolder viewHolder) {
         ((EmptyStateHolder) viewHolder).card.setOnClickListener(null);
     }
 
 
     @Override
-    public final int e() {
+    public final int getItemCount() {
         return 1;
     }
 

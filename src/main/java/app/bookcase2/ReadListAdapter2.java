@@ -19,7 +19,7 @@ import tw.com.dordalor.app.books_ebook_android.model.ReadListVO;
 public abstract class ReadListAdapter2 extends ListAdapter {
 
     @Override
-    public final void o(RecyclerView.ViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ReadListViewHolder readListHolder = (ReadListViewHolder) holder;
         ReadListVO item = (ReadListVO) A(position);
         readListHolder.item = item;
@@ -36,7 +36,7 @@ public abstract class ReadListAdapter2 extends ListAdapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder q(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The click listener is attached once per created holder, not on each bind. It gets the
         // holder, whose item is replaced on every rebind.
         ReadListViewHolder readListHolder = new ReadListViewHolder(parent);

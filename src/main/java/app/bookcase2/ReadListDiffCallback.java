@@ -15,7 +15,7 @@ public final class ReadListDiffCallback extends DiffUtil.ItemCallback {
      * Content check: the two fields shown in the row, sortOrder and description.
      */
     @Override
-    public final boolean a(Object oldItem, Object newItem) {
+    public final boolean areContentsTheSame(Object oldItem, Object newItem) {
         ReadListVO oldVO = (ReadListVO) oldItem;
         ReadListVO newVO = (ReadListVO) newItem;
         return Objects.equals(oldVO.sortOrder, newVO.sortOrder) && Objects.equals(oldVO.description, newVO.description);
@@ -25,7 +25,7 @@ public final class ReadListDiffCallback extends DiffUtil.ItemCallback {
      * Identity check uses name alone, so two entries with the same name count as the same item.
      */
     @Override
-    public final boolean b(Object oldItem, Object newItem) {
+    public final boolean areItemsTheSame(Object oldItem, Object newItem) {
         ReadListVO oldVO = (ReadListVO) oldItem;
         ReadListVO newVO = (ReadListVO) newItem;
         return Objects.equals(oldVO.name, newVO.name);

@@ -28,10 +28,10 @@ public final class ReadListViewHolder extends BaseViewHolder {
 
     public ReadListViewHolder(ViewGroup parent) {
         super(parent, R.layout.item_bookcase_2_read_list);
-        card = a.findViewById(R.id.card_read_list);
-        numberText = a.findViewById(R.id.text_first);
-        titleText = a.findViewById(R.id.text_second);
-        divider = a.findViewById(R.id.spacing_footer);
+        card = itemView.findViewById(R.id.card_read_list);
+        numberText = itemView.findViewById(R.id.text_first);
+        titleText = itemView.findViewById(R.id.text_second);
+        divider = itemView.findViewById(R.id.spacing_footer);
     }
 
 }

@@ -17,7 +17,7 @@ import tw.com.dordalor.app.books_ebook_android.model.SubscriptionPackageVO;
 public abstract class SubscriptionAdapter2 extends ListAdapter {
 
     @Override
-    public final void o(RecyclerView.ViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SubscriptionViewHolder subscriptionHolder = (SubscriptionViewHolder) holder;
         SubscriptionPackageVO item = (SubscriptionPackageVO) A(position);
         subscriptionHolder.subscriptionPackage = item;
@@ -37,7 +37,7 @@ public abstract class SubscriptionAdapter2 extends ListAdapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder q(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         SubscriptionViewHolder subscriptionHolder = new SubscriptionViewHolder(parent);
         // actionType 0 routes clicks to the subscription branch of BookcaseClickListener, which
         // reads the package from this holder.

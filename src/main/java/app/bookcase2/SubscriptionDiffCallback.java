@@ -16,7 +16,7 @@ public final class SubscriptionDiffCallback extends DiffUtil.ItemCallback {
      * Content counts as equal only when id, expiresAt and description all match.
      */
     @Override
-    public final boolean a(Object oldItem, Object newItem) {
+    public final boolean areContentsTheSame(Object oldItem, Object newItem) {
         SubscriptionPackageVO oldVO = (SubscriptionPackageVO) oldItem;
         SubscriptionPackageVO newVO = (SubscriptionPackageVO) newItem;
         return Objects.equals(oldVO.id, newVO.id) && Objects.equals(oldVO.expiresAt, newVO.expiresAt) && Objects.equals(oldVO.description, newVO.description);
@@ -26,7 +26,7 @@ public final class SubscriptionDiffCallback extends DiffUtil.ItemCallback {
      * Identity check uses name alone, so packages with the same name count as the same item.
      */
     @Override
-    public final boolean b(Object oldItem, Object newItem) {
+    public final boolean areItemsTheSame(Object oldItem, Object newItem) {
         SubscriptionPackageVO oldVO = (SubscriptionPackageVO) oldItem;
         SubscriptionPackageVO newVO = (SubscriptionPackageVO) newItem;
         return Objects.equals(oldVO.name, newVO.name);

@@ -30,13 +30,13 @@ public final class SubscriptionViewHolder extends BaseViewHolder {
 
     public SubscriptionViewHolder(ViewGroup parent) {
         super(parent, R.layout.item_bookcase_2_subscription);
-        card = a.findViewById(R.id.card_read_list);
-        idText = a.findViewById(R.id.text_first);
+        card = itemView.findViewById(R.id.card_read_list);
+        idText = itemView.findViewById(R.id.text_first);
         // nameText is bound to remainingText and priceText to description, which is the reverse of
         // the id order in the layout.
-        nameText = a.findViewById(R.id.text_third);
-        priceText = a.findViewById(R.id.text_second);
-        divider = a.findViewById(R.id.spacing_footer);
+        nameText = itemView.findViewById(R.id.text_third);
+        priceText = itemView.findViewById(R.id.text_second);
+        divider = itemView.findViewById(R.id.spacing_footer);
     }
 
 }

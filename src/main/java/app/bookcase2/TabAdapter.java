@@ -63,7 +63,7 @@ public final class TabAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void t(RecyclerView.ViewHolder viewHolder) {
+    public final void onViewAttachedToWindow(RecyclerView.ViewHolder viewHolder) {
         final CategoryGridHolder categoryGridHolder = (CategoryGridHolder) viewHolder;
         final HomeFragment homeFragment = this.fragment;
         categoryGridHolder.cardFirst.setOnClickListener(homeFragment.allBooksClickListener);
@@ -74,7 +74,7 @@ public final class TabAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void u(RecyclerView.ViewHolder viewHolder) {
+    public final void onViewDetachedFromWindow(RecyclerView.ViewHolder viewHolder) {
         final CategoryGridHolder categoryGridHolder = (CategoryGridHolder) viewHolder;
         categoryGridHolder.cardFirst.setOnClickListener(null);
         categoryGridHolder.cardSecond.setOnClickListener(null);
@@ -85,7 +85,7 @@ public final class TabAdapter extends RecyclerView.Adapter {
 
 
     @Override
-    public final int e() {
+    public final int getItemCount() {
         // Always exactly one row.
         return 1;
     }

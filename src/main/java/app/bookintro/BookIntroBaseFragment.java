@@ -13,20 +13,22 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
-
 import tw.com.dordalor.app.books_ebook_android.fragment.book_intro.BookIntroFragment;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import android.content.ContextWrapper;
 
-public abstract class BookIntroBaseFragment<State, VM extends ViewModelBase<State>> extends ToastFragmentBase<State, VM> implements Q7.b_2 {
+public abstract class BookIntroBaseFragment<State, VM extends ViewModelBase<State>> extends ToastFragmentBase<State, VM> implements GeneratedComponentManager<Object> {
     public boolean contextInjected;
     public boolean componentReady = false;
-    public FragmentContextWrapper fragmentContext;
+    public ContextWrapper fragmentContext;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return N7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void ensureContext() {
@@ -34,8 +36,8 @@ public abstract class BookIntroBaseFragment<State, VM extends ViewModelBase<Stat
         // base context at that moment.
         if (this.fragmentContext == null) {
             Context super_context = super.getContext();
-            this.fragmentContext = new FragmentContextWrapper(super_context, this);
-            this.contextInjected = K7.a_2.a(super.getContext());
+            this.fragmentContext = FragmentComponentManager.createContextWrapper(super_context, this);
+            this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -76,11 +78,11 @@ public abstract class BookIntroBaseFragment<State, VM extends ViewModelBase<Stat
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater see the wrapper context instead of the plain one.
-        return result.cloneInContext(new FragmentContextWrapper(result, this));
+        return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
     }
 
     @Override
-    public final Object p() {
+    public final Object generatedComponent() {
         // Double-checked locking on a volatile field, so concurrent callers build a single
         // manager.
         if (this.componentManager == null) {
@@ -98,7 +100,7 @@ public abstract class BookIntroBaseFragment<State, VM extends ViewModelBase<Stat
         if (!this.componentReady) {
             this.componentReady = true;
             // the component has no members to inject into this fragment
-            BookIntroComponent component = (BookIntroComponent) p();
+            BookIntroComponent component = (BookIntroComponent) generatedComponent();
             BookIntroFragment fragment = (BookIntroFragment) this;
         }
     }

@@ -1,6 +1,6 @@
 package app.bookintro;
 
-import H8.l_2;
+import kotlin.jvm.functions.Function1;
 
 import app.booklist2.BookListViewModel;
 import app.webdialog.ViewModelBase;
@@ -10,13 +10,13 @@ import app.book.model2.Book;
 import tw.com.dordalor.app.books_ebook_android.fragment.book_intro.BookIntroViewModel;
 import tw.com.dordalor.app.books_ebook_android.model.BookVO;
 
-public final class BookVoMapper implements l_2 {
+public final class BookVoMapper implements Function1 {
     // 0 maps for the book intro view model, any other value for the book list view model
     public final int index;
     public final ViewModelBase source;
 
     @Override
-    public final Object c(Object input) {
+    public final Object invoke(Object input) {
         ViewModelBase viewModelBase = this.source;
         Book book = (Book) input;
         // Only index 0 maps a null book to null; the other branch passes a null book straight to

@@ -19,6 +19,19 @@ import android.app.Application;
 import androidx.lifecycle.SavedStateHandle;
 
 import java.util.List;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.internal.operators.single.SingleCreate;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.internal.operators.single.SingleFlatMapCompletable;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableOnErrorComplete;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable;
+import io.reactivex.rxjava3.internal.operators.single.SingleDelayWithCompletable;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
 
 public final class BookListViewModel extends StateViewModel {
     /**
@@ -28,7 +41,7 @@ public final class BookListViewModel extends StateViewModel {
     public static final String bookListTypeKey = CarouselViewModel.class.getSimpleName() + ".KEY_BOOK_LIST_TYPE";
     public final ContentRepository repository;
 
-    public final U7.b_2 disposables;
+    public final CompositeDisposable disposables;
     public List<ContentMeta> books;
 
     public BookListViewModel(Application application, SavedStateHandle savedStateHandle) {
@@ -45,32 +58,32 @@ public final class BookListViewModel extends StateViewModel {
             components = ServiceLocator.appComponents;
         }
         BookListType type = (BookListType) savedStateHandle.get(bookListTypeKey);
-        disposables = new U7.b_2();
+        disposables = new CompositeDisposable();
         components.getClass();
 
         // Load the book list
         SourceCallable callable = new SourceCallable(6, components);
-        T7.r_2 callableSource = new g8.a_2<>(callable);
-        i8.e_2 io = q8.a_2.c;
-        g8.j_2 scheduledSource = callableSource.i(io).g(io);
+        Single callableSource = new SingleCreate<>(callable);
+        Scheduler io = Schedulers.io();
+        Single scheduledSource = callableSource.subscribeOn(io).observeOn(io);
         SourceFunction function = new SourceFunction(6, components);
-        g8.f_2 mappedSource = new g8.f_2<>(scheduledSource, function);
-        b8.l_2 single = new b8.l_2(mappedSource, Y7.a_2.h);
+        Single mappedSource = new SingleFlatMapCompletable<>(scheduledSource, function);
+        Completable single = new CompletableOnErrorComplete(mappedSource, Functions.alwaysTrue());
         BookListSource listSource = new BookListSource(1, components);
-        g8.m_2 createdSource = new g8.g_2<>(listSource).i(io);
-        T7.r_2 merged = new g8.b_2<>(createdSource, single).g(S7.b_2.a());
+        Single createdSource = new SingleFromCallable<>(listSource).i(io);
+        Single merged = new SingleDelayWithCompletable<>(createdSource, single).observeOn(AndroidSchedulers.mainThread());
         // Kind 0 sends results to ResultCallback.f, which replaces books, sets them into the state
         // and publishes it.
         ResultCallback callback = new ResultCallback(0, this);
-        a8.e_2 observer = new a8.e_2<>(callback, Y7.a_2.f);
-        merged.a(observer);
+        ConsumerSingleObserver observer = new ConsumerSingleObserver<>(callback, Functions.ON_ERROR_MISSING);
+        merged.subscribe(observer);
         // Registered so that onCleared, through disposables.f(), reaches this subscription.
-        disposables.b(observer);
+        disposables.add(observer);
     }
 
     @Override
     public final void onCleared() {
-        disposables.f();
+        disposables.dispose();
     }
 
     @Override

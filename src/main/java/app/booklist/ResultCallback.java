@@ -31,12 +31,17 @@ import java.util.Objects;
 import tw.com.dordalor.app.books_ebook_android.R;
 import tw.com.dordalor.app.books_ebook_android.fragment.media_script.MediaScriptViewModel;
 import tw.com.dordalor.lib_cms_api.response.AppVersionInfoResponse;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableResumeNext;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableCreate;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * One class serves several callback interfaces. kind picks the branch in apply, e and f, and
  * target must have the type that branch casts to, or a ClassCastException follows.
  */
-public final class ResultCallback implements W7.d_2, n_2.b_2, n_2.a_2, s6.a_2.a_3, LoginClient.c_2, W7.e_2, D4.b_2 {
+public final class ResultCallback implements Consumer, n_2.b_2, n_2.a_2, s6.a_2.a_3, LoginClient.c_2, Function, D4.b_2 {
     public final int kind;
     public final Object target;
 
@@ -60,8 +65,8 @@ public final class ResultCallback implements W7.d_2, n_2.b_2, n_2.a_2, s6.a_2.a_
                 repo.getClass();
                 // An empty list returns ConsumerCallback(0) without touching the repository.
                 // Otherwise the chain is built around repo and the list.
-                return productList.size() <= 0 ? new ConsumerCallback(0) : new b8.m_2(
-                        new b8.c_2(new RepositoryCallable(repo, 4, productList)).m(q8.a_2.c).i(q8.a_2.c),
+                return productList.size() <= 0 ? new ConsumerCallback(0) : new CompletableResumeNext(
+                        new CompletableCreate(new RepositoryCallable(repo, 4, productList)).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()),
                         new ProductListFunction(repo, productList, false));
             default:
                 AppVersionInfoResponse appVersion = (AppVersionInfoResponse) obj;
@@ -138,7 +143,7 @@ public final class ResultCallback implements W7.d_2, n_2.b_2, n_2.a_2, s6.a_2.a_
     }
 
     @Override
-    public void f(final Object o) {
+    public void accept(final Object o) {
         int kind = this.kind;
         final Object obj = this.target;
         switch (kind) {

@@ -42,7 +42,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import paging.PagingData;
+import androidx.paging.PagingData;
 
 import tw.com.dordalor.app.books_ebook_android.R;
 import tw.com.dordalor.app.books_ebook_android.layout_manager.AppBookLayoutManager;
@@ -101,7 +101,7 @@ public class BookListFragment extends ToastFragmentBase {
     public void onTabSelected(TabLayout.Tab tab) {
       // Tab position 0 or 1 is mapped to a book type depending on the list type; other positions
       // or list types leave the type unchanged. The mapping must match initializeTabSelection.
-      final int pos = tab.d;
+      final int pos = tab.getPosition();
       final BookListType listType = getViewModel().bookListType;
       if (listType == BookListType.TRIAL_MEDIA || listType == BookListType.NEW_MEDIA_BOOK) {
         switch (pos) {
@@ -308,8 +308,8 @@ public class BookListFragment extends ToastFragmentBase {
     if (tabLabels != null) {
       // A label whose tab is null is skipped, so more labels than tabs is harmless.
       for (int i = 0; i < tabLabels.size(); i++) {
-        TabLayout.Tab tab = tabLayout.h(i);
-        if (tab != null) tab.b(tabLabels.get(i));
+        TabLayout.Tab tab = tabLayout.getTabAt(i);
+        if (tab != null) tab.setText(tabLabels.get(i));
       }
     }
 
@@ -341,7 +341,7 @@ public class BookListFragment extends ToastFragmentBase {
     toggleGroup.e(toggleListener);
     secondaryButton.setOnClickListener(null);
     refreshLayout.setOnRefreshListener(null);
-    tabLayout.l(tabListener);
+    tabLayout.removeOnTabSelectedListener(tabListener);
   }
 
   @Override
@@ -352,7 +352,7 @@ public class BookListFragment extends ToastFragmentBase {
     toggleGroup.a(toggleListener);
     secondaryButton.setOnClickListener(secondaryClickListener);
     refreshLayout.setOnRefreshListener(refreshListener);
-    tabLayout.a(tabListener);
+    tabLayout.addOnTabSelectedListener(tabListener);
   }
 
   @Override
@@ -401,19 +401,19 @@ public class BookListFragment extends ToastFragmentBase {
     if (listType == BookListType.TRIAL_MEDIA || listType == BookListType.NEW_MEDIA_BOOK) {
       switch (bookType) {
         case AUDIO: // Select first tab (有聲書)
-          tabLayout.h(0).a();
+          tabLayout.getTabAt(0).select();
           break;
         case VIDEO: // Select second tab (影音)
-          tabLayout.h(1).a();
+          tabLayout.getTabAt(1).select();
           break;
       }
     } else if (listType == BookListType.TRIAL_BOOK || listType == BookListType.NEW_BOOK) {
       switch (bookType) {
         case BOOK: // Select first tab (圖書)
-          tabLayout.h(0).a();
+          tabLayout.getTabAt(0).select();
           break;
         case MAGAZINE: // Select second tab (期刊)
-          tabLayout.h(1).a();
+          tabLayout.getTabAt(1).select();
           break;
       }
     }

@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.Transformations;
 import androidx.lifecycle.MediatorLiveData;
 
-import T7.r_2;
+import io.reactivex.rxjava3.core.Single;
 
 import api.ItemTypeParam;
 import base.BaseViewModel;
@@ -62,6 +62,21 @@ import tw.com.dordalor.app.books_ebook_android.model.ActionVO;
 import tw.com.dordalor.app.books_ebook_android.model.BookVO;
 import tw.com.dordalor.app.books_ebook_android.model.CategoryVO;
 import tw.com.dordalor.app.books_ebook_android.model.TextDialogVO;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import kotlin.Lazy;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
+import io.reactivex.rxjava3.internal.operators.single.SingleCreate;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.internal.operators.single.SingleFlatMapCompletable;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableDoOnEvent;
+import io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver;
+import io.reactivex.rxjava3.functions.Predicate;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableOnErrorComplete;
 
 public final class BookListViewModel extends BaseViewModel {
     public static final String KEY_BOOK_LIST_TYPE;
@@ -77,15 +92,15 @@ public final class BookListViewModel extends BaseViewModel {
     public static final String ACTION_FILTER;
     public static final String ACTION_SORT;
     public static final String KEY_ENTRANCE_TOP_VALUE;
-    public MediatorLiveData bookListLiveData;
+    public LiveData bookListLiveData;
     public Observer<PagedItems<BookVO>> bookListObserver;
     public LiveData<Integer> totalCount;
     public TotalCountObserver totalCountObserver;
     public LiveData<Integer> categoryCount;
     public FilteredCountObserver categoryCountObserver;
-    public MediatorLiveData categoriesLiveData;
+    public LiveData categoriesLiveData;
     public CategoryListObserver categoriesObserver;
-    public U7.b_2 disposables;
+    public CompositeDisposable disposables;
 
     /** Collects download progress per book and publishes it to the state. */
     public final DownloadProgressReceiver progressReceiver = new DownloadProgressReceiver() {
@@ -351,9 +366,9 @@ public final class BookListViewModel extends BaseViewModel {
         // Each source/observer pair is released only when both are set. bookListLiveData and
         // categoriesLiveData are observed with observeForever, which no lifecycle removes. Without
         // this, those sources would keep the view model reachable.
-        U7.b_2 disposables = this.disposables;
+        CompositeDisposable disposables = this.disposables;
         if (disposables != null) {
-            disposables.f();
+            disposables.dispose();
         }
         LiveData<Integer> totalCount = this.totalCount;
         if (totalCount != null) {
@@ -409,7 +424,7 @@ public final class BookListViewModel extends BaseViewModel {
         // in either counts as 0. With categories selected, a total of 120 and 8 matches format the
         // two-argument string with 120 and 8. With no selection, only 120 is used.
         boolean empty = selectedCategories.isEmpty();
-        u8.i_2 stateHolder = this.stateHolder;
+        Lazy stateHolder = this.stateHolder;
         int zero = 0;
         StateField<String> countField;
         String string;
@@ -510,11 +525,11 @@ public final class BookListViewModel extends BaseViewModel {
         // this reload goes into the fresh container, including those from loadFreeBooks and
         // loadTopList.
         setBookList((PagedItems) PagedItems.EMPTY);
-        U7.b_2 disposables = this.disposables;
+        CompositeDisposable disposables = this.disposables;
         if (disposables != null) {
-            disposables.f();
+            disposables.dispose();
         }
-        this.disposables = new U7.b_2();
+        this.disposables = new CompositeDisposable();
         LiveData bookListLiveData = this.bookListLiveData;
         if (bookListLiveData != null) {
             Observer<PagedItems<BookVO>> bookListObserver = this.bookListObserver;
@@ -671,7 +686,7 @@ public final class BookListViewModel extends BaseViewModel {
                 topRange = null;
                 break;
         }
-        U7.b_2 countDisposables = this.disposables;
+        CompositeDisposable countDisposables = this.disposables;
         Integer limit = getLimit();
         Boolean free = getFreeFilter();
         Boolean trial = getTrialFilter();
@@ -680,16 +695,16 @@ public final class BookListViewModel extends BaseViewModel {
         ArrayList filters = buildCategoryFilters();
         BookRepositoryImpl repository;
         BookRepositoryImpl allCountRepository = repository = (BookRepositoryImpl) bookRepository;
-        r_2 countSingle = repository.countBooks(0, limit, null, ownedOnly, null, null, null, null, free, null, null,
+        Single countSingle = repository.countBooks(0, limit, null, ownedOnly, null, null, null, null, free, null, null,
                 trial, itemTypeParam, bookTypeCode, null, null, null, filters, readOnly, topCode, topRange)
-                .g(S7.b_2.a());
+                .g(AndroidSchedulers.mainThread());
         CountResultConsumer countConsumer = new CountResultConsumer(6, this);
         // Both count subscriptions share this error handler. They are added to the container
         // created at the start of this reload, so the next reload drops them with it.
-        Y7.a_2.l_2 errorHandler = Y7.a_2.f;
-        a8.e_2 countObserver = new a8.e_2<>(countConsumer, errorHandler);
-        countSingle.a(countObserver);
-        countDisposables.b(countObserver);
+        Consumer errorHandler = Functions.ON_ERROR_MISSING;
+        ConsumerSingleObserver countObserver = new ConsumerSingleObserver<>(countConsumer, errorHandler);
+        countSingle.subscribe(countObserver);
+        countDisposables.add(countObserver);
         // The second count passes null instead of the category filters and the owned flag. It
         // keeps the read flag for LRD and the top code and range for TOP.
         String allPrefix;
@@ -719,14 +734,14 @@ public final class BookListViewModel extends BaseViewModel {
             allTopCode = null;
             allTopRange = null;
         }
-        U7.b_2 allDisposables = this.disposables;
-        r_2 allCountSingle = allCountRepository.countBooks(0, getLimit(), null, null, null, null, null, Boolean.TRUE,
+        CompositeDisposable allDisposables = this.disposables;
+        Single allCountSingle = allCountRepository.countBooks(0, getLimit(), null, null, null, null, null, Boolean.TRUE,
                 getFreeFilter(), null, null, getTrialFilter(), ItemType.toParam(itemType), BookType.toCode(bookType),
-                null, null, null, null, allReadOnly, allTopCode, allTopRange).g(S7.b_2.a());
+                null, null, null, null, allReadOnly, allTopCode, allTopRange).g(AndroidSchedulers.mainThread());
         AllCountConsumer allCountConsumer = new AllCountConsumer(2, this);
-        a8.e_2 allCountObserver = new a8.e_2<>(allCountConsumer, errorHandler);
-        allCountSingle.a(allCountObserver);
-        allDisposables.b(allCountObserver);
+        ConsumerSingleObserver allCountObserver = new ConsumerSingleObserver<>(allCountConsumer, errorHandler);
+        allCountSingle.subscribe(allCountObserver);
+        allDisposables.add(allCountObserver);
         // Categories are queried with only the free, trial and item type filters. The category
         // list therefore does not change with the selected categories or the order.
         LiveData categoriesLiveData = this.categoriesLiveData;
@@ -784,30 +799,30 @@ public final class BookListViewModel extends BaseViewModel {
         BookListType freeBook = BookListType.FREE_BOOK;
         if (listType == freeBook) {
             boolean canLoad = canLoadRemote();
-            u8.i_2 stateHolder = this.stateHolder;
+            Lazy stateHolder = this.stateHolder;
             if (canLoad) {
                 ((State) stateHolder.getValue()).loading.set(Boolean.TRUE);
                 ArrayList categoryIds = new ArrayList<>();
                 for (CategoryVO vo : selectedCategories) {
                     categoryIds.add(vo.categoryId);
                 }
-                U7.b_2 disposables = this.disposables;
+                CompositeDisposable disposables = this.disposables;
                 ItemTypeParam itemTypeParam = ItemType.toParam(itemType);
                 int order = BookOrder.toCode(bookOrder);
                 BookRepositoryImpl repository = (BookRepositoryImpl) this.bookRepository;
                 FreeBookCallable callable = new FreeBookCallable(repository, categoryIds, 300, itemTypeParam, order);
-                r_2 single = new g8.a_2<>(callable);
-                i8.e_2 scheduler = q8.a_2.c;
-                g8.j_2 scheduled = single.i(scheduler).g(scheduler);
+                Single single = new SingleCreate<>(callable);
+                Scheduler scheduler = Schedulers.io();
+                Single scheduled = single.subscribeOn(scheduler).observeOn(scheduler);
                 FreeBookFetch fetch = new FreeBookFetch(10, repository);
-                b8.k_2 mapped = new g8.f_2<>(scheduled, fetch).i(S7.b_2.a());
+                Completable mapped = new SingleFlatMapCompletable<>(scheduled, fetch).i(AndroidSchedulers.mainThread());
                 FreeBookConsumer consumer = new FreeBookConsumer(this);
-                T7.b_2 completable = new b8.f_2(mapped, consumer);
+                Completable completable = new CompletableDoOnEvent(mapped, consumer);
                 ErrorConsumer onError = new ErrorConsumer(1);
                 FreeBooksLoadedAction onComplete = new FreeBooksLoadedAction(6, this);
-                a8.d_2 observer = new a8.d_2(onError, onComplete);
-                completable.b(observer);
-                disposables.b(observer);
+                CallbackCompletableObserver observer = new CallbackCompletableObserver(onError, onComplete);
+                completable.subscribe(observer);
+                disposables.add(observer);
             } else {
                 ((State) stateHolder.getValue()).loading.set(Boolean.FALSE);
                 publishState();
@@ -830,28 +845,28 @@ public final class BookListViewModel extends BaseViewModel {
         }
         if (prefix.equals("TOP")) {
             boolean canLoad = canLoadRemote();
-            u8.i_2 stateHolder = this.stateHolder;
+            Lazy stateHolder = this.stateHolder;
             if (canLoad) {
                 ((State) stateHolder.getValue()).loading.set(Boolean.TRUE);
                 String topCode = suffix.substring(0, 3);
                 String topRange = suffix.substring(3);
-                U7.b_2 disposables = this.disposables;
+                CompositeDisposable disposables = this.disposables;
                 BookRepositoryImpl repository = (BookRepositoryImpl) this.bookRepository;
                 TopListCallable callable = new TopListCallable(repository, topCode, topRange);
-                r_2 single = new g8.a_2<>(callable);
-                i8.e_2 scheduler = q8.a_2.c;
-                g8.j_2 scheduled = single.i(scheduler).g(scheduler);
+                Single single = new SingleCreate<>(callable);
+                Scheduler scheduler = Schedulers.io();
+                Single scheduled = single.subscribeOn(scheduler).observeOn(scheduler);
                 TopListFetch fetch = new TopListFetch(repository, topCode, topRange, 1);
-                g8.f_2 mapped = new g8.f_2<>(scheduled, fetch);
-                Y7.a_2.m_2 predicate = Y7.a_2.h;
-                b8.k_2 filtered = new b8.l_2(mapped, predicate).i(S7.b_2.a());
+                Single mapped = new SingleFlatMapCompletable<>(scheduled, fetch);
+                Predicate predicate = Functions.alwaysTrue();
+                Completable filtered = new CompletableOnErrorComplete(mapped, predicate).i(AndroidSchedulers.mainThread());
                 TopListConsumer consumer = new TopListConsumer(0, this);
-                T7.b_2 completable = new b8.f_2(filtered, consumer);
+                Completable completable = new CompletableDoOnEvent(filtered, consumer);
                 ErrorConsumer onError = new ErrorConsumer(1);
                 TopLoadedAction onComplete = new TopLoadedAction(10, this);
-                a8.d_2 observer = new a8.d_2(onError, onComplete);
-                completable.b(observer);
-                disposables.b(observer);
+                CallbackCompletableObserver observer = new CallbackCompletableObserver(onError, onComplete);
+                completable.subscribe(observer);
+                disposables.add(observer);
             } else {
                 ((State) stateHolder.getValue()).loading.set(Boolean.FALSE);
                 publishState();
@@ -874,25 +889,25 @@ public final class BookListViewModel extends BaseViewModel {
                 || listType == BookListType.BUSINESS_BESTSELLER || listType == BookListType.PSYCHOLOGY_BESTSELLER
                 || listType == BookListType.LITERARY_BESTSELLER) {
             boolean canLoad = canLoadRemote();
-            u8.i_2 stateHolder = this.stateHolder;
+            Lazy stateHolder = this.stateHolder;
             if (canLoad) {
                 ((State) stateHolder.getValue()).loading.set(Boolean.TRUE);
-                U7.b_2 disposables = this.disposables;
+                CompositeDisposable disposables = this.disposables;
                 int bookTypeCode = BookType.toCode(bookType);
                 BookRepositoryImpl repository = (BookRepositoryImpl) this.bookRepository;
                 SectionCallable callable = new SectionCallable(repository, bookTypeCode, false);
-                r_2 single = new g8.a_2<>(callable);
-                i8.e_2 scheduler = q8.a_2.c;
-                g8.j_2 scheduled = single.i(scheduler).g(scheduler);
+                Single single = new SingleCreate<>(callable);
+                Scheduler scheduler = Schedulers.io();
+                Single scheduled = single.subscribeOn(scheduler).observeOn(scheduler);
                 SectionFetch fetch = new SectionFetch(repository, bookTypeCode);
-                b8.k_2 mapped = new g8.f_2<>(scheduled, fetch).i(S7.b_2.a());
+                Completable mapped = new SingleFlatMapCompletable<>(scheduled, fetch).i(AndroidSchedulers.mainThread());
                 SectionConsumer consumer = new SectionConsumer(0, this);
-                T7.b_2 completable = new b8.f_2(mapped, consumer);
+                Completable completable = new CompletableDoOnEvent(mapped, consumer);
                 ErrorConsumer onError = new ErrorConsumer(1);
                 SectionLoadedAction onComplete = new SectionLoadedAction(2, this);
-                a8.d_2 observer = new a8.d_2(onError, onComplete);
-                completable.b(observer);
-                disposables.b(observer);
+                CallbackCompletableObserver observer = new CallbackCompletableObserver(onError, onComplete);
+                completable.subscribe(observer);
+                disposables.add(observer);
             } else {
                 ((State) stateHolder.getValue()).loading.set(Boolean.FALSE);
                 publishState();

@@ -2,7 +2,7 @@ package app.booklist2;
 
 import app.dravevo.AccountRepository;
 
-import functions.Action;
+import io.reactivex.rxjava3.functions.Action;
 
 /**
  * Runs a deferred action picked by kind. Kind 0 needs a BookListViewModel target; any other kind

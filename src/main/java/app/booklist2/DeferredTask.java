@@ -3,7 +3,7 @@ package app.booklist2;
 import app.dravevo.ClassificationRepository;
 import app.dravevo.RepositoryHub;
 
-import functions.Action;
+import io.reactivex.rxjava3.functions.Action;
 
 import securestorage.Prefs;
 

@@ -6,7 +6,7 @@ import converters.Converter;
 
 import support.util.InstallReferrerHelper;
 
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 import book.ui.ArchiveFunction;
 

@@ -7,7 +7,7 @@ import function.Converter;
 
 import support.util.InstallReferrerHelper;
 
-import paging.PagingData;
+import androidx.paging.PagingData;
 
 /**
  * Remaps each page of books with BookVoMapper on the executor from InstallReferrerHelper.

@@ -1,6 +1,6 @@
 package app.booklist2;
 
-import reactive.Action;
+import io.reactivex.rxjava3.functions.Action;
 
 public final class ResetFlagRunnable implements Action {
   public final BookListViewModel viewModel;

@@ -10,6 +10,7 @@ import app.notes.model.AnnotationType;
 import android.app.Application;
 
 import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.Transformations;
 
@@ -30,9 +31,9 @@ import book.ui.ViewModelObserver;
 
 public final class NoteCategoryViewModel extends ViewModelBase<NoteCategoryViewModel.NoteCounts> {
     public static final String KEY_SELECTED_CATEGORY;
-    public final MediatorLiveData bookmarkCount;
-    public final MediatorLiveData feedbackCount;
-    public final MediatorLiveData highlightCount;
+    public final LiveData bookmarkCount;
+    public final LiveData feedbackCount;
+    public final LiveData highlightCount;
     public final NoteCategory selectedCategory;
 
     @Override
@@ -71,14 +72,14 @@ public final class NoteCategoryViewModel extends ViewModelBase<NoteCategoryViewM
         LiveDataRepository repository = (LiveDataRepository) fragment;
         // All three note types use the same arguments, null, null and 0, and differ only in
         // annotation type.
-        MediatorLiveData ret = repository.fetchLiveData(null, null, 0, type);
+        LiveData ret = repository.fetchLiveData(null, null, 0, type);
 
         CrossCountVoMapper converter = new CrossCountVoMapper();
         // The mapped source is kept in a field so onCleared can detach the observer from this same
         // object.
         this.bookmarkCount = Transformations.map(ret, converter);
 
-        MediatorLiveData bookmarkCount = this.bookmarkCount;
+        LiveData bookmarkCount = this.bookmarkCount;
         // Each observer added here is removed in onCleared; keep the pairs matched when a count is
         // added.
         bookmarkCount.observeForever(this.bookmarkCountObserver);
@@ -90,7 +91,7 @@ public final class NoteCategoryViewModel extends ViewModelBase<NoteCategoryViewM
         converter = new CrossCountVoMapper();
         this.feedbackCount = Transformations.map(ret, converter);
 
-        MediatorLiveData feedbackCount = this.feedbackCount;
+        LiveData feedbackCount = this.feedbackCount;
         feedbackCount.observeForever(this.feedbackCountObserver);
 
         NoteType highlight = NoteType.HIGHLIGHT;
@@ -100,24 +101,24 @@ public final class NoteCategoryViewModel extends ViewModelBase<NoteCategoryViewM
         converter = new CrossCountVoMapper();
         this.highlightCount = Transformations.map(ret, converter);
 
-        MediatorLiveData highlightCount = this.highlightCount;
+        LiveData highlightCount = this.highlightCount;
         highlightCount.f(this.highlightCountObserver);
     }
 
 
     @Override
     public final void onCleared() {
-        MediatorLiveData bookmarkCount = this.bookmarkCount;
+        LiveData bookmarkCount = this.bookmarkCount;
 
         RecommendCallback callback1 = this.bookmarkCountObserver;
         bookmarkCount.removeObserver(callback1);
 
-        MediatorLiveData feedbackCount = this.feedbackCount;
+        LiveData feedbackCount = this.feedbackCount;
 
         ViewModelObserver callback2 = this.feedbackCountObserver;
         feedbackCount.removeObserver(callback2);
 
-        MediatorLiveData highlightCount = this.highlightCount;
+        LiveData highlightCount = this.highlightCount;
 
 
         HighlightCountObserver callback3 = this.highlightCountObserver;

@@ -27,12 +27,12 @@ public final class BookListAdapter extends ListAdapter {
         // second matches on id alone, so books with equal ids pass it even if other fields differ.
         super(new DiffUtil.ItemCallback() {
             @Override
-            public final boolean a(Object oldItem, Object newItem) {
+            public final boolean areContentsTheSame(Object oldItem, Object newItem) {
                 return BookListHost.isSameItem((BookVO) oldItem, (BookVO) newItem);
             }
 
             @Override
-            public final boolean b(Object oldItem, Object newItem) {
+            public final boolean areItemsTheSame(Object oldItem, Object newItem) {
                 return Objects.equals(((BookVO) oldItem).id, ((BookVO) newItem).id);
             }
         });
@@ -41,14 +41,14 @@ public final class BookListAdapter extends ListAdapter {
     }
 
     @Override
-    public final int g(int position) {
+    public final int getItemViewType(int position) {
         // Every position gets the same value from the delegate, so the position is ignored and all
         // rows share one holder type.
         return delegate.getViewType();
     }
 
     @Override
-    public final void o(RecyclerView.ViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final BookViewHolder bookHolder = (BookViewHolder) holder;
         final BookVO book = (BookVO) A(position);
         // A null item is not bound, and the holder keeps whatever it showed before.
@@ -58,7 +58,7 @@ public final class BookListAdapter extends ListAdapter {
     }
 
     @Override
-    public final void p(RecyclerView.ViewHolder holder, int position, List payloads) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
         final BookViewHolder bookHolder = (BookViewHolder) holder;
         final BookVO book = (BookVO) A(position);
         if (book == null) {
@@ -72,12 +72,12 @@ public final class BookListAdapter extends ListAdapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder q(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return delegate.createViewHolder(parent, viewType);
     }
 
     @Override
-    public final void v(RecyclerView.ViewHolder holder) {
+    public final void onViewRecycled(RecyclerView.ViewHolder holder) {
         BookListHost.recycleViewHolder((BookViewHolder) holder);
     }
 }

@@ -28,12 +28,12 @@ public final class BookPagedListAdapter extends u0_2 {
         // match that ignores other fields.
         super(new DiffUtil.ItemCallback() {
             @Override
-            public final boolean a(Object oldItem, Object newItem) {
+            public final boolean areContentsTheSame(Object oldItem, Object newItem) {
                 return BookListHost.isSameItem((BookVO) oldItem, (BookVO) newItem);
             }
 
             @Override
-            public final boolean b(Object oldItem, Object newItem) {
+            public final boolean areItemsTheSame(Object oldItem, Object newItem) {
                 return Objects.equals(((BookVO) oldItem).id, ((BookVO) newItem).id);
             }
         }, 0);
@@ -42,13 +42,13 @@ public final class BookPagedListAdapter extends u0_2 {
     }
 
     @Override
-    public final int g(int position) {
+    public final int getItemViewType(int position) {
         // Every position gets the same value from the delegate, so the position is ignored.
         return delegate.getViewType();
     }
 
     @Override
-    public final void o(RecyclerView.ViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final BookViewHolder bookHolder = (BookViewHolder) holder;
         final BookVO book = (BookVO) C(position);
         // A null item is not bound, and the holder keeps whatever it showed before.
@@ -58,7 +58,7 @@ public final class BookPagedListAdapter extends u0_2 {
     }
 
     @Override
-    public final void p(RecyclerView.ViewHolder holder, int position, List payloads) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
         final BookViewHolder bookHolder = (BookViewHolder) holder;
         final BookVO book = (BookVO) C(position);
         if (book == null) {
@@ -72,12 +72,12 @@ public final class BookPagedListAdapter extends u0_2 {
     }
 
     @Override
-    public final RecyclerView.ViewHolder q(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return delegate.createViewHolder(parent, viewType);
     }
 
     @Override
-    public final void v(RecyclerView.ViewHolder holder) {
+    public final void onViewRecycled(RecyclerView.ViewHolder holder) {
         BookListHost.recycleViewHolder((BookViewHolder) holder);
     }
 }

@@ -1,6 +1,6 @@
 package app.bridge;
 
-import flow.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import flow.StateFlowFactory;
 
 import state.ActiveState;

@@ -17,6 +17,9 @@ import tw.com.dordalor.app.books_ebook_android.model.ChapterVO;
 import tw.com.dordalor.app.books_ebook_android.model.SearchBookTabVO;
 import tw.com.dordalor.app.books_ebook_android.model.SubscriptionPackageVO;
 import tw.com.dordalor.lib_cms_api.response.GetBannerResponse;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
+import kotlin.Lazy;
 
 /**
  * One holder serves several callback interfaces; kind decides what type target is cast to, so kind
@@ -24,9 +27,9 @@ import tw.com.dordalor.lib_cms_api.response.GetBannerResponse;
  */
 public final class CallbackHolder implements
     Q3.n_2.a_2,
-    W7.d_2,
+    Consumer,
     U5.b_2,
-    W7.e_2 {
+    Function {
 
     public final int kind;
     public final Object target;
@@ -71,7 +74,7 @@ public final class CallbackHolder implements
     }
 
     @Override
-    public void f(Object value) {
+    public void accept(Object value) {
         Object receiver = target;
         switch (kind) {
             // Sets the message from a string resource, then publishes the state once.
@@ -105,7 +108,7 @@ public final class CallbackHolder implements
 
                 // Tabs go out before the initial source. The source is then cleared so it is
                 // applied only once.
-                u8.i_2 lazySubjects = self.lazyState;
+                Lazy lazySubjects = self.lazyState;
                 ((SearchViewModel.SearchSubjects) lazySubjects.getValue()).tabsSubject.b(baseTabs);
                 ((SearchViewModel) self).publishState();
                 ((SearchViewModel.SearchSubjects) lazySubjects.getValue()).initialSourceSubject.b(self.selectedSource);

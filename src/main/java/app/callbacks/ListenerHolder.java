@@ -28,19 +28,33 @@ import tw.com.dordalor.app.books_ebook_android.fragment.media_viewer.MediaViewer
 import tw.com.dordalor.app.books_ebook_android.fragment.media_viewer.MediaViewerViewModel.MediaServiceConnection;
 import tw.com.dordalor.app.books_ebook_android.widget.BerkeleyAppBarLayout;
 import tw.com.dordalor.domain.exception.AppBookRemovedException;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
+import kotlin.text.Charsets;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableCreate;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableAndThenCompletable;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableConcatIterable;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.rxjava3.core.SingleEmitter;
 
 /**
  * Another multi-interface holder. kind selects the branch and the target type in apply() and f().
  */
 public final class ListenerHolder implements
     Q3.n_2.a_2,
-    W7.d_2,
+    Consumer,
     s6.a_2.a_3,
     x2.e_2,
     D4.f_2,
     f9.n_2.b_2,
-    W7.e_2,
-    T7.u_2,
+    Function,
+    SingleOnSubscribe,
     BerkeleyAppBarLayout.TitleClickListener {
 
     public final int kind;
@@ -55,7 +69,7 @@ public final class ListenerHolder implements
     public Object apply(Object type) {
         switch (kind) {
             // kind 4 encodes the event, logs its type, and returns the text as bytes in the
-            // charset P8.a_2.b.
+            // charset Charsets.b.
             case 4: {
                 S6.L_2 src = (S6.L_2) type;
                 ((S6.l_2) target).getClass();
@@ -65,7 +79,7 @@ public final class ListenerHolder implements
                 Log.d("EventGDTLogger",
                     "Session Event Type: ".concat(src.a.name()));
 
-                return encoded.getBytes(P8.a_2.b);
+                return encoded.getBytes(Charsets.b);
             }
             default: {
                 List ids = (List) type;
@@ -82,15 +96,15 @@ public final class ListenerHolder implements
                     // update action follows.
                     for (List part : (Iterable<List>) m5.w_2.b(ids)) {
                         ReadStatusUploadCall call = new ReadStatusUploadCall(repository, part, 1);
-                        T7.b_2 upload = new b8.c_2(call);
-                        i8.e_2 scheduler = q8.a_2.c;
-                        b8.k_2 scheduled = upload.m(scheduler).i(scheduler);
+                        Completable upload = new CompletableCreate(call);
+                        Scheduler scheduler = Schedulers.io();
+                        Completable scheduled = upload.subscribeOn(scheduler).observeOn(scheduler);
                         ReadStatusUpdateAction action = new ReadStatusUpdateAction(repository, part, 2);
-                        b8.h_2 update = new b8.h_2(action);
-                        coll.add(new b8.a_2(scheduled, update));
+                        Completable update = new CompletableFromAction(action);
+                        coll.add(new CompletableAndThenCompletable(scheduled, update));
                     }
                     // All per-part chains are combined into one result.
-                    result = new b8.b_2(coll);
+                    result = new CompletableConcatIterable(coll);
                 }
 
                 return result;
@@ -100,9 +114,9 @@ public final class ListenerHolder implements
 
     @Override
     public void b(Object event) {
-        H8.l_2 h = (H8.l_2) target;
-        I8.n_2.f(h, "$tmp0");
-        h.c(event);
+        Function1 h = (Function1) target;
+        Intrinsics.checkNotNullParameter(h, "$tmp0");
+        h.invoke(event);
     }
 
     @Override
@@ -159,7 +173,7 @@ public final class ListenerHolder implements
     }
 
     @Override
-    public void f(Object value) {
+    public void accept(Object value) {
         Object receiver = target;
         switch (kind) {
             case 1: {
@@ -240,7 +254,7 @@ public final class ListenerHolder implements
      * The emitter is handed to the response callback, which reports the JSON result through it.
      */
     @Override
-    public void i(g8.a_2.a_3 emitter) {
+    public void subscribe(SingleEmitter emitter) {
         ((DataLoaderProvider) target)
             .remoteApi
             .b()

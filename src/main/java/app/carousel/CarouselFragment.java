@@ -19,8 +19,7 @@ import android.widget.ImageView;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.bumptech.glide.l_2;
-import com.bumptech.glide.m_2;
+import com.bumptech.glide.RequestBuilder;
 import com.google.android.material.card.MaterialCardView;
 
 import org.imaginativeworld.whynotimagecarousel.model.CarouselItem;
@@ -124,13 +123,11 @@ public class CarouselFragment extends ViewModelStatePanelFragment
 
             // The first image is fetched again as a Bitmap so that CarouselImageTarget can size
             // the card from its pixel dimensions.
-            l_2<Bitmap> bitmapRequest = com.bumptech.glide.b_2.b(getContext())
-                    .g(this)
-                    .l(Bitmap.class)
-                    .a(m_2.h0)
-                    .E(list.get(0).getImageUrl());
+            RequestBuilder<Bitmap> bitmapRequest = com.bumptech.glide.Glide.with(this)
+                    .asBitmap()
+                    .load(list.get(0).getImageUrl());
 
-            bitmapRequest.B(new CarouselImageTarget(this), bitmapRequest);
+            bitmapRequest.into(new CarouselImageTarget(this));
         }
 
         String strUrl = state.link.getContentForOwner(this);

@@ -6,12 +6,13 @@ import android.view.ViewGroup;
 
 import com.google.android.material.card.MaterialCardView;
 
-import imagetarget.ImageTarget;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Resizes the carousel card so that it keeps the loaded image's aspect ratio.
  */
-public final class CarouselImageTarget extends ImageTarget<Bitmap>
+public final class CarouselImageTarget extends CustomTarget<Bitmap>
 {
     public final CarouselFragment fragment;
 
@@ -23,7 +24,7 @@ public final class CarouselImageTarget extends ImageTarget<Bitmap>
     }
 
     @Override
-    public void onResourceReady(Object obj)
+    public void onResourceReady(Bitmap obj, Transition<? super Bitmap> transition)
     {
         Bitmap resource = (Bitmap) obj;
 

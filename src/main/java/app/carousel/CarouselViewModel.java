@@ -16,7 +16,11 @@ import androidx.lifecycle.SavedStateHandle;
 
 import org.imaginativeworld.whynotimagecarousel.model.CarouselItem;
 
-import streamsources.ObservableFromCallable;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.internal.functions.Functions;
 
 import java.util.List;
 
@@ -28,13 +32,9 @@ import lantelix.ResponseHandler;
 
 import schedulers.ResponseMapper;
 
-import mainthread.MainScheduler;
 
-import streams.Observable;
 
-import disposables.Disposable;
 
-import functions.Functions;
 
 public final class CarouselViewModel extends StateViewModel
 {
@@ -81,7 +81,7 @@ public final class CarouselViewModel extends StateViewModel
             // Loads off the main thread and delivers results on the main scheduler.
             Observable obs = new ObservableFromCallable(call)
                     .subscribeOn(ResponseMapper.scheduler)
-                    .observeOn(MainScheduler.get());
+                    .observeOn(AndroidSchedulers.mainThread());
 
             ResponseHandler handler = new ResponseHandler(1, this);
             ResultObserver resultObserver = new ResultObserver(handler, Functions.errorHandler);
@@ -93,7 +93,7 @@ public final class CarouselViewModel extends StateViewModel
     }
 
     @Override
-    public final void d()
+    public final void onCleared()
     {
         disposables.dispose();
     }

@@ -4,7 +4,7 @@ import app.language.LanguageVariant;
 
 import app.bridge.ComponentFactory;
 
-import I8.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import R8.r_2;
 
@@ -18,6 +18,9 @@ import androidx.lifecycle.LifecycleOwner;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlinx.coroutines.CancellableContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.internal.DispatchedContinuation;
 
 public class CmsUtils {
 
@@ -93,24 +96,24 @@ public class CmsUtils {
     }
 
     public static final LifecycleCoroutineScopeImpl getLifecycleScope(LifecycleOwner owner) {
-        n_2.f(owner, "<this>");
-        return D.d_2.f(owner.getLifecycle());
+        Intrinsics.checkNotNullParameter(owner, "<this>");
+        return (LifecycleCoroutineScopeImpl) androidx.lifecycle.LifecycleKt.getCoroutineScope(owner.getLifecycle());
     }
 
     // Claims the reusable continuation held by a dispatched continuation, or creates a new one.
-    public static final R8.h_2 getOrCreateContinuation(y8.d_2 continuation) {
-        if (!(continuation instanceof W8.h_2)) {
-            return new R8.h_2<>(1, continuation);
+    public static final CancellableContinuationImpl getOrCreateContinuation(Continuation continuation) {
+        if (!(continuation instanceof DispatchedContinuation)) {
+            return new CancellableContinuationImpl<>(1, continuation);
         }
-        W8.h_2 dispatched = (W8.h_2) continuation;
-        R8.h_2 reusable;
-        R8.h_2 claimed;
+        DispatchedContinuation dispatched = (DispatchedContinuation) continuation;
+        CancellableContinuationImpl reusable;
+        CancellableContinuationImpl claimed;
         // A null slot is taken at once, with nothing to reuse. A held instance is claimed by
         // compare-and-set, retried if another thread changes the slot first. The marker or a
         // Throwable sends the loop round again until the slot changes, and any other value is an
         // inconsistent state.
         claimLoop: while (true) {
-            AtomicReferenceFieldUpdater reusableUpdater = W8.h_2.e0;
+            AtomicReferenceFieldUpdater reusableUpdater = DispatchedContinuation.e0;
             Object state = reusableUpdater.get(dispatched);
             W8.y_2 claimedMarker = W8.i_2.b;
             reusable = null;
@@ -119,10 +122,10 @@ public class CmsUtils {
                 claimed = null;
                 break;
             }
-            if (state instanceof R8.h_2) {
+            if (state instanceof CancellableContinuationImpl) {
                 do {
                     if (reusableUpdater.compareAndSet(dispatched, state, claimedMarker)) {
-                        claimed = (R8.h_2) state;
+                        claimed = (CancellableContinuationImpl) state;
                         break claimLoop;
                     }
                 } while (reusableUpdater.get(dispatched) == state);
@@ -133,14 +136,14 @@ public class CmsUtils {
             }
         }
         if (claimed != null) {
-            AtomicReferenceFieldUpdater stateUpdater = R8.h_2.d0;
+            AtomicReferenceFieldUpdater stateUpdater = CancellableContinuationImpl.d0;
             Object claimedState = stateUpdater.get(claimed);
             // Only an instance reset here is returned. One that cannot be reset is released
             // through q(), and a new one is built below.
             if (claimedState instanceof r_2 && ((r_2) claimedState).d != null) {
                 claimed.q();
             } else {
-                R8.h_2.c0.set(claimed, 0x1fffffff);
+                CancellableContinuationImpl.c0.set(claimed, 0x1fffffff);
                 stateUpdater.set(claimed, R8.b_2.X);
                 reusable = claimed;
             }
@@ -148,7 +151,7 @@ public class CmsUtils {
                 return reusable;
             }
         }
-        return new R8.h_2<>(2, continuation);
+        return new CancellableContinuationImpl<>(2, continuation);
     }
 
     public static final boolean isWhitespaceOrSpace(char ch) {
@@ -158,7 +161,7 @@ public class CmsUtils {
     }
 
     public static final LanguageVariant toLanguageVariant(ChineseVariant variant) {
-        n_2.f(variant, "<this>");
+        Intrinsics.checkNotNullParameter(variant, "<this>");
         // The mapping is by ordinal, so reordering ChineseVariant changes the result: ordinal 0
         // gives CANTONESE, 1 gives DEFAULT and 2 gives TRADITIONAL_CHINESE.
         switch (variant.ordinal()) {

@@ -1,10 +1,10 @@
 package app.common;
 
-import com.bumptech.glide.manager.h_2;
-import com.bumptech.glide.manager.i_2;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.LifecycleListener;
 import com.google.gson.Gson;
 
-public class GsonHolder implements h_2 {
+public class GsonHolder implements Lifecycle {
 
     public static Gson gson;
 
@@ -19,12 +19,12 @@ public class GsonHolder implements h_2 {
     }
 
     @Override
-    public void b(i_2 listener) {
-        listener.b();
+    public void addListener(LifecycleListener listener) {
+        listener.onStart();
     }
 
     @Override
-    public void e(i_2 listener) {
+    public void removeListener(LifecycleListener listener) {
 
     }
 }

@@ -1,11 +1,11 @@
 package app.content;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import lang.Lazy;
 import lang.StateFlowHolder;
 
-import runtime.Lambda;
 
 import android.app.Application;
 

@@ -1,6 +1,6 @@
 package app.crypto;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import prefs.store.CipherInfoPrefs;
 import prefs.store.SecurePrefsStore;

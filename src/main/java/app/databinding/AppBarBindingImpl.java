@@ -24,7 +24,10 @@ public final class AppBarBindingImpl extends AppBarBinding {
     }
 
     public AppBarBindingImpl(DataBindingComponent bindingComponent, View root) {
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIdMap);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIdMap));
+    }
+
+    private AppBarBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Unlike the other item bindings, slot 1 goes to the first parameter here. The casts must
         // match the map above.
         super(bindingComponent, root, (BerkeleyAppBarLayout) bindings[1], (FragmentContainerView) bindings[2]);

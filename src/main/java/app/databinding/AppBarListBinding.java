@@ -1,8 +1,12 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
+
+import tw.com.dordalor.app.books_ebook_android.R;
 import androidx.recyclerview.widget.RecyclerView;
 
 import tw.com.dordalor.app.books_ebook_android.widget.BerkeleyAppBarLayout;
@@ -29,5 +33,9 @@ public abstract class AppBarListBinding extends ViewDataBinding  {
         super(bindingComponent, root, 0);
         this.appBar = appBar;
         this.listView = listView;
+    }
+
+    public static AppBarListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_volume_key_page_settings, root, attachToRoot, null);
     }
 }

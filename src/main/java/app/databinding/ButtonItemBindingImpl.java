@@ -23,7 +23,10 @@ public final class ButtonItemBindingImpl extends ButtonItemBinding {
     }
 
     public ButtonItemBindingImpl(DataBindingComponent bindingComponent, View root) {
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIdMap);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIdMap));
+    }
+
+    private ButtonItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The button comes from slot 2 and the icon from slot 1. These casts must follow the map
         // above.
         super(bindingComponent, root, (MaterialButton) bindings[2], (ImageView) bindings[1]);

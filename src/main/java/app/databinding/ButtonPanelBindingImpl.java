@@ -46,7 +46,10 @@ public final class ButtonPanelBindingImpl extends ButtonPanelBinding {
 
     public ButtonPanelBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 23 slots: the root plus the 22 mapped ids.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 23, null, viewIdMap);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 23, null, viewIdMap));
+    }
+
+    private ButtonPanelBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The arguments follow ButtonPanelBinding's parameter order, not slot order. For example,
         // slot 20 comes first and slot 3 comes sixth.
         super(bindingComponent, root, (Button) bindings[20], (Button) bindings[18], (Button) bindings[19], (Button) bindings[17], (Button) bindings[7], (Button) bindings[3], (Button) bindings[11], (Button) bindings[13], (Button) bindings[14], (Button) bindings[12], (Button) bindings[8], (Button) bindings[4], (Button) bindings[22], (MaterialButtonToggleGroup) bindings[16], (MaterialButtonToggleGroup) bindings[10]);

@@ -11,7 +11,10 @@ public final class LinearLayoutBindingImpl extends SingleViewBinding {
 
     public LinearLayoutBindingImpl(DataBindingComponent bindingComponent, View root) {
         // A single slot holding the root. No id map is needed because no child view is kept.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null));
+    }
+
+    private LinearLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         ((LinearLayout) bindings[0]).setTag(null);
         setRootTag(root);

@@ -24,7 +24,7 @@ import java.util.Date;
 
 import app.dispatch.AppViewModel;
 import app.ui.listener.ClickForwarder;
-import res.DrawableResources;
+import androidx.appcompat.content.res.AppCompatResources;
 import tw.com.dordalor.app.books_ebook_android.R;
 import tw.com.dordalor.app.books_ebook_android.epub_viewer.widget.FloatTTSButton;
 import tw.com.dordalor.app.books_ebook_android.epub_viewer.widget.ReaderWebView;
@@ -251,7 +251,7 @@ public final class ReaderDrawerBinding extends ReaderActivityBinding
                     context = this.ttsButton.getContext();
                     drawableId = 2131231765;
                 }
-                playIcon = DrawableResources.getDrawable(context, drawableId);
+                playIcon = AppCompatResources.getDrawable(context, drawableId);
             } else {
                 playIcon = null;
             }

@@ -49,7 +49,10 @@ public final class SearchPanelBindingImpl extends SearchPanelBinding implements 
     }
 
     public SearchPanelBindingImpl(DataBindingComponent bindingComponent, View root) {
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 12, null, viewIdMap);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, null, viewIdMap));
+    }
+
+    private SearchPanelBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts must follow the slot numbers: for example, itemList is slot 11 and resultList
         // is slot 9.
         super(bindingComponent, root, (Button) bindings[6], (MaterialCardView) bindings[1], (TextInputEditText) bindings[2], (RecyclerView) bindings[11], (LinearLayout) bindings[10], (RecyclerView) bindings[9], (LinearLayout) bindings[8]);

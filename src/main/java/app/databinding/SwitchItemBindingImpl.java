@@ -24,7 +24,10 @@ public final class SwitchItemBindingImpl extends SwitchItemBinding {
     }
 
     public SwitchItemBindingImpl(DataBindingComponent bindingComponent, View root) {
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIdMap);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIdMap));
+    }
+
+    private SwitchItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts follow the slot numbers above: the switch is slot 2 and the title is slot 1.
         // Changing the map means changing these casts.
         super(bindingComponent, root, (SwitchMaterial) bindings[2], (TextView) bindings[1]);

@@ -23,7 +23,10 @@ public final class TripleViewBindingImpl extends TripleViewBinding {
     }
 
     public TripleViewBindingImpl(DataBindingComponent bindingComponent, View root) {
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewIdMap);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewIdMap));
+    }
+
+    private TripleViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The icon comes from slot 3 and is passed first. The title is slot 1 and the subtitle
         // slot 2. These casts must follow the map above.
         super(bindingComponent, root, (ImageView) bindings[3], (TextView) bindings[1], (TextView) bindings[2]);

@@ -30,6 +30,8 @@ import tw.com.dordalor.app.books_ebook_android.model.ActionVO;
 import tw.com.dordalor.app.books_ebook_android.model.SearchRecordConfigVO;
 import tw.com.dordalor.app.books_ebook_android.model.TextDialogVO;
 import tw.com.dordalor.app.books_ebook_android.model.UserVO;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.collections.CollectionsKt;
 
 /**
  * The kind chosen at construction picks the branch, and target must be the type that branch casts
@@ -116,7 +118,7 @@ public final class ActionClickListener implements View.OnClickListener {
       case 5: {
         EpubAudioPlayerFragment fragment = (EpubAudioPlayerFragment)owner;
         EpubAudioPlayerViewModel viewModel = fragment.getViewModel();
-        U8.d0_2 stateFlow;
+        MutableStateFlow stateFlow;
         Object current;
         ArrayList actions;
         // Retry until the updated state is stored atomically.
@@ -125,7 +127,7 @@ public final class ActionClickListener implements View.OnClickListener {
           // state was built from, so a concurrent change forces a rebuild from the newer value.
           stateFlow = viewModel.state;
           current = stateFlow.getValue();
-          actions = v8.p_2.L(((EpubAudioPlayerViewModel.AudioState) current).actions, EpubAudioPlayerViewModel.AudioState.AudioAction.NoOp.instance);
+          actions = CollectionsKt.plus(((EpubAudioPlayerViewModel.AudioState) current).actions, EpubAudioPlayerViewModel.AudioState.AudioAction.NoOp.instance);
         } while(!stateFlow.i(current, new EpubAudioPlayerViewModel.AudioState(actions)));
         return;
       }
@@ -144,7 +146,7 @@ public final class ActionClickListener implements View.OnClickListener {
       case 7: {
         EpubLastPagePromptFragment fragment = (EpubLastPagePromptFragment)owner;
         EpubLastPagePromptViewModel viewModel = fragment.getViewModel();
-        U8.d0_2 stateFlow;
+        MutableStateFlow stateFlow;
         Object current;
         EpubLastPagePromptViewModel.UiState uiState;
         // Retry until the updated state is stored atomically.
@@ -154,7 +156,7 @@ public final class ActionClickListener implements View.OnClickListener {
           // In copy$default the mask 2 marks the second argument as defaulted, so the null passed
           // there is ignored and that field is kept from uiState. Only items changes.
           uiState = (EpubLastPagePromptViewModel.UiState)current;
-        } while(!stateFlow.i(current, EpubLastPagePromptViewModel.UiState.copy$default(uiState, v8.p_2.L(uiState.items, EpubLastPagePromptViewModel.UiState.Entry.Placeholder.instance), null, 2)));
+        } while(!stateFlow.i(current, EpubLastPagePromptViewModel.UiState.copy$default(uiState, CollectionsKt.plus(uiState.items, EpubLastPagePromptViewModel.UiState.Entry.Placeholder.instance), null, 2)));
         return;
       }
       // Reached for any kind other than 0–7, including negative values.

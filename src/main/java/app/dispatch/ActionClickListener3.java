@@ -27,6 +27,9 @@ import tw.com.dordalor.app.books_ebook_android.fragment.viewer_book_info.ViewerB
 import tw.com.dordalor.app.books_ebook_android.model.BookInfoVO;
 import tw.com.dordalor.app.books_ebook_android.model.BookVO;
 import tw.com.dordalor.app.books_ebook_android.worker.WorkScheduler;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * target must be the type that the chosen action casts to. Actions above 3 fall to the book-info
@@ -89,7 +92,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                                 final BookRepository2 repository = (BookRepository2) viewModel.repository;
                                 final BookUpdateSource source = new BookUpdateSource(repository, current.bookId, current.providerName);
                                 // 非同步執行書籍更新
-                                new b8.h_2(source).m(q8.a_2.c).i(S7.b_2.a()).b(new BookUpdateCallback(viewModel));
+                                new CompletableFromAction(source).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).b(new BookUpdateCallback(viewModel));
                             }
                             // openBook is called whether or not the update box was checked. An
                             // unchecked box opens the book without starting an update.

@@ -23,6 +23,7 @@ import tw.com.dordalor.app.books_ebook_android.activity.settings.SettingsActivit
 import tw.com.dordalor.app.books_ebook_android.activity.settings.SettingsViewModel;
 import tw.com.dordalor.app.books_ebook_android.epub_viewer.EpubViewerFragment;
 import tw.com.dordalor.app.books_ebook_android.fragment.bookcase.BookcaseViewModel;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind selects the runtime types of target and of each value. A mismatch throws
@@ -50,7 +51,7 @@ public final class ActionObserver implements androidx.lifecycle.Observer {
                 // The title is consumed from the event. A null title opens nothing.
                 String title = state.openListEvent.consume(fragment);
                 if (title != null) {
-                    fragment.E1(BookListActivity.createIntent(fragment.requireContext(), BookListType.TOP_ENTRANCE, title));
+                    fragment.startActivity(BookListActivity.createIntent(fragment.requireContext(), BookListType.TOP_ENTRANCE, title));
                 }
                 break;
             }
@@ -101,7 +102,7 @@ public final class ActionObserver implements androidx.lifecycle.Observer {
                 o7.b_2 error = (o7.b_2) obj;
                 int i = CreateOpenChatActivity.A0;
                 Activity activity = (CreateOpenChatActivity) target;
-                I8.n_2.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Returns RESULT_OK (-1) with error.c under "arg_error_result", then closes the
                 // screen.
                 activity.setResult(-1, new Intent().putExtra("arg_error_result", error.c));

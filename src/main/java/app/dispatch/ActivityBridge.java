@@ -126,4 +126,14 @@ public abstract interface ActivityBridge {
 
    public abstract boolean isPlaying();
 
+   public abstract void update(int index, int value, boolean flag);
+
+   public abstract void onProgressChanged(int progress);
+
+   public abstract void onEnabledChanged(boolean enabled);
+
+   public abstract void report(String message);
+
+   public abstract void notifyTextSelected(String text);
+
 }

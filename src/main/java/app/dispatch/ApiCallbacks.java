@@ -14,12 +14,15 @@ import app.dravevo.RepositoryHub;
 import app.book2.PendingRecord;
 import tw.com.dordalor.app.books_ebook_android.epub_viewer.EpubViewerFragment;
 import tw.com.dordalor.app.books_ebook_android.epub_viewer.MediaFloatWindowService;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.core.SingleEmitter;
 
 /**
  * first and second carry a different pair of types for each interface method. Each method casts
  * them to the pair it expects.
  */
-public final class ApiCallbacks implements W7.d_2, I2.a_2.a_3, D4.b_2, T7.u_2, D4.d_2 {
+public final class ApiCallbacks implements Consumer, I2.a_2.a_3, D4.b_2, SingleOnSubscribe, D4.d_2 {
     public final Object first;
 
     public final Object second;
@@ -40,7 +43,7 @@ public final class ApiCallbacks implements W7.d_2, I2.a_2.a_3, D4.b_2, T7.u_2, D
     }
 
     @Override
-    public void f(Object obj) {
+    public void accept(Object obj) {
         Boolean bool = (Boolean) obj;
         EpubViewerFragment epubViewerFragment = (EpubViewerFragment) this.first;
         MediaFloatWindowService mediaFloatWindowService = epubViewerFragment.floatWindowService;
@@ -55,26 +58,26 @@ public final class ApiCallbacks implements W7.d_2, I2.a_2.a_3, D4.b_2, T7.u_2, D
             String str = MediaFloatWindowService.currentSrcPath;
             // Without overlay permission the user is sent to the system settings screen and no
             // service is bound. The action must be triggered again afterwards.
-            if (!Settings.canDrawOverlays(epubViewerFragment.A0())) {
-                epubViewerFragment.A0().startActivity(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION"));
+            if (!Settings.canDrawOverlays(epubViewerFragment.getActivity())) {
+                epubViewerFragment.getActivity().startActivity(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION"));
             } else if (epubViewerFragment.floatWindowService == null) {
                 ServiceConnection serviceConnection = epubViewerFragment.serviceConnection;
                 String str2 = (String) this.second;
                 // The static callback is set before binding. Flag 1 is Context.BIND_AUTO_CREATE.
                 MediaFloatWindowService.playbackCallback = epubViewerFragment;
-                Intent intent = new Intent(epubViewerFragment.A0(), MediaFloatWindowService.class);
+                Intent intent = new Intent(epubViewerFragment.getActivity(), MediaFloatWindowService.class);
                 intent.putExtra("srcPath", str2);
-                epubViewerFragment.A0().bindService(intent, serviceConnection, 1);
+                epubViewerFragment.getActivity().bindService(intent, serviceConnection, 1);
             }
         }
     }
 
     @Override
-    public void i(g8.a_2.a_3 emitter) {
+    public void subscribe(SingleEmitter emitter) {
         RepositoryHub repositoryHub = (RepositoryHub) this.first;
         Objects.requireNonNull(repositoryHub);
         PendingRecord pendingRecord = (PendingRecord) this.second;
-        int a = androidx.datastore.preferences.protobuf.r_2.a(pendingRecord.count);
+        int a = (pendingRecord.count - 1);
         retrofit2.Call call;
         // Only results 1 (delete) and 2 (update) issue a call. Any other value makes no call and
         // never touches the emitter.

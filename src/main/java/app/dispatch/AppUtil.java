@@ -19,12 +19,21 @@ import java.security.SecureRandom;
 import java.util.concurrent.ConcurrentSkipListMap;
 import java.util.logging.Level;
 import java.util.logging.Logger;
+import io.reactivex.rxjava3.core.CompletableObserver;
+import io.reactivex.rxjava3.disposables.Disposable;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.rxjava3.core.Completable;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CancellableContinuationImpl;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * The int value is stored and never read; the three callback overrides below ignore their
  * arguments.
  */
-public final class AppUtil implements T7.d_2, com.google.gson.internal.i_2 {
+public final class AppUtil implements CompletableObserver, com.google.gson.internal.i_2 {
     public final int value;
 
     private void noopA() {
@@ -39,16 +48,16 @@ public final class AppUtil implements T7.d_2, com.google.gson.internal.i_2 {
     private void noopD() {
     }
 
-    private void onEventA(U7.c_2 disposable) {
+    private void onEventA(Disposable disposable) {
     }
 
-    private void onEventB(U7.c_2 disposable) {
+    private void onEventB(Disposable disposable) {
     }
 
-    private void onEventC(U7.c_2 disposable) {
+    private void onEventC(Disposable disposable) {
     }
 
-    private void onEventD(U7.c_2 disposable) {
+    private void onEventD(Disposable disposable) {
     }
 
     public AppUtil(int i) {
@@ -69,7 +78,7 @@ public final class AppUtil implements T7.d_2, com.google.gson.internal.i_2 {
     }
 
     public static final void setLifecycleOwnerTag(View view, androidx.lifecycle.LifecycleOwner owner) {
-        I8.n_2.f(view, "<this>");
+        Intrinsics.checkNotNullParameter(view, "<this>");
         view.setTag(2131363182, owner);
     }
 
@@ -117,22 +126,22 @@ public final class AppUtil implements T7.d_2, com.google.gson.internal.i_2 {
         return wrapper;
     }
 
-    public static final Object awaitCallback$suspendImpl(T7.b_2 source, y8.d_2 continuation) {
-        R8.h_2 cancellable = new R8.h_2(1, R8.G_2.h(continuation));
-        cancellable.v();
+    public static final Object awaitCallback$suspendImpl(Completable source, Continuation continuation) {
+        CancellableContinuationImpl cancellable = new CancellableContinuationImpl(1, R8.G_2.h(continuation));
+        cancellable.initCancellability();
         source.b(new D4.G_2(3, cancellable));
-        Object result = cancellable.u();
-        // Returns the suspension marker while suspended. Otherwise it returns u8.s_2.a, never the
+        Object result = cancellable.getResult();
+        // Returns the suspension marker while suspended. Otherwise it returns Unit.INSTANCE, never the
         // value the callback produced.
-        return result == z8.a_2.COROUTINE_SUSPENDED ? result : u8.s_2.a;
+        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }
 
-    public static final Object awaitCallbackResult$suspendImpl(T7.r_2 source, AwaitResultContinuation continuation) {
-        R8.h_2 cancellable = new R8.h_2(1, R8.G_2.h(continuation));
-        cancellable.v();
+    public static final Object awaitCallbackResult$suspendImpl(Single source, AwaitResultContinuation continuation) {
+        CancellableContinuationImpl cancellable = new CancellableContinuationImpl(1, R8.G_2.h(continuation));
+        cancellable.initCancellability();
         source.a(new Z8.a_2(0, cancellable));
-        Object result = cancellable.u();
-        z8.a_2 coroutineSingletons = z8.a_2.COROUTINE_SUSPENDED;
+        Object result = cancellable.getResult();
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Unlike awaitCallback, this returns whatever u() produced, whether that is the marker or
         // the value.
         return result;
@@ -248,8 +257,8 @@ public final class AppUtil implements T7.d_2, com.google.gson.internal.i_2 {
         if (inputConnection != null && editorInfo.hintText == null) {
             ViewParent parent = view.getParent();
             while (parent instanceof View) {
-                if (parent instanceof androidx.appcompat.widget.d0_2) {
-                    editorInfo.hintText = ((androidx.appcompat.widget.d0_2) parent).a();
+                if (parent instanceof androidx.appcompat.widget.WithHint) {
+                    editorInfo.hintText = ((androidx.appcompat.widget.WithHint) parent).getHint();
                     return;
                 }
                 parent = parent.getParent();
@@ -257,8 +266,8 @@ public final class AppUtil implements T7.d_2, com.google.gson.internal.i_2 {
         }
     }
 
-    @Override // T7.d_2
-    public void a() {
+    @Override // CompletableObserver
+    public void onComplete() {
         int i = this.value;
     }
 
@@ -274,13 +283,13 @@ public final class AppUtil implements T7.d_2, com.google.gson.internal.i_2 {
     private void ignoreErrorD(Throwable th) {
     }
 
-    @Override // T7.d_2
-    public void c(Throwable th) {
+    @Override // CompletableObserver
+    public void onError(Throwable th) {
         int i = this.value;
     }
 
-    @Override // T7.d_2
-    public void d(U7.c_2 disposable) {
+    @Override // CompletableObserver
+    public void onSubscribe(Disposable disposable) {
         int i = this.value;
     }
 

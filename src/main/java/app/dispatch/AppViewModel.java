@@ -3,7 +3,7 @@ package app.dispatch;
 import android.app.Application;
 
 import app.common.ObservableViewModel;
-import disposable.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 import event.SingleLiveEvent;
 import app.dravevo.ServiceLocator;
 import repository.BookRepository;
@@ -43,7 +43,7 @@ public final class AppViewModel extends ObservableViewModel {
     }
 
     @Override
-    public final void d() {
+    public final void onCleared() {
         // Releases everything held by disposables. Anything added after this runs is not covered.
         disposables.dispose();
     }

@@ -20,7 +20,7 @@ public final class BookInfoCallback implements LoadCallback {
     public final void onError(Exception exception) {
         EpubViewerFragment viewer = this.viewer;
         // On error, the viewer stays open; only a toast is shown and the trace is printed.
-        Toast.makeText(viewer.M0(), "An error occurred while fetching BookInfo " + viewer.bookId, Toast.LENGTH_SHORT).show();
+        Toast.makeText(viewer.getContext(), "An error occurred while fetching BookInfo " + viewer.bookId, Toast.LENGTH_SHORT).show();
         exception.printStackTrace();
     }
 
@@ -31,7 +31,7 @@ public final class BookInfoCallback implements LoadCallback {
         EpubViewerFragment viewer = this.viewer;
         // A null result closes the viewer, because nothing further can load without book info.
         if (bookInfo == null) {
-            Toast.makeText(viewer.M0(), "BookInfo " + viewer.bookId + " does not found", Toast.LENGTH_SHORT).show();
+            Toast.makeText(viewer.getContext(), "BookInfo " + viewer.bookId + " does not found", Toast.LENGTH_SHORT).show();
             viewer.closeViewer(false);
             return;
         }

@@ -82,7 +82,7 @@ public final class CallbackAdapter implements Consumer, SyncGuard.Section, Insta
                 viewerFragment.getClass();
                 // A false value leaves the screen unchanged.
                 if (bool.booleanValue()) {
-                    FragmentManager manager = viewerFragment.L0();
+                    FragmentManager manager = viewerFragment.getChildFragmentManager();
                     // Only one video dialog is shown at a time.
                     if (VideoPlayerDialogFragment.instance == null) {
                         androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
@@ -94,7 +94,7 @@ public final class CallbackAdapter implements Consumer, SyncGuard.Section, Insta
                         VideoPlayerDialogFragment videoPlayerDialogFragment = new VideoPlayerDialogFragment();
                         Bundle bundle = new Bundle();
                         bundle.putString("VIDEO_PATH", (String) obj2);
-                        videoPlayerDialogFragment.B1(bundle);
+                        videoPlayerDialogFragment.setArguments(bundle);
                         // The static instance is set before the dialog is shown, so a second true
                         // value arriving before it is cleared opens no second dialog.
                         VideoPlayerDialogFragment.instance = videoPlayerDialogFragment;

@@ -24,13 +24,20 @@ import tw.com.dordalor.app.books_ebook_android.fragment.media_script.MediaScript
 import tw.com.dordalor.app.books_ebook_android.model.BookVO;
 import tw.com.dordalor.app.books_ebook_android.model.NoteVO;
 import tw.com.dordalor.lib_cms_api.response.ListMessageResponse;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction;
+import io.reactivex.rxjava3.internal.subscribers.LambdaSubscriber;
+import io.reactivex.rxjava3.internal.subscriptions.SubscriptionHelper;
+import io.reactivex.rxjava3.core.SingleEmitter;
 
 /**
  * A single adapter serving several callback interfaces. The kind value chooses the branch, so each
  * caller must pair a kind with a target of the type that branch casts to, or a ClassCastException
  * follows.
  */
-public final class CallbackAdapter2 implements W7.d_2, Q3.n_2.a_2, l5.e_2, SwipeRefreshLayout.OnRefreshListener, T7.u_2, W7.e_2 {
+public final class CallbackAdapter2 implements Consumer, Q3.n_2.a_2, l5.e_2, SwipeRefreshLayout.OnRefreshListener, SingleOnSubscribe, Function {
     public final int kind;
     public final Object target;
 
@@ -54,7 +61,7 @@ public final class CallbackAdapter2 implements W7.d_2, Q3.n_2.a_2, l5.e_2, Swipe
                 repository.getClass();
                 // Every other kind wraps the response in a BookcaseCallable with mode 1.
                 BookcaseCallable task = new BookcaseCallable(repository, 1, response);
-                return new b8.h_2(task);
+                return new CompletableFromAction(task);
             }
         }
     }
@@ -66,7 +73,7 @@ public final class CallbackAdapter2 implements W7.d_2, Q3.n_2.a_2, l5.e_2, Swipe
     }
 
     @Override
-    public void f(Object target) {
+    public void accept(Object target) {
         Object event = target;
         switch (kind) {
             case 0: {
@@ -76,7 +83,7 @@ public final class CallbackAdapter2 implements W7.d_2, Q3.n_2.a_2, l5.e_2, Swipe
                 BookDataLoader loader = (BookDataLoader) this.target;
                 loader.getClass();
                 NoteEditDialogFragment dialogFragment = NoteEditDialogFragment.newInstance(NoteVO.fromDO(note), true, true);
-                dialogFragment.M1(loader.viewer.L0(), dialogFragment.u0);
+                dialogFragment.show(loader.viewer.L0(), dialogFragment.getTag());
                 return;
             }
             case 2: {
@@ -101,9 +108,9 @@ public final class CallbackAdapter2 implements W7.d_2, Q3.n_2.a_2, l5.e_2, Swipe
                 ReviewPromptManager reviewPromptManager = (ReviewPromptManager) this.target;
                 // Any pending prompt subscription is disposed and cleared before the flag is
                 // decided.
-                j8.c_2 disposable = reviewPromptManager.promptSubscription;
+                LambdaSubscriber disposable = reviewPromptManager.promptSubscription;
                 if (disposable != null) {
-                    k8.f_2.d(disposable);
+                    SubscriptionHelper.cancel(disposable);
                     reviewPromptManager.promptSubscription = null;
                 }
                 // A null or empty list turns forced off. Any entry turns it on.
@@ -127,7 +134,7 @@ public final class CallbackAdapter2 implements W7.d_2, Q3.n_2.a_2, l5.e_2, Swipe
     }
 
     @Override
-    public void i(g8.a_2.a_3 emitter) {
+    public void subscribe(SingleEmitter emitter) {
         switch (kind) {
             case 6: {
                 ClassificationRepository repository = (ClassificationRepository) target;

@@ -40,6 +40,7 @@ import tw.com.dordalor.app.books_ebook_android.fragment.reading_record.PrivaDexV
 import tw.com.dordalor.app.books_ebook_android.model.ActionVO;
 import tw.com.dordalor.app.books_ebook_android.model.NoteVO;
 import tw.com.dordalor.app.books_ebook_android.model.TextDialogVO;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * One listener type serves many screens. The action code chooses the behavior, and the fragment
@@ -63,13 +64,13 @@ public final class ClickActionListener implements View.OnClickListener {
                 Fragment fragment = this.fragment;
                 String actionCancelDeleteBookmark = EpubViewerFragment.actionCancelDeleteBookmark;
                 EpubViewerFragment epubViewerFragment = (EpubViewerFragment) fragment;
-                TextDialogFragment textDialogFragment = (TextDialogFragment) epubViewerFragment.L0().findFragmentByTag(EpubViewerFragment.tagPromptDeleteHighlight);
+                TextDialogFragment textDialogFragment = (TextDialogFragment) epubViewerFragment.getChildFragmentManager().findFragmentByTag(EpubViewerFragment.tagPromptDeleteHighlight);
                 // The prompt is shown only when no fragment with that tag exists, so repeated
                 // clicks do not stack duplicate dialogs.
                 if (textDialogFragment == null) {
                     String tag = EpubViewerFragment.tagPromptDeleteHighlight;
                     TextDialogVO textDialogVO2 = new TextDialogVO(true, epubViewerFragment.getString(2131951964), new ActionVO(EpubViewerFragment.actionCancelDeleteHighlight, null, epubViewerFragment.getString(2131951835), null), new ActionVO(EpubViewerFragment.actionConfirmDeleteHighlight, null, epubViewerFragment.getString(2131951843), null), null, false);
-                    TextDialogFragment.newInstance(textDialogVO2).M1(epubViewerFragment.L0(), tag);
+                    TextDialogFragment.newInstance(textDialogVO2).M1(epubViewerFragment.getChildFragmentManager(), tag);
                 }
                 break;
             case 1:
@@ -79,14 +80,14 @@ public final class ClickActionListener implements View.OnClickListener {
                 bundle2.putString("event_content", "\u554f\u984c\u56de\u5831");
                 // The analytics event name takes one form for FIXED_LAYOUT books and another for
                 // every other layout. The event is logged before the view intent starts.
-                AnalyticsFacade.logEvent(bookIntroPagerFragment.y1(), "viewer\u64cd\u4f5c_" + (bookIntroPagerFragment.bookInfo.editionType == BookLayout.FIXED_LAYOUT ? "\u56fa\u5b9a" : "\u6d41\u52d5") + "_\u7c21\u4ecb", bundle2);
+                AnalyticsFacade.logEvent(bookIntroPagerFragment.requireContext(), "viewer\u64cd\u4f5c_" + (bookIntroPagerFragment.bookInfo.editionType == BookLayout.FIXED_LAYOUT ? "\u56fa\u5b9a" : "\u6d41\u52d5") + "_\u7c21\u4ecb", bundle2);
                 String title = bookIntroPagerFragment.bookInfo.title;
                 Intent intent = new Intent("android.intent.action.VIEW");
                 LinkProvider linkProvider = bookIntroPagerFragment.bookRepository;
 
                 // The description link is built from the client id, the book title and the book
                 // version.
-                intent.setData(((ShareUrlBuilder) linkProvider).buildDescriptionUri(ClientIdProvider.getClientId(bookIntroPagerFragment.y1()), bookIntroPagerFragment.bookInfo.title, bookIntroPagerFragment.bookInfo.version));
+                intent.setData(((ShareUrlBuilder) linkProvider).buildDescriptionUri(ClientIdProvider.getClientId(bookIntroPagerFragment.requireContext()), bookIntroPagerFragment.bookInfo.title, bookIntroPagerFragment.bookInfo.version));
                 bookIntroPagerFragment.startActivity(intent);
                 break;
             case 2:
@@ -106,7 +107,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 PrivaDexViewModel privaDexViewModel = privaDexFragment.getPrivaDexViewModel();
                 String string = privaDexFragment.getString(2131952532);
                 // The page address is a string resource with a fixed path and query appended.
-                privaDexViewModel.showWebPage(string, privaDexFragment.y1().getString(2131952355) + "record/notes_records.html?section=statics");
+                privaDexViewModel.showWebPage(string, privaDexFragment.requireContext().getString(2131952355) + "record/notes_records.html?section=statics");
                 break;
             case 5:
                 SettingsViewModel settingsViewModel = ((SettingsFragment) this.fragment).getViewModel();
@@ -133,7 +134,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 // With a selected note an OpenNote action is queued. Without one the yellow
                 // highlight is applied instead.
                 if (selectedNote != null) {
-                    U8.d0_2 stateFlowImpl = highlightActionsViewModel.stateFlow;
+                    MutableStateFlow stateFlowImpl = highlightActionsViewModel.stateFlow;
                     Object value;
                     EpubHighlightActionsViewModel.HighlightState state;
                     // Re-reads the current state on every attempt and retries until
@@ -147,7 +148,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 if (selectedNote == null) {
                     highlightActionsViewModel.applyHighlight(HighlightColor.YELLOW, true);
                 }
-                U8.d0_2 stateFlowImpl2 = highlightActionsViewModel.stateFlow;
+                MutableStateFlow stateFlowImpl2 = highlightActionsViewModel.stateFlow;
                 Object value2;
                 EpubHighlightActionsViewModel.HighlightState state2;
                 // Runs in both branches above, so a NoOpAction is always appended after any
@@ -160,7 +161,7 @@ public final class ClickActionListener implements View.OnClickListener {
             case 7:
                 EpubImageFragment epubImageFragment = (EpubImageFragment) this.fragment;
                 EpubImageViewModel epubImageViewModel = (EpubImageViewModel) epubImageFragment.viewModelLazy.getValue();
-                U8.d0_2 stateFlowImpl3;
+                MutableStateFlow stateFlowImpl3;
                 Object value3;
                 EpubImageViewModel.ImageState imageState;
                 // Same retry pattern, appending a NoOpAction to the image state's action list.
@@ -175,7 +176,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 // Handles every action other than 0 to 7 and expects a LayoutSettingsFragment.
                 LayoutSettingsFragment layoutSettingsFragment = (LayoutSettingsFragment) this.fragment;
                 EpubReflowAbleLayoutSettingsViewModel layoutSettingsViewModel = layoutSettingsFragment.getSettingsViewModel();
-                U8.d0_2 stateFlowImpl4;
+                MutableStateFlow stateFlowImpl4;
                 Object value4;
                 EpubReflowAbleLayoutSettingsViewModel.ViewState viewState;
                 do {

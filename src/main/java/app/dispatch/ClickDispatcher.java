@@ -13,6 +13,7 @@ import tw.com.dordalor.app.books_ebook_android.epub_viewer.EpubViewerFragment;
 import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_tts_controller.EpubTTSControllerFragment;
 import tw.com.dordalor.app.books_ebook_android.fragment.media_viewer.MediaViewerFragment;
 import tw.com.dordalor.app.books_ebook_android.fragment.media_viewer.MediaViewerViewModel;
+import kotlin.Unit;
 
 /**
  * The kind picks the branch, and target must match that branch's cast. Kinds outside 0–3 go to the
@@ -65,7 +66,7 @@ public final class ClickDispatcher implements View.OnClickListener {
           bundle.putBoolean("EpubTTSControllerViewModel.KEY_IS_PLAY_WHEN_READY", playWhenReady);
           controller.B1(bundle);
           controller.M1(activity.t(), "Epub3ViewerActivity.EPUB_TTS_CONTROLLER");
-          u8.s_2 unit = u8.s_2.a;
+          Unit unit = Unit.INSTANCE;
         }
 
         return;

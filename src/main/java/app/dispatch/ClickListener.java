@@ -49,17 +49,17 @@ public final class ClickListener implements View.OnClickListener {
             case 0: {
                 String str = EpubViewerFragment.actionCancelDeleteBookmark;
                 EpubViewerFragment epubViewerFragment = (EpubViewerFragment) self;
-                FragmentManager manager = epubViewerFragment.L0();
+                FragmentManager manager = epubViewerFragment.getChildFragmentManager();
                 String tag = EpubViewerFragment.tagPromptDeleteBookmark;
                 if ((TextDialogFragment) manager.findFragmentByTag(tag) == null) {
-                    String deleteBookmarkContent = epubViewerFragment.Q0(2131951962);
-                    String cancelText = epubViewerFragment.Q0(2131951835);
+                    String deleteBookmarkContent = epubViewerFragment.getString(2131951962);
+                    String cancelText = epubViewerFragment.getString(2131951835);
                     ActionVO cancelAction = new ActionVO(EpubViewerFragment.actionCancelDeleteBookmark, null, cancelText, null);
-                    String confirmText = epubViewerFragment.Q0(2131951843);
+                    String confirmText = epubViewerFragment.getString(2131951843);
                     ActionVO deleteAction = new ActionVO(EpubViewerFragment.actionConfirmDeleteBookmark, null, confirmText, null);
                     TextDialogFragment fragment = TextDialogFragment.newInstance(new TextDialogVO(
                             true, deleteBookmarkContent, cancelAction, deleteAction, null, false));
-                    fragment.M1(epubViewerFragment.L0(), tag);
+                    fragment.show(epubViewerFragment.getChildFragmentManager(), tag);
                 }
                 break;
             }

@@ -32,13 +32,13 @@ public final class CoverLoaderThread extends Thread {
     @Override
     public final void run() {
         CoverDialogFragment owner = this.owner;
-        EpubFileAccess repository = RepositoryProvider.init((Application) owner.M0().getApplicationContext()).getFileRepository();
+        EpubFileAccess repository = RepositoryProvider.init((Application) owner.getContext().getApplicationContext()).getFileRepository();
         String cachePath = repository.getFileName() + owner.bookPath.replace(repository.getTempUri().toString(), "");
-        BitmapCache cache = BitmapCache.getInstance(owner.A0());
+        BitmapCache cache = BitmapCache.getInstance(owner.getActivity());
         Bitmap bitmap = cache.getBitmap2(cachePath);
         if (bitmap != null) {
-            if (owner.W0()) {
-                // On a cache hit, the cover is posted after 100 ms, and only while owner.W0()
+            if (owner.isAdded()) {
+                // On a cache hit, the cover is posted after 100 ms, and only while owner.isAdded()
                 // holds.
                 this.owner.handler.postDelayed(new MultiTaskRunnable(this, 0, bitmap), 100L);
             }
@@ -46,12 +46,12 @@ public final class CoverLoaderThread extends Thread {
         }
         // The decoded bitmap is sampled down toward the screen size in pixels, so a large cover is
         // not decoded at full resolution.
-        int requestWidth = this.owner.y1().getResources().getDisplayMetrics().widthPixels;
-        int requestHeight = this.owner.y1().getResources().getDisplayMetrics().heightPixels;
+        int requestWidth = this.owner.requireContext().getResources().getDisplayMetrics().widthPixels;
+        int requestHeight = this.owner.requireContext().getResources().getDisplayMetrics().heightPixels;
         // The stored cover is encrypted: decrypt it and scale it down to the screen size.
         try {
             this.decryptStream = CipherStreamFactory.createDecryptingStream(
-                    this.owner.y1(), new FileInputStream(cachePath));
+                    this.owner.requireContext(), new FileInputStream(cachePath));
             bitmap = BitmapDecoder.decodeSampledStream(this.decryptStream, requestWidth, requestHeight);
         } catch (GeneralSecurityException gse) {
             gse.printStackTrace();
@@ -77,7 +77,7 @@ public final class CoverLoaderThread extends Thread {
                 }
             }
 
-            if (this.owner.W0()) {
+            if (this.owner.isAdded()) {
                 this.owner.handler.postDelayed(new MultiTaskRunnable(this, 0, bitmap), 100L);
             }
         }

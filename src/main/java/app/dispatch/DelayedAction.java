@@ -43,36 +43,18 @@ public final class DelayedAction implements Runnable {
             default:
                 View view = (View) obj;
                 if (z) {
-                    WeakHashMap weakHashMap = P.N_2.a;
-                    P.v0_2 controller = null;
-                    // On API 30 and above the view's own controller is used. If it is null, the
+                    // On API 30 and above the view's own controller is used; below it the
+                    // window of the first Activity up the context chain. If it is null, the
                     // InputMethodManager fallback below runs.
-                    if (Build.VERSION.SDK_INT >= 30) {
-                        controller = P.N_2.j_2.c(view);
-                    } else {
-                        // 往上解開 ContextWrapper 直到找到 Activity
-                        Context context = view.getContext();
-                        // The loop stops at the first Activity, or when the context is not a
-                        // ContextWrapper. An Activity with a null window leaves controller null.
-                        while (context instanceof ContextWrapper) {
-                            if (context instanceof Activity) {
-                                Window window = ((Activity) context).getWindow();
-                                if (window != null) {
-                                    controller = new P.v0_2(window, view);
-                                }
-                                break;
-                            }
-                            context = ((ContextWrapper) context).getBaseContext();
-                        }
-                    }
+                    androidx.core.view.WindowInsetsControllerCompat controller = androidx.core.view.ViewCompat.getWindowInsetsController(view);
                     if (controller != null) {
                         // 透過 insets controller 顯示輸入法
-                        controller.a.f(8);
+                        controller.show(androidx.core.view.WindowInsetsCompat.Type.ime());
                         return;
                     }
                 }
                 // Flag 1 is InputMethodManager.SHOW_IMPLICIT.
-                D.a_2.b_2.b(view.getContext(), InputMethodManager.class).showSoftInput(view, 1);
+                androidx.core.content.ContextCompat.getSystemService(view.getContext(), InputMethodManager.class).showSoftInput(view, 1);
                 return;
         }
     }

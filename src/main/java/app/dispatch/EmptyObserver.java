@@ -1,6 +1,6 @@
 package app.dispatch;
 
-import disposable.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 import reactive.Callback;
 
 public final class EmptyObserver implements Callback {

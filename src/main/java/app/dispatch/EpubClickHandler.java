@@ -29,6 +29,7 @@ import tw.com.dordalor.app.books_ebook_android.fragment.reading_record.PrivaDexV
 import tw.com.dordalor.app.books_ebook_android.model.ActionPickerVO;
 import tw.com.dordalor.app.books_ebook_android.model.ActionVO;
 import tw.com.dordalor.app.books_ebook_android.model.ChapterVO;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * One listener class serves several buttons. The action value picks the branch, and the fragment
@@ -154,7 +155,7 @@ public final class EpubClickHandler implements View.OnClickListener {
                 // The swap is given the same object that was read. If another writer changed the
                 // state in between, the swap fails and DismissAction is appended again to the
                 // newer list, so neither writer's action is dropped.
-                U8.d0_2 mutableStateFlow2 = recordModel.stateFlow;
+                MutableStateFlow mutableStateFlow2 = recordModel.stateFlow;
 
                 Object prev;
                 Object now;

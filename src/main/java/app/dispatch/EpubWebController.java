@@ -47,7 +47,7 @@ import app.epub.contract.EpubRepository;
 import app.epub.contract.LoadCallback;
 import app.notes.model.BundleCreator;
 import reflect.TypeToken;
-import scheduler.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import script.JsScriptBuilder;
 import tw.com.dordalor.app.books_ebook_android.epub_viewer.model.EpubBookInfo;
 import tw.com.dordalor.app.books_ebook_android.epub_viewer.repository.ReadingInfoRepositoryImpl;
@@ -203,7 +203,7 @@ public final class EpubWebController {
         final long lastReadTime = this.lastReadTime;
 
         progressListener.logReadingTime(layoutToInt, currentTimeMillis, lastReadTime, bookId, filePath)
-                .observeOn(MainScheduler.mainThread()).subscribe(emptyObserver);
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(emptyObserver);
         this.lastReadTime = currentTimeMillis;
     }
 
@@ -467,6 +467,7 @@ public final class EpubWebController {
     }
 
     public final class JsBridge {
+        public final EpubWebController outer = EpubWebController.this, controller = outer, webController = outer;
         public final HashMap<String, JSONObject> bookmarks;
         public final HashMap<String, JSONObject> highlights;
 

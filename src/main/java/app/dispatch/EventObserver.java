@@ -28,6 +28,7 @@ import tw.com.dordalor.app.books_ebook_android.model.ActionVO;
 import tw.com.dordalor.app.books_ebook_android.model.BookVO;
 import tw.com.dordalor.app.books_ebook_android.model.OpenBookVO;
 import tw.com.dordalor.app.books_ebook_android.model.SubscriptionNavigationVO;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One observer class for several screens. kind fixes the runtime types of target and of each
@@ -114,7 +115,7 @@ public final class EventObserver implements androidx.lifecycle.Observer {
                 OpenChatRoomInfo info = (OpenChatRoomInfo) obj;
                 int i = CreateOpenChatActivity.A0;
                 Activity activity = (CreateOpenChatActivity) target;
-                I8.n_2.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // -1 is Activity.RESULT_OK. The result has to be set before finish() to reach the
                 // caller.
                 activity.setResult(-1, new Intent().putExtra("arg_open_chatroom_info", info));

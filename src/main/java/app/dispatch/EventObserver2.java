@@ -25,7 +25,7 @@ import app.reader.ui.ViewerTutorialViewModel;
 import app.util.BookOpenEvent;
 import pairs.ValuePair;
 import profile.NameFragment;
-import schedulers.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import transactions.FragmentTransactions;
 import viewer.settings.ViewerSettingsFragment;
 import tw.com.dordalor.app.books_ebook_android.activity.book_list.BookListActivity;
@@ -78,17 +78,17 @@ public final class EventObserver2 implements androidx.lifecycle.Observer {
                     // The flag is cleared before the tutorial is removed and the brightness view
                     // is shown for pendingPosition.
                     viewerFragment.layoutDialogShown = false;
-                    FragmentManager supportFragmentManager = viewerFragment.L0();
+                    FragmentManager supportFragmentManager = viewerFragment.getChildFragmentManager();
                     androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
                     // The tutorial fragment is looked up by its class's simple name, so it must
                     // have been added under that same tag.
-                    transaction.remove(viewerFragment.L0().C(ViewerTutorialFragment.class.getSimpleName()));
+                    transaction.remove(viewerFragment.getChildFragmentManager().findFragmentByTag(ViewerTutorialFragment.class.getSimpleName()));
                     transaction.commit();
                     viewerFragment.showBrightnessFragment(viewerFragment.pendingPosition);
                 }
                 // This is checked separately from the start event, so one state can trigger both.
                 if ((Boolean) uiState.nextEnabled.consume(viewerFragment) != null) {
-                    ((EpubViewerActivity) viewerFragment.A0()).onBackPressed();
+                    ((EpubViewerActivity) viewerFragment.getActivity()).onBackPressed();
                 }
                 return;
             }
@@ -118,7 +118,7 @@ public final class EventObserver2 implements androidx.lifecycle.Observer {
                     // list throws NullPointerException here, so nothing is saved.
                     ArrayList<String> stringArrayList = action.extras.getStringArrayList("NoteListFragmentKt.KEY_NOTE_ID_LIST");
                     Objects.requireNonNull(stringArrayList);
-                    ((BookRepository) viewModel.noteRepository).saveNotes(stringArrayList).observeOn(MainScheduler.get()).subscribe(new NoteClearCallback(viewModel));
+                    ((BookRepository) viewModel.noteRepository).saveNotes(stringArrayList).observeOn(AndroidSchedulers.mainThread()).subscribe(new NoteClearCallback(viewModel));
                 }
                 return;
             }
@@ -129,7 +129,7 @@ public final class EventObserver2 implements androidx.lifecycle.Observer {
                 // fragments, not from the result.
                 if ((ValuePair<String, List<ActionVO>>) resultHolder.result.consume(pickerDialog) != null) {
                     StateViewModel viewModel = pickerDialog.getViewModel();
-                    Fragment pickerFragment = pickerDialog.L0().C(ActionPickerDialog.TAG_PICKER);
+                    Fragment pickerFragment = pickerDialog.getChildFragmentManager().findFragmentByTag(ActionPickerDialog.TAG_PICKER);
                     // Both child fragments must already be attached under their tags; if either is
                     // missing, this throws before any state is posted.
                     Objects.requireNonNull(pickerFragment);
@@ -137,7 +137,7 @@ public final class EventObserver2 implements androidx.lifecycle.Observer {
                     // selectedIndex must lie within actions, or get throws
                     // IndexOutOfBoundsException.
                     ActionVO pickerDefaultAction = actionPickerVO.actions.get(actionPickerVO.selectedIndex);
-                    Fragment selectorFragment = pickerDialog.L0().C(ActionPickerDialog.TAG_SELECTOR);
+                    Fragment selectorFragment = pickerDialog.getChildFragmentManager().findFragmentByTag(ActionPickerDialog.TAG_SELECTOR);
                     Objects.requireNonNull(selectorFragment);
                     ArrayList selectedActions = ((CheckListFragment) selectorFragment).getViewModel().selectedActions();
                     ((ActionPickerViewModel.ActionPickerState) viewModel.lazyState.getValue()).actionPairs.post(new ValuePair<>(pickerDefaultAction, selectedActions));

@@ -22,7 +22,7 @@ public final class FragmentAttachListener implements FragmentOnAttachListener {
     }
 
     @Override
-    public final void a(final Fragment fragment, final FragmentManager fragmentManager) {
+    public final void onAttachFragment(final FragmentManager fragmentManager, final Fragment fragment) {
         // The checks are exclusive, so a fragment matching several types is bound only by the
         // first match. Fragments of any other type are left untouched.
         if (fragment instanceof TextDialogFragment) {

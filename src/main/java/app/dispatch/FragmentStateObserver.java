@@ -53,7 +53,7 @@ public final class FragmentStateObserver implements androidx.lifecycle.Observer 
                 if (bool.booleanValue()) {
                     FragmentManager manager = fragment.getChildFragmentManager();
                     androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
-                    transaction.setCustomAnimations(2130771997, 2130771998, 0, 0);
+                    transaction.setCustomAnimations(tw.com.dordalor.app.books_ebook_android.R.anim.toggle_group_enter, tw.com.dordalor.app.books_ebook_android.R.anim.toggle_group_exit, 0, 0);
                     transaction.add(2131363186, new ToggleGroupFragment(), ToggleGroupFragment.class.getSimpleName());
                     transaction.commit();
                     return;
@@ -63,7 +63,7 @@ public final class FragmentStateObserver implements androidx.lifecycle.Observer 
                 if (existing != null) {
                     FragmentManager manager2 = fragment.getChildFragmentManager();
                     androidx.fragment.app.FragmentTransaction transaction2 = manager2.beginTransaction();
-                    transaction2.setCustomAnimations(2130771997, 2130771998, 0, 0);
+                    transaction2.setCustomAnimations(tw.com.dordalor.app.books_ebook_android.R.anim.toggle_group_enter, tw.com.dordalor.app.books_ebook_android.R.anim.toggle_group_exit, 0, 0);
                     transaction2.remove(existing);
                     transaction2.commit();
                     return;

@@ -7,35 +7,35 @@ import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
 
-import components.GeneratedComponentOwner;
-import contextfix.ContextFix;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
-import viewmodels.ViewModelFactories;
-
 import tw.com.dordalor.app.books_ebook_android.epub_viewer.EpubViewerFragment;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
 /**
  * Builds its component lazily and injects once on attach. The injection casts this to
  * EpubViewerFragment, so any other subclass fails there.
  */
-public abstract class HiltFragment extends Fragment implements GeneratedComponentOwner {
-    public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+public abstract class HiltFragment extends Fragment implements GeneratedComponentManager<Object> {
+    public volatile FragmentComponentManager componentManager;
+    public ContextWrapper contextWrapper;
     public boolean contextInjected;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     @Override
-    public final androidx.lifecycle.ViewModelProvider.Factory D() {
-        return ViewModelFactories.fragmentFactory(this, super.D());
+    public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
             // Created once and wrapping the base context from the first call; later calls reuse
             // it.
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            contextInjected = ContextFix.isDisabled(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -53,10 +53,10 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper viewComponentManager$FragmentContextWrapper = contextWrapper;
+        ContextWrapper viewComponentManager$FragmentContextWrapper = contextWrapper;
         // A wrapper from an earlier attach must belong to this same activity. A retained fragment
         // reattached to a new activity fails here.
-        AppUtil.checkState(viewComponentManager$FragmentContextWrapper == null || dagger.hilt.android.internal.managers.f_2.b(viewComponentManager$FragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        AppUtil.checkState(viewComponentManager$FragmentContextWrapper == null || FragmentComponentManager.findActivity(viewComponentManager$FragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         // Both attach callbacks can run; the flag keeps injection to a single run.
         if (!injected) {
@@ -79,7 +79,7 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned around a wrapper so inflated views resolve through this fragment.
-        return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
@@ -90,10 +90,10 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
             Object object = componentLock;
             synchronized (object) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.p();
+        return componentManager.generatedComponent();
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one of several tasks chosen by kind. The constructor that takes a URL always selects kind
@@ -36,9 +37,9 @@ public final class KitsInitTask implements Runnable {
             }
             case 1: {
                 Context context = (Context) target;
-                I8.n_2.f(context, "$context");
+                Intrinsics.checkNotNullParameter(context, "$context");
                 J1.n_2 logger = (J1.n_2) payload;
-                I8.n_2.f(logger, "$logger");
+                Intrinsics.checkNotNullParameter(logger, "$logger");
                 Bundle kitsInitializationContents = new Bundle();
                 // Each class name pairs with the key at the same index in kitsAsStrings, so the
                 // two arrays must stay the same length and order.

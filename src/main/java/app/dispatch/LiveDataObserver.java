@@ -72,13 +72,13 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer {
                     // Only the negative action with this id is handled; any other id is ignored.
                     if (actionVO.actionId.equals(str2)) {
                         Bundle bundle = new Bundle();
-                        EpubViewerFragment viewerFragment = (EpubViewerFragment) bookIntroFragment.r0;
+                        EpubViewerFragment viewerFragment = (EpubViewerFragment) bookIntroFragment.getParentFragment();
                         // A null viewer fragment throws here, before the loading dialog, the
                         // analytics event or the status sync.
                         Objects.requireNonNull(viewerFragment);
                         viewerFragment.showLoadingDialog();
                         bundle.putString("event_content", bookIntroFragment.bookInfo.title);
-                        AnalyticsFacade.logEvent(bookIntroFragment.y1(), "viewer最後一頁操作_取消完讀", bundle);
+                        AnalyticsFacade.logEvent(bookIntroFragment.requireContext(), "viewer最後一頁操作_取消完讀", bundle);
                         // The read status sync with false runs before markUnfinished is sent, and
                         // results are observed on the main scheduler.
                         BookIntroFragment.syncReadStatus(bookIntroFragment, false);

@@ -17,6 +17,7 @@ import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_toolb
 import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_toolbar.EpubToolbarViewModel;
 import tw.com.dordalor.app.books_ebook_android.fragment.reading_record.PrivaDexFragment;
 import tw.com.dordalor.app.books_ebook_android.fragment.reading_record.PrivaDexViewModel;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Kind picks the branch, and target must be the type that branch casts to. Values 0 to 4 have
@@ -72,7 +73,7 @@ public final class MediaOptionsClickHandler implements View.OnClickListener {
                 PrivaDexViewModel recordModel = privaDexFragment.getPrivaDexViewModel();
                 // Every retry rereads the state. ReloadAction is therefore always appended to the
                 // latest list, never to a stale one.
-                U8.d0_2 resultMutable = recordModel.stateFlow;
+                MutableStateFlow resultMutable = recordModel.stateFlow;
 
                 PrivaDexViewModel.ViewState record;
                 Object result;
@@ -112,7 +113,7 @@ public final class MediaOptionsClickHandler implements View.OnClickListener {
                 EpubToolbarViewModel toolbarViewModel = epubToolbarFragment.getToolbarViewModel();
 
                 // Any kind above 3 other than 4 lands here and needs an EpubToolbarFragment.
-                U8.d0_2 stateBug = toolbarViewModel.mutableState;
+                MutableStateFlow stateBug = toolbarViewModel.mutableState;
                 Object print;
                 Object nowFlow;
 

@@ -28,6 +28,8 @@ import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_toolb
 import tw.com.dordalor.app.books_ebook_android.fragment.reading_record.PrivaDexFragment;
 import tw.com.dordalor.app.books_ebook_android.fragment.reading_record.PrivaDexViewModel;
 import tw.com.dordalor.app.books_ebook_android.model.BookVO;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.collections.CollectionsKt;
 
 /**
  * 以 action 根據不同的邏輯進行點擊處理
@@ -75,7 +77,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 final MaterialButton button = (MaterialButton) v;
                 // The filter value is read from the clicked view, so this listener must be
                 // attached to a MaterialButton.
-                archive.getViewModel().setFilter(button.o0);
+                archive.getViewModel().setFilter(button.isChecked());
                 break;
             }
 
@@ -84,7 +86,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 final PrivaDexViewModel viewModel = record.getPrivaDexViewModel();
                 final String title = record.getString(2131952532);
                 // 網站根網址 + 閱讀紀錄趨勢頁
-                final String webUrl = record.y1().getString(2131952355) + "record/notes_records.html?section=trend";
+                final String webUrl = record.requireContext().getString(2131952355) + "record/notes_records.html?section=trend";
                 viewModel.showWebPage(title, webUrl);
                 break;
             }
@@ -123,7 +125,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
 
             case 7: {
                 final EpubHighlightActionsViewModel vm = ((EpubHighlightActionsFragment) fragment).getHighlightActionsViewModel();
-                U8.d0_2 stateFlow;
+                MutableStateFlow stateFlow;
                 Object expected;
                 EpubHighlightActionsViewModel.State state;
                 // 以 compare-and-set 重試，直到成功附加新的動作
@@ -133,7 +135,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     state = (EpubHighlightActionsViewModel.State) expected;
                 } while (!stateFlow.i(expected,
                         EpubHighlightActionsViewModel.State.copy(state,
-                                v8.p_2.L(state.actions, EpubHighlightActionsViewModel.State.Action.Clicked.INSTANCE),
+                                CollectionsKt.plus(state.actions, EpubHighlightActionsViewModel.State.Action.Clicked.INSTANCE),
                                 null, 254)));
                 break;
             }
@@ -151,7 +153,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 final Bundle bundle = BundleFactory.of("event_content", "\u641c\u5c0b");
                 // The event is logged once, before the retry loop, so retries never log it twice.
                 vm.eventLogger.log(book, bundle);
-                U8.d0_2 stateFlow;
+                MutableStateFlow stateFlow;
                 Object expected;
                 EpubToolbarViewModel.State state;
                 // 以 compare-and-set 重試，直到成功附加搜尋動作
@@ -161,7 +163,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     state = (EpubToolbarViewModel.State) expected;
                 } while (!stateFlow.i(expected,
                         EpubToolbarViewModel.State.copy(state,
-                                v8.p_2.L(state.actions, EpubToolbarViewModel.State.Action.Search.INSTANCE),
+                                CollectionsKt.plus(state.actions, EpubToolbarViewModel.State.Action.Search.INSTANCE),
                                 null, false, false, 14)));
                 break;
             }

@@ -37,7 +37,7 @@ public final class MultiTaskRunnable implements Runnable {
                 WindowManager.LayoutParams layoutParams = window.getAttributes();
                 // Brightness is set on the dialog window before the cover bitmap appears. The
                 // payload must be a Bitmap.
-                layoutParams.screenBrightness = DisplayUtils.getScreenBrightness(fragment.M0());
+                layoutParams.screenBrightness = DisplayUtils.getScreenBrightness(fragment.getContext());
                 window.setAttributes(layoutParams);
                 fragment.coverView.setImageBitmap((Bitmap) payload);
                 break;

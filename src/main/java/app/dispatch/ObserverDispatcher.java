@@ -113,7 +113,7 @@ public final class ObserverDispatcher implements Observer {
                                 // app handles the link; it is caught and printed so the viewer
                                 // stays open.
                                 try {
-                                    epubViewerFragment.x1().startActivity(intent);
+                                    epubViewerFragment.requireActivity().startActivity(intent);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import executor.DirectExecutor;
 
 /**
  * kind selects the action. 0 runs the book script on an EPUB controller, 1 hides the viewer bars,
@@ -36,10 +35,8 @@ public final class StartupRunnable implements Runnable {
                 System.currentTimeMillis();
                 return;
             case 2:
-                DirectExecutor executor = new DirectExecutor();
-                androidx.profileinstaller.c_2.c_3 diagnostics = androidx.profileinstaller.c_2.a;
                 // A direct executor runs the work on the calling thread.
-                androidx.profileinstaller.c_2.b((Context) this.target, executor, diagnostics, false);
+                androidx.profileinstaller.ProfileInstaller.writeProfile((Context) this.target);
                 return;
             default:
                 FirebaseMessaging messaging = (FirebaseMessaging) this.target;

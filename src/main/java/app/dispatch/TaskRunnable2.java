@@ -15,6 +15,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.atomic.AtomicMarkableReference;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One runnable type for several small tasks; kind selects the branch and the types that payload
@@ -80,8 +81,8 @@ public final class TaskRunnable2 implements Runnable {
                 // passed to e2.a_2.a for that class, so nothing escapes run().
                 if (!e2.a_2.b(T1.a_2.class)) {
                     try {
-                        I8.n_2.f(str, "$applicationId");
-                        I8.n_2.f(target5, "$event");
+                        Intrinsics.checkNotNullParameter(str, "$applicationId");
+                        Intrinsics.checkNotNullParameter(target5, "$event");
                         T1.c_2 instance = T1.c_2.a;
                         List appEventList = I8.B_2.l(target5);
                         if (!e2.a_2.b(T1.c_2.class)) {
@@ -131,9 +132,9 @@ public final class TaskRunnable2 implements Runnable {
             default:
                 ProfileInstallerInitializer initializer = (ProfileInstallerInitializer) this.target;
                 initializer.getClass();
-                // From SDK 28 on, the main-looper handler comes from the b_2 helper; below that, a
-                // plain Handler is used.
-                Handler handler = Build.VERSION.SDK_INT >= 28 ? ProfileInstallerInitializer.b_2.a(Looper.getMainLooper()) : new Handler(Looper.getMainLooper());
+                // From SDK 28 on, the main-looper handler is an async one; below that, a plain
+                // Handler is used.
+                Handler handler = Build.VERSION.SDK_INT >= 28 ? Handler.createAsync(Looper.getMainLooper()) : new Handler(Looper.getMainLooper());
                 int timeLimit = 5000;
                 // The delay is 5000 ms plus a random 0 to 999 ms (5000 to 5999 ms in total). The
                 // posted MiscTaskRunnable has kind 3, which lands in its default branch.

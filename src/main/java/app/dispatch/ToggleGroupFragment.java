@@ -35,19 +35,19 @@ public class ToggleGroupFragment extends Fragment {
                 if (i2 != 2) {
                     if (i2 != 3) {
                         if (i2 == 4) {
-                            this.binding.pageToggleGroup.c(this.binding.resetButton.getId(), true);
+                            this.binding.pageToggleGroup.check(this.binding.resetButton.getId());
                         }
                     } else {
-                        this.binding.pageToggleGroup.c(this.binding.rotateRightButton.getId(), true);
+                        this.binding.pageToggleGroup.check(this.binding.rotateRightButton.getId());
                     }
                 } else {
-                    this.binding.pageToggleGroup.c(this.binding.rotateLeftButton.getId(), true);
+                    this.binding.pageToggleGroup.check(this.binding.rotateLeftButton.getId());
                 }
             } else {
-                this.binding.pageToggleGroup.c(this.binding.zoomOutButton.getId(), true);
+                this.binding.pageToggleGroup.check(this.binding.zoomOutButton.getId());
             }
         } else {
-            this.binding.pageToggleGroup.c(this.binding.zoomInButton.getId(), true);
+            this.binding.pageToggleGroup.check(this.binding.zoomInButton.getId());
         }
         int i3 = this.viewModel.timerMode.get();
         // Values 0 to 3 each select one button. Any other value leaves modeToggleGroup unchanged.
@@ -55,27 +55,27 @@ public class ToggleGroupFragment extends Fragment {
             if (i3 != 1) {
                 if (i3 != 2) {
                     if (i3 == 3) {
-                        this.binding.modeToggleGroup.c(this.binding.firstPageButton.getId(), true);
+                        this.binding.modeToggleGroup.check(this.binding.firstPageButton.getId());
                     }
                 } else {
-                    this.binding.modeToggleGroup.c(this.binding.nextPageButton.getId(), true);
+                    this.binding.modeToggleGroup.check(this.binding.nextPageButton.getId());
                 }
             } else {
-                this.binding.modeToggleGroup.c(this.binding.previousPageButton.getId(), true);
+                this.binding.modeToggleGroup.check(this.binding.previousPageButton.getId());
             }
         } else {
-            this.binding.modeToggleGroup.c(this.binding.lastPageButton.getId(), true);
+            this.binding.modeToggleGroup.check(this.binding.lastPageButton.getId());
         }
         int i4 = this.viewModel.languageMode.get();
         // Only 0 and 1 select a button. Other values leave fitToggleGroup unchanged.
         if (i4 != 0) {
             if (i4 == 1) {
-                this.binding.fitToggleGroup.c(this.binding.playButton.getId(), true);
+                this.binding.fitToggleGroup.check(this.binding.playButton.getId());
                 return;
             }
             return;
         }
-        this.binding.fitToggleGroup.c(this.binding.pauseButton.getId(), true);
+        this.binding.fitToggleGroup.check(this.binding.pauseButton.getId());
     }
 
     @Override
@@ -86,7 +86,7 @@ public class ToggleGroupFragment extends Fragment {
         // values.
         reader.restoreSettings();
         this.binding.setViewModel(this.viewModel);
-        this.binding.q(this);
+        this.binding.setLifecycleOwner(this);
         // Keeps the play-state icon in step with playingLive through ToggleIconObserver.
         this.viewModel.playingLive.observe(getViewLifecycleOwner(), new ToggleIconObserver(this));
     }

@@ -31,6 +31,7 @@ import tw.com.dordalor.app.books_ebook_android.fragment.reading_record.PrivaDexV
 import tw.com.dordalor.app.books_ebook_android.model.SubscriptionNavigationVO;
 import app.subscription.SubscriptionNavigationFragment;
 import app.subscription.SubscriptionNavigationViewModel;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Kind picks the branch, and target must match that branch's cast. Values 0 to 7 have their own
@@ -94,7 +95,7 @@ public final class ToolbarClickHandler implements View.OnClickListener {
                 PrivaDexViewModel recordModel = privaDexFragment.getPrivaDexViewModel();
 
                 String data = privaDexFragment.getString(R.string.common_reading_finish_records);
-                String location = privaDexFragment.y1().getString(R.string.host);
+                String location = privaDexFragment.requireContext().getString(R.string.host);
                 String path = "record/notes_done.html";
 
                 // Plain concatenation adds no separator, so the host string must end with a slash.
@@ -172,7 +173,7 @@ public final class ToolbarClickHandler implements View.OnClickListener {
 
                 // ActionB is appended here. The MediaOptionsClickHandler toolbar branch appends
                 // ActionA through the same retry pattern.
-                U8.d0_2 mutableState = toolbarViewModel.mutableState;
+                MutableStateFlow mutableState = toolbarViewModel.mutableState;
                 Object copy;
                 Object atomicFlow;
 

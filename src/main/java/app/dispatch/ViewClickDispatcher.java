@@ -67,6 +67,23 @@ import tw.com.dordalor.app.books_ebook_android.model.BookIntroVO;
 import tw.com.dordalor.app.books_ebook_android.model.NoteVO;
 import tw.com.dordalor.app.books_ebook_android.model.TextDialogVO;
 import tw.com.dordalor.app.books_ebook_android.model.UserVO;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.CompletableObserver;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableCreate;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.internal.operators.single.SingleCreate;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.internal.operators.single.SingleFlatMapCompletable;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableAndThenCompletable;
+import kotlin.Lazy;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver;
 
 /**
  * Routes a click to one of fourteen handlers chosen by actionId. The target must be the type that
@@ -121,25 +138,25 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 // Ordinal 0 refreshes news and ordinal 1 refreshes push; any other selected type
                 // returns without starting any work.
                 int ordinal = viewModel.selectedType.ordinal();
-                T7.b_2 completable;
-                T7.d_2 observer;
+                Completable completable;
+                CompletableObserver observer;
                 if (ordinal != 0) {
                     if (ordinal != 1) {
                         return;
                     }
                     PushRepository pushRepository = (PushRepository) viewModel.pushRepository;
                     DeferredAction action = new DeferredAction(1, pushRepository);
-                    completable = new b8.h_2(action).m(q8.a_2.c).i(S7.b_2.a());
+                    completable = new CompletableFromAction(action).subscribeOn(Schedulers.io()).i(AndroidSchedulers.mainThread());
                     observer = new C8.c_2(6);
                 } else {
                     NewsRepository newsRepository = (NewsRepository) viewModel.newsRepository;
                     ServiceRefresher refresher = new ServiceRefresher(newsRepository);
-                    completable = new b8.h_2(refresher).m(q8.a_2.c).i(S7.b_2.a());
+                    completable = new CompletableFromAction(refresher).subscribeOn(Schedulers.io()).i(AndroidSchedulers.mainThread());
                     observer = new CompletionObserver(5);
                 }
                 // Both branches share this one subscription, so the observer differs per branch
                 // but the chain shape is the same.
-                completable.b(observer);
+                completable.subscribe(observer);
                 break;
             }
             case 5: {
@@ -149,8 +166,8 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     break;
                 }
                 int ordinal = viewModel.mode.ordinal();
-                T7.b_2 completable;
-                T7.d_2 observer;
+                Completable completable;
+                CompletableObserver observer;
                 // Mode ordinal 0 loads the member and ordinal 1 submits inputText for selectedId;
                 // other modes return without doing anything.
                 if (ordinal != 0) {
@@ -163,7 +180,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     // The argument order is repository, text, then id, which differs from the
                     // fetch call below.
                     RepositoryUpdateCall call = new RepositoryUpdateCall(repository, inputText, selectedId);
-                    completable = new b8.h_2(call).m(q8.a_2.c).i(S7.b_2.a());
+                    completable = new CompletableFromAction(call).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                     observer = new MemberSubmitObserver(viewModel);
                 } else {
                     ((MemberViewModel.UiState) viewModel.uiState.getValue()).loading.b(Boolean.FALSE);
@@ -172,19 +189,19 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     String selectedId = viewModel.selectedId;
                     RepositoryHub repository = (RepositoryHub) viewModel.repository;
                     RepositoryFetchCall call = new RepositoryFetchCall(repository, selectedId);
-                    T7.b_2 source = new b8.c_2(call);
-                    i8.e_2 io = q8.a_2.c;
-                    b8.n_2 subscribed = source.m(io);
+                    Completable source = new CompletableCreate(call);
+                    Scheduler io = Schedulers.io();
+                    Completable subscribed = source.subscribeOn(io);
                     RepositoryCallback callback = new RepositoryCallback(8, repository);
-                    g8.j_2 single = new g8.a_2<>(callback).i(io).g(io);
+                    Single single = new SingleCreate<>(callback).i(io).g(io);
                     AccountResultMapper mapper = new AccountResultMapper(repository);
-                    g8.f_2 mapped = new g8.f_2<>(single, mapper);
+                    Single mapped = new SingleFlatMapCompletable<>(single, mapper);
                     // The fetch call and the mapped repository callback are joined into one chain,
                     // so MemberLoadObserver sees a single completion.
-                    completable = new b8.a_2(subscribed, mapped).i(S7.b_2.a());
+                    completable = new CompletableAndThenCompletable(subscribed, mapped).i(AndroidSchedulers.mainThread());
                     observer = new MemberLoadObserver(viewModel);
                 }
-                completable.b(observer);
+                completable.subscribe(observer);
                 break;
             }
             case 6: {
@@ -227,7 +244,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 // counted too.
                 AnalyticsLogger.logEvent(viewModel.f(), "書籍介紹頁操作_加入下次再買", bundle);
                 UserVO user = UserVO.from(viewModel.userStore.getUser());
-                u8.i_2 uiState = viewModel.uiState;
+                Lazy uiState = viewModel.uiState;
                 // A logged-out user gets the first message and an offline user the second. Only
                 // when both checks pass is the book added.
                 if (!user.loggedIn) {
@@ -235,7 +252,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 } else if (!viewModel.isNetworkAvailable()) {
                     ((BookIntroViewModel.UiState) uiState.getValue()).message.b(viewModel.f().getString(2131951990));
                 } else {
-                    ((BuyLaterRepository) viewModel.buyLaterRepository).add(bookIntroVO.bookId).i(S7.b_2.a())
+                    ((BuyLaterRepository) viewModel.buyLaterRepository).add(bookIntroVO.bookId).i(AndroidSchedulers.mainThread())
                             .b(new BuyLaterObserver(viewModel));
                     // The add path breaks before publishState; only the two message paths publish
                     // here.
@@ -367,42 +384,42 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 final LoginFragment f = (LoginFragment) t;
                 // The prompt is built up front, but it is only shown if one of the two
                 // authenticator checks below returns 0.
-                androidx.biometric.BiometricManager biometricManager = androidx.biometric.BiometricManager.c(f.y1());
-                Executor executor = D.a_2.c(f.y1());
+                androidx.biometric.BiometricManager biometricManager = androidx.biometric.BiometricManager.from(f.requireContext());
+                Executor executor = androidx.core.content.ContextCompat.getMainExecutor(f.requireContext());
                 LoginBiometricCallback callback = new LoginBiometricCallback(f);
                 BiometricPrompt biometricPrompt = new BiometricPrompt(f, executor, callback);
                 BiometricPrompt.PromptInfo promptInfo;
                 // 33023: weak biometric or device credential; 32768: device credential only.
                 if (biometricManager.canAuthenticate(33023) == 0) {
                     BiometricPrompt.PromptInfo.Builder builder = new BiometricPrompt.PromptInfo.Builder();
-                    builder.a = app.styleable.Q0(2131952183);
-                    builder.c = false;
-                    builder.d = 33023;
-                    promptInfo = builder.a();
+                    builder.setTitle(app.styleable.Q0(2131952183));
+                    builder.setConfirmationRequired(false);
+                    builder.setAllowedAuthenticators(33023);
+                    promptInfo = builder.build();
                 } else {
                     // If neither authenticator set is available, the request falls back to the
                     // token login. It returns without showing any prompt.
                     if (biometricManager.canAuthenticate(32768) != 0) {
                         SsoLoginViewModel loginViewModel = f.loginViewModel;
                         H3.b_2 tokenInstance = new H3.b_2();
-                        loginViewModel.loginRepository.requestToken().i(S7.b_2.a()).b(new LoginTokenObserver(loginViewModel, tokenInstance));
+                        loginViewModel.loginRepository.requestToken().i(AndroidSchedulers.mainThread()).b(new LoginTokenObserver(loginViewModel, tokenInstance));
                         ((AuthViewModel.UiState) loginViewModel.uiState.getValue()).loading.b(Boolean.FALSE);
                         loginViewModel.publishState();
                         return;
                     }
                     BiometricPrompt.PromptInfo.Builder builder = new BiometricPrompt.PromptInfo.Builder();
-                    builder.a = app.styleable.Q0(2131952184);
-                    builder.d = 32768;
-                    promptInfo = builder.a();
+                    builder.setTitle(app.styleable.Q0(2131952184));
+                    builder.setAllowedAuthenticators(32768);
+                    promptInfo = builder.build();
                 }
-                biometricPrompt.a(promptInfo);
+                biometricPrompt.authenticate(promptInfo);
                 break;
             }
             case 13: {
                 EpubBookmarkActionsFragment f = (EpubBookmarkActionsFragment) t;
                 final EpubBookmarkActionsViewModel viewModel = f.getActionsViewModel();
                 NoteVO it = viewModel.getNote();
-                U8.d0_2 state = viewModel.state;
+                MutableStateFlow state = viewModel.state;
                 // A missing note is treated the same as a non-shareable one and gets the
                 // restriction entry below.
                 if (it != null && it.shareable) {
@@ -428,8 +445,8 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                         } else {
                             shareUrl = null;
                         }
-                        I8.n_2.c(shareUrl);
-                    } while (!state.i(value, EpubBookmarkActionsViewModel.UiState.copy$default(current, v8.p_2.L(v8.p_2.L(list, new EpubBookmarkActionsViewModel.UiState.Entry.Text(shareUrl)), EpubBookmarkActionsViewModel.UiState.Entry.Marker.INSTANCE), null, 126)));
+                        Intrinsics.checkNotNull(shareUrl);
+                    } while (!state.i(value, EpubBookmarkActionsViewModel.UiState.copy$default(current, CollectionsKt.plus(CollectionsKt.plus(list, new EpubBookmarkActionsViewModel.UiState.Entry.Text(shareUrl)), EpubBookmarkActionsViewModel.UiState.Entry.Marker.INSTANCE), null, 126)));
                     break;
                 }
                 Object value2;
@@ -438,7 +455,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 do {
                     value2 = state.getValue();
                     current2 = (EpubBookmarkActionsViewModel.UiState) value2;
-                } while (!state.i(value2, EpubBookmarkActionsViewModel.UiState.copy$default(current2, v8.p_2.L(current2.entries, EpubBookmarkActionsViewModel.UiState.Entry.Restriction.NOT_ALLOWED_TO_SHARE_BOOKMARK), null, 126)));
+                } while (!state.i(value2, EpubBookmarkActionsViewModel.UiState.copy$default(current2, CollectionsKt.plus(current2.entries, EpubBookmarkActionsViewModel.UiState.Entry.Restriction.NOT_ALLOWED_TO_SHARE_BOOKMARK), null, 126)));
                 break;
             }
             // This branch handles every actionId not matched above.
@@ -450,23 +467,23 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 viewModel.publishState();
                 // Any container left from an earlier click gets f() before it is replaced, so only
                 // the newest request stays attached.
-                U7.b_2 disposable = viewModel.disposables;
+                CompositeDisposable disposable = viewModel.disposables;
                 if (disposable != null) {
-                    disposable.f();
+                    disposable.dispose();
                 }
-                final U7.b_2 disposable2 = new U7.b_2();
+                final CompositeDisposable disposable2 = new CompositeDisposable();
                 viewModel.disposables = disposable2;
                 final String email = viewModel.email;
                 final RepositoryHub loginRepository = (RepositoryHub) viewModel.repository;
 
-                T7.b_2 completable = new b8.c_2(new PasswordResetCall(loginRepository, email))
-                        .m(q8.a_2.c)
-                        .i(S7.b_2.a());
-                a8.d_2 observer = new a8.d_2(new PasswordResetCompletion(viewModel), new ViewModelCallback(15, viewModel));
-                completable.b(observer);
+                Completable completable = new CompletableCreate(new PasswordResetCall(loginRepository, email))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
+                CallbackCompletableObserver observer = new CallbackCompletableObserver(new PasswordResetCompletion(viewModel), new ViewModelCallback(15, viewModel));
+                completable.subscribe(observer);
                 // The observer is added to the new container, so the next click's f() call reaches
                 // it.
-                disposable2.b(observer);
+                disposable2.add(observer);
                 break;
             }
         }

@@ -15,7 +15,7 @@ import app.tasks.ReadingDataCallable;
 import app.util.AppUtils;
 import app.util.BookcaseType;
 import app.util.ContactType;
-import U8.d0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import java.util.List;
 
@@ -31,6 +31,10 @@ import tw.com.dordalor.app.books_ebook_android.fragment.media_viewer.MediaViewer
 import tw.com.dordalor.app.books_ebook_android.model.BookcaseVO;
 import tw.com.dordalor.app.books_ebook_android.model.NewsVO;
 import tw.com.dordalor.app.books_ebook_android.model.UserVO;
+import kotlin.collections.CollectionsKt;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Same dispatch pattern as MenuClickListener, where action picks the case and target is cast per
@@ -70,7 +74,7 @@ public final class ViewClickListener implements View.OnClickListener
                 // The login check comes before the network check, so a logged-out user who is also
                 // offline gets REQUIRE_LOGIN rather than REQUIRE_NETWORK.
                 if (!UserVO.fromProfile(epubBookSummaryViewModel.userRepository.getUserProfile()).loggedIn) {
-                    d0_2 mutableStateFlow = epubBookSummaryViewModel.mutableState;
+                    MutableStateFlow mutableStateFlow = epubBookSummaryViewModel.mutableState;
                     Object value;
                     // Retry until the state update is applied atomically
                     while (true) {
@@ -80,20 +84,20 @@ public final class ViewClickListener implements View.OnClickListener
                         value = mutableStateFlow.getValue();
                         EpubBookSummaryViewModel.UiState current = (EpubBookSummaryViewModel.UiState) value;
                         if (mutableStateFlow.i(value, (EpubBookSummaryViewModel.UiState.copyWith(current,
-                                v8.p_2.L(current.messages, EpubBookSummaryViewModel.UiState.Message.Type.REQUIRE_LOGIN), null, 6)))) {
+                                CollectionsKt.plus(current.messages, EpubBookSummaryViewModel.UiState.Message.Type.REQUIRE_LOGIN), null, 6)))) {
                             return;
                         }
                     }
                 } else if (AppUtils.isNetworkConnected(epubBookSummaryViewModel.application)) {
-                    ((BookRepository2) epubBookSummaryViewModel.bookRepository).addToNextBuyList(epubBookSummaryViewModel.getBook().coverLargeUrl).i(S7.b_2.a()).b(new NextBuyAddObserver(epubBookSummaryViewModel));
+                    ((BookRepository2) epubBookSummaryViewModel.bookRepository).addToNextBuyList(epubBookSummaryViewModel.getBook().coverLargeUrl).i(AndroidSchedulers.mainThread()).b(new NextBuyAddObserver(epubBookSummaryViewModel));
                     return;
                 } else {
-                    d0_2 mutableStateFlow2 = epubBookSummaryViewModel.mutableState;
+                    MutableStateFlow mutableStateFlow2 = epubBookSummaryViewModel.mutableState;
                     Object value;
                     while (true) {
                         value = mutableStateFlow2.getValue();
                         EpubBookSummaryViewModel.UiState current = (EpubBookSummaryViewModel.UiState) value;
-                        if (mutableStateFlow2.i(value, (EpubBookSummaryViewModel.UiState.copyWith(current, v8.p_2.L(current.messages, EpubBookSummaryViewModel.UiState.Message.Type.REQUIRE_NETWORK), null, 6)))) {
+                        if (mutableStateFlow2.i(value, (EpubBookSummaryViewModel.UiState.copyWith(current, CollectionsKt.plus(current.messages, EpubBookSummaryViewModel.UiState.Message.Type.REQUIRE_NETWORK), null, 6)))) {
                             return;
                         }
                     }
@@ -150,7 +154,7 @@ public final class ViewClickListener implements View.OnClickListener
                 if (newsVO != null)
                 {
                     ReadingDataRepository repository = (ReadingDataRepository)homeViewModel.libraryRepository;
-                    new b8.h_2(new ReadingDataCallable(repository, newsVO.id, 1)).m(q8.a_2.c).k();
+                    new CompletableFromAction(new ReadingDataCallable(repository, newsVO.id, 1)).subscribeOn(Schedulers.io()).subscribe();
                 }
                 return;
             case 0:
@@ -161,7 +165,7 @@ public final class ViewClickListener implements View.OnClickListener
                 if (annotation != null)
                 {
                     {
-                        new b8.h_2(new BookDataLoader(epubViewerFragment, annotation)).k();
+                        new CompletableFromAction(new BookDataLoader(epubViewerFragment, annotation)).subscribe();
                     }
                 }
                 else

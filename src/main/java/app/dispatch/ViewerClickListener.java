@@ -51,8 +51,8 @@ public final class ViewerClickListener implements View.OnClickListener {
             AnalyticsFacade.logEvent(host.g0(), host.getAnalyticsEventName(), bundle);
             host.dismissColorPopup();
             host.updateToolbar(2131361892);
-            WorkerHolder.start(host.y1());
-            FragmentManager manager = host.L0();
+            WorkerHolder.start(host.requireContext());
+            FragmentManager manager = host.getChildFragmentManager();
             String tag = EpubViewerFragment.tagNoteList;
             // An existing note list is looked up by tag and reused. A new one is created and added
             // only when none is found, so repeated taps do not stack copies.
@@ -68,7 +68,7 @@ public final class ViewerClickListener implements View.OnClickListener {
               host.addFragmentWithTag(noteList, tag);
             }
 
-            FragmentManager transactionManager = host.L0();
+            FragmentManager transactionManager = host.getChildFragmentManager();
             transactionManager.getClass();
             // Both paths reach this transaction, whether the fragment was just added or already
             // present.
@@ -83,7 +83,7 @@ public final class ViewerClickListener implements View.OnClickListener {
           case 2131362120: {
             host.dismissColorPopup();
             host.updateToolbar(2131362120);
-            FragmentManager manager = host.L0();
+            FragmentManager manager = host.getChildFragmentManager();
             String tag = EpubViewerFragment.tagBookIntroductionHost;
             // Same find-or-create rule as the note list, under the book introduction tag.
             Fragment tabs = (BookTabsFragment)manager.findFragmentByTag(tag);
@@ -95,7 +95,7 @@ public final class ViewerClickListener implements View.OnClickListener {
               host.addFragmentWithTag(tabs, tag);
             }
 
-            FragmentManager transactionManager = host.L0();
+            FragmentManager transactionManager = host.getChildFragmentManager();
             transactionManager.getClass();
             androidx.fragment.app.FragmentTransaction tx = transactionManager.beginTransaction();
             tx.show(tabs);
@@ -104,7 +104,7 @@ public final class ViewerClickListener implements View.OnClickListener {
             return;
           }
           case 2131362489: {
-            ((EpubViewerActivity)host.A0()).onBackPressed();
+            ((EpubViewerActivity)host.getActivity()).onBackPressed();
             return;
           }
           case 2131361957: {
@@ -134,7 +134,7 @@ public final class ViewerClickListener implements View.OnClickListener {
               host.addFragmentWithTag(search, EpubViewerFragment.tagContentSearch);
             }
 
-            FragmentManager manager = host.L0();
+            FragmentManager manager = host.getChildFragmentManager();
             manager.getClass();
             androidx.fragment.app.FragmentTransaction tx = manager.beginTransaction();
             tx.show(search);
@@ -155,7 +155,7 @@ public final class ViewerClickListener implements View.OnClickListener {
             host.dismissColorPopup();
             // The anchor must be a MaterialButton here, or the cast throws. The menu opens only
             // when its o0 flag is true.
-            if(((MaterialButton)anchor).o0) {
+            if(((MaterialButton)anchor).isChecked()) {
               host.openSettingMenu();
               return;
             }

@@ -17,7 +17,7 @@ public final class AppComponents {
         // The DAO is created once and cached on the shared holder
         synchronized (instance) {
             if (instance.itemSyncCache == null) {
-                instance.itemSyncCache = instance.database.itemSync();
+                instance.itemSyncCache = instance.database.abstractItemSync();
             }
             itemSync = instance.itemSyncCache;
         }

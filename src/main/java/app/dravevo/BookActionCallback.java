@@ -3,22 +3,23 @@ package app.dravevo;
 import tw.com.dordalor.lib_cms_api.CmsApiCallback;
 import tw.com.dordalor.lib_cms_api.response.BaseResponseBody;
 import tw.com.dordalor.lib_cms_api.response.SimpleResponse;
+import io.reactivex.rxjava3.core.CompletableEmitter;
 
 public final class BookActionCallback extends CmsApiCallback {
-    public final T7.c_2 callback;
+    public final CompletableEmitter callback;
 
-    public BookActionCallback(b8.c_2.a_2 callback) {
+    public BookActionCallback(CompletableEmitter callback) {
         this.callback = callback;
     }
 
     @Override
     public final void onFailure(Throwable th) {
-        ((b8.c_2.a_2) this.callback).b(th);
+        ((CompletableEmitter) this.callback).onError(th);
     }
 
     @Override
     public final void onSuccess(BaseResponseBody t) {
         SimpleResponse response = (SimpleResponse) t;
-        ((b8.c_2.a_2) this.callback).a();
+        ((CompletableEmitter) this.callback).onComplete();
     }
 }

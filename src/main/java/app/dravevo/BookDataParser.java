@@ -7,9 +7,9 @@ import app.cms.DateCryptoUtils;
 import app.cms.ReadingRights;
 import app.notes.model.MediaType;
 
-import X9.d_2;
-import X9.j_2;
-import X9.q_2;
+import org.threeten.bp.Instant;
+import org.threeten.bp.OffsetDateTime;
+import org.threeten.bp.ZoneId;
 
 import java.util.Date;
 import java.util.List;
@@ -156,12 +156,12 @@ public final class BookDataParser {
         }
         try {
             Objects.requireNonNull(dateTimeStr);
-            j_2 dateTime = j_2.s(dateTimeStr, DateCryptoUtils.dateFormatter);
-            d_2 dateOnly = d_2.u(
-                dateTime.X.v(dateTime.Y), 
-                dateTime.X.x().a0
+            OffsetDateTime dateTime = OffsetDateTime.parse(dateTimeStr, DateCryptoUtils.dateFormatter);
+            Instant dateOnly = Instant.ofEpochSecond(
+                dateTime.toLocalDateTime().toEpochSecond(dateTime.getOffset()), 
+                dateTime.toLocalTime().getNano()
             );
-            long epochSeconds = dateOnly.x();
+            long epochSeconds = dateOnly.toEpochMilli();
             if (epochSeconds >= 0 && epochSeconds < DateCryptoUtils.expiryMillis) {
                 epochMillis = epochSeconds;
             }
@@ -210,9 +210,9 @@ public final class BookDataParser {
 
     /** Converts list of strings to JSON array string. */
     public static String toJsonArray(List items) {
-        com.google.gson.e_2 jsonArray = new com.google.gson.e_2();
+        com.google.gson.JsonArray jsonArray = new com.google.gson.JsonArray();
         for (String item : (List<String>) items) {
-            jsonArray.X.add(item == null ? com.google.gson.h_2.X : new com.google.gson.j_2(item));
+            jsonArray.add(item);
         }
         return jsonArray.toString();
     }
@@ -222,7 +222,7 @@ public final class BookDataParser {
         if (code == 0) {
             return null;
         }
-        int result = androidx.datastore.preferences.protobuf.r_2.a(code);
+        int result = (code - 1);
         if (result == 0) {
             return "audio";
         }
@@ -264,6 +264,6 @@ public final class BookDataParser {
         if (millis == null) {
             return null;
         }
-        return j_2.r(d_2.t(millis), q_2.v("+08:00")).toString();
+        return OffsetDateTime.ofInstant(Instant.ofEpochMilli(millis), ZoneId.of("+08:00")).toString();
     }
 }

@@ -12,6 +12,14 @@ import prefs.store.NoteInfoPrefs;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction;
+import io.reactivex.rxjava3.internal.operators.single.SingleCreate;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.internal.operators.single.SingleMap;
 
 // Implementation of AnnotationRepository backed by the local note store
 public final class BookRepository implements AnnotationRepository {
@@ -55,40 +63,40 @@ public final class BookRepository implements AnnotationRepository {
     }
 
     /** Fetches a book by its id in the background */
-    public g8.m_2 getBookByUniId(String bookUuid) {
+    public Single getBookByUniId(String bookUuid) {
         BookFetchTask task = new BookFetchTask(this, bookUuid);
-        g8.g_2 callable = new g8.g_2<>(task);
-        return callable.i(q8.a_2.c);
+        Single callable = new SingleFromCallable<>(task);
+        return callable.subscribeOn(Schedulers.io());
     }
 
     /** Observes the notes of a book for the given type */
-    public androidx.lifecycle.MediatorLiveData observeBook(String bookUuid, AnnotationType type) {
+    public androidx.lifecycle.LiveData observeBook(String bookUuid, AnnotationType type) {
         return androidx.lifecycle.Transformations.b(this.bookService.queryNotesCursor(bookUuid, type), new J1.o_2(11));
     }
 
     /** Loads a page of notes in the background */
-    public b8.n_2 loadNotesPage(int pageNo, String bookUuid) {
+    public Completable loadNotesPage(int pageNo, String bookUuid) {
         NotesPageLoadTask task = new NotesPageLoadTask(this, bookUuid, pageNo);
-        b8.h_2 callable = new b8.h_2(task);
-        return callable.m(q8.a_2.c);
+        Completable callable = new CompletableFromAction(task);
+        return callable.subscribeOn(Schedulers.io());
     }
 
     /** Observes all notes with given type */
-    public g8.i_2 observeNotes(int pageNo, AnnotationType type) {
+    public Single observeNotes(int pageNo, AnnotationType type) {
         NoteListRequest source = new NoteListRequest(this, type, pageNo);
-        T7.r_2 observable = new g8.a_2<>(source);
+        Single observable = new SingleCreate<>(source);
 
-        i8.e_2 scheduler = q8.a_2.c;
-        g8.j_2 subscribed = observable.i(scheduler).g(scheduler);
+        Scheduler scheduler = Schedulers.io();
+        Single subscribed = observable.subscribeOn(scheduler).observeOn(scheduler);
 
         NotesMapper mapper = new NotesMapper(this, pageNo);
-        return new g8.i_2<>(subscribed, mapper);
+        return new SingleMap<>(subscribed, mapper);
     }
 
     /** Runs a task for the given list in the background */
-    public b8.n_2 saveNotes(List book) {
+    public Completable saveNotes(List book) {
         DrmFetchTask task = new DrmFetchTask(this, 1, book);
-        b8.h_2 callable = new b8.h_2(task);
-        return callable.m(q8.a_2.c);
+        Completable callable = new CompletableFromAction(task);
+        return callable.subscribeOn(Schedulers.io());
     }
 }

@@ -26,10 +26,22 @@ import prefs.store.BookInfoPrefs;
 import tw.com.dordalor.lib_cms_api.response.GetNextBuyListResponse;
 import tw.com.dordalor.lib_cms_api.response.SearchBookResponse;
 import v0.p0_2;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableCreate;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable;
+import io.reactivex.rxjava3.internal.operators.single.SingleCreate;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.internal.operators.single.SingleMap;
+import io.reactivex.rxjava3.internal.operators.single.SingleDoOnError;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction;
+import io.reactivex.rxjava3.internal.operators.single.SingleFlatMapCompletable;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableAndThenCompletable;
 
 /**
  * Combines the local book DAOs, the book preferences and two CMS API clients. Most fetch methods
- * build a task bound to scheduler q8.a_2.c.
+ * build a task bound to scheduler Schedulers.io().
  */
 public final class BookRepository2
 implements BookRepository {
@@ -103,9 +115,9 @@ implements BookRepository {
         return arrayList;
     }
 
-    public final b8.n_2 fetchBookDetail(String value) {
+    public final Completable fetchBookDetail(String value) {
         DelayedUpdateTask delayedUpdateTask = new DelayedUpdateTask(this, value);
-        return new b8.c_2(delayedUpdateTask).m(q8.a_2.c);
+        return new CompletableCreate(delayedUpdateTask).m(Schedulers.io());
     }
 
     /**
@@ -190,16 +202,16 @@ implements BookRepository {
         return arrayList;
     }
 
-    public final g8.m_2 fetchBooks(String value) {
+    public final Single fetchBooks(String value) {
         DispatchCall dispatchCall = new DispatchCall(this, 1, value);
-        return new g8.g_2<>(dispatchCall).i(q8.a_2.c);
+        return new SingleFromCallable<>(dispatchCall).subscribeOn(Schedulers.io());
     }
 
     /**
      * Every argument goes unchanged to BookQueryHelper. The paged result is then mapped through
      * BundleFactory(12).
      */
-    public final androidx.lifecycle.MediatorLiveData fetchFilteredBooks(int firstNumber, int secondNumber, Integer optionalNumber,
+    public final androidx.lifecycle.LiveData fetchFilteredBooks(int firstNumber, int secondNumber, Integer optionalNumber,
             Boolean firstFlag, Boolean secondFlag, Boolean thirdFlag, Boolean fourthFlag, Boolean fifthFlag,
             Boolean sixthFlag, Boolean seventhFlag, Boolean eighthFlag, Boolean ninthFlag, MediaType mediaType,
             int thirdNumber, String firstText, String secondText, String thirdText, ArrayList list, Boolean lastFlag,
@@ -214,9 +226,9 @@ implements BookRepository {
 
     /**
      * Takes the same filter arguments as fetchFilteredBooks but has no second page number. It runs
-     * BookQueryTask on q8.a_2.c.
+     * BookQueryTask on Schedulers.io().
      */
-    public final g8.m_2 fetchBookPage(int firstNumber, Integer optionalNumber, Boolean firstFlag, Boolean secondFlag,
+    public final Single fetchBookPage(int firstNumber, Integer optionalNumber, Boolean firstFlag, Boolean secondFlag,
             Boolean thirdFlag, Boolean fourthFlag, Boolean fifthFlag, Boolean sixthFlag, Boolean seventhFlag,
             Boolean eighthFlag, Boolean ninthFlag, Boolean tenthFlag, MediaType mediaType, int secondNumber,
             String firstText, String secondText, String thirdText, ArrayList list, Boolean lastFlag,
@@ -224,35 +236,35 @@ implements BookRepository {
         BookQueryTask bookQueryTask = new BookQueryTask(this, firstNumber, optionalNumber, firstFlag, secondFlag,
                 thirdFlag, fourthFlag, fifthFlag, sixthFlag, seventhFlag, eighthFlag, ninthFlag, tenthFlag, mediaType,
                 secondNumber, firstText, secondText, thirdText, list, lastFlag, fourthText, fifthText);
-        return new g8.g_2<>(bookQueryTask).i(q8.a_2.c);
+        return new SingleFromCallable<>(bookQueryTask).subscribeOn(Schedulers.io());
     }
 
-    public final g8.d_2 fetchNextBuyList(int count) {
+    public final Single fetchNextBuyList(int count) {
         // Requests page 1 with count items, sorted "date_desc", using type "E".
         ApiCall<GetNextBuyListResponse> apiCall = this.remoteSource.getNextBuyList("date_desc", count, 1, "E");
         NextBuyListSource nextBuyListSource = new NextBuyListSource(this, apiCall);
-        T7.r_2 source = new g8.a_2<>(nextBuyListSource);
-        i8.e_2 scheduler = q8.a_2.c;
+        Single source = new SingleCreate<>(nextBuyListSource);
+        Scheduler scheduler = Schedulers.io();
         // The same scheduler is used on both sides, so the request and its result handling stay on
-        // q8.a_2.c.
-        g8.j_2 scheduled = source.i(scheduler).g(scheduler);
+        // Schedulers.io().
+        Single scheduled = source.subscribeOn(scheduler).observeOn(scheduler);
         BookMapper bookMapper = new BookMapper(this, 1);
-        g8.i_2 mapped = new g8.i_2<>(scheduled, bookMapper);
+        Single mapped = new SingleMap<>(scheduled, bookMapper);
         // The call object is also handed to ActionRunnable3, which is attached to the chain. A
         // null call therefore fails here, before the chain is built.
         Objects.requireNonNull(apiCall);
         ActionRunnable3 actionRunnable3 = new ActionRunnable3(1, apiCall);
-        return new g8.d_2<>(mapped, actionRunnable3);
+        return new SingleDoOnError<>(mapped, actionRunnable3);
     }
 
-    public final b8.n_2 searchBooks(String value) {
+    public final Completable searchBooks(String value) {
         SearchBooksCallable searchBooksCallable = new SearchBooksCallable(this, value);
-        return new b8.h_2(searchBooksCallable).m(q8.a_2.c);
+        return new CompletableFromAction(searchBooksCallable).subscribeOn(Schedulers.io());
     }
 
-    public final b8.n_2 fetchBookSummary(String value) {
+    public final Completable fetchBookSummary(String value) {
         SaveStringRunnable saveStringRunnable = new SaveStringRunnable(this, value);
-        return new b8.h_2(saveStringRunnable).m(q8.a_2.c);
+        return new CompletableFromAction(saveStringRunnable).subscribeOn(Schedulers.io());
     }
 
     /**
@@ -272,19 +284,19 @@ implements BookRepository {
 
     /**
      * Builds two chains, a product query and a latest fetch, each mapped separately, and joins
-     * them in one b8.a_2 with the product chain first.
+     * them in one Completable with the product chain first.
      */
-    public final b8.a_2 fetchClassification(String value) {
+    public final Completable fetchClassification(String value) {
         ProductQuery productQuery = new ProductQuery(this, value);
-        T7.r_2 source = new g8.a_2<>(productQuery);
-        i8.e_2 scheduler = q8.a_2.c;
-        g8.j_2 scheduled = source.i(scheduler).g(scheduler);
+        Single source = new SingleCreate<>(productQuery);
+        Scheduler scheduler = Schedulers.io();
+        Single scheduled = source.subscribeOn(scheduler).observeOn(scheduler);
         RepositoryFunction repositoryFunction = new RepositoryFunction(5, this);
-        g8.f_2 first = new g8.f_2<>(scheduled, repositoryFunction);
+        Single first = new SingleFlatMapCompletable<>(scheduled, repositoryFunction);
         LatestFetcher latestFetcher = new LatestFetcher(this, value);
-        g8.j_2 latestScheduled = new g8.a_2<>(latestFetcher).i(scheduler).g(scheduler);
+        Single latestScheduled = new SingleCreate<>(latestFetcher).subscribeOn(scheduler).observeOn(scheduler);
         FollowUpMapper followUpMapper = new FollowUpMapper(this, 0);
-        g8.f_2 second = new g8.f_2<>(latestScheduled, followUpMapper);
-        return new b8.a_2(first, second);
+        Single second = new SingleFlatMapCompletable<>(latestScheduled, followUpMapper);
+        return new CompletableAndThenCompletable(first, second);
     }
 }

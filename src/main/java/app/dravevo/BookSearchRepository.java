@@ -22,7 +22,7 @@ public final class BookSearchRepository implements SubscriptionPackageRepository
         // from one holder shares a single instance.
         synchronized (holder) {
             if (holder.chapterSyncDao == null) {
-                holder.chapterSyncDao = holder.database.chapterSyncDao();
+                holder.chapterSyncDao = holder.database.chapterSyncBase();
             }
             chapterSyncDao = holder.chapterSyncDao;
         }

@@ -1,6 +1,9 @@
 package app.dravevo;
 
-public final class BookSubscription implements T7.u_2 {
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
+import io.reactivex.rxjava3.core.SingleEmitter;
+
+public final class BookSubscription implements SingleOnSubscribe {
     public final BookRepository2 owner;
     public final boolean isAscending;
     public final String bookId;
@@ -12,7 +15,7 @@ public final class BookSubscription implements T7.u_2 {
     }
 
     @Override
-    public final void i(g8.a_2.a_3 emitter) {
+    public final void subscribe(SingleEmitter emitter) {
         BookRepository2 repo = this.owner;
 
         // Convert boolean to string flag

@@ -3,21 +3,22 @@ package app.dravevo;
 import tw.com.dordalor.lib_cms_api.CmsApiCallback;
 import tw.com.dordalor.lib_cms_api.response.BaseResponseBody;
 import tw.com.dordalor.lib_cms_api.response.BookUniIdResponse;
+import io.reactivex.rxjava3.core.SingleEmitter;
 
 public final class BookUniIdCallback extends CmsApiCallback {
-    public final T7.s_2 callback;
+    public final SingleEmitter callback;
 
-    public BookUniIdCallback(g8.a_2.a_3 callback) {
+    public BookUniIdCallback(SingleEmitter callback) {
         this.callback = callback;
     }
 
     @Override
     public final void onFailure(Throwable th) {
-        ((g8.a_2.a_3) this.callback).a(th);
+        ((SingleEmitter) this.callback).onError(th);
     }
 
     @Override
     public final void onSuccess(BaseResponseBody t) {
-        ((g8.a_2.a_3) this.callback).b(((BookUniIdResponse) t).bookUniId);
+        ((SingleEmitter) this.callback).onSuccess(((BookUniIdResponse) t).bookUniId);
     }
 }

@@ -6,13 +6,14 @@ import app.book.dialog.ConsumerCallback;
 import app.book2.CategoryEntity;
 import app.notes.model.MediaType;
 import tw.com.dordalor.lib_cms_api.response.GetClassificationResponse;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * Turns each classification record into a CategoryEntity, replaces the stored categories, then
  * records the given time as the last category update.
  */
 public final class ClassificationMapper
-implements W7.e_2 {
+implements Function {
     public final ClassificationRepository owner;
     public final long time;
 

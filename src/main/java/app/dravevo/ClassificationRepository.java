@@ -15,6 +15,13 @@ import app.mapper.EntityListMapper;
 import app.notes.model.MediaType;
 import app.source.CategoryRepository;
 import prefs.store.CategoryInfoPrefs;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.internal.operators.single.SingleCreate;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.internal.operators.single.SingleFlatMapCompletable;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty;
 
 /**
  * Repository for categories: reads go to the local CategoryDao, and refreshes come from the CMS
@@ -60,7 +67,7 @@ public final class ClassificationRepository implements CategoryRepository {
         helper = new BookDataParser();
     }
 
-    public androidx.lifecycle.MediatorLiveData observeItems(@Nullable final Boolean isBook, @Nullable final  Boolean isOthers, @Nullable final  Boolean isVip, @Nullable final  Boolean isWhitelist, @Nullable final Boolean withSubCategory, @Nullable final MediaType inProgress) {
+    public androidx.lifecycle.LiveData observeItems(@Nullable final Boolean isBook, @Nullable final  Boolean isOthers, @Nullable final  Boolean isVip, @Nullable final  Boolean isWhitelist, @Nullable final Boolean withSubCategory, @Nullable final MediaType inProgress) {
         return androidx.lifecycle.Transformations.b(dao.queryByFilters(isBook, isOthers, isVip, isWhitelist, withSubCategory, inProgress), new EntityListMapper(11));
     }
 
@@ -69,19 +76,19 @@ public final class ClassificationRepository implements CategoryRepository {
      * first call always refreshes. The check is strictly greater: saved at 1,000,000 and asked at
      * 44,200,000 (exactly 12 h later) is not stale, but 44,200,001 is.
      */
-    public T7.b_2 refreshClassificationsIfStale(final long newDataTimeMillis) {
+    public Completable refreshClassificationsIfStale(final long newDataTimeMillis) {
         long lastUpdateTime = prefs.sharedPreferences.getLong("lastCategoryUpdateTime", 0L);
         // Categories are fetched again only when the cached ones are older than CACHE_DURATION_MILLIS
         boolean isStale = newDataTimeMillis - lastUpdateTime > CACHE_DURATION_MILLIS;
 
         if (isStale) {
-            T7.r_2 single = new g8.a_2<>(new CallbackAdapter2(6, this));
-            i8.e_2 io = q8.a_2.c;
-            g8.j_2 scheduled = single.i(io).g(io);
+            Single single = new SingleCreate<>(new CallbackAdapter2(6, this));
+            Scheduler io = Schedulers.io();
+            Single scheduled = single.subscribeOn(io).observeOn(io);
             // newDataTimeMillis goes to ResponseMapper along with this repository.
-            return new g8.f_2<>(scheduled, new ResultResponseMapper(this, newDataTimeMillis));
+            return new SingleFlatMapCompletable<>(scheduled, new ResultResponseMapper(this, newDataTimeMillis));
         } else {
-            return b8.g_2.X;
+            return CompletableEmpty.INSTANCE;
         }
     }
 }

@@ -3,11 +3,12 @@ package app.dravevo;
 import android.content.SharedPreferences;
 
 import androidx.annotation.NonNull;
+import io.reactivex.rxjava3.functions.Action;
 
 /**
  * Clears the token prefs, then deletes every row in preferenceStore.
  */
-public final class ClearCacheTask implements W7.a_2 {
+public final class ClearCacheTask implements Action {
     public final RepositoryHub store;
 
     public ClearCacheTask(@NonNull final RepositoryHub store) {

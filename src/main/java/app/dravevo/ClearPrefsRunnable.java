@@ -1,9 +1,10 @@
 package app.dravevo;
 
 import app.book.BookSyncDao;
+import io.reactivex.rxjava3.functions.Action;
 
 public final class ClearPrefsRunnable
-implements W7.a_2 {
+implements Action {
     public final int kind;
     public final Object target;
 

@@ -4,12 +4,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 import java.util.Set;
+import okhttp3.Cookie;
+import okhttp3.CookieJar;
+import okhttp3.HttpUrl;
 
 /**
  * Cookie jar for SessionStore. It tracks login state from MemberLogin and MemberLogout requests
  * and prunes cookies whose c is already in the past.
  */
-public final class CookieInterceptor implements f9.k_2 {
+public final class CookieInterceptor implements CookieJar {
 
     public final SessionStore storage;
 
@@ -18,16 +21,16 @@ public final class CookieInterceptor implements f9.k_2 {
     }
 
     @Override
-    public List<f9.j_2> a(final f9.s_2 cookieRequest) {
-        ArrayList<f9.j_2> list;
+    public List<Cookie> loadForRequest(final HttpUrl cookieRequest) {
+        ArrayList<Cookie> list;
 
         synchronized (storage.entries) {
             // Logged-in state is cleared before any cookies are collected.
-            if (cookieRequest.f.contains("MemberLogout")) {
+            if (cookieRequest.pathSegments().contains("MemberLogout")) {
                 storage.setLoggedIn(false);
             }
 
-            List<f9.j_2> forRemovals = new ArrayList<>();
+            List<Cookie> forRemovals = new ArrayList<>();
             list = new ArrayList<>();
             SessionStore.EntryMap entryMap = storage.entries;
 
@@ -38,7 +41,7 @@ public final class CookieInterceptor implements f9.k_2 {
 
             for (String key : cookies) {
                 SessionStore.EntryMap entryMap2 = storage.entries;
-                f9.j_2 cookie;
+                Cookie cookie;
 
                 synchronized (entryMap2) {
                     cookie = entryMap2.entries.get(key);
@@ -46,13 +49,13 @@ public final class CookieInterceptor implements f9.k_2 {
                 Objects.requireNonNull(cookie);
 
                 // Expired cookies are removed, except the CMS token
-                if (cookie.c < System.currentTimeMillis()) {
-                    if (!"CmsToken".equals(cookie.a)) {
+                if (cookie.expiresAt() < System.currentTimeMillis()) {
+                    if (!"CmsToken".equals(cookie.name())) {
                         forRemovals.add(cookie);
                         continue;
                     }
                 }
-                if (cookie.a(cookieRequest)) {
+                if (cookie.matches(cookieRequest)) {
                     list.add(cookie);
                 }
             }
@@ -68,17 +71,17 @@ public final class CookieInterceptor implements f9.k_2 {
     }
 
     @Override
-    public void b(final f9.s_2 cookieRequest, final List<f9.j_2> list) {
+    public void saveFromResponse(final HttpUrl cookieRequest, final List<Cookie> list) {
         synchronized (storage.entries) {
             // A MemberLogin request counts as logged in only if it sets a CmsToken that has not
             // expired and whose value is neither empty nor two quote characters.
-            boolean hasLoginCookie = cookieRequest.f.contains("MemberLogin");
+            boolean hasLoginCookie = cookieRequest.pathSegments().contains("MemberLogin");
 
             if (hasLoginCookie) {
                 boolean isLoggedIn = false;
-                for (f9.j_2 cookieObj : list) {
-                    if (cookieObj.a.equals("CmsToken") && cookieObj.c >= System.currentTimeMillis()) {
-                        String value = cookieObj.b;
+                for (Cookie cookieObj : list) {
+                    if (cookieObj.name().equals("CmsToken") && cookieObj.expiresAt() >= System.currentTimeMillis()) {
+                        String value = cookieObj.value();
                         if (!value.isEmpty() && !value.equals("\"\"")) {
                             storage.setLoggedIn(true);
                             isLoggedIn = true;
@@ -98,7 +101,7 @@ public final class CookieInterceptor implements f9.k_2 {
             } else {
                 // Outside login, a stored IS_LOGIN of true keeps the current token from being
                 // overwritten by one in the response.
-                boolean flag = storage.prefs.sharedPreferences.getBoolean("IS_LOGIN", false);
+                boolean flag = storage.prefs.prefs.getBoolean("IS_LOGIN", false);
 
                 if (flag) {
                     SessionStore.putEntriesExceptToken(storage, list);
@@ -109,9 +112,9 @@ public final class CookieInterceptor implements f9.k_2 {
 
             // Cookies in the response that are already expired are removed again after storing, so
             // none of them remain.
-            List<f9.j_2> forRemovals = new ArrayList<>(list.size());
-            for (f9.j_2 obj : list) {
-                if (obj.c < System.currentTimeMillis()) {
+            List<Cookie> forRemovals = new ArrayList<>(list.size());
+            for (Cookie obj : list) {
+                if (obj.expiresAt() < System.currentTimeMillis()) {
                     forRemovals.add(obj);
                 }
             }

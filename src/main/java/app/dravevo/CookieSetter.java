@@ -15,6 +15,7 @@ import java.nio.charset.Charset;
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
+import okhttp3.Cookie;
 
 // Writes the CMS token and login cookies into the WebView cookie store
 public final class CookieSetter implements CookieWriter {
@@ -24,14 +25,14 @@ public final class CookieSetter implements CookieWriter {
 
     public CookieSetter(Context ctx) {
         this.cookieManager = CookieManager.getInstance();
-        this.tokenStore = ServiceLocator.getNetworkStore(ctx);
+        this.tokenStore = (SessionStore) ServiceLocator.getUserStore(ctx);
         this.settings = ServiceLocator.getShelfStore(ctx);
     }
 
     // Builds and sets CMS login cookies
     public final void setLoginCookies() {
         UserResponse config = this.settings.getSsoConfig();
-        String cmsToken = ((SessionStoreImpl) this.tokenStore).getCmsToken();
+        String cmsToken = this.tokenStore.getCmsToken();
         if (cmsToken == null) {
             cmsToken = "";
         }
@@ -63,32 +64,32 @@ public final class CookieSetter implements CookieWriter {
         }
 
         // Build session cookie
-        f9.j_2.a_2 sessionBuilder = new f9.j_2.a_2();
-        sessionBuilder.b("shop.example", false);
-        sessionBuilder.g = true;
-        sessionBuilder.d("/");
-        sessionBuilder.f = true;
-        sessionBuilder.c("ebookcid");
+        Cookie.Builder sessionBuilder = new Cookie.Builder();
+        sessionBuilder.domain("shop.example");
+        sessionBuilder.httpOnly();
+        sessionBuilder.path("/");
+        sessionBuilder.secure();
+        sessionBuilder.name("ebookcid");
 
         String safeSession = "";
         if (encryptedSession != null) {
             safeSession = encryptedSession.trim();
         }
-        sessionBuilder.e(safeSession);
+        sessionBuilder.value(safeSession);
 
-        String cookie1Data = sessionBuilder.a().toString().replace("+", "%2B");
+        String cookie1Data = sessionBuilder.build().toString().replace("+", "%2B");
         this.cookieManager.setCookie("https://www.shop.example", cookie1Data);
 
         // Build CMS token cookie
-        f9.j_2.a_2 tokenBuilder = new f9.j_2.a_2();
-        tokenBuilder.b("shop.example", false);
-        tokenBuilder.g = true;
-        tokenBuilder.d("/");
-        tokenBuilder.f = true;
-        tokenBuilder.c("CmsToken");
-        tokenBuilder.e(cmsToken);
+        Cookie.Builder tokenBuilder = new Cookie.Builder();
+        tokenBuilder.domain("shop.example");
+        tokenBuilder.httpOnly();
+        tokenBuilder.path("/");
+        tokenBuilder.secure();
+        tokenBuilder.name("CmsToken");
+        tokenBuilder.value(cmsToken);
 
-        String cookie2Data = tokenBuilder.a().toString();
+        String cookie2Data = tokenBuilder.build().toString();
         this.cookieManager.setCookie("https://www.shop.example", cookie2Data);
     }
 }

@@ -7,11 +7,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.entity.ReadListEntry;
+import io.reactivex.rxjava3.functions.Action;
 
 /**
  * Builds one ReadListEntry for each name and passes them all to markAllForSync.
  */
-public final class CreateReadListsTask implements W7.a_2 {
+public final class CreateReadListsTask implements Action {
     public final BookRepository2 repository;
     public final String listId;
     public final List names;

@@ -4,8 +4,9 @@ import java.util.List;
 
 import app.book.BookSyncDao;
 import app.book2.NamedItem;
+import io.reactivex.rxjava3.functions.Action;
 
-public final class DatabaseTask implements functions.Action {
+public final class DatabaseTask implements Action {
     public final Object owner;
     public final int payload;
     public final Object transformId;
@@ -16,7 +17,7 @@ public final class DatabaseTask implements functions.Action {
         this.transformId = transformId;
     }
 
-    @Override // functions.Action
+    @Override // Action
     public final void run() {
         // payload decides what owner and transformId are. With 0, owner is a BookRepository2 and
         // transformId a List of books. Otherwise owner is a ServiceHolder and transformId a String

@@ -1,12 +1,13 @@
 package app.dravevo;
 
 import java.util.List;
+import io.reactivex.rxjava3.functions.Action;
 
 /**
  * Mode 0 replaces local records, mode 1 updates them with false, and any other mode inserts into
  * nextBuyDao.
  */
-public final class DeferredCallRunnable implements reactive.functions.Action {
+public final class DeferredCallRunnable implements Action {
     public final int mode;
     public final BookRepository2 repository;
     public final List items;

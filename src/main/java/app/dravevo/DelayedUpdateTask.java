@@ -1,6 +1,8 @@
 package app.dravevo;
 
-public final class DelayedUpdateTask implements W7.a_2 {
+import io.reactivex.rxjava3.functions.Action;
+
+public final class DelayedUpdateTask implements Action {
     public final BookRepository2 repository;
     public final String bookId;
 

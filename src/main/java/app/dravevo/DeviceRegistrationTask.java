@@ -1,13 +1,13 @@
 package app.dravevo;
 
 import prefs.store.SecurePrefsStore;
-import reactive.RegistrationStep;
-import reactive.completable.DeferredCompletion;
-import securestorage.SecurePreferences;
+import io.reactivex.rxjava3.core.CompletableEmitter;
+import io.reactivex.rxjava3.core.CompletableOnSubscribe;
+import android.content.SharedPreferences;
 import tw.com.dordalor.lib_cms_api.DeviceRegistrar;
 import tw.com.dordalor.lib_cms_api.DeviceRegistrarHolder;
 
-public final class DeviceRegistrationTask implements RegistrationStep {
+public final class DeviceRegistrationTask implements CompletableOnSubscribe {
     public final DeviceStatusProvider owner;
     public final boolean forceRegister;
 
@@ -16,19 +16,19 @@ public final class DeviceRegistrationTask implements RegistrationStep {
         this.forceRegister = forceRegister;
     }
 
-    @Override // reactive.RegistrationStep
-    public final void register(DeferredCompletion.Emitter resultCallback) {
+    @Override
+    public final void subscribe(CompletableEmitter resultCallback) {
         SecurePrefsStore settings = this.owner.preferences;
         // Forcing clears the stored flag first, so the check below always falls through to a fresh
         // registration.
         if (this.forceRegister) {
-            SecurePreferences.Editor edit = (SecurePreferences.Editor) settings.prefs.edit();
+            SharedPreferences.Editor edit = settings.prefs.edit();
             edit.putBoolean("isDeviceRegistered", false);
             edit.commit();
         }
         // A device already marked as registered completes at once without contacting the client.
         if (settings.prefs.getBoolean("isDeviceRegistered", false)) {
-            resultCallback.onSuccess();
+            resultCallback.onComplete();
             return;
         }
         DeviceRegistrar client;

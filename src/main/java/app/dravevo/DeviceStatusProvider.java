@@ -6,7 +6,7 @@ import app.cms.CmsApi;
 import app.cms.CmsUtils;
 import contract.ContentRepository;
 import domain.SystemResponse;
-import preference.Prefs;
+import android.content.SharedPreferences;
 import prefs.store.SystemInfoPrefs;
 
 public final class DeviceStatusProvider implements ContentRepository
@@ -27,7 +27,7 @@ public final class DeviceStatusProvider implements ContentRepository
         final Context context = this.context;
         final StatFs statFs = new StatFs(context.getFilesDir().getAbsolutePath());
         final long n = statFs.getBlockSizeLong() * statFs.getFreeBlocksLong();
-        final Prefs sharedPrefs = preferences.sharedPrefs;
+        final SharedPreferences sharedPrefs = preferences.prefs;
         final boolean appIntroductionShown = sharedPrefs.getBoolean("isAppIntroductionShown", false);
         final boolean audioInstructionDisplayed = sharedPrefs.getBoolean("isAudioInstructionDisplayed", false);
         final boolean fixedLayoutInstructionDisplayed = sharedPrefs.getBoolean("isFixedLayoutInstructionDisplayed", false);
@@ -48,6 +48,6 @@ public final class DeviceStatusProvider implements ContentRepository
     }
     
     public final boolean isScreenSleepDisabled() {
-        return this.preferences.sharedPrefs.getBoolean("isScreenSleepDisabled", false);
+        return this.preferences.prefs.getBoolean("isScreenSleepDisabled", false);
     }
 }

@@ -18,7 +18,7 @@ public final class DispatchRunnable implements Action {
         this.target = target;
     }
 
-    @Override // reactive.functions.Action
+    @Override // io.reactivex.rxjava3.functions.Action
     public final void run() {
         int i = this.kind;
         if (i == 0) {

@@ -2,12 +2,13 @@ package app.dravevo;
 
 import app.cms.SecureDownloadTask;
 import java.util.concurrent.ConcurrentHashMap;
+import io.reactivex.rxjava3.functions.Action;
 
 /**
  * Cancels a download registered in chapterCache and drops its entry. Does nothing when no entry
  * exists.
  */
-public final class DownloadCancelTask implements reactive.functions.Action {
+public final class DownloadCancelTask implements Action {
     public final CacheRepository downloadManager;
     public final String bookId;
     public final String fileKey;

@@ -3,11 +3,12 @@ package app.dravevo;
 import android.content.SharedPreferences;
 
 import androidx.annotation.NonNull;
+import io.reactivex.rxjava3.functions.Action;
 
 /**
  * Marks the private read list password as set in the token prefs.
  */
-public final class EnablePrivateListPasswordTask implements W7.a_2 {
+public final class EnablePrivateListPasswordTask implements Action {
 
     public final RepositoryHub store;
 

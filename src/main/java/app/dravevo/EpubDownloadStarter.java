@@ -67,7 +67,7 @@ public final class EpubDownloadStarter implements reactive.Job {
             if (ConfirmationDialog.defaultClient == null)
                 ConfirmationDialog.defaultClient =
                     ConfirmationDialog.createClient(40, false);
-            net.AppContext dialogHelper = ConfirmationDialog.defaultClient;
+            okhttp3.OkHttpClient dialogHelper = ConfirmationDialog.defaultClient;
             task = new SecureDownloadTask(adapter,
                                         formatter,
                                         downloadToken,

@@ -81,7 +81,7 @@ public final class EpubDownloadTask implements reactive.Job {
             if (ConfirmationDialog.epubClient == null) {
                 ConfirmationDialog.epubClient = ConfirmationDialog.createClient(40, true);
             }
-            net.AppContext dialogHelper = ConfirmationDialog.epubClient;
+            okhttp3.OkHttpClient dialogHelper = ConfirmationDialog.epubClient;
             epubTask = new EpubFileDownload(dialogHelper,
                                               category,
                                               bookId,

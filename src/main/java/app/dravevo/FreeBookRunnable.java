@@ -4,6 +4,7 @@ import java.util.ArrayList;
 
 import app.book2.BookEntity;
 import tw.com.dordalor.lib_cms_api.response.FreeBookResponse;
+import io.reactivex.rxjava3.functions.Action;
 
 /**
  * Runs one of two jobs chosen by kind, and the fields are cast to match it. Kind 0 expects a
@@ -11,7 +12,7 @@ import tw.com.dordalor.lib_cms_api.response.FreeBookResponse;
  * mismatched pair fails with ClassCastException only when run() is called.
  */
 public final class FreeBookRunnable
-implements W7.a_2 {
+implements Action {
     public final int kind;
     public final Object arg1;
     public final Object arg2;

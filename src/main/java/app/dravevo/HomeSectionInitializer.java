@@ -7,15 +7,16 @@ import app.book2.LevelState;
 import encryptedprefs.Prefs;
 import prefs.store.SecurePrefsStore;
 import sections.HomeSectionImpl;
+import io.reactivex.rxjava3.functions.Action;
 
-public final class HomeSectionInitializer implements functions.Action {
+public final class HomeSectionInitializer implements Action {
     public final HomeSectionLoader owner;
 
     public HomeSectionInitializer(HomeSectionLoader configHelper) {
         this.owner = configHelper;
     }
 
-    @Override // functions.Action
+    @Override // Action
     public final void run() {
         HomeSectionLoader configHelper = this.owner;
         DeviceStatusProvider dvm = (DeviceStatusProvider) configHelper.config;

@@ -13,7 +13,8 @@ import observables.ObservableFromCallable;
 import observables.ObservableMap;
 import observables.QueryResult;
 import schedulers.ResponseMapper;
-import sources.SingleFromCallable;
+import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable;
+import io.reactivex.rxjava3.core.Single;
 import sources.SingleOnScheduler;
 import app.background.CallbackDispatcher;
 import app.background.EmptyRunnable;
@@ -28,7 +29,7 @@ public final class HomeSectionLoader implements HomeSectionContract {
         ListBackedDao dao;
         synchronized (instance) {
             if (instance.listCache == null) {
-                instance.listCache = instance.database.listBacked();
+                instance.listCache = instance.database.listBackedDao();
             }
             dao = instance.listCache;
         }
@@ -39,7 +40,7 @@ public final class HomeSectionLoader implements HomeSectionContract {
         // not wait for it.
         HomeSectionInitializer initTask = new HomeSectionInitializer(this);
 
-        SingleFromCallable source = new SingleFromCallable(initTask);
+        Single source = new SingleFromCallable(initTask);
         // subscribe() is given no handlers, so completion and errors of the seeding are not
         // observed here.
         source.subscribeOn(ResponseMapper.IO).subscribe();
@@ -48,7 +49,7 @@ public final class HomeSectionLoader implements HomeSectionContract {
     public final QueryResult loadHomeSections() {
         EmptyRunnable emptyTask = new EmptyRunnable();
 
-        SingleFromCallable source = new SingleFromCallable(emptyTask);
+        Single source = new SingleFromCallable(emptyTask);
         SingleOnScheduler scheduleTask = source.subscribeOn(ResponseMapper.IO);
 
         ListBackedDao dao1 = dao;

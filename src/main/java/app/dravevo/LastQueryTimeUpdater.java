@@ -18,7 +18,7 @@ public final class LastQueryTimeUpdater implements Action {
         this.queryTime = queryTime;
     }
 
-    @Override // reactive.functions.Action
+    @Override // io.reactivex.rxjava3.functions.Action
     public final void run() {
         SecurePrefsStore store = this.owner.settings;
         long stored = store.prefs.getLong("lastQueryTime", -1L);

@@ -17,7 +17,7 @@ public final class LastQueryTimeWriter implements Action {
         this.queryTime = queryTime;
     }
 
-    @Override // reactive.functions.Action
+    @Override // io.reactivex.rxjava3.functions.Action
     public final void run() {
         SecurePrefsStore store = this.owner.loader;
         long stored = store.prefs.getLong("lastQueryTime", -1L);

@@ -2,11 +2,13 @@ package app.dravevo;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
+import io.reactivex.rxjava3.core.SingleEmitter;
 
 /**
  * Makes one listDrm request for key and passes the outcome to DrmListCallback.
  */
-public final class LatestFetcher implements T7.u_2 {
+public final class LatestFetcher implements SingleOnSubscribe {
 
     public final String key;
     public final BookRepository2 repository;
@@ -17,7 +19,7 @@ public final class LatestFetcher implements T7.u_2 {
     }
 
     @Override
-    public void i(@NonNull final g8.a_2.a_3 emitter) {
+    public void subscribe(@NonNull final SingleEmitter emitter) {
         // key may be null and is passed to listDrm unchanged.
         repository.remoteSource
                 .listDrm(key, "1900-01-01T00:00:00+08:00", 0, 1)

@@ -1,8 +1,9 @@
 package app.dravevo;
 
 import java.util.List;
+import io.reactivex.rxjava3.functions.Action;
 
-public final class ListSyncRunnable implements reactive.functions.Action {
+public final class ListSyncRunnable implements Action {
     public final BookRepository2 repository;
     public final List bookList;
 

@@ -2,8 +2,9 @@ package app.dravevo;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.rxjava3.functions.Action;
 
-public final class ListUpdateTask implements functions.Action {
+public final class ListUpdateTask implements Action {
     public final List items;
     public final ServiceHolder owner;
 
@@ -12,7 +13,7 @@ public final class ListUpdateTask implements functions.Action {
         this.items = items;
     }
 
-    @Override // functions.Action
+    @Override // Action
     public final void run() {
         // The cast holds because the constructor only accepts an ArrayList.
         this.owner.service.setBooks((ArrayList) this.items);

@@ -8,7 +8,7 @@ import java.util.concurrent.Callable;
 
 /**
  * Returns the LiveData for the row whose id is timestamp, passed with a LongHashes(11) mapper to
- * Y_2.b. Nothing is observed before call.
+ * Transformations.map. Nothing is observed before call.
  */
 public final class LiveBookLoader implements Callable {
     public final ReadingDataRepository owner;

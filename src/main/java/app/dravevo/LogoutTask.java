@@ -5,11 +5,12 @@ import android.content.SharedPreferences;
 import androidx.annotation.NonNull;
 
 import prefs.store.BookInfoPrefs;
+import io.reactivex.rxjava3.functions.Action;
 
 /**
  * Logout: removes all local book data, then wipes BookInfoPrefs.
  */
-public final class LogoutTask implements W7.a_2 {
+public final class LogoutTask implements Action {
 
     public final BookRepository2 repository;
 

@@ -3,21 +3,22 @@ package app.dravevo;
 import tw.com.dordalor.lib_cms_api.CmsApiCallback;
 import tw.com.dordalor.lib_cms_api.response.BaseResponseBody;
 import tw.com.dordalor.lib_cms_api.response.MemberBookNotesResponse;
+import io.reactivex.rxjava3.core.SingleEmitter;
 
 public final class MemberBookNotesCallback extends CmsApiCallback {
-    public final T7.s_2 callback;
+    public final SingleEmitter callback;
 
-    public MemberBookNotesCallback(g8.a_2.a_3 callback) {
+    public MemberBookNotesCallback(SingleEmitter callback) {
         this.callback = callback;
     }
 
     @Override
     public final void onFailure(Throwable th) {
-        ((g8.a_2.a_3) this.callback).a(th);
+        ((SingleEmitter) this.callback).onError(th);
     }
 
     @Override
     public final void onSuccess(BaseResponseBody t) {
-        ((g8.a_2.a_3) this.callback).b((MemberBookNotesResponse) t);
+        ((SingleEmitter) this.callback).onSuccess((MemberBookNotesResponse) t);
     }
 }

@@ -3,27 +3,28 @@ package app.dravevo;
 import tw.com.dordalor.lib_cms_api.CmsApiCallback;
 import tw.com.dordalor.lib_cms_api.response.BaseResponseBody;
 import tw.com.dordalor.lib_cms_api.response.ListMessageResponse;
+import io.reactivex.rxjava3.core.SingleEmitter;
 
 /**
  * Passes failures to a(). On success it passes the list-message response to b().
  */
 public final class MessageCallback
 extends CmsApiCallback {
-    public final T7.s_2 listener;
+    public final SingleEmitter listener;
 
-    public MessageCallback(g8.a_2.a_3 emitter) {
+    public MessageCallback(SingleEmitter emitter) {
         this.listener = emitter;
     }
 
     @Override
     public final void onFailure(Throwable throwable) {
-        ((g8.a_2.a_3)this.listener).a(throwable);
+        ((SingleEmitter)this.listener).onError(throwable);
     }
 
     @Override
     public final void onSuccess(BaseResponseBody baseResponseBody) {
         // A body of any other type throws ClassCastException here.
         ListMessageResponse listMessageResponse = (ListMessageResponse)baseResponseBody;
-        ((g8.a_2.a_3)this.listener).b(listMessageResponse);
+        ((SingleEmitter)this.listener).onSuccess(listMessageResponse);
     }
 }

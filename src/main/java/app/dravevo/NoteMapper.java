@@ -1,10 +1,11 @@
 package app.dravevo;
 
 import app.book2.CompatBookEntity;
+import kotlin.jvm.functions.Function1;
 
-public final class NoteMapper implements H8.l_2 {
+public final class NoteMapper implements Function1 {
     @Override
-    public final Object c(Object entity) {
+    public final Object invoke(Object entity) {
         return ((CompatBookEntity) entity).toBook();
     }
 }

@@ -1,27 +1,34 @@
 package app.dravevo;
 
 import app.book2.NoteEntity;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 
-@A8.e_2(c = "tw.com.dordalor.domain.NoteRepositoryImpKtHelper$mapNoteEntityToNoteDO$1$1", f = "NoteRepositoryImpKtHelper.kt", l = {}, m = "invokeSuspend")
-public final class NoteMappingCoroutine extends A8.h_2 implements H8.p_2 {
+@DebugMetadata(c = "tw.com.dordalor.domain.NoteRepositoryImpKtHelper$mapNoteEntityToNoteDO$1$1", f = "NoteRepositoryImpKtHelper.kt", l = {}, m = "invokeSuspend")
+public final class NoteMappingCoroutine extends SuspendLambda implements Function2 {
     public Object note;
 
     @Override
-    public final Object s(Object entity, Object completion) {
-        return ((NoteMappingCoroutine) (Object) u((NoteEntity) entity, (y8.d_2) completion)).z(u8.s_2.a);
+    public final Object invoke(Object entity, Object completion) {
+        return ((NoteMappingCoroutine) (Object) u((NoteEntity) entity, (Continuation) completion)).z(Unit.INSTANCE);
     }
 
     @Override
-    public final y8.d_2<u8.s_2> u(Object note, y8.d_2<?> completion) {
+    public final Continuation<Unit> create(Object note, Continuation<?> completion) {
         NoteMappingCoroutine coroutine = new NoteMappingCoroutine(2, completion);
         coroutine.note = note;
-        return (y8.d_2<u8.s_2>) (y8.d_2) coroutine;
+        return (Continuation<Unit>) (Continuation) coroutine;
     }
 
     @Override
-    public final Object z(Object arg) {
-        z8.a_2 suspended = z8.a_2.COROUTINE_SUSPENDED;
-        u8.h_2.b(arg);
+    public final Object invokeSuspend(Object arg) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(arg);
         NoteEntity entity = (NoteEntity) this.note;
         return entity.toNoteRecord();
     }
@@ -32,7 +39,7 @@ public final class NoteMappingCoroutine extends A8.h_2 implements H8.p_2 {
         throw null;
     }
 
-    public NoteMappingCoroutine(int arity, y8.d_2 completion) {
+    public NoteMappingCoroutine(int arity, Continuation completion) {
         super(arity, completion);
     }
 }

@@ -7,6 +7,10 @@ import androidx.annotation.NonNull;
 import app.bridge.ComponentAdapter;
 import app.book.SearchRecordDao;
 import app.source.QuerySource;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable;
+import io.reactivex.rxjava3.internal.operators.single.SingleMap;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Name search backed by the SearchRecordDao that the DatabaseHolder creates once and shares.
@@ -27,10 +31,10 @@ public final class QueryByNameRepository implements QuerySource {
     }
 
     @Override
-    public g8.m_2 queryByName(final String name) {
-        g8.g_2 single = new g8.g_2<>(
+    public Single queryByName(final String name) {
+        Single single = new SingleFromCallable<>(
                 new FetchByNameCall(this, name));
-        return new g8.i_2<>(single, new ComponentAdapter(9))
-                .i(q8.a_2.c);
+        return new SingleMap<>(single, new ComponentAdapter(9))
+                .i(Schedulers.io());
     }
 }

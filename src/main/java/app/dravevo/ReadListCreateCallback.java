@@ -5,6 +5,7 @@ import tw.com.dordalor.lib_cms_api.CmsApiCallback;
 import tw.com.dordalor.lib_cms_api.CmsApiException;
 import tw.com.dordalor.lib_cms_api.response.BaseResponseBody;
 import tw.com.dordalor.lib_cms_api.response.SimpleResponse;
+import io.reactivex.rxjava3.core.CompletableEmitter;
 
 /**
  * Completes when a read list is created. A count-limit error from the CMS becomes
@@ -12,16 +13,16 @@ import tw.com.dordalor.lib_cms_api.response.SimpleResponse;
  */
 public final class ReadListCreateCallback extends CmsApiCallback {
 
-    public final T7.c_2 callback;
+    public final CompletableEmitter callback;
 
-    public ReadListCreateCallback(b8.c_2.a_2 resultCallback) {
+    public ReadListCreateCallback(CompletableEmitter resultCallback) {
         this.callback = resultCallback;
     }
 
     @Override
     public void onFailure(final Throwable th) {
         boolean isCount = th instanceof CmsApiException;
-        T7.c_2 emitter = callback;
+        CompletableEmitter emitter = callback;
         Throwable error = th;
 
         // Every other failure, including a CmsApiException with a different code, is passed on
@@ -30,13 +31,13 @@ public final class ReadListCreateCallback extends CmsApiCallback {
             error = new AppTooManyReadListsException();
         }
 
-        ((b8.c_2.a_2) emitter).b(error);
+        ((CompletableEmitter) emitter).onError(error);
     }
 
     @Override
     public void onSuccess(final BaseResponseBody body) {
         // The cast requires a SimpleResponse; success does not depend on its content.
         SimpleResponse response = (SimpleResponse) body;
-        ((b8.c_2.a_2) callback).a();
+        ((CompletableEmitter) callback).onComplete();
     }
 }

@@ -69,7 +69,7 @@ public final class ReadStatusUploadCall implements reactive.Source {
                     if (count == 2) {
                         action = "remove";
                     } else {
-                        switch (androidx.datastore.preferences.protobuf.r_2.a(count)) {
+                        switch ((count - 1)) {
                             case 0:
                                 action = "add";
                                 break;

@@ -5,11 +5,13 @@ import androidx.annotation.NonNull;
 import java.util.Date;
 
 import prefs.store.SecurePrefsStore;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
+import io.reactivex.rxjava3.core.SingleEmitter;
 
 /**
  * Posts one review event to the CMS and emits the SimpleResponse or the failure.
  */
-public final class ReadingEventReporter implements T7.u_2 {
+public final class ReadingEventReporter implements SingleOnSubscribe {
 
     public final int eventType;
     public final ReviewPromptManager owner;
@@ -20,7 +22,7 @@ public final class ReadingEventReporter implements T7.u_2 {
     }
 
     @Override
-    public void i(@NonNull final g8.a_2.a_3 emitter) {
+    public void subscribe(@NonNull final SingleEmitter emitter) {
         // eventType 0 sends "close_viewer"; every other value sends "finish_reading".
         String event = eventType == 0
                 ? owner.closeViewerEvent : owner.finishReadingEvent;

@@ -5,7 +5,8 @@ import android.content.Context;
 import app.book.SearchRecordUpserter;
 import contracts.SearchRepository;
 import schedulers.ResponseMapper;
-import sources.SingleFromCallable;
+import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable;
+import io.reactivex.rxjava3.core.Single;
 import sources.SingleOnScheduler;
 
 public final class ReadingHistoryStore implements SearchRepository {
@@ -18,7 +19,7 @@ public final class ReadingHistoryStore implements SearchRepository {
         // DAO.
         synchronized (instance) {
             if (instance.searchRecordCache == null) {
-                instance.searchRecordCache = instance.database.searchRecord();
+                instance.searchRecordCache = instance.database.searchRecordUpserter();
             }
             dao = instance.searchRecordCache;
         }
@@ -29,7 +30,7 @@ public final class ReadingHistoryStore implements SearchRepository {
     public final SingleOnScheduler loadAll() {
         // The callable runs only when the returned Single is subscribed, and then on
         // ResponseMapper.IO rather than the caller's thread.
-        SingleFromCallable snapshotTask = new SingleFromCallable(dao::deleteAll);
+        Single snapshotTask = new SingleFromCallable(dao::deleteAll);
         return snapshotTask.subscribeOn(ResponseMapper.IO);
     }
 }

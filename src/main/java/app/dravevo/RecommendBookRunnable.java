@@ -1,7 +1,7 @@
 package app.dravevo;
 
 import app.book2.BookEntity;
-import functions.Action;
+import io.reactivex.rxjava3.functions.Action;
 import java.util.ArrayList;
 import tw.com.dordalor.lib_cms_api.response.RecommendBookResponse;
 

@@ -1,7 +1,6 @@
 package app.dravevo;
 
-import reactive.ActionCallback;
-import reactive.completable.DeferredCompletion;
+import io.reactivex.rxjava3.core.CompletableEmitter;
 import tw.com.dordalor.lib_cms_api.DeviceRegistrar;
 
 /**
@@ -9,19 +8,19 @@ import tw.com.dordalor.lib_cms_api.DeviceRegistrar;
  * failure forwards the error.
  */
 public final class RegistrationCallback implements DeviceRegistrar.DeviceRegistrationListener {
-    public final ActionCallback callback;
+    public final CompletableEmitter callback;
 
-    public RegistrationCallback(DeferredCompletion.Emitter callback) {
+    public RegistrationCallback(CompletableEmitter callback) {
         this.callback = callback;
     }
 
     @Override
     public final void onRegistered() {
-        ((DeferredCompletion.Emitter) callback).onSuccess();
+        callback.onComplete();
     }
 
     @Override
     public final void onFailure(Throwable error) {
-        ((DeferredCompletion.Emitter) callback).onError(error);
+        callback.onError(error);
     }
 }

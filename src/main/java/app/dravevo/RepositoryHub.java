@@ -36,7 +36,7 @@ public final class RepositoryHub implements ReadListRepository {
         ReadListOrderBaseDao orderDao;
         synchronized (databaseStore) {
             if (databaseStore.readListOrderDao == null)
-                databaseStore.readListOrderDao = databaseStore.database.readListOrderDao();
+                databaseStore.readListOrderDao = databaseStore.database.readListOrderBaseDao();
             orderDao = databaseStore.readListOrderDao;
         }
         cacheStore = orderDao;

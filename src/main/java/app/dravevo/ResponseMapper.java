@@ -8,12 +8,20 @@ import java.util.List;
 import app.common.EmptySource;
 import app.util.ListPartitioner;
 import tw.com.dordalor.lib_cms_api.response.ListDRMResponse;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableCreate;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableAndThenCompletable;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableConcatIterable;
 
 /**
  * mode 0 maps a ListDRMResponse to a BookRepositoryAction; every other mode maps a List into
  * per-chunk work.
  */
-public final class ResponseMapper implements W7.e_2 {
+public final class ResponseMapper implements Function {
 
     public final int mode;
     public final BookRepository2 repository;
@@ -29,7 +37,7 @@ public final class ResponseMapper implements W7.e_2 {
             case 0: {
                 ListDRMResponse response = (ListDRMResponse) o;
                 BookRepositoryAction action = new BookRepositoryAction(repository, 0, response);
-                return new b8.h_2(action);
+                return new CompletableFromAction(action);
             }
             default: {
                 List list = (List) o;
@@ -44,14 +52,14 @@ public final class ResponseMapper implements W7.e_2 {
                     // pairs a BookChunkSource step with a BookChunkAction over that same chunk.
                     for (List chunk : (Iterable<List>) ListPartitioner.partition(list)) {
                         BookChunkSource source = new BookChunkSource(repository, chunk, 0);
-                        T7.b_2 completable = new b8.c_2(source);
-                        i8.e_2 io = q8.a_2.c;
-                        b8.k_2 scheduled = completable.m(io).i(io);
+                        Completable completable = new CompletableCreate(source);
+                        Scheduler io = Schedulers.io();
+                        Completable scheduled = completable.subscribeOn(io).observeOn(io);
                         BookChunkAction action = new BookChunkAction(repository, chunk, 0);
-                        b8.h_2 save = new b8.h_2(action);
-                        tasks.add(new b8.a_2(scheduled, save));
+                        Completable save = new CompletableFromAction(action);
+                        tasks.add(new CompletableAndThenCompletable(scheduled, save));
                     }
-                    result = new b8.b_2(tasks);
+                    result = new CompletableConcatIterable(tasks);
                 }
                 return result;
             }

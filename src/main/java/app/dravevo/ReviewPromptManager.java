@@ -20,6 +20,19 @@ import app.review.MultiHandler;
 import prefs.store.ReviewInfoPrefs;
 import prefs.store.SecurePrefsStore;
 import prefs.store.UserInfoPrefs;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.internal.subscribers.LambdaSubscriber;
+import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.internal.operators.single.SingleCreate;
 
 /**
  * Decides when to ask for a book review and reports reading events to the CMS.
@@ -36,7 +49,7 @@ public final class ReviewPromptManager {
     public final boolean enabled = true;
     public final String finishReadingEvent = "finish_reading";
     @Nullable
-    public U7.c_2 fetchDisposable = null;
+    public Disposable fetchDisposable = null;
     public boolean forced = false;
     /**
      * LiveDataCountObserver sets this. shouldShowReviewPrompt compares it with the stored purchase
@@ -46,7 +59,7 @@ public final class ReviewPromptManager {
     public final ReviewInfoPrefs preferences;
     public final ChapterSyncBase purchaseRepository;
     @Nullable
-    public j8.c_2 promptSubscription;
+    public LambdaSubscriber promptSubscription;
     public final UserInfoPrefs settings;
 
     public ReviewPromptManager(@NonNull final Context context) {
@@ -61,7 +74,7 @@ public final class ReviewPromptManager {
         // reused.
         synchronized (holder) {
             if (holder.chapterSyncDao == null) {
-                holder.chapterSyncDao = holder.database.chapterSyncDao();
+                holder.chapterSyncDao = holder.database.chapterSyncBase();
             }
             chapterSyncDao = holder.chapterSyncDao;
         }
@@ -121,24 +134,24 @@ public final class ReviewPromptManager {
             return;
         }
 
-        T7.r_2 single = new g8.g_2<>(new LiveDataTask(2, this));
-        i8.e_2 io = q8.a_2.c;
-        T7.r_2 scheduled = single.i(io).g(S7.b_2.a());
+        Single single = new SingleFromCallable<>(new LiveDataTask(2, this));
+        Scheduler io = Schedulers.io();
+        Single scheduled = single.subscribeOn(io).observeOn(AndroidSchedulers.mainThread());
         EventHandler handler = new EventHandler(8, this);
-        Y7.a_2.l_2 onError = Y7.a_2.f;
-        a8.e_2 observer = new a8.e_2<>(handler, onError);
-        scheduled.a(observer);
+        Consumer onError = Functions.ON_ERROR_MISSING;
+        ConsumerSingleObserver observer = new ConsumerSingleObserver<>(handler, onError);
+        scheduled.subscribe(observer);
         fetchDisposable = observer;
 
         Boolean flag = Boolean.TRUE;
-        T7.g_2 flowable = purchaseRepository
+        Flowable flowable = purchaseRepository
                 .findOptionByFlag(flag)
-                .k(io)
-                .d(S7.b_2.a());
+                .subscribeOn(io)
+                .observeOn(AndroidSchedulers.mainThread());
         CallbackAdapter2 callback = new CallbackAdapter2(5, this);
-        Y7.a_2.b_2 onComplete = Y7.a_2.c;
-        j8.c_2 subscriber = new j8.c_2<>(callback, onError, onComplete);
-        flowable.g(subscriber);
+        Action onComplete = Functions.EMPTY_ACTION;
+        LambdaSubscriber subscriber = new LambdaSubscriber<>(callback, onError, onComplete);
+        flowable.subscribe(subscriber);
         promptSubscription = subscriber;
     }
 
@@ -148,12 +161,12 @@ public final class ReviewPromptManager {
     public void reportEvent(int eventType) {
         final ReadingEventReporter reporter = new ReadingEventReporter(this, eventType);
 
-        T7.r_2 single = new g8.a_2<>(reporter);
-        i8.e_2 io = q8.a_2.c;
+        Single single = new SingleCreate<>(reporter);
+        Scheduler io = Schedulers.io();
         single
-                .g(io)
-                .i(io)
-                .a(new a8.e_2<>(
+                .observeOn(io)
+                .subscribeOn(io)
+                .a(new ConsumerSingleObserver<>(
                         new CallbackAdapter(11, this),
                         new MultiHandler(12)));
     }

@@ -1,6 +1,6 @@
 package app.dravevo;
 
-import functions.Action;
+import io.reactivex.rxjava3.functions.Action;
 import java.util.Collections;
 
 public final class SaveBookRunnable implements Action

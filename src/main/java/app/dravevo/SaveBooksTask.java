@@ -3,11 +3,12 @@ package app.dravevo;
 import androidx.annotation.NonNull;
 
 import java.util.List;
+import io.reactivex.rxjava3.functions.Action;
 
 /**
  * When run, calls removeByIds on nextBuyDao with the given items.
  */
-public final class SaveBooksTask implements W7.a_2 {
+public final class SaveBooksTask implements Action {
     public final List items;
     public final BookRepository2 repository;
 

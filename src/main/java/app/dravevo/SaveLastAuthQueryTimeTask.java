@@ -1,6 +1,8 @@
 package app.dravevo;
 
-public final class SaveLastAuthQueryTimeTask implements reactive.functions.Action {
+import io.reactivex.rxjava3.functions.Action;
+
+public final class SaveLastAuthQueryTimeTask implements Action {
     public final BookRepository2 repository;
     public final long queryTime;
 

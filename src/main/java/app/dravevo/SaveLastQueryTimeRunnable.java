@@ -1,9 +1,10 @@
 package app.dravevo;
 
 import prefs.store.SecurePrefsStore;
+import io.reactivex.rxjava3.functions.Action;
 
 public final class SaveLastQueryTimeRunnable
-implements W7.a_2 {
+implements Action {
     public final AccountRepository owner;
     public final long time;
 

@@ -1,10 +1,12 @@
 package app.dravevo;
 
+import io.reactivex.rxjava3.functions.Action;
+
 /**
  * When run, hands the string to the book DAO's saveSummary. fetchBookSummary schedules it.
  */
 public final class SaveStringRunnable
-implements W7.a_2 {
+implements Action {
     public final BookRepository2 repository;
     public final String value;
 

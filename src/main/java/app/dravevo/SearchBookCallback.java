@@ -3,21 +3,22 @@ package app.dravevo;
 import tw.com.dordalor.lib_cms_api.CmsApiCallback;
 import tw.com.dordalor.lib_cms_api.response.BaseResponseBody;
 import tw.com.dordalor.lib_cms_api.response.SearchBookResponse;
+import io.reactivex.rxjava3.core.SingleEmitter;
 
 public final class SearchBookCallback extends CmsApiCallback {
-    public final T7.s_2 callback;
+    public final SingleEmitter callback;
 
-    public SearchBookCallback(g8.a_2.a_3 callback) {
+    public SearchBookCallback(SingleEmitter callback) {
         this.callback = callback;
     }
 
     @Override
     public final void onFailure(Throwable th) {
-        ((g8.a_2.a_3) this.callback).a(th);
+        ((SingleEmitter) this.callback).onError(th);
     }
 
     @Override
     public final void onSuccess(BaseResponseBody t) {
-        ((g8.a_2.a_3) this.callback).b((SearchBookResponse) t);
+        ((SingleEmitter) this.callback).onSuccess((SearchBookResponse) t);
     }
 }

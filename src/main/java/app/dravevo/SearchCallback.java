@@ -3,6 +3,7 @@ package app.dravevo;
 import tw.com.dordalor.lib_cms_api.CmsApiCallback;
 import tw.com.dordalor.lib_cms_api.response.BaseResponseBody;
 import tw.com.dordalor.lib_cms_api.response.SearchBookResponse;
+import io.reactivex.rxjava3.core.SingleEmitter;
 
 /**
  * Passes CMS API results to the emitter: failures go to a(), and a success goes to b() as a
@@ -10,15 +11,15 @@ import tw.com.dordalor.lib_cms_api.response.SearchBookResponse;
  */
 public final class SearchCallback
 extends CmsApiCallback {
-    public final T7.s_2 listener;
+    public final SingleEmitter listener;
 
-    public SearchCallback(g8.a_2.a_3 emitter) {
+    public SearchCallback(SingleEmitter emitter) {
         this.listener = emitter;
     }
 
     @Override
     public final void onFailure(Throwable throwable) {
-        ((g8.a_2.a_3)this.listener).a(throwable);
+        ((SingleEmitter)this.listener).onError(throwable);
     }
 
     @Override
@@ -26,6 +27,6 @@ extends CmsApiCallback {
         // This cast assumes the callback was used for a search call. Any other body type throws
         // ClassCastException here.
         SearchBookResponse searchBookResponse = (SearchBookResponse)baseResponseBody;
-        ((g8.a_2.a_3)this.listener).b(searchBookResponse);
+        ((SingleEmitter)this.listener).onSuccess(searchBookResponse);
     }
 }

@@ -3,11 +3,12 @@ package app.dravevo;
 import tw.com.dordalor.lib_cms_api.CmsApiCallback;
 import tw.com.dordalor.lib_cms_api.response.BaseResponseBody;
 import tw.com.dordalor.lib_cms_api.response.SearchBookResponse;
+import io.reactivex.rxjava3.core.SingleEmitter;
 
 public final class SearchTotalCallback extends CmsApiCallback {
-    public final T7.s_2 callback;
+    public final SingleEmitter callback;
 
-    public SearchTotalCallback(g8.a_2.a_3 callback) {
+    public SearchTotalCallback(SingleEmitter callback) {
         this.callback = callback;
     }
 
@@ -15,11 +16,11 @@ public final class SearchTotalCallback extends CmsApiCallback {
     public final void onSuccess(BaseResponseBody t) {
         SearchBookResponse response = (SearchBookResponse) t;
         Integer total = response.getTotalRecords();
-        ((g8.a_2.a_3) this.callback).b(total);
+        ((SingleEmitter) this.callback).onSuccess(total);
     }
 
     @Override
     public final void onFailure(Throwable th) {
-        ((g8.a_2.a_3) this.callback).a(th);
+        ((SingleEmitter) this.callback).onError(th);
     }
 }

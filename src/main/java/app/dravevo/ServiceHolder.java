@@ -15,7 +15,7 @@ public final class ServiceHolder implements BookListContract {
         // ServiceHolder gets the same one.
         synchronized (instance) {
             if (instance.bookListCache == null) {
-                instance.bookListCache = instance.database.bookList();
+                instance.bookListCache = instance.database.bookListStore();
             }
             service = instance.bookListCache;
         }

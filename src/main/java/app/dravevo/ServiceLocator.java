@@ -1,34 +1,26 @@
 package app.dravevo;
 
 import android.content.Context;
-import app.auth.AuthStore;
 import app.fastlogin.FastLoginCallbacks;
-import app.settings.SettingsStore;
 import app.sso.AuthRepository;
 import app.sso.SsoApi;
-import app.tasks.TaskStore;
 import app.work.WorkerAdapter;
-import bytestring.SegmentedBytes;
-import domain.repository.CacheGateway;
-import domain.repository.CatalogGateway;
-import domain.repository.CategoryRepository;
+import okio.SegmentedByteString;
+import contracts.CacheContract;
+import app.source.CatalogSource;
+import app.source.CategoryRepository;
 import domain.repository.CmsServerTimeRepository;
-import domain.repository.ContentRepository;
-import domain.repository.DownloadGateway;
-import domain.repository.FileGateway;
-import domain.repository.HistoryGateway;
+import app.contract.CookieWriter;
 import app.dravevo.HomeSectionLoader;
-import domain.repository.ImageGateway;
-import domain.repository.LinkProvider;
-import domain.repository.LogGateway;
-import domain.repository.NextBookGateway;
-import domain.repository.NoticeGateway;
-import domain.repository.PaymentGateway;
+import contract.LinkProvider;
+import contracts.BookListContract;
+import app.contract.AnnotationRepository;
+import app.source.AccountSource;
+import gateways.ReadingDataGateway;
 import domain.repository.PreferenceStore;
-import domain.repository.QuerySource;
+import app.source.QuerySource;
 import domain.repository.ReadListRepository;
-import domain.repository.SearchRepository;
-import domain.repository.SessionGateway;
+import contracts.SearchRepository;
 
 /**
  * Holds lazily created process-wide singletons. Each getter builds its instance on the first call
@@ -36,22 +28,16 @@ import domain.repository.SessionGateway;
  */
 public final class ServiceLocator implements com.bumptech.glide.manager.g_2 {
     public static AppComponents appComponents;
-    public static EpubImageFragment epubImageFragment;
-    public static SolverVariable solverVariable;
-    public static RealConnection realConnection;
+    public static ContentRepository solverVariable;
     public static BookRepository2 bookRepository2;
     public static ClassificationRepository classificationRepository;
     public static CatalogRepository catalogRepository;
     public static QueryByNameRepository queryByNameRepository;
-    public static SettingsStore settingsStore;
     public static SessionStore sessionStore;
     public static DataLoaderProvider dataLoaderProvider;
     public static CacheRepository cacheRepository;
     public static WorkerAdapter workerAdapter;
-    public static ImageServiceHolder imageServiceHolder;
-    public static AuthStore authStore;
     public static ServiceHolder serviceHolder;
-    public static TaskStore taskStore;
     public static ReadingDataRepository readingDataRepository;
     public static BookRepository bookRepository;
     public static AccountRepository accountRepository;
@@ -74,14 +60,14 @@ public final class ServiceLocator implements com.bumptech.glide.manager.g_2 {
     }
 
     // Binary search over the segment offset table; returns the index of the segment holding the position.
-    public static final int findOffsetIndex(SegmentedBytes offsets, int position) {
+    public static final int findOffsetIndex(SegmentedByteString offsets, int position) {
         // Returns the first entry of directory that is greater than or equal to position + 1. Only
         // the first segments.length entries are searched, and they must be ascending. For
         // directory {3, 7, 10}: position 2 gives 0, positions 3 and 5 give 1. Positions 10 and
         // above give segments.length, one past the last segment.
         int target = position + 1;
-        int length = offsets.segments.length;
-        int[] offsetsTable = offsets.directory;
+        int length = offsets.getSegments$okio().length;
+        int[] offsetsTable = offsets.getDirectory$okio();
         int high = length - 1;
         int low = 0;
         while (true) {
@@ -122,17 +108,7 @@ public final class ServiceLocator implements com.bumptech.glide.manager.g_2 {
         }
     }
 
-    public static TaskStore getTaskStore(Context context) {
-        synchronized(ServiceLocator.class) { 
-            if (taskStore == null) {
-                taskStore = new TaskStore(context);
-            }
-
-            return taskStore;
-        }
-    }
-
-    public static LogGateway getLogStore(Context context) {
+    public static BookListContract getLogStore(Context context) {
         synchronized(ServiceLocator.class) { 
             if (serviceHolder == null) {
                 serviceHolder = new ServiceHolder(context);
@@ -142,7 +118,7 @@ public final class ServiceLocator implements com.bumptech.glide.manager.g_2 {
         }
     }
 
-    public static NoticeGateway getNoticeStore(Context context) {
+    public static AccountSource getNoticeStore(Context context) {
         synchronized(ServiceLocator.class) { 
             if (accountRepository == null) {
                 accountRepository = new AccountRepository(context);
@@ -152,27 +128,27 @@ public final class ServiceLocator implements com.bumptech.glide.manager.g_2 {
         }
     }
 
-    public static SessionGateway getSessionStore(Context context) {
+    public static ContentRepository getSessionStore(Context context) {
         synchronized(ServiceLocator.class) { 
             if (solverVariable == null) {
-                solverVariable = new SolverVariable(context);
+                solverVariable = new ContentRepository(context);
             }
 
             return solverVariable;
         }
     }
 
-    public static FileGateway getFileStore(Context context) {
+    public static PreferenceStore getNetworkStore(Context context) {
         synchronized(ServiceLocator.class) { 
-            if (realConnection == null) {
-                realConnection = new RealConnection(context);
+            if (sessionStore == null) {
+                sessionStore = new SessionStore(context);
             }
 
-            return realConnection;
+            return sessionStore;
         }
     }
 
-    public static DownloadGateway getDownloadStore(Context context) {
+    public static app.repository.BookRepository getFileStore(Context context) {
         synchronized(ServiceLocator.class) { 
             if (bookRepository2 == null) {
                 bookRepository2 = new BookRepository2(context);
@@ -182,7 +158,7 @@ public final class ServiceLocator implements com.bumptech.glide.manager.g_2 {
         }
     }
 
-    public static CategoryRepository getSearchStore(Context context) {
+    public static CategoryRepository getDownloadStore(Context context) {
         synchronized(ServiceLocator.class) { 
             if (classificationRepository == null) {
                 classificationRepository = new ClassificationRepository(context);
@@ -202,7 +178,7 @@ public final class ServiceLocator implements com.bumptech.glide.manager.g_2 {
         }
     }
 
-    public static CatalogGateway getNetworkStore(Context context) {
+    public static CatalogSource getSearchStore(Context context) {
         synchronized(ServiceLocator.class) { 
             if (catalogRepository == null) {
                 catalogRepository = new CatalogRepository(context);
@@ -233,7 +209,7 @@ public final class ServiceLocator implements com.bumptech.glide.manager.g_2 {
         }
     }
 
-    public static CacheGateway getCacheStore(Context context) {
+    public static CacheContract getCacheStore(Context context) {
         synchronized(ServiceLocator.class) { 
             if (cacheRepository == null) {
                 cacheRepository = new CacheRepository(context);
@@ -253,27 +229,7 @@ public final class ServiceLocator implements com.bumptech.glide.manager.g_2 {
         }
     }
 
-    public static ImageGateway getImageStore(Context context) {
-        synchronized(ServiceLocator.class) { 
-            if (imageServiceHolder == null) {
-                imageServiceHolder = new ImageServiceHolder(context);
-            }
-
-            return imageServiceHolder;
-        }
-    }
-    
-    public static AuthStore getAuthStore(Context context) {
-        synchronized(ServiceLocator.class) { 
-            if (authStore == null) {
-                authStore = new AuthStore(context);
-            }
-
-            return authStore;
-        }
-    }
-
-    public static PaymentGateway getPaymentStore(Context context) {
+    public static ReadingDataGateway getAuthStore(Context context) {
         synchronized(ServiceLocator.class) { 
             if (readingDataRepository == null) {
                 readingDataRepository = new ReadingDataRepository(context);
@@ -283,7 +239,7 @@ public final class ServiceLocator implements com.bumptech.glide.manager.g_2 {
         }
     }
 
-    public static NextBookGateway getNextBookStore(Context context) {
+    public static AnnotationRepository getPaymentStore(Context context) {
         synchronized(ServiceLocator.class) { 
             if (bookRepository == null) {
                 bookRepository = new BookRepository(context);
@@ -323,7 +279,7 @@ public final class ServiceLocator implements com.bumptech.glide.manager.g_2 {
         }
     } 
 
-    public static ContentRepository getLayoutStore(Context context) {
+    public static gateways.SubscriptionPackageRepository getLayoutStore(Context context) {
         synchronized(ServiceLocator.class) { 
             if (bookSearchRepository == null) {
                 bookSearchRepository = new BookSearchRepository(context);
@@ -333,7 +289,7 @@ public final class ServiceLocator implements com.bumptech.glide.manager.g_2 {
         }
     }
 
-    public static HistoryGateway getHistoryStore(Context context) {
+    public static CookieWriter getHistoryStore(Context context) {
         synchronized(ServiceLocator.class) { 
             if (cookieSetter == null) {
                 cookieSetter = new CookieSetter(context);

@@ -1,13 +1,15 @@
 package app.dravevo;
 
-public final class ServiceRefresher implements functions.Action {
+import io.reactivex.rxjava3.functions.Action;
+
+public final class ServiceRefresher implements Action {
     public final ReadingDataRepository holder;
 
     public ServiceRefresher(ReadingDataRepository adapterHolder) {
         this.holder = adapterHolder;
     }
 
-    @Override // functions.Action
+    @Override // Action
     public final void run() {
         // Each run calls refresh with a null argument.
         this.holder.store.refresh(null);

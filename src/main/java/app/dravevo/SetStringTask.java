@@ -1,11 +1,12 @@
 package app.dravevo;
 
 import androidx.annotation.NonNull;
+import io.reactivex.rxjava3.functions.Action;
 
 /**
  * Calls setString on localSource for key.
  */
-public final class SetStringTask implements W7.a_2 {
+public final class SetStringTask implements Action {
     public final boolean enabled;
     public final String key;
     public final BookRepository2 repository;

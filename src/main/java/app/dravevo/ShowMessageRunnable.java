@@ -1,10 +1,12 @@
 package app.dravevo;
 
+import io.reactivex.rxjava3.functions.Action;
+
 /**
  * When run, stores the message through the account repository's store. It returns nothing.
  */
 public final class ShowMessageRunnable
-implements W7.a_2 {
+implements Action {
     public final AccountRepository owner;
     public final String message;
 

@@ -3,12 +3,13 @@ package app.dravevo;
 import tw.com.dordalor.lib_cms_api.CmsApiCallback;
 import tw.com.dordalor.lib_cms_api.response.BaseResponseBody;
 import tw.com.dordalor.lib_cms_api.response.SimpleResponse;
+import io.reactivex.rxjava3.core.CompletableEmitter;
 
 public final class SimpleResponseRefreshCallback extends CmsApiCallback {
-    public final T7.c_2 callback;
+    public final CompletableEmitter callback;
     public final BookRepository2 owner;
 
-    public SimpleResponseRefreshCallback(BookRepository2 repo, b8.c_2.a_2 callback) {
+    public SimpleResponseRefreshCallback(BookRepository2 repo, CompletableEmitter callback) {
         this.owner = repo;
         this.callback = callback;
     }
@@ -17,11 +18,11 @@ public final class SimpleResponseRefreshCallback extends CmsApiCallback {
     public final void onSuccess(BaseResponseBody t) {
         SimpleResponse response = (SimpleResponse) t;
         this.owner.setNeedUpdateNextBuy(true);
-        ((b8.c_2.a_2) this.callback).a();
+        ((CompletableEmitter) this.callback).onComplete();
     }
 
     @Override
     public final void onFailure(Throwable th) {
-        ((b8.c_2.a_2) this.callback).b(th);
+        ((CompletableEmitter) this.callback).onError(th);
     }
 }

@@ -45,7 +45,7 @@ public final class SortedSearchRequest implements Fetchable {
         // Field code 0 maps to "Default". Any ordinal other than 0, 3, 9 or 10 maps to "Default"
         // as well.
         if (sortField != 0) {
-            int ordinal = androidx.datastore.preferences.protobuf.r_2.a(sortField);
+            int ordinal = (sortField - 1);
             if (ordinal == 0) {
                 sortFieldName = "Author";
             } else if (ordinal == 3) {

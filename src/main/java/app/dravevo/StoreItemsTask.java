@@ -4,11 +4,12 @@ import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.rxjava3.functions.Action;
 
 /**
  * Writes the given items to cacheStore with upsertAll when run.
  */
-public final class StoreItemsTask implements W7.a_2 {
+public final class StoreItemsTask implements Action {
 
     public final List items;
     public final RepositoryHub store;

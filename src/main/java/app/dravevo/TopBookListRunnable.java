@@ -4,12 +4,13 @@ import java.util.ArrayList;
 
 import app.book2.BookEntity;
 import tw.com.dordalor.lib_cms_api.response.GetTopBookResponse;
+import io.reactivex.rxjava3.functions.Action;
 
 /**
  * Converts top-book records for one category and sub pair and stores them under that pair.
  */
 public final class TopBookListRunnable
-implements W7.a_2 {
+implements Action {
     public final BookRepository2 repository;
     public final String categoryId;
     public final String subId;

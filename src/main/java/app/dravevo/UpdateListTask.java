@@ -5,11 +5,12 @@ import androidx.annotation.NonNull;
 import java.util.List;
 
 import app.book.ReadListSyncBase;
+import io.reactivex.rxjava3.functions.Action;
 
 /**
  * When run, removes items under listName through nextBuyDao.
  */
-public final class UpdateListTask implements W7.a_2 {
+public final class UpdateListTask implements Action {
 
     public final String listName;
     public final List items;

@@ -2,8 +2,9 @@ package app.dravevo;
 
 import app.book.SearchRecordUpserter;
 import app.book2.ProgressRecord;
+import io.reactivex.rxjava3.functions.Action;
 
-public final class UsageLogTask implements functions.Action {
+public final class UsageLogTask implements Action {
     public final String eventType;
     public final int duration;
     public final ReadingHistoryStore service;
@@ -14,7 +15,7 @@ public final class UsageLogTask implements functions.Action {
         this.duration = duration;
     }
 
-    @Override // functions.Action
+    @Override // Action
     public final void run() {
         SearchRecordUpserter dao = this.service.dao;
         String eventType = this.eventType;

@@ -5,7 +5,7 @@ import app.common.HashUtil;
 import I1.r_2;
 import I1.x_2;
 
-import I8.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import Z1.u_2;
 
@@ -47,7 +47,7 @@ public final class CloudBridgeState {
         List<Map<String,Object>> list = CloudBridgeState.transformedEvents;
         // Before initialize runs, the list is null and this throws rather than returning null.
         if (list == null) {
-            n_2.m("transformedEvents");
+            Intrinsics.throwUninitializedPropertyAccessException("transformedEvents");
             throw null;
         } else {
             return list;
@@ -60,7 +60,7 @@ public final class CloudBridgeState {
         public final String accessKey;
 
         public Credentials(String datasetID, String cloudBridgeURL, String accessKey) {
-            n_2.f(cloudBridgeURL, "cloudBridgeURL");
+            Intrinsics.checkNotNullParameter(cloudBridgeURL, "cloudBridgeURL");
             this.datasetID = datasetID;
             this.cloudBridgeURL = cloudBridgeURL;
             this.accessKey = accessKey;
@@ -77,12 +77,12 @@ public final class CloudBridgeState {
                 return false;
             } else {
                 Credentials that = (Credentials) other;
-                if (!n_2.a(this.datasetID, that.datasetID)) {
+                if (!Intrinsics.areEqual(this.datasetID, that.datasetID)) {
                     return false;
-                } else if (!n_2.a(this.cloudBridgeURL, that.cloudBridgeURL)) {
+                } else if (!Intrinsics.areEqual(this.cloudBridgeURL, that.cloudBridgeURL)) {
                     return false;
                 } else {
-                    return n_2.a(this.accessKey, that.accessKey);
+                    return Intrinsics.areEqual(this.accessKey, that.accessKey);
                 }
             }
         }

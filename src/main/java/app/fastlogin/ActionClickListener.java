@@ -12,20 +12,21 @@ import com.linecorp.linesdk.widget.LoginButton;
 
 import app.dravevo.DeviceStatusProvider;
 import app.dravevo.ShareUrlBuilder;
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable;
+import io.reactivex.rxjava3.core.Single;
 import collections.ListUtils;
 import contact.ContactFragment;
 import contact.ContactViewModel;
 import content.EventSubject;
 import app.content.StateViewModel;
 import app.dialog.TextDialogFragment;
-import flow.MutableStateFlow;
-import internal.Intrinsics;
 import app.ui.click.NoteEditDialogFragment;
 import app.ui.click.NoteEditViewModel;
 import prefs.Prefs;
 import profile.NameFragment;
-import rx.SingleFromCallable;
 import search.ScreenFragment;
 import search.ScreenStateAction;
 import app.search.ui.ScreenViewModel;
@@ -79,7 +80,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 2: {
                 final ScreenFragment screenFragment = (ScreenFragment) target;
                 // The view model is reset before the screen closes. ScreenStateAction then runs
-                // through a SingleFromCallable, and subscribe() gets no callbacks, so its result
+                // through a Single, and subscribe() gets no callbacks, so its result
                 // is not used here.
                 screenFragment.viewModel.reset();
                 screenFragment.closeScreen();

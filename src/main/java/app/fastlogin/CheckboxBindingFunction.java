@@ -1,14 +1,14 @@
 package app.fastlogin;
 
-import core.Unit;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import app.databinding.SwitchPanelBinding;
-import functions.Converter;
-import internal.Intrinsics;
-import internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import jobs.Job;
 import subscribers.Subscriber;
 
-public final class CheckboxBindingFunction extends Lambda implements Converter {
+public final class CheckboxBindingFunction extends Lambda implements Function1 {
     public final int type;
     public final Object arg;
 

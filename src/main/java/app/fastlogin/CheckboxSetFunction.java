@@ -1,15 +1,15 @@
 package app.fastlogin;
 
-import core.Unit;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import app.databinding.SwitchPanelBinding;
-import functions.Converter;
-import internal.Intrinsics;
-import internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Sets secondSwitch from a Boolean, following the same rules as CheckboxBindingFunction type 0.
  */
-public final class CheckboxSetFunction extends Lambda implements Converter {
+public final class CheckboxSetFunction extends Lambda implements Function1 {
     public final FastLoginFragment fragment;
 
     public CheckboxSetFunction(FastLoginFragment fastLoginFragment) {

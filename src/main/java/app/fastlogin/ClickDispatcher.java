@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatDialog;
 import com.linecorp.linesdk.widget.LoginButton;
 
 import app.content.StateViewModel;
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.subscription.PackageAdapter;
 import app.subscription.PackageViewHolder;
 import app.subscription.SubscriptionNavigationViewModel;
@@ -45,11 +45,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 try {
                     // API 30 and later get the biometric enroll intent; older releases get
                     // security settings.
-                    fastLoginFragment.E1(Build.VERSION.SDK_INT >= 30 ? new Intent("android.settings.BIOMETRIC_ENROLL") : new Intent("android.settings.SECURITY_SETTINGS"));
+                    fastLoginFragment.startActivity(Build.VERSION.SDK_INT >= 30 ? new Intent("android.settings.BIOMETRIC_ENROLL") : new Intent("android.settings.SECURITY_SETTINGS"));
                 } catch (Exception unused) {
                     // Any exception from the first E1 call falls back to the general settings
                     // intent.
-                    fastLoginFragment.E1(new Intent("android.settings.SETTINGS"));
+                    fastLoginFragment.startActivity(new Intent("android.settings.SETTINGS"));
                 }
                 // Reached only if no E1 call threw, so the dialog stays open when the fallback
                 // also fails.

@@ -3,9 +3,9 @@ package app.fastlogin;
 import android.widget.Toast;
 
 import core.Uninitialized;
-import core.Unit;
-import functions.Converter;
-import internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import jobs.Job;
 import store.ErrorValue;
 import store.ResourceState;
@@ -15,7 +15,7 @@ import store.StateHolder;
  * Type 0 toasts a string, type 1 reports an error and closes a StateHolder resource, and other
  * types cancel a Job.
  */
-public final class ErrorHandlerFunction extends Lambda implements Converter {
+public final class ErrorHandlerFunction extends Lambda implements Function1 {
     public final int type;
     public final Object arg;
 

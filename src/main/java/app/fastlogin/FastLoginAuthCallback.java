@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import androidx.biometric.BiometricPrompt;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import tw.com.dordalor.app.books_ebook_android.fragment.fast_login.FastLoginViewModel;
 
@@ -45,7 +45,7 @@ public final class FastLoginAuthCallback extends BiometricPrompt.AuthenticationC
     public final void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult authenticationResult) {
         int i10;
         Intrinsics.checkNotNullParameter(authenticationResult, "result");
-        Context context = this.fragment.y1();
+        Context context = this.fragment.requireContext();
         FastLoginFragment fastLoginFragment = this.fragment;
         // The success message depends on isSecondToggle, as set by the switch listener that
         // started the prompt.

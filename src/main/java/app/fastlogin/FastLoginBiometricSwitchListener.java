@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import androidx.biometric.BiometricManager;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same flow as FastLoginSwitchListener for the other switch: it sets isSecondToggle to true,
@@ -25,7 +25,7 @@ public final class FastLoginBiometricSwitchListener implements CompoundButton.On
         if (!fastLoginFragment.isFirstEnabled) {
             if (isChecked) {
                 fastLoginFragment.isSecondToggle = true;
-                biometricManager = BiometricManager.from(fastLoginFragment.y1());
+                biometricManager = BiometricManager.from(fastLoginFragment.requireContext());
                 // A canAuthenticate result other than 0 or 11 resets the toggles and shows the
                 // error toast instead of a prompt.
                 if (!fastLoginFragment.isSecondToggle || !(biometricManager.canAuthenticate(32768) == 0 || biometricManager.canAuthenticate(32768) == 11)) {

@@ -42,11 +42,17 @@ import tw.com.dordalor.app.books_ebook_android.fragment.fast_login.FastLoginView
 import tw.com.dordalor.lib_cms_api.response.SimpleResponse;
 
 import support.util.ResourceUtils;
+import io.reactivex.rxjava3.core.CompletableObserver;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.disposables.Disposable;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlin.ResultKt;
+import kotlin.Result;
 
 /**
  * Shared callback implementation; each role casts {@link #target} to the type it works on.
  */
-public final class FastLoginCallbacks implements T7.d_2, b0.b_2, ObjectConstructor, Callback, W7.e_2 {
+public final class FastLoginCallbacks implements CompletableObserver, b0.b_2, ObjectConstructor, Callback, Function {
     public final Object target;
 
     /**
@@ -76,7 +82,7 @@ public final class FastLoginCallbacks implements T7.d_2, b0.b_2, ObjectConstruct
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
         FastLoginViewModel fastLoginViewModel = (FastLoginViewModel) this.target;
         boolean pendingChecked = fastLoginViewModel.pendingChecked;
         // Applies the pending switch change stored on the ViewModel.
@@ -85,7 +91,7 @@ public final class FastLoginCallbacks implements T7.d_2, b0.b_2, ObjectConstruct
 
     @Override
     public Object apply(Object obj) {
-        Intrinsics.f((SimpleResponse) obj, "it");
+        Intrinsics.checkNotNullParameter((SimpleResponse) obj, "it");
         ((AuthRepository) this.target).clearAuthToken();
         return new CallbackInvoker();
     }
@@ -96,14 +102,14 @@ public final class FastLoginCallbacks implements T7.d_2, b0.b_2, ObjectConstruct
     }
 
     @Override
-    public void c(Throwable e) {
-        Intrinsics.f(e, "e");
+    public void onError(Throwable e) {
+        Intrinsics.checkNotNullParameter(e, "e");
         ((FastLoginViewModel) this.target).errorMessage.setValue(e.getMessage());
     }
 
     @Override
-    public void d(U7.c_2 d) {
-        Intrinsics.f(d, "d");
+    public void onSubscribe(Disposable d) {
+        Intrinsics.checkNotNullParameter(d, "d");
     }
 
     @Override
@@ -120,14 +126,14 @@ public final class FastLoginCallbacks implements T7.d_2, b0.b_2, ObjectConstruct
         // A successful response passes its body on; any other status is wrapped in an
         // HttpException.
         boolean successful = response.isSuccessful();
-        ((R8.g_2) this.target).j(successful ? response.body() : u8.h_2.a(new HttpException(response)));
+        ((CancellableContinuation) this.target).resumeWith(successful ? response.body() : ResultKt.createFailure(new HttpException(response)));
     }
 
     @Override
     public void onFailure(Call call, Throwable t) {
         Intrinsics.g(call, "call");
-        u8.g_2.a_2 result = u8.h_2.a(t);
-        ((R8.g_2) this.target).j(result);
+        Result.Failure result = ResultKt.createFailure(t);
+        ((CancellableContinuation) this.target).resumeWith(result);
     }
 
     @Override

@@ -53,9 +53,9 @@ public final class FastLoginFragment extends HiltBaseFragment {
 		// The ViewModel is scoped to this fragment itself, since the owner supplier returns this
 		// instance, so it lives as long as the fragment and not its activity.
 		final Lazy ownerLazy = Da.o_2.n(ownerSupplier::invoke);
-		viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.a(FastLoginViewModel.class), () -> {
+		viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(FastLoginViewModel.class), () -> {
 			ViewModelStore store = ((ViewModelStoreOwner) ownerLazy.getValue()).getViewModelStore();
-			Intrinsics.e(store, "owner.viewModelStore");
+			Intrinsics.checkNotNullExpressionValue(store, "owner.viewModelStore");
 			return store;
 		}, () -> {
 			ViewModelStoreOwner value = (ViewModelStoreOwner) ownerLazy.getValue();
@@ -71,7 +71,7 @@ public final class FastLoginFragment extends HiltBaseFragment {
 			if (factory == null) {
 				factory = FastLoginFragment.this.getDefaultViewModelProviderFactory();
 			}
-			Intrinsics.e(factory, "(owner as? HasDefaultVie\u2026tViewModelProviderFactory");
+			Intrinsics.checkNotNullExpressionValue(factory, "(owner as? HasDefaultVie\u2026tViewModelProviderFactory");
 			return factory;
 		});
 	}
@@ -122,16 +122,16 @@ public final class FastLoginFragment extends HiltBaseFragment {
 				if (strength == 32768) {
 					BiometricPrompt.PromptInfo.Builder builder =
 						new BiometricPrompt.PromptInfo.Builder();
-					builder.a = getString(2131952184);
-					builder.d = 32768;
+					builder.setTitle(getString(2131952184));
+					builder.setAllowedAuthenticators(32768);
 					promptInfo = builder.build();
 				} else if (strength == 255) {
 					BiometricPrompt.PromptInfo.Builder builder =
 						new BiometricPrompt.PromptInfo.Builder();
-					builder.a = getString(2131952183);
-					builder.c = false;
-					builder.b = getString(2131952178);
-					builder.d = 255;
+					builder.setTitle(getString(2131952183));
+					builder.setConfirmationRequired(false);
+					builder.setNegativeButtonText(getString(2131952178));
+					builder.setAllowedAuthenticators(255);
 					promptInfo = builder.build();
 				} else {
 					return;
@@ -226,21 +226,21 @@ public final class FastLoginFragment extends HiltBaseFragment {
 
 	@Override
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		Intrinsics.f(inflater, "inflater");
+		Intrinsics.checkNotNullParameter(inflater, "inflater");
 		// The binding is stored before the view is returned, so every later callback can use it.
-		// Intrinsics.c throws if the layout has no data binding.
+		// Intrinsics.checkNotNull throws if the layout has no data binding.
 		View view = inflater.inflate(2131558536, container, false);
 		ViewDataBinding viewDataBinding = DataBindingUtil.bind(view);
-		Intrinsics.c(viewDataBinding);
+		Intrinsics.checkNotNull(viewDataBinding);
 		SwitchPanelBinding binding = (SwitchPanelBinding) viewDataBinding;
 		this.binding = binding;
-		Intrinsics.e(view, "rootView");
+		Intrinsics.checkNotNullExpressionValue(view, "rootView");
 		return view;
 	}
 
 	@Override
 	public final void onViewCreated(View view, Bundle savedInstanceState) {
-		Intrinsics.f(view, "view");
+		Intrinsics.checkNotNullParameter(view, "view");
 		LiveData authenticatorRequest = getViewModel().authenticatorRequest;
 		// Observers use the view lifecycle, so they stop when the view is destroyed and are not
 		// added twice when the view is recreated.
@@ -286,7 +286,7 @@ public final class FastLoginFragment extends HiltBaseFragment {
 		// listeners.
 		SwitchPanelBinding binding = this.binding;
 		if (binding == null) {
-			Intrinsics.m("binding");
+			Intrinsics.throwUninitializedPropertyAccessException("binding");
 			throw null;
 		}
 		FastLoginSwitchListener listener = new FastLoginSwitchListener(FastLoginFragment.this);
@@ -294,7 +294,7 @@ public final class FastLoginFragment extends HiltBaseFragment {
 
 		SwitchPanelBinding binding1 = this.binding;
 		if (binding1 == null) {
-			Intrinsics.m("binding");
+			Intrinsics.throwUninitializedPropertyAccessException("binding");
 			throw null;
 		}
 		FastLoginBiometricSwitchListener listener1 = new FastLoginBiometricSwitchListener(FastLoginFragment.this);
@@ -334,7 +334,7 @@ public final class FastLoginFragment extends HiltBaseFragment {
 			if (!(o instanceof Observer) || !(o instanceof FunctionAdapter)) {
 				return false;
 			}
-			boolean equal = Intrinsics.a(function, ((FunctionAdapter) o).getFunctionDelegate());
+			boolean equal = Intrinsics.areEqual(function, ((FunctionAdapter) o).getFunctionDelegate());
 			return equal;
 		}
 

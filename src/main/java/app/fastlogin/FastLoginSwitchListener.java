@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import androidx.biometric.BiometricManager;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles one fast-login switch. This listener sets isSecondToggle to false and
@@ -26,7 +26,7 @@ public final class FastLoginSwitchListener implements CompoundButton.OnCheckedCh
         if (!fastLoginFragment.isFirstEnabled) {
             if (isChecked) {
                 fastLoginFragment.isSecondToggle = false;
-                biometricManager = BiometricManager.from(fastLoginFragment.y1());
+                biometricManager = BiometricManager.from(fastLoginFragment.requireContext());
                 // A canAuthenticate result other than 0 or 11 resets the toggles and shows the
                 // error toast instead of a prompt.
                 if (fastLoginFragment.isSecondToggle || !(biometricManager.canAuthenticate(255) == 0 || biometricManager.canAuthenticate(255) == 11)) {

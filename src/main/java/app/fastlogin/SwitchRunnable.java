@@ -3,7 +3,7 @@ package app.fastlogin;
 import com.facebook.GraphRequest;
 import com.google.android.exoplayer2.ui.PlayerControlView;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import viewer.ReaderSettingsViewModel;
 import viewer.TtsController;

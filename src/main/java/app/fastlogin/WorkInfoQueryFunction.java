@@ -4,10 +4,10 @@ import android.widget.Toast;
 
 import androidx.work.impl.WorkDatabase;
 
-import core.Unit;
-import functions.Converter;
-import internal.Intrinsics;
-import internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import workmodel.WorkInfoMapper;
 
 import java.util.List;
@@ -16,7 +16,7 @@ import java.util.List;
  * Type 0 shows a long toast from the fragment in arg and returns Unit. Any other type takes a
  * WorkDatabase, queries with the name held in arg, and returns the list from WORK_INFO_MAPPER.
  */
-public final class WorkInfoQueryFunction extends Lambda implements Converter {
+public final class WorkInfoQueryFunction extends Lambda implements Function1 {
     public final int type;
     public final Object arg;
 

@@ -5,18 +5,18 @@ import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import u8.g_2;
-import u8.s_2;
+import kotlin.Result;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
-import y8.d_2;
 
 /**
  * Files are addressed by a string key, which both getFile and getTempFile take.
  */
 public interface FileRepository {
-    Object fetchList(d_2<? super g_2<s_2>> info);
+    Object fetchList(Continuation<? super Result<Unit>> info);
 
-    Object fetchByKey(String key, d_2<? super g_2<s_2>> info);
+    Object fetchByKey(String key, Continuation<? super Result<Unit>> info);
 
     /**
      * Callers read and write through the returned wrapper streams, not the given ones.

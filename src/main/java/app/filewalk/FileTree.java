@@ -3,7 +3,7 @@ package app.filewalk;
 import iteration.ComputingIterator;
 import iteration.IteratorState;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import sequence.IterableSource;
 

@@ -12,11 +12,11 @@ import app.fragment.base.BaseBottomSheetDialogFragment;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_reflow_able_settings.ReflowableSettingsFragment;
+import android.content.ContextWrapper;
 
 /**
  * Hilt base class for {@link ReflowableSettingsFragment}.
@@ -25,7 +25,7 @@ public abstract class HiltFragment extends BaseBottomSheetDialogFragment impleme
     /**
      * Built on first need and kept; getContext hands out this wrapper instead of the host context.
      */
-    public ViewComponentManager.FragmentContextWrapper componentContext;
+    public ContextWrapper componentContext;
     public boolean contextChecked;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -49,7 +49,7 @@ public abstract class HiltFragment extends BaseBottomSheetDialogFragment impleme
 
     public final void ensureComponentContext() {
         if (componentContext == null) {
-            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Records whether the get-context fix is disabled for this context; when true,
             // getContext keeps returning the wrapper after detach.
             contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
@@ -96,7 +96,7 @@ public abstract class HiltFragment extends BaseBottomSheetDialogFragment impleme
         // Each inflater gets its own wrapper around itself, so inflated views resolve through this
         // fragment.
         return inflater.cloneInContext(
-                new ViewComponentManager.FragmentContextWrapper(inflater, this));
+                FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

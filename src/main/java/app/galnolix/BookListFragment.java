@@ -237,7 +237,7 @@ public class BookListFragment extends ToastFragmentBase
 	}
 
 	@Override
-	public final void n0() {
+	public final void onRefresh() {
 		// Swipe-to-refresh reloads the whole list, as after a delete.
 		getViewModel().loadBooks();
 	}
@@ -268,7 +268,7 @@ public class BookListFragment extends ToastFragmentBase
 		// Pairs with p1, which registers these listeners again, so they are not attached twice
 		// across pause and resume.
 		super.onPause();
-		viewToggleGroup.c0.clear();
+		viewToggleGroup.clearOnButtonCheckedListeners();
 		swipeRefresh.setOnRefreshListener(null);
 		toggleButton.setOnClickListener(null);
 	}
@@ -276,7 +276,7 @@ public class BookListFragment extends ToastFragmentBase
 	@Override
 	public final void onResume() {
 		super.onResume();
-		viewToggleGroup.a(toggleListener);
+		viewToggleGroup.addOnButtonCheckedListener(toggleListener);
 		swipeRefresh.setOnRefreshListener(this);
 		toggleButton.setOnClickListener(retryClickListener);
 	}

@@ -75,7 +75,7 @@ public final class BookshelfViewModel extends ViewModelBase {
    public Boolean isSelectingFlag;
    public final ItemSelector<String> bookSelector;
    public final ItemSelector<String> itemSelector;
-   public MediatorLiveData bookListSource;
+   public LiveData bookListSource;
    /**
     * Each update replaces the value for that book id and republishes the whole map, so every
     * publish carries all known percentages.

@@ -7,9 +7,9 @@ import app.util.DisplayMode;
 import Da.s_2;
 
 import I8.B_2;
-import I8.n_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import U8.d0_2;
 
 import androidx.fragment.app.Fragment;
 
@@ -76,14 +76,14 @@ public final class ToggleGroupListener implements MaterialButtonToggleGroup.OnBu
 		default:
 			EpubFixedLayoutSettingsFragment fg2 = (EpubFixedLayoutSettingsFragment) fragment;
 			// 由程式碼觸發的切換不處理
-			if (checked && n_2.a(
+			if (checked && Intrinsics.areEqual(
 					toggleButtonGroup.getTag(),
 					"FixedLayoutSettingsFragment.TAG_TRIGGERED_BY_CODE") == false) {
 				EpubFixedLayoutSettingsViewModel vm = fg2.getViewModel();
 				// Any button other than invisibleButton counts as visible.
 				boolean showPagination = viewId != fg2.binding.invisibleButton.getId();
 				VisibilityOption visibility = showPagination ? VisibilityOption.VISIBLE : VisibilityOption.INVISIBLE;
-				d0_2 uiState;
+				MutableStateFlow uiState;
 				Object value;
 				// Re-reads the current value and retries until uiState.i accepts the copy built
 				// from it.

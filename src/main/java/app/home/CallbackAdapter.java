@@ -24,7 +24,7 @@ import functional.Mapper;
 import repository.RecordRepository;
 
 import rx.Fetchable;
-import rx.Observable;
+import io.reactivex.rxjava3.core.Observable;
 
 import rxcreate.CreateObservable;
 

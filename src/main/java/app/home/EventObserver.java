@@ -27,11 +27,11 @@ import tw.com.dordalor.app.books_ebook_android.model.BookIntroVO;
 import tw.com.dordalor.app.books_ebook_android.model.NewsVO;
 import tw.com.dordalor.app.books_ebook_android.model.OpenBookVO;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import lazyinit.Lazy;
 
-import flow.MutableStateFlow;
 
 import listutil.ListUtils;
 

@@ -40,15 +40,15 @@ import ui.recentlyread.RecentlyReadFragment;
 
 import consumers.ConsumerAdapter;
 
-import functions.Functions;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import observers.ConsumerObserver;
 
 import repository.AccountStoreImpl;
 
-import rx.Observable;
 
-import schedulers.MainScheduler;
 
 import transactions.Transactions;
 
@@ -131,7 +131,7 @@ public class HomeFragment extends ToastFragmentBase {
                 && (ssoApi.getToken().isEmpty() || ssoApi.getMemberId() == null || ssoApi.getMemberId().isEmpty())) {
             ssoApi.clearToken();
             // The result is observed on the main scheduler so the callback may touch UI state.
-            ssoApi.reauthorize().observeOn(MainScheduler.get()).subscribe(new ReauthorizeCallback(0, viewModel));
+            ssoApi.reauthorize().observeOn(AndroidSchedulers.mainThread()).subscribe(new ReauthorizeCallback(0, viewModel));
         }
     }
 
@@ -172,7 +172,7 @@ public class HomeFragment extends ToastFragmentBase {
         // recently-read flag is not reset.
         if (savedInstanceState == null) {
             HomeViewModel viewModel = getViewModel();
-            Observable observable = ((AccountStoreImpl) viewModel.accountStore).load().observeOn(MainScheduler.get());
+            Observable observable = ((AccountStoreImpl) viewModel.accountStore).load().observeOn(AndroidSchedulers.mainThread());
             ConsumerObserver observer = new ConsumerObserver<>(new ConsumerAdapter(1, viewModel), Functions.ERROR_CONSUMER);
             observable.subscribe(observer);
             // Registered with the view model so the subscription is disposed together with it.

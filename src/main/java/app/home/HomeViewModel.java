@@ -2,9 +2,16 @@ package app.home;
 
 import app.util.DialogRequest;
 
-import reactive.Observable;
-import reactive.Scheduler;
-import reactive.SingleSource;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.SingleSource;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
+import io.reactivex.rxjava3.internal.operators.single.SingleObserveOn;
+import io.reactivex.rxjava3.core.Single;
 
 import prefs.store.UserInfoPrefs;
 
@@ -37,14 +44,7 @@ import app.store.LibraryRepository;
 
 import app.sso.SsoApi;
 
-import threading.IoScheduler;
-import schedulers.SchedulerPool;
-import mainthread.MainScheduler;
-import disposal.Disposable;
-import functions.Functions;
 import consumers.SingleConsumer;
-import singles.ConsumerSingleObserver;
-import singles.SingleObserveOn;
 
 import tw.com.dordalor.app.books_ebook_android.model.BookVO;
 import tw.com.dordalor.app.books_ebook_android.model.HomeSectionVO;
@@ -66,7 +66,7 @@ public final class HomeViewModel extends ViewModelBase {
     public final Disposable disposables;
     public final UserInfoPrefs userInfoPrefs;
 
-    public MediatorLiveData sourceLiveData;
+    public LiveData sourceLiveData;
     public EventObserver sourceObserver;
     public final SsoApi sessionStore;
 
@@ -85,12 +85,12 @@ public final class HomeViewModel extends ViewModelBase {
         // passed to the main thread. Errors go to the shared error consumer.
         RepositoryCall repositoryCall = new RepositoryCall(bookRepository2, 0, true);
         Observable observable = new CreateObservable<>(repositoryCall);
-        IoScheduler ioScheduler = SchedulerPool.io;
+        Scheduler ioScheduler = Schedulers.io();
         ObserveOnObservable observedOn = observable.subscribeOn(ioScheduler).observeOn(ioScheduler);
         RecommendBookMapper recommendBookMapper = new RecommendBookMapper(bookRepository2, 0);
         MappedObservable mapped = new MappedObservable<>(observedOn, recommendBookMapper);
         Functions.ErrorConsumer2 errorConsumer = Functions.errorConsumer;
-        disposables.add(new SingleConsumer(mapped, errorConsumer).observeOn(MainScheduler.mainThread()).subscribe());
+        disposables.add(new SingleConsumer(mapped, errorConsumer).observeOn(AndroidSchedulers.mainThread()).subscribe());
         ReadingDataRepository readingDataRepository = (ReadingDataRepository) this.libraryRepository;
         readingDataRepository.getClass();
         // The second load runs its callable on the IO scheduler and hands the single result to
@@ -98,7 +98,7 @@ public final class HomeViewModel extends ViewModelBase {
         SwitchableTask switchableTask = new SwitchableTask(0, readingDataRepository);
         SubscribeOnObservable subscribedOn = new ObservableFromCallable<>(switchableTask).subscribeOn(ioScheduler);
         ObservableToSingle single = new ObservableToSingle<>(subscribedOn);
-        Scheduler mainScheduler = MainScheduler.mainThread();
+        Scheduler mainScheduler = AndroidSchedulers.mainThread();
         SingleSource observedSingle = new SingleObserveOn<>(single, mainScheduler);
         CallbackAdapter callbackAdapter = new CallbackAdapter(0, this);
         ConsumerSingleObserver observer = new ConsumerSingleObserver<>(callbackAdapter);

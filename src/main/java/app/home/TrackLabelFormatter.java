@@ -49,7 +49,7 @@ import app.sso.SsoApi;
 
 import sso.SiblingAccountStore;
 
-import mainthread.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import app.login.LoginViewModel;
 import app.login.MemberLoginHandler;
@@ -103,7 +103,7 @@ public class TrackLabelFormatter implements Callback, TrackLabelProvider, A2_2 {
                     // The empty strings are passed as they are, and only the group id is derived,
                     // from the stored SSO user's email. The result is delivered on the main
                     // thread.
-                    ssoApi.renewAppSso("", "", SiblingAccountStore.resolveSsoGroupId(homeViewModel.application, user.email)).observeOn(MainScheduler.mainThread()).subscribe(new MultiPurposeAdapter(1, homeViewModel));
+                    ssoApi.renewAppSso("", "", SiblingAccountStore.resolveSsoGroupId(homeViewModel.application, user.email)).observeOn(AndroidSchedulers.mainThread()).subscribe(new MultiPurposeAdapter(1, homeViewModel));
                     return;
                 }
             case 2:

@@ -9,16 +9,21 @@ import app.cms.DateCryptoUtils;
 
 import android.text.TextUtils;
 
-import T7.u_2;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
 
 import tw.com.dordalor.app.books_ebook_android.model.UserVO;
 import tw.com.dordalor.domain.exception.AppIncorrectPasswordException;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.core.CompletableOnSubscribe;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.core.CompletableEmitter;
+import io.reactivex.rxjava3.core.SingleEmitter;
 
 /**
  * Each instance serves one role, and owner and payload types follow it: f needs a
- * BookListViewModel and U7.b_2, g a RepositoryHub and String, i a BookRepository2 and String.
+ * BookListViewModel and CompositeDisposable, g a RepositoryHub and String, i a BookRepository2 and String.
  */
-public final class AuthCallback implements W7.d_2, u_2, T7.e_2 {
+public final class AuthCallback implements Consumer, SingleOnSubscribe, CompletableOnSubscribe {
 
     public final Object owner;
     public final Object payload;
@@ -29,7 +34,7 @@ public final class AuthCallback implements W7.d_2, u_2, T7.e_2 {
     }
 
     @Override
-    public void f(Object profile) {
+    public void accept(Object profile) {
         final UserResponse profileTyped = (UserResponse) profile;
         final BookListViewModel viewModel = (BookListViewModel) this.owner;
         // Whether the profile has an email is posted as loadError.
@@ -38,18 +43,18 @@ public final class AuthCallback implements W7.d_2, u_2, T7.e_2 {
         // The view model refreshes after the event is posted, and observing recently-read books
         // starts after that.
         viewModel.refresh();
-        viewModel.observeRecentlyRead((U7.b_2) this.payload);
+        viewModel.observeRecentlyRead((CompositeDisposable) this.payload);
     }
 
     @Override
-    public void g(final b8.c_2.a_2 emitter) {
+    public void subscribe(final CompletableEmitter emitter) {
         final RepositoryHub bookRepository = (RepositoryHub) this.owner;
         final String plaintextTyped = (String) this.payload;
 
         // A null or empty password goes to the emitter as AppIncorrectPasswordException without
         // reaching the settings store.
         if (TextUtils.isEmpty(plaintextTyped)) {
-            emitter.b(new AppIncorrectPasswordException());
+            emitter.onError(new AppIncorrectPasswordException());
         } else {
             // Only the hashed password is sent to the settings store.
             String hashedTyped = DateCryptoUtils.hashPassword(plaintextTyped);
@@ -58,7 +63,7 @@ public final class AuthCallback implements W7.d_2, u_2, T7.e_2 {
     }
 
     @Override
-    public void i(final g8.a_2.a_3 emitter) {
+    public void subscribe(final SingleEmitter emitter) {
         final BookRepository2 repository = (BookRepository2) this.owner;
         final String email = (String) this.payload;
         // The update is sent with false, and the callback also gets the email.

@@ -1,6 +1,6 @@
 package app.home2;
 
-import H8.l_2;
+import kotlin.jvm.functions.Function1;
 
 import app.book.model2.Book;
 import app.bookdetail.BookDetailViewModel;
@@ -14,7 +14,7 @@ import tw.com.dordalor.app.books_ebook_android.model.BookVO;
  * mode 0 maps a List<Book> for a BookListViewModel; any other mode maps a single Book for a
  * BookDetailViewModel. A mismatch throws ClassCastException.
  */
-public final class BookListMapper implements l_2 {
+public final class BookListMapper implements Function1 {
 
     public final int mode;
     public final ViewModelBase source;
@@ -25,7 +25,7 @@ public final class BookListMapper implements l_2 {
     }
 
     @Override
-    public Object c(final Object entity) {
+    public Object invoke(final Object entity) {
         switch (mode) {
             case 0:
                 return BookVO.toVOList(((BookListViewModel) this.source).getApplication(), (List<Book>) entity);

@@ -22,20 +22,20 @@ import app.webdialog.ViewModelBase;
 
 import lantelix.EventHandler;
 
-import rxandroid.AndroidSchedulers;
-import rxcore.Maybe;
-import rxcore.Single;
-import rxdisposables.CompositeDisposable;
-import rxinternaldisposables.DisposableHelper;
-import rxinternalfunctions.Functions;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
+import io.reactivex.rxjava3.internal.operators.maybe.MaybeCallbackObserver;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable;
+import io.reactivex.rxjava3.internal.operators.single.SingleObserveOn;
+import io.reactivex.rxjava3.internal.operators.single.SingleOnErrorReturn;
 import rxmaybe.MaybeOperator;
 import rxmaybe.MaybeWrapper;
-import rxobservers.ConsumerSingleObserver;
-import rxobservers.MaybeCallbackObserver;
-import rxschedulers.Schedulers;
-import rxsingle.SingleFromCallable;
-import rxsingle.SingleObserveOn;
-import rxsingle.SingleOnErrorReturn;
 
 import textutil.Concat;
 
@@ -167,7 +167,7 @@ public final class BookListViewModel extends ViewModelBase {
             // Requests the next-buy list with 10 as its argument. An error is turned into a value
             // by the ValueMapper fallback, so the handler receives that value instead of the
             // error.
-            final SingleObserveOn nextBuyList = ((BookRepository2) bookRepository).fetchNextBuyList(10).observeOn(AndroidSchedulers.mainThread());
+            final Single nextBuyList = ((BookRepository2) bookRepository).fetchNextBuyList(10).observeOn(AndroidSchedulers.mainThread());
             final ValueMapper fallback = new ValueMapper(2);
             final Single single = new SingleOnErrorReturn<>(nextBuyList, fallback, null);
             final EventHandler handler = new EventHandler(2, this);
@@ -199,7 +199,7 @@ public final class BookListViewModel extends ViewModelBase {
         final PagedQueryTask task = new PagedQueryTask(bookRepository2);
         // The task runs on the IO scheduler and its result is delivered on the main thread. The
         // caller's composite owns the subscription.
-        final Single single = new SingleFromCallable<>(task).subscribeOn(Schedulers.IO).observeOn(AndroidSchedulers.mainThread());
+        final Single single = new SingleFromCallable<>(task).subscribeOn(Schedulers.io()()).observeOn(AndroidSchedulers.mainThread());
         final EventDispatcher dispatcher = new EventDispatcher(1, this);
         final Functions.OnErrorMissingConsumer onErrorMissing = Functions.ON_ERROR_MISSING;
         final ConsumerSingleObserver resultObserver = new ConsumerSingleObserver<>(dispatcher, onErrorMissing);
@@ -212,7 +212,7 @@ public final class BookListViewModel extends ViewModelBase {
         final SharedObserveTask task = new SharedObserveTask(bookRepository2);
         // The task runs on the IO scheduler and its result is delivered on the main thread. The
         // caller's composite owns the subscription.
-        final Single single = new SingleFromCallable<>(task).subscribeOn(Schedulers.IO).observeOn(AndroidSchedulers.mainThread());
+        final Single single = new SingleFromCallable<>(task).subscribeOn(Schedulers.io()()).observeOn(AndroidSchedulers.mainThread());
         final EventDispatcher dispatcher = new EventDispatcher(1, this);
         final Functions.OnErrorMissingConsumer onErrorMissing = Functions.ON_ERROR_MISSING;
         final ConsumerSingleObserver resultObserver = new ConsumerSingleObserver<>(dispatcher, onErrorMissing);

@@ -9,11 +9,11 @@ import app.data.Repository;
 import app.dravevo.HomeSectionLoader;
 import app.dravevo.ServiceLocator;
 import app.webdialog.ViewModelBase;
-import disposables.CompositeDisposable;
-import functions.Functions;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import observers.CallbackObserver;
-import reactive.Single;
-import schedulers.AndroidSchedulers;
 import tw.com.dordalor.app.books_ebook_android.model.HomeSectionVO;
 import util.Pair;
 

@@ -1,7 +1,7 @@
 package app.home3;
 
-import disposables.Disposable;
-import reactive.CompletableObserver;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.core.CompletableObserver;
 
 // Marks the state as saved and publishes it once the operation completes.
 public final class SectionLoadObserver implements CompletableObserver {

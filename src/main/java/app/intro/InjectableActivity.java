@@ -6,9 +6,11 @@ import app.fragment.base.ViewModelActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class InjectableActivity<State, ViewModel extends StateViewModel<State>> extends ViewModelActivity<State, ViewModel>
-      implements Q7.b_2 {
+      implements GeneratedComponentManager<Object> {
 
    public volatile ActivityComponentManager componentManager;
    public final Object componentLock = new Object();
@@ -16,12 +18,12 @@ public abstract class InjectableActivity<State, ViewModel extends StateViewModel
 
    public InjectableActivity() {
       super();
-      this.r(new InjectCallback(this));
+      this.addOnContextAvailableListener(new InjectCallback(this));
    }
 
    @Override
-   public final ViewModelProvider.Factory D() {
-      return N7.a_2.a(this, super.D());
+   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+      return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    /**
@@ -29,7 +31,7 @@ public abstract class InjectableActivity<State, ViewModel extends StateViewModel
     * ActivityComponentManager per activity, even across threads.
     */
    @Override
-   public final Object p() {
+   public final Object generatedComponent() {
       if (this.componentManager == null) {
          Object lock = this.componentLock;
          synchronized (lock) {
@@ -39,6 +41,6 @@ public abstract class InjectableActivity<State, ViewModel extends StateViewModel
          }
       }
 
-      return this.componentManager.p();
+      return this.componentManager.generatedComponent();
    }
 }

@@ -2,9 +2,11 @@ package app.listeners;
 
 import app.util.HighlightColor;
 
-import I8.n_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
-import U8.d0_2;
 
 import android.view.View;
 
@@ -30,9 +32,7 @@ import tw.com.dordalor.app.books_ebook_android.model.ActionVO;
 import tw.com.dordalor.app.books_ebook_android.model.NoteVO;
 import tw.com.dordalor.app.books_ebook_android.model.TextDialogVO;
 
-import u8.s_2;
 
-import v8.p_2;
 
 /**
  * A general [onClick] listener
@@ -61,9 +61,9 @@ public final class ClickListener implements View.OnClickListener {
     switch(id) {
       case 0: {
         EpubVideoPlayerFragment fragment = (EpubVideoPlayerFragment) target;
-        n_2.f(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         EpubVideoPlayerViewModel viewModel = fragment.getScreenViewModel();
-        d0_2 state;
+        MutableStateFlow state;
         Object current;
         EpubVideoPlayerViewModel.State value;
         // Each pass rereads the state and builds the replacement from that same read. The loop
@@ -72,7 +72,7 @@ public final class ClickListener implements View.OnClickListener {
           state = viewModel.state;
           current = state.getValue();
           value = (EpubVideoPlayerViewModel.State) current;
-        } while(!state.i(current, EpubVideoPlayerViewModel.State.copy(value, p_2.L(value.actions, EpubVideoPlayerViewModel.State.Action.Reset.INSTANCE), null, 6)));
+        } while(!state.i(current, EpubVideoPlayerViewModel.State.copy(value, CollectionsKt.plus(value.actions, EpubVideoPlayerViewModel.State.Action.Reset.INSTANCE), null, 6)));
         return;
       }
       case 1: {
@@ -138,11 +138,11 @@ public final class ClickListener implements View.OnClickListener {
       }
       default: {
         EpubBookmarkActionsFragment fragment = (EpubBookmarkActionsFragment) target;
-        n_2.f(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         EpubBookmarkActionsViewModel viewModel = fragment.getScreenViewModel();
         NoteVO note = viewModel.getNote();
-        d0_2 stateFlow = viewModel.stateFlow;
-        s_2 result;
+        MutableStateFlow stateFlow = viewModel.stateFlow;
+        Unit result;
         // result is only a marker: it is non-null when SetNote was added and null when there is no
         // note.
         if(note != null) {
@@ -151,8 +151,8 @@ public final class ClickListener implements View.OnClickListener {
           do {
             current = stateFlow.getValue();
             state = (EpubBookmarkActionsViewModel.State) current;
-          } while(!stateFlow.i(current, EpubBookmarkActionsViewModel.State.copy(state, p_2.L(state.actions, new EpubBookmarkActionsViewModel.State.Action.SetNote(note)), null, 126)));
-          result = s_2.a;
+          } while(!stateFlow.i(current, EpubBookmarkActionsViewModel.State.copy(state, CollectionsKt.plus(state.actions, new EpubBookmarkActionsViewModel.State.Action.SetNote(note)), null, 126)));
+          result = Unit.INSTANCE;
         } else {
           result = null;
         }
@@ -169,7 +169,7 @@ public final class ClickListener implements View.OnClickListener {
         do {
           current = stateFlow.getValue();
           state = (EpubBookmarkActionsViewModel.State) current;
-        } while(!stateFlow.i(current, EpubBookmarkActionsViewModel.State.copy(state, p_2.L(state.actions, EpubBookmarkActionsViewModel.State.Action.Clear.INSTANCE), null, 126)));
+        } while(!stateFlow.i(current, EpubBookmarkActionsViewModel.State.copy(state, CollectionsKt.plus(state.actions, EpubBookmarkActionsViewModel.State.Action.Clear.INSTANCE), null, 126)));
         return;
       }
     }

@@ -2,8 +2,6 @@ package app.listeners;
 
 import app.fragment.base.EdgeToEdgeFragment;
 
-import Ea.B_2;
-
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -11,20 +9,24 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
-
 import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_video_player.EpubVideoPlayerFragment;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
 /**
  * Both attach hooks cast this to EpubVideoPlayerFragment, so any other subclass throws
  * ClassCastException on its first attach.
  */
-public abstract class HiltBaseFragment extends EdgeToEdgeFragment implements Q7.b_2 {
+public abstract class HiltBaseFragment extends EdgeToEdgeFragment implements GeneratedComponentManager<Object> {
     /**
      * The context wrapper handed out as this fragment's context.
      * It is created lazily from the base context.
      */
-    public ViewComponentManager$FragmentContextWrapper fragmentContextWrapper;
+    public ContextWrapper fragmentContextWrapper;
 
     /**
      * Computed from the base context when the wrapper is created; when set, the wrapper is
@@ -33,7 +35,7 @@ public abstract class HiltBaseFragment extends EdgeToEdgeFragment implements Q7.
     public boolean contextReady;
 
     /** Lazily created component manager. */
-    public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     /** Lock used to lazily create the {@link #componentManager}. */
     public final Object componentLock = new Object();
@@ -42,8 +44,8 @@ public abstract class HiltBaseFragment extends EdgeToEdgeFragment implements Q7.
     public boolean injected = false;
 
     @Override
-    public final ViewModelProvider.Factory D() {
-        return N7.a_2.b(this, super.D());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -62,10 +64,10 @@ public abstract class HiltBaseFragment extends EdgeToEdgeFragment implements Q7.
         // changes.
         if (fragmentContextWrapper == null) {
             Context ctx = super.getContext();
-            fragmentContextWrapper = new ViewComponentManager$FragmentContextWrapper(ctx, this);
+            fragmentContextWrapper = FragmentComponentManager.createContextWrapper(ctx, this);
             // contextReady is computed only here, from the base context at the time the wrapper is
             // created.
-            contextReady = K7.a_2.a(super.getContext());
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -78,11 +80,11 @@ public abstract class HiltBaseFragment extends EdgeToEdgeFragment implements Q7.
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
 
-        ViewComponentManager$FragmentContextWrapper wrappedContext = fragmentContextWrapper;
+        ContextWrapper wrappedContext = fragmentContextWrapper;
         // The first attach always passes because there is no wrapper yet. A later attach to a
         // different activity fails this check with the message below.
-        B_2.i(
-                wrappedContext == null || dagger.hilt.android.internal.managers.f_2.b(wrappedContext) == activity,
+        Preconditions.checkState(
+                wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
 
@@ -92,7 +94,7 @@ public abstract class HiltBaseFragment extends EdgeToEdgeFragment implements Q7.
         if (!injected) {
             injected = true;
             // Resolve the component; nothing is injected into this fragment.
-            VideoPlayerFragmentInjector injector = (VideoPlayerFragmentInjector) p();
+            VideoPlayerFragmentInjector injector = (VideoPlayerFragmentInjector) generatedComponent();
             EpubVideoPlayerFragment fragment = (EpubVideoPlayerFragment) this;
         }
     }
@@ -110,7 +112,7 @@ public abstract class HiltBaseFragment extends EdgeToEdgeFragment implements Q7.
         if (!injected) {
             injected = true;
             // Resolve the component; nothing is injected into this fragment.
-            VideoPlayerFragmentInjector injector = (VideoPlayerFragmentInjector) p();
+            VideoPlayerFragmentInjector injector = (VideoPlayerFragmentInjector) generatedComponent();
             EpubVideoPlayerFragment fragment = (EpubVideoPlayerFragment) this;
         }
     }
@@ -121,20 +123,20 @@ public abstract class HiltBaseFragment extends EdgeToEdgeFragment implements Q7.
         // The inflater is cloned, so views inflated through it get a context that wraps this
         // fragment.
         return inflater.cloneInContext(
-                new ViewComponentManager$FragmentContextWrapper(inflater, /* fragment= */ this));
+                FragmentComponentManager.createContextWrapper(inflater, /* fragment= */ this));
     }
 
     @Override
-    public final Object p() {
+    public final Object generatedComponent() {
         // The double-checked lock creates at most one manager, and volatile ensures other threads
         // see it fully built.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.p();
+        return componentManager.generatedComponent();
     }
 }

@@ -8,13 +8,15 @@ import app.home3.ActionButtonAdapter;
 import app.home3.HomeViewModel;
 import app.home3.SectionLoadObserver;
 
-import U8.d0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable;
+import io.reactivex.rxjava3.core.Single;
+import kotlin.collections.CollectionsKt;
 
 import android.app.Application;
 import android.os.Bundle;
 import android.view.View;
 
-import g8.g_2;
 
 import app.dravevo.BookRepository;
 import app.dravevo.BookmarkSaveTask;
@@ -61,8 +63,10 @@ import tw.com.dordalor.app.books_ebook_android.fragment.media_viewer.MediaViewer
 import tw.com.dordalor.app.books_ebook_android.model.ChapterVO;
 import tw.com.dordalor.app.books_ebook_android.model.HomeSectionVO;
 import tw.com.dordalor.app.books_ebook_android.model.UserVO;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import v8.p_2;
 
 /**
  * A single {@link View.OnClickListener} implementation that dispatches click events to various
@@ -103,7 +107,7 @@ public final class ViewActionListener implements View.OnClickListener {
             case 0: {
                 EpubVideoPlayerFragment activity = (EpubVideoPlayerFragment) payload_;
                 EpubVideoPlayerViewModel viewModel = activity.getPlayerViewModel();
-                d0_2 stateFlow;
+                MutableStateFlow stateFlow;
                 Object expected;
                 EpubVideoPlayerViewModel.UiState state;
                 // Append the stop and close events to the state atomically.
@@ -116,7 +120,7 @@ public final class ViewActionListener implements View.OnClickListener {
                     state = (EpubVideoPlayerViewModel.UiState) expected;
                 } while (!stateFlow.i(expected,
                         EpubVideoPlayerViewModel.UiState.copy$default(state,
-                                p_2.L(p_2.L(state.events, EpubVideoPlayerViewModel.UiState.Event.Stop.INSTANCE),
+                                CollectionsKt.plus(CollectionsKt.plus(state.events, EpubVideoPlayerViewModel.UiState.Event.Stop.INSTANCE),
                                         EpubVideoPlayerViewModel.UiState.Event.Close.INSTANCE), null, 6)));
                 return;
             }
@@ -236,7 +240,7 @@ public final class ViewActionListener implements View.OnClickListener {
                     // Send the new section order to the repository off the main thread.
                     HomeSectionLoader repository = (HomeSectionLoader) mViewModel.homeRepository;
                     MultiHandler task = new MultiHandler(repository, 2, apiLevelList);
-                    new b8.h_2(task).m(q8.a_2.c).i(S7.b_2.a()).b(new SectionLoadObserver(mViewModel));
+                    new CompletableFromAction(task).m(Schedulers.io()).i(AndroidSchedulers.mainThread()).b(new SectionLoadObserver(mViewModel));
                 }
                 return;
             }
@@ -279,8 +283,8 @@ public final class ViewActionListener implements View.OnClickListener {
                             chapterId, chapterIndex, currentPosition, chapterTitle, duration, colorCode, bookName);
                     // ElapsedTimeCallback receives the same position that was saved, not a fresh
                     // reading taken once the save finishes.
-                    new g_2<>(task).i(q8.a_2.c).g(S7.b_2.a())
-                            .a(new ElapsedTimeCallback(viewModel, currentPosition));
+                    new SingleFromCallable<>(task).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new ElapsedTimeCallback(viewModel, currentPosition));
                 }
                 return;
             }
@@ -313,7 +317,7 @@ public final class ViewActionListener implements View.OnClickListener {
             case 7: {
                 EpubBookmarkActionsFragment epubBookmarkActionsFragment = (EpubBookmarkActionsFragment) payload_;
                 EpubBookmarkActionsViewModel viewModel = epubBookmarkActionsFragment.getActionsViewModel();
-                d0_2 stateFlow;
+                MutableStateFlow stateFlow;
                 Object expected;
                 EpubBookmarkActionsViewModel.UiState state;
                 // Append the dismiss event to the state atomically.
@@ -325,7 +329,7 @@ public final class ViewActionListener implements View.OnClickListener {
                     state = (EpubBookmarkActionsViewModel.UiState) expected;
                 } while (!stateFlow.i(expected,
                         EpubBookmarkActionsViewModel.UiState.copy$default(state,
-                                p_2.L(state.events, EpubBookmarkActionsViewModel.UiState.Event.Dismiss.INSTANCE), null, 126)));
+                                CollectionsKt.plus(state.events, EpubBookmarkActionsViewModel.UiState.Event.Dismiss.INSTANCE), null, 126)));
                 return;
             }
             default: {

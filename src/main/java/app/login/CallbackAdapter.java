@@ -4,7 +4,8 @@ import crypto.CipherHelper;
 
 import sso.SiblingAccountStore;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import media.BitReader;
 
@@ -29,7 +30,6 @@ import schedulers.ResponseMapper;
 
 import support.util.AppLogger;
 
-import workers.ComputationPool;
 
 import java.io.IOException;
 import java.io.StringWriter;
@@ -148,7 +148,7 @@ public final class CallbackAdapter implements Callback, Mapper {
             TimeUnit unit = TimeUnit.SECONDS;
             int bufferSize = Pipeline.BUFFER_SIZE;
             Objects.requireNonNull(unit, "unit is null");
-            ComputationPool scheduler = ResponseMapper.COMPUTATION_SCHEDULER;
+            Schedulers scheduler = ResponseMapper.COMPUTATION_SCHEDULER;
             Objects.requireNonNull(scheduler, "scheduler is null");
             // The delay is clamped so it is never below zero.
             value = new TimerSource(Math.max(delay, 0L), unit, scheduler);

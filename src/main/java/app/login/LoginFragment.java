@@ -25,7 +25,7 @@ import events.LiveEvent;
 import lazy.Lazy;
 import pkce.Pkce;
 import runtime.NullChecks;
-import schedulers.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
@@ -41,7 +41,6 @@ import android.webkit.WebView;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultRegistryOwner;
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.biometric.BiometricManager;
 import androidx.biometric.BiometricManager.Authenticators;
@@ -124,8 +123,8 @@ public class LoginFragment extends WebFragment<LoginViewModel.LoginUiState, Logi
         // instead of prompting.
         if (viewModel.userStore.isBiometricLoginOn()) {
 
-            if (viewModel.bioTokenProvider.getToken() == null || viewModel.bioTokenProvider.getToken().isEmpty()
-                    || viewModel.bioTokenProvider.getToken().isBlank()) {
+            if (viewModel.bioTokenProvider.getBioToken() == null || viewModel.bioTokenProvider.getBioToken().isEmpty()
+                    || viewModel.bioTokenProvider.getBioToken().isBlank()) {
                 // 清除綁定的token
                 viewModel.bioTokenProvider.setToken(null);
                 viewModel.userStore.turnOffBiometricLogin();
@@ -159,12 +158,9 @@ public class LoginFragment extends WebFragment<LoginViewModel.LoginUiState, Logi
             case BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED:
                 AlertDialog.Builder alertBuilder = new AlertDialog.Builder(requireContext());
                 String alertTitle = getString(2131952170);
-                AlertController.AlertParams alertParams = alertBuilder.a;
-                alertParams.f = alertTitle;
-                alertParams.g = getString(2131952160);
-                alertParams.h = null;
-                alertParams.k = getString(2131952178);
-                alertParams.l = null;
+                alertBuilder.setTitle(alertTitle);
+                alertBuilder.setPositiveButton(getString(2131952160), null);
+                alertBuilder.setNeutralButton(getString(2131952178), null);
                 AlertDialog alertDialog = alertBuilder.create();
                 alertDialog.show();
                 // The buttons exist only after show(), so listeners are attached afterwards. -1 is
@@ -197,19 +193,19 @@ public class LoginFragment extends WebFragment<LoginViewModel.LoginUiState, Logi
                 if (authenticatorType == Authenticators.DEVICE_CREDENTIAL) {
                     BiometricPrompt.PromptInfo.Builder builder =
                             new BiometricPrompt.PromptInfo.Builder();
-                    builder.a = getString(2131952184);
+                    builder.setTitle(getString(2131952184));
                     // No negative-button text is set, because the library rejects one when device
                     // credential is allowed.
-                    builder.d = Authenticators.DEVICE_CREDENTIAL;
+                    builder.setAllowedAuthenticators(Authenticators.DEVICE_CREDENTIAL);
                     biometricPrompt.authenticate(builder.build());
                 }
                 if (authenticatorType == (Authenticators.BIOMETRIC_WEAK | Authenticators.DEVICE_CREDENTIAL)) {
 
                     BiometricPrompt.PromptInfo.Builder builder =
                             new BiometricPrompt.PromptInfo.Builder();
-                    builder.a = getString(2131952183);
-                    builder.c = false;
-                    builder.d = Authenticators.BIOMETRIC_WEAK | Authenticators.DEVICE_CREDENTIAL;
+                    builder.setTitle(getString(2131952183));
+                    builder.setConfirmationRequired(false);
+                    builder.setAllowedAuthenticators(Authenticators.BIOMETRIC_WEAK | Authenticators.DEVICE_CREDENTIAL);
 
                     biometricPrompt.authenticate(builder.build());
                 }
@@ -455,7 +451,7 @@ public class LoginFragment extends WebFragment<LoginViewModel.LoginUiState, Logi
                 LineAuthenticationParams lineLoginParams = paramsBuilder.build();
                 Intent lineLoginIntent = LineLoginApi.getLoginIntent(context, clientId, lineLoginParams);
                 // loginLauncher is created in f1, so it must have run before this event arrives.
-                loginLauncher.a(lineLoginIntent);
+                loginLauncher.launch(lineLoginIntent);
             } catch (Exception e) {
                 getViewModel().notifyError(e);
             }
@@ -551,7 +547,7 @@ public class LoginFragment extends WebFragment<LoginViewModel.LoginUiState, Logi
                 viewModel.loginCode = code;
                 viewModel.loginUrl = s;
                 // The result is observed on the main thread.
-                viewModel.userStore.loginWithCode(s, code).g(MainScheduler.mainThread()).a(new CodeLoginObserver(viewModel));
+                viewModel.userStore.loginWithCode(s, code).g(AndroidSchedulers.mainThread()).a(new CodeLoginObserver(viewModel));
                 return true;
             }
             // Any other URL loads normally in the WebView.

@@ -3,7 +3,9 @@ package app.login;
 import app.bridge.MessageBridge;
 import app.bridge.SessionBridge;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import reactive.EventSource;
 
@@ -65,11 +67,9 @@ import sso.SecurityUtils;
 
 import tracking.EventLogger;
 
-import ui.MainScheduler;
 
 import support.util.ResourceUtils;
 
-import workers.IoPool;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -174,12 +174,12 @@ public final class LoginViewModel extends WebViewModel {
         }
         ShareUrlBuilder shareUrlBuilder = (ShareUrlBuilder) this.apiClient;
         EventSource create = new CreateObservable(new LoginUrlLoader(shareUrlBuilder, str));
-        IoPool ioScheduler = ResponseMapper.IO_SCHEDULER;
+        Schedulers ioScheduler = ResponseMapper.IO_SCHEDULER;
         // The URL is loaded on the IO scheduler. The mapped result reaches the listeners on the
         // main thread.
         ObservableSubscribe observeOn = create.subscribeOn(ioScheduler).observeOn(ioScheduler);
         BundleCreator bundleCreator = new BundleCreator(10);
-        EventSource mapped = new MappedObservable(observeOn, bundleCreator).observeOn(MainScheduler.mainThread());
+        EventSource mapped = new MappedObservable(observeOn, bundleCreator).observeOn(AndroidSchedulers.mainThread());
         CallbackObserver observer = new CallbackObserver(new ListenerAdapter(3, this), new ErrorListener(4, this));
         mapped.subscribe(observer);
         // Adding the observer to the bag lets onCleared dispose it.
@@ -268,7 +268,7 @@ public final class LoginViewModel extends WebViewModel {
             Intrinsics.checkNotNullExpressionValue(replaceAll, "replaceAll(...)");
             // The return skips building the URL here. It is built on the repeated call after
             // registration.
-            ssoApi.registerDevice(replaceAll, format2, this.deviceInfo.getDeviceId(), SecurityUtils.rsaEncrypt(application, SecurityUtils.rsaDecrypt(application, biometricPrefs.getBioToken())).replace("\n", "")).observeOn(MainScheduler.mainThread()).subscribe(new SettingsCache(0, this));
+            ssoApi.registerDevice(replaceAll, format2, this.deviceInfo.getDeviceId(), SecurityUtils.rsaEncrypt(application, SecurityUtils.rsaDecrypt(application, biometricPrefs.getBioToken())).replace("\n", "")).observeOn(AndroidSchedulers.mainThread()).subscribe(new SettingsCache(0, this));
             return;
         }
         // The token is decrypted and encrypted again. Newlines are removed so it goes into the

@@ -31,11 +31,11 @@ import disposable.DisposableHandle;
 
 import schedulers.ResponseMapper;
 
-import ui.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import support.util.AppLogger;
 
-import workers.IoPool;
 
 import tw.com.dordalor.app.books_ebook_android.model.UserVO;
 import tw.com.dordalor.data.exception.CmsTokenException;
@@ -68,7 +68,7 @@ public final class MemberLoginHandler implements ResultObserver {
         String str4 = fromProfile.email;
         // SSO renewal is started here and is not awaited. Its CallbackAdapter kind 0 stores the
         // encrypted identifiers on its own schedule.
-        ssoApi.renewAppSso(str2, str3, SiblingAccountStore.resolveSsoGroupId(resolveSsoGroupId, str4)).observeOn(MainScheduler.mainThread()).subscribe(new CallbackAdapter(0, loginViewModel));
+        ssoApi.renewAppSso(str2, str3, SiblingAccountStore.resolveSsoGroupId(resolveSsoGroupId, str4)).observeOn(AndroidSchedulers.mainThread()).subscribe(new CallbackAdapter(0, loginViewModel));
         String str5 = fromProfile.userId;
         // With no userId, or a userId equal to the email, login finishes at once. Otherwise local
         // data is cleared first.
@@ -79,7 +79,7 @@ public final class MemberLoginHandler implements ResultObserver {
         BookRepository2 bookRepository2 = (BookRepository2) loginViewModel.localStore;
         LogoutTask logoutTask = new LogoutTask(bookRepository2);
         Task logoutCall = new CallableTask(logoutTask);
-        IoPool ioScheduler = ResponseMapper.IO_SCHEDULER;
+        Schedulers ioScheduler = ResponseMapper.IO_SCHEDULER;
         SubscribeOnTask logoutOnIo = logoutCall.subscribeOn(ioScheduler);
         ClassificationRepository classificationRepository = (ClassificationRepository) loginViewModel.contentRepository;
         DeferredTask deferredTask = new DeferredTask(1, classificationRepository);
@@ -97,7 +97,7 @@ public final class MemberLoginHandler implements ResultObserver {
         SequenceTask thirdPair = new SequenceTask(secondPair, clearCacheOnIo);
         SubscribeOnTask historyLoad = ((ReadingHistoryStore) loginViewModel.loginStatusSource).loadAll();
         // The chain's outcome is delivered on the main thread to TaskCallback kind 2.
-        new SequenceTask(thirdPair, historyLoad).observeOn(MainScheduler.mainThread()).subscribe(new TaskCallback(2, this));
+        new SequenceTask(thirdPair, historyLoad).observeOn(AndroidSchedulers.mainThread()).subscribe(new TaskCallback(2, this));
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.login;
 
 import lambdas.Converter;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import reactive.Callback;
 import reactive.Pipeline;

@@ -8,9 +8,10 @@ import app.book.model2.Book;
 import app.dravevo.BookRepository2;
 import app.dravevo.SimpleResponseHandler2;
 import bundles.BundleFactory;
-import completable.CompletableCreate;
-import functions.Consumer;
-import rxcore.CompletableOnSubscribe;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableCreate;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.core.CompletableOnSubscribe;
 import app.util.BookLayout;
 import util.ViewerAction;
 

@@ -82,8 +82,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             case 4:
                 LoginFragment frag4 = (LoginFragment) ((Object) target);
-                frag4.x1().finish();
-                frag4.startActivity(LoginActivity.createIntent(frag4.y1()));
+                frag4.requireActivity().finish();
+                frag4.startActivity(LoginActivity.createIntent(frag4.requireContext()));
                 break;
             case 5:
                 String searchKey = SearchActivity.SEARCH_KEY;

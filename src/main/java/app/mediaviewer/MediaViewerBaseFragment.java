@@ -10,22 +10,21 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
-
 import app.dispatch.AppUtil;
-import app.di.GeneratedComponentOwner;
-import app.hilt.ContextChecks;
-import app.viewmodel.ViewModelFactories;
 import app.webdialog.ToastFragmentBase;
 import app.webdialog.ViewModelBase;
 
 import tw.com.dordalor.app.books_ebook_android.fragment.media_viewer.MediaViewerFragment;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import android.content.ContextWrapper;
 
 /** Hilt base class for {@link MediaViewerFragment}. */
 public abstract class MediaViewerBaseFragment<State, ViewModel extends ViewModelBase<State>>
         extends ToastFragmentBase<State, ViewModel>
-        implements GeneratedComponentOwner {
-    public ViewComponentManager.FragmentContextWrapper componentContext;
+        implements GeneratedComponentManager<Object> {
+    public ContextWrapper componentContext;
 
     /**
      * While false, getContext returns null whenever the fragment has no host context.
@@ -43,7 +42,7 @@ public abstract class MediaViewerBaseFragment<State, ViewModel extends ViewModel
      */
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -51,8 +50,8 @@ public abstract class MediaViewerBaseFragment<State, ViewModel extends ViewModel
      */
     public final void injectIfNeeded() {
         if (componentContext == null) {
-            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            contextInjected = ContextChecks.isHiltContext(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -69,7 +68,7 @@ public abstract class MediaViewerBaseFragment<State, ViewModel extends ViewModel
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper contextWrapper = componentContext;
+        ContextWrapper contextWrapper = componentContext;
         // The wrapper outlives a detach, so reattaching to a different activity would leave it
         // pointing at the old one; this check stops that early.
         AppUtil.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -99,7 +98,7 @@ public abstract class MediaViewerBaseFragment<State, ViewModel extends ViewModel
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views receive a context wrapper carrying this fragment, so view-level lookups
         // resolve against it.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

@@ -5,11 +5,11 @@ import android.app.Service;
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
 import tw.com.dordalor.app.books_ebook_android.fragment.media_viewer.MediaViewerService;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import app.di.GeneratedComponentOwner;
 
 /** Base service for {@link MediaViewerService}; injects service fields in {@link #onCreate()}. */
-public abstract class MediaViewerBaseService extends Service implements GeneratedComponentOwner {
+public abstract class MediaViewerBaseService extends Service implements GeneratedComponentManager<Object> {
     public volatile ServiceComponentManager componentManager;
 
     public final Object componentLock = new Object();

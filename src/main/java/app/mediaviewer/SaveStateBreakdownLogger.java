@@ -8,13 +8,13 @@ import androidx.fragment.app.FragmentManager;
 
 import app.bridge.BundleAdapter;
 import com.gu.toolargetool.TooLargeTool;
-import coroutinecore.Job;
+import kotlinx.coroutines.Job;
+import kotlin.coroutines.CoroutineContext;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.core.CompletableObserver;
 import coroutinecore.JobImpl;
-import coroutines.CoroutineContext;
-import disposables.Disposable;
 import formatting.Formatter;
 import jvminternal.Intrinsics;
-import rxcore.CompletableObserver;
 import app.notes.model.BundleCreator;
 import workmodel.WorkGenerationalId;
 import workmodel.WorkSpec;

@@ -1,7 +1,7 @@
 package app.mediaviewer;
 
 import app.content.StateViewModel;
-import functions.Action;
+import io.reactivex.rxjava3.functions.Action;
 import tw.com.dordalor.app.books_ebook_android.fragment.media_viewer.MediaViewerViewModel;
 
 /**

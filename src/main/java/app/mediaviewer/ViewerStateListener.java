@@ -6,8 +6,8 @@ import dravevo.BookmarkStoreImpl;
 import app.dravevo.DatabaseTask;
 import completable.CompletableFromTask;
 import app.viewer3.PlaybackSession;
-import rxandroid.AndroidSchedulers;
-import schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import store.BookmarkStore;
 
 import java.util.List;
@@ -94,7 +94,7 @@ public final class ViewerStateListener extends PlaybackSession {
         // another BookmarkStore type.
         DatabaseTask task = new DatabaseTask(storeImpl, 1, json);
         new CompletableFromTask(task)
-            .subscribeOn(Schedulers.IO)
+            .subscribeOn(Schedulers.io()())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new EventSaveObserver());
     }

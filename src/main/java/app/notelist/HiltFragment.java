@@ -2,10 +2,6 @@ package app.notelist;
 
 import app.dispatch.AppUtil;
 import app.fragment.base.InsetsFragment;
-import app.hiltcomponent.GeneratedComponentOwner;
-import app.hiltcontext.ContextChecks;
-import app.hiltlifecycle.ViewModelFactories;
-
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -13,21 +9,23 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
-import dagger.hilt.android.internal.managers.f_2;
-
 import tw.com.dordalor.app.books_ebook_android.fragment.note.note_list.NoteListFragment;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
-public abstract class HiltFragment extends InsetsFragment implements GeneratedComponentOwner {
+public abstract class HiltFragment extends InsetsFragment implements GeneratedComponentManager<Object> {
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory through ViewModelFactories, passing the superclass factory
         // along with this fragment.
-        return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean contextInjected;
 
     /**
@@ -37,8 +35,8 @@ public abstract class HiltFragment extends InsetsFragment implements GeneratedCo
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
             final Context context = super.getContext();
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(context, this);
-            contextInjected = ContextChecks.check(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -58,11 +56,11 @@ public abstract class HiltFragment extends InsetsFragment implements GeneratedCo
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
 
-        ViewComponentManager$FragmentContextWrapper wrapper = contextWrapper;
+        ContextWrapper wrapper = contextWrapper;
         // Fails when a wrapper from an earlier attach belongs to a different activity, since the
         // cached wrapper is never rebuilt.
         AppUtil.checkState(
-                wrapper == null || f_2.b(wrapper) == activity,
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
         ensureContextWrapper();
@@ -97,7 +95,7 @@ public abstract class HiltFragment extends InsetsFragment implements GeneratedCo
         // Each call clones the inflater with a freshly built wrapper; contextWrapper is not reused
         // here.
         return inflater.cloneInContext(
-                new ViewComponentManager$FragmentContextWrapper(inflater, this));
+                FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final Object componentLock = new Object();
@@ -105,7 +103,7 @@ public abstract class HiltFragment extends InsetsFragment implements GeneratedCo
      * volatile is needed for the double-checked locking below, so other threads see a fully
      * constructed manager.
      */
-    public volatile f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     @Override
     public final Object generatedComponent() {
@@ -113,7 +111,7 @@ public abstract class HiltFragment extends InsetsFragment implements GeneratedCo
         if (componentManager == null) {
             synchronized(componentLock) {
                 if (componentManager == null) {
-                    componentManager = new f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }

@@ -1,6 +1,6 @@
 package app.notelist;
 
-import I8.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
@@ -18,8 +18,8 @@ public final class NoteDeleteClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        n_2.f(item, "$this_apply");
-        n_2.f(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(item, "$this_apply");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
 
         // The note is read at click time, not at construction, and a holder with no note ignores
         // the click.

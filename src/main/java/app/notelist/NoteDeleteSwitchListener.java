@@ -1,6 +1,6 @@
 package app.notelist;
 
-import I8.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
@@ -36,9 +36,9 @@ public final class NoteDeleteSwitchListener implements View.OnClickListener {
             case 0:
             {
                 NoteViewHolder holder = (NoteViewHolder) target;
-                n_2.f(holder, "$this_apply");
+                Intrinsics.checkNotNullParameter(holder, "$this_apply");
                 NoteListAdapter fragment = (NoteListAdapter) owner;
-                n_2.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
 
                 NoteVO item = holder.item;
 

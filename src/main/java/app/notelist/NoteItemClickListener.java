@@ -1,6 +1,6 @@
 package app.notelist;
 
-import I8.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
@@ -21,8 +21,8 @@ public final class NoteItemClickListener implements View.OnClickListener {
         NoteViewHolder holder = item;
         NoteListAdapter fragment = this.fragment;
 
-        n_2.f(holder, "$this_apply");
-        n_2.f(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(holder, "$this_apply");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
 
         NoteVO item = holder.item;
 

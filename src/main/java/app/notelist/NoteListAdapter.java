@@ -1,13 +1,13 @@
 package app.notelist;
 
 import app.databinding.InfoPanelBinding;
-import app.paging.PagingAdapterBase;
+import androidx.paging.PagingDataAdapter;
 import app.util.BookLayout;
 import app.util.HighlightColor;
 import app.util.NoteListMode;
 import app.util.NoteType;
 
-import I8.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -34,31 +34,31 @@ import tw.com.dordalor.app.books_ebook_android.model.NoteVO;
  * Paged list of notes whose subclasses supply the click, edit, delete and selection actions. Mode
  * ordinals 0 and 1 share one display style, 2 and 3 another.
  */
-public abstract class NoteListAdapter extends PagingAdapterBase
+public abstract class NoteListAdapter extends PagingDataAdapter
 {
     public final SimpleDateFormat dateFormat;
 
     public final NoteListMode mode;
     public static final DiffUtil.ItemCallback diffCallback = new DiffUtil.ItemCallback() {
         @Override
-        public final boolean a(Object o, Object o1) {
+        public final boolean areContentsTheSame(Object o, Object o1) {
             NoteVO oldItem = (NoteVO) o;
             NoteVO newItem = (NoteVO) o1;
-            n_2.f(oldItem, "oldItem");
-            n_2.f(newItem, "newItem");
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
             // Compares only color, contentText, tags and status, so a change in any other field
             // alone still returns true.
-            return oldItem.color == newItem.color && n_2.a(oldItem.contentText, newItem.contentText) && n_2.a(oldItem.tags, newItem.tags) && oldItem.status == newItem.status;
+            return oldItem.color == newItem.color && Intrinsics.areEqual(oldItem.contentText, newItem.contentText) && Intrinsics.areEqual(oldItem.tags, newItem.tags) && oldItem.status == newItem.status;
         }
 
         @Override
-        public final boolean b(Object o, Object o1) {
+        public final boolean areItemsTheSame(Object o, Object o1) {
             NoteVO oldItem = (NoteVO) o;
             NoteVO newItem = (NoteVO) o1;
-            n_2.f(oldItem, "oldItem");
-            n_2.f(newItem, "newItem");
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
             // Matches notes by bookId only.
-            return n_2.a(oldItem.bookId, newItem.bookId);
+            return Intrinsics.areEqual(oldItem.bookId, newItem.bookId);
         }
     };
 
@@ -93,13 +93,13 @@ public abstract class NoteListAdapter extends PagingAdapterBase
         boolean selecting = this.selecting;
 
         View primaryButton = binding.primaryButton;
-        n_2.e(primaryButton, "bindIsSelecting$lambda$23");
+        Intrinsics.checkNotNullExpressionValue(primaryButton, "bindIsSelecting$lambda$23");
         // Selection mode swaps the primary button for the checkbox, so exactly one is visible (0
         // is View.VISIBLE, 8 is View.GONE).
         primaryButton.setVisibility(!selecting ? 0 : 8);
 
         View optionCheckBox = binding.optionCheckBox;
-        n_2.e(optionCheckBox, "bindIsSelecting$lambda$24");
+        Intrinsics.checkNotNullExpressionValue(optionCheckBox, "bindIsSelecting$lambda$24");
         optionCheckBox.setVisibility(selecting ? 0 : 8);
     }
 
@@ -119,7 +119,7 @@ public abstract class NoteListAdapter extends PagingAdapterBase
 
             View tertiaryButton = binding.tertiaryButton;
 
-            n_2.e(tertiaryButton, "onBindViewHolder$lambda$20$lambda$9");
+            Intrinsics.checkNotNullExpressionValue(tertiaryButton, "onBindViewHolder$lambda$20$lambda$9");
             NoteType type = item.status;
 
             int visibility;
@@ -143,10 +143,10 @@ public abstract class NoteListAdapter extends PagingAdapterBase
             tertiaryButton.setVisibility(visibility != 0 ? 0 : 8);
 
             Group infoGroup = binding.infoGroup;
-            n_2.e(infoGroup, "onBindViewHolder$lambda$20$lambda$10");
+            Intrinsics.checkNotNullExpressionValue(infoGroup, "onBindViewHolder$lambda$20$lambda$10");
 
             String contentText = item.contentText;
-            n_2.e(contentText, "item.contentText");
+            Intrinsics.checkNotNullExpressionValue(contentText, "item.contentText");
             // An empty contentText hides the group; contentText must not be null here, or length()
             // throws.
             infoGroup.setVisibility(contentText.length() > 0 && type != NoteType.FEEDBACK ? 0 : 8);
@@ -272,9 +272,9 @@ public abstract class NoteListAdapter extends PagingAdapterBase
                         // example, 125 gives 2 and 5.
                         long milliSeconds = localId.longValue();
 
-                        long seconds = X9.c_2.g(milliSeconds).X;
+                        long seconds = org.threeten.bp.Duration.ofMillis(milliSeconds).getSeconds();
                         timeText = binding.extraText.getContext().getString(R.string.note_time_duration, seconds / 60L, (int) (seconds % 60L));
-                        n_2.e(timeText, "ofMillis(it).run {\n     \u2026                        }");
+                        Intrinsics.checkNotNullExpressionValue(timeText, "ofMillis(it).run {\n     \u2026                        }");
 
                         switch (mode.ordinal()) {
                             case 0:
@@ -349,7 +349,7 @@ public abstract class NoteListAdapter extends PagingAdapterBase
     {
         NoteViewHolder holder1 = (NoteViewHolder) holder;
 
-        n_2.f(payloads, "payloads");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
 
         // An empty payload list means a full rebind.
         if (payloads.isEmpty())
@@ -364,9 +364,9 @@ public abstract class NoteListAdapter extends PagingAdapterBase
                 for (Object obj : payloads) {
                     // These strings must match the payloads sent with change notifications; any
                     // other payload object is ignored.
-                    if (n_2.a(obj, "NoteListAdapterKt.PAYLOAD_IS_SELECTING")) {
+                    if (Intrinsics.areEqual(obj, "NoteListAdapterKt.PAYLOAD_IS_SELECTING")) {
                         bindIsSelecting(holder1);
-                    } else if (n_2.a(obj, "NoteListAdapterKt.PAYLOAD_SELECTED_IDS")) {
+                    } else if (Intrinsics.areEqual(obj, "NoteListAdapterKt.PAYLOAD_SELECTED_IDS")) {
                         holder1.binding.optionCheckBox.setChecked(this.selectedIds.contains(noteVO.bookId));
                     }
                 }
@@ -380,12 +380,12 @@ public abstract class NoteListAdapter extends PagingAdapterBase
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
-        n_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
 
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         InfoPanelBinding binding = (InfoPanelBinding) DataBindingUtil.inflate(inflater, 2131558610, parent, false);
 
-        n_2.e(binding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
 
         NoteViewHolder viewHolder = new NoteViewHolder(binding);
 

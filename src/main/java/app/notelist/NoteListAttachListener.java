@@ -30,7 +30,7 @@ public final class NoteListAttachListener implements FragmentOnAttachListener {
 
     // Hooks the note list up to child fragments as they attach.
     @Override
-    public final void a(final Fragment fragment, final FragmentManager manager) {
+    public final void onAttachFragment(final FragmentManager manager, final Fragment fragment) {
         // The checks are exclusive and run in order, so a fragment fitting two of these types gets
         // only the first wiring.
         if (fragment instanceof ConfirmDialogFragment) {
@@ -49,7 +49,7 @@ public final class NoteListAttachListener implements FragmentOnAttachListener {
         else if (fragment instanceof TextDialogFragment) {
             final TextDialogFragment dialogFrag = (TextDialogFragment) fragment;
             // Only the delete prompt is observed; other text dialogs are ignored.
-            switch (dialogFrag.u0 != null ? dialogFrag.u0 : "") {
+            switch (dialogFrag.getTag() != null ? dialogFrag.getTag() : "") {
                 // A null u0 is matched as "", so such a dialog gets no observer.
                 case "NoteListFragmentKt.TAG_PROMPT_TO_DELETE": {
                     dialogFrag.observeResult(owner, new EventObserver2(2, owner));

@@ -1,6 +1,6 @@
 package app.notelist;
 
-import I8.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Bundle;
 import android.view.View;
@@ -42,9 +42,9 @@ public final class NoteMenuListener implements View.OnClickListener {
             case 0:
             {
                 NoteViewHolder holder = (NoteViewHolder) target;
-                n_2.f(holder, "$this_apply");
+                Intrinsics.checkNotNullParameter(holder, "$this_apply");
                 NoteListAdapter fragment = (NoteListAdapter) owner;
-                n_2.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
 
                 NoteVO item = holder.item;
 

@@ -3,8 +3,9 @@ package app.notelist;
 import app.book.model2.NoteDO;
 
 import tw.com.dordalor.app.books_ebook_android.model.NoteVO;
+import io.reactivex.rxjava3.functions.Function;
 
-public final class NoteVOMapper<T, R> implements W7.e_2 {
+public final class NoteVOMapper<T, R> implements Function {
 
     public static final NoteVOMapper instance = new NoteVOMapper<>();
 

@@ -102,10 +102,10 @@ public class PasswordFragment extends ButtonBarFragment {
                 // characters gets the length message.
                 if (TextUtils.isEmpty(password)) {
                     ((PasswordViewModel.UiState) passwordViewModel.getState()).passwordError
-                            .setContent(passwordViewModel.f().getString(R.string.password_error_null));
+                            .setContent(passwordViewModel.getApplication().getString(R.string.password_error_null));
                 } else {
                     ((PasswordViewModel.UiState) passwordViewModel.getState()).passwordError
-                            .setContent(passwordViewModel.f().getString(R.string.password_error_length));
+                            .setContent(passwordViewModel.getApplication().getString(R.string.password_error_length));
                 }
                 // This branch does not call checkConfirmPassword, so it has to publish the
                 // disabled submit and the error itself.
@@ -137,7 +137,7 @@ public class PasswordFragment extends ButtonBarFragment {
     }
 
     @Override
-    public final void observeState(Object o) {
+    public final void setState(Object o) {
         // Each field is applied only when it yields a non-null value; a null means nothing to
         // apply for this owner.
         PasswordViewModel.UiState uiState = (PasswordViewModel.UiState) o;
@@ -171,7 +171,7 @@ public class PasswordFragment extends ButtonBarFragment {
 
         String message = uiState.message.getContentForOwner(this);
         if (message != null) {
-            showMessage(message);
+            showToast(message);
         }
         // The error fields are read through getContentForFragment, not getContentForOwner. An
         // empty string, set when the input is valid, is still passed to setError.

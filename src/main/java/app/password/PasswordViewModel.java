@@ -6,7 +6,7 @@ import androidx.lifecycle.SavedStateHandle;
 
 import app.dravevo.ServiceLocator;
 import app.content.ScopedContent;
-import repository.ReadListRepository;
+import domain.repository.ReadListRepository;
 import app.webdialog.ViewModelBase;
 
 import java.util.Objects;
@@ -43,7 +43,7 @@ public final class PasswordViewModel extends ViewModelBase {
     public PasswordViewModel(Application application, SavedStateHandle savedState) {
         super(application);
         this.savedState = savedState;
-        this.repository = ServiceLocator.provideReadListRepository(application);
+        this.repository = ServiceLocator.getReaderStore(application);
         this.confirmPassword = (String) savedState.get(confirmPasswordKey);
         this.enterPassword = (String) savedState.get(enterPasswordKey);
     }
@@ -60,7 +60,7 @@ public final class PasswordViewModel extends ViewModelBase {
     public final void checkConfirmPassword(String str) {
         this.confirmPassword = str;
         if (!Objects.equals(this.enterPassword, str)) {
-            ((UiState) getState()).confirmError.setContent(f().getString(R.string.password_error_not_same));
+            ((UiState) getState()).confirmError.setContent(getApplication().getString(R.string.password_error_not_same));
             ((UiState) getState()).submitEnabled.setContent(Boolean.FALSE);
         } else {
             ((UiState) getState()).confirmError.setContent("");

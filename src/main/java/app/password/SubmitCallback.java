@@ -23,7 +23,7 @@ public final class SubmitCallback implements Callback {
         Boolean bool = Boolean.TRUE;
         ((PasswordViewModel.UiState) this.viewModel.getState()).submitEnabled.setContent(bool);
         ((PasswordViewModel.UiState) this.viewModel.getState()).submitError.setContent(bool);
-        ((PasswordViewModel.UiState) this.viewModel.getState()).message.setContent(this.viewModel.f().getString(R.string.msg_network_error));
+        ((PasswordViewModel.UiState) this.viewModel.getState()).message.setContent(this.viewModel.getApplication().getString(R.string.msg_network_error));
         this.viewModel.publishState();
     }
 
@@ -33,7 +33,7 @@ public final class SubmitCallback implements Callback {
         Boolean bool = Boolean.TRUE;
         ((PasswordViewModel.UiState) this.viewModel.getState()).submitSuccess.setContent(bool);
         ((PasswordViewModel.UiState) this.viewModel.getState()).isLoading.setContent(bool);
-        ((PasswordViewModel.UiState) this.viewModel.getState()).message.setContent(this.viewModel.f().getString(R.string.msg_password_changed));
+        ((PasswordViewModel.UiState) this.viewModel.getState()).message.setContent(this.viewModel.getApplication().getString(R.string.msg_password_changed));
         this.viewModel.publishState();
     }
 

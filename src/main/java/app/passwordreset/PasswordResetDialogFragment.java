@@ -94,7 +94,7 @@ public class PasswordResetDialogFragment extends ButtonBarFragment {
         this.dialogStub = new ResetDialogStub(this.dialogViewStub);
 
         // 訊息區塊
-        this.messageText.setText(viewModel.f().getString(R.string.password_notice_message));
+        this.messageText.setText(viewModel.getApplication().getString(R.string.password_notice_message));
     }
 
     @Override
@@ -123,7 +123,7 @@ public class PasswordResetDialogFragment extends ButtonBarFragment {
     }
 
     @Override
-    public final void onChanged(Object state) {
+    public final void setState(Object state) {
         // For each part of the state, a null content means nothing to apply, and that step is
         // skipped.
         final PasswordResetViewModel.ResetUiState value = (PasswordResetViewModel.ResetUiState) state;

@@ -8,9 +8,10 @@ import app.dravevo.ServiceLocator;
 import app.content.ScopedContent;
 import app.webdialog.ViewModelBase;
 
-import data.ReadListRepository;
+import domain.repository.ReadListRepository;
 
 import tw.com.dordalor.app.books_ebook_android.model.TextDialogVO;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 public final class PasswordResetViewModel extends ViewModelBase<PasswordResetViewModel.ResetUiState> {
     /**
@@ -61,7 +62,7 @@ public final class PasswordResetViewModel extends ViewModelBase<PasswordResetVie
     /**
      * d() null-checks this field, so it may stay unset.
      */
-    public U7.b_2 disposable;
+    public CompositeDisposable disposable;
 
     /**
      * 使用者輸入的內容
@@ -79,10 +80,10 @@ public final class PasswordResetViewModel extends ViewModelBase<PasswordResetVie
     }
 
     @Override
-    public final void d() {
+    public final void onCleared() {
         // d() only acts when a disposable has been stored.
         if (this.disposable != null) {
-            this.disposable.f();
+            this.disposable.dispose();
         }
     }
 }

@@ -1,8 +1,9 @@
 package app.passwordreset;
 
 import tw.com.dordalor.app.books_ebook_android.R;
+import io.reactivex.rxjava3.functions.Action;
 
-public final class SendMailSuccessAction implements W7.a_2 {
+public final class SendMailSuccessAction implements Action {
     public final PasswordResetViewModel viewModel;
 
     public SendMailSuccessAction(PasswordResetViewModel viewModel) {
@@ -22,7 +23,7 @@ public final class SendMailSuccessAction implements W7.a_2 {
         viewModel.getState().completed.setContent(true);
 
         // 顯示訊息
-        viewModel.getState().messageText.setContent(viewModel.f().getString(R.string.reset_password_success));
+        viewModel.getState().messageText.setContent(viewModel.getApplication().getString(R.string.reset_password_success));
 
         // 發布狀態
         viewModel.publishState();

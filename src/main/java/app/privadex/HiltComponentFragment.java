@@ -12,31 +12,29 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
-
-import hiltcontext.ContextChecks;
-import hiltviewmodel.ViewModelFactories;
-import hiltcomponent.GeneratedComponentOwner;
-
 import tw.com.dordalor.app.books_ebook_android.fragment.reading_record.PrivaDexFragment;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import android.content.ContextWrapper;
 
 /**
  * PrivaDexFragment's base. It wraps the fragment's context and layout inflater in Hilt
  * wrappers and creates the component manager at most once.
  */
-public abstract class HiltComponentFragment extends InsetsFragment implements GeneratedComponentOwner {
+public abstract class HiltComponentFragment extends InsetsFragment implements GeneratedComponentManager<Object> {
     /**
      * Guards creation of componentManager. The volatile field lets later reads skip the lock.
      */
     public final Object componentLock = new Object();
     public boolean contextReady;
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
     public volatile FragmentComponentManager componentManager;
     public boolean injected = false;
 
     @Override
-    public final ViewModelProvider.Factory D() {
-        return ViewModelFactories.createFragmentFactory(this, super.D());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -45,8 +43,8 @@ public abstract class HiltComponentFragment extends InsetsFragment implements Ge
      */
     public final void initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            contextReady = ContextChecks.isGetContextFixDisabled(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -64,7 +62,7 @@ public abstract class HiltComponentFragment extends InsetsFragment implements Ge
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
+        ContextWrapper wrapper = contextWrapper;
         // A fragment reattached to another activity would keep a wrapper bound to the old one, so
         // that case fails here.
         AppUtil.checkState(wrapper == null
@@ -101,7 +99,7 @@ public abstract class HiltComponentFragment extends InsetsFragment implements Ge
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Each call wraps the inflater's own context, so views inflated through it are tied to
         // this fragment.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override

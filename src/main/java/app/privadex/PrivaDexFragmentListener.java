@@ -19,7 +19,7 @@ public final class PrivaDexFragmentListener implements FragmentOnAttachListener 
     }
 
     @Override
-    public final void a(Fragment fragment, FragmentManager fragmentManager) {
+    public final void onAttachFragment(FragmentManager fragmentManager, Fragment fragment) {
         if (fragment instanceof PrivaDexWebViewFragment) {
             final PrivaDexWebViewFragment fragment2 = (PrivaDexWebViewFragment) fragment;
             // Builds a new listener on every call, replacing any earlier one.

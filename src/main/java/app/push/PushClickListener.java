@@ -7,13 +7,16 @@ import androidx.lifecycle.ViewModelProvider;
 import app.dravevo.AccountRepository;
 import app.dravevo.ShowMessageRunnable;
 
-import b8.h_2;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction;
+import io.reactivex.rxjava3.core.Completable;
 
 import java.util.Objects;
 
 import ui.recycler.ViewBindingAdapters;
 
 import tw.com.dordalor.app.books_ebook_android.model.PushVO;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 public final class PushClickListener implements View.OnClickListener {
     public final PushAdapter mAdapter;
@@ -45,7 +48,7 @@ public final class PushClickListener implements View.OnClickListener {
             AccountRepository repository = (AccountRepository) viewModel.repository;
             // update the notice in the background, result is observed on the main thread
             ShowMessageRunnable task = new ShowMessageRunnable(repository, title);
-            new h_2(task).m(q8.a_2.c).i(S7.b_2.a()).b(new ViewBindingAdapters());
+            new CompletableFromAction(task).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).b(new ViewBindingAdapters());
         }
     }
 }

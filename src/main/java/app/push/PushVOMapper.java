@@ -1,6 +1,6 @@
 package app.push;
 
-import H8.l_2;
+import kotlin.jvm.functions.Function1;
 
 import app.book2.SyncRecord;
 
@@ -14,9 +14,9 @@ import tw.com.dordalor.app.books_ebook_android.model.PushVO;
 /**
  * Maps a list of PushRecord into PushVO objects, keeping the order and size.
  */
-public final class PushVOMapper implements l_2 {
+public final class PushVOMapper implements Function1 {
     @Override
-    public final Object c(Object o) {
+    public final Object invoke(Object o) {
 
         List input = (List) o;
         List<PushVO> output = new ArrayList<>(input.size());

@@ -1,10 +1,11 @@
 package app.push;
 
-import T7.r_2;
+import io.reactivex.rxjava3.core.Single;
 
 import android.app.Application;
 
 import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.LiveData;
 
 import app.dravevo.AccountRepository;
 import app.dravevo.ServiceLocator;
@@ -24,16 +25,23 @@ import tasks.AccountCallable;
 import tw.com.dordalor.app.books_ebook_android.model.PushVO;
 
 import app.webdialog.ViewModelBase;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
 
 public final class PushViewModel extends ViewModelBase {
 
-    public MediatorLiveData<List<PushVO>> liveData;
+    public LiveData<List<PushVO>> liveData;
     /**
      * This observer is removed from liveData in onCleared.
      */
     public final RecommendCallback observer = new RecommendCallback(1, this);
     public final AccountSource repository;
-    public final U7.b_2 disposables;
+    public final CompositeDisposable disposables;
 
     public PushViewModel(Application application) {
 
@@ -41,25 +49,25 @@ public final class PushViewModel extends ViewModelBase {
 
         // The cast below requires the store to be an AccountRepository.
         repository = ServiceLocator.getNoticeStore(application);
-        disposables = new U7.b_2();
+        disposables = new CompositeDisposable();
 
         // load the notices in the background and deliver them on the main thread
         AccountRepository accountRepository = (AccountRepository) repository;
         AccountCallable callable = new AccountCallable(2, accountRepository);
-        r_2 observable = new g8.g_2<>(callable).i(q8.a_2.c).g(S7.b_2.a());
+        Single observable = new SingleFromCallable<>(callable).i(Schedulers.io()).g(AndroidSchedulers.mainThread());
         ResultCallback callback = new ResultCallback(5, this);
-        Y7.a_2.l_2 onError = Y7.a_2.f;
-        a8.e_2 subscriber = new a8.e_2<>(callback, onError);
-        observable.a(subscriber);
+        Consumer onError = Functions.ON_ERROR_MISSING;
+        ConsumerSingleObserver subscriber = new ConsumerSingleObserver<>(callback, onError);
+        observable.subscribe(subscriber);
         // The subscriber is registered so that onCleared can cancel a load that is still pending.
-        disposables.b(subscriber);
+        disposables.add(subscriber);
     }
 
     @Override
     public final void onCleared() {
 
         // Disposal runs first, so no load result arrives after clearing.
-        disposables.f();
+        disposables.dispose();
 
         // liveData may never have been set. The observer is detached before the reference is
         // dropped.

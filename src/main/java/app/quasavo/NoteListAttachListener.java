@@ -24,7 +24,7 @@ public final class NoteListAttachListener implements FragmentOnAttachListener {
     }
 
     @Override
-    public final void a(Fragment fragment, FragmentManager fragmentManager) {
+    public final void onAttachFragment(FragmentManager fragmentManager, Fragment fragment) {
         QuasaVoFragment toolbar = quasaVo;
         Intrinsics.checkNotNullParameter(toolbar, "this$0");
         Intrinsics.checkNotNullParameter(fragmentManager, "<anonymous parameter 0>");
@@ -33,7 +33,7 @@ public final class NoteListAttachListener implements FragmentOnAttachListener {
         // Other fragments, and pickers with a null or different tag, are ignored.
         if (fragment instanceof ActionPickerFragment) {
             ActionPickerFragment picker = (ActionPickerFragment) fragment;
-            String callerTag = picker.u0;
+            String callerTag = picker.getTag();
             // The hash is compared first as a cheap filter. equals confirms the match, since
             // different strings can share a hash.
             if (callerTag != null && callerTag.hashCode() == 289918982 // means "QuasaVoFragment.NOTE_LIST_ORDER_PICKER"

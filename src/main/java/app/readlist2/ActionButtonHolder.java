@@ -17,7 +17,7 @@ public final class ActionButtonHolder extends BaseViewHolder {
     /**
      * Field initializers run after the super constructor, so they see what it set up.
      */
-    public final Button button = a.findViewById(R.id.button);
+    public final Button button = itemView.findViewById(R.id.button);
 
     public ActionButtonHolder(@NonNull ViewGroup parent) {
         super(parent, R.layout.list_item_button_create_new_read_list2);

@@ -17,7 +17,7 @@ public final class AddButtonHolder extends BaseViewHolder {
     /**
      * Field initializers run after the super constructor, so they see what it set up.
      */
-    public final Button addButton = a.findViewById(R.id.button);
+    public final Button addButton = itemView.findViewById(R.id.button);
 
     public AddButtonHolder(@NonNull ViewGroup parent) {
         super(parent, R.layout.list_item_button_add_my_book2);

@@ -32,12 +32,12 @@ public final class ButtonAdapter extends RecyclerView.Adapter {
      * t sets the fragment's itemListener and u clears it again.
      */
     @Override
-    public final void t(@NonNull RecyclerView.ViewHolder viewHolder) {
+    public final void onViewAttachedToWindow(@NonNull RecyclerView.ViewHolder viewHolder) {
         ((ActionButtonHolder) viewHolder).button.setOnClickListener(this.fragment.itemListener);
     }
 
     @Override
-    public final void u(RecyclerView.ViewHolder viewHolder) {
+    public final void onViewDetachedFromWindow(RecyclerView.ViewHolder viewHolder) {
         ((ActionButtonHolder) viewHolder).button.setOnClickListener(null);
     }
 

@@ -32,12 +32,12 @@ public final class HeaderAdapter extends RecyclerView.Adapter {
      * t sets the fragment's addListener and u clears it again.
      */
     @Override
-    public final void t(@NonNull RecyclerView.ViewHolder viewHolder) {
+    public final void onViewAttachedToWindow(@NonNull RecyclerView.ViewHolder viewHolder) {
         ((AddButtonHolder) viewHolder).addButton.setOnClickListener(this.fragment.addListener);
     }
 
     @Override
-    public final void u(RecyclerView.ViewHolder viewHolder) {
+    public final void onViewDetachedFromWindow(RecyclerView.ViewHolder viewHolder) {
         ((AddButtonHolder) viewHolder).addButton.setOnClickListener(null);
     }
 

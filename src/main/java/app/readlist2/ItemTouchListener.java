@@ -25,7 +25,7 @@ public final class ItemTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View v, MotionEvent event) {
         // start dragging as soon as the handle is pressed
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
-            this.adapter.touchHelper.t(this.holder);
+            this.adapter.touchHelper.startDrag(this.holder);
         }
         // Returns false, so the touch is not consumed and the view still receives it.
         return false;

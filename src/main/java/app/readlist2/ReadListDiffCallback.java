@@ -12,7 +12,7 @@ import tw.com.dordalor.app.books_ebook_android.model.ReadListVO;
 public final class ReadListDiffCallback extends DiffUtil.ItemCallback {
 
     @Override
-    public final boolean a(Object oldItem, Object newItem) {
+    public final boolean areContentsTheSame(Object oldItem, Object newItem) {
         ReadListVO oldVo = (ReadListVO) oldItem;
         ReadListVO newVo = (ReadListVO) newItem;
         // Items are equal here when their descriptions match.
@@ -20,7 +20,7 @@ public final class ReadListDiffCallback extends DiffUtil.ItemCallback {
     }
 
     @Override
-    public final boolean b(Object oldItem, Object newItem) {
+    public final boolean areItemsTheSame(Object oldItem, Object newItem) {
         ReadListVO oldVo = (ReadListVO) oldItem;
         ReadListVO newVo = (ReadListVO) newItem;
         // Items are equal here when their names match.

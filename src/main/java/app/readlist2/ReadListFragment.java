@@ -167,7 +167,7 @@ public class ReadListFragment extends ToastFragmentBase {
         TextDialogVO textDialogVO = state.showTextDialog.getContentForOwner(this);
         if (textDialogVO != null) {
             TextDialogFragment dialog = TextDialogFragment.newInstance(textDialogVO);
-            dialog.show(getChildFragmentManager(), dialog.u0);
+            dialog.show(getChildFragmentManager(), dialog.getTag());
         }
 
         // show toast

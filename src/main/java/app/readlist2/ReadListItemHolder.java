@@ -25,10 +25,10 @@ public final class ReadListItemHolder extends BaseViewHolder {
     /**
      * Field initializers run after the super constructor returns.
      */
-    public final MaterialCardView primaryCard = a.findViewById(R.id.primary_list);
-    public final MaterialCardView secondaryCard = a.findViewById(R.id.secondary_list);
-    public final TextView titleView = a.findViewById(R.id.title);
-    public final MaterialCardView dragCard = a.findViewById(R.id.reorder_card);
+    public final MaterialCardView primaryCard = itemView.findViewById(R.id.primary_list);
+    public final MaterialCardView secondaryCard = itemView.findViewById(R.id.secondary_list);
+    public final TextView titleView = itemView.findViewById(R.id.title);
+    public final MaterialCardView dragCard = itemView.findViewById(R.id.reorder_card);
 
     public ReadListItemHolder(@NonNull ViewGroup parent) {
         super(parent, R.layout.list_item_read_list2);

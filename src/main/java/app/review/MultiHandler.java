@@ -19,7 +19,8 @@ import encoders.DataEncoder;
 import extractor.Extractor;
 import extractor.TimestampAdjuster;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -35,7 +36,6 @@ import network.RequestMetrics;
 
 import report.Report;
 
-import rx.Consumer;
 
 import serialization.ReportSerializer;
 

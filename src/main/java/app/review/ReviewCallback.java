@@ -1,8 +1,9 @@
 package app.review;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
+import io.reactivex.rxjava3.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
-import rx.Consumer;
 import rx.Mapper;
 
 import android.app.Activity;
@@ -23,7 +24,6 @@ import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
 
 import security.EncryptedPrefs;
 
-import internal.Intrinsics;
 
 import observers.LiveDataObserver;
 
@@ -172,7 +172,7 @@ public final class ReviewCallback implements SuccessListener,
         LiveData book_list_orig = bcvm.audioCount;
         if (book_list_orig != null) {
             LiveDataObserver observer = bcvm.audioCountObserver;
-            book_list_orig.j(observer);
+            book_list_orig.removeObserver(observer);
         }
         bcvm.audioCount = data;
         LiveDataObserver observer = bcvm.audioCountObserver;

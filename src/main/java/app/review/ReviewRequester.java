@@ -2,7 +2,7 @@ package app.review;
 
 import callbacks.RemovePendingSource;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.util.Log;

@@ -32,6 +32,7 @@ import android.app.Application;
 import android.util.Log;
 
 import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.Transformations;
 
@@ -50,6 +51,17 @@ import tw.com.dordalor.app.books_ebook_android.model.BookVO;
 import tw.com.dordalor.app.books_ebook_android.model.CategoryVO;
 import tw.com.dordalor.app.books_ebook_android.model.SubscriptionPackageVO;
 import tw.com.dordalor.app.books_ebook_android.model.TextDialogVO;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.internal.operators.single.SingleCreate;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.internal.operators.single.SingleMap;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.internal.operators.single.SingleOnErrorReturn;
 
 /**
  * Holds search results for one source and keyword, both read from the saved-state handle. Results
@@ -75,8 +87,8 @@ public final class BookSearchViewModel extends ViewModelBase {
     public final SearchSource searchType;
     public String keyword;
     public final SubscriptionPackageVO subscriptionPackage;
-    public U7.b_2 disposables;
-    public MediatorLiveData searchLiveData;
+    public CompositeDisposable disposables;
+    public LiveData searchLiveData;
 
     public final ActionObserver resultObserver = new ActionObserver(4, this);
     /**
@@ -119,7 +131,7 @@ public final class BookSearchViewModel extends ViewModelBase {
         if (disposables != null) {
             // Cancels any request still running, so no result arrives after the view model is
             // gone.
-            disposables.f();
+            disposables.dispose();
         }
         if (searchLiveData != null) {
             searchLiveData.removeObserver(resultObserver);
@@ -188,44 +200,44 @@ public final class BookSearchViewModel extends ViewModelBase {
             // The number of books already held goes with each request, e.g. with 40 books held, 40
             // is passed.
             final int resultSize = books.size();
-            T7.r_2 request;
-            a8.e_2 subscribeListener;
+            Single request;
+            ConsumerSingleObserver subscribeListener;
             switch (ordinal) {
                 case 1: {
                     BookRepository2 bookRepository = (BookRepository2) repository;
-                    i8.e_2 scheduler = q8.a_2.c;
-                    g8.j_2 source = new g8.a_2<>(new KeywordBooksRequest(bookRepository, resultSize, encodedKeyword))
+                    Scheduler scheduler = Schedulers.io();
+                    Single source = new SingleCreate<>(new KeywordBooksRequest(bookRepository, resultSize, encodedKeyword))
                         .i(scheduler).g(scheduler);
-                    request = new g8.i_2<>(source, new SharedCallback(10, bookRepository)).g(S7.b_2.a());
-                    subscribeListener = new a8.e_2<>(new CallbackAdapter(4, this), new BookIntroViewModel2(6, this));
+                    request = new SingleMap<>(source, new SharedCallback(10, bookRepository)).g(AndroidSchedulers.mainThread());
+                    subscribeListener = new ConsumerSingleObserver<>(new CallbackAdapter(4, this), new BookIntroViewModel2(6, this));
                     break;
                 }
                 case 2: {
                     // subscriptionPackage must be non-null for this source.
                     String packageId = subscriptionPackage.id;
                     BookRepository2 bookRepository = (BookRepository2) repository;
-                    i8.e_2 scheduler = q8.a_2.c;
-                    g8.j_2 source = new g8.a_2<>(new PackageBooksRequest(resultSize, bookRepository, packageId, encodedKeyword))
+                    Scheduler scheduler = Schedulers.io();
+                    Single source = new SingleCreate<>(new PackageBooksRequest(resultSize, bookRepository, packageId, encodedKeyword))
                         .i(scheduler).g(scheduler);
-                    request = new g8.i_2<>(source, new BookMapper(bookRepository, 0)).g(S7.b_2.a());
-                    subscribeListener = new a8.e_2<>(new CallbackAdapter(4, this), new ListenerAdapter(13, this));
+                    request = new SingleMap<>(source, new BookMapper(bookRepository, 0)).g(AndroidSchedulers.mainThread());
+                    subscribeListener = new ConsumerSingleObserver<>(new CallbackAdapter(4, this), new ListenerAdapter(13, this));
                     break;
                 }
                 case 3: {
                     BookRepository2 bookRepository = (BookRepository2) repository;
-                    i8.e_2 scheduler = q8.a_2.c;
-                    g8.j_2 source = new g8.a_2<>(new KeywordBooksQuery(bookRepository, resultSize, encodedKeyword))
+                    Scheduler scheduler = Schedulers.io();
+                    Single source = new SingleCreate<>(new KeywordBooksQuery(bookRepository, resultSize, encodedKeyword))
                         .i(scheduler).g(scheduler);
-                    request = new g8.i_2<>(source, new RepositoryMapper(6, bookRepository)).g(S7.b_2.a());
-                    subscribeListener = new a8.e_2<>(new CallbackAdapter(4, this), new SharedCallback(9, this));
+                    request = new SingleMap<>(source, new RepositoryMapper(6, bookRepository)).g(AndroidSchedulers.mainThread());
+                    subscribeListener = new ConsumerSingleObserver<>(new CallbackAdapter(4, this), new SharedCallback(9, this));
                     break;
                 }
                 default:
                     return;
             }
-            request.a(subscribeListener);
+            request.subscribe(subscribeListener);
             // Tracked so resetSearch and onCleared can cancel it.
-            disposables.b(subscribeListener);
+            disposables.add(subscribeListener);
         }
     }
 
@@ -233,9 +245,9 @@ public final class BookSearchViewModel extends ViewModelBase {
         // The old requests are cancelled before books is cleared, so a late page from the previous
         // search cannot be appended to the new one.
         if (disposables != null) {
-            disposables.f();
+            disposables.dispose();
         }
-        disposables = new U7.b_2();
+        disposables = new CompositeDisposable();
         books.clear();
         ((UiState) lazyState.getValue()).emptyVisible.setContent(false);
         ((UiState) lazyState.getValue()).booksState.setContent(books);
@@ -249,7 +261,7 @@ public final class BookSearchViewModel extends ViewModelBase {
 
         // The free flag is set only for SEARCH_FREE and the trial flag only for SEARCH_TRIAL; the
         // other arguments are left null.
-        MediatorLiveData settingsLiveData = ((ClassificationRepository) settingsRepository).observeItems(null, null, searchType == free, null, searchType == SearchSource.SEARCH_TRIAL, null);
+        LiveData settingsLiveData = ((ClassificationRepository) settingsRepository).observeItems(null, null, searchType == free, null, searchType == SearchSource.SEARCH_TRIAL, null);
         // The observer is removed from the previous LiveData first; otherwise it would keep
         // receiving from both.
         if (searchLiveData != null) {
@@ -270,40 +282,40 @@ public final class BookSearchViewModel extends ViewModelBase {
             Log.e("SearchBookListViewModel", "Exception: " + e.getMessage());
         }
         int ordinal = searchType.ordinal();
-        T7.r_2 request;
-        a8.e_2 subscribeListener;
-        Y7.a_2.l_2 onError = Y7.a_2.f;
+        Single request;
+        ConsumerSingleObserver subscribeListener;
+        Consumer onError = Functions.ON_ERROR_MISSING;
         switch (ordinal) {
             case 1: {
                 BookRepository2 bookRepository = (BookRepository2) repository;
-                g8.m_2 source = new g8.a_2<>(new com.facebook.login.j_2(bookRepository, encodedKeyword)).i(q8.a_2.c);
+                Single source = new SingleCreate<>(new com.facebook.login.j_2(bookRepository, encodedKeyword)).i(Schedulers.io());
                 Integer defaultValue = 0;
-                request = new g8.l_2<>(source, null, defaultValue).g(S7.b_2.a());
-                subscribeListener = new a8.e_2<>(new MultiCallback(9, this), onError);
+                request = new SingleOnErrorReturn<>(source, null, defaultValue).observeOn(AndroidSchedulers.mainThread());
+                subscribeListener = new ConsumerSingleObserver<>(new MultiCallback(9, this), onError);
                 break;
             }
             case 2: {
                 String packageId = subscriptionPackage.id;
                 BookRepository2 bookRepository = (BookRepository2) repository;
-                g8.m_2 source = new g8.a_2<>(new PackageKeywordQuery(bookRepository, packageId, encodedKeyword)).i(q8.a_2.c);
+                Single source = new SingleCreate<>(new PackageKeywordQuery(bookRepository, packageId, encodedKeyword)).i(Schedulers.io());
                 Integer defaultValue = 0;
-                request = new g8.l_2<>(source, null, defaultValue).g(S7.b_2.a());
-                subscribeListener = new a8.e_2<>(new IndexedConsumer(9, this), onError);
+                request = new SingleOnErrorReturn<>(source, null, defaultValue).observeOn(AndroidSchedulers.mainThread());
+                subscribeListener = new ConsumerSingleObserver<>(new IndexedConsumer(9, this), onError);
                 break;
             }
             case 3: {
                 BookRepository2 bookRepository = (BookRepository2) repository;
-                g8.m_2 source = new g8.a_2<>(new KeywordQuery(bookRepository, 3, encodedKeyword)).i(q8.a_2.c);
+                Single source = new SingleCreate<>(new KeywordQuery(bookRepository, 3, encodedKeyword)).i(Schedulers.io());
                 Integer defaultValue = 0;
-                request = new g8.l_2<>(source, null, defaultValue).g(S7.b_2.a());
-                subscribeListener = new a8.e_2<>(new EventDispatcher(10, this), onError);
+                request = new SingleOnErrorReturn<>(source, null, defaultValue).observeOn(AndroidSchedulers.mainThread());
+                subscribeListener = new ConsumerSingleObserver<>(new EventDispatcher(10, this), onError);
                 break;
             }
             default:
                 return;
         }
-        request.a(subscribeListener);
-        disposables.b(subscribeListener);
+        request.subscribe(subscribeListener);
+        disposables.add(subscribeListener);
     }
 
     /**

@@ -17,7 +17,7 @@ public abstract class SearchRecordAdapter extends ListAdapter {
     }
 
     @Override
-    public final void o(RecyclerView.ViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The cast holds because q only ever creates SearchResultViewHolder instances.
         SearchResultViewHolder searchResultViewHolder = (SearchResultViewHolder) holder;
         // The bound record is kept on the holder, which both click listeners built in q receive,
@@ -27,7 +27,7 @@ public abstract class SearchRecordAdapter extends ListAdapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder q(ViewGroup viewGroup, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         SearchResultViewHolder searchResultViewHolder = new SearchResultViewHolder(viewGroup);
         // Listeners are attached once per holder at creation, not on every bind.
         searchResultViewHolder.cardView.setOnClickListener(new SearchItemClickListener(this, searchResultViewHolder, 1));

@@ -12,12 +12,12 @@ import tw.com.dordalor.app.books_ebook_android.model.SearchRecordVO;
  */
 public final class SearchRecordDiffCallback extends DiffUtil.ItemCallback {
     @Override
-    public final boolean a(Object item, Object otherItem) {
+    public final boolean areContentsTheSame(Object item, Object otherItem) {
         return false;
     }
 
     @Override
-    public final boolean b(Object item, Object otherItem) {
+    public final boolean areItemsTheSame(Object item, Object otherItem) {
         SearchRecordVO record = (SearchRecordVO) item;
         SearchRecordVO otherRecord = (SearchRecordVO) otherItem;
         return Objects.equals(record.keyword, otherRecord.keyword) && Objects.equals(record.recordType, otherRecord.recordType);

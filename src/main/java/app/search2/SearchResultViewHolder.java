@@ -22,7 +22,7 @@ public final class SearchResultViewHolder extends BaseViewHolder {
      */
     public SearchResultViewHolder(ViewGroup viewGroup) {
         super(viewGroup, 2131558612);
-        this.cardView = (MaterialCardView) a.findViewById(2131362564);
-        this.titleView = (TextView) a.findViewById(2131362947);
+        this.cardView = (MaterialCardView) itemView.findViewById(2131362564);
+        this.titleView = (TextView) itemView.findViewById(2131362947);
     }
 }

@@ -13,6 +13,7 @@ import android.app.Application;
 import android.text.TextUtils;
 
 import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.Transformations;
 
@@ -20,11 +21,11 @@ import observers.CompletionObserver;
 
 import rx.ActionCompletable;
 
-import scheduling.SchedulerPool;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import subscriptions.SubscriptionHandle;
 
-import uithread.UiScheduler;
 
 import viewer.ViewModelEventObserver;
 
@@ -43,7 +44,7 @@ public final class SearchViewModel extends ViewModelBase {
     public String keyword;
     public final SavedStateHandle savedState;
     public final ViewModelEventObserver searchObserver = new ViewModelEventObserver(4, this);
-    public final MediatorLiveData searchResults;
+    public final LiveData searchResults;
     public final SearchRepository repository;
 
     static {
@@ -74,7 +75,7 @@ public final class SearchViewModel extends ViewModelBase {
     }
 
     @Override
-    public final void d() {
+    public final void onCleared() {
         this.searchResults.removeObserver(this.searchObserver);
     }
 
@@ -94,7 +95,7 @@ public final class SearchViewModel extends ViewModelBase {
         int recordTypeCode = RecordType.toCode(this.config.recordType);
         ReadingHistoryStore readingHistoryStore = (ReadingHistoryStore) this.repository;
         // The log write runs on the io scheduler and completion is observed on the UI thread.
-        new ActionCompletable(new UsageLogTask(readingHistoryStore, str, recordTypeCode)).subscribeOn(SchedulerPool.io).observeOn(UiScheduler.get()).subscribe(new CompletionObserver() {
+        new ActionCompletable(new UsageLogTask(readingHistoryStore, str, recordTypeCode)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CompletionObserver() {
             @Override
             public final void onCompleted() {
                 SearchViewModel searchViewModel = SearchViewModel.this;

@@ -27,8 +27,8 @@ import app.dravevo.ServiceLocator;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-import app.store.PreferenceStore;
-import app.store.ContentRepository;
+import domain.repository.PreferenceStore;
+import contract.ContentRepository;
 
 import app.callbacks.Callbacks;
 import app.scheduler.MainScheduler;
@@ -89,16 +89,16 @@ public final class SettingsViewModel extends ViewModelBase {
         accountObserver = new FragmentStateObserver(5, this);
         // SimpleDateFormat isn't thread-safe, and the locale is fixed at construction.
         dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
-        accountRepository = ServiceLocator.getPreferenceStore(application);
-        settingsRepository = ServiceLocator.getContentRepository(application);
-        dataStore = ServiceLocator.getSsoApi(application);
+        accountRepository = ServiceLocator.getUserStore(application);
+        settingsRepository = ServiceLocator.getLanguageStore(application);
+        dataStore = ServiceLocator.getShelfStore(application);
         // Throws ClassCastException unless the holder returns a WorkScheduler.
         WorkScheduler workScheduler = (WorkScheduler) WorkerHolder.get(application);
         LiveData<Boolean> success = workScheduler.getSyncingState();
         syncingState = success;
         // onCleared passes this same accountObserver instance to syncingState.j, so the two must
         // stay paired.
-        syncingState.f(accountObserver);
+        syncingState.observeForever(accountObserver);
         disposables = new DisposableBag();
 
         // The account load is delivered on the main scheduler, and its disposable joins the bag
@@ -119,7 +119,7 @@ public final class SettingsViewModel extends ViewModelBase {
     @Override
     public final void onCleared() {
         disposables.dispose();
-        syncingState.j(accountObserver);
+        syncingState.removeObserver(accountObserver);
     }
 
     @Override

@@ -1,7 +1,5 @@
 package app.splash;
 
-import Ea.B_2;
-
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -10,18 +8,22 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
-public abstract class BaseHiltFragment extends Fragment implements Q7.b_2 {
+public abstract class BaseHiltFragment extends Fragment implements GeneratedComponentManager<Object> {
 
     /**
-     * volatile, together with the double-checked lock in p(), ensures the manager is built only
-     * once even when two threads call p() first.
+     * volatile, together with the double-checked lock in generatedComponent(), ensures the manager is built only
+     * once even when two threads call generatedComponent() first.
      */
-    public volatile f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
-    public ViewComponentManager$FragmentContextWrapper componentContextWrapper;
+    public ContextWrapper componentContextWrapper;
     public boolean contextInjected;
 
     public boolean injected = false;
@@ -46,8 +48,8 @@ public abstract class BaseHiltFragment extends Fragment implements Q7.b_2 {
         // The wrapper is built once and later calls keep the first one. That is why c1 checks that
         // the activity has not changed.
         if (this.componentContextWrapper == null) {
-            this.componentContextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-            this.contextInjected = K7.a_2.a(super.getContext());
+            this.componentContextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -57,8 +59,8 @@ public abstract class BaseHiltFragment extends Fragment implements Q7.b_2 {
 
         // Ensures this is still associated with the same activity.
         boolean valid =
-                componentContextWrapper == null || f_2.b(componentContextWrapper) == activity;
-        B_2.i(
+                componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity;
+        Preconditions.checkState(
                 valid,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
@@ -69,7 +71,7 @@ public abstract class BaseHiltFragment extends Fragment implements Q7.b_2 {
         if (!injected) {
             injected = true;
             // 取得注入元件並確認目標 Fragment 型別
-            SplashFragmentInjector injector = (SplashFragmentInjector) this.p();
+            SplashFragmentInjector injector = (SplashFragmentInjector) this.generatedComponent();
             SplashFragment fragment = (SplashFragment) this;
         }
     }
@@ -82,7 +84,7 @@ public abstract class BaseHiltFragment extends Fragment implements Q7.b_2 {
         if (!injected) {
             injected = true;
             // 取得注入元件並確認目標 Fragment 型別
-            SplashFragmentInjector injector = (SplashFragmentInjector) this.p();
+            SplashFragmentInjector injector = (SplashFragmentInjector) this.generatedComponent();
             SplashFragment fragment = (SplashFragment) this;
         }
     }
@@ -92,27 +94,27 @@ public abstract class BaseHiltFragment extends Fragment implements Q7.b_2 {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned with a wrapper context, so views inflated for this fragment get
         // the fragment-scoped context.
-        return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object p() {
+    public final Object generatedComponent() {
         // The second null check inside the lock stops a thread that waited on the lock from
         // creating a second manager.
         if (this.componentManager == null) {
             synchronized (componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
 
-        return this.componentManager.p();
+        return this.componentManager.generatedComponent();
     }
 
 
     @Override
-    public final ViewModelProvider.Factory D() {
-        return N7.a_2.b(this, super.D());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -37,6 +37,6 @@ public final class SplashFragment extends BaseHiltFragment {
         // 載入圖片
         final ImageView imageView = this.binding.imageView;
         // The image comes from the raw splash resource.
-        com.bumptech.glide.b_2.f(imageView).o(R.raw.splash).C(imageView);
+        com.bumptech.glide.Glide.with(imageView).load(R.raw.splash).into(imageView);
     }
 }

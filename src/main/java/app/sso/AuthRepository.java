@@ -49,9 +49,9 @@ public final class AuthRepository implements SsoApi {
      * comes back 0.
      */
     public static UserResponse loadMemberInfo(UserInfoPrefs userPrefs) {
-        String dataOwnerId = userPrefs.preferences.getString("dataOwnerId", null);
-        long lastDataUpdateTime = userPrefs.preferences.getLong("lastDataUpdateTime", 0L);
-        String userNickname = userPrefs.preferences.getString("userNickname", null);
+        String dataOwnerId = userPrefs.prefs.getString("dataOwnerId", null);
+        long lastDataUpdateTime = userPrefs.prefs.getLong("lastDataUpdateTime", 0L);
+        String userNickname = userPrefs.prefs.getString("userNickname", null);
         String userId = userPrefs.getUserId();
         return new UserResponse(
                 lastDataUpdateTime,
@@ -70,7 +70,7 @@ public final class AuthRepository implements SsoApi {
 
     @Override
     public void clearAuthToken() {
-        SharedPreferences.Editor editor = userPrefs.preferences.edit();
+        SharedPreferences.Editor editor = userPrefs.prefs.edit();
         // Removes every user-pref key, then emits on changes so getBiometricsInfo subscribers
         // reload.
         editor.clear();
@@ -152,7 +152,7 @@ public final class AuthRepository implements SsoApi {
 
     @Override
     public void setClientSecret(String clientSecret) {
-        SharedPreferences.Editor editor = userPrefs.preferences.edit();
+        SharedPreferences.Editor editor = userPrefs.prefs.edit();
         // The client secret goes under "dataOwnerId", which loadMemberInfo returns as dataOwnerId.
         // No change is emitted, so getBiometricsInfo sees it only on the next emission.
         editor.putString("dataOwnerId", clientSecret);
@@ -166,7 +166,7 @@ public final class AuthRepository implements SsoApi {
 
     @Override
     public void setTokenExpireTime(long expirTime) {
-        SharedPreferences.Editor editor = userPrefs.preferences.edit();
+        SharedPreferences.Editor editor = userPrefs.prefs.edit();
         // Saved under "lastDataUpdateTime", read back by loadMemberInfo; like setClientSecret,
         // this does not emit on changes.
         editor.putLong("lastDataUpdateTime", expirTime);
@@ -185,7 +185,7 @@ public final class AuthRepository implements SsoApi {
 
     @Override
     public void setSsoGroupId(String ssoGroupId) {
-        SharedPreferences.Editor editor = biometricPrefs.preferences.edit();
+        SharedPreferences.Editor editor = biometricPrefs.prefs.edit();
         // Saved under "ssoMemberId"; refreshSsoState blanks the same key.
         editor.putString("ssoMemberId", ssoGroupId);
         editor.commit();
@@ -205,18 +205,18 @@ public final class AuthRepository implements SsoApi {
     public String getSsoGroupId() {
         // Returns the "expireTime" value written by the biometrics handlers, or null if it was
         // never written.
-        return biometricPrefs.preferences.getString("expireTime", null);
+        return biometricPrefs.prefs.getString("expireTime", null);
     }
 
     @Override
     public String getAccessToken() {
-        return biometricPrefs.getSsoClientId();
+        return biometricPrefs.getSsoLoginClientId();
     }
 
     @Override
     public String getSsoAppType() {
         // Defaults to "" rather than null when the key is absent.
-        return biometricPrefs.preferences.getString("ssoLoginClientSecret", "");
+        return biometricPrefs.prefs.getString("ssoLoginClientSecret", "");
     }
 
     @Override
@@ -226,7 +226,7 @@ public final class AuthRepository implements SsoApi {
 
     @Override
     public String getSsoToken() {
-        return biometricPrefs.getSsoAccessToken();
+        return biometricPrefs.getSsoLoginAccessToken();
     }
 
     @Override
@@ -254,32 +254,32 @@ public final class AuthRepository implements SsoApi {
         // instead of their defaults.
         biometricPrefs.setSsoGroupId("");
         biometricPrefs.setSsoLoginAccessToken("");
-        SharedPreferences.Editor accessTokenExpireEditor = biometricPrefs.preferences.edit();
+        SharedPreferences.Editor accessTokenExpireEditor = biometricPrefs.prefs.edit();
         accessTokenExpireEditor.putString("ssoLoginAccessTokenExpireTime", "");
         accessTokenExpireEditor.commit();
         biometricPrefs.setSsoAppType("");
         biometricPrefs.setSsoLoginClientId("");
         biometricPrefs.setSsoDeviceId("");
-        SharedPreferences.Editor memberIdEditor = biometricPrefs.preferences.edit();
+        SharedPreferences.Editor memberIdEditor = biometricPrefs.prefs.edit();
         memberIdEditor.putString("ssoMemberId", "");
         memberIdEditor.commit();
-        SharedPreferences.Editor statusEditor = biometricPrefs.preferences.edit();
+        SharedPreferences.Editor statusEditor = biometricPrefs.prefs.edit();
         statusEditor.putString("ssoLoginStatus", "false");
         statusEditor.commit();
         biometricPrefs.setSsoToken("");
-        biometricPrefs.setSsoTokenExpireTime("");
+        biometricPrefs.setSsoResponseTime("");
     }
 
     @Override
     public boolean isBiometricsEnabled() {
         // Reads "graphicsIdentify"; false when it was never written.
-        return biometricPrefs.preferences.getBoolean("graphicsIdentify", false);
+        return biometricPrefs.prefs.getBoolean("graphicsIdentify", false);
     }
 
     @Override
     public boolean isSsoLoggedIn() {
         // Reads "fingerprintAndFaceIdentify"; false when it was never written.
-        return biometricPrefs.preferences.getBoolean("fingerprintAndFaceIdentify", false);
+        return biometricPrefs.prefs.getBoolean("fingerprintAndFaceIdentify", false);
     }
 
     @Override

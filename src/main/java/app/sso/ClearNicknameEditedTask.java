@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import securestorage.Prefs;
 
-import functions.Action;
+import io.reactivex.rxjava3.functions.Action;
 
 /**
  * Sets isNicknameEdited in the user preferences to false and commits it before returning.

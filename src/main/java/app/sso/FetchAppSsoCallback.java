@@ -33,7 +33,7 @@ public final class FetchAppSsoCallback extends CmsApiCallback {
         Intrinsics.checkNotNullParameter(fetchAppSSOResponse, "response");
         Log.d("fetchSuccess", "fetchSuccess");
         AuthRepository authRepository = this.owner;
-        authRepository.biometricPrefs.setClientId(fetchAppSSOResponse.getClientId());
+        authRepository.biometricPrefs.setSsoLoginClientId(fetchAppSSOResponse.getClientId());
         String clientSecret = fetchAppSSOResponse.getClientSecret();
         // The secret is written straight to the "ssoLoginClientSecret" key, while the id goes
         // through setClientId.

@@ -40,7 +40,7 @@ public final class RenewAccessTokenCallback extends CmsApiCallback {
         // Store the new token only when the response carries one
         if (accessToken != null && accessToken.length() != 0) {
             AuthRepository authRepository = this.owner;
-            authRepository.biometricPrefs.setAccessToken(renewAccessTokenResponse.getAccessToken());
+            authRepository.biometricPrefs.setSsoLoginAccessToken(renewAccessTokenResponse.getAccessToken());
             // The expire time is stored as received, even if null.
             String accessTokenExpireTime = renewAccessTokenResponse.getAccessTokenExpireTime();
             Prefs.Editor edit2 = (Prefs.Editor) authRepository.biometricPrefs.prefs.edit();

@@ -52,7 +52,7 @@ public final class RenewAppSsoCallback extends CmsApiCallback {
                 biometricPrefs.setSsoGroupId(renewAppSSOResponse.getSsoGroupId());
                 biometricPrefs2.setSsoAppType(renewAppSSOResponse.getSsoAppType());
                 biometricPrefs2.setSsoToken(renewAppSSOResponse.getSsoToken());
-                biometricPrefs2.setSsoTokenExpireTime(renewAppSSOResponse.getSsoTokenExpiretime());
+                biometricPrefs2.setSsoResponseTime(renewAppSSOResponse.getSsoTokenExpiretime());
             } catch (Exception e) {
                 ((CreateObservable.ObserverEmitter) observerCallback).fail(e);
             }

@@ -34,13 +34,13 @@ public final class RenewBiometricsHandler extends CmsApiCallback<RenewBiometrics
             biometricPrefs.setBioToken(response.getBioToken());
             // Each key is committed on its own, so an exception after one commit leaves the
             // earlier keys written.
-            SharedPreferences.Editor deviceIdEditor = biometricPrefs.preferences.edit();
+            SharedPreferences.Editor deviceIdEditor = biometricPrefs.prefs.edit();
             deviceIdEditor.putString("deviceId", response.getDeviceId());
             deviceIdEditor.commit();
-            SharedPreferences.Editor expireTimeEditor = biometricPrefs.preferences.edit();
+            SharedPreferences.Editor expireTimeEditor = biometricPrefs.prefs.edit();
             expireTimeEditor.putString("expireTime", response.getExpireTime());
             expireTimeEditor.commit();
-            SharedPreferences.Editor responseTimeEditor = biometricPrefs.preferences.edit();
+            SharedPreferences.Editor responseTimeEditor = biometricPrefs.prefs.edit();
             responseTimeEditor.putString("responseTime", response.getResponseTime());
             responseTimeEditor.commit();
             callback.onComplete();

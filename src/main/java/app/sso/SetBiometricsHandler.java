@@ -35,13 +35,13 @@ public final class SetBiometricsHandler extends CmsApiCallback<SetBiometricsResp
         } else {
             BiometricPrefs biometricPrefs = repository.biometricPrefs;
             biometricPrefs.setBioToken(response.getBioToken());
-            SharedPreferences.Editor deviceIdEditor = biometricPrefs.preferences.edit();
+            SharedPreferences.Editor deviceIdEditor = biometricPrefs.prefs.edit();
             deviceIdEditor.putString("deviceId", response.getDeviceId());
             deviceIdEditor.commit();
-            SharedPreferences.Editor expireTimeEditor = biometricPrefs.preferences.edit();
+            SharedPreferences.Editor expireTimeEditor = biometricPrefs.prefs.edit();
             expireTimeEditor.putString("expireTime", response.getExpireTime());
             expireTimeEditor.commit();
-            SharedPreferences.Editor responseTimeEditor = biometricPrefs.preferences.edit();
+            SharedPreferences.Editor responseTimeEditor = biometricPrefs.prefs.edit();
             responseTimeEditor.putString("responseTime", response.getResponseTime());
             responseTimeEditor.commit();
             // True raises the graphics-identify flag and false the fingerprint-and-face flag; the

@@ -30,7 +30,7 @@ public final class SetSsoHandler extends CmsApiCallback<SetSSOResponse> {
             Log.d("setSSOSuccess","setSSOSuccess");
             BiometricPrefs biometricPrefs = repository.biometricPrefs;
             biometricPrefs.setSsoLoginAccessToken(response.getAccessToken());
-            SharedPreferences.Editor accessTokenExpireEditor = biometricPrefs.preferences.edit();
+            SharedPreferences.Editor accessTokenExpireEditor = biometricPrefs.prefs.edit();
             accessTokenExpireEditor.putString("ssoLoginAccessTokenExpireTime", response.getAccessTokenExpireTime());
             accessTokenExpireEditor.commit();
 
@@ -38,19 +38,19 @@ public final class SetSsoHandler extends CmsApiCallback<SetSSOResponse> {
             biometricPrefs.setSsoAppType(response.getSsoAppType());
 
             biometricPrefs.setSsoDeviceId(response.getSsoDeviceId());
-            SharedPreferences.Editor responseTimeEditor = biometricPrefs.preferences.edit();
+            SharedPreferences.Editor responseTimeEditor = biometricPrefs.prefs.edit();
             responseTimeEditor.putString("ssoResponseTime", response.getSsoResponseTime());
             responseTimeEditor.commit();
             biometricPrefs.setSsoToken(response.getSsoToken());
-            biometricPrefs.setSsoTokenExpireTime(response.getSsoTokenExpireTime());
+            biometricPrefs.setSsoResponseTime(response.getSsoTokenExpireTime());
             //是否為sso狀態
-            SharedPreferences.Editor statusEditor = biometricPrefs.preferences.edit();
+            SharedPreferences.Editor statusEditor = biometricPrefs.prefs.edit();
             // Stored as the string "true", not a boolean, so readers must compare strings;
             // refreshSsoState writes "false" to this key.
             statusEditor.putString("ssoLoginStatus", "true");
             statusEditor.commit();
             //是否為sso登入狀態
-            SharedPreferences.Editor settingsEditor = biometricPrefs.preferences.edit();
+            SharedPreferences.Editor settingsEditor = biometricPrefs.prefs.edit();
             // A boolean key, unlike ssoLoginStatus, and written last, after every other session
             // value.
             settingsEditor.putBoolean("ssoLoginSettings", true);

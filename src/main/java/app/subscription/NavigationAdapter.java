@@ -39,7 +39,7 @@ public final class NavigationAdapter extends RecyclerView.Adapter<CheckableViewH
 	}
 
 	@Override
-	public final void t( CheckableViewHolder holder )
+	public final void onViewAttachedToWindow( CheckableViewHolder holder )
 	{
 		// u clears this listener again, so the card holds the fragment's listener only between the
 		// two calls.
@@ -47,7 +47,7 @@ public final class NavigationAdapter extends RecyclerView.Adapter<CheckableViewH
 	}
 
 	@Override
-	public final void u( CheckableViewHolder holder )
+	public final void onViewDetachedFromWindow( CheckableViewHolder holder )
 	{
 		holder.card.setOnClickListener( null );
 	}

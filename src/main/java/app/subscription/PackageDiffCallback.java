@@ -9,7 +9,7 @@ import tw.com.dordalor.app.books_ebook_android.model.SubscriptionPackageVO;
 public final class PackageDiffCallback extends DiffUtil.ItemCallback<SubscriptionPackageVO>
 {
 	@Override
-	public final boolean a( SubscriptionPackageVO pack1, SubscriptionPackageVO pack2 )
+	public final boolean areContentsTheSame( SubscriptionPackageVO pack1, SubscriptionPackageVO pack2 )
 	{
 		// Both fields must match. Objects.equals counts two nulls as equal.
 		return Objects.equals( pack1.expiresAt, pack2.expiresAt )
@@ -17,7 +17,7 @@ public final class PackageDiffCallback extends DiffUtil.ItemCallback<Subscriptio
 	}
 
 	@Override
-	public final boolean b( SubscriptionPackageVO pack1, SubscriptionPackageVO pack2 )
+	public final boolean areItemsTheSame( SubscriptionPackageVO pack1, SubscriptionPackageVO pack2 )
 	{
 		// Only the name is compared. Other fields don't affect this check.
 		return Objects.equals( pack1.name, pack2.name );

@@ -89,7 +89,7 @@ public final class SubscriptionNavigationViewModel extends ViewModelBase
 	}
 
 	@Override
-	public final void d( )
+	public final void onCleared()
 	{
 		disposables.dispose();
 	}

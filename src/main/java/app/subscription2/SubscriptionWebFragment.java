@@ -19,7 +19,7 @@ import app.data.DeepLink;
 
 import app.subscription2.SubscriptionViewModel.SubscriptionUiState;
 
-import scheduler.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 
@@ -77,7 +77,7 @@ public class SubscriptionWebFragment extends WebFragment<SubscriptionUiState, Su
         int ordinal = action.type.ordinal();
         if (ordinal == 0 || ordinal == 4) {
             ((BookSearchRepository) vm.accountRepository).searchBooks(action.query)
-                    .observeOn(MainScheduler.get())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new UrlActionCallback(vm, action));
         }
         // Returned at once; the search result arrives later through UrlActionCallback.

@@ -11,9 +11,9 @@ import single.CreateObservable;
 
 import mapper.ResponseMapper;
 
-import scheduler.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import app.data.SubscriptionPackageDO;
+import model.SubscriptionPackageDO;
 
 import tw.com.dordalor.app.books_ebook_android.R;
 import tw.com.dordalor.app.books_ebook_android.model.SubscriptionPackageVO;
@@ -48,7 +48,7 @@ public final class UrlActionCallback implements ResultObserver<SubscriptionPacka
         // callback updates UI state.
         new CreateObservable<>(subscription)
                 .map(ResponseMapper.DEFAULT)
-                .observeOn(MainScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SubscriptionPackageCallback(this, packageVO));
     }
 

@@ -10,24 +10,26 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
-import dagger.hilt.android.internal.managers.f_2;
-
 import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_book_summary.EpubBookSummaryFragment;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
-public abstract class BaseHiltFragment extends Fragment implements Q7.b_2 {
+public abstract class BaseHiltFragment extends Fragment implements GeneratedComponentManager<Object> {
 
-    public ViewComponentManager$FragmentContextWrapper componentContext;
+    public ContextWrapper componentContext;
     public boolean contextInjected;
 
-    public volatile f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     @Override
-    public final ViewModelProvider.Factory D() {
-        return N7.a_2.b(this, super.D());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -37,7 +39,7 @@ public abstract class BaseHiltFragment extends Fragment implements Q7.b_2 {
 
         // The check passes when no wrapper exists yet, or when the value taken from the existing
         // wrapper is this same activity. A second attach with a different activity fails here.
-        boolean baseContextMatches = componentContext == null || f_2.b(componentContext) == activity;
+        boolean baseContextMatches = componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity;
         String message = "onAttach called multiple times with different Context! " +
                 "Hilt Fragments should not be retained.";
         AppUtil.checkState(baseContextMatches, message);
@@ -47,7 +49,7 @@ public abstract class BaseHiltFragment extends Fragment implements Q7.b_2 {
         // per fragment.
         if (!injected) {
             injected = true;
-            FragmentComponent temp = (FragmentComponent) p();
+            FragmentComponent temp = (FragmentComponent) generatedComponent();
             EpubBookSummaryFragment tempFragment = (EpubBookSummaryFragment) this;
             temp.getClass();
         }
@@ -59,7 +61,7 @@ public abstract class BaseHiltFragment extends Fragment implements Q7.b_2 {
         ensureHiltContext();
         if (!injected) {
             injected = true;
-            FragmentComponent temp = (FragmentComponent) p();
+            FragmentComponent temp = (FragmentComponent) generatedComponent();
             EpubBookSummaryFragment tempFragment = (EpubBookSummaryFragment) this;
             temp.getClass();
         }
@@ -68,8 +70,8 @@ public abstract class BaseHiltFragment extends Fragment implements Q7.b_2 {
     public final void ensureHiltContext() {
         if (componentContext == null) {
             Context context = super.getContext();
-            componentContext = new ViewComponentManager$FragmentContextWrapper(context, this);
-            contextInjected = K7.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(context, this);
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -89,21 +91,21 @@ public abstract class BaseHiltFragment extends Fragment implements Q7.b_2 {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated by this fragment get the fragment-scoped wrapper as their context.
         return inflater.cloneInContext(
-                new ViewComponentManager$FragmentContextWrapper(inflater, this)
+                FragmentComponentManager.createContextWrapper(inflater, this)
         );
     }
 
     @Override
-    public final Object p() {
+    public final Object generatedComponent() {
         // Double-checked locking. The volatile field makes the unlocked read see a fully built
         // manager, and the lock stops two threads from each creating one.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.p();
+        return componentManager.generatedComponent();
     }
 }

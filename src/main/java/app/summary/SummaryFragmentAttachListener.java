@@ -19,7 +19,7 @@ public final class SummaryFragmentAttachListener implements FragmentOnAttachList
     }
 
     @Override
-    public final void a(final Fragment fragment, final FragmentManager fragmentManager) {
+    public final void onAttachFragment(final FragmentManager fragmentManager, final Fragment fragment) {
         // Only TextDialogFragment instances get a listener; other fragments pass through
         // untouched. The summary fragment serves as both the listener and the observer's target.
         if (fragment instanceof TextDialogFragment)

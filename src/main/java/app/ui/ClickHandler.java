@@ -4,7 +4,8 @@ import app.util.BookFilter;
 import app.util.BookcaseType;
 import app.util.ContactType;
 
-import U8.d0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.collections.CollectionsKt;
 
 import android.os.Bundle;
 import android.view.View;
@@ -17,7 +18,6 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.review.MultiHandler;
-import v8.p_2;
 import app.action.ActionViewModel;
 import app.action.ConfirmDialogFragment;
 import app.content.StateViewModel;
@@ -74,7 +74,7 @@ public final class ClickHandler implements View.OnClickListener {
                 EpubTTSControllerFragment fragment =
                         (EpubTTSControllerFragment) target;
                 EpubTTSControllerViewModel viewModel = fragment.getViewModel();
-                d0_2 stateFlow;
+                MutableStateFlow stateFlow;
                 EpubTTSControllerViewModel.State state;
                 // Read-then-write retry loop: the current state is read again and a new copy is
                 // offered until the call reports success, so a change that lands between the read
@@ -87,7 +87,7 @@ public final class ClickHandler implements View.OnClickListener {
                         state,
                         EpubTTSControllerViewModel.State.copy(
                                 state,
-                                p_2.L(
+                                CollectionsKt.plus(
                                         state.actions,
                                         EpubTTSControllerViewModel.State.Action.Stop.instance
                                 ),
@@ -211,7 +211,7 @@ public final class ClickHandler implements View.OnClickListener {
                 PrivaDexWebViewFragment fragment =
                         (PrivaDexWebViewFragment) target;
                 PrivaDexWebViewViewModel viewModel = fragment.getViewModel();
-                d0_2 stateFlow;
+                MutableStateFlow stateFlow;
                 PrivaDexWebViewViewModel.State state;
                 do {
                     stateFlow = viewModel.stateFlow;
@@ -220,7 +220,7 @@ public final class ClickHandler implements View.OnClickListener {
                         state,
                         PrivaDexWebViewViewModel.State.copy(
                                 state,
-                                p_2.L(
+                                CollectionsKt.plus(
                                         state.actions,
                                         PrivaDexWebViewViewModel.State.Action.Refresh.instance
                                 ),
@@ -420,7 +420,7 @@ public final class ClickHandler implements View.OnClickListener {
                     bundle.putString("event_content", viewModel.getBook().bookId);
                     viewModel.analytics.logEvent("viewer最後一頁操作_分享", bundle);
                 }
-                d0_2 stateFlow;
+                MutableStateFlow stateFlow;
                 EpubBookSummaryViewModel.State state;
                 do {
                     stateFlow = viewModel.stateFlow;
@@ -429,7 +429,7 @@ public final class ClickHandler implements View.OnClickListener {
                         state,
                         EpubBookSummaryViewModel.State.copy(
                                 state,
-                                p_2.L(
+                                CollectionsKt.plus(
                                         state.actions,
                                         new EpubBookSummaryViewModel.State.Action.Share(
                                                 ((ShareUrlBuilder) viewModel.uriRepository)

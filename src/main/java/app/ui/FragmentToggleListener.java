@@ -8,10 +8,10 @@ import app.util.DisplayMode;
 import domain.ScrollMode;
 import domain.SpeechLanguage;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import runtime.ViewModelScopes;
 
-import flow.MutableStateFlow;
 
 import app.booklist2.BookListFragment;
 import app.booklist2.BookListViewModel;

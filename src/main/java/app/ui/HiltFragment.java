@@ -12,17 +12,19 @@ import androidx.lifecycle.ViewModelProvider;
 import app.fragment.base.BaseBottomSheetDialogFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
-
 import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_tts_controller.EpubTTSControllerFragment;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import android.content.ContextWrapper;
 
 /**
  * Base bottom sheet that wraps its context for Hilt. The attach code casts this to
  * EpubTTSControllerFragment, so any other subclass throws on attach.
  */
 public abstract class HiltFragment extends BaseBottomSheetDialogFragment
-        implements Q7.b_2 {
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+        implements GeneratedComponentManager<Object> {
+    public ContextWrapper contextWrapper;
     public boolean hiltContextReady;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -30,7 +32,7 @@ public abstract class HiltFragment extends BaseBottomSheetDialogFragment
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return N7.a_2.b(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this,
                 super.getDefaultViewModelProviderFactory()
         );
@@ -52,15 +54,15 @@ public abstract class HiltFragment extends BaseBottomSheetDialogFragment
         // The wrapper and its flag are created once and kept for the life of the fragment.
         if (contextWrapper == null) {
             Context baseContext = super.getContext();
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(baseContext, this);
-            hiltContextReady = K7.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(baseContext, this);
+            hiltContextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager$FragmentContextWrapper contextWrapped = contextWrapper;
+        ContextWrapper contextWrapped = contextWrapper;
         // A wrapper from an earlier attach must point to the same activity. Attaching to a
         // different activity fails here.
         AppUtil.checkState(
@@ -75,7 +77,7 @@ public abstract class HiltFragment extends BaseBottomSheetDialogFragment
         if (!injected) {
             injected = true;
             // Nothing is injected here; only the component and fragment types are checked.
-            BaseFragment_GeneratedInjector injector = (BaseFragment_GeneratedInjector) p();
+            BaseFragment_GeneratedInjector injector = (BaseFragment_GeneratedInjector) generatedComponent();
             EpubTTSControllerFragment fragment = (EpubTTSControllerFragment) this;
         }
     }
@@ -87,7 +89,7 @@ public abstract class HiltFragment extends BaseBottomSheetDialogFragment
         if (!injected) {
             injected = true;
             // Nothing is injected here; only the component and fragment types are checked.
-            BaseFragment_GeneratedInjector injector = (BaseFragment_GeneratedInjector) p();
+            BaseFragment_GeneratedInjector injector = (BaseFragment_GeneratedInjector) generatedComponent();
             EpubTTSControllerFragment fragment = (EpubTTSControllerFragment) this;
         }
     }
@@ -98,12 +100,12 @@ public abstract class HiltFragment extends BaseBottomSheetDialogFragment
         // Layout inflation goes through a fragment context wrapper, so inflated views get the
         // fragment's context.
         return baseLayoutInflater.cloneInContext(
-                new ViewComponentManager$FragmentContextWrapper(baseLayoutInflater, this)
+                FragmentComponentManager.createContextWrapper(baseLayoutInflater, this)
         );
     }
 
     @Override
-    public final Object p() {
+    public final Object generatedComponent() {
         // Double-checked locking: the volatile field lets the unlocked read see a fully built
         // manager, and the locked recheck ensures only one manager is ever created.
         if (componentManager == null) {

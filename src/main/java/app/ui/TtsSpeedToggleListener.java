@@ -5,7 +5,7 @@ import app.databinding.ControlPanelBinding;
 import app.util.AppUtils;
 import domain.PlaySpeed;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import runtime.ViewModelScopes;
 
 import com.google.android.material.button.MaterialButtonToggleGroup;

@@ -7,9 +7,10 @@ import app.util.ContactType;
 
 import runtime.ViewModelScopes;
 
-import flow.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import mainthread.MainScheduler;
 
 import analytics.BundleUtils;
 
@@ -27,7 +28,6 @@ import app.review.MultiHandler;
 import rxsingle.FlowableFromCallable;
 import rxsingle.ItemMapper;
 
-import schedulers.Schedulers;
 
 import lang.Lazy;
 
@@ -189,7 +189,7 @@ public final class ViewerClickListener implements View.OnClickListener {
                 DeferredTask task = new DeferredTask(2, repository);
                 // The work subscribes on the IO scheduler, and SubmitCallback receives the result
                 // on the main thread.
-                new ItemMapper(source, task).subscribeOn(Schedulers.IO).observeOn(MainScheduler.mainThread())
+                new ItemMapper(source, task).subscribeOn(Schedulers.io()()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new SubmitCallback(viewModel));
                 return;
             }

@@ -7,10 +7,10 @@ import app.util.AppUtils;
 import domain.CountdownOption;
 import domain.PageLayout;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import runtime.ViewModelScopes;
 
-import flow.MutableStateFlow;
 
 import app.fragment.base.BaseBottomSheetDialogFragment;
 

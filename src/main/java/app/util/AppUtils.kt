@@ -6,7 +6,7 @@ import android.net.ConnectivityManager
 import android.view.View
 import android.view.ViewParent
 import android.widget.EditText
-import disposables.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job

@@ -7,10 +7,10 @@ import java.io.OutputStream;
 import javax.crypto.CipherInputStream;
 import javax.crypto.CipherOutputStream;
 
-import u8.g_2;
-import u8.s_2;
+import kotlin.Result;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
-import y8.d_2;
 
 public interface EncryptedFileStore {
 
@@ -18,9 +18,9 @@ public interface EncryptedFileStore {
      * Both fetch methods take a continuation and return Object, the shape of a Kotlin suspend
      * function.
      */
-    Object fetchKeyInfo(d_2<? super g_2<s_2>> continuation);
+    Object fetchKeyInfo(Continuation<? super Result<Unit>> continuation);
 
-    Object fetchKeyInfoFor(String id, d_2<? super g_2<s_2>> continuation);
+    Object fetchKeyInfoFor(String id, Continuation<? super Result<Unit>> continuation);
 
     CipherInputStream openDecryptedStream(FileInputStream fileInputStream);
 

@@ -4,12 +4,6 @@ import app.fragment.base.InsetsFragment;
 
 import app.dispatch.AppUtil;
 
-import app.component.GeneratedComponentOwner;
-
-import app.factory.ViewModelFactories;
-
-import app.context.ContextChecks;
-
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -18,17 +12,19 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
-
 import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_web_view.Epub3WebViewFragment;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import android.content.ContextWrapper;
 
 /**
  * Hilt fragment base that wraps this fragment's context so views and injection resolve through its
  * component.
  */
-public abstract class HiltFragmentBase extends InsetsFragment implements GeneratedComponentOwner {
+public abstract class HiltFragmentBase extends InsetsFragment implements GeneratedComponentManager<Object> {
 
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
     public final Object componentLock;
     public volatile FragmentComponentManager componentManager;
     public boolean contextAttached;
@@ -41,7 +37,7 @@ public abstract class HiltFragmentBase extends InsetsFragment implements Generat
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -51,8 +47,8 @@ public abstract class HiltFragmentBase extends InsetsFragment implements Generat
     public final void ensureContextWrapper() {
         if (this.contextWrapper == null) {
             Context base = super.getContext();
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(base, this);
-            this.contextAttached = ContextChecks.isFixDisabled(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(base, this);
+            this.contextAttached = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -70,7 +66,7 @@ public abstract class HiltFragmentBase extends InsetsFragment implements Generat
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper;
+        ContextWrapper wrapper = this.contextWrapper;
         // Fails if reattached to a different activity than the one the existing wrapper was built
         // for.
         AppUtil.checkState(
@@ -106,7 +102,7 @@ public abstract class HiltFragmentBase extends InsetsFragment implements Generat
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater get a context wrapper that points at this fragment.
         return inflater.cloneInContext(
-                new ViewComponentManager.FragmentContextWrapper(inflater, this)
+                FragmentComponentManager.createContextWrapper(inflater, this)
         );
     }
 

@@ -2,14 +2,6 @@ package app.viewer2;
 
 import app.fragment.base.EdgeToEdgeFragment;
 
-import checks.ContextChecks;
-
-import common.CommonsKt;
-
-import component.GeneratedComponentOwner;
-
-import factory.ViewModelFactories;
-
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -18,15 +10,18 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
-
 import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_image.EpubImageFragment;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import android.content.ContextWrapper;
 
-public abstract class HiltFragmentBase extends EdgeToEdgeFragment implements GeneratedComponentOwner {
+public abstract class HiltFragmentBase extends EdgeToEdgeFragment implements GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager componentManager;
     public final Object lock = new Object();
     public boolean contextInjected;
-    public ViewComponentManager.FragmentContextWrapper fragmentContextWrapper;
+    public ContextWrapper fragmentContextWrapper;
     public boolean injected = false;
 
     public HiltFragmentBase() {
@@ -34,7 +29,7 @@ public abstract class HiltFragmentBase extends EdgeToEdgeFragment implements Gen
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -53,8 +48,8 @@ public abstract class HiltFragmentBase extends EdgeToEdgeFragment implements Gen
         // The wrapper is built once and then kept. That is why onAttach checks that a later attach
         // uses the same activity.
         if (fragmentContextWrapper == null) {
-            fragmentContextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            contextInjected = ContextChecks.isHiltContext(super.getContext());
+            fragmentContextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -63,7 +58,7 @@ public abstract class HiltFragmentBase extends EdgeToEdgeFragment implements Gen
         super.onAttach(activity);
         // A wrapper kept from an earlier attach must belong to this same activity. A fragment
         // re-attached to another activity would otherwise keep a wrapper bound to the old one.
-        CommonsKt.checkState((fragmentContextWrapper == null
+        Preconditions.checkState((fragmentContextWrapper == null
                         || FragmentComponentManager
                         .findActivity(fragmentContextWrapper) == activity),
         "onAttach called multiple times with different Context! Hilt Fragments should not be "
@@ -100,7 +95,7 @@ public abstract class HiltFragmentBase extends EdgeToEdgeFragment implements Gen
         final LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated through this inflater get a context wrapper tied to this fragment, not
         // just to the activity.
-        return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override

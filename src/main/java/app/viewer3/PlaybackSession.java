@@ -16,16 +16,14 @@ import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.audio.AudioAttributes;
 
-import connection.NetworkCall;
 
 import app.dispatch.BackgroundTaskRunnable;
 
 import download.DownloadRecord;
 
-import http.HttpClient;
-import http.Request;
-import http.RequestBody;
-import http.RequestBodyFactory;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -269,10 +267,10 @@ public class PlaybackSession extends BaseMediaViewer implements Player.Listener 
             failedEvents.put(params);
             ((PlayerManager) tracker.owner).dispatchEventResult(Boolean.FALSE, failedEvents);
         } else {
-            RequestBody body = RequestBodyFactory.create(EventTracker.JSON, params.toString());
+            RequestBody body = RequestBody.create(EventTracker.JSON, params.toString());
             // A new client is built for every event.
-            HttpClient.Builder clientBuilder = new HttpClient().newBuilder();
-            HttpClient client = new HttpClient(clientBuilder);
+            OkHttpClient.Builder clientBuilder = new OkHttpClient().newBuilder();
+            OkHttpClient client = new OkHttpClient(clientBuilder);
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(PlayerManager.baseUrl.concat("api/v1/EventTracker"));
             requestBuilder.header("Authorization", "Bearer " + accessToken);
@@ -280,7 +278,7 @@ public class PlaybackSession extends BaseMediaViewer implements Player.Listener 
             Request request = requestBuilder.build();
             // The original params go to the callback, so a failure can report the event that was
             // sent.
-            new NetworkCall(client, request).enqueue(new EventTrackerCallback(tracker, 1, params));
+            client.newCall(request).enqueue(new EventTrackerCallback(tracker, 1, params));
         }
     }
 

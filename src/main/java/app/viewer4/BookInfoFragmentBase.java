@@ -1,12 +1,6 @@
 package app.viewer4;
 
-import component.GeneratedComponentOwner;
-
-import contextfix.ContextChecks;
-
 import app.dispatch.AppUtil;
-
-import viewmodel.ViewModelFactories;
 
 import android.app.Activity;
 import android.content.Context;
@@ -18,25 +12,27 @@ import androidx.lifecycle.ViewModelProvider;
 import app.webdialog.DialogFragmentBase;
 import app.webdialog.ViewModelBase;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
-import dagger.hilt.android.internal.managers.f_2;
-
 import tw.com.dordalor.app.books_ebook_android.fragment.viewer_book_info.ViewerBookInfoDialog;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
 /**
  * Same component and context-wrapper handling as the toolbar base, layered over a dialog fragment
  * with a typed view model.
  */
-public abstract class BookInfoFragmentBase<State, ViewModel extends ViewModelBase<State>> extends DialogFragmentBase<State, ViewModel> implements GeneratedComponentOwner {
-  public volatile f_2 componentManager;
+public abstract class BookInfoFragmentBase<State, ViewModel extends ViewModelBase<State>> extends DialogFragmentBase<State, ViewModel> implements GeneratedComponentManager<Object> {
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
   public boolean injected = false;
 
   @Override
-  public final ViewModelProvider.Factory D() {
-    return ViewModelFactories.getFragmentFactory(this, super.D());
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -56,18 +52,18 @@ public abstract class BookInfoFragmentBase<State, ViewModel extends ViewModelBas
    */
   public final void ensureContextWrapper() {
     if (this.contextWrapper == null) {
-      this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-      this.contextFixDisabled = ContextChecks.isContextFixDisabled(super.getContext());
+      this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      this.contextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    ViewComponentManager$FragmentContextWrapper contextWrapper = this.contextWrapper;
+    ContextWrapper contextWrapper = this.contextWrapper;
     // Attaching again is allowed only for the activity the existing wrapper was built on.
     AppUtil.checkState(
-      contextWrapper == null || f_2.b(contextWrapper) == activity,
+      contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
       "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
     );
     ensureContextWrapper();
@@ -94,7 +90,7 @@ public abstract class BookInfoFragmentBase<State, ViewModel extends ViewModelBas
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // A new wrapper is made for every inflater request, and it is never cached.
-    return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -103,14 +99,14 @@ public abstract class BookInfoFragmentBase<State, ViewModel extends ViewModelBas
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new f_2(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
-    return componentManager.p();
+    return componentManager.generatedComponent();
   }
 
   public boolean contextFixDisabled;
 
-  public ViewComponentManager$FragmentContextWrapper contextWrapper;
+  public ContextWrapper contextWrapper;
 }

@@ -77,7 +77,7 @@ public final class WebViewClientImpl extends WebViewClient {
         }
         if (isDynamicLink) {
             try {
-                host.E1(new Intent(Intent.ACTION_VIEW, Uri.parse(request.getUrl().toString())));
+                host.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(request.getUrl().toString())));
             } catch (Exception e) {
                 // the link still counts as handled
             }

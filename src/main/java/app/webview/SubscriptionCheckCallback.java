@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import app.dravevo.BookRepository2;
 import app.dravevo.BookSubscription;
-import app.data.SubscriptionPackageDO;
+import model.SubscriptionPackageDO;
 import app.disposables.Disposable2;
 import app.mappers.ResponseMapper;
 import app.observers.ResultObserver;
@@ -40,7 +40,7 @@ public final class SubscriptionCheckCallback implements ResultObserver<Subscript
 
         // The flag is the negation of the package's active field. BookIntroCallback applies the
         // same negation when building the intro.
-        final boolean active = !subscriptionPackage.active;
+        final boolean active = !subscriptionPackage.isSubscribed;
         final String bookId = this.urlAction.bookId;
         final BookRepository2 bookRepository = (BookRepository2) this.viewModel.repository;
         final BookSubscription subscription = new BookSubscription(bookRepository, active, bookId);

@@ -4,14 +4,14 @@ import android.view.View;
 
 import app.book.model2.Book;
 import app.booklist2.BookListViewModel;
-import functions.Converter;
-import paging.LoadState;
-import paging.LoadStates;
+import kotlin.jvm.functions.Function1;
+import androidx.paging.CombinedLoadStates;
+import androidx.paging.LoadState;
 
 import tw.com.dordalor.app.books_ebook_android.fragment.archive_manage.ArchiveManageFragment;
 import tw.com.dordalor.app.books_ebook_android.model.BookVO;
 
-public final class ArchiveFunction implements Converter {
+public final class ArchiveFunction implements Function1 {
     public final int kind;
     public final Object target;
 
@@ -27,13 +27,13 @@ public final class ArchiveFunction implements Converter {
         // Book and a BookListViewModel target.
         switch (this.kind) {
             case 0:
-                LoadStates states = (LoadStates) input;
+                CombinedLoadStates states = (CombinedLoadStates) input;
                 String tagActionConfirm = ArchiveManageFragment.TAG_ACTION_CONFIRM;
                 final ArchiveManageFragment fragment = (ArchiveManageFragment) target;
                 fragment.getClass();
                 // The header shows only when refresh is NotLoading and fragment.adapter.e() is 0.
                 // A loading or error refresh always hides it.
-                if (states.refresh instanceof LoadState.NotLoading && fragment.adapter.e() == 0) {
+                if (states.getRefresh() instanceof LoadState.NotLoading && fragment.adapter.e() == 0) {
                     fragment.headerText.setVisibility(View.VISIBLE);
                 } else {
                     fragment.headerText.setVisibility(View.GONE);

@@ -10,20 +10,17 @@ import androidx.lifecycle.ViewModelProvider;
 import app.webdialog.ToastFragmentBase;
 import app.webdialog.ViewModelBase;
 
-import contexts.ContextChecks;
-
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
-
 import app.dispatch.AppUtil;
-import factories.ViewModelFactories;
-import hilt.GeneratedComponentOwner;
-
 import tw.com.dordalor.app.books_ebook_android.fragment.archive_manage.ArchiveManageFragment;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import android.content.ContextWrapper;
 
 public abstract class BaseHiltFragment<State, ViewModel extends ViewModelBase<State>>
         extends ToastFragmentBase<State, ViewModel>
-        implements GeneratedComponentOwner {
+        implements GeneratedComponentManager<Object> {
 
     /**
      * Created lazily under componentLock. volatile lets the unlocked check in generatedComponent
@@ -31,7 +28,7 @@ public abstract class BaseHiltFragment<State, ViewModel extends ViewModelBase<St
      */
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean contextWrapperReady;
     public boolean injected = false;
 
@@ -46,8 +43,8 @@ public abstract class BaseHiltFragment<State, ViewModel extends ViewModelBase<St
     public final void initContextWrapper() {
         if (this.contextWrapper == null) {
             Context context = super.getContext();
-            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(context, this);
-            this.contextWrapperReady = ContextChecks.isContextReady(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
+            this.contextWrapperReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -65,7 +62,7 @@ public abstract class BaseHiltFragment<State, ViewModel extends ViewModelBase<St
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager$FragmentContextWrapper ctxWrapper = this.contextWrapper;
+        ContextWrapper ctxWrapper = this.contextWrapper;
         // A repeated attach must come from the same activity the existing wrapper belongs to.
         // checkState fails otherwise.
         AppUtil.checkState(ctxWrapper == null || FragmentComponentManager.findActivity(ctxWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -98,7 +95,7 @@ public abstract class BaseHiltFragment<State, ViewModel extends ViewModelBase<St
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Cloning the inflater with a FragmentContextWrapper gives views inflated here the Hilt
         // fragment context.
-        return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -116,7 +113,7 @@ public abstract class BaseHiltFragment<State, ViewModel extends ViewModelBase<St
     }
 
     @Override
-    public final ViewModelProvider.Factory D() {
-        return ViewModelFactories.createFactory(this, super.D());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

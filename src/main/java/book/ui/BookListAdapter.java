@@ -17,7 +17,7 @@ import com.bumptech.glide.RequestBuilder;
 import java.util.List;
 import java.util.Objects;
 
-import paging.PagingAdapterBase;
+import androidx.paging.PagingDataAdapter;
 
 import tw.com.dordalor.app.books_ebook_android.R;
 import tw.com.dordalor.app.books_ebook_android.misc.ItemSelector;
@@ -26,7 +26,7 @@ import tw.com.dordalor.app.books_ebook_android.model.BookVO;
 /**
  * Base adapter for archive.
  */
-public abstract class BookListAdapter extends PagingAdapterBase {
+public abstract class BookListAdapter extends PagingDataAdapter {
 
     // Payload that rebinds only the selection state of an item.
     public static final String payloadToggleSelection = ComponentFactory.concat(BookListAdapter.class.getSimpleName(), ".PAYLOAD_TOGGLE_SELECTION");
@@ -47,7 +47,7 @@ public abstract class BookListAdapter extends PagingAdapterBase {
     public BookListAdapter(ItemSelector<String> selector) {
         super(new DiffUtil.ItemCallback() {
             @Override
-            public final boolean a(Object oldObject, Object newObject) {
+            public final boolean areContentsTheSame(Object oldObject, Object newObject) {
                 BookVO oldItem = (BookVO) oldObject;
                 BookVO newItem = (BookVO) newObject;
                 return Objects.equals(oldItem.publisherName, newItem.publisherName) &&
@@ -56,7 +56,7 @@ public abstract class BookListAdapter extends PagingAdapterBase {
 
             // Identity is bookId alone. A different bookId is a different item, not an update.
             @Override
-            public final boolean b(Object oldObject, Object newObject) {
+            public final boolean areItemsTheSame(Object oldObject, Object newObject) {
                 BookVO oldItem = (BookVO) oldObject;
                 BookVO newItem = (BookVO) newObject;
                 return Objects.equals(oldItem.bookId, newItem.bookId);
@@ -78,7 +78,7 @@ public abstract class BookListAdapter extends PagingAdapterBase {
     }
 
     @Override
-    public final void o(@NonNull RecyclerView.ViewHolder holder, int position) {
+    public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         BookViewHolder viewHolder = (BookViewHolder) holder;
         BookVO book = (BookVO) getItem(position);
         viewHolder.book = book;
@@ -99,7 +99,7 @@ public abstract class BookListAdapter extends PagingAdapterBase {
     }
 
     @Override
-    public final RecyclerView.ViewHolder q(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Listeners are attached once per created holder and read holder.book at click time, so
         // they follow later rebinds.
         BookViewHolder viewHolder = new BookViewHolder(parent);
@@ -109,7 +109,7 @@ public abstract class BookListAdapter extends PagingAdapterBase {
     }
 
     @Override
-    public final void v(@NonNull RecyclerView.ViewHolder holder) {
+    public final void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
         BookViewHolder viewHolder = (BookViewHolder) holder;
         try {
             Glide.f(viewHolder.coverImage).n(viewHolder.coverImage);
@@ -119,7 +119,7 @@ public abstract class BookListAdapter extends PagingAdapterBase {
     }
 
     @Override
-    public final void p(@NonNull RecyclerView.ViewHolder holder, int position, @NonNull List<Object> payloads) {
+    public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position, @NonNull List<Object> payloads) {
         BookViewHolder viewHolder = (BookViewHolder) holder;
         // With no payloads the full bind in o runs.
         if (payloads.isEmpty()) {

@@ -27,9 +27,9 @@ public final class BookViewHolder extends BaseViewHolder {
      */
     public BookViewHolder(ViewGroup parent) {
         super(parent, R.layout.book_item);
-        this.checkBox = a.findViewById(R.id.checkBox);
-        this.coverImage = a.findViewById(R.id.coverImage);
-        this.titleText = a.findViewById(R.id.titleText);
-        this.actionButton = a.findViewById(R.id.actionButton);
+        this.checkBox = itemView.findViewById(R.id.checkBox);
+        this.coverImage = itemView.findViewById(R.id.coverImage);
+        this.titleText = itemView.findViewById(R.id.titleText);
+        this.actionButton = itemView.findViewById(R.id.actionButton);
     }
 }

@@ -2,10 +2,10 @@ package book.ui;
 
 import app.webdialog.ViewModelBase;
 import app.booklist2.BookListViewModel;
-import functions.Converter;
+import kotlin.jvm.functions.Function1;
 import app.home2.BookListMapper;
 import mappers.BookcaseMapper;
-import paging.PagedData;
+import androidx.paging.PagingData;
 import support.util.InstallReferrerHelper;
 import app.util.AppUtils;
 
@@ -13,10 +13,10 @@ import tw.com.dordalor.app.books_ebook_android.fragment.archive_manage.ArchiveMa
 import tw.com.dordalor.app.books_ebook_android.fragment.bookcase.BookcaseViewModel;
 
 /**
- * Wraps a PagedData input with AppUtils.flowOnExecutor on the InstallReferrerHelper executor,
+ * Wraps a PagingData input with AppUtils.flowOnExecutor on the InstallReferrerHelper executor,
  * using a mapper chosen by kind.
  */
-public final class BookcaseTransform implements Converter {
+public final class BookcaseTransform implements Function1 {
     public final int kind;
     public final ViewModelBase owner;
 
@@ -29,7 +29,7 @@ public final class BookcaseTransform implements Converter {
     public final Object invoke(Object input) {
         ViewModelBase viewModel = this.owner;
         int kind = this.kind;
-        PagedData flow = (PagedData) input;
+        PagingData flow = (PagingData) input;
         // kind 0 needs an ArchiveManageViewModel owner and 1 a BookListViewModel. Any other kind
         // needs a BookcaseViewModel, otherwise the cast throws.
         switch (kind) {

@@ -18,7 +18,7 @@ import listener.ReviewListener;
 import app.book.dialog.OpenBookViewModel;
 import app.review.ReviewCallback;
 import app.review.ReviewRequester;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.content.StateViewModel;
 
 import tw.com.dordalor.app.books_ebook_android.activity.main.MainActivity;

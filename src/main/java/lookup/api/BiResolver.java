@@ -1,6 +1,6 @@
 package lookup.api;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /** @noinspection ALL*/
 public interface BiResolver<K1,K2, V> extends ValueSource<V>, Function2<K1,K2,V> {

@@ -78,10 +78,9 @@ public class NewsDetailFragment extends ToastFragmentBase {
 
         titleView.setText(HtmlText.fromHtml(viewModel.news.title
                 , Html.FROM_HTML_MODE_COMPACT|Html.FROM_HTML_SEPARATOR_LINE_BREAK_DIV|Html.FROM_HTML_SEPARATOR_LINE_BREAK_HEADING));
-        com.bumptech.glide.b_2.b(getContext())
-                .g(this)
-                .p(viewModel.news.imageUrl)
-                .C(imageView);
+        com.bumptech.glide.Glide.with(this)
+                .load(viewModel.news.imageUrl)
+                .into(imageView);
         // Builds "end~publish" from endTime and publishTime. If endTime is null, the string stays
         // empty even when publishTime is set.
         StringBuilder sb = new StringBuilder();
@@ -145,7 +144,7 @@ public class NewsDetailFragment extends ToastFragmentBase {
     public final void onDestroyView() {
         super.onDestroyView();
         try {
-            com.bumptech.glide.b_2.b(getContext()).g(this).n(imageView);
+            com.bumptech.glide.Glide.with(this).clear(imageView);
         } catch (Exception e) {
             // clearing the image request is best-effort
         }

@@ -7,6 +7,7 @@ import app.callbacks.ListenerHolder;
 import android.app.Application;
 
 import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.LiveData;
 
 import app.dravevo.ReadingDataRepository;
 import app.dravevo.ServiceLocator;
@@ -20,14 +21,21 @@ import app.content.ScopedContent;
 import app.webdialog.ViewModelBase;
 
 import tw.com.dordalor.app.books_ebook_android.model.NewsVO;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
+import io.reactivex.rxjava3.internal.functions.Functions;
 
 public final class NewsViewModel extends ViewModelBase
 {
     public final Repository repository;
 
-    public MediatorLiveData liveData;
+    public LiveData liveData;
 
-    public U7.b_2 disposables;
+    public CompositeDisposable disposables;
 
     public final NavEventObserver newsObserver = new NavEventObserver(2, this);
 
@@ -40,30 +48,30 @@ public final class NewsViewModel extends ViewModelBase
 
        repository = ServiceLocator.getAuthStore(app);
 
-       U7.b_2 disposables = this.disposables;
+       CompositeDisposable disposables = this.disposables;
        if (disposables != null)
        {
-         disposables.f();
+         disposables.dispose();
        }
-       this.disposables = new U7.b_2();
+       this.disposables = new CompositeDisposable();
 
        ReadingDataRepository repo = (ReadingDataRepository) repository;
-       T7.r_2 obs = new g8.g_2(new SwitchableTask(0, repo))
-           .i(q8.a_2.c).g(S7.b_2.a());
+       Single obs = new SingleFromCallable(new SwitchableTask(0, repo))
+           .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
-       a8.e_2 callbackObs = new a8.e_2(new ListenerHolder(3, this), Y7.a_2.f);
-       obs.a(callbackObs);
+       ConsumerSingleObserver callbackObs = new ConsumerSingleObserver(new ListenerHolder(3, this), Functions.ON_ERROR_MISSING);
+       obs.subscribe(callbackObs);
        // Kept in disposables so that onCleared ends this subscription together with the ViewModel.
-       this.disposables.b(callbackObs);
+       this.disposables.add(callbackObs);
    }
 
     @Override
     public final void onCleared()
     {
-      U7.b_2 disposables = this.disposables;
+      CompositeDisposable disposables = this.disposables;
       if (disposables != null)
       {
-        disposables.f();
+        disposables.dispose();
       }
 
       // Releases liveData together with newsObserver. Clearing the field means this step runs at

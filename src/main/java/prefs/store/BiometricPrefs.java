@@ -3,13 +3,14 @@ package prefs.store;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
 
 /**
  * Holds the biometric token and SSO values for the single shared instance.
  */
 public final class BiometricPrefs extends SecurePrefsStore {
 
-  public final r8.a_2<BiometricPrefs> changes;
+  public final BehaviorSubject<BiometricPrefs> changes;
 
   public static BiometricPrefs instance;
 
@@ -25,7 +26,7 @@ public final class BiometricPrefs extends SecurePrefsStore {
   public BiometricPrefs(final Context context) {
     super(context);
     // Assigned before the listener is registered, so a change can't reach a null changes.
-    changes = r8.a_2.i(this);
+    changes = BehaviorSubject.createDefault(this);
     final BiometricPrefsListener listener = new BiometricPrefsListener(this);
     prefs.registerOnSharedPreferenceChangeListener(listener);
   }

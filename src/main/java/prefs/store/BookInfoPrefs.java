@@ -1,10 +1,11 @@
 package prefs.store;
 
 import android.content.Context;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
 
 public final class BookInfoPrefs extends SecurePrefsStore {
 
-  public final r8.a_2<Boolean> updateNeeded;
+  public final BehaviorSubject<Boolean> updateNeeded;
 
   public static BookInfoPrefs instance;
   
@@ -21,7 +22,7 @@ public final class BookInfoPrefs extends SecurePrefsStore {
     super(context);
     // Starts from Boolean.FALSE, the listener's default for a missing key, and is set before the
     // listener is registered.
-    updateNeeded = r8.a_2.i(Boolean.FALSE);
+    updateNeeded = BehaviorSubject.createDefault(Boolean.FALSE);
     final BookInfoPrefsListener listener = new BookInfoPrefsListener(this);
     prefs.registerOnSharedPreferenceChangeListener(listener);
   }

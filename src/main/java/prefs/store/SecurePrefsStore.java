@@ -20,10 +20,12 @@ public abstract class SecurePrefsStore {
     context = context.getApplicationContext();
     try {
       final androidx.security.crypto.MasterKey.Builder masterKeyBuilder = new androidx.security.crypto.MasterKey.Builder(context);
-      masterKeyBuilder.b();
+      masterKeyBuilder.setKeyScheme(androidx.security.crypto.MasterKey.KeyScheme.AES256_GCM);
       // getPrefsName() runs here, before subclass fields are set, so it must return a constant
       // without touching them.
-      prefs = androidx.security.crypto.EncryptedSharedPreferences.a(context, getPrefsName(), masterKeyBuilder.a());
+      prefs = (androidx.security.crypto.EncryptedSharedPreferences) androidx.security.crypto.EncryptedSharedPreferences.create(context, getPrefsName(), masterKeyBuilder.build(),
+          androidx.security.crypto.EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+          androidx.security.crypto.EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM);
     } catch (GeneralSecurityException | IOException rethrown) {
       // Key or file failures surface unchecked, so no store exists without prefs.
       throw new RuntimeException(rethrown);

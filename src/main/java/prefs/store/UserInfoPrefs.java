@@ -2,10 +2,11 @@ package prefs.store;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
 
 public final class UserInfoPrefs extends SecurePrefsStore {
 
-  public final r8.a_2<UserInfoPrefs> changes;
+  public final BehaviorSubject<UserInfoPrefs> changes;
 
   public static UserInfoPrefs instance;
 
@@ -21,7 +22,7 @@ public final class UserInfoPrefs extends SecurePrefsStore {
   public UserInfoPrefs(final Context context) {
     super(context);
     // Set before the listener is registered, so the first change can't see a null changes.
-    changes = r8.a_2.i(this);
+    changes = BehaviorSubject.createDefault(this);
     final UserInfoPrefsListener listener = new UserInfoPrefsListener(this);
     prefs.registerOnSharedPreferenceChangeListener(listener);
   }

@@ -14,10 +14,10 @@ import com.google.android.exoplayer2.upstream.DataSpec;
 
 import bytes.HexUtils;
 
-import crypto.KeyTemplate;
-import crypto.KeyTemplateRegistry;
+import com.google.crypto.tink.KeyTemplate;
+import com.google.crypto.tink.KeyTemplates;
 
-import buffer.TextBuffer;
+import okio.Buffer;
 
 import platform.Platforms;
 
@@ -167,19 +167,8 @@ public final class NetworkUtils {
   }
 
   public static KeyTemplate getKeyTemplate(String templateName) throws GeneralSecurityException {
-    Logger logger = KeyTemplateRegistry.logger;
-    Map map;
-    synchronized (KeyTemplateRegistry.class) {
-      // Only an unmodifiable view is taken under the lock. The lookup runs outside it and sees
-      // later changes to the map.
-      map = Collections.unmodifiableMap(KeyTemplateRegistry.keyTemplates);
-    }
-    KeyTemplate keyTemplate = (KeyTemplate) map.get(templateName);
-    if (keyTemplate == null) {
-      // An unknown name fails with a checked exception instead of returning null.
-      throw new GeneralSecurityException(StringHelper.concat("cannot find key template: ", templateName));
-    }
-    return keyTemplate;
+    // An unknown name fails with a checked exception instead of returning null.
+    return KeyTemplates.get(templateName);
   }
 
   public static DataSpec rtpDataSpec(int port) {
@@ -266,7 +255,7 @@ public final class NetworkUtils {
           }
         }
 
-        TextBuffer result = new TextBuffer();
+        Buffer result = new Buffer();
         int i = 0;
         while (i < address.length) {
           // For example, 0:0:0:0:0:0:0:1 becomes "::1". A zero run at the end adds a second ':',
@@ -285,7 +274,7 @@ public final class NetworkUtils {
           byte high = address[i];
           byte[] emptyBytes = HexUtils.EMPTY_BYTE_ARRAY;
           // The mask with 0xff stops negative bytes from sign-extending into the group value.
-          result.writeHexadecimal((high & 0xff) << 8 | address[i + 1] & 0xff);
+          result.writeHexadecimalUnsignedLong((high & 0xff) << 8 | address[i + 1] & 0xff);
           i += 2;
         }
         return result.readUtf8();

@@ -1,12 +1,12 @@
 package ui.recentlyread;
 
-import converters.Converter;
+import androidx.arch.core.util.Function;
 
 import java.util.List;
 
 import tw.com.dordalor.app.books_ebook_android.model.BookVO;
 
-public final class BookListMapper implements Converter {
+public final class BookListMapper implements Function {
 
     public final RecentlyReadViewModel viewModel;
 
@@ -15,7 +15,7 @@ public final class BookListMapper implements Converter {
     }
 
     @Override
-    public final Object convert(Object o) {
+    public final Object apply(Object o) {
         // The input must be a List, or this throws ClassCastException. Its elements are passed
         // unchecked to BookVO.toVOList.
         List bookFiles = (List) o;

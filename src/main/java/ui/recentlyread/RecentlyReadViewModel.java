@@ -1,6 +1,10 @@
 package ui.recentlyread;
 
-import functions.Functions;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import observers.ConsumerSingleObserver;
 
@@ -22,13 +26,9 @@ import operators.ObservableFromCallable;
 
 import store.BookRepository;
 
-import schedulers.Schedulers;
 
-import androidschedulers.MainScheduler;
 
-import core.Observable;
 
-import disposables.CompositeDisposable;
 
 import java.util.List;
 
@@ -51,8 +51,8 @@ public final class RecentlyReadViewModel extends ViewModelBase {
         // The repository read runs on the IO scheduler and its result is delivered on the main
         // thread, so the consumer may touch UI state.
         Observable observable = new ObservableFromCallable<>(task)
-                .subscribeOn(Schedulers.IO)
-                .observeOn(MainScheduler.mainThread());
+                .subscribeOn(Schedulers.io()())
+                .observeOn(AndroidSchedulers.mainThread());
         IndexedConsumer onSuccess = new IndexedConsumer(1, this);
         Functions.OnErrorMissingConsumer onError = Functions.ON_ERROR_MISSING;
         ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);

@@ -1,6 +1,6 @@
 package ui.recycler;
 
-import I8.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
@@ -13,18 +13,18 @@ public final class HorizontalSnapHelper extends LinearSnapHelper {
     public OrientationHelper orientationHelper;
 
     @Override
-    public final void a(RecyclerView recyclerView) {
-        // A layout manager whose f() is false is rejected before super.a runs. A null
+    public final void attachToRecyclerView(RecyclerView recyclerView) {
+        // A layout manager that cannot scroll horizontally is rejected before super.attachToRecyclerView runs. A null
         // RecyclerView, or one with no layout manager, skips the check.
         try {
             if (recyclerView != null && recyclerView.getLayoutManager() != null) {
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-                n_2.c(layoutManager);
-                if (!layoutManager.f()) {
+                Intrinsics.checkNotNull(layoutManager);
+                if (!layoutManager.canScrollHorizontally()) {
                     throw new Exception("This only works with linear layout manager with horizontal scroll!");
                 }
             }
-            super.a(recyclerView);
+            super.attachToRecyclerView(recyclerView);
         } catch (Throwable thrown) {
             // The rejection is a checked Exception, so it is rethrown undeclared.
             throw sneakyThrow(thrown);
@@ -32,56 +32,53 @@ public final class HorizontalSnapHelper extends LinearSnapHelper {
     }
 
     @Override
-    public final int[] b(RecyclerView.LayoutManager layoutManager, View view) {
-        n_2.f(layoutManager, "layoutManager");
-        n_2.f(view, "targetView");
+    public final int[] calculateDistanceToFinalSnap(RecyclerView.LayoutManager layoutManager, View view) {
+        Intrinsics.checkNotNullParameter(layoutManager, "layoutManager");
+        Intrinsics.checkNotNullParameter(view, "targetView");
         // Only index 0 is filled; index 1 stays 0.
         int[] distance = new int[2];
         // Built from the first layout manager passed in, then reused for every later call, even
         // when a different layout manager is given.
         if (this.orientationHelper == null) {
-            this.orientationHelper = new OrientationHelper(layoutManager);
+            this.orientationHelper = OrientationHelper.createHorizontalHelper(layoutManager);
         }
         OrientationHelper helper = this.orientationHelper;
-        n_2.c(helper);
-        distance[0] = helper.e(view) - helper.a.K();
+        Intrinsics.checkNotNull(helper);
+        distance[0] = helper.getDecoratedStart(view) - helper.getStartAfterPadding();
         return distance;
     }
 
     @Override
-    public final View d(RecyclerView.LayoutManager layoutManager) {
+    public final View findSnapView(RecyclerView.LayoutManager layoutManager) {
         boolean isAtEnd;
-        n_2.f(layoutManager, "layoutManager");
+        Intrinsics.checkNotNullParameter(layoutManager, "layoutManager");
         if (this.orientationHelper == null) {
-            this.orientationHelper = new OrientationHelper(layoutManager);
+            this.orientationHelper = OrientationHelper.createHorizontalHelper(layoutManager);
         }
         if (this.orientationHelper == null || layoutManager.getChildCount() == 0) {
             return null;
         }
         if (layoutManager instanceof LinearLayoutManager) {
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-            int firstPosition = linearLayoutManager.U0();
+            int firstPosition = linearLayoutManager.findFirstVisibleItemPosition();
 
-            int lastChildIndex = linearLayoutManager.getChildCount() - 1;
-            View lastView = linearLayoutManager.X0(lastChildIndex, -1, true, false);
-
-            // -1 when X0 returns no view.
-            int lastPosition = lastView == null ? -1 : RecyclerView.LayoutManager.N(lastView);
+            // -1 when no item is completely visible.
+            int lastPosition = linearLayoutManager.findLastCompletelyVisibleItemPosition();
             if (lastPosition == linearLayoutManager.getItemCount() - 1) {
                 isAtEnd = true;
             } else {
                 isAtEnd = false;
             }
-            // No snap target when firstPosition is -1, or when lastPosition equals H() - 1.
+            // No snap target when firstPosition is -1, or when lastPosition equals getItemCount() - 1.
             if (firstPosition == -1 || isAtEnd) {
                 return null;
             }
             OrientationHelper helper = this.orientationHelper;
             View candidate = linearLayoutManager.findViewByPosition(firstPosition);
-            // The first candidate is kept only when its b() value is positive and at least half
-            // its c() value. Otherwise the next position is used. Example: with c() 300, b() 160
-            // keeps it and b() 100 moves to firstPosition + 1.
-            if (helper.b(candidate) >= helper.c(candidate) / 2 && helper.b(candidate) > 0) {
+            // The first candidate is kept only when its decorated end is positive and at least half
+            // its decorated width. Otherwise the next position is used. Example: with width 300, end
+            // 160 keeps it and end 100 moves to firstPosition + 1.
+            if (helper.getDecoratedEnd(candidate) >= helper.getDecoratedMeasurement(candidate) / 2 && helper.getDecoratedEnd(candidate) > 0) {
                 return candidate;
             }
             if (lastPosition == linearLayoutManager.getItemCount() - 1) {
@@ -90,7 +87,7 @@ public final class HorizontalSnapHelper extends LinearSnapHelper {
             return linearLayoutManager.findViewByPosition(firstPosition + 1);
         }
         // Layout managers other than LinearLayoutManager use the superclass result.
-        return super.d(layoutManager);
+        return super.findSnapView(layoutManager);
     }
 
     // Rethrows any throwable, checked or not, without declaring it.

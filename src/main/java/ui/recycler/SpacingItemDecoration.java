@@ -1,6 +1,6 @@
 package ui.recycler;
 
-import I8.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.graphics.Rect;
 import android.view.View;
@@ -21,12 +21,12 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.ItemDecoration
-    public final void f(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
-        n_2.f(rect, "outRect");
-        n_2.f(view, "view");
-        n_2.f(recyclerView, "parent");
-        n_2.f(state, "state");
-        super.f(rect, view, recyclerView, state);
+    public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
+        Intrinsics.checkNotNullParameter(rect, "outRect");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(recyclerView, "parent");
+        Intrinsics.checkNotNullParameter(state, "state");
+        super.getItemOffsets(rect, view, recyclerView, state);
 
         int i = this.spacing;
 
@@ -34,12 +34,12 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
         rect.right = this.itemWidth > 0 ? i / 2 : i;
         rect.left = this.itemWidth > 0 ? i / 2 : 0;
 
-        if (RecyclerView.I(view) == 0) {
+        if (recyclerView.getChildAdapterPosition(view) == 0) {
             // Example: a parent 1080 wide with itemWidth 400 gives a left inset of 540 - 200 =
             // 340. An itemWidth of 0 or less adds no inset.
             rect.left = this.itemWidth > 0 ? (recyclerView.getMeasuredWidth() / 2) - (this.itemWidth / 2) : 0;
         }
-        if (state.getItemCount() - 1 == RecyclerView.I(view)) {
+        if (state.getItemCount() - 1 == recyclerView.getChildAdapterPosition(view)) {
             rect.right = this.itemWidth > 0 ? (recyclerView.getMeasuredWidth() / 2) - (this.itemWidth / 2) : 0;
         }
     }

@@ -1,6 +1,6 @@
 package util.exception;
 
-import I8.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.Method;
 
@@ -11,8 +11,8 @@ import java.lang.reflect.Method;
 public class SuppressedExceptions {
     public void addSuppressed(Throwable t, Throwable suppressedException) {
         try {
-            n_2.f(t, "cause");
-            n_2.f(suppressedException, "exception");
+            Intrinsics.checkNotNullParameter(t, "cause");
+            Intrinsics.checkNotNullParameter(suppressedException, "exception");
             // Read from the holder class, so the method search runs only once. A null here means
             // no matching method was found, and the call is skipped.
             Method method = SuppressedMethodHolder.addSuppressedMethod;
@@ -44,21 +44,21 @@ public class SuppressedExceptions {
             Method[] throwablemethods = Throwable.class.getMethods();
             Method finderMethod = null;
             Method getSuppressedMethod = null;
-            n_2.c(throwablemethods);
+            Intrinsics.checkNotNull(throwablemethods);
             int length = throwablemethods.length;
             // Keeps the first public addSuppressed whose only parameter is exactly Throwable.
             // finderMethod is reset at the end of each pass that does not match, so it ends null
             // if nothing matches.
             for (int i = 0; i < length; i++) {
                 finderMethod = throwablemethods[i];
-                if (n_2.a(finderMethod.getName(), "addSuppressed")) {
+                if (Intrinsics.areEqual(finderMethod.getName(), "addSuppressed")) {
                     Class<?>[] parameters = finderMethod.getParameterTypes();
-                    n_2.e(parameters, "getParameterTypes(...)");
+                    Intrinsics.checkNotNullExpressionValue(parameters, "getParameterTypes(...)");
                     Object parameterObject = null;
                     if (parameters.length == 1) {
                         parameterObject = parameters[0];
                     }
-                    if (n_2.a(parameterObject, Throwable.class)) {
+                    if (Intrinsics.areEqual(parameterObject, Throwable.class)) {
                         break;
                     }
                 }
@@ -68,7 +68,7 @@ public class SuppressedExceptions {
             int length2 = throwablemethods.length;
             for (int j = 0; j < length2; j++) {
                 Method method = throwablemethods[j];
-                if (n_2.a(method.getName(), "getSuppressed")) {
+                if (Intrinsics.areEqual(method.getName(), "getSuppressed")) {
                     getSuppressedMethod = method;
                     break;
                 }

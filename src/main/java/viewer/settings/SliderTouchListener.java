@@ -15,13 +15,13 @@ public final class SliderTouchListener implements BaseOnSliderTouchListener<Slid
     }
 
     @Override
-    public final void a(Slider slider) {
+    public final void onStartTrackingTouch(Slider slider) {
     }
 
     @Override
-    public final void b(Slider slider) {
+    public final void onStopTrackingTouch(Slider slider) {
 
         // Fires reflowEvent, which the fragment observes.
-        fragment.viewModel.reflowEvent.k(null);
+        fragment.viewModel.reflowEvent.setValue(null);
     }
 }

@@ -158,7 +158,7 @@ public class ViewerSettingsFragment extends FullHeightSheetFragment {
         if (fixedLayout) {
             SliderControlsBinding sliderBinding = (SliderControlsBinding) binding;
             sliderBinding.setSliderState(viewModel);
-            sliderBinding.q(this);
+            sliderBinding.setLifecycleOwner(this);
             Slider slider = ((SliderControlsBinding) binding).slider;
             slider.setValueTo(LayoutSettingViewModel.maxScreenBrightness());
             LayoutSettingViewModel viewModel1 = viewModel;
@@ -169,9 +169,9 @@ public class ViewerSettingsFragment extends FullHeightSheetFragment {
 
             slider.setValue(viewModel.brightness.get());
             SliderTouchListener sliderTouchListener = new SliderTouchListener(this);
-            slider.n0.add(sliderTouchListener);
+            slider.addOnSliderTouchListener(sliderTouchListener);
             BrightnessChangeListener brightnessChangeListener = new BrightnessChangeListener(this);
-            slider.m0.add(brightnessChangeListener);
+            slider.addOnChangeListener(brightnessChangeListener);
             final int type;
             // A null nextType throws NullPointerException in this string switch. An unknown value
             // leaves the first toggle group unchecked.
@@ -193,20 +193,20 @@ public class ViewerSettingsFragment extends FullHeightSheetFragment {
             // firstButton.
             switch (type) {
                 case 0:
-                    firstToggle.c(sliderBinding.secondButton.getId(), true);
+                    firstToggle.check(sliderBinding.secondButton.getId());
                     break;
                 case 1:
-                    firstToggle.c(sliderBinding.thirdButton.getId(), true);
+                    firstToggle.check(sliderBinding.thirdButton.getId());
                     break;
                 case 2:
-                    firstToggle.c(sliderBinding.firstButton.getId(), true);
+                    firstToggle.check(sliderBinding.firstButton.getId());
                     break;
                 default:
                     break;
             }
             boolean isPageFlipMode = viewModel.isPageFlipMode.get();
             // Page-flip mode checks fifthButton; otherwise fourthButton is checked.
-            sliderBinding.secondToggleGroup.c(isPageFlipMode? sliderBinding.fifthButton.getId() : sliderBinding.fourthButton.getId(), true);
+            sliderBinding.secondToggleGroup.check(isPageFlipMode? sliderBinding.fifthButton.getId() : sliderBinding.fourthButton.getId());
         } else {
             TabPagerBinding tabPagerBinding = (TabPagerBinding) binding;
             ViewerPagerAdapter adapter = new ViewerPagerAdapter();
@@ -226,8 +226,8 @@ public class ViewerSettingsFragment extends FullHeightSheetFragment {
                     // Storing the selected position lets the restore at creation reopen this tab.
                     // Only positions 0 and 1 log an analytics event, tagged with fixed or flowing
                     // layout.
-                    viewModel.currentPageIndex.k(tab.d);
-                    int position = tab.d;
+                    viewModel.currentPageIndex.setValue(tab.getPosition());
+                    int position = tab.getPosition();
                     switch (position) {
                         case 0: {
                             Bundle bundle = BundleFactory.of("event_content", "A樣式", "event_content_type", "版面");
@@ -246,7 +246,7 @@ public class ViewerSettingsFragment extends FullHeightSheetFragment {
                 public void onTabUnselected(TabLayout.Tab tab) {
                 }
             };
-            tabPagerBinding.tabLayout.a(listener);
+            tabPagerBinding.tabLayout.addOnTabSelectedListener(listener);
             EventDispatcher dispatcher = new EventDispatcher(2, this);
             TabLayoutMediator ps = new TabLayoutMediator(tabPagerBinding.tabLayout, tabPagerBinding.viewPager, dispatcher);
             ps.attach();

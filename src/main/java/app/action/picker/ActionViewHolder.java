@@ -29,8 +29,8 @@ public final class ActionViewHolder extends BaseViewHolder {
      */
     public ActionViewHolder(ViewGroup parent) {
         super(parent, R.layout.view_card_action_picker_item);
-        this.checkBox = (CheckBox) this.a.findViewById(R.id.checkBox);
-        this.iconView = (ImageView) this.a.findViewById(R.id.iconView);
-        this.titleView = (TextView) this.a.findViewById(R.id.subtitleView);
+        this.checkBox = (CheckBox) this.itemView.findViewById(R.id.checkBox);
+        this.iconView = (ImageView) this.itemView.findViewById(R.id.iconView);
+        this.titleView = (TextView) this.itemView.findViewById(R.id.subtitleView);
     }
 }

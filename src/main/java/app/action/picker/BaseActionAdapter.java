@@ -24,7 +24,7 @@ public abstract class BaseActionAdapter extends ListAdapter {
              * Called to decide whether two objects represent the same Item.
              */
             @Override
-            public final boolean a(ActionVO actionVO, ActionVO actionVO2) {
+            public final boolean areContentsTheSame(ActionVO actionVO, ActionVO actionVO2) {
                 // Rows count as the same item when their titles match, so two actions with equal
                 // titles share one identity in the diff.
                 return Objects.equals(actionVO.title, actionVO2.title);
@@ -34,7 +34,7 @@ public abstract class BaseActionAdapter extends ListAdapter {
              * Called to decide whether two objects represent the same data.
              */
             @Override
-            public final boolean b(ActionVO actionVO, ActionVO actionVO2) {
+            public final boolean areItemsTheSame(ActionVO actionVO, ActionVO actionVO2) {
                 // Content changes are detected with ActionVO.equals.
                 return actionVO.equals(actionVO2);
             }
@@ -42,7 +42,7 @@ public abstract class BaseActionAdapter extends ListAdapter {
     }
 
     @Override
-    public final void o(RecyclerView.ViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ActionViewHolder actionViewHolder = (ActionViewHolder) holder;
 
         // Select the action
@@ -77,7 +77,7 @@ public abstract class BaseActionAdapter extends ListAdapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder q(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ActionViewHolder actionViewHolder = new ActionViewHolder(parent);
         ActionClickListener actionClickListener = new ActionClickListener(this, actionViewHolder);
         // The listener is attached once per created holder. Rebinding only changes holder.item.

@@ -21,6 +21,6 @@ public final class ActionViewHolder extends BaseViewHolder
 	public ActionViewHolder(final ViewGroup parent)
 	{
 		super(parent, 2131558584);
-		toggleButton = (MaterialButton) a.findViewById(R.id.toggleButton);
+		toggleButton = (MaterialButton) itemView.findViewById(R.id.toggleButton);
 	}
 }

@@ -4,30 +4,29 @@ import app.content.StateViewModel;
 
 import app.fragment.base.ViewModelActivity;
 
-import factories.ViewModelFactories;
-
-import components.GeneratedComponentOwner;
-
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-public abstract class HiltBaseActivity<State, ViewModel extends StateViewModel<State>> extends ViewModelActivity<State, ViewModel> implements GeneratedComponentOwner {
+public abstract class HiltBaseActivity<State, ViewModel extends StateViewModel<State>> extends ViewModelActivity<State, ViewModel> implements GeneratedComponentManager<Object> {
     /**
      * Volatile so that the unlocked first check in generatedComponent sees a manager that another
      * thread has fully published.
      */
-    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     public HiltBaseActivity() {
-        this.r(new ActivityInjector(this));
+        this.addOnContextAvailableListener(new ActivityInjector(this));
     }
 
     @Override
     public @NonNull
     final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.forActivity(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -38,11 +37,11 @@ public abstract class HiltBaseActivity<State, ViewModel extends StateViewModel<S
                 // Second check inside the lock. Two threads can both pass the outer check, and
                 // only the first one creates the manager.
                 if (this.componentManager == null) {
-                    this.componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                    this.componentManager = new ActivityComponentManager(this);
                 }
             }
         }
 
-        return this.componentManager.p();
+        return this.componentManager.generatedComponent();
     }
 }

@@ -4,12 +4,6 @@ import app.dispatch.AppUtil;
 
 import app.fragment.base.EdgeToEdgeFragment;
 
-import contexts.ContextChecks;
-
-import factories.ViewModelFactories;
-
-import components.GeneratedComponentOwner;
-
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -18,26 +12,29 @@ import android.view.LayoutInflater;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
-
 import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_last_page_prompt.EpubLastPagePromptFragment;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
 /**
  * Wraps the fragment's context so that getContext and the layout inflater hand out a
  * FragmentContextWrapper. Injection happens at most once across both onAttach overloads because
  * they share the injected flag.
  */
-public abstract class HiltBaseFragment extends EdgeToEdgeFragment implements GeneratedComponentOwner {
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+public abstract class HiltBaseFragment extends EdgeToEdgeFragment implements GeneratedComponentManager<Object> {
+    public ContextWrapper contextWrapper;
     public boolean baseContextReady;
-    public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     @Override
     public @NonNull
     final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -55,18 +52,18 @@ public abstract class HiltBaseFragment extends EdgeToEdgeFragment implements Gen
         // The wrapper is built once, from the first attached context, and later calls reuse it.
         // That is why onAttach(Activity) checks the activity against the existing wrapper.
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.baseContextReady = ContextChecks.allowsDetachedContext(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.baseContextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper;
+        ContextWrapper wrapper = this.contextWrapper;
         // Fails with the given message when a wrapper already exists for a different activity.
         // Reattaching to the same activity passes.
-        AppUtil.checkState(wrapper == null || dagger.hilt.android.internal.managers.f_2.b(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        AppUtil.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initializeComponentContext();
         if (!this.injected) {
             this.injected = true;
@@ -97,7 +94,7 @@ public abstract class HiltBaseFragment extends EdgeToEdgeFragment implements Gen
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // cloneInContext returns a new inflater, so views inflated by this fragment get a wrapped
         // context and super's inflater stays unchanged.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -108,7 +105,7 @@ public abstract class HiltBaseFragment extends EdgeToEdgeFragment implements Gen
                 // Same double-checked creation as in HiltBaseActivity. Only the first thread
                 // through the lock creates the manager.
                 if (this.componentManager == null) {
-                    this.componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }

@@ -1,8 +1,9 @@
 package app.book.dialog;
 
-import T7.f_2;
+import io.reactivex.rxjava3.core.CompletableSource;
+import io.reactivex.rxjava3.core.CompletableObserver;
 
-public final class ConsumerCallback implements f_2
+public final class ConsumerCallback implements CompletableSource
 {
 	public final int kind;
 	
@@ -12,16 +13,16 @@ public final class ConsumerCallback implements f_2
 	}
 	
 	@Override
-	public final void b(final T7.d_2 emitter)
+	public final void subscribe(final CompletableObserver emitter)
 	{
 		// Every kind, not only 0, calls emitter.a() exactly once.
 		switch(kind)
 		{
 			case 0:
-				emitter.a();
+				emitter.onComplete();
 				return;
 			default:
-				emitter.a();
+				emitter.onComplete();
 				return;
 		}
 	}

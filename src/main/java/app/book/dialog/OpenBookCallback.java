@@ -110,7 +110,7 @@ public final class OpenBookCallback implements io.reactivex.rxjava3.functions.Co
 		callbackHolder.b.a(Z1.d_2.c_2.Login.d(), ((Number)result.first).intValue(), (Intent)result.second);
 		final ActivityResultLauncher<Intent> launcher = launcherHolder.a;
 		if(launcher != null)
-			launcher.b();
+			launcher.unregister();
 		// Cleared after use, so a later result finds null and skips the launcher call.
 		launcherHolder.a = null;
 	}

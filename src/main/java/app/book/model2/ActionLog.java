@@ -1,6 +1,6 @@
 package app.book.model2;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable record of one logged action. The constructor checks nothing, so every field, including

@@ -5,12 +5,11 @@ import hashing.HashUtil;
 import convert.BookTypeConverter;
 
 import runtime.IntPreconditions;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.notes.model.MediaType;
 import app.notes.model.SyncState;
 
-import androidx.datastore.preferences.protobuf.r_2;
 
 import app.books.perf.PlayerCallbacks;
 
@@ -351,7 +350,7 @@ public final class Book {
     result = (result + (stringValue == null ? 0 : stringValue.hashCode())) * 31;
     stringValue = this.bookEditor;
     result = (result + (stringValue == null ? 0 : stringValue.hashCode())) * 31;
-    result = (r_2.a(this.bookFormat) + result) * 31;
+    result = ((this.bookFormat - 1) + result) * 31;
     stringValue = this.bookISBN;
     // bookISBN is added with a null guard. bookName, which is checked non-null in the constructor,
     // is then passed to HashUtil.combineWithString without one.
@@ -421,7 +420,7 @@ public final class Book {
     result = (result + (longValue == null ? 0 : longValue.hashCode())) * 31;
     longValue = this.publicationDate;
     result = (result + (longValue == null ? 0 : longValue.hashCode())) * 31;
-    result = (r_2.a(this.purchaseAreaLimit) + result) * 31;
+    result = ((this.purchaseAreaLimit - 1) + result) * 31;
     stringValue = this.purchaseAreaNames;
     result = (result + (stringValue == null ? 0 : stringValue.hashCode())) * 31;
     longValue = this.readFinishTime;

@@ -1,6 +1,6 @@
 package app.book.model2;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.notes.model.MediaType;
 

@@ -28,12 +28,12 @@ public final class AddToShelfObserver implements Callback {
         EpubViewerFragment epubViewerFragment = this.viewer;
         epubViewerFragment.dismissLoadingDialog();
         BookIntroFragment bookIntroFragment = fragmentCallbacks.fragment;
-        WorkerHolder.stop(bookIntroFragment.y1());
+        WorkerHolder.stop(bookIntroFragment.requireContext());
         BookInfoCallback bookInfoCallback = new BookInfoCallback(epubViewerFragment);
         epubViewerFragment.bookInfoCallbacks.add(bookInfoCallback);
-        epubViewerFragment.bookInfoRepository.openBook(epubViewerFragment.y1(), epubViewerFragment.bookId, bookInfoCallback);
+        epubViewerFragment.bookInfoRepository.openBook(epubViewerFragment.requireContext(), epubViewerFragment.bookId, bookInfoCallback);
         bookIntroFragment.updateReadButtons(false);
-        Toast.makeText(bookIntroFragment.y1(), R.string.add_to_shelf_success_message, 1).show();
+        Toast.makeText(bookIntroFragment.requireContext(), R.string.add_to_shelf_success_message, 1).show();
     }
 
     @Override

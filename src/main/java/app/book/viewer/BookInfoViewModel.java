@@ -16,6 +16,6 @@ public final class BookInfoViewModel extends androidx.lifecycle.AndroidViewModel
 
     public BookInfoViewModel(Application application) {
         super(application);
-        this.bookInfoLiveData.k(((BookLoader) RepositoryProvider.init(application).getOrCreate(BookLoader.class.getSimpleName(), BookInfoRepositoryImp.class)).getChapters());
+        this.bookInfoLiveData.setValue(((BookLoader) RepositoryProvider.init(application).getOrCreate(BookLoader.class.getSimpleName(), BookInfoRepositoryImp.class)).getChapters());
     }
 }

@@ -18,7 +18,7 @@ public final class BookInfoViewModel2 extends AndroidViewModel {
         // The book info is read once, in the constructor. Later changes in the repository never
         // reach bookInfo unless it is set again.
         EpubBookInfo epubBookInfo = RepositoryProvider.init(application).getViewerRepository().getBookInfo();
-        this.bookInfo.k(new BookInfoVO(epubBookInfo));
+        this.bookInfo.setValue(new BookInfoVO(epubBookInfo));
     }
 
 }

@@ -37,7 +37,7 @@ import app.dispatch.LiveDataObserver;
 import disposables.Disposable2;
 import observers.Callback;
 import progress.ProgressObserver;
-import schedulers.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import app.sso.SsoApi;
 import tw.com.dordalor.app.books_ebook_android.R;
 import tw.com.dordalor.app.books_ebook_android.epub_viewer.EpubViewerFragment;
@@ -121,11 +121,11 @@ public class BookIntroFragment extends HiltBaseFragment {
     };
 
     // Hooks into text dialogs attached to this fragment to observe their results.
-    public final class FragmentCallbacks extends FragmentOnAttachListener {
+    public final class FragmentCallbacks implements FragmentOnAttachListener {
         public final BookIntroFragment fragment = BookIntroFragment.this;
 
         @Override
-        public final void a(Fragment child, FragmentManager manager) {
+        public final void onAttachFragment(FragmentManager manager, Fragment child) {
             if (child instanceof TextDialogFragment) {
                 ViewModelStateDialogFragment dialog = (TextDialogFragment) child;
                 LiveDataObserver observer = new LiveDataObserver(1, this);
@@ -158,7 +158,7 @@ public class BookIntroFragment extends HiltBaseFragment {
                 viewer.showLoadingDialog();
                 BookRepository bookRepository = bookIntroFragment.bookRepository;
                 String productId = bookIntroFragment.bookInfo.productId;
-                ((BookRepository2) bookRepository).moveToBuyLater(productId).observeOn(MainScheduler.mainThread()).subscribe(new Callback() {
+                ((BookRepository2) bookRepository).moveToBuyLater(productId).observeOn(AndroidSchedulers.mainThread()).subscribe(new Callback() {
                     @Override
                     public final void onComplete() {
                         String pageTypeKey = BookIntroFragment.KEY_PAGE_TYPE;
@@ -213,7 +213,7 @@ public class BookIntroFragment extends HiltBaseFragment {
                     BookIntroFragment.syncReadStatus(bookIntroFragment, true);
                     BookRepository bookRepository = bookIntroFragment.bookRepository;
                     String bookId = bookIntroFragment.bookInfo.bookId;
-                    ((BookRepository2) bookRepository).markAsRead(bookId).observeOn(MainScheduler.mainThread()).subscribe(new Callback() {
+                    ((BookRepository2) bookRepository).markAsRead(bookId).observeOn(AndroidSchedulers.mainThread()).subscribe(new Callback() {
                         @Override
                         public final void onComplete() {
                             String pageTypeKey = BookIntroFragment.KEY_PAGE_TYPE;
@@ -270,7 +270,7 @@ public class BookIntroFragment extends HiltBaseFragment {
         BookInfoVO bookInfoVO = bookIntroFragment.bookInfo;
         String bookId = bookInfoVO.bookId;
         long currentTimeMillis = System.currentTimeMillis();
-        actionLogRepository.updateReadStatus(typeCode, bookId, bookInfoVO.releaseDate, z3, true, currentTimeMillis).observeOn(MainScheduler.mainThread()).subscribe(progressObserver);
+        actionLogRepository.updateReadStatus(typeCode, bookId, bookInfoVO.releaseDate, z3, true, currentTimeMillis).observeOn(AndroidSchedulers.mainThread()).subscribe(progressObserver);
     }
 
     public static void showMessageDialog(BookIntroFragment bookIntroFragment, String str) {
@@ -293,7 +293,7 @@ public class BookIntroFragment extends HiltBaseFragment {
 
     @Override
     public final void onCreate(Bundle bundle) {
-        getChildFragmentManager().b(this.fragmentCallbacks);
+        getChildFragmentManager().addFragmentOnAttachListener(this.fragmentCallbacks);
         super.onCreate(bundle);
         if (bundle == null) {
             bundle = getArguments();
@@ -317,7 +317,7 @@ public class BookIntroFragment extends HiltBaseFragment {
             ((EpubViewerFragment) parentFragment).hideSettingsPopup();
         }
         super.onDestroy();
-        getChildFragmentManager().T(this.fragmentCallbacks);
+        getChildFragmentManager().removeFragmentOnAttachListener(this.fragmentCallbacks);
     }
 
     @Override
@@ -366,7 +366,7 @@ public class BookIntroFragment extends HiltBaseFragment {
             this.audioInfoLayout.setVisibility(8);
         }
         if (this.bookInfo.coverUrl != null) {
-            com.bumptech.glide.b_2.e(this.bookImage.getContext()).p(this.bookInfo.coverUrl).C(this.bookImage);
+            com.bumptech.glide.Glide.with(this.bookImage.getContext()).load(this.bookInfo.coverUrl).into(this.bookImage);
         }
         this.closeButton.setOnClickListener(this.closeClickListener);
         this.shareButton.setOnClickListener(this.productPageClickListener);

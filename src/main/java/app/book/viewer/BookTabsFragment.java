@@ -41,18 +41,18 @@ public class BookTabsFragment extends Fragment {
         // 設定tab的文字
         new TabLayoutMediator(binding.tabLayout, binding.viewPager, (tab, position)
                 -> tab.setText(position == 0 ? "書籍章節" : "書籍介紹"))
-                .a();
+                .attach();
 
         // Only callback b logs anything. Cases 0 and 1 match the two pages, and any other position
         // logs nothing.
-        binding.tabLayout.a(new TabLayout.OnTabSelectedListener() {
+        binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public final void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
             public final void onTabSelected(TabLayout.Tab tab) {
-                switch (tab.d) {
+                switch (tab.getPosition()) {
                     case 0:
                         AnalyticsFacade.logEvent(requireContext(), faEventName, BundleFactory.of("event_content", "書籍介紹", "event_content_type", "書籍章節"));
                         break;

@@ -1,7 +1,5 @@
 package app.book.viewer;
 
-import Ea.B_2;
-
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -10,20 +8,24 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import android.content.ContextWrapper;
 
 public abstract class HiltBaseFragment extends androidx.fragment.app.DialogFragment
-        implements Q7.b_2 {
+        implements GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
-    public ViewComponentManager$FragmentContextWrapper hiltContextWrapper;
+    public ContextWrapper hiltContextWrapper;
     public boolean injected = false;
     public boolean contextWrapped;
 
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return N7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -43,19 +45,19 @@ public abstract class HiltBaseFragment extends androidx.fragment.app.DialogFragm
         if (hiltContextWrapper == null) {
             Context context = super.getContext();
 
-            hiltContextWrapper = new ViewComponentManager$FragmentContextWrapper(context, this);
+            hiltContextWrapper = FragmentComponentManager.createContextWrapper(context, this);
 
-            contextWrapped = K7.a_2.a(super.getContext());
+            contextWrapped = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager$FragmentContextWrapper wrapper = hiltContextWrapper;
+        ContextWrapper wrapper = hiltContextWrapper;
         // Compares the activity behind an existing wrapper with the one being attached. The
         // message covers the case where they differ.
-        B_2.i(
+        Preconditions.checkState(
                 wrapper == null
                         || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
@@ -65,7 +67,7 @@ public abstract class HiltBaseFragment extends androidx.fragment.app.DialogFragm
         // means only BookIntroFragment can extend this class; any other subclass fails there.
         if (!injected) {
             injected = true;
-            ((BookIntroFragment_GeneratedInjector) p())
+            ((BookIntroFragment_GeneratedInjector) generatedComponent())
                     .accept((BookIntroFragment) this);
         }
     }
@@ -76,7 +78,7 @@ public abstract class HiltBaseFragment extends androidx.fragment.app.DialogFragm
         ensureContextWrapper();
         if (!injected) {
             injected = true;
-            ((BookIntroFragment_GeneratedInjector) p())
+            ((BookIntroFragment_GeneratedInjector) generatedComponent())
                     .accept((BookIntroFragment) this);
         }
     }
@@ -87,11 +89,11 @@ public abstract class HiltBaseFragment extends androidx.fragment.app.DialogFragm
         // Views inflated by this fragment get a context wrapped for this fragment rather than the
         // plain activity context.
         return inflater.cloneInContext(
-            new ViewComponentManager$FragmentContextWrapper(inflater, this));
+            FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object p() {
+    public final Object generatedComponent() {
         // Double-checked locking. The field is volatile so another thread never sees a half-built
         // manager.
         if (componentManager == null) {
@@ -101,6 +103,6 @@ public abstract class HiltBaseFragment extends androidx.fragment.app.DialogFragm
                 }
             }
         }
-        return componentManager.p();
+        return componentManager.generatedComponent();
     }
 }

@@ -28,7 +28,7 @@ public final class ItemClickListener implements View.OnClickListener {
             BookListAdapter bookListAdapter = (BookListAdapter) itemListAdapter;
             Bundle bundle = BundleFactory.bundleOf("event_content", "跳轉", "event_content_type", "目錄");
             BookListFragment bookListFragment = bookListAdapter.fragment;
-            AnalyticsFacade.logEvent(bookListFragment.y1(), bookListFragment.analyticsEventName, bundle);
+            AnalyticsFacade.logEvent(bookListFragment.requireContext(), bookListFragment.analyticsEventName, bundle);
             if (!configEntry.disabled) {
                 String href = configEntry.href;
                 if (href.length() > 0) {

@@ -14,7 +14,7 @@ public abstract class ItemListAdapter extends ListAdapter {
     }
 
     @Override
-    public final void o(RecyclerView.ViewHolder viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ItemViewHolder itemViewHolder = (ItemViewHolder) viewHolder;
         ConfigEntry configEntry = (ConfigEntry) A(position);
         itemViewHolder.item = configEntry;
@@ -24,7 +24,7 @@ public abstract class ItemListAdapter extends ListAdapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder q(ViewGroup viewGroup, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         ItemViewHolder itemViewHolder = new ItemViewHolder(viewGroup);
         itemViewHolder.a.setOnClickListener(new ItemClickListener(this, itemViewHolder));
         return itemViewHolder;

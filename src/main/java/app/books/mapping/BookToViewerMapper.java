@@ -21,9 +21,10 @@ import app.util.BookLayout;
 
 import tw.com.dordalor.app.books_ebook_android.epub_viewer.model.EpubBookInfo;
 import tw.com.dordalor.app.books_ebook_android.model.BookVO;
+import io.reactivex.rxjava3.functions.Consumer;
 
 // One holder shared by two callbacks: the player event dispatch and the book-to-viewer mapping.
-public final class BookToViewerMapper implements W7.d_2, n_2.b_2 {
+public final class BookToViewerMapper implements Consumer, n_2.b_2 {
     /**
      * Each instance serves one callback: a casts source to g_2 and context to w_2; f casts source
      * to LoadCallback and context to Context. Calling the other one throws ClassCastException.
@@ -45,7 +46,7 @@ public final class BookToViewerMapper implements W7.d_2, n_2.b_2 {
     }
 
     @Override
-    public void f(Object record) {
+    public void accept(Object record) {
         Book book = (Book) record;
         BookVO fromRecord = BookVO.fromRecord((Context) this.context, book);
         EpubBookInfo info = new EpubBookInfo();

@@ -126,7 +126,7 @@ public final class CallbackAdapter implements ComponentFactory, Callback, Reader
         // A missing tab list fails here with NullPointerException instead of at the lookup below.
         Objects.requireNonNull(searchBookTabVOList);
         // position must lie within the tab list, or get throws IndexOutOfBoundsException.
-        tab.b(searchBookTabVOList.get(position).label);
+        tab.setText(searchBookTabVOList.get(position).label);
     }
 
     @Override

@@ -2,10 +2,10 @@ package app.data.privadex;
 
 import app.epub.IsMinEpubLineSpacingSetFlowCollector;
 
-import flow.Flow;
-import flow.FlowCollector;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.Continuation;
 
-import coroutines.Continuation;
 
 import intrinsics.CoroutineSingletons;
 

@@ -2,12 +2,12 @@ package app.data.privadex;
 
 import app.util.PreferenceDataStoreDelegateKt;
 
-import runtime.Intrinsics;
-import runtime.PropertyReference1Impl;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.reflect.KProperty;
+import kotlin.properties.ReadOnlyProperty;
 
-import reflect.KProperty;
 
-import properties.ReadOnlyProperty;
 
 import datastore.DataStore;
 
@@ -45,7 +45,7 @@ public final class PrivaDexDataStore {
     }
 
     public PrivaDexDataStore(Context context) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // The delegate is read with the single declared property, so every instance gets the same
         // store.
         KProperty<Object> property = DataStoreHolder.delegates[0];

@@ -9,7 +9,7 @@ import app.notes.filter.NoteFilter;
 import flow.K;
 import flow.i_2;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import lang.Unit;
 

@@ -55,9 +55,9 @@ class PrivaDexRepositoryImp(
     // 資料存取層元件
     private val bookRepository: ContentRepository = database.contentRepository           // 書籍資料存取
     private val cmsApiService: CmsApi = CmsUtils.getCmsApiService(context)               // CMS API 服務
-    private val privaDexDao: PrivaDexDao = database.privaDexDao            // 閱讀記錄資料庫存取
+    private val privaDexDao: PrivaDexDao = database.privaDexDao()            // 閱讀記錄資料庫存取
     private val dataStore = PrivaDexDataStore(context)                               // 閱讀記錄 DataStore
-    private val readingTrendDao: ReadingTrendDao = database.readingTrendDao               // 閱讀趨勢資料庫存取
+    private val readingTrendDao: ReadingTrendDao = database.readingTrendDao()               // 閱讀趨勢資料庫存取
     private val sessionManager: UserInfoPrefs = UserInfoPrefs.getInstance(context)        // 使用者資訊偏好設定
     private val dateFormatter = DateFormatter()                                           // 日期格式化工具
 
@@ -197,7 +197,7 @@ class PrivaDexRepositoryImp(
      */
     override fun getPrivaDexFlow(): PrivaDexState {
         return PrivaDexState(
-            readingTrendDao.getTrendsFlow()                                  // 從資料庫取得資料
+            readingTrendDao.getAllTrends()                                  // 從資料庫取得資料
         )
     }
 

@@ -1,11 +1,11 @@
 package app.data.privadex;
 
 import coroutines.internal.DebugMetadata;
-import continuations.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 
 import functions.Function3;
 
-import coroutines.Continuation;
 
 import lang.ResultKt;
 import lang.Unit;

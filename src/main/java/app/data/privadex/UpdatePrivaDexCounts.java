@@ -1,11 +1,11 @@
 package app.data.privadex;
 
 import coroutines.internal.DebugMetadata;
-import continuations.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
 
-import functions.Function2;
 
-import coroutines.Continuation;
 
 import lang.ResultKt;
 import lang.Unit;

@@ -5,9 +5,9 @@ import java.util.ArrayList;
 
 import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
 
-import coroutines.Continuation;
-import kotlinstd.Result;
-import kotlinstd.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.Result;
+import kotlin.Unit;
 
 /**
  * Each method takes a Continuation and returns either its result or the suspension marker, so

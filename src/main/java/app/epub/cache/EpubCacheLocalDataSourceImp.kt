@@ -5,7 +5,7 @@ import android.net.Uri
 import app.crypto.ContextHolder
 import app.crypto.CryptoHelper
 import app.filewalk.TreeDeleter
-import N3.g_2
+import com.google.android.exoplayer2.upstream.DataSink
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -136,17 +136,17 @@ class EpubCacheLocalDataSourceImp(
                     val decryptCipher = cipherProvider.createDecryptCipher()
                     CipherInputStream(fileInputStream, decryptCipher).use { cipherInputStream ->
                         // Writes the decrypted source into the cache file through a sink keyed with the secret key
-                        val writer: g_2 = P3.a_2(cipherProvider.getSecretKey(), object : g_2 {
+                        val writer: DataSink = P3.a_2(cipherProvider.getSecretKey(), object : DataSink {
                             private var fileOutputStream: FileOutputStream? = null
                             override fun close() {
                                 fileOutputStream?.close()
                             }
-                            override fun n(buffer: ByteArray, offset: Int, length: Int) {
+                            override fun write(buffer: ByteArray, offset: Int, length: Int) {
                                 fileOutputStream?.write(buffer, offset, length)
                             }
                             // Only this opens the output stream. Before it runs, writes and close
                             // do nothing.
-                            override fun o(dataSpec: com.google.android.exoplayer2.upstream.DataSpec) {
+                            override fun open(dataSpec: com.google.android.exoplayer2.upstream.DataSpec) {
                                 val uri = dataSpec.uri
                                 // A non-file URI throws IllegalArgumentException, which ends up as
                                 // a failed Result.
@@ -157,7 +157,7 @@ class EpubCacheLocalDataSourceImp(
                             }
                         })
                         try {
-                            writer.o(com.google.android.exoplayer2.upstream.DataSpec(Uri.fromFile(cacheFile)))
+                            writer.open(com.google.android.exoplayer2.upstream.DataSpec(Uri.fromFile(cacheFile)))
                             val buffer = ByteArray(8192)
                             while (true) {
                                 // Checking for cancellation between 8 KiB chunks lets a long copy
@@ -166,7 +166,7 @@ class EpubCacheLocalDataSourceImp(
                                 val read = cipherInputStream.read(buffer)
                                 // read returns -1 at end of stream.
                                 if (read <= 0) break
-                                writer.n(buffer, 0, read)
+                                writer.write(buffer, 0, read)
                             }
                         } finally {
                             // Closing in finally releases the output stream before the failure
@@ -182,7 +182,7 @@ class EpubCacheLocalDataSourceImp(
             }
         }
     }
-    override fun createSourceFactory(): com.google.android.exoplayer2.source.d_2 {
+    override fun createSourceFactory(): com.google.android.exoplayer2.source.DefaultMediaSourceFactory {
         return playerDataSourceFactory
     }
 }

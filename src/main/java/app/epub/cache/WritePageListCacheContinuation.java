@@ -4,9 +4,9 @@ import java.util.List;
 
 import coroutines.internal.ContinuationImpl;
 import coroutines.internal.DebugMetadata;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.Result;
 import intrinsics.CoroutineSingletons;
-import kotlinstd.Result;
 import sync.Mutex;
 
 /**

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.book.model.TocEntry;
 
-import U7.c_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +16,7 @@ import tw.com.dordalor.app.books_ebook_android.epub_viewer.model.EpubBookInfo;
  * callback.
  */
 public interface BookLoader {
-    c_2 openBook(Context context, String bookId, LoadCallback<EpubBookInfo, Exception> callback);
+    Disposable openBook(Context context, String bookId, LoadCallback<EpubBookInfo, Exception> callback);
 
     void setChapters(List<TocEntry> chapters);
     ArrayList getChapters();

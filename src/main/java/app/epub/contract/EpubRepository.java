@@ -4,6 +4,7 @@ import app.dispatch.NoteRequests;
 import app.dispatch.MapLoadCallback;
 
 import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.LiveData;
 
 import app.book.model.Annotation2;
 
@@ -19,7 +20,7 @@ public interface EpubRepository {
      */
     void addListener(String bookId, MapLoadCallback callback);
 
-    MediatorLiveData getLiveData(String key);
+    LiveData getLiveData(String key);
 
     void removeListener(String bookId, MapLoadCallback callback);
 
@@ -29,7 +30,7 @@ public interface EpubRepository {
 
     void loadBook(String bookId);
 
-    MediatorLiveData observeBook(String bookId);
+    LiveData observeBook(String bookId);
 
     void fetchNotes(Annotation2 annotation, EpubBookInfo bookInfo, NoteRequests.Callbacks.NotesCallback callback);
 

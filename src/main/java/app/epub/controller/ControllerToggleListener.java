@@ -1,6 +1,6 @@
 package app.epub.controller;
 
-import U8.d0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import android.os.Bundle;
 
@@ -37,7 +37,7 @@ public final class ControllerToggleListener implements MaterialButton.OnCheckedC
                 Bundle bundle = MultiHandler.singleStringBundle("event_content", "開縮圖");
                 viewModel.eventLogger.logEvent(book, bundle);
             }
-            d0_2 stateFlow = viewModel.stateFlow;
+            MutableStateFlow stateFlow = viewModel.stateFlow;
             Object value;
             // Retry until the new state is stored without a concurrent change in between.
             do {

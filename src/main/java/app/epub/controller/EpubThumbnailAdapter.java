@@ -125,7 +125,7 @@ public abstract class EpubThumbnailAdapter extends ListAdapter {
     }
 
     @Override
-    public final void v(RecyclerView.ViewHolder viewHolder) {
+    public final void onViewRecycled(RecyclerView.ViewHolder viewHolder) {
         ThumbnailViewHolder thumbnailViewHolder = (ThumbnailViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(thumbnailViewHolder, "holder");
         ImageView imageView = thumbnailViewHolder.binding.imageView;

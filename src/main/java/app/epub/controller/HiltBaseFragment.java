@@ -1,9 +1,5 @@
 package app.epub.controller;
 
-import Ea.B_2;
-
-import Q7.b_2;
-
 import app.fragment.base.InsetsFragment;
 
 import android.app.Activity;
@@ -16,17 +12,18 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
-
 import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_controller.Epub3ControllerFragment;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import android.content.ContextWrapper;
 
 /**
  * Fragment base that wraps its context and layout inflater with Hilt's fragment context wrapper.
  * It also creates one component manager on first use.
  */
-public abstract class HiltBaseFragment extends InsetsFragment implements b_2 {
+public abstract class HiltBaseFragment extends InsetsFragment implements GeneratedComponentManager<Object> {
     public boolean contextAttached;
-    public ViewComponentManager.FragmentContextWrapper componentContextWrapper;
+    public ContextWrapper componentContextWrapper;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -38,7 +35,7 @@ public abstract class HiltBaseFragment extends InsetsFragment implements b_2 {
 
     public final void ensureContextWrapper() {
         if (this.componentContextWrapper == null) {
-            this.componentContextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.componentContextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // The wrapper is built only once. contextAttached stores the FragmentGetContextFix
             // flag. When it is true, getContext keeps returning the wrapper even after the base
             // context is gone.
@@ -60,10 +57,10 @@ public abstract class HiltBaseFragment extends InsetsFragment implements b_2 {
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper contextWrapper = this.componentContextWrapper;
+        ContextWrapper contextWrapper = this.componentContextWrapper;
         // An existing wrapper must belong to this same activity. Reattaching the fragment to a
         // different activity breaks this rule.
-        B_2.i(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         // Both onAttach overloads share the injected flag. Whichever runs first resolves the
         // component, and the other returns early.
@@ -72,7 +69,7 @@ public abstract class HiltBaseFragment extends InsetsFragment implements b_2 {
         }
         this.injected = true;
         // Nothing is injected into the fragment; only the component is resolved.
-        Epub3ControllerFragment_GeneratedInjector injector = (Epub3ControllerFragment_GeneratedInjector) p();
+        Epub3ControllerFragment_GeneratedInjector injector = (Epub3ControllerFragment_GeneratedInjector) generatedComponent();
         Epub3ControllerFragment fragment = (Epub3ControllerFragment) this;
     }
 
@@ -85,7 +82,7 @@ public abstract class HiltBaseFragment extends InsetsFragment implements b_2 {
         }
         this.injected = true;
         // Nothing is injected into the fragment; only the component is resolved.
-        Epub3ControllerFragment_GeneratedInjector injector = (Epub3ControllerFragment_GeneratedInjector) p();
+        Epub3ControllerFragment_GeneratedInjector injector = (Epub3ControllerFragment_GeneratedInjector) generatedComponent();
         Epub3ControllerFragment fragment = (Epub3ControllerFragment) this;
     }
 
@@ -94,11 +91,11 @@ public abstract class HiltBaseFragment extends InsetsFragment implements b_2 {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Every call builds a fresh wrapper, so views inflated through this inflater see a
         // Hilt-aware context.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object p() {
+    public final Object generatedComponent() {
         // Double-checked locking so the component manager is created only once.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {

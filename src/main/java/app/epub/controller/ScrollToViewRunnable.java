@@ -44,7 +44,7 @@ public final class ScrollToViewRunnable implements Runnable {
             int[] distance = snapHelper.calculateDistanceToFinalSnap(layoutManager, targetView);
             // distance[0] is the horizontal offset and distance[1] the vertical one. For example,
             // {120, 0} moves 120 px along x only.
-            recyclerView.f0(distance[0], distance[1], false);
+            recyclerView.smoothScrollBy(distance[0], distance[1]);
         }
     }
 }

@@ -7,7 +7,9 @@ import app.util.HighlightColor;
 import intrinsics.Checks;
 import intrinsics.Intrinsics;
 
-import stateflow.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.Unit;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
@@ -17,11 +19,9 @@ import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_highl
 import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_highlight_actions.EpubHighlightActionsViewModel;
 import tw.com.dordalor.app.books_ebook_android.model.NoteVO;
 
-import kotlinbase.Unit;
 
 import collections.ListUtils;
 
-import schedulers.MainScheduler;
 
 import observers.NoteUpdateObserver;
 
@@ -71,7 +71,7 @@ public final class ColorToggleListener implements MaterialButtonToggleGroup.OnBu
         int colorIndex = HighlightColor.toIndex(color);
         Checks.checkNonNegative(colorIndex);
 
-        ((BookRepository) viewModel.bookRepository).loadNotesPage(colorIndex, note.bookId).i(MainScheduler.get()).b(new NoteUpdateObserver(viewModel));
+        ((BookRepository) viewModel.bookRepository).loadNotesPage(colorIndex, note.bookId).observeOn(AndroidSchedulers.mainThread()).b(new NoteUpdateObserver(viewModel));
         obj = Unit.INSTANCE;
       } else {
         obj = null;

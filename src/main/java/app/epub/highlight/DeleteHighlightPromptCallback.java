@@ -25,7 +25,7 @@ public final class DeleteHighlightPromptCallback implements FragmentOnAttachList
   }
 
   @Override
-  public final void a(Fragment fragment, FragmentManager fragmentManager) {
+  public final void onAttachFragment(FragmentManager fragmentManager, Fragment fragment) {
     EpubHighlightActionsFragment epubHighlightActionsFragment = this.hostFragment;
     Intrinsics.checkNotNullParameter(epubHighlightActionsFragment, "this$0");
     Intrinsics.checkNotNullParameter(fragmentManager, "<anonymous parameter 0>");
@@ -34,7 +34,7 @@ public final class DeleteHighlightPromptCallback implements FragmentOnAttachList
     // fragment without effect.
     if (fragment instanceof TextDialogFragment) {
       TextDialogFragment textDialogFragment = (TextDialogFragment) fragment;
-      String str = textDialogFragment.u0;
+      String str = textDialogFragment.getTag();
       // The hash test is only a quick filter; the full string equality still decides.
       if (str != null && str.hashCode() == -226151797
           && str.equals("EpubHighlightActionsFragment.TAG_PROMPT_TO_DELETE_HIGHLIGHT")) {

@@ -2,10 +2,6 @@ package app.epub.highlight;
 
 import app.fragment.base.EdgeToEdgeFragment;
 
-import hiltcomponents.GeneratedComponentOwner;
-import hiltcontext.ContextChecks;
-import hiltlifecycle.ViewModelFactories;
-
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -14,18 +10,20 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
-
 import app.dispatch.AppUtil;
 
 import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_highlight_actions.EpubHighlightActionsFragment;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import android.content.ContextWrapper;
 
 /**
  * Both onAttach overloads, getContext and the inflater route through a single lazily built context
  * wrapper and component manager.
  */
-public abstract class HiltBaseFragment extends EdgeToEdgeFragment implements GeneratedComponentOwner {
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+public abstract class HiltBaseFragment extends EdgeToEdgeFragment implements GeneratedComponentManager<Object> {
+    public ContextWrapper contextWrapper;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock;
     public boolean hasHiltContext;
@@ -39,7 +37,7 @@ public abstract class HiltBaseFragment extends EdgeToEdgeFragment implements Gen
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         ViewModelProvider.Factory viewModelFactory = super.getDefaultViewModelProviderFactory();
-        return ViewModelFactories.getFragmentFactory(this, viewModelFactory);
+        return DefaultViewModelFactories.getFragmentFactory(this, viewModelFactory);
     }
 
     @Override
@@ -58,15 +56,15 @@ public abstract class HiltBaseFragment extends EdgeToEdgeFragment implements Gen
         // after the superclass context becomes null.
         if (this.contextWrapper == null) {
             Context context = super.getContext();
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
-            this.hasHiltContext = ContextChecks.isGetContextFixDisabled(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
+            this.hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
+        ContextWrapper contextWrapper = this.contextWrapper;
         // A fragment re-attached to a different activity would keep a wrapper bound to the old
         // one, so this check fails instead.
         AppUtil.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -99,7 +97,7 @@ public abstract class HiltBaseFragment extends EdgeToEdgeFragment implements Gen
         LayoutInflater layoutInflaterSuper = super.onGetLayoutInflater(bundle);
         // Views inflated by this fragment get a context wrapped for this fragment, not the bare
         // activity context.
-        return layoutInflaterSuper.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflaterSuper, this));
+        return layoutInflaterSuper.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflaterSuper, this));
     }
 
     @Override

@@ -15,18 +15,19 @@ import app.task.dispatch.Relay;
 import app.util.BookFormat;
 import app.util.BookLayout;
 
-import U8.d0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import io.reactivex.rxjava3.internal.operators.single.SingleDoOnSuccess;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable;
+import io.reactivex.rxjava3.internal.operators.single.SingleMap;
+import kotlin.collections.CollectionsKt;
 
 import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 
-import g8.e_2;
-import g8.g_2;
-import g8.i_2;
 
-import v8.p_2;
 
 import java.util.ArrayList;
 
@@ -42,6 +43,8 @@ import tw.com.dordalor.app.books_ebook_android.fragment.note.note_list.NoteAdded
 import tw.com.dordalor.app.books_ebook_android.fragment.note.note_list.NoteListFragment;
 import tw.com.dordalor.app.books_ebook_android.fragment.note.note_list.NoteListViewModel;
 import tw.com.dordalor.app.books_ebook_android.model.BookVO;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * One click listener shared by several screens. actionId picks the branch, and target must be of
@@ -82,7 +85,7 @@ public final class MenuClickListener implements View.OnClickListener {
                     BookRepository repository = (BookRepository) viewModel.bookRepository;
                     // The feedback task gets the book's fields and the layout derived from its
                     // content format; the result is mapped and handed to NoteAddedCallback.
-                    new i_2<>(new e_2<>(new g_2<>(new FeedbackTask(repository, book.bookId, book.isFree, book.publisherName, layout, book.providerName, book.coverLargeUrl)).i(q8.a_2.c), new Relay(viewModel)), NoteVOMapper.INSTANCE).g(S7.b_2.a()).a(new NoteAddedCallback(viewModel));
+                    new SingleMap<>(new SingleDoOnSuccess<>(new SingleFromCallable<>(new FeedbackTask(repository, book.bookId, book.isFree, book.publisherName, layout, book.providerName, book.coverLargeUrl)).subscribeOn(Schedulers.io()), new Relay(viewModel)), NoteVOMapper.INSTANCE).g(AndroidSchedulers.mainThread()).a(new NoteAddedCallback(viewModel));
                     break;
                 }
                 break;
@@ -90,7 +93,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 int defaultIndex = Epub3ViewerActivity.DEFAULT_INDEX;
                 Epub3ViewerActivity epub3ViewerActivity = (Epub3ViewerActivity) this.target;
                 Epub3ViewerActivityViewModel viewerViewModel = epub3ViewerActivity.getViewModel();
-                d0_2 uiStateFlow;
+                MutableStateFlow uiStateFlow;
                 Object value;
                 Epub3ViewerActivityViewModel.ViewerUiState viewerUiState;
                 Object pageItem;
@@ -106,12 +109,12 @@ public final class MenuClickListener implements View.OnClickListener {
                     } else {
                         pageItem = new Epub3ViewerActivityViewModel.ViewerUiState.PageItem.BookItem(viewerViewModel.getBook());
                     }
-                } while (!uiStateFlow.i(value, Epub3ViewerActivityViewModel.ViewerUiState.copy(viewerUiState, p_2.L(viewerUiState.pageItems, pageItem), null, null, null, null, null, false, false, false, false, true, false, false, false, false, false, null, null, null, null, null, null, null, null, null, 268431358)));
+                } while (!uiStateFlow.i(value, Epub3ViewerActivityViewModel.ViewerUiState.copy(viewerUiState, CollectionsKt.plus(viewerUiState.pageItems, pageItem), null, null, null, null, null, false, false, false, false, true, false, false, false, false, false, null, null, null, null, null, null, null, null, null, 268431358)));
                 return;
             case 4:
                 String textDialogTag = SettingsFragment.textDialogTag;
                 SettingsFragment settingsFragment = (SettingsFragment) this.target;
-                DialogFragment existingDialog = (VolumeKeyPageSettingsFragment) settingsFragment.L0().C(SettingsFragment.volumeKeySettingsTag);
+                DialogFragment existingDialog = (VolumeKeyPageSettingsFragment) settingsFragment.getChildFragmentManager().findFragmentByTag(SettingsFragment.volumeKeySettingsTag);
                 // Dismisses any dialog already shown under this tag, so repeated clicks never
                 // stack two copies.
                 if (existingDialog != null) {
@@ -119,13 +122,13 @@ public final class MenuClickListener implements View.OnClickListener {
                 }
                 app.settings.ui.VolumeKeyPageSettingsFragment volumeKeyPageSettingsFragment = new app.settings.ui.VolumeKeyPageSettingsFragment();
                 // Gets an empty arguments bundle before it is shown.
-                volumeKeyPageSettingsFragment.B1(new Bundle());
-                volumeKeyPageSettingsFragment.M1(settingsFragment.L0(), SettingsFragment.volumeKeySettingsTag);
+                volumeKeyPageSettingsFragment.setArguments(new Bundle());
+                volumeKeyPageSettingsFragment.show(settingsFragment.getChildFragmentManager(), SettingsFragment.volumeKeySettingsTag);
                 break;
             case 5:
                 EpubAudioPlayerFragment epubAudioPlayerFragment = (EpubAudioPlayerFragment) this.target;
                 EpubAudioPlayerViewModel audioViewModel = epubAudioPlayerFragment.getViewModel();
-                d0_2 stateFlow;
+                MutableStateFlow stateFlow;
                 Object audioValue;
                 ArrayList actions;
                 // Compare-and-set retry: a Reset action is added to the list read in this attempt,
@@ -133,7 +136,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 do {
                     stateFlow = audioViewModel.state;
                     audioValue = stateFlow.getValue();
-                    actions = p_2.L(((EpubAudioPlayerViewModel.AudioState) audioValue).actions, EpubAudioPlayerViewModel.AudioState.AudioAction.Reset.INSTANCE);
+                    actions = CollectionsKt.plus(((EpubAudioPlayerViewModel.AudioState) audioValue).actions, EpubAudioPlayerViewModel.AudioState.AudioAction.Reset.INSTANCE);
                 } while (!stateFlow.i(audioValue, new EpubAudioPlayerViewModel.AudioState(actions)));
                 break;
             default:

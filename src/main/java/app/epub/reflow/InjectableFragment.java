@@ -8,20 +8,18 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.components.GeneratedComponentOwner;
-import app.contexts.ContextChecks;
 import app.dispatch.AppUtil;
-import app.viewmodels.ViewModelFactories;
-
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
-
 import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_reflow_able_settings.layout_settings.LayoutSettingsFragment;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import android.content.ContextWrapper;
 
 /**
  * 可被注入依賴的 Fragment
  */
-public abstract class InjectableFragment extends Fragment implements GeneratedComponentOwner {
+public abstract class InjectableFragment extends Fragment implements GeneratedComponentManager<Object> {
     /**
      * Volatile so the double-checked locking in generatedComponent publishes a fully built manager
      * to other threads.
@@ -30,7 +28,7 @@ public abstract class InjectableFragment extends Fragment implements GeneratedCo
     // 建立 componentManager 時使用的鎖
     public final Object componentLock = new Object();
 
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
 
     public boolean injected;
 
@@ -42,7 +40,7 @@ public abstract class InjectableFragment extends Fragment implements GeneratedCo
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -52,8 +50,8 @@ public abstract class InjectableFragment extends Fragment implements GeneratedCo
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
             Context base = super.getContext();
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(base, this);
-            injected = ContextChecks.isHiltContext(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(base, this);
+            injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -73,7 +71,7 @@ public abstract class InjectableFragment extends Fragment implements GeneratedCo
         // Sets mCalled directly instead of calling super, which satisfies the fragment's
         // super-call check.
         mCalled = true;
-        ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
+        ContextWrapper wrapper = contextWrapper;
         // A wrapper from an earlier attach must belong to the same activity; attaching to a
         // different one fails here.
         AppUtil.checkState(
@@ -109,7 +107,7 @@ public abstract class InjectableFragment extends Fragment implements GeneratedCo
         // 以包裝後的 Context 複製現有的 inflater
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated for this fragment get a context wrapper bound to it.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

@@ -16,6 +16,7 @@ import app.notes.model.WritingMode;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Source of EPUB reading settings. Each setter is a Kotlin suspend function seen from Java: the
@@ -34,15 +35,15 @@ public interface EpubSettingsDataSource
     Object setBrightness(PageMode pageMode, Continuation<? super Unit> continuation);
 
     /**
-     * Takes A8.c_2 as its last argument instead of Continuation, as setLineSpacing does.
+     * Takes ContinuationImpl as its last argument instead of Continuation, as setLineSpacing does.
      */
-    Object setFontSize(FontSize fontSize, A8.c_2 continuation);
+    Object setFontSize(FontSize fontSize, ContinuationImpl continuation);
 
     Object setFontWeight(FontSize2 fontSize2, Continuation<? super Unit> continuation);
 
     Object setTextAlignment(AutoTurnInterval autoTurnInterval, Continuation<? super Unit> continuation);
 
-    Object setLineSpacing(LineSpacing lineSpacing, A8.c_2 continuation);
+    Object setLineSpacing(LineSpacing lineSpacing, ContinuationImpl continuation);
 
     Object setPageMarginAsync(PageMode pageMode, Continuation<? super Unit> continuation);
 

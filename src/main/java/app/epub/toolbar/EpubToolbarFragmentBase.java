@@ -2,13 +2,7 @@ package app.epub.toolbar;
 
 import app.fragment.base.InsetsFragment;
 
-import component.GeneratedComponentOwner;
-
-import contextfix.ContextChecks;
-
 import app.dispatch.AppUtil;
-
-import viewmodel.ViewModelFactories;
 
 import android.app.Activity;
 import android.content.Context;
@@ -17,19 +11,21 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
-import dagger.hilt.android.internal.managers.f_2;
-
 import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_toolbar.EpubToolbarFragment;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
 /**
  * Keeps a lazily built component and one context wrapper, so this fragment's context and inflater
  * resolve through the component.
  */
-public abstract class EpubToolbarFragmentBase extends InsetsFragment implements GeneratedComponentOwner {
-  public volatile f_2 componentManager;
+public abstract class EpubToolbarFragmentBase extends InsetsFragment implements GeneratedComponentManager<Object> {
+  public volatile FragmentComponentManager componentManager;
 
-  public ViewComponentManager$FragmentContextWrapper contextWrapper;
+  public ContextWrapper contextWrapper;
 
   public boolean contextFixDisabled;
 
@@ -38,8 +34,8 @@ public abstract class EpubToolbarFragmentBase extends InsetsFragment implements 
   public boolean injected = false;
 
   @Override
-  public final ViewModelProvider.Factory D() {
-    return ViewModelFactories.getFragmentFactory(this, super.D());
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -59,18 +55,18 @@ public abstract class EpubToolbarFragmentBase extends InsetsFragment implements 
    */
   public final void ensureContextWrapper() {
     if (this.contextWrapper == null) {
-      this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-      this.contextFixDisabled = ContextChecks.isContextFixDisabled(super.getContext());
+      this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      this.contextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    ViewComponentManager$FragmentContextWrapper contextWrapper = this.contextWrapper;
+    ContextWrapper contextWrapper = this.contextWrapper;
     // A repeat attach must target the activity the wrapper was built on, or the check fails.
     AppUtil.checkState(
-      contextWrapper == null || f_2.b(contextWrapper) == activity,
+      contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
       "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
     );
     ensureContextWrapper();
@@ -98,7 +94,7 @@ public abstract class EpubToolbarFragmentBase extends InsetsFragment implements 
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Each call clones the inflater with a fresh wrapper so that inflated views reach the
     // component.
-    return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -107,7 +103,7 @@ public abstract class EpubToolbarFragmentBase extends InsetsFragment implements 
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new f_2(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }

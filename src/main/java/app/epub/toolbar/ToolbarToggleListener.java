@@ -4,9 +4,9 @@ import bundle.BundleUtils;
 
 import collections.ListUtils;
 
-import flow.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.jvm.internal.Intrinsics;
 
-import runtime.Intrinsics;
 
 import android.os.Bundle;
 

@@ -9,23 +9,26 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
-
 import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_topic_list.EpubTopicListFragment;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import android.content.ContextWrapper;
 
-public abstract class ContextInjectingFragment extends Fragment implements Q7.b_2 {
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+public abstract class ContextInjectingFragment extends Fragment implements GeneratedComponentManager<Object> {
+    public ContextWrapper contextWrapper;
     public boolean contextInjected;
     /**
-     * Volatile so the unlocked null check in p() never sees a manager that is only partly built.
+     * Volatile so the unlocked null check in generatedComponent() never sees a manager that is only partly built.
      */
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injectedOnce = false;
 
     @Override
-    public final ViewModelProvider.Factory D() {
-        return N7.a_2.b(this, super.D());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -34,8 +37,8 @@ public abstract class ContextInjectingFragment extends Fragment implements Q7.b_
      */
     public final void initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-            contextInjected = K7.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -55,17 +58,17 @@ public abstract class ContextInjectingFragment extends Fragment implements Q7.b_
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
 
-        ViewComponentManager$FragmentContextWrapper contextWrapper = this.contextWrapper;
+        ContextWrapper contextWrapper = this.contextWrapper;
         // Attaching again to a different activity fails this check, because the wrapper kept from
         // the first attach would point at the old one.
-        boolean checkState = contextWrapper == null || FragmentComponentManager.b(contextWrapper) == activity;
-        Ea.B_2.i(checkState, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        boolean checkState = contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity;
+        Preconditions.checkState(checkState, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         // Both attach paths may run. The flag makes the injection step happen only once per
         // instance.
         if (!injectedOnce) {
             injectedOnce = true;
-            FragmentInjector injector = (FragmentInjector) p();
+            FragmentInjector injector = (FragmentInjector) generatedComponent();
             EpubTopicListFragment fragment = (EpubTopicListFragment) this;
             injector.getClass();
         }
@@ -77,7 +80,7 @@ public abstract class ContextInjectingFragment extends Fragment implements Q7.b_
         initContextWrapper();
         if (!injectedOnce) {
             injectedOnce = true;
-            FragmentInjector injector = (FragmentInjector) p();
+            FragmentInjector injector = (FragmentInjector) generatedComponent();
             EpubTopicListFragment fragment = (EpubTopicListFragment) this;
             injector.getClass();
         }
@@ -87,11 +90,11 @@ public abstract class ContextInjectingFragment extends Fragment implements Q7.b_
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater see the wrapped context, not the bare base context.
-        return localInflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(localInflater, this));
+        return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
     }
 
     @Override
-    public final Object p() {
+    public final Object generatedComponent() {
         // Double-checked lazy creation of the component manager
         if (componentManager == null) {
             synchronized (componentLock) {
@@ -100,6 +103,6 @@ public abstract class ContextInjectingFragment extends Fragment implements Q7.b_
                 }
             }
         }
-        return componentManager.p();
+        return componentManager.generatedComponent();
     }
 }

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import tw.com.dordalor.app.books_ebook_android.model.EpubTopicVO;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Topic list for the reader. Subclasses decide what happens on selection through onTopicSelected.
@@ -27,12 +28,12 @@ public abstract class EpubTopicAdapter extends ListAdapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder q(ViewGroup parent, int viewType) {
-        I8.n_2.f(parent, "parent");
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater from = LayoutInflater.from(parent.getContext());
         int i = TextOnlyBaseBinding.layoutTag;
         TextOnlyBaseBinding textOnlyBaseBinding = (TextOnlyBaseBinding) DataBindingUtil.inflate(from, 2131558602, parent, false);
-        I8.n_2.e(textOnlyBaseBinding, "inflate(\n               …      false\n            )");
+        Intrinsics.checkNotNullExpressionValue(textOnlyBaseBinding, "inflate(\n               …      false\n            )");
         EpubTopicViewHolder epubTopicViewHolder = new EpubTopicViewHolder(textOnlyBaseBinding);
         // Each holder gets exactly one listener here. It looks up `topic` on every click, so
         // binding never has to replace it.
@@ -41,7 +42,7 @@ public abstract class EpubTopicAdapter extends ListAdapter {
     }
 
     @Override
-    public final void o(RecyclerView.ViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         EpubTopicViewHolder epubTopicViewHolder = (EpubTopicViewHolder) holder;
         EpubTopicVO topic = (EpubTopicVO) A(position);
         if (topic != null) {

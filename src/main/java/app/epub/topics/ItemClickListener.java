@@ -37,6 +37,10 @@ import tw.com.dordalor.app.books_ebook_android.model.EpubTopicVO;
 import tw.com.dordalor.app.books_ebook_android.model.NewsVO;
 import tw.com.dordalor.app.books_ebook_android.model.ReadListVO;
 import tw.com.dordalor.app.books_ebook_android.model.SearchRecordVO;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Routes a row click for several lists. `kind` chooses the branch, and the concrete types of
@@ -61,9 +65,9 @@ public final class ItemClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 EpubTopicViewHolder epubTopicViewHolder = (EpubTopicViewHolder) this.target;
-                I8.n_2.f(epubTopicViewHolder, "$this_apply");
+                Intrinsics.checkNotNullParameter(epubTopicViewHolder, "$this_apply");
                 EpubTopicAdapter epubTopicAdapter = (EpubTopicAdapter) this.owner;
-                I8.n_2.f(epubTopicAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(epubTopicAdapter, "this$0");
                 EpubTopicVO epubTopicVO = epubTopicViewHolder.topic;
                 if (epubTopicVO == null) {
                     return;
@@ -91,7 +95,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 newsViewModel.getClass();
                 ReadingDataRepository readingDataRepository = (ReadingDataRepository) newsViewModel.repository;
                 readingDataRepository.getClass();
-                new b8.h_2(new MessageRunnable(readingDataRepository, newsVO.id, 1)).m(q8.a_2.c).i(S7.b_2.a()).b(new AppLogger());
+                new CompletableFromAction(new MessageRunnable(readingDataRepository, newsVO.id, 1)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).b(new AppLogger());
                 ((NewsViewModel.UiState) newsViewModel.uiState.getValue()).newsEvent.b(newsVO);
                 newsViewModel.publishState();
                 return;
@@ -110,9 +114,9 @@ public final class ItemClickListener implements View.OnClickListener {
                 return;
             case 3:
                 SearchRecordViewHolder searchRecordViewHolder = (SearchRecordViewHolder) this.target;
-                I8.n_2.f(searchRecordViewHolder, "$this_apply");
+                Intrinsics.checkNotNullParameter(searchRecordViewHolder, "$this_apply");
                 SearchRecordAdapter searchRecordAdapter = (SearchRecordAdapter) this.owner;
-                I8.n_2.f(searchRecordAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(searchRecordAdapter, "this$0");
                 SearchRecordVO searchRecordVO = searchRecordViewHolder.record;
                 if (searchRecordVO == null) {
                     return;

@@ -1,7 +1,5 @@
 package app.epub.viewer;
 
-import Q7.b_2;
-
 import androidx.lifecycle.ViewModelProvider;
 
 import app.fragment.base.ViewModelActivity;
@@ -10,18 +8,19 @@ import app.content.StateViewModel;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Activity base that creates one Hilt activity component manager per instance, on first use, and
  * sends default ViewModel creation through Hilt.
  */
-public abstract class HiltBaseActivity<State, ViewModel extends StateViewModel<State>> extends ViewModelActivity<State, ViewModel> implements b_2 {
+public abstract class HiltBaseActivity<State, ViewModel extends StateViewModel<State>> extends ViewModelActivity<State, ViewModel> implements GeneratedComponentManager<Object> {
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     public HiltBaseActivity() {
-        r(new ActivityInjectCallback(this));
+        addOnContextAvailableListener(new ActivityInjectCallback(this));
     }
 
     @Override
@@ -32,7 +31,7 @@ public abstract class HiltBaseActivity<State, ViewModel extends StateViewModel<S
     }
 
     @Override
-    public final Object p() {
+    public final Object generatedComponent() {
         // Double-checked locking so the component manager is created only once.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {

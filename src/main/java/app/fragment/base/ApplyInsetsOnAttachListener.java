@@ -2,7 +2,7 @@ package app.fragment.base;
 
 import android.view.View;
 
-import I8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Requests the window insets once the view is attached, then removes itself.
@@ -10,7 +10,7 @@ import I8.Intrinsics;
 public final class ApplyInsetsOnAttachListener implements View.OnAttachStateChangeListener {
     @Override
     public void onViewAttachedToWindow(View v) {
-        Intrinsics.f(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
         // Removed first so the request happens once, not on every later attach.
         v.removeOnAttachStateChangeListener(this);
         v.requestApplyInsets();
@@ -18,6 +18,6 @@ public final class ApplyInsetsOnAttachListener implements View.OnAttachStateChan
 
     @Override
     public void onViewDetachedFromWindow(View v) {
-        Intrinsics.f(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
     }
 }

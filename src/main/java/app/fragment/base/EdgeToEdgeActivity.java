@@ -8,7 +8,7 @@ import androidx.activity.A_2;
 import androidx.activity.B_2;
 import androidx.appcompat.app.AppCompatActivity;
 
-import I8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 import java.util.List;
@@ -100,7 +100,7 @@ public abstract class EdgeToEdgeActivity extends AppCompatActivity implements Ed
         );
 
         View view = getWindow().getDecorView();
-        Intrinsics.e(view, "window.decorView");
+        Intrinsics.checkNotNullExpressionValue(view, "window.decorView");
         boolean isDarkDefault = ((Boolean) A_2.Y.c(view.getResources())).booleanValue();
         boolean isDarkDark = ((Boolean) A_2.Y.c(view.getResources())).booleanValue();
 
@@ -115,7 +115,7 @@ public abstract class EdgeToEdgeActivity extends AppCompatActivity implements Ed
             impl = new androidx.activity.m_2();
         }
         Window window = getWindow();
-        Intrinsics.e(window, "window");
+        Intrinsics.checkNotNullExpressionValue(window, "window");
         impl.a(defaultStyle, darkStyle, window, view, isDarkDefault, isDarkDark);
 
         // Window styling is applied before super.onCreate runs.
@@ -130,7 +130,7 @@ public abstract class EdgeToEdgeActivity extends AppCompatActivity implements Ed
     public void onResume() {
         super.onResume();
         View contentView = findViewById(android.R.id.content);
-        Intrinsics.e(contentView, "findViewById(android.R.id.content)");
+        Intrinsics.checkNotNullExpressionValue(contentView, "findViewById(android.R.id.content)");
         handleWindowInsets(contentView);
     }
 }

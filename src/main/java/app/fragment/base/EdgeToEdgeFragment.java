@@ -75,7 +75,7 @@ public abstract class EdgeToEdgeFragment extends androidx.fragment.app.DialogFra
         super.onStart();
         Window window = requireDialog().getWindow();
         if (window != null) {
-            com.google.android.material.internal.e_2.a(window, null);
+            com.google.android.material.internal.EdgeToEdgeUtils.applyEdgeToEdge(window, true);
         }
     }
 

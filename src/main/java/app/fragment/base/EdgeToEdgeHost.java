@@ -1,16 +1,17 @@
 package app.fragment.base;
 
-import P.ViewCompat;
+import androidx.core.view.ViewCompat;
 
 import android.content.Context;
 import android.provider.Settings;
 import android.view.View;
 
-import I8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.collections.ArraysKt;
 
 /**
  * A screen whose views are padded by the system bar and navigation bar insets.
@@ -124,12 +125,12 @@ public interface EdgeToEdgeHost {
 
     final class EdgeToEdgeUtils {
         public static void setUpInsets(EdgeToEdgeHost host, View contentView) {
-            Intrinsics.f(contentView, "contentView");
+            Intrinsics.checkNotNullParameter(contentView, "contentView");
             Context context = contentView.getContext();
-            Intrinsics.e(context, "contentView.context");
+            Intrinsics.checkNotNullExpressionValue(context, "contentView.context");
             // A missing setting reads as -1. Gesture navigation is true only when the mapped value
             // is NavigationMode.GESTURE.
-            boolean isGestureNavigation = NavigationMode.GESTURE == v8.i_2.G(Settings.Secure.getInt(context.getContentResolver(), "navigation_mode", -1), NavigationMode.values());
+            boolean isGestureNavigation = NavigationMode.GESTURE == ArraysKt.G(Settings.Secure.getInt(context.getContentResolver(), "navigation_mode", -1), NavigationMode.values());
 
             // Each getter is called once per setup, and the listener keeps these lists until the
             // next setup.
@@ -142,7 +143,7 @@ public interface EdgeToEdgeHost {
             InsetsListener listener = new InsetsListener(host, isGestureNavigation, topViews,
                     bottomViews, horizontalViews, rightViews, leftViews, cutoutViews);
 
-            ViewCompat.d_2.u(contentView, listener);
+            ViewCompat.setOnApplyWindowInsetsListener(contentView, listener);
         }
 
         /**

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentOnAttachListener;
 
-import I8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards every fragment attach to the host's onFragmentAttached. The manager argument is
@@ -18,11 +18,11 @@ public final class FragmentAttachListener implements FragmentOnAttachListener {
     }
 
     @Override
-    public final void a(Fragment fragment, FragmentManager manager) {
+    public final void onAttachFragment(FragmentManager manager, Fragment fragment) {
         ViewModelActivity host = this.host;
-        Intrinsics.f(host, "this$0");
-        Intrinsics.f(manager, "<anonymous parameter 0>");
-        Intrinsics.f(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(host, "this$0");
+        Intrinsics.checkNotNullParameter(manager, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
 
         host.onFragmentAttached(fragment);
     }

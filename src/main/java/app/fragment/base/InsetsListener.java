@@ -1,11 +1,11 @@
 package app.fragment.base;
 
-import P.OnApplyWindowInsetsListener;
-import P.WindowInsetsCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 import android.view.View;
 
-import I8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -44,14 +44,14 @@ public final class InsetsListener implements OnApplyWindowInsetsListener {
     @Override
     public final WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat windowInsets) {
         EdgeToEdgeHost host = this.host;
-        Intrinsics.f(host, "this$0");
-        Intrinsics.f(v, "v");
+        Intrinsics.checkNotNullParameter(host, "this$0");
+        Intrinsics.checkNotNullParameter(v, "v");
         // Two passes follow: the first pads top and bottom from systemBars, the second pads left
         // and right from navBars.
         G.Insets systemBars = windowInsets.a.f(15);
-        Intrinsics.e(systemBars, "windowInsets.getInsets(W\u2026Compat.Type.systemBars())");
+        Intrinsics.checkNotNullExpressionValue(systemBars, "windowInsets.getInsets(W\u2026Compat.Type.systemBars())");
         G.Insets navBars = windowInsets.a.f(130);
-        Intrinsics.e(navBars, "windowInsets.getInsets(W\u2026at.Type.navigationBars())");
+        Intrinsics.checkNotNullExpressionValue(navBars, "windowInsets.getInsets(W\u2026at.Type.navigationBars())");
 
         // Top views get the top inset, bottom views the bottom inset, horizontal views both. The
         // content view is the fallback when a side has no views and its flag is false.

@@ -1,7 +1,7 @@
 package app.fragment.base;
 
-import P.OnApplyWindowInsetsListener;
-import P.WindowInsetsCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
@@ -18,19 +18,21 @@ import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.w_2;
 
-import I8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 import java.util.List;
 
 import tw.com.dordalor.domain.exception.AppBookRemovedException;
+import io.reactivex.rxjava3.functions.Predicate;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * One class serving several callback interfaces. Only d and c look at $kind; the other methods
  * ignore it.
  */
 public final class MultiCallback implements OnApplyWindowInsetsListener, O6.f_2.a_2, Z1.j_2.a_2,
-        Bundleable.Creator, Q3.n_2.a_2, D4.e_2, W7.g_2, W7.e_2 {
+        Bundleable.Creator, Q3.n_2.a_2, D4.e_2, Predicate, Function {
     public final int $kind;
 
     public MultiCallback(int kind) {
@@ -62,7 +64,7 @@ public final class MultiCallback implements OnApplyWindowInsetsListener, O6.f_2.
      */
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
-        Intrinsics.f(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
         G.Insets systemBars = insets.a.f(7);
         v.setPadding(v.getPaddingLeft(),
                 systemBars.b,

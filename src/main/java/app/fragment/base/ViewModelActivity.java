@@ -10,11 +10,11 @@ import androidx.lifecycle.Observer;
 import touchguard.TouchGuard;
 import app.content.StateViewModel;
 
-import H8.Function1;
-import I8.FunctionAdapter;
-import I8.Intrinsics;
-import I8.Lambda;
-import u8.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 public abstract class ViewModelActivity<S extends Object, T extends StateViewModel<S>>
         extends EdgeToEdgeActivity implements StateHost<S, T> {
@@ -26,7 +26,7 @@ public abstract class ViewModelActivity<S extends Object, T extends StateViewMod
      */
     @Override
     public final boolean dispatchTouchEvent(MotionEvent ev) {
-        Intrinsics.f(ev, "ev");
+        Intrinsics.checkNotNullParameter(ev, "ev");
         if (TouchGuard.armed) {
             // Disarmed before the flag check, so the guard covers exactly one event whether or not
             // the window is obscured.
@@ -56,13 +56,13 @@ public abstract class ViewModelActivity<S extends Object, T extends StateViewMod
             if (!(other instanceof Observer) || !(other instanceof FunctionAdapter)) {
                 return false;
             } else {
-                Function1 otherFunction = ((FunctionAdapter) other).a();
-                return Intrinsics.a(function, otherFunction);
+                Object otherFunction = ((FunctionAdapter) other).getFunctionDelegate();
+                return Intrinsics.areEqual(function, otherFunction);
             }
         }
 
         @Override
-        public final Function1 a() {
+        public final Function1 getFunctionDelegate() {
             return function;
         }
 
@@ -71,7 +71,7 @@ public abstract class ViewModelActivity<S extends Object, T extends StateViewMod
         }
 
         public final void onChanged(Object o) {
-            function.c(o);
+            function.invoke(o);
         }
     }
 
@@ -85,10 +85,10 @@ public abstract class ViewModelActivity<S extends Object, T extends StateViewMod
         }
 
         @Override
-        public Object c(Object state) {
+        public Object invoke(Object state) {
             // Every emitted state is passed to setState; the cast is unchecked.
             this.activity.setState((S) state);
-            return Unit.a;
+            return Unit.INSTANCE;
         }
     }
 
@@ -96,25 +96,25 @@ public abstract class ViewModelActivity<S extends Object, T extends StateViewMod
      * Does nothing by default; subclasses override it to react to each attached fragment.
      */
     public void onFragmentAttached(Fragment fragment) {
-        Intrinsics.f(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
     }
 
     @Override
     public void onCreate(Bundle state) {
-        // lifecycleCallbacks is passed to t().b before super.onCreate and to t().T after
+        // lifecycleCallbacks is passed to addFragmentOnAttachListener before super.onCreate and to removeFragmentOnAttachListener after
         // super.onDestroy. Keep this pair balanced.
-        t().b(lifecycleCallbacks);
+        getSupportFragmentManager().addFragmentOnAttachListener(lifecycleCallbacks);
 
         super.onCreate(state);
 
         // Observation starts only after super.onCreate, with this activity as the first argument.
-        getViewModel().getStateFlow().e(this,
+        getViewModel().getStateFlow().observe(this,
                 new LiveDataObserverAdapter(new ViewModelStateObserver<>(this)));
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        t().T(lifecycleCallbacks);
+        getSupportFragmentManager().removeFragmentOnAttachListener(lifecycleCallbacks);
     }
 }

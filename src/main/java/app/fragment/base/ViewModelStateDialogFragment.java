@@ -46,7 +46,7 @@ extends EdgeToEdgeFragment implements StateHost<State, ViewModel> {
     }
 
     @Override
-    public final void onCreate(@Nullable Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         // Added before super.onCreate so children restored inside it are reported.
         getChildFragmentManager().addFragmentOnAttachListener(attachListener);
         super.onCreate(savedInstanceState);

@@ -19,11 +19,13 @@ import completable.SingleConsumer;
 
 import data.BookRepository;
 
-import disposables.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.Observable;
 
-import functions.Functions;
 
-import mainthread.MainScheduler;
 
 import mapping.RepositoryFunction;
 
@@ -50,11 +52,9 @@ import app.dravevo.ServiceLocator;
 import app.dravevo.SortedSearchRequest;
 import app.dravevo.SwitchLiveDataCallable;
 
-import scheduling.IoScheduler;
 
 import schedulers.ResponseMapper;
 
-import single.Observable;
 
 import text.TextUtil;
 
@@ -78,7 +78,7 @@ public final class RecommendViewModel extends ViewModelBase {
      * Kept as a pair with bookListObserver so the observer can be detached before the source is
      * replaced and on clear; both are null until observeBookList runs.
      */
-    public MediatorLiveData bookListLiveData;
+    public LiveData bookListLiveData;
     public ViewModelObserver bookListObserver;
 
     /**
@@ -131,7 +131,7 @@ public final class RecommendViewModel extends ViewModelBase {
                 if (!initialized) {
                     combinedObservable2 = new ObservableFromCallable<>(new BookCallable(2, bookRepository))
                             .subscribeOn(ResponseMapper.IO)
-                            .observeOn(MainScheduler.mainThread());
+                            .observeOn(AndroidSchedulers.mainThread());
                     consumerSingleObserver = new ConsumerSingleObserver<>(
                             new CallbackAdapter(4, this), errorConsumer);
                     break;
@@ -140,7 +140,7 @@ public final class RecommendViewModel extends ViewModelBase {
                 // Pairs the book list with a search request whose result is mapped by RepositoryFunction
                 Observable searchObservable = new CreateObservable<>(
                         new SortedSearchRequest(bookRepository, null, 10, null, 0));
-                IoScheduler workerScheduler = ResponseMapper.IO;
+                Scheduler workerScheduler = ResponseMapper.IO;
                 // The search is both subscribed and observed on the IO scheduler; only the
                 // combined result moves to the main thread.
                 QueryResult searchResult = searchObservable.subscribeOn(workerScheduler).observeOn(workerScheduler);
@@ -151,7 +151,7 @@ public final class RecommendViewModel extends ViewModelBase {
                 ObservableSubscribe bookListObservable = new ObservableFromCallable<>(
                         new BookCallable(2, bookRepository)).subscribeOn(workerScheduler);
                 combinedObservable2 = new ObservableCombine<>(bookListObservable, searchConsumer)
-                        .observeOn(MainScheduler.mainThread());
+                        .observeOn(AndroidSchedulers.mainThread());
                 consumerSingleObserver = new ConsumerSingleObserver<>(
                         new CallbackAdapter(4, this), errorConsumer);
                 break;
@@ -160,7 +160,7 @@ public final class RecommendViewModel extends ViewModelBase {
                 BookRepository2 bookRepository = (BookRepository2) repository;
                 combinedObservable2 = new ObservableFromCallable<>(new LiveDataTask(0, bookRepository))
                         .subscribeOn(ResponseMapper.IO)
-                        .observeOn(MainScheduler.mainThread());
+                        .observeOn(AndroidSchedulers.mainThread());
                 consumerSingleObserver = new ConsumerSingleObserver<>(
                         new CallbackAdapter(4, this), errorConsumer);
                 break;
@@ -169,7 +169,7 @@ public final class RecommendViewModel extends ViewModelBase {
                 BookRepository2 bookRepository = (BookRepository2) repository;
                 combinedObservable2 = new ObservableFromCallable<>(new LiveDataCallable(bookRepository))
                         .subscribeOn(ResponseMapper.IO)
-                        .observeOn(MainScheduler.mainThread());
+                        .observeOn(AndroidSchedulers.mainThread());
                 consumerSingleObserver = new ConsumerSingleObserver<>(
                         new CallbackAdapter(4, this), errorConsumer);
                 break;
@@ -178,7 +178,7 @@ public final class RecommendViewModel extends ViewModelBase {
                 BookRepository2 bookRepository = (BookRepository2) repository;
                 combinedObservable2 = new ObservableFromCallable<>(new LiveDataTask(1, bookRepository))
                         .subscribeOn(ResponseMapper.IO)
-                        .observeOn(MainScheduler.mainThread());
+                        .observeOn(AndroidSchedulers.mainThread());
                 consumerSingleObserver = new ConsumerSingleObserver<>(
                         new CallbackAdapter(4, this), errorConsumer);
                 break;
@@ -187,7 +187,7 @@ public final class RecommendViewModel extends ViewModelBase {
                 BookRepository2 bookRepository = (BookRepository2) repository;
                 combinedObservable2 = new ObservableFromCallable<>(new PageCallable(1, bookRepository))
                         .subscribeOn(ResponseMapper.IO)
-                        .observeOn(MainScheduler.mainThread());
+                        .observeOn(AndroidSchedulers.mainThread());
                 consumerSingleObserver = new ConsumerSingleObserver<>(
                         new CallbackAdapter(4, this), errorConsumer);
                 break;
@@ -196,7 +196,7 @@ public final class RecommendViewModel extends ViewModelBase {
                 BookRepository2 bookRepository = (BookRepository2) repository;
                 combinedObservable2 = new ObservableFromCallable<>(new RepositoryCallable(0, bookRepository))
                         .subscribeOn(ResponseMapper.IO)
-                        .observeOn(MainScheduler.mainThread());
+                        .observeOn(AndroidSchedulers.mainThread());
                 consumerSingleObserver = new ConsumerSingleObserver<>(
                         new CallbackAdapter(4, this), errorConsumer);
                 break;
@@ -205,7 +205,7 @@ public final class RecommendViewModel extends ViewModelBase {
                 BookRepository2 bookRepository = (BookRepository2) repository;
                 combinedObservable2 = new ObservableFromCallable<>(new RepositoryTaskCallable(0, bookRepository))
                         .subscribeOn(ResponseMapper.IO)
-                        .observeOn(MainScheduler.mainThread());
+                        .observeOn(AndroidSchedulers.mainThread());
                 consumerSingleObserver = new ConsumerSingleObserver<>(
                         new CallbackAdapter(4, this), errorConsumer);
                 break;
@@ -214,7 +214,7 @@ public final class RecommendViewModel extends ViewModelBase {
                 BookRepository2 bookRepository = (BookRepository2) repository;
                 combinedObservable2 = new ObservableFromCallable<>(new MultiSourceCallable(0, bookRepository))
                         .subscribeOn(ResponseMapper.IO)
-                        .observeOn(MainScheduler.mainThread());
+                        .observeOn(AndroidSchedulers.mainThread());
                 consumerSingleObserver = new ConsumerSingleObserver<>(
                         new CallbackAdapter(4, this), errorConsumer);
                 break;
@@ -223,7 +223,7 @@ public final class RecommendViewModel extends ViewModelBase {
                 BookRepository2 bookRepository = (BookRepository2) repository;
                 combinedObservable2 = new ObservableFromCallable<>(new SwitchLiveDataCallable(bookRepository, 1))
                         .subscribeOn(ResponseMapper.IO)
-                        .observeOn(MainScheduler.mainThread());
+                        .observeOn(AndroidSchedulers.mainThread());
                 consumerSingleObserver = new ConsumerSingleObserver<>(
                         new CallbackAdapter(4, this), errorConsumer);
                 break;
@@ -232,7 +232,7 @@ public final class RecommendViewModel extends ViewModelBase {
                 BookRepository2 bookRepository = (BookRepository2) repository;
                 combinedObservable2 = new ObservableFromCallable<>(new SwitchLiveDataCallable(bookRepository, 0))
                         .subscribeOn(ResponseMapper.IO)
-                        .observeOn(MainScheduler.mainThread());
+                        .observeOn(AndroidSchedulers.mainThread());
                 consumerSingleObserver = new ConsumerSingleObserver<>(
                         new CallbackAdapter(4, this), errorConsumer);
                 break;
@@ -241,7 +241,7 @@ public final class RecommendViewModel extends ViewModelBase {
                 BookRepository2 bookRepository = (BookRepository2) repository;
                 combinedObservable2 = new ObservableFromCallable<>(new AccountObserveTask(bookRepository))
                         .subscribeOn(ResponseMapper.IO)
-                        .observeOn(MainScheduler.mainThread());
+                        .observeOn(AndroidSchedulers.mainThread());
                 consumerSingleObserver = new ConsumerSingleObserver<>(
                         new CallbackAdapter(4, this), errorConsumer);
                 break;
@@ -250,7 +250,7 @@ public final class RecommendViewModel extends ViewModelBase {
                 BookRepository2 bookRepository = (BookRepository2) repository;
                 combinedObservable2 = new ObservableFromCallable<>(new LiveDataOrDao(0, bookRepository))
                         .subscribeOn(ResponseMapper.IO)
-                        .observeOn(MainScheduler.mainThread());
+                        .observeOn(AndroidSchedulers.mainThread());
                 consumerSingleObserver = new ConsumerSingleObserver<>(
                         new CallbackAdapter(4, this), errorConsumer);
                 break;

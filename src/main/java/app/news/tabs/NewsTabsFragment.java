@@ -73,7 +73,7 @@ public class NewsTabsFragment extends ToastFragmentBase {
             // Only 0 and 1 map to a type. Any other value leaves type null, and requireNonNull
             // then throws.
             TabType type = null;
-            switch (g2.d) {
+            switch (g2.getPosition()) {
                 case 0:
                     type = TabType.PUSH;
                     break;
@@ -98,14 +98,14 @@ public class NewsTabsFragment extends ToastFragmentBase {
         // Listeners added in p1 are removed here, so the two stay paired.
         this.actionButton.setOnClickListener(null);
         this.swipeRefresh.setOnRefreshListener(null);
-        this.tabLayout.l(tabListener);
+        this.tabLayout.removeOnTabSelectedListener(tabListener);
     }
     @Override
     public final void onResume() {
         super.onResume();
         this.actionButton.setOnClickListener(buttonListener);
         this.swipeRefresh.setOnRefreshListener(refreshListener);
-        this.tabLayout.a(tabListener);
+        this.tabLayout.addOnTabSelectedListener(tabListener);
     }
     @Override
     public final void onSaveInstanceState(Bundle outState) {
@@ -238,14 +238,9 @@ public class NewsTabsFragment extends ToastFragmentBase {
         if (showNewsBadge != null) {
             if (showNewsBadge) {
                 // Index 1 is the NEWS tab, matching tabListener.
-                TabLayout.TabView.a(Objects.requireNonNull(this.tabLayout.h(1)).h);
+                Objects.requireNonNull(this.tabLayout.getTabAt(1)).getOrCreateBadge();
             } else {
-                TabLayout.TabView tabView = Objects.requireNonNull(this.tabLayout.h(1)).h;
-                // b() is called only when d0 is set. e0 is cleared in either case.
-                if (tabView.d0 != null) {
-                    tabView.b();
-                }
-                tabView.e0 = null;
+                Objects.requireNonNull(this.tabLayout.getTabAt(1)).removeBadge();
             }
         }
         // Push Badge
@@ -253,13 +248,9 @@ public class NewsTabsFragment extends ToastFragmentBase {
         if (showPushBadge != null) {
             if (showPushBadge) {
                 // Index 0 is the PUSH tab.
-                TabLayout.TabView.a(Objects.requireNonNull(this.tabLayout.h(0)).h);
+                Objects.requireNonNull(this.tabLayout.getTabAt(0)).getOrCreateBadge();
             } else {
-                TabLayout.TabView tabView = Objects.requireNonNull(this.tabLayout.h(0)).h;
-                if (tabView.d0 != null) {
-                    tabView.b();
-                }
-                tabView.e0 = null;
+                Objects.requireNonNull(this.tabLayout.getTabAt(0)).removeBadge();
             }
         }
         // SwipeRefresh
@@ -285,10 +276,10 @@ public class NewsTabsFragment extends ToastFragmentBase {
         // value.
         switch (viewModel.selectedType) {
             case PUSH:  // Select Push
-                Objects.requireNonNull(this.tabLayout.h(0)).a();
+                Objects.requireNonNull(this.tabLayout.getTabAt(0)).select();
                 break;
             case NEWS:  // Select News
-                Objects.requireNonNull(this.tabLayout.h(1)).a();
+                Objects.requireNonNull(this.tabLayout.getTabAt(1)).select();
                 break;
         }
 

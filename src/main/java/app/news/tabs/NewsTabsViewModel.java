@@ -29,6 +29,14 @@ import handlers.ResultHandler;
 
 import tw.com.dordalor.app.books_ebook_android.model.NewsVO;
 import tw.com.dordalor.app.books_ebook_android.worker.WorkScheduler;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
 
 /**
  * Holds the selected tab and the events of the news tabs screen.
@@ -58,7 +66,7 @@ public final class NewsTabsViewModel extends ViewModelBase {
     public TabType selectedType;
     public final SavedStateHandle savedState;
 
-    public final U7.b_2 disposables;
+    public final CompositeDisposable disposables;
 
     public NewsTabsViewModel(Application application, SavedStateHandle o_2) {
         super(application);
@@ -87,7 +95,7 @@ public final class NewsTabsViewModel extends ViewModelBase {
         ((WorkScheduler) WorkerHolder.getInstance(f())).enqueueNotificationUpdate();
 
         // Init
-        this.disposables = new U7.b_2();
+        this.disposables = new CompositeDisposable();
 
         // News Items
         {
@@ -96,31 +104,31 @@ public final class NewsTabsViewModel extends ViewModelBase {
             long timestamp = System.currentTimeMillis();
             LoadByTimeCallable callable =
                     new LoadByTimeCallable((ReadingDataRepository) this.newsRepository, timestamp);
-            T7.r_2 observable = new g8.g_2<>(callable)
-                    .i(q8.a_2.c)
-                    .g(S7.b_2.a());
+            Single observable = new SingleFromCallable<>(callable)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
 
             ResultHandler consumer = new ResultHandler(3, this);
-            Y7.a_2.l_2 onError = Y7.a_2.f;
-            a8.e_2 observer = new a8.e_2<>(consumer, onError);
-            observable.a(observer);
+            Consumer onError = Functions.ON_ERROR_MISSING;
+            ConsumerSingleObserver observer = new ConsumerSingleObserver<>(consumer, onError);
+            observable.subscribe(observer);
             // Each observer is added to disposables, and d() calls disposables.f() during cleanup.
-            this.disposables.b(observer);
+            this.disposables.add(observer);
         }
         // Push Items
         {
             long timestamp = System.currentTimeMillis();
             LoadAccountsByTimeCallable callable =
                     new LoadAccountsByTimeCallable((AccountRepository) this.pushRepository, timestamp);
-            T7.r_2 observable = new g8.g_2<>(callable)
-                    .i(q8.a_2.c)
-                    .g(S7.b_2.a());
+            Single observable = new SingleFromCallable<>(callable)
+                    .i(Schedulers.io())
+                    .g(AndroidSchedulers.mainThread());
 
             BookTypeStatement consumer = new BookTypeStatement(3, this);
-            Y7.a_2.l_2 onError = Y7.a_2.f;
-            a8.e_2 observer = new a8.e_2<>(consumer, onError);
-            observable.a(observer);
-            this.disposables.b(observer);
+            Consumer onError = Functions.ON_ERROR_MISSING;
+            ConsumerSingleObserver observer = new ConsumerSingleObserver<>(consumer, onError);
+            observable.subscribe(observer);
+            this.disposables.add(observer);
         }
     }
 
@@ -128,9 +136,9 @@ public final class NewsTabsViewModel extends ViewModelBase {
      * Clean up.
      */
     @Override
-    public final void d() {
+    public final void onCleared() {
         // Disposables
-        this.disposables.f();
+        this.disposables.dispose();
         this.unreadLive.removeObserver(this.newsObserver);
         // newsLoading and pushLoading are only handled if set. Nulling them makes a second cleanup
         // skip them.

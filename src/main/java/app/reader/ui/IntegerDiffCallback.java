@@ -7,12 +7,12 @@ import androidx.recyclerview.widget.DiffUtil;
  */
 public final class IntegerDiffCallback extends DiffUtil.ItemCallback {
     @Override
-    public final boolean a(Object oldItem, Object newItem) {
+    public final boolean areContentsTheSame(Object oldItem, Object newItem) {
         return ((Integer) oldItem).equals((Integer) newItem);
     }
 
     @Override
-    public final boolean b(Object oldItem, Object newItem) {
+    public final boolean areItemsTheSame(Object oldItem, Object newItem) {
         return ((Integer) oldItem).equals((Integer) newItem);
     }
 }

@@ -11,6 +11,6 @@ public final class ThumbnailViewHolder extends BaseViewHolder {
     public ThumbnailViewHolder(ViewGroup viewGroup) {
         // The inflated layout must hold the ImageView looked up next, or imageView is null.
         super(viewGroup, 2131558607);
-        this.imageView = (ImageView) this.a.findViewById(2131362422);
+        this.imageView = (ImageView) this.itemView.findViewById(2131362422);
     }
 }

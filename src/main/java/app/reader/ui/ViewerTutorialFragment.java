@@ -52,7 +52,7 @@ public class ViewerTutorialFragment extends ViewModelStatePanelFragment<ViewerTu
     public final ViewPager2.OnPageChangeCallback pageChangeListener = new ViewPager2.OnPageChangeCallback() {
         // Page selected: update the button labels; the last page gets its own start label.
         @Override
-        public final void c(int position) {
+        public final void onPageSelected(int position) {
             ViewerTutorialViewModel model = ViewerTutorialFragment.this.getViewModel();
             // Position 0 and the last index get their own labels, and middle pages share one pair.
             // With a single page, position 0 wins, so the last-page start label is never shown.
@@ -205,35 +205,25 @@ public class ViewerTutorialFragment extends ViewModelStatePanelFragment<ViewerTu
     @Override
     public void onPause() {
         super.onPause();
-        // Undoes p1, so the next p1 does not stack a second copy of each listener.
+        // Undoes onResume, so the next onResume does not stack a second copy of each listener.
         this.startButton.setOnClickListener(null);
         this.nextButton.setOnClickListener(null);
         com.google.android.material.tabs.TabLayoutMediator mediator = this.tabLayoutMediator;
-        // Unregisters the adapter observer before clearing the mediator's fields. p1 calls a() on
-        // the mediator again.
-        RecyclerView.Adapter adapter = mediator.d;
-        if (adapter != null) {
-            adapter.z(mediator.h);
-            mediator.h = null;
-        }
-        mediator.a.l(mediator.g);
-        mediator.b.c0.a.remove(mediator.f);
-        mediator.g = null;
-        mediator.f = null;
-        mediator.d = null;
-        mediator.e = false;
-        this.viewPager.c0.a.remove(this.pageChangeListener);
+        // Unregisters the adapter observer and the listeners. onResume calls attach() on the
+        // mediator again.
+        mediator.detach();
+        this.viewPager.unregisterOnPageChangeCallback(this.pageChangeListener);
     }
 
     // Attaches the listeners and the tab mediator.
     @Override
     public void onResume() {
         super.onResume();
-        // Needs the buttons, pager and mediator set in t1; a null here throws.
+        // Needs the buttons, pager and mediator set in onViewCreated; a null here throws.
         this.startButton.setOnClickListener(this.startClickListener);
         this.nextButton.setOnClickListener(this.nextClickListener);
         this.tabLayoutMediator.attach();
-        this.viewPager.c0.a.add(this.pageChangeListener);
+        this.viewPager.registerOnPageChangeCallback(this.pageChangeListener);
     }
 
     // Stores the viewer type and list type in the saved state handle.

@@ -2,7 +2,7 @@ package app.reader.ui2;
 
 import viewer.BookmarkEventObserver;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.dialog.TextDialogFragment;
 
@@ -24,13 +24,13 @@ public final class BookmarkActionsFragmentListener implements FragmentOnAttachLi
     }
 
     @Override
-    public final void a(Fragment fragment, FragmentManager fragmentManager) {
+    public final void onAttachFragment(FragmentManager fragmentManager, Fragment fragment) {
         EpubBookmarkActionsFragment epubBookmarkActionsFragment = this.bookmarkActions;
-        Intrinsics.f(fragment, "fragment");
-        Intrinsics.f(fragmentManager, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragmentManager, "<anonymous parameter 0>");
         if (fragment instanceof TextDialogFragment) {
             TextDialogFragment textDialogFragment = (TextDialogFragment) fragment;
-            String tag = textDialogFragment.u0;
+            String tag = textDialogFragment.getTag();
             // The hash comparison is only a fast pre-check and equals makes the decision, so if
             // the tag string changes, the hash constant must change with it or this branch never
             // runs.

@@ -2,13 +2,9 @@ package app.reader.ui2;
 
 import app.fragment.base.EdgeToEdgeFragment;
 
-import checks.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import components.b_2;
-
-import flags.FragmentGetContextFix;
-
-import viewmodels.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import android.app.Activity;
 import android.content.Context;
@@ -18,15 +14,16 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
-
 import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_bookmark_actions.EpubBookmarkActionsFragment;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import android.content.ContextWrapper;
 
 /**
  * Supplies a Hilt-aware context and a lazily created FragmentComponentManager to its subclass.
  */
-public abstract class HiltBaseFragment extends EdgeToEdgeFragment implements b_2 {
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+public abstract class HiltBaseFragment extends EdgeToEdgeFragment implements GeneratedComponentManager<Object> {
+    public ContextWrapper contextWrapper;
     public boolean hasContextWrapper;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -52,7 +49,7 @@ public abstract class HiltBaseFragment extends EdgeToEdgeFragment implements b_2
         // The wrapper is built once and reused, even if a later attach brings a different base
         // context.
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.hasContextWrapper = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -60,16 +57,16 @@ public abstract class HiltBaseFragment extends EdgeToEdgeFragment implements b_2
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager$FragmentContextWrapper viewComponentManager$FragmentContextWrapper = this.contextWrapper;
+        ContextWrapper viewComponentManager$FragmentContextWrapper = this.contextWrapper;
         // A repeat attach must resolve to the same activity, otherwise the precondition fails.
-        Preconditions.i(viewComponentManager$FragmentContextWrapper == null || FragmentComponentManager.findActivity(viewComponentManager$FragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(viewComponentManager$FragmentContextWrapper == null || FragmentComponentManager.findActivity(viewComponentManager$FragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         inject();
         // The flag keeps this work to one run across both onAttach overloads. Any subclass other
         // than EpubBookmarkActionsFragment fails the cast on first attach.
         if (!this.injected) {
             this.injected = true;
             // No members to inject; only the component and fragment types are checked.
-            FragmentComponent component = (FragmentComponent) p();
+            FragmentComponent component = (FragmentComponent) generatedComponent();
             EpubBookmarkActionsFragment fragment = (EpubBookmarkActionsFragment) this;
         }
     }
@@ -81,7 +78,7 @@ public abstract class HiltBaseFragment extends EdgeToEdgeFragment implements b_2
         if (!this.injected) {
             this.injected = true;
             // No members to inject; only the component and fragment types are checked.
-            FragmentComponent component = (FragmentComponent) p();
+            FragmentComponent component = (FragmentComponent) generatedComponent();
             EpubBookmarkActionsFragment fragment = (EpubBookmarkActionsFragment) this;
         }
     }
@@ -91,11 +88,11 @@ public abstract class HiltBaseFragment extends EdgeToEdgeFragment implements b_2
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated with this inflater see the Hilt context wrapper rather than the plain
         // one.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
-    public final Object p() {
+    public final Object generatedComponent() {
         // Double-checked locking: the volatile field lets other threads see the finished manager,
         // and the lock guarantees only one is created.
         if (this.componentManager == null) {
@@ -105,6 +102,6 @@ public abstract class HiltBaseFragment extends EdgeToEdgeFragment implements b_2
                 }
             }
         }
-        return this.componentManager.p();
+        return this.componentManager.generatedComponent();
     }
 }

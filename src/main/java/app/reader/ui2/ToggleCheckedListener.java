@@ -14,16 +14,16 @@ import app.login.SettingsCache;
 import app.ui.readmode.UpdatePageModeJob;
 
 import runtime.Checks;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.collections.CollectionsKt;
 import runtime.ViewModelKt;
 
-import schedulers.AndroidSchedulers;
 
-import flow.MutableStateFlow;
 
 import lang.Unit;
 
-import collections.CollectionsKt;
 
 import text.BundleFactory;
 
@@ -59,7 +59,7 @@ public final class ToggleCheckedListener implements MaterialButtonToggleGroup.On
         switch (this.kind) {
             case 0:
                 EpubBookmarkActionsFragment epubBookmarkActionsFragment = (EpubBookmarkActionsFragment) this.fragment;
-                Intrinsics.f(epubBookmarkActionsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(epubBookmarkActionsFragment, "this$0");
                 // The group also reports the previously checked button being unchecked, and those
                 // events are ignored.
                 if (z) {
@@ -105,13 +105,13 @@ public final class ToggleCheckedListener implements MaterialButtonToggleGroup.On
                         state = (EpubBookmarkActionsViewModel.State) value;
                     } while (!mutableStateFlow.compareAndSet(value,
                             EpubBookmarkActionsViewModel.State.copy$default(state,
-                                    CollectionsKt.L(state.items, EpubBookmarkActionsViewModel.State.Filter.Item.INSTANCE), null, 126)));
+                                    CollectionsKt.plus(state.items, EpubBookmarkActionsViewModel.State.Filter.Item.INSTANCE), null, 126)));
                     return;
                 }
                 return;
             default:
                 EpubReflowAbleReadModeSettingsFragment epubReflowAbleReadModeSettingsFragment = (EpubReflowAbleReadModeSettingsFragment) this.fragment;
-                Intrinsics.f(epubReflowAbleReadModeSettingsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(epubReflowAbleReadModeSettingsFragment, "this$0");
                 // The tag marks checks made by code, so syncing the UI from state does not save
                 // the same mode again.
                 if (z && !Intrinsics.areEqual(materialButtonToggleGroup.getTag(), "ReflowAbleSettingsReadModeFragment.TAG_TRIGGERED_BY_CODE")) {

@@ -16,6 +16,9 @@ import app.search2.SearchResultViewHolder;
 import java.util.Objects;
 
 import tw.com.dordalor.app.books_ebook_android.model.SearchRecordVO;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 // Kind 0: history item card, kind 1: biometric settings dialog button, any other kind: search record row.
 public final class ActionClickListener implements View.OnClickListener {
@@ -54,7 +57,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     final ReadingHistoryStore store = (ReadingHistoryStore) viewModel.recordStore;
                     // The record's note and type go into the action unchanged.
                     final ReadingHistoryAction action = new ReadingHistoryAction(store, note, recordType);
-                    new b8.h_2(action).m(q8.a_2.c).i(S7.b_2.a()).b(new G1.l_2());
+                    new CompletableFromAction(action).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).b(new G1.l_2());
                 }
                 break;
             case 1:

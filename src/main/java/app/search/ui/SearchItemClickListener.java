@@ -14,6 +14,9 @@ import app.search2.SearchViewModel;
 import app.util.RecordType;
 
 import tw.com.dordalor.app.books_ebook_android.model.SearchRecordVO;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 // Shared click handler: kind 0 is a suggestion row, any other kind a search record row.
 public final class SearchItemClickListener implements View.OnClickListener {
@@ -70,7 +73,7 @@ public final class SearchItemClickListener implements View.OnClickListener {
                     final int recordType = RecordType.toCode(item.type);
                     final ReadingHistoryStore store = (ReadingHistoryStore) vm.recordStore;
                     final ReadingHistoryAction action = new ReadingHistoryAction(store, item.keyword, recordType);
-                    new b8.h_2(action).m(q8.a_2.c).i(S7.b_2.a()).b(new D0.c_2(15));
+                    new CompletableFromAction(action).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).b(new D0.c_2(15));
                 }
                 break;
         }

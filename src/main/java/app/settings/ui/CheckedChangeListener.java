@@ -1,6 +1,7 @@
 package app.settings.ui;
 
 import android.widget.CompoundButton;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reports a switch change for the holder's current item. It is created once per holder and reads
@@ -17,8 +18,8 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        I8.n_2.f(holder, "$this_apply");
-        I8.n_2.f(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(holder, "$this_apply");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         VolumeKeyPageSettingsViewItem volumeKeyPageSettingsViewItem = holder.item;
         // A holder with no bound item ignores changes, so there is no callback without a setting
         // kind.

@@ -1,7 +1,7 @@
 package app.settings.ui;
 
-import I8.Intrinsics;
-import U8.d0_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import Z1.CancelableDialog;
 
 import Da.BookcaseType;
@@ -50,6 +50,9 @@ import tw.com.dordalor.app.books_ebook_android.fragment.volume_key_page_settings
 import tw.com.dordalor.app.books_ebook_android.model.ActionPickerVO;
 import tw.com.dordalor.app.books_ebook_android.model.ActionVO;
 import tw.com.dordalor.app.books_ebook_android.model.BookcaseVO;
+import kotlin.collections.CollectionsKt;
+import kotlin.Lazy;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * One click listener shared by several screens. `kind` picks the branch and also fixes the type
@@ -73,13 +76,13 @@ public final class ClickHandler implements View.OnClickListener {
                 VolumeKeyPageSettingsFragment volumeKeyPageSettingsFragment = (VolumeKeyPageSettingsFragment)listener;
                 Intrinsics.checkNotNullParameter(volumeKeyPageSettingsFragment, "this$0");
                 VolumeKeyPageSettingsViewModel volumeKeyPageSettingsViewModel = volumeKeyPageSettingsFragment.getViewModel();
-                d0_2 actionsSource = volumeKeyPageSettingsViewModel.actionsSource;
+                MutableStateFlow actionsSource = volumeKeyPageSettingsViewModel.actionsSource;
                 // Retry loop: each pass rereads actionsSource and builds the new action list from
                 // that fresh value. It repeats until `i` returns true for the pair of value read
                 // and new state.
                 while(true) {
                     Object current = actionsSource.getValue();
-                    Object updatedActions = v8.p_2.L(((VolumeKeyPageSettingsViewModel.State)current).actions, VolumeKeyPageSettingsViewModel.State.Action.NoOp.INSTANCE);
+                    Object updatedActions = CollectionsKt.plus(((VolumeKeyPageSettingsViewModel.State)current).actions, VolumeKeyPageSettingsViewModel.State.Action.NoOp.INSTANCE);
                     if(actionsSource.i(current, new VolumeKeyPageSettingsViewModel.State(((List)updatedActions)))) {
                         return;
                     }
@@ -93,11 +96,11 @@ public final class ClickHandler implements View.OnClickListener {
                 // The target flag is taken once from state.flow before the loop. A retry keeps the
                 // same playWhenReady even if the stored state changed between passes.
                 boolean playWhenReady = !currentState.isPlayWhenReady;
-                d0_2 stateFlow = ttsControllerViewModel.stateFlow;
+                MutableStateFlow stateFlow = ttsControllerViewModel.stateFlow;
                 while(true) {
                     Object current = stateFlow.getValue();
                     EpubTTSControllerViewModel.State state = (EpubTTSControllerViewModel.State)current;
-                    Object updatedActions = v8.p_2.L(state.actions, new EpubTTSControllerViewModel.State.Action.TogglePlayPause(playWhenReady));
+                    Object updatedActions = CollectionsKt.plus(state.actions, new EpubTTSControllerViewModel.State.Action.TogglePlayPause(playWhenReady));
                     // In mask 14 (binary 1110), bits 1 to 3 are set, so the three null arguments
                     // are ignored and those fields keep their values from `state`. Only actions
                     // and playWhenReady change.
@@ -134,7 +137,7 @@ public final class ClickHandler implements View.OnClickListener {
                 ViewerTutorialFragment viewerTutorialFragment = (ViewerTutorialFragment)listener;
                 ViewerTutorialViewModel viewerTutorialViewModel = viewerTutorialFragment.getViewModel();
                 int currentItem = viewerTutorialFragment.viewPager.getCurrentItem();
-                u8.i_2 uiState = viewerTutorialViewModel.uiState;
+                Lazy uiState = viewerTutorialViewModel.uiState;
                 // Only an exact match with the icon count enables start. Any other page advances
                 // by one, e.g. page 2 becomes 3.
                 if(currentItem == ViewerTutorialViewModel.getIconCount(viewerTutorialViewModel.viewerType)) {
@@ -238,7 +241,7 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 // The fetch result goes to FinishedObserver, which holds the view model.
                 String bookId = epubBookSummaryViewModel.getBookInfo().bookId;
-                ((BookRepository2)epubBookSummaryViewModel.repository).fetchBookDetail(bookId).i(S7.b_2.a()).b(new FinishedObserver(epubBookSummaryViewModel));
+                ((BookRepository2)epubBookSummaryViewModel.repository).fetchBookDetail(bookId).observeOn(AndroidSchedulers.mainThread()).subscribe(new FinishedObserver(epubBookSummaryViewModel));
             }
         }
     }

@@ -10,17 +10,21 @@ import androidx.lifecycle.ViewModelProvider;
 import app.fragment.base.EdgeToEdgeFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import android.content.ContextWrapper;
 
 /**
  * Same context and injection handling as the topic list fragment, here for the volume-key settings
  * screen.
  */
-public abstract class ContextInjectingDialogFragment extends EdgeToEdgeFragment implements Q7.b_2 {
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+public abstract class ContextInjectingDialogFragment extends EdgeToEdgeFragment implements GeneratedComponentManager<Object> {
+    public ContextWrapper contextWrapper;
     public boolean contextInjected;
     /**
-     * Volatile is required for the double-checked creation in p() to publish a fully built
+     * Volatile is required for the double-checked creation in generatedComponent() to publish a fully built
      * manager.
      */
     public volatile FragmentComponentManager componentManager;
@@ -28,8 +32,8 @@ public abstract class ContextInjectingDialogFragment extends EdgeToEdgeFragment 
     public boolean injectedOnce = false;
 
     @Override
-    public final ViewModelProvider.Factory D() {
-        return N7.a_2.b(this, super.D());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -38,8 +42,8 @@ public abstract class ContextInjectingDialogFragment extends EdgeToEdgeFragment 
      */
     public final void initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-            contextInjected = K7.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -58,16 +62,16 @@ public abstract class ContextInjectingDialogFragment extends EdgeToEdgeFragment 
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
 
-        ViewComponentManager$FragmentContextWrapper contextWrapper = this.contextWrapper;
+        ContextWrapper contextWrapper = this.contextWrapper;
         // Fails if the fragment is attached again to another activity while still holding the
         // first wrapper.
-        boolean checkState = contextWrapper == null || FragmentComponentManager.b(contextWrapper) == activity;
-        Ea.B_2.i(checkState, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        boolean checkState = contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity;
+        Preconditions.checkState(checkState, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         // Guards against running injection twice when both attach callbacks fire.
         if (!injectedOnce) {
             injectedOnce = true;
-            BookIntroViewModel2 injector = (BookIntroViewModel2) p();
+            BookIntroViewModel2 injector = (BookIntroViewModel2) generatedComponent();
             VolumeKeyPageSettingsFragment fragment = (VolumeKeyPageSettingsFragment) this;
             injector.getClass();
         }
@@ -79,7 +83,7 @@ public abstract class ContextInjectingDialogFragment extends EdgeToEdgeFragment 
         initContextWrapper();
         if (!injectedOnce) {
             injectedOnce = true;
-            BookIntroViewModel2 injector = (BookIntroViewModel2) p();
+            BookIntroViewModel2 injector = (BookIntroViewModel2) generatedComponent();
             VolumeKeyPageSettingsFragment fragment = (VolumeKeyPageSettingsFragment) this;
             injector.getClass();
         }
@@ -89,11 +93,11 @@ public abstract class ContextInjectingDialogFragment extends EdgeToEdgeFragment 
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned so inflated views get the wrapped context.
-        return localInflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(localInflater, this));
+        return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
     }
 
     @Override
-    public final Object p() {
+    public final Object generatedComponent() {
         // Double-checked lazy creation of the component manager
         if (componentManager == null) {
             synchronized (componentLock) {
@@ -102,6 +106,6 @@ public abstract class ContextInjectingDialogFragment extends EdgeToEdgeFragment 
                 }
             }
         }
-        return componentManager.p();
+        return componentManager.generatedComponent();
     }
 }

@@ -1,17 +1,18 @@
 package app.settings.ui;
 
-import H8.Function0;
-import I8.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 
 import app.viewmodel.CreationExtras;
+import kotlin.Lazy;
 
 public final class CreationExtrasProvider extends Lambda implements Function0 {
-    public final u8.Lazy ownerLazy;
+    public final Lazy ownerLazy;
 
-    public CreationExtrasProvider(u8.Lazy ownerLazy) {
+    public CreationExtrasProvider(Lazy ownerLazy) {
         super(0);
         this.ownerLazy = ownerLazy;
     }

@@ -10,27 +10,28 @@ import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import kotlin.jvm.internal.Intrinsics;
 
 // Shows a single fixed header row
 public final class HeaderAdapter extends RecyclerView.Adapter {
     @Override
-    public final int e() {
+    public final int getItemCount() {
         return 1;
     }
 
     @Override
-    public final void o(RecyclerView.ViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Nothing to bind, because the header content comes entirely from the inflated layout.
         HeaderViewHolder headerViewHolder = (HeaderViewHolder) holder;
     }
 
     @Override
-    public final RecyclerView.ViewHolder q(ViewGroup parent, int viewType) {
-        I8.n_2.f(parent, "parent");
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater from = LayoutInflater.from(parent.getContext());
         int i = SingleViewBinding.layoutResId;
         ViewDataBinding singleViewBinding = (SingleViewBinding) DataBindingUtil.inflate(from, 2131558616, parent, false);
-        I8.n_2.e(singleViewBinding, "inflate(\n            Lay…          false\n        )");
+        Intrinsics.checkNotNullExpressionValue(singleViewBinding, "inflate(\n            Lay…          false\n        )");
         // Only the root view is passed on. The holder keeps no reference to the binding.
         View root = singleViewBinding.getRoot();
         return new HeaderViewHolder(root);

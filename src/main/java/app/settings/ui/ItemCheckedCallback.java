@@ -2,11 +2,11 @@ package app.settings.ui;
 
 import Da.AppUtils;
 
-import H8.Function2;
-import I8.Intrinsics;
-import I8.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-import u8.Unit;
 
 import tw.com.dordalor.app.books_ebook_android.fragment.volume_key_page_settings.VolumeKeyPageSettingsViewModel;
 

@@ -1,13 +1,13 @@
 package app.settings.ui;
 
-import Ca.SwitchItemBinding;
+import app.databinding.SwitchItemBinding;
 
-import R8.g0_2;
+import kotlinx.coroutines.Job;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 public final class SettingViewHolder extends RecyclerView.ViewHolder {
-    public g0_2 switchTracker;
+    public Job switchTracker;
     public final SwitchItemBinding binding;
     public VolumeKeyPageSettingsViewItem item;
 

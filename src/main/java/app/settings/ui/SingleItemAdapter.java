@@ -1,8 +1,8 @@
 package app.settings.ui;
 
-import Ca.EmptyLayoutBinding;
+import app.databinding.EmptyLayoutBinding;
 
-import I8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.LayoutInflater;
 import android.view.ViewGroup;

@@ -2,7 +2,7 @@ package app.settings.ui;
 
 import app.databinding.SwitchItemBinding;
 
-import R8.g0_2;
+import kotlinx.coroutines.Job;
 
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -15,6 +15,9 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Each list item is one on/off setting. A toggle is reported with its SettingKind through
@@ -23,20 +26,20 @@ import androidx.recyclerview.widget.RecyclerView;
 public final class ToggleListAdapter extends ListAdapter {
     public static final DiffUtil.ItemCallback DIFF_CALLBACK = new DiffUtil.ItemCallback() {
         @Override
-        public final boolean a(Object obj, Object obj2) {
+        public final boolean areContentsTheSame(Object obj, Object obj2) {
             VolumeKeyPageSettingsViewItem volumeKeyPageSettingsViewItem = (VolumeKeyPageSettingsViewItem) obj;
             VolumeKeyPageSettingsViewItem volumeKeyPageSettingsViewItem2 = (VolumeKeyPageSettingsViewItem) obj2;
-            I8.n_2.f(volumeKeyPageSettingsViewItem, "oldItem");
-            I8.n_2.f(volumeKeyPageSettingsViewItem2, "newItem");
+            Intrinsics.checkNotNullParameter(volumeKeyPageSettingsViewItem, "oldItem");
+            Intrinsics.checkNotNullParameter(volumeKeyPageSettingsViewItem2, "newItem");
             return volumeKeyPageSettingsViewItem.equals(volumeKeyPageSettingsViewItem2);
         }
 
         @Override
-        public final boolean b(Object obj, Object obj2) {
+        public final boolean areItemsTheSame(Object obj, Object obj2) {
             VolumeKeyPageSettingsViewItem volumeKeyPageSettingsViewItem = (VolumeKeyPageSettingsViewItem) obj;
             VolumeKeyPageSettingsViewItem volumeKeyPageSettingsViewItem2 = (VolumeKeyPageSettingsViewItem) obj2;
-            I8.n_2.f(volumeKeyPageSettingsViewItem, "oldItem");
-            I8.n_2.f(volumeKeyPageSettingsViewItem2, "newItem");
+            Intrinsics.checkNotNullParameter(volumeKeyPageSettingsViewItem, "oldItem");
+            Intrinsics.checkNotNullParameter(volumeKeyPageSettingsViewItem2, "newItem");
             // Both checks use full equality, so any changed field makes the item count as a
             // different one rather than an updated row.
             return volumeKeyPageSettingsViewItem.equals(volumeKeyPageSettingsViewItem2);
@@ -47,7 +50,7 @@ public final class ToggleListAdapter extends ListAdapter {
      * the holder is never recycled.
      */
     public final LifecycleOwner lifecycleOwner;
-    public final H8.p_2<Boolean, SettingKind, u8.s_2> onToggle;
+    public final Function2<Boolean, SettingKind, Unit> onToggle;
 
     public ToggleListAdapter(LifecycleOwner lifecycleOwner, ItemCheckedCallback itemCheckedCallback) {
         super(DIFF_CALLBACK);
@@ -56,12 +59,12 @@ public final class ToggleListAdapter extends ListAdapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder q(ViewGroup parent, int viewType) {
-        I8.n_2.f(parent, "parent");
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater from = LayoutInflater.from(parent.getContext());
         int i = SwitchItemBinding.layoutResId;
         SwitchItemBinding switchItemBinding = (SwitchItemBinding) DataBindingUtil.inflate(from, 2131558615, parent, false);
-        I8.n_2.e(switchItemBinding, "inflate(\n            Lay…, parent, false\n        )");
+        Intrinsics.checkNotNullExpressionValue(switchItemBinding, "inflate(\n            Lay…, parent, false\n        )");
         SettingViewHolder settingViewHolder = new SettingViewHolder(switchItemBinding);
         // One listener per holder, attached at creation. It reads `holder.item` on each change, so
         // it stays correct after rebinding.
@@ -70,7 +73,7 @@ public final class ToggleListAdapter extends ListAdapter {
     }
 
     @Override
-    public final void o(RecyclerView.ViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SettingViewHolder settingViewHolder = (SettingViewHolder) holder;
         VolumeKeyPageSettingsViewItem volumeKeyPageSettingsViewItem = (VolumeKeyPageSettingsViewItem) A(position);
         if (volumeKeyPageSettingsViewItem != null) {
@@ -94,12 +97,12 @@ public final class ToggleListAdapter extends ListAdapter {
     }
 
     @Override
-    public final void v(RecyclerView.ViewHolder holder) {
+    public final void onViewRecycled(RecyclerView.ViewHolder holder) {
         SettingViewHolder settingViewHolder = (SettingViewHolder) holder;
-        I8.n_2.f(settingViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(settingViewHolder, "holder");
         // Null for holders that were never bound with an item. In that case there is nothing to
         // stop.
-        g0_2 job = settingViewHolder.switchTracker;
+        Job job = settingViewHolder.switchTracker;
         if (job != null) {
             job.c(null);
         }

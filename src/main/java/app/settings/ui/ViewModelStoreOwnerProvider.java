@@ -1,7 +1,7 @@
 package app.settings.ui;
 
-import H8.Function0;
-import I8.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import androidx.lifecycle.ViewModelStoreOwner;
 

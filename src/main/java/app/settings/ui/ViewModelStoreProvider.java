@@ -1,16 +1,17 @@
 package app.settings.ui;
 
-import H8.Function0;
-import I8.Intrinsics;
-import I8.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
+import kotlin.Lazy;
 
 public final class ViewModelStoreProvider extends Lambda implements Function0 {
-    public final u8.Lazy ownerLazy;
+    public final Lazy ownerLazy;
 
-    public ViewModelStoreProvider(u8.Lazy ownerLazy) {
+    public ViewModelStoreProvider(Lazy ownerLazy) {
         super(0);
         this.ownerLazy = ownerLazy;
     }

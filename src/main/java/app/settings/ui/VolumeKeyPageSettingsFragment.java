@@ -1,11 +1,11 @@
 package app.settings.ui;
 
-import Ca.AppBarListBinding;
+import app.databinding.AppBarListBinding;
 
 import Da.AppUtils;
 import Da.LazyUtils;
 
-import I8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.cms.CmsUtils;
 
@@ -23,6 +23,9 @@ import java.util.List;
 import tw.com.dordalor.app.books_ebook_android.fragment.volume_key_page_settings.BindViewModelStateCollector;
 import tw.com.dordalor.app.books_ebook_android.fragment.volume_key_page_settings.VolumeKeyPageSettingsViewModel;
 import tw.com.dordalor.app.books_ebook_android.widget.BerkeleyAppBarLayout;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Reflection;
+import kotlin.collections.CollectionsKt;
 
 /**
  * binding and adapter exist only between onCreateView and onDestroyView. Methods that read binding
@@ -36,10 +39,10 @@ public final class VolumeKeyPageSettingsFragment extends ContextInjectingDialogF
 
     public VolumeKeyPageSettingsFragment() {
         FragmentOwnerProvider fragmentOwnerProvider = new FragmentOwnerProvider(this);
-        u8.Lazy ownerLazy = LazyUtils.lazy(new ViewModelStoreOwnerProvider(fragmentOwnerProvider));
+        Lazy ownerLazy = LazyUtils.lazy(new ViewModelStoreOwnerProvider(fragmentOwnerProvider));
         // The owner chain resolves to this fragment itself, so the view model lives in the
         // fragment's store and is created on first getViewModel call.
-        this.viewModel$delegate = V0.T_2.a(this, I8.z_2.a(VolumeKeyPageSettingsViewModel.class), new ViewModelStoreProvider(ownerLazy), new CreationExtrasProvider(ownerLazy), new ViewModelFactoryProvider(this, ownerLazy));
+        this.viewModel$delegate = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(VolumeKeyPageSettingsViewModel.class), new ViewModelStoreProvider(ownerLazy), new CreationExtrasProvider(ownerLazy), new ViewModelFactoryProvider(this, ownerLazy));
         // One listener is reused across resume cycles; kind 0 makes ClickHandler cast `this` to
         // this fragment.
         this.navigationListener = new ClickHandler(this, 0);
@@ -60,7 +63,7 @@ public final class VolumeKeyPageSettingsFragment extends ContextInjectingDialogF
         Intrinsics.checkNotNull(appBarListBinding1);
         RecyclerView recyclerView = appBarListBinding1.listView;
         Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.recyclerView");
-        return v8.j_2.t(new ViewGroup[]{berkeleyAppBarLayout, recyclerView});
+        return CollectionsKt.listOf(new ViewGroup[]{berkeleyAppBarLayout, recyclerView});
     }
 
     @Override

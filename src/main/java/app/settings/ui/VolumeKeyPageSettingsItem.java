@@ -1,12 +1,13 @@
 package app.settings.ui;
 
-import I8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.Flow;
 
 public final class VolumeKeyPageSettingsItem {
-    public final U8.f_2<Boolean> checkedFlow;
+    public final Flow<Boolean> checkedFlow;
     public final SettingKind type;
 
-    public VolumeKeyPageSettingsItem(U8.f_2<Boolean> isCheckedFlow, SettingKind type) {
+    public VolumeKeyPageSettingsItem(Flow<Boolean> isCheckedFlow, SettingKind type) {
         Intrinsics.checkNotNullParameter(isCheckedFlow, "isCheckedFlow");
         this.checkedFlow = isCheckedFlow;
         this.type = type;

@@ -1,6 +1,6 @@
 package app.settings.ui;
 
-import I8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VolumeKeyPageSettingsViewItem {
     public final VolumeKeyPageSettingsItem item;

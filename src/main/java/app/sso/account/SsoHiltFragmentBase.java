@@ -11,15 +11,17 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import android.content.ContextWrapper;
 
 /**
  * Hilt base for SsoAccountInfoFragment. It supplies a wrapped context and routes the default view
  * model factory through the component. A subclass of any other type fails the cast in onAttach.
  */
 public abstract class SsoHiltFragmentBase extends InsetsFragment implements GeneratedComponentManager<Object> {
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean hasContext;
     public boolean injected = false;
     public volatile FragmentComponentManager componentManager;
@@ -27,7 +29,7 @@ public abstract class SsoHiltFragmentBase extends InsetsFragment implements Gene
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return N7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -35,8 +37,8 @@ public abstract class SsoHiltFragmentBase extends InsetsFragment implements Gene
      */
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            hasContext = K7.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -53,7 +55,7 @@ public abstract class SsoHiltFragmentBase extends InsetsFragment implements Gene
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper viewComponentManager$FragmentContextWrapper = this.contextWrapper;
+        ContextWrapper viewComponentManager$FragmentContextWrapper = this.contextWrapper;
         // Reattaching to a different activity than the wrapper's throws with the given message.
         AppUtil.checkState(viewComponentManager$FragmentContextWrapper == null || FragmentComponentManager.findActivity(viewComponentManager$FragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
@@ -84,7 +86,7 @@ public abstract class SsoHiltFragmentBase extends InsetsFragment implements Gene
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // A fresh wrapper per inflater, so inflated views see the fragment component.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override

@@ -8,7 +8,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
 import common.Preconditions;
-import core.Unit;
+import kotlin.Unit;
 import listeners.DataListener;
 import measurement.EventManager;
 import measurement.MeasurementHost;

@@ -29,6 +29,7 @@ import tw.com.dordalor.app.books_ebook_android.activity.splash.SplashActivity;
 import tw.com.dordalor.app.books_ebook_android.activity.splash.SplashKeys;
 import tw.com.dordalor.app.books_ebook_android.worker.WorkScheduler;
 import tw.com.dordalor.domain.exception.AppRemoteLogoutException;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Behaviour depends on `kind`: each method casts `target` to the type it expects, so calling a
@@ -92,7 +93,7 @@ public final class Dispatcher implements reactive.Callback, reactive.ValueReceiv
     }
 
     @Override
-    public void onSubscribe(@NonNull disposables.Disposable d) {
+    public void onSubscribe(@NonNull Disposable d) {
     }
 
     @Override

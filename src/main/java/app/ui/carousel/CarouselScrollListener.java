@@ -1,6 +1,6 @@
 package app.ui.carousel;
 
-import I8.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 import android.widget.TextView;
@@ -24,14 +24,14 @@ public final class CarouselScrollListener extends RecyclerView.OnScrollListener 
     }
 
     @Override
-    public final void a(int newState, RecyclerView recyclerView) {
-        n_2.f(recyclerView, "recyclerView");
+    public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         carousel.getOnScrollListener();
     }
 
     @Override
-    public final void b(RecyclerView recyclerView, int dx, int dy) {
-        n_2.f(recyclerView, "recyclerView");
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
 
         // Find out the current position of the carousel. We need this
         // position to find the item and update the caption.
@@ -42,11 +42,11 @@ public final class CarouselScrollListener extends RecyclerView.OnScrollListener 
         PagerSnapHelper snapHelper = carousel.A0;
         RecyclerView.LayoutManager layoutManager;
         if (snapHelper != null && (layoutManager = recyclerView.getLayoutManager()) != null) {
-            View snapView = snapHelper.d(layoutManager);
+            View snapView = snapHelper.findSnapView(layoutManager);
 
             if (snapView != null) {
-                position = RecyclerView.LayoutManager
-                        .N(snapView);
+                position = layoutManager
+                        .getPosition(snapView);
             }
         }
 
@@ -66,7 +66,7 @@ public final class CarouselScrollListener extends RecyclerView.OnScrollListener 
                 TextView captionView = carousel.tvCaption;
                 // Throws when tvCaption was never set, instead of skipping the caption.
                 if (captionView == null) {
-                    n_2.m("tvCaption");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvCaption");
                     throw null;
                 }
                 captionView.setText(item.c);

@@ -35,6 +35,7 @@ import tw.com.dordalor.app.books_ebook_android.model.BookInfoVO;
 import tw.com.dordalor.app.books_ebook_android.model.NoteVO;
 import tw.com.dordalor.app.books_ebook_android.model.OpenBookVO;
 import tw.com.dordalor.app.books_ebook_android.model.UserVO;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 public final class ClickListener implements View.OnClickListener {
     public final int type;
@@ -157,7 +158,7 @@ public final class ClickListener implements View.OnClickListener {
                         // The event carries the book id under event_content and is logged before
                         // the search starts.
                         AnalyticsFacade.logEvent(bindModel.getContext(), "viewer最後一頁操作_下次再買", loggerBundle);
-                        ((BookRepository2) bindModel.bookRepository).searchBooks(bookInfoVO.book.bookId).i(S7.b_2.a()).b(new ClickAction(9, bindModel));
+                        ((BookRepository2) bindModel.bookRepository).searchBooks(bookInfoVO.book.bookId).observeOn(AndroidSchedulers.mainThread()).b(new ClickAction(9, bindModel));
                     } else {
                         viewModel5.showMessage(viewModel5.getContext().getString(2131951989));
                     }

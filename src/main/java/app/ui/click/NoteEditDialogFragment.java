@@ -34,7 +34,7 @@ import tw.com.dordalor.app.books_ebook_android.R;
 import tw.com.dordalor.app.books_ebook_android.model.NoteVO;
 import tw.com.dordalor.app.books_ebook_android.model.TextDialogVO;
 
-import X9.c_2;
+import org.threeten.bp.Duration;
 
 /**
  * Dialog for viewing and editing one note. All state lives in NoteEditViewModel and comes back
@@ -295,8 +295,8 @@ public class NoteEditDialogFragment extends DialogFragmentBase {
         // Audio and video notes with a local id get a duration prefix in minutes and seconds. For
         // example, seconds = 125 gives 2 and 5.
         if ((viewModel.note.noteType == BookLayout.AUDIO || viewModel.note.noteType == BookLayout.VIDEO) && viewModel.note.localId != null) {
-            c_2 duration = c_2.g(viewModel.note.localId);
-            long seconds = duration.X;
+            Duration duration = Duration.ofMillis(viewModel.note.localId);
+            long seconds = duration.getSeconds();
             bookTitleText.setText(requireContext().getString(2131952461, requireContext().getString(2131952040, seconds / 60L, (int) (seconds % 60L)), viewModel.note.createdAtText));
         } else {
             bookTitleText.setText(viewModel.note.createdAtText);

@@ -16,7 +16,8 @@ import app.bridge.ComponentFactory;
 
 import app.webdialog.ViewModelBase;
 
-import b8.h_2;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction;
+import io.reactivex.rxjava3.core.Completable;
 
 import app.content.ScopedContent;
 
@@ -28,6 +29,10 @@ import tw.com.dordalor.app.books_ebook_android.model.ActionVO;
 import tw.com.dordalor.app.books_ebook_android.model.NoteVO;
 import tw.com.dordalor.app.books_ebook_android.model.OpenBookVO;
 import tw.com.dordalor.app.books_ebook_android.model.TextDialogVO;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.CompletableObserver;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Holds the note and the editing and in-viewer flags, which are kept under saved-state keys. UI
@@ -162,12 +167,12 @@ public final class NoteEditViewModel extends ViewModelBase {
         Objects.requireNonNull(NoteType.toCode(this.note.status));
         BookRepository bookRepo = (BookRepository) repo;
 
-        new h_2(new SaveNoteCallable(bookRepo, bookUuid, content))
-                .m(q8.a_2.c)
-                .i(S7.b_2.a())
-                .b(new T7.d_2() {
+        new CompletableFromAction(new SaveNoteCallable(bookRepo, bookUuid, content))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CompletableObserver() {
             @Override
-            public void a() {
+            public void onComplete() {
                 NoteVO prev = note;
                // Copies every field unchanged except the updatedAtText slot, which gets the saved
                // content. requestSave then compares against it.
@@ -181,12 +186,12 @@ public final class NoteEditViewModel extends ViewModelBase {
             }
 
             @Override
-            public void d(U7.c_2 d) {
+            public void onSubscribe(Disposable d) {
 
             }
 
             @Override
-            public void c(Throwable value) {
+            public void onError(Throwable value) {
 
             }
         });

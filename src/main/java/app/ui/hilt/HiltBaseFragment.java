@@ -4,12 +4,6 @@ import app.dispatch.AppUtil;
 
 import app.fragment.base.EdgeToEdgeFragment;
 
-import hiltflags.ContextChecks;
-
-import hiltlifecycle.ViewModelFactories;
-
-import hiltcomponents.GeneratedComponentOwner;
-
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -18,9 +12,11 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
-
 import tw.com.dordalor.app.books_ebook_android.fragment.reading_record_web_view.PrivaDexWebViewFragment;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import android.content.ContextWrapper;
 
 /**
  * Hilt base fragment. It builds its component lazily, wraps its context so views resolve through
@@ -28,16 +24,16 @@ import tw.com.dordalor.app.books_ebook_android.fragment.reading_record_web_view.
  * PrivaDexWebViewFragment may extend it; any other subclass throws ClassCastException on
  * attach.
  */
-public abstract class HiltBaseFragment extends EdgeToEdgeFragment implements GeneratedComponentOwner {
+public abstract class HiltBaseFragment extends EdgeToEdgeFragment implements GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean contextInjected;
     public boolean injected = false;
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -72,7 +68,7 @@ public abstract class HiltBaseFragment extends EdgeToEdgeFragment implements Gen
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views get a context wrapper tied to this fragment, so view-level lookups reach
         // this fragment's component.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -89,10 +85,10 @@ public abstract class HiltBaseFragment extends EdgeToEdgeFragment implements Gen
     public final void ensureComponentContext() {
         if (this.contextWrapper == null) {
             Context context = super.getContext();
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
             // If the getContext fix is disabled, getContext returns the wrapper even without a
             // host context.
-            this.contextInjected = ContextChecks.isGetContextFixDisabled(super.getContext());
+            this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -100,7 +96,7 @@ public abstract class HiltBaseFragment extends EdgeToEdgeFragment implements Gen
     public final void onAttach(Activity activity) {
         // Setting mCalled directly satisfies Fragment's check that onAttach ran.
         this.mCalled = true;
-        ViewComponentManager.FragmentContextWrapper viewComponentManager$FragmentContextWrapper = this.contextWrapper;
+        ContextWrapper viewComponentManager$FragmentContextWrapper = this.contextWrapper;
         boolean obj = true;
         // A retained fragment re-attached to another activity would keep a wrapper over the old
         // one, so that case fails the state check.

@@ -10,29 +10,32 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
-
 import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_reflow_able_settings.read_mode_settings.EpubReflowAbleReadModeSettingsFragment;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
 /**
  * Wraps the fragment's context and layout inflater in a Hilt FragmentContextWrapper and runs
  * injection once on attach.
  */
-public abstract class HiltBaseFragment extends Fragment implements Q7.b_2 {
+public abstract class HiltBaseFragment extends Fragment implements GeneratedComponentManager<Object> {
     /**
-     * Volatile so the unlocked read in p() sees a fully built manager.
+     * Volatile so the unlocked read in generatedComponent() sees a fully built manager.
      */
-    public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
     public boolean wrapWithoutBaseContext;
     public boolean injected = false;
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
 
     @Override
-    public final ViewModelProvider.Factory D() {
-        return N7.a_2.b(this, super.D());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -42,8 +45,8 @@ public abstract class HiltBaseFragment extends Fragment implements Q7.b_2 {
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper =
-                    new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-            wrapWithoutBaseContext = K7.a_2.a(super.getContext());
+                    FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            wrapWithoutBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -61,12 +64,12 @@ public abstract class HiltBaseFragment extends Fragment implements Q7.b_2 {
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager$FragmentContextWrapper contextWrapper = this.contextWrapper;
+        ContextWrapper contextWrapper = this.contextWrapper;
         // The wrapper is bound to the first activity; attaching again to a different activity
         // fails this check.
         AppUtil.checkState(
                 contextWrapper == null ||
-                    dagger.hilt.android.internal.managers.f_2.b(contextWrapper
+                    FragmentComponentManager.findActivity(contextWrapper
                 ) ==
                         activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
@@ -77,7 +80,7 @@ public abstract class HiltBaseFragment extends Fragment implements Q7.b_2 {
         if (!injected) {
             injected = true;
             // Resolve the injection entry point for this fragment
-            ReadModeSettingsInjector injector = (ReadModeSettingsInjector) p();
+            ReadModeSettingsInjector injector = (ReadModeSettingsInjector) generatedComponent();
             EpubReflowAbleReadModeSettingsFragment fragment = (EpubReflowAbleReadModeSettingsFragment) this;
             injector.getClass();
         }
@@ -90,7 +93,7 @@ public abstract class HiltBaseFragment extends Fragment implements Q7.b_2 {
         if (!injected) {
             injected = true;
             // Resolve the injection entry point for this fragment
-            ReadModeSettingsInjector injector = (ReadModeSettingsInjector) p();
+            ReadModeSettingsInjector injector = (ReadModeSettingsInjector) generatedComponent();
             EpubReflowAbleReadModeSettingsFragment fragment = (EpubReflowAbleReadModeSettingsFragment) this;
             injector.getClass();
         }
@@ -101,20 +104,20 @@ public abstract class HiltBaseFragment extends Fragment implements Q7.b_2 {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater get the fragment's wrapper as their context.
         return inflater.cloneInContext(
-                new ViewComponentManager$FragmentContextWrapper(inflater, this)
+                FragmentComponentManager.createContextWrapper(inflater, this)
         );
     }
 
     @Override
-    public final Object p() {
+    public final Object generatedComponent() {
         // Checked again under componentLock so concurrent callers create only one manager.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.p();
+        return componentManager.generatedComponent();
     }
 }

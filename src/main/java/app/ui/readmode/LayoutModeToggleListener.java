@@ -5,11 +5,11 @@ import app.databinding.ThemeSettingsBinding;
 import app.util.AppUtils;
 
 import I8.B_2;
-import I8.n_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import app.notes.model.WritingMode;
 
-import U8.d0_2;
 
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
@@ -31,19 +31,19 @@ public final class LayoutModeToggleListener implements MaterialButtonToggleGroup
     public final void onButtonChecked(MaterialButtonToggleGroup group, int checkedId, boolean isChecked) {
         final EpubReflowAbleReadModeSettingsFragment fragment = this.fragment;
 
-        n_2.f(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
 
         // Ignores unchecks and changes made while the group is tagged as triggered by code, so
         // restoring the buttons does not save again.
         if (isChecked &&
-            !n_2.a(group.getTag(),
+            !Intrinsics.areEqual(group.getTag(),
                 "ReflowAbleSettingsReadModeFragment.TAG_TRIGGERED_BY_CODE")
         ) {
             EpubReflowAbleReadModeSettingsViewModel viewModel = fragment.getViewModel();
 
             // Get the writing mode
             ThemeSettingsBinding binding = fragment.binding;
-            n_2.c(binding);
+            Intrinsics.checkNotNull(binding);
             WritingMode writingMode;
 
             // marginWideButton gives STRAIGHT and themeSepiaButton gives HORIZONTAL; any other id
@@ -52,7 +52,7 @@ public final class LayoutModeToggleListener implements MaterialButtonToggleGroup
                 writingMode = WritingMode.STRAIGHT;
             } else {
                 ThemeSettingsBinding currentBinding = fragment.binding;
-                n_2.c(currentBinding);
+                Intrinsics.checkNotNull(currentBinding);
                 if (checkedId == currentBinding.themeSepiaButton.getId()) {
                     writingMode = WritingMode.HORIZONTAL;
                 } else {
@@ -61,7 +61,7 @@ public final class LayoutModeToggleListener implements MaterialButtonToggleGroup
             }
 
             // Update the observable UI state before saving
-            d0_2 uiState;
+            MutableStateFlow uiState;
             Object value;
             // Repeats until uiState.i returns true, building each copy from a freshly read value
             // so only the writing mode changes.

@@ -6,9 +6,9 @@ import app.util.AppUtils;
 import app.util.PageDirection;
 
 import I8.B_2;
-import I8.n_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import U8.d0_2;
 
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
@@ -29,19 +29,19 @@ public final class PageDirectionToggleListener implements MaterialButtonToggleGr
     @Override
     public final void onButtonChecked(MaterialButtonToggleGroup group, int checkedId, boolean isChecked) {
         final EpubReflowAbleReadModeSettingsFragment fragment = this.fragment;
-        n_2.f(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
 
         // Ignores unchecks and changes made while the group is tagged as triggered by code, so
         // restoring the buttons from state does not save again.
         if (isChecked &&
-            !n_2.a(group.getTag(),
+            !Intrinsics.areEqual(group.getTag(),
                 "ReflowAbleSettingsReadModeFragment.TAG_TRIGGERED_BY_CODE")
         ) {
             EpubReflowAbleReadModeSettingsViewModel viewModel = fragment.getViewModel();
 
             // Get the direction
             ThemeSettingsBinding binding = fragment.binding;
-            n_2.c(binding);
+            Intrinsics.checkNotNull(binding);
             PageDirection direction;
 
             // fontSmallButton gives NEXT_BY_LEFT and fontMediumButton gives NEXT_BY_RIGHT; any
@@ -50,7 +50,7 @@ public final class PageDirectionToggleListener implements MaterialButtonToggleGr
                 direction = PageDirection.NEXT_BY_LEFT;
             } else {
                 ThemeSettingsBinding currentBinding = fragment.binding;
-                n_2.c(currentBinding);
+                Intrinsics.checkNotNull(currentBinding);
                 if (checkedId == currentBinding.fontMediumButton.getId()) {
                     direction = PageDirection.NEXT_BY_RIGHT;
                 } else {
@@ -59,7 +59,7 @@ public final class PageDirectionToggleListener implements MaterialButtonToggleGr
             }
 
             // Update the observable UI state before saving
-            d0_2 uiState;
+            MutableStateFlow uiState;
             Object value;
             // Repeats until uiState.i returns true, building each copy from a freshly read value
             // so only the direction field changes.

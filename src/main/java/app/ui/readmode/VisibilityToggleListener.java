@@ -5,11 +5,11 @@ import app.databinding.ThemeSettingsBinding;
 import app.util.AppUtils;
 
 import I8.B_2;
-import I8.n_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import app.notes.model.TopicDisplay;
 
-import U8.d0_2;
 
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
@@ -31,19 +31,19 @@ public final class VisibilityToggleListener implements MaterialButtonToggleGroup
     public final void onButtonChecked(MaterialButtonToggleGroup group, int checkedId, boolean isChecked) {
         final EpubReflowAbleReadModeSettingsFragment fragment = this.fragment;
 
-        n_2.f(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
 
         // Ignores unchecks and changes made while the group is tagged as triggered by code, so
         // restoring the buttons does not save again.
         if (isChecked &&
-            !n_2.a(group.getTag(),
+            !Intrinsics.areEqual(group.getTag(),
                 "ReflowAbleSettingsReadModeFragment.TAG_TRIGGERED_BY_CODE")
         ) {
             EpubReflowAbleReadModeSettingsViewModel viewModel = fragment.getViewModel();
 
             // Get the topic display
             ThemeSettingsBinding binding = fragment.binding;
-            n_2.c(binding);
+            Intrinsics.checkNotNull(binding);
             TopicDisplay topicDisplay;
 
             // Only pageModeButton gives INVISIBLE; every other id counts as VISIBLE.
@@ -54,7 +54,7 @@ public final class VisibilityToggleListener implements MaterialButtonToggleGroup
             }
 
             // Update the observable UI state before saving
-            d0_2 uiState;
+            MutableStateFlow uiState;
             Object value;
             // Repeats until uiState.i returns true, building each copy from a freshly read value.
             do {

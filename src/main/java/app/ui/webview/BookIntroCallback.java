@@ -1,8 +1,8 @@
 package app.ui.webview;
 
-import reactive.SingleObserver;
+import io.reactivex.rxjava3.core.SingleObserver;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import disposables.Disposable;
 
 import androidx.annotation.NonNull;
 

@@ -1,19 +1,19 @@
 package app.ui.webview;
 
-import reactive.SingleObserver;
+import io.reactivex.rxjava3.core.SingleObserver;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import disposables.Disposable;
 
-import mainthread.MainScheduler;
 
 import androidx.annotation.NonNull;
 
 import storage.BookRepositoryImpl;
 import app.dravevo.BookSubscription;
 
-import dataobject.SubscriptionPackageDO;
+import model.SubscriptionPackageDO;
 
-import background.BackgroundSchedulers;
 
 import single.CallableSingle;
 
@@ -65,7 +65,7 @@ public final class SubscriptionPackageCallback implements SingleObserver<Subscri
         // Aggiorna il `SubscriptionPackage` con lo nuovo stato.
         new CallableSingle<>(new BookSubscription(bookRepository, isActive, urlAction.action))
                 // Esegue l'aggiornamento in background e riceve il risultato sul Thread principale.
-                .subscribeOn(BackgroundSchedulers.WORKER).observeOn(MainScheduler.get())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BookIntroCallback(this, packageVO));
     }
 

@@ -28,7 +28,7 @@ import java.util.List;
 
 import repository.BookRepository;
 import repository.LinkProvider;
-import repository.SubscriptionPackageRepository;
+import gateways.SubscriptionPackageRepository;
 
 import support.util.ResourceUtils;
 

@@ -8,7 +8,8 @@ import app.webdialog.WebFragment;
 
 import bundles.BundleFactory;
 
-import mainthread.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import analytics.AnalyticsFacade;
 
@@ -33,9 +34,8 @@ import java.util.List;
 
 import dataobject.DeepLinkTarget;
 
-import repository.SubscriptionPackageRepository;
+import gateways.SubscriptionPackageRepository;
 
-import background.BackgroundSchedulers;
 
 import org.json.JSONObject;
 
@@ -110,7 +110,7 @@ public class WebViewFragment extends WebFragment<SubscriptionViewModel.UiState, 
                 ResultMapper mapper = new ResultMapper(10, viewModel);
                 MappedSingle mapped = new MappedSingle<>(query, mapper);
                 boolean handled = (Boolean) new FallbackSingle<>(mapped, null, Boolean.FALSE)
-                        .subscribeOn(BackgroundSchedulers.WORKER).blockingGet();
+                        .subscribeOn(Schedulers.io()).blockingGet();
                 if (handled) {
                     viewModel.publishState();
                 }
@@ -124,7 +124,7 @@ public class WebViewFragment extends WebFragment<SubscriptionViewModel.UiState, 
             case 4:
                 // Carica il `SubscriptionPackage` e ne gestisce il risultato sul Thread principale.
                 ((BookSearchRepository) repository).loadPackage(target)
-                        .observeOn(MainScheduler.get())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new SubscriptionPackageCallback(viewModel, urlAction));
                 break;
             default:

@@ -1,8 +1,8 @@
 package app.update.snackbar;
 
-import W7.a_2;
+import io.reactivex.rxjava3.functions.Action;
+import kotlin.jvm.internal.Intrinsics;
 
-import I8.n_2;
 
 import android.content.Context;
 
@@ -15,7 +15,7 @@ import support.util.AppLogger;
 /**
  * Runs one of two actions chosen by kind; target must be of the matching type or the cast throws.
  */
-public final class MessageRunnable implements a_2 {
+public final class MessageRunnable implements Action {
     public final int kind;
     public final Object target;
     public final String message;
@@ -33,11 +33,11 @@ public final class MessageRunnable implements a_2 {
         switch (this.kind) {
             case 0:
                 ListenableWorker owner = (ListenableWorker) this.target;
-                n_2.f(owner, "$this_toast");
+                Intrinsics.checkNotNullParameter(owner, "$this_toast");
                 String message = this.message;
-                n_2.f(message, "$message");
+                Intrinsics.checkNotNullParameter(message, "$message");
                 Context appContext = owner.getApplicationContext();
-                n_2.e(appContext, "applicationContext");
+                Intrinsics.checkNotNullExpressionValue(appContext, "applicationContext");
                 AppLogger.showToast(appContext, message);
                 break;
             default:

@@ -1,6 +1,6 @@
 package app.util.sort;
 
-import I8.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Comparator;
 
@@ -11,8 +11,8 @@ public final class ReverseOrderComparator implements Comparator {
     public final int compare(Object first, Object second) {
         Comparable a = (Comparable) first;
         Comparable b = (Comparable) second;
-        n_2.f(a, "a");
-        n_2.f(b, "b");
+        Intrinsics.checkNotNullParameter(a, "a");
+        Intrinsics.checkNotNullParameter(b, "b");
         // Arguments are swapped, so larger values sort first.
         return b.compareTo(a);
     }

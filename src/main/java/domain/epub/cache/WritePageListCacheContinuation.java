@@ -6,7 +6,7 @@ import usecases.ClickAction;
 
 import coroutines.internal.ContinuationImpl;
 
-import kotlinbase.Result;
+import kotlin.Result;
 
 import coroutines.intrinsics.CoroutineSingletons;
 

@@ -2,7 +2,7 @@ package epub.search.ui;
 
 import app.databinding.TextBaseBinding;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.text.Spannable;
 import android.text.style.ForegroundColorSpan;
@@ -27,7 +27,7 @@ public abstract class EpubSearchResultAdapter extends ListAdapter {
      */
     public static final DiffUtil.ItemCallback DIFF_CALLBACK = new DiffUtil.ItemCallback() {
         @Override // androidx.recyclerview.widget.DiffUtil.ItemCallback
-        public final boolean a(Object obj, Object obj2) {
+        public final boolean areContentsTheSame(Object obj, Object obj2) {
             EpubSearchResultVO epubSearchResultVO = (EpubSearchResultVO) obj;
             EpubSearchResultVO epubSearchResultVO2 = (EpubSearchResultVO) obj2;
             Intrinsics.checkNotNullParameter(epubSearchResultVO, "oldItem");
@@ -36,7 +36,7 @@ public abstract class EpubSearchResultAdapter extends ListAdapter {
         }
 
         @Override // androidx.recyclerview.widget.DiffUtil.ItemCallback
-        public final boolean b(Object obj, Object obj2) {
+        public final boolean areItemsTheSame(Object obj, Object obj2) {
             EpubSearchResultVO epubSearchResultVO = (EpubSearchResultVO) obj;
             EpubSearchResultVO epubSearchResultVO2 = (EpubSearchResultVO) obj2;
             Intrinsics.checkNotNullParameter(epubSearchResultVO, "oldItem");

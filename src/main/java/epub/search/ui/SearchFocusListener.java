@@ -1,8 +1,8 @@
 package epub.search.ui;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import flows.MutableStateFlow;
 
 import android.view.View;
 

@@ -2,7 +2,7 @@ package epub.search.ui;
 
 import app.databinding.ButtonPairBaseBinding;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -28,7 +28,7 @@ public abstract class SearchRecordAdapter extends ListAdapter {
      */
     public static final DiffUtil.ItemCallback DIFF_CALLBACK = new DiffUtil.ItemCallback() {
         @Override // androidx.recyclerview.widget.DiffUtil.ItemCallback
-        public final boolean a(Object obj, Object obj2) {
+        public final boolean areContentsTheSame(Object obj, Object obj2) {
             SearchRecordVO searchRecordVO = (SearchRecordVO) obj;
             SearchRecordVO searchRecordVO2 = (SearchRecordVO) obj2;
             Intrinsics.checkNotNullParameter(searchRecordVO, "oldItem");
@@ -37,7 +37,7 @@ public abstract class SearchRecordAdapter extends ListAdapter {
         }
 
         @Override // androidx.recyclerview.widget.DiffUtil.ItemCallback
-        public final boolean b(Object obj, Object obj2) {
+        public final boolean areItemsTheSame(Object obj, Object obj2) {
             SearchRecordVO searchRecordVO = (SearchRecordVO) obj;
             SearchRecordVO searchRecordVO2 = (SearchRecordVO) obj2;
             Intrinsics.checkNotNullParameter(searchRecordVO, "oldItem");

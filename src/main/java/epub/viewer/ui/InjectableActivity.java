@@ -6,11 +6,11 @@ import app.fragment.base.EdgeToEdgeActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import components.GeneratedComponentOwner;
 
-public abstract class InjectableActivity extends EdgeToEdgeActivity implements GeneratedComponentOwner {
+public abstract class InjectableActivity extends EdgeToEdgeActivity implements GeneratedComponentManager<Object> {
     /**
      * Volatile so that the double-checked creation in generatedComponent publishes a fully built
      * manager.
@@ -27,7 +27,7 @@ public abstract class InjectableActivity extends EdgeToEdgeActivity implements G
 
     @Override // androidx.activity.ComponentActivity
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.forActivity(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // components.GeneratedComponentOwner

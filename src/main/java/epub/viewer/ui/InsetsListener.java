@@ -1,6 +1,6 @@
 package epub.viewer.ui;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 import android.view.WindowInsets;

@@ -2,7 +2,7 @@ package epub.viewer.ui;
 
 import app.databinding.WebViewPanelBinding;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.graphics.Rect;
 import android.view.ViewTreeObserver;

@@ -28,6 +28,10 @@ public class PlayerNotificationManager {
 
         CharSequence getCurrentContentText(Player player);
 
+        default CharSequence getCurrentSubText(Player player) {
+            return null;
+        }
+
         Bitmap getCurrentLargeIcon(Player player, BitmapCallback callback);
     }
 
@@ -146,6 +150,7 @@ public class PlayerNotificationManager {
         if (adapter != null) {
             builder.setContentTitle(adapter.getCurrentContentTitle(player))
                     .setContentText(adapter.getCurrentContentText(player))
+                    .setSubText(adapter.getCurrentSubText(player))
                     .setContentIntent(adapter.createCurrentContentIntent(player));
         }
         Notification notification = builder.build();

@@ -5,6 +5,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import tw.com.dordalor.lib_cms_api.response.BaseResponseBody;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
 
 /**
  * Routes a successful body to onSuccess and everything else to onFailure, with at most one
@@ -12,7 +13,7 @@ import tw.com.dordalor.lib_cms_api.response.BaseResponseBody;
  */
 public abstract class CmsApiCallback<T extends BaseResponseBody> implements Callback<T> {
 
-	public static final r8.a_2<CmsApiException> errorReporter = new r8.a_2<>(null);
+	public static final BehaviorSubject<CmsApiException> errorReporter = BehaviorSubject.create();
 
 	/**
 	 * Set by DeviceRegistrationRetry before re-sending, so a second registration error fails

@@ -8,7 +8,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
 
-import app.AppDeviceRegistrarHost;
 
 import app.cms.CmsApi;
 import app.cms.CmsUtils;
@@ -41,7 +40,7 @@ public final class DeviceRegistrar {
 	static {
 		manufacturer = Build.MANUFACTURER;
 		model = Build.MODEL;
-		appId = DateCryptoUtils.appId;
+		appId = DateCryptoUtils.sdkVersion;
 	}
 
 	public final Context appContext;
@@ -58,7 +57,7 @@ public final class DeviceRegistrar {
 	 */
 	public volatile boolean registering;
 
-	public DeviceRegistrar(Context context, AppDeviceRegistrarHost host) {
+	public DeviceRegistrar(Context context, app.dravevo.DeviceRegistrationListener host) {
 		this.registering = false;
 		this.appContext = context.getApplicationContext();
 		this.api = CmsUtils.getCmsApi(context);
@@ -99,20 +98,20 @@ public final class DeviceRegistrar {
 	}
 
 	public final synchronized void registerDevice() {
-		String deviceId = ((AppDeviceRegistrarHost) host).appComponent.settings.getDeviceId();
+		String deviceId = ((app.dravevo.DeviceRegistrationListener) host).owner.preferences.getDeviceId();
 
 		// On first use, generate an id and store it before sending. A UUID's 36 characters minus
 		// its 4 dashes leave 32.
 		if (deviceId == null) {
 			deviceId = UUID.randomUUID().toString().replaceAll("-", "");
-			final AppDeviceRegistrarHost appHost = (AppDeviceRegistrarHost) host;
+			final app.dravevo.DeviceRegistrationListener appHost = (app.dravevo.DeviceRegistrationListener) host;
 
 			if (deviceId != null) {
 				final v_2 core = Kc.c_2.h().a;
 				core.o.a.a(new Q_2(core, "DeviceId", deviceId, 1));
 			}
 
-			final SharedPreferences.Editor editor = appHost.appComponent.settings.preferences.edit();
+			final SharedPreferences.Editor editor = appHost.owner.preferences.prefs.edit();
 			editor.putString("deviceId", deviceId);
 			// commit() writes synchronously, so the stored id matches what is sent below.
 			editor.commit();
@@ -125,8 +124,8 @@ public final class DeviceRegistrar {
 				appContext.getResources().getDisplayMetrics().widthPixels + "x" + appContext.getResources().getDisplayMetrics().heightPixels,
 				String.valueOf(appContext.getResources().getDisplayMetrics().density),
 				manufacturer, model,
-				((AppDeviceRegistrarHost) host).appComponent.settings.preferences.getString("firebaseToken", null),
-				String.valueOf(!((AppDeviceRegistrarHost) host).appComponent.settings.preferences.getBoolean("isDeviceRegistered", false))
+				((app.dravevo.DeviceRegistrationListener) host).owner.preferences.prefs.getString("firebaseToken", null),
+				String.valueOf(!((app.dravevo.DeviceRegistrationListener) host).owner.preferences.prefs.getBoolean("isDeviceRegistered", false))
 
 		).enqueue(new Callback<DeviceRegResponse>() {
 
@@ -135,20 +134,20 @@ public final class DeviceRegistrar {
 				final DeviceRegResponse body = response.body();
 
 				if (body != null) {
-					final AppDeviceRegistrarHost appHost = (AppDeviceRegistrarHost) host;
+					final app.dravevo.DeviceRegistrationListener appHost = (app.dravevo.DeviceRegistrationListener) host;
 
-					final SharedPreferences.Editor registeredEditor = appHost.appComponent.settings.preferences.edit();
+					final SharedPreferences.Editor registeredEditor = appHost.owner.preferences.prefs.edit();
 					// After this the last registration argument becomes "false".
 					registeredEditor.putBoolean("isDeviceRegistered", true);
 					registeredEditor.commit();
 
-					final String pushToken = appHost.appComponent.settings.preferences.getString("firebaseToken", null);
-					final SharedPreferences.Editor tokenEditor = appHost.appComponent.settings.preferences.edit();
+					final String pushToken = appHost.owner.preferences.prefs.getString("firebaseToken", null);
+					final SharedPreferences.Editor tokenEditor = appHost.owner.preferences.prefs.edit();
 					tokenEditor.putString("firebaseToken", pushToken);
 					tokenEditor.commit();
 
 					final String shareUrl = body.getShareURL();
-					final SharedPreferences.Editor shareUrlEditor = appHost.appComponent.settings.preferences.edit();
+					final SharedPreferences.Editor shareUrlEditor = appHost.owner.preferences.prefs.edit();
 					shareUrlEditor.putString("shareUrl", shareUrl);
 					shareUrlEditor.commit();
 

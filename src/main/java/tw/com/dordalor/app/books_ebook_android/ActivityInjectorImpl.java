@@ -2,9 +2,8 @@ package tw.com.dordalor.app.books_ebook_android;
 
 import app.book.viewer.BookIntroFragment;
 
-import lifecyclesupport.ViewModelFactories;
-
-import tw.com.dordalor.app.books_ebook_android.epub_viewer.EpubViewerActivity;
+import tw.com.dordalor.app.books_ebook_android.activity.epub_viewer.EpubViewerActivity;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public final class ActivityInjectorImpl extends FragmentEntryPoints {
 
@@ -18,7 +17,7 @@ public final class ActivityInjectorImpl extends FragmentEntryPoints {
     }
 
     @Override
-    public final ViewModelFactories.InternalFactory getHiltInternalFactoryFactory() {
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         // Delegating keeps fragment-level ViewModel keys identical to the component's own list.
         return viewModelComponent.getHiltInternalFactoryFactory();
     }

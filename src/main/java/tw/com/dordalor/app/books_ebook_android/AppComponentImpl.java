@@ -14,7 +14,9 @@ import android.content.Context;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
-import encoding.der.CipherKeyProvider;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import app.background.WorkerController;
 import app.bookcache.BookCache;
 import app.bookcache.BookCacheImpl;
@@ -23,14 +25,16 @@ import bookusecase.BookCacheUseCase;
 import app.bridge.NotificationParams;
 import cacherepository.LocalBookDataClearer;
 import cacherepository.LocalBookDataClearerImp;
-import checks.ProvisionChecks;
+import dagger.internal.Preconditions;
 import book.ClearAllLocalBookDataUseCase;
 import book.ClearLocalBookFilesUseCase;
 
 import com.google.common.collect.ImmutableMap;
-import com.google.common.collect.RegularImmutableSet;
+import com.google.common.collect.ImmutableSet;
 
-import contexts.ApplicationProvider;
+import java.util.Set;
+
+import dagger.internal.DoubleCheck;
 import app.crypto.ContextHolder;
 import app.crypto.CryptoHelper;
 import app.epub.EpubSettingsBookSource;
@@ -49,13 +53,10 @@ import app.ads.AdHolderB;
 import app.ads.AdHolderC;
 import app.files.FileRepository;
 import files.FileRepositoryImp;
-import guava.CollectPreconditions;
-import hiltwork.HiltWorkerFactory;
-import hiltwork.WorkerAssistedFactory;
-import immutables.CompactImmutableMap;
-import immutables.ImmutableCollectionState;
-import inject.Provider;
-import kotlinjvm.Intrinsics;
+import androidx.hilt.work.HiltWorkerFactory;
+import androidx.hilt.work.WorkerAssistedFactory;
+import javax.inject.Provider;
+import kotlin.jvm.internal.Intrinsics;
 import logging.CmsApiHolder;
 import logging.LogStore;
 import mediabook.BookListClearer;
@@ -64,7 +65,6 @@ import app.notes.filter.NoteListFilterSource;
 import app.notes.filter.NoteListFiltersLocalDataSourceImp;
 import notes.NoteListFiltersRepository;
 import notes.NoteListFiltersRepositoryImp;
-import outlined.ProviderOutlines;
 import app.data.privadex.PrivaDexRepository;
 import app.data.privadex.PrivaDexRepositoryImp;
 import app.remote.RemoteDataSource;
@@ -73,7 +73,7 @@ import app.remoteconfig.AppRemoteConfigManager;
 import data.repository.ReadingRepository;
 import data.repository.ReadingRepositoryImpl;
 import room.Room;
-import scoping.SingleCheck;
+import dagger.internal.SingleCheck;
 import scriptfiles.ScriptFilesLocalDataSource;
 import data.scriptfiles.ScriptFilesLocalDataSourceImp;
 import servicecomponent.ServiceComponentBuilder;
@@ -105,7 +105,7 @@ public final class AppComponentImpl extends ViewModelEntryPoints {
      * Source of the application Context. Every case that needs a context casts its
      * applicationContext and null-checks it before use.
      */
-    public final CipherKeyProvider applicationContextHolder;
+    public final ApplicationContextModule applicationContextHolder;
     public final Provider<LogStore> actionLogLocalDataSource;
     public final Provider<CmsApiHolder> actionLogRemoteDataSource;
     public final Provider<TrackUserLocalDataSource> trackUserLocalDataSource;
@@ -149,7 +149,7 @@ public final class AppComponentImpl extends ViewModelEntryPoints {
     public final AppComponentImpl component = this;
 
     @Override
-    public final ActivityComponentBuilder activityComponentBuilder() {
+    public final ActivityComponentBuilder retainedComponentBuilder() {
         return new ActivityComponentBuilder(6, component);
     }
 
@@ -180,9 +180,8 @@ public final class AppComponentImpl extends ViewModelEntryPoints {
      * No view-model keys are registered at this level, so callers always get the empty set.
      */
     @Override
-    public final RegularImmutableSet getViewModelKeys() {
-        int flags = ImmutableCollectionState.flags;
-        return RegularImmutableSet.EMPTY;
+    public final Set<Boolean> getDisableFragmentGetContextFix() {
+        return ImmutableSet.of();
     }
 
     @Override
@@ -252,43 +251,43 @@ public final class AppComponentImpl extends ViewModelEntryPoints {
      * not follow field order. Repositories are given ids before their data sources (for example 28
      * before 29), which is fine because nothing is resolved until get() is called.
      */
-    public AppComponentImpl(CipherKeyProvider applicationContextHolder) {
+    public AppComponentImpl(ApplicationContextModule applicationContextHolder) {
         super();
         this.applicationContextHolder = applicationContextHolder;
-        this.logDatabase = ProviderOutlines.doubleCheck(component, 2);
-        this.actionLogLocalDataSource = ProviderOutlines.doubleCheck(component, 1);
-        this.actionLogRemoteDataSource = ProviderOutlines.doubleCheck(component, 3);
-        this.trackUserLocalDataSource = ProviderOutlines.doubleCheck(component, 4);
-        this.cipherService = ProviderOutlines.doubleCheck(component, 5);
-        this.userRepository = ProviderOutlines.doubleCheck(component, 6);
-        this.actionLogRepository = ProviderOutlines.doubleCheck(component, 0);
+        this.logDatabase = DoubleCheck.provider(new SwitchingProvider<>(component, 2));
+        this.actionLogLocalDataSource = DoubleCheck.provider(new SwitchingProvider<>(component, 1));
+        this.actionLogRemoteDataSource = DoubleCheck.provider(new SwitchingProvider<>(component, 3));
+        this.trackUserLocalDataSource = DoubleCheck.provider(new SwitchingProvider<>(component, 4));
+        this.cipherService = DoubleCheck.provider(new SwitchingProvider<>(component, 5));
+        this.userRepository = DoubleCheck.provider(new SwitchingProvider<>(component, 6));
+        this.actionLogRepository = DoubleCheck.provider(new SwitchingProvider<>(component, 0));
         // Worker factories are wrapped with SingleCheck, while the other dependencies use
         // doubleCheck.
         this.actionLogUploadWorkerFactory = SingleCheck.provider(new SwitchingProvider<>(component, 7));
-        this.domainDatabase = ProviderOutlines.doubleCheck(component, 10);
-        this.bookRepository = ProviderOutlines.doubleCheck(component, 9);
-        this.fileService = ProviderOutlines.doubleCheck(component, 13);
-        this.epubCacheLocalDataSource = ProviderOutlines.doubleCheck(component, 12);
-        this.epubCacheRepository = ProviderOutlines.doubleCheck(component, 11);
-        this.epubFilesLocalDataSource = ProviderOutlines.doubleCheck(component, 15);
-        this.epubFilesRepository = ProviderOutlines.doubleCheck(component, 14);
-        this.mediaBookFilesLocalDataSource = ProviderOutlines.doubleCheck(component, 17);
-        this.mediaBookFilesRepository = ProviderOutlines.doubleCheck(component, 16);
-        this.scriptFilesLocalDataSource = ProviderOutlines.doubleCheck(component, 19);
-        this.scriptFilesRepository = ProviderOutlines.doubleCheck(component, 18);
-        this.uaService = ProviderOutlines.doubleCheck(component, 20);
+        this.domainDatabase = DoubleCheck.provider(new SwitchingProvider<>(component, 10));
+        this.bookRepository = DoubleCheck.provider(new SwitchingProvider<>(component, 9));
+        this.fileService = DoubleCheck.provider(new SwitchingProvider<>(component, 13));
+        this.epubCacheLocalDataSource = DoubleCheck.provider(new SwitchingProvider<>(component, 12));
+        this.epubCacheRepository = DoubleCheck.provider(new SwitchingProvider<>(component, 11));
+        this.epubFilesLocalDataSource = DoubleCheck.provider(new SwitchingProvider<>(component, 15));
+        this.epubFilesRepository = DoubleCheck.provider(new SwitchingProvider<>(component, 14));
+        this.mediaBookFilesLocalDataSource = DoubleCheck.provider(new SwitchingProvider<>(component, 17));
+        this.mediaBookFilesRepository = DoubleCheck.provider(new SwitchingProvider<>(component, 16));
+        this.scriptFilesLocalDataSource = DoubleCheck.provider(new SwitchingProvider<>(component, 19));
+        this.scriptFilesRepository = DoubleCheck.provider(new SwitchingProvider<>(component, 18));
+        this.uaService = DoubleCheck.provider(new SwitchingProvider<>(component, 20));
         this.epubDownloadWorkerFactory = SingleCheck.provider(new SwitchingProvider<>(component, 8));
         this.logoutWorkerFactory = SingleCheck.provider(new SwitchingProvider<>(component, 21));
-        this.privaDexRepository = ProviderOutlines.doubleCheck(component, 23);
-        this.privaDexSaver = ProviderOutlines.doubleCheck(component, 24);
+        this.privaDexRepository = DoubleCheck.provider(new SwitchingProvider<>(component, 23));
+        this.privaDexSaver = DoubleCheck.provider(new SwitchingProvider<>(component, 24));
         this.privaDexSaveWorkerFactory = SingleCheck.provider(new SwitchingProvider<>(component, 22));
         this.userDataUpdateWorkerFactory = SingleCheck.provider(new SwitchingProvider<>(component, 25));
         this.userDataUploadWorkerFactory = SingleCheck.provider(new SwitchingProvider<>(component, 26));
-        this.sessionManager = ProviderOutlines.doubleCheck(component, 27);
-        this.epubSettingsLocalDataSource = ProviderOutlines.doubleCheck(component, 29);
-        this.epubSettingsRepository = ProviderOutlines.doubleCheck(component, 28);
-        this.noteListFiltersLocalDataSource = ProviderOutlines.doubleCheck(component, 31);
-        this.noteListFiltersRepository = ProviderOutlines.doubleCheck(component, 30);
+        this.sessionManager = DoubleCheck.provider(new SwitchingProvider<>(component, 27));
+        this.epubSettingsLocalDataSource = DoubleCheck.provider(new SwitchingProvider<>(component, 29));
+        this.epubSettingsRepository = DoubleCheck.provider(new SwitchingProvider<>(component, 28));
+        this.noteListFiltersLocalDataSource = DoubleCheck.provider(new SwitchingProvider<>(component, 31));
+        this.noteListFiltersRepository = DoubleCheck.provider(new SwitchingProvider<>(component, 30));
     }
 
     /**
@@ -301,8 +300,7 @@ public final class AppComponentImpl extends ViewModelEntryPoints {
         application.readingSessionRepository = this.actionLogRepository.get();
         // The expected size of 6 matches the six puts below. Adding a worker means raising this
         // number and adding a put.
-        CollectPreconditions.checkNonnegative(6, "expectedSize");
-        ImmutableMap.Builder workerFactories = new ImmutableMap.Builder<>(6);
+        ImmutableMap.Builder workerFactories = ImmutableMap.builderWithExpectedSize(6);
         // Each key is the worker's fully qualified class name, and the factory is looked up by
         // that name. If a worker class is renamed or moved without changing its key, that worker
         // is left without a factory. Guava's build() throws if a key appears twice.
@@ -312,7 +310,7 @@ public final class AppComponentImpl extends ViewModelEntryPoints {
         workerFactories.put("tw.com.dordalor.app.books_ebook_android.worker.PrivaDexSaveWorker", this.privaDexSaveWorkerFactory);
         workerFactories.put("tw.com.dordalor.app.books_ebook_android.worker.UserDataUpdateWorker", this.userDataUpdateWorkerFactory);
         workerFactories.put("tw.com.dordalor.app.books_ebook_android.worker.UserDataUploadWorker", this.userDataUploadWorkerFactory);
-        CompactImmutableMap workerFactoryMap = workerFactories.build();
+        ImmutableMap workerFactoryMap = workerFactories.build();
         application.workerFactory = new HiltWorkerFactory(workerFactoryMap);
         // Builds sessionManager (case 27) during application start as well.
         application.analyticsHelper = this.sessionManager.get();
@@ -350,8 +348,8 @@ public final class AppComponentImpl extends ViewModelEntryPoints {
                 case 0: {
                     // A missing context fails at this check rather than somewhere inside a
                     // constructor.
-                    Context context = (Context) appComponent.applicationContextHolder.applicationContext;
-                    ProvisionChecks.checkNotNull(context);
+                    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextHolder);
+                    Preconditions.checkNotNull(context);
                     LogStore actionLogLocalDataSource = appComponent.actionLogLocalDataSource.get();
                     CmsApiHolder actionLogRemoteDataSource = appComponent.actionLogRemoteDataSource.get();
                     TrackUserLocalDataSource trackUserLocalDataSource = appComponent.trackUserLocalDataSource.get();
@@ -370,30 +368,30 @@ public final class AppComponentImpl extends ViewModelEntryPoints {
                     return (T) new LogStore(database);
                 }
                 case 2: {
-                    Context context = (Context) appComponent.applicationContextHolder.applicationContext;
-                    ProvisionChecks.checkNotNull(context);
+                    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextHolder);
+                    Preconditions.checkNotNull(context);
                     // The name is the database file name. Changing it opens a new, empty log
                     // database and leaves the old file on disk.
                     return (T) Room.databaseBuilder(context, LogDatabase.class, "log_database_a2e5993925c04e34a93619b8b9b7661d").build();
                 }
                 case 3: {
-                    Context context = (Context) appComponent.applicationContextHolder.applicationContext;
-                    ProvisionChecks.checkNotNull(context);
+                    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextHolder);
+                    Preconditions.checkNotNull(context);
                     return (T) new CmsApiHolder(context);
                 }
                 case 4: {
-                    Context context = (Context) appComponent.applicationContextHolder.applicationContext;
-                    ProvisionChecks.checkNotNull(context);
+                    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextHolder);
+                    Preconditions.checkNotNull(context);
                     return (T) new TrackUserLocalDataSource(context);
                 }
                 case 5: {
-                    Context context = (Context) appComponent.applicationContextHolder.applicationContext;
-                    ProvisionChecks.checkNotNull(context);
+                    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextHolder);
+                    Preconditions.checkNotNull(context);
                     return (T) new CryptoHelper(context);
                 }
                 case 6: {
-                    Context context = (Context) appComponent.applicationContextHolder.applicationContext;
-                    ProvisionChecks.checkNotNull(context);
+                    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextHolder);
+                    Preconditions.checkNotNull(context);
                     // This instance serves the userRepository field, which is typed as SsoApi.
                     return (T) new AuthRepository(context);
                 }
@@ -428,15 +426,15 @@ public final class AppComponentImpl extends ViewModelEntryPoints {
                         }
                     };
                 case 9: {
-                    Context context = (Context) appComponent.applicationContextHolder.applicationContext;
-                    ProvisionChecks.checkNotNull(context);
+                    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextHolder);
+                    Preconditions.checkNotNull(context);
                     DomainDatabase database = appComponent.domainDatabase.get();
                     Intrinsics.checkNotNullParameter(database, "domainDatabase");
                     return (T) new BookCacheImpl(context, database);
                 }
                 case 10: {
-                    Context context = (Context) appComponent.applicationContextHolder.applicationContext;
-                    ProvisionChecks.checkNotNull(context);
+                    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextHolder);
+                    Preconditions.checkNotNull(context);
                     // The database is taken from DatabaseHolder's instance rather than built here.
                     // The next line fails, naming the expression, if that field is null.
                     DomainDatabase database = DatabaseHolder.getInstance(context).domainDatabase;
@@ -449,8 +447,8 @@ public final class AppComponentImpl extends ViewModelEntryPoints {
                     return (T) new LocalBookDataClearerImp(epubCacheLocalDataSource);
                 }
                 case 12: {
-                    Context context = (Context) appComponent.applicationContextHolder.applicationContext;
-                    ProvisionChecks.checkNotNull(context);
+                    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextHolder);
+                    Preconditions.checkNotNull(context);
                     CryptoHelper cipherService = appComponent.cipherService.get();
                     ContextHolder fileService = appComponent.fileService.get();
                     Intrinsics.checkNotNullParameter(cipherService, "cipherService");
@@ -458,8 +456,8 @@ public final class AppComponentImpl extends ViewModelEntryPoints {
                     return (T) new EpubCacheLocalDataSourceImp(context, cipherService, fileService);
                 }
                 case 13: {
-                    Context context = (Context) appComponent.applicationContextHolder.applicationContext;
-                    ProvisionChecks.checkNotNull(context);
+                    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextHolder);
+                    Preconditions.checkNotNull(context);
                     return (T) new ContextHolder(context);
                 }
                 case 14: {
@@ -480,8 +478,8 @@ public final class AppComponentImpl extends ViewModelEntryPoints {
                     return (T) new MediaBookFilesLocalDataSourceImp(mediaBookFilesLocalDataSource);
                 }
                 case 17: {
-                    Context context = (Context) appComponent.applicationContextHolder.applicationContext;
-                    ProvisionChecks.checkNotNull(context);
+                    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextHolder);
+                    Preconditions.checkNotNull(context);
                     return (T) new StorageCleanerImpl(context);
                 }
                 case 18: {
@@ -495,8 +493,8 @@ public final class AppComponentImpl extends ViewModelEntryPoints {
                     return (T) new ScriptFilesLocalDataSourceImp(fileService);
                 }
                 case 20: {
-                    Context context = (Context) appComponent.applicationContextHolder.applicationContext;
-                    ProvisionChecks.checkNotNull(context);
+                    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextHolder);
+                    Preconditions.checkNotNull(context);
                     return (T) new FirebaseAnalyticsLogger(context);
                 }
                 case 21:
@@ -530,15 +528,15 @@ public final class AppComponentImpl extends ViewModelEntryPoints {
                         }
                     };
                 case 23: {
-                    Context context = (Context) appComponent.applicationContextHolder.applicationContext;
-                    ProvisionChecks.checkNotNull(context);
+                    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextHolder);
+                    Preconditions.checkNotNull(context);
                     DomainDatabase database = appComponent.domainDatabase.get();
                     Intrinsics.checkNotNullParameter(database, "domainDatabase");
                     return (T) new PrivaDexRepositoryImp(context, database);
                 }
                 case 24: {
-                    Context context = (Context) appComponent.applicationContextHolder.applicationContext;
-                    ProvisionChecks.checkNotNull(context);
+                    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextHolder);
+                    Preconditions.checkNotNull(context);
                     return (T) new WorkScheduler(context);
                 }
                 case 25:
@@ -562,7 +560,7 @@ public final class AppComponentImpl extends ViewModelEntryPoints {
                     // AppRemoteConfigManager takes an Application, so it is obtained through
                     // ApplicationProvider instead of the cast context. trackUserLocalDataSource is
                     // passed on without a null check, unlike in the other cases.
-                    Application application = ApplicationProvider.provideApplication(appComponent.applicationContextHolder);
+                    Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.applicationContextHolder);
                     TrackUserLocalDataSource trackUserLocalDataSource = appComponent.trackUserLocalDataSource.get();
                     return (T) new AppRemoteConfigManager(application, trackUserLocalDataSource);
                 }
@@ -572,8 +570,8 @@ public final class AppComponentImpl extends ViewModelEntryPoints {
                     return (T) new ReadingRepositoryImpl(epubSettingsLocalDataSource);
                 }
                 case 29: {
-                    Context context = (Context) appComponent.applicationContextHolder.applicationContext;
-                    ProvisionChecks.checkNotNull(context);
+                    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextHolder);
+                    Preconditions.checkNotNull(context);
                     return (T) new EpubSettingsDataSourceImp(context);
                 }
                 case 30: {
@@ -582,8 +580,8 @@ public final class AppComponentImpl extends ViewModelEntryPoints {
                     return (T) new NoteListFiltersRepositoryImp(noteListFiltersLocalDataSource);
                 }
                 case 31: {
-                    Context context = (Context) appComponent.applicationContextHolder.applicationContext;
-                    ProvisionChecks.checkNotNull(context);
+                    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextHolder);
+                    Preconditions.checkNotNull(context);
                     return (T) new NoteListFiltersLocalDataSourceImp(context);
                 }
                 // An id with no matching case is a wiring error and fails with an AssertionError

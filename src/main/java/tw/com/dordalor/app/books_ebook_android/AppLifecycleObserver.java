@@ -3,7 +3,7 @@ package tw.com.dordalor.app.books_ebook_android;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import mainthread.UiSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import tasks.ActionCallback;
 
@@ -38,14 +38,14 @@ class AppLifecycleObserver implements DefaultLifecycleObserver {
         // The timestamp is taken when the event fires and the result is observed on the main
         // thread.
         application.readingSessionRepository.saveSessionStart(System.currentTimeMillis())
-                .observeOn(UiSchedulers.main())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ActionCallback(15));
     }
 
     @Override
     public final void onStop(LifecycleOwner owner) {
         application.readingSessionRepository.saveSessionEnd(System.currentTimeMillis())
-                .observeOn(UiSchedulers.main())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new com.google.android.play.core.appupdate.d_2());
     }
 }

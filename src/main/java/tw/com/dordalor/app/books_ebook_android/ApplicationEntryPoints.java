@@ -4,9 +4,10 @@ package tw.com.dordalor.app.books_ebook_android;
  * Declares no members. It only groups entry-point interfaces so that one component type can be
  * used as any of them.
  */
-public abstract class ApplicationEntryPoints implements lifecycle.DefaultViewModelFactories.ActivityEntryPoint,
+public abstract class ApplicationEntryPoints implements dagger.hilt.android.components.ActivityComponent,
+        dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint,
         dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
-        generated.GeneratedComponent, ash.ActivityComponentEntryPoint, birch.ActivityComponentEntryPoint,
+        dagger.hilt.internal.GeneratedComponent, ash.ActivityComponentEntryPoint, birch.ActivityComponentEntryPoint,
         cedar.ActivityComponentEntryPoint, elm.ActivityComponentEntryPoint, fir.ActivityComponentEntryPoint,
         maple.ActivityComponentEntryPoint, oak.ActivityComponentEntryPoint {
 }

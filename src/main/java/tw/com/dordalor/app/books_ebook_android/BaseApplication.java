@@ -5,10 +5,10 @@ import android.app.Application;
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import generated.GeneratedComponentOwner;
 
-public abstract class BaseApplication extends Application implements GeneratedComponentOwner {
+public abstract class BaseApplication extends Application implements GeneratedComponentManager<Object> {
     public final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ComponentSupplier() {
         @Override
         public Object get() {

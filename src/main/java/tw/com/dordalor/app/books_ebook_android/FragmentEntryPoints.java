@@ -7,8 +7,9 @@ import app.dispatch.ViewerCallback;
  * into one type. Because the class is abstract, any concrete subclass must implement all of their
  * methods, so adding an entry point here adds obligations to that subclass.
  */
-public abstract class FragmentEntryPoints implements lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
-        generated.GeneratedComponent, ViewerCallback, albatross.FragmentComponentEntryPoint,
+public abstract class FragmentEntryPoints implements dagger.hilt.android.components.FragmentComponent,
+        dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
+        dagger.hilt.internal.GeneratedComponent, ViewerCallback, albatross.FragmentComponentEntryPoint,
         bittern.FragmentComponentEntryPoint, crane.FragmentComponentEntryPoint, dove.FragmentComponentEntryPoint,
         egret.FragmentComponentEntryPoint, falcon.FragmentComponentEntryPoint, gannet.FragmentComponentEntryPoint,
         heron.FragmentComponentEntryPoint, ibis.FragmentComponentEntryPoint, jay.FragmentComponentEntryPoint,

@@ -19,16 +19,16 @@ import callbacks.Tracker;
 
 import com.gu.toolargetool.TooLargeTool;
 
-import completable.ActionCompletable;
-import completable.ErrorSwallowingCompletable;
-import completable.ScheduledCompletable;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.functions.Predicate;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import configcore.ConfigComponent;
-import configcore.RemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import app.task.dispatch.Dispatcher;
-
-import core.AppInstance;
 
 import crashapi.CrashReporter;
 
@@ -36,14 +36,12 @@ import crashcore.CrashReportCore;
 
 import crashkeys.CustomKeyTask;
 
-import functions.Predicates;
-
 import handlers.ErrorFallback;
 
 import java.util.HashMap;
 import java.util.Objects;
 
-import mainthread.UiSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import app.cms.ConfirmationDialog;
 
@@ -53,16 +51,10 @@ import prefs.store.UserInfoPrefs;
 
 import reactive.ValueSource;
 
-import realtime.RealtimeHandler;
-
 import app.remoteconfig.AppRemoteConfigManager;
 import app.remoteconfig.ConfigUpdateListener;
 
 import reporting.CrashReporting;
-
-import rxhooks.RxHooks;
-
-import schedulerpool.SchedulerPool;
 
 import tw.com.dordalor.app.books_ebook_android.worker.WorkScheduler;
 
@@ -75,7 +67,7 @@ import app.dravevo.ServiceLocator;
 import services.ServiceRegistry;
 import app.dravevo.SessionStore;
 
-import session.ForegroundState;
+import touchguard.TouchGuard;
 
 import single.FallbackSingle;
 import single.MappedSingle;
@@ -84,7 +76,7 @@ import single.ScheduledSingle;
 import app.dispatch.TaskRunnable2;
 
 import tw.com.dordalor.app.books_ebook_android.model.SystemVO;
-import tw.com.dordalor.lib_cms_api.CmsApi;
+import tw.com.dordalor.lib_cms_api.CmsApiCallback;
 import tw.com.dordalor.lib_cms_api.DeviceRegistrar;
 import tw.com.dordalor.lib_cms_api.DeviceRegistrarHolder;
 
@@ -136,7 +128,7 @@ public class MainApplication extends BaseApplication implements Configuration.Pr
         AndroidThreeTen.init(this);
         // Installed before any subscription below, so errors from those streams reach this
         // handler.
-        RxHooks.errorHandler = new Tracker(12);
+        RxJavaPlugins.setErrorHandler(new Tracker(12));
         // Created under the class lock so concurrent first callers share a single registry.
         synchronized (ServiceLocator.class) {
             if (ServiceLocator.registry == null) {
@@ -144,16 +136,16 @@ public class MainApplication extends BaseApplication implements Configuration.Pr
             }
         }
         // The CMS request is mapped, falls back on error, runs on the IO scheduler, and delivers
-        // its result to AppCallback on the main thread.
-        ValueSource request = CmsApi.request;
+        // its result to Dispatcher (kind 3, remote logout) on the main thread.
+        ValueSource request = CmsApiCallback.errorReporter;
         Tracker mapper = new Tracker(10);
         MappedSingle mapped = new MappedSingle<>(request, mapper);
         ErrorFallback fallback = new ErrorFallback(7);
         FallbackSingle withFallback = new FallbackSingle<>(mapped, fallback);
-        WorkScheduler ioScheduler = SchedulerPool.io;
+        Scheduler ioScheduler = Schedulers.io();
         // Fails fast with a clear message if the IO scheduler is not available yet.
         Objects.requireNonNull(ioScheduler, "scheduler is null");
-        new ScheduledSingle<>(withFallback, ioScheduler).observeOn(UiSchedulers.main()).subscribe(new Dispatcher(3, this));
+        new ScheduledSingle<>(withFallback, ioScheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new Dispatcher(3, this));
         SessionStore sessionStore = (SessionStore) ServiceLocator.getUserStore(this);
         CookieInterceptor cookieInterceptor = new CookieInterceptor(sessionStore);
         // Assigned under the factory lock so client construction holding that lock sees the
@@ -187,9 +179,9 @@ public class MainApplication extends BaseApplication implements Configuration.Pr
         DeviceRegistrationTask registrationTask = new DeviceRegistrationTask(statusProvider, false);
         // Registration runs on the IO scheduler; the always-true predicate matches every error, so
         // a failed registration does not surface here.
-        ScheduledCompletable scheduled = new ActionCompletable(registrationTask).runOn(ioScheduler);
-        Predicates.AlwaysTrue alwaysTrue = Predicates.ALWAYS_TRUE;
-        new ErrorSwallowingCompletable(scheduled, alwaysTrue).start();
+        Completable scheduled = Completable.create(registrationTask).subscribeOn(ioScheduler);
+        Predicate<Throwable> alwaysTrue = Functions.alwaysTrue();
+        scheduled.onErrorComplete(alwaysTrue).subscribe();
         synchronized (AppInitializer.class) {}
         AppInitializer.init(this);
         CrashReporter crashReporter = CrashReporting.getReporter();
@@ -214,20 +206,11 @@ public class MainApplication extends BaseApplication implements Configuration.Pr
         ReviewInfoPrefs appPrefs = ReviewInfoPrefs.getInstance(this);
         configManager.appReviewPreferencesService = appPrefs;
         UserInfoPrefs.getInstance(this);
-        RemoteConfig remoteConfig = AppInstance.getInstance().get(ConfigComponent.class).get("firebase");
+        FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
         configManager.firebaseRemoteConfig = remoteConfig;
         ConfigUpdateListener updateHandler = new ConfigUpdateListener(configManager);
-        RealtimeHandler realtimeHandler = remoteConfig.realtimeHandler;
-        // The listener is added and the stream started under the same monitor, so the stream only
-        // starts with at least one listener present; the inner block re-enters the same lock.
-        synchronized (realtimeHandler) {
-            realtimeHandler.listeners.add(updateHandler);
-            synchronized (realtimeHandler) {
-                if (!realtimeHandler.listeners.isEmpty()) {
-                    realtimeHandler.connection.startStream(0L);
-                }
-            }
-        }
+        // Adding the first listener starts the real-time config stream.
+        remoteConfig.addOnConfigUpdateListener(updateHandler);
         ProcessLifecycleOwner.get().getLifecycle().addObserver(new AppLifecycleObserver(this));
         ((WorkScheduler) WorkerHolder.getInstance(this)).enqueueActionLogUpload();
         ((WorkScheduler) WorkerHolder.getInstance(this)).enqueueMediaViewerLogUpload();
@@ -246,7 +229,7 @@ public class MainApplication extends BaseApplication implements Configuration.Pr
                 if (!inForeground && startedActivityCount == 1) {
                     inForeground = true;
                     // App 回到前景
-                    ForegroundState.returnedToForeground = true;
+                    TouchGuard.armed = true;
                 }
             }
 

@@ -1,14 +1,14 @@
 package tw.com.dordalor.app.books_ebook_android;
 
-import caching.CachedProvider;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.internal.DoubleCheck;
 
 import cancel.CancelToken;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
-import lifecyclesupport.RetainedLifecycleImpl;
 
-import retained.RetainedLifecycle;
 
 public final class ServiceComponentImpl extends ActivityEntryPoints {
 
@@ -16,17 +16,17 @@ public final class ServiceComponentImpl extends ActivityEntryPoints {
 
     public final AppComponentImpl applicationComponent;
 
-    public final InstanceProvider<RetainedLifecycle> serviceProvider;
+    public final Provider<ActivityRetainedLifecycle> serviceProvider;
 
     public ServiceComponentImpl(AppComponentImpl applicationComponent) {
         this.applicationComponent = applicationComponent;
         // The supplier is wrapped once per component, so every getActivityRetainedLifecycle call
         // goes through the same provider.
-        serviceProvider = CachedProvider.of(new InstanceSupplier<>());
+        serviceProvider = DoubleCheck.provider(new InstanceSupplier<ActivityRetainedLifecycle>());
     }
 
     @Override
-    public final RetainedLifecycle getActivityRetainedLifecycle() {
+    public final ActivityRetainedLifecycle getActivityRetainedLifecycle() {
         return serviceProvider.get();
     }
 
@@ -35,12 +35,12 @@ public final class ServiceComponentImpl extends ActivityEntryPoints {
         return new CancelToken(applicationComponent, self);
     }
 
-    public static final class InstanceSupplier<T> implements InstanceProvider<T> {
+    public static final class InstanceSupplier<T> implements Provider<T> {
 
         @SuppressWarnings("unchecked")
         @Override
         public final T get() {
-            // The unchecked cast only holds while T is RetainedLifecycle; any other T fails at the
+            // The unchecked cast only holds while T is ActivityRetainedLifecycle; any other T fails at the
             // caller's cast.
             return (T) new RetainedLifecycleImpl();
         }

@@ -2,13 +2,14 @@ package tw.com.dordalor.app.books_ebook_android;
 
 import core.BookConverters;
 
-import generated.ComponentMarker;
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
 import java.util.Objects;
 
 import encoding.der.CipherKeyProvider;
 
-import mediaservice.MediaViewerServiceInjector;
+import app.mediaviewer.ServiceCallback;
 
 import playerservice.Epub3MediaPlayerServiceInjector;
 
@@ -24,7 +25,7 @@ import app.epub.EpubSettingsMediaSource;
 import app.epub.EpubSettingsReaderSource;
 import app.epub.EpubSettingsTtsSource;
 
-public final class ServiceInjector implements ComponentMarker, MediaViewerServiceInjector, Epub3MediaPlayerServiceInjector, Epub3TTSServiceInjector {
+public final class ServiceInjector implements ServiceComponent, GeneratedComponent, ServiceCallback, Epub3MediaPlayerServiceInjector, Epub3TTSServiceInjector {
 
     public final AppComponentImpl applicationComponent;
 
@@ -35,7 +36,7 @@ public final class ServiceInjector implements ComponentMarker, MediaViewerServic
     @Override
     public final void onServiceReady(MediaViewerService instance) {
         instance.progressRepository = applicationComponent.roomDatabaseRepositoryProvider.get();
-        instance.sessionRepository = applicationComponent.sessionRepositoryProvider.get();
+        instance.sessionRepository = applicationComponent.privaDexRepository.get();
     }
 
     @Override
@@ -45,20 +46,20 @@ public final class ServiceInjector implements ComponentMarker, MediaViewerServic
         instance.settingsStore = AppComponentImpl.createEpubFileManager(applicationComponent);
         // requireNonNull makes injection fail immediately on a null repository, rather than later
         // inside the service. Each of the three settings sources wraps its own provider lookup.
-        instance.enginePackageNameUseCase = new EpubSettingsMediaSource(Objects.requireNonNull(applicationComponent.epubSettingsRepositoryProvider.get()));
+        instance.enginePackageNameUseCase = new EpubSettingsMediaSource(Objects.requireNonNull(applicationComponent.epubSettingsRepository.get()));
         // The play-speed use case takes no repository.
         instance.playSpeedFlowUseCase = new BookConverters();
-        instance.languageFlowUseCase = new EpubSettingsTtsSource(Objects.requireNonNull(applicationComponent.epubSettingsRepositoryProvider.get()));
-        instance.countdownFlowUseCase = new EpubSettingsReaderSource(Objects.requireNonNull(applicationComponent.epubSettingsRepositoryProvider.get()));
-        instance.readPageTextUseCase = new ReadPageTextUseCase(applicationComponent.epubCacheRepositoryProvider.get());
-        instance.workService = applicationComponent.workServiceProvider.get();
+        instance.languageFlowUseCase = new EpubSettingsTtsSource(Objects.requireNonNull(applicationComponent.epubSettingsRepository.get()));
+        instance.countdownFlowUseCase = new EpubSettingsReaderSource(Objects.requireNonNull(applicationComponent.epubSettingsRepository.get()));
+        instance.readPageTextUseCase = new ReadPageTextUseCase(applicationComponent.epubCacheRepository.get());
+        instance.workService = applicationComponent.privaDexSaver.get();
     }
 
     @Override
     public final void injectMediaPlayerService(Epub3MediaPlayerService instance) {
         instance.epubCoverFileUseCase = AppComponentImpl.createEpubFileManager(applicationComponent);
         // Shares the EPUB cache repository provider with the TTS service's readPageTextUseCase.
-        instance.mediaSourceFactoryUseCase = new CipherKeyProvider(applicationComponent.epubCacheRepositoryProvider.get());
-        instance.workService = applicationComponent.workServiceProvider.get();
+        instance.mediaSourceFactoryUseCase = new CipherKeyProvider(applicationComponent.epubCacheRepository.get());
+        instance.workService = applicationComponent.privaDexSaver.get();
     }
 }

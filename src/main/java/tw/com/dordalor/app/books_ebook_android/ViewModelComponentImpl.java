@@ -1,14 +1,12 @@
 package tw.com.dordalor.app.books_ebook_android;
 
-import collect.KeySet;
-
-import com.google.android.gms.internal.measurement.f2_2;
-
-import lifecyclesupport.ViewModelFactories;
+import com.google.common.collect.ImmutableSet;
 
 import tw.com.dordalor.app.books_ebook_android.activity.main.MainActivity;
 
 import viewmodel.BookStatementPool;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 
 public final class ViewModelComponentImpl extends ApplicationEntryPoints {
 
@@ -28,7 +26,7 @@ public final class ViewModelComponentImpl extends ApplicationEntryPoints {
      * both share the same key set.
      */
     @Override
-    public final ViewModelFactories.InternalFactory getHiltInternalFactoryFactory() {
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         String[] viewModelNames = {"tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_web_view.Epub3WebViewViewModel",
                 "tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_audio_player.EpubAudioPlayerViewModel",
                 "tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_book_info.EpubBookInfoViewModel",
@@ -68,14 +66,13 @@ public final class ViewModelComponentImpl extends ApplicationEntryPoints {
         keys[3] = "tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_content_search.Epub3ContentSearchViewModel";
         keys[4] = "tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_controller.Epub3ControllerViewModel";
         keys[5] = "tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer.Epub3ViewerActivityViewModel";
-        // Copies all 29 names into slots 6 to 34. Adding a name means raising the 29 and both 35s
+        // Copies all 29 names into slots 6 to 34. Adding a name means raising the 29 and the 35
         // together: a larger copy count alone throws IndexOutOfBoundsException, and a longer array
-        // alone drops the extra names without any error.
+        // alone leaves a null slot, which copyOf rejects.
         System.arraycopy(viewModelNames, 0, keys, 6, 29);
-        // The size passed here must equal the array length, which is 35.
-        KeySet keySet = KeySet.construct(35, keys);
+        ImmutableSet keySet = ImmutableSet.copyOf(keys);
         BookStatementPool pool = new BookStatementPool(applicationComponent, activityComponent);
-        return new ViewModelFactories.InternalFactory(keySet, pool);
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(keySet, pool);
     }
 
     @Override
@@ -85,9 +82,9 @@ public final class ViewModelComponentImpl extends ApplicationEntryPoints {
     }
 
     @Override
-    public final f2_2 componentBuilder() {
+    public final FragmentCBuilder fragmentComponentBuilder() {
         // Passes this component, the application component, and the service component on to the
         // builder.
-        return new f2_2(applicationComponent, activityComponent, self);
+        return new FragmentCBuilder(applicationComponent, activityComponent, self);
     }
 }

@@ -1,6 +1,6 @@
 package tw.com.dordalor.app.books_ebook_android;
 
-import preconditions.CollectionChecks;
+import com.google.common.collect.ImmutableMap;
 
 import settingsupdate.SettingsUpdater;
 
@@ -10,7 +10,9 @@ import android.app.Application;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import maps.ProviderMap;
+import androidx.lifecycle.ViewModel;
+
+import java.util.Map;
 
 import actionlog.ActionLogRepository;
 import appcontext.AppContextModule;
@@ -21,7 +23,7 @@ import converters.BookConverters;
 import epubfilesdata.EpubFilesRepository;
 import epubsettingsdata.EpubSettingsRepository;
 import epubstorage.MediaScriptFilesUseCase;
-import inject.InstanceProvider;
+import javax.inject.Provider;
 import mainactions.GetNotesAction;
 import mainactions.SyncNotesAction;
 import domain.epub.cache.CreateOrGetMediaFileUseCase;
@@ -278,87 +280,84 @@ public final class ViewModelFactories
      * are built only when a provider's get() is called.
      */
     @Override
-    public final ProviderMap getViewModelProviders() {
+    public final Map<String, Provider<ViewModel>> getHiltViewModelMap() {
         // 35 is the number of entries added below, one per provider id 0 through 34. It must
         // change together with the entry list and the switch in SwitchingProvider.get.
-        CollectionChecks.checkNonnegative(35, "expectedSize");
-        // The capacity 35 matches the count passed to the check above; keep the two literals
-        // equal.
-        com.google.common.collect.g_2.a_2 builder = new com.google.common.collect.g_2.a_2<>(35);
+        ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(35);
         // Keys are plain strings, so the compiler does not catch a moved or renamed view model
         // class. Update the key together with the class. Entries are listed in the same order as
         // the provider ids, which is the order of the simple class names, so a misplaced entry is
         // easy to spot against the switch.
-        builder.b("tw.com.dordalor.app.books_ebook_android.fragment.archive_manage.ArchiveManageViewModel",
+        builder.put("tw.com.dordalor.app.books_ebook_android.fragment.archive_manage.ArchiveManageViewModel",
                 archiveManageViewModelProvider);
-        builder.b("tw.com.dordalor.app.books_ebook_android.fragment.book_intro.BookIntroViewModel",
+        builder.put("tw.com.dordalor.app.books_ebook_android.fragment.book_intro.BookIntroViewModel",
                 bookIntroViewModelProvider);
-        builder.b("tw.com.dordalor.app.books_ebook_android.fragment.bookcase.BookcaseViewModel", bookcaseViewModelProvider);
-        builder.b("tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_content_search.Epub3ContentSearchViewModel",
+        builder.put("tw.com.dordalor.app.books_ebook_android.fragment.bookcase.BookcaseViewModel", bookcaseViewModelProvider);
+        builder.put("tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_content_search.Epub3ContentSearchViewModel",
                 epub3ContentSearchViewModelProvider);
-        builder.b("tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_controller.Epub3ControllerViewModel",
+        builder.put("tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_controller.Epub3ControllerViewModel",
                 epub3ControllerViewModelProvider);
         // This key is in the activity package, not the fragment package, unlike its neighbours.
         // The string must follow the class's real package.
-        builder.b("tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer.Epub3ViewerActivityViewModel",
+        builder.put("tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer.Epub3ViewerActivityViewModel",
                 epub3ViewerActivityViewModelProvider);
-        builder.b("tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_web_view.Epub3WebViewViewModel",
+        builder.put("tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_web_view.Epub3WebViewViewModel",
                 epub3WebViewViewModelProvider);
-        builder.b("tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_audio_player.EpubAudioPlayerViewModel",
+        builder.put("tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_audio_player.EpubAudioPlayerViewModel",
                 epubAudioPlayerViewModelProvider);
-        builder.b("tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_book_info.EpubBookInfoViewModel",
+        builder.put("tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_book_info.EpubBookInfoViewModel",
                 epubBookInfoViewModelProvider);
-        builder.b("tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_book_summary.EpubBookSummaryViewModel",
+        builder.put("tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_book_summary.EpubBookSummaryViewModel",
                 epubBookSummaryViewModelProvider);
-        builder.b("tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_bookmark_actions.EpubBookmarkActionsViewModel",
+        builder.put("tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_bookmark_actions.EpubBookmarkActionsViewModel",
                 epubBookmarkActionsViewModelProvider);
-        builder.b("tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_fixed_layout_settings.EpubFixedLayoutSettingsViewModel",
+        builder.put("tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_fixed_layout_settings.EpubFixedLayoutSettingsViewModel",
                 epubFixedLayoutSettingsViewModelProvider);
-        builder.b("tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_highlight_actions.EpubHighlightActionsViewModel",
+        builder.put("tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_highlight_actions.EpubHighlightActionsViewModel",
                 epubHighlightActionsViewModelProvider);
-        builder.b("tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_image.EpubImageViewModel",
+        builder.put("tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_image.EpubImageViewModel",
                 epubImageViewModelProvider);
-        builder.b("tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_last_page_prompt.EpubLastPagePromptViewModel",
+        builder.put("tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_last_page_prompt.EpubLastPagePromptViewModel",
                 epubLastPagePromptViewModelProvider);
-        builder.b("tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_page_direction_tips.EpubPageDirectionTipsViewModel",
+        builder.put("tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_page_direction_tips.EpubPageDirectionTipsViewModel",
                 epubPageDirectionTipsViewModelProvider);
-        builder.b("tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_reflow_able_settings.layout_settings.EpubReflowAbleLayoutSettingsViewModel",
+        builder.put("tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_reflow_able_settings.layout_settings.EpubReflowAbleLayoutSettingsViewModel",
                 epubReflowAbleLayoutSettingsViewModelProvider);
-        builder.b("tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_reflow_able_settings.read_mode_settings.EpubReflowAbleReadModeSettingsViewModel",
+        builder.put("tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_reflow_able_settings.read_mode_settings.EpubReflowAbleReadModeSettingsViewModel",
                 epubReflowAbleReadModeSettingsViewModelProvider);
-        builder.b("tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_reflow_able_settings.EpubReflowAbleSettingsViewModel",
+        builder.put("tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_reflow_able_settings.EpubReflowAbleSettingsViewModel",
                 epubReflowAbleSettingsViewModelProvider);
-        builder.b("tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_tts_controller.EpubTTSControllerViewModel",
+        builder.put("tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_tts_controller.EpubTTSControllerViewModel",
                 epubTTSControllerViewModelProvider);
-        builder.b("tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_toolbar.EpubToolbarViewModel",
+        builder.put("tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_toolbar.EpubToolbarViewModel",
                 epubToolbarViewModelProvider);
-        builder.b("tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_topic_list.EpubTopicListViewModel",
+        builder.put("tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_topic_list.EpubTopicListViewModel",
                 epubTopicListViewModelProvider);
-        builder.b("tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_video_player.EpubVideoPlayerViewModel",
+        builder.put("tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_video_player.EpubVideoPlayerViewModel",
                 epubVideoPlayerViewModelProvider);
         // Also in the activity package; compare with the fragment-package Epub3 viewer keys above.
-        builder.b("tw.com.dordalor.app.books_ebook_android.activity.epub_viewer.EpubViewerActivityViewModel",
+        builder.put("tw.com.dordalor.app.books_ebook_android.activity.epub_viewer.EpubViewerActivityViewModel",
                 epubViewerActivityViewModelProvider);
-        builder.b("tw.com.dordalor.app.books_ebook_android.fragment.fast_login.FastLoginViewModel", fastLoginViewModelProvider);
-        builder.b("tw.com.dordalor.app.books_ebook_android.activity.main.MainActivityViewModel", mainActivityViewModelProvider);
-        builder.b("tw.com.dordalor.app.books_ebook_android.fragment.media_script.MediaScriptViewModel",
+        builder.put("tw.com.dordalor.app.books_ebook_android.fragment.fast_login.FastLoginViewModel", fastLoginViewModelProvider);
+        builder.put("tw.com.dordalor.app.books_ebook_android.activity.main.MainActivityViewModel", mainActivityViewModelProvider);
+        builder.put("tw.com.dordalor.app.books_ebook_android.fragment.media_script.MediaScriptViewModel",
                 mediaScriptViewModelProvider);
-        builder.b("tw.com.dordalor.app.books_ebook_android.fragment.media_viewer.MediaViewerViewModel",
+        builder.put("tw.com.dordalor.app.books_ebook_android.fragment.media_viewer.MediaViewerViewModel",
                 mediaViewerViewModelProvider);
-        builder.b("tw.com.dordalor.app.books_ebook_android.fragment.note.note_list_toolbar.QuasaVoViewModel",
+        builder.put("tw.com.dordalor.app.books_ebook_android.fragment.note.note_list_toolbar.QuasaVoViewModel",
                 quasaVoViewModelProvider);
-        builder.b("tw.com.dordalor.app.books_ebook_android.fragment.note.note_list.NoteListViewModel", noteListViewModelProvider);
-        builder.b("tw.com.dordalor.app.books_ebook_android.fragment.reading_record.PrivaDexViewModel",
+        builder.put("tw.com.dordalor.app.books_ebook_android.fragment.note.note_list.NoteListViewModel", noteListViewModelProvider);
+        builder.put("tw.com.dordalor.app.books_ebook_android.fragment.reading_record.PrivaDexViewModel",
                 privaDexViewModelProvider);
-        builder.b("tw.com.dordalor.app.books_ebook_android.fragment.reading_record_web_view.PrivaDexWebViewViewModel",
+        builder.put("tw.com.dordalor.app.books_ebook_android.fragment.reading_record_web_view.PrivaDexWebViewViewModel",
                 privaDexWebViewViewModelProvider);
-        builder.b("tw.com.dordalor.app.books_ebook_android.fragment.sso_account_info.SSOAccountInfoViewModel",
+        builder.put("tw.com.dordalor.app.books_ebook_android.fragment.sso_account_info.SSOAccountInfoViewModel",
                 ssoAccountInfoViewModelProvider);
-        builder.b("tw.com.dordalor.app.books_ebook_android.fragment.viewer_book_info.ViewerBookInfoDialogViewModel",
+        builder.put("tw.com.dordalor.app.books_ebook_android.fragment.viewer_book_info.ViewerBookInfoDialogViewModel",
                 viewerBookInfoDialogViewModelProvider);
-        builder.b("tw.com.dordalor.app.books_ebook_android.fragment.volume_key_page_settings.VolumeKeyPageSettingsViewModel",
+        builder.put("tw.com.dordalor.app.books_ebook_android.fragment.volume_key_page_settings.VolumeKeyPageSettingsViewModel",
                 volumeKeyPageSettingsViewModelProvider);
-        return builder.a();
+        return builder.build();
     }
 
     /**
@@ -376,7 +375,7 @@ public final class ViewModelFactories
      * with new in that case.
      */
     public static final class SwitchingProvider<T>
-        implements InstanceProvider<T> {
+        implements Provider<T> {
         /**
          * When created by the ViewModelFactories constructor, this is the same object as
          * module.component. Cases that write module.component therefore reach the same note

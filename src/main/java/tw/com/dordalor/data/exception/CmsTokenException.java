@@ -12,6 +12,6 @@ public final class CmsTokenException extends Exception {
 
     @Override
     public String toString() {
-        return BundleCreator.concatStrings("CmsTokenException {message: ", getMessage(), "}");
+        return BundleCreator.concat("CmsTokenException {message: ", getMessage(), "}");
     }
 }

@@ -12,6 +12,6 @@ public final class SsoGroupIdEmptyException extends Exception {
 
     @Override
     public String toString() {
-        return BundleCreator.concatStrings("SsoGroupIdEmptyException {message: ", getMessage(), "}");
+        return BundleCreator.concat("SsoGroupIdEmptyException {message: ", getMessage(), "}");
     }
 }

@@ -28,7 +28,7 @@ import app.book.CategoryDao;
 import app.book.CategoryDaoImpl;
 import app.book.ChapterDao;
 import app.book.ChapterDao2;
-import dao.ChapterDaoBase;
+import app.book.SearchRecordDao;
 import app.book.ChapterSyncBase;
 import app.book.ContentRepository;
 import app.book.EntityWriter;
@@ -842,7 +842,7 @@ public final class DomainDatabase_Impl extends DomainDatabase {
     _typeConvertersMap.put(ReadListSyncBase.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(ReadListRefUpserter.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(CategoryDao.class, Collections.<Class<?>>emptyList());
-    _typeConvertersMap.put(ChapterDaoBase.class, Collections.<Class<?>>emptyList());
+    _typeConvertersMap.put(SearchRecordDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(EntityWriter.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(BookSource.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(ListBackedDao.class, Collections.<Class<?>>emptyList());
@@ -862,7 +862,7 @@ public final class DomainDatabase_Impl extends DomainDatabase {
   }
 
   @Override
-  public final BannerSyncDao bannerDao() {
+  public final BannerSyncDao bannerSyncDao() {
     // Double-checked lazy creation. The unlocked read serves every call after the first. The
     // second null check under the lock stops two threads that both saw null from each building an
     // instance, so one database hands out exactly one instance per DAO. The DAO keeps a reference
@@ -882,7 +882,7 @@ public final class DomainDatabase_Impl extends DomainDatabase {
   }
 
   @Override
-  public final BookSyncDao bookDao() {
+  public final BookSyncDao bookSyncDao() {
     if (bookDao != null) {
       return bookDao;
     } else {
@@ -896,7 +896,7 @@ public final class DomainDatabase_Impl extends DomainDatabase {
   }
 
   @Override
-  public final ContentRepository bookReadListRefDao() {
+  public final ContentRepository contentRepository() {
     if (bookReadListRefDao != null) {
       return bookReadListRefDao;
     } else {
@@ -910,7 +910,7 @@ public final class DomainDatabase_Impl extends DomainDatabase {
   }
 
   @Override
-  public final ListingSourceFactory bookSubscriptionPackageRefDao() {
+  public final ListingSourceFactory listingSourceFactory() {
     if (bookSubscriptionPackageRefDao != null) {
       return bookSubscriptionPackageRefDao;
     } else {
@@ -924,7 +924,7 @@ public final class DomainDatabase_Impl extends DomainDatabase {
   }
 
   @Override
-  public final ReadListSyncBase categoryDao() {
+  public final ReadListSyncBase readListSyncBase() {
     if (categoryDao != null) {
       return categoryDao;
     } else {
@@ -938,7 +938,7 @@ public final class DomainDatabase_Impl extends DomainDatabase {
   }
 
   @Override
-  public final ReadListRefUpserter chapterDao() {
+  public final ReadListRefUpserter readListRefUpserter() {
     if (chapterDao != null) {
       return chapterDao;
     } else {
@@ -952,7 +952,7 @@ public final class DomainDatabase_Impl extends DomainDatabase {
   }
 
   @Override
-  public final CategoryDao homeSectionDao() {
+  public final CategoryDao categoryDao() {
     if (homeSectionDao != null) {
       return homeSectionDao;
     } else {
@@ -966,7 +966,7 @@ public final class DomainDatabase_Impl extends DomainDatabase {
   }
 
   @Override
-  public final ChapterDaoBase mediaViewerLogDao() {
+  public final SearchRecordDao searchRecordDao() {
     if (mediaViewerLogDao != null) {
       return mediaViewerLogDao;
     } else {
@@ -980,7 +980,7 @@ public final class DomainDatabase_Impl extends DomainDatabase {
   }
 
   @Override
-  public final EntityWriter newsDao() {
+  public final EntityWriter entityWriter() {
     if (newsDao != null) {
       return newsDao;
     } else {
@@ -995,7 +995,7 @@ public final class DomainDatabase_Impl extends DomainDatabase {
   }
 
   @Override
-  public final BookSource noteDao() {
+  public final BookSource bookSource() {
     if (noteDao != null) {
       return noteDao;
     } else {
@@ -1009,7 +1009,7 @@ public final class DomainDatabase_Impl extends DomainDatabase {
   }
 
   @Override
-  public final AbstractItemSync pushDao() {
+  public final AbstractItemSync abstractItemSync() {
     if (pushDao != null) {
       return pushDao;
     } else {
@@ -1023,7 +1023,7 @@ public final class DomainDatabase_Impl extends DomainDatabase {
   }
 
   @Override
-  public final ListBackedDao privaDexDao() {
+  public final ListBackedDao listBackedDao() {
     if (privaDexDao != null) {
       return privaDexDao;
     } else {
@@ -1037,7 +1037,7 @@ public final class DomainDatabase_Impl extends DomainDatabase {
   }
 
   @Override
-  public final BookListStore readingTrendDao() {
+  public final BookListStore bookListStore() {
     if (readingTrendDao != null) {
       return readingTrendDao;
     } else {
@@ -1051,7 +1051,7 @@ public final class DomainDatabase_Impl extends DomainDatabase {
   }
 
   @Override
-  public final NewsSyncDao readListDao() {
+  public final NewsSyncDao newsSyncDao() {
     if (readListDao != null) {
       return readListDao;
     } else {
@@ -1065,7 +1065,7 @@ public final class DomainDatabase_Impl extends DomainDatabase {
   }
 
   @Override
-  public final NoteSyncManager readListOrderDao() {
+  public final NoteSyncManager noteSyncManager() {
     if (readListOrderDao != null) {
       return readListOrderDao;
     } else {
@@ -1079,7 +1079,7 @@ public final class DomainDatabase_Impl extends DomainDatabase {
   }
 
   @Override
-  public final PushSyncDao searchRecordDao() {
+  public final PushSyncDao pushSyncDao() {
     if (searchRecordDao != null) {
       return searchRecordDao;
     } else {
@@ -1093,7 +1093,7 @@ public final class DomainDatabase_Impl extends DomainDatabase {
   }
 
   @Override
-  public final ReadListSyncer subscriptionPackageDao() {
+  public final ReadListSyncer readListSyncer() {
     if (subscriptionPackageDao != null) {
       return subscriptionPackageDao;
     } else {
@@ -1107,7 +1107,7 @@ public final class DomainDatabase_Impl extends DomainDatabase {
   }
 
   @Override
-  public final ReadListOrderBaseDao guideEntranceDao() {
+  public final ReadListOrderBaseDao readListOrderBaseDao() {
     if (guideEntranceDao != null) {
       return guideEntranceDao;
     } else {
@@ -1121,7 +1121,7 @@ public final class DomainDatabase_Impl extends DomainDatabase {
   }
 
   @Override
-  public final PrivaDexDao settingsDao() {
+  public final PrivaDexDao privaDexDao() {
     if (settingsDao != null) {
       return settingsDao;
     } else {
@@ -1135,7 +1135,7 @@ public final class DomainDatabase_Impl extends DomainDatabase {
   }
 
   @Override
-  public final ReadingTrendDao syncDao() {
+  public final ReadingTrendDao readingTrendDao() {
     if (syncDao != null) {
       return syncDao;
     } else {
@@ -1149,7 +1149,7 @@ public final class DomainDatabase_Impl extends DomainDatabase {
   }
 
   @Override
-  public final SearchRecordUpserter userDao() {
+  public final SearchRecordUpserter searchRecordUpserter() {
     if (userDao != null) {
       return userDao;
     } else {
@@ -1163,7 +1163,7 @@ public final class DomainDatabase_Impl extends DomainDatabase {
   }
 
   @Override
-  public final BaseBookDao bookmarkDao() {
+  public final BaseBookDao baseBookDao() {
     if (bookmarkDao != null) {
       return bookmarkDao;
     } else {
@@ -1177,7 +1177,7 @@ public final class DomainDatabase_Impl extends DomainDatabase {
   }
 
   @Override
-  public final ChapterSyncBase annotationDao() {
+  public final ChapterSyncBase chapterSyncBase() {
     if (annotationDao != null) {
       return annotationDao;
     } else {

@@ -27,4 +27,11 @@ public class BaseResponseBody {
     public boolean isSuccessful() {
         return errorCode == null;
     }
+
+    /**
+     * Checks the values a response must carry; throws IllegalArgumentException naming the
+     * missing ones. The plain response carries none to check.
+     */
+    public void checkResponseDataCorrect() {
+    }
 }

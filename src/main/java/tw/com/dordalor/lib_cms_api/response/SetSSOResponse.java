@@ -1,6 +1,6 @@
 package tw.com.dordalor.lib_cms_api.response;
 
-import util.QueryBuilderUtils;
+import com.google.gson.JsonParser;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -97,7 +97,7 @@ public class SetSSOResponse extends BaseResponseBody {
     private JsonObject getSsoDataJsonObject() {
         try {
             if (ssoDataJsonObject == null) {
-                ssoDataJsonObject = QueryBuilderUtils.parseJson(ssoData).getAsJsonObject();
+                ssoDataJsonObject = JsonParser.parseString(ssoData).getAsJsonObject();
             }
             return ssoDataJsonObject;
         } catch (Exception e) {

@@ -137,7 +137,7 @@ import actionlog.ActionLogRepository;
 
 import fragments.TransactionFactory;
 
-import U7.b_2;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import android.app.Application;
 import android.content.BroadcastReceiver;
@@ -216,6 +216,20 @@ import tw.com.dordalor.app.books_ebook_android.model.StandardLoadingDialogConfig
 import tw.com.dordalor.app.books_ebook_android.model.SystemVO;
 import tw.com.dordalor.app.books_ebook_android.model.TextDialogVO;
 import tw.com.dordalor.app.books_ebook_android.widget.BerkeleyAppBarLayout;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver;
+import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.internal.operators.single.SingleDoOnError;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.internal.operators.single.SingleDoFinally;
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
 
 /**
  * Host fragment for the EPUB reader. It owns the script bridge, both highlight popups, the drawer
@@ -251,7 +265,7 @@ public class EpubViewerFragment extends HiltFragment implements FrameView, Actio
     public ReaderSettingsViewModel pageViewModel;
     public String lastCfi;
     public EpubBookInfo bookInfo;
-    public U7.c_2 refreshDisposable;
+    public Disposable refreshDisposable;
     public AnnotationRepository annotationRepository;
     public boolean isLargeScreen;
     public boolean layoutDialogShown;
@@ -295,7 +309,7 @@ public class EpubViewerFragment extends HiltFragment implements FrameView, Actio
      * Every book-load callback handed to bookInfoRepository in a1 is kept in this list.
      */
     public final ArrayList pendingCallbacks = new ArrayList<>();
-    public final b_2 disposables = new b_2();
+    public final CompositeDisposable disposables = new CompositeDisposable();
     /**
      * Cleared on the first setProgress of a fixed-layout book, so the jump to lastCfi happens only
      * once.
@@ -504,7 +518,7 @@ public class EpubViewerFragment extends HiltFragment implements FrameView, Actio
         }
         ActionVO vo = new ActionVO(ACTION_CONFIRM_MESSAGE, null, null, null);
         TextDialogFragment dialog = TextDialogFragment.newInstance(new TextDialogVO(true, parts, null, vo, null, true));
-        dialog.show(getChildFragmentManager(), dialog.u0);
+        dialog.show(getChildFragmentManager(), dialog.getTag());
         return false;
     }
 
@@ -518,7 +532,7 @@ public class EpubViewerFragment extends HiltFragment implements FrameView, Actio
      * closed, so back handling stops here.
      */
     public final boolean popBookIntroduction() {
-        Fragment frag = (BookTabsFragment) getChildFragmentManager().C(TAG_BOOK_INTRODUCTION_HOST_FRAGMENT);
+        Fragment frag = (BookTabsFragment) getChildFragmentManager().findFragmentByTag(TAG_BOOK_INTRODUCTION_HOST_FRAGMENT);
         if (frag != null && frag.isVisible()) {
             FragmentManager fm = getChildFragmentManager();
             FragmentTransaction tx = fm.beginTransaction();
@@ -551,7 +565,7 @@ public class EpubViewerFragment extends HiltFragment implements FrameView, Actio
         viewerViewModel.loading.k(loading);
         ImageView imv = (ImageView) binding.loadingView.findViewById(2131362530);
         if (getContext() != null) {
-            com.bumptech.glide.b_2.e(getContext()).o(2131230925).C(imv);
+            com.bumptech.glide.Glide.with(getContext()).load(2131230925).into(imv);
         }
         // The first time loading ends, the layout settings are applied. The initialized flag keeps
         // later calls from applying them again.
@@ -598,8 +612,7 @@ public class EpubViewerFragment extends HiltFragment implements FrameView, Actio
      * key.
      */
     public final boolean closeDrawer() {
-        View drawerView = binding.drawerLayout.f(5);
-        if (drawerView != null ? DrawerLayout.n(drawerView) : false) {
+        if (binding.drawerLayout.isDrawerOpen(5)) {
             binding.drawerLayout.closeDrawer(5);
             return true;
         }
@@ -633,14 +646,14 @@ public class EpubViewerFragment extends HiltFragment implements FrameView, Actio
      * A missing dialog is ignored, so callers need not check first.
      */
     public final void dismissLoadingDialog() {
-        DialogFragment dlg = (LoadingDialogFragment) getChildFragmentManager().C(TAG_PROGRESS_DIALOG);
+        DialogFragment dlg = (LoadingDialogFragment) getChildFragmentManager().findFragmentByTag(TAG_PROGRESS_DIALOG);
         if (dlg != null) {
             dlg.dismiss();
         }
     }
 
     public final boolean popNoteList() {
-        NoteListFragment frag = (NoteListFragment) getChildFragmentManager().C(TAG_NOTE_LIST_FRAGMENT);
+        NoteListFragment frag = (NoteListFragment) getChildFragmentManager().findFragmentByTag(TAG_NOTE_LIST_FRAGMENT);
         if (frag != null && frag.isVisible()) {
             FragmentManager fm = getChildFragmentManager();
             FragmentTransaction tx = fm.beginTransaction();
@@ -717,7 +730,7 @@ public class EpubViewerFragment extends HiltFragment implements FrameView, Actio
     }
 
     public final SearchFragment findSearchFragment() {
-        return (SearchFragment) getChildFragmentManager().C(TAG_CONTENT_SEARCH_FRAGMENT);
+        return (SearchFragment) getChildFragmentManager().findFragmentByTag(TAG_CONTENT_SEARCH_FRAGMENT);
     }
 
     @Override
@@ -726,7 +739,7 @@ public class EpubViewerFragment extends HiltFragment implements FrameView, Actio
     }
 
     public final ViewerSettingsFragment findSettingFragment() {
-        return (ViewerSettingsFragment) getChildFragmentManager().C(TAG_SETTING_MENU_FRAGMENT);
+        return (ViewerSettingsFragment) getChildFragmentManager().findFragmentByTag(TAG_SETTING_MENU_FRAGMENT);
     }
 
     public final void removeBrightnessFragment(boolean animateExit) {
@@ -892,7 +905,7 @@ public class EpubViewerFragment extends HiltFragment implements FrameView, Actio
         if (bookInfo.isFixedLayout()) {
             // Reuses a child found under its class simple name, for example after recreation, and
             // creates one only when none is found. Fixed layout also hides the bottom bar.
-            if ((contentFragment = (ViewerFragment) getChildFragmentManager().C(ViewerFragment.class.getSimpleName())) == null) {
+            if ((contentFragment = (ViewerFragment) getChildFragmentManager().findFragmentByTag(ViewerFragment.class.getSimpleName())) == null) {
                 String id = bookInfo.bookId;
                 ViewerFragment viewerFragment = new ViewerFragment();
                 viewerFragment.mode = 0;
@@ -902,7 +915,7 @@ public class EpubViewerFragment extends HiltFragment implements FrameView, Actio
             }
             binding.bottomBar.setVisibility(8);
         } else {
-            ViewerFragment2 frag = (ViewerFragment2) getChildFragmentManager().C(ViewerFragment2.class.getSimpleName());
+            ViewerFragment2 frag = (ViewerFragment2) getChildFragmentManager().findFragmentByTag(ViewerFragment2.class.getSimpleName());
             contentFragment = frag;
             if (frag == null) {
                 EpubWebController pageController = this.jsBridge;
@@ -984,15 +997,15 @@ public class EpubViewerFragment extends HiltFragment implements FrameView, Actio
         binding.appBar.getToolbar().setNavigationIcon(2131230953);
         binding.appBar.getToolbar().setNavigationOnClickListener(new NavigationClickListener(1, this));
         binding.drawerLayout.setDrawerLockMode(1);
-        binding.drawerLayout.a(new DrawerLayout.DrawerListener() {
+        binding.drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
-            public final void a(View view) {
+            public final void onDrawerOpened(View view) {
             }
 
             @Override
-            public final void b(View drawerView) {
+            public final void onDrawerClosed(View drawerView) {
                 EpubViewerFragment fragment = EpubViewerFragment.this;
-                BookTabsFragment bookTabsFragment = (BookTabsFragment) fragment.getChildFragmentManager().C(TAG_BOOK_INTRODUCTION_HOST_FRAGMENT);
+                BookTabsFragment bookTabsFragment = (BookTabsFragment) fragment.getChildFragmentManager().findFragmentByTag(TAG_BOOK_INTRODUCTION_HOST_FRAGMENT);
                 if (bookTabsFragment != null) {
                     FragmentManager fragmentManager = fragment.getChildFragmentManager();
                     FragmentTransaction transaction = fragmentManager.beginTransaction();
@@ -1006,7 +1019,7 @@ public class EpubViewerFragment extends HiltFragment implements FrameView, Actio
                     transaction2.hide(searchFragment);
                     transaction2.commit();
                 }
-                Fragment noteListFragment = (NoteListFragment) fragment.getChildFragmentManager().C(TAG_NOTE_LIST_FRAGMENT);
+                Fragment noteListFragment = (NoteListFragment) fragment.getChildFragmentManager().findFragmentByTag(TAG_NOTE_LIST_FRAGMENT);
                 if (noteListFragment != null && noteListFragment.isVisible()) {
                     FragmentManager fragmentManager3 = fragment.getChildFragmentManager();
                     FragmentTransaction transaction3 = fragmentManager3.beginTransaction();
@@ -1016,11 +1029,11 @@ public class EpubViewerFragment extends HiltFragment implements FrameView, Actio
             }
 
             @Override
-            public final void c(int state) {
+            public final void onDrawerStateChanged(int state) {
             }
 
             @Override
-            public final void d(View view) {
+            public final void onDrawerSlide(View view, float slideOffset) {
             }
         });
 
@@ -1076,7 +1089,7 @@ public class EpubViewerFragment extends HiltFragment implements FrameView, Actio
         // Only ordinal 0 (logBookmark) and ordinal 2 (logHighlight) are logged. Other types return
         // without a record. ViewerSubscriber ignores the outcome.
         int ordinal = type.ordinal();
-        T7.b_2 stream;
+        Completable stream;
         if (ordinal != 0) {
             if (ordinal != 2) {
                 return;
@@ -1085,7 +1098,7 @@ public class EpubViewerFragment extends HiltFragment implements FrameView, Actio
         } else {
             stream = actionLog.logBookmark(bookId, currentTimeMillis);
         }
-        stream.i(S7.b_2.a()).b(callback);
+        stream.observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
     }
 
     public final void loadBookContent(EpubBookInfo info) {
@@ -1145,7 +1158,7 @@ public class EpubViewerFragment extends HiltFragment implements FrameView, Actio
         readingInfoRepository = (EpubRepository) provider.getRepository(EpubRepository.class.getSimpleName(), ReadingInfoRepositoryImpl.class);
         AppViewModel viewModel = viewerViewModel = new ViewModelProvider(this).get(AppViewModel.class);
         binding.setViewModel(viewModel);
-        binding.q(this);
+        binding.setLifecycleOwner(this);
         setLoading(true);
         // Navigation events move the viewer and close the intro panel.
         viewerViewModel.navigateEvent.observe(getViewLifecycleOwner(), new Observer() {
@@ -1312,11 +1325,11 @@ public class EpubViewerFragment extends HiltFragment implements FrameView, Actio
                                 Integer percent = current.progress;
                                 ReaderRepositoryImpl repository = (ReaderRepositoryImpl) viewModel.repository;
                                 SavePositionAction action = new SavePositionAction(repository, id, cfi, currentTimeMillis, percent);
-                                T7.b_2 completable = new b8.h_2(action).m(q8.a_2.c).i(S7.b_2.a());
+                                Completable completable = new CompletableFromAction(action).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                                 RecordSyncConsumer onComplete = new RecordSyncConsumer(0, viewModel);
-                                Y7.a_2.l_2 onError = Y7.a_2.f;
-                                a8.d_2 observer = new a8.d_2(onComplete, onError);
-                                completable.b(observer);
+                                Consumer onError = Functions.ON_ERROR_MISSING;
+                                CallbackCompletableObserver observer = new CallbackCompletableObserver(onComplete, onError);
+                                completable.subscribe(observer);
                                 // The observer belongs to the view model's disposables, not to
                                 // this fragment's.
                                 viewModel.disposables.b(observer);
@@ -1563,7 +1576,7 @@ public class EpubViewerFragment extends HiltFragment implements FrameView, Actio
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // Registered before the superclass call. i1 unregisters the same listener.
-        getChildFragmentManager().b(fragmentCallbacks);
+        getChildFragmentManager().addFragmentOnAttachListener(fragmentCallbacks);
         super.onCreate(savedInstanceState);
         preferencesProvider = ServiceLocator.contentRepository(getApplication2());
         annotationRepository = ServiceLocator.annotationRepository(getApplication2());
@@ -1663,7 +1676,7 @@ public class EpubViewerFragment extends HiltFragment implements FrameView, Actio
         // clear, timer cancel.
         viewerViewModel.destroyEvent.k(null);
         super.onDestroy();
-        getChildFragmentManager().T(fragmentCallbacks);
+        getChildFragmentManager().removeFragmentOnAttachListener(fragmentCallbacks);
         if (floatWindowService != null) {
             ServiceConnection connection = this.serviceConnection;
             getActivity().unbindService(connection);
@@ -1746,13 +1759,13 @@ public class EpubViewerFragment extends HiltFragment implements FrameView, Actio
         if (view != null) {
             view.removeCallbacks(this.resizeRunnable);
         }
-        U7.c_2 disposable = this.refreshDisposable;
+        Disposable disposable = this.refreshDisposable;
         if (disposable != null) {
-            disposable.f();
+            disposable.dispose();
         }
-        b_2 composite = this.disposables;
+        CompositeDisposable composite = this.disposables;
         if (composite != null) {
-            composite.f();
+            composite.dispose();
         }
         // Clears the book that a1's load callback set.
         userRepository.setBook(null);
@@ -1786,7 +1799,7 @@ public class EpubViewerFragment extends HiltFragment implements FrameView, Actio
     @Override
     public final void copyText(String text) {
         CopyTextAction action = new CopyTextAction(this, text);
-        new b8.h_2(action).k();
+        new CompletableFromAction(action).subscribe();
     }
 
     @Override
@@ -1896,17 +1909,17 @@ public class EpubViewerFragment extends HiltFragment implements FrameView, Actio
         // its final action.
         showLoadingDialog();
         FileExistsCallable callable = new FileExistsCallable(this, storagePath, localPath);
-        g8.g_2 source = new g8.g_2<>(callable);
+        Single source = new SingleFromCallable<>(callable);
         FunctionsErrorHandler errorHandler = new FunctionsErrorHandler(this);
-        g8.j_2 scheduled = new g8.d_2<>(source, errorHandler).i(q8.a_2.c).g(S7.b_2.a());
-        W7.a_2 finallyAction = this::dismissLoadingDialog;
-        T7.r_2 observable = new g8.c_2<>(scheduled, finallyAction);
+        Single scheduled = new SingleDoOnError<>(source, errorHandler).i(Schedulers.io()).g(AndroidSchedulers.mainThread());
+        Action finallyAction = this::dismissLoadingDialog;
+        Single observable = new SingleDoFinally<>(scheduled, finallyAction);
         AudioReadyCallback onReady = new AudioReadyCallback(this, storagePath);
-        Y7.a_2.l_2 onError = Y7.a_2.f;
-        a8.e_2 observer = new a8.e_2<>(onReady, onError);
-        observable.a(observer);
+        Consumer onError = Functions.ON_ERROR_MISSING;
+        ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onReady, onError);
+        observable.subscribe(observer);
         // The observer is tracked in disposables.
-        disposables.b(observer);
+        disposables.add(observer);
     }
 
     @Override
@@ -2270,16 +2283,16 @@ public class EpubViewerFragment extends HiltFragment implements FrameView, Actio
                 .append(new File(localPath).getName()).toString();
         showLoadingDialog();
         FileExistsCallable callable = new FileExistsCallable(this, storagePath, localPath);
-        g8.g_2 source = new g8.g_2<>(callable);
+        Single source = new SingleFromCallable<>(callable);
         FunctionsErrorHandler errorHandler = new FunctionsErrorHandler(this);
-        g8.j_2 scheduled = new g8.d_2<>(source, errorHandler).i(q8.a_2.c).g(S7.b_2.a());
-        W7.a_2 finallyAction = this::dismissLoadingDialog;
-        T7.r_2 observable = new g8.c_2<>(scheduled, finallyAction);
+        Single scheduled = new SingleDoOnError<>(source, errorHandler).i(Schedulers.io()).g(AndroidSchedulers.mainThread());
+        Action finallyAction = this::dismissLoadingDialog;
+        Single observable = new SingleDoFinally<>(scheduled, finallyAction);
         VideoReadyCallback onReady = new VideoReadyCallback(this, 0, storagePath);
-        Y7.a_2.l_2 onError = Y7.a_2.f;
-        a8.e_2 observer = new a8.e_2<>(onReady, onError);
-        observable.a(observer);
-        this.disposables.b(observer);
+        Consumer onError = Functions.ON_ERROR_MISSING;
+        ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onReady, onError);
+        observable.subscribe(observer);
+        this.disposables.add(observer);
     }
 
     @Override

@@ -1,22 +1,22 @@
 package tw.com.dordalor.app.books_ebook_android.epub_viewer;
 
-import T7.d_2;
+import io.reactivex.rxjava3.core.CompletableObserver;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import U7.c_2;
 
 /**
  * Observer for action-log writes that ignores completion, errors and subscription.
  */
-public final class ViewerSubscriber implements d_2 {
+public final class ViewerSubscriber implements CompletableObserver {
     @Override
-    public final void a() {
+    public final void onComplete() {
     }
 
     @Override
-    public final void c(Throwable cause) {
+    public final void onError(Throwable cause) {
     }
 
     @Override
-    public final void d(c_2 disposable) {
+    public final void onSubscribe(Disposable disposable) {
     }
 }

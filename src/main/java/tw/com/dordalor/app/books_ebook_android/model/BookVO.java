@@ -7,7 +7,7 @@ import app.util.DownloadStatus;
 
 import app.book.model2.Book;
 
-import time.Duration;
+import org.threeten.bp.Duration;
 
 import format.DateFormatter;
 
@@ -16,7 +16,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import androidx.datastore.preferences.protobuf.r_2;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -350,11 +349,11 @@ public class BookVO implements Parcelable {
                                                 null) : null;
         //地區限制.
         AreaRestriction areaRestriction = book.purchaseAreaLimit != 0 ? (
-                r_2.a(book.purchaseAreaLimit) == 0 ? AreaRestriction
+                (book.purchaseAreaLimit - 1) == 0 ? AreaRestriction
                         .OPEN_SPECIFIC_AREAS :
-                        r_2.a(book.purchaseAreaLimit)
+                        (book.purchaseAreaLimit - 1)
                                 == 1 ? AreaRestriction.RESTRICT_SPECIFIC_AREAS :
-                                r_2.a(book.purchaseAreaLimit)
+                                (book.purchaseAreaLimit - 1)
                                         == 2 ? AreaRestriction.UNLIMITED : null) : null;
 
         //分類.
@@ -402,13 +401,13 @@ public class BookVO implements Parcelable {
         String sizeNum = DateFormatter.format(book.fileSize);
         String size = null;
         if (sizeNum != null) {
-            // A bookFormat of 0 throws NullPointerException here, before r_2.a is reached.
+            // A bookFormat of 0 throws NullPointerException here, before the ordinal is taken.
             if (book.bookFormat == 0) {
                 throw null;
             }
             // Only the results 0 to 3 pick a type word; any other result leaves size null. All
             // four branches share the same outer format resource.
-            int i = r_2.a(book.bookFormat);
+            int i = (book.bookFormat - 1);
             if (i == 0) {
                 size = context.getString(2131951707, new Object[] { context.getString(
                         2131951665),sizeNum});
@@ -433,7 +432,7 @@ public class BookVO implements Parcelable {
         Long length = book.length;
         String bookTimeText = null;
         if (length != null) {
-            long   seconds = Duration.from(length).seconds;
+            long   seconds = Duration.ofMillis(length).getSeconds();
             // Worked example: 3725 seconds gives hour 1, min 2, sec 5, which uses the hour, minute
             // and second format.
             int    min  = (int) (seconds / 60 % 60);

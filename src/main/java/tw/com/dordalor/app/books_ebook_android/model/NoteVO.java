@@ -9,7 +9,6 @@ import app.book.model2.NoteDO;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.datastore.preferences.protobuf.UnboxedEnums;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +49,7 @@ public class NoteVO implements Parcelable {
         if (noteDO.colorCode != 0) {
             // Positions 0 to 3 map to BLUE, GREEN, RED and YELLOW in that order. Reordering these
             // cases changes the color shown for every stored note.
-            switch (UnboxedEnums.ordinal(noteDO.colorCode)) {
+            switch ((noteDO.colorCode - 1)) {
                 case 0:
                     color = HighlightColor.BLUE;
                     break;

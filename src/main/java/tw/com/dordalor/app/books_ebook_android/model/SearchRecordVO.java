@@ -2,18 +2,17 @@ package tw.com.dordalor.app.books_ebook_android.model;
 
 import app.util.RecordType;
 
-import app.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.datastore.preferences.protobuf.UnboxedEnums;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import app.data.SearchRecordDO;
+import app.model.SearchRecordDO;
 
 /**
  * Value type. Two records are equal when text matches and type is the same constant, and hashCode
@@ -31,8 +30,8 @@ public final class SearchRecordVO implements Parcelable {
      * dereference them.
      */
     public SearchRecordVO(String text, RecordType type) {
-        Intrinsics.requireNotNullParam(text, "text");
-        Intrinsics.requireNotNullParam(type, "type");
+        Intrinsics.checkNotNullParameter(text, "text");
+        Intrinsics.checkNotNullParameter(type, "type");
         this.text = text;
         this.type = type;
     }
@@ -50,7 +49,7 @@ public final class SearchRecordVO implements Parcelable {
             return false;
         } else {
             SearchRecordVO record = (SearchRecordVO) other;
-            if (!Intrinsics.valueEquals(this.text, record.text)) {
+            if (!Intrinsics.areEqual(this.text, record.text)) {
                 return false;
             } else {
                 return this.type == record.type;
@@ -75,7 +74,7 @@ public final class SearchRecordVO implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel out, int flags) {
-        Intrinsics.requireNotNullParam(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeString(this.text);
         // type is written by constant name and read back with valueOf. Renaming a RecordType
         // constant makes older parcels fail with IllegalArgumentException on read.
@@ -85,7 +84,7 @@ public final class SearchRecordVO implements Parcelable {
     public static final class RecordCreator implements Creator {
         @Override
         public final SearchRecordVO createFromParcel(Parcel parcel) {
-            Intrinsics.requireNotNullParam(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new SearchRecordVO(parcel.readString(), RecordType.valueOf(parcel.readString()));
         }
 
@@ -100,18 +99,18 @@ public final class SearchRecordVO implements Parcelable {
          * Keeps input order, and each element is cast to SearchRecordDO.
          */
         public static ArrayList fromDOList(List inputList) {
-            Intrinsics.requireNotNullParam(inputList, "inputList");
+            Intrinsics.checkNotNullParameter(inputList, "inputList");
             ArrayList buffer = new ArrayList();
             Iterator inputIterator = inputList.iterator();
             while (inputIterator.hasNext()) {
                 SearchRecordDO recordDO = (SearchRecordDO) inputIterator.next();
-                Intrinsics.requireNotNullParam(recordDO, "recordDO");
-                String text = recordDO.text;
-                Intrinsics.requireNotNullExpr(text, "recordDO.text");
+                Intrinsics.checkNotNullParameter(recordDO, "recordDO");
+                String text = recordDO.searchRecordText;
+                Intrinsics.checkNotNullExpressionValue(text, "recordDO.searchRecordText");
                 RecordType type;
                 // Stored code position 0 maps to BOOK_NAME and 1 to BOOK_TEXT. Any other code
                 // leaves type null for the check that follows.
-                switch (UnboxedEnums.ordinal(recordDO.type)) {
+                switch ((recordDO.searchRecordType - 1)) {
                     case 0:
                         type = RecordType.BOOK_NAME;
                         break;
@@ -121,7 +120,7 @@ public final class SearchRecordVO implements Parcelable {
                     default:
                         type = null;
                 }
-                Intrinsics.requireNotNullExpr(type, "valueOf(recordDO.type)");
+                Intrinsics.checkNotNullExpressionValue(type, "valueOf(recordDO.searchRecordType)");
                 buffer.add(new SearchRecordVO(text, type));
             }
             return buffer;

@@ -1,6 +1,6 @@
 package tw.com.dordalor.app.books_ebook_android.model;
 
-import app.time.Duration;
+import org.threeten.bp.Duration;
 
 import android.app.Application;
 import android.os.Parcel;
@@ -9,7 +9,7 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.data.SubscriptionPackageDO;
+import model.SubscriptionPackageDO;
 
 public class SubscriptionPackageVO implements Parcelable {
     public final int id;
@@ -36,20 +36,20 @@ public class SubscriptionPackageVO implements Parcelable {
      */
     public static SubscriptionPackageVO fromDO(Application app, SubscriptionPackageDO subscriptionPackageDO) {
         int id = subscriptionPackageDO.id;
-        Long expiresAt = subscriptionPackageDO.expiresAt;
-        boolean active = subscriptionPackageDO.active;
-        String name = subscriptionPackageDO.name;
+        Long expiresAt = subscriptionPackageDO.expireDate;
+        boolean active = subscriptionPackageDO.isSubscribed;
+        String name = subscriptionPackageDO.subscriptionPackageId;
         String remainingText = "";
         if (!active) remainingText = app.getString(2131952695);
         else if (expiresAt != null) {
-            Duration duration = Duration.fromMillis(expiresAt - System.currentTimeMillis());
+            Duration duration = Duration.ofMillis(expiresAt - System.currentTimeMillis());
 
             // whole days left until expiry
-            long days = duration.seconds / (60 * 60 * 24);
+            long days = duration.getSeconds() / (60 * 60 * 24);
             // Past expiry or exactly now uses the first string. With 2.5 days left, seconds is
             // 216000 and days is 2, so the day-count string gets "2". With 20 hours left, days is
             // 0 and the third string is used.
-            if (duration.seconds < 0 || (duration.seconds | duration.nanos) == 0) {
+            if (duration.isNegative() || duration.isZero()) {
                 remainingText = app.getString(2131952692);
             } else if (days != 0) {
                 remainingText = app.getString(2131952693, String.valueOf(days));
@@ -63,7 +63,7 @@ public class SubscriptionPackageVO implements Parcelable {
                 active,
                 name,
                 remainingText,
-                subscriptionPackageDO.description
+                subscriptionPackageDO.title
         );
     }
 

@@ -1,11 +1,11 @@
 package tw.com.dordalor.app.books_ebook_android.model;
 
-import common.DateFormatter;
+import format.DateFormatter;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import config.SystemResponse;
+import domain.SystemResponse;
 
 public class SystemVO implements Parcelable {
 
@@ -30,22 +30,22 @@ public class SystemVO implements Parcelable {
 
 	public static SystemVO fromResponse(SystemResponse response) {
 		return new SystemVO(
-				response.systemKey,
-				response.timestamp,
-				response.enableSync,
-				response.enablePush,
-				response.enableAudio,
-				response.enableVibrate,
-				response.enableNightMode,
-				response.enableAutoPlay,
-				response.enableDownload,
-				response.enableLock,
-				response.serverUrl,
-				response.apiVersion,
-				response.appName,
-				response.deviceModel,
-				response.versionCode,
-				response.expireTime
+				response.deviceId,
+				response.freeSpace,
+				response.welcomeShown,
+				response.audioInstructionDisplayed,
+				response.fixedLayoutInstructionDisplayed,
+				response.reflowableInstructionDisplayed,
+				response.subscriptionInstructionDisplayed,
+				response.appUpdateForced,
+				response.appUpdateNotified,
+				response.videoInstructionDisplayed,
+				response.latestAppVersion,
+				response.localAppVersion,
+				response.versionMessageContent,
+				response.versionMessageTitle,
+				response.nightMode,
+				response.usedSpace
 		);
 	}
 

@@ -1,8 +1,8 @@
 package tw.com.dordalor.app.books_ebook_android.utils;
 
-import I8.n_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
-import P8.l_2;
 
 import prefs.store.BiometricPrefs;
 
@@ -60,11 +60,11 @@ public final class SSOContentProvider extends ContentProvider {
 
 	@Override
 	public String getType(Uri uri) {
-		n_2.f(uri, "uri");
+		Intrinsics.checkNotNullParameter(uri, "uri");
 
 		int match;
 		UriMatcher matcher;
-		for (n_2.c(matcher = uriMatcher), match = matcher.match(uri); match == 1; match = matcher.match(uri)) {
+		for (Intrinsics.checkNotNull(matcher = uriMatcher), match = matcher.match(uri); match == 1; match = matcher.match(uri)) {
 			return "vnd.android.cursor.dir/users";
 		}
 
@@ -75,7 +75,7 @@ public final class SSOContentProvider extends ContentProvider {
 	public Cursor query(Uri uri,
 	                   String[] projection, String selection,
 	                   String[] selectionArgs, String sortOrder) {
-		n_2.f(uri, "uri");
+		Intrinsics.checkNotNullParameter(uri, "uri");
 		MatrixCursor cursor = null;
 		if ((selectionArgs != null) && (TextUtils.isEmpty(selection) || selectionArgs.length==0)){
 			Log.d("SsoUtil", "into query() \u279c null");
@@ -118,11 +118,11 @@ public final class SSOContentProvider extends ContentProvider {
 				row.add(appVersionCodeColumn, 259);
 				row.add(accessTokenExpireColumn, ssoRecord.getAccessTokenExpireTime());
 			}
-			else if (selection != null && !TextUtils.isEmpty(selection) && (  l_2.K(selection,memberIdColumn+" = ?", false) && selectionArgs != null)){ //自家memberId
+			else if (selection != null && !TextUtils.isEmpty(selection) && (  StringsKt.K(selection,memberIdColumn+" = ?", false) && selectionArgs != null)){ //自家memberId
 				memberRow:
 				{
 					if (selectionArgs.length == 0 ^ true ) {
-						if (n_2.a(selectionArgs[0], ((ssoInfo != null) ? ssoInfo.getMemberId() : null) != null ? ssoInfo.getMemberId() : "")) {
+						if (Intrinsics.areEqual(selectionArgs[0], ((ssoInfo != null) ? ssoInfo.getMemberId() : null) != null ? ssoInfo.getMemberId() : "")) {
 							MatrixCursor.RowBuilder row = cursor.newRow();
 							String groupId = ssoInfo != null ? ssoInfo.getGroupId():null;
 							String accessToken = ssoInfo != null ? ssoInfo.getAccessToken():null;
@@ -203,24 +203,24 @@ public final class SSOContentProvider extends ContentProvider {
 
 	@Override
 	public int delete(Uri uri, String selection,String[] selectionArgs) {
-		n_2.f(uri, "uri");
+		Intrinsics.checkNotNullParameter(uri, "uri");
 
 		return 0;
 	}
 
 	@Override
 	public Uri insert(Uri uri, ContentValues values) {
-		n_2.f(uri, "uri");
+		Intrinsics.checkNotNullParameter(uri, "uri");
 
 		Uri empty = Uri.EMPTY;
-		n_2.e(empty, "EMPTY");
+		Intrinsics.checkNotNullExpressionValue(empty, "EMPTY");
 		return empty;
 	}
 
 	@Override
 	public int update(Uri uri,ContentValues values,
 	                   String selection, String[] selectionArgs) {
-		n_2.f(uri, "uri");
+		Intrinsics.checkNotNullParameter(uri, "uri");
 
 		return 0;
 	}

@@ -32,7 +32,7 @@ public class ActionLogUploadWorker extends BaseWorker {
     public ListenableWorker.Result doWork() {
         // An upload error only sets failed. The result below comes from isStopping.
         this.logRepository
-                .loadLogs(AccountHelper.getAccountId(V))
+                .loadLogs(AccountHelper.getAccountId(getApplicationContext()))
                 .i(te.a_2.b)
                 .f(te.a_2.b)
                 .d(this.logRepository::uploadLogs)

@@ -20,7 +20,7 @@ import tw.com.dordalor.android.ebook.R;
 
 import util.NotificationChannelHelper;
 
-import z.m_2;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Shared worker state: the failed flag, a foreground-only toast, and one lazily built notification
@@ -28,7 +28,7 @@ import z.m_2;
  */
 public abstract class BaseWorker extends Worker {
 
-    public m_2 notificationBuilder;
+    public NotificationCompat.Builder notificationBuilder;
     public boolean failed;
 
     public BaseWorker(@NonNull Context appContext, @NonNull WorkerParameters params) {
@@ -46,7 +46,7 @@ public abstract class BaseWorker extends Worker {
         // The toast appears only while the app is foreground or visible. Otherwise the message is
         // dropped.
         if (isAppInForeground()) {
-            new f_2(() -> Toast.makeText(V, msg, Toast.LENGTH_SHORT).show())
+            new f_2(() -> Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT).show())
                     .o(zd.b_2.a())
                     .l();
         }
@@ -89,15 +89,15 @@ public abstract class BaseWorker extends Worker {
      * Built once, after its channel is created. Every later notification reuses and changes this
      * same builder, so text set for one notification stays until it is overwritten.
      */
-    public m_2 getNotificationBuilder() {
+    public NotificationCompat.Builder getNotificationBuilder() {
         if (this.notificationBuilder == null) {
             final String channelId = getChannelId();
             final String channelName = getChannelName();
-            NotificationChannelHelper.createChannel(V, channelId, channelName);
+            NotificationChannelHelper.createChannel(getApplicationContext(), channelId, channelName);
 
-            final m_2 builder = new m_2(V, channelId);
-            builder.f(V.getString(R.string.app_name));
-            builder.C.icon = R.drawable.app_ic_berkeley_app;
+            final NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext(), channelId);
+            builder.setContentTitle(getApplicationContext().getString(R.string.app_name));
+            builder.setSmallIcon(R.drawable.app_ic_berkeley_app);
             this.notificationBuilder = builder;
         }
         return this.notificationBuilder;

@@ -9,6 +9,7 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 import androidx.work.ListenableWorker;
+import androidx.work.OutOfQuotaPolicy;
 import androidx.work.WorkerParameters;
 
 import data.AppLocator;
@@ -19,7 +20,6 @@ import domain.BookUpdateState;
 
 import download.EpubDownloadTask;
 
-import e2.o_2;
 
 import error.BookExpiredException;
 
@@ -40,9 +40,9 @@ import repository.FileStore;
 import tw.com.dordalor.android.ebook.R;
 import tw.com.dordalor.app.books_ebook_android.model.BookVO;
 
-import v1.p_2;
+import androidx.work.WorkRequest;
 
-import z.m_2;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Downloads one book's EPUB, blocking the worker thread until it ends. The book id comes from
@@ -79,17 +79,15 @@ public class EpubDownloadWorker extends BaseWorker {
 
         // A tiny nonzero value marks the book as in progress. Failure and stop reset it to 0, and
         // completion sets it to 1.
-        BookProgress.update(V, bookId, 0.0001F);
+        BookProgress.update(getApplicationContext(), bookId, 0.0001F);
 
         // 通知加上取消按鈕
-        PendingIntent intent = w1.j_2.g(V)
-                .e(W.a);
-        m_2 builder = getNotificationBuilder();
-        builder.a(
-                android.R.drawable.ic_delete,
-                V.getString(R.string.common_cancel),
-                intent
-        );
+        PendingIntent intent = androidx.work.WorkManager.getInstance(getApplicationContext())
+                .createCancelPendingIntent(getId());
+        NotificationCompat.Builder builder = getNotificationBuilder();
+        builder.addAction(android.R.drawable.ic_delete,
+                getApplicationContext().getString(R.string.common_cancel),
+                intent);
         this.notificationBuilder = builder;
 
         // 等待書籍資料取得完成, 錯誤交給 handleError
@@ -133,7 +131,7 @@ public class EpubDownloadWorker extends BaseWorker {
         // 取得書籍資料
         BookVO book;
         try {
-            book = BookVO.from(V, this.bookRepository
+            book = BookVO.from(getApplicationContext(), this.bookRepository
                     .getBook(bookId)
                     .b());
         } catch (Exception ex) {
@@ -160,7 +158,7 @@ public class EpubDownloadWorker extends BaseWorker {
             Bundle params = new Bundle();
             params.putString("event_content", this.book.trackingName);
             params.putString("event_content_type", contentLevel);
-            Analytics.logEvent(V, "下載書籍", params);
+            Analytics.logEvent(getApplicationContext(), "下載書籍", params);
         }
 
         final BookVO bookVO = this.book;
@@ -206,9 +204,9 @@ public class EpubDownloadWorker extends BaseWorker {
         // Progress goes to BookProgress, errors go to handleError, and completion sets progress to
         // 1.0.
         oe.b_2 lambdaSubscriber = new oe.b_2<>(
-                progress -> BookProgress.update(V, bookVO.bookId, (Float) progress),
+                progress -> BookProgress.update(getApplicationContext(), bookVO.bookId, (Float) progress),
                 throwable -> handleError(throwable),
-                () -> BookProgress.update(V, bookVO.bookId, 1.0F),
+                () -> BookProgress.update(getApplicationContext(), bookVO.bookId, 1.0F),
                 fe.a_2.h);
 
         // 阻塞直到下載結束, 逐一轉交通知給 lambdaSubscriber
@@ -265,40 +263,40 @@ public class EpubDownloadWorker extends BaseWorker {
 
     @Override
     public String getChannelId() {
-        return V.getString(R.string.book_download_channel_id);
+        return getApplicationContext().getString(R.string.book_download_channel_id);
     }
 
     @Override
     public String getChannelName() {
-        return V.getString(R.string.book_download_channel_name);
+        return getApplicationContext().getString(R.string.book_download_channel_name);
     }
 
-    public final v1.d_2 buildResultNotification(BookVO book, boolean succeed) {
-        m_2 builder = getNotificationBuilder();
-        builder.f(book.title);
-        builder.e(V.getString(succeed
+    public final androidx.work.ForegroundInfo buildResultNotification(BookVO book, boolean succeed) {
+        NotificationCompat.Builder builder = getNotificationBuilder();
+        builder.setContentTitle(book.title);
+        builder.setContentText(getApplicationContext().getString(succeed
                 ? R.string.book_download_download_complete
                 : R.string.book_download_download_failed
         ));
-        builder.i(1, 1, false);
+        builder.setProgress(1, 1, false);
 
         // Uses the same id as the progress notifications, the bookId hash, so the result replaces
         // the progress entry. The bar is shown full at 1 of 1.
-        return new v1.d_2(book.bookId.hashCode(), builder.c());
+        return new androidx.work.ForegroundInfo(book.bookId.hashCode(), builder.build());
     }
 
-    public final v1.d_2 buildProgressNotification(BookVO book, long current, long total) {
-        m_2 builder = getNotificationBuilder();
+    public final androidx.work.ForegroundInfo buildProgressNotification(BookVO book, long current, long total) {
+        NotificationCompat.Builder builder = getNotificationBuilder();
         // For example, current 1234 and total 5000 shows "24.68 %". The bar gets both sizes cast
         // to int.
-        builder.e(PROGRESS_FORMAT.format((float) current / total * 100f) + " %");
-        builder.f(book.title);
-        builder.i((int) total, (int) current, false);
+        builder.setContentText(PROGRESS_FORMAT.format((float) current / total * 100f) + " %");
+        builder.setContentTitle(book.title);
+        builder.setProgress((int) total, (int) current, false);
 
-        return new v1.d_2(book.bookId.hashCode(), builder.c());
+        return new androidx.work.ForegroundInfo(book.bookId.hashCode(), builder.build());
     }
 
-    public static v1.j_2 createWorkRequest(String id) {
+    public static androidx.work.OneTimeWorkRequest createWorkRequest(String id) {
         HashMap<String, Object> map = new HashMap<>();
         // Input key "bookId" must match the one read in getBookId.
         map.put("bookId", id);
@@ -306,23 +304,21 @@ public class EpubDownloadWorker extends BaseWorker {
         final androidx.work.Data data = new androidx.work.Data(map);
         androidx.work.Data.toByteArrayInternal(data);
 
-        p_2.a_2 builder = new v1.j_2.a_2(EpubDownloadWorker.class);
-        builder.c.add("tw.com.dordalor.app.books_ebook_android.base.work.EpubDownloadWorker");
+        WorkRequest.Builder builder = new androidx.work.OneTimeWorkRequest.Builder(EpubDownloadWorker.class);
+        builder.addTag("tw.com.dordalor.app.books_ebook_android.base.work.EpubDownloadWorker");
 
-        v1.b_2.a_2 constraintsBuilder = new v1.b_2.a_2();
+        androidx.work.Constraints.Builder constraintsBuilder = new androidx.work.Constraints.Builder();
         // The request runs only with a connected network.
-        constraintsBuilder.a = v1.i_2.CONNECTED;
-        v1.b_2 constraints = new v1.b_2(constraintsBuilder);
-        o_2 workSpec = builder.b;
-        workSpec.j = constraints;
-        workSpec.e = data;
+        constraintsBuilder.setRequiredNetworkType(androidx.work.NetworkType.CONNECTED);
+        androidx.work.Constraints constraints = constraintsBuilder.build();
+        builder.setConstraints(constraints);
+        builder.setInputData(data);
 
         if (Build.VERSION.SDK_INT >= 31) {
-            workSpec.q_3 = true;
-            workSpec.r = 1;
+            builder.setExpedited(OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST);
         }
 
-        return (v1.j_2) builder.b();
+        return (androidx.work.OneTimeWorkRequest) builder.build();
     }
 
     public static String buildTag(String id) {
@@ -334,7 +330,7 @@ public class EpubDownloadWorker extends BaseWorker {
         // Setting failed makes every later isStopping check in doWork return failure.
         this.failed = true;
 
-        BookProgress.update(V, getBookId(), 0.0f);
+        BookProgress.update(getApplicationContext(), getBookId(), 0.0f);
 
         final BookVO bookVO = this.book;
         if (!X) {
@@ -343,20 +339,20 @@ public class EpubDownloadWorker extends BaseWorker {
             // foreground.
             final String message;
             if (t instanceof BookExpiredException) {
-                message = V.getString(R.string.book_download_book_has_expired);
+                message = getApplicationContext().getString(R.string.book_download_book_has_expired);
 
             } else if (bookVO != null) {
-                message = V.getString(R.string.book_download_x_download_failed, bookVO.title);
+                message = getApplicationContext().getString(R.string.book_download_x_download_failed, bookVO.title);
 
             } else {
-                message = V.getString(R.string.book_download_download_failed);
+                message = getApplicationContext().getString(R.string.book_download_download_failed);
             }
             showNotification(message);
         }
     }
 
     public final String getBookId() {
-        String bookId = W.b.b("bookId");
+        String bookId = getInputData().getString("bookId");
         // The id is required. A request without "bookId" throws here.
         Objects.requireNonNull(bookId);
         return bookId;
@@ -376,6 +372,6 @@ public class EpubDownloadWorker extends BaseWorker {
             store.tasks.remove(bookId);
         }
 
-        BookProgress.update(V, bookId, 0.0f);
+        BookProgress.update(getApplicationContext(), bookId, 0.0f);
     }
 }

@@ -7,6 +7,7 @@ import android.os.Build;
 
 import androidx.annotation.NonNull;
 import androidx.work.ListenableWorker;
+import androidx.work.OutOfQuotaPolicy;
 import androidx.work.WorkerParameters;
 
 import cl.e_2;
@@ -69,21 +70,19 @@ public class LogoutWorker extends BaseWorker {
         sessionStore = AppLocator.getSessionStore(context);
     }
 
-    public static v1.j_2 createWorkRequest() {
-        final v1.p_2.a_2 b = new v1.j_2.a_2(LogoutWorker.class);
+    public static androidx.work.OneTimeWorkRequest createWorkRequest() {
+        final androidx.work.WorkRequest.Builder b = new androidx.work.OneTimeWorkRequest.Builder(LogoutWorker.class);
         // The tag keeps the "base.work" package path, not this class's package, so any lookup or
         // cancel by tag must use this exact string.
-        b.c.add("tw.com.dordalor.app.books_ebook_android.base.work.LogoutWorker");
+        b.addTag("tw.com.dordalor.app.books_ebook_android.base.work.LogoutWorker");
 
         // These two spec fields are set only on API 31 and above; older devices get the request
         // without them.
         if (Build.VERSION.SDK_INT >= 31) {
-            e2.o_2 spec = b.b;
-            spec.q_3 = true;
-            spec.r = 1;
+            b.setExpedited(OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST);
         }
 
-        return (v1.j_2) b.b();
+        return (androidx.work.OneTimeWorkRequest) b.build();
     }
 
     @NonNull
@@ -127,7 +126,7 @@ public class LogoutWorker extends BaseWorker {
         ((PurchaseRepositoryImpl) purchaseStore).clear()
                 .h(e_2.d, new h_2(this, 1));
 
-        Context context = appContext;
+        Context context = getApplicationContext();
         int downloadState = MediaDownloader.downloadState;
         // Download removal is issued last, through the download service. Success is returned
         // without waiting for it.

@@ -52,7 +52,7 @@ import tw.com.dordalor.app.books_ebook_android.model.ChapterVO;
 
 import v4.n;
 
-import w1.j_2;
+import androidx.work.WorkManager;
 
 import z4.d0_2;
 
@@ -120,18 +120,17 @@ public class MediaDownloadWorker extends BaseWorker {
     @NonNull
     @Override
     public ListenableWorker.Result doWork() {
-        Context context = appContext;
+        Context context = getApplicationContext();
         String taskId = getBookId();
         // A tiny non-zero value keeps a started download distinct from the 0 that clearProgress
         // writes.
         DownloadProgress.setProgress(context, taskId, 0.0001F);
 
         // Setup notification cancel intent
-        final PendingIntent cancelIntent = j_2.g(context)
-                .e(workerParams.a);
-        final z.m_2 builder = getNotificationBuilder();
-        builder.a(
-                android.R.drawable.ic_delete,
+        final PendingIntent cancelIntent = WorkManager.getInstance(context)
+                .createCancelPendingIntent(workerParams.getId());
+        final androidx.core.app.NotificationCompat.Builder builder = getNotificationBuilder();
+        builder.addAction(android.R.drawable.ic_delete,
                 context.getString(R.string.common_cancel),
                 cancelIntent);
         notificationBuilder = builder;
@@ -226,17 +225,17 @@ public class MediaDownloadWorker extends BaseWorker {
     @NonNull
     @Override
     public String getChannelId() {
-        return appContext.getString(R.string.book_download_channel_id);
+        return getApplicationContext().getString(R.string.book_download_channel_id);
     }
 
     @NonNull
     @Override
     public String getChannelName() {
-        return appContext.getString(R.string.book_download_channel_name);
+        return getApplicationContext().getString(R.string.book_download_channel_name);
     }
 
     public final void clearProgress() {
-        DownloadProgress.setProgress(appContext, getBookId(), 0F);
+        DownloadProgress.setProgress(getApplicationContext(), getBookId(), 0F);
     }
 
     /**
@@ -250,9 +249,9 @@ public class MediaDownloadWorker extends BaseWorker {
         if (!stopped) {
             final String content;
             if (book == null) {
-                content = appContext.getString(R.string.book_download_download_failed);
+                content = getApplicationContext().getString(R.string.book_download_download_failed);
             } else {
-                content = appContext.getString(R.string.book_download_x_download_failed, book.title);
+                content = getApplicationContext().getString(R.string.book_download_x_download_failed, book.title);
             }
 
             showNotification(content);
@@ -260,28 +259,28 @@ public class MediaDownloadWorker extends BaseWorker {
     }
 
     @NonNull
-    public final v1.d_2 createNotification(boolean success) {
-        final z.m_2 builder = getNotificationBuilder();
-        builder.f(currentBook.title);
+    public final androidx.work.ForegroundInfo createNotification(boolean success) {
+        final androidx.core.app.NotificationCompat.Builder builder = getNotificationBuilder();
+        builder.setContentTitle(currentBook.title);
 
         final String message;
         if (success) {
-            message = appContext.getString(R.string.book_download_download_complete);
+            message = getApplicationContext().getString(R.string.book_download_download_complete);
         } else {
-            message = appContext.getString(R.string.book_download_download_failed);
+            message = getApplicationContext().getString(R.string.book_download_download_failed);
         }
 
-        builder.e(message);
-        builder.i(1, 1, false);
+        builder.setContentText(message);
+        builder.setProgress(1, 1, false);
 
         // The id comes from the book id, so the same book always reuses the same notification id.
-        return new v1.d_2(getBookId().hashCode(), builder.c());
+        return new androidx.work.ForegroundInfo(getBookId().hashCode(), builder.build());
     }
 
     @NonNull
     public final String getBookId() {
         // A request without "bookId" fails right away with NullPointerException.
-        return Objects.requireNonNull(workerParams.b.b("bookId"));
+        return Objects.requireNonNull(workerParams.getInputData().getString("bookId"));
     }
 
     public final void downloadChapter(@NonNull ChapterVO chapter) {

@@ -7,6 +7,7 @@ import android.os.Build;
 
 import androidx.annotation.NonNull;
 import androidx.work.ListenableWorker;
+import androidx.work.OutOfQuotaPolicy;
 import androidx.work.WorkerParameters;
 
 import cl.e_2;
@@ -26,9 +27,9 @@ import repository.NotificationRepository;
 import repository.NotificationSource;
 import repository.ReadingRepository;
 
-import v1.i_2;
-import v1.j_2;
-import v1.p_2;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkRequest;
 
 import v4.r_2;
 
@@ -53,22 +54,21 @@ public class NotificationUpdateWorker extends BaseWorker {
         bookmarkRepository = AppLocator.getReadingRepository(context);
     }
 
-    public static j_2 createRequest() {
-        final p_2.a_2 b = new j_2.a_2(NotificationUpdateWorker.class);
-        b.c.add("tw.com.dordalor.app.books_ebook_android.base.work.NotificationUpdateWorker");
+    public static OneTimeWorkRequest createRequest() {
+        final WorkRequest.Builder b = new OneTimeWorkRequest.Builder(NotificationUpdateWorker.class);
+        b.addTag("tw.com.dordalor.app.books_ebook_android.base.work.NotificationUpdateWorker");
 
         // The request runs only while the network is connected.
-        v1.b_2.a_2 constraints = new v1.b_2.a_2();
-        constraints.a = i_2.CONNECTED;
-        b.b.j = new v1.b_2(constraints);
+        androidx.work.Constraints.Builder constraints = new androidx.work.Constraints.Builder();
+        constraints.setRequiredNetworkType(NetworkType.CONNECTED);
+        b.setConstraints(constraints.build());
 
         // These two spec fields are set only on API 31 and above.
         if (Build.VERSION.SDK_INT >= 31) {
-            b.b.q_3 = true;
-            b.b.r = 1;
+            b.setExpedited(OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST);
         }
 
-        return (j_2) b.b();
+        return (OneTimeWorkRequest) b.build();
     }
 
     @NonNull

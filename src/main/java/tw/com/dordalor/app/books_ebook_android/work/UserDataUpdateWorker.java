@@ -50,9 +50,9 @@ import sync.DataCategory;
 import tw.com.dordalor.android.ebook.R;
 import tw.com.dordalor.app.books_ebook_android.model.UserVO;
 
-import v1.i_2;
-import v1.l_2;
-import v1.p_2;
+import androidx.work.NetworkType;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkRequest;
 
 import v4.r_2;
 
@@ -93,31 +93,31 @@ public class UserDataUpdateWorker extends BaseWorker {
     /**
      * Repeats every 8 hours, and only while the network is connected.
      */
-    public static l_2 createRequest() {
-        final p_2.a_2 b = new l_2.a_2(UserDataUpdateWorker.class,
+    public static PeriodicWorkRequest createRequest() {
+        final WorkRequest.Builder b = new PeriodicWorkRequest.Builder(UserDataUpdateWorker.class,
                 8L, REPEAT_INTERVAL_UNIT);
-        b.c.add("tw.com.dordalor.app.books_ebook_android.base.work.UserDataUpdateWorker");
+        b.addTag("tw.com.dordalor.app.books_ebook_android.base.work.UserDataUpdateWorker");
 
-        final v1.b_2.a_2 bd = new v1.b_2.a_2();
-        bd.a = i_2.CONNECTED;
+        final androidx.work.Constraints.Builder bd = new androidx.work.Constraints.Builder();
+        bd.setRequiredNetworkType(NetworkType.CONNECTED);
 
-        b.b.j = new v1.b_2(bd);
+        b.setConstraints(bd.build());
 
-        return (l_2) b.b();
+        return (PeriodicWorkRequest) b.build();
     }
 
     @NonNull
     @Override
     public ListenableWorker.Result doWork() {
         if (shouldShowForeground()) {
-            final Context context = appContext;
-            final z.m_2 notify = getNotificationBuilder();
-            notify.e(context.getString(R.string.user_data_update_message_updating_local_data));
-            notify.g(8, true);
+            final Context context = getApplicationContext();
+            final androidx.core.app.NotificationCompat.Builder notify = getNotificationBuilder();
+            notify.setContentText(context.getString(R.string.user_data_update_message_updating_local_data));
+            notify.setOnlyAlertOnce(true);
 
             // The fixed id means repeated runs replace the same notification instead of stacking
             // new ones.
-            showForeground(new v1.d_2(1789820362, notify.c()));
+            showForeground(new androidx.work.ForegroundInfo(1789820362, notify.build()));
         }
 
         LibraryRepositoryImpl bookmarkClient = (LibraryRepositoryImpl) bookmarkRepository;
@@ -237,13 +237,13 @@ public class UserDataUpdateWorker extends BaseWorker {
     @NonNull
     @Override
     public String getChannelId() {
-        return appContext.getString(R.string.user_data_update_channel_id);
+        return getApplicationContext().getString(R.string.user_data_update_channel_id);
     }
 
     @NonNull
     @Override
     public String getChannelName() {
-        return appContext.getString(R.string.user_data_update_channel_name);
+        return getApplicationContext().getString(R.string.user_data_update_channel_name);
     }
 
     /**

@@ -16,7 +16,9 @@ import android.os.Build;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import b8.h_2;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * Base for workers: provides a lazily built, cached notification builder and a stop flag.
@@ -78,8 +80,8 @@ public abstract class BaseWorker extends Worker {
         // In any other importance state the text is dropped without notice.
         if (processInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND || processInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_VISIBLE) {
             ActionRunnable runnable = new ActionRunnable(this, 0, text);
-            new h_2(runnable)
-                    .m(S7.b_2.a())
+            new CompletableFromAction(runnable)
+                    .subscribeOn(AndroidSchedulers.mainThread())
                     .k();
         }
     }

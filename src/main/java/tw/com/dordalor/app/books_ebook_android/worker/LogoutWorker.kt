@@ -1,6 +1,6 @@
 package tw.com.dordalor.app.books_ebook_android.worker
 
-import R8.q0_2
+import kotlinx.coroutines.Dispatchers
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
@@ -63,7 +63,7 @@ class LogoutWorker(
 
             // Each clear step is awaited before the next one starts. The first failure skips the
             // remaining steps, including clearing the auth token and cookies.
-            withContext(q0_2.Y) {
+            withContext(Dispatchers.IO) {
                 var b:CompletableSource
                 clearAllLocalBookDataUseCase()
                 b = axisRepository.refreshClassificationsIfStale()

@@ -61,6 +61,16 @@ import repository.QuerySource;
 import tw.com.dordalor.app.books_ebook_android.model.BookVO;
 import tw.com.dordalor.app.books_ebook_android.model.ChapterVO;
 import tw.com.dordalor.domain.exception.AppDownloadCanceledException;
+import io.reactivex.rxjava3.subjects.CompletableSubject;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.internal.operators.single.SingleDelayWithCompletable;
+import io.reactivex.rxjava3.internal.operators.single.SingleFlatMapCompletable;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableTimer;
 
 /**
  * Downloads a book's chapters through the player SDK. Progress goes out through ProgressReceiver
@@ -88,7 +98,7 @@ public class MediaDownloadWorker extends BaseWorker {
     public String contentUrl;
     public ArrayList chapters;
     public int chapterIndex;
-    public final r8.b_2 disposables = new r8.b_2();
+    public final CompletableSubject disposables = CompletableSubject.create();
     public DownloadLauncher player;
 
     public MediaDownloadWorker(Context context, WorkerParameters params) {
@@ -119,7 +129,7 @@ public class MediaDownloadWorker extends BaseWorker {
         // A tiny nonzero value marks the book as started before any real progress; 0 is sent on
         // stop or cancel.
         ProgressReceiver.send(context, getBookId(), 0.0001f);
-        PendingIntent cancelIntent = Q_2.i(context).f(workerParams.a);
+        PendingIntent cancelIntent = Q_2.i(context).f(workerParams.getId());
         q_2 notificationBuilder = getNotification();
         String cancelText = context.getString(2131951835);
         notificationBuilder.b.add(new C.n_2(android.R.drawable.ic_delete, cancelText, cancelIntent));
@@ -127,7 +137,7 @@ public class MediaDownloadWorker extends BaseWorker {
 
         String bookId = getBookId();
         ((BookRepository2) bookRepository).fetchClassification(bookId)
-                .f(new MediaFormatTask(), new ListenerDispatcher(0, this));
+                .subscribe(new MediaFormatTask(), new ListenerDispatcher(0, this));
 
         // Stop checks between phases end the work before the next fetch or setup starts.
         if (shouldStop()) return new Result.Failure();
@@ -174,17 +184,17 @@ public class MediaDownloadWorker extends BaseWorker {
             List<String> bookIds = Collections.singletonList(bookId2);
             ListSyncRunnable syncRunnable = new ListSyncRunnable((BookRepository2) bookRepository,
                     bookIds);
-            T7.b_2 bookSync = new b8.h_2(syncRunnable);
-            i8.e_2 io = q8.a_2.c;
-            b8.n_2 bookSyncOnIo = bookSync.m(io);
+            Completable bookSync = new CompletableFromAction(syncRunnable);
+            Scheduler io = Schedulers.io();
+            Completable bookSyncOnIo = bookSync.subscribeOn(io);
 
             List<String> bookIds2 = Collections.singletonList(bookId2);
             DispatchCall syncRunnable2 = new DispatchCall((CatalogRepository) chapterRepository, 2, bookIds2);
-            g8.m_2 chapterSync = new g8.g_2<>(syncRunnable2).i(io);
+            Single chapterSync = new SingleFromCallable<>(syncRunnable2).subscribeOn(io);
 
-            g8.b_2 sync = new g8.b_2<>(chapterSync, bookSyncOnIo);
+            Single sync = new SingleDelayWithCompletable<>(chapterSync, bookSyncOnIo);
             SyncResultConsumer onSynced = new SyncResultConsumer(1, this);
-            new g8.f_2<>(sync, onSynced).e();
+            new SingleFlatMapCompletable<>(sync, onSynced).e();
         }
 
         // start download service
@@ -196,21 +206,21 @@ public class MediaDownloadWorker extends BaseWorker {
             loadChapter((ChapterVO) chapters.get(chapterIndex));
         }
 
-        disposables.f(new MediaFormatTask(), new ListenerDispatcher(0, this));
+        disposables.subscribe(new MediaFormatTask(), new ListenerDispatcher(0, this));
 
         Result result;
         // Both branches post the final notification: false gives the unfinished text and true
         // gives the completed text.
         if (shouldStop()) {
             U0.k_2 info = createForegroundInfo(false);
-            workerParams.h.a(context, workerParams.a, info);
+            workerParams.getForegroundUpdater().setForegroundAsync(context, workerParams.getId(), info);
             result = new Result.Failure();
         } else {
             String info = context.getString(2131951681,
                     this.book.publisherName);
             notifyIfBackground(info);
             U0.k_2 foregroundInfo = createForegroundInfo(true);
-            workerParams.h.a(context, workerParams.a, foregroundInfo);
+            workerParams.getForegroundUpdater().setForegroundAsync(context, workerParams.getId(), foregroundInfo);
             result = new Result.Success();
         }
 
@@ -221,12 +231,12 @@ public class MediaDownloadWorker extends BaseWorker {
         player.connection.disconnect();
         player.api.listeners.remove(player.eventListener);
         EmptyRunnable emptyRunnable = new EmptyRunnable();
-        b8.h_2 finish = new b8.h_2(emptyRunnable);
+        Completable finish = new CompletableFromAction(emptyRunnable);
         TimeUnit unit = TimeUnit.MILLISECONDS;
-        i8.b_2 scheduler = q8.a_2.b;
+        Scheduler scheduler = Schedulers.computation();
         Objects.requireNonNull(unit, "unit is null");
         Objects.requireNonNull(scheduler, "scheduler is null");
-        new b8.e_2(finish, unit, scheduler).e();
+        new CompletableTimer(finish, unit, scheduler).e();
 
         return result;
     }
@@ -234,7 +244,7 @@ public class MediaDownloadWorker extends BaseWorker {
     @Override
     public final void onStopped() {
         // Pending work is cancelled with AppDownloadCanceledException.
-        disposables.c(new AppDownloadCanceledException());
+        disposables.onError(new AppDownloadCanceledException());
         if (contentUrl != null && player != null) {
             // A removal request is sent only for a download the tracker knows under contentUrl. It
             // is sent with foreground false and the item's content id.

@@ -2,25 +2,27 @@ package tw.com.dordalor.app.books_ebook_android.worker;
 
 import app.background.UploadCallback;
 
-import U0.E_2;
-import U0.H_2;
-import U0.d_2;
-import U0.v_2;
+import androidx.work.Constraints;
+import androidx.work.NetworkType;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkRequest;
 
 import android.content.Context;
 import android.util.Log;
 
 import androidx.work.WorkerParameters;
 
-import b8.h_2;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable;
+import io.reactivex.rxjava3.core.Single;
+import kotlin.collections.CollectionsKt;
 
-import e1.m_2;
 
-import f9.A_2;
-import f9.B_2;
-import f9.y_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
-import g8.g_2;
 
 import app.dravevo.DataCallable2;
 import app.dravevo.ListUpdateTask;
@@ -31,7 +33,6 @@ import dao.MediaViewerLogDao;
 
 import entity.MediaViewerLogEntity;
 
-import net.melroro.e_2;
 
 import m5.w_2;
 
@@ -49,7 +50,6 @@ import player.PlayerManager;
 
 import upload.OfflineEventsCallback;
 
-import v8.p_2;
 
 import app.viewer3.PlainViewer;
 
@@ -59,6 +59,9 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.subjects.CompletableSubject;
+import io.reactivex.rxjava3.internal.observers.BlockingMultiObserver;
 
 /**
  * Uploads stored viewer logs in chunks. Each chunk is deleted only after its upload completes.
@@ -76,29 +79,24 @@ public class MediaViewerLogUploadWorker extends BaseWorker {
      * Periodic request every 4 repeatUnit (4 hours) that runs only with a connected network,
      * tagged with the class name.
      */
-    public static E_2 createRequest() {
+    public static PeriodicWorkRequest createRequest() {
         Class workerClass = MediaViewerLogUploadWorker.class;
         TimeUnit unit = MediaViewerLogUploadWorker.repeatUnit;
-        H_2.a_2 builder = (E_2.a_2) new E_2.a_2(workerClass, 4L, unit)
-                .a("tw.com.dordalor.app.books_ebook_android.worker.MediaViewerLogUploadWorker");
-        Object networkRequestCompanion = m_2.b;
-        LinkedHashSet triggers = new LinkedHashSet<>();
-        v_2 networkType = v_2.CONNECTED;
-        m_2 networkRequest = new m_2(null);
-        Set triggerSet = p_2.S(triggers);
-        d_2 constraints = new d_2(networkRequest, networkType, false, false, false, false, -1L, -1L, triggerSet);
-        builder.b.j = constraints;
-        return (E_2) builder.b();
+        WorkRequest.Builder builder = new PeriodicWorkRequest.Builder(workerClass, 4L, unit)
+                .addTag("tw.com.dordalor.app.books_ebook_android.worker.MediaViewerLogUploadWorker");
+        Constraints constraints = new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build();
+        builder.setConstraints(constraints);
+        return (PeriodicWorkRequest) builder.build();
     }
 
     @Override
     public final Result doWork() {
-        PlayerManager launcher = new PlainViewer(a);
+        PlayerManager launcher = new PlainViewer(getApplicationContext());
         MediaViewerLogRepository repository = (MediaViewerLogRepository) this.logRepository;
         MediaViewerLogDao dao = repository.dao;
         DataCallable2 query = new DataCallable2(dao, 1);
-        // Blocks until all log rows are loaded on q8.a_2.c.
-        List entities = (List) new g_2<>(query).i(q8.a_2.c).c();
+        // Blocks until all log rows are loaded on Schedulers.io().
+        List entities = (List) new SingleFromCallable<>(query).subscribeOn(Schedulers.io()).c();
         ArrayList logList = new ArrayList<>(entities.size());
         for (MediaViewerLogEntity entity : (List<MediaViewerLogEntity>) entities) {
             logList.add(new MediaViewerLogVO(entity.id, entity.json));
@@ -122,7 +120,7 @@ public class MediaViewerLogUploadWorker extends BaseWorker {
                 api.listeners.remove(uploadCallback);
             // A fresh result for each chunk, so an earlier chunk's completion cannot end this
             // chunk's wait.
-            r8.b_2 uploadResult = new r8.b_2();
+            CompletableSubject uploadResult = CompletableSubject.create();
             uploadCallback = new UploadCallback(uploadResult);
             api.listeners.add(uploadCallback);
 
@@ -155,27 +153,27 @@ public class MediaViewerLogUploadWorker extends BaseWorker {
             } else {
                 String token = EventTracker.getAccessToken();
                 String body = array.toString();
-                A_2 requestBody = B_2.c(EventTracker.jsonMediaType, body);
-                f9.w_2.a_2 clientBuilder = new f9.w_2().b();
-                f9.w_2 client = new f9.w_2(clientBuilder);
-                y_2.a_2 requestBuilder = new y_2.a_2();
+                RequestBody requestBody = RequestBody.create(EventTracker.jsonMediaType, body);
+                OkHttpClient.Builder clientBuilder = new OkHttpClient().newBuilder();
+                OkHttpClient client = new OkHttpClient(clientBuilder);
+                Request.Builder requestBuilder = new Request.Builder();
                 // The path is appended directly, so baseUrl must end with a slash.
-                requestBuilder.e(PlaybackApi.baseUrl.concat("api/v1/OfflineEvents"));
-                requestBuilder.b("Authorization", "Bearer " + token);
-                requestBuilder.c("POST", requestBody);
-                y_2 request = requestBuilder.a();
+                requestBuilder.url(PlaybackApi.baseUrl.concat("api/v1/OfflineEvents"));
+                requestBuilder.header("Authorization", "Bearer " + token);
+                requestBuilder.method("POST", requestBody);
+                Request request = requestBuilder.build();
                 // Sent asynchronously. OfflineEventsCallback reports back through the tracker,
                 // which the wait below depends on.
-                new e_2(client, request).Z(new OfflineEventsCallback(tracker, array));
+                client.newCall(request).enqueue(new OfflineEventsCallback(tracker, array));
             }
 
             // wait for the upload result
             try {
                 // Blocks until uploadResult completes. An error becomes Failure and stops the
                 // loop, which keeps this chunk and later ones stored for the next run.
-                a8.c_2 subscriber = new a8.c_2<>(1);
-                uploadResult.b(subscriber);
-                subscriber.e();
+                BlockingMultiObserver subscriber = new BlockingMultiObserver<>(1);
+                uploadResult.subscribe(subscriber);
+                subscriber.blockingGet();
                 result = new Result.Success();
             } catch (Exception e) {
                 result = new Result.Failure();
@@ -187,10 +185,10 @@ public class MediaViewerLogUploadWorker extends BaseWorker {
             for (MediaViewerLogVO vo : (List<MediaViewerLogVO>) chunk)
                 ids.add(Integer.valueOf(vo.eventCode));
             ListUpdateTask deleteTask = new ListUpdateTask(repository, ids);
-            T7.b_2 deletion = new h_2(deleteTask).m(q8.a_2.c);
-            a8.c_2 deletionSubscriber = new a8.c_2<>(1);
-            deletion.b(deletionSubscriber);
-            deletionSubscriber.e();
+            Completable deletion = new CompletableFromAction(deleteTask).subscribeOn(Schedulers.io());
+            BlockingMultiObserver deletionSubscriber = new BlockingMultiObserver<>(1);
+            deletion.subscribe(deletionSubscriber);
+            deletionSubscriber.blockingGet();
             // b() is checked only after the chunk is deleted, so ending the loop here never leaves
             // an uploaded chunk stored.
             if (b()) {

@@ -9,9 +9,14 @@ import bookintro.BookIntroViewModel2;
 import app.background.EmptyRunnable;
 import app.background.MultiCallback;
 
-import T7.r_2;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.internal.operators.single.SingleFlatMapCompletable;
+import io.reactivex.rxjava3.internal.operators.single.SingleObserveOn;
+import io.reactivex.rxjava3.core.Scheduler;
+import kotlin.collections.CollectionsKt;
 
 import androidx.work.Constraints;
+import androidx.work.OutOfQuotaPolicy;
 import androidx.work.ListenableWorker;
 import androidx.work.NetworkType;
 import androidx.work.OneTimeWorkRequest;
@@ -22,10 +27,7 @@ import android.os.Build;
 
 import androidx.work.WorkerParameters;
 
-import androidx.work.impl.utils.NetworkRequestCompat;
 
-import g8.f_2;
-import g8.j_2;
 
 import app.dravevo.LastQueryTimeUpdater;
 import app.dravevo.ReadingDataRepository;
@@ -34,16 +36,17 @@ import app.dravevo.AccountRepository;
 import app.dravevo.DataLoaderProvider;
 import app.dravevo.ServiceLocator;
 
-import i8.e_2;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import data.CmsServerTimeRepository;
+import domain.repository.CmsServerTimeRepository;
 import data.ReadingDataSource;
 import data.AccountSource;
+import io.reactivex.rxjava3.internal.operators.single.SingleCreate;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction;
 
-import v8.p_2;
 
 public class NotificationUpdateWorker extends BaseWorker {
 
@@ -60,7 +63,7 @@ public class NotificationUpdateWorker extends BaseWorker {
      */
     public NotificationUpdateWorker(Context context, WorkerParameters parameters) {
         super(context, parameters);
-        notificationRepo = ServiceLocator.getUserStore(context);
+        notificationRepo = ServiceLocator.getDeviceStore(context);
         userDataRepo = ServiceLocator.getAuthStore(context);
         privaDexRepo = ServiceLocator.getNoticeStore(context);
     }
@@ -74,32 +77,32 @@ public class NotificationUpdateWorker extends BaseWorker {
 	@Override
 	public final ListenableWorker.Result doWork() {
 		if (b.c > 2) return new ListenableWorker.Result.Failure();
-		((DataLoaderProvider) notificationRepo).load()
+		((DataLoaderProvider) notificationRepo).getServerTime()
 			.d(new MultiCallback(0, this), new BookIntroViewModel2(1, this));
 		if (shouldStop()) return new ListenableWorker.Result.Failure();
 		ReadingDataRepository readingData = (ReadingDataRepository) userDataRepo;
 		MultiCallback readingLoadTask = new MultiCallback(5, readingData);
-		r_2 readingSource = new g8.a_2<>(readingLoadTask);
-		e_2 scheduler = q8.a_2.c;
-		j_2 scheduledReading = readingSource.i(scheduler).g(scheduler);
+		Single readingSource = new SingleCreate<>(readingLoadTask);
+		Scheduler scheduler = Schedulers.io();
+		Single scheduledReading = readingSource.subscribeOn(scheduler).observeOn(scheduler);
 		BookIntroViewModel2 readingHandler = new BookIntroViewModel2(7, readingData);
-		new f_2<>(scheduledReading, readingHandler).f(new EmptyRunnable(), new BookIntroViewModel2(1, this));
+		new SingleFlatMapCompletable<>(scheduledReading, readingHandler).f(new EmptyRunnable(), new BookIntroViewModel2(1, this));
 		if (shouldStop()) return new ListenableWorker.Result.Failure();
 		// The field is read here, after the load stages, so the saved time is whatever it holds at
 		// this point. The account save reads it again just before that save.
 		long readingUpdateTime = this.lastUpdateTime;
 		LastQueryTimeUpdater readingUpdater = new LastQueryTimeUpdater(readingData, readingUpdateTime);
-		new b8.h_2(readingUpdater).m(scheduler).e();
+		new CompletableFromAction(readingUpdater).m(scheduler).e();
 		if (shouldStop()) return new ListenableWorker.Result.Failure();
 		AccountRepository account = (AccountRepository) privaDexRepo;
 		EventHandler accountLoadTask = new EventHandler(10, account);
-		j_2 scheduledAccount = new g8.a_2<>(accountLoadTask).i(scheduler).g(scheduler);
+		Single scheduledAccount = new SingleCreate<>(accountLoadTask).i(scheduler).g(scheduler);
 		CallbackAdapter2 accountHandler = new CallbackAdapter2(7, account);
-		new f_2<>(scheduledAccount, accountHandler).f(new EmptyRunnable(), new BookIntroViewModel2(1, this));
+		new SingleFlatMapCompletable<>(scheduledAccount, accountHandler).f(new EmptyRunnable(), new BookIntroViewModel2(1, this));
 		if (shouldStop()) return new ListenableWorker.Result.Failure();
 		long accountUpdateTime = this.lastUpdateTime;
 		SaveLastQueryTimeRunnable accountUpdater = new SaveLastQueryTimeRunnable(account, accountUpdateTime);
-		new b8.h_2(accountUpdater).m(scheduler).e();
+		new CompletableFromAction(accountUpdater).subscribeOn(scheduler).e();
 		if (shouldStop()) return new ListenableWorker.Result.Failure();
 		return new ListenableWorker.Result.Success();
 	}
@@ -111,21 +114,15 @@ public class NotificationUpdateWorker extends BaseWorker {
      */
     public static OneTimeWorkRequest createRequest() {
         WorkRequest.Builder builder = new OneTimeWorkRequest.Builder(NotificationUpdateWorker.class)
-                .a("tw.com.dordalor.app.books_ebook_android.worker.NotificationUpdateWorker");
-        Object networkRequestDefaults = NetworkRequestCompat.b;
-        LinkedHashSet contentUris = new LinkedHashSet<>();
-        NetworkType networkType = NetworkType.CONNECTED;
-        NetworkRequestCompat networkRequest = new NetworkRequestCompat(null);
-        Set contentUriTriggers = p_2.S(contentUris);
-        // Only a connected network is required. The four boolean flags are off, and the empty URI
-        // set with -1 delays adds no content trigger.
-        Constraints constraints = new Constraints(networkRequest, networkType, false, false, false, false, -1L, -1L, contentUriTriggers);
-        builder.b.j = constraints;
+                .addTag("tw.com.dordalor.app.books_ebook_android.worker.NotificationUpdateWorker");
+        // Only a connected network is required.
+        Constraints constraints = new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build();
+        builder.setConstraints(constraints);
         // This is the same API 31 gate the one-time requests in WorkScheduler use; the periodic
         // requests there skip it.
         if (Build.VERSION.SDK_INT >= 31) {
-            builder.e();
+            builder.setExpedited(OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST);
         }
-        return (OneTimeWorkRequest) builder.b();
+        return (OneTimeWorkRequest) builder.build();
     }
 }

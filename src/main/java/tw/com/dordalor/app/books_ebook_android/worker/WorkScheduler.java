@@ -6,7 +6,6 @@ import app.background.ListMapper;
 import app.background.ToastLambda;
 import app.background.WorkerController;
 
-import I8.B_2;
 
 import androidx.work.Constraints;
 import androidx.work.Data;
@@ -19,17 +18,17 @@ import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import androidx.work.WorkRequest;
 
-import androidx.work.impl.WorkContinuationImpl;
+import androidx.work.OutOfQuotaPolicy;
+import androidx.work.WorkContinuation;
 import androidx.work.impl.WorkManagerImpl;
 
 import android.content.Context;
 import android.os.Build;
 
-import androidx.concurrent.futures.CallbackToFutureAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Transformations;
 
-import androidx.work.impl.utils.NetworkRequestCompat;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.text.DecimalFormat;
 import java.util.Collections;
@@ -42,7 +41,7 @@ import java.util.Set;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 
-import v8.p_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * The epub and media strings get "." plus the book id for per-book work. A changed string must be
@@ -64,11 +63,11 @@ public final class WorkScheduler implements WorkerController {
         cancelAllWork();
         WorkManagerImpl workManager = WorkManagerImpl.getInstance(context);
         WorkRequest.Builder logoutBuilder = new OneTimeWorkRequest.Builder(LogoutWorker.class)
-                .a("logout_worker_34679308080046e296052cabdd392d4e");
+                .addTag("logout_worker_34679308080046e296052cabdd392d4e");
         if (Build.VERSION.SDK_INT >= 31) {
-            logoutBuilder.e();
+            logoutBuilder.setExpedited(OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST);
         }
-        workManager.c(B_2.l((OneTimeWorkRequest) logoutBuilder.b())).W1();
+        workManager.enqueue((OneTimeWorkRequest) logoutBuilder.build());
     }
 
     /**
@@ -78,20 +77,15 @@ public final class WorkScheduler implements WorkerController {
     @Override
     public final void halt() {
         WorkRequest.Builder builder = new OneTimeWorkRequest.Builder(UserDataUploadWorker.class)
-                .a("user_data_upload_worker_1c1d4a16561b442f8d685d8fb3589e3a");
-        Object networkRequestDefaults = NetworkRequestCompat.b;
-        LinkedHashSet contentUris = new LinkedHashSet<>();
-        NetworkType networkType = NetworkType.CONNECTED;
-        NetworkRequestCompat networkRequest = new NetworkRequestCompat(null);
-        Set contentUriTriggers = p_2.S(contentUris);
-        Constraints constraints = new Constraints(networkRequest, networkType, false, false, false, false, -1L, -1L, contentUriTriggers);
-        builder.b.j = constraints;
+                .addTag("user_data_upload_worker_1c1d4a16561b442f8d685d8fb3589e3a");
+        Constraints constraints = new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build();
+        builder.setConstraints(constraints);
         if (Build.VERSION.SDK_INT >= 31) {
-            builder.e();
+            builder.setExpedited(OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST);
         }
-        OneTimeWorkRequest uploadRequest = (OneTimeWorkRequest) builder.b();
+        OneTimeWorkRequest uploadRequest = (OneTimeWorkRequest) builder.build();
         WorkManager workManager = WorkManagerImpl.getInstance(context);
-        workManager.b("user_data_upload_worker_1c1d4a16561b442f8d685d8fb3589e3a", ExistingWorkPolicy.REPLACE, uploadRequest);
+        workManager.enqueueUniqueWork("user_data_upload_worker_1c1d4a16561b442f8d685d8fb3589e3a", ExistingWorkPolicy.REPLACE, uploadRequest);
     }
 
     /**
@@ -103,41 +97,38 @@ public final class WorkScheduler implements WorkerController {
         WorkManagerImpl workManager = WorkManagerImpl.getInstance(context);
         // This upload has no network constraint, unlike the one from halt().
         WorkRequest.Builder uploadBuilder = new OneTimeWorkRequest.Builder(UserDataUploadWorker.class)
-                .a("user_data_upload_worker_1c1d4a16561b442f8d685d8fb3589e3a");
+                .addTag("user_data_upload_worker_1c1d4a16561b442f8d685d8fb3589e3a");
         int sdkInt = Build.VERSION.SDK_INT;
         if (sdkInt >= 31) {
-            uploadBuilder.e();
+            uploadBuilder.setExpedited(OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST);
         }
-        WorkContinuationImpl continuation = workManager.c(B_2.l((OneTimeWorkRequest) uploadBuilder.b()));
+        WorkContinuation continuation = workManager.beginWith((OneTimeWorkRequest) uploadBuilder.build());
         WorkRequest.Builder logoutBuilder = new OneTimeWorkRequest.Builder(LogoutWorker.class)
-                .a("logout_worker_34679308080046e296052cabdd392d4e");
+                .addTag("logout_worker_34679308080046e296052cabdd392d4e");
         if (sdkInt >= 31) {
-            logoutBuilder.e();
+            logoutBuilder.setExpedited(OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST);
         }
-        List logoutWork = Collections.singletonList((OneTimeWorkRequest) logoutBuilder.b());
+        List logoutWork = Collections.singletonList((OneTimeWorkRequest) logoutBuilder.build());
         // Chain the logout work after the upload so it runs once the upload finished
         if (!logoutWork.isEmpty()) {
             ExistingWorkPolicy policy = ExistingWorkPolicy.KEEP;
-            List parents = Collections.singletonList(continuation);
             // The chained continuation keeps the parent's manager and name.
-            WorkManagerImpl continuationManager = continuation.Y;
-            String continuationName = continuation.Z;
-            continuation = new WorkContinuationImpl(continuationManager, continuationName, policy, logoutWork, parents);
+            continuation = continuation.then(logoutWork);
         }
-        continuation.W1();
+        continuation.enqueue();
     }
 
     public final void enqueueNotificationUpdate() {
         WorkManagerImpl workManager = WorkManagerImpl.getInstance(context);
-        CallbackToFutureAdapter.SafeFuture future = workManager.k("tw.com.dordalor.app.books_ebook_android.worker.NotificationUpdateWorker");
+        ListenableFuture<List<WorkInfo>> future = workManager.getWorkInfosForUniqueWork("tw.com.dordalor.app.books_ebook_android.worker.NotificationUpdateWorker");
         try {
             // If any entry is RUNNING, KEEP lets that run finish; otherwise REPLACE swaps pending
             // work for a fresh request. If the wait fails or is interrupted, nothing is enqueued.
-            List list = (List) future.Y.get();
+            List list = (List) future.get();
             ExistingWorkPolicy updatePolicy = isAnyRunning(list) ? ExistingWorkPolicy.KEEP : ExistingWorkPolicy.REPLACE;
             OneTimeWorkRequest request = NotificationUpdateWorker.createRequest();
             WorkManager enqueueManager = WorkManagerImpl.getInstance(context);
-            enqueueManager.b("tw.com.dordalor.app.books_ebook_android.worker.NotificationUpdateWorker", updatePolicy, request);
+            enqueueManager.enqueueUniqueWork("tw.com.dordalor.app.books_ebook_android.worker.NotificationUpdateWorker", updatePolicy, request);
         } catch (InterruptedException | ExecutionException e) {
         }
     }
@@ -150,15 +141,10 @@ public final class WorkScheduler implements WorkerController {
         Class workerClass = ActionLogUploadWorker.class;
         TimeUnit repeatUnit = ActionLogUploadWorker.repeatUnit;
         WorkRequest.Builder builder = new PeriodicWorkRequest.Builder(workerClass, 4L, repeatUnit)
-                .a("tw.com.dordalor.app.books_ebook_android.worker.ActionLogUploadWorker");
-        Object networkRequestDefaults = NetworkRequestCompat.b;
-        LinkedHashSet contentUris = new LinkedHashSet<>();
-        NetworkType networkType = NetworkType.CONNECTED;
-        NetworkRequestCompat networkRequest = new NetworkRequestCompat(null);
-        Set contentUriTriggers = p_2.S(contentUris);
-        Constraints constraints = new Constraints(networkRequest, networkType, false, false, false, false, -1L, -1L, contentUriTriggers);
-        builder.b.j = constraints;
-        PeriodicWorkRequest request = (PeriodicWorkRequest) builder.b();
+                .addTag("tw.com.dordalor.app.books_ebook_android.worker.ActionLogUploadWorker");
+        Constraints constraints = new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build();
+        builder.setConstraints(constraints);
+        PeriodicWorkRequest request = (PeriodicWorkRequest) builder.build();
         WorkManagerImpl workManager = WorkManagerImpl.getInstance(context);
         workManager.enqueueUniquePeriodicWork("tw.com.dordalor.app.books_ebook_android.worker.ActionLogUploadWorker", ExistingPeriodicWorkPolicy.KEEP, request);
     }
@@ -166,21 +152,21 @@ public final class WorkScheduler implements WorkerController {
     @Override
     public final void enqueue(long startTime, String bookId, String sessionId) {
         WorkRequest.Builder builder = new OneTimeWorkRequest.Builder(PrivaDexSaveWorker.class)
-                .a("reading_record_save_worker_7f374d725d0f4c9289d8e271e7145c51");
+                .addTag("reading_record_save_worker_7f374d725d0f4c9289d8e271e7145c51");
         Map map = new LinkedHashMap<>();
         map.put("PrivaDexSaveWorker.KEY_BOOK_ID", bookId);
         map.put("PrivaDexSaveWorker.KEY_END_TIME", System.currentTimeMillis());
         map.put("PrivaDexSaveWorker.KEY_SESSION_ID", sessionId);
         map.put("PrivaDexSaveWorker.KEY_START_TIME", startTime);
         Data inputData = new Data(map);
-        Data.b_2.b(inputData);
-        builder.b.e = inputData;
+        Data.toByteArrayInternal(inputData);
+        builder.setInputData(inputData);
         if (Build.VERSION.SDK_INT >= 31) {
-            builder.e();
+            builder.setExpedited(OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST);
         }
-        OneTimeWorkRequest request = (OneTimeWorkRequest) builder.b();
+        OneTimeWorkRequest request = (OneTimeWorkRequest) builder.build();
         WorkManager workManager = WorkManagerImpl.getInstance(context);
-        workManager.b("reading_record_save_worker_7f374d725d0f4c9289d8e271e7145c51", ExistingWorkPolicy.APPEND, request);
+        workManager.enqueueUniqueWork("reading_record_save_worker_7f374d725d0f4c9289d8e271e7145c51", ExistingWorkPolicy.APPEND, request);
     }
 
     /**
@@ -193,23 +179,18 @@ public final class WorkScheduler implements WorkerController {
         Map map = new LinkedHashMap<>();
         map.put("bookId", bookId);
         Data inputData = new Data(map);
-        Data.b_2.b(inputData);
+        Data.toByteArrayInternal(inputData);
         WorkRequest.Builder builder = new OneTimeWorkRequest.Builder(MediaDownloadWorker.class)
-                .a("tw.com.dordalor.app.books_ebook_android.worker.MediaDownloadWorker.".concat(bookId));
-        Object networkRequestDefaults = NetworkRequestCompat.b;
-        LinkedHashSet contentUris = new LinkedHashSet<>();
-        NetworkType networkType = NetworkType.CONNECTED;
-        NetworkRequestCompat networkRequest = new NetworkRequestCompat(null);
-        Set contentUriTriggers = p_2.S(contentUris);
-        Constraints constraints = new Constraints(networkRequest, networkType, false, false, false, false, -1L, -1L, contentUriTriggers);
-        builder.b.j = constraints;
-        builder.b.e = inputData;
+                .addTag("tw.com.dordalor.app.books_ebook_android.worker.MediaDownloadWorker.".concat(bookId));
+        Constraints constraints = new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build();
+        builder.setConstraints(constraints);
+        builder.setInputData(inputData);
         if (Build.VERSION.SDK_INT >= 31) {
-            builder.e();
+            builder.setExpedited(OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST);
         }
-        OneTimeWorkRequest request = (OneTimeWorkRequest) builder.b();
+        OneTimeWorkRequest request = (OneTimeWorkRequest) builder.build();
         WorkManager workManager = WorkManagerImpl.getInstance(context);
-        workManager.b("tw.com.dordalor.app.books_ebook_android.worker.MediaDownloadWorker", ExistingWorkPolicy.REPLACE, request);
+        workManager.enqueueUniqueWork("tw.com.dordalor.app.books_ebook_android.worker.MediaDownloadWorker", ExistingWorkPolicy.REPLACE, request);
     }
 
     /**
@@ -217,14 +198,14 @@ public final class WorkScheduler implements WorkerController {
      */
     public final void cancelEpubDownload(String bookId) {
         WorkManagerImpl workManager = WorkManagerImpl.getInstance(context);
-        workManager.e("epub_download_worker_76754e72193242d797567a4191359bcf.".concat(bookId));
+        workManager.cancelUniqueWork("epub_download_worker_76754e72193242d797567a4191359bcf.".concat(bookId));
     }
 
     public final void cancelMediaDownload(String bookId) {
         WorkManagerImpl workManager = WorkManagerImpl.getInstance(context);
         DecimalFormat decimalFormat = MediaDownloadWorker.decimalFormat;
         String workTag = "tw.com.dordalor.app.books_ebook_android.worker.MediaDownloadWorker.".concat(bookId);
-        workManager.d(workTag);
+        workManager.cancelAllWorkByTag(workTag);
     }
 
     /**
@@ -234,16 +215,16 @@ public final class WorkScheduler implements WorkerController {
      */
     public final void cancelAllWork() {
         WorkManagerImpl workManager = WorkManagerImpl.getInstance(context);
-        workManager.d("epub_download_worker_76754e72193242d797567a4191359bcf");
+        workManager.cancelAllWorkByTag("epub_download_worker_76754e72193242d797567a4191359bcf");
         DecimalFormat decimalFormat = MediaDownloadWorker.decimalFormat;
         WorkManagerImpl mediaManager = WorkManagerImpl.getInstance(context);
-        mediaManager.e("tw.com.dordalor.app.books_ebook_android.worker.MediaDownloadWorker");
+        mediaManager.cancelUniqueWork("tw.com.dordalor.app.books_ebook_android.worker.MediaDownloadWorker");
         WorkManagerImpl updateManager = WorkManagerImpl.getInstance(context);
-        updateManager.d("user_data_update_worker_66d18b8def6149078b4d-843cba764c36");
+        updateManager.cancelAllWorkByTag("user_data_update_worker_66d18b8def6149078b4d-843cba764c36");
         WorkManagerImpl uploadManager = WorkManagerImpl.getInstance(context);
-        uploadManager.d("user_data_upload_worker_1c1d4a16561b442f8d685d8fb3589e3a");
+        uploadManager.cancelAllWorkByTag("user_data_upload_worker_1c1d4a16561b442f8d685d8fb3589e3a");
         WorkManagerImpl privaDexManager = WorkManagerImpl.getInstance(context);
-        privaDexManager.d("reading_record_save_worker_7f374d725d0f4c9289d8e271e7145c51");
+        privaDexManager.cancelAllWorkByTag("reading_record_save_worker_7f374d725d0f4c9289d8e271e7145c51");
     }
 
     /**
@@ -253,14 +234,14 @@ public final class WorkScheduler implements WorkerController {
      */
     public final boolean enqueueEpubDownload(String bookId) {
         WorkManagerImpl workManager = WorkManagerImpl.getInstance(context);
-        CallbackToFutureAdapter.SafeFuture future = workManager.k("epub_download_worker_76754e72193242d797567a4191359bcf.".concat(bookId));
+        ListenableFuture<List<WorkInfo>> future = workManager.getWorkInfosForUniqueWork("epub_download_worker_76754e72193242d797567a4191359bcf.".concat(bookId));
         try {
-            List list = (List) future.Y.get();
+            List list = (List) future.get();
             ExistingWorkPolicy updatePolicy = isAnyRunning(list) ? ExistingWorkPolicy.KEEP : ExistingWorkPolicy.REPLACE;
             if (hasEpubSlotAvailable()) {
                 OneTimeWorkRequest request = EpubDownloadWorker.Scheduler.createRequest(bookId);
                 WorkManager enqueueManager = WorkManagerImpl.getInstance(context);
-                enqueueManager.b("epub_download_worker_76754e72193242d797567a4191359bcf.".concat(bookId), updatePolicy, request);
+                enqueueManager.enqueueUniqueWork("epub_download_worker_76754e72193242d797567a4191359bcf.".concat(bookId), updatePolicy, request);
                 return true;
             }
         } catch (InterruptedException | ExecutionException e) {
@@ -274,10 +255,10 @@ public final class WorkScheduler implements WorkerController {
      */
     public final boolean isEpubDownloading(String bookId) {
         WorkManagerImpl workManager = WorkManagerImpl.getInstance(context);
-        CallbackToFutureAdapter.SafeFuture future = workManager.k("epub_download_worker_76754e72193242d797567a4191359bcf.".concat(bookId));
+        ListenableFuture<List<WorkInfo>> future = workManager.getWorkInfosForUniqueWork("epub_download_worker_76754e72193242d797567a4191359bcf.".concat(bookId));
         boolean downloading = false;
         try {
-            List list = (List) future.Y.get();
+            List list = (List) future.get();
             downloading = hasActiveWork(list);
         } catch (ExecutionException | InterruptedException e) {
         }
@@ -286,7 +267,7 @@ public final class WorkScheduler implements WorkerController {
 
     public final LiveData observeEpubDownload(String bookId) {
         WorkManagerImpl workManager = WorkManagerImpl.getInstance(context);
-        return Transformations.a(workManager.l("epub_download_worker_76754e72193242d797567a4191359bcf.".concat(bookId)), new ListMapper(this));
+        return Transformations.map(workManager.getWorkInfosForUniqueWorkLiveData("epub_download_worker_76754e72193242d797567a4191359bcf.".concat(bookId)), new ListMapper(this));
     }
 
     /**
@@ -295,10 +276,10 @@ public final class WorkScheduler implements WorkerController {
      */
     public final boolean isLogoutRunning() {
         WorkManagerImpl workManager = WorkManagerImpl.getInstance(context);
-        CallbackToFutureAdapter.SafeFuture future = workManager.j("logout_worker_34679308080046e296052cabdd392d4e");
+        ListenableFuture<List<WorkInfo>> future = workManager.getWorkInfosByTag("logout_worker_34679308080046e296052cabdd392d4e");
         boolean running = false;
         try {
-            Object statuses = future.Y.get();
+            Object statuses = future.get();
             running = hasActiveWork((List) statuses);
         } catch (ExecutionException | InterruptedException e) {
         }
@@ -307,27 +288,27 @@ public final class WorkScheduler implements WorkerController {
 
     public final LiveData observeLogout() {
         WorkManagerImpl workManager = WorkManagerImpl.getInstance(context);
-        return Transformations.a(workManager.l("logout_worker_34679308080046e296052cabdd392d4e"), new CallbackLambda(0, this));
+        return Transformations.map(workManager.getWorkInfosForUniqueWorkLiveData("logout_worker_34679308080046e296052cabdd392d4e"), new CallbackLambda(0, this));
     }
 
     @Override
     public final LiveData getStatus() {
         WorkManagerImpl workManager = WorkManagerImpl.getInstance(context);
-        return Transformations.a(workManager.l("user_data_update_worker_66d18b8def6149078b4d-843cba764c36"), new ToastLambda(0, this));
+        return Transformations.map(workManager.getWorkInfosForUniqueWorkLiveData("user_data_update_worker_66d18b8def6149078b4d-843cba764c36"), new ToastLambda(0, this));
     }
 
     @Override
     public final void begin() {
         WorkManagerImpl workManager = WorkManagerImpl.getInstance(context);
-        CallbackToFutureAdapter.SafeFuture future = workManager.k("user_data_update_worker_66d18b8def6149078b4d-843cba764c36");
+        ListenableFuture<List<WorkInfo>> future = workManager.getWorkInfosForUniqueWork("user_data_update_worker_66d18b8def6149078b4d-843cba764c36");
         try {
-            List list = (List) future.Y.get();
+            List list = (List) future.get();
             if (isAnyRunning(list)) {
                 return;
             }
             if (list.size() > 1) {
                 WorkManagerImpl cancelManager = WorkManagerImpl.getInstance(context);
-                cancelManager.d("user_data_update_worker_66d18b8def6149078b4d-843cba764c36");
+                cancelManager.cancelAllWorkByTag("user_data_update_worker_66d18b8def6149078b4d-843cba764c36");
             }
             WorkManagerImpl enqueueManager = WorkManagerImpl.getInstance(context);
             enqueueManager.enqueueUniquePeriodicWork("user_data_update_worker_66d18b8def6149078b4d-843cba764c36", ExistingPeriodicWorkPolicy.CANCEL_AND_REENQUEUE,
@@ -339,13 +320,13 @@ public final class WorkScheduler implements WorkerController {
     // True while fewer than five epub downloads are blocked, enqueued or running
     public final boolean hasEpubSlotAvailable() {
         WorkManagerImpl workManager = WorkManagerImpl.getInstance(context);
-        CallbackToFutureAdapter.SafeFuture future = workManager.j("epub_download_worker_76754e72193242d797567a4191359bcf");
+        ListenableFuture<List<WorkInfo>> future = workManager.getWorkInfosByTag("epub_download_worker_76754e72193242d797567a4191359bcf");
         boolean available = false;
         try {
-            Iterator iterator = ((List) future.Y.get()).iterator();
+            Iterator iterator = ((List) future.get()).iterator();
             int activeCount = 0;
             while (iterator.hasNext()) {
-                WorkInfo.State state = ((WorkInfo) iterator.next()).b;
+                WorkInfo.State state = ((WorkInfo) iterator.next()).getState();
                 if (state != WorkInfo.State.BLOCKED && state != WorkInfo.State.ENQUEUED && state != WorkInfo.State.RUNNING) {
                     continue;
                 }
@@ -369,10 +350,10 @@ public final class WorkScheduler implements WorkerController {
     public final boolean isMediaDownloading() {
         WorkManagerImpl workManager = WorkManagerImpl.getInstance(context);
         DecimalFormat decimalFormat = MediaDownloadWorker.decimalFormat;
-        CallbackToFutureAdapter.SafeFuture future = workManager.k("tw.com.dordalor.app.books_ebook_android.worker.MediaDownloadWorker");
+        ListenableFuture<List<WorkInfo>> future = workManager.getWorkInfosForUniqueWork("tw.com.dordalor.app.books_ebook_android.worker.MediaDownloadWorker");
         boolean downloading = false;
         try {
-            List list = (List) future.Y.get();
+            List list = (List) future.get();
             downloading = hasActiveWork(list);
         } catch (ExecutionException | InterruptedException e) {
         }
@@ -386,10 +367,10 @@ public final class WorkScheduler implements WorkerController {
         WorkManagerImpl workManager = WorkManagerImpl.getInstance(context);
         DecimalFormat decimalFormat = MediaDownloadWorker.decimalFormat;
         String workTag = "tw.com.dordalor.app.books_ebook_android.worker.MediaDownloadWorker.".concat(bookId);
-        CallbackToFutureAdapter.SafeFuture future = workManager.j(workTag);
+        ListenableFuture<List<WorkInfo>> future = workManager.getWorkInfosByTag(workTag);
         boolean downloading = false;
         try {
-            List list = (List) future.Y.get();
+            List list = (List) future.get();
             downloading = hasActiveWork(list);
         } catch (ExecutionException | InterruptedException e) {
         }
@@ -398,7 +379,7 @@ public final class WorkScheduler implements WorkerController {
 
     public final LiveData observeNotificationUpdate() {
         WorkManagerImpl workManager = WorkManagerImpl.getInstance(context);
-        return Transformations.a(workManager.l("tw.com.dordalor.app.books_ebook_android.worker.NotificationUpdateWorker"), new BackPressLambda(0, this));
+        return Transformations.map(workManager.getWorkInfosForUniqueWorkLiveData("tw.com.dordalor.app.books_ebook_android.worker.NotificationUpdateWorker"), new BackPressLambda(0, this));
     }
 
     /**
@@ -408,9 +389,9 @@ public final class WorkScheduler implements WorkerController {
     public final void enqueueMediaViewerLogUpload() {
         WorkManagerImpl workManager = WorkManagerImpl.getInstance(context);
         TimeUnit repeatUnit = MediaViewerLogUploadWorker.repeatUnit;
-        CallbackToFutureAdapter.SafeFuture future = workManager.k("tw.com.dordalor.app.books_ebook_android.worker.MediaViewerLogUploadWorker");
+        ListenableFuture<List<WorkInfo>> future = workManager.getWorkInfosForUniqueWork("tw.com.dordalor.app.books_ebook_android.worker.MediaViewerLogUploadWorker");
         try {
-            List list = (List) future.Y.get();
+            List list = (List) future.get();
             ExistingPeriodicWorkPolicy updatePolicy = isAnyRunning(list) ? ExistingPeriodicWorkPolicy.KEEP : ExistingPeriodicWorkPolicy.REPLACE;
             WorkManagerImpl enqueueManager = WorkManagerImpl.getInstance(context);
             enqueueManager.enqueueUniquePeriodicWork("tw.com.dordalor.app.books_ebook_android.worker.MediaViewerLogUploadWorker", updatePolicy,
@@ -425,7 +406,7 @@ public final class WorkScheduler implements WorkerController {
     public static boolean isAnyRunning(List list) {
         boolean running = false;
         for (WorkInfo workInfo : (List<WorkInfo>) list) {
-            if (workInfo.b == WorkInfo.State.RUNNING) {
+            if (workInfo.getState() == WorkInfo.State.RUNNING) {
                 running = true;
             } else {
                 running = false;
@@ -444,7 +425,7 @@ public final class WorkScheduler implements WorkerController {
     public static boolean hasActiveWork(List list) {
         boolean active = false;
         for (WorkInfo workInfo : (List<WorkInfo>) list) {
-            WorkInfo.State state = workInfo.b;
+            WorkInfo.State state = workInfo.getState();
             if (state != WorkInfo.State.BLOCKED && state != WorkInfo.State.ENQUEUED && state != WorkInfo.State.RUNNING) {
                 active = false;
             } else {

@@ -151,14 +151,14 @@ public class BookIntroActivity extends InjectableActivity {
         toolbarLayout = findViewById(R.id.toolbar_layout);
         fragmentContainer = findViewById(R.id.fragment_placeholder);
 
-        z(toolbarLayout.getToolbar());
+        setSupportActionBar(toolbarLayout.getToolbar());
         toolbarLayout.getToolbar().setNavigationIcon(R.drawable.icon_close_plain_white);
         toolbarLayout.getToolbar().setNavigationOnClickListener(v -> finish());
 
         // Only on first creation. After recreation the fragment manager restores the existing
         // fragment, and adding another would duplicate it.
         if (savedInstanceState == null) {
-            FragmentManager fragmentManager = t();
+            FragmentManager fragmentManager = getSupportFragmentManager();
             androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
             Bundle arguments = new Bundle();
             // The fragment's argument key comes from BookIntroViewModel, not from this activity's

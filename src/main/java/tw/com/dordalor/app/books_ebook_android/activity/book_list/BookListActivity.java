@@ -118,7 +118,7 @@ public class BookListActivity extends ViewModelActivity {
 
         final BookListViewModel viewModel = getViewModel();
         final MaterialToolbar toolbar = toolbarLayout.getToolbar();
-        z(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setNavigationIcon(R.drawable.icon_arrow_back_plain_white);
         toolbar.setNavigationOnClickListener(new ToolbarClickHandler(4, this));
 
@@ -171,7 +171,7 @@ public class BookListActivity extends ViewModelActivity {
         // Only on first creation; after recreation the restored fragment is reused instead of
         // adding a duplicate.
         if (savedInstanceState == null) {
-            FragmentManager fragmentManager = t();
+            FragmentManager fragmentManager = getSupportFragmentManager();
             androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
             Bundle arguments = new Bundle();
             arguments.putSerializable(BookListFragmentViewModel.KEY_LIST_TYPE, viewModel.listType);

@@ -49,6 +49,9 @@ import tw.com.dordalor.app.books_ebook_android.fragment.note.note_list.NoteListF
 import tw.com.dordalor.app.books_ebook_android.model.BookVO
 import tw.com.dordalor.app.books_ebook_android.service.epub_3_media_player.Epub3MediaPlayerService
 import tw.com.dordalor.app.books_ebook_android.service.epub_3_tts.Epub3TTSService
+import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 class Epub3ViewerActivity : InjectableActivity() {
 
@@ -97,16 +100,16 @@ class Epub3ViewerActivity : InjectableActivity() {
 
     private val drawerListener = object : DrawerLayout.DrawerListener {
 
-        override fun a(drawerView: View) = Unit
+        override fun onDrawerOpened(drawerView: View) = Unit
 
-        override fun b(drawerView: View) {
+        override fun onDrawerClosed(drawerView: View) {
             when (drawerView.id) {
                 // Only the navigation view's callback changes the view model's drawer state.
                 binding.navigationView.id -> viewModel.closeDrawer()
             }
         }
 
-        override fun c(i: Int) {
+        override fun onDrawerStateChanged(i: Int) {
             when (i) {
                 // Every settle of any drawer appends DrawerSettling to the pending page actions.
                 DrawerLayout.STATE_SETTLING -> viewModel.mutableUiState.update {
@@ -115,7 +118,7 @@ class Epub3ViewerActivity : InjectableActivity() {
             }
         }
 
-        override fun d(drawerView: View) = Unit
+        override fun onDrawerSlide(drawerView: View, slideOffset: Float) = Unit
     }
 
     private val playClickListener = MenuClickListener(3, this)
@@ -437,7 +440,7 @@ class Epub3ViewerActivity : InjectableActivity() {
                 cfi.takeIf {
                     readingPosition != null
                 }?.let { cfi ->
-                    b8.h_2(
+                    CompletableFromAction(
                             ReadingStateCallable(
                                     bookRepository as BookRepositoryImpl,
                                     viewModel.book.id,
@@ -445,9 +448,9 @@ class Epub3ViewerActivity : InjectableActivity() {
                                     System.currentTimeMillis(),
                                     chapterIndex
                             )
-                    ).m(q8.a_2.c)
-                            .i(S7.b_2.a())
-                            .b(ReadingPositionConsumer(2, viewModel))
+                    ).subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(ReadingPositionConsumer(2, viewModel))
                 }
             }
         }

@@ -48,6 +48,7 @@ import tw.com.dordalor.app.books_ebook_android.epub_viewer.widget.GuideView;
 import tw.com.dordalor.app.books_ebook_android.model.BookVO;
 import tw.com.dordalor.app.books_ebook_android.model.EpubViewerVO;
 import tw.com.dordalor.app.books_ebook_android.worker.WorkScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 public class EpubViewerActivity extends HiltBaseActivity {
     public static final String TAG = ComponentFactory.concat("EpubViewerActivity", ".TAG_EPUB_VIEWER");
@@ -80,7 +81,7 @@ public class EpubViewerActivity extends HiltBaseActivity {
         if (((DeviceStatusProvider) getViewModel().settings).isScreenSleepDisabled()) {
             getWindow().addFlags(128);
         }
-        FragmentManager fm = t();
+        FragmentManager fm = getSupportFragmentManager();
         // A recreated activity gets its fragment back under TAG. A new viewer fragment is only
         // created and added when none exists, so viewers never stack.
         this.viewerFragment = (EpubViewerFragment) fm.findFragmentByTag(TAG);
@@ -165,7 +166,7 @@ public class EpubViewerActivity extends HiltBaseActivity {
             long nowMilliSec = System.currentTimeMillis();
             ReadingTimeObserver observer = new ReadingTimeObserver();
             BookVO book = vm.book;
-            vm.recordApi.logReadingEnd(BookLayout.toLayoutCode(book.contentFormat), nowMilliSec, book.bookId, book.providerName).i(S7.b_2.a()).b(observer);
+            vm.recordApi.logReadingEnd(BookLayout.toLayoutCode(book.contentFormat), nowMilliSec, book.bookId, book.providerName).i(AndroidSchedulers.mainThread()).b(observer);
         }
         EpubViewerActivityViewModel vm2 = getViewModel();
         try {
@@ -186,16 +187,16 @@ public class EpubViewerActivity extends HiltBaseActivity {
         if (this.guideEnabled && !this.viewerFragment.ttsActive) {
             // The guide fragment is looked up by its class simple name, so repeated calls reuse
             // one fragment instead of adding more.
-            ViewReadyFragment guideFragment = (ViewReadyFragment) t().C(ViewReadyFragment.class.getSimpleName());
+            ViewReadyFragment guideFragment = (ViewReadyFragment) getSupportFragmentManager().findFragmentByTag(ViewReadyFragment.class.getSimpleName());
             if (guideFragment == null) {
                 guideFragment = new ViewReadyFragment();
-                FragmentManager fm = t();
+                FragmentManager fm = getSupportFragmentManager();
                 FragmentTransaction transaction = fm.beginTransaction();
                 transaction.add(2131362343, guideFragment, ViewReadyFragment.class.getSimpleName());
                 transaction.commit();
             }
             EventHandler listener = new EventHandler(11, this);
-            View view = guideFragment.D0;
+            View view = guideFragment.getView();
             if (view == null) {
                 // The guide view does not exist yet, so hand the listener over once it is created.
                 guideFragment.pendingAction = new DispatchRunnable2(guideFragment, 0, listener);
@@ -209,7 +210,7 @@ public class EpubViewerActivity extends HiltBaseActivity {
     public final ActionMode startActionMode(ActionMode.Callback callback, int type) {
         // Only the first attached ActionModeInterceptor wraps the new mode. Later ones are not
         // consulted.
-        for (Fragment f : t().c.f()) {
+        for (Fragment f : getSupportFragmentManager().getFragments()) {
             if (f instanceof ActionModeInterceptor) {
                 ActionModeInterceptor interceptor = (ActionModeInterceptor) f;
                 return interceptor.intercept(super.startActionMode(callback, type));
@@ -220,7 +221,7 @@ public class EpubViewerActivity extends HiltBaseActivity {
 
     @Override
     public final void onActionModeStarted(ActionMode mode) {
-        for (Fragment f : t().c.f()) {
+        for (Fragment f : getSupportFragmentManager().getFragments()) {
             if (f instanceof ActionModeInterceptor) {
             }
         }
@@ -228,7 +229,7 @@ public class EpubViewerActivity extends HiltBaseActivity {
 
     @Override
     public final void onActionModeFinished(ActionMode mode) {
-        for (Fragment f : t().c.f()) {
+        for (Fragment f : getSupportFragmentManager().getFragments()) {
             if (f instanceof ActionModeInterceptor) {
             }
         }
@@ -241,7 +242,7 @@ public class EpubViewerActivity extends HiltBaseActivity {
         if (event.getAction() != 1 && (event.getKeyCode() == 21 || event.getKeyCode() == 22)) {
             // Every attached EpubViewerFragment gets the page turn. 21 sends it back a page, and
             // any other key reaching here sends it forward.
-            for (Fragment f : t().c.f()) {
+            for (Fragment f : getSupportFragmentManager().getFragments()) {
                 if (f instanceof EpubViewerFragment) {
                     EpubViewerFragment viewerFragment = (EpubViewerFragment) f;
                     if (event.getKeyCode() == 21 || event.getAction() == 1) {
@@ -285,7 +286,7 @@ public class EpubViewerActivity extends HiltBaseActivity {
     @Override
     public final void onBackPressed() {
         boolean handled = false;
-        for (Fragment f : t().c.f()) {
+        for (Fragment f : getSupportFragmentManager().getFragments()) {
             // Any active ScreenStateChecker fragment takes the back press. In that case the
             // activity stays open and the last-read mark is kept.
             if ((f instanceof ScreenStateChecker) && ((ScreenStateChecker) f).isActive()) {

@@ -27,12 +27,17 @@ import app.util.BookLayout;
 import tw.com.dordalor.app.books_ebook_android.model.BookVO;
 import tw.com.dordalor.app.books_ebook_android.model.EpubViewerVO;
 import tw.com.dordalor.app.books_ebook_android.worker.WorkScheduler;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
+import io.reactivex.rxjava3.internal.functions.Functions;
 
 public class EpubViewerActivityViewModel extends StateViewModel {
     public static final String BOOK_VO_KEY = ComponentFactory.concat("EpubViewerActivityViewModel", ".KEY_BOOK_VO");
     public static final String VIEWER_VO_KEY = ComponentFactory.concat("EpubViewerActivityViewModel", ".KEY_EPUB_VIEWER_VO");
     public static final String SESSION_ID_KEY = ComponentFactory.concat("EpubViewerActivityViewModel", ".KEY_SESSION_ID");
-    public final U7.b_2 disposables;
+    public final CompositeDisposable disposables;
     public final ActionLogRepository recordApi;
     public final BookRepository bookRepository;
     public final PrivaDexRepository sessionRepository;
@@ -56,18 +61,18 @@ public class EpubViewerActivityViewModel extends StateViewModel {
         this.book = (BookVO) savedState.get(BOOK_VO_KEY);
         this.viewerVo = (EpubViewerVO) savedState.get(VIEWER_VO_KEY);
         this.sessionId = (String) savedState.get(SESSION_ID_KEY);
-        this.disposables = new U7.b_2();
-        T7.r_2 fetchObservable = ((BookRepository2) this.bookRepository).fetchBooks(this.viewerVo.book.bookId).g(S7.b_2.a());
-        a8.e_2 observer = new a8.e_2(new CallbackAdapter2(10, this), Y7.a_2.f);
-        fetchObservable.a(observer);
+        this.disposables = new CompositeDisposable();
+        Single fetchObservable = ((BookRepository2) this.bookRepository).fetchBooks(this.viewerVo.book.bookId).observeOn(AndroidSchedulers.mainThread());
+        ConsumerSingleObserver observer = new ConsumerSingleObserver(new CallbackAdapter2(10, this), Functions.ON_ERROR_MISSING);
+        fetchObservable.subscribe(observer);
         // The fetch subscription is kept in disposables so that d() releases it with the view
         // model.
-        this.disposables.b(observer);
+        this.disposables.add(observer);
     }
 
     @Override
-    public final void d() {
-        this.disposables.f();
+    public final void onCleared() {
+        this.disposables.dispose();
     }
 
     @Override
@@ -85,7 +90,7 @@ public class EpubViewerActivityViewModel extends StateViewModel {
         }
         long timeStamp = System.currentTimeMillis();
         PrivaDexCallback callback = new PrivaDexCallback();
-        this.recordApi.logReadingStart(BookLayout.toLayoutCode(this.book.contentFormat), timeStamp, this.book.bookId, this.book.providerName).i(S7.b_2.a()).b(callback);
+        this.recordApi.logReadingStart(BookLayout.toLayoutCode(this.book.contentFormat), timeStamp, this.book.bookId, this.book.providerName).i(AndroidSchedulers.mainThread()).b(callback);
     }
 
     public final void reportScreenName() {

@@ -1,26 +1,26 @@
 package tw.com.dordalor.app.books_ebook_android.activity.epub_viewer;
 
-import T7.d_2;
+import io.reactivex.rxjava3.core.CompletableObserver;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import U7.c_2;
 
 // Ignores the outcome of the reading record request.
-public final class PrivaDexCallback implements d_2 {
+public final class PrivaDexCallback implements CompletableObserver {
     public PrivaDexCallback() {
     }
 
     @Override
-    public final void d(c_2 disposable) {
+    public final void onSubscribe(Disposable disposable) {
     }
 
     @Override
-    public final void a() {
+    public final void onComplete() {
     }
 
     /**
      * Errors are dropped as well, so a failed request leaves no trace.
      */
     @Override
-    public final void c(Throwable e) {
+    public final void onError(Throwable e) {
     }
 }

@@ -3,7 +3,7 @@ package tw.com.dordalor.app.books_ebook_android.activity.instructions_display;
 import app.content.ScopedContent;
 import app.content.StateViewModel;
 import app.dravevo.ServiceLocator;
-import app.repository.ContentRepository;
+import contract.ContentRepository;
 import app.util.BookFormat;
 
 import android.app.Application;
@@ -38,7 +38,7 @@ public final class InstructionsViewModel extends StateViewModel
 
         this.savedStateHandle = savedStateHandle;
 
-        contentRepository = ServiceLocator.Companion.getLanguageStore(application);
+        contentRepository = ServiceLocator.getLanguageStore(application);
         
         // The handle must already hold a BookFormat under instructionsTypeKey; a missing value
         // makes requireNonNull below throw.

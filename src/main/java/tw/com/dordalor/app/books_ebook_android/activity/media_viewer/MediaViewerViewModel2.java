@@ -31,6 +31,7 @@ import tw.com.dordalor.app.books_ebook_android.model.BookVO;
 import tw.com.dordalor.app.books_ebook_android.model.ChapterVO;
 import tw.com.dordalor.app.books_ebook_android.model.MediaViewerVO;
 import tw.com.dordalor.app.books_ebook_android.model.OpenBookVO;
+import io.reactivex.rxjava3.internal.functions.Functions;
 
 /**
  * State for the media viewer. The book id and the initial viewer settings come from the saved
@@ -87,10 +88,10 @@ public final class MediaViewerViewModel2 extends StateViewModel {
         bookId = (String) savedStateHandle.get(bookIdKey);
 
         ((BookRepository2) bookInfoRepository).fetchBooks(bookId)
-                .d(new ListenerAdapter(4, this), Y7.a_2.e);
+                .subscribe(new ListenerAdapter(4, this), Functions.ERROR_CONSUMER);
 
         ((QueryByNameRepository) mediaRepository).queryByName(bookId)
-                .d(new CallbackHolder(6, this), Y7.a_2.e);
+                .subscribe(new CallbackHolder(6, this), Functions.ERROR_CONSUMER);
 
         // The new copy takes book and chapters as they stand when this line runs. Every other
         // field is copied from the restored object before that object is replaced.

@@ -205,14 +205,14 @@ public class SearchActivity extends BaseActivity {
             Objects.requireNonNull(editText);
             editText.setText(keyword);
 
-            NoteListFragment noteListFragment = (NoteListFragment) getSupportFragmentManager().F(TAG_NOTE_LIST);
+            NoteListFragment noteListFragment = (NoteListFragment) getSupportFragmentManager().findFragmentByTag(TAG_NOTE_LIST);
             if (noteListFragment != null) {
                 NoteViewModel noteViewModel = noteListFragment.getViewModel();
                 noteViewModel.keyword = keyword;
                 noteViewModel.reload();
             }
 
-            SearchBookTabFragment searchBookTabFragment = (SearchBookTabFragment) getSupportFragmentManager().F(TAG_SEARCH_BOOK_TAB);
+            SearchBookTabFragment searchBookTabFragment = (SearchBookTabFragment) getSupportFragmentManager().findFragmentByTag(TAG_SEARCH_BOOK_TAB);
             if (searchBookTabFragment != null) {
                 SearchBookTabViewModel searchBookTabViewModel = searchBookTabFragment.getViewModel();
                 LiveEvent<String> liveData = ((SearchBookTabViewModel.Event) searchBookTabViewModel.getEvent()).keywordEvent;
@@ -223,7 +223,7 @@ public class SearchActivity extends BaseActivity {
                 searchBookTabViewModel.refresh();
             }
 
-            SearchRecordFragment searchRecordFragment = (SearchRecordFragment) getSupportFragmentManager().F(TAG_SEARCH_RECORD);
+            SearchRecordFragment searchRecordFragment = (SearchRecordFragment) getSupportFragmentManager().findFragmentByTag(TAG_SEARCH_RECORD);
             if (searchRecordFragment != null) {
                 FragmentManager fragmentManager = getSupportFragmentManager();
                 androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();

@@ -61,7 +61,7 @@ public class SplashActivity extends ViewModelActivity {
     @Override
     public final void onFragmentAttached( Fragment fragment) {
         if(fragment instanceof SplashFragment){
-            ((SplashFragment) fragment).setCallback(this,new FragmentCallback(8, this));
+            ((SplashFragment) fragment).observeState(this,new FragmentCallback(8, this));
         }
     }
 
@@ -166,7 +166,7 @@ public class SplashActivity extends ViewModelActivity {
             bundle.putSerializable(splash.SplashViewModel.KEY_SPLASH_TASK, launchTarget);
             Fragment fragment = new SplashFragment();
             fragment.setArguments(bundle);
-            FragmentManager fragmentManager = t();
+            FragmentManager fragmentManager = getSupportFragmentManager();
             androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
             // 1 = add operation
             transaction.add(R.id.fragmentContainer, fragment, TAG_SPLASH);

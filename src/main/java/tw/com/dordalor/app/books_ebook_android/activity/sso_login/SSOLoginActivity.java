@@ -68,7 +68,7 @@ public class SSOLoginActivity extends ViewModelActivity {
 
         Boolean shouldOpenLogin = result.openLogin.getContentForOwner(this);
         if (shouldOpenLogin != null) {
-            FragmentManager fragmentManager = t();
+            FragmentManager fragmentManager = getSupportFragmentManager();
             androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
             // 1 = add operation
             transaction.add(R.id.fragmentContainer, new LoginFragment(), TAG_SSO_LOGIN);
@@ -79,7 +79,7 @@ public class SSOLoginActivity extends ViewModelActivity {
         if (textDialogVO != null) {
             TextDialogFragment dialog = TextDialogFragment.newInstance(textDialogVO);
             // The dialog's own dialogTag is used as the fragment tag.
-            dialog.M1(t(), dialog.dialogTag);
+            dialog.show(getSupportFragmentManager(), dialog.dialogTag);
         }
 
         String toast = result.toast.getContentForOwner(this);

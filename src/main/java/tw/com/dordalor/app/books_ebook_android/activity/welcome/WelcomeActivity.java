@@ -60,12 +60,12 @@ public class WelcomeActivity extends ViewModelActivity {
     public WelcomeViewModel viewModel;
     public final ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void c(int position, float positionOffset) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
         @Override
-        public void b(int position) {
+        public void onPageSelected(int position) {
             // Radio button ids equal page positions, set in onCreate, so the position selects the
             // matching indicator.
             indicatorGroup.check(position);
@@ -96,7 +96,7 @@ public class WelcomeActivity extends ViewModelActivity {
         }
 
         @Override
-        public void a(int state) {
+        public void onPageScrollStateChanged(int state) {
 
         }
     };
@@ -139,7 +139,7 @@ public class WelcomeActivity extends ViewModelActivity {
     };
 
     @Override
-    public final void observeEvents(Object obj) {
+    public final void setState(Object obj) {
         // WelcomeState has no fields, so there is nothing to react to.
         final WelcomeViewModel.WelcomeState state = (WelcomeViewModel.WelcomeState) obj;
     }
@@ -164,10 +164,7 @@ public class WelcomeActivity extends ViewModelActivity {
         attributes.context = this;
         attributes.attrs = pageLayouts;
         pager.setAdapter(attributes);
-        if (pager.Q0 == null) {
-            pager.Q0 = new ArrayList<>();
-        }
-        pager.Q0.add(pageChangeListener);
+        pager.addOnPageChangeListener(pageChangeListener);
 
         indicatorGroup = (RadioGroup) findViewById(R.id.indicator_group);
         RadioGroup.LayoutParams layoutParams;

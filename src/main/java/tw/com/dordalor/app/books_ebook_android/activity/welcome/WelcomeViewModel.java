@@ -7,9 +7,9 @@ import app.dravevo.ServiceLocator;
 
 import app.content.StateViewModel;
 
-import app.data.ContentRepository;
+import contract.ContentRepository;
 
-import app.prefs.Prefs;
+import android.content.SharedPreferences;
 
 public final class WelcomeViewModel extends StateViewModel {
     public final ContentRepository repository;
@@ -21,7 +21,7 @@ public final class WelcomeViewModel extends StateViewModel {
     public WelcomeViewModel(Application application) {
         super(application);
         this.repository = ServiceLocator.getLanguageStore(application);
-        Prefs.PreferencesEditor preferencesEditor = (Prefs.PreferencesEditor) ((DeviceStatusProvider) this.repository).preferences.sharedPreferences.edit();
+        SharedPreferences.Editor preferencesEditor = ((DeviceStatusProvider) this.repository).preferences.prefs.edit();
         preferencesEditor.putBoolean("isAppIntroductionShown", true);
         // commit writes synchronously, so the flag is stored before the constructor returns.
         preferencesEditor.commit();

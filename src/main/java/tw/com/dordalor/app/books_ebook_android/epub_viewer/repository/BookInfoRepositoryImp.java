@@ -5,9 +5,9 @@ import app.book.model.TocEntry;
 import app.epub.contract.BookLoader;
 import app.epub.contract.LoadCallback;
 
-import scheduler.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
 
-import reactive.Observable;
 
 import observer.CallbackObserver;
 
@@ -83,8 +83,8 @@ public class BookInfoRepositoryImp implements BookLoader {
     @Override
     public final Disposable2 openBook(Context context, String str, LoadCallback<EpubBookInfo, Exception> callback) {
         // The service must be a BookRepository2 or this cast throws. Results are observed on
-        // MainScheduler.
-        Observable request = ((BookRepository2) this.service).fetchBooks(str).map(ResponseMapper.DEFAULT).observeOn(MainScheduler.get());
+        // AndroidSchedulers.
+        Observable request = ((BookRepository2) this.service).fetchBooks(str).map(ResponseMapper.DEFAULT).observeOn(AndroidSchedulers.mainThread());
         CallbackObserver observer = new CallbackObserver<>(new BookToViewerMapper(callback, context), new CallbackAdapter(6, callback));
         request.subscribe(observer);
         // The returned observer is the handle the caller keeps to dispose of the request.

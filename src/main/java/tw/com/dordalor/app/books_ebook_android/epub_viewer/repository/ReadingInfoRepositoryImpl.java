@@ -33,7 +33,7 @@ import store.AnnotationRepository;
 
 import mapper.ResponseMapper;
 
-import scheduler.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import callback.Callback;
 import callback.ValueCallback;
@@ -139,7 +139,7 @@ public class ReadingInfoRepositoryImpl implements EpubRepository {
         final HighlightColor highlightColor = parseColor(annotation);
         final int color = HighlightColor.toCode(highlightColor);
         ((BookRepository) readingInfoDao).loadNotesPage(color, uuid)
-                .observeOn(MainScheduler.get()).subscribe(new Callback() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Callback() {
                     @Override
                     public void onComplete() {
 
@@ -184,7 +184,7 @@ public class ReadingInfoRepositoryImpl implements EpubRepository {
         final HighlightColor highlightColor = parseColor(annotation);
         final int color = HighlightColor.toCode(highlightColor);
         ((BookRepository) readingInfoDao).loadNotesPage(color, uuid)
-                .observeOn(MainScheduler.get()).subscribe(new Callback() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Callback() {
                     @Override
                     public void onComplete() {
 
@@ -228,7 +228,7 @@ public class ReadingInfoRepositoryImpl implements EpubRepository {
 
         // The save runs on the IO scheduler and the callback fires on the main thread, so callers
         // may touch UI from it.
-        new ObservableFromCallable<>(saveTask).subscribeOn(ResponseMapper.IO).observeOn(MainScheduler.get())
+        new ObservableFromCallable<>(saveTask).subscribeOn(ResponseMapper.IO).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ValueCallback() {
                     @Override
                     public void onSuccess(Object o) {
@@ -271,7 +271,7 @@ public class ReadingInfoRepositoryImpl implements EpubRepository {
         BookmarkSaveTask2 call = new BookmarkSaveTask2((BookRepository) readingInfoDao, bookId, isPrivate, title, displayType, filePath,
                 cfi, page, chapter, color, uniId, highlightText);
 
-        new ObservableFromCallable<>(call).subscribeOn(ResponseMapper.IO).observeOn(MainScheduler.get())
+        new ObservableFromCallable<>(call).subscribeOn(ResponseMapper.IO).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ValueCallback() {
                     @Override
                     public void onSuccess(Object o) {

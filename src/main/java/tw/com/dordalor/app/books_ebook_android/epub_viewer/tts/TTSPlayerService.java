@@ -239,19 +239,20 @@ public class TTSPlayerService extends Service {
                     // The key and encrypted file are built fresh on each start. Any key or file
                     // error ends the command with an unchecked exception.
                     MasterKey.Builder masterKeyBuilder = new MasterKey.Builder(getApplicationContext());
-                    masterKeyBuilder.b();
-                    MasterKey masterKey = masterKeyBuilder.a();
+                    masterKeyBuilder.setKeyScheme(MasterKey.KeyScheme.AES256_GCM);
+                    MasterKey masterKey = masterKeyBuilder.build();
                     pageListStringFile = new androidx.security.crypto.EncryptedFile.Builder(
                                     getApplicationContext(),
                                     new File(pageListStringPath),
-                                    masterKey)
-                            .a();
+                                    masterKey,
+                                    androidx.security.crypto.EncryptedFile.FileEncryptionScheme.AES256_GCM_HKDF_4KB)
+                            .build();
                 } catch (GeneralSecurityException | IOException e) {
                     throw new RuntimeException("Create EncryptedFile fail!");
                 }
                 try {
                     java.io.FileInputStream encryptedInputStream = pageListStringFile.openFileInput();
-                    InputStream inputStream = encryptedInputStream.X;
+                    InputStream inputStream = encryptedInputStream;
                     ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
                     int nRead;
                     // Reads one byte at a time until end of stream (-1). The bytes are decoded as

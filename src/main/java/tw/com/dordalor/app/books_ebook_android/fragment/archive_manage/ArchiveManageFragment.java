@@ -46,7 +46,7 @@ import tw.com.dordalor.app.books_ebook_android.model.ActionVO;
 import tw.com.dordalor.app.books_ebook_android.model.BookVO;
 import tw.com.dordalor.app.books_ebook_android.model.TextDialogVO;
 
-import paging.PagedData;
+import androidx.paging.PagingData;
 
 /**
  * Hosts the archive list and its select/unhide dialogs. It draws everything from
@@ -265,7 +265,7 @@ public class ArchiveManageFragment extends BaseHiltFragment {
         }
         
         // Unlike the fields above, books and countText are read with peekContentForFragment.
-        final PagedData<BookVO> books = state.books.peekContentForFragment(this);
+        final PagingData<BookVO> books = state.books.peekContentForFragment(this);
         if (books != null) {
             final LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
             viewLifecycleOwner.b();

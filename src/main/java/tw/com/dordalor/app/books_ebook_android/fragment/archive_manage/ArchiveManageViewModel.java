@@ -64,7 +64,7 @@ import tw.com.dordalor.app.books_ebook_android.model.ActionVO;
 import tw.com.dordalor.app.books_ebook_android.model.BookVO;
 import tw.com.dordalor.app.books_ebook_android.model.TextDialogVO;
 
-import paging.PagedData;
+import androidx.paging.PagingData;
 
 import app.content.ScopedContent;
 
@@ -91,7 +91,7 @@ public class ArchiveManageViewModel extends ViewModelBase {
     public final SavedStateHandle savedStateHandle;
     public final ItemSelector<String> itemSelector;
     
-    public MediatorLiveData books;
+    public LiveData books;
     public LiveData<Integer> selectedCount;
     
     public final ViewModelObserver booksObserver = new ViewModelObserver(4, this);
@@ -110,7 +110,7 @@ public class ArchiveManageViewModel extends ViewModelBase {
         public final ScopedContent<TextDialogVO> textDialog = new ScopedContent<>();
         public final ScopedContent<String> title = new ScopedContent<>();
         
-        public final ScopedContent<PagedData<BookVO>> books = new ScopedContent<>();
+        public final ScopedContent<PagingData<BookVO>> books = new ScopedContent<>();
         public final ScopedContent<String> countText = new ScopedContent<>();
     }
     

@@ -37,7 +37,7 @@ import tw.com.dordalor.app.books_ebook_android.R;
 import tw.com.dordalor.app.books_ebook_android.model.BookIntroVO;
 import tw.com.dordalor.app.books_ebook_android.model.BookVO;
 
-import u8.i_2;
+import kotlin.Lazy;
 
 import support.util.ResourceUtils;
 
@@ -259,7 +259,7 @@ public class BookIntroFragment extends BookIntroBaseFragment {
                     (BookVO) bookLiveData.getValue();
 
             boolean loggedIn = viewModel.isLoggedIn();
-            i_2 lazyState = viewModel.lazyState;
+            Lazy lazyState = viewModel.lazyState;
             // A logged-out user with a loaded record sees the detail view. Everyone else,
             // including when the record is still null, sees the intro web page.
             if (!loggedIn && foundBook != null) {

@@ -33,7 +33,11 @@ import app.sso.SsoApi;
 import app.background.EventDispatcher;
 import app.background.WorkerHolder;
 
-import T7.r_2;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableResumeNext;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable;
+import io.reactivex.rxjava3.core.Scheduler;
 
 import android.app.Application;
 import android.os.Bundle;
@@ -44,11 +48,8 @@ import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.SavedStateHandle;
 
-import b8.m_2;
 
-import g8.g_2;
 
-import i8.e_2;
 
 import java.util.Collections;
 import java.util.List;
@@ -60,6 +61,16 @@ import tw.com.dordalor.app.books_ebook_android.model.OpenBookVO;
 import tw.com.dordalor.app.books_ebook_android.model.SubscriptionPackageVO;
 import tw.com.dordalor.app.books_ebook_android.model.UserVO;
 import tw.com.dordalor.app.books_ebook_android.worker.WorkScheduler;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.internal.subscribers.LambdaSubscriber;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableCreate;
 
 /**
  * View model for the book intro screen. It is built from the BookIntroVO stored under
@@ -79,7 +90,7 @@ public class BookIntroViewModel extends BaseViewModel {
      * requests in all.
      */
     public final int maxRetries = 5;
-    public final U7.b_2 disposables;
+    public final CompositeDisposable disposables;
     public final BookIntroVO bookIntro;
     public final BookRepository repository;
     public final SsoApi userSession;
@@ -87,7 +98,7 @@ public class BookIntroViewModel extends BaseViewModel {
     public final ActionLogRepository actionLogRepository;
     public final SavedStateHandle savedState;
     public DispatchObserver libraryObserver;
-    public MediatorLiveData bookLiveData;
+    public LiveData bookLiveData;
     public BookObserver bookObserver;
     public LiveData<Boolean> libraryStatus;
     /**
@@ -118,7 +129,7 @@ public class BookIntroViewModel extends BaseViewModel {
         this.shareHelper = ServiceLocator.getRegionStore(application);
         this.userSession = ServiceLocator.getShelfStore(application);
         bookIntro = (BookIntroVO) savedState.get(BOOK_INTRO_KEY);
-        disposables = new U7.b_2();
+        disposables = new CompositeDisposable();
         // Construction fails here if the saved state holds no intro under BOOK_INTRO_KEY.
         // Everything below reads bookIntro.
         Objects.requireNonNull(bookIntro);
@@ -126,28 +137,28 @@ public class BookIntroViewModel extends BaseViewModel {
         BookRepositoryImpl repositoryImpl = (BookRepositoryImpl) repository;
         String bookId = bookIntro.bookId;
         BookRequestTask task = new BookRequestTask(repositoryImpl, 0, bookId);
-        r_2 single = new g_2<>(task);
-        e_2 io = q8.a_2.c;
-        r_2 observed = single.i(io).g(S7.b_2.a());
+        Single single = new SingleFromCallable<>(task);
+        Scheduler io = Schedulers.io();
+        Single observed = single.subscribeOn(io).observeOn(AndroidSchedulers.mainThread());
         SuccessConsumer onSuccess = new SuccessConsumer(4, this);
-        Y7.a_2.l_2 onError = Y7.a_2.f;
-        a8.e_2 observer = new a8.e_2<>(onSuccess, onError);
-        observed.a(observer);
+        Consumer onError = Functions.ON_ERROR_MISSING;
+        ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
+        observed.subscribe(observer);
         // Registered so d() disposes it. The subscription lookup below is registered the same way.
-        disposables.b(observer);
+        disposables.add(observer);
 
         SubscriptionPackageVO subscriptionPackage = bookIntro.subscriptionPackage;
         // The lookup needs a package name, so books without a package skip it.
         if (subscriptionPackage != null) {
             String packageName = subscriptionPackage.name;
-            T7.g_2 maybe = repositoryImpl.api.observeSubscriptionBook(bookId, packageName)
+            Flowable maybe = repositoryImpl.api.observeSubscriptionBook(bookId, packageName)
                     .k(io)
-                    .d(S7.b_2.a());
+                    .d(AndroidSchedulers.mainThread());
             EventDispatcher onFound = new EventDispatcher(9, this);
-            Y7.a_2.b_2 onComplete = Y7.a_2.c;
-            j8.c_2 subObserver = new j8.c_2<>(onFound, onError, onComplete);
-            maybe.g(subObserver);
-            disposables.b(subObserver);
+            Action onComplete = Functions.EMPTY_ACTION;
+            LambdaSubscriber subObserver = new LambdaSubscriber<>(onFound, onError, onComplete);
+            maybe.subscribe(subObserver);
+            disposables.add(subObserver);
         }
 
         if (libraryStatus != null)
@@ -164,8 +175,8 @@ public class BookIntroViewModel extends BaseViewModel {
      * Releases both request observers and detaches the download observer added in the constructor.
      */
     @Override
-    public final void d() {
-        disposables.f();
+    public final void onCleared() {
+        disposables.dispose();
         if (libraryStatus != null)
             libraryStatus.removeObserver(libraryObserver);
     }
@@ -190,10 +201,10 @@ public class BookIntroViewModel extends BaseViewModel {
         BookRepositoryImpl repositoryImpl = (BookRepositoryImpl) repository;
         SubscribeRequestTask task = new SubscribeRequestTask(0, repositoryImpl, packageName, bookIntro.contentId);
 
-        new b8.c_2(task)
-                .m(q8.a_2.c)
-                .i(S7.b_2.a())
-                .b(new LoadCallback(this));
+        new CompletableCreate(task)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new LoadCallback(this));
 
     }
 
@@ -273,14 +284,14 @@ public class BookIntroViewModel extends BaseViewModel {
                 // addToSubscriptionShelf. The argument order also differs: contentId, then
                 // memberId.
                 SubscribeRequestTask task = new SubscribeRequestTask(1, repositoryImpl, bookIntro.contentId, memberId);
-                T7.b_2 purchase = new b8.c_2(task);
-                e_2 io = q8.a_2.c;
-                b8.k_2 observed = purchase.m(io).i(io);
+                Completable purchase = new CompletableCreate(task);
+                Scheduler io = Schedulers.io();
+                Completable observed = purchase.subscribeOn(io).observeOn(io);
                 SaveBookRunnable saveBook = new SaveBookRunnable(repositoryImpl, bookIntro.bookId);
                 // SubscribeCallback only sets subscribeSuccessPending. The success message waits
                 // for updateUi to see a book record.
-                new m_2(observed, saveBook)
-                        .i(S7.b_2.a())
+                new CompletableResumeNext(observed, saveBook)
+                        .i(AndroidSchedulers.mainThread())
                         .b(new SubscribeCallback(this));
 
             } else if (isTrialBuyable) {
@@ -304,15 +315,15 @@ public class BookIntroViewModel extends BaseViewModel {
                 BookRepositoryImpl repositoryImpl = (BookRepositoryImpl) repository;
                 List list = Collections.singletonList(bookIntro.bookId);
                 SubscriptionLoader loader = new SubscriptionLoader(repositoryImpl, 4, list);
-                T7.b_2 completable = new b8.c_2(loader);
-                e_2 io = q8.a_2.c;
-                b8.k_2 observed = completable.m(io).i(io);
+                Completable completable = new CompletableCreate(loader);
+                Scheduler io = Schedulers.io();
+                Completable observed = completable.subscribeOn(io).observeOn(io);
                 TrialBooksTask trialTask = new TrialBooksTask(repositoryImpl, list, user.hasEmail);
                 // TrialCallback sets trialSuccessPending. updateUi then logs the open and opens
                 // the book.
-                new m_2(observed, trialTask)
-                        .i(S7.b_2.a())
-                        .b(new TrialCallback(this));
+                new CompletableResumeNext(observed, trialTask)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new TrialCallback(this));
 
             }
 
@@ -414,7 +425,7 @@ public class BookIntroViewModel extends BaseViewModel {
             // milliseconds, the book id and the provider name.
             actionLogRepository.saveActionLog(
                             bookType, currentTime, foundBook.bookId, publisherId)
-                    .i(S7.b_2.a())
+                    .i(AndroidSchedulers.mainThread())
                     .b(new ResultObserver(11));
 
             openBook();

@@ -1,10 +1,13 @@
 package tw.com.dordalor.app.books_ebook_android.fragment.book_intro;
 
+import io.reactivex.rxjava3.core.CompletableObserver;
+import io.reactivex.rxjava3.disposables.Disposable;
+
 /**
  * Shows one message on success and another on failure. The failure text does not use the
  * exception.
  */
-public final class ErrorCallback implements T7.d_2 {
+public final class ErrorCallback implements CompletableObserver {
     public final BookIntroViewModel viewModel;
 
     public ErrorCallback(BookIntroViewModel viewModel) {
@@ -12,19 +15,19 @@ public final class ErrorCallback implements T7.d_2 {
     }
 
     @Override
-    public final void d(U7.c_2 d) {
+    public final void onSubscribe(Disposable d) {
 
     }
 
     @Override
-    public final void a() {
+    public final void onComplete() {
         ((BookIntroViewModel.UiState) viewModel.getState()).messageEvent.setContent(
                 viewModel.getApplication().getString(2131951815));
         viewModel.publishState();
     }
 
     @Override
-    public final void c(Throwable e) {
+    public final void onError(Throwable e) {
         ((BookIntroViewModel.UiState) viewModel.getState()).messageEvent.setContent(
                 viewModel.getApplication().getString(2131951921));
         viewModel.publishState();

@@ -1,12 +1,14 @@
 package tw.com.dordalor.app.books_ebook_android.fragment.book_intro;
 
 import app.background.WorkerHolder;
+import io.reactivex.rxjava3.core.CompletableObserver;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Completion of a shelf request. On success it starts background work and checks again after 500
  * ms through RetryRunnable. On failure it shows an error message.
  */
-public final class LoadCallback implements T7.d_2 {
+public final class LoadCallback implements CompletableObserver {
     public final BookIntroViewModel viewModel;
 
     public LoadCallback(BookIntroViewModel viewModel) {
@@ -14,18 +16,18 @@ public final class LoadCallback implements T7.d_2 {
     }
 
     @Override
-    public final void d(U7.c_2 d) {
+    public final void onSubscribe(Disposable d) {
 
     }
 
     @Override
-    public final void a() {
+    public final void onComplete() {
         WorkerHolder.start(viewModel.getApplication());
         viewModel.mainHandler.postDelayed(new RetryRunnable(this), 500L);
     }
 
     @Override
-    public final void c(Throwable e) {
+    public final void onError(Throwable e) {
         ((BookIntroViewModel.UiState) viewModel.getState()).messageEvent
                 .setContent(viewModel.getApplication().getString(2131951921));
         viewModel.publishState();

@@ -1,8 +1,10 @@
 package tw.com.dordalor.app.books_ebook_android.fragment.book_intro;
 
 import app.background.WorkerHolder;
+import io.reactivex.rxjava3.core.CompletableObserver;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-public final class SubscribeCallback implements T7.d_2 {
+public final class SubscribeCallback implements CompletableObserver {
     public final BookIntroViewModel viewModel;
 
     public SubscribeCallback(BookIntroViewModel viewModel) {
@@ -10,19 +12,19 @@ public final class SubscribeCallback implements T7.d_2 {
     }
 
     @Override
-    public final void d(U7.c_2 d) {
+    public final void onSubscribe(Disposable d) {
 
     }
 
     @Override
-    public final void a() {
+    public final void onComplete() {
         // The success message waits for updateUi, which needs the book record.
         viewModel.subscribeSuccessPending = true;
         WorkerHolder.start(viewModel.getApplication());
     }
 
     @Override
-    public final void c(Throwable e) {
+    public final void onError(Throwable e) {
         String localizedMessage = e.getMessage();
         // Shows the exception's message unless it is null or empty, in which case a fixed fallback
         // text is used.

@@ -1,8 +1,10 @@
 package tw.com.dordalor.app.books_ebook_android.fragment.book_intro;
 
 import app.background.WorkerHolder;
+import io.reactivex.rxjava3.core.CompletableObserver;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-public final class TrialCallback implements T7.d_2 {
+public final class TrialCallback implements CompletableObserver {
     public final BookIntroViewModel viewModel;
 
     public TrialCallback(BookIntroViewModel viewModel) {
@@ -10,12 +12,12 @@ public final class TrialCallback implements T7.d_2 {
     }
 
     @Override
-    public final void d(U7.c_2 d) {
+    public final void onSubscribe(Disposable d) {
 
     }
 
     @Override
-    public final void a() {
+    public final void onComplete() {
         // updateUi opens the book once its record is present, then clears this flag.
         viewModel.trialSuccessPending = true;
         WorkerHolder.start(viewModel.getApplication());
@@ -25,7 +27,7 @@ public final class TrialCallback implements T7.d_2 {
      * Failure shows a fixed message. Unlike SubscribeCallback, the exception text is not used.
      */
     @Override
-    public final void c(final Throwable e) {
+    public final void onError(final Throwable e) {
         ((BookIntroViewModel.UiState) viewModel.getState()).messageEvent.setContent(
                 viewModel.getApplication().getString(2131951694));
         viewModel.publishState();

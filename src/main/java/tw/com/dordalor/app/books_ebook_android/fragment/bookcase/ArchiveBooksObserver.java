@@ -1,28 +1,31 @@
 package tw.com.dordalor.app.books_ebook_android.fragment.bookcase;
 
+import io.reactivex.rxjava3.core.CompletableObserver;
+import io.reactivex.rxjava3.disposables.Disposable;
+
 /**
  * a() posts its toast without calling cancelJob. c() posts the failure message id shared with
  * FetchBooksObserver and LoadBooksObserver, then publishes the state.
  */
-public final class ArchiveBooksObserver implements T7.d_2 {
+public final class ArchiveBooksObserver implements CompletableObserver {
     public final BookcaseViewModel model;
 
     @Override
-    public final void a() {
+    public final void onComplete() {
         BookcaseViewModel bookcaseViewModel = this.model;
         ((BookcaseViewModel.UiState) bookcaseViewModel.getState()).toastMessage.post(bookcaseViewModel.getApplication().getString(2131951753));
         bookcaseViewModel.publishState();
     }
 
     @Override
-    public final void c(Throwable th) {
+    public final void onError(Throwable th) {
         BookcaseViewModel bookcaseViewModel = this.model;
         ((BookcaseViewModel.UiState) bookcaseViewModel.getState()).toastMessage.post(bookcaseViewModel.getApplication().getString(2131951921));
         bookcaseViewModel.publishState();
     }
 
     @Override
-    public final void d(U7.c_2 disposable) {
+    public final void onSubscribe(Disposable disposable) {
     }
 
     public ArchiveBooksObserver(BookcaseViewModel bookcaseViewModel) {

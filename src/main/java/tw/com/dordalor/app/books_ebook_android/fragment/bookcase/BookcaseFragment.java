@@ -133,7 +133,7 @@ public class BookcaseFragment extends HiltBaseFragment {
         @Override
         public final void onTabSelected(TabLayout.Tab tab) {
             BookcaseViewModel viewModel = BookcaseFragment.this.getViewModel();
-            int position = tab.d;
+            int position = tab.getPosition();
             ArrayList<BookcaseTab> arrayList = viewModel.tabList;
             if (arrayList == null || arrayList.size() <= position) {
                 viewModel.updateTabs();
@@ -344,9 +344,9 @@ public class BookcaseFragment extends HiltBaseFragment {
         if (peek7 != null) {
             // Titles are matched to tabs by index, and indices with no tab are skipped.
             for (int i = 0; i < peek7.size(); i++) {
-                TabLayout.Tab tab = this.tabLayout.h(i);
+                TabLayout.Tab tab = this.tabLayout.getTabAt(i);
                 if (tab != null) {
-                    tab.b(peek7.get(i));
+                    tab.setText(peek7.get(i));
                     BookcaseViewModel bookcaseViewModel = this.viewModel;
                     ArrayList<BookcaseTab> arrayList = bookcaseViewModel.tabList;
                     // indexOf returns -1 when the current tab is not in the list; Math.max clamps
@@ -354,7 +354,7 @@ public class BookcaseFragment extends HiltBaseFragment {
                     // index 0.
                     int max = arrayList != null ? Math.max(arrayList.indexOf(bookcaseViewModel.tab), 0) : 0;
                     if (max == i) {
-                        tab.a();
+                        tab.select();
                     }
                 }
             }
@@ -392,7 +392,7 @@ public class BookcaseFragment extends HiltBaseFragment {
         this.filterButtonGroup.e(this.filterToggleListener);
         this.addUrlButton.setOnClickListener(null);
         this.refreshLayout.setOnRefreshListener(null);
-        this.tabLayout.l(this.tabSelectedListener);
+        this.tabLayout.removeOnTabSelectedListener(this.tabSelectedListener);
     }
 
     @Override
@@ -403,7 +403,7 @@ public class BookcaseFragment extends HiltBaseFragment {
         this.filterButtonGroup.a(this.filterToggleListener);
         this.addUrlButton.setOnClickListener(this.addUrlClickListener);
         this.refreshLayout.setOnRefreshListener(this.refreshListener);
-        this.tabLayout.a(this.tabSelectedListener);
+        this.tabLayout.addOnTabSelectedListener(this.tabSelectedListener);
     }
 
     /**

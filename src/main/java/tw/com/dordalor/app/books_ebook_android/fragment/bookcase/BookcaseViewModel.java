@@ -78,7 +78,6 @@ import util.IgnoreObserver;
 
 import viewer.ViewModelEventObserver;
 
-import androidx.datastore.preferences.protobuf.r_2;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.SavedStateHandle;
@@ -89,7 +88,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import g8.m_2;
+import io.reactivex.rxjava3.internal.operators.single.SingleSubscribeOn;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -115,6 +115,22 @@ import tw.com.dordalor.app.books_ebook_android.model.UserVO;
 import tw.com.dordalor.app.books_ebook_android.worker.WorkScheduler;
 
 import v0.r0_2;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.internal.operators.single.SingleFlatMapCompletable;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.CompletableObserver;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableAndThenCompletable;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableCreate;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableResumeNext;
+import io.reactivex.rxjava3.internal.operators.single.SingleDelayWithCompletable;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableMergeIterable;
 
 /**
  * 書櫃
@@ -171,12 +187,12 @@ public class BookcaseViewModel extends ViewModelBase<BookcaseViewModel.UiState> 
     public static final String EXTRA_READ_LIST_ID = TAG + ".EXTRA_READ_LIST_ID";
     // @formatter:on
 
-    public MediatorLiveData bookcaseSource;
+    public LiveData bookcaseSource;
     public LiveData<Integer> totalCountSource;
-    public MediatorLiveData categorySource;
-    public MediatorLiveData readListSource;
+    public LiveData categorySource;
+    public LiveData readListSource;
     public LiveData<Integer> countSource;
-    public U7.b_2 disposables;
+    public CompositeDisposable disposables;
 
     /**
      * One shared map, keyed by book ID, whose latest percent wins. The readProgress state holds
@@ -355,10 +371,10 @@ public class BookcaseViewModel extends ViewModelBase<BookcaseViewModel.UiState> 
                 sortValue = 0;
             }
             // A sortValue of 0 skips the switch and keeps this default. The switch cases are the
-            // result of r_2.a(sortValue), not sortValue itself.
+            // result of (sortValue - 1), not sortValue itself.
             BookOrder sort = BookOrder.AUTHORIZE_TIME_DESC;
             if (sortValue != 0) {
-                switch (r_2.a(sortValue)) {
+                switch ((sortValue - 1)) {
                     case 0:
                         sort = BookOrder.AUTHOR_NAME;
                         break;
@@ -551,9 +567,9 @@ public class BookcaseViewModel extends ViewModelBase<BookcaseViewModel.UiState> 
     public final void fetchBook(String bookId, boolean openBook) {
         // openBook is passed to BookcaseInsertFunction. SimpleCallback ignores both completion and
         // errors.
-        m_2 book = ((BookRepository2) bookRepository).getBook(bookId);
+        Single book = ((BookRepository2) bookRepository).getBook(bookId);
         BookcaseInsertFunction function = new BookcaseInsertFunction(this, openBook);
-        new g8.f_2<>(book, function).i(S7.b_2.a()).b(new SimpleCallback());
+        new SingleFlatMapCompletable<>(book, function).i(AndroidSchedulers.mainThread()).b(new SimpleCallback());
     }
 
     /**
@@ -568,17 +584,17 @@ public class BookcaseViewModel extends ViewModelBase<BookcaseViewModel.UiState> 
 
         // Only the read-list subscription is added to these disposables. Replacing them drops that
         // subscription before a new one is made.
-        U7.b_2 oldDisposables = disposables;
+        CompositeDisposable oldDisposables = disposables;
         if (oldDisposables != null) {
-            oldDisposables.f();
+            oldDisposables.dispose();
         }
-        disposables = new U7.b_2();
+        disposables = new CompositeDisposable();
 
         // Detach from the previous source before replacing it. Otherwise bookListObserver would
         // keep receiving the old query's results as well.
         LiveData oldBookcaseSource = bookcaseSource;
         if (oldBookcaseSource != null) {
-            oldBookcaseSource.j(bookListObserver);
+            oldBookcaseSource.removeObserver(bookListObserver);
         }
 
         // 書籍清單
@@ -618,7 +634,7 @@ public class BookcaseViewModel extends ViewModelBase<BookcaseViewModel.UiState> 
                 downloaded, null, privateBookcase, free, trial, mediaType, 0, keywordText, readListId, packageId,
                 categories, null, null, null), new BookcaseTransform(this, 2));
         bookcaseSource = I8.k_2.c(bookcaseSource, this);
-        bookcaseSource.f(bookListObserver);
+        bookcaseSource.observeForever(bookListObserver);
 
         // 取得篩選後的書籍數量
         int filterOrdinal2 = getCurrentFilter().ordinal();
@@ -639,14 +655,14 @@ public class BookcaseViewModel extends ViewModelBase<BookcaseViewModel.UiState> 
         ArrayList categories2 = buildCategoryList();
         // countBooks takes no sortType, so its argument list shifts by one compared with getBooks.
         // Keep the two lists aligned position by position.
-        T7.r_2 filteredCount = ((BookRepository2) repo)
+        Single filteredCount = ((BookRepository2) repo)
                 .countBooks(status2, null, no, yes, owned2, classified2, downloaded2, null, null, privateBookcase2,
                         free2, trial2, mediaType2, 0, keywordText2, readListId2, packageId2, categories2, null, null,
-                        null).g(S7.b_2.a());
+                        null).g(AndroidSchedulers.mainThread());
         FilteredCountConsumer filteredCountConsumer = new FilteredCountConsumer(8, this);
-        Y7.a_2.l_2 errorConsumer = Y7.a_2.f;
-        a8.e_2 filteredCountObserver = new a8.e_2<>(filteredCountConsumer, errorConsumer);
-        filteredCount.a(filteredCountObserver);
+        Consumer errorConsumer = Functions.ON_ERROR_MISSING;
+        ConsumerSingleObserver filteredCountObserver = new ConsumerSingleObserver<>(filteredCountConsumer, errorConsumer);
+        filteredCount.subscribe(filteredCountObserver);
         new l8.e_2<>().a(filteredCountObserver);
 
         // 類別清單
@@ -654,24 +670,24 @@ public class BookcaseViewModel extends ViewModelBase<BookcaseViewModel.UiState> 
         // Categories are queried without keyword, filter or ownership conditions, so they describe
         // the whole bookcase type. Unlike the book list, trial is not cleared in search mode.
         if (oldCategorySource != null) {
-            oldCategorySource.j(categoryObserver);
+            oldCategorySource.removeObserver(categoryObserver);
         }
         Boolean privateBookcase3 = isPrivateBookcase();
         Boolean trial3 = getTrialFlag();
         ContentType mediaType3 = getMediaType();
         categorySource = Transformations.a(((ClassificationRepository) categoryRepository)
                 .observeItems(no, yes, null, privateBookcase3, trial3, mediaType3), new CategoryMapper(1));
-        categorySource.f(categoryObserver);
+        categorySource.observeForever(categoryObserver);
 
         // 閱讀清單
-        U7.b_2 currentDisposables = disposables;
+        CompositeDisposable currentDisposables = disposables;
         // This is the only subscription added to disposables, so refreshBookList and onCleared can
         // dispose it.
-        T7.r_2 readLists = ((RepositoryHub) readListRepository).getReadRecordHandle().g(S7.b_2.a());
+        Single readLists = ((RepositoryHub) readListRepository).getReadRecordHandle().g(AndroidSchedulers.mainThread());
         ReadListConsumer readListConsumer = new ReadListConsumer(5, this);
-        a8.e_2 readListsObserver = new a8.e_2<>(readListConsumer, errorConsumer);
-        readLists.a(readListsObserver);
-        currentDisposables.b(readListsObserver);
+        ConsumerSingleObserver readListsObserver = new ConsumerSingleObserver<>(readListConsumer, errorConsumer);
+        readLists.subscribe(readListsObserver);
+        currentDisposables.add(readListsObserver);
 
         // 取得書櫃總數
         Boolean owned4 = getOwnedFlag();
@@ -683,12 +699,12 @@ public class BookcaseViewModel extends ViewModelBase<BookcaseViewModel.UiState> 
         String readListId3 = currentBookcase3.readListId;
         SubscriptionPackageVO subscriptionPackage3 = currentBookcase3.subscriptionPackage;
         String packageId3 = subscriptionPackage3 == null ? null : subscriptionPackage3.packageId;
-        T7.r_2 totalCount = ((BookRepository2) repo)
+        Single totalCount = ((BookRepository2) repo)
                 .countBooks(0, null, no, yes, owned4, null, null, null, null, privateBookcase4, null, null,
-                        mediaType4, 0, null, readListId3, packageId3, null, null, null, null).g(S7.b_2.a());
+                        mediaType4, 0, null, readListId3, packageId3, null, null, null, null).g(AndroidSchedulers.mainThread());
         TotalCountConsumer totalCountConsumer = new TotalCountConsumer(4, this);
-        a8.e_2 totalCountObserver = new a8.e_2<>(totalCountConsumer, errorConsumer);
-        totalCount.a(totalCountObserver);
+        ConsumerSingleObserver totalCountObserver = new ConsumerSingleObserver<>(totalCountConsumer, errorConsumer);
+        totalCount.subscribe(totalCountObserver);
         new l8.e_2<>().a(totalCountObserver);
     }
 
@@ -709,14 +725,14 @@ public class BookcaseViewModel extends ViewModelBase<BookcaseViewModel.UiState> 
     public final void onCleared() {
         // Each source may never have been assigned, hence the null checks. downloadingLiveData and
         // titleLiveData are set in the constructor and need none.
-        U7.b_2 currentDisposables = disposables;
+        CompositeDisposable currentDisposables = disposables;
         if (currentDisposables != null) {
-            currentDisposables.f();
+            currentDisposables.dispose();
         }
 
         LiveData currentBookcaseSource = bookcaseSource;
         if (currentBookcaseSource != null) {
-            currentBookcaseSource.j(bookListObserver);
+            currentBookcaseSource.removeObserver(bookListObserver);
         }
 
         LiveData<Integer> currentTotalCountSource = totalCountSource;
@@ -726,7 +742,7 @@ public class BookcaseViewModel extends ViewModelBase<BookcaseViewModel.UiState> 
 
         LiveData currentCategorySource = categorySource;
         if (currentCategorySource != null) {
-            currentCategorySource.j(categoryObserver);
+            currentCategorySource.removeObserver(categoryObserver);
         }
 
         downloadingLiveData.removeObserver(downloadObserver);
@@ -740,7 +756,7 @@ public class BookcaseViewModel extends ViewModelBase<BookcaseViewModel.UiState> 
 
         LiveData<Integer> currentCountSource = countSource;
         if (currentCountSource != null) {
-            currentCountSource.j(countDisplayObserver);
+            currentCountSource.removeObserver(countDisplayObserver);
         }
 
         Application application = getApplication();
@@ -842,29 +858,29 @@ public class BookcaseViewModel extends ViewModelBase<BookcaseViewModel.UiState> 
         // order.
         int ordinal = editAction.ordinal();
         BookRepository repo = bookRepository;
-        T7.b_2 completable;
+        Completable completable;
         HideBooksObserver observer;
         // Only cases 0 and 6 fall through to the final completable.b(observer). Every other case
         // returns on its own, so completable and observer are assigned only in those two.
         switch (ordinal) {
             case 0: {
-                T7.b_2 logCompletable;
-                T7.d_2 logObserver;
+                Completable logCompletable;
+                CompletableObserver logObserver;
                 // Several books produce one combined log entry. A single book is first looked up
                 // and logged through CallbackAdapter.
                 if (bookIds.size() > 1) {
                     long currentTimeMillis = System.currentTimeMillis();
                     logCompletable = actionLogRepository.logAction(0, null, null, true, false, currentTimeMillis)
-                            .i(S7.b_2.a());
+                            .i(AndroidSchedulers.mainThread());
                     logObserver = new IgnoreObserver(12);
                 } else {
                     String bookId = bookIds.get(0);
-                    m_2 book = ((BookRepository2) repo).getBook(bookId);
+                    Single book = ((BookRepository2) repo).getBook(bookId);
                     CallbackAdapter adapter = new CallbackAdapter(10, this);
-                    logCompletable = new g8.f_2<>(book, adapter).i(S7.b_2.a());
+                    logCompletable = new SingleFlatMapCompletable<>(book, adapter).i(AndroidSchedulers.mainThread());
                     logObserver = new EmptyObserver();
                 }
-                logCompletable.b(logObserver);
+                logCompletable.subscribe(logObserver);
 
                 // The server steps run only when online. Offline, the message dialog is shown, but
                 // the scheduled downloads and local files below are still cleared.
@@ -873,21 +889,21 @@ public class BookcaseViewModel extends ViewModelBase<BookcaseViewModel.UiState> 
                     // The tasks are combined in this order: clear read lists, unset archive, unset
                     // private, then add to the "archive" list and set the archive flag.
                     ClearReadListsTask clearTask = new ClearReadListsTask(repository2, bookIds);
-                    T7.b_2 clear = new b8.h_2(clearTask);
-                    i8.e_2 io = q8.a_2.c;
-                    b8.n_2 clearOnIo = clear.m(io);
+                    Completable clear = new CompletableFromAction(clearTask);
+                    Scheduler io = Schedulers.io();
+                    Completable clearOnIo = clear.subscribeOn(io);
                     ArchiveFlagTask unarchiveTask = new ArchiveFlagTask(repository2, bookIds, false);
-                    b8.n_2 unarchiveOnIo = new b8.h_2(unarchiveTask).m(io);
-                    b8.a_2 first = new b8.a_2(clearOnIo, unarchiveOnIo);
+                    Completable unarchiveOnIo = new CompletableFromAction(unarchiveTask).subscribeOn(io);
+                    Completable first = new CompletableAndThenCompletable(clearOnIo, unarchiveOnIo);
                     PrivateFlagTask notPrivateTask = new PrivateFlagTask(repository2, bookIds, false);
-                    b8.n_2 notPrivateOnIo = new b8.h_2(notPrivateTask).m(io);
-                    b8.a_2 second = new b8.a_2(first, notPrivateOnIo);
+                    Completable notPrivateOnIo = new CompletableFromAction(notPrivateTask).subscribeOn(io);
+                    Completable second = new CompletableAndThenCompletable(first, notPrivateOnIo);
                     AddToReadListTask addTask = new AddToReadListTask(repository2, bookIds, "archive");
-                    b8.n_2 addOnIo = new b8.h_2(addTask).m(io);
+                    Completable addOnIo = new CompletableFromAction(addTask).subscribeOn(io);
                     ArchiveFlagTask archiveTask = new ArchiveFlagTask(repository2, bookIds, true);
-                    b8.n_2 archiveOnIo = new b8.h_2(archiveTask).m(io);
-                    b8.a_2 third = new b8.a_2(addOnIo, archiveOnIo);
-                    new b8.a_2(second, third).i(S7.b_2.a()).b(new ArchiveBooksObserver(this));
+                    Completable archiveOnIo = new CompletableFromAction(archiveTask).subscribeOn(io);
+                    Completable third = new CompletableAndThenCompletable(addOnIo, archiveOnIo);
+                    new CompletableAndThenCompletable(second, third).observeOn(AndroidSchedulers.mainThread()).subscribe(new ArchiveBooksObserver(this));
                 } else {
                     showMessageDialog();
                 }
@@ -899,7 +915,7 @@ public class BookcaseViewModel extends ViewModelBase<BookcaseViewModel.UiState> 
                     ((WorkScheduler) WorkerHolder.getInstance(getApplication())).removeAudio(bookId);
                 }
                 ClearDownloadsAction clearDownloads = new ClearDownloadsAction(this, bookIds, 0);
-                completable = new b8.h_2(clearDownloads).i(S7.b_2.a());
+                completable = new CompletableFromAction(clearDownloads).observeOn(AndroidSchedulers.mainThread());
                 observer = new HideBooksObserver(this);
                 break;
             }
@@ -909,7 +925,7 @@ public class BookcaseViewModel extends ViewModelBase<BookcaseViewModel.UiState> 
                 String itemId = itemIds.get(0);
                 if (AppUtils.isNetworkConnected(getApplication())) {
                     if (UserVO.from(userRepository.getUserInfo()).isMember) {
-                        ((BookRepository2) repo).reactivate(itemId).i(S7.b_2.a())
+                        ((BookRepository2) repo).reactivate(itemId).i(AndroidSchedulers.mainThread())
                                 .b(new ReactivateBookObserver(this));
                         return;
                     }
@@ -984,13 +1000,13 @@ public class BookcaseViewModel extends ViewModelBase<BookcaseViewModel.UiState> 
                 // unmarks the first book only.
                 fetchBook(bookIds.get(0), true);
                 String bookId = bookIds.get(0);
-                ((BookRepository2) repo).markBook(bookId).i(S7.b_2.a()).b(new MarkBookObserver(this));
+                ((BookRepository2) repo).markBook(bookId).i(AndroidSchedulers.mainThread()).b(new MarkBookObserver(this));
                 return;
             }
             case 5: {
                 fetchBook(bookIds.get(0), false);
                 String bookId = bookIds.get(0);
-                ((BookRepository2) repo).unmarkBook(bookId).i(S7.b_2.a()).b(new UnmarkBookObserver(this));
+                ((BookRepository2) repo).unmarkBook(bookId).i(AndroidSchedulers.mainThread()).b(new UnmarkBookObserver(this));
                 return;
             }
             case 6: {
@@ -1000,7 +1016,7 @@ public class BookcaseViewModel extends ViewModelBase<BookcaseViewModel.UiState> 
                     ((WorkScheduler) WorkerHolder.getInstance(getApplication())).removeAudio(bookId);
                 }
                 ClearDownloadsAction clearDownloads = new ClearDownloadsAction(this, bookIds, 0);
-                completable = new b8.h_2(clearDownloads).i(S7.b_2.a());
+                completable = new CompletableFromAction(clearDownloads).observeOn(AndroidSchedulers.mainThread());
                 observer = new HideBooksObserver(this);
                 break;
             }
@@ -1014,14 +1030,14 @@ public class BookcaseViewModel extends ViewModelBase<BookcaseViewModel.UiState> 
                     }
                     BookRepository2 repository2 = (BookRepository2) repo;
                     DeleteBooksTask deleteTask = new DeleteBooksTask(repository2, bookIds);
-                    T7.b_2 delete = new b8.c_2(deleteTask);
-                    i8.e_2 io = q8.a_2.c;
-                    b8.k_2 deleteOnIo = delete.m(io).i(io);
+                    Completable delete = new CompletableCreate(deleteTask);
+                    Scheduler io = Schedulers.io();
+                    Completable deleteOnIo = delete.subscribeOn(io).observeOn(io);
                     RemoveBooksFunction removeFunction = new RemoveBooksFunction(repository2, 0, bookIds);
-                    b8.m_2 chained = new b8.m_2(deleteOnIo, removeFunction);
+                    Completable chained = new CompletableResumeNext(deleteOnIo, removeFunction);
                     RemoveBooksAction removeAction = new RemoveBooksAction(this, 0, bookIds);
-                    b8.h_2 remove = new b8.h_2(removeAction);
-                    new b8.a_2(chained, remove).i(S7.b_2.a()).b(new RemoveFromShelfObserver(this));
+                    Completable remove = new CompletableFromAction(removeAction);
+                    new CompletableAndThenCompletable(chained, remove).observeOn(AndroidSchedulers.mainThread()).b(new RemoveFromShelfObserver(this));
                     return;
                 }
                 showMessageDialog();
@@ -1032,7 +1048,7 @@ public class BookcaseViewModel extends ViewModelBase<BookcaseViewModel.UiState> 
                     String readListId = bookcase.readListId;
                     BookRepository2 repository2 = (BookRepository2) repo;
                     UpdateListTask updateTask = new UpdateListTask(repository2, bookIds, readListId);
-                    new b8.h_2(updateTask).m(q8.a_2.c).i(S7.b_2.a()).b(new RemoveBooksObserver(this));
+                    new CompletableFromAction(updateTask).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RemoveBooksObserver(this));
                     return;
                 }
                 showMessageDialog();
@@ -1043,15 +1059,15 @@ public class BookcaseViewModel extends ViewModelBase<BookcaseViewModel.UiState> 
                     // Combined in this order: SaveOrDeleteTask, UpdateListTask with "private",
                     // then unset the private flag.
                     SaveOrDeleteTask saveTask = new SaveOrDeleteTask(repository2, bookIds, 0);
-                    T7.b_2 save = new b8.h_2(saveTask);
-                    i8.e_2 io = q8.a_2.c;
-                    b8.n_2 saveOnIo = save.m(io);
+                    Completable save = new CompletableFromAction(saveTask);
+                    Scheduler io = Schedulers.io();
+                    Completable saveOnIo = save.subscribeOn(io);
                     UpdateListTask updateTask = new UpdateListTask(repository2, bookIds, "private");
-                    b8.n_2 updateOnIo = new b8.h_2(updateTask).m(io);
-                    b8.a_2 first = new b8.a_2(saveOnIo, updateOnIo);
+                    Completable updateOnIo = new CompletableFromAction(updateTask).subscribeOn(io);
+                    Completable first = new CompletableAndThenCompletable(saveOnIo, updateOnIo);
                     PrivateFlagTask notPrivateTask = new PrivateFlagTask(repository2, bookIds, false);
-                    b8.n_2 notPrivateOnIo = new b8.h_2(notPrivateTask).m(io);
-                    new b8.a_2(first, notPrivateOnIo).i(S7.b_2.a()).b(new MoveFromPrivateObserver(this));
+                    Completable notPrivateOnIo = new CompletableFromAction(notPrivateTask).subscribeOn(io);
+                    new CompletableAndThenCompletable(first, notPrivateOnIo).observeOn(AndroidSchedulers.mainThread()).b(new MoveFromPrivateObserver(this));
                     return;
                 }
                 showMessageDialog();
@@ -1075,18 +1091,18 @@ public class BookcaseViewModel extends ViewModelBase<BookcaseViewModel.UiState> 
                         String itemId = itemIds.get(i);
                         List singleBook = Collections.singletonList((String) bookIds.get(i));
                         SubmitRecordAction submitAction = new SubmitRecordAction(repository2, packageId, itemId);
-                        b8.c_2 submit = new b8.c_2(submitAction);
-                        m_2 book = repository2.getBook(bookIds.get(i));
-                        T7.r_2 single = new g8.b_2<>(book, submit);
-                        i8.e_2 io = q8.a_2.c;
-                        g8.j_2 scheduled = single.i(io).g(io);
+                        Completable submit = new CompletableCreate(submitAction);
+                        Single book = repository2.getBook(bookIds.get(i));
+                        Single single = new SingleDelayWithCompletable<>(book, submit);
+                        Scheduler io = Schedulers.io();
+                        Single scheduled = single.subscribeOn(io).observeOn(io);
                         ReadListSyncMapper mapper = new ReadListSyncMapper(repository2, singleBook, packageId);
-                        shares.add(new g8.f_2(scheduled, mapper));
+                        shares.add(new SingleFlatMapCompletable(scheduled, mapper));
                     }
-                    b8.j_2 merged = new b8.j_2(shares);
+                    Completable merged = new CompletableMergeIterable(shares);
                     ActionRunnable action = new ActionRunnable(this, 1, bookIds);
-                    b8.h_2 refresh = new b8.h_2(action);
-                    new b8.a_2(merged, refresh).i(S7.b_2.a()).b(new LoadBooksObserver(this, bookIds));
+                    Completable refresh = new CompletableFromAction(action);
+                    new CompletableAndThenCompletable(merged, refresh).observeOn(AndroidSchedulers.mainThread()).subscribe(new LoadBooksObserver(this, bookIds));
                     return;
                 }
                 showMessageDialog();
@@ -1094,7 +1110,7 @@ public class BookcaseViewModel extends ViewModelBase<BookcaseViewModel.UiState> 
             default:
                 return;
         }
-        completable.b(observer);
+        completable.subscribe(observer);
     }
 
     /**
@@ -1234,21 +1250,21 @@ public class BookcaseViewModel extends ViewModelBase<BookcaseViewModel.UiState> 
                 // "private" list and sets the private flag instead of archiving.
                 BookRepository2 repository2 = (BookRepository2) bookRepository;
                 ClearReadListsTask clearTask = new ClearReadListsTask(repository2, bookIds);
-                T7.b_2 clear = new b8.h_2(clearTask);
-                i8.e_2 io = q8.a_2.c;
-                b8.n_2 clearOnIo = clear.m(io);
+                Completable clear = new CompletableFromAction(clearTask);
+                Scheduler io = Schedulers.io();
+                Completable clearOnIo = clear.subscribeOn(io);
                 ArchiveFlagTask unarchiveTask = new ArchiveFlagTask(repository2, bookIds, false);
-                b8.n_2 unarchiveOnIo = new b8.h_2(unarchiveTask).m(io);
-                b8.a_2 first = new b8.a_2(clearOnIo, unarchiveOnIo);
+                Completable unarchiveOnIo = new CompletableFromAction(unarchiveTask).subscribeOn(io);
+                Completable first = new CompletableAndThenCompletable(clearOnIo, unarchiveOnIo);
                 PrivateFlagTask notPrivateTask = new PrivateFlagTask(repository2, bookIds, false);
-                b8.n_2 notPrivateOnIo = new b8.h_2(notPrivateTask).m(io);
-                b8.a_2 second = new b8.a_2(first, notPrivateOnIo);
+                Completable notPrivateOnIo = new CompletableFromAction(notPrivateTask).subscribeOn(io);
+                Completable second = new CompletableAndThenCompletable(first, notPrivateOnIo);
                 AddToReadListTask addTask = new AddToReadListTask(repository2, bookIds, "private");
-                b8.n_2 addOnIo = new b8.h_2(addTask).m(io);
+                Completable addOnIo = new CompletableFromAction(addTask).subscribeOn(io);
                 PrivateFlagTask privateTask = new PrivateFlagTask(repository2, bookIds, true);
-                b8.n_2 privateOnIo = new b8.h_2(privateTask).m(io);
-                b8.a_2 third = new b8.a_2(addOnIo, privateOnIo);
-                new b8.a_2(second, third).i(S7.b_2.a()).b(new AddToPrivateObserver(this));
+                Completable privateOnIo = new CompletableFromAction(privateTask).subscribeOn(io);
+                Completable third = new CompletableAndThenCompletable(addOnIo, privateOnIo);
+                new CompletableAndThenCompletable(second, third).observeOn(AndroidSchedulers.mainThread()).b(new AddToPrivateObserver(this));
             } else {
                 showMessageDialog();
             }
@@ -1269,7 +1285,7 @@ public class BookcaseViewModel extends ViewModelBase<BookcaseViewModel.UiState> 
             if (AppUtils.isNetworkConnected(getApplication())) {
                 BookRepository2 repository2 = (BookRepository2) bookRepository;
                 AddToReadListTask addTask = new AddToReadListTask(repository2, bookIds, readListId);
-                new b8.h_2(addTask).m(q8.a_2.c).i(S7.b_2.a()).b(new AddToReadListObserver(this));
+                new CompletableFromAction(addTask).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).b(new AddToReadListObserver(this));
             } else {
                 showMessageDialog();
             }

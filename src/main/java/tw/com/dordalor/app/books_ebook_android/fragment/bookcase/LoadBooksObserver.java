@@ -10,40 +10,51 @@ import app.home.CallbackAdapter;
 import app.repository.BookInsertAdapter;
 
 import java.util.List;
+import io.reactivex.rxjava3.core.CompletableObserver;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.internal.operators.single.SingleMap;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.internal.operators.single.SingleDoOnSuccess;
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * a() passes list, with mode 1, to a BookInsertAdapter over bookRepository and chains further
  * steps on the result. The subscription is handed to loadDisposable.
  */
-public final class LoadBooksObserver implements T7.d_2 {
+public final class LoadBooksObserver implements CompletableObserver {
     public final BookcaseViewModel model;
     public final List list;
 
     @Override
-    public final void a() {
+    public final void onComplete() {
         BookcaseViewModel bookcaseViewModel = this.model;
-        U7.b_2 loadDisposable = bookcaseViewModel.loadDisposable;
+        CompositeDisposable loadDisposable = bookcaseViewModel.loadDisposable;
         BookRepository2 bookRepository = (BookRepository2) bookcaseViewModel.bookRepository;
         BookInsertAdapter insertAdapter = new BookInsertAdapter(bookRepository, 1, this.list);
-        g8.g_2 fromCallable = new g8.g_2<>(insertAdapter);
+        Single fromCallable = new SingleFromCallable<>(insertAdapter);
         IntPreconditions preconditions = new IntPreconditions(6);
-        T7.r_2 mapped = new g8.i_2<>(fromCallable, preconditions);
-        i8.e_2 scheduler = q8.a_2.c;
+        Single mapped = new SingleMap<>(fromCallable, preconditions);
+        Scheduler scheduler = Schedulers.io();
         // The same scheduler instance is applied here and again at the end of the chain, after the
-        // S7.b_2 step.
-        g8.m_2 subscribed = mapped.i(scheduler);
+        // AndroidSchedulers step.
+        Single subscribed = mapped.subscribeOn(scheduler);
         CallbackAdapter callbackAdapter = new CallbackAdapter(8, this);
-        g8.e_2 first = new g8.e_2<>(subscribed, callbackAdapter);
+        Single first = new SingleDoOnSuccess<>(subscribed, callbackAdapter);
         CallbackWrapper callbackWrapper = new CallbackWrapper(5);
-        g8.e_2 second = new g8.e_2<>(first, callbackWrapper);
+        Single second = new SingleDoOnSuccess<>(first, callbackWrapper);
         HashUtil hashUtil = new HashUtil(9);
-        T7.r_2 result = new g8.e_2<>(second, hashUtil).g(S7.b_2.a()).i(scheduler);
+        Single result = new SingleDoOnSuccess<>(second, hashUtil).g(AndroidSchedulers.mainThread()).i(scheduler);
         EventDispatcher eventDispatcher = new EventDispatcher(11, this);
         FragmentTransactionHelper fragmentTransactionHelper = new FragmentTransactionHelper(5);
-        a8.e_2 consumerObserver = new a8.e_2<>(eventDispatcher, fragmentTransactionHelper);
+        ConsumerSingleObserver consumerObserver = new ConsumerSingleObserver<>(eventDispatcher, fragmentTransactionHelper);
         // The observer is subscribed first and then handed to loadDisposable.
-        result.a(consumerObserver);
-        loadDisposable.b(consumerObserver);
+        result.subscribe(consumerObserver);
+        loadDisposable.add(consumerObserver);
     }
 
     /**
@@ -51,14 +62,14 @@ public final class LoadBooksObserver implements T7.d_2 {
      * job is cancelled on this path.
      */
     @Override
-    public final void c(Throwable th) {
+    public final void onError(Throwable th) {
         BookcaseViewModel bookcaseViewModel = this.model;
         ((BookcaseViewModel.UiState) bookcaseViewModel.getState()).toastMessage.post(bookcaseViewModel.getApplication().getString(2131951921));
         bookcaseViewModel.publishState();
     }
 
     @Override
-    public final void d(U7.c_2 disposable) {
+    public final void onSubscribe(Disposable disposable) {
     }
 
     public LoadBooksObserver(BookcaseViewModel bookcaseViewModel, List list) {

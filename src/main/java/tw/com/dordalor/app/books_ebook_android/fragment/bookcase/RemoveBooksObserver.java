@@ -1,14 +1,17 @@
 package tw.com.dordalor.app.books_ebook_android.fragment.bookcase;
 
+import io.reactivex.rxjava3.core.CompletableObserver;
+import io.reactivex.rxjava3.disposables.Disposable;
+
 /**
  * a() cancels the job, posts its own toast message and publishes the state. c() and d() are empty,
  * so a failure shows no message.
  */
-public final class RemoveBooksObserver implements T7.d_2 {
+public final class RemoveBooksObserver implements CompletableObserver {
     public final BookcaseViewModel model;
 
     @Override
-    public final void a() {
+    public final void onComplete() {
         BookcaseViewModel bookcaseViewModel = this.model;
         BookcaseViewModel.cancelJob(bookcaseViewModel);
         ((BookcaseViewModel.UiState) bookcaseViewModel.getState()).toastMessage.post(bookcaseViewModel.getApplication().getString(2131951756));
@@ -16,11 +19,11 @@ public final class RemoveBooksObserver implements T7.d_2 {
     }
 
     @Override
-    public final void c(Throwable th) {
+    public final void onError(Throwable th) {
     }
 
     @Override
-    public final void d(U7.c_2 disposable) {
+    public final void onSubscribe(Disposable disposable) {
     }
 
     public RemoveBooksObserver(BookcaseViewModel bookcaseViewModel) {

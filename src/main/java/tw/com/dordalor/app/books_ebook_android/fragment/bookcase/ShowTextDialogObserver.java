@@ -2,16 +2,18 @@ package tw.com.dordalor.app.books_ebook_android.fragment.bookcase;
 
 import tw.com.dordalor.app.books_ebook_android.model.ActionVO;
 import tw.com.dordalor.app.books_ebook_android.model.TextDialogVO;
+import io.reactivex.rxjava3.core.CompletableObserver;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Instead of a toast, a() cancels the job and posts a text dialog whose accept action is
  * ACTION_DIALOG_ACCEPT. c() ignores the throwable, so nothing is shown on failure.
  */
-public final class ShowTextDialogObserver implements T7.d_2 {
+public final class ShowTextDialogObserver implements CompletableObserver {
     public final BookcaseViewModel model;
 
     @Override
-    public final void a() {
+    public final void onComplete() {
         BookcaseViewModel bookcaseViewModel = this.model;
         BookcaseViewModel.cancelJob(bookcaseViewModel);
         ((BookcaseViewModel.UiState) bookcaseViewModel.getState()).textDialog.post(new TextDialogVO(true, bookcaseViewModel.getApplication().getString(2131951845), null, new ActionVO(BookcaseViewModel.ACTION_DIALOG_ACCEPT, null, null, null), null, true));
@@ -19,11 +21,11 @@ public final class ShowTextDialogObserver implements T7.d_2 {
     }
 
     @Override
-    public final void c(Throwable th) {
+    public final void onError(Throwable th) {
     }
 
     @Override
-    public final void d(U7.c_2 disposable) {
+    public final void onSubscribe(Disposable disposable) {
     }
 
     public ShowTextDialogObserver(BookcaseViewModel bookcaseViewModel) {

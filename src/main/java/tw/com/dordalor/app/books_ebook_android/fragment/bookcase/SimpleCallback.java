@@ -1,20 +1,23 @@
 package tw.com.dordalor.app.books_ebook_android.fragment.bookcase;
 
+import io.reactivex.rxjava3.core.CompletableObserver;
+import io.reactivex.rxjava3.disposables.Disposable;
+
 /**
  * Used by fetchBook. Completion, errors and the disposable are all ignored.
  */
-public final class SimpleCallback implements T7.d_2 {
+public final class SimpleCallback implements CompletableObserver {
 
     @Override
-    public final void a() {
+    public final void onComplete() {
         String key = BookcaseViewModel.KEY_BOOK_ID_SELECTOR;
     }
 
     @Override
-    public final void c(Throwable throwable) {
+    public final void onError(Throwable throwable) {
     }
 
     @Override
-    public final void d(U7.c_2 disposable) {
+    public final void onSubscribe(Disposable disposable) {
     }
 }

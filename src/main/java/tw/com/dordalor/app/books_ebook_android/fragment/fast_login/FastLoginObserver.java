@@ -1,28 +1,28 @@
 package tw.com.dordalor.app.books_ebook_android.fragment.fast_login;
 
-import T7.d_2;
+import io.reactivex.rxjava3.core.CompletableObserver;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import U7.c_2;
 
 /**
  * Handles the device-login result: success refreshes biometric state, and failure posts the
  * exception message to errorMessage.
  */
-public final class FastLoginObserver implements d_2 {
+public final class FastLoginObserver implements CompletableObserver {
    public final FastLoginViewModel viewModel;
 
    @Override
-   public final void a() {
+   public final void onComplete() {
       this.viewModel.updateBioState();
    }
 
    @Override
-   public final void c(Throwable e) {
+   public final void onError(Throwable e) {
       this.viewModel.errorMessage.setValue(e.getMessage());
    }
 
    @Override
-   public final void d(c_2 d) {
+   public final void onSubscribe(Disposable d) {
       // The subscription is not tracked.
    }
 

@@ -7,13 +7,13 @@ import sso.SecurityUtils;
 import app.sso.SsoApi;
 import app.util.AppUtils;
 
-import P8.h_2;
+import kotlin.text.StringsKt;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.CompletableObserver;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import S7.b_2;
 
-import T7.d_2;
 
-import U7.c_2;
 
 import android.app.Application;
 import android.util.Log;
@@ -91,20 +91,20 @@ public final class FastLoginViewModel extends ViewModel {
       // The stored refresh token is decrypted with rsaDecrypt and then encrypted again with
       // encryptRSA before it is sent.
       String encrypted = SecurityUtils.encryptRSA(application, SecurityUtils.rsaDecrypt(application, repository.getRefreshToken()));
-      String token = h_2.H(encrypted, "\n", "");
-      repository.setBiometrics(requestId, nowDate, deviceId, token).i(b_2.a()).b(new d_2() {
+      String token = StringsKt.H(encrypted, "\n", "");
+      repository.setBiometrics(requestId, nowDate, deviceId, token).i(AndroidSchedulers.mainThread()).b(new CompletableObserver() {
          @Override
-         public final void a() {
+         public final void onComplete() {
             FastLoginViewModel.this.updateBioState();
          }
 
          @Override
-         public final void c(Throwable e) {
+         public final void onError(Throwable e) {
             FastLoginViewModel.this.errorMessage.setValue(e.getMessage());
          }
 
          @Override
-         public final void d(c_2 d) {
+         public final void onSubscribe(Disposable d) {
             // The subscription is not tracked.
          }
       });
@@ -155,7 +155,7 @@ public final class FastLoginViewModel extends ViewModel {
          SystemInfoPrefs prefs = this.tokenStore;
          String deviceId = prefs.getDeviceId();
          String encrypted = SecurityUtils.encryptRSA(application, result);
-         String encodeBio = h_2.H(encrypted, "\n", "");
+         String encodeBio = StringsKt.H(encrypted, "\n", "");
 
          // The device has to be registered again once the stored time has passed.
          boolean expired;
@@ -201,14 +201,14 @@ public final class FastLoginViewModel extends ViewModel {
             SystemInfoPrefs newPrefs = this.tokenStore;
             String newDeviceId = newPrefs.getDeviceId();
             String encryptedToken = SecurityUtils.encryptRSA(application, SecurityUtils.rsaDecrypt(application, repository.getRefreshToken()));
-            String encodePhone = h_2.H(encryptedToken, "\n", "");
+            String encodePhone = StringsKt.H(encryptedToken, "\n", "");
             FastLoginCallbacks callback = new FastLoginCallbacks(this);
-            repository.registerDevice(newRequestId, nowDate, newDeviceId, encodePhone).i(b_2.a()).b(callback);
+            repository.registerDevice(newRequestId, nowDate, newDeviceId, encodePhone).i(AndroidSchedulers.mainThread()).b(callback);
          } else {
             String nowDate = formatter.format(new Date());
             if (repository != null) {
                FastLoginObserver loginObserver = new FastLoginObserver(this);
-               repository.loginWithDevice(requestId, nowDate, deviceId, encodeBio, enabled).i(b_2.a()).b(loginObserver);
+               repository.loginWithDevice(requestId, nowDate, deviceId, encodeBio, enabled).i(AndroidSchedulers.mainThread()).b(loginObserver);
             }
          }
       }

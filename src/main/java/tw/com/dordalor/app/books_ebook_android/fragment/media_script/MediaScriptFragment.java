@@ -74,7 +74,7 @@ public class MediaScriptFragment extends HiltBaseFragment {
    public final void onDestroyView() {
       super.onDestroyView();
       // Stop the pending image request before dropping the view references.
-      com.bumptech.glide.b_2.f(this.coverImage).n(this.coverImage);
+      com.bumptech.glide.Glide.with(this.coverImage).clear(this.coverImage);
       // render and p1 dereference these fields, so they must not run after this point.
       this.retryButton = null;
       this.coverImage = null;
@@ -129,10 +129,10 @@ public class MediaScriptFragment extends HiltBaseFragment {
                drawableId = 2131230923;
             }
 
-            com.bumptech.glide.b_2.f(this.coverImage).o(drawableId).C(this.coverImage);
+            com.bumptech.glide.Glide.with(this.coverImage).load(drawableId).into(this.coverImage);
          } else {
             // Hiding the content also clears the cover image request.
-            com.bumptech.glide.b_2.f(this.coverImage).n(this.coverImage);
+            com.bumptech.glide.Glide.with(this.coverImage).clear(this.coverImage);
          }
 
          if (contentVisible) {

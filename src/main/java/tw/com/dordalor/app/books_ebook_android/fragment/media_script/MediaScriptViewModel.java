@@ -20,10 +20,11 @@ import app.work.WorkerAdapter;
 import task.ChapterFetchCallable;
 import app.webdialog.ViewModelBase;
 
-import T7.g_2;
-import T7.r_2;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.internal.operators.single.SingleObserveOn;
 
-import U7.b_2;
 
 import android.app.Application;
 import android.content.Context;
@@ -33,11 +34,16 @@ import androidx.lifecycle.SavedStateHandle;
 import c8.e_2;
 import c8.q_2;
 
-import g8.j_2;
 
 import java.io.File;
 
 import tw.com.dordalor.app.books_ebook_android.model.ChapterVO;
+import io.reactivex.rxjava3.internal.operators.single.SingleCreate;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.internal.subscribers.LambdaSubscriber;
+import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable;
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
 
 public class MediaScriptViewModel extends ViewModelBase {
    /**
@@ -45,7 +51,7 @@ public class MediaScriptViewModel extends ViewModelBase {
     * writes it back in q1.
     */
    public static final String CHAPTER_VO_KEY = ComponentFactory.concat("MediaScriptViewModel", ".KEY_CHAPTER_VO");
-   public b_2 disposables;
+   public CompositeDisposable disposables;
    public final WorkerAdapter cacheFiles;
    public ChapterVO chapter;
    public final MediaRepository downloader;
@@ -54,10 +60,10 @@ public class MediaScriptViewModel extends ViewModelBase {
    public final SavedStateHandle savedState;
 
    @Override
-   public final void d() {
-      b_2 composite = this.disposables;
+   public final void onCleared() {
+      CompositeDisposable composite = this.disposables;
       if (composite != null) {
-         composite.f();
+         composite.dispose();
       }
    }
 
@@ -71,12 +77,12 @@ public class MediaScriptViewModel extends ViewModelBase {
     * the new one.
     */
    public final void loadChapter(ChapterVO chapter) {
-      b_2 previous = this.disposables;
+      CompositeDisposable previous = this.disposables;
       if (previous != null) {
-         previous.f();
+         previous.dispose();
       }
 
-      this.disposables = new b_2();
+      this.disposables = new CompositeDisposable();
       ((UiState) this.lazyState.getValue()).contentVisible.setContent(Boolean.TRUE);
       this.notifyState();
       // Only an unrestricted chapter with a media script loads content. A null chapter only marks
@@ -88,7 +94,7 @@ public class MediaScriptViewModel extends ViewModelBase {
             this.observeChapterContent(this.disposables, chapter);
          } else {
             // The script is not cached yet, so download it first.
-            b_2 composite = this.disposables;
+            CompositeDisposable composite = this.disposables;
             LatchWaiter progressCallback = new LatchWaiter(this);
             String bookId = chapter.bookId;
             String chapterId = chapter.chapterId;
@@ -97,18 +103,18 @@ public class MediaScriptViewModel extends ViewModelBase {
             ChapterFetchCallable fetch = new ChapterFetchCallable(repository, bookId);
             // Fetch, download and cancel are chained into one flow, and its subscriber joins this
             // load's composite.
-            j_2 source = new g8.a_2<>(fetch).i(q8.a_2.c).g(q8.a_2.b);
+            Single source = new SingleCreate<>(fetch).i(Schedulers.io()).g(Schedulers.computation());
             DownloadUrlMapper mapper = new DownloadUrlMapper(repository, bookId, chapterId, progressCallback, file);
             q_2 mapped = new e8.b_2<>(source, mapper).h().f(1, false);
             DownloadCancelTask cancelTask = new DownloadCancelTask(repository, bookId, chapterId);
-            g_2 flow = new e_2<>(mapped, cancelTask).d(S7.b_2.a());
+            Flowable flow = new e_2<>(mapped, cancelTask).d(AndroidSchedulers.mainThread());
             NextConsumer onNext = new NextConsumer(4);
             BookTypeStatement onError = new BookTypeStatement(2, this);
             // The completion handler gets the same composite and chapter used by this load.
             ChapterLoadRunnable onComplete = new ChapterLoadRunnable(this, composite, chapter);
-            j8.c_2 subscriber = new j8.c_2<>(onNext, onError, onComplete);
-            flow.g(subscriber);
-            composite.b(subscriber);
+            LambdaSubscriber subscriber = new LambdaSubscriber<>(onNext, onError, onComplete);
+            flow.subscribe(subscriber);
+            composite.add(subscriber);
          }
       } else if (chapter != null) {
          // For a chapter that can't be shown, buttonVisible is set to false before the error is
@@ -149,14 +155,14 @@ public class MediaScriptViewModel extends ViewModelBase {
     * Reads the chapter content and adds the observer to the given composite, tying it to that
     * load.
     */
-   public final void observeChapterContent(b_2 compositeDisposable, ChapterVO chapter) {
+   public final void observeChapterContent(CompositeDisposable compositeDisposable, ChapterVO chapter) {
       ChapterReadCallable callable = new ChapterReadCallable(this, 0, chapter);
-      r_2 single = new g8.g_2<>(callable).g(S7.b_2.a());
+      Single single = new SingleFromCallable<>(callable).observeOn(AndroidSchedulers.mainThread());
       ChapterContentConsumer onSuccess = new ChapterContentConsumer(2, this);
       ResultCallback onError = new ResultCallback(3, this);
-      a8.e_2 observer = new a8.e_2<>(onSuccess, onError);
-      single.a(observer);
-      compositeDisposable.b(observer);
+      ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
+      single.subscribe(observer);
+      compositeDisposable.add(observer);
    }
 
    /**

@@ -1,6 +1,7 @@
 package tw.com.dordalor.app.books_ebook_android.fragment.media_viewer;
 
-import D1.c_2;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import android.graphics.drawable.Drawable;
 
@@ -8,7 +9,7 @@ import android.graphics.drawable.Drawable;
  * Puts each loaded cover drawable into the view-model state and republishes it. k ignores its
  * placeholder, so the last cover stays in state.
  */
-public final class CoverImageTarget extends c_2<Drawable> {
+public final class CoverImageTarget extends CustomTarget<Drawable> {
     public final MediaViewerViewModel viewModel;
 
     public CoverImageTarget(MediaViewerViewModel viewModel) {
@@ -16,14 +17,14 @@ public final class CoverImageTarget extends c_2<Drawable> {
     }
 
     @Override
-    public final void a(Object resource) {
+    public final void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
         Drawable result = (Drawable) resource;
         ((MediaViewerViewModel.State) viewModel.state.getValue()).cover.setValue(result);
         viewModel.publishState();
     }
 
     @Override
-    public final void k(Drawable placeholder) {
+    public final void onLoadCleared(Drawable placeholder) {
 
     }
 }

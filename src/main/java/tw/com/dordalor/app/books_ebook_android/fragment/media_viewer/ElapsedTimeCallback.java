@@ -2,11 +2,12 @@ package tw.com.dordalor.app.books_ebook_android.fragment.media_viewer;
 
 import app.background.WorkerHolder;
 
-import T7.t_2;
+import io.reactivex.rxjava3.core.SingleObserver;
 
 import android.text.format.DateUtils;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-public final class ElapsedTimeCallback implements t_2 {
+public final class ElapsedTimeCallback implements SingleObserver {
     public final MediaViewerViewModel viewModel;
     public final long durationMillis;
 
@@ -16,12 +17,12 @@ public final class ElapsedTimeCallback implements t_2 {
     }
 
     @Override
-    public final void d(U7.c_2 d) {
+    public final void onSubscribe(Disposable d) {
 
     }
 
     @Override
-    public final void b(Object result) {
+    public final void onSuccess(Object result) {
         // Elapsed time is formatted from whole seconds, so 90500 ms becomes 90 and shows as
         // "01:30"; the sub-second part is dropped.
         String message = viewModel.getContext().getString(
@@ -37,7 +38,7 @@ public final class ElapsedTimeCallback implements t_2 {
     }
 
     @Override
-    public final void c(Throwable e) {
+    public final void onError(Throwable e) {
 
     }
 }

@@ -1,6 +1,5 @@
 package tw.com.dordalor.app.books_ebook_android.fragment.media_viewer;
 
-import M3.e_2;
 
 import android.app.PendingIntent;
 import android.content.Context;
@@ -10,24 +9,26 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.text.format.DateUtils;
 
-import com.bumptech.glide.l_2;
-import com.bumptech.glide.m_2;
-import com.google.android.exoplayer2.w_2;
+import com.bumptech.glide.RequestBuilder;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.ui.PlayerNotificationManager;
 
 import java.util.Objects;
 
 import tw.com.dordalor.app.books_ebook_android.activity.media_viewer.MediaViewerActivity;
 import tw.com.dordalor.app.books_ebook_android.model.MediaViewerVO;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Supplies the playback notification's content. Every method reads the service's fields at the
  * moment it is called.
  */
-public final class MediaNotificationProvider implements e_2.c_2 {
+public final class MediaNotificationProvider implements PlayerNotificationManager.MediaDescriptionAdapter {
     public final MediaViewerService service;
 
     @Override
-    public final PendingIntent a(w_2 player) {
+    public final PendingIntent createCurrentContentIntent(Player player) {
         MediaViewerService mediaViewerService = this.service;
         Context context = mediaViewerService.getApplicationContext();
         boolean showUI = mediaViewerService.viewerData.showUI;
@@ -51,34 +52,33 @@ public final class MediaNotificationProvider implements e_2.c_2 {
     }
 
     @Override
-    public final Bitmap b(w_2 player, final e_2.a_2 callback) {
+    public final Bitmap getCurrentLargeIcon(Player player, final PlayerNotificationManager.BitmapCallback callback) {
         MediaViewerService mediaViewerService = this.service;
         // A load starts only once, while artworkRequest is null. Until it finishes, this returns
         // whatever artwork is already cached, which may be null. An empty or null coverUrl loads a
         // bundled drawable instead.
         if (mediaViewerService.artworkRequest == null && mediaViewerService.currentChapter != null) {
-            l_2 request = (l_2) com.bumptech.glide.b_2.e(mediaViewerService.getApplicationContext())
-                    .l(Bitmap.class)
-                    .a(m_2.h0)
-                    .E(TextUtils.isEmpty(mediaViewerService.currentChapter.coverUrl) ? Integer.valueOf(2131230937) : mediaViewerService.currentChapter.coverUrl)
-                    .j(2131230937);
+            RequestBuilder request = (RequestBuilder) com.bumptech.glide.Glide.with(mediaViewerService.getApplicationContext())
+                    .asBitmap()
+                    .load(TextUtils.isEmpty(mediaViewerService.currentChapter.coverUrl) ? Integer.valueOf(2131230937) : mediaViewerService.currentChapter.coverUrl)
+                    .placeholder(2131230937);
 
-            D1.c_2<Bitmap> target = new D1.c_2<Bitmap>() {
+            CustomTarget<Bitmap> target = new CustomTarget<Bitmap>() {
                 @Override
-                public void k(Drawable placeholder) {
+                public void onLoadCleared(Drawable placeholder) {
                 }
 
                 @Override
-                public void a(Object resource) {
+                public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                     Bitmap bitmap = (Bitmap) resource;
                     // The bitmap is cached on the service so later calls return it without loading
                     // again.
                     service.artwork = bitmap;
-                    callback.this$0.g.obtainMessage(1, callback.a, -1, bitmap).sendToTarget();
+                    callback.onBitmap(bitmap);
                 }
             };
 
-            request.B(target, request);
+            request.into(target);
             // Cache the request
             mediaViewerService.artworkRequest = target;
         }
@@ -86,7 +86,7 @@ public final class MediaNotificationProvider implements e_2.c_2 {
     }
 
     @Override
-    public final CharSequence c(w_2 player) {
+    public final CharSequence getCurrentContentTitle(Player player) {
         String charSequence = this.service.currentChapter.title;
         // The title and subtitle must be non-null, and currentChapter must already be set.
         Objects.requireNonNull(charSequence);
@@ -94,7 +94,7 @@ public final class MediaNotificationProvider implements e_2.c_2 {
     }
 
     @Override
-    public final CharSequence d() {
+    public final CharSequence getCurrentSubText(Player player) {
         MediaViewerService mediaViewerService = this.service;
         if (mediaViewerService.sleepTimerSubject.j() != null) {
             long remaining = mediaViewerService.sleepTimerSubject.j().longValue();
@@ -116,7 +116,7 @@ public final class MediaNotificationProvider implements e_2.c_2 {
     }
 
     @Override
-    public final CharSequence e(w_2 player) {
+    public final CharSequence getCurrentContentText(Player player) {
         String charSequence = this.service.currentChapter.subtitle;
         Objects.requireNonNull(charSequence);
         return charSequence;

@@ -229,7 +229,7 @@ public class MediaViewerFragment extends MediaViewerBaseFragment
     public void onDestroyView()
     {
         super.onDestroyView();
-        com.bumptech.glide.b_2.f(artworkView).n(artworkView);
+        com.bumptech.glide.Glide.with(artworkView).clear(artworkView);
         artworkView.setVisibility(View.GONE);
 
         if (viewBinding != null)
@@ -479,13 +479,13 @@ public class MediaViewerFragment extends MediaViewerBaseFragment
             // drawable is loaded into it and it is shown.
             if (isMenuVisible)
             {
-                com.bumptech.glide.b_2.f(artworkView).n(artworkView);
+                com.bumptech.glide.Glide.with(artworkView).clear(artworkView);
                 artworkView.setVisibility(View.GONE);
             }
             else
             {
                 Context context = requireContext();
-                com.bumptech.glide.b_2.b(context).f(context).o(2131230925).C(artworkView);
+                com.bumptech.glide.Glide.with(context).load(2131230925).into(artworkView);
                 artworkView.setVisibility(View.VISIBLE);
             }
         }

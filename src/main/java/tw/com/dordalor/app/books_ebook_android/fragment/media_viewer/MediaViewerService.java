@@ -89,6 +89,26 @@ import tw.com.dordalor.app.books_ebook_android.model.ActionVO;
 import tw.com.dordalor.app.books_ebook_android.model.ChapterVO;
 import tw.com.dordalor.app.books_ebook_android.model.MediaViewerVO;
 import tw.com.dordalor.app.books_ebook_android.model.TextDialogVO;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.internal.operators.single.SingleOnErrorReturn;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.internal.operators.single.SingleFlatMapCompletable;
+import io.reactivex.rxjava3.core.CompletableObserver;
+import io.reactivex.rxjava3.disposables.Disposable;
+import kotlin.Lazy;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.internal.observers.LambdaObserver;
 
 /**
  * Foreground media playback service. It owns the player, the media session, the notification and
@@ -104,8 +124,8 @@ public class MediaViewerService extends MediaViewerBaseService {
     public final StringBuilder logBuilder = new StringBuilder();
 
     public MediaViewerVO viewerData;
-    public r8.a_2<ChapterVO> chapterSubject;
-    public r8.a_2<Boolean> loadingSubject;
+    public BehaviorSubject<ChapterVO> chapterSubject;
+    public BehaviorSubject<Boolean> loadingSubject;
     public ViewerStateListener player;
 
     /**
@@ -127,7 +147,7 @@ public class MediaViewerService extends MediaViewerBaseService {
     public String sessionId;
 
     public ChapterVO chapter;
-    public D1.c_2<Bitmap> artworkRequest;
+    public com.bumptech.glide.request.target.CustomTarget<Bitmap> artworkRequest;
     public Bitmap artwork;
 
     public Long timerMillis;
@@ -135,9 +155,9 @@ public class MediaViewerService extends MediaViewerBaseService {
     public final ArrayList<MediaServiceConnection> boundClients = new ArrayList<>();
 
     public ProgressCountDownTimer sleepTimer;
-    public r8.a_2<Long> sleepTimerSubject;
+    public BehaviorSubject<Long> sleepTimerSubject;
 
-    public a8.e_2 playing;
+    public ConsumerSingleObserver playing;
 
     /**
      * Taken once at construction and used as the notification id in onCreate, so the same id is
@@ -154,8 +174,8 @@ public class MediaViewerService extends MediaViewerBaseService {
         preferences = ServiceLocator.getSettings(getApplicationContext());
         dataStore = ServiceLocator.getSsoApi(getApplicationContext());
 
-        chapterSubject = new r8.a_2<>(null);
-        loadingSubject = new r8.a_2<>(null);
+        chapterSubject = BehaviorSubject.create();
+        loadingSubject = BehaviorSubject.create();
 
         // The player must exist before the session connector and notification helper are wired to
         // player.playingState further down.
@@ -204,7 +224,7 @@ public class MediaViewerService extends MediaViewerBaseService {
             }
         }
 
-        sleepTimerSubject = r8.a_2.i(0L);
+        sleepTimerSubject = BehaviorSubject.createDefault(0L);
 
         mediaSessionConnector.d(player.playingState);
         MediaSessionCompat.Token token = mediaSessionConnector.a.a.b;
@@ -232,12 +252,12 @@ public class MediaViewerService extends MediaViewerBaseService {
         // 定時關閉
         if (sleepTimer != null) {
             sleepTimer.cancel();
-            sleepTimerSubject.e(0L);
+            sleepTimerSubject.onNext(0L);
         }
 
         // 封面
         if (artworkRequest != null) {
-            C1.d_2 request = artworkRequest.Z;
+            com.bumptech.glide.request.Request request = artworkRequest.getRequest();
             if (request != null) {
                 request.clear();
             }
@@ -247,19 +267,19 @@ public class MediaViewerService extends MediaViewerBaseService {
 
         // 取消目前播放項目的檢查
         if (playing != null) {
-            X7.b_2.d(playing);
+            DisposableHelper.dispose(playing);
         }
 
         // 事件
-        chapterSubject.a();
-        loadingSubject.a();
+        chapterSubject.onComplete();
+        loadingSubject.onComplete();
 
         mediaSession.b();
         mediaSessionConnector.d(null);
         player.release();
         notificationHelper.b(null);
 
-        sleepTimerSubject.a();
+        sleepTimerSubject.onComplete();
     }
 
     @Override
@@ -379,13 +399,13 @@ public class MediaViewerService extends MediaViewerBaseService {
 
         // 🖇 log-of-play-book
         bookLogger.logAction(actionType, System.currentTimeMillis(), bookUniId, bookId)
-                .i(S7.b_2.a())
+                .i(AndroidSchedulers.mainThread())
                 .b(new SaveStateBreakdownLogger());
 
         // The old cover request and bitmap are dropped before chapter is replaced, so the previous
         // chapter's artwork is not left attached.
         if (artworkRequest != null) {
-            C1.d_2 request = artworkRequest.Z;
+            com.bumptech.glide.request.Request request = artworkRequest.getRequest();
             if (request != null) {
                 request.clear();
             }
@@ -394,7 +414,7 @@ public class MediaViewerService extends MediaViewerBaseService {
         artwork = null;
 
         chapter = ch;
-        chapterSubject.e(ch);
+        chapterSubject.onNext(ch);
 
         // 播放倍速
         PreferencesStore viewerSettings = (SettingsPrefs) preferences.value;
@@ -415,17 +435,17 @@ public class MediaViewerService extends MediaViewerBaseService {
         if (playing != null) {
             // This happens before playing is overwritten below. After that, the old observer is no
             // longer reachable from this service.
-            X7.b_2.d(playing);
+            DisposableHelper.dispose(playing);
         }
 
         CatalogRepository mediaRepo = (CatalogRepository) mediaRepository;
 
         // I. fetch media data 🔍
-        g8.m_2 load = new g8.g_2<>(new TypedQueryCall(mediaRepo, bookUniId, ch.chapterNumber)).i(q8.a_2.c);
-        T7.r_2 loaded = new g8.l_2<>(load, new JsScriptBuilder(5), null).g(S7.b_2.a());
+        Single load = new SingleFromCallable<>(new TypedQueryCall(mediaRepo, bookUniId, ch.chapterNumber)).subscribeOn(Schedulers.io());
+        Single loaded = new SingleOnErrorReturn<>(load, new JsScriptBuilder(5), null).g(AndroidSchedulers.mainThread());
 
-        a8.e_2 observer = new a8.e_2<>(new MediaPlaybackHandler(this, ch), Y7.a_2.f);
-        loaded.a(observer);
+        ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new MediaPlaybackHandler(this, ch), Functions.ON_ERROR_MISSING);
+        loaded.subscribe(observer);
         playing = observer;
     }
 
@@ -440,11 +460,11 @@ public class MediaViewerService extends MediaViewerBaseService {
 
             final long position = player.playingState.a.g0();
             BookRepository2 repository = (BookRepository2) bookRepository;
-            T7.r_2 book = new g8.g_2<>(new RepositoryCallable(repository, 1, uniId));
-            i8.e_2 io = q8.a_2.c;
-            g8.m_2 bookOnIo = book.i(io);
-            T7.b_2 process =
-                    new g8.f_2<>(bookOnIo, new ReadingTimeCalculator(repository,
+            Single book = new SingleFromCallable<>(new RepositoryCallable(repository, 1, uniId));
+            Scheduler io = Schedulers.io();
+            Single bookOnIo = book.subscribeOn(io);
+            Completable process =
+                    new SingleFlatMapCompletable<>(bookOnIo, new ReadingTimeCalculator(repository,
                             chapterNumber, position, uniId,
                             currentTime)).m(io);
 
@@ -457,9 +477,9 @@ public class MediaViewerService extends MediaViewerBaseService {
                                 chapter.bookUniId, sessionId);
             }
 
-            process.i(S7.b_2.a()).b(new T7.d_2() {
+            process.observeOn(AndroidSchedulers.mainThread()).subscribe(new CompletableObserver() {
                 @Override
-                public final void d(U7.c_2 d) {
+                public final void onSubscribe(Disposable d) {
                     // NO-OP 👀
                     // NO-OP ✋
                 }
@@ -467,12 +487,12 @@ public class MediaViewerService extends MediaViewerBaseService {
                 // Errors are dropped here, so WorkerHolder.stop runs only on successful
                 // completion.
                 @Override
-                public final void c(Throwable e) {
+                public final void onError(Throwable e) {
 
                 }
 
                 @Override
-                public final void a() {
+                public final void onComplete() {
                     WorkerHolder.stop(MediaViewerService.this.getApplicationContext());
                 }
             });
@@ -503,7 +523,7 @@ public class MediaViewerService extends MediaViewerBaseService {
 
             if (sleepTimer != null) {
                 sleepTimer.cancel();
-                sleepTimerSubject.e(0L);
+                sleepTimerSubject.onNext(0L);
             }
             if (sleepMillis != null) {
                 sleepTimer = new ProgressCountDownTimer(MediaViewerService.this, sleepMillis);
@@ -525,53 +545,53 @@ public class MediaViewerService extends MediaViewerBaseService {
             viewModel.serviceBinder = binder;
             MediaViewerService mediaService = binder.getService();
             ViewerStateListener player = mediaService.player;
-            u8.i_2 uiStateLazy = viewModel.uiStateLazy;
+            Lazy uiStateLazy = viewModel.uiStateLazy;
             ((MediaViewerViewModel.UiState) uiStateLazy.getValue()).player.b(player);
             viewModel.refreshUi();
 
             // A new progressLoad is made on every connect, and every observer below is added to
             // it, so a reconnect does not stack a second set of subscriptions onto the old one.
             if (viewModel.progressLoad != null)
-                viewModel.progressLoad.f();
-            viewModel.progressLoad = new U7.b_2();
-            Y7.a_2.l_2 onError = Y7.a_2.f;
-            Y7.a_2.b_2 onComplete = Y7.a_2.c;
+                viewModel.progressLoad.dispose();
+            viewModel.progressLoad = new CompositeDisposable();
+            Consumer onError = Functions.ON_ERROR_MISSING;
+            Action onComplete = Functions.EMPTY_ACTION;
 
-            T7.n_2 playingUpdates = player.playingChanges.f(S7.b_2.a());
-            a8.g_2 playingObserver = new a8.g_2<>(new PlayingStateConsumer(2, connection), onError, onComplete);
-            playingUpdates.b(playingObserver);
+            Observable playingUpdates = player.playingChanges.f(AndroidSchedulers.mainThread());
+            LambdaObserver playingObserver = new LambdaObserver<>(new PlayingStateConsumer(2, connection), onError, onComplete);
+            playingUpdates.subscribe(playingObserver);
             viewModel.progressLoad.b(playingObserver);
 
-            T7.n_2 volumeUpdates = new f8.b_2<>(player.volumeState).f(S7.b_2.a());
-            a8.g_2 volumeObserver = new a8.g_2<>(new ListenerHolder(1, connection),
+            Observable volumeUpdates = new f8.b_2<>(player.volumeState).f(AndroidSchedulers.mainThread());
+            LambdaObserver volumeObserver = new LambdaObserver<>(new ListenerHolder(1, connection),
                     new ErrorConsumer(1), new ListenerCompleteAction(connection));
-            volumeUpdates.b(volumeObserver);
+            volumeUpdates.subscribe(volumeObserver);
             viewModel.progressLoad.b(volumeObserver);
 
-            T7.n_2 subtitleUpdates = new f8.b_2<>(player.subtitleState).f(S7.b_2.a());
-            a8.g_2 subtitleObserver = new a8.g_2<>(new SubtitleStateConsumer(2, connection), onError, onComplete);
-            subtitleUpdates.b(subtitleObserver);
+            Observable subtitleUpdates = new f8.b_2<>(player.subtitleState).f(AndroidSchedulers.mainThread());
+            LambdaObserver subtitleObserver = new LambdaObserver<>(new SubtitleStateConsumer(2, connection), onError, onComplete);
+            subtitleUpdates.subscribe(subtitleObserver);
             viewModel.progressLoad.b(subtitleObserver);
 
-            T7.n_2 trackUpdates = new f8.b_2<>(player.trackSelector).f(S7.b_2.a());
-            a8.g_2 trackObserver = new a8.g_2<>(new TrackStateConsumer(connection), onError, onComplete);
-            trackUpdates.b(trackObserver);
+            Observable trackUpdates = new f8.b_2<>(player.trackSelector).f(AndroidSchedulers.mainThread());
+            LambdaObserver trackObserver = new LambdaObserver<>(new TrackStateConsumer(connection), onError, onComplete);
+            trackUpdates.subscribe(trackObserver);
             viewModel.progressLoad.b(trackObserver);
 
-            T7.n_2 chapterUpdates = mediaService.chapterSubject.f(S7.b_2.a());
-            a8.g_2 chapterObserver = new a8.g_2<>(new ChapterConsumer(3, connection), onError, onComplete);
-            chapterUpdates.b(chapterObserver);
+            Observable chapterUpdates = mediaService.chapterSubject.observeOn(AndroidSchedulers.mainThread());
+            LambdaObserver chapterObserver = new LambdaObserver<>(new ChapterConsumer(3, connection), onError, onComplete);
+            chapterUpdates.subscribe(chapterObserver);
             viewModel.progressLoad.b(chapterObserver);
 
-            T7.n_2 loadingUpdates = mediaService.loadingSubject.f(S7.b_2.a());
-            a8.g_2 loadingObserver = new a8.g_2<>(new LoadingStateConsumer(4, connection), onError, onComplete);
-            loadingUpdates.b(loadingObserver);
+            Observable loadingUpdates = mediaService.loadingSubject.observeOn(AndroidSchedulers.mainThread());
+            LambdaObserver loadingObserver = new LambdaObserver<>(new LoadingStateConsumer(4, connection), onError, onComplete);
+            loadingUpdates.subscribe(loadingObserver);
             viewModel.progressLoad.b(loadingObserver);
 
             // 定時關閉
-            T7.n_2 sleepTimerUpdates = new f8.b_2<>(mediaService.sleepTimerSubject).f(S7.b_2.a());
-            a8.g_2 sleepTimerObserver = new a8.g_2<>(new SleepTimerConsumer(6, connection), onError, onComplete);
-            sleepTimerUpdates.b(sleepTimerObserver);
+            Observable sleepTimerUpdates = new f8.b_2<>(mediaService.sleepTimerSubject).f(AndroidSchedulers.mainThread());
+            LambdaObserver sleepTimerObserver = new LambdaObserver<>(new SleepTimerConsumer(6, connection), onError, onComplete);
+            sleepTimerUpdates.subscribe(sleepTimerObserver);
             viewModel.progressLoad.b(sleepTimerObserver);
 
             MediaViewerVO viewerVO = viewModel.viewerVO;

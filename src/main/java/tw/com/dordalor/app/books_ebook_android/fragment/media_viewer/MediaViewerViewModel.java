@@ -7,11 +7,11 @@ import app.callbacks.CallbackHolder;
 import app.mediaviewer.BookEventConsumer;
 import mediaviewer.PlayMode;
 
-import reactive.Observable;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import schedulers.MainScheduler;
 
-import disposables.Disposable;
 
 import observers.CallbackObserver;
 
@@ -67,7 +67,7 @@ import bookprefs.BookPreferences;
 
 import secureprefs.Prefs;
 
-import imagerequest.ImageRequest;
+import com.bumptech.glide.request.Request;
 
 import tw.com.dordalor.app.books_ebook_android.fragment.media_viewer.CoverImageTarget;
 
@@ -202,9 +202,9 @@ public class MediaViewerViewModel extends ViewModelBase {
      */
     @Override
     public final void onCleared() {
-        ImageRequest request;
+        Request request;
         CoverImageTarget coverImageTarget = this.playerBinding;
-        if (!(coverImageTarget == null || (request = coverImageTarget.request) == null)) {
+        if (!(coverImageTarget == null || (request = coverImageTarget.getRequest()) == null)) {
             request.clear();
         }
         Disposable disposable = this.pendingLoad;
@@ -342,7 +342,7 @@ public class MediaViewerViewModel extends ViewModelBase {
             }
             Disposable disposables = new Disposable();
             this.pendingLoad = disposables;
-            Observable observable = ((BookRepositoryImpl) this.bookRepository).fetchBooks(currentChapter.id).observeOn(MainScheduler.get());
+            Observable observable = ((BookRepositoryImpl) this.bookRepository).fetchBooks(currentChapter.id).observeOn(AndroidSchedulers.mainThread());
             CallbackObserver observer = new CallbackObserver<>(new BookEventConsumer(this, listener), new CallbackHolder(2, this));
             observable.subscribe(observer);
             disposables.add(observer);

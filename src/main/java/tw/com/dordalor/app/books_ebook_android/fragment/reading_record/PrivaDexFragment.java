@@ -26,17 +26,17 @@ import app.book.model2.ReadingTrend;
 import Da.o_2;
 import Da.s_2;
 
-import V0.T_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
-import X9.e_2;
-import X9.p_2;
+import org.threeten.bp.Year;
+import org.threeten.bp.ZoneId;
 
-import P8.l_2;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
-import v8.j_2;
 
-import I8.n_2;
-import I8.z_2;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -68,6 +68,9 @@ import com.github.mikephil.charting.components.Description;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.formatter.ValueFormatter;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Reading-record dashboard with a bar chart, a paged book list and summary cards. Click listeners
@@ -104,8 +107,8 @@ public final class PrivaDexFragment extends HiltComponentFragment {
      */
     public PrivaDexFragment() {
         OwnerProducer ownerProducer = new OwnerProducer(this);
-        u8.d_2 owner = o_2.n(new LazyOwnerProducer(ownerProducer));
-        viewModelLazy = T_2.a(this, z_2.a(PrivaDexViewModel.class), new ViewModelStoreProducer(owner),
+        Lazy owner = o_2.n(new LazyOwnerProducer(ownerProducer));
+        viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PrivaDexViewModel.class), new ViewModelStoreProducer(owner),
                 new CreationExtrasProducer(owner), new FactoryProducer(this, owner));
     }
 
@@ -116,14 +119,14 @@ public final class PrivaDexFragment extends HiltComponentFragment {
     @Override
     public final List<View> getCutoutViews() {
         DashboardBinding binding = this.binding;
-        n_2.c(binding);
+        Intrinsics.checkNotNull(binding);
         SwipeRefreshLayout swipeRefreshLayout = binding.refreshLayout;
-        n_2.e(swipeRefreshLayout, "binding.swipeRefreshLayout");
+        Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout, "binding.swipeRefreshLayout");
         binding = this.binding;
-        n_2.c(binding);
+        Intrinsics.checkNotNull(binding);
         ConstraintLayout loginRequiredLayout = binding.rootLayout;
-        n_2.e(loginRequiredLayout, "binding.constraintLayoutLoginRequired");
-        return j_2.t(new ViewGroup[]{swipeRefreshLayout, loginRequiredLayout});
+        Intrinsics.checkNotNullExpressionValue(loginRequiredLayout, "binding.constraintLayoutLoginRequired");
+        return CollectionsKt.listOf(new ViewGroup[]{swipeRefreshLayout, loginRequiredLayout});
     }
 
     public final PrivaDexViewModel getPrivaDexViewModel() {
@@ -132,14 +135,14 @@ public final class PrivaDexFragment extends HiltComponentFragment {
 
     @Override
     public final void onAttach(Context context) {
-        n_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         getChildFragmentManager().addFragmentOnAttachListener(new PrivaDexFragmentListener(this));
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        n_2.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // The binding is kept from here until j1 clears it, and every method that reads it depends
         // on that window.
         DashboardBinding binding = (DashboardBinding) DataBindingUtil.inflate(inflater, 2131558562, container, false);
@@ -147,7 +150,7 @@ public final class PrivaDexFragment extends HiltComponentFragment {
         this.binding = binding;
 
         View root = binding.getRoot();
-        n_2.e(root, "inflate(inflater, contai\u2026so { _binding = it }.root");
+        Intrinsics.checkNotNullExpressionValue(root, "inflate(inflater, contai\u2026so { _binding = it }.root");
         return root;
     }
 
@@ -168,7 +171,7 @@ public final class PrivaDexFragment extends HiltComponentFragment {
         super.onPause();
 
         DashboardBinding binding = this.binding;
-        n_2.c(binding);
+        Intrinsics.checkNotNull(binding);
         binding.actionButton.setOnClickListener(null);
         binding.secondaryButton.setOnClickListener(null);
         binding.summaryCard.setOnClickListener(null);
@@ -184,7 +187,7 @@ public final class PrivaDexFragment extends HiltComponentFragment {
         super.onResume();
 
         DashboardBinding binding = this.binding;
-        n_2.c(binding);
+        Intrinsics.checkNotNull(binding);
         binding.actionButton.setOnClickListener(backButtonListener);
         binding.secondaryButton.setOnClickListener(dayTabListener);
         binding.summaryCard.setOnClickListener(previousButtonListener);
@@ -197,23 +200,23 @@ public final class PrivaDexFragment extends HiltComponentFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        n_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         final DashboardBinding binding = this.binding;
-        n_2.c(binding);
+        Intrinsics.checkNotNull(binding);
 
         // The single format argument is an int parsed from the year value's own decimal string, so
         // parseInt cannot fail here.
         Object[] args = new Object[1];
-        p_2 now = p_2.s();
-        String year = Integer.toString(X9.n_2.s(e_2.K(new X9.a_2.a_3(now)).X).X);
-        n_2.e(year, "now().toString()");
+        ZoneId now = ZoneId.systemDefault();
+        String year = Year.now(now).toString();
+        Intrinsics.checkNotNullExpressionValue(year, "now().toString()");
         args[0] = Integer.parseInt(year);
         String value = getString(2131952038, args);
 
         binding.valueText3.setText(value);
 
         final DashboardBinding listBinding = this.binding;
-        n_2.c(listBinding);
+        Intrinsics.checkNotNull(listBinding);
 
         var context = requireContext();
         var callback = new PrivaDexBookCallback(this, context);
@@ -233,7 +236,7 @@ public final class PrivaDexFragment extends HiltComponentFragment {
         list.setHasFixedSize(true);
 
         final DashboardBinding b = this.binding;
-        n_2.c(b);
+        Intrinsics.checkNotNull(b);
 
         Description description = new Description();
         description.setText("");
@@ -242,13 +245,13 @@ public final class PrivaDexFragment extends HiltComponentFragment {
 
         chart.setDescription(description);
         chart.setDrawGridBackground(false);
-        chart.setGridBackgroundColor(D.a_2.b_2.a(requireContext(), 2131099712));
+        chart.setGridBackgroundColor(androidx.core.content.ContextCompat.getColor(requireContext(), 2131099712));
         chart.setNoDataText(getString(2131951952));
-        chart.setNoDataTextColor(D.a_2.b_2.a(requireContext(), 2131099688));
+        chart.setNoDataTextColor(androidx.core.content.ContextCompat.getColor(requireContext(), 2131099688));
 
         YAxis yLeft = chart.getAxisLeft();
         yLeft.setAxisMinimum(0f);
-        yLeft.setTextColor(D.a_2.b_2.a(requireContext(), 2131099688));
+        yLeft.setTextColor(androidx.core.content.ContextCompat.getColor(requireContext(), 2131099688));
 
         chart.getAxisRight().setEnabled(false);
 
@@ -256,7 +259,7 @@ public final class PrivaDexFragment extends HiltComponentFragment {
 
         XAxis xAxis = chart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.setTextColor(D.a_2.b_2.a(requireContext(), 2131099688));
+        xAxis.setTextColor(androidx.core.content.ContextCompat.getColor(requireContext(), 2131099688));
 
         // X-axis labels use integer truncation, so fractional positions show as whole numbers.
         xAxis.setValueFormatter(INTEGER_FORMATTER);
@@ -275,13 +278,13 @@ public final class PrivaDexFragment extends HiltComponentFragment {
 
         public ReadingTrendFormatter(List<ReadingTrend> readingTrends) {
             super();
-            n_2.f(readingTrends, "readingTrends");
+            Intrinsics.checkNotNullParameter(readingTrends, "readingTrends");
             this.trends = readingTrends;
         }
 
         @Override
         public final String getFormattedValue(float value) {
-            ReadingTrend item = (ReadingTrend) v8.p_2.E((int) value, trends);
+            ReadingTrend item = (ReadingTrend) CollectionsKt.E((int) value, trends);
             if (item != null) {
                 String label = item.label;
 
@@ -297,7 +300,7 @@ public final class PrivaDexFragment extends HiltComponentFragment {
     }
 
     /** Supplies the fragment itself as the view model store owner. */
-    public static final class OwnerProducer extends I8.o_2 implements H8.a_2 {
+    public static final class OwnerProducer extends Lambda implements Function0 {
         public final Fragment fragment;
 
         public OwnerProducer(Fragment fragment) {
@@ -306,7 +309,7 @@ public final class PrivaDexFragment extends HiltComponentFragment {
         }
 
         @Override
-        public final Object d() {
+        public final Object invoke() {
             return fragment;
         }
     }
@@ -314,8 +317,8 @@ public final class PrivaDexFragment extends HiltComponentFragment {
     /**
      * Casts the fragment to ViewModelStoreOwner when the lazy owner is first read.
      */
-    public static final class LazyOwnerProducer extends I8.o_2 implements H8.a_2 {
-        public final H8.a_2 ownerProducer;
+    public static final class LazyOwnerProducer extends Lambda implements Function0 {
+        public final Function0 ownerProducer;
 
         public LazyOwnerProducer(OwnerProducer ownerProducer) {
             super(0);
@@ -323,71 +326,71 @@ public final class PrivaDexFragment extends HiltComponentFragment {
         }
 
         @Override
-        public final Object d() {
-            return (ViewModelStoreOwner) ownerProducer.d();
+        public final Object invoke() {
+            return (ViewModelStoreOwner) ownerProducer.invoke();
         }
     }
 
-    public static final class ViewModelStoreProducer extends I8.o_2 implements H8.a_2 {
-        public final u8.d_2 owner;
+    public static final class ViewModelStoreProducer extends Lambda implements Function0 {
+        public final Lazy owner;
 
-        public ViewModelStoreProducer(u8.d_2 owner) {
+        public ViewModelStoreProducer(Lazy owner) {
             super(0);
             this.owner = owner;
         }
 
         @Override
-        public final Object d() {
+        public final Object invoke() {
             // The store comes from the resolved owner, so the view model is scoped to the
             // fragment's store.
-            ViewModelStore store = ((ViewModelStoreOwner) owner.getValue()).P();
-            n_2.e(store, "owner.viewModelStore");
+            ViewModelStore store = ((ViewModelStoreOwner) owner.getValue()).getViewModelStore();
+            Intrinsics.checkNotNullExpressionValue(store, "owner.viewModelStore");
             return store;
         }
     }
 
-    public static final class CreationExtrasProducer extends I8.o_2 implements H8.a_2 {
-        public final u8.d_2 owner;
+    public static final class CreationExtrasProducer extends Lambda implements Function0 {
+        public final Lazy owner;
 
-        public CreationExtrasProducer(u8.d_2 owner) {
+        public CreationExtrasProducer(Lazy owner) {
             super(0);
             this.owner = owner;
         }
 
         @Override
-        public final Object d() {
-            // An owner that is not a HasDefaultViewModelProviderFactory, or whose E returns null, falls back to p0.a_2.a_3.b.
+        public final Object invoke() {
+            // An owner that is not a HasDefaultViewModelProviderFactory, or whose E returns null, falls back to androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE.
             ViewModelStoreOwner value = (ViewModelStoreOwner) owner.getValue();
-            p0.a_2 extras = null;
+            androidx.lifecycle.viewmodel.CreationExtras extras = null;
             HasDefaultViewModelProviderFactory factoryOwner = value instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) value : null;
             if (factoryOwner != null) {
-                extras = factoryOwner.E();
+                extras = factoryOwner.getDefaultViewModelCreationExtras();
             }
-            return extras == null ? p0.a_2.a_3.b : extras;
+            return extras == null ? androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE : extras;
         }
     }
 
-    public static final class FactoryProducer extends I8.o_2 implements H8.a_2 {
+    public static final class FactoryProducer extends Lambda implements Function0 {
         public final Fragment fragment;
-        public final u8.d_2 owner;
+        public final Lazy owner;
 
-        public FactoryProducer(Fragment fragment, u8.d_2 owner) {
+        public FactoryProducer(Fragment fragment, Lazy owner) {
             super(0);
             this.fragment = fragment;
             this.owner = owner;
         }
 
         @Override
-        public final Object d() {
+        public final Object invoke() {
             // Prefers the owner's factory. If the owner is not a HasDefaultViewModelProviderFactory or gives null, the fragment's
             // own D() is used.
             ViewModelStoreOwner value = (ViewModelStoreOwner) owner.getValue();
             HasDefaultViewModelProviderFactory factoryOwner = value instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) value : null;
             ViewModelProvider.Factory factory;
-            if (factoryOwner == null || (factory = factoryOwner.D()) == null) {
+            if (factoryOwner == null || (factory = factoryOwner.getDefaultViewModelProviderFactory()) == null) {
                 factory = fragment.getDefaultViewModelProviderFactory();
             }
-            n_2.e(factory, "(owner as? HasDefaultVie\u2026tViewModelProviderFactory");
+            Intrinsics.checkNotNullExpressionValue(factory, "(owner as? HasDefaultVie\u2026tViewModelProviderFactory");
             return factory;
         }
     }
@@ -400,14 +403,14 @@ public final class PrivaDexFragment extends HiltComponentFragment {
      */
     public static final SpannableStringBuilder buildHighlightedCount(PrivaDexFragment fragment, int count) {
         String str = fragment.getString(2131952037);
-        n_2.e(str, "getString(stringRes)");
-        var indexOf = l_2.P(str, "%d", 0, false, 6);
+        Intrinsics.checkNotNullExpressionValue(str, "getString(stringRes)");
+        var indexOf = StringsKt.P(str, "%d", 0, false, 6);
         var length = String.valueOf(count).length();
 
         var end = length + indexOf;
 
         var b = new SpannableStringBuilder(fragment.getString(2131952037, Integer.valueOf(count)));
-        b.setSpan(new ForegroundColorSpan(D.a_2.b_2.a(fragment.requireContext(), 2131099687)), indexOf, end, 33);
+        b.setSpan(new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(fragment.requireContext(), 2131099687)), indexOf, end, 33);
         // Unit 2 is COMPLEX_UNIT_SP, so 29 is scaled to pixels using the display's font scale.
         // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
         b.setSpan(new AbsoluteSizeSpan((int) TypedValue.applyDimension(2, 29.0f, fragment.requireContext().getResources().getDisplayMetrics())), indexOf, end, 33);

@@ -20,7 +20,7 @@ public final class CreationExtrasProducer extends Lambda implements Function0 {
         ViewModelStoreOwner owner = (ViewModelStoreOwner) ownerLazy.getValue();
         // Owners that cannot supply creation extras get the shared default extras instead of null.
         HasDefaultViewModelProviderFactory factoryOwner = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
-        p0.a_2 extras = factoryOwner != null ? factoryOwner.E() : null;
-        return extras == null ? p0.a_2.a_3.b : extras;
+        androidx.lifecycle.viewmodel.CreationExtras extras = factoryOwner != null ? factoryOwner.getDefaultViewModelCreationExtras() : null;
+        return extras == null ? androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE : extras;
     }
 }

@@ -10,7 +10,7 @@ import Da.s_2;
 
 import T0.B_2;
 
-import V0.T_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import kotlin.Lazy;
 import kotlin.Unit;
@@ -85,11 +85,11 @@ public final class PrivaDexWebViewFragment extends HiltBaseFragment {
         Lazy ownerLazy = o_2.n(new OwnerProducer(fragmentProvider));
         // All producers share ownerLazy, so the owner is resolved once and only when the view
         // model is first requested.
-        viewModelLazy = T_2.a(this, Reflection.getOrCreateKotlinClass(PrivaDexWebViewViewModel.class), new ViewModelStoreProducer(ownerLazy), new CreationExtrasProducer(ownerLazy), new ViewModelFactoryProducer(this, ownerLazy));
+        viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PrivaDexWebViewViewModel.class), new ViewModelStoreProducer(ownerLazy), new CreationExtrasProducer(ownerLazy), new ViewModelFactoryProducer(this, ownerLazy));
         gson = new Gson();
         backCallback = new OnBackPressedCallback(false) {
             @Override
-            public final void a() {
+            public final void handleOnBackPressed() {
                 binding.webView.goBack();
             }
         };
@@ -265,11 +265,7 @@ public final class PrivaDexWebViewFragment extends HiltBaseFragment {
 
                 // canGoBack() is read only once the page has finished, when the new history entry
                 // exists. The change listener is then told so the dispatcher sees the new state.
-                fragment.backCallback.isEnabled() = webView.canGoBack();
-                Function0<Unit> enabledChangedCallback = fragment.backCallback.c;
-                if (enabledChangedCallback != null) {
-                    enabledChangedCallback.invoke();
-                }
+                fragment.backCallback.setEnabled(webView.canGoBack());
 
                 PrivaDexWebViewViewModel viewModel = fragment.getViewModel();
                 MutableStateFlow<State> flow = viewModel.stateFlow;

@@ -26,7 +26,7 @@ public final class ViewModelFactoryProducer extends Lambda implements Function0 
         HasDefaultViewModelProviderFactory factoryOwner = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
         // If the owner has no default factory, the fragment's own default factory is used. The
         // non-null check then fails fast if neither exists.
-        ViewModelProvider.Factory factory = factoryOwner != null ? factoryOwner.D() : null;
+        ViewModelProvider.Factory factory = factoryOwner != null ? factoryOwner.getDefaultViewModelProviderFactory() : null;
         if (factory == null) {
             factory = this.fragment.getDefaultViewModelProviderFactory();
         }

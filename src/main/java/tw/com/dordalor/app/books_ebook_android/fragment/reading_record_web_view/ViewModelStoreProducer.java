@@ -20,7 +20,7 @@ public final class ViewModelStoreProducer extends Lambda implements Function0 {
     public final Object invoke() {
         // Resolving the owner here is what first forces ownerLazy, so the store is taken from the
         // fragment only on first use.
-        ViewModelStore viewModelStore = ((ViewModelStoreOwner) ownerLazy.getValue()).P();
+        ViewModelStore viewModelStore = ((ViewModelStoreOwner) ownerLazy.getValue()).getViewModelStore();
         Intrinsics.checkNotNullExpressionValue(viewModelStore, "owner.viewModelStore");
         return viewModelStore;
     }

@@ -87,7 +87,7 @@ public final class WebMessageHandler extends SuspendLambda implements Function2 
                     // A null content value falls back to the common network error text.
                     if (content == null) {
                         // R.string.common_network_error
-                        content = privaDexWebViewFragment.Q0(2131951921);
+                        content = privaDexWebViewFragment.getString(2131951921);
                         Intrinsics.checkNotNullExpressionValue(content, "getString(R.string.common_network_error)");
                     }
                     viewModel.showError(content);

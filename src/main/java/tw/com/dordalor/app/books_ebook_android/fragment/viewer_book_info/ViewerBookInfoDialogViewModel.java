@@ -28,7 +28,7 @@ import app.util.EntryPoint;
 
 import analytics.AnalyticsFacade;
 
-import scheduler.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import observer.Callback;
 
@@ -198,7 +198,7 @@ public class ViewerBookInfoDialogViewModel extends ViewModelBase {
             AnalyticsFacade.logEvent(getContext(), "viewer最後一頁操作_取消完讀", actionBundle);
 
             ((BookRepository2) bookRepository).fetchBookSummary(bookInfo.book.bookId)
-                    .observeOn(MainScheduler.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Callback() {
                         @Override
                         public final void onSubscribe(Disposable2 d) {
@@ -235,7 +235,7 @@ public class ViewerBookInfoDialogViewModel extends ViewModelBase {
 
         readingRepository
                 .recordAction(service, bookId, bookInfo.book.providerName, isRead, true, savedAt )
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new NoOpCallback());
     }
 

@@ -5,13 +5,14 @@ import app.settings.ui.VolumeKeyPageSettingsItem;
 
 import data.repository.ReadingRepository;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlin.collections.CollectionsKt;
 import runtime.ViewModelScopes;
 
-import flow.Flow;
-import flow.MutableStateFlow;
-import flow.StateFlow;
-import flow.StateFlowKt;
 
 import androidx.lifecycle.ViewModel;
 
@@ -20,7 +21,6 @@ import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import collections.CollectionsKt;
 import collections.Lists;
 
 /**

@@ -1,6 +1,6 @@
 package tw.com.dordalor.app.books_ebook_android.service.epub_3_tts;
 
-import U8.d0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import android.os.CountDownTimer;
 
@@ -23,7 +23,7 @@ public final class PlaybackCountDownTimer extends CountDownTimer {
 
 	@Override
 	public final void onTick(long millisUntilFinished) {
-		d0_2 state = service.mutableState;
+		MutableStateFlow state = service.mutableState;
 		Object value;
 		// 以 compare-and-set 更新剩餘時間
 		while (!state.i(value = state.getValue(),
@@ -35,7 +35,7 @@ public final class PlaybackCountDownTimer extends CountDownTimer {
 	 */
 	@Override
 	public final void onFinish() {
-		d0_2 state = service.mutableState;
+		MutableStateFlow state = service.mutableState;
 		Object value;
 		while (!state.i(value = state.getValue(),
 				Epub3TTSService.PlaybackState.copyOf((Epub3TTSService.PlaybackState) value, 0L, null, null, null, false, false, null, 126))) {}

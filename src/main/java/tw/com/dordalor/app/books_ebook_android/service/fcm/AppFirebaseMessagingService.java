@@ -14,9 +14,11 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 
-import b8.c_2;
-import b8.k_2;
-import b8.l_2;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableCreate;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableObserveOn;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableOnErrorComplete;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -27,9 +29,11 @@ import app.dravevo.ServiceLocator;
 
 import java.util.Map;
 
-import q8.a_2;
 
 import tw.com.dordalor.app.books_ebook_android.R;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.functions.Predicate;
 
 public class AppFirebaseMessagingService extends FirebaseMessagingService {
 
@@ -94,8 +98,8 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
 		editor.putString("firebaseToken", s);
 		editor.commit();
 		DeviceRegistrationTask task = new DeviceRegistrationTask(provider, true);
-		k_2 single = new c_2(task).m(a_2.c).i(S7.b_2.a());
-		Y7.a_2.m_2 emptyAction = Y7.a_2.h;
-		new l_2(single, emptyAction).k();
+		Completable single = new CompletableCreate(task).m(Schedulers.io()).i(AndroidSchedulers.mainThread());
+		Predicate emptyAction = Functions.alwaysTrue();
+		new CompletableOnErrorComplete(single, emptyAction).subscribe();
 	}
 }

@@ -79,14 +79,14 @@ public final class Epub3ContentSearchViewModel extends ViewModel {
         bookText
     );
     searchRecords = Transformations.b(bookTextFlow, SearchRecordMapper.INSTANCE);
-    searchRecords.f(resultObserver);
+    searchRecords.observeForever(resultObserver);
   }
 
 
   @Override
   public final void onCleared() {
     // Uses the same resultObserver instance that the constructor passed to f.
-    searchRecords.j(resultObserver);
+    searchRecords.removeObserver(resultObserver);
   }
 
   public final void search(String keyword) {

@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.whenStarted
 import app.hilt.fragment.HiltBaseFragment
-import com.google.android.exoplayer2.w_2
+import com.google.android.exoplayer2.Player
 import app.databinding.CardLayoutBinding
 import app.databinding.PlayerBaseBinding
 import kotlinx.coroutines.Dispatchers
@@ -27,7 +27,7 @@ class EpubAudioPlayerFragment : HiltBaseFragment() {
     private var binding: PlayerBaseBinding? = null
     private var contentBinding: CardLayoutBinding? = null
 
-    var player: w_2? = null
+    var player: Player? = null
 
     interface PlaybackListener {
         fun onClose()

@@ -16,6 +16,7 @@ import app.databinding.FiveButtonBaseBinding
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import tw.com.dordalor.app.books_ebook_android.model.ActionVO
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 /**
  * Summary page with five buttons above a child BookDetailFragment. Clicks go to the view model,
@@ -191,8 +192,8 @@ class EpubBookSummaryFragment : BaseHiltFragment() {
                 viewModel.run {
                     val bookId = currentBook().bookId
                     repository.fetchBookSummary(bookId)
-                        .i(S7.b_2.a())
-                        .b(MakeBookUnfinishedObserver(this))
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(MakeBookUnfinishedObserver(this))
                 }
             }
         }

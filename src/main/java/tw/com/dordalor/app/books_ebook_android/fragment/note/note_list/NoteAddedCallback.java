@@ -1,20 +1,21 @@
 package tw.com.dordalor.app.books_ebook_android.fragment.note.note_list;
 
-import I8.n_2;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.rxjava3.core.SingleObserver;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.collections.CollectionsKt;
 
-import T7.t_2;
 
-import U8.d0_2;
 
 import tw.com.dordalor.app.books_ebook_android.model.NoteVO;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import v8.p_2;
 
 /**
  * On success, stores a share action for the new note and then fires a refresh. d and c only check
  * that their argument is non-null.
  */
-public final class NoteAddedCallback implements t_2 {
+public final class NoteAddedCallback implements SingleObserver {
     public final NoteListViewModel viewModel;
 
     public NoteAddedCallback(NoteListViewModel viewModel) {
@@ -22,17 +23,17 @@ public final class NoteAddedCallback implements t_2 {
     }
 
     @Override
-    public final void d(U7.c_2 d) {
-        n_2.f(d, "d");
+    public final void onSubscribe(Disposable d) {
+        Intrinsics.checkNotNullParameter(d, "d");
     }
 
     @Override
-    public final void b(Object result) {
+    public final void onSuccess(Object result) {
         NoteVO note = (NoteVO) result;
-        n_2.f(note, "it");
+        Intrinsics.checkNotNullParameter(note, "it");
 
         NoteListViewModel model = viewModel;
-        d0_2 uiState = model.uiState;
+        MutableStateFlow uiState = model.uiState;
         Object current;
         NoteListViewModel.State state;
         // Retries until i returns true for the value read at the top. Each pass rebuilds the copy
@@ -41,7 +42,7 @@ public final class NoteAddedCallback implements t_2 {
             current = uiState.getValue();
             state = (NoteListViewModel.State) current;
         } while (!uiState.i(current,
-                NoteListViewModel.State.copy$default(state, p_2.L(state.items, new NoteListViewModel.State.NoteListAction.ShareNoteAction(note)), null, null, false,
+                NoteListViewModel.State.copy$default(state, CollectionsKt.plus(state.items, new NoteListViewModel.State.NoteListAction.ShareNoteAction(note)), null, null, false,
                 false, false, null, null, null, null, 2046)));
 
         // Fired only after the loop ends, so listeners see the state that already holds the new
@@ -50,7 +51,7 @@ public final class NoteAddedCallback implements t_2 {
     }
 
     @Override
-    public final void c(Throwable e) {
-        n_2.f(e, "e");
+    public final void onError(Throwable e) {
+        Intrinsics.checkNotNullParameter(e, "e");
     }
 }

@@ -1,16 +1,18 @@
 package tw.com.dordalor.app.books_ebook_android.fragment.note.note_list;
 
-import I8.n_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.collections.CollectionsKt;
+import io.reactivex.rxjava3.core.CompletableObserver;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import U8.d0_2;
 
-import v8.p_2;
 
 /**
  * Completion callback for a clear. It records a reload action, reloads the notes, then fires a
  * refresh, in that order.
  */
-public final class NoteClearCallback implements T7.d_2 {
+public final class NoteClearCallback implements CompletableObserver {
 
     public final NoteListViewModel viewModel;
 
@@ -19,14 +21,14 @@ public final class NoteClearCallback implements T7.d_2 {
     }
 
     @Override
-    public final void d(U7.c_2 d) {
-        n_2.f(d, "d");
+    public final void onSubscribe(Disposable d) {
+        Intrinsics.checkNotNullParameter(d, "d");
     }
 
     @Override
-    public final void a() {
+    public final void onComplete() {
         NoteListViewModel model = viewModel;
-        d0_2 uiState = model.uiState;
+        MutableStateFlow uiState = model.uiState;
         Object current;
         NoteListViewModel.State state;
         // Same retry loop as the add callback: the copy is rebuilt from the latest value until i
@@ -35,7 +37,7 @@ public final class NoteClearCallback implements T7.d_2 {
             current = uiState.getValue();
             state = (NoteListViewModel.State) current;
         } while (!uiState.i(current,
-                NoteListViewModel.State.copy$default(state, p_2.L(state.items, NoteListViewModel.State.NoteListAction.ReloadAction.INSTANCE), null, null, false, false,
+                NoteListViewModel.State.copy$default(state, CollectionsKt.plus(state.items, NoteListViewModel.State.NoteListAction.ReloadAction.INSTANCE), null, null, false, false,
                 false, null, null, null, null, 2046)));
 
         // Runs only after the reload action is stored.
@@ -44,7 +46,7 @@ public final class NoteClearCallback implements T7.d_2 {
     }
 
     @Override
-    public final void c(Throwable e) {
-        n_2.f(e, "e");
+    public final void onError(Throwable e) {
+        Intrinsics.checkNotNullParameter(e, "e");
     }
 }

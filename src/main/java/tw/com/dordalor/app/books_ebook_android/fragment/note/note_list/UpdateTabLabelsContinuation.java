@@ -1,13 +1,14 @@
 package tw.com.dordalor.app.books_ebook_android.fragment.note.note_list;
 
-import A8.e_2;
-import A8.h_2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
 
-import H8.p_2;
 
-import I8.n_2;
 
-import R8.C_2;
 
 import app.databinding.TabbedContentBinding;
 
@@ -20,45 +21,46 @@ import com.google.android.material.tabs.TabLayout;
 import java.util.Set;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
 
-import u8.s_2;
 
 /**
  * Rebuilds the note-list tab labels from noteTypes in one step. Tabs are added in the set's
  * iteration order, one per type.
  */
-@e_2(c = "tw.com.dordalor.app.books_ebook_android.fragment.note.note_list.NoteListFragment$onViewCreated$3$1$10$2$1", f = "NoteListFragment.kt", l = {}, m = "invokeSuspend")
-public final class UpdateTabLabelsContinuation extends h_2 implements p_2 {
+@DebugMetadata(c = "tw.com.dordalor.app.books_ebook_android.fragment.note.note_list.NoteListFragment$onViewCreated$3$1$10$2$1", f = "NoteListFragment.kt", l = {}, m = "invokeSuspend")
+public final class UpdateTabLabelsContinuation extends SuspendLambda implements Function2 {
     public final NoteListFragment fragment;
     public final Set<NoteType> noteTypes;
 
     @Override
-    public final Object s(Object coroutineScope, Object continuation) {
-        return ((UpdateTabLabelsContinuation) (Object) u((C_2) coroutineScope, (y8.d_2) continuation)).z(s_2.a);
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        return ((UpdateTabLabelsContinuation) (Object) u((CoroutineScope) coroutineScope, (Continuation) continuation)).z(Unit.INSTANCE);
     }
 
-    public UpdateTabLabelsContinuation(NoteListFragment fragment, Set<NoteType> noteTypes, y8.d_2<? super UpdateTabLabelsContinuation> completion) {
-        super(2, (y8.d_2) completion);
+    public UpdateTabLabelsContinuation(NoteListFragment fragment, Set<NoteType> noteTypes, Continuation<? super UpdateTabLabelsContinuation> completion) {
+        super(2, (Continuation) completion);
         this.fragment = fragment;
         this.noteTypes = noteTypes;
     }
 
     @Override
-    public final y8.d_2<s_2> u(Object o, y8.d_2<?> completion) {
-        return (y8.d_2<s_2>) (y8.d_2) new UpdateTabLabelsContinuation(fragment, noteTypes, (y8.d_2) completion);
+    public final Continuation<Unit> create(Object o, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new UpdateTabLabelsContinuation(fragment, noteTypes, (Continuation) completion);
     }
 
     @Override
-    public final Object z(Object o) {
-        u8.h_2.b(o);
+    public final Object invokeSuspend(Object o) {
+        ResultKt.throwOnFailure(o);
 
         TabbedContentBinding binding = fragment.binding;
-        n_2.c(binding);
+        Intrinsics.checkNotNull(binding);
         var tabs = binding.tabLayout;
-        tabs.k();
+        tabs.removeAllTabs();
 
         for (NoteType noteType : noteTypes) {
-            TabLayout.Tab tab = tabs.i();
+            TabLayout.Tab tab = tabs.newTab();
 
             // Only the first three NoteType ordinals have a label. Any further constant throws
             // NoWhenBranchMatchedException, so a new note type needs its own branch here.
@@ -79,14 +81,14 @@ public final class UpdateTabLabelsContinuation extends h_2 implements p_2 {
 
             // The label is read through the tab's own view. When that view is null the loop
             // throws, and the remaining types get no tab.
-            View parent = tab.g;
+            View parent = tab.parent;
             if (parent == null) {
                 throw new IllegalArgumentException("Tab not attached to a TabLayout");
             }
-            tab.b(parent.getResources().getText(resId));
-            tabs.b(tab, tabs.b0.isEmpty());
+            tab.setText(parent.getResources().getText(resId));
+            tabs.addTab(tab);
         }
 
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,8 @@
 package tw.com.dordalor.app.books_ebook_android.fragment.note.note_list_toolbar;
 
-import H8.l_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-import I8.o_2;
 
 import app.book.model2.BookNoteCrossCount;
 
@@ -12,7 +12,7 @@ import tw.com.dordalor.app.books_ebook_android.model.BookNoteCrossCountVO;
  * Stateless one-argument mapper. The shared INSTANCE copies book and note counts into the view
  * object, field by field, with no change to the values.
  */
-public final class BookNoteCrossCountMapper extends o_2 implements l_2 {
+public final class BookNoteCrossCountMapper extends Lambda implements Function1 {
     public static final BookNoteCrossCountMapper INSTANCE = new BookNoteCrossCountMapper(1);
 
     public BookNoteCrossCountMapper(int arity) {
@@ -20,7 +20,7 @@ public final class BookNoteCrossCountMapper extends o_2 implements l_2 {
     }
 
     @Override
-    public final Object c(Object o) {
+    public final Object invoke(Object o) {
         BookNoteCrossCount arg = (BookNoteCrossCount) o;
         return new BookNoteCrossCountVO(arg.bookCount, arg.noteCount);
     }

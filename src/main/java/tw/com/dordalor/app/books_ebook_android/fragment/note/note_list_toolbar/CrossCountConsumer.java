@@ -1,18 +1,18 @@
 package tw.com.dordalor.app.books_ebook_android.fragment.note.note_list_toolbar;
 
-import H8.l_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-import I8.o_2;
 
 import tw.com.dordalor.app.books_ebook_android.model.BookNoteCrossCountVO;
 
-import u8.s_2;
 
 /**
  * Stores each incoming count in crossCounts and returns unit. Any input that is not a
  * BookNoteCrossCountVO fails the cast and throws.
  */
-public final class CrossCountConsumer extends o_2 implements l_2 {
+public final class CrossCountConsumer extends Lambda implements Function1 {
     public final QuasaVoViewModel viewModel;
 
     public CrossCountConsumer(QuasaVoViewModel viewModel) {
@@ -21,10 +21,10 @@ public final class CrossCountConsumer extends o_2 implements l_2 {
     }
 
     @Override
-    public final Object c(Object o) {
+    public final Object invoke(Object o) {
         BookNoteCrossCountVO count = (BookNoteCrossCountVO) o;
         viewModel.crossCounts.setValue(count);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 
 }

@@ -1,0 +1,8 @@
+package contracts;
+
+/**
+ * The source that ServiceLocator.getThemeStore hands out; ReadingHistoryStore implements it, and its users cast to
+ * ReadingHistoryStore for the calls.
+ */
+public interface SearchRepository {
+}

@@ -1,0 +1,8 @@
+package domain.repository;
+
+/**
+ * The source that ServiceLocator.getReaderStore hands out; RepositoryHub implements it, and its users cast to
+ * RepositoryHub for the calls.
+ */
+public interface ReadListRepository {
+}

@@ -1,0 +1,8 @@
+package gateways;
+
+/**
+ * The source that ServiceLocator.getAuthStore hands out; ReadingDataRepository implements it, and its users cast to
+ * ReadingDataRepository for the calls.
+ */
+public interface ReadingDataGateway {
+}
