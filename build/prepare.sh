@@ -25,7 +25,9 @@ res_args=(-S src/main/res)
 packages=()
 for aar in "$T"/aar/*.aar; do
   name=$(basename "$aar" .aar); dir="$T/aar/$name"
-  [ -d "$dir" ] && [ "$dir" -nt "$aar" ] || { rm -rf "$dir"; unzip -qo "$aar" -d "$dir"; rm -f "$T/aar-res/$name.done"; }
+  sum=$(md5sum < "$aar")
+  [ -d "$dir" ] && [ "$(cat "$dir.sum" 2>/dev/null)" = "$sum" ] || {
+    rm -rf "$dir"; unzip -qo "$aar" -d "$dir"; echo "$sum" > "$dir.sum"; rm -f "$T/aar-res/$name.done"; }
   if [ -f "$dir/classes.jar" ] && [ ! -f "$T/aar-res/$name.done" ]; then
     [ -d "$dir/assets" ] && cp -r "$dir/assets/." "$T/assets/"
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do

@@ -69,7 +69,7 @@ public class ContactFragment extends ToastFragmentBase<ContactViewModel.ContactE
     @Override
     public final void onResume() {
         super.onResume();
-        // Listeners are set here and cleared in o1, so clicks reach the view model only between
+        // Listeners are set here and cleared in onPause, so clicks reach the view model only between
         // those two calls.
         callCard.setOnClickListener(callListener);
         mailCard.setOnClickListener(mailListener);
@@ -85,7 +85,7 @@ public class ContactFragment extends ToastFragmentBase<ContactViewModel.ContactE
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        // After this, p1 and o1 need the cards found again by onViewCreated.
+        // After this, onResume and onPause need the cards found again by onViewCreated.
         callCard = null;
         mailCard = null;
     }

@@ -5,4 +5,5 @@ package contract;
  * DeviceStatusProvider implements it, and its users cast to DeviceStatusProvider for the status.
  */
 public interface ContentRepository {
+    boolean isScreenSleepDisabled();
 }

@@ -62,7 +62,7 @@ public abstract class HiltBaseFragment <S, VM extends ViewModelBase<S>> extends 
         // check. A fragment retained across activities is rejected.
         AppUtil.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
-        // The injected flag makes c1 and d1 run the injection path only once, whichever is called
+        // The injected flag makes onAttach and onAttach run the injection path only once, whichever is called
         // first.
         if (!injected) {
             injected = true;

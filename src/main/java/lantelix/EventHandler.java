@@ -24,7 +24,7 @@ import executors.TaskScheduler;
 import functions.Mapper;
 import functions.Transform;
 import inputmethod.ContentInfo;
-import jvminternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import mediautil.ListenerGroup;
 import observable.CreateObservable;
 import prefs.store.SecurePrefsStore;
@@ -192,7 +192,7 @@ public final class EventHandler implements FailureListener, com.google.android.m
                 LiveData liveData = (LiveData) obj;
                 ReviewPromptManager this_observeForever = (ReviewPromptManager) target;
                 this_observeForever.getClass();
-                liveData.f(new ReviewPromptManager.LiveDataCountObserver(this_observeForever, liveData));
+                liveData.observeForever(new ReviewPromptManager.LiveDataCountObserver(this_observeForever, liveData));
                 return;
             }
             default: {

@@ -2,7 +2,7 @@ package lantelix;
 
 import appevents.InputViewObserver;
 import crashshield.CrashShield;
-import jvminternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import mediadecode.DecodeCounters;
 import mediautil.AudioUtil;
 import perftransport.MetricSender;

@@ -13,7 +13,7 @@ public final class CmsApiHolder {
     public CmsApiHolder(Context context) {
         // Throws at once for a null context, before the service is requested.
         Intrinsics.checkNotNullParameter(context, "context");
-        CmsApi api = CmsUtils.getCmsApiService(context);
+        CmsApi api = CmsUtils.getCmsApi(context);
         // Fails construction if CmsUtils returns null, so cmsApi is never null.
         Intrinsics.checkNotNullExpressionValue(api, "getCmsApiService(context)");
         this.cmsApi = api;

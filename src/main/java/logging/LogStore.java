@@ -2,7 +2,7 @@ package logging;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import logdata.ActionLogDao;
+import tw.com.dordalor.core_database_log.ActionLogDao;
 
 import tw.com.dordalor.core_database_log.LogDatabase;
 

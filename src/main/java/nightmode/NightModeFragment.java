@@ -122,7 +122,7 @@ public class NightModeFragment extends ButtonBarFragment {
     @Override
     public final void onPause() {
         super.onPause();
-        // The listener is attached only between p1 and o1, so selections outside that span never
+        // The listener is attached only between onResume and onPause, so selections outside that span never
         // reach the view model.
         this.viewHolder.modeGroup.setOnCheckedChangeListener(null);
     }

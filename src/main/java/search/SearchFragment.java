@@ -64,7 +64,7 @@ public class SearchFragment extends HiltBaseFragment<SearchViewModel.SearchSubje
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        // The view references are dropped here; p1 and o1 dereference them.
+        // The view references are dropped here; onResume and onPause dereference them.
         tabLayout = null;
         viewPager = null;
     }
@@ -72,7 +72,7 @@ public class SearchFragment extends HiltBaseFragment<SearchViewModel.SearchSubje
     @Override
     public final void onResume() {
         super.onResume();
-        // Registered here and removed in o1, so the listeners are never added twice.
+        // Registered here and removed in onPause, so the listeners are never added twice.
         tabLayout.addOnTabSelectedListener(tabSelectedListener);
         viewPager.registerOnPageChangeCallback(pageChangeListener);
     }
@@ -193,7 +193,7 @@ public class SearchFragment extends HiltBaseFragment<SearchViewModel.SearchSubje
         List<SearchBookTabVO> tabs = state.tabsSubject.getContentForFragment(this);
         if (tabs != null) {
             // 收到Tab資料後刷新ViewPager
-            pagerAdapter.h();
+            pagerAdapter.notifyDataSetChanged();
         }
         SearchSource initialSource = state.initialSourceSubject.getContentForOwner(this);
         if (initialSource != null) {

@@ -11,7 +11,7 @@ import app.util.SearchSource;
 import app.content.ScopedContent;
 import app.dravevo.ServiceLocator;
 import data.SubscriptionPackageRepositoryImpl;
-import disposal.DisposableBag;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import functions.Callbacks;
 import repository.SubscriptionPackageRepository;
 import stream.Stream;
@@ -59,7 +59,7 @@ public final class SearchViewModel extends ViewModelBase<SearchViewModel.SearchS
      */
     public SearchSource selectedSource;
 
-    public final DisposableBag disposables;
+    public final CompositeDisposable disposables;
 
     public SearchViewModel(Application application, SavedStateHandle savedState) {
         super(application);
@@ -72,11 +72,11 @@ public final class SearchViewModel extends ViewModelBase<SearchViewModel.SearchS
         // selectedSource starts as the restored tab's source, so the tab listener does not
         // overwrite it.
         selectedSource = selectedTab.source;
-        disposables = new DisposableBag();
+        disposables = new CompositeDisposable();
         // 取得搜尋頁面的tabs
         Stream<List<SearchBookTabVO>> tabsStream = ((SubscriptionPackageRepositoryImpl) repository).api
                 .getSearchTabs(Boolean.TRUE)
-                .subscribeOn(Schedulers.io()())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         CallbackSubscriber<List<SearchBookTabVO>> tabsSubscriber = new CallbackSubscriber<>(
                 tabs -> {

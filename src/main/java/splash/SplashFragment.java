@@ -87,7 +87,7 @@ public class SplashFragment extends ToastFragmentBase {
         if (textDialogConfig != null) {
             // Uses a fixed tag. The loading dialog above uses a tag taken from the dialog itself.
             TextDialogFragment.newInstance(textDialogConfig)
-                    .M1(getChildFragmentManager(), tagTextDialog);
+                    .show(getChildFragmentManager(), tagTextDialog);
         }
 
         String message = event.messageEvent.getContentForOwner(this);

@@ -20,7 +20,7 @@ import io.reactivex.rxjava3.internal.functions.Functions;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Flowable;
 import io.reactivex.rxjava3.core.Observable;
-import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable;
 
@@ -44,11 +44,11 @@ import observable.CreateObservable;
 import observable.ObservableConcat;
 import observable.ObservableSubscribe;
 
-import iothread.IoScheduler;
+import io.reactivex.rxjava3.core.Scheduler;
 
 import java.util.concurrent.TimeUnit;
 
-import repository.BookRepository;
+import app.repository.BookRepository;
 import contract.ContentRepository;
 
 import schedulers.ResponseMapper;
@@ -80,8 +80,8 @@ public final class SplashViewModel extends ViewModelBase {
     public final LaunchState launchState;
     public final ContentRepository appSettings;
     @Nullable
-    public Disposable launchTask;
-    public Disposable logoutTask;
+    public CompositeDisposable launchTask;
+    public CompositeDisposable logoutTask;
     public SystemVO systemInfo;
     public boolean animationEnded;
     public boolean skipLaunch;
@@ -104,11 +104,11 @@ public final class SplashViewModel extends ViewModelBase {
         // so animation end never triggers checkNavigation's work.
         if (isInitialized()
                 && launchState == LaunchState.LAUNCH) {
-            launchTask = new Disposable();
+            launchTask = new CompositeDisposable();
             DeviceStatusProvider appConfig = (DeviceStatusProvider) appSettings;
 
             Observable appUpdateSource = new CreateObservable<>(new CallbackAdapter2(9, appConfig));
-            IoScheduler ioScheduler = ResponseMapper.io;
+            Scheduler ioScheduler = ResponseMapper.io;
             ObservableSubscribe appUpdateFlow = appUpdateSource.subscribeOn(ioScheduler)
                     .observeOn(ioScheduler);
             // The result step runs after the update source has finished.
@@ -185,7 +185,7 @@ public final class SplashViewModel extends ViewModelBase {
                 delay = 1;
             }
 
-            logoutTask = new Disposable();
+            logoutTask = new CompositeDisposable();
 
             Flowable f = new DelayedFlowable(delay,
                                           TimeUnit.SECONDS,

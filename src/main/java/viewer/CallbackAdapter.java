@@ -162,9 +162,9 @@ public void c(Object obj) {
 
 @Override
 public void b(Object obj) {
-    com.google.android.play.core.appupdate.a_2 updateInfo = (com.google.android.play.core.appupdate.a_2) obj;
+    com.google.android.play.core.appupdate.AppUpdateInfo updateInfo = (com.google.android.play.core.appupdate.AppUpdateInfo) obj;
     SplashActivity splashActivity = (SplashActivity) this.target;
-    if (updateInfo.a == 2) {
+    if (updateInfo.updateAvailability() === 2) {
         splashActivity.requestUpdate(updateInfo, false);
     }
 }

@@ -46,7 +46,7 @@ public final class FragmentEventObserver implements Observer {
             case 0:
                 // The value is ignored, and every change shows another text dialog, tagged with
                 // TextDialogFragment's simple class name.
-                TextDialogFragment.newInstance(new TextDialogVO(true, ((ViewerFragment2) this.target).y1().getString(2131952376), null, new ActionVO("", null, null, null), null, true)).M1(((ViewerFragment2) this.target).L0(), TextDialogFragment.class.getSimpleName());
+                TextDialogFragment.newInstance(new TextDialogVO(true, ((ViewerFragment2) this.target).requireContext().getString(2131952376), null, new ActionVO("", null, null, null), null, true)).show(((ViewerFragment2) this.target).L0(), TextDialogFragment.class.getSimpleName());
                 return;
             case 1:
                 NewsViewModel.UiState uiState = (NewsViewModel.UiState) value;
@@ -101,7 +101,7 @@ public final class FragmentEventObserver implements Observer {
                     // other action id does nothing.
                     if (Objects.equals(resetActionVO.id, PasswordResetViewModel.CONFIRM_ACTION)) {
                         RepositoryHub repositoryHub = (RepositoryHub) passwordResetViewModel.repository;
-                        new ActionCompletable(new RepositoryAction(11, repositoryHub)).subscribeOn(Schedulers.io()()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SendMailCallback(passwordResetViewModel));
+                        new ActionCompletable(new RepositoryAction(11, repositoryHub)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SendMailCallback(passwordResetViewModel));
                         return;
                     }
                     return;

@@ -7,7 +7,7 @@ import common.ErrorInfo;
 import app.util.SearchSource;
 import app.dialog.TextDialogViewModel;
 import app.home.HomeViewModel;
-import ktlazy.Lazy;
+import kotlin.Lazy;
 import openchatwarning.WarningCancelListener;
 import openchatwarning.WarningNegativeListener;
 import openchatwarning.WarningOkListener;

@@ -334,12 +334,12 @@ public class ViewerFragment2 extends Fragment implements ViewerView, Condition, 
         final BaseSlider touchSlider = binding.speedSlider;
         final BaseOnSliderTouchListener touchListener = new BaseOnSliderTouchListener() {
             @Override
-            public final void a(Object source) {
+            public final void onStartTrackingTouch(Object source) {
                 //Do nothing
             }
 
             @Override
-            public final void b(Object source) {
+            public final void onStopTrackingTouch(Object source) {
                 // Runs when a touch on the slider ends. It hands over the final position and logs
                 // one analytics event per drag.
                 final Slider slider = (Slider) source;

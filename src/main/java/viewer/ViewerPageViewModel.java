@@ -40,7 +40,7 @@ public final class ViewerPageViewModel extends BaseViewerViewModel {
         // pageInfos must already be loaded. A key with no entry yields page -1.
         final BookPageInfo data = pageInfos.pagesByCfi.get(key);
         final int page = data == null ? -1 : data.page;
-        pageNumber.k(page);
+        pageNumber.setValue(page);
     }
 
     public void updatePageNumber(String key) {
@@ -48,7 +48,7 @@ public final class ViewerPageViewModel extends BaseViewerViewModel {
         // A missing map or a missing key yields 0 here, unlike the -1 returned by loadPageKey.
         final int page = pageInfoMap != null && pageInfoMap.get(key) != null
             ? pageInfoMap.get(key).page : 0;
-        lookupPageNumber.k(page);
+        lookupPageNumber.setValue(page);
     }
 
     public void setPageInfoList(final BookPageInfoList pageInfoList) {

@@ -29,7 +29,7 @@ public final class LoginBiometricCallback extends BiometricPrompt.Authentication
             viewModel.authService.logoutMember()
                     .i(AndroidSchedulers.mainThread())
                     .b(new SsoLoginDataCallback(viewModel, stepCounter));
-            ((WebViewModel.WebState) viewModel.lazyState.getValue()).toolbarVisible.post(Boolean.FALSE);
+            ((WebViewModel.UiState) viewModel.lazyState.getValue()).toolbarVisible.post(Boolean.FALSE);
             viewModel.publishState();
         } catch (Exception e) {
             throw new RuntimeException(e);

@@ -64,7 +64,7 @@ public class LoginFragment extends WebFragment<SsoLoginViewModel.LoginState, Sso
         // Posted values reach the UI only after publishState, so every post in these classes is
         // followed by it.
         StateViewModel stateViewModel = this.viewModel;
-        ((WebViewModel.WebState) stateViewModel.lazyState.getValue()).toolbarVisible.post(Boolean.TRUE);
+        ((WebViewModel.UiState) stateViewModel.lazyState.getValue()).toolbarVisible.post(Boolean.TRUE);
         stateViewModel.publishState();
     }
 
@@ -158,7 +158,7 @@ public class LoginFragment extends WebFragment<SsoLoginViewModel.LoginState, Sso
                 LineAuthenticationParams.Builder paramsBuilder = new LineAuthenticationParams.Builder();
                 paramsBuilder.scopes(SsoLoginViewModel.lineScopes);
                 LineAuthenticationParams params = paramsBuilder.build();
-                // The launcher obtained in f1 starts this intent, so rendering busy must come
+                // The launcher obtained in onCreate starts this intent, so rendering busy must come
                 // after creation.
                 final Intent launchIntent = LineLoginApi.getLoginIntent(context, channelId, params);
                 this.signInLauncher.launch(launchIntent);
@@ -180,7 +180,7 @@ public class LoginFragment extends WebFragment<SsoLoginViewModel.LoginState, Sso
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         e.d_2 contract = new e.d_2();
-        // The launcher is obtained at creation, before super.f1, so it exists before any state is
+        // The launcher is obtained at creation, before super.onCreate, so it exists before any state is
         // rendered.
         this.signInLauncher = (ActivityResultLauncher) registerForActivityResult(contract, new MultiCallback(7, this));
         super.onCreate(savedInstanceState);
@@ -199,7 +199,7 @@ public class LoginFragment extends WebFragment<SsoLoginViewModel.LoginState, Sso
     @Override
     public final void onPause() {
         super.onPause();
-        // Listeners are attached in p1 and removed here, so the buttons act only between those two
+        // Listeners are attached in onResume and removed here, so the buttons act only between those two
         // calls.
         this.loginButton.setOnClickListener(null);
         this.registerButton.setOnClickListener(null);

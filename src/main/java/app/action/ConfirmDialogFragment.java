@@ -103,7 +103,7 @@ public class ConfirmDialogFragment extends BottomSheetDialogBase {
 
     @Override
     public final void onResume() {
-        // Click listeners are attached only here and removed again in o1, so clicks are handled
+        // Click listeners are attached only here and removed again in onPause, so clicks are handled
         // only between these two calls.
         super.onResume();
 

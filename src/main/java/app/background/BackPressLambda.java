@@ -4,7 +4,7 @@ import androidx.activity.OnBackPressedDispatcher;
 
 import collections.CallbackStack;
 import kotlin.Unit;
-import disposables.Disposable2;
+import io.reactivex.rxjava3.disposables.Disposable;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -36,7 +36,7 @@ public final class BackPressLambda extends Lambda implements Function1 {
             }
             case 1: {
                 Throwable error = (Throwable) value;
-                ((Disposable2) this.target).dispose();
+                ((Disposable) this.target).dispose();
                 return Unit.INSTANCE;
             }
             default: {

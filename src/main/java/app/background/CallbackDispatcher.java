@@ -21,6 +21,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.reactivex.rxjava3.internal.operators.single.SingleFlatMapCompletable;
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.internal.operators.completable.CompletableOnErrorComplete;
+import io.reactivex.rxjava3.core.Scheduler;
 
 /**
  * One callback class serves several owners. For accept, kind chooses the branch and the type
@@ -54,14 +55,14 @@ public final class CallbackDispatcher implements Consumer, functions.Function, c
          repository.getClass();
          tasks.KindedTask task = new tasks.KindedTask(3, repository);
          Single source = new SingleCreate<>(task);
-         scheduling.Scheduler io = Schedulers.io()();
+         Scheduler io = Schedulers.io();
          Single observed = source.subscribeOn(io).observeOn(io);
          KindedFunction mapper = new KindedFunction(4, repository);
          Completable completion = new SingleFlatMapCompletable<>(observed, mapper);
          operators.Functions.TruePredicate predicate = operators.Functions.ALWAYS_TRUE;
          // Errors are swallowed, so the refresh completes quietly whatever the repository does.
          // The work runs on the IO scheduler.
-         new CompletableOnErrorComplete(completion, predicate).start();
+         new CompletableOnErrorComplete(completion, predicate).subscribe();
          // At most one refresh starts per call, even when several sections qualify. The list is
          // returned unchanged either way.
          break;

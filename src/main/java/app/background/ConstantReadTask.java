@@ -21,7 +21,7 @@ public final class ConstantReadTask implements Action {
       // Only reads a static constant, which makes sure the owning class is initialized.
       switch(this.kind) {
       case 0: {
-         TimeUnit unit = ActionLogUploadWorker.TIME_UNIT;
+         TimeUnit unit = ActionLogUploadWorker.repeatUnit;
          return;
       }
       default: {

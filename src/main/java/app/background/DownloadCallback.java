@@ -9,7 +9,9 @@ import app.callbacks.RendererCapability;
 import app.callbacks.RenderersFactory;
 import app.notes.model.BundleCreator;
 import app.notes.model.MediaBundleCreator;
-import app.util.LazyKt;
+import kotlin.LazyKt;
+import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable;
+import io.reactivex.rxjava3.core.Single;
 
 import com.google.android.exoplayer2.offline.DownloadHelper;
 import com.google.android.exoplayer2.z_2;
@@ -17,7 +19,6 @@ import com.google.android.exoplayer2.z_2;
 import extractor.DefaultExtractors;
 import extractor.ExtractorsFactory;
 import fragment.FragmentViewModelLazyKt;
-import operators.SingleFromCallable;
 
 import org.json.JSONArray;
 

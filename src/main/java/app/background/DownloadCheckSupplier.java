@@ -56,7 +56,7 @@ public final class DownloadCheckSupplier implements functions.Supplier {
          String bookId = book.bookId;
          CacheLookupTask lookup = new CacheLookupTask(service, bookId);
          // The cache lookup runs on the IO scheduler, and its result feeds the search log task.
-         Single source = new SingleFromCallable<>(lookup).subscribeOn(Schedulers.io()());
+         Single source = new SingleFromCallable<>(lookup).subscribeOn(Schedulers.io());
          String coverLargeUrl = book.coverLargeUrl;
          String email = user.email;
          String providerName = book.providerName;

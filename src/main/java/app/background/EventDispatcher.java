@@ -113,13 +113,13 @@ public final class EventDispatcher implements BookRepository.Listener, Subscribe
                 // The old observer is detached before the mapped data is replaced, so the previous
                 // source stops updating the view model.
                 if (liveData != null) {
-                    liveData.j(viewModel.observer);
+                    liveData.removeObserver(viewModel.observer);
                 }
 
                 viewModel.liveData = Transformations.map(data, new BookListMapper(viewModel, 0));
                 DispatchObserver observer = new DispatchObserver(3, viewModel);
                 viewModel.observer = observer;
-                viewModel.liveData.f(observer);
+                viewModel.liveData.observeForever(observer);
                 return;
             }
             case 9: {
@@ -161,7 +161,7 @@ public final class EventDispatcher implements BookRepository.Listener, Subscribe
                     booksData.removeObserver(booksObserver);
                 }
 
-                viewModel.booksData = Transformations.a(data, new ReadListMapper());
+                viewModel.booksData = Transformations.map(data, new ReadListMapper());
                 viewModel.booksData.observeForever(booksObserver);
                 return;
             }

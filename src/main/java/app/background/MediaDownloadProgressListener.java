@@ -18,6 +18,7 @@ import tw.com.dordalor.domain.exception.AppDownloadFailedException;
 import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction;
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.core.Scheduler;
 
 /**
  * Tracks a multi-chapter media download. Each finished chapter adds 100 to progress, and percent
@@ -82,7 +83,7 @@ public final class MediaDownloadProgressListener implements download.Downloader.
       bookRepository.getClass();
       BookUpdateTask updateTask = new BookUpdateTask(bookRepository, bookId, book.providerName);
       Completable update = new CompletableFromAction(updateTask);
-      scheduling.Scheduler io = Schedulers.io()();
+      Scheduler io = Schedulers.io();
       update.subscribeOn(io).subscribe();
       // Index and progress advance before the next chapter loads, so its percentages add onto the
       // right base.

@@ -141,7 +141,7 @@ public final class MultiCallback implements Subscriber, SuccessContinuation, Fet
 
                 viewModel.topCountData = data;
                 // The observer is stored before subscribing so the next call can detach it.
-                data.f(viewModel.topCountObserver = new ViewModelObserver(3, viewModel));
+                data.observeForever(viewModel.topCountObserver = new ViewModelObserver(3, viewModel));
                 return;
             }
             case 3: {

@@ -50,7 +50,7 @@ public abstract class BaseFragment extends InsetsFragment implements GeneratedCo
 			Context context = super.getContext();
 
 			contextWrapper = FragmentComponentManager.createContextWrapper( context, this );
-			// Once this is set, M0 keeps returning the wrapper even when the base context is null.
+			// Once this is set, getContext keeps returning the wrapper even when the base context is null.
 			contextReady   = FragmentGetContextFix.isFragmentGetContextFixDisabled( super.getContext() );
 		}
 	}

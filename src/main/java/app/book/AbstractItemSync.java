@@ -19,6 +19,10 @@ public abstract class AbstractItemSync extends AbstractStore {
 
     public abstract void clearItems();
 
+    public abstract void insert(ContentMeta entity);
+
+    public abstract void insertEntity(Object item);
+
     /**
      * Clears before adding, so the store ends up holding exactly the given items. An empty list
      * leaves the store empty.
@@ -34,7 +38,7 @@ public abstract class AbstractItemSync extends AbstractStore {
         while(iterator.hasNext()) {
             // Each element is cast to ContentMeta. A raw list holding anything else fails with
             // ClassCastException partway through, after replaceItems has already run clearItems().
-            this.addItem((ContentMeta)iterator.next());
+            this.insert((ContentMeta)iterator.next());
         }
 
     }

@@ -4568,7 +4568,7 @@ public final class BookDao extends BookSyncDao {
         _statement.bindLong(2, 0);
         // The returned LiveData re-runs the query whenever BookEntity or CategoryEntity changes.
         // The false argument means the query is not run inside a transaction.
-        return database.e.createLiveData(new String[] {"BookEntity","CategoryEntity"}, false, new GetHomePageBooksCallable(this, _statement));
+        return database.getInvalidationTracker().createLiveData(new String[] {"BookEntity","CategoryEntity"}, false, new GetHomePageBooksCallable(this, _statement));
     }
 
     @Override
@@ -4580,7 +4580,7 @@ public final class BookDao extends BookSyncDao {
         } else {
             _statement.bindString(1, bookId);
         }
-        return database.e.createLiveData(new String[] {"BookEntity","CategoryEntity"}, false, new GetBookByIdCallable(this, _statement));
+        return database.getInvalidationTracker().createLiveData(new String[] {"BookEntity","CategoryEntity"}, false, new GetBookByIdCallable(this, _statement));
     }
 
     @Override
@@ -4589,7 +4589,7 @@ public final class BookDao extends BookSyncDao {
         // flags count as not archived and not private.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT BookEntity.*, CategoryEntity.categoryName FROM BookEntity LEFT JOIN CategoryEntity ON (CategoryEntity.itemType || CategoryEntity.categoryId) = (BookEntity.itemType || BookEntity.categoryId) WHERE (localLastReadTime IS NOT NULL OR bookcaseLastReadTime IS NOT NULL) AND bookcaseAuthStartTime IS NOT NULL AND (bookcaseIsArchive IS NULL OR bookcaseIsArchive = 0) AND (bookcaseIsPrivate IS NULL OR bookcaseIsPrivate = 0) GROUP BY BookEntity.bookId ORDER BY COALESCE(localLastReadTime, bookcaseLastReadTime) DESC, bookName ASC LIMIT ?", 1);
         _statement.bindLong(1, 10);
-        return database.e.createLiveData(new String[] {"BookEntity","CategoryEntity"}, false, new GetRecentlyReadBooksCallable(this, _statement));
+        return database.getInvalidationTracker().createLiveData(new String[] {"BookEntity","CategoryEntity"}, false, new GetRecentlyReadBooksCallable(this, _statement));
     }
 
     @Override
@@ -4598,7 +4598,7 @@ public final class BookDao extends BookSyncDao {
         // subscription package. GROUP BY itemId returns each item once even when it belongs to
         // several packages.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT BookEntity.itemId FROM BookEntity LEFT JOIN BookSubscriptionPackageRefEntity ON BookSubscriptionPackageRefEntity.bookId = BookEntity.bookId WHERE BookSubscriptionPackageRefEntity.subscriptionPackageId IS NOT NULL GROUP BY BookEntity.itemId", 0);
-        return database.e.createLiveData(new String[] {"BookEntity","BookSubscriptionPackageRefEntity"}, false, new GetSubscribedBookIdsCallable(this, _statement, 0));
+        return database.getInvalidationTracker().createLiveData(new String[] {"BookEntity","BookSubscriptionPackageRefEntity"}, false, new GetSubscribedBookIdsCallable(this, _statement, 0));
     }
 
     @Override
@@ -4606,7 +4606,7 @@ public final class BookDao extends BookSyncDao {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT BookEntity.*, CategoryEntity.categoryName FROM BookEntity LEFT JOIN CategoryEntity ON (CategoryEntity.itemType || CategoryEntity.categoryId) = (BookEntity.itemType || BookEntity.categoryId) WHERE bookContent = 2000 AND localIsForHomePage = 1 AND (BookEntity.itemType = 1000 OR BookEntity.itemType = 2000) GROUP BY BookEntity.bookId ORDER BY trialOnlineDate DESC, trialLastUpdatedTime DESC, itemId ASC LIMIT ? OFFSET ?", 2);
         _statement.bindLong(1, 10);
         _statement.bindLong(2, 0);
-        return database.e.createLiveData(new String[] {"BookEntity","CategoryEntity"}, false, new GetTrialBooksCallable(this, _statement));
+        return database.getInvalidationTracker().createLiveData(new String[] {"BookEntity","CategoryEntity"}, false, new GetTrialBooksCallable(this, _statement));
     }
 
     @Override

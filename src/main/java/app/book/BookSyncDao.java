@@ -410,7 +410,7 @@ public abstract class BookSyncDao extends AbstractStore {
 
     public abstract androidx.lifecycle.LiveData observeBooksByIds(int pageSize, List pageIds, boolean listView);
 
-    public abstract BookPagingSource pageBooks(List ids, int format, int sort, int sortOption, Boolean bookMode, Boolean setOfIds, boolean readMode, Boolean viewType, Boolean columns, Boolean unreadFirst, Boolean unreadFilter, Boolean topCount, Boolean hideChecked, Boolean showEmptyGroups, MediaType boolValue, Integer language, String status, String sortMode, String optionalName, Boolean readListMode, String boolValue2, String viewMode);
+    public abstract androidx.paging.PagingSource pageBooks(List ids, int format, int sort, int sortOption, Boolean bookMode, Boolean setOfIds, boolean readMode, Boolean viewType, Boolean columns, Boolean unreadFirst, Boolean unreadFilter, Boolean topCount, Boolean hideChecked, Boolean showEmptyGroups, MediaType boolValue, Integer language, String status, String sortMode, String optionalName, Boolean readListMode, String boolValue2, String viewMode);
 
     public abstract androidx.lifecycle.LiveData observeAllBooks();
 

@@ -29,7 +29,7 @@ public abstract class CategoryDao extends AbstractStore {
         MediaType mediaType = categoryEntity.itemType;
         Integer numFindIdByKey = findIdByKey(str, mediaType);
         if (numFindIdByKey == null) {
-            insertEntity(categoryEntity);
+            insert(categoryEntity);
             return;
         }
         // The stored _id replaces the entity's own rowId, so the update targets the existing row
@@ -37,7 +37,7 @@ public abstract class CategoryDao extends AbstractStore {
         String str2 = categoryEntity.categoryName;
         int i = categoryEntity.sequence;
         String str3 = categoryEntity.categoryId;
-        updateEntity(new CategoryEntity(numFindIdByKey.intValue(), str3, mediaType, str2, i));
+        update(new CategoryEntity(numFindIdByKey.intValue(), str3, mediaType, str2, i));
     }
 
     public void upsertAll(List<CategoryEntity> list) {
@@ -48,6 +48,10 @@ public abstract class CategoryDao extends AbstractStore {
     }
 
     public abstract void deleteAll();
+
+    public abstract void insert(Object entity);
+
+    public abstract void update(Object entity);
 
     public abstract LiveData queryByFilters(Boolean bool, Boolean bool2, Boolean bool3, Boolean bool4, Boolean bool5, MediaType mediaType);
 

@@ -14,6 +14,10 @@ public abstract class ChapterSyncBase extends AbstractStore {
 
     public abstract void clearExisting();
 
+    public abstract void insert(Object entity);
+
+    public abstract void delete(Object entity);
+
     public abstract SubscriptionPackageDO findSubscription(String key);
 
     public abstract Flowable findOptionByFlag(Boolean flag);

@@ -5,7 +5,7 @@ import app.book2.TrendRecord;
 
 /**
  * Kind 0 deletes a BookSubscriptionPackageRefEntity row and any other kind a ReadListOrderEntity
- * row, both by _id. d casts by the same kind, so a mismatched entity throws ClassCastException.
+ * row, both by _id. bind casts by the same kind, so a mismatched entity throws ClassCastException.
  */
 public final class DeleteEntityAdapter extends androidx.room.EntityDeletionOrUpdateAdapter {
   public final int kind;
@@ -26,7 +26,7 @@ public final class DeleteEntityAdapter extends androidx.room.EntityDeletionOrUpd
   }
 
   @Override
-  public final void d(final androidx.sqlite.db.SupportSQLiteStatement statement, final Object entity) {
+  public final void bind(final androidx.sqlite.db.SupportSQLiteStatement statement, final Object entity) {
     switch (kind) {
       case 0:
         statement.bindLong(1, ((NamedEntity) entity).id);

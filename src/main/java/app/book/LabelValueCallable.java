@@ -2,7 +2,7 @@ package app.book;
 
 import android.database.Cursor;
 
-import app.book2.LabelValue;
+import app.book2.ReadingTrendEntity;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -30,7 +30,7 @@ public final class LabelValueCallable implements Callable {
             while (cursor.moveToNext()) {
                 String label = cursor.isNull(labelIndex) ? null : cursor.getString(labelIndex);
                 int value = cursor.getInt(valueIndex);
-                list.add(new LabelValue(label, value));
+                list.add(new ReadingTrendEntity(label, value));
             }
         } finally {
             cursor.close();

@@ -70,6 +70,6 @@ public final class NoteStatsDao extends ListingSourceFactory {
         } else {
             query.bindLong(10, (long) type3.intValue());
         }
-        return this.queryNoteStats.e.b(new String[]{"NoteEntity", "BookEntity"}, false, new QueryCallable2(this, query, 0));
+        return this.queryNoteStats.getInvalidationTracker().createLiveData(new String[]{"NoteEntity", "BookEntity"}, false, new QueryCallable2(this, query, 0));
     }
 }

@@ -30,9 +30,9 @@ public abstract class NoteSyncManager extends AbstractStore {
         } 
 
         if (exists) {
-            insertNote(note);
+            insert(note);
         } else {
-            updateNote(note);
+            update(note);
         }
     }
 
@@ -49,7 +49,7 @@ public abstract class NoteSyncManager extends AbstractStore {
             if (action == 2) {
                 return;
             }
-            insertNote(incoming);
+            insert(incoming);
             return;
         }
 
@@ -89,14 +89,14 @@ public abstract class NoteSyncManager extends AbstractStore {
             incoming.type
         );
 
-        // The merged copy, not the incoming one, goes to markDeleted, so the stored rowId is kept
+        // The merged copy, not the incoming one, goes to delete, so the stored rowId is kept
         // for the delete as well.
         if (action == 2) {
-            markDeleted(merged);
+            delete(merged);
             return;
         }
 
-        updateNote(merged);
+        update(merged);
     }
 
     /**
@@ -127,10 +127,16 @@ public abstract class NoteSyncManager extends AbstractStore {
         setNoteText(System.currentTimeMillis(), noteId, value);
     }
 
-    public abstract CategoryFetchOp createNote(String type, String name, int bookRowId,
+    public abstract androidx.paging.PagingSource createNote(String type, String name, int bookRowId,
             BookSortOrder bookSortOrder, AnnotationType sub);
 
     public abstract void insertNotes(ArrayList items);
+
+    public abstract void insert(Object entity);
+
+    public abstract void update(Object entity);
+
+    public abstract void delete(Object entity);
 
     public abstract NoteEntity findNoteById(String noteId);
 

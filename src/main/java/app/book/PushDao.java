@@ -3,7 +3,6 @@ package app.book;
 import android.database.Cursor;
 
 import app.book2.SyncRecord;
-import app.model.PushRecord;
 
 import java.util.List;
 
@@ -96,9 +95,9 @@ public final class PushDao extends PushSyncDao {
     }
 
     @Override
-    public final PushRecord findPushById(String str) {
+    public final SyncRecord findPushById(String str) {
         boolean isRead;
-        PushRecord pushRecord;
+        SyncRecord pushRecord;
         androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM PushEntity WHERE pushId = ?", 1);
         if (str == null) {
             query.bindNull(1);
@@ -116,32 +115,32 @@ public final class PushDao extends PushSyncDao {
             int sendTimeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "pushSendTime");
             int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "_id");
             if (cursor.moveToFirst()) {
-                PushRecord pushRecord2 = new PushRecord();
+                SyncRecord pushRecord2 = new SyncRecord();
                 if (cursor.isNull(pushIdIndex)) {
-                    pushRecord2.pushId = null;
+                    pushRecord2.label = null;
                 } else {
-                    pushRecord2.pushId = cursor.getString(pushIdIndex);
+                    pushRecord2.label = cursor.getString(pushIdIndex);
                 }
                 if (cursor.isNull(expireTimeIndex)) {
-                    pushRecord2.pushExpireTime = null;
+                    pushRecord2.updatedAt = null;
                 } else {
-                    pushRecord2.pushExpireTime = Long.valueOf(cursor.getLong(expireTimeIndex));
+                    pushRecord2.updatedAt = Long.valueOf(cursor.getLong(expireTimeIndex));
                 }
                 if (cursor.getInt(isReadIndex) == 0) {
                     isRead = false;
                 } else {
                     isRead = true;
                 }
-                pushRecord2.isRead = isRead;
+                pushRecord2.dirty = isRead;
                 if (cursor.isNull(messageIndex)) {
-                    pushRecord2.pushMessage = null;
+                    pushRecord2.remoteId = null;
                 } else {
-                    pushRecord2.pushMessage = cursor.getString(messageIndex);
+                    pushRecord2.remoteId = cursor.getString(messageIndex);
                 }
                 if (cursor.isNull(sendTimeIndex)) {
-                    pushRecord2.pushSendTime = null;
+                    pushRecord2.deletedAt = null;
                 } else {
-                    pushRecord2.pushSendTime = Long.valueOf(cursor.getLong(sendTimeIndex));
+                    pushRecord2.deletedAt = Long.valueOf(cursor.getLong(sendTimeIndex));
                 }
                 pushRecord2.id = cursor.getInt(idIndex);
                 pushRecord = pushRecord2;

@@ -2,7 +2,7 @@ package app.book;
 
 import android.database.Cursor;
 
-import app.model.PushRecord;
+import app.book2.SyncRecord;
 import app.remote.RemoteConfigSource;
 
 import com.google.android.gms.internal.measurement.d3_2;
@@ -38,31 +38,31 @@ public final class PushListCallable implements Callable {
                     int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "_id");
                     ArrayList arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
-                        PushRecord pushRecord = new PushRecord();
+                        SyncRecord pushRecord = new SyncRecord();
                         if (cursor.isNull(pushIdIndex)) {
-                            pushRecord.pushId = null;
+                            pushRecord.label = null;
                         } else {
-                            pushRecord.pushId = cursor.getString(pushIdIndex);
+                            pushRecord.label = cursor.getString(pushIdIndex);
                         }
                         if (cursor.isNull(expireTimeIndex)) {
-                            pushRecord.pushExpireTime = null;
+                            pushRecord.updatedAt = null;
                         } else {
-                            pushRecord.pushExpireTime = Long.valueOf(cursor.getLong(expireTimeIndex));
+                            pushRecord.updatedAt = Long.valueOf(cursor.getLong(expireTimeIndex));
                         }
                         boolean isRead = false;
                         if (cursor.getInt(isReadIndex) != 0) {
                             isRead = true;
                         }
-                        pushRecord.isRead = isRead;
+                        pushRecord.dirty = isRead;
                         if (cursor.isNull(messageIndex)) {
-                            pushRecord.pushMessage = null;
+                            pushRecord.remoteId = null;
                         } else {
-                            pushRecord.pushMessage = cursor.getString(messageIndex);
+                            pushRecord.remoteId = cursor.getString(messageIndex);
                         }
                         if (cursor.isNull(sendTimeIndex)) {
-                            pushRecord.pushSendTime = null;
+                            pushRecord.deletedAt = null;
                         } else {
-                            pushRecord.pushSendTime = Long.valueOf(cursor.getLong(sendTimeIndex));
+                            pushRecord.deletedAt = Long.valueOf(cursor.getLong(sendTimeIndex));
                         }
                         pushRecord.id = cursor.getInt(idIndex);
                         arrayList.add(pushRecord);

@@ -2,7 +2,6 @@ package app.book;
 
 import app.book2.SyncRecord;
 import androidx.lifecycle.LiveData;
-import app.push.PushRecord;
 import java.util.Iterator;
 import java.util.List;
 import lantelix.AbstractStore;
@@ -16,11 +15,15 @@ public abstract class PushSyncDao extends AbstractStore {
 
   public abstract LiveData getPushesSince(final long time);
 
+  public abstract void insert(Object entity);
+
+  public abstract void update(Object entity);
+
   public abstract void markPushRead(final String pushId);
 
   public abstract void removeStalePushes();
 
-  public abstract PushRecord findPushById(final String pushId);
+  public abstract SyncRecord findPushById(final String pushId);
 
   public abstract void setLastSyncTime(final long time);
 
@@ -48,13 +51,13 @@ public abstract class PushSyncDao extends AbstractStore {
       push.deletedAt = System.currentTimeMillis();
     }
 
-    final PushRecord existingPush = this.findPushById(push.label);
+    final SyncRecord existingPush = this.findPushById(push.label);
     if (existingPush == null) {
-      this.insertPush(push);
+      this.insert(push);
     } else {
       push.id = existingPush.id;
       push.dirty = existingPush.dirty;
-      this.updatePush(push);
+      this.update(push);
     }
 
   }

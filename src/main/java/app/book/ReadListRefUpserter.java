@@ -20,6 +20,10 @@ public abstract class ReadListRefUpserter extends AbstractStore {
 
    public abstract void deleteByBookIds(ArrayList ids);
 
+   public abstract void insertEntity(Object entity);
+
+   public abstract void updateEntity(Object entity);
+
    /**
     * Deletion comes first so the items that follow are re-added for those books; the reverse order
     * would remove any of them whose book is in ids.
@@ -46,9 +50,9 @@ public abstract class ReadListRefUpserter extends AbstractStore {
    public void upsert(NamedEntity item) {
       // insert when no row exists yet, otherwise update it
       if (this.findId(item.label, item.description) == null) {
-         this.insert(item);
+         this.insertEntity(item);
       } else {
-         this.update(item);
+         this.updateEntity(item);
       }
 
    }

@@ -11,7 +11,7 @@ import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import io.reactivex.rxjava3.core.Flowable;
 import app.book2.SettingRecord;
-import md.SubscriptionPackageDO;
+import model.SubscriptionPackageDO;
 import tw.com.dordalor.domain.database.DomainDatabase;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;

@@ -29,7 +29,7 @@ public final class UpdateEntityAdapter extends androidx.room.EntityDeletionOrUpd
   }
 
   @Override
-  public final void d(final androidx.sqlite.db.SupportSQLiteStatement statement, final Object entity) {
+  public final void bind(final androidx.sqlite.db.SupportSQLiteStatement statement, final Object entity) {
     switch (kind) {
       case 0:
         {

@@ -1,6 +1,6 @@
 package app.book2;
 
-import I8.B_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import app.book.model2.NoteDO;
 import format.BookFormats;
@@ -88,7 +88,7 @@ public final class NoteEntity {
 		Matcher matcher = pattern.matcher(str);
 		Collection collection;
 		if (!matcher.find()) {
-			collection = B_2.l(str.toString());
+			collection = CollectionsKt.listOf(str.toString());
 		} else {
 			ArrayList<String> list = new ArrayList<>(10);
 			int start = 0;

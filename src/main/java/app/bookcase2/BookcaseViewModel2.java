@@ -32,7 +32,7 @@ import viewer.ViewModelEventObserver;
 
 import java.util.List;
 
-import repository.BookRepository;
+import app.repository.BookRepository;
 import repository.ReadListRepository;
 import repository.SubscriptionPackageRepository;
 
@@ -42,6 +42,7 @@ import tw.com.dordalor.app.books_ebook_android.model.SubscriptionPackageVO;
 import tw.com.dordalor.app.books_ebook_android.model.TextDialogVO;
 import tw.com.dordalor.app.books_ebook_android.model.UserVO;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.internal.util.OpenHashSet;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
@@ -235,7 +236,7 @@ public final class BookcaseViewModel2 extends ViewModelBase<BookcaseViewModel2.U
                     .g(AndroidSchedulers.mainThread());
             final ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new CallbackAdapter(8, this), Functions.ON_ERROR_MISSING);
             request.subscribe(observer);
-            new l8.e_2<>().a(observer);
+            new OpenHashSet<>().add(observer);
         }
 
         {
@@ -295,7 +296,7 @@ public final class BookcaseViewModel2 extends ViewModelBase<BookcaseViewModel2.U
                     .g(AndroidSchedulers.mainThread());
             final ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new AudioCountCallback(5, this), Functions.ON_ERROR_MISSING);
             request.subscribe(observer);
-            new l8.e_2<>().a(observer);
+            new OpenHashSet<>().add(observer);
         }
 
         {
@@ -344,7 +345,7 @@ public final class BookcaseViewModel2 extends ViewModelBase<BookcaseViewModel2.U
                     .g(AndroidSchedulers.mainThread());
             final ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new ReviewCallback(this), Functions.ON_ERROR_MISSING);
             request.subscribe(observer);
-            new l8.e_2<>().a(observer);
+            new OpenHashSet<>().add(observer);
         }
 
         {
@@ -393,7 +394,7 @@ public final class BookcaseViewModel2 extends ViewModelBase<BookcaseViewModel2.U
                     .g(AndroidSchedulers.mainThread());
             final ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new app.home.CallbackAdapter(9, this), Functions.ON_ERROR_MISSING);
             request.subscribe(observer);
-            new l8.e_2<>().a(observer);
+            new OpenHashSet<>().add(observer);
         }
 
         {
@@ -442,7 +443,7 @@ public final class BookcaseViewModel2 extends ViewModelBase<BookcaseViewModel2.U
                     .g(AndroidSchedulers.mainThread());
             final ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new ListenerAdapter(2, this), Functions.ON_ERROR_MISSING);
             request.subscribe(observer);
-            new l8.e_2<>().a(observer);
+            new OpenHashSet<>().add(observer);
         }
 
         {
@@ -493,7 +494,7 @@ public final class BookcaseViewModel2 extends ViewModelBase<BookcaseViewModel2.U
                     .g(AndroidSchedulers.mainThread());
             final ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new EbookCountCallback(4, this), Functions.ON_ERROR_MISSING);
             request.subscribe(observer);
-            new l8.e_2<>().a(observer);
+            new OpenHashSet<>().add(observer);
         }
 
         {

@@ -173,7 +173,7 @@ public class HomeFragment extends ToastFragmentBase {
     public final void onDestroyView() {
         // From here until onViewCreated runs again, recyclerView and all four adapter fields are
         // null.
-        super.B0 = true;
+        super.onDestroyView();
         this.recyclerView = null;
         this.readListAdapter = null;
         this.tabAdapter = null;
@@ -194,7 +194,7 @@ public class HomeFragment extends ToastFragmentBase {
         // that owns that view. Read lists and subscriptions are instead submitted whole for
         // diffing.
         if (uiState.integerEventE.poll(this) != null) {
-            this.tabAdapter.i(PAYLOAD_ALL_COUNT);
+            this.tabAdapter.notifyItemChanged(0, PAYLOAD_ALL_COUNT);
         }
         List<ReadListVO> list = uiState.readListsEvent.poll(this);
         if (list != null) {
@@ -205,22 +205,22 @@ public class HomeFragment extends ToastFragmentBase {
             this.subscriptionAdapter.submitList(list2);
         }
         if (uiState.integerEventH.poll(this) != null) {
-            this.tabAdapter.i(PAYLOAD_MY_AUDIO_BOOK_COUNT);
+            this.tabAdapter.notifyItemChanged(0, PAYLOAD_MY_AUDIO_BOOK_COUNT);
         }
         if (uiState.integerEventI.poll(this) != null) {
-            this.tabAdapter.i(PAYLOAD_MY_BOOK_COUNT);
+            this.tabAdapter.notifyItemChanged(0, PAYLOAD_MY_BOOK_COUNT);
         }
         if (uiState.integerEventJ.poll(this) != null) {
-            this.tabAdapter.i(PAYLOAD_MY_MAGAZINE_COUNT);
+            this.tabAdapter.notifyItemChanged(0, PAYLOAD_MY_MAGAZINE_COUNT);
         }
         if (uiState.integerEventK.poll(this) != null) {
-            this.tabAdapter.i(PAYLOAD_MY_VIDEO_COUNT);
+            this.tabAdapter.notifyItemChanged(0, PAYLOAD_MY_VIDEO_COUNT);
         }
         if (uiState.integerEventL.poll(this) != null) {
-            this.optionAdapter.i(PAYLOAD_PRIVATE_COUNT);
+            this.optionAdapter.notifyItemChanged(0, PAYLOAD_PRIVATE_COUNT);
         }
         if (uiState.userEvent.poll(this) != null) {
-            this.optionAdapter.i(PAYLOAD_USER_STATUS);
+            this.optionAdapter.notifyItemChanged(0, PAYLOAD_USER_STATUS);
         }
     }
 

@@ -167,15 +167,15 @@ public final class ResultCallback implements Consumer, n_2.b_2, n_2.a_2, s6.a_2.
                 PushViewModel pvm = (PushViewModel) obj;
                 LiveData liveData = pvm.liveData;
                 PushObserver observer = pvm.observer;
-                // Any earlier LiveData is handed the observer through j and dropped before the new
+                // Any earlier LiveData has the observer removed and is dropped before the new
                 // mapped one is stored and given the observer.
                 if (liveData != null) {
-                    liveData.j(observer);
+                    liveData.removeObserver(observer);
                     pvm.liveData = null;
                 }
                 apply = Transformations.map((LiveData) o, new PushVOMapper());
                 pvm.liveData = apply;
-                apply.f(observer);
+                apply.observeForever(observer);
                 return;
         }
     }

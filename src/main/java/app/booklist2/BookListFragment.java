@@ -141,14 +141,14 @@ public class BookListFragment extends ToastFragmentBase {
 
   @Override
   public final List<View> getBottomViews(boolean tablet) {
-    // Non-tablet layouts return null; on tablets this throws if called after j1 has cleared
+    // Non-tablet layouts return null; on tablets this throws if called after onDestroyView has cleared
     // recyclerView.
     return tablet ? Collections.<View>singletonList(Objects.requireNonNull(recyclerView)) : null;
   }
 
   @Override
   public final List<View> getCutoutViews() {
-    // Throws if called after j1, because refreshLayout is cleared there.
+    // Throws if called after onDestroyView, because refreshLayout is cleared there.
     return Collections.unmodifiableList(Arrays.<View>asList(Objects.requireNonNull(contentFrame),
         Objects.requireNonNull(footerLayout), Objects.requireNonNull(refreshLayout)));
   }
@@ -214,7 +214,7 @@ public class BookListFragment extends ToastFragmentBase {
       ActionPickerFragment fragment = (ActionPickerFragment)
           getChildFragmentManager().findFragmentByTag(ACTION_PICKER_TAG);
 
-      // The lookup uses the same tag as the M1 call below; if the tags differ, the earlier
+      // The lookup uses the same tag as the show call below; if the tags differ, the earlier
       // instance is never found.
       if (fragment != null) {
         fragment.dismiss();
@@ -262,16 +262,15 @@ public class BookListFragment extends ToastFragmentBase {
     final PagingData<BookVO> books = uiState.bookResultData.take(this);
     if (books != null) {
       final androidx.lifecycle.LifecycleOwner viewOwner = getViewLifecycleOwner();
-      viewOwner.b();
-      // The paging data is tied to viewOwner.a0, taken after viewOwner.b() has run.
-      adapter.submitData(viewOwner.a0, books);
+      // The paging data is tied to the view lifecycle.
+      adapter.submitData(viewOwner.getLifecycle(), books);
     }
 
     final List<CategoryVO> categories = uiState.categoriesData.take(this);
     if (categories != null) {
       // The category list itself is unused; items are rebound with the categories payload, and the
       // binder reads categoriesData from state.
-      adapter.k(0, adapter.e(), BookListHost.PAYLOAD_CATEGORIES);
+      adapter.notifyItemRangeChanged(0, adapter.getItemCount(), BookListHost.PAYLOAD_CATEGORIES);
     }
 
     // Render Layout & Styling
@@ -280,17 +279,17 @@ public class BookListFragment extends ToastFragmentBase {
       final AppBookLayoutManager manager = (AppBookLayoutManager)
           Objects.requireNonNull(recyclerView.getLayoutManager());
       final AppBookLayoutManager mgr = (AppBookLayoutManager) manager;
-      // Both flags are set before adapter.h() so the rebind sees them; singleColumn is true only
+      // Both flags are set before adapter.notifyDataSetChanged() so the rebind sees them; singleColumn is true only
       // for LINEAR.
       mgr.layoutChanged = true;
       mgr.singleColumn = displayMode == DisplayMode.LINEAR;
-      adapter.h();
+      adapter.notifyDataSetChanged();
     }
 
     final Map<String, Float> scales = uiState.fontScalesData.take(this);
     if (scales != null) {
       // As with categories, the map is not passed on; the binder reads fontScales itself.
-      adapter.k(0, adapter.e(), BookListHost.PAYLOAD_FONT_SCALES);
+      adapter.notifyItemRangeChanged(0, adapter.getItemCount(), BookListHost.PAYLOAD_FONT_SCALES);
     }
 
     // Render Status Updates
@@ -336,7 +335,7 @@ public class BookListFragment extends ToastFragmentBase {
     
     // 解除所有監聽器
     primaryButton.setOnClickListener(null);
-    // The listener fields are final, so the same instances registered in p1 are removed here; both
+    // The listener fields are final, so the same instances registered in onResume are removed here; both
     // methods must stay in step.
     toggleGroup.e(toggleListener);
     secondaryButton.setOnClickListener(null);

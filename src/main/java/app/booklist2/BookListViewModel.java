@@ -569,7 +569,7 @@ public final class BookListViewModel extends BaseViewModel {
                     Boolean falseValue = Boolean.FALSE;
                     Boolean trial = getTrialFilter();
                     ArrayList filters = buildCategoryFilters();
-                    boundList = LiveDataBinder.bind(this.bookListLiveData = Transformations.a(((BookRepositoryImpl) bookRepository)
+                    boundList = LiveDataBinder.bind(this.bookListLiveData = Transformations.map(((BookRepositoryImpl) bookRepository)
                             .queryBooks(0, order, limit, null, ownedOnly, authorizedOnly, null, null, free, falseValue,
                             null, trial, null, 0, null, null, null, filters, null, null, null),
                             new BoughtListMapper(this, 1)), this);
@@ -589,7 +589,7 @@ public final class BookListViewModel extends BaseViewModel {
                     Boolean falseValue = Boolean.FALSE;
                     Boolean trial = getTrialFilter();
                     ArrayList filters = buildCategoryFilters();
-                    boundList = LiveDataBinder.bind(this.bookListLiveData = Transformations.a(((BookRepositoryImpl) bookRepository)
+                    boundList = LiveDataBinder.bind(this.bookListLiveData = Transformations.map(((BookRepositoryImpl) bookRepository)
                             .queryBooks(0, order, limit, null, ownedOnly, null, null, null, free, falseValue, null,
                             trial, null, 0, null, null, null, filters, readOnly, null, null),
                             new ReadListMapper(this, 1)), this);
@@ -613,7 +613,7 @@ public final class BookListViewModel extends BaseViewModel {
                     ItemTypeParam itemTypeParam = ItemType.toParam(itemType);
                     int bookTypeCode = BookType.toCode(bookType);
                     ArrayList filters = buildCategoryFilters();
-                    boundList = LiveDataBinder.bind(this.bookListLiveData = Transformations.a(((BookRepositoryImpl) bookRepository)
+                    boundList = LiveDataBinder.bind(this.bookListLiveData = Transformations.map(((BookRepositoryImpl) bookRepository)
                             .queryBooks(0, order, limit, null, null, null, null, null, free, null, null, trial,
                             itemTypeParam, bookTypeCode, null, null, null, filters, null, topCode, topRange),
                             new TopListMapper(this)), this);
@@ -630,7 +630,7 @@ public final class BookListViewModel extends BaseViewModel {
                     ItemTypeParam itemTypeParam = ItemType.toParam(itemType);
                     int bookTypeCode = BookType.toCode(bookType);
                     ArrayList filters = buildCategoryFilters();
-                    boundList = LiveDataBinder.bind(this.bookListLiveData = Transformations.a(((BookRepositoryImpl) bookRepository)
+                    boundList = LiveDataBinder.bind(this.bookListLiveData = Transformations.map(((BookRepositoryImpl) bookRepository)
                             .queryBooks(0, order, limit, null, null, null, null, null, free, null, null, trial,
                             itemTypeParam, bookTypeCode, null, null, null, filters, null, null, null),
                             new DefaultListMapper(this)), this);
@@ -756,7 +756,7 @@ public final class BookListViewModel extends BaseViewModel {
         Boolean categoryFree = getFreeFilter();
         Boolean categoryTrial = getTrialFilter();
         ItemTypeParam categoryItemType = ItemType.toParam(itemType);
-        (this.categoriesLiveData = Transformations.a(((CategoryRepositoryImpl) categoryRepository).queryCategories(null, null,
+        (this.categoriesLiveData = Transformations.map(((CategoryRepositoryImpl) categoryRepository).queryCategories(null, null,
                 categoryFree, null, categoryTrial, categoryItemType), new CategoryListMapper(1)))
                 .observeForever(categoriesObserver = new CategoryListObserver(6, this));
         // Each of these does nothing unless the list is FREE_BOOK or the entrance is TOP.

@@ -94,7 +94,7 @@ public class NoteCategoryFragment extends ToastFragmentBase<NoteCategoryViewMode
     @Override
     public final void onResume() {
         super.onResume();
-        // The same four cards lose these listeners again in o1; keep both lists matched when a
+        // The same four cards lose these listeners again in onPause; keep both lists matched when a
         // card is added.
         this.firstCard.setOnClickListener(this.clickListener);
         this.secondCard.setOnClickListener(this.clickListener);

@@ -102,7 +102,7 @@ public final class NoteCategoryViewModel extends ViewModelBase<NoteCategoryViewM
         this.highlightCount = Transformations.map(ret, converter);
 
         LiveData highlightCount = this.highlightCount;
-        highlightCount.f(this.highlightCountObserver);
+        highlightCount.observeForever(this.highlightCountObserver);
     }
 
 
@@ -122,7 +122,7 @@ public final class NoteCategoryViewModel extends ViewModelBase<NoteCategoryViewM
 
 
         HighlightCountObserver callback3 = this.highlightCountObserver;
-        highlightCount.j(callback3);
+        highlightCount.removeObserver(callback3);
     }
 
 

@@ -9,13 +9,12 @@ import state.ClosedState;
 import state.EmptyState;
 import state.LogInsertAdapter;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import events.Disposable;
 import reactive.Callback;
 import breadcrumbs.AnalyticsListener;
 import breadcrumbs.BreadcrumbLogger;
-import disposables.Disposable2;
 
 import android.content.SharedPreferences;
 import android.content.res.Resources;
@@ -116,7 +115,7 @@ public final class NotificationParams implements Disposable, AnalyticsListener, 
     }
 
     @Override
-    public final void onResult(Disposable2 d) {
+    public final void onResult(io.reactivex.rxjava3.disposables.Disposable d) {
         Intrinsics.checkNotNullParameter(d, "d");
     }
 

@@ -241,7 +241,7 @@ public final class ListenerHolder implements
                 LiveData old = vm.totalCountSource;
                 // Same swap as above: the count observer leaves the old source before joining src.
                 if (old != null) {
-                    old.j((EventObserver)vm.countObserver);
+                    old.removeObserver((EventObserver)vm.countObserver);
                 }
                 vm.totalCountSource = src;
                 src.f((EventObserver)vm.countObserver);

@@ -80,7 +80,7 @@ public class CarouselFragment extends ViewModelStatePanelFragment
     {
         super.onDestroyView();
 
-        // Drops the listener attached in p1; setState dereferences carousel, so it must not run
+        // Drops the listener attached in onResume; setState dereferences carousel, so it must not run
         // after this.
         imageView.setOnClickListener(null);
 
@@ -157,7 +157,7 @@ public class CarouselFragment extends ViewModelStatePanelFragment
     {
         super.onViewCreated(view, savedInstanceState);
 
-        // setState and j1 dereference these views, so they must be assigned here first.
+        // setState and onDestroyView dereference these views, so they must be assigned here first.
         carousel = view.findViewById(R.id.carousel);
         card = view.findViewById(R.id.card_view);
         imageView = view.findViewById(R.id.carousel_image);

@@ -19,7 +19,7 @@ import org.imaginativeworld.whynotimagecarousel.model.CarouselItem;
 import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.internal.functions.Functions;
 
 import java.util.List;
@@ -44,7 +44,7 @@ public final class CarouselViewModel extends StateViewModel
     public static final String bookListTypeKey = ComponentFactory.concat(CarouselViewModel.class.getSimpleName(), ".KEY_BOOK_LIST_TYPE");
     public final BookType listType;
 
-    public final Disposable disposables;
+    public final CompositeDisposable disposables;
     public List<BannerEntity> books;
 
     public CarouselViewModel(Application application, SavedStateHandle stateData)
@@ -57,7 +57,7 @@ public final class CarouselViewModel extends StateViewModel
         Integer sliderId = null;
         // Must be present, because a null list type makes the ordinal switch below throw.
         listType = (BookType) stateData.get(bookListTypeKey);
-        disposables = new Disposable();
+        disposables = new CompositeDisposable();
 
         // cases are ordinals of the carousel list types
         switch (listType.ordinal()) {

@@ -6,7 +6,8 @@ import app.bridge.ComponentFactory;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import R8.r_2;
+import kotlinx.coroutines.CancellableContinuationKt;
+import kotlin.ranges.IntRange;
 
 import app.notes.model.ChineseVariant;
 
@@ -31,9 +32,9 @@ public class CmsUtils {
     public static void checkRadix(int radix) {
         // Accepted radixes are 2 through 36, the same bounds as Character.MIN_RADIX and MAX_RADIX.
         // Any other value throws, and the message includes the range.
-        if (!new M8.h_2(2, 36, 1).n(radix)) {
+        if (!new IntRange(2, 36).contains(radix)) {
             throw new IllegalArgumentException(ComponentFactory.newStringBuilder(radix, "radix ", " was not in valid range ")
-                    .append(new M8.h_2(2, 36, 1)).toString());
+                    .append(new IntRange(2, 36)).toString());
         }
     }
 
@@ -100,58 +101,10 @@ public class CmsUtils {
         return (LifecycleCoroutineScopeImpl) androidx.lifecycle.LifecycleKt.getCoroutineScope(owner.getLifecycle());
     }
 
-    // Claims the reusable continuation held by a dispatched continuation, or creates a new one.
+    // Claims the reusable continuation held by a dispatched continuation, or creates a new one
+    // (kotlinx.coroutines' own getOrCreateCancellableContinuation).
     public static final CancellableContinuationImpl getOrCreateContinuation(Continuation continuation) {
-        if (!(continuation instanceof DispatchedContinuation)) {
-            return new CancellableContinuationImpl<>(1, continuation);
-        }
-        DispatchedContinuation dispatched = (DispatchedContinuation) continuation;
-        CancellableContinuationImpl reusable;
-        CancellableContinuationImpl claimed;
-        // A null slot is taken at once, with nothing to reuse. A held instance is claimed by
-        // compare-and-set, retried if another thread changes the slot first. The marker or a
-        // Throwable sends the loop round again until the slot changes, and any other value is an
-        // inconsistent state.
-        claimLoop: while (true) {
-            AtomicReferenceFieldUpdater reusableUpdater = DispatchedContinuation.e0;
-            Object state = reusableUpdater.get(dispatched);
-            W8.y_2 claimedMarker = W8.i_2.b;
-            reusable = null;
-            if (state == null) {
-                reusableUpdater.set(dispatched, claimedMarker);
-                claimed = null;
-                break;
-            }
-            if (state instanceof CancellableContinuationImpl) {
-                do {
-                    if (reusableUpdater.compareAndSet(dispatched, state, claimedMarker)) {
-                        claimed = (CancellableContinuationImpl) state;
-                        break claimLoop;
-                    }
-                } while (reusableUpdater.get(dispatched) == state);
-                continue;
-            }
-            if (state != claimedMarker && !(state instanceof Throwable)) {
-                throw new IllegalStateException(("Inconsistent state " + state).toString());
-            }
-        }
-        if (claimed != null) {
-            AtomicReferenceFieldUpdater stateUpdater = CancellableContinuationImpl.d0;
-            Object claimedState = stateUpdater.get(claimed);
-            // Only an instance reset here is returned. One that cannot be reset is released
-            // through q(), and a new one is built below.
-            if (claimedState instanceof r_2 && ((r_2) claimedState).d != null) {
-                claimed.q();
-            } else {
-                CancellableContinuationImpl.c0.set(claimed, 0x1fffffff);
-                stateUpdater.set(claimed, R8.b_2.X);
-                reusable = claimed;
-            }
-            if (reusable != null) {
-                return reusable;
-            }
-        }
-        return new CancellableContinuationImpl<>(2, continuation);
+        return CancellableContinuationKt.getOrCreateCancellableContinuation(continuation);
     }
 
     public static final boolean isWhitespaceOrSpace(char ch) {

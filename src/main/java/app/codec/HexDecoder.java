@@ -1,14 +1,12 @@
 package app.codec;
 
-import V5.n_2;
-
-import java.io.ByteArrayOutputStream;
-
 import org.spongycastle.util.encoders.DecoderException;
+import org.spongycastle.util.encoders.Hex;
+import org.spongycastle.util.encoders.HexEncoder;
 
 public final class HexDecoder
 {
-    public static final n_2 translator = new n_2();
+    public static final HexEncoder translator = new HexEncoder();
 
     /**
      * decode Hex string to bytes
@@ -19,21 +17,8 @@ public final class HexDecoder
      */
     public static byte[] decode(String str)
     {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-
-        // Any exception from the translator surfaces as a DecoderException with the original
-        // message; partly written output is dropped because the stream is never returned.
-        try
-        {
-            translator.a(str, out);
-        }
-        catch (Exception ex)
-        {
-            DecoderException decoderException = new DecoderException("exception decoding Hex string: " + ex.getMessage());
-            decoderException.X = ex;
-            throw decoderException;
-        }
-
-        return out.toByteArray();
+        // Hex.decode runs the same translator and turns any exception into a DecoderException
+        // with the original message.
+        return Hex.decode(str);
     }
 }

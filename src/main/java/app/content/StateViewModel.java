@@ -3,7 +3,7 @@ package app.content;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import lang.Lazy;
+import kotlin.Lazy;
 import lang.StateFlowHolder;
 
 
@@ -55,5 +55,10 @@ public abstract class StateViewModel<State> extends AndroidViewModel {
      */
     public final void publishState() {
         getStateFlow().setValue((State) this.lazyState.getValue());
+    }
+
+    /** The application, as the screens' view models hand it to context-taking calls. */
+    public final Application getContext() {
+        return getApplication();
     }
 }

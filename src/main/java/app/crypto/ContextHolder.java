@@ -12,7 +12,7 @@ public final class ContextHolder {
     public final Context context;
 
     public ContextHolder(Context context) {
-        Intrinsics.checkParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 }

@@ -28,9 +28,9 @@ public final class CryptoHelper {
     public final CipherInfoPrefs preferences;
 
     public CryptoHelper(final Context context) {
-        Intrinsics.checkParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         CipherInfoPrefs instance = CipherInfoPrefs.getInstance(context);
-        Intrinsics.checkExpression(instance, "getInstance(context)");
+        Intrinsics.checkNotNullExpressionValue(instance, "getInstance(context)");
         this.preferences = instance;
     }
 
@@ -48,7 +48,7 @@ public final class CryptoHelper {
             // The bytes are stored as a string in SecurePrefsStore.CHARSET, so reading them back
             // must use the same charset.
             String encodedIv = new String(ivBytes, SecurePrefsStore.CHARSET);
-            SharedPreferences.Editor editor = store.sharedPreferences.edit();
+            SharedPreferences.Editor editor = store.prefs.edit();
             editor.putString("fd9bfbf9c80e40c5843eb34382dfc419", encodedIv);
             // commit writes synchronously, so the value is saved before this method returns.
             editor.commit();
@@ -72,7 +72,7 @@ public final class CryptoHelper {
                 } else {
                     encodedKey = null;
                 }
-                SharedPreferences.Editor editor = store.sharedPreferences.edit();
+                SharedPreferences.Editor editor = store.prefs.edit();
                 editor.putString("14aa4f83dbb143ba94a6c97a034456ca", encodedKey);
                 editor.commit();
             }

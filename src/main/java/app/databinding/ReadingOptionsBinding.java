@@ -218,7 +218,7 @@ public final class ReadingOptionsBinding extends ColorPickerBinding  implements 
                 }
                 isPageFlipMode.set(true);
                 selectedReadingOptionCommand.settingsRepository.f(1);
-                selectedReadingOptionCommand.backgroundColorEvent.k(Integer.valueOf(1));
+                selectedReadingOptionCommand.backgroundColorEvent.setValue(Integer.valueOf(1));
                 return;
             }
             case 2: {
@@ -230,7 +230,7 @@ public final class ReadingOptionsBinding extends ColorPickerBinding  implements 
                 if (isPageFlipMode.get()) {
                     isPageFlipMode.set(false);
                     selectedReadingOptionCommand.settingsRepository.f(0);
-                    selectedReadingOptionCommand.backgroundColorEvent.k(Integer.valueOf(0));
+                    selectedReadingOptionCommand.backgroundColorEvent.setValue(Integer.valueOf(0));
                     return;
                 }
                 return;

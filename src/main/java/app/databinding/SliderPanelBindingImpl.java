@@ -167,7 +167,7 @@ public final class SliderPanelBindingImpl extends SliderPanelBinding  implements
             final ViewerViewModel viewModel = this.viewModel;
             if (viewModel != null) {
             // Passes null, so this binding supplies no payload with the event.
-            viewModel.toggleControlsEvent.k(null);
+            viewModel.toggleControlsEvent.setValue(null);
             }
             break;
         }}

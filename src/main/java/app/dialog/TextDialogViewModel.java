@@ -13,7 +13,7 @@ import androidx.lifecycle.SavedStateHandle;
 import tw.com.dordalor.app.books_ebook_android.model.ActionVO;
 import tw.com.dordalor.app.books_ebook_android.model.TextDialogVO;
 
-import lazy.Lazy;
+import kotlin.Lazy;
 
 /**
  * Provides the required values the {@link TextDialogFragment} to show a simple text in a dialog.

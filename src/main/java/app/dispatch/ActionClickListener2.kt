@@ -15,7 +15,7 @@ import app.dravevo.BookRepository2
 import analytics.AnalyticsFacade
 import app.review.MultiHandler
 import app.ui.click.NoteEditDialogFragment
-import app.scheduler.MainScheduler
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import news.detail.NewsDetailFragment
 import news.detail.NewsDetailViewModel
 import com.google.android.material.button.MaterialButton
@@ -274,7 +274,7 @@ class ActionClickListener2(val actionType: Int, val targetFragment: Fragment) : 
                     AnalyticsFacade.logEvent(viewModel.getContext(), "viewer最後一頁操作_已讀", bundle)
 
                     (viewModel.repository as BookRepository2).markBookRead(bookInfo.book.id)
-                        .observeOn(MainScheduler.get())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(FinishBookCallback(viewModel))
                 } else {
                     (viewModel.uiState.value as ViewerBookInfoDialogViewModel.UiState).textDialog.post(

@@ -46,7 +46,7 @@ public abstract interface ActivityBridge {
 
    public abstract void setLoading(boolean loading);
 
-   public abstract void setBrightness(int brightness);
+   public abstract void setProgress2(int progress);
 
    public abstract void setPageIndex(int index);
 
@@ -78,9 +78,9 @@ public abstract interface ActivityBridge {
 
    public abstract void putList(String key, List value);
 
-   public abstract androidx.fragment.app.FragmentActivity getViewerFragmentManager();
+   public abstract androidx.fragment.app.FragmentActivity getActivity();
 
-   public abstract void setFont(String font);
+   public abstract void playAudio(String url);
 
    public abstract void setNightMode(boolean enable);
 
@@ -96,13 +96,13 @@ public abstract interface ActivityBridge {
 
    public abstract void replaceText(String text, String replacement);
 
-   public abstract void loadUrl(String url);
+   public abstract void playVideo(String url);
 
-   public abstract void saveState(String key, String value);
+   public abstract void showEditColorPopup(String noteId, String color);
 
    public abstract void setProgress(int current, int total, boolean animate);
 
-   public abstract void hideKeyboard();
+   public abstract void showLoadFailure();
 
    public abstract void setSwipe(boolean enable);
 
@@ -114,25 +114,23 @@ public abstract interface ActivityBridge {
 
    public abstract void closeMenu();
 
-   public abstract void setLanguage(String language);
+   public abstract void confirmOpenLink(String url);
 
    public abstract boolean isDarkMode();
 
-   public abstract void recycle();
+   public abstract void hideDirectionHint();
 
-   public abstract void setListener(PageSetting listener);
+   public abstract void applyLayoutOption(PageSetting option);
 
    public abstract void reload();
 
    public abstract boolean isPlaying();
 
-   public abstract void update(int index, int value, boolean flag);
-
-   public abstract void onProgressChanged(int progress);
+   public abstract void requestDirectionHint(int direction);
 
    public abstract void onEnabledChanged(boolean enabled);
 
-   public abstract void report(String message);
+   public abstract void showSearch(String query);
 
    public abstract void notifyTextSelected(String text);
 

@@ -1,5 +1,7 @@
 package app.dispatch;
 
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.rx3.RxAwaitKt;
 import android.app.Application;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -33,7 +35,7 @@ import io.reactivex.rxjava3.core.Single;
  * The int value is stored and never read; the three callback overrides below ignore their
  * arguments.
  */
-public final class AppUtil implements CompletableObserver, com.google.gson.internal.i_2 {
+public final class AppUtil implements CompletableObserver, com.google.gson.internal.ObjectConstructor {
     public final int value;
 
     private void noopA() {
@@ -127,9 +129,9 @@ public final class AppUtil implements CompletableObserver, com.google.gson.inter
     }
 
     public static final Object awaitCallback$suspendImpl(Completable source, Continuation continuation) {
-        CancellableContinuationImpl cancellable = new CancellableContinuationImpl(1, R8.G_2.h(continuation));
+        CancellableContinuationImpl cancellable = new CancellableContinuationImpl(IntrinsicsKt.intercepted(continuation), 1);
         cancellable.initCancellability();
-        source.b(new D4.G_2(3, cancellable));
+        source.subscribe(new D4.G_2(3, cancellable));
         Object result = cancellable.getResult();
         // Returns the suspension marker while suspended. Otherwise it returns Unit.INSTANCE, never the
         // value the callback produced.
@@ -137,12 +139,10 @@ public final class AppUtil implements CompletableObserver, com.google.gson.inter
     }
 
     public static final Object awaitCallbackResult$suspendImpl(Single source, AwaitResultContinuation continuation) {
-        CancellableContinuationImpl cancellable = new CancellableContinuationImpl(1, R8.G_2.h(continuation));
-        cancellable.initCancellability();
-        source.a(new Z8.a_2(0, cancellable));
-        Object result = cancellable.getResult();
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        // Unlike awaitCallback, this returns whatever u() produced, whether that is the marker or
+        // kotlinx.coroutines.rx3's await: suspends on a cancellable continuation until the single
+        // delivers.
+        Object result = RxAwaitKt.await(source, continuation);
+        // Unlike awaitCallback, this returns whatever await produced, whether that is the marker or
         // the value.
         return result;
     }
@@ -293,8 +293,8 @@ public final class AppUtil implements CompletableObserver, com.google.gson.inter
         int i = this.value;
     }
 
-    @Override // com.google.gson.internal.i_2
-    public Object j() {
+    @Override // com.google.gson.internal.ObjectConstructor
+    public Object construct() {
         // Every call returns a new empty map.
         return new ConcurrentSkipListMap();
     }

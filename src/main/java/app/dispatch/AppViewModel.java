@@ -3,10 +3,10 @@ package app.dispatch;
 import android.app.Application;
 
 import app.common.ObservableViewModel;
-import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import event.SingleLiveEvent;
 import app.dravevo.ServiceLocator;
-import repository.BookRepository;
+import app.repository.BookRepository;
 
 /**
  * Screen state shared by a view. The loading, saving and enabled flags all start false, and single
@@ -31,7 +31,7 @@ public final class AppViewModel extends ObservableViewModel {
 
     public final SingleLiveEvent<String> errorMessage = new SingleLiveEvent<>();
 
-    public final Disposable disposables = new Disposable();
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     public ViewerClickListener settingsRepository;
 

@@ -26,8 +26,8 @@ import messaging.BroadcastProcessor;
 import persistence.EventUploader;
 import platform.VersionCheck;
 import reactive.create.CompletableTask;
-import reactive.disposables.Disposable;
-import reactive.functions.Consumer;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.functions.Consumer;
 import reactive.source.Fetchable;
 import sync.SyncGuard;
 
@@ -105,13 +105,13 @@ public final class CallbackAdapter implements Consumer, SyncGuard.Section, Insta
                 }
                 return;
             // Every type other than 0 expects a UserResponse value, a BookListViewModel target and
-            // a Disposable argument.
+            // a CompositeDisposable argument.
             default:
                 UserResponse userResponse = (UserResponse) obj;
                 BookListViewModel bookListViewModel = (BookListViewModel) obj3;
                 ((BookListViewModel.State) bookListViewModel.getEvents()).loadError.post(UserVO.fromProfile(userResponse).hasEmail);
                 bookListViewModel.publishState();
-                bookListViewModel.observeRecentlyBuy((Disposable) obj2);
+                bookListViewModel.observeRecentlyBuy((CompositeDisposable) obj2);
                 return;
         }
     }

@@ -83,7 +83,7 @@ public final class CallbackAdapter2 implements Consumer, Q3.n_2.a_2, l5.e_2, Swi
                 BookDataLoader loader = (BookDataLoader) this.target;
                 loader.getClass();
                 NoteEditDialogFragment dialogFragment = NoteEditDialogFragment.newInstance(NoteVO.fromDO(note), true, true);
-                dialogFragment.show(loader.viewer.L0(), dialogFragment.getTag());
+                dialogFragment.show(loader.viewer.getChildFragmentManager(), dialogFragment.getTag());
                 return;
             }
             case 2: {

@@ -70,7 +70,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 if (textDialogFragment == null) {
                     String tag = EpubViewerFragment.tagPromptDeleteHighlight;
                     TextDialogVO textDialogVO2 = new TextDialogVO(true, epubViewerFragment.getString(2131951964), new ActionVO(EpubViewerFragment.actionCancelDeleteHighlight, null, epubViewerFragment.getString(2131951835), null), new ActionVO(EpubViewerFragment.actionConfirmDeleteHighlight, null, epubViewerFragment.getString(2131951843), null), null, false);
-                    TextDialogFragment.newInstance(textDialogVO2).M1(epubViewerFragment.getChildFragmentManager(), tag);
+                    TextDialogFragment.newInstance(textDialogVO2).show(epubViewerFragment.getChildFragmentManager(), tag);
                 }
                 break;
             case 1:

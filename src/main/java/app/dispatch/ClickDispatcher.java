@@ -57,15 +57,15 @@ public final class ClickDispatcher implements View.OnClickListener {
         Epub3ViewerActivity activity = (Epub3ViewerActivity)owner;
         // The lookup uses the same tag the controller is shown under at line 536. A second tap
         // while the controller is present therefore creates nothing.
-        if((EpubTTSControllerFragment)activity.t().C("Epub3ViewerActivity.EPUB_TTS_CONTROLLER") == null) {
+        if((EpubTTSControllerFragment)activity.getSupportFragmentManager().findFragmentByTag("Epub3ViewerActivity.EPUB_TTS_CONTROLLER") == null) {
           // playWhenReady is read from the view model state at click time and passed to the
           // controller through its arguments.
           boolean playWhenReady = ((Epub3ViewerActivityViewModel.ViewerUiState) activity.getViewModel().stateHolder.flow.getValue()).tts.playWhenReady;
           EpubTTSControllerFragment controller = new EpubTTSControllerFragment();
           Bundle bundle = new Bundle();
           bundle.putBoolean("EpubTTSControllerViewModel.KEY_IS_PLAY_WHEN_READY", playWhenReady);
-          controller.B1(bundle);
-          controller.M1(activity.t(), "Epub3ViewerActivity.EPUB_TTS_CONTROLLER");
+          controller.setArguments(bundle);
+          controller.show(activity.getSupportFragmentManager(), "Epub3ViewerActivity.EPUB_TTS_CONTROLLER");
           Unit unit = Unit.INSTANCE;
         }
 

@@ -78,8 +78,8 @@ public final class ClickListener implements View.OnClickListener {
                 break;
             }
             case 2: {
-                com.google.android.play.core.appupdate.b_2 manager = (com.google.android.play.core.appupdate.b_2) self;
-                manager.a();
+                com.google.android.play.core.appupdate.AppUpdateManager manager = (com.google.android.play.core.appupdate.AppUpdateManager) self;
+                manager.completeUpdate();
                 break;
             }
             case 3: {

@@ -63,7 +63,7 @@ public final class DeferredRunnable implements Runnable {
       case 1: {
         EpubWebController.JsBridge bridge = (EpubWebController.JsBridge)this.first;
         String font = (String)second;
-        bridge.webController.viewerCallbacks.setFont(font);
+        bridge.webController.viewerCallbacks.playAudio(font);
         System.currentTimeMillis();
         return;
       }

@@ -17,7 +17,7 @@ public final class DeferredStoreTask implements Runnable {
     @Override
     public final void run() {
         EpubWebController.JsBridge bookCallback = this.bookCallback;
-        bookCallback.outer.viewerCallbacks.saveState(first, second);
+        bookCallback.outer.viewerCallbacks.showEditColorPopup(first, second);
         System.currentTimeMillis();
     }
 }

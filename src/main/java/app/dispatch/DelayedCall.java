@@ -15,7 +15,7 @@ public final class DelayedCall implements Runnable {
      */
     @Override
     public final void run() {
-        owner.outer.viewerCallbacks.setBrightness(index);
+        owner.outer.viewerCallbacks.setProgress2(index);
         System.currentTimeMillis();
     }
 }

@@ -17,7 +17,7 @@ public final class DelayedSetter implements Runnable {
     public final void run() {
         // Passes the captured index, value and flag to the viewer callbacks when the runnable
         // runs; timeMillis is not kept.
-        owner.webController.viewerCallbacks.update(this.index, this.value, this.flag);
+        owner.webController.viewerCallbacks.setProgress(this.index, this.value, this.flag);
         System.currentTimeMillis();
     }
 }

@@ -4,9 +4,9 @@ package app.dispatch;
  * Posts a notification for the viewer. Only the second string and the two ints are kept.
  */
 public final class DelayedTask implements Runnable {
-    public final DeleteAllStatement.ParentFragmentState owner;
+    public final EpubWebController.JsBridge owner;
 
-    public DelayedTask(DeleteAllStatement.ParentFragmentState parentFragmentState, String str, String str2, int i, int i2, long j) {
+    public DelayedTask(EpubWebController.JsBridge parentFragmentState, String str, String str2, int i, int i2, long j) {
         this.owner = parentFragmentState;
         this.name = str2;
         this.count = i;

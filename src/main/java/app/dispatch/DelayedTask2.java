@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import carousel.CarouselMode;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import player.ListenerRegistry;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -22,7 +22,7 @@ public final class DelayedTask2 implements Runnable {
     public final int type;
     public final java.lang.Object target;
 
-    public DelayedTask2(int i, int i2, long j, DeleteAllStatement.ParentFragmentState parentFragmentState, String str) {
+    public DelayedTask2(int i, int i2, long j, EpubWebController.JsBridge parentFragmentState, String str) {
         this.type = 0;
         this.target = parentFragmentState;
     }
@@ -37,7 +37,7 @@ public final class DelayedTask2 implements Runnable {
         java.lang.Object obj = this.target;
         switch (this.type) {
             case 0:
-                ((DeleteAllStatement.ParentFragmentState) obj).owner.handler.getClass();
+                ((EpubWebController.JsBridge) obj).owner.handler.getClass();
                 System.currentTimeMillis();
                 return;
             // Type 1 only sets the shared flag to true.
@@ -67,7 +67,7 @@ public final class DelayedTask2 implements Runnable {
                     RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                     if (layoutManager instanceof CarouselLinearLayoutManager) {
                         CarouselLinearLayoutManager carouselLinearLayoutManager = (CarouselLinearLayoutManager) layoutManager;
-                        View firstView = carouselLinearLayoutManager.s(0);
+                        View firstView = carouselLinearLayoutManager.findViewByPosition(0);
                         // Without a first child there is no width to center on, so the method
                         // returns before anything is set.
                         if (firstView == null) {
@@ -82,9 +82,9 @@ public final class DelayedTask2 implements Runnable {
                             }
                             // Example: a 1080-wide list and a 600-wide item give an offset of 540
                             // - 300 = 240.
-                            carouselLinearLayoutManager.k1(i3, (recyclerView2.getWidth() / 2) - (firstView.getWidth() / 2));
+                            carouselLinearLayoutManager.scrollToPositionWithOffset(i3, (recyclerView2.getWidth() / 2) - (firstView.getWidth() / 2));
                         } else {
-                            carouselLinearLayoutManager.k1(i3, 0);
+                            carouselLinearLayoutManager.scrollToPositionWithOffset(i3, 0);
                         }
                         imageCarousel.G0 = true;
                         return;

@@ -39,7 +39,7 @@ public final class DelayedTaskRunnable implements Runnable {
                 coverDialogFragment.bookId = bookId;
                 coverDialogFragment.bookPath = openLink;
 
-                coverDialogFragment.show(activityBridge.getViewerFragmentManager().getSupportFragmentManager(), null);
+                coverDialogFragment.show(activityBridge.getActivity().getSupportFragmentManager(), null);
 
                 System.currentTimeMillis();
                 break;

@@ -81,7 +81,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 if (adapter != null) {
                     adapter.selectionState.selectAll();
                     // 通知所有項目更新選取狀態
-                    adapter.k(0, adapter.e(), SelectionPayloads.ITEM_TOGGLE_PAYLOAD);
+                    adapter.notifyItemRangeChanged(0, adapter.getItemCount(), SelectionPayloads.ITEM_TOGGLE_PAYLOAD);
                     // The flag is set only after the adapter has been updated and notified.
                     checkList.getViewModel().allSelected = Boolean.TRUE;
                 }

@@ -88,7 +88,7 @@ public final class DispatchRunnable implements Runnable {
                 ((l_2.a_2) this.target).a();
                 return;
             case 0:
-                ((EpubWebController.JsBridge) this.target).controller.viewerCallbacks.hideKeyboard();
+                ((EpubWebController.JsBridge) this.target).controller.viewerCallbacks.showLoadFailure();
                 System.currentTimeMillis();
                 return;
         }

@@ -46,7 +46,7 @@ import app.epub.contract.EpubFileAccess;
 import app.epub.contract.EpubRepository;
 import app.epub.contract.LoadCallback;
 import app.notes.model.BundleCreator;
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import script.JsScriptBuilder;
 import tw.com.dordalor.app.books_ebook_android.epub_viewer.model.EpubBookInfo;
@@ -742,7 +742,7 @@ public final class EpubWebController {
 
             final Gson gson = GsonHolder.getGson();
             final TypeToken<List<TocEntry>> tocType = new TocListType();
-            final List<TocEntry> tocList = gson.fromJson(tocJson, new TypeToken<>(tocType.type));
+            final List<TocEntry> tocList = gson.fromJson(tocJson, tocType.getType());
 
             mainHandler.post(new DeferredRunnable(this, tocList, currentTimeMillis, tocJson));
 
@@ -1027,7 +1027,7 @@ public final class EpubWebController {
             final Gson gson = GsonHolder.getGson();
             final TypeToken<List<SpineSegment>> resultType = new SearchResultListType();
             final List<SpineSegment> searchResults = gson.fromJson(resultsJson,
-                    new TypeToken<>(resultType.type));
+                    resultType.getType());
 
             mainHandler.post(
                     new RetryRunnable(this, term, searchResults, currentTimeMillis, resultsJson));
@@ -1243,7 +1243,7 @@ public final class EpubWebController {
 
             final Gson gson = GsonHolder.getGson();
             final TypeToken<List<PageText>> pageType = new PageListType();
-            final List<PageText> pageList = gson.fromJson(jsonArray, new TypeToken<>(pageType.type));
+            final List<PageText> pageList = gson.fromJson(jsonArray, pageType.getType());
 
             mainHandler.post(new RtspResponseTask(this, pageList, currentTimeMillis, 0));
 

@@ -104,7 +104,7 @@ public final class EventObserver2 implements androidx.lifecycle.Observer {
                     String positiveText = settingsFragment.getString(2131952745);
                     // The fragment's simple class name is used both as the ActionVO's first value
                     // and as the dialog tag.
-                    TextDialogFragment.newInstance(new TextDialogVO(true, message, null, actionVO, positiveText, true)).M1(settingsFragment.getChildFragmentManager(), settingsFragment.getClass().getSimpleName());
+                    TextDialogFragment.newInstance(new TextDialogVO(true, message, null, actionVO, positiveText, true)).show(settingsFragment.getChildFragmentManager(), settingsFragment.getClass().getSimpleName());
                 }
                 return;
             }

@@ -1,14 +1,14 @@
 package app.dispatch;
 
 /**
- * Forwards one message to the bridge controller as its language setting.
+ * Forwards one link from the bridge to the viewer, which asks before opening it.
  */
 public final class ForwardRunnable implements Runnable {
 
-  public final BridgeHost.JsBridge host;
+  public final EpubWebController.JsBridge host;
   public final String message;
 
-  public ForwardRunnable(final BridgeHost.JsBridge host, final String message) {
+  public ForwardRunnable(final EpubWebController.JsBridge host, final String message) {
     this.host = host;
     this.message = message;
   }
@@ -16,6 +16,6 @@ public final class ForwardRunnable implements Runnable {
   @Override
   public final void run() {
     // The message is passed through unchanged.
-    this.host.controller.setLanguage(this.message);
+    this.host.controller.viewerCallbacks.confirmOpenLink(this.message);
   }
 }

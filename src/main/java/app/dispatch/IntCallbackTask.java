@@ -22,7 +22,7 @@ public final class IntCallbackTask implements Runnable {
         int progress = value;
 
         EpubWebController controller = bridge.outer;
-        controller.viewerCallbacks.onProgressChanged(progress);
+        controller.viewerCallbacks.requestDirectionHint(progress);
 
         System.currentTimeMillis();
 

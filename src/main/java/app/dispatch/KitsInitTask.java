@@ -31,7 +31,7 @@ public final class KitsInitTask implements Runnable {
     public final void run() {
         switch (kind) {
             case 0: {
-                ((EpubWebController.JsBridge) target).outer.viewerCallbacks.loadUrl((String) payload);
+                ((EpubWebController.JsBridge) target).outer.viewerCallbacks.playVideo((String) payload);
                 System.currentTimeMillis();
                 return;
             }

@@ -12,7 +12,7 @@ import search.SearchFragment;
 import app.search.SearchResultViewModel;
 import app.util.SearchSource;
 import app.util.SearchType;
-import reactive.schedulers.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import viewer.ViewerView;
 
 import android.os.Bundle;
@@ -82,7 +82,7 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer {
                         // The read status sync with false runs before markUnfinished is sent, and
                         // results are observed on the main scheduler.
                         BookIntroFragment.syncReadStatus(bookIntroFragment, false);
-                        ((BookRepository2) bookIntroFragment.bookRepository).markUnfinished(bookIntroFragment.bookInfo.bookId).observeOn(MainScheduler.get()).subscribe(new AddToShelfObserver(fragmentLifecycleCallbacks, viewerFragment));
+                        ((BookRepository2) bookIntroFragment.bookRepository).markUnfinished(bookIntroFragment.bookInfo.bookId).observeOn(AndroidSchedulers.mainThread()).subscribe(new AddToShelfObserver(fragmentLifecycleCallbacks, viewerFragment));
                     }
                 }
                 break;

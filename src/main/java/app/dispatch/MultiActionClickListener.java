@@ -1,5 +1,8 @@
 package app.dispatch;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import android.os.Bundle;
 import android.view.View;
 
@@ -30,6 +33,7 @@ import tw.com.dordalor.app.books_ebook_android.fragment.reading_record.PrivaDexV
 import tw.com.dordalor.app.books_ebook_android.model.BookVO;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.collections.CollectionsKt;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * 以 action 根據不同的邏輯進行點擊處理
@@ -143,7 +147,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 8: {
                 final EpubReflowAbleLayoutSettingsViewModel vm = ((LayoutSettingsFragment) fragment).getLayoutSettingsViewModel();
                 // 在 ViewModel 的 scope 中啟動協程
-                Da.s_2.i(I8.B_2.k(vm), null, null, new IncreaseLineSpacingCoroutine(vm, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(vm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new IncreaseLineSpacingCoroutine(vm, null));
                 break;
             }
 

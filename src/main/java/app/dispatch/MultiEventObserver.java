@@ -17,7 +17,7 @@ import app.content.StateViewModel;
 import app.dialog.TextDialogViewModel;
 import app.home.HomeFragment;
 import app.home.HomeViewModel;
-import lazy.Lazy;
+import kotlin.Lazy;
 import app.readlist2.ReadListFragment;
 import app.readlist.ReadListViewModel;
 import app.search.BookSearchFragment;

@@ -48,7 +48,7 @@ public final class NoteListenerAdapter implements NoteListFragment.NoteActionLis
         if (existingDialog != null) {
             existingDialog.getViewModel().setNoteText(existingDialog.getNoteText());
         }
-        NoteEditDialogFragment.newInstance(note, false, true).M1(myFragment.getChildFragmentManager(), tag);
+        NoteEditDialogFragment.newInstance(note, false, true).show(myFragment.getChildFragmentManager(), tag);
     }
 
     @Override
@@ -61,6 +61,6 @@ public final class NoteListenerAdapter implements NoteListFragment.NoteActionLis
             existingDialog.getViewModel().setNoteText(existingDialog.getNoteText());
         }
         // The second argument is true here for adding and false in onNoteEdit.
-        NoteEditDialogFragment.newInstance(note, true, true).M1(myFragment.getChildFragmentManager(), tag);
+        NoteEditDialogFragment.newInstance(note, true, true).show(myFragment.getChildFragmentManager(), tag);
     }
 }

@@ -168,7 +168,7 @@ public final class ObserverDispatcher implements Observer {
                                 }
                                 // Engine not found: pageChangeEvent is emitted with null instead
                                 // of configuring the service.
-                                readerSettingsViewModel.pageChangeEvent.k(null);
+                                readerSettingsViewModel.pageChangeEvent.setValue(null);
                                 break;
                             } else {
                                 // false cancels the playback notification through the presenter.
@@ -212,7 +212,7 @@ public final class ObserverDispatcher implements Observer {
                             }
                             Integer valueOf = Integer.valueOf(orientation);
                             // The resolved orientation is sent out through backgroundColorEvent.
-                            layoutSettingViewModel.backgroundColorEvent.k(valueOf);
+                            layoutSettingViewModel.backgroundColorEvent.setValue(valueOf);
                             return;
                         }
                         return;

@@ -1,7 +1,7 @@
 package app.dispatch;
 
 import app.book.model.PageText;
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 

@@ -21,7 +21,7 @@ public final class ResultRunnable implements Runnable {
         this.value = obj2;
     }
 
-    public ResultRunnable(DeleteAllStatement.ParentFragmentState parentFragmentState, Object obj, long j, int i) {
+    public ResultRunnable(EpubWebController.JsBridge parentFragmentState, Object obj, long j, int i) {
         this.kind = i;
         this.owner = parentFragmentState;
         this.value = obj;
@@ -31,11 +31,11 @@ public final class ResultRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                ((DeleteAllStatement.ParentFragmentState) owner).outer.viewerCallbacks.setListener((PageSetting) value);
+                ((EpubWebController.JsBridge) owner).outer.viewerCallbacks.applyLayoutOption((PageSetting) value);
                 System.currentTimeMillis();
                 return;
             case 1:
-                DeleteAllStatement deleteAllStatement = ((DeleteAllStatement.ParentFragmentState) owner).outer;
+                DeleteAllStatement deleteAllStatement = ((EpubWebController.JsBridge) owner).outer;
                 deleteAllStatement.viewerCallbacks.copyText((String) value);
                 // The text is copied before the selection is cleared.
                 deleteAllStatement.clearSelection();

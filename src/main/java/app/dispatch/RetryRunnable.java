@@ -13,7 +13,7 @@ public final class RetryRunnable implements Runnable {
      */
     public final Object list;
 
-    public RetryRunnable(DeleteAllStatement.ParentFragmentState parentFragmentState, String str, List list, long j, String str2) {
+    public RetryRunnable(EpubWebController.JsBridge parentFragmentState, String str, List list, long j, String str2) {
         this.kind = 0;
         this.owner = parentFragmentState;
         this.text = str;
@@ -33,7 +33,7 @@ public final class RetryRunnable implements Runnable {
             case 0: {
                 String str = (String) this.text;
                 List items = (List) this.list;
-                DeleteAllStatement.ParentFragmentState parentFragmentState = (DeleteAllStatement.ParentFragmentState) this.owner;
+                EpubWebController.JsBridge parentFragmentState = (EpubWebController.JsBridge) this.owner;
                 // Exceptions from putList or toString are dropped and do not leave run().
                 try {
                     parentFragmentState.outer.viewerCallbacks.putList(str, items);

@@ -117,7 +117,7 @@ public final class RtspResponseTask implements Runnable {
             // lines, and its first line decides whether it is handled as a response or as a
             // request.
             default:
-                com.google.common.collect.e_2 lines = (com.google.common.collect.e_2) ((List) this.argument);
+                com.google.common.collect.ImmutableList lines = (com.google.common.collect.ImmutableList) ((List) this.argument);
                 d_2.b_2 responseHandler = (d_2.b_2) this.receiver;
                 d_2 client = responseHandler.this$0;
                 d_2.e(client, lines);
@@ -182,7 +182,7 @@ public final class RtspResponseTask implements Runnable {
                                         }
                                     }
                                 } else if (client.h0 != null && !client.n0) {
-                                    com.google.common.collect.e_2<String> authHeaders = headers.d("WWW-Authenticate");
+                                    com.google.common.collect.ImmutableList<String> authHeaders = headers.d("WWW-Authenticate");
                                     // An empty header list throws ParserException, which the catch
                                     // below turns into a playback error.
                                     if (authHeaders.isEmpty()) {
@@ -230,14 +230,14 @@ public final class RtspResponseTask implements Runnable {
                                         String range = headers.c("Range");
                                         // Without a Range header, TimingRange.DEFAULT is used.
                                         TimingRange timing = range == null ? TimingRange.DEFAULT : TimingRange.parse(range);
-                                        com.google.common.collect.j_2 trackTimings = com.google.common.collect.e_2.y();
+                                        com.google.common.collect.ImmutableList trackTimings = com.google.common.collect.ImmutableList.of();
                                         try {
                                             String rtpInfo = headers.c("RTP-Info");
                                             if (rtpInfo != null) {
                                                 trackTimings = TrackTimingParser.parse(d_2.b(client), rtpInfo);
                                             }
                                         } catch (ParserException e) {
-                                            trackTimings = com.google.common.collect.e_2.y();
+                                            trackTimings = com.google.common.collect.ImmutableList.of();
                                         }
                                         responseHandler.d(new PlayReply(timing, trackTimings));
                                         break;
@@ -291,7 +291,7 @@ public final class RtspResponseTask implements Runnable {
                     ResponseMessage reply = new ResponseMessage(405, new e_2.a_2(requestCSeq, owner.Z, owner.i0).c(), "");
                     e_2 replyHeaders = reply.headers;
                     Checks.check(replyHeaders.c("CSeq") != null);
-                    com.google.common.collect.e_2.a_2 replyLines = new com.google.common.collect.e_2.a_2();
+                    com.google.common.collect.ImmutableList.Builder replyLines = new com.google.common.collect.ImmutableList.Builder();
                     int replyStatus = reply.status;
                     String reasonPhrase;
                     // Only listed codes have a reason phrase, and any other status throws
@@ -343,23 +343,23 @@ public final class RtspResponseTask implements Runnable {
                             throw new IllegalArgumentException();
                     }
                     // For this path the first line reads "RTSP/1.0 405 Method Not Allowed".
-                    replyLines.c(AudioUtil.format("%s %s %s", "RTSP/1.0", Integer.valueOf(reply.status), reasonPhrase));
-                    com.google.common.collect.f_2<String, String> headerMap = replyHeaders.a();
-                    Iterator names = headerMap.f().q_3();
+                    replyLines.add(AudioUtil.format("%s %s %s", "RTSP/1.0", Integer.valueOf(reply.status), reasonPhrase));
+                    com.google.common.collect.ImmutableListMultimap<String, String> headerMap = replyHeaders.a();
+                    Iterator names = headerMap.keySet().iterator();
                     while (names.hasNext()) {
                         String name = (String) names.next();
-                        com.google.common.collect.e_2 values = headerMap.g(name);
+                        com.google.common.collect.ImmutableList values = headerMap.get(name);
                         // A header with several values is written as one "name: value" line for
                         // each value.
                         for (int valueIndex = 0; valueIndex < values.size(); valueIndex++) {
-                            replyLines.c(AudioUtil.format("%s: %s", name, values.get(valueIndex)));
+                            replyLines.add(AudioUtil.format("%s: %s", name, values.get(valueIndex)));
                         }
                     }
                     // The empty line separates headers from the body. The body is empty for the
                     // 405 reply.
-                    replyLines.c("");
-                    replyLines.c(reply.body);
-                    com.google.common.collect.j_2 message = replyLines.e();
+                    replyLines.add("");
+                    replyLines.add(reply.body);
+                    com.google.common.collect.ImmutableList message = replyLines.build();
                     d_2.e(owner, message);
                     owner.g0.b(message);
                     // sender.a never decreases. With sender.a at 3 and an incoming CSeq of 7 it

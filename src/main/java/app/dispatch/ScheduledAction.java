@@ -24,7 +24,7 @@ public final class ScheduledAction implements Runnable {
     public final java.lang.Object target;
     public final java.lang.Object argument;
 
-    public ScheduledAction(DeleteAllStatement.ParentFragmentState parentFragmentState, String str, long j) {
+    public ScheduledAction(EpubWebController.JsBridge parentFragmentState, String str, long j) {
         this.type = 0;
         this.target = parentFragmentState;
         this.argument = str;
@@ -43,7 +43,7 @@ public final class ScheduledAction implements Runnable {
         switch (this.type) {
             case 0:
                 String str = (String) obj;
-                DeleteAllStatement.ParentFragmentState parentFragmentState = (DeleteAllStatement.ParentFragmentState) obj2;
+                EpubWebController.JsBridge parentFragmentState = (EpubWebController.JsBridge) obj2;
                 parentFragmentState.getClass();
                 // Any exception from the handler is swallowed, so this run never throws.
                 try {

@@ -2,12 +2,12 @@ package app.dispatch;
 
 public final class StartStopRunnable implements Runnable {
     public final int kind;
-    public final DeleteAllStatement.ParentFragmentState owner;
+    public final EpubWebController.JsBridge owner;
 
     /**
      * The long argument is not stored.
      */
-    public StartStopRunnable(int i, long j, DeleteAllStatement.ParentFragmentState parentFragmentState) {
+    public StartStopRunnable(int i, long j, EpubWebController.JsBridge parentFragmentState) {
         this.kind = i;
         this.owner = parentFragmentState;
     }

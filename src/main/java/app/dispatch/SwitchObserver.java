@@ -14,7 +14,7 @@ import booklist.BookListViewModel;
 import app.content.StateViewModel;
 import app.home.HomeFragment;
 import app.home.HomeViewModel;
-import lazy.Lazy;
+import kotlin.Lazy;
 import paging.PageData;
 import query.BookListQuery;
 import tuple.Pair;

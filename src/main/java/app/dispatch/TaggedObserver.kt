@@ -8,7 +8,7 @@ import app.dravevo.BookRepository
 import app.dialog.TextDialogViewModel
 import app.note.NoteDeleteObserver
 import app.password.PasswordViewModel
-import app.rx.MainScheduler
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.search.ui.SearchInputFragment
 import app.viewmodel.ViewModelScopes
 import kotlinx.coroutines.flow.update
@@ -92,7 +92,7 @@ class TaggedObserver(val tag: Int, val target: Any) : Observer<Any?> {
                         // thread to NoteDeleteObserver.
                         val params = ViewModelScopes.singletonList(note.bookId)
                         (viewModel.noteRepository as BookRepository).deleteNotes(params)
-                            .observeOn(MainScheduler.mainThread())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(NoteDeleteObserver(viewModel))
                     }
 

@@ -16,6 +16,7 @@ import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.atomic.AtomicMarkableReference;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * One runnable type for several small tasks; kind selects the branch and the types that payload
@@ -84,7 +85,7 @@ public final class TaskRunnable2 implements Runnable {
                         Intrinsics.checkNotNullParameter(str, "$applicationId");
                         Intrinsics.checkNotNullParameter(target5, "$event");
                         T1.c_2 instance = T1.c_2.a;
-                        List appEventList = I8.B_2.l(target5);
+                        List appEventList = CollectionsKt.listOf(target5);
                         if (!e2.a_2.b(T1.c_2.class)) {
                             try {
                                 T1.c_2.a.b(T1.c_2.a_2.CUSTOM_APP_EVENTS, str, appEventList);

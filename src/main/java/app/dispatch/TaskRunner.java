@@ -23,7 +23,7 @@ public final class TaskRunner implements Runnable {
         java.lang.Object obj = this.target;
         switch (this.type) {
             case 0:
-                DeleteAllStatement.ParentFragmentState parentFragmentState = (DeleteAllStatement.ParentFragmentState) obj;
+                EpubWebController.JsBridge parentFragmentState = (EpubWebController.JsBridge) obj;
                 // A false flag only forces the null check that getClass performs.
                 if (z) {
                     parentFragmentState.owner.handler.onFinish();

@@ -41,7 +41,7 @@ public final class UrlOrReportRunnable implements Runnable {
 
         // A failing report is swallowed, so this runnable never throws from this branch.
         try {
-          bridge.webController.viewerCallbacks.report(message);
+          bridge.webController.viewerCallbacks.showSearch(message);
           System.currentTimeMillis();
         } catch (Exception ignored) {
           ;

@@ -207,7 +207,7 @@ public class VideoPlayerDialogFragment extends androidx.fragment.app.DialogFragm
 
     @Override
     public final void onConfigurationChanged(@NonNull Configuration newConfig) {
-        B0 = true;
+        super.onConfigurationChanged(newConfig);
 
         // Only portrait and landscape are handled. Any other orientation value leaves the window
         // as it is.

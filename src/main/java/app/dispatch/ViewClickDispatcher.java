@@ -1,5 +1,8 @@
 package app.dispatch;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import android.os.Bundle;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
@@ -84,6 +87,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Routes a click to one of fourteen handlers chosen by actionId. The target must be the type that
@@ -146,12 +150,12 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     }
                     PushRepository pushRepository = (PushRepository) viewModel.pushRepository;
                     DeferredAction action = new DeferredAction(1, pushRepository);
-                    completable = new CompletableFromAction(action).subscribeOn(Schedulers.io()).i(AndroidSchedulers.mainThread());
+                    completable = new CompletableFromAction(action).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                     observer = new C8.c_2(6);
                 } else {
                     NewsRepository newsRepository = (NewsRepository) viewModel.newsRepository;
                     ServiceRefresher refresher = new ServiceRefresher(newsRepository);
-                    completable = new CompletableFromAction(refresher).subscribeOn(Schedulers.io()).i(AndroidSchedulers.mainThread());
+                    completable = new CompletableFromAction(refresher).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                     observer = new CompletionObserver(5);
                 }
                 // Both branches share this one subscription, so the observer differs per branch
@@ -355,7 +359,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 // Only reflowable books start the layout job; other layout types ignore the click.
                 if (((Epub3WebViewViewModel.UiState) f.getWebViewModel().uiState.X.getValue()).pageNavigation.layoutType == BookLayoutType.REFLOW_ABLE) {
                     Epub3WebViewViewModel viewModel = f.getWebViewModel();
-                    Da.s_2.i(I8.B_2.k(viewModel), null, null, new ReflowLayoutJob(viewModel, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReflowLayoutJob(viewModel, null));
                 }
                 break;
             }

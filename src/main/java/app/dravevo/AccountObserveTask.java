@@ -14,6 +14,6 @@ public final class AccountObserveTask implements Callable
     
     @Override
     public final Object call() throws Exception {
-        return Transformations.b(this.repository.localSource.observeAccountBooks(), new IndexedFunction(7));
+        return Transformations.map(this.repository.localSource.observeAccountBooks(), new IndexedFunction(7));
     }
 }

@@ -220,7 +220,7 @@ implements BookRepository {
         BookQueryHelper bookQueryHelper = new BookQueryHelper(this, firstNumber, secondNumber, optionalNumber,
                 firstFlag, secondFlag, thirdFlag, fourthFlag, fifthFlag, sixthFlag, seventhFlag, eighthFlag, ninthFlag,
                 mediaType, thirdNumber, firstText, secondText, thirdText, list, lastFlag, fourthText, fifthText);
-        return androidx.lifecycle.Transformations.b(androidx.lifecycle.FlowLiveDataConversions.asLiveData(new v0.V_2<>(new p0_2(bookQueryHelper, null), null, config).f),
+        return androidx.lifecycle.Transformations.map(androidx.lifecycle.FlowLiveDataConversions.asLiveData(new v0.V_2<>(new p0_2(bookQueryHelper, null), null, config).f),
                 new BundleFactory(12));
     }
 

@@ -68,7 +68,7 @@ public final class ClassificationRepository implements CategoryRepository {
     }
 
     public androidx.lifecycle.LiveData observeItems(@Nullable final Boolean isBook, @Nullable final  Boolean isOthers, @Nullable final  Boolean isVip, @Nullable final  Boolean isWhitelist, @Nullable final Boolean withSubCategory, @Nullable final MediaType inProgress) {
-        return androidx.lifecycle.Transformations.b(dao.queryByFilters(isBook, isOthers, isVip, isWhitelist, withSubCategory, inProgress), new EntityListMapper(11));
+        return androidx.lifecycle.Transformations.map(dao.queryByFilters(isBook, isOthers, isVip, isWhitelist, withSubCategory, inProgress), new EntityListMapper(11));
     }
 
     /**

@@ -18,7 +18,7 @@ public final class ClearCacheTask implements Action {
     @Override
     public void run() {
         RepositoryHub store = this.store;
-        SharedPreferences.Editor editor = store.tokenStore.sharedPreferences.edit();
+        SharedPreferences.Editor editor = store.tokenStore.prefs.edit();
         // commit() writes synchronously, so the token keys are gone before the rows are deleted.
         editor.clear();
         editor.commit();

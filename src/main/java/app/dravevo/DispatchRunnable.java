@@ -1,7 +1,7 @@
 package app.dravevo;
 
 import app.book.ChapterSyncBase;
-import reactive.functions.Action;
+import io.reactivex.rxjava3.functions.Action;
 import splash.SplashViewModel;
 
 /**
@@ -18,7 +18,7 @@ public final class DispatchRunnable implements Action {
         this.target = target;
     }
 
-    @Override // io.reactivex.rxjava3.functions.Action
+    @Override // Action
     public final void run() {
         int i = this.kind;
         if (i == 0) {

@@ -18,7 +18,7 @@ public final class EnablePrivateListPasswordTask implements Action {
 
     @Override
     public void run() {
-        SharedPreferences.Editor editor = store.tokenStore.sharedPreferences.edit();
+        SharedPreferences.Editor editor = store.tokenStore.prefs.edit();
         editor.putBoolean("isPrivateReadListPasswordSet", true);
         // commit() writes synchronously, so the flag is stored before run returns.
         editor.commit();

@@ -5,12 +5,12 @@ import android.content.Context;
 import java.util.Objects;
 
 import app.book.ListBackedDao;
-import contracts.AnalyticsLogger;
 import contract.ContentRepository;
 import contracts.HomeSectionContract;
 import observables.ObservableConcat;
-import observables.ObservableFromCallable;
-import observables.ObservableMap;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableMap;
 import observables.QueryResult;
 import schedulers.ResponseMapper;
 import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable;
@@ -21,7 +21,7 @@ import app.background.EmptyRunnable;
 
 public final class HomeSectionLoader implements HomeSectionContract {
     public final ListBackedDao dao;
-    public final AnalyticsLogger analytics;
+    public final app.dravevo.ContentRepository analytics;
     public final ContentRepository config;
 
     public HomeSectionLoader(Context context) {
@@ -59,13 +59,13 @@ public final class HomeSectionLoader implements HomeSectionContract {
         DataCallable dataCallable = new DataCallable(dao1, 1);
 
         // Read the stored sections, then run the scheduled task
-        ObservableFromCallable readSource = new ObservableFromCallable(dataCallable);
+        Observable readSource = new ObservableFromCallable(dataCallable);
         // The read is not ordered after the constructor's seeding, so an early call may see rows
         // from before seeding.
         ObservableConcat concat = new ObservableConcat(readSource, scheduleTask);
 
         CallbackDispatcher dispatcher = new CallbackDispatcher(4, this);
-        ObservableMap mapped = new ObservableMap(concat, dispatcher);
+        Observable mapped = new ObservableMap(concat, dispatcher);
 
         // Downstream observers receive items on ResponseMapper.IO, not on the caller's thread.
         return mapped.observeOn(ResponseMapper.IO);

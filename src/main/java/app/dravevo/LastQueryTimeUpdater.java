@@ -1,8 +1,8 @@
 package app.dravevo;
 
 import prefs.store.SecurePrefsStore;
-import reactive.functions.Action;
-import securestorage.SecurePreferences;
+import io.reactivex.rxjava3.functions.Action;
+import android.content.SharedPreferences;
 
 /**
  * Stores queryTime under "lastQueryTime" in the repository's settings, committing only when no
@@ -18,7 +18,7 @@ public final class LastQueryTimeUpdater implements Action {
         this.queryTime = queryTime;
     }
 
-    @Override // io.reactivex.rxjava3.functions.Action
+    @Override // Action
     public final void run() {
         SecurePrefsStore store = this.owner.settings;
         long stored = store.prefs.getLong("lastQueryTime", -1L);
@@ -32,7 +32,7 @@ public final class LastQueryTimeUpdater implements Action {
         }
         // The stored time only ever moves forward.
         if (lastQueryTime == null || lastQueryTime < this.queryTime) {
-            SecurePreferences.Editor editor = (SecurePreferences.Editor) store.prefs.edit();
+            SharedPreferences.Editor editor = store.prefs.edit();
             editor.putLong("lastQueryTime", this.queryTime);
             editor.commit();
         }

@@ -1,8 +1,8 @@
 package app.dravevo;
 
 import prefs.store.SecurePrefsStore;
-import reactive.functions.Action;
-import securestorage.SecurePreferences;
+import io.reactivex.rxjava3.functions.Action;
+import android.content.SharedPreferences;
 
 /**
  * Writes queryTime to the loader's "lastQueryTime" entry, but only when nothing is stored or the
@@ -17,7 +17,7 @@ public final class LastQueryTimeWriter implements Action {
         this.queryTime = queryTime;
     }
 
-    @Override // io.reactivex.rxjava3.functions.Action
+    @Override // Action
     public final void run() {
         SecurePrefsStore store = this.owner.loader;
         long stored = store.prefs.getLong("lastQueryTime", -1L);
@@ -31,7 +31,7 @@ public final class LastQueryTimeWriter implements Action {
         }
         // The stored time only ever moves forward.
         if (lastQueryTime == null || lastQueryTime < this.queryTime) {
-            SecurePreferences.Editor editor = (SecurePreferences.Editor) store.prefs.edit();
+            SharedPreferences.Editor editor = store.prefs.edit();
             editor.putLong("lastQueryTime", this.queryTime);
             editor.commit();
         }

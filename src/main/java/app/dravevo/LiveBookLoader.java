@@ -23,6 +23,6 @@ public final class LiveBookLoader implements Callable {
     public final Object call() {
         LiveData bookEntity = this.owner.store.observeById(this.timestamp);
         LongHashes mapper = new LongHashes(11);
-        return androidx.lifecycle.Transformations.b(bookEntity, mapper);
+        return androidx.lifecycle.Transformations.map(bookEntity, mapper);
     }
 }

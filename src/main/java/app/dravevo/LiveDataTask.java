@@ -20,9 +20,9 @@ public final class LiveDataTask implements Callable {
         // Ids 0 and 1 expect owner to be a BookRepository2 and wrap its live query through
         // ValueMapper(7). Any other id expects owner to be a ReviewPromptManager.
         if (transform == 0) {
-            result = androidx.lifecycle.Transformations.b(((BookRepository2) this.owner).localSource.liveAllBooks(), new ValueMapper(7));
+            result = androidx.lifecycle.Transformations.map(((BookRepository2) this.owner).localSource.liveAllBooks(), new ValueMapper(7));
         } else if (transform == 1) {
-            result = androidx.lifecycle.Transformations.b(((BookRepository2) this.owner).localSource.liveNextBuy(), new ValueMapper(7));
+            result = androidx.lifecycle.Transformations.map(((BookRepository2) this.owner).localSource.liveNextBuy(), new ValueMapper(7));
         } else {
             // The same FALSE value fills three of the Boolean arguments below.
             Boolean bool = Boolean.FALSE;

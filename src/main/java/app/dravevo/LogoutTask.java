@@ -25,7 +25,7 @@ public final class LogoutTask implements Action {
                 .deleteAll();
 
         BookInfoPrefs preferences = repository.preferences;
-        SharedPreferences.Editor editor = preferences.sharedPreferences.edit();
+        SharedPreferences.Editor editor = preferences.prefs.edit();
         // commit() writes synchronously, so the prefs are empty before state is set to false.
         editor.clear();
         editor.commit();

@@ -29,7 +29,7 @@ public final class ReadingEventReporter implements SingleOnSubscribe {
 
         SecurePrefsStore preferences = owner.preferences;
         // Written as "count_days". With neither key set it is "11_60".
-        String logType = preferences.sharedPreferences.getInt("purchasedBooksCount", 11) + "_" + preferences.sharedPreferences.getInt("intervalDays", 60);
+        String logType = preferences.prefs.getInt("purchasedBooksCount", 11) + "_" + preferences.prefs.getInt("intervalDays", 60);
         String uid = owner.settings.getUserId();
         // Local time in the default locale, with no zone offset.
         String format = owner.dateFormat.format(new Date());

@@ -16,6 +16,6 @@ public final class SaveLastAuthQueryTimeTask implements Action {
     @Override
     public void run() {
         // commit() writes synchronously, so the time is stored before run() returns.
-        repository.preferences.sharedPreferences.edit().putLong("lastAuthBookQueryTime_9ab5220124db4632ad1e7d8d18840e27", queryTime).commit();
+        repository.preferences.prefs.edit().putLong("lastAuthBookQueryTime_9ab5220124db4632ad1e7d8d18840e27", queryTime).commit();
     }
 }

@@ -36,7 +36,7 @@ public final class ServiceLocator implements com.bumptech.glide.manager.g_2 {
     public static SessionStore sessionStore;
     public static DataLoaderProvider dataLoaderProvider;
     public static CacheRepository cacheRepository;
-    public static WorkerAdapter workerAdapter;
+    public static HomeSectionLoader workerAdapter;
     public static ServiceHolder serviceHolder;
     public static ReadingDataRepository readingDataRepository;
     public static BookRepository bookRepository;
@@ -219,10 +219,10 @@ public final class ServiceLocator implements com.bumptech.glide.manager.g_2 {
         }
     }
     
-    public static WorkerAdapter getPrefStore(Context context) {
+    public static contracts.HomeSectionContract getPrefStore(Context context) {
         synchronized(ServiceLocator.class) { 
             if (workerAdapter == null) {
-                workerAdapter = new WorkerAdapter(context);
+                workerAdapter = new HomeSectionLoader(context);
             }
 
             return workerAdapter;

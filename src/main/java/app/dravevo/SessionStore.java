@@ -31,7 +31,7 @@ public final class SessionStore implements PreferenceStore {
 
     public SessionStore(Context context) {
         this.prefs = new CookieInfoPrefs(context);
-        // Cookies stored by an earlier run are read back in their Set-Cookie form.
+        // Cookies stored by an earlier run are read back.
         for (Map.Entry<String, ?> stored : prefs.prefs.getAll().entrySet()) {
             if (!(stored.getValue() instanceof String) || "IS_LOGIN".equals(stored.getKey())) {
                 continue;
@@ -43,20 +43,16 @@ public final class SessionStore implements PreferenceStore {
         }
     }
 
-    private static Cookie parse(String setCookie) {
-        // The url only stands in for the domain when the stored cookie names none.
-        HttpUrl url = HttpUrl.parse("https://" + domainOf(setCookie) + "/");
-        return url == null ? null : Cookie.parse(url, setCookie);
+    /** A stored cookie is the url it was set for, a space, and its Set-Cookie form. */
+    private static Cookie parse(String stored) {
+        int space = stored.indexOf(' ');
+        HttpUrl url = space < 0 ? null : HttpUrl.parse(stored.substring(0, space));
+        return url == null ? null : Cookie.parse(url, stored.substring(space + 1));
     }
 
-    private static String domainOf(String setCookie) {
-        for (String part : setCookie.split(";")) {
-            String attribute = part.trim();
-            if (attribute.regionMatches(true, 0, "domain=", 0, 7)) {
-                return attribute.substring(7);
-            }
-        }
-        return "localhost";
+    private static String format(Cookie cookie) {
+        // The Set-Cookie form leaves out the domain of a host-only cookie, so the url keeps it.
+        return "https://" + cookie.domain() + cookie.path() + " " + cookie.toString();
     }
 
     public final void setLoggedIn(boolean loggedIn) {
@@ -89,7 +85,7 @@ public final class SessionStore implements PreferenceStore {
                     continue;
                 }
                 store.entries.entries.put(cookie.name(), cookie);
-                stored.add(new Pair<>(cookie.name(), cookie.toString()));
+                stored.add(new Pair<>(cookie.name(), format(cookie)));
             }
         }
         store.prefs.putCookies(stored);

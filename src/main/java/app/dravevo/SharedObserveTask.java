@@ -14,6 +14,6 @@ public final class SharedObserveTask implements Callable
     
     @Override
     public final Object call() throws Exception {
-        return Transformations.b(this.repository.localSource.observeSharedBooks(), new IndexedFunction(7));
+        return Transformations.map(this.repository.localSource.observeSharedBooks(), new IndexedFunction(7));
     }
 }

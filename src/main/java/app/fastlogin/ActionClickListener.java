@@ -25,7 +25,7 @@ import app.content.StateViewModel;
 import app.dialog.TextDialogFragment;
 import app.ui.click.NoteEditDialogFragment;
 import app.ui.click.NoteEditViewModel;
-import prefs.Prefs;
+import android.content.SharedPreferences;
 import profile.NameFragment;
 import search.ScreenFragment;
 import search.ScreenStateAction;
@@ -118,7 +118,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(value, "getString(R.string.readi\u2026goal_achievement_history)");
                 // The string 2131952355 gets record/notes_calendar.html appended with no
                 // separator, so that string must end in a slash.
-                mVM.showWebPage(value, this$0.y1().getString(2131952355) + "record/notes_calendar.html");
+                mVM.showWebPage(value, this$0.requireContext().getString(2131952355) + "record/notes_calendar.html");
                 break;
             }
             case 6: {
@@ -129,7 +129,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // is still published.
                 if (state != null) {
                     boolean value2 = state;
-                    Prefs.PreferencesEditor edit = (Prefs.PreferencesEditor) ((DeviceStatusProvider) settingsVM.repository).preferences.sharedPreferences.edit();
+                    SharedPreferences.Editor edit = (SharedPreferences.Editor) ((DeviceStatusProvider) settingsVM.repository).preferences.prefs.edit();
                     edit.putBoolean("isScreenSleepDisabled", value2);
                     // The preference is committed before the dismiss event is set and published.
                     edit.commit();

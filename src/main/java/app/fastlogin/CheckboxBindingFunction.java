@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.databinding.SwitchPanelBinding;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import jobs.Job;
+import kotlinx.coroutines.Job;
 import subscribers.Subscriber;
 
 public final class CheckboxBindingFunction extends Lambda implements Function1 {

@@ -6,7 +6,7 @@ import core.Uninitialized;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import jobs.Job;
+import kotlinx.coroutines.Job;
 import store.ErrorValue;
 import store.ResourceState;
 import store.StateHolder;
@@ -30,7 +30,7 @@ public final class ErrorHandlerFunction extends Lambda implements Function1 {
         switch (type) {
             case 0:
                 String string = (String) errorOrString;
-                Toast.makeText(((FastLoginFragment) arg).y1(), string, Toast.LENGTH_LONG).show();
+                Toast.makeText(((FastLoginFragment) arg).requireContext(), string, Toast.LENGTH_LONG).show();
                 return Unit.INSTANCE;
             case 1:
                 Throwable th = (Throwable) errorOrString;

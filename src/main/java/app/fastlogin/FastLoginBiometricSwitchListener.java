@@ -37,13 +37,13 @@ public final class FastLoginBiometricSwitchListener implements CompoundButton.On
                     fastLoginFragment.showToastAndReset(message);
                     return;
                 }
-                fastLoginFragment.showBiometricPrompt(32768);
+                fastLoginFragment.handleAuthStatus(32768);
                 // isThirdEnabled is what lets a later uncheck reach toggleBioLogin.
                 fastLoginFragment.isThirdEnabled = true;
             } else if (!isChecked && fastLoginFragment.isThirdEnabled) {
                 // Unchecking passes isSecondToggle, which is true here, to toggleBioLogin.
                 fastLoginFragment.isSecondToggle = true;
-                fastLoginFragment.getViewModel().toggleBioLogin(fastLoginFragment.isSecondToggle);
+                fastLoginFragment.getViewModel().toggleFastLogin(fastLoginFragment.isSecondToggle);
             }
         }
     }

@@ -40,6 +40,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
 import tw.com.dordalor.app.books_ebook_android.fragment.fast_login.FastLoginViewModel;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Fragment showing the fast-login switches; each biometric or credential check runs through
@@ -92,12 +93,12 @@ public final class FastLoginFragment extends HiltBaseFragment {
 	@Override
 	public final List<View> getCutoutViews() {
 		// Requires onCreateView to have run; before that binding is null.
-		return I8.B_2.l(binding.rootLayout);
+		return CollectionsKt.listOf(binding.rootLayout);
 	}
 
 	@Override
 	public final List<View> getBottomViews(boolean isPortrait) {
-		return I8.B_2.l(binding.rootLayout);
+		return CollectionsKt.listOf(binding.rootLayout);
 	}
 
 	/**

@@ -38,13 +38,13 @@ public final class FastLoginSwitchListener implements CompoundButton.OnCheckedCh
                     fastLoginFragment.showToastAndReset(message);
                     return;
                 }
-                fastLoginFragment.showBiometricPrompt(255);
+                fastLoginFragment.handleAuthStatus(255);
                 // isSecondEnabled is set only after a prompt is shown, so only then can unchecking
                 // reach toggleBioLogin.
                 fastLoginFragment.isSecondEnabled = true;
             } else if (!isChecked && fastLoginFragment.isSecondEnabled) {
                 fastLoginFragment.isSecondToggle = false;
-                fastLoginFragment.getViewModel().toggleBioLogin(fastLoginFragment.isSecondToggle);
+                fastLoginFragment.getViewModel().toggleFastLogin(fastLoginFragment.isSecondToggle);
             }
         }
     }

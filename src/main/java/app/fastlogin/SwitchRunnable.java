@@ -37,7 +37,7 @@ public final class SwitchRunnable implements Runnable {
                 ttsController.setPage(ttsController.content.currentPage - 1);
                 break;
             case 2:
-                ((ReaderSettingsViewModel) target).pageChangeEvent.k(null);
+                ((ReaderSettingsViewModel) target).pageChangeEvent.setValue(null);
                 break;
             case 3:
                 ((GraphRequest.f_2) target).a();

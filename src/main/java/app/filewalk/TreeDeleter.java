@@ -1,11 +1,9 @@
 package app.filewalk;
 
-import app.util.FileUtils;
-
 import java.io.File;
 import java.util.Iterator;
 
-public final class TreeDeleter extends FileUtils
+public final class TreeDeleter
 {
     /**
      * A directory deletes only once it is empty, so the walk must yield its contents before it.

@@ -82,7 +82,7 @@ public class BookListFragment extends ToastFragmentBase
 
 	@Override
 	public final List<View> getCutoutViews() {
-		// Throws NullPointerException if any of these views is unbound, for example before t1 has
+		// Throws NullPointerException if any of these views is unbound, for example before onViewCreated has
 		// assigned them.
 		Object[] raw = {
 				appBarLayout,
@@ -177,7 +177,7 @@ public class BookListFragment extends ToastFragmentBase
 		if (changes != null) {
 			// Category, float-setting and action changes rebind every row with a payload instead
 			// of rebuilding the list.
-			adapter.k(0, adapter.e(), BookListHost.PAYLOAD_CATEGORIES);
+			adapter.notifyItemRangeChanged(0, adapter.getItemCount(), BookListHost.PAYLOAD_CATEGORIES);
 		}
 
 		DisplayMode frontValue = st.displayModeState.getContentIfChanged(this);
@@ -189,12 +189,12 @@ public class BookListFragment extends ToastFragmentBase
 			// for the new mode.
 			lm.spanChanged = true;
 			lm.singleColumn = singleColumn;
-			adapter.h();
+			adapter.notifyDataSetChanged();
 		}
 
 		Map<String, Float> floatSettings = st.floatSettingsState.getContentIfChanged(this);
 		if (floatSettings != null) {
-			adapter.k(0, adapter.e(), BookListHost.PAYLOAD_FLOAT_SETTINGS);
+			adapter.notifyItemRangeChanged(0, adapter.getItemCount(), BookListHost.PAYLOAD_FLOAT_SETTINGS);
 		}
 
 		Boolean progressingState = st.loading.getContentIfNotHandled(this);
@@ -205,7 +205,7 @@ public class BookListFragment extends ToastFragmentBase
 
 		Boolean actionsOn = st.actionsEnabled.getContentIfNotHandled(this);
 		if (actionsOn != null) {
-			adapter.k(0, adapter.e(), BookListHost.PAYLOAD_ACTIONS);
+			adapter.notifyItemRangeChanged(0, adapter.getItemCount(), BookListHost.PAYLOAD_ACTIONS);
 		}
 
 		ActionConfirmVO confirmVO = st.confirmAction.getContentIfNotHandled(this);
@@ -265,7 +265,7 @@ public class BookListFragment extends ToastFragmentBase
 
 	@Override
 	public final void onPause() {
-		// Pairs with p1, which registers these listeners again, so they are not attached twice
+		// Pairs with onResume, which registers these listeners again, so they are not attached twice
 		// across pause and resume.
 		super.onPause();
 		viewToggleGroup.clearOnButtonCheckedListeners();

@@ -36,12 +36,12 @@ import localbroadcast.BroadcastHub;
 
 import rx.completable.CallableCompletable;
 import rx.core.EventSource;
-import rx.disposables.DisposableGroup;
-import rx.mainthread.MainScheduler;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import rx.observers.ConsumerObserver;
 import rx.operators.ObserveOnSource;
 import rx.operators.WrappedSource;
-import rx.schedulers.SchedulerPool;
 
 import tw.com.dordalor.app.books_ebook_android.misc.ItemSelector;
 import tw.com.dordalor.app.books_ebook_android.model.ActionConfirmVO;
@@ -70,7 +70,7 @@ public final class BookshelfViewModel extends ViewModelBase {
    public static final String ACTION_DIALOG_CONFIRM_DELETE;
    public final CategoryRepository bookQueryRepository;
    public final BookRepository bookRepository;
-   public DisposableGroup loadDisposable;
+   public CompositeDisposable loadDisposable;
    public DisplayMode displayMode;
    public Boolean isSelectingFlag;
    public final ItemSelector<String> bookSelector;
@@ -147,7 +147,7 @@ public final class BookshelfViewModel extends ViewModelBase {
    public final void onCleared() {
       // Tears down what the constructor and loadBooks set up: the fetch subscription, the
       // bookListSource observer and the progress listener.
-      DisposableGroup disposables = this.loadDisposable;
+      CompositeDisposable disposables = this.loadDisposable;
       if (disposables != null) {
          disposables.dispose();
       }
@@ -242,7 +242,7 @@ public final class BookshelfViewModel extends ViewModelBase {
                DeleteBooksCall deleteCall = new DeleteBooksCall(repository, idList);
                // The delete runs on the background pool and BookshelfCallback runs on the main
                // thread. This subscription is not added to loadDisposable.
-               new CallableCompletable(deleteCall).subscribeOn(SchedulerPool.BACKGROUND).observeOn(MainScheduler.get()).subscribe(new BookshelfCallback(this));
+               new CallableCompletable(deleteCall).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BookshelfCallback(this));
             } else {
                ((BookshelfViewModel.BookshelfState) stateHolder.getValue()).message.setContent(this.getApplication().getString(2131951990));
                this.publishState();
@@ -258,16 +258,16 @@ public final class BookshelfViewModel extends ViewModelBase {
 
    public final void loadBooks() {
       // Any earlier fetch is disposed first, so only the latest request reaches the callback.
-      DisposableGroup previous = this.loadDisposable;
+      CompositeDisposable previous = this.loadDisposable;
       if (previous != null) {
          previous.dispose();
       }
 
-      DisposableGroup disposables = this.loadDisposable = new DisposableGroup();
+      CompositeDisposable disposables = this.loadDisposable = new CompositeDisposable();
       // Offline, only the fetch is skipped; the bookQueryRepository source below is set up on both
       // paths.
       if (this.isOnline()) {
-         ObserveOnSource buyList = ((BookRepository2) this.bookRepository).fetchNextBuyList(50).observeOn(MainScheduler.get());
+         ObserveOnSource buyList = ((BookRepository2) this.bookRepository).fetchNextBuyList(50).observeOn(AndroidSchedulers.mainThread());
          EventSource source = new WrappedSource<>(buyList);
          ViewModelCallback callback = new ViewModelCallback(1, this);
          ConsumerObserver observer = new ConsumerObserver<>(callback);
@@ -284,7 +284,7 @@ public final class BookshelfViewModel extends ViewModelBase {
          previousSource.removeObserver(observer);
       }
 
-      (this.bookListSource = Transformations.a(((ClassificationRepository) this.bookQueryRepository).observeItems(null, null, null, null, Boolean.TRUE, null), new ListMapper(1))).observeForever(observer);
+      (this.bookListSource = Transformations.map(((ClassificationRepository) this.bookQueryRepository).observeItems(null, null, null, null, Boolean.TRUE, null), new ListMapper(1))).observeForever(observer);
    }
 
    /**

@@ -4,9 +4,11 @@ import app.epub.VisibilityOption;
 import app.event.ContentEvent;
 import app.util.DisplayMode;
 
-import Da.s_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import I8.B_2;
+import androidx.lifecycle.ViewModelKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
@@ -93,7 +95,7 @@ public final class ToggleGroupListener implements MaterialButtonToggleGroup.OnBu
 						EpubFixedLayoutSettingsViewModel.UiState.copy((EpubFixedLayoutSettingsViewModel.UiState) value,
 								null, null, null, null, visibility, null, null, null, null, 495)));
 				// Runs only after the UI state already holds the new visibility.
-				s_2.i(B_2.k(vm), null, null, new g_2(vm, visibility, null), 3);
+				BuildersKt.launch(ViewModelKt.getViewModelScope(vm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new g_2(vm, visibility, null));
 			}
 			break;
 		}

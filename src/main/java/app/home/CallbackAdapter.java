@@ -71,10 +71,10 @@ public final class CallbackAdapter implements Consumer, Mapper, GraphRequest.d_2
 
     @Override
     public void onResult(Object obj) {
-        com.google.android.play.core.appupdate.a_2 updateInfo = (com.google.android.play.core.appupdate.a_2) obj;
+        com.google.android.play.core.appupdate.AppUpdateInfo updateInfo = (com.google.android.play.core.appupdate.AppUpdateInfo) obj;
         String str = SplashActivity.TAG;
         SplashActivity splashActivity = (SplashActivity) this.target;
-        if (updateInfo.a == 3) {
+        if (updateInfo.updateAvailability() === 3) {
             splashActivity.startUpdate(updateInfo, true);
         }
     }
@@ -91,7 +91,7 @@ public final class CallbackAdapter implements Consumer, Mapper, GraphRequest.d_2
                 if (newsLiveData != null) {
                     newsLiveData.removeObserver(homeViewModel.newsObserver);
                 }
-                (homeViewModel.newsLiveData = Transformations.a(data, homeViewModel.newsMapper::apply)).observeForever(homeViewModel.newsObserver = new NewsListObserver(0, homeViewModel));
+                (homeViewModel.newsLiveData = Transformations.map(data, homeViewModel.newsMapper::apply)).observeForever(homeViewModel.newsObserver = new NewsListObserver(0, homeViewModel));
                 return;
             }
             case 2: {

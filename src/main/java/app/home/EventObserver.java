@@ -30,7 +30,7 @@ import tw.com.dordalor.app.books_ebook_android.model.OpenBookVO;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-import lazyinit.Lazy;
+import kotlin.Lazy;
 
 
 import listutil.ListUtils;

@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.core.SingleSource;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.internal.functions.Functions;
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
 import io.reactivex.rxjava3.internal.operators.single.SingleObserveOn;
@@ -24,7 +24,7 @@ import app.webdialog.ViewModelBase;
 
 import observables.CreateObservable;
 import observables.MappedObservable;
-import observables.ObservableFromCallable;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable;
 import observables.ObservableToSingle;
 import observables.ObserveOnObservable;
 import observables.SubscribeOnObservable;
@@ -63,7 +63,7 @@ public final class HomeViewModel extends ViewModelBase {
 
     public final ListenerAdapter listenerAdapter = new ListenerAdapter(0, this);
     public final LibraryRepository libraryRepository;
-    public final Disposable disposables;
+    public final CompositeDisposable disposables;
     public final UserInfoPrefs userInfoPrefs;
 
     public LiveData sourceLiveData;
@@ -78,7 +78,7 @@ public final class HomeViewModel extends ViewModelBase {
         this.sessionStore = ServiceLocator.getSsoApi(application);
         BookRepository bookRepository = ServiceLocator.getBookRepository(application);
         this.userInfoPrefs = UserInfoPrefs.getInstance(application);
-        this.disposables = new Disposable();
+        this.disposables = new CompositeDisposable();
         BookRepository2 bookRepository2 = (BookRepository2) bookRepository;
         bookRepository2.getClass();
         // Recommendation load. It is created and mapped on the IO scheduler, and results are
@@ -110,7 +110,7 @@ public final class HomeViewModel extends ViewModelBase {
     @Override
     public final void onCleared() {
         // Disposing first keeps both loads from delivering after the view model is cleared.
-        Disposable disposables = this.disposables;
+        CompositeDisposable disposables = this.disposables;
         if (disposables != null) {
             disposables.dispose();
         }

@@ -11,7 +11,7 @@ import mediautil.MimeTypeUtil;
 
 import reactive.Callback;
 
-import disposal.Disposable2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -79,13 +79,13 @@ public class TrackLabelFormatter implements Callback, TrackLabelProvider, A2_2 {
     private final void dropError(Throwable error) {
     }
 
-    private final void ignoreSubscription(Disposable2 disposable) {
+    private final void ignoreSubscription(Disposable disposable) {
     }
 
-    private final void skipSubscription(Disposable2 disposable) {
+    private final void skipSubscription(Disposable disposable) {
     }
 
-    private final void dropSubscription(Disposable2 disposable) {
+    private final void dropSubscription(Disposable disposable) {
     }
 
     @Override
@@ -326,7 +326,7 @@ public class TrackLabelFormatter implements Callback, TrackLabelProvider, A2_2 {
     }
 
     @Override
-    public void onSubscribe(Disposable2 disposable) {
+    public void onSubscribe(Disposable disposable) {
         int kind = this.kind;
     }
 

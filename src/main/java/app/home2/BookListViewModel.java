@@ -52,6 +52,7 @@ import java.util.List;
 import tw.com.dordalor.app.books_ebook_android.model.ActionVO;
 import tw.com.dordalor.app.books_ebook_android.model.BookVO;
 import tw.com.dordalor.app.books_ebook_android.model.TextDialogVO;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * The list type read from saved state decides which repository streams this view model subscribes
@@ -92,7 +93,7 @@ public final class BookListViewModel extends ViewModelBase {
         this.disposables = new CompositeDisposable();
         final BookListType nextBuy = BookListType.NEXT_BUY;
         final Functions.EmptyAction emptyAction = Functions.EMPTY_ACTION;
-        final Functions.OnErrorMissingConsumer onErrorMissing = Functions.ON_ERROR_MISSING;
+        final Consumer onErrorMissing = Functions.ON_ERROR_MISSING;
         // Each branch delivers on the main thread and adds its observer to disposables, so
         // onCleared ends all of them at once.
         if (this.listType == nextBuy) {
@@ -171,7 +172,7 @@ public final class BookListViewModel extends ViewModelBase {
             final ValueMapper fallback = new ValueMapper(2);
             final Single single = new SingleOnErrorReturn<>(nextBuyList, fallback, null);
             final EventHandler handler = new EventHandler(2, this);
-            final Functions.OnErrorMissingConsumer onErrorMissing = Functions.ON_ERROR_MISSING;
+            final Consumer onErrorMissing = Functions.ON_ERROR_MISSING;
             final ConsumerSingleObserver resultObserver = new ConsumerSingleObserver<>(handler, onErrorMissing);
             single.subscribe(resultObserver);
             // Kept so the next call or onCleared can cancel this request.
@@ -199,9 +200,9 @@ public final class BookListViewModel extends ViewModelBase {
         final PagedQueryTask task = new PagedQueryTask(bookRepository2);
         // The task runs on the IO scheduler and its result is delivered on the main thread. The
         // caller's composite owns the subscription.
-        final Single single = new SingleFromCallable<>(task).subscribeOn(Schedulers.io()()).observeOn(AndroidSchedulers.mainThread());
+        final Single single = new SingleFromCallable<>(task).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         final EventDispatcher dispatcher = new EventDispatcher(1, this);
-        final Functions.OnErrorMissingConsumer onErrorMissing = Functions.ON_ERROR_MISSING;
+        final Consumer onErrorMissing = Functions.ON_ERROR_MISSING;
         final ConsumerSingleObserver resultObserver = new ConsumerSingleObserver<>(dispatcher, onErrorMissing);
         single.subscribe(resultObserver);
         disposable.add(resultObserver);
@@ -212,9 +213,9 @@ public final class BookListViewModel extends ViewModelBase {
         final SharedObserveTask task = new SharedObserveTask(bookRepository2);
         // The task runs on the IO scheduler and its result is delivered on the main thread. The
         // caller's composite owns the subscription.
-        final Single single = new SingleFromCallable<>(task).subscribeOn(Schedulers.io()()).observeOn(AndroidSchedulers.mainThread());
+        final Single single = new SingleFromCallable<>(task).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         final EventDispatcher dispatcher = new EventDispatcher(1, this);
-        final Functions.OnErrorMissingConsumer onErrorMissing = Functions.ON_ERROR_MISSING;
+        final Consumer onErrorMissing = Functions.ON_ERROR_MISSING;
         final ConsumerSingleObserver resultObserver = new ConsumerSingleObserver<>(dispatcher, onErrorMissing);
         single.subscribe(resultObserver);
         disposable.add(resultObserver);

@@ -33,7 +33,7 @@ import tw.com.dordalor.app.books_ebook_android.model.TextDialogVO;
 public class BookShelfFragment extends ToastFragmentBase {
 
     /**
-     * Attached in p1 and removed in o1.
+     * Attached in onResume and removed in onPause.
      */
     public final ClickListener buyClickListener = new ClickListener(2, this);
     /**
@@ -234,7 +234,7 @@ public class BookShelfFragment extends ToastFragmentBase {
 
     @Override
     public void onPause() {
-        // Mirrors p1: listeners added there are removed here.
+        // Mirrors onResume: listeners added there are removed here.
         super.onPause();
         this.buyButton.setOnClickListener(null);
         this.cardView.setOnClickListener(null);

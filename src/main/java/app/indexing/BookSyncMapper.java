@@ -23,7 +23,7 @@ import config.RemoteConfig;
 
 import crash.CrashShield;
 
-import repository.BookRepository;
+import app.repository.BookRepository;
 
 import app.stream.Size;
 

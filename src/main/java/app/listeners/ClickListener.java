@@ -96,7 +96,7 @@ public final class ClickListener implements View.OnClickListener {
         PlaybackSession player = fragment.getViewModel().getPlayer();
         if(player != null) {
           int orientation;
-          orientation = fragment.P0().getConfiguration().orientation;
+          orientation = fragment.getResources().getConfiguration().orientation;
           // 1 is Configuration.ORIENTATION_PORTRAIT. Any other value, including landscape or
           // undefined, sends event 109.
           if(orientation == 1) {

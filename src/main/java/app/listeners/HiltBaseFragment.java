@@ -90,7 +90,7 @@ public abstract class HiltBaseFragment extends EdgeToEdgeFragment implements Gen
 
         ensureComponentManager();
 
-        // The flag makes c1 and d1 resolve the component only once, whichever of them runs first.
+        // The flag makes onAttach and onAttach resolve the component only once, whichever of them runs first.
         if (!injected) {
             injected = true;
             // Resolve the component; nothing is injected into this fragment.

@@ -22,7 +22,7 @@ import compat.Contexts;
 import contracts.StartActivityForResult;
 import crashguard.CrashGuard;
 import events.LiveEvent;
-import lazy.Lazy;
+import kotlin.Lazy;
 import pkce.Pkce;
 import runtime.NullChecks;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -104,7 +104,7 @@ public class LoginFragment extends WebFragment<LoginViewModel.LoginUiState, Logi
 
     @Override
     public final void setupWebView(WebView webView) {
-        // Kept so setState can load bioTokenEvent content. It is cleared in j1.
+        // Kept so setState can load bioTokenEvent content. It is cleared in onDestroyView.
         webView2 = webView;
         WebSettings webSettings = webView.getSettings();
         // Each token is appended with a leading space, so the stock user agent stays intact and
@@ -450,7 +450,7 @@ public class LoginFragment extends WebFragment<LoginViewModel.LoginUiState, Logi
                 paramsBuilder.scopes(LoginViewModel.LINE_SCOPES);
                 LineAuthenticationParams lineLoginParams = paramsBuilder.build();
                 Intent lineLoginIntent = LineLoginApi.getLoginIntent(context, clientId, lineLoginParams);
-                // loginLauncher is created in f1, so it must have run before this event arrives.
+                // loginLauncher is created in onCreate, so it must have run before this event arrives.
                 loginLauncher.launch(lineLoginIntent);
             } catch (Exception e) {
                 getViewModel().notifyError(e);
@@ -491,7 +491,7 @@ public class LoginFragment extends WebFragment<LoginViewModel.LoginUiState, Logi
         }
 
         // The content is passed to loadUrl as is. webView2 is set only between setupWebView and
-        // j1.
+        // onDestroyView.
         String jsCode = state.bioTokenEvent.getContentForFragment(this);
 
         if (jsCode != null) {
@@ -506,7 +506,7 @@ public class LoginFragment extends WebFragment<LoginViewModel.LoginUiState, Logi
     public final void onCreate(Bundle savedInstanceState) {
         StartActivityForResult contract = new StartActivityForResult();
 
-        // Created before super.f1, so the launcher exists before any event reaches setState.
+        // Created before super.onCreate, so the launcher exists before any event reaches setState.
         loginLauncher = (ActivityResultLauncher) registerForActivityResult(contract, new ListenerDispatcher(2, this));
         super.onCreate(savedInstanceState);
     }

@@ -47,7 +47,7 @@ import analytics.AnalyticsFacade;
 
 import app.home.ListenerAdapter;
 
-import disposable.DisposableBag;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import app.content.ScopedContent;
 
@@ -59,7 +59,7 @@ import observers.CallbackObserver;
 
 import schedulers.ResponseMapper;
 
-import securestore.Prefs;
+import android.content.SharedPreferences;
 
 import signin.LoginMode;
 
@@ -79,14 +79,14 @@ import java.util.Locale;
 import java.util.UUID;
 import java.util.regex.Pattern;
 
-import repository.AnnotationRepository;
-import repository.ContentStore;
-import repository.LinkProvider;
-import repository.LocalStore;
-import repository.PreferenceStore;
-import repository.ReadListRepository;
-import repository.SearchRepository;
-import repository.WebSessionHolder;
+import app.contract.AnnotationRepository;
+import app.source.CategoryRepository;
+import contract.LinkProvider;
+import app.repository.BookRepository;
+import domain.repository.PreferenceStore;
+import domain.repository.ReadListRepository;
+import contracts.SearchRepository;
+import app.contract.CookieWriter;
 
 import tw.com.dordalor.app.books_ebook_android.model.StandardLoadingDialogConfigVO;
 import tw.com.dordalor.app.books_ebook_android.model.UserVO;
@@ -104,15 +104,15 @@ public final class LoginViewModel extends WebViewModel {
     public final Application app;
     public final LinkProvider apiClient;
     public final BiometricPrefs bioTokenProvider;
-    public final LocalStore localStore;
+    public final BookRepository localStore;
     public final AnnotationRepository sessionRepository;
     public final ReadListRepository tokenRepository;
     public final PreferenceStore memberTokenStore;
-    public final ContentStore contentRepository;
+    public final CategoryRepository contentRepository;
     public final SearchRepository loginStatusSource;
     public final EventLogger eventLogger;
-    public final WebSessionHolder webSessionHolder;
-    public final DisposableBag disposables;
+    public final CookieWriter webSessionHolder;
+    public final CompositeDisposable disposables;
     public final SystemInfoPrefs deviceInfo;
     public String password = "";
     public final UserInfoPrefs tokenProvider;
@@ -161,7 +161,7 @@ public final class LoginViewModel extends WebViewModel {
         SharedPreferences.Editor editor = loginManager.sharedPreferences.edit();
         editor.putBoolean("express_login_allowed", false);
         editor.apply();
-        this.disposables = new DisposableBag();
+        this.disposables = new CompositeDisposable();
         AuthRepository authRepository = (AuthRepository) this.userStore;
         // The login way is "" when neither is set, "I" for SSO login, "P" for biometrics, and
         // "I,P" for both.
@@ -191,7 +191,7 @@ public final class LoginViewModel extends WebViewModel {
      */
     public static void finishLogin(LoginViewModel loginViewModel) {
         ((CookieSetter) loginViewModel.webSessionHolder).cookieManager.removeAllCookies(null);
-        Prefs.PreferencesEditor editor = (Prefs.PreferencesEditor) ((BookRepository2) loginViewModel.localStore).preferences.prefs.edit();
+        SharedPreferences.Editor editor = (SharedPreferences.Editor) ((BookRepository2) loginViewModel.localStore).preferences.prefs.edit();
         editor.remove("lastAuthBookQueryTime_9ab5220124db4632ad1e7d8d18840e27");
         // commit writes synchronously, so the key is gone before the login cookies are set below.
         editor.commit();

@@ -11,7 +11,7 @@ import app.repository.HistoryRepository;
 import app.rx.Consumer;
 import app.rx.Mapper;
 import app.rx.core.RxSource;
-import app.rx.internal.IoScheduler;
+import io.reactivex.rxjava3.core.Scheduler;
 import app.rx.operators.FromAction;
 import app.rx.operators.FromCallable;
 import app.rx.operators.ObserveOn;
@@ -62,7 +62,7 @@ public final class MediaPlaybackHandler implements Consumer, Mapper {
             for (List chunk : (Iterable<List>) Iterables.chunked(itemsList)) {
                 BookFetch fetch = new BookFetch(_bookRepository, chunk, (String) target);
                 RxSource fetchSource = new FromCallable(fetch);
-                IoScheduler io = RxSchedulers.IO;
+                Scheduler io = RxSchedulers.IO;
                 // The fetch both runs and delivers its result on the IO scheduler.
                 ObserveOn observed = fetchSource.subscribeOn(io).observeOn(io);
                 BookcaseTask bookcaseTask = new BookcaseTask(_bookRepository, chunk, 1);

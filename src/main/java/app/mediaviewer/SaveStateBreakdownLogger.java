@@ -14,7 +14,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.core.CompletableObserver;
 import coroutinecore.JobImpl;
 import formatting.Formatter;
-import jvminternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.notes.model.BundleCreator;
 import workmodel.WorkGenerationalId;
 import workmodel.WorkSpec;

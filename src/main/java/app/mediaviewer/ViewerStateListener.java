@@ -94,7 +94,7 @@ public final class ViewerStateListener extends PlaybackSession {
         // another BookmarkStore type.
         DatabaseTask task = new DatabaseTask(storeImpl, 1, json);
         new CompletableFromTask(task)
-            .subscribeOn(Schedulers.io()())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new EventSaveObserver());
     }

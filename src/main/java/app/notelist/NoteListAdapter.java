@@ -86,7 +86,7 @@ public abstract class NoteListAdapter extends PagingDataAdapter
     /**
      * Item ids that was selected
      */
-    public Set<String> selectedIds = v8.t_2.X;
+    public Set<String> selectedIds = kotlin.collections.SetsKt.emptySet();
 
     public final void bindIsSelecting(NoteViewHolder holder) {
         InfoPanelBinding binding = holder.binding;

@@ -119,7 +119,7 @@ public class PasswordFragment extends ButtonBarFragment {
     public final ViewerClickListener submitClickListener = new ViewerClickListener(4, this);
 
     /**
-     * Undoes exactly what p1 registers, so the listeners are not attached twice when p1 runs
+     * Undoes exactly what onResume registers, so the listeners are not attached twice when onResume runs
      * again.
      */
     @Override
@@ -210,7 +210,7 @@ public class PasswordFragment extends ButtonBarFragment {
     }
 
     /**
-     * After this the view fields are null; methods that use them, such as p1 and o1, must not run
+     * After this the view fields are null; methods that use them, such as onResume and onPause, must not run
      * until bindViews is called again.
      */
     @Override

@@ -15,9 +15,9 @@ import tw.com.dordalor.app.books_ebook_android.R;
  */
 public final class PasswordInputHolder extends TrackLabelFormatter {
 
-    public final TextInputLayout confirmLayout = (TextInputLayout) ((View) root).findViewById(R.id.confirmEditLayout);
+    public final TextInputLayout confirmLayout = (TextInputLayout) ((View) target).findViewById(R.id.confirmEditLayout);
 
-    public final TextInputLayout passwordLayout = (TextInputLayout) ((View) root).findViewById(R.id.passwordEditLayout);
+    public final TextInputLayout passwordLayout = (TextInputLayout) ((View) target).findViewById(R.id.passwordEditLayout);
 
     public PasswordInputHolder(ViewStub viewStub) {
         super(viewStub, R.layout.password_input);

@@ -1,6 +1,6 @@
 package app.password;
 
-import disposable.Disposable2;
+import io.reactivex.rxjava3.disposables.Disposable;
 import observer.Callback;
 
 import tw.com.dordalor.app.books_ebook_android.R;
@@ -41,6 +41,6 @@ public final class SubmitCallback implements Callback {
      * The disposable is not kept, so nothing here can cancel the request.
      */
     @Override
-    public final void onSubscribe(Disposable2 disposable) {
+    public final void onSubscribe(Disposable disposable) {
     }
 }

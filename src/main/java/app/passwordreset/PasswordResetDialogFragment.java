@@ -50,7 +50,7 @@ public class PasswordResetDialogFragment extends ButtonBarFragment {
 
     /**
      * Every edit is copied into viewModel.email. The watcher is a field so the exact instance
-     * added in p1 can be removed in o1; a new instance would not be removed.
+     * added in onResume can be removed in onPause; a new instance would not be removed.
      */
     public final TextWatcher passwordWatcher = new TextWatcher() {
         @Override
@@ -110,7 +110,7 @@ public class PasswordResetDialogFragment extends ButtonBarFragment {
 
     @Override
     public final void onDestroyView() {
-        // The view references are dropped here; onChanged, o1 and p1 dereference them and would
+        // The view references are dropped here; onChanged, onPause and onResume dereference them and would
         // throw if they run after this.
         super.onDestroyView();
 
@@ -188,7 +188,7 @@ public class PasswordResetDialogFragment extends ButtonBarFragment {
 
         // 監聽文字的輸入事件
         EditText editText = this.dialogStub.inputLayout.getEditText();
-        // Each add must be paired with the removal in o1. Otherwise every pass through p1 adds
+        // Each add must be paired with the removal in onPause. Otherwise every pass through onResume adds
         // another watcher, and each edit is written once per watcher.
         Objects.requireNonNull(editText).addTextChangedListener(this.passwordWatcher);
     }

@@ -24,8 +24,8 @@ public final class ResetDialogStub extends TrackLabelFormatter {
         super(viewStub, R.layout.popup_reset_password);
 
         // findViewById returns null if popup_reset_password lacks either id.
-        this.actionButton = ((View) this.resources).findViewById(R.id.resetPassword);
-        this.inputLayout = ((View) this.resources).findViewById(R.id.code);
+        this.actionButton = ((View) this.target).findViewById(R.id.resetPassword);
+        this.inputLayout = ((View) this.target).findViewById(R.id.code);
     }
 
 }

@@ -7,12 +7,11 @@ import app.book2.SyncRecord;
 import java.util.ArrayList;
 import java.util.List;
 
-import records.PushRecord;
 
 import tw.com.dordalor.app.books_ebook_android.model.PushVO;
 
 /**
- * Maps a list of PushRecord into PushVO objects, keeping the order and size.
+ * Maps a list of SyncRecord into PushVO objects, keeping the order and size.
  */
 public final class PushVOMapper implements Function1 {
     @Override
@@ -22,9 +21,9 @@ public final class PushVOMapper implements Function1 {
         List<PushVO> output = new ArrayList<>(input.size());
 
         for (Object element : input) {
-            // Every element must be a PushRecord, or this throws ClassCastException.
-            SyncRecord record = (PushRecord) element;
-            output.add(new PushVO(record.title, record.enabled, record.sentAt, record.deletedAt));
+            // Every element must be a SyncRecord, or this throws ClassCastException.
+            SyncRecord record = (SyncRecord) element;
+            output.add(new PushVO(record.label, record.dirty, record.remoteId, record.deletedAt));
         }
 
         return output;

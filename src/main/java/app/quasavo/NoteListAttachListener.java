@@ -2,7 +2,7 @@ package app.quasavo;
 
 import app.dispatch.TaggedObserver;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.fragment.app.FragmentOnAttachListener;
 import androidx.fragment.app.Fragment;

@@ -8,7 +8,7 @@ import app.notes.model.MediaBundleCreator;
 import app.util.AppUtils;
 import app.util.LogInsertAdapter;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.runtime.ViewModelScopes;
 
 import android.widget.RadioGroup;

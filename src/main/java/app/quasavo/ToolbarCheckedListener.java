@@ -1,8 +1,8 @@
 package app.quasavo;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import app.flow.MutableStateFlow;
 
 import androidx.fragment.app.Fragment;
 

@@ -4,7 +4,7 @@ import app.background.WorkerHolder;
 import app.content.ScopedContent;
 
 import reactive.Callback;
-import disposables.Disposable2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * On success, finishes the screen first and then stops WorkerHolder. Errors are ignored, so the
@@ -18,7 +18,7 @@ public final class ReadListDismissCallback implements Callback {
     }
 
     @Override
-    public final void onSubscribe(Disposable2 disposable) {
+    public final void onSubscribe(Disposable disposable) {
     }
 
     @Override

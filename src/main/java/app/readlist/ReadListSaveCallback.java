@@ -8,7 +8,7 @@ import tw.com.dordalor.app.books_ebook_android.model.TextDialogVO;
 import tw.com.dordalor.domain.exception.AppTooManyReadListsException;
 
 import reactive.Callback;
-import disposables.Disposable2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Handles the result of saving a read list. On success it asks the screen to finish.
@@ -21,7 +21,7 @@ public final class ReadListSaveCallback implements Callback {
     }
 
     @Override
-    public final void onSubscribe(Disposable2 disposable) {
+    public final void onSubscribe(Disposable disposable) {
     }
 
     @Override

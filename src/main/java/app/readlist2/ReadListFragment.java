@@ -160,7 +160,7 @@ public class ReadListFragment extends ToastFragmentBase {
         Pair2<Integer, Integer> pair = state.moveItem.getContentForOwner(this);
         // The positions come from ItemTouchCallback.h, which has already reordered the list.
         if (pair != null) {
-            this.listAdapter.j(pair.first, pair.second);
+            this.listAdapter.notifyItemMoved(pair.first, pair.second);
         }
 
         // show text dialog

@@ -176,7 +176,7 @@ public final class ReviewCallback implements SuccessListener,
         }
         bcvm.audioCount = data;
         LiveDataObserver observer = bcvm.audioCountObserver;
-        data.f(observer);
+        data.observeForever(observer);
     }
 
     public ReviewCallback(Object argument) {

@@ -120,17 +120,17 @@ public class BookSearchFragment extends ToastFragmentBase {
         if (booksState != null) {
             // Copied because the view model keeps appending to the same list it published, so the
             // adapter must get a snapshot.
-            adapter.B(new ArrayList<>(booksState));
+            adapter.submitList(new ArrayList<>(booksState));
         }
         List<CategoryVO> categories = uiState.categories.getContentForFragment(this);
         if (categories != null) {
             // The category list itself isn't passed on; its arrival only triggers a rebind of
             // every row with this payload, and progress below works the same way.
-            adapter.k(0, adapter.e(), BookListHost.PAYLOAD_CATEGORIES);
+            adapter.notifyItemRangeChanged(0, adapter.getItemCount(), BookListHost.PAYLOAD_CATEGORIES);
         }
         Map<String, Float> filterValues = uiState.filterValues.getContentForFragment(this);
         if (filterValues != null) {
-            adapter.k(0, adapter.e(), BookListHost.PAYLOAD_PROGRESS);
+            adapter.notifyItemRangeChanged(0, adapter.getItemCount(), BookListHost.PAYLOAD_PROGRESS);
         }
         Boolean refreshing = uiState.refreshing.getContentForFragment(this);
         if (refreshing != null) {

@@ -267,7 +267,7 @@ public final class BookSearchViewModel extends ViewModelBase {
         if (searchLiveData != null) {
             searchLiveData.removeObserver(resultObserver);
         }
-        searchLiveData = Transformations.a(settingsLiveData, new BookMapping(1));
+        searchLiveData = Transformations.map(settingsLiveData, new BookMapping(1));
         searchLiveData.observeForever(resultObserver);
         String encodedKeyword = keyword;
         // Without a keyword, only the observation set up above is in place.

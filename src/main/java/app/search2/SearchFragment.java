@@ -92,7 +92,7 @@ public class SearchFragment extends ToastFragmentBase {
 
     @Override
     public final void onDestroyView() {
-        // View references are dropped here and t1 assigns them again; clearing resultAdapter makes
+        // View references are dropped here and onViewCreated assigns them again; clearing resultAdapter makes
         // setState build a new adapter for the new list.
         super.onDestroyView();
         this.inputCard = null;
@@ -171,13 +171,13 @@ public class SearchFragment extends ToastFragmentBase {
     @Override
     public final void onPause() {
         super.onPause();
-        // This undoes exactly what p1 attaches. Add and remove of textWatcher must stay paired, or
+        // This undoes exactly what onResume attaches. Add and remove of textWatcher must stay paired, or
         // each edit would reach it twice.
         this.inputCard.setOnClickListener(null);
         this.clearButton.setOnClickListener(null);
         this.inputLayout.getEditText().removeTextChangedListener(this.textWatcher);
         this.inputLayout.getEditText().setOnEditorActionListener(null);
-        // The keyboard is hidden only when isHidden() is false, matching the same check in p1.
+        // The keyboard is hidden only when isHidden() is false, matching the same check in onResume.
         if (!isHidden()) {
             StateViewModel searchViewModel = getViewModel();
             ((SearchViewModel.SearchUiState) searchViewModel.lazyState.getValue()).hideKeyboard.setContent(Boolean.TRUE);

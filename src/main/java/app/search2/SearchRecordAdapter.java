@@ -31,7 +31,7 @@ public abstract class SearchRecordAdapter extends ListAdapter {
         SearchResultViewHolder searchResultViewHolder = new SearchResultViewHolder(viewGroup);
         // Listeners are attached once per holder at creation, not on every bind.
         searchResultViewHolder.cardView.setOnClickListener(new SearchItemClickListener(this, searchResultViewHolder, 1));
-        searchResultViewHolder.a.setOnClickListener(new ActionClickListener(this, 2, searchResultViewHolder));
+        searchResultViewHolder.itemView.setOnClickListener(new ActionClickListener(this, 2, searchResultViewHolder));
         return searchResultViewHolder;
     }
 }

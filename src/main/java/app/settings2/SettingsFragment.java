@@ -63,7 +63,7 @@ import tw.com.dordalor.app.books_ebook_android.model.UserVO;
 
 /**
  * Settings screen whose visible account rows follow the user pushed through
- * SettingsViewModel.Events; p1 binds the click listeners and o1 clears them.
+ * SettingsViewModel.Events; onResume binds the click listeners and onPause clears them.
  */
 public class SettingsFragment extends ToastFragmentBase {
     public static final String volumeKeySettingsTag;
@@ -111,7 +111,7 @@ public class SettingsFragment extends ToastFragmentBase {
     public TextView statusText;
     public SettingsViewModel viewModel;
     /**
-     * Listeners are created once per fragment instance and reused each time p1 rebinds them.
+     * Listeners are created once per fragment instance and reused each time onResume rebinds them.
      */
     public final ClickActionListener clickHandler1 = new ClickActionListener(5, this);
     public final MultiActionClickListener clickHandler2 = new MultiActionClickListener(6, this);
@@ -206,7 +206,7 @@ public class SettingsFragment extends ToastFragmentBase {
 
     @Override
     public final void onDestroyView() {
-        // After this, the cleared views are null, so applyState and o1 must not touch them again
+        // After this, the cleared views are null, so applyState and onPause must not touch them again
         // for this view.
         super.onDestroyView();
         cardOne = null;
@@ -275,7 +275,7 @@ public class SettingsFragment extends ToastFragmentBase {
 
         Boolean visible = event.visibilityEvent.getContentForFragment(this);
         if (visible != null) {
-            // blinkAnimation and iconImage are null after j1, so this must run while the view
+            // blinkAnimation and iconImage are null after onDestroyView, so this must run while the view
             // exists.
             if (visible) {
                 iconImage.startAnimation(blinkAnimation);
@@ -365,7 +365,7 @@ public class SettingsFragment extends ToastFragmentBase {
     @Override
     public final void onPause() {
         super.onPause();
-        // Clears the listeners that p1 sets; keep the two methods in step when adding a card.
+        // Clears the listeners that onResume sets; keep the two methods in step when adding a card.
         cardOne.setOnClickListener(null);
         cardThree.setOnClickListener(null);
         cardFour.setOnClickListener(null);
@@ -409,14 +409,14 @@ public class SettingsFragment extends ToastFragmentBase {
         cardSeventeen.setOnClickListener(actionClickListener);
         cardNineteen.setOnClickListener(clickHandler);
         cardTwenty.setOnClickListener(epubMenuClickListener);
-        // cardTwo gets a listener but is hidden on every p1, so it can't be clicked.
+        // cardTwo gets a listener but is hidden on every onResume, so it can't be clicked.
         cardTwo.setVisibility(View.GONE);
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // p1, getCutoutViews and applyState dereference these fields without null checks.
+        // onResume, getCutoutViews and applyState dereference these fields without null checks.
         rowOne = view.findViewById(R.id.row_one);
         rowTwo = view.findViewById(R.id.row_two);
         rowThree = view.findViewById(R.id.row_three);

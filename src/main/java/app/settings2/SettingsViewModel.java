@@ -31,8 +31,8 @@ import domain.repository.PreferenceStore;
 import contract.ContentRepository;
 
 import app.callbacks.Callbacks;
-import app.scheduler.MainScheduler;
-import app.disposal.DisposableBag;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import app.observers.CallbackObserver;
 
 import app.content.ScopedContent;
@@ -53,7 +53,7 @@ public final class SettingsViewModel extends ViewModelBase {
     public final PreferenceStore accountRepository;
     public final SimpleDateFormat dateFormat;
     public final ContentRepository settingsRepository;
-    public final DisposableBag disposables;
+    public final CompositeDisposable disposables;
     public final LiveData<Boolean> syncingState;
     public final SsoApi dataStore;
     public final FragmentStateObserver accountObserver;
@@ -99,13 +99,13 @@ public final class SettingsViewModel extends ViewModelBase {
         // onCleared passes this same accountObserver instance to syncingState.j, so the two must
         // stay paired.
         syncingState.observeForever(accountObserver);
-        disposables = new DisposableBag();
+        disposables = new CompositeDisposable();
 
         // The account load is delivered on the main scheduler, and its disposable joins the bag
         // that onCleared disposes.
         Source single = ((AuthRepository) dataStore)
                 .load()
-                .deliverOn(MainScheduler.get());
+                .deliverOn(AndroidSchedulers.mainThread());
 
         CallbackAdapter callbackAdapter = new CallbackAdapter(12, this);
         Callbacks.ErrorConsumer errorConsumer = Callbacks.missingErrorHandler;

@@ -41,11 +41,11 @@ public abstract class BaseHiltFragment extends Fragment implements GeneratedComp
     }
 
     /**
-     * This is called from {@link #c1(Activity)}, {@link #d1(Context)} and {@link #getContext()} to ensure the context is
+     * This is called from {@link #onAttach(Activity)}, {@link #onAttach(Context)} and {@link #getContext()} to ensure the context is
      * initialized.
      */
     public final void initializeComponentContext() {
-        // The wrapper is built once and later calls keep the first one. That is why c1 checks that
+        // The wrapper is built once and later calls keep the first one. That is why onAttach checks that
         // the activity has not changed.
         if (this.componentContextWrapper == null) {
             this.componentContextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);

@@ -97,7 +97,7 @@ public final class AuthRepository implements SsoApi {
 
     @Override
     public Completable setBiometrics(String clientId, String account, String clientSecret, String refreshToken, boolean fingerprint) {
-        return Completable.create(new BiometricImpl(clientId, account, clientSecret, refreshToken, this, fingerprint))
+        return Completable.create(new EnableBiometricsTask(clientId, account, clientSecret, refreshToken, this, fingerprint))
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .onErrorResumeNext(new ErrorResumeFunction());
@@ -108,7 +108,7 @@ public final class AuthRepository implements SsoApi {
         // One counter per renewAppSso call, shared by every subscription to the returned
         // Completable; each retry subscribes to the create source again.
         AtomicInteger retryCount = new AtomicInteger();
-        return Completable.create(new UpdateSsoResponseImpl(ssoGroupId, code, redirectUri, this))
+        return Completable.create(new SetSsoTask(ssoGroupId, code, redirectUri, this))
                 .retryWhen(new RetryHandler(3, retryCount))
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
@@ -117,7 +117,7 @@ public final class AuthRepository implements SsoApi {
 
     @Override
     public Completable loginWithDevice(String clientId, String account, String clientSecret, String refreshToken) {
-        return Completable.create(new DeviceLoginImpl(clientId, account, clientSecret, refreshToken, this))
+        return Completable.create(new DisableBiometricsTask(clientId, account, clientSecret, refreshToken, this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .onErrorResumeNext(new ErrorResumeFunction());
@@ -129,7 +129,7 @@ public final class AuthRepository implements SsoApi {
     }
     @Override
     public Completable registerDevice(String deviceId, String requestTime, String alias, String bioToken) {
-        return Completable.create(new AssignBiometricsImpl(requestTime, deviceId, alias, bioToken, this))
+        return Completable.create(new RenewBiometricsTask(requestTime, deviceId, alias, bioToken, this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .onErrorResumeNext(new ErrorResumeFunction());

@@ -2,7 +2,7 @@ package app.sso;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import securestorage.Prefs;
+import android.content.SharedPreferences;
 
 import io.reactivex.rxjava3.functions.Action;
 
@@ -20,7 +20,7 @@ public final class ClearNicknameEditedTask implements Action {
     public final void run() {
         AuthRepository authRepository = this.owner;
         Intrinsics.checkNotNullParameter(authRepository, "this$0");
-        Prefs.Editor edit = (Prefs.Editor) authRepository.userPrefs.prefs.edit();
+        SharedPreferences.Editor edit = (SharedPreferences.Editor) authRepository.userPrefs.prefs.edit();
         edit.putBoolean("isNicknameEdited", false);
         edit.commit();
     }

@@ -8,7 +8,7 @@ import reactive.ActionCallback;
 
 import completable.FlowableFromCallable;
 
-import securestorage.Prefs;
+import android.content.SharedPreferences;
 
 import tw.com.dordalor.lib_cms_api.CmsApiCallback;
 import tw.com.dordalor.lib_cms_api.response.BaseResponseBody;
@@ -37,7 +37,7 @@ public final class FetchAppSsoCallback extends CmsApiCallback {
         String clientSecret = fetchAppSSOResponse.getClientSecret();
         // The secret is written straight to the "ssoLoginClientSecret" key, while the id goes
         // through setClientId.
-        Prefs.Editor edit2 = (Prefs.Editor) authRepository.biometricPrefs.prefs.edit();
+        SharedPreferences.Editor edit2 = (SharedPreferences.Editor) authRepository.biometricPrefs.prefs.edit();
         edit2.putString("ssoLoginClientSecret", clientSecret);
         edit2.commit();
         ((FlowableFromCallable.ResultCallback) this.callback).complete();

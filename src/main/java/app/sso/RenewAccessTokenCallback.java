@@ -2,7 +2,7 @@ package app.sso;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import securestorage.Prefs;
+import android.content.SharedPreferences;
 
 import reactive.ObserverCallback;
 
@@ -43,7 +43,7 @@ public final class RenewAccessTokenCallback extends CmsApiCallback {
             authRepository.biometricPrefs.setSsoLoginAccessToken(renewAccessTokenResponse.getAccessToken());
             // The expire time is stored as received, even if null.
             String accessTokenExpireTime = renewAccessTokenResponse.getAccessTokenExpireTime();
-            Prefs.Editor edit2 = (Prefs.Editor) authRepository.biometricPrefs.prefs.edit();
+            SharedPreferences.Editor edit2 = (SharedPreferences.Editor) authRepository.biometricPrefs.prefs.edit();
             edit2.putString("ssoLoginAccessTokenExpireTime", accessTokenExpireTime);
             edit2.commit();
             z = true;

@@ -6,7 +6,7 @@ import reactive.ActionCallback;
 
 import completable.FlowableFromCallable;
 
-import securestorage.Prefs;
+import android.content.SharedPreferences;
 
 import prefs.store.BiometricPrefs;
 
@@ -38,15 +38,15 @@ public final class SetBiometricsCallback extends CmsApiCallback {
         biometricPrefs.setGraphicsIdentify(bool);
         biometricPrefs.setFingerprintAndFaceIdentify(bool);
         Prefs prefs = biometricPrefs.prefs;
-        Prefs.Editor edit = (Prefs.Editor) prefs.edit();
+        SharedPreferences.Editor edit = (SharedPreferences.Editor) prefs.edit();
         // Keys are set to empty strings, not removed, so readers get "" rather than a missing
         // value.
         edit.putString("responseTime", "");
         edit.commit();
-        Prefs.Editor edit2 = (Prefs.Editor) prefs.edit();
+        SharedPreferences.Editor edit2 = (SharedPreferences.Editor) prefs.edit();
         edit2.putString("expireTime", "");
         edit2.commit();
-        Prefs.Editor edit3 = (Prefs.Editor) prefs.edit();
+        SharedPreferences.Editor edit3 = (SharedPreferences.Editor) prefs.edit();
         edit3.putString("deviceId", "");
         edit3.commit();
         ((FlowableFromCallable.ResultCallback) this.callback).complete();

@@ -53,7 +53,7 @@ public class SubscriptionNavigationFragment extends ToastFragmentBase
 	@Override
 	public final SubscriptionNavigationViewModel getViewModel( )
 	{
-		// Created on first use and cached. Adapters and q1 all read the same instance.
+		// Created on first use and cached. Adapters and onSaveInstanceState all read the same instance.
 		if ( viewModel == null )
 		{
 			viewModel = new ViewModelProvider( this ).get( SubscriptionNavigationViewModel.class );
@@ -73,7 +73,7 @@ public class SubscriptionNavigationFragment extends ToastFragmentBase
 	{
 		super.onDestroyView();
 
-		// Dropped together with the view. t1 creates both again.
+		// Dropped together with the view. onViewCreated creates both again.
 		recyclerView = null;
 		adapter      = null;
 	}

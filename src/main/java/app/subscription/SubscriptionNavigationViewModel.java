@@ -5,12 +5,12 @@ import app.dravevo.ServiceLocator;
 import app.bridge.ComponentFactory;
 import app.content.ScopedContent;
 import app.repository.SubscriptionPackageRepository;
-import app.rx.BackgroundSchedulers;
-import app.rx.Disposable;
-import app.rx.Functions;
-import app.rx.LambdaSubscriber;
-import app.rx.MainScheduler;
-import app.rx.Maybe;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.internal.subscribers.LambdaSubscriber;
+import io.reactivex.rxjava3.core.Maybe;
 import app.webdialog.ViewModelBase;
 
 import android.app.Application;
@@ -52,7 +52,7 @@ public final class SubscriptionNavigationViewModel extends ViewModelBase
 
 	public final SubscriptionNavigationVO navigationVO;
 
-	public final Disposable disposables;
+	public final CompositeDisposable disposables;
 
 	public SubscriptionNavigationViewModel( Application application, SavedStateHandle savedStateHandle )
 	{
@@ -66,13 +66,13 @@ public final class SubscriptionNavigationViewModel extends ViewModelBase
 		navigationVO = savedStateHandle.get(navigationKey);
 
 		// Subscribe to the subscription packages.
-		disposables = new Disposable();
+		disposables = new CompositeDisposable();
 
 		// Runs on the background scheduler. Results are delivered on the main scheduler, so
 		// setContent runs on that thread.
 		Maybe<List<SubscriptionPackageVO>> packagesSource = ( (BookSearchRepository) repo ).api.getSubscriptionPackages( null )
-			.subscribeOn( BackgroundSchedulers.BACKGROUND )
-			.observeOn( MainScheduler.get() );
+			.subscribeOn( Schedulers.io() )
+			.observeOn( AndroidSchedulers.mainThread() );
 
 		// Each result is stored in packagesSubject through modifyState. Errors go to
 		// ERROR_CONSUMER.

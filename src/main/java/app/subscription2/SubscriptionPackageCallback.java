@@ -2,7 +2,7 @@ package app.subscription2;
 
 import observer.ResultObserver;
 
-import disposable.Disposable2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import app.content.StateViewModel;
 
@@ -24,7 +24,7 @@ public final class SubscriptionPackageCallback implements ResultObserver<String>
     }
 
     @Override
-    public final void onSubscribe(Disposable2 d) {
+    public final void onSubscribe(Disposable d) {
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.subscription2;
 
 import observer.ResultObserver;
 
-import disposable.Disposable2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import app.dravevo.BookRepository2;
 import app.dravevo.BookSubscription;
@@ -33,7 +33,7 @@ public final class UrlActionCallback implements ResultObserver<SubscriptionPacka
     }
 
     @Override
-    public final void onSubscribe(Disposable2 d) {
+    public final void onSubscribe(Disposable d) {
     }
 
     @Override

@@ -29,7 +29,7 @@ import rxsingle.FlowableFromCallable;
 import rxsingle.ItemMapper;
 
 
-import lang.Lazy;
+import kotlin.Lazy;
 
 import collections.ListUtils;
 
@@ -189,7 +189,7 @@ public final class ViewerClickListener implements View.OnClickListener {
                 DeferredTask task = new DeferredTask(2, repository);
                 // The work subscribes on the IO scheduler, and SubmitCallback receives the result
                 // on the main thread.
-                new ItemMapper(source, task).subscribeOn(Schedulers.io()()).observeOn(AndroidSchedulers.mainThread())
+                new ItemMapper(source, task).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new SubmitCallback(viewModel));
                 return;
             }

@@ -87,7 +87,7 @@ object AppUtils : Callback {
     fun hasInputType(text: EditText): Boolean = text.inputType != 0
 
     @JvmStatic
-    fun networkConnected(context: Context?): Boolean {
+    fun isNetworkConnected(context: Context?): Boolean {
         // A null context reports no connection rather than throwing.
         if (context == null) {
             return false

@@ -8,7 +8,7 @@ import model.SubscriptionPackageDO;
 import app.disposables.Disposable2;
 import app.mappers.ResponseMapper;
 import app.observers.ResultObserver;
-import app.schedulers.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import app.singles.CreateObservable;
 
 import tw.com.dordalor.app.books_ebook_android.R;
@@ -48,7 +48,7 @@ public final class SubscriptionCheckCallback implements ResultObserver<Subscript
         // BookIntroCallback keeps this callback to reach the view model and book id.
         new CreateObservable<>(subscription)
                 .map(ResponseMapper.INSTANCE)
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BookIntroCallback(this, subscriptionPackage));
     }
 

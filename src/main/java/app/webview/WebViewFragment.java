@@ -13,7 +13,7 @@ import analytics.AnalyticsFacade;
 import app.dravevo.BookSearchRepository;
 import app.bundles.BundleFactory;
 import app.data.DeepLink;
-import app.schedulers.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import app.webdialog.WebFragment;
 
 import tw.com.dordalor.app.books_ebook_android.model.UrlActionVO;
@@ -43,7 +43,7 @@ public class WebViewFragment extends WebFragment<WebViewModel.WebViewState, WebV
             // which actions start a lookup. The result arrives later on the main thread.
             if (ordinal == 0 || ordinal == 4) {
                 ((BookSearchRepository) model.apiService).getSubscriptionPackage(action.packageId)
-                        .observeOn(MainScheduler.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new SubscriptionCheckCallback(model, action));
             }
             handled = action.interceptLoading;

@@ -18,7 +18,7 @@ import reactive.Callback;
 
 import functional.Mapper;
 
-import disposables.Disposable2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import androidx.room.util.StringUtil;
 
@@ -67,7 +67,7 @@ public final class WorkerAdapter
         this.target = obj;
     }
 
-    private void onEvent(Disposable2 eventSource) {
+    private void onEvent(Disposable eventSource) {
     }
 
     @Override
@@ -121,7 +121,7 @@ public final class WorkerAdapter
     }
 
     @Override
-    public void onSubscribe(Disposable2 disposable) {
+    public void onSubscribe(Disposable disposable) {
         switch (this.kind) {
             // Only kind 0 registers cancellation, and target must then also be a
             // CancellableResumable.

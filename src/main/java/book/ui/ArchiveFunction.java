@@ -31,9 +31,9 @@ public final class ArchiveFunction implements Function1 {
                 String tagActionConfirm = ArchiveManageFragment.TAG_ACTION_CONFIRM;
                 final ArchiveManageFragment fragment = (ArchiveManageFragment) target;
                 fragment.getClass();
-                // The header shows only when refresh is NotLoading and fragment.adapter.e() is 0.
+                // The header shows only when refresh is NotLoading and fragment.adapter.getItemCount() is 0.
                 // A loading or error refresh always hides it.
-                if (states.getRefresh() instanceof LoadState.NotLoading && fragment.adapter.e() == 0) {
+                if (states.getRefresh() instanceof LoadState.NotLoading && fragment.adapter.getItemCount() == 0) {
                     fragment.headerText.setVisibility(View.VISIBLE);
                 } else {
                     fragment.headerText.setVisibility(View.GONE);

@@ -103,7 +103,7 @@ public abstract class BookListAdapter extends PagingDataAdapter {
         // Listeners are attached once per created holder and read holder.book at click time, so
         // they follow later rebinds.
         BookViewHolder viewHolder = new BookViewHolder(parent);
-        viewHolder.a.setOnClickListener(new SelectClickListener(this, viewHolder));
+        viewHolder.itemView.setOnClickListener(new SelectClickListener(this, viewHolder));
         viewHolder.actionButton.setOnClickListener(new ActionClickListener(this, viewHolder));
         return viewHolder;
     }

@@ -16,7 +16,7 @@ import app.notes.model.WritingMode;
 
 import kotlinx.coroutines.flow.Flow;
 
-import coroutines.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlin.Unit;
 

@@ -31,7 +31,7 @@ import tw.com.dordalor.app.books_ebook_android.R;
 
 /**
  * Screen for one news item; all content comes from NewsDetailViewModel.news, which must be
- * non-null by the time t1 runs.
+ * non-null by the time onViewCreated runs.
  */
 public class NewsDetailFragment extends ToastFragmentBase {
 
@@ -118,7 +118,7 @@ public class NewsDetailFragment extends ToastFragmentBase {
     @Override
     public final void onResume() {
         super.onResume();
-        // Attached here and removed in o1, so clicks are only handled between those two calls.
+        // Attached here and removed in onPause, so clicks are only handled between those two calls.
         actionButton.setOnClickListener(clickListener);
     }
 

@@ -32,8 +32,8 @@ public class NicknameFragment extends ButtonBarFragment {
     public final ClickDispatcher saveListener =
             new ClickDispatcher(1, this);
     /**
-     * A single watcher instance, so the removeTextChangedListener call in o1 removes exactly the
-     * one that p1 added.
+     * A single watcher instance, so the removeTextChangedListener call in onPause removes exactly the
+     * one that onResume added.
      */
     public final NicknameFragment.NicknameTextWatcher nameWatcher =
             new NicknameFragment.NicknameTextWatcher();
@@ -92,7 +92,7 @@ public class NicknameFragment extends ButtonBarFragment {
 
     @Override
     public final NicknameViewModel getViewModel() {
-        // Created on first use and then cached; bindViews, the watcher and q1 all go through this
+        // Created on first use and then cached; bindViews, the watcher and onSaveInstanceState all go through this
         // getter.
         if( this.viewModel == null ) {
             this.viewModel = (new ViewModelProvider(this)).get( NicknameViewModel.class);
@@ -104,7 +104,7 @@ public class NicknameFragment extends ButtonBarFragment {
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        // After this, o1, p1 and setState would throw on these null fields until bindViews runs
+        // After this, onPause, onResume and setState would throw on these null fields until bindViews runs
         // again.
         this.cancelButton = null;
         this.saveButton = null;
@@ -148,7 +148,7 @@ public class NicknameFragment extends ButtonBarFragment {
         TextInputHolder profileNameView = inputLayout;
         EditText editText = profileNameView.layout.getEditText();
         Objects.requireNonNull(editText);
-        // Removing the same instance p1 adds means repeated p1/o1 cycles never stack duplicate
+        // Removing the same instance onResume adds means repeated onResume/onPause cycles never stack duplicate
         // watchers.
         editText.removeTextChangedListener(this.nameWatcher);
     }
@@ -187,7 +187,7 @@ public class NicknameFragment extends ButtonBarFragment {
         public final void afterTextChanged(Editable editable) {
             NicknameViewModel viewModel = NicknameFragment.this.getViewModel();
             String text = editable.toString();
-            // Kept on the view model so that q1 can save it and bindViews can restore it.
+            // Kept on the view model so that onSaveInstanceState can save it and bindViews can restore it.
             viewModel.nickname = text;
 
             // Empty text disables Save and shows an error string; any other text enables Save and

@@ -9,7 +9,7 @@ import app.content.ScopedContent;
 import app.sso.SsoApi;
 import app.webdialog.ViewModelBase;
 
-import text.StringHelper;
+import app.bridge.ComponentFactory;
 
 public final class NicknameViewModel extends ViewModelBase {
 
@@ -17,7 +17,7 @@ public final class NicknameViewModel extends ViewModelBase {
      * Key for restoring the nick name of the user from a past state.
      */
     public static final String NICKNAME_KEY =
-            StringHelper.concat( NicknameViewModel.class.getSimpleName( ), ".KEY_NICKNAME");
+            ComponentFactory.concat( NicknameViewModel.class.getSimpleName( ), ".KEY_NICKNAME");
 
     public final SavedStateHandle savedStateHandle;
 

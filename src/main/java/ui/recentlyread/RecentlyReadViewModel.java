@@ -6,7 +6,8 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
-import observers.ConsumerSingleObserver;
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable;
 
 import android.app.Application;
 
@@ -22,7 +23,6 @@ import callbacks.IndexedConsumer;
 import content.ContentProperty;
 import app.dispatch.BookCallback;
 
-import operators.ObservableFromCallable;
 
 import store.BookRepository;
 
@@ -33,6 +33,7 @@ import store.BookRepository;
 import java.util.List;
 
 import tw.com.dordalor.app.books_ebook_android.model.BookVO;
+import io.reactivex.rxjava3.functions.Consumer;
 
 public final class RecentlyReadViewModel extends ViewModelBase {
 
@@ -51,10 +52,10 @@ public final class RecentlyReadViewModel extends ViewModelBase {
         // The repository read runs on the IO scheduler and its result is delivered on the main
         // thread, so the consumer may touch UI state.
         Observable observable = new ObservableFromCallable<>(task)
-                .subscribeOn(Schedulers.io()())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         IndexedConsumer onSuccess = new IndexedConsumer(1, this);
-        Functions.OnErrorMissingConsumer onError = Functions.ON_ERROR_MISSING;
+        Consumer onError = Functions.ON_ERROR_MISSING;
         ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
         observable.subscribe(observer);
 

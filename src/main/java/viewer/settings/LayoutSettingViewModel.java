@@ -249,7 +249,7 @@ public final class LayoutSettingViewModel extends AndroidViewModel {
             }
         }
         layoutType.set(type);
-        layoutChangeEvent.k(null);
+        layoutChangeEvent.setValue(null);
     }
 
     /**

@@ -257,7 +257,7 @@ public class ViewerSettingsFragment extends FullHeightSheetFragment {
         Handler h = new Handler();
         brightnessObserver = new BrightnessObserver(h, c, context);
         // This is registered for both layouts, with descendant URIs included, and is unregistered
-        // in j1.
+        // in onDestroyView.
         context.getContentResolver().registerContentObserver(Settings.System.getUriFor("screen_brightness"), true, brightnessObserver);
         this.brightnessObserver = brightnessObserver;
         // This runs for both layouts and is not clamped to maxBrightness. In the fixed layout the

@@ -52,7 +52,7 @@ public class ActionPickerFragment extends BottomSheetDialogBase {
         this.recyclerView = view.findViewById(R.id.recyclerView);
         this.titleView = view.findViewById(R.id.titleView);
         this.subtitleView = view.findViewById(R.id.subtitleView);
-        // A new adapter is made for each view and released in j1 together with the views.
+        // A new adapter is made for each view and released in onDestroyView together with the views.
         this.adapter = new ActionPickerAdapter(this);
         this.recyclerView.setAdapter(this.adapter);
     }
@@ -72,7 +72,7 @@ public class ActionPickerFragment extends BottomSheetDialogBase {
      */
     @Override
     public final ActionPickerViewModel getViewModel() {
-        // Created on first use, which can come from q1 or the click listener as well as from
+        // Created on first use, which can come from onSaveInstanceState or the click listener as well as from
         // observation.
         if (viewModel == null) {
             viewModel = new ViewModelProvider(this).get(ActionPickerViewModel.class);
@@ -96,7 +96,7 @@ public class ActionPickerFragment extends BottomSheetDialogBase {
         ActionPickerVO pickerVO = pickerEvents.pickerSelection.getContentForFragment(this);
         if (pickerVO != null) {
             // Uses adapter and titleView, so this must only run while the view exists.
-            this.adapter.B(pickerVO.actions);
+            this.adapter.submitList(pickerVO.actions);
             ItemSelector<Integer> selector = this.adapter.selector;
             // A null selectedIndex clears the selection. Otherwise that row index is marked.
             if (pickerVO.selectedIndex == null) {

@@ -81,7 +81,7 @@ public abstract class BaseActionAdapter extends ListAdapter {
         ActionViewHolder actionViewHolder = new ActionViewHolder(parent);
         ActionClickListener actionClickListener = new ActionClickListener(this, actionViewHolder);
         // The listener is attached once per created holder. Rebinding only changes holder.item.
-        actionViewHolder.a.setOnClickListener(actionClickListener);
+        actionViewHolder.itemView.setOnClickListener(actionClickListener);
         return actionViewHolder;
     }
 }

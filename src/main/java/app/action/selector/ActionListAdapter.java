@@ -85,7 +85,7 @@ public abstract class ActionListAdapter extends ListAdapter<ActionVO, ActionView
 	{
 		final ActionViewHolder holder = new ActionViewHolder(parent);
 		final ItemClickListener listener = new ItemClickListener(this, holder);
-		holder.a.setOnClickListener(listener);
+		holder.itemView.setOnClickListener(listener);
 		return holder;
 	}
 	

@@ -18,20 +18,20 @@ import java.lang.ref.SoftReference;
 import java.util.HashMap;
 import java.util.LinkedList;
 
-import l1.ConfirmationDialog;
-import l1.EncodeStrategy;
-import l1.RealConnection;
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.EncodeStrategy;
+import com.bumptech.glide.load.Options;
 
-import n1.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
-import o1.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
-import u1.BitmapResource;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
 /**
  * An implementation of bitmap cache for use in list views with recycling feature
  */
-public final class BitmapCache implements C_2, ConfirmationDialog
+public final class BitmapCache implements C_2, ResourceEncoder
 {
 	/**
 	 * Singleton
@@ -58,7 +58,7 @@ public final class BitmapCache implements C_2, ConfirmationDialog
 	{
 		// The types of storage and delegate depend on the use. The bitmap cache uses a HashMap and
 		// a BitmapLruCache, b uses y1_2 and a String, encode uses BitmapPool and
-		// ConfirmationDialog, and the view pool uses a LinkedList and a lock object. Each method
+		// ResourceEncoder, and the view pool uses a LinkedList and a lock object. Each method
 		// casts to its own pair.
 		this.storage = storage;
 		this.delegate = delegate;
@@ -169,21 +169,21 @@ public final class BitmapCache implements C_2, ConfirmationDialog
 	}
 
 	@Override
-	public final boolean encode(final Object resource, final File file, final RealConnection realConnection)
+	public final boolean encode(final Object resource, final File file, final Options options)
 	{
 		final Resource resource1 = (Resource)resource;
 		final Bitmap bitmap = ((BitmapDrawable)(resource1).get()).getBitmap();
-		return ((ConfirmationDialog)this.delegate)
+		return ((ResourceEncoder)this.delegate)
 			.encode(
 				new BitmapResource(bitmap, (BitmapPool)this.storage),
 				file,
-				realConnection);
+				options);
 	}
 
 	@Override
-	public final EncodeStrategy getEncodeStrategy(final RealConnection realConnection)
+	public final EncodeStrategy getEncodeStrategy(final Options options)
 	{
-		return ((ConfirmationDialog)this.delegate).getEncodeStrategy(realConnection);
+		return ((ResourceEncoder)this.delegate).getEncodeStrategy(options);
 	}
 
 	// storage = LinkedList holding views, delegate = mutex

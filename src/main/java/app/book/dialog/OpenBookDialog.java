@@ -42,7 +42,7 @@ public class OpenBookDialog extends ButtonBarFragment
 	public ViewStub stubView;
 	
 	/**
-	 * The VO is passed as a Parcelable argument under KEY_OPEN_BOOK, the same key q1 writes back
+	 * The VO is passed as a Parcelable argument under KEY_OPEN_BOOK, the same key onSaveInstanceState writes back
 	 * to saved state.
 	 */
 	public static OpenBookDialog newInstance(final OpenBookVO openBookVO)
@@ -208,8 +208,8 @@ public class OpenBookDialog extends ButtonBarFragment
 	public final void onPause()
 	{
 		super.onPause();
-		// Both listeners are removed here and reattached in p1, so clicks are dispatched only
-		// between p1 and o1.
+		// Both listeners are removed here and reattached in onResume, so clicks are dispatched only
+		// between onResume and onPause.
 		primaryButton.setOnClickListener(null);
 		secondaryButton.setOnClickListener(null);
 	}

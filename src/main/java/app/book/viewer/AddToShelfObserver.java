@@ -6,7 +6,7 @@ import java.util.Objects;
 
 import app.background.WorkerHolder;
 import app.dispatch.BookInfoCallback;
-import disposables.Disposable2;
+import io.reactivex.rxjava3.disposables.Disposable;
 import observers.Callback;
 import tw.com.dordalor.app.books_ebook_android.R;
 import tw.com.dordalor.app.books_ebook_android.epub_viewer.EpubViewerFragment;
@@ -45,7 +45,7 @@ public final class AddToShelfObserver implements Callback {
     }
 
     @Override
-    public final void onSubscribe(Disposable2 disposable2) {
+    public final void onSubscribe(Disposable disposable2) {
         String pageTypeKey = BookIntroFragment.KEY_PAGE_TYPE;
         Objects.toString(disposable2);
     }

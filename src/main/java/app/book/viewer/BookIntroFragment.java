@@ -34,7 +34,7 @@ import data.LinkProvider;
 import app.dialog.TextDialogFragment;
 import app.dispatch.BookInfoCallback;
 import app.dispatch.LiveDataObserver;
-import disposables.Disposable2;
+import io.reactivex.rxjava3.disposables.Disposable;
 import observers.Callback;
 import progress.ProgressObserver;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -183,7 +183,7 @@ public class BookIntroFragment extends HiltBaseFragment {
                     }
 
                     @Override
-                    public final void onSubscribe(Disposable2 disposable2) {
+                    public final void onSubscribe(Disposable disposable2) {
                         String pageTypeKey = BookIntroFragment.KEY_PAGE_TYPE;
                         Objects.toString(disposable2);
                     }
@@ -238,7 +238,7 @@ public class BookIntroFragment extends HiltBaseFragment {
                         }
 
                         @Override
-                        public final void onSubscribe(Disposable2 disposable2) {
+                        public final void onSubscribe(Disposable disposable2) {
                             String pageTypeKey = BookIntroFragment.KEY_PAGE_TYPE;
                             Objects.toString(disposable2);
                         }

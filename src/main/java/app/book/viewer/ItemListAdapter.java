@@ -26,7 +26,7 @@ public abstract class ItemListAdapter extends ListAdapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         ItemViewHolder itemViewHolder = new ItemViewHolder(viewGroup);
-        itemViewHolder.a.setOnClickListener(new ItemClickListener(this, itemViewHolder));
+        itemViewHolder.itemView.setOnClickListener(new ItemClickListener(this, itemViewHolder));
         return itemViewHolder;
     }
 }

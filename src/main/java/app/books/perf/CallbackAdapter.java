@@ -28,7 +28,7 @@ import events.ViewEventListener;
 import handler.ResultHandler;
 import holder.SettableHolder;
 import kinds.TypeCodes;
-import lazy.Lazy;
+import kotlin.Lazy;
 import lazy.Providers;
 import reader.ReaderView;
 import app.home.recommend.RecommendViewModel;

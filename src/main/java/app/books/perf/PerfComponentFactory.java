@@ -5,7 +5,7 @@ import com.google.firebase.perf.session.SessionManager;
 
 import config.ConfigResolver;
 import core.CoreApp;
-import lazy.Lazy;
+import kotlin.Lazy;
 import modules.CacheManagerModule;
 import modules.ConfigResolverModule;
 import modules.FirebaseAppModule;

@@ -7,9 +7,9 @@ import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.coroutines.Continuation;
 
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 
-import lang.Unit;
 
 /**
  * Mode 0 wraps the collector in ConsecutiveWeeksFlowCollector, and any other value wraps it in

@@ -11,7 +11,7 @@ import flow.i_2;
 
 import kotlin.coroutines.Continuation;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Suspending operations complete with Unit. The getters expose the stores and flows built by the

@@ -2,8 +2,8 @@ package app.epub.cache;
 
 import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
 
-import jvmfunctions.Function0;
-import jvminternal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Thunk that builds a media source factory whose reads decrypt through the cache holder's cipher

@@ -2,11 +2,11 @@ package app.epub.cache;
 
 import java.util.List;
 
-import coroutines.internal.ContinuationImpl;
-import coroutines.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.Continuation;
 import kotlin.Result;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import sync.Mutex;
 
 /**

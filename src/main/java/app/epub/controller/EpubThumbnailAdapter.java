@@ -23,9 +23,9 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import n1.k_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import C1.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import pages.ItemClickListener;
 
@@ -64,7 +64,7 @@ public abstract class EpubThumbnailAdapter extends ListAdapter {
             ImageView imageView = cardTitleBaseBinding.imageView;
             // createThumbnail is called synchronously on every full bind, before the image request
             // starts.
-            Glide.with(imageView).as(Drawable.class).load(createThumbnail(item)).apply(new g_2().e(k_2.a)).f().j(R.drawable.image_loading).into(imageView);
+            Glide.with(imageView).as(Drawable.class).load(createThumbnail(item)).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).f().placeholder(R.drawable.image_loading).into(imageView);
             int i2 = item.absolutePage;
             cardTitleBaseBinding.titleView.setText(String.valueOf(i2));
             MaterialCardView materialCardView = cardTitleBaseBinding.cardView;

@@ -5,7 +5,7 @@ import app.databinding.ActionButtonsBinding;
 import app.util.HighlightColor;
 
 import intrinsics.Checks;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.Unit;
@@ -68,7 +68,7 @@ public final class ColorToggleListener implements MaterialButtonToggleGroup.OnBu
       // NoteUpdateObserver on the main scheduler. Without a note, updateColor is called directly
       // instead.
       if (note != null) {
-        int colorIndex = HighlightColor.toIndex(color);
+        int colorIndex = HighlightColor.toCode(color);
         Checks.checkNonNegative(colorIndex);
 
         ((BookRepository) viewModel.bookRepository).loadNotesPage(colorIndex, note.bookId).observeOn(AndroidSchedulers.mainThread()).b(new NoteUpdateObserver(viewModel));

@@ -27,7 +27,7 @@ import java.util.List;
 import tw.com.dordalor.app.books_ebook_android.R;
 
 /**
- * Book menu. Each card gets its own listener, attached in p1 and detached in o1, so clicks are
+ * Book menu. Each card gets its own listener, attached in onResume and detached in onPause, so clicks are
  * only handled between those two calls.
  */
 public class MenuFragment extends ToastFragmentBase {
@@ -121,7 +121,7 @@ public class MenuFragment extends ToastFragmentBase {
     @Override
     public final void onPause() {
         super.onPause();
-        // The cards must still be bound here; if j1 ran first, these calls would throw
+        // The cards must still be bound here; if onDestroyView ran first, these calls would throw
         // NullPointerException.
         this.noteCard.setOnClickListener(null);
         this.searchCard.setOnClickListener(null);

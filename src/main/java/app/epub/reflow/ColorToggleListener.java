@@ -1,8 +1,8 @@
 package app.epub.reflow;
 
 import app.databinding.ButtonPanelBinding;
-import app.flow.MutableStateFlow;
-import app.runtime.Intrinsics;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.jvm.internal.Intrinsics;
 import app.runtime.ViewModelScopes;
 import app.util.AppUtils;
 import app.util.ColorOption;

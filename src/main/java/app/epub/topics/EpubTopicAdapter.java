@@ -37,7 +37,7 @@ public abstract class EpubTopicAdapter extends ListAdapter {
         EpubTopicViewHolder epubTopicViewHolder = new EpubTopicViewHolder(textOnlyBaseBinding);
         // Each holder gets exactly one listener here. It looks up `topic` on every click, so
         // binding never has to replace it.
-        epubTopicViewHolder.a.setOnClickListener(new ItemClickListener(epubTopicViewHolder, 0, this));
+        epubTopicViewHolder.itemView.setOnClickListener(new ItemClickListener(epubTopicViewHolder, 0, this));
         return epubTopicViewHolder;
     }
 

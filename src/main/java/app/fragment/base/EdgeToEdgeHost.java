@@ -220,15 +220,15 @@ public interface EdgeToEdgeHost {
          * right. An empty or null list counts as no views.
          */
         public static void applyInsetsToViews(EdgeToEdgeHost host,
-                boolean isTop, G.Insets insets, View view,
+                boolean isTop, androidx.core.graphics.Insets insets, View view,
                 boolean currentScrollInsetsEnabled, boolean oppositeScrollInsetsEnabled,
                 List<? extends View> currentInsetsViews,
                 List<? extends View> oppositeInsetsViews,
                 List<? extends View> horizontalScrollInsetsViews) {
             // statusBar is used for the top and leftNavigationBar for the left;
             // bottomNavigationBar and rightNavigationBar below cover the other two sides.
-            int statusBar = insets.b;
-            int leftNavigationBar = insets.a;
+            int statusBar = insets.top;
+            int leftNavigationBar = insets.left;
             if (currentInsetsViews != null) {
                 Iterator<? extends View> iterator = currentInsetsViews.iterator();
                 while (iterator.hasNext()) {
@@ -244,8 +244,8 @@ public interface EdgeToEdgeHost {
                 }
             }
 
-            int bottomNavigationBar = insets.d;
-            int rightNavigationBar = insets.c;
+            int bottomNavigationBar = insets.bottom;
+            int rightNavigationBar = insets.right;
             if (oppositeInsetsViews != null) {
                 Iterator<? extends View> iterator = oppositeInsetsViews.iterator();
                 while (iterator.hasNext()) {

@@ -48,9 +48,9 @@ public final class InsetsListener implements OnApplyWindowInsetsListener {
         Intrinsics.checkNotNullParameter(v, "v");
         // Two passes follow: the first pads top and bottom from systemBars, the second pads left
         // and right from navBars.
-        G.Insets systemBars = windowInsets.a.f(15);
+        androidx.core.graphics.Insets systemBars = windowInsets.getInsets(15);
         Intrinsics.checkNotNullExpressionValue(systemBars, "windowInsets.getInsets(W\u2026Compat.Type.systemBars())");
-        G.Insets navBars = windowInsets.a.f(130);
+        androidx.core.graphics.Insets navBars = windowInsets.getInsets(130);
         Intrinsics.checkNotNullExpressionValue(navBars, "windowInsets.getInsets(W\u2026at.Type.navigationBars())");
 
         // Top views get the top inset, bottom views the bottom inset, horizontal views both. The

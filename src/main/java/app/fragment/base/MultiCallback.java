@@ -59,15 +59,15 @@ public final class MultiCallback implements OnApplyWindowInsetsListener, O6.f_2.
     }
 
     /**
-     * Sets the top padding to systemBars.b outright rather than adding to it, so repeated
+     * Sets the top padding to systemBars.top outright rather than adding to it, so repeated
      * dispatches do not accumulate. The other sides keep their current padding.
      */
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
         Intrinsics.checkNotNullParameter(v, "v");
-        G.Insets systemBars = insets.a.f(7);
+        androidx.core.graphics.Insets systemBars = insets.getInsets(7);
         v.setPadding(v.getPaddingLeft(),
-                systemBars.b,
+                systemBars.top,
                 v.getPaddingRight(),
                 v.getPaddingBottom());
         // Returned unchanged, so the insets are not consumed and still reach child views.

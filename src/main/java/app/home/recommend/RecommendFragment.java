@@ -37,7 +37,7 @@ public class RecommendFragment extends ToastFragmentBase {
     public RecyclerView recyclerView;
     public BookListAdapter adapter;
     /**
-     * Added to the card in p1 and removed in o1, so the card holds it only between those two
+     * Added to the card in onResume and removed in onPause, so the card holds it only between those two
      * calls.
      */
     public final MultiActionClickListener clickListener = new MultiActionClickListener(1, this);
@@ -104,7 +104,7 @@ public class RecommendFragment extends ToastFragmentBase {
         List<BookVO> books = state.bookListLoaded.getContentForFragment(this);
         if (books != null) {
             // The adapter gets its own copy, so later changes to the source list do not reach it.
-            adapter.B(new ArrayList<>(books));
+            adapter.submitList(new ArrayList<>(books));
         }
 
         TextDialogVO dialog = state.dialogShown.getContentForOwner(this);
@@ -121,7 +121,7 @@ public class RecommendFragment extends ToastFragmentBase {
         // Flags the lifecycle callback as handled, as the superclass would.
         super.onPause();
 
-        // Pairs with p1; the listener is set there and cleared here.
+        // Pairs with onResume; the listener is set there and cleared here.
         cardView.setOnClickListener(null);
     }
 
@@ -192,7 +192,7 @@ public class RecommendFragment extends ToastFragmentBase {
                 break;
         }
 
-        // A new host and adapter are made for each view, matching the reset in j1.
+        // A new host and adapter are made for each view, matching the reset in onDestroyView.
         BookListHost bookListHost = new RecommendBookAdapter(this, this.requireContext());
         adapter = new BookListAdapter(bookListHost);
         recyclerView.setAdapter(adapter);

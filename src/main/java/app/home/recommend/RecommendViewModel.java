@@ -19,7 +19,7 @@ import completable.SingleConsumer;
 
 import data.BookRepository;
 
-import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.internal.functions.Functions;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Scheduler;
@@ -29,12 +29,12 @@ import io.reactivex.rxjava3.core.Observable;
 
 import mapping.RepositoryFunction;
 
-import observers.ConsumerSingleObserver;
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable;
 
 import operators.CreateObservable;
 import operators.ObservableCombine;
 import operators.ObservableConcat;
-import operators.ObservableFromCallable;
 import operators.ObservableSubscribe;
 import operators.QueryResult;
 
@@ -71,7 +71,7 @@ public final class RecommendViewModel extends ViewModelBase {
     /**
      * Holds every load subscription made in the constructor; onCleared clears it.
      */
-    public final Disposable disposables;
+    public final CompositeDisposable disposables;
     public final SavedStateHandle savedStateHandle;
     public final BookListType bookListType;
     /**
@@ -108,7 +108,7 @@ public final class RecommendViewModel extends ViewModelBase {
     public RecommendViewModel(Application application, SavedStateHandle savedStateHandle) {
         super(application);
 
-        this.disposables = new Disposable();
+        this.disposables = new CompositeDisposable();
         this.savedStateHandle = savedStateHandle;
 
         BookRepository repository = ServiceLocator.getFileStore(application);

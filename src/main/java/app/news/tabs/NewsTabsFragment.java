@@ -61,7 +61,7 @@ public class NewsTabsFragment extends ToastFragmentBase {
     public final CallbackAdapter refreshListener =
             new CallbackAdapter(5, this); // called on 'pull-to-refresh'
     /**
-     * Tab positions are fixed: 0 is PUSH and 1 is NEWS. The badge code and t1 use the same
+     * Tab positions are fixed: 0 is PUSH and 1 is NEWS. The badge code and onViewCreated use the same
      * indexes.
      */
     public final TabLayout.OnTabSelectedListener tabListener = new TabLayout.OnTabSelectedListener() {
@@ -82,7 +82,7 @@ public class NewsTabsFragment extends ToastFragmentBase {
                     break;
             }
             NewsTabsViewModel viewModel = getViewModel();
-            // selectedType is what q1 saves, so it is updated before the event is published.
+            // selectedType is what onSaveInstanceState saves, so it is updated before the event is published.
             viewModel.selectedType = Objects.requireNonNull(type);
             ((NewsTabsViewModel.NewsTabsEvents) viewModel.getState()).selectedTab.setContent(type);
             viewModel.publishState();
@@ -95,7 +95,7 @@ public class NewsTabsFragment extends ToastFragmentBase {
     @Override
     public final void onPause() {
         super.onPause();
-        // Listeners added in p1 are removed here, so the two stay paired.
+        // Listeners added in onResume are removed here, so the two stay paired.
         this.actionButton.setOnClickListener(null);
         this.swipeRefresh.setOnRefreshListener(null);
         this.tabLayout.removeOnTabSelectedListener(tabListener);

@@ -155,7 +155,7 @@ public class ViewerTutorialFragment extends ViewModelStatePanelFragment<ViewerTu
 
     @Override 
     public List<View> getTopViews() {
-        // Reads the cached field, so getViewModel must already have run, as t1 does.
+        // Reads the cached field, so getViewModel must already have run, as onViewCreated does.
         ViewerTutorialViewModel viewModel = this.viewModel;
         // Top insets apply to the plain viewer always, and to the media viewer only in portrait
         // (orientation 1). Otherwise the result is null.
@@ -248,7 +248,7 @@ public class ViewerTutorialFragment extends ViewModelStatePanelFragment<ViewerTu
         this.tabLayout = (TabLayout) view.findViewById(2131362917);
         ViewPager2 viewPager2 = (ViewPager2) view.findViewById(2131363172);
         this.viewPager = viewPager2;
-        // Built here only; p1 attaches it and o1 detaches it.
+        // Built here only; onResume attaches it and onPause detaches it.
         this.tabLayoutMediator = new com.google.android.material.tabs.TabLayoutMediator(this.tabLayout, viewPager2, new PlayerBundleCreator());
         List icons;
         // Ordinal order must match getIconCount, or the last-page label lands on the wrong page.
@@ -281,7 +281,7 @@ public class ViewerTutorialFragment extends ViewModelStatePanelFragment<ViewerTu
         }
         ThumbnailAdapter adapter = new ThumbnailAdapter(new IntegerDiffCallback());
         // Copied because Arrays.asList is fixed-size and backed by the shared static array.
-        adapter.B(new ArrayList(icons));
+        adapter.submitList(new ArrayList(icons));
         viewPager2.setAdapter(adapter);
     }
 }

@@ -3,7 +3,8 @@ package app.reader.ui2;
 import app.databinding.ButtonGroupBaseBinding;
 import app.databinding.ThemeSettingsBinding;
 
-import app.util.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.Unit;
 import app.util.HighlightColor;
 import app.util.PageMode;
 
@@ -22,7 +23,6 @@ import runtime.ViewModelKt;
 
 
 
-import lang.Unit;
 
 
 import text.BundleFactory;
@@ -83,7 +83,7 @@ public final class ToggleCheckedListener implements MaterialButtonToggleGroup.On
                     // With a note, the colour is saved through the repository and the result is
                     // handled on the main thread. Without one, the colour is only applied locally.
                     if (note != null) {
-                        int color = HighlightColor.toColorInt(highlightColor);
+                        int color = HighlightColor.toCode(highlightColor);
                         Checks.check(color);
                         ((BookRepository) viewModel.repository).updateHighlightColor(color, note.id).i(AndroidSchedulers.mainThread()).b(new SettingsCache(4, viewModel));
                         unit = Unit.INSTANCE;

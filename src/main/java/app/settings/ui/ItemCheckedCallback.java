@@ -9,6 +9,7 @@ import kotlin.Unit;
 
 
 import tw.com.dordalor.app.books_ebook_android.fragment.volume_key_page_settings.VolumeKeyPageSettingsViewModel;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Receives (checked, setting kind). Both arguments are cast, so a non-Boolean first or
@@ -29,7 +30,7 @@ public final class ItemCheckedCallback extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter(settingKind, "itemType");
         VolumeKeyPageSettingsViewModel volumeKeyPageSettingsViewModel = this.fragment.getViewModel();
         // The change runs in a launched coroutine, so invoke returns Unit before it is applied.
-        AppUtils.launchAsync$default(I8.B_2.k(volumeKeyPageSettingsViewModel), null, null, new ToggleSettingsCoroutine(settingKind, volumeKeyPageSettingsViewModel, isChecked, null), 3);
+        AppUtils.launchAsync$default(ViewModelKt.getViewModelScope(volumeKeyPageSettingsViewModel), null, null, new ToggleSettingsCoroutine(settingKind, volumeKeyPageSettingsViewModel, isChecked, null), 3);
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,8 @@
 package app.settings.ui;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import app.databinding.SwitchItemBinding;
 
 import kotlinx.coroutines.Job;
@@ -82,12 +85,11 @@ public final class ToggleListAdapter extends ListAdapter {
             settingViewHolder.binding.titleView.setText(volumeKeyPageSettingsViewItem.textName);
             LifecycleOwner lifecycleOwner = this.lifecycleOwner;
             // Bound to the owner's lifecycle scope; cancelled in v() when the holder is recycled
-            settingViewHolder.switchTracker = Da.s_2.i(
+            settingViewHolder.switchTracker = BuildersKt.launch(
                     xd.b_2.f(lifecycleOwner),
-                    null,
-                    null,
-                    new BindViewHolderCoroutine(this, volumeKeyPageSettingsViewItem, settingViewHolder, null),
-                    3
+                    EmptyCoroutineContext.INSTANCE,
+                    CoroutineStart.DEFAULT,
+                    new BindViewHolderCoroutine(this, volumeKeyPageSettingsViewItem, settingViewHolder, null)
             );
         } else {
             // With a null item the holder keeps no item, and its switch listener becomes a no-op.

@@ -72,7 +72,7 @@ public final class VolumeKeyPageSettingsFragment extends ContextInjectingDialogF
         Intrinsics.checkNotNull(appBarListBinding);
         RecyclerView recyclerView = appBarListBinding.listView;
         Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.recyclerView");
-        List list = I8.B_2.l(recyclerView);
+        List list = CollectionsKt.listOf(recyclerView);
         // Returns null when z is false; the list view only when z is true.
         return !z ? null : list;
     }

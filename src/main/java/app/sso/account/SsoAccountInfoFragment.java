@@ -2,11 +2,11 @@ package app.sso.account;
 
 import app.databinding.DetailBaseBinding;
 import app.background.ToastLambda;
-import app.util.StringUtil;
+import app.bridge.ComponentFactory;
 
 import Da.o_2;
 
-import I8.B_2;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -173,7 +173,7 @@ public final class SsoAccountInfoFragment extends SsoHiltFragmentBase {
     public final List<View> getCutoutViews() {
         DetailBaseBinding detailBaseBinding = this.binding;
         if (detailBaseBinding != null) {
-            return B_2.l(detailBaseBinding.scrollView);
+            return CollectionsKt.listOf(detailBaseBinding.scrollView);
         }
         Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
@@ -183,7 +183,7 @@ public final class SsoAccountInfoFragment extends SsoHiltFragmentBase {
     public final List<View> getBottomViews(boolean z) {
         DetailBaseBinding detailBaseBinding = this.binding;
         if (detailBaseBinding != null) {
-            return B_2.l(detailBaseBinding.scrollView);
+            return CollectionsKt.listOf(detailBaseBinding.scrollView);
         }
         Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
@@ -240,7 +240,7 @@ public final class SsoAccountInfoFragment extends SsoHiltFragmentBase {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                detailBaseBinding2.textView1.setText(StringUtil.concat("accessToken:", decryptAes));
+                detailBaseBinding2.textView1.setText(ComponentFactory.concat("accessToken:", decryptAes));
                 DetailBaseBinding detailBaseBinding3 = this.binding;
                 if (detailBaseBinding3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -270,7 +270,7 @@ public final class SsoAccountInfoFragment extends SsoHiltFragmentBase {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                detailBaseBinding7.textView8.setText(StringUtil.concat("memberId:", decryptAes2));
+                detailBaseBinding7.textView8.setText(ComponentFactory.concat("memberId:", decryptAes2));
                 DetailBaseBinding detailBaseBinding8 = this.binding;
                 if (detailBaseBinding8 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -282,7 +282,7 @@ public final class SsoAccountInfoFragment extends SsoHiltFragmentBase {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                detailBaseBinding9.textView9.setText(StringUtil.concat("ssoToken:", decryptAes3));
+                detailBaseBinding9.textView9.setText(ComponentFactory.concat("ssoToken:", decryptAes3));
                 DetailBaseBinding detailBaseBinding10 = this.binding;
                 if (detailBaseBinding10 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -26,7 +26,7 @@ import measurement.RemoteConfigSource;
 import tw.com.dordalor.app.books_ebook_android.MainApplication;
 import tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer.Epub3ViewerActivityViewModel;
 import tw.com.dordalor.app.books_ebook_android.activity.splash.SplashActivity;
-import tw.com.dordalor.app.books_ebook_android.activity.splash.SplashKeys;
+import tw.com.dordalor.app.books_ebook_android.activity.splash.SplashViewModel;
 import tw.com.dordalor.app.books_ebook_android.worker.WorkScheduler;
 import tw.com.dordalor.domain.exception.AppRemoteLogoutException;
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -126,7 +126,7 @@ public final class Dispatcher implements reactive.Callback, reactive.ValueReceiv
             // nav to SplashActivity
             Intent intent = SplashActivity.createIntent(context);
             // The splash screen opens in the WAIT_FOR_LOGOUT state.
-            intent.putExtra(SplashKeys.LAUNCH_STATE, LaunchState.WAIT_FOR_LOGOUT);
+            intent.putExtra(SplashViewModel.KEY_SPLASH_TASK, LaunchState.WAIT_FOR_LOGOUT);
             context.startActivity(intent);
         }
     }

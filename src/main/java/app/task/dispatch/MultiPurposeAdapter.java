@@ -20,7 +20,7 @@ import app.util.AppUtils;
 import core.ApiResponse;
 import kotlin.ResultKt;
 import kotlin.Unit;
-import disposables.Disposable2;
+import io.reactivex.rxjava3.disposables.Disposable;
 import measurement.EventLogger;
 import measurement.EventManager;
 import reactive.Callback;
@@ -84,11 +84,11 @@ public final class MultiPurposeAdapter implements Callback, EventLogger {
 
     private final void ignoreFailure(Throwable th) {}
 
-    private final void ignoreEvent(Disposable2 event) {}
+    private final void ignoreEvent(Disposable event) {}
 
-    private final void ignoreEventAlt(Disposable2 event) {}
+    private final void ignoreEventAlt(Disposable event) {}
 
-    private final void ignoreEventExtra(Disposable2 event) {}
+    private final void ignoreEventExtra(Disposable event) {}
 
     @Override
     public void onFinished() {
@@ -148,7 +148,7 @@ public final class MultiPurposeAdapter implements Callback, EventLogger {
                 return;
             case 3:
                 {
-                    ApiResponse.Failure failure = ResultKt.failure(error);
+                    ApiResponse.Failure failure = ResultKt.createFailure(error);
                     ((Emitter) this.state).emit(failure);
                     return;
                 }
@@ -159,7 +159,7 @@ public final class MultiPurposeAdapter implements Callback, EventLogger {
     }
 
     @Override
-    public void onSubscribe(Disposable2 event) {
+    public void onSubscribe(Disposable event) {
         switch (this.kind) {
             case 1:
                 break;

@@ -142,7 +142,7 @@ public class NoteEditDialogFragment extends DialogFragmentBase {
         Integer limit = state.lengthLimitEvent.getContentForOwner(this);
         if (limit != null) {
             // Replaces any existing filters with a single length cap of 1000 or 2000 characters,
-            // as chosen in t1.
+            // as chosen in onViewCreated.
             noteEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(limit)});
         }
         Integer maxLines = state.maxLinesEvent.getContentForOwner(this);

@@ -4,7 +4,7 @@ import app.databinding.ThemeSettingsBinding;
 
 import app.util.AppUtils;
 
-import I8.B_2;
+import androidx.lifecycle.ViewModelKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
@@ -80,7 +80,7 @@ public final class LayoutModeToggleListener implements MaterialButtonToggleGroup
                     )));
 
             // Save writing mode
-            AppUtils.launch(B_2.k(viewModel), null, null, new LayoutModeSaveCoroutine(viewModel, writingMode, null), 3
+            AppUtils.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new LayoutModeSaveCoroutine(viewModel, writingMode, null), 3
             );
         }
     }

@@ -5,7 +5,7 @@ import app.databinding.ThemeSettingsBinding;
 import app.util.AppUtils;
 import app.util.PageDirection;
 
-import I8.B_2;
+import androidx.lifecycle.ViewModelKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
@@ -78,7 +78,7 @@ public final class PageDirectionToggleListener implements MaterialButtonToggleGr
                     )));
 
             // Save page direction
-            AppUtils.launch(B_2.k(viewModel), null, null, new PageDirectionSaveCoroutine(viewModel, direction, null), 3
+            AppUtils.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new PageDirectionSaveCoroutine(viewModel, direction, null), 3
             );
         }
     }

@@ -26,7 +26,7 @@ import app.dravevo.ShareUrlBuilder;
 
 import java.util.List;
 
-import repository.BookRepository;
+import app.repository.BookRepository;
 import repository.LinkProvider;
 import gateways.SubscriptionPackageRepository;
 

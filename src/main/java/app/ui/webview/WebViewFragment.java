@@ -24,9 +24,9 @@ import android.webkit.WebView;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModelProvider;
 
-import single.FallbackSingle;
-import single.MappedSingle;
-import single.QueryResult;
+import io.reactivex.rxjava3.internal.operators.single.SingleOnErrorReturn;
+import io.reactivex.rxjava3.internal.operators.single.SingleMap;
+import io.reactivex.rxjava3.core.Single;
 
 import app.dravevo.BookSearchRepository;
 
@@ -104,12 +104,12 @@ public class WebViewFragment extends WebFragment<SubscriptionViewModel.UiState, 
                 return true;
             case 3: {
                 // Attende il risultato in modo sincrono; in caso di errore il risultato e' `false`.
-                QueryResult query = ((BookSearchRepository) repository).loadPackage(target);
+                Single query = ((BookSearchRepository) repository).loadPackage(target);
                 // blockingGet holds the calling thread until the load and the mapping finish on
                 // WORKER.
                 ResultMapper mapper = new ResultMapper(10, viewModel);
-                MappedSingle mapped = new MappedSingle<>(query, mapper);
-                boolean handled = (Boolean) new FallbackSingle<>(mapped, null, Boolean.FALSE)
+                Single mapped = new SingleMap<>(query, mapper);
+                boolean handled = (Boolean) new SingleOnErrorReturn<>(mapped, null, Boolean.FALSE)
                         .subscribeOn(Schedulers.io()).blockingGet();
                 if (handled) {
                     viewModel.publishState();

@@ -1,12 +1,11 @@
 package app.update.snackbar;
 
-import progress.ProgressObserver;
 
 
 import app.callbacks.ListenerHolder;
 import app.dispatch.ClickListener;
 
-import D4.J_2;
+import com.google.android.gms.tasks.Task;
 
 import kotlin.jvm.functions.Function1;
 
@@ -30,8 +29,9 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
-import com.google.android.play.core.appupdate.a_2;
-import com.google.android.play.core.appupdate.b_2;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 
 public final class UpdateSnackbars {
 
@@ -42,8 +42,8 @@ public final class UpdateSnackbars {
         Intrinsics.checkNotNullParameter(activity, "<this>");
         // The handler below captures this activity and appUpdateManager; nothing is shown until it
         // receives a state whose status is 11.
-        final b_2 appUpdateManager = ProgressObserver.getUpdateManager(activity);
-        J_2 task = appUpdateManager.b();
+        final AppUpdateManager appUpdateManager = AppUpdateManagerFactory.create(activity);
+        Task task = appUpdateManager.getAppUpdateInfo();
 
         // Called with each install state; ignores every status but 11 and always returns Unit.INSTANCE.
         final class DownloadedStateHandler extends Lambda implements Function1 {
@@ -53,12 +53,12 @@ public final class UpdateSnackbars {
 
             @Override
             public final Object invoke(Object argument) {
-                // Throws ClassCastException if the argument is not an a_2.
-                a_2 installState = (a_2) argument;
+                // Throws ClassCastException if the argument is not an AppUpdateInfo.
+                AppUpdateInfo installState = (AppUpdateInfo) argument;
                 // 11 marks a finished download
-                if (installState.b == 11) {
+                if (installState.installStatus() == 11) {
                     Activity activity1 = activity;
-                    b_2 appUpdateManager1 = appUpdateManager;
+                    AppUpdateManager appUpdateManager1 = appUpdateManager;
                     Intrinsics.checkNotNullExpressionValue(appUpdateManager1, "this");
                     // The search starts at the activity's content view; if that lookup yields
                     // null, no parent is found and Snackbar.make throws.
@@ -73,7 +73,7 @@ public final class UpdateSnackbars {
             }
         }
         DownloadedStateHandler stateHandler = new DownloadedStateHandler();
-        task.o(new ListenerHolder(5, stateHandler));
+        task.addOnSuccessListener(new ListenerHolder(5, stateHandler));
     }
 
 }

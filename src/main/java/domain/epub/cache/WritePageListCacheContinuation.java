@@ -1,16 +1,16 @@
 package domain.epub.cache;
 
-import coroutines.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
 
 import usecases.ClickAction;
 
-import coroutines.internal.ContinuationImpl;
 
 import kotlin.Result;
 
-import coroutines.intrinsics.CoroutineSingletons;
 
-import coroutines.base.Continuation;
 
 @DebugMetadata(c = "tw.com.dordalor.domain.use_case.epub_cache.WritePageListCacheUseCase", f = "WritePageListCacheUseCase.kt", l = {13}, m = "invoke-bMdYcbs")
 public final class WritePageListCacheContinuation extends ContinuationImpl {

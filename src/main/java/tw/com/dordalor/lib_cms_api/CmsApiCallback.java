@@ -71,7 +71,7 @@ public abstract class CmsApiCallback<T extends BaseResponseBody> implements Call
 		if (cause instanceof CmsApiException) {
 			final CmsApiException cmsError = (CmsApiException) cause;
 
-			errorReporter.e(cmsError);
+			errorReporter.onNext(cmsError);
 		}
 
 		if (cause.getMessage() != null) {

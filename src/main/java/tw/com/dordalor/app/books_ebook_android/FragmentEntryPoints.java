@@ -21,5 +21,5 @@ public abstract class FragmentEntryPoints implements dagger.hilt.android.compone
         sparrow.FragmentComponentEntryPoint, starling.FragmentComponentEntryPoint, thrush.FragmentComponentEntryPoint,
         owl.FragmentComponentEntryPoint, hawk.FragmentComponentEntryPoint, kite.FragmentComponentEntryPoint,
         plover.FragmentComponentEntryPoint, puffin.FragmentComponentEntryPoint, stork.FragmentComponentEntryPoint,
-        curlew.FragmentComponentEntryPoint {
+        curlew.FragmentComponentEntryPoint, app.fastlogin.ItemMapper, app.sso.account.SsoComponent {
 }

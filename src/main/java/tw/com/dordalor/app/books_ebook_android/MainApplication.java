@@ -49,7 +49,7 @@ import prefs.store.ReviewInfoPrefs;
 import prefs.store.SystemInfoPrefs;
 import prefs.store.UserInfoPrefs;
 
-import reactive.ValueSource;
+import io.reactivex.rxjava3.core.Observable;
 
 import app.remoteconfig.AppRemoteConfigManager;
 import app.remoteconfig.ConfigUpdateListener;
@@ -69,9 +69,9 @@ import app.dravevo.SessionStore;
 
 import touchguard.TouchGuard;
 
-import single.FallbackSingle;
-import single.MappedSingle;
-import single.ScheduledSingle;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableOnErrorReturn;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableMap;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableSubscribeOn;
 
 import app.dispatch.TaskRunnable2;
 
@@ -84,7 +84,7 @@ import sso.ClientIdProvider;
 
 import app.background.WorkerHolder;
 
-import workfactory.InjectingWorkerFactory;
+import androidx.hilt.work.HiltWorkerFactory;
 
 import com.jakewharton.threetenabp.AndroidThreeTen;
 
@@ -97,7 +97,7 @@ public class MainApplication extends BaseApplication implements Configuration.Pr
 
     public ActionLogRepository readingSessionRepository;
 
-    public InjectingWorkerFactory workerFactory;
+    public HiltWorkerFactory workerFactory;
 
     public AppRemoteConfigManager analyticsHelper;
     /** 目前打開的 Activity 個數 */
@@ -137,15 +137,15 @@ public class MainApplication extends BaseApplication implements Configuration.Pr
         }
         // The CMS request is mapped, falls back on error, runs on the IO scheduler, and delivers
         // its result to Dispatcher (kind 3, remote logout) on the main thread.
-        ValueSource request = CmsApiCallback.errorReporter;
+        Observable request = CmsApiCallback.errorReporter;
         Tracker mapper = new Tracker(10);
-        MappedSingle mapped = new MappedSingle<>(request, mapper);
+        Observable mapped = new ObservableMap<>(request, mapper);
         ErrorFallback fallback = new ErrorFallback(7);
-        FallbackSingle withFallback = new FallbackSingle<>(mapped, fallback);
+        Observable withFallback = new ObservableOnErrorReturn<>(mapped, fallback);
         Scheduler ioScheduler = Schedulers.io();
         // Fails fast with a clear message if the IO scheduler is not available yet.
         Objects.requireNonNull(ioScheduler, "scheduler is null");
-        new ScheduledSingle<>(withFallback, ioScheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new Dispatcher(3, this));
+        new ObservableSubscribeOn<>(withFallback, ioScheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new Dispatcher(3, this));
         SessionStore sessionStore = (SessionStore) ServiceLocator.getUserStore(this);
         CookieInterceptor cookieInterceptor = new CookieInterceptor(sessionStore);
         // Assigned under the factory lock so client construction holding that lock sees the

@@ -36,7 +36,7 @@ import app.dispatch.FileExistsCallable;
 import dispatch.FragmentActionListener;
 import app.dispatch.FragmentAttachListener;
 import app.dispatch.FragmentStateObserver;
-import dispatch.FrameView;
+import app.dispatch.ActivityBridge;
 import dispatch.FunctionsErrorHandler;
 import dispatch.HighlightActionListener;
 import dispatch.HighlightCommentListener;
@@ -45,7 +45,7 @@ import dispatch.HighlightNoteListener;
 import dispatch.HighlightPopupDismissListener;
 import dispatch.HighlightSearchListener;
 import dispatch.HighlightYellowListener;
-import dispatch.HiltFragment;
+import app.dispatch.HiltFragment;
 import dispatch.KeepAliveCallback;
 import app.dispatch.MultiEventObserver;
 import app.dispatch.NavEventObserver;
@@ -55,7 +55,7 @@ import app.dispatch.ResultObserver;
 import dispatch.SearchCloseObserver;
 import dispatch.SearchResultObserver;
 import app.dispatch.TaggedObserver;
-import dispatch.UiAction;
+import app.dispatch.IdleTask;
 import app.dispatch.UiEventObserver;
 import app.dispatch.VideoPlayerDialogFragment;
 import dispatch.VideoReadyCallback;
@@ -86,7 +86,7 @@ import search.SearchFragment;
 import search.SearchViewModel;
 
 import entity.HighlightItem;
-import entity.LayoutOption;
+import app.book.model.PageSetting;
 import app.book.model.PageText;
 import app.book.model.SpineSegment;
 
@@ -233,10 +233,10 @@ import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
 
 /**
  * Host fragment for the EPUB reader. It owns the script bridge, both highlight popups, the drawer
- * panels and the child viewer, and it acts on the FrameView callbacks it implements. Fixed-layout
+ * panels and the child viewer, and it acts on the ActivityBridge callbacks it implements. Fixed-layout
  * books use ViewerFragment and reflowable ones use ViewerFragment2.
  */
-public class EpubViewerFragment extends HiltFragment implements FrameView, ActionModeInterceptor, Condition {
+public class EpubViewerFragment extends HiltFragment implements ActivityBridge, ActionModeInterceptor, Condition {
     /**
      * The static block fills these action and tag strings by prefixing the class simple name,
      * which keeps them distinct from other tags in the same fragment manager.
@@ -306,7 +306,7 @@ public class EpubViewerFragment extends HiltFragment implements FrameView, Actio
     public final Point viewportSize = new Point();
     public boolean ttsActive = false;
     /**
-     * Every book-load callback handed to bookInfoRepository in a1 is kept in this list.
+     * Every book-load callback handed to bookInfoRepository in onActivityCreated is kept in this list.
      */
     public final ArrayList pendingCallbacks = new ArrayList<>();
     public final CompositeDisposable disposables = new CompositeDisposable();
@@ -331,7 +331,7 @@ public class EpubViewerFragment extends HiltFragment implements FrameView, Actio
     public boolean paginating = false;
     public boolean reformatPending = false;
     /**
-     * 780000 ms is 13 minutes. It is the first delay of the keep-alive task scheduled in p1.
+     * 780000 ms is 13 minutes. It is the first delay of the keep-alive task scheduled in onResume.
      */
     public final long keepAliveMillis;
     public final ServiceConnection serviceConnection;
@@ -357,7 +357,7 @@ public class EpubViewerFragment extends HiltFragment implements FrameView, Actio
 
     public EpubViewerFragment() {
         keepAliveMillis = 780000L;
-        // floatWindowService is non-null only while the service is bound. hideLoading and i1 test
+        // floatWindowService is non-null only while the service is bound. hideLoading and onDestroy test
         // it so they unbind at most once.
         serviceConnection = new ServiceConnection() {
             @Override
@@ -523,7 +523,7 @@ public class EpubViewerFragment extends HiltFragment implements FrameView, Actio
     }
 
     @Override
-    public final void setOption(UiAction action) {
+    public final void setOption(IdleTask action) {
         getActivity().runOnUiThread(action);
     }
 
@@ -774,7 +774,7 @@ public class EpubViewerFragment extends HiltFragment implements FrameView, Actio
         this.pendingReformat = !ready;
         if (ready) {
             if (this.scheduler == null) {
-                // The single-thread scheduler is created lazily. s1 shuts it down and nulls it, so
+                // The single-thread scheduler is created lazily. onStop shuts it down and nulls it, so
                 // the next call builds a new one.
                 this.scheduler = Executors.newScheduledThreadPool(1);
             }
@@ -936,7 +936,7 @@ public class EpubViewerFragment extends HiltFragment implements FrameView, Actio
                 tx.commitAllowingStateLoss();
             } else {
                 // A reused ViewerFragment2 and its renderer are pointed at the current jsBridge,
-                // which t1 creates anew for every view.
+                // which onViewCreated creates anew for every view.
                 EpubWebController pageController = frag.controller = this.jsBridge;
                 ReaderSettingsViewModel fragmentViewModel = frag.pageViewModel;
                 if (fragmentViewModel != null) {
@@ -960,7 +960,7 @@ public class EpubViewerFragment extends HiltFragment implements FrameView, Actio
                         Fragment fragment = EpubViewerFragment.this;
                         TextDialogFragment.newInstance(new TextDialogVO(true, fragment.getString(2131952792), null,
                                 new ActionVO("", null, null, null), null, true))
-                                .M1(fragment.getChildFragmentManager(), TextDialogFragment.class.getSimpleName());
+                                .show(fragment.getChildFragmentManager(), TextDialogFragment.class.getSimpleName());
                     }
                 }
             });
@@ -1142,7 +1142,7 @@ public class EpubViewerFragment extends HiltFragment implements FrameView, Actio
         if (TTSPlayerService.isRunning(requireContext()) && !ttsActive) {
             ttsActive = true;
         }
-        // These keys match the ones written in q1.
+        // These keys match the ones written in onSaveInstanceState.
         if (savedInstanceState != null) {
             bookId = savedInstanceState.getString("BookId");
             savedCfi = savedInstanceState.getString("cfi");
@@ -1225,7 +1225,7 @@ public class EpubViewerFragment extends HiltFragment implements FrameView, Actio
 
     public final void startReading() {
         // One-shot: once a content load has been requested, later calls do nothing. This covers
-        // the repeated calls from r1.
+        // the repeated calls from onStart.
         if (cfiRestored) {
             return;
         }
@@ -1247,7 +1247,7 @@ public class EpubViewerFragment extends HiltFragment implements FrameView, Actio
                 String remoteLabel = getString(2131952014);
                 ActionVO remoteAction = new ActionVO(ACTION_REMOTE_LAST_CFI, null, remoteLabel, null);
                 TextDialogFragment.newInstance(new TextDialogVO(true, message, localAction, remoteAction, null, false))
-                        .M1(getChildFragmentManager(), TextDialogFragment.class.getSimpleName());
+                        .show(getChildFragmentManager(), TextDialogFragment.class.getSimpleName());
             } else {
                 lastCfi = info.lastCfi;
                 setupViewerUi();
@@ -1303,7 +1303,7 @@ public class EpubViewerFragment extends HiltFragment implements FrameView, Actio
         if (info != null && info.lastCfi != null) {
             SavedText progress = this.readingProgress;
             if (progress != null && progress.cfi != null) {
-                // Kept in refreshDisposable so that j1 can dispose it.
+                // Kept in refreshDisposable so that onDestroyView can dispose it.
                 refreshDisposable = bookInfoRepository.load(requireContext(), bookId, new BookLoadCallback() {
                     @Override
                     public final void onError(Exception ex) {
@@ -1469,7 +1469,7 @@ public class EpubViewerFragment extends HiltFragment implements FrameView, Actio
         if (bookInfo.isFixedLayout() && initialNavigationPending) {
             initialNavigationPending = false;
             String cfi = this.lastCfi;
-            viewerViewModel.resetEvent.k(null);
+            viewerViewModel.resetEvent.setValue(null);
             ((ViewerView) this.contentFragment).jumpTo(cfi);
         }
     }
@@ -1575,7 +1575,7 @@ public class EpubViewerFragment extends HiltFragment implements FrameView, Actio
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        // Registered before the superclass call. i1 unregisters the same listener.
+        // Registered before the superclass call. onDestroy unregisters the same listener.
         getChildFragmentManager().addFragmentOnAttachListener(fragmentCallbacks);
         super.onCreate(savedInstanceState);
         preferencesProvider = ServiceLocator.contentRepository(getApplication2());
@@ -1633,12 +1633,12 @@ public class EpubViewerFragment extends HiltFragment implements FrameView, Actio
 
     @Override
     public final void resetState() {
-        viewerViewModel.resetEvent.k(null);
+        viewerViewModel.resetEvent.setValue(null);
     }
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
-        // View references are cached here. t1 later builds jsBridge from webView.
+        // View references are cached here. onViewCreated later builds jsBridge from webView.
         ReaderActivityBinding inflated = (ReaderActivityBinding) DataBindingUtil.inflate(layoutInflater, 2131558708, container, false);
         binding = inflated;
         webView = inflated.webView;
@@ -1653,7 +1653,7 @@ public class EpubViewerFragment extends HiltFragment implements FrameView, Actio
         // At most one loading dialog exists, found by TAG_PROGRESS_DIALOG.
         if ((LoadingDialogFragment) manager.findFragmentByTag(tag) == null) {
             LoadingDialogFragment.newInstance(new StandardLoadingDialogConfigVO(requireContext().getString(2131951952), false))
-                    .M1(getChildFragmentManager(), tag);
+                    .show(getChildFragmentManager(), tag);
         }
     }
 
@@ -1674,7 +1674,7 @@ public class EpubViewerFragment extends HiltFragment implements FrameView, Actio
     public final void onDestroy() {
         // Teardown order: destroy event, listener removal, service unbind, web view destroy, cache
         // clear, timer cancel.
-        viewerViewModel.destroyEvent.k(null);
+        viewerViewModel.destroyEvent.setValue(null);
         super.onDestroy();
         getChildFragmentManager().removeFragmentOnAttachListener(fragmentCallbacks);
         if (floatWindowService != null) {
@@ -1767,7 +1767,7 @@ public class EpubViewerFragment extends HiltFragment implements FrameView, Actio
         if (composite != null) {
             composite.dispose();
         }
-        // Clears the book that a1's load callback set.
+        // Clears the book that onActivityCreated's load callback set.
         userRepository.setBook(null);
     }
 
@@ -1803,7 +1803,7 @@ public class EpubViewerFragment extends HiltFragment implements FrameView, Actio
     }
 
     @Override
-    public final void applyLayoutOption(LayoutOption option) {
+    public final void applyLayoutOption(PageSetting option) {
         androidx.databinding.ObservableField<String> spreadMode = settingsViewModel.spreadMode;
         spreadMode.set(null);
         showSettingMenu();
@@ -1828,7 +1828,7 @@ public class EpubViewerFragment extends HiltFragment implements FrameView, Actio
     @Override
     public final void onPause() {
         // Stops the keep-alive task. The executor is shut down and nulled because a shut-down
-        // executor takes no new tasks, so p1 builds a fresh one.
+        // executor takes no new tasks, so onResume builds a fresh one.
         DelayedTaskRunner timer = this.keepAliveTimer;
         if (timer != null) {
             if (timer.future != null) {
@@ -1850,7 +1850,7 @@ public class EpubViewerFragment extends HiltFragment implements FrameView, Actio
             view.onPause();
         }
         // Floating media views are hidden while paused. Playback receives a message only when it
-        // is active and playing. p1 reverses this.
+        // is active and playing. onResume reverses this.
         MediaFloatWindowService service = this.floatWindowService;
         if (service != null) {
             View floatView = service.floatView;
@@ -1878,7 +1878,7 @@ public class EpubViewerFragment extends HiltFragment implements FrameView, Actio
 
     @Override
     public final void onConfigurationChanged(Configuration config) {
-        B0 = true;
+        super.onConfigurationChanged(config);
         // Nothing to do before the view exists.
         if (this.webView == null) {
             return;
@@ -2024,7 +2024,7 @@ public class EpubViewerFragment extends HiltFragment implements FrameView, Actio
 
     @Override
     public final void onSaveInstanceState(Bundle outState) {
-        // Writes savedCfi under the keys that a1 reads back.
+        // Writes savedCfi under the keys that onActivityCreated reads back.
         outState.putString("BookId", this.bookId);
         outState.putString("cfi", this.savedCfi);
     }
@@ -2075,7 +2075,7 @@ public class EpubViewerFragment extends HiltFragment implements FrameView, Actio
                     item.text = text;
                     item.cfi = cfi;
                     results.add(item);
-                    viewModel.resultsLive.k(results);
+                    viewModel.resultsLive.setValue(results);
                 }
             }
             viewModel.summary.f(viewModel.f().getResources().getString(2131952219, Integer.valueOf(results.size())));
@@ -2322,7 +2322,7 @@ public class EpubViewerFragment extends HiltFragment implements FrameView, Actio
                 if (controller != null) {
                     controller.setLayoutMode(fragment.settingsViewModel.spreadMode.get());
                 }
-                fragment.viewerViewModel.resizeEvent.k(null);
+                fragment.viewerViewModel.resizeEvent.setValue(null);
             }
             // The settings fragment is swapped for a fresh instance with the same layout kind, but
             // only while STARTED or RESUMED and when isAdded() holds.

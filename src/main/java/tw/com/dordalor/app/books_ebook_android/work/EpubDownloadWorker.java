@@ -33,7 +33,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 
 import progress.BookProgress;
 
-import repository.BookRepository;
+import app.repository.BookRepository;
 import repository.DownloadStore;
 import repository.FileStore;
 

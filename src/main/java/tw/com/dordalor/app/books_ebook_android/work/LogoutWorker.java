@@ -33,7 +33,7 @@ import fl.w2_2;
 
 import he.f_2;
 
-import repository.BookRepository;
+import app.repository.BookRepository;
 import repository.LibraryRepository;
 import repository.MessagingRepository;
 import repository.PurchaseRepository;

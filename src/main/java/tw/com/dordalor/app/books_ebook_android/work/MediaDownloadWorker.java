@@ -39,7 +39,7 @@ import java.util.Objects;
 
 import progress.DownloadProgress;
 
-import repository.BookRepository;
+import app.repository.BookRepository;
 import repository.ChapterRepository;
 import repository.LicenseRepository;
 import repository.SessionStore;

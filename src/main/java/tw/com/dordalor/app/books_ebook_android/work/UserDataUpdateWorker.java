@@ -36,7 +36,7 @@ import mi.f1;
 
 import remote.RemoteCategory;
 
-import repository.BookRepository;
+import app.repository.BookRepository;
 import repository.LibraryRepository;
 import repository.LicenseRepository;
 import repository.MessagingRepository;

@@ -82,7 +82,7 @@ public abstract class BaseWorker extends Worker {
             ActionRunnable runnable = new ActionRunnable(this, 0, text);
             new CompletableFromAction(runnable)
                     .subscribeOn(AndroidSchedulers.mainThread())
-                    .k();
+                    .subscribe();
         }
     }
 }

@@ -54,9 +54,9 @@ import player.DownloadTracker;
 import player.PlaybackApi;
 import player.PlayerComponents;
 
-import repository.BookRepository;
-import repository.CatalogSource;
-import repository.QuerySource;
+import app.repository.BookRepository;
+import app.source.CatalogSource;
+import app.source.QuerySource;
 
 import tw.com.dordalor.app.books_ebook_android.model.BookVO;
 import tw.com.dordalor.app.books_ebook_android.model.ChapterVO;

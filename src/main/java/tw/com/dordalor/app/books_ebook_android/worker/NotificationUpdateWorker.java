@@ -41,8 +41,8 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 import domain.repository.CmsServerTimeRepository;
-import data.ReadingDataSource;
-import data.AccountSource;
+import gateways.ReadingDataGateway;
+import app.source.AccountSource;
 import io.reactivex.rxjava3.internal.operators.single.SingleCreate;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction;
@@ -51,7 +51,7 @@ import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction
 public class NotificationUpdateWorker extends BaseWorker {
 
     public final CmsServerTimeRepository notificationRepo;
-    public final ReadingDataSource userDataRepo;
+    public final ReadingDataGateway userDataRepo;
     public final AccountSource privaDexRepo;
     public long lastUpdateTime;
 
@@ -92,7 +92,7 @@ public class NotificationUpdateWorker extends BaseWorker {
 		// this point. The account save reads it again just before that save.
 		long readingUpdateTime = this.lastUpdateTime;
 		LastQueryTimeUpdater readingUpdater = new LastQueryTimeUpdater(readingData, readingUpdateTime);
-		new CompletableFromAction(readingUpdater).m(scheduler).e();
+		new CompletableFromAction(readingUpdater).subscribeOn(scheduler).e();
 		if (shouldStop()) return new ListenableWorker.Result.Failure();
 		AccountRepository account = (AccountRepository) privaDexRepo;
 		EventHandler accountLoadTask = new EventHandler(10, account);

@@ -1,12 +1,12 @@
 package tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer
 
-import C8.c_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 /**
  * Orientation taken from the view model's page state is handed to OrientationCollector.
  */
 internal suspend fun Epub3ViewerActivity.collectPageFlow() {
     val viewModel = getViewModel()
-    c_2.p(PageFlowMapper(viewModel.pageState))
+    PageFlowMapper(viewModel.pageState).distinctUntilChanged()
         .collect(OrientationCollector(this))
 }

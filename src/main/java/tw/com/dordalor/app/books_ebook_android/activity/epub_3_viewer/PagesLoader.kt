@@ -1,6 +1,6 @@
 package tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer
 
-import C8.c_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 // 分頁 Flow 載入器
 class PagesLoader(private val activity: Epub3ViewerActivity) {
@@ -9,7 +9,7 @@ class PagesLoader(private val activity: Epub3ViewerActivity) {
         Epub3ViewerActivity.DEFAULT_INDEX
         
         // Suspends until the collected flow completes or the coroutine is cancelled.
-        c_2.p(PagesFlow(activity.viewModel.uiState))
+        PagesFlow(activity.viewModel.uiState).distinctUntilChanged()
             .collect(Epub3ViewerActionCollector(activity))
     }
 }

@@ -1,6 +1,6 @@
 package tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer
 
-import C8.c_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 /**
  * The page position drives the play button icon, the elapsed time and the controller's playing
@@ -8,6 +8,6 @@ import C8.c_2
  */
 internal suspend fun Epub3ViewerActivity.collectPositionFlow() {
     val viewModel = getViewModel()
-    c_2.p(PositionFlowMapper(viewModel.pageState))
+    PositionFlowMapper(viewModel.pageState).distinctUntilChanged()
         .collect(TtsTimeCollector(this))
 }

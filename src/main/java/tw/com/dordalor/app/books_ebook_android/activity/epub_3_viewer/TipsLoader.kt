@@ -1,6 +1,6 @@
 package tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer
 
-import C8.c_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 // 提示 Flow 載入器
 class TipsLoader(private val activity: Epub3ViewerActivity) {
@@ -9,7 +9,7 @@ class TipsLoader(private val activity: Epub3ViewerActivity) {
         Epub3ViewerActivity.DEFAULT_INDEX
         
         // Suspends until the collected flow completes or the coroutine is cancelled.
-        c_2.p(TipsFlow(activity.viewModel.uiState))
+        TipsFlow(activity.viewModel.uiState).distinctUntilChanged()
             .collect(TipsControllerCollector(activity))
     }
 }

@@ -7,8 +7,6 @@ import app.util.AppUtils;
 import viewer.BookmarkEventObserver;
 import viewer.ViewModelEventObserver;
 
-import app.fragment.FragmentTransactionHelper;
-
 import app.update.snackbar.UpdateSnackbars;
 
 import android.content.Context;
@@ -35,7 +33,7 @@ import tw.com.dordalor.app.books_ebook_android.model.TextDialogVO;
  * Entry screen for signing in: shows LoginFragment when a network connection exists, otherwise a
  * dialog with the no-network message.
  */
-public class LoginActivity extends ViewModelActivity < LoginViewModel >
+public class LoginActivity extends ViewModelActivity
 {
 
     public static final String loginTag = LoginActivity.class.getSimpleName() + ".TAG_LOGIN";
@@ -97,7 +95,7 @@ public class LoginActivity extends ViewModelActivity < LoginViewModel >
         {
             LoginFragment loginFragment = new LoginFragment();
             FragmentManager supportFragmentManager = getSupportFragmentManager ();
-            FragmentTransactionHelper.beginTransaction( supportFragmentManager, supportFragmentManager )
+            supportFragmentManager.beginTransaction()
                     .add( R.id.container, loginFragment, loginTag)
                     .commit ();
         }
@@ -107,7 +105,7 @@ public class LoginActivity extends ViewModelActivity < LoginViewModel >
         if ( textDialogVO != null )
         {
             TextDialogFragment textDialogFragment = TextDialogFragment.newInstance ( textDialogVO );
-            textDialogFragment.show ( getSupportFragmentManager (), textDialogFragment.TAG );
+            textDialogFragment.show ( getSupportFragmentManager (), textDialogFragment.getTag() );
         }
         String string = state.toastEvent.getContentForOwner ( this );
         if ( string != null )

@@ -3,8 +3,8 @@ package tw.com.dordalor.app.books_ebook_android.activity.login;
 import app.dravevo.ServiceLocator;
 import app.content.ScopedContent;
 import app.content.StateViewModel;
-import app.repository.ContentRepository;
-import app.repository.PreferenceStore;
+import contract.ContentRepository;
+import domain.repository.PreferenceStore;
 import app.sso.SsoApi;
 
 import android.app.Application;
@@ -38,9 +38,9 @@ public final class LoginViewModel extends StateViewModel
     {
         super ( application );
 
-        contentRepository = ServiceLocator.Companion.getLanguageStore(application);
-        tokenStore = ServiceLocator.Companion.getShelfStore(application);
-        preferenceStore = ServiceLocator.Companion.getNetworkStore(application);
+        contentRepository = ServiceLocator.getLanguageStore(application);
+        tokenStore = ServiceLocator.getShelfStore(application);
+        preferenceStore = ServiceLocator.getNetworkStore(application);
     }
 
     public static final class UiState

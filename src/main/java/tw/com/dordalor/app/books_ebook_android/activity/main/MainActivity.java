@@ -97,6 +97,8 @@ public class MainActivity extends BaseActivity {
      * These tags are set when showFragment adds a tab and used by every lookup, so each must stay
      * distinct and unchanged.
      */
+    public static final String TAG = MainActivity.class.getSimpleName();
+
     public static final String TAG_HOME 
             = "MainActivity" + ".TAG_HOME";
 

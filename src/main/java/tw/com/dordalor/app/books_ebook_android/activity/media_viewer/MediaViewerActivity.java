@@ -300,7 +300,7 @@ public class MediaViewerActivity extends BaseActivity {
             Bundle bundle = new Bundle();
             bundle.putParcelable(BookInfoFragmentArgs.KEY_BOOK_INFO, bookInfo);
             BookInfoFragment fragment = new BookInfoFragment();
-            fragment.z1(bundle);
+            fragment.setArguments(bundle);
             fragment.O1(getSupportFragmentManager(), fragment.dialogTag);
         }
         PlayerType playerType = event.showInstructions.consume(this);

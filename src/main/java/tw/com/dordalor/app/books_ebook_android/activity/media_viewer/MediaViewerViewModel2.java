@@ -22,7 +22,7 @@ import app.content.StateViewModel;
 
 import java.util.ArrayList;
 
-import repository.BookRepository;
+import app.repository.BookRepository;
 import repository.ContentRepository;
 import repository.QuerySource;
 

@@ -246,7 +246,7 @@ public class SearchActivity extends BaseActivity {
                 final Bundle bundle = new Bundle();
                 bundle.putSerializable(SearchResultArgs.KEY_SEARCH_OPTION, option);
                 bundle.putSerializable(SearchResultArgs.KEY_SEARCH_TAB, tab);
-                fragment.z1(bundle);
+                fragment.setArguments(bundle);
 
                 FragmentManager fragmentManager1 = getSupportFragmentManager();
                 androidx.fragment.app.FragmentTransaction transaction = fragmentManager1.beginTransaction();

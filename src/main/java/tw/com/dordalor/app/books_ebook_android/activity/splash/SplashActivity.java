@@ -3,7 +3,6 @@ package tw.com.dordalor.app.books_ebook_android.activity.splash;
 import app.fragment.base.ViewModelActivity;
 import callbacks.FragmentCallback;
 import app.bridge.ComponentFactory;
-import fragments.FragmentTransactionHelper;
 import handlers.UpdateInfoHandler;
 import handlers.UpdateStateHandler;
 import splash.SplashFragment;

@@ -1,11 +1,10 @@
 package tw.com.dordalor.app.books_ebook_android.activity.sso_login;
 
 import app.fragment.base.ViewModelActivity;
-import callbacks.DialogCallback;
-import callbacks.LoginCallback;
+import app.dispatch.ResultObserver;
+import app.dispatch.SwitchObserver;
 import app.bridge.ComponentFactory;
 import app.dialog.TextDialogFragment;
-import fragments.FragmentTransactionHelper;
 import app.account.LoginFragment;
 import app.dravevo.DeviceStatusProvider;
 import app.update.snackbar.UpdateSnackbars;
@@ -25,6 +24,7 @@ import tw.com.dordalor.app.books_ebook_android.model.ActionVO;
 import tw.com.dordalor.app.books_ebook_android.model.TextDialogVO;
 
 public class SSOLoginActivity extends ViewModelActivity {
+    public static final String TAG = SSOLoginActivity.class.getSimpleName();
 
     public static final String TAG_SSO_LOGIN = ComponentFactory.concat(SSOLoginActivity.class.getSimpleName(),".TAG_SSO_LOGIN");
 
@@ -35,10 +35,10 @@ public class SSOLoginActivity extends ViewModelActivity {
         // Callbacks are attached as fragments attach, including fragments restored after
         // recreation.
         if(fragment instanceof LoginFragment) {
-            ((LoginFragment) fragment).setCallback(this,new LoginCallback(5, this));
+            ((LoginFragment) fragment).observeState(this,new ResultObserver(5, this));
         }
         else if(fragment instanceof TextDialogFragment) {
-            ((TextDialogFragment) fragment).setResultCallback(this,new DialogCallback(6, this));
+            ((TextDialogFragment) fragment).observeState(this,new SwitchObserver(6, this));
         }
     }
 
@@ -79,7 +79,7 @@ public class SSOLoginActivity extends ViewModelActivity {
         if (textDialogVO != null) {
             TextDialogFragment dialog = TextDialogFragment.newInstance(textDialogVO);
             // The dialog's own dialogTag is used as the fragment tag.
-            dialog.show(getSupportFragmentManager(), dialog.dialogTag);
+            dialog.show(getSupportFragmentManager(), dialog.getTag());
         }
 
         String toast = result.toast.getContentForOwner(this);
@@ -107,7 +107,7 @@ public class SSOLoginActivity extends ViewModelActivity {
                 // The confirm action carries ACTION_CONFIRM_MESSAGE, so the dialog result can be
                 // told apart from other actions.
                 ActionVO confirmTarget = new ActionVO(SSOLoginViewModel.ACTION_CONFIRM_MESSAGE,null, null, null);
-                TextDialogVO textDialogTarget = new TextDialogVO(false,messageTarget,(String)null,confirmTarget,(String)null,true);
+                TextDialogVO textDialogTarget = new TextDialogVO(false,messageTarget,null,confirmTarget,null,true);
                 ((SSOLoginViewModel.SSOLoginState) viewModel.getState()).textDialog.setContent(textDialogTarget);
                 viewModel.publishState();
             }

@@ -1,8 +1,8 @@
 package tw.com.dordalor.app.books_ebook_android.activity.sso_login;
 
 import app.bridge.ComponentFactory;
-import data.ContentRepository;
-import data.PreferenceStore;
+import contract.ContentRepository;
+import domain.repository.PreferenceStore;
 import app.dravevo.ServiceLocator;
 import app.sso.SsoApi;
 import app.content.ScopedContent;

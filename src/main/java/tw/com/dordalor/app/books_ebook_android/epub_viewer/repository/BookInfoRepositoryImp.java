@@ -30,7 +30,7 @@ import app.books.perf.CallbackAdapter;
 
 import response.ResponseMapper;
 
-import disposable.Disposable2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import tw.com.dordalor.app.books_ebook_android.epub_viewer.model.EpubBookInfo;
 
@@ -81,7 +81,7 @@ public class BookInfoRepositoryImp implements BookLoader {
     }
 
     @Override
-    public final Disposable2 openBook(Context context, String str, LoadCallback<EpubBookInfo, Exception> callback) {
+    public final Disposable openBook(Context context, String str, LoadCallback<EpubBookInfo, Exception> callback) {
         // The service must be a BookRepository2 or this cast throws. Results are observed on
         // AndroidSchedulers.
         Observable request = ((BookRepository2) this.service).fetchBooks(str).map(ResponseMapper.DEFAULT).observeOn(AndroidSchedulers.mainThread());

@@ -285,9 +285,7 @@ class FileRepositoryImp implements EpubFileAccess {
         params.put(str3, str4);
         Gson gson = new Gson();
         Class cls = params.getClass();
-        com.google.gson.internal.bind.b_2 jsonWriter = new com.google.gson.internal.bind.b_2();
-        gson.j(params, cls, jsonWriter);
-        String json = jsonWriter.D().toString();
+        String json = gson.toJsonTree(params, cls).toString();
         PrintWriter printWriter = null;
         try {
             // Truncates and rewrites viewer_cache. FileNotFoundException reaches the caller.

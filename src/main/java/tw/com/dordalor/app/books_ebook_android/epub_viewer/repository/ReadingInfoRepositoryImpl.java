@@ -19,7 +19,8 @@ import android.app.Application;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Transformations;
 
-import observable.ObservableFromCallable;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable;
+import io.reactivex.rxjava3.core.Observable;
 
 import app.dravevo.BookRepository;
 import app.dravevo.BookmarkSaveTask2;
@@ -38,7 +39,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import callback.Callback;
 import callback.ValueCallback;
 
-import disposable.Disposable2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import tw.com.dordalor.app.books_ebook_android.epub_viewer.model.EpubBookInfo;
 
@@ -60,7 +61,7 @@ public class ReadingInfoRepositoryImpl implements EpubRepository {
         // Observes highlight annotations for the book and passes the mapped LiveData to the
         // callback synchronously; the callback gets the stream, not a loaded list.
         LiveData liveData = ((BookRepository) readingInfoDao).observeBook(bookId, NoteType.toAnnotationType(NoteType.HIGHLIGHT));
-        LiveData transform = Transformations.a(liveData, new NoteListConverter(0));
+        LiveData transform = Transformations.map(liveData, new NoteListConverter(0));
         callback.onLoaded(transform);
     }
 
@@ -103,7 +104,7 @@ public class ReadingInfoRepositoryImpl implements EpubRepository {
             }
 
             @Override
-            public void onSubscribe(Disposable2 disposable) {
+            public void onSubscribe(Disposable disposable) {
 
             }
         });
@@ -125,7 +126,7 @@ public class ReadingInfoRepositoryImpl implements EpubRepository {
             }
 
             @Override
-            public void onSubscribe(Disposable2 disposable) {
+            public void onSubscribe(Disposable disposable) {
 
             }
         });
@@ -152,7 +153,7 @@ public class ReadingInfoRepositoryImpl implements EpubRepository {
                     }
 
                     @Override
-                    public void onSubscribe(Disposable2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
                 });
@@ -197,7 +198,7 @@ public class ReadingInfoRepositoryImpl implements EpubRepository {
                     }
 
                     @Override
-                    public void onSubscribe(Disposable2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
                 });
@@ -245,7 +246,7 @@ public class ReadingInfoRepositoryImpl implements EpubRepository {
                     }
 
                     @Override
-                    public void onSubscribe(Disposable2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
                 });
     }
@@ -288,7 +289,7 @@ public class ReadingInfoRepositoryImpl implements EpubRepository {
                     }
 
                     @Override
-                    public void onSubscribe(Disposable2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
                 });

@@ -21,8 +21,7 @@ import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.MediaSessionCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 
-import com.bumptech.glide.l_2;
-import com.bumptech.glide.m_2;
+import com.bumptech.glide.RequestBuilder;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -437,12 +436,11 @@ public class TTSPlayerService extends Service {
             } else {
                 // With no decoded cover in memory, Glide loads coverPath as a bitmap and shows the
                 // default cover drawable while loading.
-                l_2 builder = ((l_2) com.bumptech.glide.b_2.e(context)
-                        .l(Bitmap.class)
-                        .a(m_2.h0)
-                        .j(R.drawable.book_cover_default))
-                        .E(content.coverPath);
-                builder.B(new TtsArtworkCallback(content, updater), builder);
+                RequestBuilder builder = ((RequestBuilder) com.bumptech.glide.Glide.with(context)
+                        .asBitmap()
+                        .placeholder(R.drawable.book_cover_default))
+                        .load(content.coverPath);
+                builder.into(new TtsArtworkCallback(content, updater));
             }
         }
     }

@@ -74,7 +74,7 @@ public class ArchiveManageFragment extends BaseHiltFragment {
     @Override
     public final ArchiveManageViewModel getViewModel() {
         
-        // Created lazily so that onViewCreated and q1 share one instance.
+        // Created lazily so that onViewCreated and onSaveInstanceState share one instance.
         if (viewModel == null) {
             viewModel = new ViewModelProvider(this).get(ArchiveManageViewModel.class);
         }
@@ -97,7 +97,7 @@ public class ArchiveManageFragment extends BaseHiltFragment {
         final ArrayList<View> list = new ArrayList<>(4);
         for (final View view : views) {
             // Throws if called while any of these views is unbound, such as before onViewCreated
-            // or after j1 cleared them.
+            // or after onDestroyView cleared them.
             list.add(Objects.requireNonNull(view));
         }
         return Collections.unmodifiableList(list);
@@ -123,7 +123,7 @@ public class ArchiveManageFragment extends BaseHiltFragment {
         
         recyclerView.setHasFixedSize(true);
         // The adapter uses the view model's selector, not its own. Ticks made in the list are the
-        // ones q1 saves and onUnhideConfirmed reads.
+        // ones onSaveInstanceState saves and onUnhideConfirmed reads.
         adapter = new ArchiveBookListAdapter(this, getViewModel().itemSelector);
         adapter.addStateListener(new ArchiveFunction(0, this));
         recyclerView.setAdapter(adapter);
@@ -160,7 +160,7 @@ public class ArchiveManageFragment extends BaseHiltFragment {
         
         super.onResume();
 
-        // These listeners are set here and cleared in o1. The two must stay paired.
+        // These listeners are set here and cleared in onPause. The two must stay paired.
         selectAllButton.setOnClickListener(selectAllListener);
         swipeRefresh.setOnRefreshListener(refreshListener);
     }
@@ -213,7 +213,7 @@ public class ArchiveManageFragment extends BaseHiltFragment {
                 adapter.selectionMode = allSelected;
                 // Passing the selection payload lets rows rebind just their selection state
                 // instead of fully rebinding.
-                adapter.notifyItemRangeChanged(0, adapter.e(), BookListAdapter.payloadToggleSelection);
+                adapter.notifyItemRangeChanged(0, adapter.getItemCount(), BookListAdapter.payloadToggleSelection);
             }
             selectAllButton.setChecked(allSelected);
         }
@@ -268,8 +268,7 @@ public class ArchiveManageFragment extends BaseHiltFragment {
         final PagingData<BookVO> books = state.books.peekContentForFragment(this);
         if (books != null) {
             final LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
-            viewLifecycleOwner.b();
-            adapter.submitData(viewLifecycleOwner.a0, books);
+            adapter.submitData(viewLifecycleOwner.getLifecycle(), books);
         }
         
         final String countText = state.countText.peekContentForFragment(this);

@@ -7,7 +7,7 @@ import app.bridge.ComponentFactory;
 
 import app.live.LiveDataBinder;
 
-import rx.android.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import rx.core.Callback;
 import rx.core.Operation;
@@ -146,7 +146,7 @@ public class ArchiveManageViewModel extends ViewModelBase {
         );
         repository.fetchBookPage(0, null, true, null, true, null, null, null, null, 
             null, null, null, null, 0, null, null, null, null, null, null, null
-        ).observeOn(MainScheduler.mainThread())
+        ).observeOn(AndroidSchedulers.mainThread())
             .subscribe(pageObserver);
         
         new ItemSet<>().add(pageObserver);
@@ -157,7 +157,7 @@ public class ArchiveManageViewModel extends ViewModelBase {
         
         // The list comes from the filtered query, ordered by book name, and each page is mapped
         // through BookcaseTransform before binding.
-        books = Transformations.a(repository.fetchFilteredBooks(
+        books = Transformations.map(repository.fetchFilteredBooks(
             0, BookOrder.of(BookOrder.BOOK_NAME), 
             null, true, null, null, null, null, null, null, null, null, 
             null, 0, null, null, null, null, null, null, null
@@ -321,7 +321,7 @@ public class ArchiveManageViewModel extends ViewModelBase {
                 new ZipPair(
                         dirNameDbBatchTask, 
                         itemStatusTask)
-                    .observeOn(MainScheduler.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ArchiveSubscriber(this));
                 
                 // Several books log a single action entry. Exactly one book instead fetches that
@@ -331,7 +331,7 @@ public class ArchiveManageViewModel extends ViewModelBase {
                     final long timestamp = System.currentTimeMillis();
                     operation = archiveService
                         .logAction(0, null, null, false, true, timestamp)
-                        .observeOn(MainScheduler.mainThread());
+                        .observeOn(AndroidSchedulers.mainThread());
                     callback = new ResultLogger();
                 }
                 else {
@@ -341,7 +341,7 @@ public class ArchiveManageViewModel extends ViewModelBase {
                     final ResultTransform transform = new ResultTransform(5, this);
                     
                     operation = new ResultOperation<>(queryResult, transform)
-                        .observeOn(MainScheduler.mainThread());
+                        .observeOn(AndroidSchedulers.mainThread());
                     callback = new BookStatementPool();
                 }
                 

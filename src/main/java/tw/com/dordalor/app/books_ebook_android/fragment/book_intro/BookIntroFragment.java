@@ -96,7 +96,7 @@ public class BookIntroFragment extends BookIntroBaseFragment {
 
     @Override
     public final void onDestroyView() {
-        // Drops the button references. t1 looks them up again. render dereferences them without
+        // Drops the button references. onViewCreated looks them up again. render dereferences them without
         // null checks, so it must not run in between.
         super.onDestroyView();
         firstButton = null;
@@ -217,7 +217,7 @@ public class BookIntroFragment extends BookIntroBaseFragment {
     @Override
     public final void onPause() {
         super.onPause();
-        // Removes exactly the listeners p1 attaches, so the two must stay in step.
+        // Removes exactly the listeners onResume attaches, so the two must stay in step.
         firstButton.setOnClickListener(null);
         secondButton.setOnClickListener(null);
         thirdButton.setOnClickListener(null);
@@ -226,7 +226,7 @@ public class BookIntroFragment extends BookIntroBaseFragment {
     @Override
     public final void onResume() {
         super.onResume();
-        // Attached after super.onResume(). o1 removes them again.
+        // Attached after super.onResume(). onPause removes them again.
         firstButton.setOnClickListener(firstClickListener);
         secondButton.setOnClickListener(secondClickListener);
         thirdButton.setOnClickListener(thirdClickListener);

@@ -25,7 +25,7 @@ import listeners.ResultObserver;
 
 import app.util.BookLayout;
 
-import repository.BookRepository;
+import app.repository.BookRepository;
 import repository.LinkProvider;
 
 import app.sso.SsoApi;

@@ -67,8 +67,8 @@ import v0.r0_2;
 
 /**
  * Shows the bookcase list and applies BookcaseViewModel.UiState in onChanged. View references are
- * valid only between onViewCreated and j1, which nulls them. Listeners are attached in p1 and
- * detached in o1.
+ * valid only between onViewCreated and onDestroyView, which nulls them. Listeners are attached in onResume and
+ * detached in onPause.
  */
 public class BookcaseFragment extends HiltBaseFragment {
     static {
@@ -115,7 +115,7 @@ public class BookcaseFragment extends HiltBaseFragment {
     public BookPagedListAdapter adapter;
 
     /**
-     * These listeners are final, so o1 removes exactly the instances p1 added. Creating a new
+     * These listeners are final, so onPause removes exactly the instances onResume added. Creating a new
      * instance on removal would leave the old one registered.
      */
     public final ViewerClickListener addBookClickListener = new ViewerClickListener(2, this);
@@ -296,8 +296,7 @@ public class BookcaseFragment extends HiltBaseFragment {
         if (peek2 != null) {
             BookPagedListAdapter bookPagedListAdapter = this.adapter;
             androidx.lifecycle.LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
-            viewLifecycleOwner.b();
-            bookPagedListAdapter.D(viewLifecycleOwner.a0, peek2);
+            bookPagedListAdapter.submitData(viewLifecycleOwner.getLifecycle(), peek2);
         }
         if (((List<CategoryVO>) uiState.categories.peek(this)) != null) {
             BookPagedListAdapter adapter2 = this.adapter;
@@ -325,7 +324,7 @@ public class BookcaseFragment extends HiltBaseFragment {
             appBookLayoutManager.singleColumn = linear;
             BookPagedListAdapter adapter3 = this.adapter;
             adapter3.delegate.getClass();
-            adapter3.h();
+            adapter3.notifyDataSetChanged();
         }
         if (((Map<String, Float>) uiState.progressMap.peek(this)) != null) {
             BookPagedListAdapter adapter4 = this.adapter;
@@ -381,7 +380,7 @@ public class BookcaseFragment extends HiltBaseFragment {
     }
 
     /**
-     * Reverses p1 using the same listener instances. Passing null clears the click and refresh
+     * Reverses onResume using the same listener instances. Passing null clears the click and refresh
      * listeners.
      */
     @Override
@@ -467,7 +466,7 @@ public class BookcaseFragment extends HiltBaseFragment {
         this.bookList.setHasFixedSize(true);
         RecyclerView recyclerView = this.bookList;
         this.adapter = new BookPagedListAdapter(new BookAdapterDelegate(this, requireContext()));
-        this.adapter.B(new LoadStateListener(this));
+        this.adapter.submitList(new LoadStateListener(this));
         recyclerView.setAdapter(this.adapter);
     }
 }

@@ -57,7 +57,7 @@ import app.books.perf.CallbackAdapter;
 
 import prefs.store.SystemInfoPrefs;
 
-import repository.BookRepository;
+import app.repository.BookRepository;
 import repository.CategoryRepository;
 import repository.ReadListRepository;
 
@@ -116,6 +116,7 @@ import tw.com.dordalor.app.books_ebook_android.worker.WorkScheduler;
 
 import v0.r0_2;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.internal.util.OpenHashSet;
 import io.reactivex.rxjava3.internal.operators.single.SingleFlatMapCompletable;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.internal.functions.Functions;
@@ -630,7 +631,7 @@ public class BookcaseViewModel extends ViewModelBase<BookcaseViewModel.UiState> 
         BookRepository repo = bookRepository;
         // The filtered count below must use the same conditions. Any change to these arguments
         // needs the matching change in the countBooks call.
-        bookcaseSource = Transformations.a(((BookRepository2) repo).getBooks(status, sortType, null, no, yes, owned, classified,
+        bookcaseSource = Transformations.map(((BookRepository2) repo).getBooks(status, sortType, null, no, yes, owned, classified,
                 downloaded, null, privateBookcase, free, trial, mediaType, 0, keywordText, readListId, packageId,
                 categories, null, null, null), new BookcaseTransform(this, 2));
         bookcaseSource = I8.k_2.c(bookcaseSource, this);
@@ -663,7 +664,7 @@ public class BookcaseViewModel extends ViewModelBase<BookcaseViewModel.UiState> 
         Consumer errorConsumer = Functions.ON_ERROR_MISSING;
         ConsumerSingleObserver filteredCountObserver = new ConsumerSingleObserver<>(filteredCountConsumer, errorConsumer);
         filteredCount.subscribe(filteredCountObserver);
-        new l8.e_2<>().a(filteredCountObserver);
+        new OpenHashSet<>().add(filteredCountObserver);
 
         // 類別清單
         LiveData oldCategorySource = categorySource;
@@ -675,7 +676,7 @@ public class BookcaseViewModel extends ViewModelBase<BookcaseViewModel.UiState> 
         Boolean privateBookcase3 = isPrivateBookcase();
         Boolean trial3 = getTrialFlag();
         ContentType mediaType3 = getMediaType();
-        categorySource = Transformations.a(((ClassificationRepository) categoryRepository)
+        categorySource = Transformations.map(((ClassificationRepository) categoryRepository)
                 .observeItems(no, yes, null, privateBookcase3, trial3, mediaType3), new CategoryMapper(1));
         categorySource.observeForever(categoryObserver);
 
@@ -705,7 +706,7 @@ public class BookcaseViewModel extends ViewModelBase<BookcaseViewModel.UiState> 
         TotalCountConsumer totalCountConsumer = new TotalCountConsumer(4, this);
         ConsumerSingleObserver totalCountObserver = new ConsumerSingleObserver<>(totalCountConsumer, errorConsumer);
         totalCount.subscribe(totalCountObserver);
-        new l8.e_2<>().a(totalCountObserver);
+        new OpenHashSet<>().add(totalCountObserver);
     }
 
     /**

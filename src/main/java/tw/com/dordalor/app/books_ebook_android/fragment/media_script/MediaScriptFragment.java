@@ -32,7 +32,7 @@ public class MediaScriptFragment extends HiltBaseFragment {
    public TextView titleView;
    public MediaScriptViewModel viewModel;
    /**
-    * Created once, attached in p1 and detached in o1.
+    * Created once, attached in onResume and detached in onPause.
     */
    public final EpubClickHandler retryClickListener = new EpubClickHandler(2, this);
 
@@ -44,7 +44,7 @@ public class MediaScriptFragment extends HiltBaseFragment {
    @Override
    public final List<View> getRightViews() {
       // The views come back in this fixed order. requireNonNull throws if they are not bound yet
-      // by t1 or were already nulled in j1.
+      // by onViewCreated or were already nulled in onDestroyView.
       View[] views = new View[]{titleView, contentLayout, frameLayout};
       ArrayList<View> list = new ArrayList<>(3);
       for (Object item : views) {
@@ -75,7 +75,7 @@ public class MediaScriptFragment extends HiltBaseFragment {
       super.onDestroyView();
       // Stop the pending image request before dropping the view references.
       com.bumptech.glide.Glide.with(this.coverImage).clear(this.coverImage);
-      // render and p1 dereference these fields, so they must not run after this point.
+      // render and onResume dereference these fields, so they must not run after this point.
       this.retryButton = null;
       this.coverImage = null;
       this.frameLayout = null;
@@ -153,7 +153,7 @@ public class MediaScriptFragment extends HiltBaseFragment {
    @Override
    public final void onResume() {
       super.onResume();
-      // The listener is attached here and removed in o1, so clicks only reach it between those two
+      // The listener is attached here and removed in onPause, so clicks only reach it between those two
       // calls.
       this.retryButton.setOnClickListener(this.retryClickListener);
    }

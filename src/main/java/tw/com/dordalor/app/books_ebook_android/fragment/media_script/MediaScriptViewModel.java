@@ -31,8 +31,9 @@ import android.content.Context;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import c8.e_2;
-import c8.q_2;
+import io.reactivex.rxjava3.internal.operators.flowable.FlowableDoFinally;
+import io.reactivex.rxjava3.core.BackpressureStrategy;
+import io.reactivex.rxjava3.internal.operators.mixed.SingleFlatMapObservable;
 
 
 import java.io.File;
@@ -105,9 +106,9 @@ public class MediaScriptViewModel extends ViewModelBase {
             // load's composite.
             Single source = new SingleCreate<>(fetch).i(Schedulers.io()).g(Schedulers.computation());
             DownloadUrlMapper mapper = new DownloadUrlMapper(repository, bookId, chapterId, progressCallback, file);
-            q_2 mapped = new e8.b_2<>(source, mapper).h().f(1, false);
+            Flowable mapped = new SingleFlatMapObservable<>(source, mapper).toFlowable(BackpressureStrategy.MISSING).onBackpressureBuffer(1, false);
             DownloadCancelTask cancelTask = new DownloadCancelTask(repository, bookId, chapterId);
-            Flowable flow = new e_2<>(mapped, cancelTask).d(AndroidSchedulers.mainThread());
+            Flowable flow = new FlowableDoFinally<>(mapped, cancelTask).observeOn(AndroidSchedulers.mainThread());
             NextConsumer onNext = new NextConsumer(4);
             BookTypeStatement onError = new BookTypeStatement(2, this);
             // The completion handler gets the same composite and chapter used by this load.

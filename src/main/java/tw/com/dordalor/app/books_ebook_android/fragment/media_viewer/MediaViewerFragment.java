@@ -23,7 +23,7 @@ import app.mediaviewer.MediaViewerChapterListAdapter;
 import app.mediaviewer.PlayMode;
 import app.mediaviewer.PlayerViewBinding;
 import app.mediaviewer.PlayerViewHolder;
-import app.rx.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import app.rx.NoOpConsumer;
 import app.script.JsScriptBuilder;
 import app.settings.ui.ClickHandler;
@@ -96,8 +96,8 @@ public class MediaViewerFragment extends MediaViewerBaseFragment
     public MediaViewerChapterAdapter headerAdapter;
 
     /**
-     * Wraps views inside playerView. It is created in onViewCreated and set to null in j1. o1 and
-     * p1 use it without a null check, so they must only run while the view exists.
+     * Wraps views inside playerView. It is created in onViewCreated and set to null in onDestroyView. onPause and
+     * onResume use it without a null check, so they must only run while the view exists.
      */
     public PlayerViewBinding controlViews;
 
@@ -138,7 +138,7 @@ public class MediaViewerFragment extends MediaViewerBaseFragment
     //Audio Item
     public final EpubClickHandler audioOnlyListener = new EpubClickHandler(2, this);
     /**
-     * These listeners are final fields, so p1 attaches the same instances every time and o1 can
+     * These listeners are final fields, so onResume attaches the same instances every time and onPause can
      * detach them by passing null.
      */
     public final app.epub.menu.MenuClickListener rewindListener = new app.epub.menu.MenuClickListener(3, this);
@@ -310,7 +310,7 @@ public class MediaViewerFragment extends MediaViewerBaseFragment
         //記錄目前章節與播放位置
         MediaViewerViewModel model = getViewModel();
         // The chapter and position are saved only when both a chapter and a session exist.
-        // Otherwise the values saved earlier stay in place, and q1 writes them again.
+        // Otherwise the values saved earlier stay in place, and onSaveInstanceState writes them again.
         ChapterVO chapter = model.getCurrentChapter();
         PlaybackSession session = model.getPlaybackSession();
         if (chapter != null && session != null)
@@ -338,8 +338,8 @@ public class MediaViewerFragment extends MediaViewerBaseFragment
             }
             long currentTimeMillis = System.currentTimeMillis();
             // The start time is wall-clock time. The result goes to ResultObserver, while the
-            // matching stop report in s1 discards its result.
-            model.repository.reportPlayStart(layoutCode, currentTimeMillis, book.bookId, book.sourceId).i(MainScheduler.get()).b(new ResultObserver(7));
+            // matching stop report in onStop discards its result.
+            model.repository.reportPlayStart(layoutCode, currentTimeMillis, book.bookId, book.sourceId).i(AndroidSchedulers.mainThread()).b(new ResultObserver(7));
         }
     }
 
@@ -358,7 +358,7 @@ public class MediaViewerFragment extends MediaViewerBaseFragment
                 throw null;
             }
             long currentTimeMillis = System.currentTimeMillis();
-            model.repository.reportPlayStop(layoutCode, currentTimeMillis, book.bookId, book.sourceId).i(MainScheduler.get()).b(new NoOpConsumer());
+            model.repository.reportPlayStop(layoutCode, currentTimeMillis, book.bookId, book.sourceId).i(AndroidSchedulers.mainThread()).b(new NoOpConsumer());
         }
     }
 
@@ -403,7 +403,7 @@ public class MediaViewerFragment extends MediaViewerBaseFragment
         {
             if (chapterAdapter != null)
             {
-                chapterAdapter.B(chapterList);
+                chapterAdapter.submitList(chapterList);
             }
         }
 
@@ -444,7 +444,7 @@ public class MediaViewerFragment extends MediaViewerBaseFragment
                 // after a chapter change.
                 selector.clearSelection();
                 selector.toggle(chapterVO.id);
-                chapterAdapter.k(0, chapterAdapter.e(), ChapterListAdapter.SELECTION_PAYLOAD);
+                chapterAdapter.notifyItemRangeChanged(0, chapterAdapter.getItemCount(), ChapterListAdapter.SELECTION_PAYLOAD);
             }
 
             TextView durationText = controlViews.durationText;
@@ -463,7 +463,7 @@ public class MediaViewerFragment extends MediaViewerBaseFragment
 
             if (headerAdapter != null)
             {
-                headerAdapter.i(PAYLOAD_CHAPTER_VO);
+                headerAdapter.notifyItemChanged(0, PAYLOAD_CHAPTER_VO);
             }
 
             if (bookTitleView != null)
@@ -503,7 +503,7 @@ public class MediaViewerFragment extends MediaViewerBaseFragment
 
             if (headerAdapter != null)
             {
-                headerAdapter.i(PAYLOAD_IS_NEXT_ENABLED);
+                headerAdapter.notifyItemChanged(0, PAYLOAD_IS_NEXT_ENABLED);
             }
         }
 
@@ -519,7 +519,7 @@ public class MediaViewerFragment extends MediaViewerBaseFragment
 
             if (headerAdapter != null)
             {
-                headerAdapter.i(PAYLOAD_IS_PREVIOUS_ENABLED);
+                headerAdapter.notifyItemChanged(0, PAYLOAD_IS_PREVIOUS_ENABLED);
             }
         }
 
@@ -529,7 +529,7 @@ public class MediaViewerFragment extends MediaViewerBaseFragment
         {
             if (headerAdapter != null)
             {
-                headerAdapter.i(PAYLOAD_IS_PLAYBACK_SPEED_ACTIVATED);
+                headerAdapter.notifyItemChanged(0, PAYLOAD_IS_PLAYBACK_SPEED_ACTIVATED);
             }
         }
 
@@ -539,7 +539,7 @@ public class MediaViewerFragment extends MediaViewerBaseFragment
         {
             if (headerAdapter != null)
             {
-                headerAdapter.i(PAYLOAD_IS_SUBTITLE_ACTIVATED);
+                headerAdapter.notifyItemChanged(0, PAYLOAD_IS_SUBTITLE_ACTIVATED);
             }
         }
 
@@ -549,7 +549,7 @@ public class MediaViewerFragment extends MediaViewerBaseFragment
         {
             if (headerAdapter != null)
             {
-                headerAdapter.i(PAYLOAD_IS_TIMER_ACTIVATED);
+                headerAdapter.notifyItemChanged(0, PAYLOAD_IS_TIMER_ACTIVATED);
             }
         }
 
@@ -561,7 +561,7 @@ public class MediaViewerFragment extends MediaViewerBaseFragment
             playerView.setPlayer(playbackSession.controls);
             if (headerAdapter != null)
             {
-                headerAdapter.i(PAYLOAD_PLAYER);
+                headerAdapter.notifyItemChanged(0, PAYLOAD_PLAYER);
             }
         }
 
@@ -570,7 +570,7 @@ public class MediaViewerFragment extends MediaViewerBaseFragment
         {
             if (headerAdapter != null)
             {
-                headerAdapter.i(PAYLOAD_PLAYBACK_SPEED);
+                headerAdapter.notifyItemChanged(0, PAYLOAD_PLAYBACK_SPEED);
             }
         }
 
@@ -614,7 +614,7 @@ public class MediaViewerFragment extends MediaViewerBaseFragment
         {
             if (headerAdapter != null)
             {
-                headerAdapter.i(PAYLOAD_PLAY_MODE);
+                headerAdapter.notifyItemChanged(0, PAYLOAD_PLAY_MODE);
             }
         }
     }
@@ -709,7 +709,7 @@ public class MediaViewerFragment extends MediaViewerBaseFragment
     @Override
     public void onResume()
     {
-        // Attaches the same listener instances that o1 later removes. Every view handled here must
+        // Attaches the same listener instances that onPause later removes. Every view handled here must
         // also be cleared there.
         super.onResume();
 
@@ -762,7 +762,7 @@ public class MediaViewerFragment extends MediaViewerBaseFragment
     {
         // 章節與播放位置存入 SavedStateHandle
         MediaViewerViewModel model = getViewModel();
-        // The values are the ones o1 last recorded. If o1 has not run yet, the view model's
+        // The values are the ones onPause last recorded. If onPause has not run yet, the view model's
         // current values are written.
         SavedStateHandle savedStateHandle = model.savedStateHandle;
         savedStateHandle.set(MediaViewerViewModel.KEY_CHAPTER_ID, model.savedChapterId);

@@ -109,6 +109,7 @@ import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.functions.Action;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.internal.observers.LambdaObserver;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableHide;
 
 /**
  * Foreground media playback service. It owns the player, the media session, the notification and
@@ -560,39 +561,39 @@ public class MediaViewerService extends MediaViewerBaseService {
             Observable playingUpdates = player.playingChanges.f(AndroidSchedulers.mainThread());
             LambdaObserver playingObserver = new LambdaObserver<>(new PlayingStateConsumer(2, connection), onError, onComplete);
             playingUpdates.subscribe(playingObserver);
-            viewModel.progressLoad.b(playingObserver);
+            viewModel.progressLoad.add(playingObserver);
 
-            Observable volumeUpdates = new f8.b_2<>(player.volumeState).f(AndroidSchedulers.mainThread());
+            Observable volumeUpdates = new ObservableHide<>(player.volumeState).f(AndroidSchedulers.mainThread());
             LambdaObserver volumeObserver = new LambdaObserver<>(new ListenerHolder(1, connection),
                     new ErrorConsumer(1), new ListenerCompleteAction(connection));
             volumeUpdates.subscribe(volumeObserver);
-            viewModel.progressLoad.b(volumeObserver);
+            viewModel.progressLoad.add(volumeObserver);
 
-            Observable subtitleUpdates = new f8.b_2<>(player.subtitleState).f(AndroidSchedulers.mainThread());
+            Observable subtitleUpdates = new ObservableHide<>(player.subtitleState).f(AndroidSchedulers.mainThread());
             LambdaObserver subtitleObserver = new LambdaObserver<>(new SubtitleStateConsumer(2, connection), onError, onComplete);
             subtitleUpdates.subscribe(subtitleObserver);
-            viewModel.progressLoad.b(subtitleObserver);
+            viewModel.progressLoad.add(subtitleObserver);
 
-            Observable trackUpdates = new f8.b_2<>(player.trackSelector).f(AndroidSchedulers.mainThread());
+            Observable trackUpdates = new ObservableHide<>(player.trackSelector).f(AndroidSchedulers.mainThread());
             LambdaObserver trackObserver = new LambdaObserver<>(new TrackStateConsumer(connection), onError, onComplete);
             trackUpdates.subscribe(trackObserver);
-            viewModel.progressLoad.b(trackObserver);
+            viewModel.progressLoad.add(trackObserver);
 
             Observable chapterUpdates = mediaService.chapterSubject.observeOn(AndroidSchedulers.mainThread());
             LambdaObserver chapterObserver = new LambdaObserver<>(new ChapterConsumer(3, connection), onError, onComplete);
             chapterUpdates.subscribe(chapterObserver);
-            viewModel.progressLoad.b(chapterObserver);
+            viewModel.progressLoad.add(chapterObserver);
 
             Observable loadingUpdates = mediaService.loadingSubject.observeOn(AndroidSchedulers.mainThread());
             LambdaObserver loadingObserver = new LambdaObserver<>(new LoadingStateConsumer(4, connection), onError, onComplete);
             loadingUpdates.subscribe(loadingObserver);
-            viewModel.progressLoad.b(loadingObserver);
+            viewModel.progressLoad.add(loadingObserver);
 
             // 定時關閉
-            Observable sleepTimerUpdates = new f8.b_2<>(mediaService.sleepTimerSubject).f(AndroidSchedulers.mainThread());
+            Observable sleepTimerUpdates = new ObservableHide<>(mediaService.sleepTimerSubject).observeOn(AndroidSchedulers.mainThread());
             LambdaObserver sleepTimerObserver = new LambdaObserver<>(new SleepTimerConsumer(6, connection), onError, onComplete);
             sleepTimerUpdates.subscribe(sleepTimerObserver);
-            viewModel.progressLoad.b(sleepTimerObserver);
+            viewModel.progressLoad.add(sleepTimerObserver);
 
             MediaViewerVO viewerVO = viewModel.viewerVO;
             // With subtitles enabled, playback waits for the user's choice in the dialog:

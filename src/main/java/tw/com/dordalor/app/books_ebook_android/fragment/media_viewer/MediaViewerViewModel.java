@@ -9,7 +9,7 @@ import mediaviewer.PlayMode;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 
 
@@ -37,7 +37,7 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.UUID;
 
-import repository.BookRepository;
+import app.repository.BookRepository;
 import repository.AnnotationRepository;
 
 import tw.com.dordalor.app.books_ebook_android.model.ActionPickerVO;
@@ -98,8 +98,8 @@ public class MediaViewerViewModel extends ViewModelBase {
     public final SimpleDateFormat dateFormat;
 
     public CoverImageTarget playerBinding;
-    public Disposable pendingLoad;
-    public Disposable progressLoad;
+    public CompositeDisposable pendingLoad;
+    public CompositeDisposable progressLoad;
     public String savedChapterId;
     public Long savedMediaPosition;
     public MediaViewerService.LocalBinder serviceBinder;
@@ -207,11 +207,11 @@ public class MediaViewerViewModel extends ViewModelBase {
         if (!(coverImageTarget == null || (request = coverImageTarget.getRequest()) == null)) {
             request.clear();
         }
-        Disposable disposable = this.pendingLoad;
+        CompositeDisposable disposable = this.pendingLoad;
         if (disposable != null) {
             disposable.dispose();
         }
-        Disposable disposable2 = this.progressLoad;
+        CompositeDisposable disposable2 = this.progressLoad;
         if (disposable2 != null) {
             disposable2.dispose();
         }
@@ -336,11 +336,11 @@ public class MediaViewerViewModel extends ViewModelBase {
     public final void loadBook(BookLoadListener listener) {
         ChapterVO currentChapter = getCurrentChapter();
         if (currentChapter != null) {
-            Disposable disposable = this.pendingLoad;
+            CompositeDisposable disposable = this.pendingLoad;
             if (disposable != null) {
                 disposable.dispose();
             }
-            Disposable disposables = new Disposable();
+            CompositeDisposable disposables = new CompositeDisposable();
             this.pendingLoad = disposables;
             Observable observable = ((BookRepositoryImpl) this.bookRepository).fetchBooks(currentChapter.id).observeOn(AndroidSchedulers.mainThread());
             CallbackObserver observer = new CallbackObserver<>(new BookEventConsumer(this, listener), new CallbackHolder(2, this));

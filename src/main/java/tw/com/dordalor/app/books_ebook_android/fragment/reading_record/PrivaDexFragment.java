@@ -24,7 +24,9 @@ import app.bookshelf.BookPagedListAdapter;
 import app.book.model2.ReadingTrend;
 
 import Da.o_2;
-import Da.s_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import androidx.fragment.app.FragmentViewModelLazyKt;
 
@@ -74,7 +76,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Reading-record dashboard with a bar chart, a paged book list and summary cards. Click listeners
- * are attached in p1 and removed in o1.
+ * are attached in onResume and removed in onPause.
  */
 public final class PrivaDexFragment extends HiltComponentFragment {
     public PrivaDexListener listener;
@@ -82,7 +84,7 @@ public final class PrivaDexFragment extends HiltComponentFragment {
     public DashboardBinding binding;
 
     /**
-     * Listeners are built once per fragment, so p1 reattaches the same instances each time.
+     * Listeners are built once per fragment, so onResume reattaches the same instances each time.
      */
     public final EpubClickHandler previousButtonListener = new EpubClickHandler(4, this);
     public final MediaOptionsClickHandler backButtonListener = new MediaOptionsClickHandler(3, this);
@@ -114,7 +116,7 @@ public final class PrivaDexFragment extends HiltComponentFragment {
 
     /**
      * Returns the refresh layout and the root layout. The binding must exist, so call this only
-     * between h1 and j1.
+     * between onCreateView and onDestroyView.
      */
     @Override
     public final List<View> getCutoutViews() {
@@ -143,7 +145,7 @@ public final class PrivaDexFragment extends HiltComponentFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        // The binding is kept from here until j1 clears it, and every method that reads it depends
+        // The binding is kept from here until onDestroyView clears it, and every method that reads it depends
         // on that window.
         DashboardBinding binding = (DashboardBinding) DataBindingUtil.inflate(inflater, 2131558562, container, false);
 
@@ -166,7 +168,7 @@ public final class PrivaDexFragment extends HiltComponentFragment {
 
     @Override
     public final void onPause() {
-        // Detaches every listener that p1 attaches. When a card is added, both lists must change
+        // Detaches every listener that onResume attaches. When a card is added, both lists must change
         // together.
         super.onPause();
 
@@ -224,7 +226,7 @@ public final class PrivaDexFragment extends HiltComponentFragment {
 
         // The load coroutine receives the adapter directly, so it does not depend on trendAdapter
         // being assigned first.
-        s_2.i(xd.b_2.f(getViewLifecycleOwner()), null, null, new LoadPrivaDexCoroutine(this, null, bookAdapter), 3);
+        BuildersKt.launch(xd.b_2.f(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadPrivaDexCoroutine(this, null, bookAdapter));
 
         trendAdapter = bookAdapter;
 
@@ -266,7 +268,7 @@ public final class PrivaDexFragment extends HiltComponentFragment {
 
         // State binding starts last, after the chart is fully configured, so the first update
         // lands on a chart that is already set up.
-        s_2.i(xd.b_2.f(getViewLifecycleOwner()), null, null, new BindViewModelStateCoroutine(this, null), 3);
+        BuildersKt.launch(xd.b_2.f(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BindViewModelStateCoroutine(this, null));
     }
 
     /**

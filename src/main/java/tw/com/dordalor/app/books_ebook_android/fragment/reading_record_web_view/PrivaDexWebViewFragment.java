@@ -6,9 +6,11 @@ import app.ui.ClickHandler;
 import app.ui.ViewerClickListener;
 
 import Da.o_2;
-import Da.s_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.Dispatchers;
 
-import T0.B_2;
 
 import androidx.fragment.app.FragmentViewModelLazyKt;
 
@@ -230,7 +232,7 @@ public final class PrivaDexWebViewFragment extends HiltBaseFragment {
             @Keep
             public final void postMessage(String jsonStr) {
                 Intrinsics.checkNotNullParameter(jsonStr, "jsonStr");
-                s_2.i(b_2.f(fragment.getViewLifecycleOwner()), W8.q_2.a.h(), null, new WebMessageHandler(fragment, jsonStr, null), 2);
+                BuildersKt.launch(b_2.f(fragment.getViewLifecycleOwner()), Dispatchers.getMain().getImmediate(), CoroutineStart.DEFAULT, new WebMessageHandler(fragment, jsonStr, null));
             }
         };
         WebView webView = binding.webView;
@@ -240,10 +242,10 @@ public final class PrivaDexWebViewFragment extends HiltBaseFragment {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClientCompat() {
             @Override
-            public final void a(WebView view, WebResourceRequest request, B_2 error) {
+            public final void onReceivedError(WebView view, WebResourceRequest request, androidx.webkit.WebResourceErrorCompat error) {
                 Intrinsics.checkNotNullParameter(view, "view");
                 Intrinsics.checkNotNullParameter(request, "request");
-                super.a(view, request, error);
+                super.onReceivedError(view, request, error);
 
                 // A resource error is recorded in the view model state through the same
                 // retry-until-compareAndSet loop.
@@ -284,7 +286,7 @@ public final class PrivaDexWebViewFragment extends HiltBaseFragment {
             Unit unit = Unit.INSTANCE;
         }
         // Starts collecting the view model state for the rest of the view's life.
-        s_2.i(b_2.f(getViewLifecycleOwner()), null, null, new BindViewModelStateCollector(this, null), 3);
+        BuildersKt.launch(b_2.f(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BindViewModelStateCollector(this, null));
     }
 
     @Override

@@ -4,7 +4,7 @@ import app.background.WorkerHolder;
 
 import observer.Callback;
 
-import disposable.Disposable2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import tw.com.dordalor.app.books_ebook_android.R;
 import tw.com.dordalor.app.books_ebook_android.model.ActionVO;
@@ -27,7 +27,7 @@ public final class FinishBookCallback implements Callback {
     }
 
     @Override
-    public final void onSubscribe(Disposable2 d) {
+    public final void onSubscribe(Disposable d) {
     }
 
     /**

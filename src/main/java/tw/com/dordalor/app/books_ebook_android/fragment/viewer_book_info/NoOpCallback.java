@@ -2,7 +2,7 @@ package tw.com.dordalor.app.books_ebook_android.fragment.viewer_book_info;
 
 import observer.Callback;
 
-import disposable.Disposable2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Discards every outcome, including errors. updateReadStatus uses it so that recordAction's result
@@ -11,7 +11,7 @@ import disposable.Disposable2;
 public final class NoOpCallback implements Callback {
 
     @Override
-    public final void onSubscribe(Disposable2 d) {
+    public final void onSubscribe(Disposable d) {
     }
 
     @Override

@@ -16,7 +16,7 @@ import app.dravevo.BookRepository2;
 import app.dravevo.ReviewPromptManager;
 import app.dravevo.ServiceLocator;
 
-import repository.BookRepository;
+import app.repository.BookRepository;
 import repository.LinkProvider;
 
 import actionlog.ActionLogRepository;
@@ -32,7 +32,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import observer.Callback;
 
-import disposable.Disposable2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import app.content.ScopedContent;
 
@@ -201,7 +201,7 @@ public class ViewerBookInfoDialogViewModel extends ViewModelBase {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Callback() {
                         @Override
-                        public final void onSubscribe(Disposable2 d) {
+                        public final void onSubscribe(Disposable d) {
                         }
 
                         @Override

@@ -74,11 +74,11 @@ class Epub3MediaPlayerService : MediaServiceBase() {
     private val notificationId = hashCode()
 
     private val lifecycleObserver = object : DefaultLifecycleObserver {
-        override fun a(owner: LifecycleOwner) {
+        override fun onCreate(owner: LifecycleOwner) {
             startSync()
         }
 
-        override fun d(owner: LifecycleOwner) {
+        override fun onResume(owner: LifecycleOwner) {
             refreshPlayback(false)
         }
     }

@@ -98,7 +98,7 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
 		editor.putString("firebaseToken", s);
 		editor.commit();
 		DeviceRegistrationTask task = new DeviceRegistrationTask(provider, true);
-		Completable single = new CompletableCreate(task).m(Schedulers.io()).i(AndroidSchedulers.mainThread());
+		Completable single = new CompletableCreate(task).subscribeOn(Schedulers.io()).i(AndroidSchedulers.mainThread());
 		Predicate emptyAction = Functions.alwaysTrue();
 		new CompletableOnErrorComplete(single, emptyAction).subscribe();
 	}

@@ -78,7 +78,7 @@ public final class Epub3ContentSearchViewModel extends ViewModel {
     QueryLiveData bookTextFlow = ((SearchRecordRepositoryImpl) searchRecordRepository).dao.getSearchRecordsByType(
         bookText
     );
-    searchRecords = Transformations.b(bookTextFlow, SearchRecordMapper.INSTANCE);
+    searchRecords = Transformations.map(bookTextFlow, SearchRecordMapper.INSTANCE);
     searchRecords.observeForever(resultObserver);
   }
 

@@ -10,7 +10,7 @@ import reader.ReadingDirection
 import app.dispatch.ViewClickDispatcher
 import app.fragment.base.PanelAttachListener
 import metrics.ResultLogger
-import json.GsonProvider
+import app.common.GsonHolder
 import dateformat.DateFormats
 import datetime.DateConverters
 import android.annotation.SuppressLint
@@ -174,7 +174,7 @@ class Epub3WebViewFragment : HiltFragmentBase() {
         // dropped without effect.
         return runCatching {
             val isLandscape = resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
-            val gson = GsonProvider.get()
+            val gson = GsonHolder.getGson()
             val data = gson.fromJson(jsMessage, Epub3MessageJS::class.java)
             when (data.event) {
                 "consoleLog" -> { data.data.asString }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import notes.NoteRepository
-import reader.HighlightColor
+import app.util.HighlightColor
 import reader.fileCode
 import repository.HighlightRepository
 import repository.UriRepository
@@ -137,8 +137,8 @@ class EpubHighlightActionsViewModel(
             // Throws if the book's file format has no file code.
             val fileType = book().fileFormat.fileCode!!
             val chapterNo = book().chapterNo
-            // Throws if the color has no color set.
-            val highlightColorSet = HighlightColor.toColorSet(color)!!
+            // The stored colour code of the highlight (HighlightColor.toCode).
+            val highlightColorSet = HighlightColor.toCode(color)
             val ownerId = book().ownerId
             (highlightRepository as HighlightRepositoryImpl)
                 .addHighlight(

@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import n1.k_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import tw.com.dordalor.app.books_ebook_android.R
 import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_image.EpubImageViewModel.State.ImageAction
 import app.viewer2.HiltFragmentBase
@@ -137,7 +137,7 @@ class EpubImageFragment : HiltFragmentBase() {
                             Glide.with(imageView)
                                 .`as`(Drawable::class.java)
                                 .load(imageBitmap)
-                                .apply(RequestOptions().diskCacheStrategy(k_2.a))
+                                .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL))
                                 .placeholder(R.drawable.button_shape)
                                 .listener(ImageDrawableCallback(this@EpubImageFragment))
                                 .into(imageView)

@@ -5,7 +5,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import analytics.AnalyticsLogger
-import C8.c_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 import data.BookRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -56,11 +56,9 @@ class EpubTopicListViewModel(
                         // The book id is read only once here, so this keeps observing the book the
                         // screen opened with, even after later updates replace the book in the
                         // state.
-                        c_2.p(
-                            repository.observeBook(uiState.value.book.id).map {
+                        repository.observeBook(uiState.value.book.id).map {
                                 BookVO.fromBookRecord(application, it)
-                            }
-                        ).collect { updatedBook ->
+                            }.distinctUntilChanged().collect { updatedBook ->
                             stateFlow.update {
                                 // Only the book is swapped; pending actions and the topic list
                                 // stay as they are.

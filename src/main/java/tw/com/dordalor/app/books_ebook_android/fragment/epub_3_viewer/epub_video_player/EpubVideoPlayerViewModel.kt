@@ -1,6 +1,6 @@
 package tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_video_player
 
-import C8.c_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 import android.app.Application
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -54,10 +54,8 @@ class EpubVideoPlayerViewModel(
      * is watched.
      */
     private suspend fun observeBookJob(application: Application) {
-        c_2.p(
-            repository.observeBook(stateFlow.value.book.bookId)
-                .map { BookVO.fromRecord(application, it) }
-        ).collect(BookUpdater())
+        repository.observeBook(stateFlow.value.book.bookId)
+                .map { BookVO.fromRecord(application, it) }.distinctUntilChanged().collect(BookUpdater())
     }
 
     fun setViewActive(isActive: Boolean) {

@@ -1,0 +1,22 @@
+package app.util;
+
+/**
+ * A highlight's colour. The stored colour code is the position plus one (1 BLUE, 2 GREEN, 3 RED,
+ * 4 YELLOW; NoteVO reads it back the same way), 0 meaning no colour: keep the order.
+ */
+public enum HighlightColor {
+    BLUE,
+    GREEN,
+    RED,
+    YELLOW;
+
+    /** The stored colour code of a colour; 0 for none. */
+    public static int toCode(HighlightColor color) {
+        return color == null ? 0 : color.ordinal() + 1;
+    }
+
+    /** The colour code for a filter: null (no colour chosen, every colour) stays null. */
+    public static Integer toColorValue(HighlightColor color) {
+        return color == null ? null : toCode(color);
+    }
+}

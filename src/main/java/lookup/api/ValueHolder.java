@@ -1,0 +1,7 @@
+package lookup.api;
+
+/**
+ * Root of the lookup types: something that holds values of type V.
+ */
+public interface ValueHolder<V> {
+}
