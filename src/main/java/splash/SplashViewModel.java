@@ -14,7 +14,7 @@ import app.dispatch.DispatchObserver;
 import app.util.LaunchState;
 import app.webdialog.ViewModelBase;
 
-import prefs.Prefs;
+import android.content.SharedPreferences;
 
 import io.reactivex.rxjava3.internal.functions.Functions;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -213,8 +213,8 @@ public final class SplashViewModel extends ViewModelBase {
         } else if (ACTION_ASK_UPDATE_CANCEL.equals(action.actionKey)) {
             // Remember that the update notice has been shown
             String serverUrl = systemInfo.serverUrl;
-            Prefs.Editor editor =
-                    (Prefs.Editor) ((DeviceStatusProvider) appSettings).settings.preferences.edit();
+            SharedPreferences.Editor editor =
+                    (SharedPreferences.Editor) ((DeviceStatusProvider) appSettings).settings.preferences.edit();
             // Written before finishEvent is published.
             editor.putBoolean("isAppUpdateNotified", true);
             editor.commit();

@@ -21,7 +21,7 @@ import proto.TrackUserData;
         m = "invokeSuspend")
 public final class ClearTrackUsersContinuation
         extends SuspendLambda
-        implements Function2 {
+        implements Function2<Object, Object, Object> {
 
     public ClearTrackUsersContinuation(int arity, Continuation $completion) {
         super(arity, $completion);

@@ -26,7 +26,7 @@ import proto.TrackUserList;
         m = "invokeSuspend")
 public final class SetTrackUserListContinuation
         extends SuspendLambda
-        implements Function2 {
+        implements Function2<Object, Object, Object> {
 
     public SetTrackUserListContinuation(final ArrayList trackUsers,
                                         final Continuation continuation) {

@@ -21,7 +21,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.slider.BaseOnChangeListener;
 import com.google.android.material.slider.BaseOnSliderTouchListener;
-import com.google.android.material.slider.BaseSlider;
 import com.google.android.material.slider.Slider;
 
 import java.io.File;
@@ -319,24 +318,24 @@ public class ViewerFragment extends Fragment implements ViewerView {
                         ViewerFragment.this.binding.seekSlider.setValue(f2);
                     }
                 });
-        BaseSlider slider = this.binding.seekSlider;
-        BaseOnChangeListener aVar = new BaseOnChangeListener() {
+        Slider slider = this.binding.seekSlider;
+        Slider.OnChangeListener aVar = new Slider.OnChangeListener() {
                 @Override
-                public void onValueChange(Object o, float f, boolean z) {
+                public void onValueChange(Slider o, float f, boolean z) {
                     // The boolean flag is ignored, so programmatic and user changes both reach the
                     // view model.
                     ViewerFragment.this.viewModel.onSliderChanged(f);
                 }
             };
         slider.addOnChangeListener(aVar);
-        BaseSlider slider2 = this.binding.seekSlider;
-        BaseOnSliderTouchListener b2Var = new BaseOnSliderTouchListener() {
+        Slider slider2 = this.binding.seekSlider;
+        Slider.OnSliderTouchListener b2Var = new Slider.OnSliderTouchListener() {
                 @Override
-                public void onStartTrackingTouch(Object o) {
+                public void onStartTrackingTouch(Slider o) {
                 }
 
                 @Override
-                public void onStopTrackingTouch(Object o) {
+                public void onStopTrackingTouch(Slider o) {
                     ViewerFragment viewerFragment = ViewerFragment.this;
                     // Navigation happens only when the touch ends. While dragging, onSliderChanged
                     // updates only the title and progress.

@@ -34,7 +34,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.slider.BaseOnChangeListener;
 import com.google.android.material.slider.BaseOnSliderTouchListener;
-import com.google.android.material.slider.BaseSlider;
 import com.google.android.material.slider.Slider;
 
 import java.util.List;
@@ -321,25 +320,25 @@ public class ViewerFragment2 extends Fragment implements ViewerView, Condition, 
             }
         });
 
-        final BaseSlider changeSlider = binding.speedSlider;
-        final BaseOnChangeListener changeListener = new BaseOnChangeListener() {
+        final Slider changeSlider = binding.speedSlider;
+        final Slider.OnChangeListener changeListener = new Slider.OnChangeListener() {
             @Override
-            public final void onValueChange(Object source, float value, boolean fromUser) {
+            public final void onValueChange(Slider source, float value, boolean fromUser) {
                 // Fires for programmatic changes as well as user drags; fromUser is not checked.
                 viewModel.onSliderChanged(value);
             }
         };
         changeSlider.addOnChangeListener(changeListener);
 
-        final BaseSlider touchSlider = binding.speedSlider;
-        final BaseOnSliderTouchListener touchListener = new BaseOnSliderTouchListener() {
+        final Slider touchSlider = binding.speedSlider;
+        final Slider.OnSliderTouchListener touchListener = new Slider.OnSliderTouchListener() {
             @Override
-            public final void onStartTrackingTouch(Object source) {
+            public final void onStartTrackingTouch(Slider source) {
                 //Do nothing
             }
 
             @Override
-            public final void onStopTrackingTouch(Object source) {
+            public final void onStopTrackingTouch(Slider source) {
                 // Runs when a touch on the slider ends. It hands over the final position and logs
                 // one analytics event per drag.
                 final Slider slider = (Slider) source;

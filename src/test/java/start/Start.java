@@ -20,7 +20,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import host.HostRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -30,7 +30,7 @@ import org.robolectric.annotation.GraphicsMode;
  * and a PNG of each screen saved under target/screens. Not a test: run it with
  * {@code mvn -q test -Dtest=start.Start -Dsurefire.failIfNoSpecifiedTests=false}.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(HostRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
 

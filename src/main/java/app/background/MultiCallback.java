@@ -12,7 +12,7 @@ import app.book.model2.UserResponse;
 import app.bookcase2.BookcaseViewModel2;
 import app.booklist2.BookListViewModel;
 import app.dravevo.BookDataParser;
-import app.dravevo.NotificationFetcher;
+import app.dravevo.ReadingDataRepository;
 import app.dravevo.QueryCallback;
 import app.dravevo.ShareUrlBuilder;
 import app.content.StateViewModel;
@@ -165,14 +165,14 @@ public final class MultiCallback implements Subscriber, SuccessContinuation, Fet
 
     @Override
     public void fetch(SingleCreate.Emitter emitter) {
-        NotificationFetcher fetcher = (NotificationFetcher) this.target;
+        ReadingDataRepository fetcher = (ReadingDataRepository) this.target;
         // A stored -1 means no earlier query and becomes null for formatTime.
-        long lastQueryTime = fetcher.settings.preferences.getLong("lastQueryTime", -1L);
+        long lastQueryTime = fetcher.settings.prefs.getLong("lastQueryTime", -1L);
         Long lastQuery = lastQueryTime == -1L ? null : Long.valueOf(lastQueryTime);
         String formatted = BookDataParser.formatTime(lastQuery);
         // When no time can be formatted, the query starts from a fixed date far in the past.
         String since = formatted == null ? "1900-01-01T00:00:00+08:00" : formatted;
-        fetcher.api.fetchNotifications(since).enqueue(new QueryCallback(emitter));
+        fetcher.database.getNews(since).enqueue(new QueryCallback(emitter));
     }
 
     @Override

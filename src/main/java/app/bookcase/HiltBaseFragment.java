@@ -63,8 +63,7 @@ public abstract class HiltBaseFragment<State, ViewModel extends ViewModelBase<St
 
     @Override
     public void onAttach(Activity activity) {
-        // Sets mCalled so the framework's super-call check passes without delegating to super.
-        mCalled = true;
+        super.onAttach(activity);
         ContextWrapper wrapper = fragmentContextWrapper;
         // A second attach to another activity fails this check, since the kept wrapper still
         // points to the first one.

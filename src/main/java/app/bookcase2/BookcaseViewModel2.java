@@ -1,5 +1,6 @@
 package app.bookcase2;
 
+import io.reactivex.rxjava3.internal.operators.flowable.FlowableInternalHelper;
 import android.app.Application;
 
 import androidx.lifecycle.MediatorLiveData;
@@ -33,7 +34,7 @@ import viewer.ViewModelEventObserver;
 import java.util.List;
 
 import app.repository.BookRepository;
-import repository.ReadListRepository;
+import domain.repository.ReadListRepository;
 import repository.SubscriptionPackageRepository;
 
 import tw.com.dordalor.app.books_ebook_android.model.BookcaseVO;
@@ -506,7 +507,7 @@ public final class BookcaseViewModel2 extends ViewModelBase<BookcaseViewModel2.U
                     .observeSubscriptionPackages(forOnePass)
                     .k(Schedulers.io())
                     .d(AndroidSchedulers.mainThread());
-            final LambdaSubscriber subscriber = new LambdaSubscriber<>(new CallbackDispatcher(3, this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
+            final LambdaSubscriber subscriber = new LambdaSubscriber<>(new CallbackDispatcher(3, this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE);
             request.subscribe(subscriber);
             disposables.add(subscriber);
         }
@@ -514,7 +515,7 @@ public final class BookcaseViewModel2 extends ViewModelBase<BookcaseViewModel2.U
         {
             final Observable request = bookcaseRepository.fetchUser()
                     .f(AndroidSchedulers.mainThread());
-            final LambdaObserver observer = new LambdaObserver<>(new MultiCallback(3, this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
+            final LambdaObserver observer = new LambdaObserver<>(new MultiCallback(3, this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
             request.subscribe(observer);
             disposables.add(observer);
         }

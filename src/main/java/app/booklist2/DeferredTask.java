@@ -5,7 +5,7 @@ import app.dravevo.RepositoryHub;
 
 import io.reactivex.rxjava3.functions.Action;
 
-import securestorage.Prefs;
+import android.content.SharedPreferences;
 
 /**
  * Runs a deferred action picked by kind. The target's type must match the kind: 0 needs a
@@ -27,14 +27,14 @@ public final class DeferredTask implements Action {
                 // Wipe the stored data and its preferences
                 ClassificationRepository classificationRepository = (ClassificationRepository) this.target;
                 classificationRepository.dao.deleteAll();
-                Prefs.Editor edit = (Prefs.Editor) classificationRepository.settings.prefs.edit();
+                SharedPreferences.Editor edit = (SharedPreferences.Editor) classificationRepository.settings.prefs.edit();
                 edit.clear();
                 edit.commit();
                 return;
             // Any kind other than 0 or 1 marks the private read-list password as set.
             default:
                 RepositoryHub repositoryHub = (RepositoryHub) this.target;
-                Prefs.Editor edit2 = (Prefs.Editor) repositoryHub.tokenStore.prefs.edit();
+                SharedPreferences.Editor edit2 = (SharedPreferences.Editor) repositoryHub.tokenStore.prefs.edit();
                 edit2.putBoolean("isPrivateReadListPasswordSet", true);
                 edit2.commit();
                 return;

@@ -43,6 +43,11 @@ public final class ScopedContent<Content> {
         return this.holder.content;
     }
 
+    // Observers call this from their completion callbacks; it hands the content out as setContent does.
+    public final void post(Content obj) {
+        setContent(obj);
+    }
+
     public final void setContent(Content obj) {
         // Clearing first means every key receives the new content once more.
         this.cache.clear();

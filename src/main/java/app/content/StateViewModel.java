@@ -57,6 +57,16 @@ public abstract class StateViewModel<State> extends AndroidViewModel {
         getStateFlow().setValue((State) this.lazyState.getValue());
     }
 
+    /** The same as publishState, as the home and dispatch code call it. */
+    public final void publish() {
+        publishState();
+    }
+
+    /** The application context, under the name the list and player view models use. */
+    public final Application getAppContext() {
+        return getApplication();
+    }
+
     /** The application, as the screens' view models hand it to context-taking calls. */
     public final Application getContext() {
         return getApplication();

@@ -175,7 +175,7 @@ public final class ClickActionListener implements View.OnClickListener {
             default:
                 // Handles every action other than 0 to 7 and expects a LayoutSettingsFragment.
                 LayoutSettingsFragment layoutSettingsFragment = (LayoutSettingsFragment) this.fragment;
-                EpubReflowAbleLayoutSettingsViewModel layoutSettingsViewModel = layoutSettingsFragment.getSettingsViewModel();
+                EpubReflowAbleLayoutSettingsViewModel layoutSettingsViewModel = layoutSettingsFragment.getViewModel();
                 MutableStateFlow stateFlowImpl4;
                 Object value4;
                 EpubReflowAbleLayoutSettingsViewModel.ViewState viewState;

@@ -34,7 +34,7 @@ public final class DelayedTaskRunnable implements Runnable {
                     activityBridge.setBookmarked(false);
                 }
 
-                String bookId = jsBridge2.controller.bookInfo.id;
+                String bookId = jsBridge2.controller.bookInfo.bookId;
                 CoverDialogFragment coverDialogFragment = new CoverDialogFragment();
                 coverDialogFragment.bookId = bookId;
                 coverDialogFragment.bookPath = openLink;

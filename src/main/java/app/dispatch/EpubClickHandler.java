@@ -181,7 +181,7 @@ public final class EpubClickHandler implements View.OnClickListener {
                 break;
 
             default:
-                EpubReflowAbleLayoutSettingsViewModel layoutViewModel = ((LayoutSettingsFragment) fragment).getLayoutSettingsViewModel();
+                EpubReflowAbleLayoutSettingsViewModel layoutViewModel = ((LayoutSettingsFragment) fragment).getViewModel();
 
                 DecreaseFontSizeCoroutine coroutine = new DecreaseFontSizeCoroutine(layoutViewModel, null);
                 // The decrease is launched as a coroutine on layoutViewModel's scope. The increase

@@ -34,7 +34,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import actionlog.ActionLogRepository;
-import bookmodel.Annotation;
+import app.book.model.Annotation2;
 import app.book.model.PageSetting;
 import app.book.model.PageText;
 import app.book.model.SpineSegment;
@@ -282,7 +282,7 @@ public final class EpubWebController {
         public final void onPageFinished(final WebView view, final String url) {
             super.onPageFinished(view, url);
             webView.postDelayed(
-                    new PageFinishedRunnable(
+                    new DispatchRunnable3(
                             0,
                             this
                     ),
@@ -468,6 +468,26 @@ public final class EpubWebController {
 
     public final class JsBridge {
         public final EpubWebController outer = EpubWebController.this, controller = outer, webController = outer;
+
+        /** The repository callbacks of this bridge; the runnables they post reach the bridge through {@code bridge}. */
+        public abstract class BridgeCallback implements LoadCallback {
+            public final JsBridge bridge = JsBridge.this;
+        }
+
+        public abstract class AnnotateTask extends BridgeCallback {
+        }
+
+        public abstract class ScriptHandler extends BridgeCallback {
+        }
+
+        public abstract class NoteTask extends BridgeCallback {
+        }
+
+        public abstract class CallTask extends BridgeCallback {
+        }
+
+        public abstract class ScriptTask extends BridgeCallback {
+        }
         public final HashMap<String, JSONObject> bookmarks;
         public final HashMap<String, JSONObject> highlights;
 
@@ -478,7 +498,7 @@ public final class EpubWebController {
 
         @JavascriptInterface
         public void epubLastPage(final boolean done) {
-            mainHandler.post(new TaskRunnable(0, this, done));
+            mainHandler.post(new TaskRunner(0, this, done));
         }
 
         @JavascriptInterface
@@ -545,9 +565,9 @@ public final class EpubWebController {
 
             try {
 
-                final Annotation annotation = GsonHolder.getGson().fromJson(json, Annotation.class);
+                final Annotation2 annotation = GsonHolder.getGson().fromJson(json, Annotation2.class);
                 readingInfoRepository.fetchNotes(annotation, bookInfo,
-                        new LoadCallback() {
+                        new AnnotateTask() {
 
                             @Override
                             public final void onError(final Exception ex) {
@@ -566,7 +586,7 @@ public final class EpubWebController {
                                         } catch (final JSONException e) {
                                         }
                                     }
-                                    mainHandler.post(new BookmarkAddedRunnable(this, callbackId, s,
+                                    mainHandler.post(new AnnotateRunnable(this, callbackId, s,
                                             annotation, currentTimeMillis));
 
                                 }
@@ -583,13 +603,13 @@ public final class EpubWebController {
             final long currentTimeMillis = System.currentTimeMillis();
 
             try {
-                final Annotation annotation = GsonHolder.getGson().fromJson(json, Annotation.class);
+                final Annotation2 annotation = GsonHolder.getGson().fromJson(json, Annotation2.class);
 
                 if (TextUtils.isEmpty(annotation.getHighlightText())) {
                 } else {
 
                     readingInfoRepository.fetchBook(annotation, bookInfo,
-                            new LoadCallback() {
+                            new ScriptHandler() {
 
                                 @Override
                                 public final void onError(final Exception ex) {
@@ -626,13 +646,13 @@ public final class EpubWebController {
             final long currentTimeMillis = System.currentTimeMillis();
 
             try {
-                final Annotation annotation = GsonHolder.getGson().fromJson(json, Annotation.class);
+                final Annotation2 annotation = GsonHolder.getGson().fromJson(json, Annotation2.class);
 
                 if (TextUtils.isEmpty(annotation.getHighlightText())) {
                 } else {
 
                     readingInfoRepository.fetchBook(annotation, bookInfo,
-                            new LoadCallback() {
+                            new NoteTask() {
 
                                 @Override
                                 public final void onError(final Exception ex) {
@@ -768,7 +788,7 @@ public final class EpubWebController {
             final long currentTimeMillis = System.currentTimeMillis();
 
             mainHandler.post(
-                    new ChapterTextTask(chapterId, requestId, currentTimeMillis, this, text));
+                    new DelayedTask2(chapterId, requestId, currentTimeMillis, this, text));
 
         }
 
@@ -837,7 +857,7 @@ public final class EpubWebController {
 
             final long currentTimeMillis = System.currentTimeMillis();
 
-            mainHandler.post(new NewBookmarkRunnable(this, currentTimeMillis));
+            mainHandler.post(new TaskRunnable(this, currentTimeMillis));
 
         }
 
@@ -923,7 +943,7 @@ public final class EpubWebController {
 
             final long currentTimeMillis = System.currentTimeMillis();
 
-            final LoadCallback callback = new LoadCallback() {
+            final LoadCallback callback = new CallTask() {
 
                 @Override
                 public final void onError(final Exception ex) {
@@ -964,7 +984,7 @@ public final class EpubWebController {
 
             final long currentTimeMillis = System.currentTimeMillis();
 
-            final LoadCallback callback = new LoadCallback() {
+            final LoadCallback callback = new ScriptTask() {
 
                 @Override
                 public final void onError(final Exception ex) {
@@ -996,7 +1016,7 @@ public final class EpubWebController {
                         }
                     }
                     mainHandler.post(
-                            new HighlightsLoadedRunnable(this, requestId, resultArray, currentTimeMillis));
+                            new TaskRunnable3(this, requestId, resultArray, currentTimeMillis));
                 }
 
 
@@ -1064,7 +1084,7 @@ public final class EpubWebController {
 
             final long currentTimeMillis = System.currentTimeMillis();
 
-            mainHandler.post(new SpreadSpineIndexTask(this, rangeText, currentTimeMillis));
+            mainHandler.post(new TaskRunnable2(this, rangeText, currentTimeMillis));
 
         }
 
@@ -1147,7 +1167,7 @@ public final class EpubWebController {
 
             try {
 
-                final Annotation annotation = GsonHolder.getGson().fromJson(json, Annotation.class);
+                final Annotation2 annotation = GsonHolder.getGson().fromJson(json, Annotation2.class);
 
                 readingInfoRepository.delete(annotation);
                 readingInfoRepository.delete(annotation);
@@ -1166,7 +1186,7 @@ public final class EpubWebController {
             System.currentTimeMillis();
 
             try {
-                final Annotation annotation = GsonHolder.getGson().fromJson(json, Annotation.class);
+                final Annotation2 annotation = GsonHolder.getGson().fromJson(json, Annotation2.class);
 
                 readingInfoRepository.save(annotation);
                 synchronized (highlights) {

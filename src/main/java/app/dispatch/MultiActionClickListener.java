@@ -145,7 +145,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             }
 
             case 8: {
-                final EpubReflowAbleLayoutSettingsViewModel vm = ((LayoutSettingsFragment) fragment).getLayoutSettingsViewModel();
+                final EpubReflowAbleLayoutSettingsViewModel vm = ((LayoutSettingsFragment) fragment).getViewModel();
                 // 在 ViewModel 的 scope 中啟動協程
                 BuildersKt.launch(ViewModelKt.getViewModelScope(vm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new IncreaseLineSpacingCoroutine(vm, null));
                 break;

@@ -8,7 +8,7 @@ import app.dravevo.DeviceStatusProvider;
 import app.dravevo.SessionStore;
 import app.booklist2.BookListFragment;
 import app.dialog.TextDialogViewModel;
-import app.prefs.Prefs;
+import android.content.SharedPreferences;
 import app.search.ui.SearchFragment;
 import app.settings2.SettingsFragment;
 import app.settings2.SettingsViewModel;
@@ -93,7 +93,7 @@ public final class ResultObserver implements Observer {
                             synchronized (cache) {
                                 cache.entries.clear();
                             }
-                            Prefs.Editor editor = (Prefs.Editor) sessionStore.prefs.preferences.edit();
+                            SharedPreferences.Editor editor = (SharedPreferences.Editor) sessionStore.prefs.preferences.edit();
                             // The session prefs are wiped before the user data is cleared and the
                             // email is restored.
                             editor.clear();
@@ -102,7 +102,7 @@ public final class ResultObserver implements Observer {
                             viewModel.dataStore.saveEmail(userVO.email);
 
                             // clear device id
-                            Prefs.Editor deviceEditor = (Prefs.Editor) ((DeviceStatusProvider) viewModel.settingsRepository).prefs.preferences.edit();
+                            SharedPreferences.Editor deviceEditor = (SharedPreferences.Editor) ((DeviceStatusProvider) viewModel.settingsRepository).prefs.preferences.edit();
                             deviceEditor.putString("deviceId", null);
                             deviceEditor.commit();
 

@@ -156,7 +156,7 @@ public final class ToolbarClickHandler implements View.OnClickListener {
             case 7:
                 LayoutSettingsFragment layoutFragment;
                 layoutFragment = (LayoutSettingsFragment) this.target;
-                EpubReflowAbleLayoutSettingsViewModel layoutViewModel = layoutFragment.getLayoutSettingsViewModel();
+                EpubReflowAbleLayoutSettingsViewModel layoutViewModel = layoutFragment.getViewModel();
 
                 IncreaseFontSizeCoroutine coroutine = new IncreaseFontSizeCoroutine(layoutViewModel, null);
 

@@ -35,7 +35,7 @@ public final class BookSearchRepository implements SubscriptionPackageRepository
      * ResponseMapper.DEFAULT.
      */
     public final QueryResult searchBooks(String query) {
-        BookSearchCallable searchCallable = new BookSearchCallable(this, query);
+        LookupTask searchCallable = new LookupTask(this, query);
         return new CallableObservable<>(searchCallable).map(ResponseMapper.DEFAULT);
     }
 }

@@ -77,7 +77,7 @@ public final class ClassificationRepository implements CategoryRepository {
      * 44,200,000 (exactly 12 h later) is not stale, but 44,200,001 is.
      */
     public Completable refreshClassificationsIfStale(final long newDataTimeMillis) {
-        long lastUpdateTime = prefs.sharedPreferences.getLong("lastCategoryUpdateTime", 0L);
+        long lastUpdateTime = prefs.prefs.getLong("lastCategoryUpdateTime", 0L);
         // Categories are fetched again only when the cached ones are older than CACHE_DURATION_MILLIS
         boolean isStale = newDataTimeMillis - lastUpdateTime > CACHE_DURATION_MILLIS;
 
@@ -85,8 +85,8 @@ public final class ClassificationRepository implements CategoryRepository {
             Single single = new SingleCreate<>(new CallbackAdapter2(6, this));
             Scheduler io = Schedulers.io();
             Single scheduled = single.subscribeOn(io).observeOn(io);
-            // newDataTimeMillis goes to ResponseMapper along with this repository.
-            return new SingleFlatMapCompletable<>(scheduled, new ResultResponseMapper(this, newDataTimeMillis));
+            // newDataTimeMillis goes to ClassificationMapper along with this repository.
+            return new SingleFlatMapCompletable<>(scheduled, new ClassificationMapper(this, newDataTimeMillis));
         } else {
             return CompletableEmpty.INSTANCE;
         }

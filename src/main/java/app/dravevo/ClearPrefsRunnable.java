@@ -16,20 +16,20 @@ implements Action {
     @Override
     public final void run() {
         // Kind 0 leaves the switch and clears books on a BookSyncDao target. Any other kind
-        // expects a SessionRepository.
+        // expects a BookRepository.
         switch (this.kind) {
             default: {
-                SessionRepository repository = (SessionRepository)this.target;
+                BookRepository repository = (BookRepository)this.target;
                 android.content.SharedPreferences.Editor editor = (android.content.SharedPreferences.Editor)repository.loader.prefs.edit();
                 editor.clear();
                 // The preferences are cleared and committed before the book service cache is
                 // cleared.
                 editor.commit();
-                repository.bookService.clearCache();
+                repository.bookService.deleteAllNotes();
                 return;
             }
             case 0: 
         }
-        ((BookSyncDao)this.target).clearBooks();
+        ((BookSyncDao)this.target).deleteAll();
     }
 }

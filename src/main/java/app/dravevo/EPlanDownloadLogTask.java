@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import app.cms.DateFormats;
+import app.cms.DateCryptoUtils;
 import sources.FlowableFromCallable;
 import tw.com.dordalor.lib_cms_api.request.EPlanDownloadLogRequestBody;
 
@@ -50,7 +50,7 @@ public final class EPlanDownloadLogTask implements streams.ResultSource {
             ip = address.trim();
         } catch (Exception ignored) {
         }
-        String sdkVersion = DateFormats.sdkVersion;
+        String sdkVersion = DateCryptoUtils.sdkVersion;
         ArrayList<EPlanDownloadLogRequestBody.Record> listRequest = new ArrayList<>(bookUniIds.size());
         // One record per id. The id fills ePlanId, and every other field is the same across
         // records, including the action time built from the single timestamp.
@@ -58,7 +58,7 @@ public final class EPlanDownloadLogTask implements streams.ResultSource {
             EPlanDownloadLogRequestBody.Record record = new EPlanDownloadLogRequestBody.Record();
             record.action = this.action;
             long timestamp = this.timestamp;
-            record.actionTime = DateFormats.dateTimeFormat.format(Long.valueOf(timestamp));
+            record.actionTime = DateCryptoUtils.dateTimeFormat.format(Long.valueOf(timestamp));
             record.appVersion = this.appVersion;
             record.bookVersion = this.bookVersion;
             record.deviceId = this.deviceId;

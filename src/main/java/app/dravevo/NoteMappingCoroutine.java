@@ -10,12 +10,12 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.ResultKt;
 
 @DebugMetadata(c = "tw.com.dordalor.domain.NoteRepositoryImpKtHelper$mapNoteEntityToNoteDO$1$1", f = "NoteRepositoryImpKtHelper.kt", l = {}, m = "invokeSuspend")
-public final class NoteMappingCoroutine extends SuspendLambda implements Function2 {
+public final class NoteMappingCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object note;
 
     @Override
     public final Object invoke(Object entity, Object completion) {
-        return ((NoteMappingCoroutine) (Object) u((NoteEntity) entity, (Continuation) completion)).z(Unit.INSTANCE);
+        return ((NoteMappingCoroutine) (Object) create((NoteEntity) entity, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.dravevo;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.readlog.BookFinishTime;
+import app.sync.BookFinishTime;
 import sources.FlowableFromCallable;
 import tw.com.dordalor.lib_cms_api.request.BookReadFinishRequestBody;
 
@@ -27,12 +27,12 @@ public final class ReadFinishUploader implements streams.ResultSource {
         // throws ClassCastException.
         for (BookFinishTime entry : (List<BookFinishTime>) this.records) {
             BookReadFinishRequestBody.Record record = new BookReadFinishRequestBody.Record();
-            record.bookUniId = entry.bookUniId;
-            Long time = entry.finishTime;
+            record.bookUniId = entry.bookId;
+            Long time = entry.readFinishTime;
             // The boxed finish time is formatted into the request's date-time string.
             record.time = BookDataParser.formatDateTime(time);
             requestBody.records.add(record);
         }
-        bookRepo.remoteSource.updateBookReadFinish(requestBody).subscribe(new SimpleResponseNotifier(callback));
+        bookRepo.remoteSource.updateBookReadFinish(requestBody).enqueue(new SimpleResponseNotifier(callback));
     }
 }

@@ -1,7 +1,7 @@
 package app.dravevo;
 
 import app.book2.TextEntity;
-import app.bookfinish.BookFinishTime;
+import app.sync.BookFinishTime;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
@@ -45,7 +45,7 @@ public final class ReadStatusUploadCall implements reactive.Source {
                     BookFinishTime finishTimeEntry = (BookFinishTime)iterator.next();
                     BookReadFinishRequestBody.Record record = new BookReadFinishRequestBody.Record();
                     // Only bookUniId is sent for each finished book.
-                    record.bookUniId = finishTimeEntry.bookUniId;
+                    record.bookUniId = finishTimeEntry.bookId;
                     list.add(record);
                 }
                 repository.remoteSource.uploadReadFinish(body)
@@ -90,7 +90,7 @@ public final class ReadStatusUploadCall implements reactive.Source {
                     records.add(record);
                 }
                 repository.remoteSource.updateReadList(body)
-                    .enqueue(new ReadListResponseCallback(callback));
+                    .enqueue(new SimpleResponseCallbackB(callback));
             } break;
         }
     }

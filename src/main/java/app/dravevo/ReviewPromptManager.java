@@ -1,5 +1,6 @@
 package app.dravevo;
 
+import io.reactivex.rxjava3.internal.operators.flowable.FlowableInternalHelper;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
@@ -150,7 +151,7 @@ public final class ReviewPromptManager {
                 .observeOn(AndroidSchedulers.mainThread());
         CallbackAdapter2 callback = new CallbackAdapter2(5, this);
         Action onComplete = Functions.EMPTY_ACTION;
-        LambdaSubscriber subscriber = new LambdaSubscriber<>(callback, onError, onComplete);
+        LambdaSubscriber subscriber = new LambdaSubscriber<>(callback, onError, onComplete, FlowableInternalHelper.RequestMax.INSTANCE);
         flowable.subscribe(subscriber);
         promptSubscription = subscriber;
     }

@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import workmodel.WorkInfoMapper;
+import androidx.work.impl.model.WorkSpec;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ public final class WorkInfoQueryFunction extends Lambda implements Function1 {
             default:
                 WorkDatabase workDatabase = (WorkDatabase) input;
                 Intrinsics.checkNotNullParameter(workDatabase, "db");
-                Object value = WorkInfoMapper.WORK_INFO_MAPPER.apply(workDatabase.y().D((String) arg));
+                Object value = WorkSpec.WORK_INFO_MAPPER.apply(workDatabase.workSpecDao().getWorkStatusPojoForName((String) arg));
                 Intrinsics.checkNotNullExpressionValue(value, "WORK_INFO_MAPPER.apply(d\u2026kStatusPojoForName(name))");
                 return (List) value;
         }

@@ -18,7 +18,7 @@ import java.util.List;
 
 import app.home.recommend.RecommendCallback;
 
-import source.AccountSource;
+import app.source.AccountSource;
 
 import tasks.AccountCallable;
 

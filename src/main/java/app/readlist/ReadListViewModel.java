@@ -3,7 +3,7 @@ package app.readlist;
 import app.dravevo.ServiceLocator;
 import app.bridge.ComponentFactory;
 import app.content.ScopedContent;
-import data.ReadListRepository;
+import domain.repository.ReadListRepository;
 import util.ButtonGroupBindingBase;
 import app.webdialog.ViewModelBase;
 

@@ -77,7 +77,7 @@ public class SwitchSettingsFragment extends ViewModelStatePanelFragment {
     @Override
     public final void onDestroyView() {
         // Drops the button and switch so they are not held after the view is gone.
-        mCalled = true;
+        super.onDestroyView();
         actionButton = null;
         toggleSwitch = null;
     }
@@ -98,7 +98,7 @@ public class SwitchSettingsFragment extends ViewModelStatePanelFragment {
 
     @Override
     public final void onStop() {
-        mCalled = true;
+        super.onStop();
         // Listeners are removed while stopped and put back in onStart; both views must still exist
         // here.
         actionButton.setOnClickListener(null);

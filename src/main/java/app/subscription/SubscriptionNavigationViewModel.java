@@ -1,5 +1,6 @@
 package app.subscription;
 
+import io.reactivex.rxjava3.internal.operators.flowable.FlowableInternalHelper;
 import app.dravevo.BookSearchRepository;
 import app.dravevo.ServiceLocator;
 import app.bridge.ComponentFactory;
@@ -80,7 +81,7 @@ public final class SubscriptionNavigationViewModel extends ViewModelBase
 			packages -> modifyState( subjects -> subjects.packagesSubject.setContent( packages ) ),
 			Functions.ERROR_CONSUMER,
 			Functions.EMPTY_ACTION
-		);
+		, FlowableInternalHelper.RequestMax.INSTANCE);
 
 		packagesSource.subscribe( subscriber );
 

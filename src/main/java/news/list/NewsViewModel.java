@@ -15,7 +15,7 @@ import app.dravevo.SwitchableTask;
 
 import java.util.List;
 
-import data.Repository;
+import gateways.ReadingDataGateway;
 
 import app.content.ScopedContent;
 import app.webdialog.ViewModelBase;
@@ -31,7 +31,7 @@ import io.reactivex.rxjava3.internal.functions.Functions;
 
 public final class NewsViewModel extends ViewModelBase
 {
-    public final Repository repository;
+    public final ReadingDataGateway repository;
 
     public LiveData liveData;
 

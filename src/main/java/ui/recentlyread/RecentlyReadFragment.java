@@ -89,7 +89,7 @@ public class RecentlyReadFragment extends ToastFragmentBase {
             return;
 
         // The adapter gets its own copy, so later changes to the event's list do not reach it.
-        adapter.setBooks(new ArrayList<>(bookList));
+        adapter.submitList(new ArrayList<>(bookList));
         // Exactly one of the two layouts is visible: the empty layout for an empty list, the
         // content layout otherwise.
         if (bookList.size() > 0) {

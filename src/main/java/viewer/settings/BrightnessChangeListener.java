@@ -11,7 +11,7 @@ import com.google.android.material.slider.Slider;
 /**
  * Writes each slider value straight into the system brightness setting.
  */
-public final class BrightnessChangeListener implements BaseOnChangeListener<Slider> {
+public final class BrightnessChangeListener implements Slider.OnChangeListener {
     public final ViewerSettingsFragment fragment;
     public BrightnessChangeListener(ViewerSettingsFragment fragment) {
 

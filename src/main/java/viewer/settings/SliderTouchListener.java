@@ -6,7 +6,7 @@ import com.google.android.material.slider.Slider;
 /**
  * Forwards slider touches to the settings view model.
  */
-public final class SliderTouchListener implements BaseOnSliderTouchListener<Slider> {
+public final class SliderTouchListener implements Slider.OnSliderTouchListener {
     public final ViewerSettingsFragment fragment;
 
     public SliderTouchListener(ViewerSettingsFragment fragment) {

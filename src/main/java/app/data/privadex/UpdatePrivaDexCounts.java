@@ -19,7 +19,7 @@ import preferences.MutablePreferences;
  * rather than adding to it, so passing 0 resets a count.
  */
 @DebugMetadata(c = "tw.com.dordalor.domain.repository.reading_record.PrivaDexDataStore$updatePrivaDexCounts$2", f = "PrivaDexDataStore.kt", l = {}, m = "invokeSuspend")
-public final class UpdatePrivaDexCounts extends SuspendLambda implements Function2 {
+public final class UpdatePrivaDexCounts extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int $consecutiveDays;
     public final int $consecutiveWeeks;
     public final int $monthlyBooksRead;

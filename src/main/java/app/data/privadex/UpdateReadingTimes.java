@@ -19,7 +19,7 @@ import preferences.MutablePreferences;
  * overwrite rather than accumulate.
  */
 @DebugMetadata(c = "tw.com.dordalor.domain.repository.reading_record.PrivaDexDataStore$updateReadingTimes$2", f = "PrivaDexDataStore.kt", l = {}, m = "invokeSuspend")
-public final class UpdateReadingTimes extends SuspendLambda implements Function2 {
+public final class UpdateReadingTimes extends SuspendLambda implements Function2<Object, Object, Object> {
     public final long $readingGoalToday;
     public final long $readingTimeToday;
     public Object preferences;

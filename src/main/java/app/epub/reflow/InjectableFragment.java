@@ -68,9 +68,7 @@ public abstract class InjectableFragment extends Fragment implements GeneratedCo
 
     @Override
     public final void onAttach(Activity activity) {
-        // Sets mCalled directly instead of calling super, which satisfies the fragment's
-        // super-call check.
-        mCalled = true;
+        super.onAttach(activity);
         ContextWrapper wrapper = contextWrapper;
         // A wrapper from an earlier attach must belong to the same activity; attaching to a
         // different one fails here.

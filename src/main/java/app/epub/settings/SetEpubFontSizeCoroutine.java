@@ -19,7 +19,7 @@ import util.BundleFactory;
  * Suspend lambda that writes the font size code into MutablePreferences under fontSizeKey.
  */
 @DebugMetadata(c = "tw.com.dordalor.data.data_source.epub_settings.EpubSettingsLocalDataSourceImp$setEpubFontSize$2", f = "EpubSettingsLocalDataSourceImp.kt", l = {}, m = "invokeSuspend")
-public final class SetEpubFontSizeCoroutine extends SuspendLambda implements Function2
+public final class SetEpubFontSizeCoroutine extends SuspendLambda implements Function2<Object, Object, Object>
 {
   public final FontSize fontSize;
   public Object settingsState;

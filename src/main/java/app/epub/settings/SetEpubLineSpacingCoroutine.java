@@ -19,7 +19,7 @@ import util.BundleFactory;
  * Suspend lambda that writes the line spacing code into MutablePreferences under lineSpacingKey.
  */
 @DebugMetadata(c = "tw.com.dordalor.data.data_source.epub_settings.EpubSettingsLocalDataSourceImp$setEpubLineSpacing$2", f = "EpubSettingsLocalDataSourceImp.kt", l = {}, m = "invokeSuspend")
-public final class SetEpubLineSpacingCoroutine extends SuspendLambda implements Function2
+public final class SetEpubLineSpacingCoroutine extends SuspendLambda implements Function2<Object, Object, Object>
 {
   public final LineSpacing lineSpacing;
   public Object settingsState;

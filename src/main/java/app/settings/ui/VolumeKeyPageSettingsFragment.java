@@ -110,8 +110,7 @@ public final class VolumeKeyPageSettingsFragment extends ContextInjectingDialogF
 
     @Override  // androidx.fragment.app.Fragment
     public final void onPause() {
-        // what Fragment.onPause itself does
-        this.mCalled = true;
+        super.onPause();
         AppBarListBinding appBarListBinding = this.binding;
         Intrinsics.checkNotNull(appBarListBinding);
         // The navigation listener is removed while paused and restored in onResume, so toolbar

@@ -12,7 +12,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import compat.HandlerApi28;
+import androidx.core.os.HandlerCompat;
 
 import java.lang.reflect.InvocationTargetException;
 import java.util.List;
@@ -35,7 +35,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
  * Behaviour depends on `kind`: each method casts `target` to the type it expects, so calling a
  * method whose cast does not match the target throws ClassCastException.
  */
-public final class Dispatcher implements reactive.Callback, reactive.ValueReceiver {
+public final class Dispatcher implements io.reactivex.rxjava3.core.CompletableObserver, io.reactivex.rxjava3.functions.Consumer<Object> {
 
     public final int kind;
     public final Object target;
@@ -67,7 +67,7 @@ public final class Dispatcher implements reactive.Callback, reactive.ValueReceiv
     private Handler defaultMainHandler() {
         Looper looper = Looper.getMainLooper();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            return HandlerApi28.createAsync(looper);
+            return HandlerCompat.createAsync(looper);
         }
         try {
             return Handler.class.getDeclaredConstructor(Looper.class, Handler.Callback.class, boolean.class)
@@ -97,7 +97,7 @@ public final class Dispatcher implements reactive.Callback, reactive.ValueReceiv
     }
 
     @Override
-    public void onAction() {
+    public void onComplete() {
         // Only kind 2 reacts to completion. Other kinds ignore it.
         switch ( kind ) {
             case 2: {
@@ -112,7 +112,7 @@ public final class Dispatcher implements reactive.Callback, reactive.ValueReceiv
     }
 
     @Override
-    public void onLogout(Object response) {
+    public void accept(Object response) {
         // `response` must be an AppRemoteLogoutException and `target` the MainApplication, or
         // these casts throw.
         AppRemoteLogoutException e = (AppRemoteLogoutException)response;

@@ -21,7 +21,7 @@ import io.reactivex.rxjava3.core.Completable;
 
 import app.content.ScopedContent;
 
-import repository.AnnotationRepository;
+import app.contract.AnnotationRepository;
 
 import java.util.Objects;
 

@@ -94,8 +94,7 @@ public abstract class HiltBaseFragment extends EdgeToEdgeFragment implements Gen
 
     @Override
     public final void onAttach(Activity activity) {
-        // Setting mCalled directly satisfies Fragment's check that onAttach ran.
-        this.mCalled = true;
+        super.onAttach(activity);
         ContextWrapper viewComponentManager$FragmentContextWrapper = this.contextWrapper;
         boolean obj = true;
         // A retained fragment re-attached to another activity would keep a wrapper over the old

@@ -27,7 +27,7 @@ import app.dravevo.ShareUrlBuilder;
 import java.util.List;
 
 import app.repository.BookRepository;
-import repository.LinkProvider;
+import contract.LinkProvider;
 import gateways.SubscriptionPackageRepository;
 
 import support.util.ResourceUtils;

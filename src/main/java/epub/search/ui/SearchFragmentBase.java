@@ -55,9 +55,7 @@ public abstract class SearchFragmentBase extends InsetsFragment implements Gener
 
     @Override // androidx.fragment.app.Fragment
     public final void onAttach(Activity activity) {
-        // Sets mCalled directly instead of calling super, satisfying Fragment's check that the
-        // super call happened.
-        this.mCalled = true;
+        super.onAttach(activity);
         ContextWrapper viewComponentManager$FragmentContextWrapper = this.contextWrapper;
         // Fails when a wrapper already exists for a different activity, which happens when a
         // retained fragment is reattached.

@@ -1332,7 +1332,7 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
                                 completable.subscribe(observer);
                                 // The observer belongs to the view model's disposables, not to
                                 // this fragment's.
-                                viewModel.disposables.b(observer);
+                                viewModel.disposables.add(observer);
                             }
                         }
                     }

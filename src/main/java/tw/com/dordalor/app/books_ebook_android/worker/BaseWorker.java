@@ -1,6 +1,6 @@
 package tw.com.dordalor.app.books_ebook_android.worker;
 
-import C.q_2;
+import androidx.core.app.NotificationCompat;
 
 import sso.CompatHelper;
 import tts.AvailabilityChannelHelper;
@@ -25,7 +25,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
  */
 public abstract class BaseWorker extends Worker {
     public boolean stopped;
-    public q_2 notificationBuilder;
+    public NotificationCompat.Builder notificationBuilder;
 
     public BaseWorker(Context context, WorkerParameters params) {
         super(context, params);
@@ -42,7 +42,7 @@ public abstract class BaseWorker extends Worker {
         return "";
     }
 
-    public final q_2 getNotification() {
+    public final NotificationCompat.Builder getNotification() {
         // Built once. Later callers get the same builder, so changes they make to it persist.
         if (notificationBuilder == null) {
             String id = getChannelId();
@@ -58,9 +58,9 @@ public abstract class BaseWorker extends Worker {
                         (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                 notificationManager.createNotificationChannel(channel);
             }
-            q_2 builder = new q_2(context, getChannelId());
-            builder.e = q_2.c(context.getString(2131951652));
-            builder.D.icon = 2131230935;
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context, getChannelId());
+            builder.setContentTitle(context.getString(2131951652));
+            builder.setSmallIcon(2131230935);
 
             notificationBuilder = builder;
         }

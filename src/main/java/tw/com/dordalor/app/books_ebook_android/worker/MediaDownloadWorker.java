@@ -1,6 +1,6 @@
 package tw.com.dordalor.app.books_ebook_android.worker;
 
-import C.q_2;
+import androidx.core.app.NotificationCompat;
 
 import app.background.DownloadCallback;
 import app.background.EmptyRunnable;
@@ -8,7 +8,7 @@ import app.background.ListenerDispatcher;
 import app.background.MediaDownloadProgressListener;
 import app.background.MediaFormatTask;
 
-import V0.Q_2;
+import androidx.work.WorkManager;
 
 import android.app.PendingIntent;
 import android.content.Context;
@@ -113,12 +113,12 @@ public class MediaDownloadWorker extends BaseWorker {
 
     @Override
     public final String getChannelId() {
-        return a.getString(2131951677);
+        return getApplicationContext().getString(2131951677);
     }
 
     @Override
     public final String getChannelName() {
-        return a.getString(2131951678);
+        return getApplicationContext().getString(2131951678);
     }
 
     @Override
@@ -129,10 +129,10 @@ public class MediaDownloadWorker extends BaseWorker {
         // A tiny nonzero value marks the book as started before any real progress; 0 is sent on
         // stop or cancel.
         ProgressReceiver.send(context, getBookId(), 0.0001f);
-        PendingIntent cancelIntent = Q_2.i(context).f(workerParams.getId());
-        q_2 notificationBuilder = getNotification();
+        PendingIntent cancelIntent = WorkManager.getInstance(context).createCancelPendingIntent(workerParams.getId());
+        NotificationCompat.Builder notificationBuilder = getNotification();
         String cancelText = context.getString(2131951835);
-        notificationBuilder.b.add(new C.n_2(android.R.drawable.ic_delete, cancelText, cancelIntent));
+        notificationBuilder.addAction(android.R.drawable.ic_delete, cancelText, cancelIntent);
         this.notificationBuilder = notificationBuilder;
 
         String bookId = getBookId();
@@ -212,14 +212,14 @@ public class MediaDownloadWorker extends BaseWorker {
         // Both branches post the final notification: false gives the unfinished text and true
         // gives the completed text.
         if (shouldStop()) {
-            U0.k_2 info = createForegroundInfo(false);
+            androidx.work.ForegroundInfo info = createForegroundInfo(false);
             workerParams.getForegroundUpdater().setForegroundAsync(context, workerParams.getId(), info);
             result = new Result.Failure();
         } else {
             String info = context.getString(2131951681,
                     this.book.publisherName);
             notifyIfBackground(info);
-            U0.k_2 foregroundInfo = createForegroundInfo(true);
+            androidx.work.ForegroundInfo foregroundInfo = createForegroundInfo(true);
             workerParams.getForegroundUpdater().setForegroundAsync(context, workerParams.getId(), foregroundInfo);
             result = new Result.Success();
         }
@@ -236,7 +236,7 @@ public class MediaDownloadWorker extends BaseWorker {
         Scheduler scheduler = Schedulers.computation();
         Objects.requireNonNull(unit, "unit is null");
         Objects.requireNonNull(scheduler, "scheduler is null");
-        new CompletableTimer(finish, unit, scheduler).e();
+        new CompletableTimer(finish, unit, scheduler).blockingAwait();
 
         return result;
     }
@@ -261,26 +261,24 @@ public class MediaDownloadWorker extends BaseWorker {
         ProgressReceiver.send(a, bookId, 0f);
     }
 
-    public final U0.k_2 createForegroundInfo(boolean completed) {
+    public final androidx.work.ForegroundInfo createForegroundInfo(boolean completed) {
         int progress;
-        q_2 builder = getNotification();
-        builder.e = q_2.c(book.publisherName);
+        NotificationCompat.Builder builder = getNotification();
+        builder.setContentTitle(book.publisherName);
         if (completed) {
             progress = 2131951679;
         } else
             progress = 2131951680;
-        builder.f = q_2.c(a.getString(progress));
-        builder.o = 1;
-        builder.p = 1;
-        builder.q = false;
+        builder.setContentText(getApplicationContext().getString(progress));
+        builder.setProgress(1, 1, false);
 
         // The id is bookId.hashCode(), so each update replaces the book's notification instead of
         // adding a new one.
-        return new U0.k_2(getBookId().hashCode(), builder.b(), 1);
+        return new androidx.work.ForegroundInfo(getBookId().hashCode(), builder.build(), 1);
     }
 
     public final String getBookId() {
-        String bookId = b.b.b("bookId");
+        String bookId = getInputData().getString("bookId");
         // Throws when the input data has no "bookId".
         Objects.requireNonNull(bookId);
         return bookId;
@@ -303,8 +301,8 @@ public class MediaDownloadWorker extends BaseWorker {
         if (!b()) {
             // With no book loaded, a generic text is used instead of the publisher-specific one.
             String info = book == null ?
-                    a.getString(2131951680) :
-                    a.getString(2131951682, book.publisherName);
+                    getApplicationContext().getString(2131951680) :
+                    getApplicationContext().getString(2131951682, book.publisherName);
             notifyIfBackground(info);
         }
     }

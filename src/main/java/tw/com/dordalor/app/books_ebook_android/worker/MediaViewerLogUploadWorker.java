@@ -26,12 +26,12 @@ import okhttp3.RequestBody;
 
 import app.dravevo.DataCallable2;
 import app.dravevo.ListUpdateTask;
-import dravevo.MediaViewerLogRepository;
+import app.dravevo.ServiceHolder;
 import app.dravevo.ServiceLocator;
 
-import dao.MediaViewerLogDao;
+import app.book.BookListStore;
 
-import entity.MediaViewerLogEntity;
+import app.medialog.MediaViewerLog;
 
 
 import m5.w_2;
@@ -43,7 +43,7 @@ import org.json.JSONObject;
 import player.EventTracker;
 import player.PlaybackApi;
 
-import repository.MediaViewerLogStore;
+import contracts.BookListContract;
 
 import tw.com.dordalor.app.books_ebook_android.model.MediaViewerLogVO;
 import player.PlayerManager;
@@ -67,7 +67,7 @@ import io.reactivex.rxjava3.internal.observers.BlockingMultiObserver;
  * Uploads stored viewer logs in chunks. Each chunk is deleted only after its upload completes.
  */
 public class MediaViewerLogUploadWorker extends BaseWorker {
-    public final MediaViewerLogStore logRepository;
+    public final BookListContract logRepository;
     public static final TimeUnit repeatUnit = TimeUnit.HOURS;
 
     public MediaViewerLogUploadWorker(Context context, WorkerParameters params) {
@@ -92,14 +92,14 @@ public class MediaViewerLogUploadWorker extends BaseWorker {
     @Override
     public final Result doWork() {
         PlayerManager launcher = new PlainViewer(getApplicationContext());
-        MediaViewerLogRepository repository = (MediaViewerLogRepository) this.logRepository;
-        MediaViewerLogDao dao = repository.dao;
+        ServiceHolder repository = (ServiceHolder) this.logRepository;
+        BookListStore dao = repository.service;
         DataCallable2 query = new DataCallable2(dao, 1);
         // Blocks until all log rows are loaded on Schedulers.io().
-        List entities = (List) new SingleFromCallable<>(query).subscribeOn(Schedulers.io()).c();
+        List entities = (List) new SingleFromCallable<>(query).subscribeOn(Schedulers.io()).blockingGet();
         ArrayList logList = new ArrayList<>(entities.size());
-        for (MediaViewerLogEntity entity : (List<MediaViewerLogEntity>) entities) {
-            logList.add(new MediaViewerLogVO(entity.id, entity.json));
+        for (MediaViewerLog entity : (List<MediaViewerLog>) entities) {
+            logList.add(new MediaViewerLogVO(entity.id, entity.mediaViewerLogString));
         }
 
         Result result = new Result.Success();
@@ -130,7 +130,7 @@ public class MediaViewerLogUploadWorker extends BaseWorker {
                 // Payloads that fail to parse are left out of the upload but are still deleted
                 // with their chunk on success.
                 try {
-                    array.put(new JSONObject(vo.payload));
+                    array.put(new JSONObject(vo.eventMessage));
                 } catch (JSONException e) {
                 }
             }
@@ -171,7 +171,7 @@ public class MediaViewerLogUploadWorker extends BaseWorker {
             try {
                 // Blocks until uploadResult completes. An error becomes Failure and stops the
                 // loop, which keeps this chunk and later ones stored for the next run.
-                BlockingMultiObserver subscriber = new BlockingMultiObserver<>(1);
+                BlockingMultiObserver subscriber = new BlockingMultiObserver<>();
                 uploadResult.subscribe(subscriber);
                 subscriber.blockingGet();
                 result = new Result.Success();
@@ -186,7 +186,7 @@ public class MediaViewerLogUploadWorker extends BaseWorker {
                 ids.add(Integer.valueOf(vo.eventCode));
             ListUpdateTask deleteTask = new ListUpdateTask(repository, ids);
             Completable deletion = new CompletableFromAction(deleteTask).subscribeOn(Schedulers.io());
-            BlockingMultiObserver deletionSubscriber = new BlockingMultiObserver<>(1);
+            BlockingMultiObserver deletionSubscriber = new BlockingMultiObserver<>();
             deletion.subscribe(deletionSubscriber);
             deletionSubscriber.blockingGet();
             // b() is checked only after the chunk is deleted, so ending the loop here never leaves

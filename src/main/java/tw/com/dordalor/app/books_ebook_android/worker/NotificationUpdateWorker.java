@@ -92,7 +92,7 @@ public class NotificationUpdateWorker extends BaseWorker {
 		// this point. The account save reads it again just before that save.
 		long readingUpdateTime = this.lastUpdateTime;
 		LastQueryTimeUpdater readingUpdater = new LastQueryTimeUpdater(readingData, readingUpdateTime);
-		new CompletableFromAction(readingUpdater).subscribeOn(scheduler).e();
+		new CompletableFromAction(readingUpdater).subscribeOn(scheduler).blockingAwait();
 		if (shouldStop()) return new ListenableWorker.Result.Failure();
 		AccountRepository account = (AccountRepository) privaDexRepo;
 		EventHandler accountLoadTask = new EventHandler(10, account);
@@ -102,7 +102,7 @@ public class NotificationUpdateWorker extends BaseWorker {
 		if (shouldStop()) return new ListenableWorker.Result.Failure();
 		long accountUpdateTime = this.lastUpdateTime;
 		SaveLastQueryTimeRunnable accountUpdater = new SaveLastQueryTimeRunnable(account, accountUpdateTime);
-		new CompletableFromAction(accountUpdater).subscribeOn(scheduler).e();
+		new CompletableFromAction(accountUpdater).subscribeOn(scheduler).blockingAwait();
 		if (shouldStop()) return new ListenableWorker.Result.Failure();
 		return new ListenableWorker.Result.Success();
 	}

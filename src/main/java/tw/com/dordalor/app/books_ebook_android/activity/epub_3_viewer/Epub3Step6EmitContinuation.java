@@ -23,7 +23,7 @@ public final class Epub3Step6EmitContinuation extends ContinuationImpl {
     public final Epub3Step6Collector<Object> owner;
 
     public Epub3Step6EmitContinuation(Epub3Step6Collector<Object> epub3Step6Collector, Continuation<? super Epub3Step6EmitContinuation> continuation2) {
-        super(continuation2);
+        super((Continuation) continuation2);
         this.owner = epub3Step6Collector;
     }
 

@@ -22,7 +22,7 @@ public final class Epub3Step7EmitContinuation extends ContinuationImpl {
     public final Epub3Step7Collector<Object> owner;
 
     public Epub3Step7EmitContinuation(Epub3Step7Collector<Object> epub3Step7Collector, Continuation<? super Epub3Step7EmitContinuation> continuation2) {
-        super(continuation2);
+        super((Continuation) continuation2);
         this.owner = epub3Step7Collector;
     }
 

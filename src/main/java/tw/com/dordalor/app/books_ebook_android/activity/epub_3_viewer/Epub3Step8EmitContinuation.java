@@ -22,7 +22,7 @@ public final class Epub3Step8EmitContinuation extends ContinuationImpl {
     public final Epub3Step8Collector<Object> owner;
 
     public Epub3Step8EmitContinuation(Epub3Step8Collector<Object> epub3Step8Collector, Continuation<? super Epub3Step8EmitContinuation> continuation2) {
-        super(continuation2);
+        super((Continuation) continuation2);
         this.owner = epub3Step8Collector;
     }
 

@@ -22,7 +22,7 @@ public final class Epub3Step9EmitContinuation extends ContinuationImpl {
     public final Epub3Step9Collector<Object> owner;
 
     public Epub3Step9EmitContinuation(Epub3Step9Collector<Object> epub3Step9Collector, Continuation<? super Epub3Step9EmitContinuation> continuation2) {
-        super(continuation2);
+        super((Continuation) continuation2);
         this.owner = epub3Step9Collector;
     }
 

@@ -15,6 +15,7 @@ import tw.com.dordalor.app.books_ebook_android.model.BookVO;
 public final class EpubBookInfo implements Serializable, Cloneable {
     static final long serialVersionUID = -4109095518546252955L;
 
+    public String bookId;
     public String title;
     public String creator;
     public String description;

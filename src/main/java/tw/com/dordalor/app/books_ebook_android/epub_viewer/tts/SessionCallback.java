@@ -221,7 +221,7 @@ public final class SessionCallback extends MediaSessionCompat.Callback {
 
         if (service.mediaSession != null) {
             //釋放掉
-            service.mediaSession.b();
+            service.mediaSession.release();
             // Cleared so a later initSession builds a new session and engine.
             service.mediaSession = null;
         }

@@ -167,7 +167,7 @@ public class TTSPlayerService extends Service {
                 // keeps the remaining time for the later resume.
                 if(pausedTemporarily) {
                     if (isPlaying()) {
-                        mediaController.b().a();
+                        mediaController.getTransportControls().pause();
                         if(timerMillis != 0) {
                             cancelTimer();
                         }
@@ -180,13 +180,13 @@ public class TTSPlayerService extends Service {
                 if(!(isPlaying())) {
                     return START_NOT_STICKY;
                 }
-                mediaController.b().a.skipToNext();
+                mediaController.getTransportControls().skipToNext();
             } else if (action.equalsIgnoreCase("action_rewind")) {
                 // 上一項
                 if(!(isPlaying())) {
                     return START_NOT_STICKY;
                 }
-                mediaController.b().a.skipToPrevious();
+                mediaController.getTransportControls().skipToPrevious();
             } else if (action.equalsIgnoreCase("action_stop")) {
                 // 停止
                 cancelTimer();
@@ -194,7 +194,7 @@ public class TTSPlayerService extends Service {
                     stopSelf();
                     return START_NOT_STICKY;
                 }
-                mediaController.b().a.stop();
+                mediaController.getTransportControls().stop();
             } else if (action.equalsIgnoreCase("action_start")) {
                 // 開始
                 content = intent.getParcelableExtra("TTSContent");
@@ -306,13 +306,13 @@ public class TTSPlayerService extends Service {
                     case 0:
                         //下一項
                         if(isPlaying()) {
-                            mediaController.b().a.skipToNext();
+                            mediaController.getTransportControls().skipToNext();
                         }
                         break;
                     case 1:
                         //上一項
                         if(isPlaying()) {
-                            mediaController.b().a.skipToPrevious();
+                            mediaController.getTransportControls().skipToPrevious();
                         }
                         break;
                 }
@@ -323,11 +323,11 @@ public class TTSPlayerService extends Service {
                 // the change is bracketed by the session calls.
                 boolean isPlaying = isPlaying();
                 if(isPlaying) {
-                    mediaController.b().a();
+                    mediaController.getTransportControls().pause();
                 }
                 tts.setSpeechRate(newSpeedRate);
                 if(isPlaying) {
-                    mediaController.b().b();
+                    mediaController.getTransportControls().play();
                 }
             } else if (action.equalsIgnoreCase("action_timer")) {
                 //啟動計時器
@@ -341,9 +341,9 @@ public class TTSPlayerService extends Service {
                 // playback starts.
                 language = new Locale(newLanguageCode);
                 if(isPlaying()){
-                    mediaController.b().a();
+                    mediaController.getTransportControls().pause();
                     tts.setLanguage(language);
-                    mediaController.b().b();
+                    mediaController.getTransportControls().play();
                 } else {
                     tts.setLanguage(language);
                 }
@@ -393,8 +393,8 @@ public class TTSPlayerService extends Service {
         //1：停止狀態
         updatePlaybackState(1);
         //取得MediaControllerCompat
-        mediaController = mediaSession.b;
-        mediaSession.c(new SessionCallback(this), null);
+        mediaController = mediaSession.getController();
+        mediaSession.setCallback(new SessionCallback(this), null);
 
         //接收螢幕關閉
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -407,7 +407,7 @@ public class TTSPlayerService extends Service {
     //檢查當前是否正在執行
     public final boolean isPlaying() {
         //3：播放中
-        return mediaController.a().X == 3;
+        return mediaController.getPlaybackState().getState() == 3;
     }
 
     //接收螢幕關閉的邏輯
@@ -472,8 +472,8 @@ public class TTSPlayerService extends Service {
         }
 
         //2：已暫停
-        if(mediaController.a().X != 2) {
-            mediaController.b().a();
+        if(mediaController.getPlaybackState().getState() != 2) {
+            mediaController.getTransportControls().pause();
             if(timerMillis != 0) {
                 cancelTimer();
             }
@@ -489,7 +489,7 @@ public class TTSPlayerService extends Service {
         if (isPlaying()) {
             return;
         }
-        mediaController.b().b();
+        mediaController.getTransportControls().play();
         sendAction("broadcast_play", null);
         // Resumes the countdown with the remaining timerMillis. When that is 0, startTimer takes a
         // full duration from timerMode.
@@ -524,19 +524,17 @@ public class TTSPlayerService extends Service {
      * 2 (pause); 516 = 512 + 4 (play).
      */
     public final void updatePlaybackState(int state) {
-        //基本設定
-        ArrayList<PlaybackStateCompat.CustomAction> customActions = new ArrayList<>();
-
         //決定按鈕：播放中為 514（播放/暫停、暫停），其他為 516（播放/暫停、播放）
         long transportControls = state == 3 ? 514L : 516L;
 
         // Position is -1 (unknown) and speed 0, so controllers do not extrapolate progress from
-        // this time.
-        long currentPosition = SystemClock.elapsedRealtime();
+        // the update time.
 
         //設定訊息
-        mediaSession.e(new PlaybackStateCompat(state, -1L, 0L, 0.0F, transportControls, 0, null,
-                currentPosition, customActions, -1L, null));
+        mediaSession.setPlaybackState(new PlaybackStateCompat.Builder()
+                .setActions(transportControls)
+                .setState(state, -1L, 0.0F)
+                .build());
     }
 
     /**

@@ -1,5 +1,6 @@
 package tw.com.dordalor.app.books_ebook_android.fragment.book_intro;
 
+import io.reactivex.rxjava3.internal.operators.flowable.FlowableInternalHelper;
 import actionlog.ActionLogRepository;
 
 import analytics.AnalyticsFacade;
@@ -26,7 +27,7 @@ import listeners.ResultObserver;
 import app.util.BookLayout;
 
 import app.repository.BookRepository;
-import repository.LinkProvider;
+import contract.LinkProvider;
 
 import app.sso.SsoApi;
 
@@ -156,7 +157,7 @@ public class BookIntroViewModel extends BaseViewModel {
                     .d(AndroidSchedulers.mainThread());
             EventDispatcher onFound = new EventDispatcher(9, this);
             Action onComplete = Functions.EMPTY_ACTION;
-            LambdaSubscriber subObserver = new LambdaSubscriber<>(onFound, onError, onComplete);
+            LambdaSubscriber subObserver = new LambdaSubscriber<>(onFound, onError, onComplete, FlowableInternalHelper.RequestMax.INSTANCE);
             maybe.subscribe(subObserver);
             disposables.add(subObserver);
         }

@@ -59,7 +59,7 @@ import prefs.store.SystemInfoPrefs;
 
 import app.repository.BookRepository;
 import repository.CategoryRepository;
-import repository.ReadListRepository;
+import domain.repository.ReadListRepository;
 
 import app.bookcase.BookcaseInsertFunction;
 import app.bookcase.BookcaseListObserver;
@@ -142,7 +142,7 @@ public class BookcaseViewModel extends ViewModelBase<BookcaseViewModel.UiState> 
      * Comment keys, action names and extras all start with this class's simple name, so they stay
      * distinct from other classes' saved-state keys and bundle extras.
      */
-    private static final String TAG = BookcaseViewModel.class.getSimpleName();
+    public static final String TAG = BookcaseViewModel.class.getSimpleName();
 
     // @formatter:off
     public static final String KEY_BOOK_ID_SELECTOR = TAG + ".KEY_BOOK_ID_SELECTOR";
@@ -479,6 +479,11 @@ public class BookcaseViewModel extends ViewModelBase<BookcaseViewModel.UiState> 
 
         // 查詢書籍及相關資訊
         refreshBookList();
+    }
+
+    // Called when an edit job (copy, move, delete ...) has finished: leaves the edit state.
+    public static void cancelJob(BookcaseViewModel model) {
+        model.resetEditState();
     }
 
     public static void startWorker(BookcaseViewModel model) {

@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Instead of a toast, a() cancels the job and posts a text dialog whose accept action is
- * ACTION_DIALOG_ACCEPT. c() ignores the throwable, so nothing is shown on failure.
+ * ACTION_MESSAGE_CONFIRMED. c() ignores the throwable, so nothing is shown on failure.
  */
 public final class ShowTextDialogObserver implements CompletableObserver {
     public final BookcaseViewModel model;
@@ -16,7 +16,7 @@ public final class ShowTextDialogObserver implements CompletableObserver {
     public final void onComplete() {
         BookcaseViewModel bookcaseViewModel = this.model;
         BookcaseViewModel.cancelJob(bookcaseViewModel);
-        ((BookcaseViewModel.UiState) bookcaseViewModel.getState()).textDialog.post(new TextDialogVO(true, bookcaseViewModel.getApplication().getString(2131951845), null, new ActionVO(BookcaseViewModel.ACTION_DIALOG_ACCEPT, null, null, null), null, true));
+        ((BookcaseViewModel.UiState) bookcaseViewModel.getState()).textDialog.post(new TextDialogVO(true, bookcaseViewModel.getApplication().getString(2131951845), null, new ActionVO(BookcaseViewModel.ACTION_MESSAGE_CONFIRMED, null, null, null), null, true));
         bookcaseViewModel.publishState();
     }
 

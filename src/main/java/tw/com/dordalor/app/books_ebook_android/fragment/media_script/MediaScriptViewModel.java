@@ -1,5 +1,6 @@
 package tw.com.dordalor.app.books_ebook_android.fragment.media_script;
 
+import io.reactivex.rxjava3.internal.operators.flowable.FlowableInternalHelper;
 import action.ChapterContentConsumer;
 import app.bridge.ComponentFactory;
 import consumer.NextConsumer;
@@ -113,7 +114,7 @@ public class MediaScriptViewModel extends ViewModelBase {
             BookTypeStatement onError = new BookTypeStatement(2, this);
             // The completion handler gets the same composite and chapter used by this load.
             ChapterLoadRunnable onComplete = new ChapterLoadRunnable(this, composite, chapter);
-            LambdaSubscriber subscriber = new LambdaSubscriber<>(onNext, onError, onComplete);
+            LambdaSubscriber subscriber = new LambdaSubscriber<>(onNext, onError, onComplete, FlowableInternalHelper.RequestMax.INSTANCE);
             flow.subscribe(subscriber);
             composite.add(subscriber);
          }

@@ -228,7 +228,7 @@ public class MediaViewerService extends MediaViewerBaseService {
         sleepTimerSubject = BehaviorSubject.createDefault(0L);
 
         mediaSessionConnector.d(player.playingState);
-        MediaSessionCompat.Token token = mediaSessionConnector.a.a.b;
+        MediaSessionCompat.Token token = mediaSession.getSessionToken();
         // The token is stored, and a message queued, only when it differs from the one already
         // held.
         if (!K.a(notificationHelper.u, token)) {
@@ -275,7 +275,7 @@ public class MediaViewerService extends MediaViewerBaseService {
         chapterSubject.onComplete();
         loadingSubject.onComplete();
 
-        mediaSession.b();
+        mediaSession.release();
         mediaSessionConnector.d(null);
         player.release();
         notificationHelper.b(null);
@@ -559,39 +559,39 @@ public class MediaViewerService extends MediaViewerBaseService {
             Action onComplete = Functions.EMPTY_ACTION;
 
             Observable playingUpdates = player.playingChanges.f(AndroidSchedulers.mainThread());
-            LambdaObserver playingObserver = new LambdaObserver<>(new PlayingStateConsumer(2, connection), onError, onComplete);
+            LambdaObserver playingObserver = new LambdaObserver<>(new PlayingStateConsumer(2, connection), onError, onComplete, Functions.emptyConsumer());
             playingUpdates.subscribe(playingObserver);
             viewModel.progressLoad.add(playingObserver);
 
             Observable volumeUpdates = new ObservableHide<>(player.volumeState).f(AndroidSchedulers.mainThread());
             LambdaObserver volumeObserver = new LambdaObserver<>(new ListenerHolder(1, connection),
-                    new ErrorConsumer(1), new ListenerCompleteAction(connection));
+                    new ErrorConsumer(1), new ListenerCompleteAction(connection), Functions.emptyConsumer());
             volumeUpdates.subscribe(volumeObserver);
             viewModel.progressLoad.add(volumeObserver);
 
             Observable subtitleUpdates = new ObservableHide<>(player.subtitleState).f(AndroidSchedulers.mainThread());
-            LambdaObserver subtitleObserver = new LambdaObserver<>(new SubtitleStateConsumer(2, connection), onError, onComplete);
+            LambdaObserver subtitleObserver = new LambdaObserver<>(new SubtitleStateConsumer(2, connection), onError, onComplete, Functions.emptyConsumer());
             subtitleUpdates.subscribe(subtitleObserver);
             viewModel.progressLoad.add(subtitleObserver);
 
             Observable trackUpdates = new ObservableHide<>(player.trackSelector).f(AndroidSchedulers.mainThread());
-            LambdaObserver trackObserver = new LambdaObserver<>(new TrackStateConsumer(connection), onError, onComplete);
+            LambdaObserver trackObserver = new LambdaObserver<>(new TrackStateConsumer(connection), onError, onComplete, Functions.emptyConsumer());
             trackUpdates.subscribe(trackObserver);
             viewModel.progressLoad.add(trackObserver);
 
             Observable chapterUpdates = mediaService.chapterSubject.observeOn(AndroidSchedulers.mainThread());
-            LambdaObserver chapterObserver = new LambdaObserver<>(new ChapterConsumer(3, connection), onError, onComplete);
+            LambdaObserver chapterObserver = new LambdaObserver<>(new ChapterConsumer(3, connection), onError, onComplete, Functions.emptyConsumer());
             chapterUpdates.subscribe(chapterObserver);
             viewModel.progressLoad.add(chapterObserver);
 
             Observable loadingUpdates = mediaService.loadingSubject.observeOn(AndroidSchedulers.mainThread());
-            LambdaObserver loadingObserver = new LambdaObserver<>(new LoadingStateConsumer(4, connection), onError, onComplete);
+            LambdaObserver loadingObserver = new LambdaObserver<>(new LoadingStateConsumer(4, connection), onError, onComplete, Functions.emptyConsumer());
             loadingUpdates.subscribe(loadingObserver);
             viewModel.progressLoad.add(loadingObserver);
 
             // 定時關閉
             Observable sleepTimerUpdates = new ObservableHide<>(mediaService.sleepTimerSubject).observeOn(AndroidSchedulers.mainThread());
-            LambdaObserver sleepTimerObserver = new LambdaObserver<>(new SleepTimerConsumer(6, connection), onError, onComplete);
+            LambdaObserver sleepTimerObserver = new LambdaObserver<>(new SleepTimerConsumer(6, connection), onError, onComplete, Functions.emptyConsumer());
             sleepTimerUpdates.subscribe(sleepTimerObserver);
             viewModel.progressLoad.add(sleepTimerObserver);
 

@@ -38,7 +38,7 @@ import java.util.Objects;
 import java.util.UUID;
 
 import app.repository.BookRepository;
-import repository.AnnotationRepository;
+import app.contract.AnnotationRepository;
 
 import tw.com.dordalor.app.books_ebook_android.model.ActionPickerVO;
 import tw.com.dordalor.app.books_ebook_android.model.ActionVO;

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import tw.com.dordalor.app.books_ebook_android.fragment.reading_record_web_view.PrivaDexWebViewViewModel.State;
 
 @DebugMetadata(c = "tw.com.dordalor.app.books_ebook_android.fragment.reading_record_web_view.PrivaDexWebViewFragment$onViewCreated$1$1$postMessage$1", f = "PrivaDexWebViewFragment.kt", l = {}, m = "invokeSuspend")
-public final class WebMessageHandler extends SuspendLambda implements Function2 {
+public final class WebMessageHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PrivaDexWebViewFragment fragment;
     public final String jsonString;
 

@@ -17,7 +17,7 @@ import app.dravevo.ReviewPromptManager;
 import app.dravevo.ServiceLocator;
 
 import app.repository.BookRepository;
-import repository.LinkProvider;
+import contract.LinkProvider;
 
 import actionlog.ActionLogRepository;
 

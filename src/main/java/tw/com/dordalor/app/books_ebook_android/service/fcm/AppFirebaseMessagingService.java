@@ -1,6 +1,6 @@
 package tw.com.dordalor.app.books_ebook_android.service.fcm;
 
-import C.q_2;
+import androidx.core.app.NotificationCompat;
 
 import app.callbacks.NotificationChannelCompat;
 import app.callbacks.NotificationChannelHelper;
@@ -37,7 +37,7 @@ import io.reactivex.rxjava3.functions.Predicate;
 
 public class AppFirebaseMessagingService extends FirebaseMessagingService {
 
-	public q_2 notificationBuilder;
+	public NotificationCompat.Builder notificationBuilder;
 
 	/**
 	 * 背景執行提醒。
@@ -64,28 +64,28 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
 						.createNotificationChannel(channel);
 			}
 			// notification builder
-			q_2 builder = new q_2(
+			NotificationCompat.Builder builder = new NotificationCompat.Builder(
 					getApplicationContext(),
 					getApplicationContext().getString(R.string.notification_id_default));
-			builder.D.icon = R.drawable.ic_logo_notification;
+			builder.setSmallIcon(R.drawable.ic_logo_notification);
 			this.notificationBuilder = builder;
 		}
 
 		// 推播內容
-		this.notificationBuilder.f = q_2.c(messageContent);
+		this.notificationBuilder.setContentText(messageContent);
 		// 設置PendingIntent（點擊通知後要進入的頁面）
-		this.notificationBuilder.g = PendingIntent.getActivity(this, 589724613,
+		this.notificationBuilder.setContentIntent(PendingIntent.getActivity(this, 589724613,
 				new Intent(Intent.ACTION_VIEW,
 						Uri.parse("readerapp://viewer.store.example/message")
 				),
 				Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
-						? PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_ONE_SHOT);
+						? PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_ONE_SHOT));
 		// 點擊後移除通知
-		this.notificationBuilder.d(Notification.FLAG_AUTO_CANCEL, true);
-		this.notificationBuilder.r = getString(R.string.notification_id_default);
+		this.notificationBuilder.setAutoCancel(true);
+		this.notificationBuilder.setGroup(getString(R.string.notification_id_default));
 
 		int notifyId = -610769452;
-        manager.notify(notifyId, this.notificationBuilder.b());
+        manager.notify(notifyId, this.notificationBuilder.build());
 	}
 
 	/**
@@ -98,7 +98,7 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
 		editor.putString("firebaseToken", s);
 		editor.commit();
 		DeviceRegistrationTask task = new DeviceRegistrationTask(provider, true);
-		Completable single = new CompletableCreate(task).subscribeOn(Schedulers.io()).i(AndroidSchedulers.mainThread());
+		Completable single = new CompletableCreate(task).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 		Predicate emptyAction = Functions.alwaysTrue();
 		new CompletableOnErrorComplete(single, emptyAction).subscribe();
 	}

@@ -34,7 +34,7 @@ import java.util.List;
         l = {},
         m = "invokeSuspend"
 )
-public final class ReportProblemCoroutine extends SuspendLambda implements Function2 {
+public final class ReportProblemCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final EpubBookSummaryViewModel model;
     public final BookVO book;
 

@@ -74,7 +74,7 @@ public final class EpubImageViewModel extends ViewModel {
         if(((ImageState)stateFlow.getValue()).imageFile.exists()) {
             // Decodes the image file off the main thread, then posts the bitmap back on the main dispatcher.
             @DebugMetadata(c = "tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_image.EpubImageViewModel$1", f = "EpubImageViewModel.kt", l = {}, m = "invokeSuspend")
-            final class LoadImageCoroutine extends SuspendLambda implements Function2 {
+            final class LoadImageCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
                 public Object scope;
 
                 public LoadImageCoroutine(Continuation<? super LoadImageCoroutine> continuation) {

@@ -24,7 +24,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
         l = {},
         m = "invokeSuspend"
 )
-public final class SetBitmapCoroutine extends SuspendLambda implements Function2 {
+public final class SetBitmapCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final EpubImageViewModel model;
     public final Bitmap bitmap;
     public SetBitmapCoroutine(EpubImageViewModel model, Bitmap bitmap, Continuation<? super SetBitmapCoroutine> continuation) {

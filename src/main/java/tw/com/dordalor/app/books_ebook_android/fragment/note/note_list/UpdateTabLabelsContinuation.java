@@ -30,13 +30,13 @@ import kotlin.ResultKt;
  * iteration order, one per type.
  */
 @DebugMetadata(c = "tw.com.dordalor.app.books_ebook_android.fragment.note.note_list.NoteListFragment$onViewCreated$3$1$10$2$1", f = "NoteListFragment.kt", l = {}, m = "invokeSuspend")
-public final class UpdateTabLabelsContinuation extends SuspendLambda implements Function2 {
+public final class UpdateTabLabelsContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NoteListFragment fragment;
     public final Set<NoteType> noteTypes;
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((UpdateTabLabelsContinuation) (Object) u((CoroutineScope) coroutineScope, (Continuation) continuation)).z(Unit.INSTANCE);
+        return ((UpdateTabLabelsContinuation) (Object) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     public UpdateTabLabelsContinuation(NoteListFragment fragment, Set<NoteType> noteTypes, Continuation<? super UpdateTabLabelsContinuation> completion) {

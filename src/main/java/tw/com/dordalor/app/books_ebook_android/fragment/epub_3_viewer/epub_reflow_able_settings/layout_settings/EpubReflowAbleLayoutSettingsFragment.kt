@@ -28,9 +28,9 @@ import search.SearchClickListener
 import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_reflow_able_settings.layout_settings.EpubReflowAbleLayoutSettingsViewModel.ViewState
 import support.util.AppLogger
 
-internal class EpubReflowAbleLayoutSettingsFragment : InjectableFragment() {
+internal class LayoutSettingsFragment : InjectableFragment() {
 
-    private val viewModel: EpubReflowAbleLayoutSettingsViewModel by viewModels()
+    val viewModel: EpubReflowAbleLayoutSettingsViewModel by viewModels()
     private var binding: ButtonPanelBinding? = null
 
     /**
