@@ -6,7 +6,6 @@ import app.action.selector.CheckListFragment;
 import app.dispatch.DispatchObserver;
 import app.dispatch.EventObserver2;
 import app.fragment.base.ViewModelStateFragment;
-import app.fragment.support.FragmentTransactions;
 import app.webdialog.BottomSheetDialogBase;
 
 import android.content.DialogInterface;

@@ -26,11 +26,11 @@ import functions.Transform;
 import inputmethod.ContentInfo;
 import kotlin.jvm.internal.Intrinsics;
 import mediautil.ListenerGroup;
-import observable.CreateObservable;
+import io.reactivex.rxjava3.core.SingleEmitter;
 import prefs.store.SecurePrefsStore;
 import reactive.Completion;
 import reactive.CompletionSource;
-import reactive.Fetchable;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
 import rxops.CallableCompletion;
 import rxops.CreateCompletion;
 import rxops.ScheduledCompletion;
@@ -63,7 +63,7 @@ import tw.com.dordalor.app.books_ebook_android.model.BookVO;
 import tw.com.dordalor.app.books_ebook_android.model.SubscriptionPackageVO;
 
 // Shared callback whose behaviour depends on kind and target.
-public final class EventHandler implements FailureListener, com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy, Transform, ListenerGroup.Event, CompleteListener, CompletionSource, Mapper, Fetchable, GuideView.GuideListener {
+public final class EventHandler implements FailureListener, com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy, Transform, ListenerGroup.Event, CompleteListener, CompletionSource, Mapper, SingleOnSubscribe, GuideView.GuideListener {
     /**
      * Only invoke and accept look at kind. The other methods depend on target alone.
      */
@@ -184,7 +184,7 @@ public final class EventHandler implements FailureListener, com.google.android.m
             case 2: {
                 List list = (List) obj;
                 BookListViewModel bookListViewModel = (BookListViewModel) target;
-                ((BookListViewModel.UiEvents) bookListViewModel.state.getValue()).books.setContent(BookVO.toVOList(bookListViewModel.f(), list));
+                ((BookListViewModel.UiEvents) bookListViewModel.state.getValue()).books.setContent(BookVO.toVOList(bookListViewModel.getApplication(), list));
                 bookListViewModel.j();
                 return;
             }
@@ -198,7 +198,7 @@ public final class EventHandler implements FailureListener, com.google.android.m
             default: {
                 List list = (List) obj;
                 SubscriptionNavigationViewModel subscriptionNavigationViewModel = (SubscriptionNavigationViewModel) target;
-                ((SubscriptionNavigationViewModel.Subjects) subscriptionNavigationViewModel.state.getValue()).packagesSubject.setContent(SubscriptionPackageVO.toVOList(subscriptionNavigationViewModel.f(), list));
+                ((SubscriptionNavigationViewModel.Subjects) subscriptionNavigationViewModel.state.getValue()).packagesSubject.setContent(SubscriptionPackageVO.toVOList(subscriptionNavigationViewModel.getApplication(), list));
                 subscriptionNavigationViewModel.j();
                 return;
             }
@@ -222,7 +222,7 @@ public final class EventHandler implements FailureListener, com.google.android.m
     }
 
     @Override
-    public void subscribe(CreateObservable.ObserverEmitter observerEmitter) {
+    public void subscribe(SingleEmitter observerEmitter) {
         AccountRepository this_runCreate = (AccountRepository) target;
         Long l = null;
         // -1 means no earlier query. In that case a fixed early timestamp is used as the lower

@@ -21,8 +21,8 @@ import lineauth.AuthToken;
 import linehttp.HttpClient;
 import mediaevents.MediaEvent;
 import mediautil.ListenerGroup;
-import observable.CreateObservable;
-import reactive.Fetchable;
+import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
 import scheduling.Initializer;
 import sync.Guard;
 import app.task.dispatch.SuccessListener;
@@ -41,7 +41,7 @@ import java.util.Map;
 import tw.com.dordalor.lib_cms_api.response.GetEntranceResponse;
 
 // Shared callback whose behaviour depends on kind and target.
-public final class ResponseHandler implements SuccessListener, Transform, Guard.Section, ListenerGroup.Event, Fetchable, Mapper, ApiClient.Call {
+public final class ResponseHandler implements SuccessListener, Transform, Guard.Section, ListenerGroup.Event, SingleOnSubscribe, Mapper, ApiClient.Call {
     /**
      * Only invoke looks at kind. The other methods cast target to the type they need.
      */
@@ -161,7 +161,7 @@ public final class ResponseHandler implements SuccessListener, Transform, Guard.
     }
 
     @Override
-    public void subscribe(CreateObservable.ObserverEmitter observerEmitter) {
+    public void subscribe(SingleEmitter observerEmitter) {
         AuthRepository this_runCreate = (AuthRepository) target;
         Intrinsics.checkNotNullParameter(this_runCreate, "this$0");
         this_runCreate.cmsApi.requestAccount().enqueue(new SimpleResponseCallback(observerEmitter, this_runCreate));

@@ -9,6 +9,17 @@ public final class JsScriptBuilder {
     private JsScriptBuilder() {
     }
 
+    /**
+     * The one-element list of a view (the screens' cutout and bottom views): the element must not
+     * be null; it is added to the given empty list, which is handed back read-only. The element and
+     * the list come twice, as the callers pass them.
+     */
+    public static java.util.List listOf(Object element, java.util.ArrayList list, Object sameElement, java.util.ArrayList sameList) {
+        java.util.Objects.requireNonNull(element);
+        list.add(sameElement);
+        return java.util.Collections.unmodifiableList(sameList);
+    }
+
     public static StringBuilder builderOf(int first, int second, String prefix, String separator, String trailing) {
         return new StringBuilder(prefix).append(first).append(separator).append(second).append(trailing);
     }

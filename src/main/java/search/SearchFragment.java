@@ -58,7 +58,7 @@ public class SearchFragment extends HiltBaseFragment<SearchViewModel.SearchSubje
         viewPager.setAdapter(pagerAdapter = new SearchPagerAdapter(this, this));
         // Titles come from getTabs() by position. No title is requested while tabs are null,
         // because the adapter count is 0 then.
-        new TabLayoutMediator(tabLayout, viewPager, (tab, position) -> tab.setText(getViewModel().getTabs().get(position).title)).attach();
+        new TabLayoutMediator(tabLayout, viewPager, (tab, position) -> tab.setText(getViewModel().getTabs().get(position).label)).attach();
     }
 
     @Override
@@ -161,7 +161,7 @@ public class SearchFragment extends HiltBaseFragment<SearchViewModel.SearchSubje
 
     @Override
     @SuppressLint("NotifyDataSetChanged")
-    public final void renderState(@NonNull SearchViewModel.SearchSubjects state) {
+    public final void setState(@NonNull SearchViewModel.SearchSubjects state) {
         // The keyword fans out to every child fragment currently held. A child is reset only when
         // its keyword differs, so re-sending the same keyword changes nothing.
         String newKeyword = state.keywordSubject.getContentForOwner(this);

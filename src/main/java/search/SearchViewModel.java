@@ -13,7 +13,7 @@ import app.dravevo.ServiceLocator;
 import data.SubscriptionPackageRepositoryImpl;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import functions.Callbacks;
-import repository.SubscriptionPackageRepository;
+import gateways.SubscriptionPackageRepository;
 import stream.Stream;
 import subscribers.CallbackSubscriber;
 

@@ -10,13 +10,12 @@ import android.graphics.Bitmap;
 import android.os.Build;
 import android.webkit.ValueCallback;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
-import media.DecoratedPlaybackStyle;
-import media.PlaybackStyle;
+import androidx.media.app.NotificationCompat.DecoratedMediaCustomViewStyle;
+import androidx.media.app.NotificationCompat.MediaStyle;
 
-import notification.NotificationAction;
-import notification.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 import tw.com.dordalor.app.books_ebook_android.epub_viewer.BackBroadcastReceiver;
 import tw.com.dordalor.app.books_ebook_android.epub_viewer.tts.TTSPlayerService;
@@ -44,17 +43,15 @@ public final class TtsNotificationUpdater implements ValueCallback {
             // The action is recorded on the service before anything is built, even if a later step
             // throws.
             svc.pendingAction = action;
-            NotificationBuilder notificationBuilder = new NotificationBuilder(svc, "TTS_channel");
-            NotificationBuilder builder = notificationBuilder;
-            builder.contentTitle = NotificationBuilder.limitLength(svc.content.title);
-            builder.notification.icon = 2131230935;
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(svc, "TTS_channel");
+            builder.setContentTitle(svc.content.title);
+            builder.setSmallIcon(2131230935);
             builder.setLargeIcon(bitmap);
-            builder.color = ContextColors.Impl.getColor(svc.getApplicationContext(), 2131100742);
-            builder.category = "status";
-            builder.visibility = 1;
+            builder.setColor(ContextCompat.getColor(svc.getApplicationContext(), 2131100742));
+            builder.setCategory("status");
+            builder.setVisibility(1);
             PendingIntent deletePendingIntent = svc.buildPendingIntent("action_stop_running");
-            Notification deleted = builder.notification;
-            deleted.deleteIntent = deletePendingIntent;
+            builder.setDeleteIntent(deletePendingIntent);
 
             Intent broadcastIntent = new Intent(svc.getApplicationContext(), BackBroadcastReceiver.class);
             broadcastIntent.setAction("com.books.berkeleybooks.BACK_TO_FRONT");
@@ -66,39 +63,39 @@ public final class TtsNotificationUpdater implements ValueCallback {
                     svc.getApplicationContext(), requestCode, broadcastIntent,
                     (Build.VERSION.SDK_INT >= 31) ? PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT
             );
-            builder.contentIntent = broadcast;
+            builder.setContentIntent(broadcast);
 
             // Rewind
-            NotificationAction.Builder rewindAction = new NotificationAction.Builder(android.R.drawable.ic_media_rew, "Rewind",
+            NotificationCompat.Action.Builder rewindAction = new NotificationCompat.Action.Builder(android.R.drawable.ic_media_rew, "Rewind",
                     svc.buildPendingIntent("action_rewind"));
             // The order in which actions are added matters: compactActions below refers to them by
             // index, with rewind 0, play/pause 1 and fast forward 2.
             builder.addAction(rewindAction.build());
 
             // Play/Pause
-            NotificationAction.Builder playPauseAction;
+            NotificationCompat.Action.Builder playPauseAction;
             // "action_pause" means playback is running, so the button offered is Pause. Any other
             // action shows Play.
             if (action.equals("action_pause")) {
-                builder.setFlag(2, true);
-                playPauseAction = new NotificationAction.Builder(android.R.drawable.ic_media_pause, "Pause",
+                builder.setOngoing(true);
+                playPauseAction = new NotificationCompat.Action.Builder(android.R.drawable.ic_media_pause, "Pause",
                         svc.buildPendingIntent("action_pause"));
             } else {
-                playPauseAction = new NotificationAction.Builder(android.R.drawable.ic_media_play, "Play",
+                playPauseAction = new NotificationCompat.Action.Builder(android.R.drawable.ic_media_play, "Play",
                         svc.buildPendingIntent("action_play"));
             }
             builder.addAction(playPauseAction.build());
 
             // Fast forward
-            NotificationAction.Builder fastForwardAction = new NotificationAction.Builder(android.R.drawable.ic_media_ff, "FastForward",
+            NotificationCompat.Action.Builder fastForwardAction = new NotificationCompat.Action.Builder(android.R.drawable.ic_media_ff, "FastForward",
                     svc.buildPendingIntent("action_fast_forward"));
             builder.addAction(fastForwardAction.build());
 
-            PlaybackStyle mediaStyle = new DecoratedPlaybackStyle();
-            mediaStyle.sessionToken = svc.mediaSession.impl.token;
+            MediaStyle mediaStyle = new DecoratedMediaCustomViewStyle();
+            mediaStyle.setMediaSession(svc.mediaSession.getSessionToken());
             // Shows all three actions in the compact view. This must change if actions are added,
             // removed or reordered.
-            mediaStyle.compactActions = new int[]{0, 1, 2};
+            mediaStyle.setShowActionsInCompactView(0, 1, 2);
             builder.setStyle(mediaStyle);
 
             Notification notification = builder.build();

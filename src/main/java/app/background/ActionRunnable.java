@@ -31,7 +31,7 @@ public final class ActionRunnable implements Action {
       switch(this.kind) {
       case 0:
          // The duration value 1 is Toast.LENGTH_LONG.
-         Toast.makeText(((BaseWorker)target).mAppContext, (String)argument, 1).show();
+         Toast.makeText(((BaseWorker)target).getApplicationContext(), (String)argument, 1).show();
          return;
       case 1: {
          // Reading the constant makes sure the view model class is initialized.

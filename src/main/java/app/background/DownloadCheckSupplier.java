@@ -48,7 +48,7 @@ public final class DownloadCheckSupplier implements functions.Supplier {
       if (book.isExclusive) {
          result = completable.CompletableEmpty.INSTANCE;
       } else {
-         String versionName = ClientIdProvider.getVersionName(worker.mAppContext);
+         String versionName = ClientIdProvider.getVersionName(worker.getApplicationContext());
          Intrinsics.checkNotNullExpressionValue(versionName, "getVersionName(applicationContext)");
          long currentTimeMillis = System.currentTimeMillis();
          ServiceLocator2 service = worker.serviceLocator;

@@ -39,6 +39,7 @@ import tw.com.dordalor.app.books_ebook_android.model.SubscriptionPackageVO;
 import tw.com.dordalor.app.books_ebook_android.worker.MediaDownloadWorker;
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.internal.operators.completable.CompletableCreate;
+import io.reactivex.rxjava3.core.CompletableEmitter;
 
 /**
  * One class implements many listener interfaces, and each method casts target to its own type.
@@ -60,8 +61,8 @@ public final class ListenerDispatcher implements Consumer, dispatch.EventDispatc
       LoginFragment fragment = (LoginFragment)this.target;
       fragment.getClass();
       // -1 is Activity.RESULT_OK. Any other result code is reported as an unknown error.
-      if (result.mResultCode == -1) {
-         Intent intent = result.mData;
+      if (result.getResultCode() == -1) {
+         Intent intent = result.getData();
          LineLoginResult loginResult;
          // A missing intent or a missing result extra both become an internal-error result, so
          // loginResult is never null below.
@@ -229,7 +230,7 @@ public final class ListenerDispatcher implements Consumer, dispatch.EventDispatc
    }
 
    @Override
-   public void subscribe(CompletableCreate.Emitter emitter) {
+   public void subscribe(CompletableEmitter emitter) {
       AuthRepository repository = (AuthRepository)this.target;
       Intrinsics.checkNotNullParameter(repository, "this$0");
       // subscribe returns right after enqueue, and the completable ends only through the callback

@@ -6,11 +6,10 @@ import app.dravevo.BookUpdateTask;
 import app.dravevo.SetStringTask;
 import bookdata.BookRepository;
 import broadcast.ProgressReceiver;
-import foreground.ForegroundInfo;
-import foreground.ForegroundUpdater;
+import androidx.work.ForegroundInfo;
 import java.text.DecimalFormat;
 import java.util.UUID;
-import notification.NotificationCompatBuilder;
+import androidx.core.app.NotificationCompat;
 import tw.com.dordalor.app.books_ebook_android.model.BookVO;
 import tw.com.dordalor.app.books_ebook_android.model.ChapterVO;
 import tw.com.dordalor.app.books_ebook_android.worker.MediaDownloadWorker;
@@ -46,23 +45,17 @@ public final class MediaDownloadProgressListener implements download.Downloader.
          // example, downloaded 150 of total 300 reports 50.
          if (downloaded < total) {
             String bookId = worker.book.bookId;
-            ProgressReceiver.send(worker.mAppContext, bookId, downloaded / total * 100.0F);
+            ProgressReceiver.send(worker.getApplicationContext(), bookId, downloaded / total * 100.0F);
             float max = worker.totalProgress;
-            NotificationCompatBuilder builder = worker.getNotification();
+            NotificationCompat.Builder builder = worker.getNotification();
             String text = MediaDownloadWorker.decimalFormat.format(downloaded / max * 100.0F) + " %";
-            builder.getClass();
-            builder.mContentText = NotificationCompatBuilder.limitCharSequenceLength(text);
-            builder.mContentTitle = NotificationCompatBuilder.limitCharSequenceLength(worker.book.publisherName);
-            builder.mProgressMax = (int)max;
-            builder.mProgress = (int)downloaded;
-            builder.mProgressIndeterminate = false;
+            builder.setContentText(text);
+            builder.setContentTitle(worker.book.publisherName);
+            builder.setProgress((int)max, (int)downloaded, false);
             // The book id hash is the notification id, so every update for one book replaces the
             // same notification.
             ForegroundInfo info = new ForegroundInfo(worker.getBookId().hashCode(), builder.build(), 1);
-            WorkerParameters params = worker.mWorkerParams;
-            ForegroundUpdater updater = params.mForegroundUpdater;
-            UUID id = params.mId;
-            updater.setForegroundAsync(worker.mAppContext, id, info);
+            worker.setForegroundAsync(info);
          }
       }
    }
@@ -102,7 +95,7 @@ public final class MediaDownloadProgressListener implements download.Downloader.
          SetStringTask setTask = new SetStringTask(finishedRepository, finishedId);
          new CompletableFromAction(setTask).subscribeOn(io).subscribe();
          String completedId = worker.book.bookId;
-         ProgressReceiver.send(worker.mAppContext, completedId, 100.0F);
+         ProgressReceiver.send(worker.getApplicationContext(), completedId, 100.0F);
          worker.disposables.onComplete();
       }
    }
@@ -114,7 +107,7 @@ public final class MediaDownloadProgressListener implements download.Downloader.
       MediaDownloadWorker worker = this.worker;
       String bookId = worker.getBookId();
       // Progress 0 is reported first, then the download is cancelled, then the error is signalled.
-      ProgressReceiver.send(worker.mAppContext, bookId, 0.0F);
+      ProgressReceiver.send(worker.getApplicationContext(), bookId, 0.0F);
       AppDownloadFailedException error = new AppDownloadFailedException(new RuntimeException());
       worker.cancelDownload();
       worker.disposables.onError(error);

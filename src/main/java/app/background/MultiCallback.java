@@ -26,7 +26,7 @@ import com.linecorp.linesdk.LineIdToken;
 import com.linecorp.linesdk.LineProfile;
 import com.linecorp.linesdk.auth.LineLoginResult;
 
-import fetch.Fetchable;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
 import com.linecorp.linesdk.LineApiResponseCode;
 import observers.ViewModelObserver;
 import progress.ProgressReporter;
@@ -42,12 +42,13 @@ import java.util.List;
 import tw.com.dordalor.app.books_ebook_android.activity.splash.SplashActivity;
 import tw.com.dordalor.app.books_ebook_android.model.UserVO;
 import tw.com.dordalor.app.books_ebook_android.worker.NotificationUpdateWorker;
+import io.reactivex.rxjava3.core.SingleEmitter;
 
 /**
  * One class behind several callback interfaces. Only onNext switches on kind; every other method
  * casts target to one fixed type, so build it with the target the invoked callback expects.
  */
-public final class MultiCallback implements Subscriber, SuccessContinuation, Fetchable, ProgressReporter.Listener, androidx.activity.result.ActivityResultCallback, FailureListener {
+public final class MultiCallback implements Subscriber, SuccessContinuation, SingleOnSubscribe, ProgressReporter.Listener, androidx.activity.result.ActivityResultCallback, FailureListener {
     public final int kind;
     public final Object target;
 
@@ -57,7 +58,7 @@ public final class MultiCallback implements Subscriber, SuccessContinuation, Fet
     }
 
     @Override
-    public void a(Object input) {
+    public void onActivityResult(Object input) {
         ActivityResult result = (ActivityResult) input;
         LoginFragment fragment = (LoginFragment) this.target;
         // When X is anything but -1, the view model only gets "Unknown error!".
@@ -164,7 +165,7 @@ public final class MultiCallback implements Subscriber, SuccessContinuation, Fet
     }
 
     @Override
-    public void fetch(SingleCreate.Emitter emitter) {
+    public void subscribe(SingleEmitter emitter) {
         ReadingDataRepository fetcher = (ReadingDataRepository) this.target;
         // A stored -1 means no earlier query and becomes null for formatTime.
         long lastQueryTime = fetcher.settings.prefs.getLong("lastQueryTime", -1L);

@@ -18,14 +18,14 @@ import java.util.concurrent.Callable;
  * null-check them rather than expect empty objects.
  */
 public final class BookLoader implements Callable<CompatBookEntity> {
-    public final BookDao database;
+    public final BookDao2 database;
     public final RoomSQLiteQuery statement;
 
     /**
      * Keeps the statement for the loader's lifetime; call() never clears it, and it is cleared
      * only in finalize().
      */
-    public BookLoader(BookDao database, RoomSQLiteQuery statement) {
+    public BookLoader(BookDao2 database, RoomSQLiteQuery statement) {
         this.database = database;
         this.statement = statement;
     }

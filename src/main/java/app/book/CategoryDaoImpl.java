@@ -3,7 +3,7 @@ package app.book;
 import android.database.Cursor;
 
 import app.book2.CategoryEntity;
-import app.converters.BookConverters;
+import converter.BookConverters;
 import app.notes.model.MediaType;
 
 import java.util.ArrayList;

@@ -1,7 +1,7 @@
 package app.book;
 
 import app.book2.CategoryEntity;
-import app.converters.BookConverters;
+import converter.BookConverters;
 import androidx.room.RoomDatabase;
 import androidx.room.EntityInsertionAdapter;
 import androidx.sqlite.db.SupportSQLiteStatement;

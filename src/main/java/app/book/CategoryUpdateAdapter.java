@@ -2,7 +2,7 @@ package app.book;
 
 import app.book2.CategoryEntity;
 import app.book2.SyncRecord;
-import app.converters.BookConverters;
+import converter.BookConverters;
 import androidx.room.RoomDatabase;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.sqlite.db.SupportSQLiteStatement;

@@ -3,7 +3,7 @@ package app.book;
 import android.database.Cursor;
 
 import app.book2.HomeSectionEntity;
-import converters.BookConverters;
+import converter.BookConverters;
 import model.HomeSectionImpl;
 import tw.com.dordalor.domain.database.DomainDatabase;
 

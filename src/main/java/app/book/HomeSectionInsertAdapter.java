@@ -4,7 +4,7 @@ import app.book2.LevelState;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
-import converters.BookConverters;
+import converter.BookConverters;
 
 public final class HomeSectionInsertAdapter extends EntityInsertionAdapter {
   public HomeSectionInsertAdapter(RoomDatabase __db) {

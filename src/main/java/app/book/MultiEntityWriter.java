@@ -4,7 +4,7 @@ import app.book2.ContentMeta;
 import app.book2.NoteEntity;
 import app.book2.SettingRecord;
 import app.book2.TextEntity;
-import app.converters.BookConverters;
+import converter.BookConverters;
 
 /**
  * kind picks both the SQL in b() and the binding in d(). The cases must stay aligned, and any kind
@@ -54,9 +54,9 @@ public final class MultiEntityWriter extends androidx.room.EntityDeletionOrUpdat
                     statement.bindString(2, str2);
                 }
                 // The boolean is stored as 1 or 0.
-                statement.bindLong(3, entity.isEdited ? 1L : 0L);
-                statement.bindLong(4, entity.lastUpdatedTime);
-                Integer i = BookConverters.fromQueryAction(entity.queryAction);
+                statement.bindLong(3, entity.flagValue ? 1L : 0L);
+                statement.bindLong(4, entity.timestamp);
+                Integer i = BookConverters.fromQueryAction(entity.count);
                 // When the converter returns null, queryAction is written as SQL NULL.
                 if (i == null) {
                     statement.bindNull(5);

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import app.book2.NoteEntity;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import app.convert.BookConverters;
+import converter.BookConverters;
 import app.notes.model.AnnotationType;
 import androidx.room.paging.LimitOffsetPagingSource;
 import androidx.room.util.CursorUtil;

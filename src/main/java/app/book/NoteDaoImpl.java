@@ -5,7 +5,7 @@ import android.database.Cursor;
 import java.util.ArrayList;
 import java.util.List;
 
-import converters.BookConverters;
+import converter.BookConverters;
 import app.book2.NoteEntity;
 import app.notes.model.AnnotationType;
 import app.notes.model.BookSortOrder;

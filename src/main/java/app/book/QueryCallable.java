@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import app.book2.PrivaDexEntity;
 import app.notes.model.MediaType;
-import converters.BookConverters;
+import converter.BookConverters;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;

@@ -1,7 +1,7 @@
 package app.book;
 
 import app.book2.PendingRecord;
-import converters.BookConverters;
+import converter.BookConverters;
 
 /**
  * Binds a PendingRecord to an UPDATE of ReadListEntity matched by _id; OR ABORT makes a constraint

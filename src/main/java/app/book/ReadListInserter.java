@@ -1,7 +1,7 @@
 package app.book;
 
 import app.book2.PendingRecord;
-import app.converters.BookConverters;
+import converter.BookConverters;
 
 public final class ReadListInserter extends androidx.room.EntityInsertionAdapter {
     @Override
@@ -28,9 +28,9 @@ public final class ReadListInserter extends androidx.room.EntityInsertionAdapter
         } else {
             statement.bindString(2, str2);
         }
-        statement.bindLong(3, pendingRecord.isEdited ? 1L : 0L);
-        statement.bindLong(4, pendingRecord.lastUpdatedTime);
-        Integer i = BookConverters.fromQueryAction(pendingRecord.queryAction);
+        statement.bindLong(3, pendingRecord.flagValue ? 1L : 0L);
+        statement.bindLong(4, pendingRecord.timestamp);
+        Integer i = BookConverters.fromQueryAction(pendingRecord.count);
         if (i == null) {
             statement.bindNull(5);
         } else {

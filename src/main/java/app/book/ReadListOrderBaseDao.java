@@ -13,6 +13,12 @@ public abstract class ReadListOrderBaseDao extends AbstractStore {
 
     public abstract ArrayList findEdited();
 
+    public abstract void insert(Object entity);
+
+    public abstract void delete(Object entity);
+
+    public abstract void update(Object entity);
+
     /**
      * Action 0 or 1 becomes 3, and the flag is cleared before any write. Action 2 means delete;
      * when no row is stored, nothing happens. A stored row changes only if the incoming timestamp

@@ -23,7 +23,7 @@ public final class ReadListOrderDaoImpl extends ReadListOrderBaseDao {
 
   public final UpdateEntityAdapter readListOrderUpdateAdapter;
 
-  public final BookTypeStatement readListOrderUpdateQuery;
+  public final BookCleanupAndReadListQuery readListOrderUpdateQuery;
 
   public ReadListOrderDaoImpl(final DomainDatabase database) {
     this.database = database;
@@ -32,7 +32,7 @@ public final class ReadListOrderDaoImpl extends ReadListOrderBaseDao {
     // BookSubscriptionPackageRefEntity and cast the entity to NamedEntity.
     this.readListOrderDeleteAdapter = new DeleteEntityAdapter(database, 1);
     this.readListOrderUpdateAdapter = new UpdateEntityAdapter(database, 1);
-    this.readListOrderUpdateQuery = new BookTypeStatement(database, 1);
+    this.readListOrderUpdateQuery = new BookCleanupAndReadListQuery(database, 1);
   }
 
   @Override
@@ -207,7 +207,7 @@ public final class ReadListOrderDaoImpl extends ReadListOrderBaseDao {
     final androidx.sqlite.db.SupportSQLiteStatement _stmt = readListOrderUpdateQuery.acquire();
     int _argIndex = 1;
     // Index 1 takes now, 2 the order and 3 the id. This must match the placeholder order of
-    // BookTypeStatement kind 1.
+    // BookCleanupAndReadListQuery kind 1.
     _stmt.bindLong(_argIndex, now);
     _argIndex = 2;
     _stmt.bindLong(_argIndex, order);

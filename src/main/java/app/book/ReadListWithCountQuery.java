@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import app.readlist.ReadListWithCount;
-import converters.BookConverters;
+import converter.BookConverters;
 
 /**
  * Runs the held query on the owner's database and maps each row to a ReadListWithCount, including

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import app.book2.ProgressRecord;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
-import G5.BookConverters;
+import converter.BookConverters;
 import tw.com.dordalor.domain.database.DomainDatabase;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
@@ -19,7 +19,8 @@ import androidx.lifecycle.LiveData;
 public final class SearchRecordDaoImpl extends SearchRecordUpserter {
     public final RoomDatabase database;
     public final SearchRecordInsertAdapter insertAdapter;
-    public final SearchRecordDeletionAdapter deleteAdapter;
+    public final MultiEntityAdapter deleteAdapter;
+    public final SearchRecordUpdateAdapter updateAdapter;
     public final MultiStatement updateSearchTypeStatement;
     public final DeleteOrUpdateQuery deleteAllStatement;
     public final MaintenanceQuery updateTypeByIdStatement;
@@ -29,7 +30,8 @@ public final class SearchRecordDaoImpl extends SearchRecordUpserter {
         this.insertAdapter = new SearchRecordInsertAdapter(domainDatabase);
         // This adapter is constructed but not stored.
         new MultiEntityAdapter(domainDatabase, 1);
-        this.deleteAdapter = new SearchRecordDeletionAdapter(domainDatabase, 1);
+        this.deleteAdapter = new MultiEntityAdapter(domainDatabase, 1);
+        this.updateAdapter = new SearchRecordUpdateAdapter(domainDatabase);
         this.updateSearchTypeStatement = new MultiStatement(domainDatabase, 2);
         this.deleteAllStatement = new DeleteOrUpdateQuery(domainDatabase, 2);
         this.updateTypeByIdStatement = new MaintenanceQuery(domainDatabase, 2);
@@ -50,13 +52,26 @@ public final class SearchRecordDaoImpl extends SearchRecordUpserter {
     }
 
     @Override
+    public final void update(Object obj) {
+        RoomDatabase appDatabase = this.database;
+        appDatabase.assertNotMainThread();
+        appDatabase.beginTransaction();
+        try {
+            this.updateAdapter.handle(obj);
+            appDatabase.setTransactionSuccessful();
+        } finally {
+            appDatabase.endTransaction();
+        }
+    }
+
+    @Override
     public final void delete(Object obj) {
         ProgressRecord progressRecord = (ProgressRecord) obj;
         RoomDatabase appDatabase = this.database;
         appDatabase.assertNotMainThread();
         appDatabase.beginTransaction();
         try {
-            this.deleteAdapter.delete(progressRecord);
+            this.deleteAdapter.handle(progressRecord);
             appDatabase.setTransactionSuccessful();
         } finally {
             appDatabase.endTransaction();
@@ -82,7 +97,7 @@ public final class SearchRecordDaoImpl extends SearchRecordUpserter {
     }
 
     @Override
-    public final void updateText(int i, String str) {
+    public final void deleteByTypeAndText(int i, String str) {
         RoomDatabase appDatabase = this.database;
         appDatabase.assertNotMainThread();
         SharedSQLiteStatement multiStatement = this.updateSearchTypeStatement;
@@ -110,7 +125,7 @@ public final class SearchRecordDaoImpl extends SearchRecordUpserter {
     }
 
     @Override
-    public final void deleteById(int i) {
+    public final void onRecordSaved(int i) {
         RoomDatabase appDatabase = this.database;
         appDatabase.assertNotMainThread();
         SharedSQLiteStatement maintenanceQuery = this.updateTypeByIdStatement;
@@ -141,7 +156,7 @@ public final class SearchRecordDaoImpl extends SearchRecordUpserter {
     }
 
     @Override
-    public final LiveData findById(int i) {
+    public final LiveData observeByType(int i) {
         // The same value fills both placeholders. If the conversion yields null, the filter passes
         // every row. Rows are ordered newest lastUpdatedTime first, with _id breaking ties.
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM SearchRecordEntity WHERE (? IS NULL OR ? = searchRecordType)ORDER BY lastUpdatedTime DESC, _id DESC", 2);

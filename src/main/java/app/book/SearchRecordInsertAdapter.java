@@ -1,7 +1,7 @@
 package app.book;
 
 import app.book2.ProgressRecord;
-import app.converters.BookConverters;
+import converter.BookConverters;
 
 public final class SearchRecordInsertAdapter extends androidx.room.EntityInsertionAdapter {
     @Override

@@ -27,6 +27,12 @@ public abstract class SearchRecordUpserter extends AbstractStore {
         onRecordSaved(book.version);
     }
 
+    public abstract void insert(Object entity);
+
+    public abstract void delete(Object entity);
+
+    public abstract void update(Object entity);
+
     public abstract void deleteAll();
 
     public abstract void deleteByTypeAndText(int recordType, String text);

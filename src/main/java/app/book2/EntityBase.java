@@ -3,13 +3,13 @@ package app.book2;
 import model.BaseModel;
 
 /**
- * The fields are primitives, so a new entity starts with state 0, updatedAt 0 and not deleted.
+ * The fields are primitives, so a new entity starts with count 0, timestamp 0 and flagValue false.
  */
 public abstract class EntityBase extends BaseModel {
 
-    public int state;
+    public int count;
 
-    public long updatedAt;
+    public long timestamp;
 
-    public boolean deleted;
+    public boolean flagValue;
 }

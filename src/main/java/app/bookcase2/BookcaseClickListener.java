@@ -59,7 +59,7 @@ public final class BookcaseClickListener implements View.OnClickListener {
                 if (!item.active || (item.expiresAt != null && item.expiresAt <= System.currentTimeMillis())) {
                     ActionVO action = new ActionVO(BookcaseViewModel2.ACTION_CONFIRM_KEY, null, null, null);
                     TextDialogVO textDialog = new TextDialogVO(true,
-                            viewModel.f().getString(R.string.prompt_subscription_expired),
+                            viewModel.getApplication().getString(R.string.prompt_subscription_expired),
                             null,
                             action,
                             null,

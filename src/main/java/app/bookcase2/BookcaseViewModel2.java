@@ -35,7 +35,7 @@ import java.util.List;
 
 import app.repository.BookRepository;
 import domain.repository.ReadListRepository;
-import repository.SubscriptionPackageRepository;
+import gateways.SubscriptionPackageRepository;
 
 import tw.com.dordalor.app.books_ebook_android.model.BookcaseVO;
 import tw.com.dordalor.app.books_ebook_android.model.ReadListVO;
@@ -242,7 +242,7 @@ public final class BookcaseViewModel2 extends ViewModelBase<BookcaseViewModel2.U
 
         {
             // Only the request in this block and the last two are added to disposables, so
-            // onCleared reaches them through f().
+            // onCleared reaches them through getApplication().
             final Single request = subscriptionRepository.fetchAll()
                     .g(AndroidSchedulers.mainThread());
             final ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new EventDispatcher(12, this), Functions.ON_ERROR_MISSING);

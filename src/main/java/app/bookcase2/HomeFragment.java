@@ -182,7 +182,7 @@ public class HomeFragment extends ToastFragmentBase {
     }
 
     @Override
-    public final void render(Object object) {
+    public final void setState(Object object) {
         BookcaseViewModel2.UiState uiState = (BookcaseViewModel2.UiState)object;
         // The text dialog is consumed here, so it is shown once per event.
         TextDialogVO textDialogVO = uiState.textDialogEvent.consume(this);

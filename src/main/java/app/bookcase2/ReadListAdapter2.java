@@ -21,7 +21,7 @@ public abstract class ReadListAdapter2 extends ListAdapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ReadListViewHolder readListHolder = (ReadListViewHolder) holder;
-        ReadListVO item = (ReadListVO) A(position);
+        ReadListVO item = (ReadListVO) getItem(position);
         readListHolder.item = item;
         // A row is checked when its name matches the current category's readListName. A null
         // category throws here.

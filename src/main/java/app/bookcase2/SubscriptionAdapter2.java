@@ -19,7 +19,7 @@ public abstract class SubscriptionAdapter2 extends ListAdapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SubscriptionViewHolder subscriptionHolder = (SubscriptionViewHolder) holder;
-        SubscriptionPackageVO item = (SubscriptionPackageVO) A(position);
+        SubscriptionPackageVO item = (SubscriptionPackageVO) getItem(position);
         subscriptionHolder.subscriptionPackage = item;
         // May be null when the current category holds no subscription package.
         SubscriptionPackageVO packageVO = ((SubscriptionAdapter) this).fragment.getViewModel().category.subscriptionPackage;

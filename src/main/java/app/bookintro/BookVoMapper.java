@@ -26,10 +26,10 @@ public final class BookVoMapper implements Function1 {
                 // The source type must match the index: an intro view model with a non-zero index
                 // fails the list cast below.
                 BookIntroViewModel introViewModel = (BookIntroViewModel) viewModelBase;
-                return book == null ? null : BookVO.fromRecord(introViewModel.f(), book);
+                return book == null ? null : BookVO.fromRecord(introViewModel.getApplication(), book);
             default:
                 BookListViewModel listViewModel = (BookListViewModel) viewModelBase;
-                return BookVO.fromRecord(listViewModel.f(), book);
+                return BookVO.fromRecord(listViewModel.getApplication(), book);
         }
     }
 

@@ -67,10 +67,10 @@ public final class BookListViewModel extends StateViewModel {
         Scheduler io = Schedulers.io();
         Single scheduledSource = callableSource.subscribeOn(io).observeOn(io);
         SourceFunction function = new SourceFunction(6, components);
-        Single mappedSource = new SingleFlatMapCompletable<>(scheduledSource, function);
+        Completable mappedSource = new SingleFlatMapCompletable<>(scheduledSource, function);
         Completable single = new CompletableOnErrorComplete(mappedSource, Functions.alwaysTrue());
         BookListSource listSource = new BookListSource(1, components);
-        Single createdSource = new SingleFromCallable<>(listSource).i(io);
+        Single createdSource = new SingleFromCallable<>(listSource).subscribeOn(io);
         Single merged = new SingleDelayWithCompletable<>(createdSource, single).observeOn(AndroidSchedulers.mainThread());
         // Kind 0 sends results to ResultCallback.f, which replaces books, sets them into the state
         // and publishes it.

@@ -31,7 +31,7 @@ public class RecommendGridFragment extends ViewModelStatePanelFragment {
     }
 
     @Override
-    public final void onDataLoaded(Object stateObject) {
+    public final void setState(Object stateObject) {
         BookListViewModel.BookListState state = (BookListViewModel.BookListState) stateObject;
         List<ContentMeta> contents = state.books.getContentForFragment(this);
         // A null or empty list leaves the grid as it was. This also ensures item 0 exists for the

@@ -160,7 +160,7 @@ public final class ResultCallback implements Consumer, n_2.b_2, n_2.a_2, s6.a_2.
             case 3:
                 MediaScriptViewModel model = (MediaScriptViewModel) obj;
                 model.setLoading(true);
-                model.showError(model.f().getString(R.string.general_error_message));
+                model.showError(model.getApplication().getString(R.string.general_error_message));
                 return;
             default:
                 LiveData apply;

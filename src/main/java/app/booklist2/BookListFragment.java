@@ -203,7 +203,7 @@ public class BookListFragment extends ToastFragmentBase {
   }
 
   @Override
-  public final void render(Object state) {
+  public final void setState(Object state) {
     // Each event is consumed at most once per consumer; a null value means nothing to apply.
     final BookListViewModel.UiState uiState = (BookListViewModel.UiState) state;
 

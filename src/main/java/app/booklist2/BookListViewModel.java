@@ -14,7 +14,7 @@ import androidx.lifecycle.MediatorLiveData;
 import io.reactivex.rxjava3.core.Single;
 
 import api.ItemTypeParam;
-import base.BaseViewModel;
+import app.webdialog.ViewModelBase;
 import callbacks.BookListObserver;
 import callbacks.CategoryListObserver;
 import counts.FilteredCountObserver;
@@ -78,7 +78,7 @@ import io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver;
 import io.reactivex.rxjava3.functions.Predicate;
 import io.reactivex.rxjava3.internal.operators.completable.CompletableOnErrorComplete;
 
-public final class BookListViewModel extends BaseViewModel {
+public final class BookListViewModel extends ViewModelBase {
     public static final String KEY_BOOK_LIST_TYPE;
     public static final String KEY_BOOK_ORDER;
     public static final String KEY_BOOK_VO;
@@ -815,7 +815,7 @@ public final class BookListViewModel extends BaseViewModel {
                 Scheduler scheduler = Schedulers.io();
                 Single scheduled = single.subscribeOn(scheduler).observeOn(scheduler);
                 FreeBookFetch fetch = new FreeBookFetch(10, repository);
-                Completable mapped = new SingleFlatMapCompletable<>(scheduled, fetch).i(AndroidSchedulers.mainThread());
+                Completable mapped = new SingleFlatMapCompletable<>(scheduled, fetch).subscribeOn(AndroidSchedulers.mainThread());
                 FreeBookConsumer consumer = new FreeBookConsumer(this);
                 Completable completable = new CompletableDoOnEvent(mapped, consumer);
                 ErrorConsumer onError = new ErrorConsumer(1);
@@ -857,9 +857,9 @@ public final class BookListViewModel extends BaseViewModel {
                 Scheduler scheduler = Schedulers.io();
                 Single scheduled = single.subscribeOn(scheduler).observeOn(scheduler);
                 TopListFetch fetch = new TopListFetch(repository, topCode, topRange, 1);
-                Single mapped = new SingleFlatMapCompletable<>(scheduled, fetch);
+                Completable mapped = new SingleFlatMapCompletable<>(scheduled, fetch);
                 Predicate predicate = Functions.alwaysTrue();
-                Completable filtered = new CompletableOnErrorComplete(mapped, predicate).i(AndroidSchedulers.mainThread());
+                Completable filtered = new CompletableOnErrorComplete(mapped, predicate).observeOn(AndroidSchedulers.mainThread());
                 TopListConsumer consumer = new TopListConsumer(0, this);
                 Completable completable = new CompletableDoOnEvent(filtered, consumer);
                 ErrorConsumer onError = new ErrorConsumer(1);
@@ -900,7 +900,7 @@ public final class BookListViewModel extends BaseViewModel {
                 Scheduler scheduler = Schedulers.io();
                 Single scheduled = single.subscribeOn(scheduler).observeOn(scheduler);
                 SectionFetch fetch = new SectionFetch(repository, bookTypeCode);
-                Completable mapped = new SingleFlatMapCompletable<>(scheduled, fetch).i(AndroidSchedulers.mainThread());
+                Completable mapped = new SingleFlatMapCompletable<>(scheduled, fetch).subscribeOn(AndroidSchedulers.mainThread());
                 SectionConsumer consumer = new SectionConsumer(0, this);
                 Completable completable = new CompletableDoOnEvent(mapped, consumer);
                 ErrorConsumer onError = new ErrorConsumer(1);

@@ -87,7 +87,7 @@ public class NoteCategoryFragment extends ToastFragmentBase<NoteCategoryViewMode
         // count the menu view twice.
         if (savedInstanceState == null) {
             Bundle bundle = MultiHandler.singleStringBundle("event_content", "閱讀紀錄選單");
-            AnalyticsFacade.logEvent(vm.f(), "閱讀紀錄", bundle);
+            AnalyticsFacade.logEvent(vm.getApplication(), "閱讀紀錄", bundle);
         }
     }
 

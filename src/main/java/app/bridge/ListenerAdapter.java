@@ -20,7 +20,7 @@ import instrument.InstrumentData;
 
 import features.ReportRegistry;
 import functions.DataObserver;
-import reactive.Fetchable;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
 
 import tw.com.dordalor.app.books_ebook_android.activity.media_viewer.MediaViewerViewModel2;
 import tw.com.dordalor.app.books_ebook_android.model.BookVO;
@@ -29,7 +29,7 @@ import tw.com.dordalor.app.books_ebook_android.model.BookVO;
  * kind only matters in onDataChanged: 2 rebinds the bookcase magazine count, and any other kind
  * sets the media viewer's book.
  */
-public final class ListenerAdapter implements ReportRegistry.Listener, SwipeRefreshLayout.OnRefreshListener, DataObserver, Fetchable {
+public final class ListenerAdapter implements ReportRegistry.Listener, SwipeRefreshLayout.OnRefreshListener, DataObserver, SingleOnSubscribe {
     public final int kind;
     public final Object target;
 

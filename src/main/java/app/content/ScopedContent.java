@@ -28,6 +28,25 @@ public final class ScopedContent<Content> {
         return getContentForKey(fragment.getView());
     }
 
+    /**
+     * One-shot read for a screen: a fragment is keyed by its view (a new view gets the content
+     * again), another view-model store owner by its store, anything else by itself.
+     */
+    public final Content consume(Object owner) {
+        if (owner instanceof Fragment) {
+            return getContentForFragment((Fragment) owner);
+        }
+        if (owner instanceof ViewModelStoreOwner) {
+            return getContentForOwner((ViewModelStoreOwner) owner);
+        }
+        return getContentForKey(owner);
+    }
+
+    /** Reads the current content for view state, without taking it from the owner's one-shot reads. */
+    public final Content peek(Object owner) {
+        return getContent();
+    }
+
     // Hands out the content once per key; later calls with the same key get null until the content is replaced
     public final Content getContentForKey(Object obj) {
         Boolean bool = this.cache.get(obj);

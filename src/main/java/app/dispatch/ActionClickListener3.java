@@ -92,7 +92,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                                 final BookRepository2 repository = (BookRepository2) viewModel.repository;
                                 final BookUpdateSource source = new BookUpdateSource(repository, current.bookId, current.providerName);
                                 // 非同步執行書籍更新
-                                new CompletableFromAction(source).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).b(new BookUpdateCallback(viewModel));
+                                new CompletableFromAction(source).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BookUpdateCallback(viewModel));
                             }
                             // openBook is called whether or not the update box was checked. An
                             // unchecked box opens the book without starting an update.

@@ -128,8 +128,6 @@ public abstract interface ActivityBridge {
 
    public abstract void requestDirectionHint(int direction);
 
-   public abstract void onEnabledChanged(boolean enabled);
-
    public abstract void showSearch(String query);
 
    public abstract void notifyTextSelected(String text);

@@ -21,7 +21,7 @@ public final class BooleanCallbackTask implements Runnable {
         boolean flag = enabled;
 
         EpubWebController webController = bridge.outer;
-        webController.viewerCallbacks.onEnabledChanged(flag);
+        webController.viewerCallbacks.setBookmarked(flag);
 
         System.currentTimeMillis();
 

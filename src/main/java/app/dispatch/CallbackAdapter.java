@@ -21,7 +21,6 @@ import components.InstanceContainer;
 import components.InstanceFactory;
 import components.Registration;
 import executors.InlineExecutor;
-import fragments.FragmentHelper;
 import messaging.BroadcastProcessor;
 import persistence.EventUploader;
 import platform.VersionCheck;

@@ -125,7 +125,7 @@ public final class CallbackAdapter2 implements Consumer, Q3.n_2.a_2, l5.e_2, Swi
                 Book book = (Book) event;
                 EpubViewerActivityViewModel viewModel = (EpubViewerActivityViewModel) this.target;
                 // The book is assigned before the screen-name and reading-record reports run.
-                viewModel.book = BookVO.fromRecord(viewModel.f(), book);
+                viewModel.book = BookVO.fromRecord(viewModel.getApplication(), book);
                 viewModel.reportScreenName();
                 viewModel.sendPrivaDex();
                 return;
@@ -159,9 +159,9 @@ public final class CallbackAdapter2 implements Consumer, Q3.n_2.a_2, l5.e_2, Swi
     @Override
     public void onRefresh() {
         ArchiveManageViewModel viewModel = ((ArchiveManageFragment) target).getViewModel();
-        WorkerHolder.start(viewModel.f());
+        WorkerHolder.start(viewModel.getApplication());
         ArchiveManageViewModel.UiState state = (ArchiveManageViewModel.UiState) viewModel.getState();
-        state.title.setContent(viewModel.f().getString(2131951852));
+        state.title.setContent(viewModel.getApplication().getString(2131951852));
         viewModel.publishState();
         ((ArchiveManageFragment) target).swipeRefresh.setRefreshing(false);
     }

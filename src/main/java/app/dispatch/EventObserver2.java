@@ -26,7 +26,6 @@ import app.util.BookOpenEvent;
 import pairs.ValuePair;
 import profile.NameFragment;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import transactions.FragmentTransactions;
 import viewer.settings.ViewerSettingsFragment;
 import tw.com.dordalor.app.books_ebook_android.activity.book_list.BookListActivity;
 import tw.com.dordalor.app.books_ebook_android.activity.book_list.BookListActivityViewModel;

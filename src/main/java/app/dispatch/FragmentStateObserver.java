@@ -14,7 +14,6 @@ import app.book.dialog.OpenBookViewModel;
 import app.settings2.SettingsViewModel;
 import splash.SplashFragment;
 import app.ui.webview.SubscriptionViewModel;
-import fragments.FragmentHelper;
 import viewer.ReaderSettingsViewModel;
 import viewer.ViewerFragment2;
 

@@ -150,7 +150,7 @@ public final class ObserverDispatcher implements Observer {
                                 // receives the speed mode, the saved timer mode (0 when unset)
                                 // and, when the language is supported, the language.
                                 if (ttsControllerTts.paused) {
-                                    Context applicationContext = readerSettingsViewModel.f().getApplicationContext();
+                                    Context applicationContext = readerSettingsViewModel.getApplication().getApplicationContext();
                                     TtsServiceHelper ttsServiceHelper = readerSettingsViewModel.ttsService;
                                     ttsServiceHelper.sendSpeedMode(applicationContext);
                                     Bundle bundle = new Bundle();
@@ -186,11 +186,11 @@ public final class ObserverDispatcher implements Observer {
 
                             LayoutSettingViewModel layoutSettingViewModel = viewerSettingsFragment.viewModel;
                             layoutSettingViewModel.getClass();
-                            int orientation = DisplayUtils.getOrientationMode(layoutSettingViewModel.f());
+                            int orientation = DisplayUtils.getOrientationMode(layoutSettingViewModel.getApplication());
                             // -1 marks savedThemeLevel as unset; it is filled once from the
                             // current orientation mode and then kept.
                             if (layoutSettingViewModel.savedThemeLevel == -1) {
-                                layoutSettingViewModel.savedThemeLevel = DisplayUtils.getOrientationMode(layoutSettingViewModel.f());
+                                layoutSettingViewModel.savedThemeLevel = DisplayUtils.getOrientationMode(layoutSettingViewModel.getApplication());
                             }
                             // Levels 0, 1 and 8 replace an orientation of -1 with the level
                             // itself; any other level leaves -1 as is. For example, level 8 with
@@ -350,7 +350,7 @@ public final class ObserverDispatcher implements Observer {
                             Bundle bundle = new Bundle();
                             bundle.putString("event_content", "\u641c\u5c0b");
                             bundle.putString("event_content_type", query);
-                            Context context = viewModel.f();
+                            Context context = viewModel.getApplication();
                             String eventName = "\u641c\u5c0b\u64cd\u4f5c";
                             AnalyticsFacade.logEvent(context, eventName, bundle);
                             break;

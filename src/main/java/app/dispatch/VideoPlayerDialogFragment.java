@@ -79,9 +79,9 @@ public class VideoPlayerDialogFragment extends androidx.fragment.app.DialogFragm
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
-        g1.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        g1.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        g1.setCanceledOnTouchOutside(false);
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        getDialog().setCanceledOnTouchOutside(false);
         View view = inflater.inflate(R.layout.video_player_dialog_fragment, parent);
         videoView = view.findViewById(R.id.videoView);
 
@@ -232,7 +232,7 @@ public class VideoPlayerDialogFragment extends androidx.fragment.app.DialogFragm
         WindowManager manager = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
         manager.getDefaultDisplay().getMetrics(metrics);
 
-        Window window = g1.getWindow();
+        Window window = getDialog().getWindow();
         window.setBackgroundDrawableResource(R.color.color_trans);
         WindowManager.LayoutParams layoutParams = window.getAttributes();
 
@@ -247,7 +247,7 @@ public class VideoPlayerDialogFragment extends androidx.fragment.app.DialogFragm
     public final void applyFullscreen() {
         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        Window window = g1.getWindow();
+        Window window = getDialog().getWindow();
         window.setBackgroundDrawableResource(R.color.color_trans);
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;

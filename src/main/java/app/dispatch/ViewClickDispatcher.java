@@ -197,12 +197,12 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     Scheduler io = Schedulers.io();
                     Completable subscribed = source.subscribeOn(io);
                     RepositoryCallback callback = new RepositoryCallback(8, repository);
-                    Single single = new SingleCreate<>(callback).i(io).g(io);
+                    Single single = new SingleCreate<>(callback).subscribeOn(io).observeOn(io);
                     AccountResultMapper mapper = new AccountResultMapper(repository);
-                    Single mapped = new SingleFlatMapCompletable<>(single, mapper);
+                    Completable mapped = new SingleFlatMapCompletable<>(single, mapper);
                     // The fetch call and the mapped repository callback are joined into one chain,
                     // so MemberLoadObserver sees a single completion.
-                    completable = new CompletableAndThenCompletable(subscribed, mapped).i(AndroidSchedulers.mainThread());
+                    completable = new CompletableAndThenCompletable(subscribed, mapped).observeOn(AndroidSchedulers.mainThread());
                     observer = new MemberLoadObserver(viewModel);
                 }
                 completable.subscribe(observer);
@@ -246,15 +246,15 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 bundle.putString("event_content", bookIntroVO.bookId);
                 // The event is logged before the login and network checks, so refused attempts are
                 // counted too.
-                AnalyticsLogger.logEvent(viewModel.f(), "書籍介紹頁操作_加入下次再買", bundle);
+                AnalyticsLogger.logEvent(viewModel.getApplication(), "書籍介紹頁操作_加入下次再買", bundle);
                 UserVO user = UserVO.from(viewModel.userStore.getUser());
                 Lazy uiState = viewModel.uiState;
                 // A logged-out user gets the first message and an offline user the second. Only
                 // when both checks pass is the book added.
                 if (!user.loggedIn) {
-                    ((BookIntroViewModel.UiState) uiState.getValue()).message.b(viewModel.f().getString(2131951989));
+                    ((BookIntroViewModel.UiState) uiState.getValue()).message.b(viewModel.getApplication().getString(2131951989));
                 } else if (!viewModel.isNetworkAvailable()) {
-                    ((BookIntroViewModel.UiState) uiState.getValue()).message.b(viewModel.f().getString(2131951990));
+                    ((BookIntroViewModel.UiState) uiState.getValue()).message.b(viewModel.getApplication().getString(2131951990));
                 } else {
                     ((BuyLaterRepository) viewModel.buyLaterRepository).add(bookIntroVO.bookId).i(AndroidSchedulers.mainThread())
                             .b(new BuyLaterObserver(viewModel));
@@ -270,7 +270,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 final BookcaseFragment f = (BookcaseFragment) t;
                 BookcaseViewModel viewModel = f.getViewModel();
                 ArrayList arrayList = new ArrayList();
-                String string = viewModel.f().getString(2131952008);
+                String string = viewModel.getApplication().getString(2131952008);
                 SortOption currentOption = viewModel.sortOption;
                 // The picker lists these thirteen options in this order, and selectedIndex is a
                 // position in this list.
@@ -342,7 +342,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                             titleRes = 0;
                             break;
                     }
-                    String actionLabel = viewModel.f().getString(titleRes);
+                    String actionLabel = viewModel.getApplication().getString(titleRes);
                     String actionId = BookcaseViewModel.ACTION_SORT;
                     actionList.add(new ActionVO(actionId, null, actionLabel, arg));
                     // Identity comparison is enough because SortOption values are enum constants.
@@ -371,14 +371,14 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 bundle.putString("event_content", "登出");
                 // The logout event is logged before the network check, so offline attempts are
                 // counted too.
-                AnalyticsLogger.logEvent(viewModel.f(), "帳號操作", bundle);
+                AnalyticsLogger.logEvent(viewModel.getApplication(), "帳號操作", bundle);
                 // Offline shows a message instead of the confirmation. Both paths reach
                 // publishState below.
                 if (!viewModel.isNetworkAvailable()) {
-                    ((SettingsViewModel.Events) viewModel.getState()).message.b(viewModel.f().getString(2131951990));
+                    ((SettingsViewModel.Events) viewModel.getState()).message.b(viewModel.getApplication().getString(2131951990));
                 } else {
-                    String description = viewModel.f().getString(2131952616);
-                    String actionDescription = viewModel.f().getString(2131952615);
+                    String description = viewModel.getApplication().getString(2131952616);
+                    String actionDescription = viewModel.getApplication().getString(2131952615);
                     ((SettingsViewModel.Events) viewModel.getState()).textDialog.b(new TextDialogVO(true, actionDescription, new ActionVO(SettingsViewModel.actionCancel, null, null, null), new ActionVO(SettingsViewModel.actionLogout, null, null, null), description, true));
                 }
                 viewModel.publishState();

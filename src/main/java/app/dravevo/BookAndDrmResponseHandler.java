@@ -1,7 +1,8 @@
 package app.dravevo;
 
-import reactive.ObserverCallback;
-import reactive.observable.CreateObservable;
+import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.internal.operators.single.SingleCreate;
+import io.reactivex.rxjava3.core.Single;
 import tw.com.dordalor.lib_cms_api.CmsApiCallback;
 import tw.com.dordalor.lib_cms_api.response.ListBookAndDrmResponse;
 
@@ -10,19 +11,19 @@ import tw.com.dordalor.lib_cms_api.response.ListBookAndDrmResponse;
  * signalled from this class.
  */
 public final class BookAndDrmResponseHandler extends CmsApiCallback<ListBookAndDrmResponse> {
-    public final ObserverCallback callback;
+    public final SingleEmitter callback;
 
-    public BookAndDrmResponseHandler(CreateObservable.Emitter callback) {
+    public BookAndDrmResponseHandler(SingleEmitter callback) {
         this.callback = callback;
     }
 
     @Override
     public final void onSuccess(ListBookAndDrmResponse data) {
-        ((CreateObservable.Emitter) callback).onNext(data);
+        ((SingleEmitter) callback).onSuccess(data);
     }
 
     @Override
     public final void onFailure(Throwable error) {
-        ((CreateObservable.Emitter) callback).onError(error);
+        ((SingleEmitter) callback).onError(error);
     }
 }

@@ -117,7 +117,7 @@ implements BookRepository {
 
     public final Completable fetchBookDetail(String value) {
         DelayedUpdateTask delayedUpdateTask = new DelayedUpdateTask(this, value);
-        return new CompletableCreate(delayedUpdateTask).m(Schedulers.io());
+        return new CompletableCreate(delayedUpdateTask).subscribeOn(Schedulers.io());
     }
 
     /**
@@ -292,11 +292,11 @@ implements BookRepository {
         Scheduler scheduler = Schedulers.io();
         Single scheduled = source.subscribeOn(scheduler).observeOn(scheduler);
         RepositoryFunction repositoryFunction = new RepositoryFunction(5, this);
-        Single first = new SingleFlatMapCompletable<>(scheduled, repositoryFunction);
+        Completable first = new SingleFlatMapCompletable<>(scheduled, repositoryFunction);
         LatestFetcher latestFetcher = new LatestFetcher(this, value);
         Single latestScheduled = new SingleCreate<>(latestFetcher).subscribeOn(scheduler).observeOn(scheduler);
         FollowUpMapper followUpMapper = new FollowUpMapper(this, 0);
-        Single second = new SingleFlatMapCompletable<>(latestScheduled, followUpMapper);
+        Completable second = new SingleFlatMapCompletable<>(latestScheduled, followUpMapper);
         return new CompletableAndThenCompletable(first, second);
     }
 }

@@ -2,18 +2,20 @@ package app.dravevo;
 
 import app.cms.DateCryptoUtils;
 
-import completable.CallbackCompletable;
-import reactive.CompletableTask;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableCreate;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.CompletableOnSubscribe;
 
 import java.text.SimpleDateFormat;
 import java.util.Objects;
 import java.util.UUID;
+import io.reactivex.rxjava3.core.CompletableEmitter;
 
 /**
  * Runs one of two CMS requests as a completable task. Kind 0 posts a dispatch request; every other
  * kind claims a free book.
  */
-public final class BookRequestTask implements CompletableTask {
+public final class BookRequestTask implements CompletableOnSubscribe {
     public final int kind;
     public final BookRepository2 repository;
     public final String accountId;
@@ -27,7 +29,7 @@ public final class BookRequestTask implements CompletableTask {
     }
 
     @Override
-    public final void subscribe(CallbackCompletable.ResultCallback callback) {
+    public final void subscribe(CompletableEmitter callback) {
         switch (this.kind) {
             case 0: {
                 BookRepository2 bookRepository = this.repository;

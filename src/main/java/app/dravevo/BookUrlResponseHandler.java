@@ -6,13 +6,14 @@ import tw.com.dordalor.lib_cms_api.CmsApiCallback;
 import tw.com.dordalor.lib_cms_api.CmsApiException;
 import tw.com.dordalor.lib_cms_api.response.BaseResponseBody;
 import tw.com.dordalor.lib_cms_api.response.BookDownLoadURLResponse;
+import io.reactivex.rxjava3.core.SingleEmitter;
 
 /**
  * Adapts the download-URL call to a single, turning an authorization failure into the app's own
  * exception.
  */
 public final class BookUrlResponseHandler extends CmsApiCallback {
-    public final reactive.ObserverCallback callback;
+    public final SingleEmitter callback;
 
     public BookUrlResponseHandler(SingleFromEmitter.ResultEmitter callback) {
         this.callback = callback;

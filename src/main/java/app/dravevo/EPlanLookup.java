@@ -1,8 +1,9 @@
 package app.dravevo;
 
 import observables.EmitterSource.ObserverEmitter;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
 
-public final class EPlanLookup implements streams.Fetchable {
+public final class EPlanLookup implements SingleOnSubscribe {
     public final String bookId;
     public final String ePlanId;
     public final BookRepository2 repo;
@@ -13,7 +14,7 @@ public final class EPlanLookup implements streams.Fetchable {
         this.ePlanId = ePlanId;
     }
 
-    @Override // streams.Fetchable
+    @Override // SingleOnSubscribe
     public final void subscribe(ObserverEmitter emitter) {
         // The request is sent only when subscribe runs, once per subscription, with both ids
         // passed unchanged.

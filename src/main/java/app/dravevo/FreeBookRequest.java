@@ -1,9 +1,11 @@
 package app.dravevo;
 
-import reactive.Fetchable;
-import reactive.observable.CreateObservable;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
+import io.reactivex.rxjava3.internal.operators.single.SingleCreate;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleEmitter;
 
-public final class FreeBookRequest implements Fetchable {
+public final class FreeBookRequest implements SingleOnSubscribe {
     public final BookRepository2 owner;
     public final int pageSize;
     public final int page;
@@ -18,7 +20,7 @@ public final class FreeBookRequest implements Fetchable {
     }
 
     @Override
-    public final void fetch(CreateObservable.Emitter callback) {
+    public final void subscribe(SingleEmitter callback) {
         // The third argument is always null, and the string flags are fixed.
         owner.remoteSource.searchBook(pageSize, page, null, category, "N", "TimeDesc", "Free")
                 .enqueue(new SearchBookCallback(callback));

@@ -1,7 +1,8 @@
 package app.dravevo;
 
-import reactive.ObserverCallback;
-import reactive.observable.CreateObservable;
+import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.internal.operators.single.SingleCreate;
+import io.reactivex.rxjava3.core.Single;
 import tw.com.dordalor.lib_cms_api.CmsApiCallback;
 import tw.com.dordalor.lib_cms_api.response.FreeBookResponse;
 
@@ -10,19 +11,19 @@ import tw.com.dordalor.lib_cms_api.response.FreeBookResponse;
  * from this class.
  */
 public final class FreeBookResponseHandler extends CmsApiCallback<FreeBookResponse> {
-    public final ObserverCallback callback;
+    public final SingleEmitter callback;
 
-    public FreeBookResponseHandler(CreateObservable.Emitter callback) {
+    public FreeBookResponseHandler(SingleEmitter callback) {
         this.callback = callback;
     }
 
     @Override
     public final void onSuccess(FreeBookResponse data) {
-        ((CreateObservable.Emitter) callback).onNext(data);
+        ((SingleEmitter) callback).onSuccess(data);
     }
 
     @Override
     public final void onFailure(Throwable error) {
-        ((CreateObservable.Emitter) callback).onError(error);
+        ((SingleEmitter) callback).onError(error);
     }
 }

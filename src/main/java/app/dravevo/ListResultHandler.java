@@ -6,13 +6,14 @@ import reactive.single.SingleFromEmitter;
 import tw.com.dordalor.lib_cms_api.CmsApiCallback;
 import tw.com.dordalor.lib_cms_api.response.BaseResponseBody;
 import tw.com.dordalor.lib_cms_api.response.SimpleResponse;
+import io.reactivex.rxjava3.core.SingleEmitter;
 
 /**
  * Adapts a CMS API callback to a single. On success it emits the list passed in, never the
  * response body.
  */
 public final class ListResultHandler extends CmsApiCallback {
-    public final reactive.ObserverCallback callback;
+    public final SingleEmitter callback;
     public final List bookList;
 
     public ListResultHandler(SingleFromEmitter.ResultEmitter callback, List bookList) {

@@ -1,11 +1,11 @@
 package app.dravevo;
 
 import android.content.Context;
-import observable.CreateObservable;
-import reactive.Fetchable;
+import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
 import support.util.ResourceUtils;
 
-public final class LoginUrlLoader implements Fetchable {
+public final class LoginUrlLoader implements SingleOnSubscribe {
     public final ShareUrlBuilder loader;
     public final String token;
     
@@ -15,7 +15,7 @@ public final class LoginUrlLoader implements Fetchable {
     }
     
     @Override
-    public final void fetch(final CreateObservable.ObserverEmitter observerEmitter) {
+    public final void subscribe(final SingleEmitter observerEmitter) {
         final Context context = this.loader.context;
         this.loader.repository.getLoginUrl(ResourceUtils.resolveText(context, context.getString(2131952706)), this.token).enqueue(new LoginUrlCallback(observerEmitter));
     }

@@ -2,8 +2,9 @@ package app.dravevo;
 
 import app.cms.CmsApi;
 import observables.EmitterSource.ObserverEmitter;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
 
-public final class NextBuyListQuery implements streams.Fetchable {
+public final class NextBuyListQuery implements SingleOnSubscribe {
     public final String keyword;
     public final int page;
     public final BookRepository2 repo;
@@ -20,7 +21,7 @@ public final class NextBuyListQuery implements streams.Fetchable {
         this.version = "2.3.118";
     }
 
-    @Override // streams.Fetchable
+    @Override // SingleOnSubscribe
     public final void subscribe(ObserverEmitter emitter) {
         String startTime;
         String firstFlag;

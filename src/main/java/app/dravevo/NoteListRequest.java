@@ -1,10 +1,12 @@
 package app.dravevo;
 
 import app.notes.model.AnnotationType;
-import reactive.Fetchable;
-import reactive.observable.CreateObservable;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
+import io.reactivex.rxjava3.internal.operators.single.SingleCreate;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleEmitter;
 
-public final class NoteListRequest implements Fetchable {
+public final class NoteListRequest implements SingleOnSubscribe {
     public final BookRepository owner;
     public final int pageSize;
     public final AnnotationType type;
@@ -19,7 +21,7 @@ public final class NoteListRequest implements Fetchable {
     }
 
     @Override
-    public final void fetch(CreateObservable.Emitter callback) {
+    public final void subscribe(SingleEmitter callback) {
         BookRepository repo = owner;
 
         // A stored -1 means there was no earlier query. In that case the full history is requested

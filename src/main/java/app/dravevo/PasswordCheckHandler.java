@@ -1,34 +1,36 @@
 package app.dravevo;
 
-import reactive.completable.FlowableFromCallable;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableCreate;
+import io.reactivex.rxjava3.core.Completable;
 import tw.com.dordalor.domain.exception.AppIncorrectPasswordException;
 import tw.com.dordalor.lib_cms_api.CmsApiCallback;
 import tw.com.dordalor.lib_cms_api.response.BaseResponseBody;
 import tw.com.dordalor.lib_cms_api.response.SimpleResponse;
+import io.reactivex.rxjava3.core.CompletableEmitter;
 
 /**
  * Turns a CMS password check into a completable. A true result completes; a false result fails
  * with AppIncorrectPasswordException.
  */
 public final class PasswordCheckHandler extends CmsApiCallback {
-    public final reactive.ActionCallback callback;
+    public final CompletableEmitter callback;
 
-    public PasswordCheckHandler(FlowableFromCallable.CallbackEmitter callback) {
+    public PasswordCheckHandler(CompletableEmitter callback) {
         this.callback = callback;
     }
 
     @Override
     public void onFailure(Throwable error) {
-        ((FlowableFromCallable.CallbackEmitter) callback).onError(error);
+        ((CompletableEmitter) callback).onError(error);
     }
 
     @Override
     public void onSuccess(BaseResponseBody result) {
         SimpleResponse response = (SimpleResponse)result;
-        reactive.ActionCallback callback = this.callback;
+        CompletableEmitter callback = this.callback;
         if (response.getResult())
-            ((FlowableFromCallable.CallbackEmitter) callback).onComplete();
+            ((CompletableEmitter) callback).onComplete();
         else
-            ((FlowableFromCallable.CallbackEmitter) callback).onError(new AppIncorrectPasswordException());
+            ((CompletableEmitter) callback).onError(new AppIncorrectPasswordException());
     }
 }

@@ -5,12 +5,13 @@ import java.util.List;
 
 import observables.EmitterSource.ObserverEmitter;
 import sources.FlowableFromCallable;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
 
 /**
  * Serves two roles depending on what holder is: loadDetail needs a RepositoryHub and subscribe
  * needs a BookRepository2. Calling the other method throws ClassCastException.
  */
-public final class ProductQuery implements streams.Fetchable, streams.ResultSource {
+public final class ProductQuery implements SingleOnSubscribe, streams.ResultSource {
     public final Object holder;
     public final String key;
 
@@ -24,7 +25,7 @@ public final class ProductQuery implements streams.Fetchable, streams.ResultSour
         ((RepositoryHub) this.holder).settingsStore.createMemberReadList(this.key).subscribe(new ReadListCreateCallback(callback));
     }
 
-    @Override // streams.Fetchable
+    @Override // SingleOnSubscribe
     public void subscribe(ObserverEmitter emitter) {
         BookRepository2 bookRepo = (BookRepository2) this.holder;
         String key = this.key;

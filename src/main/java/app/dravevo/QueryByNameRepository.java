@@ -35,6 +35,6 @@ public final class QueryByNameRepository implements QuerySource {
         Single single = new SingleFromCallable<>(
                 new FetchByNameCall(this, name));
         return new SingleMap<>(single, new ComponentAdapter(9))
-                .i(Schedulers.io());
+                .subscribeOn(Schedulers.io());
     }
 }

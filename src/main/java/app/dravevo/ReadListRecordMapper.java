@@ -5,6 +5,7 @@ import collect.Iterables;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableCreate;
 
 /**
  * Mode 0 turns a list into paired upload and delete work per partition. Any other mode treats the
@@ -50,7 +51,7 @@ public final class ReadListRecordMapper implements reactive.functions.Mapper {
             while (iterator.hasNext()) {
                 List textList = (List)iterator.next();
                 ReadProgressUploadTask progressUploadTask = new ReadProgressUploadTask(repository, textList);
-                reactive.completable.Flowable flowable = new reactive.completable.FlowableFromCallable(progressUploadTask)
+                reactive.completable.Flowable flowable = new CompletableCreate(progressUploadTask)
                                         .subscribeOn(reactive.schedulers.ResponseMapper.io)
                                             .observeOn(reactive.schedulers.ResponseMapper.io);
                 ReadListDeleteTask textDeleteTask = new ReadListDeleteTask(repository, textList);

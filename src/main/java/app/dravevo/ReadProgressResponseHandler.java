@@ -1,7 +1,8 @@
 package app.dravevo;
 
-import reactive.ActionCallback;
-import reactive.completable.DeferredCompletion;
+import io.reactivex.rxjava3.core.CompletableEmitter;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableCreate;
+import io.reactivex.rxjava3.core.Completable;
 import tw.com.dordalor.lib_cms_api.CmsApiCallback;
 import tw.com.dordalor.lib_cms_api.response.BookReadProgressResponse;
 
@@ -10,19 +11,19 @@ import tw.com.dordalor.lib_cms_api.response.BookReadProgressResponse;
  * completion as its error.
  */
 public final class ReadProgressResponseHandler extends CmsApiCallback<BookReadProgressResponse> {
-    public final ActionCallback callback;
+    public final CompletableEmitter callback;
 
-    public ReadProgressResponseHandler(DeferredCompletion.Emitter actionCallback) {
+    public ReadProgressResponseHandler(CompletableEmitter actionCallback) {
         this.callback = actionCallback;
     }
 
     @Override
     public final void onSuccess(BookReadProgressResponse data) {
-        ((DeferredCompletion.Emitter) callback).onSuccess();
+        ((CompletableEmitter) callback).onComplete();
     }
 
     @Override
     public final void onFailure(Throwable error) {
-        ((DeferredCompletion.Emitter) callback).onError(error);
+        ((CompletableEmitter) callback).onError(error);
     }
 }

@@ -6,16 +6,19 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
-import reactive.completable.FlowableFromCallable;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableCreate;
+import io.reactivex.rxjava3.core.Completable;
 import tw.com.dordalor.lib_cms_api.request.BookReadFinishRequestBody;
 import tw.com.dordalor.lib_cms_api.request.UpdateBookReadListRequestBody;
+import io.reactivex.rxjava3.core.CompletableOnSubscribe;
+import io.reactivex.rxjava3.core.CompletableEmitter;
 
 /**
  * Mode 0 uploads read-finish records and expects BookFinishTime elements. Any other mode uploads
  * read-list changes and expects TextEntity elements. Any other element type fails with
  * ClassCastException.
  */
-public final class ReadStatusUploadCall implements reactive.Source {
+public final class ReadStatusUploadCall implements CompletableOnSubscribe {
     public final int mode;
     public final BookRepository2 repository;
     public final List records;
@@ -31,7 +34,7 @@ public final class ReadStatusUploadCall implements reactive.Source {
     }
 
     @Override
-    public void subscribe(FlowableFromCallable.CallbackEmitter callback) {
+    public void subscribe(CompletableEmitter callback) {
         switch (mode) {
             case 0: {
                 final BookRepository2 repository = this.repository;

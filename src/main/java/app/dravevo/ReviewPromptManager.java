@@ -167,7 +167,7 @@ public final class ReviewPromptManager {
         single
                 .observeOn(io)
                 .subscribeOn(io)
-                .a(new ConsumerSingleObserver<>(
+                .subscribe(new ConsumerSingleObserver<>(
                         new CallbackAdapter(11, this),
                         new MultiHandler(12)));
     }

@@ -1,15 +1,16 @@
 package app.dravevo;
 
-import reactive.ActionCallback;
-import reactive.completable.DeferredCompletion;
+import io.reactivex.rxjava3.core.CompletableEmitter;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableCreate;
+import io.reactivex.rxjava3.core.Completable;
 import tw.com.dordalor.lib_cms_api.CmsApiCallback;
 import tw.com.dordalor.lib_cms_api.response.SimpleResponse;
 
 public final class SetFlagResponseHandler extends CmsApiCallback<SimpleResponse> {
     public final BookRepository2 owner;
-    public final ActionCallback callback;
+    public final CompletableEmitter callback;
 
-    public SetFlagResponseHandler(BookRepository2 repo, DeferredCompletion.Emitter callback) {
+    public SetFlagResponseHandler(BookRepository2 repo, CompletableEmitter callback) {
         this.owner = repo;
         this.callback = callback;
     }
@@ -19,11 +20,11 @@ public final class SetFlagResponseHandler extends CmsApiCallback<SimpleResponse>
         // The next-buy flag is set before success is signalled, so anything reacting to completion
         // already sees it. A failure leaves the flag untouched.
         owner.setNeedUpdateNextBuy(true);
-        ((DeferredCompletion.Emitter) callback).onSuccess();
+        ((CompletableEmitter) callback).onComplete();
     }
 
     @Override
     public final void onFailure(Throwable error) {
-        ((DeferredCompletion.Emitter) callback).onError(error);
+        ((CompletableEmitter) callback).onError(error);
     }
 }

@@ -1,7 +1,8 @@
 package app.dravevo;
 
-import completable.FlowableFromCallable;
-import reactive.ActionCallback;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableCreate;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.CompletableEmitter;
 import tw.com.dordalor.lib_cms_api.CmsApiCallback;
 import tw.com.dordalor.lib_cms_api.response.BaseResponseBody;
 import tw.com.dordalor.lib_cms_api.response.SimpleResponse;
@@ -12,11 +13,11 @@ import io.reactivex.rxjava3.core.SingleEmitter;
  * SimpleResponse to that emitter.
  */
 public final class SimpleResponseCallback extends CmsApiCallback {
-    public final ActionCallback callback;
+    public final CompletableEmitter callback;
 
     public final SingleEmitter emitter;
     
-    public SimpleResponseCallback(final FlowableFromCallable.ResultCallback callback) {
+    public SimpleResponseCallback(final CompletableEmitter callback) {
         this.callback = callback;
         this.emitter = null;
     }
@@ -32,7 +33,7 @@ public final class SimpleResponseCallback extends CmsApiCallback {
             emitter.onError(error);
             return;
         }
-        ((FlowableFromCallable.ResultCallback)this.callback).onError(error);
+        ((CompletableEmitter)this.callback).onError(error);
     }
     
     @Override
@@ -42,7 +43,7 @@ public final class SimpleResponseCallback extends CmsApiCallback {
             emitter.onSuccess((SimpleResponse) baseResponseBody);
             return;
         }
-        final FlowableFromCallable.ResultCallback callback = (FlowableFromCallable.ResultCallback)this.callback;
-        callback.onSuccess();
+        final CompletableEmitter callback = (CompletableEmitter)this.callback;
+        callback.onComplete();
     }
 }

@@ -1,7 +1,8 @@
 package app.dravevo;
 
-import completable.CallbackCompletable;
-import reactive.ActionCallback;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableCreate;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.CompletableEmitter;
 import tw.com.dordalor.lib_cms_api.CmsApiCallback;
 import tw.com.dordalor.lib_cms_api.response.BaseResponseBody;
 
@@ -10,19 +11,19 @@ import tw.com.dordalor.lib_cms_api.response.BaseResponseBody;
  * failure fails it with the same error.
  */
 public final class SimpleResponseCallback2 extends CmsApiCallback {
-    public final ActionCallback callback;
+    public final CompletableEmitter callback;
 
-    public SimpleResponseCallback2(CallbackCompletable.ResultCallback actionCallback) {
+    public SimpleResponseCallback2(CompletableEmitter actionCallback) {
         this.callback = actionCallback;
     }
 
     @Override
     public final void onSuccess(BaseResponseBody baseResponseBody) {
-        ((CallbackCompletable.ResultCallback) this.callback).complete();
+        ((CompletableEmitter) this.callback).onComplete();
     }
 
     @Override
     public final void onFailure(Throwable error) {
-        ((CallbackCompletable.ResultCallback) this.callback).fail(error);
+        ((CompletableEmitter) this.callback).onError(error);
     }
 }

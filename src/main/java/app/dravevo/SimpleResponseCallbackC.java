@@ -1,25 +1,26 @@
 package app.dravevo;
 
-import completable.FlowableFromCallable;
-import reactive.ActionCallback;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableCreate;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.CompletableEmitter;
 import tw.com.dordalor.lib_cms_api.CmsApiCallback;
 import tw.com.dordalor.lib_cms_api.response.BaseResponseBody;
 
 public final class SimpleResponseCallbackC extends CmsApiCallback {
-    public final ActionCallback callback;
+    public final CompletableEmitter callback;
 
-    public SimpleResponseCallbackC(final FlowableFromCallable.ResultCallback callback) {
+    public SimpleResponseCallbackC(final CompletableEmitter callback) {
         this.callback = callback;
     }
 
     @Override
     public final void onFailure(final Throwable error) {
-        ((FlowableFromCallable.ResultCallback)this.callback).onError(error);
+        ((CompletableEmitter)this.callback).onError(error);
     }
 
     @Override
     public final void onSuccess(final BaseResponseBody baseResponseBody) {
-        final FlowableFromCallable.ResultCallback callback = (FlowableFromCallable.ResultCallback)this.callback;
-        callback.onSuccess();
+        final CompletableEmitter callback = (CompletableEmitter)this.callback;
+        callback.onComplete();
     }
 }

@@ -1,7 +1,8 @@
 package app.dravevo;
 
-import reactive.ActionCallback;
-import reactive.completable.DeferredCompletion;
+import io.reactivex.rxjava3.core.CompletableEmitter;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableCreate;
+import io.reactivex.rxjava3.core.Completable;
 import tw.com.dordalor.lib_cms_api.response.SimpleResponse;
 
 /**
@@ -9,19 +10,19 @@ import tw.com.dordalor.lib_cms_api.response.SimpleResponse;
  * passed on as the completion's error.
  */
 public final class SimpleResponseHandler extends tw.com.dordalor.lib_cms_api.CmsApiCallback<SimpleResponse> {
-    public final ActionCallback callback;
+    public final CompletableEmitter callback;
 
-    public SimpleResponseHandler(DeferredCompletion.Emitter callback) {
+    public SimpleResponseHandler(CompletableEmitter callback) {
         this.callback = callback;
     }
 
     @Override
     public final void onSuccess(SimpleResponse responseData) {
-        ((DeferredCompletion.Emitter) callback).onSuccess();
+        ((CompletableEmitter) callback).onComplete();
     }
 
     @Override
     public final void onFailure(Throwable error) {
-        ((DeferredCompletion.Emitter) callback).onError(error);
+        ((CompletableEmitter) callback).onError(error);
     }
 }

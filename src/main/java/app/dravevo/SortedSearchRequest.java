@@ -3,7 +3,7 @@ package app.dravevo;
 import app.notes.model.MediaType;
 
 import observable.ObservableCreator;
-import reactive.Fetchable;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,7 +12,7 @@ import java.util.List;
  * Requests one page of free books. It turns the filter list, the sort enum and the sort field code
  * into the arguments the CMS call takes.
  */
-public final class SortedSearchRequest implements Fetchable {
+public final class SortedSearchRequest implements SingleOnSubscribe {
     public final BookRepository2 owner;
     public final List filterNames;
     public final int pageIndex;

@@ -3,13 +3,16 @@ package app.dravevo;
 import app.cms.DateCryptoUtils;
 import java.text.SimpleDateFormat;
 import java.util.UUID;
-import reactive.completable.FlowableFromCallable;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableCreate;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.CompletableOnSubscribe;
+import io.reactivex.rxjava3.core.CompletableEmitter;
 
 /**
  * Sends one submit-record call each time it is subscribed. The message is a fresh random UUID per
  * call, and the time is formatted when subscribe runs, not when the action is built.
  */
-public final class SubmitRecordAction implements reactive.Source {
+public final class SubmitRecordAction implements CompletableOnSubscribe {
     public final BookRepository2 repository;
     public final String accountId;
     public final String bookId;
@@ -25,7 +28,7 @@ public final class SubmitRecordAction implements reactive.Source {
     }
 
     @Override
-    public void subscribe(FlowableFromCallable.CallbackEmitter callback) {
+    public void subscribe(CompletableEmitter callback) {
         final BookRepository2 repository = this.repository;
         final String message = UUID.randomUUID().toString();
         final long timestamp = System.currentTimeMillis();

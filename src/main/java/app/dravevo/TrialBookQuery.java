@@ -1,8 +1,9 @@
 package app.dravevo;
 
 import observables.EmitterSource.ObserverEmitter;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
 
-public final class TrialBookQuery implements streams.Fetchable {
+public final class TrialBookQuery implements SingleOnSubscribe {
     public final String bookUniId;
     public final int limit;
     public final String keyword;
@@ -18,7 +19,7 @@ public final class TrialBookQuery implements streams.Fetchable {
         this.bookUniId = bookUniId;
     }
 
-    @Override // streams.Fetchable
+    @Override // SingleOnSubscribe
     public final void subscribe(ObserverEmitter emitter) {
         // Uses type filter "eplan" and order "TimeDesc", with the keyword in the third slot and
         // bookUniId in the fourth.

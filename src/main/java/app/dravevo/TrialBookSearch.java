@@ -1,8 +1,9 @@
 package app.dravevo;
 
 import observables.EmitterSource.ObserverEmitter;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
 
-public final class TrialBookSearch implements streams.Fetchable {
+public final class TrialBookSearch implements SingleOnSubscribe {
     public final String keyword;
     public final int limit;
     public final int page;
@@ -15,7 +16,7 @@ public final class TrialBookSearch implements streams.Fetchable {
         this.keyword = keyword;
     }
 
-    @Override // streams.Fetchable
+    @Override // SingleOnSubscribe
     public final void subscribe(ObserverEmitter emitter) {
         // Unlike TrialBookQuery, the third slot is null and the keyword goes fourth. The type
         // filter is "Trial".

@@ -54,7 +54,7 @@ public final class FastLoginFragment extends HiltBaseFragment {
 		// The ViewModel is scoped to this fragment itself, since the owner supplier returns this
 		// instance, so it lives as long as the fragment and not its activity.
 		final Lazy ownerLazy = Da.o_2.n(ownerSupplier::invoke);
-		viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(FastLoginViewModel.class), () -> {
+		viewModelDelegate = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(FastLoginViewModel.class), () -> {
 			ViewModelStore store = ((ViewModelStoreOwner) ownerLazy.getValue()).getViewModelStore();
 			Intrinsics.checkNotNullExpressionValue(store, "owner.viewModelStore");
 			return store;

@@ -121,10 +121,10 @@ public final class BookListAdapter extends BookListHost {
 				Bundle bundle = new Bundle();
 				bundle.putParcelable(BookshelfViewModel.EXTRA_BOOK_VO, bookVO);
 
-				String message = vm.f().getString(R.string.book_intro_authenticate_failure);
-				String positive = vm.f().getString(R.string.book_intro_sub_title);
+				String message = vm.getApplication().getString(R.string.book_intro_authenticate_failure);
+				String positive = vm.getApplication().getString(R.string.book_intro_sub_title);
 				ActionVO pvo = new ActionVO(BookshelfViewModel.ACTION_CANCEL, null, positive, bundle);
-				String neutral = vm.f().getString(R.string.book_intro_go_to_bookshelf);
+				String neutral = vm.getApplication().getString(R.string.book_intro_go_to_bookshelf);
 				ActionVO nvo = new ActionVO(BookshelfViewModel.ACTION_GO_TO_BOOK_INTRO, null, neutral, bundle);
 				TextDialogVO dvo = new TextDialogVO(true, message, pvo, nvo, null, false);
 				vm

@@ -120,7 +120,7 @@ public class BookListFragment extends ToastFragmentBase
 
 
 	@Override
-	public final void m0(Object t) {
+	public final void setState(Object t) {
 		BookshelfViewModel.BookshelfState st = (BookshelfViewModel.BookshelfState) t;
 
 		// 先關閉對話框
@@ -215,7 +215,7 @@ public class BookListFragment extends ToastFragmentBase
 			ConfirmDialogFragment fg2 =
 					ConfirmDialogFragment.newInstance(title, btnLabel, confirmVO.action);
 			FragmentManager fm = this.getChildFragmentManager();
-			androidx.fragment.app.FragmentTransaction ftx = BookIntroViewModel2.beginTransaction(fm, fm);
+			androidx.fragment.app.FragmentTransaction ftx = fm.beginTransaction();
 			// Added into dialog_container under actionConfirmTag, which is what the dismissal step
 			// looks up.
 			ftx.add(R.id.dialog_container, fg2, actionConfirmTag);

@@ -7,7 +7,7 @@ import app.books.mapping.ListMapper;
 import app.callbacks.ViewModelCallback;
 import app.dispatch.MultiEventObserver;
 import app.repository.BookRepository;
-import app.repository.CategoryRepository;
+import app.source.CategoryRepository;
 import app.content.ScopedContent;
 import app.tasks.DeleteBooksCall;
 import app.text.StringUtil;

@@ -23,7 +23,7 @@ import functional.Mapper;
 
 import repository.RecordRepository;
 
-import rx.Fetchable;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
 import io.reactivex.rxjava3.core.Observable;
 
 import rxcreate.CreateObservable;
@@ -52,7 +52,7 @@ import tw.com.dordalor.app.books_ebook_android.worker.WorkScheduler;
 /**
  * As with ListenerAdapter, kind picks the branch and the required type of target.
  */
-public final class CallbackAdapter implements Consumer, Mapper, GraphRequest.d_2, SwipeRefreshLayout.OnRefreshListener, Fetchable, ResultListener, SuccessListener {
+public final class CallbackAdapter implements Consumer, Mapper, GraphRequest.d_2, SwipeRefreshLayout.OnRefreshListener, SingleOnSubscribe, ResultListener, SuccessListener {
     public final int kind;
     public final Object target;
 

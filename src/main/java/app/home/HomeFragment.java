@@ -50,7 +50,6 @@ import repository.AccountStoreImpl;
 
 
 
-import transactions.Transactions;
 
 import java.util.List;
 
@@ -231,7 +230,7 @@ public class HomeFragment extends ToastFragmentBase {
     }
 
     @Override
-    public final void onChanged(Object value) {
+    public final void setState(Object value) {
         HomeViewModel.HomeUiState uiState = (HomeViewModel.HomeUiState) value;
 
         // The section list and the recently-read flag are read through take, the news flag and

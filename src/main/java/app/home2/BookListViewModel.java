@@ -152,7 +152,7 @@ public final class BookListViewModel extends ViewModelBase {
     }
 
     @Override
-    public final Object createUiEvents() {
+    public final Object createState() {
         return new UiEvents();
     }
 

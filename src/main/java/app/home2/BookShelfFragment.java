@@ -116,7 +116,7 @@ public class BookShelfFragment extends ToastFragmentBase {
     }
 
     @Override
-    public void onChanged(final Object object) {
+    public void setState(final Object object) {
 
         final BookListViewModel.UiEvents events = (BookListViewModel.UiEvents) object;
 

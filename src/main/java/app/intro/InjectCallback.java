@@ -2,7 +2,7 @@ package app.intro;
 
 import tw.com.dordalor.app.books_ebook_android.activity.book_intro.BookIntroActivity;
 
-public final class InjectCallback implements d.b_2 {
+public final class InjectCallback implements androidx.activity.contextaware.OnContextAvailableListener {
     public final InjectableActivity host;
 
     public InjectCallback(InjectableActivity host) {
@@ -14,11 +14,11 @@ public final class InjectCallback implements d.b_2 {
      * Runs at most once per host. The injected flag stops repeat callbacks from injecting again.
      */
     @Override
-    public final void a() {
+    public final void onContextAvailable(android.content.Context context) {
         InjectableActivity host = this.host;
         if (!host.injected) {
             host.injected = true;
-            BookIntroInjector injector = (BookIntroInjector) host.p();
+            BookIntroInjector injector = (BookIntroInjector) host.generatedComponent();
             BookIntroActivity activity = (BookIntroActivity) host;
             injector.getClass();
         }

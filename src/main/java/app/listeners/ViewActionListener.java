@@ -240,7 +240,7 @@ public final class ViewActionListener implements View.OnClickListener {
                     // Send the new section order to the repository off the main thread.
                     HomeSectionLoader repository = (HomeSectionLoader) mViewModel.homeRepository;
                     MultiHandler task = new MultiHandler(repository, 2, apiLevelList);
-                    new CompletableFromAction(task).m(Schedulers.io()).i(AndroidSchedulers.mainThread()).b(new SectionLoadObserver(mViewModel));
+                    new CompletableFromAction(task).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SectionLoadObserver(mViewModel));
                 }
                 return;
             }
@@ -254,7 +254,7 @@ public final class ViewActionListener implements View.OnClickListener {
                 // click logs no analytics and saves no bookmark.
                 if (chapter != null && session != null) {
                     Bundle bundle = BundleFactory.of("event_content", "\u66f8\u7c64");
-                    Application application = viewModel.f();
+                    Application application = viewModel.getApplication();
                     StringBuilder builder = new StringBuilder("viewer\u64cd\u4f5c_");
                     BookLayout audio = BookLayout.AUDIO;
                     BookLayout layout = chapter.layout;

@@ -20,6 +20,7 @@ import java.util.List;
 import tw.com.dordalor.app.books_ebook_android.fragment.media_viewer.MediaViewerViewModel;
 import tw.com.dordalor.app.books_ebook_android.model.BookInfoVO;
 import tw.com.dordalor.app.books_ebook_android.model.BookVO;
+import io.reactivex.rxjava3.core.CompletableEmitter;
 
 /**
  * Serves two roles with untyped fields. As a Consumer, the fields hold a MediaViewerViewModel and
@@ -63,7 +64,7 @@ public final class BookEventConsumer implements Consumer, CompletableOnSubscribe
     }
 
     @Override
-    public void subscribe(CompletableCreate.Emitter callback) {
+    public void subscribe(CompletableEmitter callback) {
         ((BookRepository2) viewModel)
             .remoteSource.request((List) action)
             .enqueue(new SimpleResponseHandler2(callback));

@@ -52,7 +52,7 @@ public class SaveStateBreakdownLogger implements CompletableObserver, com.google
     String baseLog = fragment.getClass().getSimpleName() + ".onSaveInstanceState wrote: " + TooLargeTool.bundleBreakdown(bundle);
 
     // Arguments are appended only when the fragment has any.
-    Bundle args = fragment.mArguments;
+    Bundle args = fragment.getArguments();
     if (args != null) {
       baseLog = BundleAdapter.concatToBuilder(baseLog, "\n* fragment arguments = ").append(TooLargeTool.bundleBreakdown(args)).toString();
     }

@@ -48,7 +48,7 @@ public final class PushClickListener implements View.OnClickListener {
             AccountRepository repository = (AccountRepository) viewModel.repository;
             // update the notice in the background, result is observed on the main thread
             ShowMessageRunnable task = new ShowMessageRunnable(repository, title);
-            new CompletableFromAction(task).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).b(new ViewBindingAdapters());
+            new CompletableFromAction(task).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ViewBindingAdapters());
         }
     }
 }

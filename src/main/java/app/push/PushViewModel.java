@@ -54,7 +54,7 @@ public final class PushViewModel extends ViewModelBase {
         // load the notices in the background and deliver them on the main thread
         AccountRepository accountRepository = (AccountRepository) repository;
         AccountCallable callable = new AccountCallable(2, accountRepository);
-        Single observable = new SingleFromCallable<>(callable).i(Schedulers.io()).g(AndroidSchedulers.mainThread());
+        Single observable = new SingleFromCallable<>(callable).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         ResultCallback callback = new ResultCallback(5, this);
         Consumer onError = Functions.ON_ERROR_MISSING;
         ConsumerSingleObserver subscriber = new ConsumerSingleObserver<>(callback, onError);

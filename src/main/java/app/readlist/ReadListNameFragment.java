@@ -4,7 +4,7 @@ import app.dispatch.ViewClickDispatcher;
 import app.listeners.ViewActionListener;
 import app.ui.base.ButtonBarFragment;
 import input.InputHolder;
-import util.ButtonGroupBindingBase;
+import util.EditMode;
 
 import android.os.Bundle;
 import android.text.Editable;
@@ -184,7 +184,7 @@ public class ReadListNameFragment extends ButtonBarFragment {
     public final void onSaveInstanceState(Bundle outState) {
         ReadListViewModel viewModel = getViewModel();
         String actionKey = ReadListViewModel.ACTION_KEY;
-        ButtonGroupBindingBase state = viewModel.action;
+        EditMode state = viewModel.action;
         SavedStateHandle handle = viewModel.savedStateHandle;
         // Written under the keys the view model constructor reads. A recreated instance then gets
         // the action, the id and the latest name, whether valid or not.

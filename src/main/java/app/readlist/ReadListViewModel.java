@@ -4,7 +4,7 @@ import app.dravevo.ServiceLocator;
 import app.bridge.ComponentFactory;
 import app.content.ScopedContent;
 import domain.repository.ReadListRepository;
-import util.ButtonGroupBindingBase;
+import util.EditMode;
 import app.webdialog.ViewModelBase;
 
 import android.app.Application;
@@ -22,7 +22,7 @@ public final class ReadListViewModel extends ViewModelBase {
     public static final String CONFIRM_ACTION;
     public static final String ID_KEY;
     public static final String NAME_KEY;
-    public final ButtonGroupBindingBase action;
+    public final EditMode action;
     public final SavedStateHandle savedStateHandle;
     public final String readListId;
 
@@ -45,7 +45,7 @@ public final class ReadListViewModel extends ViewModelBase {
         this.savedStateHandle = savedStateHandle;
         this.storage = ServiceLocator.getReaderStore(application);
         // An absent key gives null here, since the handle returns null for missing entries.
-        this.action = (ButtonGroupBindingBase) savedStateHandle.get(ACTION_KEY);
+        this.action = (EditMode) savedStateHandle.get(ACTION_KEY);
         this.readListId = (String) savedStateHandle.get(ID_KEY);
         this.readListName = (String) savedStateHandle.get(NAME_KEY);
     }

@@ -100,7 +100,7 @@ public class BookSearchFragment extends ToastFragmentBase {
     }
 
     @Override
-    public final void renderState(Object state) {
+    public final void setState(Object state) {
         BookSearchViewModel.UiState uiState = (BookSearchViewModel.UiState) state;
         // For every field below, a null result means there is nothing to apply, and the matching
         // view is left as it is.

@@ -24,7 +24,7 @@ import app.mappers.RepositoryMapper;
 import app.packages.PackageKeywordQuery;
 import app.queries.KeywordQuery;
 import app.repository.BookRepository;
-import app.repository.CategoryRepository;
+import app.source.CategoryRepository;
 import app.util.SearchSource;
 import app.webdialog.ViewModelBase;
 
@@ -207,8 +207,8 @@ public final class BookSearchViewModel extends ViewModelBase {
                     BookRepository2 bookRepository = (BookRepository2) repository;
                     Scheduler scheduler = Schedulers.io();
                     Single source = new SingleCreate<>(new KeywordBooksRequest(bookRepository, resultSize, encodedKeyword))
-                        .i(scheduler).g(scheduler);
-                    request = new SingleMap<>(source, new SharedCallback(10, bookRepository)).g(AndroidSchedulers.mainThread());
+                        .subscribeOn(scheduler).observeOn(scheduler);
+                    request = new SingleMap<>(source, new SharedCallback(10, bookRepository)).observeOn(AndroidSchedulers.mainThread());
                     subscribeListener = new ConsumerSingleObserver<>(new CallbackAdapter(4, this), new BookIntroViewModel2(6, this));
                     break;
                 }
@@ -218,8 +218,8 @@ public final class BookSearchViewModel extends ViewModelBase {
                     BookRepository2 bookRepository = (BookRepository2) repository;
                     Scheduler scheduler = Schedulers.io();
                     Single source = new SingleCreate<>(new PackageBooksRequest(resultSize, bookRepository, packageId, encodedKeyword))
-                        .i(scheduler).g(scheduler);
-                    request = new SingleMap<>(source, new BookMapper(bookRepository, 0)).g(AndroidSchedulers.mainThread());
+                        .subscribeOn(scheduler).observeOn(scheduler);
+                    request = new SingleMap<>(source, new BookMapper(bookRepository, 0)).observeOn(AndroidSchedulers.mainThread());
                     subscribeListener = new ConsumerSingleObserver<>(new CallbackAdapter(4, this), new ListenerAdapter(13, this));
                     break;
                 }
@@ -227,8 +227,8 @@ public final class BookSearchViewModel extends ViewModelBase {
                     BookRepository2 bookRepository = (BookRepository2) repository;
                     Scheduler scheduler = Schedulers.io();
                     Single source = new SingleCreate<>(new KeywordBooksQuery(bookRepository, resultSize, encodedKeyword))
-                        .i(scheduler).g(scheduler);
-                    request = new SingleMap<>(source, new RepositoryMapper(6, bookRepository)).g(AndroidSchedulers.mainThread());
+                        .subscribeOn(scheduler).observeOn(scheduler);
+                    request = new SingleMap<>(source, new RepositoryMapper(6, bookRepository)).observeOn(AndroidSchedulers.mainThread());
                     subscribeListener = new ConsumerSingleObserver<>(new CallbackAdapter(4, this), new SharedCallback(9, this));
                     break;
                 }
@@ -288,7 +288,7 @@ public final class BookSearchViewModel extends ViewModelBase {
         switch (ordinal) {
             case 1: {
                 BookRepository2 bookRepository = (BookRepository2) repository;
-                Single source = new SingleCreate<>(new com.facebook.login.j_2(bookRepository, encodedKeyword)).i(Schedulers.io());
+                Single source = new SingleCreate<>(new com.facebook.login.j_2(bookRepository, encodedKeyword)).subscribeOn(Schedulers.io());
                 Integer defaultValue = 0;
                 request = new SingleOnErrorReturn<>(source, null, defaultValue).observeOn(AndroidSchedulers.mainThread());
                 subscribeListener = new ConsumerSingleObserver<>(new MultiCallback(9, this), onError);
@@ -297,7 +297,7 @@ public final class BookSearchViewModel extends ViewModelBase {
             case 2: {
                 String packageId = subscriptionPackage.id;
                 BookRepository2 bookRepository = (BookRepository2) repository;
-                Single source = new SingleCreate<>(new PackageKeywordQuery(bookRepository, packageId, encodedKeyword)).i(Schedulers.io());
+                Single source = new SingleCreate<>(new PackageKeywordQuery(bookRepository, packageId, encodedKeyword)).subscribeOn(Schedulers.io());
                 Integer defaultValue = 0;
                 request = new SingleOnErrorReturn<>(source, null, defaultValue).observeOn(AndroidSchedulers.mainThread());
                 subscribeListener = new ConsumerSingleObserver<>(new IndexedConsumer(9, this), onError);
@@ -305,7 +305,7 @@ public final class BookSearchViewModel extends ViewModelBase {
             }
             case 3: {
                 BookRepository2 bookRepository = (BookRepository2) repository;
-                Single source = new SingleCreate<>(new KeywordQuery(bookRepository, 3, encodedKeyword)).i(Schedulers.io());
+                Single source = new SingleCreate<>(new KeywordQuery(bookRepository, 3, encodedKeyword)).subscribeOn(Schedulers.io());
                 Integer defaultValue = 0;
                 request = new SingleOnErrorReturn<>(source, null, defaultValue).observeOn(AndroidSchedulers.mainThread());
                 subscribeListener = new ConsumerSingleObserver<>(new EventDispatcher(10, this), onError);

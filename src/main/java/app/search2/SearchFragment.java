@@ -227,7 +227,7 @@ public class SearchFragment extends ToastFragmentBase {
         // The hint is chosen by enum ordinal, so reordering the search types changes the hints.
         // Ordinals 0 and 3 share one string, and any ordinal above 3 gets an empty hint.
         int ordinal = viewModel.config.searchType.ordinal();
-        scopedContent.setContent(ordinal != 0 ? ordinal != 1 ? ordinal != 2 ? ordinal != 3 ? "" : viewModel.f().getString(2131951997) : viewModel.f().getString(2131951831) : viewModel.f().getString(2131951998) : viewModel.f().getString(2131951997));
+        scopedContent.setContent(ordinal != 0 ? ordinal != 1 ? ordinal != 2 ? ordinal != 3 ? "" : viewModel.getApplication().getString(2131951997) : viewModel.getApplication().getString(2131951831) : viewModel.getApplication().getString(2131951998) : viewModel.getApplication().getString(2131951997));
         viewModel.publishState();
     }
 

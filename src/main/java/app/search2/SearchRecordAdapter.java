@@ -22,8 +22,8 @@ public abstract class SearchRecordAdapter extends ListAdapter {
         SearchResultViewHolder searchResultViewHolder = (SearchResultViewHolder) holder;
         // The bound record is kept on the holder, which both click listeners built in q receive,
         // so they see whatever row the holder shows now.
-        searchResultViewHolder.record = (SearchRecordVO) A(position);
-        searchResultViewHolder.titleView.setText(searchResultViewHolder.record.keyword);
+        searchResultViewHolder.record = (SearchRecordVO) getItem(position);
+        searchResultViewHolder.titleView.setText(searchResultViewHolder.record.text);
     }
 
     @Override

@@ -20,6 +20,6 @@ public final class SearchRecordDiffCallback extends DiffUtil.ItemCallback {
     public final boolean areItemsTheSame(Object item, Object otherItem) {
         SearchRecordVO record = (SearchRecordVO) item;
         SearchRecordVO otherRecord = (SearchRecordVO) otherItem;
-        return Objects.equals(record.keyword, otherRecord.keyword) && Objects.equals(record.recordType, otherRecord.recordType);
+        return Objects.equals(record.text, otherRecord.text) && Objects.equals(record.type, otherRecord.type);
     }
 }

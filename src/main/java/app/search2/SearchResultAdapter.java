@@ -13,6 +13,6 @@ public final class SearchResultAdapter extends SearchRecordAdapter {
         this.host = searchFragment;
         // The initial list is copied, so later changes to the caller's list do not reach the
         // adapter.
-        B(new ArrayList(list));
+        submitList(new ArrayList(list));
     }
 }

@@ -32,7 +32,7 @@ import viewer.ViewModelEventObserver;
 import java.util.List;
 import java.util.Objects;
 
-import data.SearchRepository;
+import contracts.SearchRepository;
 
 import tw.com.dordalor.app.books_ebook_android.model.SearchRecordConfigVO;
 import tw.com.dordalor.app.books_ebook_android.model.SearchRecordVO;
@@ -87,7 +87,7 @@ public final class SearchViewModel extends ViewModelBase {
     public final void search() {
         // A null or empty keyword shows a message and logs nothing.
         if (TextUtils.isEmpty(this.keyword)) {
-            ((SearchUiState) this.lazyState.getValue()).message.setContent(f().getString(2131951899));
+            ((SearchUiState) this.lazyState.getValue()).message.setContent(getApplication().getString(2131951899));
             publishState();
             return;
         }

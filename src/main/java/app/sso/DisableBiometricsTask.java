@@ -2,17 +2,19 @@ package app.sso;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import reactive.ResultTask;
+import io.reactivex.rxjava3.core.CompletableOnSubscribe;
 
-import completable.FlowableFromCallable;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableCreate;
+import io.reactivex.rxjava3.core.Completable;
 
 import tw.com.dordalor.lib_cms_api.request.SetBiometricsRequestBody;
+import io.reactivex.rxjava3.core.CompletableEmitter;
 
 /**
  * Sends a set-biometrics request with action "disable", with the encrypted token in bio_token. On
  * success SetBiometricsCallback clears the stored biometric data.
  */
-public final class DisableBiometricsTask implements ResultTask {
+public final class DisableBiometricsTask implements CompletableOnSubscribe {
     public final String action;
     public final String deviceId;
     public final String encryptedToken;
@@ -34,7 +36,7 @@ public final class DisableBiometricsTask implements ResultTask {
     }
 
     @Override
-    public final void execute(FlowableFromCallable.ResultCallback resultCallback) {
+    public final void subscribe(CompletableEmitter resultCallback) {
         String str = this.requestId;
         Intrinsics.checkNotNullParameter(str, "$requestId");
         String str2 = this.requestTime;

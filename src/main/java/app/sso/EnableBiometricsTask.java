@@ -2,17 +2,19 @@ package app.sso;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import reactive.ResultTask;
+import io.reactivex.rxjava3.core.CompletableOnSubscribe;
 
-import completable.FlowableFromCallable;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableCreate;
+import io.reactivex.rxjava3.core.Completable;
 
 import tw.com.dordalor.lib_cms_api.request.SetBiometricsRequestBody;
+import io.reactivex.rxjava3.core.CompletableEmitter;
 
 /**
  * Sends a set-biometrics request with action "enable". The enable flag is passed to
  * SetBiometricsHandler and is not sent in the body.
  */
-public final class EnableBiometricsTask implements ResultTask {
+public final class EnableBiometricsTask implements CompletableOnSubscribe {
     public final String action;
     public final String bioToken;
     public final String deviceId;
@@ -36,7 +38,7 @@ public final class EnableBiometricsTask implements ResultTask {
     }
 
     @Override
-    public final void execute(FlowableFromCallable.ResultCallback resultCallback) {
+    public final void subscribe(CompletableEmitter resultCallback) {
         String str = this.requestId;
         Intrinsics.checkNotNullParameter(str, "$requestId");
         String str2 = this.requestTime;

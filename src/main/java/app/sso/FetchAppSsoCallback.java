@@ -4,9 +4,10 @@ import android.util.Log;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import reactive.ActionCallback;
+import io.reactivex.rxjava3.core.CompletableEmitter;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableCreate;
+import io.reactivex.rxjava3.core.Completable;
 
-import completable.FlowableFromCallable;
 
 import android.content.SharedPreferences;
 
@@ -18,10 +19,10 @@ import tw.com.dordalor.lib_cms_api.response.FetchAppSSOResponse;
  * Stores the client id and secret returned by the server, then completes the callback.
  */
 public final class FetchAppSsoCallback extends CmsApiCallback {
-    public final ActionCallback callback;
+    public final CompletableEmitter callback;
     public final AuthRepository owner;
 
-    public FetchAppSsoCallback(FlowableFromCallable.ResultCallback resultCallback, AuthRepository authRepository) {
+    public FetchAppSsoCallback(CompletableEmitter resultCallback, AuthRepository authRepository) {
         super();
         this.callback = resultCallback;
         this.owner = authRepository;
@@ -40,7 +41,7 @@ public final class FetchAppSsoCallback extends CmsApiCallback {
         SharedPreferences.Editor edit2 = (SharedPreferences.Editor) authRepository.biometricPrefs.prefs.edit();
         edit2.putString("ssoLoginClientSecret", clientSecret);
         edit2.commit();
-        ((FlowableFromCallable.ResultCallback) this.callback).complete();
+        ((CompletableEmitter) this.callback).onComplete();
     }
 
     /**
@@ -49,6 +50,6 @@ public final class FetchAppSsoCallback extends CmsApiCallback {
     @Override
     public final void onFailure(Throwable th) {
         Log.d("fetchFailure", "fetchFailure");
-        ((FlowableFromCallable.ResultCallback) this.callback).fail(th);
+        ((CompletableEmitter) this.callback).onError(th);
     }
 }

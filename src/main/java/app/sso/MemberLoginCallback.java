@@ -9,17 +9,17 @@ import tw.com.dordalor.lib_cms_api.response.MemberLoginResponse;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import reactive.ObserverCallback;
+import io.reactivex.rxjava3.core.SingleEmitter;
 
-import observable.CreateObservable;
+
 
 /**
  * Forwards the login response to the emitter; failures are mapped before they are passed on.
  */
 public final class MemberLoginCallback extends CmsApiCallback {
-    public final ObserverCallback<MemberLoginResponse> callback;
+    public final SingleEmitter<MemberLoginResponse> callback;
 
-    public MemberLoginCallback(CreateObservable.ObserverEmitter observerEmitter) {
+    public MemberLoginCallback(SingleEmitter observerEmitter) {
         super();
         this.callback = observerEmitter;
     }
@@ -27,7 +27,7 @@ public final class MemberLoginCallback extends CmsApiCallback {
     @Override
     public final void onSuccess(BaseResponseBody baseResponseBody) {
         Intrinsics.checkNotNullParameter((MemberLoginResponse) baseResponseBody, "response");
-        ((CreateObservable.ObserverEmitter) this.callback).emit(baseResponseBody);
+        ((SingleEmitter) this.callback).onSuccess(baseResponseBody);
     }
 
     @Override
@@ -44,6 +44,6 @@ public final class MemberLoginCallback extends CmsApiCallback {
                 th = new UserAccountDeletedException();
             }
         }
-        ((CreateObservable.ObserverEmitter) this.callback).fail(th);
+        ((SingleEmitter) this.callback).onError(th);
     }
 }

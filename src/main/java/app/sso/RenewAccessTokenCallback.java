@@ -4,9 +4,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.content.SharedPreferences;
 
-import reactive.ObserverCallback;
+import io.reactivex.rxjava3.core.SingleEmitter;
 
-import observable.CreateObservable;
+
 
 import tw.com.dordalor.lib_cms_api.CmsApiCallback;
 import tw.com.dordalor.lib_cms_api.response.BaseResponseBody;
@@ -17,10 +17,10 @@ import tw.com.dordalor.lib_cms_api.response.RenewAccessTokenResponse;
  * errors go to fail.
  */
 public final class RenewAccessTokenCallback extends CmsApiCallback {
-    public final ObserverCallback<Boolean> callback;
+    public final SingleEmitter<Boolean> callback;
     public final AuthRepository owner;
 
-    public RenewAccessTokenCallback(CreateObservable.ObserverEmitter observerEmitter, AuthRepository authRepository) {
+    public RenewAccessTokenCallback(SingleEmitter observerEmitter, AuthRepository authRepository) {
         super();
         this.callback = observerEmitter;
         this.owner = authRepository;
@@ -28,7 +28,7 @@ public final class RenewAccessTokenCallback extends CmsApiCallback {
 
     @Override
     public final void onFailure(Throwable th) {
-        ((CreateObservable.ObserverEmitter) this.callback).fail(th);
+        ((SingleEmitter) this.callback).onError(th);
     }
 
     @Override
@@ -51,6 +51,6 @@ public final class RenewAccessTokenCallback extends CmsApiCallback {
             z = false;
         }
         Boolean valueOf = Boolean.valueOf(z);
-        ((CreateObservable.ObserverEmitter) this.callback).emit(valueOf);
+        ((SingleEmitter) this.callback).onSuccess(valueOf);
     }
 }

@@ -4,9 +4,9 @@ import android.util.Log;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import reactive.ObserverCallback;
+import io.reactivex.rxjava3.core.SingleEmitter;
 
-import observable.CreateObservable;
+
 
 import prefs.store.BiometricPrefs;
 
@@ -19,10 +19,10 @@ import tw.com.dordalor.lib_cms_api.response.RenewAppSSOResponse;
  * token expire time.
  */
 public final class RenewAppSsoCallback extends CmsApiCallback {
-    public final ObserverCallback<RenewAppSSOResponse> callback;
+    public final SingleEmitter<RenewAppSSOResponse> callback;
     public final AuthRepository owner;
 
-    public RenewAppSsoCallback(CreateObservable.ObserverEmitter observerEmitter, AuthRepository authRepository) {
+    public RenewAppSsoCallback(SingleEmitter observerEmitter, AuthRepository authRepository) {
         super();
         this.callback = observerEmitter;
         this.owner = authRepository;
@@ -30,20 +30,20 @@ public final class RenewAppSsoCallback extends CmsApiCallback {
 
     @Override
     public final void onFailure(Throwable th) {
-        ((CreateObservable.ObserverEmitter) this.callback).fail(th);
+        ((SingleEmitter) this.callback).onError(th);
         Log.d("renewFail", "renewFail");
     }
 
     @Override
     public final void onSuccess(BaseResponseBody baseResponseBody) {
         RenewAppSSOResponse renewAppSSOResponse = (RenewAppSSOResponse) baseResponseBody;
-        ObserverCallback<RenewAppSSOResponse> observerCallback = this.callback;
+        SingleEmitter<RenewAppSSOResponse> observerCallback = this.callback;
         AuthRepository authRepository = this.owner;
         Intrinsics.checkNotNullParameter(renewAppSSOResponse, "response");
         try {
             // An invalid response throws here and goes to fail without emitting.
             renewAppSSOResponse.checkResponseDataCorrect();
-            ((CreateObservable.ObserverEmitter) observerCallback).emit(renewAppSSOResponse);
+            ((SingleEmitter) observerCallback).onSuccess(renewAppSSOResponse);
             Log.d("renewSuccess", "renewSuccess");
             BiometricPrefs biometricPrefs = authRepository.biometricPrefs;
             // Both variables refer to the same BiometricPrefs.
@@ -54,10 +54,10 @@ public final class RenewAppSsoCallback extends CmsApiCallback {
                 biometricPrefs2.setSsoToken(renewAppSSOResponse.getSsoToken());
                 biometricPrefs2.setSsoResponseTime(renewAppSSOResponse.getSsoTokenExpiretime());
             } catch (Exception e) {
-                ((CreateObservable.ObserverEmitter) observerCallback).fail(e);
+                ((SingleEmitter) observerCallback).onError(e);
             }
         } catch (Exception e2) {
-            ((CreateObservable.ObserverEmitter) observerCallback).fail(e2);
+            ((SingleEmitter) observerCallback).onError(e2);
         }
     }
 }

@@ -2,16 +2,18 @@ package app.sso;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import reactive.ResultTask;
+import io.reactivex.rxjava3.core.CompletableOnSubscribe;
 
-import completable.FlowableFromCallable;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableCreate;
+import io.reactivex.rxjava3.core.Completable;
 
 import tw.com.dordalor.lib_cms_api.request.RenewBiometricsRequestBody;
+import io.reactivex.rxjava3.core.CompletableEmitter;
 
 /**
  * Sends a renew-biometrics request; RenewBiometricsHandler receives the result callback.
  */
-public final class RenewBiometricsTask implements ResultTask {
+public final class RenewBiometricsTask implements CompletableOnSubscribe {
     public final String bioToken;
     public final String deviceId;
     public final AuthRepository owner;
@@ -31,7 +33,7 @@ public final class RenewBiometricsTask implements ResultTask {
     }
 
     @Override
-    public final void execute(FlowableFromCallable.ResultCallback resultCallback) {
+    public final void subscribe(CompletableEmitter resultCallback) {
         String str = this.requestTime;
         Intrinsics.checkNotNullParameter(str, "$requestTime");
         String str2 = this.requestId;

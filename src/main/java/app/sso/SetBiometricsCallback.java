@@ -2,9 +2,10 @@ package app.sso;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import reactive.ActionCallback;
+import io.reactivex.rxjava3.core.CompletableEmitter;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableCreate;
+import io.reactivex.rxjava3.core.Completable;
 
-import completable.FlowableFromCallable;
 
 import android.content.SharedPreferences;
 
@@ -19,10 +20,10 @@ import tw.com.dordalor.lib_cms_api.response.SetBiometricsResponse;
  * expire time and device id. Then it completes the callback.
  */
 public final class SetBiometricsCallback extends CmsApiCallback {
-    public final ActionCallback callback;
+    public final CompletableEmitter callback;
     public final AuthRepository owner;
 
-    public SetBiometricsCallback(FlowableFromCallable.ResultCallback resultCallback, AuthRepository authRepository) {
+    public SetBiometricsCallback(CompletableEmitter resultCallback, AuthRepository authRepository) {
         super();
         this.callback = resultCallback;
         this.owner = authRepository;
@@ -49,7 +50,7 @@ public final class SetBiometricsCallback extends CmsApiCallback {
         SharedPreferences.Editor edit3 = (SharedPreferences.Editor) prefs.edit();
         edit3.putString("deviceId", "");
         edit3.commit();
-        ((FlowableFromCallable.ResultCallback) this.callback).complete();
+        ((CompletableEmitter) this.callback).onComplete();
     }
 
     /**
@@ -57,6 +58,6 @@ public final class SetBiometricsCallback extends CmsApiCallback {
      */
     @Override
     public final void onFailure(Throwable th) {
-        ((FlowableFromCallable.ResultCallback) this.callback).fail(th);
+        ((CompletableEmitter) this.callback).onError(th);
     }
 }

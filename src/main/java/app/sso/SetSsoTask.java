@@ -5,20 +5,22 @@ import android.text.TextUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import reactive.ResultTask;
+import io.reactivex.rxjava3.core.CompletableOnSubscribe;
 
-import completable.FlowableFromCallable;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableCreate;
+import io.reactivex.rxjava3.core.Completable;
 
 import support.util.AppLogger;
 
 import tw.com.dordalor.data.exception.SsoGroupIdEmptyException;
 import tw.com.dordalor.lib_cms_api.request.SetSSORequestBody;
+import io.reactivex.rxjava3.core.CompletableEmitter;
 
 /**
  * Sends the auth code, the cleaned redirect URI and the group id to set app SSO; SetSsoHandler
  * handles the result.
  */
-public final class SetSsoTask implements ResultTask {
+public final class SetSsoTask implements CompletableOnSubscribe {
     public final AuthRepository owner;
     public final String ssoGroupId;
     public final String code;
@@ -32,7 +34,7 @@ public final class SetSsoTask implements ResultTask {
     }
 
     @Override
-    public final void execute(FlowableFromCallable.ResultCallback resultCallback) {
+    public final void subscribe(CompletableEmitter resultCallback) {
         String str = this.ssoGroupId;
         Intrinsics.checkNotNullParameter(str, "$ssoGroupId");
         String str2 = this.code;

@@ -2,9 +2,9 @@ package app.sso;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import reactive.ObserverCallback;
+import io.reactivex.rxjava3.core.SingleEmitter;
 
-import observable.CreateObservable;
+
 
 import tw.com.dordalor.lib_cms_api.CmsApiCallback;
 import tw.com.dordalor.lib_cms_api.response.BaseResponseBody;
@@ -14,10 +14,10 @@ import tw.com.dordalor.lib_cms_api.response.SimpleResponse;
  * Emits the response or the error, and refreshes the SSO state in both cases.
  */
 public final class SimpleResponseCallback extends CmsApiCallback {
-    public final ObserverCallback<SimpleResponse> callback;
+    public final SingleEmitter<SimpleResponse> callback;
     public final AuthRepository owner;
 
-    public SimpleResponseCallback(CreateObservable.ObserverEmitter observerEmitter, AuthRepository authRepository) {
+    public SimpleResponseCallback(SingleEmitter observerEmitter, AuthRepository authRepository) {
         super();
         this.callback = observerEmitter;
         this.owner = authRepository;
@@ -26,14 +26,14 @@ public final class SimpleResponseCallback extends CmsApiCallback {
     @Override
     public final void onSuccess(BaseResponseBody baseResponseBody) {
         Intrinsics.checkNotNullParameter((SimpleResponse) baseResponseBody, "response");
-        ((CreateObservable.ObserverEmitter) this.callback).emit(baseResponseBody);
+        ((SingleEmitter) this.callback).onSuccess(baseResponseBody);
         // On both paths the refresh comes after the emitter has been signalled.
         this.owner.refreshSsoState();
     }
 
     @Override
     public final void onFailure(Throwable th) {
-        ((CreateObservable.ObserverEmitter) this.callback).fail(th);
+        ((SingleEmitter) this.callback).onError(th);
         this.owner.refreshSsoState();
     }
 }

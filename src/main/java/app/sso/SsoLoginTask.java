@@ -4,15 +4,15 @@ import android.net.Uri;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import reactive.Fetchable;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
 
-import observable.CreateObservable;
+import io.reactivex.rxjava3.core.SingleEmitter;
 
 /**
  * Logs in a member with the auth code and the redirect URL stripped of its "code" parameter; the
  * emitter receives the response.
  */
-public final class SsoLoginTask implements Fetchable {
+public final class SsoLoginTask implements SingleOnSubscribe {
     public final AuthRepository owner;
     public final String code;
     public final String redirectUrl;
@@ -24,7 +24,7 @@ public final class SsoLoginTask implements Fetchable {
     }
 
     @Override
-    public final void fetch(CreateObservable.ObserverEmitter observerEmitter) {
+    public final void subscribe(SingleEmitter observerEmitter) {
         AuthRepository authRepository = this.owner;
         Intrinsics.checkNotNullParameter(authRepository, "this$0");
         String str = this.code;

@@ -7,22 +7,24 @@ import app.cms.CmsApi;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import reactive.Fetchable;
-import reactive.ResultTask;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
+import io.reactivex.rxjava3.core.CompletableOnSubscribe;
 
-import completable.FlowableFromCallable;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableCreate;
+import io.reactivex.rxjava3.core.Completable;
 
-import observable.CreateObservable;
+import io.reactivex.rxjava3.core.SingleEmitter;
 
 import prefs.store.BiometricPrefs;
 
 import tw.com.dordalor.lib_cms_api.request.LogoutAPPSSORequestBody;
+import io.reactivex.rxjava3.core.CompletableEmitter;
 
 /**
  * Two unrelated jobs share this class. execute needs owner to be an AuthRepository and fetch needs
  * a BookRepository2, so each instance can serve only the one its owner matches.
  */
-public final class SsoLogoutTask implements ResultTask, Fetchable {
+public final class SsoLogoutTask implements CompletableOnSubscribe, SingleOnSubscribe {
     public final Object owner;
     public final String ssoToken;
     public final String accessToken;
@@ -34,7 +36,7 @@ public final class SsoLogoutTask implements ResultTask, Fetchable {
     }
 
     @Override
-    public void execute(FlowableFromCallable.ResultCallback resultCallback) {
+    public void subscribe(CompletableEmitter resultCallback) {
         AuthRepository authRepository = (AuthRepository) this.owner;
         Intrinsics.checkNotNullParameter(authRepository, "this$0");
         String str = this.ssoToken;
@@ -53,7 +55,7 @@ public final class SsoLogoutTask implements ResultTask, Fetchable {
     }
 
     @Override
-    public void fetch(CreateObservable.ObserverEmitter observerEmitter) {
+    public void subscribe(SingleEmitter observerEmitter) {
         BookRepository2 bookRepository2 = (BookRepository2) this.owner;
         CmsApi cmsApi = bookRepository2.remoteSource;
         // In fetch, ssoToken and accessToken go to searchBook as its third and fourth arguments,

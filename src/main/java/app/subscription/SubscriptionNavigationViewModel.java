@@ -5,7 +5,7 @@ import app.dravevo.BookSearchRepository;
 import app.dravevo.ServiceLocator;
 import app.bridge.ComponentFactory;
 import app.content.ScopedContent;
-import app.repository.SubscriptionPackageRepository;
+import gateways.SubscriptionPackageRepository;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;

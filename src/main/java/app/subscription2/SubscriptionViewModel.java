@@ -17,8 +17,8 @@ import app.dispatch.MultiEventObserver;
 import app.webdialog.WebViewModel;
 
 import app.repository.BookRepository;
-import app.repository.LinkProvider;
-import app.repository.SubscriptionPackageRepository;
+import contract.LinkProvider;
+import gateways.SubscriptionPackageRepository;
 
 import java.util.List;
 

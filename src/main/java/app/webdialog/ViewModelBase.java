@@ -18,7 +18,7 @@ public abstract class ViewModelBase<State> extends StateViewModel<State> {
      * Goes by the code, not the name: true only when AppUtils reports a network connection.
      */
     public final boolean isInitialized() {
-        return AppUtils.isNetworkConnected(f());
+        return AppUtils.isNetworkConnected(getApplication());
     }
 
 }

@@ -7,18 +7,19 @@ import java.util.concurrent.CancellationException;
 
 import context.ExecutionContext;
 
-import completable.CallbackCompletable;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableCreate;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.CompletableEmitter;
 
-import reactive.ActionCallback;
 
 import plugins.ErrorPlugins;
 
 import support.util.NetworkUtils;
 
 public final class CallbackContinuation extends BaseCoroutine {
-    public final ActionCallback callback;
+    public final CompletableEmitter callback;
 
-    public CallbackContinuation( ExecutionContext coroutineContext, CallbackCompletable.ResultCallback emitter ) {
+    public CallbackContinuation( ExecutionContext coroutineContext, CompletableEmitter emitter ) {
         super(coroutineContext, false, true);
         this.callback = emitter;
     }
@@ -30,7 +31,7 @@ public final class CallbackContinuation extends BaseCoroutine {
     @Override
     public final void onCancelled(Throwable error, boolean handled) {
         try {
-            if (((CallbackCompletable.ResultCallback) this.callback).tryError(error)) {
+            if (((CompletableEmitter) this.callback).tryOnError(error)) {
                 return;
             }
         } catch (Throwable suppressed) {
@@ -53,7 +54,7 @@ public final class CallbackContinuation extends BaseCoroutine {
     public final void onCompleted(Object value) {
         // A throwing complete is reported the same way as an error that tryError did not accept.
         try {
-            ((CallbackCompletable.ResultCallback) this.callback).complete();
+            ((CompletableEmitter) this.callback).onComplete();
         } catch (Throwable error) {
             if (!(error instanceof CancellationException)) {
                 try {

@@ -2,7 +2,8 @@ package app.work;
 
 import bridge.CoroutineSubscriber;
 
-import completable.CallbackCompletable;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableCreate;
+import io.reactivex.rxjava3.core.Completable;
 
 import context.EmptyExecutionContext;
 
@@ -11,11 +12,11 @@ import lambdas.SuspendBlock;
 public final class JobFactory {
     /**
      * Wraps callback in a subscriber with the empty execution context and returns it as a
-     * CallbackCompletable.
+     * Completable.
      */
-    public static CallbackCompletable createJob( SuspendBlock callback ) {
+    public static Completable createJob( SuspendBlock callback ) {
         EmptyExecutionContext context = EmptyExecutionContext.INSTANCE;
         CoroutineSubscriber subscriber = new CoroutineSubscriber(context, callback);
-        return new CallbackCompletable(subscriber);
+        return new CompletableCreate(subscriber);
     }
 }

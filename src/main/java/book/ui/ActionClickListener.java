@@ -23,7 +23,7 @@ public final class ActionClickListener implements View.OnClickListener {
         // Clicks on a holder with no bound item are dropped. The result of holder.b() is discarded
         // before the removal request.
         if (book != null) {
-            holder.b();
+            holder.getAdapterPosition();
             adapter.onItemRemoveRequested(book);
         }
     }

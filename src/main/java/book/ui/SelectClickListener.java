@@ -23,7 +23,7 @@ public final class SelectClickListener implements View.OnClickListener {
         // A holder whose last bound item was null has nothing to toggle, so a click on an empty
         // slot is ignored.
         if (book != null) {
-            adapter.onItemToggle(book, holder.b());
+            adapter.onItemToggle(book, holder.getAdapterPosition());
         }
     }
 }

@@ -92,7 +92,7 @@ public class NewsDetailFragment extends ToastFragmentBase {
         }
         // The range fills the from_to placeholder. With no endTime, the placeholder gets an empty
         // string.
-        dateView.setText(viewModel.f().getString(R.string.from_to, sb.toString()));
+        dateView.setText(viewModel.getApplication().getString(R.string.from_to, sb.toString()));
 
         // A null or empty url leaves the body blank and the renderer is skipped.
         if (TextUtils.isEmpty(viewModel.news.url)) {
@@ -123,7 +123,7 @@ public class NewsDetailFragment extends ToastFragmentBase {
     }
 
     @Override
-    public final void m0(@NonNull Object obj) {
+    public final void setState(@NonNull Object obj) {
         // A null result means there is no URI to open, so no intent is started.
         Uri uri = ((NewsDetailViewModel.UriEventHolder) obj).uriEvent.getContentForOwner(this);
         if (uri != null) {

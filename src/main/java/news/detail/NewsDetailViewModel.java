@@ -39,7 +39,7 @@ public final class NewsDetailViewModel extends ViewModelBase {
 
     @NonNull
     @Override
-    public final Object createEventHolder() {
+    public final Object createState() {
         return new UriEventHolder();
     }
 

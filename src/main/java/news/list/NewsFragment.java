@@ -1,6 +1,6 @@
 package news.list;
 
-import util.JsScriptBuilder;
+import script.JsScriptBuilder;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -54,7 +54,7 @@ public class NewsFragment extends ToastFragmentBase
     }
 
    @Override
-   public final void onChanged (Object state)
+   public final void setState (Object state)
    {
      NewsViewModel.UiState uiState = (NewsViewModel.UiState) state;
      // A null result leaves the list as it is.
@@ -106,7 +106,7 @@ public class NewsFragment extends ToastFragmentBase
        Object[] views = {recyclerView};
        ArrayList viewList = new ArrayList<>(1);
        Object view = views[0];
-       list = JsScriptBuilder.addToList(view, viewList, view, viewList);
+       list = JsScriptBuilder.listOf(view, viewList, view, viewList);
      }
      else
      {

@@ -195,7 +195,7 @@ public class NicknameFragment extends ButtonBarFragment {
             if( TextUtils.isEmpty(text) ) {
                 NicknameViewModel.UiState uiState = (NicknameViewModel.UiState) viewModel.getState( );
                 uiState.saveEnabled.post( Boolean.FALSE );
-                uiState.errorMessage.post( viewModel.f( ).getString( 2131952452 ) );
+                uiState.errorMessage.post( viewModel.getApplication().getString( 2131952452 ) );
             } else {
                 NicknameViewModel.UiState uiState = (NicknameViewModel.UiState) viewModel.getState( );
                 uiState.saveEnabled.post( Boolean.TRUE );

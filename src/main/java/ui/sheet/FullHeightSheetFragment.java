@@ -16,7 +16,7 @@ public class FullHeightSheetFragment extends BottomSheetDialogFragment {
   public final Dialog onCreateDialog(final Bundle savedInstanceState) {
     // The dialog must be a FullHeightSheetDialog, because ExpandOnShowListener casts to that
     // class.
-    final FullHeightSheetDialog dialog = new FullHeightSheetDialog(getContext(), a1);
+    final FullHeightSheetDialog dialog = new FullHeightSheetDialog(getContext(), getTheme());
 
     // The sheet is expanded in onShow, after the dialog's views exist.
     dialog.setOnShowListener(new ExpandOnShowListener());

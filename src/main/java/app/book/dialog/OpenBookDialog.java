@@ -57,9 +57,7 @@ public class OpenBookDialog extends ButtonBarFragment
 	@Override
 	public final Dialog onCreateDialog(final Bundle savedInstanceState)
 	{
-		b1 = true;
-		if(g1 != null)
-			g1.setCancelable(true);
+		setCancelable(true);
 		return super.onCreateDialog(savedInstanceState);
 	}
 	

@@ -81,7 +81,7 @@ public class BookIntroFragment extends HiltBaseFragment {
     public final View.OnClickListener closeClickListener = new View.OnClickListener() {
         @Override
         public final void onClick(View view) {
-            BookIntroFragment.this.g1.dismiss();
+            BookIntroFragment.this.getDialog().dismiss();
         }
     };
     public final View.OnClickListener productPageClickListener = new View.OnClickListener() {
@@ -306,7 +306,7 @@ public class BookIntroFragment extends HiltBaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        this.g1.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
         return layoutInflater.inflate(R.layout.book_info_introduction_layout, viewGroup, false);
     }
 

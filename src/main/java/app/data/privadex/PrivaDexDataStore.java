@@ -1,6 +1,6 @@
 package app.data.privadex;
 
-import app.util.PreferenceDataStoreDelegateKt;
+import androidx.datastore.preferences.PreferenceDataStoreDelegateKt;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.PropertyReference1Impl;
@@ -9,9 +9,9 @@ import kotlin.properties.ReadOnlyProperty;
 
 
 
-import datastore.DataStore;
+import androidx.datastore.core.DataStore;
 
-import preferences.Preferences;
+import androidx.datastore.preferences.core.Preferences;
 
 import android.content.Context;
 
@@ -25,10 +25,12 @@ public final class PrivaDexDataStore {
      * This name identifies the backing file, so changing it opens an empty store and earlier
      * records are no longer read.
      */
-    public static final ReadOnlyProperty dataStoreProperty = PreferenceDataStoreDelegateKt.e("reading_record_datastore_469246de957c4807a41f446b70b86d42");
+    public static final ReadOnlyProperty dataStoreProperty = PreferenceDataStoreDelegateKt.preferencesDataStore("reading_record_datastore_469246de957c4807a41f446b70b86d42", null,
+            context -> kotlin.collections.CollectionsKt.emptyList(),
+            kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO().plus(kotlinx.coroutines.SupervisorKt.SupervisorJob(null))));
 
     public static final class DataStoreHolder {
-        public static final KProperty<Object>[] delegates = new KProperty[]{new PropertyReference1Impl(DataStoreHolder.class, "dataStore", "getDataStore(Landroid/content/Context;)Landroidx/datastore/core/DataStore;")};
+        public static final KProperty<Object>[] delegates = new KProperty[]{new PropertyReference1Impl(DataStoreHolder.class, "dataStore", "getDataStore(Landroid/content/Context;)Landroidx/datastore/core/DataStore;", 1)};
     }
 
     public static final class PreferenceKeys {

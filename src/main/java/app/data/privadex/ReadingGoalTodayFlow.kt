@@ -1,5 +1,6 @@
 package app.data.privadex
 
+import app.data.privadex.PrivaDexDataStore.PreferenceKeys
 import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector

@@ -12,7 +12,7 @@ import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 
-import preferences.MutablePreferences;
+import androidx.datastore.preferences.core.MutablePreferences;
 
 /**
  * Edit block that replaces today's goal and reading time and stamps when they were written. Values
@@ -48,11 +48,11 @@ public final class UpdateReadingTimes extends SuspendLambda implements Function2
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         MutablePreferences mutablePreferences = (MutablePreferences) this.preferences;
-        mutablePreferences.d(PrivaDexDataStore.PreferenceKeys.readingGoalTodayKey, new Long(this.$readingGoalToday));
-        mutablePreferences.d(PrivaDexDataStore.PreferenceKeys.readingTimeTodayKey, new Long(this.$readingTimeToday));
+        mutablePreferences.set(PrivaDexDataStore.PreferenceKeys.readingGoalTodayKey, new Long(this.$readingGoalToday));
+        mutablePreferences.set(PrivaDexDataStore.PreferenceKeys.readingTimeTodayKey, new Long(this.$readingTimeToday));
         // Wall-clock milliseconds at write time, so changing the device clock shifts this stamp.
         // For example, a write at 1,700,000,000,000 ms stores exactly that number.
-        mutablePreferences.d(PrivaDexDataStore.PreferenceKeys.readingTimeUpdatedKey, new Long(System.currentTimeMillis()));
+        mutablePreferences.set(PrivaDexDataStore.PreferenceKeys.readingTimeUpdatedKey, new Long(System.currentTimeMillis()));
         return Unit.INSTANCE;
     }
 }

@@ -85,7 +85,7 @@ public final class MenuClickListener implements View.OnClickListener {
                     BookRepository repository = (BookRepository) viewModel.bookRepository;
                     // The feedback task gets the book's fields and the layout derived from its
                     // content format; the result is mapped and handed to NoteAddedCallback.
-                    new SingleMap<>(new SingleDoOnSuccess<>(new SingleFromCallable<>(new FeedbackTask(repository, book.bookId, book.isFree, book.publisherName, layout, book.providerName, book.coverLargeUrl)).subscribeOn(Schedulers.io()), new Relay(viewModel)), NoteVOMapper.INSTANCE).g(AndroidSchedulers.mainThread()).a(new NoteAddedCallback(viewModel));
+                    new SingleMap<>(new SingleDoOnSuccess<>(new SingleFromCallable<>(new FeedbackTask(repository, book.bookId, book.isFree, book.publisherName, layout, book.providerName, book.coverLargeUrl)).subscribeOn(Schedulers.io()), new Relay(viewModel)), NoteVOMapper.INSTANCE).observeOn(AndroidSchedulers.mainThread()).subscribe(new NoteAddedCallback(viewModel));
                     break;
                 }
                 break;

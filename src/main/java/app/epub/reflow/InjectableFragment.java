@@ -44,7 +44,7 @@ public abstract class InjectableFragment extends Fragment implements GeneratedCo
     }
 
     /**
-     * Creates the wrapper once and keeps it. injected keeps the ContextChecks.isHiltContext result
+     * Creates the wrapper once and keeps it. injected keeps the FragmentGetContextFix.isFragmentGetContextFixDisabled result
      * for the base context at that moment.
      */
     public final void ensureContextWrapper() {

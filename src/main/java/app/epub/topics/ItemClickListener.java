@@ -95,7 +95,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 newsViewModel.getClass();
                 ReadingDataRepository readingDataRepository = (ReadingDataRepository) newsViewModel.repository;
                 readingDataRepository.getClass();
-                new CompletableFromAction(new MessageRunnable(readingDataRepository, newsVO.id, 1)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).b(new AppLogger());
+                new CompletableFromAction(new MessageRunnable(readingDataRepository, newsVO.id, 1)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new AppLogger());
                 ((NewsViewModel.UiState) newsViewModel.uiState.getValue()).newsEvent.b(newsVO);
                 newsViewModel.publishState();
                 return;

@@ -98,7 +98,7 @@ public class RecommendFragment extends ToastFragmentBase {
     }
 
     @Override
-    public final void onStateChanged(Object t) {
+    public final void setState(Object t) {
         RecommendViewModel.RecommendEvents state = (RecommendViewModel.RecommendEvents) t;
 
         List<BookVO> books = state.bookListLoaded.getContentForFragment(this);

@@ -91,11 +91,8 @@ public class LoadingDialogFragment extends ButtonBarFragment {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
 
         // Cancelability comes only from the config.
-        boolean cancelable = b1 = getViewModel().config.cancelable;
-        Dialog currentDialog = this.g1;
-        if (currentDialog != null) {
-            currentDialog.setCancelable(cancelable);
-        }
+        boolean cancelable = getViewModel().config.cancelable;
+        setCancelable(cancelable);
         return dialog;
     }
 

@@ -8,7 +8,6 @@ import viewer.FragmentEventObserver;
 
 import app.home.CallbackAdapter;
 
-import fragments.TransactionHelper;
 
 import app.bridge.ComponentFactory;
 
@@ -198,7 +197,7 @@ public class NewsTabsFragment extends ToastFragmentBase {
      * Observe ViewModel
      */
     @Override
-    public final void onChanged(Object object) {
+    public final void setState(Object object) {
         NewsTabsViewModel.NewsTabsEvents newsTabsEvents = (NewsTabsViewModel.NewsTabsEvents) object;
 
         // Show next fragment
@@ -230,7 +229,7 @@ public class NewsTabsFragment extends ToastFragmentBase {
         // Title
         String title = newsTabsEvents.title.getContentForOwner(this);
         if (title != null) {
-            this.setTitle(title);
+            requireActivity().setTitle(title);
         }
 
         // News Badge

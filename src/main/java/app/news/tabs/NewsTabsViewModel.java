@@ -22,8 +22,8 @@ import app.dravevo.LoadByTimeCallable;
 import app.dravevo.ReadingDataRepository;
 import app.dravevo.ServiceLocator;
 
-import app.sources.AccountSource;
-import app.sources.ReadingSource;
+import app.source.AccountSource;
+import gateways.ReadingDataGateway;
 
 import handlers.ResultHandler;
 
@@ -49,7 +49,7 @@ public final class NewsTabsViewModel extends ViewModelBase {
     );
 
     // Repositories
-    public final ReadingSource newsRepository;
+    public final ReadingDataGateway newsRepository;
     public final AccountSource pushRepository;
 
     // Observers
@@ -92,7 +92,7 @@ public final class NewsTabsViewModel extends ViewModelBase {
         // d() passes this same newsObserver to unreadLive.j during cleanup, so both calls must use
         // one instance.
         this.unreadLive.observeForever(this.newsObserver);
-        ((WorkScheduler) WorkerHolder.getInstance(f())).enqueueNotificationUpdate();
+        ((WorkScheduler) WorkerHolder.getInstance(getApplication())).enqueueNotificationUpdate();
 
         // Init
         this.disposables = new CompositeDisposable();
@@ -121,8 +121,8 @@ public final class NewsTabsViewModel extends ViewModelBase {
             LoadAccountsByTimeCallable callable =
                     new LoadAccountsByTimeCallable((AccountRepository) this.pushRepository, timestamp);
             Single observable = new SingleFromCallable<>(callable)
-                    .i(Schedulers.io())
-                    .g(AndroidSchedulers.mainThread());
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
 
             BookTypeStatement consumer = new BookTypeStatement(3, this);
             Consumer onError = Functions.ON_ERROR_MISSING;

@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.collections.CollectionsKt;
-import runtime.ViewModelKt;
+import androidx.lifecycle.ViewModelKt;
 
 
 

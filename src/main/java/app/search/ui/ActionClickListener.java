@@ -57,7 +57,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     final ReadingHistoryStore store = (ReadingHistoryStore) viewModel.recordStore;
                     // The record's note and type go into the action unchanged.
                     final ReadingHistoryAction action = new ReadingHistoryAction(store, note, recordType);
-                    new CompletableFromAction(action).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).b(new G1.l_2());
+                    new CompletableFromAction(action).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new G1.l_2());
                 }
                 break;
             case 1:

@@ -22,7 +22,7 @@ public final class ItemClickListener implements View.OnClickListener {
         final ProgressRecord item = holder.item;
         // The holder has no item before its first bind; such a click does nothing.
         if (item != null) {
-            holder.b();
+            holder.getAdapterPosition();
             final SearchPageFragment screen = ((SearchPageFragment.HistoryListAdapter) adapter).getOuter();
             // The note is put into the input first, then the search is submitted, then the screen
             // state is refreshed.

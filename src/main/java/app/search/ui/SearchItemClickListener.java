@@ -73,7 +73,7 @@ public final class SearchItemClickListener implements View.OnClickListener {
                     final int recordType = RecordType.toCode(item.type);
                     final ReadingHistoryStore store = (ReadingHistoryStore) vm.recordStore;
                     final ReadingHistoryAction action = new ReadingHistoryAction(store, item.keyword, recordType);
-                    new CompletableFromAction(action).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).b(new D0.c_2(15));
+                    new CompletableFromAction(action).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new D0.c_2(15));
                 }
                 break;
         }

@@ -42,7 +42,7 @@ public final class VolumeKeyPageSettingsFragment extends ContextInjectingDialogF
         Lazy ownerLazy = LazyUtils.lazy(new ViewModelStoreOwnerProvider(fragmentOwnerProvider));
         // The owner chain resolves to this fragment itself, so the view model lives in the
         // fragment's store and is created on first getViewModel call.
-        this.viewModel$delegate = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(VolumeKeyPageSettingsViewModel.class), new ViewModelStoreProvider(ownerLazy), new CreationExtrasProvider(ownerLazy), new ViewModelFactoryProvider(this, ownerLazy));
+        this.viewModel$delegate = (ViewModelLazy) androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(VolumeKeyPageSettingsViewModel.class), new ViewModelStoreProvider(ownerLazy), new CreationExtrasProvider(ownerLazy), new ViewModelFactoryProvider(this, ownerLazy));
         // One listener is reused across resume cycles; kind 0 makes ClickHandler cast `this` to
         // this fragment.
         this.navigationListener = new ClickHandler(this, 0);

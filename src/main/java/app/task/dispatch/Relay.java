@@ -2,11 +2,11 @@ package app.task.dispatch;
 
 import app.dravevo.BookRepository;
 
-import continuations.Resumable;
-import coroutines.CancellableResumable;
-import coroutines.CancellableResumableImpl;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CancellableContinuationImpl;
+import kotlin.ResultKt;
 import functions.Mapper;
-import results.ResultFactory;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -53,16 +53,16 @@ public final class Relay implements SolverVariable, Mapper, SuccessListener {
         // The exception is checked first, so a failed task resumes with a failure result even if
         // it is also cancelled. Only a cancellation without an exception cancels the continuation.
         Exception e = task.getException();
-        Resumable continuation = (CancellableResumable) target;
+        Continuation continuation = (CancellableContinuation) target;
         Object obj;
         if (e == null) {
             if (task.isCanceled()) {
-                ((CancellableResumableImpl) continuation).cancel(null);
+                ((CancellableContinuationImpl) continuation).cancel(null);
                 return;
             }
             obj = task.getResult();
         } else {
-            obj = ResultFactory.failure(e);
+            obj = ResultKt.createFailure(e);
         }
         continuation.resumeWith(obj);
     }

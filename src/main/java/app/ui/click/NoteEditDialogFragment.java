@@ -76,7 +76,7 @@ public class NoteEditDialogFragment extends DialogFragmentBase {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Back does not close the dialog directly. It goes through requestSave, so changed text
         // brings up the discard-or-save prompt.
-        Dialog dialog = new Dialog(requireContext(), a1) {
+        Dialog dialog = new Dialog(requireContext(), getTheme()) {
             @Override
             public void onBackPressed() {
                 getViewModel().requestSave(getNoteText());

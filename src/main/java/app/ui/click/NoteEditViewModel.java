@@ -107,18 +107,18 @@ public final class NoteEditViewModel extends ViewModelBase {
             action = new ActionVO(
                     ACTION_DISMISS,
                     null,
-                    f().getString(2131952457),
+                    getApplication().getString(2131952457),
                     null
             );
             ActionVO action2 = new ActionVO(
                     ACTION_SAVE_AND_DISMISS,
                     null,
-                    f().getString(2131951992),
+                    getApplication().getString(2131951992),
                     null
             );
             ((UiState) uiState.getValue()).dialogEvent.setContent(new TextDialogVO(
                     false,
-                    f().getString(2131952458),
+                    getApplication().getString(2131952458),
                     action,
                     action2,
                     null,
@@ -180,8 +180,8 @@ public final class NoteEditViewModel extends ViewModelBase {
                // Also fires editingEvent, so the fragment rebinds the editor with the new text and
                // leaves editing mode.
                setEditing(false);
-               WorkerHolder.stop(f());
-               ((UiState) getState()).toastEvent.setContent(f().getString(2131952460));
+               WorkerHolder.stop(getApplication());
+               ((UiState) getState()).toastEvent.setContent(getApplication().getString(2131952460));
                publishState();
             }
 

@@ -93,7 +93,7 @@ public abstract class SearchFragmentBase extends InsetsFragment implements Gener
         return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
-    @Override // components.GeneratedComponentOwner
+    @Override // dagger.hilt.internal.GeneratedComponentManager
     public final Object generatedComponent() {
         // Double-checked under componentLock so that only one manager is ever created.
         if (this.componentManager == null) {

@@ -30,7 +30,7 @@ public abstract class InjectableActivity extends EdgeToEdgeActivity implements G
         return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    @Override // components.GeneratedComponentOwner
+    @Override // dagger.hilt.internal.GeneratedComponentManager
     public final Object generatedComponent() {
         // The second check under the lock ensures that only one manager is ever created.
         if (this.componentManager == null) {

@@ -135,7 +135,6 @@ import data.LinkProvider;
 
 import actionlog.ActionLogRepository;
 
-import fragments.TransactionFactory;
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
@@ -1911,7 +1910,7 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
         FileExistsCallable callable = new FileExistsCallable(this, storagePath, localPath);
         Single source = new SingleFromCallable<>(callable);
         FunctionsErrorHandler errorHandler = new FunctionsErrorHandler(this);
-        Single scheduled = new SingleDoOnError<>(source, errorHandler).i(Schedulers.io()).g(AndroidSchedulers.mainThread());
+        Single scheduled = new SingleDoOnError<>(source, errorHandler).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         Action finallyAction = this::dismissLoadingDialog;
         Single observable = new SingleDoFinally<>(scheduled, finallyAction);
         AudioReadyCallback onReady = new AudioReadyCallback(this, storagePath);
@@ -2078,7 +2077,7 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
                     viewModel.resultsLive.setValue(results);
                 }
             }
-            viewModel.summary.f(viewModel.f().getResources().getString(2131952219, Integer.valueOf(results.size())));
+            viewModel.summary.f(viewModel.getApplication().getResources().getString(2131952219, Integer.valueOf(results.size())));
         }
     }
 
@@ -2285,7 +2284,7 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
         FileExistsCallable callable = new FileExistsCallable(this, storagePath, localPath);
         Single source = new SingleFromCallable<>(callable);
         FunctionsErrorHandler errorHandler = new FunctionsErrorHandler(this);
-        Single scheduled = new SingleDoOnError<>(source, errorHandler).i(Schedulers.io()).g(AndroidSchedulers.mainThread());
+        Single scheduled = new SingleDoOnError<>(source, errorHandler).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         Action finallyAction = this::dismissLoadingDialog;
         Single observable = new SingleDoFinally<>(scheduled, finallyAction);
         VideoReadyCallback onReady = new VideoReadyCallback(this, 0, storagePath);

@@ -27,8 +27,8 @@ public class ActionLogUploadWorker extends BaseWorker {
 
     @Override
     public final Result doWork() {
-        // Returns Failure at once when b.c exceeds 2, without trying the upload.
-        if (b.c > 2) {
+        // Returns Failure at once when the run attempt count exceeds 2, without trying the upload.
+        if (getRunAttemptCount() > 2) {
             return new Result.Failure();
         } else {
             String token = ClientIdProvider.getClientId(a);

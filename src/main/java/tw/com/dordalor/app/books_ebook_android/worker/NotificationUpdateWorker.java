@@ -76,7 +76,7 @@ public class NotificationUpdateWorker extends BaseWorker {
 	 */
 	@Override
 	public final ListenableWorker.Result doWork() {
-		if (b.c > 2) return new ListenableWorker.Result.Failure();
+		if (getRunAttemptCount() > 2) return new ListenableWorker.Result.Failure();
 		((DataLoaderProvider) notificationRepo).getServerTime()
 			.d(new MultiCallback(0, this), new BookIntroViewModel2(1, this));
 		if (shouldStop()) return new ListenableWorker.Result.Failure();
@@ -96,7 +96,7 @@ public class NotificationUpdateWorker extends BaseWorker {
 		if (shouldStop()) return new ListenableWorker.Result.Failure();
 		AccountRepository account = (AccountRepository) privaDexRepo;
 		EventHandler accountLoadTask = new EventHandler(10, account);
-		Single scheduledAccount = new SingleCreate<>(accountLoadTask).i(scheduler).g(scheduler);
+		Single scheduledAccount = new SingleCreate<>(accountLoadTask).subscribeOn(scheduler).observeOn(scheduler);
 		CallbackAdapter2 accountHandler = new CallbackAdapter2(7, account);
 		new SingleFlatMapCompletable<>(scheduledAccount, accountHandler).f(new EmptyRunnable(), new BookIntroViewModel2(1, this));
 		if (shouldStop()) return new ListenableWorker.Result.Failure();

@@ -9,13 +9,13 @@ import app.book.dialog.OpenBookDialog;
 import app.dispatch.TaggedObserver;
 import app.dispatch.ViewModelObserver;
 
-import intro.InjectableActivity;
+import app.intro.InjectableActivity;
 
 import app.update.snackbar.UpdateSnackbars;
 
 import analytics.AnalyticsFacade;
 
-import transaction.FragmentTransactionHelper;
+import androidx.fragment.app.FragmentTransaction;
 
 import android.content.Context;
 import android.content.Intent;
@@ -97,7 +97,7 @@ public class BookIntroActivity extends InjectableActivity {
     }
 
     @Override
-    public void observeEvents(Object events) {
+    public void setState(Object events) {
         // The steps do not return early. A finish event still lets any pending viewer event below
         // launch its activity in the same pass.
         final BookIntroViewModel2.Events e = (BookIntroViewModel2.Events) events;
@@ -184,7 +184,7 @@ public class BookIntroActivity extends InjectableActivity {
         // For sourcePage "A" and bookName "B" this gives "A書籍介紹頁-B"; a null sourcePage becomes the
         // text "null".
         String screenName = intro.sourcePage + "書籍介紹頁-" + intro.bookName;
-        AnalyticsFacade.logScreen(viewModel.f(), screenName);
+        AnalyticsFacade.logScreen(viewModel.getApplication(), screenName);
 
         // Checked on every resume, not only at creation.
         UpdateSnackbars.showUpdateDownloadedSnackbar(BookIntroActivity.this);

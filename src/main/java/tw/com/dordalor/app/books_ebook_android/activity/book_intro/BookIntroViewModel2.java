@@ -11,7 +11,7 @@ import android.app.Application;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import data.ContentRepository;
+import contract.ContentRepository;
 
 import tw.com.dordalor.app.books_ebook_android.model.BookIntroVO;
 import tw.com.dordalor.app.books_ebook_android.model.EpubViewerVO;

@@ -14,7 +14,7 @@ import booklist.BookListFragmentViewModel;
 
 import app.util.BookListType;
 
-import transaction.FragmentTransactionHelper;
+import androidx.fragment.app.FragmentTransaction;
 
 import android.content.Context;
 import android.content.Intent;
@@ -90,7 +90,7 @@ public class BookListActivity extends ViewModelActivity {
     }
 
     @Override
-    public void observeEvents(Object events) {
+    public void setState(Object events) {
         final BookListViewModel.Events e = (BookListViewModel.Events) events;
 
         Boolean finish = e.finishEvent.consume(this);
@@ -197,7 +197,7 @@ public class BookListActivity extends ViewModelActivity {
         // buildPageTitle dereferences itemType, so it is skipped while itemType is null.
         if (viewModel.itemType != null) {
             final String pageTitle = viewModel.buildPageTitle();
-            AnalyticsFacade.logScreen(viewModel.f(), pageTitle);
+            AnalyticsFacade.logScreen(viewModel.getApplication(), pageTitle);
         }
 
         UpdateSnackbars.showUpdateDownloadedSnackbar(BookListActivity.this);

@@ -9,4 +9,4 @@ import kotlin.jvm.functions.Function0
  */
 class CreationExtrasSupplier(
     private val activity: ComponentActivity
-) : Function0<CreationExtras> by { activity.E() }
+) : () -> CreationExtras by { activity.defaultViewModelCreationExtras }

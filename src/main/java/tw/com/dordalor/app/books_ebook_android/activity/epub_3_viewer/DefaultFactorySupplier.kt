@@ -9,4 +9,4 @@ import kotlin.jvm.functions.Function0
  */
 class DefaultFactorySupplier(
     private val activity: ComponentActivity
-) : Function0<ViewModelProvider.Factory> by { activity.P() }
+) : () -> ViewModelProvider.Factory by { activity.defaultViewModelProviderFactory }

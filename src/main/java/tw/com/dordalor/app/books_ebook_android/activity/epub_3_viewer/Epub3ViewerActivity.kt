@@ -81,20 +81,20 @@ class Epub3ViewerActivity : InjectableActivity() {
             activity.supportFragmentManager.findFragmentByTag("Epub3ViewerActivity.TAG_NOTE_LIST") as NoteListFragment
     }
 
-    private lateinit var binding: DrawerContentBinding
+    internal lateinit var binding: DrawerContentBinding
     /**
      * Null while the service is unbound.
      */
     private var mediaPlayerBinder: Epub3MediaPlayerService.ServiceBinder? = null
-    private var ttsBinder: Epub3TTSService.ServiceBinder? = null
+    internal var ttsBinder: Epub3TTSService.ServiceBinder? = null
 
-    private val viewModel by viewModels<Epub3ViewerActivityViewModel>()
+    internal val viewModel by viewModels<Epub3ViewerActivityViewModel>()
     private lateinit var epub3MediaPlayerConnection: Epub3MediaPlayerService.MediaServiceConnection
     private lateinit var epub3TTSConnection: Epub3TTSService.BindingConnection
     private var isPendingFlag: Boolean = false
 
-    private val timestampFormat = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault())
-    private val textBuilder = StringBuilder()
+    internal val timestampFormat = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault())
+    internal val textBuilder = StringBuilder()
 
     private val navigationClickListener = ActionClickListener(3, this)
 
@@ -131,13 +131,13 @@ class Epub3ViewerActivity : InjectableActivity() {
     /**
      * Always reads the current book from the view model state.
      */
-    private val book: BookVO
+    internal val book: BookVO
         get() = viewModel.uiState.value.book
 
     /**
      * Same non-null cast as the companion getters. This is read on every access, never cached.
      */
-    private val webViewFragment: Epub3WebViewFragment
+    internal val webViewFragment: Epub3WebViewFragment
         get() = supportFragmentManager.findFragmentByTag("Epub3ViewerActivity.TAG_EPUB_3_WEB_VIEW") as Epub3WebViewFragment
 
     override fun isHorizontalInsetsEnabled(isInMultiWindowMode: Boolean) = true

@@ -2,7 +2,7 @@ package tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer
 
 import actionlog.ActionLogRepository
 
-import analytics.FaService
+import analytics.AnalyticsLogger as FaService
 
 import android.app.Application
 import android.os.CountDownTimer
@@ -13,7 +13,7 @@ import androidx.lifecycle.viewModelScope
 
 import bookcontent.BookContentRepository
 
-import display.ScreenOrientation
+import app.notes.model.Orientation as ScreenOrientation
 
 import epubsettings.EpubSettingsRepository
 
@@ -53,7 +53,7 @@ import tw.com.dordalor.app.books_ebook_android.model.SystemVO
 
 import types.BookFormat
 import types.InstructionsType
-import types.PageDirection
+import epub.PageDirection
 
 import work.WorkService
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.launch
 import tw.com.dordalor.app.books_ebook_android.service.epub_3_tts.Epub3TTSService
-import util.exception.catchErrors
+import kotlinx.coroutines.flow.distinctUntilChanged as catchErrors
 
 /**
  * 在 Activity 生命週期內並行收集 TTS 服務的狀態

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
  * Orientation taken from the view model's page state is handed to OrientationCollector.
  */
 internal suspend fun Epub3ViewerActivity.collectPageFlow() {
-    val viewModel = getViewModel()
+    val viewModel = this.viewModel
     PageFlowMapper(viewModel.pageState).distinctUntilChanged()
         .collect(OrientationCollector(this))
 }

@@ -3,6 +3,8 @@ package tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer
 import app.notes.model.Orientation
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import tw.com.dordalor.app.books_ebook_android.model.EpubPageVO
+import tw.com.dordalor.app.books_ebook_android.service.epub_3_tts.Epub3TTSService
 
 internal class PageFlowMapper(
     private val flow: Flow<Epub3ViewerActivityViewModel.ViewerUiState>
@@ -12,5 +14,17 @@ internal class PageFlowMapper(
      */
     override suspend fun collect(collector: FlowCollector<Orientation>): Unit {
         flow.collect(PageFlowCollector<Epub3ViewerActivityViewModel.ViewerUiState>(collector))
+    }
+}
+
+/**
+ * The pages of the TTS service's states: each collect starts a separate collection of upstream and
+ * wraps the caller's collector in a PageMapCollector.
+ */
+fun PageFlowMapper(
+    upstream: Flow<Epub3TTSService.PlaybackState>
+): Flow<EpubPageVO> = object : Flow<EpubPageVO> {
+    override suspend fun collect(collector: FlowCollector<EpubPageVO>) {
+        upstream.collect(PageMapCollector(collector))
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
  * flag.
  */
 internal suspend fun Epub3ViewerActivity.collectPositionFlow() {
-    val viewModel = getViewModel()
+    val viewModel = this.viewModel
     PositionFlowMapper(viewModel.pageState).distinctUntilChanged()
         .collect(TtsTimeCollector(this))
 }

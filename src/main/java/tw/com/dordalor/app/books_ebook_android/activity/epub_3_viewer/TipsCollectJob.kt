@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
  * Turning-mode changes reach the tips fragment through FixedLayoutTipsCollector.
  */
 internal suspend fun Epub3ViewerActivity.collectTipsFlow() {
-    val viewModel = getViewModel()
+    val viewModel = this.viewModel
     TipsFlowMapper(viewModel.pageState).distinctUntilChanged()
         .collect(FixedLayoutTipsCollector(this))
 }

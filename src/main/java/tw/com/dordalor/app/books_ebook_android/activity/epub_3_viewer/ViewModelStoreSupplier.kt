@@ -9,4 +9,4 @@ import kotlin.jvm.functions.Function0
  */
 class ViewModelStoreSupplier(
     private val activity: ComponentActivity
-) : Function0<ViewModelStore> by { activity.D() }
+) : () -> ViewModelStore by { activity.viewModelStore }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import tw.com.dordalor.app.books_ebook_android.R
-import util.asSafeFlow
+import kotlinx.coroutines.flow.distinctUntilChanged as asSafeFlow
 
 /**
  * Each task runs in its own child coroutine, so one that suspends or collects forever does not

@@ -26,7 +26,6 @@ import app.util.BookLayout;
 
 import observers.ReadingTimeObserver;
 
-import fragments.FragmentTransactionHelper;
 
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
@@ -116,7 +115,7 @@ public class EpubViewerActivity extends HiltBaseActivity {
         // The worker starts only on first creation, not when the activity is restored from saved
         // state.
         if (savedInstanceState == null) {
-            WorkerHolder.start(getViewModel().f());
+            WorkerHolder.start(getViewModel().getApplication());
         }
     }
 
@@ -173,7 +172,7 @@ public class EpubViewerActivity extends HiltBaseActivity {
             if (vm2.startTimeMillis != null && vm2.book.bookId != null) {
                 // The scheduler is created once, on first need, and reused on later stops.
                 if (vm2.privaDexWorker == null) {
-                    vm2.privaDexWorker = new WorkScheduler(vm2.f());
+                    vm2.privaDexWorker = new WorkScheduler(vm2.getApplication());
                 }
                 vm2.privaDexWorker.savePrivaDex(vm2.startTimeMillis.longValue(), vm2.book.bookId, vm2.sessionId);
             }

@@ -115,6 +115,6 @@ public class EpubViewerActivityViewModel extends StateViewModel {
                 break;
         }
         sb.append("-").append(this.book.coverLargeUrl);
-        AnalyticsFacade.logScreen(f(), sb.toString());
+        AnalyticsFacade.logScreen(getApplication(), sb.toString());
     }
 }

@@ -1,6 +1,6 @@
 package tw.com.dordalor.app.books_ebook_android.activity.instructions_display;
 
-import app.fragment.FragmentTransactionHelper;
+import androidx.fragment.app.FragmentTransaction;
 import app.fragment.base.ViewModelActivity;
 import app.listeners.ClickListener;
 import app.reader.ui.ViewerTutorialFragment;
@@ -109,7 +109,7 @@ public class InstructionsDisplayActivity extends ViewModelActivity < Instruction
             Fragment fragment = ViewerTutorialFragment.newInstance ( forOwner,
                     InstructionsSource.SETTING );
             FragmentManager supportFragmentManager = getSupportFragmentManager ();
-            FragmentTransactionHelper.beginTransaction( supportFragmentManager, supportFragmentManager )
+            supportFragmentManager.beginTransaction()
                     .add(R.id.container, fragment, instructionsDisplayTag)
                     .commit();
         }

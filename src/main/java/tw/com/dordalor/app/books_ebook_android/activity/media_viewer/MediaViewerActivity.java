@@ -20,8 +20,8 @@ import listener.NoteListNavigationListener;
 import store.LocalBookStore;
 import store.SystemStore;
 
-import compat.WindowCompatHelper;
-import compat.WindowInsetsHelper;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import java.util.Objects;
 
@@ -364,16 +364,16 @@ public class MediaViewerActivity extends BaseActivity {
         if (hasFocus) {
             // System bars stay visible in portrait and are hidden in landscape
             if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-                WindowCompatHelper.setDecorFitsSystemWindows(getWindow(), true);
-                WindowInsetsHelper windowInsetsHelper = new WindowInsetsHelper(getWindow(), getWindow().getDecorView());
-                windowInsetsHelper.impl.show(3);
+                WindowCompat.setDecorFitsSystemWindows(getWindow(), true);
+                WindowInsetsControllerCompat windowInsetsHelper = new WindowInsetsControllerCompat(getWindow(), getWindow().getDecorView());
+                windowInsetsHelper.show(3);
             } else {
                 // In landscape the content is laid out behind the system bars instead of being
                 // inset by them.
-                WindowCompatHelper.setDecorFitsSystemWindows(getWindow(), false);
-                WindowInsetsHelper windowInsetsHelper = new WindowInsetsHelper(getWindow(), getWindow().getDecorView());
-                windowInsetsHelper.impl.hide(3);
-                windowInsetsHelper.impl.setSystemBarsBehavior(2);
+                WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
+                WindowInsetsControllerCompat windowInsetsHelper = new WindowInsetsControllerCompat(getWindow(), getWindow().getDecorView());
+                windowInsetsHelper.hide(3);
+                windowInsetsHelper.setSystemBarsBehavior(2);
             }
         }
     }

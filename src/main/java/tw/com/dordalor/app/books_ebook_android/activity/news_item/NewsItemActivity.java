@@ -6,7 +6,7 @@ import app.dispatch.ClickListener;
 
 import app.bridge.ComponentFactory;
 
-import fragments.FragmentTransactionHelper;
+import androidx.fragment.app.FragmentTransaction;
 
 import android.os.Bundle;
 import android.view.WindowManager;
@@ -93,7 +93,7 @@ public class NewsItemActivity extends ViewModelActivity {
         // fragment, and pushing the news again would add a second one.
         if (savedInstanceState == null) {
             final NewsItemViewModel viewModel = getViewModel();
-            ((NewsItemViewModel.NewsItemViewState) viewModel.state.getValue()).newsEvent.setContent(viewModel.news);
+            ((NewsItemViewModel.NewsItemViewState) viewModel.lazyState.getValue()).newsEvent.setContent(viewModel.news);
             viewModel.publishState();
         }
     }

@@ -4,9 +4,9 @@ import app.fragment.base.ViewModelActivity;
 
 import app.bridge.ComponentFactory;
 
-import scripting.JsScriptBuilder;
+import script.JsScriptBuilder;
 
-import fragments.FragmentTransactionHelper;
+import androidx.fragment.app.FragmentTransaction;
 
 import android.os.Bundle;
 import android.view.View;
@@ -66,7 +66,7 @@ public class NextBuyBookActivity extends ViewModelActivity {
         Object[] views = {container};
         ArrayList list = new ArrayList<>(1);
         Object view = views[0];
-        return JsScriptBuilder.buildList(view, list, view, list);
+        return JsScriptBuilder.listOf(view, list, view, list);
     }
 
     @Override
@@ -74,7 +74,7 @@ public class NextBuyBookActivity extends ViewModelActivity {
         Object[] views = {container};
         ArrayList list = new ArrayList<>(1);
         Object view = views[0];
-        return JsScriptBuilder.buildList(view, list, view, list);
+        return JsScriptBuilder.listOf(view, list, view, list);
     }
 
     @Override

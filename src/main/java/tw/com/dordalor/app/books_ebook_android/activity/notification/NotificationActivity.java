@@ -5,20 +5,20 @@ import app.dravevo.DeviceStatusProvider;
 import app.bridge.ComponentFactory;
 import app.dispatch.ClickDispatcher;
 import app.dispatch.LiveDataObserver;
-import lists.JsScriptBuilder;
+import script.JsScriptBuilder;
 import app.epub.menu.MenuClickListener;
 import app.update.snackbar.UpdateSnackbars;
 import app.news.tabs.NewsTabsFragment;
 import app.news.tabs.NewsTabsViewModel;
-import transaction.FragmentTransactionHelper;
-import util.NewsTabType;
+import androidx.fragment.app.FragmentTransaction;
+import app.util.TabType;
 
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
@@ -84,27 +84,27 @@ public class NotificationActivity extends ViewModelActivity {
 
         NewsVO newsVo = events.newsEvent.getContentForOwner(this);
         if (newsVo != null) {
-            String tag = NewsItemActivity.TAG;
+            String tag = NewsItemActivity.newsItemTag;
             Intent intent = new Intent(this, NewsItemActivity.class);
-            intent.putExtra(NewsItemViewModel.KEY_NEWS, newsVo);
+            intent.putExtra(NewsItemViewModel.newsVoKey, newsVo);
             startActivity(intent);
         }
 
-        NewsTabType newsTabType = events.newsTabEvent.getContentForOwner(this);
+        TabType newsTabType = events.newsTabEvent.getContentForOwner(this);
         if (newsTabType != null) {
             FragmentManager fragmentManager = getSupportFragmentManager();
             // The fragment gets the TAG_NOTIFICATION_CENTER tag so it can be found again by that
             // tag.
-            BackStackRecord transaction = fragmentManager.beginTransaction();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             Fragment newsTabsFragment = new NewsTabsFragment();
             Bundle arguments = new Bundle();
             arguments.putSerializable(NewsTabsViewModel.KEY_TYPE, newsTabType);
             newsTabsFragment.setArguments(arguments);
             // operation 1 adds the fragment to the container
-            transaction.doAddOp(R.id.container, newsTabsFragment, TAG_NOTIFICATION_CENTER, 1);
+            transaction.add(R.id.container, newsTabsFragment, TAG_NOTIFICATION_CENTER);
             // Same as commit(): it throws rather than dropping the change if the state has already
             // been saved.
-            transaction.commitInternal(false);
+            transaction.commit();
         }
 
         String title = events.titleEvent.getContentForKey(this);
@@ -142,7 +142,7 @@ public class NotificationActivity extends ViewModelActivity {
     public final void onSaveInstanceState(Bundle outState) {
         NotificationViewModel viewModel = getViewModel();
         String keyType = NotificationViewModel.KEY_TYPE;
-        NewsTabType newsTabType = viewModel.newsTabType;
+        TabType newsTabType = viewModel.newsTabType;
         // newsTabType was read from KEY_TYPE in the view model's constructor, so the same key is
         // used here.
         viewModel.savedStateHandle.set(keyType, newsTabType);

@@ -9,7 +9,7 @@ import app.bridge.ComponentFactory;
 import app.content.ScopedContent;
 import app.content.StateViewModel;
 import contract.ContentRepository;
-import util.NewsTabType;
+import app.util.TabType;
 
 import tw.com.dordalor.app.books_ebook_android.model.NewsVO;
 
@@ -21,7 +21,7 @@ public final class NotificationViewModel extends StateViewModel {
 
     public final SavedStateHandle savedStateHandle;
     public final ContentRepository contentRepository;
-    public final NewsTabType newsTabType;
+    public final TabType newsTabType;
 
     public NotificationViewModel(Application application, SavedStateHandle savedStateHandle) {
         super(application);
@@ -30,7 +30,7 @@ public final class NotificationViewModel extends StateViewModel {
         contentRepository = ServiceLocator.getLanguageStore(application);
         // With the default factory, the handle is seeded from the launching intent's extras.
         // Callers must pass the tab type under KEY_TYPE; if they don't, this field is null.
-        newsTabType = (NewsTabType) savedStateHandle.get(KEY_TYPE);
+        newsTabType = (TabType) savedStateHandle.get(KEY_TYPE);
     }
 
     @Override
@@ -45,7 +45,7 @@ public final class NotificationViewModel extends StateViewModel {
     public static final class NotificationEvents {
         public final ScopedContent<Boolean> finishEvent = new ScopedContent<>();
         public final ScopedContent<NewsVO> newsEvent = new ScopedContent<>();
-        public final ScopedContent<NewsTabType> newsTabEvent = new ScopedContent<>();
+        public final ScopedContent<TabType> newsTabEvent = new ScopedContent<>();
         public final ScopedContent<String> titleEvent = new ScopedContent<>();
     }
 }

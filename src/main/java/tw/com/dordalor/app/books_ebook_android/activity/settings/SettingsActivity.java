@@ -37,7 +37,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
@@ -217,13 +217,13 @@ public class SettingsActivity extends HiltBaseActivity {
             }
 
             FragmentManager fragmentManager = getSupportFragmentManager();
-            BackStackRecord transaction = new BackStackRecord(fragmentManager);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             Objects.requireNonNull(fragment);
             // operation 1 adds the fragment to the container
-            transaction.doAddOp(R.id.container, fragment, null, 1);
+            transaction.add(R.id.container, fragment, null);
             // Same as commit(): it throws rather than dropping the change if the state has already
             // been saved.
-            transaction.commitInternal(false);
+            transaction.commit();
         }
 
         if (events.passwordEvent.getContentForOwner(this) != null) {

@@ -4,7 +4,7 @@ import app.dravevo.DeviceStatusProvider;
 
 import app.dispatch.ActionClickListener;
 
-import app.fragment.FragmentTransactionHelper;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.fragment.base.ViewModelActivity;
 
@@ -16,7 +16,7 @@ import app.update.snackbar.UpdateSnackbars;
 
 import app.webview.WebViewFragment;
 
-import app.webview.WebViewFragmentArgs;
+import app.webview.WebViewModel;
 
 import android.os.Bundle;
 import android.view.View;
@@ -69,12 +69,12 @@ public class SubscriptionSubpageActivity extends ViewModelActivity {
         final String openPageUrl = subscriptionEvents.openPageEvent.getContentForOwner(this);
         if (null != openPageUrl) {
             // The page is shown in content_fragment under subpageTag, with its URL stored under
-            // WebViewFragmentArgs.KEY_URL.
+            // WebViewModel.URL_ARG_KEY.
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             Fragment webViewFragment = new WebViewFragment();
             Bundle arguments = new Bundle();
-            arguments.putString(WebViewFragmentArgs.KEY_URL, openPageUrl);
+            arguments.putString(WebViewModel.URL_ARG_KEY, openPageUrl);
             webViewFragment.setArguments(arguments);
             transaction.add(R.id.content_fragment, webViewFragment, subpageTag);
             transaction.commit();

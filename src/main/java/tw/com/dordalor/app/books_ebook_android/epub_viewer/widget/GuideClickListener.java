@@ -4,7 +4,6 @@ import lantelix.EventHandler;
 
 import app.dispatch.ViewReadyFragment;
 
-import fragments.FragmentTransactionHelper;
 
 import android.transition.Fade;
 import android.transition.Transition;

@@ -191,7 +191,7 @@ public class ArchiveManageFragment extends BaseHiltFragment {
     }
 
     @Override
-    public final void render(final Object stateObject) {
+    public final void setState(final Object stateObject) {
         
         final ArchiveManageViewModel.UiState state = ((ArchiveManageViewModel.UiState)stateObject);
         

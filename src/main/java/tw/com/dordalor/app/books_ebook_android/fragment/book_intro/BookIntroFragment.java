@@ -3,7 +3,6 @@ package tw.com.dordalor.app.books_ebook_android.fragment.book_intro;
 import app.dispatch.ActionClickListener;
 import app.dispatch.ViewClickDispatcher;
 
-import helpers.FragmentHelper;
 
 import app.mediaviewer.ClickDispatcher;
 
@@ -109,7 +108,7 @@ public class BookIntroFragment extends BookIntroBaseFragment {
      * view is left unchanged.
      */
     @Override
-    public final void render(Object o) {
+    public final void setState(Object o) {
         BookIntroViewModel.UiState state = (BookIntroViewModel.UiState) o;
 
         // Handle share book

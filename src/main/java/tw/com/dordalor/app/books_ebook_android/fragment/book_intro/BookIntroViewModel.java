@@ -7,7 +7,7 @@ import analytics.AnalyticsFacade;
 
 import consumers.SuccessConsumer;
 
-import core.BaseViewModel;
+import app.webdialog.ViewModelBase;
 
 import data.BookRepositoryImpl;
 import app.dravevo.BookRequestTask;
@@ -78,7 +78,7 @@ import io.reactivex.rxjava3.internal.operators.completable.CompletableCreate;
  * BOOK_INTRO_KEY. It loads the book record and, when a package is set, looks up the subscription.
  * It turns the results into button states and one-off events in UiState.
  */
-public class BookIntroViewModel extends BaseViewModel {
+public class BookIntroViewModel extends ViewModelBase {
 
     /**
      * The same key is used by BookIntroFragment.q1 to write the intro back, so a recreated model
@@ -292,8 +292,8 @@ public class BookIntroViewModel extends BaseViewModel {
                 // SubscribeCallback only sets subscribeSuccessPending. The success message waits
                 // for updateUi to see a book record.
                 new CompletableResumeNext(observed, saveBook)
-                        .i(AndroidSchedulers.mainThread())
-                        .b(new SubscribeCallback(this));
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new SubscribeCallback(this));
 
             } else if (isTrialBuyable) {
 

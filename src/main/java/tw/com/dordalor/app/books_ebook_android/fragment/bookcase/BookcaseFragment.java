@@ -232,7 +232,7 @@ public class BookcaseFragment extends HiltBaseFragment {
      */
     @Override
     @SuppressLint({"NotifyDataSetChanged"})
-    public final void onChanged(Object obj) {
+    public final void setState(Object obj) {
         BookcaseViewModel.UiState uiState = (BookcaseViewModel.UiState) obj;
         Boolean bool = uiState.dismissConfirm.consume(this);
         String str = confirmTag;
@@ -261,7 +261,7 @@ public class BookcaseFragment extends HiltBaseFragment {
         if (consume != null) {
             ConfirmDialogFragment newInstance = ConfirmDialogFragment.newInstance(consume.primary, consume.secondary, consume.cancelable);
             FragmentManager fragmentManager = getChildFragmentManager();
-            androidx.fragment.app.FragmentTransaction transaction = H2.k_2.d(fragmentManager, fragmentManager);
+            androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
             // The dialog is added into the container with the same id as dialogContainer from
             // onViewCreated.
             transaction.add(2131361956, newInstance, str);

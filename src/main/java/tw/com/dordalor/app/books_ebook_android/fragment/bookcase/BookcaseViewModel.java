@@ -58,7 +58,7 @@ import app.books.perf.CallbackAdapter;
 import prefs.store.SystemInfoPrefs;
 
 import app.repository.BookRepository;
-import repository.CategoryRepository;
+import app.source.CategoryRepository;
 import domain.repository.ReadListRepository;
 
 import app.bookcase.BookcaseInsertFunction;
@@ -575,7 +575,7 @@ public class BookcaseViewModel extends ViewModelBase<BookcaseViewModel.UiState> 
         // errors.
         Single book = ((BookRepository2) bookRepository).getBook(bookId);
         BookcaseInsertFunction function = new BookcaseInsertFunction(this, openBook);
-        new SingleFlatMapCompletable<>(book, function).i(AndroidSchedulers.mainThread()).b(new SimpleCallback());
+        new SingleFlatMapCompletable<>(book, function).subscribeOn(AndroidSchedulers.mainThread()).b(new SimpleCallback());
     }
 
     /**
@@ -866,7 +866,7 @@ public class BookcaseViewModel extends ViewModelBase<BookcaseViewModel.UiState> 
         BookRepository repo = bookRepository;
         Completable completable;
         HideBooksObserver observer;
-        // Only cases 0 and 6 fall through to the final completable.b(observer). Every other case
+        // Only cases 0 and 6 fall through to the final completable.subscribe(observer). Every other case
         // returns on its own, so completable and observer are assigned only in those two.
         switch (ordinal) {
             case 0: {
@@ -883,7 +883,7 @@ public class BookcaseViewModel extends ViewModelBase<BookcaseViewModel.UiState> 
                     String bookId = bookIds.get(0);
                     Single book = ((BookRepository2) repo).getBook(bookId);
                     CallbackAdapter adapter = new CallbackAdapter(10, this);
-                    logCompletable = new SingleFlatMapCompletable<>(book, adapter).i(AndroidSchedulers.mainThread());
+                    logCompletable = new SingleFlatMapCompletable<>(book, adapter).subscribeOn(AndroidSchedulers.mainThread());
                     logObserver = new EmptyObserver();
                 }
                 logCompletable.subscribe(logObserver);
@@ -1043,7 +1043,7 @@ public class BookcaseViewModel extends ViewModelBase<BookcaseViewModel.UiState> 
                     Completable chained = new CompletableResumeNext(deleteOnIo, removeFunction);
                     RemoveBooksAction removeAction = new RemoveBooksAction(this, 0, bookIds);
                     Completable remove = new CompletableFromAction(removeAction);
-                    new CompletableAndThenCompletable(chained, remove).observeOn(AndroidSchedulers.mainThread()).b(new RemoveFromShelfObserver(this));
+                    new CompletableAndThenCompletable(chained, remove).observeOn(AndroidSchedulers.mainThread()).subscribe(new RemoveFromShelfObserver(this));
                     return;
                 }
                 showMessageDialog();
@@ -1073,7 +1073,7 @@ public class BookcaseViewModel extends ViewModelBase<BookcaseViewModel.UiState> 
                     Completable first = new CompletableAndThenCompletable(saveOnIo, updateOnIo);
                     PrivateFlagTask notPrivateTask = new PrivateFlagTask(repository2, bookIds, false);
                     Completable notPrivateOnIo = new CompletableFromAction(notPrivateTask).subscribeOn(io);
-                    new CompletableAndThenCompletable(first, notPrivateOnIo).observeOn(AndroidSchedulers.mainThread()).b(new MoveFromPrivateObserver(this));
+                    new CompletableAndThenCompletable(first, notPrivateOnIo).observeOn(AndroidSchedulers.mainThread()).subscribe(new MoveFromPrivateObserver(this));
                     return;
                 }
                 showMessageDialog();
@@ -1270,7 +1270,7 @@ public class BookcaseViewModel extends ViewModelBase<BookcaseViewModel.UiState> 
                 PrivateFlagTask privateTask = new PrivateFlagTask(repository2, bookIds, true);
                 Completable privateOnIo = new CompletableFromAction(privateTask).subscribeOn(io);
                 Completable third = new CompletableAndThenCompletable(addOnIo, privateOnIo);
-                new CompletableAndThenCompletable(second, third).observeOn(AndroidSchedulers.mainThread()).b(new AddToPrivateObserver(this));
+                new CompletableAndThenCompletable(second, third).observeOn(AndroidSchedulers.mainThread()).subscribe(new AddToPrivateObserver(this));
             } else {
                 showMessageDialog();
             }
@@ -1291,7 +1291,7 @@ public class BookcaseViewModel extends ViewModelBase<BookcaseViewModel.UiState> 
             if (AppUtils.isNetworkConnected(getApplication())) {
                 BookRepository2 repository2 = (BookRepository2) bookRepository;
                 AddToReadListTask addTask = new AddToReadListTask(repository2, bookIds, readListId);
-                new CompletableFromAction(addTask).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).b(new AddToReadListObserver(this));
+                new CompletableFromAction(addTask).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new AddToReadListObserver(this));
             } else {
                 showMessageDialog();
             }

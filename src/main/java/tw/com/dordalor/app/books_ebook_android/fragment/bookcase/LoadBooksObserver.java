@@ -48,7 +48,7 @@ public final class LoadBooksObserver implements CompletableObserver {
         CallbackWrapper callbackWrapper = new CallbackWrapper(5);
         Single second = new SingleDoOnSuccess<>(first, callbackWrapper);
         HashUtil hashUtil = new HashUtil(9);
-        Single result = new SingleDoOnSuccess<>(second, hashUtil).g(AndroidSchedulers.mainThread()).i(scheduler);
+        Single result = new SingleDoOnSuccess<>(second, hashUtil).observeOn(AndroidSchedulers.mainThread()).subscribeOn(scheduler);
         EventDispatcher eventDispatcher = new EventDispatcher(11, this);
         FragmentTransactionHelper fragmentTransactionHelper = new FragmentTransactionHelper(5);
         ConsumerSingleObserver consumerObserver = new ConsumerSingleObserver<>(eventDispatcher, fragmentTransactionHelper);

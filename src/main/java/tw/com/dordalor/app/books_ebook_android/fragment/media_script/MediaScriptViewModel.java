@@ -105,7 +105,7 @@ public class MediaScriptViewModel extends ViewModelBase {
             ChapterFetchCallable fetch = new ChapterFetchCallable(repository, bookId);
             // Fetch, download and cancel are chained into one flow, and its subscriber joins this
             // load's composite.
-            Single source = new SingleCreate<>(fetch).i(Schedulers.io()).g(Schedulers.computation());
+            Single source = new SingleCreate<>(fetch).subscribeOn(Schedulers.io()).observeOn(Schedulers.computation());
             DownloadUrlMapper mapper = new DownloadUrlMapper(repository, bookId, chapterId, progressCallback, file);
             Flowable mapped = new SingleFlatMapObservable<>(source, mapper).toFlowable(BackpressureStrategy.MISSING).onBackpressureBuffer(1, false);
             DownloadCancelTask cancelTask = new DownloadCancelTask(repository, bookId, chapterId);

@@ -194,7 +194,7 @@ public class MediaViewerFragment extends MediaViewerBaseFragment
             }
         }
 
-        Context context = viewModel.f();
+        Context context = viewModel.getApplication();
         // BIND_AUTO_CREATE starts MediaViewerService if it is not already running. The connection
         // object belongs to the view model.
         context.bindService(new Intent(context, MediaViewerService.class), viewModel.serviceConnection, Context.BIND_AUTO_CREATE);

@@ -443,7 +443,7 @@ public class MediaViewerService extends MediaViewerBaseService {
 
         // I. fetch media data 🔍
         Single load = new SingleFromCallable<>(new TypedQueryCall(mediaRepo, bookUniId, ch.chapterNumber)).subscribeOn(Schedulers.io());
-        Single loaded = new SingleOnErrorReturn<>(load, new JsScriptBuilder(5), null).g(AndroidSchedulers.mainThread());
+        Single loaded = new SingleOnErrorReturn<>(load, new JsScriptBuilder(5), null).observeOn(AndroidSchedulers.mainThread());
 
         ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new MediaPlaybackHandler(this, ch), Functions.ON_ERROR_MISSING);
         loaded.subscribe(observer);
@@ -563,18 +563,18 @@ public class MediaViewerService extends MediaViewerBaseService {
             playingUpdates.subscribe(playingObserver);
             viewModel.progressLoad.add(playingObserver);
 
-            Observable volumeUpdates = new ObservableHide<>(player.volumeState).f(AndroidSchedulers.mainThread());
+            Observable volumeUpdates = new ObservableHide<>(player.volumeState).observeOn(AndroidSchedulers.mainThread());
             LambdaObserver volumeObserver = new LambdaObserver<>(new ListenerHolder(1, connection),
                     new ErrorConsumer(1), new ListenerCompleteAction(connection), Functions.emptyConsumer());
             volumeUpdates.subscribe(volumeObserver);
             viewModel.progressLoad.add(volumeObserver);
 
-            Observable subtitleUpdates = new ObservableHide<>(player.subtitleState).f(AndroidSchedulers.mainThread());
+            Observable subtitleUpdates = new ObservableHide<>(player.subtitleState).observeOn(AndroidSchedulers.mainThread());
             LambdaObserver subtitleObserver = new LambdaObserver<>(new SubtitleStateConsumer(2, connection), onError, onComplete, Functions.emptyConsumer());
             subtitleUpdates.subscribe(subtitleObserver);
             viewModel.progressLoad.add(subtitleObserver);
 
-            Observable trackUpdates = new ObservableHide<>(player.trackSelector).f(AndroidSchedulers.mainThread());
+            Observable trackUpdates = new ObservableHide<>(player.trackSelector).observeOn(AndroidSchedulers.mainThread());
             LambdaObserver trackObserver = new LambdaObserver<>(new TrackStateConsumer(connection), onError, onComplete, Functions.emptyConsumer());
             trackUpdates.subscribe(trackObserver);
             viewModel.progressLoad.add(trackObserver);

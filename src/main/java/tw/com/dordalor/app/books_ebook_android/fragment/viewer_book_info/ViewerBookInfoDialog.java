@@ -6,7 +6,6 @@ import app.dispatch.DialogClickListener;
 import app.dispatch.MenuClickListener;
 import app.dispatch.NavEventObserver;
 
-import helper.FragmentHelper;
 
 import app.bridge.ComponentFactory;
 

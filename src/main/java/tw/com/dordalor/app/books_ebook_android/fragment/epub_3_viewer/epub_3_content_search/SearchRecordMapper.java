@@ -1,15 +1,15 @@
 package tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_content_search;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
-import runtime.BaseLambda;
-import runtime.Checks;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 import tw.com.dordalor.app.books_ebook_android.model.SearchRecordVO;
 
-public final class SearchRecordMapper extends BaseLambda implements UnaryFunction {
+public final class SearchRecordMapper extends Lambda implements Function1 {
 
   public static final SearchRecordMapper INSTANCE = new SearchRecordMapper();
 
@@ -20,8 +20,8 @@ public final class SearchRecordMapper extends BaseLambda implements UnaryFunctio
   @Override
   public Object invoke(Object o) {
     List list = (List) o;
-    Checks.checkNotNullExpression(list, "it");
-    return SearchRecordVO.Factory.fromList(list);
+    Intrinsics.checkNotNullExpressionValue(list, "it");
+    return SearchRecordVO.RecordListFactory.fromDOList(list);
   }
 
   public SearchRecordMapper() {

@@ -32,12 +32,12 @@ import tw.com.dordalor.app.books_ebook_android.model.EpubPageVO
 import tw.com.dordalor.app.books_ebook_android.model.TextDialogVO
 
 class Epub3ControllerFragment : HiltBaseFragment() {
-    private var binding: SliderBaseBinding? = null
+    internal var binding: SliderBaseBinding? = null
 
-    private val viewModel by viewModels<Epub3ControllerViewModel>()
+    internal val viewModel by viewModels<Epub3ControllerViewModel>()
 
     private var snapHelper: SnapHelper? = null
-    private var thumbnailAdapter: ThumbnailAdapter? = null
+    internal var thumbnailAdapter: ThumbnailAdapter? = null
 
     var listener: Epub3ControllerListener? = null
 
@@ -148,7 +148,7 @@ class Epub3ControllerFragment : HiltBaseFragment() {
 
     }
 
-    private inner class ThumbnailAdapter
+    internal inner class ThumbnailAdapter
         : EpubThumbnailAdapter(EpubThumbnailAdapter.DIFF_CALLBACK) {
 
         override fun onPageSelected(item: EpubPageVO) {

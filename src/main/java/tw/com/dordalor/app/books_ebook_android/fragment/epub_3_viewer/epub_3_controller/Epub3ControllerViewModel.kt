@@ -1,6 +1,6 @@
 package tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_controller
 
-import analytics.FaService
+import analytics.AnalyticsLogger as FaService
 import android.app.Application
 import androidx.core.os.bundleOf
 import androidx.lifecycle.SavedStateHandle
@@ -43,7 +43,7 @@ internal class Epub3ControllerViewModel
 
     // The initial book must be stored under KEY_BOOK in the SavedStateHandle; the !! throws if it
     // is missing.
-    private val state = MutableStateFlow(
+    internal val state = MutableStateFlow(
         State(
             actions = emptyList(),
             book = savedStateHandle.get<BookVO>(KEY_BOOK)!!,
@@ -99,7 +99,7 @@ internal class Epub3ControllerViewModel
         // unsupported and only an error is emitted.
         if (isActive) {
             // log the event when TTS is switched on
-            faService.logEvent(this@Epub3ControllerViewModel.book, bundleOf("event_content" to "TTS", "event_content_type" to "開"))
+            faService.logBookView(this@Epub3ControllerViewModel.book, bundleOf("event_content" to "TTS", "event_content_type" to "開"))
         }
         if (!book.isTtsSupported) {
             // isTTSActive stays unchanged when TTS is unsupported.

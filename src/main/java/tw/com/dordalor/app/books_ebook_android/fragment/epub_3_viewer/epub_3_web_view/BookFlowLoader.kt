@@ -1,6 +1,6 @@
 package tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_web_view
 
-import flowops.FlowOps
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 class BookFlowLoader(
     private val model: Epub3WebViewViewModel
@@ -9,7 +9,7 @@ class BookFlowLoader(
      * Suspends for as long as the observed book flow keeps emitting.
      */
     suspend fun load() {
-        FlowOps.wrap(BookFlowMapper(model.settingsRepository.observeBook(model.book.id), model))
+        BookFlowMapper(model.settingsRepository.observeBook(model.book.id), model).distinctUntilChanged()
             .collect(BookStateUpdater(model))
     }
 }

@@ -1,6 +1,6 @@
 package tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_web_view
 
-import flowops.FlowOps
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 class ChapterFlowLoader(
     private val model: Epub3WebViewViewModel
@@ -9,7 +9,7 @@ class ChapterFlowLoader(
      * Suspends while the font flow emits, and each value queues a SetEpubFont action.
      */
     suspend fun load() {
-        FlowOps.wrap(ChapterFlowMapper(model.getBookmarkFlow.dao.observeFont()))
+        ChapterFlowMapper(model.getBookmarkFlow.dao.observeFont()).distinctUntilChanged()
             .collect(ChapterStateUpdater(model))
     }
 }

@@ -89,7 +89,7 @@ class Epub3WebViewFragment : HiltFragmentBase() {
     }
 
     /** VM : [Epub3WebViewViewModel] */
-    private val viewModel by viewModels<Epub3WebViewViewModel>()
+    internal val viewModel by viewModels<Epub3WebViewViewModel>()
 
     /** 將要被塞入的 ViewBinding 設定, 在此 Fragment onDestroyView 時設為 null */
     var binding: WebViewPanelBinding? = null

@@ -1,6 +1,6 @@
 package tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_web_view
 
-import flowops.FlowOps
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 class LayoutFlowLoader(
     private val model: Epub3WebViewViewModel
@@ -9,7 +9,7 @@ class LayoutFlowLoader(
      * Runs until the background flow completes; cancel the calling scope to stop it.
      */
     suspend fun load() {
-        FlowOps.wrap(LayoutFlowMapper(model.searchRepository.dao.observeBackground()))
+        LayoutFlowMapper(model.searchRepository.dao.observeBackground()).distinctUntilChanged()
             .collect(LayoutStateUpdater(model))
     }
 }

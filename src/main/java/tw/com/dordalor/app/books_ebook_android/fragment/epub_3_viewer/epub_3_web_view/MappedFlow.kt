@@ -2,8 +2,10 @@ package tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_we
 
 import data.FontSizeElement
 import epub.EpubFontSize
+import kn.Highlight
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import mj.Selection
 
 /**
  * Pipeline of Flow<FontSizeElement> to Flow<EpubFontSize>
@@ -23,5 +25,17 @@ class MappedFlow(
                 collector = collector,
             ),
         )
+    }
+}
+
+/**
+ * Pipeline of Flow<Highlight> to Flow<Selection>. Nothing is cached here: every collect call starts
+ * a new collection of source.
+ */
+fun MappedFlow(
+    source: Flow<Highlight>,
+): Flow<Selection> = object : Flow<Selection> {
+    override suspend fun collect(collector: FlowCollector<Selection>) {
+        source.collect(MappingFlowCollector(collector))
     }
 }

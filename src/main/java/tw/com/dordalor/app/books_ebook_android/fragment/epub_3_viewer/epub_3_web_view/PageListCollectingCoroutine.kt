@@ -1,6 +1,6 @@
 package tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_web_view
 
-import util.exception.wrap
+import kotlinx.coroutines.flow.distinctUntilChanged as wrap
 
 /**
  * Collects the page list from the view model's UI state into PageIndexSink until cancelled.

@@ -1,6 +1,6 @@
 package tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_web_view
 
-import util.exception.wrap
+import kotlinx.coroutines.flow.distinctUntilChanged as wrap
 
 /**
  * Pushes page list states from the view model to the fragment callback until cancelled.

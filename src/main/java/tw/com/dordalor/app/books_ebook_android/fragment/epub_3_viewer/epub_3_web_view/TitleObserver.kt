@@ -1,6 +1,6 @@
 package tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_web_view
 
-import util.exception.safe
+import kotlinx.coroutines.flow.distinctUntilChanged as safe
 
 class TitleObserver(private val fragment: Epub3WebViewFragment) {
     /**

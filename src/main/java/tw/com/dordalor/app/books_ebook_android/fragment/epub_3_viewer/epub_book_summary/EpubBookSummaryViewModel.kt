@@ -1,6 +1,6 @@
 package tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_book_summary
 
-import analytics.FaService
+import analytics.AnalyticsLogger as FaService
 import android.app.Application
 import android.net.Uri
 import android.os.Bundle
@@ -119,10 +119,10 @@ class EpubBookSummaryViewModel(
 	init {
 		if (this.isOnLastPage) {
 			faService.logEvent(
+				"viewer最後一頁操作_進入",
 				Bundle().apply {
 					putString("event_content", this@EpubBookSummaryViewModel.book.eventContent)
-				},
-				"viewer最後一頁操作_進入"
+				}
 			)
 		}
 

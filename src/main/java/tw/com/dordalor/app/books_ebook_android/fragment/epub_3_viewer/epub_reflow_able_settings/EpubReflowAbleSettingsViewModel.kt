@@ -1,6 +1,6 @@
 package tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_reflow_able_settings
 
-import analytics.FaService
+import analytics.AnalyticsLogger as FaService
 import android.app.Application
 import androidx.core.os.bundleOf
 import androidx.lifecycle.SavedStateHandle
@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import repository.BookRepository
 import tw.com.dordalor.app.books_ebook_android.model.BookVO
-import utils.wrapFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 class EpubReflowAbleSettingsViewModel(
     private val application: Application,
@@ -71,7 +71,7 @@ class EpubReflowAbleSettingsViewModel(
 
 
     fun logTabEvent() {
-        faService.logEvent(
+        faService.logBookView(
             this.state.value.book, bundleOf(
                 "event_content" to "A樣式",
                 "event_content_type" to when (this.state.value.tab) {
@@ -96,7 +96,7 @@ class EpubReflowAbleSettingsViewModel(
                 // The id is read once at launch, so later book values do not change which book is
                 // observed.
                 val id = state.value.book.id
-                wrapFlow(bookRepository.dataSource.observeBook(id).map { BookVO.fromEntity(application, it) }).collect(
+                bookRepository.dataSource.observeBook(id).map { BookVO.fromEntity(application, it) }.distinctUntilChanged().collect(
                     object : FlowCollector<BookVO> {
                         override suspend fun emit(value: BookVO) {
                             mutableState.update { it.copy(book = value) }

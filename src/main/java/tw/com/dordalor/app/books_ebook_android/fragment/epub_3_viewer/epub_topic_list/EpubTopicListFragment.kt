@@ -30,7 +30,7 @@ class EpubTopicListFragment : ContextInjectingFragment() {
         override fun onTopicClick(epubTopicVO: EpubTopicVO) {
 
             with(viewModel.uiState.value.book) {
-                viewModel.faService.logEvent(
+                viewModel.faService.logBookView(
                     this,
                     bundleOf(
                         "event_content" to "跳轉",

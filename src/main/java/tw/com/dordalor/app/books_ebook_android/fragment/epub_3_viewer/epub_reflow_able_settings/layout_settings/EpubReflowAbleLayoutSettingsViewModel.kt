@@ -34,7 +34,7 @@ import settings.FontSizeOption
 import settings.LineSpacingOption
 import settings.mapFontOption
 import settings.mapLineSpacingType
-import util.catchErrors
+import kotlinx.coroutines.flow.distinctUntilChanged as catchErrors
 
 /**
  * Builds one State from several independent settings flows. Each option stays null and each flag
