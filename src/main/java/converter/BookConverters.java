@@ -207,6 +207,14 @@ public final class BookConverters {
         return color == 0 ? null : color;
     }
 
+    public static Integer fromNoteColor(int color) {
+        return toDbFilter(color);
+    }
+
+    public static Integer fromAnnotationType(AnnotationType annotationType) {
+        return toDbNoteType(annotationType);
+    }
+
     public static int toNoteColor(Integer code) {
         return code == null ? 0 : code;
     }

@@ -37,9 +37,9 @@ import rxops.ScheduledCompletion;
 import rxops.ZipAll;
 import rxops.ZipPair;
 import rxschedulers.ResponseMapper;
-import taskapi.CompleteListener;
-import app.task.dispatch.FailureListener;
-import app.task.dispatch.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.Task;
 import viewcompat.ContentPayload;
 import viewcompat.ViewHelper;
 
@@ -63,7 +63,7 @@ import tw.com.dordalor.app.books_ebook_android.model.BookVO;
 import tw.com.dordalor.app.books_ebook_android.model.SubscriptionPackageVO;
 
 // Shared callback whose behaviour depends on kind and target.
-public final class EventHandler implements FailureListener, com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy, Transform, ListenerGroup.Event, CompleteListener, CompletionSource, Mapper, SingleOnSubscribe, GuideView.GuideListener {
+public final class EventHandler implements OnFailureListener, com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy, Transform, ListenerGroup.Event, OnCompleteListener, CompletionSource, Mapper, SingleOnSubscribe, GuideView.GuideListener {
     /**
      * Only invoke and accept look at kind. The other methods depend on target alone.
      */

@@ -25,7 +25,7 @@ import io.reactivex.rxjava3.core.SingleEmitter;
 import io.reactivex.rxjava3.core.SingleOnSubscribe;
 import scheduling.Initializer;
 import sync.Guard;
-import app.task.dispatch.SuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 import transport.Destination;
 import uriutil.Uris;
 
@@ -41,7 +41,7 @@ import java.util.Map;
 import tw.com.dordalor.lib_cms_api.response.GetEntranceResponse;
 
 // Shared callback whose behaviour depends on kind and target.
-public final class ResponseHandler implements SuccessListener, Transform, Guard.Section, ListenerGroup.Event, SingleOnSubscribe, Mapper, ApiClient.Call {
+public final class ResponseHandler implements OnSuccessListener, Transform, Guard.Section, ListenerGroup.Event, SingleOnSubscribe, Mapper, ApiClient.Call {
     /**
      * Only invoke looks at kind. The other methods cast target to the type they need.
      */

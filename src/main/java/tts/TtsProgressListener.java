@@ -26,16 +26,16 @@ public final class TtsProgressListener extends UtteranceProgressListener {
         TTSPlayerService playerService = service;
         switch (playerService.ttsState) {
             case 0:
-                playerService.mediaController.getControls().platformControls.fastForward();
+                playerService.mediaController.getTransportControls().fastForward();
                 return;
             case 1:
-                playerService.mediaController.getControls().platformControls.rewind();
+                playerService.mediaController.getTransportControls().rewind();
                 return;
             case 2:
-                playerService.mediaController.getControls().platformControls.skipToNext();
+                playerService.mediaController.getTransportControls().skipToNext();
                 return;
             case 3:
-                playerService.mediaController.getControls().platformControls.skipToPrevious();
+                playerService.mediaController.getTransportControls().skipToPrevious();
                 return;
             default:
                 return;
@@ -45,6 +45,6 @@ public final class TtsProgressListener extends UtteranceProgressListener {
     @Override
     public final void onDone(String str) {
         int sentinel = TTSPlayerService.STATIC_STATE;
-        service.mediaController.getControls().platformControls.fastForward();
+        service.mediaController.getTransportControls().fastForward();
     }
 }

@@ -46,11 +46,11 @@ implements TtsSettings.TtsHost,
 Consumer,
 DisplayUtils.Listener,
 Q3.n_2.a_2,
-D4.g_2,
+com.google.android.gms.tasks.SuccessContinuation,
 androidx.sqlite.db.SupportSQLiteOpenHelper.Factory,
 Function,
 CompletableOnSubscribe,
-D4.f_2 {
+com.google.android.gms.tasks.OnSuccessListener {
 
 public final int kind;
 public final Object target;
@@ -161,11 +161,11 @@ public void c(Object obj) {
 }
 
 @Override
-public void b(Object obj) {
+public void onSuccess(Object obj) {
     com.google.android.play.core.appupdate.AppUpdateInfo updateInfo = (com.google.android.play.core.appupdate.AppUpdateInfo) obj;
     SplashActivity splashActivity = (SplashActivity) this.target;
-    if (updateInfo.updateAvailability() === 2) {
-        splashActivity.requestUpdate(updateInfo, false);
+    if (updateInfo.updateAvailability() == 2) {
+        splashActivity.startUpdateFlow(updateInfo, false);
     }
 }
 
@@ -175,10 +175,10 @@ public void subscribe(CompletableEmitter emitter) {
 }
 
 @Override
-public D4.h_2 h(Object obj) {
+public com.google.android.gms.tasks.Task then(Object obj) {
     String str = ((t6.h_2) obj).a();
     ((HttpURLConnection) this.target).setRequestProperty("X-Goog-Firebase-Installations-Auth", str);
-    return D4.k_2.e(null);
+    return com.google.android.gms.tasks.Tasks.forResult(null);
 }
 
 public CallbackAdapter(M2.b_2.a_2 eventTime, Object obj, long timestamp) {

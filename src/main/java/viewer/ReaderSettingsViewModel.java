@@ -16,7 +16,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.dispatch.DispatchObserver;
 import app.dispatch.ObserverDispatcher;
 
-import livedata.SingleLiveEvent;
+import event.SingleLiveEvent;
 
 import tw.com.dordalor.app.books_ebook_android.epub_viewer.model.TimerReceiver;
 import tw.com.dordalor.app.books_ebook_android.epub_viewer.model.TtsSettings;
@@ -101,12 +101,12 @@ public final class ReaderSettingsViewModel extends AndroidViewModel {
             if (TTSPlayerService.isServiceRunning(current.context.getApplicationContext())) {
                 current.sendAction("action_stop", null);
             }
-            final TtsBroadcastReceiver receiver = current.stateReceiver;
+            final TtsBroadcastReceiver receiver = current.receiver;
             if (receiver != null) {
                 current.context.unregisterReceiver(receiver);
                 // Cleared after unregistering, because unregistering the same receiver twice
                 // throws IllegalArgumentException.
-                current.stateReceiver = null;
+                current.receiver = null;
             }
         }
     }

@@ -24,11 +24,11 @@ import org.json.JSONException;
 
 import app.dispatch.ActivityBridge;
 import app.dispatch.EpubWebController;
-import app.dispatch.PageRecordObserver;
+import app.dispatch.EmptyObserver;
 import app.fastlogin.SwitchRunnable;
 import app.util.BookLayout;
 
-import files.ResultLogger;
+import app.filewalk.TreeDeleter;
 
 import tw.com.dordalor.app.books_ebook_android.epub_viewer.model.EpubBookInfo;
 import tw.com.dordalor.app.books_ebook_android.epub_viewer.tts.TTSContent;
@@ -110,11 +110,11 @@ public final class TtsController
         }
         if (defaultCn)
         {
-            this.settings.speaking.update(true);
+            this.settings.speaking.set(true);
         }
         else
         {
-            this.settings.speaking.update(false);
+            this.settings.speaking.set(false);
         }
     }
 
@@ -164,14 +164,14 @@ public final class TtsController
                 metadata.pageIndex = page;
                 EpubWebController reader = owner.reader;
                 long now = System.currentTimeMillis();
-                PageRecordObserver observer = new PageRecordObserver(0);
-                int layout = BookLayout.typeOf(reader.bookInfo.format);
+                EmptyObserver observer = new EmptyObserver();
+                int layout = BookLayout.layoutToInt(reader.bookInfo.layout);
                 EpubBookInfo bookInfo = reader.bookInfo;
                 String bookId = bookInfo.bookId;
-                String fileId = bookInfo.fileId;
-                long pageStartTime = reader.pageStartTime;
-                reader.readingLog.record(layout, now, pageStartTime, bookId, fileId).i(AndroidSchedulers.mainThread()).b(observer);
-                reader.pageStartTime = now;
+                String fileId = bookInfo.filePath;
+                long pageStartTime = reader.lastReadTime;
+                reader.progressListener.logReadingTime(layout, now, pageStartTime, bookId, fileId).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
+                reader.lastReadTime = now;
                 reader.gotoPage(page);
             }
         }
@@ -201,7 +201,7 @@ public final class TtsController
 
         if (paused && this.active)
         {
-            host.setFont("");
+            host.playAudio("");
 
             String script = "Viewer.getPageText()";
 
@@ -246,7 +246,7 @@ public final class TtsController
     {
         // Deletes and recreates cacheDir/TTS, which removes page lists written by earlier starts.
         File ttsDir = new File(this.context.getCacheDir().getPath() + "/TTS");
-        ResultLogger.delete(ttsDir);
+        TreeDeleter.deleteTree(ttsDir);
         ttsDir.mkdirs();
     }
 
@@ -327,6 +327,19 @@ public final class TtsController
         bundle.putString("pageListStringPath", fileName);
 
         this.sendAction("action_start", bundle);
+    }
+
+    /**
+     * Releases the speech engine when the owner goes away; the service and the receiver are
+     * released by the caller.
+     */
+    public final void shutdown()
+    {
+        if (this.tts != null)
+        {
+            this.tts.stop();
+            this.tts.shutdown();
+        }
     }
 
     public final void sendAction(String action, Bundle bundle)

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.lifecycle.MutableLiveData;
 
-import livedata.SingleLiveEvent;
+import event.SingleLiveEvent;
 
 import tw.com.dordalor.app.books_ebook_android.epub_viewer.widget.BookPageInfo;
 import tw.com.dordalor.app.books_ebook_android.epub_viewer.widget.BookPageInfoList;
@@ -52,6 +52,6 @@ public final class ViewerPageViewModel extends BaseViewerViewModel {
     }
 
     public void setPageInfoList(final BookPageInfoList pageInfoList) {
-        this.pageInfoList.k(pageInfoList);
+        this.pageInfoList.setValue(pageInfoList);
     }
 }

@@ -6,7 +6,7 @@ import java.util.List;
 import progress.CancelToken;
 import runtime.BookTypeStatement;
 import kotlin.jvm.internal.Intrinsics;
-import runtime.ViewModelScopes;
+import kotlin.collections.CollectionsKt;
 import tw.com.dordalor.app.books_ebook_android.model.BookVO;
 import tw.com.dordalor.app.books_ebook_android.worker.EpubDownloadWorker;
 import io.reactivex.rxjava3.functions.Action;
@@ -39,7 +39,7 @@ public final class BookDownloadTask implements Action {
       processFlow.cancel();
       BookVO book = (BookVO)bookRef.element;
       if (book.downloadStatus != DownloadStatus.UP_TO_DATE) {
-         List ids = ViewModelScopes.listOf(book.bookId);
+         List ids = CollectionsKt.listOf(book.bookId);
          AppUtils.launch(new EpubDownloadWorker.UpdateBooksTask(worker, ids, null));
       }
 

@@ -19,7 +19,7 @@ import app.dispatch.DispatchObserver;
 import app.home2.BookListMapper;
 import app.home2.HomeBookListViewModel;
 import app.search.BookSearchViewModel;
-import app.task.dispatch.FailureListener;
+import com.google.android.gms.tasks.OnFailureListener;
 import books.BookRepository;
 import com.google.android.exoplayer2.w_2;
 import com.google.android.material.tabs.TabLayout;
@@ -46,7 +46,7 @@ import viewer.settings.ViewerSettingsFragment;
  * method casts target to one fixed type, so build it with the target the invoked callback expects.
  */
 public final class EventDispatcher implements BookRepository.Listener, Subscriber, com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy, Monitor.Listener, Resolver,
-        VideoFrameReleaseHelper.DisplayHelper.Listener, SwipeRefreshLayout.OnRefreshListener, FailureListener {
+        VideoFrameReleaseHelper.DisplayHelper.Listener, SwipeRefreshLayout.OnRefreshListener, OnFailureListener {
     public final int kind;
     public final Object target;
 

@@ -15,9 +15,9 @@ import app.login.LoginFragment;
 import app.login.LoginViewModel;
 import app.sso.AuthRepository;
 import app.sso.FetchAppSsoCallback;
-import app.task.dispatch.Continuation;
-import app.task.dispatch.SuccessListener;
-import app.task.dispatch.Task;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.android.exoplayer2.ExoPlayerImpl;
 import com.google.android.exoplayer2.Player;
 import com.linecorp.linesdk.LineIdToken;
@@ -46,7 +46,7 @@ import io.reactivex.rxjava3.core.CompletableEmitter;
  * Only accept checks kind: 0, 3, or any other value.
  */
 public final class ListenerDispatcher implements Consumer, dispatch.EventDispatcher.Callback, ActivityResultCallback, Continuation, reactive.CompletableOnSubscribe, listeners.ListenerSet.Event,
-        com.google.android.exoplayer2.source.rtsp.RtspChannel.Callback, SuccessListener {
+        com.google.android.exoplayer2.source.rtsp.RtspChannel.Callback, OnCompleteListener {
    public final int kind;
    public final Object target;
 
@@ -140,7 +140,7 @@ public final class ListenerDispatcher implements Consumer, dispatch.EventDispatc
    }
 
    @Override
-   public void onSuccess(Task task) {
+   public void onComplete(Task task) {
       IntentTracker.track((Intent)this.target);
    }
 
@@ -239,7 +239,7 @@ public final class ListenerDispatcher implements Consumer, dispatch.EventDispatc
    }
 
    @Override
-   public Object continueWith(Task task) throws Exception {
+   public Object then(Task task) throws Exception {
       // Ignores the finished task and returns the task made by the stored callable. Exceptions
       // from call propagate.
       return (Task)((Callable)this.target).call();

@@ -17,10 +17,10 @@ import app.dravevo.QueryCallback;
 import app.dravevo.ShareUrlBuilder;
 import app.content.StateViewModel;
 import app.search.BookSearchViewModel;
-import app.task.dispatch.FailureListener;
-import app.task.dispatch.SuccessContinuation;
-import app.task.dispatch.Task;
-import app.task.dispatch.Tasks;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import com.linecorp.linesdk.LineIdToken;
 import com.linecorp.linesdk.LineProfile;
@@ -48,7 +48,7 @@ import io.reactivex.rxjava3.core.SingleEmitter;
  * One class behind several callback interfaces. Only onNext switches on kind; every other method
  * casts target to one fixed type, so build it with the target the invoked callback expects.
  */
-public final class MultiCallback implements Subscriber, SuccessContinuation, SingleOnSubscribe, ProgressReporter.Listener, androidx.activity.result.ActivityResultCallback, FailureListener {
+public final class MultiCallback implements Subscriber, SuccessContinuation, SingleOnSubscribe, ProgressReporter.Listener, androidx.activity.result.ActivityResultCallback, OnFailureListener {
     public final int kind;
     public final Object target;
 
@@ -159,7 +159,7 @@ public final class MultiCallback implements Subscriber, SuccessContinuation, Sin
     }
 
     @Override
-    public Task continueWithTask(Object input) {
+    public Task then(Object input) {
         com.google.firebase.remoteconfig.internal.b_2 container = (com.google.firebase.remoteconfig.internal.b_2) input;
         return Tasks.forResult((com.google.firebase.remoteconfig.internal.c_2.a_2) this.target);
     }

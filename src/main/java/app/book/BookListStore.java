@@ -15,7 +15,7 @@ public abstract class BookListStore extends AbstractStore {
 
     public abstract ArrayList getBooks();
 
-    public abstract void setBooks(ArrayList books);
+    public abstract void setBooks(ArrayList<Integer> books);
 
     public abstract void setListener(NamedItem item);
 }

@@ -5,9 +5,9 @@ import android.database.Cursor;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.book2.BookReadListRef;
+import app.book2.TextEntity;
 import app.notes.model.MediaBundleCreator;
-import converters.BookConverters;
+import converter.BookConverters;
 import tw.com.dordalor.domain.database.DomainDatabase;
 
 // Generated DAO for BookReadListRefEntity; every write runs inside a database transaction.
@@ -15,7 +15,7 @@ public final class BookReadListRefDao extends ReadListSyncBase {
    public final androidx.room.RoomDatabase database;
    public final BookReadListRefInsertAdapter insertAdapter;
    public final BookReadListRefDeleter deleteAdapter;
-   public final BookDeleteAdapter updateAdapter;
+   public final MultiEntityWriter updateAdapter;
    public final BookProgressStatement updateStatement;
 
    /**
@@ -26,16 +26,16 @@ public final class BookReadListRefDao extends ReadListSyncBase {
       this.database = _db;
       this.insertAdapter = new BookReadListRefInsertAdapter(_db);
       this.deleteAdapter = new BookReadListRefDeleter(_db);
-      this.updateAdapter = new BookDeleteAdapter(_db, 0);
+      this.updateAdapter = new MultiEntityWriter(_db, 0);
       new ReadListStatement(_db, 1);
       this.updateStatement = new BookProgressStatement(_db, 1);
    }
 
    @Override
    public final void insert(Object o) {
-      // The cast throws ClassCastException for anything that is not a BookReadListRef, before the
+      // The cast throws ClassCastException for anything that is not a TextEntity, before the
       // database is touched.
-      BookReadListRef entity = (BookReadListRef) o;
+      TextEntity entity = (TextEntity) o;
       androidx.room.RoomDatabase _db = this.database;
       _db.assertNotMainThread();
       _db.beginTransaction();
@@ -53,7 +53,7 @@ public final class BookReadListRefDao extends ReadListSyncBase {
 
    @Override
    public final void delete(Object o) {
-      BookReadListRef entity = (BookReadListRef) o;
+      TextEntity entity = (TextEntity) o;
       androidx.room.RoomDatabase _db = this.database;
       _db.assertNotMainThread();
       _db.beginTransaction();
@@ -69,13 +69,13 @@ public final class BookReadListRefDao extends ReadListSyncBase {
 
    @Override
    public final void update(Object o) {
-      BookReadListRef entity = (BookReadListRef) o;
+      TextEntity entity = (TextEntity) o;
       androidx.room.RoomDatabase _db = this.database;
       _db.assertNotMainThread();
       _db.beginTransaction();
 
       try {
-         this.updateAdapter.e(entity);
+         this.updateAdapter.handle(entity);
          _db.setTransactionSuccessful();
       } finally {
          _db.endTransaction();
@@ -100,7 +100,7 @@ public final class BookReadListRefDao extends ReadListSyncBase {
    }
 
    @Override
-   public final void deleteRefsByBookIds(ArrayList bookIds) {
+   public final void deleteAll(ArrayList bookIds) {
       androidx.room.RoomDatabase _db = this.database;
       _db.assertNotMainThread();
       // The SQL is built on each call because the placeholder count follows the list size, so it
@@ -160,7 +160,7 @@ public final class BookReadListRefDao extends ReadListSyncBase {
       _db.beginTransaction();
 
       try {
-         deleteNotEditedByBookIds(bookIds);
+         upsertAll(bookIds);
          _db.setTransactionSuccessful();
       } finally {
          _db.endTransaction();
@@ -169,7 +169,7 @@ public final class BookReadListRefDao extends ReadListSyncBase {
    }
 
    @Override
-   public final void deleteNotEditedByBookIds(ArrayList bookIds) {
+   public final void upsertAll(ArrayList bookIds) {
       androidx.room.RoomDatabase _db = this.database;
       _db.assertNotMainThread();
       StringBuilder _stringBuilder = new StringBuilder();
@@ -203,7 +203,7 @@ public final class BookReadListRefDao extends ReadListSyncBase {
    }
 
    @Override
-   public final ArrayList queryByBookIds(List bookIds) {
+   public final ArrayList findByIds(List bookIds) {
       StringBuilder _stringBuilder = MediaBundleCreator.newBuilder("SELECT * FROM BookReadListRefEntity WHERE bookId IN (");
       int _inputSize = bookIds.size();
       androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
@@ -238,10 +238,10 @@ public final class BookReadListRefDao extends ReadListSyncBase {
          int _cursorIndexOfLastUpdatedTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastUpdatedTime");
          int _cursorIndexOfQueryAction = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "queryAction");
          int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
-         ArrayList<BookReadListRef> _result = new ArrayList(_cursor.getCount());
+         ArrayList<TextEntity> _result = new ArrayList(_cursor.getCount());
 
          while (_cursor.moveToNext()) {
-            BookReadListRef _item_1 = new BookReadListRef();
+            TextEntity _item_1 = new TextEntity();
             // bookId maps to summary and readListId maps to tags; a SQL NULL stays null rather
             // than becoming an empty string.
             if (_cursor.isNull(_cursorIndexOfBookId)) {
@@ -283,7 +283,7 @@ public final class BookReadListRefDao extends ReadListSyncBase {
    }
 
    @Override
-   public final BookReadListRef queryOne(String bookId, String readListId) {
+   public final TextEntity findByKey(String bookId, String readListId) {
       androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM BookReadListRefEntity WHERE bookId = ? AND readListId = ?", 2);
       if (bookId == null) {
          _statement.bindNull(1);
@@ -309,10 +309,10 @@ public final class BookReadListRefDao extends ReadListSyncBase {
          int _cursorIndexOfLastUpdatedTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastUpdatedTime");
          int _cursorIndexOfQueryAction = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "queryAction");
          int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
-         BookReadListRef _result;
+         TextEntity _result;
          // Only the first matching row is read; when nothing matches, the method returns null.
          if (_cursor.moveToFirst()) {
-            _result = new BookReadListRef();
+            _result = new TextEntity();
             if (_cursor.isNull(_cursorIndexOfBookId)) {
                _result.summary = null;
             } else {
@@ -346,11 +346,11 @@ public final class BookReadListRefDao extends ReadListSyncBase {
          _statement.release();
       }
 
-      return (BookReadListRef) found;
+      return (TextEntity) found;
    }
 
    @Override
-   public final ArrayList queryEdited() {
+   public final ArrayList findAll() {
       // Only rows whose isEdited is exactly 1 are returned, oldest lastUpdatedTime first.
       androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM BookReadListRefEntity WHERE isEdited = 1 ORDER BY lastUpdatedTime ASC", 0);
       androidx.room.RoomDatabase _db = this.database;
@@ -365,10 +365,10 @@ public final class BookReadListRefDao extends ReadListSyncBase {
          int _cursorIndexOfLastUpdatedTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastUpdatedTime");
          int _cursorIndexOfQueryAction = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "queryAction");
          int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
-         ArrayList<BookReadListRef> _result = new ArrayList(_cursor.getCount());
+         ArrayList<TextEntity> _result = new ArrayList(_cursor.getCount());
 
          while (_cursor.moveToNext()) {
-            BookReadListRef _item = new BookReadListRef();
+            TextEntity _item = new TextEntity();
             if (_cursor.isNull(_cursorIndexOfBookId)) {
                _item.summary = null;
             } else {
@@ -405,7 +405,7 @@ public final class BookReadListRefDao extends ReadListSyncBase {
    }
 
    @Override
-   public final Integer queryId(String bookId, String readListId) {
+   public final Integer findIdByKey(String bookId, String readListId) {
       androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT _id FROM BookReadListRefEntity WHERE bookId = ? AND readListId = ?", 2);
       if (bookId == null) {
          _statement.bindNull(1);
@@ -443,7 +443,7 @@ public final class BookReadListRefDao extends ReadListSyncBase {
    }
 
    @Override
-   public final void upsertItem(BookReadListRef entity) {
+   public final void upsertItem(TextEntity entity) {
       androidx.room.RoomDatabase _db = this.database;
       _db.beginTransaction();
 
@@ -485,7 +485,7 @@ public final class BookReadListRefDao extends ReadListSyncBase {
    }
 
    @Override
-   public final void applyLocalState(BookReadListRef entity) {
+   public final void applyLocalState(TextEntity entity) {
       androidx.room.RoomDatabase _db = this.database;
       _db.beginTransaction();
 
@@ -499,7 +499,7 @@ public final class BookReadListRefDao extends ReadListSyncBase {
    }
 
    @Override
-   public final void applyAll(List<BookReadListRef> array) {
+   public final void applyAll(List<TextEntity> array) {
       androidx.room.RoomDatabase _db = this.database;
       _db.beginTransaction();
 
@@ -513,7 +513,7 @@ public final class BookReadListRefDao extends ReadListSyncBase {
    }
 
    @Override
-   public final void mergeItem(BookReadListRef entity) {
+   public final void mergeItem(TextEntity entity) {
       androidx.room.RoomDatabase _db = this.database;
       _db.beginTransaction();
 

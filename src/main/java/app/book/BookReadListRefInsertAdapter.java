@@ -1,7 +1,7 @@
 package app.book;
 
 import app.book2.TextEntity;
-import app.converters.DbConverters;
+import converter.BookConverters;
 
 public final class BookReadListRefInsertAdapter extends androidx.room.EntityInsertionAdapter {
     @Override
@@ -24,9 +24,9 @@ public final class BookReadListRefInsertAdapter extends androidx.room.EntityInse
         } else {
             sqliteStatement.bindString(2, str2);
         }
-        sqliteStatement.bindLong(3, textEntity.isEdited ? 1 : 0);
-        sqliteStatement.bindLong(4, textEntity.lastUpdatedTime);
-        Integer action = DbConverters.fromQueryAction(textEntity.queryAction);
+        sqliteStatement.bindLong(3, textEntity.flagValue ? 1 : 0);
+        sqliteStatement.bindLong(4, textEntity.timestamp);
+        Integer action = BookConverters.fromQueryAction(textEntity.count);
         if (action == null) {
             sqliteStatement.bindNull(5);
         } else {

@@ -3,9 +3,9 @@ package app.book;
 import converter.BookConverters;
 import androidx.room.RoomDatabase;
 import androidx.room.EntityInsertionAdapter;
-import entity.BookSubscriptionPackageRefEntity;
-import entity.HomeSectionEntity;
-import entity.ReadListOrderEntity;
+import app.book2.NamedEntity;
+import app.book2.LevelState;
+import app.book2.TrendRecord;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
@@ -47,14 +47,14 @@ public final class EntityInsertAdapter extends EntityInsertionAdapter {
         // example, in the default branch readListId is 1 and _id is 6.
         switch (this.id) {
             case 0:
-                BookSubscriptionPackageRefEntity refEntity = (BookSubscriptionPackageRefEntity) entity;
-                String bookId = refEntity.bookId;
+                NamedEntity refEntity = (NamedEntity) entity;
+                String bookId = refEntity.label;
                 if (bookId == null) {
                     statement.bindNull(1);
                 } else {
                     statement.bindString(1, bookId);
                 }
-                String subscriptionPackageId = refEntity.subscriptionPackageId;
+                String subscriptionPackageId = refEntity.description;
                 if (subscriptionPackageId == null) {
                     statement.bindNull(2);
                 } else {
@@ -65,31 +65,31 @@ public final class EntityInsertAdapter extends EntityInsertionAdapter {
                 statement.bindLong(3, refEntity.id);
                 return;
             case 1:
-                HomeSectionEntity homeSection = (HomeSectionEntity) entity;
+                LevelState homeSection = (LevelState) entity;
                 // A null from the converter is bound as SQL NULL, not as 0.
-                homeSectionTypeValue = BookConverters.fromHomeSectionType(homeSection.homeSectionType);
+                homeSectionTypeValue = BookConverters.fromHomeSectionType(homeSection.level);
                 if (homeSectionTypeValue == null) {
                     statement.bindNull(1);
                 } else {
                     statement.bindLong(1, homeSectionTypeValue.intValue());
                 }
-                statement.bindLong(2, homeSection.homeSectionOrder);
+                statement.bindLong(2, homeSection.stepCount);
                 // Booleans are stored as 1 or 0, which the loader reads back as true for any
                 // nonzero value.
-                statement.bindLong(3, (long) (homeSection.isVisible ? 1 : 0));
+                statement.bindLong(3, (long) (homeSection.enabled ? 1 : 0));
                 return;
             default:
-                ReadListOrderEntity readListOrder = (ReadListOrderEntity) entity;
-                String readListId = readListOrder.readListId;
+                TrendRecord readListOrder = (TrendRecord) entity;
+                String readListId = readListOrder.label;
                 if (readListId == null) {
                     statement.bindNull(1);
                 } else {
                     statement.bindString(1, readListId);
                 }
-                statement.bindLong(2, readListOrder.readListOrder);
-                statement.bindLong(3, (long) (readListOrder.isEdited ? 1 : 0));
-                statement.bindLong(4, readListOrder.lastUpdatedTime);
-                queryActionValue = BookConverters.fromQueryAction(readListOrder.queryAction);
+                statement.bindLong(2, readListOrder.count2);
+                statement.bindLong(3, (long) (readListOrder.flagValue ? 1 : 0));
+                statement.bindLong(4, readListOrder.timestamp);
+                queryActionValue = BookConverters.fromQueryAction(readListOrder.count);
                 if (queryActionValue == null) {
                     statement.bindNull(5);
                 } else {

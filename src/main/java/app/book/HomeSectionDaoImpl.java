@@ -2,7 +2,7 @@ package app.book;
 
 import android.database.Cursor;
 
-import app.book2.HomeSectionEntity;
+import app.book2.LevelState;
 import converter.BookConverters;
 import model.HomeSectionImpl;
 import tw.com.dordalor.domain.database.DomainDatabase;
@@ -57,10 +57,10 @@ public final class HomeSectionDaoImpl extends ListBackedDao {
             int isVisibleIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "isVisible");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
-                HomeSectionEntity homeSectionImpl = new HomeSectionImpl();
-                homeSectionImpl.homeSectionType = BookConverters.toHomeSectionType(cursor.isNull(homeSectionTypeIndex) ? null : Integer.valueOf(cursor.getInt(homeSectionTypeIndex)));
-                homeSectionImpl.homeSectionOrder = cursor.getInt(homeSectionOrderIndex);
-                homeSectionImpl.isVisible = cursor.getInt(isVisibleIndex) != 0;
+                LevelState homeSectionImpl = new HomeSectionImpl();
+                homeSectionImpl.level = BookConverters.toHomeSectionType(cursor.isNull(homeSectionTypeIndex) ? null : Integer.valueOf(cursor.getInt(homeSectionTypeIndex)));
+                homeSectionImpl.stepCount = cursor.getInt(homeSectionOrderIndex);
+                homeSectionImpl.enabled = cursor.getInt(isVisibleIndex) != 0;
                 arrayList.add(homeSectionImpl);
             }
             return arrayList;

@@ -21,7 +21,7 @@ public final class NoteDaoImpl extends NoteSyncManager {
 
     public final androidx.room.RoomDatabase database;
     public final NoteInsertionAdapter insertionAdapter;
-    public final MultiEntityWriter updateAdapter;
+    public final NoteUpdateAdapter updateAdapter;
     public final NoteDeletionAdapter deletionAdapter;
     public final BookProgressStatement updateNoteColorStatement;
     public final NoteOrVersionStatement updateNoteTimeStatement;
@@ -35,7 +35,7 @@ public final class NoteDaoImpl extends NoteSyncManager {
     public NoteDaoImpl(DomainDatabase __db) {
         this.database = __db;
         this.insertionAdapter = new NoteInsertionAdapter(__db, 1);
-        this.updateAdapter = new MultiEntityWriter(__db, 2);
+        this.updateAdapter = new NoteUpdateAdapter(__db);
         this.deletionAdapter = new NoteDeletionAdapter(__db, 1);
         this.updateNoteColorStatement = new BookProgressStatement(__db, 3);
         this.updateNoteTimeStatement = new NoteOrVersionStatement(__db, 1);
@@ -54,7 +54,7 @@ public final class NoteDaoImpl extends NoteSyncManager {
         this.database.assertNotMainThread();
         this.database.beginTransaction();
         try {
-            this.insertionAdapter.f(note);
+            this.insertionAdapter.insert(note);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -86,7 +86,7 @@ public final class NoteDaoImpl extends NoteSyncManager {
         this.database.assertNotMainThread();
         this.database.beginTransaction();
         try {
-            this.deletionAdapter.e(note);
+            this.deletionAdapter.handle(note);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -619,7 +619,7 @@ public final class NoteDaoImpl extends NoteSyncManager {
     }
 
     @Override
-    public final NoteQuerySource createNote(final String str, final String str2, final int i, final BookSortOrder bookOrder, final AnnotationType annotationType) {
+    public final NoteCursorMapper createNote(final String str, final String str2, final int i, final BookSortOrder bookOrder, final AnnotationType annotationType) {
         // Seventeen placeholders, bound by position below. Only rows whose queryAction is 1000 or
         // 3000 can come back, whatever the arguments are. GROUP BY noteId keeps one row per
         // noteId, and SQLite does not define which row stands for a noteId that appears more than
@@ -661,7 +661,7 @@ public final class NoteDaoImpl extends NoteSyncManager {
 
         // Both tables the SQL reads are listed, BookEntity included, because the archive and
         // private subquery reads it. Dropping BookEntity here would leave that dependency out.
-        return new NoteQuerySource(oldStatement, database, new String[]{"NoteEntity", "BookEntity"});
+        return new NoteCursorMapper(oldStatement, database, new String[]{"NoteEntity", "BookEntity"});
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.book;
 
-import app.converters.DbConverters;
+import converter.BookConverters;
 import app.notes.model.AnnotationType;
 import tw.com.dordalor.domain.database.DomainDatabase;
 
@@ -40,31 +40,31 @@ public final class NoteStatsDao extends ListingSourceFactory {
         } else {
             query.bindString(5, str2);
         }
-        Integer color = DbConverters.fromNoteColor(i);
+        Integer color = BookConverters.fromNoteColor(i);
         if (color == null) {
             query.bindNull(6);
         } else {
             query.bindLong(6, (long) color.intValue());
         }
-        Integer type = DbConverters.fromAnnotationType(annotationType);
+        Integer type = BookConverters.fromAnnotationType(annotationType);
         if (type == null) {
             query.bindNull(7);
         } else {
             query.bindLong(7, (long) type.intValue());
         }
-        Integer color2 = DbConverters.fromNoteColor(i);
+        Integer color2 = BookConverters.fromNoteColor(i);
         if (color2 == null) {
             query.bindNull(8);
         } else {
             query.bindLong(8, (long) color2.intValue());
         }
-        Integer type2 = DbConverters.fromAnnotationType(annotationType);
+        Integer type2 = BookConverters.fromAnnotationType(annotationType);
         if (type2 == null) {
             query.bindNull(9);
         } else {
             query.bindLong(9, (long) type2.intValue());
         }
-        Integer type3 = DbConverters.fromAnnotationType(annotationType);
+        Integer type3 = BookConverters.fromAnnotationType(annotationType);
         if (type3 == null) {
             query.bindNull(10);
         } else {

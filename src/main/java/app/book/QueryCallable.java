@@ -69,7 +69,7 @@ public final class QueryCallable implements Callable {
             }
             default -> {
                 androidx.room.RoomSQLiteQuery query = this.query;
-                androidx.room.RoomDatabase database = ((PrivaDexDao) this.source).database;
+                androidx.room.RoomDatabase database = ((PrivaDexDaoImpl) this.source).database;
                 Cursor cursor = androidx.room.util.DBUtil.query(database, query, false);
                 ArrayList result;
 

@@ -15,7 +15,7 @@ import tw.com.dordalor.domain.database.DomainDatabase;
  * __db.endTransaction(); __db.r() is reached only when the write returns without throwing, and l() runs in
  * either case.
  */
-public final class ReadListDaoImpl extends ReadListDao {
+public final class ReadListDaoImpl extends ReadListSyncer {
   public final androidx.room.RoomDatabase __db;
 
   public final ReadListInserter __insertAdapterOfReadListRecord;
@@ -90,7 +90,7 @@ public final class ReadListDaoImpl extends ReadListDao {
   }
 
   @Override
-  public final void updateReadListNameRow(final long timestamp, final String readlistId, final String name) {
+  public final void updateReadList(final long timestamp, final String readlistId, final String name) {
     __db.assertNotMainThread();
     // Arguments are bound before c(), so only E() runs inside the bracket. The indices follow the
     // placeholders: 1 lastUpdatedTime, 2 readListName, 3 readListId.
@@ -123,12 +123,12 @@ public final class ReadListDaoImpl extends ReadListDao {
   }
 
   @Override
-  public final void updateReadListName(final String readlistId, final String name) {
+  public final void recordSync(final String readlistId, final String name) {
     __db.beginTransaction();
     try {
       // Every step of the base-class method shares this one c()/l() bracket. An exception skips
       // r() but still reaches l().
-      super.updateReadListName(readlistId, name);
+      super.recordSync(readlistId, name);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -136,7 +136,7 @@ public final class ReadListDaoImpl extends ReadListDao {
   }
 
   @Override
-  public final void markAllReadListsAsSynced() {
+  public final void deleteAll() {
     __db.assertNotMainThread();
     final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfMarkAllReadListsAsSynced.acquire();
     __db.beginTransaction();
@@ -150,11 +150,11 @@ public final class ReadListDaoImpl extends ReadListDao {
   }
 
   @Override
-  public final void updateReadLists(final ArrayList list) {
+  public final void syncAll(final ArrayList list) {
     __db.beginTransaction();
     try {
       // As in updateReadListName, all of the base-class steps share one bracket.
-      super.updateReadLists(list);
+      super.syncAll(list);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -162,7 +162,7 @@ public final class ReadListDaoImpl extends ReadListDao {
   }
 
   @Override
-  public final void deleteReadListById(final String readlistId) {
+  public final void markDeleted(final String readlistId) {
     __db.assertNotMainThread();
     final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfDeleteReadListById.acquire();
     int _argIndex = 1;
@@ -178,10 +178,10 @@ public final class ReadListDaoImpl extends ReadListDao {
   }
 
   @Override
-  public final void removeReadList(final String readlistId) {
+  public final void syncByName(final String readlistId) {
     __db.beginTransaction();
     try {
-      super.removeReadList(readlistId);
+      super.syncByName(readlistId);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -189,7 +189,7 @@ public final class ReadListDaoImpl extends ReadListDao {
   }
 
   @Override
-  public final void clearAllEdits() {
+  public final void clearSynced() {
     __db.assertNotMainThread();
     final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfClearAllEdits.acquire();
     __db.beginTransaction();
@@ -203,7 +203,7 @@ public final class ReadListDaoImpl extends ReadListDao {
   }
 
   @Override
-  public final void updateReadList(final String readlistId, final long order) {
+  public final void updateLastUpdatedTime(final String readlistId, final long order) {
     __db.assertNotMainThread();
     final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfUpdateList.acquire();
     int _argIndex = 1;
@@ -223,7 +223,7 @@ public final class ReadListDaoImpl extends ReadListDao {
   }
 
   @Override
-  public final androidx.lifecycle.LiveData observeReadListsWithCount() {
+  public final androidx.lifecycle.LiveData observeAll() {
     // static access to the shared query pool
     // Only lists and book links with queryAction 1000 or 3000 take part. The LEFT JOIN gives
     // bookCount 0 to a list with no books. A list without a readListOrder row falls back to its
@@ -238,7 +238,7 @@ public final class ReadListDaoImpl extends ReadListDao {
   }
 
   @Override
-  public final ArrayList findEditedReadLists() {
+  public final ArrayList getAll() {
     // static access to the shared query pool
     // Rows come out oldest edit first, by lastUpdatedTime.
     final String _sql = "SELECT * FROM ReadListEntity WHERE isEdited = 1 ORDER BY lastUpdatedTime ASC";
@@ -293,7 +293,7 @@ public final class ReadListDaoImpl extends ReadListDao {
   }
 
   @Override
-  public final PendingRecord findReadListById(final String readlistId) {
+  public final PendingRecord findByKey(final String readlistId) {
     // static access to the shared query pool
     final String _sql = "SELECT * FROM ReadListEntity WHERE readListId = ?";
     final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
@@ -348,11 +348,11 @@ public final class ReadListDaoImpl extends ReadListDao {
   }
 
   @Override
-  public final void upsertReadLists(final List<PendingRecord> list) {
+  public final void syncList(final List<PendingRecord> list) {
     __db.beginTransaction();
     try {
       // The base-class upsert steps all run inside this one bracket.
-      super.upsertReadLists(list);
+      super.syncList(list);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -360,10 +360,10 @@ public final class ReadListDaoImpl extends ReadListDao {
   }
 
   @Override
-  public final void upsertReadList(final PendingRecord rec) {
+  public final void syncOne(final PendingRecord rec) {
     __db.beginTransaction();
     try {
-      super.upsertReadList(rec);
+      super.syncOne(rec);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

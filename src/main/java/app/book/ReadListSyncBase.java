@@ -12,6 +12,12 @@ public abstract class ReadListSyncBase extends AbstractStore {
         super(0);
     }
 
+    public abstract void insert(Object entity);
+
+    public abstract void delete(Object entity);
+
+    public abstract void update(Object entity);
+
     public abstract void deleteAll(ArrayList arrayList);
 
     public abstract ArrayList findAll();
@@ -30,9 +36,9 @@ public abstract class ReadListSyncBase extends AbstractStore {
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
             TextEntity textEntity = (TextEntity) it.next();
-            textEntity.isEdited = true;
-            textEntity.lastUpdatedTime = System.currentTimeMillis();
-            textEntity.queryAction = 1;
+            textEntity.flagValue = true;
+            textEntity.timestamp = System.currentTimeMillis();
+            textEntity.count = 1;
             upsertItem(textEntity);
         }
     }
@@ -70,7 +76,7 @@ public abstract class ReadListSyncBase extends AbstractStore {
 
     public void applyLocalState(TextEntity textEntity) {
         if (textEntity != null) {
-            int queryAction = textEntity.queryAction;
+            int queryAction = textEntity.count;
             if (queryAction != 0) {
                 // ordinal 0 removes the row, ordinal 2 only refreshes its timestamp
                 int ordinal = (queryAction - 1);
@@ -92,7 +98,7 @@ public abstract class ReadListSyncBase extends AbstractStore {
     }
 
     public void mergeItem(TextEntity textEntity) {
-        int action = textEntity.queryAction;
+        int action = textEntity.count;
         boolean pending = true;
         if (action != 0) {
             if (action != 1) {
@@ -100,17 +106,17 @@ public abstract class ReadListSyncBase extends AbstractStore {
             }
         }
         if (pending) {
-            textEntity.queryAction = 3;
+            textEntity.count = 3;
         }
-        textEntity.isEdited = false;
+        textEntity.flagValue = false;
         TextEntity existing = findByKey(textEntity.summary, textEntity.tags);
         if (existing == null) {
-            if (textEntity.queryAction != 2) {
+            if (textEntity.count != 2) {
                 insert(textEntity);
             }
-        } else if (existing.lastUpdatedTime <= textEntity.lastUpdatedTime) {
+        } else if (existing.timestamp <= textEntity.timestamp) {
             textEntity.id = existing.id;
-            if (textEntity.queryAction == 2) {
+            if (textEntity.count == 2) {
                 delete(textEntity);
             } else {
                 update(textEntity);

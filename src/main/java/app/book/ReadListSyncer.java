@@ -33,28 +33,28 @@ public abstract class ReadListSyncer extends AbstractStore {
 
     public void syncOne(PendingRecord pendingRecord) {
         // Actions 0 and 1 are stored as 3; action 2 is treated as a delete request further down.
-        if (pendingRecord.queryAction == 0 || pendingRecord.queryAction == 1) {
-            pendingRecord.queryAction = 3;
+        if (pendingRecord.count == 0 || pendingRecord.count == 1) {
+            pendingRecord.count = 3;
         }
-        pendingRecord.isEdited = false;
+        pendingRecord.flagValue = false;
         // Stored rows are matched by the comment field.
         PendingRecord pendingRecord2 = findByKey(pendingRecord.comment);
         if (pendingRecord2 == null) {
             // A delete request for a row that isn't stored is dropped.
-            if (pendingRecord.queryAction != 2) {
+            if (pendingRecord.count != 2) {
                 insert(pendingRecord);
                 return;
             }
             return;
         }
-        long existingTime = pendingRecord2.lastUpdatedTime;
-        long incomingTime = pendingRecord.lastUpdatedTime;
+        long existingTime = pendingRecord2.timestamp;
+        long incomingTime = pendingRecord.timestamp;
         // Only apply the incoming record when it is not older than the stored one
         if (existingTime <= incomingTime) {
             // Equal timestamps favour the incoming record. The stored id is copied so that update
             // or delete targets the existing row.
             pendingRecord.id = pendingRecord2.id;
-            if (pendingRecord.queryAction == 2) {
+            if (pendingRecord.count == 2) {
                 delete(pendingRecord);
             } else {
                 update(pendingRecord);
@@ -65,6 +65,12 @@ public abstract class ReadListSyncer extends AbstractStore {
     public void recordSync(String remoteId, String readListName) {
         updateReadList(System.currentTimeMillis(), remoteId, readListName);
     }
+
+    public abstract void insert(Object entity);
+
+    public abstract void delete(Object entity);
+
+    public abstract void update(Object entity);
 
     public abstract void deleteAll();
 

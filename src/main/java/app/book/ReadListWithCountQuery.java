@@ -25,7 +25,7 @@ public final class ReadListWithCountQuery implements Callable {
    @Override
    public final Object call() {
       // The query is not released here, so call() can run again on the same statement.
-      Cursor cursor = androidx.room.util.DBUtil.query(this.owner.database, this.query, false);
+      Cursor cursor = androidx.room.util.DBUtil.query(this.owner.__db, this.query, false);
 
       List rows;
       try {

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.book.model2.NoteDO;
 import format.BookFormats;
 import app.notes.model.AnnotationType;
-import notes.NoteColors;
+import app.notes.model.MediaBundleCreator;
 import support.LongHashes;
 import util.HashUtil;
 
@@ -206,7 +206,7 @@ public final class NoteEntity {
 		sb.append(", chapterPercentage=");
 		sb.append(this.chapterPercentage);
 		sb.append(", color=");
-		sb.append(NoteColors.colorName(this.color));
+		sb.append(MediaBundleCreator.colorName(this.color));
 		sb.append(", contentText=");
 		sb.append(this.contentText);
 		sb.append(", isEdited=");

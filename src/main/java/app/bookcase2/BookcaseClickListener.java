@@ -50,7 +50,7 @@ public final class BookcaseClickListener implements View.OnClickListener {
                 if (item == null)
                     return;
 
-                holder.b();
+                holder.getAdapterPosition();
                 viewModel = ((SubscriptionAdapter) adapter).fragment.getViewModel();
 
                 // A package counts as expired when it is inactive or when expiresAt is at or

@@ -8,7 +8,7 @@ import app.ui.ViewerClickListener;
 import app.webdialog.ToastFragmentBase;
 import app.bridge.ComponentFactory;
 import app.dialog.TextDialogFragment;
-import app.script.JsScriptBuilder;
+import script.JsScriptBuilder;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;

@@ -19,7 +19,7 @@ import callbacks.BookListObserver;
 import callbacks.CategoryListObserver;
 import counts.FilteredCountObserver;
 import domain.BookRepository;
-import domain.CategoryRepository;
+import app.source.CategoryRepository;
 import download.DownloadProgressReceiver;
 import filters.CategoryFilter;
 import functions.FreeBookFetch;

@@ -50,7 +50,7 @@ public final class BookListAdapter extends ListAdapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final BookViewHolder bookHolder = (BookViewHolder) holder;
-        final BookVO book = (BookVO) A(position);
+        final BookVO book = (BookVO) getItem(position);
         // A null item is not bound, and the holder keeps whatever it showed before.
         if (book != null) {
             delegate.bindViewHolder(book, bookHolder);
@@ -60,14 +60,14 @@ public final class BookListAdapter extends ListAdapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
         final BookViewHolder bookHolder = (BookViewHolder) holder;
-        final BookVO book = (BookVO) A(position);
+        final BookVO book = (BookVO) getItem(position);
         if (book == null) {
             return;
         }
 
         // A true result from the partial bind falls back to the full bind above for this position.
         if (delegate.bindPartial(book, bookHolder, payloads)) {
-            o(bookHolder, position);
+            onBindViewHolder(bookHolder, position);
         }
     }
 

@@ -14,9 +14,9 @@ import java.util.Collections;
 
 import tw.com.dordalor.app.books_ebook_android.activity.main.MainActivity;
 
-import app.task.dispatch.SuccessContinuation;
-import app.task.dispatch.Task;
-import app.task.dispatch.Tasks;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import ads.AdPlaybackState;
 import analytics.PlayerEventListener;
@@ -163,7 +163,7 @@ public final class ComponentFactory implements ReportRegistry.Listener, Bundleab
      * Always completes at once with a null result, whatever the input.
      */
     @Override
-    public final Task fetchResult(Object obj) {
+    public final Task then(Object obj) {
         return Tasks.forResult(null);
     }
 

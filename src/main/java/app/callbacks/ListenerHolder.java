@@ -51,7 +51,7 @@ public final class ListenerHolder implements
     Consumer,
     s6.a_2.a_3,
     x2.e_2,
-    D4.f_2,
+    com.google.android.gms.tasks.OnSuccessListener,
     f9.n_2.b_2,
     Function,
     SingleOnSubscribe,
@@ -113,7 +113,7 @@ public final class ListenerHolder implements
     }
 
     @Override
-    public void b(Object event) {
+    public void onSuccess(Object event) {
         Function1 h = (Function1) target;
         Intrinsics.checkNotNullParameter(h, "$tmp0");
         h.invoke(event);

@@ -13,8 +13,8 @@ import app.dravevo.ReadListOrderObserver;
 import app.dravevo.ReadListRepository;
 import app.home2.BookListViewModel;
 import app.readlist.ReadListItem;
-import app.task.dispatch.Continuation;
-import app.task.dispatch.Task;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
 
 import callbacks.ResultMapper;
 import components.InstanceContainer;

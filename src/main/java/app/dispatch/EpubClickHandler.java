@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.collections.ListUtils;
-import app.coroutines.ViewModelScopes;
+import androidx.lifecycle.ViewModelKt;
 import app.epub.menu.MenuFragment;
 import app.epub.reflow.DecreaseFontSizeCoroutine;
 import app.logging.ResultLogger;
@@ -186,7 +186,7 @@ public final class EpubClickHandler implements View.OnClickListener {
                 DecreaseFontSizeCoroutine coroutine = new DecreaseFontSizeCoroutine(layoutViewModel, null);
                 // The decrease is launched as a coroutine on layoutViewModel's scope. The increase
                 // in ToolbarClickHandler uses the same call shape.
-                AppUtils.launchAsync(ViewModelScopes.getScope(layoutViewModel), null, null, coroutine, 3);
+                AppUtils.launchAsync(ViewModelKt.getViewModelScope(layoutViewModel), null, null, coroutine, 3);
 
                 break;
         }

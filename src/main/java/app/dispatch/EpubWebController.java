@@ -1,5 +1,6 @@
 package app.dispatch;
 
+import app.util.BookLayout;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;

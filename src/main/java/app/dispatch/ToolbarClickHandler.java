@@ -15,7 +15,7 @@ import app.util.AppUtils;
 import app.util.BookFormat;
 import app.util.NavigationTarget;
 import app.util.NoteType;
-import app.coroutines.ViewModelScopes;
+import androidx.lifecycle.ViewModelKt;
 import tw.com.dordalor.app.books_ebook_android.R;
 import tw.com.dordalor.app.books_ebook_android.activity.book_list.BookListActivity;
 import tw.com.dordalor.app.books_ebook_android.activity.book_list.BookListViewModel;
@@ -162,7 +162,7 @@ public final class ToolbarClickHandler implements View.OnClickListener {
 
                 // The increase is launched on layoutViewModel's scope, with the same call shape as
                 // the decrease in EpubClickHandler.
-                AppUtils.launchAsync(ViewModelScopes.getScope(layoutViewModel), null, null, coroutine, 3);
+                AppUtils.launchAsync(ViewModelKt.getViewModelScope(layoutViewModel), null, null, coroutine, 3);
 
                 break;
 

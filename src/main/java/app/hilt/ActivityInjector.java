@@ -1,10 +1,12 @@
 package app.hilt;
 
-import inject.InjectAction;
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import tw.com.dordalor.app.books_ebook_android.activity.search.SearchActivity;
 
-public final class ActivityInjector implements InjectAction {
+public final class ActivityInjector implements OnContextAvailableListener {
     public final BaseMviActivity activity;
 
     public ActivityInjector(final BaseMviActivity activity) {
@@ -12,7 +14,7 @@ public final class ActivityInjector implements InjectAction {
     }
 
     @Override
-    public final void inject() {
+    public final void onContextAvailable(Context context) {
         final BaseMviActivity activity = this.activity;
         // The injected flag makes repeated inject calls do nothing, so the component is looked up
         // at most once per activity instance.

@@ -12,9 +12,9 @@ import app.news.tabs.NewsTabsFragment;
 import app.search.BookSearchViewModel;
 import app.sso.AuthRepository;
 import app.sso.GetMemberNickHandler;
-import app.task.dispatch.ResultListener;
-import app.task.dispatch.SuccessListener;
-import app.task.dispatch.Task;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import entity.RecordEntity;
 
@@ -52,7 +52,7 @@ import tw.com.dordalor.app.books_ebook_android.worker.WorkScheduler;
 /**
  * As with ListenerAdapter, kind picks the branch and the required type of target.
  */
-public final class CallbackAdapter implements Consumer, Mapper, GraphRequest.d_2, SwipeRefreshLayout.OnRefreshListener, SingleOnSubscribe, ResultListener, SuccessListener {
+public final class CallbackAdapter implements Consumer, Mapper, GraphRequest.d_2, SwipeRefreshLayout.OnRefreshListener, SingleOnSubscribe, OnSuccessListener, OnCompleteListener {
     public final int kind;
     public final Object target;
 
@@ -70,12 +70,12 @@ public final class CallbackAdapter implements Consumer, Mapper, GraphRequest.d_2
     }
 
     @Override
-    public void onResult(Object obj) {
+    public void onSuccess(Object obj) {
         com.google.android.play.core.appupdate.AppUpdateInfo updateInfo = (com.google.android.play.core.appupdate.AppUpdateInfo) obj;
         String str = SplashActivity.TAG;
         SplashActivity splashActivity = (SplashActivity) this.target;
-        if (updateInfo.updateAvailability() === 3) {
-            splashActivity.startUpdate(updateInfo, true);
+        if (updateInfo.updateAvailability() == 3) {
+            splashActivity.startUpdateFlow(updateInfo, true);
         }
     }
 
@@ -149,7 +149,7 @@ public final class CallbackAdapter implements Consumer, Mapper, GraphRequest.d_2
     }
 
     @Override
-    public void onSuccess(Task task) {
+    public void onComplete(Task task) {
         ((ScheduledFuture) this.target).cancel(false);
     }
 

@@ -11,10 +11,10 @@ import app.callbacks.PlayerSnapshot;
 import app.content.StateViewModel;
 import app.login.LoginViewModel;
 import app.search.BookSearchViewModel;
-import app.task.dispatch.Continuation;
-import app.task.dispatch.SuccessListener;
-import app.task.dispatch.Task;
-import app.task.dispatch.Tasks;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import app.util.PlaybackCommand;
 
 import com.google.android.exoplayer2.w_2;
@@ -45,7 +45,7 @@ import tw.com.dordalor.app.books_ebook_android.worker.MediaDownloadWorker;
  * One adapter class serves many callbacks; kind picks the branch and decides which type target
  * must be, and a mismatch fails with ClassCastException.
  */
-public final class ListenerAdapter implements Transform.Function, Consumer, ListenerQueue.Event, Continuation, SwipeRefreshLayout.OnRefreshListener, SuccessListener {
+public final class ListenerAdapter implements Transform.Function, Consumer, ListenerQueue.Event, Continuation, SwipeRefreshLayout.OnRefreshListener, OnCompleteListener {
     public final int kind;
     public final Object target;
 
@@ -145,7 +145,7 @@ public final class ListenerAdapter implements Transform.Function, Consumer, List
     }
 
     @Override
-    public Object continueWith(Task task) {
+    public Object then(Task task) {
         switch (this.kind) {
             // Kind 5 only releases a waiting thread and returns null; every other kind runs target
             // and returns a task already completed with null.
@@ -159,7 +159,7 @@ public final class ListenerAdapter implements Transform.Function, Consumer, List
     }
 
     @Override
-    public void onSuccess(Task task) {
+    public void onComplete(Task task) {
         ((PendingCall.Entry) this.target).future.complete(null);
     }
 }

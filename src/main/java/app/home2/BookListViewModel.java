@@ -7,7 +7,7 @@ import app.dravevo.BookRepository2;
 import app.dravevo.PagedQueryTask;
 import app.dravevo.ServiceLocator;
 import app.dravevo.SharedObserveTask;
-import app.booklist.BookListType;
+import app.util.BookListType;
 import app.callbacks.NextBuyCallback;
 import app.content.ScopedContent;
 import app.dispatch.DispatchObserver;

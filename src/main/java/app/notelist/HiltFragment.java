@@ -115,7 +115,7 @@ public abstract class HiltFragment extends InsetsFragment implements GeneratedCo
                 }
             }
         }
-        return componentManager.p();
+        return componentManager.generatedComponent();
     }
 
     public boolean injected = false;

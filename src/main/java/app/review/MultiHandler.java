@@ -39,8 +39,8 @@ import report.Report;
 
 import serialization.ReportSerializer;
 
-import app.task.dispatch.SuccessListener;
-import app.task.dispatch.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import transport.Transformer;
 
@@ -52,7 +52,7 @@ import util.MimeTypes;
  * One class serves several callback interfaces; `kind` only matters in the methods that switch on
  * it.
  */
-public final class MultiHandler implements SuccessListener,
+public final class MultiHandler implements OnCompleteListener,
                                      f_2.a_2,
                                      ListenerSet.Event,
                                      MediaCodecUtil.e_2,
@@ -216,7 +216,7 @@ public final class MultiHandler implements SuccessListener,
 
 
     @Override
-    public void onSuccess(Task task) {
+    public void onComplete(Task task) {
         Intrinsics.checkNotNullParameter(task, "task");
         // A failed task leaves any earlier ReviewInfo in place.
         if (task.isSuccessful()) {

@@ -16,8 +16,8 @@ import app.book2.TrendRecord;
 import app.bookcase2.BookcaseViewModel2;
 import app.dravevo.BookDataParser;
 import app.dravevo.RepositoryHub;
-import app.task.dispatch.SuccessListener;
-import app.task.dispatch.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import com.google.android.exoplayer2.m_2;
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
@@ -38,7 +38,7 @@ import java.util.List;
  * What `argument` holds depends on the method used: m_2 for a, RepositoryHub for apply, Function0
  * for onSuccess, BookcaseViewModel2 for accept.
  */
-public final class ReviewCallback implements SuccessListener,
+public final class ReviewCallback implements OnCompleteListener,
                                          MediaCodecUtil.e_2,
                                          Consumer,
                                          Mapper {
@@ -142,7 +142,7 @@ public final class ReviewCallback implements SuccessListener,
     }
 
     @Override
-    public void onSuccess(Task task) {
+    public void onComplete(Task task) {
         Intrinsics.checkNotNullParameter(task, "<anonymous parameter 0>");
         SecurePrefsStore prefs = ReviewRequester.preferences;
         // Preferences are set by ReviewRequester.requestReview; calling this first throws.

@@ -15,6 +15,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.components.FragmentComponent;
 import android.content.ContextWrapper;
 
 public abstract class BaseHiltFragment extends Fragment implements GeneratedComponentManager<Object> {

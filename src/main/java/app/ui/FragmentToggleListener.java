@@ -10,7 +10,7 @@ import domain.SpeechLanguage;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.MutableStateFlow;
-import runtime.ViewModelScopes;
+import androidx.lifecycle.ViewModelKt;
 
 
 import app.booklist2.BookListFragment;
@@ -67,7 +67,7 @@ public final class FragmentToggleListener implements MaterialButtonToggleGroup.O
                                 ? SpeechLanguage.TRADITIONAL_CHINESE
                                 : SpeechLanguage.DEFAULT;
                     }
-                    AppUtils.launch(ViewModelScopes.of(viewModel), null, null,
+                    AppUtils.launch(ViewModelKt.getViewModelScope(viewModel), null, null,
                             new SetLanguageCoroutine(viewModel, language, null), 3);
                 }
                 return;
@@ -133,7 +133,7 @@ public final class FragmentToggleListener implements MaterialButtonToggleGroup.O
                             EpubFixedLayoutSettingsViewModel.State.copy(state, null, null, null, null, null, null, null,
                             null, mode, 255)));
                     // Launched only after the state flow already holds the new mode.
-                    AppUtils.launch(ViewModelScopes.of(viewModel), null, null,
+                    AppUtils.launch(ViewModelKt.getViewModelScope(viewModel), null, null,
                             new SetScrollModeCoroutine(viewModel, mode, null), 3);
                 }
                 return;

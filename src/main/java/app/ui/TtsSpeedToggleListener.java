@@ -6,7 +6,7 @@ import app.util.AppUtils;
 import domain.PlaySpeed;
 
 import kotlin.jvm.internal.Intrinsics;
-import runtime.ViewModelScopes;
+import androidx.lifecycle.ViewModelKt;
 
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
@@ -55,7 +55,7 @@ public final class TtsSpeedToggleListener implements MaterialButtonToggleGroup.O
                     }
                 }
             }
-            AppUtils.launch(ViewModelScopes.of(viewModel), null, null,
+            AppUtils.launch(ViewModelKt.getViewModelScope(viewModel), null, null,
                     new SetPlaySpeedCoroutine(viewModel, speed, null), 3);
         }
     }

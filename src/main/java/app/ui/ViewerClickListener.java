@@ -5,7 +5,7 @@ import domain.BookAction;
 import app.util.BookcaseType;
 import app.util.ContactType;
 
-import runtime.ViewModelScopes;
+import androidx.lifecycle.ViewModelKt;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -204,7 +204,7 @@ public final class ViewerClickListener implements View.OnClickListener {
                 // The analytics event is logged before the report coroutine is launched.
                 viewModel.analytics.logEvent(book, bundle);
                 BookVO currentBook = viewModel.getBook();
-                AppUtils.launch(ViewModelScopes.of(viewModel), null, null,
+                AppUtils.launch(ViewModelKt.getViewModelScope(viewModel), null, null,
                         new ReportProblemCoroutine(viewModel, currentBook, null), 3);
                 return;
             }

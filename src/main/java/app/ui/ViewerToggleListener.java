@@ -9,7 +9,7 @@ import domain.PageLayout;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.MutableStateFlow;
-import runtime.ViewModelScopes;
+import androidx.lifecycle.ViewModelKt;
 
 
 import app.fragment.base.BaseBottomSheetDialogFragment;
@@ -69,7 +69,7 @@ public final class ViewerToggleListener implements MaterialButtonToggleGroup.OnB
                             }
                         }
                     }
-                    AppUtils.launch(ViewModelScopes.of(viewModel), null, null,
+                    AppUtils.launch(ViewModelKt.getViewModelScope(viewModel), null, null,
                             new SetCountdownCoroutine(viewModel, countdownOption, null), 3);
                 }
                 return;
@@ -117,7 +117,7 @@ public final class ViewerToggleListener implements MaterialButtonToggleGroup.OnB
                             secondaryLayout, null, mask)));
                     // Launched only after the state flow already holds the new layout, so
                     // observers see the choice before the coroutine runs.
-                    AppUtils.launch(ViewModelScopes.of(viewModel), null, null,
+                    AppUtils.launch(ViewModelKt.getViewModelScope(viewModel), null, null,
                             new SetPageLayoutCoroutine(viewModel, layout, null), 3);
                 }
                 return;

@@ -4,7 +4,7 @@ import sso.SiblingAccountStore;
 
 import app.background.BackPressLambda;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.notes.model.MediaBundleCreator;
 
@@ -95,7 +95,7 @@ public final class WorkerAdapter
     public Object apply(Object input) {
         GetMemberNickResponse response = (GetMemberNickResponse) input;
         // A null response fails before the nickname is stored.
-        NullChecks.checkNotNull(response, "getMemberNickResponse");
+        Intrinsics.checkNotNull(response, "getMemberNickResponse");
         AuthRepository repository = (AuthRepository) target;
         repository.userPrefs.setNickname(response.getNickname());
         return new DisposeConsumer();
@@ -219,7 +219,7 @@ public final class WorkerAdapter
      */
     public WorkerAdapter(WorkDatabase workDatabase) {
         this.kind = 1;
-        NullChecks.checkNotNull(workDatabase, "workDatabase");
+        Intrinsics.checkNotNull(workDatabase, "workDatabase");
         this.target = workDatabase;
     }
 }

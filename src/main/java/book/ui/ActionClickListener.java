@@ -20,7 +20,7 @@ public final class ActionClickListener implements View.OnClickListener {
         adapter.getClass();
         BookViewHolder holder = this.holder;
         BookVO book = holder.book;
-        // Clicks on a holder with no bound item are dropped. The result of holder.b() is discarded
+        // Clicks on a holder with no bound item are dropped. The adapter position read here is discarded
         // before the removal request.
         if (book != null) {
             holder.getAdapterPosition();

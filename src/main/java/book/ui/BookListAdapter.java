@@ -123,7 +123,7 @@ public abstract class BookListAdapter extends PagingDataAdapter {
         BookViewHolder viewHolder = (BookViewHolder) holder;
         // With no payloads the full bind in o runs.
         if (payloads.isEmpty()) {
-            o(viewHolder, position);
+            onBindViewHolder(viewHolder, position);
             return;
         }
         BookVO book = (BookVO) getItem(position);

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.android.material.card.MaterialCardView;
+import tw.com.dordalor.app.books_ebook_android.R;
 
 public final class ThumbnailItem extends FrameLayout {
 

@@ -2,9 +2,9 @@ package support.util;
 
 import app.notes.model.EpubBackground;
 
-import app.task.dispatch.SuccessContinuation;
-import app.task.dispatch.Task;
-import app.task.dispatch.Tasks;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import app.util.ColorOption;
 

@@ -26,7 +26,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
         // A holder that has never been bound has no item, and clicks on it are ignored.
         if (actionVO != null) {
-            int adapterPosition = actionViewHolder.b();
+            int adapterPosition = actionViewHolder.getAdapterPosition();
 
             // Works only with ActionPickerAdapter, which carries the owning fragment.
             ActionPickerViewModel viewModel = ((ActionPickerAdapter) baseActionAdapter).owner.getViewModel();

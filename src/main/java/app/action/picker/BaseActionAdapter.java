@@ -46,7 +46,7 @@ public abstract class BaseActionAdapter extends ListAdapter {
         ActionViewHolder actionViewHolder = (ActionViewHolder) holder;
 
         // Select the action
-        ActionVO actionVO = (ActionVO) A(position);
+        ActionVO actionVO = (ActionVO) getItem(position);
         actionViewHolder.item = actionVO;
 
         // Selected?

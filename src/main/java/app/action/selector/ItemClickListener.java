@@ -22,6 +22,6 @@ public final class ItemClickListener implements View.OnClickListener
 	{
 		// Ignore clicks on a holder that has not been bound yet
 		if(holder.selectedAction != null)
-			adapter.onToggle(holder.b());
+			adapter.onToggle(holder.getAdapterPosition());
 	}
 }

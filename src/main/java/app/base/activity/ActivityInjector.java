@@ -1,6 +1,8 @@
 package app.base.activity;
 
-import callbacks.InjectAction;
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import tw.com.dordalor.app.books_ebook_android.activity.settings.SettingsActivity;
 
@@ -8,7 +10,7 @@ import tw.com.dordalor.app.books_ebook_android.activity.settings.SettingsActivit
  * Performs the one-time injection for a HiltBaseActivity. The injected flag lives on the activity,
  * so a repeated call does nothing.
  */
-public final class ActivityInjector implements InjectAction {
+public final class ActivityInjector implements OnContextAvailableListener {
     public final HiltBaseActivity activity;
 
     public ActivityInjector(HiltBaseActivity activity) {
@@ -16,7 +18,7 @@ public final class ActivityInjector implements InjectAction {
     }
 
     @Override
-    public final void injectActivity() {
+    public final void onContextAvailable(Context context) {
         HiltBaseActivity hiltActivity = this.activity;
 
         // Le dipendenze vengono iniettate una sola volta.

@@ -24,7 +24,7 @@ public final class ItemClickListener implements View.OnClickListener {
         ItemViewHolder itemViewHolder = this.holder;
         ConfigEntry configEntry = itemViewHolder.item;
         if (configEntry != null) {
-            itemViewHolder.b();
+            itemViewHolder.getAdapterPosition();
             BookListAdapter bookListAdapter = (BookListAdapter) itemListAdapter;
             Bundle bundle = BundleFactory.bundleOf("event_content", "跳轉", "event_content_type", "目錄");
             BookListFragment bookListFragment = bookListAdapter.fragment;

@@ -16,7 +16,7 @@ public abstract class ItemListAdapter extends ListAdapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ItemViewHolder itemViewHolder = (ItemViewHolder) viewHolder;
-        ConfigEntry configEntry = (ConfigEntry) A(position);
+        ConfigEntry configEntry = (ConfigEntry) getItem(position);
         itemViewHolder.item = configEntry;
         itemViewHolder.titleView.setText(configEntry.title);
         itemViewHolder.detailView.setText(String.valueOf(configEntry.page));

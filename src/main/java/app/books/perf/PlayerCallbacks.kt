@@ -20,7 +20,7 @@ import app.player.source.MediaLoadData
 import app.player.util.ListenerSet
 import app.player.util.PlayerLog
 import app.reactive.Consumer
-import app.task.dispatch.FailureListener
+import com.google.android.gms.tasks.OnFailureListener as FailureListener
 import app.transport.EventRecord
 import com.facebook.GraphRequest
 import com.google.android.exoplayer2.Bundleable

@@ -4,7 +4,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 
-import functions.Function3;
+import kotlin.jvm.functions.Function3;
 
 
 import kotlin.ResultKt;
@@ -17,7 +17,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * values.
  */
 @DebugMetadata(c = "tw.com.dordalor.domain.repository.reading_record.PrivaDexRepositoryImp$getReadingTimeTodayFlow$1$1", f = "PrivaDexRepositoryImp.kt", l = {}, m = "invokeSuspend")
-public final class ReadingTimeTodayFlowMapper extends SuspendLambda implements Function3 {
+public final class ReadingTimeTodayFlowMapper extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public Long readingGoal;
     public long readingTime;
 

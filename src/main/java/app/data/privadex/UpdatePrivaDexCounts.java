@@ -12,7 +12,7 @@ import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 
-import preferences.MutablePreferences;
+import androidx.datastore.preferences.core.MutablePreferences;
 
 /**
  * Edit block that writes all three counts in one preferences edit. Values replace what is stored
@@ -53,9 +53,9 @@ public final class UpdatePrivaDexCounts extends SuspendLambda implements Functio
         // Rethrows a failed resume result before any preference is written.
         ResultKt.throwOnFailure(obj);
         MutablePreferences mutablePreferences = (MutablePreferences) this.preferences;
-        mutablePreferences.d(PrivaDexDataStore.PreferenceKeys.consecutiveDaysKey, new Integer(this.$consecutiveDays));
-        mutablePreferences.d(PrivaDexDataStore.PreferenceKeys.consecutiveWeeksKey, new Integer(this.$consecutiveWeeks));
-        mutablePreferences.d(PrivaDexDataStore.PreferenceKeys.monthlyBooksReadKey, new Integer(this.$monthlyBooksRead));
+        mutablePreferences.set(PrivaDexDataStore.PreferenceKeys.consecutiveDaysKey, new Integer(this.$consecutiveDays));
+        mutablePreferences.set(PrivaDexDataStore.PreferenceKeys.consecutiveWeeksKey, new Integer(this.$consecutiveWeeks));
+        mutablePreferences.set(PrivaDexDataStore.PreferenceKeys.monthlyBooksReadKey, new Integer(this.$monthlyBooksRead));
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.epub.contract;
 
-import app.dispatch.NoteRequests;
+
 import app.dispatch.MapLoadCallback;
 
 import androidx.lifecycle.MediatorLiveData;
@@ -32,7 +32,7 @@ public interface EpubRepository {
 
     LiveData observeBook(String bookId);
 
-    void fetchNotes(Annotation2 annotation, EpubBookInfo bookInfo, NoteRequests.Callbacks.NotesCallback callback);
+    void fetchNotes(Annotation2 annotation, EpubBookInfo bookInfo, LoadCallback<String, Exception> callback);
 
     /**
      * Like fetchNotes, but the result comes back as a String.

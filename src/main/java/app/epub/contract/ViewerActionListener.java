@@ -6,5 +6,5 @@ import tw.com.dordalor.app.books_ebook_android.activity.epub_viewer.EpubViewerAc
  * Receives actions raised by the EPUB viewer activity.
  */
 public interface ViewerActionListener {
-    void onAction(EpubViewerActivity.ViewerAction action);
+    void load(LoadCallback action);
 }

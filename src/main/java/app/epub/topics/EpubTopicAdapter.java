@@ -44,7 +44,7 @@ public abstract class EpubTopicAdapter extends ListAdapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         EpubTopicViewHolder epubTopicViewHolder = (EpubTopicViewHolder) holder;
-        EpubTopicVO topic = (EpubTopicVO) A(position);
+        EpubTopicVO topic = (EpubTopicVO) getItem(position);
         if (topic != null) {
             TextOnlyBaseBinding textOnlyBaseBinding = epubTopicViewHolder.binding;
             // Unavailable topics stay visible but can't be clicked and are drawn at half opacity.

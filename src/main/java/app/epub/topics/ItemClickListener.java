@@ -84,7 +84,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 if (newsVO == null) {
                     return;
                 }
-                newsViewHolder.b();
+                newsViewHolder.getAdapterPosition();
                 NewsFragment newsFragment = ((NewsListAdapter) newsAdapter).fragment;
                 // The view model is created on the first news click and cached on the fragment, so
                 // later clicks reuse the same instance.
@@ -107,7 +107,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 if (readListVO == null) {
                     return;
                 }
-                readListViewHolder.b();
+                readListViewHolder.getAdapterPosition();
                 StateViewModel stateViewModel = ((ReadListAdapter) readListAdapter2).fragment.getViewModel();
                 ((BookcaseViewModel2.UiState) stateViewModel.getState()).categoryEvent.b(new BookcaseVO(BookcaseType.CUSTOM_READ_LIST, readListVO.name, readListVO.id, null));
                 stateViewModel.publishState();
@@ -133,7 +133,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 if (bookVO == null) {
                     return;
                 }
-                bookListHost.onBookClick(bookVO, bookViewHolder.b());
+                bookListHost.onBookClick(bookVO, bookViewHolder.getAdapterPosition());
                 return;
         }
     }

@@ -1,6 +1,8 @@
 package app.epub.viewer;
 
-import d.b_2;
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import tw.com.dordalor.app.books_ebook_android.activity.epub_viewer.EpubViewerActivity;
 
@@ -8,7 +10,7 @@ import tw.com.dordalor.app.books_ebook_android.activity.epub_viewer.EpubViewerAc
  * Callback registered by each HiltBaseActivity in its constructor. Its work runs at most once per
  * activity.
  */
-public final class ActivityInjectCallback implements b_2 {
+public final class ActivityInjectCallback implements OnContextAvailableListener {
     public final HiltBaseActivity activity;
 
     public ActivityInjectCallback(HiltBaseActivity hiltBaseActivity) {
@@ -16,7 +18,7 @@ public final class ActivityInjectCallback implements b_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onContextAvailable(Context context) {
         HiltBaseActivity hiltBaseActivity = this.activity;
         // The shared injected flag makes any repeat call return at once.
         if (hiltBaseActivity.injected) {

@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 
-import androidx.activity.A_2;
-import androidx.activity.B_2;
+import androidx.activity.EdgeToEdge;
+import androidx.activity.SystemBarStyle;
 import androidx.appcompat.app.AppCompatActivity;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -89,34 +89,20 @@ public abstract class EdgeToEdgeActivity extends AppCompatActivity implements Ed
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Ensure the window fully supports edge-to-edge.
-        B_2 defaultStyle = new B_2(
-                0, 0,
-                A_2.Y
+        SystemBarStyle defaultStyle = SystemBarStyle.auto(
+                0, 0
         );
-        B_2 darkStyle = new B_2(
-                androidx.activity.l_2.a,
-                androidx.activity.l_2.b,
-                A_2.Y
+        SystemBarStyle darkStyle = SystemBarStyle.auto(
+                EdgeToEdge.getDefaultLightScrim(),
+                EdgeToEdge.getDefaultDarkScrim()
         );
 
         View view = getWindow().getDecorView();
         Intrinsics.checkNotNullExpressionValue(view, "window.decorView");
-        boolean isDarkDefault = ((Boolean) A_2.Y.c(view.getResources())).booleanValue();
-        boolean isDarkDark = ((Boolean) A_2.Y.c(view.getResources())).booleanValue();
 
-        androidx.activity.r_2 impl;
-        // The window setup object is picked by API level: one for 29 and up, one for 26 to 28, one
-        // below 26.
-        if (android.os.Build.VERSION.SDK_INT >= 29) {
-            impl = new androidx.activity.q_2();
-        } else if (android.os.Build.VERSION.SDK_INT >= 26) {
-            impl = new androidx.activity.n_2();
-        } else {
-            impl = new androidx.activity.m_2();
-        }
         Window window = getWindow();
         Intrinsics.checkNotNullExpressionValue(window, "window");
-        impl.a(defaultStyle, darkStyle, window, view, isDarkDefault, isDarkDark);
+        EdgeToEdge.enable(this, defaultStyle, darkStyle);
 
         // Window styling is applied before super.onCreate runs.
         super.onCreate(savedInstanceState);

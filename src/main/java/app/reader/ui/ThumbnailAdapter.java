@@ -18,7 +18,7 @@ public final class ThumbnailAdapter extends ListAdapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ThumbnailViewHolder holder = (ThumbnailViewHolder) viewHolder;
-        Integer drawableId = (Integer) A(position);
+        Integer drawableId = (Integer) getItem(position);
         ImageView imageView = holder.imageView;
         ((RequestBuilder) com.bumptech.glide.Glide.with(imageView).load(drawableId).f()).into(imageView);
     }

@@ -14,7 +14,6 @@ import app.login.SettingsCache;
 
 import app.ui.readmode.UpdatePageModeJob;
 
-import runtime.Checks;
 import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -84,7 +83,7 @@ public final class ToggleCheckedListener implements MaterialButtonToggleGroup.On
                     // handled on the main thread. Without one, the colour is only applied locally.
                     if (note != null) {
                         int color = HighlightColor.toCode(highlightColor);
-                        Checks.check(color);
+                        Intrinsics.checkNotNull(color);
                         ((BookRepository) viewModel.repository).updateHighlightColor(color, note.id).i(AndroidSchedulers.mainThread()).b(new SettingsCache(4, viewModel));
                         unit = Unit.INSTANCE;
                     } else {

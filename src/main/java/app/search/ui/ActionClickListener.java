@@ -47,7 +47,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 final ProgressRecord item = holder.item;
                 // The holder has no item before its first bind; such a click does nothing.
                 if (item != null) {
-                    holder.b();
+                    holder.getAdapterPosition();
                     // The adapter must also be a SearchPageFragment.HistoryListAdapter to reach
                     // the screen's view model.
                     final SearchPageViewModel viewModel = ((SearchPageFragment) ((SearchPageFragment.HistoryListAdapter) adapter).getOuter())
@@ -82,7 +82,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 final SearchResultViewHolder searchResultViewHolder = (SearchResultViewHolder) mExtra;
                 final SearchRecordVO searchRecordVO = searchResultViewHolder.record;
                 if (searchRecordVO != null) {
-                    searchResultViewHolder.b();
+                    searchResultViewHolder.getAdapterPosition();
                     final SearchFragment searchFragment = ((SearchResultAdapter) searchRecordAdapter).host;
                     // requireNonNull throws if the input layout has no EditText.
                     Objects.requireNonNull(searchFragment.inputLayout.getEditText()).setText(searchRecordVO.keyword);

@@ -50,7 +50,7 @@ public final class SearchItemClickListener implements View.OnClickListener {
                 // The holder has no suggestion until its first bind; a click before that does
                 // nothing.
                 if (suggestion != null) {
-                    suggestionViewHolder.b();
+                    suggestionViewHolder.getAdapterPosition();
                     // The adapter must also be a SearchPageFragment.SuggestionListAdapter, whose
                     // outer object is the search screen.
                     final SearchPageFragment screen = (SearchPageFragment) ((SearchPageFragment.SuggestionListAdapter) suggestionAdapter).getOuter();
@@ -66,7 +66,7 @@ public final class SearchItemClickListener implements View.OnClickListener {
                 final SearchResultViewHolder searchResultViewHolder = (SearchResultViewHolder) mViewHolder;
                 final SearchRecordVO item = searchResultViewHolder.record;
                 if (item != null) {
-                    searchResultViewHolder.b();
+                    searchResultViewHolder.getAdapterPosition();
                     final SearchViewModel vm = ((SearchResultAdapter) searchRecordAdapter).host.getViewModel();
                     // The record's type goes through RecordType.toCode, so the action gets the
                     // numeric code, not the raw type.

@@ -78,15 +78,15 @@ public final class ToggleListAdapter extends ListAdapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SettingViewHolder settingViewHolder = (SettingViewHolder) holder;
-        VolumeKeyPageSettingsViewItem volumeKeyPageSettingsViewItem = (VolumeKeyPageSettingsViewItem) A(position);
+        VolumeKeyPageSettingsViewItem volumeKeyPageSettingsViewItem = (VolumeKeyPageSettingsViewItem) getItem(position);
         if (volumeKeyPageSettingsViewItem != null) {
             // The title is set right away. The rest of the row is driven by the tracked job
             // started below.
             settingViewHolder.binding.titleView.setText(volumeKeyPageSettingsViewItem.textName);
             LifecycleOwner lifecycleOwner = this.lifecycleOwner;
-            // Bound to the owner's lifecycle scope; cancelled in v() when the holder is recycled
+            // Bound to the owner's lifecycle scope; cancelled in onViewRecycled when the holder is recycled
             settingViewHolder.switchTracker = BuildersKt.launch(
-                    xd.b_2.f(lifecycleOwner),
+                    androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(lifecycleOwner),
                     EmptyCoroutineContext.INSTANCE,
                     CoroutineStart.DEFAULT,
                     new BindViewHolderCoroutine(this, volumeKeyPageSettingsViewItem, settingViewHolder, null)

@@ -1,10 +1,12 @@
 package epub.viewer.ui;
 
-import contextaware.InjectAction;
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer.Epub3ViewerActivity;
 
-public final class HiltInjectCallback implements InjectAction {
+public final class HiltInjectCallback implements OnContextAvailableListener {
     public final InjectableActivity owner;
 
     public HiltInjectCallback(InjectableActivity injectableActivity) {
@@ -14,8 +16,8 @@ public final class HiltInjectCallback implements InjectAction {
     /**
      * Runs once the context is available. The injected flag makes repeated calls no-ops.
      */
-    @Override // contextaware.InjectAction
-    public final void inject() {
+    @Override // androidx.activity.contextaware.OnContextAvailableListener
+    public final void onContextAvailable(Context context) {
         InjectableActivity injectableActivity = this.owner;
         if (injectableActivity.injected) {
             return;

@@ -616,4 +616,11 @@ public class BookVO implements Parcelable {
             return new BookVO[size];
         }
     };
+
+    /**
+     * The book id ({@link #bookId}) under the name the EPUB 3 reader reads it by (book.id).
+     */
+    public final String getId() {
+        return bookId;
+    }
 }

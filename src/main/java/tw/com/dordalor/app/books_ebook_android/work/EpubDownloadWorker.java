@@ -194,7 +194,7 @@ public class EpubDownloadWorker extends BaseWorker {
                                     // A notification is rebuilt only when the byte count changes.
                                     if (current != lastProgress) {
                                         lastProgress = current;
-                                        d(buildProgressNotification(this.book, current, total));
+                                        setForegroundAsync(buildProgressNotification(this.book, current, total));
                                     }
                                 },
                                 temporaryFile);
@@ -251,10 +251,10 @@ public class EpubDownloadWorker extends BaseWorker {
         // A failure from any earlier step shows the failed notification and returns a failure
         // result.
         if (isStopping()) {
-            d(buildResultNotification(this.book, false));
+            setForegroundAsync(buildResultNotification(this.book, false));
             result = ListenableWorker.Result.failure();
         } else {
-            d(buildResultNotification(this.book, true));
+            setForegroundAsync(buildResultNotification(this.book, true));
             result = ListenableWorker.Result.success();
         }
         scheduleDelayedTask();

@@ -123,7 +123,7 @@ public class MediaDownloadWorker extends BaseWorker {
 
     @Override
     public final Result doWork() {
-        Context context = a;
+        Context context = getApplicationContext();
         WorkerParameters workerParams = b;
 
         // A tiny nonzero value marks the book as started before any real progress; 0 is sent on
@@ -258,7 +258,7 @@ public class MediaDownloadWorker extends BaseWorker {
 
         String bookId = getBookId();
         // Progress is reset to 0 for this book.
-        ProgressReceiver.send(a, bookId, 0f);
+        ProgressReceiver.send(getApplicationContext(), bookId, 0f);
     }
 
     public final androidx.work.ForegroundInfo createForegroundInfo(boolean completed) {
@@ -296,7 +296,7 @@ public class MediaDownloadWorker extends BaseWorker {
     public final void cancelDownload() {
         // Later shouldStop checks in doWork and loadChapter now return true.
         stopped = true;
-        ProgressReceiver.send(a, getBookId(), 0f);
+        ProgressReceiver.send(getApplicationContext(), getBookId(), 0f);
         BookVO book = this.book;
         if (!b()) {
             // With no book loaded, a generic text is used instead of the publisher-specific one.

@@ -66,7 +66,7 @@ class Epub3ViewerActivityViewModel(
     private val bookContentRepository: BookContentRepository,
     private val ttsRepository: TtsRepository,
     private val mediaRepository: MediaRepository,
-    private val savedStateHandle: SavedStateHandle,
+    internal val savedStateHandle: SavedStateHandle,
     private val workService: WorkService
 ) : ViewModel() {
 
@@ -195,7 +195,7 @@ class Epub3ViewerActivityViewModel(
         val isMediaToolbarVisible = !isAudioViewActive && !isVideoViewActive && (isAudioPrepared || isVideoPrepared) && isToolbarVisible
     }
 
-    private val bookRepository: BookRepository = Injection.getBookRepository(application)
+    internal val bookRepository: BookRepository = Injection.getBookRepository(application)
     private val systemRepository: SystemRepository = Injection.getSystemRepository(application)
     private var mediaJob: Job? = null
     /**

@@ -24,7 +24,7 @@ import app.update.snackbar.UpdateSnackbars;
 
 import app.util.BookLayout;
 
-import observers.ReadingTimeObserver;
+
 
 
 import android.content.SharedPreferences;
@@ -89,7 +89,7 @@ public class EpubViewerActivity extends HiltBaseActivity {
             String bookId = vo.book.bookId;
             EpubViewerFragment epubViewerFragment = new EpubViewerFragment();
             epubViewerFragment.bookId = bookId;
-            epubViewerFragment.savedCfi = vo.readingLocation;
+            epubViewerFragment.savedCfi = vo.lastLocation;
             this.viewerFragment = epubViewerFragment;
             FragmentTransaction transaction = fm.beginTransaction();
             transaction.add(2131362343, epubViewerFragment, TAG);
@@ -163,7 +163,7 @@ public class EpubViewerActivity extends HiltBaseActivity {
         // The reading end is only logged once the book has been loaded.
         if (vm.book != null) {
             long nowMilliSec = System.currentTimeMillis();
-            ReadingTimeObserver observer = new ReadingTimeObserver();
+            PrivaDexCallback observer = new PrivaDexCallback();
             BookVO book = vm.book;
             vm.recordApi.logReadingEnd(BookLayout.toLayoutCode(book.contentFormat), nowMilliSec, book.bookId, book.providerName).i(AndroidSchedulers.mainThread()).b(observer);
         }
@@ -174,7 +174,7 @@ public class EpubViewerActivity extends HiltBaseActivity {
                 if (vm2.privaDexWorker == null) {
                     vm2.privaDexWorker = new WorkScheduler(vm2.getApplication());
                 }
-                vm2.privaDexWorker.savePrivaDex(vm2.startTimeMillis.longValue(), vm2.book.bookId, vm2.sessionId);
+                vm2.privaDexWorker.enqueue(vm2.startTimeMillis.longValue(), vm2.book.bookId, vm2.sessionId);
             }
         } catch (Exception e) {
             Log.e("savePrivaDex error:", e.toString());
@@ -198,7 +198,7 @@ public class EpubViewerActivity extends HiltBaseActivity {
             View view = guideFragment.getView();
             if (view == null) {
                 // The guide view does not exist yet, so hand the listener over once it is created.
-                guideFragment.pendingAction = new DispatchRunnable2(guideFragment, 0, listener);
+                guideFragment.viewReadyTask = new DispatchRunnable2(guideFragment, 0, listener);
             } else {
                 ((GuideView) view).listener = listener;
             }
@@ -246,15 +246,15 @@ public class EpubViewerActivity extends HiltBaseActivity {
                     EpubViewerFragment viewerFragment = (EpubViewerFragment) f;
                     if (event.getKeyCode() == 21 || event.getAction() == 1) {
                         EpubWebController controller = viewerFragment.jsBridge;
-                        controller.prepare();
+                        controller.reportReadingTime();
                         System.currentTimeMillis();
-                        controller.evaluate("Viewer.clickPrevious()", null);
+                        controller.runScript("Viewer.clickPrevious()", null);
                         System.currentTimeMillis();
                     } else if (event.getKeyCode() == 22 || event.getAction() == 0) {
                         EpubWebController controller = viewerFragment.jsBridge;
-                        controller.prepare();
+                        controller.reportReadingTime();
                         System.currentTimeMillis();
-                        controller.evaluate("Viewer.clickNext()", null);
+                        controller.runScript("Viewer.clickNext()", null);
                         System.currentTimeMillis();
                     }
                 }
@@ -267,7 +267,7 @@ public class EpubViewerActivity extends HiltBaseActivity {
     }
 
     @Override // app.epub.viewer.HiltBaseActivity
-    public final void render(Object state) {
+    public final void setState(Object state) {
         EpubViewerActivityViewModel.EmptyState emptyState = (EpubViewerActivityViewModel.EmptyState) state;
     }
 

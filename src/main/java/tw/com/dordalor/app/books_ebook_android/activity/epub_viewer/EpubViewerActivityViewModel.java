@@ -19,8 +19,8 @@ import app.content.StateViewModel;
 
 import app.data.privadex.PrivaDexRepository;
 
-import store.BookRepository;
-import store.ContentRepository;
+import app.repository.BookRepository;
+import contract.ContentRepository;
 
 import app.util.BookLayout;
 

@@ -24,7 +24,7 @@ import app.dravevo.DeviceStatusProvider;
 import java.util.ArrayList;
 import java.util.List;
 
-import galnolix.BookListFragment;
+import app.galnolix.BookListFragment;
 import search.CardClickListener;
 import app.update.snackbar.UpdateSnackbars;
 

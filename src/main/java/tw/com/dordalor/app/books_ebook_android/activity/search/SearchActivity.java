@@ -23,7 +23,7 @@ import domain.NoteFilter;
 import domain.SearchBookCondition;
 import domain.SearchOption;
 import domain.SearchQuery;
-import domain.SearchSource;
+import app.util.SearchSource;
 import domain.SearchTab;
 
 import event.LiveEvent;

@@ -3,19 +3,18 @@ package tw.com.dordalor.app.books_ebook_android.activity.splash;
 import app.fragment.base.ViewModelActivity;
 import callbacks.FragmentCallback;
 import app.bridge.ComponentFactory;
-import handlers.UpdateInfoHandler;
-import handlers.UpdateStateHandler;
+import app.background.MultiCallback;
+import app.background.EventDispatcher;
 import splash.SplashFragment;
-import listeners.UpdateCheckListener;
+import viewer.CallbackAdapter;
 import observers.UpdateCompletionObserver;
-import progress.ProgressObserver;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import app.dravevo.DeviceStatusProvider;
-import tasks.PendingTask;
-import app.task.dispatch.TaskExecutors;
-import updates.UpdateResumeListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import app.util.BookListType;
 import app.util.LaunchState;
-import util.NewsTabType;
+import app.util.TabType;
 import util.SplashDestination;
 
 import android.content.ActivityNotFoundException;
@@ -43,6 +42,7 @@ import tw.com.dordalor.app.books_ebook_android.activity.welcome.WelcomeActivity;
 
 public class SplashActivity extends ViewModelActivity {
 
+    public static final String TAG = SplashActivity.class.getSimpleName();
     public static final String TAG_SPLASH = ComponentFactory.concat(SplashActivity.class.getSimpleName(), ".TAG_SPLASH");
     private static final int REQUEST_CODE_IMMEDIATE_UPDATE = 1000;
 
@@ -104,12 +104,22 @@ public class SplashActivity extends ViewModelActivity {
     public final void startUpdateFlow(AppUpdateInfo appUpdateInfo, boolean immediate) {
         try {
             // update type: 1 = immediate, 0 = flexible
-            appUpdateManager.c(appUpdateInfo, immediate ? 1 : 0, this);
+            appUpdateManager.startUpdateFlowForResult(appUpdateInfo, immediate ? 1 : 0, this, REQUEST_CODE_IMMEDIATE_UPDATE);
         } catch (IntentSender.SendIntentException e) {
             // getLocalizedMessage may be null, so an empty string is shown instead.
             Toast.makeText(this, e.getLocalizedMessage() == null ? "" : e.getLocalizedMessage(), Toast.LENGTH_LONG).show();
             finishAffinity();
         }
+    }
+
+    /**
+     * Leaves the splash: the destination worked out by the view model (launchTask) is handed to
+     * setState, which starts it. Also taken when the update info can't be had.
+     */
+    public final void goNext() {
+        SplashViewModel viewModel = getViewModel();
+        ((SplashViewModel.SplashState) viewModel.getState()).destination.setContent(viewModel.launchTask);
+        viewModel.publishState();
     }
 
     @Override
@@ -148,7 +158,7 @@ public class SplashActivity extends ViewModelActivity {
                     intents = new Intent[2];
                     intents[0] = new Intent(this, MainActivity.class);
                     intents[1] = new Intent(this, NotificationActivity.class)
-                            .putExtra(NotificationViewModel.KEY_TYPE, NewsTabType.PUSH);
+                            .putExtra(NotificationViewModel.KEY_TYPE, TabType.PUSH);
                     startActivities(intents);
 
             }
@@ -176,16 +186,16 @@ public class SplashActivity extends ViewModelActivity {
         if(shouldCheckUpdate != null) {
             // A fresh update-info request is made per event; its listener and callback run after
             // setState has returned.
-            PendingTask task = appUpdateManager.b();
-            task.addListener(TaskExecutors.a, new UpdateInfoHandler(8, this));
-            task.addCallback(new UpdateCheckListener(11, this));
+            Task task = appUpdateManager.getAppUpdateInfo();
+            task.addOnFailureListener(TaskExecutors.MAIN_THREAD, new MultiCallback(8, this));
+            task.addOnSuccessListener(new CallbackAdapter(11, this));
         }
 
         Boolean shouldCompleteUpdate = view.completeUpdate.getContentForOwner(this);
         if(shouldCompleteUpdate != null) {
-            PendingTask task = appUpdateManager.b();
-            task.addListener(TaskExecutors.a, new UpdateStateHandler(16, this));
-            task.addCallback(new UpdateCompletionObserver(14, this));
+            Task task = appUpdateManager.getAppUpdateInfo();
+            task.addOnFailureListener(TaskExecutors.MAIN_THREAD, new EventDispatcher(16, this));
+            task.addOnSuccessListener(new UpdateCompletionObserver(14, this));
         }
     }
 
@@ -195,7 +205,7 @@ public class SplashActivity extends ViewModelActivity {
         setContentView(R.layout.activity_splash);
         // The screen is kept on only when the setting disables sleep.
         if(((DeviceStatusProvider) getViewModel().appSettings).isScreenSleepDisabled()) getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        appUpdateManager = ProgressObserver.createUpdateManager(this);
+        appUpdateManager = AppUpdateManagerFactory.create(this);
         // This runs only on first creation. After recreation the fragment manager restores the
         // SplashFragment, so adding another would put two in the container.
         if(savedInstanceState == null) {
@@ -240,6 +250,6 @@ public class SplashActivity extends ViewModelActivity {
     public final void onResume() {
         super.onResume();
         // Update info is fetched again on every resume, not only on first launch.
-        appUpdateManager.b().addCallback(new UpdateResumeListener(12, this));
+        appUpdateManager.getAppUpdateInfo().addOnSuccessListener(new app.home.CallbackAdapter(12, this));
     }
 }

@@ -13,9 +13,9 @@ import androidx.databinding.ObservableLong;
  * observable for UI binding.
  */
 public final class TimerReceiver extends BroadcastReceiver {
-    public final TtsController controller;
+    public final TtsSettings controller;
 
-    public TimerReceiver(final TtsController controller) {
+    public TimerReceiver(final TtsSettings controller) {
         super();
         this.controller = controller;
     }
@@ -32,13 +32,13 @@ public final class TimerReceiver extends BroadcastReceiver {
                 controller.handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        // The host must be a CallbackAdapter whose remainingMillis is an
+                        // The host must be a CallbackAdapter whose target is an
                         // ObservableLong, or these casts throw ClassCastException.
-                        final ObservableLong target = (ObservableLong) ((CallbackAdapter) controller.host).remainingMillis;
+                        final ObservableLong target = (ObservableLong) ((CallbackAdapter) controller.host).target;
                         // Only a changed value is written and notified, so repeated ticks with the
                         // same remaining time do not refresh bindings.
-                        if (target.mValue != millisUntilFinished) {
-                            target.mValue = millisUntilFinished;
+                        if (target.get() != millisUntilFinished) {
+                            target.set(millisUntilFinished);
                             target.notifyChange();
                         }
                     }

@@ -4,13 +4,13 @@ import app.epub.contract.ViewerActionListener;
 
 import android.app.Application;
 
-import tw.com.dordalor.app.books_ebook_android.activity.epub_viewer.EpubViewerActivity$ConfigCallback;
+import app.epub.contract.LoadCallback;
 
 class ConfigRepositoryImp implements ViewerActionListener {
     @Override
-    public final void onAction(EpubViewerActivity$ConfigCallback callback) {
+    public final void load(LoadCallback callback) {
         // Always answers false and does nothing else. The application is not kept.
-        callback.onResult(false);
+        callback.onSuccess(false);
     }
 
     public ConfigRepositoryImp(Application application) {

@@ -6,7 +6,7 @@ import mapping.NoteListConverter;
 import app.books.mapping.NoteListConverterA;
 import app.books.mapping.NoteListConverterB;
 import app.dispatch.MapLoadCallback;
-import dispatch.Reader.Actions.SaveCallback;
+
 import app.epub.contract.EpubRepository;
 import app.epub.contract.LoadCallback;
 import app.home.recommend.RecommendTransformer;
@@ -252,7 +252,7 @@ public class ReadingInfoRepositoryImpl implements EpubRepository {
     }
 
     @Override
-    public final void fetchNotes(Annotation2 annotation, final EpubBookInfo book, final SaveCallback callback) {
+    public final void fetchNotes(Annotation2 annotation, final EpubBookInfo book, final LoadCallback<String, Exception> callback) {
         // Bookmark counterpart of fetchBook; no cfiEven is passed.
         boolean isPrivate = book.downloaded;
         final String bookId = book.bookId;

@@ -54,7 +54,7 @@ public class TTSPlayerService extends Service {
     public MediaSessionCompat mediaSession;
     public MediaControllerCompat mediaController;
     public String pendingAction = null; // 在螢幕關閉時傳遞通知用的暫存
-    public static final int PLACEHOLDER = 0;
+    public static final int STATIC_STATE = 0;
     /**
      * True while a temporary pause (isTemp) is in effect. A play request in that window is
      * deferred through playAfterReady until action_start has loaded the page list.
@@ -105,7 +105,7 @@ public class TTSPlayerService extends Service {
     }
 
     //建立啟動此服務並帶有指定action的PendingIntent
-    public final PendingIntent buildServicePendingIntent(String action) {
+    public final PendingIntent buildPendingIntent(String action) {
         Intent intent = new Intent(getApplicationContext(), TTSPlayerService.class);
         intent.setAction(action);
         // Every action shares request code 1. The PendingIntents still differ because the action

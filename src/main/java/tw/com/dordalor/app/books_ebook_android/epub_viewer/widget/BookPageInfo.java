@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import strings.StringBuilders;
+import app.review.MultiHandler;
 
 /**
  * Location of one page in a book. An unset page stays Integer.MAX_VALUE, so Math.min with any real
@@ -34,7 +34,7 @@ public class BookPageInfo implements Parcelable {
     @NonNull
     @Override
     public final String toString() {
-        return StringBuilders.appendAndBuild(new StringBuilder("BookPageInfo:{id:").append(id)
+        return MultiHandler.appendIntAndString(new StringBuilder("BookPageInfo:{id:").append(id)
                 .append(", title:").append(title)
                 .append(", cfi:").append(cfi)
                 .append(", text:").append(text)

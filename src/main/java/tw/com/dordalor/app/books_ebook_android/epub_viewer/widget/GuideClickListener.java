@@ -42,7 +42,7 @@ public final class GuideClickListener implements View.OnClickListener {
                 // EpubViewerActivity.
                 EventHandler handler = (EventHandler) guideView.listener;
                 String tag = EpubViewerActivity.TAG;
-                FragmentActivity activity = (EpubViewerActivity) handler.owner;
+                FragmentActivity activity = (EpubViewerActivity) handler.target;
                 FragmentManager fragmentManager = activity.getSupportFragmentManager();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.remove((ViewReadyFragment) activity.getSupportFragmentManager()

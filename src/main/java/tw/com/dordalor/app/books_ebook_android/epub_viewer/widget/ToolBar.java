@@ -1,6 +1,6 @@
 package tw.com.dordalor.app.books_ebook_android.epub_viewer.widget;
 
-import dispatch.ActionClickListener;
+import app.dispatch.ActionClickListener3;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -49,7 +49,7 @@ public class ToolBar extends FrameLayout {
         LayoutInflater.from(getContext()).inflate(2131558732, this);
 
         // One listener serves all six buttons.
-        final View.OnClickListener l = new ActionClickListener(1, this);
+        final View.OnClickListener l = new ActionClickListener3(1, this);
         firstButton = findViewById(R.id.btn_book_search);
         secondButton = findViewById(R.id.btn_toc);
         thirdButton = findViewById(R.id.btn_book_mark);

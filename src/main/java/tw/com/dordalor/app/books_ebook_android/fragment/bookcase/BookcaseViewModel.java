@@ -26,7 +26,7 @@ import broadcast.ProgressReceiver;
 import app.util.AppUtils;
 import app.util.BookFilter;
 import app.util.BookOrder;
-import common.BookcaseTab;
+import app.util.BookcaseTab;
 import app.util.BookcaseType;
 import app.util.DisplayMode;
 import common.EditAction;

@@ -226,7 +226,7 @@ public final class PrivaDexFragment extends HiltComponentFragment {
 
         // The load coroutine receives the adapter directly, so it does not depend on trendAdapter
         // being assigned first.
-        BuildersKt.launch(xd.b_2.f(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadPrivaDexCoroutine(this, null, bookAdapter));
+        BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadPrivaDexCoroutine(this, null, bookAdapter));
 
         trendAdapter = bookAdapter;
 
@@ -268,7 +268,7 @@ public final class PrivaDexFragment extends HiltComponentFragment {
 
         // State binding starts last, after the chart is fully configured, so the first update
         // lands on a chart that is already set up.
-        BuildersKt.launch(xd.b_2.f(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BindViewModelStateCoroutine(this, null));
+        BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BindViewModelStateCoroutine(this, null));
     }
 
     /**

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 import kotlin.collections.CollectionsKt;
-import runtime.ViewModelScopes;
+
 
 
 import androidx.lifecycle.ViewModel;
@@ -21,7 +21,7 @@ import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import collections.Lists;
+import kotlinx.coroutines.flow.FlowKt;
 
 /**
  * Holds the volume-key page settings screen: a flow of pending actions and a fixed list of setting
@@ -39,12 +39,12 @@ public final class VolumeKeyPageSettingsViewModel extends ViewModel {
         this.settingsRepository = epubViewerSettingsRepository;
 
         // Starts with no actions, so the first State collected holds an empty list.
-        actionsSource = StateFlowKt.MutableStateFlow(new State(Lists.EMPTY));
-        state = new StateFlow<>(actionsSource);
+        actionsSource = StateFlowKt.MutableStateFlow(new State(CollectionsKt.emptyList()));
+        state = FlowKt.asStateFlow(actionsSource);
 
         // The items list gets exactly one entry per kind listed here.
-        Iterable<SettingKind> settingKinds = ViewModelScopes.listOf(SettingKind.PAGE_TURNING);
-        ArrayList list = new ArrayList(CollectionsKt.collectionSizeOrDefault(settingKinds));
+        Iterable<SettingKind> settingKinds = CollectionsKt.listOf(SettingKind.PAGE_TURNING);
+        ArrayList list = new ArrayList(CollectionsKt.collectionSizeOrDefault(settingKinds, 10));
         for (SettingKind kind : settingKinds) {
             switch (kind) {
                 case PAGE_TURNING:
@@ -59,7 +59,7 @@ public final class VolumeKeyPageSettingsViewModel extends ViewModel {
         }
         // Built once; the list itself never changes afterwards, only each item's own flow emits.
         MutableStateFlow actionItems = StateFlowKt.MutableStateFlow(list);
-        actions = new StateFlow<>(actionItems);
+        actions = FlowKt.asStateFlow(actionItems);
     }
 
     public static final class State {

@@ -92,7 +92,7 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
 	 * 儲存新的推播 token 並回報裝置狀態。
 	 */
 	@Override
-	public final void e(String s) {
+	public final void onNewToken(String s) {
 		DeviceStatusProvider provider = (DeviceStatusProvider) ServiceLocator.from(this);
 		android.content.SharedPreferences.Editor editor = (android.content.SharedPreferences.Editor) provider.settings.prefs.edit();
 		editor.putString("firebaseToken", s);

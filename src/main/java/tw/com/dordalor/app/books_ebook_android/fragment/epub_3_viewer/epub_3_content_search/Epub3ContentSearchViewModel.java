@@ -30,7 +30,7 @@ import persistence.QueryLiveData;
 
 import repository.SearchRecordRepository;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import storage.StoredRecordType;
 
@@ -53,7 +53,7 @@ public final class Epub3ContentSearchViewModel extends ViewModel {
 
   public Epub3ContentSearchViewModel(Application application, SavedStateHandle savedStateHandle) {
     super();
-    Checks.checkNotNullParameter(savedStateHandle, "savedStateHandle");
+    Intrinsics.checkNotNullParameter(savedStateHandle, "savedStateHandle");
     this.savedStateHandle = savedStateHandle;
 
     searchRecordRepository = RepositoryProvider.getSearchRecordRepository(application);
@@ -90,7 +90,7 @@ public final class Epub3ContentSearchViewModel extends ViewModel {
   }
 
   public final void search(String keyword) {
-    Checks.checkNotNullParameter(keyword, "keyword");
+    Intrinsics.checkNotNullParameter(keyword, "keyword");
     // An empty keyword only adds a ShowErrorAction. Nothing is stored as a search record, and the
     // list type is left as it was.
     if (keyword.length() == 0) {
@@ -134,7 +134,7 @@ public final class Epub3ContentSearchViewModel extends ViewModel {
     StoredRecordType bookText = SearchRecordType.toStoredType(SearchRecordType.BOOK_TEXT);
     ((SearchRecordRepositoryImpl) searchRecordRepository).addSearchRecord(keyword, bookText).execute();
     // The search keyword is the same as the previous search keyword.
-    if (Checks.areEqual(keyword, ((SearchState) state.getValue()).searchedKeyword)) {
+    if (Intrinsics.areEqual(keyword, ((SearchState) state.getValue()).searchedKeyword)) {
       // A repeated keyword keeps the ClearResultsAction and SEARCH_RESULT set above. It gets no
       // SearchKeywordAction, and its searchResultList is kept.
       return;
@@ -258,17 +258,17 @@ public final class Epub3ContentSearchViewModel extends ViewModel {
           return false;
         } else {
           SearchState otherState = (SearchState) other;
-          if (!Checks.areEqual(this.actions, otherState.actions)) {
+          if (!Intrinsics.areEqual(this.actions, otherState.actions)) {
             return false;
-          } else if (!Checks.areEqual(this.keyword, otherState.keyword)) {
+          } else if (!Intrinsics.areEqual(this.keyword, otherState.keyword)) {
             return false;
           } else if (this.listType != otherState.listType) {
             return false;
-          } else if (!Checks.areEqual(this.searchedKeyword, otherState.searchedKeyword)) {
+          } else if (!Intrinsics.areEqual(this.searchedKeyword, otherState.searchedKeyword)) {
             return false;
-          } else if (!Checks.areEqual(this.searchRecordList, otherState.searchRecordList)) {
+          } else if (!Intrinsics.areEqual(this.searchRecordList, otherState.searchRecordList)) {
             return false;
-          } else if (!Checks.areEqual(this.searchResultList, otherState.searchResultList)) {
+          } else if (!Intrinsics.areEqual(this.searchResultList, otherState.searchResultList)) {
             return false;
           } else {
             return true;
@@ -375,7 +375,7 @@ public final class Epub3ContentSearchViewModel extends ViewModel {
         public final String keyword;
 
         public SearchKeywordAction(String keyword) {
-          Checks.checkNotNullParameter(keyword, "keyword");
+          Intrinsics.checkNotNullParameter(keyword, "keyword");
           this.keyword = keyword;
         }
 
@@ -397,7 +397,7 @@ public final class Epub3ContentSearchViewModel extends ViewModel {
             return false;
           } else {
             SearchKeywordAction otherAction = (SearchKeywordAction) other;
-            if (!Checks.areEqual(this.keyword, otherAction.keyword)) {
+            if (!Intrinsics.areEqual(this.keyword, otherAction.keyword)) {
               return false;
             } else {
               return true;
@@ -432,7 +432,7 @@ public final class Epub3ContentSearchViewModel extends ViewModel {
               return false;
             } else {
               SelectResultAction otherAction = (SelectResultAction) other;
-              if (!Checks.areEqual(this.searchResult, otherAction.searchResult)) {
+              if (!Intrinsics.areEqual(this.searchResult, otherAction.searchResult)) {
                 return false;
               } else {
                 return true;

@@ -67,7 +67,7 @@ class Epub3WebViewViewModel(
     val deleteNoteUseCase: DeleteNoteUseCase,
     private val epubSettingsStore: EpubSettingsStore,
     private val epubStateRepository: EpubStateRepository,
-    private val savedStateHandle: SavedStateHandle,
+    internal val savedStateHandle: SavedStateHandle,
     private val epubRepository: EpubRepository,
     private val epubPageRepository: EpubPageRepository,
 ) : ViewModel() {
@@ -128,7 +128,7 @@ class Epub3WebViewViewModel(
     }
     private var bookmarkLiveData: LiveData<List<NoteVO>>? = null
     private var highlightLiveData: LiveData<List<NoteVO>>? = null
-    private var loadJob: Job? = null
+    internal var loadJob: Job? = null
     private var pageJob: Job? = null
     private var searchDisposable: Disposable? = null
     private var noteDisposable: Disposable? = null

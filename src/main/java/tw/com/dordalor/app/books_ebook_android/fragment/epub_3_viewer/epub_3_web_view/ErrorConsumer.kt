@@ -1,6 +1,6 @@
 package tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_web_view
 
-import kf.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * One shared instance; every throwable passed in, cancellation included, is dropped.

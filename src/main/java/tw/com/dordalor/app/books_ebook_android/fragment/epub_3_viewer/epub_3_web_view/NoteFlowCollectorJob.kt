@@ -1,6 +1,6 @@
 package tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_web_view
 
-import hb.convertFlow
+import kotlinx.coroutines.flow.distinctUntilChanged as convertFlow
 
 suspend fun NoteFlowCollectorJob(
   vm: Epub3WebViewViewModel

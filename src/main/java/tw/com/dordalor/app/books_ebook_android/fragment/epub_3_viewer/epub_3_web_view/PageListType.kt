@@ -1,6 +1,6 @@
 package tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_web_view
 
-import b7.a_2
+import com.google.gson.reflect.TypeToken as a_2
 import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_web_view.js_model.Epub3PageJS
 
 /**

@@ -16,6 +16,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -28,7 +29,7 @@ class EpubBookmarkActionsViewModel(
     private val actionLogRepository: ActionLogRepository,
     application: Application,
     private val bookRepository: BookRepository,
-    private val savedStateHandle: SavedStateHandle,
+    internal val savedStateHandle: SavedStateHandle,
     private val workService: WorkService
 ) : ViewModel() {
     private val noteService = getNoteService(application)
@@ -63,7 +64,7 @@ class EpubBookmarkActionsViewModel(
             launch {
                 // The id is read once, when collection starts. Later book updates replace the
                 // state's book but never change which id is observed.
-                hb.b_2.k(bookRepository.observeBook(book.id).map { BookVO.fromEntity(application, it) })
+                bookRepository.observeBook(book.id).map { BookVO.fromEntity(application, it) }.distinctUntilChanged()
                     .collect { updatedBook -> mutableState.update { state -> state.copy(book = updatedBook) } }
             }
         }

@@ -12,6 +12,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -82,7 +83,7 @@ class EpubHighlightActionsViewModel(
     private val highlightRepository: HighlightRepository = Repositories.getHighlightRepository(application)
     private val uriRepository: UriRepository = Repositories.getUriRepository(application)
 
-    private val mutableState =
+    internal val mutableState =
         MutableStateFlow(
             State(
                 actions = listOf(),
@@ -103,10 +104,10 @@ class EpubHighlightActionsViewModel(
         viewModelScope.launch {
             // Keeps the book in the state in step with the stored copy.
             launch {
-                hb.b_2.k(
+                (
                     noteRepository.observeBook(book().id)
                         .map { BookVO.from(application, it) }
-                ).collect { book ->
+                ).distinctUntilChanged().collect { book ->
                     mutableState.update { it.copy(book = book) }
                 }
             }

@@ -1,7 +1,7 @@
 package tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_image;
 
 import image.ImageSourceProvider;
-import scope.ViewModelScopes;
+import androidx.lifecycle.ViewModelKt;
 import app.util.AppUtils;
 
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -125,7 +125,7 @@ public final class EpubImageViewModel extends ViewModel {
                 }
             }
             // Runs on the IO dispatcher because opening and reading the file blocks.
-            AppUtils.launchAsync(ViewModelScopes.getViewModelScope(this), Dispatchers.getIO(), null, new LoadImageCoroutine(null), 2);
+            AppUtils.launchAsync(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), null, new LoadImageCoroutine(null), 2);
         }
     }
 

@@ -36,7 +36,7 @@ class EpubLastPagePromptViewModel(
 
     MutableStateFlow(State(emptyList(), book))
   }
-  private val state: StateFlow<State> = mutableState.asStateFlow()
+  internal val state: StateFlow<State> = mutableState.asStateFlow()
 
   init {
     viewModelScope.launch {

@@ -145,7 +145,7 @@ class EpubTopicListFragment : ContextInjectingFragment() {
     private var binding: RecyclerListBinding? = null
     private var adapter: EpubTopicAdapter? = null
 
-    private val viewModel: EpubTopicListViewModel by viewModels()
+    internal val viewModel: EpubTopicListViewModel by viewModels()
 
     // endregion private fields
 

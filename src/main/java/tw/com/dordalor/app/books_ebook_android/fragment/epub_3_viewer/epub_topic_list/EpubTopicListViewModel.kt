@@ -38,7 +38,7 @@ class EpubTopicListViewModel(
         }
     }
 
-    private val stateFlow: MutableStateFlow<State>
+    internal val stateFlow: MutableStateFlow<State>
     val uiState: StateFlow<State>
 
     init {

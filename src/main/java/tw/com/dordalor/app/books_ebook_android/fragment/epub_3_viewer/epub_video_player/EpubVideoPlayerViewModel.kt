@@ -21,7 +21,7 @@ class EpubVideoPlayerViewModel(
     application: Application,
     private val repository: BookRepository,
     fileRepository: NotificationParams,
-    private val savedStateHandle: SavedStateHandle,
+    internal val savedStateHandle: SavedStateHandle,
 ) : ViewModel() {
 
     data class State(val actions: List<Action>, val book: BookVO, val bookCoverFile: File) {
@@ -36,7 +36,7 @@ class EpubVideoPlayerViewModel(
      * Throws when no book was stored under KEY_BOOK, and the cast throws unless the value is a
      * FileRepository. The temp file is keyed by the initial bookId and never replaced.
      */
-    private val state = MutableStateFlow(
+    internal val state = MutableStateFlow(
         savedStateHandle.get<BookVO>(KEY_BOOK)!!.let { book ->
             State(emptyList(), book, (fileRepository.value as FileRepository).getTempFile(book.bookId))
         }

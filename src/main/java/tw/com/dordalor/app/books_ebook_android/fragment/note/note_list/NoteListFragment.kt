@@ -1,7 +1,7 @@
 package tw.com.dordalor.app.books_ebook_android.fragment.note.note_list
 
 import app.notelist.NoteListAdapter
-import analytics.singleStringBundle
+import util.eventBundleOf as singleStringBundle
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
@@ -30,6 +30,9 @@ import tw.com.dordalor.app.books_ebook_android.model.ActionVO
 import tw.com.dordalor.app.books_ebook_android.model.NoteVO
 import tw.com.dordalor.app.books_ebook_android.model.TextDialogVO
 import support.util.AppLogger
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
+import tw.com.dordalor.app.books_ebook_android.fragment.action_confirm.ActionConfirmFragment
 
 @Suppress("MemberVisibilityCanBePrivate")
 class NoteListFragment : Fragment() {
@@ -335,5 +338,82 @@ class NoteListFragment : Fragment() {
         context.startActivity(
                 Intent.createChooser(intent, chooserTitle)
         )
+    }
+
+    private suspend fun collectLoading() {
+        TitleFlow(viewModel.state)
+            .distinctUntilChanged()
+            .collect(TitleCollector(this))
+    }
+
+    private suspend fun collectRefreshState() {
+        viewModel.state
+            .map { it.isRefreshing }
+            .distinctUntilChanged()
+            .collect { refreshing ->
+                binding.refreshLayout.isRefreshing = refreshing
+            }
+    }
+
+    /**
+     * distinctUntilChanged means a show or hide transaction runs only when isSelecting flips, not
+     * on every state emission.
+     */
+    private suspend fun collectSelecting() {
+        viewModel.state
+            .map { it.isSelecting }
+            .distinctUntilChanged()
+            .collect { selecting ->
+                val transaction = childFragmentManager
+                    .beginTransaction()
+                    .apply {
+                        if (selecting) {
+                            // The fragment under this tag must already be added, or this cast
+                            // throws.
+                            show(childFragmentManager.findFragmentByTag("NoteListFragmentKt.TAG_ACTION_CONFIRM") as ActionConfirmFragment)
+                        } else {
+                            hide(childFragmentManager.findFragmentByTag("NoteListFragmentKt.TAG_ACTION_CONFIRM") as ActionConfirmFragment)
+                        }
+                    }
+                transaction.commit()
+
+                // 更新畫面
+                noteAdapter.selecting = selecting
+                // Set selecting first so the rebind reads the new value; the payload lets each
+                // item update only its selection part instead of a full rebind.
+                noteAdapter.notifyItemRangeChanged(0, noteAdapter.itemCount, "NoteListAdapterKt.PAYLOAD_IS_SELECTING")
+            }
+    }
+
+    private suspend fun collectConfirm() {
+        viewModel.state
+            .map { it.isToolbarVisible }
+            .distinctUntilChanged()
+            .collect { visible ->
+                val transaction = childFragmentManager
+                    .beginTransaction()
+                    .apply {
+                        if (visible) {
+                            show(findToolbarFragment())
+                        } else {
+                            hide(findToolbarFragment())
+                        }
+
+                    }
+                transaction.commit()
+            }
+    }
+
+    /**
+     * The tab layout is visible in every mode except MAIN.
+     */
+    private suspend fun collectLoadState() {
+        viewModel
+            .state
+            .map { it.loadState }
+            .distinctUntilChanged()
+            .collect { loadState ->
+                binding.tabLayout.visibility = if (loadState != NoteListMode.MAIN) View.VISIBLE else View.GONE
+            }
     }
 }
