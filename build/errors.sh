@@ -11,9 +11,10 @@ mkdir -p target/all
 printf '# nothing\n' > target/all/none.txt
 # kotlinc stops early when the Java classes that Kotlin files extend don't resolve: it then
 # names those classes alone (kept in target/errors-kotlin-all.txt)
-mvn -q -o compile -Dsources.out=target/all/none.txt -Dkotlin.compiler.incremental=false 2>&1 \
+mvn -B -q -o compile -Dsources.out=target/all/none.txt -Dkotlin.compiler.incremental=false 2>&1 \
   | grep -v '^\s*at \|^\[ERROR\] *$\|Help 1\|re-run Maven\|^\[ERROR\] For more\|^\[ERROR\] To see' > target/errors-kotlin-all.txt
-sed -n 's#^.*\[ERROR\] file://'"$PWD"'/target/src-in/\(.*\.kt\):\([0-9]*\):\([0-9]*\) #\1:\2: #p' target/errors-kotlin-all.txt > target/errors-kotlin.txt
+sed -n -e 's#^.*\[ERROR\] file://'"$PWD"'/target/src-in/\(.*\.kt\):\([0-9]*\):\([0-9]*\) #\1:\2: #p' \
+  -e 's#^.*\[ERROR\] '"$PWD"'/target/src-in/\(.*\.kt\): (\([0-9]*\), [0-9]*) #\1:\2: #p' target/errors-kotlin-all.txt > target/errors-kotlin.txt
 find target/src-in -name '*.java' > target/all/java-files.txt
 rm -rf target/all/classes; mkdir -p target/all/classes
 javac -d target/all/classes -cp "$(cat target/classpath.txt):target/classes" -proc:none -nowarn -encoding UTF-8 -XDshould-stop.ifError=FLOW \

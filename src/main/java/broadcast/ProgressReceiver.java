@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 
 import java.util.Objects;
 
-import localbroadcast.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public abstract class ProgressReceiver extends BroadcastReceiver {
     public static final String KEY_BOOK_ID;

@@ -27,7 +27,7 @@ import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable;
 
 
 
-import observers.ConsumerObserver;
+import io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -36,13 +36,8 @@ import androidx.lifecycle.SavedStateHandle;
 
 import android.app.Application;
 
-import completable.DelayedFlowable;
-import completable.SingleConsumer;
-import completable.ZipPair;
+import io.reactivex.rxjava3.core.Completable;
 
-import observable.CreateObservable;
-import observable.ObservableConcat;
-import observable.ObservableSubscribe;
 
 import io.reactivex.rxjava3.core.Scheduler;
 
@@ -51,7 +46,7 @@ import java.util.concurrent.TimeUnit;
 import app.repository.BookRepository;
 import contract.ContentRepository;
 
-import schedulers.ResponseMapper;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import tw.com.dordalor.app.books_ebook_android.model.ActionVO;
 import tw.com.dordalor.app.books_ebook_android.model.StandardLoadingDialogConfigVO;
@@ -107,30 +102,30 @@ public final class SplashViewModel extends ViewModelBase {
             launchTask = new CompositeDisposable();
             DeviceStatusProvider appConfig = (DeviceStatusProvider) appSettings;
 
-            Observable appUpdateSource = new CreateObservable<>(new CallbackAdapter2(9, appConfig));
-            Scheduler ioScheduler = ResponseMapper.io;
-            ObservableSubscribe appUpdateFlow = appUpdateSource.subscribeOn(ioScheduler)
+            Single appUpdateSource = Single.create(new CallbackAdapter2(9, appConfig));
+            Scheduler ioScheduler = Schedulers.io();
+            Single appUpdateFlow = appUpdateSource.subscribeOn(ioScheduler)
                     .observeOn(ioScheduler);
             // The result step runs after the update source has finished.
-            ObservableConcat appUpdateResult =
-                    new ObservableConcat<>(appUpdateFlow, new ResultCallback(9, appConfig));
+            Completable appUpdateResult =
+                    appUpdateFlow.flatMapCompletable(new ResultCallback(9, appConfig));
 
             BookRepository2 repository = (BookRepository2) remoteSource;
-            Single clearAppPrefs = new SingleFromCallable(new ClearPrefsRunnable(0, repository.dao))
+            Completable clearAppPrefs = Completable.fromAction(new ClearPrefsRunnable(0, repository.localSource))
                     .subscribeOn(ioScheduler);
             // Three steps are combined: the update check, clearing prefs, and deleting records.
             // Each step is subscribed on the io scheduler.
-            ZipPair afterClear = new ZipPair(appUpdateResult, clearAppPrefs);
-            Single deleteRecords = new SingleFromCallable(new KindedRunnable(1, repository.dao))
+            Completable afterClear = appUpdateResult.andThen(clearAppPrefs);
+            Completable deleteRecords = Completable.fromAction(new KindedRunnable(1, repository.localSource))
                     .subscribeOn(ioScheduler);
-            ZipPair zipPair = new ZipPair(afterClear, deleteRecords);
+            Completable zipPair = afterClear.andThen(deleteRecords);
 
             // The combined result is delivered on the main thread.
-            Flowable launchFlow = new SingleConsumer(zipPair, Functions.DEFAULT_PREDICATE)
+            Completable launchFlow = zipPair.onErrorComplete(Functions.alwaysTrue())
                     .observeOn(AndroidSchedulers.mainThread());
             // Errors go to the default handler. Success runs the dispatch on the main thread.
-            ConsumerObserver observer = new ConsumerObserver(new DispatchRunnable(1, this),
-                                                             Functions.ERROR_HANDLER);
+            CallbackCompletableObserver observer = new CallbackCompletableObserver(Functions.ERROR_CONSUMER,
+                                                             new DispatchRunnable(1, this));
             launchFlow.subscribe(observer);
             // Held in launchTask so onCleared can dispose it.
             launchTask.add(observer);
@@ -187,13 +182,13 @@ public final class SplashViewModel extends ViewModelBase {
 
             logoutTask = new CompositeDisposable();
 
-            Flowable f = new DelayedFlowable(delay,
+            Completable f = Completable.timer(delay,
                                           TimeUnit.SECONDS,
                                                         AndroidSchedulers.mainThread());
 
             // After the delay, SplashWorkerTask starts observing the logout work.
-            ConsumerObserver observer = new ConsumerObserver(new SplashWorkerTask(this),
-                                                             Functions.ERROR_HANDLER);
+            CallbackCompletableObserver observer = new CallbackCompletableObserver(Functions.ERROR_CONSUMER,
+                                                             new SplashWorkerTask(this));
             f.subscribe(observer);
             logoutTask.add(observer);
         }
@@ -202,19 +197,19 @@ public final class SplashViewModel extends ViewModelBase {
     public final void handleAction(ActionVO action) {
         // Confirming an optional update also finishes the screen. A forced update sets only
         // forceUpdateEvent, so the screen stays open.
-        if (ACTION_ASK_UPDATE_CONFIRM.equals(action.actionKey)) {
+        if (ACTION_ASK_UPDATE_CONFIRM.equals(action.text)) {
             ((SplashEvents) lazyState.getValue())
                     .askUpdateEvent.setContent(true);
             ((SplashEvents) lazyState.getValue())
                     .finishEvent.setContent(true);
-        } else if (ACTION_FORCE_UPDATE_CONFIRM.equals(action.actionKey)) {
+        } else if (ACTION_FORCE_UPDATE_CONFIRM.equals(action.text)) {
             ((SplashEvents) lazyState.getValue())
                     .forceUpdateEvent.setContent(true);
-        } else if (ACTION_ASK_UPDATE_CANCEL.equals(action.actionKey)) {
+        } else if (ACTION_ASK_UPDATE_CANCEL.equals(action.text)) {
             // Remember that the update notice has been shown
             String serverUrl = systemInfo.serverUrl;
             SharedPreferences.Editor editor =
-                    (SharedPreferences.Editor) ((DeviceStatusProvider) appSettings).settings.preferences.edit();
+                    (SharedPreferences.Editor) ((DeviceStatusProvider) appSettings).preferences.prefs.edit();
             // Written before finishEvent is published.
             editor.putBoolean("isAppUpdateNotified", true);
             editor.commit();

@@ -1,7 +1,7 @@
 package splash;
 
 import app.background.WorkerHolder;
-import callbacks.Action;
+import io.reactivex.rxjava3.functions.Action;
 import app.dispatch.DispatchObserver;
 
 import tw.com.dordalor.app.books_ebook_android.worker.WorkScheduler;

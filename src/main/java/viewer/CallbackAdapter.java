@@ -28,7 +28,7 @@ import java.util.Date;
 import tw.com.dordalor.app.books_ebook_android.R;
 import tw.com.dordalor.app.books_ebook_android.activity.main.MainActivityViewModel;
 import tw.com.dordalor.app.books_ebook_android.activity.splash.SplashActivity;
-import tw.com.dordalor.app.books_ebook_android.epub_viewer.model.TtsSettings;
+
 import tw.com.dordalor.app.books_ebook_android.model.UserVO;
 import tw.com.dordalor.domain.exception.AppIncorrectPasswordException;
 import tw.com.dordalor.lib_cms_api.response.SearchBookResponse;
@@ -42,7 +42,7 @@ import io.reactivex.rxjava3.core.CompletableEmitter;
  * must have the type that branch casts to, or a ClassCastException follows.
  */
 public final class CallbackAdapter
-implements TtsSettings.TtsHost,
+implements tw.com.dordalor.app.books_ebook_android.epub_viewer.model.TtsController.TtsHost,
 Consumer,
 DisplayUtils.Listener,
 Q3.n_2.a_2,

@@ -19,7 +19,7 @@ import app.dispatch.ObserverDispatcher;
 import event.SingleLiveEvent;
 
 import tw.com.dordalor.app.books_ebook_android.epub_viewer.model.TimerReceiver;
-import tw.com.dordalor.app.books_ebook_android.epub_viewer.model.TtsSettings;
+
 import tw.com.dordalor.app.books_ebook_android.epub_viewer.tts.TTSPlayerService;
 
 /**
@@ -28,7 +28,7 @@ import tw.com.dordalor.app.books_ebook_android.epub_viewer.tts.TTSPlayerService;
  */
 public final class ReaderSettingsViewModel extends AndroidViewModel {
 
-    public final TtsSettings ttsService;
+    public final tw.com.dordalor.app.books_ebook_android.epub_viewer.model.TtsController ttsService;
     public final ObservableBoolean controlsVisible = new ObservableBoolean(true);
     public final ObservableBoolean speaking = new ObservableBoolean(false);
     public final ObservableLong timerMillis = new ObservableLong(0);
@@ -55,7 +55,7 @@ public final class ReaderSettingsViewModel extends AndroidViewModel {
         this.ttsSheetOpen = new MutableLiveData<>(Boolean.FALSE);
         this.menuOpen = new MutableLiveData<>(Boolean.FALSE);
         this.pageChangeEvent = new SingleLiveEvent<>();
-        this.ttsService = new TtsSettings();
+        this.ttsService = new tw.com.dordalor.app.books_ebook_android.epub_viewer.model.TtsController();
         // This adapter targets timerMillis with kind 0.
         final CallbackAdapter callback = new CallbackAdapter(0, timerMillis);
         this.currentPageIndex = 0;
@@ -126,7 +126,7 @@ public final class ReaderSettingsViewModel extends AndroidViewModel {
         // refreshed from preferences either way.
         if (this.ttsService.getPrefs(appContext).getInt("speed_mode", 1) != mode) {
             this.ttsService.getPrefs(appContext).edit().putInt("speed_mode", mode).apply();
-            this.ttsService.applySpeed(appContext);
+            this.ttsService.sendSpeedMode(appContext);
         }
         speedMode.set(this.ttsService.getPrefs(appContext).getInt("speed_mode", 1));
     }
@@ -138,7 +138,7 @@ public final class ReaderSettingsViewModel extends AndroidViewModel {
         this.ttsService.getPrefs(appContext).edit().putInt("timer_mode", mode).apply();
         final Bundle bundle = new Bundle();
         bundle.putInt("timer_mode", this.ttsService.getPrefs(appContext).getInt("timer_mode", 0));
-        TtsSettings.sendAction(appContext, "action_timer", bundle);
+        tw.com.dordalor.app.books_ebook_android.epub_viewer.model.TtsController.sendAction(appContext, "action_timer", bundle);
         timerMode.set(this.ttsService.getPrefs(appContext).getInt("timer_mode", 0));
     }
 
@@ -149,7 +149,7 @@ public final class ReaderSettingsViewModel extends AndroidViewModel {
             final Bundle bundle = new Bundle();
             bundle.putString("language_mode",
                     this.ttsService.getPrefs(appContext).getInt("language_mode", 0) != 0 ? "yue_HK" : "zh_TW");
-            TtsSettings.sendAction(appContext, "action_language", bundle);
+            tw.com.dordalor.app.books_ebook_android.epub_viewer.model.TtsController.sendAction(appContext, "action_language", bundle);
         }
         languageMode.set(this.ttsService.getPrefs(appContext).getInt("language_mode", 0));
     }

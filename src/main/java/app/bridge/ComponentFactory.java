@@ -18,26 +18,19 @@ import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-import ads.AdPlaybackState;
-import analytics.PlayerEventListener;
-import appevents.EventConfigListener;
-import appevents.EventMonitor;
-import arch.Transformer;
-import crashshield.CrashShield;
-import futures.CallbackFuture;
-import primitives.IntArrays;
-import source.TrackGroup;
-import trackselection.TrackSelectionOverride;
-import playerutil.Checks;
-import playerutil.Pipeline;
-import features.ConfigStore;
-import features.ReportRegistry;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.facebook.appevents.AppEventsManager;
+import androidx.arch.core.util.Function;
+import com.facebook.internal.FeatureManager;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import com.google.android.exoplayer2.trackselection.TrackSelectionOverride;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 /**
  * kind selects the fromBundle branch: 2 clipping, 3 timeline period, anything else a track
  * selection override.
  */
-public final class ComponentFactory implements ReportRegistry.Listener, Bundleable.Creator, Pipeline.Stage, SuccessContinuation, CallbackFuture.Resolver, ActivityResultCallback, Transformer {
+public final class ComponentFactory implements FeatureManager.Callback, Bundleable.Creator, ListenerSet.Event, SuccessContinuation, CallbackToFutureAdapter.Resolver, ActivityResultCallback, Function {
     public final int kind;
 
     public ComponentFactory(int kind) {
@@ -78,15 +71,15 @@ public final class ComponentFactory implements ReportRegistry.Listener, Bundleab
      * Fails the future at once and returns a label that only describes it.
      */
     @Override
-    public final Object failForegroundInfo(CallbackFuture.Completer completer) {
+    public final Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
         completer.setException(new IllegalStateException("Expedited WorkRequests require a ListenableWorker to provide an implementation for`getForegroundInfoAsync()`"));
         return "default failing getForegroundInfoAsync";
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void invoke(Object obj) {
         int kind = this.kind;
-        PlayerEventListener listener = (PlayerEventListener) obj;
+        AnalyticsListener listener = (AnalyticsListener) obj;
         switch (kind) {
             case 5:
                 listener.getClass();
@@ -101,61 +94,20 @@ public final class ComponentFactory implements ReportRegistry.Listener, Bundleab
     public final Bundleable fromBundle(Bundle bundle) {
         switch (this.kind) {
             case 2:
-                MediaItem.ClippingConfiguration.Builder builder = new MediaItem.ClippingConfiguration.Builder();
-                MediaItem.ClippingConfiguration unset = MediaItem.ClippingConfiguration.UNSET;
-                long startPositionMs = bundle.getLong(MediaItem.ClippingConfiguration.FIELD_START_POSITION_MS, unset.startPositionMs);
-                // Start must not be negative. A missing key uses the UNSET default.
-                Checks.require(startPositionMs >= 0L);
-                builder.startPositionMs = startPositionMs;
-                long endPositionMs = bundle.getLong(MediaItem.ClippingConfiguration.FIELD_END_POSITION_MS, unset.endPositionMs);
-                // Long.MIN_VALUE is the library's end-of-source marker; any other end must not be
-                // negative.
-                Checks.require(endPositionMs == Long.MIN_VALUE || endPositionMs >= 0L);
-                builder.endPositionMs = endPositionMs;
-                builder.relativeToLiveWindow = bundle.getBoolean(MediaItem.ClippingConfiguration.FIELD_RELATIVE_TO_LIVE_WINDOW, unset.relativeToLiveWindow);
-                builder.relativeToDefaultPosition = bundle.getBoolean(MediaItem.ClippingConfiguration.FIELD_RELATIVE_TO_DEFAULT_POSITION, unset.relativeToDefaultPosition);
-                builder.startsAtKeyFrame = bundle.getBoolean(MediaItem.ClippingConfiguration.FIELD_STARTS_AT_KEY_FRAME, unset.startsAtKeyFrame);
-                return new MediaItem.ClippingProperties(builder);
+                return MediaItem.ClippingConfiguration.CREATOR.fromBundle(bundle);
             case 3:
                 // Defaults for missing keys: window 0, unknown duration, position 0, not a
                 // placeholder, and no ads.
-                int windowIndex = bundle.getInt(Timeline.Period.FIELD_WINDOW_INDEX, 0);
-                long durationUs = bundle.getLong(Timeline.Period.FIELD_DURATION_US, C.TIME_UNSET);
-                long positionInWindowUs = bundle.getLong(Timeline.Period.FIELD_POSITION_IN_WINDOW_US, 0L);
-                boolean isPlaceholder = bundle.getBoolean(Timeline.Period.FIELD_PLACEHOLDER, false);
-                Bundle adBundle = bundle.getBundle(Timeline.Period.FIELD_AD_PLAYBACK_STATE);
-                AdPlaybackState adPlaybackState = adBundle != null ? (AdPlaybackState) AdPlaybackState.CREATOR.fromBundle(adBundle) : AdPlaybackState.NONE;
-                Timeline.Period period = new Timeline.Period();
-                period.set(null, null, windowIndex, durationUs, positionInWindowUs, adPlaybackState, isPlaceholder);
-                return period;
+                return Timeline.Period.CREATOR.fromBundle(bundle);
             default:
-                Bundle groupBundle = bundle.getBundle(TrackSelectionOverride.FIELD_TRACK_GROUP);
-                // The track group and the tracks array are both required; getClass throws if
-                // either is missing.
-                groupBundle.getClass();
-                TrackGroup trackGroup = (TrackGroup) TrackGroup.CREATOR.fromBundle(groupBundle);
-                int[] tracks = bundle.getIntArray(TrackSelectionOverride.FIELD_TRACKS);
-                tracks.getClass();
-                // An empty tracks array maps to the shared empty list.
-                return new TrackSelectionOverride(trackGroup, tracks.length == 0 ? Collections.emptyList() : new IntArrays.IntArrayList(0, tracks.length, tracks));
+                return TrackSelectionOverride.CREATOR.fromBundle(bundle);
         }
     }
 
     @Override
     public final void onCompleted(boolean enabled) {
         if (enabled) {
-            int state = EventMonitor.state;
-            // Skipped while CrashShield blocks EventMonitor. Any throwable goes to CrashShield
-            // instead of escaping.
-            if (!CrashShield.isBlocked(EventMonitor.class)) {
-                try {
-                    EventConfigListener listener = new EventConfigListener();
-                    ConfigStore.listeners.add(listener);
-                    ConfigStore.refresh();
-                } catch (Throwable th) {
-                    CrashShield.handleThrowable(th, EventMonitor.class);
-                }
-            }
+            AppEventsManager.start();
         }
     }
 
@@ -167,7 +119,7 @@ public final class ComponentFactory implements ReportRegistry.Listener, Bundleab
         return Tasks.forResult(null);
     }
 
-    public ComponentFactory(PlayerEventListener.EventTime eventTime, Object obj, int kind) {
+    public ComponentFactory(AnalyticsListener.EventTime eventTime, Object obj, int kind) {
         this.kind = kind;
     }
 }

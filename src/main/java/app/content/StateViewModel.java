@@ -4,7 +4,6 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 import kotlin.Lazy;
-import lang.StateFlowHolder;
 
 
 import android.app.Application;
@@ -17,7 +16,7 @@ import androidx.lifecycle.MutableLiveData;
  */
 public abstract class StateViewModel<State> extends AndroidViewModel {
     public final Lazy lazyState;
-    public final StateFlowHolder stateFlow;
+    public final MutableLiveData<State> stateFlow;
 
     public StateViewModel(Application application) {
         super(application);
@@ -32,8 +31,8 @@ public abstract class StateViewModel<State> extends AndroidViewModel {
                 return StateViewModel.this.createState();
             }
         }
-        this.lazyState = new Lazy<>(new StateInitializer());
-        this.stateFlow = new StateFlowHolder<>(new MutableLiveData<>());
+        this.lazyState = kotlin.LazyKt.lazy(new StateInitializer());
+        this.stateFlow = new MutableLiveData<>();
     }
 
     public final State getState() {
@@ -43,10 +42,10 @@ public abstract class StateViewModel<State> extends AndroidViewModel {
     public abstract State createState();
 
     /**
-     * The cast is unchecked; the holder is always built with a MutableLiveData in the constructor.
+     * The live data that publishState sets the state on.
      */
     public final MutableLiveData<State> getStateFlow() {
-        return (MutableLiveData<State>) this.stateFlow.value;
+        return this.stateFlow;
     }
 
     /**

@@ -3,6 +3,7 @@ package app.databinding;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
@@ -28,5 +29,9 @@ public abstract class BaseCardBinding extends ViewDataBinding {
         this.containerLayout = container;
         this.actionButton = action;
         this.cardView = card;
+    }
+
+    public static BaseCardBinding bind(View view) {
+        return DataBindingUtil.bind(view);
     }
 }

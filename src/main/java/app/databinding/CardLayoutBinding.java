@@ -3,6 +3,7 @@ package app.databinding;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
@@ -36,5 +37,9 @@ public abstract class CardLayoutBinding extends ViewDataBinding {
         this.layoutRoot = layoutRoot;
         this.actionButton = actionButton;
         this.cardView = cardView;
+    }
+
+    public static CardLayoutBinding bind(View view) {
+        return DataBindingUtil.bind(view);
     }
 }

@@ -28,4 +28,40 @@ public final class MediaItem {
             this.uri = uri;
         }
     }
+
+    /** Where playback of the item starts and ends; read back from a Bundle by CREATOR. */
+    public static class ClippingConfiguration implements Bundleable {
+        public static final ClippingConfiguration UNSET = new ClippingConfiguration(0L, Long.MIN_VALUE, false, false, false);
+        public static final Bundleable.Creator<ClippingProperties> CREATOR = bundle -> {
+            long start = bundle.getLong("0", UNSET.startPositionMs);
+            long end = bundle.getLong("1", UNSET.endPositionMs);
+            if (start < 0L || (end != Long.MIN_VALUE && end < 0L)) {
+                throw new IllegalArgumentException();
+            }
+            return new ClippingProperties(start, end, bundle.getBoolean("2", UNSET.relativeToLiveWindow),
+                    bundle.getBoolean("3", UNSET.relativeToDefaultPosition), bundle.getBoolean("4", UNSET.startsAtKeyFrame));
+        };
+        public final long startPositionMs;
+        public final long endPositionMs;
+        public final boolean relativeToLiveWindow;
+        public final boolean relativeToDefaultPosition;
+        public final boolean startsAtKeyFrame;
+
+        ClippingConfiguration(long startPositionMs, long endPositionMs, boolean relativeToLiveWindow,
+                boolean relativeToDefaultPosition, boolean startsAtKeyFrame) {
+            this.startPositionMs = startPositionMs;
+            this.endPositionMs = endPositionMs;
+            this.relativeToLiveWindow = relativeToLiveWindow;
+            this.relativeToDefaultPosition = relativeToDefaultPosition;
+            this.startsAtKeyFrame = startsAtKeyFrame;
+        }
+    }
+
+    /** The clipping of an item (the library's older name, what CREATOR gives). */
+    public static final class ClippingProperties extends ClippingConfiguration {
+        ClippingProperties(long startPositionMs, long endPositionMs, boolean relativeToLiveWindow,
+                boolean relativeToDefaultPosition, boolean startsAtKeyFrame) {
+            super(startPositionMs, endPositionMs, relativeToLiveWindow, relativeToDefaultPosition, startsAtKeyFrame);
+        }
+    }
 }

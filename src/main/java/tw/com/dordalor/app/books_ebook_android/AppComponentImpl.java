@@ -72,7 +72,7 @@ import remote.RemoteDataSourceImp;
 import app.remoteconfig.AppRemoteConfigManager;
 import data.repository.ReadingRepository;
 import data.repository.ReadingRepositoryImpl;
-import room.Room;
+import androidx.room.Room;
 import dagger.internal.SingleCheck;
 import data.scriptfiles.ScriptFilesLocalDataSource;
 import data.scriptfiles.ScriptFilesLocalDataSourceImp;

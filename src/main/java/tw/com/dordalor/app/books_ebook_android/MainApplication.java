@@ -69,7 +69,7 @@ import app.dravevo.SessionStore;
 
 import touchguard.TouchGuard;
 
-import io.reactivex.rxjava3.internal.operators.observable.ObservableOnErrorReturn;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFilter;
 import io.reactivex.rxjava3.internal.operators.observable.ObservableMap;
 import io.reactivex.rxjava3.internal.operators.observable.ObservableSubscribeOn;
 
@@ -141,7 +141,7 @@ public class MainApplication extends BaseApplication implements Configuration.Pr
         Tracker mapper = new Tracker(10);
         Observable mapped = new ObservableMap<>(request, mapper);
         ErrorFallback fallback = new ErrorFallback(7);
-        Observable withFallback = new ObservableOnErrorReturn<>(mapped, fallback);
+        Observable withFallback = new ObservableFilter<>(mapped, fallback);
         Scheduler ioScheduler = Schedulers.io();
         // Fails fast with a clear message if the IO scheduler is not available yet.
         Objects.requireNonNull(ioScheduler, "scheduler is null");

@@ -13,9 +13,9 @@ import androidx.databinding.ObservableLong;
  * observable for UI binding.
  */
 public final class TimerReceiver extends BroadcastReceiver {
-    public final TtsSettings controller;
+    public final TtsController controller;
 
-    public TimerReceiver(final TtsSettings controller) {
+    public TimerReceiver(final TtsController controller) {
         super();
         this.controller = controller;
     }

@@ -12,7 +12,7 @@ import tw.com.dordalor.app.books_ebook_android.epub_viewer.tts.TTSPlayerService;
  * Sends commands to TTSPlayerService and keeps the TTS preferences, timer receiver, handler and
  * host.
  */
-public final class TtsSettings {
+public final class TtsController {
 
     public interface TtsHost {
 
@@ -57,7 +57,7 @@ public final class TtsSettings {
      * "speed_mode" with action "action_speed". With no stored value, index 1 gives 1.0f. An index
      * outside 0 to 4 also falls back to 1.0f.
      */
-    public void applySpeed(final Context context) {
+    public void sendSpeedMode(final Context context) {
         final Bundle extras = new Bundle();
         final int mode = getPrefs(context).getInt("speed_mode", 1);
         float ratio = 1f;

@@ -85,7 +85,7 @@ public class MediaScriptFragment extends HiltBaseFragment {
    }
 
    @Override
-   public final void render(Object state) {
+   public final void setState(Object state) {
       MediaScriptViewModel.UiState viewState = (MediaScriptViewModel.UiState) state;
 
       // A null value leaves the matching view as it is.

@@ -19,7 +19,7 @@ public final class CoverImageTarget extends CustomTarget<Drawable> {
     @Override
     public final void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
         Drawable result = (Drawable) resource;
-        ((MediaViewerViewModel.State) viewModel.state.getValue()).cover.setValue(result);
+        ((MediaViewerViewModel.UiState) viewModel.lazyState.getValue()).cover.setContent(result);
         viewModel.publishState();
     }
 

@@ -30,7 +30,7 @@ public final class ElapsedTimeCallback implements SingleObserver {
                 DateUtils.formatElapsedTime(durationMillis / 1000L)
         );
 
-        ((MediaViewerViewModel.State) viewModel.getState()).message.setValue(message);
+        ((MediaViewerViewModel.UiState) viewModel.getState()).message.setContent(message);
         viewModel.publishState();
         // The worker is stopped only on this success path, after the message is published; c does
         // nothing.

@@ -68,7 +68,7 @@ class EpubAudioPlayerFragment : HiltBaseFragment() {
                     viewModel.stateLiveData.map { it.actions }.distinctUntilChanged().collect { actions ->
                         actions.forEach { action ->
                             when (action) {
-                                AudioState.AudioAction.NoOp -> {
+                                AudioState.AudioAction.NoOp.INSTANCE -> {
                                     // dismiss() works on the fragment manager, so it runs on the
                                     // main dispatcher.
                                     withContext(Dispatchers.Main) {
@@ -80,7 +80,7 @@ class EpubAudioPlayerFragment : HiltBaseFragment() {
                                     listener?.onPlayingChanged(action.isActive)
                                 }
 
-                                AudioState.AudioAction.Reset -> {
+                                AudioState.AudioAction.Reset.INSTANCE -> {
                                     listener?.onClose()
                                 }
                             }
@@ -89,8 +89,8 @@ class EpubAudioPlayerFragment : HiltBaseFragment() {
                                 // List minus removes only the first equal element, so a duplicate
                                 // pending action stays queued and is handled again on the next
                                 // emission.
-                                it.copy(
-                                    actions = it.actions - action
+                                AudioState(
+                                    it.actions - action
                                 )
                             }
                         }

@@ -22,13 +22,13 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import tw.com.dordalor.app.books_ebook_android.R
-import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_video_player.EpubVideoPlayerViewModel.UiState.Action
+import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_video_player.EpubVideoPlayerViewModel.State.Action
 
 @AndroidEntryPoint
 internal class EpubVideoPlayerFragment : HiltBaseFragment() {
 
-    override val themeResId: Int
-        get() = R.style.Theme_Base_FullScreenTransparent
+    override fun getTheme(): Int =
+        R.style.Theme_Base_FullScreenTransparent
 
     interface ControlsListener {
         fun onActiveChanged(isActive: Boolean)
