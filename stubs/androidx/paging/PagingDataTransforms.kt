@@ -3,6 +3,9 @@
 
 package androidx.paging
 
+import kotlinx.coroutines.asCoroutineDispatcher
+import kotlinx.coroutines.withContext
+
 /** The same paged list with every item passed through {@code transform}. */
 fun <T : Any, R : Any> PagingData<T>.map(transform: suspend (T) -> R): PagingData<R> {
     val upstream = loader
@@ -19,3 +22,7 @@ fun <T : Any, R : Any> PagingData<T>.map(transform: suspend (T) -> R): PagingDat
         private suspend fun convert(page: LoadedPage<T>) = LoadedPage(page.items.map { transform(it) }, page.nextKey)
     })
 }
+
+/** The same paged list with every item passed through {@code transform} on {@code executor}. */
+fun <T : Any, R : Any> PagingData<T>.map(executor: java.util.concurrent.Executor, transform: (T) -> R): PagingData<R> =
+    map { item -> withContext(executor.asCoroutineDispatcher()) { transform(item) } }

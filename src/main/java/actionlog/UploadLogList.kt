@@ -80,7 +80,7 @@ suspend fun ActionLogRepositoryImp.uploadLogList(appVersion: String) {
         // --------- CALL API --------
         //
         suspendCoroutine { cont ->
-            val call = cmsApiHolder.getCmsApi().sendLogs(request)
+            val call = cmsApiHolder.cmsApi.logMemberActivity(request)
             // The loop suspends here until the callback resumes. If resumption throws, the chunk
             // is not deleted.
             call.enqueue(CmsSimpleCallback(cont))

@@ -1,12 +1,10 @@
 package logging;
 
-import callbacks.Resumable;
-import callbacks.SafeResumable;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import outcome.Outcome;
-import outcome.Outcomes;
 
 import tw.com.dordalor.lib_cms_api.CmsApiCallback;
 import tw.com.dordalor.lib_cms_api.response.BaseResponseBody;
@@ -16,25 +14,25 @@ import tw.com.dordalor.lib_cms_api.response.SimpleResponse;
  * Sends the CMS result to one observer: the response on success, or a wrapped Outcome.Failure on
  * failure.
  */
-public final class CmsSimpleCallback extends CmsApiCallback {
-    public final Resumable<SimpleResponse> observer;
+public final class CmsSimpleCallback extends CmsApiCallback<SimpleResponse> {
+    public final Continuation<SimpleResponse> observer;
 
-    public CmsSimpleCallback(SafeResumable observer) {
+    public CmsSimpleCallback(Continuation<SimpleResponse> observer) {
         this.observer = observer;
     }
 
     @Override
-    public final void onSuccess(BaseResponseBody response) {
+    public final void onSuccess(SimpleResponse response) {
         SimpleResponse simpleResponse = (SimpleResponse) response;
         // The cast succeeds for null, so this check is what rejects a null response.
         Intrinsics.checkNotNullParameter(simpleResponse, "response");
-        observer.resume(simpleResponse);
+        observer.resumeWith(simpleResponse);
     }
 
     @Override
     public final void onFailure(Throwable throwable) {
         // The throwable is wrapped rather than thrown, so the observer always resumes.
-        Outcome.Failure result = Outcomes.failure(throwable);
-        observer.resume(result);
+        Object result = ResultKt.createFailure(throwable);
+        observer.resumeWith(result);
     }
 }

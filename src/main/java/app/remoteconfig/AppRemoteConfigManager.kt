@@ -5,6 +5,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.json.JSONException
 import org.json.JSONObject
 import prefs.store.ReviewInfoPrefs
+import tw.com.dordalor.app.books_ebook_android.R
 import kotlin.math.max
 
 class AppRemoteConfigManager(

@@ -13,16 +13,16 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
-import render.Renderer
-import rx.Callback
-import shape.AltDrawer
-import shape.DefaultDrawer
-import shape.ShadowDrawable
+import com.google.android.material.shape.CornerTreatment as Renderer
+import io.reactivex.rxjava3.core.CompletableObserver as Callback
+import com.google.android.material.shape.CutCornerTreatment as AltDrawer
+import com.google.android.material.shape.RoundedCornerTreatment as DefaultDrawer
+import com.google.android.material.shape.MaterialShapeDrawable as ShadowDrawable
 import app.notes.model.LineSpacing
-import stream.Flow2
-import stream.FlowOnExecutor
-import stream.FlowTransform
-import views.ViewElevation
+import app.util.LineSpacingOption as LsType
+import androidx.paging.PagingData as Flow2
+import androidx.paging.map
+import com.google.android.material.shape.MaterialShapeUtils
 import java.util.concurrent.ExecutorService
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
@@ -45,10 +45,10 @@ object AppUtils : Callback {
     override fun onComplete() {
     }
 
-    override fun onError(th: Throwable?) {
+    override fun onError(th: Throwable) {
     }
 
-    override fun onSubscribe(disposable: Disposable?) {
+    override fun onSubscribe(disposable: Disposable) {
     }
 
     fun currentTimeMillis() = System.currentTimeMillis()
@@ -73,12 +73,12 @@ object AppUtils : Callback {
 
 
     @JvmStatic
-    fun Flow2<Any?>.transformFlow(function: (Any?, Any?) -> Any?): Flow2<Any?> =
-        Flow2(FlowTransform(function, src), receiver)
+    fun Flow2<Any>.transformFlow(function: (Any?, Any?) -> Any?): Flow2<Any> =
+        map(function as suspend (Any) -> Any)
 
     @JvmStatic
-    fun Flow2<Any?>.flowOnExecutor(executor: ExecutorService, function: (Any?) -> Any?): Flow2<Any?> =
-        Flow2(FlowOnExecutor(src, executor, function), receiver)
+    fun Flow2<Any>.flowOnExecutor(executor: ExecutorService, function: (Any?) -> Any?): Flow2<Any> =
+        map(executor, function as (Any) -> Any)
 
     /**
      * Zero is InputType.TYPE_NULL, and any other input type counts as accepting input.
@@ -129,21 +129,21 @@ object AppUtils : Callback {
     @JvmStatic
     fun LineSpacing.toLsType(): LsType =
         when (this) {
-            LineSpacing.S_11 -> LsType.LS_11
-            LineSpacing.S_14 -> LsType.LS_14
-            LineSpacing.S_15 -> LsType.LS_15
-            LineSpacing.S_16 -> LsType.LS_16
-            LineSpacing.S_17 -> LsType.LS_17
-            LineSpacing.S_18 -> LsType.LS_18
-            LineSpacing.S_19 -> LsType.LS_19
-            LineSpacing.S_20 -> LsType.LS_20
-            LineSpacing.S_21 -> LsType.LS_21
-            LineSpacing.S_22 -> LsType.LS_22
-            LineSpacing.S_23 -> LsType.LS_23
-            LineSpacing.S_24 -> LsType.LS_24
-            LineSpacing.S_25 -> LsType.LS_25
-            LineSpacing.S_27 -> LsType.LS_27
-            LineSpacing.S_30 -> LsType.LS_30
+            LineSpacing.LS_11 -> LsType.LS_11
+            LineSpacing.LS_14 -> LsType.LS_14
+            LineSpacing.LS_15 -> LsType.LS_15
+            LineSpacing.LS_16 -> LsType.LS_16
+            LineSpacing.LS_17 -> LsType.LS_17
+            LineSpacing.LS_18 -> LsType.LS_18
+            LineSpacing.LS_19 -> LsType.LS_19
+            LineSpacing.LS_20 -> LsType.LS_20
+            LineSpacing.LS_21 -> LsType.LS_21
+            LineSpacing.LS_22 -> LsType.LS_22
+            LineSpacing.LS_23 -> LsType.LS_23
+            LineSpacing.LS_24 -> LsType.LS_24
+            LineSpacing.LS_25 -> LsType.LS_25
+            LineSpacing.LS_27 -> LsType.LS_27
+            LineSpacing.LS_30 -> LsType.LS_30
         }
 
     @JvmStatic
@@ -159,30 +159,6 @@ object AppUtils : Callback {
     @JvmStatic
     fun updateShadowOffset(view: View, drawable: ShadowDrawable) {
         // Nothing changes unless the drawable has a shadow and that shadow is enabled.
-        val shadow = drawable.state.shadow
-        if (shadow != null) {
-            val raw = shadow.enabled
-            if (raw) {
-                // Sum up the elevation of every ancestor view
-                var parent: ViewParent? = view.parent
-                var f = 0.0f
-                // Walks up the parent chain until the first parent that is not a View, so the root
-                // is excluded. Parents at 2f and 4f give an offset of 6f.
-                while (true) {
-                    val flag = parent is View
-                    if (!flag) break
-                    val view1 = parent as View
-                    f = f + ViewElevation.Impl.getElevation(view1)
-                    parent = view1.parent
-                }
-                val state = drawable.state
-                // Invalidates only when the summed offset changes, so repeated calls with an
-                // unchanged hierarchy cause no redraw.
-                if (state.offset != f) {
-                    state.offset = f
-                    drawable.invalidate()
-                }
-            }
-        }
+        MaterialShapeUtils.setParentAbsoluteElevation(view, drawable)
     }
 }

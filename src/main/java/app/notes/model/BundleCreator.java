@@ -15,20 +15,20 @@ import com.google.android.exoplayer2.StarRating;
 import com.google.android.exoplayer2.ThumbRating;
 import com.google.android.exoplayer2.offline.DownloadHelper;
 import com.google.common.collect.ImmutableCollection;
-import com.google.common.collect.RegularImmutableList;
+import com.google.common.collect.ImmutableList;
 import com.google.firebase.concurrent.ExecutorsRegistrar;
 
-import exoanalytics.AnalyticsListener;
-import exosource.TrackGroup;
-import exotext.CueGroup;
-import exotext.TextOutput;
-import exotrackselection.DefaultTrackSelector;
-import exoutil.BundleableUtil;
-import exoutil.ListenerSet;
-import firebasecomponents.ComponentContainer;
-import app.bridge.ComponentFactory;
-import roomutil.TableInfo;
-import rxfunctions.Function;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.source.TrackGroup;
+import com.google.android.exoplayer2.text.CueGroup;
+import com.google.android.exoplayer2.text.TextOutput;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.util.BundleableUtil;
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+import androidx.room.util.TableInfo;
+import io.reactivex.rxjava3.functions.Function;
 import stringutil.StringConcat;
 
 import java.util.ArrayList;
@@ -113,7 +113,7 @@ public final class BundleCreator implements ListenerSet.Event, Bundleable.Creato
                 ArrayList parcelableArrayList = bundle.getParcelableArrayList(TrackGroup.FIELD_FORMATS);
                 // A missing formats list yields a track group with no formats. A missing id falls
                 // back to the default given to getString.
-                ImmutableCollection formats = parcelableArrayList == null ? RegularImmutableList.EMPTY : BundleableUtil.fromBundleList(Format.CREATOR, parcelableArrayList);
+                ImmutableCollection formats = parcelableArrayList == null ? ImmutableList.of() : BundleableUtil.fromBundleList(Format.CREATOR, parcelableArrayList);
                 String str = bundle.getString(TrackGroup.FIELD_ID, "");
                 return new TrackGroup(str, (Format[]) formats.toArray(new Format[0]));
         }

@@ -11,27 +11,27 @@ import com.google.android.exoplayer2.metadata.Metadata;
 import com.google.android.exoplayer2.offline.DownloadHelper;
 import com.google.firebase.concurrent.ExecutorsRegistrar;
 
-import crashshield.CrashShieldHandler;
-import exoanalytics.AnalyticsListener;
-import exometadata.MetadataOutput;
-import exosource.TrackGroup;
-import exosource.TrackGroupArray;
-import exotrackselection.DefaultTrackSelector;
-import exoutil.Assertions;
-import exoutil.BundleableUtil;
-import exoutil.ListenerSet;
-import exoutil.Log;
-import exoutil.Util;
-import exovideo.ColorInfo;
-import fbappevents.FeatureSwitch;
-import fbinternal.FeatureManager;
-import firebasecomponents.ComponentContainer;
-import app.bridge.ComponentFactory;
-import firebasecomponents.Qualified;
-import platforminfo.DefaultUserAgentPublisher;
-import platforminfo.GlobalLibraryVersionRegistrar;
-import platforminfo.LibraryVersion;
-import roomutil.TableInfo;
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.metadata.MetadataOutput;
+import com.google.android.exoplayer2.source.TrackGroup;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.BundleableUtil;
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.android.exoplayer2.util.Log;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.video.ColorInfo;
+import com.facebook.appevents.codeless.CodelessManager;
+import com.facebook.internal.FeatureManager;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.components.Qualified;
+import com.google.firebase.platforminfo.DefaultUserAgentPublisher;
+import com.google.firebase.platforminfo.GlobalLibraryVersionRegistrar;
+import com.google.firebase.platforminfo.LibraryVersion;
+import androidx.room.util.TableInfo;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -213,26 +213,12 @@ public final class MediaBundleCreator implements Bundleable.Creator, ListenerSet
 
     @Override
     public final void onCompleted(boolean z) {
-        // Sets the flag to z. It is skipped while the handler marks FeatureSwitch as crashing, and
+        // Sets the flag to z. It is skipped while the handler marks CodelessManager as crashing, and
         // any throwable goes to the handler instead of propagating.
         if (z) {
-            FeatureSwitch instance = FeatureSwitch.INSTANCE;
-            if (!CrashShieldHandler.isObjectCrashing(FeatureSwitch.class)) {
-                try {
-                    FeatureSwitch.enabled.set(true);
-                } catch (Throwable th) {
-                    CrashShieldHandler.handleThrowable(th, FeatureSwitch.class);
-                }
-            }
+            CodelessManager.enable();
         } else {
-            FeatureSwitch instance = FeatureSwitch.INSTANCE;
-            if (!CrashShieldHandler.isObjectCrashing(FeatureSwitch.class)) {
-                try {
-                    FeatureSwitch.enabled.set(false);
-                } catch (Throwable th2) {
-                    CrashShieldHandler.handleThrowable(th2, FeatureSwitch.class);
-                }
-            }
+            CodelessManager.disable();
         }
     }
 

@@ -9,13 +9,13 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.google.firebase.concurrent.ExecutorsRegistrar;
 
-import exoanalytics.AnalyticsListener;
-import exoutil.Assertions;
-import exoutil.ListenerSet;
-import firebasecomponents.ComponentContainer;
-import app.bridge.ComponentFactory;
-import firebasecomponents.Lazy;
-import firebaseexecutors.UiExecutor;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.components.Lazy;
+import com.google.firebase.concurrent.UiExecutor;
 
 import java.util.concurrent.ScheduledExecutorService;
 

@@ -7,6 +7,8 @@ import java.util.ArrayList;
 
 /** A group of tracks of the same content: its id and how many formats it holds (formats are not kept). */
 public final class TrackGroup implements Bundleable {
+    public static final String FIELD_FORMATS = "0";
+    public static final String FIELD_ID = "1";
     public static final Bundleable.Creator<TrackGroup> CREATOR = bundle -> {
         ArrayList<Bundle> formats = bundle.getParcelableArrayList("0");
         return new TrackGroup(bundle.getString("1", ""), formats == null ? 0 : formats.size());
@@ -17,5 +19,9 @@ public final class TrackGroup implements Bundleable {
     public TrackGroup(String id, int length) {
         this.id = id;
         this.length = length;
+    }
+
+    public TrackGroup(String id, com.google.android.exoplayer2.Format... formats) {
+        this(id, formats.length);
     }
 }

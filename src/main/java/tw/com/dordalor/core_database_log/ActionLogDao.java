@@ -10,5 +10,7 @@ import tw.com.dordalor.core_database_log.entity.ActionLogEntity;
 public interface ActionLogDao {
     List<ActionLogEntity> getAll();
 
+    long insert(ActionLogEntity entity);
+
     void deleteByIds(List<Integer> ids);
 }

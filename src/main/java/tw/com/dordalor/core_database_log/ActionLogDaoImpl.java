@@ -44,6 +44,21 @@ public final class ActionLogDaoImpl implements ActionLogDao {
     }
 
     @Override
+    public long insert(ActionLogEntity entity) {
+        __db.assertNotMainThread();
+        final SupportSQLiteStatement _stmt = __db.compileStatement("INSERT INTO ActionLogEntity (encryptedData) VALUES (?)");
+        _stmt.bindBlob(1, entity.encryptedData);
+        __db.beginTransaction();
+        try {
+            final long _id = _stmt.executeInsert();
+            __db.setTransactionSuccessful();
+            return _id;
+        } finally {
+            __db.endTransaction();
+        }
+    }
+
+    @Override
     public void deleteByIds(List<Integer> ids) {
         __db.assertNotMainThread();
         final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
