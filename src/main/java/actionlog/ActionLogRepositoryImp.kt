@@ -2,8 +2,11 @@ package actionlog
 
 import android.content.Context
 import app.book.model2.ActionLog
+import app.book.model2.UserResponse
 import app.crypto.CryptoHelper
+import app.sso.SsoApi
 import com.google.gson.Gson
+import io.reactivex.rxjava3.core.Completable
 import java.net.Inet4Address
 import java.net.NetworkInterface
 import java.text.SimpleDateFormat
@@ -12,9 +15,11 @@ import java.util.Locale
 import javax.crypto.Cipher
 import javax.inject.Provider
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.rx3.rxCompletable
 import kotlinx.coroutines.withContext
 import logging.CmsApiHolder
 import logging.LogStore
+import trackuser.TrackUserLocalDataSource
 import tw.com.dordalor.core_database_log.entity.ActionLogEntity
 
 /**
@@ -25,9 +30,11 @@ class ActionLogRepositoryImp(
     val context: Context,
     val logStore: LogStore,
     val cmsApiHolder: CmsApiHolder,
-    val logSourceRepository: LogSourceRepository,
+    /** Per user, the log sources (scenes) whose stack traces may be logged. */
+    val logSourceRepository: TrackUserLocalDataSource,
     val cipherService: CryptoHelper,
-    val sessionRepository: SessionRepository
+    /** The signed-in user whose actions are logged. */
+    val sessionRepository: SsoApi
 ) : ActionLogRepository {
 
     /** Set by logOpenBook, cleared by logCloseBook. */
@@ -112,17 +119,61 @@ class ActionLogRepositoryImp(
 
     suspend fun saveActionLog(actionLog: ActionLog) = saveLog(actionLog)
 
-    /** The signed-in user whose actions are logged. */
-    interface SessionRepository {
-        suspend fun getCurrentUserSession(): UserSession
+    override fun saveSessionStart(timestamp: Long): Completable =
+        rxCompletable { logAppForeground(timestamp) }
+
+    override fun saveSessionEnd(timestamp: Long): Completable =
+        rxCompletable { logAppBackground(timestamp) }
+
+    override fun uploadLogs(appVersion: String): Completable =
+        rxCompletable { uploadLogList(appVersion) }
+
+    override fun logAction(
+        bookType: Int,
+        bookUniId: String?,
+        sessionId: String?,
+        makeArchive: Boolean,
+        inArchive: Boolean,
+        timestamp: Long
+    ): Completable = rxCompletable {
+        logAddToArchive(bookType, bookUniId, sessionId, inArchive = inArchive, makeArchive = makeArchive, timestamp = timestamp)
     }
 
-    class UserSession(val userId: String?)
-
-    /** Per user, the log sources whose stack traces may be logged; null when none are set. */
-    interface LogSourceRepository {
-        suspend fun getAllowedLogSources(userId: String): List<String>?
+    override fun updateReadStatus(
+        bookType: Int,
+        bookUniId: String,
+        sessionId: String,
+        makeFinished: Boolean,
+        inViewer: Boolean,
+        timestamp: Long
+    ): Completable = rxCompletable {
+        logMakeBookFinished(bookType, bookUniId, sessionId, inViewer = inViewer, makeFinished = makeFinished, timestamp = timestamp)
     }
+
+    override fun logReadingStart(bookType: Int, timestamp: Long, bookUniId: String, sessionId: String): Completable =
+        rxCompletable { logOpenBook(bookType, bookUniId, sessionId, timestamp) }
+
+    override fun logReadingEnd(bookType: Int, timestamp: Long, bookUniId: String, sessionId: String): Completable =
+        rxCompletable { logCloseBook(bookType, bookUniId, sessionId, timestamp) }
+
+    override fun saveActionLog(bookType: Int, timestamp: Long, bookUniId: String, sessionId: String): Completable =
+        rxCompletable { logAddTrialBook(bookType, bookUniId, sessionId, timestamp) }
+
+    override fun logReadingTime(
+        bookType: Int,
+        endTime: Long,
+        startTime: Long,
+        bookUniId: String?,
+        fileId: String?
+    ): Completable = rxCompletable {
+        LogTurnPageByNormalJob(bookType, bookUniId, fileId, startTime, endTime, this@ActionLogRepositoryImp)()
+    }
+
+    override fun logHighlight(itemId: String?, timestamp: Long): Completable =
+        rxCompletable { LogShareHighlightInViewerJob(itemId, timestamp, this@ActionLogRepositoryImp)() }
+
+    override fun logBookmark(itemId: String?, timestamp: Long): Completable =
+        rxCompletable { LogShareBookmarkInViewerJob(itemId, timestamp, this@ActionLogRepositoryImp)() }
 
     class DeviceInfo {
         /** The first non-loopback IPv4 address of this device, or null. */
@@ -139,3 +190,6 @@ class ActionLogRepositoryImp(
 /** A fresh decrypting cipher for each stored entry. */
 internal val CryptoHelper.decryptCipher: Cipher
     get() = createDecryptCipher()
+
+/** The user of the stored sign-in: userId is null when nobody is signed in. */
+internal fun SsoApi.getCurrentUserSession(): UserResponse = ssoConfig

@@ -6,8 +6,8 @@ package actionlog
  */
 suspend fun ActionLogRepositoryImp.logAddToArchive(
     bookId: Int,
-    bookUniId: String,
-    sessionId: String,
+    bookUniId: String?,
+    sessionId: String?,
     inArchive: Boolean,
     makeArchive: Boolean,
     timestamp: Long

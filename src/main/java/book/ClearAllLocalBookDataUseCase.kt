@@ -5,6 +5,8 @@ import booklist.BookListClearer
 import app.files.FileRepository
 import localdata.LocalBookDataClearer
 import app.remote.RemoteDataSource
+import app.files.fetchList
+import app.remote.fetchCurrentUser
 
 class ClearAllLocalBookDataUseCase(
     private val bookRepository: BookCache,

@@ -5,6 +5,10 @@ import booklist.BookListClearer
 import app.files.FileRepository
 import localdata.LocalBookDataClearer
 import app.remote.RemoteDataSource
+import app.files.fetchByKey
+import app.remote.fetchUserById
+import app.book.insertEntities
+import app.book.updateEntities
 import tw.com.dordalor.domain.database.DomainDatabase
 
 class ClearLocalBookFilesUseCase(
@@ -19,7 +23,7 @@ class ClearLocalBookFilesUseCase(
     /**
      * The DAO is fetched once, when this object is built, and reused on every call.
      */
-    private val bookFileDao = database.bookFileDao
+    private val bookFileDao = database.entityWriter()
 
     suspend operator fun invoke(bookIds: List<String>) {
         bookRepository.deleteBooks(bookIds)

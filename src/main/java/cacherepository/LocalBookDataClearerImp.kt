@@ -1,6 +1,6 @@
 package cacherepository
 
-import app.epub.cache.EpubCacheDataSource
+import app.epub.cache.EpubCacheLocalDataSource
 import java.io.File
 import localdata.LocalBookDataClearer
 
@@ -8,7 +8,7 @@ import localdata.LocalBookDataClearer
  * The EPUB cache repository: every call goes to the local cache data source.
  */
 class LocalBookDataClearerImp(
-    private val epubCacheLocalDataSource: EpubCacheDataSource,
+    private val epubCacheLocalDataSource: EpubCacheLocalDataSource,
 ) : LocalBookDataClearer {
 
     override suspend fun clear(): Result<Unit> = epubCacheLocalDataSource.clearAllFiles()

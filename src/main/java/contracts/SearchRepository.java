@@ -5,4 +5,6 @@ package contracts;
  * ReadingHistoryStore for the calls.
  */
 public interface SearchRepository {
+    /** Deletes every stored search record. */
+    io.reactivex.rxjava3.core.Completable loadAll();
 }

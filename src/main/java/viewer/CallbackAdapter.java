@@ -9,7 +9,7 @@ import app.book.model2.UserResponse;
 import app.bookcase2.BookcaseViewModel2;
 import app.common.DisplayUtils;
 import app.home2.BookListViewModel;
-import live.LiveField;
+import app.content.ScopedContent;
 import app.passwordreset.PasswordResetViewModel;
 import app.search.BookSearchViewModel;
 import app.settings2.SettingsViewModel;
@@ -45,7 +45,7 @@ public final class CallbackAdapter
 implements tw.com.dordalor.app.books_ebook_android.epub_viewer.model.TtsController.TtsHost,
 Consumer,
 DisplayUtils.Listener,
-Q3.n_2.a_2,
+com.google.android.exoplayer2.util.ListenerSet.Event,
 com.google.android.gms.tasks.SuccessContinuation,
 androidx.sqlite.db.SupportSQLiteOpenHelper.Factory,
 Function,
@@ -113,13 +113,13 @@ public void accept(Object obj) {
         case 12:
             UserResponse userResponse = (UserResponse) obj;
             SettingsViewModel settingsViewModel = (SettingsViewModel) this.target;
-            LiveField<String> statusText = ((SettingsViewModel.Events) settingsViewModel.getEvents()).statusText;
+            ScopedContent<String> statusText = ((SettingsViewModel.Events) settingsViewModel.getState()).statusEvent;
             // Date takes milliseconds since the epoch, so validUntil is read as milliseconds.
             long validUntil = userResponse.validUntil;
             Context context = settingsViewModel.getApplication();
-            statusText.set(context.getString(R.string.validity_period, settingsViewModel.dateFormat.format(new Date(validUntil))));
-            ((SettingsViewModel.Events) settingsViewModel.getEvents()).user.set(UserVO.from(userResponse));
-            settingsViewModel.dispatchEvents();
+            statusText.setContent(context.getString(R.string.validity_period, settingsViewModel.dateFormat.format(new Date(validUntil))));
+            ((SettingsViewModel.Events) settingsViewModel.getState()).userEvent.setContent(UserVO.fromProfile(userResponse));
+            settingsViewModel.publishState();
             return;
         case 13:
             ((MainActivityViewModel) this.target).updateTitle();
@@ -127,27 +127,27 @@ public void accept(Object obj) {
         default:
             Throwable th = (Throwable) obj;
             PasswordResetViewModel passwordResetViewModel = (PasswordResetViewModel) this.target;
-            LiveField<String> errorMessage;
+            ScopedContent<String> errorMessage;
             String message;
             // A wrong password sets the nonMember message. Any other error shows the retry text
             // and clears errorMessage to "". Both paths re-enable sending.
             if (th instanceof AppIncorrectPasswordException) {
-                errorMessage = ((PasswordResetViewModel.Events) passwordResetViewModel.getEvents()).errorMessage;
+                errorMessage = ((PasswordResetViewModel.ResetUiState) passwordResetViewModel.getState()).errorMessage;
                 message = passwordResetViewModel.getApplication().getString(R.string.nonMember);
             } else {
-                ((PasswordResetViewModel.Events) passwordResetViewModel.getEvents()).messageText.set(passwordResetViewModel.getApplication().getString(R.string.tryagainlatter));
-                errorMessage = ((PasswordResetViewModel.Events) passwordResetViewModel.getEvents()).errorMessage;
+                ((PasswordResetViewModel.ResetUiState) passwordResetViewModel.getState()).messageText.setContent(passwordResetViewModel.getApplication().getString(R.string.tryagainlatter));
+                errorMessage = ((PasswordResetViewModel.ResetUiState) passwordResetViewModel.getState()).errorMessage;
                 message = "";
             }
-            errorMessage.set(message);
-            ((PasswordResetViewModel.Events) passwordResetViewModel.getEvents()).sendEnabled.set(Boolean.TRUE);
-            passwordResetViewModel.dispatchEvents();
+            errorMessage.setContent(message);
+            ((PasswordResetViewModel.ResetUiState) passwordResetViewModel.getState()).sendEnabled.setContent(Boolean.TRUE);
+            passwordResetViewModel.publishState();
             return;
     }
 }
 
 @Override
-public void c(Object obj) {
+public void invoke(Object obj) {
     switch (this.kind) {
         case 3:
             ((w_2.c_2) obj).h(((c0_2) this.target).f);
@@ -181,7 +181,7 @@ public com.google.android.gms.tasks.Task then(Object obj) {
     return com.google.android.gms.tasks.Tasks.forResult(null);
 }
 
-public CallbackAdapter(M2.b_2.a_2 eventTime, Object obj, long timestamp) {
+public CallbackAdapter(com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime eventTime, Object obj, long timestamp) {
     // eventTime and timestamp are not kept; this constructor always uses kind 5.
     this.kind = 5;
     this.target = obj;

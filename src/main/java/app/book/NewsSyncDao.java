@@ -1,7 +1,6 @@
 package app.book;
 
 import app.book2.NewsEntity;
-import app.sync.SyncState;
 import lantelix.AbstractStore;
 import androidx.lifecycle.LiveData;
 
@@ -25,7 +24,7 @@ public abstract class NewsSyncDao extends AbstractStore {
     }
 
     public void upsert(NewsEntity newsEntity) {
-        SyncState findById = findById(newsEntity.newsId);
+        NewsEntity findById = findById(newsEntity.newsId);
         if (findById == null) {
             deleteEntity(newsEntity);
         } else {
@@ -48,7 +47,13 @@ public abstract class NewsSyncDao extends AbstractStore {
 
     public abstract void deleteById(String str);
 
-    public abstract SyncState findById(String str);
+    /** Writes a news item that is not stored yet. */
+    public abstract void deleteEntity(NewsEntity newsEntity);
+
+    /** Writes a stored news item over its row. */
+    public abstract void insertEntity(NewsEntity newsEntity);
+
+    public abstract NewsEntity findById(String str);
 
     public abstract LiveData queryFrom(long j);
 

@@ -49,7 +49,7 @@ public final class BookcaseTask implements Action {
                     NoteEntity noteEntity = (NoteEntity) it.next();
                     arrayList.add(noteEntity.noteId);
                 }
-                bookRepository.bookService.sendNoteIds(arrayList);
+                bookRepository.bookService.insertNotes(arrayList);
                 break;
         }
     }

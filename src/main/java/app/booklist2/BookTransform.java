@@ -2,14 +2,14 @@ package app.booklist2;
 
 import app.book.model2.Book;
 
-import converters.Converter;
+import kotlin.jvm.functions.Function1;
 
 import tw.com.dordalor.app.books_ebook_android.model.BookVO;
 
 /**
  * Converts each Book into a BookVO, passing the view model's context to fromRecord.
  */
-public final class BookTransform implements Converter {
+public final class BookTransform implements Function1 {
     public final BookListViewModel service;
 
     public BookTransform(BookListViewModel bookListViewModel) {
@@ -17,7 +17,7 @@ public final class BookTransform implements Converter {
     }
 
     @Override
-    public final Object convert(Object obj) {
+    public final Object invoke(Object obj) {
         BookListViewModel bookListViewModel = this.service;
         Book book = (Book) obj;
         return BookVO.fromRecord(bookListViewModel.getContext(), book);

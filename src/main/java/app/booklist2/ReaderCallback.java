@@ -2,11 +2,11 @@ package app.booklist2;
 
 import app.util.AppUtils;
 
-import converters.Converter;
+import kotlin.jvm.functions.Function1;
 
 import support.util.InstallReferrerHelper;
 
-import kotlinx.coroutines.flow.Flow;
+import androidx.paging.PagingData;
 
 import book.ui.ArchiveFunction;
 
@@ -14,7 +14,7 @@ import book.ui.ArchiveFunction;
  * Hands the Flow, the InstallReferrerHelper executor and an ArchiveFunction bound to the view
  * model to AppUtils.flowOnExecutor.
  */
-public final class ReaderCallback implements Converter {
+public final class ReaderCallback implements Function1 {
     public final BookListViewModel service;
 
     public ReaderCallback(BookListViewModel bookListViewModel) {
@@ -22,8 +22,8 @@ public final class ReaderCallback implements Converter {
     }
 
     @Override
-    public final Object convert(Object obj) {
-        Flow flow = (Flow) obj;
+    public final Object invoke(Object obj) {
+        PagingData flow = (PagingData) obj;
         BookListViewModel bookListViewModel = this.service;
         // getClass() throws at once if the view model is null.
         bookListViewModel.getClass();

@@ -3,7 +3,7 @@ package app.booklist2;
 import app.bookintro.BookVoMapper;
 import app.util.AppUtils;
 
-import function.Converter;
+import androidx.arch.core.util.Function;
 
 import support.util.InstallReferrerHelper;
 
@@ -12,7 +12,7 @@ import androidx.paging.PagingData;
 /**
  * Remaps each page of books with BookVoMapper on the executor from InstallReferrerHelper.
  */
-public final class ReadingListMapper implements Converter {
+public final class ReadingListMapper implements Function {
   public final BookListViewModel viewModel;
 
   public ReadingListMapper(BookListViewModel bookListViewModel) {

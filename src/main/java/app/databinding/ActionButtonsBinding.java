@@ -1,5 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import tw.com.dordalor.app.books_ebook_android.R;
 import android.view.View;
 import android.widget.Button;
 
@@ -80,5 +83,9 @@ public abstract class ActionButtonsBinding extends ViewDataBinding {
     this.eighthButton = eighthButton;
     this.ninthButton = ninthButton;
     this.toggleGroup = toggleGroup;
+  }
+
+  public static ActionButtonsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_epub_highlight_actions, root, attachToRoot, null);
   }
 }

@@ -1,5 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import tw.com.dordalor.app.books_ebook_android.R;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -20,5 +23,9 @@ public abstract class AppBarBinding extends ViewDataBinding {
         super(obj, view, 0);
         this.appBarLayout = berkeleyAppBarLayout;
         this.fragmentContainer = fragmentContainerView;
+    }
+
+    public static AppBarBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_epub_last_page_promt, root, attachToRoot, null);
     }
 }

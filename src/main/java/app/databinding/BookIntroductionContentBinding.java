@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.bumptech.glide.Glide;
 
-import adapters.BindImageUrl;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import tw.com.dordalor.app.books_ebook_android.R;
 import tw.com.dordalor.app.books_ebook_android.epub_viewer.book_introduction.BookInfoVO;
 
@@ -107,7 +107,7 @@ public final class BookIntroductionContentBinding extends BookIntroductionBindin
             this.dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(1);
-        super.o();
+        super.requestRebind();
     }
 
     @Override
@@ -170,18 +170,18 @@ public final class BookIntroductionContentBinding extends BookIntroductionBindin
         // All views are rebound together. Each view receives the value listed beside it, so the
         // pairing follows these lines, not the view names.
         if ((dirtyFlags & 0x3L) != 0L) {
-            BindImageUrl.bindCircleUrlError(this.titleView, deviceLabel);
-            BindImageUrl.bindCircleUrlError(this.subtitleView, version);
+            TextViewBindingAdapter.setText(this.titleView, deviceLabel);
+            TextViewBindingAdapter.setText(this.subtitleView, version);
             ImageView coverImage = this.coverImage;
             Glide.with(coverImage.getContext()).load(coverUrl).into(coverImage);
             this.contentLayout.setVisibility(contentVisibility);
-            BindImageUrl.bindCircleUrlError(this.labelView, isbn);
-            BindImageUrl.bindCircleUrlError(this.valueView, language);
-            BindImageUrl.bindCircleUrlError(this.nameView, description);
-            BindImageUrl.bindCircleUrlError(this.summaryView, author);
-            BindImageUrl.bindCircleUrlError(this.priceView, publisher);
-            BindImageUrl.bindCircleUrlError(this.ratingView, sizeLabel);
-            BindImageUrl.bindCircleUrlError(this.publisherView, publishDate);
+            TextViewBindingAdapter.setText(this.labelView, isbn);
+            TextViewBindingAdapter.setText(this.valueView, language);
+            TextViewBindingAdapter.setText(this.nameView, description);
+            TextViewBindingAdapter.setText(this.summaryView, author);
+            TextViewBindingAdapter.setText(this.priceView, publisher);
+            TextViewBindingAdapter.setText(this.ratingView, sizeLabel);
+            TextViewBindingAdapter.setText(this.publisherView, publishDate);
         }
     }
 

@@ -1,5 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import tw.com.dordalor.app.books_ebook_android.R;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -48,5 +51,9 @@ public abstract class ButtonGroupBaseBinding extends ViewDataBinding  {
         this.closeButton = closeButton;
         this.toggleButton = toggleButton;
         this.buttonGroup = buttonGroup;
+    }
+
+    public static ButtonGroupBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_epub_bookmark_actions, root, attachToRoot, null);
     }
 }

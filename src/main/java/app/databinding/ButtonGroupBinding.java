@@ -45,7 +45,7 @@ public final class ButtonGroupBinding extends ButtonGroupBindingBase {
         super(bindingComponent, root, (MaterialButton) bindings[1], (MaterialButton) bindings[3],
                 (MaterialButton) bindings[7], (MaterialButton) bindings[4], (MaterialButton) bindings[6],
                 (MaterialButton) bindings[5], (LinearLayout) bindings[0], (TextView) bindings[2]);
-        rootLayout.setTag(null);
+        toolbarLayout.setTag(null);
 
         setRootTag(root);
         // runs invalidateAll() to notify field changes in case the data has changed before layout inflation

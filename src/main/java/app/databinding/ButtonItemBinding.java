@@ -1,5 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import tw.com.dordalor.app.books_ebook_android.R;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -20,5 +23,9 @@ public abstract class ButtonItemBinding extends ViewDataBinding {
         super(obj, view, 0);
         this.actionButton = materialButton;
         this.iconView = imageView;
+    }
+
+    public static ButtonItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_epub_image, root, attachToRoot, null);
     }
 }

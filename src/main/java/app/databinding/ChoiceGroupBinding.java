@@ -1,5 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import tw.com.dordalor.app.books_ebook_android.R;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -49,5 +52,9 @@ public abstract class ChoiceGroupBinding extends ViewDataBinding {
     this.radioFive = radioFive;
     this.radioGroup = radioGroup;
     this.captionText = captionText;
+  }
+
+  public static ChoiceGroupBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_note_list_toolbar, root, attachToRoot, null);
   }
 }

@@ -18,7 +18,7 @@ public abstract class ColorPickerBinding extends ViewDataBinding {
 
     public static final int DEFAULT_VALUE;
 
-    public LayoutSettingViewModel viewModel;
+    public LayoutSettingViewModel mVm;
     public final Button redButton;
     public final Button greenButton;
     public final Button blueButton;
@@ -81,5 +81,5 @@ public abstract class ColorPickerBinding extends ViewDataBinding {
     /**
      * The field above is never assigned in this class; the implementation of this method sets it.
      */
-    public abstract void setViewModel(LayoutSettingViewModel viewModel);
+    public abstract void setVm(LayoutSettingViewModel vm);
 }

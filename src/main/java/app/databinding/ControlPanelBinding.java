@@ -1,5 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import tw.com.dordalor.app.books_ebook_android.R;
 import android.view.View;
 import android.widget.Button;
 
@@ -75,5 +78,9 @@ public abstract class ControlPanelBinding extends ViewDataBinding {
         this.firstToggleGroup = firstToggleGroup;
         this.secondToggleGroup = secondToggleGroup;
         this.thirdToggleGroup = thirdToggleGroup;
+    }
+
+    public static ControlPanelBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_epub_tts_controller, root, attachToRoot, null);
     }
 }

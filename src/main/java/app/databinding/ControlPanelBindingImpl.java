@@ -15,7 +15,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.slider.Slider;
 
-import ui.recycler.ViewBindingAdapters;
+import adapters.ViewAdapters;
 import app.ui.listener.ClickForwarder;
 import viewer.settings.LayoutSettingViewModel;
 
@@ -47,6 +47,15 @@ public final class ControlPanelBindingImpl extends SliderPanelBinding2 implement
      */
     public final ClickForwarder optionOneListener, optionTwoListener, optionThreeListener, titleListener, optionFourListener, cardListener, closeListener, groupListener, optionFiveListener, colorRedListener, resetListener, saveListener, cancelListener, applyListener, colorListener;
     public long dirtyFlags;
+    /**
+     * The clickable views under the names this binding uses them by; the base holds the same views
+     * by position. Slots 1 to 15 of the views array, in the order of their forwarders' source ids:
+     * optionFive, applyButton, optionOne, optionFour, saveButton, titleCard, groupCard, close,
+     * reset, color, optionThree, card, colorRed, cancel, optionTwo.
+     */
+    private final Button optionFive, applyButton, optionOne, optionFour, saveButton, close, reset, color, optionThree;
+    private final CardView titleCard, groupCard;
+    private final MaterialButton card, colorRed, cancel, optionTwo;
 
     public ControlPanelBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 22, null, VIEW_IDS));
@@ -80,6 +89,21 @@ public final class ControlPanelBindingImpl extends SliderPanelBinding2 implement
                 (Button) views[10],
                 (Button) views[11]
         );
+        this.optionFive = fifthButton;
+        this.applyButton = firstButton;
+        this.optionOne = secondButton;
+        this.optionFour = thirdButton;
+        this.saveButton = fourthButton;
+        this.titleCard = secondCard;
+        this.groupCard = firstCard;
+        this.close = seventhButton;
+        this.reset = sixthButton;
+        this.color = eighthButton;
+        this.optionThree = ninthButton;
+        this.card = fourthMaterialButton;
+        this.colorRed = thirdMaterialButton;
+        this.cancel = secondMaterialButton;
+        this.optionTwo = firstMaterialButton;
         // All bits are set while the views are prepared. Below, once the listeners exist, this is
         // replaced by 32.
         this.dirtyFlags = -1L;
@@ -125,7 +149,7 @@ public final class ControlPanelBindingImpl extends SliderPanelBinding2 implement
     }
 
     @Override
-    public final void onClick(View view, int sourceId) {
+    public final void onItemClicked(View view, int sourceId) {
         // Clicks do nothing while no view model is set. Unknown sourceIds are ignored.
         LayoutSettingViewModel ld = this.viewModel;
         if (ld != null) {
@@ -293,27 +317,27 @@ public final class ControlPanelBindingImpl extends SliderPanelBinding2 implement
         }
 
         if ((flags & 57) != 0) {
-            ViewBindingAdapters.setEnabled(this.applyButton, applyEnabled);
+            ViewAdapters.setEnabled(this.applyButton, applyEnabled);
         }
 
         if ((flags & 49) != 0) {
-            ViewBindingAdapters.setEnabled(this.optionOne, enabled);
-            ViewBindingAdapters.setEnabled(this.optionFour, enabled);
-            ViewBindingAdapters.setEnabled(this.saveButton, enabled);
-            ViewBindingAdapters.setEnabled(this.groupCard, enabled);
-            ViewBindingAdapters.setEnabled(this.titleCard, enabled);
-            ViewBindingAdapters.setEnabled(this.optionTwo, enabled);
-            ViewBindingAdapters.setEnabled(this.cancel, enabled);
-            ViewBindingAdapters.setEnabled(this.colorRed, enabled);
-            ViewBindingAdapters.setEnabled(this.card, enabled);
-            ViewBindingAdapters.setEnabled(this.reset, enabled);
-            ViewBindingAdapters.setEnabled(this.close, enabled);
-            ViewBindingAdapters.setEnabled(this.color, enabled);
-            ViewBindingAdapters.setEnabled(this.optionThree, enabled);
+            ViewAdapters.setEnabled(this.optionOne, enabled);
+            ViewAdapters.setEnabled(this.optionFour, enabled);
+            ViewAdapters.setEnabled(this.saveButton, enabled);
+            ViewAdapters.setEnabled(this.groupCard, enabled);
+            ViewAdapters.setEnabled(this.titleCard, enabled);
+            ViewAdapters.setEnabled(this.optionTwo, enabled);
+            ViewAdapters.setEnabled(this.cancel, enabled);
+            ViewAdapters.setEnabled(this.colorRed, enabled);
+            ViewAdapters.setEnabled(this.card, enabled);
+            ViewAdapters.setEnabled(this.reset, enabled);
+            ViewAdapters.setEnabled(this.close, enabled);
+            ViewAdapters.setEnabled(this.color, enabled);
+            ViewAdapters.setEnabled(this.optionThree, enabled);
         }
 
         if ((flags & 51) != 0) {
-            ViewBindingAdapters.setEnabled(this.optionFive, optionFiveEnabled);
+            ViewAdapters.setEnabled(this.optionFive, optionFiveEnabled);
         }
 
         // Exactly one card is raised: groupCard when not paginated, titleCard when paginated. As

@@ -1,5 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import tw.com.dordalor.app.books_ebook_android.R;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -85,5 +88,13 @@ public abstract class DrawerContentBinding extends ViewDataBinding {
     this.cardView = cardView;
     this.navigationView = navigationView;
     this.titleText = titleText;
+  }
+
+  public static DrawerContentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.activity_epub_3_viewer, root, attachToRoot, null);
+  }
+
+  public static DrawerContentBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
   }
 }

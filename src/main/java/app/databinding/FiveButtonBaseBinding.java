@@ -1,5 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import tw.com.dordalor.app.books_ebook_android.R;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -42,5 +45,13 @@ public abstract class FiveButtonBaseBinding extends ViewDataBinding  {
         this.fourthButton = fourthButton;
         this.fifthButton = fifthButton;
         this.fragmentContainer = fragmentContainer;
+    }
+
+    public static FiveButtonBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_epub_book_summary, root, attachToRoot, null);
+    }
+
+    public static FiveButtonBaseBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 }

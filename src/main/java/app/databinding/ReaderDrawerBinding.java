@@ -65,6 +65,9 @@ public final class ReaderDrawerBinding extends ReaderActivityBinding
     // dirty flag
     public long dirtyFlags = -1L;
 
+    /** The view at slot 1, shown while the book loads. */
+    private final ConstraintLayout loadingView;
+
     // listeners
     public final ClickForwarder firstCallback;
     public final ClickForwarder secondCallback;
@@ -88,6 +91,7 @@ public final class ReaderDrawerBinding extends ReaderActivityBinding
         FrameLayout settingsSheetFrame = (FrameLayout) bindings[9];
         FrameLayout menuFrame = (FrameLayout) bindings[15];
         this.drawerLayout.setTag(null);
+        this.loadingView = (ConstraintLayout) bindings[1];
         ((ConstraintLayout) bindings[1]).setTag(null);
         this.toolbar.setTag(null);
         this.ttsButton.setTag(null);

@@ -15,11 +15,11 @@ import tw.com.dordalor.app.books_ebook_android.widget.BerkeleyAppBarLayout;
  */
 public abstract class ReaderWebBaseBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
-    public final BerkeleyAppBarLayout appBarLayout;
+    public final BerkeleyAppBarLayout berkeleyAppBarLayout;
     public final Button actionButton;
-    public final LinearLayout bottomBar;
+    public final LinearLayout linearLayoutError;
     public final WebView webView;
-    public final FrameLayout contentContainer;
+    public final FrameLayout webViewFrameLayout;
 
     static {
         // Not a compile-time constant, because it is assigned in a static block.
@@ -28,10 +28,10 @@ public abstract class ReaderWebBaseBinding extends ViewDataBinding {
 
     public ReaderWebBaseBinding(Object bindingComponent, View view, BerkeleyAppBarLayout bar, Button action, LinearLayout bottom, WebView content, FrameLayout container) {
         super(bindingComponent, view, 0);
-        this.appBarLayout = bar;
+        this.berkeleyAppBarLayout = bar;
         this.actionButton = action;
-        this.bottomBar = bottom;
+        this.linearLayoutError = bottom;
         this.webView = content;
-        this.contentContainer = container;
+        this.webViewFrameLayout = container;
     }
 }

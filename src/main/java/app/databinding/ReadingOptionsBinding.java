@@ -13,7 +13,7 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 
 import app.ui.listener.ClickForwarder;
 import tw.com.dordalor.app.books_ebook_android.R;
-import ui.recycler.ViewBindingAdapters;
+import adapters.ViewAdapters;
 import viewer.settings.LayoutSettingViewModel;
 
 /**
@@ -182,19 +182,19 @@ public final class ReadingOptionsBinding extends ColorPickerBinding  implements 
         // Mask 14 leaves out bit 1. A roll change alone does not touch these nine buttons, which
         // depend only on isSingle11.
         if ((j & 14) != 0) {
-            ViewBindingAdapters.setEnabled(this.redButton, isSingle11);
-            ViewBindingAdapters.setEnabled(this.greenButton, isSingle11);
-            ViewBindingAdapters.setEnabled(this.blueButton, isSingle11);
-            ViewBindingAdapters.setEnabled(this.blackButton, isSingle11);
-            ViewBindingAdapters.setEnabled(this.whiteButton, isSingle11);
-            ViewBindingAdapters.setEnabled(this.grayButton, isSingle11);
-            ViewBindingAdapters.setEnabled(this.clearButton, isSingle11);
-            ViewBindingAdapters.setEnabled(this.resetButton, isSingle11);
-            ViewBindingAdapters.setEnabled(this.closeButton, isSingle11);
+            ViewAdapters.setEnabled(this.redButton, isSingle11);
+            ViewAdapters.setEnabled(this.greenButton, isSingle11);
+            ViewAdapters.setEnabled(this.blueButton, isSingle11);
+            ViewAdapters.setEnabled(this.blackButton, isSingle11);
+            ViewAdapters.setEnabled(this.whiteButton, isSingle11);
+            ViewAdapters.setEnabled(this.grayButton, isSingle11);
+            ViewAdapters.setEnabled(this.clearButton, isSingle11);
+            ViewAdapters.setEnabled(this.resetButton, isSingle11);
+            ViewAdapters.setEnabled(this.closeButton, isSingle11);
         }
         // confirmButton uses mask 15 because it also depends on isRollLayout (bit 1).
         if (liveDataLong1 != 0) {
-            ViewBindingAdapters.setEnabled(this.confirmButton, isRoll12);
+            ViewAdapters.setEnabled(this.confirmButton, isRoll12);
         }
     }
 
@@ -217,7 +217,7 @@ public final class ReadingOptionsBinding extends ColorPickerBinding  implements 
                     return;
                 }
                 isPageFlipMode.set(true);
-                selectedReadingOptionCommand.settingsRepository.f(1);
+                selectedReadingOptionCommand.settingsRepository.setPageIndex(1);
                 selectedReadingOptionCommand.backgroundColorEvent.setValue(Integer.valueOf(1));
                 return;
             }
@@ -229,7 +229,7 @@ public final class ReadingOptionsBinding extends ColorPickerBinding  implements 
                 ObservableBoolean isPageFlipMode = selectedReadingOptionCommand.isPageFlipMode;
                 if (isPageFlipMode.get()) {
                     isPageFlipMode.set(false);
-                    selectedReadingOptionCommand.settingsRepository.f(0);
+                    selectedReadingOptionCommand.settingsRepository.setPageIndex(0);
                     selectedReadingOptionCommand.backgroundColorEvent.setValue(Integer.valueOf(0));
                     return;
                 }

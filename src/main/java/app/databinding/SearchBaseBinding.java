@@ -1,5 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import tw.com.dordalor.app.books_ebook_android.R;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -45,5 +48,9 @@ public abstract class SearchBaseBinding extends ViewDataBinding {
         this.emptyPanel = empty;
         this.searchInput = input;
         this.emptyText = text;
+    }
+
+    public static SearchBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_epub_3_content_search, root, attachToRoot, null);
     }
 }

@@ -57,6 +57,15 @@ public final class SearchPanelBindingImpl extends SearchPanelBinding implements 
         // is slot 9.
         super(bindingComponent, root, (Button) bindings[6], (MaterialCardView) bindings[1], (TextInputEditText) bindings[2], (RecyclerView) bindings[11], (LinearLayout) bindings[10], (RecyclerView) bindings[9], (LinearLayout) bindings[8]);
         this.textWatcher = new InverseBindingListener() {
+            /** Writes what the user typed back into the view model's searchText (two-way binding). */
+            @Override
+            public void onChange() {
+                CharSequence typed = inputField.getText();
+                ScreenViewModel screenViewModel = viewModel;
+                if (screenViewModel != null) {
+                    screenViewModel.searchText.setValue(typed == null ? null : typed.toString());
+                }
+            }
         };
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.titleView = (TextView) bindings[3];
@@ -80,7 +89,7 @@ public final class SearchPanelBindingImpl extends SearchPanelBinding implements 
         ScreenViewModel screenViewModel = this.viewModel;
         // Clicks that arrive before setViewModel are dropped.
         if (screenViewModel != null) {
-            screenViewModel.cardClicked.k(null);
+            screenViewModel.cardClicked.setValue(null);
         }
     }
 

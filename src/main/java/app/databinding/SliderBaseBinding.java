@@ -1,5 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import tw.com.dordalor.app.books_ebook_android.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -41,5 +44,9 @@ public abstract class SliderBaseBinding extends ViewDataBinding {
         this.titleText = textView;
         this.minText = firstText;
         this.maxText = secondText;
+    }
+
+    public static SliderBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_epub_3_controller, root, attachToRoot, null);
     }
 }

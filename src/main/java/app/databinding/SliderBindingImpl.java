@@ -21,7 +21,7 @@ import viewer.settings.LayoutSettingViewModel;
  * Binds five buttons to a LayoutSettingViewModel. Clicks are forwarded by source id, and every
  * button's enabled state follows the model's isSingleLayout.
  */
-public final class SliderBindingImpl extends SliderControlsBinding implements ClickForwarder.Callback {
+public final class SliderBindingImpl extends SliderControlsBinding implements ClickForwarder.ClickCallback {
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   static {
@@ -156,7 +156,7 @@ public final class SliderBindingImpl extends SliderControlsBinding implements Cl
   }
 
   @Override
-  public final void _internalCallbackOnItemClicked(android.view.View callbackArg_0, int sourceId) {
+  public final void onItemClicked(android.view.View callbackArg_0, int sourceId) {
     LayoutSettingViewModel sliderState;
     // With no model set, every click falls through and does nothing.
     switch(sourceId) {
@@ -172,8 +172,8 @@ public final class SliderBindingImpl extends SliderControlsBinding implements Cl
           isPageFlipMode.set(false);
           // Off uses 0 and on uses 1 for both the repository and the slider value, so keep the two
           // cases in step.
-          sliderState.settingsRepository.f(0);
-          sliderState.sliderValue.k(Integer.valueOf(0));
+          sliderState.settingsRepository.setPageIndex(0);
+          sliderState.backgroundColorEvent.setValue(Integer.valueOf(0));
         }
         break;
       }
@@ -187,8 +187,8 @@ public final class SliderBindingImpl extends SliderControlsBinding implements Cl
             return;
           }
           isPageFlipMode.set(true);
-          sliderState.settingsRepository.f(1);
-          sliderState.sliderValue.k(Integer.valueOf(1));
+          sliderState.settingsRepository.setPageIndex(1);
+          sliderState.backgroundColorEvent.setValue(Integer.valueOf(1));
         }
         break;
       }
@@ -228,6 +228,6 @@ public final class SliderBindingImpl extends SliderControlsBinding implements Cl
         mDirtyFlags |= 0x2L;
     }
     notifyPropertyChanged(4);
-    super.o();
+    super.requestRebind();
   }
 }

@@ -1,5 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import tw.com.dordalor.app.books_ebook_android.R;
 import android.view.View;
 import android.widget.Button;
 
@@ -29,7 +32,7 @@ public abstract class SliderControlsBinding extends ViewDataBinding {
     /**
      * Not final; replaced through setSliderState.
      */
-    public LayoutSettingViewModel sliderState;
+    public LayoutSettingViewModel mSliderState;
 
     static {
         DEFAULT_VALUE = 0;
@@ -56,4 +59,8 @@ public abstract class SliderControlsBinding extends ViewDataBinding {
     }
 
     public abstract void setSliderState(LayoutSettingViewModel sliderState);
+
+    public static SliderControlsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.viewer_setting_fixed_layout, root, attachToRoot, null);
+    }
 }

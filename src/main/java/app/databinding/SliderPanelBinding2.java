@@ -22,7 +22,7 @@ public abstract class SliderPanelBinding2 extends ViewDataBinding {
   /**
    * Unlike the view fields, this is not final, so it can be replaced after construction.
    */
-  public LayoutSettingViewModel mViewModel;
+  public LayoutSettingViewModel viewModel;
 
   public final Button firstButton;
 

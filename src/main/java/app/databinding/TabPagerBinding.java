@@ -1,5 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import tw.com.dordalor.app.books_ebook_android.R;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -24,4 +27,7 @@ public abstract class TabPagerBinding extends ViewDataBinding {
         this.viewPager = viewPager;
     }
 
+    public static TabPagerBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.viewer_fragment_book_intro_host, root, attachToRoot, null);
+    }
 }

@@ -1,5 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import tw.com.dordalor.app.books_ebook_android.R;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -59,5 +62,9 @@ public abstract class ThemeSelectorBinding extends ViewDataBinding {
         this.optionFive = optionFive;
         this.optionGroup = optionGroup;
         this.titleText = titleText;
+    }
+
+    public static ThemeSelectorBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_note_list_toolbar_viewer, root, attachToRoot, null);
     }
 }

@@ -1,5 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import tw.com.dordalor.app.books_ebook_android.R;
 import android.view.View;
 import android.widget.Button;
 
@@ -83,5 +86,9 @@ public abstract class ThemeSettingsBinding extends ViewDataBinding {
     public static final int BINDING_VERSION;
     static {
         BINDING_VERSION = 0;
+    }
+
+    public static ThemeSettingsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_epub_reflow_able_read_mode_settings, root, attachToRoot, null);
     }
 }

@@ -1,5 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import tw.com.dordalor.app.books_ebook_android.R;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -82,5 +85,9 @@ public abstract class TtsControlBinding extends ViewDataBinding {
     public static final int BINDING_VERSION;
     static {
         BINDING_VERSION = 0;
+    }
+
+    public static TtsControlBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.viewer_epub_footer_bar, root, attachToRoot, null);
     }
 }

@@ -14,14 +14,15 @@ import androidx.lifecycle.LiveData;
 
 import com.google.android.material.slider.Slider;
 
-import util.BundleFactory;
+import androidx.core.os.BundleKt;
+import kotlin.Pair;
 import app.ui.listener.ClickForwarder;
 import tw.com.dordalor.app.books_ebook_android.epub_viewer.tts.TTSPlayerService;
 import viewer.BaseViewerViewModel;
 import viewer.ReaderSettingsViewModel;
 import viewer.ViewerPageViewModel;
 import analytics.AnalyticsFacade;
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * TTS 面板的 Binding 實作。
@@ -226,7 +227,7 @@ public final class TtsControlBindingImpl extends TtsControlBinding implements Cl
             titleViewGetTitleData = null;
         }
         if ((dirtyFlags & 97) != 0) {
-            TextBindingAdapters.setText(this.titleView, titleViewGetTitleData);
+            TextViewBindingAdapter.setText(this.titleView, titleViewGetTitleData);
         }
         // Nothing in this class sets 0x40 after the constructor, so the listeners are attached
         // once, on the first bind.
@@ -241,7 +242,7 @@ public final class TtsControlBindingImpl extends TtsControlBinding implements Cl
             this.skipButton.setVisibility(androidxDatabindingViewDataBindingSafeUnboxLoadingLiveViewVISIBLEViewINVISIBLE);
         }
         if ((dirtyFlags & 100) != 0) {
-            TextBindingAdapters.setText(this.timeView, timeViewGetSubtitleData);
+            TextViewBindingAdapter.setText(this.timeView, timeViewGetSubtitleData);
         }
     }
     // -----------------------------------------------------------------------------------------
@@ -267,10 +268,10 @@ public final class TtsControlBindingImpl extends TtsControlBinding implements Cl
             if (viewModel != null) {
                 // The analytics event is logged on every skip click with a non-null viewModel,
                 // before finished is checked.
-                final Bundle params = BundleFactory.bundleOf("event_content", "TTS",
-                        "event_content_type", "\u958b");
+                final Bundle params = BundleKt.bundleOf(new Pair<>("event_content", "TTS"),
+                        new Pair<>("event_content_type", "\u958b"));
 
-                AnalyticsFacade.logEvent(viewModel.getContext(), "viewer\u64cd\u4f5c_\u6d41\u52d5", params);
+                AnalyticsFacade.logEvent(viewModel.getApplication(), "viewer\u64cd\u4f5c_\u6d41\u52d5", params);
 
                 // finished is false in this branch, so the argument !finished is always true.
                 if (!viewModel.finished) {
@@ -278,14 +279,14 @@ public final class TtsControlBindingImpl extends TtsControlBinding implements Cl
                 } else {
                     // Playback is started and synced to ttsPresenter.currentPage only when the
                     // service is not already running. Otherwise only the flags below change.
-                    if (!TTSPlayerService.isServiceRunning(viewModel.getContext())) {
+                    if (!TTSPlayerService.isServiceRunning(viewModel.getApplication())) {
                         viewModel.ttsPresenter.startPlayback();
                         final Bundle pageArgs = new Bundle();
                         pageArgs.putInt("page", viewModel.ttsPresenter.currentPage);
                         viewModel.ttsPresenter.sendAction("action_sync_page", pageArgs);
                     }
                     // Setting loadingLive to false maps to INVISIBLE for skipButton in executeBindings().
-                    final LiveData<Boolean> serviceStart = viewModel.serviceRunning;
+                    final androidx.lifecycle.MutableLiveData<Boolean> serviceStart = viewModel.serviceRunning;
                     if (!serviceStart.getValue()) {
                         serviceStart.setValue(Boolean.TRUE);
                         viewModel.loadingLive.setValue(Boolean.FALSE);

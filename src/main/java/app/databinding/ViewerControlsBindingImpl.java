@@ -20,7 +20,7 @@ import viewer.TtsController;
  * Each ClickForwarder carries a fixed number and routes clicks to onItemClicked, where that number
  * selects the action.
  */
-public final class ViewerControlsBindingImpl extends ViewerControlsBinding implements ClickForwarder.OnItemClick {
+public final class ViewerControlsBindingImpl extends ViewerControlsBinding implements ClickForwarder.ClickCallback {
 
     /**
      * Ids cover only slots 14–19. Slots 0–13 have no entry here, yet the constructor calls setTag
@@ -163,10 +163,10 @@ public final class ViewerControlsBindingImpl extends ViewerControlsBinding imple
                     }
                     int index = model.currentPageIndex = model.currentPageIndex;
                     TtsController presenter = model.ttsPresenter;
-                    // Loading is switched on before the request. The callback receives the
+                    // TTS is enabled in the viewer before the request. The callback receives the
                     // presenter and the page index read at click time.
-                    presenter.webBridge.setLoading(true);
-                    presenter.webBridge.evaluate("Viewer.getPageText()", new PageCallback(presenter, index));
+                    presenter.reader.enableTts(true);
+                    presenter.reader.runScript("Viewer.getPageText()", new PageCallback(presenter, index));
                 }
                 break;
             }

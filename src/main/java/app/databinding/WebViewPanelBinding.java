@@ -1,5 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import tw.com.dordalor.app.books_ebook_android.R;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -45,5 +48,9 @@ public abstract class WebViewPanelBinding extends ViewDataBinding  {
         this.captionView = captionView;
         this.webView = webView;
         this.rootLayout = rootLayout;
+    }
+
+    public static WebViewPanelBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_epub_3_web_view, root, attachToRoot, null);
     }
 }

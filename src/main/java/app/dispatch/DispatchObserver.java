@@ -11,7 +11,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
 import actionpicker.ActionPickerDialog;
-import actionpicker.ActionPickerDialogViewModel;
+import actionpicker.ActionPickerViewModel;
 import app.bookcase2.BookcaseViewModel2;
 import app.dravevo.DeviceStatusProvider;
 import app.dravevo.ServiceLocator;
@@ -25,15 +25,15 @@ import app.content.StateViewModel;
 import app.home2.BookListViewModel;
 import jobs.CancelHandle;
 import lang.ListFactory;
-import app.loading.dialog.LoadingDialogViewModel.ResultCallback;
+import app.loading.dialog.LoadingDialogViewModel;
 import login.NameFragment;
 import app.action.picker.ActionPickerFragment;
-import picker.ActionPickerViewModel.PickerEvents;
+import app.action.picker.ActionPickerViewModel.PickerEvents;
 import viewer.settings.ViewerSettingsFragment;
 import splash.SplashViewModel;
 import stateflow.StateHolder;
 import app.subscription2.SubscriptionViewModel.SubscriptionUiState;
-import tuple.ValuePair;
+import androidx.core.util.Pair;
 import viewer.ReaderSettingsViewModel;
 import viewer.TtsController;
 import app.background.WorkerHolder;
@@ -124,17 +124,17 @@ public final class DispatchObserver implements Observer {
   }
 
   private void onChanged0(final Object o) {
-    final String tag = EpubViewerFragment.actionCancelDeleteBookmark;
-    ((ResultCallback) o).action.apply((EpubViewerFragment) target);
+    final String tag = EpubViewerFragment.ACTION_CANCEL_DELETE_BOOKMARK;
+    ((LoadingDialogViewModel.UiState) o).dismissEvent.consume((EpubViewerFragment) target);
   }
 
   private void onChanged1(final Object o) {
     final ReaderSettingsViewModel model = (ReaderSettingsViewModel) target;
     // Playback is stopped only when the value is false. A missing controller is skipped.
     if (!((Boolean) o)) {
-      final TtsController controller = model.ttsController;
+      final TtsController controller = model.ttsPresenter;
       if (controller != null) {
-        controller.stop();
+        controller.pause();
       }
     }
   }
@@ -143,12 +143,12 @@ public final class DispatchObserver implements Observer {
     final BookIntroPagerFragment f = (BookIntroPagerFragment) target;
     // The field is assigned first because the binding reads the stored value.
     f.bookInfo = ((BookInfoVO) o);
-    f.binding.bind(f.bookInfo);
+    f.binding.setBookInfo(f.bookInfo);
   }
 
   private void onChanged3(final Object o) {
     final StateViewModel vm = (BookListViewModel) target;
-    ((BookListViewModel.Events) vm.events.getValue()).bookListEvent.setContent((List) o);
+    ((BookListViewModel.UiEvents) vm.getState()).books.setContent((List) o);
     // publishState is what makes the new event content visible to observers.
     vm.publishState();
   }
@@ -360,7 +360,7 @@ public final class DispatchObserver implements Observer {
     final PickerEvents events = (PickerEvents) o;
     final ActionPickerDialog f = (ActionPickerDialog) target;
     // A null result means no action was picked, and the dialog stays open.
-    if (events.selectedAction.apply(f) == null) {
+    if (events.selectedAction.consume(f) == null) {
       return;
     }
     final StateViewModel vm = f.getViewModel();
@@ -368,23 +368,23 @@ public final class DispatchObserver implements Observer {
         f.getChildFragmentManager().findFragmentByTag(ActionPickerDialog.TAG_PICKER);
     // Both child fragments must already be attached under their tags, or requireNonNull throws.
     Objects.requireNonNull(pickerFragment);
-    final ActionPickerVO pickerVo = ((ActionPickerFragment) pickerFragment).getViewModel().pickerVO;
+    final ActionPickerVO pickerVo = ((ActionPickerFragment) pickerFragment).getViewModel().pickerVo;
     // selectedIndex must be within the action list, or get() throws IndexOutOfBoundsException.
     final ActionVO action = pickerVo.actions.get(pickerVo.selectedIndex);
     final Fragment selectorFragment =
         f.getChildFragmentManager().findFragmentByTag(ActionPickerDialog.TAG_SELECTOR);
     Objects.requireNonNull(selectorFragment);
-    final ArrayList checkedItems = ((CheckListFragment) selectorFragment).getViewModel().getCheckedItems();
-    ((ActionPickerDialogViewModel.Events) vm.events.getValue())
-        .actionPairEvent.setContent(new ValuePair<>(action, checkedItems));
+    final ArrayList checkedItems = ((CheckListFragment) selectorFragment).getViewModel().selectedActions();
+    ((ActionPickerViewModel.ActionPickerState) vm.getState())
+        .actionPairs.setContent(new Pair<>(action, checkedItems));
     vm.publishState();
     final StateViewModel vm1 = f.getViewModel();
-    ((ActionPickerDialogViewModel.Events) vm1.events.getValue()).dismissEvent.setContent(Boolean.TRUE);
+    ((ActionPickerViewModel.ActionPickerState) vm1.getState()).dismissEvent.setContent(Boolean.TRUE);
     vm1.publishState();
   }
 
   private void onChanged7(final Object o) {
-    final String tag = BookIntroViewModel.TAG;
+    final String tag = BookIntroViewModel.BOOK_INTRO_KEY;
     final BookIntroViewModel model = (BookIntroViewModel) target;
     // The flag is stored before updateUi so the refreshed UI reflects the new progress state.
     model.inProgress = ((Boolean) o);
@@ -395,14 +395,14 @@ public final class DispatchObserver implements Observer {
 
   private void onChanged8(final Object o) {
     final StateViewModel vm = (BookcaseViewModel2) target;
-    ((BookcaseViewModel2.Events) vm.events.getValue()).readListsEvent.setContent((List) o);
+    ((BookcaseViewModel2.UiState) vm.getState()).readListsEvent.setContent((List) o);
     vm.publishState();
   }
 
   private void onChanged9(final Object o) {
     final int i = Epub3ViewerActivity.DEFAULT_INDEX;
     final Epub3ViewerActivity a = (Epub3ViewerActivity) target;
-    final Boolean o2 = (Boolean) ((ResultCallback) o).action.apply(a);
+    final Boolean o2 = (Boolean) ((LoadingDialogViewModel.UiState) o).dismissEvent.consume(a);
     // Any non-null result, true or false, cancels the pending job. Only a null result leaves it
     // running.
     if (o2 == null) {
@@ -444,7 +444,7 @@ public final class DispatchObserver implements Observer {
         // to 0.
         WorkerHolder.start(vm.getApplication());
         final SharedPreferences.Editor editor =
-            ServiceLocator.from(vm.getApplication()).prefs.sharedPreferences.edit();
+            ServiceLocator.getAccountStore(vm.getApplication()).preferences.prefs.edit();
         editor.putLong("Preview_Review_Time", 0L);
         // commit() writes synchronously, so the reset is on disk before the status below is built.
         editor.commit();
@@ -457,7 +457,7 @@ public final class DispatchObserver implements Observer {
       if (launchState != LaunchState.LAUNCH
           || (!info.enableAutoPlay && info.enableDownload)
           || Objects.equals(info.serverUrl, info.apiVersion)) {
-        ((SplashViewModel.Events) vm.events.getValue()).finishEvent.setContent(Boolean.TRUE);
+        ((SplashViewModel.SplashEvents) vm.getState()).finishEvent.setContent(Boolean.TRUE);
       } else {
         final String appName = vm.systemInfo.appName;
         final String title;
@@ -496,7 +496,7 @@ public final class DispatchObserver implements Observer {
                   null);
         }
         final String deviceModel = vm.systemInfo.deviceModel;
-        ((SplashViewModel.Events) vm.events.getValue()).textDialogEvent.setContent(new TextDialogVO(
+        ((SplashViewModel.SplashEvents) vm.getState()).textDialogEvent.setContent(new TextDialogVO(
                 false,
                 title,
                 action1,

@@ -5,9 +5,9 @@ import app.book.ChapterSyncBase;
 import app.cms.CmsApi;
 import app.cms.CmsUtils;
 import gateways.SubscriptionPackageRepository;
-import reactive.observable.CallableObservable;
-import reactive.observable.QueryResult;
-import reactive.schedulers.ResponseMapper;
+import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 public final class BookSearchRepository implements SubscriptionPackageRepository {
     public final CmsApi database;
@@ -31,11 +31,11 @@ public final class BookSearchRepository implements SubscriptionPackageRepository
     }
 
     /**
-     * Only wraps the search here; nothing runs yet. Results are mapped with
-     * ResponseMapper.DEFAULT.
+     * Only wraps the search here; nothing runs yet. The lookup runs on
+     * Schedulers.io().
      */
-    public final QueryResult searchBooks(String query) {
+    public final Single searchBooks(String query) {
         LookupTask searchCallable = new LookupTask(this, query);
-        return new CallableObservable<>(searchCallable).map(ResponseMapper.DEFAULT);
+        return new SingleFromCallable<>(searchCallable).subscribeOn(Schedulers.io());
     }
 }

@@ -1,6 +1,6 @@
 package app.dravevo;
 
-import reactive.single.SingleFromEmitter;
+import io.reactivex.rxjava3.core.SingleEmitter;
 import tw.com.dordalor.domain.exception.AppNotAuthorizedException;
 import tw.com.dordalor.lib_cms_api.CmsApiCallback;
 import tw.com.dordalor.lib_cms_api.CmsApiException;
@@ -15,7 +15,7 @@ import io.reactivex.rxjava3.core.SingleEmitter;
 public final class BookUrlResponseHandler extends CmsApiCallback {
     public final SingleEmitter callback;
 
-    public BookUrlResponseHandler(SingleFromEmitter.ResultEmitter callback) {
+    public BookUrlResponseHandler(SingleEmitter callback) {
         this.callback = callback;
     }
 
@@ -28,11 +28,11 @@ public final class BookUrlResponseHandler extends CmsApiCallback {
             if (exception.getErrorCode() == CmsApiException.ErrorCode.NOT_AUTHORIZED)
                 error = new AppNotAuthorizedException();
         }
-        ((SingleFromEmitter.ResultEmitter) callback).onError(error);
+        ((SingleEmitter) callback).onError(error);
     }
 
     @Override
     public void onSuccess(BaseResponseBody result) {
-        ((SingleFromEmitter.ResultEmitter) callback).onSuccess((BookDownLoadURLResponse)result);
+        ((SingleEmitter) callback).onSuccess((BookDownLoadURLResponse)result);
     }
 }

@@ -14,6 +14,6 @@ public final class CacheLookupTask implements Callable {
     @Override // java.util.concurrent.Callable
     public final Object call() {
         // The lookup runs when call is invoked, not at construction, on the calling thread.
-        return this.repo.repository.lookup(this.key);
+        return this.repo.repository.queryBooks(this.key);
     }
 }

@@ -63,9 +63,9 @@ implements Function {
             int sequence = record.getSequence();
             list.add(new CategoryEntity(0, sub, mediaType, subName, sequence));
         }
-        // The update time is written only after replaceCategories returns. If that throws, the
+        // The update time is written only after replaceAll returns. If that throws, the
         // earlier timestamp stays.
-        classificationRepository.dao.replaceCategories(list);
+        classificationRepository.dao.replaceAll(list);
         android.content.SharedPreferences.Editor editor = (android.content.SharedPreferences.Editor)classificationRepository.prefs.prefs.edit();
         editor.putLong("lastCategoryUpdateTime", this.time);
         editor.commit();

@@ -37,7 +37,7 @@ public final class CookieSetter implements CookieWriter {
             cmsToken = "";
         }
 
-        String rawSession = config.cid;
+        String rawSession = config.email;
         String encryptedSession;
 
         // Encrypt session data if available

@@ -22,7 +22,7 @@ public final class DataCallable implements Callable {
         // transformId 0 reads through a BookSyncDao. Any other value treats the source as a
         // ListBackedDao, so the id and source type must match or the cast fails.
         if (transform == 0) {
-            result = ((BookSyncDao) this.source).findAll();
+            result = ((BookSyncDao) this.source).getAllBooks();
         } else {
             result = ((ListBackedDao) this.source).getAll();
         }

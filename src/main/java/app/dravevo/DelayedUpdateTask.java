@@ -19,6 +19,6 @@ public final class DelayedUpdateTask implements Action {
         Long timestamp = System.currentTimeMillis();
         
         // Update book timestamp
-        repo.localSource.updateTimestamp(this.bookId, timestamp);
+        repo.localSource.updateTime(this.bookId, timestamp);
     }
 }

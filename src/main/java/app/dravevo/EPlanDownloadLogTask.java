@@ -5,10 +5,10 @@ import java.util.List;
 import java.util.Objects;
 
 import app.cms.DateCryptoUtils;
-import sources.FlowableFromCallable;
+import io.reactivex.rxjava3.core.CompletableEmitter;
 import tw.com.dordalor.lib_cms_api.request.EPlanDownloadLogRequestBody;
 
-public final class EPlanDownloadLogTask implements streams.ResultSource {
+public final class EPlanDownloadLogTask implements io.reactivex.rxjava3.core.CompletableOnSubscribe {
     public final String action;
     public final String appVersion;
     public final String bookVersion;
@@ -31,13 +31,13 @@ public final class EPlanDownloadLogTask implements streams.ResultSource {
         this.id = id;
     }
 
-    @Override // streams.ResultSource
-    public final void loadDetail(FlowableFromCallable.ResultCallback callback) {
+    @Override // CompletableOnSubscribe
+    public final void subscribe(CompletableEmitter callback) {
         ServiceLocator2 mul = this.repo;
         List<String> bookUniIds = this.ePlanIds;
         // No ids means no request: the callback gets onEmpty and nothing is posted.
         if (bookUniIds.isEmpty()) {
-            callback.onEmpty();
+            callback.onComplete();
             return;
         }
         // Any failure reading the session address, including a null one, leaves ip empty instead
@@ -74,6 +74,6 @@ public final class EPlanDownloadLogTask implements streams.ResultSource {
         EPlanDownloadLogRequestBody requestBody = new EPlanDownloadLogRequestBody();
         requestBody.records = listRequest;
         SimpleResponseCallback2 callbackNotifier = new SimpleResponseCallback2(callback);
-        mul.settings.postEPlanDownloadLog(requestBody).subscribe(callbackNotifier);
+        mul.settings.postEPlanDownloadLog(requestBody).enqueue(callbackNotifier);
     }
 }

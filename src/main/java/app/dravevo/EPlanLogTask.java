@@ -2,10 +2,10 @@ package app.dravevo;
 
 import java.util.List;
 
-import schedulers.ResponseMapper;
-import sources.FlowableFromCallable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableCreate;
 
-public final class EPlanLogTask implements functions.Mapper {
+public final class EPlanLogTask implements io.reactivex.rxjava3.functions.Function {
     public final String action;
     public final String bookVersion;
     public final String deviceId;
@@ -24,10 +24,10 @@ public final class EPlanLogTask implements functions.Mapper {
         this.item = item;
     }
 
-    @Override // functions.Mapper
+    @Override // Function
     public final Object apply(Object bookUniIds) {
         ServiceLocator2 serviceRepo = this.repo;
         EPlanDownloadLogTask logTask = new EPlanDownloadLogTask(serviceRepo, (List) bookUniIds, "S", this.timestamp, this.action, this.bookVersion, this.deviceId, this.ePlanId, this.item);
-        return new FlowableFromCallable(logTask).subscribeOn(ResponseMapper.IO);
+        return new CompletableCreate(logTask).subscribeOn(Schedulers.io());
     }
 }

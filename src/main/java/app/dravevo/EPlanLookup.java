@@ -1,6 +1,6 @@
 package app.dravevo;
 
-import observables.EmitterSource.ObserverEmitter;
+import io.reactivex.rxjava3.core.SingleEmitter;
 import io.reactivex.rxjava3.core.SingleOnSubscribe;
 
 public final class EPlanLookup implements SingleOnSubscribe {
@@ -15,9 +15,9 @@ public final class EPlanLookup implements SingleOnSubscribe {
     }
 
     @Override // SingleOnSubscribe
-    public final void subscribe(ObserverEmitter emitter) {
+    public final void subscribe(SingleEmitter emitter) {
         // The request is sent only when subscribe runs, once per subscription, with both ids
         // passed unchanged.
-        this.repo.remoteSource.getTopBook(this.bookId, this.ePlanId).subscribe(new GetTopBookCallback(emitter));
+        this.repo.remoteSource.getTopBook(this.bookId, this.ePlanId).enqueue(new GetTopBookCallback(emitter));
     }
 }

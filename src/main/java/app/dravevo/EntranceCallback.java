@@ -1,6 +1,6 @@
 package app.dravevo;
 
-import observables.EmitterSource.ObserverEmitter;
+import io.reactivex.rxjava3.core.SingleEmitter;
 import tw.com.dordalor.lib_cms_api.CmsApiCallback;
 import tw.com.dordalor.lib_cms_api.response.BaseResponseBody;
 import tw.com.dordalor.lib_cms_api.response.GetEntranceResponse;
@@ -10,19 +10,19 @@ import tw.com.dordalor.lib_cms_api.response.GetEntranceResponse;
  * GetEntranceResponse and emitted. Any other body type throws ClassCastException.
  */
 public final class EntranceCallback extends CmsApiCallback {
-    public final streams.ObserverCallback delegate;
+    public final SingleEmitter delegate;
 
-    public EntranceCallback(ObserverEmitter callback) {
+    public EntranceCallback(SingleEmitter callback) {
         this.delegate = callback;
     }
 
     @Override // tw.com.dordalor.lib_cms_api.CmsApiCallback
     public final void onFailure(Throwable error) {
-        ((ObserverEmitter) this.delegate).onError(error);
+        ((SingleEmitter) this.delegate).onError(error);
     }
 
     @Override // tw.com.dordalor.lib_cms_api.CmsApiCallback
     public final void onSuccess(BaseResponseBody responseBody) {
-        ((ObserverEmitter) this.delegate).onNext((GetEntranceResponse) responseBody);
+        ((SingleEmitter) this.delegate).onSuccess((GetEntranceResponse) responseBody);
     }
 }

@@ -7,15 +7,15 @@ import java.util.Objects;
 import app.book.ListBackedDao;
 import contract.ContentRepository;
 import contracts.HomeSectionContract;
-import observables.ObservableConcat;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableConcatWithCompletable;
 import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.internal.operators.observable.ObservableMap;
-import observables.QueryResult;
-import schedulers.ResponseMapper;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable;
 import io.reactivex.rxjava3.core.Single;
-import sources.SingleOnScheduler;
+import io.reactivex.rxjava3.core.Completable;
 import app.background.CallbackDispatcher;
 import app.background.EmptyRunnable;
 
@@ -40,17 +40,17 @@ public final class HomeSectionLoader implements HomeSectionContract {
         // not wait for it.
         HomeSectionInitializer initTask = new HomeSectionInitializer(this);
 
-        Single source = new SingleFromCallable(initTask);
+        Completable source = new CompletableFromAction(initTask);
         // subscribe() is given no handlers, so completion and errors of the seeding are not
         // observed here.
-        source.subscribeOn(ResponseMapper.IO).subscribe();
+        source.subscribeOn(Schedulers.io()).subscribe();
     }
 
-    public final QueryResult loadHomeSections() {
+    public final Observable loadHomeSections() {
         EmptyRunnable emptyTask = new EmptyRunnable();
 
-        Single source = new SingleFromCallable(emptyTask);
-        SingleOnScheduler scheduleTask = source.subscribeOn(ResponseMapper.IO);
+        Completable source = new CompletableFromAction(emptyTask);
+        Completable scheduleTask = source.subscribeOn(Schedulers.io());
 
         ListBackedDao dao1 = dao;
         // Fails fast with NullPointerException if the DAO is null.
@@ -62,12 +62,12 @@ public final class HomeSectionLoader implements HomeSectionContract {
         Observable readSource = new ObservableFromCallable(dataCallable);
         // The read is not ordered after the constructor's seeding, so an early call may see rows
         // from before seeding.
-        ObservableConcat concat = new ObservableConcat(readSource, scheduleTask);
+        ObservableConcatWithCompletable concat = new ObservableConcatWithCompletable(readSource, scheduleTask);
 
         CallbackDispatcher dispatcher = new CallbackDispatcher(4, this);
         Observable mapped = new ObservableMap(concat, dispatcher);
 
-        // Downstream observers receive items on ResponseMapper.IO, not on the caller's thread.
-        return mapped.observeOn(ResponseMapper.IO);
+        // Downstream observers receive items on Schedulers.io(), not on the caller's thread.
+        return mapped.observeOn(Schedulers.io());
     }
 }

@@ -2,7 +2,7 @@ package app.dravevo;
 
 import java.util.List;
 
-import reactive.single.SingleFromEmitter;
+import io.reactivex.rxjava3.core.SingleEmitter;
 import tw.com.dordalor.lib_cms_api.CmsApiCallback;
 import tw.com.dordalor.lib_cms_api.response.BaseResponseBody;
 import tw.com.dordalor.lib_cms_api.response.SimpleResponse;
@@ -16,7 +16,7 @@ public final class ListResultHandler extends CmsApiCallback {
     public final SingleEmitter callback;
     public final List bookList;
 
-    public ListResultHandler(SingleFromEmitter.ResultEmitter callback, List bookList) {
+    public ListResultHandler(SingleEmitter callback, List bookList) {
         this.callback = callback;
         this.bookList = bookList;
     }
@@ -26,12 +26,12 @@ public final class ListResultHandler extends CmsApiCallback {
      */
     @Override
     public void onFailure(Throwable error) {
-        ((SingleFromEmitter.ResultEmitter) callback).onError(error);
+        ((SingleEmitter) callback).onError(error);
     }
 
     @Override
     public void onSuccess(BaseResponseBody result) {
         SimpleResponse response = (SimpleResponse)result;
-        ((SingleFromEmitter.ResultEmitter) callback).onSuccess(this.bookList);
+        ((SingleEmitter) callback).onSuccess(this.bookList);
     }
 }

@@ -22,7 +22,7 @@ public final class LiveDataCountObserver implements androidx.lifecycle.Observer 
         // The null check stops a second value from calling f() on a handle that has already been
         // cleared.
         if (manager.fetchDisposable != null) {
-            manager.fetchDisposable.f();
+            manager.fetchDisposable.dispose();
 
             manager.fetchDisposable = null;
         }

@@ -29,6 +29,6 @@ public final class LogoutTask implements Action {
         // commit() writes synchronously, so the prefs are empty before state is set to false.
         editor.clear();
         editor.commit();
-        preferences.state.e(Boolean.FALSE);
+        preferences.updateNeeded.onNext(Boolean.FALSE);
     }
 }

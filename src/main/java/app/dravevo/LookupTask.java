@@ -16,6 +16,6 @@ public final class LookupTask implements Callable {
 
     @Override
     public final Object call() {
-        return this.owner.dao.findByKey(this.key);
+        return this.owner.dao.findSubscription(this.key);
     }
 }

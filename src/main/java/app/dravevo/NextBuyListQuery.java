@@ -1,7 +1,7 @@
 package app.dravevo;
 
 import app.cms.CmsApi;
-import observables.EmitterSource.ObserverEmitter;
+import io.reactivex.rxjava3.core.SingleEmitter;
 import io.reactivex.rxjava3.core.SingleOnSubscribe;
 
 public final class NextBuyListQuery implements SingleOnSubscribe {
@@ -22,7 +22,7 @@ public final class NextBuyListQuery implements SingleOnSubscribe {
     }
 
     @Override // SingleOnSubscribe
-    public final void subscribe(ObserverEmitter emitter) {
+    public final void subscribe(SingleEmitter emitter) {
         String startTime;
         String firstFlag;
         BookRepository2 bookRepo = this.repo;
@@ -42,6 +42,6 @@ public final class NextBuyListQuery implements SingleOnSubscribe {
         String keyword = this.keyword;
         String version = this.version;
         CmsApi apiClient = bookRepo.remoteSource;
-        apiClient.listBookAndDrm(size, startTime, "N", page, "TimeDesc", firstFlag, keyword, version).subscribe(new BookAndDrmResponseHandler(emitter));
+        apiClient.listBookAndDrm(size, startTime, "N", page, "TimeDesc", firstFlag, keyword, version).enqueue(new BookAndDrmResponseHandler(emitter));
     }
 }

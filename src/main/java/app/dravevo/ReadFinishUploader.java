@@ -4,10 +4,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.sync.BookFinishTime;
-import sources.FlowableFromCallable;
+import io.reactivex.rxjava3.core.CompletableEmitter;
 import tw.com.dordalor.lib_cms_api.request.BookReadFinishRequestBody;
 
-public final class ReadFinishUploader implements streams.ResultSource {
+public final class ReadFinishUploader implements io.reactivex.rxjava3.core.CompletableOnSubscribe {
     public final List records;
     public final BookRepository2 repo;
 
@@ -16,8 +16,8 @@ public final class ReadFinishUploader implements streams.ResultSource {
         this.records = list;
     }
 
-    @Override // streams.ResultSource
-    public final void loadDetail(FlowableFromCallable.ResultCallback callback) {
+    @Override // CompletableOnSubscribe
+    public final void subscribe(CompletableEmitter callback) {
         BookRepository2 bookRepo = this.repo;
         BookReadFinishRequestBody requestBody = new BookReadFinishRequestBody();
         // One request record is built per entry, in list order. An empty list still sends a

@@ -51,7 +51,7 @@ public final class ReadStatusUploadCall implements CompletableOnSubscribe {
                     record.bookUniId = finishTimeEntry.bookId;
                     list.add(record);
                 }
-                repository.remoteSource.uploadReadFinish(body)
+                repository.remoteSource.updateBookReadFinish(body)
                     .enqueue(new SimpleResponseCallback(callback));
             } break;
             default: {
@@ -92,7 +92,7 @@ public final class ReadStatusUploadCall implements CompletableOnSubscribe {
                     record.setUpdatedTime(BookDataParser.formatDateTime(System.currentTimeMillis()));
                     records.add(record);
                 }
-                repository.remoteSource.updateReadList(body)
+                repository.remoteSource.updateBookReadList(body)
                     .enqueue(new SimpleResponseCallbackB(callback));
             } break;
         }

@@ -4,10 +4,9 @@ import android.content.Context;
 
 import app.book.SearchRecordUpserter;
 import contracts.SearchRepository;
-import schedulers.ResponseMapper;
-import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable;
-import io.reactivex.rxjava3.core.Single;
-import sources.SingleOnScheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction;
+import io.reactivex.rxjava3.core.Completable;
 
 public final class ReadingHistoryStore implements SearchRepository {
     public final SearchRecordUpserter dao;
@@ -27,10 +26,10 @@ public final class ReadingHistoryStore implements SearchRepository {
     }
 
     @Override // contracts.SearchRepository
-    public final SingleOnScheduler loadAll() {
+    public final Completable loadAll() {
         // The callable runs only when the returned Single is subscribed, and then on
         // ResponseMapper.IO rather than the caller's thread.
-        Single snapshotTask = new SingleFromCallable(dao::deleteAll);
-        return snapshotTask.subscribeOn(ResponseMapper.IO);
+        Completable snapshotTask = new CompletableFromAction(dao::deleteAll);
+        return snapshotTask.subscribeOn(Schedulers.io());
     }
 }

@@ -54,10 +54,10 @@ public final class RepositoryHub implements ReadListRepository {
     /**
      * Deferred: the read runs only when the result is subscribed, on the io scheduler.
      */
-    public final reactive.single.QueryResult getReadRecordHandle() {
+    public final io.reactivex.rxjava3.core.Single getReadRecordHandle() {
         final ReadListSyncer preferenceStore = this.preferenceStore;
         SwitchableTask task = new SwitchableTask(1, preferenceStore);
-        return new reactive.single.ObservableFromCallable<>(task)
-                        .subscribeOn(reactive.schedulers.ResponseMapper.io);
+        return new io.reactivex.rxjava3.internal.operators.single.SingleFromCallable<>(task)
+                        .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
     }
 }

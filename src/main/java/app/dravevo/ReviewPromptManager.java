@@ -104,21 +104,21 @@ public final class ReviewPromptManager {
         SecurePrefsStore prefsStore = preferences;
         if (!forced) {
             // When the key is missing the count defaults to 11.
-            int count = prefsStore.sharedPreferences.getInt("purchasedBooksCount", 11);
+            int count = prefsStore.prefs.getInt("purchasedBooksCount", 11);
             if (count > lastPurchaseCount) {
                 return false;
             }
         }
 
         // Last reviewed time
-        long lastReview = prefsStore.sharedPreferences.getLong("Preview_Review_Time", 0L);
+        long lastReview = prefsStore.prefs.getLong("Preview_Review_Time", 0L);
         // A review time of 0 means none has been stored, so the prompt is due.
         if (lastReview == 0L) {
             return true;
         }
 
         // Prompt interval in days, 60 by default
-        int interval = prefsStore.sharedPreferences.getInt("intervalDays", 60);
+        int interval = prefsStore.prefs.getInt("intervalDays", 60);
         long elapsed = System.currentTimeMillis() - lastReview;
         // The default of 60 days is 5,184,000,000 ms, and the comparison is inclusive.
         long intervalMillis = TimeUnit.DAYS.toMillis(interval);

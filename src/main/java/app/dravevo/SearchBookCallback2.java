@@ -1,6 +1,6 @@
 package app.dravevo;
 
-import observables.EmitterSource.ObserverEmitter;
+import io.reactivex.rxjava3.core.SingleEmitter;
 import tw.com.dordalor.lib_cms_api.CmsApiCallback;
 import tw.com.dordalor.lib_cms_api.response.BaseResponseBody;
 import tw.com.dordalor.lib_cms_api.response.SearchBookResponse;
@@ -10,19 +10,19 @@ import tw.com.dordalor.lib_cms_api.response.SearchBookResponse;
  * SearchBookResponse and emitted. Any other body type throws ClassCastException.
  */
 public final class SearchBookCallback2 extends CmsApiCallback {
-    public final streams.ObserverCallback delegate;
+    public final SingleEmitter delegate;
 
-    public SearchBookCallback2(ObserverEmitter callback) {
+    public SearchBookCallback2(SingleEmitter callback) {
         this.delegate = callback;
     }
 
     @Override // tw.com.dordalor.lib_cms_api.CmsApiCallback
     public final void onFailure(Throwable error) {
-        ((ObserverEmitter) this.delegate).onError(error);
+        ((SingleEmitter) this.delegate).onError(error);
     }
 
     @Override // tw.com.dordalor.lib_cms_api.CmsApiCallback
     public final void onSuccess(BaseResponseBody responseBody) {
-        ((ObserverEmitter) this.delegate).onNext((SearchBookResponse) responseBody);
+        ((SingleEmitter) this.delegate).onSuccess((SearchBookResponse) responseBody);
     }
 }

@@ -2,10 +2,10 @@ package app.dravevo;
 
 import java.util.List;
 
-import schedulers.ResponseMapper;
-import sources.FlowableFromCallable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableCreate;
 
-public final class SearchLogTask implements functions.Mapper {
+public final class SearchLogTask implements io.reactivex.rxjava3.functions.Function {
     public final String action;
     public final String bookVersion;
     public final String deviceId;
@@ -24,13 +24,13 @@ public final class SearchLogTask implements functions.Mapper {
         this.item = item;
     }
 
-    @Override // functions.Mapper
+    @Override // Function
     public final Object apply(Object bookUniIds) {
         ServiceLocator2 serviceRepo = this.repo;
         // Fixed action "E". Fields shift by position: this.action fills appVersion, ePlanId fills
         // item, and item fills id. Each incoming id becomes one record, and an empty list sends
         // nothing.
         EPlanDownloadLogTask logTask = new EPlanDownloadLogTask(serviceRepo, (List) bookUniIds, "E", this.timestamp, this.action, this.bookVersion, this.deviceId, this.ePlanId, this.item);
-        return new FlowableFromCallable(logTask).subscribeOn(ResponseMapper.IO);
+        return new CompletableCreate(logTask).subscribeOn(Schedulers.io());
     }
 }

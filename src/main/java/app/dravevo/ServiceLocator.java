@@ -26,7 +26,7 @@ import contracts.SearchRepository;
  * Holds lazily created process-wide singletons. Each getter builds its instance on the first call
  * and returns the same one afterwards. Only the first caller's context is used.
  */
-public final class ServiceLocator implements com.bumptech.glide.manager.g_2 {
+public final class ServiceLocator {
     public static AppComponents appComponents;
     public static ContentRepository solverVariable;
     public static BookRepository2 bookRepository2;

@@ -42,7 +42,7 @@ public final class ShareUrlBuilder implements LinkProvider
     }
     
     public final String getShareUrl() {
-        final String string = this.preferences.sharedPrefs.getString("shareUrl", null);
+        final String string = this.preferences.prefs.getString("shareUrl", null);
         return string == null ? "" : string;
     }
     

@@ -38,7 +38,7 @@ public final class SubmitRecordAction implements CompletableOnSubscribe {
             "yyyyMMddHHmmss", DateCryptoUtils.defaultLocale).format(timestamp);
         final String accountId = this.accountId;
         final String bookId = this.bookId;
-        repository.remoteSource.submitRecord(accountId, bookId, message, formattedDate)
+        repository.remoteSource.postRprodDispatch(accountId, bookId, message, formattedDate)
             .enqueue(new SimpleResponseHandler(callback));
     }
 }

@@ -1,20 +1,20 @@
 package app.dravevo;
 
-import observables.EmitterSource.ObserverEmitter;
+import io.reactivex.rxjava3.core.SingleEmitter;
 import tw.com.dordalor.lib_cms_api.CmsApiCallback;
 import tw.com.dordalor.lib_cms_api.response.BaseResponseBody;
 import tw.com.dordalor.lib_cms_api.response.SearchBookResponse;
 
 public final class TotalRecordsCallback2 extends CmsApiCallback {
-    public final streams.ObserverCallback delegate;
+    public final SingleEmitter delegate;
 
-    public TotalRecordsCallback2(ObserverEmitter callback) {
+    public TotalRecordsCallback2(SingleEmitter callback) {
         this.delegate = callback;
     }
 
     @Override // tw.com.dordalor.lib_cms_api.CmsApiCallback
     public final void onFailure(Throwable error) {
-        ((ObserverEmitter) this.delegate).onError(error);
+        ((SingleEmitter) this.delegate).onError(error);
     }
 
     /**
@@ -23,6 +23,6 @@ public final class TotalRecordsCallback2 extends CmsApiCallback {
      */
     @Override // tw.com.dordalor.lib_cms_api.CmsApiCallback
     public final void onSuccess(BaseResponseBody responseBody) {
-        ((ObserverEmitter) this.delegate).onNext(((SearchBookResponse) responseBody).getTotalRecords());
+        ((SingleEmitter) this.delegate).onSuccess(((SearchBookResponse) responseBody).getTotalRecords());
     }
 }

@@ -1,6 +1,6 @@
 package app.dravevo;
 
-import observables.EmitterSource.ObserverEmitter;
+import io.reactivex.rxjava3.core.SingleEmitter;
 import io.reactivex.rxjava3.core.SingleOnSubscribe;
 
 public final class TrialBookQuery implements SingleOnSubscribe {
@@ -20,9 +20,9 @@ public final class TrialBookQuery implements SingleOnSubscribe {
     }
 
     @Override // SingleOnSubscribe
-    public final void subscribe(ObserverEmitter emitter) {
+    public final void subscribe(SingleEmitter emitter) {
         // Uses type filter "eplan" and order "TimeDesc", with the keyword in the third slot and
         // bookUniId in the fourth.
-        this.repo.remoteSource.searchBook(this.limit, this.page, this.keyword, this.bookUniId, "N", "TimeDesc", "eplan").subscribe(new SearchCallback(emitter));
+        this.repo.remoteSource.searchBook(this.limit, this.page, this.keyword, this.bookUniId, "N", "TimeDesc", "eplan").enqueue(new SearchCallback(emitter));
     }
 }

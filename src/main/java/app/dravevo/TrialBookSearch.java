@@ -1,6 +1,6 @@
 package app.dravevo;
 
-import observables.EmitterSource.ObserverEmitter;
+import io.reactivex.rxjava3.core.SingleEmitter;
 import io.reactivex.rxjava3.core.SingleOnSubscribe;
 
 public final class TrialBookSearch implements SingleOnSubscribe {
@@ -17,9 +17,9 @@ public final class TrialBookSearch implements SingleOnSubscribe {
     }
 
     @Override // SingleOnSubscribe
-    public final void subscribe(ObserverEmitter emitter) {
+    public final void subscribe(SingleEmitter emitter) {
         // Unlike TrialBookQuery, the third slot is null and the keyword goes fourth. The type
         // filter is "Trial".
-        this.repo.remoteSource.searchBook(this.limit, this.page, null, this.keyword, "N", "TimeDesc", "Trial").subscribe(new SearchBookCallback2(emitter));
+        this.repo.remoteSource.searchBook(this.limit, this.page, null, this.keyword, "N", "TimeDesc", "Trial").enqueue(new SearchBookCallback2(emitter));
     }
 }

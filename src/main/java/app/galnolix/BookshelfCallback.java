@@ -1,13 +1,13 @@
 package app.galnolix;
 
-import rx.core.CompletionObserver;
-import rx.disposables.Releasable;
+import io.reactivex.rxjava3.core.CompletableObserver;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Completion of a delete. Success leaves selection mode and sets deleteFinished; failure only sets
  * a message, so the selection stays.
  */
-public final class BookshelfCallback implements CompletionObserver {
+public final class BookshelfCallback implements CompletableObserver {
    public final BookshelfViewModel owner;
 
    public BookshelfCallback(BookshelfViewModel owner) {
@@ -34,6 +34,6 @@ public final class BookshelfCallback implements CompletionObserver {
     * The subscription is not kept, so it cannot be cancelled from here.
     */
    @Override
-   public final void onSubscribe(Releasable disposable) {
+   public final void onSubscribe(Disposable disposable) {
    }
 }

@@ -15,9 +15,9 @@ import java.util.List;
 import app.webdialog.ToastFragmentBase;
 import tw.com.dordalor.app.books_ebook_android.R;
 import tw.com.dordalor.app.books_ebook_android.model.HomeSectionVO;
-import util.Pair;
+import android.util.Pair;
 
-public class HomeFragment extends ToastFragmentBase<HomeViewModel> {
+public class HomeFragment extends ToastFragmentBase {
   public HomeViewModel viewModel;
   public RecyclerView recyclerView;
   public HomeSectionAdapter adapter;
@@ -74,7 +74,7 @@ public class HomeFragment extends ToastFragmentBase<HomeViewModel> {
       adapter.notifyItemMoved(moved.first, moved.second);
     }
 
-    final List<HomeSectionVO> sections = state.sections.getContent(this);
+    final List<HomeSectionVO> sections = state.sections.consume(this);
     if (sections != null) {
       adapter.submitList(sections);
     }

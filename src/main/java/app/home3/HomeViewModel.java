@@ -5,7 +5,7 @@ import android.app.Application;
 import java.util.List;
 
 import app.content.ScopedContent;
-import app.data.Repository;
+import contracts.HomeSectionContract;
 import app.dravevo.HomeSectionLoader;
 import app.dravevo.ServiceLocator;
 import app.webdialog.ViewModelBase;
@@ -13,12 +13,12 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.internal.functions.Functions;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import observers.CallbackObserver;
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
 import tw.com.dordalor.app.books_ebook_android.model.HomeSectionVO;
-import util.Pair;
+import android.util.Pair;
 
 public final class HomeViewModel extends ViewModelBase<HomeViewModel.UiState> {
-  public final Repository repository;
+  public final HomeSectionContract repository;
   public final CompositeDisposable disposables;
 
   public HomeViewModel(Application application) {
@@ -31,13 +31,13 @@ public final class HomeViewModel extends ViewModelBase<HomeViewModel.UiState> {
     // thread, where the state is updated and published.
     final Single<List<HomeSectionVO>> sectionsSingle =
         ((HomeSectionLoader) repository).load().observeOn(AndroidSchedulers.mainThread());
-    final CallbackObserver<List<HomeSectionVO>> observer =
-        new CallbackObserver<>(
+    final ConsumerSingleObserver<List<HomeSectionVO>> observer =
+        new ConsumerSingleObserver<>(
             sections -> {
               ((UiState) getState()).sections.setContent(sections);
               publish();
             },
-            Functions.MISSING_ERROR_HANDLER);
+            Functions.ON_ERROR_MISSING);
     sectionsSingle.subscribe(observer);
     // Registered so onCleared disposes the load if the view model is cleared before it finishes.
     disposables.add(observer);

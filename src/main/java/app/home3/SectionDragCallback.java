@@ -8,7 +8,7 @@ import java.util.List;
 
 import app.content.StateViewModel;
 import tw.com.dordalor.app.books_ebook_android.model.HomeSectionVO;
-import util.Pair;
+import android.util.Pair;
 
 public final class SectionDragCallback extends ItemTouchHelper.Callback {
   public final HomeFragment fragment;
@@ -44,7 +44,7 @@ public final class SectionDragCallback extends ItemTouchHelper.Callback {
 
       final StateViewModel viewModel = fragment.getViewModel();
       final List<HomeSectionVO> prev =
-          ((HomeViewModel.UiState) viewModel.state.getValue()).sections.peek();
+          ((HomeViewModel.UiState) viewModel.stateFlow.getValue()).sections.peek();
       if (prev != null) {
         // Rotating the sublist moves one item and shifts the rest by one. Moving 1 to 3 turns
         // [a,b,c,d] into [a,c,d,b], and moving 3 to 1 gives [a,d,b,c].
@@ -53,7 +53,7 @@ public final class SectionDragCallback extends ItemTouchHelper.Callback {
         } else {
           Collections.rotate(prev.subList(dPos, oPos + 1), 1);
         }
-        ((HomeViewModel.UiState) viewModel.state.getValue()).moved.setContent(new Pair<>(oPos, dPos));
+        ((HomeViewModel.UiState) viewModel.stateFlow.getValue()).moved.setContent(new Pair<>(oPos, dPos));
         viewModel.publish();
       }
 

@@ -155,7 +155,7 @@ public final class ViewActionListener implements View.OnClickListener {
                     for (HomeSectionVO plan : plans) {
                         LevelState model = new HomeSectionImpl();
                         model.stepCount = plan.position;
-                        SectionType sectionType = plan.sectionType;
+                        SectionType sectionType = plan.type;
                         // Section type code: ordinal + 1, or 0 without a known type.
                         int level;
                         if (sectionType != null) {

@@ -3,14 +3,14 @@ package app.readlist;
 import app.background.WorkerHolder;
 import app.content.ScopedContent;
 
-import reactive.Callback;
+import io.reactivex.rxjava3.core.CompletableObserver;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * On success, finishes the screen first and then stops WorkerHolder. Errors are ignored, so the
  * screen stays open and nothing is stopped.
  */
-public final class ReadListDismissCallback implements Callback {
+public final class ReadListDismissCallback implements CompletableObserver {
     public final ReadListViewModel viewModel;
 
     public ReadListDismissCallback(ReadListViewModel viewModel) {
@@ -22,7 +22,7 @@ public final class ReadListDismissCallback implements Callback {
     }
 
     @Override
-    public final void onSuccess() {
+    public final void onComplete() {
         ReadListViewModel viewModel = this.viewModel;
         ScopedContent<Boolean> finishEvent = ((ReadListViewModel.UiState) viewModel.getState()).finishEvent;
         Boolean value = true;

@@ -7,13 +7,13 @@ import tw.com.dordalor.app.books_ebook_android.model.ActionVO;
 import tw.com.dordalor.app.books_ebook_android.model.TextDialogVO;
 import tw.com.dordalor.domain.exception.AppTooManyReadListsException;
 
-import reactive.Callback;
+import io.reactivex.rxjava3.core.CompletableObserver;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Handles the result of saving a read list. On success it asks the screen to finish.
  */
-public final class ReadListSaveCallback implements Callback {
+public final class ReadListSaveCallback implements CompletableObserver {
     public final ReadListViewModel viewModel;
 
     public ReadListSaveCallback(ReadListViewModel viewModel) {
@@ -25,7 +25,7 @@ public final class ReadListSaveCallback implements Callback {
     }
 
     @Override
-    public final void onSuccess() {
+    public final void onComplete() {
         ReadListViewModel viewModel = this.viewModel;
         ScopedContent<Boolean> finishEvent = ((ReadListViewModel.UiState) viewModel.getState()).finishEvent;
         Boolean value = true;

@@ -18,9 +18,9 @@ public final class ItemTouchHelperImpl extends ItemTouchHelper {
     }
 
     @Override
-    public final void t(RecyclerView.ViewHolder viewHolder) {
-        super.t(viewHolder);
-        // Set after super.t, so the flag stays false if super throws.
+    public final void startDrag(RecyclerView.ViewHolder viewHolder) {
+        super.startDrag(viewHolder);
+        // Set after super.startDrag, so the flag stays false if super throws.
         this.fragment.getViewModel().dragStarted = true;
     }
 

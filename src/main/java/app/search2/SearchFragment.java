@@ -136,7 +136,7 @@ public class SearchFragment extends ToastFragmentBase {
         }
         String message = (String) searchUiState.message.getContentForOwner(this);
         if (message != null) {
-            I1(message);
+            showToast(message);
         }
         List<SearchRecordVO> list = (List) searchUiState.results.getContentForFragment(this);
         if (list != null) {

@@ -5,4 +5,6 @@ package app.source;
  * QueryByNameRepository for the calls.
  */
 public interface QuerySource {
+    /** The stored search records of the given name, on Schedulers.io(). */
+    io.reactivex.rxjava3.core.Single queryByName(String name);
 }

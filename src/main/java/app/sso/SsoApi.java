@@ -1,12 +1,10 @@
 package app.sso;
 
-import completable.CallRequest;
+import io.reactivex.rxjava3.core.Completable;
 
-import deferred.BiometricsInfo;
+import io.reactivex.rxjava3.core.Observable;
 
-import observable.ObservableConcat;
-import observable.ObservableResult;
-import observable.ObservableState;
+import io.reactivex.rxjava3.core.Single;
 
 import app.book.model2.UserResponse;
 
@@ -14,7 +12,6 @@ import app.book.model2.UserResponse;
  * Contract for SSO login, device registration, stored tokens, SSO state and biometrics.
  */
 public interface SsoApi {
-    void setAccessToken(String accessToken);
 
     UserResponse getSsoConfig();
 
@@ -22,25 +19,25 @@ public interface SsoApi {
 
     String getClientId();
 
-    CallRequest loginWithDevice(String ssoToken, String deviceId, String deviceType, String accountHint, boolean rememberMe);
+    Completable loginWithDevice(String ssoToken, String deviceId, String deviceType, String accountHint, boolean rememberMe);
 
     String getSsoGroupId();
 
-    CallRequest registerDevice(String ssoToken, String deviceId, String deviceType, String accountHint);
+    Completable registerDevice(String ssoToken, String deviceId, String deviceType, String accountHint);
 
     boolean isSsoLoggedIn();
 
-    ObservableState getAppSsoState();
+    Single<Boolean> getAppSsoState();
 
     String getRefreshToken();
 
-    ObservableConcat getSsoStatus();
+    Single getSsoStatus();
 
     void setClientId(String clientId);
 
     void setClientSecret(String clientSecret);
 
-    ObservableConcat fetchSsoStatus(String token);
+    Single fetchSsoStatus(String token);
 
     String getEncryptedToken();
 
@@ -48,27 +45,27 @@ public interface SsoApi {
 
     void clearSsoSession();
 
-    CallRequest renewAppSso(String ssoToken, String ssoAppType, String accountHint);
+    Completable renewAppSso(String ssoToken, String ssoAppType, String accountHint);
 
     String getSsoToken();
 
     void clearAuthToken();
 
-    ObservableConcat getAccessTokenStatus();
+    Single getAccessTokenStatus();
 
-    ObservableResult checkAccountExists(String ssoToken, String queryParams);
+    Single checkAccountExists(String ssoToken, String queryParams);
 
-    BiometricsInfo getBiometricsInfo();
+    Observable<UserResponse> getBiometricsInfo();
 
     void setSsoToken(String ssoToken);
 
     void clearAccessToken();
 
-    CallRequest logoutAppSso();
+    Completable logoutAppSso();
 
     void refreshSsoState();
 
-    CallRequest updateNickname(String nickname, String memberId);
+    Completable updateNickname(String nickname, String memberId);
 
     void clearBiometrics();
 
@@ -80,13 +77,15 @@ public interface SsoApi {
      */
     void setTokenExpireTime(long expireTime);
 
-    CallRequest logoutMember();
+    Completable logoutMember();
 
     /**
      * The order here is requestTime, deviceId, bioToken, requestId. It differs from the task
      * constructors, so match arguments by name.
      */
-    CallRequest setBiometrics(String requestTime, String deviceId, String bioToken, String requestId);
+    Completable setBiometrics(String requestTime, String deviceId, String bioToken, String requestId);
 
     void setSsoGroupId(String groupId);
+
+    void setDeviceId(String deviceId);
 }

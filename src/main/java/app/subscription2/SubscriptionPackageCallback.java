@@ -1,6 +1,6 @@
 package app.subscription2;
 
-import observer.ResultObserver;
+import io.reactivex.rxjava3.core.SingleObserver;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
@@ -14,7 +14,7 @@ import tw.com.dordalor.app.books_ebook_android.model.SubscriptionPackageVO;
  * Final step of a URL action: builds the book intro from the response, or posts host_error on
  * failure.
  */
-public final class SubscriptionPackageCallback implements ResultObserver<String> {
+public final class SubscriptionPackageCallback implements SingleObserver<String> {
     public final UrlActionCallback handler;
     public final SubscriptionPackageVO subscriptionPackage;
 

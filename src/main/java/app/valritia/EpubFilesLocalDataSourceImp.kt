@@ -14,7 +14,7 @@ import javax.crypto.CipherOutputStream
 class EpubFilesLocalDataSourceImp(
     private val cipherProvider: CryptoHelper,
     private val appStorage: ContextHolder,
-) : EncryptedFileStore {
+) : EpubFilesLocalDataSource {
     private val ioDispatcher = Dispatchers.IO
 
     override suspend fun clearAllFiles(): Result<Unit> = runCatching<Unit> {

@@ -30,6 +30,11 @@ public class FirebaseRemoteConfig {
         return DEFAULT_VALUE_FOR_STRING;
     }
 
+    /** Activates the last fetched values: none were fetched here, so it completes with false. */
+    public com.google.android.gms.tasks.Task<Boolean> activate() {
+        return com.google.android.gms.tasks.Tasks.forResult(false);
+    }
+
     /** Keeps {@code listener} for config updates; none ever arrives here. */
     public ConfigUpdateListenerRegistration addOnConfigUpdateListener(ConfigUpdateListener listener) {
         synchronized (listeners) {

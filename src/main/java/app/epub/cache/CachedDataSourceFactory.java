@@ -3,7 +3,7 @@ package app.epub.cache;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DefaultDataSource;
 
-import crypto.DecryptingDataSource;
+import com.google.android.exoplayer2.upstream.crypto.AesCipherDataSource;
 
 public final class CachedDataSourceFactory implements DataSource.Factory {
 
@@ -19,6 +19,6 @@ public final class CachedDataSourceFactory implements DataSource.Factory {
     public final DataSource createDataSource() {
         // The key is fetched anew for every data source created. Each decrypting source wraps a
         // fresh default upstream source.
-        return new DecryptingDataSource(this.cacheHolder.cipherProvider.getKey(), this.cacheFactory.createDataSource());
+        return new AesCipherDataSource(this.cacheHolder.cipherProvider.getSecretKey(), this.cacheFactory.createDataSource());
     }
 }

@@ -6,6 +6,7 @@ import app.crypto.ContextHolder
 import app.crypto.CryptoHelper
 import app.filewalk.TreeDeleter
 import com.google.android.exoplayer2.upstream.DataSink
+import com.google.android.exoplayer2.upstream.crypto.AesCipherDataSink
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -20,13 +21,13 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.yield
 
 class EpubCacheLocalDataSourceImp(
-    private val context: Context,
-    private val cipherProvider: CryptoHelper,
-    private val storage: ContextHolder
-): EpubCacheDataSource {
+    @JvmField val context: Context,
+    @JvmField val cipherProvider: CryptoHelper,
+    val storage: ContextHolder
+): EpubCacheLocalDataSource {
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
-    private val playerDataSourceFactory: EpubMediaSourceFactory by lazy {
-        EpubMediaSourceFactory(this)
+    private val playerDataSourceFactory: com.google.android.exoplayer2.source.DefaultMediaSourceFactory by lazy {
+        com.google.android.exoplayer2.source.DefaultMediaSourceFactory(CachedDataSourceFactory(this))
     }
     private val mutex = Mutex()
     /**
@@ -92,7 +93,8 @@ class EpubCacheLocalDataSourceImp(
     }
     override suspend fun writeCache(bookId: String, cacheKey: String, refresh: Boolean, language: String, sourceUrl: String, pages: ArrayList<*>): Result<Unit> = mutex.withLock {
         // The lock is held for the whole write, so readers wait until it finishes.
-        withContext(ioDispatcher, PageListCacheWriter(this, bookId, refresh, cacheKey, language, pages, sourceUrl))
+        @Suppress("UNCHECKED_CAST")
+        withContext(ioDispatcher) { PageListCacheWriter(this@EpubCacheLocalDataSourceImp, bookId, refresh, cacheKey, language, pages as List<String>, sourceUrl)() }
     }
     override suspend fun readPageText(bookId: String, chapterKey: String, landscape: Boolean, pageIndex: Int, variantKey: String): Result<String> = mutex.withLock {
         withContext(ioDispatcher) {
@@ -136,7 +138,7 @@ class EpubCacheLocalDataSourceImp(
                     val decryptCipher = cipherProvider.createDecryptCipher()
                     CipherInputStream(fileInputStream, decryptCipher).use { cipherInputStream ->
                         // Writes the decrypted source into the cache file through a sink keyed with the secret key
-                        val writer: DataSink = P3.a_2(cipherProvider.getSecretKey(), object : DataSink {
+                        val writer: DataSink = AesCipherDataSink(cipherProvider.getSecretKey(), object : DataSink {
                             private var fileOutputStream: FileOutputStream? = null
                             override fun close() {
                                 fileOutputStream?.close()

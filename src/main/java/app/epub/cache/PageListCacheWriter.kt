@@ -1,6 +1,6 @@
 package app.epub.cache
 
-import app.coroutines.yieldPoint
+import kotlinx.coroutines.yield as yieldPoint
 import java.io.File
 import java.io.FileOutputStream
 import java.io.OutputStreamWriter
@@ -47,7 +47,7 @@ internal class PageListCacheWriter(
             OutputStreamWriter(
                 CipherOutputStream(
                     FileOutputStream(pageListFile),
-                    dataSource.cipherProvider.encryptingCipher(),
+                    dataSource.cipherProvider.createEncryptCipher(),
                 ),
             ).use { it.write(pageListText) }
 
@@ -62,7 +62,7 @@ internal class PageListCacheWriter(
                 OutputStreamWriter(
                     CipherOutputStream(
                         FileOutputStream(pageFile),
-                        dataSource.cipherProvider.encryptingCipher(),
+                        dataSource.cipherProvider.createEncryptCipher(),
                     ),
                 ).use { it.write(t) }
             }

@@ -130,7 +130,7 @@ public interface EdgeToEdgeHost {
             Intrinsics.checkNotNullExpressionValue(context, "contentView.context");
             // A missing setting reads as -1. Gesture navigation is true only when the mapped value
             // is NavigationMode.GESTURE.
-            boolean isGestureNavigation = NavigationMode.GESTURE == ArraysKt.G(Settings.Secure.getInt(context.getContentResolver(), "navigation_mode", -1), NavigationMode.values());
+            boolean isGestureNavigation = NavigationMode.GESTURE == ArraysKt.getOrNull(NavigationMode.values(), Settings.Secure.getInt(context.getContentResolver(), "navigation_mode", -1));
 
             // Each getter is called once per setup, and the listener keeps these lists until the
             // next setup.

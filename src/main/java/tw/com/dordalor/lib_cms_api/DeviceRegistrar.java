@@ -1,8 +1,7 @@
 package tw.com.dordalor.lib_cms_api;
 
-import L2.Q_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import V5.v_2;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -107,8 +106,7 @@ public final class DeviceRegistrar {
 			final app.dravevo.DeviceRegistrationListener appHost = (app.dravevo.DeviceRegistrationListener) host;
 
 			if (deviceId != null) {
-				final v_2 core = Kc.c_2.h().a;
-				core.o.a.a(new Q_2(core, "DeviceId", deviceId, 1));
+				FirebaseCrashlytics.getInstance().setCustomKey("DeviceId", deviceId);
 			}
 
 			final SharedPreferences.Editor editor = appHost.owner.preferences.prefs.edit();

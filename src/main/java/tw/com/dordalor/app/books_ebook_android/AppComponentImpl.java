@@ -44,13 +44,13 @@ import app.epub.EpubSettingsSaver;
 import app.epub.EpubSettingsStore;
 import app.epub.EpubSettingsSync;
 import app.epub.TimedCacheHolder;
-import app.epub.cache.EpubCacheDataSource;
+import app.epub.cache.EpubCacheLocalDataSource;
 import app.epub.cache.EpubCacheLocalDataSourceImp;
-import app.valritia.EncryptedFileStore;
+import app.valritia.EpubFilesLocalDataSource;
 import app.valritia.EpubFilesLocalDataSourceImp;
-import app.ads.AdHolderA;
-import app.ads.AdHolderB;
-import app.ads.AdHolderC;
+import holders.RepositoryHolder;
+import holders.RepositoryOwner;
+import holders.RepositoryReference;
 import app.files.FileRepository;
 import files.FileRepositoryImp;
 import androidx.hilt.work.HiltWorkerFactory;
@@ -120,9 +120,9 @@ public final class AppComponentImpl extends ViewModelEntryPoints {
     public final Provider<DomainDatabase> domainDatabase;
     public final Provider<BookCache> bookRepository;
     public final Provider<ContextHolder> fileService;
-    public final Provider<EpubCacheDataSource> epubCacheLocalDataSource;
+    public final Provider<EpubCacheLocalDataSource> epubCacheLocalDataSource;
     public final Provider<LocalBookDataClearer> epubCacheRepository;
-    public final Provider<EncryptedFileStore> epubFilesLocalDataSource;
+    public final Provider<EpubFilesLocalDataSource> epubFilesLocalDataSource;
     public final Provider<FileRepository> epubFilesRepository;
     public final Provider<StorageCleaner> mediaBookFilesLocalDataSource;
     public final Provider<BookListClearer> mediaBookFilesRepository;
@@ -193,10 +193,10 @@ public final class AppComponentImpl extends ViewModelEntryPoints {
      * These helpers take the component explicitly so the anonymous worker factories inside
      * SwitchingProvider can call them.
      */
-    public static AdHolderA createEpubStorageUseCase(AppComponentImpl appComponent) {
+    public static RepositoryHolder createEpubStorageUseCase(AppComponentImpl appComponent) {
         FileRepository epubFilesRepository = appComponent.epubFilesRepository.get();
         Intrinsics.checkNotNullParameter(epubFilesRepository, "epubFilesRepository");
-        return new AdHolderA(epubFilesRepository);
+        return new RepositoryHolder(epubFilesRepository);
     }
 
     public static BookCacheUseCase createBookUseCase(AppComponentImpl appComponent) {
@@ -412,14 +412,14 @@ public final class AppComponentImpl extends ViewModelEntryPoints {
                             // Each worker gets a new use case and new helpers. Only the
                             // repositories behind them come from the shared providers.
                             ClearLocalBookFilesUseCase clearLocalBookFilesUseCase = AppComponentImpl.createBookStorageUseCase(component);
-                            AdHolderA adHolderA = AppComponentImpl.createEpubStorageUseCase(component);
+                            RepositoryHolder adHolderA = AppComponentImpl.createEpubStorageUseCase(component);
                             FileRepository fs = component.epubFilesRepository.get();
                             Intrinsics.checkNotNullParameter(fs, "epubFilesRepository");
-                            AdHolderB queueDebugBinder = new AdHolderB(fs);
+                            RepositoryOwner queueDebugBinder = new RepositoryOwner(fs);
                             AnalyticsLogger analyticsLogger = component.uaService.get();
                             FileRepository fs1 = component.epubFilesRepository.get();
                             Intrinsics.checkNotNullParameter(fs1, "epubFilesRepository");
-                            AdHolderC scriptDebugBinder = new AdHolderC(fs1);
+                            RepositoryReference scriptDebugBinder = new RepositoryReference(fs1);
                             ActionLogRepository actionLogRepository = component.actionLogRepository.get();
                             return new EpubDownloadWorker(context, workerParameters, clearLocalBookFilesUseCase, adHolderA,
                                     queueDebugBinder, analyticsLogger, scriptDebugBinder, actionLogRepository);
@@ -437,12 +437,12 @@ public final class AppComponentImpl extends ViewModelEntryPoints {
                     Preconditions.checkNotNull(context);
                     // The database is taken from DatabaseHolder's instance rather than built here.
                     // The next line fails, naming the expression, if that field is null.
-                    DomainDatabase database = DatabaseHolder.getInstance(context).domainDatabase;
+                    DomainDatabase database = DatabaseHolder.getInstance(context).database;
                     Intrinsics.checkNotNullExpressionValue(database, "getInstance(context).domainDatabase");
                     return (T) database;
                 }
                 case 11: {
-                    EpubCacheDataSource epubCacheLocalDataSource = appComponent.epubCacheLocalDataSource.get();
+                    EpubCacheLocalDataSource epubCacheLocalDataSource = appComponent.epubCacheLocalDataSource.get();
                     Intrinsics.checkNotNullParameter(epubCacheLocalDataSource, "epubCacheLocalDataSource");
                     return (T) new LocalBookDataClearerImp(epubCacheLocalDataSource);
                 }
@@ -461,7 +461,7 @@ public final class AppComponentImpl extends ViewModelEntryPoints {
                     return (T) new ContextHolder(context);
                 }
                 case 14: {
-                    EncryptedFileStore epubFilesLocalDataSource = appComponent.epubFilesLocalDataSource.get();
+                    EpubFilesLocalDataSource epubFilesLocalDataSource = appComponent.epubFilesLocalDataSource.get();
                     Intrinsics.checkNotNullParameter(epubFilesLocalDataSource, "epubFilesLocalDataSource");
                     return (T) new FileRepositoryImp(epubFilesLocalDataSource);
                 }

@@ -46,6 +46,6 @@ class AppLifecycleObserver implements DefaultLifecycleObserver {
     public final void onStop(LifecycleOwner owner) {
         application.readingSessionRepository.saveSessionEnd(System.currentTimeMillis())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new com.google.android.play.core.appupdate.d_2());
+                .subscribe(new ActionCallback(16));
     }
 }

@@ -481,7 +481,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_FRAGMENTFASTLOGIN: {
           if ("layout/fragment_fast_login_0".equals(tag)) {
             // bind the views, tag the root with its binding and schedule the first rebind
-            Object[] boundViews = ViewDataBinding.mapBindings(component, view, 10, null, SwitchPanelBindingImpl.viewsWithIds);
+            Object[] boundViews = ViewDataBinding.mapBindings(component, view, 10, null, SwitchPanelBindingImpl.VIEW_INDEX_MAP);
             // The indices 0 to 9 must follow the order of the ten views requested above. Every
             // cast runs even for views not handed to the constructor, so a changed view type
             // anywhere in this layout fails here with ClassCastException.
@@ -577,7 +577,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_ITEMEPUB3CONTROLLERTHUMBNAIL: {
           if ("layout/item_epub_3_controller_thumbnail_0".equals(tag)) {
             // bind the views, tag the root with its binding and schedule the first rebind
-            Object[] boundViews = ViewDataBinding.mapBindings(component, view, 3, null, CardTitleBinding.viewsWithIds);
+            Object[] boundViews = ViewDataBinding.mapBindings(component, view, 3, null, CardTitleBinding.sViewsWithIds);
             // The indices come from the array of three: 0 is the card, 1 the image, 2 the text.
             ImageView imageView = (ImageView) boundViews[1];
             MaterialCardView cardView = (MaterialCardView) boundViews[0];
@@ -585,13 +585,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // The constructor takes image, card and text in that order, which is not the index
             // order of the array.
             CardTitleBinding binding = new CardTitleBinding(component, view, imageView, cardView, textView);
-            binding.dirtyFlags = -1L;
+            binding.mDirtyFlags = -1L;
             // Clears the plain tag on the card view at index 0. If that is the root, a second bind
             // of the same view throws at the tag check.
             binding.cardView.setTag(null);
             view.setTag(2131362190, binding);
             synchronized (binding) {
-              binding.dirtyFlags = 1L;
+              binding.mDirtyFlags = 1L;
             }
             binding.requestRebind();
             return binding;

@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.work.Configuration;
 
-import appinit.AppInitializer;
+import com.facebook.FacebookSdk;
 
 import callbacks.Tracker;
 
@@ -30,11 +30,10 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import app.task.dispatch.Dispatcher;
 
-import crashapi.CrashReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import crashcore.CrashReportCore;
+import com.google.firebase.crashlytics.CustomKeysAndValues;
 
-import crashkeys.CustomKeyTask;
 
 import handlers.ErrorFallback;
 
@@ -54,7 +53,6 @@ import io.reactivex.rxjava3.core.Observable;
 import app.remoteconfig.AppRemoteConfigManager;
 import app.remoteconfig.ConfigUpdateListener;
 
-import reporting.CrashReporting;
 
 import tw.com.dordalor.app.books_ebook_android.worker.WorkScheduler;
 
@@ -73,7 +71,6 @@ import io.reactivex.rxjava3.internal.operators.observable.ObservableFilter;
 import io.reactivex.rxjava3.internal.operators.observable.ObservableMap;
 import io.reactivex.rxjava3.internal.operators.observable.ObservableSubscribeOn;
 
-import app.dispatch.TaskRunnable2;
 
 import tw.com.dordalor.app.books_ebook_android.model.SystemVO;
 import tw.com.dordalor.lib_cms_api.CmsApiCallback;
@@ -182,23 +179,18 @@ public class MainApplication extends BaseApplication implements Configuration.Pr
         Completable scheduled = Completable.create(registrationTask).subscribeOn(ioScheduler);
         Predicate<Throwable> alwaysTrue = Functions.alwaysTrue();
         scheduled.onErrorComplete(alwaysTrue).subscribe();
-        synchronized (AppInitializer.class) {}
-        AppInitializer.init(this);
-        CrashReporter crashReporter = CrashReporting.getReporter();
+        FacebookSdk.sdkInitialize(this);
+        FirebaseCrashlytics crashReporter = FirebaseCrashlytics.getInstance();
         // Crash keys are queued to the reporter's background worker instead of being written on
         // the main thread.
-        HashMap map = new HashMap<>();
-        map.put("AppVersion", "2.3.118(259)");
-        map.put("BuildType", "release");
-        CrashReportCore core = crashReporter.core;
-        if (!map.isEmpty()) {
-            core.backgroundWorker.queue.submit(new TaskRunnable2(core, 5, map));
-        }
+        CustomKeysAndValues.Builder map = new CustomKeysAndValues.Builder();
+        map.putString("AppVersion", "2.3.118(259)");
+        map.putString("BuildType", "release");
+        crashReporter.setCustomKeys(map.build());
         String deviceId = SystemVO.fromResponse(((DeviceStatusProvider) ServiceLocator.getLanguageStore(this)).buildStatus()).systemKey;
         // The DeviceId key is only recorded once a device id is known.
         if (deviceId != null) {
-            CrashReportCore deviceCore = CrashReporting.getReporter().core;
-            deviceCore.backgroundWorker.queue.submit(new CustomKeyTask(deviceCore, "DeviceId", deviceId, 1));
+            FirebaseCrashlytics.getInstance().setCustomKey("DeviceId", deviceId);
         }
         super.onCreate();
         // analyticsHelper must already be assigned here, or the field writes below throw.

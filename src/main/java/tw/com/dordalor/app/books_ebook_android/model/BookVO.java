@@ -2,7 +2,7 @@ package tw.com.dordalor.app.books_ebook_android.model;
 
 import app.util.AreaRestriction;
 import app.util.BookLayout;
-import app.util.BookOpenEvent;
+import app.notes.model.MediaType;
 import app.util.DownloadStatus;
 
 import app.book.model2.Book;
@@ -90,7 +90,7 @@ public class BookVO implements Parcelable {
     public final String coverThumbUrl;              //縮圖
     public final String coverLargeUrl;              //封面
 
-    public final BookOpenEvent category;             //分類
+    public final MediaType category;             //分類
 
     public final String language;                   //語言 (書籍語言)
     public final String copyrightNote;              //版權資訊
@@ -147,7 +147,7 @@ public class BookVO implements Parcelable {
                    boolean isRead, boolean isFavorite, boolean isLocked, boolean isPreview,
                    boolean isAudio, boolean isComic, boolean isSerial, boolean isFinished,
                    boolean isVip, boolean isPromoted, boolean isBundled, boolean isExclusive,
-                   String coverThumbUrl, String coverLargeUrl, BookOpenEvent category,
+                   String coverThumbUrl, String coverLargeUrl, MediaType category,
                    String language, String copyrightNote, Long fileSize,
                    Integer pageTotal, Long downloadCount, Long viewCount,
                    String tagLine, Long rankValue, Integer rankPosition,
@@ -302,7 +302,7 @@ public class BookVO implements Parcelable {
         this.coverThumbUrl = in.readString();
         this.coverLargeUrl = in.readString();
 
-        this.category = (BookOpenEvent) in.readSerializable();
+        this.category = (MediaType) in.readSerializable();
 
         this.copyrightNote = in.readString();
         this.language = in.readString();
@@ -357,9 +357,9 @@ public class BookVO implements Parcelable {
                                         == 2 ? AreaRestriction.UNLIMITED : null) : null;
 
         //分類.
-        BookOpenEvent category = BookOpenEvent.from(book.openEvent);
+        MediaType category = book.itemType;
         // Passed through unchanged, including null.
-        Integer pageTotal = book.pageTotal;
+        Integer pageTotal = book.readPercentage;
         // Set only for non-media books, and chosen by isForMobile; media books get null.
         String mediaBookNote = !book.isMediaBook ?
                 (book.isForMobile ? context.getString(2131951837) : context

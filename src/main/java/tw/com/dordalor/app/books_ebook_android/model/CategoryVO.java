@@ -1,6 +1,6 @@
 package tw.com.dordalor.app.books_ebook_android.model;
 
-import app.util.BookOpenEvent;
+import app.notes.model.MediaType;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -12,10 +12,10 @@ public class CategoryVO implements Parcelable {
     //註解: VO = Value Object, 值物件.
 
     public final String categoryId;                 //分類id
-    public final BookOpenEvent category;             //分類代碼
+    public final MediaType category;             //分類代碼
     public final String categoryName;               //分類名稱
 
-    public CategoryVO(String categoryId, BookOpenEvent category, String categoryName) {
+    public CategoryVO(String categoryId, MediaType category, String categoryName) {
         this.categoryId = categoryId;
         this.category = category;
         this.categoryName = categoryName;
@@ -26,7 +26,7 @@ public class CategoryVO implements Parcelable {
      */
     public CategoryVO(Parcel in) {
         this.categoryId = in.readString();
-        this.category = (BookOpenEvent) in.readSerializable();
+        this.category = (MediaType) in.readSerializable();
         this.categoryName = in.readString();
     }
 

@@ -31,8 +31,8 @@ public class ActionLogUploadWorker extends BaseWorker {
         if (getRunAttemptCount() > 2) {
             return new Result.Failure();
         } else {
-            String token = ClientIdProvider.getClientId(a);
-            logUploader.uploadLogs(token).f(new ConstantReadTask(0),
+            String token = ClientIdProvider.getClientId(getApplicationContext());
+            logUploader.uploadLogs(token).subscribe(new ConstantReadTask(0),
                     new CallbackDispatcher(0, this));
             // The outcome depends only on shouldStop, not on the result of the upload call.
             if (shouldStop())

@@ -48,7 +48,7 @@ public abstract class BaseWorker extends Worker {
             String id = getChannelId();
             String name = getChannelName();
 
-            Context context = a;
+            Context context = getApplicationContext();
             // Notification channels exist only from API 26. Creating a channel with an id that
             // already exists does not make a second one.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -69,7 +69,7 @@ public abstract class BaseWorker extends Worker {
 
     public final boolean shouldStop() {
         // True once stopped is set or b() returns true.
-        return stopped || b();
+        return stopped || isStopped();
     }
 
     public final void notifyIfBackground(String text) {

@@ -8,7 +8,7 @@ import app.content.ScopedContent;
 import app.content.StateViewModel;
 
 import app.util.BookListType;
-import app.util.BookOpenEvent;
+import app.notes.model.MediaType;
 
 import android.app.Application;
 
@@ -35,7 +35,7 @@ public final class BookListViewModel extends StateViewModel {
 
     final public BookListType listType;
 
-    public BookOpenEvent itemType;
+    public MediaType itemType;
 
     public final ContentRepository repository;
 
@@ -97,7 +97,7 @@ public final class BookListViewModel extends StateViewModel {
         // TRIAL_MEDIA starts on AUDIO and every other list type on BOOK. itemType is then taken
         // from savedStateHandle either way.
         if (!savedStateHandle.contains(KEY_ITEM_TYPE)) {
-            itemType = listType == BookListType.TRIAL_MEDIA ? BookOpenEvent.AUDIO : BookOpenEvent.BOOK;
+            itemType = listType == BookListType.TRIAL_MEDIA ? MediaType.AUDIO : MediaType.BOOK;
             savedStateHandle.set(KEY_ITEM_TYPE, itemType);
         }
         itemType = savedStateHandle.get(KEY_ITEM_TYPE);

@@ -3,7 +3,7 @@ package tw.com.dordalor.app.books_ebook_android.epub_viewer.book_introduction;
 import app.fragment.base.MultiCallback;
 
 import app.util.BookLayout;
-import app.util.BookOpenEvent;
+import app.notes.model.MediaType;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -131,7 +131,7 @@ public class BookInfoVO implements Parcelable {
         this.version = epubBookInfo.filePath;
         this.language = epubBookInfo.coverPath;
         this.description = epubBookInfo.author;
-        this.isBook = epubBookInfo.toc == BookOpenEvent.BOOK;
+        this.isBook = epubBookInfo.toc == MediaType.BOOK;
         this.expiryDate = epubBookInfo.lastUpdated;
     }
 

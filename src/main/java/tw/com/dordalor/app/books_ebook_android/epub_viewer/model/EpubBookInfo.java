@@ -1,7 +1,7 @@
 package tw.com.dordalor.app.books_ebook_android.epub_viewer.model;
 
 import app.util.BookLayout;
-import app.util.BookOpenEvent;
+import app.notes.model.MediaType;
 
 import java.io.Serializable;
 import java.util.Objects;
@@ -64,7 +64,7 @@ public final class EpubBookInfo implements Serializable, Cloneable {
     public String theme;
     public String colorScheme;
 
-    public BookOpenEvent toc;
+    public MediaType toc;
 
     public boolean hasAudio;
     public String encryption;

@@ -234,7 +234,7 @@ public class ViewerBookInfoDialogViewModel extends ViewModelBase {
         long savedAt = System.currentTimeMillis();
 
         readingRepository
-                .recordAction(service, bookId, bookInfo.book.providerName, isRead, true, savedAt )
+                .updateReadStatus(service, bookId, bookInfo.book.providerName, isRead, true, savedAt )
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new NoOpCallback());
     }

@@ -1,0 +1,30 @@
+package app.bookcache
+
+import android.content.Context
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import tw.com.dordalor.domain.database.DomainDatabase
+
+/**
+ * The book repository over the domain database's book DAO (BookEntity).
+ */
+class BookCacheImpl(
+    private val context: Context,
+    private val database: DomainDatabase,
+) : BookCache {
+
+    /** Deletes every BookEntity row, off the main thread. */
+    override suspend fun clearAll() {
+        withContext(Dispatchers.IO) {
+            database.contentRepository().clear()
+        }
+    }
+
+    /** Clears localBookVersion and localFilePath of the given books, in one transaction. */
+    override suspend fun deleteBooks(bookIds: List<String>) {
+        suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
+            database.contentRepository().loadContent(bookIds, continuation)
+        }
+    }
+}

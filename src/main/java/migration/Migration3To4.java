@@ -1,0 +1,19 @@
+package migration;
+
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+/**
+ * The domain database's step from version 3 to 4, built with the two version numbers.
+ * The statements of this step are not in the sources, so it runs none: after the steps, Room's
+ * schema check (onValidateSchema) refuses a file whose tables do not match version 15.
+ */
+public final class Migration3To4 extends Migration {
+    public Migration3To4(int startVersion, int endVersion) {
+        super(startVersion, endVersion);
+    }
+
+    @Override
+    public void migrate(SupportSQLiteDatabase database) {
+    }
+}
