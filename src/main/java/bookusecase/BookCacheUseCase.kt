@@ -1,6 +1,8 @@
 package bookusecase
 
+import app.book.model2.Book
 import app.bookcache.BookCache
+import kotlinx.coroutines.flow.Flow
 
 /**
  * The book use case that the reader's view models get from the component: it holds the book
@@ -8,4 +10,7 @@ import app.bookcache.BookCache
  */
 class BookCacheUseCase(
     val bookRepository: BookCache,
-)
+) {
+    /** The stored record of one book, emitted again whenever it changes. */
+    fun observeBook(bookId: String): Flow<Book> = bookRepository.observeBook(bookId)
+}

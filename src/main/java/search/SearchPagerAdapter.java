@@ -54,9 +54,9 @@ public final class SearchPagerAdapter extends FragmentStateAdapter {
             case 0:
                 String confirmTag = BookcaseFragment.confirmTag;
                 Bundle bundle = new Bundle();
-                bundle.putSerializable(BookcaseViewModel.DISPLAY_MODE_KEY, DisplayMode.LINEAR);
-                bundle.putBoolean(BookcaseViewModel.SEARCH_MODE_KEY, true);
-                bundle.putString(BookcaseViewModel.SEARCH_KEYWORD_KEY, keyword);
+                bundle.putSerializable(BookcaseViewModel.KEY_DISPLAY_MODE, DisplayMode.LINEAR);
+                bundle.putBoolean(BookcaseViewModel.KEY_IS_SEARCH, true);
+                bundle.putString(BookcaseViewModel.KEY_KEYWORD, keyword);
                 BookcaseFragment bookcaseFragment = new BookcaseFragment();
                 bookcaseFragment.setArguments(bundle);
                 return bookcaseFragment;
@@ -81,10 +81,10 @@ public final class SearchPagerAdapter extends FragmentStateAdapter {
 
                 confirmTag = BookcaseFragment.confirmTag;
                 bundle = new Bundle();
-                bundle.putParcelable(BookcaseViewModel.BOOKCASE_VO_KEY, packageBookcaseVO);
-                bundle.putSerializable(BookcaseViewModel.DISPLAY_MODE_KEY, DisplayMode.LINEAR);
-                bundle.putBoolean(BookcaseViewModel.SEARCH_MODE_KEY, true);
-                bundle.putString(BookcaseViewModel.SEARCH_KEYWORD_KEY, keyword);
+                bundle.putParcelable(BookcaseViewModel.KEY_BOOKCASE_CATEGORY, packageBookcaseVO);
+                bundle.putSerializable(BookcaseViewModel.KEY_DISPLAY_MODE, DisplayMode.LINEAR);
+                bundle.putBoolean(BookcaseViewModel.KEY_IS_SEARCH, true);
+                bundle.putString(BookcaseViewModel.KEY_KEYWORD, keyword);
                 bookcaseFragment = new BookcaseFragment();
                 bookcaseFragment.setArguments(bundle);
                 return bookcaseFragment;

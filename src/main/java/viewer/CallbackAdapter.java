@@ -176,7 +176,7 @@ public void subscribe(CompletableEmitter emitter) {
 
 @Override
 public com.google.android.gms.tasks.Task then(Object obj) {
-    String str = ((t6.h_2) obj).a();
+    String str = ((com.google.firebase.installations.InstallationTokenResult) obj).getToken();
     ((HttpURLConnection) this.target).setRequestProperty("X-Goog-Firebase-Installations-Auth", str);
     return com.google.android.gms.tasks.Tasks.forResult(null);
 }

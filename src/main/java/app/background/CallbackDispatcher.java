@@ -27,7 +27,7 @@ import io.reactivex.rxjava3.core.Scheduler;
  * One callback class serves several owners. For accept, kind chooses the branch and the type
  * target is cast to. apply ignores kind and always treats target as a HomeSectionLoader.
  */
-public final class CallbackDispatcher implements Consumer, functions.Function, com.google.android.material.slider.SliderCallback {
+public final class CallbackDispatcher implements Consumer, io.reactivex.rxjava3.functions.Function, com.google.android.material.slider.SliderCallback {
    public final int kind;
    public final Object target;
 
@@ -51,7 +51,7 @@ public final class CallbackDispatcher implements Consumer, functions.Function, c
             continue;
          }
 
-         ContentRepository repository = (ContentRepository)loader.contentRepository;
+         ContentRepository repository = (ContentRepository)loader.analytics;
          repository.getClass();
          tasks.KindedTask task = new tasks.KindedTask(3, repository);
          Single source = new SingleCreate<>(task);
@@ -59,7 +59,7 @@ public final class CallbackDispatcher implements Consumer, functions.Function, c
          Single observed = source.subscribeOn(io).observeOn(io);
          KindedFunction mapper = new KindedFunction(4, repository);
          Completable completion = new SingleFlatMapCompletable<>(observed, mapper);
-         operators.Functions.TruePredicate predicate = operators.Functions.ALWAYS_TRUE;
+         io.reactivex.rxjava3.functions.Predicate predicate = io.reactivex.rxjava3.internal.functions.Functions.alwaysTrue();
          // Errors are swallowed, so the refresh completes quietly whatever the repository does.
          // The work runs on the IO scheduler.
          new CompletableOnErrorComplete(completion, predicate).subscribe();
@@ -76,7 +76,7 @@ public final class CallbackDispatcher implements Consumer, functions.Function, c
       switch(this.kind) {
       case 0: {
          Throwable error = (Throwable)value;
-         ((ActionLogUploadWorker)this.target).failed = true;
+         ((ActionLogUploadWorker)this.target).stopped = true;
          return;
       }
       case 1: {

@@ -127,9 +127,9 @@ public final class EventDispatcher implements BookRepository.Listener, Subscribe
                 BookIntroViewModel viewModel = (BookIntroViewModel) owner;
                 // The flag is set before updateBook so the update sees it; without book data the
                 // update gets null.
-                viewModel.isAvailable = available;
-                LiveData bookData = viewModel.bookData;
-                viewModel.updateBook(bookData == null ? null : (BookVO) bookData.getValue());
+                viewModel.inProgress = available;
+                LiveData bookData = viewModel.bookLiveData;
+                viewModel.updateUi(bookData == null ? null : (BookVO) bookData.getValue());
                 return;
             }
             case 10: {
@@ -167,7 +167,7 @@ public final class EventDispatcher implements BookRepository.Listener, Subscribe
             }
             case 13: {
                 Throwable error = (Throwable) value;
-                ((BookSearchViewModel) owner).onSearchError();
+                ((BookSearchViewModel) owner).showError();
                 return;
             }
             case 14: {
@@ -202,7 +202,7 @@ public final class EventDispatcher implements BookRepository.Listener, Subscribe
     @Override
     public final void onConfigureTab(TabLayout.Tab tab, int position) {
         // Position 0 gets one title resource; every other position gets the other.
-        tab.setText(((ViewerSettingsFragment) this.target).getTabTitle(position == 0 ? 2131952757 : 2131952772));
+        tab.setText(((ViewerSettingsFragment) this.target).getString(position == 0 ? 2131952757 : 2131952772));
     }
 
     @Override

@@ -170,7 +170,7 @@ public final class MultiCallback implements Subscriber, SuccessContinuation, Sin
         // A stored -1 means no earlier query and becomes null for formatTime.
         long lastQueryTime = fetcher.settings.prefs.getLong("lastQueryTime", -1L);
         Long lastQuery = lastQueryTime == -1L ? null : Long.valueOf(lastQueryTime);
-        String formatted = BookDataParser.formatTime(lastQuery);
+        String formatted = BookDataParser.formatDateTime(lastQuery);
         // When no time can be formatted, the query starts from a fixed date far in the past.
         String since = formatted == null ? "1900-01-01T00:00:00+08:00" : formatted;
         fetcher.database.getNews(since).enqueue(new QueryCallback(emitter));

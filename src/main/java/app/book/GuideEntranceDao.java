@@ -16,17 +16,17 @@ public final class GuideEntranceDao extends AbstractItemSync {
 
     public final androidx.room.RoomDatabase database;
     public final GuideEntranceInsertAdapter insertionAdapter;
-    public final BookStatementPool clearStatementPool;
+    public final BookProgressStatement clearStatementPool;
 
 
     public GuideEntranceDao(final DomainDatabase database) {
         this.database = database;
         insertionAdapter = new GuideEntranceInsertAdapter(database, 0);
         // Built here but not kept by this DAO.
-        new BookDeleteAdapter(database, 1);
-        new BookUpdateAdapter(database, 0);
+        new MultiEntityWriter(database, 1);
+        new GuideEntranceUpdateAdapter(database);
         // clearItems takes its statement from this pool and hands it back in its finally block.
-        clearStatementPool = new BookStatementPool(database, 2);
+        clearStatementPool = new BookProgressStatement(database, 2);
     }
 
     @Override
@@ -48,7 +48,7 @@ public final class GuideEntranceDao extends AbstractItemSync {
         database.assertNotMainThread();
         database.beginTransaction();
         try {
-            insertionAdapter.f(entity);
+            insertionAdapter.insert(entity);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();

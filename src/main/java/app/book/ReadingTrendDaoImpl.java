@@ -11,7 +11,7 @@ import androidx.room.SharedSQLiteStatement;
 import androidx.room.RoomSQLiteQuery;
 import kotlinx.coroutines.flow.Flow;
 import androidx.sqlite.db.SupportSQLiteStatement;
-import app.upsert.UpsertionAdapter;
+import androidx.room.EntityUpsertionAdapter;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
@@ -22,12 +22,12 @@ import kotlin.coroutines.Continuation;
 public final class ReadingTrendDaoImpl implements ReadingTrendDao {
     public final RoomDatabase database;
     public final ReadingTrendClearStatement clearStatement;
-    public final UpsertionAdapter upsertAdapter;
+    public final EntityUpsertionAdapter upsertAdapter;
 
     public ReadingTrendDaoImpl(RoomDatabase appDatabase) {
         this.database = appDatabase;
         this.clearStatement = new ReadingTrendClearStatement(appDatabase);
-        this.upsertAdapter = new UpsertionAdapter(new ReadingTrendInsertAdapter(appDatabase), new ReadingTrendUpdateAdapter(appDatabase));
+        this.upsertAdapter = new EntityUpsertionAdapter(new ReadingTrendInsertAdapter(appDatabase), new ReadingTrendUpdateAdapter(appDatabase));
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import java.util.ArrayList;
 import java.util.List;
 
-import C0.e_2;
+import androidx.room.rxjava3.RxRoom;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -181,7 +181,7 @@ public final class SubscriptionPackageDaoImpl extends ChapterSyncBase {
         }
         // These are exactly the tables the query reads. Keep this list in step with the SQL if the
         // query changes.
-        return e_2.a((DomainDatabase) this.database, new String[]{"SubscriptionPackageEntity", "BookSubscriptionPackageRefEntity", "BookEntity"}, new SubscriptionLoader(this, _statement));
+        return RxRoom.createFlowable(this.database, false, new String[]{"SubscriptionPackageEntity", "BookSubscriptionPackageRefEntity", "BookEntity"}, new SubscriptionLoader(this, _statement));
     }
 
     @Override

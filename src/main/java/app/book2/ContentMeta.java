@@ -7,28 +7,28 @@ public final class ContentMeta extends BaseModel {
     /**
      * 封面地址
      */
-    public String coverUrl;
+    public String entrancePicUrl;
 
-    public String subtitle;
+    public String entranceTitle;
 
-    public String label;
+    public String entranceId;
 
     /**
-     * version and sizeBytes are boxed, so null means unset rather than 0.
+     * entranceSort and entranceStartDate are boxed, so null means unset rather than 0.
      */
-    public Integer version;
+    public Integer entranceSort;
 
-    public Long sizeBytes;
+    public Long entranceStartDate;
 
-    public String checksum;
+    public String entrancePicUrlDark;
 
     /**
      * 来源地址
      */
-    public String sourceUrl;
+    public String entranceActionValue;
 
     /**
-     * 语言标记
+     * The kind of action the entrance starts.
      */
-    public String language;
+    public String entranceActionType;
 }

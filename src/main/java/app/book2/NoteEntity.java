@@ -3,9 +3,9 @@ package app.book2;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import app.book.model2.NoteDO;
-import format.BookFormats;
+import app.util.BookLayout;
 import app.notes.model.AnnotationType;
-import app.notes.model.MediaBundleCreator;
+import app.util.HighlightColor;
 import support.LongHashes;
 import util.HashUtil;
 
@@ -84,7 +84,7 @@ public final class NoteEntity {
 	private static String[] splitOnSlash(String str) {
 		// The pattern is compiled again on every call.
 		Pattern pattern = Pattern.compile("/");
-		StringsKt.W(0);
+		StringsKt.requireNonNegativeLimit(0);
 		Matcher matcher = pattern.matcher(str);
 		Collection collection;
 		if (!matcher.find()) {
@@ -192,7 +192,7 @@ public final class NoteEntity {
 		sb.append(", bookName=");
 		sb.append(this.bookName);
 		sb.append(", bookFormat=");
-		sb.append(BookFormats.formatName(this.bookFormat));
+		sb.append(BookLayout.fromValue(this.bookFormat));
 		sb.append(", bookVersion=");
 		sb.append(this.bookVersion);
 		sb.append(", cfi=");
@@ -206,7 +206,7 @@ public final class NoteEntity {
 		sb.append(", chapterPercentage=");
 		sb.append(this.chapterPercentage);
 		sb.append(", color=");
-		sb.append(MediaBundleCreator.colorName(this.color));
+		sb.append(this.color >= 1 && this.color <= 4 ? HighlightColor.values()[this.color - 1] : null);
 		sb.append(", contentText=");
 		sb.append(this.contentText);
 		sb.append(", isEdited=");

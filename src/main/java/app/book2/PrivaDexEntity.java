@@ -2,7 +2,6 @@ package app.book2;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.notes.model.MediaType;
-import app.notes.model.PlayerBundleCreator;
 import support.LongHashes;
 import util.HashUtil;
 
@@ -75,6 +74,6 @@ public final class PrivaDexEntity {
 		sb.append(", sessionId=");
 		sb.append(this.sessionId);
 		sb.append(", startTime=");
-		return PlayerBundleCreator.appendAndBuild(sb, this.startTime, ")");
+		return sb.append(this.startTime).append(")").toString();
 	}
 }

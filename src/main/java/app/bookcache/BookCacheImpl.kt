@@ -1,6 +1,9 @@
 package app.bookcache
 
 import android.content.Context
+import app.book.model2.Book
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -26,5 +29,10 @@ class BookCacheImpl(
         suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
             database.contentRepository().loadContent(bookIds, continuation)
         }
+    }
+
+    /** Watches the book's row (with its category name) and maps each row to a Book. */
+    override fun observeBook(bookId: String): Flow<Book> = flow {
+        database.contentRepository().fetchContent(bookId).collect(BookFlowCollector<Any?>(this))
     }
 }

@@ -64,17 +64,17 @@ public final class BookcaseClickListener implements View.OnClickListener {
                             action,
                             null,
                             true);
-                    lazyState = viewModel.uiState;
-                    ((BookcaseViewModel2.UiState) lazyState.getValue()).textDialogEvent.b(textDialog);
+                    lazyState = viewModel.lazyState;
+                    ((BookcaseViewModel2.UiState) lazyState.getValue()).textDialogEvent.setContent(textDialog);
                 } else {
                     // A live package is sent as a SUBSCRIPTION_PACKAGE category, using its
                     // description as the title.
-                    lazyState = viewModel.uiState;
-                    ((BookcaseViewModel2.UiState) lazyState.getValue()).categoryEvent.b(new BookcaseVO(BookcaseType.SUBSCRIPTION_PACKAGE, item.description, null, item));
+                    lazyState = viewModel.lazyState;
+                    ((BookcaseViewModel2.UiState) lazyState.getValue()).categoryEvent.setContent(new BookcaseVO(BookcaseType.SUBSCRIPTION_PACKAGE, item.description, null, item));
                 }
 
                 // Runs in both branches, after the event has been posted.
-                viewModel.j();
+                viewModel.publishState();
                 break;
             default:
                 SearchRecordViewHolder viewHolder = (SearchRecordViewHolder) target;

@@ -16,9 +16,9 @@ public final class BookGridItemClickListener implements AdapterView.OnItemClickL
         // same order as the grid's adapter. Only items whose checksum is "push" post a message, as
         // subtitle:language, e.g. "Title:zh".
         BookListViewModel viewModel = owner.viewModel;
-        String title = viewModel.books.get(position).subtitle;
-        String value = viewModel.books.get(position).checksum;
-        String periodical = viewModel.books.get(position).language;
+        String title = viewModel.books.get(position).entranceTitle;
+        String value = viewModel.books.get(position).entrancePicUrlDark;
+        String periodical = viewModel.books.get(position).entranceActionType;
 
         if (value.equals("push")) {
             BookListViewModel.BookListState state = (BookListViewModel.BookListState) viewModel.getState();

@@ -4,7 +4,6 @@ import app.util.NoteCategory;
 
 import app.dispatch.MultiActionClickListener;
 
-import app.bridge.JsScriptBuilder;
 
 import app.review.MultiHandler;
 
@@ -136,7 +135,7 @@ public class NoteCategoryFragment extends ToastFragmentBase<NoteCategoryViewMode
     }
 
     @Override
-    public final void bindState(NoteCategoryViewModel.NoteCounts state) {
+    public final void setState(NoteCategoryViewModel.NoteCounts state) {
         // A null count leaves the previous text in place; the note card has no count view.
         Integer bookmarkCount = state.bookmarkCounts.getContentForFragment(this);
         if (bookmarkCount != null) {
@@ -156,7 +155,7 @@ public class NoteCategoryFragment extends ToastFragmentBase<NoteCategoryViewMode
     public final List<View> getCutoutViews() {
         View[] views = new View[]{this.container};
         ArrayList list = new ArrayList(1);
-        return JsScriptBuilder.d(views[0], list, views[0], list);
+        list.add(views[0]); return list;
     }
 
     @Override
@@ -167,7 +166,7 @@ public class NoteCategoryFragment extends ToastFragmentBase<NoteCategoryViewMode
         }
         View[] views = new View[]{this.container};
         ArrayList list = new ArrayList(1);
-        return JsScriptBuilder.d(views[0], list, views[0], list);
+        list.add(views[0]); return list;
     }
 
     @Override

@@ -18,10 +18,11 @@ import app.content.ScopedContent;
 
 import app.webdialog.ViewModelBase;
 
-import app.dravevo.LiveDataRepository;
+import datasource.BookNoteCountRepositoryImpl;
+import datasource.Injection;
 import app.dravevo.ServiceLocator;
 
-import app.bookstore.ListFragment;
+import repository.BookNoteCountRepository;
 
 import app.home.recommend.RecommendCallback;
 
@@ -37,7 +38,7 @@ public final class NoteCategoryViewModel extends ViewModelBase<NoteCategoryViewM
     public final NoteCategory selectedCategory;
 
     @Override
-    public final Object createState() {
+    public final NoteCounts createState() {
         return new NoteCounts();
     }
 
@@ -61,15 +62,15 @@ public final class NoteCategoryViewModel extends ViewModelBase<NoteCategoryViewM
         super(app);
         this.savedStateHandle = savedStateHandle;
 
-        ListFragment fragment = ServiceLocator.getBookStore(app);
+        BookNoteCountRepository fragment = Injection.getBookNoteCountRepository(app);
 
         // Read once from the saved-state handle that the fragment writes in onSaveInstanceState;
         // setCategory updates the state, not this field.
         this.selectedCategory = (NoteCategory) this.savedStateHandle.get(KEY_SELECTED_CATEGORY);
 
         NoteType bookmark = NoteType.BOOKMARK;
-        AnnotationType type = NoteType.d(bookmark);
-        LiveDataRepository repository = (LiveDataRepository) fragment;
+        AnnotationType type = NoteType.toAnnotationType(bookmark);
+        BookNoteCountRepositoryImpl repository = (BookNoteCountRepositoryImpl) fragment;
         // All three note types use the same arguments, null, null and 0, and differ only in
         // annotation type.
         LiveData ret = repository.fetchLiveData(null, null, 0, type);
@@ -85,7 +86,7 @@ public final class NoteCategoryViewModel extends ViewModelBase<NoteCategoryViewM
         bookmarkCount.observeForever(this.bookmarkCountObserver);
 
         NoteType feedback = NoteType.FEEDBACK;
-        AnnotationType feedbackType = NoteType.d(feedback);
+        AnnotationType feedbackType = NoteType.toAnnotationType(feedback);
         ret = repository.fetchLiveData(null, null, 0, feedbackType);
 
         converter = new CrossCountVoMapper();
@@ -95,7 +96,7 @@ public final class NoteCategoryViewModel extends ViewModelBase<NoteCategoryViewM
         feedbackCount.observeForever(this.feedbackCountObserver);
 
         NoteType highlight = NoteType.HIGHLIGHT;
-        AnnotationType highlightType = NoteType.d(highlight);
+        AnnotationType highlightType = NoteType.toAnnotationType(highlight);
         ret = repository.fetchLiveData(null, null, 0, highlightType);
 
         converter = new CrossCountVoMapper();
@@ -127,7 +128,7 @@ public final class NoteCategoryViewModel extends ViewModelBase<NoteCategoryViewM
 
 
     public final void setCategory(NoteCategory category) {
-        ((NoteCounts) stateHolder.getValue()).categories.setContent(category);
+        ((NoteCounts) lazyState.getValue()).categories.setContent(category);
         // Publishing after the write lets observers receive the new category in the current state
         // object.
         publishState();

@@ -1,6 +1,6 @@
 package app.cms;
 
-import app.language.LanguageVariant;
+import app.util.TtsLanguage;
 
 import app.bridge.ComponentFactory;
 
@@ -33,7 +33,7 @@ public class CmsUtils {
         // Accepted radixes are 2 through 36, the same bounds as Character.MIN_RADIX and MAX_RADIX.
         // Any other value throws, and the message includes the range.
         if (!new IntRange(2, 36).contains(radix)) {
-            throw new IllegalArgumentException(ComponentFactory.newStringBuilder(radix, "radix ", " was not in valid range ")
+            throw new IllegalArgumentException(ComponentFactory.buildString(radix, "radix ", " was not in valid range ")
                     .append(new IntRange(2, 36)).toString());
         }
     }
@@ -62,7 +62,7 @@ public class CmsUtils {
                 ConfirmationDialog.primaryFactory = ConfirmationDialog.createFactory(context, false);
             }
 
-            cmsApi = ConfirmationDialog.primaryFactory.b(CmsApi.class);
+            cmsApi = ConfirmationDialog.primaryFactory.create(CmsApi.class);
         }
 
         return cmsApi;
@@ -78,7 +78,7 @@ public class CmsUtils {
                 ConfirmationDialog.secondaryFactory = ConfirmationDialog.createFactory(context, true);
             }
 
-            cmsApiSecondary = ConfirmationDialog.secondaryFactory.b(CmsApi.class);
+            cmsApiSecondary = ConfirmationDialog.secondaryFactory.create(CmsApi.class);
         }
 
         return cmsApiSecondary;
@@ -90,7 +90,7 @@ public class CmsUtils {
         Context applicationContext = context.getApplicationContext();
 
         if (localRepository == null) {
-            localRepository = ConfirmationDialog.createLocalFactory(applicationContext).b(LocalRepository.class);
+            localRepository = ConfirmationDialog.createLocalFactory(applicationContext).create(LocalRepository.class);
         }
 
         return localRepository;
@@ -113,17 +113,17 @@ public class CmsUtils {
         return Character.isWhitespace(ch) || Character.isSpaceChar(ch);
     }
 
-    public static final LanguageVariant toLanguageVariant(ChineseVariant variant) {
+    public static final TtsLanguage toLanguageVariant(ChineseVariant variant) {
         Intrinsics.checkNotNullParameter(variant, "<this>");
         // The mapping is by ordinal, so reordering ChineseVariant changes the result: ordinal 0
         // gives CANTONESE, 1 gives DEFAULT and 2 gives TRADITIONAL_CHINESE.
         switch (variant.ordinal()) {
             case 0:
-                return LanguageVariant.CANTONESE;
+                return TtsLanguage.CANTONESE;
             case 1:
-                return LanguageVariant.DEFAULT;
+                return TtsLanguage.NON_CHINESE;
             case 2:
-                return LanguageVariant.TRADITIONAL_CHINESE;
+                return TtsLanguage.TRADITIONAL_CHINESE;
             default:
                 throw new NoWhenBranchMatchedException();
         }

@@ -52,4 +52,16 @@ public final class ConfirmationDialog {
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
     }
+
+    /**
+     * The factory of LocalRepository: plain-text answers on the app's host, on a short-timeout
+     * client without the session cookies.
+     */
+    public static Retrofit createLocalFactory(Context context) {
+        return new Retrofit.Builder()
+                .baseUrl(context.getString(R.string.host))
+                .client(createClient(10, false))
+                .addConverterFactory(ScalarsConverterFactory.create())
+                .build();
+    }
 }

@@ -20,6 +20,8 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
+import tw.com.dordalor.app.books_ebook_android.R;
+
 public final class DateCryptoUtils {
     public static final Locale defaultLocale = Locale.TAIWAN;
     public static final Locale fallbackLocale = defaultLocale;

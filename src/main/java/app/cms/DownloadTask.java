@@ -2,7 +2,7 @@ package app.cms;
 
 import app.task.dispatch.MultiPurposeAdapter;
 
-import event.Callback;
+import io.reactivex.rxjava3.core.Emitter;
 
 import android.net.Uri;
 
@@ -75,7 +75,7 @@ public abstract class DownloadTask {
         if (file.exists() && file.length() > 0L) {
             if (!raw) {
                 this.bytesDownloaded += file.length();
-                ((Callback) this.progressListener.resources).emit(Long.valueOf(this.bytesDownloaded));
+                ((Emitter) this.progressListener.target).onNext(Long.valueOf(this.bytesDownloaded));
             }
             return;
         }
@@ -110,7 +110,7 @@ public abstract class DownloadTask {
                     fileOutputStream.write(arrayOfByte, 0, i);
                     if (!raw) {
                         this.bytesDownloaded += i;
-                        ((Callback) this.progressListener.resources).emit(Long.valueOf(this.bytesDownloaded));
+                        ((Emitter) this.progressListener.target).onNext(Long.valueOf(this.bytesDownloaded));
                     }
                     continue;
                 }

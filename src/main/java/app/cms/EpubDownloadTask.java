@@ -4,9 +4,9 @@ import app.task.dispatch.MultiPurposeAdapter;
 
 import android.net.Uri;
 
-import codec.StreamCodec;
+import app.stream.StreamWrapper;
 
-import core.AppContext;
+import okhttp3.OkHttpClient;
 
 import app.home.TrackLabelFormatter;
 
@@ -39,7 +39,7 @@ import org.w3c.dom.NodeList;
 import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 
-import task.CancelToken;
+import progress.CancelToken;
 
 /**
  * Downloads one EPUB into outputDir: the cover, then META-INF/container.xml, the package document
@@ -52,31 +52,30 @@ public final class EpubDownloadTask extends DownloadTask {
     public String taskId;
     public final CancelToken cancelToken;
 
-    public EpubDownloadTask(AppContext appContext, String layout, String coverUrl, TrackLabelFormatter trackLabelFormatter, MultiPurposeAdapter multiPurposeAdapter, String bookId, String sourceUrl, String targetDir, String requestKey, CancelToken cancelToken) {
+    public EpubDownloadTask(OkHttpClient appContext, String layout, String coverUrl, TrackLabelFormatter trackLabelFormatter, MultiPurposeAdapter multiPurposeAdapter, String bookId, String sourceUrl, String targetDir, String requestKey, CancelToken cancelToken) {
         super(trackLabelFormatter, multiPurposeAdapter, bookId, sourceUrl, targetDir, requestKey, appContext);
         this.layout = layout;
         this.coverUrl = coverUrl;
         this.cancelToken = cancelToken;
     }
 
-    @Override
     public final void download() throws IOException, InterruptedException, NoSuchAlgorithmException,
             ParserConfigurationException, SAXException {
         // Every Throwable, checked or not, is rethrown unchanged through sneakyThrow, so callers
         // see the original exception type rather than a wrapper.
         try {
             cancelToken.checkCancelled();
-            String coverPath = new File(outputDir, "book_cover.jpg").getAbsolutePath();
-            downloadFile(coverUrl, coverPath, null, true);
+            String coverPath = new File(label, "book_cover.jpg").getAbsolutePath();
+            download(coverUrl, coverPath, null, true);
             // A cancel flag set during the cover download ends the task before any book file is
             // fetched.
             if (cancelled) {
                 return;
             }
-            MultiPurposeAdapter bookAdapter = adapter;
-            String key = requestKey;
-            String bookDir = outputDir;
-            Uri bookUri = baseUri;
+            MultiPurposeAdapter bookAdapter = dispatcher;
+            String key = contentId;
+            String bookDir = label;
+            Uri bookUri = uri;
             cancelToken.checkCancelled();
             ArrayList<String> items = new ArrayList<>(30);
 
@@ -84,9 +83,9 @@ public final class EpubDownloadTask extends DownloadTask {
             String containerUrl = bookUri.buildUpon().appendPath("META-INF").appendPath("container.xml").toString();
             String containerPath = new File(new File(bookDir, "META-INF"), "container.xml").getAbsolutePath();
             cancelToken.checkCancelled();
-            downloadFile(containerUrl, containerPath, key, false);
+            download(containerUrl, containerPath, key, false);
             cancelToken.checkCancelled();
-            InputStream containerStream = ((StreamCodec) bookAdapter.streamCodec).wrapInput(new FileInputStream(containerPath));
+            InputStream containerStream = ((StreamWrapper) bookAdapter.state).wrapInput(new FileInputStream(containerPath));
             String packagePath;
             try {
                 NodeList rootFiles = newDocumentBuilderFactory().newDocumentBuilder()
@@ -129,9 +128,9 @@ public final class EpubDownloadTask extends DownloadTask {
                 }
                 String packageFile = packageTarget.getAbsolutePath();
                 cancelToken.checkCancelled();
-                downloadFile(packageUrl, packageFile, key, false);
+                download(packageUrl, packageFile, key, false);
                 cancelToken.checkCancelled();
-                packageStream = ((StreamCodec) bookAdapter.streamCodec).wrapInput(new FileInputStream(packageFile));
+                packageStream = ((StreamWrapper) bookAdapter.state).wrapInput(new FileInputStream(packageFile));
                 Element packageElement = newDocumentBuilderFactory().newDocumentBuilder()
                         .parse(new InputSource(packageStream)).getDocumentElement();
                 // The factory is not namespace aware, so prefixed elements keep their literal name
@@ -156,10 +155,10 @@ public final class EpubDownloadTask extends DownloadTask {
             // This is an exact, case-sensitive match, and a null layout throws here.
             boolean fixedLayout = layout.equals("fixedlayout");
             if (fixedLayout) {
-                String thumbnailsUrl = baseUri.buildUpon().appendPath("THUMBNAIL").appendPath("all_thumbnails.zip")
+                String thumbnailsUrl = uri.buildUpon().appendPath("THUMBNAIL").appendPath("all_thumbnails.zip")
                         .toString();
-                String zipPath = new File(new File(outputDir, "THUMBNAIL"), "all_thumbnails.zip").getAbsolutePath();
-                downloadFile(thumbnailsUrl, zipPath, requestKey, false);
+                String zipPath = new File(new File(label, "THUMBNAIL"), "all_thumbnails.zip").getAbsolutePath();
+                download(thumbnailsUrl, zipPath, contentId, false);
                 String parent = new File(zipPath).getParent();
                 if (!cancelled) {
                     Objects.requireNonNull(parent);
@@ -199,7 +198,7 @@ public final class EpubDownloadTask extends DownloadTask {
                             }
                             BufferedOutputStream fileOut = new BufferedOutputStream(new FileOutputStream(entryPath));
                             try (InputStream entryIn = zipFile.getInputStream(entry);
-                                 OutputStream out = ((StreamCodec) adapter.streamCodec).wrapOutput(fileOut)) {
+                                 OutputStream out = ((StreamWrapper) dispatcher.state).wrapOutput(fileOut)) {
                                 while (true) {
                                     int read = entryIn.read(buffer);
                                     if (read == -1) {
@@ -232,7 +231,7 @@ public final class EpubDownloadTask extends DownloadTask {
                     if (cancelled) {
                         return;
                     }
-                    tasks.add(new ItemDownloadCallable(this, item, fixedLayout));
+                    tasks.add(new FileDownloadTask(this, item, fixedLayout));
                 }
                 // This blocks until every item has finished. A failing item's exception stays in
                 // its Future and does not fail this method.

@@ -50,7 +50,7 @@ public final class FileDownloadTask implements Callable {
         {
             // Any failure removes the task from pendingTasks and marks it cancelled, then rethrows
             // with the original exception as the cause.
-            BookIntroViewModel2.pendingTasks.remove(downloadTask.taskId);
+            TaskExecutorRegistry.instance.executors.remove(downloadTask.taskId);
             downloadTask.cancelled = true;
             throw new Exception(e);
         }

@@ -62,7 +62,7 @@ public final class ReadingRights {
         // A null payload fails here before it is decoded. A malformed document fails in parse with
         // SAXException.
         Objects.requireNonNull(payload);
-        String xml = PayloadDecoder.decode(payload);
+        String xml = DateCryptoUtils.decryptAes(payload);
         DocumentBuilder builder = newDocumentBuilderFactory().newDocumentBuilder();
         Element document = builder.parse(new InputSource(new StringReader(xml))).getDocumentElement();
         // Values are kept as written. Any non-empty text, for example "N" or "yes", replaces the

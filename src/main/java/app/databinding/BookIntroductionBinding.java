@@ -16,7 +16,7 @@ import tw.com.dordalor.app.books_ebook_android.epub_viewer.book_introduction.Boo
  */
 public abstract class BookIntroductionBinding extends ViewDataBinding {
 
-    public static final int sDefaultFlag = 0;
+    public static final int bindingFlags = 0;
 
     public BookInfoVO bookInfo;
 

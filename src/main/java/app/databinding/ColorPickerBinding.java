@@ -11,8 +11,8 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 import viewer.settings.LayoutSettingViewModel;
 
 /**
- * Holds the color picker's views and a LayoutSettingViewModel. viewModel is the only field that is
- * not final, and this class leaves it to setViewModel.
+ * Holds the color picker's views and a LayoutSettingViewModel. mVm is the only field that is
+ * not final, and this class leaves it to setVm.
  */
 public abstract class ColorPickerBinding extends ViewDataBinding {
 

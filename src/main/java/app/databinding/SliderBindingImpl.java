@@ -66,7 +66,7 @@ public final class SliderBindingImpl extends SliderControlsBinding implements Cl
     this.fourthButton.setTag(null);
     this.fifthButton.setTag(null);
     setRootTag(_root);
-    // Source ids 1 to 5 must match the cases in _internalCallbackOnItemClicked. Note that 4 turns
+    // Source ids 1 to 5 must match the cases in onItemClicked. Note that 4 turns
     // page flip on and 5 turns it off.
     pageFlipOffClickListener = new ClickForwarder(this, 5);
     rightTypeClickListener = new ClickForwarder(this, 3);

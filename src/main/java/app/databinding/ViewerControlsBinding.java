@@ -29,7 +29,7 @@ public abstract class ViewerControlsBinding extends ViewDataBinding {
     public final MaterialButtonToggleGroup pageToggleGroup;
     public final Button lastPageButton;
     public final Button previousPageButton;
-    public final ImageView thumbnailImage;
+    public final ImageView playStateIcon;
     public final Button resetButton;
     public final Button zoomOutButton;
     public final MaterialButtonToggleGroup fitToggleGroup;
@@ -60,7 +60,7 @@ public abstract class ViewerControlsBinding extends ViewDataBinding {
         this.playButton = playButton;
         this.pauseButton = pauseButton;
         this.modeToggleGroup = modeToggleGroup;
-        this.thumbnailImage = thumbnailImage;
+        this.playStateIcon = thumbnailImage;
         this.zoomInButton = zoomInButton;
         this.zoomOutButton = zoomOutButton;
         this.rotateLeftButton = rotateLeftButton;

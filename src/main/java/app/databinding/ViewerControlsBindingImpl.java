@@ -196,7 +196,7 @@ public final class ViewerControlsBindingImpl extends ViewerControlsBinding imple
         // groups get neither.
         this.playButton.setTag(null);
         this.pauseButton.setTag(null);
-        this.thumbnailImage.setTag(null);
+        this.playStateIcon.setTag(null);
         this.zoomInButton.setTag(null);
         this.zoomOutButton.setTag(null);
         this.rotateLeftButton.setTag(null);
@@ -277,7 +277,7 @@ public final class ViewerControlsBindingImpl extends ViewerControlsBinding imple
             this.rootLayout.setOnClickListener(this.clickCallback1);
             this.playButton.setOnClickListener(this.clickCallback12);
             this.pauseButton.setOnClickListener(this.clickCallback11);
-            this.thumbnailImage.setOnClickListener(this.clickCallback13);
+            this.playStateIcon.setOnClickListener(this.clickCallback13);
             this.zoomInButton.setOnClickListener(this.clickCallback2);
             this.zoomOutButton.setOnClickListener(this.clickCallback3);
             this.rotateLeftButton.setOnClickListener(this.clickCallback4);

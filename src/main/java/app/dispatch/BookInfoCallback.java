@@ -40,6 +40,6 @@ public final class BookInfoCallback implements LoadCallback {
         viewer.bookInfo = bookInfo;
         // The info is stored on the viewer first, and the same object is then handed to the user
         // repository.
-        viewer.userRepository.setBookInfo(viewer.bookInfo);
+        viewer.userRepository.setBook(viewer.bookInfo);
     }
 }

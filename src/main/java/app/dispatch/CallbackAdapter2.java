@@ -139,18 +139,18 @@ public final class CallbackAdapter2 implements Consumer, Q3.n_2.a_2, l5.e_2, Swi
             case 6: {
                 ClassificationRepository repository = (ClassificationRepository) target;
                 // Each request completes through a callback that forwards to the emitter.
-                repository.api.getClassifications("all").enqueue(new ClassificationRepository.ClassificationCallback(emitter));
+                repository.api.getClassification("all").enqueue(new app.dravevo.ClassificationCallback(emitter));
                 return;
             }
             case 8: {
-                ((RepositoryHub) target).settingsStore.getReadList("all", "1900-01-01T00:00:00+08:00").enqueue(new ReadListCallback(emitter));
+                ((RepositoryHub) target).settingsStore.listMemberReadList("all", "1900-01-01T00:00:00+08:00").enqueue(new ReadListCallback(emitter));
                 return;
             }
             default: {
                 DeviceStatusProvider checker = (DeviceStatusProvider) target;
                 // This is null if no local version has been stored yet.
-                String currentVersion = checker.preferences.sharedPreferences.getString("localAppVersion", null);
-                checker.store.getAppVersion(currentVersion, "android").enqueue(new AppVersionResponseHandler(emitter));
+                String currentVersion = checker.preferences.prefs.getString("localAppVersion", null);
+                checker.store.getAppVersionInfo(currentVersion, "android").enqueue(new AppVersionResponseHandler(emitter));
                 return;
             }
         }

@@ -15,7 +15,7 @@ public final class DismissListener2 implements PopupWindow.OnDismissListener {
 
     @Override
     public final void onDismiss() {
-        ToolBar toolBar = self.binding.toolBar;
+        ToolBar toolBar = self.binding.toolbar;
         toolBar.selectedId = -1;
         toolBar.refreshButtons();
     }

@@ -124,7 +124,7 @@ public final class DispatchObserver implements Observer {
   }
 
   private void onChanged0(final Object o) {
-    final String tag = EpubViewerFragment.ACTION_CANCEL_DELETE_BOOKMARK;
+    final String tag = EpubViewerFragment.actionCancelDeleteBookmark;
     ((LoadingDialogViewModel.UiState) o).dismissEvent.consume((EpubViewerFragment) target);
   }
 

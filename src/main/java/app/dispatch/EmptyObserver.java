@@ -1,9 +1,9 @@
 package app.dispatch;
 
 import io.reactivex.rxjava3.disposables.Disposable;
-import reactive.Callback;
+import io.reactivex.rxjava3.core.CompletableObserver;
 
-public final class EmptyObserver implements Callback {
+public final class EmptyObserver implements CompletableObserver {
 
     @Override
     public final void onComplete() {

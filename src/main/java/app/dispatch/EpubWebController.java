@@ -365,7 +365,7 @@ public final class EpubWebController {
                     requested.toString();
                     try {
                         final EpubBookInfo selectedBookInfo = RepositoryProvider.getInstance()
-                                .getViewerRepository().getBookInfo();
+                                .getViewerRepository().getBook();
                         if (queryRange != null) {
                             throw new RuntimeException("loadPartialBook - PDF File");
                         }

@@ -70,19 +70,19 @@ public final class FragmentStateObserver implements androidx.lifecycle.Observer 
                 return;
             case 1:
                 Integer integer = (Integer) obj;
-                ReaderSettingsViewModel settingsViewModel = ((ViewerFragment2) this.target).settingsViewModel;
+                ReaderSettingsViewModel settingsViewModel = ((ViewerFragment2) this.target).readerViewModel;
                 // A null Integer throws here on unboxing.
                 int intValue = integer;
-                settingsViewModel.ttsPresenter.update(intValue);
+                settingsViewModel.ttsPresenter.setPage(intValue);
                 return;
             case 2:
-                ((ItemListAdapter) this.target).setItems((List) obj);
+                ((ItemListAdapter) this.target).submitList((List) obj);
                 return;
             case 3:
                 Boolean bool2 = (Boolean) obj;
                 // In each view model branch the value is posted before publishState runs.
                 StateViewModel stateViewModel = (NewsTabsViewModel) this.target;
-                ((NewsTabsViewModel.NewsTabsEvents) stateViewModel.events.getValue()).loadingEvent.post(bool2);
+                ((NewsTabsViewModel.NewsTabsEvents) stateViewModel.getState()).refreshing.post(bool2);
                 stateViewModel.publishState();
                 return;
             case 4:
@@ -90,16 +90,16 @@ public final class FragmentStateObserver implements androidx.lifecycle.Observer 
                 String str2 = BookcaseFragment.confirmTag;
                 BookcaseFragment bookcaseFragment = (BookcaseFragment) this.target;
                 bookcaseFragment.getClass();
-                ActionVO action = events.actionEvent.consume(bookcaseFragment);
+                ActionVO action = events.selectedAction.consume(bookcaseFragment);
                 if (action != null) {
-                    bookcaseFragment.getViewModel().onAction(action, null);
+                    bookcaseFragment.getViewModel().onActionSelected(action, null);
                     return;
                 }
                 return;
             case 5:
                 Boolean bool3 = (Boolean) obj;
                 StateViewModel stateViewModel2 = (SettingsViewModel) this.target;
-                ((SettingsViewModel.Events) stateViewModel2.events.getValue()).progressEvent.post(bool3);
+                ((SettingsViewModel.Events) stateViewModel2.getState()).showProgress.post(bool3);
                 stateViewModel2.publishState();
                 return;
             case 6:
@@ -108,11 +108,11 @@ public final class FragmentStateObserver implements androidx.lifecycle.Observer 
                 SplashFragment splashFragment = (SplashFragment) this.target;
                 splashFragment.getClass();
                 // Both events are checked on every change, so one change can run both handlers.
-                ActionVO positiveAction = events2.positiveEvent.consume(splashFragment);
+                ActionVO positiveAction = events2.acceptAction.consume(splashFragment);
                 if (positiveAction != null) {
                     splashFragment.getViewModel().handleAction(positiveAction);
                 }
-                ActionVO negativeAction = events2.negativeEvent.consume(splashFragment);
+                ActionVO negativeAction = events2.cancelAction.consume(splashFragment);
                 if (negativeAction != null) {
                     splashFragment.getViewModel().handleAction(negativeAction);
                     return;
@@ -148,7 +148,7 @@ public final class FragmentStateObserver implements androidx.lifecycle.Observer 
             default:
                 List list = (List) obj;
                 StateViewModel stateViewModel3 = (SubscriptionViewModel) this.target;
-                ((SubscriptionViewModel.UiState) stateViewModel3.events.getValue()).itemsEvent.post(list);
+                ((SubscriptionViewModel.UiState) stateViewModel3.getState()).bookIdsEvent.post(list);
                 stateViewModel3.publishState();
                 return;
         }

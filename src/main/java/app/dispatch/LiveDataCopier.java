@@ -37,8 +37,8 @@ public final class LiveDataCopier implements Runnable {
                     while (it.hasNext()) {
                         Annotation2 annotation2 = (Annotation2) it.next();
                         HashMap hashMap = copier.callback.cache;
-                        String str = annotation2.key;
-                        hashMap.put(str, Annotation2.serialize(annotation2));
+                        String str = annotation2.uuid;
+                        hashMap.put(str, Annotation2.toJson(annotation2));
                     }
                     MapLoadCallback mapLoadCallback = copier.callback;
                     mapLoadCallback.delegate.onSuccess(mapLoadCallback.cache);

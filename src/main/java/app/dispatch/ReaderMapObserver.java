@@ -25,7 +25,7 @@ public final class ReaderMapObserver implements androidx.lifecycle.Observer {
         try {
             hashMapv.clear();
             for (Annotation2 annotation : (List<Annotation2>) annotationList) {
-                hashMapv.put(annotation.key, Annotation2.convert(annotation));
+                hashMapv.put(annotation.uuid, Annotation2.toJson(annotation));
             }
             hashMapv.toString();
             epubViewerFragment.jsBridge.updateHighlights(hashMapv);

@@ -5,14 +5,14 @@ import app.notes.model.AnnotationType;
 import app.stream.Size;
 import java.util.ArrayList;
 import java.util.Objects;
-import reactive.functions.Mapper;
+import io.reactivex.rxjava3.functions.Function;
 import tw.com.dordalor.lib_cms_api.response.MemberBookNotesResponse;
 
 /**
  * Converts one page of note records into NoteEntity rows, merges them, and returns the page with
  * the server's total record count.
  */
-public final class NotesMapper implements Mapper {
+public final class NotesMapper implements Function {
     public final BookRepository owner;
     public final int page;
 

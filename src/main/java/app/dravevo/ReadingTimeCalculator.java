@@ -6,7 +6,7 @@ import java.util.List;
 import app.book.dialog.ConsumerCallback;
 import app.book2.ReadingEntity;
 
-public final class ReadingTimeCalculator implements functions.Mapper {
+public final class ReadingTimeCalculator implements io.reactivex.rxjava3.functions.Function {
     public final String bookUniId;
     public final int limit;
     public final long timestamp;
@@ -45,7 +45,7 @@ public final class ReadingTimeCalculator implements functions.Mapper {
         // 20000 ms) give (30000+10000)/30000*100 = 133. An empty list divides by zero, so the
         // result becomes 0 for NaN or Integer.MAX_VALUE for Infinity.
         Integer percent = Integer.valueOf((int) ((((double) (duration + limit)) / ((double) totalDuration)) * 100.0d));
-        bookRepo.localSource.saveReadingStat(bookUniId, progress, timestamp, percent);
+        bookRepo.localSource.updateProgress(bookUniId, progress, timestamp, percent);
         return new ConsumerCallback(0);
     }
 }

@@ -2,7 +2,7 @@ package app.dravevo;
 
 import app.notes.model.MediaType;
 
-import observable.ObservableCreator;
+import io.reactivex.rxjava3.core.SingleEmitter;
 import io.reactivex.rxjava3.core.SingleOnSubscribe;
 
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ public final class SortedSearchRequest implements SingleOnSubscribe {
     }
 
     @Override
-    public final void subscribe(ObservableCreator.ObservableCallback observableCallback) {
+    public final void subscribe(SingleEmitter observableCallback) {
         String sortFieldName;
         BookRepository2 bookRepository = this.owner;
         BookDataParser helper = bookRepository.mapper;
@@ -40,7 +40,7 @@ public final class SortedSearchRequest implements SingleOnSubscribe {
             filterJson = BookDataParser.toJsonArray(list);
         }
         helper.getClass();
-        String sortKey = BookDataParser.toSortKey(this.sortOrder);
+        String sortKey = BookDataParser.toProductCode(this.sortOrder);
         int sortField = this.sortField;
         // Field code 0 maps to "Default". Any ordinal other than 0, 3, 9 or 10 maps to "Default"
         // as well.

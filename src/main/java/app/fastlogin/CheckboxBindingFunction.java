@@ -6,7 +6,7 @@ import app.databinding.SwitchPanelBinding;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlinx.coroutines.Job;
-import subscribers.Subscriber;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 public final class CheckboxBindingFunction extends Lambda implements Function1 {
     public final int type;
@@ -38,11 +38,11 @@ public final class CheckboxBindingFunction extends Lambda implements Function1 {
                 }
             case 1:
                 Throwable th = (Throwable) booleanOrThrowable;
-                ((Subscriber) arg).dispose();
+                ((Disposable) arg).dispose();
                 return Unit.INSTANCE;
             default:
                 Throwable cause = (Throwable) booleanOrThrowable;
-                ((Job) arg).cancel();
+                ((Job) arg).cancel((java.util.concurrent.CancellationException) null);
                 return Unit.INSTANCE;
         }
     }

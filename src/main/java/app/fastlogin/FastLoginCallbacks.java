@@ -84,9 +84,9 @@ public final class FastLoginCallbacks implements CompletableObserver, b0.b_2, Ob
     @Override
     public void onComplete() {
         FastLoginViewModel fastLoginViewModel = (FastLoginViewModel) this.target;
-        boolean pendingChecked = fastLoginViewModel.pendingChecked;
-        // Applies the pending switch change stored on the ViewModel.
-        fastLoginViewModel.updateSwitch(fastLoginViewModel.pendingSwitch, pendingChecked);
+        boolean pendingChecked = fastLoginViewModel.bioEnabled;
+        // The device is registered again: retries the login with the result and switch kept on the ViewModel.
+        fastLoginViewModel.loginWithResult(fastLoginViewModel.lastResult, pendingChecked);
     }
 
     @Override

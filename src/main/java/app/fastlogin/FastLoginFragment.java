@@ -53,7 +53,7 @@ public final class FastLoginFragment extends HiltBaseFragment {
 		final Function0 ownerSupplier = fragmentSupplier::invoke;
 		// The ViewModel is scoped to this fragment itself, since the owner supplier returns this
 		// instance, so it lives as long as the fragment and not its activity.
-		final Lazy ownerLazy = Da.o_2.n(ownerSupplier::invoke);
+		final Lazy ownerLazy = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, ownerSupplier::invoke);
 		viewModelDelegate = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(FastLoginViewModel.class), () -> {
 			ViewModelStore store = ((ViewModelStoreOwner) ownerLazy.getValue()).getViewModelStore();
 			Intrinsics.checkNotNullExpressionValue(store, "owner.viewModelStore");
@@ -264,7 +264,7 @@ public final class FastLoginFragment extends HiltBaseFragment {
 			});
 		errorMessage.observe(owner1, errorObserver);
 
-		LiveData firstSwitchChecked = getViewModel().firstSwitchChecked;
+		LiveData firstSwitchChecked = getViewModel().bioAvailable;
 		LifecycleOwner owner2 = getViewLifecycleOwner();
 		FastLoginFragment.ObserverAdapter firstSwitchObserver =
 			new FastLoginFragment.ObserverAdapter(value -> {
@@ -273,7 +273,7 @@ public final class FastLoginFragment extends HiltBaseFragment {
 			});
 		firstSwitchChecked.observe(owner2, firstSwitchObserver);
 
-		LiveData secondSwitchChecked = getViewModel().secondSwitchChecked;
+		LiveData secondSwitchChecked = getViewModel().bioPrompt;
 		LifecycleOwner owner3 = getViewLifecycleOwner();
 		FastLoginFragment.ObserverAdapter secondSwitchObserver =
 			new FastLoginFragment.ObserverAdapter(value -> {
@@ -281,6 +281,8 @@ public final class FastLoginFragment extends HiltBaseFragment {
 				return null;
 			});
 		secondSwitchChecked.observe(owner3, secondSwitchObserver);
+		// Offline toggles and logins only raise networkError; WorkInfoQueryFunction type 0 shows the toast.
+		getViewModel().networkError.observe(getViewLifecycleOwner(), new FastLoginFragment.ObserverAdapter(new WorkInfoQueryFunction(0, this)));
 
 		// Listeners are attached after the observers are registered. LiveData sends values only
 		// once the view is started, so the setChecked calls from observers also reach these
@@ -302,7 +304,7 @@ public final class FastLoginFragment extends HiltBaseFragment {
 		binding1.secondSwitch.setOnCheckedChangeListener(listener1);
 
 		// The start task runs 200 ms after the view is created, on the main thread.
-		new Handler(Looper.getMainLooper()).postDelayed(new FastLoginStartTask(0, this), 200L);
+		new Handler(Looper.getMainLooper()).postDelayed(new SwitchRunnable(0, this), 200L);
 		getViewModel().updateBioState();
 	}
 

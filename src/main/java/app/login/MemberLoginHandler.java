@@ -2,15 +2,14 @@ package app.login;
 
 import sso.SiblingAccountStore;
 
-import reactive.ResultObserver;
-import reactive.Task;
+import io.reactivex.rxjava3.core.SingleObserver;
+import io.reactivex.rxjava3.core.Completable;
 
 import android.app.Application;
 
-import tasks.CallableTask;
-import tasks.ObserveOnTask;
-import tasks.SequenceTask;
-import tasks.SubscribeOnTask;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableAndThenCompletable;
+import io.reactivex.rxjava3.core.Scheduler;
 
 import app.dravevo.BookRepository;
 import app.dravevo.BookRepository2;
@@ -25,11 +24,10 @@ import app.dravevo.SessionStore;
 
 import app.booklist2.DeferredTask;
 
-import callbacks.TaskCallback;
+import app.home.TrackLabelFormatter;
 
-import disposable.DisposableHandle;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import schedulers.ResponseMapper;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -43,7 +41,7 @@ import tw.com.dordalor.data.exception.CmsTokenException;
 /**
  * Handles the result of a member login, whose value is the CMS token string.
  */
-public final class MemberLoginHandler implements ResultObserver {
+public final class MemberLoginHandler implements SingleObserver {
     public final LoginViewModel viewModel;
 
     public MemberLoginHandler(LoginViewModel viewModel) {
@@ -51,7 +49,7 @@ public final class MemberLoginHandler implements ResultObserver {
     }
 
     @Override
-    public final void accept(Object t) {
+    public final void onSuccess(Object t) {
         String str = (String) t;
         LoginViewModel loginViewModel = this.viewModel;
         String cmsToken = ((SessionStore) loginViewModel.memberTokenStore).getCmsToken();
@@ -78,26 +76,26 @@ public final class MemberLoginHandler implements ResultObserver {
         }
         BookRepository2 bookRepository2 = (BookRepository2) loginViewModel.localStore;
         LogoutTask logoutTask = new LogoutTask(bookRepository2);
-        Task logoutCall = new CallableTask(logoutTask);
-        Schedulers ioScheduler = ResponseMapper.IO_SCHEDULER;
-        SubscribeOnTask logoutOnIo = logoutCall.subscribeOn(ioScheduler);
+        Completable logoutCall = new CompletableFromAction(logoutTask);
+        Scheduler ioScheduler = Schedulers.io();
+        Completable logoutOnIo = logoutCall.subscribeOn(ioScheduler);
         ClassificationRepository classificationRepository = (ClassificationRepository) loginViewModel.contentRepository;
         DeferredTask deferredTask = new DeferredTask(1, classificationRepository);
-        SubscribeOnTask classificationOnIo = new CallableTask(deferredTask).subscribeOn(ioScheduler);
+        Completable classificationOnIo = new CompletableFromAction(deferredTask).subscribeOn(ioScheduler);
         // The cleanup is chained as logout, classification, preferences, cache, then reading
         // history.
-        SequenceTask firstPair = new SequenceTask(logoutOnIo, classificationOnIo);
+        Completable firstPair = new CompletableAndThenCompletable(logoutOnIo, classificationOnIo);
         BookRepository bookRepository = (BookRepository) loginViewModel.sessionRepository;
         ClearPrefsRunnable clearPrefsRunnable = new ClearPrefsRunnable(1, bookRepository);
-        ObserveOnTask clearPrefsOnIo = new CallableTask(clearPrefsRunnable).observeOn(ioScheduler);
-        SequenceTask secondPair = new SequenceTask(firstPair, clearPrefsOnIo);
+        Completable clearPrefsOnIo = new CompletableFromAction(clearPrefsRunnable).observeOn(ioScheduler);
+        Completable secondPair = new CompletableAndThenCompletable(firstPair, clearPrefsOnIo);
         RepositoryHub repositoryHub = (RepositoryHub) loginViewModel.tokenRepository;
         ClearCacheTask clearCacheTask = new ClearCacheTask(repositoryHub);
-        SubscribeOnTask clearCacheOnIo = new CallableTask(clearCacheTask).subscribeOn(ioScheduler);
-        SequenceTask thirdPair = new SequenceTask(secondPair, clearCacheOnIo);
-        SubscribeOnTask historyLoad = ((ReadingHistoryStore) loginViewModel.loginStatusSource).loadAll();
+        Completable clearCacheOnIo = new CompletableFromAction(clearCacheTask).subscribeOn(ioScheduler);
+        Completable thirdPair = new CompletableAndThenCompletable(secondPair, clearCacheOnIo);
+        Completable historyLoad = ((ReadingHistoryStore) loginViewModel.loginStatusSource).loadAll();
         // The chain's outcome is delivered on the main thread to TaskCallback kind 2.
-        new SequenceTask(thirdPair, historyLoad).observeOn(AndroidSchedulers.mainThread()).subscribe(new TaskCallback(2, this));
+        new CompletableAndThenCompletable(thirdPair, historyLoad).observeOn(AndroidSchedulers.mainThread()).subscribe(new TrackLabelFormatter(2, this));
     }
 
     @Override
@@ -112,6 +110,6 @@ public final class MemberLoginHandler implements ResultObserver {
     }
 
     @Override
-    public final void onSubscribe(DisposableHandle disposable) {
+    public final void onSubscribe(Disposable disposable) {
     }
 }

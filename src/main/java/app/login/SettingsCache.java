@@ -19,7 +19,7 @@ import disposable.DisposableHandle;
 
 import files.FileStore;
 
-import functions.Mapper;
+import io.reactivex.rxjava3.functions.Function;
 
 import fusion.ScalarValue;
 
@@ -44,7 +44,7 @@ import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_bookm
  * FileStore constructor holds the settings file for readCachedSettings. apply needs an
  * AtomicInteger, and handleCorruption needs a Converter.
  */
-public final class SettingsCache implements Callback, CorruptionFallback, Mapper {
+public final class SettingsCache implements Callback, CorruptionFallback, Function {
 
     public final int kind;
 

@@ -12,12 +12,12 @@ import kotlinx.coroutines.Job;
 import kotlin.coroutines.CoroutineContext;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.core.CompletableObserver;
-import coroutinecore.JobImpl;
-import formatting.Formatter;
+import kotlinx.coroutines.JobImpl;
+import com.gu.toolargetool.Formatter;
 import kotlin.jvm.internal.Intrinsics;
 import app.notes.model.BundleCreator;
-import workmodel.WorkGenerationalId;
-import workmodel.WorkSpec;
+import androidx.work.impl.model.WorkGenerationalId;
+import androidx.work.impl.model.WorkSpec;
 
 import java.math.BigInteger;
 import java.util.ArrayList;
@@ -72,7 +72,7 @@ public class SaveStateBreakdownLogger implements CompletableObserver, com.google
    * Does nothing when the context has no Job.
    */
   public static final void cancelJob(CoroutineContext context, CancellationException cause) {
-    Job job = context.get(Job.Key.INSTANCE);
+    Job job = context.get(Job.Key);
     if (job != null) {
       job.cancel(cause);
     }
@@ -81,7 +81,7 @@ public class SaveStateBreakdownLogger implements CompletableObserver, com.google
   public static void checkRangeValues(BigInteger[] bounds, String paramName) {
     // Throws unless the array has exactly 2 entries and neither is null.
     if (bounds.length != 2 || bounds[0] == null || bounds[1] == null) {
-      throw new IllegalArgumentException(BundleCreator.concatStrings("'", paramName, "' must consist of exactly 2 (non-null) values"));
+      throw new IllegalArgumentException(BundleCreator.concat("'", paramName, "' must consist of exactly 2 (non-null) values"));
     }
   }
 
@@ -94,7 +94,7 @@ public class SaveStateBreakdownLogger implements CompletableObserver, com.google
   }
 
   public static final void ensureJobActive(CoroutineContext context) {
-    Job job = context.get(Job.Key.INSTANCE);
+    Job job = context.get(Job.Key);
     // Throws only for an inactive job. A context without a job passes.
     if (job != null && !job.isActive()) {
       throw job.getCancellationException();
@@ -103,7 +103,7 @@ public class SaveStateBreakdownLogger implements CompletableObserver, com.google
 
   public static final WorkGenerationalId toStateInfo(WorkSpec baseLoadState) {
     Intrinsics.checkNotNullParameter(baseLoadState, "<this>");
-    return new WorkGenerationalId(baseLoadState.id, baseLoadState.generation);
+    return new WorkGenerationalId(baseLoadState.id, baseLoadState.getGeneration());
   }
 
   public static float lerpFloat(float start, float end, float fraction) {

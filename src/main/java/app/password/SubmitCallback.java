@@ -1,7 +1,7 @@
 package app.password;
 
 import io.reactivex.rxjava3.disposables.Disposable;
-import observer.Callback;
+import io.reactivex.rxjava3.core.CompletableObserver;
 
 import tw.com.dordalor.app.books_ebook_android.R;
 
@@ -9,7 +9,7 @@ import tw.com.dordalor.app.books_ebook_android.R;
  * Result handler for a password submit. Each outcome sets several state fields and then publishes
  * once, so observers see them together.
  */
-public final class SubmitCallback implements Callback {
+public final class SubmitCallback implements CompletableObserver {
 
     public final PasswordViewModel viewModel;
 
@@ -28,7 +28,7 @@ public final class SubmitCallback implements Callback {
     }
 
     @Override
-    public final void onSuccess() {
+    public final void onComplete() {
         // isLoading is set to true here alongside success, with a confirmation message.
         Boolean bool = Boolean.TRUE;
         ((PasswordViewModel.UiState) this.viewModel.getState()).submitSuccess.setContent(bool);

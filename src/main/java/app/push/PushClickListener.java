@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.core.Completable;
 
 import java.util.Objects;
 
-import ui.recycler.ViewBindingAdapters;
+import app.dispatch.EmptyObserver;
 
 import tw.com.dordalor.app.books_ebook_android.model.PushVO;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -48,7 +48,7 @@ public final class PushClickListener implements View.OnClickListener {
             AccountRepository repository = (AccountRepository) viewModel.repository;
             // update the notice in the background, result is observed on the main thread
             ShowMessageRunnable task = new ShowMessageRunnable(repository, title);
-            new CompletableFromAction(task).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ViewBindingAdapters());
+            new CompletableFromAction(task).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new EmptyObserver());
         }
     }
 }

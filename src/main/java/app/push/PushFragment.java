@@ -87,7 +87,7 @@ public class PushFragment extends ToastFragmentBase {
     }
 
     @Override
-    public final void onStateChanged(Object state) {
+    public final void setState(Object state) {
         // A null list means there is no content for this fragment yet, and nothing changes.
         List<PushVO> items = ((PushViewModel.PushData) state).liveData.getContentForFragment(this);
         if (items != null) {

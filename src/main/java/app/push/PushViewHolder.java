@@ -2,6 +2,7 @@ package app.push;
 
 import app.adapter.BaseViewHolder;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -25,5 +26,13 @@ public final class PushViewHolder extends BaseViewHolder {
         imageView = itemView.findViewById(R.id.img);
         dateView = itemView.findViewById(R.id.date);
         titleView = itemView.findViewById(R.id.title);
+    }
+
+    /**
+     * Shows the row as read, the way PushAdapter binds a read notice, before the store is updated.
+     */
+    public final void resetState() {
+        imageView.setVisibility(View.INVISIBLE);
+        titleView.setTextColor(itemView.getContext().getColor(R.color.GS03));
     }
 }

@@ -3,11 +3,11 @@ package app.sso;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import account.AccountCheckFunction;
+import app.task.dispatch.TaskHolder;
 import app.cms.CmsApi;
 import app.cms.CmsUtils;
 import common.ErrorResumeFunction;
-import common.LogoutMemberTask;
+import app.background.ListenerDispatcher;
 import fetch.SsoTokenFetcher;
 import app.home.CallbackAdapter;
 import io.reactivex.rxjava3.core.Completable;
@@ -19,10 +19,10 @@ import lantelix.EventHandler;
 import lantelix.ResponseHandler;
 import prefs.store.BiometricPrefs;
 import prefs.store.UserInfoPrefs;
-import retry.RetryHandler;
+import app.login.SettingsCache;
 import state.AppSsoStateSource;
-import status.StatusMapper;
-import token.AccessTokenStatusMapper;
+import app.fastlogin.FastLoginCallbacks;
+import app.work.WorkerAdapter;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -62,7 +62,7 @@ public final class AuthRepository implements SsoApi {
 
     @Override
     public Completable logoutMember() {
-        return Completable.create(new LogoutMemberTask(7, this))
+        return Completable.create(new ListenerDispatcher(7, this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .onErrorResumeNext(new ErrorResumeFunction());
@@ -84,7 +84,7 @@ public final class AuthRepository implements SsoApi {
         return Single.create(new SsoLoginTask(this, owner, clientSecret))
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
-                .flatMap(new AccountCheckFunction(this));
+                .flatMap(new TaskHolder(this));
     }
 
     @Override
@@ -92,11 +92,11 @@ public final class AuthRepository implements SsoApi {
         return Single.create(new SsoTokenFetcher(this, 2, ssoToken))
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
-                .map(SsoTokenResultMapper.INSTANCE);
+                .map(SsoResponseMapper.INSTANCE);
     }
 
     @Override
-    public Completable setBiometrics(String clientId, String account, String clientSecret, String refreshToken, boolean fingerprint) {
+    public Completable loginWithDevice(String clientId, String account, String clientSecret, String refreshToken, boolean fingerprint) {
         return Completable.create(new EnableBiometricsTask(clientId, account, clientSecret, refreshToken, this, fingerprint))
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
@@ -109,14 +109,14 @@ public final class AuthRepository implements SsoApi {
         // Completable; each retry subscribes to the create source again.
         AtomicInteger retryCount = new AtomicInteger();
         return Completable.create(new SetSsoTask(ssoGroupId, code, redirectUri, this))
-                .retryWhen(new RetryHandler(3, retryCount))
+                .retryWhen(new SettingsCache(3, retryCount))
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .onErrorResumeNext(new ErrorResumeFunction());
     }
 
     @Override
-    public Completable loginWithDevice(String clientId, String account, String clientSecret, String refreshToken) {
+    public Completable setBiometrics(String clientId, String account, String clientSecret, String refreshToken) {
         return Completable.create(new DisableBiometricsTask(clientId, account, clientSecret, refreshToken, this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
@@ -287,7 +287,7 @@ public final class AuthRepository implements SsoApi {
         return Single.create(new CallbackAdapter(7, this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
-                .map(new AccessTokenStatusMapper(2, this));
+                .map(new WorkerAdapter(2, this));
     }
 
     @Override
@@ -295,7 +295,7 @@ public final class AuthRepository implements SsoApi {
         return Single.create(new ResponseHandler(5, this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
-                .map(new StatusMapper(this));
+                .map(new FastLoginCallbacks(this));
     }
 
     @Override

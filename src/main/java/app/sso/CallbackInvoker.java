@@ -2,16 +2,16 @@ package app.sso;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import reactive.Callback;
-import reactive.CallbackDispatcher;
+import io.reactivex.rxjava3.core.CompletableObserver;
+import io.reactivex.rxjava3.core.CompletableSource;
 
 /**
  * Completes each dispatched callback at once; a null callback throws.
  */
-public final class CallbackInvoker implements CallbackDispatcher {
+public final class CallbackInvoker implements CompletableSource {
     @Override
-    public final void dispatch(Callback callback) {
+    public final void subscribe(CompletableObserver callback) {
         Intrinsics.checkNotNullParameter(callback, "obj");
-        callback.complete();
+        callback.onComplete();
     }
 }

@@ -38,7 +38,7 @@ public final class SetBiometricsCallback extends CmsApiCallback {
         BiometricPrefs biometricPrefs = authRepository.biometricPrefs;
         biometricPrefs.setGraphicsIdentify(bool);
         biometricPrefs.setFingerprintAndFaceIdentify(bool);
-        Prefs prefs = biometricPrefs.prefs;
+        SharedPreferences prefs = biometricPrefs.prefs;
         SharedPreferences.Editor edit = (SharedPreferences.Editor) prefs.edit();
         // Keys are set to empty strings, not removed, so readers get "" rather than a missing
         // value.

@@ -2,7 +2,7 @@ package app.sso;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import functions.Mapper;
+import io.reactivex.rxjava3.functions.Function;
 
 import app.book.dialog.ConsumerCallback;
 
@@ -12,7 +12,7 @@ import tw.com.dordalor.lib_cms_api.response.RenewAppSSOResponse;
  * Maps every renew response to a new ConsumerCallback(1) and ignores its contents; a null input
  * throws.
  */
-public final class SsoResponseMapper<T, R> implements Mapper {
+public final class SsoResponseMapper<T, R> implements Function {
     public static final SsoResponseMapper INSTANCE = new SsoResponseMapper<>();
 
     @Override

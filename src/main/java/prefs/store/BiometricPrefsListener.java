@@ -17,6 +17,6 @@ public final class BiometricPrefsListener implements SharedPreferences.OnSharedP
     final String key
   ) {
     // Runs for every key and passes the whole store, not the key that changed.
-    owner.changes.e(owner);
+    owner.changes.onNext(owner);
   }
 }

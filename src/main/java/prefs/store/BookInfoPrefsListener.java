@@ -20,6 +20,6 @@ public final class BookInfoPrefsListener implements SharedPreferences.OnSharedPr
     // Re-read on each call; a missing key yields false, so updateNeeded.e may receive the same
     // value repeatedly.
     final Boolean needUpdate = owner.prefs.getBoolean("needUpdateNextBuy", false);
-    owner.updateNeeded.e(needUpdate);
+    owner.updateNeeded.onNext(needUpdate);
   }
 }

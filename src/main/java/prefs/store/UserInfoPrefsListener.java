@@ -17,6 +17,6 @@ public final class UserInfoPrefsListener implements SharedPreferences.OnSharedPr
     final String key
   ) {
     // Called for any key; observers get the store and must re-read what they need.
-    owner.changes.e(owner);
+    owner.changes.onNext(owner);
   }
 }

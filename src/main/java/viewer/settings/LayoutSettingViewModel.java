@@ -4,7 +4,7 @@ import app.dispatch.EpubWebController;
 
 import app.epub.contract.ReadingPosition;
 
-import app.event.SingleLiveEvent;
+import event.SingleLiveEvent;
 
 import android.app.Application;
 import android.content.res.Resources;

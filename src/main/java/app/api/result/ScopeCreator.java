@@ -29,7 +29,7 @@ public final class ScopeCreator implements Parcelable.Creator {
         }
         // Throws unless reading stopped exactly at the object's end.
         SafeParcelReader.ensureAtEnd(parcel, end);
-        return new Scope(version, uri);
+        return new Scope(uri);
     }
 
     @Override

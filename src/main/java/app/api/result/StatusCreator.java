@@ -40,7 +40,7 @@ public final class StatusCreator implements Parcelable.Creator {
         }
         // Throws unless reading stopped exactly at the object's end.
         SafeParcelReader.ensureAtEnd(parcel, end);
-        return new Status(statusCode, statusMessage, pendingIntent, connectionResult);
+        return connectionResult != null ? new Status(connectionResult, statusMessage, statusCode) : new Status(statusCode, statusMessage, pendingIntent);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.book.model2;
 
-import hashing.HashUtil;
+import util.HashUtil;
 
 import convert.BookTypeConverter;
 
@@ -8,10 +8,10 @@ import runtime.IntPreconditions;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.notes.model.MediaType;
-import app.notes.model.SyncState;
+import app.util.DownloadStatus;
 
 
-import app.books.perf.PlayerCallbacks;
+import app.util.BookLayout;
 
 /**
  * Immutable snapshot of one book. The constructor enforces that id, bookName and itemId are
@@ -39,7 +39,7 @@ public final class Book {
   public final String bookReader;
   public final String bookSpeaker;
   public final String bookTranslator;
-  public final SyncState bookUpdateStatus;
+  public final DownloadStatus bookUpdateStatus;
   public final String bookVersion;
   public final String categoryId;
   public final String categoryName;
@@ -103,7 +103,7 @@ public final class Book {
    * because isForTablet has no parameter. Shifting an argument would still compile, but values
    * would land in the wrong fields.
    */
-  public Book(String _id, Long allowReadEndTime, Long allowReadStartTime, boolean allowShareNote, boolean allowTTS, String bookAuthor, String bookEditor, int bookFormat, String bookISBN, String bookName, String bookOriginalAuthor, String bookPainter, String bookPublisher, String bookReader, String bookSpeaker, String bookTranslator, SyncState bookUpdateStatus, String bookVersion, String categoryId, String categoryName, String cfi, String coverUrl, Long fileSize, Long freeReadEndTime, Long freeReceiveEndTime, boolean isAdultContent, boolean isArchive, boolean isBuyout, boolean isDownloaded, boolean isForMobile, boolean isFree, boolean isLimitedAreaReceive, boolean isLimitedTimeAllowRead, boolean isLimitedTimeFreeRead, boolean isLimitedTimeReceive, boolean isMediaBook, boolean isNew, boolean isPrivate, boolean isRead, boolean isReceived, boolean isRemoteProgressUpdated, boolean isTrial, String itemId, MediaType itemType, String mediaType, String language, Long length, Integer localChapterIndex, Long localMediaPosition, Long publicationDate, int purchaseAreaLimit, String purchaseAreaNames, Long readFinishTime, int readPercentage, String remoteCfi, Integer remoteChapterIndex, Long remoteLastReadTime, Long remoteMediaPosition, Boolean isComic) {
+  public Book(String _id, Long allowReadEndTime, Long allowReadStartTime, boolean allowShareNote, boolean allowTTS, String bookAuthor, String bookEditor, int bookFormat, String bookISBN, String bookName, String bookOriginalAuthor, String bookPainter, String bookPublisher, String bookReader, String bookSpeaker, String bookTranslator, DownloadStatus bookUpdateStatus, String bookVersion, String categoryId, String categoryName, String cfi, String coverUrl, Long fileSize, Long freeReadEndTime, Long freeReceiveEndTime, boolean isAdultContent, boolean isArchive, boolean isBuyout, boolean isDownloaded, boolean isForMobile, boolean isFree, boolean isLimitedAreaReceive, boolean isLimitedTimeAllowRead, boolean isLimitedTimeFreeRead, boolean isLimitedTimeReceive, boolean isMediaBook, boolean isNew, boolean isPrivate, boolean isRead, boolean isReceived, boolean isRemoteProgressUpdated, boolean isTrial, String itemId, MediaType itemType, String mediaType, String language, Long length, Integer localChapterIndex, Long localMediaPosition, Long publicationDate, int purchaseAreaLimit, String purchaseAreaNames, Long readFinishTime, int readPercentage, String remoteCfi, Integer remoteChapterIndex, Long remoteLastReadTime, Long remoteMediaPosition, Boolean isComic) {
     super();
     // All checks run before any field is assigned. A failed check throws, and no partly built Book
     // escapes.
@@ -185,7 +185,7 @@ public final class Book {
    */
   @Override
   public String toString() {
-    return "BookDO(_id=" + this.id + ", allowReadEndTime=" + this.allowReadEndTime + ", allowReadStartTime=" + this.allowReadStartTime + ", allowShareNote=" + this.allowShareNote + ", allowTTS=" + this.allowTTS + ", bookAuthor=" + this.bookAuthor + ", bookEditor=" + this.bookEditor + ", bookFormat=" + PlayerCallbacks.typeName(this.bookFormat) + ", bookISBN=" + this.bookISBN + ", bookName=" + this.bookName + ", bookOriginalAuthor=" + this.bookOriginalAuthor + ", bookPainter=" + this.bookPainter + ", bookPublisher=" + this.bookPublisher + ", bookReader=" + this.bookReader + ", bookSpeaker=" + this.bookSpeaker + ", bookTranslator=" + this.bookTranslator + ", bookUpdateStatus=" + this.bookUpdateStatus + ", bookVersion=" + this.bookVersion + ", categoryId=" + this.categoryId + ", categoryName=" + this.categoryName + ", cfi=" + this.cfi + ", coverUrl=" + this.coverUrl + ", fileSize=" + this.fileSize + ", freeReadEndTime=" + this.freeReadEndTime + ", freeReceiveEndTime=" + this.freeReceiveEndTime + ", isAdultContent=" + this.isAdultContent + ", isArchive=" + this.isArchive + ", isBuyout=" + this.isBuyout + ", isDownloaded=" + this.isDownloaded + ", isForMobile=" + this.isForMobile + ", isForTablet=" + this.isForTablet + ", isFree=" + this.isFree + ", isLimitedAreaReceive=" + this.isLimitedAreaReceive + ", isLimitedTimeAllowRead=" + this.isLimitedTimeAllowRead + ", isLimitedTimeFreeRead=" + this.isLimitedTimeFreeRead + ", isLimitedTimeReceive=" + this.isLimitedTimeReceive + ", isMediaBook=" + this.isMediaBook + ", isNew=" + this.isNew + ", isPrivate=" + this.isPrivate + ", isRead=" + this.isRead + ", isReceived=" + this.isReceived + ", isRemoteProgressUpdated=" + this.isRemoteProgressUpdated + ", isTrial=" + this.isTrial + ", itemId=" + this.itemId + ", itemType=" + this.itemType + ", bookType=" + this.bookType + ", language=" + this.language + ", length=" + this.length + ", localChapterIndex=" + this.localChapterIndex + ", localMediaPosition=" + this.localMediaPosition + ", publicationDate=" + this.publicationDate + ", purchaseAreaLimit=" + (this.purchaseAreaLimit == 0 ? "null" : (this.purchaseAreaLimit == 1 ? "OPEN_SPECIFIC_AREAS" : (this.purchaseAreaLimit == 2 ? "RESTRICT_SPECIFIC_AREAS" : (this.purchaseAreaLimit == 3 ? "UNLIMITED" : "null")))) + ", purchaseAreaNames=" + this.purchaseAreaNames + ", readFinishTime=" + this.readFinishTime + ", readPercentage=" + this.readPercentage + ", remoteCfi=" + this.remoteCfi + ", remoteChapterIndex=" + this.remoteChapterIndex + ", remoteLastReadTime=" + this.remoteLastReadTime + ", remoteMediaPosition=" + this.remoteMediaPosition + ", isComic=" + this.isComic + ")";
+    return "BookDO(_id=" + this.id + ", allowReadEndTime=" + this.allowReadEndTime + ", allowReadStartTime=" + this.allowReadStartTime + ", allowShareNote=" + this.allowShareNote + ", allowTTS=" + this.allowTTS + ", bookAuthor=" + this.bookAuthor + ", bookEditor=" + this.bookEditor + ", bookFormat=" + BookLayout.fromValue(this.bookFormat) + ", bookISBN=" + this.bookISBN + ", bookName=" + this.bookName + ", bookOriginalAuthor=" + this.bookOriginalAuthor + ", bookPainter=" + this.bookPainter + ", bookPublisher=" + this.bookPublisher + ", bookReader=" + this.bookReader + ", bookSpeaker=" + this.bookSpeaker + ", bookTranslator=" + this.bookTranslator + ", bookUpdateStatus=" + this.bookUpdateStatus + ", bookVersion=" + this.bookVersion + ", categoryId=" + this.categoryId + ", categoryName=" + this.categoryName + ", cfi=" + this.cfi + ", coverUrl=" + this.coverUrl + ", fileSize=" + this.fileSize + ", freeReadEndTime=" + this.freeReadEndTime + ", freeReceiveEndTime=" + this.freeReceiveEndTime + ", isAdultContent=" + this.isAdultContent + ", isArchive=" + this.isArchive + ", isBuyout=" + this.isBuyout + ", isDownloaded=" + this.isDownloaded + ", isForMobile=" + this.isForMobile + ", isForTablet=" + this.isForTablet + ", isFree=" + this.isFree + ", isLimitedAreaReceive=" + this.isLimitedAreaReceive + ", isLimitedTimeAllowRead=" + this.isLimitedTimeAllowRead + ", isLimitedTimeFreeRead=" + this.isLimitedTimeFreeRead + ", isLimitedTimeReceive=" + this.isLimitedTimeReceive + ", isMediaBook=" + this.isMediaBook + ", isNew=" + this.isNew + ", isPrivate=" + this.isPrivate + ", isRead=" + this.isRead + ", isReceived=" + this.isReceived + ", isRemoteProgressUpdated=" + this.isRemoteProgressUpdated + ", isTrial=" + this.isTrial + ", itemId=" + this.itemId + ", itemType=" + this.itemType + ", bookType=" + this.bookType + ", language=" + this.language + ", length=" + this.length + ", localChapterIndex=" + this.localChapterIndex + ", localMediaPosition=" + this.localMediaPosition + ", publicationDate=" + this.publicationDate + ", purchaseAreaLimit=" + (this.purchaseAreaLimit == 0 ? "null" : (this.purchaseAreaLimit == 1 ? "OPEN_SPECIFIC_AREAS" : (this.purchaseAreaLimit == 2 ? "RESTRICT_SPECIFIC_AREAS" : (this.purchaseAreaLimit == 3 ? "UNLIMITED" : "null")))) + ", purchaseAreaNames=" + this.purchaseAreaNames + ", readFinishTime=" + this.readFinishTime + ", readPercentage=" + this.readPercentage + ", remoteCfi=" + this.remoteCfi + ", remoteChapterIndex=" + this.remoteChapterIndex + ", remoteLastReadTime=" + this.remoteLastReadTime + ", remoteMediaPosition=" + this.remoteMediaPosition + ", isComic=" + this.isComic + ")";
   }
 
   /**
@@ -354,7 +354,7 @@ public final class Book {
     stringValue = this.bookISBN;
     // bookISBN is added with a null guard. bookName, which is checked non-null in the constructor,
     // is then passed to HashUtil.combineWithString without one.
-    result = HashUtil.combineWithString((result + (stringValue == null ? 0 : stringValue.hashCode())) * 31, this.bookName, 31);
+    result = HashUtil.f((result + (stringValue == null ? 0 : stringValue.hashCode())) * 31, this.bookName, 31);
     stringValue = this.bookOriginalAuthor;
     result = (result + (stringValue == null ? 0 : stringValue.hashCode())) * 31;
     stringValue = this.bookPainter;
@@ -405,7 +405,7 @@ public final class Book {
     result = (result + (this.isRemoteProgressUpdated ? 1 : 0)) * 31;
     // itemId is non-null by construction, so like bookName it is passed to
     // HashUtil.combineWithString without a guard.
-    result = HashUtil.combineWithString((result + (this.isTrial ? 1 : 0)) * 31, this.itemId, 31);
+    result = HashUtil.f((result + (this.isTrial ? 1 : 0)) * 31, this.itemId, 31);
     MediaType itemTypeValue = this.itemType;
     result = (result + (itemTypeValue == null ? 0 : itemTypeValue.hashCode())) * 31;
     stringValue = this.bookType;

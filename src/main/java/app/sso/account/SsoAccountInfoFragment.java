@@ -4,7 +4,7 @@ import app.databinding.DetailBaseBinding;
 import app.background.ToastLambda;
 import app.bridge.ComponentFactory;
 
-import Da.o_2;
+import kotlin.LazyKt;
 
 import kotlin.collections.CollectionsKt;
 
@@ -159,7 +159,7 @@ public final class SsoAccountInfoFragment extends SsoHiltFragmentBase {
     public SsoAccountInfoFragment() {
         FragmentProvider fragmentProvider = new FragmentProvider(this);
         StoreOwnerSupplier storeOwnerSupplier = new StoreOwnerSupplier(fragmentProvider);
-        Lazy lazy = o_2.n(storeOwnerSupplier);
+        Lazy lazy = LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, storeOwnerSupplier);
         // Nothing is created here. The view model is built on the first getValue call, which is in
         // onViewCreated.
         this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SSOAccountInfoViewModel.class), new ViewModelStoreSupplier(lazy), new CreationExtrasSupplier(lazy), new ViewModelFactorySupplier(this, lazy));

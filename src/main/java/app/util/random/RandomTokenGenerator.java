@@ -1,6 +1,6 @@
 package app.util.random;
 
-import I1.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.security.SecureRandom;
 
@@ -27,7 +27,7 @@ public final class RandomTokenGenerator {
         String lowercase = charRange('a', 'z');
         String uppercase = charRange('A', 'Z');
         String digits = charRange('0', '9');
-        alphabet = o_2.g(o_2.g(lowercase, uppercase), digits);
+        alphabet = Intrinsics.stringPlus(Intrinsics.stringPlus(lowercase, uppercase), digits);
 
         random = new SecureRandom();
     }

@@ -1,7 +1,5 @@
 package tw.com.dordalor.core_database_log;
 
-import app.notes.model.BundleCreator;
-import app.notes.model.MediaBundleCreator;
 
 import android.content.Context;
 
@@ -95,14 +93,14 @@ public final class LogDatabase_Impl extends LogDatabase {
                 // descriptions.
                 final HashMap<String, TableInfo.Column> _columnsActionLogEntity = new HashMap<String, TableInfo.Column>(2);
                 _columnsActionLogEntity.put("logId", new TableInfo.Column("logId", "INTEGER", false, 1, null, 1));
-                final HashSet _foreignKeysActionLogEntity = MediaBundleCreator.putAndCreateSet(_columnsActionLogEntity, "encryptedData",
-                        new TableInfo.Column("encryptedData", "BLOB", true, 0, null, 1), 0);
+                _columnsActionLogEntity.put("encryptedData", new TableInfo.Column("encryptedData", "BLOB", true, 0, null, 1));
+                final HashSet _foreignKeysActionLogEntity = new HashSet(0);
                 final HashSet _indicesActionLogEntity = new HashSet(0);
                 final TableInfo _infoActionLogEntity = new TableInfo("ActionLogEntity", _columnsActionLogEntity, _foreignKeysActionLogEntity, _indicesActionLogEntity);
                 final TableInfo _existingActionLogEntity = TableInfo.read(_db, "ActionLogEntity");
                 if (!_infoActionLogEntity.equals(_existingActionLogEntity)) {
-                    return new RoomOpenHelper.ValidationResult(false, BundleCreator.concat("ActionLogEntity(tw.com.dordalor.core_database_log.entity.ActionLogEntity).\n Expected:\n",
-                            _infoActionLogEntity, "\n Found:\n", _existingActionLogEntity));
+                    return new RoomOpenHelper.ValidationResult(false, "ActionLogEntity(tw.com.dordalor.core_database_log.entity.ActionLogEntity).\n Expected:\n"
+                            + _infoActionLogEntity + "\n Found:\n" + _existingActionLogEntity);
                 }
                 return new RoomOpenHelper.ValidationResult(true, null);
             }

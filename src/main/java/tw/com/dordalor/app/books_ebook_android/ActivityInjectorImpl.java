@@ -33,4 +33,9 @@ public final class ActivityInjectorImpl extends FragmentEntryPoints {
     public final void injectEpubViewerActivity(EpubViewerActivity activity) {
         activity.roomDatabaseRepository = applicationComponent.roomDatabaseRepositoryProvider.get();
     }
+
+    @Override
+    public final void injectSplashFragment(app.splash.SplashFragment fragment) {
+        // SplashFragment has no injected members.
+    }
 }

@@ -21,5 +21,6 @@ public abstract class FragmentEntryPoints implements dagger.hilt.android.compone
         sparrow.FragmentComponentEntryPoint, starling.FragmentComponentEntryPoint, thrush.FragmentComponentEntryPoint,
         owl.FragmentComponentEntryPoint, hawk.FragmentComponentEntryPoint, kite.FragmentComponentEntryPoint,
         plover.FragmentComponentEntryPoint, puffin.FragmentComponentEntryPoint, stork.FragmentComponentEntryPoint,
-        curlew.FragmentComponentEntryPoint, app.fastlogin.ItemMapper, app.sso.account.SsoComponent {
+        curlew.FragmentComponentEntryPoint, app.fastlogin.ItemMapper, app.sso.account.SsoComponent,
+        app.splash.SplashFragmentInjector {
 }

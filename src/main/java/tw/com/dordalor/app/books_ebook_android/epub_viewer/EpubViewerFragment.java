@@ -240,7 +240,7 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
      * The static block fills these action and tag strings by prefixing the class simple name,
      * which keeps them distinct from other tags in the same fragment manager.
      */
-    public static final String ACTION_CANCEL_DELETE_BOOKMARK;
+    public static final String actionCancelDeleteBookmark;
     public static final String ACTION_CONFIRM_DELETE_BOOKMARK;
     public static final String ACTION_CANCEL_DELETE_HIGHLIGHT;
     public static final String ACTION_CONFIRM_DELETE_HIGHLIGHT;
@@ -337,7 +337,7 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
 
     static {
         String simpleName = EpubViewerFragment.class.getSimpleName();
-        ACTION_CANCEL_DELETE_BOOKMARK = simpleName.concat(".ACTION_CANCEL_DELETE_BOOKMARK");
+        actionCancelDeleteBookmark = simpleName.concat(".ACTION_CANCEL_DELETE_BOOKMARK");
         ACTION_CONFIRM_DELETE_BOOKMARK = simpleName.concat(".ACTION_CONFIRM_DELETE_BOOKMARK");
         ACTION_CANCEL_DELETE_HIGHLIGHT = simpleName.concat(".ACTION_CANCEL_DELETE_HIGHLIGHT");
         ACTION_CONFIRM_DELETE_HIGHLIGHT = simpleName.concat(".ACTION_CONFIRM_DELETE_HIGHLIGHT");

@@ -128,7 +128,7 @@ public class MediaFloatWindowService extends Service {
         AudioPlayerView.PreparedListener prepared = new AudioPlayerView.PreparedListener(mAudioPlayerView);
         AudioPlayerView.CompletionListener completion = new AudioPlayerView.CompletionListener(mAudioPlayerView);
         AudioPlayerView.ErrorListener error = new AudioPlayerView.ErrorListener();
-        mAudioPlayerView.playerHandler = new AudioPlayerView.PlayerHandler(mAudioPlayerView);
+        mAudioPlayerView.handler = new AudioPlayerView.PlayerHandler(mAudioPlayerView);
 
         // 添加音頻播放視圖到WindowManager
         LayoutInflater mLayoutInflater = LayoutInflater.from(this);
@@ -137,25 +137,25 @@ public class MediaFloatWindowService extends Service {
         mLayoutInflater.inflate(R.layout.audio_player_view, mAudioPlayerView, true);
 
         // 初始化音頻播放視圖的內部元素
-        mAudioPlayerView.progressBar = mAudioPlayerView.findViewById(R.id.progressBar);
+        mAudioPlayerView.seekBar = mAudioPlayerView.findViewById(R.id.progressBar);
         mAudioPlayerView.timeLabel = mAudioPlayerView.findViewById(R.id.timeLabel);
         mAudioPlayerView.playButton = mAudioPlayerView.findViewById(R.id.playButton);
-        mAudioPlayerView.stopButton = mAudioPlayerView.findViewById(R.id.stopButton);
-        mAudioPlayerView.playerButton = mAudioPlayerView.findViewById(R.id.playerButton);
+        mAudioPlayerView.rewindButton = mAudioPlayerView.findViewById(R.id.stopButton);
+        mAudioPlayerView.forwardButton = mAudioPlayerView.findViewById(R.id.playerButton);
         // 初始時停用進度條
-        mAudioPlayerView.progressBar.setEnabled(false);
-        mAudioPlayerView.progressBar
+        mAudioPlayerView.seekBar.setEnabled(false);
+        mAudioPlayerView.seekBar
                 .setOnSeekBarChangeListener(new SeekBarTouchListener(mAudioPlayerView));
         mAudioPlayerView.playButton
                 .setOnClickListener(new PlayPauseClickListener(mAudioPlayerView));
-        mAudioPlayerView.stopButton
+        mAudioPlayerView.rewindButton
                 .setOnClickListener(new StopClickListener(mAudioPlayerView));
-        mAudioPlayerView.playerButton
+        mAudioPlayerView.forwardButton
                 .setOnClickListener(new PlayerClickListener(mAudioPlayerView));
-        mAudioPlayerView.player = new MediaPlayer();
-        mAudioPlayerView.player.setOnPreparedListener(prepared);
-        mAudioPlayerView.player.setOnCompletionListener(completion);
-        mAudioPlayerView.player.setOnErrorListener(error);
+        mAudioPlayerView.mediaPlayer = new MediaPlayer();
+        mAudioPlayerView.mediaPlayer.setOnPreparedListener(prepared);
+        mAudioPlayerView.mediaPlayer.setOnCompletionListener(completion);
+        mAudioPlayerView.mediaPlayer.setOnErrorListener(error);
 
         AudioPlayerParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, type, LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
         AudioPlayerParams.gravity = Gravity.CENTER;
@@ -257,12 +257,12 @@ public class MediaFloatWindowService extends Service {
         }
         if (mAudioPlayerView != null) {
             // 徹底停止音頻的播放、釋放所有資源, 並解除所有的回調
-            mAudioPlayerView.player.stop();
-            mAudioPlayerView.player.reset();
-            mAudioPlayerView.player.release();
+            mAudioPlayerView.mediaPlayer.stop();
+            mAudioPlayerView.mediaPlayer.reset();
+            mAudioPlayerView.mediaPlayer.release();
             // Pending handler messages are dropped after release so that none reach the released
             // player.
-            mAudioPlayerView.playerHandler.removeCallbacksAndMessages(null);
+            mAudioPlayerView.handler.removeCallbacksAndMessages(null);
             windowManager.removeView(mAudioPlayerView);
             // Set to null so the expand button's click guard and onBind skip the released view.
             mAudioPlayerView = null;
@@ -285,7 +285,7 @@ public class MediaFloatWindowService extends Service {
             currentSrcPath = srcPath;
             // 如果播放視圖已初始化，則立即加載指定的多媒體資源
             if (mAudioPlayerView != null && !currentSrcPath.isEmpty())
-                mAudioPlayerView.load(currentSrcPath);
+                mAudioPlayerView.setSrcPath(currentSrcPath);
         }
         // 返回Binder對象以供客戶端綁定
         return binder;

@@ -23,8 +23,8 @@ import app.content.StateViewModel;
 import java.util.ArrayList;
 
 import app.repository.BookRepository;
-import repository.ContentRepository;
-import repository.QuerySource;
+import contract.ContentRepository;
+import app.source.QuerySource;
 
 import tw.com.dordalor.app.books_ebook_android.model.BookInfoVO;
 import tw.com.dordalor.app.books_ebook_android.model.BookVO;

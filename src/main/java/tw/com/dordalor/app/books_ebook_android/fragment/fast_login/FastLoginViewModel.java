@@ -44,12 +44,14 @@ public final class FastLoginViewModel extends ViewModel {
    public final MutableLiveData<String> errorMessage;
    public String lastResult;
    public final MutableLiveData<Boolean> networkError;
+   /** The strength (BiometricManager.Authenticators) the fragment checks with canAuthenticate when it is set. */
+   public final MutableLiveData<Integer> authenticatorRequest = new MutableLiveData<>();
    public SystemInfoPrefs tokenStore;
 
    /**
     * Stores bioEnabled first, even when offline. Offline, it only raises networkError. Enabling
-    * while SSO is logged in calls enableBiometricsLogin, and disabling while biometrics is on
-    * calls disableBiometricsLogin.
+    * while SSO is logged in calls clearBiometrics, and disabling while biometrics is on
+    * calls clearSsoSession; otherwise the device is unregistered (registerDevice).
     */
    public final void toggleFastLogin(boolean enabled) {
       this.bioEnabled = enabled;
@@ -57,11 +59,11 @@ public final class FastLoginViewModel extends ViewModel {
          SsoApi repository = this.bioRepository;
          if (enabled) {
             if (repository.isSsoLoggedIn()) {
-               repository.enableBiometricsLogin();
+               repository.clearBiometrics();
                return;
             }
          } else if (repository.isBiometricsEnabled()) {
-            repository.disableBiometricsLogin();
+            repository.clearSsoSession();
             return;
          }
          // This is reached when enabling without an SSO login, or when disabling while biometrics
@@ -91,8 +93,8 @@ public final class FastLoginViewModel extends ViewModel {
       // The stored refresh token is decrypted with rsaDecrypt and then encrypted again with
       // encryptRSA before it is sent.
       String encrypted = SecurityUtils.encryptRSA(application, SecurityUtils.rsaDecrypt(application, repository.getRefreshToken()));
-      String token = StringsKt.H(encrypted, "\n", "");
-      repository.setBiometrics(requestId, nowDate, deviceId, token).i(AndroidSchedulers.mainThread()).b(new CompletableObserver() {
+      String token = encrypted.replace("\n", "");
+      repository.setBiometrics(requestId, nowDate, deviceId, token).observeOn(AndroidSchedulers.mainThread()).subscribe(new CompletableObserver() {
          @Override
          public final void onComplete() {
             FastLoginViewModel.this.updateBioState();
@@ -128,7 +130,7 @@ public final class FastLoginViewModel extends ViewModel {
       this.lastResult = "";
       this.application = application;
       ServiceLocator.getBookRepository(application);
-      this.bioRepository = ServiceLocator.getSsoApi(application);
+      this.bioRepository = ServiceLocator.getShelfStore(application);
    }
 
    /**
@@ -155,7 +157,7 @@ public final class FastLoginViewModel extends ViewModel {
          SystemInfoPrefs prefs = this.tokenStore;
          String deviceId = prefs.getDeviceId();
          String encrypted = SecurityUtils.encryptRSA(application, result);
-         String encodeBio = StringsKt.H(encrypted, "\n", "");
+         String encodeBio = encrypted.replace("\n", "");
 
          // The device has to be registered again once the stored time has passed.
          boolean expired;
@@ -201,14 +203,14 @@ public final class FastLoginViewModel extends ViewModel {
             SystemInfoPrefs newPrefs = this.tokenStore;
             String newDeviceId = newPrefs.getDeviceId();
             String encryptedToken = SecurityUtils.encryptRSA(application, SecurityUtils.rsaDecrypt(application, repository.getRefreshToken()));
-            String encodePhone = StringsKt.H(encryptedToken, "\n", "");
+            String encodePhone = encryptedToken.replace("\n", "");
             FastLoginCallbacks callback = new FastLoginCallbacks(this);
-            repository.registerDevice(newRequestId, nowDate, newDeviceId, encodePhone).i(AndroidSchedulers.mainThread()).b(callback);
+            repository.registerDevice(newRequestId, nowDate, newDeviceId, encodePhone).observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
          } else {
             String nowDate = formatter.format(new Date());
             if (repository != null) {
                FastLoginObserver loginObserver = new FastLoginObserver(this);
-               repository.loginWithDevice(requestId, nowDate, deviceId, encodeBio, enabled).i(AndroidSchedulers.mainThread()).b(loginObserver);
+               repository.loginWithDevice(requestId, nowDate, deviceId, encodeBio, enabled).observeOn(AndroidSchedulers.mainThread()).subscribe(loginObserver);
             }
          }
       }

@@ -17,7 +17,7 @@ class PrivaDexWebViewViewModel(
     application: Application,
     val savedStateHandle: SavedStateHandle
 ) : ViewModel() {
-    private val userRepository = ServiceLocator.getUserRepository(application)
+    private val userRepository = ServiceLocator.getShelfStore(application)
     /**
      * Construction throws unless KEY_TITLE and KEY_URL were put into savedStateHandle.
      */
@@ -47,7 +47,7 @@ class PrivaDexWebViewViewModel(
                             val actions = it.actions
                             // The user id is read when the page starts, not when the view model is
                             // created.
-                            val cid = userRepository.user.userId
+                            val cid = userRepository.ssoConfig.userId
                             it.copy(actions = actions + State.Action.SetCid(cid))
                         }
                     }

@@ -6,13 +6,19 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 import tw.com.dordalor.app.books_ebook_android.R
 import tw.com.dordalor.app.books_ebook_android.fragment.volume_key_page_settings.VolumeKeyPageSettingsViewModel.State.Action.NoOp
 import app.settings.ui.VolumeKeyPageSettingsFragment
-import ui.VolumeKeyPageSettingsType
+import app.settings.ui.SettingKind as VolumeKeyPageSettingsType
 import ui.toVolumeKeyPageSettingsViewItem
 
-class BindViewModelStateCollector(private val fragment: VolumeKeyPageSettingsFragment) {
+class BindViewModelStateCollector(private val fragment: VolumeKeyPageSettingsFragment) : suspend (CoroutineScope) -> Unit {
+    /** The form in which the fragment launches it: the block of a coroutine of its view. */
+    constructor(fragment: VolumeKeyPageSettingsFragment, completion: Continuation<*>?) : this(fragment)
+
+    override suspend fun invoke(scope: CoroutineScope) = bindViewModelState()
 
     suspend fun bindViewModelState() {
         // Runs only while the view lifecycle is at least STARTED. The collectors pause below
@@ -25,7 +31,7 @@ class BindViewModelStateCollector(private val fragment: VolumeKeyPageSettingsFra
                     .collectLatest { actions ->
                         // Each pending action is handled once, then removed from the state
                         actions.forEach { action ->
-                            if (action == NoOp) {
+                            if (action == NoOp.INSTANCE) {
                                 fragment.dismiss()
                             }
                             // Every action is acknowledged, including NoOp, and only after any
@@ -47,7 +53,7 @@ class BindViewModelStateCollector(private val fragment: VolumeKeyPageSettingsFra
                             val items =
                                 it.map { item ->
                                     when (item.type) {
-                                        VolumeKeyPageSettingsType.VOLUME_KEY_PAGE_SETTING -> item.toVolumeKeyPageSettingsViewItem(
+                                        VolumeKeyPageSettingsType.PAGE_TURNING -> item.toVolumeKeyPageSettingsViewItem(
                                                 fragment.requireContext().getString(R.string.volume_key_page))
                                     }
                                 }

@@ -34,6 +34,8 @@ public final class VolumeKeyPageSettingsViewModel extends ViewModel {
     public final MutableStateFlow<State> actionsSource;
     public final StateFlow<State> state;
     public final StateFlow<List<VolumeKeyPageSettingsItem>> actions;
+    /** The same list as actions, as its source. */
+    public final MutableStateFlow<List<VolumeKeyPageSettingsItem>> items;
 
     public VolumeKeyPageSettingsViewModel(ReadingRepository epubViewerSettingsRepository) {
         this.settingsRepository = epubViewerSettingsRepository;
@@ -60,6 +62,15 @@ public final class VolumeKeyPageSettingsViewModel extends ViewModel {
         // Built once; the list itself never changes afterwards, only each item's own flow emits.
         MutableStateFlow actionItems = StateFlowKt.MutableStateFlow(list);
         actions = FlowKt.asStateFlow(actionItems);
+        items = actionItems;
+    }
+
+    /** Removes a handled action from the pending ones; other actions added meanwhile stay. */
+    public final void ackAction(State.Action action) {
+        State current;
+        do {
+            current = actionsSource.getValue();
+        } while (!actionsSource.compareAndSet(current, new State(CollectionsKt.minus(current.actions, action))));
     }
 
     public static final class State {

@@ -44,7 +44,7 @@ import tw.com.dordalor.app.books_ebook_android.model.BookVO
 import tw.com.dordalor.app.books_ebook_android.service.epub_3_media_player.Epub3MediaPlayerService.State.PlaybackState
 import tw.com.dordalor.app.books_ebook_android.service.epub_3_media_player.Epub3MediaPlayerService.State.PlaybackState.IdleState
 import tw.com.dordalor.app.books_ebook_android.service.epub_3_media_player.Epub3MediaPlayerService.State.PlaybackState.Prepared
-import work.WorkService
+import app.background.WorkerController as WorkService
 
 class Epub3MediaPlayerService : MediaServiceBase() {
 
@@ -264,9 +264,9 @@ class Epub3MediaPlayerService : MediaServiceBase() {
         // check, so the same interval is never enqueued twice.
         stateFlow.update { it.copy(playbackState = preparedState?.copy(startTime = null) ?: it.playbackState) } // Clear start time, do not update again.
         workService.enqueue(
-            epoch = oldSyncStartTime,
-            bookId = oldBookId,
-            sessionId = oldSessionId
+            oldSyncStartTime,
+            oldBookId,
+            oldSessionId
         )
     }
 

@@ -3,7 +3,6 @@ package tw.com.dordalor.app.books_ebook_android.service.fcm;
 import androidx.core.app.NotificationCompat;
 
 import app.callbacks.NotificationChannelCompat;
-import app.callbacks.NotificationChannelHelper;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -56,7 +55,6 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
 			Context context = getApplicationContext();
 			// notification channel
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-				NotificationChannelHelper.init();
 				NotificationChannel channel = NotificationChannelCompat.create(
 						context.getString(R.string.notification_id_default),
 						context.getString(R.string.notification_name_default));
@@ -93,8 +91,8 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
 	 */
 	@Override
 	public final void onNewToken(String s) {
-		DeviceStatusProvider provider = (DeviceStatusProvider) ServiceLocator.from(this);
-		android.content.SharedPreferences.Editor editor = (android.content.SharedPreferences.Editor) provider.settings.prefs.edit();
+		DeviceStatusProvider provider = (DeviceStatusProvider) ServiceLocator.getLanguageStore(this);
+		android.content.SharedPreferences.Editor editor = (android.content.SharedPreferences.Editor) provider.preferences.prefs.edit();
 		editor.putString("firebaseToken", s);
 		editor.commit();
 		DeviceRegistrationTask task = new DeviceRegistrationTask(provider, true);

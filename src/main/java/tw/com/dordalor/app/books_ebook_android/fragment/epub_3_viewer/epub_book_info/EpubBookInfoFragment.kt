@@ -73,7 +73,7 @@ class EpubBookInfoFragment : EpubHiltFragmentBase() {
     ): View {
         binding = DataBindingUtil.inflate(
             inflater,
-            R.layout.tab_pager_base,
+            R.layout.fragment_epub_book_info,
             container,
             false
         )

@@ -131,7 +131,7 @@ class EpubFixedLayoutSettingsFragment : BaseBottomSheetDialogFragment() {
 
         val binding = DataBindingUtil.inflate<ToggleButtonsBinding>(
             inflater,
-            R.layout.toggle_buttons,
+            R.layout.fragment_epub_fixed_layout_settings,
             container,
             false
         )

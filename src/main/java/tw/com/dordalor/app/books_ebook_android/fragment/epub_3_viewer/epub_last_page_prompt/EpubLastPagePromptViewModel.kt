@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import repository.BookRepository
+import bookusecase.BookCacheUseCase as BookRepository
 import tw.com.dordalor.app.books_ebook_android.model.BookVO
 
 class EpubLastPagePromptViewModel(
@@ -52,6 +52,18 @@ class EpubLastPagePromptViewModel(
             }
       }
     }
+  }
+
+  /** The book kept in saved state, so it outlives process recreation. */
+  internal var book: BookVO
+    get() = savedStateHandle.get<BookVO>(KEY_BOOK)!!
+    set(value) {
+      savedStateHandle[KEY_BOOK] = value
+    }
+
+  /** Removes a handled action from the state, so a re-collected state does not run it again. */
+  fun onActionHandled(action: State.Action) {
+    mutableState.update { it.copy(actions = it.actions - action) }
   }
 
   companion object {

@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import databinding.ButtonGroupBindingBase
+import app.databinding.ButtonGroupBindingBase
 import app.dispatch.MediaOptionsClickHandler
 import app.dispatch.MultiActionClickListener
 import app.dispatch.ToolbarClickHandler

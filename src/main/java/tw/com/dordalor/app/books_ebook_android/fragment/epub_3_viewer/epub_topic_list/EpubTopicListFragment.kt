@@ -8,7 +8,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.whenStarted
-import base.BaseEpubTopicAdapter
+import app.epub.topics.EpubTopicAdapter as BaseEpubTopicAdapter
 import app.epub.topics.ContextInjectingFragment
 import app.databinding.RecyclerListBinding
 import kotlinx.coroutines.Dispatchers
@@ -27,7 +27,7 @@ class EpubTopicListFragment : ContextInjectingFragment() {
 
     inner class EpubTopicAdapter :
         BaseEpubTopicAdapter(BaseEpubTopicAdapter.DIFF_CALLBACK) {
-        override fun onTopicClick(epubTopicVO: EpubTopicVO) {
+        override fun onTopicSelected(epubTopicVO: EpubTopicVO) {
 
             with(viewModel.uiState.value.book) {
                 viewModel.faService.logBookView(

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import analytics.AnalyticsLogger
 import kotlinx.coroutines.flow.distinctUntilChanged
-import data.BookRepository
+import bookusecase.BookCacheUseCase as BookRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -57,7 +57,7 @@ class EpubTopicListViewModel(
                         // screen opened with, even after later updates replace the book in the
                         // state.
                         repository.observeBook(uiState.value.book.id).map {
-                                BookVO.fromBookRecord(application, it)
+                                BookVO.fromRecord(application, it)
                             }.distinctUntilChanged().collect { updatedBook ->
                             stateFlow.update {
                                 // Only the book is swapped; pending actions and the topic list

@@ -1,0 +1,35 @@
+package app.search.ui;
+
+import androidx.lifecycle.Observer;
+
+import app.booknote.NoteCategoryViewModel;
+
+import tw.com.dordalor.app.books_ebook_android.model.BookNoteCrossCountVO;
+
+/**
+ * Observer shared by several screens; {@code type} selects how the target handles the value.
+ * Type 2: the highlight count of NoteCategoryViewModel.
+ */
+public final class HighlightCountObserver implements Observer {
+    public final int type;
+    public final Object target;
+
+    public HighlightCountObserver(int type, Object target) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public final void onChanged(Object data) {
+        switch (type) {
+            case 2:
+            default:
+                BookNoteCrossCountVO counts = (BookNoteCrossCountVO) data;
+                NoteCategoryViewModel viewModel = (NoteCategoryViewModel) target;
+                // CrossCountVoMapper puts the note count in crossCount.
+                viewModel.getState().highlightCounts.setContent(counts.crossCount);
+                viewModel.publishState();
+                break;
+        }
+    }
+}

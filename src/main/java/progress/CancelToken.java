@@ -1,0 +1,28 @@
+package progress;
+
+import java.util.concurrent.CancellationException;
+
+/**
+ * Cancellation of the download flow of EpubDownloadWorker. A download arms the token before it
+ * starts (prepare) and checks it between its steps (checkCancelled); the flow's end and the
+ * worker's stop cancel it, so a running download stops at its next check.
+ */
+public final class CancelToken {
+    private volatile boolean cancelled;
+
+    /** Arms the token for the next download of the flow. */
+    public final void prepare() {
+        cancelled = false;
+    }
+
+    public final void cancel() {
+        cancelled = true;
+    }
+
+    /** Throws CancellationException once the token is cancelled. */
+    public final void checkCancelled() {
+        if (cancelled) {
+            throw new CancellationException("download cancelled");
+        }
+    }
+}
