@@ -1,19 +1,15 @@
 package audio
 
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ProcessLifecycleOwner
+
 /**
- * Whether audio of the app is reported as playing apart from the EPUB media player itself; the
- * player keeps its listening-time sync running while it is.
+ * Whether the app is in the foreground (its process lifecycle is at least started): listening
+ * time keeps being counted while the reader is shown, and while the player plays.
  */
 object AudioStatus {
 
-    @Volatile
-    private var audioActive = false
-
     @JvmStatic
-    fun isAudioActive(): Boolean = audioActive
-
-    @JvmStatic
-    fun setAudioActive(active: Boolean) {
-        audioActive = active
-    }
+    fun isAudioActive(): Boolean =
+        ProcessLifecycleOwner.get().lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)
 }

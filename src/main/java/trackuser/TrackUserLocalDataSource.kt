@@ -8,6 +8,7 @@ import androidx.datastore.dataStore
 import java.io.IOException
 import java.io.InputStream
 import java.io.OutputStream
+import kotlinx.coroutines.flow.first
 import proto.TrackUserData
 
 /**
@@ -24,6 +25,10 @@ class TrackUserLocalDataSource(context: Context) {
         @Suppress("UNCHECKED_CAST")
         dataStore.updateData(SetTrackUserListContinuation(trackUsers, null) as suspend (TrackUserData) -> TrackUserData)
     }
+
+    /** The sources that [userId] is tracked for, or null when the user is not tracked. */
+    suspend fun getAllowedLogSources(userId: String): List<String>? =
+        dataStore.data.first().usersMap[userId]?.usersList
 
     /** Removes every stored user. */
     suspend fun clearAllData() {

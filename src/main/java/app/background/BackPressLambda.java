@@ -2,7 +2,6 @@ package app.background;
 
 import androidx.activity.OnBackPressedDispatcher;
 
-import collections.CallbackStack;
 import kotlin.Unit;
 import io.reactivex.rxjava3.disposables.Disposable;
 import kotlin.jvm.functions.Function1;
@@ -40,25 +39,7 @@ public final class BackPressLambda extends Lambda implements Function1 {
                 return Unit.INSTANCE;
             }
             default: {
-                Intrinsics.checkNotNullParameter((androidx.activity.b_2) value, "backEvent");
-                CallbackStack<androidx.activity.OnBackPressedCallback> callbacks = ((OnBackPressedDispatcher) this.target).c;
-                // Starting the iterator at size() lets previous() walk from the newest callback to
-                // the oldest.
-                ListIterator<androidx.activity.OnBackPressedCallback> iterator = callbacks.listIterator(callbacks.size());
-                Object callback;
-
-                // The loop stops at the first callback whose a is set, or ends with null when none
-                // is.
-                do {
-                    if (!iterator.hasPrevious()) {
-                        callback = null;
-                        break;
-                    }
-
-                    callback = iterator.previous();
-                } while (!((androidx.activity.OnBackPressedCallback) callback).isEnabled());
-
-                androidx.activity.OnBackPressedCallback enabledCallback = (androidx.activity.OnBackPressedCallback) callback;
+                ((OnBackPressedDispatcher) this.target).dispatchOnBackProgressed((androidx.activity.BackEventCompat) value);
                 return Unit.INSTANCE;
             }
         }

@@ -2,7 +2,6 @@ package app.background;
 
 import androidx.activity.OnBackPressedDispatcher;
 
-import collections.CallbackStack;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -34,29 +33,7 @@ public final class CallbackLambda extends Lambda implements Function1 {
                 return WorkScheduler.hasActiveWork(list);
             }
             default: {
-                Intrinsics.checkNotNullParameter((androidx.activity.b_2) value, "backEvent");
-                OnBackPressedDispatcher dispatcher = (OnBackPressedDispatcher) this.target;
-                CallbackStack<androidx.activity.OnBackPressedCallback> callbacks = dispatcher.c;
-                // Starting the iterator at size() lets previous() walk from the newest callback to
-                // the oldest.
-                ListIterator<androidx.activity.OnBackPressedCallback> iterator = callbacks.listIterator(callbacks.size());
-                Object callback;
-
-                // Pick the last enabled callback
-                while (true) {
-                    if (!iterator.hasPrevious()) {
-                        callback = null;
-                        break;
-                    }
-
-                    callback = iterator.previous();
-                    if (((androidx.activity.OnBackPressedCallback) callback).isEnabled()) {
-                        break;
-                    }
-                }
-
-                // d becomes null when the stack is empty or no callback has a set.
-                dispatcher.d = (androidx.activity.OnBackPressedCallback) callback;
+                ((OnBackPressedDispatcher) this.target).dispatchOnBackStarted((androidx.activity.BackEventCompat) value);
                 return Unit.INSTANCE;
             }
         }

@@ -27,20 +27,20 @@ public abstract class BookSyncDao extends AbstractStore {
     }
 
     // Returns (true, empty list) when there is nothing to exclude, else (false, media code + id for each entry)
-    public static O.b_2 splitFailures(ArrayList itemFailures) {
+    public static androidx.core.util.Pair splitFailures(ArrayList itemFailures) {
         if (itemFailures != null && !itemFailures.isEmpty()) {
             ArrayList arrayList = new ArrayList(itemFailures.size());
             Iterator it = itemFailures.iterator();
             while (it.hasNext()) {
-                O.b_2 pair = (O.b_2) it.next();
+                androidx.core.util.Pair pair = (androidx.core.util.Pair) it.next();
                 // A null media type throws here. The code and the id are joined with no separator.
-                MediaType mediaType = (MediaType) pair.a;
+                MediaType mediaType = (MediaType) pair.first;
                 Objects.requireNonNull(mediaType);
-                arrayList.add(mediaType.code + ((String) pair.b));
+                arrayList.add(mediaType.code + ((String) pair.second));
             }
-            return new O.b_2(Boolean.FALSE, arrayList);
+            return new androidx.core.util.Pair(Boolean.FALSE, arrayList);
         }
-        return new O.b_2(Boolean.TRUE, new ArrayList());
+        return new androidx.core.util.Pair(Boolean.TRUE, new ArrayList());
     }
 
     /**
@@ -74,13 +74,13 @@ public abstract class BookSyncDao extends AbstractStore {
      * its stored progress first.
      */
     public void upsertBookWithReadLists(BookEntity bookEntity, ArrayList arrayList) {
-        BookEntity bookEntity2 = findBook(bookEntity.rawContent);
+        BookEntity bookEntity2 = findBook(bookEntity.bookId);
         if (bookEntity2 == null) {
             insert(bookEntity);
         } else {
-            BookEntity.ProgressEntity progressEntity = bookEntity.progress;
+            BookEntity.ProgressEntity progressEntity = bookEntity.bookcase;
             if (progressEntity != null && progressEntity.queryAction == 2) {
-                bookEntity2.progress = null;
+                bookEntity2.bookcase = null;
                 update(bookEntity2);
             }
             // When the book is already stored and the list is null, nothing more is done.
@@ -95,7 +95,7 @@ public abstract class BookSyncDao extends AbstractStore {
                 // Each reading gets its subtitle from findSubtitle before it is saved.
                 next.subtitle = findSubtitle(num, str);
             }
-            markReadingsUpdated(bookEntity.rawContent);
+            markReadingsUpdated(bookEntity.bookId);
         }
         deleteBooks(arrayList);
     }
@@ -109,17 +109,17 @@ public abstract class BookSyncDao extends AbstractStore {
 
     public void mergeBook(BookEntity bookEntity) {
         // The incoming progress must be non-null, because it is read in both branches.
-        CompatBookEntity compatBookEntity = findBook(bookEntity.rawContent);
+        CompatBookEntity compatBookEntity = findBook(bookEntity.bookId);
         if (compatBookEntity == null) {
             // A new book whose progress action is 2 is never inserted.
-            if (bookEntity.progress.queryAction != 2) {
+            if (bookEntity.bookcase.queryAction != 2) {
                 insert(bookEntity);
             }
             return;
         }
         // The stored id is copied so that update targets the existing row.
         bookEntity.id = compatBookEntity.id;
-        BookEntity.ProgressEntity progressEntity = bookEntity.progress;
+        BookEntity.ProgressEntity progressEntity = bookEntity.bookcase;
         if (progressEntity.queryAction == 1) {
             progressEntity.queryAction = 3;
         }
@@ -127,22 +127,22 @@ public abstract class BookSyncDao extends AbstractStore {
         // Action 1 becomes 3 and the edited flag is cleared before the drop check. A delete
         // request (action 2) removes the progress entirely.
         if (progressEntity.queryAction == 2) {
-            bookEntity.progress = null;
+            bookEntity.bookcase = null;
         }
         // These fields always keep their stored values.
-        bookEntity.bookInfo = compatBookEntity.bookInfo;
-        bookEntity.noteInfo = compatBookEntity.noteInfo;
-        bookEntity.timeRange = compatBookEntity.timeRange;
+        bookEntity.free = compatBookEntity.free;
+        bookEntity.local = compatBookEntity.local;
+        bookEntity.trial = compatBookEntity.trial;
         // remoteId and coverUrl fall back to the stored value only when the incoming one is empty.
-        if (TextUtils.isEmpty(bookEntity.remoteId) && !TextUtils.isEmpty(compatBookEntity.remoteId)) {
-            bookEntity.remoteId = compatBookEntity.remoteId;
+        if (TextUtils.isEmpty(bookEntity.bookType) && !TextUtils.isEmpty(compatBookEntity.bookType)) {
+            bookEntity.bookType = compatBookEntity.bookType;
         }
-        if (TextUtils.isEmpty(bookEntity.coverUrl) && !TextUtils.isEmpty(compatBookEntity.coverUrl)) {
-            bookEntity.coverUrl = compatBookEntity.coverUrl;
+        if (TextUtils.isEmpty(bookEntity.bookSort) && !TextUtils.isEmpty(compatBookEntity.bookSort)) {
+            bookEntity.bookSort = compatBookEntity.bookSort;
         }
-        bookEntity.status = compatBookEntity.status;
-        bookEntity.subtitle = compatBookEntity.subtitle;
-        bookEntity.series = compatBookEntity.series;
+        bookEntity.top = compatBookEntity.top;
+        bookEntity.cat = compatBookEntity.cat;
+        bookEntity.sub = compatBookEntity.sub;
         update(bookEntity);
     }
 
@@ -153,24 +153,24 @@ public abstract class BookSyncDao extends AbstractStore {
         Iterator it = getBooksWithBookInfo().iterator();
         while (it.hasNext()) {
             BookEntity bookEntity = (BookEntity) it.next();
-            bookEntity.bookInfo = null;
+            bookEntity.free = null;
             update(bookEntity);
         }
         Iterator it2 = arrayList.iterator();
         while (it2.hasNext()) {
             BookEntity next = (BookEntity) it2.next();
-            BookEntity bookEntity2 = findBook(next.rawContent);
+            BookEntity bookEntity2 = findBook(next.bookId);
             if (bookEntity2 == null) {
                 insert(next);
             } else {
                 // A stored book takes only timeRange and bookInfo from the incoming copy.
-                bookEntity2.timeRange = next.timeRange;
-                bookEntity2.bookInfo = next.bookInfo;
+                bookEntity2.trial = next.trial;
+                bookEntity2.free = next.free;
                 update(bookEntity2);
                 next = bookEntity2;
             }
             // Runs for both inserted and updated books.
-            markBookSynced(next.rawContent);
+            markBookSynced(next.bookId);
         }
     }
 
@@ -180,27 +180,27 @@ public abstract class BookSyncDao extends AbstractStore {
         Iterator it = getBooksInList(remoteId, readListName).iterator();
         while (it.hasNext()) {
             BookEntity bookEntity = (BookEntity) it.next();
-            bookEntity.subtitle = null;
-            bookEntity.series = null;
+            bookEntity.cat = null;
+            bookEntity.sub = null;
             update(bookEntity);
         }
         Iterator it2 = arrayList.iterator();
         while (it2.hasNext()) {
             BookEntity next = (BookEntity) it2.next();
-            BookEntity bookEntity2 = findBook(next.rawContent);
+            BookEntity bookEntity2 = findBook(next.bookId);
             if (bookEntity2 == null) {
                 insert(next);
             } else {
                 // A stored book takes timeRange, status, subtitle and series; its other fields are
                 // kept.
-                bookEntity2.timeRange = next.timeRange;
-                bookEntity2.status = next.status;
-                bookEntity2.subtitle = next.subtitle;
-                bookEntity2.series = next.series;
+                bookEntity2.trial = next.trial;
+                bookEntity2.top = next.top;
+                bookEntity2.cat = next.cat;
+                bookEntity2.sub = next.sub;
                 update(bookEntity2);
                 next = bookEntity2;
             }
-            markBookSynced(next.rawContent);
+            markBookSynced(next.bookId);
         }
     }
 
@@ -221,11 +221,11 @@ public abstract class BookSyncDao extends AbstractStore {
             BookEntity bookEntity = (BookEntity) it.next();
             // A tag of 0 or a null remoteId gives an empty list, which clears both fields below.
             // split drops the trailing empty piece, so "5,7," gives ["5", "7"].
-            List<String> selectPeriodIds = tag != 0 && bookEntity.remoteId != null ? (List) Arrays.stream(bookEntity.remoteId.split(remoteId)).collect(Collectors.toList()) : new ArrayList();
+            List<String> selectPeriodIds = tag != 0 && bookEntity.bookType != null ? (List) Arrays.stream(bookEntity.bookType.split(remoteId)).collect(Collectors.toList()) : new ArrayList();
             // With one entry or none, both fields become "".
             if (selectPeriodIds.size() <= 1) {
-                bookEntity.remoteId = coverUrl;
-                bookEntity.coverUrl = coverUrl;
+                bookEntity.bookType = coverUrl;
+                bookEntity.bookSort = coverUrl;
             } else {
                 // Drop this tag's code from the comma-separated lists
                 selectPeriodIds.remove(String.valueOf(MultiHandler.getPeriodMillis(tag)));
@@ -244,89 +244,89 @@ public abstract class BookSyncDao extends AbstractStore {
                 // The trailing comma is kept. If the code is 7, "5,7," becomes "5,".
                 sb.append(sb2.toString());
                 sb.append(remoteId);
-                bookEntity.remoteId = sb.toString();
+                bookEntity.bookType = sb.toString();
                 StringBuilder sb3 = new StringBuilder();
-                for (String selectCoverUrl : bookEntity.coverUrl.split(remoteId)) {
+                for (String selectCoverUrl : bookEntity.bookSort.split(remoteId)) {
                     // Entries are matched by prefix. If the code is 7, "7a,3b," becomes "3b,".
                     if (!selectCoverUrl.startsWith(String.valueOf(MultiHandler.getPeriodMillis(tag)))) {
                         sb3.append(selectCoverUrl);
                         sb3.append(remoteId);
                     }
                 }
-                bookEntity.coverUrl = sb3.toString();
+                bookEntity.bookSort = sb3.toString();
             }
             update(bookEntity);
         }
         Iterator it3 = arrayList.iterator();
         while (it3.hasNext()) {
             BookEntity next = (BookEntity) it3.next();
-            BookEntity bookEntity3 = findBook(next.rawContent);
+            BookEntity bookEntity3 = findBook(next.bookId);
             if (bookEntity3 == null) {
                 // A new book gets only this tag's code in remoteId, and only the coverUrl entries
                 // that start with that code.
                 if (tag != 0) {
                     int periodMillis = MultiHandler.getPeriodMillis(tag);
-                    next.remoteId = periodMillis + ",";
+                    next.bookType = periodMillis + ",";
                     StringBuilder sb4 = new StringBuilder();
-                    for (String selectCoverUrl2 : next.coverUrl.split(",")) {
+                    for (String selectCoverUrl2 : next.bookSort.split(",")) {
                         if (selectCoverUrl2.startsWith(String.valueOf(periodMillis))) {
                             sb4.append(selectCoverUrl2);
                             sb4.append(",");
                         }
                     }
-                    next.coverUrl = sb4.toString();
+                    next.bookSort = sb4.toString();
                 }
                 insert(next);
             } else {
                 // An empty incoming remoteId leaves the stored one as it is.
-                if (!TextUtils.isEmpty(next.remoteId)) {
+                if (!TextUtils.isEmpty(next.bookType)) {
                     if (tag == 0) {
                         // A tag of 0 replaces the stored lists wholesale.
-                        bookEntity3.remoteId = next.remoteId;
+                        bookEntity3.bookType = next.bookType;
                     } else {
                         int periodMillis2 = MultiHandler.getPeriodMillis(tag);
-                        if (bookEntity3.remoteId == null) {
+                        if (bookEntity3.bookType == null) {
                             StringBuilder sb5 = new StringBuilder();
                             sb5.append(periodMillis2);
                             sb5.append(",");
-                            bookEntity3.remoteId = sb5.toString();
-                        } else if (next.remoteId.contains(String.valueOf(periodMillis2))) {
+                            bookEntity3.bookType = sb5.toString();
+                        } else if (next.bookType.contains(String.valueOf(periodMillis2))) {
                             StringBuilder sb6 = new StringBuilder();
-                            sb6.append(bookEntity3.remoteId);
+                            sb6.append(bookEntity3.bookType);
                             sb6.append(periodMillis2);
                             sb6.append(",");
-                            bookEntity3.remoteId = sb6.toString();
+                            bookEntity3.bookType = sb6.toString();
                         }
                     }
                 }
-                if (!TextUtils.isEmpty(next.coverUrl)) {
+                if (!TextUtils.isEmpty(next.bookSort)) {
                     if (tag == 0) {
-                        bookEntity3.coverUrl = next.coverUrl;
+                        bookEntity3.bookSort = next.bookSort;
                     } else {
                         int periodMillis3 = MultiHandler.getPeriodMillis(tag);
-                        if (next.coverUrl.contains(String.valueOf(periodMillis3))) {
-                            for (String selectCoverUrl3 : next.coverUrl.split(",")) {
+                        if (next.bookSort.contains(String.valueOf(periodMillis3))) {
+                            for (String selectCoverUrl3 : next.bookSort.split(",")) {
                                 if (selectCoverUrl3.startsWith(String.valueOf(periodMillis3))) {
                                     // Matching entries are appended to the stored coverUrl; the
                                     // existing entries stay.
-                                    bookEntity3.coverUrl += selectCoverUrl3 + ",";
+                                    bookEntity3.bookSort += selectCoverUrl3 + ",";
                                 }
                             }
                         }
                     }
                 }
-                bookEntity3.timeRange = next.timeRange;
+                bookEntity3.trial = next.trial;
                 update(bookEntity3);
                 next = bookEntity3;
             }
-            markBookSynced(next.rawContent);
+            markBookSynced(next.bookId);
         }
     }
 
     public void insertBookFields(String rawContent, BookEntity.ReadingSetting readingSetting) {
         // Arguments map by position, and most of them are booleans, so a swapped field still
         // compiles. The order must follow updateReadingSetting.
-        updateReadingSetting(rawContent, readingSetting.flag, readingSetting.asRead, readingSetting.two, readingSetting.uniquePerColor, readingSetting.description, readingSetting.timestamp, readingSetting.sortOrder, readingSetting.pinned, readingSetting.boolValue);
+        updateReadingSetting(rawContent, readingSetting.allowAnnotation, readingSetting.allowBookMark, readingSetting.allowLike, readingSetting.allowNote, readingSetting.allowPublic, readingSetting.allowReadEndTime, readingSetting.allowReadStartTime, readingSetting.allowShare, readingSetting.type);
     }
 
     public void updateFromList(List<BookFinishTime> bookUpdates) {
@@ -337,10 +337,10 @@ public abstract class BookSyncDao extends AbstractStore {
 
     public final LiveData observeBooks(int mediaType, Integer lowerTagId, Boolean included, Boolean stateWant, Boolean stateReading, Boolean stateReadDone, Boolean isSoftDeleted, Boolean isStarred, Boolean isCover, Boolean isAbandoned, Boolean stateNoNotes, Boolean isWishlist, MediaType format, int sortOption, String searchQuery, Long tabletRowId, String language, String status, ArrayList itemFailures, Boolean isArchived, String tableName, String columnName) {
         // A null or empty failure list yields (true, empty list).
-        O.b_2 pairSplitFailures = BookSyncDao.splitFailures(itemFailures);
+        androidx.core.util.Pair pairSplitFailures = BookSyncDao.splitFailures(itemFailures);
 
-        List list = (List) pairSplitFailures.b;
-        Boolean b = (Boolean) pairSplitFailures.a;
+        List list = (List) pairSplitFailures.second;
+        Boolean b = (Boolean) pairSplitFailures.first;
         // splitFailures always sets a Boolean, so this check holds on both paths.
         Objects.requireNonNull(b);
         // The names here and in queryBooks differ. Arguments map by position, with the list first
@@ -351,8 +351,8 @@ public abstract class BookSyncDao extends AbstractStore {
 
     public void updateTimes(List<BookSyncState> readingStats) {
         for (BookSyncState bookSyncState : readingStats) {
-            // Issues one updateSyncState call per state, with no batching.
-            updateSyncState(bookSyncState.tag, bookSyncState.timestamp, bookSyncState.bookId, bookSyncState.extra);
+            // Issues one updateReadState call per state, with no batching.
+            updateReadState(bookSyncState.bookId, bookSyncState.lastCfi, bookSyncState.lastReadTime, bookSyncState.readPercentage);
         }
     }
 
@@ -404,7 +404,7 @@ public abstract class BookSyncDao extends AbstractStore {
 
     public abstract void markFinished(String key);
 
-    public abstract void updateSyncState(int tag, long timestamp, String bookId, String pinned);
+    public abstract void updateReadState(String bookId, String lastCfi, long lastReadTime, Integer readPercentage);
 
     public abstract androidx.lifecycle.LiveData queryBooks(List groupIds, int pageSize, Integer listView, Boolean sortMode, Boolean readMode, boolean viewType, Boolean columns, Boolean unreadFirst, Boolean unreadFilter, Boolean topCount, Boolean hideChecked, Boolean showEmptyGroups, Boolean showDerived, Boolean topSortMode, MediaType prefix, int language, String searchQuery, Long status, String sort, String boolValue, Boolean hiddenMediaTypes, String viewMode, String findMatchPosition);
 

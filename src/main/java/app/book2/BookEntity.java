@@ -4,54 +4,54 @@ import app.notes.model.MediaType;
 import model.BaseModel;
 
 /**
- * Mutable holder with public fields. Only rawContent starts non-null, as an empty string.
+ * Mutable holder with public fields. Only bookId starts non-null, as an empty string.
  */
 public class BookEntity extends BaseModel {
-    public String filePath;
-    public String fileName;
-    public ProgressEntity progress;
-    public ReadingSetting readingSetting;
-    public HighlightEntity highlight;
-    public NoteEntity noteInfo;
-    public TimeRange timeRange;
-    public int pageCount;
-    public int count;
-    public boolean isLocal;
-    public String title;
-    public String subtitle;
-    public String author;
-    public String publisher;
-    public String isbn;
-    public String coverUrl;
-    public String description;
+    public String bookBookVersion;
+    public String categoryId;
+    public ProgressEntity bookcase;
+    public ReadingSetting drm;
+    public HighlightEntity free;
+    public NoteEntity local;
+    public TimeRange trial;
+    public int bookContent;
+    public int bookFormat;
+    public boolean allowTTS;
+    public String bookAuthor;
+    public String cat;
+    public String bookEditor;
+    public String bookOriginalAuthor;
+    public String bookPainter;
+    public String bookSort;
+    public String bookSpeaker;
+    public String bookReader;
+    public boolean bookUpdateToVersionByAsking;
+    public String sub;
+    public String bookTranslator;
+    public String publisherName;
+    public Long fileSize;
     public String language;
-    public boolean isPinned;
-    public String series;
-    public String category;
-    public String tag;
-    public Long createdAt;
-    public String sourceUrl;
-    public String remoteId;
+    public String bookType;
     public MediaType itemType;
-    public String fileHash;
-    public String deviceId;
-    public String note;
-    public Long lastReadAt;
-    public Long updatedAt;
-    public String location;
-    public String color;
-    public Integer version;
-    public Boolean isFavorite;
-    public Integer status;
-    public String rawContent = "";
+    public String coverThumbnailUrl;
+    public String itemId;
+    public String publisherId;
+    public Long length;
+    public Long publicationDate;
+    public String isbn;
+    public String bookName;
+    public Integer rank;
+    public Boolean isComic;
+    public Integer top;
+    public String bookId = "";
 
     /**
      * In each nested class, the int constructor ignores its argument and gives the same result as
      * the no-argument one.
      */
     public static final class TimeRange {
-        public Long start;
-        public Long end;
+        public Long lastUpdatedTime;
+        public Long onlineDate;
 
         public TimeRange() {}
 
@@ -59,17 +59,17 @@ public class BookEntity extends BaseModel {
     }
 
     public static final class NoteEntity {
-        public String bookId;
-        public String noteId;
-        public String content;
-        public boolean isDeleted;
-        public boolean isSynced;
-        public boolean isHidden;
-        public boolean isFavorite;
-        public String color;
-        public Long createdAt;
-        public Long updatedAt;
-        public Integer position;
+        public String bookVersion;
+        public String filePath;
+        public String ignoredBookVersion;
+        public boolean isForHomePage;
+        public boolean isFromGuest;
+        public boolean isIgnoredBookVersionEdited;
+        public boolean isReadFinishTimeEdited;
+        public String lastCfi;
+        public Long lastReadTime;
+        public Long readFinishTime;
+        public Integer readPercentage;
 
         public NoteEntity() {}
 
@@ -77,15 +77,15 @@ public class BookEntity extends BaseModel {
     }
 
     public static final class HighlightEntity {
-        public int highlightId;
-        public String bookId;
-        public Integer color;
-        public Long startOffset;
-        public Long endOffset;
-        public Long position;
-        public String text;
-        public Long createdAt;
-        public Long updatedAt;
+        public int purchaseAreaLimit;
+        public String purchaseAreaNames;
+        public Integer readDays;
+        public Long readEndTime;
+        public Long receiveEndTime;
+        public Long receiveStartTime;
+        public String type;
+        public Long lastUpdatedTime;
+        public Long onlineDate;
 
         public HighlightEntity() {}
 
@@ -93,15 +93,15 @@ public class BookEntity extends BaseModel {
     }
 
     public static final class ReadingSetting {
-        public boolean twoPageMode;
-        public boolean fullScreen;
-        public boolean showProgress;
-        public boolean useVolumeKeys;
-        public boolean nightMode;
-        public Long fontSize;
-        public Long brightness;
-        public boolean keepScreenOn;
-        public String fontFamily;
+        public boolean allowAnnotation;
+        public boolean allowBookMark;
+        public boolean allowLike;
+        public boolean allowNote;
+        public boolean allowPublic;
+        public Long allowReadEndTime;
+        public Long allowReadStartTime;
+        public boolean allowShare;
+        public String type;
 
         public ReadingSetting() {}
 
@@ -109,18 +109,18 @@ public class BookEntity extends BaseModel {
     }
 
     public static final class ProgressEntity {
-        public Long id;
-        public boolean isStarted;
-        public boolean isFinished;
-        public boolean isBookmarked;
-        public String location;
-        public Long totalTime;
-        public Long lastReadAt;
-        public Integer percent;
-        public Long updatedAt;
-        public boolean isSynced;
-        public long offset;
-        public int chapterIndex;
+        public Long authStartTime;
+        public boolean isArchive;
+        public boolean isPrivate;
+        public boolean isBuyOut;
+        public String lastCfi;
+        public Long lastReadTime;
+        public Long readFinishTime;
+        public Integer readPercentage;
+        public Long startReadTime;
+        public boolean isEdited;
+        public long lastUpdatedTime;
+        public int queryAction;
 
         public ProgressEntity() {}
 

@@ -1,7 +1,7 @@
 package app.book2;
 
 import app.book.model2.Book;
-import app.notes.model.DownloadState;
+import app.util.DownloadStatus;
 import app.notes.model.MediaType;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
@@ -55,86 +55,86 @@ public final class CompatBookEntity extends BookEntity {
         // may be null and is passed through or given a default.
         String bookId = this.bookId;
         Intrinsics.checkNotNullExpressionValue(bookId, "bookId");
-        PlayerStore playerStore = this.playerStore;
-        Long startedAt = playerStore != null ? playerStore.startedAt : null;
-        Long finishedAt = playerStore != null ? playerStore.finishedAt : null;
-        boolean completed = playerStore != null ? playerStore.completed : false;
-        boolean pinned = this.pinned;
-        String author = this.author;
-        String coverUrl = this.coverUrl;
-        int state = this.bookState;
+        ReadingSetting playerStore = this.drm;
+        Long startedAt = playerStore != null ? playerStore.allowReadEndTime : null;
+        Long finishedAt = playerStore != null ? playerStore.allowReadStartTime : null;
+        boolean completed = playerStore != null ? playerStore.allowShare : false;
+        boolean pinned = this.allowTTS;
+        String author = this.bookAuthor;
+        String coverUrl = this.bookEditor;
+        int state = this.bookFormat;
         // A bookState of 0 is stored as 3 in the Book. The raw value is still used for notTrial,
         // stampBased and the stamp parsing below.
         int bookState = state == 0 ? 3 : state;
-        String intro = this.intro;
+        String intro = this.isbn;
         String bookName = this.bookName;
         Intrinsics.checkNotNullExpressionValue(bookName, "bookName");
-        String publisher = this.publisher;
-        String translator = this.translator;
-        String narrator = this.narrator;
-        String summary = this.summary;
-        String tags = this.tags;
-        String language = this.language;
-        PlayerJobStore playerJobStore = this.playerJobStore;
+        String publisher = this.bookOriginalAuthor;
+        String translator = this.bookPainter;
+        String narrator = this.publisherName;
+        String summary = this.bookReader;
+        String tags = this.bookSpeaker;
+        String language = this.bookTranslator;
+        NoteEntity playerJobStore = this.local;
         String latestVersion;
-        DownloadState downloadState;
+        DownloadStatus downloadState;
         // The book is up to date when the local version equals either the latest or the compatible
         // version. Otherwise optionalUpdate decides which update state applies. Without a latest
         // version the book counts as not downloaded.
-        if (playerJobStore != null && (latestVersion = playerJobStore.latestVersion) != null) {
-            if (!Intrinsics.areEqual(this.localVersion, latestVersion)
-                    && !Intrinsics.areEqual(this.localVersion, this.playerJobStore.compatibleVersion)) {
-                downloadState = this.optionalUpdate ? DownloadState.UPDATE_AVAILABLE : DownloadState.UPDATE_REQUIRED;
+        if (playerJobStore != null && (latestVersion = playerJobStore.bookVersion) != null) {
+            if (!Intrinsics.areEqual(this.bookBookVersion, latestVersion)
+                    && !Intrinsics.areEqual(this.bookBookVersion, this.local.ignoredBookVersion)) {
+                downloadState = this.bookUpdateToVersionByAsking ? DownloadStatus.UPDATE_AVAILABLE : DownloadStatus.UPDATE_REQUIRED;
             } else {
-                downloadState = DownloadState.UP_TO_DATE;
+                downloadState = DownloadStatus.UP_TO_DATE;
             }
         } else {
-            downloadState = DownloadState.NOT_DOWNLOADED;
+            downloadState = DownloadStatus.NOT_DOWNLOADED;
         }
-        String localVersion = this.localVersion;
-        String versionName = this.versionName;
-        PlayerJobStore stampJobStore = this.playerJobStore;
+        String localVersion = this.bookBookVersion;
+        String versionName = this.categoryId;
+        NoteEntity stampJobStore = this.local;
         String stamp;
         // The stamp from the job store wins, and the prefs stamp is used only when that is absent.
-        if (stampJobStore == null || (stamp = stampJobStore.stamp) == null) {
-            PlayerPrefs stampPrefs = this.playerPrefs;
+        if (stampJobStore == null || (stamp = stampJobStore.lastCfi) == null) {
+            ProgressEntity stampPrefs = this.bookcase;
             if (stampPrefs != null) {
-                stamp = stampPrefs.stamp;
+                stamp = stampPrefs.lastCfi;
             } else {
                 stamp = null;
             }
         }
-        String filePath = this.filePath;
+        String filePath = this.coverThumbnailUrl;
         Long fileSize = this.fileSize;
-        BookData bookData = this.bookData;
-        Long startTime = bookData != null ? bookData.startTime : null;
-        Long endTime = bookData != null ? bookData.endTime : null;
+        HighlightEntity bookData = this.free;
+        Long startTime = bookData != null ? bookData.readEndTime : null;
+        Long endTime = bookData != null ? bookData.receiveEndTime : null;
         Number rank = this.rank;
         Intrinsics.checkNotNullExpressionValue(rank, "rank");
         // A rank of 4 or more counts as high, so 3 gives false and 4 gives true.
         boolean highRank = rank.intValue() >= 4;
-        PlayerPrefs playerPrefs = this.playerPrefs;
-        boolean autoPlay = playerPrefs != null ? playerPrefs.autoPlay : false;
-        boolean shared = playerPrefs != null ? playerPrefs.shared : false;
-        PlayerJobStore contentJobStore = this.playerJobStore;
-        boolean hasContent = (contentJobStore != null ? contentJobStore.content : null) != null;
-        boolean notTrial = this.bookState != 2;
-        BookData extraData = this.bookData;
-        boolean hasExtra = (extraData != null ? extraData.extra : null) != null;
+        ProgressEntity playerPrefs = this.bookcase;
+        boolean autoPlay = playerPrefs != null ? playerPrefs.isArchive : false;
+        boolean shared = playerPrefs != null ? playerPrefs.isBuyOut : false;
+        NoteEntity contentJobStore = this.local;
+        boolean hasContent = (contentJobStore != null ? contentJobStore.filePath : null) != null;
+        boolean notTrial = this.bookFormat != 2;
+        HighlightEntity extraData = this.free;
+        boolean hasExtra = (extraData != null ? extraData.type : null) != null;
         boolean styled;
         if (extraData != null) {
-            styled = extraData.style != 3;
+            styled = extraData.purchaseAreaLimit != 3;
         } else {
             styled = false;
         }
-        PlayerStore startStore = this.playerStore;
-        boolean hasStartedAt = (startStore != null ? startStore.startedAt : null) != null;
+        ReadingSetting startStore = this.drm;
+        boolean hasStartedAt = (startStore != null ? startStore.allowReadEndTime : null) != null;
         boolean hasRange;
         // With no start time, a missing sortOrder still counts as a range. Only an explicit 0
         // gives false.
         if (extraData != null) {
-            if (extraData.startTime == null) {
-                Integer sortOrder = extraData.sortOrder;
+            if (extraData.readEndTime == null) {
+                Integer sortOrder = extraData.readDays;
                 hasRange = sortOrder == null || sortOrder.intValue() != 0;
             } else {
                 hasRange = true;
@@ -142,62 +142,62 @@ public final class CompatBookEntity extends BookEntity {
         } else {
             hasRange = false;
         }
-        BookData endData = this.bookData;
-        boolean hasEndTime = (endData != null ? endData.endTime : null) != null;
-        int stampState = this.bookState;
+        HighlightEntity endData = this.free;
+        boolean hasEndTime = (endData != null ? endData.receiveEndTime : null) != null;
+        int stampState = this.bookFormat;
         boolean stampBased = stampState == 1 || stampState == 4;
-        PlayerPrefs prefs = this.playerPrefs;
+        ProgressEntity prefs = this.bookcase;
         boolean needsUpdateTime;
         // This is true only when prefs has no updatedAt and the job store has content but no
         // updatedAt of its own.
-        if ((prefs != null ? prefs.updatedAt : null) == null) {
-            PlayerJobStore jobStore = this.playerJobStore;
-            needsUpdateTime = (jobStore != null ? jobStore.content : null) != null
-                    && (jobStore != null ? jobStore.updatedAt : null) == null;
+        if ((prefs != null ? prefs.lastReadTime : null) == null) {
+            NoteEntity jobStore = this.local;
+            needsUpdateTime = (jobStore != null ? jobStore.filePath : null) != null
+                    && (jobStore != null ? jobStore.lastReadTime : null) == null;
         } else {
             needsUpdateTime = false;
         }
-        boolean offline = prefs != null ? prefs.offline : false;
+        boolean offline = prefs != null ? prefs.isPrivate : false;
         boolean hasSize;
         // This mirrors the size choice below. A ready job store size counts, or any prefs size.
-        if ((prefs != null ? prefs.size : null) == null) {
-            PlayerJobStore jobStore = this.playerJobStore;
-            hasSize = jobStore != null && jobStore.isReady && jobStore.size != null;
+        if ((prefs != null ? prefs.readFinishTime : null) == null) {
+            NoteEntity jobStore = this.local;
+            hasSize = jobStore != null && jobStore.isReadFinishTimeEdited && jobStore.readFinishTime != null;
         } else {
             hasSize = true;
         }
-        boolean hasBookmark = (prefs != null ? prefs.bookmark : null) != null;
+        boolean hasBookmark = (prefs != null ? prefs.authStartTime : null) != null;
         boolean prefsNewer = false;
         // Both timestamps must be present. Equal times give false, so prefs must be strictly
         // newer.
-        if ((prefs != null ? prefs.updatedAt : null) != null) {
-            PlayerJobStore jobStore = this.playerJobStore;
-            if ((jobStore != null ? jobStore.updatedAt : null) != null) {
-                Long localUpdatedAt = prefs != null ? prefs.updatedAt : null;
+        if ((prefs != null ? prefs.lastReadTime : null) != null) {
+            NoteEntity jobStore = this.local;
+            if ((jobStore != null ? jobStore.lastReadTime : null) != null) {
+                Long localUpdatedAt = prefs != null ? prefs.lastReadTime : null;
                 Intrinsics.checkNotNull(localUpdatedAt);
                 long localTime = localUpdatedAt;
-                PlayerJobStore newerJobStore = this.playerJobStore;
-                Long jobUpdatedAt = newerJobStore != null ? newerJobStore.updatedAt : null;
+                NoteEntity newerJobStore = this.local;
+                Long jobUpdatedAt = newerJobStore != null ? newerJobStore.lastReadTime : null;
                 Intrinsics.checkNotNull(jobUpdatedAt);
                 prefsNewer = localTime > jobUpdatedAt;
             }
         }
-        boolean onShelf = this.shelfState == 2;
+        boolean onShelf = this.bookContent == 2;
         String itemId = this.itemId;
         Intrinsics.checkNotNullExpressionValue(itemId, "itemId");
-        MediaType mediaType = this.mediaType;
-        String itemName = this.itemName;
-        String lastReadText = this.lastReadText;
-        Long lastReadTime = this.lastReadTime;
+        MediaType mediaType = this.itemType;
+        String itemName = this.bookType;
+        String lastReadText = this.language;
+        Long lastReadTime = this.length;
         // stamp 以 "@" 分隔：前段转为整数，后段乘以 1000
-        int jobState = this.bookState;
+        int jobState = this.bookFormat;
         Integer jobStampIndex = null;
         // For state 1 the stamp may be null. checkNotNull then throws, and the catch leaves the
         // index null. For state 4 a missing stamp skips parsing entirely.
-        if (jobState == 1 || (jobState == 4 && (this.playerJobStore != null ? this.playerJobStore.stamp : null) != null)) {
+        if (jobState == 1 || (jobState == 4 && (this.local != null ? this.local.lastCfi : null) != null)) {
             try {
-                PlayerJobStore jobStore = this.playerJobStore;
-                String jobStamp = jobStore != null ? jobStore.stamp : null;
+                NoteEntity jobStore = this.local;
+                String jobStamp = jobStore != null ? jobStore.lastCfi : null;
                 Intrinsics.checkNotNull(jobStamp);
                 // Element 0 must parse as an int, otherwise toIntOrNull yields null.
                 jobStampIndex = StringsKt.toIntOrNull((String) StringsKt.Z(jobStamp, new String[]{"@"}, 0, 6).get(0));
@@ -205,13 +205,13 @@ public final class CompatBookEntity extends BookEntity {
                 jobStampIndex = null;
             }
         }
-        int jobTimeState = this.bookState;
+        int jobTimeState = this.bookFormat;
         Long jobStampTime = null;
         if (jobTimeState == 1
-                || (jobTimeState == 4 && (this.playerJobStore != null ? this.playerJobStore.stamp : null) != null)) {
+                || (jobTimeState == 4 && (this.local != null ? this.local.lastCfi : null) != null)) {
             try {
-                PlayerJobStore jobStore = this.playerJobStore;
-                String jobStamp = jobStore != null ? jobStore.stamp : null;
+                NoteEntity jobStore = this.local;
+                String jobStamp = jobStore != null ? jobStore.lastCfi : null;
                 Intrinsics.checkNotNull(jobStamp);
                 // For example, a second part of "1700" gives 1,700,000 ms. Non-numeric text gives
                 // null.
@@ -223,56 +223,56 @@ public final class CompatBookEntity extends BookEntity {
                 jobStampTime = null;
             }
         }
-        Long addedTime = this.addedTime;
-        BookData styleData = this.bookData;
+        Long addedTime = this.publicationDate;
+        HighlightEntity styleData = this.free;
         int rawStyle;
         if (styleData != null) {
-            rawStyle = styleData.style;
+            rawStyle = styleData.purchaseAreaLimit;
         } else {
             rawStyle = 0;
         }
         // A missing bookData or a style of 0 both become 3.
         int style = rawStyle == 0 ? 3 : rawStyle;
-        String text = styleData != null ? styleData.text : null;
-        PlayerJobStore sizeJobStore = this.playerJobStore;
+        String text = styleData != null ? styleData.purchaseAreaNames : null;
+        NoteEntity sizeJobStore = this.local;
         Long size;
         // The job store size is used only when isReady is set, otherwise the prefs size. Version
         // instead prefers the job store whenever it has one.
-        if (sizeJobStore != null && sizeJobStore.isReady) {
-            size = sizeJobStore.size;
+        if (sizeJobStore != null && sizeJobStore.isReadFinishTimeEdited) {
+            size = sizeJobStore.readFinishTime;
         } else {
-            PlayerPrefs sizePrefs = this.playerPrefs;
-            size = sizePrefs != null ? sizePrefs.size : null;
+            ProgressEntity sizePrefs = this.bookcase;
+            size = sizePrefs != null ? sizePrefs.readFinishTime : null;
         }
-        Integer version = sizeJobStore != null ? sizeJobStore.version : null;
+        Integer version = sizeJobStore != null ? sizeJobStore.readPercentage : null;
         if (version == null) {
-            PlayerPrefs versionPrefs = this.playerPrefs;
-            version = versionPrefs != null ? versionPrefs.version : null;
+            ProgressEntity versionPrefs = this.bookcase;
+            version = versionPrefs != null ? versionPrefs.readPercentage : null;
         }
         // A version missing from both sources becomes 0.
         int versionValue = version == null ? 0 : version;
-        PlayerPrefs indexPrefs = this.playerPrefs;
-        String prefsStamp = indexPrefs != null ? indexPrefs.stamp : null;
-        int prefsState = this.bookState;
+        ProgressEntity indexPrefs = this.bookcase;
+        String prefsStamp = indexPrefs != null ? indexPrefs.lastCfi : null;
+        int prefsState = this.bookFormat;
         Integer prefsStampIndex = null;
         // This is the same stamp parsing as above, applied to the prefs stamp instead of the job
         // store stamp.
-        if (prefsState == 1 || (prefsState == 4 && (indexPrefs != null ? indexPrefs.stamp : null) != null)) {
+        if (prefsState == 1 || (prefsState == 4 && (indexPrefs != null ? indexPrefs.lastCfi : null) != null)) {
             try {
-                String value = indexPrefs != null ? indexPrefs.stamp : null;
+                String value = indexPrefs != null ? indexPrefs.lastCfi : null;
                 Intrinsics.checkNotNull(value);
                 prefsStampIndex = StringsKt.toIntOrNull((String) StringsKt.Z(value, new String[]{"@"}, 0, 6).get(0));
             } catch (Throwable e) {
                 // 解析失败时保持为 null
             }
         }
-        PlayerPrefs timePrefs = this.playerPrefs;
-        Long prefsUpdatedAt = timePrefs != null ? timePrefs.updatedAt : null;
-        int timeState = this.bookState;
+        ProgressEntity timePrefs = this.bookcase;
+        Long prefsUpdatedAt = timePrefs != null ? timePrefs.lastReadTime : null;
+        int timeState = this.bookFormat;
         Long prefsStampTime = null;
-        if (timeState == 1 || (timeState == 4 && (timePrefs != null ? timePrefs.stamp : null) != null)) {
+        if (timeState == 1 || (timeState == 4 && (timePrefs != null ? timePrefs.lastCfi : null) != null)) {
             try {
-                String value = timePrefs != null ? timePrefs.stamp : null;
+                String value = timePrefs != null ? timePrefs.lastCfi : null;
                 Intrinsics.checkNotNull(value);
                 Long seconds = StringsKt.toLongOrNull((String) StringsKt.Z(value, new String[]{"@"}, 0, 6).get(1));
                 if (seconds != null) {
@@ -282,7 +282,7 @@ public final class CompatBookEntity extends BookEntity {
                 prefsStampTime = null;
             }
         }
-        Boolean hidden = this.hidden;
+        Boolean hidden = this.isComic;
         // A null hidden flag is treated as not hidden.
         Boolean hiddenValue = hidden == null ? false : hidden.booleanValue();
         return new Book(bookId, startedAt, finishedAt, completed, pinned, author, coverUrl, bookState, intro, bookName,

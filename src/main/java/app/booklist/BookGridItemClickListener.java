@@ -17,8 +17,8 @@ public final class BookGridItemClickListener implements AdapterView.OnItemClickL
         // subtitle:language, e.g. "Title:zh".
         BookListViewModel viewModel = owner.viewModel;
         String title = viewModel.books.get(position).entranceTitle;
-        String value = viewModel.books.get(position).entrancePicUrlDark;
-        String periodical = viewModel.books.get(position).entranceActionType;
+        String value = viewModel.books.get(position).entranceActionType;
+        String periodical = viewModel.books.get(position).entranceActionValue;
 
         if (value.equals("push")) {
             BookListViewModel.BookListState state = (BookListViewModel.BookListState) viewModel.getState();

@@ -9,7 +9,7 @@ import app.dispatch.ToolbarClickHandler;
 
 import app.webdialog.ToastFragmentBase;
 
-import J1.p_2;
+import script.JsScriptBuilder;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -64,7 +64,7 @@ public class MenuFragment extends ToastFragmentBase {
         Object[] views = {this.scrollView};
         ArrayList list = new ArrayList<>(1);
         Object view = views[0];
-        return p_2.d(view, list, view, list);
+        return JsScriptBuilder.listOf(view, list, view, list);
     }
 
     @Override
@@ -74,7 +74,7 @@ public class MenuFragment extends ToastFragmentBase {
             Object[] views = {this.scrollView};
             ArrayList viewList = new ArrayList<>(1);
             Object view = views[0];
-            list = p_2.d(view, viewList, view, viewList);
+            list = JsScriptBuilder.listOf(view, viewList, view, viewList);
         } else {
             // For non-audio books this returns null, not an empty list, so callers must handle
             // null.
@@ -112,7 +112,7 @@ public class MenuFragment extends ToastFragmentBase {
     }
 
     @Override
-    public final void applyState(Object state) {
+    public final void setState(Object state) {
         // The cast throws if the state is not a MenuState; nothing from it is applied to the views
         // yet.
         MenuViewModel.MenuState menuState = (MenuViewModel.MenuState) state;

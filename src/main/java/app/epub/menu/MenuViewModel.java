@@ -25,10 +25,10 @@ public final class MenuViewModel extends ViewModelBase {
 
     /**
      * Adds the action to the current state's events, then publishes so observers receive it.
-     * stateData must already hold a MenuState, or the cast throws.
+     * lazyState must already hold a MenuState, or the cast throws.
      */
     public final void postAction(BookFormat action) {
-        ((MenuViewModel.MenuState) stateData.getValue()).events.post(action);
+        ((MenuViewModel.MenuState) lazyState.getValue()).events.post(action);
         publishState();
     }
 }

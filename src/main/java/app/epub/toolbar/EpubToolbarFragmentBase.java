@@ -107,6 +107,6 @@ public abstract class EpubToolbarFragmentBase extends InsetsFragment implements 
         }
       }
     }
-    return componentManager.p();
+    return componentManager.generatedComponent();
   }
 }

@@ -31,7 +31,7 @@ public abstract class EpubTopicAdapter extends ListAdapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater from = LayoutInflater.from(parent.getContext());
-        int i = TextOnlyBaseBinding.layoutTag;
+        int i = TextOnlyBaseBinding.ZERO;
         TextOnlyBaseBinding textOnlyBaseBinding = (TextOnlyBaseBinding) DataBindingUtil.inflate(from, 2131558602, parent, false);
         Intrinsics.checkNotNullExpressionValue(textOnlyBaseBinding, "inflate(\n               …      false\n            )");
         EpubTopicViewHolder epubTopicViewHolder = new EpubTopicViewHolder(textOnlyBaseBinding);
@@ -53,7 +53,7 @@ public abstract class EpubTopicAdapter extends ListAdapter {
             String str = topic.label;
             // Indent the label once per nesting level
             for (int i = 0; i < topic.level; i++) {
-                str = B6.b_2.i("\t\t", str);
+                str = "\t\t" + str;
             }
             textOnlyBaseBinding.textView.setText(str);
         } else {

@@ -26,7 +26,7 @@ public final class ActivityInjectCallback implements OnContextAvailableListener 
         }
         hiltBaseActivity.injected = true;
         // Nothing is injected into the activity; only the component is resolved.
-        EpubViewerActivity_GeneratedInjector injector = (EpubViewerActivity_GeneratedInjector) hiltBaseActivity.p();
+        EpubViewerActivity_GeneratedInjector injector = (EpubViewerActivity_GeneratedInjector) hiltBaseActivity.generatedComponent();
         EpubViewerActivity epubViewerActivity = (EpubViewerActivity) hiltBaseActivity;
     }
 }

@@ -16,7 +16,7 @@ import com.google.android.exoplayer2.ThumbRating;
 import com.google.android.exoplayer2.offline.DownloadHelper;
 import com.google.common.collect.ImmutableCollection;
 import com.google.common.collect.ImmutableList;
-import com.google.firebase.concurrent.ExecutorsRegistrar;
+import com.google.firebase.annotations.concurrent.Background;
 
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
 import com.google.android.exoplayer2.source.TrackGroup;
@@ -27,6 +27,7 @@ import com.google.android.exoplayer2.util.BundleableUtil;
 import com.google.android.exoplayer2.util.ListenerSet;
 import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.components.Qualified;
 import androidx.room.util.TableInfo;
 import io.reactivex.rxjava3.functions.Function;
 import stringutil.StringConcat;
@@ -126,7 +127,7 @@ public final class BundleCreator implements ListenerSet.Event, Bundleable.Creato
 
     @Override
     public Object create(ComponentContainer container) {
-        return (ScheduledExecutorService) ExecutorsRegistrar.BG_EXECUTOR.get();
+        return container.get(Qualified.qualified(Background.class, ScheduledExecutorService.class));
     }
 
     public BundleCreator(AnalyticsListener.EventTime eventTime, Object value, int i) {

@@ -9,7 +9,7 @@ import com.google.android.exoplayer2.StarRating;
 import com.google.android.exoplayer2.drm.DrmInitData;
 import com.google.android.exoplayer2.metadata.Metadata;
 import com.google.android.exoplayer2.offline.DownloadHelper;
-import com.google.firebase.concurrent.ExecutorsRegistrar;
+import com.google.firebase.annotations.concurrent.Blocking;
 
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
@@ -29,8 +29,6 @@ import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.ComponentFactory;
 import com.google.firebase.components.Qualified;
 import com.google.firebase.platforminfo.DefaultUserAgentPublisher;
-import com.google.firebase.platforminfo.GlobalLibraryVersionRegistrar;
-import com.google.firebase.platforminfo.LibraryVersion;
 import androidx.room.util.TableInfo;
 
 import java.util.ArrayList;
@@ -227,24 +225,11 @@ public final class MediaBundleCreator implements Bundleable.Creator, ListenerSet
         switch (this.kind) {
             case 7: {
                 // Kind 7 builds a user-agent publisher from all registered library versions.
-                Set versions = container.setOf(Qualified.unqualified(LibraryVersion.class));
-                GlobalLibraryVersionRegistrar registrar = GlobalLibraryVersionRegistrar.INSTANCE;
-                if (registrar == null) {
-                    synchronized (GlobalLibraryVersionRegistrar.class) {
-                        // The second read inside the lock keeps two threads from each creating a
-                        // registrar.
-                        registrar = GlobalLibraryVersionRegistrar.INSTANCE;
-                        if (registrar == null) {
-                            registrar = new GlobalLibraryVersionRegistrar();
-                            GlobalLibraryVersionRegistrar.INSTANCE = registrar;
-                        }
-                    }
-                }
-                return new DefaultUserAgentPublisher(versions, registrar);
+                return DefaultUserAgentPublisher.component().getFactory().create(container);
             }
             default:
                 // Every other kind returns the shared blocking executor.
-                return (ScheduledExecutorService) ExecutorsRegistrar.BLOCKING_EXECUTOR.get();
+                return container.get(Qualified.qualified(Blocking.class, ScheduledExecutorService.class));
         }
     }
 

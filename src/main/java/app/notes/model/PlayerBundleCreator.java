@@ -7,14 +7,15 @@ import com.google.android.exoplayer2.HeartRating;
 import com.google.android.exoplayer2.Rating;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
-import com.google.firebase.concurrent.ExecutorsRegistrar;
+import com.google.firebase.annotations.concurrent.Background;
 
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
 import com.google.android.exoplayer2.util.Assertions;
 import com.google.android.exoplayer2.util.ListenerSet;
 import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.ComponentFactory;
-import com.google.firebase.components.Lazy;
+import com.google.firebase.components.Qualified;
+import com.google.firebase.inject.Provider;
 import com.google.firebase.concurrent.UiExecutor;
 
 import java.util.concurrent.ScheduledExecutorService;
@@ -50,7 +51,7 @@ public final class PlayerBundleCreator implements Bundleable.Creator, TabLayoutM
 
     @Override
     public final Object create(ComponentContainer container) {
-        Lazy<ScheduledExecutorService> backgroundExecutor = ExecutorsRegistrar.BG_EXECUTOR;
+        Provider<ScheduledExecutorService> backgroundExecutor = container.getProvider(Qualified.qualified(Background.class, ScheduledExecutorService.class));
         // Always returns the UI executor.
         return UiExecutor.INSTANCE;
     }

@@ -20,7 +20,7 @@ public final class ThumbnailAdapter extends ListAdapter {
         ThumbnailViewHolder holder = (ThumbnailViewHolder) viewHolder;
         Integer drawableId = (Integer) getItem(position);
         ImageView imageView = holder.imageView;
-        ((RequestBuilder) com.bumptech.glide.Glide.with(imageView).load(drawableId).f()).into(imageView);
+        ((RequestBuilder) com.bumptech.glide.Glide.with(imageView).load(drawableId).dontAnimate()).into(imageView);
     }
 
     @Override

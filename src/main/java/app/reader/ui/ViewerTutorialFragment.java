@@ -11,11 +11,11 @@ import app.dispatch.ClickListener;
 
 import app.notes.model.PlayerBundleCreator;
 
-import J1.p_2;
+import script.JsScriptBuilder;
 
 import app.dravevo.DeviceStatusProvider;
 
-import app.repository.ContentRepository;
+import contract.ContentRepository;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -39,7 +39,7 @@ import java.util.List;
  * Pages through the tutorial images of one viewer type. The type and list source come from the
  * newInstance arguments.
  */
-public class ViewerTutorialFragment extends ViewModelStatePanelFragment<ViewerTutorialViewModel, ViewerTutorialViewModel.UiState> {
+public class ViewerTutorialFragment extends ViewModelStatePanelFragment<ViewerTutorialViewModel.UiState, ViewerTutorialViewModel> {
     public ConstraintLayout rootLayout;
     public Button nextButton;
     public TabLayout tabLayout;
@@ -57,14 +57,14 @@ public class ViewerTutorialFragment extends ViewModelStatePanelFragment<ViewerTu
             // Position 0 and the last index get their own labels, and middle pages share one pair.
             // With a single page, position 0 wins, so the last-page start label is never shown.
             if (position == 0) {
-                ((ViewerTutorialViewModel.UiState) model.stateLazy.getValue()).nextButtonText.post(model.getApplication().getString(2131952252));
-                ((ViewerTutorialViewModel.UiState) model.stateLazy.getValue()).startButtonText.post(model.getApplication().getString(2131952254));
+                ((ViewerTutorialViewModel.UiState) model.lazyState.getValue()).nextButtonText.post(model.getApplication().getString(2131952252));
+                ((ViewerTutorialViewModel.UiState) model.lazyState.getValue()).startButtonText.post(model.getApplication().getString(2131952254));
             } else if (position != ViewerTutorialViewModel.getIconCount(model.viewerType)) {
-                ((ViewerTutorialViewModel.UiState) model.stateLazy.getValue()).nextButtonText.post(model.getApplication().getString(2131952255));
-                ((ViewerTutorialViewModel.UiState) model.stateLazy.getValue()).startButtonText.post(model.getApplication().getString(2131952254));
+                ((ViewerTutorialViewModel.UiState) model.lazyState.getValue()).nextButtonText.post(model.getApplication().getString(2131952255));
+                ((ViewerTutorialViewModel.UiState) model.lazyState.getValue()).startButtonText.post(model.getApplication().getString(2131952254));
             } else {
-                ((ViewerTutorialViewModel.UiState) model.stateLazy.getValue()).nextButtonText.post(model.getApplication().getString(2131952255));
-                ((ViewerTutorialViewModel.UiState) model.stateLazy.getValue()).startButtonText.post(model.getApplication().getString(2131952253));
+                ((ViewerTutorialViewModel.UiState) model.lazyState.getValue()).nextButtonText.post(model.getApplication().getString(2131952255));
+                ((ViewerTutorialViewModel.UiState) model.lazyState.getValue()).startButtonText.post(model.getApplication().getString(2131952253));
             }
             // Called after both posts so one publish carries both labels.
             model.publishState();
@@ -89,13 +89,13 @@ public class ViewerTutorialFragment extends ViewModelStatePanelFragment<ViewerTu
     @Override 
     public List<View> getBottomViews(boolean flag) {
         ArrayList<View> views = new ArrayList<>(1);
-        return p_2.d(this.rootLayout, views, this.rootLayout, views);
+        return JsScriptBuilder.listOf(this.rootLayout, views, this.rootLayout, views);
     }
 
     @Override 
     public List<View> getCutoutViews() {
         ArrayList<View> views = new ArrayList<>(1);
-        return p_2.d(this.rootLayout, views, this.rootLayout, views);
+        return JsScriptBuilder.listOf(this.rootLayout, views, this.rootLayout, views);
     }
 
     @Override
@@ -119,7 +119,7 @@ public class ViewerTutorialFragment extends ViewModelStatePanelFragment<ViewerTu
             // Ordinals 1 and 3 record nothing.
             switch (ordinal) {
                 case 0:
-                    android.content.SharedPreferences.Editor edit = (android.content.SharedPreferences.Editor) ((DeviceStatusProvider) contentRepository).settingsStore.sharedPreferences.edit();
+                    android.content.SharedPreferences.Editor edit = (android.content.SharedPreferences.Editor) ((DeviceStatusProvider) contentRepository).preferences.prefs.edit();
                     edit.putBoolean("isAudioInstructionDisplayed", true);
                     // commit() returns only after the write, unlike apply().
                     edit.commit();
@@ -128,24 +128,24 @@ public class ViewerTutorialFragment extends ViewModelStatePanelFragment<ViewerTu
                 default:
                     return;
                 case 2:
-                    android.content.SharedPreferences.Editor edit2 = (android.content.SharedPreferences.Editor) ((DeviceStatusProvider) contentRepository).settingsStore.sharedPreferences.edit();
+                    android.content.SharedPreferences.Editor edit2 = (android.content.SharedPreferences.Editor) ((DeviceStatusProvider) contentRepository).preferences.prefs.edit();
                     edit2.putBoolean("isFixedLayoutInstructionDisplayed", true);
                     edit2.commit();
                     return;
                 case 3:
                     return;
                 case 4:
-                    android.content.SharedPreferences.Editor edit3 = (android.content.SharedPreferences.Editor) ((DeviceStatusProvider) contentRepository).settingsStore.sharedPreferences.edit();
+                    android.content.SharedPreferences.Editor edit3 = (android.content.SharedPreferences.Editor) ((DeviceStatusProvider) contentRepository).preferences.prefs.edit();
                     edit3.putBoolean("isReflowAbleInstructionDisplayed", true);
                     edit3.commit();
                     return;
                 case 5:
-                    android.content.SharedPreferences.Editor edit4 = (android.content.SharedPreferences.Editor) ((DeviceStatusProvider) contentRepository).settingsStore.sharedPreferences.edit();
+                    android.content.SharedPreferences.Editor edit4 = (android.content.SharedPreferences.Editor) ((DeviceStatusProvider) contentRepository).preferences.prefs.edit();
                     edit4.putBoolean("isSubscriptionInstructionDisplayed", true);
                     edit4.commit();
                     return;
                 case 6:
-                    android.content.SharedPreferences.Editor edit5 = (android.content.SharedPreferences.Editor) ((DeviceStatusProvider) contentRepository).settingsStore.sharedPreferences.edit();
+                    android.content.SharedPreferences.Editor edit5 = (android.content.SharedPreferences.Editor) ((DeviceStatusProvider) contentRepository).preferences.prefs.edit();
                     edit5.putBoolean("isVideoInstructionDisplayed", true);
                     edit5.commit();
                     return;
@@ -163,7 +163,7 @@ public class ViewerTutorialFragment extends ViewModelStatePanelFragment<ViewerTu
             return null;
         }
         ArrayList<View> views = new ArrayList<>(1);
-        return p_2.d(this.rootLayout, views, this.rootLayout, views);
+        return JsScriptBuilder.listOf(this.rootLayout, views, this.rootLayout, views);
     }
 
     @Override 
@@ -184,7 +184,7 @@ public class ViewerTutorialFragment extends ViewModelStatePanelFragment<ViewerTu
     }
 
     @Override
-    public void onUiStateChanged(ViewerTutorialViewModel.UiState uiState) {
+    public void setState(ViewerTutorialViewModel.UiState uiState) {
         // A null result means nothing new for this fragment, and that part of the view is left
         // unchanged.
         Integer page = uiState.currentPage.consume(this);

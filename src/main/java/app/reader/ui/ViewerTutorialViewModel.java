@@ -9,7 +9,7 @@ import app.dravevo.ServiceLocator;
 
 import app.content.ScopedContent;
 
-import app.repository.ContentRepository;
+import contract.ContentRepository;
 
 import android.app.Application;
 

@@ -41,7 +41,7 @@ public abstract class EpubSearchResultAdapter extends ListAdapter {
             EpubSearchResultVO epubSearchResultVO2 = (EpubSearchResultVO) obj2;
             Intrinsics.checkNotNullParameter(epubSearchResultVO, "oldItem");
             Intrinsics.checkNotNullParameter(epubSearchResultVO2, "newItem");
-            return Intrinsics.areEqual(epubSearchResultVO.id, epubSearchResultVO2.id);
+            return Intrinsics.areEqual(epubSearchResultVO.cfi, epubSearchResultVO2.cfi);
         }
     };
     public String keyword;
@@ -89,7 +89,7 @@ public abstract class EpubSearchResultAdapter extends ListAdapter {
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        TextBaseBinding inflate = (TextBaseBinding) ViewDataBinding.inflateInternal(LayoutInflater.from(viewGroup.getContext()), 2131558601, viewGroup, false, null);
+        TextBaseBinding inflate = (TextBaseBinding) androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), 2131558601, viewGroup, false, null);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(\n            Lay\u2026, parent, false\n        )");
         EpubSearchResultViewHolder epubSearchResultViewHolder = new EpubSearchResultViewHolder(inflate);
         // Kind 0 routes clicks to onResultClick through the holder's current result.
@@ -98,7 +98,7 @@ public abstract class EpubSearchResultAdapter extends ListAdapter {
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List<Object> list) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List list) {
         EpubSearchResultVO epubSearchResultVO;
         Intrinsics.checkNotNullParameter(list, "payloads");
         EpubSearchResultViewHolder epubSearchResultViewHolder = (EpubSearchResultViewHolder) holder;

@@ -14,7 +14,7 @@ public final class EpubSearchResultViewHolder extends RecyclerView.ViewHolder {
     public EpubSearchResultVO result;
 
     public EpubSearchResultViewHolder(TextBaseBinding textBaseBinding) {
-        super(textBaseBinding.mRoot);
+        super(textBaseBinding.getRoot());
         this.binding = textBaseBinding;
         this.result = null;
     }

@@ -59,7 +59,7 @@ public abstract class SearchRecordAdapter extends ListAdapter {
         // stale record.
         if (searchRecordVO2 != null) {
             ButtonPairBaseBinding buttonPairBaseBinding = searchRecordViewHolder.binding;
-            String str = searchRecordVO2.keyword;
+            String str = searchRecordVO2.text;
             buttonPairBaseBinding.captionView.setText(str);
             searchRecordVO = searchRecordVO2;
         } else {
@@ -81,7 +81,7 @@ public abstract class SearchRecordAdapter extends ListAdapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // The view is not attached here, because RecyclerView adds it itself.
-        ButtonPairBaseBinding inflate = (ButtonPairBaseBinding) ViewDataBinding.inflateInternal(LayoutInflater.from(viewGroup.getContext()), 2131558600, viewGroup, false, null);
+        ButtonPairBaseBinding inflate = (ButtonPairBaseBinding) androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), 2131558600, viewGroup, false, null);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(LayoutInflater.f\u2026.context), parent, false)");
         SearchRecordViewHolder searchRecordViewHolder = new SearchRecordViewHolder(inflate);
         // Listeners are set once per holder at creation, not on each bind.

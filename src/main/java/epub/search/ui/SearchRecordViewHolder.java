@@ -14,7 +14,7 @@ public final class SearchRecordViewHolder extends RecyclerView.ViewHolder {
     public SearchRecordVO record;
 
     public SearchRecordViewHolder(ButtonPairBaseBinding buttonPairBaseBinding) {
-        super(buttonPairBaseBinding.mRoot);
+        super(buttonPairBaseBinding.getRoot());
         this.binding = buttonPairBaseBinding;
         this.record = null;
     }

@@ -99,6 +99,15 @@ public class NoteVO implements Parcelable {
     }
 
     /**
+     * The same as toVOList for a list whose element type is not known statically; every element
+     * must be a NoteDO.
+     */
+    @SuppressWarnings("unchecked")
+    public static ArrayList<NoteVO> fromList(List<?> noteDOS) {
+        return toVOList((List<NoteDO>) noteDOS);
+    }
+
+    /**
      * pinned is the second parameter, right after bookId, unlike the field order. Callers pass
      * arguments by position and must follow it.
      */

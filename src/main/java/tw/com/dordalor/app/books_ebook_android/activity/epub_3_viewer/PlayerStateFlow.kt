@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collect
 import tw.com.dordalor.app.books_ebook_android.service.epub_3_media_player.Epub3MediaPlayerService
 
-class PlayerStateFlow(private val source: StateFlow<Epub3MediaPlayerService.PlaybackViewState>) : Flow<Boolean> {
+class PlayerStateFlow(private val source: StateFlow<Epub3MediaPlayerService.State>) : Flow<Boolean> {
     override suspend fun collect(collector: FlowCollector<Boolean>) {
         // This emits isAudio for every distinct state, so equal values can repeat. It suspends
         // until cancelled because a StateFlow never completes.

@@ -6,7 +6,7 @@ import tw.com.dordalor.app.books_ebook_android.service.epub_3_media_player.Epub3
 
 /** 將 PlaybackViewState 轉換為 Boolean Flow */
 class PlayingFlow(
-    private val source: Flow<Epub3MediaPlayerService.PlaybackViewState>,
+    private val source: Flow<Epub3MediaPlayerService.State>,
 ) : Flow<Boolean> {
     /**
      * Nothing runs until collected; each collect subscribes to source again and forwards one

@@ -6,12 +6,12 @@ import tw.com.dordalor.app.books_ebook_android.service.epub_3_media_player.Epub3
 /** 取出 isVideo 欄位後轉發給下游 */
 class PlayingMapCollector(
     private val downstream: FlowCollector<Boolean>,
-) : FlowCollector<Epub3MediaPlayerService.PlaybackViewState> {
+) : FlowCollector<Epub3MediaPlayerService.State> {
     /**
      * One emission per upstream state with no filtering; repeated values are dropped later by
      * distinctUntilChanged.
      */
-    override suspend fun emit(value: Epub3MediaPlayerService.PlaybackViewState) {
+    override suspend fun emit(value: Epub3MediaPlayerService.State) {
         downstream.emit(value.isVideo)
     }
 }

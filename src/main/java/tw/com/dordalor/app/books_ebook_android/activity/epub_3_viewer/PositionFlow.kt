@@ -6,7 +6,7 @@ import tw.com.dordalor.app.books_ebook_android.service.epub_3_tts.Epub3TTSServic
 
 /** 將 PlaybackState Flow 轉換為 countdownMillis Long? Flow */
 class PositionFlow(
-    private val source: Flow<Epub3TTSService.PlaybackState>,
+    private val source: Flow<Epub3TTSService.State>,
 ) : Flow<Long?> {
     /**
      * Nothing runs until collected; each collect subscribes to source again.

@@ -51,14 +51,14 @@ import tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer.Epub3Viewe
 import tw.com.dordalor.app.books_ebook_android.model.BookVO
 import tw.com.dordalor.app.books_ebook_android.model.EpubPageVO
 import conversion.toTtsLanguage
-import converter.BookConverters
+import engine.TTSEngine
 import support.util.AppLogger
 import mapping.toCountdownStatus
 import app.bridge.NotificationParams
 import domain.epub.cache.ReadPageTextUseCase
-import settings.CountdownStatus
-import settings.PlaySpeed
-import settings.TtsLanguage
+import app.util.TtsCountdown as CountdownStatus
+import app.util.TtsPlaySpeed as PlaySpeed
+import app.util.TtsLanguage
 import snackbar.SnackbarUtils
 import transform.toPlaySpeed
 import app.epub.EpubSettingsMediaSource
@@ -67,7 +67,7 @@ import app.epub.EpubSettingsTtsSource
 import app.background.WorkerController
 
 @AndroidEntryPoint
-class Epub3TTSService : Service() {
+class Epub3TTSService : ttsservice.TtsServiceBase() {
 
     private class AudioFocusListener(private val service: Epub3TTSService) :
         AudioManager.OnAudioFocusChangeListener {
@@ -163,10 +163,10 @@ class Epub3TTSService : Service() {
             speakJob = serviceScope.launch {
                 readPageTextUseCase(
                     bookId = prepared.book.id,
-                    bridgeVersion = prepared.bridgeVersion,
-                    isLandscape = prepared.isLandscape,
-                    currentIndex = prepared.currentIndex,
-                    pageListKey = prepared.pageListKey,
+                    prepared.bridgeVersion,
+                    prepared.isLandscape,
+                    prepared.currentIndex,
+                    prepared.pageListKey,
                 ).onFailure {
                     AppLogger.show(this@Epub3TTSService, R.string.snack_bar_load_fail)
                 }
@@ -369,7 +369,7 @@ class Epub3TTSService : Service() {
     @Inject internal lateinit var getEpubTTSCountdownFlowUseCase: EpubSettingsMediaSource
     @Inject internal lateinit var getEpubTTSLanguageFlowUseCase: EpubSettingsTtsSource
     @Inject internal lateinit var getEpubTTSPlaySpeedFlowUseCase: EpubSettingsReaderSource
-    @Inject internal lateinit var getEpubTTSEnginePackageNameUseCase: BookConverters
+    @Inject internal lateinit var getEpubTTSEnginePackageNameUseCase: TTSEngine
 
     /**
      * startForeground and notify share this id, which stays fixed for the life of this instance.
@@ -667,7 +667,7 @@ class Epub3TTSService : Service() {
                     countdown = when (state.value.epubTTSCountdown) {
                         // NONE maps to no countdown; any other status supplies its own millis as
                         // the starting value.
-                        CountdownStatus.NONE -> null
+                        CountdownStatus.OFF -> null
                         else -> state.value.epubTTSCountdown?.millis
                     },
                 )
@@ -782,7 +782,7 @@ class Epub3TTSService : Service() {
         val intent =
             preparedState()?.let { prepared ->
                 val pageIndex = null
-                Epub3ViewerActivity.createIntent(this, prepared.book, pageIndex)
+                Epub3ViewerActivity.IntentFactory.createIntent(this, prepared.book, pageIndex)
             }
         // CANCEL_CURRENT replaces the earlier content intent, so tapping opens the book that is
         // currently prepared.
@@ -850,7 +850,7 @@ class Epub3TTSService : Service() {
         preparedState() ?: return
         val locale =
             when (state.value.epubTTSLanguage) {
-                TtsLanguage.BOOK -> {
+                TtsLanguage.NON_CHINESE -> {
                     val language = preparedState()!!.book.language
                     // For example, "zh_TW" gives Locale("zh", "TW") and "en" gives Locale("en");
                     // parts after the second are ignored.
@@ -862,7 +862,7 @@ class Epub3TTSService : Service() {
                     }
                 }
                 TtsLanguage.CANTONESE -> CANTONESE_LOCALE
-                TtsLanguage.TAIWAN -> Locale.TAIWAN
+                TtsLanguage.TRADITIONAL_CHINESE -> Locale.TAIWAN
                 null -> null
             }
         // 回傳可用程度，小於 0 表示不支援，改用系統預設語言

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import repository.BookRepository
+import bookusecase.BookCacheUseCase as BookRepository
 import tw.com.dordalor.app.books_ebook_android.model.BookVO
 import kotlinx.coroutines.flow.distinctUntilChanged
 
@@ -96,7 +96,7 @@ class EpubReflowAbleSettingsViewModel(
                 // The id is read once at launch, so later book values do not change which book is
                 // observed.
                 val id = state.value.book.id
-                bookRepository.dataSource.observeBook(id).map { BookVO.fromEntity(application, it) }.distinctUntilChanged().collect(
+                bookRepository.observeBook(id).map { BookVO.fromRecord(application, it) }.distinctUntilChanged().collect(
                     object : FlowCollector<BookVO> {
                         override suspend fun emit(value: BookVO) {
                             mutableState.update { it.copy(book = value) }

@@ -15,7 +15,7 @@ import app.dispatch.ToolbarClickHandler
 import app.epub.toolbar.EpubToolbarFragmentBase
 import app.epub.toolbar.ToolbarToggleListener
 import app.quasavo.ToolbarCheckedListener
-import search.SearchClickListener
+import app.dispatch.MultiActionClickListener as SearchClickListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
@@ -43,9 +43,9 @@ class EpubToolbarFragment : EpubToolbarFragmentBase() {
    * Valid only between onCreateView and onDestroyView. Outside that span binding is null and this
    * throws.
    */
-  override val cutoutViews get() = listOf(binding!!.toolbarLayout)
+  override fun getCutoutViews(): List<View> = listOf(binding!!.toolbarLayout)
 
-  override val topViews: List<View> get() = listOf(binding!!.toolbarLayout)
+  override fun getTopViews(): List<View> = listOf(binding!!.toolbarLayout)
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
     this.binding = ButtonGroupBindingBase.inflate(inflater, container, false)

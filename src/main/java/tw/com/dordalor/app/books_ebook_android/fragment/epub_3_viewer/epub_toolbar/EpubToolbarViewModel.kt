@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import repository.BookRepository
+import bookusecase.BookCacheUseCase as BookRepository
 import tw.com.dordalor.app.books_ebook_android.model.BookVO
 
 class EpubToolbarViewModel(
@@ -68,12 +68,12 @@ class EpubToolbarViewModel(
         val isSettingsActive: Boolean,
     ) {
         sealed interface Action {
-            object FirstAction : Action
-            object SecondAction : Action
-            object ThirdAction : Action
-            object FourthAction : Action
-            object FifthAction : Action
-            object SixthAction : Action
+            object CommentClick : Action
+            object BookmarkClick : Action
+            object MarkerClick : Action
+            object SettingsToggle : Action
+            object BookmarkToggle : Action
+            object SearchClick : Action
         }
     }
 

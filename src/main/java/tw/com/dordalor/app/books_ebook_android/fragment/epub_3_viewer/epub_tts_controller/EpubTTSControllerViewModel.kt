@@ -18,12 +18,12 @@ import kotlinx.coroutines.launch
 import app.notes.model.AutoTurnInterval
 import app.notes.model.ChineseVariant
 import app.notes.model.FontSize2
-import tts.Countdown
-import tts.LanguageVariant
-import tts.PlaySpeed
-import ttscountdown.toCountdown
-import ttslanguage.toLanguageVariant
-import ttsspeed.toPlaySpeed
+import app.util.TtsCountdown as Countdown
+import app.util.TtsLanguage as LanguageVariant
+import app.util.TtsPlaySpeed as PlaySpeed
+import mapping.toCountdownStatus as toCountdown
+import conversion.toTtsLanguage as toLanguageVariant
+import transform.toPlaySpeed
 
 class EpubTTSControllerViewModel(
         private val countdownSource: EpubSettingsMediaSource,
@@ -74,21 +74,21 @@ class EpubTTSControllerViewModel(
                 // different fields without losing each other's changes. distinctUntilChanged drops
                 // repeats after mapping, so an equal value pushes no new state.
                 countdownSource.epubSettingsRepository
-                            .observeAutoTurnInterval()
+                            .readingSessions
                             .map(AutoTurnInterval::toCountdown)
                             .distinctUntilChanged()
                             .collect { countdown -> _state.update { it.copy(epubTTSCountdown = countdown) } }
             }
             launch {
                 languageSource.epubSettingsRepository
-                        .observeChineseVariant()
+                        .progressFlow
                         .map(ChineseVariant::toLanguageVariant)
                         .distinctUntilChanged()
                         .collect { language -> _state.update { it.copy(epubTTSLanguage = language) } }
             }
             launch {
                 playSpeedSource.epubSettingsRepository
-                        .observeFontSize()
+                        .notesFlow
                         .map(FontSize2::toPlaySpeed)
                         .distinctUntilChanged()
                         .collect { playSpeed -> _state.update { it.copy(epubTTSPlaySpeed = playSpeed) } }

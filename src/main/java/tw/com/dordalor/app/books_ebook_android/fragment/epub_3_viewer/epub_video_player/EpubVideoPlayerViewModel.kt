@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import repository.BookRepository
+import bookusecase.BookCacheUseCase as BookRepository
 import tw.com.dordalor.app.books_ebook_android.model.BookVO
 import java.io.File
 
