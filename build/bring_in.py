@@ -21,7 +21,9 @@ if os.path.exists('target/errors-per-file.txt'):
         parts = l.split()
         if len(parts) == 2:
             with_errors.add(parts[1])
-trying = {f for f in out if f.endswith('.kt') or f not in with_errors}
+# '# keep out: PATH' lines of the list's header name the copies of a class that stay out for good
+keep_out = {l.split(':', 1)[1].strip() for l in header if l.startswith('# keep out:')}
+trying = {f for f in out if (f.endswith('.kt') or f not in with_errors) and f not in keep_out}
 declared = {}  # simple class name -> files that declare it, for kotlinc's unresolved supertypes
 for f in trying:
     for name in re.findall(r'(?:class|interface|object)\s+([A-Za-z0-9_]+)',

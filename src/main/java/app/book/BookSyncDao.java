@@ -351,10 +351,14 @@ public abstract class BookSyncDao extends AbstractStore {
 
     public void updateTimes(List<BookSyncState> readingStats) {
         for (BookSyncState bookSyncState : readingStats) {
-            // Issues one updateReadState call per state, with no batching.
+            // Issues one updateSyncState call per state, with no batching.
             updateReadState(bookSyncState.bookId, bookSyncState.lastCfi, bookSyncState.lastReadTime, bookSyncState.readPercentage);
         }
     }
+
+    public abstract void insert(Object entity);
+
+    public abstract void update(Object entity);
 
     public abstract void deleteAll();
 

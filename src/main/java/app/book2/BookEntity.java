@@ -4,7 +4,7 @@ import app.notes.model.MediaType;
 import model.BaseModel;
 
 /**
- * Mutable holder with public fields. Only bookId starts non-null, as an empty string.
+ * Mutable holder with public fields. Only rawContent starts non-null, as an empty string.
  */
 public class BookEntity extends BaseModel {
     public String bookBookVersion;
@@ -21,16 +21,16 @@ public class BookEntity extends BaseModel {
     public String cat;
     public String bookEditor;
     public String bookOriginalAuthor;
-    public String bookPainter;
+    public String isbn;
     public String bookSort;
     public String bookSpeaker;
-    public String bookReader;
+    public String language;
     public boolean bookUpdateToVersionByAsking;
     public String sub;
     public String bookTranslator;
     public String publisherName;
     public Long fileSize;
-    public String language;
+    public String bookReader;
     public String bookType;
     public MediaType itemType;
     public String coverThumbnailUrl;
@@ -38,7 +38,7 @@ public class BookEntity extends BaseModel {
     public String publisherId;
     public Long length;
     public Long publicationDate;
-    public String isbn;
+    public String bookPainter;
     public String bookName;
     public Integer rank;
     public Boolean isComic;

@@ -200,7 +200,7 @@ public final class CompatBookEntity extends BookEntity {
                 String jobStamp = jobStore != null ? jobStore.lastCfi : null;
                 Intrinsics.checkNotNull(jobStamp);
                 // Element 0 must parse as an int, otherwise toIntOrNull yields null.
-                jobStampIndex = StringsKt.toIntOrNull((String) StringsKt.Z(jobStamp, new String[]{"@"}, 0, 6).get(0));
+                jobStampIndex = StringsKt.toIntOrNull((String) StringsKt.split(jobStamp, new String[]{"@"}, false, 0).get(0));
             } catch (Throwable e) {
                 jobStampIndex = null;
             }
@@ -215,7 +215,7 @@ public final class CompatBookEntity extends BookEntity {
                 Intrinsics.checkNotNull(jobStamp);
                 // For example, a second part of "1700" gives 1,700,000 ms. Non-numeric text gives
                 // null.
-                Long seconds = StringsKt.toLongOrNull((String) StringsKt.Z(jobStamp, new String[]{"@"}, 0, 6).get(1));
+                Long seconds = StringsKt.toLongOrNull((String) StringsKt.split(jobStamp, new String[]{"@"}, false, 0).get(1));
                 if (seconds != null) {
                     jobStampTime = seconds * 1000;
                 }
@@ -261,7 +261,7 @@ public final class CompatBookEntity extends BookEntity {
             try {
                 String value = indexPrefs != null ? indexPrefs.lastCfi : null;
                 Intrinsics.checkNotNull(value);
-                prefsStampIndex = StringsKt.toIntOrNull((String) StringsKt.Z(value, new String[]{"@"}, 0, 6).get(0));
+                prefsStampIndex = StringsKt.toIntOrNull((String) StringsKt.split(value, new String[]{"@"}, false, 0).get(0));
             } catch (Throwable e) {
                 // 解析失败时保持为 null
             }
@@ -274,7 +274,7 @@ public final class CompatBookEntity extends BookEntity {
             try {
                 String value = timePrefs != null ? timePrefs.lastCfi : null;
                 Intrinsics.checkNotNull(value);
-                Long seconds = StringsKt.toLongOrNull((String) StringsKt.Z(value, new String[]{"@"}, 0, 6).get(1));
+                Long seconds = StringsKt.toLongOrNull((String) StringsKt.split(value, new String[]{"@"}, false, 0).get(1));
                 if (seconds != null) {
                     prefsStampTime = seconds * 1000;
                 }

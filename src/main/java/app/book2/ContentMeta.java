@@ -20,15 +20,15 @@ public final class ContentMeta extends BaseModel {
 
     public Long entranceStartDate;
 
-    public String entrancePicUrlDark;
+    public String entranceActionType;
 
     /**
      * 来源地址
      */
-    public String entranceActionValue;
+    public String entrancePicUrlDark;
 
     /**
-     * The kind of action the entrance starts.
+     * The value the entrance's action carries.
      */
-    public String entranceActionType;
+    public String entranceActionValue;
 }

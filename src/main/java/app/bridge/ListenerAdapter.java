@@ -3,9 +3,7 @@ package app.bridge;
 import androidx.lifecycle.LiveData;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.facebook.FacebookException;
-
-import util.exception.FlowKt;
+import com.facebook.internal.instrument.errorreport.ErrorReportHandler;
 
 import app.book.model2.Book;
 import app.bookcase2.BookcaseViewModel2;
@@ -15,11 +13,10 @@ import app.booklist2.BookListFragment;
 import app.booklist2.BookListViewModel;
 import app.search.ui.HighlightCountObserver;
 
-import operators.CreateObservable;
-import instrument.InstrumentData;
 
-import features.ReportRegistry;
-import functions.DataObserver;
+import com.facebook.internal.FeatureManager;
+import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.core.SingleOnSubscribe;
 
 import tw.com.dordalor.app.books_ebook_android.activity.media_viewer.MediaViewerViewModel2;
@@ -29,7 +26,7 @@ import tw.com.dordalor.app.books_ebook_android.model.BookVO;
  * kind only matters in onDataChanged: 2 rebinds the bookcase magazine count, and any other kind
  * sets the media viewer's book.
  */
-public final class ListenerAdapter implements ReportRegistry.Listener, SwipeRefreshLayout.OnRefreshListener, DataObserver, SingleOnSubscribe {
+public final class ListenerAdapter implements FeatureManager.Callback, SwipeRefreshLayout.OnRefreshListener, Consumer, SingleOnSubscribe {
     public final int kind;
     public final Object target;
 
@@ -45,20 +42,16 @@ public final class ListenerAdapter implements ReportRegistry.Listener, SwipeRefr
     @Override
     public final void onCompleted(boolean enabled) {
         String path = (String) this.target;
-        int ignored = FacebookException.X;
         if (enabled) {
             try {
-                InstrumentData data = new InstrumentData(path);
-                if (data.version != null && data.timestamp != null) {
-                    FlowKt.log(data.fileName, data.toString());
-                }
+                ErrorReportHandler.save(path);
             } catch (Exception unused) {
             }
         }
     }
 
     @Override
-    public final void onDataChanged(Object obj) {
+    public final void accept(Object obj) {
         switch (this.kind) {
             case 2:
                 LiveData liveData = (LiveData) obj;
@@ -80,8 +73,8 @@ public final class ListenerAdapter implements ReportRegistry.Listener, SwipeRefr
     }
 
     @Override
-    public final void onEventReceived(CreateObservable.ObserverEmitter observerEmitter) {
-        ((ContentRepository) this.target).remoteApi.getService().subscribe(new BannerCallback(observerEmitter));
+    public final void subscribe(SingleEmitter observerEmitter) {
+        ((ContentRepository) this.target).remoteApi.getBanner().enqueue(new BannerCallback(observerEmitter));
     }
 
     /**
@@ -91,8 +84,8 @@ public final class ListenerAdapter implements ReportRegistry.Listener, SwipeRefr
     public final void onRefresh() {
         String tag = BookListFragment.ACTION_PICKER_TAG;
         BookListViewModel viewModel = ((BookListFragment) this.target).getViewModel();
-        viewModel.loadFreeBookCategories();
-        viewModel.loadRecommendedBooks();
-        viewModel.loadTopBooks();
+        viewModel.loadFreeBooks();
+        viewModel.loadSectionInfo();
+        viewModel.loadTopList();
     }
 }

@@ -2,22 +2,21 @@ package app.review;
 
 import android.os.Bundle;
 
-import analytics.AnalyticsListener;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
 
-import chunk.BundledChunkExtractor;
+import com.google.android.exoplayer2.source.chunk.BundledChunkExtractor;
 
-import com.google.android.exoplayer2.f_2;
-import com.google.android.exoplayer2.m_2;
-import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
-import com.google.android.exoplayer2.u_2;
-import com.google.android.exoplayer2.y_2;
+import com.google.android.exoplayer2.Bundleable;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.mediacodec.MediaCodecInfo;
+import com.google.android.exoplayer2.PercentageRating;
+import com.google.android.exoplayer2.Rating;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.firebase.perf.util.Timer;
 
-import encoders.DataEncoder;
 
-import extractor.Extractor;
-import extractor.TimestampAdjuster;
+import com.google.android.exoplayer2.extractor.Extractor;
+import com.google.android.exoplayer2.extractor.TrackOutput;
 
 import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.rxjava3.functions.Consumer;
@@ -26,36 +25,34 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import metrics.RequestMetricBuilder;
+import com.google.firebase.perf.metrics.NetworkRequestMetricBuilder;
 
-import mkv.MatroskaExtractor;
+import com.google.android.exoplayer2.extractor.mkv.MatroskaExtractor;
 
-import mp4.FragmentedMp4Extractor;
+import com.google.android.exoplayer2.extractor.mp4.FragmentedMp4Extractor;
 
-import network.RequestMetrics;
+import com.google.firebase.perf.network.NetworkRequestMetricBuilderUtil;
 
-import report.Report;
+import com.google.firebase.messaging.reporting.MessagingClientEventExtension;
 
 
-import serialization.ReportSerializer;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import transport.Transformer;
+import com.google.android.datatransport.Transformer;
 
-import util.Assertions;
-import util.ListenerSet;
-import util.MimeTypes;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.android.exoplayer2.util.MimeTypes;
 
 /**
  * One class serves several callback interfaces; `kind` only matters in the methods that switch on
  * it.
  */
 public final class MultiHandler implements OnCompleteListener,
-                                     f_2.a_2,
+                                     Bundleable.Creator,
                                      ListenerSet.Event,
-                                     MediaCodecUtil.e_2,
                                      Consumer,
                                      Transformer {
 
@@ -117,17 +114,16 @@ public final class MultiHandler implements OnCompleteListener,
         return sb;
     }
 
-    public static void finishTimer(Timer timer, RequestMetricBuilder main, RequestMetricBuilder sub) {
+    public static void finishTimer(Timer timer, NetworkRequestMetricBuilder main, NetworkRequestMetricBuilder sub) {
         // The timer reading goes to the main builder, but only the sub builder is logged.
-        long d = timer.a();
-        main.setResponseCompletedMicros(d);
-        RequestMetrics.log(sub);
+        long d = timer.getDurationMicros();
+        main.setTimeToResponseCompletedMicros(d);
+        NetworkRequestMetricBuilderUtil.logError(sub);
     }
 
-    @Override
     public int a(Object codec) {
-        com.google.android.exoplayer2.mediacodec.d_2 c = (com.google.android.exoplayer2.mediacodec.d_2) codec;
-        String name = c.a;
+        MediaCodecInfo c = (MediaCodecInfo) codec;
+        String name = c.name;
         // Returns 1 for codec names starting with "OMX.google" and 0 otherwise; a null name
         // throws.
         return name.startsWith("OMX.google") ? 1 : 0;
@@ -136,14 +132,12 @@ public final class MultiHandler implements OnCompleteListener,
 
     @Override
     public Object apply(Object o)  {
-        Report o_cast = (Report) o;
-        // The getClass calls act as null checks and throw on a null report or encoder.
+        MessagingClientEventExtension o_cast = (MessagingClientEventExtension) o;
+        // The getClass call acts as a null check and throws on a null report.
         o_cast.getClass();
-        DataEncoder l = ReportSerializer.encoder;
-        l.getClass();
         ByteArrayOutputStream byte_a_o_s = new ByteArrayOutputStream();
         try {
-            l.encode(o_cast, byte_a_o_s);
+            o_cast.writeTo(byte_a_o_s);
         }
         catch (IOException iOException) {
         }
@@ -151,8 +145,8 @@ public final class MultiHandler implements OnCompleteListener,
     }
 
 
-    public BundledChunkExtractor createExtractor(int trackType, m_2 format, boolean idk, ArrayList arrayList, TimestampAdjuster timestampAdjuster) {
-        String string2 = format.h0;
+    public BundledChunkExtractor createExtractor(int trackType, Format format, boolean idk, ArrayList arrayList, TrackOutput playerEmsgTrackOutput) {
+        String string2 = format.containerMimeType;
         BundledChunkExtractor chunkExtractor;
         // Text formats get no chunk extractor, so callers must accept null.
         if (MimeTypes.isText(string2)) {
@@ -165,7 +159,7 @@ public final class MultiHandler implements OnCompleteListener,
                     && !string2.startsWith("audio/x-matroska") && !string2.startsWith("application/x-matroska")) {
                 // A null MIME type also takes the fragmented MP4 path.
                 int n = idk ? 4 : 0;
-                extractor = new FragmentedMp4Extractor(n, null, null, arrayList, timestampAdjuster);
+                extractor = new FragmentedMp4Extractor(n, null, null, arrayList, playerEmsgTrackOutput);
             } else {
                 extractor = new MatroskaExtractor(1);
             }
@@ -196,22 +190,22 @@ public final class MultiHandler implements OnCompleteListener,
 
 
     @Override
-    public f_2 d(Bundle bundle) {
-        int n = bundle.getInt(y_2.X, -1);
+    public Bundleable fromBundle(Bundle bundle) {
+        int n = bundle.getInt(Rating.FIELD_RATING_TYPE, -1);
         boolean bl = false;
         boolean bl2 = n == 1;
         // The bundle must hold 1 under this key, and a missing key yields -1, so checkArgument
         // throws.
         Assertions.checkArgument(bl2);
-        float f = bundle.getFloat(u_2.a0, -1.0f);
+        float f = bundle.getFloat(PercentageRating.FIELD_PERCENT, -1.0f);
         // A missing float and a stored -1.0f both produce the default instance.
         if (f == -1.0f) {
             bl = true;
         }
         if (bl) {
-            return new u_2();
+            return new PercentageRating();
         }
-        return new u_2(f);
+        return new PercentageRating(f);
     }
 
 
@@ -228,14 +222,14 @@ public final class MultiHandler implements OnCompleteListener,
     @Override
     public void accept(Object e) {
         switch (this.kind) {
-            // Only kind 12 treats the item as a Throwable; every other kind casts it to q_2.b_2,
+            // Only kind 12 treats the item as a Throwable; every other kind casts it to ExoPlayer's SampleQueue.SharedSampleMetadata,
             // and a mismatch throws ClassCastException.
             case 12: {
                 ((Throwable) e).printStackTrace();
                 return;
             }
             default: {
-                ((com.google.android.exoplayer2.source.q_2.b_2) e).b.a();
+                ((com.google.android.exoplayer2.source.SampleQueue.SharedSampleMetadata) e).drmSessionReference.release();
                 return;
             }
         }

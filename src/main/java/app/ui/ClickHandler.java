@@ -222,7 +222,7 @@ public final class ClickHandler implements View.OnClickListener {
                                 state,
                                 CollectionsKt.plus(
                                         state.actions,
-                                        PrivaDexWebViewViewModel.State.Action.Refresh.instance
+                                        PrivaDexWebViewViewModel.State.Action.Refresh.INSTANCE
                                 ),
                                 false,
                                 false,

@@ -64,4 +64,24 @@ public final class MediaItem {
             super(startPositionMs, endPositionMs, relativeToLiveWindow, relativeToDefaultPosition, startsAtKeyFrame);
         }
     }
+
+    /** The live playback settings of an item; read back from a Bundle by CREATOR (missing keys: unset). */
+    public static final class LiveConfiguration implements Bundleable {
+        public static final Bundleable.Creator<LiveConfiguration> CREATOR = bundle -> new LiveConfiguration(
+                bundle.getLong("0", C.TIME_UNSET), bundle.getLong("1", C.TIME_UNSET), bundle.getLong("2", C.TIME_UNSET),
+                bundle.getFloat("3", -Float.MAX_VALUE), bundle.getFloat("4", -Float.MAX_VALUE));
+        public final long targetOffsetMs;
+        public final long minOffsetMs;
+        public final long maxOffsetMs;
+        public final float minPlaybackSpeed;
+        public final float maxPlaybackSpeed;
+
+        public LiveConfiguration(long targetOffsetMs, long minOffsetMs, long maxOffsetMs, float minPlaybackSpeed, float maxPlaybackSpeed) {
+            this.targetOffsetMs = targetOffsetMs;
+            this.minOffsetMs = minOffsetMs;
+            this.maxOffsetMs = maxOffsetMs;
+            this.minPlaybackSpeed = minPlaybackSpeed;
+            this.maxPlaybackSpeed = maxPlaybackSpeed;
+        }
+    }
 }

@@ -11,6 +11,11 @@ public final class PercentageRating extends Rating {
 
     public final float percent;
 
+    /** An unrated rating. */
+    public PercentageRating() {
+        this.percent = -1f;
+    }
+
     public PercentageRating(float percent) {
         this.percent = percent;
     }

@@ -14,6 +14,10 @@ public interface Player {
     /** Played to the end. */
     int STATE_ENDED = 4;
 
+    /** The commands a player accepts at a time (named by the analytics events; no member is read). */
+    final class Commands {
+    }
+
     /** Told of changes of a player; every method does nothing unless overridden. */
     interface Listener {
         default void onPlaybackStateChanged(int playbackState) {

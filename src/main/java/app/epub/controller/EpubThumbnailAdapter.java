@@ -27,7 +27,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.bumptech.glide.request.RequestOptions;
 
-import pages.ItemClickListener;
+import epub.search.ui.ClickDispatcher;
 
 import tw.com.dordalor.app.books_ebook_android.R;
 import tw.com.dordalor.app.books_ebook_android.model.EpubDisplayInfoVO;
@@ -64,7 +64,7 @@ public abstract class EpubThumbnailAdapter extends ListAdapter {
             ImageView imageView = cardTitleBaseBinding.imageView;
             // createThumbnail is called synchronously on every full bind, before the image request
             // starts.
-            Glide.with(imageView).as(Drawable.class).load(createThumbnail(item)).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).f().placeholder(R.drawable.image_loading).into(imageView);
+            Glide.with(imageView).as(Drawable.class).load(createThumbnail(item)).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).dontAnimate().placeholder(R.drawable.image_loading).into(imageView);
             int i2 = item.absolutePage;
             cardTitleBaseBinding.titleView.setText(String.valueOf(i2));
             MaterialCardView materialCardView = cardTitleBaseBinding.cardView;
@@ -115,12 +115,12 @@ public abstract class EpubThumbnailAdapter extends ListAdapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
-        int i2 = CardTitleBaseBinding.layoutTag;
+        int i2 = CardTitleBaseBinding.ZERO;
         CardTitleBaseBinding cardTitleBaseBinding = (CardTitleBaseBinding) DataBindingUtil.inflate(inflater, R.layout.card_title_base, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(cardTitleBaseBinding, "inflate(\n            Lay…, parent, false\n        )");
         ThumbnailViewHolder thumbnailViewHolder = new ThumbnailViewHolder(cardTitleBaseBinding);
         // The click listener is attached once per created holder, not on every bind.
-        thumbnailViewHolder.itemView.setOnClickListener(new ItemClickListener(thumbnailViewHolder, 1, this));
+        thumbnailViewHolder.itemView.setOnClickListener(new ClickDispatcher(thumbnailViewHolder, 1, this));
         return thumbnailViewHolder;
     }
 

@@ -11,12 +11,17 @@ import android.util.Log;
 import android.view.View;
 
 import app.dravevo.BookRepository;
-import app.bridge.SdkContext;
+import com.facebook.FacebookSdk;
+import com.facebook.internal.FeatureManager;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.firebase.platforminfo.LibraryVersionComponent;
 
 import com.google.android.exoplayer2.Bundleable;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.Timeline;
-import com.google.android.exoplayer2.w_2;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -28,11 +33,11 @@ import io.reactivex.rxjava3.functions.Predicate;
 import io.reactivex.rxjava3.functions.Function;
 
 /**
- * One class serving several callback interfaces. Only d and c look at $kind; the other methods
+ * One class serving several callback interfaces. Only fromBundle and invoke look at $kind; the other methods
  * ignore it.
  */
-public final class MultiCallback implements OnApplyWindowInsetsListener, O6.f_2.a_2, Z1.j_2.a_2,
-        Bundleable.Creator, Q3.n_2.a_2, D4.e_2, Predicate, Function {
+public final class MultiCallback implements OnApplyWindowInsetsListener, FeatureManager.Callback, OnFailureListener,
+        Bundleable.Creator, ListenerSet.Event, LibraryVersionComponent.VersionExtractor<Context>, Predicate, Function {
     public final int $kind;
 
     public MultiCallback(int kind) {
@@ -46,14 +51,14 @@ public final class MultiCallback implements OnApplyWindowInsetsListener, O6.f_2.
         return str + uri;
     }
 
-    public static String concat(String str, String str2, String str3) {
+    public static String concat3(String str, String str2, String str3) {
         return str + str2 + str3;
     }
 
     /**
      * Both values are boxed to Integer. value1 comes first and pairs with key1.
      */
-    public static void putPair(int value1, HashMap map, String key1, int value2, String key2) {
+    public static void putEntries(int value1, HashMap map, String key1, int value2, String key2) {
         map.put(key1, value1);
         map.put(key2, value2);
     }
@@ -75,68 +80,23 @@ public final class MultiCallback implements OnApplyWindowInsetsListener, O6.f_2.
     }
 
     @Override
-    public void e(boolean isEnabled) {
+    public void onCompleted(boolean isEnabled) {
         // Only ever sets the flag to true; false leaves it as it was.
         if (isEnabled) {
-            SdkContext.triggered = true;
+            FacebookSdk.hasCustomTabsPrefetching = true;
         }
     }
 
     @Override
-    public Bundleable d(Bundle bundle) {
+    public Bundleable fromBundle(Bundle bundle) {
         // Kind 3 rebuilds a LiveConfiguration; every other kind rebuilds a Timeline.Window.
         switch ($kind) {
             case 3: {
-                // Absent long keys default to -9223372036854775807 (Long.MIN_VALUE + 1) and absent
-                // floats to -3.4028235E38 (-Float.MAX_VALUE), ExoPlayer's unset markers.
-                return new MediaItem.LiveConfiguration(
-                        bundle.getLong(MediaItem.LiveConfiguration.d0, -9223372036854775807L),
-                        bundle.getLong(MediaItem.LiveConfiguration.e0, -9223372036854775807L),
-                        bundle.getLong(MediaItem.LiveConfiguration.f0, -9223372036854775807L),
-                        bundle.getFloat(MediaItem.LiveConfiguration.g0, -3.4028235E38f),
-                        bundle.getFloat(MediaItem.LiveConfiguration.h0, -3.4028235E38f));
+                return MediaItem.LiveConfiguration.CREATOR.fromBundle(bundle);
             }
 
             default: {
-                Bundle mediaItemBundle = bundle.getBundle(Timeline.Window.r0);
-                // A missing nested media item bundle falls back to MediaItem.e0, and a missing
-                // period bundle below yields null.
-                MediaItem mediaItem = (mediaItemBundle != null)
-                        ? (MediaItem) MediaItem.k0.d(mediaItemBundle)
-                        : MediaItem.e0;
-                long durationUs = bundle.getLong(Timeline.Window.s0, -9223372036854775807L);
-                long currentPositionMs = bundle.getLong(Timeline.Window.t0, -9223372036854775807L);
-                long bufferedPositionUs = bundle.getLong(Timeline.Window.u0, -9223372036854775807L);
-                boolean isPlaying = bundle.getBoolean(Timeline.Window.v0, false);
-                boolean isLoading = bundle.getBoolean(Timeline.Window.w0, false);
-                Bundle periodBundle = bundle.getBundle(Timeline.Window.x0);
-                MediaItem.LiveConfiguration currentPeriod = (periodBundle != null)
-                        ? (MediaItem.LiveConfiguration) MediaItem.LiveConfiguration.i0.d(periodBundle)
-                        : null;
-                boolean isInDynamicWindow = bundle.getBoolean(Timeline.Window.y0, false);
-                long windowStartTimeMs = bundle.getLong(Timeline.Window.z0, 0L);
-                long endPositionUs = bundle.getLong(Timeline.Window.A0, -9223372036854775807L);
-                int bufferedPercentage = bundle.getInt(Timeline.Window.B0, 0);
-                int totalBufferedDurationUs = bundle.getInt(Timeline.Window.C0, 0);
-                long currentLiveOffsetMs = bundle.getLong(Timeline.Window.D0, 0L);
-                Timeline.Window window = new Timeline.Window();
-                window.b(Timeline.Window.p0,
-                        mediaItem,
-                        null,
-                        durationUs,
-                        currentPositionMs,
-                        bufferedPositionUs,
-                        isPlaying,
-                        isLoading,
-                        currentPeriod,
-                        windowStartTimeMs,
-                        endPositionUs,
-                        bufferedPercentage,
-                        totalBufferedDurationUs,
-                        currentLiveOffsetMs);
-                // isInDynamicWindow is not passed to b(...), so it is set on the field afterwards.
-                window.i0 = isInDynamicWindow;
-                return window;
+                return Timeline.Window.CREATOR.fromBundle(bundle);
             }
         }
     }
@@ -144,7 +104,7 @@ public final class MultiCallback implements OnApplyWindowInsetsListener, O6.f_2.
     @Override
     public Object apply(Object data) {
         // data must be a List; anything else throws ClassCastException.
-        return BookRepository.convertAll((List) data);
+        return BookRepository.toNoteRecords((List) data);
     }
 
     @Override
@@ -154,21 +114,21 @@ public final class MultiCallback implements OnApplyWindowInsetsListener, O6.f_2.
     }
 
     @Override
-    public void k(Exception e) {
+    public void onFailure(Exception e) {
         // Only logs; the error is not rethrown.
         Log.e("FirebaseCrashlytics", "Error fetching settings.", e);
     }
 
     @Override
-    public String a(Context context) {
+    public String extract(Context context) {
         ApplicationInfo applicationInfo = context.getApplicationInfo();
         // Empty string when no application info is available.
         return applicationInfo != null ? String.valueOf(applicationInfo.targetSdkVersion) : "";
     }
 
     @Override
-    public void c(Object data) {
-        M2.b_2 listener = (M2.b_2) data;
+    public void invoke(Object data) {
+        AnalyticsListener listener = (AnalyticsListener) data;
         // Both branches only null-check the listener, so a null one throws NullPointerException.
         switch ($kind) {
             case 5: {
@@ -183,11 +143,11 @@ public final class MultiCallback implements OnApplyWindowInsetsListener, O6.f_2.
         }
     }
 
-    public MultiCallback(M2.b_2.a_2 event, int value) {
+    public MultiCallback(AnalyticsListener.EventTime event, int value) {
         this.$kind = 6;
     }
 
-    public MultiCallback(M2.b_2.a_2 event, w_2.a_2 detail) {
+    public MultiCallback(AnalyticsListener.EventTime event, Player.Commands detail) {
         this.$kind = 5;
     }
 }

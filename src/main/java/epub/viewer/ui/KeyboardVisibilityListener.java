@@ -35,14 +35,14 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
             throw null;
         }
         // The visible frame excludes the part of the window that the keyboard covers.
-        binding.mRoot.getWindowVisibleDisplayFrame(rect);
+        binding.getRoot().getWindowVisibleDisplayFrame(rect);
         ViewDataBinding binding2 = epub3ViewerActivity.binding;
         if (binding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         boolean z = false;
-        int rootHeight = binding2.mRoot.getRootView().getHeight();
+        int rootHeight = binding2.getRoot().getRootView().getHeight();
         // Example: root 2000 px, visible bottom 1200 px: the covered height is 800 px, above the
         // 300 px threshold.
         int height = rootHeight - rect.bottom;

@@ -165,7 +165,7 @@ public class EpubViewerActivity extends HiltBaseActivity {
             long nowMilliSec = System.currentTimeMillis();
             PrivaDexCallback observer = new PrivaDexCallback();
             BookVO book = vm.book;
-            vm.recordApi.logReadingEnd(BookLayout.toLayoutCode(book.contentFormat), nowMilliSec, book.bookId, book.providerName).i(AndroidSchedulers.mainThread()).b(observer);
+            vm.recordApi.logReadingEnd(BookLayout.toLayoutCode(book.contentFormat), nowMilliSec, book.bookId, book.providerName).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
         }
         EpubViewerActivityViewModel vm2 = getViewModel();
         try {

@@ -90,7 +90,7 @@ public class EpubViewerActivityViewModel extends StateViewModel {
         }
         long timeStamp = System.currentTimeMillis();
         PrivaDexCallback callback = new PrivaDexCallback();
-        this.recordApi.logReadingStart(BookLayout.toLayoutCode(this.book.contentFormat), timeStamp, this.book.bookId, this.book.providerName).i(AndroidSchedulers.mainThread()).b(callback);
+        this.recordApi.logReadingStart(BookLayout.toLayoutCode(this.book.contentFormat), timeStamp, this.book.bookId, this.book.providerName).observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
     }
 
     public final void reportScreenName() {

@@ -9,12 +9,18 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import kotlin.coroutines.Continuation
 import tw.com.dordalor.app.books_ebook_android.model.ActionVO
 import tw.com.dordalor.app.books_ebook_android.model.TextDialogVO
 
 class BindViewModelStateCollector(
   private val fragment: PrivaDexWebViewFragment
-) {
+) : suspend (CoroutineScope) -> Unit {
+  /** The form in which the fragment launches it: the block of a coroutine of its view. */
+  constructor(fragment: PrivaDexWebViewFragment, completion: Continuation<*>?) : this(fragment)
+
+  override suspend fun invoke(scope: CoroutineScope) = collect()
+
   suspend fun collect() {
     // The block runs only while the view lifecycle is at least STARTED and pauses below it, so UI
     // updates never touch the binding while the view is stopped.
@@ -44,8 +50,8 @@ class BindViewModelStateCollector(
       suspend fun collect() {
         // There is no distinctUntilChanged here, so every state emission delivers the whole
         // pending list again until each action is consumed.
-        fragment.viewModel.state
-          .map { it.items }.collectLatest { actionList ->
+        fragment.viewModel.uiState
+          .map { it.actions }.collectLatest { actionList ->
             ActionListHandler(fragment).handle(actionList)
           }
       }
@@ -62,15 +68,15 @@ class BindViewModelStateCollector(
                 is PrivaDexWebViewViewModel.State.Action.SetCid -> {
                   // The value goes inside a double-quoted JavaScript string literal, and the
                   // result callback is null, so any return value is ignored.
-                  fragment.binding.webView.evaluateJavascript("window.SET_APP_CID(\"${action.a}\")", null)
+                  fragment.binding.webView.evaluateJavascript("window.SET_APP_CID(\"${action.cid}\")", null)
                 }
-                is PrivaDexWebViewViewModel.State.Action.ShowToast -> {
-                  Toast.makeText(fragment.requireContext(), action.a, Toast.LENGTH_LONG).show()
+                is PrivaDexWebViewViewModel.State.Action.Toast -> {
+                  Toast.makeText(fragment.requireContext(), action.message, Toast.LENGTH_LONG).show()
                 }
 
                 is PrivaDexWebViewViewModel.State.Action.OpenBook -> {
                   // If no listener is attached, the action is still consumed without effect.
-                  fragment.listener?.onMessage(action.a)
+                  fragment.listener?.onMessage(action.bookId)
                 }
 
                 PrivaDexWebViewViewModel.State.Action.Refresh -> {
@@ -115,8 +121,8 @@ class BindViewModelStateCollector(
     ) {
       suspend fun collect() {
         // distinctUntilChanged means visibility is only written when the flag actually flips.
-        fragment.viewModel.state
-          .map { it.loading }.distinctUntilChanged()
+        fragment.viewModel.uiState
+          .map { it.isNetworkError }.distinctUntilChanged()
           .collectLatest { loading ->
             LoadingVisibilityHandler(fragment).handle(loading)
           }
@@ -133,7 +139,7 @@ class BindViewModelStateCollector(
       private val fragment: PrivaDexWebViewFragment
     ) {
       suspend fun collect() {
-        fragment.viewModel.state
+        fragment.viewModel.uiState
           .map { it.title }
           .collectLatest { title ->
             TitleHandler(fragment).handle(title)
@@ -142,7 +148,7 @@ class BindViewModelStateCollector(
 
       class TitleHandler(private val fragment: PrivaDexWebViewFragment) {
         fun handle(title: String) {
-          fragment.binding.appBarLayout.title = title
+          fragment.binding.berkeleyAppBarLayout.setTitle(title)
         }
       }
     }

@@ -5,7 +5,7 @@ import app.databinding.ReaderWebBaseBinding;
 import app.ui.ClickHandler;
 import app.ui.ViewerClickListener;
 
-import Da.o_2;
+import kotlin.LazyKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -38,7 +38,7 @@ import androidx.activity.OnBackPressedCallback;
 import androidx.annotation.Keep;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.a0;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.webkit.WebViewClientCompat;
 
 import com.google.gson.Gson;
@@ -47,7 +47,6 @@ import java.util.List;
 
 import tw.com.dordalor.app.books_ebook_android.fragment.reading_record_web_view.PrivaDexWebViewViewModel.State;
 
-import app.cms.b_2;
 
 /**
  * Hosts a WebView whose page talks back through a JavaScript bridge. State goes into the view
@@ -55,13 +54,15 @@ import app.cms.b_2;
  */
 public final class PrivaDexWebViewFragment extends HiltBaseFragment {
 
+    public static final String TAG_CONFIRM_DIALOG = "PrivaDexWebViewFragment.TAG_CONFIRM_DIALOG";
+
     public PrivaDexWebViewListener listener;
     public ReaderWebBaseBinding binding;
     /**
      * Created lazily on first getViewModel() call and scoped to this fragment's own store, because
      * the owner producer returns this fragment.
      */
-    public final a0 viewModelLazy;
+    public final Lazy viewModelLazy;
     public final Gson gson;
     /**
      * Starts disabled. It is re-evaluated from the WebView history after every page load, so back
@@ -72,7 +73,7 @@ public final class PrivaDexWebViewFragment extends HiltBaseFragment {
     public final ClickHandler clickListener;
 
     @Override
-    public final boolean getHorizontalInsetsEnabled(boolean value) {
+    public final boolean isHorizontalInsetsEnabled(boolean value) {
         return false;
     }
 
@@ -84,7 +85,7 @@ public final class PrivaDexWebViewFragment extends HiltBaseFragment {
 
     public PrivaDexWebViewFragment() {
         FragmentProvider fragmentProvider = new FragmentProvider(this);
-        Lazy ownerLazy = o_2.n(new OwnerProducer(fragmentProvider));
+        Lazy ownerLazy = LazyKt.lazy(new OwnerProducer(fragmentProvider));
         // All producers share ownerLazy, so the owner is resolved once and only when the view
         // model is first requested.
         viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PrivaDexWebViewViewModel.class), new ViewModelStoreProducer(ownerLazy), new CreationExtrasProducer(ownerLazy), new ViewModelFactoryProducer(this, ownerLazy));
@@ -100,7 +101,7 @@ public final class PrivaDexWebViewFragment extends HiltBaseFragment {
     }
 
     @Override
-    public final int getThemeResId() {
+    public final int getTheme() {
         // style resource id
         return 2132017792;
     }
@@ -141,7 +142,7 @@ public final class PrivaDexWebViewFragment extends HiltBaseFragment {
     public final void onDestroyView() {
         super.onDestroyView();
 
-        if (i0) {
+        if (isRemoving()) {
             PrivaDexWebViewListener listener = this.listener;
             if (listener != null) {
                 listener.onClose();
@@ -207,7 +208,7 @@ public final class PrivaDexWebViewFragment extends HiltBaseFragment {
         outState.putBundle("PrivaDexWebViewFragment.KEY_WEB_VIEW_STATE", bundle);
 
         PrivaDexWebViewViewModel viewModel = getViewModel();
-        State currentState = (State) viewModel.stateHolder.flow.getValue();
+        State currentState = (State) viewModel.stateFlow.getValue();
         // Title and URL are copied into the saved-state handle so a recreated view model can
         // rebuild the same page.
         viewModel.savedStateHandle.set("PrivaDexWebViewViewModel.KEY_TITLE", currentState.title);
@@ -232,7 +233,7 @@ public final class PrivaDexWebViewFragment extends HiltBaseFragment {
             @Keep
             public final void postMessage(String jsonStr) {
                 Intrinsics.checkNotNullParameter(jsonStr, "jsonStr");
-                BuildersKt.launch(b_2.f(fragment.getViewLifecycleOwner()), Dispatchers.getMain().getImmediate(), CoroutineStart.DEFAULT, new WebMessageHandler(fragment, jsonStr, null));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment.getViewLifecycleOwner()), Dispatchers.getMain().getImmediate(), CoroutineStart.DEFAULT, new WebMessageHandler(fragment, jsonStr, null));
             }
         };
         WebView webView = binding.webView;
@@ -282,11 +283,11 @@ public final class PrivaDexWebViewFragment extends HiltBaseFragment {
         // On recreation the page is not reloaded; onViewStateRestored, which runs after this
         // method, restores the saved WebView history instead.
         if (savedInstanceState == null) {
-            webView.loadUrl(((State) getViewModel().stateHolder.flow.getValue()).url);
+            webView.loadUrl(((State) getViewModel().stateFlow.getValue()).url);
             Unit unit = Unit.INSTANCE;
         }
         // Starts collecting the view model state for the rest of the view's life.
-        BuildersKt.launch(b_2.f(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BindViewModelStateCollector(this, null));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BindViewModelStateCollector(this, null));
     }
 
     @Override

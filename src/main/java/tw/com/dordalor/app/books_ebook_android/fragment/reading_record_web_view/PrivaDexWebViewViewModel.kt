@@ -15,7 +15,7 @@ import app.dravevo.ServiceLocator
 
 class PrivaDexWebViewViewModel(
     application: Application,
-    val savedStateHandle: SavedStateHandle
+    @JvmField val savedStateHandle: SavedStateHandle
 ) : ViewModel() {
     private val userRepository = ServiceLocator.getShelfStore(application)
     /**
@@ -31,6 +31,9 @@ class PrivaDexWebViewViewModel(
         )
     )
     val uiState = mutableState.asStateFlow()
+
+    /** The same state for the Java side of the screen (fragment, web message handler). */
+    @JvmField val stateFlow: MutableStateFlow<State> = mutableState
 
     init {
 
@@ -62,21 +65,40 @@ class PrivaDexWebViewViewModel(
         }
     }
 
+    /** Drops an action once the fragment has carried it out. */
+    fun consumeAction(action: State.Action) {
+        mutableState.update { it.copy(actions = it.actions - action) }
+    }
+
     data class State(
-        val actions: List<Action>,
+        @JvmField val actions: List<Action>,
         val isNetworkError: Boolean,
         val isPageStarted: Boolean,
-        val title: String,
-        val url: String
+        @JvmField val title: String,
+        @JvmField val url: String
     ) {
         sealed interface Action {
             data class OpenBook(val bookId: String) : Action
-            object Back : Action
+            object GoBack : Action
             object Close : Action
             data class SetCid(val cid: String) : Action
             data class ShowConfirmDialog(val message: String) : Action
             data class Toast(val message: String) : Action
-            object Reload : Action
+            object Refresh : Action
+        }
+
+        companion object {
+            /**
+             * The copy the Java side calls: a set bit of mask keeps that field (1 actions,
+             * 2 isNetworkError, 4 isPageStarted, 8 title, 16 url), a clear bit takes the argument.
+             */
+            @JvmStatic
+            fun copy(state: State, actions: List<Action>?, isNetworkError: Boolean, isPageStarted: Boolean, mask: Int): State =
+                state.copy(
+                    actions = if (mask and 1 != 0) state.actions else actions!!,
+                    isNetworkError = if (mask and 2 != 0) state.isNetworkError else isNetworkError,
+                    isPageStarted = if (mask and 4 != 0) state.isPageStarted else isPageStarted
+                )
         }
     }
 

@@ -83,14 +83,14 @@ public final class WebMessageHandler extends SuspendLambda implements Function2<
                 }
                 case "errorAlert": {
                     PrivaDexWebViewViewModel viewModel = privaDexWebViewFragment.getViewModel();
-                    String content = privaDexWebMessage.getData().m().w("content").q();
+                    String content = privaDexWebMessage.getData().getAsJsonObject().get("content").getAsString();
                     // A null content value falls back to the common network error text.
                     if (content == null) {
                         // R.string.common_network_error
                         content = privaDexWebViewFragment.getString(2131951921);
                         Intrinsics.checkNotNullExpressionValue(content, "getString(R.string.common_network_error)");
                     }
-                    viewModel.showError(content);
+                    viewModel.showToast(content);
                     break;
                 }
             }
@@ -105,7 +105,7 @@ public final class WebMessageHandler extends SuspendLambda implements Function2<
             if (localizedMessage == null && (localizedMessage = failure.getMessage()) == null) {
                 localizedMessage = "";
             }
-            viewModel.showError(localizedMessage);
+            viewModel.showToast(localizedMessage);
         }
         return Unit.INSTANCE;
     }

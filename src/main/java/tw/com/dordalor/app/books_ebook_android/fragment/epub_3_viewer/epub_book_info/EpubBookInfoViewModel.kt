@@ -45,6 +45,27 @@ class EpubBookInfoViewModel(
     private val state: MutableStateFlow<State>
     val uiState: StateFlow<State>
 
+    /** The same state, writable, for the topic clicks that queue a GoToTopic action. */
+    internal val _uiState: MutableStateFlow<State> get() = state
+
+    /** Follows the tab the user selected; the fragment moves the pager to it. */
+    fun handleOnTabSelected(tabPos: Int) {
+        state.update { it.copy(tabPos = tabPos) }
+    }
+
+    /** Keeps the shown book, tab and topic list in the saved state for a recreated screen. */
+    fun onSaveInstanceState() {
+        val current = uiState.value
+        savedStateHandle[KEY_BOOK] = current.book
+        savedStateHandle[KEY_TAB_POS] = current.tabPos
+        savedStateHandle[KEY_TOPIC_LIST] = ArrayList(current.topicList)
+    }
+
+    /** Removes a handled action, so a re-collected state does not run it again. */
+    fun handleAction(action: State.Action) {
+        state.update { it.copy(actions = it.actions - action) }
+    }
+
     fun logEvent() {
         val book = uiState.value.book
         val bundle = eventBundleOf("event_content", "書籍介紹").apply {

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -42,7 +43,7 @@ class EpubBookSummaryFragment : BaseHiltFragment() {
             "EpubBookSummaryFragment.ACTION_CONFIRM_MAKE_UNFINISHED"
     }
 
-    private val viewModel: EpubBookSummaryViewModel by viewModels()
+    val viewModel: EpubBookSummaryViewModel by viewModels()
 
     private var binding: FiveButtonBaseBinding? = null
 
@@ -106,7 +107,7 @@ class EpubBookSummaryFragment : BaseHiltFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val uiState = viewModel.uiState.value
+        val uiState = viewModel.state.value
         // Added only on first creation. After recreation the fragment manager restores the child,
         // and adding it again would duplicate it.
         if (savedInstanceState == null) {
@@ -126,25 +127,28 @@ class EpubBookSummaryFragment : BaseHiltFragment() {
             viewLifecycleOwner.repeatOnLifecycle(
                 state = Lifecycle.State.STARTED,
             ) {
-                viewModel.uiState.collectLatest { uiState ->
-                    uiState.action?.let { action ->
+                viewModel.state.collectLatest { uiState ->
+                    uiState.actions.firstOrNull()?.let { action ->
                         when (action) {
-                            is EpubBookSummaryViewModel.UiState.Action.OpenLink -> openBookLink(link = action, fragment = this@EpubBookSummaryFragment)
-                            is EpubBookSummaryViewModel.UiState.Action.ShareText -> shareBookText(text = action, fragment = this@EpubBookSummaryFragment)
-                            is EpubBookSummaryViewModel.UiState.Action.ShowError -> showErrorToast(fragment = this@EpubBookSummaryFragment)
-                            is EpubBookSummaryViewModel.UiState.Action.ShowWarning -> showWarningToast(fragment = this@EpubBookSummaryFragment)
-                            is EpubBookSummaryViewModel.UiState.Action.ShowInfo -> showInfoToast(fragment = this@EpubBookSummaryFragment)
-                            is EpubBookSummaryViewModel.UiState.Action.ShowNotice -> showNoticeToast(fragment = this@EpubBookSummaryFragment)
-                            is EpubBookSummaryViewModel.UiState.Action.ShowFirst -> {
-                                showFirstToast(fragment = this@EpubBookSummaryFragment)
+                            is EpubBookSummaryViewModel.State.Action.ReportProblem -> openBookLink(link = action, fragment = this@EpubBookSummaryFragment)
+                            is EpubBookSummaryViewModel.State.Action.ShareBook -> shareBookText(text = action, fragment = this@EpubBookSummaryFragment)
+                            EpubBookSummaryViewModel.State.Action.SimpleAction.NETWORK_ERROR -> showErrorToast(fragment = this@EpubBookSummaryFragment)
+                            EpubBookSummaryViewModel.State.Action.SimpleAction.REQUIRE_LOGIN -> showWarningToast(fragment = this@EpubBookSummaryFragment)
+                            EpubBookSummaryViewModel.State.Action.SimpleAction.ADDED_BOOK_TO_NEXT_BUY -> showInfoToast(fragment = this@EpubBookSummaryFragment)
+                            EpubBookSummaryViewModel.State.Action.SimpleAction.REQUIRE_NETWORK -> showNoticeToast(fragment = this@EpubBookSummaryFragment)
+                            EpubBookSummaryViewModel.State.Action.SimpleAction.MADE_BOOK_UNFINISHED -> {
+                                showInfoToast(fragment = this@EpubBookSummaryFragment)
                             }
-                            is EpubBookSummaryViewModel.UiState.Action.ShowFinished -> {
+                            EpubBookSummaryViewModel.State.Action.SimpleAction.MADE_BOOK_FINISHED -> {
                                 showFinishedPrompt(fragment = this@EpubBookSummaryFragment)
                             }
-                            is EpubBookSummaryViewModel.UiState.Action.ShowUnfinished -> {
+                            EpubBookSummaryViewModel.State.Action.PromptToMakeUnfinished -> {
                                 showUnfinishedPrompt(fragment = this@EpubBookSummaryFragment)
                             }
+                            EpubBookSummaryViewModel.State.Action.Dismiss ->
+                                (parentFragment as? DialogFragment)?.dismiss()
                         }
+                        viewModel.onActionHandled(action)
                     }
                 }
             }
@@ -174,12 +178,12 @@ class EpubBookSummaryFragment : BaseHiltFragment() {
     fun handleAction(action: ActionVO) {
         // Only the confirm action does any work. ACTION_ACKNOWLEDGE, ACTION_CANCEL_MAKE_UNFINISHED
         // and any other action leave no effect.
-        when (action.action) {
+        when (action.text) {
             ACTION_CONFIRM_MAKE_UNFINISHED -> {
-                val uiState = viewModel.uiState.value
+                val uiState = viewModel.state.value
                 // The event is logged only when the book is currently finished, with the cover URL
                 // as event_content.
-                if (uiState.isFinished) {
+                if (uiState.book.isFinished) {
                     val data = Bundle().apply {
                         putString(
                             "event_content",
@@ -193,7 +197,7 @@ class EpubBookSummaryFragment : BaseHiltFragment() {
                     val bookId = currentBook().bookId
                     repository.fetchBookSummary(bookId)
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(MakeBookUnfinishedObserver(this))
+                        .subscribe(UnfinishedObserver(this))
                 }
             }
         }

@@ -9,11 +9,11 @@ import support.util.AppLogger
  * ActivityNotFoundException, which is shown as an error toast instead.
  */
 internal fun openBookLink(
-    link: EpubBookSummaryViewModel.UiState.Action.OpenLink,
+    link: EpubBookSummaryViewModel.State.Action.ReportProblem,
     fragment: EpubBookSummaryFragment,
 ) {
     val myIntent: Intent = Intent(Intent.ACTION_VIEW).apply {
-        data = link.url
+        data = link.uri
     }
 
     try {

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 
 import android.net.Uri;
 
-import repository.LinkRepository;
+import app.dravevo.ShareUrlBuilder;
 
 import sso.ClientIdProvider;
 
@@ -62,7 +62,7 @@ public final class ReportProblemCoroutine extends SuspendLambda implements Funct
         ResultKt.throwOnFailure(result);
 
         EpubBookSummaryViewModel model = this.model;
-        Uri uri = ((LinkRepository) model.linkProvider).buildDescriptionUri(
+        Uri uri = ((ShareUrlBuilder) model.linkProvider).buildDescriptionUri(
                 ClientIdProvider.getClientId(model.context),
                 book.bookId,
                 book.providerName
@@ -78,7 +78,7 @@ public final class ReportProblemCoroutine extends SuspendLambda implements Funct
             do {
                 currentState = stateFlow.getValue();
 
-                List<EpubBookSummaryViewModel.State.Action> actions = CollectionsKt.plus(currentState.actions, new EpubBookSummaryViewModel.State.Action.OpenUri(uri));
+                List<EpubBookSummaryViewModel.State.Action> actions = CollectionsKt.plus(currentState.actions, new EpubBookSummaryViewModel.State.Action.ReportProblem(uri));
                 newState = EpubBookSummaryViewModel.State.copy(currentState, actions, null, 6);
 
             } while(! stateFlow.compareAndSet(currentState, newState));

@@ -4,14 +4,14 @@ import android.content.Intent
 import tw.com.dordalor.app.books_ebook_android.R
 
 internal fun shareBookText(
-    text: EpubBookSummaryViewModel.UiState.Action.ShareText,
+    text: EpubBookSummaryViewModel.State.Action.ShareBook,
     fragment: EpubBookSummaryFragment,
 ) {
     val myIntent = Intent().apply {
         action = Intent.ACTION_SEND
         flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
         type = "text/plain"
-        putExtra(Intent.EXTRA_TEXT, text.text.toString())
+        putExtra(Intent.EXTRA_TEXT, text.uri.toString())
         putExtra(Intent.EXTRA_TITLE, fragment.getString(R.string.app_activity_title_share))
     }
 

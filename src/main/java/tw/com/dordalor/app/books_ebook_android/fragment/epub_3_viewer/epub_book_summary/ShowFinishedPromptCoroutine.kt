@@ -13,17 +13,17 @@ internal fun showFinishedPrompt(
     fragment: EpubBookSummaryFragment,
 ) {
     TextDialogFragment.newInstance(
-        vo = TextDialogVO(
-            isCancelable = true,
-            message = fragment.getString(R.string.books_ebook_made_book_finish),
-            negativeAction = null,
-            positiveAction = ActionVO(
-                action = EpubBookSummaryFragment.ACTION_ACKNOWLEDGE,
+        TextDialogVO(
+            true,
+            fragment.getString(R.string.books_ebook_made_book_finish),
+            ActionVO(
+                EpubBookSummaryFragment.ACTION_ACKNOWLEDGE,
                 null,
                 null,
                 null,
             ),
-            positiveLabel = null,
+            null,
+            null,
             true,
         ),
     ).show(fragment.childFragmentManager, EpubBookSummaryFragment.TAG_PROMPT_MADE_BOOK_FINISHED)

@@ -13,22 +13,22 @@ internal fun showUnfinishedPrompt(
     fragment: EpubBookSummaryFragment,
 ) {
     TextDialogFragment.newInstance(
-        vo = TextDialogVO(
-            isCancelable = true,
-            message = fragment.getString(R.string.books_ebook_epub_book_summary_ask_cancel_finished),
-            negativeAction = ActionVO(
-                action = EpubBookSummaryFragment.ACTION_CANCEL_MAKE_UNFINISHED,
+        TextDialogVO(
+            true,
+            fragment.getString(R.string.books_ebook_epub_book_summary_ask_cancel_finished),
+            ActionVO(
+                EpubBookSummaryFragment.ACTION_CONFIRM_MAKE_UNFINISHED,
                 null,
                 null,
                 null,
             ),
-            positiveAction = ActionVO(
-                action = EpubBookSummaryFragment.ACTION_CONFIRM_MAKE_UNFINISHED,
+            ActionVO(
+                EpubBookSummaryFragment.ACTION_CANCEL_MAKE_UNFINISHED,
                 null,
                 null,
                 null,
             ),
-            positiveLabel = fragment.getString(R.string.books_ebook_general_make_unfinish_btn_title),
+            fragment.getString(R.string.books_ebook_general_make_unfinish_btn_title),
             true,
         ),
     ).show(fragment.childFragmentManager, EpubBookSummaryFragment.TAG_PROMPT_TO_MAKE_BOOK_UNFINISHED)

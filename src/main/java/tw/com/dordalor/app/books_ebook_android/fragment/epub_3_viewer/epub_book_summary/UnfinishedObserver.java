@@ -43,7 +43,7 @@ public final class UnfinishedObserver implements CompletableObserver {
 
         // This runs only after the action is in the state, so the status refresh follows the
         // queued action.
-        viewModel.statusUpdater.update();
+        viewModel.statusUpdater.begin();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_image;
 
-import image.ImageSourceProvider;
+import holders.RepositoryHolder;
 import androidx.lifecycle.ViewModelKt;
 import app.util.AppUtils;
 
@@ -13,6 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -47,11 +48,11 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * decoding finishes.
  */
 public final class EpubImageViewModel extends ViewModel {
-    public final ImageSourceProvider imageLoader;
+    public final RepositoryHolder imageLoader;
     public final MutableStateFlow<ImageState> stateFlow;
     public final StateFlowLiveData<ImageState> stateLiveData;
 
-    public EpubImageViewModel(ImageSourceProvider imageLoader, SavedStateHandle savedStateHandle) {
+    public EpubImageViewModel(RepositoryHolder imageLoader, SavedStateHandle savedStateHandle) {
         super();
         Intrinsics.checkNotNullParameter(savedStateHandle, "savedStateHandle");
 
@@ -100,17 +101,17 @@ public final class EpubImageViewModel extends ViewModel {
                         ResultKt.throwOnFailure(obj);
                         final CoroutineScope coroutineScope = (CoroutineScope) this.scope;
                         final EpubImageViewModel imageViewModel = EpubImageViewModel.this;
-                        final ImageSourceProvider imageLoader = imageViewModel.imageLoader;
+                        final RepositoryHolder imageLoader = imageViewModel.imageLoader;
                         final FileInputStream inputStream = new FileInputStream(((ImageState) imageViewModel.stateLiveData.stateFlow.getValue()).imageFile);
 
                         // BitmapFactory.decodeStream returns null for data it cannot decode, and
                         // that null is still posted to the state.
-                        final Bitmap bitmap = BitmapFactory.decodeStream(imageLoader.source.wrap(inputStream));
+                        final Bitmap bitmap = BitmapFactory.decodeStream(imageLoader.source.wrapInput(inputStream));
 
                         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                         // The state update is handed to the main dispatcher; only the decode runs
                         // here.
-                        AppUtils.launchAsync(coroutineScope, MainDispatcherLoader.dispatcher, null, new SetBitmapCoroutine(imageViewModel, bitmap, null), 2);
+                        AppUtils.launchAsync(coroutineScope, MainDispatcherLoader.dispatcher, CoroutineStart.DEFAULT, new SetBitmapCoroutine(imageViewModel, bitmap, null));
 
                         return Unit.INSTANCE;
                     } catch (Throwable thrown) {
@@ -125,7 +126,7 @@ public final class EpubImageViewModel extends ViewModel {
                 }
             }
             // Runs on the IO dispatcher because opening and reading the file blocks.
-            AppUtils.launchAsync(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), null, new LoadImageCoroutine(null), 2);
+            AppUtils.launchAsync(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new LoadImageCoroutine(null));
         }
     }
 

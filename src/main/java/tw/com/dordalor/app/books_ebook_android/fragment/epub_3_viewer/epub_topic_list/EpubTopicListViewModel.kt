@@ -41,13 +41,17 @@ class EpubTopicListViewModel(
     internal val stateFlow: MutableStateFlow<State>
     val uiState: StateFlow<State>
 
+    /** Replaces the shown topic list, e.g. when the book's table of contents finishes loading. */
+    fun updateTopicList(topicList: List<EpubTopicVO>) {
+        stateFlow.update { it.copy(topicList = topicList) }
+    }
+
     init {
         // Both values must be stored under these keys before this view model is created; if either
         // is missing, the non-null assertion throws NullPointerException.
         val book = savedStateHandle.get<BookVO>(KEY_BOOK)!!
         val topicList = savedStateHandle.get<List<EpubTopicVO>>(KEY_TOPIC_LIST)!!
-        // Actions start empty. Within this class, the topic list is never changed after this
-        // point.
+        // Actions start empty. Afterwards the topic list changes only through updateTopicList.
         stateFlow = MutableStateFlow(State(listOf(), book, topicList))
         uiState = stateFlow.asStateFlow()
 
