@@ -9,39 +9,38 @@ import app.dravevo.MessageCallback;
 import app.dravevo.ReadFinishUploader;
 import app.dravevo.ReviewPromptManager;
 import app.dravevo.SaveOrDeleteTask;
-import app.callbacks.PlaybackSnapshot;
+import com.google.android.exoplayer2.PlaybackInfo;
 import app.home2.BookListViewModel;
-import app.remoteconfig.AppReviewConfigLambda;
+import kotlin.coroutines.EmptyCoroutineContext;
 import app.remoteconfig.AppRemoteConfigManager;
 import app.sso.AuthRepository;
 import app.sso.SimpleResponseHandler;
 import app.subscription.SubscriptionNavigationViewModel;
 import app.util.AppUtils;
-import collect.ListChunks;
-import coroutines.ButtonGroupBindingBase;
-import coroutines.ScopeFactory;
-import executors.TaskScheduler;
-import functions.Mapper;
-import functions.Transform;
-import inputmethod.ContentInfo;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineScopeKt;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
 import kotlin.jvm.internal.Intrinsics;
-import mediautil.ListenerGroup;
+import com.google.android.exoplayer2.util.ListenerSet;
 import io.reactivex.rxjava3.core.SingleEmitter;
 import prefs.store.SecurePrefsStore;
-import reactive.Completion;
-import reactive.CompletionSource;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.CompletableOnSubscribe;
 import io.reactivex.rxjava3.core.SingleOnSubscribe;
-import rxops.CallableCompletion;
-import rxops.CreateCompletion;
-import rxops.ScheduledCompletion;
-import rxops.ZipAll;
-import rxops.ZipPair;
-import rxschedulers.ResponseMapper;
+import io.reactivex.rxjava3.core.CompletableEmitter;
+import kotlinx.coroutines.CoroutineStart;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.Player;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.Task;
-import viewcompat.ContentPayload;
-import viewcompat.ViewHelper;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.ViewCompat;
 
 import android.content.ClipData;
 import android.os.Build;
@@ -63,7 +62,7 @@ import tw.com.dordalor.app.books_ebook_android.model.BookVO;
 import tw.com.dordalor.app.books_ebook_android.model.SubscriptionPackageVO;
 
 // Shared callback whose behaviour depends on kind and target.
-public final class EventHandler implements OnFailureListener, com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy, Transform, ListenerGroup.Event, OnCompleteListener, CompletionSource, Mapper, SingleOnSubscribe, GuideView.GuideListener {
+public final class EventHandler implements OnFailureListener, com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy, Function, ListenerSet.Event, OnCompleteListener, CompletableOnSubscribe, Consumer, SingleOnSubscribe, GuideView.GuideListener {
     /**
      * Only invoke and accept look at kind. The other methods depend on target alone.
      */
@@ -79,17 +78,17 @@ public final class EventHandler implements OnFailureListener, com.google.android
      * Returns true only when the view consumed all the content. If the read-permission request
      * fails, it returns false and delivers nothing.
      */
-    public boolean onCommitContent(ContentInfo inputContentInfoCompat, int i, Bundle bundle) {
+    public boolean onCommitContent(InputContentInfoCompat inputContentInfoCompat, int i, Bundle bundle) {
         int sdkInt = Build.VERSION.SDK_INT;
         // Flag bit 1 on API 25 or later needs the permission before the content URI can be read.
         if (sdkInt >= 25 && (i & 1) != 0) {
             try {
-                inputContentInfoCompat.impl.requestPermission();
+                inputContentInfoCompat.requestPermission();
             } catch (Exception e) {
                 Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
                 return false;
             }
-            Parcelable parcelable = (Parcelable) inputContentInfoCompat.impl.unwrap();
+            Parcelable parcelable = (Parcelable) inputContentInfoCompat.unwrap();
             if (bundle == null) {
                 bundle = new Bundle();
             } else {
@@ -98,23 +97,23 @@ public final class EventHandler implements OnFailureListener, com.google.android
             }
             bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", parcelable);
         }
-        ContentInfo.Impl impl = inputContentInfoCompat.impl;
+        InputContentInfoCompat impl = inputContentInfoCompat;
         ClipData clipData = new ClipData(impl.getDescription(), new ClipData.Item(impl.getContentUri()));
-        ContentPayload.Builder builder;
+        ContentInfoCompat.Builder builder;
         // Both builders get source 2, so the payload carries the same data on every API level.
         if (sdkInt >= 31) {
-            builder = new ContentPayload.PlatformBuilder(clipData, 2);
+            builder = new ContentInfoCompat.Builder(clipData, 2);
         } else {
-            ContentPayload.CompatBuilder compatBuilder = new ContentPayload.CompatBuilder();
+            ContentInfoCompat.Builder compatBuilder = new ContentInfoCompat.Builder(clipData, 2);
             builder = compatBuilder;
-            compatBuilder.clip = clipData;
-            compatBuilder.source = 2;
+            compatBuilder.setClip(clipData);
+            compatBuilder.setSource(2);
         }
         builder.setLinkUri(impl.getLinkUri());
         builder.setExtras(bundle);
-        ContentPayload payload = builder.build();
+        ContentInfoCompat payload = builder.build();
         // A null return means no part of the payload was left over.
-        return ViewHelper.performReceiveContent((View) target, payload) == null;
+        return ViewCompat.performReceiveContent((View) target, payload) == null;
     }
 
     @Override
@@ -128,34 +127,34 @@ public final class EventHandler implements OnFailureListener, com.google.android
             result = new ConsumerCallback(0);
         } else {
             ArrayList arrayList2 = new ArrayList();
-            // Each chunk from ListChunks.split pairs an upload with a save of the same chunk. All
-            // the pairs are combined into one ZipAll.
-            for (List it : (Iterable<List>) ListChunks.split(list)) {
+            // Each chunk of 100 pairs an upload with a save of the same chunk. All the pairs are
+            // merged into one Completable.
+            for (List it : (Iterable<List>) CollectionsKt.chunked(list, 100)) {
                 ReadFinishUploader uploader = new ReadFinishUploader(this_validateBooks, it);
-                Completion completion = new CreateCompletion(uploader);
-                TaskScheduler scheduler = ResponseMapper.io;
+                Completable completion = Completable.create(uploader);
+                Scheduler scheduler = Schedulers.io();
                 // Subscription and observation both use the io scheduler.
-                ScheduledCompletion scheduled = completion.subscribeOn(scheduler).observeOn(scheduler);
+                Completable scheduled = completion.subscribeOn(scheduler).observeOn(scheduler);
                 SaveOrDeleteTask saveTask = new SaveOrDeleteTask(this_validateBooks, it, 1);
-                arrayList2.add(new ZipPair(scheduled, new CallableCompletion(saveTask)));
+                arrayList2.add(scheduled.andThen(Completable.fromCallable(saveTask)));
             }
-            result = new ZipAll(arrayList2);
+            result = Completable.merge(arrayList2);
         }
         return result;
     }
 
     @Override
     public void invoke(Object obj) {
-        com.google.android.exoplayer2.w_2.c_2 this_eventListenersBox = (com.google.android.exoplayer2.w_2.c_2) obj;
+        Player.Listener this_eventListenersBox = (Player.Listener) obj;
         switch (kind) {
             case 3: {
-                PlaybackSnapshot this_mediaItemTransitionListeners = (PlaybackSnapshot) target;
-                this_eventListenersBox.f0(this_mediaItemTransitionListeners.state, this_mediaItemTransitionListeners.active);
+                PlaybackInfo this_mediaItemTransitionListeners = (PlaybackInfo) target;
+                this_eventListenersBox.onPlayerStateChanged(this_mediaItemTransitionListeners.playWhenReady, this_mediaItemTransitionListeners.playbackState);
                 return;
             }
             default: {
-                // For every kind but 3, target must be the i_2 type.
-                this_eventListenersBox.R((com.google.android.exoplayer2.i_2) target);
+                // For every kind but 3, target must be the MediaMetadata.
+                this_eventListenersBox.onMediaMetadataChanged((MediaMetadata) target);
                 return;
             }
         }
@@ -172,7 +171,7 @@ public final class EventHandler implements OnFailureListener, com.google.android
             // On success the debug log is cleared before the review config is loaded. A failure
             // leaves the log as it is.
             this_runCatching.debugLog.setLength(0);
-            AppUtils.launchAsync(ScopeFactory.create(ButtonGroupBindingBase.io), null, null, new AppReviewConfigLambda(this_runCatching, null), 3);
+            AppUtils.launchAsync(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> this_runCatching.AppReviewConfigLambda(this_runCatching, cont));
         }
     }
 
@@ -184,29 +183,29 @@ public final class EventHandler implements OnFailureListener, com.google.android
             case 2: {
                 List list = (List) obj;
                 BookListViewModel bookListViewModel = (BookListViewModel) target;
-                ((BookListViewModel.UiEvents) bookListViewModel.state.getValue()).books.setContent(BookVO.toVOList(bookListViewModel.getApplication(), list));
-                bookListViewModel.j();
+                ((BookListViewModel.UiEvents) bookListViewModel.getState()).books.setContent(BookVO.toVOList(bookListViewModel.getApplication(), list));
+                bookListViewModel.publishState();
                 return;
             }
             case 8: {
                 LiveData liveData = (LiveData) obj;
                 ReviewPromptManager this_observeForever = (ReviewPromptManager) target;
                 this_observeForever.getClass();
-                liveData.observeForever(new ReviewPromptManager.LiveDataCountObserver(this_observeForever, liveData));
+                liveData.observeForever(new app.dravevo.LiveDataCountObserver(this_observeForever, liveData));
                 return;
             }
             default: {
                 List list = (List) obj;
                 SubscriptionNavigationViewModel subscriptionNavigationViewModel = (SubscriptionNavigationViewModel) target;
-                ((SubscriptionNavigationViewModel.Subjects) subscriptionNavigationViewModel.state.getValue()).packagesSubject.setContent(SubscriptionPackageVO.toVOList(subscriptionNavigationViewModel.getApplication(), list));
-                subscriptionNavigationViewModel.j();
+                ((SubscriptionNavigationViewModel.Subjects) subscriptionNavigationViewModel.getState()).packagesSubject.setContent(SubscriptionPackageVO.toVOList(subscriptionNavigationViewModel.getApplication(), list));
+                subscriptionNavigationViewModel.publishState();
                 return;
             }
         }
     }
 
     @Override
-    public void subscribe(CreateCompletion.ResultCallback resultCallback) {
+    public void subscribe(CompletableEmitter resultCallback) {
         AuthRepository this_runCreateCompletable = (AuthRepository) target;
         Intrinsics.checkNotNullParameter(this_runCreateCompletable, "this$0");
         SecurePrefsStore securePrefsStore = this_runCreateCompletable.userPrefs;
@@ -215,9 +214,9 @@ public final class EventHandler implements OnFailureListener, com.google.android
         if (securePrefsStore.prefs.getBoolean("isNicknameEdited", false)) {
             // The nickname is null if the key was never stored.
             String nickname = securePrefsStore.prefs.getString("userNickname", null);
-            this_runCreateCompletable.cmsApi.updateNickname(nickname).enqueue(new SimpleResponseHandler(resultCallback));
+            this_runCreateCompletable.cmsApi.updateMemberNick(nickname).enqueue(new SimpleResponseHandler(resultCallback));
         } else {
-            resultCallback.complete();
+            resultCallback.onComplete();
         }
     }
 
@@ -235,7 +234,7 @@ public final class EventHandler implements OnFailureListener, com.google.android
         helper.getClass();
         // The upper bound is the current time. It is formatted separately from the lower bound, so
         // the two can straddle a clock change.
-        this_runCreate.api.queryUpdates(l == null ? "1900-01-01T00:00:00+08:00" : BookDataParser.formatDateTime(l.longValue()), BookDataParser.formatDateTime(System.currentTimeMillis())).enqueue(new MessageCallback(observerEmitter));
+        this_runCreate.api.listMessage(l == null ? "1900-01-01T00:00:00+08:00" : BookDataParser.formatDateTime(l.longValue()), BookDataParser.formatDateTime(System.currentTimeMillis())).enqueue(new MessageCallback(observerEmitter));
     }
 
     @Override
@@ -246,6 +245,6 @@ public final class EventHandler implements OnFailureListener, com.google.android
 
     @Override
     public void onFailure(Exception e) {
-        RemoteConfigManager.a((RemoteConfigManager) target, e);
+        ((RemoteConfigManager) target).onFetchAndActivateFailure(e);
     }
 }

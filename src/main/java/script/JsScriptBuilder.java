@@ -23,4 +23,17 @@ public final class JsScriptBuilder {
     public static StringBuilder builderOf(int first, int second, String prefix, String separator, String trailing) {
         return new StringBuilder(prefix).append(first).append(separator).append(second).append(trailing);
     }
+
+    /** Appends the four parts in order (the DAOs' outlined SQL builder step). */
+    public static void appendParts(StringBuilder builder, String first, String second, String third, String fourth) {
+        builder.append(first);
+        builder.append(second);
+        builder.append(third);
+        builder.append(fourth);
+    }
+
+    /** The same step as appendParts, under the name the other query builder calls it by. */
+    public static void appendClause(StringBuilder builder, String first, String second, String third, String fourth) {
+        appendParts(builder, first, second, third, fourth);
+    }
 }

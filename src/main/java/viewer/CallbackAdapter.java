@@ -14,13 +14,13 @@ import app.passwordreset.PasswordResetViewModel;
 import app.search.BookSearchViewModel;
 import app.settings2.SettingsViewModel;
 
-import L2.c0_2;
+import com.google.android.exoplayer2.PlaybackInfo;
 
-import com.google.android.exoplayer2.w_2;
+import com.google.android.exoplayer2.Player;
 
 import app.dravevo.BookRepository2;
 import app.dravevo.RepositoryHub;
-import app.dravevo.SimpleCallbackForwarder;
+import app.dravevo.SimpleResponseNotifier;
 
 import java.net.HttpURLConnection;
 import java.util.Date;
@@ -115,7 +115,7 @@ public void accept(Object obj) {
             SettingsViewModel settingsViewModel = (SettingsViewModel) this.target;
             ScopedContent<String> statusText = ((SettingsViewModel.Events) settingsViewModel.getState()).statusEvent;
             // Date takes milliseconds since the epoch, so validUntil is read as milliseconds.
-            long validUntil = userResponse.validUntil;
+            long validUntil = userResponse.lastDataUpdateTime;
             Context context = settingsViewModel.getApplication();
             statusText.setContent(context.getString(R.string.validity_period, settingsViewModel.dateFormat.format(new Date(validUntil))));
             ((SettingsViewModel.Events) settingsViewModel.getState()).userEvent.setContent(UserVO.fromProfile(userResponse));
@@ -150,10 +150,10 @@ public void accept(Object obj) {
 public void invoke(Object obj) {
     switch (this.kind) {
         case 3:
-            ((w_2.c_2) obj).h(((c0_2) this.target).f);
+            ((Player.Listener) obj).onPlayerErrorChanged(((PlaybackInfo) this.target).playbackError);
             return;
         case 4:
-            ((w_2.c_2) obj).g((B3.c_2) this.target);
+            ((Player.Listener) obj).onCues((com.google.android.exoplayer2.text.CueGroup) this.target);
             return;
         default:
             return;
@@ -171,7 +171,7 @@ public void onSuccess(Object obj) {
 
 @Override
 public void subscribe(CompletableEmitter emitter) {
-    ((RepositoryHub) this.target).source.g0().enqueue(new SimpleCallbackForwarder(emitter));
+    ((RepositoryHub) this.target).settingsStore.forgetPrivatePass().enqueue(new SimpleResponseNotifier(emitter));
 }
 
 @Override

@@ -1010,45 +1010,45 @@ public final class BookDao extends BookSyncDao {
                 } else {
                     _tmpProgress = new BookEntity.ProgressEntity();
                     if (_cursor.isNull(_cursorIndexOfAuthStartTime)) {
-                        _tmpProgress.authStartTime = null;
+                        _tmpProgress.bookcaseAuthStartTime = null;
                     } else {
-                        _tmpProgress.authStartTime = _cursor.getLong(_cursorIndexOfAuthStartTime);
+                        _tmpProgress.bookcaseAuthStartTime = _cursor.getLong(_cursorIndexOfAuthStartTime);
                     }
                     final int _tmp;
                     // getInt with no null check. If this column is NULL while progress is still
                     // being built, Android's SQLite cursor yields 0 and the flag reads as false.
                     _tmp = _cursor.getInt(_cursorIndexOfIsArchive);
-                    _tmpProgress.isArchive = _tmp != 0;
+                    _tmpProgress.bookcaseIsArchive = _tmp != 0;
                     final int _tmp_1;
                     _tmp_1 = _cursor.getInt(_cursorIndexOfIsPrivate);
-                    _tmpProgress.isPrivate = _tmp_1 != 0;
+                    _tmpProgress.bookcaseIsPrivate = _tmp_1 != 0;
                     final int _tmp_2;
                     _tmp_2 = _cursor.getInt(_cursorIndexOfIsBuyOut);
-                    _tmpProgress.isBuyOut = _tmp_2 != 0;
+                    _tmpProgress.bookcaseIsBuyOut = _tmp_2 != 0;
                     if (_cursor.isNull(_cursorIndexOfLastCfi)) {
-                        _tmpProgress.lastCfi = null;
+                        _tmpProgress.bookcaseLastCfi = null;
                     } else {
-                        _tmpProgress.lastCfi = _cursor.getString(_cursorIndexOfLastCfi);
+                        _tmpProgress.bookcaseLastCfi = _cursor.getString(_cursorIndexOfLastCfi);
                     }
                     if (_cursor.isNull(_cursorIndexOfLastReadTime)) {
-                        _tmpProgress.lastReadTime = null;
+                        _tmpProgress.bookcaseLastReadTime = null;
                     } else {
-                        _tmpProgress.lastReadTime = _cursor.getLong(_cursorIndexOfLastReadTime);
+                        _tmpProgress.bookcaseLastReadTime = _cursor.getLong(_cursorIndexOfLastReadTime);
                     }
                     if (_cursor.isNull(_cursorIndexOfReadFinishTime)) {
-                        _tmpProgress.readFinishTime = null;
+                        _tmpProgress.bookcaseReadFinishTime = null;
                     } else {
-                        _tmpProgress.readFinishTime = _cursor.getLong(_cursorIndexOfReadFinishTime);
+                        _tmpProgress.bookcaseReadFinishTime = _cursor.getLong(_cursorIndexOfReadFinishTime);
                     }
                     if (_cursor.isNull(_cursorIndexOfReadPercentage)) {
-                        _tmpProgress.readPercentage = null;
+                        _tmpProgress.bookcaseReadPercentage = null;
                     } else {
-                        _tmpProgress.readPercentage = _cursor.getInt(_cursorIndexOfReadPercentage);
+                        _tmpProgress.bookcaseReadPercentage = _cursor.getInt(_cursorIndexOfReadPercentage);
                     }
                     if (_cursor.isNull(_cursorIndexOfStartReadTime)) {
-                        _tmpProgress.startReadTime = null;
+                        _tmpProgress.bookcaseStartReadTime = null;
                     } else {
-                        _tmpProgress.startReadTime = _cursor.getLong(_cursorIndexOfStartReadTime);
+                        _tmpProgress.bookcaseStartReadTime = _cursor.getLong(_cursorIndexOfStartReadTime);
                     }
                     final int _tmp_3;
                     _tmp_3 = _cursor.getInt(_cursorIndexOfIsEdited);
@@ -1076,37 +1076,37 @@ public final class BookDao extends BookSyncDao {
                     _tmpReadingSetting = new BookEntity.ReadingSetting();
                     final int _tmp_5;
                     _tmp_5 = _cursor.getInt(_cursorIndexOfAllowAnnotation);
-                    _tmpReadingSetting.allowAnnotation = _tmp_5 != 0;
+                    _tmpReadingSetting.drmAllowAnnotation = _tmp_5 != 0;
                     final int _tmp_6;
                     _tmp_6 = _cursor.getInt(_cursorIndexOfAllowBookMark);
-                    _tmpReadingSetting.allowBookMark = _tmp_6 != 0;
+                    _tmpReadingSetting.drmAllowBookMark = _tmp_6 != 0;
                     final int _tmp_7;
                     _tmp_7 = _cursor.getInt(_cursorIndexOfAllowLike);
-                    _tmpReadingSetting.allowLike = _tmp_7 != 0;
+                    _tmpReadingSetting.drmAllowLike = _tmp_7 != 0;
                     final int _tmp_8;
                     _tmp_8 = _cursor.getInt(_cursorIndexOfAllowNote);
-                    _tmpReadingSetting.allowNote = _tmp_8 != 0;
+                    _tmpReadingSetting.drmAllowNote = _tmp_8 != 0;
                     final int _tmp_9;
                     _tmp_9 = _cursor.getInt(_cursorIndexOfAllowPublic);
-                    _tmpReadingSetting.allowPublic = _tmp_9 != 0;
+                    _tmpReadingSetting.drmAllowPublic = _tmp_9 != 0;
                     if (_cursor.isNull(_cursorIndexOfAllowReadEndTime)) {
-                        _tmpReadingSetting.allowReadEndTime = null;
+                        _tmpReadingSetting.drmAllowReadEndTime = null;
                     } else {
-                        _tmpReadingSetting.allowReadEndTime = _cursor.getLong(_cursorIndexOfAllowReadEndTime);
+                        _tmpReadingSetting.drmAllowReadEndTime = _cursor.getLong(_cursorIndexOfAllowReadEndTime);
                     }
                     if (_cursor.isNull(_cursorIndexOfAllowReadStartTime)) {
-                        _tmpReadingSetting.allowReadStartTime = null;
+                        _tmpReadingSetting.drmAllowReadStartTime = null;
                     } else {
-                        _tmpReadingSetting.allowReadStartTime = _cursor.getLong(_cursorIndexOfAllowReadStartTime);
+                        _tmpReadingSetting.drmAllowReadStartTime = _cursor.getLong(_cursorIndexOfAllowReadStartTime);
                     }
                     final int _tmp_10;
                     _tmp_10 = _cursor.getInt(_cursorIndexOfAllowShare);
-                    _tmpReadingSetting.allowShare = _tmp_10 != 0;
+                    _tmpReadingSetting.drmAllowShare = _tmp_10 != 0;
                     if (_cursor.isNull(_cursorIndexOfType)) {
-                        _tmpReadingSetting.type = null;
+                        _tmpReadingSetting.drmType = null;
                     } else {
                         // drmType is copied as a raw string. No converter is applied to it.
-                        _tmpReadingSetting.type = _cursor.getString(_cursorIndexOfType);
+                        _tmpReadingSetting.drmType = _cursor.getString(_cursorIndexOfType);
                     }
                 }
                 final BookEntity.HighlightEntity _tmpBookInfo;
@@ -1234,32 +1234,32 @@ public final class BookDao extends BookSyncDao {
                 } else {
                     _tmpTimeRange = new BookEntity.TimeRange();
                     if (_cursor.isNull(_cursorIndexOfStart)) {
-                        _tmpTimeRange.start = null;
+                        _tmpTimeRange.trialLastUpdatedTime = null;
                     } else {
-                        _tmpTimeRange.start = _cursor.getLong(_cursorIndexOfStart);
+                        _tmpTimeRange.trialLastUpdatedTime = _cursor.getLong(_cursorIndexOfStart);
                     }
                     if (_cursor.isNull(_cursorIndexOfEnd)) {
-                        _tmpTimeRange.end = null;
+                        _tmpTimeRange.trialOnlineDate = null;
                     } else {
-                        _tmpTimeRange.end = _cursor.getLong(_cursorIndexOfEnd);
+                        _tmpTimeRange.trialOnlineDate = _cursor.getLong(_cursorIndexOfEnd);
                     }
                 }
                 final BookEntity _item;
                 _item = new BookEntity();
                 if (_cursor.isNull(_cursorIndexOfRawContent)) {
-                    _item.rawContent = null;
+                    _item.bookId = null;
                 } else {
-                    _item.rawContent = _cursor.getString(_cursorIndexOfRawContent);
+                    _item.bookId = _cursor.getString(_cursorIndexOfRawContent);
                 }
                 final int _tmp_16;
                 // allowTTS feeds isSynced with the same 0/nonzero rule. There is no null check, so
                 // this field is never null.
                 _tmp_16 = _cursor.getInt(_cursorIndexOfIsSynced);
-                _item.isSynced = _tmp_16 != 0;
+                _item.allowTTS = _tmp_16 != 0;
                 if (_cursor.isNull(_cursorIndexOfTitle)) {
-                    _item.title = null;
+                    _item.bookAuthor = null;
                 } else {
-                    _item.title = _cursor.getString(_cursorIndexOfTitle);
+                    _item.bookAuthor = _cursor.getString(_cursorIndexOfTitle);
                 }
                 final Integer _tmp_17;
                 if (_cursor.isNull(_cursorIndexOfPageCount)) {
@@ -1268,11 +1268,11 @@ public final class BookDao extends BookSyncDao {
                     _tmp_17 = _cursor.getInt(_cursorIndexOfPageCount);
                 }
                 // toPageCount is called with null when the bookContent column is NULL.
-                _item.pageCount = BookConverters.toPageCount(_tmp_17);
+                _item.bookContent = BookConverters.toPageCount(_tmp_17);
                 if (_cursor.isNull(_cursorIndexOfAuthor)) {
-                    _item.author = null;
+                    _item.bookEditor = null;
                 } else {
-                    _item.author = _cursor.getString(_cursorIndexOfAuthor);
+                    _item.bookEditor = _cursor.getString(_cursorIndexOfAuthor);
                 }
                 final Integer _tmp_18;
                 if (_cursor.isNull(_cursorIndexOfCurrentPage)) {
@@ -1281,16 +1281,16 @@ public final class BookDao extends BookSyncDao {
                     _tmp_18 = _cursor.getInt(_cursorIndexOfCurrentPage);
                 }
                 // toCurrentPage is called with null when the bookFormat column is NULL.
-                _item.currentPage = BookConverters.toCurrentPage(_tmp_18);
+                _item.bookFormat = BookConverters.toCurrentPage(_tmp_18);
                 if (_cursor.isNull(_cursorIndexOfCover)) {
-                    _item.cover = null;
+                    _item.bookName = null;
                 } else {
-                    _item.cover = _cursor.getString(_cursorIndexOfCover);
+                    _item.bookName = _cursor.getString(_cursorIndexOfCover);
                 }
                 if (_cursor.isNull(_cursorIndexOfPublisher)) {
-                    _item.publisher = null;
+                    _item.bookOriginalAuthor = null;
                 } else {
-                    _item.publisher = _cursor.getString(_cursorIndexOfPublisher);
+                    _item.bookOriginalAuthor = _cursor.getString(_cursorIndexOfPublisher);
                 }
                 if (_cursor.isNull(_cursorIndexOfIsbn)) {
                     _item.isbn = null;
@@ -1303,51 +1303,51 @@ public final class BookDao extends BookSyncDao {
                     _item.language = _cursor.getString(_cursorIndexOfLanguage);
                 }
                 if (_cursor.isNull(_cursorIndexOfDescription)) {
-                    _item.description = null;
+                    _item.bookSpeaker = null;
                 } else {
-                    _item.description = _cursor.getString(_cursorIndexOfDescription);
+                    _item.bookSpeaker = _cursor.getString(_cursorIndexOfDescription);
                 }
                 if (_cursor.isNull(_cursorIndexOfCategory)) {
-                    _item.category = null;
+                    _item.bookTranslator = null;
                 } else {
-                    _item.category = _cursor.getString(_cursorIndexOfCategory);
+                    _item.bookTranslator = _cursor.getString(_cursorIndexOfCategory);
                 }
                 final int _tmp_19;
                 // bookUpdateToVersionByAsking feeds isFavorite with the same 0/nonzero rule and no
                 // null check.
                 _tmp_19 = _cursor.getInt(_cursorIndexOfIsFavorite);
-                _item.isFavorite = _tmp_19 != 0;
+                _item.bookUpdateToVersionByAsking = _tmp_19 != 0;
                 if (_cursor.isNull(_cursorIndexOfFilePath)) {
-                    _item.filePath = null;
+                    _item.bookBookVersion = null;
                 } else {
-                    _item.filePath = _cursor.getString(_cursorIndexOfFilePath);
+                    _item.bookBookVersion = _cursor.getString(_cursorIndexOfFilePath);
                 }
                 if (_cursor.isNull(_cursorIndexOfFileName)) {
-                    _item.fileName = null;
+                    _item.categoryId = null;
                 } else {
-                    _item.fileName = _cursor.getString(_cursorIndexOfFileName);
+                    _item.categoryId = _cursor.getString(_cursorIndexOfFileName);
                 }
                 if (_cursor.isNull(_cursorIndexOfFileHash)) {
-                    _item.fileHash = null;
+                    _item.coverThumbnailUrl = null;
                 } else {
-                    _item.fileHash = _cursor.getString(_cursorIndexOfFileHash);
+                    _item.coverThumbnailUrl = _cursor.getString(_cursorIndexOfFileHash);
                 }
                 if (_cursor.isNull(_cursorIndexOfCreatedAt)) {
-                    _item.createdAt = null;
+                    _item.fileSize = null;
                 } else {
                     // fileSize is read as a Long into createdAt. NULL stays null.
-                    _item.createdAt = _cursor.getLong(_cursorIndexOfCreatedAt);
+                    _item.fileSize = _cursor.getLong(_cursorIndexOfCreatedAt);
                 }
                 if (_cursor.isNull(_cursorIndexOfUpdatedAt)) {
-                    _item.updatedAt = null;
+                    _item.isbn = null;
                 } else {
                     // isbn is read as a string into updatedAt. NULL stays null.
-                    _item.updatedAt = _cursor.getString(_cursorIndexOfUpdatedAt);
+                    _item.isbn = _cursor.getString(_cursorIndexOfUpdatedAt);
                 }
                 if (_cursor.isNull(_cursorIndexOfDeviceId)) {
-                    _item.deviceId = null;
+                    _item.itemId = null;
                 } else {
-                    _item.deviceId = _cursor.getString(_cursorIndexOfDeviceId);
+                    _item.itemId = _cursor.getString(_cursorIndexOfDeviceId);
                 }
                 final Integer _tmp_20;
                 if (_cursor.isNull(_cursorIndexOfItemType)) {
@@ -1358,45 +1358,45 @@ public final class BookDao extends BookSyncDao {
                 // toItemType is called with null when itemType is NULL.
                 _item.itemType = BookConverters.toItemType(_tmp_20);
                 if (_cursor.isNull(_cursorIndexOfRemoteId)) {
-                    _item.remoteId = null;
+                    _item.bookType = null;
                 } else {
-                    _item.remoteId = _cursor.getString(_cursorIndexOfRemoteId);
+                    _item.bookType = _cursor.getString(_cursorIndexOfRemoteId);
                 }
                 if (_cursor.isNull(_cursorIndexOfCoverUrl)) {
-                    _item.coverUrl = null;
+                    _item.bookSort = null;
                 } else {
-                    _item.coverUrl = _cursor.getString(_cursorIndexOfCoverUrl);
+                    _item.bookSort = _cursor.getString(_cursorIndexOfCoverUrl);
                 }
                 if (_cursor.isNull(_cursorIndexOfSourceUrl)) {
-                    _item.sourceUrl = null;
+                    _item.language = null;
                 } else {
-                    _item.sourceUrl = _cursor.getString(_cursorIndexOfSourceUrl);
+                    _item.language = _cursor.getString(_cursorIndexOfSourceUrl);
                 }
                 if (_cursor.isNull(_cursorIndexOfStartTime)) {
-                    _item.startTime = null;
+                    _item.length = null;
                 } else {
-                    _item.startTime = _cursor.getLong(_cursorIndexOfStartTime);
+                    _item.length = _cursor.getLong(_cursorIndexOfStartTime);
                 }
                 if (_cursor.isNull(_cursorIndexOfEndTime)) {
-                    _item.endTime = null;
+                    _item.publicationDate = null;
                 } else {
-                    _item.endTime = _cursor.getLong(_cursorIndexOfEndTime);
+                    _item.publicationDate = _cursor.getLong(_cursorIndexOfEndTime);
                 }
                 if (_cursor.isNull(_cursorIndexOfNote)) {
-                    _item.note = null;
+                    _item.publisherId = null;
                 } else {
-                    _item.note = _cursor.getString(_cursorIndexOfNote);
+                    _item.publisherId = _cursor.getString(_cursorIndexOfNote);
                 }
                 if (_cursor.isNull(_cursorIndexOfTag)) {
-                    _item.tag = null;
+                    _item.publisherName = null;
                 } else {
-                    _item.tag = _cursor.getString(_cursorIndexOfTag);
+                    _item.publisherName = _cursor.getString(_cursorIndexOfTag);
                 }
                 if (_cursor.isNull(_cursorIndexOfVersion)) {
-                    _item.version = null;
+                    _item.rank = null;
                 } else {
                     // rank is a nullable Integer. NULL stays null rather than becoming 0.
-                    _item.version = _cursor.getInt(_cursorIndexOfVersion);
+                    _item.rank = _cursor.getInt(_cursorIndexOfVersion);
                 }
                 final Integer _tmp_21;
                 if (_cursor.isNull(_cursorIndexOfIsDeleted)) {
@@ -1408,32 +1408,32 @@ public final class BookDao extends BookSyncDao {
                 // isDeleted is a nullable Boolean. NULL in isComic stays null, 0 gives false, and
                 // any other stored value, such as 2, gives true.
                 _tmp_22 = _tmp_21 == null ? null : _tmp_21 != 0;
-                _item.isDeleted = _tmp_22;
+                _item.isComic = _tmp_22;
                 if (_cursor.isNull(_cursorIndexOfStatus)) {
-                    _item.status = null;
+                    _item.top = null;
                 } else {
                     // top is a nullable Integer. NULL stays null rather than becoming 0.
-                    _item.status = _cursor.getInt(_cursorIndexOfStatus);
+                    _item.top = _cursor.getInt(_cursorIndexOfStatus);
                 }
                 if (_cursor.isNull(_cursorIndexOfSubtitle)) {
-                    _item.subtitle = null;
+                    _item.cat = null;
                 } else {
-                    _item.subtitle = _cursor.getString(_cursorIndexOfSubtitle);
+                    _item.cat = _cursor.getString(_cursorIndexOfSubtitle);
                 }
                 if (_cursor.isNull(_cursorIndexOfSeries)) {
-                    _item.series = null;
+                    _item.sub = null;
                 } else {
-                    _item.series = _cursor.getString(_cursorIndexOfSeries);
+                    _item.sub = _cursor.getString(_cursorIndexOfSeries);
                 }
                 // _id is read with getInt and no null check, unlike the nullable fields around it.
                 _item.id = _cursor.getInt(_cursorIndexOfId);
                 // The sub-objects are attached only after every scalar field is set, so each
                 // entity leaves this loop fully populated.
-                _item.progress = _tmpProgress;
-                _item.readingSetting = _tmpReadingSetting;
-                _item.bookInfo = _tmpBookInfo;
-                _item.noteInfo = _tmpNoteInfo;
-                _item.timeRange = _tmpTimeRange;
+                _item.bookcase = _tmpProgress;
+                _item.drm = _tmpReadingSetting;
+                _item.free = _tmpBookInfo;
+                _item.local = _tmpNoteInfo;
+                _item.trial = _tmpTimeRange;
                 // Rows are appended in cursor order, and one BookEntity is added per row read.
                 _result.add(_item);
             }
@@ -1853,7 +1853,7 @@ public final class BookDao extends BookSyncDao {
                 final int _tmp_16;
                 // allowTts is read as 0 or non-zero. Any non-zero value sets it to true.
                 _tmp_16 = _cursor.getInt(_cursorIndexOfAllowTts);
-                _result.allowTts = _tmp_16 != 0;
+                _result.allowTTS = _tmp_16 != 0;
                 if (_cursor.isNull(_cursorIndexOfBookAuthor)) {
                     _result.bookAuthor = null;
                 } else {
@@ -2018,11 +2018,11 @@ public final class BookDao extends BookSyncDao {
                 _result.id = _cursor.getInt(_cursorIndexOfId);
                 // The five grouped objects are attached last. Each one is null when all of its
                 // columns were NULL, so callers must check them before use.
-                _result.progress = _tmpProgress;
-                _result.readingSetting = _tmpReadingSetting;
-                _result.highlight = _tmpHighlight;
-                _result.note = _tmpNote;
-                _result.timeRange = _tmpTimeRange;
+                _result.bookcase = _tmpProgress;
+                _result.drm = _tmpReadingSetting;
+                _result.free = _tmpHighlight;
+                _result.local = _tmpNote;
+                _result.trial = _tmpTimeRange;
             } else {
                 _result = null;
             }
@@ -2205,53 +2205,53 @@ public final class BookDao extends BookSyncDao {
           } else {
             _tmpBookcaseAuthStartTime = _cursor.getLong(_cursorIndexOfBookcaseAuthStartTime);
           }
-          progressEntity.authStartTime = _tmpBookcaseAuthStartTime;
+          progressEntity.bookcaseAuthStartTime = _tmpBookcaseAuthStartTime;
           final boolean _tmpBookcaseIsArchive;
           // Boolean columns are stored as integers. Any non-zero value reads as true, and only 0
           // reads as false.
           _tmpBookcaseIsArchive = _cursor.getInt(_cursorIndexOfBookcaseIsArchive) != 0;
-          progressEntity.isArchive = _tmpBookcaseIsArchive;
+          progressEntity.bookcaseIsArchive = _tmpBookcaseIsArchive;
           final boolean _tmpBookcaseIsPrivate;
           _tmpBookcaseIsPrivate = _cursor.getInt(_cursorIndexOfBookcaseIsPrivate) != 0;
-          progressEntity.isPrivate = _tmpBookcaseIsPrivate;
+          progressEntity.bookcaseIsPrivate = _tmpBookcaseIsPrivate;
           final boolean _tmpBookcaseIsBuyOut;
           _tmpBookcaseIsBuyOut = _cursor.getInt(_cursorIndexOfBookcaseIsBuyOut) != 0;
-          progressEntity.isBuyOut = _tmpBookcaseIsBuyOut;
+          progressEntity.bookcaseIsBuyOut = _tmpBookcaseIsBuyOut;
           final String _tmpBookcaseLastCfi;
           if (_cursor.isNull(_cursorIndexOfBookcaseLastCfi)) {
             _tmpBookcaseLastCfi = null;
           } else {
             _tmpBookcaseLastCfi = _cursor.getString(_cursorIndexOfBookcaseLastCfi);
           }
-          progressEntity.lastCfi = _tmpBookcaseLastCfi;
+          progressEntity.bookcaseLastCfi = _tmpBookcaseLastCfi;
           final Long _tmpBookcaseLastReadTime;
           if (_cursor.isNull(_cursorIndexOfBookcaseLastReadTime)) {
             _tmpBookcaseLastReadTime = null;
           } else {
             _tmpBookcaseLastReadTime = _cursor.getLong(_cursorIndexOfBookcaseLastReadTime);
           }
-          progressEntity.lastReadTime = _tmpBookcaseLastReadTime;
+          progressEntity.bookcaseLastReadTime = _tmpBookcaseLastReadTime;
           final Long _tmpBookcaseReadFinishTime;
           if (_cursor.isNull(_cursorIndexOfBookcaseReadFinishTime)) {
             _tmpBookcaseReadFinishTime = null;
           } else {
             _tmpBookcaseReadFinishTime = _cursor.getLong(_cursorIndexOfBookcaseReadFinishTime);
           }
-          progressEntity.readFinishTime = _tmpBookcaseReadFinishTime;
+          progressEntity.bookcaseReadFinishTime = _tmpBookcaseReadFinishTime;
           final Integer _tmpBookcaseReadPercentage;
           if (_cursor.isNull(_cursorIndexOfBookcaseReadPercentage)) {
             _tmpBookcaseReadPercentage = null;
           } else {
             _tmpBookcaseReadPercentage = _cursor.getInt(_cursorIndexOfBookcaseReadPercentage);
           }
-          progressEntity.readPercentage = _tmpBookcaseReadPercentage;
+          progressEntity.bookcaseReadPercentage = _tmpBookcaseReadPercentage;
           final Long _tmpBookcaseStartReadTime;
           if (_cursor.isNull(_cursorIndexOfBookcaseStartReadTime)) {
             _tmpBookcaseStartReadTime = null;
           } else {
             _tmpBookcaseStartReadTime = _cursor.getLong(_cursorIndexOfBookcaseStartReadTime);
           }
-          progressEntity.startReadTime = _tmpBookcaseStartReadTime;
+          progressEntity.bookcaseStartReadTime = _tmpBookcaseStartReadTime;
           final boolean _tmpIsEdited;
           _tmpIsEdited = _cursor.getInt(_cursorIndexOfIsEdited) != 0;
           progressEntity.isEdited = _tmpIsEdited;
@@ -2282,43 +2282,43 @@ public final class BookDao extends BookSyncDao {
           final int _tmp_1;
           _tmp_1 = _cursor.getInt(_cursorIndexOfDrmAllowAnnotation);
           _tmpAllowAnnotation = _tmp_1 != 0;
-          readingSetting.allowAnnotation = _tmpAllowAnnotation;
+          readingSetting.drmAllowAnnotation = _tmpAllowAnnotation;
           final boolean _tmpAllowBookMark;
           _tmpAllowBookMark = _cursor.getInt(_cursorIndexOfDrmAllowBookMark) != 0;
-          readingSetting.allowBookMark = _tmpAllowBookMark;
+          readingSetting.drmAllowBookMark = _tmpAllowBookMark;
           final boolean _tmpAllowLike;
           _tmpAllowLike = _cursor.getInt(_cursorIndexOfDrmAllowLike) != 0;
-          readingSetting.allowLike = _tmpAllowLike;
+          readingSetting.drmAllowLike = _tmpAllowLike;
           final boolean _tmpAllowNote;
           _tmpAllowNote = _cursor.getInt(_cursorIndexOfDrmAllowNote) != 0;
-          readingSetting.allowNote = _tmpAllowNote;
+          readingSetting.drmAllowNote = _tmpAllowNote;
           final boolean _tmpAllowPublic;
           _tmpAllowPublic = _cursor.getInt(_cursorIndexOfDrmAllowPublic) != 0;
-          readingSetting.allowPublic = _tmpAllowPublic;
+          readingSetting.drmAllowPublic = _tmpAllowPublic;
           final Long _tmpAllowReadEndTime;
           if (_cursor.isNull(_cursorIndexOfDrmAllowReadEndTime)) {
             _tmpAllowReadEndTime = null;
           } else {
             _tmpAllowReadEndTime = _cursor.getLong(_cursorIndexOfDrmAllowReadEndTime);
           }
-          readingSetting.allowReadEndTime = _tmpAllowReadEndTime;
+          readingSetting.drmAllowReadEndTime = _tmpAllowReadEndTime;
           final Long _tmpAllowReadStartTime;
           if (_cursor.isNull(_cursorIndexOfDrmAllowReadStartTime)) {
             _tmpAllowReadStartTime = null;
           } else {
             _tmpAllowReadStartTime = _cursor.getLong(_cursorIndexOfDrmAllowReadStartTime);
           }
-          readingSetting.allowReadStartTime = _tmpAllowReadStartTime;
+          readingSetting.drmAllowReadStartTime = _tmpAllowReadStartTime;
           final boolean _tmpAllowShare;
           _tmpAllowShare = _cursor.getInt(_cursorIndexOfDrmAllowShare) != 0;
-          readingSetting.allowShare = _tmpAllowShare;
+          readingSetting.drmAllowShare = _tmpAllowShare;
           final String _tmpType;
           if (_cursor.isNull(_cursorIndexOfDrmType)) {
             _tmpType = null;
           } else {
             _tmpType = _cursor.getString(_cursorIndexOfDrmType);
           }
-          readingSetting.type = _tmpType;
+          readingSetting.drmType = _tmpType;
         }
         final BookEntity.HighlightEntity highlightEntity;
         // The free-prefixed columns fill HighlightEntity. purchaseAreaLimit goes through
@@ -2333,63 +2333,63 @@ public final class BookDao extends BookSyncDao {
           } else {
             _tmp_2 = _cursor.getInt(_cursorIndexOfFreePurchaseAreaLimit);
           }
-          highlightEntity.purchaseAreaLimit = BookConverters.toPurchaseAreaLimit(_tmp_2);
+          highlightEntity.freePurchaseAreaLimit = BookConverters.toPurchaseAreaLimit(_tmp_2);
           final String _tmpPurchaseAreaNames;
           if (_cursor.isNull(_cursorIndexOfFreePurchaseAreaNames)) {
             _tmpPurchaseAreaNames = null;
           } else {
             _tmpPurchaseAreaNames = _cursor.getString(_cursorIndexOfFreePurchaseAreaNames);
           }
-          highlightEntity.purchaseAreaNames = _tmpPurchaseAreaNames;
+          highlightEntity.freePurchaseAreaNames = _tmpPurchaseAreaNames;
           final Integer _tmpReadDays;
           if (_cursor.isNull(_cursorIndexOfFreeReadDays)) {
             _tmpReadDays = null;
           } else {
             _tmpReadDays = _cursor.getInt(_cursorIndexOfFreeReadDays);
           }
-          highlightEntity.readDays = _tmpReadDays;
+          highlightEntity.freeReadDays = _tmpReadDays;
           final Long _tmpReadEndTime;
           if (_cursor.isNull(_cursorIndexOfFreeReadEndTime)) {
             _tmpReadEndTime = null;
           } else {
             _tmpReadEndTime = _cursor.getLong(_cursorIndexOfFreeReadEndTime);
           }
-          highlightEntity.readEndTime = _tmpReadEndTime;
+          highlightEntity.freeReadEndTime = _tmpReadEndTime;
           final Long _tmpReceiveEndTime;
           if (_cursor.isNull(_cursorIndexOfFreeReceiveEndTime)) {
             _tmpReceiveEndTime = null;
           } else {
             _tmpReceiveEndTime = _cursor.getLong(_cursorIndexOfFreeReceiveEndTime);
           }
-          highlightEntity.receiveEndTime = _tmpReceiveEndTime;
+          highlightEntity.freeReceiveEndTime = _tmpReceiveEndTime;
           final Long _tmpReceiveStartTime;
           if (_cursor.isNull(_cursorIndexOfFreeReceiveStartTime)) {
             _tmpReceiveStartTime = null;
           } else {
             _tmpReceiveStartTime = _cursor.getLong(_cursorIndexOfFreeReceiveStartTime);
           }
-          highlightEntity.receiveStartTime = _tmpReceiveStartTime;
+          highlightEntity.freeReceiveStartTime = _tmpReceiveStartTime;
           final String _tmpType_1;
           if (_cursor.isNull(_cursorIndexOfFreeType)) {
             _tmpType_1 = null;
           } else {
             _tmpType_1 = _cursor.getString(_cursorIndexOfFreeType);
           }
-          highlightEntity.type = _tmpType_1;
+          highlightEntity.freeType = _tmpType_1;
           final Long _tmpLastUpdatedTime_1;
           if (_cursor.isNull(_cursorIndexOfFreeLastUpdatedTime)) {
             _tmpLastUpdatedTime_1 = null;
           } else {
             _tmpLastUpdatedTime_1 = _cursor.getLong(_cursorIndexOfFreeLastUpdatedTime);
           }
-          highlightEntity.lastUpdatedTime = _tmpLastUpdatedTime_1;
+          highlightEntity.freeLastUpdatedTime = _tmpLastUpdatedTime_1;
           final Long _tmpOnlineDate;
           if (_cursor.isNull(_cursorIndexOfFreeOnlineDate)) {
             _tmpOnlineDate = null;
           } else {
             _tmpOnlineDate = _cursor.getLong(_cursorIndexOfFreeOnlineDate);
           }
-          highlightEntity.onlineDate = _tmpOnlineDate;
+          highlightEntity.freeOnlineDate = _tmpOnlineDate;
         }
         final BookEntity.NoteEntity noteEntity;
         // The local-prefixed columns fill NoteEntity. They hold a second set of progress fields
@@ -2474,14 +2474,14 @@ public final class BookDao extends BookSyncDao {
           } else {
             _tmpStart = _cursor.getLong(_cursorIndexOfTrialLastUpdatedTime);
           }
-          timeRange.start = _tmpStart;
+          timeRange.trialLastUpdatedTime = _tmpStart;
           final Long _tmpEnd;
           if (_cursor.isNull(_cursorIndexOfTrialOnlineDate)) {
             _tmpEnd = null;
           } else {
             _tmpEnd = _cursor.getLong(_cursorIndexOfTrialOnlineDate);
           }
-          timeRange.end = _tmpEnd;
+          timeRange.trialOnlineDate = _tmpEnd;
         }
         // The five group objects are built before the item and attached at the end. A failure
         // while reading any column therefore drops the whole row before it reaches _result.
@@ -2506,7 +2506,7 @@ public final class BookDao extends BookSyncDao {
         // Enum-like columns (bookContent, bookFormat, itemType) are read as nullable Integer and
         // handed to BookConverters. The column named bookContent is stored in the field
         // bookContentType.
-        _item.bookContentType = BookConverters.toBookContentType(_tmpBookContent);
+        _item.bookContent = BookConverters.toBookContentType(_tmpBookContent);
         if (_cursor.isNull(_cursorIndexOfBookEditor)) {
           _item.bookEditor = null;
         } else {
@@ -2553,9 +2553,9 @@ public final class BookDao extends BookSyncDao {
         // The column bookBookVersion maps to the field bookVersion; the double prefix belongs to
         // the column name only.
         if (_cursor.isNull(_cursorIndexOfBookBookVersion)) {
-          _item.bookVersion = null;
+          _item.bookBookVersion = null;
         } else {
-          _item.bookVersion = _cursor.getString(_cursorIndexOfBookBookVersion);
+          _item.bookBookVersion = _cursor.getString(_cursorIndexOfBookBookVersion);
         }
         if (_cursor.isNull(_cursorIndexOfCategoryId)) {
           _item.categoryId = null;
@@ -2663,11 +2663,11 @@ public final class BookDao extends BookSyncDao {
         // _id is read as a primitive int with no null check. It is the only identity column here
         // that cannot come back null, while bookId can.
         _item.id = _cursor.getInt(_cursorIndexOfId);
-        _item.progressEntity = progressEntity;
-        _item.readingSetting = readingSetting;
-        _item.highlightEntity = highlightEntity;
-        _item.noteEntity = noteEntity;
-        _item.timeRange = timeRange;
+        _item.bookcase = progressEntity;
+        _item.drm = readingSetting;
+        _item.free = highlightEntity;
+        _item.local = noteEntity;
+        _item.trial = timeRange;
         _result.add(_item);
       }
       return _result;

@@ -326,7 +326,7 @@ public abstract class BookSyncDao extends AbstractStore {
     public void insertBookFields(String rawContent, BookEntity.ReadingSetting readingSetting) {
         // Arguments map by position, and most of them are booleans, so a swapped field still
         // compiles. The order must follow updateReadingSetting.
-        updateReadingSetting(rawContent, readingSetting.allowAnnotation, readingSetting.allowBookMark, readingSetting.allowLike, readingSetting.allowNote, readingSetting.allowPublic, readingSetting.allowReadEndTime, readingSetting.allowReadStartTime, readingSetting.allowShare, readingSetting.type);
+        updateReadingSetting(rawContent, readingSetting.drmAllowAnnotation, readingSetting.drmAllowBookMark, readingSetting.drmAllowLike, readingSetting.drmAllowNote, readingSetting.drmAllowPublic, readingSetting.drmAllowReadEndTime, readingSetting.drmAllowReadStartTime, readingSetting.drmAllowShare, readingSetting.drmType);
     }
 
     public void updateFromList(List<BookFinishTime> bookUpdates) {

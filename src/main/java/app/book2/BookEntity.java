@@ -2,6 +2,7 @@ package app.book2;
 
 import app.notes.model.MediaType;
 import model.BaseModel;
+import app.util.AreaRestriction;
 
 /**
  * Mutable holder with public fields. Only rawContent starts non-null, as an empty string.
@@ -50,8 +51,8 @@ public class BookEntity extends BaseModel {
      * the no-argument one.
      */
     public static final class TimeRange {
-        public Long lastUpdatedTime;
-        public Long onlineDate;
+        public Long trialLastUpdatedTime;
+        public Long trialOnlineDate;
 
         public TimeRange() {}
 
@@ -59,17 +60,17 @@ public class BookEntity extends BaseModel {
     }
 
     public static final class NoteEntity {
-        public String bookVersion;
-        public String filePath;
-        public String ignoredBookVersion;
-        public boolean isForHomePage;
-        public boolean isFromGuest;
-        public boolean isIgnoredBookVersionEdited;
-        public boolean isReadFinishTimeEdited;
-        public String lastCfi;
-        public Long lastReadTime;
-        public Long readFinishTime;
-        public Integer readPercentage;
+        public String localBookVersion;
+        public String localFilePath;
+        public String localIgnoredBookVersion;
+        public boolean localIsForHomePage;
+        public boolean localIsFromGuest;
+        public boolean localIsIgnoredBookVersionEdited;
+        public boolean localIsReadFinishTimeEdited;
+        public String localLastCfi;
+        public Long localLastReadTime;
+        public Long localReadFinishTime;
+        public Integer localReadPercentage;
 
         public NoteEntity() {}
 
@@ -77,15 +78,15 @@ public class BookEntity extends BaseModel {
     }
 
     public static final class HighlightEntity {
-        public int purchaseAreaLimit;
-        public String purchaseAreaNames;
-        public Integer readDays;
-        public Long readEndTime;
-        public Long receiveEndTime;
-        public Long receiveStartTime;
-        public String type;
-        public Long lastUpdatedTime;
-        public Long onlineDate;
+        public AreaRestriction freePurchaseAreaLimit;
+        public String freePurchaseAreaNames;
+        public Integer freeReadDays;
+        public Long freeReadEndTime;
+        public Long freeReceiveEndTime;
+        public Long freeReceiveStartTime;
+        public String freeType;
+        public Long freeLastUpdatedTime;
+        public Long freeOnlineDate;
 
         public HighlightEntity() {}
 
@@ -93,15 +94,15 @@ public class BookEntity extends BaseModel {
     }
 
     public static final class ReadingSetting {
-        public boolean allowAnnotation;
-        public boolean allowBookMark;
-        public boolean allowLike;
-        public boolean allowNote;
-        public boolean allowPublic;
-        public Long allowReadEndTime;
-        public Long allowReadStartTime;
-        public boolean allowShare;
-        public String type;
+        public boolean drmAllowAnnotation;
+        public boolean drmAllowBookMark;
+        public boolean drmAllowLike;
+        public boolean drmAllowNote;
+        public boolean drmAllowPublic;
+        public Long drmAllowReadEndTime;
+        public Long drmAllowReadStartTime;
+        public boolean drmAllowShare;
+        public String drmType;
 
         public ReadingSetting() {}
 
@@ -109,15 +110,15 @@ public class BookEntity extends BaseModel {
     }
 
     public static final class ProgressEntity {
-        public Long authStartTime;
-        public boolean isArchive;
-        public boolean isPrivate;
-        public boolean isBuyOut;
-        public String lastCfi;
-        public Long lastReadTime;
-        public Long readFinishTime;
-        public Integer readPercentage;
-        public Long startReadTime;
+        public Long bookcaseAuthStartTime;
+        public boolean bookcaseIsArchive;
+        public boolean bookcaseIsPrivate;
+        public boolean bookcaseIsBuyOut;
+        public String bookcaseLastCfi;
+        public Long bookcaseLastReadTime;
+        public Long bookcaseReadFinishTime;
+        public Integer bookcaseReadPercentage;
+        public Long bookcaseStartReadTime;
         public boolean isEdited;
         public long lastUpdatedTime;
         public int queryAction;

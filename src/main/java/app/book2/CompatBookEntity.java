@@ -56,9 +56,9 @@ public final class CompatBookEntity extends BookEntity {
         String bookId = this.bookId;
         Intrinsics.checkNotNullExpressionValue(bookId, "bookId");
         ReadingSetting playerStore = this.drm;
-        Long startedAt = playerStore != null ? playerStore.allowReadEndTime : null;
-        Long finishedAt = playerStore != null ? playerStore.allowReadStartTime : null;
-        boolean completed = playerStore != null ? playerStore.allowShare : false;
+        Long startedAt = playerStore != null ? playerStore.drmAllowReadEndTime : null;
+        Long finishedAt = playerStore != null ? playerStore.drmAllowReadStartTime : null;
+        boolean completed = playerStore != null ? playerStore.drmAllowShare : false;
         boolean pinned = this.allowTTS;
         String author = this.bookAuthor;
         String coverUrl = this.bookEditor;
@@ -81,9 +81,9 @@ public final class CompatBookEntity extends BookEntity {
         // The book is up to date when the local version equals either the latest or the compatible
         // version. Otherwise optionalUpdate decides which update state applies. Without a latest
         // version the book counts as not downloaded.
-        if (playerJobStore != null && (latestVersion = playerJobStore.bookVersion) != null) {
+        if (playerJobStore != null && (latestVersion = playerJobStore.localBookVersion) != null) {
             if (!Intrinsics.areEqual(this.bookBookVersion, latestVersion)
-                    && !Intrinsics.areEqual(this.bookBookVersion, this.local.ignoredBookVersion)) {
+                    && !Intrinsics.areEqual(this.bookBookVersion, this.local.localIgnoredBookVersion)) {
                 downloadState = this.bookUpdateToVersionByAsking ? DownloadStatus.UPDATE_AVAILABLE : DownloadStatus.UPDATE_REQUIRED;
             } else {
                 downloadState = DownloadStatus.UP_TO_DATE;
@@ -96,10 +96,10 @@ public final class CompatBookEntity extends BookEntity {
         NoteEntity stampJobStore = this.local;
         String stamp;
         // The stamp from the job store wins, and the prefs stamp is used only when that is absent.
-        if (stampJobStore == null || (stamp = stampJobStore.lastCfi) == null) {
+        if (stampJobStore == null || (stamp = stampJobStore.localLastCfi) == null) {
             ProgressEntity stampPrefs = this.bookcase;
             if (stampPrefs != null) {
-                stamp = stampPrefs.lastCfi;
+                stamp = stampPrefs.bookcaseLastCfi;
             } else {
                 stamp = null;
             }
@@ -107,34 +107,34 @@ public final class CompatBookEntity extends BookEntity {
         String filePath = this.coverThumbnailUrl;
         Long fileSize = this.fileSize;
         HighlightEntity bookData = this.free;
-        Long startTime = bookData != null ? bookData.readEndTime : null;
-        Long endTime = bookData != null ? bookData.receiveEndTime : null;
+        Long startTime = bookData != null ? bookData.freeReadEndTime : null;
+        Long endTime = bookData != null ? bookData.freeReceiveEndTime : null;
         Number rank = this.rank;
         Intrinsics.checkNotNullExpressionValue(rank, "rank");
         // A rank of 4 or more counts as high, so 3 gives false and 4 gives true.
         boolean highRank = rank.intValue() >= 4;
         ProgressEntity playerPrefs = this.bookcase;
-        boolean autoPlay = playerPrefs != null ? playerPrefs.isArchive : false;
-        boolean shared = playerPrefs != null ? playerPrefs.isBuyOut : false;
+        boolean autoPlay = playerPrefs != null ? playerPrefs.bookcaseIsArchive : false;
+        boolean shared = playerPrefs != null ? playerPrefs.bookcaseIsBuyOut : false;
         NoteEntity contentJobStore = this.local;
-        boolean hasContent = (contentJobStore != null ? contentJobStore.filePath : null) != null;
+        boolean hasContent = (contentJobStore != null ? contentJobStore.localFilePath : null) != null;
         boolean notTrial = this.bookFormat != 2;
         HighlightEntity extraData = this.free;
-        boolean hasExtra = (extraData != null ? extraData.type : null) != null;
+        boolean hasExtra = (extraData != null ? extraData.freeType : null) != null;
         boolean styled;
         if (extraData != null) {
-            styled = extraData.purchaseAreaLimit != 3;
+            styled = extraData.freePurchaseAreaLimit != app.util.AreaRestriction.UNLIMITED;
         } else {
             styled = false;
         }
         ReadingSetting startStore = this.drm;
-        boolean hasStartedAt = (startStore != null ? startStore.allowReadEndTime : null) != null;
+        boolean hasStartedAt = (startStore != null ? startStore.drmAllowReadEndTime : null) != null;
         boolean hasRange;
         // With no start time, a missing sortOrder still counts as a range. Only an explicit 0
         // gives false.
         if (extraData != null) {
-            if (extraData.readEndTime == null) {
-                Integer sortOrder = extraData.readDays;
+            if (extraData.freeReadEndTime == null) {
+                Integer sortOrder = extraData.freeReadDays;
                 hasRange = sortOrder == null || sortOrder.intValue() != 0;
             } else {
                 hasRange = true;
@@ -143,41 +143,41 @@ public final class CompatBookEntity extends BookEntity {
             hasRange = false;
         }
         HighlightEntity endData = this.free;
-        boolean hasEndTime = (endData != null ? endData.receiveEndTime : null) != null;
+        boolean hasEndTime = (endData != null ? endData.freeReceiveEndTime : null) != null;
         int stampState = this.bookFormat;
         boolean stampBased = stampState == 1 || stampState == 4;
         ProgressEntity prefs = this.bookcase;
         boolean needsUpdateTime;
         // This is true only when prefs has no updatedAt and the job store has content but no
         // updatedAt of its own.
-        if ((prefs != null ? prefs.lastReadTime : null) == null) {
+        if ((prefs != null ? prefs.bookcaseLastReadTime : null) == null) {
             NoteEntity jobStore = this.local;
-            needsUpdateTime = (jobStore != null ? jobStore.filePath : null) != null
-                    && (jobStore != null ? jobStore.lastReadTime : null) == null;
+            needsUpdateTime = (jobStore != null ? jobStore.localFilePath : null) != null
+                    && (jobStore != null ? jobStore.localLastReadTime : null) == null;
         } else {
             needsUpdateTime = false;
         }
-        boolean offline = prefs != null ? prefs.isPrivate : false;
+        boolean offline = prefs != null ? prefs.bookcaseIsPrivate : false;
         boolean hasSize;
         // This mirrors the size choice below. A ready job store size counts, or any prefs size.
-        if ((prefs != null ? prefs.readFinishTime : null) == null) {
+        if ((prefs != null ? prefs.bookcaseReadFinishTime : null) == null) {
             NoteEntity jobStore = this.local;
-            hasSize = jobStore != null && jobStore.isReadFinishTimeEdited && jobStore.readFinishTime != null;
+            hasSize = jobStore != null && jobStore.localIsReadFinishTimeEdited && jobStore.localReadFinishTime != null;
         } else {
             hasSize = true;
         }
-        boolean hasBookmark = (prefs != null ? prefs.authStartTime : null) != null;
+        boolean hasBookmark = (prefs != null ? prefs.bookcaseAuthStartTime : null) != null;
         boolean prefsNewer = false;
         // Both timestamps must be present. Equal times give false, so prefs must be strictly
         // newer.
-        if ((prefs != null ? prefs.lastReadTime : null) != null) {
+        if ((prefs != null ? prefs.bookcaseLastReadTime : null) != null) {
             NoteEntity jobStore = this.local;
-            if ((jobStore != null ? jobStore.lastReadTime : null) != null) {
-                Long localUpdatedAt = prefs != null ? prefs.lastReadTime : null;
+            if ((jobStore != null ? jobStore.localLastReadTime : null) != null) {
+                Long localUpdatedAt = prefs != null ? prefs.bookcaseLastReadTime : null;
                 Intrinsics.checkNotNull(localUpdatedAt);
                 long localTime = localUpdatedAt;
                 NoteEntity newerJobStore = this.local;
-                Long jobUpdatedAt = newerJobStore != null ? newerJobStore.lastReadTime : null;
+                Long jobUpdatedAt = newerJobStore != null ? newerJobStore.localLastReadTime : null;
                 Intrinsics.checkNotNull(jobUpdatedAt);
                 prefsNewer = localTime > jobUpdatedAt;
             }
@@ -194,10 +194,10 @@ public final class CompatBookEntity extends BookEntity {
         Integer jobStampIndex = null;
         // For state 1 the stamp may be null. checkNotNull then throws, and the catch leaves the
         // index null. For state 4 a missing stamp skips parsing entirely.
-        if (jobState == 1 || (jobState == 4 && (this.local != null ? this.local.lastCfi : null) != null)) {
+        if (jobState == 1 || (jobState == 4 && (this.local != null ? this.local.localLastCfi : null) != null)) {
             try {
                 NoteEntity jobStore = this.local;
-                String jobStamp = jobStore != null ? jobStore.lastCfi : null;
+                String jobStamp = jobStore != null ? jobStore.localLastCfi : null;
                 Intrinsics.checkNotNull(jobStamp);
                 // Element 0 must parse as an int, otherwise toIntOrNull yields null.
                 jobStampIndex = StringsKt.toIntOrNull((String) StringsKt.split(jobStamp, new String[]{"@"}, false, 0).get(0));
@@ -208,10 +208,10 @@ public final class CompatBookEntity extends BookEntity {
         int jobTimeState = this.bookFormat;
         Long jobStampTime = null;
         if (jobTimeState == 1
-                || (jobTimeState == 4 && (this.local != null ? this.local.lastCfi : null) != null)) {
+                || (jobTimeState == 4 && (this.local != null ? this.local.localLastCfi : null) != null)) {
             try {
                 NoteEntity jobStore = this.local;
-                String jobStamp = jobStore != null ? jobStore.lastCfi : null;
+                String jobStamp = jobStore != null ? jobStore.localLastCfi : null;
                 Intrinsics.checkNotNull(jobStamp);
                 // For example, a second part of "1700" gives 1,700,000 ms. Non-numeric text gives
                 // null.
@@ -227,39 +227,39 @@ public final class CompatBookEntity extends BookEntity {
         HighlightEntity styleData = this.free;
         int rawStyle;
         if (styleData != null) {
-            rawStyle = styleData.purchaseAreaLimit;
+            rawStyle = styleData.freePurchaseAreaLimit == null ? 0 : styleData.freePurchaseAreaLimit.ordinal() + 1;
         } else {
             rawStyle = 0;
         }
         // A missing bookData or a style of 0 both become 3.
         int style = rawStyle == 0 ? 3 : rawStyle;
-        String text = styleData != null ? styleData.purchaseAreaNames : null;
+        String text = styleData != null ? styleData.freePurchaseAreaNames : null;
         NoteEntity sizeJobStore = this.local;
         Long size;
         // The job store size is used only when isReady is set, otherwise the prefs size. Version
         // instead prefers the job store whenever it has one.
-        if (sizeJobStore != null && sizeJobStore.isReadFinishTimeEdited) {
-            size = sizeJobStore.readFinishTime;
+        if (sizeJobStore != null && sizeJobStore.localIsReadFinishTimeEdited) {
+            size = sizeJobStore.localReadFinishTime;
         } else {
             ProgressEntity sizePrefs = this.bookcase;
-            size = sizePrefs != null ? sizePrefs.readFinishTime : null;
+            size = sizePrefs != null ? sizePrefs.bookcaseReadFinishTime : null;
         }
-        Integer version = sizeJobStore != null ? sizeJobStore.readPercentage : null;
+        Integer version = sizeJobStore != null ? sizeJobStore.localReadPercentage : null;
         if (version == null) {
             ProgressEntity versionPrefs = this.bookcase;
-            version = versionPrefs != null ? versionPrefs.readPercentage : null;
+            version = versionPrefs != null ? versionPrefs.bookcaseReadPercentage : null;
         }
         // A version missing from both sources becomes 0.
         int versionValue = version == null ? 0 : version;
         ProgressEntity indexPrefs = this.bookcase;
-        String prefsStamp = indexPrefs != null ? indexPrefs.lastCfi : null;
+        String prefsStamp = indexPrefs != null ? indexPrefs.bookcaseLastCfi : null;
         int prefsState = this.bookFormat;
         Integer prefsStampIndex = null;
         // This is the same stamp parsing as above, applied to the prefs stamp instead of the job
         // store stamp.
-        if (prefsState == 1 || (prefsState == 4 && (indexPrefs != null ? indexPrefs.lastCfi : null) != null)) {
+        if (prefsState == 1 || (prefsState == 4 && (indexPrefs != null ? indexPrefs.bookcaseLastCfi : null) != null)) {
             try {
-                String value = indexPrefs != null ? indexPrefs.lastCfi : null;
+                String value = indexPrefs != null ? indexPrefs.bookcaseLastCfi : null;
                 Intrinsics.checkNotNull(value);
                 prefsStampIndex = StringsKt.toIntOrNull((String) StringsKt.split(value, new String[]{"@"}, false, 0).get(0));
             } catch (Throwable e) {
@@ -267,12 +267,12 @@ public final class CompatBookEntity extends BookEntity {
             }
         }
         ProgressEntity timePrefs = this.bookcase;
-        Long prefsUpdatedAt = timePrefs != null ? timePrefs.lastReadTime : null;
+        Long prefsUpdatedAt = timePrefs != null ? timePrefs.bookcaseLastReadTime : null;
         int timeState = this.bookFormat;
         Long prefsStampTime = null;
-        if (timeState == 1 || (timeState == 4 && (timePrefs != null ? timePrefs.lastCfi : null) != null)) {
+        if (timeState == 1 || (timeState == 4 && (timePrefs != null ? timePrefs.bookcaseLastCfi : null) != null)) {
             try {
-                String value = timePrefs != null ? timePrefs.lastCfi : null;
+                String value = timePrefs != null ? timePrefs.bookcaseLastCfi : null;
                 Intrinsics.checkNotNull(value);
                 Long seconds = StringsKt.toLongOrNull((String) StringsKt.split(value, new String[]{"@"}, false, 0).get(1));
                 if (seconds != null) {

@@ -37,7 +37,7 @@ import io.reactivex.rxjava3.core.SingleEmitter;
  * caller must pair a kind with a target of the type that branch casts to, or a ClassCastException
  * follows.
  */
-public final class CallbackAdapter2 implements Consumer, Q3.n_2.a_2, l5.e_2, SwipeRefreshLayout.OnRefreshListener, SingleOnSubscribe, Function {
+public final class CallbackAdapter2 implements Consumer, com.google.android.exoplayer2.util.ListenerSet.Event, l5.e_2, SwipeRefreshLayout.OnRefreshListener, SingleOnSubscribe, Function {
     public final int kind;
     public final Object target;
 
@@ -67,9 +67,9 @@ public final class CallbackAdapter2 implements Consumer, Q3.n_2.a_2, l5.e_2, Swi
     }
 
     @Override
-    public void c(Object target) {
-        com.google.android.exoplayer2.w_2.c_2 listener = (com.google.android.exoplayer2.w_2.c_2) target;
-        listener.O(((L2.c0_2) this.target).e);
+    public void invoke(Object target) {
+        com.google.android.exoplayer2.Player.Listener listener = (com.google.android.exoplayer2.Player.Listener) target;
+        listener.onPlaybackStateChanged(((com.google.android.exoplayer2.PlaybackInfo) this.target).playbackState);
     }
 
     @Override

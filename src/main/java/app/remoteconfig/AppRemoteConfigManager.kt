@@ -13,7 +13,7 @@ class AppRemoteConfigManager(
     private val trackUserLocalDataSource: trackuser.TrackUserLocalDataSource
 ) {
 
-    private val debugLog = StringBuilder("")
+    @JvmField val debugLog = StringBuilder("")
 
     /**
      * Must be assigned before AppReviewConfigLambda runs; reading it earlier throws

@@ -34,6 +34,27 @@ public interface Player {
 
         default void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
         }
+
+        /** The play-when-ready flag or the playback state changed (older form of the two events above). */
+        default void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+        }
+
+        /** The player's error changed; null when it was cleared. */
+        default void onPlayerErrorChanged(PlaybackException error) {
+        }
+
+        default void onIsLoadingChanged(boolean isLoading) {
+        }
+
+        /** Older form of {@link #onIsLoadingChanged}. */
+        default void onLoadingChanged(boolean isLoading) {
+        }
+
+        default void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
+        }
+
+        default void onCues(com.google.android.exoplayer2.text.CueGroup cueGroup) {
+        }
     }
 
     void addListener(Listener listener);
