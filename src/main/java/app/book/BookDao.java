@@ -18,7 +18,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import converter.BookConverters;
 import app.book2.CompatBookEntity;
 import app.notes.model.MediaBundleCreator;
-import model.BookRecord;
+import androidx.room.rxjava3.RxRoom;
 import androidx.room.util.StringUtil;
 import app.notes.model.MediaType;
 import script.JsScriptBuilder;
@@ -53,21 +53,21 @@ public final class BookDao extends BookSyncDao {
     public final BookCleanupAndReadListQuery archiveDao;
     public final BookFlagStatement bookStringsUpdate;
     public final StaleBookDeleteQuery stateClearDao;
-    public final BookInsertAdapter __insertAdapterOfBookEntity;
+    public final BookEntityInsertionAdapter __insertAdapterOfBookEntity;
     public final BookFlagStatement __updateAdapterOfBookEntity;
-    public final BookUpdateStatement __updateAdapterOfBookEntity_1;
-    public final BookTypeStatement __updateAdapterOfBookEntity_2;
-    public final BookDeleteStatement __updateAdapterOfBookEntity_3;
-    public final BookEntityStatement bookEntityStatement;
-    public final UpdateBookTimeStatement updateBookTimeStatement;
-    public final DeleteBookStatement deleteBookStatement;
-    public final BookInsertAdapter __insertAdapterOfBook2Entity;
-    public final BookStatementPool __preparedStmtOfUpdateReadState;
-    public final BookDaoAdapter bookDaoAdapter;
-    public final BookInsertAdapter bookInsertAdapter;
-    public final ShelfEntryStatement shelfEntryStatement;
-    public final BookcaseClearStatement bookcaseClearStatement;
-    public final BookInitialInsertDao bookInitialInsertDao;
+    public final BookDrmUpdateQuery __updateAdapterOfBookEntity_1;
+    public final BookCleanupAndReadListQuery __updateAdapterOfBookEntity_2;
+    public final BookLocalPathStatement __updateAdapterOfBookEntity_3;
+    public final BookHomePageUpdateQuery bookEntityStatement;
+    public final BookReadFinishStatement updateBookTimeStatement;
+    public final ReadListStatement deleteBookStatement;
+    public final BookEntityInsertionAdapter __insertAdapterOfBook2Entity;
+    public final MultiStatement __preparedStmtOfUpdateReadState;
+    public final BookUpdateAdapter bookDaoAdapter;
+    public final BookEntityInsertionAdapter bookInsertAdapter;
+    public final BookProgressStatement shelfEntryStatement;
+    public final BookDeleteAllQuery bookcaseClearStatement;
+    public final BookEntityInsertionAdapter bookInitialInsertDao;
 
     /**
      * Every statement and query object is built on the same DomainDatabase that is kept in
@@ -77,7 +77,7 @@ public final class BookDao extends BookSyncDao {
         this.database = domainDatabase;
         this.entityDao = new BookEntityInsertionAdapter(domainDatabase);
         this.bookDeleteDao = new MultiInsertAdapter(domainDatabase, 0);
-        new BookCleanupQuery(domainDatabase, 0);
+        new BookCleanupAndReadListQuery(domainDatabase, 0);
         this.bookInsertDao = new BookUpdateAdapter(domainDatabase);
         this.bookFlagsUpdate = new BookDrmUpdateQuery(domainDatabase);
         this.deleteBookQuery = new ExpiredBannerOrBookStatement(domainDatabase, 1);
@@ -98,21 +98,21 @@ public final class BookDao extends BookSyncDao {
         this.archiveDao = new BookCleanupAndReadListQuery(domainDatabase, 0);
         this.bookStringsUpdate = new BookFlagStatement(domainDatabase);
         this.stateClearDao = new StaleBookDeleteQuery(domainDatabase, 0);
-        this.__insertAdapterOfBookEntity = new BookInsertAdapter(domainDatabase);
+        this.__insertAdapterOfBookEntity = new BookEntityInsertionAdapter(domainDatabase);
         this.__updateAdapterOfBookEntity = new BookFlagStatement(domainDatabase);
-        this.__updateAdapterOfBookEntity_1 = new BookUpdateStatement(domainDatabase);
-        this.__updateAdapterOfBookEntity_2 = new BookTypeStatement(domainDatabase);
-        this.__updateAdapterOfBookEntity_3 = new BookDeleteStatement(domainDatabase);
-        this.bookEntityStatement = new BookEntityStatement(domainDatabase);
-        this.updateBookTimeStatement = new UpdateBookTimeStatement(domainDatabase);
-        this.deleteBookStatement = new DeleteBookStatement(domainDatabase);
-        this.__insertAdapterOfBook2Entity = new BookInsertAdapter(domainDatabase);
-        this.__preparedStmtOfUpdateReadState = new BookStatementPool(domainDatabase);
-        this.bookDaoAdapter = new BookDaoAdapter(domainDatabase);
-        this.bookInsertAdapter = new BookInsertAdapter(domainDatabase);
-        this.shelfEntryStatement = new ShelfEntryStatement(domainDatabase);
-        this.bookcaseClearStatement = new BookcaseClearStatement(domainDatabase);
-        this.bookInitialInsertDao = new BookInitialInsertDao(domainDatabase);
+        this.__updateAdapterOfBookEntity_1 = new BookDrmUpdateQuery(domainDatabase);
+        this.__updateAdapterOfBookEntity_2 = new BookCleanupAndReadListQuery(domainDatabase, 0);
+        this.__updateAdapterOfBookEntity_3 = new BookLocalPathStatement(domainDatabase, 0);
+        this.bookEntityStatement = new BookHomePageUpdateQuery(domainDatabase);
+        this.updateBookTimeStatement = new BookReadFinishStatement(domainDatabase, 0);
+        this.deleteBookStatement = new ReadListStatement(domainDatabase, 0);
+        this.__insertAdapterOfBook2Entity = new BookEntityInsertionAdapter(domainDatabase);
+        this.__preparedStmtOfUpdateReadState = new MultiStatement(domainDatabase, 1);
+        this.bookDaoAdapter = new BookUpdateAdapter(domainDatabase);
+        this.bookInsertAdapter = new BookEntityInsertionAdapter(domainDatabase);
+        this.shelfEntryStatement = new BookProgressStatement(domainDatabase, 0);
+        this.bookcaseClearStatement = new BookDeleteAllQuery(domainDatabase);
+        this.bookInitialInsertDao = new BookEntityInsertionAdapter(domainDatabase);
     }
 
     /**
@@ -123,7 +123,7 @@ public final class BookDao extends BookSyncDao {
     }
 
     @Override
-    public final LiveData queryHomeBooks1000() {
+    public final LiveData observeAllBooks() {
         // The ORDER BY reads this book's rank for code 1000 out of bookSort. INSTR finds "1000:",
         // +5 skips those five characters, and the value runs up to the next comma. For bookSort
         // "2000:7,1000:12," the match is at 8, reading starts at 13, the text is "12," and the
@@ -132,11 +132,11 @@ public final class BookDao extends BookSyncDao {
         // LIMIT is always 10 and OFFSET always 0, so this returns only the first ten ranked books.
         query.bindLong(1, 10);
         query.bindLong(2, 0);
-        return this.database.getInvalidationTracker().createLiveData(new String[]{"BookEntity", "CategoryEntity"}, false, new BookEntityQuery(this, query));
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"BookEntity", "CategoryEntity"}, false, new BookListQuery3(this, query));
     }
 
     @Override
-    public final void deleteEntity(Object obj) {
+    public final void insert(Object obj) {
         // Any object that is not a BookEntity makes this cast throw ClassCastException before the
         // database is touched.
         BookEntity bookEntity = (BookEntity) obj;
@@ -153,38 +153,38 @@ public final class BookDao extends BookSyncDao {
     }
 
     @Override
-    public final LiveData queryHomeBooks7000() {
+    public final LiveData observeDeletedBooks() {
         // Same query as the 1000 list, with code 7000 in both the LIKE filter and the '7000:' sort
         // key.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT BookEntity.*, CategoryEntity.categoryName FROM BookEntity LEFT JOIN CategoryEntity ON (CategoryEntity.itemType || CategoryEntity.categoryId) = (BookEntity.itemType || BookEntity.categoryId) WHERE localIsForHomePage = 1 AND BookEntity.BookType LIKE '%7000%' GROUP BY BookEntity.bookId ORDER BY CAST(SUBSTR(SUBSTR(bookSort, INSTR(bookSort, '7000:')+5, 100), 1, INSTR(SUBSTR(bookSort, INSTR(bookSort, '7000:')+5, 100), ',')-1) AS INTEGER) ASC, itemId DESC LIMIT ? OFFSET ?", 2);
         query.bindLong(1, 10);
         query.bindLong(2, 0);
-        return this.database.getInvalidationTracker().createLiveData(new String[]{"BookEntity", "CategoryEntity"}, false, new BookListQuery7(this, query));
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"BookEntity", "CategoryEntity"}, false, new BookListQuery3(this, query));
     }
 
     @Override
-    public final LiveData queryHomeBooks9000() {
+    public final LiveData observeUnreadBooks() {
         // Same query as the 1000 list, with code 9000 in both the LIKE filter and the '9000:' sort
         // key.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT BookEntity.*, CategoryEntity.categoryName FROM BookEntity LEFT JOIN CategoryEntity ON (CategoryEntity.itemType || CategoryEntity.categoryId) = (BookEntity.itemType || BookEntity.categoryId) WHERE localIsForHomePage = 1 AND BookEntity.BookType LIKE '%9000%' GROUP BY BookEntity.bookId ORDER BY CAST(SUBSTR(SUBSTR(bookSort, INSTR(bookSort, '9000:')+5, 100), 1, INSTR(SUBSTR(bookSort, INSTR(bookSort, '9000:')+5, 100), ',')-1) AS INTEGER) ASC, itemId DESC LIMIT ? OFFSET ?", 2);
         query.bindLong(1, 10);
         query.bindLong(2, 0);
-        return this.database.getInvalidationTracker().createLiveData(new String[]{"BookEntity", "CategoryEntity"}, false, new BookListCallable(this, query));
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"BookEntity", "CategoryEntity"}, false, new BookListQuery3(this, query));
     }
 
     @Override
-    public final LiveData queryTrialBooks() {
+    public final LiveData observeBookCount() {
         // Unlike the home queries, this list is ordered by date: newest trialOnlineDate first,
         // then newest trialLastUpdatedTime, then the smaller itemId. It also returns only the
         // first ten rows.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT BookEntity.*, CategoryEntity.categoryName FROM BookEntity LEFT JOIN CategoryEntity ON (CategoryEntity.itemType || CategoryEntity.categoryId) = (BookEntity.itemType || BookEntity.categoryId) WHERE bookContent = 2000 AND localIsForHomePage = 1 AND (BookEntity.itemType = 500 OR BookEntity.itemType = 3000) GROUP BY BookEntity.bookId ORDER BY trialOnlineDate DESC, trialLastUpdatedTime DESC, itemId ASC LIMIT ? OFFSET ?", 2);
         query.bindLong(1, 10);
         query.bindLong(2, 0);
-        return this.database.getInvalidationTracker().createLiveData(new String[]{"BookEntity", "CategoryEntity"}, false, new BookListQuery2(this, query));
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"BookEntity", "CategoryEntity"}, false, new BookListQuery3(this, query));
     }
 
     @Override
-    public final LiveData queryHomeBooks3000() {
+    public final LiveData observeFinishedBooks() {
         // Same query as the 1000 list, with code 3000 in both the LIKE filter and the '3000:' sort
         // key.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT BookEntity.*, CategoryEntity.categoryName FROM BookEntity LEFT JOIN CategoryEntity ON (CategoryEntity.itemType || CategoryEntity.categoryId) = (BookEntity.itemType || BookEntity.categoryId) WHERE localIsForHomePage = 1 AND BookEntity.BookType LIKE '%3000%' GROUP BY BookEntity.bookId ORDER BY CAST(SUBSTR(SUBSTR(bookSort, INSTR(bookSort, '3000:')+5, 100), 1, INSTR(SUBSTR(bookSort, INSTR(bookSort, '3000:')+5, 100), ',')-1) AS INTEGER) ASC, itemId DESC LIMIT ? OFFSET ?", 2);
@@ -194,57 +194,57 @@ public final class BookDao extends BookSyncDao {
     }
 
     @Override
-    public final LiveData queryHomeBooks2000() {
+    public final LiveData observeReadingBooks() {
         // Same query as the 1000 list, with code 2000 in both the LIKE filter and the '2000:' sort
         // key.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT BookEntity.*, CategoryEntity.categoryName FROM BookEntity LEFT JOIN CategoryEntity ON (CategoryEntity.itemType || CategoryEntity.categoryId) = (BookEntity.itemType || BookEntity.categoryId) WHERE localIsForHomePage = 1 AND BookEntity.BookType LIKE '%2000%' GROUP BY BookEntity.bookId ORDER BY CAST(SUBSTR(SUBSTR(bookSort, INSTR(bookSort, '2000:')+5, 100), 1, INSTR(SUBSTR(bookSort, INSTR(bookSort, '2000:')+5, 100), ',')-1) AS INTEGER) ASC, itemId DESC LIMIT ? OFFSET ?", 2);
         query.bindLong(1, 10);
         query.bindLong(2, 0);
-        return this.database.getInvalidationTracker().createLiveData(new String[]{"BookEntity", "CategoryEntity"}, false, new BookListLoader2(this, query));
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"BookEntity", "CategoryEntity"}, false, new BookListQuery3(this, query));
     }
 
     @Override
-    public final LiveData queryHomeBooks5000() {
+    public final LiveData observeStarredBooks() {
         // Same query as the 1000 list, with code 5000 in both the LIKE filter and the '5000:' sort
         // key.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT BookEntity.*, CategoryEntity.categoryName FROM BookEntity LEFT JOIN CategoryEntity ON (CategoryEntity.itemType || CategoryEntity.categoryId) = (BookEntity.itemType || BookEntity.categoryId) WHERE localIsForHomePage = 1 AND BookEntity.BookType LIKE '%5000%' GROUP BY BookEntity.bookId ORDER BY CAST(SUBSTR(SUBSTR(bookSort, INSTR(bookSort, '5000:')+5, 100), 1, INSTR(SUBSTR(bookSort, INSTR(bookSort, '5000:')+5, 100), ',')-1) AS INTEGER) ASC, itemId DESC LIMIT ? OFFSET ?", 2);
         query.bindLong(1, 10);
         query.bindLong(2, 0);
-        return this.database.getInvalidationTracker().createLiveData(new String[]{"BookEntity", "CategoryEntity"}, false, new BookListQuery5(this, query));
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"BookEntity", "CategoryEntity"}, false, new BookListQuery3(this, query));
     }
 
     @Override
-    public final LiveData queryHomeBooks4000() {
+    public final LiveData observeWishlistBooks() {
         // Same query as the 1000 list, with code 4000 in both the LIKE filter and the '4000:' sort
         // key.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT BookEntity.*, CategoryEntity.categoryName FROM BookEntity LEFT JOIN CategoryEntity ON (CategoryEntity.itemType || CategoryEntity.categoryId) = (BookEntity.itemType || BookEntity.categoryId) WHERE localIsForHomePage = 1 AND BookEntity.BookType LIKE '%4000%' GROUP BY BookEntity.bookId ORDER BY CAST(SUBSTR(SUBSTR(bookSort, INSTR(bookSort, '4000:')+5, 100), 1, INSTR(SUBSTR(bookSort, INSTR(bookSort, '4000:')+5, 100), ',')-1) AS INTEGER) ASC, itemId DESC LIMIT ? OFFSET ?", 2);
         query.bindLong(1, 10);
         query.bindLong(2, 0);
-        return this.database.getInvalidationTracker().createLiveData(new String[]{"BookEntity", "CategoryEntity"}, false, new BookListQuery4(this, query));
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"BookEntity", "CategoryEntity"}, false, new BookListQuery3(this, query));
     }
 
     @Override
-    public final LiveData queryHomeBooks8000() {
+    public final LiveData observeRecentBooks() {
         // Same query as the 1000 list, with code 8000 in both the LIKE filter and the '8000:' sort
         // key.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT BookEntity.*, CategoryEntity.categoryName FROM BookEntity LEFT JOIN CategoryEntity ON (CategoryEntity.itemType || CategoryEntity.categoryId) = (BookEntity.itemType || BookEntity.categoryId) WHERE localIsForHomePage = 1 AND BookEntity.BookType LIKE '%8000%' GROUP BY BookEntity.bookId ORDER BY CAST(SUBSTR(SUBSTR(bookSort, INSTR(bookSort, '8000:')+5, 100), 1, INSTR(SUBSTR(bookSort, INSTR(bookSort, '8000:')+5, 100), ',')-1) AS INTEGER) ASC, itemId DESC LIMIT ? OFFSET ?", 2);
         query.bindLong(1, 10);
         query.bindLong(2, 0);
-        return this.database.getInvalidationTracker().createLiveData(new String[]{"BookEntity", "CategoryEntity"}, false, new BookListLoader3(this, query));
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"BookEntity", "CategoryEntity"}, false, new BookListQuery3(this, query));
     }
 
     @Override
-    public final LiveData queryHomeBooks6000() {
+    public final LiveData observeArchivedBooks() {
         // Same query as the 1000 list, with code 6000 in both the LIKE filter and the '6000:' sort
         // key.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT BookEntity.*, CategoryEntity.categoryName FROM BookEntity LEFT JOIN CategoryEntity ON (CategoryEntity.itemType || CategoryEntity.categoryId) = (BookEntity.itemType || BookEntity.categoryId) WHERE localIsForHomePage = 1 AND BookEntity.BookType LIKE '%6000%' GROUP BY BookEntity.bookId ORDER BY CAST(SUBSTR(SUBSTR(bookSort, INSTR(bookSort, '6000:')+5, 100), 1, INSTR(SUBSTR(bookSort, INSTR(bookSort, '6000:')+5, 100), ',')-1) AS INTEGER) ASC, itemId DESC LIMIT ? OFFSET ?", 2);
         query.bindLong(1, 10);
         query.bindLong(2, 0);
-        return this.database.getInvalidationTracker().createLiveData(new String[]{"BookEntity", "CategoryEntity"}, false, new BookListQuery6(this, query));
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"BookEntity", "CategoryEntity"}, false, new BookListQuery3(this, query));
     }
 
     @Override
-    public final void upsertItem(ReadingEntity readingEntity) {
+    public final void saveReading(ReadingEntity readingEntity) {
         RoomDatabase appDatabase = this.database;
         appDatabase.assertNotMainThread();
         appDatabase.beginTransaction();
@@ -269,7 +269,7 @@ public final class BookDao extends BookSyncDao {
     }
 
     @Override
-    public final Flowable hasSubscriptionPackage(String bookId, String packageId) {
+    public final Flowable observeBookInList(String bookId, String packageId) {
         // The package test is a substring match. For example, packageId "12" matches a stored
         // "A12B". EXISTS with LIMIT 1 makes the result only 0 or 1. A null bookId or packageId
         // makes the comparison NULL in SQL, so the result is 0.
@@ -285,11 +285,11 @@ public final class BookDao extends BookSyncDao {
             query.bindString(2, packageId);
         }
         BookSubscriptionQuery bookSubscriptionQuery = new BookSubscriptionQuery(this, 0, query);
-        return C0.e_2.a((DomainDatabase) this.database, new String[]{"BookSubscriptionPackageRefEntity"}, bookSubscriptionQuery);
+        return RxRoom.createFlowable(this.database, false, new String[]{"BookSubscriptionPackageRefEntity"}, bookSubscriptionQuery);
     }
 
     @Override
-    public final void updateBookPackage(String bookId, String value) {
+    public final void updateListName(String bookId, String value) {
         RoomDatabase appDatabase = this.database;
         appDatabase.assertNotMainThread();
         SharedSQLiteStatement sharedStatement = this.packageUpdateDao;
@@ -320,7 +320,7 @@ public final class BookDao extends BookSyncDao {
     }
 
     @Override
-    public final void clearBookField(String bookId) {
+    public final void deleteReadings(String bookId) {
         RoomDatabase appDatabase = this.database;
         appDatabase.assertNotMainThread();
         SharedSQLiteStatement sharedStatement = this.packageClearDao;
@@ -366,7 +366,7 @@ public final class BookDao extends BookSyncDao {
     }
 
     @Override
-    public final void clearAuthStartTime(List<String> list) {
+    public final void deleteByKeys(List<String> list) {
         RoomDatabase appDatabase = this.database;
         appDatabase.assertNotMainThread();
         StringBuilder sb = new StringBuilder();
@@ -413,7 +413,7 @@ public final class BookDao extends BookSyncDao {
     }
 
     @Override
-    public final void insertBook(Object obj) {
+    public final void update(Object obj) {
         // Any object that is not a BookEntity makes this cast throw ClassCastException before the
         // database is touched.
         BookEntity bookEntity = (BookEntity) obj;
@@ -465,7 +465,7 @@ public final class BookDao extends BookSyncDao {
     }
 
     @Override
-    public final void clearBookcase() {
+    public final void deleteAll() {
         RoomDatabase appDatabase = this.database;
         appDatabase.assertNotMainThread();
         SharedSQLiteStatement sharedStatement = this.bookcaseClearDao;
@@ -493,7 +493,7 @@ public final class BookDao extends BookSyncDao {
     }
 
     @Override
-    public final void clearLocalFile(String bookId) {
+    public final void markReadingsUpdated(String bookId) {
         RoomDatabase appDatabase = this.database;
         appDatabase.assertNotMainThread();
         SharedSQLiteStatement sharedStatement = this.localFileClearDao;
@@ -526,7 +526,7 @@ public final class BookDao extends BookSyncDao {
     }
 
     @Override
-    public final void clearPendingBooks() {
+    public final void resetSyncState() {
         RoomDatabase appDatabase = this.database;
         appDatabase.assertNotMainThread();
         SharedSQLiteStatement sharedStatement = this.pendingClearDao;
@@ -542,7 +542,7 @@ public final class BookDao extends BookSyncDao {
     }
 
     @Override
-    public final void updateTimestamp(long time, String bookId, boolean flag) {
+    public final void setReadState(long time, String bookId, boolean flag) {
         RoomDatabase appDatabase = this.database;
         appDatabase.assertNotMainThread();
         SharedSQLiteStatement sharedStatement = this.timestampUpdateDao;
@@ -566,7 +566,7 @@ public final class BookDao extends BookSyncDao {
     }
 
     @Override
-    public final void clearLocalVersion(List<String> list) {
+    public final void markDeleted(List<String> list) {
         RoomDatabase appDatabase = this.database;
         appDatabase.assertNotMainThread();
         StringBuilder sb = new StringBuilder();
@@ -597,7 +597,7 @@ public final class BookDao extends BookSyncDao {
     }
 
     @Override
-    public final void setArchive(List<String> list, boolean archived) {
+    public final void setReadStates(List<String> list, boolean archived) {
         RoomDatabase appDatabase = this.database;
         appDatabase.assertNotMainThread();
         StringBuilder sb = new StringBuilder();
@@ -629,7 +629,7 @@ public final class BookDao extends BookSyncDao {
     }
 
     @Override
-    public final void clearDownloadState() {
+    public final void clearEdited() {
         RoomDatabase appDatabase = this.database;
         appDatabase.assertNotMainThread();
         SharedSQLiteStatement sharedStatement = this.authClearDao;
@@ -645,7 +645,7 @@ public final class BookDao extends BookSyncDao {
     }
 
     @Override
-    public final void setPrivate(List<String> list, boolean isPrivate) {
+    public final void setStarred(List<String> list, boolean isPrivate) {
         RoomDatabase appDatabase = this.database;
         appDatabase.assertNotMainThread();
         StringBuilder sb = new StringBuilder();
@@ -677,7 +677,7 @@ public final class BookDao extends BookSyncDao {
     }
 
     @Override
-    public final void clearAllStates() {
+    public final void clearBookInfoRefs() {
         RoomDatabase appDatabase = this.database;
         appDatabase.assertNotMainThread();
         SharedSQLiteStatement sharedStatement = this.stateClearDao;
@@ -723,7 +723,7 @@ public final class BookDao extends BookSyncDao {
      * released once per call.
      */
     @Override
-    public final void updateBookStrings(String filePath, String fileName) {
+    public final void clearListRefs(String filePath, String fileName) {
         // This check runs before the statement is acquired, so a call made in the wrong context
         // throws while there is nothing to release.
         database.assertNotSuspendingTransaction();
@@ -769,7 +769,7 @@ public final class BookDao extends BookSyncDao {
     }
 
     @Override
-    public final void updateBookFlags(String rawContent, boolean isSynced, boolean isFavorite,
+    public final void updateReadingSetting(String rawContent, boolean isSynced, boolean isFavorite,
             boolean isArchive, boolean isPrivate, boolean isBuyOut, Long authStartTime,
             Long startReadTime, boolean isEdited, String rawContent2) {
         // Same acquire, bind, transaction and release sequence as updateBookStrings, with ten
@@ -831,7 +831,7 @@ public final class BookDao extends BookSyncDao {
     }
 
     @Override
-    public final void updateBookType(int type) {
+    public final void clearTagRefs(int type) {
         // Same statement lifecycle as updateBookStrings, with five placeholders.
         database.assertNotSuspendingTransaction();
         final SupportSQLiteStatement _stmt = __updateAdapterOfBookEntity_2.acquire();
@@ -876,7 +876,7 @@ public final class BookDao extends BookSyncDao {
     }
 
     @Override
-    public final void updateBookNames(String filePath, String fileName) {
+    public final void updateField(String filePath, String fileName) {
         // Same statement lifecycle as updateBookStrings, with two placeholders.
         database.assertNotSuspendingTransaction();
         final SupportSQLiteStatement _stmt = __updateAdapterOfBookEntity_3.acquire();
@@ -906,7 +906,7 @@ public final class BookDao extends BookSyncDao {
     }
 
     @Override
-    public final ArrayList<BookEntity> getFreeBooks() {
+    public final ArrayList<BookEntity> getBooksWithBookInfo() {
         // Only rows with a non-null freeType are returned. There is no ORDER BY, so SQLite does
         // not guarantee row order, and callers must not rely on it.
         final String _sql = "SELECT * FROM BookEntity WHERE BookEntity.freeType IS NOT NULL ";
@@ -1462,7 +1462,7 @@ public final class BookDao extends BookSyncDao {
      * rejected.
      */
     @Override
-    public void deleteBook(final String bookId) {
+    public void deleteByKey(final String bookId) {
         database.assertNotMainThread();
         final androidx.room.SharedSQLiteStatement _stmt = deleteBookStatement;
         final androidx.sqlite.db.SupportSQLiteStatement _stmt2 = _stmt.acquire();
@@ -1493,7 +1493,7 @@ public final class BookDao extends BookSyncDao {
      * row matches. Only the first row of the result is read.
      */
     @Override
-    public CompatBookEntity getBookWithCategory(final String bookId) {
+    public CompatBookEntity findBook(final String bookId) {
         // Reading the shared query pool makes sure the query class is initialized
         // LEFT JOIN keeps the book even when no CategoryEntity row matches; categoryName is then
         // NULL. The join compares itemType concatenated with categoryId on each side, so both
@@ -2041,7 +2041,7 @@ public final class BookDao extends BookSyncDao {
      * deleteBook.
      */
     @Override
-    public void updateBookTime(final String bookId, final Long time) {
+    public void updateTime(final String bookId, final Long time) {
         database.assertNotMainThread();
         final androidx.room.SharedSQLiteStatement _stmt = updateBookTimeStatement;
         final androidx.sqlite.db.SupportSQLiteStatement _stmt2 = _stmt.acquire();
@@ -2072,7 +2072,7 @@ public final class BookDao extends BookSyncDao {
     // ---- moved from BookDao.4.java ----
 
   @Override
-  public final ArrayList<BookEntity> getBooksByCategory(final String cat,
+  public final ArrayList<BookEntity> getBooksInList(final String cat,
       final String sub) {
     // A null sub matches every subcategory of the category.
     final String _sql = "SELECT * FROM BookEntity WHERE BookEntity.cat = ? AND (? IS NULL OR BookEntity.sub = ?) ";
@@ -2736,7 +2736,7 @@ public final class BookDao extends BookSyncDao {
    * the category filter, and language is bound as the row limit.
    */
   @Override
-  public final LiveData queryBooksInCategories(int language, List defaultSort, boolean groupBy) {
+  public final LiveData observeBooksByIds(int language, List defaultSort, boolean groupBy) {
     // The category join and the IN list both compare itemType and categoryId concatenated as text.
     // Keys passed in defaultSort must be built the same way, itemType followed directly by
     // categoryId.
@@ -3130,11 +3130,11 @@ public final class BookDao extends BookSyncDao {
     _statement.bindLong(_argIndex, language);
     // The observed table list names every table the query reads, so a change to any of them is
     // reported to the observer of this result.
-    return database.invalidationTracker.observe(new String[] {"BookEntity", "BookReadListRefEntity", "BookSubscriptionPackageRefEntity", "CategoryEntity"}, false, new BookListQuery(this, _statement));
+    return database.getInvalidationTracker().createLiveData(new String[] {"BookEntity", "BookReadListRefEntity", "BookSubscriptionPackageRefEntity", "CategoryEntity"}, false, new BookListQuery3(this, _statement));
   }
 
   @Override
-  public final void updateFromList(List<BookRecord> _param) {
+  public final void updateFromList(List<BookFinishTime> _param) {
     // All updates from the list are applied inside a single transaction.
     database.beginTransaction();
     try {
@@ -3152,7 +3152,7 @@ public final class BookDao extends BookSyncDao {
 
     // Builds the filtered and sorted book query; every placeholder gets its own bound argument.
     @Override
-    public final BookCursorMapper queryBooks(List categoryKeys, int bookFormat, int filterValue, int limit, Boolean archived, Boolean authStarted, boolean showAll, Boolean buyOut, Boolean readList, Boolean localFile, Boolean homePage, Boolean freeType, Boolean readFinished, Boolean bookContent, MediaType mediaType, Integer sortMode, String searchText, String subscriptionId, String categoryKey, Boolean lastRead, String itemKey, String authorKey) {
+    public final BookCursorMapper pageBooks(List categoryKeys, int bookFormat, int filterValue, int limit, Boolean archived, Boolean authStarted, boolean showAll, Boolean buyOut, Boolean readList, Boolean localFile, Boolean homePage, Boolean freeType, Boolean readFinished, Boolean bookContent, MediaType mediaType, Integer sortMode, String searchText, String subscriptionId, String categoryKey, Boolean lastRead, String itemKey, String authorKey) {
         // The category join and the IN filter both key on itemType concatenated with categoryId,
         // so each entry of categoryKeys matches only in that concatenated form. Each optional
         // filter is written "? IS NULL OR ...", so one value decides both whether the filter
@@ -3714,8 +3714,8 @@ public final class BookDao extends BookSyncDao {
      * statement from shelfEntryStatement.a expects.
      */
     @Override
-    public final void updateReadProgress(int status, long lastReadTime, java.lang.String bookId,
-            java.lang.String readProgress) {
+    public final void updateProgress(java.lang.String bookId, java.lang.String readProgress, long lastReadTime,
+            java.lang.Integer status) {
         this.database.assertNotMainThread();
         androidx.sqlite.db.SupportSQLiteStatement statement = this.shelfEntryStatement.acquire();
         // A null progress or book id is bound with n0 instead of y, so the column is written as
@@ -3763,7 +3763,7 @@ public final class BookDao extends BookSyncDao {
     }
 
     @Override()
-    public final androidx.lifecycle.LiveData countBooksLive(java.util.List<java.lang.String> bookGlobalIds, int bookFormat,
+    public final androidx.lifecycle.LiveData queryBooks(java.util.List<java.lang.String> bookGlobalIds, int bookFormat,
             java.lang.Integer limit, java.lang.Boolean isArchived, java.lang.Boolean isAuthStarted,
             boolean bookStateValue, java.lang.Boolean isBuyOut, java.lang.Boolean isInReadList,
             java.lang.Boolean isDownloaded, java.lang.Boolean isForHomePage, java.lang.Boolean isFree,
@@ -4335,7 +4335,7 @@ public final class BookDao extends BookSyncDao {
     // ---- moved from BookDao.8.java ----
 
     @Override
-    public ArrayList getChaptersByBookId(String bookId) {
+    public ArrayList getBooksByKey(String bookId) {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM ChapterEntity WHERE bookId = ?", 1);
         // With a null bookId, the comparison bookId = NULL matches no row, and the result is an
         // empty list.
@@ -4407,7 +4407,7 @@ public final class BookDao extends BookSyncDao {
     }
 
     @Override
-    public String getChapterPlaybackUrl(int index, String bookId) {
+    public String findSubtitle(int index, String bookId) {
         // A null bookId binds NULL into both placeholders, so the first test passes for every row
         // and the chapter index is matched across all books. The same value fills two placeholders
         // because SQL cannot reuse one.
@@ -4443,7 +4443,7 @@ public final class BookDao extends BookSyncDao {
     }
 
     @Override
-    public ArrayList getBookFinishTimes() {
+    public ArrayList getEditedBooks() {
         // The equality test alone already excludes NULL flags, so only rows edited locally that
         // still hold a time are returned.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT bookId, localReadFinishTime FROM BookEntity WHERE localReadFinishTime IS NOT NULL AND localIsReadFinishTimeEdited IS NOT NULL AND localIsReadFinishTimeEdited = 1", 0);
@@ -4478,7 +4478,7 @@ public final class BookDao extends BookSyncDao {
     }
 
     @Override
-    public ArrayList getBooksWithoutFinishTime() {
+    public ArrayList getDeletedBooks() {
         // Selects books whose finish time was edited and is now NULL, so cleared finish times can
         // be told apart from ones that were never set.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT bookId, localReadFinishTime FROM BookEntity WHERE localReadFinishTime IS NULL AND localIsReadFinishTimeEdited IS NOT NULL AND localIsReadFinishTimeEdited = 1", 0);
@@ -4511,7 +4511,7 @@ public final class BookDao extends BookSyncDao {
     }
 
     @Override
-    public ArrayList getUnsyncedReadProgress() {
+    public ArrayList getPendingBooks() {
         // A row counts as unsynced when any local field is set and differs from its bookcase
         // counterpart. In SQLite, != against a NULL bookcase value yields NULL, not true, so such
         // a row is not selected on that field.
@@ -4559,7 +4559,7 @@ public final class BookDao extends BookSyncDao {
     }
 
     @Override
-    public LiveData getHomePageBooks() {
+    public LiveData observeTags() {
         // The category join compares itemType and categoryId concatenated as text. GROUP BY bookId
         // keeps one row per book even if the join yields several.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT BookEntity.*, CategoryEntity.categoryName FROM BookEntity LEFT JOIN CategoryEntity ON (CategoryEntity.itemType || CategoryEntity.categoryId) = (BookEntity.itemType || BookEntity.categoryId) WHERE freeType IS NOT NULL AND localIsForHomePage = 1 GROUP BY BookEntity.bookId ORDER BY freeOnlineDate DESC, freeLastUpdatedTime DESC, substr(BookEntity.categoryId, 1, 2), itemId ASC LIMIT ? OFFSET ?", 2);
@@ -4568,11 +4568,11 @@ public final class BookDao extends BookSyncDao {
         _statement.bindLong(2, 0);
         // The returned LiveData re-runs the query whenever BookEntity or CategoryEntity changes.
         // The false argument means the query is not run inside a transaction.
-        return database.getInvalidationTracker().createLiveData(new String[] {"BookEntity","CategoryEntity"}, false, new GetHomePageBooksCallable(this, _statement));
+        return database.getInvalidationTracker().createLiveData(new String[] {"BookEntity","CategoryEntity"}, false, new BookListQuery3(this, _statement));
     }
 
     @Override
-    public LiveData getBookById(String bookId) {
+    public LiveData observeBook(String bookId) {
         // Yields at most one row for the book, and none when bookId is null.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT BookEntity.*, CategoryEntity.categoryName FROM BookEntity LEFT JOIN CategoryEntity ON (CategoryEntity.itemType || CategoryEntity.categoryId) = (BookEntity.itemType || BookEntity.categoryId) WHERE BookEntity.bookId = ? GROUP BY BookEntity.bookId LIMIT 1", 1);
         if (bookId == null) {
@@ -4580,37 +4580,37 @@ public final class BookDao extends BookSyncDao {
         } else {
             _statement.bindString(1, bookId);
         }
-        return database.getInvalidationTracker().createLiveData(new String[] {"BookEntity","CategoryEntity"}, false, new GetBookByIdCallable(this, _statement));
+        return androidx.lifecycle.Transformations.map(database.getInvalidationTracker().createLiveData(new String[] {"BookEntity","CategoryEntity"}, false, new BookListQuery3(this, _statement)), (kotlin.jvm.functions.Function1<List<CompatBookEntity>, CompatBookEntity>) list -> list.isEmpty() ? null : list.get(0));
     }
 
     @Override
-    public LiveData getRecentlyReadBooks() {
+    public LiveData observeDownloads() {
         // The local read time wins over the bookcase one when both exist. NULL archive and private
         // flags count as not archived and not private.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT BookEntity.*, CategoryEntity.categoryName FROM BookEntity LEFT JOIN CategoryEntity ON (CategoryEntity.itemType || CategoryEntity.categoryId) = (BookEntity.itemType || BookEntity.categoryId) WHERE (localLastReadTime IS NOT NULL OR bookcaseLastReadTime IS NOT NULL) AND bookcaseAuthStartTime IS NOT NULL AND (bookcaseIsArchive IS NULL OR bookcaseIsArchive = 0) AND (bookcaseIsPrivate IS NULL OR bookcaseIsPrivate = 0) GROUP BY BookEntity.bookId ORDER BY COALESCE(localLastReadTime, bookcaseLastReadTime) DESC, bookName ASC LIMIT ?", 1);
         _statement.bindLong(1, 10);
-        return database.getInvalidationTracker().createLiveData(new String[] {"BookEntity","CategoryEntity"}, false, new GetRecentlyReadBooksCallable(this, _statement));
+        return database.getInvalidationTracker().createLiveData(new String[] {"BookEntity","CategoryEntity"}, false, new BookListQuery3(this, _statement));
     }
 
     @Override
-    public LiveData getSubscribedBookIds() {
+    public LiveData observeSamples() {
         // The LEFT JOIN plus the IS NOT NULL test keeps only books linked to at least one
         // subscription package. GROUP BY itemId returns each item once even when it belongs to
         // several packages.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT BookEntity.itemId FROM BookEntity LEFT JOIN BookSubscriptionPackageRefEntity ON BookSubscriptionPackageRefEntity.bookId = BookEntity.bookId WHERE BookSubscriptionPackageRefEntity.subscriptionPackageId IS NOT NULL GROUP BY BookEntity.itemId", 0);
-        return database.getInvalidationTracker().createLiveData(new String[] {"BookEntity","BookSubscriptionPackageRefEntity"}, false, new GetSubscribedBookIdsCallable(this, _statement, 0));
+        return database.getInvalidationTracker().createLiveData(new String[] {"BookEntity","BookSubscriptionPackageRefEntity"}, false, new QueryCallable(this, _statement, 0));
     }
 
     @Override
-    public LiveData getTrialBooks() {
+    public LiveData observeRentals() {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT BookEntity.*, CategoryEntity.categoryName FROM BookEntity LEFT JOIN CategoryEntity ON (CategoryEntity.itemType || CategoryEntity.categoryId) = (BookEntity.itemType || BookEntity.categoryId) WHERE bookContent = 2000 AND localIsForHomePage = 1 AND (BookEntity.itemType = 1000 OR BookEntity.itemType = 2000) GROUP BY BookEntity.bookId ORDER BY trialOnlineDate DESC, trialLastUpdatedTime DESC, itemId ASC LIMIT ? OFFSET ?", 2);
         _statement.bindLong(1, 10);
         _statement.bindLong(2, 0);
-        return database.getInvalidationTracker().createLiveData(new String[] {"BookEntity","CategoryEntity"}, false, new GetTrialBooksCallable(this, _statement));
+        return database.getInvalidationTracker().createLiveData(new String[] {"BookEntity","CategoryEntity"}, false, new BookListQuery3(this, _statement));
     }
 
     @Override
-    public ArrayList getGuestBookIds() {
+    public ArrayList getBookKeys() {
         // NULL bookIds are kept as null entries in the list, not skipped.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT bookId FROM BookEntity WHERE bookContent = 2000 AND localIsFromGuest = 1", 0);
         database.assertNotSuspendingTransaction();
@@ -4632,5 +4632,115 @@ public final class BookDao extends BookSyncDao {
             _cursor.close();
             _statement.release();
         }
+    }
+
+    // ---- BookSyncDao methods that no piece implemented, written as Room writes them ----
+
+    /** Marks one book of a home list: localIsForHomePage = 1 (resetSyncState clears them all). */
+    @Override
+    public final void markBookSynced(String bookId) {
+        updateByBookId(this.deleteStatement2, bookId);
+    }
+
+    /** After an upload the local finish time becomes the bookcase one and is no longer edited. */
+    @Override
+    public final void markFinished(String bookId) {
+        updateByBookId(this.deleteBookQuery, bookId);
+    }
+
+    /** Sets localBookVersion of one book: placeholder 1 the version, 2 the book id. */
+    @Override
+    public final void removeBookFromList(String bookId, String bookVersion) {
+        RoomDatabase appDatabase = this.database;
+        appDatabase.assertNotMainThread();
+        SharedSQLiteStatement sharedStatement = this.typeUpdateDao;
+        androidx.sqlite.db.SupportSQLiteStatement statement = sharedStatement.acquire();
+        if (bookVersion == null) {
+            statement.bindNull(1);
+        } else {
+            statement.bindString(1, bookVersion);
+        }
+        if (bookId == null) {
+            statement.bindNull(2);
+        } else {
+            statement.bindString(2, bookId);
+        }
+        appDatabase.beginTransaction();
+        try {
+            statement.executeUpdateDelete();
+            appDatabase.setTransactionSuccessful();
+        } finally {
+            appDatabase.endTransaction();
+            sharedStatement.release(statement);
+        }
+    }
+
+    // Runs a statement whose only placeholder is the book id, in a transaction.
+    private void updateByBookId(SharedSQLiteStatement sharedStatement, String bookId) {
+        RoomDatabase appDatabase = this.database;
+        appDatabase.assertNotMainThread();
+        androidx.sqlite.db.SupportSQLiteStatement statement = sharedStatement.acquire();
+        if (bookId == null) {
+            statement.bindNull(1);
+        } else {
+            statement.bindString(1, bookId);
+        }
+        appDatabase.beginTransaction();
+        try {
+            statement.executeUpdateDelete();
+            appDatabase.setTransactionSuccessful();
+        } finally {
+            appDatabase.endTransaction();
+            sharedStatement.release(statement);
+        }
+    }
+
+    private static final String BOOKS_WITH_CATEGORY = "SELECT BookEntity.*, CategoryEntity.categoryName FROM BookEntity LEFT JOIN CategoryEntity ON (CategoryEntity.itemType || CategoryEntity.categoryId) = (BookEntity.itemType || BookEntity.categoryId)";
+
+    /** Every stored book (rows as BookListQuery3 maps them). */
+    @Override
+    public final ArrayList getAllBooks() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(BOOKS_WITH_CATEGORY, 0);
+        database.assertNotSuspendingTransaction();
+        return new BookListQuery3(this, _statement).call();
+    }
+
+    /** The books whose bookId is in the list; a null id binds NULL. */
+    @Override
+    public final ArrayList getBooksByIds(List ids) {
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
+        _stringBuilder.append(BOOKS_WITH_CATEGORY);
+        _stringBuilder.append(" WHERE BookEntity.bookId IN (");
+        final int _inputSize = ids.size();
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
+        _stringBuilder.append(")");
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_stringBuilder.toString(), _inputSize);
+        int _argIndex = 1;
+        for (Object _item : ids) {
+            if (_item == null) {
+                _statement.bindNull(_argIndex);
+            } else {
+                _statement.bindString(_argIndex, (String) _item);
+            }
+            _argIndex++;
+        }
+        database.assertNotSuspendingTransaction();
+        return new BookListQuery3(this, _statement).call();
+    }
+
+    /** The books whose bookType list holds the tag's code (the same filter as dao.BookDaoImpl.getBooksByType). */
+    @Override
+    public final ArrayList getBooksForTag(int tag) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(BOOKS_WITH_CATEGORY + " WHERE (? IS NULL OR BookEntity.bookType LIKE '%' || ? || '%' )", 2);
+        final Integer _tmp = BookConverters.boxType(tag);
+        for (int _argIndex = 1; _argIndex <= 2; _argIndex++) {
+            if (_tmp == null) {
+                _statement.bindNull(_argIndex);
+            } else {
+                _statement.bindLong(_argIndex, _tmp);
+            }
+        }
+        database.assertNotSuspendingTransaction();
+        return new BookListQuery3(this, _statement).call();
     }
 }

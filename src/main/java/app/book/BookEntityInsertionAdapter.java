@@ -1,10 +1,10 @@
 package app.book;
 
-import A7.BookTypeConverter;
+import convert.BookTypeConverter;
 import app.book2.BookEntity;
 import app.bridge.ComponentAdapter;
 import androidx.sqlite.db.SupportSQLiteStatement;
-import G5.BookConverters;
+import converter.BookConverters;
 import androidx.room.RoomDatabase;
 import androidx.room.EntityInsertionAdapter;
 

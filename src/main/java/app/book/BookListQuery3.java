@@ -153,44 +153,44 @@ public final class BookListQuery3 implements Callable<List<CompatBookEntity>> {
                 } else {
                     tmpProgress = new BookEntity.ProgressEntity();
                     if (stmt.isNull(bookcaseAuthStartTimeIdx)) {
-                        tmpProgress.authStartTime = null;
+                        tmpProgress.bookcaseAuthStartTime = null;
                     } else {
-                        tmpProgress.authStartTime = stmt.getLong(bookcaseAuthStartTimeIdx);
+                        tmpProgress.bookcaseAuthStartTime = stmt.getLong(bookcaseAuthStartTimeIdx);
                     }
                     // Once the group exists, its boolean columns are read with getInt and no
                     // isNull check. A NULL in one of them is not kept as null: the flag becomes
                     // whatever getInt returns, compared with 0.
                     progressFlag = stmt.getInt(bookcaseIsArchiveIdx) != 0;
-                    tmpProgress.isArchive = progressFlag;
+                    tmpProgress.bookcaseIsArchive = progressFlag;
                     flag = stmt.getInt(bookcaseIsPrivateIdx) != 0;
-                    tmpProgress.isPrivate = flag;
+                    tmpProgress.bookcaseIsPrivate = flag;
                     stateFlag = stmt.getInt(bookcaseIsBuyOutIdx) != 0;
-                    tmpProgress.isBuyOut = stateFlag;
+                    tmpProgress.bookcaseIsBuyOut = stateFlag;
                     if (stmt.isNull(bookcaseLastCfiIdx)) {
                         textValue = null;
                     } else {
                         textValue = stmt.getString(bookcaseLastCfiIdx);
                     }
-                    tmpProgress.lastCfi = textValue;
+                    tmpProgress.bookcaseLastCfi = textValue;
                     if (stmt.isNull(bookcaseLastReadTimeIdx)) {
-                        tmpProgress.lastReadTime = null;
+                        tmpProgress.bookcaseLastReadTime = null;
                     } else {
-                        tmpProgress.lastReadTime = stmt.getLong(bookcaseLastReadTimeIdx);
+                        tmpProgress.bookcaseLastReadTime = stmt.getLong(bookcaseLastReadTimeIdx);
                     }
                     if (stmt.isNull(bookcaseReadFinishTimeIdx)) {
-                        tmpProgress.readFinishTime = null;
+                        tmpProgress.bookcaseReadFinishTime = null;
                     } else {
-                        tmpProgress.readFinishTime = stmt.getLong(bookcaseReadFinishTimeIdx);
+                        tmpProgress.bookcaseReadFinishTime = stmt.getLong(bookcaseReadFinishTimeIdx);
                     }
                     if (stmt.isNull(bookcaseReadPercentageIdx)) {
-                        tmpProgress.readPercentage = null;
+                        tmpProgress.bookcaseReadPercentage = null;
                     } else {
-                        tmpProgress.readPercentage = stmt.getInt(bookcaseReadPercentageIdx);
+                        tmpProgress.bookcaseReadPercentage = stmt.getInt(bookcaseReadPercentageIdx);
                     }
                     if (stmt.isNull(bookcaseStartReadTimeIdx)) {
-                        tmpProgress.startReadTime = null;
+                        tmpProgress.bookcaseStartReadTime = null;
                     } else {
-                        tmpProgress.startReadTime = stmt.getLong(bookcaseStartReadTimeIdx);
+                        tmpProgress.bookcaseStartReadTime = stmt.getLong(bookcaseStartReadTimeIdx);
                     }
                     // progressFlag is reused here for isEdited. The value it got from
                     // bookcaseIsArchive was already stored, so overwriting it is harmless.
@@ -209,7 +209,7 @@ public final class BookListQuery3 implements Callable<List<CompatBookEntity>> {
                     // that becomes.
                     tmpProgress.queryAction = BookConverters.queryActionFromInt(queryActionValue);
                 }
-                item.progress = tmpProgress;
+                item.bookcase = tmpProgress;
                 BookEntity.ReadingSetting tmpReadingSetting;
                 // The reading setting follows the same rule: it is null only when all nine drm
                 // columns are NULL. One non-null column is enough to build the object, and its
@@ -219,27 +219,27 @@ public final class BookListQuery3 implements Callable<List<CompatBookEntity>> {
                 } else {
                     tmpReadingSetting = new BookEntity.ReadingSetting();
                     flag = stmt.getInt(drmAllowAnnotationIdx) != 0;
-                    tmpReadingSetting.allowAnnotation = flag;
+                    tmpReadingSetting.drmAllowAnnotation = flag;
                     flag = stmt.getInt(drmAllowBookMarkIdx) != 0;
-                    tmpReadingSetting.allowBookMark = flag;
+                    tmpReadingSetting.drmAllowBookMark = flag;
                     flag = stmt.getInt(drmAllowLikeIdx) != 0;
-                    tmpReadingSetting.allowLike = flag;
+                    tmpReadingSetting.drmAllowLike = flag;
                     flag = stmt.getInt(drmAllowNoteIdx) != 0;
-                    tmpReadingSetting.allowNote = flag;
+                    tmpReadingSetting.drmAllowNote = flag;
                     flag = stmt.getInt(drmAllowPublicIdx) != 0;
-                    tmpReadingSetting.allowPublic = flag;
+                    tmpReadingSetting.drmAllowPublic = flag;
                     if (stmt.isNull(drmAllowReadEndTimeIdx)) {
-                        tmpReadingSetting.allowReadEndTime = null;
+                        tmpReadingSetting.drmAllowReadEndTime = null;
                     } else {
-                        tmpReadingSetting.allowReadEndTime = stmt.getLong(drmAllowReadEndTimeIdx);
+                        tmpReadingSetting.drmAllowReadEndTime = stmt.getLong(drmAllowReadEndTimeIdx);
                     }
                     if (stmt.isNull(drmAllowReadStartTimeIdx)) {
-                        tmpReadingSetting.allowReadStartTime = null;
+                        tmpReadingSetting.drmAllowReadStartTime = null;
                     } else {
-                        tmpReadingSetting.allowReadStartTime = stmt.getLong(drmAllowReadStartTimeIdx);
+                        tmpReadingSetting.drmAllowReadStartTime = stmt.getLong(drmAllowReadStartTimeIdx);
                     }
                     flag = stmt.getInt(drmAllowShareIdx) != 0;
-                    tmpReadingSetting.allowShare = flag;
+                    tmpReadingSetting.drmAllowShare = flag;
                     if (stmt.isNull(drmTypeIdx)) {
                         textValue = null;
                     } else {
@@ -247,7 +247,7 @@ public final class BookListQuery3 implements Callable<List<CompatBookEntity>> {
                     }
                     tmpReadingSetting.drmType = textValue;
                 }
-                item.readingSetting = tmpReadingSetting;
+                item.drm = tmpReadingSetting;
                 BookEntity.HighlightEntity tmpHighlight;
                 // The highlight group is built from the free* columns. A row with any one of them
                 // set gets a HighlightEntity, even if the rest are NULL.
@@ -305,7 +305,7 @@ public final class BookListQuery3 implements Callable<List<CompatBookEntity>> {
                         tmpHighlight.freeOnlineDate = stmt.getLong(freeOnlineDateIdx);
                     }
                 }
-                item.highlight = tmpHighlight;
+                item.free = tmpHighlight;
                 BookEntity.NoteEntity tmpNote;
                 // The note group is built from the local* columns. Its four flags are read without
                 // null checks, like the booleans in the other groups.
@@ -357,7 +357,7 @@ public final class BookListQuery3 implements Callable<List<CompatBookEntity>> {
                         tmpNote.localReadPercentage = stmt.getInt(localReadPercentageIdx);
                     }
                 }
-                item.note = tmpNote;
+                item.local = tmpNote;
                 BookEntity.TimeRange tmpTimeRange;
                 // The time range exists when either trial column is set. start comes from
                 // trialLastUpdatedTime and end from trialOnlineDate, so either end can be null on
@@ -367,17 +367,17 @@ public final class BookListQuery3 implements Callable<List<CompatBookEntity>> {
                 } else {
                     tmpTimeRange = new BookEntity.TimeRange();
                     if (stmt.isNull(trialLastUpdatedTimeIdx)) {
-                        tmpTimeRange.start = null;
+                        tmpTimeRange.trialLastUpdatedTime = null;
                     } else {
-                        tmpTimeRange.start = stmt.getLong(trialLastUpdatedTimeIdx);
+                        tmpTimeRange.trialLastUpdatedTime = stmt.getLong(trialLastUpdatedTimeIdx);
                     }
                     if (stmt.isNull(trialOnlineDateIdx)) {
-                        tmpTimeRange.end = null;
+                        tmpTimeRange.trialOnlineDate = null;
                     } else {
-                        tmpTimeRange.end = stmt.getLong(trialOnlineDateIdx);
+                        tmpTimeRange.trialOnlineDate = stmt.getLong(trialOnlineDateIdx);
                     }
                 }
-                item.timeRange = tmpTimeRange;
+                item.trial = tmpTimeRange;
                 // From here the top-level fields are filled. Nullable columns keep null, while
                 // allowTTS, bookUpdateToVersionByAsking and _id are read as primitives.
                 if (stmt.isNull(bookIdIdx)) {

@@ -410,7 +410,7 @@ public abstract class BookSyncDao extends AbstractStore {
 
     public abstract void updateReadState(String bookId, String lastCfi, long lastReadTime, Integer readPercentage);
 
-    public abstract androidx.lifecycle.LiveData queryBooks(List groupIds, int pageSize, Integer listView, Boolean sortMode, Boolean readMode, boolean viewType, Boolean columns, Boolean unreadFirst, Boolean unreadFilter, Boolean topCount, Boolean hideChecked, Boolean showEmptyGroups, Boolean showDerived, Boolean topSortMode, MediaType prefix, int language, String searchQuery, Long status, String sort, String boolValue, Boolean hiddenMediaTypes, String viewMode, String findMatchPosition);
+    public abstract androidx.lifecycle.LiveData queryBooks(List<String> groupIds, int pageSize, Integer listView, Boolean sortMode, Boolean readMode, boolean viewType, Boolean columns, Boolean unreadFirst, Boolean unreadFilter, Boolean topCount, Boolean hideChecked, Boolean showEmptyGroups, Boolean showDerived, Boolean topSortMode, MediaType prefix, int language, String searchQuery, Long status, String sort, String boolValue, Boolean hiddenMediaTypes, String viewMode, String findMatchPosition);
 
     public abstract androidx.lifecycle.LiveData observeBooksByIds(int pageSize, List pageIds, boolean listView);
 

@@ -2,8 +2,8 @@ package app.book;
 
 import app.bridge.ComponentAdapter;
 import app.book2.BookEntity;
-import app.content.BookTypeConverter;
-import app.converter.BookConverters;
+import convert.BookTypeConverter;
+import converter.BookConverters;
 import androidx.room.RoomDatabase;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.sqlite.db.SupportSQLiteStatement;

@@ -3,7 +3,7 @@ package app.book2;
 import common.StringHashes;
 import formats.BookFormats;
 import kotlin.jvm.internal.Intrinsics;
-import shared.IntHashes;
+import convert.BookTypeConverter;
 import support.DataSupport;
 
 /**
@@ -195,7 +195,7 @@ public final class CompatChapterEntity {
                 this.bookId, 31);
         String bookName = this.bookName;
         result = (result + (bookName == null ? 0 : bookName.hashCode())) * 31;
-        result = IntHashes.combine(this.index, result, 31);
+        result = BookTypeConverter.combineWithInt(this.index, result, 31);
         result = (result + (this.isScriptAvailable ? 1 : 0)) * 31;
         result = (result + (this.isSubtitleAvailable ? 1 : 0)) * 31;
         String itemId = this.itemId;

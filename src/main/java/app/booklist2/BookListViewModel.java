@@ -13,43 +13,40 @@ import androidx.lifecycle.MediatorLiveData;
 
 import io.reactivex.rxjava3.core.Single;
 
-import api.ItemTypeParam;
+import app.notes.model.MediaType;
 import app.webdialog.ViewModelBase;
 import callbacks.BookListObserver;
 import callbacks.CategoryListObserver;
 import counts.FilteredCountObserver;
-import domain.BookRepository;
+import app.repository.BookRepository;
 import app.source.CategoryRepository;
-import download.DownloadProgressReceiver;
-import filters.CategoryFilter;
+import broadcast.ProgressReceiver;
+import androidx.core.util.Pair;
 import functions.FreeBookFetch;
 import handlers.AllCountConsumer;
 import handlers.CountResultConsumer;
 import handlers.ErrorConsumer;
-import handlers.SectionLoadedAction;
-import handlers.TopLoadedAction;
-import livedata.LiveDataBinder;
+import androidx.paging.PagingLiveData;
 import loaders.TopListFetch;
-import mappers.BoughtListMapper;
-import mappers.ReadListMapper;
+import book.ui.BookcaseTransform;
+import book.ui.ArchiveTransform;
 import mappers.TotalCountObserver;
-import pages.PagedItems;
-import repository.BookRepositoryImpl;
-import repository.CategoryRepositoryImpl;
-import repository.FreeBookCallable;
-import repository.Repositories;
+import androidx.paging.PagingData;
+import app.dravevo.BookRepository2;
+import app.dravevo.ClassificationRepository;
+import app.dravevo.SortedSearchRequest;
+import app.dravevo.ServiceLocator;
 import repository.SectionCallable;
 import repository.SectionFetch;
-import repository.TopListCallable;
-import results.FreeBooksLoadedAction;
+import app.dravevo.EPlanLookup;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import state.StateField;
-import strings.StringUtil;
+import app.bridge.ComponentFactory;
 import transforms.CategoryListMapper;
 import app.util.BookListType;
 import app.util.BookOrder;
 import types.BookType;
 import app.util.DisplayMode;
-import types.ItemType;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -93,7 +90,7 @@ public final class BookListViewModel extends ViewModelBase {
     public static final String ACTION_SORT;
     public static final String KEY_ENTRANCE_TOP_VALUE;
     public LiveData bookListLiveData;
-    public Observer<PagedItems<BookVO>> bookListObserver;
+    public Observer<PagingData<BookVO>> bookListObserver;
     public LiveData<Integer> totalCount;
     public TotalCountObserver totalCountObserver;
     public LiveData<Integer> categoryCount;
@@ -103,7 +100,7 @@ public final class BookListViewModel extends ViewModelBase {
     public CompositeDisposable disposables;
 
     /** Collects download progress per book and publishes it to the state. */
-    public final DownloadProgressReceiver progressReceiver = new DownloadProgressReceiver() {
+    public final ProgressReceiver progressReceiver = new ProgressReceiver() {
         // Every callback writes into the single progressMap and sets that same map instance on the
         // state. The state therefore carries progress for every book seen so far, not only the
         // latest one. Entries are never removed here.
@@ -124,7 +121,7 @@ public final class BookListViewModel extends ViewModelBase {
     public final String entranceTopValue;
     public BookOrder bookOrder;
     public DisplayMode displayMode;
-    public ItemType itemType;
+    public MediaType itemType;
     public final BookType bookType;
     public final ArrayList<CategoryVO> selectedCategories;
 
@@ -133,26 +130,26 @@ public final class BookListViewModel extends ViewModelBase {
         // Renaming the class changes all of them, and values stored under the old keys are then no
         // longer found.
         String simpleName = BookListViewModel.class.getSimpleName();
-        KEY_BOOK_LIST_TYPE = StringUtil.concat(simpleName, ".KEY_BOOK_LIST_TYPE");
-        KEY_BOOK_ORDER = StringUtil.concat(simpleName, ".KEY_BOOK_ORDER");
-        KEY_BOOK_VO = StringUtil.concat(simpleName, ".KEY_BOOK_VO");
-        KEY_CATEGORY = StringUtil.concat(simpleName, ".KEY_CATEGORY");
-        KEY_DISPLAY_MODE = StringUtil.concat(simpleName, ".KEY_DISPLAY_MODE");
-        KEY_ITEM_TYPE = StringUtil.concat(simpleName, ".KEY_ITEM_TYPE");
-        KEY_BOOK_TYPE = StringUtil.concat(simpleName, ".KEY_BOOK_TYPE");
-        KEY_SELECTED_CATEGORY_LIST = StringUtil.concat(simpleName, ".KEY_SELECTED_CATEGORY_LIST");
-        ACTION_CANCEL = StringUtil.concat(simpleName, ".ACTION_CANCEL");
-        ACTION_GO_TO_BOOK_INTRO = StringUtil.concat(simpleName, ".ACTION_GO_TO_BOOK_INTRO");
-        ACTION_FILTER = StringUtil.concat(simpleName, ".ACTION_FILTER");
-        ACTION_SORT = StringUtil.concat(simpleName, ".ACTION_SORT");
-        KEY_ENTRANCE_TOP_VALUE = StringUtil.concat(simpleName, ".KEY_ENTRANCE_TOP_VALUE");
+        KEY_BOOK_LIST_TYPE = ComponentFactory.concat(simpleName, ".KEY_BOOK_LIST_TYPE");
+        KEY_BOOK_ORDER = ComponentFactory.concat(simpleName, ".KEY_BOOK_ORDER");
+        KEY_BOOK_VO = ComponentFactory.concat(simpleName, ".KEY_BOOK_VO");
+        KEY_CATEGORY = ComponentFactory.concat(simpleName, ".KEY_CATEGORY");
+        KEY_DISPLAY_MODE = ComponentFactory.concat(simpleName, ".KEY_DISPLAY_MODE");
+        KEY_ITEM_TYPE = ComponentFactory.concat(simpleName, ".KEY_ITEM_TYPE");
+        KEY_BOOK_TYPE = ComponentFactory.concat(simpleName, ".KEY_BOOK_TYPE");
+        KEY_SELECTED_CATEGORY_LIST = ComponentFactory.concat(simpleName, ".KEY_SELECTED_CATEGORY_LIST");
+        ACTION_CANCEL = ComponentFactory.concat(simpleName, ".ACTION_CANCEL");
+        ACTION_GO_TO_BOOK_INTRO = ComponentFactory.concat(simpleName, ".ACTION_GO_TO_BOOK_INTRO");
+        ACTION_FILTER = ComponentFactory.concat(simpleName, ".ACTION_FILTER");
+        ACTION_SORT = ComponentFactory.concat(simpleName, ".ACTION_SORT");
+        KEY_ENTRANCE_TOP_VALUE = ComponentFactory.concat(simpleName, ".KEY_ENTRANCE_TOP_VALUE");
     }
 
     public BookListViewModel(Application application, SavedStateHandle savedStateHandle) {
         super(application);
         this.savedStateHandle = savedStateHandle;
-        bookRepository = Repositories.bookRepository(application);
-        categoryRepository = Repositories.categoryRepository(application);
+        bookRepository = ServiceLocator.getFileStore(application);
+        categoryRepository = ServiceLocator.getDownloadStore(application);
         listType = (BookListType) savedStateHandle.get(KEY_BOOK_LIST_TYPE);
         entranceTopValue = (String) savedStateHandle.get(KEY_ENTRANCE_TOP_VALUE);
         String entrance;
@@ -195,14 +192,14 @@ public final class BookListViewModel extends ViewModelBase {
         BookListType newMediaBookBestseller = BookListType.NEW_MEDIA_BOOK_BESTSELLER;
         BookListType newMediaBook = BookListType.NEW_MEDIA_BOOK;
         BookListType newBookBestseller = BookListType.NEW_BOOK_BESTSELLER;
-        DownloadProgressReceiver receiver = this.progressReceiver;
+        ProgressReceiver receiver = this.progressReceiver;
         BookListType newBook = BookListType.NEW_BOOK;
         BookListType booksRecommendation = BookListType.BOOKS_RECOMMENDATION;
         BookListType trialMedia = BookListType.TRIAL_MEDIA;
         String bookTypeKey = KEY_BOOK_TYPE;
         if (!hasItemType) {
             // Derive the initial item type and book type from the list type
-            ItemType resolvedItemType = ItemType.BOOK;
+            MediaType resolvedItemType = MediaType.BOOK;
             BookType resolvedBookType = null;
             if (listType != trialMedia) {
                 if (listType != booksRecommendation) {
@@ -211,7 +208,7 @@ public final class BookListViewModel extends ViewModelBase {
                     } else if (listType == newBookBestseller) {
                         resolvedBookType = BookType.NEW_BOOK_BESTSELLER;
                     } else {
-                        ItemType audio = ItemType.AUDIO;
+                        MediaType audio = MediaType.AUDIO;
                         if (listType == newMediaBook) {
                             resolvedBookType = BookType.NEW_MEDIA_BOOK;
                             resolvedItemType = audio;
@@ -249,13 +246,13 @@ public final class BookListViewModel extends ViewModelBase {
         }
         bookOrder = (BookOrder) savedStateHandle.get(orderKey);
         displayMode = (DisplayMode) savedStateHandle.get(displayModeKey);
-        itemType = (ItemType) savedStateHandle.get(itemTypeKey);
+        itemType = (MediaType) savedStateHandle.get(itemTypeKey);
         bookType = (BookType) savedStateHandle.get(bookTypeKey);
         selectedCategories = (ArrayList) savedStateHandle.get(categoryListKey);
         // This registration pairs with the release in onCleared, which passes the same
         // progressReceiver instance, so that field must not be reassigned. progressMap is already
         // initialised when this runs, so callbacks find it.
-        DownloadProgressReceiver.register(getApp(), receiver);
+        ProgressReceiver.register(getApp(), receiver);
         ArrayList<String> tabTitles = new ArrayList<>(2);
         BookListType trialBook = BookListType.TRIAL_BOOK;
         State state;
@@ -381,7 +378,7 @@ public final class BookListViewModel extends ViewModelBase {
         }
         LiveData bookListLiveData = this.bookListLiveData;
         if (bookListLiveData != null) {
-            Observer<PagedItems<BookVO>> bookListObserver = this.bookListObserver;
+            Observer<PagingData<BookVO>> bookListObserver = this.bookListObserver;
             if (bookListObserver != null) {
                 bookListLiveData.removeObserver(bookListObserver);
                 this.bookListLiveData = null;
@@ -407,10 +404,10 @@ public final class BookListViewModel extends ViewModelBase {
             }
         }
         Application application = getApp();
-        String action = DownloadProgressReceiver.ACTION;
+        String action = ProgressReceiver.ACTION;
         // Releases the receiver registered in the constructor and must use that same
         // progressReceiver instance.
-        r0.a_2.a(application).d(progressReceiver);
+        LocalBroadcastManager.getInstance(application).unregisterReceiver(progressReceiver);
     }
 
     @Override
@@ -472,7 +469,7 @@ public final class BookListViewModel extends ViewModelBase {
         if (selectedCategories != null && !selectedCategories.isEmpty()) {
             ArrayList filters = new ArrayList<>(selectedCategories.size());
             for (CategoryVO vo : selectedCategories) {
-                filters.add(new CategoryFilter(ItemType.toParam(vo.itemType), vo.categoryId));
+                filters.add(new Pair(vo.category, vo.categoryId));
             }
             return filters;
         }
@@ -486,7 +483,7 @@ public final class BookListViewModel extends ViewModelBase {
      */
     public final void onAction(ActionVO vo) {
         String goToIntro = ACTION_GO_TO_BOOK_INTRO;
-        String action = vo.action;
+        String action = vo.text;
         boolean equals = goToIntro.equals(action);
         Bundle extras = vo.extras;
         if (equals) {
@@ -524,7 +521,7 @@ public final class BookListViewModel extends ViewModelBase {
         // one loads. The old container and observer are then dropped. Every later subscription in
         // this reload goes into the fresh container, including those from loadFreeBooks and
         // loadTopList.
-        setBookList((PagedItems) PagedItems.EMPTY);
+        setBookList(PagingData.empty());
         CompositeDisposable disposables = this.disposables;
         if (disposables != null) {
             disposables.dispose();
@@ -532,7 +529,7 @@ public final class BookListViewModel extends ViewModelBase {
         this.disposables = new CompositeDisposable();
         LiveData bookListLiveData = this.bookListLiveData;
         if (bookListLiveData != null) {
-            Observer<PagedItems<BookVO>> bookListObserver = this.bookListObserver;
+            Observer<PagingData<BookVO>> bookListObserver = this.bookListObserver;
             if (bookListObserver != null) {
                 bookListLiveData.removeObserver(bookListObserver);
                 this.bookListLiveData = null;
@@ -556,7 +553,7 @@ public final class BookListViewModel extends ViewModelBase {
         }
         BookType bookType = this.bookType;
         BookRepository bookRepository = this.bookRepository;
-        MediatorLiveData boundList;
+        LiveData boundList;
         BookListObserver listObserver;
         switch (prefix) {
             case "LBY":
@@ -569,10 +566,10 @@ public final class BookListViewModel extends ViewModelBase {
                     Boolean falseValue = Boolean.FALSE;
                     Boolean trial = getTrialFilter();
                     ArrayList filters = buildCategoryFilters();
-                    boundList = LiveDataBinder.bind(this.bookListLiveData = Transformations.map(((BookRepositoryImpl) bookRepository)
-                            .queryBooks(0, order, limit, null, ownedOnly, authorizedOnly, null, null, free, falseValue,
+                    boundList = PagingLiveData.cachedIn(this.bookListLiveData = Transformations.map(((BookRepository2) bookRepository)
+                            .fetchFilteredBooks(0, order, limit, null, ownedOnly, authorizedOnly, null, null, free, falseValue,
                             null, trial, null, 0, null, null, null, filters, null, null, null),
-                            new BoughtListMapper(this, 1)), this);
+                            new BookcaseTransform(this, 1)), this);
                     // The field must end up holding the object that receives the observer.
                     // loadBooks and onCleared remove the observer through this field.
                     this.bookListLiveData = boundList;
@@ -589,10 +586,10 @@ public final class BookListViewModel extends ViewModelBase {
                     Boolean falseValue = Boolean.FALSE;
                     Boolean trial = getTrialFilter();
                     ArrayList filters = buildCategoryFilters();
-                    boundList = LiveDataBinder.bind(this.bookListLiveData = Transformations.map(((BookRepositoryImpl) bookRepository)
-                            .queryBooks(0, order, limit, null, ownedOnly, null, null, null, free, falseValue, null,
+                    boundList = PagingLiveData.cachedIn(this.bookListLiveData = Transformations.map(((BookRepository2) bookRepository)
+                            .fetchFilteredBooks(0, order, limit, null, ownedOnly, null, null, null, free, falseValue, null,
                             trial, null, 0, null, null, null, filters, readOnly, null, null),
-                            new ReadListMapper(this, 1)), this);
+                            new ArchiveTransform(this, 1)), this);
                     this.bookListLiveData = boundList;
                     listObserver = new BookListObserver(4, this);
                     break;
@@ -610,13 +607,13 @@ public final class BookListViewModel extends ViewModelBase {
                     Integer limit = getLimit();
                     Boolean free = getFreeFilter();
                     Boolean trial = getTrialFilter();
-                    ItemTypeParam itemTypeParam = ItemType.toParam(itemType);
+                    MediaType itemTypeParam = itemType;
                     int bookTypeCode = BookType.toCode(bookType);
                     ArrayList filters = buildCategoryFilters();
-                    boundList = LiveDataBinder.bind(this.bookListLiveData = Transformations.map(((BookRepositoryImpl) bookRepository)
-                            .queryBooks(0, order, limit, null, null, null, null, null, free, null, null, trial,
+                    boundList = PagingLiveData.cachedIn(this.bookListLiveData = Transformations.map(((BookRepository2) bookRepository)
+                            .fetchFilteredBooks(0, order, limit, null, null, null, null, null, free, null, null, trial,
                             itemTypeParam, bookTypeCode, null, null, null, filters, null, topCode, topRange),
-                            new TopListMapper(this)), this);
+                            new ReaderCallback(this)), this);
                     this.bookListLiveData = boundList;
                     listObserver = new BookListObserver(4, this);
                     break;
@@ -627,13 +624,13 @@ public final class BookListViewModel extends ViewModelBase {
                     Integer limit = getLimit();
                     Boolean free = getFreeFilter();
                     Boolean trial = getTrialFilter();
-                    ItemTypeParam itemTypeParam = ItemType.toParam(itemType);
+                    MediaType itemTypeParam = itemType;
                     int bookTypeCode = BookType.toCode(bookType);
                     ArrayList filters = buildCategoryFilters();
-                    boundList = LiveDataBinder.bind(this.bookListLiveData = Transformations.map(((BookRepositoryImpl) bookRepository)
-                            .queryBooks(0, order, limit, null, null, null, null, null, free, null, null, trial,
+                    boundList = PagingLiveData.cachedIn(this.bookListLiveData = Transformations.map(((BookRepository2) bookRepository)
+                            .fetchFilteredBooks(0, order, limit, null, null, null, null, null, free, null, null, trial,
                             itemTypeParam, bookTypeCode, null, null, null, filters, null, null, null),
-                            new DefaultListMapper(this)), this);
+                            new ReaderCallback(this)), this);
                     this.bookListLiveData = boundList;
                     listObserver = new BookListObserver(4, this);
                     break;
@@ -690,14 +687,14 @@ public final class BookListViewModel extends ViewModelBase {
         Integer limit = getLimit();
         Boolean free = getFreeFilter();
         Boolean trial = getTrialFilter();
-        ItemTypeParam itemTypeParam = ItemType.toParam(itemType);
+        MediaType itemTypeParam = itemType;
         int bookTypeCode = BookType.toCode(bookType);
         ArrayList filters = buildCategoryFilters();
-        BookRepositoryImpl repository;
-        BookRepositoryImpl allCountRepository = repository = (BookRepositoryImpl) bookRepository;
-        Single countSingle = repository.countBooks(0, limit, null, ownedOnly, null, null, null, null, free, null, null,
+        BookRepository2 repository;
+        BookRepository2 allCountRepository = repository = (BookRepository2) bookRepository;
+        Single countSingle = repository.fetchBookPage(0, limit, null, ownedOnly, null, null, null, null, free, null, null,
                 trial, itemTypeParam, bookTypeCode, null, null, null, filters, readOnly, topCode, topRange)
-                .g(AndroidSchedulers.mainThread());
+                .observeOn(AndroidSchedulers.mainThread());
         CountResultConsumer countConsumer = new CountResultConsumer(6, this);
         // Both count subscriptions share this error handler. They are added to the container
         // created at the start of this reload, so the next reload drops them with it.
@@ -735,9 +732,9 @@ public final class BookListViewModel extends ViewModelBase {
             allTopRange = null;
         }
         CompositeDisposable allDisposables = this.disposables;
-        Single allCountSingle = allCountRepository.countBooks(0, getLimit(), null, null, null, null, null, Boolean.TRUE,
-                getFreeFilter(), null, null, getTrialFilter(), ItemType.toParam(itemType), BookType.toCode(bookType),
-                null, null, null, null, allReadOnly, allTopCode, allTopRange).g(AndroidSchedulers.mainThread());
+        Single allCountSingle = allCountRepository.fetchBookPage(0, getLimit(), null, null, null, null, null, Boolean.TRUE,
+                getFreeFilter(), null, null, getTrialFilter(), itemType, BookType.toCode(bookType),
+                null, null, null, null, allReadOnly, allTopCode, allTopRange).observeOn(AndroidSchedulers.mainThread());
         AllCountConsumer allCountConsumer = new AllCountConsumer(2, this);
         ConsumerSingleObserver allCountObserver = new ConsumerSingleObserver<>(allCountConsumer, errorHandler);
         allCountSingle.subscribe(allCountObserver);
@@ -755,8 +752,8 @@ public final class BookListViewModel extends ViewModelBase {
         }
         Boolean categoryFree = getFreeFilter();
         Boolean categoryTrial = getTrialFilter();
-        ItemTypeParam categoryItemType = ItemType.toParam(itemType);
-        (this.categoriesLiveData = Transformations.map(((CategoryRepositoryImpl) categoryRepository).queryCategories(null, null,
+        MediaType categoryItemType = itemType;
+        (this.categoriesLiveData = Transformations.map(((ClassificationRepository) categoryRepository).observeItems(null, null,
                 categoryFree, null, categoryTrial, categoryItemType), new CategoryListMapper(1)))
                 .observeForever(categoriesObserver = new CategoryListObserver(6, this));
         // Each of these does nothing unless the list is FREE_BOOK or the entrance is TOP.
@@ -764,13 +761,13 @@ public final class BookListViewModel extends ViewModelBase {
         loadTopList();
     }
 
-    public final void setBookList(PagedItems<BookVO> items) {
+    public final void setBookList(PagingData<BookVO> items) {
         ((State) getState()).bookList.set(items);
         publishState();
     }
 
     /** Switches the item type, resets order and category selection, and reloads. */
-    public final void setItemType(ItemType itemType) {
+    public final void setItemType(MediaType itemType) {
         // The reset order must follow the same rule as the constructor default. Categories are
         // cleared before loadBooks, so the reload, its counts and the free-book request run with
         // no category selection.
@@ -807,10 +804,10 @@ public final class BookListViewModel extends ViewModelBase {
                     categoryIds.add(vo.categoryId);
                 }
                 CompositeDisposable disposables = this.disposables;
-                ItemTypeParam itemTypeParam = ItemType.toParam(itemType);
+                MediaType itemTypeParam = itemType;
                 int order = BookOrder.toCode(bookOrder);
-                BookRepositoryImpl repository = (BookRepositoryImpl) this.bookRepository;
-                FreeBookCallable callable = new FreeBookCallable(repository, categoryIds, 300, itemTypeParam, order);
+                BookRepository2 repository = (BookRepository2) this.bookRepository;
+                SortedSearchRequest callable = new SortedSearchRequest(repository, categoryIds, 300, itemTypeParam, order);
                 Single single = new SingleCreate<>(callable);
                 Scheduler scheduler = Schedulers.io();
                 Single scheduled = single.subscribeOn(scheduler).observeOn(scheduler);
@@ -819,7 +816,7 @@ public final class BookListViewModel extends ViewModelBase {
                 FreeBookConsumer consumer = new FreeBookConsumer(this);
                 Completable completable = new CompletableDoOnEvent(mapped, consumer);
                 ErrorConsumer onError = new ErrorConsumer(1);
-                FreeBooksLoadedAction onComplete = new FreeBooksLoadedAction(6, this);
+                ResetFlagRunnable onComplete = new ResetFlagRunnable(this);
                 CallbackCompletableObserver observer = new CallbackCompletableObserver(onError, onComplete);
                 completable.subscribe(observer);
                 disposables.add(observer);
@@ -851,8 +848,8 @@ public final class BookListViewModel extends ViewModelBase {
                 String topCode = suffix.substring(0, 3);
                 String topRange = suffix.substring(3);
                 CompositeDisposable disposables = this.disposables;
-                BookRepositoryImpl repository = (BookRepositoryImpl) this.bookRepository;
-                TopListCallable callable = new TopListCallable(repository, topCode, topRange);
+                BookRepository2 repository = (BookRepository2) this.bookRepository;
+                EPlanLookup callable = new EPlanLookup(repository, topCode, topRange);
                 Single single = new SingleCreate<>(callable);
                 Scheduler scheduler = Schedulers.io();
                 Single scheduled = single.subscribeOn(scheduler).observeOn(scheduler);
@@ -863,7 +860,7 @@ public final class BookListViewModel extends ViewModelBase {
                 TopListConsumer consumer = new TopListConsumer(0, this);
                 Completable completable = new CompletableDoOnEvent(filtered, consumer);
                 ErrorConsumer onError = new ErrorConsumer(1);
-                TopLoadedAction onComplete = new TopLoadedAction(10, this);
+                DeferredTask onComplete = new DeferredTask(0, this);
                 CallbackCompletableObserver observer = new CallbackCompletableObserver(onError, onComplete);
                 completable.subscribe(observer);
                 disposables.add(observer);
@@ -894,7 +891,7 @@ public final class BookListViewModel extends ViewModelBase {
                 ((State) stateHolder.getValue()).loading.set(Boolean.TRUE);
                 CompositeDisposable disposables = this.disposables;
                 int bookTypeCode = BookType.toCode(bookType);
-                BookRepositoryImpl repository = (BookRepositoryImpl) this.bookRepository;
+                BookRepository2 repository = (BookRepository2) this.bookRepository;
                 SectionCallable callable = new SectionCallable(repository, bookTypeCode, false);
                 Single single = new SingleCreate<>(callable);
                 Scheduler scheduler = Schedulers.io();
@@ -904,7 +901,7 @@ public final class BookListViewModel extends ViewModelBase {
                 SectionConsumer consumer = new SectionConsumer(0, this);
                 Completable completable = new CompletableDoOnEvent(mapped, consumer);
                 ErrorConsumer onError = new ErrorConsumer(1);
-                SectionLoadedAction onComplete = new SectionLoadedAction(2, this);
+                ResetFlagRunnable onComplete = new ResetFlagRunnable(this);
                 CallbackCompletableObserver observer = new CallbackCompletableObserver(onError, onComplete);
                 completable.subscribe(observer);
                 disposables.add(observer);
@@ -920,13 +917,13 @@ public final class BookListViewModel extends ViewModelBase {
      * sets tabsEnabled, tabTitles and optionsEnabled before any load starts.
      */
     public static final class State {
-        public final StateField<ItemType> itemType = new StateField<>();
+        public final StateField<MediaType> itemType = new StateField<>();
         public final StateField<BookVO> openBook = new StateField<>();
         public final StateField<ActionPickerVO> actionPicker = new StateField<>();
         public final StateField<ActionSelectorVO> actionSelector = new StateField<>();
         public final StateField<TextDialogVO> textDialog = new StateField<>();
         public final StateField<String> message = new StateField<>();
-        public final StateField<PagedItems<BookVO>> bookList = new StateField<>();
+        public final StateField<PagingData<BookVO>> bookList = new StateField<>();
         public final StateField<List<CategoryVO>> categories = new StateField<>();
         public final StateField<DisplayMode> displayMode = new StateField<>();
         public final StateField<Map<String, Float>> downloadProgress = new StateField<>();

@@ -27,7 +27,7 @@ public final class DeferredTask implements Action {
                 // Wipe the stored data and its preferences
                 ClassificationRepository classificationRepository = (ClassificationRepository) this.target;
                 classificationRepository.dao.deleteAll();
-                SharedPreferences.Editor edit = (SharedPreferences.Editor) classificationRepository.settings.prefs.edit();
+                SharedPreferences.Editor edit = (SharedPreferences.Editor) classificationRepository.prefs.prefs.edit();
                 edit.clear();
                 edit.commit();
                 return;
@@ -40,7 +40,7 @@ public final class DeferredTask implements Action {
                 return;
             case 0:
                 BookListViewModel bookListViewModel = (BookListViewModel) this.target;
-                ((BookListViewModel.UiState) bookListViewModel.getState()).loadingData.set(Boolean.FALSE);
+                ((BookListViewModel.State) bookListViewModel.getState()).loading.set(Boolean.FALSE);
                 bookListViewModel.publishState();
                 return;
         }

@@ -13,10 +13,10 @@ public final class ResetFlagRunnable implements Action {
   public final void run() {
     BookListViewModel bookListViewModel = viewModel;
 
-    BookListViewModel.UiState uiState = (BookListViewModel.UiState) bookListViewModel.getState();
+    BookListViewModel.State uiState = (BookListViewModel.State) bookListViewModel.getState();
 
     // Clears the loading flag; render then passes false to refreshLayout.setRefreshing.
-    uiState.loadingData.post(false);
+    uiState.loading.post(false);
 
     bookListViewModel.publishState();
   }

@@ -17,6 +17,8 @@ import androidx.lifecycle.MutableLiveData;
 public abstract class StateViewModel<State> extends AndroidViewModel {
     public final Lazy lazyState;
     public final MutableLiveData<State> stateFlow;
+    /** lazyState, under the name the book list view model reads it by. */
+    public final Lazy stateHolder;
 
     public StateViewModel(Application application) {
         super(application);
@@ -32,6 +34,7 @@ public abstract class StateViewModel<State> extends AndroidViewModel {
             }
         }
         this.lazyState = kotlin.LazyKt.lazy(new StateInitializer());
+        this.stateHolder = this.lazyState;
         this.stateFlow = new MutableLiveData<>();
     }
 
@@ -63,6 +66,11 @@ public abstract class StateViewModel<State> extends AndroidViewModel {
 
     /** The application context, under the name the list and player view models use. */
     public final Application getAppContext() {
+        return getApplication();
+    }
+
+    /** The application, under the name the book list view model uses. */
+    public final Application getApp() {
         return getApplication();
     }
 

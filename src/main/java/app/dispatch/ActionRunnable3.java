@@ -1,10 +1,10 @@
 package app.dispatch;
 
-import actions.RunnableAction;
+import io.reactivex.rxjava3.functions.Action;
 import app.background.WorkerHolder;
-import jobs.CancelHandle;
+import retrofit2.Call;
 
-public final class ActionRunnable3 implements RunnableAction {
+public final class ActionRunnable3 implements Action {
     public final int kind;
     public final Object target;
 
@@ -18,10 +18,10 @@ public final class ActionRunnable3 implements RunnableAction {
         // Kind 0 stops the holder's service. Every other kind treats target as a CancelHandle.
         switch (this.kind) {
             case 0:
-                WorkerHolder.stop(((ServiceHolder) this.target).getService());
+                WorkerHolder.stop(((androidx.lifecycle.AndroidViewModel) this.target).getApplication());
                 return;
             default:
-                ((CancelHandle) this.target).cancel();
+                ((Call) this.target).cancel();
                 return;
         }
     }

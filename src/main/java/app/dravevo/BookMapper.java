@@ -9,7 +9,7 @@ import app.book2.CompatBookEntity;
 import tw.com.dordalor.lib_cms_api.response.GetNextBuyListResponse;
 import tw.com.dordalor.lib_cms_api.response.SearchBookResponse;
 
-public final class BookMapper implements functions.Mapper {
+public final class BookMapper implements io.reactivex.rxjava3.functions.Function {
     public final BookRepository2 repo;
     public final int transformId;
 
@@ -18,7 +18,7 @@ public final class BookMapper implements functions.Mapper {
         this.repo = bookRepository;
     }
 
-    @Override // functions.Mapper
+    @Override // rx Function
     public final Object apply(Object response) {
         // Id 0 maps a SearchBookResponse through the repository. Any other id expects a
         // GetNextBuyListResponse, which is converted field by field here.
@@ -41,45 +41,45 @@ public final class BookMapper implements functions.Mapper {
                         // Fields do not line up by name: the id goes to rawContent, the author to
                         // title, the editor to author, and so on. Follow the assignments, not the
                         // names, when changing this.
-                        entity.rawContent = item.getBookUniId();
+                        entity.bookId = item.getBookUniId();
                         String ttsFlag = itemInfo.getTtsFlag();
-                        entity.isSynced = BookDataParser.parseYesNo(ttsFlag);
-                        entity.title = itemInfo.getAuthor();
+                        entity.allowTTS = BookDataParser.parseYesNo(ttsFlag);
+                        entity.bookAuthor = itemInfo.getAuthor();
                         String bookUniId = item.getBookUniId();
                         // License type and product type are both parsed from the bookUniId itself,
                         // not from item info.
-                        entity.pageCount = BookDataParser.parseLicenseType(bookUniId);
-                        entity.author = itemInfo.getEditor();
-                        entity.currentPage = BookDataParser.parseFormatCode(itemInfo.getBookFormat());
-                        entity.cover = itemInfo.getCTitle();
-                        entity.publisher = itemInfo.getOAuthor();
-                        entity.isbn = itemInfo.getIllustrator();
-                        entity.language = itemInfo.getReader();
-                        entity.description = itemInfo.getSpeaker();
-                        entity.category = itemInfo.getTranslator();
-                        entity.isFavorite = BookDataParser.parseYesNo(itemInfo.getAskUpdateVersion());
-                        entity.filePath = itemInfo.getCurVersion();
-                        entity.fileName = BookDataParser.getFirstTwoChars(itemInfo.getCategory());
-                        entity.fileHash = itemInfo.getEfileCoverUrl();
-                        entity.createdAt = itemInfo.getSize();
-                        entity.updatedAt = itemInfo.getIsbn();
-                        entity.deviceId = itemInfo.getItem();
+                        entity.bookContent = BookDataParser.parseLicenseType(bookUniId);
+                        entity.bookEditor = itemInfo.getEditor();
+                        entity.bookFormat = BookDataParser.parseFormatCode(itemInfo.getBookFormat());
+                        entity.bookName = itemInfo.getCTitle();
+                        entity.bookOriginalAuthor = itemInfo.getOAuthor();
+                        entity.bookPainter = itemInfo.getIllustrator();
+                        entity.bookReader = itemInfo.getReader();
+                        entity.bookSpeaker = itemInfo.getSpeaker();
+                        entity.bookTranslator = itemInfo.getTranslator();
+                        entity.bookUpdateToVersionByAsking = BookDataParser.parseYesNo(itemInfo.getAskUpdateVersion());
+                        entity.bookBookVersion = itemInfo.getCurVersion();
+                        entity.categoryId = BookDataParser.getFirstTwoChars(itemInfo.getCategory());
+                        entity.coverThumbnailUrl = itemInfo.getEfileCoverUrl();
+                        entity.fileSize = itemInfo.getSize();
+                        entity.isbn = itemInfo.getIsbn();
+                        entity.itemId = itemInfo.getItem();
                         String bookUniId2 = item.getBookUniId();
                         entity.itemType = BookDataParser.parseProductType(bookUniId2);
-                        entity.sourceUrl = itemInfo.getLanguage();
-                        entity.endTime = BookDataParser.parseDateMillis(itemInfo.getPublishDate());
-                        entity.note = itemInfo.getPublisherId();
-                        entity.tag = itemInfo.getPublisherName();
-                        entity.version = itemInfo.getRank();
+                        entity.language = itemInfo.getLanguage();
+                        entity.publicationDate = BookDataParser.parseDateMillis(itemInfo.getPublishDate());
+                        entity.publisherId = itemInfo.getPublisherId();
+                        entity.publisherName = itemInfo.getPublisherName();
+                        entity.rank = itemInfo.getRank();
                         // For playable types, size and play time are overwritten: license type 2
                         // takes the preview totals and any other type takes the full totals.
-                        if (BookRepository2.isPlayable(entity.itemType)) {
-                            if (entity.pageCount == 2) {
-                                entity.createdAt = itemInfo.getTotalPreviewSize();
-                                entity.startTime = BookDataParser.toMillis(itemInfo.getTotalPreviewPlayTime());
+                        if (BookRepository2.isAudioOrVideo(entity.itemType)) {
+                            if (entity.bookContent == 2) {
+                                entity.fileSize = itemInfo.getTotalPreviewSize();
+                                entity.length = BookDataParser.toMillis(itemInfo.getTotalPreviewPlayTime());
                             } else {
-                                entity.createdAt = itemInfo.getTotalSize();
-                                entity.startTime = BookDataParser.toMillis(itemInfo.getTotalPlayTime());
+                                entity.fileSize = itemInfo.getTotalSize();
+                                entity.length = BookDataParser.toMillis(itemInfo.getTotalPlayTime());
                             }
                         }
                         arrayList.add(entity);

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import app.api.ApiCall;
+import retrofit2.Call;
 import app.book.BookSyncDao;
 import app.book.ReadListRefUpserter;
 import app.book.ReadListSyncBase;
@@ -34,7 +34,7 @@ import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable;
 import io.reactivex.rxjava3.internal.operators.single.SingleCreate;
 import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.internal.operators.single.SingleMap;
-import io.reactivex.rxjava3.internal.operators.single.SingleDoOnError;
+import io.reactivex.rxjava3.internal.operators.single.SingleDoOnDispose;
 import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction;
 import io.reactivex.rxjava3.internal.operators.single.SingleFlatMapCompletable;
 import io.reactivex.rxjava3.internal.operators.completable.CompletableAndThenCompletable;
@@ -117,7 +117,7 @@ implements BookRepository {
 
     public final Completable fetchBookDetail(String value) {
         DelayedUpdateTask delayedUpdateTask = new DelayedUpdateTask(this, value);
-        return new CompletableCreate(delayedUpdateTask).subscribeOn(Schedulers.io());
+        return new CompletableFromAction(delayedUpdateTask).subscribeOn(Schedulers.io());
     }
 
     /**
@@ -133,32 +133,32 @@ implements BookRepository {
             try {
                 SearchBookResponse.Record.ItemInfo itemInfo = record.getItemInfo();
                 BookEntity bookEntity = new CompatBookEntity();
-                bookEntity.rawContent = record.getBookUniId();
+                bookEntity.bookId = record.getBookUniId();
                 String ttsFlag = itemInfo.getTtsFlag();
-                bookEntity.isSynced = BookDataParser.parseYesNo(ttsFlag);
-                bookEntity.title = itemInfo.getAuthor();
-                bookEntity.pageCount = BookDataParser.parseLicenseType(record.getBookUniId());
-                bookEntity.author = itemInfo.getEditor();
-                bookEntity.currentPage = BookDataParser.parseFormatCode(itemInfo.getBookFormat());
-                bookEntity.cover = itemInfo.getCTitle();
-                bookEntity.publisher = itemInfo.getOAuthor();
-                bookEntity.isbn = itemInfo.getIllustrator();
-                bookEntity.language = itemInfo.getReader();
-                bookEntity.description = itemInfo.getSpeaker();
-                bookEntity.category = itemInfo.getTranslator();
-                bookEntity.isFavorite = BookDataParser.parseYesNo(itemInfo.getAskUpdateVersion());
-                bookEntity.filePath = itemInfo.getCurVersion();
-                bookEntity.fileName = BookDataParser.getFirstTwoChars(itemInfo.getCategory());
-                bookEntity.fileHash = itemInfo.getEfileCoverUrl();
-                bookEntity.createdAt = itemInfo.getSize();
-                bookEntity.updatedAt = itemInfo.getIsbn();
-                bookEntity.deviceId = itemInfo.getItem();
+                bookEntity.allowTTS = BookDataParser.parseYesNo(ttsFlag);
+                bookEntity.bookAuthor = itemInfo.getAuthor();
+                bookEntity.bookContent = BookDataParser.parseLicenseType(record.getBookUniId());
+                bookEntity.bookEditor = itemInfo.getEditor();
+                bookEntity.bookFormat = BookDataParser.parseFormatCode(itemInfo.getBookFormat());
+                bookEntity.bookName = itemInfo.getCTitle();
+                bookEntity.bookOriginalAuthor = itemInfo.getOAuthor();
+                bookEntity.bookPainter = itemInfo.getIllustrator();
+                bookEntity.bookReader = itemInfo.getReader();
+                bookEntity.bookSpeaker = itemInfo.getSpeaker();
+                bookEntity.bookTranslator = itemInfo.getTranslator();
+                bookEntity.bookUpdateToVersionByAsking = BookDataParser.parseYesNo(itemInfo.getAskUpdateVersion());
+                bookEntity.bookBookVersion = itemInfo.getCurVersion();
+                bookEntity.categoryId = BookDataParser.getFirstTwoChars(itemInfo.getCategory());
+                bookEntity.coverThumbnailUrl = itemInfo.getEfileCoverUrl();
+                bookEntity.fileSize = itemInfo.getSize();
+                bookEntity.isbn = itemInfo.getIsbn();
+                bookEntity.itemId = itemInfo.getItem();
                 bookEntity.itemType = BookDataParser.parseProductType(record.getBookUniId());
-                bookEntity.sourceUrl = itemInfo.getLanguage();
-                bookEntity.endTime = BookDataParser.parseDateMillis(itemInfo.getPublishDate());
-                bookEntity.note = itemInfo.getPublisherId();
-                bookEntity.tag = itemInfo.getPublisherName();
-                bookEntity.version = itemInfo.getRank();
+                bookEntity.language = itemInfo.getLanguage();
+                bookEntity.publicationDate = BookDataParser.parseDateMillis(itemInfo.getPublishDate());
+                bookEntity.publisherId = itemInfo.getPublisherId();
+                bookEntity.publisherName = itemInfo.getPublisherName();
+                bookEntity.rank = itemInfo.getRank();
                 BookEntity.HighlightEntity highlightEntity = new BookEntity.HighlightEntity(0);
                 String purchaseAreaLimit = itemInfo.getPurchaseAreaLimit();
                 // "C" -> 2, "O" -> 1, anything else (or missing) -> 3
@@ -170,28 +170,28 @@ implements BookRepository {
                         n = 1;
                     }
                 }
-                highlightEntity.purchaseAreaLevel = n;
-                highlightEntity.purchaseAreaCode = itemInfo.getPurchaseAreaCarea();
+                highlightEntity.freePurchaseAreaLimit = converter.BookConverters.toFreeAreaLimit(n);
+                highlightEntity.freePurchaseAreaNames = itemInfo.getPurchaseAreaCarea();
                 highlightEntity.freeReadDays = itemInfo.getFreeReadDays();
-                highlightEntity.freeReadExpireTime = BookDataParser.parseTimestamp(itemInfo.getFreeReadExpireTime());
-                highlightEntity.freeEndTime = BookDataParser.parseTimestamp(itemInfo.getFreeEndTime());
-                highlightEntity.freeStartTime = BookDataParser.parseTimestamp(itemInfo.getFreeStartTime());
+                highlightEntity.freeReadEndTime = BookDataParser.parseTimestamp(itemInfo.getFreeReadExpireTime());
+                highlightEntity.freeReceiveEndTime = BookDataParser.parseTimestamp(itemInfo.getFreeEndTime());
+                highlightEntity.freeReceiveStartTime = BookDataParser.parseTimestamp(itemInfo.getFreeStartTime());
                 highlightEntity.freeType = itemInfo.getFreeType();
-                highlightEntity.updatedTime = BookDataParser.parseTimestamp(itemInfo.getUpdatedTime());
-                highlightEntity.startTime = BookDataParser.parseTimestamp(itemInfo.getStartTime());
-                bookEntity.bookInfo = highlightEntity;
+                highlightEntity.freeLastUpdatedTime = BookDataParser.parseTimestamp(itemInfo.getUpdatedTime());
+                highlightEntity.freeOnlineDate = BookDataParser.parseTimestamp(itemInfo.getStartTime());
+                bookEntity.free = highlightEntity;
                 // The preview size and play time are used only when the license type parsed from
                 // the id is 2. Otherwise the full totals replace the getSize() value.
                 if (isAudioOrVideo(bookEntity.itemType)) {
                     Long playTime;
-                    if (bookEntity.pageCount == 2) {
-                        bookEntity.createdAt = itemInfo.getTotalPreviewSize();
+                    if (bookEntity.bookContent == 2) {
+                        bookEntity.fileSize = itemInfo.getTotalPreviewSize();
                         playTime = itemInfo.getTotalPreviewPlayTime();
                     } else {
-                        bookEntity.createdAt = itemInfo.getTotalSize();
+                        bookEntity.fileSize = itemInfo.getTotalSize();
                         playTime = itemInfo.getTotalPlayTime();
                     }
-                    bookEntity.startTime = BookDataParser.toMillis(playTime);
+                    bookEntity.length = BookDataParser.toMillis(playTime);
                 }
                 arrayList.add(bookEntity);
             }
@@ -241,7 +241,7 @@ implements BookRepository {
 
     public final Single fetchNextBuyList(int count) {
         // Requests page 1 with count items, sorted "date_desc", using type "E".
-        ApiCall<GetNextBuyListResponse> apiCall = this.remoteSource.getNextBuyList("date_desc", count, 1, "E");
+        Call<GetNextBuyListResponse> apiCall = this.remoteSource.getNextBuyList("date_desc", count, 1, "E");
         NextBuyListSource nextBuyListSource = new NextBuyListSource(this, apiCall);
         Single source = new SingleCreate<>(nextBuyListSource);
         Scheduler scheduler = Schedulers.io();
@@ -254,12 +254,12 @@ implements BookRepository {
         // null call therefore fails here, before the chain is built.
         Objects.requireNonNull(apiCall);
         ActionRunnable3 actionRunnable3 = new ActionRunnable3(1, apiCall);
-        return new SingleDoOnError<>(mapped, actionRunnable3);
+        return new SingleDoOnDispose<>(mapped, actionRunnable3);
     }
 
     public final Completable searchBooks(String value) {
         SearchBooksCallable searchBooksCallable = new SearchBooksCallable(this, value);
-        return new CompletableFromAction(searchBooksCallable).subscribeOn(Schedulers.io());
+        return new CompletableCreate(searchBooksCallable).subscribeOn(Schedulers.io());
     }
 
     public final Completable fetchBookSummary(String value) {
@@ -295,7 +295,7 @@ implements BookRepository {
         Completable first = new SingleFlatMapCompletable<>(scheduled, repositoryFunction);
         LatestFetcher latestFetcher = new LatestFetcher(this, value);
         Single latestScheduled = new SingleCreate<>(latestFetcher).subscribeOn(scheduler).observeOn(scheduler);
-        FollowUpMapper followUpMapper = new FollowUpMapper(this, 0);
+        ResponseMapper followUpMapper = new ResponseMapper(this, 0);
         Completable second = new SingleFlatMapCompletable<>(latestScheduled, followUpMapper);
         return new CompletableAndThenCompletable(first, second);
     }

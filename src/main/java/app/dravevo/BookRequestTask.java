@@ -48,7 +48,7 @@ public final class BookRequestTask implements CompletableOnSubscribe {
                 bookRepository.getClass();
                 String token = "";
                 try {
-                    String value = (String) bookRepository.remoteConfig.get().fetch().result;
+                    String value = (String) bookRepository.remoteConfig.get().execute().body();
                     Objects.requireNonNull(value);
                     // Whitespace around the fetched value is trimmed before it is sent as the
                     // token.

@@ -54,7 +54,7 @@ public final class ClassificationRepository implements CategoryRepository {
         CategoryInfoPrefs categoryPrefs;
         // CategoryInfoPrefs is created once under its LOCK, so concurrent constructors get the
         // same instance.
-        synchronized (CategoryInfoPrefs.LOCK) {
+        synchronized (CategoryInfoPrefs.marker) {
             if (CategoryInfoPrefs.instance == null) {
                 CategoryInfoPrefs.instance = new CategoryInfoPrefs(context);
             }

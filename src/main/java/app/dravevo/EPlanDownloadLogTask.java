@@ -44,7 +44,7 @@ public final class EPlanDownloadLogTask implements io.reactivex.rxjava3.core.Com
         // of failing the upload.
         String ip = "";
         try {
-            String address = (String) mul.storage.getSession().getAddress().value;
+            String address = (String) mul.storage.get().execute().body();
             // Turns a null address into an exception that the catch below absorbs.
             Objects.requireNonNull(address);
             ip = address.trim();

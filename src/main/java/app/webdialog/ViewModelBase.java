@@ -21,4 +21,9 @@ public abstract class ViewModelBase<State> extends StateViewModel<State> {
         return AppUtils.isNetworkConnected(getApplication());
     }
 
+    /** isInitialized, under the name the book list view model asks it by: remote loads need the network. */
+    public final boolean canLoadRemote() {
+        return isInitialized();
+    }
+
 }

@@ -1,0 +1,39 @@
+package app.mapper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.book.model2.Category;
+import app.book2.CategoryEntity;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Maps a list of stored rows to their domain objects. Kind 11: CategoryEntity rows (as
+ * CategoryDao.queryByFilters returns them) to Category, keeping the query's order.
+ */
+public final class EntityListMapper extends Lambda implements Function1 {
+    public final int kind;
+
+    public EntityListMapper(int kind) {
+        super(1);
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        switch (kind) {
+            case 11: {
+                List entities = (List) value;
+                ArrayList categories = new ArrayList(entities.size());
+                for (Object item : entities) {
+                    CategoryEntity entity = (CategoryEntity) item;
+                    categories.add(new Category(entity.categoryId, entity.itemType, entity.categoryName));
+                }
+                return categories;
+            }
+            default:
+                throw new IllegalArgumentException("EntityListMapper kind " + kind);
+        }
+    }
+}
