@@ -242,7 +242,7 @@ public final class BookConverters {
 
     public static AreaRestriction toPurchaseAreaLimit(Integer code) {
         AreaRestriction[] values = AreaRestriction.values();
-        return code == null || code < 1 || code > values.length ? null : values[code - 1];
+        return code == null || code / 1000 < 1 || code / 1000 > values.length ? null : values[code / 1000 - 1];
     }
 
     public static AreaRestriction toFreePurchaseAreaLimit(Integer code) {

@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import app.book2.BookEntity;
 import app.book2.CompatBookEntity;
-import app.converter.BookConverters;
+import converter.BookConverters;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.paging.LimitOffsetPagingSource;
@@ -134,65 +134,65 @@ public final class BookCursorMapper extends LimitOffsetPagingSource<CompatBookEn
                 } else {
                     _tmpA = cursor.getLong(_cursorIndexOfBookcaseAuthStartTime);
                 }
-                _tmpProgress.a = _tmpA;
+                _tmpProgress.bookcaseAuthStartTime = _tmpA;
                 // Flag columns are read with getInt and no null check. Any nonzero value counts as
                 // true, so 1 and 2 both give true and 0 gives false. These columns are expected to
                 // hold a value whenever the group is built.
                 int _tmp0 = cursor.getInt(_cursorIndexOfBookcaseIsArchive);
                 boolean _tmpB;
                 _tmpB = _tmp0 != 0;
-                _tmpProgress.b = _tmpB;
+                _tmpProgress.bookcaseIsArchive = _tmpB;
                 int _tmp1 = cursor.getInt(_cursorIndexOfBookcaseIsPrivate);
                 boolean _tmpC;
                 _tmpC = _tmp1 != 0;
-                _tmpProgress.c = _tmpC;
+                _tmpProgress.bookcaseIsPrivate = _tmpC;
                 int _tmp2 = cursor.getInt(_cursorIndexOfBookcaseIsBuyOut);
                 boolean _tmpD;
                 _tmpD = _tmp2 != 0;
-                _tmpProgress.d = _tmpD;
+                _tmpProgress.bookcaseIsBuyOut = _tmpD;
                 String _tmpE;
                 if (cursor.isNull(_cursorIndexOfBookcaseLastCfi)) {
                     _tmpE = null;
                 } else {
                     _tmpE = cursor.getString(_cursorIndexOfBookcaseLastCfi);
                 }
-                _tmpProgress.e = _tmpE;
+                _tmpProgress.bookcaseLastCfi = _tmpE;
                 Long _tmpF;
                 if (cursor.isNull(_cursorIndexOfBookcaseLastReadTime)) {
                     _tmpF = null;
                 } else {
                     _tmpF = cursor.getLong(_cursorIndexOfBookcaseLastReadTime);
                 }
-                _tmpProgress.f = _tmpF;
+                _tmpProgress.bookcaseLastReadTime = _tmpF;
                 Long _tmpG;
                 if (cursor.isNull(_cursorIndexOfBookcaseReadFinishTime)) {
                     _tmpG = null;
                 } else {
                     _tmpG = cursor.getLong(_cursorIndexOfBookcaseReadFinishTime);
                 }
-                _tmpProgress.g = _tmpG;
+                _tmpProgress.bookcaseReadFinishTime = _tmpG;
                 Integer _tmpH;
                 if (cursor.isNull(_cursorIndexOfBookcaseReadPercentage)) {
                     _tmpH = null;
                 } else {
                     _tmpH = cursor.getInt(_cursorIndexOfBookcaseReadPercentage);
                 }
-                _tmpProgress.h = _tmpH;
+                _tmpProgress.bookcaseReadPercentage = _tmpH;
                 Long _tmpI;
                 if (cursor.isNull(_cursorIndexOfBookcaseStartReadTime)) {
                     _tmpI = null;
                 } else {
                     _tmpI = cursor.getLong(_cursorIndexOfBookcaseStartReadTime);
                 }
-                _tmpProgress.i = _tmpI;
+                _tmpProgress.bookcaseStartReadTime = _tmpI;
                 int _tmp3 = cursor.getInt(_cursorIndexOfIsEdited);
                 boolean _tmpJ;
                 _tmpJ = _tmp3 != 0;
-                _tmpProgress.j = _tmpJ;
+                _tmpProgress.isEdited = _tmpJ;
                 // This value is read into a primitive long with no null check, unlike the other
                 // time columns of this group, which stay null when the column is NULL.
                 long _tmpK = cursor.getLong(_cursorIndexOfLastUpdatedTime);
-                _tmpProgress.k = _tmpK;
+                _tmpProgress.lastUpdatedTime = _tmpK;
                 // A NULL queryAction reaches the converter as null, and the converter decides what
                 // a missing value becomes.
                 Integer _tmpL;
@@ -203,8 +203,8 @@ public final class BookCursorMapper extends LimitOffsetPagingSource<CompatBookEn
                 }
                 // The stored integer is turned into a QueryAction only through the converter, so
                 // its reverse mapping must stay in step with this read.
-                app.book2.QueryAction _tmpM = BookConverters.toQueryAction(_tmpL);
-                _tmpProgress.l = _tmpM;
+                int _tmpM = BookConverters.toQueryAction(_tmpL);
+                _tmpProgress.queryAction = _tmpM;
             } else {
                 _tmpProgress = null;
             }
@@ -218,48 +218,48 @@ public final class BookCursorMapper extends LimitOffsetPagingSource<CompatBookEn
                 int _tmp4 = cursor.getInt(_cursorIndexOfDrmAllowAnnotation);
                 boolean _tmpC2;
                 _tmpC2 = _tmp4 != 0;
-                _tmpReadingSetting.a = _tmpC2;
+                _tmpReadingSetting.drmAllowAnnotation = _tmpC2;
                 int _tmp5 = cursor.getInt(_cursorIndexOfDrmAllowBookMark);
                 boolean _tmpD2;
                 _tmpD2 = _tmp5 != 0;
-                _tmpReadingSetting.b = _tmpD2;
+                _tmpReadingSetting.drmAllowBookMark = _tmpD2;
                 int _tmp6 = cursor.getInt(_cursorIndexOfDrmAllowLike);
                 boolean _tmpE2;
                 _tmpE2 = _tmp6 != 0;
-                _tmpReadingSetting.c = _tmpE2;
+                _tmpReadingSetting.drmAllowLike = _tmpE2;
                 int _tmp7 = cursor.getInt(_cursorIndexOfDrmAllowNote);
                 boolean _tmpF2;
                 _tmpF2 = _tmp7 != 0;
-                _tmpReadingSetting.d = _tmpF2;
+                _tmpReadingSetting.drmAllowNote = _tmpF2;
                 int _tmp8 = cursor.getInt(_cursorIndexOfDrmAllowPublic);
                 boolean _tmpG2;
                 _tmpG2 = _tmp8 != 0;
-                _tmpReadingSetting.e = _tmpG2;
+                _tmpReadingSetting.drmAllowPublic = _tmpG2;
                 Long _tmpH2;
                 if (cursor.isNull(_cursorIndexOfDrmAllowReadEndTime)) {
                     _tmpH2 = null;
                 } else {
                     _tmpH2 = cursor.getLong(_cursorIndexOfDrmAllowReadEndTime);
                 }
-                _tmpReadingSetting.f = _tmpH2;
+                _tmpReadingSetting.drmAllowReadEndTime = _tmpH2;
                 Long _tmpI2;
                 if (cursor.isNull(_cursorIndexOfDrmAllowReadStartTime)) {
                     _tmpI2 = null;
                 } else {
                     _tmpI2 = cursor.getLong(_cursorIndexOfDrmAllowReadStartTime);
                 }
-                _tmpReadingSetting.g = _tmpI2;
+                _tmpReadingSetting.drmAllowReadStartTime = _tmpI2;
                 int _tmp9 = cursor.getInt(_cursorIndexOfDrmAllowShare);
                 boolean _tmpJ2;
                 _tmpJ2 = _tmp9 != 0;
-                _tmpReadingSetting.h = _tmpJ2;
+                _tmpReadingSetting.drmAllowShare = _tmpJ2;
                 String _tmpK2;
                 if (cursor.isNull(_cursorIndexOfDrmType)) {
                     _tmpK2 = null;
                 } else {
                     _tmpK2 = cursor.getString(_cursorIndexOfDrmType);
                 }
-                _tmpReadingSetting.i = _tmpK2;
+                _tmpReadingSetting.drmType = _tmpK2;
             } else {
                 _tmpReadingSetting = null;
             }
@@ -268,7 +268,7 @@ public final class BookCursorMapper extends LimitOffsetPagingSource<CompatBookEn
             // a group built from one non-null column has all its other fields null.
             if (!(cursor.isNull(_cursorIndexOfFreePurchaseAreaLimit) && cursor.isNull(_cursorIndexOfFreePurchaseAreaNames) && cursor.isNull(_cursorIndexOfFreeReadDays) && cursor.isNull(_cursorIndexOfFreeReadEndTime) && cursor.isNull(_cursorIndexOfFreeReceiveEndTime) && cursor.isNull(_cursorIndexOfFreeReceiveStartTime) && cursor.isNull(_cursorIndexOfFreeType) && cursor.isNull(_cursorIndexOfFreeLastUpdatedTime) && cursor.isNull(_cursorIndexOfFreeOnlineDate))) {
                 _tmpHighlightEntity = new BookEntity.HighlightEntity(0);
-                // The purchase-area limit is stored as an integer and becomes a Boolean through
+                // The purchase-area limit is stored as an integer and becomes an AreaRestriction through
                 // the converter. A NULL column reaches the converter as null.
                 Integer _tmpC3;
                 if (cursor.isNull(_cursorIndexOfFreePurchaseAreaLimit)) {
@@ -276,65 +276,65 @@ public final class BookCursorMapper extends LimitOffsetPagingSource<CompatBookEn
                 } else {
                     _tmpC3 = cursor.getInt(_cursorIndexOfFreePurchaseAreaLimit);
                 }
-                Boolean _tmpPurchaseAreaLimit;
+                app.util.AreaRestriction _tmpPurchaseAreaLimit;
                 _tmpPurchaseAreaLimit = BookConverters.toPurchaseAreaLimit(_tmpC3);
-                _tmpHighlightEntity.a = _tmpPurchaseAreaLimit;
+                _tmpHighlightEntity.freePurchaseAreaLimit = _tmpPurchaseAreaLimit;
                 String _tmpD3;
                 if (cursor.isNull(_cursorIndexOfFreePurchaseAreaNames)) {
                     _tmpD3 = null;
                 } else {
                     _tmpD3 = cursor.getString(_cursorIndexOfFreePurchaseAreaNames);
                 }
-                _tmpHighlightEntity.b = _tmpD3;
+                _tmpHighlightEntity.freePurchaseAreaNames = _tmpD3;
                 Integer _tmpE3;
                 if (cursor.isNull(_cursorIndexOfFreeReadDays)) {
                     _tmpE3 = null;
                 } else {
                     _tmpE3 = cursor.getInt(_cursorIndexOfFreeReadDays);
                 }
-                _tmpHighlightEntity.c = _tmpE3;
+                _tmpHighlightEntity.freeReadDays = _tmpE3;
                 Long _tmpF3;
                 if (cursor.isNull(_cursorIndexOfFreeReadEndTime)) {
                     _tmpF3 = null;
                 } else {
                     _tmpF3 = cursor.getLong(_cursorIndexOfFreeReadEndTime);
                 }
-                _tmpHighlightEntity.d = _tmpF3;
+                _tmpHighlightEntity.freeReadEndTime = _tmpF3;
                 Long _tmpG3;
                 if (cursor.isNull(_cursorIndexOfFreeReceiveEndTime)) {
                     _tmpG3 = null;
                 } else {
                     _tmpG3 = cursor.getLong(_cursorIndexOfFreeReceiveEndTime);
                 }
-                _tmpHighlightEntity.e = _tmpG3;
+                _tmpHighlightEntity.freeReceiveEndTime = _tmpG3;
                 Long _tmpH3;
                 if (cursor.isNull(_cursorIndexOfFreeReceiveStartTime)) {
                     _tmpH3 = null;
                 } else {
                     _tmpH3 = cursor.getLong(_cursorIndexOfFreeReceiveStartTime);
                 }
-                _tmpHighlightEntity.f = _tmpH3;
+                _tmpHighlightEntity.freeReceiveStartTime = _tmpH3;
                 String _tmpI3;
                 if (cursor.isNull(_cursorIndexOfFreeType)) {
                     _tmpI3 = null;
                 } else {
                     _tmpI3 = cursor.getString(_cursorIndexOfFreeType);
                 }
-                _tmpHighlightEntity.g = _tmpI3;
+                _tmpHighlightEntity.freeType = _tmpI3;
                 Long _tmpJ3;
                 if (cursor.isNull(_cursorIndexOfFreeLastUpdatedTime)) {
                     _tmpJ3 = null;
                 } else {
                     _tmpJ3 = cursor.getLong(_cursorIndexOfFreeLastUpdatedTime);
                 }
-                _tmpHighlightEntity.h = _tmpJ3;
+                _tmpHighlightEntity.freeLastUpdatedTime = _tmpJ3;
                 Long _tmpK3;
                 if (cursor.isNull(_cursorIndexOfFreeOnlineDate)) {
                     _tmpK3 = null;
                 } else {
                     _tmpK3 = cursor.getLong(_cursorIndexOfFreeOnlineDate);
                 }
-                _tmpHighlightEntity.i = _tmpK3;
+                _tmpHighlightEntity.freeOnlineDate = _tmpK3;
             } else {
                 _tmpHighlightEntity = null;
             }
@@ -349,67 +349,67 @@ public final class BookCursorMapper extends LimitOffsetPagingSource<CompatBookEn
                 } else {
                     _tmpA2 = cursor.getString(_cursorIndexOfLocalBookVersion);
                 }
-                _tmpNoteEntity.a = _tmpA2;
+                _tmpNoteEntity.localBookVersion = _tmpA2;
                 String _tmpB2;
                 if (cursor.isNull(_cursorIndexOfLocalFilePath)) {
                     _tmpB2 = null;
                 } else {
                     _tmpB2 = cursor.getString(_cursorIndexOfLocalFilePath);
                 }
-                _tmpNoteEntity.b = _tmpB2;
+                _tmpNoteEntity.localFilePath = _tmpB2;
                 String _tmpC4;
                 if (cursor.isNull(_cursorIndexOfLocalIgnoredBookVersion)) {
                     _tmpC4 = null;
                 } else {
                     _tmpC4 = cursor.getString(_cursorIndexOfLocalIgnoredBookVersion);
                 }
-                _tmpNoteEntity.c = _tmpC4;
+                _tmpNoteEntity.localIgnoredBookVersion = _tmpC4;
                 // Same flag rule: nonzero gives true, and there is no null check on these four
                 // columns.
                 int _tmp10 = cursor.getInt(_cursorIndexOfLocalIsForHomePage);
                 boolean _tmpD4;
                 _tmpD4 = _tmp10 != 0;
-                _tmpNoteEntity.d = _tmpD4;
+                _tmpNoteEntity.localIsForHomePage = _tmpD4;
                 int _tmp11 = cursor.getInt(_cursorIndexOfLocalIsFromGuest);
                 boolean _tmpE4;
                 _tmpE4 = _tmp11 != 0;
-                _tmpNoteEntity.e = _tmpE4;
+                _tmpNoteEntity.localIsFromGuest = _tmpE4;
                 int _tmp12 = cursor.getInt(_cursorIndexOfLocalIsIgnoredBookVersionEdited);
                 boolean _tmpF4;
                 _tmpF4 = _tmp12 != 0;
-                _tmpNoteEntity.f = _tmpF4;
+                _tmpNoteEntity.localIsIgnoredBookVersionEdited = _tmpF4;
                 int _tmp13 = cursor.getInt(_cursorIndexOfLocalIsReadFinishTimeEdited);
                 boolean _tmpG4;
                 _tmpG4 = _tmp13 != 0;
-                _tmpNoteEntity.g = _tmpG4;
+                _tmpNoteEntity.localIsReadFinishTimeEdited = _tmpG4;
                 String _tmpH4;
                 if (cursor.isNull(_cursorIndexOfLocalLastCfi)) {
                     _tmpH4 = null;
                 } else {
                     _tmpH4 = cursor.getString(_cursorIndexOfLocalLastCfi);
                 }
-                _tmpNoteEntity.h = _tmpH4;
+                _tmpNoteEntity.localLastCfi = _tmpH4;
                 Long _tmpI4;
                 if (cursor.isNull(_cursorIndexOfLocalLastReadTime)) {
                     _tmpI4 = null;
                 } else {
                     _tmpI4 = cursor.getLong(_cursorIndexOfLocalLastReadTime);
                 }
-                _tmpNoteEntity.i = _tmpI4;
+                _tmpNoteEntity.localLastReadTime = _tmpI4;
                 Long _tmpJ4;
                 if (cursor.isNull(_cursorIndexOfLocalReadFinishTime)) {
                     _tmpJ4 = null;
                 } else {
                     _tmpJ4 = cursor.getLong(_cursorIndexOfLocalReadFinishTime);
                 }
-                _tmpNoteEntity.j = _tmpJ4;
+                _tmpNoteEntity.localReadFinishTime = _tmpJ4;
                 Integer _tmpK4;
                 if (cursor.isNull(_cursorIndexOfLocalReadPercentage)) {
                     _tmpK4 = null;
                 } else {
                     _tmpK4 = cursor.getInt(_cursorIndexOfLocalReadPercentage);
                 }
-                _tmpNoteEntity.k = _tmpK4;
+                _tmpNoteEntity.localReadPercentage = _tmpK4;
             } else {
                 _tmpNoteEntity = null;
             }
@@ -424,14 +424,14 @@ public final class BookCursorMapper extends LimitOffsetPagingSource<CompatBookEn
                 } else {
                     _tmpA3 = cursor.getLong(_cursorIndexOfTrialLastUpdatedTime);
                 }
-                _tmpTimeRange.a = _tmpA3;
+                _tmpTimeRange.trialLastUpdatedTime = _tmpA3;
                 Long _tmpB3;
                 if (cursor.isNull(_cursorIndexOfTrialOnlineDate)) {
                     _tmpB3 = null;
                 } else {
                     _tmpB3 = cursor.getLong(_cursorIndexOfTrialOnlineDate);
                 }
-                _tmpTimeRange.b = _tmpB3;
+                _tmpTimeRange.trialOnlineDate = _tmpB3;
             } else {
                 _tmpTimeRange = null;
             }
@@ -446,19 +446,19 @@ public final class BookCursorMapper extends LimitOffsetPagingSource<CompatBookEn
             } else {
                 _tmpRawContent = cursor.getString(_cursorIndexOfBookId);
             }
-            _item.rawContent = (_tmpRawContent);
+            _item.bookId = (_tmpRawContent);
             // Read as a flag: nonzero gives true, and the column is not checked for null.
             int _tmp14 = cursor.getInt(_cursorIndexOfAllowTTS);
             boolean _tmpIsSynced;
             _tmpIsSynced = _tmp14 != 0;
-            _item.isSynced = _tmpIsSynced;
+            _item.allowTTS = _tmpIsSynced;
             String _tmpTitle;
             if (cursor.isNull(_cursorIndexOfBookAuthor)) {
                 _tmpTitle = null;
             } else {
                 _tmpTitle = cursor.getString(_cursorIndexOfBookAuthor);
             }
-            _item.title = (_tmpTitle);
+            _item.bookAuthor = (_tmpTitle);
             // This integer column reaches its field only through the converter, and a NULL column
             // is passed on as null.
             Integer _tmpC5;
@@ -467,16 +467,16 @@ public final class BookCursorMapper extends LimitOffsetPagingSource<CompatBookEn
             } else {
                 _tmpC5 = cursor.getInt(_cursorIndexOfBookContent);
             }
-            app.book2.PageCount _tmpPageCount;
+            int _tmpPageCount;
             _tmpPageCount = BookConverters.toPageCount(_tmpC5);
-            _item.pageCount = (_tmpPageCount);
+            _item.bookContent = (_tmpPageCount);
             String _tmpD5;
             if (cursor.isNull(_cursorIndexOfBookEditor)) {
                 _tmpD5 = null;
             } else {
                 _tmpD5 = cursor.getString(_cursorIndexOfBookEditor);
             }
-            _item.author = (_tmpD5);
+            _item.bookEditor = (_tmpD5);
             Integer _tmpE5;
             if (cursor.isNull(_cursorIndexOfBookFormat)) {
                 _tmpE5 = null;
@@ -485,105 +485,105 @@ public final class BookCursorMapper extends LimitOffsetPagingSource<CompatBookEn
                 // into the field.
                 _tmpE5 = cursor.getInt(_cursorIndexOfBookFormat);
             }
-            app.book2.CurrentPage _tmpCurrentPage;
+            int _tmpCurrentPage;
             _tmpCurrentPage = BookConverters.toCurrentPage(_tmpE5);
-            _item.currentPage = (_tmpCurrentPage);
+            _item.bookFormat = (_tmpCurrentPage);
             String _tmpCover;
             if (cursor.isNull(_cursorIndexOfBookName)) {
                 _tmpCover = null;
             } else {
                 _tmpCover = cursor.getString(_cursorIndexOfBookName);
             }
-            _item.cover = (_tmpCover);
+            _item.bookName = (_tmpCover);
             String _tmpPublisher;
             if (cursor.isNull(_cursorIndexOfBookOriginalAuthor)) {
                 _tmpPublisher = null;
             } else {
                 _tmpPublisher = cursor.getString(_cursorIndexOfBookOriginalAuthor);
             }
-            _item.publisher = (_tmpPublisher);
+            _item.bookOriginalAuthor = (_tmpPublisher);
             String _tmpIsbn;
             if (cursor.isNull(_cursorIndexOfBookPainter)) {
                 _tmpIsbn = null;
             } else {
                 _tmpIsbn = cursor.getString(_cursorIndexOfBookPainter);
             }
-            _item.isbn = (_tmpIsbn);
+            _item.bookPainter = (_tmpIsbn);
             String _tmpLanguage;
             if (cursor.isNull(_cursorIndexOfBookReader)) {
                 _tmpLanguage = null;
             } else {
                 _tmpLanguage = cursor.getString(_cursorIndexOfBookReader);
             }
-            _item.language = (_tmpLanguage);
+            _item.bookReader = (_tmpLanguage);
             String _tmpDescription;
             if (cursor.isNull(_cursorIndexOfBookSpeaker)) {
                 _tmpDescription = null;
             } else {
                 _tmpDescription = cursor.getString(_cursorIndexOfBookSpeaker);
             }
-            _item.description = (_tmpDescription);
+            _item.bookSpeaker = (_tmpDescription);
             String _tmpCategory;
             if (cursor.isNull(_cursorIndexOfBookTranslator)) {
                 _tmpCategory = null;
             } else {
                 _tmpCategory = cursor.getString(_cursorIndexOfBookTranslator);
             }
-            _item.category = (_tmpCategory);
+            _item.bookTranslator = (_tmpCategory);
             boolean _tmpIsFavorite;
             // Read as a flag: nonzero gives true, and the column is not checked for null.
             int _tmp15 = cursor.getInt(_cursorIndexOfBookUpdateToVersionByAsking);
             _tmpIsFavorite = _tmp15 != 0;
-            _item.isFavorite = _tmpIsFavorite;
+            _item.bookUpdateToVersionByAsking = _tmpIsFavorite;
             String _tmpFilePath;
             if (cursor.isNull(_cursorIndexOfBookBookVersion)) {
                 _tmpFilePath = null;
             } else {
                 _tmpFilePath = cursor.getString(_cursorIndexOfBookBookVersion);
             }
-            _item.filePath = (_tmpFilePath);
+            _item.bookBookVersion = (_tmpFilePath);
             String _tmpFileName;
             if (cursor.isNull(_cursorIndexOfCategoryId)) {
                 _tmpFileName = null;
             } else {
                 _tmpFileName = cursor.getString(_cursorIndexOfCategoryId);
             }
-            _item.fileName = (_tmpFileName);
+            _item.categoryId = (_tmpFileName);
             String _tmpFileHash;
             if (cursor.isNull(_cursorIndexOfCoverThumbnailUrl)) {
                 _tmpFileHash = null;
             } else {
                 _tmpFileHash = cursor.getString(_cursorIndexOfCoverThumbnailUrl);
             }
-            _item.fileHash = (_tmpFileHash);
+            _item.coverThumbnailUrl = (_tmpFileHash);
             Long _tmpCreatedAt;
             if (cursor.isNull(_cursorIndexOfFileSize)) {
                 _tmpCreatedAt = null;
             } else {
                 _tmpCreatedAt = cursor.getLong(_cursorIndexOfFileSize);
             }
-            _item.createdAt = (_tmpCreatedAt);
+            _item.fileSize = (_tmpCreatedAt);
             String _tmpUpdatedAt;
             if (cursor.isNull(_cursorIndexOfIsbn)) {
                 _tmpUpdatedAt = null;
             } else {
                 _tmpUpdatedAt = cursor.getString(_cursorIndexOfIsbn);
             }
-            _item.updatedAt = (_tmpUpdatedAt);
+            _item.isbn = (_tmpUpdatedAt);
             String _tmpDeviceId;
             if (cursor.isNull(_cursorIndexOfItemId)) {
                 _tmpDeviceId = null;
             } else {
                 _tmpDeviceId = cursor.getString(_cursorIndexOfItemId);
             }
-            _item.deviceId = (_tmpDeviceId);
+            _item.itemId = (_tmpDeviceId);
             Integer _tmpF5;
             if (cursor.isNull(_cursorIndexOfItemType)) {
                 _tmpF5 = null;
             } else {
                 _tmpF5 = cursor.getInt(_cursorIndexOfItemType);
             }
-            app.book2.ItemType _tmpItemType;
+            app.notes.model.MediaType _tmpItemType;
             // The item type comes from the converter; a NULL column reaches it as null.
             _tmpItemType = BookConverters.toItemType(_tmpF5);
             _item.itemType = (_tmpItemType);
@@ -593,56 +593,56 @@ public final class BookCursorMapper extends LimitOffsetPagingSource<CompatBookEn
             } else {
                 _tmpRemoteId = cursor.getString(_cursorIndexOfBookType);
             }
-            _item.remoteId = (_tmpRemoteId);
+            _item.bookType = (_tmpRemoteId);
             String _tmpCoverUrl;
             if (cursor.isNull(_cursorIndexOfBookSort)) {
                 _tmpCoverUrl = null;
             } else {
                 _tmpCoverUrl = cursor.getString(_cursorIndexOfBookSort);
             }
-            _item.coverUrl = (_tmpCoverUrl);
+            _item.bookSort = (_tmpCoverUrl);
             String _tmpSourceUrl;
             if (cursor.isNull(_cursorIndexOfLanguage)) {
                 _tmpSourceUrl = null;
             } else {
                 _tmpSourceUrl = cursor.getString(_cursorIndexOfLanguage);
             }
-            _item.sourceUrl = (_tmpSourceUrl);
+            _item.language = (_tmpSourceUrl);
             Long _tmpStartTime;
             if (cursor.isNull(_cursorIndexOfLength)) {
                 _tmpStartTime = null;
             } else {
                 _tmpStartTime = cursor.getLong(_cursorIndexOfLength);
             }
-            _item.startTime = (_tmpStartTime);
+            _item.length = (_tmpStartTime);
             Long _tmpEndTime;
             if (cursor.isNull(_cursorIndexOfPublicationDate)) {
                 _tmpEndTime = null;
             } else {
                 _tmpEndTime = cursor.getLong(_cursorIndexOfPublicationDate);
             }
-            _item.endTime = (_tmpEndTime);
+            _item.publicationDate = (_tmpEndTime);
             String _tmpNote;
             if (cursor.isNull(_cursorIndexOfPublisherId)) {
                 _tmpNote = null;
             } else {
                 _tmpNote = cursor.getString(_cursorIndexOfPublisherId);
             }
-            _item.note = (_tmpNote);
+            _item.publisherId = (_tmpNote);
             String _tmpTag;
             if (cursor.isNull(_cursorIndexOfPublisherName)) {
                 _tmpTag = null;
             } else {
                 _tmpTag = cursor.getString(_cursorIndexOfPublisherName);
             }
-            _item.tag = (_tmpTag);
+            _item.publisherName = (_tmpTag);
             Integer _tmpVersion;
             if (cursor.isNull(_cursorIndexOfRank)) {
                 _tmpVersion = null;
             } else {
                 _tmpVersion = cursor.getInt(_cursorIndexOfRank);
             }
-            _item.version = (_tmpVersion);
+            _item.rank = (_tmpVersion);
             // This field has three states: NULL gives null, 0 gives false, and any other value
             // gives true, so 5 gives true.
             Integer _tmp16;
@@ -653,7 +653,7 @@ public final class BookCursorMapper extends LimitOffsetPagingSource<CompatBookEn
             }
             Boolean _tmpIsDeleted;
             _tmpIsDeleted = _tmp16 == null ? null : (_tmp16 != 0);
-            _item.isDeleted = _tmpIsDeleted;
+            _item.isComic = _tmpIsDeleted;
             // Kept as an Integer so a NULL column stays null instead of turning into 0.
             Integer _tmpStatus;
             if (cursor.isNull(_cursorIndexOfTop)) {
@@ -661,31 +661,31 @@ public final class BookCursorMapper extends LimitOffsetPagingSource<CompatBookEn
             } else {
                 _tmpStatus = cursor.getInt(_cursorIndexOfTop);
             }
-            _item.status = _tmpStatus;
+            _item.top = _tmpStatus;
             String _tmpSubtitle;
             if (cursor.isNull(_cursorIndexOfCat)) {
                 _tmpSubtitle = null;
             } else {
                 _tmpSubtitle = cursor.getString(_cursorIndexOfCat);
             }
-            _item.subtitle = _tmpSubtitle;
+            _item.cat = _tmpSubtitle;
             String _tmpSeries;
             if (cursor.isNull(_cursorIndexOfSub)) {
                 _tmpSeries = null;
             } else {
                 _tmpSeries = cursor.getString(_cursorIndexOfSub);
             }
-            _item.series = (_tmpSeries);
+            _item.sub = (_tmpSeries);
             // Read as a primitive int with no null check.
             int _tmpId = cursor.getInt(_cursorIndexOf_id);
             _item.id = _tmpId;
             // The groups are attached last. Each may be null under the all-null rule, so readers
             // of the item must handle a null group.
-            _item.progress = _tmpProgress;
-            _item.readingSetting = _tmpReadingSetting;
-            _item.bookInfo = _tmpHighlightEntity;
-            _item.noteInfo = _tmpNoteEntity;
-            _item.timeRange = _tmpTimeRange;
+            _item.bookcase = _tmpProgress;
+            _item.drm = _tmpReadingSetting;
+            _item.free = _tmpHighlightEntity;
+            _item.local = _tmpNoteEntity;
+            _item.trial = _tmpTimeRange;
             _tmpList.add(_item);
         }
         return _tmpList;

@@ -2,7 +2,7 @@ package app.book;
 
 import convert.BookTypeConverter;
 import app.book2.BookEntity;
-import app.bridge.ComponentAdapter;
+import app.util.AreaRestriction;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import converter.BookConverters;
 import androidx.room.RoomDatabase;
@@ -29,7 +29,7 @@ public final class BookEntityInsertionAdapter extends EntityInsertionAdapter {
         // The cast assumes only BookEntity instances reach this adapter; any other type throws
         // ClassCastException.
         BookEntity bookEntity = (BookEntity) obj;
-        String str = bookEntity.rawContent;
+        String str = bookEntity.bookId;
         if (str == null) {
             sqliteStatement.bindNull(1);
         } else {
@@ -37,8 +37,8 @@ public final class BookEntityInsertionAdapter extends EntityInsertionAdapter {
         }
         // Booleans are stored as 1 or 0. A primitive boolean is never NULL here, unless its
         // enclosing group object is null.
-        sqliteStatement.bindLong(2, (long) (bookEntity.isSynced ? 1 : 0));
-        String str2 = bookEntity.title;
+        sqliteStatement.bindLong(2, (long) (bookEntity.allowTTS ? 1 : 0));
+        String str2 = bookEntity.bookAuthor;
         if (str2 == null) {
             sqliteStatement.bindNull(3);
         } else {
@@ -46,97 +46,97 @@ public final class BookEntityInsertionAdapter extends EntityInsertionAdapter {
         }
         // A pageCount of 0 means there is no value. Column 4 then gets NULL, and the converter is
         // not called.
-        int i = bookEntity.pageCount;
+        int i = bookEntity.bookContent;
         Integer num = null;
         if (i != 0) {
-            num = BookTypeConverter.toInteger(i);
+            num = BookConverters.toInteger(i);
         }
         if (num == null) {
             sqliteStatement.bindNull(4);
         } else {
             sqliteStatement.bindLong(4, (long) num.intValue());
         }
-        String str3 = bookEntity.author;
+        String str3 = bookEntity.bookEditor;
         if (str3 == null) {
             sqliteStatement.bindNull(5);
         } else {
             sqliteStatement.bindString(5, str3);
         }
         // The converter may return null, and that is stored as NULL rather than as a number.
-        Integer issuesToInt = BookConverters.currentPageToInt(bookEntity.currentPage);
+        Integer issuesToInt = BookConverters.currentPageToInt(bookEntity.bookFormat);
         if (issuesToInt == null) {
             sqliteStatement.bindNull(6);
         } else {
             sqliteStatement.bindLong(6, (long) issuesToInt.intValue());
         }
-        String str4 = bookEntity.cover;
+        String str4 = bookEntity.bookName;
         if (str4 == null) {
             sqliteStatement.bindNull(7);
         } else {
             sqliteStatement.bindString(7, str4);
         }
-        String str5 = bookEntity.publisher;
+        String str5 = bookEntity.bookOriginalAuthor;
         if (str5 == null) {
             sqliteStatement.bindNull(8);
         } else {
             sqliteStatement.bindString(8, str5);
         }
-        String str6 = bookEntity.isbn;
+        String str6 = bookEntity.bookPainter;
         if (str6 == null) {
             sqliteStatement.bindNull(9);
         } else {
             sqliteStatement.bindString(9, str6);
         }
-        String str7 = bookEntity.language;
+        String str7 = bookEntity.bookReader;
         if (str7 == null) {
             sqliteStatement.bindNull(10);
         } else {
             sqliteStatement.bindString(10, str7);
         }
-        String str8 = bookEntity.description;
+        String str8 = bookEntity.bookSpeaker;
         if (str8 == null) {
             sqliteStatement.bindNull(11);
         } else {
             sqliteStatement.bindString(11, str8);
         }
-        String str9 = bookEntity.category;
+        String str9 = bookEntity.bookTranslator;
         if (str9 == null) {
             sqliteStatement.bindNull(12);
         } else {
             sqliteStatement.bindString(12, str9);
         }
-        sqliteStatement.bindLong(13, (long) (bookEntity.isFavorite ? 1 : 0));
-        String str10 = bookEntity.filePath;
+        sqliteStatement.bindLong(13, (long) (bookEntity.bookUpdateToVersionByAsking ? 1 : 0));
+        String str10 = bookEntity.bookBookVersion;
         if (str10 == null) {
             sqliteStatement.bindNull(14);
         } else {
             sqliteStatement.bindString(14, str10);
         }
-        String str11 = bookEntity.fileName;
+        String str11 = bookEntity.categoryId;
         if (str11 == null) {
             sqliteStatement.bindNull(15);
         } else {
             sqliteStatement.bindString(15, str11);
         }
-        String str12 = bookEntity.fileHash;
+        String str12 = bookEntity.coverThumbnailUrl;
         if (str12 == null) {
             sqliteStatement.bindNull(16);
         } else {
             sqliteStatement.bindString(16, str12);
         }
-        Long l = bookEntity.createdAt;
+        Long l = bookEntity.fileSize;
         if (l == null) {
             sqliteStatement.bindNull(17);
         } else {
             sqliteStatement.bindLong(17, l.longValue());
         }
-        String str13 = bookEntity.updatedAt;
+        String str13 = bookEntity.isbn;
         if (str13 == null) {
             sqliteStatement.bindNull(18);
         } else {
             sqliteStatement.bindString(18, str13);
         }
-        String str14 = bookEntity.deviceId;
+        String str14 = bookEntity.itemId;
         if (str14 == null) {
             sqliteStatement.bindNull(19);
         } else {
@@ -148,55 +148,55 @@ public final class BookEntityInsertionAdapter extends EntityInsertionAdapter {
         } else {
             sqliteStatement.bindLong(20, (long) num2.intValue());
         }
-        String str15 = bookEntity.remoteId;
+        String str15 = bookEntity.bookType;
         if (str15 == null) {
             sqliteStatement.bindNull(21);
         } else {
             sqliteStatement.bindString(21, str15);
         }
-        String str16 = bookEntity.coverUrl;
+        String str16 = bookEntity.bookSort;
         if (str16 == null) {
             sqliteStatement.bindNull(22);
         } else {
             sqliteStatement.bindString(22, str16);
         }
-        String str17 = bookEntity.sourceUrl;
+        String str17 = bookEntity.language;
         if (str17 == null) {
             sqliteStatement.bindNull(23);
         } else {
             sqliteStatement.bindString(23, str17);
         }
-        Long l2 = bookEntity.startTime;
+        Long l2 = bookEntity.length;
         if (l2 == null) {
             sqliteStatement.bindNull(24);
         } else {
             sqliteStatement.bindLong(24, l2.longValue());
         }
-        Long l3 = bookEntity.endTime;
+        Long l3 = bookEntity.publicationDate;
         if (l3 == null) {
             sqliteStatement.bindNull(25);
         } else {
             sqliteStatement.bindLong(25, l3.longValue());
         }
-        String str18 = bookEntity.note;
+        String str18 = bookEntity.publisherId;
         if (str18 == null) {
             sqliteStatement.bindNull(26);
         } else {
             sqliteStatement.bindString(26, str18);
         }
-        String str19 = bookEntity.tag;
+        String str19 = bookEntity.publisherName;
         if (str19 == null) {
             sqliteStatement.bindNull(27);
         } else {
             sqliteStatement.bindString(27, str19);
         }
-        Integer num3 = bookEntity.version;
+        Integer num3 = bookEntity.rank;
         if (num3 == null) {
             sqliteStatement.bindNull(28);
         } else {
             sqliteStatement.bindLong(28, (long) num3.intValue());
         }
-        Boolean bool = bookEntity.isDeleted;
+        Boolean bool = bookEntity.isComic;
         // A nullable Boolean has three stored states: null gives NULL, true gives 1, false gives
         // 0.
         Integer integer = bool == null ? null : Integer.valueOf(bool.booleanValue() ? 1 : 0);
@@ -205,19 +205,19 @@ public final class BookEntityInsertionAdapter extends EntityInsertionAdapter {
         } else {
             sqliteStatement.bindLong(29, (long) integer.intValue());
         }
-        Integer num4 = bookEntity.status;
+        Integer num4 = bookEntity.top;
         if (num4 == null) {
             sqliteStatement.bindNull(30);
         } else {
             sqliteStatement.bindLong(30, (long) num4.intValue());
         }
-        String str20 = bookEntity.subtitle;
+        String str20 = bookEntity.cat;
         if (str20 == null) {
             sqliteStatement.bindNull(31);
         } else {
             sqliteStatement.bindString(31, str20);
         }
-        String str21 = bookEntity.series;
+        String str21 = bookEntity.sub;
         if (str21 == null) {
             sqliteStatement.bindNull(32);
         } else {
@@ -229,42 +229,42 @@ public final class BookEntityInsertionAdapter extends EntityInsertionAdapter {
         // The progress group fills columns 34–45, from bookcaseAuthStartTime through queryAction.
         // When progress is null, every one of them is NULL, including the flags that are otherwise
         // always 0 or 1.
-        BookEntity.ProgressEntity progressEntity = bookEntity.progress;
+        BookEntity.ProgressEntity progressEntity = bookEntity.bookcase;
         if (progressEntity != null) {
-            Long l4 = progressEntity.authStartTime;
+            Long l4 = progressEntity.bookcaseAuthStartTime;
             if (l4 == null) {
                 sqliteStatement.bindNull(34);
             } else {
                 sqliteStatement.bindLong(34, l4.longValue());
             }
-            sqliteStatement.bindLong(35, (long) (progressEntity.isArchive ? 1 : 0));
-            sqliteStatement.bindLong(36, (long) (progressEntity.isPrivate ? 1 : 0));
-            sqliteStatement.bindLong(37, (long) (progressEntity.isBuyOut ? 1 : 0));
-            String str22 = progressEntity.lastCfi;
+            sqliteStatement.bindLong(35, (long) (progressEntity.bookcaseIsArchive ? 1 : 0));
+            sqliteStatement.bindLong(36, (long) (progressEntity.bookcaseIsPrivate ? 1 : 0));
+            sqliteStatement.bindLong(37, (long) (progressEntity.bookcaseIsBuyOut ? 1 : 0));
+            String str22 = progressEntity.bookcaseLastCfi;
             if (str22 == null) {
                 sqliteStatement.bindNull(38);
             } else {
                 sqliteStatement.bindString(38, str22);
             }
-            Long l5 = progressEntity.lastReadTime;
+            Long l5 = progressEntity.bookcaseLastReadTime;
             if (l5 == null) {
                 sqliteStatement.bindNull(39);
             } else {
                 sqliteStatement.bindLong(39, l5.longValue());
             }
-            Long l6 = progressEntity.readFinishTime;
+            Long l6 = progressEntity.bookcaseReadFinishTime;
             if (l6 == null) {
                 sqliteStatement.bindNull(40);
             } else {
                 sqliteStatement.bindLong(40, l6.longValue());
             }
-            Integer num5 = progressEntity.readPercentage;
+            Integer num5 = progressEntity.bookcaseReadPercentage;
             if (num5 == null) {
                 sqliteStatement.bindNull(41);
             } else {
                 sqliteStatement.bindLong(41, (long) num5.intValue());
             }
-            Long l7 = progressEntity.startReadTime;
+            Long l7 = progressEntity.bookcaseStartReadTime;
             if (l7 == null) {
                 sqliteStatement.bindNull(42);
             } else {
@@ -298,26 +298,26 @@ public final class BookEntityInsertionAdapter extends EntityInsertionAdapter {
         }
         // The readingSetting group fills columns 46–54, the drm* columns. A null group stores NULL
         // in all nine.
-        BookEntity.ReadingSetting readingSetting = bookEntity.readingSetting;
+        BookEntity.ReadingSetting readingSetting = bookEntity.drm;
         if (readingSetting != null) {
-            sqliteStatement.bindLong(46, (long) (readingSetting.allowAnnotation ? 1 : 0));
-            sqliteStatement.bindLong(47, (long) (readingSetting.allowBookMark ? 1 : 0));
-            sqliteStatement.bindLong(48, (long) (readingSetting.allowLike ? 1 : 0));
-            sqliteStatement.bindLong(49, (long) (readingSetting.allowNote ? 1 : 0));
-            sqliteStatement.bindLong(50, (long) (readingSetting.allowPublic ? 1 : 0));
-            Long l8 = readingSetting.readEndTime;
+            sqliteStatement.bindLong(46, (long) (readingSetting.drmAllowAnnotation ? 1 : 0));
+            sqliteStatement.bindLong(47, (long) (readingSetting.drmAllowBookMark ? 1 : 0));
+            sqliteStatement.bindLong(48, (long) (readingSetting.drmAllowLike ? 1 : 0));
+            sqliteStatement.bindLong(49, (long) (readingSetting.drmAllowNote ? 1 : 0));
+            sqliteStatement.bindLong(50, (long) (readingSetting.drmAllowPublic ? 1 : 0));
+            Long l8 = readingSetting.drmAllowReadEndTime;
             if (l8 == null) {
                 sqliteStatement.bindNull(51);
             } else {
                 sqliteStatement.bindLong(51, l8.longValue());
             }
-            Long l9 = readingSetting.readStartTime;
+            Long l9 = readingSetting.drmAllowReadStartTime;
             if (l9 == null) {
                 sqliteStatement.bindNull(52);
             } else {
                 sqliteStatement.bindLong(52, l9.longValue());
             }
-            sqliteStatement.bindLong(53, (long) (readingSetting.allowShare ? 1 : 0));
+            sqliteStatement.bindLong(53, (long) (readingSetting.drmAllowShare ? 1 : 0));
             String str23 = readingSetting.drmType;
             if (str23 != null) {
                 sqliteStatement.bindString(54, str23);
@@ -337,59 +337,59 @@ public final class BookEntityInsertionAdapter extends EntityInsertionAdapter {
         }
         // The bookInfo group fills columns 55–63, from freePurchaseAreaLimit through
         // freeOnlineDate.
-        BookEntity.HighlightEntity highlightEntity = bookEntity.bookInfo;
+        BookEntity.HighlightEntity highlightEntity = bookEntity.free;
         if (highlightEntity != null) {
-            int i2 = highlightEntity.type;
+            AreaRestriction i2 = highlightEntity.freePurchaseAreaLimit;
             // A type of 0 is stored as NULL without going through the converter.
-            Integer backoffMillis = i2 == 0 ? null : ComponentAdapter.toBackoffMillis(i2);
+            Integer backoffMillis = i2 == null ? null : BookConverters.toInteger(i2.ordinal() + 1);
             if (backoffMillis == null) {
                 sqliteStatement.bindNull(55);
             } else {
                 sqliteStatement.bindLong(55, (long) backoffMillis.intValue());
             }
-            String str24 = highlightEntity.text;
+            String str24 = highlightEntity.freePurchaseAreaNames;
             if (str24 == null) {
                 sqliteStatement.bindNull(56);
             } else {
                 sqliteStatement.bindString(56, str24);
             }
-            Integer num6 = highlightEntity.page;
+            Integer num6 = highlightEntity.freeReadDays;
             if (num6 == null) {
                 sqliteStatement.bindNull(57);
             } else {
                 sqliteStatement.bindLong(57, (long) num6.intValue());
             }
-            Long l10 = highlightEntity.createdAt;
+            Long l10 = highlightEntity.freeReadEndTime;
             if (l10 == null) {
                 sqliteStatement.bindNull(58);
             } else {
                 sqliteStatement.bindLong(58, l10.longValue());
             }
-            Long l11 = highlightEntity.updatedAt;
+            Long l11 = highlightEntity.freeReceiveEndTime;
             if (l11 == null) {
                 sqliteStatement.bindNull(59);
             } else {
                 sqliteStatement.bindLong(59, l11.longValue());
             }
-            Long l12 = highlightEntity.position;
+            Long l12 = highlightEntity.freeReceiveStartTime;
             if (l12 == null) {
                 sqliteStatement.bindNull(60);
             } else {
                 sqliteStatement.bindLong(60, l12.longValue());
             }
-            String str25 = highlightEntity.note;
+            String str25 = highlightEntity.freeType;
             if (str25 == null) {
                 sqliteStatement.bindNull(61);
             } else {
                 sqliteStatement.bindString(61, str25);
             }
-            Long l13 = highlightEntity.lastUpdatedTime;
+            Long l13 = highlightEntity.freeLastUpdatedTime;
             if (l13 == null) {
                 sqliteStatement.bindNull(62);
             } else {
                 sqliteStatement.bindLong(62, l13.longValue());
             }
-            Long l14 = highlightEntity.deletedTime;
+            Long l14 = highlightEntity.freeOnlineDate;
             if (l14 != null) {
                 sqliteStatement.bindLong(63, l14.longValue());
             } else {
@@ -408,50 +408,50 @@ public final class BookEntityInsertionAdapter extends EntityInsertionAdapter {
         }
         // The noteInfo group fills columns 64–74, the local* columns. A null group stores NULL in
         // all eleven.
-        BookEntity.NoteEntity noteEntity = bookEntity.noteInfo;
+        BookEntity.NoteEntity noteEntity = bookEntity.local;
         if (noteEntity != null) {
-            String str26 = noteEntity.text;
+            String str26 = noteEntity.localBookVersion;
             if (str26 == null) {
                 sqliteStatement.bindNull(64);
             } else {
                 sqliteStatement.bindString(64, str26);
             }
-            String str27 = noteEntity.quote;
+            String str27 = noteEntity.localFilePath;
             if (str27 == null) {
                 sqliteStatement.bindNull(65);
             } else {
                 sqliteStatement.bindString(65, str27);
             }
-            String str28 = noteEntity.color;
+            String str28 = noteEntity.localIgnoredBookVersion;
             if (str28 == null) {
                 sqliteStatement.bindNull(66);
             } else {
                 sqliteStatement.bindString(66, str28);
             }
             // These four flags are always 0 or 1 while noteInfo exists.
-            sqliteStatement.bindLong(67, (long) (noteEntity.isPublic ? 1 : 0));
-            sqliteStatement.bindLong(68, (long) (noteEntity.isShared ? 1 : 0));
-            sqliteStatement.bindLong(69, (long) (noteEntity.isDraft ? 1 : 0));
-            sqliteStatement.bindLong(70, (long) (noteEntity.isDeleted ? 1 : 0));
-            String str29 = noteEntity.remark;
+            sqliteStatement.bindLong(67, (long) (noteEntity.localIsForHomePage ? 1 : 0));
+            sqliteStatement.bindLong(68, (long) (noteEntity.localIsFromGuest ? 1 : 0));
+            sqliteStatement.bindLong(69, (long) (noteEntity.localIsIgnoredBookVersionEdited ? 1 : 0));
+            sqliteStatement.bindLong(70, (long) (noteEntity.localIsReadFinishTimeEdited ? 1 : 0));
+            String str29 = noteEntity.localLastCfi;
             if (str29 == null) {
                 sqliteStatement.bindNull(71);
             } else {
                 sqliteStatement.bindString(71, str29);
             }
-            Long l15 = noteEntity.createdTime;
+            Long l15 = noteEntity.localLastReadTime;
             if (l15 == null) {
                 sqliteStatement.bindNull(72);
             } else {
                 sqliteStatement.bindLong(72, l15.longValue());
             }
-            Long l16 = noteEntity.updatedTime;
+            Long l16 = noteEntity.localReadFinishTime;
             if (l16 == null) {
                 sqliteStatement.bindNull(73);
             } else {
                 sqliteStatement.bindLong(73, l16.longValue());
             }
-            Integer num7 = noteEntity.position;
+            Integer num7 = noteEntity.localReadPercentage;
             if (num7 != null) {
                 sqliteStatement.bindLong(74, (long) num7.intValue());
             } else {
@@ -471,15 +471,15 @@ public final class BookEntityInsertionAdapter extends EntityInsertionAdapter {
             sqliteStatement.bindNull(74);
         }
         // The timeRange group fills the last two columns, 75 and 76, which are the trial* pair.
-        BookEntity.TimeRange timeRange = bookEntity.timeRange;
+        BookEntity.TimeRange timeRange = bookEntity.trial;
         if (timeRange != null) {
-            Long l17 = timeRange.start;
+            Long l17 = timeRange.trialLastUpdatedTime;
             if (l17 == null) {
                 sqliteStatement.bindNull(75);
             } else {
                 sqliteStatement.bindLong(75, l17.longValue());
             }
-            Long l18 = timeRange.end;
+            Long l18 = timeRange.trialOnlineDate;
             if (l18 != null) {
                 // This return skips the bindNull(76) at the end of the method. That final call
                 // covers both a null end and a null timeRange, so any code added below it will not

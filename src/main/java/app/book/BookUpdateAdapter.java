@@ -1,8 +1,6 @@
 package app.book;
 
-import app.bridge.ComponentAdapter;
 import app.book2.BookEntity;
-import convert.BookTypeConverter;
 import converter.BookConverters;
 import androidx.room.RoomDatabase;
 import androidx.room.EntityDeletionOrUpdateAdapter;
@@ -28,101 +26,101 @@ public final class BookUpdateAdapter extends EntityDeletionOrUpdateAdapter {
   public final void bind(final SupportSQLiteStatement statement, final Object entity) {
     // Any other entity type fails here with a ClassCastException before anything is bound.
     final BookEntity bookEntity = (BookEntity) entity;
-    if (bookEntity.rawContent == null) {
+    if (bookEntity.bookId == null) {
       statement.bindNull(1);
     } else {
-      statement.bindString(1, bookEntity.rawContent);
+      statement.bindString(1, bookEntity.bookId);
     }
-    statement.bindLong(2, bookEntity.isSynced ? 1L : 0L);
-    if (bookEntity.title == null) {
+    statement.bindLong(2, bookEntity.allowTTS ? 1L : 0L);
+    if (bookEntity.bookAuthor == null) {
       statement.bindNull(3);
     } else {
-      statement.bindString(3, bookEntity.title);
+      statement.bindString(3, bookEntity.bookAuthor);
     }
     final Integer _tmp;
     // A pageCount of 0 is written as NULL and never reaches the converter.
-    if (bookEntity.pageCount == 0) {
+    if (bookEntity.bookContent == 0) {
       _tmp = null;
     } else {
-      _tmp = BookTypeConverter.toDbValue(bookEntity.pageCount);
+      _tmp = BookConverters.toInteger(bookEntity.bookContent);
     }
     if (_tmp == null) {
       statement.bindNull(4);
     } else {
       statement.bindLong(4, _tmp);
     }
-    if (bookEntity.author == null) {
+    if (bookEntity.bookEditor == null) {
       statement.bindNull(5);
     } else {
-      statement.bindString(5, bookEntity.author);
+      statement.bindString(5, bookEntity.bookEditor);
     }
     // The converter may return null, which is stored as NULL.
-    final Integer _tmp_1 = BookConverters.formatToDbValue(bookEntity.currentPage);
+    final Integer _tmp_1 = BookConverters.formatToDbValue(bookEntity.bookFormat);
     if (_tmp_1 == null) {
       statement.bindNull(6);
     } else {
       statement.bindLong(6, _tmp_1);
     }
-    if (bookEntity.cover == null) {
+    if (bookEntity.bookName == null) {
       statement.bindNull(7);
     } else {
-      statement.bindString(7, bookEntity.cover);
+      statement.bindString(7, bookEntity.bookName);
     }
-    if (bookEntity.publisher == null) {
+    if (bookEntity.bookOriginalAuthor == null) {
       statement.bindNull(8);
     } else {
-      statement.bindString(8, bookEntity.publisher);
+      statement.bindString(8, bookEntity.bookOriginalAuthor);
     }
-    if (bookEntity.isbn == null) {
+    if (bookEntity.bookPainter == null) {
       statement.bindNull(9);
     } else {
-      statement.bindString(9, bookEntity.isbn);
+      statement.bindString(9, bookEntity.bookPainter);
     }
-    if (bookEntity.language == null) {
+    if (bookEntity.bookReader == null) {
       statement.bindNull(10);
     } else {
-      statement.bindString(10, bookEntity.language);
+      statement.bindString(10, bookEntity.bookReader);
     }
-    if (bookEntity.description == null) {
+    if (bookEntity.bookSpeaker == null) {
       statement.bindNull(11);
     } else {
-      statement.bindString(11, bookEntity.description);
+      statement.bindString(11, bookEntity.bookSpeaker);
     }
-    if (bookEntity.category == null) {
+    if (bookEntity.bookTranslator == null) {
       statement.bindNull(12);
     } else {
-      statement.bindString(12, bookEntity.category);
+      statement.bindString(12, bookEntity.bookTranslator);
     }
-    statement.bindLong(13, bookEntity.isFavorite ? 1L : 0L);
-    if (bookEntity.filePath == null) {
+    statement.bindLong(13, bookEntity.bookUpdateToVersionByAsking ? 1L : 0L);
+    if (bookEntity.bookBookVersion == null) {
       statement.bindNull(14);
     } else {
-      statement.bindString(14, bookEntity.filePath);
+      statement.bindString(14, bookEntity.bookBookVersion);
     }
-    if (bookEntity.fileName == null) {
+    if (bookEntity.categoryId == null) {
       statement.bindNull(15);
     } else {
-      statement.bindString(15, bookEntity.fileName);
+      statement.bindString(15, bookEntity.categoryId);
     }
-    if (bookEntity.fileHash == null) {
+    if (bookEntity.coverThumbnailUrl == null) {
       statement.bindNull(16);
     } else {
-      statement.bindString(16, bookEntity.fileHash);
+      statement.bindString(16, bookEntity.coverThumbnailUrl);
     }
-    if (bookEntity.createdAt == null) {
+    if (bookEntity.fileSize == null) {
       statement.bindNull(17);
     } else {
-      statement.bindLong(17, bookEntity.createdAt);
+      statement.bindLong(17, bookEntity.fileSize);
     }
-    if (bookEntity.updatedAt == null) {
+    if (bookEntity.isbn == null) {
       statement.bindNull(18);
     } else {
-      statement.bindString(18, bookEntity.updatedAt);
+      statement.bindString(18, bookEntity.isbn);
     }
-    if (bookEntity.deviceId == null) {
+    if (bookEntity.itemId == null) {
       statement.bindNull(19);
     } else {
-      statement.bindString(19, bookEntity.deviceId);
+      statement.bindString(19, bookEntity.itemId);
     }
     final Integer _tmp_2 = BookConverters.itemTypeToDbValue(bookEntity.itemType);
     if (_tmp_2 == null) {
@@ -130,111 +128,111 @@ public final class BookUpdateAdapter extends EntityDeletionOrUpdateAdapter {
     } else {
       statement.bindLong(20, _tmp_2);
     }
-    if (bookEntity.remoteId == null) {
+    if (bookEntity.bookType == null) {
       statement.bindNull(21);
     } else {
-      statement.bindString(21, bookEntity.remoteId);
+      statement.bindString(21, bookEntity.bookType);
     }
-    if (bookEntity.coverUrl == null) {
+    if (bookEntity.bookSort == null) {
       statement.bindNull(22);
     } else {
-      statement.bindString(22, bookEntity.coverUrl);
+      statement.bindString(22, bookEntity.bookSort);
     }
-    if (bookEntity.sourceUrl == null) {
+    if (bookEntity.language == null) {
       statement.bindNull(23);
     } else {
-      statement.bindString(23, bookEntity.sourceUrl);
+      statement.bindString(23, bookEntity.language);
     }
-    if (bookEntity.startTime == null) {
+    if (bookEntity.length == null) {
       statement.bindNull(24);
     } else {
-      statement.bindLong(24, bookEntity.startTime);
+      statement.bindLong(24, bookEntity.length);
     }
-    if (bookEntity.endTime == null) {
+    if (bookEntity.publicationDate == null) {
       statement.bindNull(25);
     } else {
-      statement.bindLong(25, bookEntity.endTime);
+      statement.bindLong(25, bookEntity.publicationDate);
     }
-    if (bookEntity.note == null) {
+    if (bookEntity.publisherId == null) {
       statement.bindNull(26);
     } else {
-      statement.bindString(26, bookEntity.note);
+      statement.bindString(26, bookEntity.publisherId);
     }
-    if (bookEntity.tag == null) {
+    if (bookEntity.publisherName == null) {
       statement.bindNull(27);
     } else {
-      statement.bindString(27, bookEntity.tag);
+      statement.bindString(27, bookEntity.publisherName);
     }
-    if (bookEntity.version == null) {
+    if (bookEntity.rank == null) {
       statement.bindNull(28);
     } else {
-      statement.bindLong(28, bookEntity.version);
+      statement.bindLong(28, bookEntity.rank);
     }
     final Integer _tmp_3;
     // Keeps three states: null is stored as NULL, true as 1 and false as 0.
-    if (bookEntity.isDeleted == null) {
+    if (bookEntity.isComic == null) {
       _tmp_3 = null;
     } else {
-      _tmp_3 = (bookEntity.isDeleted) ? 1 : 0;
+      _tmp_3 = (bookEntity.isComic) ? 1 : 0;
     }
     if (_tmp_3 == null) {
       statement.bindNull(29);
     } else {
       statement.bindLong(29, _tmp_3);
     }
-    if (bookEntity.status == null) {
+    if (bookEntity.top == null) {
       statement.bindNull(30);
     } else {
-      statement.bindLong(30, bookEntity.status);
+      statement.bindLong(30, bookEntity.top);
     }
-    if (bookEntity.subtitle == null) {
+    if (bookEntity.cat == null) {
       statement.bindNull(31);
     } else {
-      statement.bindString(31, bookEntity.subtitle);
+      statement.bindString(31, bookEntity.cat);
     }
-    if (bookEntity.series == null) {
+    if (bookEntity.sub == null) {
       statement.bindNull(32);
     } else {
-      statement.bindString(32, bookEntity.series);
+      statement.bindString(32, bookEntity.sub);
     }
     // Bound unconditionally; the same id is bound again to the WHERE placeholder at the end.
     statement.bindLong(33, bookEntity.id);
     // Group for columns 34–45. When progress is null, all twelve are written as NULL, including
     // its flags. The group stored on the row is cleared, not kept, and flags are not set to 0.
-    final BookEntity.ProgressEntity data = bookEntity.progress;
+    final BookEntity.ProgressEntity data = bookEntity.bookcase;
     if (data != null) {
-      if (data.authStartTime == null) {
+      if (data.bookcaseAuthStartTime == null) {
         statement.bindNull(34);
       } else {
-        statement.bindLong(34, data.authStartTime);
+        statement.bindLong(34, data.bookcaseAuthStartTime);
       }
-      statement.bindLong(35, data.isArchive ? 1L : 0L);
-      statement.bindLong(36, data.isPrivate ? 1L : 0L);
-      statement.bindLong(37, data.isBuyOut ? 1L : 0L);
-      if (data.lastCfi == null) {
+      statement.bindLong(35, data.bookcaseIsArchive ? 1L : 0L);
+      statement.bindLong(36, data.bookcaseIsPrivate ? 1L : 0L);
+      statement.bindLong(37, data.bookcaseIsBuyOut ? 1L : 0L);
+      if (data.bookcaseLastCfi == null) {
         statement.bindNull(38);
       } else {
-        statement.bindString(38, data.lastCfi);
+        statement.bindString(38, data.bookcaseLastCfi);
       }
-      if (data.lastReadTime == null) {
+      if (data.bookcaseLastReadTime == null) {
         statement.bindNull(39);
       } else {
-        statement.bindLong(39, data.lastReadTime);
+        statement.bindLong(39, data.bookcaseLastReadTime);
       }
-      if (data.readFinishTime == null) {
+      if (data.bookcaseReadFinishTime == null) {
         statement.bindNull(40);
       } else {
-        statement.bindLong(40, data.readFinishTime);
+        statement.bindLong(40, data.bookcaseReadFinishTime);
       }
-      if (data.readPercentage == null) {
+      if (data.bookcaseReadPercentage == null) {
         statement.bindNull(41);
       } else {
-        statement.bindLong(41, data.readPercentage);
+        statement.bindLong(41, data.bookcaseReadPercentage);
       }
-      if (data.startReadTime == null) {
+      if (data.bookcaseStartReadTime == null) {
         statement.bindNull(42);
       } else {
-        statement.bindLong(42, data.startReadTime);
+        statement.bindLong(42, data.bookcaseStartReadTime);
       }
       statement.bindLong(43, data.isEdited ? 1L : 0L);
       statement.bindLong(44, data.lastUpdatedTime);
@@ -259,24 +257,24 @@ public final class BookUpdateAdapter extends EntityDeletionOrUpdateAdapter {
       statement.bindNull(45);
     }
     // Columns 46–54. A null readingSetting nulls the whole group, including its boolean flags.
-    final BookEntity.ReadingSetting data_1 = bookEntity.readingSetting;
+    final BookEntity.ReadingSetting data_1 = bookEntity.drm;
     if (data_1 != null) {
-      statement.bindLong(46, data_1.allowAnnotation ? 1L : 0L);
-      statement.bindLong(47, data_1.allowBookMark ? 1L : 0L);
-      statement.bindLong(48, data_1.allowLike ? 1L : 0L);
-      statement.bindLong(49, data_1.allowNote ? 1L : 0L);
-      statement.bindLong(50, data_1.allowPublic ? 1L : 0L);
-      if (data_1.allowReadEndTime == null) {
+      statement.bindLong(46, data_1.drmAllowAnnotation ? 1L : 0L);
+      statement.bindLong(47, data_1.drmAllowBookMark ? 1L : 0L);
+      statement.bindLong(48, data_1.drmAllowLike ? 1L : 0L);
+      statement.bindLong(49, data_1.drmAllowNote ? 1L : 0L);
+      statement.bindLong(50, data_1.drmAllowPublic ? 1L : 0L);
+      if (data_1.drmAllowReadEndTime == null) {
         statement.bindNull(51);
       } else {
-        statement.bindLong(51, data_1.allowReadEndTime);
+        statement.bindLong(51, data_1.drmAllowReadEndTime);
       }
-      if (data_1.allowReadStartTime == null) {
+      if (data_1.drmAllowReadStartTime == null) {
         statement.bindNull(52);
       } else {
-        statement.bindLong(52, data_1.allowReadStartTime);
+        statement.bindLong(52, data_1.drmAllowReadStartTime);
       }
-      statement.bindLong(53, data_1.allowShare ? 1L : 0L);
+      statement.bindLong(53, data_1.drmAllowShare ? 1L : 0L);
       if (data_1.drmType == null) {
         statement.bindNull(54);
       } else {
@@ -294,14 +292,14 @@ public final class BookUpdateAdapter extends EntityDeletionOrUpdateAdapter {
       statement.bindNull(54);
     }
     // Columns 55–63. A null bookInfo nulls the whole group.
-    final BookEntity.HighlightEntity data_2 = bookEntity.bookInfo;
+    final BookEntity.HighlightEntity data_2 = bookEntity.free;
     if (data_2 != null) {
       final Integer _tmp_5;
-      // As with pageCount, a limit of 0 is stored as NULL rather than converted.
-      if (data_2.freePurchaseAreaLimit == 0) {
+      // As with pageCount, a null limit is stored as NULL rather than converted.
+      if (data_2.freePurchaseAreaLimit == null) {
         _tmp_5 = null;
       } else {
-        _tmp_5 = ComponentAdapter.toBackoffMillis(data_2.freePurchaseAreaLimit);
+        _tmp_5 = BookConverters.toInteger(data_2.freePurchaseAreaLimit.ordinal() + 1);
       }
       if (_tmp_5 == null) {
         statement.bindNull(55);
@@ -360,7 +358,7 @@ public final class BookUpdateAdapter extends EntityDeletionOrUpdateAdapter {
       statement.bindNull(63);
     }
     // Columns 64–74. A null noteInfo nulls the whole group, including its four flags.
-    final BookEntity.NoteEntity data_3 = bookEntity.noteInfo;
+    final BookEntity.NoteEntity data_3 = bookEntity.local;
     if (data_3 != null) {
       if (data_3.localBookVersion == null) {
         statement.bindNull(64);
@@ -415,17 +413,17 @@ public final class BookUpdateAdapter extends EntityDeletionOrUpdateAdapter {
       statement.bindNull(74);
     }
     // Columns 75 and 76. A null timeRange writes NULL to both.
-    final BookEntity.TimeRange data_4 = bookEntity.timeRange;
+    final BookEntity.TimeRange data_4 = bookEntity.trial;
     if (data_4 != null) {
-      if (data_4.start == null) {
+      if (data_4.trialLastUpdatedTime == null) {
         statement.bindNull(75);
       } else {
-        statement.bindLong(75, data_4.start);
+        statement.bindLong(75, data_4.trialLastUpdatedTime);
       }
-      if (data_4.end == null) {
+      if (data_4.trialOnlineDate == null) {
         statement.bindNull(76);
       } else {
-        statement.bindLong(76, data_4.end);
+        statement.bindLong(76, data_4.trialOnlineDate);
       }
     } else {
       statement.bindNull(75);

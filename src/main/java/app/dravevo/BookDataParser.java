@@ -94,14 +94,14 @@ public final class BookDataParser {
             }
         }
         BookEntity.ReadingSetting setting = new BookEntity.ReadingSetting(0);
-        setting.annotation = parseYesNo(rights.annotation);
-        setting.bookmark = parseYesNo(rights.bookmark);
-        setting.like = parseYesNo(rights.like);
-        setting.note = parseYesNo(rights.note);
-        setting.makePublic = parseYesNo(rights.makePublic);
-        setting.endTime = parseTimestamp(rights.endTime);
-        setting.startTime = parseTimestamp(rights.startTime);
-        setting.socialShare = parseYesNo(rights.socialShare);
+        setting.drmAllowAnnotation = parseYesNo(rights.annotation);
+        setting.drmAllowBookMark = parseYesNo(rights.bookmark);
+        setting.drmAllowLike = parseYesNo(rights.like);
+        setting.drmAllowNote = parseYesNo(rights.note);
+        setting.drmAllowPublic = parseYesNo(rights.makePublic);
+        setting.drmAllowReadEndTime = parseTimestamp(rights.endTime);
+        setting.drmAllowReadStartTime = parseTimestamp(rights.startTime);
+        setting.drmAllowShare = parseYesNo(rights.socialShare);
         setting.drmType = rights.drmType;
         return setting;
     }

@@ -33,49 +33,49 @@ public final class RecommendBookRunnable implements Action
                 }
                 final RecommendBookResponse.Record.ItemInfo itemInfo = record.getItemInfo();
                 final BookEntity e = new BookEntity();
-                e.rawContent = record.getBookUniId();
-                e.isSynced = BookDataParser.parseYesNo(itemInfo.getTtsFlag());
-                e.title = itemInfo.getAuthor();
-                e.pageCount = BookDataParser.parseLicenseType(record.getBookUniId());
-                e.author = itemInfo.getEditor();
-                e.currentPage = BookDataParser.parseFormatCode(itemInfo.getBookFormat());
-                e.cover = itemInfo.getCTitle();
-                e.publisher = itemInfo.getOAuthor();
-                e.isbn = itemInfo.getIllustrator();
-                e.language = itemInfo.getReader();
-                e.description = itemInfo.getSpeaker();
-                e.category = itemInfo.getTranslator();
-                e.isFavorite = BookDataParser.parseYesNo(itemInfo.getAskUpdateVersion());
-                e.filePath = itemInfo.getCurVersion();
-                e.fileName = BookDataParser.getFirstTwoChars(itemInfo.getCategory());
-                e.fileHash = itemInfo.getEfileCoverUrl();
-                e.createdAt = itemInfo.getSize();
-                e.updatedAt = itemInfo.getIsbn();
-                e.deviceId = itemInfo.getItem();
+                e.bookId = record.getBookUniId();
+                e.allowTTS = BookDataParser.parseYesNo(itemInfo.getTtsFlag());
+                e.bookAuthor = itemInfo.getAuthor();
+                e.bookContent = BookDataParser.parseLicenseType(record.getBookUniId());
+                e.bookEditor = itemInfo.getEditor();
+                e.bookFormat = BookDataParser.parseFormatCode(itemInfo.getBookFormat());
+                e.bookName = itemInfo.getCTitle();
+                e.bookOriginalAuthor = itemInfo.getOAuthor();
+                e.bookPainter = itemInfo.getIllustrator();
+                e.bookReader = itemInfo.getReader();
+                e.bookSpeaker = itemInfo.getSpeaker();
+                e.bookTranslator = itemInfo.getTranslator();
+                e.bookUpdateToVersionByAsking = BookDataParser.parseYesNo(itemInfo.getAskUpdateVersion());
+                e.bookBookVersion = itemInfo.getCurVersion();
+                e.categoryId = BookDataParser.getFirstTwoChars(itemInfo.getCategory());
+                e.coverThumbnailUrl = itemInfo.getEfileCoverUrl();
+                e.fileSize = itemInfo.getSize();
+                e.isbn = itemInfo.getIsbn();
+                e.itemId = itemInfo.getItem();
                 e.itemType = BookDataParser.parseProductType(record.getBookUniId());
-                e.remoteId = bookTypes;
-                e.sourceUrl = itemInfo.getLanguage();
-                e.endTime = BookDataParser.parseDateMillis(itemInfo.getPublishDate());
-                e.note = itemInfo.getPublisherId();
-                e.tag = itemInfo.getPublisherName();
-                e.version = itemInfo.getRank();
-                e.coverUrl = bookSorts;
-                e.isDeleted = BookDataParser.parseYesNo(itemInfo.getIsComic());
+                e.bookType = bookTypes;
+                e.language = itemInfo.getLanguage();
+                e.publicationDate = BookDataParser.parseDateMillis(itemInfo.getPublishDate());
+                e.publisherId = itemInfo.getPublisherId();
+                e.publisherName = itemInfo.getPublisherName();
+                e.rank = itemInfo.getRank();
+                e.bookSort = bookSorts;
+                e.isComic = BookDataParser.parseYesNo(itemInfo.getIsComic());
                 final BookEntity.TimeRange timeRange = new BookEntity.TimeRange(0);
-                timeRange.updatedTime = BookDataParser.parseTimestamp(itemInfo.getUpdatedTime());
-                timeRange.startTime = BookDataParser.parseTimestamp(itemInfo.getStartTime());
-                e.timeRange = timeRange;
-                if (BookRepository2.isPlayableType(e.itemType)) {
+                timeRange.trialLastUpdatedTime = BookDataParser.parseTimestamp(itemInfo.getUpdatedTime());
+                timeRange.trialOnlineDate = BookDataParser.parseTimestamp(itemInfo.getStartTime());
+                e.trial = timeRange;
+                if (BookRepository2.isAudioOrVideo(e.itemType)) {
                     Long totalPreviewPlayTime;
-                    if (e.pageCount == 2) {
-                        e.createdAt = itemInfo.getTotalPreviewSize();
+                    if (e.bookContent == 2) {
+                        e.fileSize = itemInfo.getTotalPreviewSize();
                         totalPreviewPlayTime = itemInfo.getTotalPreviewPlayTime();
                     }
                     else {
-                        e.createdAt = itemInfo.getTotalSize();
+                        e.fileSize = itemInfo.getTotalSize();
                         totalPreviewPlayTime = itemInfo.getTotalPlayTime();
                     }
-                    e.startTime = BookDataParser.toMillis(totalPreviewPlayTime);
+                    e.length = BookDataParser.toMillis(totalPreviewPlayTime);
                 }
                 list.add(e);
             } catch (Exception ex) {
