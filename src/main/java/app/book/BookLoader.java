@@ -135,44 +135,44 @@ public final class BookLoader implements Callable<CompatBookEntity> {
                 if (!(_cursor.isNull(_cursorIndexOfAuthStartTime) && _cursor.isNull(_cursorIndexOfIsArchive) && _cursor.isNull(_cursorIndexOfIsPrivate) && _cursor.isNull(_cursorIndexOfIsBuyOut) && _cursor.isNull(_cursorIndexOfLastCfi) && _cursor.isNull(_cursorIndexOfLastReadTime) && _cursor.isNull(_cursorIndexOfReadFinishTime) && _cursor.isNull(_cursorIndexOfReadPercentage) && _cursor.isNull(_cursorIndexOfStartReadTime) && _cursor.isNull(_cursorIndexOfIsEdited) && _cursor.isNull(_cursorIndexOfLastUpdatedTime) && _cursor.isNull(_cursorIndexOfQueryAction))) {
                     _tmpProgress = new BookEntity.ProgressEntity();
                     if (_cursor.isNull(_cursorIndexOfAuthStartTime)) {
-                        _tmpProgress.authStartTime = null;
+                        _tmpProgress.bookcaseAuthStartTime = null;
                     } else {
-                        _tmpProgress.authStartTime = Long.valueOf(_cursor.getLong(_cursorIndexOfAuthStartTime));
+                        _tmpProgress.bookcaseAuthStartTime = Long.valueOf(_cursor.getLong(_cursorIndexOfAuthStartTime));
                     }
                     // Once progress exists, the flag columns are read with getInt and no null
                     // check, unlike the nullable fields beside them. Any nonzero integer counts as
                     // true, so 2 maps to true and only 0 maps to false.
                     boolean isBuyOut = false;
-                    _tmpProgress.isArchive = _cursor.getInt(_cursorIndexOfIsArchive) != 0;
-                    _tmpProgress.isPrivate = _cursor.getInt(_cursorIndexOfIsPrivate) != 0;
+                    _tmpProgress.bookcaseIsArchive = _cursor.getInt(_cursorIndexOfIsArchive) != 0;
+                    _tmpProgress.bookcaseIsPrivate = _cursor.getInt(_cursorIndexOfIsPrivate) != 0;
                     if (_cursor.getInt(_cursorIndexOfIsBuyOut) != 0) {
                         isBuyOut = true;
                     }
-                    _tmpProgress.isBuyOut = isBuyOut;
+                    _tmpProgress.bookcaseIsBuyOut = isBuyOut;
                     if (_cursor.isNull(_cursorIndexOfLastCfi)) {
-                        _tmpProgress.lastCfi = null;
+                        _tmpProgress.bookcaseLastCfi = null;
                     } else {
-                        _tmpProgress.lastCfi = _cursor.getString(_cursorIndexOfLastCfi);
+                        _tmpProgress.bookcaseLastCfi = _cursor.getString(_cursorIndexOfLastCfi);
                     }
                     if (_cursor.isNull(_cursorIndexOfLastReadTime)) {
-                        _tmpProgress.lastReadTime = null;
+                        _tmpProgress.bookcaseLastReadTime = null;
                     } else {
-                        _tmpProgress.lastReadTime = Long.valueOf(_cursor.getLong(_cursorIndexOfLastReadTime));
+                        _tmpProgress.bookcaseLastReadTime = Long.valueOf(_cursor.getLong(_cursorIndexOfLastReadTime));
                     }
                     if (_cursor.isNull(_cursorIndexOfReadFinishTime)) {
-                        _tmpProgress.readFinishTime = null;
+                        _tmpProgress.bookcaseReadFinishTime = null;
                     } else {
-                        _tmpProgress.readFinishTime = Long.valueOf(_cursor.getLong(_cursorIndexOfReadFinishTime));
+                        _tmpProgress.bookcaseReadFinishTime = Long.valueOf(_cursor.getLong(_cursorIndexOfReadFinishTime));
                     }
                     if (_cursor.isNull(_cursorIndexOfReadPercentage)) {
-                        _tmpProgress.readPercentage = null;
+                        _tmpProgress.bookcaseReadPercentage = null;
                     } else {
-                        _tmpProgress.readPercentage = Integer.valueOf(_cursor.getInt(_cursorIndexOfReadPercentage));
+                        _tmpProgress.bookcaseReadPercentage = Integer.valueOf(_cursor.getInt(_cursorIndexOfReadPercentage));
                     }
                     if (_cursor.isNull(_cursorIndexOfStartReadTime)) {
-                        _tmpProgress.startReadTime = null;
+                        _tmpProgress.bookcaseStartReadTime = null;
                     } else {
-                        _tmpProgress.startReadTime = Long.valueOf(_cursor.getLong(_cursorIndexOfStartReadTime));
+                        _tmpProgress.bookcaseStartReadTime = Long.valueOf(_cursor.getLong(_cursorIndexOfStartReadTime));
                     }
                     _tmpProgress.isEdited = _cursor.getInt(_cursorIndexOfIsEdited) != 0;
                     // lastUpdatedTime is a primitive long here and is read without a null check,
@@ -190,26 +190,26 @@ public final class BookLoader implements Callable<CompatBookEntity> {
                 BookEntity.ReadingSetting _tmpReadingSetting = null;
                 if (!(_cursor.isNull(_cursorIndexOfDrmAllowAnnotation) && _cursor.isNull(_cursorIndexOfDrmAllowBookMark) && _cursor.isNull(_cursorIndexOfDrmAllowLike) && _cursor.isNull(_cursorIndexOfDrmAllowNote) && _cursor.isNull(_cursorIndexOfDrmAllowPublic) && _cursor.isNull(_cursorIndexOfDrmAllowReadEndTime) && _cursor.isNull(_cursorIndexOfDrmAllowReadStartTime) && _cursor.isNull(_cursorIndexOfDrmAllowShare) && _cursor.isNull(_cursorIndexOfDrmType))) {
                     _tmpReadingSetting = new BookEntity.ReadingSetting();
-                    _tmpReadingSetting.allowAnnotation = _cursor.getInt(_cursorIndexOfDrmAllowAnnotation) != 0;
-                    _tmpReadingSetting.allowBookMark = _cursor.getInt(_cursorIndexOfDrmAllowBookMark) != 0;
-                    _tmpReadingSetting.allowLike = _cursor.getInt(_cursorIndexOfDrmAllowLike) != 0;
-                    _tmpReadingSetting.allowNote = _cursor.getInt(_cursorIndexOfDrmAllowNote) != 0;
-                    _tmpReadingSetting.allowPublic = _cursor.getInt(_cursorIndexOfDrmAllowPublic) != 0;
+                    _tmpReadingSetting.drmAllowAnnotation = _cursor.getInt(_cursorIndexOfDrmAllowAnnotation) != 0;
+                    _tmpReadingSetting.drmAllowBookMark = _cursor.getInt(_cursorIndexOfDrmAllowBookMark) != 0;
+                    _tmpReadingSetting.drmAllowLike = _cursor.getInt(_cursorIndexOfDrmAllowLike) != 0;
+                    _tmpReadingSetting.drmAllowNote = _cursor.getInt(_cursorIndexOfDrmAllowNote) != 0;
+                    _tmpReadingSetting.drmAllowPublic = _cursor.getInt(_cursorIndexOfDrmAllowPublic) != 0;
                     if (_cursor.isNull(_cursorIndexOfDrmAllowReadEndTime)) {
-                        _tmpReadingSetting.allowReadEndTime = null;
+                        _tmpReadingSetting.drmAllowReadEndTime = null;
                     } else {
-                        _tmpReadingSetting.allowReadEndTime = Long.valueOf(_cursor.getLong(_cursorIndexOfDrmAllowReadEndTime));
+                        _tmpReadingSetting.drmAllowReadEndTime = Long.valueOf(_cursor.getLong(_cursorIndexOfDrmAllowReadEndTime));
                     }
                     if (_cursor.isNull(_cursorIndexOfDrmAllowReadStartTime)) {
-                        _tmpReadingSetting.allowReadStartTime = null;
+                        _tmpReadingSetting.drmAllowReadStartTime = null;
                     } else {
-                        _tmpReadingSetting.allowReadStartTime = Long.valueOf(_cursor.getLong(_cursorIndexOfDrmAllowReadStartTime));
+                        _tmpReadingSetting.drmAllowReadStartTime = Long.valueOf(_cursor.getLong(_cursorIndexOfDrmAllowReadStartTime));
                     }
-                    _tmpReadingSetting.allowShare = _cursor.getInt(_cursorIndexOfDrmAllowShare) != 0;
+                    _tmpReadingSetting.drmAllowShare = _cursor.getInt(_cursorIndexOfDrmAllowShare) != 0;
                     if (_cursor.isNull(_cursorIndexOfDrmType)) {
-                        _tmpReadingSetting.type = null;
+                        _tmpReadingSetting.drmType = null;
                     } else {
-                        _tmpReadingSetting.type = _cursor.getString(_cursorIndexOfDrmType);
+                        _tmpReadingSetting.drmType = _cursor.getString(_cursorIndexOfDrmType);
                     }
                 }
                 BookEntity.ReadingSetting _tmpReadingSetting2 = _tmpReadingSetting;
@@ -219,46 +219,46 @@ public final class BookLoader implements Callable<CompatBookEntity> {
                 BookEntity.HighlightEntity _tmpHighlight = null;
                 if (!(_cursor.isNull(_cursorIndexOfFreePurchaseAreaLimit) && _cursor.isNull(_cursorIndexOfFreePurchaseAreaNames) && _cursor.isNull(_cursorIndexOfFreeReadDays) && _cursor.isNull(_cursorIndexOfFreeReadEndTime) && _cursor.isNull(_cursorIndexOfFreeReceiveEndTime) && _cursor.isNull(_cursorIndexOfFreeReceiveStartTime) && _cursor.isNull(_cursorIndexOfFreeType) && _cursor.isNull(_cursorIndexOfFreeLastUpdatedTime) && _cursor.isNull(_cursorIndexOfFreeOnlineDate))) {
                     _tmpHighlight = new BookEntity.HighlightEntity();
-                    _tmpHighlight.purchaseAreaLimit = BookConverters.toFreePurchaseAreaLimit(_cursor.isNull(_cursorIndexOfFreePurchaseAreaLimit) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfFreePurchaseAreaLimit)));
+                    _tmpHighlight.freePurchaseAreaLimit = BookConverters.toFreePurchaseAreaLimit(_cursor.isNull(_cursorIndexOfFreePurchaseAreaLimit) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfFreePurchaseAreaLimit)));
                     if (_cursor.isNull(_cursorIndexOfFreePurchaseAreaNames)) {
-                        _tmpHighlight.purchaseAreaNames = null;
+                        _tmpHighlight.freePurchaseAreaNames = null;
                     } else {
-                        _tmpHighlight.purchaseAreaNames = _cursor.getString(_cursorIndexOfFreePurchaseAreaNames);
+                        _tmpHighlight.freePurchaseAreaNames = _cursor.getString(_cursorIndexOfFreePurchaseAreaNames);
                     }
                     if (_cursor.isNull(_cursorIndexOfFreeReadDays)) {
-                        _tmpHighlight.readDays = null;
+                        _tmpHighlight.freeReadDays = null;
                     } else {
-                        _tmpHighlight.readDays = Integer.valueOf(_cursor.getInt(_cursorIndexOfFreeReadDays));
+                        _tmpHighlight.freeReadDays = Integer.valueOf(_cursor.getInt(_cursorIndexOfFreeReadDays));
                     }
                     if (_cursor.isNull(_cursorIndexOfFreeReadEndTime)) {
-                        _tmpHighlight.readEndTime = null;
+                        _tmpHighlight.freeReadEndTime = null;
                     } else {
-                        _tmpHighlight.readEndTime = Long.valueOf(_cursor.getLong(_cursorIndexOfFreeReadEndTime));
+                        _tmpHighlight.freeReadEndTime = Long.valueOf(_cursor.getLong(_cursorIndexOfFreeReadEndTime));
                     }
                     if (_cursor.isNull(_cursorIndexOfFreeReceiveEndTime)) {
-                        _tmpHighlight.receiveEndTime = null;
+                        _tmpHighlight.freeReceiveEndTime = null;
                     } else {
-                        _tmpHighlight.receiveEndTime = Long.valueOf(_cursor.getLong(_cursorIndexOfFreeReceiveEndTime));
+                        _tmpHighlight.freeReceiveEndTime = Long.valueOf(_cursor.getLong(_cursorIndexOfFreeReceiveEndTime));
                     }
                     if (_cursor.isNull(_cursorIndexOfFreeReceiveStartTime)) {
-                        _tmpHighlight.receiveStartTime = null;
+                        _tmpHighlight.freeReceiveStartTime = null;
                     } else {
-                        _tmpHighlight.receiveStartTime = Long.valueOf(_cursor.getLong(_cursorIndexOfFreeReceiveStartTime));
+                        _tmpHighlight.freeReceiveStartTime = Long.valueOf(_cursor.getLong(_cursorIndexOfFreeReceiveStartTime));
                     }
                     if (_cursor.isNull(_cursorIndexOfFreeType)) {
-                        _tmpHighlight.type = null;
+                        _tmpHighlight.freeType = null;
                     } else {
-                        _tmpHighlight.type = _cursor.getString(_cursorIndexOfFreeType);
+                        _tmpHighlight.freeType = _cursor.getString(_cursorIndexOfFreeType);
                     }
                     if (_cursor.isNull(_cursorIndexOfFreeLastUpdatedTime)) {
-                        _tmpHighlight.lastUpdatedTime = null;
+                        _tmpHighlight.freeLastUpdatedTime = null;
                     } else {
-                        _tmpHighlight.lastUpdatedTime = Long.valueOf(_cursor.getLong(_cursorIndexOfFreeLastUpdatedTime));
+                        _tmpHighlight.freeLastUpdatedTime = Long.valueOf(_cursor.getLong(_cursorIndexOfFreeLastUpdatedTime));
                     }
                     if (_cursor.isNull(_cursorIndexOfFreeOnlineDate)) {
-                        _tmpHighlight.onlineDate = null;
+                        _tmpHighlight.freeOnlineDate = null;
                     } else {
-                        _tmpHighlight.onlineDate = Long.valueOf(_cursor.getLong(_cursorIndexOfFreeOnlineDate));
+                        _tmpHighlight.freeOnlineDate = Long.valueOf(_cursor.getLong(_cursorIndexOfFreeOnlineDate));
                     }
                 }
                 BookEntity.HighlightEntity _tmpHighlight2 = _tmpHighlight;
@@ -268,43 +268,43 @@ public final class BookLoader implements Callable<CompatBookEntity> {
                 if (!(_cursor.isNull(_cursorIndexOfLocalBookVersion) && _cursor.isNull(_cursorIndexOfLocalFilePath) && _cursor.isNull(_cursorIndexOfLocalIgnoredBookVersion) && _cursor.isNull(_cursorIndexOfLocalIsForHomePage) && _cursor.isNull(_cursorIndexOfLocalIsFromGuest) && _cursor.isNull(_cursorIndexOfLocalIsIgnoredBookVersionEdited) && _cursor.isNull(_cursorIndexOfLocalIsReadFinishTimeEdited) && _cursor.isNull(_cursorIndexOfLocalLastCfi) && _cursor.isNull(_cursorIndexOfLocalLastReadTime) && _cursor.isNull(_cursorIndexOfLocalReadFinishTime) && _cursor.isNull(_cursorIndexOfLocalReadPercentage))) {
                     _tmpNote = new BookEntity.NoteEntity();
                     if (_cursor.isNull(_cursorIndexOfLocalBookVersion)) {
-                        _tmpNote.bookVersion = null;
+                        _tmpNote.localBookVersion = null;
                     } else {
-                        _tmpNote.bookVersion = _cursor.getString(_cursorIndexOfLocalBookVersion);
+                        _tmpNote.localBookVersion = _cursor.getString(_cursorIndexOfLocalBookVersion);
                     }
                     if (_cursor.isNull(_cursorIndexOfLocalFilePath)) {
-                        _tmpNote.filePath = null;
+                        _tmpNote.localFilePath = null;
                     } else {
-                        _tmpNote.filePath = _cursor.getString(_cursorIndexOfLocalFilePath);
+                        _tmpNote.localFilePath = _cursor.getString(_cursorIndexOfLocalFilePath);
                     }
                     if (_cursor.isNull(_cursorIndexOfLocalIgnoredBookVersion)) {
-                        _tmpNote.ignoredBookVersion = null;
+                        _tmpNote.localIgnoredBookVersion = null;
                     } else {
-                        _tmpNote.ignoredBookVersion = _cursor.getString(_cursorIndexOfLocalIgnoredBookVersion);
+                        _tmpNote.localIgnoredBookVersion = _cursor.getString(_cursorIndexOfLocalIgnoredBookVersion);
                     }
-                    _tmpNote.isForHomePage = _cursor.getInt(_cursorIndexOfLocalIsForHomePage) != 0;
-                    _tmpNote.isFromGuest = _cursor.getInt(_cursorIndexOfLocalIsFromGuest) != 0;
-                    _tmpNote.isIgnoredBookVersionEdited = _cursor.getInt(_cursorIndexOfLocalIsIgnoredBookVersionEdited) != 0;
-                    _tmpNote.isReadFinishTimeEdited = _cursor.getInt(_cursorIndexOfLocalIsReadFinishTimeEdited) != 0;
+                    _tmpNote.localIsForHomePage = _cursor.getInt(_cursorIndexOfLocalIsForHomePage) != 0;
+                    _tmpNote.localIsFromGuest = _cursor.getInt(_cursorIndexOfLocalIsFromGuest) != 0;
+                    _tmpNote.localIsIgnoredBookVersionEdited = _cursor.getInt(_cursorIndexOfLocalIsIgnoredBookVersionEdited) != 0;
+                    _tmpNote.localIsReadFinishTimeEdited = _cursor.getInt(_cursorIndexOfLocalIsReadFinishTimeEdited) != 0;
                     if (_cursor.isNull(_cursorIndexOfLocalLastCfi)) {
-                        _tmpNote.lastCfi = null;
+                        _tmpNote.localLastCfi = null;
                     } else {
-                        _tmpNote.lastCfi = _cursor.getString(_cursorIndexOfLocalLastCfi);
+                        _tmpNote.localLastCfi = _cursor.getString(_cursorIndexOfLocalLastCfi);
                     }
                     if (_cursor.isNull(_cursorIndexOfLocalLastReadTime)) {
-                        _tmpNote.lastReadTime = null;
+                        _tmpNote.localLastReadTime = null;
                     } else {
-                        _tmpNote.lastReadTime = Long.valueOf(_cursor.getLong(_cursorIndexOfLocalLastReadTime));
+                        _tmpNote.localLastReadTime = Long.valueOf(_cursor.getLong(_cursorIndexOfLocalLastReadTime));
                     }
                     if (_cursor.isNull(_cursorIndexOfLocalReadFinishTime)) {
-                        _tmpNote.readFinishTime = null;
+                        _tmpNote.localReadFinishTime = null;
                     } else {
-                        _tmpNote.readFinishTime = Long.valueOf(_cursor.getLong(_cursorIndexOfLocalReadFinishTime));
+                        _tmpNote.localReadFinishTime = Long.valueOf(_cursor.getLong(_cursorIndexOfLocalReadFinishTime));
                     }
                     if (_cursor.isNull(_cursorIndexOfLocalReadPercentage)) {
-                        _tmpNote.readPercentage = null;
+                        _tmpNote.localReadPercentage = null;
                     } else {
-                        _tmpNote.readPercentage = Integer.valueOf(_cursor.getInt(_cursorIndexOfLocalReadPercentage));
+                        _tmpNote.localReadPercentage = Integer.valueOf(_cursor.getInt(_cursorIndexOfLocalReadPercentage));
                     }
                 }
                 BookEntity.NoteEntity _tmpNote2 = _tmpNote;
@@ -314,14 +314,14 @@ public final class BookLoader implements Callable<CompatBookEntity> {
                 if (!(_cursor.isNull(_cursorIndexOfTrialLastUpdatedTime) && _cursor.isNull(_cursorIndexOfTrialOnlineDate))) {
                     _tmpTimeRange = new BookEntity.TimeRange();
                     if (_cursor.isNull(_cursorIndexOfTrialLastUpdatedTime)) {
-                        _tmpTimeRange.lastUpdatedTime = null;
+                        _tmpTimeRange.trialLastUpdatedTime = null;
                     } else {
-                        _tmpTimeRange.lastUpdatedTime = Long.valueOf(_cursor.getLong(_cursorIndexOfTrialLastUpdatedTime));
+                        _tmpTimeRange.trialLastUpdatedTime = Long.valueOf(_cursor.getLong(_cursorIndexOfTrialLastUpdatedTime));
                     }
                     if (_cursor.isNull(_cursorIndexOfTrialOnlineDate)) {
-                        _tmpTimeRange.onlineDate = null;
+                        _tmpTimeRange.trialOnlineDate = null;
                     } else {
-                        _tmpTimeRange.onlineDate = Long.valueOf(_cursor.getLong(_cursorIndexOfTrialOnlineDate));
+                        _tmpTimeRange.trialOnlineDate = Long.valueOf(_cursor.getLong(_cursorIndexOfTrialOnlineDate));
                     }
                 }
                 CompatBookEntity _tmpCompatBookEntity = new CompatBookEntity(_tmpCategoryName);
@@ -332,7 +332,7 @@ public final class BookLoader implements Callable<CompatBookEntity> {
                 }
                 // allowTts is a primitive boolean read without a null check, and any nonzero value
                 // is true.
-                _tmpCompatBookEntity.allowTts = _cursor.getInt(_cursorIndexOfAllowTTS) != 0;
+                _tmpCompatBookEntity.allowTTS = _cursor.getInt(_cursorIndexOfAllowTTS) != 0;
                 if (_cursor.isNull(_cursorIndexOfBookAuthor)) {
                     _tmpCompatBookEntity.bookAuthor = null;
                 } else {
@@ -476,11 +476,11 @@ public final class BookLoader implements Callable<CompatBookEntity> {
                 _tmpCompatBookEntity.id = _cursor.getInt(_cursorIndexOfId);
                 // The embedded groups are attached last, and each may be null as decided by its
                 // all-columns-null check above.
-                _tmpCompatBookEntity.progress = _tmpProgress2;
-                _tmpCompatBookEntity.readingSetting = _tmpReadingSetting2;
-                _tmpCompatBookEntity.highlight = _tmpHighlight2;
-                _tmpCompatBookEntity.note = _tmpNote2;
-                _tmpCompatBookEntity.timeRange = _tmpTimeRange;
+                _tmpCompatBookEntity.bookcase = _tmpProgress2;
+                _tmpCompatBookEntity.drm = _tmpReadingSetting2;
+                _tmpCompatBookEntity.free = _tmpHighlight2;
+                _tmpCompatBookEntity.local = _tmpNote2;
+                _tmpCompatBookEntity.trial = _tmpTimeRange;
                 compatBookEntity = _tmpCompatBookEntity;
             } else {
                 // An empty result gives null, not an exception.
@@ -499,6 +499,6 @@ public final class BookLoader implements Callable<CompatBookEntity> {
      */
     @Override
     public final void finalize() {
-        this.statement.clear();
+        this.statement.release();
     }
 }

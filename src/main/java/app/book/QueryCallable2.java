@@ -3,7 +3,8 @@ package app.book;
 import android.database.Cursor;
 
 import app.book2.BookNoteCrossCountEntity;
-import app.model.SearchRecordDO;
+import app.book2.ProgressRecord;
+import dao.NewsSyncDaoImpl;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -33,7 +34,7 @@ public final class QueryCallable2 implements Callable {
                     statsCursor.close();
                 }
             case 1:
-                Cursor countCursor = androidx.room.util.DBUtil.query(((CountQueryDao) this.source).database, this.statement, false);
+                Cursor countCursor = androidx.room.util.DBUtil.query(((NewsSyncDaoImpl) this.source).__db, this.statement, false);
                 try {
                     return (!countCursor.moveToFirst() || countCursor.isNull(0)) ? null : Integer.valueOf(countCursor.getInt(0));
                 } finally {
@@ -48,12 +49,12 @@ public final class QueryCallable2 implements Callable {
                     int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(recordCursor, "_id");
                     ArrayList arrayList = new ArrayList(recordCursor.getCount());
                     while (recordCursor.moveToNext()) {
-                        SearchRecordDO searchRecordDO = new SearchRecordDO();
-                        searchRecordDO.lastUpdatedTime = recordCursor.getLong(lastUpdatedTimeIndex);
+                        ProgressRecord searchRecordDO = new ProgressRecord();
+                        searchRecordDO.position = recordCursor.getLong(lastUpdatedTimeIndex);
                         if (recordCursor.isNull(textIndex)) {
-                            searchRecordDO.searchRecordText = null;
+                            searchRecordDO.note = null;
                         } else {
-                            searchRecordDO.searchRecordText = recordCursor.getString(textIndex);
+                            searchRecordDO.note = recordCursor.getString(textIndex);
                         }
                         Integer valueOf = recordCursor.isNull(typeIndex) ? null : Integer.valueOf(recordCursor.getInt(typeIndex));
                         // stored codes 1000 and 2000 map to types 1 and 2, anything else to 0
@@ -67,7 +68,7 @@ public final class QueryCallable2 implements Callable {
                         } else {
                             type = 0;
                         }
-                        searchRecordDO.searchRecordType = type;
+                        searchRecordDO.version = type;
                         searchRecordDO.id = recordCursor.getInt(idIndex);
                         arrayList.add(searchRecordDO);
                     }
