@@ -19,6 +19,11 @@ public final class FreeBookConsumer implements Consumer<Throwable> {
 
     @Override
     public final void accept(Throwable error) {
+        showLoadError(viewModel, error);
+    }
+
+    /** On a failed request: loading off, the error message shown, the state published. */
+    static void showLoadError(BookListViewModel viewModel, Throwable error) {
         if (error != null) {
             BookListViewModel.State state = (BookListViewModel.State) viewModel.getState();
             state.loading.set(Boolean.FALSE);

@@ -2,8 +2,6 @@ package app.booklist2;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
-import tw.com.dordalor.app.books_ebook_android.R;
-
 /**
  * Ends the loading of the section when its request fails: loading off and the error message
  * shown. A completed request is handled by its completion action.
@@ -19,11 +17,6 @@ public final class SectionConsumer implements Consumer<Throwable> {
 
     @Override
     public final void accept(Throwable error) {
-        if (error != null) {
-            BookListViewModel.State state = (BookListViewModel.State) viewModel.getState();
-            state.loading.set(Boolean.FALSE);
-            state.message.set(viewModel.getContext().getString(R.string.error_message_default));
-            viewModel.publishState();
-        }
+        FreeBookConsumer.showLoadError(viewModel, error);
     }
 }
