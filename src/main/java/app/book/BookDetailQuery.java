@@ -6,10 +6,10 @@ import app.book2.BookEntity;
 import app.book2.CompatBookEntity;
 import app.converter.BookConverters;
 
-import androidx.room.util.CursorUtil;
-import androidx.room.util.DBUtil;
+import D0.a_2;
+import D0.b_2;
 
-import androidx.room.RoomSQLiteQuery;
+import y0.r_2;
 
 import java.util.concurrent.Callable;
 
@@ -23,9 +23,9 @@ public final class BookDetailQuery implements Callable<CompatBookEntity> {
 	 * call() never releases the query, so the same instance can run call() again. Only finalize()
 	 * releases it.
 	 */
-	public final RoomSQLiteQuery query;
+	public final r_2 query;
 
-	public BookDetailQuery(BookDao bookDao, RoomSQLiteQuery sqlQuery) {
+	public BookDetailQuery(BookDao bookDao, r_2 sqlQuery) {
 		this.database = bookDao;
 		this.query = sqlQuery;
 	}
@@ -36,86 +36,86 @@ public final class BookDetailQuery implements Callable<CompatBookEntity> {
 		BookEntity.ReadingSetting readingSetting;
 		// The finally block below closes the cursor on every path, including when a column read
 		// throws.
-		Cursor cursor = DBUtil.query(BookDao.database(this.database), this.query, false);
+		Cursor cursor = b_2.b(BookDao.database(this.database), this.query, false);
 		try {
 			// Each index is looked up by column name once per call, before any row is read.
-			int bookIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookId");
-			int allowTtsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "allowTTS");
-			int bookAuthorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookAuthor");
-			int bookContentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookContent");
-			int bookEditorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookEditor");
-			int bookFormatIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookFormat");
-			int bookNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookName");
-			int bookOriginalAuthorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookOriginalAuthor");
-			int bookPainterIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookPainter");
-			int bookReaderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookReader");
-			int bookSpeakerIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookSpeaker");
-			int bookTranslatorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookTranslator");
-			int bookUpdateToVersionByAskingIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookUpdateToVersionByAsking");
-			int bookBookVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookBookVersion");
-			int categoryIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "categoryId");
-			int coverThumbnailUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "coverThumbnailUrl");
-			int fileSizeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fileSize");
-			int isbnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isbn");
-			int itemIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "itemId");
-			int itemTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "itemType");
-			int bookTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookType");
-			int bookSortIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookSort");
-			int languageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "language");
-			int lengthIndex = CursorUtil.getColumnIndexOrThrow(cursor, "length");
-			int publicationDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "publicationDate");
-			int publisherIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "publisherId");
-			int publisherNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "publisherName");
-			int rankIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rank");
-			int isComicIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isComic");
-			int topIndex = CursorUtil.getColumnIndexOrThrow(cursor, "top");
-			int catIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cat");
-			int subIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sub");
-			int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
-			int bookcaseAuthStartTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookcaseAuthStartTime");
-			int bookcaseIsArchiveIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookcaseIsArchive");
-			int bookcaseIsPrivateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookcaseIsPrivate");
-			int bookcaseIsBuyOutIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookcaseIsBuyOut");
-			int bookcaseLastCfiIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookcaseLastCfi");
-			int bookcaseLastReadTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookcaseLastReadTime");
-			int bookcaseReadFinishTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookcaseReadFinishTime");
-			int bookcaseReadPercentageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookcaseReadPercentage");
-			int bookcaseStartReadTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookcaseStartReadTime");
-			int isEditedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isEdited");
-			int lastUpdatedTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastUpdatedTime");
-			int queryActionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "queryAction");
-			int drmAllowAnnotationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "drmAllowAnnotation");
-			int drmAllowBookMarkIndex = CursorUtil.getColumnIndexOrThrow(cursor, "drmAllowBookMark");
-			int drmAllowLikeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "drmAllowLike");
-			int drmAllowNoteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "drmAllowNote");
-			int drmAllowPublicIndex = CursorUtil.getColumnIndexOrThrow(cursor, "drmAllowPublic");
-			int drmAllowReadEndTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "drmAllowReadEndTime");
-			int drmAllowReadStartTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "drmAllowReadStartTime");
-			int drmAllowShareIndex = CursorUtil.getColumnIndexOrThrow(cursor, "drmAllowShare");
-			int drmTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "drmType");
-			int freePurchaseAreaLimitIndex = CursorUtil.getColumnIndexOrThrow(cursor, "freePurchaseAreaLimit");
-			int freePurchaseAreaNamesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "freePurchaseAreaNames");
-			int freeReadDaysIndex = CursorUtil.getColumnIndexOrThrow(cursor, "freeReadDays");
-			int freeReadEndTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "freeReadEndTime");
-			int freeReceiveEndTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "freeReceiveEndTime");
-			int freeReceiveStartTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "freeReceiveStartTime");
-			int freeTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "freeType");
-			int freeLastUpdatedTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "freeLastUpdatedTime");
-			int freeOnlineDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "freeOnlineDate");
-			int localBookVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localBookVersion");
-			int localFilePathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localFilePath");
-			int localIgnoredBookVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localIgnoredBookVersion");
-			int localIsForHomePageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localIsForHomePage");
-			int localIsFromGuestIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localIsFromGuest");
-			int localIsIgnoredBookVersionEditedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localIsIgnoredBookVersionEdited");
-			int localIsReadFinishTimeEditedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localIsReadFinishTimeEdited");
-			int localLastCfiIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localLastCfi");
-			int localLastReadTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localLastReadTime");
-			int localReadFinishTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localReadFinishTime");
-			int localReadPercentageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localReadPercentage");
-			int trialLastUpdatedTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "trialLastUpdatedTime");
-			int trialOnlineDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "trialOnlineDate");
-			int categoryNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "categoryName");
+			int bookIdIndex = a_2.b(cursor, "bookId");
+			int allowTtsIndex = a_2.b(cursor, "allowTTS");
+			int bookAuthorIndex = a_2.b(cursor, "bookAuthor");
+			int bookContentIndex = a_2.b(cursor, "bookContent");
+			int bookEditorIndex = a_2.b(cursor, "bookEditor");
+			int bookFormatIndex = a_2.b(cursor, "bookFormat");
+			int bookNameIndex = a_2.b(cursor, "bookName");
+			int bookOriginalAuthorIndex = a_2.b(cursor, "bookOriginalAuthor");
+			int bookPainterIndex = a_2.b(cursor, "bookPainter");
+			int bookReaderIndex = a_2.b(cursor, "bookReader");
+			int bookSpeakerIndex = a_2.b(cursor, "bookSpeaker");
+			int bookTranslatorIndex = a_2.b(cursor, "bookTranslator");
+			int bookUpdateToVersionByAskingIndex = a_2.b(cursor, "bookUpdateToVersionByAsking");
+			int bookBookVersionIndex = a_2.b(cursor, "bookBookVersion");
+			int categoryIdIndex = a_2.b(cursor, "categoryId");
+			int coverThumbnailUrlIndex = a_2.b(cursor, "coverThumbnailUrl");
+			int fileSizeIndex = a_2.b(cursor, "fileSize");
+			int isbnIndex = a_2.b(cursor, "isbn");
+			int itemIdIndex = a_2.b(cursor, "itemId");
+			int itemTypeIndex = a_2.b(cursor, "itemType");
+			int bookTypeIndex = a_2.b(cursor, "bookType");
+			int bookSortIndex = a_2.b(cursor, "bookSort");
+			int languageIndex = a_2.b(cursor, "language");
+			int lengthIndex = a_2.b(cursor, "length");
+			int publicationDateIndex = a_2.b(cursor, "publicationDate");
+			int publisherIdIndex = a_2.b(cursor, "publisherId");
+			int publisherNameIndex = a_2.b(cursor, "publisherName");
+			int rankIndex = a_2.b(cursor, "rank");
+			int isComicIndex = a_2.b(cursor, "isComic");
+			int topIndex = a_2.b(cursor, "top");
+			int catIndex = a_2.b(cursor, "cat");
+			int subIndex = a_2.b(cursor, "sub");
+			int idIndex = a_2.b(cursor, "_id");
+			int bookcaseAuthStartTimeIndex = a_2.b(cursor, "bookcaseAuthStartTime");
+			int bookcaseIsArchiveIndex = a_2.b(cursor, "bookcaseIsArchive");
+			int bookcaseIsPrivateIndex = a_2.b(cursor, "bookcaseIsPrivate");
+			int bookcaseIsBuyOutIndex = a_2.b(cursor, "bookcaseIsBuyOut");
+			int bookcaseLastCfiIndex = a_2.b(cursor, "bookcaseLastCfi");
+			int bookcaseLastReadTimeIndex = a_2.b(cursor, "bookcaseLastReadTime");
+			int bookcaseReadFinishTimeIndex = a_2.b(cursor, "bookcaseReadFinishTime");
+			int bookcaseReadPercentageIndex = a_2.b(cursor, "bookcaseReadPercentage");
+			int bookcaseStartReadTimeIndex = a_2.b(cursor, "bookcaseStartReadTime");
+			int isEditedIndex = a_2.b(cursor, "isEdited");
+			int lastUpdatedTimeIndex = a_2.b(cursor, "lastUpdatedTime");
+			int queryActionIndex = a_2.b(cursor, "queryAction");
+			int drmAllowAnnotationIndex = a_2.b(cursor, "drmAllowAnnotation");
+			int drmAllowBookMarkIndex = a_2.b(cursor, "drmAllowBookMark");
+			int drmAllowLikeIndex = a_2.b(cursor, "drmAllowLike");
+			int drmAllowNoteIndex = a_2.b(cursor, "drmAllowNote");
+			int drmAllowPublicIndex = a_2.b(cursor, "drmAllowPublic");
+			int drmAllowReadEndTimeIndex = a_2.b(cursor, "drmAllowReadEndTime");
+			int drmAllowReadStartTimeIndex = a_2.b(cursor, "drmAllowReadStartTime");
+			int drmAllowShareIndex = a_2.b(cursor, "drmAllowShare");
+			int drmTypeIndex = a_2.b(cursor, "drmType");
+			int freePurchaseAreaLimitIndex = a_2.b(cursor, "freePurchaseAreaLimit");
+			int freePurchaseAreaNamesIndex = a_2.b(cursor, "freePurchaseAreaNames");
+			int freeReadDaysIndex = a_2.b(cursor, "freeReadDays");
+			int freeReadEndTimeIndex = a_2.b(cursor, "freeReadEndTime");
+			int freeReceiveEndTimeIndex = a_2.b(cursor, "freeReceiveEndTime");
+			int freeReceiveStartTimeIndex = a_2.b(cursor, "freeReceiveStartTime");
+			int freeTypeIndex = a_2.b(cursor, "freeType");
+			int freeLastUpdatedTimeIndex = a_2.b(cursor, "freeLastUpdatedTime");
+			int freeOnlineDateIndex = a_2.b(cursor, "freeOnlineDate");
+			int localBookVersionIndex = a_2.b(cursor, "localBookVersion");
+			int localFilePathIndex = a_2.b(cursor, "localFilePath");
+			int localIgnoredBookVersionIndex = a_2.b(cursor, "localIgnoredBookVersion");
+			int localIsForHomePageIndex = a_2.b(cursor, "localIsForHomePage");
+			int localIsFromGuestIndex = a_2.b(cursor, "localIsFromGuest");
+			int localIsIgnoredBookVersionEditedIndex = a_2.b(cursor, "localIsIgnoredBookVersionEdited");
+			int localIsReadFinishTimeEditedIndex = a_2.b(cursor, "localIsReadFinishTimeEdited");
+			int localLastCfiIndex = a_2.b(cursor, "localLastCfi");
+			int localLastReadTimeIndex = a_2.b(cursor, "localLastReadTime");
+			int localReadFinishTimeIndex = a_2.b(cursor, "localReadFinishTime");
+			int localReadPercentageIndex = a_2.b(cursor, "localReadPercentage");
+			int trialLastUpdatedTimeIndex = a_2.b(cursor, "trialLastUpdatedTime");
+			int trialOnlineDateIndex = a_2.b(cursor, "trialOnlineDate");
+			int categoryNameIndex = a_2.b(cursor, "categoryName");
 			// This stays null when the query returns no row, so callers get null rather than an
 			// empty entity. Only the first row is read and any later rows are ignored.
 			CompatBookEntity compatBookEntity = null;
@@ -490,6 +490,6 @@ public final class BookDetailQuery implements Callable<CompatBookEntity> {
 	// Releases the query once this callable is collected.
 	@Override
 	public final void finalize() {
-		this.query.release();
+		this.query.d();
 	}
 }

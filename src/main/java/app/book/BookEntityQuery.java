@@ -9,113 +9,113 @@ import java.util.concurrent.Callable;
 import app.book2.BookEntity;
 import app.book2.CompatBookEntity;
 import converters.BookConverters;
-import androidx.room.util.CursorUtil;
-import androidx.room.util.DBUtil;
-import androidx.room.RoomSQLiteQuery;
+import D0.a_2;
+import D0.b_2;
+import y0.r_2;
 
 /**
  * Runs the held statement and maps every row to a CompatBookEntity. The five embedded groups are
  * built from their prefixed columns.
  */
 public final class BookEntityQuery implements Callable<List<CompatBookEntity>> {
-  public final RoomSQLiteQuery _statement;
+  public final r_2 _statement;
 
   public final BookDao dao;
 
-  public BookEntityQuery(BookDao dao, RoomSQLiteQuery _statement) {
+  public BookEntityQuery(BookDao dao, r_2 _statement) {
     this.dao = dao;
     this._statement = _statement;
   }
 
   @Override
   public final void finalize() {
-    _statement.release();
+    _statement.d();
   }
 
   @Override
   public final ArrayList<CompatBookEntity> call() {
     // The cursor is closed in the finally block, whether mapping returns normally or throws.
-    final Cursor _cursor = DBUtil.query(BookDao.databaseOf(dao), _statement, false);
+    final Cursor _cursor = b_2.b(BookDao.databaseOf(dao), _statement, false);
     try {
       // Indices are resolved by column name once per call, not once per row. Every read below uses
       // these indices against this cursor.
-      final int _cursorIndexOfBookId = CursorUtil.getColumnIndexOrThrow(_cursor, "bookId");
-      final int _cursorIndexOfAllowTTS = CursorUtil.getColumnIndexOrThrow(_cursor, "allowTTS");
-      final int _cursorIndexOfBookAuthor = CursorUtil.getColumnIndexOrThrow(_cursor, "bookAuthor");
-      final int _cursorIndexOfBookContent = CursorUtil.getColumnIndexOrThrow(_cursor, "bookContent");
-      final int _cursorIndexOfBookEditor = CursorUtil.getColumnIndexOrThrow(_cursor, "bookEditor");
-      final int _cursorIndexOfBookFormat = CursorUtil.getColumnIndexOrThrow(_cursor, "bookFormat");
-      final int _cursorIndexOfBookName = CursorUtil.getColumnIndexOrThrow(_cursor, "bookName");
-      final int _cursorIndexOfBookOriginalAuthor = CursorUtil.getColumnIndexOrThrow(_cursor, "bookOriginalAuthor");
-      final int _cursorIndexOfBookPainter = CursorUtil.getColumnIndexOrThrow(_cursor, "bookPainter");
-      final int _cursorIndexOfBookReader = CursorUtil.getColumnIndexOrThrow(_cursor, "bookReader");
-      final int _cursorIndexOfBookSpeaker = CursorUtil.getColumnIndexOrThrow(_cursor, "bookSpeaker");
-      final int _cursorIndexOfBookTranslator = CursorUtil.getColumnIndexOrThrow(_cursor, "bookTranslator");
-      final int _cursorIndexOfBookUpdateToVersionByAsking = CursorUtil.getColumnIndexOrThrow(_cursor, "bookUpdateToVersionByAsking");
-      final int _cursorIndexOfBookBookVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "bookBookVersion");
-      final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryId");
-      final int _cursorIndexOfCoverThumbnailUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "coverThumbnailUrl");
-      final int _cursorIndexOfFileSize = CursorUtil.getColumnIndexOrThrow(_cursor, "fileSize");
-      final int _cursorIndexOfIsbn = CursorUtil.getColumnIndexOrThrow(_cursor, "isbn");
-      final int _cursorIndexOfItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "itemId");
-      final int _cursorIndexOfItemType = CursorUtil.getColumnIndexOrThrow(_cursor, "itemType");
-      final int _cursorIndexOfBookType = CursorUtil.getColumnIndexOrThrow(_cursor, "bookType");
-      final int _cursorIndexOfBookSort = CursorUtil.getColumnIndexOrThrow(_cursor, "bookSort");
-      final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
-      final int _cursorIndexOfLength = CursorUtil.getColumnIndexOrThrow(_cursor, "length");
-      final int _cursorIndexOfPublicationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "publicationDate");
-      final int _cursorIndexOfPublisherId = CursorUtil.getColumnIndexOrThrow(_cursor, "publisherId");
-      final int _cursorIndexOfPublisherName = CursorUtil.getColumnIndexOrThrow(_cursor, "publisherName");
-      final int _cursorIndexOfRank = CursorUtil.getColumnIndexOrThrow(_cursor, "rank");
-      final int _cursorIndexOfIsComic = CursorUtil.getColumnIndexOrThrow(_cursor, "isComic");
-      final int _cursorIndexOfTop = CursorUtil.getColumnIndexOrThrow(_cursor, "top");
-      final int _cursorIndexOfCat = CursorUtil.getColumnIndexOrThrow(_cursor, "cat");
-      final int _cursorIndexOfSub = CursorUtil.getColumnIndexOrThrow(_cursor, "sub");
-      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
-      final int _cursorIndexOfBookcaseAuthStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "bookcaseAuthStartTime");
-      final int _cursorIndexOfBookcaseIsArchive = CursorUtil.getColumnIndexOrThrow(_cursor, "bookcaseIsArchive");
-      final int _cursorIndexOfBookcaseIsPrivate = CursorUtil.getColumnIndexOrThrow(_cursor, "bookcaseIsPrivate");
-      final int _cursorIndexOfBookcaseIsBuyOut = CursorUtil.getColumnIndexOrThrow(_cursor, "bookcaseIsBuyOut");
-      final int _cursorIndexOfBookcaseLastCfi = CursorUtil.getColumnIndexOrThrow(_cursor, "bookcaseLastCfi");
-      final int _cursorIndexOfBookcaseLastReadTime = CursorUtil.getColumnIndexOrThrow(_cursor, "bookcaseLastReadTime");
-      final int _cursorIndexOfBookcaseReadFinishTime = CursorUtil.getColumnIndexOrThrow(_cursor, "bookcaseReadFinishTime");
-      final int _cursorIndexOfBookcaseReadPercentage = CursorUtil.getColumnIndexOrThrow(_cursor, "bookcaseReadPercentage");
-      final int _cursorIndexOfBookcaseStartReadTime = CursorUtil.getColumnIndexOrThrow(_cursor, "bookcaseStartReadTime");
-      final int _cursorIndexOfIsEdited = CursorUtil.getColumnIndexOrThrow(_cursor, "isEdited");
-      final int _cursorIndexOfLastUpdatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastUpdatedTime");
-      final int _cursorIndexOfQueryAction = CursorUtil.getColumnIndexOrThrow(_cursor, "queryAction");
-      final int _cursorIndexOfDrmAllowAnnotation = CursorUtil.getColumnIndexOrThrow(_cursor, "drmAllowAnnotation");
-      final int _cursorIndexOfDrmAllowBookMark = CursorUtil.getColumnIndexOrThrow(_cursor, "drmAllowBookMark");
-      final int _cursorIndexOfDrmAllowLike = CursorUtil.getColumnIndexOrThrow(_cursor, "drmAllowLike");
-      final int _cursorIndexOfDrmAllowNote = CursorUtil.getColumnIndexOrThrow(_cursor, "drmAllowNote");
-      final int _cursorIndexOfDrmAllowPublic = CursorUtil.getColumnIndexOrThrow(_cursor, "drmAllowPublic");
-      final int _cursorIndexOfDrmAllowReadEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "drmAllowReadEndTime");
-      final int _cursorIndexOfDrmAllowReadStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "drmAllowReadStartTime");
-      final int _cursorIndexOfDrmAllowShare = CursorUtil.getColumnIndexOrThrow(_cursor, "drmAllowShare");
-      final int _cursorIndexOfDrmType = CursorUtil.getColumnIndexOrThrow(_cursor, "drmType");
-      final int _cursorIndexOfFreePurchaseAreaLimit = CursorUtil.getColumnIndexOrThrow(_cursor, "freePurchaseAreaLimit");
-      final int _cursorIndexOfFreePurchaseAreaNames = CursorUtil.getColumnIndexOrThrow(_cursor, "freePurchaseAreaNames");
-      final int _cursorIndexOfFreeReadDays = CursorUtil.getColumnIndexOrThrow(_cursor, "freeReadDays");
-      final int _cursorIndexOfFreeReadEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "freeReadEndTime");
-      final int _cursorIndexOfFreeReceiveEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "freeReceiveEndTime");
-      final int _cursorIndexOfFreeReceiveStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "freeReceiveStartTime");
-      final int _cursorIndexOfFreeType = CursorUtil.getColumnIndexOrThrow(_cursor, "freeType");
-      final int _cursorIndexOfFreeLastUpdatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "freeLastUpdatedTime");
-      final int _cursorIndexOfFreeOnlineDate = CursorUtil.getColumnIndexOrThrow(_cursor, "freeOnlineDate");
-      final int _cursorIndexOfLocalBookVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "localBookVersion");
-      final int _cursorIndexOfLocalFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "localFilePath");
-      final int _cursorIndexOfLocalIgnoredBookVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "localIgnoredBookVersion");
-      final int _cursorIndexOfLocalIsForHomePage = CursorUtil.getColumnIndexOrThrow(_cursor, "localIsForHomePage");
-      final int _cursorIndexOfLocalIsFromGuest = CursorUtil.getColumnIndexOrThrow(_cursor, "localIsFromGuest");
-      final int _cursorIndexOfLocalIsIgnoredBookVersionEdited = CursorUtil.getColumnIndexOrThrow(_cursor, "localIsIgnoredBookVersionEdited");
-      final int _cursorIndexOfLocalIsReadFinishTimeEdited = CursorUtil.getColumnIndexOrThrow(_cursor, "localIsReadFinishTimeEdited");
-      final int _cursorIndexOfLocalLastCfi = CursorUtil.getColumnIndexOrThrow(_cursor, "localLastCfi");
-      final int _cursorIndexOfLocalLastReadTime = CursorUtil.getColumnIndexOrThrow(_cursor, "localLastReadTime");
-      final int _cursorIndexOfLocalReadFinishTime = CursorUtil.getColumnIndexOrThrow(_cursor, "localReadFinishTime");
-      final int _cursorIndexOfLocalReadPercentage = CursorUtil.getColumnIndexOrThrow(_cursor, "localReadPercentage");
-      final int _cursorIndexOfTrialLastUpdatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "trialLastUpdatedTime");
-      final int _cursorIndexOfTrialOnlineDate = CursorUtil.getColumnIndexOrThrow(_cursor, "trialOnlineDate");
-      final int _cursorIndexOfCategoryName = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryName");
+      final int _cursorIndexOfBookId = a_2.b(_cursor, "bookId");
+      final int _cursorIndexOfAllowTTS = a_2.b(_cursor, "allowTTS");
+      final int _cursorIndexOfBookAuthor = a_2.b(_cursor, "bookAuthor");
+      final int _cursorIndexOfBookContent = a_2.b(_cursor, "bookContent");
+      final int _cursorIndexOfBookEditor = a_2.b(_cursor, "bookEditor");
+      final int _cursorIndexOfBookFormat = a_2.b(_cursor, "bookFormat");
+      final int _cursorIndexOfBookName = a_2.b(_cursor, "bookName");
+      final int _cursorIndexOfBookOriginalAuthor = a_2.b(_cursor, "bookOriginalAuthor");
+      final int _cursorIndexOfBookPainter = a_2.b(_cursor, "bookPainter");
+      final int _cursorIndexOfBookReader = a_2.b(_cursor, "bookReader");
+      final int _cursorIndexOfBookSpeaker = a_2.b(_cursor, "bookSpeaker");
+      final int _cursorIndexOfBookTranslator = a_2.b(_cursor, "bookTranslator");
+      final int _cursorIndexOfBookUpdateToVersionByAsking = a_2.b(_cursor, "bookUpdateToVersionByAsking");
+      final int _cursorIndexOfBookBookVersion = a_2.b(_cursor, "bookBookVersion");
+      final int _cursorIndexOfCategoryId = a_2.b(_cursor, "categoryId");
+      final int _cursorIndexOfCoverThumbnailUrl = a_2.b(_cursor, "coverThumbnailUrl");
+      final int _cursorIndexOfFileSize = a_2.b(_cursor, "fileSize");
+      final int _cursorIndexOfIsbn = a_2.b(_cursor, "isbn");
+      final int _cursorIndexOfItemId = a_2.b(_cursor, "itemId");
+      final int _cursorIndexOfItemType = a_2.b(_cursor, "itemType");
+      final int _cursorIndexOfBookType = a_2.b(_cursor, "bookType");
+      final int _cursorIndexOfBookSort = a_2.b(_cursor, "bookSort");
+      final int _cursorIndexOfLanguage = a_2.b(_cursor, "language");
+      final int _cursorIndexOfLength = a_2.b(_cursor, "length");
+      final int _cursorIndexOfPublicationDate = a_2.b(_cursor, "publicationDate");
+      final int _cursorIndexOfPublisherId = a_2.b(_cursor, "publisherId");
+      final int _cursorIndexOfPublisherName = a_2.b(_cursor, "publisherName");
+      final int _cursorIndexOfRank = a_2.b(_cursor, "rank");
+      final int _cursorIndexOfIsComic = a_2.b(_cursor, "isComic");
+      final int _cursorIndexOfTop = a_2.b(_cursor, "top");
+      final int _cursorIndexOfCat = a_2.b(_cursor, "cat");
+      final int _cursorIndexOfSub = a_2.b(_cursor, "sub");
+      final int _cursorIndexOfId = a_2.b(_cursor, "_id");
+      final int _cursorIndexOfBookcaseAuthStartTime = a_2.b(_cursor, "bookcaseAuthStartTime");
+      final int _cursorIndexOfBookcaseIsArchive = a_2.b(_cursor, "bookcaseIsArchive");
+      final int _cursorIndexOfBookcaseIsPrivate = a_2.b(_cursor, "bookcaseIsPrivate");
+      final int _cursorIndexOfBookcaseIsBuyOut = a_2.b(_cursor, "bookcaseIsBuyOut");
+      final int _cursorIndexOfBookcaseLastCfi = a_2.b(_cursor, "bookcaseLastCfi");
+      final int _cursorIndexOfBookcaseLastReadTime = a_2.b(_cursor, "bookcaseLastReadTime");
+      final int _cursorIndexOfBookcaseReadFinishTime = a_2.b(_cursor, "bookcaseReadFinishTime");
+      final int _cursorIndexOfBookcaseReadPercentage = a_2.b(_cursor, "bookcaseReadPercentage");
+      final int _cursorIndexOfBookcaseStartReadTime = a_2.b(_cursor, "bookcaseStartReadTime");
+      final int _cursorIndexOfIsEdited = a_2.b(_cursor, "isEdited");
+      final int _cursorIndexOfLastUpdatedTime = a_2.b(_cursor, "lastUpdatedTime");
+      final int _cursorIndexOfQueryAction = a_2.b(_cursor, "queryAction");
+      final int _cursorIndexOfDrmAllowAnnotation = a_2.b(_cursor, "drmAllowAnnotation");
+      final int _cursorIndexOfDrmAllowBookMark = a_2.b(_cursor, "drmAllowBookMark");
+      final int _cursorIndexOfDrmAllowLike = a_2.b(_cursor, "drmAllowLike");
+      final int _cursorIndexOfDrmAllowNote = a_2.b(_cursor, "drmAllowNote");
+      final int _cursorIndexOfDrmAllowPublic = a_2.b(_cursor, "drmAllowPublic");
+      final int _cursorIndexOfDrmAllowReadEndTime = a_2.b(_cursor, "drmAllowReadEndTime");
+      final int _cursorIndexOfDrmAllowReadStartTime = a_2.b(_cursor, "drmAllowReadStartTime");
+      final int _cursorIndexOfDrmAllowShare = a_2.b(_cursor, "drmAllowShare");
+      final int _cursorIndexOfDrmType = a_2.b(_cursor, "drmType");
+      final int _cursorIndexOfFreePurchaseAreaLimit = a_2.b(_cursor, "freePurchaseAreaLimit");
+      final int _cursorIndexOfFreePurchaseAreaNames = a_2.b(_cursor, "freePurchaseAreaNames");
+      final int _cursorIndexOfFreeReadDays = a_2.b(_cursor, "freeReadDays");
+      final int _cursorIndexOfFreeReadEndTime = a_2.b(_cursor, "freeReadEndTime");
+      final int _cursorIndexOfFreeReceiveEndTime = a_2.b(_cursor, "freeReceiveEndTime");
+      final int _cursorIndexOfFreeReceiveStartTime = a_2.b(_cursor, "freeReceiveStartTime");
+      final int _cursorIndexOfFreeType = a_2.b(_cursor, "freeType");
+      final int _cursorIndexOfFreeLastUpdatedTime = a_2.b(_cursor, "freeLastUpdatedTime");
+      final int _cursorIndexOfFreeOnlineDate = a_2.b(_cursor, "freeOnlineDate");
+      final int _cursorIndexOfLocalBookVersion = a_2.b(_cursor, "localBookVersion");
+      final int _cursorIndexOfLocalFilePath = a_2.b(_cursor, "localFilePath");
+      final int _cursorIndexOfLocalIgnoredBookVersion = a_2.b(_cursor, "localIgnoredBookVersion");
+      final int _cursorIndexOfLocalIsForHomePage = a_2.b(_cursor, "localIsForHomePage");
+      final int _cursorIndexOfLocalIsFromGuest = a_2.b(_cursor, "localIsFromGuest");
+      final int _cursorIndexOfLocalIsIgnoredBookVersionEdited = a_2.b(_cursor, "localIsIgnoredBookVersionEdited");
+      final int _cursorIndexOfLocalIsReadFinishTimeEdited = a_2.b(_cursor, "localIsReadFinishTimeEdited");
+      final int _cursorIndexOfLocalLastCfi = a_2.b(_cursor, "localLastCfi");
+      final int _cursorIndexOfLocalLastReadTime = a_2.b(_cursor, "localLastReadTime");
+      final int _cursorIndexOfLocalReadFinishTime = a_2.b(_cursor, "localReadFinishTime");
+      final int _cursorIndexOfLocalReadPercentage = a_2.b(_cursor, "localReadPercentage");
+      final int _cursorIndexOfTrialLastUpdatedTime = a_2.b(_cursor, "trialLastUpdatedTime");
+      final int _cursorIndexOfTrialOnlineDate = a_2.b(_cursor, "trialOnlineDate");
+      final int _cursorIndexOfCategoryName = a_2.b(_cursor, "categoryName");
       // The list is sized from the row count. An empty result gives an empty list, never null.
       final ArrayList<CompatBookEntity> _result = new ArrayList<CompatBookEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {

@@ -2,8 +2,8 @@ package app.book;
 
 import android.database.Cursor;
 
-import androidx.room.util.CursorUtil;
-import androidx.room.util.DBUtil;
+import D0.a_2;
+import D0.b_2;
 import app.book2.BookEntity.HighlightEntity;
 import app.book2.BookEntity.NoteEntity;
 import app.book2.BookEntity.ProgressEntity;
@@ -11,7 +11,7 @@ import app.book2.BookEntity.ReadingSetting;
 import app.book2.BookEntity.TimeRange;
 import app.book2.CompatBookEntity;
 import app.converter.BookConverters;
-import androidx.room.RoomSQLiteQuery;
+import y0.r_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,10 +23,10 @@ import java.util.concurrent.Callable;
  * ReadingSetting, free* to HighlightEntity, local* to NoteEntity, and trial* to TimeRange.
  */
 public final class BookListCallable implements Callable<List<CompatBookEntity>> {
-    public final RoomSQLiteQuery sqlQuery;
+    public final r_2 sqlQuery;
     public final BookDao dao;
 
-    public BookListCallable(BookDao dao, RoomSQLiteQuery sqlQuery) {
+    public BookListCallable(BookDao dao, r_2 sqlQuery) {
         this.dao = dao;
         this.sqlQuery = sqlQuery;
     }
@@ -37,7 +37,7 @@ public final class BookListCallable implements Callable<List<CompatBookEntity>> 
      */
     @Override
     public final void finalize() {
-        sqlQuery.release();
+        sqlQuery.d();
     }
 
     @Override
@@ -45,88 +45,88 @@ public final class BookListCallable implements Callable<List<CompatBookEntity>> 
         ArrayList arrayList;
         // The cursor opened here is closed in the finally block, so it is released even if mapping
         // a row throws.
-        Cursor query = DBUtil.query(BookDao.databaseOf(dao), sqlQuery, false);
+        Cursor query = b_2.b(BookDao.databaseOf(dao), sqlQuery, false);
         try {
             // Every column position is resolved by name once before the loop, so each row is read
             // by index. The query must return all 77 names. Column order in the SQL does not
             // matter.
-            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "bookId");
-            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "allowTTS");
-            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "bookAuthor");
-            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "bookContent");
-            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "bookEditor");
-            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "bookFormat");
-            int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "bookName");
-            int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "bookOriginalAuthor");
-            int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query, "bookPainter");
-            int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query, "bookReader");
-            int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(query, "bookSpeaker");
-            int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(query, "bookTranslator");
-            int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(query, "bookUpdateToVersionByAsking");
-            int columnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(query, "bookBookVersion");
-            int columnIndexOrThrow15 = CursorUtil.getColumnIndexOrThrow(query, "categoryId");
-            int columnIndexOrThrow16 = CursorUtil.getColumnIndexOrThrow(query, "coverThumbnailUrl");
-            int columnIndexOrThrow17 = CursorUtil.getColumnIndexOrThrow(query, "fileSize");
-            int columnIndexOrThrow18 = CursorUtil.getColumnIndexOrThrow(query, "isbn");
-            int columnIndexOrThrow19 = CursorUtil.getColumnIndexOrThrow(query, "itemId");
-            int columnIndexOrThrow20 = CursorUtil.getColumnIndexOrThrow(query, "itemType");
-            int columnIndexOrThrow21 = CursorUtil.getColumnIndexOrThrow(query, "bookType");
-            int columnIndexOrThrow22 = CursorUtil.getColumnIndexOrThrow(query, "bookSort");
-            int columnIndexOrThrow23 = CursorUtil.getColumnIndexOrThrow(query, "language");
-            int columnIndexOrThrow24 = CursorUtil.getColumnIndexOrThrow(query, "length");
-            int columnIndexOrThrow25 = CursorUtil.getColumnIndexOrThrow(query, "publicationDate");
-            int columnIndexOrThrow26 = CursorUtil.getColumnIndexOrThrow(query, "publisherId");
-            int columnIndexOrThrow27 = CursorUtil.getColumnIndexOrThrow(query, "publisherName");
-            int columnIndexOrThrow28 = CursorUtil.getColumnIndexOrThrow(query, "rank");
-            int columnIndexOrThrow29 = CursorUtil.getColumnIndexOrThrow(query, "isComic");
-            int columnIndexOrThrow30 = CursorUtil.getColumnIndexOrThrow(query, "top");
-            int columnIndexOrThrow31 = CursorUtil.getColumnIndexOrThrow(query, "cat");
-            int columnIndexOrThrow32 = CursorUtil.getColumnIndexOrThrow(query, "sub");
-            int columnIndexOrThrow33 = CursorUtil.getColumnIndexOrThrow(query, "_id");
-            int columnIndexOrThrow34 = CursorUtil.getColumnIndexOrThrow(query, "bookcaseAuthStartTime");
-            int columnIndexOrThrow35 = CursorUtil.getColumnIndexOrThrow(query, "bookcaseIsArchive");
-            int columnIndexOrThrow36 = CursorUtil.getColumnIndexOrThrow(query, "bookcaseIsPrivate");
-            int columnIndexOrThrow37 = CursorUtil.getColumnIndexOrThrow(query, "bookcaseIsBuyOut");
-            int columnIndexOrThrow38 = CursorUtil.getColumnIndexOrThrow(query, "bookcaseLastCfi");
-            int columnIndexOrThrow39 = CursorUtil.getColumnIndexOrThrow(query, "bookcaseLastReadTime");
-            int columnIndexOrThrow40 = CursorUtil.getColumnIndexOrThrow(query, "bookcaseReadFinishTime");
-            int columnIndexOrThrow41 = CursorUtil.getColumnIndexOrThrow(query, "bookcaseReadPercentage");
-            int columnIndexOrThrow42 = CursorUtil.getColumnIndexOrThrow(query, "bookcaseStartReadTime");
-            int columnIndexOrThrow43 = CursorUtil.getColumnIndexOrThrow(query, "isEdited");
-            int columnIndexOrThrow44 = CursorUtil.getColumnIndexOrThrow(query, "lastUpdatedTime");
-            int columnIndexOrThrow45 = CursorUtil.getColumnIndexOrThrow(query, "queryAction");
-            int columnIndexOrThrow46 = CursorUtil.getColumnIndexOrThrow(query, "drmAllowAnnotation");
-            int columnIndexOrThrow47 = CursorUtil.getColumnIndexOrThrow(query, "drmAllowBookMark");
-            int columnIndexOrThrow48 = CursorUtil.getColumnIndexOrThrow(query, "drmAllowLike");
-            int columnIndexOrThrow49 = CursorUtil.getColumnIndexOrThrow(query, "drmAllowNote");
-            int columnIndexOrThrow50 = CursorUtil.getColumnIndexOrThrow(query, "drmAllowPublic");
-            int columnIndexOrThrow51 = CursorUtil.getColumnIndexOrThrow(query, "drmAllowReadEndTime");
-            int columnIndexOrThrow52 = CursorUtil.getColumnIndexOrThrow(query, "drmAllowReadStartTime");
-            int columnIndexOrThrow53 = CursorUtil.getColumnIndexOrThrow(query, "drmAllowShare");
-            int columnIndexOrThrow54 = CursorUtil.getColumnIndexOrThrow(query, "drmType");
-            int columnIndexOrThrow55 = CursorUtil.getColumnIndexOrThrow(query, "freePurchaseAreaLimit");
-            int columnIndexOrThrow56 = CursorUtil.getColumnIndexOrThrow(query, "freePurchaseAreaNames");
-            int columnIndexOrThrow57 = CursorUtil.getColumnIndexOrThrow(query, "freeReadDays");
-            int columnIndexOrThrow58 = CursorUtil.getColumnIndexOrThrow(query, "freeReadEndTime");
-            int columnIndexOrThrow59 = CursorUtil.getColumnIndexOrThrow(query, "freeReceiveEndTime");
-            int columnIndexOrThrow60 = CursorUtil.getColumnIndexOrThrow(query, "freeReceiveStartTime");
-            int columnIndexOrThrow61 = CursorUtil.getColumnIndexOrThrow(query, "freeType");
-            int columnIndexOrThrow62 = CursorUtil.getColumnIndexOrThrow(query, "freeLastUpdatedTime");
-            int columnIndexOrThrow63 = CursorUtil.getColumnIndexOrThrow(query, "freeOnlineDate");
-            int columnIndexOrThrow64 = CursorUtil.getColumnIndexOrThrow(query, "localBookVersion");
-            int columnIndexOrThrow65 = CursorUtil.getColumnIndexOrThrow(query, "localFilePath");
-            int columnIndexOrThrow66 = CursorUtil.getColumnIndexOrThrow(query, "localIgnoredBookVersion");
-            int columnIndexOrThrow67 = CursorUtil.getColumnIndexOrThrow(query, "localIsForHomePage");
-            int columnIndexOrThrow68 = CursorUtil.getColumnIndexOrThrow(query, "localIsFromGuest");
-            int columnIndexOrThrow69 = CursorUtil.getColumnIndexOrThrow(query, "localIsIgnoredBookVersionEdited");
-            int columnIndexOrThrow70 = CursorUtil.getColumnIndexOrThrow(query, "localIsReadFinishTimeEdited");
-            int columnIndexOrThrow71 = CursorUtil.getColumnIndexOrThrow(query, "localLastCfi");
-            int columnIndexOrThrow72 = CursorUtil.getColumnIndexOrThrow(query, "localLastReadTime");
-            int columnIndexOrThrow73 = CursorUtil.getColumnIndexOrThrow(query, "localReadFinishTime");
-            int columnIndexOrThrow74 = CursorUtil.getColumnIndexOrThrow(query, "localReadPercentage");
-            int columnIndexOrThrow75 = CursorUtil.getColumnIndexOrThrow(query, "trialLastUpdatedTime");
-            int columnIndexOrThrow76 = CursorUtil.getColumnIndexOrThrow(query, "trialOnlineDate");
-            int columnIndexOrThrow77 = CursorUtil.getColumnIndexOrThrow(query, "categoryName");
+            int columnIndexOrThrow = a_2.b(query, "bookId");
+            int columnIndexOrThrow2 = a_2.b(query, "allowTTS");
+            int columnIndexOrThrow3 = a_2.b(query, "bookAuthor");
+            int columnIndexOrThrow4 = a_2.b(query, "bookContent");
+            int columnIndexOrThrow5 = a_2.b(query, "bookEditor");
+            int columnIndexOrThrow6 = a_2.b(query, "bookFormat");
+            int columnIndexOrThrow7 = a_2.b(query, "bookName");
+            int columnIndexOrThrow8 = a_2.b(query, "bookOriginalAuthor");
+            int columnIndexOrThrow9 = a_2.b(query, "bookPainter");
+            int columnIndexOrThrow10 = a_2.b(query, "bookReader");
+            int columnIndexOrThrow11 = a_2.b(query, "bookSpeaker");
+            int columnIndexOrThrow12 = a_2.b(query, "bookTranslator");
+            int columnIndexOrThrow13 = a_2.b(query, "bookUpdateToVersionByAsking");
+            int columnIndexOrThrow14 = a_2.b(query, "bookBookVersion");
+            int columnIndexOrThrow15 = a_2.b(query, "categoryId");
+            int columnIndexOrThrow16 = a_2.b(query, "coverThumbnailUrl");
+            int columnIndexOrThrow17 = a_2.b(query, "fileSize");
+            int columnIndexOrThrow18 = a_2.b(query, "isbn");
+            int columnIndexOrThrow19 = a_2.b(query, "itemId");
+            int columnIndexOrThrow20 = a_2.b(query, "itemType");
+            int columnIndexOrThrow21 = a_2.b(query, "bookType");
+            int columnIndexOrThrow22 = a_2.b(query, "bookSort");
+            int columnIndexOrThrow23 = a_2.b(query, "language");
+            int columnIndexOrThrow24 = a_2.b(query, "length");
+            int columnIndexOrThrow25 = a_2.b(query, "publicationDate");
+            int columnIndexOrThrow26 = a_2.b(query, "publisherId");
+            int columnIndexOrThrow27 = a_2.b(query, "publisherName");
+            int columnIndexOrThrow28 = a_2.b(query, "rank");
+            int columnIndexOrThrow29 = a_2.b(query, "isComic");
+            int columnIndexOrThrow30 = a_2.b(query, "top");
+            int columnIndexOrThrow31 = a_2.b(query, "cat");
+            int columnIndexOrThrow32 = a_2.b(query, "sub");
+            int columnIndexOrThrow33 = a_2.b(query, "_id");
+            int columnIndexOrThrow34 = a_2.b(query, "bookcaseAuthStartTime");
+            int columnIndexOrThrow35 = a_2.b(query, "bookcaseIsArchive");
+            int columnIndexOrThrow36 = a_2.b(query, "bookcaseIsPrivate");
+            int columnIndexOrThrow37 = a_2.b(query, "bookcaseIsBuyOut");
+            int columnIndexOrThrow38 = a_2.b(query, "bookcaseLastCfi");
+            int columnIndexOrThrow39 = a_2.b(query, "bookcaseLastReadTime");
+            int columnIndexOrThrow40 = a_2.b(query, "bookcaseReadFinishTime");
+            int columnIndexOrThrow41 = a_2.b(query, "bookcaseReadPercentage");
+            int columnIndexOrThrow42 = a_2.b(query, "bookcaseStartReadTime");
+            int columnIndexOrThrow43 = a_2.b(query, "isEdited");
+            int columnIndexOrThrow44 = a_2.b(query, "lastUpdatedTime");
+            int columnIndexOrThrow45 = a_2.b(query, "queryAction");
+            int columnIndexOrThrow46 = a_2.b(query, "drmAllowAnnotation");
+            int columnIndexOrThrow47 = a_2.b(query, "drmAllowBookMark");
+            int columnIndexOrThrow48 = a_2.b(query, "drmAllowLike");
+            int columnIndexOrThrow49 = a_2.b(query, "drmAllowNote");
+            int columnIndexOrThrow50 = a_2.b(query, "drmAllowPublic");
+            int columnIndexOrThrow51 = a_2.b(query, "drmAllowReadEndTime");
+            int columnIndexOrThrow52 = a_2.b(query, "drmAllowReadStartTime");
+            int columnIndexOrThrow53 = a_2.b(query, "drmAllowShare");
+            int columnIndexOrThrow54 = a_2.b(query, "drmType");
+            int columnIndexOrThrow55 = a_2.b(query, "freePurchaseAreaLimit");
+            int columnIndexOrThrow56 = a_2.b(query, "freePurchaseAreaNames");
+            int columnIndexOrThrow57 = a_2.b(query, "freeReadDays");
+            int columnIndexOrThrow58 = a_2.b(query, "freeReadEndTime");
+            int columnIndexOrThrow59 = a_2.b(query, "freeReceiveEndTime");
+            int columnIndexOrThrow60 = a_2.b(query, "freeReceiveStartTime");
+            int columnIndexOrThrow61 = a_2.b(query, "freeType");
+            int columnIndexOrThrow62 = a_2.b(query, "freeLastUpdatedTime");
+            int columnIndexOrThrow63 = a_2.b(query, "freeOnlineDate");
+            int columnIndexOrThrow64 = a_2.b(query, "localBookVersion");
+            int columnIndexOrThrow65 = a_2.b(query, "localFilePath");
+            int columnIndexOrThrow66 = a_2.b(query, "localIgnoredBookVersion");
+            int columnIndexOrThrow67 = a_2.b(query, "localIsForHomePage");
+            int columnIndexOrThrow68 = a_2.b(query, "localIsFromGuest");
+            int columnIndexOrThrow69 = a_2.b(query, "localIsIgnoredBookVersionEdited");
+            int columnIndexOrThrow70 = a_2.b(query, "localIsReadFinishTimeEdited");
+            int columnIndexOrThrow71 = a_2.b(query, "localLastCfi");
+            int columnIndexOrThrow72 = a_2.b(query, "localLastReadTime");
+            int columnIndexOrThrow73 = a_2.b(query, "localReadFinishTime");
+            int columnIndexOrThrow74 = a_2.b(query, "localReadPercentage");
+            int columnIndexOrThrow75 = a_2.b(query, "trialLastUpdatedTime");
+            int columnIndexOrThrow76 = a_2.b(query, "trialOnlineDate");
+            int columnIndexOrThrow77 = a_2.b(query, "categoryName");
             // getCount() only sizes the list up front; rows are still added one by one as
             // moveToNext advances.
             arrayList = new ArrayList(query.getCount());

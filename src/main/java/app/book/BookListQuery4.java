@@ -2,8 +2,8 @@ package app.book;
 
 import android.database.Cursor;
 
-import androidx.room.util.CursorUtil;
-import androidx.room.util.DBUtil;
+import dbutil.CursorColumns;
+import dbutil.DbUtil;
 import converter.BookConverters;
 import app.book2.BookEntity.HighlightEntity;
 import app.book2.BookEntity.NoteEntity;
@@ -11,7 +11,7 @@ import app.book2.BookEntity.ProgressEntity;
 import app.book2.BookEntity.ReadingSetting;
 import app.book2.BookEntity.TimeRange;
 import app.book2.CompatBookEntity;
-import androidx.room.RoomSQLiteQuery;
+import persistence.SqlQuery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,13 +25,13 @@ public final class BookListQuery4 implements Callable<List<CompatBookEntity>> {
    
     public final BookDatabase database;
     
-    public final RoomSQLiteQuery query;
+    public final SqlQuery query;
     
     /**
      * The query is kept for the life of this object and is released only in finalize. Because call
      * never releases it, call can run the same query more than once.
      */
-    public BookListQuery4(BookDatabase database, RoomSQLiteQuery query) {
+    public BookListQuery4(BookDatabase database, SqlQuery query) {
 		this.database = database;
 		this.query = query;
 	}
@@ -47,87 +47,87 @@ public final class BookListQuery4 implements Callable<List<CompatBookEntity>> {
 	@Override
     public final ArrayList<CompatBookEntity> call() {
         // The finally block below closes this cursor even when mapping a row throws.
-        Cursor cursor = DBUtil.query(BookDatabase.databaseOf(database), this.query, false);
+        Cursor cursor = DbUtil.query(BookDatabase.databaseOf(database), this.query, false);
         try {
             // Column positions are looked up by name once per call. The loop then reads by
             // position, so the column order in the SQL does not matter.
-            int bookIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookId");
-            int allowTtsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "allowTTS");
-            int bookAuthorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookAuthor");
-            int bookContentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookContent");
-            int bookEditorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookEditor");
-            int bookFormatIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookFormat");
-            int bookNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookName");
-            int bookOriginalAuthorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookOriginalAuthor");
-            int bookPainterIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookPainter");
-            int bookReaderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookReader");
-            int bookSpeakerIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookSpeaker");
-            int bookTranslatorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookTranslator");
-            int updateToVersionByAskingIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookUpdateToVersionByAsking");
-            int bookBookVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookBookVersion");
-            int categoryIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "categoryId");
-            int coverThumbnailUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "coverThumbnailUrl");
-            int fileSizeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fileSize");
-            int isbnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isbn");
-            int itemIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "itemId");
-            int itemTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "itemType");
-            int bookTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookType");
-            int bookSortIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookSort");
-            int languageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "language");
-            int lengthIndex = CursorUtil.getColumnIndexOrThrow(cursor, "length");
-            int publicationDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "publicationDate");
-            int publisherIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "publisherId");
-            int publisherNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "publisherName");
-            int rankIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rank");
-            int isComicIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isComic");
-            int topIndex = CursorUtil.getColumnIndexOrThrow(cursor, "top");
-            int catIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cat");
-            int subIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sub");
-            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
-            int bookcaseAuthStartTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookcaseAuthStartTime");
-            int bookcaseIsArchiveIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookcaseIsArchive");
-            int bookcaseIsPrivateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookcaseIsPrivate");
-            int bookcaseIsBuyOutIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookcaseIsBuyOut");
-            int bookcaseLastCfiIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookcaseLastCfi");
-            int bookcaseLastReadTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookcaseLastReadTime");
-            int bookcaseReadFinishTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookcaseReadFinishTime");
-            int bookcaseReadPercentageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookcaseReadPercentage");
-            int bookcaseStartReadTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookcaseStartReadTime");
-            int isEditedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isEdited");
-            int lastUpdatedTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastUpdatedTime");
-            int queryActionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "queryAction");
-            int drmAllowAnnotationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "drmAllowAnnotation");
-            int drmAllowBookMarkIndex = CursorUtil.getColumnIndexOrThrow(cursor, "drmAllowBookMark");
-            int drmAllowLikeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "drmAllowLike");
-            int drmAllowNoteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "drmAllowNote");
-            int drmAllowPublicIndex = CursorUtil.getColumnIndexOrThrow(cursor, "drmAllowPublic");
-            int drmAllowReadEndTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "drmAllowReadEndTime");
-            int drmAllowReadStartTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "drmAllowReadStartTime");
-            int drmAllowShareIndex = CursorUtil.getColumnIndexOrThrow(cursor, "drmAllowShare");
-            int drmTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "drmType");
-            int freePurchaseAreaLimitIndex = CursorUtil.getColumnIndexOrThrow(cursor, "freePurchaseAreaLimit");
-            int freePurchaseAreaNamesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "freePurchaseAreaNames");
-            int freeReadDaysIndex = CursorUtil.getColumnIndexOrThrow(cursor, "freeReadDays");
-            int freeReadEndTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "freeReadEndTime");
-            int freeReceiveEndTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "freeReceiveEndTime");
-            int freeReceiveStartTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "freeReceiveStartTime");
-            int freeTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "freeType");
-            int freeLastUpdatedTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "freeLastUpdatedTime");
-            int freeOnlineDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "freeOnlineDate");
-            int localBookVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localBookVersion");
-            int localFilePathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localFilePath");
-            int localIgnoredBookVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localIgnoredBookVersion");
-            int localIsForHomePageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localIsForHomePage");
-            int localIsFromGuestIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localIsFromGuest");
-            int localIsIgnoredBookVersionEditedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localIsIgnoredBookVersionEdited");
-            int localIsReadFinishTimeEditedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localIsReadFinishTimeEdited");
-            int localLastCfiIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localLastCfi");
-            int localLastReadTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localLastReadTime");
-            int localReadFinishTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localReadFinishTime");
-            int localReadPercentageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localReadPercentage");
-            int trialLastUpdatedTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "trialLastUpdatedTime");
-            int trialOnlineDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "trialOnlineDate");
-            int categoryNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "categoryName");
+            int bookIdIndex = CursorColumns.columnIndex(cursor, "bookId");
+            int allowTtsIndex = CursorColumns.columnIndex(cursor, "allowTTS");
+            int bookAuthorIndex = CursorColumns.columnIndex(cursor, "bookAuthor");
+            int bookContentIndex = CursorColumns.columnIndex(cursor, "bookContent");
+            int bookEditorIndex = CursorColumns.columnIndex(cursor, "bookEditor");
+            int bookFormatIndex = CursorColumns.columnIndex(cursor, "bookFormat");
+            int bookNameIndex = CursorColumns.columnIndex(cursor, "bookName");
+            int bookOriginalAuthorIndex = CursorColumns.columnIndex(cursor, "bookOriginalAuthor");
+            int bookPainterIndex = CursorColumns.columnIndex(cursor, "bookPainter");
+            int bookReaderIndex = CursorColumns.columnIndex(cursor, "bookReader");
+            int bookSpeakerIndex = CursorColumns.columnIndex(cursor, "bookSpeaker");
+            int bookTranslatorIndex = CursorColumns.columnIndex(cursor, "bookTranslator");
+            int updateToVersionByAskingIndex = CursorColumns.columnIndex(cursor, "bookUpdateToVersionByAsking");
+            int bookBookVersionIndex = CursorColumns.columnIndex(cursor, "bookBookVersion");
+            int categoryIdIndex = CursorColumns.columnIndex(cursor, "categoryId");
+            int coverThumbnailUrlIndex = CursorColumns.columnIndex(cursor, "coverThumbnailUrl");
+            int fileSizeIndex = CursorColumns.columnIndex(cursor, "fileSize");
+            int isbnIndex = CursorColumns.columnIndex(cursor, "isbn");
+            int itemIdIndex = CursorColumns.columnIndex(cursor, "itemId");
+            int itemTypeIndex = CursorColumns.columnIndex(cursor, "itemType");
+            int bookTypeIndex = CursorColumns.columnIndex(cursor, "bookType");
+            int bookSortIndex = CursorColumns.columnIndex(cursor, "bookSort");
+            int languageIndex = CursorColumns.columnIndex(cursor, "language");
+            int lengthIndex = CursorColumns.columnIndex(cursor, "length");
+            int publicationDateIndex = CursorColumns.columnIndex(cursor, "publicationDate");
+            int publisherIdIndex = CursorColumns.columnIndex(cursor, "publisherId");
+            int publisherNameIndex = CursorColumns.columnIndex(cursor, "publisherName");
+            int rankIndex = CursorColumns.columnIndex(cursor, "rank");
+            int isComicIndex = CursorColumns.columnIndex(cursor, "isComic");
+            int topIndex = CursorColumns.columnIndex(cursor, "top");
+            int catIndex = CursorColumns.columnIndex(cursor, "cat");
+            int subIndex = CursorColumns.columnIndex(cursor, "sub");
+            int idIndex = CursorColumns.columnIndex(cursor, "_id");
+            int bookcaseAuthStartTimeIndex = CursorColumns.columnIndex(cursor, "bookcaseAuthStartTime");
+            int bookcaseIsArchiveIndex = CursorColumns.columnIndex(cursor, "bookcaseIsArchive");
+            int bookcaseIsPrivateIndex = CursorColumns.columnIndex(cursor, "bookcaseIsPrivate");
+            int bookcaseIsBuyOutIndex = CursorColumns.columnIndex(cursor, "bookcaseIsBuyOut");
+            int bookcaseLastCfiIndex = CursorColumns.columnIndex(cursor, "bookcaseLastCfi");
+            int bookcaseLastReadTimeIndex = CursorColumns.columnIndex(cursor, "bookcaseLastReadTime");
+            int bookcaseReadFinishTimeIndex = CursorColumns.columnIndex(cursor, "bookcaseReadFinishTime");
+            int bookcaseReadPercentageIndex = CursorColumns.columnIndex(cursor, "bookcaseReadPercentage");
+            int bookcaseStartReadTimeIndex = CursorColumns.columnIndex(cursor, "bookcaseStartReadTime");
+            int isEditedIndex = CursorColumns.columnIndex(cursor, "isEdited");
+            int lastUpdatedTimeIndex = CursorColumns.columnIndex(cursor, "lastUpdatedTime");
+            int queryActionIndex = CursorColumns.columnIndex(cursor, "queryAction");
+            int drmAllowAnnotationIndex = CursorColumns.columnIndex(cursor, "drmAllowAnnotation");
+            int drmAllowBookMarkIndex = CursorColumns.columnIndex(cursor, "drmAllowBookMark");
+            int drmAllowLikeIndex = CursorColumns.columnIndex(cursor, "drmAllowLike");
+            int drmAllowNoteIndex = CursorColumns.columnIndex(cursor, "drmAllowNote");
+            int drmAllowPublicIndex = CursorColumns.columnIndex(cursor, "drmAllowPublic");
+            int drmAllowReadEndTimeIndex = CursorColumns.columnIndex(cursor, "drmAllowReadEndTime");
+            int drmAllowReadStartTimeIndex = CursorColumns.columnIndex(cursor, "drmAllowReadStartTime");
+            int drmAllowShareIndex = CursorColumns.columnIndex(cursor, "drmAllowShare");
+            int drmTypeIndex = CursorColumns.columnIndex(cursor, "drmType");
+            int freePurchaseAreaLimitIndex = CursorColumns.columnIndex(cursor, "freePurchaseAreaLimit");
+            int freePurchaseAreaNamesIndex = CursorColumns.columnIndex(cursor, "freePurchaseAreaNames");
+            int freeReadDaysIndex = CursorColumns.columnIndex(cursor, "freeReadDays");
+            int freeReadEndTimeIndex = CursorColumns.columnIndex(cursor, "freeReadEndTime");
+            int freeReceiveEndTimeIndex = CursorColumns.columnIndex(cursor, "freeReceiveEndTime");
+            int freeReceiveStartTimeIndex = CursorColumns.columnIndex(cursor, "freeReceiveStartTime");
+            int freeTypeIndex = CursorColumns.columnIndex(cursor, "freeType");
+            int freeLastUpdatedTimeIndex = CursorColumns.columnIndex(cursor, "freeLastUpdatedTime");
+            int freeOnlineDateIndex = CursorColumns.columnIndex(cursor, "freeOnlineDate");
+            int localBookVersionIndex = CursorColumns.columnIndex(cursor, "localBookVersion");
+            int localFilePathIndex = CursorColumns.columnIndex(cursor, "localFilePath");
+            int localIgnoredBookVersionIndex = CursorColumns.columnIndex(cursor, "localIgnoredBookVersion");
+            int localIsForHomePageIndex = CursorColumns.columnIndex(cursor, "localIsForHomePage");
+            int localIsFromGuestIndex = CursorColumns.columnIndex(cursor, "localIsFromGuest");
+            int localIsIgnoredBookVersionEditedIndex = CursorColumns.columnIndex(cursor, "localIsIgnoredBookVersionEdited");
+            int localIsReadFinishTimeEditedIndex = CursorColumns.columnIndex(cursor, "localIsReadFinishTimeEdited");
+            int localLastCfiIndex = CursorColumns.columnIndex(cursor, "localLastCfi");
+            int localLastReadTimeIndex = CursorColumns.columnIndex(cursor, "localLastReadTime");
+            int localReadFinishTimeIndex = CursorColumns.columnIndex(cursor, "localReadFinishTime");
+            int localReadPercentageIndex = CursorColumns.columnIndex(cursor, "localReadPercentage");
+            int trialLastUpdatedTimeIndex = CursorColumns.columnIndex(cursor, "trialLastUpdatedTime");
+            int trialOnlineDateIndex = CursorColumns.columnIndex(cursor, "trialOnlineDate");
+            int categoryNameIndex = CursorColumns.columnIndex(cursor, "categoryName");
             // The capacity matches the row count. An empty result gives an empty list, never null.
             ArrayList<CompatBookEntity> result = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {

@@ -8,10 +8,10 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 public final class TrackUserListConfigContinuation
 extends ContinuationImpl {
     public int label;
-    public final AppRemoteConfigManager manager;
+    public final RemoteConfigManager2 manager;
     public Object value;
 
-    public TrackUserListConfigContinuation(AppRemoteConfigManager remoteConfigManager2, Continuation<? super TrackUserListConfigContinuation> continuation) {
+    public TrackUserListConfigContinuation(RemoteConfigManager2 remoteConfigManager2, Continuation<? super TrackUserListConfigContinuation> continuation) {
         super((Continuation) continuation);
         this.manager = remoteConfigManager2;
     }
@@ -23,6 +23,6 @@ extends ContinuationImpl {
         // Setting the sign bit of label flags this continuation as being resumed rather than
         // passed in fresh.
         this.label |= Integer.MIN_VALUE;
-        return AppRemoteConfigManager.updateTrackUserConfig(this.manager, null, (Continuation)this);
+        return RemoteConfigManager2.updateTrackUserConfig(this.manager, null, (Continuation)this);
     }
 }

@@ -16,7 +16,7 @@ import android.util.DisplayMetrics;
 
 import com.sysdata.htmlspanner.spans.FontFamilySpan;
 
-import com.sysdata.htmlspanner.FontFamily;
+import html.core.FontFamily;
 import html.core.SpanContext;
 import html.core.SpanDecorator;
 import html.spans.styles.ClickSpan;
@@ -86,27 +86,27 @@ public final class SpanStyler implements SpanDecorator
                 }
                 else
                 {
-                    fontFamily = fontFamilySpan.getFontFamily();
+                    fontFamily = fontFamilySpan.X;
                 }
             }
 
             newFontFamilySpan = new FontFamilySpan(fontFamily);
             if (fontWeight != null)
             {
-                newFontFamilySpan.setBold(fontWeight == StyleConfig.FontWeight.BOLD);
+                newFontFamilySpan.Y = fontWeight == StyleConfig.FontWeight.BOLD;
             }
             else if (fontFamilySpan != null)
             {
-                newFontFamilySpan.setBold(fontFamilySpan.isBold());
+                newFontFamilySpan.Y = fontFamilySpan.Y;
             }
 
             if (fontStyle != null)
             {
-                newFontFamilySpan.setItalic(fontStyle == StyleConfig.FontStyle.ITALIC);
+                newFontFamilySpan.Z = fontStyle == StyleConfig.FontStyle.ITALIC;
             }
             else if (fontFamilySpan != null)
             {
-                newFontFamilySpan.setItalic(fontFamilySpan.isItalic());
+                newFontFamilySpan.Z = fontFamilySpan.Z;
             }
 
             text.setSpan(newFontFamilySpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

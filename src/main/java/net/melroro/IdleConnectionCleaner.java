@@ -1,6 +1,6 @@
 package net.melroro;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Intrinsics;
 
 import httputil.Util;
 

@@ -1,6 +1,6 @@
 package net.melroro;
 
-import kotlin.collections.CollectionsKt;
+import runtime.ViewModelScopes;
 
 import com.google.android.gms.internal.measurement.a2_2;
 
@@ -43,7 +43,7 @@ public final class RouteSelector {
         Proxy proxy = address.proxy;
         // An explicit proxy is used alone, and the proxy selector is not consulted.
         if (proxy != null) {
-            list = CollectionsKt.listOf(proxy);
+            list = ViewModelScopes.listOf(proxy);
         } else {
             URI uri = cookieRequest.uri();
             // A URI without a host cannot be passed to the selector, so the connection goes
