@@ -8,134 +8,135 @@ import java.util.TreeMap;
  * columns is null.
  */
 public final class BookDaoImpl extends BookDao {
-    public final androidx.room.RoomDatabase __db;
+    public final y0.n_2 __db;
     public final BookEntityAdapter bookEntityAdapter;
     public final UpdateByBookIdStatement updateByBookIdStatement;
     public final UpdateFieldByBookIdStatement updateFieldByBookIdStatement;
 
     @java.lang.Override
     public final ArrayList getBooksByType(int bookType) {
+        TreeMap<Integer, y0.r_2> queryPool = y0.r_2.f0;
         // Each filter uses a pair of placeholders. When the bound value is null, the IS NULL test
         // is true and the filter drops out. Otherwise the column must contain the value as text.
         // Matching is by substring, so a converted type of 1 also matches a stored bookType of
         // "12" or "21".
         final java.lang.String _sql = "SELECT * FROM BookEntity WHERE (? IS NULL OR BookEntity.bookType LIKE '%' || ? || '%' ) AND " + 
                 "(? IS NULL OR BookEntity.itemType LIKE '%' || ? || '%' ) ";
-        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 4);
+        final y0.r_2 _statement = y0.r_2.a_2.a(4, _sql);
         int _argIndex = 1;
         // The same conversion fills placeholders 1 and 2, and they must carry the same value. If
         // placeholder 1 were null while placeholder 2 held a number, the filter would be off
         // whatever placeholder 2 holds.
         final java.lang.Integer _tmpBookType1 = bookapi.BookConverters.fromBookType(bookType);
         if (_tmpBookType1 == null) {
-            _statement.bindNull(_argIndex);
+            _statement.n0(_argIndex);
         } else {
-            _statement.bindLong(_argIndex, _tmpBookType1.intValue());
+            _statement.V(_argIndex, _tmpBookType1.intValue());
         }
         _argIndex = 2;
         final java.lang.Integer _tmpBookType2 = bookapi.BookConverters.fromBookType(bookType);
         if (_tmpBookType2 == null) {
-            _statement.bindNull(_argIndex);
+            _statement.n0(_argIndex);
         } else {
-            _statement.bindLong(_argIndex, _tmpBookType2.intValue());
+            _statement.V(_argIndex, _tmpBookType2.intValue());
         }
         _argIndex = 3;
         // The item-type filter is given fromItemType(null). If that conversion yields null,
         // placeholders 3 and 4 are null and the query filters on book type alone.
         final java.lang.Integer _tmpItemType1 = bookapi.BookConverters.fromItemType(null);
         if (_tmpItemType1 == null) {
-            _statement.bindNull(_argIndex);
+            _statement.n0(_argIndex);
         } else {
-            _statement.bindLong(_argIndex, _tmpItemType1.intValue());
+            _statement.V(_argIndex, _tmpItemType1.intValue());
         }
         _argIndex = 4;
         final java.lang.Integer _tmpItemType2 = bookapi.BookConverters.fromItemType(null);
         if (_tmpItemType2 == null) {
-            _statement.bindNull(_argIndex);
+            _statement.n0(_argIndex);
         } else {
-            _statement.bindLong(_argIndex, _tmpItemType2.intValue());
+            _statement.V(_argIndex, _tmpItemType2.intValue());
         }
-        __db.assertNotMainThread();
-        final android.database.Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false);
+        __db.b();
+        final android.database.Cursor _cursor = D0.b_2.b(__db, _statement, false);
         try {
             // Column positions are looked up by name once per query. The mapping below therefore
             // does not depend on the column order that SELECT * returns.
-            final int _cursorIndexOfBookId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "bookId");
-            final int _cursorIndexOfAllowTTS = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "allowTTS");
-            final int _cursorIndexOfBookAuthor = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "bookAuthor");
-            final int _cursorIndexOfBookContent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "bookContent");
-            final int _cursorIndexOfBookEditor = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "bookEditor");
-            final int _cursorIndexOfBookFormat = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "bookFormat");
-            final int _cursorIndexOfBookName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "bookName");
-            final int _cursorIndexOfBookOriginalAuthor = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "bookOriginalAuthor");
-            final int _cursorIndexOfBookPainter = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "bookPainter");
-            final int _cursorIndexOfBookReader = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "bookReader");
-            final int _cursorIndexOfBookSpeaker = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "bookSpeaker");
-            final int _cursorIndexOfBookTranslator = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "bookTranslator");
-            final int _cursorIndexOfBookUpdateToVersionByAsking = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "bookUpdateToVersionByAsking");
-            final int _cursorIndexOfBookBookVersion = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "bookBookVersion");
-            final int _cursorIndexOfCategoryId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "categoryId");
-            final int _cursorIndexOfCoverThumbnailUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "coverThumbnailUrl");
-            final int _cursorIndexOfFileSize = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "fileSize");
-            final int _cursorIndexOfIsbn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isbn");
-            final int _cursorIndexOfItemId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "itemId");
-            final int _cursorIndexOfItemType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "itemType");
-            final int _cursorIndexOfBookType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "bookType");
-            final int _cursorIndexOfBookSort = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "bookSort");
-            final int _cursorIndexOfLanguage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "language");
-            final int _cursorIndexOfLength = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "length");
-            final int _cursorIndexOfPublicationDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "publicationDate");
-            final int _cursorIndexOfPublisherId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "publisherId");
-            final int _cursorIndexOfPublisherName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "publisherName");
-            final int _cursorIndexOfRank = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "rank");
-            final int _cursorIndexOfIsComic = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isComic");
-            final int _cursorIndexOfTop = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "top");
-            final int _cursorIndexOfCat = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "cat");
-            final int _cursorIndexOfSub = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "sub");
-            final int _cursorIndexOfInnerId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
-            final int _cursorIndexOfBookcaseAuthStartTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "bookcaseAuthStartTime");
-            final int _cursorIndexOfBookcaseIsArchive = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "bookcaseIsArchive");
-            final int _cursorIndexOfBookcaseIsPrivate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "bookcaseIsPrivate");
-            final int _cursorIndexOfBookcaseIsBuyOut = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "bookcaseIsBuyOut");
-            final int _cursorIndexOfBookcaseLastCfi = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "bookcaseLastCfi");
-            final int _cursorIndexOfBookcaseLastReadTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "bookcaseLastReadTime");
-            final int _cursorIndexOfBookcaseReadFinishTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "bookcaseReadFinishTime");
-            final int _cursorIndexOfBookcaseReadPercentage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "bookcaseReadPercentage");
-            final int _cursorIndexOfBookcaseStartReadTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "bookcaseStartReadTime");
-            final int _cursorIndexOfIsEdited = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isEdited");
-            final int _cursorIndexOfLastUpdatedTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastUpdatedTime");
-            final int _cursorIndexOfQueryAction = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "queryAction");
-            final int _cursorIndexOfAllowAnnotation = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "drmAllowAnnotation");
-            final int _cursorIndexOfAllowBookMark = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "drmAllowBookMark");
-            final int _cursorIndexOfAllowLike = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "drmAllowLike");
-            final int _cursorIndexOfAllowNote = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "drmAllowNote");
-            final int _cursorIndexOfAllowPublic = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "drmAllowPublic");
-            final int _cursorIndexOfAllowReadEndTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "drmAllowReadEndTime");
-            final int _cursorIndexOfAllowReadStartTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "drmAllowReadStartTime");
-            final int _cursorIndexOfAllowShare = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "drmAllowShare");
-            final int _cursorIndexOfDrmType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "drmType");
-            final int _cursorIndexOfLimit = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "freePurchaseAreaLimit");
-            final int _cursorIndexOfNames = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "freePurchaseAreaNames");
-            final int _cursorIndexOfReadDays = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "freeReadDays");
-            final int _cursorIndexOfFreeReadEndTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "freeReadEndTime");
-            final int _cursorIndexOfReceiveEndTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "freeReceiveEndTime");
-            final int _cursorIndexOfReceiveStartTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "freeReceiveStartTime");
-            final int _cursorIndexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "freeType");
-            final int _cursorIndexOfFreeLastUpdatedTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "freeLastUpdatedTime");
-            final int _cursorIndexOfOnlineDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "freeOnlineDate");
-            final int _cursorIndexOfLocalBookVersion = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "localBookVersion");
-            final int _cursorIndexOfLocalFilePath = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "localFilePath");
-            final int _cursorIndexOfLocalIgnoredBookVersion = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "localIgnoredBookVersion");
-            final int _cursorIndexOfLocalIsForHomePage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "localIsForHomePage");
-            final int _cursorIndexOfLocalIsFromGuest = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "localIsFromGuest");
-            final int _cursorIndexOfLocalIsIgnoredBookVersionEdited = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "localIsIgnoredBookVersionEdited");
-            final int _cursorIndexOfLocalIsReadFinishTimeEdited = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "localIsReadFinishTimeEdited");
-            final int _cursorIndexOfLocalLastCfi = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "localLastCfi");
-            final int _cursorIndexOfLocalLastReadTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "localLastReadTime");
-            final int _cursorIndexOfLocalReadFinishTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "localReadFinishTime");
-            final int _cursorIndexOfLocalReadPercentage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "localReadPercentage");
-            final int _cursorIndexOfTrialLastUpdatedTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "trialLastUpdatedTime");
-            final int _cursorIndexOfTrialOnlineDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "trialOnlineDate");
+            final int _cursorIndexOfBookId = D0.a_2.b(_cursor, "bookId");
+            final int _cursorIndexOfAllowTTS = D0.a_2.b(_cursor, "allowTTS");
+            final int _cursorIndexOfBookAuthor = D0.a_2.b(_cursor, "bookAuthor");
+            final int _cursorIndexOfBookContent = D0.a_2.b(_cursor, "bookContent");
+            final int _cursorIndexOfBookEditor = D0.a_2.b(_cursor, "bookEditor");
+            final int _cursorIndexOfBookFormat = D0.a_2.b(_cursor, "bookFormat");
+            final int _cursorIndexOfBookName = D0.a_2.b(_cursor, "bookName");
+            final int _cursorIndexOfBookOriginalAuthor = D0.a_2.b(_cursor, "bookOriginalAuthor");
+            final int _cursorIndexOfBookPainter = D0.a_2.b(_cursor, "bookPainter");
+            final int _cursorIndexOfBookReader = D0.a_2.b(_cursor, "bookReader");
+            final int _cursorIndexOfBookSpeaker = D0.a_2.b(_cursor, "bookSpeaker");
+            final int _cursorIndexOfBookTranslator = D0.a_2.b(_cursor, "bookTranslator");
+            final int _cursorIndexOfBookUpdateToVersionByAsking = D0.a_2.b(_cursor, "bookUpdateToVersionByAsking");
+            final int _cursorIndexOfBookBookVersion = D0.a_2.b(_cursor, "bookBookVersion");
+            final int _cursorIndexOfCategoryId = D0.a_2.b(_cursor, "categoryId");
+            final int _cursorIndexOfCoverThumbnailUrl = D0.a_2.b(_cursor, "coverThumbnailUrl");
+            final int _cursorIndexOfFileSize = D0.a_2.b(_cursor, "fileSize");
+            final int _cursorIndexOfIsbn = D0.a_2.b(_cursor, "isbn");
+            final int _cursorIndexOfItemId = D0.a_2.b(_cursor, "itemId");
+            final int _cursorIndexOfItemType = D0.a_2.b(_cursor, "itemType");
+            final int _cursorIndexOfBookType = D0.a_2.b(_cursor, "bookType");
+            final int _cursorIndexOfBookSort = D0.a_2.b(_cursor, "bookSort");
+            final int _cursorIndexOfLanguage = D0.a_2.b(_cursor, "language");
+            final int _cursorIndexOfLength = D0.a_2.b(_cursor, "length");
+            final int _cursorIndexOfPublicationDate = D0.a_2.b(_cursor, "publicationDate");
+            final int _cursorIndexOfPublisherId = D0.a_2.b(_cursor, "publisherId");
+            final int _cursorIndexOfPublisherName = D0.a_2.b(_cursor, "publisherName");
+            final int _cursorIndexOfRank = D0.a_2.b(_cursor, "rank");
+            final int _cursorIndexOfIsComic = D0.a_2.b(_cursor, "isComic");
+            final int _cursorIndexOfTop = D0.a_2.b(_cursor, "top");
+            final int _cursorIndexOfCat = D0.a_2.b(_cursor, "cat");
+            final int _cursorIndexOfSub = D0.a_2.b(_cursor, "sub");
+            final int _cursorIndexOfInnerId = D0.a_2.b(_cursor, "_id");
+            final int _cursorIndexOfBookcaseAuthStartTime = D0.a_2.b(_cursor, "bookcaseAuthStartTime");
+            final int _cursorIndexOfBookcaseIsArchive = D0.a_2.b(_cursor, "bookcaseIsArchive");
+            final int _cursorIndexOfBookcaseIsPrivate = D0.a_2.b(_cursor, "bookcaseIsPrivate");
+            final int _cursorIndexOfBookcaseIsBuyOut = D0.a_2.b(_cursor, "bookcaseIsBuyOut");
+            final int _cursorIndexOfBookcaseLastCfi = D0.a_2.b(_cursor, "bookcaseLastCfi");
+            final int _cursorIndexOfBookcaseLastReadTime = D0.a_2.b(_cursor, "bookcaseLastReadTime");
+            final int _cursorIndexOfBookcaseReadFinishTime = D0.a_2.b(_cursor, "bookcaseReadFinishTime");
+            final int _cursorIndexOfBookcaseReadPercentage = D0.a_2.b(_cursor, "bookcaseReadPercentage");
+            final int _cursorIndexOfBookcaseStartReadTime = D0.a_2.b(_cursor, "bookcaseStartReadTime");
+            final int _cursorIndexOfIsEdited = D0.a_2.b(_cursor, "isEdited");
+            final int _cursorIndexOfLastUpdatedTime = D0.a_2.b(_cursor, "lastUpdatedTime");
+            final int _cursorIndexOfQueryAction = D0.a_2.b(_cursor, "queryAction");
+            final int _cursorIndexOfAllowAnnotation = D0.a_2.b(_cursor, "drmAllowAnnotation");
+            final int _cursorIndexOfAllowBookMark = D0.a_2.b(_cursor, "drmAllowBookMark");
+            final int _cursorIndexOfAllowLike = D0.a_2.b(_cursor, "drmAllowLike");
+            final int _cursorIndexOfAllowNote = D0.a_2.b(_cursor, "drmAllowNote");
+            final int _cursorIndexOfAllowPublic = D0.a_2.b(_cursor, "drmAllowPublic");
+            final int _cursorIndexOfAllowReadEndTime = D0.a_2.b(_cursor, "drmAllowReadEndTime");
+            final int _cursorIndexOfAllowReadStartTime = D0.a_2.b(_cursor, "drmAllowReadStartTime");
+            final int _cursorIndexOfAllowShare = D0.a_2.b(_cursor, "drmAllowShare");
+            final int _cursorIndexOfDrmType = D0.a_2.b(_cursor, "drmType");
+            final int _cursorIndexOfLimit = D0.a_2.b(_cursor, "freePurchaseAreaLimit");
+            final int _cursorIndexOfNames = D0.a_2.b(_cursor, "freePurchaseAreaNames");
+            final int _cursorIndexOfReadDays = D0.a_2.b(_cursor, "freeReadDays");
+            final int _cursorIndexOfFreeReadEndTime = D0.a_2.b(_cursor, "freeReadEndTime");
+            final int _cursorIndexOfReceiveEndTime = D0.a_2.b(_cursor, "freeReceiveEndTime");
+            final int _cursorIndexOfReceiveStartTime = D0.a_2.b(_cursor, "freeReceiveStartTime");
+            final int _cursorIndexOfType = D0.a_2.b(_cursor, "freeType");
+            final int _cursorIndexOfFreeLastUpdatedTime = D0.a_2.b(_cursor, "freeLastUpdatedTime");
+            final int _cursorIndexOfOnlineDate = D0.a_2.b(_cursor, "freeOnlineDate");
+            final int _cursorIndexOfLocalBookVersion = D0.a_2.b(_cursor, "localBookVersion");
+            final int _cursorIndexOfLocalFilePath = D0.a_2.b(_cursor, "localFilePath");
+            final int _cursorIndexOfLocalIgnoredBookVersion = D0.a_2.b(_cursor, "localIgnoredBookVersion");
+            final int _cursorIndexOfLocalIsForHomePage = D0.a_2.b(_cursor, "localIsForHomePage");
+            final int _cursorIndexOfLocalIsFromGuest = D0.a_2.b(_cursor, "localIsFromGuest");
+            final int _cursorIndexOfLocalIsIgnoredBookVersionEdited = D0.a_2.b(_cursor, "localIsIgnoredBookVersionEdited");
+            final int _cursorIndexOfLocalIsReadFinishTimeEdited = D0.a_2.b(_cursor, "localIsReadFinishTimeEdited");
+            final int _cursorIndexOfLocalLastCfi = D0.a_2.b(_cursor, "localLastCfi");
+            final int _cursorIndexOfLocalLastReadTime = D0.a_2.b(_cursor, "localLastReadTime");
+            final int _cursorIndexOfLocalReadFinishTime = D0.a_2.b(_cursor, "localReadFinishTime");
+            final int _cursorIndexOfLocalReadPercentage = D0.a_2.b(_cursor, "localReadPercentage");
+            final int _cursorIndexOfTrialLastUpdatedTime = D0.a_2.b(_cursor, "trialLastUpdatedTime");
+            final int _cursorIndexOfTrialOnlineDate = D0.a_2.b(_cursor, "trialOnlineDate");
             // The list is sized to the row count up front. A query with no rows returns an empty
             // list, not null.
             final ArrayList<app.book2.BookEntity> _result = new ArrayList<app.book2.BookEntity>(_cursor.getCount());
@@ -560,41 +561,42 @@ public final class BookDaoImpl extends BookDao {
             return _result_1;
           } finally {
             _cursor.close();
-            _statement.release();
+            _statement.d();
           }
           }
 
     @java.lang.Override
     public final void updateByBookId(final java.lang.String bookId) {
-        __db.assertNotMainThread();
-        final androidx.room.SharedSQLiteStatement _preparedStmt = this.updateByBookIdStatement;
-        final androidx.sqlite.db.SupportSQLiteStatement _stmt = _preparedStmt.acquire();
+        __db.b();
+        final y0.u_2 _preparedStmt = this.updateByBookIdStatement;
+        final G0.f_2 _stmt = _preparedStmt.a();
         // A null bookId is bound as SQL NULL rather than skipped, so placeholder 1 is always set
         // before execution.
         if (bookId == null) {
-          _stmt.bindNull(1);
+          _stmt.n0(1);
         } else {
-          _stmt.bindString(1, bookId);
+          _stmt.y(1, bookId);
         }
         // Execution sits inside try so that the calls in finally run whether or not it throws.
-        __db.beginTransaction();
+        __db.c();
         try {
-          _stmt.executeUpdateDelete();
-          __db.setTransactionSuccessful();
+          _stmt.E();
+          __db.r();
         } finally {
-          __db.endTransaction();
-          _preparedStmt.release(_stmt);
+          __db.l();
+          _preparedStmt.c(_stmt);
         }
     }
 
     @java.lang.Override
     public final ArrayList getIgnoredEditedBookIds() {
+        TreeMap<Integer, y0.r_2> queryPool = y0.r_2.f0;
         // Only rows storing exactly 1 match. getBooksByType treats any non-zero value in this
         // column as true, so a stored 2 counts as true there but is not returned here.
         final java.lang.String _sql = "SELECT bookId FROM BookEntity WHERE localIsIgnoredBookVersionEdited = 1";
-        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
-        __db.assertNotMainThread();
-        final android.database.Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false);
+        final y0.r_2 _statement = y0.r_2.a_2.a(0, _sql);
+        __db.b();
+        final android.database.Cursor _cursor = D0.b_2.b(__db, _statement, false);
         try {
           final ArrayList<java.lang.String> _result = new ArrayList<java.lang.String>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -612,36 +614,36 @@ public final class BookDaoImpl extends BookDao {
           return _result_1;
         } finally {
           _cursor.close();
-          _statement.release();
+          _statement.d();
         }
     }
 
     @java.lang.Override
     public final void updateFieldByBookId(final java.lang.String bookId, final java.lang.String value) {
-        __db.assertNotMainThread();
-        final androidx.room.SharedSQLiteStatement _preparedStmt = this.updateFieldByBookIdStatement;
-        final androidx.sqlite.db.SupportSQLiteStatement _stmt = _preparedStmt.acquire();
+        __db.b();
+        final y0.u_2 _preparedStmt = this.updateFieldByBookIdStatement;
+        final G0.f_2 _stmt = _preparedStmt.a();
         // The value fills the first placeholder, the book id the second
         if (value == null) {
-          _stmt.bindNull(1);
+          _stmt.n0(1);
         } else {
-          _stmt.bindString(1, value);
+          _stmt.y(1, value);
         }
         // As with the value, a null bookId is bound as SQL NULL, so both placeholders are always
         // set before execution.
         if (bookId == null) {
-          _stmt.bindNull(2);
+          _stmt.n0(2);
         } else {
-          _stmt.bindString(2, bookId);
+          _stmt.y(2, bookId);
         }
-        __db.beginTransaction();
+        __db.c();
         // Execution sits inside try so that the calls in finally run whether or not it throws.
         try {
-          _stmt.executeUpdateDelete();
-          __db.setTransactionSuccessful();
+          _stmt.E();
+          __db.r();
         } finally {
-          __db.endTransaction();
-          _preparedStmt.release(_stmt);
+          __db.l();
+          _preparedStmt.c(_stmt);
         }
     }
 }

@@ -24,9 +24,9 @@ public final class BookNoteCountRepositoryImpl implements BookNoteCountRepositor
      * archive and the private shelf, narrowed by a book name keyword, a color and a type (each
      * null or 0 for any). Updates whenever the notes or the books change.
      */
-    public LiveData<BookNoteCrossCount> fetchLiveData(String bookId, String keyword, int color, AnnotationType annotationType) {
+    public LiveData<BookNoteCrossCount> fetchLiveData(String bookId, String keyword, Integer color, AnnotationType annotationType) {
         LiveData<BookNoteCrossCountEntity> source =
-                noteStatsDao.createListingSource(bookId, keyword, color, annotationType);
+                noteStatsDao.createListingSource(bookId, keyword, color == null ? 0 : color, annotationType);
         return Transformations.map(source, entity -> entity == null
                 ? new BookNoteCrossCount()
                 : new BookNoteCrossCount(entity.bookCount, entity.noteCount));

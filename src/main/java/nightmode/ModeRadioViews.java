@@ -16,15 +16,15 @@ public final class ModeRadioViews extends TrackLabelFormatter {
 
     /**
      * The super call takes the stub and layout; the views are then looked up under the root held
-     * in resources, and a missing id leaves its field null.
+     * in target, and a missing id leaves its field null.
      */
     public ModeRadioViews(ViewStub bodyStub) {
         super(bodyStub, R.layout.f_dialog_mode_radios);
-        lightRadio = (RadioButton) ((View) this.resources).findViewById(R.id.light_radio);
-        nightRadio = (RadioButton) ((View) this.resources).findViewById(R.id.night_radio);
-        modeGroup = (RadioGroup) ((View) this.resources).findViewById(R.id.mode_radio);
-        batteryRadio = (RadioButton) ((View) this.resources).findViewById(R.id.battery_radio);
-        systemRadio = (RadioButton) ((View) this.resources).findViewById(R.id.system_radio);
+        lightRadio = (RadioButton) ((View) this.target).findViewById(R.id.light_radio);
+        nightRadio = (RadioButton) ((View) this.target).findViewById(R.id.night_radio);
+        modeGroup = (RadioGroup) ((View) this.target).findViewById(R.id.mode_radio);
+        batteryRadio = (RadioButton) ((View) this.target).findViewById(R.id.battery_radio);
+        systemRadio = (RadioButton) ((View) this.target).findViewById(R.id.system_radio);
     }
 
 }

@@ -20,6 +20,16 @@ public final class JsScriptBuilder {
         return java.util.Collections.unmodifiableList(sameList);
     }
 
+    /** The same one-element list as listOf, under the name the read list screen calls it by. */
+    public static java.util.List toList(Object element, java.util.ArrayList list, Object sameElement, java.util.ArrayList sameList) {
+        return listOf(element, list, sameElement, sameList);
+    }
+
+    /** The same one-element list as listOf, under the name the text screen calls it by. */
+    public static java.util.List addToList(Object element, java.util.ArrayList list, Object sameElement, java.util.ArrayList sameList) {
+        return listOf(element, list, sameElement, sameList);
+    }
+
     public static StringBuilder builderOf(int first, int second, String prefix, String separator, String trailing) {
         return new StringBuilder(prefix).append(first).append(separator).append(second).append(trailing);
     }

@@ -16,9 +16,9 @@ import app.converter.BookConverters;
  * non-null.
  */
 public final class BookListQuery2 implements Callable<List<CompatBookEntity>> {
-    public final androidx.room.RoomSQLiteQuery query; public final BookDatabase database;
+    public final y0.r_2 query; public final BookDatabase database;
 
-    public BookListQuery2(final BookDatabase database, final androidx.room.RoomSQLiteQuery query) {
+    public BookListQuery2(final BookDatabase database, final y0.r_2 query) {
         this.database = database;
         this.query = query;
     }
@@ -26,95 +26,95 @@ public final class BookListQuery2 implements Callable<List<CompatBookEntity>> {
     // The query goes back to its pool only when this callable is collected.
     @Override
     public void finalize() {
-        query.release();
+        query.d();
     }
 
     @Override
     public ArrayList call() {
         // The finally block closes this cursor on every path, including when mapping a row throws.
         // The query is not released here; finalize does that.
-        final Cursor cur = androidx.room.util.DBUtil.query(BookDatabase.databaseOf(database), query, false);
+        final Cursor cur = D0.b_2.b(BookDatabase.databaseOf(database), query, false);
 
         try {
             // Every column index is looked up by name once, before the loop, so each row is read
             // by index.
-            final int i = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cur, "bookId");
-            final int i2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cur, "allowTTS");
-            final int i3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cur, "bookAuthor");
-            final int i4 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cur, "bookContent");
-            final int i5 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cur, "bookEditor");
-            final int i6 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cur, "bookFormat");
-            final int i7 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cur, "bookName");
-            final int i8 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cur, "bookOriginalAuthor");
-            final int i9 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cur, "bookPainter");
-            final int i10 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cur, "bookReader");
-            final int i11 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cur, "bookSpeaker");
-            final int i12 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cur, "bookTranslator");
-            final int i13 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cur, "bookUpdateToVersionByAsking");
-            final int i14 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cur, "bookBookVersion");
-            final int i15 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cur, "categoryId");
-            final int i16 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cur, "coverThumbnailUrl");
-            final int i17 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cur, "fileSize");
-            final int i18 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cur, "isbn");
-            final int i19 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cur, "itemId");
-            final int i20 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cur, "itemType");
-            final int i21 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cur, "bookType");
-            final int i22 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cur, "bookSort");
-            final int i23 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cur, "language");
-            final int i24 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cur, "length");
-            final int i25 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cur, "publicationDate");
-            final int i26 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cur, "publisherId");
-            final int i27 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cur, "publisherName");
-            final int i28 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cur, "rank");
-            final int i29 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cur, "isComic");
-            final int i30 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cur, "top");
-            final int i31 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cur, "cat");
-            final int i32 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cur, "sub");
-            final int i33 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cur, "_id");
-            final int i34 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cur, "bookcaseAuthStartTime");
-            final int i35 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cur, "bookcaseIsArchive");
-            final int i36 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cur, "bookcaseIsPrivate");
-            final int i37 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cur, "bookcaseIsBuyOut");
-            final int i38 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cur, "bookcaseLastCfi");
-            final int i39 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cur, "bookcaseLastReadTime");
-            final int i40 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cur, "bookcaseReadFinishTime");
-            final int i41 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cur, "bookcaseReadPercentage");
-            final int i42 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cur, "bookcaseStartReadTime");
-            final int i43 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cur, "isEdited");
-            final int i44 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cur, "lastUpdatedTime");
-            final int i45 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cur, "queryAction");
-            final int i46 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cur, "drmAllowAnnotation");
-            final int i47 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cur, "drmAllowBookMark");
-            final int i48 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cur, "drmAllowLike");
-            final int i49 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cur, "drmAllowNote");
-            final int i50 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cur, "drmAllowPublic");
-            final int i51 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cur, "drmAllowReadEndTime");
-            final int i52 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cur, "drmAllowReadStartTime");
-            final int i53 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cur, "drmAllowShare");
-            final int i54 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cur, "drmType");
-            final int i55 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cur, "freePurchaseAreaLimit");
-            final int i56 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cur, "freePurchaseAreaNames");
-            final int i57 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cur, "freeReadDays");
-            final int i58 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cur, "freeReadEndTime");
-            final int i59 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cur, "freeReceiveEndTime");
-            final int i60 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cur, "freeReceiveStartTime");
-            final int i61 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cur, "freeType");
-            final int i62 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cur, "freeLastUpdatedTime");
-            final int i63 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cur, "freeOnlineDate");
-            final int i64 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cur, "localBookVersion");
-            final int i65 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cur, "localFilePath");
-            final int i66 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cur, "localIgnoredBookVersion");
-            final int i67 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cur, "localIsForHomePage");
-            final int i68 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cur, "localIsFromGuest");
-            final int i69 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cur, "localIsIgnoredBookVersionEdited");
-            final int i70 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cur, "localIsReadFinishTimeEdited");
-            final int i71 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cur, "localLastCfi");
-            final int i72 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cur, "localLastReadTime");
-            final int i73 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cur, "localReadFinishTime");
-            final int i74 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cur, "localReadPercentage");
-            final int i75 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cur, "trialLastUpdatedTime");
-            final int i76 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cur, "trialOnlineDate");
-            final int i77 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cur, "categoryName");
+            final int i = D0.a_2.b(cur, "bookId");
+            final int i2 = D0.a_2.b(cur, "allowTTS");
+            final int i3 = D0.a_2.b(cur, "bookAuthor");
+            final int i4 = D0.a_2.b(cur, "bookContent");
+            final int i5 = D0.a_2.b(cur, "bookEditor");
+            final int i6 = D0.a_2.b(cur, "bookFormat");
+            final int i7 = D0.a_2.b(cur, "bookName");
+            final int i8 = D0.a_2.b(cur, "bookOriginalAuthor");
+            final int i9 = D0.a_2.b(cur, "bookPainter");
+            final int i10 = D0.a_2.b(cur, "bookReader");
+            final int i11 = D0.a_2.b(cur, "bookSpeaker");
+            final int i12 = D0.a_2.b(cur, "bookTranslator");
+            final int i13 = D0.a_2.b(cur, "bookUpdateToVersionByAsking");
+            final int i14 = D0.a_2.b(cur, "bookBookVersion");
+            final int i15 = D0.a_2.b(cur, "categoryId");
+            final int i16 = D0.a_2.b(cur, "coverThumbnailUrl");
+            final int i17 = D0.a_2.b(cur, "fileSize");
+            final int i18 = D0.a_2.b(cur, "isbn");
+            final int i19 = D0.a_2.b(cur, "itemId");
+            final int i20 = D0.a_2.b(cur, "itemType");
+            final int i21 = D0.a_2.b(cur, "bookType");
+            final int i22 = D0.a_2.b(cur, "bookSort");
+            final int i23 = D0.a_2.b(cur, "language");
+            final int i24 = D0.a_2.b(cur, "length");
+            final int i25 = D0.a_2.b(cur, "publicationDate");
+            final int i26 = D0.a_2.b(cur, "publisherId");
+            final int i27 = D0.a_2.b(cur, "publisherName");
+            final int i28 = D0.a_2.b(cur, "rank");
+            final int i29 = D0.a_2.b(cur, "isComic");
+            final int i30 = D0.a_2.b(cur, "top");
+            final int i31 = D0.a_2.b(cur, "cat");
+            final int i32 = D0.a_2.b(cur, "sub");
+            final int i33 = D0.a_2.b(cur, "_id");
+            final int i34 = D0.a_2.b(cur, "bookcaseAuthStartTime");
+            final int i35 = D0.a_2.b(cur, "bookcaseIsArchive");
+            final int i36 = D0.a_2.b(cur, "bookcaseIsPrivate");
+            final int i37 = D0.a_2.b(cur, "bookcaseIsBuyOut");
+            final int i38 = D0.a_2.b(cur, "bookcaseLastCfi");
+            final int i39 = D0.a_2.b(cur, "bookcaseLastReadTime");
+            final int i40 = D0.a_2.b(cur, "bookcaseReadFinishTime");
+            final int i41 = D0.a_2.b(cur, "bookcaseReadPercentage");
+            final int i42 = D0.a_2.b(cur, "bookcaseStartReadTime");
+            final int i43 = D0.a_2.b(cur, "isEdited");
+            final int i44 = D0.a_2.b(cur, "lastUpdatedTime");
+            final int i45 = D0.a_2.b(cur, "queryAction");
+            final int i46 = D0.a_2.b(cur, "drmAllowAnnotation");
+            final int i47 = D0.a_2.b(cur, "drmAllowBookMark");
+            final int i48 = D0.a_2.b(cur, "drmAllowLike");
+            final int i49 = D0.a_2.b(cur, "drmAllowNote");
+            final int i50 = D0.a_2.b(cur, "drmAllowPublic");
+            final int i51 = D0.a_2.b(cur, "drmAllowReadEndTime");
+            final int i52 = D0.a_2.b(cur, "drmAllowReadStartTime");
+            final int i53 = D0.a_2.b(cur, "drmAllowShare");
+            final int i54 = D0.a_2.b(cur, "drmType");
+            final int i55 = D0.a_2.b(cur, "freePurchaseAreaLimit");
+            final int i56 = D0.a_2.b(cur, "freePurchaseAreaNames");
+            final int i57 = D0.a_2.b(cur, "freeReadDays");
+            final int i58 = D0.a_2.b(cur, "freeReadEndTime");
+            final int i59 = D0.a_2.b(cur, "freeReceiveEndTime");
+            final int i60 = D0.a_2.b(cur, "freeReceiveStartTime");
+            final int i61 = D0.a_2.b(cur, "freeType");
+            final int i62 = D0.a_2.b(cur, "freeLastUpdatedTime");
+            final int i63 = D0.a_2.b(cur, "freeOnlineDate");
+            final int i64 = D0.a_2.b(cur, "localBookVersion");
+            final int i65 = D0.a_2.b(cur, "localFilePath");
+            final int i66 = D0.a_2.b(cur, "localIgnoredBookVersion");
+            final int i67 = D0.a_2.b(cur, "localIsForHomePage");
+            final int i68 = D0.a_2.b(cur, "localIsFromGuest");
+            final int i69 = D0.a_2.b(cur, "localIsIgnoredBookVersionEdited");
+            final int i70 = D0.a_2.b(cur, "localIsReadFinishTimeEdited");
+            final int i71 = D0.a_2.b(cur, "localLastCfi");
+            final int i72 = D0.a_2.b(cur, "localLastReadTime");
+            final int i73 = D0.a_2.b(cur, "localReadFinishTime");
+            final int i74 = D0.a_2.b(cur, "localReadPercentage");
+            final int i75 = D0.a_2.b(cur, "trialLastUpdatedTime");
+            final int i76 = D0.a_2.b(cur, "trialOnlineDate");
+            final int i77 = D0.a_2.b(cur, "categoryName");
             // The list is sized from the row count and keeps cursor order. An empty result returns
             // an empty list, never null.
             final ArrayList arrayList = new ArrayList(cur.getCount());

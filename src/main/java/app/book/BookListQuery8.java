@@ -5,9 +5,9 @@ import android.database.Cursor;
 import app.book2.BookEntity;
 import app.book2.CompatBookEntity;
 import app.convert.BookConverters;
-import androidx.room.RoomSQLiteQuery;
-import androidx.room.util.CursorUtil;
-import androidx.room.util.DBUtil;
+import app.db.SqlQuery;
+import app.util.CursorUtil;
+import app.util.DbUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,13 +23,13 @@ public final class BookListQuery8 implements Callable<List<CompatBookEntity>> {
 
     public final BookDao dao;
 
-    public final RoomSQLiteQuery query;
+    public final SqlQuery query;
 
     /**
      * Both arguments are stored as given. The query is released only when this object is
      * finalized, not at the end of call().
      */
-    public BookListQuery8(BookDao dao, RoomSQLiteQuery query) {
+    public BookListQuery8(BookDao dao, SqlQuery query) {
         this.dao = dao;
         this.query = query;
     }
@@ -41,7 +41,7 @@ public final class BookListQuery8 implements Callable<List<CompatBookEntity>> {
      */
     @Override
     public ArrayList call() {
-        Cursor cursor = DBUtil.query(BookDao.databaseOf(dao), query, false);
+        Cursor cursor = DbUtil.query(BookDao.databaseOf(dao), query, false);
         try {
             // Every column index is looked up once, before the row loop, so each row costs only
             // positional reads. If a column is renamed in the query or the schema, the matching

@@ -24,9 +24,9 @@ public final class BookQuery implements Callable<List<CompatBookEntity>> {
      * Kept for the object's whole lifetime: call() reads it on every run, and only finalize()
      * hands it to d().
      */
-    public final androidx.room.RoomSQLiteQuery query;
+    public final y0.r_2 query;
 
-    public BookQuery(BookDao dao, androidx.room.RoomSQLiteQuery query) {
+    public BookQuery(BookDao dao, y0.r_2 query) {
         this.dao = dao;
         this.query = query;
     }
@@ -37,7 +37,7 @@ public final class BookQuery implements Callable<List<CompatBookEntity>> {
      */
     @Override
     public final void finalize() {
-        this.query.release();
+        this.query.d();
     }
 
     /**
@@ -46,92 +46,92 @@ public final class BookQuery implements Callable<List<CompatBookEntity>> {
      */
     @Override
     public final ArrayList call() {
-        androidx.room.RoomSQLiteQuery query = this.query;
-        androidx.room.RoomDatabase database = BookDao.databaseOf(this.dao);
+        y0.r_2 query = this.query;
+        y0.n_2 database = BookDao.databaseOf(this.dao);
         // The cursor must be closed on every path, which is why every read below sits inside the
         // try.
-        Cursor cursor = androidx.room.util.DBUtil.query(database, query, false);
+        Cursor cursor = D0.b_2.b(database, query, false);
         ArrayList result;
         try {
             // All column indexes are looked up once, before the loop, and are matched by column
             // name. A column renamed in the query has to be renamed here too.
-            int bookIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "bookId");
-            int allowTtsIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "allowTTS");
-            int bookAuthorIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "bookAuthor");
-            int bookContentIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "bookContent");
-            int bookEditorIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "bookEditor");
-            int bookFormatIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "bookFormat");
-            int bookNameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "bookName");
-            int bookOriginalAuthorIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "bookOriginalAuthor");
-            int bookPainterIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "bookPainter");
-            int bookReaderIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "bookReader");
-            int bookSpeakerIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "bookSpeaker");
-            int bookTranslatorIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "bookTranslator");
-            int bookUpdateToVersionByAskingIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "bookUpdateToVersionByAsking");
-            int bookBookVersionIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "bookBookVersion");
-            int categoryIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "categoryId");
-            int coverThumbnailUrlIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "coverThumbnailUrl");
-            int fileSizeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "fileSize");
-            int isbnIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "isbn");
-            int itemIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "itemId");
-            int itemTypeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "itemType");
-            int bookTypeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "bookType");
-            int bookSortIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "bookSort");
-            int languageIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "language");
-            int lengthIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "length");
-            int publicationDateIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "publicationDate");
-            int publisherIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "publisherId");
-            int publisherNameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "publisherName");
-            int rankIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "rank");
-            int isComicIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "isComic");
-            int topIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "top");
-            int catIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "cat");
-            int subIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "sub");
-            int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "_id");
-            int bookcaseAuthStartTimeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "bookcaseAuthStartTime");
-            int bookcaseIsArchiveIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "bookcaseIsArchive");
-            int bookcaseIsPrivateIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "bookcaseIsPrivate");
-            int bookcaseIsBuyOutIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "bookcaseIsBuyOut");
-            int bookcaseLastCfiIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "bookcaseLastCfi");
-            int bookcaseLastReadTimeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "bookcaseLastReadTime");
-            int bookcaseReadFinishTimeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "bookcaseReadFinishTime");
-            int bookcaseReadPercentageIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "bookcaseReadPercentage");
-            int bookcaseStartReadTimeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "bookcaseStartReadTime");
-            int isEditedIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "isEdited");
-            int lastUpdatedTimeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "lastUpdatedTime");
-            int queryActionIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "queryAction");
-            int drmAllowAnnotationIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "drmAllowAnnotation");
-            int drmAllowBookMarkIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "drmAllowBookMark");
-            int drmAllowLikeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "drmAllowLike");
-            int drmAllowNoteIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "drmAllowNote");
-            int drmAllowPublicIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "drmAllowPublic");
-            int drmAllowReadEndTimeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "drmAllowReadEndTime");
-            int drmAllowReadStartTimeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "drmAllowReadStartTime");
-            int drmAllowShareIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "drmAllowShare");
-            int drmTypeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "drmType");
-            int freePurchaseAreaLimitIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "freePurchaseAreaLimit");
-            int freePurchaseAreaNamesIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "freePurchaseAreaNames");
-            int freeReadDaysIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "freeReadDays");
-            int freeReadEndTimeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "freeReadEndTime");
-            int freeReceiveEndTimeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "freeReceiveEndTime");
-            int freeReceiveStartTimeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "freeReceiveStartTime");
-            int freeTypeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "freeType");
-            int freeLastUpdatedTimeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "freeLastUpdatedTime");
-            int freeOnlineDateIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "freeOnlineDate");
-            int localBookVersionIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "localBookVersion");
-            int localFilePathIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "localFilePath");
-            int localIgnoredBookVersionIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "localIgnoredBookVersion");
-            int localIsForHomePageIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "localIsForHomePage");
-            int localIsFromGuestIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "localIsFromGuest");
-            int localIsIgnoredBookVersionEditedIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "localIsIgnoredBookVersionEdited");
-            int localIsReadFinishTimeEditedIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "localIsReadFinishTimeEdited");
-            int localLastCfiIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "localLastCfi");
-            int localLastReadTimeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "localLastReadTime");
-            int localReadFinishTimeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "localReadFinishTime");
-            int localReadPercentageIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "localReadPercentage");
-            int trialLastUpdatedTimeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "trialLastUpdatedTime");
-            int trialOnlineDateIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "trialOnlineDate");
-            int categoryNameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "categoryName");
+            int bookIdIndex = D0.a_2.b(cursor, "bookId");
+            int allowTtsIndex = D0.a_2.b(cursor, "allowTTS");
+            int bookAuthorIndex = D0.a_2.b(cursor, "bookAuthor");
+            int bookContentIndex = D0.a_2.b(cursor, "bookContent");
+            int bookEditorIndex = D0.a_2.b(cursor, "bookEditor");
+            int bookFormatIndex = D0.a_2.b(cursor, "bookFormat");
+            int bookNameIndex = D0.a_2.b(cursor, "bookName");
+            int bookOriginalAuthorIndex = D0.a_2.b(cursor, "bookOriginalAuthor");
+            int bookPainterIndex = D0.a_2.b(cursor, "bookPainter");
+            int bookReaderIndex = D0.a_2.b(cursor, "bookReader");
+            int bookSpeakerIndex = D0.a_2.b(cursor, "bookSpeaker");
+            int bookTranslatorIndex = D0.a_2.b(cursor, "bookTranslator");
+            int bookUpdateToVersionByAskingIndex = D0.a_2.b(cursor, "bookUpdateToVersionByAsking");
+            int bookBookVersionIndex = D0.a_2.b(cursor, "bookBookVersion");
+            int categoryIdIndex = D0.a_2.b(cursor, "categoryId");
+            int coverThumbnailUrlIndex = D0.a_2.b(cursor, "coverThumbnailUrl");
+            int fileSizeIndex = D0.a_2.b(cursor, "fileSize");
+            int isbnIndex = D0.a_2.b(cursor, "isbn");
+            int itemIdIndex = D0.a_2.b(cursor, "itemId");
+            int itemTypeIndex = D0.a_2.b(cursor, "itemType");
+            int bookTypeIndex = D0.a_2.b(cursor, "bookType");
+            int bookSortIndex = D0.a_2.b(cursor, "bookSort");
+            int languageIndex = D0.a_2.b(cursor, "language");
+            int lengthIndex = D0.a_2.b(cursor, "length");
+            int publicationDateIndex = D0.a_2.b(cursor, "publicationDate");
+            int publisherIdIndex = D0.a_2.b(cursor, "publisherId");
+            int publisherNameIndex = D0.a_2.b(cursor, "publisherName");
+            int rankIndex = D0.a_2.b(cursor, "rank");
+            int isComicIndex = D0.a_2.b(cursor, "isComic");
+            int topIndex = D0.a_2.b(cursor, "top");
+            int catIndex = D0.a_2.b(cursor, "cat");
+            int subIndex = D0.a_2.b(cursor, "sub");
+            int idIndex = D0.a_2.b(cursor, "_id");
+            int bookcaseAuthStartTimeIndex = D0.a_2.b(cursor, "bookcaseAuthStartTime");
+            int bookcaseIsArchiveIndex = D0.a_2.b(cursor, "bookcaseIsArchive");
+            int bookcaseIsPrivateIndex = D0.a_2.b(cursor, "bookcaseIsPrivate");
+            int bookcaseIsBuyOutIndex = D0.a_2.b(cursor, "bookcaseIsBuyOut");
+            int bookcaseLastCfiIndex = D0.a_2.b(cursor, "bookcaseLastCfi");
+            int bookcaseLastReadTimeIndex = D0.a_2.b(cursor, "bookcaseLastReadTime");
+            int bookcaseReadFinishTimeIndex = D0.a_2.b(cursor, "bookcaseReadFinishTime");
+            int bookcaseReadPercentageIndex = D0.a_2.b(cursor, "bookcaseReadPercentage");
+            int bookcaseStartReadTimeIndex = D0.a_2.b(cursor, "bookcaseStartReadTime");
+            int isEditedIndex = D0.a_2.b(cursor, "isEdited");
+            int lastUpdatedTimeIndex = D0.a_2.b(cursor, "lastUpdatedTime");
+            int queryActionIndex = D0.a_2.b(cursor, "queryAction");
+            int drmAllowAnnotationIndex = D0.a_2.b(cursor, "drmAllowAnnotation");
+            int drmAllowBookMarkIndex = D0.a_2.b(cursor, "drmAllowBookMark");
+            int drmAllowLikeIndex = D0.a_2.b(cursor, "drmAllowLike");
+            int drmAllowNoteIndex = D0.a_2.b(cursor, "drmAllowNote");
+            int drmAllowPublicIndex = D0.a_2.b(cursor, "drmAllowPublic");
+            int drmAllowReadEndTimeIndex = D0.a_2.b(cursor, "drmAllowReadEndTime");
+            int drmAllowReadStartTimeIndex = D0.a_2.b(cursor, "drmAllowReadStartTime");
+            int drmAllowShareIndex = D0.a_2.b(cursor, "drmAllowShare");
+            int drmTypeIndex = D0.a_2.b(cursor, "drmType");
+            int freePurchaseAreaLimitIndex = D0.a_2.b(cursor, "freePurchaseAreaLimit");
+            int freePurchaseAreaNamesIndex = D0.a_2.b(cursor, "freePurchaseAreaNames");
+            int freeReadDaysIndex = D0.a_2.b(cursor, "freeReadDays");
+            int freeReadEndTimeIndex = D0.a_2.b(cursor, "freeReadEndTime");
+            int freeReceiveEndTimeIndex = D0.a_2.b(cursor, "freeReceiveEndTime");
+            int freeReceiveStartTimeIndex = D0.a_2.b(cursor, "freeReceiveStartTime");
+            int freeTypeIndex = D0.a_2.b(cursor, "freeType");
+            int freeLastUpdatedTimeIndex = D0.a_2.b(cursor, "freeLastUpdatedTime");
+            int freeOnlineDateIndex = D0.a_2.b(cursor, "freeOnlineDate");
+            int localBookVersionIndex = D0.a_2.b(cursor, "localBookVersion");
+            int localFilePathIndex = D0.a_2.b(cursor, "localFilePath");
+            int localIgnoredBookVersionIndex = D0.a_2.b(cursor, "localIgnoredBookVersion");
+            int localIsForHomePageIndex = D0.a_2.b(cursor, "localIsForHomePage");
+            int localIsFromGuestIndex = D0.a_2.b(cursor, "localIsFromGuest");
+            int localIsIgnoredBookVersionEditedIndex = D0.a_2.b(cursor, "localIsIgnoredBookVersionEdited");
+            int localIsReadFinishTimeEditedIndex = D0.a_2.b(cursor, "localIsReadFinishTimeEdited");
+            int localLastCfiIndex = D0.a_2.b(cursor, "localLastCfi");
+            int localLastReadTimeIndex = D0.a_2.b(cursor, "localLastReadTime");
+            int localReadFinishTimeIndex = D0.a_2.b(cursor, "localReadFinishTime");
+            int localReadPercentageIndex = D0.a_2.b(cursor, "localReadPercentage");
+            int trialLastUpdatedTimeIndex = D0.a_2.b(cursor, "trialLastUpdatedTime");
+            int trialOnlineDateIndex = D0.a_2.b(cursor, "trialOnlineDate");
+            int categoryNameIndex = D0.a_2.b(cursor, "categoryName");
             // The row count only presizes the list. An empty result yields an empty list, never
             // null.
             result = new ArrayList<>(cursor.getCount());

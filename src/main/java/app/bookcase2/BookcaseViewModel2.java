@@ -142,11 +142,15 @@ public final class BookcaseViewModel2 extends ViewModelBase<BookcaseViewModel2.U
      * keys in the same handle.
      */
     public static final String BOOKCASE_CATEGORY_VO_KEY = BookcaseViewModel2.class.getSimpleName().concat(".KEY_BOOKCASE_CATEGORY_VO");
+    /** BOOKCASE_CATEGORY_VO_KEY, under the name the bookcase home screen saves the category by. */
+    public static final String KEY_CATEGORY = BOOKCASE_CATEGORY_VO_KEY;
     /**
      * Action key put in the confirm dialog that is shown for an expired subscription package.
      */
     public static final String ACTION_CONFIRM_KEY = BookcaseViewModel2.class.getSimpleName().concat(".ACTION_CONFIRM");
 
+    /** lazyState, under the name the bookcase home screen reads the state by. */
+    public final kotlin.Lazy state = lazyState;
     public final SavedStateHandle savedStateHandle;
     public final SsoApi bookcaseRepository;
     public final ReadListRepository subscriptionRepository;

@@ -230,7 +230,7 @@ public class HomeFragment extends ToastFragmentBase {
         BookcaseViewModel2 bookcaseViewModel2 = this.getViewModel();
         String string = BookcaseViewModel2.KEY_CATEGORY;
         BookcaseVO bookcaseVO = bookcaseViewModel2.category;
-        bookcaseViewModel2.savedStateHandle.save(bookcaseVO, string);
+        bookcaseViewModel2.savedStateHandle.set(string, bookcaseVO);
     }
 
     @Override

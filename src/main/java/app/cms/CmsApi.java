@@ -183,6 +183,10 @@ public interface CmsApi {
     @GET("VerifyPrivatePass")
     Call<SimpleResponse> checkPrivatePass(@Query("password") String password);
 
+    /** The same endpoint once more, under the name the read lists' password check calls it by. */
+    @GET("VerifyPrivatePass")
+    Call<SimpleResponse> verifyPassword(@Query("password") String password);
+
     @GET("VerifyPrivatePass")
     Call<SimpleResponse> verifyPrivatePass(@Query("password") String id);
 

@@ -42,6 +42,11 @@ public final class ScopedContent<Content> {
         return getContentForKey(owner);
     }
 
+    /** The latest content, handed to the owner once as consume does (a newer one is handed out again). */
+    public final Content consumeLatest(Object owner) {
+        return consume(owner);
+    }
+
     /** Reads the current content for view state, without taking it from the owner's one-shot reads. */
     public final Content peek(Object owner) {
         return getContent();
@@ -49,6 +54,31 @@ public final class ScopedContent<Content> {
 
     /** The current content, without an owner. */
     public final Content peek() {
+        return getContent();
+    }
+
+    /** One-shot read for a screen, as consume, under the name other screens call it by. */
+    public final Content valueFor(Object owner) {
+        return consume(owner);
+    }
+
+    /** One-shot read for a screen, as consume (the bookcase home screen's name for it). */
+    public final Content poll(Object owner) {
+        return consume(owner);
+    }
+
+    /** One-shot read for a fragment's view, as getContentForFragment. */
+    public final Content peekContentForFragment(Fragment fragment) {
+        return getContentForFragment(fragment);
+    }
+
+    /** The current content, without an owner, as getContent. */
+    public final Content peekContent() {
+        return getContent();
+    }
+
+    /** The current content, without an owner, as getContent. */
+    public final Content getContent2() {
         return getContent();
     }
 
@@ -69,6 +99,11 @@ public final class ScopedContent<Content> {
 
     // Observers call this from their completion callbacks; it hands the content out as setContent does.
     public final void post(Content obj) {
+        setContent(obj);
+    }
+
+    /** setContent, under the name the dispatch and background callbacks use. */
+    public final void set(Content obj) {
         setContent(obj);
     }
 

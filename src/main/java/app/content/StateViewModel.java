@@ -64,6 +64,16 @@ public abstract class StateViewModel<State> extends AndroidViewModel {
         publishState();
     }
 
+    /** The same as publishState, under the name the archive screen's view model calls it by. */
+    public final void notifyStateChanged() {
+        publishState();
+    }
+
+    /** The same as publishState, under the name the background dispatchers call it by. */
+    public final void emitState() {
+        publishState();
+    }
+
     /** The application context, under the name the list and player view models use. */
     public final Application getAppContext() {
         return getApplication();

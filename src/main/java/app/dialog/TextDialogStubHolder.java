@@ -13,8 +13,8 @@ public final class TextDialogStubHolder extends TrackLabelFormatter {
 
     public TextDialogStubHolder(final ViewStub stubHost) {
         super(stubHost, R.layout.dialog_text_container);
-        // Looks up the message text inside the view that the base class keeps in resources, which
+        // Looks up the message text inside the view that the base class keeps in target, which
         // was built from the stub and the container layout.
-        this.messageView = ((View) this.resources).findViewById(R.id.message);
+        this.messageView = ((View) this.target).findViewById(R.id.message);
     }
 }

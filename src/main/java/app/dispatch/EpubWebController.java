@@ -215,6 +215,14 @@ public final class EpubWebController {
         System.currentTimeMillis();
     }
 
+    /**
+     * Applies {@code color} ("red", "blue", "green", or "annotate") to the highlight being edited
+     * through the colour popup, as EpubViewerFragment.applyHighlight does outside highlight creation.
+     */
+    public final void setHighlightColor(final String color) {
+        runScript("Viewer.setEditHighlight(\"" + color + "\")", null);
+    }
+
     public final void setLayoutMode(final String layoutMode) {
         System.currentTimeMillis();
         final String concat = "Viewer.setLayoutMode(" + JSONObject.quote(layoutMode) + ")";

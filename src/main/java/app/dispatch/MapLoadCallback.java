@@ -34,4 +34,11 @@ public final class MapLoadCallback implements LoadCallback {
         // main thread. data that is not a LiveData throws ClassCastException here.
         host.mainHandler.post(new LiveDataCopier(this, liveData));
     }
+
+    /**
+     * The repository hands over the observed stream itself; it is copied as onSuccess does.
+     */
+    public final void onLoaded(LiveData liveData) {
+        onSuccess(liveData);
+    }
 }

@@ -28,7 +28,7 @@ public final class ReaderMapObserver implements androidx.lifecycle.Observer {
                 hashMapv.put(annotation.uuid, Annotation2.toJson(annotation));
             }
             hashMapv.toString();
-            epubViewerFragment.jsBridge.updateHighlights(hashMapv);
+            epubViewerFragment.jsBridge.updateBookmarks(hashMapv);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -14,7 +14,7 @@ import app.book.viewer.BookTabsFragment;
 import app.review.MultiHandler;
 import app.search.ui.SearchFragment;
 import app.util.NoteListMode;
-import bundles.BundleFactory;
+import app.bundle.BundleFactory;
 import tw.com.dordalor.app.books_ebook_android.activity.epub_viewer.EpubViewerActivity;
 import tw.com.dordalor.app.books_ebook_android.epub_viewer.EpubViewerFragment;
 import tw.com.dordalor.app.books_ebook_android.fragment.note.note_list.NoteListFragment;

@@ -25,10 +25,10 @@ public final class ViewerMapObserver implements androidx.lifecycle.Observer {
         try {
             hashMap.clear();
             for (Annotation2 annotation : (List<Annotation2>) list) {
-                hashMap.put(annotation.key, Annotation2.convert(annotation));
+                hashMap.put(annotation.uuid, Annotation2.toJson(annotation));
             }
             hashMap.toString();
-            epubViewerFragment.jsBridge.updateAnnotations(hashMap);
+            epubViewerFragment.jsBridge.updateHighlights(hashMap);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -51,6 +51,8 @@ implements BookRepository {
     public final ReadListRefUpserter categoryDao;
     public final CmsApi remoteSource;
     public final CmsApi remoteSource2;
+    /** remoteSource, under the name the home book list's calls reach the CMS API by. */
+    public final CmsApi cmsApi;
     public final LocalRepository remoteConfig;
     public final BookDataParser mapper;
 
@@ -89,6 +91,7 @@ implements BookRepository {
         this.categoryDao = readListRefUpserter;
         this.remoteSource = CmsUtils.getCmsApi(context);
         this.remoteSource2 = CmsUtils.getCmsApiSecondary(context);
+        this.cmsApi = this.remoteSource;
         this.remoteConfig = CmsUtils.getLocalRepository(context);
         this.mapper = new BookDataParser();
     }

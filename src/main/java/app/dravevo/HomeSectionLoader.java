@@ -2,6 +2,7 @@ package app.dravevo;
 
 import android.content.Context;
 
+import java.util.List;
 import java.util.Objects;
 
 import app.book.ListBackedDao;
@@ -18,6 +19,7 @@ import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.core.Completable;
 import app.background.CallbackDispatcher;
 import app.background.EmptyRunnable;
+import tw.com.dordalor.app.books_ebook_android.model.HomeSectionVO;
 
 public final class HomeSectionLoader implements HomeSectionContract {
     public final ListBackedDao dao;
@@ -44,6 +46,14 @@ public final class HomeSectionLoader implements HomeSectionContract {
         // subscribe() is given no handlers, so completion and errors of the seeding are not
         // observed here.
         source.subscribeOn(Schedulers.io()).subscribe();
+    }
+
+    /**
+     * The stored home sections once, as view objects: the first list that loadHomeSections emits
+     * (on Schedulers.io()), mapped through HomeSectionVO.fromList.
+     */
+    public final Single<List<HomeSectionVO>> load() {
+        return loadHomeSections().firstOrError().map(list -> HomeSectionVO.fromList((List) list));
     }
 
     public final Observable loadHomeSections() {

@@ -158,6 +158,11 @@ public final class ServiceLocator {
         }
     }
 
+    /** The book repository, under the name the home, shelf and sign-in view models use. */
+    public static app.repository.BookRepository getBookRepository(Context context) {
+        return getFileStore(context);
+    }
+
     public static CategoryRepository getDownloadStore(Context context) {
         synchronized(ServiceLocator.class) { 
             if (classificationRepository == null) {

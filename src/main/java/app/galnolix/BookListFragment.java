@@ -57,6 +57,11 @@ public class BookListFragment extends ToastFragmentBase
 	public static final String actionConfirmTag =
 			ComponentFactory.concat(BookListFragment.class.getSimpleName(), ".TAG_ACTION_CONFIRM");
 
+	/**
+	 * The fragment's own key, its class name; hosts read it before they add the fragment.
+	 */
+	public static final String fragmentKey = BookListFragment.class.getSimpleName();
+
 	public final ActionClickListener2 retryClickListener
 			= new ActionClickListener2(2, this);
 	/**

@@ -71,6 +71,8 @@ public final class BookListViewModel extends ViewModelBase {
     public final CompositeDisposable disposables;
     public ConsumerSingleObserver loadDisposable;
     public final BookListType listType;
+    /** lazyState, under the name the loads read the events by. */
+    public final kotlin.Lazy uiEvents = lazyState;
 
     static {
         // Keys and action names are prefixed with the class's simple name, for example
@@ -219,6 +221,21 @@ public final class BookListViewModel extends ViewModelBase {
         final ConsumerSingleObserver resultObserver = new ConsumerSingleObserver<>(dispatcher, onErrorMissing);
         single.subscribe(resultObserver);
         disposable.add(resultObserver);
+    }
+
+    /** The screen's events (the state that createState builds). */
+    public final Object getUiEvents() {
+        return getState();
+    }
+
+    /** Publishes the events after one of them was posted, so the screen renders it. */
+    public final void refresh() {
+        publishState();
+    }
+
+    /** Publishes the events after a load set the list or a book to open. */
+    public final void finishLoading() {
+        publishState();
     }
 
     public final void trackBuyClick(final int position) {

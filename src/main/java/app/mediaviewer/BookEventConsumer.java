@@ -7,7 +7,7 @@ import analytics.AnalyticsFacade;
 import app.book.model2.Book;
 import app.dravevo.BookRepository2;
 import app.dravevo.SimpleResponseHandler2;
-import bundles.BundleFactory;
+import app.bundle.BundleFactory;
 import io.reactivex.rxjava3.internal.operators.completable.CompletableCreate;
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.functions.Consumer;

@@ -38,4 +38,12 @@ public final class PackageViewHolder extends BaseViewHolder
 		subtitle = itemView.findViewById( R.id.subtitle );
 		badge    = itemView.findViewById( R.id.badge );
 	}
+
+	/**
+	 * Shows the row as the selected package at once; the next bind sets the state from the view model.
+	 */
+	public final void markSelected()
+	{
+		card.setChecked( true );
+	}
 }

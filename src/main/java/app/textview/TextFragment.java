@@ -1,6 +1,6 @@
 package app.textview;
 
-import app.script.JsScriptBuilder;
+import script.JsScriptBuilder;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -17,6 +17,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.webdialog.ToastFragmentBase;
 import app.content.StateViewModel;
 import app.textstyle.TextStyle;
+import app.textview.TextViewModel.TextViewModelState;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -56,4 +56,18 @@ public enum BookLayout {
     public static int fromContentFormat(BookLayout layout) {
         return toCode(layout);
     }
+
+    /**
+     * The kind of note list a book of this layout has, as the note list filters are stored per
+     * kind: "fixedLayout", "reflowAble", "audio", "video", or "general" for no book.
+     */
+    public static String toLayoutKey(BookLayout layout) {
+        if (layout == null) return "general";
+        switch (layout) {
+            case AUDIO: return "audio";
+            case FIXED_LAYOUT: return "fixedLayout";
+            case REFLOW_ABLE: return "reflowAble";
+            default: return "video";
+        }
+    }
 }

@@ -16,4 +16,14 @@ public enum NoteListMode {
     NoteListMode(boolean isBookContext) {
         this.isBookContext = isBookContext;
     }
+
+    /** Whether the list shows one book's notes (the viewer modes). */
+    public boolean isSingleBook() {
+        return isBookContext;
+    }
+
+    /** Whether the list is split into note type tabs: every mode but MAIN. */
+    public boolean hasNoteTypes() {
+        return this != MAIN;
+    }
 }

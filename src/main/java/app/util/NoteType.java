@@ -29,6 +29,16 @@ public enum NoteType {
         return null;
     }
 
+    /** The stored note type filter of a type (as toAnnotationType). */
+    public static AnnotationType toPreference(NoteType type) {
+        return toAnnotationType(type);
+    }
+
+    /** The type of a stored note type filter (as fromAnnotationType). */
+    public static NoteType fromPreference(AnnotationType annotationType) {
+        return fromAnnotationType(annotationType);
+    }
+
     /** The stored status code of the type, null for a null type. */
     public static Integer toCode(NoteType type) {
         return type == null ? null : type.annotationType.code;

@@ -34,4 +34,9 @@ public enum ReadingState {
         }
         return null;
     }
+
+    /** The order of a stored sort order (as fromSortOrder). */
+    public static ReadingState fromPreference(BookSortOrder sortOrder) {
+        return fromSortOrder(sortOrder);
+    }
 }

@@ -10,12 +10,11 @@ import app.bridge.ComponentFactory;
 import app.content.ScopedContent;
 import app.fastlogin.FastLoginCallbacks;
 import app.repository.BookRepository;
-import app.repository.SubscriptionPackageRepository;
-import app.webdialog.BaseViewModel;
+import gateways.SubscriptionPackageRepository;
 
 import tw.com.dordalor.app.books_ebook_android.model.BookIntroVO;
 
-public final class WebViewModel extends BaseViewModel {
+public final class WebViewModel extends app.webdialog.WebViewModel {
     /**
      * Key shared by the fragment's onSaveInstanceState and this constructor. Both must use it for
      * the URL to survive recreation.
@@ -34,7 +33,7 @@ public final class WebViewModel extends BaseViewModel {
     /**
      * WebView Screen state
      */
-    public static final class WebViewState extends BaseViewModel.UiState {
+    public static final class WebViewState extends app.webdialog.WebViewModel.UiState {
         public final ScopedContent<BookIntroVO> introState;
         public final ScopedContent<String> urlState;
         public final ScopedContent<String> messageState;

@@ -39,6 +39,13 @@ public final class UserInfoPrefs extends SecurePrefsStore {
     return prefs.getString("userId", null);
   }
 
+  /** The user id, under the name the SSO sign-in reads it by before storing it for the sibling apps. */
+  public
+  final String
+  getToken() {
+    return getUserId();
+  }
+
   @SuppressLint("ApplySharedPref")
   public
   final void

@@ -5,7 +5,7 @@ import android.view.View;
 
 import analytics.AnalyticsFacade;
 
-import bundles.BundleFactory;
+import app.bundle.BundleFactory;
 
 import app.dispatch.ConfigEntry;
 

@@ -27,13 +27,13 @@ public final class LoadingDialogViews extends TrackLabelFormatter {
     public LoadingDialogViews(ViewStub stubView) {
         super(stubView, R.layout.layout_standard_loading);
 
-        iconView = (ImageView) ((View) resources).findViewById(R.id.icon);
-        contentLayout = (LinearLayout) ((View) resources).findViewById(R.id.contentLayout);
-        messageView = (TextView) ((View) resources).findViewById(R.id.message);
-        this.stubView = (ViewStub) ((View) resources).findViewById(R.id.stubView);
+        iconView = (ImageView) ((View) target).findViewById(R.id.icon);
+        contentLayout = (LinearLayout) ((View) target).findViewById(R.id.contentLayout);
+        messageView = (TextView) ((View) target).findViewById(R.id.message);
+        this.stubView = (ViewStub) ((View) target).findViewById(R.id.stubView);
 
         // The dark or light loading image is chosen by night mode at construction only.
-        int iconDrawable = ServiceLocator.isNightMode(((View) resources).getContext()) ? R.drawable.rubbit_loading_dark_v2 : R.drawable.rubbit_loading_light_v2;
+        int iconDrawable = ServiceLocator.isNightMode(((View) target).getContext()) ? R.drawable.rubbit_loading_dark_v2 : R.drawable.rubbit_loading_light_v2;
         Glide.with(iconView).load(iconDrawable).into(iconView);
     }
 }

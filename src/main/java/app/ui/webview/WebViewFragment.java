@@ -6,7 +6,7 @@ import mappers.ResultMapper;
 
 import app.webdialog.WebFragment;
 
-import bundles.BundleFactory;
+import app.bundle.BundleFactory;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;

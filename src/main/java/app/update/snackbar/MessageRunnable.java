@@ -41,7 +41,7 @@ public final class MessageRunnable implements Action {
                 AppLogger.showToast(appContext, message);
                 break;
             default:
-                ((ReadingDataRepository) this.target).store.postMessage(this.message);
+                ((ReadingDataRepository) this.target).store.deleteById(this.message);
                 break;
         }
     }

@@ -38,4 +38,15 @@ public final class ActivityInjectorImpl extends FragmentEntryPoints {
     public final void injectSplashFragment(app.splash.SplashFragment fragment) {
         // SplashFragment has no injected members.
     }
+
+    @Override
+    public final void onViewerReady(tw.com.dordalor.app.books_ebook_android.epub_viewer.EpubViewerFragment fragment) {
+        // actionLog is the fragment's only injected member; the others are set in the fragment.
+        fragment.actionLog = applicationComponent.actionLogRepository.get();
+    }
+
+    @Override
+    public final void inject(search.SearchFragment fragment) {
+        // SearchFragment has no injected members.
+    }
 }

@@ -7,7 +7,6 @@ package tw.com.dordalor.app.books_ebook_android;
 public abstract class ApplicationEntryPoints implements dagger.hilt.android.components.ActivityComponent,
         dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint,
         dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
-        dagger.hilt.internal.GeneratedComponent, ash.ActivityComponentEntryPoint, birch.ActivityComponentEntryPoint,
-        cedar.ActivityComponentEntryPoint, elm.ActivityComponentEntryPoint, fir.ActivityComponentEntryPoint,
-        maple.ActivityComponentEntryPoint, oak.ActivityComponentEntryPoint {
+        dagger.hilt.internal.GeneratedComponent, app.hilt.SearchComponent, app.base.activity.ActivityComponent,
+        app.intro.BookIntroInjector, app.epub.viewer.EpubViewerActivity_GeneratedInjector, epub.viewer.ui.BookListFragment {
 }

@@ -300,6 +300,8 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
     public final FragmentAttachListener fragmentCallbacks = new FragmentAttachListener(this);
     public boolean toolbarVisible = true;
     public boolean popupShowing = false;
+    /** Set by app.dispatch.DismissListener when its popup is dismissed. */
+    public boolean popupDismissed;
     public boolean creatingHighlight = false;
     public boolean resumed = false;
     public final Point viewportSize = new Point();

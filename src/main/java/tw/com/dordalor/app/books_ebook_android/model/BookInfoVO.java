@@ -1,26 +1,26 @@
 package tw.com.dordalor.app.books_ebook_android.model;
 
-import book.BookRecord;
+import app.util.EntryPoint;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Pairs a BookRecord with its BookVO for passing through a Parcel.
+ * Pairs the EntryPoint the book info was opened from with its BookVO for passing through a Parcel.
  */
 public class BookInfoVO implements Parcelable {
-    public final BookRecord record;
+    public final EntryPoint entryPoint;
     public final BookVO book;
 
-    public BookInfoVO(BookRecord record, BookVO book) {
-        this.record = record;
+    public BookInfoVO(EntryPoint record, BookVO book) {
+        this.entryPoint = record;
         this.book = book;
     }
 
     public BookInfoVO(Parcel in) {
-        // BookRecord travels by Java serialization, so it must be Serializable; it is read before
+        // EntryPoint travels by Java serialization, as enums are Serializable; it is read before
         // the BookVO, matching writeToParcel.
-        record = (BookRecord)in.readSerializable();
+        entryPoint = (EntryPoint)in.readSerializable();
         book = in.readParcelable(BookVO.class.getClassLoader());
     }
 
@@ -31,7 +31,7 @@ public class BookInfoVO implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
-        dest.writeSerializable(record);
+        dest.writeSerializable(entryPoint);
         dest.writeParcelable(book, flags);
     }
 

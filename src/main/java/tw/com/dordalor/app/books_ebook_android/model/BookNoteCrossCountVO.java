@@ -1,6 +1,7 @@
 package tw.com.dordalor.app.books_ebook_android.model;
 
 import android.os.Parcel;
+import app.book.model2.BookNoteCrossCount;
 import android.os.Parcelable;
 
 /**
@@ -14,6 +15,13 @@ public class BookNoteCrossCountVO implements Parcelable {
     public BookNoteCrossCountVO(int noteCount, int crossCount) {
         this.noteCount = noteCount;
         this.crossCount = crossCount;
+    }
+
+    /**
+     * The counts of one query, copied field by field as BookNoteCrossCountMapper does.
+     */
+    public BookNoteCrossCountVO(BookNoteCrossCount count) {
+        this(count.bookCount, count.noteCount);
     }
 
     /**

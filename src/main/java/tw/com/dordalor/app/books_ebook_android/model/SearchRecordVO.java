@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import app.model.SearchRecordDO;
+import app.book2.ProgressRecord;
 
 /**
  * Value type. Two records are equal when text matches and type is the same constant, and hashCode
@@ -103,14 +103,14 @@ public final class SearchRecordVO implements Parcelable {
             ArrayList buffer = new ArrayList();
             Iterator inputIterator = inputList.iterator();
             while (inputIterator.hasNext()) {
-                SearchRecordDO recordDO = (SearchRecordDO) inputIterator.next();
+                ProgressRecord recordDO = (ProgressRecord) inputIterator.next();
                 Intrinsics.checkNotNullParameter(recordDO, "recordDO");
-                String text = recordDO.searchRecordText;
+                String text = recordDO.note;
                 Intrinsics.checkNotNullExpressionValue(text, "recordDO.searchRecordText");
                 RecordType type;
                 // Stored code position 0 maps to BOOK_NAME and 1 to BOOK_TEXT. Any other code
                 // leaves type null for the check that follows.
-                switch ((recordDO.searchRecordType - 1)) {
+                switch ((recordDO.version - 1)) {
                     case 0:
                         type = RecordType.BOOK_NAME;
                         break;

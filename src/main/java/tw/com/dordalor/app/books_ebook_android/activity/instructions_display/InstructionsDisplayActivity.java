@@ -32,7 +32,7 @@ import tw.com.dordalor.app.books_ebook_android.widget.BerkeleyAppBarLayout;
  * Hosts one tutorial screen chosen by a BookFormat. The screen is driven by state published from
  * InstructionsViewModel.
  */
-public class InstructionsDisplayActivity extends ViewModelActivity < InstructionsViewModel >
+public class InstructionsDisplayActivity extends ViewModelActivity
 {
     /**
      * Fragment tag for the tutorial, prefixed with the class name so it stays distinct from tags

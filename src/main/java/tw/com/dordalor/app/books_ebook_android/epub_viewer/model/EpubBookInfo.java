@@ -68,6 +68,11 @@ public final class EpubBookInfo implements Serializable, Cloneable {
 
     public boolean hasAudio;
     public String encryption;
+    public String subtitle;
+    public String modifiedDate;
+    public String coverLargeUrl;
+    public String publisherName;
+    public String uniId;
 
 
 

@@ -25,7 +25,7 @@ import app.mediaviewer.PlayerViewBinding;
 import app.mediaviewer.PlayerViewHolder;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import app.rx.NoOpConsumer;
-import app.script.JsScriptBuilder;
+import script.JsScriptBuilder;
 import app.settings.ui.ClickHandler;
 import app.util.BookLayout;
 import app.viewer3.PlaybackSession;

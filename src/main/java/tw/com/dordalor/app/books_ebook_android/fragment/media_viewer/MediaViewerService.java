@@ -202,7 +202,7 @@ public class MediaViewerService extends MediaViewerBaseService {
         int notificationId = instance;
         Q3.a_2.b(notificationId > 0);
         ServiceReference serviceReference = new ServiceReference(this);
-        NotificationDescriptionAdapter descriptionAdapter = new NotificationDescriptionAdapter(this);
+        MediaNotificationProvider descriptionAdapter = new MediaNotificationProvider(this);
         ForegroundServiceBridge foregroundBridge = new ForegroundServiceBridge(this);
         M3.e_2 manager = new M3.e_2(
                 notificationContext,

@@ -5,7 +5,7 @@ import util.Strings;
 import app.callbacks.CallbackHolder;
 
 import app.mediaviewer.BookEventConsumer;
-import mediaviewer.PlayMode;
+import app.mediaviewer.PlayMode;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -56,7 +56,7 @@ import app.webdialog.ViewModelBase;
 
 import analytics.AnalyticsFacade;
 
-import bundles.BundleFactory;
+import app.bundle.BundleFactory;
 
 import actionlog.ActionLogRepository;
 

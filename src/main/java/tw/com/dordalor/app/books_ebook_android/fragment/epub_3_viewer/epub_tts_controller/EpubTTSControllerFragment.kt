@@ -19,9 +19,9 @@ import app.ui.ViewerClickListener
 import app.ui.ViewerToggleListener
 import app.ui.ClickHandler
 import app.databinding.ControlPanelBinding
-import app.util.Countdown
-import app.util.PlaySpeed
-import app.util.TTS_Language
+import app.util.TtsCountdown as Countdown
+import app.util.TtsPlaySpeed as PlaySpeed
+import app.util.TtsLanguage as TTS_Language
 import support.util.AppLogger
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -33,7 +33,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import tw.com.dordalor.app.books_ebook_android.R
-import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_tts_controller.EpubTTSControllerViewModel.UiState.Action
+import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_tts_controller.EpubTTSControllerViewModel.State.Action
 
 /**
  * The ui to setup tts play settings.
@@ -56,42 +56,41 @@ class EpubTTSControllerFragment :
     /**
      * When no listener is set, play and dismiss notifications are dropped.
      */
-    var listener: Listener? = null
+    @JvmField var listener: Listener? = null
 
     /**
      * Using data binding demands an internal mutable field. Ensure to nullify it at [onDestroyView].
      */
-    private var binding: ControlPanelBinding? = null
+    @JvmField var binding: ControlPanelBinding? = null
 
-    private val viewModel by viewModels<EpubTTSControllerViewModel>()
+    val viewModel by viewModels<EpubTTSControllerViewModel>()
 
     private val viewerToggleListener = ViewerToggleListener(
-        fragment = this
+        this, 0
     )
 
     private val fragmentToggleListener = FragmentToggleListener(
-        fragment = this
+        0, this
     )
 
     private val speedToggleListener = TtsSpeedToggleListener(
-        fragment = this
+        this
     )
 
     private val toggleClickListener = ViewerClickListener(
-        fragment = this
+        0, this
     )
 
     private val confirmClickHandler = app.settings.ui.ClickHandler(
-        fragment = this
+        this, 1
     )
 
     private val contentClickHandler = ClickHandler(
-        fragment = this
+        0, this
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        initDialog()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -211,7 +210,7 @@ class EpubTTSControllerFragment :
                 // directly.
                 launch(Dispatchers.Main) {
                     viewModel.state.map {
-                        it.countdown
+                        it.epubTTSCountdown
                     }.distinctUntilChanged().collect { countdown ->
                         binding!!.apply {
                             firstToggleGroup.apply {
@@ -223,9 +222,9 @@ class EpubTTSControllerFragment :
                                 // button.
                                 check(
                                     when (countdown) {
-                                        Countdown.MINUTES_15 -> primaryButton
-                                        Countdown.MINUTES_30 -> secondaryButton
-                                        Countdown.MINUTES_60 -> tertiaryButton
+                                        Countdown.MIN_15 -> primaryButton
+                                        Countdown.MIN_30 -> secondaryButton
+                                        Countdown.MIN_60 -> tertiaryButton
                                         else -> quaternaryButton
                                     }.id
                                 )
@@ -238,17 +237,17 @@ class EpubTTSControllerFragment :
                 }
                 launch(Dispatchers.Main) {
                     viewModel.state.map {
-                        it.language
+                        it.epubTTSLanguage
                     }.distinctUntilChanged().collect { language ->
                         binding!!.apply {
                             secondToggleGroup.apply {
                                 tag = TAG_TRIGGERED_BY_CODE
-                                // Any language other than AUTO and ENGLISH selects the third
+                                // Any language other than CANTONESE and TRADITIONAL_CHINESE selects the third
                                 // button.
                                 check(
                                     when (language) {
-                                        TTS_Language.AUTO -> quinaryButton
-                                        TTS_Language.ENGLISH -> senaryButton
+                                        TTS_Language.CANTONESE -> quinaryButton
+                                        TTS_Language.TRADITIONAL_CHINESE -> senaryButton
                                         else -> septenaryButton
                                     }.id
                                 )
@@ -259,7 +258,7 @@ class EpubTTSControllerFragment :
                 }
                 launch(Dispatchers.Main) {
                     viewModel.state.map {
-                        it.playSpeed
+                        it.epubTTSPlaySpeed
                     }.distinctUntilChanged().collect { playSpeed ->
                         binding!!.apply {
                             thirdToggleGroup.apply {
@@ -267,10 +266,10 @@ class EpubTTSControllerFragment :
                                 // Any play speed not listed selects nextButton.
                                 check(
                                     when (playSpeed) {
-                                        PlaySpeed.SLOW_DOWN -> cancelButton
-                                        PlaySpeed.SPEED_UP -> previousButton
-                                        PlaySpeed.SPEED_UP_2X -> extraButtonA
-                                        PlaySpeed.SPEED_UP_4X -> extraButtonB
+                                        PlaySpeed.x07 -> cancelButton
+                                        PlaySpeed.x12 -> previousButton
+                                        PlaySpeed.x15 -> extraButtonA
+                                        PlaySpeed.x20 -> extraButtonB
                                         else -> nextButton
                                     }.id
                                 )

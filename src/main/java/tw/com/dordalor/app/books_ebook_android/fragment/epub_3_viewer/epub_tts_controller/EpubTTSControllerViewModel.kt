@@ -64,6 +64,29 @@ class EpubTTSControllerViewModel(
     )
     val state: StateFlow<State> = _state.asStateFlow()
 
+    /**
+     * The same state, writable: the click and toggle listeners queue actions on it and the
+     * fragment drops each action once handled.
+     */
+    @JvmField
+    val stateFlow: MutableStateFlow<State> = _state
+
+    /**
+     * The sources that the toggle listeners' coroutines (app.ui Set*Coroutine) write the chosen
+     * countdown, language and play speed through; the other three sources above are only read.
+     */
+    val setCountdownUseCase: EpubSettingsBookSource get() = ttsSettings
+    val setLanguageUseCase: EpubSettingsTtsSource get() = languageBackup
+    val setPlaySpeedUseCase: EpubSettingsReaderSource get() = playSpeedBackup
+
+    /**
+     * Keeps the play flag in the saved state, which construction reads back when the fragment is
+     * recreated.
+     */
+    fun saveState(state: State) {
+        savedStateHandle[KEY_IS_PLAY_WHEN_READY] = state.isPlayWhenReady
+    }
+
     init {
         // Keep the countdown, language and play speed in the state in step with the stored settings.
         viewModelScope.launch {

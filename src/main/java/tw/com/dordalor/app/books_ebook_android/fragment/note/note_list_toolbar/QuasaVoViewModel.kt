@@ -7,14 +7,14 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
-import bookdata.BookRepository
+import bookusecase.BookCacheUseCase as BookRepository
 import datasource.BookNoteCountRepositoryImpl
 import datasource.Injection
 import domain.ContentFormatConverter
 import app.util.HighlightColor
-import domain.NoteListColor
+import app.util.NoteListColor
 import app.util.NoteListMode
-import domain.NoteListOrder
+import app.util.ReadingState as NoteListOrder
 import app.util.NoteType
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -32,6 +32,7 @@ import settings.NoteTypeRepository
 import settings.SyncRepository
 import tw.com.dordalor.app.books_ebook_android.model.BookNoteCrossCountVO
 import tw.com.dordalor.app.books_ebook_android.model.BookVO
+import tw.com.dordalor.app.books_ebook_android.fragment.note.note_list_toolbar.QuasaVoViewModel.State.Action
 
 class QuasaVoViewModel(
     application: Application,
@@ -71,6 +72,9 @@ class QuasaVoViewModel(
     val state: StateFlow<State> = mutableState.asStateFlow()
 
     private val crossCountMediator = MediatorLiveData<BookNoteCrossCountVO>()
+    /** The same mediator, for CrossCountConsumer, which stores each count in it. */
+    @JvmField
+    val crossCounts: MediatorLiveData<BookNoteCrossCountVO> = crossCountMediator
     val crossCount: LiveData<BookNoteCrossCountVO> = crossCountMediator
     private var crossCountLiveData: LiveData<BookNoteCrossCountVO>? = null
 

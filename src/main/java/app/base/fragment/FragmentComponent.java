@@ -1,0 +1,8 @@
+package app.base.fragment;
+
+/**
+ * The injector that Hilt's fragment component implements for EpubLastPagePromptFragment. The fragment has no injected
+ * members, so HiltBaseFragment only casts the component to it once, on attach.
+ */
+public interface FragmentComponent {
+}

@@ -1,0 +1,52 @@
+package app.notes.filter
+
+import app.notes.model.AnnotationType
+import app.notes.model.BookSortOrder
+import app.notes.model.ColorFilter
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOf
+import notesettings.NoteColorRepository
+import notesettings.NoteOrderRepository
+import notesettings.NoteTypeRepository
+
+/**
+ * The note list filters of one kind of list ("general", "fixedLayout", "reflowAble", "audio",
+ * "video": see [app.util.BookLayout.toLayoutKey]) read from the stored [NoteListFilterSource],
+ * for the note list and its toolbar.
+ */
+class NoteListSettingsRepository(private val source: NoteListFilterSource) :
+    NoteColorRepository, NoteTypeRepository, NoteOrderRepository,
+    settings.NoteListColorRepository, settings.NoteTypeRepository, settings.NoteListOrderRepository {
+
+    override fun observeColor(layoutKey: String): Flow<ColorFilter> = when (layoutKey) {
+        "fixedLayout" -> source.fixedLayoutColorFlow
+        "reflowAble" -> source.reflowAbleColorFlow
+        "audio" -> source.audioColorFlow
+        "video" -> source.videoColorFlow
+        else -> source.generalColorFlow
+    }
+
+    /** The search keeps its own choice; the general list has no type tabs and shows bookmarks. */
+    override fun observeTypes(layoutKey: String, isSearch: Boolean): Flow<AnnotationType> = when {
+        isSearch -> source.searchNoteTypeFlow
+        layoutKey == "fixedLayout" -> source.fixedLayoutNoteTypeFlow
+        layoutKey == "reflowAble" -> source.reflowAbleNoteTypeFlow
+        layoutKey == "audio" -> source.audioNoteTypeFlow
+        layoutKey == "video" -> source.videoNoteTypeFlow
+        else -> flowOf(AnnotationType.BOOKMARK)
+    }
+
+    override fun observeOrder(layoutKey: String): Flow<BookSortOrder> = when (layoutKey) {
+        "fixedLayout" -> source.fixedLayoutOrderFlow
+        "reflowAble" -> source.reflowAbleOrderFlow
+        "audio" -> source.audioOrderFlow
+        "video" -> source.videoOrderFlow
+        else -> source.generalOrderFlow
+    }
+
+    override fun getNoteListColor(listKind: String) = observeColor(listKind)
+
+    override fun getNoteType(listKind: String, isSearch: Boolean) = observeTypes(listKind, isSearch)
+
+    override fun getNoteListOrder(listKind: String) = observeOrder(listKind)
+}

@@ -1,0 +1,8 @@
+package hilt;
+
+/**
+ * The injector that Hilt's fragment component implements for MediaScriptFragment. The fragment has no injected
+ * members, so HiltBaseFragment only casts the component to it once, on attach.
+ */
+public interface MediaScriptFragmentInjector {
+}

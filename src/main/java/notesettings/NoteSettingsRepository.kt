@@ -1,0 +1,6 @@
+package notesettings
+
+/**
+ * The note list's other settings (its view model only holds it).
+ */
+interface NoteSettingsRepository
