@@ -71,7 +71,7 @@ public class ActionPickerDialog extends BottomSheetDialogBase {
             FragmentManager pickerManager = getChildFragmentManager();
             FragmentTransaction pickerTransaction = pickerManager.beginTransaction();
             pickerTransaction.add(R.id.child_fragment_container_fill,
-                    ActionPickerFragment.newInstance(filterVO.actionPicker), TAG_PICKER);
+                    ActionPickerFragment.newInstance(filterVO.picker), TAG_PICKER);
             pickerTransaction.commit();
 
             // The check list gets its own transaction and container, separate from the picker's.
@@ -82,7 +82,7 @@ public class ActionPickerDialog extends BottomSheetDialogBase {
             Bundle args = new Bundle();
             // The selector part of the filter travels in the arguments under
             // ActionSelectorViewModel.SELECTOR_KEY.
-            args.putParcelable(ActionSelectorViewModel.SELECTOR_KEY, filterVO.actionSelector);
+            args.putParcelable(ActionSelectorViewModel.SELECTOR_KEY, filterVO.selector);
             fragment.setArguments(args);
             transaction.add(R.id.child_fragment_container_overlay,
                     fragment,

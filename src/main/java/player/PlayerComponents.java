@@ -25,6 +25,8 @@ import java.util.concurrent.Executors;
  */
 public final class PlayerComponents {
 
+    public static final String TAG = "PlayerComponents";
+
     public static AnalyticsHelper analyticsHelper;
 
     public static File cacheDir;

@@ -2,7 +2,7 @@ package storage;
 
 import android.content.Context;
 
-import cache.CacheManager;
+import player.PlayerComponents;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import kotlin.Unit;
 
 import messaging.HandlerWorker;
 
-import util.AppUtils;
+import app.viewer3.DownloadLauncher;
 
 public final class StorageCleanerImpl implements storage.StorageCleaner
 {
@@ -24,13 +24,13 @@ public final class StorageCleanerImpl implements storage.StorageCleaner
     public final Unit clearCache() {
         final Unit result = Unit.INSTANCE;
         final Context context = this.context;
-        final String tag = CacheManager.TAG;
+        final String tag = PlayerComponents.TAG;
         HandlerWorker worker;
         // Init and the worker read happen under one lock on CacheManager.class, so the worker is
         // set up before use.
-        synchronized (CacheManager.class) {
-            CacheManager.init(context);
-            worker = CacheManager.worker;
+        synchronized (PlayerComponents.class) {
+            PlayerComponents.initDownloads(context);
+            worker = PlayerComponents.downloadManager;
         }
         // Clearing is queued on the worker's handler; this returns before any cache is removed.
         worker.pendingCount++;
@@ -41,7 +41,7 @@ public final class StorageCleanerImpl implements storage.StorageCleaner
     @Override
     public final Unit deleteFiles(final List list) {
         final Unit result = Unit.INSTANCE;
-        AppUtils.deleteFiles(this.context, list);
+        DownloadLauncher.enqueueDownloads(this.context, list);
         return result;
     }
 }

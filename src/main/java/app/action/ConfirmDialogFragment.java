@@ -143,13 +143,13 @@ public class ConfirmDialogFragment extends BottomSheetDialogBase {
         // Set NegativeAction
         ActionVO negativeAction = viewModel.negativeAction;
         if (negativeAction != null) {
-            negativeButton.setText(negativeAction.label);
+            negativeButton.setText(negativeAction.text);
         }
 
         // Set PositiveAction
         ActionVO positiveAction = viewModel.positiveAction;
         if (positiveAction != null) {
-            positiveButton.setText(positiveAction.label);
+            positiveButton.setText(positiveAction.text);
         }
     }
 }

@@ -28,7 +28,7 @@ public final class KindedRunnable implements Action {
          return;
       }
       default:
-         ((BookSyncDao)this.target).syncBooks();
+         ((BookSyncDao)this.target).clearEdited();
          return;
       }
    }

@@ -80,7 +80,7 @@ public final class PushListCallable implements Callable {
     public void finalize() throws Throwable {
         switch (this.kind) {
             case 0:
-                ((androidx.room.RoomSQLiteQuery) this.statement).d();
+                ((androidx.room.RoomSQLiteQuery) this.statement).release();
                 return;
             default:
                 super.finalize();

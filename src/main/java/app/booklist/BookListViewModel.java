@@ -12,7 +12,7 @@ import app.dravevo.AppComponents;
 import app.dravevo.BookListSource;
 import app.dravevo.ServiceLocator;
 import app.functions.SourceFunction;
-import app.repository.ContentRepository;
+import contract.ContentRepository;
 
 import android.app.Application;
 

@@ -19,6 +19,10 @@ public abstract class StateViewModel<State> extends AndroidViewModel {
     public final MutableLiveData<State> stateFlow;
     /** lazyState, under the name the book list view model reads it by. */
     public final Lazy stateHolder;
+    /** lazyState, under the name the book info dialog, the read list and the bookshelf read it by. */
+    public final Lazy stateData;
+    /** lazyState, under the name the note editor, the media viewer and the news list read it by. */
+    public final Lazy uiState;
 
     public StateViewModel(Application application) {
         super(application);
@@ -35,6 +39,8 @@ public abstract class StateViewModel<State> extends AndroidViewModel {
         }
         this.lazyState = kotlin.LazyKt.lazy(new StateInitializer());
         this.stateHolder = this.lazyState;
+        this.stateData = this.lazyState;
+        this.uiState = this.lazyState;
         this.stateFlow = new MutableLiveData<>();
     }
 

@@ -31,6 +31,9 @@ public final class AppViewModel extends ObservableViewModel {
 
     public final SingleLiveEvent<String> errorMessage = new SingleLiveEvent<>();
 
+    /** The link (a chapter's href) that the viewer moves to; the viewer also closes the intro panel on it. */
+    public final SingleLiveEvent<String> navigateEvent = new SingleLiveEvent<>();
+
     public final CompositeDisposable disposables = new CompositeDisposable();
 
     public ViewerClickListener settingsRepository;

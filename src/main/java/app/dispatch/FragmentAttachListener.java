@@ -26,13 +26,13 @@ public final class FragmentAttachListener implements FragmentOnAttachListener {
         // The checks are exclusive, so a fragment matching several types is bound only by the
         // first match. Fragments of any other type are left untouched.
         if (fragment instanceof TextDialogFragment) {
-            ((TextDialogFragment) fragment).setResultObserver(viewer, new TextDialogObserver(0, viewer));
+            ((TextDialogFragment) fragment).observeState(viewer, new ObserverDispatcher(0, viewer));
         } else if (fragment instanceof NoteListFragment) {
             ((NoteListFragment) fragment).noteActionListener = new NoteListenerAdapter(viewer);
         } else if (fragment instanceof LoadingDialogFragment) {
-            ((LoadingDialogFragment) fragment).setResultObserver(viewer, new LoadingDialogObserver(0, viewer));
+            ((LoadingDialogFragment) fragment).observeState(viewer, new DispatchObserver(0, viewer));
         } else if (fragment instanceof ViewerTutorialFragment) {
-            ((ViewerTutorialFragment) fragment).bindViewer(viewer, new EventObserver2(0, viewer));
+            ((ViewerTutorialFragment) fragment).observeState(viewer, new EventObserver2(0, viewer));
         }
     }
 }

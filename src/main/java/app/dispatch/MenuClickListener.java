@@ -350,7 +350,7 @@ public final class MenuClickListener implements View.OnClickListener
             {
                 EpubViewerFragment epubViewerFragment = (EpubViewerFragment)obj;
                 // Sends the "green" command to the page before closing the colour popup.
-                epubViewerFragment.jsBridge.sendCommand("green");
+                epubViewerFragment.jsBridge.setHighlightColor("green");
                 epubViewerFragment.colorPopup.dismiss();
             }
         }

@@ -60,11 +60,11 @@ public final class MultiEventObserver
         switch (kind) {
             case 0: {
                 Integer i = (Integer)value;
-                JsBridge jsBridge = ((EpubViewerFragment)str).jsBridge;
+                EpubWebController jsBridge = ((EpubViewerFragment)str).jsBridge;
                 // Unboxing throws on a null emission. The bridge is reset before the page jump, so
                 // gotoPage starts from a reset state.
                 int intValue = i;
-                jsBridge.reset();
+                jsBridge.reportReadingTime();
                 jsBridge.gotoPage(intValue);
                 return;
             }

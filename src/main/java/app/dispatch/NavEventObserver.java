@@ -70,7 +70,7 @@ public final class NavEventObserver implements Observer {
             case 2: {
                 List newsList = (List) value;
                 NewsViewModel viewModel = (NewsViewModel)target;
-                NewsViewModel.UiState uiState2 = viewModel.lazyState.getValue();
+                NewsViewModel.UiState uiState2 = (NewsViewModel.UiState) viewModel.lazyState.getValue();
                 uiState2.newsListEvent.setContent(newsList);
                 viewModel.publishState();
                 break;
@@ -83,11 +83,11 @@ public final class NavEventObserver implements Observer {
                 // Accept is forwarded before cancel, and both are posted if both are pending.
                 ActionVO accept = events.acceptAction.getContentForOwner(fragment);
                 if (accept != null) {
-                    fragment.getViewModel().postAction(accept);
+                    fragment.getViewModel().handleAction(accept);
                 }
                 ActionVO cancel = events.cancelAction.getContentForOwner(fragment);
                 if (cancel != null) {
-                    fragment.getViewModel().postAction(cancel);
+                    fragment.getViewModel().handleAction(cancel);
                 }
                 break;
             }
@@ -103,13 +103,13 @@ public final class NavEventObserver implements Observer {
                 dialog.getClass();
                 ActionVO accept = events2.acceptAction.getContentForOwner(dialog);
                 if (accept != null) {
-                    // This branch routes to the dialog's viewModel.onAction, not postAction as the
+                    // This branch routes to the dialog's viewModel.handleAction, as the
                     // list fragment does.
-                    dialog.viewModel.onAction(accept);
+                    dialog.viewModel.handleAction(accept);
                 }
                 ActionVO cancel = events2.cancelAction.getContentForOwner(dialog);
                 if (cancel != null) {
-                    dialog.viewModel.onAction(cancel);
+                    dialog.viewModel.handleAction(cancel);
                     break;
                 }
                 break;

@@ -94,7 +94,7 @@ public final class ObserverDispatcher implements Observer {
                                 System.currentTimeMillis();
                                 // Removes the bookmark through the page script, then closes the
                                 // colour popup.
-                                jsBridge.evaluateScript("Viewer.toggleBookmark(null, 0)", null);
+                                jsBridge.runScript("Viewer.toggleBookmark(null, 0)", null);
                                 System.currentTimeMillis();
                                 epubViewerFragment.colorPopup.dismiss();
                             } else if (Objects.equals(action, EpubViewerFragment.actionConfirmDeleteHighlight)) { // 確定刪除畫線

@@ -37,7 +37,7 @@ public final class UiEventObserver implements Observer {
         switch (kind) {
             case 0: {
                 String link = (String) value;
-                ((EpubViewerFragment) target).jsBridge.handleLink(link);
+                ((EpubViewerFragment) target).jsBridge.openLink(link);
                 break;
             }
             case 1: {

@@ -170,7 +170,7 @@ public final class ViewClickListener implements View.OnClickListener
                 }
                 else
                 {
-                    epubViewerFragment.jsBridge.sendCommand("annotate");
+                    epubViewerFragment.jsBridge.setHighlightColor("annotate");
                     String note = epubViewerFragment.colorPopup.annotationId;
 
                 }

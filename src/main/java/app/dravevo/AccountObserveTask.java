@@ -2,7 +2,7 @@ package app.dravevo;
 
 import androidx.lifecycle.Transformations;
 import java.util.concurrent.Callable;
-import mapping.IndexedFunction;
+import app.mapper.EntityListMapper;
 
 public final class AccountObserveTask implements Callable
 {
@@ -14,6 +14,6 @@ public final class AccountObserveTask implements Callable
     
     @Override
     public final Object call() throws Exception {
-        return Transformations.map(this.repository.localSource.observeAccountBooks(), new IndexedFunction(7));
+        return Transformations.map(this.repository.localSource.observeRecentBooks(), new EntityListMapper(7));
     }
 }

@@ -14,6 +14,6 @@ public final class BookFetchTask implements Callable
     
     @Override
     public final Object call() throws Exception {
-        return this.repository.bookService.queryBookByUniId(this.bookId).execute();
+        return this.repository.settings.getBookInfo(this.bookId).execute();
     }
 }

@@ -66,7 +66,7 @@ public final class BookQueryTask implements Callable
     
     @Override
     public final Object call() throws Exception {
-        return this.repository.localSource.queryBooks(this.type, this.count, this.isFree, this.isOnSale,
+        return this.repository.localSource.observeBooks(this.type, this.count, this.isFree, this.isOnSale,
                 this.isNew, this.isHot, this.isFinished, this.isComplete, this.isSubscribed,
                 this.isAvailable, this.isVisible, this.isPurchased, this.mediaType, this.sortType,
                 this.keyword, this.since, this.publisher, this.language, (ArrayList) this.categories,

@@ -57,7 +57,7 @@ public final class BookmarkSaveTask implements Callable
                 this.bookFormat, this.bookVersion, locator, null, chapter, this.chapterName, progress,
                 this.pageNumber, "", true, this.note, currentTimeMillis, this.bookVersion, range, 1, "",
                 AnnotationType.BOOKMARK);
-        repository.bookService.insertNote(noteEntity);
+        repository.bookService.saveNote(noteEntity);
         return id;
     }
 }

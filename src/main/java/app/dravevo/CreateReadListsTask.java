@@ -6,11 +6,11 @@ import androidx.annotation.Nullable;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.entity.ReadListEntry;
+import app.book2.TextEntity;
 import io.reactivex.rxjava3.functions.Action;
 
 /**
- * Builds one ReadListEntry for each name and passes them all to markAllForSync.
+ * Builds one TextEntity (book id, read list id) for each name and passes them all to markAllForSync.
  */
 public final class CreateReadListsTask implements Action {
     public final BookRepository2 repository;
@@ -30,10 +30,10 @@ public final class CreateReadListsTask implements Action {
         // Sized to the number of names, since each name yields exactly one entry.
         ArrayList list = new ArrayList<>(names.size());
         for (String name : (List<String>) names) {
-            ReadListEntry entry = new ReadListEntry();
-            entry.name = name;
+            TextEntity entry = new TextEntity();
+            entry.summary = name;
             // Every entry shares the same listId, which may be null.
-            entry.listId = this.listId;
+            entry.tags = this.listId;
             list.add(entry);
         }
 

@@ -22,7 +22,7 @@ public final class DataCallable2 implements Callable {
         // transformId 0 reads pending entries from a ReadListSyncBase. Any other value treats the
         // source as a BookListStore, so the id and source type must match or the cast fails.
         if (transform == 0) {
-            readList = ((ReadListSyncBase) this.source).fetchPending();
+            readList = ((ReadListSyncBase) this.source).findAll();
         } else {
             readList = ((BookListStore) this.source).getBooks();
         }

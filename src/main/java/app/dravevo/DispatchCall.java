@@ -35,7 +35,7 @@ public final class DispatchCall implements Callable {
             case 1: {
                 String id = (String) argument;
                 BookRepository2 owner = (BookRepository2) target;
-                return owner.localSource.findBookById(id).k();
+                return owner.localSource.findBook(id).toBook();
             }
             // Every kind other than 0 and 1 treats target as a CatalogRepository and argument as a
             // List of ids.

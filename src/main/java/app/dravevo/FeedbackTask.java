@@ -35,7 +35,7 @@ public final class FeedbackTask implements Callable
         final NoteEntity noteEntity = new NoteEntity(0, this.bookId, id, this.allowShare, null, this.author,
                 this.bookFormat, this.bookVersion, null, null, null, null, null, 0, "", true, this.note,
                 currentTimeMillis, this.bookVersion, null, 1, null, AnnotationType.FEEDBACK);
-        repository.bookService.insertNote(noteEntity);
+        repository.bookService.saveNote(noteEntity);
         return id;
     }
 }

@@ -6,7 +6,7 @@ import app.book.ListBackedDao;
 import app.book2.LevelState;
 import encryptedprefs.Prefs;
 import prefs.store.SecurePrefsStore;
-import sections.HomeSectionImpl;
+import model.HomeSectionImpl;
 import io.reactivex.rxjava3.functions.Action;
 
 public final class HomeSectionInitializer implements Action {

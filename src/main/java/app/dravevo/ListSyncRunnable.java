@@ -17,6 +17,6 @@ public final class ListSyncRunnable implements Action {
      */
     @Override
     public void run() {
-        repository.localSource.storeRecords(bookList);
+        repository.localSource.markDeleted(bookList);
     }
 }

@@ -2,7 +2,7 @@ package app.dravevo;
 
 import androidx.lifecycle.Transformations;
 import java.util.concurrent.Callable;
-import mapping.TypeMapper;
+import app.mapper.EntityListMapper;
 
 /**
  * Builds the mapped LiveData over observeAll() only when called, so construction touches no data.
@@ -16,6 +16,6 @@ public final class LiveDataCallable implements Callable {
 
     @Override // java.util.concurrent.Callable
     public final Object call() {
-        return Transformations.map(this.owner.localSource.observeAll(), new TypeMapper(7));
+        return Transformations.map(this.owner.localSource.observeBookCount(), new EntityListMapper(7));
     }
 }

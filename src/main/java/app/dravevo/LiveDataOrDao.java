@@ -3,7 +3,7 @@ package app.dravevo;
 import java.util.concurrent.Callable;
 
 import app.book.ReadListOrderBaseDao;
-import mappers.ValueMapper;
+import app.mapper.EntityListMapper;
 
 public final class LiveDataOrDao implements Callable {
     public final int transformId;
@@ -20,7 +20,7 @@ public final class LiveDataOrDao implements Callable {
         // Id 0 expects owner to be a BookRepository2 and wraps its live read list. Any other id
         // expects a ReadListOrderBaseDao.
         if (i == 0) {
-            return androidx.lifecycle.Transformations.map(((BookRepository2) this.owner).localSource.liveReadList(), new ValueMapper(7));
+            return androidx.lifecycle.Transformations.map(((BookRepository2) this.owner).localSource.observeUnreadBooks(), new EntityListMapper(7));
         } else {
             return ((ReadListOrderBaseDao) this.owner).findEdited();
         }

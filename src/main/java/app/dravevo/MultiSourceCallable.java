@@ -3,7 +3,7 @@ package app.dravevo;
 import androidx.lifecycle.Transformations;
 import app.book.NoteSyncManager;
 import java.util.concurrent.Callable;
-import mapping.TypeMapper;
+import app.mapper.EntityListMapper;
 
 public final class MultiSourceCallable implements Callable {
     public final int kind;
@@ -24,8 +24,8 @@ public final class MultiSourceCallable implements Callable {
             if (i != 1) {
                 return ((NoteSyncManager) this.target).loadAllNotes();
             }
-            return ((AppComponents) this.target).database.loadAll();
+            return ((AppComponents) this.target).itemSync.buildItems();
         }
-        return Transformations.map(((BookRepository2) this.target).localSource.observeUnread(), new TypeMapper(7));
+        return Transformations.map(((BookRepository2) this.target).localSource.observeStarredBooks(), new EntityListMapper(7));
     }
 }

@@ -34,6 +34,6 @@ public final class PagedQueryTask implements Callable {
         Boolean flag = (Boolean) filtersPair.a;
         Objects.requireNonNull(flag);
 
-        return androidx.lifecycle.Transformations.map(dao.queryBooks(limitValue, bookList, flag), new A2.b_2(7));
+        return androidx.lifecycle.Transformations.map(dao.observeBooksByIds(limitValue, bookList, flag), new app.mapper.EntityListMapper(7));
     }
 }

@@ -18,6 +18,6 @@ public final class ProductFetchTask implements Callable
     
     @Override
     public final Object call() throws Exception {
-        return this.repository.bookService.fetchProducts(this.bookId, this.type);
+        return this.repository.bookService.findNotesByBook(this.bookId, this.type);
     }
 }

@@ -3,7 +3,7 @@ package app.dravevo;
 import androidx.lifecycle.Transformations;
 import app.book.BookSyncDao;
 import java.util.concurrent.Callable;
-import mapping.TypeMapper;
+import app.mapper.EntityListMapper;
 
 /**
  * Kind picks the target type: 0 needs a BookRepository2 and gives mapped recent LiveData. Any
@@ -23,8 +23,8 @@ public final class RepositoryTaskCallable implements Callable {
     public final Object call() {
         int i = this.kind;
         if (i == 0) {
-            return Transformations.map(((BookRepository2) this.target).localSource.observeRecent(), new TypeMapper(7));
+            return Transformations.map(((BookRepository2) this.target).localSource.observeWishlistBooks(), new EntityListMapper(7));
         }
-        return ((BookSyncDao) this.target).findAllUnsynced();
+        return ((BookSyncDao) this.target).getEditedBooks();
     }
 }

@@ -12,6 +12,6 @@ public final class ServiceRefresher implements Action {
     @Override // Action
     public final void run() {
         // Each run calls refresh with a null argument.
-        this.holder.store.refresh(null);
+        this.holder.store.deleteById(null);
     }
 }

@@ -23,6 +23,6 @@ public final class SetStringTask implements Action {
         String _debug = !enabled ? null : "";
 
         repository.localSource
-                .setString(key, _debug);
+                .updateField(key, _debug);
     }
 }

@@ -2,7 +2,7 @@ package app.dravevo;
 
 import androidx.lifecycle.Transformations;
 import java.util.concurrent.Callable;
-import mapping.IndexedFunction;
+import app.mapper.EntityListMapper;
 
 public final class SharedObserveTask implements Callable
 {
@@ -14,6 +14,6 @@ public final class SharedObserveTask implements Callable
     
     @Override
     public final Object call() throws Exception {
-        return Transformations.map(this.repository.localSource.observeSharedBooks(), new IndexedFunction(7));
+        return Transformations.map(this.repository.localSource.observeDownloads(), new EntityListMapper(7));
     }
 }

@@ -19,6 +19,6 @@ implements Action {
     public final void run() {
         AccountRepository accountRepository = this.owner;
         String message = this.message;
-        accountRepository.store.saveMessage(message);
+        accountRepository.store.markPushRead(message);
     }
 }

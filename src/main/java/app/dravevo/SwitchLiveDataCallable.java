@@ -2,7 +2,7 @@ package app.dravevo;
 
 import androidx.lifecycle.Transformations;
 import java.util.concurrent.Callable;
-import mapping.TypeMapper;
+import app.mapper.EntityListMapper;
 
 /**
  * The constructor takes the repository before kind. Kind 0 selects favourites, and any other value
@@ -22,8 +22,8 @@ public final class SwitchLiveDataCallable implements Callable {
     public final Object call() {
         int i = this.kind;
         if (i != 0) {
-            return Transformations.map(this.owner.localSource.observeFree(), new TypeMapper(7));
+            return Transformations.map(this.owner.localSource.observeArchivedBooks(), new EntityListMapper(7));
         }
-        return Transformations.map(this.owner.localSource.observeFavorites(), new TypeMapper(7));
+        return Transformations.map(this.owner.localSource.observeDeletedBooks(), new EntityListMapper(7));
     }
 }

@@ -21,9 +21,9 @@ public final class SwitchableTask implements Callable {
     public final Object call() {
         switch (this.kind) {
             case 0:
-                return ((ReadingDataRepository) this.owner).store.loadBefore(System.currentTimeMillis());
+                return ((ReadingDataRepository) this.owner).store.queryFrom(System.currentTimeMillis());
             default:
-                return ((ReadListSyncer) this.owner).sync();
+                return ((ReadListSyncer) this.owner).getAll();
         }
     }
 }

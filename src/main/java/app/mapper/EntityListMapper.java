@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.book.model2.Category;
+import app.book2.CompatBookEntity;
 import app.book2.CategoryEntity;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -11,6 +12,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Maps a list of stored rows to their domain objects. Kind 11: CategoryEntity rows (as
  * CategoryDao.queryByFilters returns them) to Category, keeping the query's order.
+ * Kind 7: the book rows of the BookSyncDao list queries (CompatBookEntity) to Book, in order.
  */
 public final class EntityListMapper extends Lambda implements Function1 {
     public final int kind;
@@ -23,6 +25,14 @@ public final class EntityListMapper extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object value) {
         switch (kind) {
+            case 7: {
+                List entities = (List) value;
+                ArrayList books = new ArrayList(entities.size());
+                for (Object item : entities) {
+                    books.add(((CompatBookEntity) item).toBook());
+                }
+                return books;
+            }
             case 11: {
                 List entities = (List) value;
                 ArrayList categories = new ArrayList(entities.size());

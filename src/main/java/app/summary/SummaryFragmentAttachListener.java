@@ -23,6 +23,6 @@ public final class SummaryFragmentAttachListener implements FragmentOnAttachList
         // Only TextDialogFragment instances get a listener; other fragments pass through
         // untouched. The summary fragment serves as both the listener and the observer's target.
         if (fragment instanceof TextDialogFragment)
-            ((TextDialogFragment) fragment).setListener(this.owner, new ActivityEventObserver(4, this.owner));
+            ((TextDialogFragment) fragment).observeState(this.owner, new ActivityEventObserver(4, this.owner));
     }
 }

@@ -16,4 +16,14 @@ public abstract class ToastFragmentBase<State, ViewModel extends ViewModelBase<S
         Toast.makeText(requireContext(), text, Toast.LENGTH_LONG).show();
     }
 
+    /** showToast, under the name the search and book intro screens show their messages by. */
+    public final void showMessage(@NonNull String text) {
+        showToast(text);
+    }
+
+    /** showToast, under the name the subscription page shows its error messages by. */
+    public final void showError(@NonNull String text) {
+        showToast(text);
+    }
+
 }

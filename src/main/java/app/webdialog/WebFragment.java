@@ -23,7 +23,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import dravevo.CipherKeyHolder;
+import app.dravevo.ServiceLocator;
 
 import tw.com.dordalor.app.books_ebook_android.R;
 
@@ -121,7 +121,7 @@ public abstract class WebFragment<State extends WebViewModel.UiState, ViewModel 
         if (LiveDataBinder.isFeatureSupported("FORCE_DARK")) {
             // Mode 2 is used in night mode and 0 otherwise. The setting is touched only when the
             // FORCE_DARK feature is reported supported.
-            if (CipherKeyHolder.isNightMode(requireContext())) {
+            if (ServiceLocator.isNightMode(requireContext())) {
                 WebSettingsHelper.setForceDark(settings, 2);
             } else {
                 WebSettingsHelper.setForceDark(settings, 0);

@@ -8,15 +8,15 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.notes.model.MediaBundleCreator;
 
-import async.CancellableResumable;
-import async.DatabaseCalls;
-import async.Resumable;
+import kotlinx.coroutines.CancellableContinuation;
+import androidx.room.CoroutinesRoom;
+import kotlin.coroutines.Continuation;
 
-import reactive.ResultObserver;
+import io.reactivex.rxjava3.core.SingleObserver;
 
-import reactive.Callback;
+import io.reactivex.rxjava3.core.CompletableObserver;
 
-import functional.Mapper;
+import io.reactivex.rxjava3.functions.Function;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
@@ -42,12 +42,11 @@ import app.book.MultiTaskCallable;
 
 import app.account.SsoLoginViewModel;
 
-import support.util.ErrorReporter;
+import support.util.AppLogger;
 
 import tw.com.dordalor.lib_cms_api.response.GetMemberNickResponse;
 
-import outcome.ApiResponse;
-import outcome.Results;
+import kotlin.ResultKt;
 
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
@@ -57,7 +56,7 @@ import androidx.room.RoomSQLiteQuery;
  * another target throws ClassCastException. kind picks the branch in onError and onSubscribe.
  */
 public final class WorkerAdapter
-        implements ResultObserver, Mapper, EntityWriter, Callback {
+        implements SingleObserver, Function, EntityWriter, CompletableObserver {
 
     public final int kind;
     public final Object target;
@@ -97,13 +96,13 @@ public final class WorkerAdapter
         // A null response fails before the nickname is stored.
         Intrinsics.checkNotNull(response, "getMemberNickResponse");
         AuthRepository repository = (AuthRepository) target;
-        repository.userPrefs.setNickname(response.getNickname());
+        repository.userPrefs.setUserNickname(response.getNickname());
         return new DisposeConsumer();
     }
 
     @Override
     public void onSuccess(Object value) {
-        ((Resumable) target).resume(value);
+        ((Continuation) target).resumeWith(value);
     }
 
     @Override
@@ -111,11 +110,11 @@ public final class WorkerAdapter
         // Kind 0 resumes with a failure result instead of the error; other kinds only report it.
         switch (this.kind) {
             case 0:
-                ApiResponse.Failure failure = Results.failure(error);
-                ((Resumable) target).resume(failure);
+                Object failure = ResultKt.createFailure(error);
+                ((Continuation) target).resumeWith(failure);
                 return;
             default:
-                ErrorReporter.report(error);
+                AppLogger.logError(error);
                 return;
         }
     }
@@ -126,21 +125,21 @@ public final class WorkerAdapter
             // Only kind 0 registers cancellation, and target must then also be a
             // CancellableResumable.
             case 0:
-                ((CancellableResumable) ((Resumable) target)).onCancel(new BackPressLambda(1, disposable));
+                ((CancellableContinuation) ((Continuation) target)).invokeOnCancellation(new BackPressLambda(1, disposable));
                 break;
         }
     }
 
     @Override
-    public Object write(List list, SuspendContinuation continuation) {
-        return DatabaseCalls.execute(
-                (RoomDatabase) target,
+    public Object insertEntities(List list, Continuation continuation) {
+        return CoroutinesRoom.execute(
+                (RoomDatabase) target, true,
                 new MultiTaskCallable(this, 0, list),
                 continuation);
     }
 
     @Override
-    public Object getPlaybackUrls(List list, SuspendContinuation continuation) {
+    public Object updateEntities(List list, Continuation continuation) {
         // One placeholder per id, so the placeholder count matches the bindings below.
         StringBuilder sb = MediaBundleCreator.newBuilder("SELECT playbackUrl FROM ChapterEntity WHERE bookId IN (");
         int size = list.size();
@@ -160,10 +159,10 @@ public final class WorkerAdapter
             i++;
         }
         // A new CancellationSignal is created for each query.
-        return DatabaseCalls.executeWithSignal(
-                (RoomDatabase) target,
+        return CoroutinesRoom.execute(
+                (RoomDatabase) target, false,
                 new CancellationSignal(),
-                new QueryCallable(this, 1, query),
+                new PlaybackUrlsCallable(this, query),
                 continuation);
     }
 

@@ -64,6 +64,27 @@ public interface ReadingRepository {
 
     Flow<Boolean> isLoggedInFlow();
 
+    /**
+     * The stored jump mode, as the reader's settings screens read it.
+     */
+    default Flow<JumpMode> getJumpModeFlow() {
+        return getHighlightsFlow();
+    }
+
+    /**
+     * The stored screen orientation, as the reader's settings screens read it.
+     */
+    default Flow<Orientation> getOrientationFlow() {
+        return getSyncFlow();
+    }
+
+    /**
+     * Whether the topic (chapter title) is shown, as the reader's settings screens read it.
+     */
+    default Flow<TopicDisplay> getTopicDisplayFlow() {
+        return getLibraryFlow();
+    }
+
     Object removeFavorite(PageMode pageMode, Continuation<? super Unit> continuation);
 
     Object removeBookmark(ComicTurningMode comicTurningMode, Continuation<? super Unit> continuation);

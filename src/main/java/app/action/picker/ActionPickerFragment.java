@@ -100,7 +100,7 @@ public class ActionPickerFragment extends BottomSheetDialogBase {
             ItemSelector<Integer> selector = this.adapter.selector;
             // A null selectedIndex clears the selection. Otherwise that row index is marked.
             if (pickerVO.selectedIndex == null) {
-                selector.clear();
+                selector.clearSelection();
             } else {
                 selector.select(pickerVO.selectedIndex);
             }

@@ -27,7 +27,7 @@ public abstract class BaseActionAdapter extends ListAdapter {
             public final boolean areContentsTheSame(ActionVO actionVO, ActionVO actionVO2) {
                 // Rows count as the same item when their titles match, so two actions with equal
                 // titles share one identity in the diff.
-                return Objects.equals(actionVO.title, actionVO2.title);
+                return Objects.equals(actionVO.text, actionVO2.text);
             }
 
             /*
@@ -64,16 +64,16 @@ public abstract class BaseActionAdapter extends ListAdapter {
         }
 
         // ICON
-        if (actionVO.iconRes == null) {
+        if (actionVO.iconResId == null) {
             // With no icon the view is GONE, and the row takes no space for it.
             actionViewHolder.iconView.setVisibility(View.GONE);
         } else {
-            actionViewHolder.iconView.setImageResource(actionVO.iconRes);
+            actionViewHolder.iconView.setImageResource(actionVO.iconResId);
             actionViewHolder.iconView.setVisibility(View.VISIBLE);
         }
 
         // TITLE
-        actionViewHolder.titleView.setText(actionVO.title);
+        actionViewHolder.titleView.setText(actionVO.text);
     }
 
     @Override

@@ -78,7 +78,7 @@ public class OpenBookDialog extends ButtonBarFragment
 		this.messageView.setVisibility(View.GONE);
 		this.imageHolder = new LoadingDialogViews(this.stubView);
 		// Later content is inflated into the holder's own stub
-		this.stubView = this.imageHolder.contentStub;
+		this.stubView = this.imageHolder.stubView;
 	}
 	
 	@Override
@@ -108,7 +108,7 @@ public class OpenBookDialog extends ButtonBarFragment
 	}
 	
 	@Override
-	public final void onStateChanged(final Object src)
+	public final void setState(final Object src)
 	{
 		// A null from consume means that event has nothing pending for this observer. Events are
 		// applied in the fixed order below, so a later one can override the text and visibility

@@ -24,13 +24,13 @@ public final class AddToShelfObserver implements Callback {
     public final void onComplete() {
         String pageTypeKey = BookIntroFragment.KEY_PAGE_TYPE;
         BookIntroFragment.FragmentCallbacks fragmentCallbacks = this.callbacks;
-        String bookId = fragmentCallbacks.fragment.bookInfo.bookId;
+        String bookId = fragmentCallbacks.fragment.bookInfo.title;
         EpubViewerFragment epubViewerFragment = this.viewer;
         epubViewerFragment.dismissLoadingDialog();
         BookIntroFragment bookIntroFragment = fragmentCallbacks.fragment;
         WorkerHolder.stop(bookIntroFragment.requireContext());
         BookInfoCallback bookInfoCallback = new BookInfoCallback(epubViewerFragment);
-        epubViewerFragment.bookInfoCallbacks.add(bookInfoCallback);
+        epubViewerFragment.pendingCallbacks.add(bookInfoCallback);
         epubViewerFragment.bookInfoRepository.openBook(epubViewerFragment.requireContext(), epubViewerFragment.bookId, bookInfoCallback);
         bookIntroFragment.updateReadButtons(false);
         Toast.makeText(bookIntroFragment.requireContext(), R.string.add_to_shelf_success_message, 1).show();
@@ -39,7 +39,7 @@ public final class AddToShelfObserver implements Callback {
     @Override
     public final void onError(Throwable th) {
         String pageTypeKey = BookIntroFragment.KEY_PAGE_TYPE;
-        String bookId = this.callbacks.fragment.bookInfo.bookId;
+        String bookId = this.callbacks.fragment.bookInfo.title;
         Objects.toString(th);
         this.viewer.dismissLoadingDialog();
     }

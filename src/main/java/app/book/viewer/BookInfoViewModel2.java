@@ -17,7 +17,7 @@ public final class BookInfoViewModel2 extends AndroidViewModel {
         super(application);
         // The book info is read once, in the constructor. Later changes in the repository never
         // reach bookInfo unless it is set again.
-        EpubBookInfo epubBookInfo = RepositoryProvider.init(application).getViewerRepository().getBookInfo();
+        EpubBookInfo epubBookInfo = RepositoryProvider.init(application).getViewerRepository().getBook();
         this.bookInfo.setValue(new BookInfoVO(epubBookInfo));
     }
 

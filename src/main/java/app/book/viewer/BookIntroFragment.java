@@ -30,7 +30,7 @@ import app.dravevo.ShareUrlBuilder;
 import app.bridge.ComponentFactory;
 import sso.ClientIdProvider;
 import data.BookRepository;
-import data.LinkProvider;
+import contract.LinkProvider;
 import app.dialog.TextDialogFragment;
 import app.dispatch.BookInfoCallback;
 import app.dispatch.LiveDataObserver;
@@ -92,9 +92,9 @@ public class BookIntroFragment extends HiltBaseFragment {
             LinkProvider linkProvider = bookIntroFragment.linkProvider;
             String clientId = ClientIdProvider.getClientId(bookIntroFragment.requireContext());
             BookInfoVO bookInfoVO = bookIntroFragment.bookInfo;
-            String bookId = bookInfoVO.bookId;
-            String releaseDate = bookInfoVO.releaseDate;
-            intent.setData(((ShareUrlBuilder) linkProvider).buildProductUri(clientId, bookId, releaseDate));
+            String bookId = bookInfoVO.title;
+            String releaseDate = bookInfoVO.version;
+            intent.setData(((ShareUrlBuilder) linkProvider).buildDescriptionUri(clientId, bookId, releaseDate));
             bookIntroFragment.startActivity(intent);
         }
     };
@@ -105,11 +105,11 @@ public class BookIntroFragment extends HiltBaseFragment {
         public final void onClick(View view) {
             Bundle bundle = new Bundle();
             BookIntroFragment bookIntroFragment = BookIntroFragment.this;
-            bundle.putString("event_content", bookIntroFragment.bookInfo.productId);
+            bundle.putString("event_content", bookIntroFragment.bookInfo.subtitle);
             AnalyticsFacade.logEvent(bookIntroFragment.getContext().getApplicationContext(), "viewer最後一頁操作_分享", bundle);
             LinkProvider linkProvider = bookIntroFragment.linkProvider;
-            String productId = bookIntroFragment.bookInfo.productId;
-            String shareUrl = ((ShareUrlBuilder) linkProvider).buildShareUri(productId).toString();
+            String productId = bookIntroFragment.bookInfo.subtitle;
+            String shareUrl = ((ShareUrlBuilder) linkProvider).buildDetailUri(productId).toString();
             String pageTypeKey = BookIntroFragment.KEY_PAGE_TYPE;
             Intent intent = new Intent("android.intent.action.SEND");
             intent.putExtra("android.intent.extra.TEXT", shareUrl);
@@ -145,24 +145,24 @@ public class BookIntroFragment extends HiltBaseFragment {
         public final void onClick(View view) {
             String pageTypeKey = BookIntroFragment.KEY_PAGE_TYPE;
             BookIntroFragment bookIntroFragment = this.fragment;
-            if (!AppUtils.isNetworkAvailable(bookIntroFragment.requireContext())) {
+            if (!AppUtils.isNetworkConnected(bookIntroFragment.requireContext())) {
                 BookIntroFragment.showMessageDialog(bookIntroFragment, bookIntroFragment.getString(R.string.error_info_error_network_unavailable));
                 return;
             }
             Bundle bundle = new Bundle();
-            bundle.putString("event_content", bookIntroFragment.bookInfo.productId);
+            bundle.putString("event_content", bookIntroFragment.bookInfo.subtitle);
             AnalyticsFacade.logEvent(bookIntroFragment.getContext().getApplicationContext(), "viewer最後一頁操作_下次再買", bundle);
             Fragment parent = bookIntroFragment.getParentFragment();
             if (parent instanceof EpubViewerFragment) {
                 final EpubViewerFragment viewer = (EpubViewerFragment) parent;
                 viewer.showLoadingDialog();
                 BookRepository bookRepository = bookIntroFragment.bookRepository;
-                String productId = bookIntroFragment.bookInfo.productId;
-                ((BookRepository2) bookRepository).moveToBuyLater(productId).observeOn(AndroidSchedulers.mainThread()).subscribe(new Callback() {
+                String productId = bookIntroFragment.bookInfo.subtitle;
+                ((BookRepository2) bookRepository).searchBooks(productId).observeOn(AndroidSchedulers.mainThread()).subscribe(new Callback() {
                     @Override
                     public final void onComplete() {
                         String pageTypeKey = BookIntroFragment.KEY_PAGE_TYPE;
-                        String productId = BuyAgainClickListener.this.fragment.bookInfo.productId;
+                        String productId = BuyAgainClickListener.this.fragment.bookInfo.subtitle;
                         viewer.dismissLoadingDialog();
                         BookIntroFragment bookIntroFragment = BuyAgainClickListener.this.fragment;
                         BookIntroFragment.showMessageDialog(bookIntroFragment, bookIntroFragment.getString(R.string.books_ebook_android_shelf_delete_complete));
@@ -171,7 +171,7 @@ public class BookIntroFragment extends HiltBaseFragment {
                     @Override
                     public final void onError(Throwable th) {
                         String pageTypeKey = BookIntroFragment.KEY_PAGE_TYPE;
-                        String productId = BuyAgainClickListener.this.fragment.bookInfo.productId;
+                        String productId = BuyAgainClickListener.this.fragment.bookInfo.subtitle;
                         Objects.toString(th);
                         viewer.dismissLoadingDialog();
                         boolean unknownHost = th.getCause() instanceof UnknownHostException;
@@ -179,7 +179,7 @@ public class BookIntroFragment extends HiltBaseFragment {
                         BookIntroFragment.showMessageDialog(bookIntroFragment,
                                 unknownHost || th.getCause() instanceof SocketTimeoutException || th.getCause() instanceof ConnectException
                                 ? bookIntroFragment.getString(R.string.error_info_error_network_unavailable)
-                                : bookIntroFragment.getString(UserVO.from(bookIntroFragment.ssoApi.getUserInfo()).loggedIn ? R.string.error_info_error_removing_from_shelf : R.string.unavailable_server_logged_out));
+                                : bookIntroFragment.getString(UserVO.fromProfile(bookIntroFragment.ssoApi.getSsoConfig()).hasEmail ? R.string.error_info_error_removing_from_shelf : R.string.unavailable_server_logged_out));
                     }
 
                     @Override
@@ -206,23 +206,23 @@ public class BookIntroFragment extends HiltBaseFragment {
             if (parent instanceof EpubViewerFragment) {
                 Bundle bundle = new Bundle();
                 final EpubViewerFragment viewer = (EpubViewerFragment) parent;
-                if (bookIntroFragment.bookInfo.readTime == null) {
+                if (bookIntroFragment.bookInfo.expiryDate == null) {
                     viewer.showLoadingDialog();
-                    bundle.putString("event_content", bookIntroFragment.bookInfo.productId);
+                    bundle.putString("event_content", bookIntroFragment.bookInfo.subtitle);
                     AnalyticsFacade.logEvent(bookIntroFragment.getContext().getApplicationContext(), "viewer最後一頁操作_已讀", bundle);
                     BookIntroFragment.syncReadStatus(bookIntroFragment, true);
                     BookRepository bookRepository = bookIntroFragment.bookRepository;
-                    String bookId = bookIntroFragment.bookInfo.bookId;
-                    ((BookRepository2) bookRepository).markAsRead(bookId).observeOn(AndroidSchedulers.mainThread()).subscribe(new Callback() {
+                    String bookId = bookIntroFragment.bookInfo.title;
+                    ((BookRepository2) bookRepository).fetchBookDetail(bookId).observeOn(AndroidSchedulers.mainThread()).subscribe(new Callback() {
                         @Override
                         public final void onComplete() {
                             String pageTypeKey = BookIntroFragment.KEY_PAGE_TYPE;
-                            String bookId = ReadClickListener.this.fragment.bookInfo.bookId;
+                            String bookId = ReadClickListener.this.fragment.bookInfo.title;
                             viewer.dismissLoadingDialog();
                             BookIntroFragment bookIntroFragment = ReadClickListener.this.fragment;
                             WorkerHolder.stop(bookIntroFragment.requireContext());
                             BookInfoCallback bookInfoCallback = new BookInfoCallback(viewer);
-                            viewer.bookInfoCallbacks.add(bookInfoCallback);
+                            viewer.pendingCallbacks.add(bookInfoCallback);
                             viewer.bookInfoRepository.openBook(viewer.requireContext(), viewer.bookId, bookInfoCallback);
                             bookIntroFragment.updateReadButtons(true);
                             BookIntroFragment.showMessageDialog(bookIntroFragment, bookIntroFragment.getString(R.string.shelf_read_book_complete_message));
@@ -231,7 +231,7 @@ public class BookIntroFragment extends HiltBaseFragment {
                         @Override
                         public final void onError(Throwable th) {
                             String pageTypeKey = BookIntroFragment.KEY_PAGE_TYPE;
-                            String bookId = ReadClickListener.this.fragment.bookInfo.bookId;
+                            String bookId = ReadClickListener.this.fragment.bookInfo.title;
                             Objects.toString(th);
                             viewer.dismissLoadingDialog();
                             BookIntroFragment.showMessageDialog(ReadClickListener.this.fragment, th.getMessage());
@@ -263,14 +263,14 @@ public class BookIntroFragment extends HiltBaseFragment {
     public static void syncReadStatus(BookIntroFragment bookIntroFragment, boolean z3) {
         ProgressObserver progressObserver = new ProgressObserver();
         ActionLogRepository actionLogRepository = bookIntroFragment.actionLogRepository;
-        int typeCode = BookLayout.typeCode(bookIntroFragment.bookInfo.bookLayout);
+        int typeCode = BookLayout.typeCode(bookIntroFragment.bookInfo.editionType);
         if (typeCode == 0) {
             throw null;
         }
         BookInfoVO bookInfoVO = bookIntroFragment.bookInfo;
-        String bookId = bookInfoVO.bookId;
+        String bookId = bookInfoVO.title;
         long currentTimeMillis = System.currentTimeMillis();
-        actionLogRepository.updateReadStatus(typeCode, bookId, bookInfoVO.releaseDate, z3, true, currentTimeMillis).observeOn(AndroidSchedulers.mainThread()).subscribe(progressObserver);
+        actionLogRepository.updateReadStatus(typeCode, bookId, bookInfoVO.version, z3, true, currentTimeMillis).observeOn(AndroidSchedulers.mainThread()).subscribe(progressObserver);
     }
 
     public static void showMessageDialog(BookIntroFragment bookIntroFragment, String str) {
@@ -281,12 +281,12 @@ public class BookIntroFragment extends HiltBaseFragment {
 
     public final void updateReadButtons(boolean z3) {
         if (z3) {
-            this.bookInfo.readTime = Long.valueOf(System.currentTimeMillis());
+            this.bookInfo.expiryDate = Long.valueOf(System.currentTimeMillis());
             this.markReadButton.setVisibility(0);
             this.markUnreadButton.setVisibility(8);
             return;
         }
-        this.bookInfo.readTime = null;
+        this.bookInfo.expiryDate = null;
         this.markReadButton.setVisibility(8);
         this.markUnreadButton.setVisibility(0);
     }
@@ -352,21 +352,21 @@ public class BookIntroFragment extends HiltBaseFragment {
         this.lastReadTitleText = (TextView) view.findViewById(R.id.last_read_title_textview);
         this.audioInfoLayout = (LinearLayout) view.findViewById(R.id.audio_info_layout);
         this.bookNameText.setText(this.bookInfo.title);
-        this.authorsText.setText(this.bookInfo.authors);
-        this.contributorsText.setText(this.bookInfo.contributors);
-        this.illustratorsText.setText(this.bookInfo.illustrators);
-        this.mediaByText.setText(this.bookInfo.mediaBy);
-        this.translatorsText.setText(this.bookInfo.translators);
+        this.authorsText.setText(this.bookInfo.coverUrl);
+        this.contributorsText.setText(this.bookInfo.isbn);
+        this.illustratorsText.setText(this.bookInfo.publishDate);
+        this.mediaByText.setText(this.bookInfo.sizeLabel);
+        this.translatorsText.setText(this.bookInfo.deviceLabel);
         this.publisherText.setText(this.bookInfo.publisher);
-        this.releaseDateText.setText(this.bookInfo.releaseDate);
-        this.activitiesInfoText.setText(this.bookInfo.activitiesInfo);
-        if (this.bookInfo.hasAudio) {
+        this.releaseDateText.setText(this.bookInfo.version);
+        this.activitiesInfoText.setText(this.bookInfo.language);
+        if (this.bookInfo.isBook) {
             this.audioInfoLayout.setVisibility(0);
         } else {
             this.audioInfoLayout.setVisibility(8);
         }
-        if (this.bookInfo.coverUrl != null) {
-            com.bumptech.glide.Glide.with(this.bookImage.getContext()).load(this.bookInfo.coverUrl).into(this.bookImage);
+        if (this.bookInfo.description != null) {
+            com.bumptech.glide.Glide.with(this.bookImage.getContext()).load(this.bookInfo.description).into(this.bookImage);
         }
         this.closeButton.setOnClickListener(this.closeClickListener);
         this.shareButton.setOnClickListener(this.productPageClickListener);
@@ -380,7 +380,7 @@ public class BookIntroFragment extends HiltBaseFragment {
                 if (pageType != 2) {
                     return;
                 }
-                updateReadButtons(this.bookInfo.readTime != null);
+                updateReadButtons(this.bookInfo.expiryDate != null);
                 this.lastReadTitleText.setText(getText(R.string.reading_book));
                 this.productInfoButton.setVisibility(0);
                 this.buyAgainButton.setVisibility(8);
@@ -394,7 +394,7 @@ public class BookIntroFragment extends HiltBaseFragment {
             this.shareButton.setVisibility(0);
             return;
         }
-        BookLayout bookLayout = this.bookInfo.bookLayout;
+        BookLayout bookLayout = this.bookInfo.editionType;
         BookLayout bookLayout2 = BookLayout.AUDIO;
         if (bookLayout == bookLayout2) {
             this.lastReadTitleText.setText(getText(R.string.played_video));

@@ -15,7 +15,7 @@ import app.databinding.BookIntroductionBinding;
 
 import app.dravevo.ServiceLocator;
 
-import data.LinkProvider;
+import contract.LinkProvider;
 
 import app.dispatch.ClickActionListener;
 import app.dispatch.DispatchObserver;
@@ -38,7 +38,7 @@ public class BookIntroPagerFragment extends Fragment {
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         this.bookRepository = ServiceLocator.getRegionStore(requireContext());
-        new ViewModelProvider(this).get(BookIntroViewModel2.class).bookInfo.observe(getViewLifecycleOwner(), new DispatchObserver(2, this));
+        new ViewModelProvider(this).get(BookInfoViewModel2.class).bookInfo.observe(getViewLifecycleOwner(), new DispatchObserver(2, this));
         this.binding.actionButton.setOnClickListener(new ClickActionListener(1, this));
     }
 }

@@ -1,7 +1,7 @@
 package app.book.viewer;
 
 import analytics.AnalyticsFacade;
-import app.bundles.BundleFactory;
+import app.bundle.BundleFactory;
 import app.databinding.TabPagerBinding;
 
 import android.os.Bundle;

@@ -29,10 +29,10 @@ public final class ItemClickListener implements View.OnClickListener {
             Bundle bundle = BundleFactory.bundleOf("event_content", "跳轉", "event_content_type", "目錄");
             BookListFragment bookListFragment = bookListAdapter.fragment;
             AnalyticsFacade.logEvent(bookListFragment.requireContext(), bookListFragment.analyticsEventName, bundle);
-            if (!configEntry.disabled) {
-                String href = configEntry.href;
+            if (!configEntry.enabled) {
+                String href = configEntry.value;
                 if (href.length() > 0) {
-                    bookListAdapter.host.selectedHref.k(href);
+                    bookListAdapter.host.navigateEvent.k(href);
                 }
             }
         }

@@ -18,9 +18,9 @@ public abstract class ItemListAdapter extends ListAdapter {
         ItemViewHolder itemViewHolder = (ItemViewHolder) viewHolder;
         ConfigEntry configEntry = (ConfigEntry) getItem(position);
         itemViewHolder.item = configEntry;
-        itemViewHolder.titleView.setText(configEntry.title);
-        itemViewHolder.detailView.setText(String.valueOf(configEntry.page));
-        itemViewHolder.itemContainer.setAlpha(configEntry.disabled ? 0.5f : 1.0f);
+        itemViewHolder.titleView.setText(configEntry.key);
+        itemViewHolder.detailView.setText(String.valueOf(configEntry.count));
+        itemViewHolder.itemContainer.setAlpha(configEntry.enabled ? 0.5f : 1.0f);
     }
 
     @Override

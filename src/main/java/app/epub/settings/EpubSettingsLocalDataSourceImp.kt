@@ -2,14 +2,21 @@ package app.epub.settings
 
 import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.intPreferencesKey
 import app.notes.model.AutoTurnInterval
+import app.notes.model.ChineseVariant
 import app.notes.model.ComicTurningMode
 import app.notes.model.EpubBackground
+import app.notes.model.FontFamily
+import app.notes.model.FontSize
+import app.notes.model.FontSize2
 import app.notes.model.JumpMode
 import app.notes.model.LineSpacing
 import app.notes.model.Orientation
 import app.notes.model.PageMode
 import app.notes.model.TopicDisplay
+import app.notes.model.WritingMode
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
@@ -71,11 +78,10 @@ class EpubSettingsLocalDataSourceImp : EpubSettingsLocalDataSource {
             // a code, the earlier branch would win.
             when (bgCode) {
                 EpubBackground.BLACK.toBackgroundCode() -> EpubBackground.BLACK
-                EpubBackground.BKG_ONE.toBackgroundCode() -> EpubBackground.BKG_ONE
-                EpubBackground.BKG_TWO.toBackgroundCode() -> EpubBackground.BKG_TWO
-                EpubBackground.BKG_THREE.toBackgroundCode() -> EpubBackground.BKG_THREE
+                EpubBackground.BROWN.toBackgroundCode() -> EpubBackground.BROWN
+                EpubBackground.GREY.toBackgroundCode() -> EpubBackground.GREY
                 EpubBackground.WHITE.toBackgroundCode() -> EpubBackground.WHITE
-                else -> EpubBackground.ORIGINAL
+                else -> EpubBackground.WHITE
             }
         }
 
@@ -178,12 +184,202 @@ class EpubSettingsLocalDataSourceImp : EpubSettingsLocalDataSource {
         prefsFlow.map { prefs ->
             val pageDirectionCode: Int? =
                 prefs[fixedLayoutComicTurningModeKey]
-            // LEFT_TO_RIGHT is the default, so it also covers a missing key.
+            // SCROLL is the default, so it also covers a missing key.
             when (pageDirectionCode) {
-                ComicTurningMode.RIGHT_TO_LEFT.toTurningModeCode() -> ComicTurningMode.RIGHT_TO_LEFT
-                ComicTurningMode.TOP_TO_BOTTOM.toTurningModeCode() -> ComicTurningMode.TOP_TO_BOTTOM
-                else -> ComicTurningMode.LEFT_TO_RIGHT
+                ComicTurningMode.PAGE.toTurningModeCode() -> ComicTurningMode.PAGE
+                else -> ComicTurningMode.SCROLL
             }
         }
 
+
+    companion object {
+        /**
+         * Key names are part of the saved preferences: renaming one drops its stored value, and
+         * the setting reads back as its default.
+         */
+        @JvmField
+        val backgroundKey = intPreferencesKey("epubBackground")
+        @JvmField
+        val fontKey = intPreferencesKey("epubFont")
+        @JvmField
+        val fontSizeKey = intPreferencesKey("epubFontSize")
+        @JvmField
+        val jumpModeKey = intPreferencesKey("epubJumpMode")
+        @JvmField
+        val lineSpacingKey = intPreferencesKey("epubLineSpacing")
+        @JvmField
+        val pageModeKey = intPreferencesKey("epubPageMode")
+        @JvmField
+        val screenOrientationKey = intPreferencesKey("epubScreenOrientation")
+        @JvmField
+        val topicDisplayKey = intPreferencesKey("epubTopicDisplay")
+        @JvmField
+        val ttsCountdownKey = intPreferencesKey("epubTTSCountdown")
+        @JvmField
+        val ttsLanguageKey = intPreferencesKey("epubTTSLanguage")
+        @JvmField
+        val ttsPlaySpeedKey = intPreferencesKey("epubTTSPlaySpeed")
+        @JvmField
+        val turningPagesByVolumeKeyEnabledKey = booleanPreferencesKey("is_turning_pages_by_volume_key_enabled")
+        @JvmField
+        val turningModeKey = intPreferencesKey("epubTurningMode")
+        @JvmField
+        val fixedLayoutComicTurningModeKey = intPreferencesKey("epubFixedLayoutIsComicTurningMode")
+        @JvmField
+        val fixedLayoutComicPageModeKey = intPreferencesKey("epubFixedLayoutIsComicPageMode")
+        @JvmField
+        val fixedLayoutNotComicTurningModeKey = intPreferencesKey("epubFixedLayoutNotComicTurningMode")
+        @JvmField
+        val fixedLayoutNotComicPageModeKey = intPreferencesKey("epubFixedLayoutNotComicPageMode")
+        @JvmField
+        val writingModeKey = intPreferencesKey("epubWritingMode")
+
+        // The codes under which each value is stored. Writers and readers must share them.
+        fun EpubBackground.toBackgroundCode(): Int = when (this) {
+            EpubBackground.BLACK -> 1000
+            EpubBackground.BROWN -> 2000
+            EpubBackground.GREY -> 3000
+            EpubBackground.WHITE -> 4000
+        }
+
+        fun FontFamily.toCodeB(): Int = when (this) {
+            FontFamily.DEFAULT -> 1000
+            FontFamily.HEI -> 2000
+            FontFamily.KAI -> 3000
+            FontFamily.MING -> 4000
+        }
+
+        /**
+         * The code is the point size itself, so PT_20 is stored as 20.
+         */
+        fun FontSize.toFontSizeCode(): Int = when (this) {
+            FontSize.PT_14 -> 14
+            FontSize.PT_15 -> 15
+            FontSize.PT_16 -> 16
+            FontSize.PT_17 -> 17
+            FontSize.PT_18 -> 18
+            FontSize.PT_20 -> 20
+            FontSize.PT_22 -> 22
+            FontSize.PT_24 -> 24
+            FontSize.PT_26 -> 26
+            FontSize.PT_28 -> 28
+            FontSize.PT_30 -> 30
+            FontSize.PT_32 -> 32
+            FontSize.PT_34 -> 34
+        }
+
+        /**
+         * The code is the spacing level of the name, so LS_14 is stored as 14.
+         */
+        fun LineSpacing.toFontCode(): Int = when (this) {
+            LineSpacing.LS_11 -> 11
+            LineSpacing.LS_14 -> 14
+            LineSpacing.LS_15 -> 15
+            LineSpacing.LS_16 -> 16
+            LineSpacing.LS_17 -> 17
+            LineSpacing.LS_18 -> 18
+            LineSpacing.LS_19 -> 19
+            LineSpacing.LS_20 -> 20
+            LineSpacing.LS_21 -> 21
+            LineSpacing.LS_22 -> 22
+            LineSpacing.LS_23 -> 23
+            LineSpacing.LS_24 -> 24
+            LineSpacing.LS_25 -> 25
+            LineSpacing.LS_27 -> 27
+            LineSpacing.LS_30 -> 30
+        }
+
+        fun JumpMode.toJumpModeCode(): Int = when (this) {
+            JumpMode.DEFAULT -> 1000
+            JumpMode.NEXT_BY_LEFT -> 2000
+            JumpMode.NEXT_BY_RIGHT -> 3000
+        }
+
+        fun PageMode.toPageModeCode(): Int = when (this) {
+            PageMode.SINGLE -> 1000
+            PageMode.SIDE_BY_SIDE -> 2000
+        }
+
+        fun PageMode.toCodeF(): Int = toPageModeCode()
+
+        fun ComicTurningMode.toTurningModeCode(): Int = when (this) {
+            ComicTurningMode.PAGE -> 1000
+            ComicTurningMode.SCROLL -> 2000
+        }
+
+        fun ComicTurningMode.toCodeK(): Int = toTurningModeCode()
+
+        fun WritingMode.toCodeL(): Int = when (this) {
+            WritingMode.DEFAULT -> 1000
+            WritingMode.HORIZONTAL -> 2000
+            WritingMode.STRAIGHT -> 3000
+        }
+
+        fun Orientation.toOrientationCode(): Int = when (this) {
+            Orientation.PORTRAIT -> 1000
+            Orientation.LANDSCAPE -> 2000
+            Orientation.FOLLOW_SYSTEM -> 3000
+            Orientation.DEFAULT -> 4000
+        }
+
+        /**
+         * The stored value is the number of minutes; NONE is 0.
+         */
+        fun AutoTurnInterval.toCountdownMinutes(): Int = when (this) {
+            AutoTurnInterval.NONE -> 0
+            AutoTurnInterval.MINUTES_15 -> 15
+            AutoTurnInterval.MINUTES_30 -> 30
+            AutoTurnInterval.MINUTES_60 -> 60
+        }
+
+        /**
+         * INVISIBLE is 1000, the one code getEpubTopicDisplayFlow reads back as hidden.
+         */
+        fun TopicDisplay.topicDisplay(): Int = when (this) {
+            TopicDisplay.INVISIBLE -> 1000
+            TopicDisplay.VISIBLE -> 2000
+        }
+
+        fun ChineseVariant.toTtsLanguageCode(): Int = when (this) {
+            ChineseVariant.CANTONESE -> 1000
+            ChineseVariant.DEFAULT -> 2000
+            ChineseVariant.TRADITIONAL_CHINESE -> 3000
+        }
+
+        fun FontSize2.toCodeJ(): Int = when (this) {
+            FontSize2.X_07 -> 1000
+            FontSize2.X_10 -> 2000
+            FontSize2.X_12 -> 3000
+            FontSize2.X_15 -> 4000
+            FontSize2.X_20 -> 5000
+        }
+
+        // The same codes for the setters that pass the value as an argument
+        @JvmName("backgroundCodeOf")
+        fun toBackgroundCode(background: EpubBackground): Int = background.toBackgroundCode()
+
+        fun toFontCode(font: FontFamily): Int = font.toCodeB()
+
+        @JvmName("jumpModeCodeOf")
+        fun toJumpModeCode(jumpMode: JumpMode): Int = jumpMode.toJumpModeCode()
+
+        @JvmName("pageModeCodeOf")
+        fun toPageModeCode(pageMode: PageMode): Int = pageMode.toPageModeCode()
+
+        @JvmName("turningModeCodeOf")
+        fun toTurningModeCode(turningMode: ComicTurningMode): Int = turningMode.toTurningModeCode()
+
+        fun toWritingModeCode(writingMode: WritingMode): Int = writingMode.toCodeL()
+
+        @JvmName("orientationCodeOf")
+        fun toOrientationCode(orientation: Orientation): Int = orientation.toOrientationCode()
+
+        @JvmName("countdownMinutesOf")
+        fun toCountdownMinutes(interval: AutoTurnInterval): Int = interval.toCountdownMinutes()
+
+        @JvmName("ttsLanguageCodeOf")
+        fun toTtsLanguageCode(variant: ChineseVariant): Int = variant.toTtsLanguageCode()
+
+        fun toPlaySpeedCode(playSpeed: FontSize2): Int = playSpeed.toCodeJ()
+    }
 }

@@ -2,7 +2,7 @@ package app.epub.settings
 
 import util.BundleFactory
 import androidx.datastore.preferences.core.MutablePreferences
-import app.notes.model.TtsPlaySpeed
+import app.notes.model.FontSize2 as TtsPlaySpeed
 
 private class SetTtsPlaySpeedContinuation(
     private val value: TtsPlaySpeed,

@@ -8,8 +8,8 @@ import androidx.lifecycle.Observer;
 
 import com.google.android.exoplayer2.Player;
 
-import app.databinding.EpubAudioPlayerBinding;
-import app.databinding.EpubVideoPlayerBinding;
+import app.databinding.PlayerBaseBinding;
+import app.databinding.PlayerBinding;
 import app.dialog.TextDialogFragment;
 import app.dispatch.DispatchObserver;
 import app.dispatch.EventObserver2;
@@ -92,7 +92,7 @@ public final class ViewerFragmentAttachListener implements FragmentOnAttachListe
                     }
                     // The binding is null until the fragment's view exists. The player field is
                     // set regardless so it is on hand once the view is built.
-                    EpubAudioPlayerBinding binding = audioFragment.binding;
+                    PlayerBaseBinding binding = audioFragment.binding;
                     if (binding != null) {
                         binding.playerView.setPlayer(player);
                     }
@@ -130,7 +130,7 @@ public final class ViewerFragmentAttachListener implements FragmentOnAttachListe
                         wrappedPlayer = new ControllerHidingPlayer(servicePlayer, videoFragment);
                         player = wrappedPlayer;
                     }
-                    EpubVideoPlayerBinding binding = videoFragment.binding;
+                    PlayerBinding binding = videoFragment.binding;
                     if (binding != null) {
                         binding.playerView.setPlayer(player);
                     }

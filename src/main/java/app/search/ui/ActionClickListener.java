@@ -53,7 +53,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     final SearchPageViewModel viewModel = ((SearchPageFragment) ((SearchPageFragment.HistoryListAdapter) adapter).getOuter())
                             .viewModel;
                     final String note = item.note;
-                    final int recordType = item.recordType;
+                    final int recordType = item.version;
                     final ReadingHistoryStore store = (ReadingHistoryStore) viewModel.recordStore;
                     // The record's note and type go into the action unchanged.
                     final ReadingHistoryAction action = new ReadingHistoryAction(store, note, recordType);

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.record.SearchRecordDO;
+import app.book2.ProgressRecord;
 
 /**
  * Lists search records; the card and the whole row each get their own click handler.
@@ -25,7 +25,7 @@ public abstract class ItemAdapter extends ListAdapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         final ItemViewHolder viewHolder = (ItemViewHolder) holder;
-        final SearchRecordDO item = (SearchRecordDO) getItem(position);
+        final ProgressRecord item = (ProgressRecord) getItem(position);
 
         // Listeners read this field when clicked, so binding only has to replace it.
         viewHolder.item = item;

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import java.util.Objects;
 
-import app.record.SearchRecordDO;
+import app.book2.ProgressRecord;
 
 /**
  * Records are the same item when note and recordType both match.
@@ -19,8 +19,8 @@ public final class ItemDiffCallback extends DiffUtil.ItemCallback {
 
     @Override
     public boolean areItemsTheSame(Object oldItem, Object newItem) {
-        final SearchRecordDO oldRecord = (SearchRecordDO) oldItem;
-        final SearchRecordDO newRecord = (SearchRecordDO) newItem;
-        return Objects.equals(oldRecord.note, newRecord.note) && (oldRecord.recordType == newRecord.recordType);
+        final ProgressRecord oldRecord = (ProgressRecord) oldItem;
+        final ProgressRecord newRecord = (ProgressRecord) newItem;
+        return Objects.equals(oldRecord.note, newRecord.note) && (oldRecord.version == newRecord.version);
     }
 }

@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.adapter.BaseViewHolder;
-import app.record.SearchRecordDO;
+import app.book2.ProgressRecord;
 
 import com.google.android.material.card.MaterialCardView;
 
@@ -29,7 +29,7 @@ public final class ItemViewHolder extends BaseViewHolder {
     /**
      * Null until the adapter binds the holder; the click listeners check for that.
      */
-    public SearchRecordDO item;
+    public ProgressRecord item;
 
     public ItemViewHolder(final ViewGroup parent) {
         super(parent, R.layout.layout_progress_note_item);

@@ -2,7 +2,6 @@ package tw.com.dordalor.app.books_ebook_android;
 
 import app.book.viewer.BookIntroFragment;
 
-import tw.com.dordalor.app.books_ebook_android.activity.epub_viewer.EpubViewerActivity;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public final class ActivityInjectorImpl extends FragmentEntryPoints {
@@ -23,26 +22,20 @@ public final class ActivityInjectorImpl extends FragmentEntryPoints {
     }
 
     @Override
-    public final void injectBookIntroFragment(BookIntroFragment fragment) {
-        // The fragment and EpubViewerActivity both take roomDatabaseRepository from the same
+    public final void accept(BookIntroFragment fragment) {
+        // The fragment and EpubViewerFragment both take the action log repository from the same
         // application provider.
-        fragment.roomDatabaseRepository = applicationComponent.roomDatabaseRepositoryProvider.get();
+        fragment.actionLogRepository = applicationComponent.actionLogRepository.get();
     }
 
     @Override
-    public final void injectEpubViewerActivity(EpubViewerActivity activity) {
-        activity.roomDatabaseRepository = applicationComponent.roomDatabaseRepositoryProvider.get();
+    public final void onViewerReady(tw.com.dordalor.app.books_ebook_android.epub_viewer.EpubViewerFragment fragment) {
+        fragment.actionLog = applicationComponent.actionLogRepository.get();
     }
 
     @Override
     public final void injectSplashFragment(app.splash.SplashFragment fragment) {
         // SplashFragment has no injected members.
-    }
-
-    @Override
-    public final void onViewerReady(tw.com.dordalor.app.books_ebook_android.epub_viewer.EpubViewerFragment fragment) {
-        // actionLog is the fragment's only injected member; the others are set in the fragment.
-        fragment.actionLog = applicationComponent.actionLogRepository.get();
     }
 
     @Override

@@ -34,6 +34,13 @@ public class ItemSelector<ID extends Serializable> implements Parcelable {
         selections.put(key, isSelected);
     }
 
+    /**
+     * Marks the key selected, whatever it was before.
+     */
+    public final void select(ID key) {
+        selections.put(key, Boolean.TRUE);
+    }
+
     public final void clearSelection() {
         selections.clear();
     }

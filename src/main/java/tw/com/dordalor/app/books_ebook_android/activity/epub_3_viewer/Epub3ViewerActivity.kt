@@ -140,6 +140,21 @@ class Epub3ViewerActivity : InjectableActivity() {
     internal val webViewFragment: Epub3WebViewFragment
         get() = supportFragmentManager.findFragmentByTag("Epub3ViewerActivity.TAG_EPUB_3_WEB_VIEW") as Epub3WebViewFragment
 
+    /**
+     * The other child fragments, found through the companion getters on every access.
+     */
+    internal val controllerFragment: Epub3ControllerFragment
+        get() = getControllerFragment(this)
+
+    internal val contentSearchFragment: Epub3ContentSearchFragment
+        get() = getContentSearchFragment(this)
+
+    internal val pageDirectionTipsFragment: EpubPageDirectionTipsFragment
+        get() = getPageDirectionTipsFragment(this)
+
+    internal val toolbarFragment: EpubToolbarFragment
+        get() = getToolbarFragment(this)
+
     override fun isHorizontalInsetsEnabled(isInMultiWindowMode: Boolean) = true
 
     /**

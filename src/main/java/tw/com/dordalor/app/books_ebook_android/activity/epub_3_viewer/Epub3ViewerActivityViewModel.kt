@@ -358,6 +358,15 @@ class Epub3ViewerActivityViewModel(
         }
     }
 
+    /**
+     * Jumps to the page at [index] of the loaded page list, as any jump not made by TTS. Nothing
+     * happens while the page list is not loaded or when it has no such page.
+     */
+    fun goToPage(index: Int) {
+        val cfi = state.value.pageListState?.pageList?.getOrNull(index)?.cfi ?: return
+        goToCfi(cfi, false)
+    }
+
     fun hidePageDirectionTips() {
         countDownTimer?.cancel()
         _state.update { state ->

@@ -27,6 +27,8 @@ import app.util.BookLayout;
 
 
 
+import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -49,8 +51,24 @@ import tw.com.dordalor.app.books_ebook_android.model.EpubViewerVO;
 import tw.com.dordalor.app.books_ebook_android.worker.WorkScheduler;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
+import java.util.UUID;
+
 public class EpubViewerActivity extends HiltBaseActivity {
     public static final String TAG = ComponentFactory.concat("EpubViewerActivity", ".TAG_EPUB_VIEWER");
+
+    /**
+     * The view model reads these extras from its SavedStateHandle: the viewer data under
+     * VIEWER_VO_KEY, its book under BOOK_VO_KEY, and under SESSION_ID_KEY a new id for this reading
+     * session, which the PrivaDex save worker requires.
+     */
+    public static Intent createIntent(Context context, EpubViewerVO epubViewerVO) {
+        Intent intent = new Intent(context, EpubViewerActivity.class);
+        intent.putExtra(EpubViewerActivityViewModel.VIEWER_VO_KEY, epubViewerVO);
+        intent.putExtra(EpubViewerActivityViewModel.BOOK_VO_KEY, epubViewerVO.book);
+        intent.putExtra(EpubViewerActivityViewModel.SESSION_ID_KEY, UUID.randomUUID().toString());
+        return intent;
+    }
+
     public boolean guideEnabled = true;
     public EpubViewerActivityViewModel viewModel;
     public EpubViewerFragment viewerFragment;

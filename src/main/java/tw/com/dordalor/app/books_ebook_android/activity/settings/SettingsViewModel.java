@@ -9,7 +9,7 @@ import app.bridge.ComponentFactory;
 import app.content.ScopedContent;
 import app.content.StateViewModel;
 import contract.ContentRepository;
-import data.LinkProvider;
+import contract.LinkProvider;
 import app.util.BookFormat;
 import app.util.ContactType;
 

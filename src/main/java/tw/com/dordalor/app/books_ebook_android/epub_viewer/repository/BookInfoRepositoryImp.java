@@ -20,7 +20,7 @@ import app.dravevo.ServiceLocator;
 import java.util.ArrayList;
 import java.util.List;
 
-import bookstore.BookRepository;
+import app.repository.BookRepository;
 
 import app.dispatch.ConfigEntry;
 

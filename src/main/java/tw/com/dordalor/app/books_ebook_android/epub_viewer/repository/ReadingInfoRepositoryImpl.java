@@ -2,7 +2,6 @@ package tw.com.dordalor.app.books_ebook_android.epub_viewer.repository;
 
 import app.background.WorkerHolder;
 import app.book.model.Annotation2;
-import mapping.NoteListConverter;
 import app.books.mapping.NoteListConverterA;
 import app.books.mapping.NoteListConverterB;
 import app.dispatch.MapLoadCallback;
@@ -30,7 +29,7 @@ import app.dravevo.ServiceLocator;
 import java.util.Collections;
 import java.util.List;
 
-import store.AnnotationRepository;
+import app.contract.AnnotationRepository;
 
 import mapper.ResponseMapper;
 
@@ -61,7 +60,7 @@ public class ReadingInfoRepositoryImpl implements EpubRepository {
         // Observes highlight annotations for the book and passes the mapped LiveData to the
         // callback synchronously; the callback gets the stream, not a loaded list.
         LiveData liveData = ((BookRepository) readingInfoDao).observeBook(bookId, NoteType.toAnnotationType(NoteType.HIGHLIGHT));
-        LiveData transform = Transformations.map(liveData, new NoteListConverter(0));
+        LiveData transform = Transformations.map(liveData, new NoteListConverterB());
         callback.onLoaded(transform);
     }
 

@@ -10,8 +10,8 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import mapper.toEpubJumpMode
-import reader.EpubJumpMode
-import reader.EpubTurningMode
+import epub.EpubJumpMode
+import epub.EpubTurningMode
 import app.util.PageDirection
 import app.epub.EpubSettingsStore
 import tw.com.dordalor.app.books_ebook_android.model.BookVO

@@ -73,7 +73,8 @@ class EpubTTSControllerViewModel(
 
     /**
      * The sources that the toggle listeners' coroutines (app.ui Set*Coroutine) write the chosen
-     * countdown, language and play speed through; the other three sources above are only read.
+     * countdown, language and play speed through; the three that the init block collects are only
+     * read.
      */
     val setCountdownUseCase: EpubSettingsBookSource get() = ttsSettings
     val setLanguageUseCase: EpubSettingsTtsSource get() = languageBackup

@@ -1,0 +1,18 @@
+package app.book.viewer;
+
+import app.dispatch.AppViewModel;
+
+/**
+ * The chapter list of the book intro tabs. A click on an enabled row hands the chapter's link to
+ * the viewer's AppViewModel (navigateEvent), see ItemClickListener.
+ */
+public final class BookListAdapter extends ItemListAdapter {
+    public final BookListFragment fragment;
+    public final AppViewModel host;
+
+    public BookListAdapter(BookListFragment fragment, AppViewModel host) {
+        super(new ItemDiffCallback());
+        this.fragment = fragment;
+        this.host = host;
+    }
+}
