@@ -1,7 +1,7 @@
 package hilt;
 
-import functions.RunnableTask;
-import streams.ValueSink;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import tw.com.dordalor.app.books_ebook_android.fragment.media_script.MediaScriptViewModel;
 import tw.com.dordalor.app.books_ebook_android.model.ChapterVO;
@@ -10,12 +10,12 @@ import tw.com.dordalor.app.books_ebook_android.model.ChapterVO;
  * Captures the view model, sink and chapter so that observing chapter content can be queued as a
  * RunnableTask and run later.
  */
-public final class ChapterLoadRunnable implements RunnableTask {
+public final class ChapterLoadRunnable implements Action {
     public final MediaScriptViewModel viewModel;
-    public final ValueSink chapterSource;
+    public final CompositeDisposable chapterSource;
     public final ChapterVO chapter;
 
-    public ChapterLoadRunnable(MediaScriptViewModel viewModel, ValueSink source, ChapterVO chapter) {
+    public ChapterLoadRunnable(MediaScriptViewModel viewModel, CompositeDisposable source, ChapterVO chapter) {
         this.viewModel = viewModel;
         this.chapterSource = source;
         this.chapter = chapter;

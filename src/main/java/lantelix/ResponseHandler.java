@@ -12,7 +12,7 @@ import app.content.ScopedContent;
 import app.sso.AuthRepository;
 import app.sso.SimpleResponseCallback;
 import org.imaginativeworld.whynotimagecarousel.model.CarouselItem;
-import functions.Mapper;
+import io.reactivex.rxjava3.functions.Function;
 import functions.Transform;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
@@ -41,7 +41,7 @@ import java.util.Map;
 import tw.com.dordalor.lib_cms_api.response.GetEntranceResponse;
 
 // Shared callback whose behaviour depends on kind and target.
-public final class ResponseHandler implements OnSuccessListener, Transform, Guard.Section, ListenerGroup.Event, SingleOnSubscribe, Mapper, ApiClient.Call {
+public final class ResponseHandler implements OnSuccessListener, Transform, Guard.Section, ListenerGroup.Event, SingleOnSubscribe, Function, ApiClient.Call {
     /**
      * Only invoke looks at kind. The other methods cast target to the type they need.
      */

@@ -12,10 +12,11 @@ import app.content.ScopedContent;
 import app.dravevo.ServiceLocator;
 import data.SubscriptionPackageRepositoryImpl;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
-import functions.Callbacks;
+import io.reactivex.rxjava3.internal.functions.Functions;
 import gateways.SubscriptionPackageRepository;
-import stream.Stream;
-import subscribers.CallbackSubscriber;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.internal.subscribers.LambdaSubscriber;
+import io.reactivex.rxjava3.internal.operators.flowable.FlowableInternalHelper;
 
 import tw.com.dordalor.app.books_ebook_android.model.BookVO;
 import tw.com.dordalor.app.books_ebook_android.model.OpenBookVO;
@@ -74,18 +75,18 @@ public final class SearchViewModel extends ViewModelBase<SearchViewModel.SearchS
         selectedSource = selectedTab.source;
         disposables = new CompositeDisposable();
         // 取得搜尋頁面的tabs
-        Stream<List<SearchBookTabVO>> tabsStream = ((SubscriptionPackageRepositoryImpl) repository).api
+        Flowable<List<SearchBookTabVO>> tabsStream = ((SubscriptionPackageRepositoryImpl) repository).api
                 .getSearchTabs(Boolean.TRUE)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        CallbackSubscriber<List<SearchBookTabVO>> tabsSubscriber = new CallbackSubscriber<>(
+        LambdaSubscriber<List<SearchBookTabVO>> tabsSubscriber = new LambdaSubscriber<>(
                 tabs -> {
                     // Each emission replaces the tab list. The fragment then refreshes its pager.
                     getState().tabsSubject.setContent(tabs);
                     publishState();
                 },
-                Callbacks.MISSING_ERROR_HANDLER,
-                Callbacks.EMPTY_ACTION);
+                Functions.ON_ERROR_MISSING,
+                Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE);
         tabsStream.subscribe(tabsSubscriber);
         // Kept in the bag so d() can dispose it together with the other subscriptions.
         disposables.add(tabsSubscriber);

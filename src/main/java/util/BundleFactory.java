@@ -17,4 +17,12 @@ public final class BundleFactory {
     public static void putInt(int value, MutablePreferences prefs, Preferences.Key<Integer> key) {
         prefs.set(key, value);
     }
+
+    /**
+     * The same as putInt, under the name the Java setters of the EPUB settings call.
+     */
+    public static void setPreference(int value, MutablePreferences prefs,
+            Preferences.Key<Integer> key) {
+        putInt(value, prefs, key);
+    }
 }

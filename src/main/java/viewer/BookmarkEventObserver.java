@@ -1,8 +1,8 @@
 package viewer;
 
 import app.dialog.TextDialogViewModel;
-import flow.MutableState;
-import ktcollections.ListOps;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.collections.CollectionsKt;
 import ktsupport.Lists;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import app.ui.click.NoteEditViewModel;
@@ -96,7 +96,7 @@ public final class BookmarkEventObserver implements Observer {
                         List notes = Lists.listOf(note.bookId);
                         ((BookRepository) viewModel.repository).saveNotes(notes).observeOn(AndroidSchedulers.mainThread()).subscribe(new CallbackAdapter(5, viewModel));
                     }
-                    MutableState stateFlow = viewModel.state;
+                    MutableStateFlow stateFlow = viewModel.state;
                     // retry until the state update is applied
                     while (true) {
                         // This compare-and-set loop re-reads and retries whenever another update
@@ -104,7 +104,7 @@ public final class BookmarkEventObserver implements Observer {
                         // without losing a concurrent change.
                         Object current = stateFlow.getValue();
                         EpubBookmarkActionsViewModel.UiState currentState = (EpubBookmarkActionsViewModel.UiState) current;
-                        if (stateFlow.compareAndSet(current, EpubBookmarkActionsViewModel.UiState.copy(currentState, ListOps.plus(currentState.effects, EpubBookmarkActionsViewModel.UiState.Effect.Kind.DISMISS), null, 126))) {
+                        if (stateFlow.compareAndSet(current, EpubBookmarkActionsViewModel.UiState.copy(currentState, CollectionsKt.plus(currentState.effects, EpubBookmarkActionsViewModel.UiState.Effect.Kind.DISMISS), null, 126))) {
                             return;
                         }
                     }

@@ -13,7 +13,7 @@ import app.passwordreset.PasswordResetViewModel;
 import app.passwordreset.SendMailCallback;
 import app.readlist2.ReadListController;
 import app.dravevo.RepositoryHub;
-import rxcompletable.ActionCompletable;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction;
 import app.content.StateViewModel;
 
 import androidx.lifecycle.Observer;
@@ -101,7 +101,7 @@ public final class FragmentEventObserver implements Observer {
                     // other action id does nothing.
                     if (Objects.equals(resetActionVO.id, PasswordResetViewModel.CONFIRM_ACTION)) {
                         RepositoryHub repositoryHub = (RepositoryHub) passwordResetViewModel.repository;
-                        new ActionCompletable(new RepositoryAction(11, repositoryHub)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SendMailCallback(passwordResetViewModel));
+                        new CompletableFromAction(new RepositoryAction(11, repositoryHub)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SendMailCallback(passwordResetViewModel));
                         return;
                     }
                     return;

@@ -3,6 +3,7 @@ package org.imaginativeworld.whynotimagecarousel;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -18,6 +19,7 @@ import me.relex.circleindicator.CircleIndicator2;
 
 import org.imaginativeworld.whynotimagecarousel.listener.CarouselListener;
 import org.imaginativeworld.whynotimagecarousel.model.CarouselItem;
+import org.imaginativeworld.whynotimagecarousel.utils.CarouselLinearLayoutManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +43,7 @@ public class ImageCarousel extends FrameLayout {
     public ImageCarousel(Context context, AttributeSet attrs) {
         super(context, attrs);
         recyclerView = new RecyclerView(context);
-        recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+        recyclerView.setLayoutManager(new CarouselLinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         recyclerView.setAdapter(new Adapter());
         snapHelper.attachToRecyclerView(recyclerView);
         addView(recyclerView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -70,6 +72,20 @@ public class ImageCarousel extends FrameLayout {
         this.indicator = indicator;
         indicator.attachToRecyclerView(recyclerView, snapHelper);
         indicator.createIndicators(items.size(), 0);
+    }
+
+    /** The position of the picture snapped into view (this carousel does not loop: the real one). */
+    public int getCurrentVirtualPosition() {
+        View snapped = snapHelper.findSnapView(recyclerView.getLayoutManager());
+        return snapped == null ? 0 : recyclerView.getLayoutManager().getPosition(snapped);
+    }
+
+    /** Scrolls to a picture; a position outside the list goes to the nearest end. */
+    public void setCurrentVirtualPosition(int position) {
+        if (items.isEmpty()) {
+            return;
+        }
+        recyclerView.smoothScrollToPosition(Math.max(0, Math.min(position, items.size() - 1)));
     }
 
     public void setCarouselListener(CarouselListener listener) {

@@ -27,8 +27,8 @@ public final class LoginBiometricCallback extends BiometricPrompt.Authentication
             // Each attempt gets a new counter, so failure codes count only this attempt's steps.
             H3.b_2 stepCounter = new H3.b_2();
             viewModel.authService.logoutMember()
-                    .i(AndroidSchedulers.mainThread())
-                    .b(new SsoLoginDataCallback(viewModel, stepCounter));
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new SsoLoginDataCallback(viewModel, stepCounter));
             ((WebViewModel.UiState) viewModel.lazyState.getValue()).toolbarVisible.post(Boolean.FALSE);
             viewModel.publishState();
         } catch (Exception e) {

@@ -125,8 +125,8 @@ public class LoginFragment extends WebFragment<SsoLoginViewModel.LoginState, Sso
                 // The result goes to CmsTokenCallback, which either completes the login or clears
                 // local stores first.
                 viewModel.authService.checkAccountExists(invitationCallbackUrl, invitationToken)
-                        .g(AndroidSchedulers.mainThread())
-                        .a(callback);
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(callback);
             } else {
                 result = false;
             }

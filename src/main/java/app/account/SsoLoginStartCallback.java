@@ -41,8 +41,8 @@ public final class SsoLoginStartCallback implements CompletableObserver {
         final SsoLoginDataCallback callback = new SsoLoginDataCallback(viewModel, stepCounter);
 
         viewModel.authService.logoutMember()
-                .i(AndroidSchedulers.mainThread())
-                .b(callback);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback);
 
     }
 

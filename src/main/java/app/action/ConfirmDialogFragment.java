@@ -143,13 +143,13 @@ public class ConfirmDialogFragment extends BottomSheetDialogBase {
         // Set NegativeAction
         ActionVO negativeAction = viewModel.negativeAction;
         if (negativeAction != null) {
-            negativeButton.setText(negativeAction.text);
+            negativeButton.setText(negativeAction.deepLink);
         }
 
         // Set PositiveAction
         ActionVO positiveAction = viewModel.positiveAction;
         if (positiveAction != null) {
-            positiveButton.setText(positiveAction.text);
+            positiveButton.setText(positiveAction.deepLink);
         }
     }
 }

@@ -4,7 +4,7 @@ import app.util.AppUtils;
 import app.util.DownloadStatus;
 import java.util.List;
 import progress.CancelToken;
-import runtime.BookTypeStatement;
+import kotlin.jvm.internal.Ref;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 import tw.com.dordalor.app.books_ebook_android.model.BookVO;
@@ -17,10 +17,10 @@ import io.reactivex.rxjava3.functions.Action;
  */
 public final class BookDownloadTask implements Action {
    public final CancelToken processFlow;
-   public final BookTypeStatement bookRef;
+   public final Ref.ObjectRef bookRef;
    public final EpubDownloadWorker worker;
 
-   public BookDownloadTask(CancelToken processFlow, BookTypeStatement bookRef, EpubDownloadWorker worker) {
+   public BookDownloadTask(CancelToken processFlow, Ref.ObjectRef bookRef, EpubDownloadWorker worker) {
       this.processFlow = processFlow;
       this.bookRef = bookRef;
       this.worker = worker;
@@ -31,7 +31,7 @@ public final class BookDownloadTask implements Action {
       CancelToken processFlow = this.processFlow;
       // checkNotNullParameter throws if a captured value is null, before any work starts.
       Intrinsics.checkNotNullParameter(processFlow, "$processFlow");
-      BookTypeStatement bookRef = this.bookRef;
+      Ref.ObjectRef bookRef = this.bookRef;
       Intrinsics.checkNotNullParameter(bookRef, "$book");
       EpubDownloadWorker worker = this.worker;
       Intrinsics.checkNotNullParameter(worker, "this$0");

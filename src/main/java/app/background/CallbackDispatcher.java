@@ -22,6 +22,8 @@ import io.reactivex.rxjava3.internal.operators.single.SingleFlatMapCompletable;
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.internal.operators.completable.CompletableOnErrorComplete;
 import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.functions.Predicate;
+import io.reactivex.rxjava3.internal.functions.Functions;
 
 /**
  * One callback class serves several owners. For accept, kind chooses the branch and the type
@@ -59,7 +61,7 @@ public final class CallbackDispatcher implements Consumer, io.reactivex.rxjava3.
          Single observed = source.subscribeOn(io).observeOn(io);
          KindedFunction mapper = new KindedFunction(4, repository);
          Completable completion = new SingleFlatMapCompletable<>(observed, mapper);
-         io.reactivex.rxjava3.functions.Predicate predicate = io.reactivex.rxjava3.internal.functions.Functions.alwaysTrue();
+         Predicate predicate = Functions.alwaysTrue();
          // Errors are swallowed, so the refresh completes quietly whatever the repository does.
          // The work runs on the IO scheduler.
          new CompletableOnErrorComplete(completion, predicate).subscribe();

@@ -19,7 +19,7 @@ import io.reactivex.rxjava3.internal.operators.single.SingleFlatMapCompletable;
  * The log completable is built inside get, so the time and version name are read each time get
  * runs, not at construction.
  */
-public final class DownloadCheckSupplier implements functions.Supplier {
+public final class DownloadCheckSupplier implements io.reactivex.rxjava3.functions.Supplier {
    public final BookVO book;
    public final EpubDownloadWorker worker;
    public final SystemVO system;
@@ -46,7 +46,7 @@ public final class DownloadCheckSupplier implements functions.Supplier {
       Completable result;
       // Exclusive books log nothing: the empty completable finishes at once.
       if (book.isExclusive) {
-         result = completable.CompletableEmpty.INSTANCE;
+         result = io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty.INSTANCE;
       } else {
          String versionName = ClientIdProvider.getVersionName(worker.getApplicationContext());
          Intrinsics.checkNotNullExpressionValue(versionName, "getVersionName(applicationContext)");

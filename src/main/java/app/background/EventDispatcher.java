@@ -27,7 +27,7 @@ import components.ResolveRequest;
 import components.Resolver;
 import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
-import rx.Subscriber;
+import io.reactivex.rxjava3.functions.Consumer;
 import tw.com.dordalor.app.books_ebook_android.activity.main.MainActivityViewModel;
 import tw.com.dordalor.app.books_ebook_android.activity.splash.SplashActivity;
 import tw.com.dordalor.app.books_ebook_android.fragment.book_intro.BookIntroViewModel;
@@ -45,7 +45,7 @@ import viewer.settings.ViewerSettingsFragment;
  * One class behind several callback interfaces. invoke and onNext switch on kind; every other
  * method casts target to one fixed type, so build it with the target the invoked callback expects.
  */
-public final class EventDispatcher implements BookRepository.Listener, Subscriber, com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy, Monitor.Listener, Resolver,
+public final class EventDispatcher implements BookRepository.Listener, Consumer, com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy, Monitor.Listener, Resolver,
         VideoFrameReleaseHelper.DisplayHelper.Listener, SwipeRefreshLayout.OnRefreshListener, OnFailureListener {
     public final int kind;
     public final Object target;
@@ -103,7 +103,7 @@ public final class EventDispatcher implements BookRepository.Listener, Subscribe
     }
 
     @Override
-    public void onNext(Object value) {
+    public void accept(Object value) {
         Object owner = this.target;
         switch (this.kind) {
             case 1: {

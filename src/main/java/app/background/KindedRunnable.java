@@ -6,8 +6,8 @@ import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.rxjava3.functions.Action;
 
 /**
- * Kind 0 cancels a flow token held in target. Any other kind treats target as a dao and syncs
- * books.
+ * Kind 0 cancels a flow token held in target. Any other kind treats target as a dao and deletes
+ * the books that are not in the bookcase (clearEdited).
  */
 public final class KindedRunnable implements Action {
    public final int kind;

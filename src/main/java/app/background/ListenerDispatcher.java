@@ -45,7 +45,7 @@ import io.reactivex.rxjava3.core.CompletableEmitter;
  * One class implements many listener interfaces, and each method casts target to its own type.
  * Only accept checks kind: 0, 3, or any other value.
  */
-public final class ListenerDispatcher implements Consumer, dispatch.EventDispatcher.Callback, ActivityResultCallback, Continuation, reactive.CompletableOnSubscribe, listeners.ListenerSet.Event,
+public final class ListenerDispatcher implements Consumer, dispatch.EventDispatcher.Callback, ActivityResultCallback, Continuation, io.reactivex.rxjava3.core.CompletableOnSubscribe, listeners.ListenerSet.Event,
         com.google.android.exoplayer2.source.rtsp.RtspChannel.Callback, OnCompleteListener {
    public final int kind;
    public final Object target;

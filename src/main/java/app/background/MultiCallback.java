@@ -30,7 +30,7 @@ import io.reactivex.rxjava3.core.SingleOnSubscribe;
 import com.linecorp.linesdk.LineApiResponseCode;
 import observers.ViewModelObserver;
 import progress.ProgressReporter;
-import rx.Subscriber;
+import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.internal.operators.single.SingleCreate;
 import io.reactivex.rxjava3.core.Single;
 import transfer.DownloadRunner;
@@ -48,7 +48,7 @@ import io.reactivex.rxjava3.core.SingleEmitter;
  * One class behind several callback interfaces. Only onNext switches on kind; every other method
  * casts target to one fixed type, so build it with the target the invoked callback expects.
  */
-public final class MultiCallback implements Subscriber, SuccessContinuation, SingleOnSubscribe, ProgressReporter.Listener, androidx.activity.result.ActivityResultCallback, OnFailureListener {
+public final class MultiCallback implements Consumer, SuccessContinuation, SingleOnSubscribe, ProgressReporter.Listener, androidx.activity.result.ActivityResultCallback, OnFailureListener {
     public final int kind;
     public final Object target;
 
@@ -115,7 +115,7 @@ public final class MultiCallback implements Subscriber, SuccessContinuation, Sin
     }
 
     @Override
-    public void onNext(Object value) {
+    public void accept(Object value) {
         // Kinds 0, 2 and 3 have their own branch; every other kind treats target as a
         // BookSearchViewModel and value as a List.
         switch (this.kind) {

@@ -3,7 +3,7 @@ package app.bookcase;
 import app.book.model2.Book;
 import app.util.BookLayout;
 
-import functions.Mapper;
+import io.reactivex.rxjava3.functions.Function;
 
 import tw.com.dordalor.app.books_ebook_android.fragment.bookcase.BookcaseViewModel;
 import tw.com.dordalor.app.books_ebook_android.model.BookVO;
@@ -12,7 +12,7 @@ import tw.com.dordalor.app.books_ebook_android.model.BookVO;
  * Turns each Book record into a read-list insert on the view model's repository; includeHidden is
  * passed through to every insert unchanged.
  */
-public final class BookcaseInsertFunction implements Mapper {
+public final class BookcaseInsertFunction implements Function {
 
     public final BookcaseViewModel viewModel;
     public final boolean includeHidden;

@@ -238,7 +238,7 @@ public final class BookcaseViewModel2 extends ViewModelBase<BookcaseViewModel2.U
                             categories,
                             null,
                             null)
-                    .g(AndroidSchedulers.mainThread());
+                    .observeOn(AndroidSchedulers.mainThread());
             final ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new CallbackAdapter(8, this), Functions.ON_ERROR_MISSING);
             request.subscribe(observer);
             new OpenHashSet<>().add(observer);
@@ -248,7 +248,7 @@ public final class BookcaseViewModel2 extends ViewModelBase<BookcaseViewModel2.U
             // Only the request in this block and the last two are added to disposables, so
             // onCleared reaches them through getApplication().
             final Single request = subscriptionRepository.fetchAll()
-                    .g(AndroidSchedulers.mainThread());
+                    .observeOn(AndroidSchedulers.mainThread());
             final ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new EventDispatcher(12, this), Functions.ON_ERROR_MISSING);
             request.subscribe(observer);
             disposables.add(observer);
@@ -298,7 +298,7 @@ public final class BookcaseViewModel2 extends ViewModelBase<BookcaseViewModel2.U
                             categories,
                             null,
                             null)
-                    .g(AndroidSchedulers.mainThread());
+                    .observeOn(AndroidSchedulers.mainThread());
             final ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new AudioCountCallback(5, this), Functions.ON_ERROR_MISSING);
             request.subscribe(observer);
             new OpenHashSet<>().add(observer);
@@ -347,7 +347,7 @@ public final class BookcaseViewModel2 extends ViewModelBase<BookcaseViewModel2.U
                             categories,
                             null,
                             null)
-                    .g(AndroidSchedulers.mainThread());
+                    .observeOn(AndroidSchedulers.mainThread());
             final ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new ReviewCallback(this), Functions.ON_ERROR_MISSING);
             request.subscribe(observer);
             new OpenHashSet<>().add(observer);
@@ -396,7 +396,7 @@ public final class BookcaseViewModel2 extends ViewModelBase<BookcaseViewModel2.U
                             categories,
                             null,
                             null)
-                    .g(AndroidSchedulers.mainThread());
+                    .observeOn(AndroidSchedulers.mainThread());
             final ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new app.home.CallbackAdapter(9, this), Functions.ON_ERROR_MISSING);
             request.subscribe(observer);
             new OpenHashSet<>().add(observer);
@@ -445,7 +445,7 @@ public final class BookcaseViewModel2 extends ViewModelBase<BookcaseViewModel2.U
                             categories,
                             null,
                             null)
-                    .g(AndroidSchedulers.mainThread());
+                    .observeOn(AndroidSchedulers.mainThread());
             final ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new ListenerAdapter(2, this), Functions.ON_ERROR_MISSING);
             request.subscribe(observer);
             new OpenHashSet<>().add(observer);
@@ -496,7 +496,7 @@ public final class BookcaseViewModel2 extends ViewModelBase<BookcaseViewModel2.U
                             categories,
                             null,
                             null)
-                    .g(AndroidSchedulers.mainThread());
+                    .observeOn(AndroidSchedulers.mainThread());
             final ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new EbookCountCallback(4, this), Functions.ON_ERROR_MISSING);
             request.subscribe(observer);
             new OpenHashSet<>().add(observer);
@@ -509,8 +509,8 @@ public final class BookcaseViewModel2 extends ViewModelBase<BookcaseViewModel2.U
             // SubscriptionPackageRepository implementation makes this throw a ClassCastException.
             final Flowable request = ((SubscriptionPackageRepositoryImpl) subscriptionPackageRepository).dao
                     .observeSubscriptionPackages(forOnePass)
-                    .k(Schedulers.io())
-                    .d(AndroidSchedulers.mainThread());
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
             final LambdaSubscriber subscriber = new LambdaSubscriber<>(new CallbackDispatcher(3, this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE);
             request.subscribe(subscriber);
             disposables.add(subscriber);
@@ -518,7 +518,7 @@ public final class BookcaseViewModel2 extends ViewModelBase<BookcaseViewModel2.U
 
         {
             final Observable request = bookcaseRepository.fetchUser()
-                    .f(AndroidSchedulers.mainThread());
+                    .observeOn(AndroidSchedulers.mainThread());
             final LambdaObserver observer = new LambdaObserver<>(new MultiCallback(3, this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
             request.subscribe(observer);
             disposables.add(observer);

@@ -22,13 +22,13 @@ import components.ComponentRegistrar;
 import rollouts.RolloutsHandler;
 import inject.Provider;
 import inject.Rollouts;
-import functions.Mapper;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * kind picks the component in createComponent: 5 gives the shared scheduled executor, anything
  * else the installations component.
  */
-public final class ComponentAdapter implements Pipeline.Stage, ComponentRegistrar, Rollouts.Subscriber, Mapper {
+public final class ComponentAdapter implements Pipeline.Stage, ComponentRegistrar, Rollouts.Subscriber, Function {
     public final int kind;
 
     public ComponentAdapter(int kind) {

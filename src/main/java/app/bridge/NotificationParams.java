@@ -1,7 +1,7 @@
 package app.bridge;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
-import flow.StateFlowFactory;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import state.ActiveState;
 import state.ButtonGroupBindingBase;
@@ -47,7 +47,7 @@ public final class NotificationParams implements Disposable, AnalyticsListener, 
     public NotificationParams(int kind) {
         switch (kind) {
             case 2:
-                value = StateFlowFactory.create(EmptyState.EMPTY);
+                value = StateFlowKt.MutableStateFlow(EmptyState.EMPTY);
                 return;
             default:
                 {

@@ -79,7 +79,7 @@ public final class ListenerHolder implements
                 Log.d("EventGDTLogger",
                     "Session Event Type: ".concat(src.a.name()));
 
-                return encoded.getBytes(Charsets.b);
+                return encoded.getBytes(Charsets.UTF_8);
             }
             default: {
                 List ids = (List) type;

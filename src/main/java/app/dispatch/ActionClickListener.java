@@ -128,7 +128,7 @@ public final class ActionClickListener implements View.OnClickListener {
           stateFlow = viewModel.state;
           current = stateFlow.getValue();
           actions = CollectionsKt.plus(((EpubAudioPlayerViewModel.AudioState) current).actions, EpubAudioPlayerViewModel.AudioState.AudioAction.NoOp.instance);
-        } while(!stateFlow.i(current, new EpubAudioPlayerViewModel.AudioState(actions)));
+        } while(!stateFlow.compareAndSet(current, new EpubAudioPlayerViewModel.AudioState(actions)));
         return;
       }
       case 6: {
@@ -156,7 +156,7 @@ public final class ActionClickListener implements View.OnClickListener {
           // In copy$default the mask 2 marks the second argument as defaulted, so the null passed
           // there is ignored and that field is kept from uiState. Only items changes.
           uiState = (EpubLastPagePromptViewModel.UiState)current;
-        } while(!stateFlow.i(current, EpubLastPagePromptViewModel.UiState.copy$default(uiState, CollectionsKt.plus(uiState.items, EpubLastPagePromptViewModel.UiState.Entry.Placeholder.instance), null, 2)));
+        } while(!stateFlow.compareAndSet(current, EpubLastPagePromptViewModel.UiState.copy$default(uiState, CollectionsKt.plus(uiState.items, EpubLastPagePromptViewModel.UiState.Entry.Placeholder.instance), null, 2)));
         return;
       }
       // Reached for any kind other than 0–7, including negative values.

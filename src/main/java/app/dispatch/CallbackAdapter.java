@@ -24,10 +24,10 @@ import executors.InlineExecutor;
 import messaging.BroadcastProcessor;
 import persistence.EventUploader;
 import platform.VersionCheck;
-import reactive.create.CompletableTask;
+import io.reactivex.rxjava3.core.CompletableEmitter;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.functions.Consumer;
-import reactive.source.Fetchable;
+import io.reactivex.rxjava3.core.CompletableOnSubscribe;
 import sync.SyncGuard;
 
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ import tw.com.dordalor.lib_cms_api.request.EditMemberReadListOrderRequestBody;
  * their own fixed types, so the object must be built for the method it is passed to. The String
  * and Registration constructor always sets type 3.
  */
-public final class CallbackAdapter implements Consumer, SyncGuard.Section, InstanceFactory, Fetchable, Continuation {
+public final class CallbackAdapter implements Consumer, SyncGuard.Section, InstanceFactory, CompletableOnSubscribe, Continuation {
     public final int type;
     public final java.lang.Object target;
     public final java.lang.Object argument;
@@ -128,7 +128,7 @@ public final class CallbackAdapter implements Consumer, SyncGuard.Section, Insta
     }
 
     @Override
-    public void submitReadListOrder(CompletableTask.Emitter emitter) {
+    public void subscribe(CompletableEmitter emitter) {
         ReadListRepository repository = (ReadListRepository) this.target;
         repository.getClass();
         EditMemberReadListOrderRequestBody editMemberReadListOrderRequestBody = new EditMemberReadListOrderRequestBody();

@@ -22,7 +22,7 @@ import app.util.BookFormat;
 import app.util.BookLayout;
 import app.util.HighlightColor;
 
-import kotlinutil.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import links.LinkProvider;
 
@@ -143,7 +143,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     do {
                         value = stateFlowImpl.getValue();
                         state = (EpubHighlightActionsViewModel.HighlightState) value;
-                    } while (!stateFlowImpl.i(value, EpubHighlightActionsViewModel.HighlightState.copy(state, ListUtils.append(state.actions, new EpubHighlightActionsViewModel.HighlightState.HighlightAction.OpenNote(selectedNote)), null, 254)));
+                    } while (!stateFlowImpl.compareAndSet(value, EpubHighlightActionsViewModel.HighlightState.copy(state, CollectionsKt.plus(state.actions, new EpubHighlightActionsViewModel.HighlightState.HighlightAction.OpenNote(selectedNote)), null, 254)));
                 }
                 if (selectedNote == null) {
                     highlightActionsViewModel.applyHighlight(HighlightColor.YELLOW, true);
@@ -156,7 +156,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 do {
                     value2 = stateFlowImpl2.getValue();
                     state2 = (EpubHighlightActionsViewModel.HighlightState) value2;
-                } while (!stateFlowImpl2.i(value2, EpubHighlightActionsViewModel.HighlightState.copy(state2, ListUtils.append(state2.actions, EpubHighlightActionsViewModel.HighlightState.HighlightAction.NoOpAction.INSTANCE), null, 254)));
+                } while (!stateFlowImpl2.compareAndSet(value2, EpubHighlightActionsViewModel.HighlightState.copy(state2, CollectionsKt.plus(state2.actions, EpubHighlightActionsViewModel.HighlightState.HighlightAction.NoOpAction.INSTANCE), null, 254)));
                 break;
             case 7:
                 EpubImageFragment epubImageFragment = (EpubImageFragment) this.fragment;
@@ -169,7 +169,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     stateFlowImpl3 = epubImageViewModel.stateFlow;
                     value3 = stateFlowImpl3.getValue();
                     imageState = (EpubImageViewModel.ImageState) value3;
-                } while (!stateFlowImpl3.i(value3, EpubImageViewModel.ImageState.copy(imageState, ListUtils.append(imageState.actions, EpubImageViewModel.ImageState.ImageAction.NoOpAction.INSTANCE), null, 6)));
+                } while (!stateFlowImpl3.compareAndSet(value3, EpubImageViewModel.ImageState.copy(imageState, CollectionsKt.plus(imageState.actions, EpubImageViewModel.ImageState.ImageAction.NoOpAction.INSTANCE), null, 6)));
                 // Returning here ends onClick just as break would.
                 return;
             default:
@@ -183,7 +183,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     stateFlowImpl4 = layoutSettingsViewModel.stateFlow;
                     value4 = stateFlowImpl4.getValue();
                     viewState = (EpubReflowAbleLayoutSettingsViewModel.ViewState) value4;
-                } while (!stateFlowImpl4.i(value4, EpubReflowAbleLayoutSettingsViewModel.ViewState.copy(viewState, ListUtils.append(viewState.actions, EpubReflowAbleLayoutSettingsViewModel.ViewState.ViewAction.NoAction.INSTANCE), null, null, null, false, false, null, false, false, 510)));
+                } while (!stateFlowImpl4.compareAndSet(value4, EpubReflowAbleLayoutSettingsViewModel.ViewState.copy(viewState, CollectionsKt.plus(viewState.actions, EpubReflowAbleLayoutSettingsViewModel.ViewState.ViewAction.NoAction.INSTANCE), null, null, null, false, false, null, false, false, 510)));
                 return;
         }
     }

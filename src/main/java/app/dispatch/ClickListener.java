@@ -6,12 +6,12 @@ import androidx.fragment.app.FragmentManager;
 
 import app.bookcase2.BookcaseViewModel2;
 import app.bookcase2.HomeFragment;
-import collections.ListOps;
+import kotlin.collections.CollectionsKt;
 import app.content.ScopedContent;
 import app.content.StateViewModel;
 import app.dialog.TextDialogFragment;
-import flow.MutableState;
-import lazyinit.LazyRef;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.Lazy;
 import app.password.PasswordFragment;
 import app.password.PasswordViewModel;
 import app.readlist2.ReadListController;
@@ -86,7 +86,7 @@ public final class ClickListener implements View.OnClickListener {
                 ReadListFragment fragment = (ReadListFragment) self;
                 ReadListController controller = fragment.getViewModel();
                 boolean isPasswordExist = ((RepositoryHub) controller.repositoryHub).tokenStore.prefs.getBoolean("isPrivateReadListPasswordSet", false);
-                LazyRef stateLazy = controller.stateLazy;
+                Lazy stateLazy = controller.stateLazy;
                 ScopedContent event;
                 Object content;
                 if (isPasswordExist) {
@@ -129,7 +129,7 @@ public final class ClickListener implements View.OnClickListener {
             case 7: {
                 EpubBookSummaryFragment epubBookSummaryFragment = (EpubBookSummaryFragment) self;
                 EpubBookSummaryViewModel epubBookSummaryViewModel = epubBookSummaryFragment.getViewModel();
-                MutableState uiState;
+                MutableStateFlow uiState;
                 Object currentUiState;
                 EpubBookSummaryViewModel.UiState currentUiStateNested;
                 // Retry until the updated state is stored without a concurrent change.
@@ -139,7 +139,7 @@ public final class ClickListener implements View.OnClickListener {
                     currentUiStateNested = (EpubBookSummaryViewModel.UiState) currentUiState;
                 } while (!uiState.compareAndSet(currentUiState,
                         EpubBookSummaryViewModel.UiState.copy(currentUiStateNested,
-                                ListOps.combine(currentUiStateNested.sections, EpubBookSummaryViewModel.UiState.Section.Description.INSTANCE),
+                                CollectionsKt.plus(currentUiStateNested.sections, EpubBookSummaryViewModel.UiState.Section.Description.INSTANCE),
                                 null, 6)));
                 break;
             }

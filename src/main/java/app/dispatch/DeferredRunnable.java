@@ -119,14 +119,14 @@ public final class DeferredRunnable implements Runnable {
         return;
       }
       default: {
-        // executor.a() runs in finally, so it is called even if command throws.
+        // executor.scheduleNext() runs in finally, so it is called even if command throws.
         Runnable command = (Runnable)this.first;
-        y0.w_2 executor = (y0.w_2)this.second;
+        androidx.room.TransactionExecutor executor = (androidx.room.TransactionExecutor)this.second;
 
         try {
           command.run();
         } finally {
-          executor.a();
+          executor.scheduleNext();
         }
 
         return;

@@ -23,15 +23,15 @@ import app.util.LaunchState;
 import app.util.NoteType;
 import app.content.StateViewModel;
 import app.home2.BookListViewModel;
-import jobs.CancelHandle;
-import lang.ListFactory;
+import kotlinx.coroutines.Job;
+import kotlin.collections.CollectionsKt;
 import app.loading.dialog.LoadingDialogViewModel;
 import login.NameFragment;
 import app.action.picker.ActionPickerFragment;
 import app.action.picker.ActionPickerViewModel.PickerEvents;
 import viewer.settings.ViewerSettingsFragment;
 import splash.SplashViewModel;
-import stateflow.StateHolder;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import app.subscription2.SubscriptionViewModel.SubscriptionUiState;
 import androidx.core.util.Pair;
 import viewer.ReaderSettingsViewModel;
@@ -231,7 +231,7 @@ public final class DispatchObserver implements Observer {
               NoteListViewModel.getTypeLabel(type).concat("_\u55ae\u5247\u64cd\u4f5c"));
           bundle.putString("event_content_type", "\u5206\u4eab");
           model.analytics.logEvent("\u95b1\u8b80\u7d00\u9304", bundle);
-          StateHolder state;
+          MutableStateFlow state;
           Object current;
           NoteListViewModel.UiState uiState;
           List<NoteListViewModel.UiState.Action> actions;
@@ -300,7 +300,7 @@ public final class DispatchObserver implements Observer {
             NoteListViewModel.getTypeLabel(type).concat("_\u55ae\u5247\u64cd\u4f5c"));
         bundle.putString("event_content_type", "\u522a\u9664");
         model.analytics.logEvent("\u95b1\u8b80\u7d00\u9304", bundle);
-        StateHolder state;
+        MutableStateFlow state;
         Object current;
         NoteListViewModel.UiState uiState;
         List<NoteListViewModel.UiState.Action> actions;
@@ -312,7 +312,7 @@ public final class DispatchObserver implements Observer {
           uiState = (NoteListViewModel.UiState) current;
           actions = uiState.actions;
           // The new action always lists exactly this one note id.
-          noteIds = ListFactory.listOf(noteId);
+          noteIds = CollectionsKt.listOf(noteId);
         } while (!state.compareAndSet(
             current,
             NoteListViewModel.UiState.copy(
@@ -335,7 +335,7 @@ public final class DispatchObserver implements Observer {
             NoteListViewModel.getTypeLabel(type).concat("_\u55ae\u5247\u64cd\u4f5c"));
         bundle1.putString("event_content_type", "\u7de8\u8f2f");
         model1.analytics.logEvent("\u95b1\u8b80\u7d00\u9304", bundle1);
-        StateHolder state1;
+        MutableStateFlow state1;
         Object current1;
         NoteListViewModel.UiState uiState1;
         // Retry until the new state is applied atomically.
@@ -408,7 +408,7 @@ public final class DispatchObserver implements Observer {
     if (o2 == null) {
       return;
     }
-    final CancelHandle handle = a.getViewModel().cancelHandle;
+    final Job handle = a.getViewModel().cancelHandle;
     if (handle != null) {
       handle.cancel(null);
     }
@@ -417,7 +417,7 @@ public final class DispatchObserver implements Observer {
   private void onChanged10(final Object o) {
     final List list = (List) o;
     final Epub3WebViewViewModel vm = (Epub3WebViewViewModel) target;
-    StateHolder state;
+    MutableStateFlow state;
     Object current;
     Epub3WebViewViewModel.UiState uiState;
     // Retry until the new state is applied atomically.

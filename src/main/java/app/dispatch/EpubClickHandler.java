@@ -175,7 +175,7 @@ public final class EpubClickHandler implements View.OnClickListener {
                     // DismissAction goes at the end, after any actions still queued, and a new
                     // ViewState is built from the extended list.
                     actionRe = ListUtils.plus(actionRe, hint);
-                } while (!mutableStateFlow2.i(prev,
+                } while (!mutableStateFlow2.compareAndSet(prev,
                         new PrivaDexViewModel.ViewState(actionRe)));
 
                 break;

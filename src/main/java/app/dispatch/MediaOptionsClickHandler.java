@@ -89,7 +89,7 @@ public final class MediaOptionsClickHandler implements View.OnClickListener {
                     h = PrivaDexViewModel.ViewState.ViewAction.ReloadAction.INSTANCE;
 
                     actionRecord = ListUtils.plus(actionRecord, h);
-                } while (!resultMutable.i( result, new PrivaDexViewModel.ViewState(actionRecord)));
+                } while (!resultMutable.compareAndSet( result, new PrivaDexViewModel.ViewState(actionRecord)));
 
                 break;
 
@@ -130,7 +130,7 @@ public final class MediaOptionsClickHandler implements View.OnClickListener {
                     actionB = EpubToolbarViewModel.State.Action.ActionA.INSTANCE;
 
                     actionBug = ListUtils.plus(actionBug, actionB);
-                } while (!stateBug.i( print,
+                } while (!stateBug.compareAndSet( print,
                         EpubToolbarViewModel.State.copy(firstActionState, actionBug, null, false, false, 14)));
 
                 break;

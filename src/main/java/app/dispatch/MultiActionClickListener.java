@@ -137,7 +137,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     stateFlow = vm.stateFlow;
                     expected = stateFlow.getValue();
                     state = (EpubHighlightActionsViewModel.State) expected;
-                } while (!stateFlow.i(expected,
+                } while (!stateFlow.compareAndSet(expected,
                         EpubHighlightActionsViewModel.State.copy(state,
                                 CollectionsKt.plus(state.actions, EpubHighlightActionsViewModel.State.Action.Clicked.INSTANCE),
                                 null, 254)));
@@ -165,7 +165,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     stateFlow = vm.stateFlow;
                     expected = stateFlow.getValue();
                     state = (EpubToolbarViewModel.State) expected;
-                } while (!stateFlow.i(expected,
+                } while (!stateFlow.compareAndSet(expected,
                         EpubToolbarViewModel.State.copy(state,
                                 CollectionsKt.plus(state.actions, EpubToolbarViewModel.State.Action.Search.INSTANCE),
                                 null, false, false, 14)));

@@ -3,7 +3,7 @@ package app.dispatch;
 import android.content.Context;
 
 import appcore.AppInstance;
-import completable.CreateCompletable;
+import io.reactivex.rxjava3.core.CompletableEmitter;
 import components.ComponentCreator;
 import components.ComponentKey;
 import components.ComponentLookup;
@@ -13,10 +13,10 @@ import heartbeat.HeartbeatController;
 import heartbeat.HeartbeatListener;
 import mediautil.ListenerRegistry;
 import playback.PlaybackSnapshot;
-import reactive.CompletableStart;
+import io.reactivex.rxjava3.core.CompletableOnSubscribe;
 import app.dravevo.PrivateReadListCallback;
 import app.dravevo.RepositoryHub;
-import rx.ValueConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 import scheduling.PersistedStore;
 import sync.SyncGuard;
 import text.StringUtils;
@@ -26,8 +26,8 @@ import java.util.concurrent.Executor;
 
 import tw.com.dordalor.app.books_ebook_android.fragment.media_viewer.MediaViewerViewModel;
 
-public final class MultiCallback implements ValueSource.Listener, SyncGuard.Section, ListenerRegistry.Event, ValueConsumer,
-        CompletableStart, ComponentCreator {
+public final class MultiCallback implements ValueSource.Listener, SyncGuard.Section, ListenerRegistry.Event, Consumer,
+        CompletableOnSubscribe, ComponentCreator {
 
     public final Object self;
 
@@ -56,7 +56,7 @@ public final class MultiCallback implements ValueSource.Listener, SyncGuard.Sect
     }
 
     @Override
-    public void subscribe(CreateCompletable.Emitter callback) {
+    public void subscribe(CompletableEmitter callback) {
         RepositoryHub hub = (RepositoryHub) self;
         if (hub.tokenStore.prefs.getBoolean("isPrivateReadListPasswordSet", false)) {
             callback.onComplete();

@@ -61,8 +61,8 @@ public final class MultiEventObserver
             case 0: {
                 Integer i = (Integer)value;
                 EpubWebController jsBridge = ((EpubViewerFragment)str).jsBridge;
-                // Unboxing throws on a null emission. The bridge is reset before the page jump, so
-                // gotoPage starts from a reset state.
+                // Unboxing throws on a null emission. The reading time so far is reported, and its
+                // clock restarted, before the page jump.
                 int intValue = i;
                 jsBridge.reportReadingTime();
                 jsBridge.gotoPage(intValue);

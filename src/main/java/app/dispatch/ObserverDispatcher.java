@@ -20,9 +20,9 @@ import app.reader.ui.ViewerTutorialViewModel;
 import app.search2.SearchViewModel;
 import app.splash.SplashDialogViewModel;
 import app.util.NoteType;
-import collections.ListUtils;
-import flow.ReadOnlyStateStore;
-import flow.StateStore;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.jvm.internal.Intrinsics;
 import tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer.Epub3ViewerActivity;
 import tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer.Epub3ViewerActivityViewModel;
@@ -234,7 +234,7 @@ public final class ObserverDispatcher implements Observer {
                             final NoteType noteType = viewModel2.getNoteType();
                             // Without a note type, a negative answer queues nothing.
                             if (noteType != null) {
-                                StateStore stateFlow;
+                                MutableStateFlow stateFlow;
                                 Object currentValue;
                                 NoteListViewModel.State newNoteState;
                                 // Retry until the state is replaced atomically
@@ -244,16 +244,16 @@ public final class ObserverDispatcher implements Observer {
                                     NoteListViewModel.State noteState = (NoteListViewModel.State) currentValue;
                                     List<NoteListViewModel.State.NoteListAction> currentActions = noteState.actions;
 
-                                    ReadOnlyStateStore selection = viewModel2.state;
+                                    StateFlow selection = viewModel2.getStateFlow();
 									// The selection is read on every attempt, so a retry uses the
 									// current selection. No selected notes queues a sync;
 									// otherwise an edit action for this note type with the
 									// selected notes passed through ListUtils.toList.
-									NoteListViewModel.State.NoteListAction editNoteAction = ((NoteListViewModel.State) selection.store.getValue()).selectedNotes.isEmpty() ? NoteListViewModel.State.NoteListAction.SyncAction.INSTANCE : new NoteListViewModel.State.NoteListAction.EditNoteAction(noteType, ListUtils.toList(((NoteListViewModel.State) selection.store.getValue()).selectedNotes));
+									NoteListViewModel.State.NoteListAction editNoteAction = ((NoteListViewModel.State) selection.getValue()).selectedNotes.isEmpty() ? NoteListViewModel.State.NoteListAction.SyncAction.INSTANCE : new NoteListViewModel.State.NoteListAction.EditNoteAction(noteType, CollectionsKt.toList(((NoteListViewModel.State) selection.getValue()).selectedNotes));
 
                                     // The action is appended to the pending list, so actions
                                     // queued earlier stay ahead of it.
-                                    newNoteState = NoteListViewModel.State.copy(noteState, ListUtils.plus(currentActions, editNoteAction), null, null, false, false, false, null, null, null, null, 2046);
+                                    newNoteState = NoteListViewModel.State.copy(noteState, CollectionsKt.plus(currentActions, editNoteAction), null, null, false, false, false, null, null, null, null, 2046);
                                 } while (!stateFlow.compareAndSet(currentValue, newNoteState));
                             }
                         }
@@ -278,7 +278,7 @@ public final class ObserverDispatcher implements Observer {
                         // apply the state change.
                         if (startEvent != null) {
                             Epub3ViewerActivityViewModel viewModel3 = epub3ViewerActivity.getViewModel();
-                            StateStore stateFlow2;
+                            MutableStateFlow stateFlow2;
                             Object noteUiState;
                             Epub3ViewerActivityViewModel.ViewerUiState newNoteUiState;
                             // Retry until the state is replaced atomically
@@ -306,7 +306,7 @@ public final class ObserverDispatcher implements Observer {
                         Intrinsics.checkNotNullParameter(epub3WebViewViewModel, "this$0");
                         // Throws if the emitted list is null.
                         Intrinsics.checkNotNullParameter(list, "it");
-                        StateStore stateFlow3;
+                        MutableStateFlow stateFlow3;
                         Object webViewUiState;
                         Epub3WebViewViewModel.UiState newWebViewUiState;
                         // Retry until the state is replaced atomically
@@ -317,7 +317,7 @@ public final class ObserverDispatcher implements Observer {
 
                             // Each emitted list is appended as a new Loaded item after the
                             // existing items; earlier items are not replaced here.
-                            newWebViewUiState = Epub3WebViewViewModel.UiState.copy(currentWebViewUiState, ListUtils.plus(currentWebViewUiState.items,
+                            newWebViewUiState = Epub3WebViewViewModel.UiState.copy(currentWebViewUiState, CollectionsKt.plus(currentWebViewUiState.items,
                                     new Epub3WebViewViewModel.UiState.ContentItem.Loaded(list)), null, null, null, null, null, null, null, false, false,
                                     null, null, null, null, null, 0, 0L, null, null, null, 1048574);
                         } while (!stateFlow3.compareAndSet(webViewUiState, newWebViewUiState));

@@ -2,9 +2,9 @@ package app.dispatch;
 
 import tw.com.dordalor.app.books_ebook_android.epub_viewer.EpubViewerFragment;
 
-import rx.Task;
+import io.reactivex.rxjava3.functions.Action;
 
-public final class ReaderRunnable implements Task {
+public final class ReaderRunnable implements Action {
 
     public final EpubViewerFragment self;
 

@@ -10,7 +10,7 @@ import app.note.NoteDeleteObserver
 import app.password.PasswordViewModel
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.search.ui.SearchInputFragment
-import app.viewmodel.ViewModelScopes
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import search.SearchFragment
@@ -50,7 +50,7 @@ class TaggedObserver(val tag: Int, val target: Any) : Observer<Any?> {
                         "QuasaVoFragment.KEY_NOTE_LIST_ORDER"
                     ) as NoteListOrder
 
-                    ViewModelScopes.scopeOf(state).launch {
+                    state.viewModelScope.launch {
                         state.setNoteListOrder(noteListOrder)
                     }
                 }
@@ -90,7 +90,7 @@ class TaggedObserver(val tag: Int, val target: Any) : Observer<Any?> {
                     if (note != null) {
                         // The deletion runs asynchronously, and its result comes back on the main
                         // thread to NoteDeleteObserver.
-                        val params = ViewModelScopes.singletonList(note.bookId)
+                        val params = listOf(note.bookId)
                         (viewModel.noteRepository as BookRepository).deleteNotes(params)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(NoteDeleteObserver(viewModel))

@@ -190,7 +190,7 @@ public final class ToolbarClickHandler implements View.OnClickListener {
                     actionB = EpubToolbarViewModel.State.Action.ActionB.INSTANCE;
 
                     actionList = ListUtils.plus(actionList, actionB);
-                } while (!mutableState.i( copy, EpubToolbarViewModel.State.copy(actionState, actionList, null, false, false, 14)));
+                } while (!mutableState.compareAndSet( copy, EpubToolbarViewModel.State.copy(actionState, actionList, null, false, false, 14)));
 
                 break;
         }

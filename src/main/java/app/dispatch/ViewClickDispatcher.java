@@ -256,8 +256,8 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 } else if (!viewModel.isNetworkAvailable()) {
                     ((BookIntroViewModel.UiState) uiState.getValue()).message.b(viewModel.getApplication().getString(2131951990));
                 } else {
-                    ((BuyLaterRepository) viewModel.buyLaterRepository).add(bookIntroVO.bookId).i(AndroidSchedulers.mainThread())
-                            .b(new BuyLaterObserver(viewModel));
+                    ((BuyLaterRepository) viewModel.buyLaterRepository).add(bookIntroVO.bookId).observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new BuyLaterObserver(viewModel));
                     // The add path breaks before publishState; only the two message paths publish
                     // here.
                     break;
@@ -406,7 +406,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     if (biometricManager.canAuthenticate(32768) != 0) {
                         SsoLoginViewModel loginViewModel = f.loginViewModel;
                         H3.b_2 tokenInstance = new H3.b_2();
-                        loginViewModel.loginRepository.requestToken().i(AndroidSchedulers.mainThread()).b(new LoginTokenObserver(loginViewModel, tokenInstance));
+                        loginViewModel.loginRepository.requestToken().observeOn(AndroidSchedulers.mainThread()).subscribe(new LoginTokenObserver(loginViewModel, tokenInstance));
                         ((AuthViewModel.UiState) loginViewModel.uiState.getValue()).loading.b(Boolean.FALSE);
                         loginViewModel.publishState();
                         return;
@@ -450,7 +450,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                             shareUrl = null;
                         }
                         Intrinsics.checkNotNull(shareUrl);
-                    } while (!state.i(value, EpubBookmarkActionsViewModel.UiState.copy$default(current, CollectionsKt.plus(CollectionsKt.plus(list, new EpubBookmarkActionsViewModel.UiState.Entry.Text(shareUrl)), EpubBookmarkActionsViewModel.UiState.Entry.Marker.INSTANCE), null, 126)));
+                    } while (!state.compareAndSet(value, EpubBookmarkActionsViewModel.UiState.copy$default(current, CollectionsKt.plus(CollectionsKt.plus(list, new EpubBookmarkActionsViewModel.UiState.Entry.Text(shareUrl)), EpubBookmarkActionsViewModel.UiState.Entry.Marker.INSTANCE), null, 126)));
                     break;
                 }
                 Object value2;
@@ -459,7 +459,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 do {
                     value2 = state.getValue();
                     current2 = (EpubBookmarkActionsViewModel.UiState) value2;
-                } while (!state.i(value2, EpubBookmarkActionsViewModel.UiState.copy$default(current2, CollectionsKt.plus(current2.entries, EpubBookmarkActionsViewModel.UiState.Entry.Restriction.NOT_ALLOWED_TO_SHARE_BOOKMARK), null, 126)));
+                } while (!state.compareAndSet(value2, EpubBookmarkActionsViewModel.UiState.copy$default(current2, CollectionsKt.plus(current2.entries, EpubBookmarkActionsViewModel.UiState.Entry.Restriction.NOT_ALLOWED_TO_SHARE_BOOKMARK), null, 126)));
                 break;
             }
             // This branch handles every actionId not matched above.

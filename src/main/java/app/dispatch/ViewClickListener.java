@@ -83,13 +83,13 @@ public final class ViewClickListener implements View.OnClickListener
                         // pair, so an update made in between is not lost.
                         value = mutableStateFlow.getValue();
                         EpubBookSummaryViewModel.UiState current = (EpubBookSummaryViewModel.UiState) value;
-                        if (mutableStateFlow.i(value, (EpubBookSummaryViewModel.UiState.copyWith(current,
+                        if (mutableStateFlow.compareAndSet(value, (EpubBookSummaryViewModel.UiState.copyWith(current,
                                 CollectionsKt.plus(current.messages, EpubBookSummaryViewModel.UiState.Message.Type.REQUIRE_LOGIN), null, 6)))) {
                             return;
                         }
                     }
                 } else if (AppUtils.isNetworkConnected(epubBookSummaryViewModel.application)) {
-                    ((BookRepository2) epubBookSummaryViewModel.bookRepository).addToNextBuyList(epubBookSummaryViewModel.getBook().coverLargeUrl).i(AndroidSchedulers.mainThread()).b(new NextBuyAddObserver(epubBookSummaryViewModel));
+                    ((BookRepository2) epubBookSummaryViewModel.bookRepository).addToNextBuyList(epubBookSummaryViewModel.getBook().coverLargeUrl).observeOn(AndroidSchedulers.mainThread()).subscribe(new NextBuyAddObserver(epubBookSummaryViewModel));
                     return;
                 } else {
                     MutableStateFlow mutableStateFlow2 = epubBookSummaryViewModel.mutableState;
@@ -97,7 +97,7 @@ public final class ViewClickListener implements View.OnClickListener
                     while (true) {
                         value = mutableStateFlow2.getValue();
                         EpubBookSummaryViewModel.UiState current = (EpubBookSummaryViewModel.UiState) value;
-                        if (mutableStateFlow2.i(value, (EpubBookSummaryViewModel.UiState.copyWith(current, CollectionsKt.plus(current.messages, EpubBookSummaryViewModel.UiState.Message.Type.REQUIRE_NETWORK), null, 6)))) {
+                        if (mutableStateFlow2.compareAndSet(value, (EpubBookSummaryViewModel.UiState.copyWith(current, CollectionsKt.plus(current.messages, EpubBookSummaryViewModel.UiState.Message.Type.REQUIRE_NETWORK), null, 6)))) {
                             return;
                         }
                     }

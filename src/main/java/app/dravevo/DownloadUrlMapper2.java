@@ -10,7 +10,7 @@ import tw.com.dordalor.lib_cms_api.response.BookDownLoadURLResponse;
  * Maps a download-URL response to an EpubDownloadTask job. Nothing downloads until that job is
  * subscribed.
  */
-public final class DownloadUrlMapper2 implements reactive.functions.Mapper {
+public final class DownloadUrlMapper2 implements io.reactivex.rxjava3.functions.Function {
     public final CacheRepository downloadManager;
     public final CancelToken fileRepository;
     public final String userId;

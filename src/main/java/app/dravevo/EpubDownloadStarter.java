@@ -18,7 +18,7 @@ import tw.com.dordalor.lib_cms_api.response.BookDownLoadURLResponse;
  * Downloads one file through a SecureDownloadTask. The task is registered in chapterCache so it
  * can be cancelled, then the emitter is completed, or errored on cancellation or failure.
  */
-public final class EpubDownloadStarter implements reactive.Job {
+public final class EpubDownloadStarter implements io.reactivex.rxjava3.core.CompletableOnSubscribe {
     public final CacheRepository downloadManager;
     public final String userId;
     public final String bookId;
@@ -43,7 +43,7 @@ public final class EpubDownloadStarter implements reactive.Job {
     }
 
     @Override
-    public void subscribe(reactive.Emitter emitter) {
+    public void subscribe(io.reactivex.rxjava3.core.CompletableEmitter emitter) {
         CacheRepository downloadManager = this.downloadManager;
         String userId = this.userId;
         String bookId = this.bookId;
@@ -97,7 +97,7 @@ public final class EpubDownloadStarter implements reactive.Job {
             // AppDownloadFailedException and reported through the task's progress listener target.
             TrackLabelFormatter listener = task.progressListener;
             AppDownloadFailedException failure = new AppDownloadFailedException(e);
-            ((reactive.Emitter) listener.target).onError(failure);
+            ((io.reactivex.rxjava3.core.CompletableEmitter) listener.target).onError(failure);
         }
     }
 }

@@ -20,7 +20,7 @@ import tw.com.dordalor.lib_cms_api.response.BookDownLoadURLResponse;
  * Downloads a book file through an EpubFileDownload registered in sessionCache. The emitter then
  * completes, or errors on cancellation, unsupported layout or failure.
  */
-public final class EpubDownloadTask implements reactive.Job {
+public final class EpubDownloadTask implements io.reactivex.rxjava3.core.CompletableOnSubscribe {
     public final CacheRepository downloadManager;
     public final CancelToken fileRepository;
     public final String userId;
@@ -51,7 +51,7 @@ public final class EpubDownloadTask implements reactive.Job {
     }
 
     @Override
-    public void subscribe(reactive.Emitter emitter) {
+    public void subscribe(io.reactivex.rxjava3.core.CompletableEmitter emitter) {
         final CacheRepository downloadManager = this.downloadManager;
         final CancelToken fileRepository = this.fileRepository;
         final String userId = this.userId;
@@ -119,7 +119,7 @@ public final class EpubDownloadTask implements reactive.Job {
             // epubTask is non-null here because it is built before the try.
             TrackLabelFormatter listener = epubTask.progressListener;
             AppDownloadFailedException failure = new AppDownloadFailedException(e);
-            ((reactive.Emitter) listener.target).onError(failure);
+            ((io.reactivex.rxjava3.core.CompletableEmitter) listener.target).onError(failure);
         }
     }
 }

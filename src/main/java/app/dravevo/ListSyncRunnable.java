@@ -13,7 +13,7 @@ public final class ListSyncRunnable implements Action {
     }
 
     /**
-     * Stores the list given at construction through localSource.
+     * Clears the local file and version of the listed books through localSource.markDeleted.
      */
     @Override
     public void run() {

@@ -5,7 +5,7 @@ import java.util.concurrent.Callable;
 import app.mapper.EntityListMapper;
 
 /**
- * Builds the mapped LiveData over observeAll() only when called, so construction touches no data.
+ * Builds the mapped LiveData over observeBookCount() only when called, so construction touches no data.
  */
 public final class LiveDataCallable implements Callable {
     public final BookRepository2 owner;

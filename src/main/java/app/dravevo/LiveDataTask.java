@@ -18,7 +18,7 @@ public final class LiveDataTask implements Callable {
         Object result;
         int transform = this.transformId;
         // Ids 0 and 1 expect owner to be a BookRepository2 and wrap its live query through
-        // ValueMapper(7). Any other id expects owner to be a ReviewPromptManager.
+        // EntityListMapper(7). Any other id expects owner to be a ReviewPromptManager.
         if (transform == 0) {
             result = androidx.lifecycle.Transformations.map(((BookRepository2) this.owner).localSource.observeRentals(), new EntityListMapper(7));
         } else if (transform == 1) {

@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.internal.operators.completable.CompletableCreate;
  * Mode 0 turns a list into paired upload and delete work per partition. Any other mode treats the
  * value as a user id and clears that user's local records.
  */
-public final class ReadListRecordMapper implements reactive.functions.Mapper {
+public final class ReadListRecordMapper implements io.reactivex.rxjava3.functions.Function {
     public final int mode;
     public final BookRepository2 repository;
 
@@ -51,14 +51,14 @@ public final class ReadListRecordMapper implements reactive.functions.Mapper {
             while (iterator.hasNext()) {
                 List textList = (List)iterator.next();
                 ReadProgressUploadTask progressUploadTask = new ReadProgressUploadTask(repository, textList);
-                reactive.completable.Flowable flowable = new CompletableCreate(progressUploadTask)
-                                        .subscribeOn(reactive.schedulers.ResponseMapper.io)
-                                            .observeOn(reactive.schedulers.ResponseMapper.io);
+                io.reactivex.rxjava3.core.Completable flowable = new CompletableCreate(progressUploadTask)
+                                        .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                                            .observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
                 ReadListDeleteTask textDeleteTask = new ReadListDeleteTask(repository, textList);
-                reactive.completable.SingleFromCallable single = new reactive.completable.SingleFromCallable(textDeleteTask);
-                zips.add(new reactive.completable.ZipPair(flowable, single));
+                io.reactivex.rxjava3.core.Completable single = new io.reactivex.rxjava3.internal.operators.completable.CompletableFromCallable(textDeleteTask);
+                zips.add(new io.reactivex.rxjava3.internal.operators.completable.CompletableAndThenCompletable(flowable, single));
             }
-            return new reactive.completable.ZipAll(zips);
+            return new io.reactivex.rxjava3.internal.operators.completable.CompletableConcatIterable(zips);
         }
         return new ConsumerCallback(0);
     }

@@ -8,7 +8,7 @@ import java.util.List;
  * Replaces the user's read-list references with bookList for every book. Only books not bought out
  * go on to a ReadListUpdateTask.
  */
-public final class ReadListSyncMapper implements reactive.functions.Mapper {
+public final class ReadListSyncMapper implements io.reactivex.rxjava3.functions.Function {
     public final BookRepository2 repository;
     public final List bookList;
     public final String userId;
@@ -35,8 +35,8 @@ public final class ReadListSyncMapper implements reactive.functions.Mapper {
         // Bought-out books return an empty observable, so no update task runs for them.
         if (!book.isBuyout) {
             ReadListUpdateTask task = new ReadListUpdateTask(repository, list);
-            return new reactive.completable.SingleFromCallable(task);
+            return new io.reactivex.rxjava3.internal.operators.completable.CompletableFromCallable(task);
         }
-        return reactive.completable.EmptyObservable.INSTANCE;
+        return io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty.INSTANCE;
     }
 }

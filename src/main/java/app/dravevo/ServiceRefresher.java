@@ -11,7 +11,7 @@ public final class ServiceRefresher implements Action {
 
     @Override // Action
     public final void run() {
-        // Each run calls refresh with a null argument.
+        // Each run calls deleteById with a null argument, which marks every news item read.
         this.holder.store.deleteById(null);
     }
 }

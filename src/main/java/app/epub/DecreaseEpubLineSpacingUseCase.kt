@@ -2,7 +2,7 @@ package app.epub
 
 import app.notes.model.LineSpacing
 import data.repository.ReadingRepository
-import util.exception.first
+import kotlinx.coroutines.flow.first
 
 class DecreaseEpubLineSpacingUseCase(private val repository: ReadingRepository) {
     suspend operator fun invoke() {

@@ -2,7 +2,7 @@ package app.epub
 
 import app.notes.model.FontSize
 import data.repository.ReadingRepository
-import util.exception.first
+import kotlinx.coroutines.flow.first
 
 class IncreaseEpubFontSizeUseCase(
     private val repository: ReadingRepository

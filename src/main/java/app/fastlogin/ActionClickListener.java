@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable;
 import io.reactivex.rxjava3.core.Single;
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 import contact.ContactFragment;
 import contact.ContactViewModel;
 import content.EventSubject;
@@ -166,7 +166,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     uiState = (Epub3ContentSearchViewModel.UiState) value;
                 } while (!mutableStateFlow.compareAndSet(value,
                         Epub3ContentSearchViewModel.UiState.copy(uiState,
-                                ListUtils.plusAll(uiState.events,
+                                CollectionsKt.plus(uiState.events,
                                         CollectionsKt.listOf(new Epub3ContentSearchViewModel.UiState.Event[]{Epub3ContentSearchViewModel.UiState.Event.ClearQuery.INSTANCE,
                                                 Epub3ContentSearchViewModel.UiState.Event.HideKeyboard.INSTANCE})), null, null, null, null, null, 62)));
                 break;
@@ -197,7 +197,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         uiState = (EpubHighlightActionsViewModel.UiState) value;
                     } while (!mutableState.compareAndSet(value,
                             EpubHighlightActionsViewModel.UiState.copy(uiState,
-                                    ListUtils.plus(ListUtils.plus(uiState.events, new EpubHighlightActionsViewModel.UiState.Event.HighlightSelected(value3)),
+                                    CollectionsKt.plus(CollectionsKt.plus(uiState.events, new EpubHighlightActionsViewModel.UiState.Event.HighlightSelected(value3)),
                                             EpubHighlightActionsViewModel.UiState.Event.Close.INSTANCE), null, 254)));
                 }
                 break;

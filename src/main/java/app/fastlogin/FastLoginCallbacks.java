@@ -122,7 +122,7 @@ public final class FastLoginCallbacks implements CompletableObserver, b0.b_2, Ob
 
     @Override
     public void onResponse(Call call, Response response) {
-        Intrinsics.g(call, "call");
+        Intrinsics.checkParameterIsNotNull(call, "call");
         // A successful response passes its body on; any other status is wrapped in an
         // HttpException.
         boolean successful = response.isSuccessful();
@@ -131,8 +131,8 @@ public final class FastLoginCallbacks implements CompletableObserver, b0.b_2, Ob
 
     @Override
     public void onFailure(Call call, Throwable t) {
-        Intrinsics.g(call, "call");
-        Result.Failure result = ResultKt.createFailure(t);
+        Intrinsics.checkParameterIsNotNull(call, "call");
+        Object result = ResultKt.createFailure(t);
         ((CancellableContinuation) this.target).resumeWith(result);
     }
 

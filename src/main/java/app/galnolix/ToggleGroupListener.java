@@ -91,7 +91,7 @@ public final class ToggleGroupListener implements MaterialButtonToggleGroup.OnBu
 				// from it.
 				do {
 					uiState = vm.uiState;
-				} while (!uiState.i(value = uiState.getValue(),
+				} while (!uiState.compareAndSet(value = uiState.getValue(),
 						EpubFixedLayoutSettingsViewModel.UiState.copy((EpubFixedLayoutSettingsViewModel.UiState) value,
 								null, null, null, null, visibility, null, null, null, null, 495)));
 				// Runs only after the UI state already holds the new visibility.

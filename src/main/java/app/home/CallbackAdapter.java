@@ -18,15 +18,15 @@ import com.google.android.gms.tasks.Task;
 
 import entity.RecordEntity;
 
-import functional.Consumer;
-import functional.Mapper;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
 
 import repository.RecordRepository;
 
 import io.reactivex.rxjava3.core.SingleOnSubscribe;
 import io.reactivex.rxjava3.core.Observable;
 
-import rxcreate.CreateObservable;
+import io.reactivex.rxjava3.core.SingleEmitter;
 
 import storage.BookStore;
 
@@ -52,7 +52,7 @@ import tw.com.dordalor.app.books_ebook_android.worker.WorkScheduler;
 /**
  * As with ListenerAdapter, kind picks the branch and the required type of target.
  */
-public final class CallbackAdapter implements Consumer, Mapper, GraphRequest.d_2, SwipeRefreshLayout.OnRefreshListener, SingleOnSubscribe, OnSuccessListener, OnCompleteListener {
+public final class CallbackAdapter implements Consumer, Function, GraphRequest.d_2, SwipeRefreshLayout.OnRefreshListener, SingleOnSubscribe, OnSuccessListener, OnCompleteListener {
     public final int kind;
     public final Object target;
 
@@ -62,7 +62,7 @@ public final class CallbackAdapter implements Consumer, Mapper, GraphRequest.d_2
     }
 
     @Override
-    public void subscribe(CreateObservable.ObserverEmitter p) {
+    public void subscribe(SingleEmitter p) {
         AuthRepository authRepository = (AuthRepository) this.target;
         // The handler receives the emitter, so values reach subscribers only when the call
         // completes.

@@ -21,7 +21,7 @@ import com.google.android.exoplayer2.w_2;
 
 import entity.NewsEntity;
 
-import functional.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import listeners.ListenerQueue;
 

@@ -9,7 +9,7 @@ import tracks.TrackLabelProvider;
 import mediautil.AudioUtil;
 import mediautil.MimeTypeUtil;
 
-import reactive.Callback;
+import io.reactivex.rxjava3.core.CompletableObserver;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
@@ -61,7 +61,7 @@ import tw.com.dordalor.app.books_ebook_android.model.UserVO;
  * constructors fix kind 1 (Resources, for track labels), 5 (an AtomicBoolean) and 7 (an inflated
  * view). The target must have the type that the branch for its kind casts to.
  */
-public class TrackLabelFormatter implements Callback, TrackLabelProvider, A2_2 {
+public class TrackLabelFormatter implements CompletableObserver, TrackLabelProvider, A2_2 {
     public final int kind;
     public final Object target;
 

@@ -15,7 +15,7 @@ import app.bridge.SdkContext;
 
 import callbacks.WorkerSession;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import common.Mapper;
 
@@ -270,7 +270,7 @@ public final class BookSyncMapper implements IndexingListeners.EnableListener, M
                 // The session's target is the worker whose context locates the book files.
                 final UserDataUpdateWorker worker = (UserDataUpdateWorker) ((WorkerSession) (BookRepository.Session) this.logger).target;
                 ArrayList voList = BookVO.toVOList(worker.context, bookIdList);
-                ArrayList removedBookIds = new ArrayList(CollectionUtils.sizeOrDefault(voList));
+                ArrayList removedBookIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(voList, 10));
                 Iterator voIterator = voList.iterator();
                 while (voIterator.hasNext()) {
                     removedBookIds.add(((BookVO) voIterator.next()).bookId);

@@ -72,7 +72,7 @@ public final class ClickListener implements View.OnClickListener {
           state = viewModel.state;
           current = state.getValue();
           value = (EpubVideoPlayerViewModel.State) current;
-        } while(!state.i(current, EpubVideoPlayerViewModel.State.copy(value, CollectionsKt.plus(value.actions, EpubVideoPlayerViewModel.State.Action.Reset.INSTANCE), null, 6)));
+        } while(!state.compareAndSet(current, EpubVideoPlayerViewModel.State.copy(value, CollectionsKt.plus(value.actions, EpubVideoPlayerViewModel.State.Action.Reset.INSTANCE), null, 6)));
         return;
       }
       case 1: {
@@ -151,7 +151,7 @@ public final class ClickListener implements View.OnClickListener {
           do {
             current = stateFlow.getValue();
             state = (EpubBookmarkActionsViewModel.State) current;
-          } while(!stateFlow.i(current, EpubBookmarkActionsViewModel.State.copy(state, CollectionsKt.plus(state.actions, new EpubBookmarkActionsViewModel.State.Action.SetNote(note)), null, 126)));
+          } while(!stateFlow.compareAndSet(current, EpubBookmarkActionsViewModel.State.copy(state, CollectionsKt.plus(state.actions, new EpubBookmarkActionsViewModel.State.Action.SetNote(note)), null, 126)));
           result = Unit.INSTANCE;
         } else {
           result = null;
@@ -169,7 +169,7 @@ public final class ClickListener implements View.OnClickListener {
         do {
           current = stateFlow.getValue();
           state = (EpubBookmarkActionsViewModel.State) current;
-        } while(!stateFlow.i(current, EpubBookmarkActionsViewModel.State.copy(state, CollectionsKt.plus(state.actions, EpubBookmarkActionsViewModel.State.Action.Clear.INSTANCE), null, 126)));
+        } while(!stateFlow.compareAndSet(current, EpubBookmarkActionsViewModel.State.copy(state, CollectionsKt.plus(state.actions, EpubBookmarkActionsViewModel.State.Action.Clear.INSTANCE), null, 126)));
         return;
       }
     }

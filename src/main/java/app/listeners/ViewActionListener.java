@@ -118,7 +118,7 @@ public final class ViewActionListener implements View.OnClickListener {
                     stateFlow = viewModel.stateFlow;
                     expected = stateFlow.getValue();
                     state = (EpubVideoPlayerViewModel.UiState) expected;
-                } while (!stateFlow.i(expected,
+                } while (!stateFlow.compareAndSet(expected,
                         EpubVideoPlayerViewModel.UiState.copy$default(state,
                                 CollectionsKt.plus(CollectionsKt.plus(state.events, EpubVideoPlayerViewModel.UiState.Event.Stop.INSTANCE),
                                         EpubVideoPlayerViewModel.UiState.Event.Close.INSTANCE), null, 6)));
@@ -327,7 +327,7 @@ public final class ViewActionListener implements View.OnClickListener {
                     stateFlow = viewModel.stateFlow;
                     expected = stateFlow.getValue();
                     state = (EpubBookmarkActionsViewModel.UiState) expected;
-                } while (!stateFlow.i(expected,
+                } while (!stateFlow.compareAndSet(expected,
                         EpubBookmarkActionsViewModel.UiState.copy$default(state,
                                 CollectionsKt.plus(state.events, EpubBookmarkActionsViewModel.UiState.Event.Dismiss.INSTANCE), null, 126)));
                 return;

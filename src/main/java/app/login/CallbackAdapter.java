@@ -19,7 +19,7 @@ import disposable.DisposableHandle;
 import encoding.EncoderOptions;
 import encoding.JsonEncoder;
 
-import functions.Mapper;
+import io.reactivex.rxjava3.functions.Function;
 
 import helpers.FunctionUtils;
 
@@ -45,7 +45,7 @@ import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_bookm
  * AtomicInteger, and serialize needs EncoderOptions. A wrong pairing fails with a
  * ClassCastException.
  */
-public final class CallbackAdapter implements Callback, Mapper {
+public final class CallbackAdapter implements Callback, Function {
 
     public final int kind;
 

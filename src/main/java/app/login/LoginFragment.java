@@ -17,14 +17,14 @@ import analytics.AnalyticsFacade;
 import support.util.ResourceUtils;
 
 import callbacks.RequestCodes;
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 import compat.Contexts;
 import contracts.StartActivityForResult;
 import crashguard.CrashGuard;
 import events.LiveEvent;
 import kotlin.Lazy;
 import pkce.Pkce;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import android.app.Activity;
@@ -263,12 +263,12 @@ public class LoginFragment extends WebFragment<LoginViewModel.LoginUiState, Logi
 
             getViewModel();
             List<String> permissions = Arrays.asList(LoginViewModel.READ_PERMISSIONS);
-            NullChecks.requireParam(permissions, "permissions");
+            Intrinsics.checkNotNullParameter(permissions, "permissions");
             final FragmentActivity fragmentActivity = getActivity();
             // The activity is needed to start FacebookActivity and receive its result.
             if (fragmentActivity == null) {
                 throw new FacebookException(
-                        NullChecks.messageFor(this, "Cannot obtain activity context on the fragment "));
+                        Intrinsics.stringPlus("Cannot obtain activity context on the fragment ", this));
             }
             // Login is read-only. Any publish or manage permission aborts before anything is
             // started.
@@ -291,11 +291,11 @@ public class LoginFragment extends WebFragment<LoginViewModel.LoginUiState, Logi
                 codeChallengeMethod = CodeChallengeMethod.PLAIN;
             }
 
-            Set<String> permission = ListUtils.toSet(pendingLoginRequest.a);
+            Set<String> permission = CollectionsKt.toSet(pendingLoginRequest.a);
             String applicationId = SdkContext.applicationId();
             // Each attempt gets its own random id.
             String uuid = UUID.randomUUID().toString();
-            NullChecks.requireValue(uuid, "randomUUID().toString()");
+            Intrinsics.checkNotNullExpressionValue(uuid, "randomUUID().toString()");
             LoginBehavior loginBehavior = fbLoginManager.a;
             DefaultAudience defaultAudience = fbLoginManager.b;
             String authType = fbLoginManager.d;
@@ -547,7 +547,7 @@ public class LoginFragment extends WebFragment<LoginViewModel.LoginUiState, Logi
                 viewModel.loginCode = code;
                 viewModel.loginUrl = s;
                 // The result is observed on the main thread.
-                viewModel.userStore.loginWithCode(s, code).g(AndroidSchedulers.mainThread()).a(new CodeLoginObserver(viewModel));
+                viewModel.userStore.loginWithCode(s, code).observeOn(AndroidSchedulers.mainThread()).subscribe(new CodeLoginObserver(viewModel));
                 return true;
             }
             // Any other URL loads normally in the WebView.

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import dravevo.BookmarkStoreImpl;
 import app.dravevo.DatabaseTask;
-import completable.CompletableFromTask;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction;
 import app.viewer3.PlaybackSession;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -93,7 +93,7 @@ public final class ViewerStateListener extends PlaybackSession {
         // Persists the failed event as JSON on the IO scheduler. The cast throws if the store is
         // another BookmarkStore type.
         DatabaseTask task = new DatabaseTask(storeImpl, 1, json);
-        new CompletableFromTask(task)
+        new CompletableFromAction(task)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new EventSaveObserver());

@@ -63,7 +63,7 @@ public abstract class NoteListAdapter extends PagingDataAdapter
     };
 
     public NoteListAdapter(NoteListMode noteListMode) {
-        super(diffCallback, 0);
+        super(diffCallback);
 
         this.mode = noteListMode;
         // Created once and reused for every bind. SimpleDateFormat is not thread-safe, so binding

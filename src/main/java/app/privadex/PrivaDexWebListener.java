@@ -8,7 +8,7 @@ import tw.com.dordalor.app.books_ebook_android.fragment.reading_record.PrivaDexF
 import tw.com.dordalor.app.books_ebook_android.fragment.reading_record.PrivaDexViewModel;
 import tw.com.dordalor.app.books_ebook_android.fragment.reading_record_web_view.PrivaDexWebViewFragment;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Forwards web view callbacks to the owning fragment's PrivaDexViewModel.
@@ -39,7 +39,7 @@ public final class PrivaDexWebListener implements PrivaDexWebViewFragment.PrivaD
             // The new state is rebuilt from the value just read. If another writer changed uiState
             // in between, compareAndSet fails and the loop retries, so no concurrent update is
             // lost. Repeated retries each append one more Retry event.
-            events = ListUtils.plus(((PrivaDexViewModel.UiState) current).events, PrivaDexViewModel.UiState.Event.Retry.INSTANCE);
+            events = CollectionsKt.plus(((PrivaDexViewModel.UiState) current).events, PrivaDexViewModel.UiState.Event.Retry.INSTANCE);
         } while (!uiState.compareAndSet(current, new PrivaDexViewModel.UiState(events)));
     }
 

@@ -9,7 +9,7 @@ import app.util.AppUtils;
 import app.util.LogInsertAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.runtime.ViewModelScopes;
+import androidx.lifecycle.ViewModelKt;
 
 import android.widget.RadioGroup;
 
@@ -57,7 +57,7 @@ public final class NoteListCheckedListener implements RadioGroup.OnCheckedChange
                 }
                 // Launched on the view model's scope, not the fragment's, so the work is bound to
                 // the view model.
-                AppUtils.launchAsync(ViewModelScopes.viewModelScope(viewModel), null, null,
+                AppUtils.launchAsync(ViewModelKt.getViewModelScope(viewModel), null, null,
                         new RealConnection(viewModel, which, null), 3
                 );
             }
@@ -78,7 +78,7 @@ public final class NoteListCheckedListener implements RadioGroup.OnCheckedChange
                 } else {
                     throw new RuntimeException(MediaBundleCreator.joinWithNumber(i, "Unexpected id of ", "."));
                 }
-                AppUtils.launchAsync(ViewModelScopes.viewModelScope(viewModel), null, null,
+                AppUtils.launchAsync(ViewModelKt.getViewModelScope(viewModel), null, null,
                         new RealConnection(viewModel, which, null), 3
                 );
             }

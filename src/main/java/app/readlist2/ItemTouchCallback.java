@@ -10,7 +10,7 @@ import app.dravevo.StoreItemsTask;
 import callbacks.TaskCallback;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
-import reactive.CallableCompletable;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction;
 import tuples.Pair2;
 
 import java.util.ArrayList;
@@ -57,7 +57,7 @@ public final class ItemTouchCallback extends ItemTouchHelper.Callback {
         StoreItemsTask task = new StoreItemsTask(repository, names);
         // The store runs on a background scheduler, and its result is delivered on the main
         // thread.
-        new CallableCompletable(task).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new TaskCallback(3, viewModel));
+        new CompletableFromAction(task).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new TaskCallback(3, viewModel));
     }
 
     @Override

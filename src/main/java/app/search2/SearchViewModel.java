@@ -17,14 +17,14 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.Transformations;
 
-import observers.CompletionObserver;
+import io.reactivex.rxjava3.core.CompletableObserver;
 
-import rx.ActionCompletable;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction;
 
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import subscriptions.SubscriptionHandle;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 
 import viewer.ViewModelEventObserver;
@@ -95,20 +95,20 @@ public final class SearchViewModel extends ViewModelBase {
         int recordTypeCode = RecordType.toCode(this.config.recordType);
         ReadingHistoryStore readingHistoryStore = (ReadingHistoryStore) this.repository;
         // The log write runs on the io scheduler and completion is observed on the UI thread.
-        new ActionCompletable(new UsageLogTask(readingHistoryStore, str, recordTypeCode)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CompletionObserver() {
+        new CompletableFromAction(new UsageLogTask(readingHistoryStore, str, recordTypeCode)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CompletableObserver() {
             @Override
-            public final void onCompleted() {
+            public final void onComplete() {
                 SearchViewModel searchViewModel = SearchViewModel.this;
                 ((SearchUiState) searchViewModel.getState()).submittedKeyword.setContent(searchViewModel.keyword);
                 searchViewModel.publishState();
             }
 
             @Override
-            public final void onFailed(Throwable error) {
+            public final void onError(Throwable error) {
             }
 
             @Override
-            public final void onSubscribed(SubscriptionHandle subscriptionHandle) {
+            public final void onSubscribe(Disposable subscriptionHandle) {
             }
         });
     }

@@ -1,13 +1,13 @@
 package app.subscription2;
 
-import observer.ResultObserver;
+import io.reactivex.rxjava3.core.SingleObserver;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
 import app.dravevo.BookRepository2;
 import app.dravevo.BookSubscription;
 
-import single.CreateObservable;
+import io.reactivex.rxjava3.internal.operators.single.SingleCreate;
 
 import mapper.ResponseMapper;
 
@@ -23,7 +23,7 @@ import tw.com.dordalor.app.books_ebook_android.model.UrlActionVO;
  * Turns the loaded package into a view object, then requests the book using the package's active
  * flag.
  */
-public final class UrlActionCallback implements ResultObserver<SubscriptionPackageDO> {
+public final class UrlActionCallback implements SingleObserver<SubscriptionPackageDO> {
     public final SubscriptionViewModel viewModel;
     public final UrlActionVO urlAction;
 
@@ -46,7 +46,7 @@ public final class UrlActionCallback implements ResultObserver<SubscriptionPacka
         BookSubscription subscription = new BookSubscription(repository, inactive, bookId);
         // Mapped with ResponseMapper.DEFAULT and observed on the main scheduler, since the next
         // callback updates UI state.
-        new CreateObservable<>(subscription)
+        new SingleCreate<>(subscription)
                 .map(ResponseMapper.DEFAULT)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SubscriptionPackageCallback(this, packageVO));

@@ -83,7 +83,7 @@ public final class ClickHandler implements View.OnClickListener {
                 do {
                     stateFlow = viewModel.stateFlow;
                     state = (EpubTTSControllerViewModel.State) stateFlow.getValue();
-                } while (!stateFlow.i(
+                } while (!stateFlow.compareAndSet(
                         state,
                         EpubTTSControllerViewModel.State.copy(
                                 state,
@@ -216,7 +216,7 @@ public final class ClickHandler implements View.OnClickListener {
                 do {
                     stateFlow = viewModel.stateFlow;
                     state = (PrivaDexWebViewViewModel.State) stateFlow.getValue();
-                } while (!stateFlow.i(
+                } while (!stateFlow.compareAndSet(
                         state,
                         PrivaDexWebViewViewModel.State.copy(
                                 state,
@@ -425,7 +425,7 @@ public final class ClickHandler implements View.OnClickListener {
                 do {
                     stateFlow = viewModel.stateFlow;
                     state = (EpubBookSummaryViewModel.State) stateFlow.getValue();
-                } while (!stateFlow.i(
+                } while (!stateFlow.compareAndSet(
                         state,
                         EpubBookSummaryViewModel.State.copy(
                                 state,

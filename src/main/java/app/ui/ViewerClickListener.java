@@ -31,7 +31,7 @@ import rxsingle.ItemMapper;
 
 import kotlin.Lazy;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import android.os.Bundle;
 import android.view.View;
@@ -86,7 +86,7 @@ public final class ViewerClickListener implements View.OnClickListener {
                     state = (EpubTTSControllerViewModel.State) current;
                 } while (!stateFlow.compareAndSet(current,
                         EpubTTSControllerViewModel.State.copy(state,
-                        ListUtils.plus(state.actions, EpubTTSControllerViewModel.State.Action.Noop.INSTANCE),
+                        CollectionsKt.plus(state.actions, EpubTTSControllerViewModel.State.Action.Noop.INSTANCE),
                         null, null, null, false, 30)));
                 return;
             }
@@ -103,7 +103,7 @@ public final class ViewerClickListener implements View.OnClickListener {
                     state = (PrivaDexWebViewViewModel.State) current;
                 } while (!stateFlow.compareAndSet(current,
                         PrivaDexWebViewViewModel.State.copy(state,
-                        ListUtils.plus(state.actions, PrivaDexWebViewViewModel.State.Action.GoBack.INSTANCE),
+                        CollectionsKt.plus(state.actions, PrivaDexWebViewViewModel.State.Action.GoBack.INSTANCE),
                         false, false, 30)));
                 return;
             }

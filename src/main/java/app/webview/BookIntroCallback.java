@@ -2,8 +2,8 @@ package app.webview;
 
 import androidx.annotation.NonNull;
 
-import app.disposables.Disposable2;
-import app.observers.ResultObserver;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.core.SingleObserver;
 
 import tw.com.dordalor.app.books_ebook_android.R;
 import tw.com.dordalor.app.books_ebook_android.model.BookIntroVO;
@@ -13,7 +13,7 @@ import tw.com.dordalor.app.books_ebook_android.model.SubscriptionPackageVO;
  * Second step of the subscription check. It wraps the fetched intro text in a BookIntroVO and
  * publishes it on the parent's view model.
  */
-public final class BookIntroCallback implements ResultObserver<String> {
+public final class BookIntroCallback implements SingleObserver<String> {
     public final SubscriptionPackageVO subscriptionPackage;
     public final SubscriptionCheckCallback parent;
 
@@ -23,7 +23,7 @@ public final class BookIntroCallback implements ResultObserver<String> {
     }
 
     @Override
-    public final void onSubscribe(@NonNull final Disposable2 d) {}
+    public final void onSubscribe(@NonNull final Disposable d) {}
 
     @Override
     public final void onSuccess(@NonNull final String s) {

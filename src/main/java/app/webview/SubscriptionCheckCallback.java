@@ -5,11 +5,11 @@ import androidx.annotation.NonNull;
 import app.dravevo.BookRepository2;
 import app.dravevo.BookSubscription;
 import model.SubscriptionPackageDO;
-import app.disposables.Disposable2;
+import io.reactivex.rxjava3.disposables.Disposable;
 import app.mappers.ResponseMapper;
-import app.observers.ResultObserver;
+import io.reactivex.rxjava3.core.SingleObserver;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import app.singles.CreateObservable;
+import io.reactivex.rxjava3.internal.operators.single.SingleCreate;
 
 import tw.com.dordalor.app.books_ebook_android.R;
 import tw.com.dordalor.app.books_ebook_android.model.SubscriptionPackageVO;
@@ -19,7 +19,7 @@ import tw.com.dordalor.app.books_ebook_android.model.UrlActionVO;
  * First step of the subscription check. It receives the package for a deep link, then requests the
  * intro of the linked book.
  */
-public final class SubscriptionCheckCallback implements ResultObserver<SubscriptionPackageDO> {
+public final class SubscriptionCheckCallback implements SingleObserver<SubscriptionPackageDO> {
     public final WebViewModel viewModel;
     public final UrlActionVO urlAction;
 
@@ -29,7 +29,7 @@ public final class SubscriptionCheckCallback implements ResultObserver<Subscript
     }
 
     @Override
-    public final void onSubscribe(@NonNull final Disposable2 d) {}
+    public final void onSubscribe(@NonNull final Disposable d) {}
 
     @Override
     public final void onSuccess(@NonNull final SubscriptionPackageDO subscriptionPackageDO) {
@@ -46,7 +46,7 @@ public final class SubscriptionCheckCallback implements ResultObserver<Subscript
         final BookSubscription subscription = new BookSubscription(bookRepository, active, bookId);
         // The result is mapped by ResponseMapper and delivered on the main thread.
         // BookIntroCallback keeps this callback to reach the view model and book id.
-        new CreateObservable<>(subscription)
+        new SingleCreate<>(subscription)
                 .map(ResponseMapper.INSTANCE)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BookIntroCallback(this, subscriptionPackage));

@@ -123,7 +123,7 @@ public final class WorkerAdapter
     public void onSubscribe(Disposable disposable) {
         switch (this.kind) {
             // Only kind 0 registers cancellation, and target must then also be a
-            // CancellableResumable.
+            // CancellableContinuation.
             case 0:
                 ((CancellableContinuation) ((Continuation) target)).invokeOnCancellation(new BackPressLambda(1, disposable));
                 break;

@@ -61,7 +61,7 @@ public abstract class BookListAdapter extends PagingDataAdapter {
                 BookVO newItem = (BookVO) newObject;
                 return Objects.equals(oldItem.bookId, newItem.bookId);
             }
-        }, 0);
+        });
         this.selector = selector;
     }
 

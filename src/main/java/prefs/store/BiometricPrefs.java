@@ -216,4 +216,55 @@ public final class BiometricPrefs extends SecurePrefsStore {
     editor.putString("ssoResponseTime", value);
     editor.commit();
   }
+
+  // The names SSOContentProvider reads the account by when it publishes it to the sibling apps.
+
+  public
+  String
+  getGroupId() {
+    return getSsoGroupId();
+  }
+
+  public
+  String
+  getAccessToken() {
+    return getSsoLoginAccessToken();
+  }
+
+  public
+  String
+  getAppType() {
+    return getSsoAppType();
+  }
+
+  public
+  String
+  getClientId() {
+    return getSsoLoginClientId();
+  }
+
+  public
+  String
+  getDeviceId() {
+    return getSsoDeviceId();
+  }
+
+  public
+  String
+  getMemberId() {
+    return getSsoMemberId();
+  }
+
+  public
+  String
+  getSsoTokenExpireTime() {
+    // The SSO token's expiry is stored as the SSO response time.
+    return getSsoResponseTime();
+  }
+
+  public
+  String
+  getAccessTokenExpireTime() {
+    return getSsoLoginAccessTokenExpireTime();
+  }
 }

@@ -14,6 +14,11 @@ public final class C {
     /** Audio usage: media playback. */
     public static final int USAGE_MEDIA = android.media.AudioAttributes.USAGE_MEDIA;
 
+    /** Data types of loads and parse errors. */
+    public static final int DATA_TYPE_UNKNOWN = 0;
+    public static final int DATA_TYPE_MEDIA = 1;
+    public static final int DATA_TYPE_MANIFEST = 4;
+
     private C() {
     }
 }

@@ -21,9 +21,10 @@ import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
  * The player that {@link ExoPlayer.Builder} builds: one media item at a time, played by Android's
- * MediaPlayer, which reads the bytes through the media source factory's data sources.
+ * MediaPlayer, which reads the bytes through the media source factory's data sources. Public here
+ * (the code's merged library lambdas name it; the library keeps it to its package).
  */
-final class ExoPlayerImpl implements ExoPlayer {
+public final class ExoPlayerImpl implements ExoPlayer {
     private final Context context;
     private final AudioAttributes audioAttributes;
     private final MediaSource.Factory mediaSourceFactory;

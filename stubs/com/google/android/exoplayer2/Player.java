@@ -14,6 +14,13 @@ public interface Player {
     /** Played to the end. */
     int STATE_ENDED = 4;
 
+    /** The playback states, STATE_IDLE to STATE_ENDED. */
+    @java.lang.annotation.Documented
+    @java.lang.annotation.Retention(java.lang.annotation.RetentionPolicy.SOURCE)
+    @androidx.annotation.IntDef({STATE_IDLE, STATE_BUFFERING, STATE_READY, STATE_ENDED})
+    @interface State {
+    }
+
     /** The commands a player accepts at a time (named by the analytics events; no member is read). */
     final class Commands {
     }
@@ -54,6 +61,9 @@ public interface Player {
         }
 
         default void onCues(com.google.android.exoplayer2.text.CueGroup cueGroup) {
+        }
+
+        default void onTracksChanged(Tracks tracks) {
         }
     }
 

@@ -27,7 +27,7 @@ public abstract class BaseActionAdapter extends ListAdapter {
             public final boolean areContentsTheSame(ActionVO actionVO, ActionVO actionVO2) {
                 // Rows count as the same item when their titles match, so two actions with equal
                 // titles share one identity in the diff.
-                return Objects.equals(actionVO.text, actionVO2.text);
+                return Objects.equals(actionVO.deepLink, actionVO2.deepLink);
             }
 
             /*
@@ -73,7 +73,7 @@ public abstract class BaseActionAdapter extends ListAdapter {
         }
 
         // TITLE
-        actionViewHolder.titleView.setText(actionVO.text);
+        actionViewHolder.titleView.setText(actionVO.deepLink);
     }
 
     @Override

@@ -33,13 +33,13 @@ public abstract class ActionListAdapter extends ListAdapter<ActionVO, ActionView
 			@Override
 			public final boolean areContentsTheSame(final ActionVO oldItem, final ActionVO newItem)
 			{
-				return Objects.equals(oldItem.title, newItem.title);
+				return Objects.equals(oldItem.deepLink, newItem.deepLink);
 			}
 			
 			@Override
 			public final boolean areItemsTheSame(final ActionVO oldItem, final ActionVO newItem)
 			{
-				return Objects.equals(oldItem.id, newItem.id);
+				return Objects.equals(oldItem.text, newItem.text);
 			}
 		});
 		this.itemSelector = itemSelector;
@@ -53,8 +53,8 @@ public abstract class ActionListAdapter extends ListAdapter<ActionVO, ActionView
 		final ActionVO action = getItem(position);
 		holder.selectedAction = action;
 		final MaterialButton button = holder.toggleButton;
-		button.setText(action.title);
-		button.setChecked(itemSelector.isSelected(action.id));
+		button.setText(action.deepLink);
+		button.setChecked(itemSelector.isSelected(action.text));
 	}
 	
 	@Override
@@ -73,7 +73,7 @@ public abstract class ActionListAdapter extends ListAdapter<ActionVO, ActionView
 			{
 				if(payload.equals(ITEM_TOGGLE_PAYLOAD))
 				{
-					final boolean isSelected = itemSelector.isSelected(action.id);
+					final boolean isSelected = itemSelector.isSelected(action.text);
 					holder.toggleButton.setChecked(isSelected);
 				}
 			}

@@ -4,8 +4,7 @@ import app.background.ListenerDispatcher;
 import app.dravevo.BookSearchRepository;
 import app.dravevo.QueryCallable;
 import app.book.model2.Book;
-import app.common.TaggedCallback;
-import app.home.ListenerAdapter;
+import app.callbacks.ListenerHolder;
 
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.core.SingleSource;
@@ -46,7 +45,7 @@ public final class OpenBookCallback implements io.reactivex.rxjava3.functions.Co
 	}
 	
 	@Override
-	public final void f(final Object obj)
+	public final void accept(final Object obj)
 	{
 		Book book = (Book) obj;
 		final OpenBookViewModel viewModel = (OpenBookViewModel) source;
@@ -62,17 +61,17 @@ public final class OpenBookCallback implements io.reactivex.rxjava3.functions.Co
 			final String bookId = viewModel.book.bookId;
 			final BookSearchRepository source2 = (BookSearchRepository) viewModel.repository;
 			final QueryCallable callable = new QueryCallable(source2, bookId);
-			final Single queryResult = new SingleFromCallable<>(callable).i(io.reactivex.rxjava3.schedulers.Schedulers.io());
-			final ListenerAdapter zipper = new ListenerAdapter(5, viewModel);
-			final io.reactivex.rxjava3.functions.Function zipFunction = io.reactivex.rxjava3.internal.functions.Functions.toFunction(zipper);
+			final Single queryResult = new SingleFromCallable<>(callable).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
+			final ListenerDispatcher zipper = new ListenerDispatcher(5, viewModel);
+			final io.reactivex.rxjava3.functions.Function zipFunction = io.reactivex.rxjava3.internal.functions.Functions.toFunction(zipper::hasActiveSubscription);
 			final SingleSource[] sources = {timer, queryResult};
-			final Single zipped = new SingleZipArray<>(sources, zipFunction).g(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
+			final Single zipped = new SingleZipArray<>(sources, zipFunction).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
 			final ListenerDispatcher onSuccess = new ListenerDispatcher(7, viewModel);
-			final TaggedCallback onError = new TaggedCallback(7, viewModel);
+			final ListenerHolder onError = new ListenerHolder(6, viewModel);
 			
 			final ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
-			zipped.a(observer);
-			((io.reactivex.rxjava3.disposables.CompositeDisposable) holder).b(observer);
+			zipped.subscribe(observer);
+			((io.reactivex.rxjava3.disposables.CompositeDisposable) holder).add(observer);
 		}
 		else if(movedValue.isLocked)
 		{

@@ -7,11 +7,11 @@ import java.util.Objects;
 import app.background.WorkerHolder;
 import app.dispatch.BookInfoCallback;
 import io.reactivex.rxjava3.disposables.Disposable;
-import observers.Callback;
+import io.reactivex.rxjava3.core.CompletableObserver;
 import tw.com.dordalor.app.books_ebook_android.R;
 import tw.com.dordalor.app.books_ebook_android.epub_viewer.EpubViewerFragment;
 
-public final class AddToShelfObserver implements Callback {
+public final class AddToShelfObserver implements CompletableObserver {
     public final BookIntroFragment.FragmentCallbacks callbacks;
     public final EpubViewerFragment viewer;
 

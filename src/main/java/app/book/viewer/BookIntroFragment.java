@@ -35,7 +35,7 @@ import app.dialog.TextDialogFragment;
 import app.dispatch.BookInfoCallback;
 import app.dispatch.LiveDataObserver;
 import io.reactivex.rxjava3.disposables.Disposable;
-import observers.Callback;
+import io.reactivex.rxjava3.core.CompletableObserver;
 import progress.ProgressObserver;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import app.sso.SsoApi;
@@ -158,7 +158,7 @@ public class BookIntroFragment extends HiltBaseFragment {
                 viewer.showLoadingDialog();
                 BookRepository bookRepository = bookIntroFragment.bookRepository;
                 String productId = bookIntroFragment.bookInfo.subtitle;
-                ((BookRepository2) bookRepository).searchBooks(productId).observeOn(AndroidSchedulers.mainThread()).subscribe(new Callback() {
+                ((BookRepository2) bookRepository).searchBooks(productId).observeOn(AndroidSchedulers.mainThread()).subscribe(new CompletableObserver() {
                     @Override
                     public final void onComplete() {
                         String pageTypeKey = BookIntroFragment.KEY_PAGE_TYPE;
@@ -213,7 +213,7 @@ public class BookIntroFragment extends HiltBaseFragment {
                     BookIntroFragment.syncReadStatus(bookIntroFragment, true);
                     BookRepository bookRepository = bookIntroFragment.bookRepository;
                     String bookId = bookIntroFragment.bookInfo.title;
-                    ((BookRepository2) bookRepository).fetchBookDetail(bookId).observeOn(AndroidSchedulers.mainThread()).subscribe(new Callback() {
+                    ((BookRepository2) bookRepository).fetchBookDetail(bookId).observeOn(AndroidSchedulers.mainThread()).subscribe(new CompletableObserver() {
                         @Override
                         public final void onComplete() {
                             String pageTypeKey = BookIntroFragment.KEY_PAGE_TYPE;

@@ -6,7 +6,7 @@ import app.bookcache.FlowCollectorAdapter;
 
 import app.notes.filter.NoteFilter;
 
-import flow.K;
+import kotlinx.coroutines.flow.Flow;
 import flow.i_2;
 
 import kotlin.coroutines.Continuation;
@@ -33,7 +33,7 @@ public interface PrivaDexRepository {
 
     FlowCollectorAdapter getRecordDao();
 
-    K getScope();
+    Flow getScope();
 
     NoteFilter getPrivaDexFlow();
 

@@ -12,8 +12,8 @@ import app.cms.CmsUtils
 import app.cms.DateCryptoUtils
 import app.datastore.PreferencesMapFlow
 import app.settings.SettingsMapFlow
-import app.work.BackgroundJob
-import app.work.JobFactory
+import io.reactivex.rxjava3.core.Completable as BackgroundJob
+import kotlinx.coroutines.rx3.rxCompletable
 import app.book.ContentRepository
 import app.viewmodel.PrivaDexState
 import app.data.privadex.PrivaDexDataStore
@@ -144,7 +144,7 @@ class PrivaDexRepositoryImp(
     ): BackgroundJob {
         // The job only defers addPrivaDex, so it inherits that method's rules on a missing
         // user and book.
-        return JobFactory.createJob {
+        return rxCompletable {
             addPrivaDex(bookId, endTime, sessionId, startTime)
         }
     }

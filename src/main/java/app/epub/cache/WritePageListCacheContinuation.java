@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.Continuation;
 import kotlin.Result;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import sync.Mutex;
+import kotlinx.coroutines.sync.Mutex;
 
 /**
  * Keeps writePageListCache's locals, including the held Mutex, across its suspension points. The

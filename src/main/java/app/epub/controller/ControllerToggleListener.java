@@ -44,7 +44,7 @@ public final class ControllerToggleListener implements MaterialButton.OnCheckedC
                 // Read the value again on every attempt, so the copy is built from the latest
                 // state and not from the one that lost the race.
                 value = stateFlow.getValue();
-            } while (!stateFlow.i(value, Epub3ControllerViewModel.ControllerState.copy((Epub3ControllerViewModel.ControllerState) value, null, null, null, z, false, null, 0, null, null, null, 1015)));
+            } while (!stateFlow.compareAndSet(value, Epub3ControllerViewModel.ControllerState.copy((Epub3ControllerViewModel.ControllerState) value, null, null, null, z, false, null, 0, null, null, null, 1015)));
         }
     }
 }

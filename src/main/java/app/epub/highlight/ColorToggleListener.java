@@ -20,7 +20,7 @@ import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_highl
 import tw.com.dordalor.app.books_ebook_android.model.NoteVO;
 
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 
 import observers.NoteUpdateObserver;
@@ -71,7 +71,7 @@ public final class ColorToggleListener implements MaterialButtonToggleGroup.OnBu
         int colorIndex = HighlightColor.toCode(color);
         Checks.checkNonNegative(colorIndex);
 
-        ((BookRepository) viewModel.bookRepository).loadNotesPage(colorIndex, note.bookId).observeOn(AndroidSchedulers.mainThread()).b(new NoteUpdateObserver(viewModel));
+        ((BookRepository) viewModel.bookRepository).loadNotesPage(colorIndex, note.bookId).observeOn(AndroidSchedulers.mainThread()).subscribe(new NoteUpdateObserver(viewModel));
         obj = Unit.INSTANCE;
       } else {
         obj = null;
@@ -88,7 +88,7 @@ public final class ColorToggleListener implements MaterialButtonToggleGroup.OnBu
         oldState = state.getValue();
       } while (!state.compareAndSet(oldState, EpubHighlightActionsViewModel.ViewState.copy$default(
           oldState,
-          ListUtils.plus(((EpubHighlightActionsViewModel.ViewState) oldState).actions, EpubHighlightActionsViewModel.ViewState.Action.Kind.INSTANCE),
+          CollectionsKt.plus(((EpubHighlightActionsViewModel.ViewState) oldState).actions, EpubHighlightActionsViewModel.ViewState.Action.Kind.INSTANCE),
           null,
           254
       )));

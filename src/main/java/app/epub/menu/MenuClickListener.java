@@ -109,7 +109,7 @@ public final class MenuClickListener implements View.OnClickListener {
                     } else {
                         pageItem = new Epub3ViewerActivityViewModel.ViewerUiState.PageItem.BookItem(viewerViewModel.getBook());
                     }
-                } while (!uiStateFlow.i(value, Epub3ViewerActivityViewModel.ViewerUiState.copy(viewerUiState, CollectionsKt.plus(viewerUiState.pageItems, pageItem), null, null, null, null, null, false, false, false, false, true, false, false, false, false, false, null, null, null, null, null, null, null, null, null, 268431358)));
+                } while (!uiStateFlow.compareAndSet(value, Epub3ViewerActivityViewModel.ViewerUiState.copy(viewerUiState, CollectionsKt.plus(viewerUiState.pageItems, pageItem), null, null, null, null, null, false, false, false, false, true, false, false, false, false, false, null, null, null, null, null, null, null, null, null, 268431358)));
                 return;
             case 4:
                 String textDialogTag = SettingsFragment.textDialogTag;
@@ -137,7 +137,7 @@ public final class MenuClickListener implements View.OnClickListener {
                     stateFlow = audioViewModel.state;
                     audioValue = stateFlow.getValue();
                     actions = CollectionsKt.plus(((EpubAudioPlayerViewModel.AudioState) audioValue).actions, EpubAudioPlayerViewModel.AudioState.AudioAction.Reset.INSTANCE);
-                } while (!stateFlow.i(audioValue, new EpubAudioPlayerViewModel.AudioState(actions)));
+                } while (!stateFlow.compareAndSet(audioValue, new EpubAudioPlayerViewModel.AudioState(actions)));
                 break;
             default:
                 // Any actionId other than 0 to 5 lands here and treats target as a

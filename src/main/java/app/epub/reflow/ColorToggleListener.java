@@ -3,7 +3,7 @@ package app.epub.reflow;
 import app.databinding.ButtonPanelBinding;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.jvm.internal.Intrinsics;
-import app.runtime.ViewModelScopes;
+import androidx.lifecycle.ViewModelKt;
 import app.util.AppUtils;
 import app.util.ColorOption;
 
@@ -85,7 +85,7 @@ public final class ColorToggleListener implements MaterialButtonToggleGroup.OnBu
 
         // 於 viewModelScope 啟動協程
         AppUtils.launchAsync(
-                ViewModelScopes.viewModelScope(model),
+                ViewModelKt.getViewModelScope(model),
                 null,
                 null,
                 new SetBackgroundCoroutine(model, colorOption, null),

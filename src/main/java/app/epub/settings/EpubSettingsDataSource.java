@@ -74,37 +74,37 @@ public interface EpubSettingsDataSource
      * Each getter returns its own flow type. Values are read by collecting that flow, not by a
      * direct return.
      */
-    EpubSettingsDataSourceImp.AutoTurnIntervalFlow getBackgroundColor();
+    AutoTurnIntervalFlow getBackgroundColor();
 
-    EpubSettingsDataSourceImp.FontColorFlow getPageMargin();
+    FontColorFlow getPageMargin();
 
-    EpubSettingsDataSourceImp.SpreadFlow getFontSize();
+    SpreadFlow getFontSize();
 
-    EpubSettingsDataSourceImp.FontFamilyFlow getBackgroundValue();
+    FontFamilyFlow getBackgroundValue();
 
-    EpubSettingsDataSourceImp.ScrollModeFlow getHyphenation();
+    ScrollModeFlow getHyphenation();
 
-    EpubSettingsDataSourceImp.VisibilityFlow getPageTurnMode();
+    VisibilityFlow getPageTurnMode();
 
-    EpubSettingsDataSourceImp.FontSizeFlow2 getTextColor();
+    FontSizeFlow2 getTextColor();
 
-    EpubSettingsDataSourceImp.ScrollModeAltFlow getTextColorValue();
+    ScrollModeAltFlow getTextColorValue();
 
-    EpubSettingsDataSourceImp.LineSpacingFlow getLineSpacing();
+    LineSpacingFlow getLineSpacing();
 
-    EpubSettingsDataSourceImp.PassThroughFlow getBrightness();
+    PassThroughFlow getBrightness();
 
-    EpubSettingsDataSourceImp.FontSizeFlow getScrollState();
+    FontSizeFlow getScrollState();
 
-    EpubSettingsDataSourceImp.WritingModeFlow getNightMode();
+    WritingModeFlow getNightMode();
 
-    EpubSettingsDataSourceImp.PageSpreadFlow getScrollMode();
+    PageSpreadFlow getScrollMode();
 
-    EpubSettingsDataSourceImp.SpreadAltFlow getMarginValue();
+    SpreadAltFlow getMarginValue();
 
-    EpubSettingsDataSourceImp.OrientationFlow getTextAlignment();
+    OrientationFlow getTextAlignment();
 
-    EpubSettingsDataSourceImp.PageDirectionFlow getFontWeight();
+    PageDirectionFlow getFontWeight();
 
-    EpubSettingsDataSourceImp.PageModeFlow getFontFamily();
+    PageModeFlow getFontFamily();
 }

@@ -220,7 +220,8 @@ class EpubSettingsLocalDataSourceImp : EpubSettingsLocalDataSource {
         @JvmField
         val ttsPlaySpeedKey = intPreferencesKey("epubTTSPlaySpeed")
         @JvmField
-        val turningPagesByVolumeKeyEnabledKey = booleanPreferencesKey("is_turning_pages_by_volume_key_enabled")
+        val turningPagesByVolumeKeyEnabledKey =
+            booleanPreferencesKey("is_turning_pages_by_volume_key_enabled")
         @JvmField
         val turningModeKey = intPreferencesKey("epubTurningMode")
         @JvmField
@@ -228,7 +229,8 @@ class EpubSettingsLocalDataSourceImp : EpubSettingsLocalDataSource {
         @JvmField
         val fixedLayoutComicPageModeKey = intPreferencesKey("epubFixedLayoutIsComicPageMode")
         @JvmField
-        val fixedLayoutNotComicTurningModeKey = intPreferencesKey("epubFixedLayoutNotComicTurningMode")
+        val fixedLayoutNotComicTurningModeKey =
+            intPreferencesKey("epubFixedLayoutNotComicTurningMode")
         @JvmField
         val fixedLayoutNotComicPageModeKey = intPreferencesKey("epubFixedLayoutNotComicPageMode")
         @JvmField

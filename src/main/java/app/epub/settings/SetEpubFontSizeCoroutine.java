@@ -55,9 +55,9 @@ public final class SetEpubFontSizeCoroutine extends SuspendLambda implements Fun
       // touched.
       ResultKt.throwOnFailure(obj);
       MutablePreferences state = (MutablePreferences) this.settingsState;
-      Preferences.Key<Integer> fontSizeKey = EpubSettingsDataSourceImp.fontSizeKey;
+      Preferences.Key<Integer> fontSizeKey = EpubSettingsLocalDataSourceImp.fontSizeKey;
       // The key holds an Integer, so the enum is stored as its int code rather than by name.
-      BundleFactory.setPreference(EpubSettingsDataSourceImp.Companion.toFontSizeCode(EpubSettingsDataSourceImp.companion, this.fontSize), state, fontSizeKey);
+      BundleFactory.setPreference(EpubSettingsLocalDataSourceImp.Companion.toFontSizeCode(this.fontSize), state, fontSizeKey);
       // It never suspends and completes with Unit on the first call.
       return Unit.INSTANCE;
     }

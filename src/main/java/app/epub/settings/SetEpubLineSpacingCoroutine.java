@@ -55,10 +55,10 @@ public final class SetEpubLineSpacingCoroutine extends SuspendLambda implements 
       // touched.
       ResultKt.throwOnFailure(obj);
       MutablePreferences state = (MutablePreferences) this.settingsState;
-      Preferences.Key<Integer> lineSpacingKey = EpubSettingsDataSourceImp.lineSpacingKey;
+      Preferences.Key<Integer> lineSpacingKey = EpubSettingsLocalDataSourceImp.lineSpacingKey;
       // The key holds an Integer, so lineSpacing is stored as the int code from toFontCode, not as
       // the enum.
-      BundleFactory.setPreference(EpubSettingsDataSourceImp.Companion.toFontCode(EpubSettingsDataSourceImp.companion, this.lineSpacing), state, lineSpacingKey);
+      BundleFactory.setPreference(EpubSettingsLocalDataSourceImp.Companion.toFontCode(this.lineSpacing), state, lineSpacingKey);
       // It never suspends and completes with Unit on the first call.
       return Unit.INSTANCE;
     }

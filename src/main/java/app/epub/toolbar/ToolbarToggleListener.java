@@ -2,7 +2,7 @@ package app.epub.toolbar;
 
 import bundle.BundleUtils;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.jvm.internal.Intrinsics;
@@ -51,7 +51,7 @@ public final class ToolbarToggleListener implements MaterialButton.OnCheckedChan
                 current = (EpubToolbarViewModel.State) value;
             } while (!state.compareAndSet(expected,
                     EpubToolbarViewModel.State.copy$default(current,
-                    ListUtils.plus(current.actions, EpubToolbarViewModel.State.Action.Bookmark.INSTANCE), null, false,
+                    CollectionsKt.plus(current.actions, EpubToolbarViewModel.State.Action.Bookmark.INSTANCE), null, false,
                     false, 14)));
         }
     }

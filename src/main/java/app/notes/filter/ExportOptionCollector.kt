@@ -11,6 +11,6 @@ internal class ExportOptionCollector<T>(
     override suspend fun emit(value: T) {
         // Throws ClassCastException if upstream emits anything but Preferences; an absent
         // reflowAbleNoteTypeKey reads as null.
-        downstream.emit((value as Preferences)[NoteListFiltersLocalDataSourceImp.reflowAbleNoteTypeKey].toNoteTypeFilter(keys))
+        downstream.emit(with(keys) { (value as Preferences)[NoteListFiltersLocalDataSourceImp.reflowAbleNoteTypeKey].toNoteTypeFilter() })
     }
 }

@@ -218,7 +218,7 @@ class NoteListFiltersLocalDataSourceImp(context: Context) : NoteListFilterSource
      * for filter (raw value from datastore) to known filter for this which
      * is the [AnnotationType] which is [Enum]
      * */
-    private fun Int?.toNoteTypeFilter() = when (this) {
+    internal fun Int?.toNoteTypeFilter() = when (this) {
         // Must stay in step with AnnotationType.code as written by the setters. An absent key or
         // an unknown number maps to BOOKMARK.
         2000 -> AnnotationType.FEEDBACK
@@ -231,7 +231,7 @@ class NoteListFiltersLocalDataSourceImp(context: Context) : NoteListFilterSource
      * file name and the key strings below make up what is saved on disk, so renaming any of them
      * leaves earlier values unread and every reader falls back to its default.
      */
-    private companion object {
+    internal companion object {
         /**
          * The datastore delegate, this is the extension property that makes us be able
          * to call [Context.dataStore] to initialize a [DataStore] for preferences.
@@ -303,19 +303,19 @@ class NoteListFiltersLocalDataSourceImp(context: Context) : NoteListFilterSource
          * [Preferences.Key] for getting the stored note type filter for fixed layout notes,
          * default for this will be [AnnotationType.BOOKMARK]
          * */
-        private val fixedLayoutNoteTypeKey = intPreferencesKey("fixedLayoutNoteListNoteType")
+        internal val fixedLayoutNoteTypeKey = intPreferencesKey("fixedLayoutNoteListNoteType")
 
         /**
          * [Preferences.Key] for getting the stored note type filter for reflow notes,
          * default for this will be [AnnotationType.BOOKMARK]
          * */
-        private val reflowAbleNoteTypeKey = intPreferencesKey("reflowAbleNoteListNoteType")
+        internal val reflowAbleNoteTypeKey = intPreferencesKey("reflowAbleNoteListNoteType")
 
         /**
          * [Preferences.Key] for getting the stored note type filter for audio notes,
          * default for this will be [AnnotationType.BOOKMARK]
          * */
-        private val audioNoteTypeKey = intPreferencesKey("audioNoteListNoteType")
+        internal val audioNoteTypeKey = intPreferencesKey("audioNoteListNoteType")
 
         /**
          * [Preferences.Key] for getting the stored note type filter for video notes,
@@ -327,6 +327,6 @@ class NoteListFiltersLocalDataSourceImp(context: Context) : NoteListFilterSource
          * [Preferences.Key] for getting the stored note type filter for note search,
          * default for this will be [AnnotationType.BOOKMARK]
          * */
-        private val searchNoteTypeKey = intPreferencesKey("searchNoteListNoteType")
+        internal val searchNoteTypeKey = intPreferencesKey("searchNoteListNoteType")
     }
 }

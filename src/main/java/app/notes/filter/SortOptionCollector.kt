@@ -11,6 +11,6 @@ internal class SortOptionCollector<T>(
     override suspend fun emit(value: T) {
         // Throws ClassCastException if upstream emits anything but Preferences; an absent
         // audioNoteTypeKey reads as null.
-        downstream.emit((value as Preferences)[NoteListFiltersLocalDataSourceImp.audioNoteTypeKey].toNoteTypeFilter(keys))
+        downstream.emit(with(keys) { (value as Preferences)[NoteListFiltersLocalDataSourceImp.audioNoteTypeKey].toNoteTypeFilter() })
     }
 }

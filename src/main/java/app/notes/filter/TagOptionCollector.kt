@@ -11,6 +11,6 @@ internal class TagOptionCollector<T>(
     override suspend fun emit(value: T) {
         // Throws ClassCastException if upstream emits anything but Preferences; an absent
         // searchNoteTypeKey reads as null.
-        downstream.emit((value as Preferences)[NoteListFiltersLocalDataSourceImp.searchNoteTypeKey].toNoteTypeFilter(keys))
+        downstream.emit(with(keys) { (value as Preferences)[NoteListFiltersLocalDataSourceImp.searchNoteTypeKey].toNoteTypeFilter() })
     }
 }

@@ -11,6 +11,6 @@ internal class ViewOptionCollector<T>(
     override suspend fun emit(value: T) {
         // Throws ClassCastException if upstream emits anything but Preferences; an absent
         // fixedLayoutNoteTypeKey reads as null.
-        downstream.emit((value as Preferences)[NoteListFiltersLocalDataSourceImp.fixedLayoutNoteTypeKey].toNoteTypeFilter(keys))
+        downstream.emit(with(keys) { (value as Preferences)[NoteListFiltersLocalDataSourceImp.fixedLayoutNoteTypeKey].toNoteTypeFilter() })
     }
 }

@@ -84,7 +84,7 @@ public final class ToggleCheckedListener implements MaterialButtonToggleGroup.On
                     if (note != null) {
                         int color = HighlightColor.toCode(highlightColor);
                         Intrinsics.checkNotNull(color);
-                        ((BookRepository) viewModel.repository).updateHighlightColor(color, note.id).i(AndroidSchedulers.mainThread()).b(new SettingsCache(4, viewModel));
+                        ((BookRepository) viewModel.repository).updateHighlightColor(color, note.id).observeOn(AndroidSchedulers.mainThread()).subscribe(new SettingsCache(4, viewModel));
                         unit = Unit.INSTANCE;
                     } else {
                         unit = null;

@@ -1,7 +1,7 @@
 package app.settings.ui
 
-import C8.l
-import C8.p
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.distinctUntilChanged
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.launch
@@ -9,9 +9,9 @@ import kotlinx.coroutines.launch
 suspend fun ToggleListAdapter.BindViewHolderCoroutine(holder: SettingViewHolder, item: VolumeKeyPageSettingsViewItem) {
     lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
         launch {
-            p(item.item.settingKind).l {
+            item.item.checkedFlow.distinctUntilChanged().collectLatest {
                 // The switch shows the value delivered for this item's settingKind.
-                holder.binding.toggleSwitch.isChecked = it
+                holder.binding.switchView.isChecked = it
             }
         }
     }

@@ -24,7 +24,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
         // A holder with no bound item ignores changes, so there is no callback without a setting
         // kind.
         if (volumeKeyPageSettingsViewItem != null) {
-            adapter.onToggle.s(Boolean.valueOf(isChecked), volumeKeyPageSettingsViewItem.item.type);
+            adapter.onToggle.invoke(Boolean.valueOf(isChecked), volumeKeyPageSettingsViewItem.item.type);
         }
     }
 }

@@ -83,7 +83,7 @@ public final class ClickHandler implements View.OnClickListener {
                 while(true) {
                     Object current = actionsSource.getValue();
                     Object updatedActions = CollectionsKt.plus(((VolumeKeyPageSettingsViewModel.State)current).actions, VolumeKeyPageSettingsViewModel.State.Action.NoOp.INSTANCE);
-                    if(actionsSource.i(current, new VolumeKeyPageSettingsViewModel.State(((List)updatedActions)))) {
+                    if(actionsSource.compareAndSet(current, new VolumeKeyPageSettingsViewModel.State(((List)updatedActions)))) {
                         return;
                     }
                 }
@@ -104,7 +104,7 @@ public final class ClickHandler implements View.OnClickListener {
                     // In mask 14 (binary 1110), bits 1 to 3 are set, so the three null arguments
                     // are ignored and those fields keep their values from `state`. Only actions
                     // and playWhenReady change.
-                    if(stateFlow.i(current, EpubTTSControllerViewModel.State.copy$default(state, ((List)updatedActions), null, null, null, playWhenReady, 14))) {
+                    if(stateFlow.compareAndSet(current, EpubTTSControllerViewModel.State.copy$default(state, ((List)updatedActions), null, null, null, playWhenReady, 14))) {
                         return;
                     }
                 }

@@ -106,7 +106,7 @@ public final class ToggleListAdapter extends ListAdapter {
         // stop.
         Job job = settingViewHolder.switchTracker;
         if (job != null) {
-            job.c(null);
+            job.cancel(null);
         }
     }
 }

@@ -3,7 +3,7 @@ package app.settings.ui;
 import app.databinding.AppBarListBinding;
 
 import Da.AppUtils;
-import Da.LazyUtils;
+import kotlin.LazyKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -39,7 +39,7 @@ public final class VolumeKeyPageSettingsFragment extends ContextInjectingDialogF
 
     public VolumeKeyPageSettingsFragment() {
         FragmentOwnerProvider fragmentOwnerProvider = new FragmentOwnerProvider(this);
-        Lazy ownerLazy = LazyUtils.lazy(new ViewModelStoreOwnerProvider(fragmentOwnerProvider));
+        Lazy ownerLazy = LazyKt.lazy(new ViewModelStoreOwnerProvider(fragmentOwnerProvider));
         // The owner chain resolves to this fragment itself, so the view model lives in the
         // fragment's store and is created on first getViewModel call.
         this.viewModel$delegate = (ViewModelLazy) androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(VolumeKeyPageSettingsViewModel.class), new ViewModelStoreProvider(ownerLazy), new CreationExtrasProvider(ownerLazy), new ViewModelFactoryProvider(this, ownerLazy));

@@ -67,7 +67,7 @@ public final class LayoutModeToggleListener implements MaterialButtonToggleGroup
             // so only the writing mode changes.
             do {
                 uiState = viewModel.uiState;
-            } while (!uiState.i(value = uiState.getValue(),
+            } while (!uiState.compareAndSet(value = uiState.getValue(),
                     EpubReflowAbleReadModeSettingsViewModel.State.copyWithDefaults(
                             (EpubReflowAbleReadModeSettingsViewModel.State) value,
                             null,

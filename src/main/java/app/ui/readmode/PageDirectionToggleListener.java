@@ -65,7 +65,7 @@ public final class PageDirectionToggleListener implements MaterialButtonToggleGr
             // so only the direction field changes.
             do {
                 uiState = viewModel.uiState;
-            } while (!uiState.i(value = uiState.getValue(),
+            } while (!uiState.compareAndSet(value = uiState.getValue(),
                     EpubReflowAbleReadModeSettingsViewModel.State.copyWithDefaults(
                             (EpubReflowAbleReadModeSettingsViewModel.State) value,
                             // new value

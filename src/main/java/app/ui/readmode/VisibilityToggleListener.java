@@ -59,7 +59,7 @@ public final class VisibilityToggleListener implements MaterialButtonToggleGroup
             // Repeats until uiState.i returns true, building each copy from a freshly read value.
             do {
                 uiState = viewModel.uiState;
-            } while (!uiState.i(value = uiState.getValue(),
+            } while (!uiState.compareAndSet(value = uiState.getValue(),
                     EpubReflowAbleReadModeSettingsViewModel.State.copyWithDefaults(
                             (EpubReflowAbleReadModeSettingsViewModel.State) value,
                             null,

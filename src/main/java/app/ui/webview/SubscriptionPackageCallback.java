@@ -15,7 +15,7 @@ import app.dravevo.BookSubscription;
 import model.SubscriptionPackageDO;
 
 
-import single.CallableSingle;
+import io.reactivex.rxjava3.internal.operators.single.SingleCreate;
 
 import tw.com.dordalor.app.books_ebook_android.R;
 import tw.com.dordalor.app.books_ebook_android.model.SubscriptionPackageVO;
@@ -63,7 +63,7 @@ public final class SubscriptionPackageCallback implements SingleObserver<Subscri
         // Throws ClassCastException if bookRepository is not a BookRepositoryImpl.
         BookRepositoryImpl bookRepository = (BookRepositoryImpl) viewModel.bookRepository;
         // Aggiorna il `SubscriptionPackage` con lo nuovo stato.
-        new CallableSingle<>(new BookSubscription(bookRepository, isActive, urlAction.action))
+        new SingleCreate<>(new BookSubscription(bookRepository, isActive, urlAction.action))
                 // Esegue l'aggiornamento in background e riceve il risultato sul Thread principale.
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BookIntroCallback(this, packageVO));

@@ -29,7 +29,7 @@ public final class MessageRunnable implements Action {
     @Override
     public final void run() {
         // Kind 0 shows message as a toast via the owner's application context; every other kind
-        // posts it to a ReadingDataRepository's store.
+        // marks that news item read in a ReadingDataRepository's store (deleteById).
         switch (this.kind) {
             case 0:
                 ListenableWorker owner = (ListenableWorker) this.target;

@@ -5,6 +5,11 @@ import java.io.IOException;
 
 /** Writes bytes to the place a {@link DataSpec} names. */
 public interface DataSink {
+    /** Makes data sinks. */
+    interface Factory {
+        DataSink createDataSink();
+    }
+
     void open(DataSpec dataSpec) throws IOException;
 
     void write(byte[] buffer, int offset, int length) throws IOException;

@@ -13,20 +13,34 @@ import java.io.InputStream;
 
 /**
  * Reads local media: files (file:// or a plain path), content:// and android.resource:// addresses
- * through the content resolver, and asset:/// addresses. Network addresses are not read here.
+ * through the content resolver, and asset:/// addresses. Other addresses (the network's) go to the
+ * base data source, when the factory was given one; without one they are not read.
  */
 public final class DefaultDataSource implements DataSource {
     private final Context context;
+    private final DataSource baseDataSource;
+    private DataSource openedBase;
     private Uri uri;
     private InputStream inputStream;
     private long bytesRemaining;
 
     public DefaultDataSource(Context context) {
+        this(context, null);
+    }
+
+    DefaultDataSource(Context context, DataSource baseDataSource) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        this.baseDataSource = baseDataSource;
     }
 
     @Override
     public long open(DataSpec dataSpec) throws IOException {
+        String baseScheme = dataSpec.uri.getScheme();
+        if (baseDataSource != null && baseScheme != null && !"file".equals(baseScheme) && !"asset".equals(baseScheme)
+                && !"content".equals(baseScheme) && !"android.resource".equals(baseScheme)) {
+            openedBase = baseDataSource;
+            return baseDataSource.open(dataSpec);
+        }
         uri = dataSpec.uri;
         String scheme = uri.getScheme();
         long available;
@@ -73,6 +87,9 @@ public final class DefaultDataSource implements DataSource {
 
     @Override
     public int read(byte[] buffer, int offset, int length) throws IOException {
+        if (openedBase != null) {
+            return openedBase.read(buffer, offset, length);
+        }
         if (length == 0) {
             return 0;
         }
@@ -89,11 +106,20 @@ public final class DefaultDataSource implements DataSource {
 
     @Override
     public Uri getUri() {
+        if (openedBase != null) {
+            return openedBase.getUri();
+        }
         return uri;
     }
 
     @Override
     public void close() throws IOException {
+        if (openedBase != null) {
+            DataSource base = openedBase;
+            openedBase = null;
+            base.close();
+            return;
+        }
         uri = null;
         try {
             if (inputStream != null) {
@@ -107,14 +133,22 @@ public final class DefaultDataSource implements DataSource {
     /** Makes {@link DefaultDataSource}s. */
     public static final class Factory implements DataSource.Factory {
         private final Context context;
+        private final DataSource.Factory baseDataSourceFactory;
 
         public Factory(Context context) {
+            this(context, null);
+        }
+
+        /** Network addresses are read through {@code baseDataSourceFactory}'s sources. */
+        public Factory(Context context, DataSource.Factory baseDataSourceFactory) {
             this.context = context;
+            this.baseDataSourceFactory = baseDataSourceFactory;
         }
 
         @Override
         public DefaultDataSource createDataSource() {
-            return new DefaultDataSource(context);
+            return new DefaultDataSource(context,
+                    baseDataSourceFactory == null ? null : baseDataSourceFactory.createDataSource());
         }
     }
 }

@@ -87,14 +87,14 @@ public class NoteVO implements Parcelable {
         );
     }
 
-    /**
-     * Keeps input order, and an empty list gives an empty list.
-     */
     /** fromDO, under the name the recommendation screen's converter calls it by. */
     public static NoteVO from(NoteDO noteDO) {
         return fromDO(noteDO);
     }
 
+    /**
+     * Keeps input order, and an empty list gives an empty list.
+     */
     public static ArrayList<NoteVO> toVOList(List<NoteDO> noteDOS) {
         ArrayList<NoteVO> result = new ArrayList<>(noteDOS.size());
         for (NoteDO noteDO : noteDOS) {

@@ -118,7 +118,7 @@ public final class SSOContentProvider extends ContentProvider {
 				row.add(appVersionCodeColumn, 259);
 				row.add(accessTokenExpireColumn, ssoRecord.getAccessTokenExpireTime());
 			}
-			else if (selection != null && !TextUtils.isEmpty(selection) && (  StringsKt.K(selection,memberIdColumn+" = ?", false) && selectionArgs != null)){ //自家memberId
+			else if (selection != null && !TextUtils.isEmpty(selection) && (  StringsKt.contains(selection,memberIdColumn+" = ?", false) && selectionArgs != null)){ //自家memberId
 				memberRow:
 				{
 					if (selectionArgs.length == 0 ^ true ) {

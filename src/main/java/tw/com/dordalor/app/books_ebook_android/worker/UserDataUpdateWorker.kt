@@ -1,7 +1,7 @@
 package tw.com.dordalor.app.books_ebook_android.worker
 
 import C.NotificationCompatBuilder
-import Ea.await
+import kotlinx.coroutines.rx3.await
 import Gc.SiblingAccountStore
 import Ic.AnnotationType
 import L2.ChannelSupport

@@ -58,7 +58,7 @@ import settings.SettingsFragment;
 
 import textdialog.TextDialog;
 
-import schedulers.SchedulerProvider;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import util.Pair;
 
@@ -539,7 +539,7 @@ public class MainActivity extends BaseActivity {
                 Objects.requireNonNull(lastBookId);
                 ((LocalBookStore) mainViewModel.bookRepository)
                         .loadBook(lastBookId)
-                        .observeOn(SchedulerProvider.get())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new LastBookReadObserver(mainViewModel, lastBookId));
             }
         }

@@ -6,10 +6,10 @@ import app.epub.contract.BookLoader;
 import app.epub.contract.LoadCallback;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
 
 
-import observer.CallbackObserver;
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
 
 import android.app.Application;
 import android.content.Context;
@@ -84,8 +84,8 @@ public class BookInfoRepositoryImp implements BookLoader {
     public final Disposable openBook(Context context, String str, LoadCallback<EpubBookInfo, Exception> callback) {
         // The service must be a BookRepository2 or this cast throws. Results are observed on
         // AndroidSchedulers.
-        Observable request = ((BookRepository2) this.service).fetchBooks(str).map(ResponseMapper.DEFAULT).observeOn(AndroidSchedulers.mainThread());
-        CallbackObserver observer = new CallbackObserver<>(new BookToViewerMapper(callback, context), new CallbackAdapter(6, callback));
+        Single request = ((BookRepository2) this.service).fetchBooks(str).map(ResponseMapper.DEFAULT).observeOn(AndroidSchedulers.mainThread());
+        ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new BookToViewerMapper(callback, context), new CallbackAdapter(6, callback));
         request.subscribe(observer);
         // The returned observer is the handle the caller keeps to dispose of the request.
         return observer;

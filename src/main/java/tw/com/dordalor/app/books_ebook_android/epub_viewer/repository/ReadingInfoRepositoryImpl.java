@@ -18,7 +18,7 @@ import android.app.Application;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Transformations;
 
-import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable;
+import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable;
 import io.reactivex.rxjava3.core.Observable;
 
 import app.dravevo.BookRepository;
@@ -31,12 +31,12 @@ import java.util.List;
 
 import app.contract.AnnotationRepository;
 
-import mapper.ResponseMapper;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import callback.Callback;
-import callback.ValueCallback;
+import io.reactivex.rxjava3.core.CompletableObserver;
+import io.reactivex.rxjava3.core.SingleObserver;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
@@ -91,7 +91,7 @@ public class ReadingInfoRepositoryImpl implements EpubRepository {
         // The store API takes a list, so the single id is wrapped in an immutable one-element
         // list.
         List<String> list = Collections.singletonList(bookId);
-        ((BookRepository) readingInfoDao).saveNotes(list).subscribe(new Callback() {
+        ((BookRepository) readingInfoDao).saveNotes(list).subscribe(new CompletableObserver() {
             @Override
             public void onComplete() {
 
@@ -113,7 +113,7 @@ public class ReadingInfoRepositoryImpl implements EpubRepository {
     public final void clearBook(String bookId) {
         // Same single-element wrapping and fire-and-forget subscription as loadBook.
         List<String> list = Collections.singletonList(bookId);
-        ((BookRepository) readingInfoDao).saveNotes(list).subscribe(new Callback() {
+        ((BookRepository) readingInfoDao).saveNotes(list).subscribe(new CompletableObserver() {
             @Override
             public void onComplete() {
 
@@ -139,7 +139,7 @@ public class ReadingInfoRepositoryImpl implements EpubRepository {
         final HighlightColor highlightColor = parseColor(annotation);
         final int color = HighlightColor.toCode(highlightColor);
         ((BookRepository) readingInfoDao).loadNotesPage(color, uuid)
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Callback() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new CompletableObserver() {
                     @Override
                     public void onComplete() {
 
@@ -184,7 +184,7 @@ public class ReadingInfoRepositoryImpl implements EpubRepository {
         final HighlightColor highlightColor = parseColor(annotation);
         final int color = HighlightColor.toCode(highlightColor);
         ((BookRepository) readingInfoDao).loadNotesPage(color, uuid)
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Callback() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new CompletableObserver() {
                     @Override
                     public void onComplete() {
 
@@ -228,8 +228,8 @@ public class ReadingInfoRepositoryImpl implements EpubRepository {
 
         // The save runs on the IO scheduler and the callback fires on the main thread, so callers
         // may touch UI from it.
-        new ObservableFromCallable<>(saveTask).subscribeOn(ResponseMapper.IO).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ValueCallback() {
+        new SingleFromCallable<>(saveTask).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver() {
                     @Override
                     public void onSuccess(Object o) {
                         // The task must yield a String; WorkerHolder is stopped before the caller
@@ -271,8 +271,8 @@ public class ReadingInfoRepositoryImpl implements EpubRepository {
         BookmarkSaveTask2 call = new BookmarkSaveTask2((BookRepository) readingInfoDao, bookId, isPrivate, title, displayType, filePath,
                 cfi, page, chapter, color, uniId, highlightText);
 
-        new ObservableFromCallable<>(call).subscribeOn(ResponseMapper.IO).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ValueCallback() {
+        new SingleFromCallable<>(call).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver() {
                     @Override
                     public void onSuccess(Object o) {
                         // Same result contract as fetchBook: a String, with WorkerHolder stopped

@@ -153,8 +153,8 @@ public class BookIntroViewModel extends ViewModelBase {
         if (subscriptionPackage != null) {
             String packageName = subscriptionPackage.name;
             Flowable maybe = repositoryImpl.api.observeSubscriptionBook(bookId, packageName)
-                    .k(io)
-                    .d(AndroidSchedulers.mainThread());
+                    .subscribeOn(io)
+                    .observeOn(AndroidSchedulers.mainThread());
             EventDispatcher onFound = new EventDispatcher(9, this);
             Action onComplete = Functions.EMPTY_ACTION;
             LambdaSubscriber subObserver = new LambdaSubscriber<>(onFound, onError, onComplete, FlowableInternalHelper.RequestMax.INSTANCE);
@@ -426,8 +426,8 @@ public class BookIntroViewModel extends ViewModelBase {
             // milliseconds, the book id and the provider name.
             actionLogRepository.saveActionLog(
                             bookType, currentTime, foundBook.bookId, publisherId)
-                    .i(AndroidSchedulers.mainThread())
-                    .b(new ResultObserver(11));
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ResultObserver(11));
 
             openBook();
             // Cleared so later updates do not reopen the book.

@@ -575,7 +575,7 @@ public class BookcaseViewModel extends ViewModelBase<BookcaseViewModel.UiState> 
         // errors.
         Single book = ((BookRepository2) bookRepository).getBook(bookId);
         BookcaseInsertFunction function = new BookcaseInsertFunction(this, openBook);
-        new SingleFlatMapCompletable<>(book, function).subscribeOn(AndroidSchedulers.mainThread()).b(new SimpleCallback());
+        new SingleFlatMapCompletable<>(book, function).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new SimpleCallback());
     }
 
     /**
@@ -664,7 +664,7 @@ public class BookcaseViewModel extends ViewModelBase<BookcaseViewModel.UiState> 
         Single filteredCount = ((BookRepository2) repo)
                 .countBooks(status2, null, no, yes, owned2, classified2, downloaded2, null, null, privateBookcase2,
                         free2, trial2, mediaType2, 0, keywordText2, readListId2, packageId2, categories2, null, null,
-                        null).g(AndroidSchedulers.mainThread());
+                        null).observeOn(AndroidSchedulers.mainThread());
         FilteredCountConsumer filteredCountConsumer = new FilteredCountConsumer(8, this);
         Consumer errorConsumer = Functions.ON_ERROR_MISSING;
         ConsumerSingleObserver filteredCountObserver = new ConsumerSingleObserver<>(filteredCountConsumer, errorConsumer);
@@ -689,7 +689,7 @@ public class BookcaseViewModel extends ViewModelBase<BookcaseViewModel.UiState> 
         CompositeDisposable currentDisposables = disposables;
         // This is the only subscription added to disposables, so refreshBookList and onCleared can
         // dispose it.
-        Single readLists = ((RepositoryHub) readListRepository).getReadRecordHandle().g(AndroidSchedulers.mainThread());
+        Single readLists = ((RepositoryHub) readListRepository).getReadRecordHandle().observeOn(AndroidSchedulers.mainThread());
         ReadListConsumer readListConsumer = new ReadListConsumer(5, this);
         ConsumerSingleObserver readListsObserver = new ConsumerSingleObserver<>(readListConsumer, errorConsumer);
         readLists.subscribe(readListsObserver);
@@ -707,7 +707,7 @@ public class BookcaseViewModel extends ViewModelBase<BookcaseViewModel.UiState> 
         String packageId3 = subscriptionPackage3 == null ? null : subscriptionPackage3.packageId;
         Single totalCount = ((BookRepository2) repo)
                 .countBooks(0, null, no, yes, owned4, null, null, null, null, privateBookcase4, null, null,
-                        mediaType4, 0, null, readListId3, packageId3, null, null, null, null).g(AndroidSchedulers.mainThread());
+                        mediaType4, 0, null, readListId3, packageId3, null, null, null, null).observeOn(AndroidSchedulers.mainThread());
         TotalCountConsumer totalCountConsumer = new TotalCountConsumer(4, this);
         ConsumerSingleObserver totalCountObserver = new ConsumerSingleObserver<>(totalCountConsumer, errorConsumer);
         totalCount.subscribe(totalCountObserver);
@@ -877,7 +877,7 @@ public class BookcaseViewModel extends ViewModelBase<BookcaseViewModel.UiState> 
                 if (bookIds.size() > 1) {
                     long currentTimeMillis = System.currentTimeMillis();
                     logCompletable = actionLogRepository.logAction(0, null, null, true, false, currentTimeMillis)
-                            .i(AndroidSchedulers.mainThread());
+                            .observeOn(AndroidSchedulers.mainThread());
                     logObserver = new IgnoreObserver(12);
                 } else {
                     String bookId = bookIds.get(0);
@@ -931,8 +931,8 @@ public class BookcaseViewModel extends ViewModelBase<BookcaseViewModel.UiState> 
                 String itemId = itemIds.get(0);
                 if (AppUtils.isNetworkConnected(getApplication())) {
                     if (UserVO.from(userRepository.getUserInfo()).isMember) {
-                        ((BookRepository2) repo).reactivate(itemId).i(AndroidSchedulers.mainThread())
-                                .b(new ReactivateBookObserver(this));
+                        ((BookRepository2) repo).reactivate(itemId).observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new ReactivateBookObserver(this));
                         return;
                     }
                     state.getValue().toastMessage.setContent(getApplication().getString(2131951989));
@@ -1006,13 +1006,13 @@ public class BookcaseViewModel extends ViewModelBase<BookcaseViewModel.UiState> 
                 // unmarks the first book only.
                 fetchBook(bookIds.get(0), true);
                 String bookId = bookIds.get(0);
-                ((BookRepository2) repo).markBook(bookId).i(AndroidSchedulers.mainThread()).b(new MarkBookObserver(this));
+                ((BookRepository2) repo).markBook(bookId).observeOn(AndroidSchedulers.mainThread()).subscribe(new MarkBookObserver(this));
                 return;
             }
             case 5: {
                 fetchBook(bookIds.get(0), false);
                 String bookId = bookIds.get(0);
-                ((BookRepository2) repo).unmarkBook(bookId).i(AndroidSchedulers.mainThread()).b(new UnmarkBookObserver(this));
+                ((BookRepository2) repo).unmarkBook(bookId).observeOn(AndroidSchedulers.mainThread()).subscribe(new UnmarkBookObserver(this));
                 return;
             }
             case 6: {

@@ -96,14 +96,14 @@ public final class MediaNotificationProvider implements PlayerNotificationManage
     @Override
     public final CharSequence getCurrentSubText(Player player) {
         MediaViewerService mediaViewerService = this.service;
-        if (mediaViewerService.sleepTimerSubject.j() != null) {
-            long remaining = mediaViewerService.sleepTimerSubject.j().longValue();
+        if (mediaViewerService.sleepTimerSubject.getValue() != null) {
+            long remaining = mediaViewerService.sleepTimerSubject.getValue().longValue();
             // Returns null when the timer has no value or is zero. Otherwise it shows the
             // remaining time in seconds, for example 125000 ms as "02:05".
             if (remaining != 0L) {
                 Context applicationContext = mediaViewerService.getApplicationContext();
                 long longValue = 0;
-                Long valueOf = mediaViewerService.sleepTimerSubject.j();
+                Long valueOf = mediaViewerService.sleepTimerSubject.getValue();
                 if (valueOf != null) {
                     longValue = valueOf.longValue();
                 }

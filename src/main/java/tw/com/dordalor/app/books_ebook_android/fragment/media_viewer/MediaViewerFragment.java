@@ -24,7 +24,7 @@ import app.mediaviewer.PlayMode;
 import app.mediaviewer.PlayerViewBinding;
 import app.mediaviewer.PlayerViewHolder;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import app.rx.NoOpConsumer;
+import io.reactivex.rxjava3.internal.observers.EmptyCompletableObserver;
 import script.JsScriptBuilder;
 import app.settings.ui.ClickHandler;
 import app.util.BookLayout;
@@ -339,7 +339,7 @@ public class MediaViewerFragment extends MediaViewerBaseFragment
             long currentTimeMillis = System.currentTimeMillis();
             // The start time is wall-clock time. The result goes to ResultObserver, while the
             // matching stop report in onStop discards its result.
-            model.repository.reportPlayStart(layoutCode, currentTimeMillis, book.bookId, book.sourceId).i(AndroidSchedulers.mainThread()).b(new ResultObserver(7));
+            model.repository.reportPlayStart(layoutCode, currentTimeMillis, book.bookId, book.sourceId).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultObserver(7));
         }
     }
 
@@ -358,7 +358,7 @@ public class MediaViewerFragment extends MediaViewerBaseFragment
                 throw null;
             }
             long currentTimeMillis = System.currentTimeMillis();
-            model.repository.reportPlayStop(layoutCode, currentTimeMillis, book.bookId, book.sourceId).i(AndroidSchedulers.mainThread()).b(new NoOpConsumer());
+            model.repository.reportPlayStop(layoutCode, currentTimeMillis, book.bookId, book.sourceId).observeOn(AndroidSchedulers.mainThread()).subscribe(new EmptyCompletableObserver());
         }
     }
 

@@ -400,8 +400,8 @@ public class MediaViewerService extends MediaViewerBaseService {
 
         // 🖇 log-of-play-book
         bookLogger.logAction(actionType, System.currentTimeMillis(), bookUniId, bookId)
-                .i(AndroidSchedulers.mainThread())
-                .b(new SaveStateBreakdownLogger());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SaveStateBreakdownLogger());
 
         // The old cover request and bitmap are dropped before chapter is replaced, so the previous
         // chapter's artwork is not left attached.
@@ -467,7 +467,7 @@ public class MediaViewerService extends MediaViewerBaseService {
             Completable process =
                     new SingleFlatMapCompletable<>(bookOnIo, new ReadingTimeCalculator(repository,
                             chapterNumber, position, uniId,
-                            currentTime)).m(io);
+                            currentTime)).subscribeOn(io);
 
             // 閱讀時間
             if (timerMillis != null) {
@@ -558,7 +558,7 @@ public class MediaViewerService extends MediaViewerBaseService {
             Consumer onError = Functions.ON_ERROR_MISSING;
             Action onComplete = Functions.EMPTY_ACTION;
 
-            Observable playingUpdates = player.playingChanges.f(AndroidSchedulers.mainThread());
+            Observable playingUpdates = player.playingChanges.observeOn(AndroidSchedulers.mainThread());
             LambdaObserver playingObserver = new LambdaObserver<>(new PlayingStateConsumer(2, connection), onError, onComplete, Functions.emptyConsumer());
             playingUpdates.subscribe(playingObserver);
             viewModel.progressLoad.add(playingObserver);

@@ -23,7 +23,7 @@ import app.bookshelf.BookPagedListAdapter;
 
 import app.book.model2.ReadingTrend;
 
-import Da.o_2;
+import kotlin.LazyKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -109,7 +109,7 @@ public final class PrivaDexFragment extends HiltComponentFragment {
      */
     public PrivaDexFragment() {
         OwnerProducer ownerProducer = new OwnerProducer(this);
-        Lazy owner = o_2.n(new LazyOwnerProducer(ownerProducer));
+        Lazy owner = LazyKt.lazy(new LazyOwnerProducer(ownerProducer));
         viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PrivaDexViewModel.class), new ViewModelStoreProducer(owner),
                 new CreationExtrasProducer(owner), new FactoryProducer(this, owner));
     }
@@ -286,7 +286,7 @@ public final class PrivaDexFragment extends HiltComponentFragment {
 
         @Override
         public final String getFormattedValue(float value) {
-            ReadingTrend item = (ReadingTrend) CollectionsKt.E((int) value, trends);
+            ReadingTrend item = (ReadingTrend) CollectionsKt.getOrNull(trends, (int) value);
             if (item != null) {
                 String label = item.label;
 
@@ -406,7 +406,7 @@ public final class PrivaDexFragment extends HiltComponentFragment {
     public static final SpannableStringBuilder buildHighlightedCount(PrivaDexFragment fragment, int count) {
         String str = fragment.getString(2131952037);
         Intrinsics.checkNotNullExpressionValue(str, "getString(stringRes)");
-        var indexOf = StringsKt.P(str, "%d", 0, false, 6);
+        var indexOf = StringsKt.indexOf(str, "%d", 0, false);
         var length = String.valueOf(count).length();
 
         var end = length + indexOf;

@@ -2,7 +2,7 @@ package tw.com.dordalor.app.books_ebook_android.fragment.viewer_book_info;
 
 import app.background.WorkerHolder;
 
-import observer.Callback;
+import io.reactivex.rxjava3.core.CompletableObserver;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
@@ -14,7 +14,7 @@ import tw.com.dordalor.app.books_ebook_android.model.TextDialogVO;
  * Action was performed when the user finishes reading a book.
  * It will show the dialog that user has finished this book.
  */
-public final class FinishBookCallback implements Callback {
+public final class FinishBookCallback implements CompletableObserver {
 
     /**
      * Mutates the ViewModel's public fields directly, so the ViewModel must outlive the

@@ -1,6 +1,6 @@
 package tw.com.dordalor.app.books_ebook_android.fragment.viewer_book_info;
 
-import observer.Callback;
+import io.reactivex.rxjava3.core.CompletableObserver;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
  * Discards every outcome, including errors. updateReadStatus uses it so that recordAction's result
  * never reaches the UI.
  */
-public final class NoOpCallback implements Callback {
+public final class NoOpCallback implements CompletableObserver {
 
     @Override
     public final void onSubscribe(Disposable d) {

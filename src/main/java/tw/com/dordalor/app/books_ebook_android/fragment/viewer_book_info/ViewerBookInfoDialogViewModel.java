@@ -30,7 +30,7 @@ import analytics.AnalyticsFacade;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import observer.Callback;
+import io.reactivex.rxjava3.core.CompletableObserver;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
@@ -199,7 +199,7 @@ public class ViewerBookInfoDialogViewModel extends ViewModelBase {
 
             ((BookRepository2) bookRepository).fetchBookSummary(bookInfo.book.bookId)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new Callback() {
+                    .subscribe(new CompletableObserver() {
                         @Override
                         public final void onSubscribe(Disposable d) {
                         }

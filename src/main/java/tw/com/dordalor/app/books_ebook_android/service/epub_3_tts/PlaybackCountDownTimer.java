@@ -26,7 +26,7 @@ public final class PlaybackCountDownTimer extends CountDownTimer {
 		MutableStateFlow state = service.mutableState;
 		Object value;
 		// 以 compare-and-set 更新剩餘時間
-		while (!state.i(value = state.getValue(),
+		while (!state.compareAndSet(value = state.getValue(),
 				Epub3TTSService.PlaybackState.copyOf((Epub3TTSService.PlaybackState) value, millisUntilFinished, null, null, null, false, false, null, 126))) {}
 	}
 
@@ -37,7 +37,7 @@ public final class PlaybackCountDownTimer extends CountDownTimer {
 	public final void onFinish() {
 		MutableStateFlow state = service.mutableState;
 		Object value;
-		while (!state.i(value = state.getValue(),
+		while (!state.compareAndSet(value = state.getValue(),
 				Epub3TTSService.PlaybackState.copyOf((Epub3TTSService.PlaybackState) value, 0L, null, null, null, false, false, null, 126))) {}
 		service.getMediaController().stop();
 	}

@@ -8,14 +8,14 @@ import androidx.lifecycle.m_2;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.Transformations;
 
-import collections.CollectionExtensions;
-import collections.EmptyImmutableList;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
 import enums.IntEnums;
 
 import errors.UnmatchedBranchException;
 
-import flow.StateFlows;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import io.RepositoryProvider;
 import io.SearchRecordRepositoryImpl;
@@ -23,8 +23,9 @@ import io.SearchRecordRepositoryImpl;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlinx.coroutines.flow.g0_2;
-import kotlinx.coroutines.flow.s0_2;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.FlowKt;
 
 import persistence.QueryLiveData;
 
@@ -45,8 +46,8 @@ import tw.com.dordalor.app.books_ebook_android.model.SearchRecordVO;
  */
 public final class Epub3ContentSearchViewModel extends ViewModel {
   public final SavedStateHandle savedStateHandle;
-  public final s0_2 mutableState;
-  public final g0_2 state;
+  public final MutableStateFlow mutableState;
+  public final StateFlow state;
   public final SearchRecordRepository searchRecordRepository;
   public final m_2 resultObserver = new m_2(15, this);
   public final androidx.lifecycle.LiveData searchRecords;
@@ -63,15 +64,15 @@ public final class Epub3ContentSearchViewModel extends ViewModel {
     String keyword = (String) savedStateHandle.get("EpubSearchBarViewModel.KEY_KEYWORD");
     SearchState.ListType listType = (SearchState.ListType) savedStateHandle.get("EpubSearchBarViewModel.KEY_LIST_TYPE");
     SearchState initialState = new SearchState(
-        EmptyImmutableList.INSTANCE,
+        EmptyList.INSTANCE,
         keyword == null ? "" : keyword,
         listType == null ? SearchState.ListType.SEARCH_RECORD : listType,
         null,
-        EmptyImmutableList.INSTANCE,
-        EmptyImmutableList.INSTANCE
+        EmptyList.INSTANCE,
+        EmptyList.INSTANCE
     );
-    mutableState = StateFlows.mutableStateFlow(initialState);
-    state = new g0_2<>(mutableState);
+    mutableState = StateFlowKt.MutableStateFlow(initialState);
+    state = FlowKt.asStateFlow(mutableState);
     StoredRecordType bookText = SearchRecordType.toStoredType(SearchRecordType.BOOK_TEXT);
     // The cast to SearchRecordRepositoryImpl is needed to reach dao, so any other repository from
     // RepositoryProvider fails here. Only BOOK_TEXT records are queried.
@@ -96,7 +97,7 @@ public final class Epub3ContentSearchViewModel extends ViewModel {
     if (keyword.length() == 0) {
       // Mask 62 is 2+4+8+16+32, so only actions is replaced and every other field keeps its
       // current value.
-      s0_2 stateFlow = mutableState;
+      MutableStateFlow stateFlow = mutableState;
       Object prevValue;
       SearchState searchState;
       // The loop reads the current value again and retries whenever i returns false, so each new
@@ -104,24 +105,24 @@ public final class Epub3ContentSearchViewModel extends ViewModel {
       do {
         prevValue = stateFlow.getValue();
         searchState = (SearchState) prevValue;
-      } while (!stateFlow.i(prevValue, SearchState.copy(
+      } while (!stateFlow.compareAndSet(prevValue, SearchState.copy(
           searchState,
-          CollectionExtensions.plus(new SearchState.SearchAction.ShowErrorAction(), searchState.actions),
+          CollectionsKt.plus(CollectionsKt.listOf(new SearchState.SearchAction.ShowErrorAction()), searchState.actions),
           null, null, null, null, null, 62
       )));
       return;
     }
     // Mask 56 is 8+16+32, so actions, keyword and listType are replaced. searchedKeyword still
     // holds the previous search, which the repeat check below relies on.
-    s0_2 stateFlow = mutableState;
+    MutableStateFlow stateFlow = mutableState;
     Object prevValue;
     SearchState searchState;
     do {
       prevValue = stateFlow.getValue();
       searchState = (SearchState) prevValue;
-    } while (!stateFlow.i(prevValue, SearchState.copy(
+    } while (!stateFlow.compareAndSet(prevValue, SearchState.copy(
         searchState,
-        CollectionExtensions.plus(SearchState.SearchAction.ClearResultsAction.INSTANCE, searchState.actions),
+        CollectionsKt.plus(CollectionsKt.listOf(SearchState.SearchAction.ClearResultsAction.INSTANCE), searchState.actions),
         keyword,
         SearchState.ListType.SEARCH_RESULT,
         null,
@@ -145,10 +146,10 @@ public final class Epub3ContentSearchViewModel extends ViewModel {
     do {
       prevValue = stateFlow.getValue();
       searchState = (SearchState) prevValue;
-    } while (!stateFlow.i(prevValue, SearchState.copy(
+    } while (!stateFlow.compareAndSet(prevValue, SearchState.copy(
         searchState,
-        CollectionExtensions.plus(new SearchState.SearchAction.SearchKeywordAction(keyword), searchState.actions),
-        null, null, keyword, null, EmptyImmutableList.INSTANCE, 22
+        CollectionsKt.plus(CollectionsKt.listOf(new SearchState.SearchAction.SearchKeywordAction(keyword)), searchState.actions),
+        null, null, keyword, null, EmptyList.INSTANCE, 22
     )));
   }
 
@@ -195,7 +196,7 @@ public final class Epub3ContentSearchViewModel extends ViewModel {
 
     // Each set bit of mask keeps the matching field of searchState instead of the given argument.
     public static SearchState copy(
-        SearchState searchState, ArrayList actions, String keyword, ListType listType, String searchedKeyword,
+        SearchState searchState, List actions, String keyword, ListType listType, String searchedKeyword,
         List searchRecordList, List searchResultList, int mask
     ) {
       // Bits by field are 1 actions, 2 keyword, 4 listType, 8 searchedKeyword, 16 searchRecordList

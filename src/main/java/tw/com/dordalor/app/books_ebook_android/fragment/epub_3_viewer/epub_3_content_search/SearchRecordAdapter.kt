@@ -4,8 +4,8 @@ import app.dravevo.ReadingHistoryInsertStatement
 import app.dravevo.SearchRecordRepository
 import app.util.RecordType
 import epub.search.ui.SearchRecordAdapter as BaseSearchRecordAdapter
-import reactive.CallableTask
-import scheduling.ResponseMapper
+import io.reactivex.rxjava3.internal.operators.completable.CompletableFromCallable as CallableTask
+import io.reactivex.rxjava3.schedulers.Schedulers
 import tw.com.dordalor.app.books_ebook_android.model.SearchRecordVO
 
 class SearchRecordAdapter(
@@ -22,7 +22,7 @@ class SearchRecordAdapter(
         // Throws ClassCastException if the view model's repository is of another type.
         val repository = viewModel.repository as SearchRecordRepository
         CallableTask(ReadingHistoryInsertStatement(repository, item.keyword, listType))
-            .subscribeOn(ResponseMapper.background)
+            .subscribeOn(Schedulers.io())
             .subscribe()
     }
 

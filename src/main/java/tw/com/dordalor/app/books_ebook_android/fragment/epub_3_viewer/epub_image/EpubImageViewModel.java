@@ -145,7 +145,7 @@ public final class EpubImageViewModel extends ViewModel {
          * Mask bit 1 keeps state.actions in place of list, and bit 2 keeps state.imageBitmap in
          * place of bitmap. imageFile is always taken from state.
          */
-        public static ImageState copy(ImageState state, ArrayList list, Bitmap bitmap, int mask) {
+        public static ImageState copy(ImageState state, List list, Bitmap bitmap, int mask) {
             List actions = list;
             if ((mask & 1) != 0) {
                 actions = state.actions;

@@ -1,6 +1,6 @@
 package tw.com.dordalor.app.books_ebook_android.fragment.note.note_list
 
-import app.util.suspendWithContext
+import kotlinx.coroutines.withContext as suspendWithContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update

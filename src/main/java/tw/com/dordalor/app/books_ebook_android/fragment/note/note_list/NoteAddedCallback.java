@@ -41,7 +41,7 @@ public final class NoteAddedCallback implements SingleObserver {
         do {
             current = uiState.getValue();
             state = (NoteListViewModel.State) current;
-        } while (!uiState.i(current,
+        } while (!uiState.compareAndSet(current,
                 NoteListViewModel.State.copy$default(state, CollectionsKt.plus(state.items, new NoteListViewModel.State.NoteListAction.ShareNoteAction(note)), null, null, false,
                 false, false, null, null, null, null, 2046)));
 

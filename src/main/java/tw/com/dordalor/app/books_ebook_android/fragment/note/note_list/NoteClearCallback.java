@@ -36,7 +36,7 @@ public final class NoteClearCallback implements CompletableObserver {
         do {
             current = uiState.getValue();
             state = (NoteListViewModel.State) current;
-        } while (!uiState.i(current,
+        } while (!uiState.compareAndSet(current,
                 NoteListViewModel.State.copy$default(state, CollectionsKt.plus(state.items, NoteListViewModel.State.NoteListAction.ReloadAction.INSTANCE), null, null, false, false,
                 false, null, null, null, null, 2046)));
 

@@ -1,7 +1,7 @@
 package tw.com.dordalor.app.books_ebook_android.fragment.note.note_list
 
 import app.util.NoteType
-import app.util.suspendWithContext
+import kotlinx.coroutines.withContext as suspendWithContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 
