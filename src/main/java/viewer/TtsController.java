@@ -28,7 +28,7 @@ import app.dispatch.EmptyObserver;
 import app.fastlogin.SwitchRunnable;
 import app.util.BookLayout;
 
-import app.filewalk.TreeDeleter;
+import kotlin.io.FilesKt;
 
 import tw.com.dordalor.app.books_ebook_android.epub_viewer.model.EpubBookInfo;
 import tw.com.dordalor.app.books_ebook_android.epub_viewer.tts.TTSContent;
@@ -246,7 +246,7 @@ public final class TtsController
     {
         // Deletes and recreates cacheDir/TTS, which removes page lists written by earlier starts.
         File ttsDir = new File(this.context.getCacheDir().getPath() + "/TTS");
-        TreeDeleter.deleteTree(ttsDir);
+        FilesKt.deleteRecursively(ttsDir);
         ttsDir.mkdirs();
     }
 

@@ -23,7 +23,7 @@ public final class CacheStrategy {
        * is set on the response's or the request's CacheControl.
        */
       public static boolean isCacheable(Request request, Response response) {
-         Intrinsics.f(request, "request");
+         Intrinsics.checkNotNullParameter(request, "request");
          boolean cacheable = false;
          int code = response.a0;
          statusCheck: {

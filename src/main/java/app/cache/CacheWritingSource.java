@@ -57,7 +57,7 @@ public final class CacheWritingSource implements Source {
 
    @Override
    public final long read(Buffer sink, long byteCount) {
-      Intrinsics.f(sink, "sink");
+      Intrinsics.checkNotNullParameter(sink, "sink");
 
       try {
          try {

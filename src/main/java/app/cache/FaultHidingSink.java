@@ -20,7 +20,7 @@ public final class FaultHidingSink extends ForwardingSink {
 
 
    public FaultHidingSink(Sink delegate, Function1<? super IOException, Unit> onException) {
-      Intrinsics.f(delegate, "delegate");
+      Intrinsics.checkNotNullParameter(delegate, "delegate");
       super(delegate);
       this.onException = (Function1<IOException, Unit>)onException;
    }
@@ -51,7 +51,7 @@ public final class FaultHidingSink extends ForwardingSink {
 
    @Override
    public final void write(Buffer source, long byteCount) {
-      Intrinsics.f(source, "source");
+      Intrinsics.checkNotNullParameter(source, "source");
       if (this.hasErrors) {
          // Skipping drains the caller's buffer just as a successful write would.
          source.skip(byteCount);

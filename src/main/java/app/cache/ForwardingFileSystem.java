@@ -29,20 +29,20 @@ public final class ForwardingFileSystem extends FileSystem {
 
    public ForwardingFileSystem(u_2 delegate) {
       super();
-      Intrinsics.f(delegate, "delegate");
+      Intrinsics.checkNotNullParameter(delegate, "delegate");
       this.delegate = delegate;
    }
 
    @Override
    public final Sink a(Path file) {
-      Intrinsics.f(file, "file");
+      Intrinsics.checkNotNullParameter(file, "file");
       return this.delegate.a(file);
    }
 
    @Override
    public final void b(Path source, Path target) {
-      Intrinsics.f(source, "source");
-      Intrinsics.f(target, "target");
+      Intrinsics.checkNotNullParameter(source, "source");
+      Intrinsics.checkNotNullParameter(target, "target");
       this.delegate.b(source, target);
    }
 
@@ -53,13 +53,13 @@ public final class ForwardingFileSystem extends FileSystem {
 
    @Override
    public final void e(Path path) {
-      Intrinsics.f(path, "path");
+      Intrinsics.checkNotNullParameter(path, "path");
       this.delegate.e(path);
    }
 
    @Override
    public final List h(Path dir) {
-      Intrinsics.f(dir, "dir");
+      Intrinsics.checkNotNullParameter(dir, "dir");
       // The listing is copied into a new list and sorted. Lists of zero or one entry are returned
       // as they are.
       Iterable paths = (Iterable)this.delegate.h(dir);
@@ -68,7 +68,7 @@ public final class ForwardingFileSystem extends FileSystem {
 
       while(iterator.hasNext()) {
          Path path = (Path)iterator.next();
-         Intrinsics.f(path, "path");
+         Intrinsics.checkNotNullParameter(path, "path");
          result.add(path);
       }
 
@@ -81,7 +81,7 @@ public final class ForwardingFileSystem extends FileSystem {
 
    @Override
    public final FileMetadata j(Path path) {
-      Intrinsics.f(path, "path");
+      Intrinsics.checkNotNullParameter(path, "path");
       FileMetadata metadata = this.delegate.j(path);
       // Null metadata is returned as null, and metadata whose c is null is returned unchanged.
       // Otherwise a new FileMetadata is built with the same fields and extras.
@@ -91,26 +91,26 @@ public final class ForwardingFileSystem extends FileSystem {
          return metadata;
       } else {
          Map extras = metadata.h;
-         Intrinsics.f(extras, "extras");
+         Intrinsics.checkNotNullParameter(extras, "extras");
          return new FileMetadata(metadata.a, metadata.b, metadata.c, metadata.d, metadata.e, metadata.f, metadata.g, extras);
       }
    }
 
    @Override
    public final FileHandle k(Path file) {
-      Intrinsics.f(file, "file");
+      Intrinsics.checkNotNullParameter(file, "file");
       return this.delegate.k(file);
    }
 
    @Override
    public final FileHandle l(Path file) {
-      Intrinsics.f(file, "file");
+      Intrinsics.checkNotNullParameter(file, "file");
       return this.delegate.l(file);
    }
 
    @Override
    public final Sink m(Path file) {
-      Intrinsics.f(file, "file");
+      Intrinsics.checkNotNullParameter(file, "file");
       // A path with no parent skips the c call and goes straight to the delegate.
       Path parent = file.g();
       if (parent != null) {
@@ -122,14 +122,14 @@ public final class ForwardingFileSystem extends FileSystem {
 
    @Override
    public final Source n(Path file) {
-      Intrinsics.f(file, "file");
+      Intrinsics.checkNotNullParameter(file, "file");
       return this.delegate.n(file);
    }
 
    @Override
    public final String toString() {
       // Renders as the class name from Reflection followed by the delegate in parentheses.
-      String name = Reflection.a(this.getClass()).b();
+      String name = Reflection.getOrCreateKotlinClass(this.getClass()).getSimpleName();
       return name + '(' + this.delegate + ')';
    }
 }

@@ -112,9 +112,9 @@ public class TextDialogFragment extends ButtonBarFragment {
             // must be non-null or requireNonNull throws.
             if (!tvo.dismissOnTouch) {
                 if (positiveAction != null) {
-                    acceptButton.setText(positiveAction.text);
+                    acceptButton.setText(positiveAction.deepLink);
                 }
-                cancelButton.setText(Objects.requireNonNull(tvo.negativeAction).text);
+                cancelButton.setText(Objects.requireNonNull(tvo.negativeAction).deepLink);
             }
 
             // A ViewStub can be inflated only once, because it replaces itself in its parent. This

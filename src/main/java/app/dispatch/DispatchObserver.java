@@ -18,7 +18,6 @@ import app.dravevo.ServiceLocator;
 import app.dravevo.ShareUrlBuilder;
 import app.book.viewer.BookIntroPagerFragment;
 import app.action.selector.CheckListFragment;
-import collect.ListOps;
 import app.util.LaunchState;
 import app.util.NoteType;
 import app.content.StateViewModel;
@@ -277,7 +276,7 @@ public final class DispatchObserver implements Observer {
           } while (!state.compareAndSet(
               current,
               NoteListViewModel.UiState.copy(
-                  uiState, ListOps.plus(actions, shareAction), null, null, false, false, false,
+                  uiState, CollectionsKt.plus(actions, shareAction), null, null, false, false, false,
                   null, null, null, null, 2046)));
         }
         break;
@@ -317,7 +316,7 @@ public final class DispatchObserver implements Observer {
             current,
             NoteListViewModel.UiState.copy(
                 uiState,
-                ListOps.plus(
+                CollectionsKt.plus(
                     actions,
                     new NoteListViewModel.UiState.Action.EditNoteAction(deselectType, noteIds)),
                 null, null, false, false, false, null, null, null, null, 2046)));
@@ -347,7 +346,7 @@ public final class DispatchObserver implements Observer {
             current1,
             NoteListViewModel.UiState.copy(
                 uiState1,
-                ListOps.plus(
+                CollectionsKt.plus(
                     uiState1.actions, new NoteListViewModel.UiState.Action.ShareNoteAction(note)),
                 null, null, false, false, false, null, null, null, null, 2046)));
         break;
@@ -429,7 +428,7 @@ public final class DispatchObserver implements Observer {
         current,
         Epub3WebViewViewModel.UiState.copy(
             uiState,
-            ListOps.plus(uiState.actions, new Epub3WebViewViewModel.UiState.Action.ItemsLoaded(list)),
+            CollectionsKt.plus(uiState.actions, new Epub3WebViewViewModel.UiState.Action.ItemsLoaded(list)),
             null, null, null, null, null, null, null, false, false, null, null, null, null, null, 0, 0L,
             null, null, null, 1048574)));
   }

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import app.collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 import androidx.lifecycle.ViewModelKt;
 import app.epub.menu.MenuFragment;
 import app.epub.reflow.DecreaseFontSizeCoroutine;
@@ -174,7 +174,7 @@ public final class EpubClickHandler implements View.OnClickListener {
 
                     // DismissAction goes at the end, after any actions still queued, and a new
                     // ViewState is built from the extended list.
-                    actionRe = ListUtils.plus(actionRe, hint);
+                    actionRe = CollectionsKt.plus(actionRe, hint);
                 } while (!mutableStateFlow2.compareAndSet(prev,
                         new PrivaDexViewModel.ViewState(actionRe)));
 

@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import java.util.List;
 
-import app.collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 import app.content.StateViewModel;
 import app.epub.menu.MenuFragment;
 import app.util.BookFormat;
@@ -88,7 +88,7 @@ public final class MediaOptionsClickHandler implements View.OnClickListener {
                     actionRecord = record.actions;
                     h = PrivaDexViewModel.ViewState.ViewAction.ReloadAction.INSTANCE;
 
-                    actionRecord = ListUtils.plus(actionRecord, h);
+                    actionRecord = CollectionsKt.plus(actionRecord, h);
                 } while (!resultMutable.compareAndSet( result, new PrivaDexViewModel.ViewState(actionRecord)));
 
                 break;
@@ -129,7 +129,7 @@ public final class MediaOptionsClickHandler implements View.OnClickListener {
                     actionBug = firstActionState.actions;
                     actionB = EpubToolbarViewModel.State.Action.ActionA.INSTANCE;
 
-                    actionBug = ListUtils.plus(actionBug, actionB);
+                    actionBug = CollectionsKt.plus(actionBug, actionB);
                 } while (!stateBug.compareAndSet( print,
                         EpubToolbarViewModel.State.copy(firstActionState, actionBug, null, false, false, 14)));
 

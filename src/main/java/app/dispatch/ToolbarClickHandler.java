@@ -6,7 +6,7 @@ import android.view.View;
 import java.util.List;
 
 import app.carousel.CarouselFragment;
-import app.collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 import app.content.ScopedContent;
 import app.content.StateViewModel;
 import app.epub.menu.MenuFragment;
@@ -189,7 +189,7 @@ public final class ToolbarClickHandler implements View.OnClickListener {
                     actionList = actionState.actions;
                     actionB = EpubToolbarViewModel.State.Action.ActionB.INSTANCE;
 
-                    actionList = ListUtils.plus(actionList, actionB);
+                    actionList = CollectionsKt.plus(actionList, actionB);
                 } while (!mutableState.compareAndSet( copy, EpubToolbarViewModel.State.copy(actionState, actionList, null, false, false, 14)));
 
                 break;

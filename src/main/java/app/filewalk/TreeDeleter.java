@@ -1,9 +1,11 @@
 package app.filewalk;
 
+import app.util.FileUtils;
+
 import java.io.File;
 import java.util.Iterator;
 
-public final class TreeDeleter
+public final class TreeDeleter extends FileUtils
 {
     /**
      * A directory deletes only once it is empty, so the walk must yield its contents before it.

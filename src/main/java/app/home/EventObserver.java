@@ -35,7 +35,7 @@ import kotlin.Lazy;
 
 import kotlin.collections.CollectionsKt;
 
-import textutil.StringUtils;
+import kotlin.text.StringsKt;
 
 import pairs.Pair2;
 
@@ -145,7 +145,7 @@ public final class EventObserver implements Observer {
                         state = (Epub3WebViewViewModel.UiState) current;
                     } while (!stateFlow.compareAndSet(current,
                             Epub3WebViewViewModel.UiState.copy$default(state,
-                            CollectionsKt.plus(state.events, new Epub3WebViewViewModel.UiState.Event.OpenExternalLink(StringUtils.trim(url).toString())), null,
+                            CollectionsKt.plus(state.events, new Epub3WebViewViewModel.UiState.Event.OpenExternalLink(StringsKt.trim(url).toString())), null,
                             null, null, null, null, null, null, false, false, null, null, null, null, null, 0, 0L,
                             null, null, null, 1048574)));
                     return;

@@ -12,7 +12,7 @@ import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_toolb
 import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_toolbar.EpubToolbarViewModel;
 import tw.com.dordalor.app.books_ebook_android.fragment.note.note_list_toolbar.QuasaVoFragment;
 
-import app.collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 /**
  * One listener class for two toolbars. kind picks how owner is cast and handled.
@@ -60,7 +60,7 @@ public final class ToolbarCheckedListener implements MaterialButton.OnCheckedCha
                         state = (EpubToolbarViewModel.State) current;
                     } while (!mutableStateFlow.compareAndSet(current,
                             EpubToolbarViewModel.State.copy(state,
-                                    ListUtils.plus(state.actions, EpubToolbarViewModel.State.Action.ButtonChecked.INSTANCE),
+                                    CollectionsKt.plus(state.actions, EpubToolbarViewModel.State.Action.ButtonChecked.INSTANCE),
                                     null, false, false, 14)));
                 }
                 break;

@@ -1,11 +1,11 @@
 package app.work;
 
-import async.BaseCoroutine;
-import async.ExceptionHandling;
+import kotlinx.coroutines.AbstractCoroutine;
+import kotlinx.coroutines.CoroutineExceptionHandlerKt;
 
 import java.util.concurrent.CancellationException;
 
-import context.ExecutionContext;
+import kotlin.coroutines.CoroutineContext;
 
 import io.reactivex.rxjava3.internal.operators.completable.CompletableCreate;
 import io.reactivex.rxjava3.core.Completable;
@@ -16,10 +16,10 @@ import plugins.ErrorPlugins;
 
 import support.util.NetworkUtils;
 
-public final class CallbackContinuation extends BaseCoroutine {
+public final class CallbackContinuation extends AbstractCoroutine {
     public final CompletableEmitter callback;
 
-    public CallbackContinuation( ExecutionContext coroutineContext, CompletableEmitter emitter ) {
+    public CallbackContinuation( CoroutineContext coroutineContext, CompletableEmitter emitter ) {
         super(coroutineContext, false, true);
         this.callback = emitter;
     }
@@ -45,7 +45,7 @@ public final class CallbackContinuation extends BaseCoroutine {
                 ErrorPlugins.onError(error);
             } catch (Throwable pluginError) {
                 NetworkUtils.addSuppressedIfDistinct(error, pluginError);
-                ExceptionHandling.handle(context, error);
+                CoroutineExceptionHandlerKt.handleCoroutineException(getContext(), error);
             }
         }
     }
@@ -61,7 +61,7 @@ public final class CallbackContinuation extends BaseCoroutine {
                     ErrorPlugins.onError(error);
                 } catch (Throwable pluginError) {
                     NetworkUtils.addSuppressedIfDistinct(error, pluginError);
-                    ExceptionHandling.handle(context, error);
+                    CoroutineExceptionHandlerKt.handleCoroutineException(getContext(), error);
                 }
             }
         }

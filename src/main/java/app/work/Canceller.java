@@ -1,11 +1,11 @@
 package app.work;
 
-import async.JobHandle;
+import kotlinx.coroutines.Job;
 
 import functional.CancelAction;
 
 public final class Canceller implements CancelAction {
-    public final JobHandle delegate;
+    public final Job delegate;
 
     @Override
     public final void cancel() {

@@ -1,6 +1,6 @@
 package net.melroro;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import httputil.Util;
 

@@ -1,6 +1,6 @@
 package net.melroro;
 
-import runtime.ViewModelScopes;
+import kotlin.collections.CollectionsKt;
 
 import com.google.android.gms.internal.measurement.a2_2;
 
@@ -18,7 +18,7 @@ import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 /**
  * Walks the proxies in order, then any postponed routes.
@@ -43,7 +43,7 @@ public final class RouteSelector {
         Proxy proxy = address.proxy;
         // An explicit proxy is used alone, and the proxy selector is not consulted.
         if (proxy != null) {
-            list = ViewModelScopes.listOf(proxy);
+            list = CollectionsKt.listOf(proxy);
         } else {
             URI uri = cookieRequest.uri();
             // A URI without a host cannot be passed to the selector, so the connection goes

@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import app.crypto.ContextHolder
 import app.crypto.CryptoHelper
-import app.filewalk.TreeDeleter
+import kotlin.io.deleteRecursively
 import com.google.android.exoplayer2.upstream.DataSink
 import com.google.android.exoplayer2.upstream.crypto.AesCipherDataSink
 import java.io.File
@@ -43,7 +43,7 @@ class EpubCacheLocalDataSourceImp(
                 val rootFolder = File(storage.context.cacheDir, "app_cache_a02da9627e4147899deb187550b1efb6")
                 val bookDirectory = File(rootFolder, "book")
                 // This removes the cached page lists and media of every book, not just one.
-                TreeDeleter.deleteTree(bookDirectory)
+                bookDirectory.deleteRecursively()
                 Unit
             }.onFailure { error ->
                 if (error is CancellationException) throw error
@@ -56,7 +56,7 @@ class EpubCacheLocalDataSourceImp(
                 val rootFolder = File(storage.context.cacheDir, "app_cache_a02da9627e4147899deb187550b1efb6")
                 val bookDirectory = File(rootFolder, "book")
                 val requestedDirectory = File(bookDirectory, bookId)
-                TreeDeleter.deleteTree(requestedDirectory)
+                requestedDirectory.deleteRecursively()
                 Unit
             }.onFailure { error ->
                 if (error is CancellationException) throw error

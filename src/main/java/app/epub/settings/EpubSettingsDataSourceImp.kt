@@ -7,6 +7,7 @@ import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
+import app.epub.settings.EpubSettingsLocalDataSourceImp.Companion.code
 import app.notes.model.AutoTurnInterval
 import app.notes.model.ChineseVariant
 import app.notes.model.ComicTurningMode
@@ -23,13 +24,15 @@ import app.notes.model.WritingMode
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.map
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * Keeps the EPUB reader settings as ints and one boolean in a Preferences DataStore. Each read
  * flow turns the stored code back into an enum value. If the key is absent or the code matches no
  * entry, the flow uses a fixed default, so reads never fail on bad data.
  */
-class EpubSettingsDataSourceImp(context:Context):EpubSettingsDataSource {
+class EpubSettingsDataSourceImp(context:Context):EpubSettingsDataSourceBase(),EpubSettingsSource {
     private val dataStore=context.dataStore
     companion object{
         /**
@@ -110,18 +113,18 @@ class EpubSettingsDataSourceImp(context:Context):EpubSettingsDataSource {
         // Codes under which each enum value is stored in the preferences
         private fun EpubBackground.toBackgroundCode():Int{
             return when(this){
-                EpubBackground.WHITE->1000
-                EpubBackground.WARM_YELLOW->2000
-                EpubBackground.GREEN->3000
-                EpubBackground.IVORY_WHITE->4000
+                EpubBackground.BLACK->1000
+                EpubBackground.BROWN->2000
+                EpubBackground.GREY->3000
+                EpubBackground.WHITE->4000
             }
         }
         private fun FontFamily.toFontFamilyCode():Int{
             return when(this){
-                FontFamily.SANS_SERIF->1000
-                FontFamily.SERIF->2000
-                FontFamily.SYSTEM->3000
-                FontFamily.SYSTEM_UI->4000
+                FontFamily.DEFAULT->1000
+                FontFamily.HEI->2000
+                FontFamily.KAI->3000
+                FontFamily.MING->4000
             }
         }
         /**
@@ -146,38 +149,38 @@ class EpubSettingsDataSourceImp(context:Context):EpubSettingsDataSource {
         }
         private fun JumpMode.toJumpModeCode():Int{
             return when(this){
-                JumpMode.FIXED_INTERVAL->1000
-                JumpMode.CUSTOM_RANGE->2000
-                JumpMode.ONE_PAGE->3000
+                JumpMode.DEFAULT->1000
+                JumpMode.NEXT_BY_LEFT->2000
+                JumpMode.NEXT_BY_RIGHT->3000
             }
         }
         /**
-         * Each code is the level in tenths plus one. For example, LEVEL_1_3 is stored as 14 and
-         * LEVEL_2_6 as 27. There are no levels for 1.1 and 1.2, so the codes jump from 11 to 14.
+         * The code is the spacing level of the name, so LS_14 is stored as 14 and LS_30 as 30.
+         * There are no levels 12, 13, 26, 28 and 29, so the codes jump there.
          */
         private fun LineSpacing.toFontCode(): Int {
             return when (this) {
-                LineSpacing.LEVEL_1_0 -> 11
-                LineSpacing.LEVEL_1_3 -> 14
-                LineSpacing.LEVEL_1_4 -> 15
-                LineSpacing.LEVEL_1_5 -> 16
-                LineSpacing.LEVEL_1_6 -> 17
-                LineSpacing.LEVEL_1_7 -> 18
-                LineSpacing.LEVEL_1_8 -> 19
-                LineSpacing.LEVEL_1_9 -> 20
-                LineSpacing.LEVEL_2_0 -> 21
-                LineSpacing.LEVEL_2_1 -> 22
-                LineSpacing.LEVEL_2_2 -> 23
-                LineSpacing.LEVEL_2_3 -> 24
-                LineSpacing.LEVEL_2_4 -> 25
-                LineSpacing.LEVEL_2_5 -> 26
-                LineSpacing.LEVEL_2_6 -> 27
+                LineSpacing.LS_11 -> 11
+                LineSpacing.LS_14 -> 14
+                LineSpacing.LS_15 -> 15
+                LineSpacing.LS_16 -> 16
+                LineSpacing.LS_17 -> 17
+                LineSpacing.LS_18 -> 18
+                LineSpacing.LS_19 -> 19
+                LineSpacing.LS_20 -> 20
+                LineSpacing.LS_21 -> 21
+                LineSpacing.LS_22 -> 22
+                LineSpacing.LS_23 -> 23
+                LineSpacing.LS_24 -> 24
+                LineSpacing.LS_25 -> 25
+                LineSpacing.LS_27 -> 27
+                LineSpacing.LS_30 -> 30
             }
         }
         private fun PageMode.toPageModeCode():Int{
             return when(this){
-                PageMode.HORIZONTAL->1000
-                PageMode.SINGLE_COLUMN->2000
+                PageMode.SINGLE->1000
+                PageMode.SIDE_BY_SIDE->2000
             }
         }
         private fun Orientation.toOrientationCode():Int{
@@ -185,52 +188,53 @@ class EpubSettingsDataSourceImp(context:Context):EpubSettingsDataSource {
                 Orientation.PORTRAIT->1000
                 Orientation.LANDSCAPE->2000
                 Orientation.FOLLOW_SYSTEM->3000
+                Orientation.DEFAULT->4000
             }
         }
         /**
-         * The stored value is the number of minutes, and OFF is 0. An unknown value such as 45
-         * reads back as OFF.
+         * The stored value is the number of minutes, and NONE is 0. An unknown value such as 45
+         * reads back as NONE.
          */
         private fun AutoTurnInterval.toCountdownMinutes():Int{
             return when(this){
                 AutoTurnInterval.MINUTES_15->15
                 AutoTurnInterval.MINUTES_30->30
                 AutoTurnInterval.MINUTES_60->60
-                AutoTurnInterval.OFF->0
+                AutoTurnInterval.NONE->0
             }
         }
         private fun ChineseVariant.toChineseVariantCode():Int{
             return when(this){
-                ChineseVariant.OFF->1000
-                ChineseVariant.SIMPLIFIED_TO_TRADITIONAL->2000
-                ChineseVariant.TRADITIONAL_TO_SIMPLIFIED->3000
+                ChineseVariant.CANTONESE->1000
+                ChineseVariant.DEFAULT->2000
+                ChineseVariant.TRADITIONAL_CHINESE->3000
             }
         }
         private fun FontSize2.toFontSize2Code():Int{
             return when(this){
-                FontSize2.LEVEL_0_5->1000
-                FontSize2.LEVEL_1_0->2000
-                FontSize2.LEVEL_1_5->3000
-                FontSize2.LEVEL_2_0->4000
-                FontSize2.LEVEL_2_5->5000
+                FontSize2.X_07->1000
+                FontSize2.X_10->2000
+                FontSize2.X_12->3000
+                FontSize2.X_15->4000
+                FontSize2.X_20->5000
             }
         }
         private fun ComicTurningMode.toComicTurningModeCode():Int{
             return when(this){
-                ComicTurningMode.LTR->1000
-                ComicTurningMode.RTL->2000
+                ComicTurningMode.PAGE->1000
+                ComicTurningMode.SCROLL->2000
             }
         }
         /**
-         * These codes do not follow declaration order, because TOP_TO_BOTTOM_RIGHT_TO_LEFT is
+         * These codes do not follow the order of the branches, because STRAIGHT is
          * 3000. Saved values depend on each code, so renumbering them to match the order would
          * change what older stored values read back as.
          */
         private fun WritingMode.toWritingModeCode():Int{
             return when(this){
-                WritingMode.TOP_TO_BOTTOM_LEFT_TO_RIGHT->1000
-                WritingMode.TOP_TO_BOTTOM_RIGHT_TO_LEFT->3000
-                WritingMode.LEFT_TO_RIGHT_TOP_TO_BOTTOM->2000
+                WritingMode.DEFAULT->1000
+                WritingMode.STRAIGHT->3000
+                WritingMode.HORIZONTAL->2000
             }
         }
     }
@@ -277,7 +281,7 @@ class EpubSettingsDataSourceImp(context:Context):EpubSettingsDataSource {
             settings[fontKey]
                 ?.let { code->
                     FontFamily.entries.firstOrNull { it.toFontFamilyCode()==code }
-                }?: FontFamily.SYSTEM_UI
+                }?: FontFamily.DEFAULT
         }
     override val fontSize:Flow<FontSize> =
         FontSizeFlow(dataStore.data)
@@ -286,16 +290,16 @@ class EpubSettingsDataSourceImp(context:Context):EpubSettingsDataSource {
             settings[jumpModeKey]
                 ?.let { code->
                     JumpMode.entries.firstOrNull { it.toJumpModeCode()==code }
-                }?: JumpMode.FIXED_INTERVAL
+                }?: JumpMode.DEFAULT
         }
     /**
-     * With nothing stored, this gives LEVEL_1_6, which is saved as code 17 once set.
+     * With nothing stored, this gives LS_14, which is saved as code 14 once set.
      */
     override val lineSpacing:Flow<LineSpacing> =
         dataStore.data.map { settings->
             settings[lineSpacingKey]
                 ?.let { code-> LineSpacing.entries.firstOrNull { it.toFontCode()==code } }
-                ?: LineSpacing.LEVEL_1_6
+                ?: LineSpacing.LS_14
         }
     override val pageMode:Flow<PageMode> =
         dataStore.data.map { settings->
@@ -303,7 +307,7 @@ class EpubSettingsDataSourceImp(context:Context):EpubSettingsDataSource {
                 ?.let { code->PageMode.entries.firstOrNull {
                         it.toPageModeCode()==code
                 } }
-                ?: PageMode.HORIZONTAL
+                ?: PageMode.SINGLE
         }
     override val screenOrientation:Flow<Orientation> =
         dataStore.data.map { settings->
@@ -314,14 +318,14 @@ class EpubSettingsDataSourceImp(context:Context):EpubSettingsDataSource {
                 ?: Orientation.FOLLOW_SYSTEM
         }
     /**
-     * Unlike the other settings, this one stores TopicDisplay's own code property. Its saved
-     * values therefore depend on that enum's definition, not on a mapping in this class.
+     * Unlike the other settings, this one stores TopicDisplay's code property. Its saved
+     * values therefore depend on EpubSettingsLocalDataSourceImp, not on a mapping in this class.
      */
     override val topicDisplay:Flow<TopicDisplay> =
         dataStore.data.map { settings->
             settings[topicDisplayKey]?.let { code->
                 TopicDisplay.entries.firstOrNull { it.code==code }
-            }?: TopicDisplay.ENABLED
+            }?: TopicDisplay.VISIBLE
         }
     override val ttsCountdown:Flow<AutoTurnInterval> =
         dataStore.data.map { settings->
@@ -330,24 +334,24 @@ class EpubSettingsDataSourceImp(context:Context):EpubSettingsDataSource {
                     AutoTurnInterval.entries.firstOrNull {
                         it.toCountdownMinutes()==code
                     }
-                }?: AutoTurnInterval.OFF
+                }?: AutoTurnInterval.NONE
         }
     override val ttsLanguage:Flow<ChineseVariant> =
         dataStore.data.map { settings->
             settings[ttsLanguageKey]
                 ?.let { code->
                     ChineseVariant.entries.firstOrNull { it.toChineseVariantCode()==code }
-                }?: ChineseVariant.OFF
+                }?: ChineseVariant.DEFAULT
         }
     /**
-     * With nothing stored, this gives LEVEL_1_0, stored as 2000.
+     * With nothing stored, this gives X_10, stored as 2000.
      */
     override val ttsPlaySpeed:Flow<FontSize2> =
         dataStore.data.map { settings->
             settings[ttsPlaySpeedKey]
                 ?.let { code->
                     FontSize2.entries.firstOrNull { it.toFontSize2Code()==code }
-                }?: FontSize2.LEVEL_1_0
+                }?: FontSize2.X_10
         }
     /**
      * If nothing has been stored yet, the volume keys do not turn pages.
@@ -361,42 +365,42 @@ class EpubSettingsDataSourceImp(context:Context):EpubSettingsDataSource {
             settings[turningModeKey]
                 ?.let { code->
                     ComicTurningMode.entries.firstOrNull { it.toComicTurningModeCode()==code }
-                }?: ComicTurningMode.LTR
+                }?: ComicTurningMode.PAGE
         }
     override val fixedLayoutIsComicTurningMode:Flow<ComicTurningMode> =
         dataStore.data.map { settings->
             settings[fixedLayoutComicTurningModeKey]
                 ?.let { code->
                     ComicTurningMode.entries.firstOrNull { it.toComicTurningModeCode()==code }
-                }?: ComicTurningMode.LTR
+                }?: ComicTurningMode.SCROLL
         }
     override val fixedLayoutIsComicPageMode:Flow<PageMode> =
         dataStore.data.map { settings->
             settings[fixedLayoutComicPageModeKey]?.let { code->
                 PageMode.entries.firstOrNull { it.toPageModeCode()==code }
-            }?: PageMode.HORIZONTAL
+            }?: PageMode.SINGLE
         }
     override val fixedLayoutNotComicTurningMode:Flow<ComicTurningMode> =
         dataStore.data.map { settings->
             settings[fixedLayoutNotComicTurningModeKey]?.let { code->
                 ComicTurningMode.entries.firstOrNull { it.toComicTurningModeCode()==code }
-            }?: ComicTurningMode.LTR
+            }?: ComicTurningMode.PAGE
         }
     override val fixedLayoutNotComicPageMode:Flow<PageMode> =
         dataStore.data.map { settings->
             settings[fixedLayoutNotComicPageModeKey]?.let { code->
                 PageMode.entries.firstOrNull { it.toPageModeCode()==code }
-            }?: PageMode.HORIZONTAL
+            }?: PageMode.SINGLE
         }
     /**
      * Each call builds a new flow over the same data. With nothing stored, it gives
-     * TOP_TO_BOTTOM_LEFT_TO_RIGHT.
+     * DEFAULT.
      */
     override fun getWritingMode():Flow<WritingMode>{
         return dataStore.data.map { settings->
             settings[writingModeKey]?.let { code->
                 WritingMode.entries.firstOrNull { it.toWritingModeCode()==code }
-            }?: WritingMode.TOP_TO_BOTTOM_LEFT_TO_RIGHT
+            }?: WritingMode.DEFAULT
         }
     }
     /**
@@ -491,4 +495,61 @@ class EpubSettingsDataSourceImp(context:Context):EpubSettingsDataSource {
             settings[writingModeKey]=writingMode.toWritingModeCode()
         }
     }
+    /*
+     * EpubSettingsDataSource, the form that Java callers use. Each getter gives the flow of one
+     * stored setting over this DataStore's data, and each writer runs the suspending setter above
+     * under the caller's continuation: it returns COROUTINE_SUSPENDED or, once done, Unit.
+     */
+    override fun getEpubSettings()=MappingFlow(dataStore.data,0)
+    override fun getBackgroundColor()=AutoTurnIntervalFlow(dataStore.data)
+    override fun getPageMargin()=FontColorFlow(dataStore.data)
+    override fun getFontSize()=SpreadFlow(dataStore.data)
+    override fun getBackgroundValue()=FontFamilyFlow(dataStore.data)
+    override fun getHyphenation()=ScrollModeFlow(dataStore.data)
+    override fun getPageTurnMode()=VisibilityFlow(dataStore.data)
+    override fun getTextColor()=FontSizeFlow2(dataStore.data)
+    override fun getTextColorValue()=ScrollModeAltFlow(dataStore.data)
+    override fun getLineSpacing()=LineSpacingFlow(dataStore.data)
+    override fun getBrightness()=PassThroughFlow(dataStore.data)
+    override fun getScrollState()=app.epub.settings.FontSizeFlow(dataStore.data)
+    override fun getNightMode()=WritingModeFlow(dataStore.data)
+    override fun getScrollMode()=PageSpreadFlow(dataStore.data)
+    override fun getMarginValue()=SpreadAltFlow(dataStore.data)
+    override fun getTextAlignment()=OrientationFlow(dataStore.data)
+    override fun getFontWeight()=PageDirectionFlow(dataStore.data)
+    override fun getFontFamily()=PageModeFlow(dataStore.data)
+    override fun setFontFamily(pageMode:PageMode,continuation:Continuation<in Unit>):Any? =
+        suspend { setPageMode(pageMode) }.startCoroutineUninterceptedOrReturn(continuation)
+    override fun setBrightness(pageMode:PageMode,continuation:Continuation<in Unit>):Any? =
+        suspend { setFixedLayoutIsComicPageMode(pageMode) }.startCoroutineUninterceptedOrReturn(continuation)
+    override fun setPageMarginAsync(pageMode:PageMode,continuation:Continuation<in Unit>):Any? =
+        suspend { setFixedLayoutNotComicPageMode(pageMode) }.startCoroutineUninterceptedOrReturn(continuation)
+    override fun setEpubFontSize(fontSize:FontSize,continuation:Continuation<in Unit>):Any? =
+        suspend { setFontSize(fontSize) }.startCoroutineUninterceptedOrReturn(continuation)
+    override fun setEpubLineSpacing(lineSpacing:LineSpacing,continuation:Continuation<in Unit>):Any? =
+        suspend { setLineSpacing(lineSpacing) }.startCoroutineUninterceptedOrReturn(continuation)
+    override fun setFontWeight(fontSize2:FontSize2,continuation:Continuation<in Unit>):Any? =
+        suspend { setTtsPlaySpeed(fontSize2) }.startCoroutineUninterceptedOrReturn(continuation)
+    override fun setTextAlignment(autoTurnInterval:AutoTurnInterval,continuation:Continuation<in Unit>):Any? =
+        suspend { setTtsCountdown(autoTurnInterval) }.startCoroutineUninterceptedOrReturn(continuation)
+    override fun setHyphenation(epubBackground:EpubBackground,continuation:Continuation<in Unit>):Any? =
+        suspend { setEpubTheme(epubBackground) }.startCoroutineUninterceptedOrReturn(continuation)
+    override fun setTextColor(fontFamily:FontFamily,continuation:Continuation<in Unit>):Any? =
+        suspend { setFont(fontFamily) }.startCoroutineUninterceptedOrReturn(continuation)
+    override fun setBackgroundColor(jumpMode:JumpMode,continuation:Continuation<in Unit>):Any? =
+        suspend { setJumpMode(jumpMode) }.startCoroutineUninterceptedOrReturn(continuation)
+    override fun setEpubTheme(chineseVariant:ChineseVariant,continuation:Continuation<in Unit>):Any? =
+        suspend { setTtsLanguage(chineseVariant) }.startCoroutineUninterceptedOrReturn(continuation)
+    override fun setNightMode(z:Boolean,continuation:Continuation<in Unit>):Any? =
+        suspend { setTurningPagesByVolumeKeyEnabled(z) }.startCoroutineUninterceptedOrReturn(continuation)
+    override fun setPageTurnValue(comicTurningMode:ComicTurningMode,continuation:Continuation<in Unit>):Any? =
+        suspend { setFixedLayoutNotComicTurningMode(comicTurningMode) }.startCoroutineUninterceptedOrReturn(continuation)
+    override fun setPageMarginValue(comicTurningMode:ComicTurningMode,continuation:Continuation<in Unit>):Any? =
+        suspend { setFixedLayoutIsComicTurningMode(comicTurningMode) }.startCoroutineUninterceptedOrReturn(continuation)
+    override fun setPageTurnMode(writingMode:WritingMode,continuation:Continuation<in Unit>):Any? =
+        suspend { setWritingMode(writingMode) }.startCoroutineUninterceptedOrReturn(continuation)
+    override fun setScrollValue(orientation:Orientation,continuation:Continuation<in Unit>):Any? =
+        suspend { setScreenOrientation(orientation) }.startCoroutineUninterceptedOrReturn(continuation)
+    override fun setScrollMode(topicDisplay:TopicDisplay,continuation:Continuation<in Unit>):Any? =
+        suspend { setTopicDisplay(topicDisplay) }.startCoroutineUninterceptedOrReturn(continuation)
 }

@@ -342,6 +342,11 @@ class EpubSettingsLocalDataSourceImp : EpubSettingsLocalDataSource {
             TopicDisplay.VISIBLE -> 2000
         }
 
+        /**
+         * The code under which a TopicDisplay is stored, the same as topicDisplay().
+         */
+        val TopicDisplay.code: Int get() = topicDisplay()
+
         fun ChineseVariant.toTtsLanguageCode(): Int = when (this) {
             ChineseVariant.CANTONESE -> 1000
             ChineseVariant.DEFAULT -> 2000

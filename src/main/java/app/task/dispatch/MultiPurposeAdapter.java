@@ -17,7 +17,7 @@ import app.readlist2.ReadListController;
 import app.session.SessionStore;
 import sso.SiblingAccountStore;
 import app.util.AppUtils;
-import core.ApiResponse;
+import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -148,7 +148,7 @@ public final class MultiPurposeAdapter implements Callback, EventLogger {
                 return;
             case 3:
                 {
-                    ApiResponse.Failure failure = ResultKt.createFailure(error);
+                    Result.Failure failure = (Result.Failure) ResultKt.createFailure(error);
                     ((Emitter) this.state).emit(failure);
                     return;
                 }

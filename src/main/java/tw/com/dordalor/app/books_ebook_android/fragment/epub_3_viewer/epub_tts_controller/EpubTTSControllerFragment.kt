@@ -91,6 +91,7 @@ class EpubTTSControllerFragment :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        initDialog()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
