@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.first
 
 /**
  * Reads the current topic display mode from the epub settings and writes
- * the resolved mode back to the settings repository.
+ * the other mode back to the settings repository.
  */
 class ToggleEpubTopicDisplayUseCase(
     private val epubSettingsBookSource: EpubSettingsBookSource,
@@ -16,8 +16,8 @@ class ToggleEpubTopicDisplayUseCase(
         val current = epubSettingsBookSource.epubSettingsRepository.topicDisplayFlow().first()
         // No else branch: a new TopicDisplay value won't compile until mapped here.
         val shouldViewAll = when (current) {
-            TopicDisplay.VISIBLE -> TopicDisplay.VISIBLE
-            TopicDisplay.INVISIBLE -> TopicDisplay.INVISIBLE
+            TopicDisplay.VISIBLE -> TopicDisplay.INVISIBLE
+            TopicDisplay.INVISIBLE -> TopicDisplay.VISIBLE
         }
         display.epubSettingsRepository.setTopicDisplay(shouldViewAll)
     }
