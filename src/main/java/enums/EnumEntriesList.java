@@ -1,7 +1,7 @@
 package enums;
 
-import collections.AbstractList;
-import collections.ArrayUtils;
+import kotlin.collections.AbstractList;
+import kotlin.collections.ArraysKt;
 
 import java.io.Serializable;
 
@@ -34,7 +34,7 @@ public final class EnumEntriesList<T extends Enum<T>> extends AbstractList<T> im
             Intrinsics.checkNotNullParameter(element, "element");
             // Looks up by ordinal instead of scanning. The identity comparison rejects a constant
             // of another enum class whose ordinal happens to fall in range.
-            boolean bool = element != (Enum) ArrayUtils.getOrNull(element.ordinal(), this.entries);
+            boolean bool = element != (Enum) ArraysKt.getOrNull(this.entries, element.ordinal());
             if (!bool) {
                 return true;
             }
@@ -64,7 +64,7 @@ public final class EnumEntriesList<T extends Enum<T>> extends AbstractList<T> im
             final Enum enumElement = (Enum) element;
             Intrinsics.checkNotNullParameter(enumElement, "element");
             final int ordinal = enumElement.ordinal();
-            final Enum found = (Enum) ArrayUtils.getOrNull(ordinal, this.entries);
+            final Enum found = (Enum) ArraysKt.getOrNull(this.entries, ordinal);
             boolean bool = found == enumElement;
             if (bool) {
                 return ordinal;

@@ -146,8 +146,8 @@ public class LoginFragment extends WebFragment<SsoLoginViewModel.LoginState, Sso
     }
 
     @Override
-    public final void onRenderState(final SsoLoginViewModel.LoginState state) {
-        super.onRenderState(state);
+    public final void setState(final SsoLoginViewModel.LoginState state) {
+        super.setState(state);
         // Dismissal needs both a loggedIn value and a dialog shown earlier. Without a dialog
         // nothing happens.
         if (state.loggedIn.consume(this) != null && this.loadingDialog != null) this.loadingDialog.dismiss();

@@ -327,4 +327,15 @@ public final class ServiceLocator {
             return shareUrlBuilder;
         }
     }
+
+    /** The deep link parser, built once from the application context, as the web view models build it. */
+    public static FastLoginCallbacks getImageStore(Context context) {
+        synchronized(ServiceLocator.class) {
+            if (fastLoginCallbacks == null) {
+                fastLoginCallbacks = new FastLoginCallbacks(context);
+            }
+
+            return fastLoginCallbacks;
+        }
+    }
 }

@@ -20,7 +20,7 @@ import io.reactivex.rxjava3.core.Single;
 import kotlin.collections.CollectionsKt;
 import contact.ContactFragment;
 import contact.ContactViewModel;
-import content.EventSubject;
+import app.content.ScopedContent;
 import app.content.StateViewModel;
 import app.dialog.TextDialogFragment;
 import app.ui.click.NoteEditDialogFragment;
@@ -42,6 +42,7 @@ import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_con
 import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_highlight_actions.EpubHighlightActionsFragment;
 import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_highlight_actions.EpubHighlightActionsViewModel;
 import tw.com.dordalor.app.books_ebook_android.fragment.reading_record.PrivaDexFragment;
+import tw.com.dordalor.app.books_ebook_android.fragment.reading_record.IntegerAxisFormatter;
 import tw.com.dordalor.app.books_ebook_android.fragment.reading_record.PrivaDexViewModel;
 
 // Click listener shared by several screens; `type` selects the body that runs.
@@ -93,7 +94,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 3: {
                 StateViewModel vm = ((NoteEditDialogFragment) target).getViewModel();
-                ((NoteEditViewModel.Subjects) vm.getState()).expandEvent.setContent(Boolean.TRUE);
+                ((NoteEditViewModel.UiState) vm.getState()).expandEvent.setContent(Boolean.TRUE);
                 // As in the other view-model cases, content is set first and then publishState is
                 // called.
                 vm.publishState();
@@ -110,7 +111,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             }
             case 5: {
-                final PrivaDexFragment.IntegerAxisFormatter sourceString = PrivaDexFragment.INTEGER_FORMATTER;
+                final IntegerAxisFormatter sourceString = PrivaDexFragment.INTEGER_FORMATTER;
                 PrivaDexFragment this$0 = (PrivaDexFragment) target;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 final PrivaDexViewModel mVM = this$0.getPrivaDexViewModel();
@@ -124,7 +125,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 6: {
                 SwitchSettingsFragment this$0 = (SwitchSettingsFragment) target;
                 SettingsViewModel settingsVM = this$0.getViewModel();
-                Boolean state = ((SettingsViewModel.Subjects) settingsVM.lazyState.getValue()).screenSleepDisabled.getValue();
+                Boolean state = ((SettingsViewModel.SettingsState) settingsVM.lazyState.getValue()).secondary.peekContent();
                 // With no screenSleepDisabled value yet, nothing is written, but the dismiss event
                 // is still published.
                 if (state != null) {
@@ -135,14 +136,14 @@ public final class ActionClickListener implements View.OnClickListener {
                     edit.commit();
                 }
 
-                ((SettingsViewModel.Subjects) settingsVM.lazyState.getValue()).dismissEvent.setContent(Boolean.TRUE);
+                ((SettingsViewModel.SettingsState) settingsVM.lazyState.getValue()).primary.setContent(Boolean.TRUE);
 
                 settingsVM.publishState();
                 break;
             }
             case 7: {
                 ContactViewModel vm = ((ContactFragment) target).getViewModel();
-                EventSubject<Uri> webEvent = ((ContactViewModel.ContactEvents) vm.getState()).webEvent;
+                ScopedContent<Uri> webEvent = ((ContactViewModel.ContactEvents) vm.getState()).webEvent;
                 Context context = ((ShareUrlBuilder) vm.settings).context;
                 // Builds the URL from the context and its string 2131952707, then sets it as the
                 // web event before publishing.
@@ -174,7 +175,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 9: {
                 SettingsFragment this$0 = (SettingsFragment) target;
                 String string = SettingsFragment.textDialogTag;
-                this$0.getViewModel().navigateTo(ContactType.ARCHIVE);
+                this$0.getViewModel().postEvent(ContactType.ARCHIVE);
                 break;
             }
             case 10: {
@@ -203,7 +204,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             }
             case 11: {
-                ((TextDialogFragment) target).getViewModel().submit();
+                ((TextDialogFragment) target).getViewModel().cancel();
                 break;
             }
             case 12: {

@@ -13,7 +13,6 @@ import kotlin.jvm.internal.Intrinsics;
 import app.subscription.PackageAdapter;
 import app.subscription.PackageViewHolder;
 import app.subscription.SubscriptionNavigationViewModel;
-import subscription.SubscriptionPackageAdapter;
 import app.util.NavigationTarget;
 
 import tw.com.dordalor.app.books_ebook_android.model.SubscriptionNavigationVO;
@@ -65,7 +64,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // The holder is marked selected before the navigation carrying the package and
                     // its description is published.
                     holder.markSelected();
-                    StateViewModel mViewModel = ((SubscriptionPackageAdapter) this$0).fragment.getViewModel();
+                    StateViewModel mViewModel = ((PackageAdapter) this$0).fragment.getViewModel();
                     ((SubscriptionNavigationViewModel.Subjects) mViewModel.lazyState.getValue()).navigationSubject.setContent(new SubscriptionNavigationVO(NavigationTarget.PACKAGE, subscriptionPackageVO.description, subscriptionPackageVO));
                     mViewModel.publishState();
                 }

@@ -2,7 +2,7 @@ package app.fastlogin;
 
 import android.widget.Toast;
 
-import core.Uninitialized;
+import kotlin.UNINITIALIZED_VALUE;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -40,7 +40,7 @@ public final class ErrorHandlerFunction extends Lambda implements Function1 {
                     holder.output.send(new ErrorValue<>(th));
                 }
                 // Close the resource only if it was ever created.
-                if (holder.resource.storedValue != Uninitialized.INSTANCE) {
+                if (holder.resource.storedValue != UNINITIALIZED_VALUE.INSTANCE) {
                     ((ResourceState) holder.resource.getValue()).close();
                 }
                 return Unit.INSTANCE;

@@ -33,8 +33,8 @@ public final class SwitchRunnable implements Runnable {
                 break;
             case 1:
                 TtsController ttsController = (TtsController) target;
-                // Moves one page back from currentPage, e.g. 5 gives setPage(4).
-                ttsController.setPage(ttsController.content.currentPage - 1);
+                // Moves one page back from pageIndex, e.g. 5 gives setPage(4).
+                ttsController.setPage(ttsController.content.pageIndex - 1);
                 break;
             case 2:
                 ((ReaderSettingsViewModel) target).pageChangeEvent.setValue(null);

@@ -1,11 +1,11 @@
 package app.filewalk;
 
-import iteration.ComputingIterator;
-import iteration.IteratorState;
+import kotlin.collections.AbstractIterator;
+import kotlin.io.FileWalkDirection;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import sequence.IterableSource;
+import kotlin.sequences.Sequence;
 
 import java.io.File;
 import java.util.ArrayDeque;
@@ -17,7 +17,7 @@ import kotlin.NoWhenBranchMatchedException;
  * Walks a file or directory tree and yields each entry once; every directory yields itself as well
  * as its listed children.
  */
-public final class FileTree implements IterableSource<File>
+public final class FileTree implements Sequence<File>
 {
     public final File root;
     /**
@@ -52,7 +52,7 @@ public final class FileTree implements IterableSource<File>
         public abstract File nextFile();
     }
 
-    public final class FileTreeIterator extends ComputingIterator<File>
+    public final class FileTreeIterator extends AbstractIterator<File>
     {
         public final ArrayDeque<Node> stack = new ArrayDeque<>();
 
@@ -67,7 +67,7 @@ public final class FileTree implements IterableSource<File>
             } else if (root.isFile()) {
                 stack.push(new FileLeafNode(root));
             } else {
-                state = IteratorState.Done;
+                done();
             }
         }
 
@@ -140,10 +140,9 @@ public final class FileTree implements IterableSource<File>
 
             // nextFile is non-null only after a break, so an empty stack ends the walk.
             if (nextFile != null) {
-                nextValue = nextFile;
-                state = IteratorState.Ready;
+                setNext(nextFile);
             } else {
-                state = IteratorState.Done;
+                done();
             }
         }
 

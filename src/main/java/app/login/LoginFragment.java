@@ -9,8 +9,9 @@ import app.loading.dialog.LoadingDialogFragment;
 import app.notes.model.BundleCreator;
 import app.search.ui.ActionClickListener;
 import app.ui.ClickHandler;
-import app.util.Bundles;
+import app.bundle.BundleFactory;
 import app.webdialog.WebFragment;
+import app.dravevo.ShareUrlBuilder;
 
 import analytics.AnalyticsFacade;
 
@@ -21,7 +22,7 @@ import kotlin.collections.CollectionsKt;
 import compat.Contexts;
 import contracts.StartActivityForResult;
 import crashguard.CrashGuard;
-import events.LiveEvent;
+import app.content.ScopedContent;
 import kotlin.Lazy;
 import pkce.Pkce;
 import kotlin.jvm.internal.Intrinsics;
@@ -121,13 +122,13 @@ public class LoginFragment extends WebFragment<LoginViewModel.LoginUiState, Logi
 
         // A null, empty or blank stored token cannot be used, so biometric login is switched off
         // instead of prompting.
-        if (viewModel.userStore.isBiometricLoginOn()) {
+        if (viewModel.userStore.isBiometricsEnabled()) {
 
             if (viewModel.bioTokenProvider.getBioToken() == null || viewModel.bioTokenProvider.getBioToken().isEmpty()
                     || viewModel.bioTokenProvider.getBioToken().isBlank()) {
                 // 清除綁定的token
-                viewModel.bioTokenProvider.setToken(null);
-                viewModel.userStore.turnOffBiometricLogin();
+                viewModel.bioTokenProvider.setBioToken(null);
+                viewModel.userStore.clearBiometrics();
             } else {
                 // BiometricAuthCallback passes loginType to requestLogin on success. It is false
                 // here and true for a bind request.
@@ -135,11 +136,11 @@ public class LoginFragment extends WebFragment<LoginViewModel.LoginUiState, Logi
                 showBiometricPrompt(Authenticators.BIOMETRIC_WEAK | Authenticators.DEVICE_CREDENTIAL);
             }
 
-        } else if (viewModel.userStore.isBiometricBindRequested()) {
+        } else if (viewModel.userStore.isSsoLoggedIn()) {
             loginType = true;
             // A bind request allows device credential only.
             showBiometricPrompt(Authenticators.DEVICE_CREDENTIAL);
-        } else if (viewModel.userStore.isBiometricBindRequested() && viewModel.userStore.isBiometricLoginOn()) {
+        } else if (viewModel.userStore.isSsoLoggedIn() && viewModel.userStore.isBiometricsEnabled()) {
 
             loginType = false;
             showBiometricPrompt(Authenticators.BIOMETRIC_WEAK | Authenticators.DEVICE_CREDENTIAL);
@@ -165,8 +166,8 @@ public class LoginFragment extends WebFragment<LoginViewModel.LoginUiState, Logi
                 alertDialog.show();
                 // The buttons exist only after show(), so listeners are attached afterwards. -1 is
                 // the positive button and -3 the neutral one.
-                alertDialog.getButton(-1).setOnClickListener(new ClickHandler(this, 1, alertDialog));
-                alertDialog.getButton(-3).setOnClickListener(new ActionClickListener(1, alertDialog));
+                alertDialog.getButton(-1).setOnClickListener(new ActionClickListener(this, 1, alertDialog));
+                alertDialog.getButton(-3).setOnClickListener(new ClickHandler(1, alertDialog));
                 // The dialog is not cancelable, so the user must pick one of its buttons.
                 alertDialog.setCancelable(false);
                 alertDialog.setCanceledOnTouchOutside(false);
@@ -517,7 +518,7 @@ public class LoginFragment extends WebFragment<LoginViewModel.LoginUiState, Logi
         Uri url = request.getUrl();
         boolean facebookNative = isNativeLoginPath(url, "facebook");
         Lazy uiState = viewModel.uiState;
-        LiveEvent<Boolean> trigger;
+        ScopedContent<Boolean> trigger;
         if (facebookNative) {
             trigger = ((LoginViewModel.LoginUiState) uiState.getValue()).dialogVisible;
         } else if (isNativeLoginPath(url, "line")) {
@@ -526,7 +527,7 @@ public class LoginFragment extends WebFragment<LoginViewModel.LoginUiState, Logi
             trigger = ((LoginViewModel.LoginUiState) uiState.getValue()).expressLoginDone;
         } else if (!url.toString().contains("biometrics/P")) {
             String s = url.toString();
-            Context context = (Context) viewModel.contextRef.value;
+            Context context = (Context) ((ShareUrlBuilder) viewModel.apiClient).context;
             String loginBase = ResourceUtils.resolve(context, context.getString(2131952706));
             Uri uri = Uri.parse(s);
             String code;
@@ -538,16 +539,16 @@ public class LoginFragment extends WebFragment<LoginViewModel.LoginUiState, Logi
                 code = null;
             }
             if (code != null) {
-                Bundle bundle = Bundles.of("event_content", "\u767b\u5165");
+                Bundle bundle = BundleFactory.of("event_content", "\u767b\u5165");
                 AnalyticsFacade.logEvent(viewModel.getApplication(), "\u5e33\u865f\u64cd\u4f5c", bundle);
                 ((LoginViewModel.LoginUiState) uiState.getValue()).dialogConfig
                         .post(new StandardLoadingDialogConfigVO(viewModel.getApplication().getString(2131951952), false));
                 viewModel.publishState();
                 // Code and full URL are stored before the request starts.
-                viewModel.loginCode = code;
-                viewModel.loginUrl = s;
+                viewModel.account = code;
+                viewModel.password = s;
                 // The result is observed on the main thread.
-                viewModel.userStore.loginWithCode(s, code).observeOn(AndroidSchedulers.mainThread()).subscribe(new CodeLoginObserver(viewModel));
+                viewModel.userStore.checkAccountExists(s, code).observeOn(AndroidSchedulers.mainThread()).subscribe(new MemberLoginHandler(viewModel));
                 return true;
             }
             // Any other URL loads normally in the WebView.

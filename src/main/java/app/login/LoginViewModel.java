@@ -65,7 +65,7 @@ import signin.LoginMode;
 
 import sso.SecurityUtils;
 
-import tracking.EventLogger;
+import app.fastlogin.FastLoginCallbacks;
 
 
 import support.util.ResourceUtils;
@@ -75,6 +75,7 @@ import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
+import com.linecorp.linesdk.Scope;
 import java.util.Locale;
 import java.util.UUID;
 import java.util.regex.Pattern;
@@ -95,8 +96,10 @@ import tw.com.dordalor.app.books_ebook_android.model.UserVO;
  * Drives the login screen. It clears earlier sign-in state on creation and on clear, loads the
  * login URL and builds the biometric login URL.
  */
-public final class LoginViewModel extends WebViewModel {
+public final class LoginViewModel extends WebViewModel<LoginViewModel.LoginUiState> {
     public static final String[] READ_PERMISSIONS = {"email", "public_profile"};
+    /** The LINE login scopes: profile, OpenID Connect and e-mail, as SsoLoginViewModel asks. */
+    public static final List<Scope> LINE_SCOPES = Arrays.asList(Scope.PROFILE, Scope.OPENID_CONNECT, Scope.OC_EMAIL);
     public static final List<LoginMode> LOGIN_BEHAVIORS = Arrays.asList(new LoginMode[]{LoginMode.NATIVE_WITH_FALLBACK, LoginMode.NATIVE_ONLY, LoginMode.WEB_ONLY});
     public static final SimpleDateFormat TIMESTAMP_FORMAT;
     public Boolean loginWayPassword;
@@ -110,7 +113,7 @@ public final class LoginViewModel extends WebViewModel {
     public final PreferenceStore memberTokenStore;
     public final CategoryRepository contentRepository;
     public final SearchRepository loginStatusSource;
-    public final EventLogger eventLogger;
+    public final FastLoginCallbacks eventLogger;
     public final CookieWriter webSessionHolder;
     public final CompositeDisposable disposables;
     public final SystemInfoPrefs deviceInfo;
@@ -227,7 +230,7 @@ public final class LoginViewModel extends WebViewModel {
     }
 
     @Override
-    public final Object createState() {
+    public final LoginUiState createState() {
         return new LoginUiState();
     }
 

@@ -1,26 +1,27 @@
 package app.scheduler;
 
-import app.context.ExecutionContext;
-import app.coroutines.PoolDispatcher;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.ExecutorCoroutineDispatcher;
+import kotlinx.coroutines.scheduling.CoroutineScheduler;
 
-public class BlockingDispatcher extends PoolDispatcher {
-    public final Scheduler scheduler;
+public class BlockingDispatcher extends ExecutorCoroutineDispatcher {
+    public final CoroutineScheduler scheduler;
 
     /**
      * Every argument goes straight to the Scheduler this dispatcher owns.
      */
     public BlockingDispatcher(int maxPoolSize, int maxBlockingSchedulerPoolSize, long prefillPoolSize, String schedulerIdlePeriod) {
-        this.scheduler = new Scheduler(maxPoolSize, maxBlockingSchedulerPoolSize, prefillPoolSize, schedulerIdlePeriod);
+        this.scheduler = new CoroutineScheduler(maxPoolSize, maxBlockingSchedulerPoolSize, prefillPoolSize, schedulerIdlePeriod);
     }
 
     @Override
-    public final void dispatch(ExecutionContext context, Runnable block) {
-        Scheduler.dispatch$default(this.scheduler, block, false, 6);
+    public final void dispatch(CoroutineContext context, Runnable block) {
+        CoroutineScheduler.dispatch$default(this.scheduler, block, null, false, 6, null);
     }
 
     @Override
-    public final void dispatchYield(ExecutionContext context, Runnable block) {
+    public final void dispatchYield(CoroutineContext context, Runnable block) {
         // Differs from dispatch only in passing true and 2 to dispatch$default.
-        Scheduler.dispatch$default(this.scheduler, block, true, 2);
+        CoroutineScheduler.dispatch$default(this.scheduler, block, null, true, 2, null);
     }
 }

@@ -1,6 +1,7 @@
 package app.scheduler;
 
-import app.coroutines.DebugStrings;
+import kotlinx.coroutines.DebugStringsKt;
+import kotlinx.coroutines.scheduling.TaskContext;
 
 public final class RunnableTask extends Task {
     public final Runnable block;
@@ -23,6 +24,6 @@ public final class RunnableTask extends Task {
     @Override
     public final String toString() {
         // Debug text, for example "Task[Foo@1a2b, 0, ctx]".
-        return "Task[" + this.block.getClass().getSimpleName() + '@' + DebugStrings.hexAddress(this.block) + ", " + this.submissionTime + ", " + this.taskContext + ']';
+        return "Task[" + this.block.getClass().getSimpleName() + '@' + DebugStringsKt.getHexAddress(this.block) + ", " + this.submissionTime + ", " + this.taskContext + ']';
     }
 }

@@ -1,9 +1,9 @@
 package app.scheduler;
 
-import app.concurrent.NodeBase;
+import kotlinx.coroutines.internal.LockFreeTaskQueue;
 
 /**
- * Declares no members; it only fixes NodeBase's type argument to Task.
+ * Declares no members; it only fixes LockFreeTaskQueue's type argument to Task.
  */
-public final class TaskNode extends NodeBase<Task> {
+public final class TaskNode extends LockFreeTaskQueue<Task> {
 }

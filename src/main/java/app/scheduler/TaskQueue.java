@@ -36,7 +36,7 @@ public final class TaskQueue {
             return task;
         }
         // Counted before the slot is published, so the counter never lags a visible task.
-        if (task.taskContext.getBlockingMode() == 1) {
+        if (task.taskContext.getTaskMode() == 1) {
             blockingTasksUpdater.incrementAndGet(this);
         }
         int slot = producerUpdater.get(this) & 127;
@@ -67,7 +67,7 @@ public final class TaskQueue {
             // A won CAS can still find the slot empty after removeAt took it; loop and try the
             // next index.
             if (consumerUpdater.compareAndSet(this, consumed, consumed + 1) && (task = this.buffer.getAndSet(slot, null)) != null) {
-                if (task.taskContext.getBlockingMode() == 1) {
+                if (task.taskContext.getTaskMode() == 1) {
                     blockingTasksUpdater.decrementAndGet(this);
                 }
                 return task;
@@ -82,7 +82,7 @@ public final class TaskQueue {
     public final Task removeAt(int index, boolean singleConsumerExecutionOnly) {
         int slot = index & 127;
         Task task = this.buffer.get(slot);
-        if (task != null && (task.taskContext.getBlockingMode() == 1) == singleConsumerExecutionOnly) {
+        if (task != null && (task.taskContext.getTaskMode() == 1) == singleConsumerExecutionOnly) {
             do {
                 if (this.buffer.compareAndSet(slot, task, null)) {
                     if (singleConsumerExecutionOnly) {

@@ -14,7 +14,7 @@ import io.reactivex.rxjava3.core.CompletableEmitter;
 
 import plugins.ErrorPlugins;
 
-import support.util.NetworkUtils;
+import kotlin.ExceptionsKt;
 
 public final class CallbackContinuation extends AbstractCoroutine {
     public final CompletableEmitter callback;
@@ -37,14 +37,14 @@ public final class CallbackContinuation extends AbstractCoroutine {
         } catch (Throwable suppressed) {
             // A failure inside tryError is attached to the original error, which is still reported
             // below.
-            NetworkUtils.addSuppressedIfDistinct(error, suppressed);
+            ExceptionsKt.addSuppressed(error, suppressed);
         }
         // Cancellation is never reported.
         if (!(error instanceof CancellationException)) {
             try {
                 ErrorPlugins.onError(error);
             } catch (Throwable pluginError) {
-                NetworkUtils.addSuppressedIfDistinct(error, pluginError);
+                ExceptionsKt.addSuppressed(error, pluginError);
                 CoroutineExceptionHandlerKt.handleCoroutineException(getContext(), error);
             }
         }
@@ -60,7 +60,7 @@ public final class CallbackContinuation extends AbstractCoroutine {
                 try {
                     ErrorPlugins.onError(error);
                 } catch (Throwable pluginError) {
-                    NetworkUtils.addSuppressedIfDistinct(error, pluginError);
+                    ExceptionsKt.addSuppressed(error, pluginError);
                     CoroutineExceptionHandlerKt.handleCoroutineException(getContext(), error);
                 }
             }

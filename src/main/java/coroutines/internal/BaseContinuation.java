@@ -1,27 +1,27 @@
 package coroutines.internal;
 
-import coroutines.Continuation;
-import internal.Function;
-import internal.ReflectionFactory;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.FunctionBase;
+import kotlin.jvm.internal.Reflection;
 
-public abstract class BaseContinuation extends ContinuationImpl implements Function<Object> {
-    public final int label;
+public abstract class BaseContinuation extends ContinuationImpl implements FunctionBase<Object> {
+    public final int arity;
 
 
     public BaseContinuation(int i, Continuation<Object> continuation) {
         super(continuation);
-        this.label = i;
+        this.arity = i;
     }
 
     @Override
-    public final int getLabel() {
-        return label;
+    public final int getArity() {
+        return arity;
     }
 
     @Override
     public final String toString() {
         // With no completion this is a plain lambda, so it is rendered as lambda text; otherwise
         // it uses the inherited string.
-        return completion == null ? ReflectionFactory.renderLambdaToString(this) : super.toString();
+        return completion == null ? Reflection.renderLambdaToString(this) : super.toString();
     }
 }

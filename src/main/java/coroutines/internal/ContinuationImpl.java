@@ -1,9 +1,11 @@
 package coroutines.internal;
 
-import coroutines.Continuation;
-import coroutines.ContinuationInterceptor;
-import coroutines.CoroutineContext;
-import internal.Intrinsics;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
+import kotlin.coroutines.jvm.internal.CompletedContinuation;
 
 public abstract class ContinuationImpl extends BaseContinuationImpl {
     public ContinuationImpl(Continuation<Object> continuation) {
@@ -32,7 +34,7 @@ public abstract class ContinuationImpl extends BaseContinuationImpl {
         // Nothing is handed back when no interception happened or when the interceptor returned
         // this continuation itself.
         if (continuation != null && continuation != this) {
-            CoroutineContext.Element interceptor = getContext().get(ContinuationInterceptor.Key.KEY);
+            CoroutineContext.Element interceptor = getContext().get(ContinuationInterceptor.Key);
             Intrinsics.checkNotNull(interceptor);
             ((ContinuationInterceptor) interceptor).releaseInterceptedContinuation(continuation);
         }

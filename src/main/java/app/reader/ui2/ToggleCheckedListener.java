@@ -131,7 +131,7 @@ public final class ToggleCheckedListener implements MaterialButtonToggleGroup.On
                             EpubReflowAbleReadModeSettingsViewModel.State.copy$default((EpubReflowAbleReadModeSettingsViewModel.State) value,
                                     null, pageMode, null, null, null, 29)));
                     // State is updated before the save is launched in the view model's scope.
-                    BuildersKt.i(ViewModelKt.getViewModelScope(viewModel2), null, null, new UpdatePageModeJob(viewModel2, pageMode, null), 3);
+                    BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel2), null, null, new UpdatePageModeJob(viewModel2, pageMode, null), 3, null);
                     return;
                 }
                 return;

@@ -2,7 +2,7 @@ package tw.com.dordalor.app.books_ebook_android;
 
 import com.google.common.collect.ImmutableMap;
 
-import settingsupdate.SettingsUpdater;
+import holder.ReadingRepositoryHolder;
 
 import actions.ClickAction;
 
@@ -19,7 +19,7 @@ import appcontext.AppContextModule;
 import binding.LiveDataBinder;
 import bookrecord.BookRecordRepository;
 import commands.SettingsCommand;
-import converters.BookConverters;
+import engine.TTSEngine;
 import epubfilesdata.EpubFilesRepository;
 import epubsettingsdata.EpubSettingsRepository;
 import epubstorage.MediaScriptFilesUseCase;
@@ -36,28 +36,29 @@ import notes.ShareNotesUseCase;
 import notes.SyncNotesUseCase;
 import notes.UpdateNoteUseCase;
 import observers.ReadingSettingsObserver;
-import tasks.SettingsTask;
+import app.login.SettingsCache;
+import app.epub.EpubSettingsUpdater;
 
-import epubsettings.BackgroundColorSettings;
+import app.epub.EpubSettingsAccessor;
 import epubsettings.DisplayModeSettings;
-import epubsettings.FontFamilySettings;
-import epubsettings.FontSizeSettings;
-import epubsettings.FontWeightSettings;
-import epubsettings.HyphenationSettings;
-import epubsettings.IndentSettings;
-import epubsettings.LetterSpacingSettings;
+import app.epub.DecreaseEpubFontSizeUseCase;
+import app.epub.EpubSettingsObserver;
+import app.epub.IncreaseEpubFontSizeUseCase;
+import app.epub.IncreaseEpubLineSpacingUseCase;
+import epub.LineSpacingAccessor;
+import epub.FontAccessor;
 import epubsettings.LineSpacingSettings;
 import epubsettings.MarginSettings;
 import epubsettings.PageModeSettings;
-import epubsettings.PageTurnSettings;
-import epubsettings.ParagraphSpacingSettings;
-import epubsettings.ReadModeSettings;
-import epubsettings.TextAlignmentSettings;
-import epubsettings.TextColorSettings;
+import app.epub.EpubSettingsQuery;
+import epub.FontSizeAccessor;
+import app.epub.EpubSettingsBookSource;
+import app.epub.DecreaseEpubLineSpacingUseCase;
+import app.epub.EpubSettingsLoader;
 import app.epub.TimedCacheHolder;
-import epubsettings.TtsPitchSettings;
-import epubsettings.TtsSpeedSettings;
-import epubsettings.TtsVoiceSettings;
+import app.epub.EpubSettingsReaderSource;
+import app.epub.EpubSettingsMediaSource;
+import app.epub.EpubSettingsTtsSource;
 
 import tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer.Epub3ViewerActivityViewModel;
 import tw.com.dordalor.app.books_ebook_android.activity.epub_viewer.EpubViewerActivityViewModel;
@@ -552,14 +553,14 @@ public final class ViewModelFactories
                 case 16:
                 // tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_reflow_able_settings.layout_settings.EpubReflowAbleLayoutSettingsViewModel
                 return
-                (T) new EpubReflowAbleLayoutSettingsViewModel(new FontFamilySettings(component.epubSettingsRepository.get()),
-                        new BackgroundColorSettings(component.epubSettingsRepository.get()), new LetterSpacingSettings(component.epubSettingsRepository.get()),
-                        new ParagraphSpacingSettings(component.epubSettingsRepository.get()), new IndentSettings(component.epubSettingsRepository.get()),
-                        new FontWeightSettings(component.epubSettingsRepository.get()), new SettingsUpdater(component.epubSettingsRepository.get()),
-                        new BackgroundColorSettings(component.epubSettingsRepository.get()), new TextColorSettings(component.epubSettingsRepository.get()),
-                        new IndentSettings(component.epubSettingsRepository.get()), new ColorThemeSettingsFactory().create(component.epubSettingsRepository.get()),
-                        new HyphenationSettings(component.epubSettingsRepository.get()), new TextAlignmentSettings(component.epubSettingsRepository.get()),
-                        new SettingsTask(5, component.epubSettingsRepository.get()), new FontSizeSettings(component.epubSettingsRepository.get()));
+                (T) new EpubReflowAbleLayoutSettingsViewModel(new DecreaseEpubFontSizeUseCase(component.epubSettingsRepository.get()),
+                        new EpubSettingsAccessor(component.epubSettingsRepository.get()), new FontAccessor(component.epubSettingsRepository.get()),
+                        new FontSizeAccessor(component.epubSettingsRepository.get()), new LineSpacingAccessor(component.epubSettingsRepository.get()),
+                        new IncreaseEpubFontSizeUseCase(component.epubSettingsRepository.get()), new ReadingRepositoryHolder(component.epubSettingsRepository.get()),
+                        new EpubSettingsAccessor(component.epubSettingsRepository.get()), new EpubSettingsLoader(component.epubSettingsRepository.get()),
+                        new LineSpacingAccessor(component.epubSettingsRepository.get()), new EpubSettingsUpdater(component.epubSettingsRepository.get()),
+                        new IncreaseEpubLineSpacingUseCase(component.epubSettingsRepository.get()), new DecreaseEpubLineSpacingUseCase(component.epubSettingsRepository.get()),
+                        new SettingsCache(5, component.epubSettingsRepository.get()), new EpubSettingsObserver(component.epubSettingsRepository.get()));
 
                 // Two PageTurnSettings are passed at different positions, so reordering them
                 // changes which parameter gets which instance without a compile error. No handle
@@ -568,10 +569,10 @@ public final class ViewModelFactories
                 // tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_reflow_able_settings.read_mode_settings.EpubReflowAbleReadModeSettingsViewModel
                 return
                 (T) new EpubReflowAbleReadModeSettingsViewModel(AppComponentImpl.createMarginSettings(component),
-                        new PageTurnSettings(component.epubSettingsRepository.get()), AppComponentImpl.createColorThemeSettings(component),
-                        component.createReadModeSettings(), AppComponentImpl.createBrightnessSettings(component),
-                        new PageTurnSettings(component.epubSettingsRepository.get()), new TtsSpeedSettings(component.epubSettingsRepository.get()),
-                        new ReadingSettingsObserver(component.epubSettingsRepository.get()), component.createPageModeSettings(),
+                        new EpubSettingsQuery(component.epubSettingsRepository.get()), AppComponentImpl.createColorThemeSettings(component),
+                        component.createPageSettingsUseCase(), AppComponentImpl.createBrightnessSettings(component),
+                        new EpubSettingsQuery(component.epubSettingsRepository.get()), new EpubSettingsMediaSource(component.epubSettingsRepository.get()),
+                        new ReadingSettingsObserver(component.epubSettingsRepository.get()), component.createThemeSettingsUseCase(),
                         new TimedCacheHolder(component.epubSettingsRepository.get()));
 
                 case 18:
@@ -587,10 +588,10 @@ public final class ViewModelFactories
                 case 19:
                 // tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_tts_controller.EpubTTSControllerViewModel
                 return
-                (T) new EpubTTSControllerViewModel(new TtsSpeedSettings(component.epubSettingsRepository.get()), new BookConverters(),
-                        new TtsVoiceSettings(component.epubSettingsRepository.get()), new TtsPitchSettings(component.epubSettingsRepository.get()),
-                        new TtsVoiceSettings(component.epubSettingsRepository.get()), new TtsPitchSettings(component.epubSettingsRepository.get()),
-                        new ReadModeSettings(component.epubSettingsRepository.get()), module.handle);
+                (T) new EpubTTSControllerViewModel(new EpubSettingsMediaSource(component.epubSettingsRepository.get()), new TTSEngine(),
+                        new EpubSettingsTtsSource(component.epubSettingsRepository.get()), new EpubSettingsReaderSource(component.epubSettingsRepository.get()),
+                        new EpubSettingsTtsSource(component.epubSettingsRepository.get()), new EpubSettingsReaderSource(component.epubSettingsRepository.get()),
+                        new EpubSettingsBookSource(component.epubSettingsRepository.get()), module.handle);
 
                 case 20:
                 // tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_toolbar.EpubToolbarViewModel
@@ -608,14 +609,14 @@ public final class ViewModelFactories
                 // tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_video_player.EpubVideoPlayerViewModel
                 return
                 (T) new EpubVideoPlayerViewModel(AppContextModule.provideApplication(component.appProvider), AppComponentImpl.createBookUseCase(component),
-                        AppComponentImpl.createVideoPlayerFactory(component), module.handle);
+                        AppComponentImpl.createEpubFileManager(component), module.handle);
 
                 // Uses bookRecordRepository, which only this case and case 30 use.
                 case 23:
                 // tw.com.dordalor.app.books_ebook_android.activity.epub_viewer.EpubViewerActivityViewModel
                 return
                 (T) new EpubViewerActivityViewModel(component.actionLogRepository.get(), AppContextModule.provideApplication(component.appProvider),
-                        component.bookRecordRepository.get(), module.handle);
+                        component.privaDexRepository.get(), module.handle);
 
                 // Takes only the Application, as case 32 does; no handle.
                 case 24:
@@ -673,8 +674,8 @@ public final class ViewModelFactories
                 case 30:
                 // tw.com.dordalor.app.books_ebook_android.fragment.reading_record.PrivaDexViewModel
                 return
-                (T) new PrivaDexViewModel(AppContextModule.provideApplication(component.appProvider), component.bookRecordRepository.get(),
-                        component.readingStatsRepository.get(), component.privaDexSaver.get());
+                (T) new PrivaDexViewModel(AppContextModule.provideApplication(component.appProvider), component.privaDexRepository.get(),
+                        component.userRepository.get(), component.privaDexSaver.get());
 
                 case 31:
                 // tw.com.dordalor.app.books_ebook_android.fragment.reading_record_web_view.PrivaDexWebViewViewModel
