@@ -23,7 +23,22 @@ if os.path.exists('target/errors-per-file.txt'):
             with_errors.add(parts[1])
 # '# keep out: PATH' lines of the list's header name the copies of a class that stay out for good
 keep_out = {l.split(':', 1)[1].strip() for l in header if l.startswith('# keep out:')}
-trying = {f for f in out if (f.endswith('.kt') or f not in with_errors) and f not in keep_out}
+# a Java file whose every error is a class that a Kotlin file still out declares is tried too: javac
+# alone can't see that class, the build compiles them together
+kotlin_names = set()
+for f in out:
+    if f.endswith('.kt'):
+        kotlin_names.update(re.findall(r'(?:class|interface|object)\s+(\w+)',
+                                       open('src/main/java/' + f, encoding='utf-8', errors='replace').read()))
+only_kotlin = set()
+if os.path.exists('target/errors-java.txt'):
+    errs = {}
+    for m in re.finditer(r'^([^ \n][^:\n]*\.java):\d+: error: (.*)\n(?:.*\n){0,3}?\s*symbol:\s+(?:class|variable)\s+(\w+)|^([^ \n][^:\n]*\.java):\d+: error: ',
+                         open('target/errors-java.txt', encoding='utf-8', errors='replace').read(), re.M):
+        f = m.group(1) or m.group(4)
+        errs.setdefault(f, []).append(bool(m.group(1)) and m.group(2).startswith('cannot find symbol') and m.group(3) in kotlin_names)
+    only_kotlin = {f for f, oks in errs.items() if all(oks)}
+trying = {f for f in out if (f.endswith('.kt') or f not in with_errors or f in only_kotlin) and f not in keep_out}
 declared = {}  # simple class name -> files that declare it, for kotlinc's unresolved supertypes
 for f in trying:
     for name in re.findall(r'(?:class|interface|object)\s+([A-Za-z0-9_]+)',
