@@ -8,6 +8,18 @@ import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
 import app.epub.settings.EpubSettingsLocalDataSourceImp.Companion.code
+import app.epub.settings.EpubSettingsLocalDataSourceImp.Companion.toBackgroundCode
+import app.epub.settings.EpubSettingsLocalDataSourceImp.Companion.toCodeB
+import app.epub.settings.EpubSettingsLocalDataSourceImp.Companion.toCodeJ
+import app.epub.settings.EpubSettingsLocalDataSourceImp.Companion.toCodeL
+import app.epub.settings.EpubSettingsLocalDataSourceImp.Companion.toCountdownMinutes
+import app.epub.settings.EpubSettingsLocalDataSourceImp.Companion.toFontCode
+import app.epub.settings.EpubSettingsLocalDataSourceImp.Companion.toFontSizeCode
+import app.epub.settings.EpubSettingsLocalDataSourceImp.Companion.toJumpModeCode
+import app.epub.settings.EpubSettingsLocalDataSourceImp.Companion.toOrientationCode
+import app.epub.settings.EpubSettingsLocalDataSourceImp.Companion.toPageModeCode
+import app.epub.settings.EpubSettingsLocalDataSourceImp.Companion.toTtsLanguageCode
+import app.epub.settings.EpubSettingsLocalDataSourceImp.Companion.toTurningModeCode
 import app.notes.model.AutoTurnInterval
 import app.notes.model.ChineseVariant
 import app.notes.model.ComicTurningMode
@@ -110,133 +122,13 @@ class EpubSettingsDataSourceImp(context:Context):EpubSettingsDataSourceBase(),Ep
         private val writingModeKey=intPreferencesKey(
             name = "epubWritingMode"
         )
-        // Codes under which each enum value is stored in the preferences
-        private fun EpubBackground.toBackgroundCode():Int{
-            return when(this){
-                EpubBackground.BLACK->1000
-                EpubBackground.BROWN->2000
-                EpubBackground.GREY->3000
-                EpubBackground.WHITE->4000
-            }
-        }
-        private fun FontFamily.toFontFamilyCode():Int{
-            return when(this){
-                FontFamily.DEFAULT->1000
-                FontFamily.HEI->2000
-                FontFamily.KAI->3000
-                FontFamily.MING->4000
-            }
-        }
-        /**
-         * The code is the point size itself, so PT_20 is stored as 20.
-         */
-        private fun FontSize.toFontSizeCode(): Int {
-            return when (this) {
-                FontSize.PT_14 -> 14
-                FontSize.PT_15 -> 15
-                FontSize.PT_16 -> 16
-                FontSize.PT_17 -> 17
-                FontSize.PT_18 -> 18
-                FontSize.PT_20 -> 20
-                FontSize.PT_22 -> 22
-                FontSize.PT_24 -> 24
-                FontSize.PT_26 -> 26
-                FontSize.PT_28 -> 28
-                FontSize.PT_30 -> 30
-                FontSize.PT_32 -> 32
-                FontSize.PT_34 -> 34
-            }
-        }
-        private fun JumpMode.toJumpModeCode():Int{
-            return when(this){
-                JumpMode.DEFAULT->1000
-                JumpMode.NEXT_BY_LEFT->2000
-                JumpMode.NEXT_BY_RIGHT->3000
-            }
-        }
-        /**
-         * The code is the spacing level of the name, so LS_14 is stored as 14 and LS_30 as 30.
-         * There are no levels 12, 13, 26, 28 and 29, so the codes jump there.
-         */
-        private fun LineSpacing.toFontCode(): Int {
-            return when (this) {
-                LineSpacing.LS_11 -> 11
-                LineSpacing.LS_14 -> 14
-                LineSpacing.LS_15 -> 15
-                LineSpacing.LS_16 -> 16
-                LineSpacing.LS_17 -> 17
-                LineSpacing.LS_18 -> 18
-                LineSpacing.LS_19 -> 19
-                LineSpacing.LS_20 -> 20
-                LineSpacing.LS_21 -> 21
-                LineSpacing.LS_22 -> 22
-                LineSpacing.LS_23 -> 23
-                LineSpacing.LS_24 -> 24
-                LineSpacing.LS_25 -> 25
-                LineSpacing.LS_27 -> 27
-                LineSpacing.LS_30 -> 30
-            }
-        }
-        private fun PageMode.toPageModeCode():Int{
-            return when(this){
-                PageMode.SINGLE->1000
-                PageMode.SIDE_BY_SIDE->2000
-            }
-        }
-        private fun Orientation.toOrientationCode():Int{
-            return when(this){
-                Orientation.PORTRAIT->1000
-                Orientation.LANDSCAPE->2000
-                Orientation.FOLLOW_SYSTEM->3000
-                Orientation.DEFAULT->4000
-            }
-        }
-        /**
-         * The stored value is the number of minutes, and NONE is 0. An unknown value such as 45
-         * reads back as NONE.
-         */
-        private fun AutoTurnInterval.toCountdownMinutes():Int{
-            return when(this){
-                AutoTurnInterval.MINUTES_15->15
-                AutoTurnInterval.MINUTES_30->30
-                AutoTurnInterval.MINUTES_60->60
-                AutoTurnInterval.NONE->0
-            }
-        }
-        private fun ChineseVariant.toChineseVariantCode():Int{
-            return when(this){
-                ChineseVariant.CANTONESE->1000
-                ChineseVariant.DEFAULT->2000
-                ChineseVariant.TRADITIONAL_CHINESE->3000
-            }
-        }
-        private fun FontSize2.toFontSize2Code():Int{
-            return when(this){
-                FontSize2.X_07->1000
-                FontSize2.X_10->2000
-                FontSize2.X_12->3000
-                FontSize2.X_15->4000
-                FontSize2.X_20->5000
-            }
-        }
-        private fun ComicTurningMode.toComicTurningModeCode():Int{
-            return when(this){
-                ComicTurningMode.PAGE->1000
-                ComicTurningMode.SCROLL->2000
-            }
-        }
-        /**
-         * These codes do not follow the order of the branches, because STRAIGHT is
-         * 3000. Saved values depend on each code, so renumbering them to match the order would
-         * change what older stored values read back as.
-         */
-        private fun WritingMode.toWritingModeCode():Int{
-            return when(this){
-                WritingMode.DEFAULT->1000
-                WritingMode.STRAIGHT->3000
-                WritingMode.HORIZONTAL->2000
-            }
-        }
+        // Codes under which each enum value is stored in the preferences: the table of
+        // EpubSettingsLocalDataSourceImp, so that a stored code means the same in both classes
+        private fun FontFamily.toFontFamilyCode():Int = toCodeB()
+        private fun ChineseVariant.toChineseVariantCode():Int = toTtsLanguageCode()
+        private fun FontSize2.toFontSize2Code():Int = toCodeJ()
+        private fun ComicTurningMode.toComicTurningModeCode():Int = toTurningModeCode()
+        private fun WritingMode.toWritingModeCode():Int = toCodeL()
     }
     /**
      * Works like map: it emits one FontSize for each Preferences snapshot. A missing or unmatched
