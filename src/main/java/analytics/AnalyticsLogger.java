@@ -15,4 +15,9 @@ public interface AnalyticsLogger {
 
 	void logBookView(BookVO vo, Bundle bundle);
 
+	/** An event, as logEvent. */
+	default void log(String event, Bundle bundle) {
+		logEvent(event, bundle);
+	}
+
 }

@@ -23,6 +23,9 @@ public abstract class ProgressReceiver extends BroadcastReceiver {
         ACTION = ProgressReceiver.class.getName().concat(".ACTION");
     }
 
+    /** KEY_BOOK_ID, under the name the bookcase reads it by. */
+    public static final String BOOK_ID_KEY = KEY_BOOK_ID;
+
     public static void register(Context context, ProgressReceiver receiver) {
         // Local broadcast, so the events stay within the app's process.
         LocalBroadcastManager.getInstance(context)

@@ -25,6 +25,11 @@ public final class JsScriptBuilder {
         return listOf(element, list, sameElement, sameList);
     }
 
+    /** The same one-element list as listOf, under the name the switch settings screen calls it by. */
+    public static java.util.List collectViews(Object element, java.util.ArrayList list, Object sameElement, java.util.ArrayList sameList) {
+        return listOf(element, list, sameElement, sameList);
+    }
+
     /** The same one-element list as listOf, under the name the text screen calls it by. */
     public static java.util.List addToList(Object element, java.util.ArrayList list, Object sameElement, java.util.ArrayList sameList) {
         return listOf(element, list, sameElement, sameList);

@@ -127,7 +127,7 @@ public final class ActivityEventObserver implements Observer {
                 if (bookFormat != null) {
                     // The pending BookFormat is forwarded unchanged as the settings format event.
                     StateViewModel settingsViewModel = settingsActivity.getViewModel();
-                    ((SettingsViewModel.SettingsEvents) settingsViewModel.lazyState.getValue()).formatEvent.post(bookFormat);
+                    ((SettingsViewModel.SettingsEvents) settingsViewModel.lazyState.getValue()).instructionsEvent.post(bookFormat);
                     settingsViewModel.publishState();
                     return;
                 }

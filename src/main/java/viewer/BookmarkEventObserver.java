@@ -54,8 +54,8 @@ public final class BookmarkEventObserver implements Observer {
                     int pageIndex = readerSettingsViewModel.currentPageIndex = viewerFragment2.viewModel.currentPage;
                     TtsController ttsPresenter = readerSettingsViewModel.ttsPresenter;
                     // The reader is activated before the page text is requested.
-                    ttsPresenter.reader.setActive(true);
-                    ttsPresenter.reader.evaluate("Viewer.getPageText()", new PageCallback(ttsPresenter, pageIndex));
+                    ttsPresenter.reader.enableTts(true);
+                    ttsPresenter.reader.runScript("Viewer.getPageText()", new PageCallback(ttsPresenter, pageIndex));
                     return;
                 }
                 return;

@@ -46,7 +46,7 @@ public final class FragmentEventObserver implements Observer {
             case 0:
                 // The value is ignored, and every change shows another text dialog, tagged with
                 // TextDialogFragment's simple class name.
-                TextDialogFragment.newInstance(new TextDialogVO(true, ((ViewerFragment2) this.target).requireContext().getString(2131952376), null, new ActionVO("", null, null, null), null, true)).show(((ViewerFragment2) this.target).L0(), TextDialogFragment.class.getSimpleName());
+                TextDialogFragment.newInstance(new TextDialogVO(true, ((ViewerFragment2) this.target).requireContext().getString(2131952376), null, new ActionVO("", null, null, null), null, true)).show(((ViewerFragment2) this.target).getChildFragmentManager(), TextDialogFragment.class.getSimpleName());
                 return;
             case 1:
                 NewsViewModel.UiState uiState = (NewsViewModel.UiState) value;
@@ -54,7 +54,7 @@ public final class FragmentEventObserver implements Observer {
                 NewsVO newsVO = uiState.newsEvent.consume(newsTabsFragment);
                 if (newsVO != null) {
                     StateViewModel newsTabsViewModel = newsTabsFragment.getViewModel();
-                    ((NewsTabsViewModel.NewsTabsEvents) newsTabsViewModel.lazyState.getValue()).openNewsEvent.post(newsVO);
+                    ((NewsTabsViewModel.NewsTabsEvents) newsTabsViewModel.lazyState.getValue()).news.post(newsVO);
                     newsTabsViewModel.publishState();
                     return;
                 }
@@ -64,11 +64,11 @@ public final class FragmentEventObserver implements Observer {
                 ReadListController readListController = (ReadListController) this.target;
                 // While paused, the incoming list is dropped and only pendingRefresh is set, so
                 // the list itself is not kept for later.
-                if (readListController.paused) {
-                    readListController.pendingRefresh = true;
+                if (readListController.loading) {
+                    readListController.pendingReload = true;
                     return;
                 }
-                ((ReadListController.ReadListEvents) readListController.lazyState.getValue()).itemsEvent.post(list);
+                ((ReadListController.UiState) readListController.lazyState.getValue()).readLists.post(list);
                 readListController.publishState();
                 return;
             case 3:
@@ -99,7 +99,7 @@ public final class FragmentEventObserver implements Observer {
                     // Only CONFIRM_ACTION triggers the repository call. It runs on the IO
                     // scheduler, and SendMailCallback receives the result on the main thread. Any
                     // other action id does nothing.
-                    if (Objects.equals(resetActionVO.id, PasswordResetViewModel.CONFIRM_ACTION)) {
+                    if (Objects.equals(resetActionVO.id, PasswordResetViewModel.ACTION_SEND_EDIT_PASSWORD_MAIL)) {
                         RepositoryHub repositoryHub = (RepositoryHub) passwordResetViewModel.repository;
                         new CompletableFromAction(new RepositoryAction(11, repositoryHub)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SendMailCallback(passwordResetViewModel));
                         return;

@@ -362,6 +362,12 @@ public final class TtsController
         context.startService(intent);
     }
 
+    /** sendAction, under the name the reader settings' observer calls it by. */
+    public final void runAction(String action, Bundle bundle)
+    {
+        sendAction(action, bundle);
+    }
+
     public final void registerReceiverAndSync()
     {
         // Registers only once; later calls just resync the page. If registration fails the field

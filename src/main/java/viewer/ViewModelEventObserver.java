@@ -65,7 +65,7 @@ public final class ViewModelEventObserver implements Observer {
                 // An inactive fragment ignores the change. Otherwise both page lookups, by number
                 // and by CFI, are emptied together before TTS is paused.
                 if (viewerFragment2.isActive2()) {
-                    BookPageInfoList bookPageInfoList = viewerFragment2.viewModel.pageInfoList;
+                    BookPageInfoList bookPageInfoList = viewerFragment2.viewModel.pageInfoList.getValue();
                     bookPageInfoList.pagesByNumber.clear();
                     bookPageInfoList.pagesByCfi.clear();
                     viewerFragment2.readerViewModel.ttsPresenter.pause();
@@ -79,11 +79,11 @@ public final class ViewModelEventObserver implements Observer {
                 // used by the summary and bookmark screens.
                 ActionVO actionVO = events.firstAction.consume(bookShelfFragment);
                 if (actionVO != null) {
-                    bookShelfFragment.getViewModel().handleAction(actionVO);
+                    bookShelfFragment.getViewModel().onAction(actionVO);
                 }
                 ActionVO actionVO2 = events.secondAction.consume(bookShelfFragment);
                 if (actionVO2 != null) {
-                    bookShelfFragment.getViewModel().handleAction(actionVO2);
+                    bookShelfFragment.getViewModel().onAction(actionVO2);
                     return;
                 }
                 return;

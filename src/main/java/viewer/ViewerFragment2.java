@@ -20,7 +20,7 @@ import events.EventObserver;
 import app.book.model.PageText;
 import app.book.model.TocEntry;
 
-import playback.RestartCallback;
+import app.fastlogin.SwitchRunnable;
 
 import analytics.AnalyticsFacade;
 
@@ -130,21 +130,21 @@ public class ViewerFragment2 extends Fragment implements ViewerView, Condition, 
         // ttsPresenter stays null until onViewCreated builds it, so page events that arrive
         // earlier update only the view model.
         if (tts != null) {
-            tts.page = current;
+            tts.currentPage = current;
             tts.pageCount = total;
             // Page sync goes to the service only while the service is running; otherwise the
             // presenter just keeps the numbers locally.
             if (TTSPlayerService.isServiceRunning(tts.context.getApplicationContext())) {
                 final Bundle bundle = new Bundle();
-                bundle.putInt("page", tts.page);
+                bundle.putInt("page", tts.currentPage);
                 tts.sendAction("action_sync_page", bundle);
             }
             // While playback is live, the new page's text is fetched so speech follows the page.
             // The controller is marked busy before the script runs.
             if (reader.ttsPresenter.settings.playingLive.getValue().booleanValue()) {
                 final TtsController presenter = reader.ttsPresenter;
-                presenter.webController.setBusy(true);
-                presenter.webController.evaluateScript("Viewer.getPageText()", new PageTextCallback(presenter, current));
+                presenter.reader.enableTts(true);
+                presenter.reader.runScript("Viewer.getPageText()", new PageCallback(presenter, current));
             }
         }
     }
@@ -153,7 +153,7 @@ public class ViewerFragment2 extends Fragment implements ViewerView, Condition, 
     public void onAttachFragment(final Fragment childFragment) {
         if (childFragment instanceof TextDialogFragment) {
             final TextDialogFragment dialog = (TextDialogFragment) childFragment;
-            dialog.observeResult(this, new NavEventObserver(1, this));
+            dialog.observeState(this, new NavEventObserver(1, this));
         }
     }
 
@@ -163,23 +163,23 @@ public class ViewerFragment2 extends Fragment implements ViewerView, Condition, 
         final TtsController tts = reader.ttsPresenter;
         // ttsPresenter itself must be non-null here; only the player is checked. The view model's
         // page count and current page are updated whether or not a player exists.
-        if (tts.player != null) {
+        if (tts.tts != null) {
             reader.currentPageIndex = page;
-            tts.page = page;
+            tts.currentPage = page;
             tts.pageCount = total;
             if (TTSPlayerService.isServiceRunning(tts.context.getApplicationContext())) {
                 final Bundle bundle = new Bundle();
-                bundle.putInt("page", tts.page);
+                bundle.putInt("page", tts.currentPage);
                 tts.sendAction("action_sync_page", bundle);
             }
             final TtsController stopping = reader.ttsPresenter;
             // The flag is set before stop(), and playback restarts only if the presenter is still
             // active afterwards.
-            stopping.stopRequested = true;
-            stopping.player.stop();
+            stopping.paused = true;
+            stopping.tts.stop();
             final TtsController presenter = reader.ttsPresenter;
             if (presenter.active) {
-                presenter.restart(true, true, new RestartCallback(2, reader));
+                presenter.setActive(true, true, new SwitchRunnable(2, reader));
             }
         }
         viewModel.setPageCount(total, false);
@@ -271,8 +271,8 @@ public class ViewerFragment2 extends Fragment implements ViewerView, Condition, 
         final TtsController presenter = readerViewModel.ttsPresenter;
         final PlaybackStateListener playbackListener = new PlaybackStateListener(readerViewModel);
         // The listener list is guarded by its own monitor, so additions must hold the same lock.
-        synchronized (presenter.playbackListeners) {
-            presenter.playbackListeners.add(playbackListener);
+        synchronized (presenter.listeners) {
+            presenter.listeners.add(playbackListener);
         }
         readerViewModel.serviceRunning.observe(getViewLifecycleOwner(), new BookmarkEventObserver(0, this));
         readerViewModel.pageChangeEvent.observe(getViewLifecycleOwner(), new FragmentEventObserver(0, this));
@@ -283,10 +283,10 @@ public class ViewerFragment2 extends Fragment implements ViewerView, Condition, 
 
         // AppViewModel is created lazily and scoped to the parent, so every child of that parent
         // shares one instance.
-        if (parent.appViewModel == null) {
-            parent.appViewModel = new ViewModelProvider(parent).get(AppViewModel.class);
+        if (parent.viewerViewModel == null) {
+            parent.viewerViewModel = new ViewModelProvider(parent).get(AppViewModel.class);
         }
-        final AppViewModel dispatchModel = parent.appViewModel;
+        final AppViewModel dispatchModel = parent.viewerViewModel;
         dispatchModel.openAction.observe(getViewLifecycleOwner(), new MultiEventObserver(2, this));
         dispatchModel.closeAction.observe(getViewLifecycleOwner(), new CloseObserver(2, this));
         dispatchModel.refreshAction.observe(getViewLifecycleOwner(), new RefreshObserver(2, this));

@@ -20,10 +20,24 @@ public final class ActionViewModel extends ViewModelBase
     public static final String KEY_POSITIVE_ACTION = ComponentFactory.concat(ActionViewModel.class.getSimpleName(), ".KEY_POSITIVE_ACTION_VO");
     public static final String KEY_IS_DELETE_ACTION = ComponentFactory.concat(ActionViewModel.class.getSimpleName(), ".KEY_IS_DELETE_ACTION");
 
-    public static final class ActionResults
+    public static class ActionResults
     {
         public final ScopedContent<ActionVO> negativeResult = new ScopedContent<>();
         public final ScopedContent<ActionVO> positiveResult = new ScopedContent<>();
+    }
+
+    /** The results under the names the observers of the confirm dialog read them by. */
+    public static class ActionEvents extends ActionResults
+    {
+        public final ScopedContent<ActionVO> positiveAction = positiveResult;
+        public final ScopedContent<ActionVO> negativeAction = negativeResult;
+        public final ScopedContent<ActionVO> firstAction = positiveResult;
+        public final ScopedContent<ActionVO> secondAction = negativeResult;
+    }
+
+    /** ActionEvents, as the archive screen's observer reads them; createState makes this one. */
+    public static final class ActionPair extends ActionEvents
+    {
     }
 
     public ActionViewModel(Application application, SavedStateHandle savedState)
@@ -49,7 +63,7 @@ public final class ActionViewModel extends ViewModelBase
     @Override
     public final Object createState()
     {
-        return new ActionResults();
+        return new ActionPair();
     }
 
     public final Boolean isDeleteAction;

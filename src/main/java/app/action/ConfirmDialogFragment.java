@@ -113,7 +113,7 @@ public class ConfirmDialogFragment extends BottomSheetDialogBase {
     }
 
     @Override
-    public final void saveState(Bundle outState) {
+    public final void onSaveInstanceState(Bundle outState) {
         // Save text, flag to lifecycle state registry
         final ActionViewModel viewModel = getViewModel();
         final String saveKey1 = ActionViewModel.KEY_IS_DELETE_ACTION;
@@ -127,7 +127,7 @@ public class ConfirmDialogFragment extends BottomSheetDialogBase {
         final String saveKey3 = ActionViewModel.KEY_POSITIVE_ACTION;
         viewModel.savedState.set(saveKey3, viewModel.positiveAction);
 
-        super.saveState(outState);
+        super.onSaveInstanceState(outState);
     }
 
     @Override

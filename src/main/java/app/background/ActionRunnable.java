@@ -42,7 +42,7 @@ public final class ActionRunnable implements Action {
       default: {
          HomeSectionLoader loader = (HomeSectionLoader)target;
          loader.dao.updateAllSafely((ArrayList)(List)argument);
-         securestore.SecurePreferences.Editor editor = (securestore.SecurePreferences.Editor)((DeviceStatusProvider)loader.config).preferences.prefs.edit();
+         android.content.SharedPreferences.Editor editor = ((DeviceStatusProvider)loader.config).preferences.prefs.edit();
          // The flag is set only after the order itself has been saved.
          editor.putBoolean("isHomeSectionOrderChanged", true);
          editor.commit();

@@ -4,7 +4,7 @@ import androidx.work.WorkerParameters;
 import app.dravevo.BookRepository2;
 import app.dravevo.BookUpdateTask;
 import app.dravevo.SetStringTask;
-import bookdata.BookRepository;
+import app.repository.BookRepository;
 import broadcast.ProgressReceiver;
 import androidx.work.ForegroundInfo;
 import java.text.DecimalFormat;

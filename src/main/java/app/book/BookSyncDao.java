@@ -392,6 +392,14 @@ public abstract class BookSyncDao extends AbstractStore {
 
     public abstract void deleteByKey(String id);
 
+    /**
+     * deleteByKey (it clears the book's local read-finish time, marking it unfinished), under the
+     * name the book repository's fetchBookSummary step (SaveStringRunnable) calls it by.
+     */
+    public void saveSummary(String bookId) {
+        deleteByKey(bookId);
+    }
+
     public abstract void deleteByKeys(List<String> bookIds);
 
     public abstract void markBookSynced(String displayName);

@@ -34,6 +34,9 @@ import tw.com.dordalor.app.books_ebook_android.model.UserVO;
  */
 public class HomeFragment extends ToastFragmentBase {
 
+    /** The simple class name, the tag the dispatch hubs read before they cast to this class. */
+    public static final String TAG = HomeFragment.class.getSimpleName();
+
     public BookcaseViewModel2 viewModel;
     public RecyclerView recyclerView;
     public ReadListAdapter readListAdapter;

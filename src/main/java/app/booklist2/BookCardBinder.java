@@ -43,9 +43,9 @@ public final class BookCardBinder extends BookListHost {
     switch (kind) {
       case 0:
         // This returns the categories list from state, not books.
-        return ((BookListViewModel.UiState) ((BookListFragment) owner).getViewModel().getState()).categoriesData.getValue();
+        return ((BookListViewModel.State) ((BookListFragment) owner).getViewModel().getState()).categories.getValue();
       default:
-        return ((BookSearchViewModel.UiState) ((BookSearchFragment) owner).getViewModel().getState()).categoriesData.getValue();
+        return ((BookSearchViewModel.UiState) ((BookSearchFragment) owner).getViewModel().getState()).categories.getValue();
     }
   }
 
@@ -67,8 +67,8 @@ public final class BookCardBinder extends BookListHost {
                   new ActionVO(BookListViewModel.ACTION_GO_TO_BOOK_INTRO, null, viewModel.getContext().getString(R.string.book_intro_confirm_go_to_book_intro), bundle),
                   null,
                   false);
-          ((BookListViewModel.UiState) viewModel.getState()).textDialogEvent.post(dialogVO);
-        } else ((BookListViewModel.UiState) viewModel.getState()).bookSelectedEvent.post(bookVO);
+          ((BookListViewModel.State) viewModel.getState()).textDialog.post(dialogVO);
+        } else ((BookListViewModel.State) viewModel.getState()).openBook.post(bookVO);
           // Runs on both branches, so the dialog or the selection is published either way.
           viewModel.publishState();
           break;
@@ -183,9 +183,9 @@ public final class BookCardBinder extends BookListHost {
     switch (kind) {
       case 0:
         // Returns the fontScales map despite the method name.
-        return ((BookListFragment) owner).getViewModel().fontScales;
+        return ((BookListFragment) owner).getViewModel().progressMap;
       default:
-        return ((BookSearchFragment) owner).getViewModel().fontScales;
+        return ((BookSearchFragment) owner).getViewModel().floatValues;
     }
   }
 

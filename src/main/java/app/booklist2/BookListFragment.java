@@ -13,9 +13,9 @@ import app.dispatch.SwitchObserver;
 import app.action.picker.ActionPickerFragment;
 import app.action.selector.ActionSelectorViewModel;
 import app.action.selector.CheckListFragment;
-import ui.SegmentedButtonListener;
+import app.ui.FragmentToggleListener;
 import app.util.BookListType;
-import app.util.BookOpenEvent;
+import app.notes.model.MediaType;
 import app.util.DisplayMode;
 import app.webdialog.ToastFragmentBase;
 
@@ -85,8 +85,8 @@ public class BookListFragment extends ToastFragmentBase {
       new ListenerAdapter(1, this);
   public final MenuClickListener secondaryClickListener =
       new MenuClickListener(4, this);
-  public final SegmentedButtonListener toggleListener =
-      new SegmentedButtonListener(1, this);
+  public final FragmentToggleListener toggleListener =
+      new FragmentToggleListener(1, this);
   public final TabSelectionListener tabListener = new TabSelectionListener();
 
   // Data Models and State
@@ -106,19 +106,19 @@ public class BookListFragment extends ToastFragmentBase {
       if (listType == BookListType.TRIAL_MEDIA || listType == BookListType.NEW_MEDIA_BOOK) {
         switch (pos) {
           case 0:
-            getViewModel().setBookType(BookOpenEvent.AUDIO);
+            getViewModel().setBookType(MediaType.AUDIO);
             break;
           case 1:
-            getViewModel().setBookType(BookOpenEvent.VIDEO);
+            getViewModel().setBookType(MediaType.VIDEO);
             break;
         }
       } else if (listType == BookListType.TRIAL_BOOK || listType == BookListType.NEW_BOOK) {
         switch (pos) {
           case 0:
-            getViewModel().setBookType(BookOpenEvent.BOOK);
+            getViewModel().setBookType(MediaType.BOOK);
             break;
           case 1:
-            getViewModel().setBookType(BookOpenEvent.MAGAZINE);
+            getViewModel().setBookType(MediaType.MAGAZINE);
             break;
         }
       }
@@ -205,7 +205,7 @@ public class BookListFragment extends ToastFragmentBase {
   @Override
   public final void setState(Object state) {
     // Each event is consumed at most once per consumer; a null value means nothing to apply.
-    final BookListViewModel.UiState uiState = (BookListViewModel.UiState) state;
+    final BookListViewModel.State uiState = (BookListViewModel.State) state;
 
     // Render ActionPickerFragment
     final ActionPickerVO pickerVO = uiState.pickerActionEvent.consume(this);
@@ -281,7 +281,7 @@ public class BookListFragment extends ToastFragmentBase {
       final AppBookLayoutManager mgr = (AppBookLayoutManager) manager;
       // Both flags are set before adapter.notifyDataSetChanged() so the rebind sees them; singleColumn is true only
       // for LINEAR.
-      mgr.layoutChanged = true;
+      mgr.spanCountDirty = true;
       mgr.singleColumn = displayMode == DisplayMode.LINEAR;
       adapter.notifyDataSetChanged();
     }
@@ -337,7 +337,7 @@ public class BookListFragment extends ToastFragmentBase {
     primaryButton.setOnClickListener(null);
     // The listener fields are final, so the same instances registered in onResume are removed here; both
     // methods must stay in step.
-    toggleGroup.e(toggleListener);
+    toggleGroup.removeOnButtonCheckedListener(toggleListener);
     secondaryButton.setOnClickListener(null);
     refreshLayout.setOnRefreshListener(null);
     tabLayout.removeOnTabSelectedListener(tabListener);
@@ -348,7 +348,7 @@ public class BookListFragment extends ToastFragmentBase {
     super.onResume();
     // 設置監聽器
     primaryButton.setOnClickListener(primaryClickListener);
-    toggleGroup.a(toggleListener);
+    toggleGroup.addOnButtonCheckedListener(toggleListener);
     secondaryButton.setOnClickListener(secondaryClickListener);
     refreshLayout.setOnRefreshListener(refreshListener);
     tabLayout.addOnTabSelectedListener(tabListener);
@@ -358,9 +358,9 @@ public class BookListFragment extends ToastFragmentBase {
   public final void onSaveInstanceState(Bundle outState) {
     // Save all important data
     getViewModel().savedStateHandle.set(BookListViewModel.KEY_BOOK_LIST_TYPE, getViewModel().bookListType);
-    getViewModel().savedStateHandle.set(BookListViewModel.KEY_BOOK_ORDER, getViewModel().sortOrder);
+    getViewModel().savedStateHandle.set(BookListViewModel.KEY_BOOK_ORDER, getViewModel().bookOrder);
     getViewModel().savedStateHandle.set(BookListViewModel.KEY_DISPLAY_MODE, getViewModel().displayMode);
-    getViewModel().savedStateHandle.set(BookListViewModel.KEY_ITEM_TYPE, getViewModel().bookType);
+    getViewModel().savedStateHandle.set(BookListViewModel.KEY_ITEM_TYPE, getViewModel().itemType);
     getViewModel().savedStateHandle.set(BookListViewModel.KEY_SELECTED_CATEGORY_LIST, getViewModel().categories);
   }
 
@@ -388,7 +388,7 @@ public class BookListFragment extends ToastFragmentBase {
   }
 
   private void initializeTabSelection() {
-    final BookOpenEvent bookType = getViewModel().bookType;
+    final MediaType bookType = getViewModel().itemType;
     // Without a book type, the tab selection is left as the layout sets it.
     if (bookType == null) {
       return;

@@ -124,6 +124,9 @@ public final class BookListViewModel extends ViewModelBase {
     public MediaType itemType;
     public final BookType bookType;
     public final ArrayList<CategoryVO> selectedCategories;
+    /** listType and selectedCategories, under the names the list fragment saves them by. */
+    public final BookListType bookListType;
+    public final ArrayList<CategoryVO> categories;
 
     static {
         // Every key and action name is built from the simple class name plus a fixed suffix.
@@ -151,6 +154,7 @@ public final class BookListViewModel extends ViewModelBase {
         bookRepository = ServiceLocator.getFileStore(application);
         categoryRepository = ServiceLocator.getDownloadStore(application);
         listType = (BookListType) savedStateHandle.get(KEY_BOOK_LIST_TYPE);
+        bookListType = listType;
         entranceTopValue = (String) savedStateHandle.get(KEY_ENTRANCE_TOP_VALUE);
         String entrance;
         // entranceTopValue must be non-null, or this line throws. The entrance is the text before
@@ -249,6 +253,7 @@ public final class BookListViewModel extends ViewModelBase {
         itemType = (MediaType) savedStateHandle.get(itemTypeKey);
         bookType = (BookType) savedStateHandle.get(bookTypeKey);
         selectedCategories = (ArrayList) savedStateHandle.get(categoryListKey);
+        categories = selectedCategories;
         // This registration pairs with the release in onCleared, which passes the same
         // progressReceiver instance, so that field must not be reassigned. progressMap is already
         // initialised when this runs, so callbacks find it.
@@ -474,6 +479,11 @@ public final class BookListViewModel extends ViewModelBase {
             return filters;
         }
         return null;
+    }
+
+    /** onAction, under the name the book list's observers call it by. */
+    public final void handleAction(ActionVO vo) {
+        onAction(vo);
     }
 
     /**
@@ -767,6 +777,11 @@ public final class BookListViewModel extends ViewModelBase {
     }
 
     /** Switches the item type, resets order and category selection, and reloads. */
+    /** setItemType, under the name the list fragment's tabs call it by. */
+    public final void setBookType(MediaType itemType) {
+        setItemType(itemType);
+    }
+
     public final void setItemType(MediaType itemType) {
         // The reset order must follow the same rule as the constructor default. Categories are
         // cleared before loadBooks, so the reload, its counts and the free-book request run with
@@ -932,5 +947,20 @@ public final class BookListViewModel extends ViewModelBase {
         public final StateField<List<String>> tabTitles = new StateField<>();
         public final StateField<Boolean> tabsEnabled = new StateField<>();
         public final StateField<Boolean> optionsEnabled = new StateField<>();
+
+        // The same fields under the names the list fragment and its toggle listener read them by.
+        public final StateField<ActionPickerVO> pickerActionEvent = actionPicker;
+        public final StateField<ActionSelectorVO> selectorActionEvent = actionSelector;
+        public final StateField<TextDialogVO> textDialogEvent = textDialog;
+        public final StateField<String> messageEvent = message;
+        public final StateField<PagingData<BookVO>> bookResultData = bookList;
+        public final StateField<List<CategoryVO>> categoriesData = categories;
+        public final StateField<DisplayMode> displayModeData = displayMode;
+        public final StateField<Map<String, Float>> fontScalesData = downloadProgress;
+        public final StateField<Boolean> loadingData = loading;
+        public final StateField<String> countTextData = countText;
+        public final StateField<List<String>> tabLabelsData = tabTitles;
+        public final StateField<Boolean> primaryVisibleData = tabsEnabled;
+        public final StateField<Boolean> secondaryVisibleData = optionsEnabled;
     }
 }

@@ -33,7 +33,7 @@ public final class BookListAdapter extends ListAdapter {
 
             @Override
             public final boolean areItemsTheSame(Object oldItem, Object newItem) {
-                return Objects.equals(((BookVO) oldItem).id, ((BookVO) newItem).id);
+                return Objects.equals(((BookVO) oldItem).bookId, ((BookVO) newItem).bookId);
             }
         });
 

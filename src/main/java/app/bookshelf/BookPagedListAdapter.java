@@ -10,12 +10,12 @@ import java.util.Objects;
 
 import tw.com.dordalor.app.books_ebook_android.model.BookVO;
 
-import v0.u0_2;
+import androidx.paging.PagingDataAdapter;
 
 /**
  * {@link u0_2} 轉接器，用於顯示書籍列表，並將實際邏輯委派給 {@link BookListHost}
  */
-public final class BookPagedListAdapter extends u0_2 {
+public final class BookPagedListAdapter extends PagingDataAdapter {
 
     /**
      * All per-row behaviour lives in this delegate; this adapter only casts items and holders and
@@ -34,9 +34,9 @@ public final class BookPagedListAdapter extends u0_2 {
 
             @Override
             public final boolean areItemsTheSame(Object oldItem, Object newItem) {
-                return Objects.equals(((BookVO) oldItem).id, ((BookVO) newItem).id);
+                return Objects.equals(((BookVO) oldItem).bookId, ((BookVO) newItem).bookId);
             }
-        }, 0);
+        });
 
         this.delegate = delegate;
     }

@@ -1,5 +1,6 @@
 package app.bookshelf;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -70,5 +71,15 @@ public class BookViewHolder extends BaseViewHolder {
 
     public BookViewHolder(ViewGroup itemLayout, int viewType) {
         super(itemLayout, viewType);
+    }
+
+    /**
+     * The row was clicked: in selection mode the check box follows at once, before the list's
+     * host records the selection.
+     */
+    public void onClicked() {
+        if (checkBox != null && checkBox.getVisibility() == View.VISIBLE) {
+            checkBox.toggle();
+        }
     }
 }

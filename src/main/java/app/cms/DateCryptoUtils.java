@@ -26,6 +26,8 @@ public final class DateCryptoUtils {
     public static final Locale defaultLocale = Locale.TAIWAN;
     public static final Locale fallbackLocale = defaultLocale;
     public static final Locale formatLocale = fallbackLocale;
+    /** The same locale, under the name the EPUB download task reads it by. */
+    public static final Locale displayLocale = formatLocale;
 
     public static final String sdkVersion = String.valueOf(Build.VERSION.SDK_INT);
 

@@ -42,6 +42,31 @@ public final class ScopedContent<Content> {
         return getContentForKey(owner);
     }
 
+    /** consume, under the name the media viewer's fragment reads each changed field by. */
+    public final Content consumeChange(Object owner) {
+        return consume(owner);
+    }
+
+    /** consume, under the name the home screen reads its sections and recently-read row by. */
+    public final Content take(Object owner) {
+        return consume(owner);
+    }
+
+    /** consume, under the name the bookshelf list fragment reads its one-shot events by. */
+    public final Content getContentIfNotHandled(Object owner) {
+        return consume(owner);
+    }
+
+    /** consume, under the name the bookshelf list fragment reads each changed view value by. */
+    public final Content getContentIfChanged(Object owner) {
+        return consume(owner);
+    }
+
+    /** The current content, under the name the media viewer's click handlers read it by. */
+    public final Content getValue() {
+        return getContent();
+    }
+
     /** The latest content, handed to the owner once as consume does (a newer one is handed out again). */
     public final Content consumeLatest(Object owner) {
         return consume(owner);
@@ -102,8 +127,23 @@ public final class ScopedContent<Content> {
         setContent(obj);
     }
 
+    /** setContent, under the name the main screen's title click uses. */
+    public final void emit(Content obj) {
+        setContent(obj);
+    }
+
     /** setContent, under the name the dispatch and background callbacks use. */
     public final void set(Content obj) {
+        setContent(obj);
+    }
+
+    /** setContent, under the name the open-book and navigation observers use. */
+    public final void setValue(Content obj) {
+        setContent(obj);
+    }
+
+    /** setContent, under the name the media viewer's callbacks use. */
+    public final void accept(Content obj) {
         setContent(obj);
     }
 

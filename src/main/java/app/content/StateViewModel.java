@@ -23,6 +23,12 @@ public abstract class StateViewModel<State> extends AndroidViewModel {
     public final Lazy stateData;
     /** lazyState, under the name the note editor, the media viewer and the news list read it by. */
     public final Lazy uiState;
+    /** lazyState, under the name the home, main and dispatch observers read it by. */
+    public final Lazy state;
+    /** lazyState, under the name the search screens' observers read their events by. */
+    public final Lazy events;
+    /** lazyState, under the name the media viewer's service connection reads it by. */
+    public final Lazy uiStateLazy;
 
     public StateViewModel(Application application) {
         super(application);
@@ -41,6 +47,9 @@ public abstract class StateViewModel<State> extends AndroidViewModel {
         this.stateHolder = this.lazyState;
         this.stateData = this.lazyState;
         this.uiState = this.lazyState;
+        this.state = this.lazyState;
+        this.events = this.lazyState;
+        this.uiStateLazy = this.lazyState;
         this.stateFlow = new MutableLiveData<>();
     }
 
@@ -72,6 +81,21 @@ public abstract class StateViewModel<State> extends AndroidViewModel {
 
     /** The same as publishState, under the name the archive screen's view model calls it by. */
     public final void notifyStateChanged() {
+        publishState();
+    }
+
+    /** The same as publishState, under the name the media viewer's service connection calls it by. */
+    public final void refreshUi() {
+        publishState();
+    }
+
+    /** The same as publishState, under the name the home and main screens' observers call it by. */
+    public void notifyChanged() {
+        publishState();
+    }
+
+    /** The same as publishState, under the name the home hub's observers and the note list call it by. */
+    public void notifyState() {
         publishState();
     }
 

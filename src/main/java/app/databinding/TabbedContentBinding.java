@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -13,6 +15,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
+
+import tw.com.dordalor.app.books_ebook_android.R;
 
 /**
  * Holds one final reference per view of the tabbed layout. Each is set once in the constructor and
@@ -58,5 +62,9 @@ public abstract class TabbedContentBinding extends ViewDataBinding {
     this.refreshLayout = refreshLayout;
     this.tabLayout = tabLayout;
     this.titleText = titleText;
+  }
+
+  public static TabbedContentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_note_list, root, attachToRoot, null);
   }
 }

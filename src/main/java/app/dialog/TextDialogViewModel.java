@@ -59,6 +59,12 @@ public final class TextDialogViewModel extends ViewModelBase {
     public static final class Events {
         public final ScopedContent<ActionVO> acceptAction = new ScopedContent();
         public final ScopedContent<ActionVO> cancelAction = new ScopedContent();
+        /** acceptAction and cancelAction, under the names the screens' observers read them by. */
+        public final ScopedContent<ActionVO> firstAction = acceptAction;
+        public final ScopedContent<ActionVO> secondAction = cancelAction;
+        /** acceptAction and cancelAction, as the list and player screens' observers read them. */
+        public final ScopedContent<ActionVO> positiveAction = acceptAction;
+        public final ScopedContent<ActionVO> negativeAction = cancelAction;
         public final ScopedContent<Boolean> dismissed = new ScopedContent();
         public final ScopedContent<TextDialogVO> dialogVO = new ScopedContent();
     }

@@ -134,7 +134,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 // The intent is handed to observers through the state; it is not started here.
                 final Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setData(uri);
-                ((ViewerBookInfoDialogViewModel.State) viewModel.getNewState()).openIntent.setValue(intent);
+                ((ViewerBookInfoDialogViewModel.UiState) viewModel.getState()).openIntent.setValue(intent);
                 viewModel.publishState();
                 break;
             }

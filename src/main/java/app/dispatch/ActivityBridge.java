@@ -132,4 +132,12 @@ public abstract interface ActivityBridge {
 
    public abstract void notifyTextSelected(String text);
 
+   /**
+    * What the layout settings call once a setting reached the viewer: setSwipeEnabled's debounced
+    * request, with true where the pages must be laid out again (font, line spacing).
+    */
+   public default void onSettingApplied(boolean reformat) {
+      setSwipeEnabled(reformat);
+   }
+
 }

@@ -9,7 +9,7 @@ import app.book.dialog.OpenBookDialog;
 import app.book.dialog.OpenBookViewModel;
 import app.booklist2.BookListFragment;
 import app.booklist2.BookListViewModel;
-import app.bookcase2.BookcaseFragment;
+import app.bookcase2.HomeFragment;
 import app.bookcase2.BookcaseViewModel2;
 import app.content.ScopedContent;
 import app.dravevo.DeviceStatusProvider;
@@ -117,8 +117,8 @@ public final class MenuClickListener implements View.OnClickListener
             }
             case 5:
             {
-                BookcaseFragment bookcaseFragment = (BookcaseFragment)obj;
-                String str3 = BookcaseFragment.PAYLOAD_ALL_COUNT;
+                HomeFragment bookcaseFragment = (HomeFragment)obj;
+                String str3 = HomeFragment.PAYLOAD_ALL_COUNT;
                 BookcaseViewModel2 viewModel3 = bookcaseFragment.getViewModel();
                 ((BookcaseViewModel2.UiState)viewModel3.getState()).categoryEvent.setContent(
                         BookcaseVO.of(viewModel3.getContext(), BookcaseType.ALL));

@@ -6,7 +6,6 @@ import android.content.Intent;
 import java.util.List;
 import java.util.Objects;
 
-import actiondialog.ActionDialogViewModel;
 import androidx.lifecycle.Observer;
 import bookaction.BookActionViewModel;
 import app.galnolix.BookshelfViewModel;
@@ -125,7 +124,7 @@ public final class MultiEventObserver
             }
 
             case 3: {
-                ActionDialogViewModel.Events events = (ActionDialogViewModel.Events)value;
+                TextDialogViewModel.Events events = (TextDialogViewModel.Events)value;
                 String tag = MediaViewerFragment.PAYLOAD_CHAPTER_VO;
                 MediaViewerFragment fragment = (MediaViewerFragment)str;
                 // Positive and negative actions both go to the same onAction, positive first.
@@ -163,7 +162,7 @@ public final class MultiEventObserver
             }
 
             case 6: {
-                ActionDialogViewModel.Events events = (ActionDialogViewModel.Events)value;
+                TextDialogViewModel.Events events = (TextDialogViewModel.Events)value;
                 String tag = BookListFragment.ACTION_PICKER_TAG;
                 BookListFragment fragment = (BookListFragment)str;
                 // Both dialog outcomes go to handleAction, positive first; either may be null
@@ -189,7 +188,7 @@ public final class MultiEventObserver
             }
 
             case 8: {
-                ActionDialogViewModel.Events events = (ActionDialogViewModel.Events)value;
+                TextDialogViewModel.Events events = (TextDialogViewModel.Events)value;
                 String tag = BookSearchFragment.TEXT_DIALOG_TAG;
                 BookSearchFragment fragment = (BookSearchFragment)str;
                 // Same handling as the book list branch: both outcomes go to handleAction.

@@ -31,7 +31,6 @@ import tw.com.dordalor.app.books_ebook_android.activity.search.SearchStateViewMo
 import tw.com.dordalor.app.books_ebook_android.activity.splash.SplashActivity;
 import tw.com.dordalor.app.books_ebook_android.activity.splash.SplashStateViewModel;
 import tw.com.dordalor.app.books_ebook_android.epub_viewer.EpubViewerFragment;
-import tw.com.dordalor.app.books_ebook_android.epub_viewer.model.TtsServiceHelper;
 import tw.com.dordalor.app.books_ebook_android.fragment.book_intro.BookIntroViewModel;
 import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_web_view.Epub3WebViewViewModel;
 import tw.com.dordalor.app.books_ebook_android.fragment.note.note_list.NoteListFragment;
@@ -151,17 +150,17 @@ public final class ObserverDispatcher implements Observer {
                                 // and, when the language is supported, the language.
                                 if (ttsControllerTts.paused) {
                                     Context applicationContext = readerSettingsViewModel.getApplication().getApplicationContext();
-                                    TtsServiceHelper ttsServiceHelper = readerSettingsViewModel.ttsService;
+                                    tw.com.dordalor.app.books_ebook_android.epub_viewer.model.TtsController ttsServiceHelper = readerSettingsViewModel.ttsService;
                                     ttsServiceHelper.sendSpeedMode(applicationContext);
                                     Bundle bundle = new Bundle();
                                     bundle.putInt("timer_mode", ttsServiceHelper.getPrefs(applicationContext).getInt("timer_mode", 0));
-                                    TtsServiceHelper.sendAction(applicationContext, "action_timer", bundle);
+                                    tw.com.dordalor.app.books_ebook_android.epub_viewer.model.TtsController.sendAction(applicationContext, "action_timer", bundle);
                                     if (readerSettingsViewModel.speaking.supportsLanguage) {
                                         Bundle bundle2 = new Bundle();
                                         // A saved language_mode other than 0 selects yue_HK; 0 or
                                         // unset selects zh_TW.
                                         bundle2.putString("language_mode", ttsServiceHelper.getPrefs(applicationContext).getInt("language_mode", 0) != 0 ? "yue_HK" : "zh_TW");
-                                        TtsServiceHelper.sendAction(applicationContext, "action_language", bundle2);
+                                        tw.com.dordalor.app.books_ebook_android.epub_viewer.model.TtsController.sendAction(applicationContext, "action_language", bundle2);
                                         break;
                                     }
                                     break;

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import actiondialog.ActionDialogViewModel;
+import app.dialog.TextDialogViewModel;
 import app.action.picker.ActionPickerViewModel;
 import app.action.selector.ActionSelectorViewModel;
 import androidx.lifecycle.Observer;
@@ -142,7 +142,7 @@ public final class SwitchObserver
 
             // Every kind other than 0 to 5 lands here.
             default: {
-                ActionDialogViewModel.Events events = (ActionDialogViewModel.Events)value;
+                TextDialogViewModel.Events events = (TextDialogViewModel.Events)value;
                 String tag = SSOLoginActivity.TAG;
                 SSOLoginActivity activity = (SSOLoginActivity)str;
                 ActionVO vo = events.negativeAction.consume(activity);

@@ -3,7 +3,6 @@ package app.dispatch;
 import android.os.Bundle;
 import android.view.View;
 
-import app.bookcase2.BookcaseFragment;
 import app.bookcase2.BookcaseViewModel2;
 import app.dravevo.BookRepository2;
 import app.dravevo.ReadingDataRepository;
@@ -108,8 +107,8 @@ public final class ViewClickListener implements View.OnClickListener
                 settingsFragment.getViewModel().selectContact(ContactType.QA);
                 return;
             case 4:
-                String str2 = BookcaseFragment.PAYLOAD_ALL_COUNT;
-                BookcaseViewModel2 viewModel = ((BookcaseFragment) this.target).getViewModel();
+                String str2 = app.bookcase2.HomeFragment.PAYLOAD_ALL_COUNT;
+                BookcaseViewModel2 viewModel = ((app.bookcase2.HomeFragment) this.target).getViewModel();
                 ((BookcaseViewModel2.UiState) viewModel.getState()).categoryEvent.setContent(BookcaseVO.of(viewModel.getContext(), BookcaseType.MY_AUDIO));
                 viewModel.publishState();
                 return;

@@ -12,7 +12,7 @@ import analytics.AnalyticsFacade;
 import app.background.WorkerHolder;
 import app.book.viewer.BookTabsFragment;
 import app.review.MultiHandler;
-import app.search.ui.SearchFragment;
+import search.SearchFragment;
 import app.util.NoteListMode;
 import app.bundle.BundleFactory;
 import tw.com.dordalor.app.books_ebook_android.activity.epub_viewer.EpubViewerActivity;

@@ -71,7 +71,7 @@ public final class BookRepository implements AnnotationRepository {
 
     /** Observes the notes of a book for the given type */
     public androidx.lifecycle.LiveData observeBook(String bookUuid, AnnotationType type) {
-        return androidx.lifecycle.Transformations.map(this.bookService.queryNotesCursor(bookUuid, type), new J1.o_2(11));
+        return androidx.lifecycle.Transformations.map(this.bookService.queryNotesCursor(bookUuid, type), new NoteRecordsMapper());
     }
 
     /** Loads a page of notes in the background */

@@ -25,7 +25,7 @@ import app.dravevo.DelayedUpdateTask;
 import prefs.store.BookInfoPrefs;
 import tw.com.dordalor.lib_cms_api.response.GetNextBuyListResponse;
 import tw.com.dordalor.lib_cms_api.response.SearchBookResponse;
-import v0.p0_2;
+import androidx.paging.Pager;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.internal.operators.completable.CompletableCreate;
@@ -104,6 +104,11 @@ implements BookRepository {
             return false;
         }
         return true;
+    }
+
+    /** isAudioOrVideo, under the name the bookcase sync's mapper calls it by. */
+    public static boolean isPreviewType(MediaType mediaType) {
+        return isAudioOrVideo(mediaType);
     }
 
     /**
@@ -210,6 +215,11 @@ implements BookRepository {
         return new SingleFromCallable<>(dispatchCall).subscribeOn(Schedulers.io());
     }
 
+    /** fetchBooks (the stored book as a Book), under the name the bookcase's view model calls it by. */
+    public final Single getBook(String bookId) {
+        return fetchBooks(bookId);
+    }
+
     /**
      * Every argument goes unchanged to BookQueryHelper. The paged result is then mapped through
      * BundleFactory(12).
@@ -219,12 +229,24 @@ implements BookRepository {
             Boolean sixthFlag, Boolean seventhFlag, Boolean eighthFlag, Boolean ninthFlag, MediaType mediaType,
             int thirdNumber, String firstText, String secondText, String thirdText, ArrayList list, Boolean lastFlag,
             String fourthText, String fifthText) {
-        v0.q0_2 config = new v0.q0_2();
+        // Twenty rows a page: the build dropped the page size of the original config.
+        androidx.paging.PagingConfig config = new androidx.paging.PagingConfig(20);
         BookQueryHelper bookQueryHelper = new BookQueryHelper(this, firstNumber, secondNumber, optionalNumber,
                 firstFlag, secondFlag, thirdFlag, fourthFlag, fifthFlag, sixthFlag, seventhFlag, eighthFlag, ninthFlag,
                 mediaType, thirdNumber, firstText, secondText, thirdText, list, lastFlag, fourthText, fifthText);
-        return androidx.lifecycle.Transformations.map(androidx.lifecycle.FlowLiveDataConversions.asLiveData(new v0.V_2<>(new p0_2(bookQueryHelper, null), null, config).f),
+        return androidx.lifecycle.Transformations.map(androidx.lifecycle.FlowLiveDataConversions.asLiveData(new Pager<>(config, null, bookQueryHelper).getFlow()),
                 new BundleFactory(12));
+    }
+
+    /** fetchFilteredBooks, under the name the bookcase's view model calls it by (same arguments). */
+    public final androidx.lifecycle.LiveData getBooks(int firstNumber, int secondNumber, Integer optionalNumber,
+            Boolean firstFlag, Boolean secondFlag, Boolean thirdFlag, Boolean fourthFlag, Boolean fifthFlag,
+            Boolean sixthFlag, Boolean seventhFlag, Boolean eighthFlag, Boolean ninthFlag, MediaType mediaType,
+            int thirdNumber, String firstText, String secondText, String thirdText, ArrayList list, Boolean lastFlag,
+            String fourthText, String fifthText) {
+        return fetchFilteredBooks(firstNumber, secondNumber, optionalNumber, firstFlag, secondFlag, thirdFlag,
+                fourthFlag, fifthFlag, sixthFlag, seventhFlag, eighthFlag, ninthFlag, mediaType, thirdNumber,
+                firstText, secondText, thirdText, list, lastFlag, fourthText, fifthText);
     }
 
     /**
@@ -268,6 +290,14 @@ implements BookRepository {
     public final Completable fetchBookSummary(String value) {
         SaveStringRunnable saveStringRunnable = new SaveStringRunnable(this, value);
         return new CompletableFromAction(saveStringRunnable).subscribeOn(Schedulers.io());
+    }
+
+    /**
+     * fetchBookSummary (the book marked unfinished), under the name the book intro's
+     * "unfinished" action calls it by.
+     */
+    public final Completable markUnfinished(String bookId) {
+        return fetchBookSummary(bookId);
     }
 
     /**

@@ -21,7 +21,7 @@ public final class DataLoaderProvider implements CmsServerTimeRepository {
 
     /** Each subscription makes one request; ListenerHolder.subscribe ignores its kind. */
     @Override
-    public Single<String> getServerTime() {
+    public Single<Long> getServerTime() {
         return Single.create(new ListenerHolder(0, this));
     }
 }

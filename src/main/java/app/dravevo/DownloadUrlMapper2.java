@@ -1,6 +1,6 @@
 package app.dravevo;
 
-import app.download.CancelToken;
+import progress.CancelToken;
 import app.stream.StreamWrapper;
 import java.io.File;
 import tw.com.dordalor.app.books_ebook_android.worker.EpubDownloadWorker;

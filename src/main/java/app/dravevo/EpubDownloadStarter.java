@@ -5,7 +5,7 @@ import app.cms.SecureDownloadTask;
 import app.fragment.base.MultiCallback;
 import app.home.TrackLabelFormatter;
 import app.stream.StreamWrapper;
-import app.task.dispatch.DownloadCallbackAdapter;
+import app.task.dispatch.LatchWaiter;
 import app.task.dispatch.MultiPurposeAdapter;
 import java.io.File;
 import java.util.concurrent.ConcurrentHashMap;
@@ -17,8 +17,9 @@ import tw.com.dordalor.lib_cms_api.response.BookDownLoadURLResponse;
 /**
  * Downloads one file through a SecureDownloadTask. The task is registered in chapterCache so it
  * can be cancelled, then the emitter is completed, or errored on cancellation or failure.
+ * While it runs, the task passes its running byte count to the emitter (onNext).
  */
-public final class EpubDownloadStarter implements io.reactivex.rxjava3.core.CompletableOnSubscribe {
+public final class EpubDownloadStarter implements io.reactivex.rxjava3.core.ObservableOnSubscribe<Long> {
     public final CacheRepository downloadManager;
     public final String userId;
     public final String bookId;
@@ -30,7 +31,7 @@ public final class EpubDownloadStarter implements io.reactivex.rxjava3.core.Comp
                     CacheRepository downloadManager,
                     String userId,
                     String bookId,
-                    DownloadCallbackAdapter downloadLinkRequest,
+                    LatchWaiter downloadLinkRequest,
                     BookDownLoadURLResponse downloadUrlResponse,
                     File targetFile) 
     {
@@ -43,7 +44,7 @@ public final class EpubDownloadStarter implements io.reactivex.rxjava3.core.Comp
     }
 
     @Override
-    public void subscribe(io.reactivex.rxjava3.core.CompletableEmitter emitter) {
+    public void subscribe(io.reactivex.rxjava3.core.ObservableEmitter<Long> emitter) {
         CacheRepository downloadManager = this.downloadManager;
         String userId = this.userId;
         String bookId = this.bookId;
@@ -97,7 +98,7 @@ public final class EpubDownloadStarter implements io.reactivex.rxjava3.core.Comp
             // AppDownloadFailedException and reported through the task's progress listener target.
             TrackLabelFormatter listener = task.progressListener;
             AppDownloadFailedException failure = new AppDownloadFailedException(e);
-            ((io.reactivex.rxjava3.core.CompletableEmitter) listener.target).onError(failure);
+            ((io.reactivex.rxjava3.core.ObservableEmitter) listener.target).onError(failure);
         }
     }
 }

@@ -2,8 +2,7 @@ package app.dravevo;
 
 import app.cms.ConfirmationDialog;
 import app.cms.DateCryptoUtils;
-import app.cms.EpubFileDownload;
-import app.download.CancelToken;
+import progress.CancelToken;
 import app.home.TrackLabelFormatter;
 import app.stream.StreamWrapper;
 import app.task.dispatch.MultiPurposeAdapter;
@@ -19,8 +18,9 @@ import tw.com.dordalor.lib_cms_api.response.BookDownLoadURLResponse;
 /**
  * Downloads a book file through an EpubFileDownload registered in sessionCache. The emitter then
  * completes, or errors on cancellation, unsupported layout or failure.
+ * Before that, the download passes its running byte count to the emitter (onNext) as it goes.
  */
-public final class EpubDownloadTask implements io.reactivex.rxjava3.core.CompletableOnSubscribe {
+public final class EpubDownloadTask implements io.reactivex.rxjava3.core.ObservableOnSubscribe<Long> {
     public final CacheRepository downloadManager;
     public final CancelToken fileRepository;
     public final String userId;
@@ -51,7 +51,7 @@ public final class EpubDownloadTask implements io.reactivex.rxjava3.core.Complet
     }
 
     @Override
-    public void subscribe(io.reactivex.rxjava3.core.CompletableEmitter emitter) {
+    public void subscribe(io.reactivex.rxjava3.core.ObservableEmitter<Long> emitter) {
         final CacheRepository downloadManager = this.downloadManager;
         final CancelToken fileRepository = this.fileRepository;
         final String userId = this.userId;
@@ -62,7 +62,7 @@ public final class EpubDownloadTask implements io.reactivex.rxjava3.core.Complet
         final File targetFile = this.targetFile;
         // Runs first, before the download object that receives fileRepository is built.
         fileRepository.prepare();
-        ConcurrentHashMap<String, EpubFileDownload> taskTable 
+        ConcurrentHashMap<String, app.cms.EpubDownloadTask> taskTable 
             = downloadManager.sessionCache;
         String category = BookDataParser.toFormatName(fileType);
         // An unknown fileType with no format name throws NullPointerException here. This is
@@ -75,14 +75,14 @@ public final class EpubDownloadTask implements io.reactivex.rxjava3.core.Complet
         String encryptType  = downloadUrlResponse.getEncryptType();
         String filePath = targetFile.getAbsolutePath();
         
-        EpubFileDownload epubTask = null;
+        app.cms.EpubDownloadTask epubTask = null;
         // Same lock as EpubDownloadStarter, but a separate client created with true.
         synchronized(DeviceRegistrarHolder.class) {
             if (ConfirmationDialog.epubClient == null) {
                 ConfirmationDialog.epubClient = ConfirmationDialog.createClient(40, true);
             }
             okhttp3.OkHttpClient dialogHelper = ConfirmationDialog.epubClient;
-            epubTask = new EpubFileDownload(dialogHelper,
+            epubTask = new app.cms.EpubDownloadTask(dialogHelper,
                                               category,
                                               bookId,
                                               formatter,
@@ -119,7 +119,7 @@ public final class EpubDownloadTask implements io.reactivex.rxjava3.core.Complet
             // epubTask is non-null here because it is built before the try.
             TrackLabelFormatter listener = epubTask.progressListener;
             AppDownloadFailedException failure = new AppDownloadFailedException(e);
-            ((io.reactivex.rxjava3.core.CompletableEmitter) listener.target).onError(failure);
+            ((io.reactivex.rxjava3.core.ObservableEmitter) listener.target).onError(failure);
         }
     }
 }

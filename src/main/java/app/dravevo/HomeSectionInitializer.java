@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import app.book.ListBackedDao;
 import app.book2.LevelState;
-import encryptedprefs.Prefs;
+import android.content.SharedPreferences;
 import prefs.store.SecurePrefsStore;
 import model.HomeSectionImpl;
 import io.reactivex.rxjava3.functions.Action;
@@ -42,7 +42,7 @@ public final class HomeSectionInitializer implements Action {
             // them.
             listBackedDao.clearAll();
             listBackedDao.updateAllSafely(arrayList);
-            Prefs.Editor editor = (Prefs.Editor) securePrefsStore.prefs.edit();
+            SharedPreferences.Editor editor = securePrefsStore.prefs.edit();
             editor.putInt("homeSectionVersion", 1);
             // commit is synchronous and returns only after the version is written.
             editor.commit();

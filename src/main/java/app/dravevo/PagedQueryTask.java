@@ -28,10 +28,10 @@ public final class PagedQueryTask implements Callable {
             finalLimit = -1;
         }
 
-        O.b_2 filtersPair = BookSyncDao.splitFailures((ArrayList) this.filters);
-        List bookList = (List) filtersPair.b;
+        androidx.core.util.Pair filtersPair = BookSyncDao.splitFailures((ArrayList) this.filters);
+        List bookList = (List) filtersPair.second;
         int limitValue = finalLimit;
-        Boolean flag = (Boolean) filtersPair.a;
+        Boolean flag = (Boolean) filtersPair.first;
         Objects.requireNonNull(flag);
 
         return androidx.lifecycle.Transformations.map(dao.observeBooksByIds(limitValue, bookList, flag), new app.mapper.EntityListMapper(7));

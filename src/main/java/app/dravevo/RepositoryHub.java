@@ -17,6 +17,8 @@ public final class RepositoryHub implements ReadListRepository {
     public final ReadListSyncer preferenceStore;
     public final ReadListOrderBaseDao cacheStore;
     public final ReadListInfoPrefs tokenStore;
+    /** tokenStore, under the name the bookcase reads the read-list password flag by. */
+    public final ReadListInfoPrefs preferences;
     public final BookDataParser readRecordStore;
 
     public RepositoryHub(Context context) {
@@ -48,6 +50,7 @@ public final class RepositoryHub implements ReadListRepository {
             infoPrefs = ReadListInfoPrefs.instance;
         }
         tokenStore = infoPrefs;
+        preferences = infoPrefs;
         readRecordStore = new BookDataParser();
     }
 

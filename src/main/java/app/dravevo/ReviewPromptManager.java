@@ -156,6 +156,11 @@ public final class ReviewPromptManager {
         promptSubscription = subscriber;
     }
 
+    /** checkReviewPrompt, under the name the media viewer calls it by when it opens. */
+    public void refresh() {
+        checkReviewPrompt();
+    }
+
     /**
      * The emitted result goes to CallbackAdapter(11, this) and failures go to MultiHandler(12).
      */

@@ -328,6 +328,17 @@ public final class ServiceLocator {
         }
     }
 
+    /** The download log source of the EPUB download worker, built once. */
+    public static ServiceLocator2 getDownloadLogStore(Context context) {
+        synchronized(ServiceLocator.class) {
+            if (serviceLocator2 == null) {
+                serviceLocator2 = new ServiceLocator2(context);
+            }
+
+            return serviceLocator2;
+        }
+    }
+
     /** The deep link parser, built once from the application context, as the web view models build it. */
     public static FastLoginCallbacks getImageStore(Context context) {
         synchronized(ServiceLocator.class) {
@@ -337,5 +348,78 @@ public final class ServiceLocator {
 
             return fastLoginCallbacks;
         }
+    }
+
+    public static bookprefs.BookPreferences bookPreferences;
+
+    /** The media viewer's settings, built once, as the media viewer's view model reads them. */
+    public static bookprefs.BookPreferences getBookPreferences(Context context) {
+        synchronized(ServiceLocator.class) {
+            if (bookPreferences == null) {
+                bookPreferences = new bookprefs.BookPreferences(context);
+            }
+
+            return bookPreferences;
+        }
+    }
+
+    /** getPaymentStore, under the name the media viewer's view model calls it by. */
+    public static AnnotationRepository getAnnotationRepository(Context context) {
+        return getPaymentStore(context);
+    }
+
+    /** getAccountStore, under the name the media viewer's view model calls it by. */
+    public static ReviewPromptManager getReviewPromptManager(Context context) {
+        return getAccountStore(context);
+    }
+
+    /** getSearchStore, under the name the media viewer's service calls it by. */
+    public static CatalogSource getCatalogSource(Context context) {
+        return getSearchStore(context);
+    }
+
+    /** getShelfStore, under the name the media viewer's service calls it by. */
+    public static SsoApi getSsoApi(Context context) {
+        return getShelfStore(context);
+    }
+
+    /** getRegionStore, under the name the note list's view model calls it by. */
+    public static LinkProvider getUriRepository(Context context) {
+        return getRegionStore(context);
+    }
+
+    /** getDownloadStore, under the name the bookshelf's view model and the user data workers call it by. */
+    public static CategoryRepository getCategoryRepository(Context context) {
+        return getDownloadStore(context);
+    }
+
+    /** getDeviceStore, under the name the user data update worker calls it by. */
+    public static CmsServerTimeRepository getCmsServerTimeRepository(Context context) {
+        return getDeviceStore(context);
+    }
+
+    /** getReaderStore, under the name the user data workers and the logout worker call it by. */
+    public static ReadListRepository getReadListRepository(Context context) {
+        return getReaderStore(context);
+    }
+
+    /** getThemeStore, under the name the logout worker calls it by. */
+    public static SearchRepository getSearchRecordRepository(Context context) {
+        return getThemeStore(context);
+    }
+
+    /** getLayoutStore, under the name the user data update worker and the logout worker call it by. */
+    public static gateways.SubscriptionPackageRepository getSubscriptionPackageRepository(Context context) {
+        return getLayoutStore(context);
+    }
+
+    /** getShelfStore, under the name the user data workers and the logout worker call it by. */
+    public static SsoApi getUserRepository(Context context) {
+        return getShelfStore(context);
+    }
+
+    /** getHistoryStore, under the name the logout worker calls it by. */
+    public static CookieWriter getWebViewCookieRepository(Context context) {
+        return getHistoryStore(context);
     }
 }

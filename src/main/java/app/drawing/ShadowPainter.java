@@ -3,7 +3,7 @@ package app.drawing;
 import android.graphics.Paint;
 import android.graphics.Path;
 
-import color.ColorAlpha;
+import androidx.core.graphics.ColorUtils;
 
 public final class ShadowPainter {
     public static final float[] AMBIENT_STOPS;
@@ -46,9 +46,9 @@ public final class ShadowPainter {
 
     public final void setBaseColor(int color) {
         // Alphas 68, 20 and 0 make the fade; ambientPaint uses the strongest.
-        this.startColor = ColorAlpha.withAlpha(color, 68);
-        this.middleColor = ColorAlpha.withAlpha(color, 20);
-        this.endColor = ColorAlpha.withAlpha(color, 0);
+        this.startColor = ColorUtils.setAlphaComponent(color, 68);
+        this.middleColor = ColorUtils.setAlphaComponent(color, 20);
+        this.endColor = ColorUtils.setAlphaComponent(color, 0);
         this.ambientPaint.setColor(this.startColor);
     }
 }

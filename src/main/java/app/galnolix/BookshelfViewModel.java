@@ -54,7 +54,7 @@ import tw.com.dordalor.app.books_ebook_android.model.TextDialogVO;
  * Bookshelf screen state. Display mode and the two id selectors are read from savedState, books
  * come from bookQueryRepository, and per-book percentages arrive through a ProgressReceiver.
  */
-public final class BookshelfViewModel extends ViewModelBase {
+public final class BookshelfViewModel extends ViewModelBase<BookshelfViewModel.BookshelfState> {
    public static final String DISPLAY_MODE_KEY;
    public static final String IS_SELECTING_KEY;
    public static final String BOOK_ID_SELECTOR_KEY;
@@ -163,7 +163,7 @@ public final class BookshelfViewModel extends ViewModelBase {
    }
 
    @Override
-   public final Object createState() {
+   public final BookshelfViewModel.BookshelfState createState() {
       return new BookshelfViewModel.BookshelfState();
    }
 
@@ -182,6 +182,11 @@ public final class BookshelfViewModel extends ViewModelBase {
       ((BookshelfViewModel.BookshelfState) this.getState()).actionsEnabled.setContent(enabled);
       ((BookshelfViewModel.BookshelfState) this.getState()).selectionEnabled.setContent(enabled);
       this.publishState();
+   }
+
+   /** handleAction, under the name the shelf's dialog observer calls it by. */
+   public final void postAction(ActionVO avo) {
+      handleAction(avo);
    }
 
    /**

@@ -62,6 +62,9 @@ import tw.com.dordalor.app.books_ebook_android.model.UserVO;
  */
 public class HomeFragment extends ToastFragmentBase {
 
+    /** The simple class name, the tag the dispatch hubs read before they cast to this class. */
+    public static final String TAG = HomeFragment.class.getSimpleName();
+
     /**
      * Created lazily by getViewModel(); read through that method rather than directly so it is
      * never null.

@@ -69,6 +69,8 @@ public final class HomeViewModel extends ViewModelBase {
     public LiveData sourceLiveData;
     public EventObserver sourceObserver;
     public final SsoApi sessionStore;
+    /** sessionStore, under the name HomeFragment reads it by. */
+    public final SsoApi ssoApi;
 
     public HomeViewModel(Application application) {
         super(application);
@@ -76,6 +78,7 @@ public final class HomeViewModel extends ViewModelBase {
         this.accountStore = ServiceLocator.getAccountStore(application);
         this.libraryRepository = ServiceLocator.getLibraryRepository(application);
         this.sessionStore = ServiceLocator.getSsoApi(application);
+        this.ssoApi = this.sessionStore;
         BookRepository bookRepository = ServiceLocator.getBookRepository(application);
         this.userInfoPrefs = UserInfoPrefs.getInstance(application);
         this.disposables = new CompositeDisposable();
@@ -141,5 +144,13 @@ public final class HomeViewModel extends ViewModelBase {
         public final ScopedContent<Boolean> errorEvent = new ScopedContent<>();
         public final ScopedContent<Boolean> hasNewsEvent = new ScopedContent<>();
         public final ScopedContent<NewsVO> newsEvent = new ScopedContent<>();
+
+        // The same fields under the names HomeFragment reads and posts them by (in the same order):
+        // the loading request, the sections, the recently-read row, the news flag and the news item.
+        public final ScopedContent<Boolean> isLoading = loadingEvent;
+        public final ScopedContent<List<HomeSectionVO>> homeSections = sectionsEvent;
+        public final ScopedContent<Boolean> showRecentlyRead = errorEvent;
+        public final ScopedContent<Boolean> hasUnreadNews = hasNewsEvent;
+        public final ScopedContent<NewsVO> selectedNews = newsEvent;
     }
 }

@@ -36,4 +36,9 @@ public final class ChapterViewHolder extends BaseViewHolder {
         final var _titleText = (TextView) itemView.findViewById(R.id.title_text);
         titleText = _titleText;
     }
+
+    /** Shows this row as the chosen one at once; the selection payload later settles every row. */
+    public void markClicked() {
+        card.setChecked(true);
+    }
 }

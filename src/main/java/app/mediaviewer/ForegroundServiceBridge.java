@@ -2,7 +2,7 @@ package app.mediaviewer;
 
 import android.app.Notification;
 
-import playerui.PlayerNotificationManager;
+import com.google.android.exoplayer2.ui.PlayerNotificationManager;
 import tw.com.dordalor.app.books_ebook_android.fragment.media_viewer.MediaViewerService;
 
 /**
@@ -18,10 +18,10 @@ public final class ForegroundServiceBridge implements PlayerNotificationManager.
     }
 
     @Override
-    public final void onNotificationPosted(int id, Notification notification) {
+    public final void onNotificationPosted(int id, Notification notification, boolean ongoing) {
         service.startForeground(id, notification);
     }
 
     @Override
-    public final void onNotificationCancelled() {}
+    public final void onNotificationCancelled(int notificationId, boolean dismissedByUser) {}
 }

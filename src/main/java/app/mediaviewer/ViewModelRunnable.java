@@ -17,7 +17,7 @@ public final class ViewModelRunnable implements Action {
 
     @Override
     public final void run() {
-        final StateViewModel viewModel = owner.this$0;
+        final StateViewModel viewModel = owner.viewModel;
         ((MediaViewerViewModel.UiState) viewModel.getState()).isLoading.accept(Boolean.TRUE);
         viewModel.publishState();
     }

@@ -31,6 +31,9 @@ import tw.com.dordalor.app.books_ebook_android.model.StandardLoadingDialogConfig
  */
 public class PasswordFragment extends ButtonBarFragment {
 
+    /** The simple class name, the tag the dispatch hubs read before they cast to this class. */
+    public static final String TAG = PasswordFragment.class.getSimpleName();
+
     /**
      * The same tag is used both to look up and to show the loading dialog, so a later state can
      * find the dialog shown earlier.

@@ -25,6 +25,9 @@ import tw.com.dordalor.app.books_ebook_android.R;
 import tw.com.dordalor.app.books_ebook_android.model.TextDialogVO;
 
 public class PasswordResetDialogFragment extends ButtonBarFragment {
+    /** The simple class name, the tag the dispatch hubs read before they cast to this class. */
+    public static final String TAG = PasswordResetDialogFragment.class.getSimpleName();
+
     /**
      * The child text dialog is shown under this tag.
      */

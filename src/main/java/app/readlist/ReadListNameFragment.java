@@ -142,7 +142,7 @@ public class ReadListNameFragment extends ButtonBarFragment {
         // Each field is read for this owner, and null means no new value. Finishing does not
         // return early, so the remaining updates still run.
         if (((Boolean) uiState.finishEvent.getContentForOwner(this)) != null) {
-            finish(false, false);
+            dismiss();
         }
         Boolean enabled = uiState.buttonEnabled.getContentForOwner(this);
         if (enabled != null) {

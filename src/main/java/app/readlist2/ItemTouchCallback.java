@@ -7,11 +7,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.dravevo.RepositoryHub;
 import app.dravevo.StoreItemsTask;
 
-import callbacks.TaskCallback;
+import app.home.TrackLabelFormatter;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction;
-import tuples.Pair2;
+import androidx.core.util.Pair;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -57,7 +57,7 @@ public final class ItemTouchCallback extends ItemTouchHelper.Callback {
         StoreItemsTask task = new StoreItemsTask(repository, names);
         // The store runs on a background scheduler, and its result is delivered on the main
         // thread.
-        new CompletableFromAction(task).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new TaskCallback(3, viewModel));
+        new CompletableFromAction(task).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new TrackLabelFormatter(3, viewModel));
     }
 
     @Override
@@ -88,7 +88,7 @@ public final class ItemTouchCallback extends ItemTouchHelper.Callback {
                 } else {
                     Collections.rotate(readLists.subList(toPosition, fromPosition + 1), 1);
                 }
-                ((ReadListController.UiState) viewModel.stateData.getValue()).moveItem.setContent(new Pair2<>(fromPosition, toPosition));
+                ((ReadListController.UiState) viewModel.stateData.getValue()).moveItem.setContent(new Pair<>(fromPosition, toPosition));
                 viewModel.publishState();
             }
             // Returns true even when no list is loaded.

@@ -15,7 +15,7 @@ import app.dialog.TextDialogFragment;
 
 import script.JsScriptBuilder;
 
-import tuples.Pair2;
+import androidx.core.util.Pair;
 
 import util.EditMode;
 
@@ -157,7 +157,7 @@ public class ReadListFragment extends ToastFragmentBase {
         }
 
         // move read list item
-        Pair2<Integer, Integer> pair = state.moveItem.getContentForOwner(this);
+        Pair<Integer, Integer> pair = state.moveItem.getContentForOwner(this);
         // The positions come from ItemTouchCallback.h, which has already reordered the list.
         if (pair != null) {
             this.listAdapter.notifyItemMoved(pair.first, pair.second);

@@ -146,6 +146,11 @@ public final class BookSearchViewModel extends ViewModelBase {
         return new UiState();
     }
 
+    /** onAction, under the name the search list's observer calls it by. */
+    public final void handleAction(ActionVO actionVO) {
+        onAction(actionVO);
+    }
+
     public final void onAction(ActionVO actionVO) {
         Object extra;
         String action = actionVO.action;
@@ -168,6 +173,8 @@ public final class BookSearchViewModel extends ViewModelBase {
         public final StateEvent<Map<String, Float>> filterValues = new StateEvent<>();
         public final StateEvent<Boolean> refreshing = new StateEvent<>();
         public final StateEvent<String> title = new StateEvent<>();
+        /** title (the count of the results), under the name the count callbacks post it by. */
+        public final StateEvent<String> resultCountText = title;
     }
 
     /**

@@ -68,7 +68,7 @@ public final class SearchViewModel extends ViewModelBase {
         int recordTypeCode = RecordType.toCode(searchRecordConfigVO.recordType);
         // The query is filtered by the record type at construction. Config is final, so the filter
         // never changes.
-        this.searchResults = Transformations.map(((ReadingHistoryStore) this.repository).dao.loadSearchRecords(recordTypeCode), new SearchRecordListConverter());
+        this.searchResults = Transformations.map(((ReadingHistoryStore) this.repository).dao.observeByType(recordTypeCode), new SearchRecordListConverter());
         // The observer is registered for the view model's lifetime; d() removes it, and the two
         // must stay paired.
         this.searchResults.observeForever(this.searchObserver);

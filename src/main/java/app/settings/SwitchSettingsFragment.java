@@ -17,7 +17,9 @@ import java.util.List;
 import app.fastlogin.ActionClickListener;
 import app.fragment.base.ViewModelStatePanelFragment;
 
-import helpers.JsScriptBuilder;
+import script.JsScriptBuilder;
+
+import tw.com.dordalor.app.books_ebook_android.R;
 
 /**
  * Settings page with one switch and one action button; the switch value lives in

@@ -66,6 +66,9 @@ import tw.com.dordalor.app.books_ebook_android.model.UserVO;
  * SettingsViewModel.Events; onResume binds the click listeners and onPause clears them.
  */
 public class SettingsFragment extends ToastFragmentBase {
+    /** The simple class name, the tag the dispatch hubs read before they cast to this class. */
+    public static final String TAG = SettingsFragment.class.getSimpleName();
+
     public static final String volumeKeySettingsTag;
     public static final String textDialogTag;
     public Animation blinkAnimation;

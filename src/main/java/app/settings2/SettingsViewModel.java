@@ -138,6 +138,16 @@ public final class SettingsViewModel extends ViewModelBase {
         publishState();
     }
 
+    /** postEvent, under the name the settings rows' click handlers call it by. */
+    public final void openContact(ContactType contactType) {
+        postEvent(contactType);
+    }
+
+    /** postEvent, under the name the menu and view click handlers call it by. */
+    public final void selectContact(ContactType contactType) {
+        postEvent(contactType);
+    }
+
     public final Boolean isShowroomAccount() {
         // Throws if no user is set yet or the nickname is null.
         UserVO user = getUser();

@@ -31,6 +31,9 @@ public final class SubscriptionNavigationViewModel extends ViewModelBase
 
 		public final ScopedContent<List<SubscriptionPackageVO>> packagesSubject;
 
+		/** navigationSubject, under the name the main screen's observer reads it by. */
+		public final ScopedContent<SubscriptionNavigationVO> navigationEvent;
+
 		/**
 		 * Both subjects start empty until content is set.
 		 */
@@ -38,6 +41,7 @@ public final class SubscriptionNavigationViewModel extends ViewModelBase
 		{
 			navigationSubject = new ScopedContent<>();
 			packagesSubject   = new ScopedContent<>();
+			navigationEvent   = navigationSubject;
 		}
 	}
 

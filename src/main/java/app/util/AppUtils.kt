@@ -99,6 +99,13 @@ object AppUtils : Callback {
     }
 
 
+    /**
+     * Runs the block to its end on the calling thread, as runBlockingDefault does; the EPUB download
+     * flow (BookDownloadTask) marks its finished book as downloaded this way before the worker ends.
+     */
+    @JvmStatic
+    fun launch(block: suspend CoroutineScope.() -> Unit) = runBlockingDefault(block)
+
     @JvmStatic
     fun <T> runBlockingDefault(function: suspend CoroutineScope.() -> T): T =
         runBlockingWithContext(EmptyCoroutineContext, function)

@@ -2,9 +2,9 @@ package app.webdialog;
 
 import app.dispatch.MenuClickListener;
 
-import feature.LiveDataBinder;
+import androidx.webkit.WebViewFeature;
 
-import websettings.WebSettingsHelper;
+import androidx.webkit.WebSettingsCompat;
 
 import android.os.Build;
 import android.os.Bundle;
@@ -118,13 +118,13 @@ public abstract class WebFragment<State extends WebViewModel.UiState, ViewModel 
         }
 
         // force dark follows night mode
-        if (LiveDataBinder.isFeatureSupported("FORCE_DARK")) {
+        if (WebViewFeature.isFeatureSupported("FORCE_DARK")) {
             // Mode 2 is used in night mode and 0 otherwise. The setting is touched only when the
             // FORCE_DARK feature is reported supported.
             if (ServiceLocator.isNightMode(requireContext())) {
-                WebSettingsHelper.setForceDark(settings, 2);
+                WebSettingsCompat.setForceDark(settings, 2);
             } else {
-                WebSettingsHelper.setForceDark(settings, 0);
+                WebSettingsCompat.setForceDark(settings, 0);
             }
         }
 

@@ -8,7 +8,9 @@ import media.Util;
 import segments.Segment;
 import segments.SegmentPlaceholder;
 
+import android.content.Context;
 import android.net.Uri;
+import android.widget.Toast;
 
 import com.google.android.exoplayer2.upstream.DataSpec;
 
@@ -329,5 +331,12 @@ public final class NetworkUtils {
   @SuppressWarnings("unchecked")
   private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
     throw (T) thrown;
+  }
+
+  /**
+   * Shows the message to the user in a short toast.
+   */
+  public static void showMessage(Context context, String message) {
+    Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
   }
 }

@@ -7,7 +7,7 @@ import app.dispatch.ActivityBridge;
 import app.dispatch.AppViewModel;
 import app.dispatch.DispatchObserver;
 import app.dispatch.EpubWebController;
-import app.dispatch.IndexedObserver;
+import app.dispatch.EventObserver2;
 import app.dispatch.ObserverDispatcher;
 
 import viewer.CallbackAdapter;
@@ -22,7 +22,7 @@ import app.common.DisplayUtils;
 
 import analytics.AnalyticsFacade;
 
-import app.util.BundleFactory;
+import app.bundle.BundleFactory;
 
 import app.dialog.TextDialogFragment;
 
@@ -52,7 +52,7 @@ import com.google.android.material.tabs.TabLayoutMediator;
  * the tab pager otherwise. It must be set before the view is created, and it is kept across
  * recreation under IS_FIXED_LAYOUT.
  */
-public class ViewerSettingsFragment extends FullHeightSheetFragment {
+public class ViewerSettingsFragment extends FullHeightSheetFragment implements DisplayUtils.Listener {
     public static final int PAGE_FIRST = 0;
     public boolean fixedLayout;
     public ViewDataBinding binding;
@@ -65,7 +65,7 @@ public class ViewerSettingsFragment extends FullHeightSheetFragment {
         // Text dialogs shown as children of this sheet send their result back through a listener
         // bound to this fragment.
         if (childFragment instanceof TextDialogFragment) {
-            ((TextDialogFragment) childFragment).setResultListener(this, new ViewerFragmentFactory(0, this));
+            ((TextDialogFragment) childFragment).observeState(this, new ViewerFragmentFactory(0, this));
         }
     }
 
@@ -129,17 +129,17 @@ public class ViewerSettingsFragment extends FullHeightSheetFragment {
             }
         }
 
-        ToolBar toolBar = epubViewerFragment.binding.toolBar;
+        ToolBar toolBar = epubViewerFragment.binding.toolbar;
         // -1 clears the toolbar's selection before its buttons are redrawn.
         toolBar.selectedId = -1;
         toolBar.refreshButtons();
-        if (epubViewerFragment.readerViewModel != null) {
+        if (epubViewerFragment.contentViewModel != null) {
             // lockSpread is true only when the activity's requested orientation is portrait.
             boolean lockSpread = epubViewerFragment.getActivity().getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
-            epubViewerFragment.readerViewModel.lockSpread = lockSpread;
+            epubViewerFragment.contentViewModel.lockSpread = lockSpread;
         }
         // When pendingScroll was also set, reformatPages runs a second time in this same call.
-        if (epubViewerFragment.loadingFinished) jsBridge.runScript("Viewer.reformatPages()", null);
+        if (epubViewerFragment.pageReady) jsBridge.runScript("Viewer.reformatPages()", null);
     }
 
     @Override
@@ -255,7 +255,7 @@ public class ViewerSettingsFragment extends FullHeightSheetFragment {
         BrightnessObserver brightnessObserver;
         CallbackAdapter c = new CallbackAdapter(2, this);
         Handler h = new Handler();
-        brightnessObserver = new BrightnessObserver(h, c, context);
+        brightnessObserver = new BrightnessObserver(h, this, context);
         // This is registered for both layouts, with descendant URIs included, and is unregistered
         // in onDestroyView.
         context.getContentResolver().registerContentObserver(Settings.System.getUriFor("screen_brightness"), true, brightnessObserver);
@@ -272,6 +272,6 @@ public class ViewerSettingsFragment extends FullHeightSheetFragment {
         // when that owner is destroyed.
         epubViewerFragment.viewerViewModel.isEnabled.observe(getViewLifecycleOwner(), new ObserverDispatcher(2, this));
         viewModel.backgroundColorEvent.observe(getViewLifecycleOwner(), new DispatchObserver(4, this));
-        viewModel.reflowEvent.observe(getViewLifecycleOwner(), new IndexedObserver(1, this));
+        viewModel.reflowEvent.observe(getViewLifecycleOwner(), new EventObserver2(1, this));
     }
 }

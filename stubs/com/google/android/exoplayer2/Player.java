@@ -65,6 +65,13 @@ public interface Player {
 
         default void onTracksChanged(Tracks tracks) {
         }
+
+        default void onTimelineChanged(Timeline timeline, int reason) {
+        }
+
+        /** Older form of the position discontinuity event, with the reason only. */
+        default void onPositionDiscontinuity(int reason) {
+        }
     }
 
     void addListener(Listener listener);

@@ -61,4 +61,14 @@ public interface EpubFileAccess {
      * Returns parameters parsed from rawUrl, resolved against baseUrl.
      */
     HashMap<String, String> parseParams(String rawUrl, String baseUrl);
+
+    /** clearCache, under the name the viewer's teardown runnable calls it by. */
+    default void clear() {
+        clearCache();
+    }
+
+    /** The root the viewer's own pages (epub/index.html) load from: getRootUri. */
+    default Uri getBookDir() {
+        return getRootUri();
+    }
 }

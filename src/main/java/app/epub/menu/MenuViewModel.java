@@ -23,6 +23,19 @@ public final class MenuViewModel extends ViewModelBase {
         return new MenuState();
     }
 
+    /** postAction, under the names the menu's click handlers call it by. */
+    public final void select(BookFormat action) {
+        postAction(action);
+    }
+
+    public final void selectItem(BookFormat action) {
+        postAction(action);
+    }
+
+    public final void selectFormat(BookFormat action) {
+        postAction(action);
+    }
+
     /**
      * Adds the action to the current state's events, then publishes so observers receive it.
      * lazyState must already hold a MenuState, or the cast throws.

@@ -95,8 +95,8 @@ public final class ItemClickListener implements View.OnClickListener {
                 newsViewModel.getClass();
                 ReadingDataRepository readingDataRepository = (ReadingDataRepository) newsViewModel.repository;
                 readingDataRepository.getClass();
-                new CompletableFromAction(new MessageRunnable(readingDataRepository, newsVO.id, 1)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new AppLogger());
-                ((NewsViewModel.UiState) newsViewModel.uiState.getValue()).newsEvent.b(newsVO);
+                new CompletableFromAction(new MessageRunnable(readingDataRepository, newsVO.id, 1)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(() -> { }, AppLogger::logError);
+                ((NewsViewModel.UiState) newsViewModel.uiState.getValue()).newsEvent.post(newsVO);
                 newsViewModel.publishState();
                 return;
             case 2:
@@ -109,7 +109,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 }
                 readListViewHolder.getAdapterPosition();
                 StateViewModel stateViewModel = ((ReadListAdapter) readListAdapter2).fragment.getViewModel();
-                ((BookcaseViewModel2.UiState) stateViewModel.getState()).categoryEvent.b(new BookcaseVO(BookcaseType.CUSTOM_READ_LIST, readListVO.name, readListVO.id, null));
+                ((BookcaseViewModel2.UiState) stateViewModel.getState()).categoryEvent.post(new BookcaseVO(BookcaseType.CUSTOM_READ_LIST, readListVO.name, readListVO.description, null));
                 stateViewModel.publishState();
                 return;
             case 3:

@@ -100,4 +100,12 @@ extends InsetsFragment implements StateHost<State, ViewModel> {
             throw new IllegalStateException("Can't observe state before onAttach()!");
         }
     }
+
+    /** observeState, under the name the main and search screens call it by. */
+    public final void observeEvents(
+        @NonNull LifecycleOwner lifecycleOwner,
+        @NonNull Observer<State> observer
+    ) {
+        observeState(lifecycleOwner, observer);
+    }
 }

@@ -17,7 +17,6 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.SavedStateHandle;
 
 import app.dravevo.AccountRepository;
-import app.dravevo.LoadAccountsByTimeCallable;
 import app.dravevo.LoadByTimeCallable;
 import app.dravevo.ReadingDataRepository;
 import app.dravevo.ServiceLocator;
@@ -102,8 +101,8 @@ public final class NewsTabsViewModel extends ViewModelBase {
             // Each load uses the time at which the view model was constructed, so both loads run
             // once per view model.
             long timestamp = System.currentTimeMillis();
-            LoadByTimeCallable callable =
-                    new LoadByTimeCallable((ReadingDataRepository) this.newsRepository, timestamp);
+            NewsByTimeCallable callable =
+                    new NewsByTimeCallable((ReadingDataRepository) this.newsRepository, timestamp);
             Single observable = new SingleFromCallable<>(callable)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
@@ -118,8 +117,8 @@ public final class NewsTabsViewModel extends ViewModelBase {
         // Push Items
         {
             long timestamp = System.currentTimeMillis();
-            LoadAccountsByTimeCallable callable =
-                    new LoadAccountsByTimeCallable((AccountRepository) this.pushRepository, timestamp);
+            LoadByTimeCallable callable =
+                    new LoadByTimeCallable((AccountRepository) this.pushRepository, timestamp);
             Single observable = new SingleFromCallable<>(callable)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
@@ -167,5 +166,7 @@ public final class NewsTabsViewModel extends ViewModelBase {
         public final ScopedContent<Boolean> showNewsBadge = new ScopedContent<>(); // Badge on the second tab
         public final ScopedContent<Boolean> showPushBadge = new ScopedContent<>(); // Badge on the first tab
         public final ScopedContent<Boolean> refreshing = new ScopedContent<>(); // SwipeRefresh
+        /** refreshing, as the notification-update observer (EventObserver kind 2) posts it. */
+        public final ScopedContent<Boolean> refreshEvent = refreshing;
     }
 }

@@ -106,6 +106,8 @@ public final class AppComponentImpl extends ViewModelEntryPoints {
      * applicationContext and null-checks it before use.
      */
     public final ApplicationContextModule applicationContextHolder;
+    /** applicationContextHolder, under the name the view model factories read the application from. */
+    public final ApplicationContextModule appProvider;
     public final Provider<LogStore> actionLogLocalDataSource;
     public final Provider<CmsApiHolder> actionLogRemoteDataSource;
     public final Provider<TrackUserLocalDataSource> trackUserLocalDataSource;
@@ -254,6 +256,7 @@ public final class AppComponentImpl extends ViewModelEntryPoints {
     public AppComponentImpl(ApplicationContextModule applicationContextHolder) {
         super();
         this.applicationContextHolder = applicationContextHolder;
+        this.appProvider = applicationContextHolder;
         this.logDatabase = DoubleCheck.provider(new SwitchingProvider<>(component, 2));
         this.actionLogLocalDataSource = DoubleCheck.provider(new SwitchingProvider<>(component, 1));
         this.actionLogRemoteDataSource = DoubleCheck.provider(new SwitchingProvider<>(component, 3));

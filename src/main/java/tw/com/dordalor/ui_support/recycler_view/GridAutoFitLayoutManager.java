@@ -43,11 +43,11 @@ public abstract class GridAutoFitLayoutManager extends GridLayoutManager {
                 int totalSpace;
                 int padding;
                 if (getOrientation() == VERTICAL) {
-                    totalSpace = width - Q();
-                    padding = P();
+                    totalSpace = width - getPaddingRight();
+                    padding = getPaddingLeft();
                 } else {
-                    totalSpace = height - R();
-                    padding = O();
+                    totalSpace = height - getPaddingTop();
+                    padding = getPaddingBottom();
                 }
                 // Fit as many columns of columnWidth as the available space allows, at least one
                 int spanCount = Math.max(1, (totalSpace - padding) / columnWidth);

@@ -236,6 +236,9 @@ import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
  * books use ViewerFragment and reflowable ones use ViewerFragment2.
  */
 public class EpubViewerFragment extends HiltFragment implements ActivityBridge, ActionModeInterceptor, Condition {
+    /** The simple class name, the tag the dispatch hubs read before they cast to this class. */
+    public static final String TAG = EpubViewerFragment.class.getSimpleName();
+
     /**
      * The static block fills these action and tag strings by prefixing the class simple name,
      * which keeps them distinct from other tags in the same fragment manager.
@@ -355,6 +358,19 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
         TAG_PROMPT_DELETE_HIGHLIGHT = simpleName.concat(".TAG_PROMPT_DELETE_HIGHLIGHT");
         TAG_SETTING_MENU_FRAGMENT = simpleName.concat(".TAG_SETTING_MENU_FRAGMENT");
     }
+
+    /** The action and tag keys above, under the names the dispatch hubs read them by. */
+    public static final String actionConfirmDeleteBookmark = ACTION_CONFIRM_DELETE_BOOKMARK;
+    public static final String actionCancelDeleteHighlight = ACTION_CANCEL_DELETE_HIGHLIGHT;
+    public static final String actionConfirmDeleteHighlight = ACTION_CONFIRM_DELETE_HIGHLIGHT;
+    public static final String actionLocalCfi = ACTION_LOCAL_CFI;
+    public static final String actionRemoteCfi = ACTION_REMOTE_LAST_CFI;
+    public static final String tagBookIntroductionHost = TAG_BOOK_INTRODUCTION_HOST_FRAGMENT;
+    public static final String tagContentSearch = TAG_CONTENT_SEARCH_FRAGMENT;
+    public static final String tagNoteItem = TAG_NOTE_ITEM;
+    public static final String tagNoteList = TAG_NOTE_LIST_FRAGMENT;
+    public static final String tagPromptDeleteBookmark = TAG_PROMPT_DELETE_BOOKMARK;
+    public static final String tagPromptDeleteHighlight = TAG_PROMPT_DELETE_HIGHLIGHT;
 
     public EpubViewerFragment() {
         keepAliveMillis = 780000L;
@@ -1527,6 +1543,16 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
                 }
             });
         }
+    }
+
+    /** setupToolbarTitle, under the name the toolbar's click listener calls it by. */
+    public final void updateToolbar(int id) {
+        setupToolbarTitle(id);
+    }
+
+    /** showSettingMenu, under the name the toolbar's click listener calls it by. */
+    public final void openSettingMenu() {
+        showSettingMenu();
     }
 
     public final void setupToolbarTitle(int id) {

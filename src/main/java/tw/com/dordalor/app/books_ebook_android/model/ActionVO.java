@@ -12,12 +12,24 @@ public class ActionVO implements Parcelable {
     public final Integer iconResId;
     public final String  deepLink;
     public final Bundle  extras;
+    /** The action id that text holds, under the name the click handlers and observers read it by. */
+    public final String  action;
+    /** deepLink, under the name the viewer's link prompt reads the address it carries by. */
+    public final String  url;
+    /** The same action id, as the media viewer reads it. */
+    public final String  id;
+    /** The label that deepLink holds, as the media viewer's dialogs and messages read it. */
+    public final String  label;
 
     public ActionVO(String text, Integer iconResId, String deepLink, Bundle extras) {
         this.text = text;
         this.iconResId = iconResId;
         this.deepLink = deepLink;
         this.extras = extras;
+        this.action = text;
+        this.url = deepLink;
+        this.id = text;
+        this.label = deepLink;
     }
 
     public ActionVO(Parcel in) {
@@ -27,6 +39,10 @@ public class ActionVO implements Parcelable {
         deepLink = in.readString();
         // The bundle uses this class's loader to resolve any Parcelable values inside it.
         extras = in.readBundle(getClass().getClassLoader());
+        action = text;
+        url = deepLink;
+        id = text;
+        label = deepLink;
     }
 
     @Override

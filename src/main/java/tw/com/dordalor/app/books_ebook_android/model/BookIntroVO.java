@@ -15,6 +15,18 @@ public class BookIntroVO implements Parcelable {
     public final String  title;
     public final String  summary;
     public final SubscriptionPackageVO subscription;
+    /** id, under the name the dispatch hubs read the book's id by. */
+    public final String  bookId;
+    /**
+     * The same values under the names the book intro screens read them by: id (the book's content
+     * id), title (the book's name), summary (the page the intro was opened from), isPurchased
+     * (owned) and subscription.
+     */
+    public final String  contentId;
+    public final String  bookName;
+    public final String  sourcePage;
+    public final boolean isOwned;
+    public final SubscriptionPackageVO subscriptionPackage;
 
     public BookIntroVO(String id, boolean isFree, boolean isPurchased, String title, String summary, SubscriptionPackageVO subscription) {
         this.id = id;
@@ -23,6 +35,12 @@ public class BookIntroVO implements Parcelable {
         this.title = title;
         this.summary = summary;
         this.subscription = subscription;
+        this.bookId = id;
+        this.contentId = id;
+        this.bookName = title;
+        this.sourcePage = summary;
+        this.isOwned = isPurchased;
+        this.subscriptionPackage = subscription;
     }
 
     public BookIntroVO(Parcel in) {
@@ -34,6 +52,12 @@ public class BookIntroVO implements Parcelable {
         title = in.readString();
         summary = in.readString();
         subscription = in.readParcelable(SubscriptionPackageVO.class.getClassLoader());
+        bookId = id;
+        contentId = id;
+        bookName = title;
+        sourcePage = summary;
+        isOwned = isPurchased;
+        subscriptionPackage = subscription;
     }
 
     @Override

@@ -28,6 +28,8 @@ public class BookVO implements Parcelable {
     //註解: VO = Value Object, 值物件.
 
     public final String bookId;                     //書籍ID
+    /** bookId, under the name the dispatch hubs and the open-book flow read it by. */
+    public final String id;
     /**
      * Never null after construction: the record constructor turns a missing value into
      * Long.MAX_VALUE, and the parcel carries it as a plain long.
@@ -156,6 +158,7 @@ public class BookVO implements Parcelable {
                    String keywordText, String licenseName, String providerName,
                    Boolean hasUpdate) {
         this.bookId = bookId;
+        this.id = bookId;
         // A missing validity limit becomes Long.MAX_VALUE, so any "now < validUntil" check stays
         // true for it.
         this.validUntil = validUntil != null ? validUntil : Long.MAX_VALUE;
@@ -246,6 +249,7 @@ public class BookVO implements Parcelable {
      */
     public BookVO(Parcel in) {
         this.bookId = in.readString();
+        this.id = this.bookId;
         // Read as a plain long, so the Long.MAX_VALUE default set at construction survives the
         // round trip.
         this.validUntil = in.readLong();

@@ -3,13 +3,13 @@ package tw.com.dordalor.app.books_ebook_android.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import entities.ChapterEntity;
+import app.book.model2.BookListItem;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import types.ChapterType;
+import app.util.BookLayout;
 
 /**
  * Chapter data that can travel in a Parcel. CREATOR is the factory Android uses to read it back.
@@ -18,7 +18,7 @@ public class ChapterVO implements Parcelable {
   public final boolean enabled;
   public final String id;
   public final String title;
-  public final ChapterType type;
+  public final BookLayout layout;
   public final String url;
   public final String fileName;
   public final String checksum;
@@ -30,6 +30,18 @@ public class ChapterVO implements Parcelable {
   public final long sizeBytes;
   public final String localPath;
   public final String label;
+  /** id, sizeBytes, localPath and index under the names the media viewer reads them by. */
+  public final String chapterId;
+  /** The chapter's id again, as the chapter list tells its rows apart by it. */
+  public final String uniId;
+  public final long durationMillis;
+  public final String bookId;
+  /** The book's id again, as the media viewer's service logs and looks up the book by it. */
+  public final String bookUniId;
+  /** url (the cover) and label (the book's name) under the names the player and notification read. */
+  public final String coverUrl;
+  public final String subtitle;
+  public final int chapterNumber;
 
   public static final Creator<ChapterVO> CREATOR = new ChapterVOCreator();
 
@@ -40,37 +52,42 @@ public class ChapterVO implements Parcelable {
    */
   public static ArrayList fromResponseList(List list) {
     ArrayList<ChapterVO> chapterList = new ArrayList<>(list.size());
-    for (ChapterEntity response : (List<ChapterEntity>) list) {
+    for (BookListItem response : (List<BookListItem>) list) {
       chapterList.add(new ChapterVO(
-          response.enabled,
-          response.id,
-          response.title,
-          Objects.requireNonNull(ChapterType.fromValue(response.type)),
-          response.url,
-          response.fileName,
-          response.checksum,
+          response.allowShare,
+          response.itemId,
+          response.name,
+          Objects.requireNonNull(BookLayout.fromValue(response.bookFormat)),
+          response.bookCoverUrl,
+          response.scriptFileName,
+          response.bookVersion,
           response.index,
-          response.downloaded,
-          response.hidden,
-          response.locked,
-          response.mediaType,
-          response.sizeBytes,
-          response.localPath,
-          response.label
+          response.isScriptAvailable,
+          response.isSubtitleAvailable,
+          response.secondaryContent,
+          response.key,
+          response.length,
+          response.bookId,
+          response.bookName
       ));
     }
     return chapterList;
   }
 
+  /** The name the chapter-list callbacks call fromResponseList by. */
+  public static ArrayList toVOList(List list) {
+    return fromResponseList(list);
+  }
+
   public ChapterVO(
-      boolean enabled, String id, String title, ChapterType type, String url, String fileName,
+      boolean enabled, String id, String title, BookLayout type, String url, String fileName,
       String checksum, int index, boolean downloaded, boolean hidden,
       boolean locked, String mediaType, long sizeBytes, String localPath, String label
   ) {
     this.enabled = enabled;
     this.id = id;
     this.title = title;
-    this.type = type;
+    this.layout = type;
     this.url = url;
     this.fileName = fileName;
     this.checksum = checksum;
@@ -82,6 +99,14 @@ public class ChapterVO implements Parcelable {
     this.sizeBytes = sizeBytes;
     this.localPath = localPath;
     this.label = label;
+    this.chapterId = id;
+    this.uniId = id;
+    this.durationMillis = sizeBytes;
+    this.bookId = localPath;
+    this.bookUniId = localPath;
+    this.coverUrl = url;
+    this.subtitle = label;
+    this.chapterNumber = index;
   }
 
   /**
@@ -93,7 +118,7 @@ public class ChapterVO implements Parcelable {
     this.enabled = in.readByte() != 0;
     this.id = in.readString();
     this.title = in.readString();
-    this.type = (ChapterType) in.readSerializable();
+    this.layout = (BookLayout) in.readSerializable();
     this.url = in.readString();
     this.fileName = in.readString();
     this.checksum = in.readString();
@@ -105,6 +130,14 @@ public class ChapterVO implements Parcelable {
     this.sizeBytes = in.readLong();
     this.localPath = in.readString();
     this.label = in.readString();
+    this.chapterId = this.id;
+    this.uniId = this.id;
+    this.durationMillis = this.sizeBytes;
+    this.bookId = this.localPath;
+    this.bookUniId = this.localPath;
+    this.coverUrl = this.url;
+    this.subtitle = this.label;
+    this.chapterNumber = this.index;
   }
 
   @Override
@@ -118,7 +151,7 @@ public class ChapterVO implements Parcelable {
     parcel.writeByte((byte) (this.enabled ? 1 : 0));
     parcel.writeString(this.id);
     parcel.writeString(this.title);
-    parcel.writeSerializable(this.type);
+    parcel.writeSerializable(this.layout);
     parcel.writeString(this.url);
     parcel.writeString(this.fileName);
     parcel.writeString(this.checksum);

@@ -21,6 +21,13 @@ public class MediaViewerVO implements Parcelable {
     public final String title;
     public final long duration;
     public final long currentPosition;
+    /** The same values under the names the service's notification reads them by. */
+    public final boolean showUI;
+    public final boolean showSubtitle;
+    public final String url;
+    public final long playerIndex;
+    public final String bookTitle;
+    public final long position;
 
     public MediaViewerVO(BookVO book,
                          ArrayList<ChapterVO> chapters,
@@ -42,6 +49,12 @@ public class MediaViewerVO implements Parcelable {
         this.title = title;
         this.duration = duration;
         this.currentPosition = currentPosition;
+        this.showUI = isAudioEnabled;
+        this.showSubtitle = isSubtitleEnabled;
+        this.url = mediaUrl;
+        this.playerIndex = startPosition;
+        this.bookTitle = title;
+        this.position = currentPosition;
     }
 
     /**
@@ -62,6 +75,12 @@ public class MediaViewerVO implements Parcelable {
         title = in.readString();
         duration = in.readLong();
         currentPosition = in.readLong();
+        showUI = isAudioEnabled;
+        showSubtitle = isSubtitleEnabled;
+        url = mediaUrl;
+        playerIndex = startPosition;
+        bookTitle = title;
+        position = currentPosition;
     }
 
     public static final Creator<MediaViewerVO> CREATOR = new Creator<MediaViewerVO>() {

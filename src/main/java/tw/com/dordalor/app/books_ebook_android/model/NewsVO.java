@@ -21,6 +21,10 @@ public class NewsVO implements Parcelable {
     public final String imageUrl;
     public final Long endTime;
     public final String category;
+    /** isPinned, under the name the home screen's news observer reads it by (the read flag that the list passes fifth). */
+    public final boolean read;
+    /** title, under the name the home screen's news card reads it by. */
+    public final String headline;
 
 
     public NewsVO(String id,
@@ -41,6 +45,8 @@ public class NewsVO implements Parcelable {
         this.imageUrl = imageUrl;
         this.endTime = endTime;
         this.category = category;
+        this.read = isPinned;
+        this.headline = title;
     }
 
     public NewsVO(Parcel in) {
@@ -65,6 +71,8 @@ public class NewsVO implements Parcelable {
             endTime = in.readLong();
         }
         category = in.readString();
+        read = isPinned;
+        headline = title;
     }
 
     public static final Creator<NewsVO> CREATOR = new Creator<NewsVO>() {

@@ -37,6 +37,8 @@ public class NoteVO implements Parcelable {
     public final String tags;
     public final NoteType status;
     public final boolean pinned;
+    /** The note's text, which updatedAtText holds, under the name the note list reads it by. */
+    public final String contentText;
 
     /**
      * The layout and status go through fromValue. The color code goes through the fixed mapping
@@ -136,6 +138,7 @@ public class NoteVO implements Parcelable {
         this.title = title;
         this.tags = tags;
         this.status = status;
+        this.contentText = updatedAtText;
     }
 
     /**
@@ -177,6 +180,7 @@ public class NoteVO implements Parcelable {
         title = in.readString();
         tags = in.readString();
         status = (NoteType) in.readSerializable();
+        contentText = updatedAtText;
     }
 
     public static final Creator<NoteVO> CREATOR = new Creator<NoteVO>() {

@@ -18,6 +18,9 @@ public class SubscriptionPackageVO implements Parcelable {
     public final String name;
     public final String remainingText;
     public final String description;
+    /** name (the subscription package id) and expiresAt, under the names the bookcase reads them by. */
+    public final String packageId;
+    public final Long expiryTime;
 
 
     public SubscriptionPackageVO(int id, Long expiresAt, boolean active, String name, String remainingText, String description) {
@@ -27,6 +30,8 @@ public class SubscriptionPackageVO implements Parcelable {
         this.name = name;
         this.remainingText = remainingText;
         this.description = description;
+        this.packageId = name;
+        this.expiryTime = expiresAt;
     }
 
     /**
@@ -89,6 +94,8 @@ public class SubscriptionPackageVO implements Parcelable {
         name = in.readString();
         remainingText = in.readString();
         description = in.readString();
+        packageId = name;
+        expiryTime = expiresAt;
     }
 
     public static final Creator<SubscriptionPackageVO> CREATOR = new Creator<SubscriptionPackageVO>() {

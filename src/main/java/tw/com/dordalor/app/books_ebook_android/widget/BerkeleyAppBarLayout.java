@@ -53,6 +53,10 @@ public class BerkeleyAppBarLayout extends AppBarLayout {
                 setTitleExpanded(!titleExpanded);
                 // Read after the toggle, so this holds the new state.
                 boolean expanded = titleExpanded;
+                if (titleClickListener instanceof OnTitleClickListener) {
+                    ((OnTitleClickListener) titleClickListener).onTitleClick();
+                    return;
+                }
                 // the listener forwards the toggle to the main screen's view model
                 MainActivity activity = (MainActivity) ((ListenerHolder) titleClickListener).target;
                 // The listener must be a ListenerHolder whose target is a MainActivity; any other
@@ -125,6 +129,14 @@ public class BerkeleyAppBarLayout extends AppBarLayout {
      * Has no methods. The click handler reaches its target only through ListenerHolder.
      */
     public interface TitleClickListener {
+    }
+
+    /**
+     * A title listener that handles the click itself; the click handler calls it instead of
+     * going through ListenerHolder.
+     */
+    public interface OnTitleClickListener extends TitleClickListener {
+        void onTitleClick();
     }
 
     public void setAppIconVisible(boolean appIconVisible) {

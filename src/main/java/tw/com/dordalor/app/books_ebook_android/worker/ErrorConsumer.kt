@@ -6,7 +6,7 @@ import kotlinx.coroutines.runBlocking
 import progress.CancelToken
 import tw.com.dordalor.app.books_ebook_android.model.BookVO
 
-class ErrorConsumer<T>(
+class ErrorConsumer<T : Any>(
     private val token: CancelToken,
     private val list: Ref.ObjectRef<BookVO>,
     private val worker: EpubDownloadWorker
@@ -19,6 +19,6 @@ class ErrorConsumer<T>(
         token.counter.incrementAndGet()
         val z = list
         val w = worker
-        runBlocking(block = EpubFullSaveContinuation(w, z, null))
+        runBlocking { EpubFullSaveContinuation(w, z)() }
     }
 }

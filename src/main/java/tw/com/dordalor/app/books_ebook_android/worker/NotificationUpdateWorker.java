@@ -78,7 +78,7 @@ public class NotificationUpdateWorker extends BaseWorker {
 	public final ListenableWorker.Result doWork() {
 		if (getRunAttemptCount() > 2) return new ListenableWorker.Result.Failure();
 		((DataLoaderProvider) notificationRepo).getServerTime()
-			.d(new MultiCallback(0, this), new BookIntroViewModel2(1, this));
+			.blockingSubscribe(new MultiCallback(0, this), new BookIntroViewModel2(1, this));
 		if (shouldStop()) return new ListenableWorker.Result.Failure();
 		ReadingDataRepository readingData = (ReadingDataRepository) userDataRepo;
 		MultiCallback readingLoadTask = new MultiCallback(5, readingData);
@@ -86,7 +86,7 @@ public class NotificationUpdateWorker extends BaseWorker {
 		Scheduler scheduler = Schedulers.io();
 		Single scheduledReading = readingSource.subscribeOn(scheduler).observeOn(scheduler);
 		BookIntroViewModel2 readingHandler = new BookIntroViewModel2(7, readingData);
-		new SingleFlatMapCompletable<>(scheduledReading, readingHandler).f(new EmptyRunnable(), new BookIntroViewModel2(1, this));
+		new SingleFlatMapCompletable<>(scheduledReading, readingHandler).blockingSubscribe(new EmptyRunnable(), new BookIntroViewModel2(1, this));
 		if (shouldStop()) return new ListenableWorker.Result.Failure();
 		// The field is read here, after the load stages, so the saved time is whatever it holds at
 		// this point. The account save reads it again just before that save.
@@ -98,7 +98,7 @@ public class NotificationUpdateWorker extends BaseWorker {
 		EventHandler accountLoadTask = new EventHandler(10, account);
 		Single scheduledAccount = new SingleCreate<>(accountLoadTask).subscribeOn(scheduler).observeOn(scheduler);
 		CallbackAdapter2 accountHandler = new CallbackAdapter2(7, account);
-		new SingleFlatMapCompletable<>(scheduledAccount, accountHandler).f(new EmptyRunnable(), new BookIntroViewModel2(1, this));
+		new SingleFlatMapCompletable<>(scheduledAccount, accountHandler).blockingSubscribe(new EmptyRunnable(), new BookIntroViewModel2(1, this));
 		if (shouldStop()) return new ListenableWorker.Result.Failure();
 		long accountUpdateTime = this.lastUpdateTime;
 		SaveLastQueryTimeRunnable accountUpdater = new SaveLastQueryTimeRunnable(account, accountUpdateTime);

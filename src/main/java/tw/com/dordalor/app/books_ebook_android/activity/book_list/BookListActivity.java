@@ -9,8 +9,7 @@ import app.dravevo.DeviceStatusProvider;
 
 import app.bridge.ComponentFactory;
 
-import booklist.BookListFragment;
-import booklist.BookListFragmentViewModel;
+import app.booklist2.BookListFragment;
 
 import app.util.BookListType;
 
@@ -66,7 +65,7 @@ public class BookListActivity extends ViewModelActivity {
     @Override
     public void onFragmentAttached(Fragment fragment) {
         if (fragment instanceof BookListFragment) {
-            ((BookListFragment) fragment).bindListener(this, new EventObserver2(6, this));
+            ((BookListFragment) fragment).observeState(this, new EventObserver2(6, this));
         }
     }
 
@@ -174,10 +173,10 @@ public class BookListActivity extends ViewModelActivity {
             FragmentManager fragmentManager = getSupportFragmentManager();
             androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
             Bundle arguments = new Bundle();
-            arguments.putSerializable(BookListFragmentViewModel.KEY_LIST_TYPE, viewModel.listType);
+            arguments.putSerializable(app.booklist2.BookListViewModel.KEY_BOOK_LIST_TYPE, viewModel.listType);
             // The fragment gets the subtitle, not the title. For every list type except the top
             // entrance this is "".
-            arguments.putSerializable(BookListFragmentViewModel.KEY_ENTRANCE_VALUE, viewModel.sectionSubtitle);
+            arguments.putSerializable(app.booklist2.BookListViewModel.KEY_ENTRANCE_TOP_VALUE, viewModel.sectionSubtitle);
             Fragment fragment = new BookListFragment();
             fragment.setArguments(arguments);
             transaction.add(R.id.fragment_placeholder, fragment, TAG_BOOK_LIST);

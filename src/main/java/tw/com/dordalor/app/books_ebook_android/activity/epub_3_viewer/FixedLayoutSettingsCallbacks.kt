@@ -4,11 +4,11 @@ import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_fixed
 
 class FixedLayoutSettingsCallbacks(
     private val activity: Epub3ViewerActivity
-) : EpubFixedLayoutSettingsFragment.OnFixedLayoutChangedListener {
+) : EpubFixedLayoutSettingsFragment.EpubToolbarListener {
     /**
      * This passes the change straight to the view model and does not touch mutableUiState.
      */
-    override fun onFixedLayoutChanged(enabled: Boolean) {
-        activity.viewModel.setFixedLayout(enabled)
+    override fun onToolbarVisibilityChanged(visibility: Boolean) {
+        activity.viewModel.setSettingsViewActive(visibility)
     }
 }

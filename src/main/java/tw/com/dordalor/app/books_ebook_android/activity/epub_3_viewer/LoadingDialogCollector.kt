@@ -24,8 +24,8 @@ internal class LoadingDialogCollector(
                     // Cancelable, so the user may close it while the flag is still true; it comes
                     // back only after false, then true.
                     StandardLoadingDialogConfigVO(
-                        description = R.string.loading_by_reading_media.run(activity::getString),
-                        isCancelable = true,
+                        R.string.loading_by_reading_media.run(activity::getString),
+                        true,
                     )
                         .run(LoadingDialogFragment::newInstance)
                         .show(activity.supportFragmentManager, "Epub3ViewerActivity.TAG_PREPARE_MEDIA_LOADING")

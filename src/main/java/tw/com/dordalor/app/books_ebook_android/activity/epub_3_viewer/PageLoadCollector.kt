@@ -11,6 +11,6 @@ class PageLoadCollector(
         // A null page, or a page without a cfi, is ignored and no page is loaded.
         val page = value ?: return
         val cfi = page.cfi ?: return
-        activity.viewModel.loadPage(cfi, isSmoothScroll = true)
+        activity.viewModel.goToCfi(cfi, isByTts = true)
     }
 }

@@ -10,6 +10,6 @@ class ReflowSettingsListener(
      * Forwards the reflow toggle from the settings fragment straight to the view model.
      */
     override fun onReflowSettingChanged(enabled: Boolean) {
-        activity.viewModel.setReflow(enabled)
+        activity.viewModel.setSettingsViewActive(enabled)
     }
 }

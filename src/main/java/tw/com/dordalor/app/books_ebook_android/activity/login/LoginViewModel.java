@@ -23,6 +23,12 @@ public final class LoginViewModel extends StateViewModel
      */
     public static final String actionConfirmMessageKey =
             LoginViewModel.class.getSimpleName() + ".ACTION_CONFIRM_MESSAGE";
+    /**
+     * The action of the dialog shown when the account is signed in on too many devices; the login
+     * screen finishes when it comes back from that dialog.
+     */
+    public static final String TOO_MANY_DEVICES_ACTION =
+            LoginViewModel.class.getSimpleName() + ".ACTION_TOO_MANY_DEVICES";
     /*** DI. ***/
     public final ContentRepository contentRepository;
     public final SsoApi tokenStore;

@@ -9,6 +9,7 @@ import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.View;
 
+import androidx.activity.OnBackPressedCallback;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
@@ -129,6 +130,25 @@ public class MainActivity extends BaseActivity {
     public BerkeleyAppBarLayout appBarLayout;
 
     public BottomNavigationView bottomNavigationView;
+
+    /** Which title event an expanded title hands its selection to. */
+    public final PageState pageState = new PageState();
+
+    /**
+     * Enabled when the title expands: back then collapses the title instead of leaving the page.
+     */
+    public final OnBackPressedCallback backPressedCallback = new OnBackPressedCallback(false) {
+        @Override
+        public void handleOnBackPressed() {
+            appBarLayout.setTitleExpanded(false);
+            setEnabled(false);
+        }
+    };
+
+    public static final class PageState {
+        /** True while the title belongs to the alternate page; its clicks go to alternateTitleEvent. */
+        public boolean alternate;
+    }
 
     /**
      * The toolbar navigation icon behaves exactly like the system back button, including
@@ -522,6 +542,7 @@ public class MainActivity extends BaseActivity {
         final MaterialToolbar toolbar
                 = appBarLayout.getToolbar();
         setSupportActionBar(toolbar);
+        getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
 
         // Only on a fresh start, so the last book is not reopened again after rotation or other
         // recreation.

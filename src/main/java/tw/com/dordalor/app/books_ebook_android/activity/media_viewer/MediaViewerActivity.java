@@ -94,6 +94,13 @@ public class MediaViewerActivity extends BaseActivity {
         return intent;
     }
 
+    /** The same, with the id of the book to open, under the key the activity's view model reads. */
+    public static Intent createIntent(Context context, MediaViewerVO mediaViewer, String bookId) {
+        Intent intent = createIntent(context, mediaViewer);
+        intent.putExtra(MediaViewerViewModel2.bookIdKey, bookId);
+        return intent;
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -57,6 +57,9 @@ import tw.com.dordalor.app.books_ebook_android.model.SearchBookTabVO;
  */
 public class SearchActivity extends BaseActivity {
 
+    /** The simple class name, the tag the dispatch hubs read before they cast to this class. */
+    public static final String TAG = SearchActivity.class.getSimpleName();
+
     /**
      * These tags are how the three hosted fragments are found again, so each must stay unique
      * within this activity.

@@ -8,7 +8,6 @@ import app.bridge.ComponentFactory;
 
 import app.epub.contract.EpubFileAccess;
 
-import querybuilder.QueryBuilderUtils;
 
 import android.app.Application;
 import android.content.Context;
@@ -256,7 +255,7 @@ class FileRepositoryImp implements EpubFileAccess {
                 // Lines are joined without separators, which is harmless for JSON.
                 stringBuilder.append(readLine);
             }
-            return (HashMap) new Gson().c(QueryBuilderUtils.toJsonInput(stringBuilder.toString()), new FileRepositoryImp$1().type);
+            return (HashMap) new Gson().fromJson(stringBuilder.toString(), new FileRepositoryImp$1().getType());
         } catch (Exception e) {
             return null;
         } finally {

@@ -30,7 +30,7 @@ import book.ui.ArchiveBookListAdapter;
 import book.ui.ArchiveFunction;
 import book.ui.BaseHiltFragment;
 import book.ui.BookListAdapter;
-import book.ui.ConfirmActionCallback;
+import book.ui.ViewModelObserver;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -39,7 +39,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
-import app.common.Pair2;
+import androidx.core.util.Pair;
 
 import tw.com.dordalor.app.books_ebook_android.R;
 import tw.com.dordalor.app.books_ebook_android.model.ActionVO;
@@ -125,7 +125,7 @@ public class ArchiveManageFragment extends BaseHiltFragment {
         // The adapter uses the view model's selector, not its own. Ticks made in the list are the
         // ones onSaveInstanceState saves and onUnhideConfirmed reads.
         adapter = new ArchiveBookListAdapter(this, getViewModel().itemSelector);
-        adapter.addStateListener(new ArchiveFunction(0, this));
+        adapter.addLoadStateListener(new ArchiveFunction(0, this));
         recyclerView.setAdapter(adapter);
     }
     
@@ -137,7 +137,7 @@ public class ArchiveManageFragment extends BaseHiltFragment {
         if (fragment instanceof ConfirmDialogFragment) {
             
             final ConfirmDialogFragment actionConfirmFragment = (ConfirmDialogFragment) fragment;
-            actionConfirmFragment.observeState(this, new ConfirmActionCallback(0, this));
+            actionConfirmFragment.observeState(this, new ViewModelObserver(0, this));
         }
         else if (fragment instanceof TextDialogFragment) {
             
@@ -222,11 +222,11 @@ public class ArchiveManageFragment extends BaseHiltFragment {
         if (changedPosition != null) {
             if (adapter != null) {
                 // Notifies a change of the single item at this position
-                adapter.a.d(changedPosition, 1, null);
+                adapter.notifyItemRangeChanged(changedPosition, 1, null);
             }
         }
         
-        final Pair2<ActionVO, ActionVO> confirmAction = state.confirmAction.getContentForFragment(this);
+        final Pair<ActionVO, ActionVO> confirmAction = state.confirmAction.getContentForFragment(this);
         if (confirmAction != null) {
             
             final ConfirmDialogFragment actionConfirmFragment = ConfirmDialogFragment.newInstance(
@@ -275,5 +275,10 @@ public class ArchiveManageFragment extends BaseHiltFragment {
         if (countText != null) {
             this.countText.setText(countText);
         }
+    }
+
+    /** Shows the screen title from the state as the hosting activity's title. */
+    public final void setTitle(final String title) {
+        requireActivity().setTitle(title);
     }
 }

@@ -48,6 +48,9 @@ import app.bookintro.BookIntroBaseFragment;
  */
 public class BookIntroFragment extends BookIntroBaseFragment {
 
+    /** The simple class name, the tag the dispatch hubs read before they cast to this class. */
+    public static final String TAG = BookIntroFragment.class.getSimpleName();
+
     /**
      * Tag of the detail fragment that render adds to fragment_detail.
      */

@@ -80,6 +80,9 @@ import io.reactivex.rxjava3.internal.operators.completable.CompletableCreate;
  */
 public class BookIntroViewModel extends ViewModelBase {
 
+    /** The simple class name, the tag the dispatch hubs read before they cast to this class. */
+    public static final String TAG = BookIntroViewModel.class.getSimpleName();
+
     /**
      * The same key is used by BookIntroFragment.q1 to write the intro back, so a recreated model
      * can read it again.

@@ -63,7 +63,7 @@ import tw.com.dordalor.app.books_ebook_android.model.BookVO;
 import tw.com.dordalor.app.books_ebook_android.model.CategoryVO;
 import tw.com.dordalor.app.books_ebook_android.model.TextDialogVO;
 
-import v0.r0_2;
+import androidx.paging.PagingData;
 
 /**
  * Shows the bookcase list and applies BookcaseViewModel.UiState in onChanged. View references are
@@ -71,6 +71,9 @@ import v0.r0_2;
  * detached in onPause.
  */
 public class BookcaseFragment extends HiltBaseFragment {
+    /** The simple class name, the tag the dispatch hubs read before they cast to this class. */
+    public static final String TAG = BookcaseFragment.class.getSimpleName();
+
     static {
         String simpleName = BookcaseFragment.class.getSimpleName();
         confirmTag = ComponentFactory.concat(simpleName, ".TAG_ACTION_CONFIRM");
@@ -136,7 +139,7 @@ public class BookcaseFragment extends HiltBaseFragment {
             int position = tab.getPosition();
             ArrayList<BookcaseTab> arrayList = viewModel.tabList;
             if (arrayList == null || arrayList.size() <= position) {
-                viewModel.updateTabs();
+                viewModel.setupTabs();
             } else {
                 viewModel.tab = viewModel.tabList.get(position);
             }
@@ -171,7 +174,7 @@ public class BookcaseFragment extends HiltBaseFragment {
         } else if (child instanceof ActionPickerFragment) {
             ((ViewModelStateFragment) child).observeState(this, new FragmentStateObserver(4, this));
         } else if (child instanceof TextDialogFragment) {
-            ((TextDialogFragment) child).observeResult(this, new LiveDataObserver(3, this));
+            ((TextDialogFragment) child).observeState(this, new LiveDataObserver(3, this));
         }
     }
 
@@ -246,7 +249,7 @@ public class BookcaseFragment extends HiltBaseFragment {
         }
         Integer num = uiState.refreshPosition.consume(this);
         if (num != null) {
-            this.adapter.a.d(num.intValue(), 1, null);
+            this.adapter.notifyItemRangeChanged(num.intValue(), 1, null);
         }
         if (uiState.reloadAll.consume(this) != null) {
             BookPagedListAdapter adapter = this.adapter;
@@ -259,7 +262,7 @@ public class BookcaseFragment extends HiltBaseFragment {
         }
         ActionConfirmVO consume = uiState.confirmAction.consume(this);
         if (consume != null) {
-            ConfirmDialogFragment newInstance = ConfirmDialogFragment.newInstance(consume.primary, consume.secondary, consume.cancelable);
+            ConfirmDialogFragment newInstance = ConfirmDialogFragment.newInstance(consume.confirmAction, consume.cancelAction, consume.confirmed);
             FragmentManager fragmentManager = getChildFragmentManager();
             androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
             // The dialog is added into the container with the same id as dialogContainer from
@@ -292,7 +295,7 @@ public class BookcaseFragment extends HiltBaseFragment {
             // 0 is View.VISIBLE and 8 is View.GONE, so a hidden view takes up no layout space.
             this.emptyContainer.setVisibility(peek.booleanValue() ? 0 : 8);
         }
-        r0_2<BookVO> peek2 = uiState.books.peek(this);
+        PagingData<BookVO> peek2 = uiState.books.peek(this);
         if (peek2 != null) {
             BookPagedListAdapter bookPagedListAdapter = this.adapter;
             androidx.lifecycle.LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
@@ -388,7 +391,7 @@ public class BookcaseFragment extends HiltBaseFragment {
         super.onPause();
         this.addBookButton.setOnClickListener(null);
         this.importBookButton.setOnClickListener(null);
-        this.filterButtonGroup.e(this.filterToggleListener);
+        this.filterButtonGroup.removeOnButtonCheckedListener(this.filterToggleListener);
         this.addUrlButton.setOnClickListener(null);
         this.refreshLayout.setOnRefreshListener(null);
         this.tabLayout.removeOnTabSelectedListener(this.tabSelectedListener);
@@ -399,7 +402,7 @@ public class BookcaseFragment extends HiltBaseFragment {
         super.onResume();
         this.addBookButton.setOnClickListener(this.addBookClickListener);
         this.importBookButton.setOnClickListener(this.importClickListener);
-        this.filterButtonGroup.a(this.filterToggleListener);
+        this.filterButtonGroup.addOnButtonCheckedListener(this.filterToggleListener);
         this.addUrlButton.setOnClickListener(this.addUrlClickListener);
         this.refreshLayout.setOnRefreshListener(this.refreshListener);
         this.tabLayout.addOnTabSelectedListener(this.tabSelectedListener);
@@ -466,7 +469,7 @@ public class BookcaseFragment extends HiltBaseFragment {
         this.bookList.setHasFixedSize(true);
         RecyclerView recyclerView = this.bookList;
         this.adapter = new BookPagedListAdapter(new BookAdapterDelegate(this, requireContext()));
-        this.adapter.submitList(new LoadStateListener(this));
+        this.adapter.addLoadStateListener(new LoadStateListener(this));
         recyclerView.setAdapter(this.adapter);
     }
 }

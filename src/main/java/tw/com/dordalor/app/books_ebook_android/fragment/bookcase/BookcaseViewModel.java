@@ -158,6 +158,12 @@ public class BookcaseViewModel extends ViewModelBase<BookcaseViewModel.UiState> 
     public static final String KEY_TAB = TAG + ".KEY_TAB";
     public static final String KEY_TAB_LIST = TAG + ".KEY_TAB_LIST";
     public static final String KEY_SELECTED_CATEGORY_VO_LIST = TAG + ".KEY_SELECTED_CATEGORY_VO_LIST";
+    /** The same keys under the names BookcaseFragment.onSaveInstanceState writes them by. */
+    public static final String KEY_SELECTED_BOOKS = KEY_BOOK_ID_SELECTOR;
+    public static final String KEY_BOOKCASE = KEY_BOOKCASE_CATEGORY;
+    public static final String KEY_SEARCH_MODE = KEY_IS_SEARCH;
+    public static final String KEY_SELECTED_ITEMS = KEY_ITEM_ID_SELECTOR;
+    public static final String KEY_CATEGORY_LIST = KEY_SELECTED_CATEGORY_VO_LIST;
 
     /**
      * onActionSelected compares an incoming ActionVO name against these constants with equals, so
@@ -232,6 +238,9 @@ public class BookcaseViewModel extends ViewModelBase<BookcaseViewModel.UiState> 
     public final ViewModelEventObserver titleObserver = new ViewModelEventObserver(2, this);
 
     public final CountDisplayObserver countDisplayObserver = new CountDisplayObserver(4, this);
+
+    /** The state holder (StateViewModel.lazyState), typed with this model's state as this class reads it. */
+    public final kotlin.Lazy<UiState> state = lazyState;
 
     public final SavedStateHandle savedStateHandle;
 
@@ -1211,6 +1220,11 @@ public class BookcaseViewModel extends ViewModelBase<BookcaseViewModel.UiState> 
         return null;
     }
 
+    /** onActionSelected, under the name the bookcase's dialog observer calls it by. */
+    public final void onAction(ActionVO action, List<ActionVO> menus) {
+        onActionSelected(action, menus);
+    }
+
     /**
      * menus is read only for ACTION_FILTER and may be null there. extras must be present for the
      * actions that read them.
@@ -1621,5 +1635,26 @@ public class BookcaseViewModel extends ViewModelBase<BookcaseViewModel.UiState> 
         // 頁籤清單
         public final ScopedContent<List<String>> tabNames = new ScopedContent<>();
         public final ScopedContent<Boolean> tabsVisible = new ScopedContent<>();
+
+        // The same fields under the names their readers use (BookcaseFragment, MainActivity's
+        // observer): the list page request, the opened book, the confirm dialog's dismissal, the
+        // row to rebind, the rebind of all rows, the dialogs, the add-book bar (normal mode), the
+        // filter bar (browse mode), the download progress, the refresh indicator and the tabs.
+        public final ScopedContent<Boolean> editMode = loading;
+        public final ScopedContent<Boolean> openBookListPage = loading;
+        public final ScopedContent<OpenBookVO> openBookEvent = openBook;
+        public final ScopedContent<Boolean> dismissConfirm = selectionCleared;
+        public final ScopedContent<Integer> refreshPosition = scrollPosition;
+        public final ScopedContent<Boolean> reloadAll = menuUpdated;
+        public final ScopedContent<ActionConfirmVO> confirmAction = actionConfirm;
+        public final ScopedContent<ActionFilterVO> filterAction = actionFilter;
+        public final ScopedContent<ActionPickerVO> pickerAction = actionPicker;
+        public final ScopedContent<Boolean> emptyVisible = normalMode;
+        public final ScopedContent<Boolean> filterVisible = browseMode;
+        public final ScopedContent<Map<String, Float>> progressMap = readProgress;
+        public final ScopedContent<Boolean> refreshing = downloading;
+        public final ScopedContent<List<String>> tabTitles = tabNames;
+        /** The title, as the title observer (ViewModelEventObserver kind 2) posts it. */
+        public final ScopedContent<String> searchTextEvent = title;
     }
 }

@@ -53,6 +53,8 @@ public class MediaScriptViewModel extends ViewModelBase {
     * writes it back in q1.
     */
    public static final String CHAPTER_VO_KEY = ComponentFactory.concat("MediaScriptViewModel", ".KEY_CHAPTER_VO");
+   /** The simple class name, as the chapter loaders read it. */
+   public static final String TAG = MediaScriptViewModel.class.getSimpleName();
    public CompositeDisposable disposables;
    public final WorkerAdapter cacheFiles;
    public ChapterVO chapter;

@@ -72,6 +72,9 @@ import tw.com.dordalor.app.books_ebook_android.model.TextDialogVO;
  */
 public class MediaViewerFragment extends MediaViewerBaseFragment
 {
+    /** The simple class name, the tag the dispatch hubs read before they cast to this class. */
+    public static final String TAG = MediaViewerFragment.class.getSimpleName();
+
     /**
      * Each PAYLOAD_ key is the class's simple name plus a suffix. onStateChanged passes exactly
      * one of them to headerAdapter for each state field that changed.
@@ -316,7 +319,7 @@ public class MediaViewerFragment extends MediaViewerBaseFragment
         if (chapter != null && session != null)
         {
             model.savedChapterId = chapter.id;
-            model.savedPosition = session.controls.a.g0();
+            model.savedMediaPosition = session.controls.getCurrentPosition();
         }
     }
 
@@ -363,7 +366,7 @@ public class MediaViewerFragment extends MediaViewerBaseFragment
     }
 
     @Override
-    public final void onStateChanged(Object state)
+    public final void setState(Object state)
     {
         // Each field returns null when it has nothing new for this fragment. So each block below
         // acts only on a change, and views tied to unchanged fields are left alone.
@@ -766,7 +769,7 @@ public class MediaViewerFragment extends MediaViewerBaseFragment
         // current values are written.
         SavedStateHandle savedStateHandle = model.savedStateHandle;
         savedStateHandle.set(MediaViewerViewModel.KEY_CHAPTER_ID, model.savedChapterId);
-        savedStateHandle.set(MediaViewerViewModel.KEY_POSITION, model.savedPosition);
+        savedStateHandle.set(MediaViewerViewModel.KEY_POSITION, model.savedMediaPosition);
     }
 
     public static void bindPreviousEnabled(MediaViewerFragment fragment, PlayerViewHolder holder)

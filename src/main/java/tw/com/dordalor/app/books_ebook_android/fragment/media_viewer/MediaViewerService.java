@@ -128,6 +128,8 @@ public class MediaViewerService extends MediaViewerBaseService {
     public BehaviorSubject<ChapterVO> chapterSubject;
     public BehaviorSubject<Boolean> loadingSubject;
     public ViewerStateListener player;
+    /** player, under the name the view model, the timers and the playback handler read it by. */
+    public ViewerStateListener playerController;
 
     /**
      * 是否連播
@@ -148,6 +150,8 @@ public class MediaViewerService extends MediaViewerBaseService {
     public String sessionId;
 
     public ChapterVO chapter;
+    /** chapter, under the name the notification's description adapter reads it by. */
+    public ChapterVO currentChapter;
     public com.bumptech.glide.request.target.CustomTarget<Bitmap> artworkRequest;
     public Bitmap artwork;
 
@@ -181,6 +185,7 @@ public class MediaViewerService extends MediaViewerBaseService {
         // The player must exist before the session connector and notification helper are wired to
         // player.playingState further down.
         player = new ViewerStateListener(this, getApplicationContext());
+        playerController = player;
         mediaSession = new MediaSessionCompat(getApplicationContext(), MEDIA_SESSION_TAG);
         mediaSessionConnector = new S2.a_2(mediaSession);
 
@@ -415,6 +420,7 @@ public class MediaViewerService extends MediaViewerBaseService {
         artwork = null;
 
         chapter = ch;
+        currentChapter = ch;
         chapterSubject.onNext(ch);
 
         // 播放倍速
@@ -501,6 +507,8 @@ public class MediaViewerService extends MediaViewerBaseService {
     }
 
     public final class LocalBinder extends Binder {
+        /** The service itself, as the view model reads it from the binder. */
+        public final MediaViewerService service = MediaViewerService.this;
 
         /**
          * Private, yet MediaServiceConnection can still call it because both are nested in the

@@ -1,6 +1,6 @@
 package tw.com.dordalor.app.books_ebook_android.fragment.media_viewer;
 
-import util.Strings;
+import app.text.Strings;
 
 import app.callbacks.CallbackHolder;
 
@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 
 
-import observers.CallbackObserver;
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
 
 import prefs.store.MediaViewerSettingsPrefs;
 
@@ -27,7 +27,8 @@ import androidx.lifecycle.SavedStateHandle;
 
 import com.google.android.exoplayer2.PlaybackParameters;
 
-import data.BookRepositoryImpl;
+import app.dravevo.BookRepository2;
+import io.reactivex.rxjava3.core.Single;
 import app.dravevo.ServiceLocator;
 import app.dravevo.ReviewPromptManager;
 
@@ -61,11 +62,11 @@ import app.bundle.BundleFactory;
 import actionlog.ActionLogRepository;
 
 import app.util.BookLayout;
-import book.BookLoadListener;
+import app.util.EntryPoint;
 
 import bookprefs.BookPreferences;
 
-import secureprefs.Prefs;
+import android.content.SharedPreferences;
 
 import com.bumptech.glide.request.Request;
 
@@ -76,6 +77,9 @@ import tw.com.dordalor.app.books_ebook_android.fragment.media_viewer.CoverImageT
  * turns actions into playback changes, saved preferences and analytics events.
  */
 public class MediaViewerViewModel extends ViewModelBase {
+    /** The simple class name, the tag the dispatch hubs read before they cast to this class. */
+    public static final String TAG = MediaViewerViewModel.class.getSimpleName();
+
     public static final String KEY_PREVIOUS_CHAPTER_ID = Strings.concat("MediaViewerViewModel", ".KEY_PREVIOUS_CHAPTER_ID");
     public static final String KEY_PREVIOUS_MEDIA_POSITION = Strings.concat("MediaViewerViewModel", ".KEY_PREVIOUS_MEDIA_POSITION");
     public static final String ACTION_PREPARE_PLAYLIST = Strings.concat("MediaViewerViewModel", ".ACTION_PREPARE_PLAYLIST");
@@ -87,6 +91,9 @@ public class MediaViewerViewModel extends ViewModelBase {
     public static final String EXTRA_COUNTDOWN_IN_MILLIS = Strings.concat("MediaViewerViewModel", ".EXTRA_COUNTDOWN_IN_MILLIS");
     public static final String EXTRA_SPEED = Strings.concat("MediaViewerViewModel", ".EXTRA_SPEED");
     public static final String EXTRA_TEXT = Strings.concat("MediaViewerViewModel", ".EXTRA_TEXT");
+    /** The saved-state keys, under the names the fragment writes them by. */
+    public static final String KEY_CHAPTER_ID = KEY_PREVIOUS_CHAPTER_ID;
+    public static final String KEY_POSITION = KEY_PREVIOUS_MEDIA_POSITION;
 
     public final BookRepository bookRepository;
     public final BookPreferences preferences;
@@ -94,6 +101,10 @@ public class MediaViewerViewModel extends ViewModelBase {
     public final ReviewPromptManager storage;
     public final ActionLogRepository repository;
     public final SavedStateHandle savedState;
+    /** savedState, under the name the fragment reads it by. */
+    public final SavedStateHandle savedStateHandle;
+    /** lazyState, under the name the fragment reads it by. */
+    public final kotlin.Lazy state = lazyState;
     public final MediaViewerService.MediaServiceConnection serviceConnection;
     public final SimpleDateFormat dateFormat;
 
@@ -112,7 +123,7 @@ public class MediaViewerViewModel extends ViewModelBase {
      */
     public MediaViewerViewModel(ActionLogRepository repository, Application application, SavedStateHandle savedState) {
         super(application);
-        this.serviceConnection = new MediaViewerService.MediaServiceConnection() {
+        this.serviceConnection = new MediaServiceConnection(this) {
             @Override
             public final void onServiceDisconnected(ComponentName componentName) {
             }
@@ -121,6 +132,7 @@ public class MediaViewerViewModel extends ViewModelBase {
         // Playback starts in sequential mode until changed.
         this.playMode = PlayMode.Sequential;
         this.savedState = savedState;
+        this.savedStateHandle = savedState;
         this.repository = repository;
         this.bookRepository = ServiceLocator.getBookRepository(application);
         this.preferences = ServiceLocator.getBookPreferences(application);
@@ -235,6 +247,16 @@ public class MediaViewerViewModel extends ViewModelBase {
         return ((UiState) getState()).player.getContent();
     }
 
+    /** getPlayer, under the name the fragment calls it by. */
+    public final PlaybackSession getPlaybackSession() {
+        return getPlayer();
+    }
+
+    /** handleAction, under the name the player fragment's observers call it by. */
+    public final void onAction(ActionVO actionVO) {
+        handleAction(actionVO);
+    }
+
     public final void handleAction(ActionVO actionVO) {
         String id = actionVO.id;
         if (Objects.equals(ACTION_PREPARE_PLAYLIST, id)) {
@@ -265,13 +287,13 @@ public class MediaViewerViewModel extends ViewModelBase {
                 // Only audio and video layouts store a speed. Any other layout applies the speed
                 // to the player without saving it.
                 if (layout == BookLayout.AUDIO) {
-                    Prefs.Editor editor = (Prefs.Editor) ((MediaViewerSettingsPrefs) this.preferences.settings).sharedPreferences.edit();
+                    SharedPreferences.Editor editor = ((MediaViewerSettingsPrefs) this.preferences.settings).prefs.edit();
                     editor.putFloat("audioPlaybackSpeed", speed);
                     // commit writes synchronously, so the speed is stored before the handler
                     // returns.
                     editor.commit();
                 } else if (layout == BookLayout.VIDEO) {
-                    Prefs.Editor editor = (Prefs.Editor) ((MediaViewerSettingsPrefs) this.preferences.settings).sharedPreferences.edit();
+                    SharedPreferences.Editor editor = ((MediaViewerSettingsPrefs) this.preferences.settings).prefs.edit();
                     editor.putFloat("videoPlaybackSpeed", speed);
                     editor.commit();
                 }
@@ -333,7 +355,7 @@ public class MediaViewerViewModel extends ViewModelBase {
      * Does nothing when no chapter is current. Any earlier load is disposed first, so only the
      * latest request reaches its listener. Results are observed on the main scheduler.
      */
-    public final void loadBook(BookLoadListener listener) {
+    public final void loadBook(EntryPoint listener) {
         ChapterVO currentChapter = getCurrentChapter();
         if (currentChapter != null) {
             CompositeDisposable disposable = this.pendingLoad;
@@ -342,10 +364,35 @@ public class MediaViewerViewModel extends ViewModelBase {
             }
             CompositeDisposable disposables = new CompositeDisposable();
             this.pendingLoad = disposables;
-            Observable observable = ((BookRepositoryImpl) this.bookRepository).fetchBooks(currentChapter.id).observeOn(AndroidSchedulers.mainThread());
-            CallbackObserver observer = new CallbackObserver<>(new BookEventConsumer(this, listener), new CallbackHolder(2, this));
+            Single observable = ((BookRepository2) this.bookRepository).fetchBooks(currentChapter.bookId).observeOn(AndroidSchedulers.mainThread());
+            ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new BookEventConsumer(this, listener), new CallbackHolder(2, this));
             observable.subscribe(observer);
             disposables.add(observer);
+        }
+    }
+
+    /**
+     * What MediaViewerService's connection needs from the client that bound it: the view model
+     * that receives the binder and the service's updates.
+     */
+    public interface PlayerConnection {
+        MediaViewerViewModel getViewModel();
+    }
+
+    /**
+     * The connection a view model binds MediaViewerService with. It is a PlayerConnection, as the
+     * service's onServiceConnected requires.
+     */
+    public abstract static class MediaServiceConnection extends MediaViewerService.MediaServiceConnection implements PlayerConnection {
+        public final MediaViewerViewModel viewModel;
+
+        public MediaServiceConnection(MediaViewerViewModel viewModel) {
+            this.viewModel = viewModel;
+        }
+
+        @Override
+        public final MediaViewerViewModel getViewModel() {
+            return viewModel;
         }
     }
 
@@ -377,5 +424,6 @@ public class MediaViewerViewModel extends ViewModelBase {
         public final ScopedContent<Boolean> isSpeedVisible = new ScopedContent<>();
         public final ScopedContent<Boolean> isTrackVisible = new ScopedContent<>();
         public final ScopedContent<Boolean> isSyncEnabled = new ScopedContent<>();
+        public final ScopedContent<Boolean> serviceRunning = new ScopedContent<>();
     }
 }

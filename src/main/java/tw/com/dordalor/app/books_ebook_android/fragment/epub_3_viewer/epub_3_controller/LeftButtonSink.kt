@@ -7,6 +7,6 @@ class LeftButtonSink(private val fragment: Epub3ControllerFragment) : FlowCollec
     override suspend fun emit(value: Boolean)
     {
         // Changes only the enabled state; visibility is left untouched.
-        fragment.binding.leftButton.isEnabled = value
+        fragment.binding!!.leftButton.isEnabled = value
     }
 }

@@ -12,7 +12,7 @@ class RtlSink(private val fragment: Epub3ControllerFragment)
         // direction so they stay consistent.
         val direction = if (value) View.LAYOUT_DIRECTION_RTL else View.LAYOUT_DIRECTION_LTR
 
-        fragment.binding.itemList.layoutDirection = direction
-        fragment.binding.valueSlider.layoutDirection = direction
+        fragment.binding!!.itemList.layoutDirection = direction
+        fragment.binding!!.valueSlider.layoutDirection = direction
     }
 }

@@ -1,6 +1,6 @@
 package tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_web_view
 
-import bookdata.BookEntity
+import app.book.model2.Book as BookEntity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import tw.com.dordalor.app.books_ebook_android.model.BookVO

@@ -10,7 +10,7 @@ class BookFormatCollector(private val fragment: Epub3WebViewFragment) :
      * here.
      */
     override suspend fun emit(value: BookLayout?) = when (value) {
-        BookLayout.REFLOWABLE, BookLayout.FIXED -> {
+        BookLayout.REFLOW_ABLE, BookLayout.FIXED_LAYOUT -> {
             fragment.run {
                 binding!!.webView.settings.setSupportZoom(true)
             }

@@ -1,6 +1,6 @@
 package tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_web_view
 
-import domain.EpubFont
+import app.notes.model.FontFamily as EpubFont
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 

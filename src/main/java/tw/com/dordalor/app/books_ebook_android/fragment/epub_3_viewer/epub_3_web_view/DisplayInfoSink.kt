@@ -9,7 +9,7 @@ internal class DisplayInfoSink(
     private val fragment: Epub3WebViewFragment,
 ) : FlowCollector<EpubDisplayInfoVO?> {
     override suspend fun emit(value: EpubDisplayInfoVO?) {
-        val binding = fragment.binding
+        val binding = fragment.binding!!
         val subtitle = value?.let {
             val startPage = it.startPage
             val endPage = it.endPage

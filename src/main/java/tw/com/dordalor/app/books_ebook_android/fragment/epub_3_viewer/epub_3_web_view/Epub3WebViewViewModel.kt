@@ -8,15 +8,16 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
-import entity.EpubTopicDisplay
-import entity.NoteType
-import epub.EpubBackground
-import epub.EpubFont
-import epub.EpubFontSize
+import app.notes.model.TopicDisplay as EpubTopicDisplay
+import app.util.NoteType
+import app.notes.model.EpubBackground
+import app.notes.model.FontFamily as EpubFont
+import app.notes.model.FontSize as EpubFontSize
 import epub.EpubJumpMode
-import epub.EpubLineSpacing
+import app.notes.model.LineSpacing as EpubLineSpacing
 import epub.EpubPageDirection
-import epub.EpubPageMode
+import app.notes.model.PageMode as EpubPageMode
+import app.util.ReadingDirection
 import epub.toBookType
 import epubstate.EpubRepository
 import epubstate.EpubStateRepository
@@ -452,6 +453,25 @@ class Epub3WebViewViewModel(
         }
     }
 
+    /**
+     * Sets the page direction that turnPageForward and turnPageBackward follow; until it is set,
+     * page turns are ignored. The state keeps only the direction, so useAnimation changes nothing
+     * here.
+     */
+    fun updateDirection(
+        readingDirection: ReadingDirection,
+        @Suppress("UNUSED_PARAMETER") useAnimation: Boolean,
+    ) {
+        stateFlow.update {
+            it.copy(
+                pageDirection = when (readingDirection) {
+                    ReadingDirection.RIGHT_TO_LEFT -> EpubPageDirection.RTL
+                    ReadingDirection.LEFT_TO_RIGHT -> EpubPageDirection.LTR
+                },
+            )
+        }
+    }
+
     private suspend fun Epub3WebViewViewModel.bookFlowLoader() {
         bookRepository.getBookFlow(book.id).collect { book ->
             stateFlow.update { current ->
@@ -769,15 +789,42 @@ class Epub3WebViewViewModel(
 
             data class SetEpubFontSize(
                 val epubFontSize: EpubFontSize,
-            ) : Action
+            ) : Action {
+                /**
+                 * Lets the settings collectors pass the value as the named argument eventType;
+                 * the Unit parameter keeps this JVM signature apart from the primary one.
+                 */
+                constructor(
+                    eventType: EpubFontSize,
+                    @Suppress("UNUSED_PARAMETER") unused: Unit = Unit,
+                ) : this(eventType)
+            }
 
             data class SetEpubLineSpacing(
                 val epubLineSpacing: EpubLineSpacing,
-            ) : Action
+            ) : Action {
+                /**
+                 * Lets the settings collectors pass the value as the named argument eventType;
+                 * the Unit parameter keeps this JVM signature apart from the primary one.
+                 */
+                constructor(
+                    eventType: EpubLineSpacing,
+                    @Suppress("UNUSED_PARAMETER") unused: Unit = Unit,
+                ) : this(eventType)
+            }
 
             data class SetEpubPageMode(
                 val epubPageMode: EpubPageMode,
-            ) : Action
+            ) : Action {
+                /**
+                 * Lets the settings collectors pass the value as the named argument eventType;
+                 * the Unit parameter keeps this JVM signature apart from the primary one.
+                 */
+                constructor(
+                    eventType: EpubPageMode,
+                    @Suppress("UNUSED_PARAMETER") unused: Unit = Unit,
+                ) : this(eventType)
+            }
 
             data class SetHighlightList(
                 val highlightList: List<NoteVO>,

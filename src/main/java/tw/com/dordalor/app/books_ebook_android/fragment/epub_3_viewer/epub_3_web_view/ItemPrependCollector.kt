@@ -1,6 +1,6 @@
 package tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_web_view
 
-import epub.EpubFontSize
+import app.notes.model.FontSize as EpubFontSize
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.getAndUpdate
 import listutil.prepend

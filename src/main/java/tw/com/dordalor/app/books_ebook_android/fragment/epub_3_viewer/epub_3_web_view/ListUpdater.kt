@@ -1,6 +1,6 @@
 package tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_web_view
 
-import epub.EpubLineSpacing
+import app.notes.model.LineSpacing as EpubLineSpacing
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.getAndUpdate
 import listutil.prepend

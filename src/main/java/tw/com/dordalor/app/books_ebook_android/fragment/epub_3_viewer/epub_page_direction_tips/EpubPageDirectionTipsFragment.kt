@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.whenCreated
-import base.EpubViewerBaseFragment
+import app.base.BaseFragment as EpubViewerBaseFragment
 import databinding.FragmentEpubPageDirectionTipsBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.distinctUntilChanged

@@ -82,6 +82,16 @@ class EpubReflowAbleSettingsViewModel(
         )
     }
 
+    /**
+     * Keeps the tab the user picked, also in the saved state, and logs its view. Like the saved
+     * position, only 0 and 1 are tabs: any other position throws.
+     */
+    fun setTabPos(tabPos: Int) {
+        savedStateHandle["ReflowAbleSettingsViewModel.KEY_TAB_POS"] = tabPos
+        mutableState.update { it.copy(tabPos = tabPos) }
+        logTabEvent()
+    }
+
     fun setViewActive(isActive: Boolean) {
         mutableState.update {
             it.copy(

@@ -1,6 +1,7 @@
 package tw.com.dordalor.app.books_ebook_android.fragment.note.note_list
 
 import app.notelist.NoteListAdapter
+import app.notelist.HiltFragment
 import util.eventBundleOf as singleStringBundle
 import android.app.Activity
 import android.content.Context
@@ -16,7 +17,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import databinding.Binding
+import app.databinding.TabbedContentBinding as Binding
 import app.dialog.TextDialogFragment
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -32,10 +33,11 @@ import tw.com.dordalor.app.books_ebook_android.model.TextDialogVO
 import support.util.AppLogger
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
-import tw.com.dordalor.app.books_ebook_android.fragment.action_confirm.ActionConfirmFragment
+import app.action.ConfirmDialogFragment as ActionConfirmFragment
+import tw.com.dordalor.app.books_ebook_android.fragment.note.note_list_toolbar.QuasaVoFragment
 
 @Suppress("MemberVisibilityCanBePrivate")
-class NoteListFragment : Fragment() {
+class NoteListFragment : HiltFragment() {
     companion object {
         const val TAG_ACTION_PICKER = "NoteListFragmentKt.TAG_ACTION_PICKER"
         const val TAG_PROMPT_TO_DELETE = "NoteListFragmentKt.TAG_PROMPT_TO_DELETE"
@@ -52,11 +54,11 @@ class NoteListFragment : Fragment() {
         const val KEY_NOTE_ID_LIST = "NoteListFragmentKt.KEY_NOTE_ID_LIST"
     }
 
-    private val viewModel: NoteListViewModel by viewModels()
-    private var noteAdapter: NoteItemCallbacks? = null
-    private var binding: Binding? = null
+    val viewModel: NoteListViewModel by viewModels()
+    var noteAdapter: NoteItemCallbacks? = null
+    @JvmField var binding: Binding? = null
 
-    private inner class NoteItemCallbacks(mode: NoteListMode) : NoteListAdapter(mode) {
+    inner class NoteItemCallbacks(mode: NoteListMode) : NoteListAdapter(mode) {
         override fun onNoteClick(item: NoteVO) {
             val viewModel = viewModel
             viewModel.noteType()?.let { noteType ->
@@ -66,7 +68,7 @@ class NoteListFragment : Fragment() {
                     val eventName = "viewer操作_" + NoteListViewModel.eventNameForViewerOp(bookLayout!!)
                     val eventContentType = when (noteType) {
                         NoteType.BOOKMARK -> "書籤"
-                        NoteType.MARK -> "劃線"
+                        NoteType.HIGHLIGHT -> "劃線"
                         else -> throw RuntimeException("Unexpected note type of ${noteType}!")
                     }
                     val bundle = singleStringBundle("event_content", "跳轉")
@@ -153,7 +155,7 @@ class NoteListFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The adapter is kept in a field so resetRecycler can attach the same instance again.
-        val noteAdapter = NoteItemCallbacks(NoteListMode.RECYCLER)
+        val noteAdapter = NoteItemCallbacks(viewModel.currentNoteListType())
         this.noteAdapter = noteAdapter
         val binding = Binding.inflate(inflater, container, false)
         binding.recyclerList.adapter = noteAdapter
@@ -180,6 +182,17 @@ class NoteListFragment : Fragment() {
             }
         }
     }
+
+    /** The list's adapter, under the name the page collector reads it by. */
+    val adapter get() = noteAdapter
+
+    /** Rebuilds the tab labels, one tab per note type in the set's order (main thread only). */
+    fun updateTabLabels(noteTypes: Set<NoteType>) {
+        UpdateTabLabelsContinuation(this, noteTypes, null).invokeSuspend(Unit)
+    }
+
+    /** The toolbar child; throws if it has not been added yet. */
+    fun findToolbarFragment() = childFragmentManager.findFragmentByTag("NoteListFragmentKt.TAG_TOOLBAR") as QuasaVoFragment
 
     private fun showMessage(message: String) {
         AppLogger.showToast(requireContext(), message)
@@ -222,7 +235,7 @@ class NoteListFragment : Fragment() {
         // Types not listed get an empty hint, which is still formatted into the message.
         val hint: String = when (note.type) {
             NoteType.BOOKMARK -> fragment.getString(R.string.edit_markMode1)
-            NoteType.MARK -> fragment.getString(R.string.edit_markMode2)
+            NoteType.HIGHLIGHT -> fragment.getString(R.string.edit_markMode2)
             NoteType.FEEDBACK -> fragment.getString(R.string.edit_markMode3)
             else -> ""
         }
@@ -256,7 +269,7 @@ class NoteListFragment : Fragment() {
         // There is no else branch, so this compiles only while every NoteType value is covered.
         val message: String = when (type) {
             NoteType.BOOKMARK -> fragment.getString(R.string.delete_label)
-            NoteType.MARK -> fragment.getString(R.string.delete_Mark)
+            NoteType.HIGHLIGHT -> fragment.getString(R.string.delete_Mark)
             NoteType.FEEDBACK -> fragment.getString(R.string.delete_sugGuide)
         }
         val cancelButton = ActionVO(
@@ -351,6 +364,7 @@ class NoteListFragment : Fragment() {
             .map { it.isRefreshing }
             .distinctUntilChanged()
             .collect { refreshing ->
+                val binding = binding!!
                 binding.refreshLayout.isRefreshing = refreshing
             }
     }
@@ -378,6 +392,7 @@ class NoteListFragment : Fragment() {
                 transaction.commit()
 
                 // 更新畫面
+                val noteAdapter = noteAdapter!!
                 noteAdapter.selecting = selecting
                 // Set selecting first so the rebind reads the new value; the payload lets each
                 // item update only its selection part instead of a full rebind.
@@ -413,6 +428,7 @@ class NoteListFragment : Fragment() {
             .map { it.loadState }
             .distinctUntilChanged()
             .collect { loadState ->
+                val binding = binding!!
                 binding.tabLayout.visibility = if (loadState != NoteListMode.MAIN) View.VISIBLE else View.GONE
             }
     }

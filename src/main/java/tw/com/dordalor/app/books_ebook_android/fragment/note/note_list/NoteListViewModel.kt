@@ -9,6 +9,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.cachedIn
 import androidx.paging.map
 import app.background.WorkerController
+import app.contract.getNotePagingFlow
 import app.dravevo.ServiceLocator
 import app.util.BookLayout
 import app.util.HighlightColor
@@ -16,13 +17,16 @@ import app.util.NoteListColor
 import app.util.NoteListMode
 import app.util.NoteType
 import app.util.ReadingState
-import bookdata.BookFlowSource
+import bookusecase.BookCacheUseCase as BookFlowSource
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -101,6 +105,15 @@ class NoteListViewModel(
          */
         val noteTypeIndex = noteTypes.indexOfFirst { it == noteType }
 
+        /** The fragment's names for the fields above. */
+        val isSelecting get() = isSelectingToDelete
+
+        val loadState get() = noteListType
+
+        val searchText get() = keyword.orEmpty()
+
+        val selectedTab get() = noteTypeIndex
+
         sealed interface NoteListAction {
             data class NotifyNotAllowedToShareNote(val note: NoteVO) : NoteListAction
 
@@ -123,6 +136,12 @@ class NoteListViewModel(
             data class SetIsSelectingToDelete(val isSelecting: Boolean = false) : NoteListAction
 
             data class ShareNote(val shareUrl: String) : NoteListAction
+
+            object NotifyEnable : NoteListAction
+
+            object NotifyToSelectNote : NoteListAction
+
+            object ResetList : NoteListAction
         }
     }
 
@@ -146,6 +165,21 @@ class NoteListViewModel(
         ))
 
     val stateFlow = mutableState.asStateFlow()
+
+    /** The state as the fragment updates it and collects it. */
+    val state = NoteListStateFlow(mutableState)
+
+    val selection: StateFlow<State> get() = stateFlow
+
+    val isSelecting: StateFlow<Boolean> = stateFlow
+        .map { it.isSelectingToDelete }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, false)
+
+    val bookLayout get() = currentBookLayout()
+
+    val analytics get() = faService
+
+    fun noteType() = currentNoteType()
 
     fun currentBook() = mutableState.value.book
 
@@ -219,6 +253,9 @@ class NoteListViewModel(
         )
     }
 
+    /** Called by the work status observer: the list refreshes while the update work runs. */
+    fun setRefreshing(isRefreshing: Boolean) = mutableState.update { it.copy(isRefreshing = isRefreshing) }
+
     init {
         workStatus.observeForever(workStatusObserver)
 
@@ -275,10 +312,13 @@ class NoteListViewModel(
     companion object {
         fun bookLayoutLabel(bookLayout: BookLayout) = when (bookLayout) {
             BookLayout.AUDIO -> "\u6709\u8072"
-            BookLayout.FIXED_PAGE -> "\u56fa\u5b9a"
+            BookLayout.FIXED_LAYOUT -> "\u56fa\u5b9a"
             BookLayout.REFLOW_ABLE -> "\u6d41\u52d5"
             BookLayout.VIDEO -> "\u5f71\u7247"
         }
+
+        /** The part after "viewer操作_" of a viewer operation's event name. */
+        fun eventNameForViewerOp(bookLayout: BookLayout) = bookLayoutLabel(bookLayout)
 
         fun noteTypeLabel(noteType: NoteType) = when(noteType) {
             NoteType.BOOKMARK -> "\u66f8\u7c64"

@@ -27,13 +27,13 @@ import kotlinx.coroutines.launch
 import mapper.mapColor
 import mapper.mapFontSize
 import reader.mapIsMinLinespacingReached
-import repository.EpubSettingsRepository
+import data.repository.ReadingRepository as EpubSettingsRepository
 import app.util.ColorOption
 import app.util.FontOption
 import settings.FontSizeOption
-import settings.LineSpacingOption
+import app.util.LineSpacingOption
 import settings.mapFontOption
-import settings.mapLineSpacingType
+import app.util.AppUtils.toLsType as mapLineSpacingType
 import kotlinx.coroutines.flow.distinctUntilChanged as catchErrors
 
 /**
@@ -41,19 +41,19 @@ import kotlinx.coroutines.flow.distinctUntilChanged as catchErrors
  * stays false until its own flow first emits, so observers can see a partly filled State.
  */
 class EpubReflowAbleLayoutSettingsViewModel(
-  private val decreaseFontSizeUseCase: DecreaseEpubFontSizeUseCase,
+  internal val decreaseFontSizeUseCase: DecreaseEpubFontSizeUseCase,
   private val backgroundAccessor: EpubSettingsAccessor,
   private val fontAccessor: FontAccessor,
   private val fontSizeAccessor: FontSizeAccessor,
   private val lineSpacingAccessor: LineSpacingAccessor,
-  private val increaseFontSizeUseCase: IncreaseEpubFontSizeUseCase,
+  internal val increaseFontSizeUseCase: IncreaseEpubFontSizeUseCase,
   private val readingRepositoryHolder: ReadingRepositoryHolder,
   private val minFontSizeAccessor: EpubSettingsAccessor,
   private val epubSettingsLoader: EpubSettingsLoader,
   private val lineSpacingFlow: LineSpacingAccessor,
   settingsUpdater: EpubSettingsUpdater,
-  private val increaseLineSpacingUseCase: IncreaseEpubLineSpacingUseCase,
-  private val decreaseLineSpacingUseCase: DecreaseEpubLineSpacingUseCase,
+  internal val increaseLineSpacingUseCase: IncreaseEpubLineSpacingUseCase,
+  internal val decreaseLineSpacingUseCase: DecreaseEpubLineSpacingUseCase,
   private val settingsCache: SettingsCache,
   private val epubSettingsObserver: EpubSettingsObserver,
 ) : ViewModel() {
@@ -216,7 +216,7 @@ class EpubReflowAbleLayoutSettingsViewModel(
 
       // Collect the new max linespacing indication status.
       launch {
-        (settingsCache.file as EpubSettingsRepository).getSettingsFlow()
+        (settingsCache.instance as EpubSettingsRepository).getSettingsFlow()
           .mapIsMaxLinespacingReached().catchErrors()
           .collect { isMaxLinespacingReached ->
             mutableState.update { state ->

@@ -1,0 +1,4 @@
+package common
+
+/** The toolbar's current sort order: one of the picker's orders. */
+typealias SortOrder = NoteListOrder

@@ -1,0 +1,27 @@
+package dispatch;
+
+import android.view.View;
+
+import tw.com.dordalor.app.books_ebook_android.epub_viewer.EpubViewerFragment;
+
+/**
+ * The yellow button of the EPUB viewer's highlight popup: colours the selection (or the highlight
+ * being edited) yellow and closes the popup, as the red button does through ViewClickDispatcher.
+ * Kind 0 is the only kind; target is the EpubViewerFragment.
+ */
+public final class HighlightYellowListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public HighlightYellowListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        EpubViewerFragment fragment = (EpubViewerFragment) this.target;
+        fragment.applyHighlight("yellow");
+        fragment.hideSettingsPopup();
+    }
+}

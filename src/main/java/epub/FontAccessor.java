@@ -1,0 +1,16 @@
+package epub;
+
+import data.repository.ReadingRepository;
+
+/**
+ * Wraps the settings repository passed in, for the reflowable layout settings' font family; the field is
+ * final and never reassigned.
+ */
+public final class FontAccessor {
+
+    public final ReadingRepository epubSettingsRepository;
+
+    public FontAccessor(ReadingRepository epubSettingsRepository) {
+        this.epubSettingsRepository = epubSettingsRepository;
+    }
+}

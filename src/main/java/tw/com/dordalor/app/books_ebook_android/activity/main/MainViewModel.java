@@ -1,0 +1,114 @@
+package tw.com.dordalor.app.books_ebook_android.activity.main;
+
+import android.app.Application;
+
+import androidx.lifecycle.SavedStateHandle;
+
+import app.book.dialog.OpenBookViewModel;
+import app.content.ScopedContent;
+import app.util.SearchSource;
+import app.util.NoteType;
+import app.util.ReadingState;
+
+import bookcasepicker.BookcasePickerViewModel;
+
+import tw.com.dordalor.app.books_ebook_android.fragment.bookcase.BookcaseViewModel;
+import tw.com.dordalor.app.books_ebook_android.model.BookcaseVO;
+import tw.com.dordalor.app.books_ebook_android.model.EpubViewerVO;
+import tw.com.dordalor.app.books_ebook_android.model.MediaViewerVO;
+import tw.com.dordalor.app.books_ebook_android.model.OpenBookVO;
+import tw.com.dordalor.app.books_ebook_android.model.SearchVO;
+
+/**
+ * The main view model as MainActivity asks for it: MainActivityViewModel plus the note list's
+ * sort order and filter and the handlers of the events of the fragments that the main screen
+ * hosts. The activity's default factory builds it from the application and the saved state.
+ */
+public class MainViewModel extends MainActivityViewModel {
+
+    /**
+     * The main screen's one-shot requests, with the note list's sort order and note type filter.
+     */
+    public static class Events extends UiState {
+        public final ScopedContent<ReadingState> changeNoteSortOrder = new ScopedContent<>();
+        public final ScopedContent<NoteType> noteFilter = new ScopedContent<>();
+    }
+
+    /** The sort order a new note list starts with; the sort page changes it. */
+    public ReadingState noteSortOrder;
+
+    public MainViewModel(Application application, SavedStateHandle savedStateHandle) {
+        super(application, savedStateHandle);
+        ReadingState savedOrder = savedStateHandle.get(KEY_NOTE_SORT_ORDER);
+        this.noteSortOrder = savedOrder != null ? savedOrder : ReadingState.UPDATE_TIME_DESC;
+    }
+
+    @Override
+    public Events createState() {
+        return new Events();
+    }
+
+    /**
+     * The bookcase picker chose a bookcase, or asked for a sync or for editing: the chosen
+     * bookcase becomes the current one and the bookcase tab reloads with it.
+     */
+    public void onBookcasePickerEvent(Object result) {
+        BookcasePickerViewModel.Events events = (BookcasePickerViewModel.Events) result;
+        BookcaseVO vo = events.bookcaseSelected.consume(this);
+        if (vo != null) {
+            currentBookcase = vo;
+            getState().bookcase.set(vo);
+            publishState();
+            reloadBooks();
+            updateMenu();
+        }
+        if (events.syncRequested.consume(this) != null) {
+            getState().syncRequested.set(Boolean.TRUE);
+            publishState();
+        }
+        if (events.editRequested.consume(this) != null) {
+            getState().editRequested.set(Boolean.TRUE);
+            publishState();
+        }
+    }
+
+    /**
+     * The bookcase tab asked for its book list page (a search of the bookcase from the current
+     * title) or to open a book.
+     */
+    public void onBookcaseEvent(Object result) {
+        BookcaseViewModel.UiState state = (BookcaseViewModel.UiState) result;
+        if (state.openBookListPage.consume(this) != null) {
+            setupNavIcon();
+            SearchVO searchVO = new SearchVO(SearchSource.BOOKCASE);
+            searchVO.query = getTitlePrefix();
+            getState().searchResult.post(searchVO);
+            publishState();
+        }
+        OpenBookVO openBookVO = state.openBookEvent.consume(this);
+        if (openBookVO != null) {
+            openBook(openBookVO);
+        }
+    }
+
+    /** The open-book dialog chose the viewer for the book: the main screen starts it. */
+    public void onOpenBookEvent(Object result) {
+        OpenBookViewModel.ViewState state = (OpenBookViewModel.ViewState) result;
+        EpubViewerVO epub = state.epubSource.consume(this);
+        if (epub != null) {
+            getState().epubViewer.setContent(epub);
+            publishState();
+        }
+        EpubViewerVO altEpub = state.altEpubSource.consume(this);
+        if (altEpub != null) {
+            getState().epubViewerAlt.setContent(altEpub);
+            publishState();
+        }
+        MediaViewerVO mediaViewerVO = state.mediaSource.consume(this);
+        if (mediaViewerVO != null) {
+            pendingTitle = mediaViewerVO.book.bookId;
+            getState().mediaViewer.setContent(mediaViewerVO);
+            publishState();
+        }
+    }
+}

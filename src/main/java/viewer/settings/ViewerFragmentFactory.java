@@ -1,0 +1,51 @@
+package viewer.settings;
+
+import androidx.lifecycle.Observer;
+
+import app.bookcase2.BookcaseViewModel2;
+import app.dialog.TextDialogViewModel;
+
+import tw.com.dordalor.app.books_ebook_android.fragment.note.note_list.NoteListViewModel;
+
+/**
+ * One Observer type serves three owners; kind selects the branch and fixes the types of target and
+ * value. 0: ViewerSettingsFragment with the TextDialogViewModel.Events of a text dialog shown in the
+ * sheet. 1: NoteListViewModel with whether the user data update work is running (WorkerController
+ * getStatus). 2: BookcaseViewModel2 with the count of the user's audio books.
+ */
+public final class ViewerFragmentFactory implements Observer {
+    public final int kind;
+    public final Object target;
+
+    public ViewerFragmentFactory(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onChanged(Object value) {
+        switch (kind) {
+            case 0: {
+                // The sheet offers no action of its own in a text dialog: each button's event is
+                // taken once, so that it is not delivered again when the dialog's state is replayed.
+                TextDialogViewModel.Events events = (TextDialogViewModel.Events) value;
+                ViewerSettingsFragment fragment = (ViewerSettingsFragment) target;
+                events.acceptAction.consume(fragment);
+                events.cancelAction.consume(fragment);
+                return;
+            }
+            case 1: {
+                // The list shows the refresh indicator while the update work runs.
+                ((NoteListViewModel) target).setRefreshing((Boolean) value);
+                return;
+            }
+            default: {
+                Integer count = (Integer) value;
+                BookcaseViewModel2 viewModel = (BookcaseViewModel2) target;
+                // integerEventH is the count that the bookcase home binds to its audio book cell.
+                ((BookcaseViewModel2.UiState) viewModel.lazyState.getValue()).integerEventH.post(count);
+                viewModel.publishState();
+            }
+        }
+    }
+}
