@@ -41,4 +41,7 @@ class ClearLocalBookFilesUseCase(
         bookListClearer.clear(deletedFilePaths)
         bookFileDao.insertEntities(bookIds)
     }
+
+    /** The use case, under the name the user data update worker runs it by. */
+    suspend fun execute(bookIds: List<String>) = invoke(bookIds)
 }

@@ -7,4 +7,9 @@ package contracts;
 public interface SearchRepository {
     /** Deletes every stored search record. */
     io.reactivex.rxjava3.core.Completable loadAll();
+
+    /** loadAll, under the name the logout worker calls it by. */
+    default io.reactivex.rxjava3.core.Completable deleteOokDatas() {
+        return loadAll();
+    }
 }

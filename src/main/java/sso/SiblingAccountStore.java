@@ -144,4 +144,9 @@ public final class SiblingAccountStore {
     public static String decryptAes(String value) {
         return value == null || value.isEmpty() ? null : DateCryptoUtils.decryptAes(value);
     }
+
+    /** decryptAes, under the name the logout worker reads the stored SSO tokens by. */
+    public static String decode(String value) {
+        return decryptAes(value);
+    }
 }

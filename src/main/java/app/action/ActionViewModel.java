@@ -35,8 +35,15 @@ public final class ActionViewModel extends ViewModelBase
         public final ScopedContent<ActionVO> secondAction = negativeResult;
     }
 
+    /** The results under the names the book list's confirm observer reads them by. */
+    public static class Events extends ActionEvents
+    {
+        public final ScopedContent<ActionVO> positive = positiveResult;
+        public final ScopedContent<ActionVO> negative = negativeResult;
+    }
+
     /** ActionEvents, as the archive screen's observer reads them; createState makes this one. */
-    public static final class ActionPair extends ActionEvents
+    public static final class ActionPair extends Events
     {
     }
 

@@ -9,7 +9,7 @@ import tw.com.dordalor.app.books_ebook_android.fragment.bookcase.BookcaseViewMod
 import tw.com.dordalor.app.books_ebook_android.model.BookVO;
 
 /**
- * Turns each Book record into a read-list insert on the view model's repository; includeHidden is
+ * Turns each Book record into the view model's finished/unfinished action log; includeHidden is
  * passed through to every insert unchanged.
  */
 public final class BookcaseInsertFunction implements Function {
@@ -35,6 +35,6 @@ public final class BookcaseInsertFunction implements Function {
         long currentTimeMillis = System.currentTimeMillis();
         String providerName = bookVO.providerName;
 
-        return viewModel.readListRepository.insertRecord(bookFormatAsBookLayout, bookVO.bookId, providerName, includeHidden, false, currentTimeMillis);
+        return viewModel.actionLogRepository.updateReadStatus(bookFormatAsBookLayout, bookVO.bookId, providerName, includeHidden, false, currentTimeMillis);
     }
 }

@@ -11,7 +11,7 @@ import java.util.List;
 import app.galnolix.BookListFragment;
 import app.booklist2.BookListViewModel;
 import app.dialog.TextDialogViewModel;
-import app.result.BookResult;
+import androidx.paging.PagingData;
 import news.list.NewsViewModel;
 import tw.com.dordalor.app.books_ebook_android.epub_viewer.EpubViewerFragment;
 import tw.com.dordalor.app.books_ebook_android.fragment.viewer_book_info.ViewerBookInfoDialog;
@@ -92,8 +92,8 @@ public final class NavEventObserver implements Observer {
                 break;
             }
             case 4: {
-                BookResult event3 = (BookResult) value;
-                ((BookListViewModel)target).postBookResult(event3);
+                PagingData event3 = (PagingData) value;
+                ((BookListViewModel)target).setBookList(event3);
                 break;
             }
             default: {

@@ -99,4 +99,25 @@ public final class BookRepository implements AnnotationRepository {
         Completable callable = new CompletableFromAction(task);
         return callable.subscribeOn(Schedulers.io());
     }
+
+    /** observeNotes, under the name the user data update worker calls it by. */
+    @Override
+    public Single refreshUserAnnotation(int offset, AnnotationType type) {
+        return observeNotes(offset, type);
+    }
+
+    /** Saves the notes' last query time in the background. */
+    @Override
+    public Completable resetForNewUser(long serverTime) {
+        LastQueryTimeWriter task = new LastQueryTimeWriter(this, serverTime);
+        Completable callable = new CompletableFromAction(task);
+        return callable.subscribeOn(Schedulers.io());
+    }
+
+    /** ClearPrefsRunnable kind 1 (the note prefs cleared, then every stored note deleted) in the background, as the login cleanup runs it. */
+    @Override
+    public Completable clearBooks() {
+        Completable callable = new CompletableFromAction(new ClearPrefsRunnable(1, this));
+        return callable.subscribeOn(Schedulers.io());
+    }
 }

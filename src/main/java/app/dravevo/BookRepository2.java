@@ -220,6 +220,16 @@ implements BookRepository {
         return fetchBooks(bookId);
     }
 
+    /** fetchBooks, under the name the main screen calls it by to reopen the last book read. */
+    public final Single loadBook(String bookId) {
+        return fetchBooks(bookId);
+    }
+
+    /** saveLastBookReadId, under the name the main screen calls it by. */
+    public final void setLastBookReadId(String bookId) {
+        saveLastBookReadId(bookId);
+    }
+
     /**
      * Every argument goes unchanged to BookQueryHelper. The paged result is then mapped through
      * BundleFactory(12).
@@ -264,6 +274,20 @@ implements BookRepository {
         return new SingleFromCallable<>(bookQueryTask).subscribeOn(Schedulers.io());
     }
 
+    /**
+     * fetchBookPage (the count of the books that match, a LiveData of it), under the name the
+     * bookcase's view model calls it by: the same filter arguments as getBooks, without its sort type.
+     */
+    public final Single countBooks(int firstNumber, Integer optionalNumber, Boolean firstFlag, Boolean secondFlag,
+            Boolean thirdFlag, Boolean fourthFlag, Boolean fifthFlag, Boolean sixthFlag, Boolean seventhFlag,
+            Boolean eighthFlag, Boolean ninthFlag, Boolean tenthFlag, MediaType mediaType, int secondNumber,
+            String firstText, String secondText, String thirdText, ArrayList list, Boolean lastFlag,
+            String fourthText, String fifthText) {
+        return fetchBookPage(firstNumber, optionalNumber, firstFlag, secondFlag, thirdFlag, fourthFlag, fifthFlag,
+                sixthFlag, seventhFlag, eighthFlag, ninthFlag, tenthFlag, mediaType, secondNumber, firstText,
+                secondText, thirdText, list, lastFlag, fourthText, fifthText);
+    }
+
     public final Single fetchNextBuyList(int count) {
         // Requests page 1 with count items, sorted "date_desc", using type "E".
         Call<GetNextBuyListResponse> apiCall = this.remoteSource.getNextBuyList("date_desc", count, 1, "E");
@@ -287,6 +311,14 @@ implements BookRepository {
         return new CompletableCreate(searchBooksCallable).subscribeOn(Schedulers.io());
     }
 
+    /**
+     * searchBooks (the item posted to the member's next-buy list), under the name the bookcase's
+     * member-only edit calls it by with the item's id.
+     */
+    public final Completable reactivate(String itemId) {
+        return searchBooks(itemId);
+    }
+
     public final Completable fetchBookSummary(String value) {
         SaveStringRunnable saveStringRunnable = new SaveStringRunnable(this, value);
         return new CompletableFromAction(saveStringRunnable).subscribeOn(Schedulers.io());
@@ -298,6 +330,24 @@ implements BookRepository {
      */
     public final Completable markUnfinished(String bookId) {
         return fetchBookSummary(bookId);
+    }
+
+    /**
+     * fetchBookDetail (the book's read-finish time set to now), under the name the bookcase's
+     * "mark" edit calls it by; the viewer's last page marks a book read the same way.
+     */
+    public final Completable markBook(String bookId) {
+        return fetchBookDetail(bookId);
+    }
+
+    /** markBook, under the name the viewer's book-info dialog marks a finished book read by. */
+    public final Completable markBookRead(String bookId) {
+        return markBook(bookId);
+    }
+
+    /** markUnfinished, under the name the bookcase's "unmark" edit calls it by. */
+    public final Completable unmarkBook(String bookId) {
+        return markUnfinished(bookId);
     }
 
     /**
@@ -331,5 +381,12 @@ implements BookRepository {
         ResponseMapper followUpMapper = new ResponseMapper(this, 0);
         Completable second = new SingleFlatMapCompletable<>(latestScheduled, followUpMapper);
         return new CompletableAndThenCompletable(first, second);
+    }
+
+    /** Saves the bookshelf's last query time in the background. */
+    @Override
+    public Completable saveLastQueryTime(long serverTime) {
+        SaveLastAuthQueryTimeTask task = new SaveLastAuthQueryTimeTask(this, serverTime);
+        return new CompletableFromAction(task).subscribeOn(Schedulers.io());
     }
 }

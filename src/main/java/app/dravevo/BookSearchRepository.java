@@ -38,4 +38,11 @@ public final class BookSearchRepository implements SubscriptionPackageRepository
         LookupTask searchCallable = new LookupTask(this, query);
         return new SingleFromCallable<>(searchCallable).subscribeOn(Schedulers.io());
     }
+
+    /** Empties SubscriptionPackageEntity in the background. */
+    @Override
+    public final io.reactivex.rxjava3.core.Completable clearUserSignUpData() {
+        return new io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction(dao::clearExisting)
+                .subscribeOn(Schedulers.io());
+    }
 }

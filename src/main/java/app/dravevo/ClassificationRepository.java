@@ -91,4 +91,25 @@ public final class ClassificationRepository implements CategoryRepository {
             return CompletableEmpty.INSTANCE;
         }
     }
+
+    /** refreshClassificationsIfStale, under the name the user data update worker calls it by. */
+    @Override
+    public Completable updateCategoryList(long serverTime) {
+        return refreshClassificationsIfStale(serverTime);
+    }
+
+    /**
+     * The logout worker's clear step for categories, as the login cleanup does it (DeferredTask
+     * kind 1): every stored category is deleted and the prefs are cleared, so the next
+     * refreshClassificationsIfStale(long) fetches again. Runs in the background.
+     */
+    @Override
+    public Completable refreshClassificationsIfStale() {
+        return new io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction(() -> {
+            dao.deleteAll();
+            android.content.SharedPreferences.Editor editor = prefs.prefs.edit();
+            editor.clear();
+            editor.commit();
+        }).subscribeOn(Schedulers.io());
+    }
 }

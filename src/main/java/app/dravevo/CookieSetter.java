@@ -92,4 +92,10 @@ public final class CookieSetter implements CookieWriter {
         String cookie2Data = tokenBuilder.build().toString();
         this.cookieManager.setCookie("https://www.shop.example", cookie2Data);
     }
+
+    // Clears the WebView cookie store, the login cookies with the rest
+    @Override
+    public final void removeAllCookies() {
+        this.cookieManager.removeAllCookies(null);
+    }
 }

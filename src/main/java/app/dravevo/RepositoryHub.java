@@ -63,4 +63,11 @@ public final class RepositoryHub implements ReadListRepository {
         return new io.reactivex.rxjava3.internal.operators.single.SingleFromCallable<>(task)
                         .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
     }
+
+    /** ClearCacheTask (the read-list prefs cleared, then every read list row deleted) in the background. */
+    @Override
+    public final io.reactivex.rxjava3.core.Completable clearCache() {
+        return new io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction(new ClearCacheTask(this))
+                        .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
+    }
 }

@@ -3,7 +3,7 @@ package app.galnolix;
 import app.dravevo.BookRepository2;
 import app.dravevo.ClassificationRepository;
 import app.dravevo.ServiceLocator;
-import app.books.mapping.ListMapper;
+import transforms.CategoryListMapper;
 import app.callbacks.ViewModelCallback;
 import app.dispatch.MultiEventObserver;
 import app.repository.BookRepository;
@@ -184,6 +184,11 @@ public final class BookshelfViewModel extends ViewModelBase<BookshelfViewModel.B
       this.publishState();
    }
 
+   /** exitSelectionMode, under the name the shelf's delete toggle calls it by when unchecked. */
+   public final void cancelSelection() {
+      exitSelectionMode();
+   }
+
    /** handleAction, under the name the shelf's dialog observer calls it by. */
    public final void postAction(ActionVO avo) {
       handleAction(avo);
@@ -256,6 +261,11 @@ public final class BookshelfViewModel extends ViewModelBase<BookshelfViewModel.B
       }
    }
 
+   /** isInitialized (a network connection), under the name this model asks it by before it loads or deletes. */
+   public final boolean isOnline() {
+      return isInitialized();
+   }
+
    public final boolean isSelecting() {
       Boolean flag = this.isSelectingFlag;
       return flag != null && flag;
@@ -289,7 +299,7 @@ public final class BookshelfViewModel extends ViewModelBase<BookshelfViewModel.B
          previousSource.removeObserver(observer);
       }
 
-      (this.bookListSource = Transformations.map(((ClassificationRepository) this.bookQueryRepository).observeItems(null, null, null, null, Boolean.TRUE, null), new ListMapper(1))).observeForever(observer);
+      (this.bookListSource = Transformations.map(((ClassificationRepository) this.bookQueryRepository).observeItems(null, null, null, null, Boolean.TRUE, null), new CategoryListMapper(1))).observeForever(observer);
    }
 
    /**

@@ -17,7 +17,7 @@ public abstract class BaseMviActivity<State, ViewModel extends StateViewModel<St
     public boolean injected = false;
 
     public BaseMviActivity() {
-        addInjectAction(new ActivityInjector(this));
+        addOnContextAvailableListener(new ActivityInjector(this));
     }
 
     @Override

@@ -5,4 +5,6 @@ package app.repository;
  * BookRepository2 for the calls.
  */
 public interface BookRepository {
+    /** Stores serverTime as the time of the last bookshelf query, so the next one asks only for later changes. */
+    io.reactivex.rxjava3.core.Completable saveLastQueryTime(long serverTime);
 }

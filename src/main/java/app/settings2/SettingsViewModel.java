@@ -10,7 +10,7 @@ import app.background.WorkerHolder;
 
 import app.bridge.ComponentFactory;
 
-import app.reactive.Source;
+import io.reactivex.rxjava3.core.Maybe;
 
 import android.app.Application;
 import android.net.Uri;
@@ -30,10 +30,12 @@ import java.util.Locale;
 import domain.repository.PreferenceStore;
 import contract.ContentRepository;
 
-import app.callbacks.Callbacks;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
-import app.observers.CallbackObserver;
+import io.reactivex.rxjava3.internal.operators.maybe.MaybeCallbackObserver;
 
 import app.content.ScopedContent;
 
@@ -103,15 +105,15 @@ public final class SettingsViewModel extends ViewModelBase {
 
         // The account load is delivered on the main scheduler, and its disposable joins the bag
         // that onCleared disposes.
-        Source single = ((AuthRepository) dataStore)
+        Maybe single = ((AuthRepository) dataStore)
                 .load()
-                .deliverOn(AndroidSchedulers.mainThread());
+                .observeOn(AndroidSchedulers.mainThread());
 
         CallbackAdapter callbackAdapter = new CallbackAdapter(12, this);
-        Callbacks.ErrorConsumer errorConsumer = Callbacks.missingErrorHandler;
-        Callbacks.ActionConsumer actionConsumer = Callbacks.emptyAction;
+        Consumer<Throwable> errorConsumer = Functions.ON_ERROR_MISSING;
+        Action actionConsumer = Functions.EMPTY_ACTION;
 
-        CallbackObserver disposable = new CallbackObserver<>(callbackAdapter, errorConsumer, actionConsumer);
+        MaybeCallbackObserver disposable = new MaybeCallbackObserver<>(callbackAdapter, errorConsumer, actionConsumer);
         single.subscribe(disposable);
         disposables.add(disposable);
     }
@@ -145,6 +147,11 @@ public final class SettingsViewModel extends ViewModelBase {
 
     /** postEvent, under the name the menu and view click handlers call it by. */
     public final void selectContact(ContactType contactType) {
+        postEvent(contactType);
+    }
+
+    /** postEvent, under the name the settings screen's instructions row calls it by. */
+    public final void open(ContactType contactType) {
         postEvent(contactType);
     }
 

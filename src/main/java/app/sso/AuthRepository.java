@@ -11,6 +11,7 @@ import app.background.ListenerDispatcher;
 import fetch.SsoTokenFetcher;
 import app.home.CallbackAdapter;
 import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Maybe;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -150,6 +151,11 @@ public final class AuthRepository implements SsoApi {
         return loadMemberInfo(userPrefs);
     }
 
+    /** The stored member info, read when subscribed (as getSsoConfig), for the settings screen. */
+    public Maybe<UserResponse> load() {
+        return Maybe.fromCallable(() -> loadMemberInfo(userPrefs));
+    }
+
     @Override
     public void setClientSecret(String clientSecret) {
         SharedPreferences.Editor editor = userPrefs.prefs.edit();
@@ -157,6 +163,12 @@ public final class AuthRepository implements SsoApi {
         // No change is emitted, so getBiometricsInfo sees it only on the next emission.
         editor.putString("dataOwnerId", clientSecret);
         editor.commit();
+    }
+
+    /** What setClientSecret stored (under "dataOwnerId"), or null. */
+    @Override
+    public String getClientSecret() {
+        return userPrefs.prefs.getString("dataOwnerId", null);
     }
 
     @Override

@@ -15,6 +15,11 @@ public interface SsoApi {
 
     UserResponse getSsoConfig();
 
+    /** getSsoConfig (the stored user), under the name the bookcase reads the member flag by. */
+    default UserResponse getUserInfo() {
+        return getSsoConfig();
+    }
+
     String getAccessToken();
 
     String getClientId();
@@ -88,4 +93,36 @@ public interface SsoApi {
     void setSsoGroupId(String groupId);
 
     void setDeviceId(String deviceId);
+
+    /**
+     * updateNickname, under the name the logout worker calls it by: the SSO logout request with
+     * the SSO token and the access token; its result is never signalled.
+     */
+    default Completable updateLastLogin(String ssoToken, String accessToken) {
+        return updateNickname(ssoToken, accessToken);
+    }
+
+    /** The client secret that setClientSecret stored. */
+    String getClientSecret();
+
+    /** getSsoToken (the SSO login's access token), under the name the user data update worker calls it by. */
+    default String getSSOAccessToken() {
+        return getSsoToken();
+    }
+
+    /**
+     * getAccessTokenStatus (the member's nickname fetched from the CMS and stored), under the name
+     * the user data update worker refreshes the profile by.
+     */
+    default Single updateUserProfile() {
+        return getAccessTokenStatus();
+    }
+
+    /**
+     * logoutAppSso (the member's nickname uploaded when it is marked as edited), under the name the
+     * user data upload worker sends the profile by.
+     */
+    default Completable syncUserProfile() {
+        return logoutAppSso();
+    }
 }

@@ -11,4 +11,14 @@ public final class Size {
         this.width = width;
         this.height = height;
     }
+
+    /** width, under the name the user data update worker reads a sync page's offset by. */
+    public int getOffset() {
+        return width;
+    }
+
+    /** height, under the name the user data update worker reads a sync page's total by. */
+    public int getTotal() {
+        return height;
+    }
 }

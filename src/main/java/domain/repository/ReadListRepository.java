@@ -5,4 +5,6 @@ package domain.repository;
  * RepositoryHub for the calls.
  */
 public interface ReadListRepository {
+    /** Deletes every stored read list row (at logout). */
+    io.reactivex.rxjava3.core.Completable clearCache();
 }

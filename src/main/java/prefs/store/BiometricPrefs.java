@@ -267,4 +267,19 @@ public final class BiometricPrefs extends SecurePrefsStore {
   getAccessTokenExpireTime() {
     return getSsoLoginAccessTokenExpireTime();
   }
+
+  // The names the user data update worker reads the SSO login by.
+
+  public
+  boolean
+  isSsoLogin() {
+    // Written as the text "true" or "false", like SSOContentProvider reads it.
+    return "true".equals(prefs.getString("ssoLoginStatus", "false"));
+  }
+
+  public
+  String
+  getSsoAccessToken() {
+    return getSsoLoginAccessToken();
+  }
 }

@@ -1,5 +1,9 @@
 package viewer.settings;
 
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.Settings;
+
 import androidx.lifecycle.Observer;
 
 import app.bookcase2.BookcaseViewModel2;
@@ -9,8 +13,8 @@ import tw.com.dordalor.app.books_ebook_android.fragment.note.note_list.NoteListV
 
 /**
  * One Observer type serves three owners; kind selects the branch and fixes the types of target and
- * value. 0: ViewerSettingsFragment with the TextDialogViewModel.Events of a text dialog shown in the
- * sheet. 1: NoteListViewModel with whether the user data update work is running (WorkerController
+ * value. 0: ViewerSettingsFragment with the TextDialogViewModel.Events of the sheet's brightness
+ * permission dialog. 1: NoteListViewModel with whether the user data update work is running (WorkerController
  * getStatus). 2: BookcaseViewModel2 with the count of the user's audio books.
  */
 public final class ViewerFragmentFactory implements Observer {
@@ -26,11 +30,15 @@ public final class ViewerFragmentFactory implements Observer {
     public final void onChanged(Object value) {
         switch (kind) {
             case 0: {
-                // The sheet offers no action of its own in a text dialog: each button's event is
-                // taken once, so that it is not delivered again when the dialog's state is replayed.
+                // The sheet's text dialog asks for leave to change the screen brightness (shown while
+                // Settings.System.canWrite is false): its positive button opens the system page
+                // that grants it. Each event is taken once, so a replayed state does not reopen it.
                 TextDialogViewModel.Events events = (TextDialogViewModel.Events) value;
                 ViewerSettingsFragment fragment = (ViewerSettingsFragment) target;
-                events.acceptAction.consume(fragment);
+                if (events.acceptAction.consume(fragment) != null) {
+                    fragment.startActivity(new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS,
+                            Uri.parse("package:" + fragment.requireContext().getPackageName())));
+                }
                 events.cancelAction.consume(fragment);
                 return;
             }

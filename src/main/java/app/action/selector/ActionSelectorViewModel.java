@@ -22,6 +22,8 @@ public final class ActionSelectorViewModel extends ViewModelBase
 	
 	public final ActionSelectorVO selector;
 	public Boolean edited;
+	/** lazyState, under the name publishResult reads the result holder by. */
+	public final kotlin.Lazy viewState = lazyState;
 	
 	public ActionSelectorViewModel(final Application app, final SavedStateHandle savedState)
 	{
@@ -37,11 +39,11 @@ public final class ActionSelectorViewModel extends ViewModelBase
 	
 	public final static class ResultHolder
 	{
-		public final ScopedContent<O.b_2<String, List<ActionVO>>> result = new ScopedContent<>();
+		public final ScopedContent<androidx.core.util.Pair<String, List<ActionVO>>> result = new ScopedContent<>();
 	}
 	
 	@Override
-	public final Object createViewState()
+	public final Object createState()
 	{
 		return new ResultHolder();
 	}
@@ -75,7 +77,7 @@ public final class ActionSelectorViewModel extends ViewModelBase
 	{
 		if(edited)
 		{
-			((ResultHolder) this.viewState.getValue()).result.setContent(new O.b_2<>(selector.id, selectedActions()));
+			((ResultHolder) this.viewState.getValue()).result.setContent(new androidx.core.util.Pair<>(selector.id, selectedActions()));
 			notifyState();
 		}
 	}

@@ -13,12 +13,15 @@ public final class UserResponse {
   public final String email;
   public final String nickname;
   public final String userId;
+  /** userId, as the book intro's claim request (the member id it sends) reads it. */
+  public final String accountId;
 
   public UserResponse(long lastDataUpdateTime, String email, String nickname, String userId) {
     this.lastDataUpdateTime = lastDataUpdateTime;
     this.email = email;
     this.nickname = nickname;
     this.userId = userId;
+    this.accountId = userId;
   }
 
   @Override

@@ -71,4 +71,12 @@ public interface EpubFileAccess {
     default Uri getBookDir() {
         return getRootUri();
     }
+
+    /**
+     * isSameFile (which the one implementation uses to decrypt the file at name into path), under
+     * the name the viewer's file check calls it by when path does not exist yet.
+     */
+    default boolean saveFile(String name, String path) {
+        return isSameFile(name, path);
+    }
 }

@@ -26,6 +26,8 @@ extends EdgeToEdgeFragment implements StateHost<State, ViewModel> {
 
     public MutableLiveData<State> liveState;
     public final DialogAttachListener attachListener = new DialogAttachListener(this);
+    /** The tag the screens show this dialog under: its simple class name, as the dialogs' TAGs are. */
+    public final String dialogTag = getClass().getSimpleName();
 
     @CallSuper
     @MainThread
@@ -99,6 +101,14 @@ extends EdgeToEdgeFragment implements StateHost<State, ViewModel> {
 
     /** observeState, under the name the main and search screens call it by. */
     public final void observeEvents(
+        @NonNull LifecycleOwner lifecycleOwner,
+        @NonNull Observer<State> observer
+    ) {
+        observeState(lifecycleOwner, observer);
+    }
+
+    /** observeState, under the name the settings screen hands its dialog result observer by. */
+    public final void setResultListener(
         @NonNull LifecycleOwner lifecycleOwner,
         @NonNull Observer<State> observer
     ) {

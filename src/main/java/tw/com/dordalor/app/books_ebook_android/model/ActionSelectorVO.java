@@ -15,12 +15,18 @@ public class ActionSelectorVO implements Parcelable {
     public final ItemSelector<String> selector;
     public final ArrayList<ActionVO> actions;
     public final String footer;
+    /** The first value, which callers fill with the selector's action id (e.g. BookcaseViewModel.ACTION_FILTER); the view model returns it with the result. */
+    public final String id;
+    /** selector, under the name the selector view model reads it by. */
+    public final ItemSelector<String> itemSelector;
 
     public ActionSelectorVO(String title, ItemSelector<String> selector, ArrayList<ActionVO> actions, String footer) {
         this.title = title;
         this.selector = selector;
         this.actions = actions;
         this.footer = footer;
+        this.id = title;
+        this.itemSelector = selector;
     }
 
     public ActionSelectorVO(Parcel in) {
@@ -29,6 +35,8 @@ public class ActionSelectorVO implements Parcelable {
         selector = in.readParcelable(ItemSelector.class.getClassLoader());
         actions = in.createTypedArrayList(ActionVO.CREATOR);
         footer = in.readString();
+        id = title;
+        itemSelector = selector;
     }
 
     @Override

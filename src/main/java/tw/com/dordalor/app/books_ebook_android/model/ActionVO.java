@@ -20,6 +20,10 @@ public class ActionVO implements Parcelable {
     public final String  id;
     /** The label that deepLink holds, as the media viewer's dialogs and messages read it. */
     public final String  label;
+    /** The action id that text holds, as the viewer's book-info dialog reads it. */
+    public final String  key;
+    /** The action id that text holds, as the bookcase's onActionSelected reads it. */
+    public final String  name;
 
     public ActionVO(String text, Integer iconResId, String deepLink, Bundle extras) {
         this.text = text;
@@ -30,6 +34,8 @@ public class ActionVO implements Parcelable {
         this.url = deepLink;
         this.id = text;
         this.label = deepLink;
+        this.key = text;
+        this.name = text;
     }
 
     public ActionVO(Parcel in) {
@@ -43,6 +49,8 @@ public class ActionVO implements Parcelable {
         url = deepLink;
         id = text;
         label = deepLink;
+        key = text;
+        name = text;
     }
 
     @Override

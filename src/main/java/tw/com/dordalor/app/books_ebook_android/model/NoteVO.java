@@ -39,6 +39,8 @@ public class NoteVO implements Parcelable {
     public final boolean pinned;
     /** The note's text, which updatedAtText holds, under the name the note list reads it by. */
     public final String contentText;
+    /** status (the note's NoteType), under the name the note editor's click handler reads it by. */
+    public final NoteType type;
 
     /**
      * The layout and status go through fromValue. The color code goes through the fixed mapping
@@ -139,6 +141,7 @@ public class NoteVO implements Parcelable {
         this.tags = tags;
         this.status = status;
         this.contentText = updatedAtText;
+        this.type = status;
     }
 
     /**
@@ -181,6 +184,7 @@ public class NoteVO implements Parcelable {
         tags = in.readString();
         status = (NoteType) in.readSerializable();
         contentText = updatedAtText;
+        type = status;
     }
 
     public static final Creator<NoteVO> CREATOR = new Creator<NoteVO>() {

@@ -7,6 +7,8 @@ public class ReadListVO implements Parcelable {
     public final String name;
     public final int sortOrder;
     public final String description;
+    /** The read list's id, which description holds (ReadListController passes readListId there), as the bookcase reads it. */
+    public final String id;
 
     /**
      * sortOrder comes first here, but the parcel holds name, sortOrder, description. The Parcel
@@ -16,12 +18,14 @@ public class ReadListVO implements Parcelable {
         this.name = name;
         this.sortOrder = sortOrder;
         this.description = description;
+        this.id = description;
     }
 
     public ReadListVO(Parcel in) {
         name = in.readString();
         sortOrder = in.readInt();
         description = in.readString();
+        id = description;
     }
 
     public static final Creator<ReadListVO> CREATOR = new Creator<ReadListVO>() {

@@ -4,7 +4,7 @@ import kotlinx.coroutines.Dispatchers
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import crypto.TokenCodec
+import sso.SiblingAccountStore as TokenCodec
 import app.dravevo.ServiceLocator
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.CompletableSource
@@ -13,12 +13,12 @@ import kotlinx.coroutines.rx3.await
 import kotlinx.coroutines.withContext
 import message.showMessage
 import prefs.store.BiometricPrefs
-import repository.AnnotationRepository
-import repository.CategoryRepository
-import repository.ReadListRepository
-import repository.SearchRepository
-import repository.SubscriptionPackageRepository
-import repository.WebViewCookieRepository
+import app.contract.AnnotationRepository
+import app.source.CategoryRepository
+import domain.repository.ReadListRepository
+import contracts.SearchRepository
+import gateways.SubscriptionPackageRepository
+import app.contract.CookieWriter as WebViewCookieRepository
 import security.cipher
 import tw.com.dordalor.app.books_ebook_android.R
 import book.ClearAllLocalBookDataUseCase

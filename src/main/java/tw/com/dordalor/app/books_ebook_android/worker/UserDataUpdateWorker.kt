@@ -2,8 +2,8 @@ package tw.com.dordalor.app.books_ebook_android.worker
 
 import C.NotificationCompatBuilder
 import kotlinx.coroutines.rx3.await
-import Gc.SiblingAccountStore
-import Ic.AnnotationType
+import sso.SiblingAccountStore
+import app.notes.model.AnnotationType
 import L2.ChannelSupport
 import L2.NotificationChannelHelper
 import Oa.AvailabilityChannelHelper
@@ -11,22 +11,22 @@ import U0.Constraints
 import U0.ForegroundInfo
 import U0.NetworkType
 import U0.PeriodicWorkRequest
-import Wc.BiometricPrefs
-import Yc.ActionLogRepository
+import prefs.store.BiometricPrefs
+import actionlog.ActionLogRepository
 import android.app.NotificationManager
 import android.content.Context
 import android.content.pm.ServiceInfo
 import android.os.Build
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import app.sso.UserRepository
+import app.sso.SsoApi as UserRepository
 import app.dravevo.ServiceLocator
 import kotlinx.coroutines.runBlocking
-import nd.BookRepository
-import nd.CategoryRepository
-import nd.CmsServerTimeRepository
-import nd.ReadListRepository
-import nd.SubscriptionPackageRepository
+import app.repository.BookRepository
+import app.source.CategoryRepository
+import domain.repository.CmsServerTimeRepository
+import domain.repository.ReadListRepository
+import gateways.SubscriptionPackageRepository
 import app.data.privadex.PrivaDexRepository
 import book.ClearLocalBookFilesUseCase
 import tw.com.dordalor.app.books_ebook_android.R

@@ -377,6 +377,34 @@ public final class WorkScheduler implements WorkerController {
         return downloading;
     }
 
+    /** cancelEpubDownload, under the name the bookcase calls it by (a book's queued download work). */
+    public final void removeBook(String bookId) {
+        cancelEpubDownload(bookId);
+    }
+
+    /** cancelMediaDownload, under the name the bookcase calls it by (a book's queued audio work). */
+    public final void removeAudio(String bookId) {
+        cancelMediaDownload(bookId);
+    }
+
+    /**
+     * enqueueMediaDownload, under the name the bookcase calls it by: it replaces the media download
+     * in progress, which the bookcase asks the user about first.
+     */
+    public final void download(String bookId) {
+        enqueueMediaDownload(bookId);
+    }
+
+    /** getStatus (whether the user data update is running), under the name the bookcase observes it by. */
+    public final LiveData isDownloading() {
+        return getStatus();
+    }
+
+    /** getStatus (whether the user data update is running), under the name the settings screen observes it by. */
+    public final LiveData<Boolean> getSyncingState() {
+        return getStatus();
+    }
+
     public final LiveData observeNotificationUpdate() {
         WorkManagerImpl workManager = WorkManagerImpl.getInstance(context);
         return Transformations.map(workManager.getWorkInfosForUniqueWorkLiveData("tw.com.dordalor.app.books_ebook_android.worker.NotificationUpdateWorker"), new BackPressLambda(0, this));

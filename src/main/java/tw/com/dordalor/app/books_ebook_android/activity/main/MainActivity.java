@@ -18,54 +18,54 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationBarView;
 
-import store.LocalBookStore;
+import app.dravevo.BookRepository2;
 
 import java.util.Objects;
 
-import types.BookFilter;
-import types.BookcaseType;
+import app.util.BookFilter;
+import app.util.BookcaseType;
 import types.MainTab;
-import types.NoteCategoryFilter;
-import types.NoteFilter;
-import types.NoteListMode;
-import types.NoteSortOrder;
-import types.NotificationType;
-import types.SearchSource;
-import types.SearchType;
-import types.SettingsPage;
-import types.SplashAction;
+import app.util.NoteType;
+import app.util.NoteListColor;
+import app.util.NoteListMode;
+import app.util.ReadingState;
+import app.util.TabType;
+import app.util.SearchSource;
+import app.util.SearchType;
+import app.util.ContactType;
+import app.util.LaunchState;
 
-import bookcase.BookcaseFragment;
-import bookcase.PlayerType;
+import tw.com.dordalor.app.books_ebook_android.fragment.bookcase.BookcaseFragment;
+import tw.com.dordalor.app.books_ebook_android.fragment.bookcase.BookcaseViewModel;
 
 import bookcasepicker.BookcasePickerFragment;
 import bookcasepicker.BookcasePickerViewModel;
 
-import home.HomeFragment;
+import app.home.HomeFragment;
 
-import notes.NoteListFragment;
-import notes.NoteListViewModel;
+import tw.com.dordalor.app.books_ebook_android.fragment.note.note_list.NoteListFragment;
+import tw.com.dordalor.app.books_ebook_android.fragment.note.note_list.NoteListViewModel;
 
 import notesort.NoteSortFragment;
 import notesort.NoteSortViewModel;
 
 import notice.NoticeDialog;
 
-import openbook.OpenBookDialog;
+import app.book.dialog.OpenBookDialog;
 
 import options.OptionsDialog;
 
-import settings.SettingsFragment;
+import app.settings2.SettingsFragment;
 
-import textdialog.TextDialog;
+import app.dialog.TextDialogFragment;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import util.Pair;
+import android.util.Pair;
 
 import base.BaseActivity;
 
-import tw.com.dordalor.android.ebook.R;
+import tw.com.dordalor.app.books_ebook_android.R;
 import tw.com.dordalor.app.books_ebook_android.activity.book_intro.BookIntroActivity;
 import tw.com.dordalor.app.books_ebook_android.activity.epub_viewer.EpubViewerActivity;
 import tw.com.dordalor.app.books_ebook_android.activity.login.LoginActivity;
@@ -243,7 +243,7 @@ public class MainActivity extends BaseActivity {
             // Clearing the task means back cannot return to this screen after logout.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                     | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            intent.putExtra(SplashViewModel.EXTRA_ACTION, SplashAction.LOGOUT);
+            intent.putExtra(SplashViewModel.KEY_SPLASH_TASK, LaunchState.WAIT_FOR_LOGOUT);
             startActivity(intent);
         }
         final MediaViewerVO mediaViewerVO = actions.mediaViewer.consume(this);
@@ -254,11 +254,11 @@ public class MainActivity extends BaseActivity {
         if (actions.nextBuyBook.consume(this) != null) {
             startActivity(new Intent(this, NextBuyBookActivity.class));
         }
-        final NotificationType notification
+        final TabType notification
                 = actions.notification.consume(this);
         if (notification != null) {
             final Intent intent = new Intent(this, NotificationActivity.class);
-            intent.putExtra(NotificationViewModel.EXTRA_TYPE, notification);
+            intent.putExtra(NotificationViewModel.KEY_TYPE, notification);
             startActivity(intent);
         }
         if (actions.notificationSettings.consume(this) != null) {
@@ -291,9 +291,9 @@ public class MainActivity extends BaseActivity {
             // search is skipped.
             NoteListFragment frag = getNoteListFragment();
             if (frag != null) {
-                final NoteSortOrder sortOrder
+                final ReadingState sortOrder
                         = frag.getViewModel().sortOrder;
-                final NoteFilter filter
+                final NoteListColor filter
                         = frag.getViewModel().filter;
 
                 String keyword = getViewModel().getSearchKeyword();
@@ -306,10 +306,10 @@ public class MainActivity extends BaseActivity {
                 startActivity(intent);
             }
         }
-        final SettingsPage settings = actions.settings.consume(this);
+        final ContactType settings = actions.settings.consume(this);
         if (settings != null) {
             final Intent intent = new Intent(this, SettingsActivity.class);
-            intent.putExtra(SettingsViewModel.EXTRA_PAGE, settings);
+            intent.putExtra(SettingsViewModel.KEY_SETTING_OPTION, settings);
             startActivity(intent);
         }
         if (actions.back.consume(this) != null) {
@@ -334,20 +334,20 @@ public class MainActivity extends BaseActivity {
             final BookcaseFragment frag =
                     getBookcaseFragment();
             if (frag != null) {
-                final PlayerType player =
+                final BookcaseViewModel player =
                         frag.getViewModel();
                 // Selection, filter and sort belong to the previous bookcase, so they are reset
                 // before the new one is applied and reloaded.
                 player.bookcase = bookcaseVO;
-                player.selection.clear();
-                player.bookFilter = BookFilter.ALL;
-                player.sortOption = PlayerType.DEFAULT_SORT_OPTION;
+                player.selectedBooks.clearSelection();
+                player.filter = BookFilter.ALL;
+                player.order = BookcaseViewModel.DEFAULT_SORT_OPTION;
                 player.applyBookcase();
                 player.refresh();
             }
         }
         // 變更筆記排序
-        NoteSortOrder noteListSort
+        ReadingState noteListSort
                 = actions.changeNoteSortOrder.consume(this);
         if (noteListSort != null) {
             // Pops the sort page first, then hands the chosen order to the list.
@@ -367,7 +367,7 @@ public class MainActivity extends BaseActivity {
                     BookcaseVO bookcase
                             = getViewModel().bookcase;
                     final BookcaseType bookcaseType = bookcase.type;
-                    final String bookcaseId = bookcase.id;
+                    final String bookcaseId = bookcase.readListId;
                     final Bundle bundle = new Bundle();
                     bundle.putSerializable(
                             BookcasePickerViewModel.ARG_BOOKCASE_TYPE, bookcaseType);
@@ -384,7 +384,7 @@ public class MainActivity extends BaseActivity {
                     // Without a note list there is no current order to show, so the sort page is
                     // not opened.
                     if (frag != null) {
-                        final NoteSortOrder sortOrder
+                        final ReadingState sortOrder
                                 = frag.getViewModel().sortOrder;
                         final Bundle bundle = new Bundle();
                         final Fragment fragment = new NoteSortFragment();
@@ -417,7 +417,7 @@ public class MainActivity extends BaseActivity {
                         final BookcaseVO bookcase
                                 = getViewModel().bookcase;
                         final Bundle bundle = new Bundle();
-                        bundle.putParcelable(PlayerType.ARG_BOOKCASE, bookcase);
+                        bundle.putParcelable(BookcaseViewModel.KEY_BOOKCASE, bookcase);
                         frag = new BookcaseFragment();
                         frag.setArguments(bundle);
                     }
@@ -437,11 +437,11 @@ public class MainActivity extends BaseActivity {
                 case NOTES: {
                     frag = getNoteListFragment();
                     if (frag == null) {
-                        final NoteSortOrder sortOrder
+                        final ReadingState sortOrder
                                 = getViewModel().noteSortOrder;
                         frag = NoteListFragment
                                 .newInstance(null, null, null, null,
-                                        NoteFilter.ALL, NoteListMode.MAIN, sortOrder);
+                                        NoteListColor.ALL, NoteListMode.MAIN, sortOrder);
                     }
                     showFragment(frag);
                     break;
@@ -468,8 +468,8 @@ public class MainActivity extends BaseActivity {
         final TextDialogVO textDialogVO
                 = actions.textDialog.consume(this);
         if (textDialogVO != null) {
-            final TextDialog frag
-                    = TextDialog.newInstance(textDialogVO);
+            final TextDialogFragment frag
+                    = TextDialogFragment.newInstance(textDialogVO);
             frag.show(getSupportFragmentManager(), frag.dialogTag);
         }
         if (actions.noticeDialog.consume(this) != null) {
@@ -479,7 +479,7 @@ public class MainActivity extends BaseActivity {
             frag.show(getSupportFragmentManager(), frag.dialogTag);
         }
         // 筆記列表：篩選器
-        NoteCategoryFilter navKey3
+        NoteType navKey3
                 = actions.noteFilter.consume(this);
         if (navKey3 != null) {
             NoteListFragment frag
@@ -550,15 +550,15 @@ public class MainActivity extends BaseActivity {
             // Reopen the book that was being read when the app last closed
             final MainViewModel mainViewModel = getViewModel();
             final String lastBookId
-                    = ((LocalBookStore) mainViewModel.bookRepository)
-                            .preferences.sharedPreferences
+                    = ((BookRepository2) mainViewModel.bookRepository)
+                            .preferences.prefs
                             .getString("idOfLastBookRead", null);
             // TextUtils.isEmpty rejects both null and "", so requireNonNull below cannot throw.
             if (!TextUtils.isEmpty(lastBookId)) {
-                ((LocalBookStore) mainViewModel.bookRepository)
+                ((BookRepository2) mainViewModel.bookRepository)
                         .setLastBookReadId(null);
                 Objects.requireNonNull(lastBookId);
-                ((LocalBookStore) mainViewModel.bookRepository)
+                ((BookRepository2) mainViewModel.bookRepository)
                         .loadBook(lastBookId)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new LastBookReadObserver(mainViewModel, lastBookId));
@@ -634,8 +634,8 @@ public class MainActivity extends BaseActivity {
         } else if (fragment instanceof SettingsFragment) {
             ((SettingsFragment) fragment).observeEvents(this,
                     result -> getViewModel().onSettingsEvent(result));
-        } else if (fragment instanceof TextDialog) {
-            ((TextDialog) fragment).observeEvents(this,
+        } else if (fragment instanceof TextDialogFragment) {
+            ((TextDialogFragment) fragment).observeEvents(this,
                     result -> getViewModel().onTextDialogEvent(result));
         } else if (fragment instanceof NoticeDialog) {
             ((NoticeDialog) fragment).observeEvents(this,

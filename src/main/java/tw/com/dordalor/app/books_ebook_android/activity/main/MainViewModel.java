@@ -4,13 +4,19 @@ import android.app.Application;
 
 import androidx.lifecycle.SavedStateHandle;
 
+import app.background.WorkerHolder;
 import app.book.dialog.OpenBookViewModel;
 import app.content.ScopedContent;
+import app.settings2.SettingsViewModel;
+import app.util.AppUtils;
+import app.util.ContactType;
 import app.util.SearchSource;
 import app.util.NoteType;
 import app.util.ReadingState;
 
 import bookcasepicker.BookcasePickerViewModel;
+
+import notesort.NoteSortViewModel;
 
 import tw.com.dordalor.app.books_ebook_android.fragment.bookcase.BookcaseViewModel;
 import tw.com.dordalor.app.books_ebook_android.model.BookcaseVO;
@@ -18,6 +24,7 @@ import tw.com.dordalor.app.books_ebook_android.model.EpubViewerVO;
 import tw.com.dordalor.app.books_ebook_android.model.MediaViewerVO;
 import tw.com.dordalor.app.books_ebook_android.model.OpenBookVO;
 import tw.com.dordalor.app.books_ebook_android.model.SearchVO;
+import tw.com.dordalor.app.books_ebook_android.worker.WorkScheduler;
 
 /**
  * The main view model as MainActivity asks for it: MainActivityViewModel plus the note list's
@@ -56,6 +63,8 @@ public class MainViewModel extends MainActivityViewModel {
         BookcasePickerViewModel.Events events = (BookcasePickerViewModel.Events) result;
         BookcaseVO vo = events.bookcaseSelected.consume(this);
         if (vo != null) {
+            // The main screen closes the picker page, so a tap on the title opens it again.
+            currentSubPage = null;
             currentBookcase = vo;
             getState().bookcase.set(vo);
             publishState();
@@ -88,6 +97,52 @@ public class MainViewModel extends MainActivityViewModel {
         OpenBookVO openBookVO = state.openBookEvent.consume(this);
         if (openBookVO != null) {
             openBook(openBookVO);
+        }
+    }
+
+    /**
+     * The sort page chose an order: it becomes the order new note lists start with, and the main
+     * screen closes the page and sorts the note list with it.
+     */
+    public void onNoteSortEvent(Object result) {
+        NoteSortViewModel.Events events = (NoteSortViewModel.Events) result;
+        ReadingState sortOrder = events.sortOrderSelected.consume(this);
+        if (sortOrder != null) {
+            noteSortOrder = sortOrder;
+            currentSubPage = null;
+            ((Events) getState()).changeNoteSortOrder.setContent(sortOrder);
+            publishState();
+        }
+    }
+
+    /**
+     * The settings tab asked to sign in, to sign out (the device's logout work is queued) or to
+     * open a settings page: the notification page opens the system's notification settings, and
+     * the archive, questions and read lists need the network (else the require-network dialog).
+     * As the dispatch's ViewModelObserver handles the same events of the main screen.
+     */
+    public void onSettingsEvent(Object result) {
+        SettingsViewModel.Events events = (SettingsViewModel.Events) result;
+        if (events.showProgress.consume(this) != null) {
+            getState().login.setContent(Boolean.TRUE);
+            publishState();
+        }
+        if (events.showDialog.consume(this) != null) {
+            ((WorkScheduler) WorkerHolder.getInstance(getApplication())).enqueueLogout();
+            getState().logout.setContent(Boolean.TRUE);
+            publishState();
+        }
+        ContactType contactType = events.dialogEvent.consume(this);
+        if (contactType != null) {
+            if (contactType == ContactType.NOTIFICATION) {
+                getState().notificationSettings.setContent(Boolean.TRUE);
+            } else if (contactType != ContactType.ARCHIVE && contactType != ContactType.QA
+                    && contactType != ContactType.READ_LIST || AppUtils.isNetworkConnected(getApplication())) {
+                getState().settings.setContent(contactType);
+            } else {
+                showRequireNetworkDialog();
+            }
+            publishState();
         }
     }
 

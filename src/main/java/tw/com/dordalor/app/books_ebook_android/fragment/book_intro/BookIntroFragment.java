@@ -283,4 +283,9 @@ public class BookIntroFragment extends BookIntroBaseFragment {
             viewModel.publishState();
         }
     }
+
+    /** observeState, under the name the book intro screen hands its observer by. */
+    public final void bindCallback(androidx.lifecycle.LifecycleOwner owner, androidx.lifecycle.Observer observer) {
+        observeState(owner, observer);
+    }
 }

@@ -13,7 +13,6 @@ import data.BookRepositoryImpl;
 import app.dravevo.BookRequestTask;
 import app.dravevo.SaveBookRunnable;
 import app.dravevo.ServiceLocator;
-import data.SubscribeRequestTask;
 import data.TrialBooksTask;
 
 import app.content.ScopedContent;
@@ -88,6 +87,8 @@ public class BookIntroViewModel extends ViewModelBase {
      * can read it again.
      */
     public static final String BOOK_INTRO_KEY = BookIntroViewModel.class.getSimpleName() + ".KEY_BOOK_INTRO_VO";
+    /** BOOK_INTRO_KEY, under the name the book intro screen puts the fragment's argument by. */
+    public static final String KEY_BOOK_INTRO = BOOK_INTRO_KEY;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     /**
      * Upper bound for RetryRunnable. Together with the first request, this allows six shelf
@@ -203,7 +204,7 @@ public class BookIntroViewModel extends ViewModelBase {
 
         String packageName = bookIntro.subscriptionPackage.name;
         BookRepositoryImpl repositoryImpl = (BookRepositoryImpl) repository;
-        SubscribeRequestTask task = new SubscribeRequestTask(0, repositoryImpl, packageName, bookIntro.contentId);
+        BookRequestTask task = new BookRequestTask(0, repositoryImpl, packageName, bookIntro.contentId);
 
         new CompletableCreate(task)
                 .subscribeOn(Schedulers.io())
@@ -287,7 +288,7 @@ public class BookIntroViewModel extends ViewModelBase {
                 // The leading 1 selects a different request from the 0 used by
                 // addToSubscriptionShelf. The argument order also differs: contentId, then
                 // memberId.
-                SubscribeRequestTask task = new SubscribeRequestTask(1, repositoryImpl, bookIntro.contentId, memberId);
+                BookRequestTask task = new BookRequestTask(1, repositoryImpl, bookIntro.contentId, memberId);
                 Completable purchase = new CompletableCreate(task);
                 Scheduler io = Schedulers.io();
                 Completable observed = purchase.subscribeOn(io).observeOn(io);

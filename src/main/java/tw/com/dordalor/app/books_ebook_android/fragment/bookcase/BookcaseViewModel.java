@@ -7,7 +7,7 @@ import app.background.WorkerHolder;
 
 import app.webdialog.ViewModelBase;
 
-import dravevo.AddToReadListTask;
+import app.dravevo.CreateReadListsTask;
 import dravevo.ArchiveFlagTask;
 import app.dravevo.BookRepository2;
 import app.dravevo.ClassificationRepository;
@@ -33,7 +33,7 @@ import common.EditAction;
 import app.notes.model.MediaType;
 
 import consumers.FilteredCountConsumer;
-import consumers.TotalCountConsumer;
+import app.callbacks.ListenerHolder;
 
 import app.content.ScopedContent;
 
@@ -41,17 +41,15 @@ import coroutines.ClearLocalFilesJob;
 
 import app.dispatch.ActionObserver;
 import dispatch.BookTypeStatement;
-import dispatch.CountDisplayObserver;
+import app.dispatch.EventObserver;
 import dispatch.CountSubscriptionCallback;
 import tw.com.dordalor.app.books_ebook_android.fragment.bookcase.DeleteBooksObserver;
 
-import entity.ContentType;
 
 import handlers.ReadListConsumer;
 
-import mapping.CategoryMapper;
+import transforms.CategoryListMapper;
 
-import observers.EmptyObserver;
 
 import app.books.perf.CallbackAdapter;
 
@@ -63,7 +61,7 @@ import domain.repository.ReadListRepository;
 
 import app.bookcase.BookcaseInsertFunction;
 import app.bookcase.BookcaseListObserver;
-import shelf.ClearDownloadsAction;
+import app.bookcase.BookcaseTask;
 import shelf.RemoveBooksAction;
 
 import app.sso.SsoApi;
@@ -74,7 +72,7 @@ import book.ui.BookcaseTransform;
 
 import book.ClearLocalBookFilesUseCase;
 
-import util.IgnoreObserver;
+import app.dispatch.AppUtil;
 
 import viewer.ViewModelEventObserver;
 
@@ -114,7 +112,7 @@ import tw.com.dordalor.app.books_ebook_android.model.TextDialogVO;
 import tw.com.dordalor.app.books_ebook_android.model.UserVO;
 import tw.com.dordalor.app.books_ebook_android.worker.WorkScheduler;
 
-import v0.r0_2;
+import androidx.paging.PagingData;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.internal.util.OpenHashSet;
 import io.reactivex.rxjava3.internal.operators.single.SingleFlatMapCompletable;
@@ -158,6 +156,10 @@ public class BookcaseViewModel extends ViewModelBase<BookcaseViewModel.UiState> 
     public static final String KEY_TAB = TAG + ".KEY_TAB";
     public static final String KEY_TAB_LIST = TAG + ".KEY_TAB_LIST";
     public static final String KEY_SELECTED_CATEGORY_VO_LIST = TAG + ".KEY_SELECTED_CATEGORY_VO_LIST";
+
+    /** The order a bookcase starts with when the preference holds none (see the constructor). */
+    public static final BookOrder DEFAULT_SORT_OPTION = BookOrder.AUTHORIZE_TIME_DESC;
+
     /** The same keys under the names BookcaseFragment.onSaveInstanceState writes them by. */
     public static final String KEY_SELECTED_BOOKS = KEY_BOOK_ID_SELECTOR;
     public static final String KEY_BOOKCASE = KEY_BOOKCASE_CATEGORY;
@@ -200,6 +202,8 @@ public class BookcaseViewModel extends ViewModelBase<BookcaseViewModel.UiState> 
     public LiveData readListSource;
     public LiveData<Integer> countSource;
     public CompositeDisposable disposables;
+    /** Holds the reload that LoadBooksObserver starts after a subscription package's submission; disposed in onCleared. */
+    public final CompositeDisposable loadDisposable = new CompositeDisposable();
 
     /**
      * One shared map, keyed by book ID, whose latest percent wins. The readProgress state holds
@@ -215,7 +219,7 @@ public class BookcaseViewModel extends ViewModelBase<BookcaseViewModel.UiState> 
 
     public final CountSubscriptionCallback categoryObserver = new CountSubscriptionCallback(7, this);
 
-    public final DeleteBooksObserver countObserver = new DeleteBooksObserver(4, this);
+    public final EventObserver countObserver = new EventObserver(4, this);
 
     // 閱讀進度變更監聽
     public final ProgressReceiver readingProgressListener = new ProgressReceiver() {
@@ -237,7 +241,7 @@ public class BookcaseViewModel extends ViewModelBase<BookcaseViewModel.UiState> 
 
     public final ViewModelEventObserver titleObserver = new ViewModelEventObserver(2, this);
 
-    public final CountDisplayObserver countDisplayObserver = new CountDisplayObserver(4, this);
+    public final EventObserver countDisplayObserver = new EventObserver(4, this);
 
     /** The state holder (StateViewModel.lazyState), typed with this model's state as this class reads it. */
     public final kotlin.Lazy<UiState> state = lazyState;
@@ -588,12 +592,28 @@ public class BookcaseViewModel extends ViewModelBase<BookcaseViewModel.UiState> 
     }
 
     /**
+     * The main screen changed the bookcase: its saved state follows the new bookcase, filter and
+     * order, and the tabs are set up again for the bookcase's type.
+     */
+    public final void applyBookcase() {
+        savedStateHandle.set(KEY_BOOKCASE_CATEGORY, bookcase);
+        savedStateHandle.set(KEY_FILTER, filter);
+        savedStateHandle.set(KEY_ORDER, order);
+        setupTabs();
+    }
+
+    /** Reloads the current bookcase's books. */
+    public final void refresh() {
+        refreshBookList();
+    }
+
+    /**
      * 更新書籍清單
      */
     public final void refreshBookList() {
         // The list is emptied and published first, so the old bookcase contents are not shown
         // while the new queries load.
-        r0_2 emptyBooks = r0_2.c;
+        PagingData emptyBooks = PagingData.empty();
         getState().books.setContent(emptyBooks);
         publishState();
 
@@ -633,7 +653,7 @@ public class BookcaseViewModel extends ViewModelBase<BookcaseViewModel.UiState> 
         Boolean free = freeOrdinal != 5 ? freeOrdinal != 6 ? null : no : yes;
         // Search results ignore the trial or purchased tab, so both kinds of books are listed.
         Boolean trial = isSearchMode ? null : getTrialFlag();
-        ContentType mediaType = getMediaType();
+        MediaType mediaType = getMediaType();
         // A null keyword is sent as "" rather than null.
         String keywordText = TextUtils.isEmpty(keyword) ? "" : keyword;
         BookcaseVO currentBookcase = bookcase;
@@ -648,7 +668,7 @@ public class BookcaseViewModel extends ViewModelBase<BookcaseViewModel.UiState> 
         bookcaseSource = Transformations.map(((BookRepository2) repo).getBooks(status, sortType, null, no, yes, owned, classified,
                 downloaded, null, privateBookcase, free, trial, mediaType, 0, keywordText, readListId, packageId,
                 categories, null, null, null), new BookcaseTransform(this, 2));
-        bookcaseSource = I8.k_2.c(bookcaseSource, this);
+        bookcaseSource = androidx.paging.PagingLiveData.cachedIn(bookcaseSource, this);
         bookcaseSource.observeForever(bookListObserver);
 
         // 取得篩選後的書籍數量
@@ -661,7 +681,7 @@ public class BookcaseViewModel extends ViewModelBase<BookcaseViewModel.UiState> 
         int freeOrdinal2 = getCurrentFilter().ordinal();
         Boolean free2 = freeOrdinal2 != 5 ? freeOrdinal2 != 6 ? null : no : yes;
         Boolean trial2 = isSearchMode ? null : getTrialFlag();
-        ContentType mediaType2 = getMediaType();
+        MediaType mediaType2 = getMediaType();
         String keywordText2 = TextUtils.isEmpty(keyword) ? "" : keyword;
         BookcaseVO currentBookcase2 = bookcase;
         String readListId2 = currentBookcase2.readListId;
@@ -689,9 +709,9 @@ public class BookcaseViewModel extends ViewModelBase<BookcaseViewModel.UiState> 
         }
         Boolean privateBookcase3 = isPrivateBookcase();
         Boolean trial3 = getTrialFlag();
-        ContentType mediaType3 = getMediaType();
+        MediaType mediaType3 = getMediaType();
         categorySource = Transformations.map(((ClassificationRepository) categoryRepository)
-                .observeItems(no, yes, null, privateBookcase3, trial3, mediaType3), new CategoryMapper(1));
+                .observeItems(no, yes, null, privateBookcase3, trial3, mediaType3), new CategoryListMapper(1));
         categorySource.observeForever(categoryObserver);
 
         // 閱讀清單
@@ -709,7 +729,7 @@ public class BookcaseViewModel extends ViewModelBase<BookcaseViewModel.UiState> 
         // The total count leaves out status, filters, trial, keyword and categories. It counts the
         // bookcase as a whole and serves as the first number in the title.
         Boolean privateBookcase4 = isPrivateBookcase();
-        ContentType mediaType4 = getMediaType();
+        MediaType mediaType4 = getMediaType();
         BookcaseVO currentBookcase3 = bookcase;
         String readListId3 = currentBookcase3.readListId;
         SubscriptionPackageVO subscriptionPackage3 = currentBookcase3.subscriptionPackage;
@@ -717,7 +737,7 @@ public class BookcaseViewModel extends ViewModelBase<BookcaseViewModel.UiState> 
         Single totalCount = ((BookRepository2) repo)
                 .countBooks(0, null, no, yes, owned4, null, null, null, null, privateBookcase4, null, null,
                         mediaType4, 0, null, readListId3, packageId3, null, null, null, null).observeOn(AndroidSchedulers.mainThread());
-        TotalCountConsumer totalCountConsumer = new TotalCountConsumer(4, this);
+        ListenerHolder totalCountConsumer = new ListenerHolder(4, this);
         ConsumerSingleObserver totalCountObserver = new ConsumerSingleObserver<>(totalCountConsumer, errorConsumer);
         totalCount.subscribe(totalCountObserver);
         new OpenHashSet<>().add(totalCountObserver);
@@ -768,6 +788,7 @@ public class BookcaseViewModel extends ViewModelBase<BookcaseViewModel.UiState> 
         }
 
         titleLiveData.removeObserver(titleObserver);
+        loadDisposable.dispose();
 
         LiveData<Integer> currentCountSource = countSource;
         if (currentCountSource != null) {
@@ -777,7 +798,7 @@ public class BookcaseViewModel extends ViewModelBase<BookcaseViewModel.UiState> 
         Application application = getApplication();
         String key = ProgressReceiver.BOOK_ID_KEY;
         // Counterpart to the ProgressReceiver.register call in the constructor.
-        r0.a_2.a(application).d(readingProgressListener);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(application).unregisterReceiver(readingProgressListener);
     }
 
     @Override
@@ -887,13 +908,13 @@ public class BookcaseViewModel extends ViewModelBase<BookcaseViewModel.UiState> 
                     long currentTimeMillis = System.currentTimeMillis();
                     logCompletable = actionLogRepository.logAction(0, null, null, true, false, currentTimeMillis)
                             .observeOn(AndroidSchedulers.mainThread());
-                    logObserver = new IgnoreObserver(12);
+                    logObserver = new AppUtil(12);
                 } else {
                     String bookId = bookIds.get(0);
                     Single book = ((BookRepository2) repo).getBook(bookId);
                     CallbackAdapter adapter = new CallbackAdapter(10, this);
                     logCompletable = new SingleFlatMapCompletable<>(book, adapter).subscribeOn(AndroidSchedulers.mainThread());
-                    logObserver = new EmptyObserver();
+                    logObserver = new SimpleCallback();
                 }
                 logCompletable.subscribe(logObserver);
 
@@ -913,7 +934,7 @@ public class BookcaseViewModel extends ViewModelBase<BookcaseViewModel.UiState> 
                     PrivateFlagTask notPrivateTask = new PrivateFlagTask(repository2, bookIds, false);
                     Completable notPrivateOnIo = new CompletableFromAction(notPrivateTask).subscribeOn(io);
                     Completable second = new CompletableAndThenCompletable(first, notPrivateOnIo);
-                    AddToReadListTask addTask = new AddToReadListTask(repository2, bookIds, "archive");
+                    CreateReadListsTask addTask = new CreateReadListsTask(repository2, bookIds, "archive");
                     Completable addOnIo = new CompletableFromAction(addTask).subscribeOn(io);
                     ArchiveFlagTask archiveTask = new ArchiveFlagTask(repository2, bookIds, true);
                     Completable archiveOnIo = new CompletableFromAction(archiveTask).subscribeOn(io);
@@ -929,7 +950,7 @@ public class BookcaseViewModel extends ViewModelBase<BookcaseViewModel.UiState> 
                     ((WorkScheduler) WorkerHolder.getInstance(getApplication())).removeBook(bookId);
                     ((WorkScheduler) WorkerHolder.getInstance(getApplication())).removeAudio(bookId);
                 }
-                ClearDownloadsAction clearDownloads = new ClearDownloadsAction(this, bookIds, 0);
+                BookcaseTask clearDownloads = new BookcaseTask(this, bookIds, 0);
                 completable = new CompletableFromAction(clearDownloads).observeOn(AndroidSchedulers.mainThread());
                 observer = new HideBooksObserver(this);
                 break;
@@ -1030,7 +1051,7 @@ public class BookcaseViewModel extends ViewModelBase<BookcaseViewModel.UiState> 
                     ((WorkScheduler) WorkerHolder.getInstance(getApplication())).removeBook(bookId);
                     ((WorkScheduler) WorkerHolder.getInstance(getApplication())).removeAudio(bookId);
                 }
-                ClearDownloadsAction clearDownloads = new ClearDownloadsAction(this, bookIds, 0);
+                BookcaseTask clearDownloads = new BookcaseTask(this, bookIds, 0);
                 completable = new CompletableFromAction(clearDownloads).observeOn(AndroidSchedulers.mainThread());
                 observer = new HideBooksObserver(this);
                 break;
@@ -1052,7 +1073,7 @@ public class BookcaseViewModel extends ViewModelBase<BookcaseViewModel.UiState> 
                     Completable chained = new CompletableResumeNext(deleteOnIo, removeFunction);
                     RemoveBooksAction removeAction = new RemoveBooksAction(this, 0, bookIds);
                     Completable remove = new CompletableFromAction(removeAction);
-                    new CompletableAndThenCompletable(chained, remove).observeOn(AndroidSchedulers.mainThread()).subscribe(new RemoveFromShelfObserver(this));
+                    new CompletableAndThenCompletable(chained, remove).observeOn(AndroidSchedulers.mainThread()).subscribe(new DeleteBooksObserver(this));
                     return;
                 }
                 showMessageDialog();
@@ -1181,7 +1202,7 @@ public class BookcaseViewModel extends ViewModelBase<BookcaseViewModel.UiState> 
     /**
      * 取得書櫃類型對應的媒體類型
      */
-    public final ContentType getMediaType() {
+    public final MediaType getMediaType() {
         MediaType type;
         // Only bookcase type ordinals 2 to 5 map to a media type. Every other type returns null,
         // meaning all media.
@@ -1201,7 +1222,7 @@ public class BookcaseViewModel extends ViewModelBase<BookcaseViewModel.UiState> 
             default:
                 return null;
         }
-        return MediaType.toContentType(type);
+        return type;
     }
 
     /**
@@ -1213,7 +1234,7 @@ public class BookcaseViewModel extends ViewModelBase<BookcaseViewModel.UiState> 
         if (categoryList != null && !categoryList.isEmpty()) {
             ArrayList list = new ArrayList<>(categoryList.size());
             for (CategoryVO categoryVO : categoryList) {
-                list.add(new O.b_2(MediaType.toContentType(categoryVO.category), categoryVO.categoryId));
+                list.add(new androidx.core.util.Pair(categoryVO.category, categoryVO.categoryId));
             }
             return list;
         }
@@ -1279,7 +1300,7 @@ public class BookcaseViewModel extends ViewModelBase<BookcaseViewModel.UiState> 
                 PrivateFlagTask notPrivateTask = new PrivateFlagTask(repository2, bookIds, false);
                 Completable notPrivateOnIo = new CompletableFromAction(notPrivateTask).subscribeOn(io);
                 Completable second = new CompletableAndThenCompletable(first, notPrivateOnIo);
-                AddToReadListTask addTask = new AddToReadListTask(repository2, bookIds, "private");
+                CreateReadListsTask addTask = new CreateReadListsTask(repository2, bookIds, "private");
                 Completable addOnIo = new CompletableFromAction(addTask).subscribeOn(io);
                 PrivateFlagTask privateTask = new PrivateFlagTask(repository2, bookIds, true);
                 Completable privateOnIo = new CompletableFromAction(privateTask).subscribeOn(io);
@@ -1304,7 +1325,7 @@ public class BookcaseViewModel extends ViewModelBase<BookcaseViewModel.UiState> 
             // 檢查網路是否連線
             if (AppUtils.isNetworkConnected(getApplication())) {
                 BookRepository2 repository2 = (BookRepository2) bookRepository;
-                AddToReadListTask addTask = new AddToReadListTask(repository2, bookIds, readListId);
+                CreateReadListsTask addTask = new CreateReadListsTask(repository2, bookIds, readListId);
                 new CompletableFromAction(addTask).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new AddToReadListObserver(this));
             } else {
                 showMessageDialog();
@@ -1445,7 +1466,7 @@ public class BookcaseViewModel extends ViewModelBase<BookcaseViewModel.UiState> 
             if (value != 0) {
                 // 更新排序設定
                 android.content.SharedPreferences.Editor editor = (android.content.SharedPreferences.Editor) preferences.prefs.edit();
-                editor.putInt("bookcaseBookOrder", F0.c_2.f(value));
+                editor.putInt("bookcaseBookOrder", BookOrder.toCode(order));
                 editor.commit();
             }
 
@@ -1623,7 +1644,7 @@ public class BookcaseViewModel extends ViewModelBase<BookcaseViewModel.UiState> 
         public final ScopedContent<TextDialogVO> textDialog = new ScopedContent<>();
         public final ScopedContent<String> toastMessage = new ScopedContent<>();
         public final ScopedContent<Boolean> normalMode = new ScopedContent<>();
-        public final ScopedContent<r0_2<BookVO>> books = new ScopedContent<>();
+        public final ScopedContent<PagingData<BookVO>> books = new ScopedContent<>();
         public final ScopedContent<List<CategoryVO>> categories = new ScopedContent<>();
         public final ScopedContent<Boolean> browseMode = new ScopedContent<>();
         // 書櫃顯示模式

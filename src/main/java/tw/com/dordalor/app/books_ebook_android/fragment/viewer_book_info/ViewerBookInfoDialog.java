@@ -116,10 +116,10 @@ public class ViewerBookInfoDialog extends BookInfoFragmentBase {
      * that field.
      */
     @Override
-    public final void onChanged(Object o) {
+    public final void setState(Object o) {
         ViewerBookInfoDialogViewModel.UiState uiState = (ViewerBookInfoDialogViewModel.UiState) o;
         if (uiState.dismissDialog.getContentForOwner(this) != null) {
-            dismissDialog(false, false);
+            dismiss();
         }
 
         BookVO bookEvent = uiState.bookEvent.getContentForOwner(this);

@@ -64,6 +64,8 @@ public class ViewerBookInfoDialogViewModel extends ViewModelBase {
     public final SavedStateHandle savedState;
     public final ActionLogRepository readingRepository;
     public final BookRepository bookRepository;
+    /** bookRepository, under the name the finish button's click handler reads it by. */
+    public final BookRepository repository;
     public final SsoApi accountRepository;
     public final ReviewPromptManager analyticsTracker;
     public final LinkProvider settingsRepository;
@@ -81,6 +83,7 @@ public class ViewerBookInfoDialogViewModel extends ViewModelBase {
         savedState = savedStateHandle;
         readingRepository = repository;
         bookRepository =  ServiceLocator.getBookRepository(application);
+        this.repository = bookRepository;
         accountRepository =  ServiceLocator.getShelfStore(application);
         analyticsTracker = ServiceLocator.getAccountStore(application);
         settingsRepository = ServiceLocator.getRegionStore(application);
@@ -237,6 +240,11 @@ public class ViewerBookInfoDialogViewModel extends ViewModelBase {
                 .updateReadStatus(service, bookId, bookInfo.book.providerName, isRead, true, savedAt )
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new NoOpCallback());
+    }
+
+    /** updateReadStatus, under the name the finish button's click handler calls it by. */
+    public final void setRead(boolean isRead) {
+        updateReadStatus(isRead);
     }
 
     /**

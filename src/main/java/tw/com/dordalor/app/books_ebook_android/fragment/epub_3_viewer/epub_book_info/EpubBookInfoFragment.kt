@@ -57,7 +57,7 @@ class EpubBookInfoFragment : EpubHiltFragmentBase() {
         }
     }
 
-    override fun onBackPressed(force: Boolean): Boolean = false
+    fun onBackPressed(force: Boolean): Boolean = false
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -107,8 +107,8 @@ class EpubBookInfoFragment : EpubHiltFragmentBase() {
     /**
      * Valid only between onCreateView and onDestroyView; the binding is null outside that window.
      */
-    override val cutoutViews: List<View>
-        get() = listOf(binding!!.tabFrameLayout, binding!!.viewPager2)
+    override fun getCutoutViews(): List<View> =
+        listOf(binding!!.container, binding!!.pager)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val pagerAdapter = object : FragmentStateAdapter(this) {
@@ -135,10 +135,10 @@ class EpubBookInfoFragment : EpubHiltFragmentBase() {
                 }
         }
 
-        binding!!.viewPager2.adapter = pagerAdapter
+        binding!!.pager.adapter = pagerAdapter
         TabLayoutMediator(
             binding!!.tabs,
-            binding!!.viewPager2
+            binding!!.pager
         ) { tab, position ->
             tab.text = when (position) {
                 0 -> getString(R.string.epub_book_info_tab_title_dir)
@@ -152,7 +152,7 @@ class EpubBookInfoFragment : EpubHiltFragmentBase() {
                 launch {
                     // Each pending action is dispatched once and then removed from the state
                     viewModel.uiState
-                        .map(State::actions)
+                        .map { it.actions }
                         .distinctUntilChanged()
                         .collect { actions ->
                             for (action in actions) {
@@ -172,10 +172,10 @@ class EpubBookInfoFragment : EpubHiltFragmentBase() {
                 // skips positions already applied.
                 launch(Dispatchers.Main) {
                     viewModel.uiState
-                        .map(State::tabPos)
+                        .map { it.tabPos }
                         .distinctUntilChanged()
                         .collect { pos ->
-                            binding!!.viewPager2.currentItem = pos
+                            binding!!.pager.currentItem = pos
                         }
                 }
 
@@ -183,7 +183,7 @@ class EpubBookInfoFragment : EpubHiltFragmentBase() {
                 // change is dropped and the page picks up the list when created.
                 launch {
                     viewModel.uiState
-                        .map(State::topicList)
+                        .map { it.topicList }
                         .distinctUntilChanged()
                         .collect { list ->
                             childFragmentManager.fragments
@@ -203,7 +203,7 @@ class EpubBookInfoFragment : EpubHiltFragmentBase() {
         fun onTopicSelected(topic: EpubTopicVO)
     }
 
-    private class TopicClickListener(
+    class TopicClickListener(
         private val fragment: EpubBookInfoFragment
     ) : EpubTopicListFragment.OnTopicClickListener {
 

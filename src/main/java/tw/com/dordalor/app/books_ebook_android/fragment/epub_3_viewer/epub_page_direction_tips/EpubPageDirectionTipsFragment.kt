@@ -9,14 +9,14 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.whenCreated
 import app.base.BaseFragment as EpubViewerBaseFragment
-import databinding.FragmentEpubPageDirectionTipsBinding
+import app.databinding.TripleViewBinding as FragmentEpubPageDirectionTipsBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import reader.EpubJumpMode
-import reader.EpubLayout
-import reader.EpubTurningMode
+import epub.EpubJumpMode
+import app.util.BookLayout as EpubLayout
+import epub.EpubTurningMode
 import app.util.PageDirection
 import tw.com.dordalor.app.books_ebook_android.R
 
@@ -69,9 +69,9 @@ class EpubPageDirectionTipsFragment : EpubViewerBaseFragment() {
                             // right-to-left ones. Any other mode falls back to the book's page
                             // direction.
                             val ltr = when (it.epubJumpMode) {
-                                EpubJumpMode.Previous -> true
-                                EpubJumpMode.Next -> false
-                                else -> it.pageDirection == PageDirection.LTR
+                                EpubJumpMode.LEFT_TO_RIGHT -> true
+                                EpubJumpMode.RIGHT_TO_LEFT -> false
+                                else -> it.pageDirection == PageDirection.NEXT_BY_RIGHT
                             }
                             // In left-to-right order the left side means the previous page and the
                             // right side means the next page. Right-to-left swaps them. "current"
@@ -100,8 +100,8 @@ class EpubPageDirectionTipsFragment : EpubViewerBaseFragment() {
                         .distinctUntilChanged()
                         .collect {
                             // Fixed layout with inertial turning shows the scroll hint instead of page directions
-                            val ban = when (viewModel.stateFlow.value.book.layout) {
-                                EpubLayout.Fixed -> it == EpubTurningMode.Inertial
+                            val ban = when (viewModel.stateFlow.value.book.contentFormat) {
+                                EpubLayout.FIXED_LAYOUT -> it == EpubTurningMode.INERTIAL
                                 else -> false
                             }
                             binding!!.run {

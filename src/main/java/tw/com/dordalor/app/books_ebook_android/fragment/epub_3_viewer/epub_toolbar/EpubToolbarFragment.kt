@@ -37,6 +37,9 @@ class EpubToolbarFragment : EpubToolbarFragmentBase() {
 
   private val viewModel by viewModels<EpubToolbarViewModel>()
 
+  /** The view model under the name the click handlers read it by. */
+  val toolbarViewModel: EpubToolbarViewModel get() = viewModel
+
   private var binding: ButtonGroupBindingBase? = null
 
   /**

@@ -24,7 +24,7 @@ class EpubToolbarViewModel(
      * The saved state must hold a BookVO under this key, or construction throws a
      * NullPointerException before any observation starts.
      */
-    val mutableState = MutableStateFlow(
+    @JvmField val mutableState = MutableStateFlow(
         State(
             actions = emptyList(),
             book = savedStateHandle.get<BookVO>("EpubToolbarViewModel.KEY_BOOK")!!,
@@ -33,6 +33,8 @@ class EpubToolbarViewModel(
         )
     )
     val state = mutableState.asStateFlow()
+    /** The holder itself, under the name a click handler appends its action by. */
+    @JvmField val stateFlow: MutableStateFlow<State> = mutableState
     init {
         viewModelScope.launch {
             // Keep the toolbar's book in sync with the stored record

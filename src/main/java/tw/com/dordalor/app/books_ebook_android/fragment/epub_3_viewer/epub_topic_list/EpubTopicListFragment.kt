@@ -141,7 +141,7 @@ class EpubTopicListFragment : ContextInjectingFragment() {
 
     // region private fields
 
-    var topicListener: OnTopicClickListener? = null
+    @JvmField var topicListener: OnTopicClickListener? = null
     private var binding: RecyclerListBinding? = null
     private var adapter: EpubTopicAdapter? = null
 

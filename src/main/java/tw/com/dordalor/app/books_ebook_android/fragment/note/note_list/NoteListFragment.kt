@@ -15,6 +15,10 @@ import androidx.core.app.ShareCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
+import androidx.lifecycle.asLiveData
+import app.util.ReadingState
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.databinding.TabbedContentBinding as Binding
@@ -185,6 +189,17 @@ class NoteListFragment : HiltFragment() {
 
     /** The list's adapter, under the name the page collector reads it by. */
     val adapter get() = noteAdapter
+
+    /** The main screen's sort page chose an order: the list queries its notes again with it. */
+    fun setSortOrder(sortOrder: ReadingState) {
+        viewModel.sortOrder = sortOrder
+        viewModel.applyFilter()
+    }
+
+    /** Hands every state of the list to a host screen, for the owner's lifecycle. */
+    fun observeEvents(owner: LifecycleOwner, observer: Observer<in State>) {
+        viewModel.stateFlow.asLiveData().observe(owner, observer)
+    }
 
     /** Rebuilds the tab labels, one tab per note type in the set's order (main thread only). */
     fun updateTabLabels(noteTypes: Set<NoteType>) {

@@ -169,6 +169,29 @@ class NoteListViewModel(
     /** The state as the fragment updates it and collects it. */
     val state = NoteListStateFlow(mutableState)
 
+    /**
+     * The list's order, color filter and note type under the names the main screen reads and sets
+     * them by: they follow the state, and applyFilter hands values set on them to the list.
+     */
+    @JvmField var sortOrder: ReadingState? = null
+    @JvmField var filter: NoteListColor? = null
+    @JvmField var categoryFilter: NoteType? = null
+
+    init {
+        viewModelScope.launch {
+            stateFlow.collect {
+                sortOrder = it.noteListOrder
+                filter = it.noteListColor
+                categoryFilter = it.noteType
+            }
+        }
+    }
+
+    /** The list queries its notes again with sortOrder, filter and categoryFilter. */
+    fun applyFilter() = mutableState.update {
+        it.copy(noteListOrder = sortOrder, noteListColor = filter, noteType = categoryFilter)
+    }
+
     val selection: StateFlow<State> get() = stateFlow
 
     val isSelecting: StateFlow<Boolean> = stateFlow

@@ -133,9 +133,9 @@ internal class LayoutSettingsFragment : InjectableFragment() {
                             // Any option not listed falls back to the default button.
                             group.check(
                                 when (o) {
-                                    ColorOption.A -> it.colorButtonA.id
-                                    ColorOption.B -> it.colorButtonB.id
-                                    ColorOption.C -> it.colorButtonC.id
+                                    ColorOption.BLACK -> it.colorButtonA.id
+                                    ColorOption.BROWN -> it.colorButtonB.id
+                                    ColorOption.GREY -> it.colorButtonC.id
                                     else -> it.colorButtonDefault.id
                                 }
                             )
@@ -155,9 +155,9 @@ internal class LayoutSettingsFragment : InjectableFragment() {
                             group.tag = TAG_TRIGGERED_BY_CODE
                             group.check(
                                 when (o) {
-                                    FontOption.A -> it.fontButtonA.id
-                                    FontOption.B -> it.fontButtonB.id
-                                    FontOption.C -> it.fontButtonC.id
+                                    FontOption.HEI -> it.fontButtonA.id
+                                    FontOption.KAI -> it.fontButtonB.id
+                                    FontOption.MING -> it.fontButtonC.id
                                     else -> it.fontButtonDefault.id
                                 }
                             )

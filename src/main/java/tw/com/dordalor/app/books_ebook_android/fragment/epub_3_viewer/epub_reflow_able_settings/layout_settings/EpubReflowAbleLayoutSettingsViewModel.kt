@@ -61,11 +61,11 @@ class EpubReflowAbleLayoutSettingsViewModel(
   /**
    * An object that represent a state of an epubReflowAble settings layout.
    */
-  data class State(
+  data class ViewState(
     /**
      * The pending actions of this state.
      */
-    val actions: List<Action>,
+    val actions: List<ViewAction>,
     /**
      * An epubReflowAble's background option.
      */
@@ -101,15 +101,32 @@ class EpubReflowAbleLayoutSettingsViewModel(
   ) {
 
     /**
+     * The fragment's names: the selected background and font, and each step button's disabled flag
+     * (toolbarButton increases the font size, epubButton decreases it, multiActionButton increases
+     * the line spacing, searchButton decreases it).
+     */
+    val colorOption get() = background
+
+    val fontOption get() = font
+
+    val toolbarDisabled get() = isMaxFontSizeReached
+
+    val epubDisabled get() = isMinFontSizeReached
+
+    val multiActionDisabled get() = isMaxLinespacingReached
+
+    val searchDisabled get() = isMinLinespacingReached
+
+    /**
      * Sealed, so a when over Action is exhaustive. Empty is its only case, and the initial actions
      * list is empty.
      */
-    sealed interface Action {
+    sealed interface ViewAction {
 
       /**
        * An action that carries no data.
        */
-      object Empty : Action
+      object NoAction : ViewAction
     }
   }
 
@@ -117,7 +134,7 @@ class EpubReflowAbleLayoutSettingsViewModel(
    * A [MutableStateFlow] object that are being use in the [state] to work as a [State]'s holder.
    */
   private val mutableState = MutableStateFlow(
-    State(
+    ViewState(
       actions = emptyList(),
       background = null,
       font = null,
@@ -133,7 +150,15 @@ class EpubReflowAbleLayoutSettingsViewModel(
   /**
    * A [StateFlow] object that represent a [State] of an epubReflowAble settings layout.
    */
-  val state: StateFlow<State> = mutableState.asStateFlow()
+  val state: StateFlow<ViewState> = mutableState.asStateFlow()
+
+  /** The holder itself, for the click handlers that append an action to it. */
+  @JvmField val stateFlow: MutableStateFlow<ViewState> = mutableState
+
+  /** Drops an action once the fragment has carried it out. */
+  fun consumeAction(action: ViewState.ViewAction) {
+    mutableState.update { it.copy(actions = it.actions - action) }
+  }
 
   /**
    * Collection starts when the ViewModel is constructed, before anything subscribes to state, so
