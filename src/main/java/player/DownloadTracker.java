@@ -16,7 +16,7 @@ import java.util.HashMap;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
- * Keeps the known downloads by content URI, the listeners told of download progress, and the one
+ * Holds the downloads by content URI, the listeners told of download progress, and the one
  * download being prepared. PlayerComponents makes it once, together with the DownloadManager.
  */
 public final class DownloadTracker {
@@ -26,7 +26,10 @@ public final class DownloadTracker {
     public final DownloadManager downloadManager;
     /** The workers' progress listeners; a set, so the same listener is added at most once. */
     public final CopyOnWriteArraySet<Object> listeners = new CopyOnWriteArraySet<>();
-    /** The downloads by their content URI. */
+    /**
+     * The downloads by their content URI. Nothing fills it yet: the download manager of the
+     * ExoPlayer stand-in keeps no downloads, so the player streams.
+     */
     public final HashMap<Uri, Download> downloads = new HashMap<>();
     /** The download being prepared, replaced (and its preparation cancelled) by the next one. */
     @Nullable

@@ -7,6 +7,10 @@ import app.dravevo.ContentRepository;
 import app.util.SearchSource;
 import search.SearchViewModel;
 
+import com.google.firebase.crashlytics.AnalyticsDeferredProxy;
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler;
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbSource;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +32,7 @@ import kotlin.Lazy;
 public final class CallbackHolder implements
     Q3.n_2.a_2,
     Consumer,
-    U5.b_2,
+    BreadcrumbSource,
     Function {
 
     public final int kind;
@@ -48,15 +52,12 @@ public final class CallbackHolder implements
     }
 
     @Override
-    public void b(U5.a_2 listener) {
-        R5.a_2 holder = (R5.a_2) this.target;
-        // The holder lock guards b and c. When b is a U5.c_2, the listener is also queued in c. It
-        // is passed to b in every case.
+    public void registerBreadcrumbHandler(BreadcrumbHandler listener) {
+        AnalyticsDeferredProxy holder = (AnalyticsDeferredProxy) this.target;
+        // The proxy's source takes the holder lock too; while breadcrumbs are disabled it also
+        // queues the listener, and it passes the listener on in every case.
         synchronized (holder) {
-            if (holder.b instanceof U5.c_2) {
-                holder.c.add(listener);
-            }
-            holder.b.b(listener);
+            holder.getDeferredBreadcrumbSource().registerBreadcrumbHandler(listener);
         }
     }
 

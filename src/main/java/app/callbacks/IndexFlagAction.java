@@ -1,6 +1,6 @@
 package app.callbacks;
 
-public final class IndexFlagAction implements Q3.n_2.a_2 {
+public final class IndexFlagAction implements com.google.android.exoplayer2.util.ListenerSet.Event {
 
     public final int index;
     public final boolean enabled;
@@ -11,12 +11,12 @@ public final class IndexFlagAction implements Q3.n_2.a_2 {
     }
 
     /**
-     * Passes the index and the flag unchanged to each listener's Y.
+     * Passes the index and the flag unchanged to each listener's onDeviceVolumeChanged.
      */
     @Override
-    public final void c(Object listener) {
-        com.google.android.exoplayer2.w_2.c_2 b = (com.google.android.exoplayer2.w_2.c_2) listener;
-        b.Y(index, enabled);
+    public final void invoke(Object listener) {
+        com.google.android.exoplayer2.Player.Listener b = (com.google.android.exoplayer2.Player.Listener) listener;
+        b.onDeviceVolumeChanged(index, enabled);
     }
 
 }

@@ -3,7 +3,7 @@ package app.callbacks;
 /**
  * Passes both stored ints to each listener, first then second.
  */
-public final class IntPairAction implements Q3.n_2.a_2 {
+public final class IntPairAction implements com.google.android.exoplayer2.util.ListenerSet.Event {
     public final int first;
     public final int second;
 
@@ -13,7 +13,7 @@ public final class IntPairAction implements Q3.n_2.a_2 {
     }
 
     @Override
-    public final void c(Object listener) {
-        ((com.google.android.exoplayer2.w_2.c_2) listener).h0(this.first, this.second);
+    public final void invoke(Object listener) {
+        ((com.google.android.exoplayer2.Player.Listener) listener).onSurfaceSizeChanged(this.first, this.second);
     }
 }

@@ -155,7 +155,7 @@ public final class ListenerHolder implements
             I1.h_2 eventReceiver = new I1.h_2();
             T5.c_2 breaker = new T5.c_2(bridge, TimeUnit.MILLISECONDS);
             // Listeners queued in holder.c are replayed into the new receiver before it replaces
-            // holder.b. This happens under the same lock CallbackHolder.b takes, so none are
+            // holder.b. This happens under the same lock registerBreadcrumbHandler takes, so none are
             // missed in between.
             synchronized (holder) {
                 for (U5.a_2 pending : (ArrayList<U5.a_2>) holder.c) {

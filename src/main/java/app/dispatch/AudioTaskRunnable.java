@@ -2,7 +2,9 @@ package app.dispatch;
 
 import org.json.JSONArray;
 
-import codec.ReuseEvaluation;
+import com.google.android.exoplayer2.decoder.DecoderReuseEvaluation;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.audio.AudioRendererEventListener;
 
 public final class AudioTaskRunnable implements Runnable {
     public final int kind;
@@ -21,7 +23,7 @@ public final class AudioTaskRunnable implements Runnable {
     /**
      * Always kind 1. Any kind other than 0 takes the default branch in run().
      */
-    public AudioTaskRunnable(com.google.android.exoplayer2.audio.b_2.a_2 dispatcher, com.google.android.exoplayer2.m_2 format, ReuseEvaluation evaluation) {
+    public AudioTaskRunnable(AudioRendererEventListener.EventDispatcher dispatcher, Format format, DecoderReuseEvaluation evaluation) {
         this.kind = 1;
         this.target = dispatcher;
         this.argument = format;
@@ -40,11 +42,11 @@ public final class AudioTaskRunnable implements Runnable {
                 System.currentTimeMillis();
                 return;
             default:
-                com.google.android.exoplayer2.audio.b_2.a_2 dispatcher = (com.google.android.exoplayer2.audio.b_2.a_2) target;
+                AudioRendererEventListener.EventDispatcher dispatcher = (AudioRendererEventListener.EventDispatcher) target;
                 dispatcher.getClass();
-                // Throws NullPointerException if dispatcher.b is null, before j is called.
-                dispatcher.b.getClass();
-                dispatcher.b.j((com.google.android.exoplayer2.m_2) argument, (ReuseEvaluation) payload);
+                // Throws NullPointerException if dispatcher.listener is null, before onAudioInputFormatChanged is called.
+                dispatcher.listener.getClass();
+                dispatcher.listener.onAudioInputFormatChanged((Format) argument, (DecoderReuseEvaluation) payload);
                 return;
         }
     }

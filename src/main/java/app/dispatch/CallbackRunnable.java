@@ -4,13 +4,13 @@ import android.util.Pair;
 
 import com.facebook.GraphRequest;
 
-import appevents.AppIdPair;
-import appevents.EventQueue;
-import appevents.EventStore;
-import appevents.PendingEvents;
-import graph.RequestBatch;
-import graph.RequestResponse;
-import shield.CrashGuard;
+import com.facebook.appevents.AccessTokenAppIdPair;
+import com.facebook.appevents.AppEventQueue;
+import com.facebook.appevents.AppEventStore;
+import com.facebook.appevents.SessionEventsState;
+import com.facebook.GraphRequestBatch;
+import com.facebook.GraphResponse;
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 
 import java.util.ArrayList;
 
@@ -37,25 +37,25 @@ public final class CallbackRunnable implements Runnable {
             }
             case 1: {
                 ArrayList callbacks = (ArrayList) this.self;
-                RequestBatch tmp = (RequestBatch) this.aIndexItems;
+                GraphRequestBatch tmp = (GraphRequestBatch) this.aIndexItems;
                 for (Pair pairPost : (ArrayList<Pair>) callbacks) {
-                    GraphRequest.b_2 thisGraphRequestCallback = (GraphRequest.b_2) pairPost.first;
+                    GraphRequest.Callback thisGraphRequestCallback = (GraphRequest.Callback) pairPost.first;
                     Object responseOfPair = pairPost.second;
-                    thisGraphRequestCallback.b((RequestResponse) responseOfPair);
+                    thisGraphRequestCallback.onCompleted((GraphResponse) responseOfPair);
                 }
-                for (RequestBatch.Callback batchCallback : (ArrayList<RequestBatch.Callback>) tmp.callbacks) {
+                for (GraphRequestBatch.Callback batchCallback : tmp.getCallbacks()) {
                     batchCallback.onBatchCompleted(tmp);
                 }
                 break;
             }
             case 2: {
-                AppIdPair mAccessTokenAppId = (AppIdPair) self;
-                PendingEvents appEvent = (PendingEvents) aIndexItems;
-                if (!CrashGuard.isCrashing(EventQueue.class)) {
+                AccessTokenAppIdPair mAccessTokenAppId = (AccessTokenAppIdPair) self;
+                SessionEventsState appEvent = (SessionEventsState) aIndexItems;
+                if (!CrashShieldHandler.isObjectCrashing(AppEventQueue.class)) {
                     try {
-                        EventStore.persist(mAccessTokenAppId, appEvent);
+                        AppEventStore.persistEvents(mAccessTokenAppId, appEvent);
                     } catch (Throwable e) {
-                        CrashGuard.handle(e, EventQueue.class);
+                        CrashShieldHandler.handleThrowable(e, AppEventQueue.class);
                     }
                 }
                 break;

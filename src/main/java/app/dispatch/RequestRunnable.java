@@ -1,6 +1,8 @@
 package app.dispatch;
 
-import loading.LoadInfo;
+import com.google.android.exoplayer2.source.MediaLoadData;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.MediaSourceEventListener;
 
 public final class RequestRunnable implements Runnable {
 
@@ -32,10 +34,10 @@ public final class RequestRunnable implements Runnable {
                 break;
             }
             default: {
-                com.google.android.exoplayer2.source.j_2.a_2 obj = (com.google.android.exoplayer2.source.j_2.a_2) self;
-                int i = obj.a;
-                com.google.android.exoplayer2.source.i_2.b_2 playerSegment = obj.b;
-                ((com.google.android.exoplayer2.source.j_2) aIndexItems).I(i, playerSegment, (LoadInfo) extra);
+                MediaSourceEventListener.EventDispatcher obj = (MediaSourceEventListener.EventDispatcher) self;
+                int i = obj.windowIndex;
+                MediaSource.MediaPeriodId playerSegment = obj.mediaPeriodId;
+                ((MediaSourceEventListener) aIndexItems).onDownstreamFormatChanged(i, playerSegment, (MediaLoadData) extra);
                 break;
             }
         }

@@ -1,6 +1,9 @@
 package app.dispatch;
 
 import com.google.android.material.carousel.CarouselLayoutManager;
+import com.facebook.appevents.AppEventQueue;
+import com.facebook.appevents.FlushReason;
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 
 public final class TaskRunnable implements Runnable {
     public final int kind;
@@ -26,14 +29,14 @@ public final class TaskRunnable implements Runnable {
                 System.currentTimeMillis();
                 return;
             case 1:
-                J1.s_2 reason = (J1.s_2) obj;
-                if (!e2.a_2.b(J1.j_2.class)) {
+                FlushReason reason = (FlushReason) obj;
+                if (!CrashShieldHandler.isObjectCrashing(AppEventQueue.class)) {
                     try {
-                        J1.j_2.d(reason);
+                        AppEventQueue.flushAndWait(reason);
                         return;
                     }
                     catch (Throwable th) {
-                        e2.a_2.a(th, J1.j_2.class);
+                        CrashShieldHandler.handleThrowable(th, AppEventQueue.class);
                         return;
                     }
                 }

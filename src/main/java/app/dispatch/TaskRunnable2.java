@@ -9,6 +9,11 @@ import android.util.Pair;
 import androidx.profileinstaller.ProfileInstallerInitializer;
 
 import com.google.android.material.textfield.TextInputLayout;
+import com.facebook.appevents.AppEvent;
+import com.facebook.appevents.ondeviceprocessing.OnDeviceProcessingManager;
+import com.facebook.appevents.ondeviceprocessing.RemoteServiceWrapper;
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
+import com.google.firebase.crashlytics.internal.common.CrashlyticsCore;
 
 import java.util.Date;
 import java.util.List;
@@ -42,7 +47,7 @@ public final class TaskRunnable2 implements Runnable {
     /**
      * This constructor always selects kind 4.
      */
-    public TaskRunnable2(String payload, J1.c_2 target) {
+    public TaskRunnable2(String payload, AppEvent target) {
         this.kind = 4;
         this.payload = payload;
         this.target = target;
@@ -77,41 +82,34 @@ public final class TaskRunnable2 implements Runnable {
             }
             case 4: {
                 String str = (String) this.payload;
-                J1.c_2 target5 = (J1.c_2) this.target;
-                // Each nested block runs only if e2.a_2.b is false for its class. Any Throwable is
-                // passed to e2.a_2.a for that class, so nothing escapes run().
-                if (!e2.a_2.b(T1.a_2.class)) {
+                AppEvent target5 = (AppEvent) this.target;
+                // Each nested block runs only if isObjectCrashing is false for its class. Any Throwable
+                // is passed to handleThrowable for that class, so nothing escapes run().
+                if (!CrashShieldHandler.isObjectCrashing(OnDeviceProcessingManager.class)) {
                     try {
                         Intrinsics.checkNotNullParameter(str, "$applicationId");
                         Intrinsics.checkNotNullParameter(target5, "$event");
-                        T1.c_2 instance = T1.c_2.a;
                         List appEventList = CollectionsKt.listOf(target5);
-                        if (!e2.a_2.b(T1.c_2.class)) {
+                        if (!CrashShieldHandler.isObjectCrashing(RemoteServiceWrapper.class)) {
                             try {
-                                T1.c_2.a.b(T1.c_2.a_2.CUSTOM_APP_EVENTS, str, appEventList);
+                                RemoteServiceWrapper.sendCustomEvents(str, appEventList);
                             } catch (Throwable e) {
-                                e2.a_2.a(e, T1.c_2.class);
+                                CrashShieldHandler.handleThrowable(e, RemoteServiceWrapper.class);
                             }
                         }
                     } catch (Throwable e) {
-                        e2.a_2.a(e, T1.a_2.class);
+                        CrashShieldHandler.handleThrowable(e, OnDeviceProcessingManager.class);
                     }
                 }
                 return;
             }
             case 5: {
-                V5.v_2 target6 = (V5.v_2) this.target;
+                CrashlyticsCore target6 = (CrashlyticsCore) this.target;
                 Map pairs = (Map) this.payload;
-                X5.n_2.a_2 keysMap = target6.g.d.d;
                 // Under the keysMap lock, the new pairs are merged into the current value and the
-                // mark is set to true, keeping the same reference. keysMap.a() is called after the
+                // mark is set to true, keeping the same reference. The write is scheduled after the
                 // lock is released.
-                synchronized (keysMap) {
-                    AtomicMarkableReference<X5.e_2> atomicMarkableReference = keysMap.a;
-                    atomicMarkableReference.getReference().c(pairs);
-                    keysMap.a.set(keysMap.a.getReference(), true);
-                }
-                keysMap.a();
+                target6.setCustomKeys(pairs);
                 return;
             }
             case 6: {

@@ -2,6 +2,10 @@ package app.dispatch;
 
 import android.util.Pair;
 
+import com.google.android.exoplayer2.MediaSourceList;
+import com.google.android.exoplayer2.drm.DrmSessionEventListener;
+import com.google.android.exoplayer2.source.MediaSource;
+
 import org.json.JSONArray;
 
 import publish.PublishExecutor;
@@ -43,7 +47,7 @@ public final class TaskRunnable3 implements Runnable {
                 System.currentTimeMillis();
                 return;
             case 1:
-                ((com.google.android.exoplayer2.drm.b_2) ((com.google.android.exoplayer2.t_2.a_2) target).this$0.h).K(((Integer) ((Pair) argument).first).intValue(), (com.google.android.exoplayer2.source.i_2.b_2) ((Pair) argument).second, (Exception) payload);
+                ((DrmSessionEventListener) ((MediaSourceList.ForwardingEventListener) target).this$0.eventListener).onDrmSessionManagerError(((Integer) ((Pair) argument).first).intValue(), (MediaSource.MediaPeriodId) ((Pair) argument).second, (Exception) payload);
                 return;
             default:
                 PublishExecutor publishExecutor = (PublishExecutor) target;

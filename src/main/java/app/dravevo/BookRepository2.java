@@ -239,7 +239,7 @@ implements BookRepository {
             Boolean sixthFlag, Boolean seventhFlag, Boolean eighthFlag, Boolean ninthFlag, MediaType mediaType,
             int thirdNumber, String firstText, String secondText, String thirdText, ArrayList list, Boolean lastFlag,
             String fourthText, String fifthText) {
-        // Twenty rows a page: the build dropped the page size of the original config.
+        // Twenty rows a page, as the note pager uses (the code gives no page size here).
         androidx.paging.PagingConfig config = new androidx.paging.PagingConfig(20);
         BookQueryHelper bookQueryHelper = new BookQueryHelper(this, firstNumber, secondNumber, optionalNumber,
                 firstFlag, secondFlag, thirdFlag, fourthFlag, fifthFlag, sixthFlag, seventhFlag, eighthFlag, ninthFlag,

@@ -58,12 +58,15 @@ public final class ReadListController extends ViewModelBase<ReadListController.U
         source.observeForever(observer);
     }
 
-    /** Rows to read lists: the book count as sortOrder, the name, and the id as description. */
+    /**
+     * Rows to read lists: the book count as sortOrder, the name as name and as description (the
+     * row's title), and the id.
+     */
     public final void onReadListsChanged(List<ReadListWithCount> rows) {
         ArrayList<ReadListVO> readLists = new ArrayList<>();
         if (rows != null) {
             for (ReadListWithCount row : rows) {
-                readLists.add(new ReadListVO(row.bookCount, row.readListName, row.readListId));
+                readLists.add(new ReadListVO(row.bookCount, row.readListName, row.readListName, row.readListId));
             }
         }
         loading = false;

@@ -26,14 +26,7 @@ public abstract class ViewModelBase<State> extends StateViewModel<State> {
         return isInitialized();
     }
 
-    /**
-     * isInitialized (a network connection), under the names the book intro and dispatch code ask
-     * it by; their false branches show the offline message.
-     */
-    public final boolean isLoggedIn() {
-        return isInitialized();
-    }
-
+    /** isInitialized (a network connection), under the name the dispatch code asks it by. */
     public final boolean isNetworkAvailable() {
         return isInitialized();
     }

@@ -69,6 +69,12 @@ public interface Player {
         default void onTimelineChanged(Timeline timeline, int reason) {
         }
 
+        default void onSurfaceSizeChanged(int width, int height) {
+        }
+
+        default void onDeviceVolumeChanged(int volume, boolean muted) {
+        }
+
         /** Older form of the position discontinuity event, with the reason only. */
         default void onPositionDiscontinuity(int reason) {
         }

@@ -57,18 +57,21 @@ public final class OpenBookViewModel extends ViewModelBase {
         super(application);
         savedState = savedStateHandle;
         viewState = lazyState;
-        repository = ServiceLocator.getFileStore(application);
+        // The first commit's loaded-book handler (OpenBookCallback) queries the book search
+        // repository again for books that are not hot.
+        repository = ServiceLocator.getLayoutStore(application);
         deviceStatusProvider = ServiceLocator.getLanguageStore(application);
         openBookVO = (OpenBookVO) savedState.get(KEY_OPEN_BOOK);
         book = (BookVO) savedState.get(KEY_BOOK);
         extraState = (Boolean) savedState.get(KEY_EXTRA_STATE);
         secondaryState = (Boolean) savedState.get(KEY_SECONDARY_STATE);
         if (book == null) {
-            // A new dialog loads the book it was given; the decision follows in onBookLoaded.
+            // A new dialog loads the book it was given; OpenBookCallback decides what follows (the
+            // locked-book check, then continueOpening).
             if (openBookVO != null) {
-                final Single<Object> load = ((BookRepository2) repository).fetchBooks(openBookVO.bookId);
+                final Single<Object> load = ((BookRepository2) ServiceLocator.getFileStore(application)).fetchBooks(openBookVO.bookId);
                 disposables.add(load.observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(this::onBookLoaded, this::onLoadFailed));
+                        .subscribe(new OpenBookCallback(this, disposables), this::onLoadFailed));
             }
         } else if (Boolean.TRUE.equals(secondaryState)) {
             // Restored after the book was handed on: nothing is left to show.
@@ -93,9 +96,9 @@ public final class OpenBookViewModel extends ViewModelBase {
         super.onCleared();
     }
 
-    public final void onBookLoaded(Object record) {
-        book = BookVO.fromRecord(getApplication(), (Book) record);
-        continueOpening();
+    /** The application, under the name OpenBookCallback asks for it by. */
+    public final Application f() {
+        return getApplication();
     }
 
     /** A removed book gets its own message, any other error the general one. */
@@ -144,7 +147,7 @@ public final class OpenBookViewModel extends ViewModelBase {
         final ViewState state = (ViewState) getState();
         if (current.contentFormat == BookLayout.AUDIO || current.contentFormat == BookLayout.VIDEO) {
             final long position = openBookVO != null && openBookVO.position != null
-                    ? openBookVO.position : current.lastPosition;
+                    ? openBookVO.position : (current.downloadCount != null ? current.downloadCount : 0L);
             state.mediaSource.setContent(new MediaViewerVO(current, null, current.contentFormat == BookLayout.AUDIO,
                     false, false, null, position, null, 0L, position));
         } else {

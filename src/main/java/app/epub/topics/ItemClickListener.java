@@ -109,7 +109,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 }
                 readListViewHolder.getAdapterPosition();
                 StateViewModel stateViewModel = ((ReadListAdapter) readListAdapter2).fragment.getViewModel();
-                ((BookcaseViewModel2.UiState) stateViewModel.getState()).categoryEvent.post(new BookcaseVO(BookcaseType.CUSTOM_READ_LIST, readListVO.name, readListVO.description, null));
+                ((BookcaseViewModel2.UiState) stateViewModel.getState()).categoryEvent.post(new BookcaseVO(BookcaseType.CUSTOM_READ_LIST, readListVO.name, readListVO.id, null));
                 stateViewModel.publishState();
                 return;
             case 3:

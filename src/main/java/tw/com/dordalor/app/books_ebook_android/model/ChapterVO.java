@@ -30,7 +30,11 @@ public class ChapterVO implements Parcelable {
   public final long sizeBytes;
   public final String localPath;
   public final String label;
-  /** id, sizeBytes, localPath and index under the names the media viewer reads them by. */
+  /**
+   * id and index under the names the media viewer reads them by. The chapter list item gives no
+   * value for enabled, url, checksum, downloaded, hidden, locked, mediaType, sizeBytes, localPath
+   * and label (nothing reads them); its book id, cover, length and book name have fields of their own.
+   */
   public final String chapterId;
   /** The chapter's id again, as the chapter list tells its rows apart by it. */
   public final String uniId;
@@ -38,7 +42,7 @@ public class ChapterVO implements Parcelable {
   public final String bookId;
   /** The book's id again, as the media viewer's service logs and looks up the book by it. */
   public final String bookUniId;
-  /** url (the cover) and label (the book's name) under the names the player and notification read. */
+  /** The book's cover and name, as the player and its notification read them. */
   public final String coverUrl;
   public final String subtitle;
   public final int chapterNumber;
@@ -47,27 +51,31 @@ public class ChapterVO implements Parcelable {
 
   /**
    * Builds one ChapterVO per entity in input order, and an empty list gives an empty list. A type
-   * that ChapterType.fromValue maps to null throws NullPointerException and stops the whole
+   * that BookLayout.fromValue maps to null throws NullPointerException and stops the whole
    * conversion.
    */
   public static ArrayList fromResponseList(List list) {
     ArrayList<ChapterVO> chapterList = new ArrayList<>(list.size());
     for (BookListItem response : (List<BookListItem>) list) {
       chapterList.add(new ChapterVO(
-          response.allowShare,
+          false,
           response.itemId,
           response.name,
           Objects.requireNonNull(BookLayout.fromValue(response.bookFormat)),
-          response.bookCoverUrl,
+          null,
           response.scriptFileName,
-          response.bookVersion,
+          null,
           response.index,
-          response.isScriptAvailable,
-          response.isSubtitleAvailable,
-          response.secondaryContent,
-          response.key,
-          response.length,
+          false,
+          false,
+          false,
+          null,
+          0L,
+          null,
+          null,
           response.bookId,
+          response.bookCoverUrl,
+          response.length,
           response.bookName
       ));
     }
@@ -101,11 +109,43 @@ public class ChapterVO implements Parcelable {
     this.label = label;
     this.chapterId = id;
     this.uniId = id;
-    this.durationMillis = sizeBytes;
-    this.bookId = localPath;
-    this.bookUniId = localPath;
-    this.coverUrl = url;
-    this.subtitle = label;
+    this.durationMillis = 0L;
+    this.bookId = null;
+    this.bookUniId = null;
+    this.coverUrl = null;
+    this.subtitle = null;
+    this.chapterNumber = index;
+  }
+
+  /** A chapter of a book's chapter list, with the book's id, cover, name and the chapter's length. */
+  public ChapterVO(
+      boolean enabled, String id, String title, BookLayout type, String url, String fileName,
+      String checksum, int index, boolean downloaded, boolean hidden,
+      boolean locked, String mediaType, long sizeBytes, String localPath, String label,
+      String bookId, String coverUrl, long durationMillis, String bookName
+  ) {
+    this.enabled = enabled;
+    this.id = id;
+    this.title = title;
+    this.layout = type;
+    this.url = url;
+    this.fileName = fileName;
+    this.checksum = checksum;
+    this.index = index;
+    this.downloaded = downloaded;
+    this.hidden = hidden;
+    this.locked = locked;
+    this.mediaType = mediaType;
+    this.sizeBytes = sizeBytes;
+    this.localPath = localPath;
+    this.label = label;
+    this.chapterId = id;
+    this.uniId = id;
+    this.durationMillis = durationMillis;
+    this.bookId = bookId;
+    this.bookUniId = bookId;
+    this.coverUrl = coverUrl;
+    this.subtitle = bookName;
     this.chapterNumber = index;
   }
 
@@ -132,11 +172,11 @@ public class ChapterVO implements Parcelable {
     this.label = in.readString();
     this.chapterId = this.id;
     this.uniId = this.id;
-    this.durationMillis = this.sizeBytes;
-    this.bookId = this.localPath;
-    this.bookUniId = this.localPath;
-    this.coverUrl = this.url;
-    this.subtitle = this.label;
+    this.durationMillis = in.readLong();
+    this.bookId = in.readString();
+    this.bookUniId = this.bookId;
+    this.coverUrl = in.readString();
+    this.subtitle = in.readString();
     this.chapterNumber = this.index;
   }
 
@@ -163,5 +203,9 @@ public class ChapterVO implements Parcelable {
     parcel.writeLong(this.sizeBytes);
     parcel.writeString(this.localPath);
     parcel.writeString(this.label);
+    parcel.writeLong(this.durationMillis);
+    parcel.writeString(this.bookId);
+    parcel.writeString(this.coverUrl);
+    parcel.writeString(this.subtitle);
   }
 }

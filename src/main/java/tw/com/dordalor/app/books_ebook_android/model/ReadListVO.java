@@ -7,8 +7,8 @@ public class ReadListVO implements Parcelable {
     public final String name;
     public final int sortOrder;
     public final String description;
-    /** The read list's id, which description holds (ReadListController passes readListId there), as the bookcase reads it. */
-    public final String id;
+    /** The read list's id (the key of its rows), as the bookcase and the note menu read it. */
+    public String id;
 
     /**
      * sortOrder comes first here, but the parcel holds name, sortOrder, description. The Parcel
@@ -18,14 +18,18 @@ public class ReadListVO implements Parcelable {
         this.name = name;
         this.sortOrder = sortOrder;
         this.description = description;
-        this.id = description;
+    }
+
+    public ReadListVO(int sortOrder, String name, String description, String id) {
+        this(sortOrder, name, description);
+        this.id = id;
     }
 
     public ReadListVO(Parcel in) {
         name = in.readString();
         sortOrder = in.readInt();
         description = in.readString();
-        id = description;
+        id = in.readString();
     }
 
     public static final Creator<ReadListVO> CREATOR = new Creator<ReadListVO>() {
@@ -50,5 +54,6 @@ public class ReadListVO implements Parcelable {
         dest.writeString(name);
         dest.writeInt(sortOrder);
         dest.writeString(description);
+        dest.writeString(id);
     }
 }

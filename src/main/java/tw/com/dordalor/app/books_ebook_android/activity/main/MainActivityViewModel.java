@@ -229,7 +229,7 @@ public class MainActivityViewModel extends StateViewModel<MainActivityViewModel.
         updateNavIcon(true);
     }
 
-    /** The subscription screen's page changed: the toolbar takes its title. */
+    /** The subscription screen's page changed: the last navigation becomes the current one. */
     public void refreshContent() {
         subscriptionNavigation = lastSubscriptionNavigation;
     }
@@ -257,13 +257,6 @@ public class MainActivityViewModel extends StateViewModel<MainActivityViewModel.
         publishState();
     }
 
-    /** The password was reset: the device signs out, as from the settings screen. */
-    public void onPasswordReset() {
-        ((WorkScheduler) WorkerHolder.getInstance(getApplication())).enqueueLogout();
-        getState().logout.setContent(Boolean.TRUE);
-        publishState();
-    }
-
     /** The page asked for needs the network and there is none. */
     public void showRequireNetworkDialog() {
         showOfflineDialog();
@@ -285,11 +278,6 @@ public class MainActivityViewModel extends StateViewModel<MainActivityViewModel.
             getState().back.setContent(Boolean.TRUE);
         }
         publishState();
-    }
-
-    /** The keyword a search started from the main screen begins with. */
-    public String getSearchKeyword() {
-        return getTitlePrefix();
     }
 
     /** Publishes again so the resumed activity shows the toolbar of the current tab. */
