@@ -1,11 +1,11 @@
 package app.callbacks;
 
-public final class SourceIndexAction implements Q3.n_2.a_2 {
+public final class SourceIndexAction implements com.google.android.exoplayer2.util.ListenerSet.Event {
 
-    public final L2.c0_2 source;
+    public final com.google.android.exoplayer2.PlaybackInfo source;
     public final int index;
 
-    public SourceIndexAction(L2.c0_2 src, int idx) {
+    public SourceIndexAction(com.google.android.exoplayer2.PlaybackInfo src, int idx) {
         this.source = src;
         this.index = idx;
     }
@@ -14,9 +14,9 @@ public final class SourceIndexAction implements Q3.n_2.a_2 {
      * Passes source.a and the index to each listener.
      */
     @Override
-    public final void c(Object listener) {
-        com.google.android.exoplayer2.w_2.c_2 obj = (com.google.android.exoplayer2.w_2.c_2) listener;
-        obj.N(source.a, index);
+    public final void invoke(Object listener) {
+        com.google.android.exoplayer2.Player.Listener obj = (com.google.android.exoplayer2.Player.Listener) listener;
+        obj.onTimelineChanged(source.timeline, index);
     }
 
 }

@@ -5,6 +5,12 @@ import app.book.model.PageSetting;
 import java.util.Map;
 
 import com.google.android.exoplayer2.metadata.icy.IcyHeaders;
+import com.google.android.exoplayer2.extractor.SeekMap;
+import com.google.android.exoplayer2.source.ProgressiveMediaPeriod;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.video.VideoRendererEventListener;
+import com.google.firebase.events.Event;
+import com.google.firebase.events.EventHandler;
 
 public final class ResultRunnable implements Runnable {
     public final int kind;
@@ -35,42 +41,42 @@ public final class ResultRunnable implements Runnable {
                 System.currentTimeMillis();
                 return;
             case 1:
-                DeleteAllStatement deleteAllStatement = ((EpubWebController.JsBridge) owner).outer;
+                EpubWebController deleteAllStatement = ((EpubWebController.JsBridge) owner).outer;
                 deleteAllStatement.viewerCallbacks.copyText((String) value);
                 // The text is copied before the selection is cleared.
                 deleteAllStatement.clearSelection();
                 System.currentTimeMillis();
                 return;
             case 2:
-                ((p6.b_2) ((Map.Entry) owner).getKey()).a((p6.a_2) value);
+                ((EventHandler) ((Map.Entry) owner).getKey()).handle((Event) value);
                 return;
             case 3:
-                R3.p_2.a_2 eventHandler = (R3.p_2.a_2) owner;
-                int version = Q3.K.a;
-                eventHandler.b.w((Exception) value);
+                VideoRendererEventListener.EventDispatcher eventHandler = (VideoRendererEventListener.EventDispatcher) owner;
+                int version = Util.SDK_INT;
+                eventHandler.listener.onVideoCodecError((Exception) value);
                 return;
             default:
-                com.google.android.exoplayer2.source.n_2 mediaPeriod = (com.google.android.exoplayer2.source.n_2) owner;
-                T2.v_2 seekMap = (T2.v_2) value;
-                IcyHeaders icyHeaders = mediaPeriod.o0;
+                ProgressiveMediaPeriod mediaPeriod = (ProgressiveMediaPeriod) owner;
+                SeekMap seekMap = (SeekMap) value;
+                IcyHeaders icyHeaders = mediaPeriod.icyHeaders;
                 // When ICY headers are present, the given seek map is replaced by a b_2 built with
                 // the same -9223372036854775807L value tested below.
-                mediaPeriod.v0 = icyHeaders == null ? seekMap : new T2.v_2.b_2(-9223372036854775807L);
-                mediaPeriod.w0 = seekMap.j();
+                mediaPeriod.seekMap = icyHeaders == null ? seekMap : new SeekMap.Unseekable(-9223372036854775807L);
+                mediaPeriod.durationUs = seekMap.getDurationUs();
                 int i2 = 1;
                 // x0 holds only when C0 is false and the duration equals that value. In that case
                 // y0 becomes 7 instead of 1.
-                mediaPeriod.x0 = !mediaPeriod.C0 && seekMap.j() == -9223372036854775807L;
-                if (mediaPeriod.x0) {
+                mediaPeriod.isLive = !mediaPeriod.isLengthKnown && seekMap.getDurationUs() == -9223372036854775807L;
+                if (mediaPeriod.isLive) {
                     i2 = 7;
                 }
-                mediaPeriod.y0 = i2;
-                ((com.google.android.exoplayer2.source.o_2) mediaPeriod.d0).y(mediaPeriod.w0, seekMap.f(), mediaPeriod.x0);
+                mediaPeriod.dataType = i2;
+                ((ProgressiveMediaPeriod.Listener) mediaPeriod.listener).onSourceInfoRefreshed(mediaPeriod.durationUs, seekMap.isSeekable(), mediaPeriod.isLive);
                 // A() runs only while s0 is false.
-                if (mediaPeriod.s0) {
+                if (mediaPeriod.prepared) {
                     return;
                 }
-                mediaPeriod.A();
+                mediaPeriod.maybeFinishPrepare();
                 return;
         }
     }

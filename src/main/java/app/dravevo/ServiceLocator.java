@@ -422,4 +422,14 @@ public final class ServiceLocator {
     public static CookieWriter getWebViewCookieRepository(Context context) {
         return getHistoryStore(context);
     }
+
+    /** getLogStore, under the name the media viewer's service calls it by (the store its failed player events go to). */
+    public static BookListContract getBookmarkStore(Context context) {
+        return getLogStore(context);
+    }
+
+    /** getBookPreferences, under the name the media viewer's service calls it by. */
+    public static bookprefs.BookPreferences getSettings(Context context) {
+        return getBookPreferences(context);
+    }
 }

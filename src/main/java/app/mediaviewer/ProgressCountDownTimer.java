@@ -3,7 +3,7 @@ package app.mediaviewer;
 import android.os.CountDownTimer;
 import android.os.Handler;
 
-import playerui.PlayerNotificationManager;
+import com.google.android.exoplayer2.ui.PlayerNotificationManager;
 import tw.com.dordalor.app.books_ebook_android.fragment.media_viewer.MediaViewerService;
 
 /**

@@ -1,12 +1,12 @@
 package app.mediaviewer;
 
-import playerui.PlayerNotificationManager;
+import com.google.android.exoplayer2.ui.PlayerNotificationManager;
 import tw.com.dordalor.app.books_ebook_android.fragment.media_viewer.MediaViewerService;
 
 /**
- * Notification description adapter that keeps only a reference to the service.
+ * The notification's custom action receiver (its sixth argument); it keeps only a reference to the service.
  */
-public final class ServiceReference implements PlayerNotificationManager.MediaDescriptionAdapter {
+public final class ServiceReference implements PlayerNotificationManager.CustomActionReceiver {
 
     public final MediaViewerService service;
 

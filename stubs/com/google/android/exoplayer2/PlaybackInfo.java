@@ -16,6 +16,8 @@ public final class PlaybackInfo {
     @Nullable public final PlaybackException playbackError;
     public final boolean isLoading;
     public final PlaybackParameters playbackParameters;
+    /** The media's timeline; the stand-in player lays out no windows, so it is the empty one. */
+    public final Timeline timeline = Timeline.EMPTY;
 
     public PlaybackInfo(int playbackState, boolean playWhenReady, @Nullable PlaybackException playbackError,
             boolean isLoading, PlaybackParameters playbackParameters) {

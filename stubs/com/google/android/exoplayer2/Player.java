@@ -69,6 +69,9 @@ public interface Player {
         default void onTimelineChanged(Timeline timeline, int reason) {
         }
 
+        default void onMediaItemTransition(@androidx.annotation.Nullable MediaItem mediaItem, int reason) {
+        }
+
         default void onSurfaceSizeChanged(int width, int height) {
         }
 

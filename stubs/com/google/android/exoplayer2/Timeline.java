@@ -3,6 +3,10 @@ package com.google.android.exoplayer2;
 
 /** The periods and windows of the media; only Period and Window are needed here. */
 public abstract class Timeline {
+    /** A timeline with no windows and no periods. */
+    public static final Timeline EMPTY = new Timeline() {
+    };
+
     /** One window of the media: its timing, whether it can be sought and its live settings (the media item is not kept). */
     public static final class Window implements Bundleable {
         /** Keys as the library writes them (field numbers in base 36); missing keys give the unset values. */

@@ -4,7 +4,10 @@ package com.google.android.exoplayer2.ui;
 import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.media.session.MediaSessionCompat;
 
 import androidx.core.app.NotificationChannelCompat;
@@ -12,6 +15,10 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
 import com.google.android.exoplayer2.Player;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
 
 /**
  * Posts a media notification for a player (title, text, picture and content intent from the
@@ -44,6 +51,20 @@ public class PlayerNotificationManager {
         }
     }
 
+    /** Gives the notification's own actions; this stand-in shows none unless they are given. */
+    public interface CustomActionReceiver {
+        default Map<String, NotificationCompat.Action> createCustomActions(Context context, int instanceId) {
+            return Collections.emptyMap();
+        }
+
+        default List<String> getCustomActions(Player player) {
+            return Collections.emptyList();
+        }
+
+        default void onCustomAction(Player player, String action, Intent intent) {
+        }
+    }
+
     /** Takes a picture that the adapter loads later. */
     public final class BitmapCallback {
         public void onBitmap(Bitmap bitmap) {
@@ -60,12 +81,20 @@ public class PlayerNotificationManager {
     private final MediaDescriptionAdapter adapter;
     private final NotificationListener notificationListener;
     private final int smallIconResourceId;
-    private MediaSessionCompat.Token mediaSessionToken;
+    public MediaSessionCompat.Token mediaSessionToken;
     private boolean useNextAction = true;
-    private boolean usePreviousAction = true;
+    public boolean usePreviousAction = true;
     private Player player;
     private Bitmap largeIcon;
-    private boolean posted;
+    /** Whether the notification is shown. */
+    public boolean isNotificationStarted;
+    /** Message 0 posts or updates the notification; callers queue it at most once. */
+    public final Handler mainHandler = new Handler(Looper.getMainLooper(), msg -> {
+        if (msg.what == 0) {
+            update();
+        }
+        return true;
+    });
 
     private final Player.Listener playerListener = new Player.Listener() {
         @Override
@@ -78,6 +107,18 @@ public class PlayerNotificationManager {
             update();
         }
     };
+
+    /** The constructor as the media viewer's service calls it (ExoPlayer's, without the icon and group arguments). */
+    public PlayerNotificationManager(Context context, String channelId, int notificationId,
+            MediaDescriptionAdapter mediaDescriptionAdapter, NotificationListener notificationListener,
+            CustomActionReceiver customActionReceiver, int smallIconResourceId) {
+        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        this.notificationId = notificationId;
+        this.channelId = channelId;
+        this.adapter = mediaDescriptionAdapter;
+        this.notificationListener = notificationListener;
+        this.smallIconResourceId = smallIconResourceId;
+    }
 
     PlayerNotificationManager(Builder builder) {
         context = builder.context.getApplicationContext() != null ? builder.context.getApplicationContext() : builder.context;
@@ -125,8 +166,8 @@ public class PlayerNotificationManager {
 
     private void update() {
         if (player == null || player.getPlaybackState() == Player.STATE_IDLE) {
-            if (posted) {
-                posted = false;
+            if (isNotificationStarted) {
+                isNotificationStarted = false;
                 NotificationManagerCompat.from(context).cancel(notificationId);
                 if (notificationListener != null) {
                     notificationListener.onNotificationCancelled(notificationId, false);
@@ -159,7 +200,7 @@ public class PlayerNotificationManager {
         } catch (SecurityException e) {
             // No permission to post notifications: the listener still hears of it.
         }
-        posted = true;
+        isNotificationStarted = true;
         if (notificationListener != null) {
             notificationListener.onNotificationPosted(notificationId, notification, player.isPlaying());
         }

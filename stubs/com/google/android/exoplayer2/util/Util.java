@@ -3,7 +3,12 @@ package com.google.android.exoplayer2.util;
 
 import android.os.Build;
 
-/** Misc helpers; the code reads only SDK_INT. */
+/** Misc helpers; the code reads SDK_INT and areEqual. */
 public final class Util {
     public static final int SDK_INT = Build.VERSION.SDK_INT;
+
+    /** Whether both are null or equal. */
+    public static boolean areEqual(Object o1, Object o2) {
+        return o1 == null ? o2 == null : o1.equals(o2);
+    }
 }

@@ -32,8 +32,8 @@ import app.playback.PlayingStateConsumer;
 
 import app.viewer3.PlaybackSession;
 
-import app.prefs.PreferencesStore;
-import app.prefs.SettingsPrefs;
+import prefs.store.SecurePrefsStore;
+import prefs.store.MediaViewerSettingsPrefs;
 
 import app.query.RepositoryCallable;
 
@@ -43,10 +43,10 @@ import app.dravevo.ReadingTimeCalculator;
 import app.dravevo.ServiceLocator;
 import app.dravevo.TypedQueryCall;
 
-import app.settings.SettingsHolder;
+import bookprefs.BookPreferences;
 
-import app.source.BookRepository;
-import app.source.BookmarkStore;
+import app.repository.BookRepository;
+import contracts.BookListContract;
 import app.source.CatalogSource;
 
 import app.sso.SsoApi;
@@ -60,7 +60,7 @@ import app.tracks.TrackStateConsumer;
 import app.work.ChapterConsumer;
 import app.background.WorkerHolder;
 
-import Q3.K;
+import com.google.android.exoplayer2.util.Util;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -137,14 +137,14 @@ public class MediaViewerService extends MediaViewerBaseService {
     public PlayMode playMode = PlayMode.Sequential;
 
     public MediaSessionCompat mediaSession;
-    public S2.a_2 mediaSessionConnector;
-    public M3.e_2 notificationHelper;
+    public com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector mediaSessionConnector;
+    public com.google.android.exoplayer2.ui.PlayerNotificationManager notificationHelper;
 
     public BookRepository historyRepository;
     public CatalogSource mediaRepository;
-    public BookmarkStore bookmarkStore;
+    public BookListContract bookmarkStore;
     public BookLogger progressRepository;
-    public SettingsHolder preferences;
+    public BookPreferences preferences;
     public SsoApi dataStore;
     public PrivaDexRepository sessionRepository;
     public String sessionId;
@@ -187,7 +187,7 @@ public class MediaViewerService extends MediaViewerBaseService {
         player = new ViewerStateListener(this, getApplicationContext());
         playerController = player;
         mediaSession = new MediaSessionCompat(getApplicationContext(), MEDIA_SESSION_TAG);
-        mediaSessionConnector = new S2.a_2(mediaSession);
+        mediaSessionConnector = new com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector(mediaSession);
 
         String channelName = getApplication().getString(R.string.mediaviewer_service_notification_channel_name);
         String channelDescription = getApplication().getString(R.string.mediaviewer_service_notification_channel_description);
@@ -205,11 +205,11 @@ public class MediaViewerService extends MediaViewerBaseService {
         // hashCode may be zero or negative in Java, and the condition passed on the next line is
         // whether this id is positive.
         int notificationId = instance;
-        Q3.a_2.b(notificationId > 0);
+        com.google.android.exoplayer2.util.Assertions.checkArgument(notificationId > 0);
         ServiceReference serviceReference = new ServiceReference(this);
         MediaNotificationProvider descriptionAdapter = new MediaNotificationProvider(this);
         ForegroundServiceBridge foregroundBridge = new ForegroundServiceBridge(this);
-        M3.e_2 manager = new M3.e_2(
+        com.google.android.exoplayer2.ui.PlayerNotificationManager manager = new com.google.android.exoplayer2.ui.PlayerNotificationManager(
                 notificationContext,
                 channelName,
                 notificationId,
@@ -218,10 +218,10 @@ public class MediaViewerService extends MediaViewerBaseService {
                 serviceReference,
                 R.drawable.ic_play_circle_filled_white_24dp);
         notificationHelper = manager;
-        if (manager.v) {
-            manager.v = false;
-            if (manager.s) {
-                Handler handler = manager.g;
+        if (manager.usePreviousAction) {
+            manager.usePreviousAction = false;
+            if (manager.isNotificationStarted) {
+                Handler handler = manager.mainHandler;
                 // The hasMessages(0) check keeps at most one message 0 queued on this handler, so
                 // repeated updates collapse into one.
                 if (!handler.hasMessages(0)) {
@@ -232,20 +232,20 @@ public class MediaViewerService extends MediaViewerBaseService {
 
         sleepTimerSubject = BehaviorSubject.createDefault(0L);
 
-        mediaSessionConnector.d(player.playingState);
+        mediaSessionConnector.setPlayer(player.playingState);
         MediaSessionCompat.Token token = mediaSession.getSessionToken();
         // The token is stored, and a message queued, only when it differs from the one already
         // held.
-        if (!K.a(notificationHelper.u, token)) {
-            notificationHelper.u = token;
-            if (notificationHelper.s) {
-                Handler handler = notificationHelper.g;
+        if (!Util.areEqual(notificationHelper.mediaSessionToken, token)) {
+            notificationHelper.mediaSessionToken = token;
+            if (notificationHelper.isNotificationStarted) {
+                Handler handler = notificationHelper.mainHandler;
                 if (!handler.hasMessages(0)) {
                     handler.sendEmptyMessage(0);
                 }
             }
         }
-        notificationHelper.b(player.playingState);
+        notificationHelper.setPlayer(player.playingState);
     }
 
     @Override
@@ -281,9 +281,9 @@ public class MediaViewerService extends MediaViewerBaseService {
         loadingSubject.onComplete();
 
         mediaSession.release();
-        mediaSessionConnector.d(null);
+        mediaSessionConnector.setPlayer(null);
         player.release();
-        notificationHelper.b(null);
+        notificationHelper.setPlayer(null);
 
         sleepTimerSubject.onComplete();
     }
@@ -375,8 +375,8 @@ public class MediaViewerService extends MediaViewerBaseService {
      */
     public final boolean playChapterAt(int position, Long skipTo) {
         PlaybackSession session = player;
-        session.playbackStarted = false;
-        session.pendingSeek = skipTo;
+        session.resumeApplied = false;
+        session.resumePositionMs = skipTo;
 
         if (position >= 0 && position < Objects.requireNonNull(viewerData.chapters).size()) {
             ChapterVO chapterVO = viewerData.chapters.get(position);
@@ -424,11 +424,11 @@ public class MediaViewerService extends MediaViewerBaseService {
         chapterSubject.onNext(ch);
 
         // 播放倍速
-        PreferencesStore viewerSettings = (SettingsPrefs) preferences.value;
+        SecurePrefsStore viewerSettings = (MediaViewerSettingsPrefs) preferences.settings;
         // Each speed defaults to 1.0 when unset. For layouts other than ordinals 0 and 3, the
         // speed from the previous chapter stays in effect.
-        float audioSpeed = viewerSettings.sharedPreferences.getFloat("audioPlaybackSpeed", 1.0f);
-        float videoSpeed = viewerSettings.sharedPreferences.getFloat("videoPlaybackSpeed", 1.0f);
+        float audioSpeed = viewerSettings.prefs.getFloat("audioPlaybackSpeed", 1.0f);
+        float videoSpeed = viewerSettings.prefs.getFloat("videoPlaybackSpeed", 1.0f);
         // audio speed for layout ordinal 0, video speed for layout ordinal 3
         int ordinal = Objects.requireNonNull(ch.layout).ordinal();
         if (ordinal != 0) {
@@ -555,7 +555,7 @@ public class MediaViewerService extends MediaViewerBaseService {
             MediaViewerService mediaService = binder.getService();
             ViewerStateListener player = mediaService.player;
             Lazy uiStateLazy = viewModel.uiStateLazy;
-            ((MediaViewerViewModel.UiState) uiStateLazy.getValue()).player.b(player);
+            ((MediaViewerViewModel.UiState) uiStateLazy.getValue()).player.setContent(player);
             viewModel.refreshUi();
 
             // A new progressLoad is made on every connect, and every observer below is added to
@@ -614,7 +614,7 @@ public class MediaViewerService extends MediaViewerBaseService {
 
                 String textSync = viewModel.getAppContext().getString(R.string.mediaviewer_dialog_text_sync,
                         viewModel.dateFormat.format(Long.valueOf(viewerVO.currentPosition)));
-                ((MediaViewerViewModel.UiState) uiStateLazy.getValue()).textDialog.b(new TextDialogVO(false, textSync, actionNeg, actionPos, null, false));
+                ((MediaViewerViewModel.UiState) uiStateLazy.getValue()).textDialog.setContent(new TextDialogVO(false, textSync, actionNeg, actionPos, null, false));
                 viewModel.refreshUi();
             } else {
                 MediaViewerViewModel.startPlayback(viewerVO, binder, viewModel.savedChapterId, viewModel.savedMediaPosition);
