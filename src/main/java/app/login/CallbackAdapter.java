@@ -23,10 +23,11 @@ import io.reactivex.rxjava3.functions.Function;
 
 import helpers.FunctionUtils;
 
-import reactive.Callback;
+import io.reactivex.rxjava3.core.CompletableObserver;
+import io.reactivex.rxjava3.disposables.Disposable;
 import reactive.Pipeline;
 
-import schedulers.ResponseMapper;
+import io.reactivex.rxjava3.core.Scheduler;
 
 import support.util.AppLogger;
 
@@ -45,7 +46,7 @@ import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_bookm
  * AtomicInteger, and serialize needs EncoderOptions. A wrong pairing fails with a
  * ClassCastException.
  */
-public final class CallbackAdapter implements Callback, Function {
+public final class CallbackAdapter implements CompletableObserver, Function {
 
     public final int kind;
 
@@ -101,7 +102,7 @@ public final class CallbackAdapter implements Callback, Function {
     }
 
     @Override
-    public final void run() {
+    public final void onComplete() {
         SsoApi userStore;
         switch (this.kind) {
             default:
@@ -148,7 +149,7 @@ public final class CallbackAdapter implements Callback, Function {
             TimeUnit unit = TimeUnit.SECONDS;
             int bufferSize = Pipeline.BUFFER_SIZE;
             Objects.requireNonNull(unit, "unit is null");
-            Schedulers scheduler = ResponseMapper.COMPUTATION_SCHEDULER;
+            Scheduler scheduler = Schedulers.computation();
             Objects.requireNonNull(scheduler, "scheduler is null");
             // The delay is clamped so it is never below zero.
             value = new TimerSource(Math.max(delay, 0L), unit, scheduler);
@@ -192,7 +193,7 @@ public final class CallbackAdapter implements Callback, Function {
     }
 
     @Override
-    public final void onSubscribed(DisposableHandle disposable2) {
+    public final void onSubscribe(Disposable disposable2) {
         switch (this.kind) {
             default:
                 Intrinsics.checkNotNullParameter(disposable2, "d");

@@ -4,7 +4,8 @@ import lambdas.Converter;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import reactive.Callback;
+import io.reactivex.rxjava3.core.CompletableObserver;
+import io.reactivex.rxjava3.disposables.Disposable;
 import reactive.Pipeline;
 
 import android.util.Log;
@@ -44,7 +45,7 @@ import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_bookm
  * FileStore constructor holds the settings file for readCachedSettings. apply needs an
  * AtomicInteger, and handleCorruption needs a Converter.
  */
-public final class SettingsCache implements Callback, CorruptionFallback, Function {
+public final class SettingsCache implements CompletableObserver, CorruptionFallback, Function {
 
     public final int kind;
 
@@ -66,7 +67,7 @@ public final class SettingsCache implements Callback, CorruptionFallback, Functi
     }
 
     @Override
-    public final void run() {
+    public final void onComplete() {
         switch (this.kind) {
             case 0:
                 LoginViewModel loginViewModel = (LoginViewModel) this.instance;
@@ -127,7 +128,7 @@ public final class SettingsCache implements Callback, CorruptionFallback, Functi
     }
 
     @Override
-    public final void onSubscribed(DisposableHandle disposable2) {
+    public final void onSubscribe(Disposable disposable2) {
         switch (this.kind) {
             default:
                 Intrinsics.checkNotNullParameter(disposable2, "d");

@@ -19,6 +19,17 @@ public final class C {
     public static final int DATA_TYPE_MEDIA = 1;
     public static final int DATA_TYPE_MANIFEST = 4;
 
+    /** Content types of a media URI, as Util.inferContentType returns them. */
+    public static final int TYPE_DASH = 0;
+    public static final int TYPE_SS = 1;
+    public static final int TYPE_HLS = 2;
+    public static final int TYPE_RTSP = 3;
+    public static final int TYPE_OTHER = 4;
+    /** DRM scheme UUIDs. */
+    public static final java.util.UUID WIDEVINE_UUID = new java.util.UUID(0xEDEF8BA979D64ACEL, 0xA3C827DCD51D21EDL);
+    public static final java.util.UUID PLAYREADY_UUID = new java.util.UUID(0x9A04F07998404286L, 0xAB92E65BE0885F95L);
+    public static final java.util.UUID CLEARKEY_UUID = new java.util.UUID(0xE2719D58A985B3C9L, 0x781AB030AF78D30EL);
+
     private C() {
     }
 }

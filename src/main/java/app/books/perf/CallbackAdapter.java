@@ -16,7 +16,7 @@ import java.util.Map;
 import java.util.Objects;
 
 import app.book.model2.Book;
-import callback.Callback;
+import io.reactivex.rxjava3.functions.Consumer;
 import org.imaginativeworld.whynotimagecarousel.model.CarouselItem;
 import components.ComponentContainer;
 import components.ComponentFactory;
@@ -45,7 +45,7 @@ import tw.com.dordalor.app.books_ebook_android.model.SearchBookTabVO;
  * Serves many single-method listeners; {@code kind} selects the behaviour where one
  * method is shared by several of them.
  */
-public final class CallbackAdapter implements ComponentFactory, Callback, ReaderView.Listener,
+public final class CallbackAdapter implements ComponentFactory, Consumer, ReaderView.Listener,
         ThumbnailContainer.ThumbnailClickListener, ViewEventListener, l_2.e_2,
         ActivityResultCallback, SwipeRefreshLayout.OnRefreshListener, Providers.Listener, Mapper,
         TabLayoutMediator.TabConfigurationStrategy, m_2.a_2 {
@@ -99,7 +99,7 @@ public final class CallbackAdapter implements ComponentFactory, Callback, Reader
     }
 
     @Override
-    public void f(Object object) {
+    public void accept(Object object) {
         switch (kind) {
             case 4:
                 RecommendViewModel.observeBookList((RecommendViewModel) target, (LiveData) object);

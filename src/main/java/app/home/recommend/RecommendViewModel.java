@@ -29,6 +29,7 @@ import io.reactivex.rxjava3.core.Observable;
 
 import mapping.RepositoryFunction;
 
+import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
 import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable;
 
@@ -53,7 +54,7 @@ import app.dravevo.SortedSearchRequest;
 import app.dravevo.SwitchLiveDataCallable;
 
 
-import schedulers.ResponseMapper;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 
 import text.TextUtil;
@@ -116,7 +117,7 @@ public final class RecommendViewModel extends ViewModelBase {
         // calls ordinal() on it, which fails with NullPointerException when it is absent.
         bookListType = (BookListType) savedStateHandle.get(RecommendViewModel.keyBookListType);
 
-        Functions.ErrorConsumer errorConsumer = Functions.errorConsumer;
+        Consumer errorConsumer = Functions.ON_ERROR_MISSING;
         Observable combinedObservable2;
         ConsumerSingleObserver consumerSingleObserver;
 
@@ -130,7 +131,7 @@ public final class RecommendViewModel extends ViewModelBase {
                 // with a search.
                 if (!initialized) {
                     combinedObservable2 = new ObservableFromCallable<>(new BookCallable(2, bookRepository))
-                            .subscribeOn(ResponseMapper.IO)
+                            .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread());
                     consumerSingleObserver = new ConsumerSingleObserver<>(
                             new CallbackAdapter(4, this), errorConsumer);
@@ -140,7 +141,7 @@ public final class RecommendViewModel extends ViewModelBase {
                 // Pairs the book list with a search request whose result is mapped by RepositoryFunction
                 Observable searchObservable = new CreateObservable<>(
                         new SortedSearchRequest(bookRepository, null, 10, null, 0));
-                Scheduler workerScheduler = ResponseMapper.IO;
+                Scheduler workerScheduler = Schedulers.io();
                 // The search is both subscribed and observed on the IO scheduler; only the
                 // combined result moves to the main thread.
                 QueryResult searchResult = searchObservable.subscribeOn(workerScheduler).observeOn(workerScheduler);
@@ -159,7 +160,7 @@ public final class RecommendViewModel extends ViewModelBase {
             case 1: {
                 BookRepository2 bookRepository = (BookRepository2) repository;
                 combinedObservable2 = new ObservableFromCallable<>(new LiveDataTask(0, bookRepository))
-                        .subscribeOn(ResponseMapper.IO)
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
                 consumerSingleObserver = new ConsumerSingleObserver<>(
                         new CallbackAdapter(4, this), errorConsumer);
@@ -168,7 +169,7 @@ public final class RecommendViewModel extends ViewModelBase {
             case 2: {
                 BookRepository2 bookRepository = (BookRepository2) repository;
                 combinedObservable2 = new ObservableFromCallable<>(new LiveDataCallable(bookRepository))
-                        .subscribeOn(ResponseMapper.IO)
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
                 consumerSingleObserver = new ConsumerSingleObserver<>(
                         new CallbackAdapter(4, this), errorConsumer);
@@ -177,7 +178,7 @@ public final class RecommendViewModel extends ViewModelBase {
             case 3: {
                 BookRepository2 bookRepository = (BookRepository2) repository;
                 combinedObservable2 = new ObservableFromCallable<>(new LiveDataTask(1, bookRepository))
-                        .subscribeOn(ResponseMapper.IO)
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
                 consumerSingleObserver = new ConsumerSingleObserver<>(
                         new CallbackAdapter(4, this), errorConsumer);
@@ -186,7 +187,7 @@ public final class RecommendViewModel extends ViewModelBase {
             case 4: {
                 BookRepository2 bookRepository = (BookRepository2) repository;
                 combinedObservable2 = new ObservableFromCallable<>(new PageCallable(1, bookRepository))
-                        .subscribeOn(ResponseMapper.IO)
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
                 consumerSingleObserver = new ConsumerSingleObserver<>(
                         new CallbackAdapter(4, this), errorConsumer);
@@ -195,7 +196,7 @@ public final class RecommendViewModel extends ViewModelBase {
             case 5: {
                 BookRepository2 bookRepository = (BookRepository2) repository;
                 combinedObservable2 = new ObservableFromCallable<>(new RepositoryCallable(0, bookRepository))
-                        .subscribeOn(ResponseMapper.IO)
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
                 consumerSingleObserver = new ConsumerSingleObserver<>(
                         new CallbackAdapter(4, this), errorConsumer);
@@ -204,7 +205,7 @@ public final class RecommendViewModel extends ViewModelBase {
             case 6: {
                 BookRepository2 bookRepository = (BookRepository2) repository;
                 combinedObservable2 = new ObservableFromCallable<>(new RepositoryTaskCallable(0, bookRepository))
-                        .subscribeOn(ResponseMapper.IO)
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
                 consumerSingleObserver = new ConsumerSingleObserver<>(
                         new CallbackAdapter(4, this), errorConsumer);
@@ -213,7 +214,7 @@ public final class RecommendViewModel extends ViewModelBase {
             case 7: {
                 BookRepository2 bookRepository = (BookRepository2) repository;
                 combinedObservable2 = new ObservableFromCallable<>(new MultiSourceCallable(0, bookRepository))
-                        .subscribeOn(ResponseMapper.IO)
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
                 consumerSingleObserver = new ConsumerSingleObserver<>(
                         new CallbackAdapter(4, this), errorConsumer);
@@ -222,7 +223,7 @@ public final class RecommendViewModel extends ViewModelBase {
             case 8: {
                 BookRepository2 bookRepository = (BookRepository2) repository;
                 combinedObservable2 = new ObservableFromCallable<>(new SwitchLiveDataCallable(bookRepository, 1))
-                        .subscribeOn(ResponseMapper.IO)
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
                 consumerSingleObserver = new ConsumerSingleObserver<>(
                         new CallbackAdapter(4, this), errorConsumer);
@@ -231,7 +232,7 @@ public final class RecommendViewModel extends ViewModelBase {
             case 9: {
                 BookRepository2 bookRepository = (BookRepository2) repository;
                 combinedObservable2 = new ObservableFromCallable<>(new SwitchLiveDataCallable(bookRepository, 0))
-                        .subscribeOn(ResponseMapper.IO)
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
                 consumerSingleObserver = new ConsumerSingleObserver<>(
                         new CallbackAdapter(4, this), errorConsumer);
@@ -240,7 +241,7 @@ public final class RecommendViewModel extends ViewModelBase {
             case 10: {
                 BookRepository2 bookRepository = (BookRepository2) repository;
                 combinedObservable2 = new ObservableFromCallable<>(new AccountObserveTask(bookRepository))
-                        .subscribeOn(ResponseMapper.IO)
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
                 consumerSingleObserver = new ConsumerSingleObserver<>(
                         new CallbackAdapter(4, this), errorConsumer);
@@ -249,7 +250,7 @@ public final class RecommendViewModel extends ViewModelBase {
             case 11: {
                 BookRepository2 bookRepository = (BookRepository2) repository;
                 combinedObservable2 = new ObservableFromCallable<>(new LiveDataOrDao(0, bookRepository))
-                        .subscribeOn(ResponseMapper.IO)
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
                 consumerSingleObserver = new ConsumerSingleObserver<>(
                         new CallbackAdapter(4, this), errorConsumer);

@@ -23,7 +23,7 @@ import kotlin.Unit;
 import io.reactivex.rxjava3.disposables.Disposable;
 import measurement.EventLogger;
 import measurement.EventManager;
-import reactive.Callback;
+import io.reactivex.rxjava3.core.CompletableObserver;
 import settings.AppSettings;
 import settings.DefaultSettingsTransform;
 import settings.SettingsTransform;
@@ -44,7 +44,7 @@ import org.json.JSONObject;
  * state's type depends on the method and kind: EventManager for logEvent, String separator for
  * joining, AppUtils for settings, and per-kind types in the callbacks.
  */
-public final class MultiPurposeAdapter implements Callback, EventLogger {
+public final class MultiPurposeAdapter implements CompletableObserver, EventLogger {
 
     public final int kind;
     public final Object state;
@@ -91,7 +91,7 @@ public final class MultiPurposeAdapter implements Callback, EventLogger {
     private final void ignoreEventExtra(Disposable event) {}
 
     @Override
-    public void onFinished() {
+    public void onComplete() {
         switch (this.kind) {
             case 1:
                 {

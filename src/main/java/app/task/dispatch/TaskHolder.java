@@ -8,12 +8,12 @@ import android.util.SparseArray;
 import app.sso.AuthRepository;
 import com.google.gson.internal.ObjectConstructor;
 import com.google.gson.internal.UnsafeAllocator;
-import functions.Mapper;
+import io.reactivex.rxjava3.functions.Function;
 import measurement.Logger;
 import measurement.MeasurementRuntime;
 import prefs.store.SecurePrefsStore;
 import prefs.store.UserInfoPrefs;
-import reactive.Streams;
+import io.reactivex.rxjava3.core.Single;
 
 import tw.com.dordalor.lib_cms_api.response.MemberLoginResponse;
 
@@ -21,7 +21,7 @@ import tw.com.dordalor.lib_cms_api.response.MemberLoginResponse;
  * `state` holds a different type per method: a Class for construct, a MeasurementRuntime for
  * isLoggable, and an AuthRepository for apply.
  */
-public final class TaskHolder implements ObjectConstructor, Mapper {
+public final class TaskHolder implements ObjectConstructor, Function {
 
     /** Creates an instance of the held class without running any of its constructors. */
     @Override
@@ -96,6 +96,6 @@ public final class TaskHolder implements ObjectConstructor, Mapper {
         // The token is written synchronously before the stream emits it.
         tokenEditor.commit();
 
-        return Streams.just(response.getCmsToken());
+        return Single.just(response.getCmsToken());
     }
 }

@@ -53,7 +53,7 @@ import app.logging.ResultLogger;
 
 import app.common.Pair2;
 
-import rx.schedulers.ResponseMapper;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import rx.functions.FunctionHelpers;
 
@@ -305,17 +305,17 @@ public class ArchiveManageViewModel extends ViewModelBase {
                 // Combines the three repository updates, each run on the IO scheduler
                 final Operation fileNameTask = new CallableOperation(
                     new DeferredCallRunnable(repository, bookId, 1))
-                    .subscribeOn(ResponseMapper.IO_SCHEDULER);
+                    .subscribeOn(Schedulers.io());
                 final Operation archiveDbBatchTask = new CallableOperation(
                     new UpdateListTask(repository, bookId, "archive"))
-                    .subscribeOn(ResponseMapper.IO_SCHEDULER);
+                    .subscribeOn(Schedulers.io());
                 final ZipPair dirNameDbBatchTask = new ZipPair(
                     fileNameTask, 
                     archiveDbBatchTask);
                 
                 final Operation itemStatusTask = new CallableOperation(
                     new UpdateStatusTask(repository, bookId, false))
-                    .subscribeOn(ResponseMapper.IO_SCHEDULER);
+                    .subscribeOn(Schedulers.io());
                 // The outer zip waits for the first pair and the status update. The subscriber
                 // then runs on the main thread.
                 new ZipPair(

@@ -183,7 +183,7 @@ public class MediaViewerService extends MediaViewerBaseService {
         loadingSubject = BehaviorSubject.create();
 
         // The player must exist before the session connector and notification helper are wired to
-        // player.playingState further down.
+        // player.controls further down.
         player = new ViewerStateListener(this, getApplicationContext());
         playerController = player;
         mediaSession = new MediaSessionCompat(getApplicationContext(), MEDIA_SESSION_TAG);
@@ -232,7 +232,7 @@ public class MediaViewerService extends MediaViewerBaseService {
 
         sleepTimerSubject = BehaviorSubject.createDefault(0L);
 
-        mediaSessionConnector.setPlayer(player.playingState);
+        mediaSessionConnector.setPlayer(player.controls);
         MediaSessionCompat.Token token = mediaSession.getSessionToken();
         // The token is stored, and a message queued, only when it differs from the one already
         // held.
@@ -245,7 +245,7 @@ public class MediaViewerService extends MediaViewerBaseService {
                 }
             }
         }
-        notificationHelper.setPlayer(player.playingState);
+        notificationHelper.setPlayer(player.controls);
     }
 
     @Override
@@ -433,10 +433,10 @@ public class MediaViewerService extends MediaViewerBaseService {
         int ordinal = Objects.requireNonNull(ch.layout).ordinal();
         if (ordinal != 0) {
             if (ordinal == 3) {
-                player.playingState.e(new PlaybackParameters(videoSpeed));
+                player.controls.setPlaybackParameters(new PlaybackParameters(videoSpeed));
             }
         } else {
-            player.playingState.e(new PlaybackParameters(audioSpeed));
+            player.controls.setPlaybackParameters(new PlaybackParameters(audioSpeed));
         }
 
         if (playing != null) {
@@ -465,7 +465,7 @@ public class MediaViewerService extends MediaViewerBaseService {
             final int chapterNumber = chapter.chapterNumber;
             final long currentTime = System.currentTimeMillis();
 
-            final long position = player.playingState.a.g0();
+            final long position = player.controls.getWrappedPlayer().getCurrentPosition();
             BookRepository2 repository = (BookRepository2) bookRepository;
             Single book = new SingleFromCallable<>(new RepositoryCallable(repository, 1, uniId));
             Scheduler io = Schedulers.io();
@@ -566,7 +566,7 @@ public class MediaViewerService extends MediaViewerBaseService {
             Consumer onError = Functions.ON_ERROR_MISSING;
             Action onComplete = Functions.EMPTY_ACTION;
 
-            Observable playingUpdates = player.playingChanges.observeOn(AndroidSchedulers.mainThread());
+            Observable playingUpdates = player.playingState.observeOn(AndroidSchedulers.mainThread());
             LambdaObserver playingObserver = new LambdaObserver<>(new PlayingStateConsumer(2, connection), onError, onComplete, Functions.emptyConsumer());
             playingUpdates.subscribe(playingObserver);
             viewModel.progressLoad.add(playingObserver);
