@@ -38,13 +38,13 @@ public class ChapterVO implements Parcelable {
   public final String chapterId;
   /** The chapter's id again, as the chapter list tells its rows apart by it. */
   public final String uniId;
-  public final long durationMillis;
-  public final String bookId;
+  public long durationMillis;
+  public String bookId;
   /** The book's id again, as the media viewer's service logs and looks up the book by it. */
-  public final String bookUniId;
+  public String bookUniId;
   /** The book's cover and name, as the player and its notification read them. */
-  public final String coverUrl;
-  public final String subtitle;
+  public String coverUrl;
+  public String subtitle;
   public final int chapterNumber;
 
   public static final Creator<ChapterVO> CREATOR = new ChapterVOCreator();
@@ -109,11 +109,6 @@ public class ChapterVO implements Parcelable {
     this.label = label;
     this.chapterId = id;
     this.uniId = id;
-    this.durationMillis = 0L;
-    this.bookId = null;
-    this.bookUniId = null;
-    this.coverUrl = null;
-    this.subtitle = null;
     this.chapterNumber = index;
   }
 
@@ -124,29 +119,13 @@ public class ChapterVO implements Parcelable {
       boolean locked, String mediaType, long sizeBytes, String localPath, String label,
       String bookId, String coverUrl, long durationMillis, String bookName
   ) {
-    this.enabled = enabled;
-    this.id = id;
-    this.title = title;
-    this.layout = type;
-    this.url = url;
-    this.fileName = fileName;
-    this.checksum = checksum;
-    this.index = index;
-    this.downloaded = downloaded;
-    this.hidden = hidden;
-    this.locked = locked;
-    this.mediaType = mediaType;
-    this.sizeBytes = sizeBytes;
-    this.localPath = localPath;
-    this.label = label;
-    this.chapterId = id;
-    this.uniId = id;
+    this(enabled, id, title, type, url, fileName, checksum, index, downloaded, hidden, locked, mediaType,
+        sizeBytes, localPath, label);
     this.durationMillis = durationMillis;
     this.bookId = bookId;
     this.bookUniId = bookId;
     this.coverUrl = coverUrl;
     this.subtitle = bookName;
-    this.chapterNumber = index;
   }
 
   /**
