@@ -13,4 +13,9 @@ public final class FontAccessor {
     public FontAccessor(ReadingRepository epubSettingsRepository) {
         this.epubSettingsRepository = epubSettingsRepository;
     }
+
+    /** The wrapped repository, under the name the layout settings' writers read it by. */
+    public ReadingRepository getRepository() {
+        return epubSettingsRepository;
+    }
 }

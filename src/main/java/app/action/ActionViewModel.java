@@ -42,8 +42,20 @@ public final class ActionViewModel extends ViewModelBase
         public final ScopedContent<ActionVO> negative = negativeResult;
     }
 
+    /** The cancel button's result, under the name the confirm dialog's cancel click posts it by. */
+    public static class State extends Events
+    {
+        public final ScopedContent<ActionVO> event = negativeResult;
+    }
+
+    /** The confirm button's result, under the name the confirm dialog's confirm click posts it by. */
+    public static class UiState extends State
+    {
+        public final ScopedContent<ActionVO> positiveEvent = positiveResult;
+    }
+
     /** ActionEvents, as the archive screen's observer reads them; createState makes this one. */
-    public static final class ActionPair extends Events
+    public static final class ActionPair extends UiState
     {
     }
 

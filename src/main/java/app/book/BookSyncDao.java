@@ -335,6 +335,19 @@ public abstract class BookSyncDao extends AbstractStore {
         }
     }
 
+    /**
+     * The local step after a chunk of read-finish times was uploaded (DeferredCallRunnable mode 0):
+     * as updateFromList.
+     */
+    public void replaceRecords(List<BookFinishTime> records) {
+        updateFromList(records);
+    }
+
+    /** Sets the archive flag of the books (DeferredCallRunnable mode 1: un-hiding from the archive). */
+    public void updateRecords(List<String> bookIds, boolean archived) {
+        setReadStates(bookIds, archived);
+    }
+
     public final LiveData observeBooks(int mediaType, Integer lowerTagId, Boolean included, Boolean stateWant, Boolean stateReading, Boolean stateReadDone, Boolean isSoftDeleted, Boolean isStarred, Boolean isCover, Boolean isAbandoned, Boolean stateNoNotes, Boolean isWishlist, MediaType format, int sortOption, String searchQuery, Long tabletRowId, String language, String status, ArrayList itemFailures, Boolean isArchived, String tableName, String columnName) {
         // A null or empty failure list yields (true, empty list).
         androidx.core.util.Pair pairSplitFailures = BookSyncDao.splitFailures(itemFailures);

@@ -97,6 +97,15 @@ public abstract class ReadListSyncBase extends AbstractStore {
         }
     }
 
+    /**
+     * The local step after a chunk of read-list changes was uploaded (DeferredCallRunnable's other
+     * modes): each uploaded row is merged back as applyAll does, so it is no longer edited, a removed
+     * one is deleted, and a row edited again since its upload is left alone.
+     */
+    public void insertRecords(List<TextEntity> records) {
+        applyAll(records);
+    }
+
     public void mergeItem(TextEntity textEntity) {
         int action = textEntity.count;
         boolean pending = true;

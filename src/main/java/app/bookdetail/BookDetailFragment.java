@@ -163,12 +163,12 @@ public class BookDetailFragment extends ToastFragmentBase {
         final BookVO vo = eventHolder.bookEvents.getContentForFragment(this);
         if (vo != null) {
             final String coverUrl = vo.publishDate;
-            Glide.b(getContext())
-                    .g(this)
-                    .p(coverUrl)
-                    .f()
-                    .j(R.drawable.nocover)
-                    .C(coverImage);
+            Glide.get(getContext()).getRequestManagerRetriever()
+                    .get(this)
+                    .load(coverUrl)
+                    .dontAnimate()
+                    .placeholder(R.drawable.nocover)
+                    .into(coverImage);
             String desc = vo.ratingText;
             titleView.setText(desc);
             String publisherName = vo.publisherName;

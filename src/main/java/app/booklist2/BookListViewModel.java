@@ -420,6 +420,11 @@ public final class BookListViewModel extends ViewModelBase {
         return new State();
     }
 
+    /** updateCountText, under the name the count observers call it by. */
+    public final void updateCountLabel() {
+        updateCountText();
+    }
+
     /** Publishes the count text, including the category count when categories are selected. */
     public final void updateCountText() {
         // Needs totalCount set, and also categoryCount when any category is selected; a null value

@@ -1,6 +1,5 @@
 package app.common;
 
-import viewer.binding.ViewerSettingsBinding;
 import viewer.settings.ViewerSettingsFragment;
 
 import android.content.Context;
@@ -28,6 +27,6 @@ public final class BrightnessObserver extends ContentObserver {
       super.onChange(selfChange);
 
       int value = (int) DisplayUtils.getScreenBrightness(this.context);
-      ((ViewerSettingsBinding) ((ViewerSettingsFragment) this.owner).binding).viewModel.brightness.set(value);
+      ((ViewerSettingsFragment) this.owner).viewModel.brightness.set(value);
    }
 }

@@ -19,6 +19,6 @@ implements Callable {
 
     @Override
     public final Object call() {
-        return androidx.lifecycle.Transformations.map(this.owner.store.loadByTime(this.time), new ResultMapper(8));
+        return androidx.lifecycle.Transformations.map(this.owner.store.getPushesSince(this.time), new ResultMapper(8));
     }
 }

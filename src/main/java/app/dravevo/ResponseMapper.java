@@ -5,8 +5,8 @@ import androidx.annotation.NonNull;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.common.EmptySource;
-import app.util.ListPartitioner;
+import app.book.dialog.ConsumerCallback;
+import kotlin.collections.CollectionsKt;
 import tw.com.dordalor.lib_cms_api.response.ListDRMResponse;
 import io.reactivex.rxjava3.functions.Function;
 import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction;
@@ -45,17 +45,17 @@ public final class ResponseMapper implements Function {
                 Object result;
                 // An empty list gives EmptySource(0), so no chunk work is created.
                 if (list.isEmpty()) {
-                    result = new EmptySource(0);
+                    result = new ConsumerCallback(0);
                 } else {
                     ArrayList tasks = new ArrayList<>();
                     // ListPartitioner splits the list. For every chunk, tasks gets one entry that
                     // pairs a BookChunkSource step with a BookChunkAction over that same chunk.
-                    for (List chunk : (Iterable<List>) ListPartitioner.partition(list)) {
-                        BookChunkSource source = new BookChunkSource(repository, chunk, 0);
+                    for (List chunk : (Iterable<List>) CollectionsKt.chunked(list, 100)) {
+                        ReadStatusUploadCall source = new ReadStatusUploadCall(repository, chunk, 0);
                         Completable completable = new CompletableCreate(source);
                         Scheduler io = Schedulers.io();
                         Completable scheduled = completable.subscribeOn(io).observeOn(io);
-                        BookChunkAction action = new BookChunkAction(repository, chunk, 0);
+                        DeferredCallRunnable action = new DeferredCallRunnable(repository, chunk, 0);
                         Completable save = new CompletableFromAction(action);
                         tasks.add(new CompletableAndThenCompletable(scheduled, save));
                     }

@@ -12,4 +12,9 @@ public final class EpubSettingsAccessor {
     public EpubSettingsAccessor(ReadingRepository epubSettingsRepository) {
         this.epubSettingsRepository = epubSettingsRepository;
     }
+
+    /** The wrapped repository, under the name the layout settings' writers read it by. */
+    public ReadingRepository getRepository() {
+        return epubSettingsRepository;
+    }
 }

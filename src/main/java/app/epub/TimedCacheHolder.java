@@ -2,9 +2,9 @@ package app.epub;
 
 import java.util.concurrent.TimeUnit;
 
-import config.CacheConfig;
+import okhttp3.internal.concurrent.TaskRunner;
 
-import connection.TimedCache;
+import okhttp3.internal.connection.RealConnectionPool;
 
 import data.repository.ReadingRepository;
 
@@ -21,11 +21,18 @@ public final class TimedCacheHolder {
     public TimedCacheHolder() {
         TimeUnit unit = TimeUnit.MINUTES;
         // Cache durations are measured in minutes.
-        TimedCache timedCache = new TimedCache(CacheConfig.DEFAULT, unit);
+        RealConnectionPool timedCache = new RealConnectionPool(TaskRunner.INSTANCE, 5, 5L, unit);
         cache = timedCache;
     }
 
     public TimedCacheHolder(ReadingRepository epubSettingsRepository) {
         cache = epubSettingsRepository;
+    }
+
+    /**
+     * The settings repository of a holder built with one; on the timed-cache holder the cast fails.
+     */
+    public ReadingRepository getRepository() {
+        return (ReadingRepository) cache;
     }
 }

@@ -46,6 +46,8 @@ public final class SearchViewModel extends ViewModelBase {
     public final ViewModelEventObserver searchObserver = new ViewModelEventObserver(4, this);
     public final LiveData searchResults;
     public final SearchRepository repository;
+    /** repository (the reading history store), under the name the record rows' click handlers read it by. */
+    public final SearchRepository recordStore;
 
     static {
         // Both keys start with the class's simple name. SearchFragment.q1 writes under these same
@@ -59,6 +61,7 @@ public final class SearchViewModel extends ViewModelBase {
         super(application);
         this.savedState = handle;
         this.repository = ServiceLocator.getThemeStore(application);
+        this.recordStore = this.repository;
         // The keyword is null on a first launch; search treats null like empty.
         this.keyword = (String) handle.get(keywordKey);
         SearchRecordConfigVO searchRecordConfigVO = (SearchRecordConfigVO) handle.get(configKey);

@@ -94,7 +94,7 @@ public abstract class BookListAdapter extends PagingDataAdapter {
             // The cover request uses publishDate as its source and also takes
             // R.drawable.book_cover_default.
             ImageView coverImage = viewHolder.coverImage;
-            ((RequestBuilder) ((RequestBuilder) Glide.f(coverImage).p(book.publishDate).f()).j(R.drawable.book_cover_default)).C(coverImage);
+            ((RequestBuilder) ((RequestBuilder) Glide.with(coverImage).load(book.publishDate).dontAnimate()).placeholder(R.drawable.book_cover_default)).into(coverImage);
         }
     }
 
@@ -112,14 +112,14 @@ public abstract class BookListAdapter extends PagingDataAdapter {
     public final void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
         BookViewHolder viewHolder = (BookViewHolder) holder;
         try {
-            Glide.f(viewHolder.coverImage).n(viewHolder.coverImage);
+            Glide.with(viewHolder.coverImage).clear(viewHolder.coverImage);
         } catch (Exception e) {
 
         }
     }
 
     @Override
-    public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position, @NonNull List<Object> payloads) {
+    public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position, @NonNull List payloads) {
         BookViewHolder viewHolder = (BookViewHolder) holder;
         // With no payloads the full bind in o runs.
         if (payloads.isEmpty()) {

@@ -72,6 +72,14 @@ public interface ReadingRepository {
     }
 
     /**
+     * The reflowable page mode (single page or side by side, read from the epubPageMode key), as the
+     * reader's settings screens read it.
+     */
+    default Flow<PageMode> getPageModeFlow() {
+        return getCollectionsFlow();
+    }
+
+    /**
      * The stored screen orientation, as the reader's settings screens read it.
      */
     default Flow<Orientation> getOrientationFlow() {

@@ -110,6 +110,6 @@ public abstract class HiltBaseFragment extends EdgeToEdgeFragment implements Gen
             }
         }
 
-        return this.componentManager.p();
+        return this.componentManager.generatedComponent();
     }
 }

@@ -29,14 +29,14 @@ import app.dravevo.ServiceLocator;
 import app.dravevo.ShareUrlBuilder;
 import app.bridge.ComponentFactory;
 import sso.ClientIdProvider;
-import data.BookRepository;
+import app.repository.BookRepository;
 import contract.LinkProvider;
 import app.dialog.TextDialogFragment;
 import app.dispatch.BookInfoCallback;
 import app.dispatch.LiveDataObserver;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.core.CompletableObserver;
-import progress.ProgressObserver;
+import tw.com.dordalor.app.books_ebook_android.fragment.viewer_book_info.NoOpCallback;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import app.sso.SsoApi;
 import tw.com.dordalor.app.books_ebook_android.R;
@@ -261,7 +261,7 @@ public class BookIntroFragment extends HiltBaseFragment {
     }
 
     public static void syncReadStatus(BookIntroFragment bookIntroFragment, boolean z3) {
-        ProgressObserver progressObserver = new ProgressObserver();
+        NoOpCallback progressObserver = new NoOpCallback();
         ActionLogRepository actionLogRepository = bookIntroFragment.actionLogRepository;
         int typeCode = BookLayout.typeCode(bookIntroFragment.bookInfo.editionType);
         if (typeCode == 0) {

@@ -32,7 +32,7 @@ public final class ItemClickListener implements View.OnClickListener {
             if (!configEntry.enabled) {
                 String href = configEntry.value;
                 if (href.length() > 0) {
-                    bookListAdapter.host.navigateEvent.k(href);
+                    bookListAdapter.host.navigateEvent.setValue(href);
                 }
             }
         }

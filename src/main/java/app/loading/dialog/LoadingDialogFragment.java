@@ -18,6 +18,8 @@ import com.google.android.material.button.MaterialButton;
 import tw.com.dordalor.app.books_ebook_android.model.StandardLoadingDialogConfigVO;
 
 public class LoadingDialogFragment extends ButtonBarFragment {
+    /** The tag the screens show this dialog under: its simple class name, as the other dialogs' TAGs. */
+    public static final String TAG = LoadingDialogFragment.class.getSimpleName();
     public LoadingDialogViews views;
     public LoadingDialogViewModel viewModel;
     public ViewStub stubView;

@@ -1,6 +1,8 @@
 package app.settings.ui;
 
-import Da.AppUtils;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -30,7 +32,7 @@ public final class ItemCheckedCallback extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter(settingKind, "itemType");
         VolumeKeyPageSettingsViewModel volumeKeyPageSettingsViewModel = this.fragment.getViewModel();
         // The change runs in a launched coroutine, so invoke returns Unit before it is applied.
-        AppUtils.launchAsync$default(ViewModelKt.getViewModelScope(volumeKeyPageSettingsViewModel), null, null, new ToggleSettingsCoroutine(settingKind, volumeKeyPageSettingsViewModel, isChecked, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(volumeKeyPageSettingsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ToggleSettingsCoroutine(settingKind, volumeKeyPageSettingsViewModel, isChecked, null));
         return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,9 @@ package app.settings.ui;
 
 import app.databinding.AppBarListBinding;
 
-import Da.AppUtils;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.LazyKt;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -78,7 +80,7 @@ public final class VolumeKeyPageSettingsFragment extends ContextInjectingDialogF
     }
 
     @Override
-    public final int getThemeResId() {
+    public final int getTheme() {
         return 0x7F140280;
     }
 
@@ -138,6 +140,6 @@ public final class VolumeKeyPageSettingsFragment extends ContextInjectingDialogF
         recyclerView.setAdapter(concatAdapter);
         // Tells the RecyclerView its own size does not change with adapter contents.
         recyclerView.setHasFixedSize(true);
-        AppUtils.launchAsync$default(CmsUtils.getLifecycleScope(this.getViewLifecycleOwner()), null, null, new BindViewModelStateCollector(this, null), 3);
+        BuildersKt.launch(CmsUtils.getLifecycleScope(this.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BindViewModelStateCollector(this, null));
     }
 }

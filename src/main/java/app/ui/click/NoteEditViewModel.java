@@ -15,6 +15,7 @@ import app.background.WorkerHolder;
 import app.bridge.ComponentFactory;
 
 import app.webdialog.ViewModelBase;
+import app.dialog.TextDialogViewModel;
 
 import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction;
 import io.reactivex.rxjava3.core.Completable;
@@ -134,6 +135,22 @@ public final class NoteEditViewModel extends ViewModelBase {
         this.editing = value;
         ((UiState) uiState.getValue()).editingEvent.setContent(value);
         publishState();
+    }
+
+    /**
+     * The state of the confirmation dialog (a TextDialogViewModel.Events): the action chosen in it,
+     * read once for this view model, goes to onAction with the editor's text.
+     */
+    public void onAction(Object dialogState, String content) {
+        TextDialogViewModel.Events events = (TextDialogViewModel.Events) dialogState;
+        ActionVO accepted = events.acceptAction.consume(this);
+        if (accepted != null) {
+            onAction(accepted, content);
+        }
+        ActionVO cancelled = events.cancelAction.consume(this);
+        if (cancelled != null) {
+            onAction(cancelled, content);
+        }
     }
 
     /**

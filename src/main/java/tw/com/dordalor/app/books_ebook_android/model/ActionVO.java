@@ -24,6 +24,10 @@ public class ActionVO implements Parcelable {
     public final String  key;
     /** The action id that text holds, as the bookcase's onActionSelected reads it. */
     public final String  name;
+    /** The action id that text holds, as the EPUB 3 web view's dialog observer reads it. */
+    public final String  type;
+    /** The action id that text holds, as the recommendation screen's handleAction reads it. */
+    public final String  actionId;
 
     public ActionVO(String text, Integer iconResId, String deepLink, Bundle extras) {
         this.text = text;
@@ -36,6 +40,8 @@ public class ActionVO implements Parcelable {
         this.label = deepLink;
         this.key = text;
         this.name = text;
+        this.type = text;
+        this.actionId = text;
     }
 
     public ActionVO(Parcel in) {
@@ -51,6 +57,8 @@ public class ActionVO implements Parcelable {
         label = deepLink;
         key = text;
         name = text;
+        type = text;
+        actionId = text;
     }
 
     @Override

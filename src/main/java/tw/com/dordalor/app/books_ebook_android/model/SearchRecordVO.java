@@ -23,6 +23,8 @@ public final class SearchRecordVO implements Parcelable {
     public static final Parcelable.Creator<SearchRecordVO> CREATOR = new RecordCreator();
     public final String text;
     public final RecordType type;
+    /** text (the searched keyword), under the name the search record rows' click handlers read it by. */
+    public final String keyword;
 
 
     /**
@@ -34,6 +36,7 @@ public final class SearchRecordVO implements Parcelable {
         Intrinsics.checkNotNullParameter(type, "type");
         this.text = text;
         this.type = type;
+        this.keyword = text;
     }
 
     @Override

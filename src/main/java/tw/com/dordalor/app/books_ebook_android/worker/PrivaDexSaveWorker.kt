@@ -5,6 +5,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import app.data.privadex.PrivaDexRepository
 import app.background.WorkerController
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 class PrivaDexSaveWorker(
     context: Context,
@@ -31,5 +32,16 @@ class PrivaDexSaveWorker(
         workService.halt()
 
         return Result.success()
+    }
+}
+
+/**
+ * Stores one reading session of a book, as doWork passes it: the repository's updateBookReading
+ * takes the book id, end time, session id and start time in this order (the order in which
+ * PrivaDexRepositoryImp's implementation, addPrivaDex, names them).
+ */
+suspend fun PrivaDexRepository.updateBookReading(bookId: String, endTime: Long, sessionId: String, startTime: Long) {
+    suspendCoroutineUninterceptedOrReturn<Unit> { continuation ->
+        updateBookReading(bookId, endTime, sessionId, startTime, continuation)
     }
 }

@@ -56,6 +56,14 @@ public class MainViewModel extends MainActivityViewModel {
     }
 
     /**
+     * The query a search opened from the main screen starts with: the title prefix, as the
+     * dispatch hubs put it in a SearchVO's query.
+     */
+    public final String getSearchKeyword() {
+        return getTitlePrefix();
+    }
+
+    /**
      * The bookcase picker chose a bookcase, or asked for a sync or for editing: the chosen
      * bookcase becomes the current one and the bookcase tab reloads with it.
      */

@@ -76,6 +76,8 @@ public class MediaViewerActivity extends BaseActivity {
     public static final String TAG_INSTRUCTIONS_DISPLAY = MediaViewerActivity.class.getSimpleName() + ".TAG_INSTRUCTIONS_DISPLAY";
     public static final String TAG_NOTE_LIST = MediaViewerActivity.class.getSimpleName() + ".TAG_NOTE_LIST";
     public static final String TAG_MEDIA_VIEWER_SCRIPT = MediaViewerActivity.class.getSimpleName() + ".TAG_MEDIA_VIEWER_SCRIPT";
+    /** The simple class name, the tag the dispatch hubs read before they cast to this class. */
+    public static final String TAG = MediaViewerActivity.class.getSimpleName();
 
     public DrawerLayout drawerLayout;
     public BerkeleyAppBarLayout noteListAppBarLayout;

@@ -28,7 +28,7 @@ import app.books.mapping.BookToViewerMapper;
 
 import app.books.perf.CallbackAdapter;
 
-import response.ResponseMapper;
+import io.reactivex.rxjava3.internal.functions.Functions;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
@@ -84,7 +84,7 @@ public class BookInfoRepositoryImp implements BookLoader {
     public final Disposable openBook(Context context, String str, LoadCallback<EpubBookInfo, Exception> callback) {
         // The service must be a BookRepository2 or this cast throws. Results are observed on
         // AndroidSchedulers.
-        Single request = ((BookRepository2) this.service).fetchBooks(str).map(ResponseMapper.DEFAULT).observeOn(AndroidSchedulers.mainThread());
+        Single request = ((BookRepository2) this.service).fetchBooks(str).map(Functions.identity()).observeOn(AndroidSchedulers.mainThread());
         ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new BookToViewerMapper(callback, context), new CallbackAdapter(6, callback));
         request.subscribe(observer);
         // The returned observer is the handle the caller keeps to dispose of the request.

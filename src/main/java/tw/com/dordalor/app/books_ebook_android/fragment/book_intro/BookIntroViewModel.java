@@ -345,6 +345,11 @@ public class BookIntroViewModel extends ViewModelBase {
         publishState();
     }
 
+    /** Whether the member is signed in: the SSO login state that userSession keeps. */
+    public final boolean isLoggedIn() {
+        return userSession.isSsoLoggedIn();
+    }
+
     /**
      * Derives every button state from the intro and the record, which may be null. Button two and
      * button three are complements, so exactly one of them is visible. Button two visibility reads

@@ -283,6 +283,12 @@ class Epub3MediaPlayerService : MediaServiceBase() {
         }
     }
 
+    /** The reading-record loop's save step (app.media.coroutines): enqueues the open interval. */
+    fun savePrivaDex() = syncWorkState()
+
+    /** The step after each save: the next interval starts now, as in startSync's loop. */
+    fun syncPrivaDex() = markSyncStartTime()
+
     private fun startSync() {
         // Syncing starts only when prepared and audio is active or the player is playing.
         if (preparedState == null) return

@@ -704,6 +704,12 @@ class Epub3TTSService : ttsservice.TtsServiceBase() {
         }
     }
 
+    /** The reading-record loop's save step (app.tts.coroutines): enqueues the open span. */
+    fun savePrivaDex() = saveReadingState()
+
+    /** The step after each save: the next span starts now. */
+    fun syncPrivaDex() = markPlaybackTime()
+
     private fun saveReadingState() {
         val prepared = preparedState()
         val bookId = prepared?.book?.id

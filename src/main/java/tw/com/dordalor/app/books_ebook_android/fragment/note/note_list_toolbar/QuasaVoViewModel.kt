@@ -162,6 +162,11 @@ class QuasaVoViewModel(
         val noteListType: NoteListMode,
         val noteType: NoteType?
     ) {
+        /** The note list filter's names for the color filter and the sort order. */
+        val colorFilter get() = noteListColor
+
+        val sortOrder get() = noteListOrder
+
         /**
          * Every other value, including null, maps to null, and that null is passed on to
          * HighlightColor.toColorValue.

@@ -155,6 +155,11 @@ class EpubReflowAbleLayoutSettingsViewModel(
   /** The holder itself, for the click handlers that append an action to it. */
   @JvmField val stateFlow: MutableStateFlow<ViewState> = mutableState
 
+  /** The accessors whose repository the font and background choices are written to (app.epub.reflow's setFont / setBackground). */
+  internal val setFontUseCase: FontAccessor get() = fontAccessor
+
+  internal val setBackgroundUseCase: EpubSettingsAccessor get() = backgroundAccessor
+
   /** Drops an action once the fragment has carried it out. */
   fun consumeAction(action: ViewState.ViewAction) {
     mutableState.update { it.copy(actions = it.actions - action) }
