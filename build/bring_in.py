@@ -5,7 +5,7 @@ Takes the files of build/out-of-build.txt that build/errors.sh found without err
 (Java) and every Kotlin file still out, tries the build with them in (mvn compile), puts back out
 each file that the compilers name in an error (a file already in that no longer compiles too), and
 tries again until the build passes; then writes the list. Run build/errors.sh first. Usage: build/bring_in.py [-o]  (-o: Maven offline)"""
-import os, re, subprocess, sys
+import glob, os, re, shutil, subprocess, sys
 
 os.chdir(os.path.join(os.path.dirname(os.path.abspath(__file__)), '..'))
 LIST = 'build/out-of-build.txt'
@@ -62,10 +62,22 @@ def failing(text):
     return names
 
 
+def compile_clean():
+    # classes of files put back out stay in target/classes from the rounds that compiled them, and
+    # javac would find them: a build that passes is built again from no classes (prepare.sh unpacks
+    # the AARs' classes again)
+    shutil.rmtree('target/classes', ignore_errors=True)
+    for done in glob.glob('target/aar-res/*.done'):
+        os.remove(done)
+    return subprocess.run(['mvn', '-q', *offline, 'compile'], capture_output=True, text=True)
+
+
 for round_ in range(1, 30):
     current_out = [f for f in out if f not in trying]
     write(current_out)
     result = subprocess.run(['mvn', '-q', *offline, 'compile'], capture_output=True, text=True)
+    if result.returncode == 0:
+        result = compile_clean()
     text = result.stdout + result.stderr
     if result.returncode == 0:
         print('round %d: the build passes with %d files brought in' % (round_, len(trying)))

@@ -23,13 +23,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import prefs.store.CipherInfoPrefs;
 
 /** A picture tapped in the reader opens from the book's encrypted files, decrypted into a bitmap; a missing file shows nothing. */
 @RunWith(HostRunner.class)
 @Config(application = Application.class)
-@GraphicsMode(GraphicsMode.Mode.LEGACY)
 public class EpubImageViewModelTest {
 
     /** A 3 x 2 PNG. */
