@@ -1,7 +1,7 @@
 package lantelix;
 
 import appevents.InputViewObserver;
-import crashshield.CrashShield;
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 import kotlin.jvm.internal.Intrinsics;
 import mediadecode.DecodeCounters;
 import mediautil.AudioUtil;
@@ -45,7 +45,7 @@ public final class TaskRunnable implements Runnable {
                 InputViewObserver observer = (InputViewObserver) arg;
                 // Once CrashShield reports InputViewObserver as crashing, the task does nothing.
                 // Any throwable below goes to CrashShield instead of leaving run.
-                if (!CrashShield.isCrashing(InputViewObserver.class)) {
+                if (!CrashShieldHandler.isObjectCrashing(InputViewObserver.class)) {
                     try {
                         Intrinsics.checkNotNullParameter(view, "$view");
                         Intrinsics.checkNotNullParameter(observer, "this$0");
@@ -55,7 +55,7 @@ public final class TaskRunnable implements Runnable {
                         }
                         return;
                     } catch (Throwable th) {
-                        CrashShield.handleThrowable(th, InputViewObserver.class);
+                        CrashShieldHandler.handleThrowable(th, InputViewObserver.class);
                         return;
                     }
                 }

@@ -1,11 +1,11 @@
 package player;
 
 import analytics.AnalyticsHelper;
-import cache.NoOpCacheEvictor;
-import cronet.CronetEngineWrapper;
+import com.google.android.exoplayer2.upstream.cache.NoOpCacheEvictor;
+import com.google.android.exoplayer2.ext.cronet.CronetEngineWrapper;
 import database.DatabaseHelper;
-import database.DatabaseProvider;
-import offline.DownloadManager;
+import com.google.android.exoplayer2.database.DatabaseProvider;
+import com.google.android.exoplayer2.offline.DownloadManager;
 
 import android.content.Context;
 import android.os.Build;
@@ -62,8 +62,8 @@ public final class PlayerComponents {
     public static synchronized CacheDataSource.Factory getCacheDataSourceFactory(Context context) {
         if (cacheFactory == null) {
             Context appContext = context.getApplicationContext();
-            com.google.android.exoplayer2.upstream.d_2 upstreamFactory =
-                    new com.google.android.exoplayer2.upstream.d_2(appContext, getHttpDataSourceFactory(appContext));
+            com.google.android.exoplayer2.upstream.DefaultDataSource.Factory upstreamFactory =
+                    new com.google.android.exoplayer2.upstream.DefaultDataSource.Factory(appContext, getHttpDataSourceFactory(appContext));
             Cache downloadCache = getDownloadCache(appContext);
             cacheFactory = new CacheDataSource.Factory()
                     .setCache(downloadCache)
@@ -119,7 +119,7 @@ public final class PlayerComponents {
      * One Cronet-backed HTTP factory with a single-thread executor serves both downloads and
      * streaming.
      */
-    public static synchronized com.google.android.exoplayer2.upstream.g_2 getHttpDataSourceFactory(Context context) {
+    public static synchronized com.google.android.exoplayer2.upstream.DataSource.Factory getHttpDataSourceFactory(Context context) {
         if (cronetFactory == null) {
             Context applicationContext = context.getApplicationContext();
 

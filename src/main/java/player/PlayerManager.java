@@ -11,12 +11,12 @@ import androidx.annotation.Nullable;
 import config.AppConfig;
 import app.dispatch.BackgroundTaskRunnable;
 import media.AudioUtil;
-import offline.Download;
-import source.TrackGroupArray;
+import com.google.android.exoplayer2.offline.Download;
+import com.google.android.exoplayer2.source.TrackGroupArray;
 import tracks.TrackMapping.MappedTrackInfo;
 import tracks.TrackSelectionHolder;
 
-import com.google.android.exoplayer2.A_2;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.MediaMetadata;
 import com.google.android.exoplayer2.PlaybackParameters;
@@ -38,7 +38,7 @@ import org.json.JSONArray;
  */
 public final class PlayerManager implements PlayerCallbacks {
     public final CacheDataSource.Factory cacheDataSourceFactory;
-    public A_2 player;
+    public SimpleExoPlayer player;
     public TrackSelectionHolder trackSelection;
 
     public static String defaultLabel = "";

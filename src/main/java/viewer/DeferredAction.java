@@ -20,7 +20,7 @@ public final class DeferredAction implements Runnable {
                 controller.setPage(controller.content.pageIndex + 1);
                 break;
             case 1:
-                ((com.google.android.exoplayer2.source.n_2) this.target).C0 = true;
+                ((com.google.android.exoplayer2.source.ProgressiveMediaPeriod) this.target).isLengthKnown = true;
                 break;
             default:
                 ((u3.j_2.a_2) (u3.m_2.a_2) this.target).a();

@@ -231,7 +231,7 @@ public final class ViewModelEventObserver implements Observer {
                 if (shouldShowWarning.booleanValue()) {
                     // A non-null result gives the dialog positive and negative buttons. A null
                     // result gives a single button with WarningOkListener.
-                    boolean lineAppFound = com.linecorp.linesdk.auth.internal.b_2.a(createOpenChatActivity) != null;
+                    boolean lineAppFound = com.linecorp.linesdk.auth.internal.LineAppVersion.getLineAppVersion(createOpenChatActivity) != null;
                     AlertDialog.Builder builder = new AlertDialog.Builder(createOpenChatActivity);
                     builder.setTitle(2131952513);
                     builder.setOnCancelListener(new WarningCancelListener(createOpenChatActivity));

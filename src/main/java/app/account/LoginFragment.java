@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.background.MultiCallback;
@@ -179,7 +180,7 @@ public class LoginFragment extends WebFragment<SsoLoginViewModel.LoginState, Sso
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        e.d_2 contract = new e.d_2();
+        ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
         // The launcher is obtained at creation, before super.onCreate, so it exists before any state is
         // rendered.
         this.signInLauncher = (ActivityResultLauncher) registerForActivityResult(contract, new MultiCallback(7, this));

@@ -30,7 +30,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import selection.TrackSelector;
 import tw.com.dordalor.app.books_ebook_android.worker.MediaDownloadWorker;
 import tw.com.dordalor.lib_media_viewer_sdk.MediaViewerException;
-import util.Assertions;
+import com.google.android.exoplayer2.util.Assertions;
 import util.AudioUtil;
 
 /**

@@ -38,7 +38,7 @@ import tw.com.dordalor.app.books_ebook_android.model.BookVO;
 import util.Logger;
 import util.Monitor;
 import video.Frame;
-import video.VideoFrameReleaseHelper;
+import com.google.android.exoplayer2.video.VideoFrameReleaseHelper;
 import viewer.settings.ViewerSettingsFragment;
 
 /**

@@ -160,8 +160,8 @@ public final class MultiCallback implements Consumer, SuccessContinuation, Singl
 
     @Override
     public Task then(Object input) {
-        com.google.firebase.remoteconfig.internal.b_2 container = (com.google.firebase.remoteconfig.internal.b_2) input;
-        return Tasks.forResult((com.google.firebase.remoteconfig.internal.c_2.a_2) this.target);
+        com.google.firebase.remoteconfig.internal.ConfigContainer container = (com.google.firebase.remoteconfig.internal.ConfigContainer) input;
+        return Tasks.forResult((com.google.firebase.remoteconfig.internal.ConfigFetchHandler.FetchResponse) this.target);
     }
 
     @Override

@@ -41,7 +41,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
  * One class serves several callback interfaces. kind picks the branch in apply, e and f, and
  * target must have the type that branch casts to, or a ClassCastException follows.
  */
-public final class ResultCallback implements Consumer, n_2.b_2, n_2.a_2, s6.a_2.a_3, LoginClient.c_2, Function, D4.b_2 {
+public final class ResultCallback implements Consumer, n_2.b_2, n_2.a_2, s6.a_2.a_3, LoginClient.c_2, Function, com.google.android.gms.tasks.Continuation {
     public final int kind;
     public final Object target;
 
@@ -181,9 +181,9 @@ public final class ResultCallback implements Consumer, n_2.b_2, n_2.a_2, s6.a_2.
     }
 
     @Override
-    public Object j(D4.h_2 task) throws IOException {
+    public Object then(com.google.android.gms.tasks.Task task) throws IOException {
         ((z6.m_2) this.target).getClass();
-        Bundle bundle = (Bundle) task.j();
+        Bundle bundle = (Bundle) task.getResult();
         // A null bundle, or one with none of the expected keys, ends in "SERVICE_NOT_AVAILABLE".
         if (bundle == null) {
             throw new IOException("SERVICE_NOT_AVAILABLE");

@@ -244,7 +244,7 @@ public final class ListenerHolder implements
                     old.removeObserver((EventObserver)vm.countObserver);
                 }
                 vm.totalCountSource = src;
-                src.f((EventObserver)vm.countObserver);
+                src.observeForever((EventObserver)vm.countObserver);
                 break;
             }
         }

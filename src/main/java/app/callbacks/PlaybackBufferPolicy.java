@@ -5,7 +5,7 @@ package app.callbacks;
  */
 public interface PlaybackBufferPolicy {
 
-    N3.i_2 getAllocator();
+    com.google.android.exoplayer2.upstream.Allocator getAllocator();
 
     void onPrepared();
 
@@ -16,8 +16,8 @@ public interface PlaybackBufferPolicy {
     long getBufferedDurationUs();
 
     void applyTracks(
-        com.google.android.exoplayer2.z_2[] renderers,
-        L3.v_2[] trackSelections
+        com.google.android.exoplayer2.Renderer[] renderers,
+        com.google.android.exoplayer2.trackselection.ExoTrackSelection[] trackSelections
     );
 
     /**

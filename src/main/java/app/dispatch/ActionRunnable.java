@@ -56,7 +56,7 @@ public final class ActionRunnable implements Runnable {
                 break;
             }
             case 3: {
-                ((ConfigListener) self).onConfigUsed((String) aIndexItems, (com.google.firebase.remoteconfig.internal.b_2) extra);
+                ((ConfigListener) self).onConfigUsed((String) aIndexItems, (com.google.firebase.remoteconfig.internal.ConfigContainer) extra);
                 break;
             }
             default: {

@@ -22,13 +22,13 @@ import io.reactivex.rxjava3.core.SingleEmitter;
  * first and second carry a different pair of types for each interface method. Each method casts
  * them to the pair it expects.
  */
-public final class ApiCallbacks implements Consumer, I2.a_2.a_3, D4.b_2, SingleOnSubscribe, D4.d_2 {
+public final class ApiCallbacks implements Consumer, I2.a_2.a_3, com.google.android.gms.tasks.Continuation, SingleOnSubscribe, com.google.android.gms.tasks.OnCompleteListener {
     public final Object first;
 
     public final Object second;
 
     @Override
-    public void e(D4.h_2 task) {
+    public void onComplete(com.google.android.gms.tasks.Task task) {
         ((z6.h_2) this.first).a((Intent) this.second);
     }
 
@@ -91,9 +91,9 @@ public final class ApiCallbacks implements Consumer, I2.a_2.a_3, D4.b_2, SingleO
     }
 
     @Override
-    public Object j(D4.h_2 task) {
+    public Object then(com.google.android.gms.tasks.Task task) {
         HashMap map = (HashMap) (Map) this.second;
         // second is cast to HashMap, so any other Map type throws ClassCastException.
-        return ((com.google.firebase.remoteconfig.internal.c_2) this.first).b(task, 0L, map);
+        return ((com.google.firebase.remoteconfig.internal.ConfigFetchHandler) this.first).fetchIfCacheExpiredAndNotThrottled(task, 0L, map);
     }
 }

@@ -97,7 +97,7 @@ public final class AppUtil implements CompletableObserver, com.google.gson.inter
         return (int) (461845907 * Integer.rotateLeft((int) (((int) (i * (-862048943))) & 4294967295L), 15));
     }
 
-    public static final F5.a_2 toByteArrayKey(String str) {
+    public static final com.google.crypto.tink.util.Bytes toByteArrayKey(String str) {
         char charAt;
         byte[] bArr = new byte[str.length()];
         for (int i = 0; i < str.length(); i++) {
@@ -106,11 +106,11 @@ public final class AppUtil implements CompletableObserver, com.google.gson.inter
             // char becomes one byte, so the key length equals the string length. An empty string
             // gives an empty array.
             if (charAt < '!' || charAt > '~') {
-                throw new TinkBugException(A7.o_2.d("Not a printable ASCII character: ", charAt));
+                throw new TinkBugException("Not a printable ASCII character: " + charAt);
             }
             bArr[i] = (byte) charAt;
         }
-        return F5.a_2.a(bArr);
+        return com.google.crypto.tink.util.Bytes.copyFrom(bArr);
     }
 
     public static A2_2 makeSerializable(A2_2 supplier) {

@@ -118,17 +118,17 @@ public final class BackgroundTaskRunnable implements Runnable {
             case 4:
                 PlayerManager playerManager = (PlayerManager) payload;
                 if (playerManager.playing) {
-                    com.google.android.exoplayer2.A_2 player = playerManager.player;
+                    com.google.android.exoplayer2.SimpleExoPlayer player = playerManager.player;
                     // A missing player counts as state 1. States 1 and 4 return early, which also
                     // skips the repost below and stops the polling.
-                    int playbackState = player == null? 1: player.i();
+                    int playbackState = player == null? 1: player.getPlaybackState();
                     if (playbackState == 1 || playbackState == 4) {
                         return;
                     }
-                    com.google.android.exoplayer2.A_2 player2 = playerManager.player;
+                    com.google.android.exoplayer2.SimpleExoPlayer player2 = playerManager.player;
                     // A missing player reads as position 0. Listeners are visited only when the
                     // position changes.
-                    double position = player2 == null ? 0 : (double) player2.g0();
+                    double position = player2 == null ? 0 : (double) player2.getCurrentPosition();
                     if (position != playerManager.position) {
                         playerManager.position = position;
                         for (PlayerManager.EventListener listener : playerManager.listeners) {

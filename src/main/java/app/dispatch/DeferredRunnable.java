@@ -6,6 +6,7 @@ import android.os.Bundle;
 import com.google.android.exoplayer2.ExoPlaybackException;
 
 import java.util.List;
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 
 /**
  * Kind 0 pushes highlights, kind 1 sets a font, kind 2 writes one preference, and further kinds
@@ -71,8 +72,8 @@ public final class DeferredRunnable implements Runnable {
         String key = (String)first;
         String value = (String)second;
         // When the guard returns true the write is skipped entirely. Any Throwable inside is
-        // handed to e2.a_2.a instead of propagating.
-        if (!e2.a_2.b(J1.y_2.class))
+        // handed to CrashShieldHandler.handleThrowable instead of propagating.
+        if (!CrashShieldHandler.isObjectCrashing(J1.y_2.class))
           try {
             if(!J1.y_2.d.get())
               J1.y_2.a.b();
@@ -80,7 +81,7 @@ public final class DeferredRunnable implements Runnable {
             // apply() queues the write and returns without waiting for disk.
             preferences.edit().putString(key, value).apply();
           } catch(Throwable throwable) {
-            e2.a_2.a(throwable, J1.y_2.class);
+            CrashShieldHandler.handleThrowable(throwable, J1.y_2.class);
             return;
           }
         return;
@@ -110,11 +111,11 @@ public final class DeferredRunnable implements Runnable {
       case 4: {
         com.facebook.login.p_2 logger = (com.facebook.login.p_2)this.first;
         Bundle bundle = (Bundle)this.second;
-        if (!e2.a_2.b(com.facebook.login.p_2.class))
+        if (!CrashShieldHandler.isObjectCrashing(com.facebook.login.p_2.class))
           try {
             logger.b.a("fb_mobile_login_heartbeat", bundle);
           } catch(Throwable throwable) {
-            e2.a_2.a(throwable, com.facebook.login.p_2.class);
+            CrashShieldHandler.handleThrowable(throwable, com.facebook.login.p_2.class);
           }
         return;
       }

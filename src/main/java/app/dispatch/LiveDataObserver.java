@@ -129,7 +129,7 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer {
                     SearchViewModel searchViewModel = searchActivity.getViewModel();
                     // The book tab fragment and its book tab must both exist, or requireNonNull
                     // throws before anything is posted.
-                    Fragment bookTabFragment = searchActivity.t().findFragmentByTag(SearchActivity.TAG_BOOK_TAB);
+                    Fragment bookTabFragment = searchActivity.getSupportFragmentManager().findFragmentByTag(SearchActivity.TAG_BOOK_TAB);
                     Objects.requireNonNull(bookTabFragment);
                     SearchBookTabVO searchBookTabVO = ((SearchFragment) bookTabFragment).getViewModel().bookTab;
                     // The screen name gets a "-" suffix, so "Search" becomes "Search-".

@@ -33,7 +33,7 @@ public final class MultiTaskRunnable implements Runnable {
         switch (actionId) {
             case 0: {
                 CoverDialogFragment fragment = ((CoverLoaderThread) target).owner;
-                Window window = fragment.g1.getWindow();
+                Window window = fragment.getDialog().getWindow();
                 WindowManager.LayoutParams layoutParams = window.getAttributes();
                 // Brightness is set on the dialog window before the cover bitmap appears. The
                 // payload must be a Bitmap.

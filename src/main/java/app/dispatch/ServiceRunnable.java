@@ -3,6 +3,7 @@ package app.dispatch;
 import android.content.Context;
 
 import java.util.ArrayList;
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 
 /**
  * The no-arg constructor gives kind 1. The long constructor gives kind 0 and discards the time.
@@ -30,14 +31,14 @@ public final class ServiceRunnable implements Runnable {
       ArrayList<String> purchases = P1.h_2.f(context, P1.d_2.i);
       P1.d_2.a(P1.d_2.a, context, purchases, false);
       Object skuTypes = P1.d_2.i;
-      boolean crashing = e2.a_2.b(P1.h_2.class);
+      boolean crashing = CrashShieldHandler.isObjectCrashing(P1.h_2.class);
       ArrayList<String> subscriptions = null;
       if(!crashing) {
         try {
           P1.h_2 instance = P1.h_2.a;
           subscriptions = instance.a(instance.e(context, skuTypes, "subs"));
         } catch (Throwable throwable) {
-          e2.a_2.a(throwable, P1.h_2.class);
+          CrashShieldHandler.handleThrowable(throwable, P1.h_2.class);
         }
       }
 

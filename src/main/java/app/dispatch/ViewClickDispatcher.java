@@ -110,7 +110,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
         // itself. A state change made without publishState is not pushed out.
         switch (actionId) {
             case 0: {
-                ((CoverDialogFragment) t).G1(false, false);
+                ((CoverDialogFragment) t).dismiss();
                 break;
             }
             case 1: {

@@ -217,7 +217,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             default: { // LoginButton click
                 // Every type above 12 ends here, and target must be a LoginButton.
-                LoginButton.c((LoginButton) target, view);
+                ((LoginButton) target).internalListener.onClick(view);
             }
         }
     }

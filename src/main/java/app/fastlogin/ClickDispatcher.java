@@ -71,7 +71,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             default: // LoginButton click
                 // Any type other than 0 or 1 lands here, and extra must be a View.OnClickListener.
-                LoginButton.e((LoginButton) target, (View.OnClickListener) extra, view);
+                ((LoginButton) target).internalListener.onClick(view);
+                if (extra != null) ((View.OnClickListener) extra).onClick(view);
                 break;
         }
     }

@@ -47,7 +47,7 @@ public final class SwitchRunnable implements Runnable {
                 break;
             // Every type outside 0 to 4 lands here.
             default:
-                ((com.google.android.exoplayer2.source.n_2) target).A();
+                ((com.google.android.exoplayer2.source.ProgressiveMediaPeriod) target).maybeFinishPrepare();
                 break;
         }
     }

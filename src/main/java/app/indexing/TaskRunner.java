@@ -1,13 +1,13 @@
 package app.indexing;
 
-import bridge.HttpMethod;
+import com.facebook.HttpMethod;
 import app.bridge.SdkContext;
 
 import config.AdIdentifiers;
 import config.AnalyticsSettings;
 import config.EventQueue;
 
-import crash.CrashShield;
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 
 import session.SessionInfo;
 
@@ -45,7 +45,7 @@ public final class TaskRunner implements Runnable {
         switch (this.id) {
             case 0:
                 String appId = (String) this.instance;
-                if (CrashShield.isObjectCrashing(AppIndexingSession.class)) {
+                if (CrashShieldHandler.isObjectCrashing(AppIndexingSession.class)) {
                     return;
                 }
                 try {
@@ -103,7 +103,7 @@ public final class TaskRunner implements Runnable {
                     AppIndexingSession.isSending = false;
                     return;
                 } catch (Throwable throwable) {
-                    CrashShield.handleThrowable(throwable, AppIndexingSession.class);
+                    CrashShieldHandler.handleThrowable(throwable, AppIndexingSession.class);
                     return;
                 }
             case 1:

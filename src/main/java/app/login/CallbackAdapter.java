@@ -14,7 +14,7 @@ import sources.TimerSource;
 
 import app.sso.SsoApi;
 
-import disposable.DisposableHandle;
+import kotlinx.coroutines.DisposableHandle;
 
 import encoding.EncoderOptions;
 import encoding.JsonEncoder;

@@ -16,7 +16,7 @@ import sources.EmptySource;
 import sources.FlatMapSource;
 import sources.ScalarMapSource;
 
-import disposable.DisposableHandle;
+import kotlinx.coroutines.DisposableHandle;
 
 import files.FileStore;
 

@@ -138,7 +138,7 @@ public final class BookSearchViewModel extends ViewModelBase {
         }
         Application application = getApplication();
         String progressBookIdKey = ProgressReceiver.BOOK_ID_KEY;
-        r0.a_2.a(application).d(floatPrefListener);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(application).unregisterReceiver(floatPrefListener);
     }
 
     @Override

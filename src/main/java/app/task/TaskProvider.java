@@ -1,10 +1,10 @@
 package app.task;
 
-import tasks.PendingTask;
+import com.google.android.gms.tasks.Task;
 
 /**
- * getTask returns an untyped PendingTask; T is not used.
+ * getTask returns an untyped Task; T is not used.
  */
 public interface TaskProvider<T> {
-    public PendingTask getTask();
+    public Task getTask();
 }

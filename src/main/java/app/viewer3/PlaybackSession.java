@@ -86,8 +86,8 @@ public class PlaybackSession extends BaseMediaViewer implements Player.Listener 
             Context appContext = PlayerManager.appContext;
             DownloadManager downloadManager = new DownloadManager(appContext.getApplicationContext());
             downloadManager.mode = 2;
-            com.google.android.exoplayer2.source.d_2 mediaSourceFactory =
-                    new com.google.android.exoplayer2.source.d_2(manager.dataSourceFactory);
+            com.google.android.exoplayer2.source.DefaultMediaSourceFactory mediaSourceFactory =
+                    new com.google.android.exoplayer2.source.DefaultMediaSourceFactory(manager.dataSourceFactory);
             manager.trackSelector = new TrackSelector(PlayerManager.appContext);
             Context builderContext = PlayerManager.appContext;
             PlayerBuilder builder = new PlayerBuilder(builderContext,

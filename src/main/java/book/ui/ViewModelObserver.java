@@ -227,7 +227,7 @@ public final class ViewModelObserver implements Observer {
                                                 // Without reviewInfo the review flow is skipped and
                                                 // nothing is reported.
                                                 if (reviewInfo != null) {
-                                                    reviewManager.launchReviewFlow(activity, reviewInfo).b(new ReviewCallback(listener, activity));
+                                                    reviewManager.launchReviewFlow(activity, reviewInfo).addOnCompleteListener(new ReviewCallback(listener, activity));
                                                 }
                                             }
                                         }

@@ -3,7 +3,7 @@ package support.util;
 import text.StringMatchers;
 import text.StringUtils;
 
-import media.Util;
+import com.google.android.exoplayer2.util.Util;
 
 import segments.Segment;
 import segments.SegmentPlaceholder;

@@ -1,6 +1,6 @@
 package app.data.privadex;
 
-import rx.c_2;
+import io.reactivex.rxjava3.core.Completable;
 
 import app.bookcache.FlowCollectorAdapter;
 
@@ -43,5 +43,5 @@ public interface PrivaDexRepository {
 
     i_2 getPrivaDexStore();
 
-    c_2 getReadingStatistics(long j, long j2, String str, String str2);
+    Completable getReadingStatistics(long j, long j2, String str, String str2);
 }

@@ -50,7 +50,16 @@ public class EpubPageCacheTest {
                         throw new AssertionError(e);
                     }
                 };
-                Object result = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, block);
+                Object result;
+                try {
+                    result = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, block);
+                } catch (Exception failure) {
+                    // when the call suspended, its failed Result reaches this Java caller as a throw
+                    if (failure instanceof java.io.IOException) {
+                        return failure;
+                    }
+                    throw failure;
+                }
                 return result instanceof kotlin.Result ? kotlin.Result.class.getMethod("unbox-impl").invoke(result) : result;
             }
         }

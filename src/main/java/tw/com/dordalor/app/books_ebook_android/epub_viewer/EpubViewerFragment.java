@@ -1213,7 +1213,7 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
                         fragment.cacheRepository.setBookDirectory(bookDirectory);
                         fragment.bookInfo = info;
                         fragment.userRepository.setBook(info);
-                        fragment.settingsViewModel.fixedLayout.f(info.isFixedLayout());
+                        fragment.settingsViewModel.fixedLayout.set(info.isFixedLayout());
                         String highlightBookId = info.bookId;
                         HashMap highlightMap = new HashMap<>();
                         fragment.readingInfoRepository.observeHighlights(highlightBookId)
@@ -1285,7 +1285,7 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
     public final void setPageIndex(int id) {
         // "left" and "right" force hints 1 and 0, and "default" passes the page id through. Any
         // other mode shows no hint. In both layouts a content fragment is then required.
-        String direction = settingsViewModel.pageTurnMode.Y;
+        String direction = settingsViewModel.pageTurnMode.get();
         switch (direction) {
             case "left":
                 showDirectionHint(1);
@@ -1453,14 +1453,14 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
         // spreadMode follow, and "single" is saved when singleOnly is set.
         if (settings.singleOnly != isSingle) {
             settings.singleOnly = isSingle;
-            boolean continuous = settings.continuousScroll.Y;
+            boolean continuous = settings.continuousScroll.get();
             ObservableInt pages = settings.pagesPerScreen;
             boolean dualPage;
-            if (!continuous && !settings.singlePageLocked.Y) {
-                pages.f(2);
+            if (!continuous && !settings.singlePageLocked.get()) {
+                pages.set(2);
                 dualPage = true;
             } else {
-                pages.f(1);
+                pages.set(1);
                 dualPage = false;
             }
             settings.dualPage.k(dualPage);
@@ -2105,7 +2105,7 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
                     viewModel.resultsLive.setValue(results);
                 }
             }
-            viewModel.summary.f(viewModel.getApplication().getResources().getString(2131952219, Integer.valueOf(results.size())));
+            viewModel.summary.set(viewModel.getApplication().getResources().getString(2131952219, Integer.valueOf(results.size())));
         }
     }
 
@@ -2147,7 +2147,7 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
 
     @Override
     public final void setCache(boolean cache) {
-        settingsViewModel.continuousScroll.f(cache);
+        settingsViewModel.continuousScroll.set(cache);
     }
 
     @Override

@@ -124,12 +124,12 @@ public class MediaDownloadWorker extends BaseWorker {
     @Override
     public final Result doWork() {
         Context context = getApplicationContext();
-        WorkerParameters workerParams = b;
+        java.util.UUID workerId = getId();
 
         // A tiny nonzero value marks the book as started before any real progress; 0 is sent on
         // stop or cancel.
         ProgressReceiver.send(context, getBookId(), 0.0001f);
-        PendingIntent cancelIntent = WorkManager.getInstance(context).createCancelPendingIntent(workerParams.getId());
+        PendingIntent cancelIntent = WorkManager.getInstance(context).createCancelPendingIntent(workerId);
         NotificationCompat.Builder notificationBuilder = getNotification();
         String cancelText = context.getString(2131951835);
         notificationBuilder.addAction(android.R.drawable.ic_delete, cancelText, cancelIntent);
@@ -143,10 +143,10 @@ public class MediaDownloadWorker extends BaseWorker {
         if (shouldStop()) return new Result.Failure();
 
         ((BookRepository2) bookRepository).fetchBooks(bookId)
-                .d(new BookConsumer(1, this), new ListenerDispatcher(0, this));
+                .subscribe(new BookConsumer(1, this), new ListenerDispatcher(0, this));
 
         ((QueryByNameRepository) mediaRepository).queryByName(bookId)
-                .d(new ChapterListConsumer(2, this),
+                .subscribe(new ChapterListConsumer(2, this),
                         new ListenerDispatcher(0, this));
 
         // update total progress
@@ -213,14 +213,14 @@ public class MediaDownloadWorker extends BaseWorker {
         // gives the completed text.
         if (shouldStop()) {
             androidx.work.ForegroundInfo info = createForegroundInfo(false);
-            workerParams.getForegroundUpdater().setForegroundAsync(context, workerParams.getId(), info);
+            setForegroundAsync(info);
             result = new Result.Failure();
         } else {
             String info = context.getString(2131951681,
                     this.book.publisherName);
             notifyIfBackground(info);
             androidx.work.ForegroundInfo foregroundInfo = createForegroundInfo(true);
-            workerParams.getForegroundUpdater().setForegroundAsync(context, workerParams.getId(), foregroundInfo);
+            setForegroundAsync(foregroundInfo);
             result = new Result.Success();
         }
 
@@ -298,7 +298,7 @@ public class MediaDownloadWorker extends BaseWorker {
         stopped = true;
         ProgressReceiver.send(getApplicationContext(), getBookId(), 0f);
         BookVO book = this.book;
-        if (!b()) {
+        if (!isStopped()) {
             // With no book loaded, a generic text is used instead of the publisher-specific one.
             String info = book == null ?
                     getApplicationContext().getString(2131951680) :

@@ -191,7 +191,7 @@ public class MediaViewerLogUploadWorker extends BaseWorker {
             deletionSubscriber.blockingGet();
             // b() is checked only after the chunk is deleted, so ending the loop here never leaves
             // an uploaded chunk stored.
-            if (b()) {
+            if (isStopped()) {
                 result = new Result.Failure();
                 break;
             }

@@ -1,16 +1,16 @@
 package tw.com.dordalor.app.books_ebook_android.worker
 
-import C.NotificationCompatBuilder
+import androidx.core.app.NotificationCompat.Builder as NotificationCompatBuilder
 import kotlinx.coroutines.rx3.await
 import sso.SiblingAccountStore
 import app.notes.model.AnnotationType
 import L2.ChannelSupport
 import L2.NotificationChannelHelper
 import Oa.AvailabilityChannelHelper
-import U0.Constraints
-import U0.ForegroundInfo
-import U0.NetworkType
-import U0.PeriodicWorkRequest
+import androidx.work.Constraints
+import androidx.work.ForegroundInfo
+import androidx.work.NetworkType
+import androidx.work.PeriodicWorkRequest
 import prefs.store.BiometricPrefs
 import actionlog.ActionLogRepository
 import android.app.NotificationManager

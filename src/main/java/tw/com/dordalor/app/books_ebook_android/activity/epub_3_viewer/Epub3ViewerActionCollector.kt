@@ -531,7 +531,7 @@ class Epub3ViewerActionCollector(private val activity: Epub3ViewerActivity) : Fl
                     (activity.supportFragmentManager
                         .findFragmentByTag("Epub3ViewerActivity.EPUB_TTS_CONTROLLER")
                             as EpubTTSControllerFragment?
-                            )?.run { N1() }
+                            )?.run { dismiss() }
                 }
 
                 is Epub3ViewerActivityViewModel.ViewerUiState.PageItem.ShowImage -> {

@@ -429,7 +429,7 @@ class Epub3ViewerActivity : InjectableActivity() {
         binding.secondButton.setOnClickListener(null)
 
         // Removed here because onResume adds it again each time.
-        binding.drawerLayout.t0?.remove(drawerListener)
+        binding.drawerLayout.removeDrawerListener(drawerListener)
 
         // Paired with recordStart in onResume. Both stamp the current time for the same book id
         // and version.
@@ -477,7 +477,7 @@ class Epub3ViewerActivity : InjectableActivity() {
         binding.berkeleyAppBarLayoutEndDrawer.toolbar.setNavigationOnClickListener(navigationClickListener)
         binding.buttonExpandMediaPlayer.setOnClickListener(playClickListener)
         binding.secondButton.setOnClickListener(expandClickListener)
-        binding.drawerLayout.a(drawerListener)
+        binding.drawerLayout.addDrawerListener(drawerListener)
 
         with(viewModel) {
             readingTimeRecorder.recordStart(

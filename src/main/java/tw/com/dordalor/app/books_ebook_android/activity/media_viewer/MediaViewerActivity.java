@@ -310,7 +310,7 @@ public class MediaViewerActivity extends BaseActivity {
             bundle.putParcelable(BookInfoFragmentArgs.KEY_BOOK_INFO, bookInfo);
             BookInfoFragment fragment = new BookInfoFragment();
             fragment.setArguments(bundle);
-            fragment.O1(getSupportFragmentManager(), fragment.dialogTag);
+            fragment.show(getSupportFragmentManager(), fragment.dialogTag);
         }
         PlayerType playerType = event.showInstructions.consume(this);
         if (playerType != null) {
@@ -357,7 +357,7 @@ public class MediaViewerActivity extends BaseActivity {
         OpenBookVO openBook = event.showOpenBook.consume(this);
         if (openBook != null) {
             OpenBookFragment fragment = OpenBookFragment.newInstance(openBook);
-            fragment.O1(getSupportFragmentManager(), fragment.dialogTag);
+            fragment.show(getSupportFragmentManager(), fragment.dialogTag);
         }
         Intent intent = event.launchIntent.consume(this);
         if (intent != null) {

@@ -54,7 +54,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.a0;
+import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
@@ -99,7 +99,7 @@ public final class PrivaDexFragment extends HiltComponentFragment {
     public final ViewClickListener weekTabListener = new ViewClickListener(2, this);
     public final ActionClickListener dayTabListener = new ActionClickListener(5, this);
 
-    public final a0 viewModelLazy;
+    public final ViewModelLazy viewModelLazy;
 
     public final CallbackAdapter refreshListener = new CallbackAdapter(8, this);
 
@@ -110,7 +110,7 @@ public final class PrivaDexFragment extends HiltComponentFragment {
     public PrivaDexFragment() {
         OwnerProducer ownerProducer = new OwnerProducer(this);
         Lazy owner = LazyKt.lazy(new LazyOwnerProducer(ownerProducer));
-        viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PrivaDexViewModel.class), new ViewModelStoreProducer(owner),
+        viewModelLazy = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PrivaDexViewModel.class), new ViewModelStoreProducer(owner),
                 new CreationExtrasProducer(owner), new FactoryProducer(this, owner));
     }
 

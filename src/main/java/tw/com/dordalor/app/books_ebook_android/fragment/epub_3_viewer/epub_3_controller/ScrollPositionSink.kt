@@ -10,8 +10,8 @@ class ScrollPositionSink(private val fragment: Epub3ControllerFragment)
     {
         // A null position is ignored, and the list keeps its current scroll.
         value?.let { position ->
-            fragment.binding.itemList.d0(position)
-            // Posted to the list's message queue, so it runs later, after d0 has returned.
+            fragment.binding.itemList.scrollToPosition(position)
+            // Posted to the list's message queue, so it runs later, after scrollToPosition has returned.
             fragment.binding.itemList.post(
                 ScrollToViewRunnable(
                     container = fragment.binding.itemList,
