@@ -127,7 +127,7 @@ public final class ActionClickListener implements View.OnClickListener {
           // state was built from, so a concurrent change forces a rebuild from the newer value.
           stateFlow = viewModel.state;
           current = stateFlow.getValue();
-          actions = CollectionsKt.plus(((EpubAudioPlayerViewModel.AudioState) current).actions, EpubAudioPlayerViewModel.AudioState.AudioAction.NoOp.instance);
+          actions = CollectionsKt.plus(((EpubAudioPlayerViewModel.AudioState) current).actions, EpubAudioPlayerViewModel.AudioState.AudioAction.NoOp.INSTANCE);
         } while(!stateFlow.compareAndSet(current, new EpubAudioPlayerViewModel.AudioState(actions)));
         return;
       }
