@@ -6,11 +6,12 @@ import tw.com.dordalor.lib_cms_api.CmsApiCallback;
 import tw.com.dordalor.lib_cms_api.response.BaseResponseBody;
 
 /**
- * Ends the upload of a pending read-list deletion (ApiCallbacks, CmsApi.deleteMemberReadList). On success the single emits the pending record that was synced
+ * Ends the upload of a pending read-list deletion (ApiCallbacks, CmsApi.deleteMemberReadList; the
+ * rename ends through ResultDelegate, the same callback under its other name). On success the single emits the pending record that was synced
  * (the response body is a SimpleResponse whose content does not matter); a failure is passed on
  * unchanged.
  */
-public final class ResultCallback extends CmsApiCallback {
+public class ResultCallback extends CmsApiCallback {
     public final SingleEmitter emitter;
     public final PendingRecord record;
 

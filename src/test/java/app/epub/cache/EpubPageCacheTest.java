@@ -1,6 +1,7 @@
 package app.epub.cache;
 
 import static org.junit.Assert.assertEquals;
+import static host.ResultCalls.call;
 import static org.junit.Assert.assertFalse;
 
 import android.app.Application;
@@ -11,14 +12,9 @@ import domain.epub.cache.ReadPageListStrUseCase;
 import domain.epub.cache.ReadPageTextUseCase;
 import host.HostRunner;
 import java.io.File;
-import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineScope;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,35 +32,6 @@ public class EpubPageCacheTest {
     private final LocalBookDataClearerImp repository = new LocalBookDataClearerImp(cache);
     private final ReadPageListStrUseCase readPageList = new ReadPageListStrUseCase(repository);
     private final ReadPageTextUseCase readPageText = new ReadPageTextUseCase(repository);
-
-    /** Runs a suspend call that answers a Result (its JVM name mangled) and unboxes it: the value, or a failure. */
-    private static Object call(Object target, String name, Object... args) throws Exception {
-        for (Method method : target.getClass().getMethods()) {
-            if (method.getName().startsWith(name + "-") && method.getParameterCount() == args.length + 1) {
-                Object[] all = Arrays.copyOf(args, args.length + 1);
-                Function2<CoroutineScope, kotlin.coroutines.Continuation<? super Object>, Object> block = (scope, c) -> {
-                    all[args.length] = c;
-                    try {
-                        return method.invoke(target, all);
-                    } catch (ReflectiveOperationException e) {
-                        throw new AssertionError(e);
-                    }
-                };
-                Object result;
-                try {
-                    result = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, block);
-                } catch (Exception failure) {
-                    // when the call suspended, its failed Result reaches this Java caller as a throw
-                    if (failure instanceof java.io.IOException) {
-                        return failure;
-                    }
-                    throw failure;
-                }
-                return result instanceof kotlin.Result ? kotlin.Result.class.getMethod("unbox-impl").invoke(result) : result;
-            }
-        }
-        throw new NoSuchMethodException(name);
-    }
 
     @After
     public void forgetTheKeyStoreOfThisApplication() {

@@ -12,18 +12,14 @@ import app.epub.cache.EpubCacheLocalDataSourceImp;
 import cacherepository.LocalBookDataClearerImp;
 import com.google.android.exoplayer2.upstream.crypto.AesFlushingCipher;
 import host.HostRunner;
+import host.ResultCalls;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.Arrays;
 import javax.crypto.Cipher;
 import javax.crypto.CipherOutputStream;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineScope;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,29 +39,7 @@ public class CreateOrGetMediaFileUseCaseTest {
 
     /** Runs the use case (its JVM name mangled, as it answers a Result): the File, or the failure. */
     private Object invoke(String bookId, File file) throws Exception {
-        for (Method method : useCase.getClass().getMethods()) {
-            if (method.getName().startsWith("invoke-")) {
-                Function2<CoroutineScope, kotlin.coroutines.Continuation<? super Object>, Object> block = (scope, c) -> {
-                    try {
-                        return method.invoke(useCase, bookId, file, c);
-                    } catch (ReflectiveOperationException e) {
-                        throw new AssertionError(e);
-                    }
-                };
-                Object result;
-                try {
-                    result = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, block);
-                } catch (Exception failure) {
-                    // when the call suspended, its failed Result reaches this Java caller as a throw
-                    if (failure instanceof java.io.IOException) {
-                        return failure;
-                    }
-                    throw failure;
-                }
-                return result instanceof kotlin.Result ? kotlin.Result.class.getMethod("unbox-impl").invoke(result) : result;
-            }
-        }
-        throw new NoSuchMethodException("invoke");
+        return ResultCalls.call(useCase, "invoke", bookId, file);
     }
 
     private File mediaDir(String bookId) {
