@@ -107,7 +107,7 @@ public class LoginFragment extends WebFragment<SsoLoginViewModel.LoginState, Sso
         } else {
             String invitationCallbackUrl = resourceRequestUrl.toString();
             Context context = (Context) viewModel.appDatabase.context;
-            String invitationUrl = ResourceUtils.getRedirectUrl(context, context.getString(2131952706));
+            String invitationUrl = ResourceUtils.resolveUrl(context, context.getString(2131952706));
             Uri invitationCallbackUri = Uri.parse(invitationCallbackUrl);
             // A code counts only when the full URL starts with the configured redirect URL. Any
             // other URL, or one without a code, returns false and loads normally.

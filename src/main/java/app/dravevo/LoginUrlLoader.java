@@ -17,6 +17,6 @@ public final class LoginUrlLoader implements SingleOnSubscribe {
     @Override
     public final void subscribe(final SingleEmitter observerEmitter) {
         final Context context = this.loader.context;
-        this.loader.repository.getLoginUrl(ResourceUtils.resolveText(context, context.getString(2131952706)), this.token).enqueue(new LoginUrlCallback(observerEmitter));
+        this.loader.repository.getLoginUrl(ResourceUtils.resolveUrl(context, context.getString(2131952706)), this.token).enqueue(new LoginUrlCallback(observerEmitter));
     }
 }

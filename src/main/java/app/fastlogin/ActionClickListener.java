@@ -147,7 +147,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Context context = ((ShareUrlBuilder) vm.settings).context;
                 // Builds the URL from the context and its string 2131952707, then sets it as the
                 // web event before publishing.
-                webEvent.setContent(Uri.parse(ResourceUtils.buildUrl(context, context.getString(2131952707))));
+                webEvent.setContent(Uri.parse(ResourceUtils.resolveUrl(context, context.getString(2131952707))));
                 vm.publishState();
                 break;
             }

@@ -193,7 +193,7 @@ public final class FastLoginCallbacks implements CompletableObserver, b0.b_2, Ob
         }
         if (action != null) {
             Context context = (Context) this.target;
-            Uri prefixUri = Uri.parse(ResourceUtils.resolve(context, context.getString(2131952700)));
+            Uri prefixUri = Uri.parse(ResourceUtils.resolveUrl(context, context.getString(2131952700)));
             // A plain prefix test on the full URL string: true only when the URL begins with the
             // resolved string resource.
             boolean startsWith = data.toString().startsWith(prefixUri.toString());

@@ -1,6 +1,6 @@
 package app.login;
 
-import crypto.CipherHelper;
+import sso.SecurityUtils;
 
 import sso.SiblingAccountStore;
 
@@ -115,7 +115,7 @@ public final class CallbackAdapter implements CompletableObserver, Function {
                 userStore = viewModel.userStore;
                 String token;
                 try {
-                    token = CipherHelper.decrypt(viewModel.app, userStore.getEncryptedToken());
+                    token = SecurityUtils.rsaDecrypt(viewModel.app, userStore.getEncryptedToken());
                 } catch (Exception e) {
                     throw new RuntimeException(e);
                 }

@@ -528,7 +528,7 @@ public class LoginFragment extends WebFragment<LoginViewModel.LoginUiState, Logi
         } else if (!url.toString().contains("biometrics/P")) {
             String s = url.toString();
             Context context = (Context) ((ShareUrlBuilder) viewModel.apiClient).context;
-            String loginBase = ResourceUtils.resolve(context, context.getString(2131952706));
+            String loginBase = ResourceUtils.resolveUrl(context, context.getString(2131952706));
             Uri uri = Uri.parse(s);
             String code;
             // A code counts only on URLs under the resolved login base, e.g. "<base>?code=abc"

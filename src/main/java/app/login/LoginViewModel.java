@@ -291,7 +291,7 @@ public final class LoginViewModel extends WebViewModel<LoginViewModel.LoginUiSta
             Context context = shareUrlBuilder.context;
             // The parameter JSON is encrypted into the "p" query parameter. Any failure is
             // rethrown unchecked.
-            uri = Uri.parse(ResourceUtils.normalizeUrl(context, context.getString(2131952701))).buildUpon().appendQueryParameter("p", ShareUrlBuilder.ParamEncryptor.encrypt(params.toString())).build();
+            uri = Uri.parse(ResourceUtils.resolveUrl(context, context.getString(2131952701))).buildUpon().appendQueryParameter("p", ShareUrlBuilder.ParamEncryptor.encrypt(params.toString())).build();
         } catch (Exception e2) {
             throw new RuntimeException(e2);
         }

@@ -8,7 +8,7 @@ import android.util.Log;
 
 import app.account.CmsTokenCallback;
 import app.account.SsoLoginViewModel;
-import app.auth.TokenResolver;
+import sso.SecurityUtils;
 import app.background.BackPressLambda;
 import app.background.WorkerHolder;
 import app.bridge.SdkContext;
@@ -104,7 +104,7 @@ public final class MultiPurposeAdapter implements CompletableObserver, EventLogg
                         sessionStore = viewModel.sessionStore;
                         // A failure to resolve the token is rethrown unchecked before anything is
                         // saved.
-                        token = TokenResolver.resolveToken(application, sessionStore.getEncryptedToken());
+                        token = SecurityUtils.rsaDecrypt(application, sessionStore.getEncryptedToken());
                     } catch (Exception e) {
                         throw new RuntimeException(e);
                     }

@@ -92,7 +92,7 @@ public final class FastLoginViewModel extends ViewModel {
       SsoApi repository = this.bioRepository;
       // The stored refresh token is decrypted with rsaDecrypt and then encrypted again with
       // encryptRSA before it is sent.
-      String encrypted = SecurityUtils.encryptRSA(application, SecurityUtils.rsaDecrypt(application, repository.getRefreshToken()));
+      String encrypted = SecurityUtils.rsaEncrypt(application, SecurityUtils.rsaDecrypt(application, repository.getRefreshToken()));
       String token = encrypted.replace("\n", "");
       repository.setBiometrics(requestId, nowDate, deviceId, token).observeOn(AndroidSchedulers.mainThread()).subscribe(new CompletableObserver() {
          @Override
@@ -156,7 +156,7 @@ public final class FastLoginViewModel extends ViewModel {
          String requestId = matcher.replaceAll("");
          SystemInfoPrefs prefs = this.tokenStore;
          String deviceId = prefs.getDeviceId();
-         String encrypted = SecurityUtils.encryptRSA(application, result);
+         String encrypted = SecurityUtils.rsaEncrypt(application, result);
          String encodeBio = encrypted.replace("\n", "");
 
          // The device has to be registered again once the stored time has passed.
@@ -202,7 +202,7 @@ public final class FastLoginViewModel extends ViewModel {
             String newRequestId = matcher.replaceAll("");
             SystemInfoPrefs newPrefs = this.tokenStore;
             String newDeviceId = newPrefs.getDeviceId();
-            String encryptedToken = SecurityUtils.encryptRSA(application, SecurityUtils.rsaDecrypt(application, repository.getRefreshToken()));
+            String encryptedToken = SecurityUtils.rsaEncrypt(application, SecurityUtils.rsaDecrypt(application, repository.getRefreshToken()));
             String encodePhone = encryptedToken.replace("\n", "");
             FastLoginCallbacks callback = new FastLoginCallbacks(this);
             repository.registerDevice(newRequestId, nowDate, newDeviceId, encodePhone).observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
