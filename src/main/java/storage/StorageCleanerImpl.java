@@ -8,7 +8,7 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import messaging.HandlerWorker;
+import com.google.android.exoplayer2.offline.DownloadManager;
 
 import app.viewer3.DownloadLauncher;
 
@@ -25,16 +25,16 @@ public final class StorageCleanerImpl implements storage.StorageCleaner
         final Unit result = Unit.INSTANCE;
         final Context context = this.context;
         final String tag = PlayerComponents.TAG;
-        HandlerWorker worker;
-        // Init and the worker read happen under one lock on CacheManager.class, so the worker is
+        DownloadManager worker;
+        // Init and the worker read happen under one lock on PlayerComponents.class, so the worker is
         // set up before use.
         synchronized (PlayerComponents.class) {
             PlayerComponents.initDownloads(context);
             worker = PlayerComponents.downloadManager;
         }
         // Clearing is queued on the worker's handler; this returns before any cache is removed.
-        worker.pendingCount++;
-        worker.handler.obtainMessage(8).sendToTarget();
+        worker.pendingMessages++;
+        worker.internalHandler.obtainMessage(8).sendToTarget();
         return result;
     }
     

@@ -132,7 +132,7 @@ public final class BookDao extends BookSyncDao {
         // LIMIT is always 10 and OFFSET always 0, so this returns only the first ten ranked books.
         query.bindLong(1, 10);
         query.bindLong(2, 0);
-        return this.database.getInvalidationTracker().createLiveData(new String[]{"BookEntity", "CategoryEntity"}, false, new BookListQuery3(this, query));
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"BookEntity", "CategoryEntity"}, false, new BookEntityQuery(this, query));
     }
 
     @Override
@@ -159,7 +159,7 @@ public final class BookDao extends BookSyncDao {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT BookEntity.*, CategoryEntity.categoryName FROM BookEntity LEFT JOIN CategoryEntity ON (CategoryEntity.itemType || CategoryEntity.categoryId) = (BookEntity.itemType || BookEntity.categoryId) WHERE localIsForHomePage = 1 AND BookEntity.BookType LIKE '%7000%' GROUP BY BookEntity.bookId ORDER BY CAST(SUBSTR(SUBSTR(bookSort, INSTR(bookSort, '7000:')+5, 100), 1, INSTR(SUBSTR(bookSort, INSTR(bookSort, '7000:')+5, 100), ',')-1) AS INTEGER) ASC, itemId DESC LIMIT ? OFFSET ?", 2);
         query.bindLong(1, 10);
         query.bindLong(2, 0);
-        return this.database.getInvalidationTracker().createLiveData(new String[]{"BookEntity", "CategoryEntity"}, false, new BookListQuery3(this, query));
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"BookEntity", "CategoryEntity"}, false, new BookListQuery7(this, query));
     }
 
     @Override
@@ -169,7 +169,7 @@ public final class BookDao extends BookSyncDao {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT BookEntity.*, CategoryEntity.categoryName FROM BookEntity LEFT JOIN CategoryEntity ON (CategoryEntity.itemType || CategoryEntity.categoryId) = (BookEntity.itemType || BookEntity.categoryId) WHERE localIsForHomePage = 1 AND BookEntity.BookType LIKE '%9000%' GROUP BY BookEntity.bookId ORDER BY CAST(SUBSTR(SUBSTR(bookSort, INSTR(bookSort, '9000:')+5, 100), 1, INSTR(SUBSTR(bookSort, INSTR(bookSort, '9000:')+5, 100), ',')-1) AS INTEGER) ASC, itemId DESC LIMIT ? OFFSET ?", 2);
         query.bindLong(1, 10);
         query.bindLong(2, 0);
-        return this.database.getInvalidationTracker().createLiveData(new String[]{"BookEntity", "CategoryEntity"}, false, new BookListQuery3(this, query));
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"BookEntity", "CategoryEntity"}, false, new BookListCallable(this, query));
     }
 
     @Override
@@ -180,7 +180,7 @@ public final class BookDao extends BookSyncDao {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT BookEntity.*, CategoryEntity.categoryName FROM BookEntity LEFT JOIN CategoryEntity ON (CategoryEntity.itemType || CategoryEntity.categoryId) = (BookEntity.itemType || BookEntity.categoryId) WHERE bookContent = 2000 AND localIsForHomePage = 1 AND (BookEntity.itemType = 500 OR BookEntity.itemType = 3000) GROUP BY BookEntity.bookId ORDER BY trialOnlineDate DESC, trialLastUpdatedTime DESC, itemId ASC LIMIT ? OFFSET ?", 2);
         query.bindLong(1, 10);
         query.bindLong(2, 0);
-        return this.database.getInvalidationTracker().createLiveData(new String[]{"BookEntity", "CategoryEntity"}, false, new BookListQuery3(this, query));
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"BookEntity", "CategoryEntity"}, false, new BookListQuery2(this, query));
     }
 
     @Override
@@ -200,7 +200,7 @@ public final class BookDao extends BookSyncDao {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT BookEntity.*, CategoryEntity.categoryName FROM BookEntity LEFT JOIN CategoryEntity ON (CategoryEntity.itemType || CategoryEntity.categoryId) = (BookEntity.itemType || BookEntity.categoryId) WHERE localIsForHomePage = 1 AND BookEntity.BookType LIKE '%2000%' GROUP BY BookEntity.bookId ORDER BY CAST(SUBSTR(SUBSTR(bookSort, INSTR(bookSort, '2000:')+5, 100), 1, INSTR(SUBSTR(bookSort, INSTR(bookSort, '2000:')+5, 100), ',')-1) AS INTEGER) ASC, itemId DESC LIMIT ? OFFSET ?", 2);
         query.bindLong(1, 10);
         query.bindLong(2, 0);
-        return this.database.getInvalidationTracker().createLiveData(new String[]{"BookEntity", "CategoryEntity"}, false, new BookListQuery3(this, query));
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"BookEntity", "CategoryEntity"}, false, new BookListLoader2(this, query));
     }
 
     @Override
@@ -210,7 +210,7 @@ public final class BookDao extends BookSyncDao {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT BookEntity.*, CategoryEntity.categoryName FROM BookEntity LEFT JOIN CategoryEntity ON (CategoryEntity.itemType || CategoryEntity.categoryId) = (BookEntity.itemType || BookEntity.categoryId) WHERE localIsForHomePage = 1 AND BookEntity.BookType LIKE '%5000%' GROUP BY BookEntity.bookId ORDER BY CAST(SUBSTR(SUBSTR(bookSort, INSTR(bookSort, '5000:')+5, 100), 1, INSTR(SUBSTR(bookSort, INSTR(bookSort, '5000:')+5, 100), ',')-1) AS INTEGER) ASC, itemId DESC LIMIT ? OFFSET ?", 2);
         query.bindLong(1, 10);
         query.bindLong(2, 0);
-        return this.database.getInvalidationTracker().createLiveData(new String[]{"BookEntity", "CategoryEntity"}, false, new BookListQuery3(this, query));
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"BookEntity", "CategoryEntity"}, false, new BookListQuery5(this, query));
     }
 
     @Override
@@ -220,7 +220,7 @@ public final class BookDao extends BookSyncDao {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT BookEntity.*, CategoryEntity.categoryName FROM BookEntity LEFT JOIN CategoryEntity ON (CategoryEntity.itemType || CategoryEntity.categoryId) = (BookEntity.itemType || BookEntity.categoryId) WHERE localIsForHomePage = 1 AND BookEntity.BookType LIKE '%4000%' GROUP BY BookEntity.bookId ORDER BY CAST(SUBSTR(SUBSTR(bookSort, INSTR(bookSort, '4000:')+5, 100), 1, INSTR(SUBSTR(bookSort, INSTR(bookSort, '4000:')+5, 100), ',')-1) AS INTEGER) ASC, itemId DESC LIMIT ? OFFSET ?", 2);
         query.bindLong(1, 10);
         query.bindLong(2, 0);
-        return this.database.getInvalidationTracker().createLiveData(new String[]{"BookEntity", "CategoryEntity"}, false, new BookListQuery3(this, query));
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"BookEntity", "CategoryEntity"}, false, new BookListQuery4(this, query));
     }
 
     @Override
@@ -230,7 +230,7 @@ public final class BookDao extends BookSyncDao {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT BookEntity.*, CategoryEntity.categoryName FROM BookEntity LEFT JOIN CategoryEntity ON (CategoryEntity.itemType || CategoryEntity.categoryId) = (BookEntity.itemType || BookEntity.categoryId) WHERE localIsForHomePage = 1 AND BookEntity.BookType LIKE '%8000%' GROUP BY BookEntity.bookId ORDER BY CAST(SUBSTR(SUBSTR(bookSort, INSTR(bookSort, '8000:')+5, 100), 1, INSTR(SUBSTR(bookSort, INSTR(bookSort, '8000:')+5, 100), ',')-1) AS INTEGER) ASC, itemId DESC LIMIT ? OFFSET ?", 2);
         query.bindLong(1, 10);
         query.bindLong(2, 0);
-        return this.database.getInvalidationTracker().createLiveData(new String[]{"BookEntity", "CategoryEntity"}, false, new BookListQuery3(this, query));
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"BookEntity", "CategoryEntity"}, false, new BookListLoader3(this, query));
     }
 
     @Override
@@ -240,7 +240,7 @@ public final class BookDao extends BookSyncDao {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT BookEntity.*, CategoryEntity.categoryName FROM BookEntity LEFT JOIN CategoryEntity ON (CategoryEntity.itemType || CategoryEntity.categoryId) = (BookEntity.itemType || BookEntity.categoryId) WHERE localIsForHomePage = 1 AND BookEntity.BookType LIKE '%6000%' GROUP BY BookEntity.bookId ORDER BY CAST(SUBSTR(SUBSTR(bookSort, INSTR(bookSort, '6000:')+5, 100), 1, INSTR(SUBSTR(bookSort, INSTR(bookSort, '6000:')+5, 100), ',')-1) AS INTEGER) ASC, itemId DESC LIMIT ? OFFSET ?", 2);
         query.bindLong(1, 10);
         query.bindLong(2, 0);
-        return this.database.getInvalidationTracker().createLiveData(new String[]{"BookEntity", "CategoryEntity"}, false, new BookListQuery3(this, query));
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"BookEntity", "CategoryEntity"}, false, new BookListQuery6(this, query));
     }
 
     @Override
@@ -3130,7 +3130,7 @@ public final class BookDao extends BookSyncDao {
     _statement.bindLong(_argIndex, language);
     // The observed table list names every table the query reads, so a change to any of them is
     // reported to the observer of this result.
-    return database.getInvalidationTracker().createLiveData(new String[] {"BookEntity", "BookReadListRefEntity", "BookSubscriptionPackageRefEntity", "CategoryEntity"}, false, new BookListQuery3(this, _statement));
+    return database.getInvalidationTracker().createLiveData(new String[] {"BookEntity", "BookReadListRefEntity", "BookSubscriptionPackageRefEntity", "CategoryEntity"}, false, new BookListQuery(this, _statement));
   }
 
   @Override

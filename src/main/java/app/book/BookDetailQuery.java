@@ -4,12 +4,12 @@ import android.database.Cursor;
 
 import app.book2.BookEntity;
 import app.book2.CompatBookEntity;
-import app.converter.BookConverters;
+import converter.BookConverters;
 
-import D0.a_2;
-import D0.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import y0.r_2;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.concurrent.Callable;
 
@@ -23,9 +23,9 @@ public final class BookDetailQuery implements Callable<CompatBookEntity> {
 	 * call() never releases the query, so the same instance can run call() again. Only finalize()
 	 * releases it.
 	 */
-	public final r_2 query;
+	public final RoomSQLiteQuery query;
 
-	public BookDetailQuery(BookDao bookDao, r_2 sqlQuery) {
+	public BookDetailQuery(BookDao bookDao, RoomSQLiteQuery sqlQuery) {
 		this.database = bookDao;
 		this.query = sqlQuery;
 	}
@@ -36,86 +36,86 @@ public final class BookDetailQuery implements Callable<CompatBookEntity> {
 		BookEntity.ReadingSetting readingSetting;
 		// The finally block below closes the cursor on every path, including when a column read
 		// throws.
-		Cursor cursor = b_2.b(BookDao.database(this.database), this.query, false);
+		Cursor cursor = DBUtil.query(BookDao.databaseOf(this.database), this.query, false);
 		try {
 			// Each index is looked up by column name once per call, before any row is read.
-			int bookIdIndex = a_2.b(cursor, "bookId");
-			int allowTtsIndex = a_2.b(cursor, "allowTTS");
-			int bookAuthorIndex = a_2.b(cursor, "bookAuthor");
-			int bookContentIndex = a_2.b(cursor, "bookContent");
-			int bookEditorIndex = a_2.b(cursor, "bookEditor");
-			int bookFormatIndex = a_2.b(cursor, "bookFormat");
-			int bookNameIndex = a_2.b(cursor, "bookName");
-			int bookOriginalAuthorIndex = a_2.b(cursor, "bookOriginalAuthor");
-			int bookPainterIndex = a_2.b(cursor, "bookPainter");
-			int bookReaderIndex = a_2.b(cursor, "bookReader");
-			int bookSpeakerIndex = a_2.b(cursor, "bookSpeaker");
-			int bookTranslatorIndex = a_2.b(cursor, "bookTranslator");
-			int bookUpdateToVersionByAskingIndex = a_2.b(cursor, "bookUpdateToVersionByAsking");
-			int bookBookVersionIndex = a_2.b(cursor, "bookBookVersion");
-			int categoryIdIndex = a_2.b(cursor, "categoryId");
-			int coverThumbnailUrlIndex = a_2.b(cursor, "coverThumbnailUrl");
-			int fileSizeIndex = a_2.b(cursor, "fileSize");
-			int isbnIndex = a_2.b(cursor, "isbn");
-			int itemIdIndex = a_2.b(cursor, "itemId");
-			int itemTypeIndex = a_2.b(cursor, "itemType");
-			int bookTypeIndex = a_2.b(cursor, "bookType");
-			int bookSortIndex = a_2.b(cursor, "bookSort");
-			int languageIndex = a_2.b(cursor, "language");
-			int lengthIndex = a_2.b(cursor, "length");
-			int publicationDateIndex = a_2.b(cursor, "publicationDate");
-			int publisherIdIndex = a_2.b(cursor, "publisherId");
-			int publisherNameIndex = a_2.b(cursor, "publisherName");
-			int rankIndex = a_2.b(cursor, "rank");
-			int isComicIndex = a_2.b(cursor, "isComic");
-			int topIndex = a_2.b(cursor, "top");
-			int catIndex = a_2.b(cursor, "cat");
-			int subIndex = a_2.b(cursor, "sub");
-			int idIndex = a_2.b(cursor, "_id");
-			int bookcaseAuthStartTimeIndex = a_2.b(cursor, "bookcaseAuthStartTime");
-			int bookcaseIsArchiveIndex = a_2.b(cursor, "bookcaseIsArchive");
-			int bookcaseIsPrivateIndex = a_2.b(cursor, "bookcaseIsPrivate");
-			int bookcaseIsBuyOutIndex = a_2.b(cursor, "bookcaseIsBuyOut");
-			int bookcaseLastCfiIndex = a_2.b(cursor, "bookcaseLastCfi");
-			int bookcaseLastReadTimeIndex = a_2.b(cursor, "bookcaseLastReadTime");
-			int bookcaseReadFinishTimeIndex = a_2.b(cursor, "bookcaseReadFinishTime");
-			int bookcaseReadPercentageIndex = a_2.b(cursor, "bookcaseReadPercentage");
-			int bookcaseStartReadTimeIndex = a_2.b(cursor, "bookcaseStartReadTime");
-			int isEditedIndex = a_2.b(cursor, "isEdited");
-			int lastUpdatedTimeIndex = a_2.b(cursor, "lastUpdatedTime");
-			int queryActionIndex = a_2.b(cursor, "queryAction");
-			int drmAllowAnnotationIndex = a_2.b(cursor, "drmAllowAnnotation");
-			int drmAllowBookMarkIndex = a_2.b(cursor, "drmAllowBookMark");
-			int drmAllowLikeIndex = a_2.b(cursor, "drmAllowLike");
-			int drmAllowNoteIndex = a_2.b(cursor, "drmAllowNote");
-			int drmAllowPublicIndex = a_2.b(cursor, "drmAllowPublic");
-			int drmAllowReadEndTimeIndex = a_2.b(cursor, "drmAllowReadEndTime");
-			int drmAllowReadStartTimeIndex = a_2.b(cursor, "drmAllowReadStartTime");
-			int drmAllowShareIndex = a_2.b(cursor, "drmAllowShare");
-			int drmTypeIndex = a_2.b(cursor, "drmType");
-			int freePurchaseAreaLimitIndex = a_2.b(cursor, "freePurchaseAreaLimit");
-			int freePurchaseAreaNamesIndex = a_2.b(cursor, "freePurchaseAreaNames");
-			int freeReadDaysIndex = a_2.b(cursor, "freeReadDays");
-			int freeReadEndTimeIndex = a_2.b(cursor, "freeReadEndTime");
-			int freeReceiveEndTimeIndex = a_2.b(cursor, "freeReceiveEndTime");
-			int freeReceiveStartTimeIndex = a_2.b(cursor, "freeReceiveStartTime");
-			int freeTypeIndex = a_2.b(cursor, "freeType");
-			int freeLastUpdatedTimeIndex = a_2.b(cursor, "freeLastUpdatedTime");
-			int freeOnlineDateIndex = a_2.b(cursor, "freeOnlineDate");
-			int localBookVersionIndex = a_2.b(cursor, "localBookVersion");
-			int localFilePathIndex = a_2.b(cursor, "localFilePath");
-			int localIgnoredBookVersionIndex = a_2.b(cursor, "localIgnoredBookVersion");
-			int localIsForHomePageIndex = a_2.b(cursor, "localIsForHomePage");
-			int localIsFromGuestIndex = a_2.b(cursor, "localIsFromGuest");
-			int localIsIgnoredBookVersionEditedIndex = a_2.b(cursor, "localIsIgnoredBookVersionEdited");
-			int localIsReadFinishTimeEditedIndex = a_2.b(cursor, "localIsReadFinishTimeEdited");
-			int localLastCfiIndex = a_2.b(cursor, "localLastCfi");
-			int localLastReadTimeIndex = a_2.b(cursor, "localLastReadTime");
-			int localReadFinishTimeIndex = a_2.b(cursor, "localReadFinishTime");
-			int localReadPercentageIndex = a_2.b(cursor, "localReadPercentage");
-			int trialLastUpdatedTimeIndex = a_2.b(cursor, "trialLastUpdatedTime");
-			int trialOnlineDateIndex = a_2.b(cursor, "trialOnlineDate");
-			int categoryNameIndex = a_2.b(cursor, "categoryName");
+			int bookIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookId");
+			int allowTtsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "allowTTS");
+			int bookAuthorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookAuthor");
+			int bookContentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookContent");
+			int bookEditorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookEditor");
+			int bookFormatIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookFormat");
+			int bookNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookName");
+			int bookOriginalAuthorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookOriginalAuthor");
+			int bookPainterIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookPainter");
+			int bookReaderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookReader");
+			int bookSpeakerIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookSpeaker");
+			int bookTranslatorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookTranslator");
+			int bookUpdateToVersionByAskingIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookUpdateToVersionByAsking");
+			int bookBookVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookBookVersion");
+			int categoryIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "categoryId");
+			int coverThumbnailUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "coverThumbnailUrl");
+			int fileSizeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fileSize");
+			int isbnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isbn");
+			int itemIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "itemId");
+			int itemTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "itemType");
+			int bookTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookType");
+			int bookSortIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookSort");
+			int languageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "language");
+			int lengthIndex = CursorUtil.getColumnIndexOrThrow(cursor, "length");
+			int publicationDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "publicationDate");
+			int publisherIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "publisherId");
+			int publisherNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "publisherName");
+			int rankIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rank");
+			int isComicIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isComic");
+			int topIndex = CursorUtil.getColumnIndexOrThrow(cursor, "top");
+			int catIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cat");
+			int subIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sub");
+			int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+			int bookcaseAuthStartTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookcaseAuthStartTime");
+			int bookcaseIsArchiveIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookcaseIsArchive");
+			int bookcaseIsPrivateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookcaseIsPrivate");
+			int bookcaseIsBuyOutIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookcaseIsBuyOut");
+			int bookcaseLastCfiIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookcaseLastCfi");
+			int bookcaseLastReadTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookcaseLastReadTime");
+			int bookcaseReadFinishTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookcaseReadFinishTime");
+			int bookcaseReadPercentageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookcaseReadPercentage");
+			int bookcaseStartReadTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookcaseStartReadTime");
+			int isEditedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isEdited");
+			int lastUpdatedTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastUpdatedTime");
+			int queryActionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "queryAction");
+			int drmAllowAnnotationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "drmAllowAnnotation");
+			int drmAllowBookMarkIndex = CursorUtil.getColumnIndexOrThrow(cursor, "drmAllowBookMark");
+			int drmAllowLikeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "drmAllowLike");
+			int drmAllowNoteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "drmAllowNote");
+			int drmAllowPublicIndex = CursorUtil.getColumnIndexOrThrow(cursor, "drmAllowPublic");
+			int drmAllowReadEndTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "drmAllowReadEndTime");
+			int drmAllowReadStartTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "drmAllowReadStartTime");
+			int drmAllowShareIndex = CursorUtil.getColumnIndexOrThrow(cursor, "drmAllowShare");
+			int drmTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "drmType");
+			int freePurchaseAreaLimitIndex = CursorUtil.getColumnIndexOrThrow(cursor, "freePurchaseAreaLimit");
+			int freePurchaseAreaNamesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "freePurchaseAreaNames");
+			int freeReadDaysIndex = CursorUtil.getColumnIndexOrThrow(cursor, "freeReadDays");
+			int freeReadEndTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "freeReadEndTime");
+			int freeReceiveEndTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "freeReceiveEndTime");
+			int freeReceiveStartTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "freeReceiveStartTime");
+			int freeTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "freeType");
+			int freeLastUpdatedTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "freeLastUpdatedTime");
+			int freeOnlineDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "freeOnlineDate");
+			int localBookVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localBookVersion");
+			int localFilePathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localFilePath");
+			int localIgnoredBookVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localIgnoredBookVersion");
+			int localIsForHomePageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localIsForHomePage");
+			int localIsFromGuestIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localIsFromGuest");
+			int localIsIgnoredBookVersionEditedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localIsIgnoredBookVersionEdited");
+			int localIsReadFinishTimeEditedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localIsReadFinishTimeEdited");
+			int localLastCfiIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localLastCfi");
+			int localLastReadTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localLastReadTime");
+			int localReadFinishTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localReadFinishTime");
+			int localReadPercentageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localReadPercentage");
+			int trialLastUpdatedTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "trialLastUpdatedTime");
+			int trialOnlineDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "trialOnlineDate");
+			int categoryNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "categoryName");
 			// This stays null when the query returns no row, so callers get null rather than an
 			// empty entity. Only the first row is read and any later rows are ignored.
 			CompatBookEntity compatBookEntity = null;
@@ -136,40 +136,40 @@ public final class BookDetailQuery implements Callable<CompatBookEntity> {
 				} else {
 					progressEntity = new BookEntity.ProgressEntity();
 					if (cursor.isNull(bookcaseAuthStartTimeIndex)) {
-						progressEntity.authStartTime = null;
+						progressEntity.bookcaseAuthStartTime = null;
 					} else {
-						progressEntity.authStartTime = Long.valueOf(cursor.getLong(bookcaseAuthStartTimeIndex));
+						progressEntity.bookcaseAuthStartTime = Long.valueOf(cursor.getLong(bookcaseAuthStartTimeIndex));
 					}
 					// Boolean columns in a group that exists are read with getInt and no null
 					// check. Any nonzero int means true, so 2 or -1 gives true and only 0 gives
 					// false.
-					progressEntity.isArchive = cursor.getInt(bookcaseIsArchiveIndex) != 0;
-					progressEntity.isPrivate = cursor.getInt(bookcaseIsPrivateIndex) != 0;
-					progressEntity.isBuyOut = cursor.getInt(bookcaseIsBuyOutIndex) != 0;
+					progressEntity.bookcaseIsArchive = cursor.getInt(bookcaseIsArchiveIndex) != 0;
+					progressEntity.bookcaseIsPrivate = cursor.getInt(bookcaseIsPrivateIndex) != 0;
+					progressEntity.bookcaseIsBuyOut = cursor.getInt(bookcaseIsBuyOutIndex) != 0;
 					if (cursor.isNull(bookcaseLastCfiIndex)) {
-						progressEntity.lastCfi = null;
+						progressEntity.bookcaseLastCfi = null;
 					} else {
-						progressEntity.lastCfi = cursor.getString(bookcaseLastCfiIndex);
+						progressEntity.bookcaseLastCfi = cursor.getString(bookcaseLastCfiIndex);
 					}
 					if (cursor.isNull(bookcaseLastReadTimeIndex)) {
-						progressEntity.lastReadTime = null;
+						progressEntity.bookcaseLastReadTime = null;
 					} else {
-						progressEntity.lastReadTime = Long.valueOf(cursor.getLong(bookcaseLastReadTimeIndex));
+						progressEntity.bookcaseLastReadTime = Long.valueOf(cursor.getLong(bookcaseLastReadTimeIndex));
 					}
 					if (cursor.isNull(bookcaseReadFinishTimeIndex)) {
-						progressEntity.readFinishTime = null;
+						progressEntity.bookcaseReadFinishTime = null;
 					} else {
-						progressEntity.readFinishTime = Long.valueOf(cursor.getLong(bookcaseReadFinishTimeIndex));
+						progressEntity.bookcaseReadFinishTime = Long.valueOf(cursor.getLong(bookcaseReadFinishTimeIndex));
 					}
 					if (cursor.isNull(bookcaseReadPercentageIndex)) {
-						progressEntity.readPercentage = null;
+						progressEntity.bookcaseReadPercentage = null;
 					} else {
-						progressEntity.readPercentage = Integer.valueOf(cursor.getInt(bookcaseReadPercentageIndex));
+						progressEntity.bookcaseReadPercentage = Integer.valueOf(cursor.getInt(bookcaseReadPercentageIndex));
 					}
 					if (cursor.isNull(bookcaseStartReadTimeIndex)) {
-						progressEntity.startReadTime = null;
+						progressEntity.bookcaseStartReadTime = null;
 					} else {
-						progressEntity.startReadTime = Long.valueOf(cursor.getLong(bookcaseStartReadTimeIndex));
+						progressEntity.bookcaseStartReadTime = Long.valueOf(cursor.getLong(bookcaseStartReadTimeIndex));
 					}
 					progressEntity.isEdited = cursor.getInt(isEditedIndex) != 0;
 					// lastUpdatedTime is a primitive long here, unlike the nullable Long with the
@@ -184,75 +184,75 @@ public final class BookDetailQuery implements Callable<CompatBookEntity> {
 					readingSetting = null;
 				} else {
 					readingSetting = new BookEntity.ReadingSetting();
-					readingSetting.allowAnnotation = cursor.getInt(drmAllowAnnotationIndex) != 0;
-					readingSetting.allowBookMark = cursor.getInt(drmAllowBookMarkIndex) != 0;
-					readingSetting.allowLike = cursor.getInt(drmAllowLikeIndex) != 0;
-					readingSetting.allowNote = cursor.getInt(drmAllowNoteIndex) != 0;
-					readingSetting.allowPublic = cursor.getInt(drmAllowPublicIndex) != 0;
+					readingSetting.drmAllowAnnotation = cursor.getInt(drmAllowAnnotationIndex) != 0;
+					readingSetting.drmAllowBookMark = cursor.getInt(drmAllowBookMarkIndex) != 0;
+					readingSetting.drmAllowLike = cursor.getInt(drmAllowLikeIndex) != 0;
+					readingSetting.drmAllowNote = cursor.getInt(drmAllowNoteIndex) != 0;
+					readingSetting.drmAllowPublic = cursor.getInt(drmAllowPublicIndex) != 0;
 					if (cursor.isNull(drmAllowReadEndTimeIndex)) {
-						readingSetting.allowReadEndTime = null;
+						readingSetting.drmAllowReadEndTime = null;
 					} else {
-						readingSetting.allowReadEndTime = Long.valueOf(cursor.getLong(drmAllowReadEndTimeIndex));
+						readingSetting.drmAllowReadEndTime = Long.valueOf(cursor.getLong(drmAllowReadEndTimeIndex));
 					}
 					if (cursor.isNull(drmAllowReadStartTimeIndex)) {
-						readingSetting.allowReadStartTime = null;
+						readingSetting.drmAllowReadStartTime = null;
 					} else {
-						readingSetting.allowReadStartTime = Long.valueOf(cursor.getLong(drmAllowReadStartTimeIndex));
+						readingSetting.drmAllowReadStartTime = Long.valueOf(cursor.getLong(drmAllowReadStartTimeIndex));
 					}
-					readingSetting.allowShare = cursor.getInt(drmAllowShareIndex) != 0;
+					readingSetting.drmAllowShare = cursor.getInt(drmAllowShareIndex) != 0;
 					if (cursor.isNull(drmTypeIndex)) {
-						readingSetting.type = null;
+						readingSetting.drmType = null;
 					} else {
-						readingSetting.type = cursor.getString(drmTypeIndex);
+						readingSetting.drmType = cursor.getString(drmTypeIndex);
 					}
 				}
 				if (cursor.isNull(freePurchaseAreaLimitIndex) && cursor.isNull(freePurchaseAreaNamesIndex) && cursor.isNull(freeReadDaysIndex) && cursor.isNull(freeReadEndTimeIndex) && cursor.isNull(freeReceiveEndTimeIndex) && cursor.isNull(freeReceiveStartTimeIndex) && cursor.isNull(freeTypeIndex) && cursor.isNull(freeLastUpdatedTimeIndex) && cursor.isNull(freeOnlineDateIndex)) {
 					highlightEntity = null;
 				} else {
 					highlightEntity = new BookEntity.HighlightEntity();
-					// A null purchaseAreaLimit column reaches the converter as a null Integer, the
+					// A null freePurchaseAreaLimit column reaches the converter as a null Integer, the
 					// same as queryAction.
 					Integer purchaseAreaLimit = cursor.isNull(freePurchaseAreaLimitIndex) ? null : Integer.valueOf(cursor.getInt(freePurchaseAreaLimitIndex));
-					highlightEntity.purchaseAreaLimit = BookConverters.toPurchaseAreaLimit(purchaseAreaLimit);
+					highlightEntity.freePurchaseAreaLimit = BookConverters.toPurchaseAreaLimit(purchaseAreaLimit);
 					if (cursor.isNull(freePurchaseAreaNamesIndex)) {
-						highlightEntity.purchaseAreaNames = null;
+						highlightEntity.freePurchaseAreaNames = null;
 					} else {
-						highlightEntity.purchaseAreaNames = cursor.getString(freePurchaseAreaNamesIndex);
+						highlightEntity.freePurchaseAreaNames = cursor.getString(freePurchaseAreaNamesIndex);
 					}
 					if (cursor.isNull(freeReadDaysIndex)) {
-						highlightEntity.readDays = null;
+						highlightEntity.freeReadDays = null;
 					} else {
-						highlightEntity.readDays = Integer.valueOf(cursor.getInt(freeReadDaysIndex));
+						highlightEntity.freeReadDays = Integer.valueOf(cursor.getInt(freeReadDaysIndex));
 					}
 					if (cursor.isNull(freeReadEndTimeIndex)) {
-						highlightEntity.readEndTime = null;
+						highlightEntity.freeReadEndTime = null;
 					} else {
-						highlightEntity.readEndTime = Long.valueOf(cursor.getLong(freeReadEndTimeIndex));
+						highlightEntity.freeReadEndTime = Long.valueOf(cursor.getLong(freeReadEndTimeIndex));
 					}
 					if (cursor.isNull(freeReceiveEndTimeIndex)) {
-						highlightEntity.receiveEndTime = null;
+						highlightEntity.freeReceiveEndTime = null;
 					} else {
-						highlightEntity.receiveEndTime = Long.valueOf(cursor.getLong(freeReceiveEndTimeIndex));
+						highlightEntity.freeReceiveEndTime = Long.valueOf(cursor.getLong(freeReceiveEndTimeIndex));
 					}
 					if (cursor.isNull(freeReceiveStartTimeIndex)) {
-						highlightEntity.receiveStartTime = null;
+						highlightEntity.freeReceiveStartTime = null;
 					} else {
-						highlightEntity.receiveStartTime = Long.valueOf(cursor.getLong(freeReceiveStartTimeIndex));
+						highlightEntity.freeReceiveStartTime = Long.valueOf(cursor.getLong(freeReceiveStartTimeIndex));
 					}
 					if (cursor.isNull(freeTypeIndex)) {
-						highlightEntity.type = null;
+						highlightEntity.freeType = null;
 					} else {
-						highlightEntity.type = cursor.getString(freeTypeIndex);
+						highlightEntity.freeType = cursor.getString(freeTypeIndex);
 					}
 					if (cursor.isNull(freeLastUpdatedTimeIndex)) {
-						highlightEntity.lastUpdatedTime = null;
+						highlightEntity.freeLastUpdatedTime = null;
 					} else {
-						highlightEntity.lastUpdatedTime = Long.valueOf(cursor.getLong(freeLastUpdatedTimeIndex));
+						highlightEntity.freeLastUpdatedTime = Long.valueOf(cursor.getLong(freeLastUpdatedTimeIndex));
 					}
 					if (cursor.isNull(freeOnlineDateIndex)) {
-						highlightEntity.onlineDate = null;
+						highlightEntity.freeOnlineDate = null;
 					} else {
-						highlightEntity.onlineDate = Long.valueOf(cursor.getLong(freeOnlineDateIndex));
+						highlightEntity.freeOnlineDate = Long.valueOf(cursor.getLong(freeOnlineDateIndex));
 					}
 				}
 				if (cursor.isNull(localBookVersionIndex) && cursor.isNull(localFilePathIndex) && cursor.isNull(localIgnoredBookVersionIndex) && cursor.isNull(localIsForHomePageIndex) && cursor.isNull(localIsFromGuestIndex) && cursor.isNull(localIsIgnoredBookVersionEditedIndex) && cursor.isNull(localIsReadFinishTimeEditedIndex) && cursor.isNull(localLastCfiIndex) && cursor.isNull(localLastReadTimeIndex) && cursor.isNull(localReadFinishTimeIndex) && cursor.isNull(localReadPercentageIndex)) {
@@ -260,43 +260,43 @@ public final class BookDetailQuery implements Callable<CompatBookEntity> {
 				} else {
 					BookEntity.NoteEntity localEntity = new BookEntity.NoteEntity();
 					if (cursor.isNull(localBookVersionIndex)) {
-						localEntity.bookVersion = null;
+						localEntity.localBookVersion = null;
 					} else {
-						localEntity.bookVersion = cursor.getString(localBookVersionIndex);
+						localEntity.localBookVersion = cursor.getString(localBookVersionIndex);
 					}
 					if (cursor.isNull(localFilePathIndex)) {
-						localEntity.filePath = null;
+						localEntity.localFilePath = null;
 					} else {
-						localEntity.filePath = cursor.getString(localFilePathIndex);
+						localEntity.localFilePath = cursor.getString(localFilePathIndex);
 					}
 					if (cursor.isNull(localIgnoredBookVersionIndex)) {
-						localEntity.ignoredBookVersion = null;
+						localEntity.localIgnoredBookVersion = null;
 					} else {
-						localEntity.ignoredBookVersion = cursor.getString(localIgnoredBookVersionIndex);
+						localEntity.localIgnoredBookVersion = cursor.getString(localIgnoredBookVersionIndex);
 					}
-					localEntity.isForHomePage = cursor.getInt(localIsForHomePageIndex) != 0;
-					localEntity.isFromGuest = cursor.getInt(localIsFromGuestIndex) != 0;
-					localEntity.isIgnoredBookVersionEdited = cursor.getInt(localIsIgnoredBookVersionEditedIndex) != 0;
-					localEntity.isReadFinishTimeEdited = cursor.getInt(localIsReadFinishTimeEditedIndex) != 0;
+					localEntity.localIsForHomePage = cursor.getInt(localIsForHomePageIndex) != 0;
+					localEntity.localIsFromGuest = cursor.getInt(localIsFromGuestIndex) != 0;
+					localEntity.localIsIgnoredBookVersionEdited = cursor.getInt(localIsIgnoredBookVersionEditedIndex) != 0;
+					localEntity.localIsReadFinishTimeEdited = cursor.getInt(localIsReadFinishTimeEditedIndex) != 0;
 					if (cursor.isNull(localLastCfiIndex)) {
-						localEntity.lastCfi = null;
+						localEntity.localLastCfi = null;
 					} else {
-						localEntity.lastCfi = cursor.getString(localLastCfiIndex);
+						localEntity.localLastCfi = cursor.getString(localLastCfiIndex);
 					}
 					if (cursor.isNull(localLastReadTimeIndex)) {
-						localEntity.lastReadTime = null;
+						localEntity.localLastReadTime = null;
 					} else {
-						localEntity.lastReadTime = Long.valueOf(cursor.getLong(localLastReadTimeIndex));
+						localEntity.localLastReadTime = Long.valueOf(cursor.getLong(localLastReadTimeIndex));
 					}
 					if (cursor.isNull(localReadFinishTimeIndex)) {
-						localEntity.readFinishTime = null;
+						localEntity.localReadFinishTime = null;
 					} else {
-						localEntity.readFinishTime = Long.valueOf(cursor.getLong(localReadFinishTimeIndex));
+						localEntity.localReadFinishTime = Long.valueOf(cursor.getLong(localReadFinishTimeIndex));
 					}
 					if (cursor.isNull(localReadPercentageIndex)) {
-						localEntity.readPercentage = null;
+						localEntity.localReadPercentage = null;
 					} else {
-						localEntity.readPercentage = Integer.valueOf(cursor.getInt(localReadPercentageIndex));
+						localEntity.localReadPercentage = Integer.valueOf(cursor.getInt(localReadPercentageIndex));
 					}
 					noteEntity = localEntity;
 				}
@@ -307,178 +307,178 @@ public final class BookDetailQuery implements Callable<CompatBookEntity> {
 				} else {
 					timeRange = new BookEntity.TimeRange();
 					if (cursor.isNull(trialLastUpdatedTimeIndex)) {
-						timeRange.lastUpdatedTime = null;
+						timeRange.trialLastUpdatedTime = null;
 					} else {
-						timeRange.lastUpdatedTime = Long.valueOf(cursor.getLong(trialLastUpdatedTimeIndex));
+						timeRange.trialLastUpdatedTime = Long.valueOf(cursor.getLong(trialLastUpdatedTimeIndex));
 					}
 					if (cursor.isNull(trialOnlineDateIndex)) {
-						timeRange.onlineDate = null;
+						timeRange.trialOnlineDate = null;
 					} else {
-						timeRange.onlineDate = Long.valueOf(cursor.getLong(trialOnlineDateIndex));
+						timeRange.trialOnlineDate = Long.valueOf(cursor.getLong(trialOnlineDateIndex));
 					}
 				}
 				// Columns are copied onto fields in the fixed pairs below, and the field names
 				// differ from the column names. A rename on either side needs the matching pair
 				// updated, because nothing here checks that they agree.
 				if (!cursor.isNull(bookIdIndex)) {
-					compatBookEntity.rawContent = cursor.getString(bookIdIndex);
+					compatBookEntity.bookId = cursor.getString(bookIdIndex);
 				} else {
-					compatBookEntity.rawContent = null;
+					compatBookEntity.bookId = null;
 				}
 				// isbn starts true and is cleared only when bookUpdateToVersionByAsking reads
 				// exactly 0. Values such as 1 or -1 leave it true.
 				boolean isbn = true;
-				compatBookEntity.isSynced = cursor.getInt(allowTtsIndex) != 0;
+				compatBookEntity.allowTTS = cursor.getInt(allowTtsIndex) != 0;
 				if (!cursor.isNull(bookAuthorIndex)) {
-					compatBookEntity.title = cursor.getString(bookAuthorIndex);
+					compatBookEntity.bookAuthor = cursor.getString(bookAuthorIndex);
 				} else {
-					compatBookEntity.title = null;
+					compatBookEntity.bookAuthor = null;
 				}
 				// bookContent, bookFormat and itemType pass through converters. A null column
 				// reaches each converter as a null Integer.
 				Integer bookContent = cursor.isNull(bookContentIndex) ? null : Integer.valueOf(cursor.getInt(bookContentIndex));
-				compatBookEntity.pageCount = BookConverters.toBookContent(bookContent);
+				compatBookEntity.bookContent = BookConverters.toBookContent(bookContent);
 				if (!cursor.isNull(bookEditorIndex)) {
-					compatBookEntity.author = cursor.getString(bookEditorIndex);
+					compatBookEntity.bookEditor = cursor.getString(bookEditorIndex);
 				} else {
-					compatBookEntity.author = null;
+					compatBookEntity.bookEditor = null;
 				}
 				Integer bookFormat = cursor.isNull(bookFormatIndex) ? null : Integer.valueOf(cursor.getInt(bookFormatIndex));
-				compatBookEntity.currentPage = BookConverters.toBookFormat(bookFormat);
+				compatBookEntity.bookFormat = BookConverters.toBookFormat(bookFormat);
 				if (!cursor.isNull(bookNameIndex)) {
-					compatBookEntity.cover = cursor.getString(bookNameIndex);
+					compatBookEntity.bookName = cursor.getString(bookNameIndex);
 				} else {
-					compatBookEntity.cover = null;
+					compatBookEntity.bookName = null;
 				}
 				if (!cursor.isNull(bookOriginalAuthorIndex)) {
-					compatBookEntity.publisher = cursor.getString(bookOriginalAuthorIndex);
+					compatBookEntity.bookOriginalAuthor = cursor.getString(bookOriginalAuthorIndex);
 				} else {
-					compatBookEntity.publisher = null;
+					compatBookEntity.bookOriginalAuthor = null;
 				}
 				if (!cursor.isNull(bookPainterIndex)) {
-					compatBookEntity.description = cursor.getString(bookPainterIndex);
+					compatBookEntity.bookPainter = cursor.getString(bookPainterIndex);
 				} else {
-					compatBookEntity.description = null;
+					compatBookEntity.bookPainter = null;
 				}
 				if (!cursor.isNull(bookReaderIndex)) {
-					compatBookEntity.category = cursor.getString(bookReaderIndex);
+					compatBookEntity.bookReader = cursor.getString(bookReaderIndex);
 				} else {
-					compatBookEntity.category = null;
+					compatBookEntity.bookReader = null;
 				}
 				if (!cursor.isNull(bookSpeakerIndex)) {
-					compatBookEntity.isFavorite = cursor.getString(bookSpeakerIndex);
+					compatBookEntity.bookSpeaker = cursor.getString(bookSpeakerIndex);
 				} else {
-					compatBookEntity.isFavorite = null;
+					compatBookEntity.bookSpeaker = null;
 				}
 				if (!cursor.isNull(bookTranslatorIndex)) {
-					compatBookEntity.filePath = cursor.getString(bookTranslatorIndex);
+					compatBookEntity.bookTranslator = cursor.getString(bookTranslatorIndex);
 				} else {
-					compatBookEntity.filePath = null;
+					compatBookEntity.bookTranslator = null;
 				}
 				if (cursor.getInt(bookUpdateToVersionByAskingIndex) == 0) {
 					isbn = false;
 				}
-				compatBookEntity.isbn = isbn;
+				compatBookEntity.bookUpdateToVersionByAsking = isbn;
 				if (!cursor.isNull(bookBookVersionIndex)) {
-					compatBookEntity.fileName = cursor.getString(bookBookVersionIndex);
+					compatBookEntity.bookBookVersion = cursor.getString(bookBookVersionIndex);
 				} else {
-					compatBookEntity.fileName = null;
+					compatBookEntity.bookBookVersion = null;
 				}
 				if (!cursor.isNull(categoryIdIndex)) {
-					compatBookEntity.fileHash = cursor.getString(categoryIdIndex);
+					compatBookEntity.categoryId = cursor.getString(categoryIdIndex);
 				} else {
-					compatBookEntity.fileHash = null;
+					compatBookEntity.categoryId = null;
 				}
 				if (!cursor.isNull(coverThumbnailUrlIndex)) {
-					compatBookEntity.createdAt = cursor.getString(coverThumbnailUrlIndex);
+					compatBookEntity.coverThumbnailUrl = cursor.getString(coverThumbnailUrlIndex);
 				} else {
-					compatBookEntity.createdAt = null;
+					compatBookEntity.coverThumbnailUrl = null;
 				}
 				if (!cursor.isNull(fileSizeIndex)) {
-					compatBookEntity.updatedAt = Long.valueOf(cursor.getLong(fileSizeIndex));
+					compatBookEntity.fileSize = Long.valueOf(cursor.getLong(fileSizeIndex));
 				} else {
-					compatBookEntity.updatedAt = null;
+					compatBookEntity.fileSize = null;
 				}
 				if (!cursor.isNull(isbnIndex)) {
-					compatBookEntity.deviceId = cursor.getString(isbnIndex);
+					compatBookEntity.isbn = cursor.getString(isbnIndex);
 				} else {
-					compatBookEntity.deviceId = null;
+					compatBookEntity.isbn = null;
 				}
 				if (!cursor.isNull(itemIdIndex)) {
-					compatBookEntity.itemType = cursor.getString(itemIdIndex);
+					compatBookEntity.itemId = cursor.getString(itemIdIndex);
 				} else {
-					compatBookEntity.itemType = null;
+					compatBookEntity.itemId = null;
 				}
 				Integer itemType = cursor.isNull(itemTypeIndex) ? null : Integer.valueOf(cursor.getInt(itemTypeIndex));
-				compatBookEntity.remoteId = BookConverters.toItemType(itemType);
+				compatBookEntity.itemType = BookConverters.toItemType(itemType);
 				if (!cursor.isNull(bookTypeIndex)) {
-					compatBookEntity.coverUrl = cursor.getString(bookTypeIndex);
+					compatBookEntity.bookType = cursor.getString(bookTypeIndex);
 				} else {
-					compatBookEntity.coverUrl = null;
+					compatBookEntity.bookType = null;
 				}
 				if (!cursor.isNull(bookSortIndex)) {
-					compatBookEntity.sourceUrl = cursor.getString(bookSortIndex);
+					compatBookEntity.bookSort = cursor.getString(bookSortIndex);
 				} else {
-					compatBookEntity.sourceUrl = null;
+					compatBookEntity.bookSort = null;
 				}
 				if (!cursor.isNull(languageIndex)) {
-					compatBookEntity.startTime = cursor.getString(languageIndex);
+					compatBookEntity.language = cursor.getString(languageIndex);
 				} else {
-					compatBookEntity.startTime = null;
+					compatBookEntity.language = null;
 				}
 				if (!cursor.isNull(lengthIndex)) {
-					compatBookEntity.endTime = Long.valueOf(cursor.getLong(lengthIndex));
+					compatBookEntity.length = Long.valueOf(cursor.getLong(lengthIndex));
 				} else {
-					compatBookEntity.endTime = null;
+					compatBookEntity.length = null;
 				}
 				if (!cursor.isNull(publicationDateIndex)) {
-					compatBookEntity.note = Long.valueOf(cursor.getLong(publicationDateIndex));
+					compatBookEntity.publicationDate = Long.valueOf(cursor.getLong(publicationDateIndex));
 				} else {
-					compatBookEntity.note = null;
+					compatBookEntity.publicationDate = null;
 				}
 				if (!cursor.isNull(publisherIdIndex)) {
-					compatBookEntity.tag = cursor.getString(publisherIdIndex);
+					compatBookEntity.publisherId = cursor.getString(publisherIdIndex);
 				} else {
-					compatBookEntity.tag = null;
+					compatBookEntity.publisherId = null;
 				}
 				if (!cursor.isNull(publisherNameIndex)) {
-					compatBookEntity.version = cursor.getString(publisherNameIndex);
+					compatBookEntity.publisherName = cursor.getString(publisherNameIndex);
 				} else {
-					compatBookEntity.version = null;
+					compatBookEntity.publisherName = null;
 				}
 				if (!cursor.isNull(rankIndex)) {
-					compatBookEntity.status = Integer.valueOf(cursor.getInt(rankIndex));
+					compatBookEntity.rank = Integer.valueOf(cursor.getInt(rankIndex));
 				} else {
-					compatBookEntity.status = null;
+					compatBookEntity.rank = null;
 				}
 				// isComic keeps three states: a null column gives null, 0 gives FALSE, and any
 				// other value, such as 2, gives TRUE.
 				Integer isComic = cursor.isNull(isComicIndex) ? null : Integer.valueOf(cursor.getInt(isComicIndex));
-				compatBookEntity.isDeleted = isComic == null ? null : Boolean.valueOf(isComic.intValue() != 0);
+				compatBookEntity.isComic = isComic == null ? null : Boolean.valueOf(isComic.intValue() != 0);
 				if (!cursor.isNull(topIndex)) {
-					compatBookEntity.subtitle = Integer.valueOf(cursor.getInt(topIndex));
+					compatBookEntity.top = Integer.valueOf(cursor.getInt(topIndex));
 				} else {
-					compatBookEntity.subtitle = null;
+					compatBookEntity.top = null;
 				}
 				if (!cursor.isNull(catIndex)) {
-					compatBookEntity.series = cursor.getString(catIndex);
+					compatBookEntity.cat = cursor.getString(catIndex);
 				} else {
-					compatBookEntity.series = null;
+					compatBookEntity.cat = null;
 				}
 				if (!cursor.isNull(subIndex)) {
-					compatBookEntity.bookInfo = cursor.getString(subIndex);
+					compatBookEntity.sub = cursor.getString(subIndex);
 				} else {
-					compatBookEntity.bookInfo = null;
+					compatBookEntity.sub = null;
 				}
 				// _id is read as a primitive int with no null check.
 				compatBookEntity.id = cursor.getInt(idIndex);
 				// The nested groups are attached only after every top-level column is copied. Each
 				// one may be null under the all-null rule above.
-				compatBookEntity.progress = progressEntity;
-				compatBookEntity.readingSetting = readingSetting;
-				compatBookEntity.highlightEntity = highlightEntity;
-				compatBookEntity.noteEntity = noteEntity;
-				compatBookEntity.timeRange = timeRange;
+				compatBookEntity.bookcase = progressEntity;
+				compatBookEntity.drm = readingSetting;
+				compatBookEntity.free = highlightEntity;
+				compatBookEntity.local = noteEntity;
+				compatBookEntity.trial = timeRange;
 			}
 			// The result is null when the cursor had no row.
 			return compatBookEntity;
@@ -490,6 +490,6 @@ public final class BookDetailQuery implements Callable<CompatBookEntity> {
 	// Releases the query once this callable is collected.
 	@Override
 	public final void finalize() {
-		this.query.d();
+		this.query.release();
 	}
 }

@@ -8,114 +8,114 @@ import java.util.concurrent.Callable;
 
 import app.book2.BookEntity;
 import app.book2.CompatBookEntity;
-import converters.BookConverters;
-import D0.a_2;
-import D0.b_2;
-import y0.r_2;
+import converter.BookConverters;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Runs the held statement and maps every row to a CompatBookEntity. The five embedded groups are
  * built from their prefixed columns.
  */
 public final class BookEntityQuery implements Callable<List<CompatBookEntity>> {
-  public final r_2 _statement;
+  public final RoomSQLiteQuery _statement;
 
   public final BookDao dao;
 
-  public BookEntityQuery(BookDao dao, r_2 _statement) {
+  public BookEntityQuery(BookDao dao, RoomSQLiteQuery _statement) {
     this.dao = dao;
     this._statement = _statement;
   }
 
   @Override
   public final void finalize() {
-    _statement.d();
+    _statement.release();
   }
 
   @Override
   public final ArrayList<CompatBookEntity> call() {
     // The cursor is closed in the finally block, whether mapping returns normally or throws.
-    final Cursor _cursor = b_2.b(BookDao.databaseOf(dao), _statement, false);
+    final Cursor _cursor = DBUtil.query(BookDao.databaseOf(dao), _statement, false);
     try {
       // Indices are resolved by column name once per call, not once per row. Every read below uses
       // these indices against this cursor.
-      final int _cursorIndexOfBookId = a_2.b(_cursor, "bookId");
-      final int _cursorIndexOfAllowTTS = a_2.b(_cursor, "allowTTS");
-      final int _cursorIndexOfBookAuthor = a_2.b(_cursor, "bookAuthor");
-      final int _cursorIndexOfBookContent = a_2.b(_cursor, "bookContent");
-      final int _cursorIndexOfBookEditor = a_2.b(_cursor, "bookEditor");
-      final int _cursorIndexOfBookFormat = a_2.b(_cursor, "bookFormat");
-      final int _cursorIndexOfBookName = a_2.b(_cursor, "bookName");
-      final int _cursorIndexOfBookOriginalAuthor = a_2.b(_cursor, "bookOriginalAuthor");
-      final int _cursorIndexOfBookPainter = a_2.b(_cursor, "bookPainter");
-      final int _cursorIndexOfBookReader = a_2.b(_cursor, "bookReader");
-      final int _cursorIndexOfBookSpeaker = a_2.b(_cursor, "bookSpeaker");
-      final int _cursorIndexOfBookTranslator = a_2.b(_cursor, "bookTranslator");
-      final int _cursorIndexOfBookUpdateToVersionByAsking = a_2.b(_cursor, "bookUpdateToVersionByAsking");
-      final int _cursorIndexOfBookBookVersion = a_2.b(_cursor, "bookBookVersion");
-      final int _cursorIndexOfCategoryId = a_2.b(_cursor, "categoryId");
-      final int _cursorIndexOfCoverThumbnailUrl = a_2.b(_cursor, "coverThumbnailUrl");
-      final int _cursorIndexOfFileSize = a_2.b(_cursor, "fileSize");
-      final int _cursorIndexOfIsbn = a_2.b(_cursor, "isbn");
-      final int _cursorIndexOfItemId = a_2.b(_cursor, "itemId");
-      final int _cursorIndexOfItemType = a_2.b(_cursor, "itemType");
-      final int _cursorIndexOfBookType = a_2.b(_cursor, "bookType");
-      final int _cursorIndexOfBookSort = a_2.b(_cursor, "bookSort");
-      final int _cursorIndexOfLanguage = a_2.b(_cursor, "language");
-      final int _cursorIndexOfLength = a_2.b(_cursor, "length");
-      final int _cursorIndexOfPublicationDate = a_2.b(_cursor, "publicationDate");
-      final int _cursorIndexOfPublisherId = a_2.b(_cursor, "publisherId");
-      final int _cursorIndexOfPublisherName = a_2.b(_cursor, "publisherName");
-      final int _cursorIndexOfRank = a_2.b(_cursor, "rank");
-      final int _cursorIndexOfIsComic = a_2.b(_cursor, "isComic");
-      final int _cursorIndexOfTop = a_2.b(_cursor, "top");
-      final int _cursorIndexOfCat = a_2.b(_cursor, "cat");
-      final int _cursorIndexOfSub = a_2.b(_cursor, "sub");
-      final int _cursorIndexOfId = a_2.b(_cursor, "_id");
-      final int _cursorIndexOfBookcaseAuthStartTime = a_2.b(_cursor, "bookcaseAuthStartTime");
-      final int _cursorIndexOfBookcaseIsArchive = a_2.b(_cursor, "bookcaseIsArchive");
-      final int _cursorIndexOfBookcaseIsPrivate = a_2.b(_cursor, "bookcaseIsPrivate");
-      final int _cursorIndexOfBookcaseIsBuyOut = a_2.b(_cursor, "bookcaseIsBuyOut");
-      final int _cursorIndexOfBookcaseLastCfi = a_2.b(_cursor, "bookcaseLastCfi");
-      final int _cursorIndexOfBookcaseLastReadTime = a_2.b(_cursor, "bookcaseLastReadTime");
-      final int _cursorIndexOfBookcaseReadFinishTime = a_2.b(_cursor, "bookcaseReadFinishTime");
-      final int _cursorIndexOfBookcaseReadPercentage = a_2.b(_cursor, "bookcaseReadPercentage");
-      final int _cursorIndexOfBookcaseStartReadTime = a_2.b(_cursor, "bookcaseStartReadTime");
-      final int _cursorIndexOfIsEdited = a_2.b(_cursor, "isEdited");
-      final int _cursorIndexOfLastUpdatedTime = a_2.b(_cursor, "lastUpdatedTime");
-      final int _cursorIndexOfQueryAction = a_2.b(_cursor, "queryAction");
-      final int _cursorIndexOfDrmAllowAnnotation = a_2.b(_cursor, "drmAllowAnnotation");
-      final int _cursorIndexOfDrmAllowBookMark = a_2.b(_cursor, "drmAllowBookMark");
-      final int _cursorIndexOfDrmAllowLike = a_2.b(_cursor, "drmAllowLike");
-      final int _cursorIndexOfDrmAllowNote = a_2.b(_cursor, "drmAllowNote");
-      final int _cursorIndexOfDrmAllowPublic = a_2.b(_cursor, "drmAllowPublic");
-      final int _cursorIndexOfDrmAllowReadEndTime = a_2.b(_cursor, "drmAllowReadEndTime");
-      final int _cursorIndexOfDrmAllowReadStartTime = a_2.b(_cursor, "drmAllowReadStartTime");
-      final int _cursorIndexOfDrmAllowShare = a_2.b(_cursor, "drmAllowShare");
-      final int _cursorIndexOfDrmType = a_2.b(_cursor, "drmType");
-      final int _cursorIndexOfFreePurchaseAreaLimit = a_2.b(_cursor, "freePurchaseAreaLimit");
-      final int _cursorIndexOfFreePurchaseAreaNames = a_2.b(_cursor, "freePurchaseAreaNames");
-      final int _cursorIndexOfFreeReadDays = a_2.b(_cursor, "freeReadDays");
-      final int _cursorIndexOfFreeReadEndTime = a_2.b(_cursor, "freeReadEndTime");
-      final int _cursorIndexOfFreeReceiveEndTime = a_2.b(_cursor, "freeReceiveEndTime");
-      final int _cursorIndexOfFreeReceiveStartTime = a_2.b(_cursor, "freeReceiveStartTime");
-      final int _cursorIndexOfFreeType = a_2.b(_cursor, "freeType");
-      final int _cursorIndexOfFreeLastUpdatedTime = a_2.b(_cursor, "freeLastUpdatedTime");
-      final int _cursorIndexOfFreeOnlineDate = a_2.b(_cursor, "freeOnlineDate");
-      final int _cursorIndexOfLocalBookVersion = a_2.b(_cursor, "localBookVersion");
-      final int _cursorIndexOfLocalFilePath = a_2.b(_cursor, "localFilePath");
-      final int _cursorIndexOfLocalIgnoredBookVersion = a_2.b(_cursor, "localIgnoredBookVersion");
-      final int _cursorIndexOfLocalIsForHomePage = a_2.b(_cursor, "localIsForHomePage");
-      final int _cursorIndexOfLocalIsFromGuest = a_2.b(_cursor, "localIsFromGuest");
-      final int _cursorIndexOfLocalIsIgnoredBookVersionEdited = a_2.b(_cursor, "localIsIgnoredBookVersionEdited");
-      final int _cursorIndexOfLocalIsReadFinishTimeEdited = a_2.b(_cursor, "localIsReadFinishTimeEdited");
-      final int _cursorIndexOfLocalLastCfi = a_2.b(_cursor, "localLastCfi");
-      final int _cursorIndexOfLocalLastReadTime = a_2.b(_cursor, "localLastReadTime");
-      final int _cursorIndexOfLocalReadFinishTime = a_2.b(_cursor, "localReadFinishTime");
-      final int _cursorIndexOfLocalReadPercentage = a_2.b(_cursor, "localReadPercentage");
-      final int _cursorIndexOfTrialLastUpdatedTime = a_2.b(_cursor, "trialLastUpdatedTime");
-      final int _cursorIndexOfTrialOnlineDate = a_2.b(_cursor, "trialOnlineDate");
-      final int _cursorIndexOfCategoryName = a_2.b(_cursor, "categoryName");
+      final int _cursorIndexOfBookId = CursorUtil.getColumnIndexOrThrow(_cursor, "bookId");
+      final int _cursorIndexOfAllowTTS = CursorUtil.getColumnIndexOrThrow(_cursor, "allowTTS");
+      final int _cursorIndexOfBookAuthor = CursorUtil.getColumnIndexOrThrow(_cursor, "bookAuthor");
+      final int _cursorIndexOfBookContent = CursorUtil.getColumnIndexOrThrow(_cursor, "bookContent");
+      final int _cursorIndexOfBookEditor = CursorUtil.getColumnIndexOrThrow(_cursor, "bookEditor");
+      final int _cursorIndexOfBookFormat = CursorUtil.getColumnIndexOrThrow(_cursor, "bookFormat");
+      final int _cursorIndexOfBookName = CursorUtil.getColumnIndexOrThrow(_cursor, "bookName");
+      final int _cursorIndexOfBookOriginalAuthor = CursorUtil.getColumnIndexOrThrow(_cursor, "bookOriginalAuthor");
+      final int _cursorIndexOfBookPainter = CursorUtil.getColumnIndexOrThrow(_cursor, "bookPainter");
+      final int _cursorIndexOfBookReader = CursorUtil.getColumnIndexOrThrow(_cursor, "bookReader");
+      final int _cursorIndexOfBookSpeaker = CursorUtil.getColumnIndexOrThrow(_cursor, "bookSpeaker");
+      final int _cursorIndexOfBookTranslator = CursorUtil.getColumnIndexOrThrow(_cursor, "bookTranslator");
+      final int _cursorIndexOfBookUpdateToVersionByAsking = CursorUtil.getColumnIndexOrThrow(_cursor, "bookUpdateToVersionByAsking");
+      final int _cursorIndexOfBookBookVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "bookBookVersion");
+      final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryId");
+      final int _cursorIndexOfCoverThumbnailUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "coverThumbnailUrl");
+      final int _cursorIndexOfFileSize = CursorUtil.getColumnIndexOrThrow(_cursor, "fileSize");
+      final int _cursorIndexOfIsbn = CursorUtil.getColumnIndexOrThrow(_cursor, "isbn");
+      final int _cursorIndexOfItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "itemId");
+      final int _cursorIndexOfItemType = CursorUtil.getColumnIndexOrThrow(_cursor, "itemType");
+      final int _cursorIndexOfBookType = CursorUtil.getColumnIndexOrThrow(_cursor, "bookType");
+      final int _cursorIndexOfBookSort = CursorUtil.getColumnIndexOrThrow(_cursor, "bookSort");
+      final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
+      final int _cursorIndexOfLength = CursorUtil.getColumnIndexOrThrow(_cursor, "length");
+      final int _cursorIndexOfPublicationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "publicationDate");
+      final int _cursorIndexOfPublisherId = CursorUtil.getColumnIndexOrThrow(_cursor, "publisherId");
+      final int _cursorIndexOfPublisherName = CursorUtil.getColumnIndexOrThrow(_cursor, "publisherName");
+      final int _cursorIndexOfRank = CursorUtil.getColumnIndexOrThrow(_cursor, "rank");
+      final int _cursorIndexOfIsComic = CursorUtil.getColumnIndexOrThrow(_cursor, "isComic");
+      final int _cursorIndexOfTop = CursorUtil.getColumnIndexOrThrow(_cursor, "top");
+      final int _cursorIndexOfCat = CursorUtil.getColumnIndexOrThrow(_cursor, "cat");
+      final int _cursorIndexOfSub = CursorUtil.getColumnIndexOrThrow(_cursor, "sub");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfBookcaseAuthStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "bookcaseAuthStartTime");
+      final int _cursorIndexOfBookcaseIsArchive = CursorUtil.getColumnIndexOrThrow(_cursor, "bookcaseIsArchive");
+      final int _cursorIndexOfBookcaseIsPrivate = CursorUtil.getColumnIndexOrThrow(_cursor, "bookcaseIsPrivate");
+      final int _cursorIndexOfBookcaseIsBuyOut = CursorUtil.getColumnIndexOrThrow(_cursor, "bookcaseIsBuyOut");
+      final int _cursorIndexOfBookcaseLastCfi = CursorUtil.getColumnIndexOrThrow(_cursor, "bookcaseLastCfi");
+      final int _cursorIndexOfBookcaseLastReadTime = CursorUtil.getColumnIndexOrThrow(_cursor, "bookcaseLastReadTime");
+      final int _cursorIndexOfBookcaseReadFinishTime = CursorUtil.getColumnIndexOrThrow(_cursor, "bookcaseReadFinishTime");
+      final int _cursorIndexOfBookcaseReadPercentage = CursorUtil.getColumnIndexOrThrow(_cursor, "bookcaseReadPercentage");
+      final int _cursorIndexOfBookcaseStartReadTime = CursorUtil.getColumnIndexOrThrow(_cursor, "bookcaseStartReadTime");
+      final int _cursorIndexOfIsEdited = CursorUtil.getColumnIndexOrThrow(_cursor, "isEdited");
+      final int _cursorIndexOfLastUpdatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastUpdatedTime");
+      final int _cursorIndexOfQueryAction = CursorUtil.getColumnIndexOrThrow(_cursor, "queryAction");
+      final int _cursorIndexOfDrmAllowAnnotation = CursorUtil.getColumnIndexOrThrow(_cursor, "drmAllowAnnotation");
+      final int _cursorIndexOfDrmAllowBookMark = CursorUtil.getColumnIndexOrThrow(_cursor, "drmAllowBookMark");
+      final int _cursorIndexOfDrmAllowLike = CursorUtil.getColumnIndexOrThrow(_cursor, "drmAllowLike");
+      final int _cursorIndexOfDrmAllowNote = CursorUtil.getColumnIndexOrThrow(_cursor, "drmAllowNote");
+      final int _cursorIndexOfDrmAllowPublic = CursorUtil.getColumnIndexOrThrow(_cursor, "drmAllowPublic");
+      final int _cursorIndexOfDrmAllowReadEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "drmAllowReadEndTime");
+      final int _cursorIndexOfDrmAllowReadStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "drmAllowReadStartTime");
+      final int _cursorIndexOfDrmAllowShare = CursorUtil.getColumnIndexOrThrow(_cursor, "drmAllowShare");
+      final int _cursorIndexOfDrmType = CursorUtil.getColumnIndexOrThrow(_cursor, "drmType");
+      final int _cursorIndexOfFreePurchaseAreaLimit = CursorUtil.getColumnIndexOrThrow(_cursor, "freePurchaseAreaLimit");
+      final int _cursorIndexOfFreePurchaseAreaNames = CursorUtil.getColumnIndexOrThrow(_cursor, "freePurchaseAreaNames");
+      final int _cursorIndexOfFreeReadDays = CursorUtil.getColumnIndexOrThrow(_cursor, "freeReadDays");
+      final int _cursorIndexOfFreeReadEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "freeReadEndTime");
+      final int _cursorIndexOfFreeReceiveEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "freeReceiveEndTime");
+      final int _cursorIndexOfFreeReceiveStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "freeReceiveStartTime");
+      final int _cursorIndexOfFreeType = CursorUtil.getColumnIndexOrThrow(_cursor, "freeType");
+      final int _cursorIndexOfFreeLastUpdatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "freeLastUpdatedTime");
+      final int _cursorIndexOfFreeOnlineDate = CursorUtil.getColumnIndexOrThrow(_cursor, "freeOnlineDate");
+      final int _cursorIndexOfLocalBookVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "localBookVersion");
+      final int _cursorIndexOfLocalFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "localFilePath");
+      final int _cursorIndexOfLocalIgnoredBookVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "localIgnoredBookVersion");
+      final int _cursorIndexOfLocalIsForHomePage = CursorUtil.getColumnIndexOrThrow(_cursor, "localIsForHomePage");
+      final int _cursorIndexOfLocalIsFromGuest = CursorUtil.getColumnIndexOrThrow(_cursor, "localIsFromGuest");
+      final int _cursorIndexOfLocalIsIgnoredBookVersionEdited = CursorUtil.getColumnIndexOrThrow(_cursor, "localIsIgnoredBookVersionEdited");
+      final int _cursorIndexOfLocalIsReadFinishTimeEdited = CursorUtil.getColumnIndexOrThrow(_cursor, "localIsReadFinishTimeEdited");
+      final int _cursorIndexOfLocalLastCfi = CursorUtil.getColumnIndexOrThrow(_cursor, "localLastCfi");
+      final int _cursorIndexOfLocalLastReadTime = CursorUtil.getColumnIndexOrThrow(_cursor, "localLastReadTime");
+      final int _cursorIndexOfLocalReadFinishTime = CursorUtil.getColumnIndexOrThrow(_cursor, "localReadFinishTime");
+      final int _cursorIndexOfLocalReadPercentage = CursorUtil.getColumnIndexOrThrow(_cursor, "localReadPercentage");
+      final int _cursorIndexOfTrialLastUpdatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "trialLastUpdatedTime");
+      final int _cursorIndexOfTrialOnlineDate = CursorUtil.getColumnIndexOrThrow(_cursor, "trialOnlineDate");
+      final int _cursorIndexOfCategoryName = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryName");
       // The list is sized from the row count. An empty result gives an empty list, never null.
       final ArrayList<CompatBookEntity> _result = new ArrayList<CompatBookEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -136,45 +136,45 @@ public final class BookEntityQuery implements Callable<List<CompatBookEntity>> {
         if (!(_cursor.isNull(_cursorIndexOfBookcaseAuthStartTime) && _cursor.isNull(_cursorIndexOfBookcaseIsArchive) && _cursor.isNull(_cursorIndexOfBookcaseIsPrivate) && _cursor.isNull(_cursorIndexOfBookcaseIsBuyOut) && _cursor.isNull(_cursorIndexOfBookcaseLastCfi) && _cursor.isNull(_cursorIndexOfBookcaseLastReadTime) && _cursor.isNull(_cursorIndexOfBookcaseReadFinishTime) && _cursor.isNull(_cursorIndexOfBookcaseReadPercentage) && _cursor.isNull(_cursorIndexOfBookcaseStartReadTime) && _cursor.isNull(_cursorIndexOfIsEdited) && _cursor.isNull(_cursorIndexOfLastUpdatedTime) && _cursor.isNull(_cursorIndexOfQueryAction))) {
           _tmpProgress = new BookEntity.ProgressEntity();
           if (_cursor.isNull(_cursorIndexOfBookcaseAuthStartTime)) {
-            _tmpProgress.authStartTime = null;
+            _tmpProgress.bookcaseAuthStartTime = null;
           } else {
-            _tmpProgress.authStartTime = _cursor.getLong(_cursorIndexOfBookcaseAuthStartTime);
+            _tmpProgress.bookcaseAuthStartTime = _cursor.getLong(_cursorIndexOfBookcaseAuthStartTime);
           }
           final boolean _tmpIsArchive;
           // Boolean columns are read with getInt and no null check. Stored 0 gives false and any
           // other value gives true, e.g. 1 or 2.
           _tmpIsArchive = _cursor.getInt(_cursorIndexOfBookcaseIsArchive) != 0;
-          _tmpProgress.isArchive = _tmpIsArchive;
+          _tmpProgress.bookcaseIsArchive = _tmpIsArchive;
           final boolean _tmpIsPrivate;
           _tmpIsPrivate = _cursor.getInt(_cursorIndexOfBookcaseIsPrivate) != 0;
-          _tmpProgress.isPrivate = _tmpIsPrivate;
+          _tmpProgress.bookcaseIsPrivate = _tmpIsPrivate;
           final boolean _tmpIsBuyOut;
           _tmpIsBuyOut = _cursor.getInt(_cursorIndexOfBookcaseIsBuyOut) != 0;
-          _tmpProgress.isBuyOut = _tmpIsBuyOut;
+          _tmpProgress.bookcaseIsBuyOut = _tmpIsBuyOut;
           if (_cursor.isNull(_cursorIndexOfBookcaseLastCfi)) {
-            _tmpProgress.lastCfi = null;
+            _tmpProgress.bookcaseLastCfi = null;
           } else {
-            _tmpProgress.lastCfi = _cursor.getString(_cursorIndexOfBookcaseLastCfi);
+            _tmpProgress.bookcaseLastCfi = _cursor.getString(_cursorIndexOfBookcaseLastCfi);
           }
           if (_cursor.isNull(_cursorIndexOfBookcaseLastReadTime)) {
-            _tmpProgress.lastReadTime = null;
+            _tmpProgress.bookcaseLastReadTime = null;
           } else {
-            _tmpProgress.lastReadTime = _cursor.getLong(_cursorIndexOfBookcaseLastReadTime);
+            _tmpProgress.bookcaseLastReadTime = _cursor.getLong(_cursorIndexOfBookcaseLastReadTime);
           }
           if (_cursor.isNull(_cursorIndexOfBookcaseReadFinishTime)) {
-            _tmpProgress.readFinishTime = null;
+            _tmpProgress.bookcaseReadFinishTime = null;
           } else {
-            _tmpProgress.readFinishTime = _cursor.getLong(_cursorIndexOfBookcaseReadFinishTime);
+            _tmpProgress.bookcaseReadFinishTime = _cursor.getLong(_cursorIndexOfBookcaseReadFinishTime);
           }
           if (_cursor.isNull(_cursorIndexOfBookcaseReadPercentage)) {
-            _tmpProgress.readPercentage = null;
+            _tmpProgress.bookcaseReadPercentage = null;
           } else {
-            _tmpProgress.readPercentage = _cursor.getInt(_cursorIndexOfBookcaseReadPercentage);
+            _tmpProgress.bookcaseReadPercentage = _cursor.getInt(_cursorIndexOfBookcaseReadPercentage);
           }
           if (_cursor.isNull(_cursorIndexOfBookcaseStartReadTime)) {
-            _tmpProgress.startReadTime = null;
+            _tmpProgress.bookcaseStartReadTime = null;
           } else {
-            _tmpProgress.startReadTime = _cursor.getLong(_cursorIndexOfBookcaseStartReadTime);
+            _tmpProgress.bookcaseStartReadTime = _cursor.getLong(_cursorIndexOfBookcaseStartReadTime);
           }
           final boolean _tmpIsEdited;
           _tmpIsEdited = _cursor.getInt(_cursorIndexOfIsEdited) != 0;
@@ -199,32 +199,32 @@ public final class BookEntityQuery implements Callable<List<CompatBookEntity>> {
           _tmpReadingSetting = new BookEntity.ReadingSetting();
           final boolean _tmpAllowAnnotation;
           _tmpAllowAnnotation = _cursor.getInt(_cursorIndexOfDrmAllowAnnotation) != 0;
-          _tmpReadingSetting.allowAnnotation = _tmpAllowAnnotation;
+          _tmpReadingSetting.drmAllowAnnotation = _tmpAllowAnnotation;
           final boolean _tmpAllowBookmark;
           _tmpAllowBookmark = _cursor.getInt(_cursorIndexOfDrmAllowBookMark) != 0;
-          _tmpReadingSetting.allowBookmark = _tmpAllowBookmark;
+          _tmpReadingSetting.drmAllowBookMark = _tmpAllowBookmark;
           final boolean _tmpAllowLike;
           _tmpAllowLike = _cursor.getInt(_cursorIndexOfDrmAllowLike) != 0;
-          _tmpReadingSetting.allowLike = _tmpAllowLike;
+          _tmpReadingSetting.drmAllowLike = _tmpAllowLike;
           final boolean _tmpAllowNote;
           _tmpAllowNote = _cursor.getInt(_cursorIndexOfDrmAllowNote) != 0;
-          _tmpReadingSetting.allowNote = _tmpAllowNote;
+          _tmpReadingSetting.drmAllowNote = _tmpAllowNote;
           final boolean _tmpAllowPublic;
           _tmpAllowPublic = _cursor.getInt(_cursorIndexOfDrmAllowPublic) != 0;
-          _tmpReadingSetting.allowPublic = _tmpAllowPublic;
+          _tmpReadingSetting.drmAllowPublic = _tmpAllowPublic;
           if (_cursor.isNull(_cursorIndexOfDrmAllowReadEndTime)) {
-            _tmpReadingSetting.readEndTime = null;
+            _tmpReadingSetting.drmAllowReadEndTime = null;
           } else {
-            _tmpReadingSetting.readEndTime = _cursor.getLong(_cursorIndexOfDrmAllowReadEndTime);
+            _tmpReadingSetting.drmAllowReadEndTime = _cursor.getLong(_cursorIndexOfDrmAllowReadEndTime);
           }
           if (_cursor.isNull(_cursorIndexOfDrmAllowReadStartTime)) {
-            _tmpReadingSetting.readStartTime = null;
+            _tmpReadingSetting.drmAllowReadStartTime = null;
           } else {
-            _tmpReadingSetting.readStartTime = _cursor.getLong(_cursorIndexOfDrmAllowReadStartTime);
+            _tmpReadingSetting.drmAllowReadStartTime = _cursor.getLong(_cursorIndexOfDrmAllowReadStartTime);
           }
           final boolean _tmpAllowShare;
           _tmpAllowShare = _cursor.getInt(_cursorIndexOfDrmAllowShare) != 0;
-          _tmpReadingSetting.allowShare = _tmpAllowShare;
+          _tmpReadingSetting.drmAllowShare = _tmpAllowShare;
           if (_cursor.isNull(_cursorIndexOfDrmType)) {
             _tmpReadingSetting.drmType = null;
           } else {
@@ -235,7 +235,7 @@ public final class BookEntityQuery implements Callable<List<CompatBookEntity>> {
         }
         final BookEntity.HighlightEntity _tmpBookInfo;
         // The same all-NULL rule applies over the nine free columns. Only freePurchaseAreaLimit
-        // goes through a converter, into areaLimit; the others are copied directly.
+        // goes through a converter, into freePurchaseAreaLimit; the others are copied directly.
         if (!(_cursor.isNull(_cursorIndexOfFreePurchaseAreaLimit) && _cursor.isNull(_cursorIndexOfFreePurchaseAreaNames) && _cursor.isNull(_cursorIndexOfFreeReadDays) && _cursor.isNull(_cursorIndexOfFreeReadEndTime) && _cursor.isNull(_cursorIndexOfFreeReceiveEndTime) && _cursor.isNull(_cursorIndexOfFreeReceiveStartTime) && _cursor.isNull(_cursorIndexOfFreeType) && _cursor.isNull(_cursorIndexOfFreeLastUpdatedTime) && _cursor.isNull(_cursorIndexOfFreeOnlineDate))) {
           _tmpBookInfo = new BookEntity.HighlightEntity();
           final Integer _tmpDurationMs;
@@ -244,46 +244,46 @@ public final class BookEntityQuery implements Callable<List<CompatBookEntity>> {
           } else {
             _tmpDurationMs = _cursor.getInt(_cursorIndexOfFreePurchaseAreaLimit);
           }
-          _tmpBookInfo.areaLimit = BookConverters.toFreeAreaLimit(_tmpDurationMs);
+          _tmpBookInfo.freePurchaseAreaLimit = BookConverters.toFreeAreaLimit(_tmpDurationMs);
           if (_cursor.isNull(_cursorIndexOfFreePurchaseAreaNames)) {
-            _tmpBookInfo.areaNames = null;
+            _tmpBookInfo.freePurchaseAreaNames = null;
           } else {
-            _tmpBookInfo.areaNames = _cursor.getString(_cursorIndexOfFreePurchaseAreaNames);
+            _tmpBookInfo.freePurchaseAreaNames = _cursor.getString(_cursorIndexOfFreePurchaseAreaNames);
           }
           if (_cursor.isNull(_cursorIndexOfFreeReadDays)) {
-            _tmpBookInfo.readDays = null;
+            _tmpBookInfo.freeReadDays = null;
           } else {
-            _tmpBookInfo.readDays = _cursor.getInt(_cursorIndexOfFreeReadDays);
+            _tmpBookInfo.freeReadDays = _cursor.getInt(_cursorIndexOfFreeReadDays);
           }
           if (_cursor.isNull(_cursorIndexOfFreeReadEndTime)) {
-            _tmpBookInfo.readEndTime = null;
+            _tmpBookInfo.freeReadEndTime = null;
           } else {
-            _tmpBookInfo.readEndTime = _cursor.getLong(_cursorIndexOfFreeReadEndTime);
+            _tmpBookInfo.freeReadEndTime = _cursor.getLong(_cursorIndexOfFreeReadEndTime);
           }
           if (_cursor.isNull(_cursorIndexOfFreeReceiveEndTime)) {
-            _tmpBookInfo.receiveEndTime = null;
+            _tmpBookInfo.freeReceiveEndTime = null;
           } else {
-            _tmpBookInfo.receiveEndTime = _cursor.getLong(_cursorIndexOfFreeReceiveEndTime);
+            _tmpBookInfo.freeReceiveEndTime = _cursor.getLong(_cursorIndexOfFreeReceiveEndTime);
           }
           if (_cursor.isNull(_cursorIndexOfFreeReceiveStartTime)) {
-            _tmpBookInfo.receiveStartTime = null;
+            _tmpBookInfo.freeReceiveStartTime = null;
           } else {
-            _tmpBookInfo.receiveStartTime = _cursor.getLong(_cursorIndexOfFreeReceiveStartTime);
+            _tmpBookInfo.freeReceiveStartTime = _cursor.getLong(_cursorIndexOfFreeReceiveStartTime);
           }
           if (_cursor.isNull(_cursorIndexOfFreeType)) {
-            _tmpBookInfo.type = null;
+            _tmpBookInfo.freeType = null;
           } else {
-            _tmpBookInfo.type = _cursor.getString(_cursorIndexOfFreeType);
+            _tmpBookInfo.freeType = _cursor.getString(_cursorIndexOfFreeType);
           }
           if (_cursor.isNull(_cursorIndexOfFreeLastUpdatedTime)) {
-            _tmpBookInfo.lastUpdatedTime = null;
+            _tmpBookInfo.freeLastUpdatedTime = null;
           } else {
-            _tmpBookInfo.lastUpdatedTime = _cursor.getLong(_cursorIndexOfFreeLastUpdatedTime);
+            _tmpBookInfo.freeLastUpdatedTime = _cursor.getLong(_cursorIndexOfFreeLastUpdatedTime);
           }
           if (_cursor.isNull(_cursorIndexOfFreeOnlineDate)) {
-            _tmpBookInfo.onlineDate = null;
+            _tmpBookInfo.freeOnlineDate = null;
           } else {
-            _tmpBookInfo.onlineDate = _cursor.getLong(_cursorIndexOfFreeOnlineDate);
+            _tmpBookInfo.freeOnlineDate = _cursor.getLong(_cursorIndexOfFreeOnlineDate);
           }
         } else {
           _tmpBookInfo = null;
@@ -293,90 +293,86 @@ public final class BookEntityQuery implements Callable<List<CompatBookEntity>> {
         if (!(_cursor.isNull(_cursorIndexOfLocalBookVersion) && _cursor.isNull(_cursorIndexOfLocalFilePath) && _cursor.isNull(_cursorIndexOfLocalIgnoredBookVersion) && _cursor.isNull(_cursorIndexOfLocalIsForHomePage) && _cursor.isNull(_cursorIndexOfLocalIsFromGuest) && _cursor.isNull(_cursorIndexOfLocalIsIgnoredBookVersionEdited) && _cursor.isNull(_cursorIndexOfLocalIsReadFinishTimeEdited) && _cursor.isNull(_cursorIndexOfLocalLastCfi) && _cursor.isNull(_cursorIndexOfLocalLastReadTime) && _cursor.isNull(_cursorIndexOfLocalReadFinishTime) && _cursor.isNull(_cursorIndexOfLocalReadPercentage))) {
           _tmpNoteInfo = new BookEntity.NoteEntity();
           if (_cursor.isNull(_cursorIndexOfLocalBookVersion)) {
-            _tmpNoteInfo.bookVersion = null;
+            _tmpNoteInfo.localBookVersion = null;
           } else {
-            _tmpNoteInfo.bookVersion = _cursor.getString(_cursorIndexOfLocalBookVersion);
+            _tmpNoteInfo.localBookVersion = _cursor.getString(_cursorIndexOfLocalBookVersion);
           }
           if (_cursor.isNull(_cursorIndexOfLocalFilePath)) {
-            _tmpNoteInfo.filePath = null;
+            _tmpNoteInfo.localFilePath = null;
           } else {
-            _tmpNoteInfo.filePath = _cursor.getString(_cursorIndexOfLocalFilePath);
+            _tmpNoteInfo.localFilePath = _cursor.getString(_cursorIndexOfLocalFilePath);
           }
           if (_cursor.isNull(_cursorIndexOfLocalIgnoredBookVersion)) {
-            _tmpNoteInfo.ignoredBookVersion = null;
+            _tmpNoteInfo.localIgnoredBookVersion = null;
           } else {
-            _tmpNoteInfo.ignoredBookVersion = _cursor.getString(_cursorIndexOfLocalIgnoredBookVersion);
+            _tmpNoteInfo.localIgnoredBookVersion = _cursor.getString(_cursorIndexOfLocalIgnoredBookVersion);
           }
           final boolean _tmpIsForHomePage;
           _tmpIsForHomePage = _cursor.getInt(_cursorIndexOfLocalIsForHomePage) != 0;
-          _tmpNoteInfo.isForHomePage = _tmpIsForHomePage;
+          _tmpNoteInfo.localIsForHomePage = _tmpIsForHomePage;
           final boolean _tmpIsFromGuest;
           _tmpIsFromGuest = _cursor.getInt(_cursorIndexOfLocalIsFromGuest) != 0;
-          _tmpNoteInfo.isFromGuest = _tmpIsFromGuest;
+          _tmpNoteInfo.localIsFromGuest = _tmpIsFromGuest;
           final boolean _tmpIsIgnoredBookVersionEdited;
           _tmpIsIgnoredBookVersionEdited = _cursor.getInt(_cursorIndexOfLocalIsIgnoredBookVersionEdited) != 0;
-          _tmpNoteInfo.isIgnoredBookVersionEdited = _tmpIsIgnoredBookVersionEdited;
+          _tmpNoteInfo.localIsIgnoredBookVersionEdited = _tmpIsIgnoredBookVersionEdited;
           final boolean _tmpIsReadFinishTimeEdited;
           _tmpIsReadFinishTimeEdited = _cursor.getInt(_cursorIndexOfLocalIsReadFinishTimeEdited) != 0;
-          _tmpNoteInfo.isReadFinishTimeEdited = _tmpIsReadFinishTimeEdited;
+          _tmpNoteInfo.localIsReadFinishTimeEdited = _tmpIsReadFinishTimeEdited;
           if (_cursor.isNull(_cursorIndexOfLocalLastCfi)) {
-            _tmpNoteInfo.lastCfi = null;
+            _tmpNoteInfo.localLastCfi = null;
           } else {
-            _tmpNoteInfo.lastCfi = _cursor.getString(_cursorIndexOfLocalLastCfi);
+            _tmpNoteInfo.localLastCfi = _cursor.getString(_cursorIndexOfLocalLastCfi);
           }
           if (_cursor.isNull(_cursorIndexOfLocalLastReadTime)) {
-            _tmpNoteInfo.lastReadTime = null;
+            _tmpNoteInfo.localLastReadTime = null;
           } else {
-            _tmpNoteInfo.lastReadTime = _cursor.getLong(_cursorIndexOfLocalLastReadTime);
+            _tmpNoteInfo.localLastReadTime = _cursor.getLong(_cursorIndexOfLocalLastReadTime);
           }
           if (_cursor.isNull(_cursorIndexOfLocalReadFinishTime)) {
-            _tmpNoteInfo.readFinishTime = null;
+            _tmpNoteInfo.localReadFinishTime = null;
           } else {
-            _tmpNoteInfo.readFinishTime = _cursor.getLong(_cursorIndexOfLocalReadFinishTime);
+            _tmpNoteInfo.localReadFinishTime = _cursor.getLong(_cursorIndexOfLocalReadFinishTime);
           }
           if (_cursor.isNull(_cursorIndexOfLocalReadPercentage)) {
-            _tmpNoteInfo.readPercentage = null;
+            _tmpNoteInfo.localReadPercentage = null;
           } else {
-            _tmpNoteInfo.readPercentage = _cursor.getInt(_cursorIndexOfLocalReadPercentage);
+            _tmpNoteInfo.localReadPercentage = _cursor.getInt(_cursorIndexOfLocalReadPercentage);
           }
         } else {
           _tmpNoteInfo = null;
         }
         final BookEntity.TimeRange _tmpTimeRange;
-        // The time range is built if either trial column is set, so start or end may still be
-        // null. start comes from trialLastUpdatedTime and end from trialOnlineDate.
+        // The time range is built if either trial column is set, so one of its two fields may
+        // still be null.
         if (!(_cursor.isNull(_cursorIndexOfTrialLastUpdatedTime) && _cursor.isNull(_cursorIndexOfTrialOnlineDate))) {
           _tmpTimeRange = new BookEntity.TimeRange();
           if (_cursor.isNull(_cursorIndexOfTrialLastUpdatedTime)) {
-            _tmpTimeRange.start = null;
+            _tmpTimeRange.trialLastUpdatedTime = null;
           } else {
-            _tmpTimeRange.start = _cursor.getLong(_cursorIndexOfTrialLastUpdatedTime);
+            _tmpTimeRange.trialLastUpdatedTime = _cursor.getLong(_cursorIndexOfTrialLastUpdatedTime);
           }
           if (_cursor.isNull(_cursorIndexOfTrialOnlineDate)) {
-            _tmpTimeRange.end = null;
+            _tmpTimeRange.trialOnlineDate = null;
           } else {
-            _tmpTimeRange.end = _cursor.getLong(_cursorIndexOfTrialOnlineDate);
+            _tmpTimeRange.trialOnlineDate = _cursor.getLong(_cursorIndexOfTrialOnlineDate);
           }
         } else {
           _tmpTimeRange = null;
         }
-        // From here the top-level columns are copied into fields whose names differ from the
-        // column names. For example, bookId goes to rawContent, bookAuthor to title and allowTTS
-        // to isSynced. The pairing exists only in this code, so renaming a column or a field needs
-        // a matching change here.
         _item = new CompatBookEntity(_tmpCategoryName);
         if (_cursor.isNull(_cursorIndexOfBookId)) {
-          _item.rawContent = null;
+          _item.bookId = null;
         } else {
-          _item.rawContent = _cursor.getString(_cursorIndexOfBookId);
+          _item.bookId = _cursor.getString(_cursorIndexOfBookId);
         }
         final boolean _tmpIsSynced;
         _tmpIsSynced = _cursor.getInt(_cursorIndexOfAllowTTS) != 0;
-        _item.isSynced = _tmpIsSynced;
+        _item.allowTTS = _tmpIsSynced;
         if (_cursor.isNull(_cursorIndexOfBookAuthor)) {
-          _item.title = null;
+          _item.bookAuthor = null;
         } else {
-          _item.title = _cursor.getString(_cursorIndexOfBookAuthor);
+          _item.bookAuthor = _cursor.getString(_cursorIndexOfBookAuthor);
         }
         final Integer _tmpIconRes_1;
         if (_cursor.isNull(_cursorIndexOfBookContent)) {
@@ -386,11 +382,11 @@ public final class BookEntityQuery implements Callable<List<CompatBookEntity>> {
         }
         // bookContent, bookFormat and itemType pass through BookConverters. A NULL column reaches
         // the converter as null.
-        _item.pageCount = BookConverters.toPageCount(_tmpIconRes_1);
+        _item.bookContent = BookConverters.toPageCount(_tmpIconRes_1);
         if (_cursor.isNull(_cursorIndexOfBookEditor)) {
-          _item.author = null;
+          _item.bookEditor = null;
         } else {
-          _item.author = _cursor.getString(_cursorIndexOfBookEditor);
+          _item.bookEditor = _cursor.getString(_cursorIndexOfBookEditor);
         }
         final Integer _tmpIconRes_2;
         if (_cursor.isNull(_cursorIndexOfBookFormat)) {
@@ -398,73 +394,72 @@ public final class BookEntityQuery implements Callable<List<CompatBookEntity>> {
         } else {
           _tmpIconRes_2 = _cursor.getInt(_cursorIndexOfBookFormat);
         }
-        _item.currentPage = BookConverters.toCurrentPage(_tmpIconRes_2);
+        _item.bookFormat = BookConverters.toCurrentPage(_tmpIconRes_2);
         if (_cursor.isNull(_cursorIndexOfBookName)) {
-          _item.cover = null;
+          _item.bookName = null;
         } else {
-          _item.cover = _cursor.getString(_cursorIndexOfBookName);
+          _item.bookName = _cursor.getString(_cursorIndexOfBookName);
         }
         if (_cursor.isNull(_cursorIndexOfBookOriginalAuthor)) {
-          _item.publisher = null;
+          _item.bookOriginalAuthor = null;
         } else {
-          _item.publisher = _cursor.getString(_cursorIndexOfBookOriginalAuthor);
+          _item.bookOriginalAuthor = _cursor.getString(_cursorIndexOfBookOriginalAuthor);
         }
         if (_cursor.isNull(_cursorIndexOfBookPainter)) {
-          _item.isbn = null;
+          _item.bookPainter = null;
         } else {
-          _item.isbn = _cursor.getString(_cursorIndexOfBookPainter);
+          _item.bookPainter = _cursor.getString(_cursorIndexOfBookPainter);
         }
         if (_cursor.isNull(_cursorIndexOfBookReader)) {
-          _item.language = null;
+          _item.bookReader = null;
         } else {
-          _item.language = _cursor.getString(_cursorIndexOfBookReader);
+          _item.bookReader = _cursor.getString(_cursorIndexOfBookReader);
         }
         if (_cursor.isNull(_cursorIndexOfBookSpeaker)) {
-          _item.description = null;
+          _item.bookSpeaker = null;
         } else {
-          _item.description = _cursor.getString(_cursorIndexOfBookSpeaker);
+          _item.bookSpeaker = _cursor.getString(_cursorIndexOfBookSpeaker);
         }
         if (_cursor.isNull(_cursorIndexOfBookTranslator)) {
-          _item.category = null;
+          _item.bookTranslator = null;
         } else {
-          _item.category = _cursor.getString(_cursorIndexOfBookTranslator);
+          _item.bookTranslator = _cursor.getString(_cursorIndexOfBookTranslator);
         }
         final boolean _tmpIsFavorite;
         _tmpIsFavorite = _cursor.getInt(_cursorIndexOfBookUpdateToVersionByAsking) != 0;
-        _item.isFavorite = _tmpIsFavorite;
+        _item.bookUpdateToVersionByAsking = _tmpIsFavorite;
         if (_cursor.isNull(_cursorIndexOfBookBookVersion)) {
-          _item.filePath = null;
+          _item.bookBookVersion = null;
         } else {
-          _item.filePath = _cursor.getString(_cursorIndexOfBookBookVersion);
+          _item.bookBookVersion = _cursor.getString(_cursorIndexOfBookBookVersion);
         }
         if (_cursor.isNull(_cursorIndexOfCategoryId)) {
-          _item.fileName = null;
+          _item.categoryId = null;
         } else {
-          _item.fileName = _cursor.getString(_cursorIndexOfCategoryId);
+          _item.categoryId = _cursor.getString(_cursorIndexOfCategoryId);
         }
         if (_cursor.isNull(_cursorIndexOfCoverThumbnailUrl)) {
-          _item.fileHash = null;
+          _item.coverThumbnailUrl = null;
         } else {
-          _item.fileHash = _cursor.getString(_cursorIndexOfCoverThumbnailUrl);
+          _item.coverThumbnailUrl = _cursor.getString(_cursorIndexOfCoverThumbnailUrl);
         }
         // fileSize, length and publicationDate are copied as nullable Longs with no converter.
-        // Here fileSize becomes createdAt.
         final Long _tmpIconRes_3;
         if (_cursor.isNull(_cursorIndexOfFileSize)) {
           _tmpIconRes_3 = null;
         } else {
           _tmpIconRes_3 = _cursor.getLong(_cursorIndexOfFileSize);
         }
-        _item.createdAt = _tmpIconRes_3;
+        _item.fileSize = _tmpIconRes_3;
         if (_cursor.isNull(_cursorIndexOfIsbn)) {
-          _item.updatedAt = null;
+          _item.isbn = null;
         } else {
-          _item.updatedAt = _cursor.getString(_cursorIndexOfIsbn);
+          _item.isbn = _cursor.getString(_cursorIndexOfIsbn);
         }
         if (_cursor.isNull(_cursorIndexOfItemId)) {
-          _item.deviceId = null;
+          _item.itemId = null;
         } else {
-          _item.deviceId = _cursor.getString(_cursorIndexOfItemId);
+          _item.itemId = _cursor.getString(_cursorIndexOfItemId);
         }
         final Integer _tmpIconRes_4;
         if (_cursor.isNull(_cursorIndexOfItemType)) {
@@ -474,19 +469,19 @@ public final class BookEntityQuery implements Callable<List<CompatBookEntity>> {
         }
         _item.itemType = BookConverters.toItemType(_tmpIconRes_4);
         if (_cursor.isNull(_cursorIndexOfBookType)) {
-          _item.remoteId = null;
+          _item.bookType = null;
         } else {
-          _item.remoteId = _cursor.getString(_cursorIndexOfBookType);
+          _item.bookType = _cursor.getString(_cursorIndexOfBookType);
         }
         if (_cursor.isNull(_cursorIndexOfBookSort)) {
-          _item.coverUrl = null;
+          _item.bookSort = null;
         } else {
-          _item.coverUrl = _cursor.getString(_cursorIndexOfBookSort);
+          _item.bookSort = _cursor.getString(_cursorIndexOfBookSort);
         }
         if (_cursor.isNull(_cursorIndexOfLanguage)) {
-          _item.sourceUrl = null;
+          _item.language = null;
         } else {
-          _item.sourceUrl = _cursor.getString(_cursorIndexOfLanguage);
+          _item.language = _cursor.getString(_cursorIndexOfLanguage);
         }
         final Long _tmpIconRes_5;
         if (_cursor.isNull(_cursorIndexOfLength)) {
@@ -494,23 +489,23 @@ public final class BookEntityQuery implements Callable<List<CompatBookEntity>> {
         } else {
           _tmpIconRes_5 = _cursor.getLong(_cursorIndexOfLength);
         }
-        _item.startTime = _tmpIconRes_5;
+        _item.length = _tmpIconRes_5;
         final Long _tmpIconRes_6;
         if (_cursor.isNull(_cursorIndexOfPublicationDate)) {
           _tmpIconRes_6 = null;
         } else {
           _tmpIconRes_6 = _cursor.getLong(_cursorIndexOfPublicationDate);
         }
-        _item.endTime = _tmpIconRes_6;
+        _item.publicationDate = _tmpIconRes_6;
         if (_cursor.isNull(_cursorIndexOfPublisherId)) {
-          _item.note = null;
+          _item.publisherId = null;
         } else {
-          _item.note = _cursor.getString(_cursorIndexOfPublisherId);
+          _item.publisherId = _cursor.getString(_cursorIndexOfPublisherId);
         }
         if (_cursor.isNull(_cursorIndexOfPublisherName)) {
-          _item.tag = null;
+          _item.publisherName = null;
         } else {
-          _item.tag = _cursor.getString(_cursorIndexOfPublisherName);
+          _item.publisherName = _cursor.getString(_cursorIndexOfPublisherName);
         }
         // rank and top are copied as nullable Integers without a converter.
         final Integer _tmpIconRes_7;
@@ -519,7 +514,7 @@ public final class BookEntityQuery implements Callable<List<CompatBookEntity>> {
         } else {
           _tmpIconRes_7 = _cursor.getInt(_cursorIndexOfRank);
         }
-        _item.version = _tmpIconRes_7;
+        _item.rank = _tmpIconRes_7;
         final Integer _tmpIconRes_8;
         if (_cursor.isNull(_cursorIndexOfIsComic)) {
           _tmpIconRes_8 = null;
@@ -534,32 +529,32 @@ public final class BookEntityQuery implements Callable<List<CompatBookEntity>> {
         } else {
           _tmpIsDeleted = _tmpIconRes_8 != 0;
         }
-        _item.isDeleted = _tmpIsDeleted;
+        _item.isComic = _tmpIsDeleted;
         final Integer _tmpIconRes_9;
         if (_cursor.isNull(_cursorIndexOfTop)) {
           _tmpIconRes_9 = null;
         } else {
           _tmpIconRes_9 = _cursor.getInt(_cursorIndexOfTop);
         }
-        _item.status = _tmpIconRes_9;
+        _item.top = _tmpIconRes_9;
         if (_cursor.isNull(_cursorIndexOfCat)) {
-          _item.subtitle = null;
+          _item.cat = null;
         } else {
-          _item.subtitle = _cursor.getString(_cursorIndexOfCat);
+          _item.cat = _cursor.getString(_cursorIndexOfCat);
         }
         if (_cursor.isNull(_cursorIndexOfSub)) {
-          _item.series = null;
+          _item.sub = null;
         } else {
-          _item.series = _cursor.getString(_cursorIndexOfSub);
+          _item.sub = _cursor.getString(_cursorIndexOfSub);
         }
         // _id is read as a plain int with no null check.
         _item.id = _cursor.getInt(_cursorIndexOfId);
         // The embedded groups are attached last. Each may be null under the all-NULL rule above.
-        _item.progress = _tmpProgress;
-        _item.readingSetting = _tmpReadingSetting;
-        _item.bookInfo = _tmpBookInfo;
-        _item.noteInfo = _tmpNoteInfo;
-        _item.timeRange = _tmpTimeRange;
+        _item.bookcase = _tmpProgress;
+        _item.drm = _tmpReadingSetting;
+        _item.free = _tmpBookInfo;
+        _item.local = _tmpNoteInfo;
+        _item.trial = _tmpTimeRange;
         _result.add(_item);
       }
       return _result;

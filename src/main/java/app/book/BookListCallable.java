@@ -2,16 +2,16 @@ package app.book;
 
 import android.database.Cursor;
 
-import D0.a_2;
-import D0.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import app.book2.BookEntity.HighlightEntity;
 import app.book2.BookEntity.NoteEntity;
 import app.book2.BookEntity.ProgressEntity;
 import app.book2.BookEntity.ReadingSetting;
 import app.book2.BookEntity.TimeRange;
 import app.book2.CompatBookEntity;
-import app.converter.BookConverters;
-import y0.r_2;
+import converter.BookConverters;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,21 +23,21 @@ import java.util.concurrent.Callable;
  * ReadingSetting, free* to HighlightEntity, local* to NoteEntity, and trial* to TimeRange.
  */
 public final class BookListCallable implements Callable<List<CompatBookEntity>> {
-    public final r_2 sqlQuery;
+    public final RoomSQLiteQuery sqlQuery;
     public final BookDao dao;
 
-    public BookListCallable(BookDao dao, r_2 sqlQuery) {
+    public BookListCallable(BookDao dao, RoomSQLiteQuery sqlQuery) {
         this.dao = dao;
         this.sqlQuery = sqlQuery;
     }
 
     /**
-     * The query's d() runs here, when this callable is collected, and never in call(). call() can
+     * The query's release() runs here, when this callable is collected, and never in call(). call() can
      * therefore run more than once against the same query until then.
      */
     @Override
     public final void finalize() {
-        sqlQuery.d();
+        sqlQuery.release();
     }
 
     @Override
@@ -45,88 +45,88 @@ public final class BookListCallable implements Callable<List<CompatBookEntity>> 
         ArrayList arrayList;
         // The cursor opened here is closed in the finally block, so it is released even if mapping
         // a row throws.
-        Cursor query = b_2.b(BookDao.databaseOf(dao), sqlQuery, false);
+        Cursor query = DBUtil.query(BookDao.databaseOf(dao), sqlQuery, false);
         try {
             // Every column position is resolved by name once before the loop, so each row is read
             // by index. The query must return all 77 names. Column order in the SQL does not
             // matter.
-            int columnIndexOrThrow = a_2.b(query, "bookId");
-            int columnIndexOrThrow2 = a_2.b(query, "allowTTS");
-            int columnIndexOrThrow3 = a_2.b(query, "bookAuthor");
-            int columnIndexOrThrow4 = a_2.b(query, "bookContent");
-            int columnIndexOrThrow5 = a_2.b(query, "bookEditor");
-            int columnIndexOrThrow6 = a_2.b(query, "bookFormat");
-            int columnIndexOrThrow7 = a_2.b(query, "bookName");
-            int columnIndexOrThrow8 = a_2.b(query, "bookOriginalAuthor");
-            int columnIndexOrThrow9 = a_2.b(query, "bookPainter");
-            int columnIndexOrThrow10 = a_2.b(query, "bookReader");
-            int columnIndexOrThrow11 = a_2.b(query, "bookSpeaker");
-            int columnIndexOrThrow12 = a_2.b(query, "bookTranslator");
-            int columnIndexOrThrow13 = a_2.b(query, "bookUpdateToVersionByAsking");
-            int columnIndexOrThrow14 = a_2.b(query, "bookBookVersion");
-            int columnIndexOrThrow15 = a_2.b(query, "categoryId");
-            int columnIndexOrThrow16 = a_2.b(query, "coverThumbnailUrl");
-            int columnIndexOrThrow17 = a_2.b(query, "fileSize");
-            int columnIndexOrThrow18 = a_2.b(query, "isbn");
-            int columnIndexOrThrow19 = a_2.b(query, "itemId");
-            int columnIndexOrThrow20 = a_2.b(query, "itemType");
-            int columnIndexOrThrow21 = a_2.b(query, "bookType");
-            int columnIndexOrThrow22 = a_2.b(query, "bookSort");
-            int columnIndexOrThrow23 = a_2.b(query, "language");
-            int columnIndexOrThrow24 = a_2.b(query, "length");
-            int columnIndexOrThrow25 = a_2.b(query, "publicationDate");
-            int columnIndexOrThrow26 = a_2.b(query, "publisherId");
-            int columnIndexOrThrow27 = a_2.b(query, "publisherName");
-            int columnIndexOrThrow28 = a_2.b(query, "rank");
-            int columnIndexOrThrow29 = a_2.b(query, "isComic");
-            int columnIndexOrThrow30 = a_2.b(query, "top");
-            int columnIndexOrThrow31 = a_2.b(query, "cat");
-            int columnIndexOrThrow32 = a_2.b(query, "sub");
-            int columnIndexOrThrow33 = a_2.b(query, "_id");
-            int columnIndexOrThrow34 = a_2.b(query, "bookcaseAuthStartTime");
-            int columnIndexOrThrow35 = a_2.b(query, "bookcaseIsArchive");
-            int columnIndexOrThrow36 = a_2.b(query, "bookcaseIsPrivate");
-            int columnIndexOrThrow37 = a_2.b(query, "bookcaseIsBuyOut");
-            int columnIndexOrThrow38 = a_2.b(query, "bookcaseLastCfi");
-            int columnIndexOrThrow39 = a_2.b(query, "bookcaseLastReadTime");
-            int columnIndexOrThrow40 = a_2.b(query, "bookcaseReadFinishTime");
-            int columnIndexOrThrow41 = a_2.b(query, "bookcaseReadPercentage");
-            int columnIndexOrThrow42 = a_2.b(query, "bookcaseStartReadTime");
-            int columnIndexOrThrow43 = a_2.b(query, "isEdited");
-            int columnIndexOrThrow44 = a_2.b(query, "lastUpdatedTime");
-            int columnIndexOrThrow45 = a_2.b(query, "queryAction");
-            int columnIndexOrThrow46 = a_2.b(query, "drmAllowAnnotation");
-            int columnIndexOrThrow47 = a_2.b(query, "drmAllowBookMark");
-            int columnIndexOrThrow48 = a_2.b(query, "drmAllowLike");
-            int columnIndexOrThrow49 = a_2.b(query, "drmAllowNote");
-            int columnIndexOrThrow50 = a_2.b(query, "drmAllowPublic");
-            int columnIndexOrThrow51 = a_2.b(query, "drmAllowReadEndTime");
-            int columnIndexOrThrow52 = a_2.b(query, "drmAllowReadStartTime");
-            int columnIndexOrThrow53 = a_2.b(query, "drmAllowShare");
-            int columnIndexOrThrow54 = a_2.b(query, "drmType");
-            int columnIndexOrThrow55 = a_2.b(query, "freePurchaseAreaLimit");
-            int columnIndexOrThrow56 = a_2.b(query, "freePurchaseAreaNames");
-            int columnIndexOrThrow57 = a_2.b(query, "freeReadDays");
-            int columnIndexOrThrow58 = a_2.b(query, "freeReadEndTime");
-            int columnIndexOrThrow59 = a_2.b(query, "freeReceiveEndTime");
-            int columnIndexOrThrow60 = a_2.b(query, "freeReceiveStartTime");
-            int columnIndexOrThrow61 = a_2.b(query, "freeType");
-            int columnIndexOrThrow62 = a_2.b(query, "freeLastUpdatedTime");
-            int columnIndexOrThrow63 = a_2.b(query, "freeOnlineDate");
-            int columnIndexOrThrow64 = a_2.b(query, "localBookVersion");
-            int columnIndexOrThrow65 = a_2.b(query, "localFilePath");
-            int columnIndexOrThrow66 = a_2.b(query, "localIgnoredBookVersion");
-            int columnIndexOrThrow67 = a_2.b(query, "localIsForHomePage");
-            int columnIndexOrThrow68 = a_2.b(query, "localIsFromGuest");
-            int columnIndexOrThrow69 = a_2.b(query, "localIsIgnoredBookVersionEdited");
-            int columnIndexOrThrow70 = a_2.b(query, "localIsReadFinishTimeEdited");
-            int columnIndexOrThrow71 = a_2.b(query, "localLastCfi");
-            int columnIndexOrThrow72 = a_2.b(query, "localLastReadTime");
-            int columnIndexOrThrow73 = a_2.b(query, "localReadFinishTime");
-            int columnIndexOrThrow74 = a_2.b(query, "localReadPercentage");
-            int columnIndexOrThrow75 = a_2.b(query, "trialLastUpdatedTime");
-            int columnIndexOrThrow76 = a_2.b(query, "trialOnlineDate");
-            int columnIndexOrThrow77 = a_2.b(query, "categoryName");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "bookId");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "allowTTS");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "bookAuthor");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "bookContent");
+            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "bookEditor");
+            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "bookFormat");
+            int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "bookName");
+            int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "bookOriginalAuthor");
+            int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query, "bookPainter");
+            int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query, "bookReader");
+            int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(query, "bookSpeaker");
+            int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(query, "bookTranslator");
+            int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(query, "bookUpdateToVersionByAsking");
+            int columnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(query, "bookBookVersion");
+            int columnIndexOrThrow15 = CursorUtil.getColumnIndexOrThrow(query, "categoryId");
+            int columnIndexOrThrow16 = CursorUtil.getColumnIndexOrThrow(query, "coverThumbnailUrl");
+            int columnIndexOrThrow17 = CursorUtil.getColumnIndexOrThrow(query, "fileSize");
+            int columnIndexOrThrow18 = CursorUtil.getColumnIndexOrThrow(query, "isbn");
+            int columnIndexOrThrow19 = CursorUtil.getColumnIndexOrThrow(query, "itemId");
+            int columnIndexOrThrow20 = CursorUtil.getColumnIndexOrThrow(query, "itemType");
+            int columnIndexOrThrow21 = CursorUtil.getColumnIndexOrThrow(query, "bookType");
+            int columnIndexOrThrow22 = CursorUtil.getColumnIndexOrThrow(query, "bookSort");
+            int columnIndexOrThrow23 = CursorUtil.getColumnIndexOrThrow(query, "language");
+            int columnIndexOrThrow24 = CursorUtil.getColumnIndexOrThrow(query, "length");
+            int columnIndexOrThrow25 = CursorUtil.getColumnIndexOrThrow(query, "publicationDate");
+            int columnIndexOrThrow26 = CursorUtil.getColumnIndexOrThrow(query, "publisherId");
+            int columnIndexOrThrow27 = CursorUtil.getColumnIndexOrThrow(query, "publisherName");
+            int columnIndexOrThrow28 = CursorUtil.getColumnIndexOrThrow(query, "rank");
+            int columnIndexOrThrow29 = CursorUtil.getColumnIndexOrThrow(query, "isComic");
+            int columnIndexOrThrow30 = CursorUtil.getColumnIndexOrThrow(query, "top");
+            int columnIndexOrThrow31 = CursorUtil.getColumnIndexOrThrow(query, "cat");
+            int columnIndexOrThrow32 = CursorUtil.getColumnIndexOrThrow(query, "sub");
+            int columnIndexOrThrow33 = CursorUtil.getColumnIndexOrThrow(query, "_id");
+            int columnIndexOrThrow34 = CursorUtil.getColumnIndexOrThrow(query, "bookcaseAuthStartTime");
+            int columnIndexOrThrow35 = CursorUtil.getColumnIndexOrThrow(query, "bookcaseIsArchive");
+            int columnIndexOrThrow36 = CursorUtil.getColumnIndexOrThrow(query, "bookcaseIsPrivate");
+            int columnIndexOrThrow37 = CursorUtil.getColumnIndexOrThrow(query, "bookcaseIsBuyOut");
+            int columnIndexOrThrow38 = CursorUtil.getColumnIndexOrThrow(query, "bookcaseLastCfi");
+            int columnIndexOrThrow39 = CursorUtil.getColumnIndexOrThrow(query, "bookcaseLastReadTime");
+            int columnIndexOrThrow40 = CursorUtil.getColumnIndexOrThrow(query, "bookcaseReadFinishTime");
+            int columnIndexOrThrow41 = CursorUtil.getColumnIndexOrThrow(query, "bookcaseReadPercentage");
+            int columnIndexOrThrow42 = CursorUtil.getColumnIndexOrThrow(query, "bookcaseStartReadTime");
+            int columnIndexOrThrow43 = CursorUtil.getColumnIndexOrThrow(query, "isEdited");
+            int columnIndexOrThrow44 = CursorUtil.getColumnIndexOrThrow(query, "lastUpdatedTime");
+            int columnIndexOrThrow45 = CursorUtil.getColumnIndexOrThrow(query, "queryAction");
+            int columnIndexOrThrow46 = CursorUtil.getColumnIndexOrThrow(query, "drmAllowAnnotation");
+            int columnIndexOrThrow47 = CursorUtil.getColumnIndexOrThrow(query, "drmAllowBookMark");
+            int columnIndexOrThrow48 = CursorUtil.getColumnIndexOrThrow(query, "drmAllowLike");
+            int columnIndexOrThrow49 = CursorUtil.getColumnIndexOrThrow(query, "drmAllowNote");
+            int columnIndexOrThrow50 = CursorUtil.getColumnIndexOrThrow(query, "drmAllowPublic");
+            int columnIndexOrThrow51 = CursorUtil.getColumnIndexOrThrow(query, "drmAllowReadEndTime");
+            int columnIndexOrThrow52 = CursorUtil.getColumnIndexOrThrow(query, "drmAllowReadStartTime");
+            int columnIndexOrThrow53 = CursorUtil.getColumnIndexOrThrow(query, "drmAllowShare");
+            int columnIndexOrThrow54 = CursorUtil.getColumnIndexOrThrow(query, "drmType");
+            int columnIndexOrThrow55 = CursorUtil.getColumnIndexOrThrow(query, "freePurchaseAreaLimit");
+            int columnIndexOrThrow56 = CursorUtil.getColumnIndexOrThrow(query, "freePurchaseAreaNames");
+            int columnIndexOrThrow57 = CursorUtil.getColumnIndexOrThrow(query, "freeReadDays");
+            int columnIndexOrThrow58 = CursorUtil.getColumnIndexOrThrow(query, "freeReadEndTime");
+            int columnIndexOrThrow59 = CursorUtil.getColumnIndexOrThrow(query, "freeReceiveEndTime");
+            int columnIndexOrThrow60 = CursorUtil.getColumnIndexOrThrow(query, "freeReceiveStartTime");
+            int columnIndexOrThrow61 = CursorUtil.getColumnIndexOrThrow(query, "freeType");
+            int columnIndexOrThrow62 = CursorUtil.getColumnIndexOrThrow(query, "freeLastUpdatedTime");
+            int columnIndexOrThrow63 = CursorUtil.getColumnIndexOrThrow(query, "freeOnlineDate");
+            int columnIndexOrThrow64 = CursorUtil.getColumnIndexOrThrow(query, "localBookVersion");
+            int columnIndexOrThrow65 = CursorUtil.getColumnIndexOrThrow(query, "localFilePath");
+            int columnIndexOrThrow66 = CursorUtil.getColumnIndexOrThrow(query, "localIgnoredBookVersion");
+            int columnIndexOrThrow67 = CursorUtil.getColumnIndexOrThrow(query, "localIsForHomePage");
+            int columnIndexOrThrow68 = CursorUtil.getColumnIndexOrThrow(query, "localIsFromGuest");
+            int columnIndexOrThrow69 = CursorUtil.getColumnIndexOrThrow(query, "localIsIgnoredBookVersionEdited");
+            int columnIndexOrThrow70 = CursorUtil.getColumnIndexOrThrow(query, "localIsReadFinishTimeEdited");
+            int columnIndexOrThrow71 = CursorUtil.getColumnIndexOrThrow(query, "localLastCfi");
+            int columnIndexOrThrow72 = CursorUtil.getColumnIndexOrThrow(query, "localLastReadTime");
+            int columnIndexOrThrow73 = CursorUtil.getColumnIndexOrThrow(query, "localReadFinishTime");
+            int columnIndexOrThrow74 = CursorUtil.getColumnIndexOrThrow(query, "localReadPercentage");
+            int columnIndexOrThrow75 = CursorUtil.getColumnIndexOrThrow(query, "trialLastUpdatedTime");
+            int columnIndexOrThrow76 = CursorUtil.getColumnIndexOrThrow(query, "trialOnlineDate");
+            int columnIndexOrThrow77 = CursorUtil.getColumnIndexOrThrow(query, "categoryName");
             // getCount() only sizes the list up front; rows are still added one by one as
             // moveToNext advances.
             arrayList = new ArrayList(query.getCount());
@@ -146,39 +146,39 @@ public final class BookListCallable implements Callable<List<CompatBookEntity>> 
                 if (!(query.isNull(columnIndexOrThrow34) && query.isNull(columnIndexOrThrow35) && query.isNull(columnIndexOrThrow36) && query.isNull(columnIndexOrThrow37) && query.isNull(columnIndexOrThrow38) && query.isNull(columnIndexOrThrow39) && query.isNull(columnIndexOrThrow40) && query.isNull(columnIndexOrThrow41) && query.isNull(columnIndexOrThrow42) && query.isNull(columnIndexOrThrow43) && query.isNull(columnIndexOrThrow44) && query.isNull(columnIndexOrThrow45))) {
                     progressEntity = new ProgressEntity();
                     if (query.isNull(columnIndexOrThrow34)) {
-                        progressEntity.authStartTime = null;
+                        progressEntity.bookcaseAuthStartTime = null;
                     } else {
-                        progressEntity.authStartTime = Long.valueOf(query.getLong(columnIndexOrThrow34));
+                        progressEntity.bookcaseAuthStartTime = Long.valueOf(query.getLong(columnIndexOrThrow34));
                     }
                     // Booleans are stored as integers; any nonzero value reads as true, not only
                     // 1.
-                    progressEntity.isArchive = query.getInt(columnIndexOrThrow35) != 0;
-                    progressEntity.isPrivate = query.getInt(columnIndexOrThrow36) != 0;
-                    progressEntity.isBuyOut = query.getInt(columnIndexOrThrow37) != 0;
+                    progressEntity.bookcaseIsArchive = query.getInt(columnIndexOrThrow35) != 0;
+                    progressEntity.bookcaseIsPrivate = query.getInt(columnIndexOrThrow36) != 0;
+                    progressEntity.bookcaseIsBuyOut = query.getInt(columnIndexOrThrow37) != 0;
                     if (query.isNull(columnIndexOrThrow38)) {
-                        progressEntity.lastCfi = null;
+                        progressEntity.bookcaseLastCfi = null;
                     } else {
-                        progressEntity.lastCfi = query.getString(columnIndexOrThrow38);
+                        progressEntity.bookcaseLastCfi = query.getString(columnIndexOrThrow38);
                     }
                     if (query.isNull(columnIndexOrThrow39)) {
-                        progressEntity.lastReadTime = null;
+                        progressEntity.bookcaseLastReadTime = null;
                     } else {
-                        progressEntity.lastReadTime = Long.valueOf(query.getLong(columnIndexOrThrow39));
+                        progressEntity.bookcaseLastReadTime = Long.valueOf(query.getLong(columnIndexOrThrow39));
                     }
                     if (query.isNull(columnIndexOrThrow40)) {
-                        progressEntity.readFinishTime = null;
+                        progressEntity.bookcaseReadFinishTime = null;
                     } else {
-                        progressEntity.readFinishTime = Long.valueOf(query.getLong(columnIndexOrThrow40));
+                        progressEntity.bookcaseReadFinishTime = Long.valueOf(query.getLong(columnIndexOrThrow40));
                     }
                     if (query.isNull(columnIndexOrThrow41)) {
-                        progressEntity.readPercentage = null;
+                        progressEntity.bookcaseReadPercentage = null;
                     } else {
-                        progressEntity.readPercentage = Integer.valueOf(query.getInt(columnIndexOrThrow41));
+                        progressEntity.bookcaseReadPercentage = Integer.valueOf(query.getInt(columnIndexOrThrow41));
                     }
                     if (query.isNull(columnIndexOrThrow42)) {
-                        progressEntity.startReadTime = null;
+                        progressEntity.bookcaseStartReadTime = null;
                     } else {
-                        progressEntity.startReadTime = Long.valueOf(query.getLong(columnIndexOrThrow42));
+                        progressEntity.bookcaseStartReadTime = Long.valueOf(query.getLong(columnIndexOrThrow42));
                     }
                     progressEntity.isEdited = query.getInt(columnIndexOrThrow43) != 0;
                     // lastUpdatedTime is a primitive long, read without the null check the
@@ -194,28 +194,28 @@ public final class BookListCallable implements Callable<List<CompatBookEntity>> 
                 // The drm* group is built when at least one of these nine columns is non-null.
                 if (!(query.isNull(columnIndexOrThrow46) && query.isNull(columnIndexOrThrow47) && query.isNull(columnIndexOrThrow48) && query.isNull(columnIndexOrThrow49) && query.isNull(columnIndexOrThrow50) && query.isNull(columnIndexOrThrow51) && query.isNull(columnIndexOrThrow52) && query.isNull(columnIndexOrThrow53) && query.isNull(columnIndexOrThrow54))) {
                     readingSetting = new ReadingSetting();
-                    // The five allow flags and allowShare are read as integers with no null check.
+                    // The five allow flags and drmAllowShare are read as integers with no null check.
                     // The two allow times and type stay nullable.
-                    readingSetting.allowAnnotation = query.getInt(columnIndexOrThrow46) != 0;
-                    readingSetting.allowBookMark = query.getInt(columnIndexOrThrow47) != 0;
-                    readingSetting.allowLike = query.getInt(columnIndexOrThrow48) != 0;
-                    readingSetting.allowNote = query.getInt(columnIndexOrThrow49) != 0;
-                    readingSetting.allowPublic = query.getInt(columnIndexOrThrow50) != 0;
+                    readingSetting.drmAllowAnnotation = query.getInt(columnIndexOrThrow46) != 0;
+                    readingSetting.drmAllowBookMark = query.getInt(columnIndexOrThrow47) != 0;
+                    readingSetting.drmAllowLike = query.getInt(columnIndexOrThrow48) != 0;
+                    readingSetting.drmAllowNote = query.getInt(columnIndexOrThrow49) != 0;
+                    readingSetting.drmAllowPublic = query.getInt(columnIndexOrThrow50) != 0;
                     if (query.isNull(columnIndexOrThrow51)) {
-                        readingSetting.allowReadEndTime = null;
+                        readingSetting.drmAllowReadEndTime = null;
                     } else {
-                        readingSetting.allowReadEndTime = Long.valueOf(query.getLong(columnIndexOrThrow51));
+                        readingSetting.drmAllowReadEndTime = Long.valueOf(query.getLong(columnIndexOrThrow51));
                     }
                     if (query.isNull(columnIndexOrThrow52)) {
-                        readingSetting.allowReadStartTime = null;
+                        readingSetting.drmAllowReadStartTime = null;
                     } else {
-                        readingSetting.allowReadStartTime = Long.valueOf(query.getLong(columnIndexOrThrow52));
+                        readingSetting.drmAllowReadStartTime = Long.valueOf(query.getLong(columnIndexOrThrow52));
                     }
-                    readingSetting.allowShare = query.getInt(columnIndexOrThrow53) != 0;
+                    readingSetting.drmAllowShare = query.getInt(columnIndexOrThrow53) != 0;
                     if (query.isNull(columnIndexOrThrow54)) {
-                        readingSetting.type = null;
+                        readingSetting.drmType = null;
                     } else {
-                        readingSetting.type = query.getString(columnIndexOrThrow54);
+                        readingSetting.drmType = query.getString(columnIndexOrThrow54);
                     }
                 } else {
                     readingSetting = null;
@@ -226,46 +226,46 @@ public final class BookListCallable implements Callable<List<CompatBookEntity>> 
                     highlightEntity = new HighlightEntity();
                     // As with queryAction, a null column reaches the converter as null rather than
                     // as 0.
-                    highlightEntity.purchaseAreaLimit = BookConverters.toFreeLimit(query.isNull(columnIndexOrThrow55) ? null : Integer.valueOf(query.getInt(columnIndexOrThrow55)));
+                    highlightEntity.freePurchaseAreaLimit = BookConverters.toFreeLimit(query.isNull(columnIndexOrThrow55) ? null : Integer.valueOf(query.getInt(columnIndexOrThrow55)));
                     if (query.isNull(columnIndexOrThrow56)) {
-                        highlightEntity.purchaseAreaNames = null;
+                        highlightEntity.freePurchaseAreaNames = null;
                     } else {
-                        highlightEntity.purchaseAreaNames = query.getString(columnIndexOrThrow56);
+                        highlightEntity.freePurchaseAreaNames = query.getString(columnIndexOrThrow56);
                     }
                     if (query.isNull(columnIndexOrThrow57)) {
-                        highlightEntity.readDays = null;
+                        highlightEntity.freeReadDays = null;
                     } else {
-                        highlightEntity.readDays = Integer.valueOf(query.getInt(columnIndexOrThrow57));
+                        highlightEntity.freeReadDays = Integer.valueOf(query.getInt(columnIndexOrThrow57));
                     }
                     if (query.isNull(columnIndexOrThrow58)) {
-                        highlightEntity.readEndTime = null;
+                        highlightEntity.freeReadEndTime = null;
                     } else {
-                        highlightEntity.readEndTime = Long.valueOf(query.getLong(columnIndexOrThrow58));
+                        highlightEntity.freeReadEndTime = Long.valueOf(query.getLong(columnIndexOrThrow58));
                     }
                     if (query.isNull(columnIndexOrThrow59)) {
-                        highlightEntity.receiveEndTime = null;
+                        highlightEntity.freeReceiveEndTime = null;
                     } else {
-                        highlightEntity.receiveEndTime = Long.valueOf(query.getLong(columnIndexOrThrow59));
+                        highlightEntity.freeReceiveEndTime = Long.valueOf(query.getLong(columnIndexOrThrow59));
                     }
                     if (query.isNull(columnIndexOrThrow60)) {
-                        highlightEntity.receiveStartTime = null;
+                        highlightEntity.freeReceiveStartTime = null;
                     } else {
-                        highlightEntity.receiveStartTime = Long.valueOf(query.getLong(columnIndexOrThrow60));
+                        highlightEntity.freeReceiveStartTime = Long.valueOf(query.getLong(columnIndexOrThrow60));
                     }
                     if (query.isNull(columnIndexOrThrow61)) {
-                        highlightEntity.type = null;
+                        highlightEntity.freeType = null;
                     } else {
-                        highlightEntity.type = query.getString(columnIndexOrThrow61);
+                        highlightEntity.freeType = query.getString(columnIndexOrThrow61);
                     }
                     if (query.isNull(columnIndexOrThrow62)) {
-                        highlightEntity.lastUpdatedTime = null;
+                        highlightEntity.freeLastUpdatedTime = null;
                     } else {
-                        highlightEntity.lastUpdatedTime = Long.valueOf(query.getLong(columnIndexOrThrow62));
+                        highlightEntity.freeLastUpdatedTime = Long.valueOf(query.getLong(columnIndexOrThrow62));
                     }
                     if (query.isNull(columnIndexOrThrow63)) {
-                        highlightEntity.onlineDate = null;
+                        highlightEntity.freeOnlineDate = null;
                     } else {
-                        highlightEntity.onlineDate = Long.valueOf(query.getLong(columnIndexOrThrow63));
+                        highlightEntity.freeOnlineDate = Long.valueOf(query.getLong(columnIndexOrThrow63));
                     }
                 } else {
                     highlightEntity = null;
@@ -275,45 +275,45 @@ public final class BookListCallable implements Callable<List<CompatBookEntity>> 
                 if (!(query.isNull(columnIndexOrThrow64) && query.isNull(columnIndexOrThrow65) && query.isNull(columnIndexOrThrow66) && query.isNull(columnIndexOrThrow67) && query.isNull(columnIndexOrThrow68) && query.isNull(columnIndexOrThrow69) && query.isNull(columnIndexOrThrow70) && query.isNull(columnIndexOrThrow71) && query.isNull(columnIndexOrThrow72) && query.isNull(columnIndexOrThrow73) && query.isNull(columnIndexOrThrow74))) {
                     noteEntity = new NoteEntity();
                     if (query.isNull(columnIndexOrThrow64)) {
-                        noteEntity.bookVersion = null;
+                        noteEntity.localBookVersion = null;
                     } else {
-                        noteEntity.bookVersion = query.getString(columnIndexOrThrow64);
+                        noteEntity.localBookVersion = query.getString(columnIndexOrThrow64);
                     }
                     if (query.isNull(columnIndexOrThrow65)) {
-                        noteEntity.filePath = null;
+                        noteEntity.localFilePath = null;
                     } else {
-                        noteEntity.filePath = query.getString(columnIndexOrThrow65);
+                        noteEntity.localFilePath = query.getString(columnIndexOrThrow65);
                     }
                     if (query.isNull(columnIndexOrThrow66)) {
-                        noteEntity.ignoredBookVersion = null;
+                        noteEntity.localIgnoredBookVersion = null;
                     } else {
-                        noteEntity.ignoredBookVersion = query.getString(columnIndexOrThrow66);
+                        noteEntity.localIgnoredBookVersion = query.getString(columnIndexOrThrow66);
                     }
                     // The four local flags are plain booleans read without a null check. The
                     // version, path, cfi, time and percentage fields keep null.
-                    noteEntity.isForHomePage = query.getInt(columnIndexOrThrow67) != 0;
-                    noteEntity.isFromGuest = query.getInt(columnIndexOrThrow68) != 0;
-                    noteEntity.isIgnoredBookVersionEdited = query.getInt(columnIndexOrThrow69) != 0;
-                    noteEntity.isReadFinishTimeEdited = query.getInt(columnIndexOrThrow70) != 0;
+                    noteEntity.localIsForHomePage = query.getInt(columnIndexOrThrow67) != 0;
+                    noteEntity.localIsFromGuest = query.getInt(columnIndexOrThrow68) != 0;
+                    noteEntity.localIsIgnoredBookVersionEdited = query.getInt(columnIndexOrThrow69) != 0;
+                    noteEntity.localIsReadFinishTimeEdited = query.getInt(columnIndexOrThrow70) != 0;
                     if (query.isNull(columnIndexOrThrow71)) {
-                        noteEntity.lastCfi = null;
+                        noteEntity.localLastCfi = null;
                     } else {
-                        noteEntity.lastCfi = query.getString(columnIndexOrThrow71);
+                        noteEntity.localLastCfi = query.getString(columnIndexOrThrow71);
                     }
                     if (query.isNull(columnIndexOrThrow72)) {
-                        noteEntity.lastReadTime = null;
+                        noteEntity.localLastReadTime = null;
                     } else {
-                        noteEntity.lastReadTime = Long.valueOf(query.getLong(columnIndexOrThrow72));
+                        noteEntity.localLastReadTime = Long.valueOf(query.getLong(columnIndexOrThrow72));
                     }
                     if (query.isNull(columnIndexOrThrow73)) {
-                        noteEntity.readFinishTime = null;
+                        noteEntity.localReadFinishTime = null;
                     } else {
-                        noteEntity.readFinishTime = Long.valueOf(query.getLong(columnIndexOrThrow73));
+                        noteEntity.localReadFinishTime = Long.valueOf(query.getLong(columnIndexOrThrow73));
                     }
                     if (query.isNull(columnIndexOrThrow74)) {
-                        noteEntity.readPercentage = null;
+                        noteEntity.localReadPercentage = null;
                     } else {
-                        noteEntity.readPercentage = Integer.valueOf(query.getInt(columnIndexOrThrow74));
+                        noteEntity.localReadPercentage = Integer.valueOf(query.getInt(columnIndexOrThrow74));
                     }
                 } else {
                     noteEntity = null;
@@ -326,14 +326,14 @@ public final class BookListCallable implements Callable<List<CompatBookEntity>> 
                 } else {
                     timeRange = new TimeRange();
                     if (query.isNull(columnIndexOrThrow75)) {
-                        timeRange.start = null;
+                        timeRange.trialLastUpdatedTime = null;
                     } else {
-                        timeRange.start = Long.valueOf(query.getLong(columnIndexOrThrow75));
+                        timeRange.trialLastUpdatedTime = Long.valueOf(query.getLong(columnIndexOrThrow75));
                     }
                     if (query.isNull(columnIndexOrThrow76)) {
-                        timeRange.end = null;
+                        timeRange.trialOnlineDate = null;
                     } else {
-                        timeRange.end = Long.valueOf(query.getLong(columnIndexOrThrow76));
+                        timeRange.trialOnlineDate = Long.valueOf(query.getLong(columnIndexOrThrow76));
                     }
                 }
                 // Only categoryName goes through the constructor; the fields below are set
@@ -350,7 +350,7 @@ public final class BookListCallable implements Callable<List<CompatBookEntity>> 
                 } else {
                     compatBookEntity.bookAuthor = query.getString(columnIndexOrThrow3);
                 }
-                // bookContent is filled by toBookSource and bookFormat by toBookOwnership. Both
+                // bookContent is filled by toBookSource and bookFormat by toBookFormat. Both
                 // converters receive null when the column is null.
                 compatBookEntity.bookContent = BookConverters.toBookSource(query.isNull(columnIndexOrThrow4) ? null : Integer.valueOf(query.getInt(columnIndexOrThrow4)));
                 if (query.isNull(columnIndexOrThrow5)) {
@@ -358,7 +358,7 @@ public final class BookListCallable implements Callable<List<CompatBookEntity>> 
                 } else {
                     compatBookEntity.bookEditor = query.getString(columnIndexOrThrow5);
                 }
-                compatBookEntity.bookFormat = BookConverters.toBookOwnership(query.isNull(columnIndexOrThrow6) ? null : Integer.valueOf(query.getInt(columnIndexOrThrow6)));
+                compatBookEntity.bookFormat = BookConverters.toBookFormat(query.isNull(columnIndexOrThrow6) ? null : Integer.valueOf(query.getInt(columnIndexOrThrow6)));
                 if (query.isNull(columnIndexOrThrow7)) {
                     compatBookEntity.bookName = null;
                 } else {

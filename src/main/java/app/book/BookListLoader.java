@@ -8,7 +8,7 @@ import androidx.room.util.DBUtil;
 
 import app.book2.BookEntity;
 import app.book2.CompatBookEntity;
-import app.database.BookConverters;
+import converter.BookConverters;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -145,54 +145,54 @@ public final class BookListLoader implements Callable<List<CompatBookEntity>> {
                     } else {
                         bookcaseAuthStartTimeValue = cursor.getLong(bookcaseAuthStartTime);
                     }
-                    progressEntity.authStartTime = bookcaseAuthStartTimeValue;
+                    progressEntity.bookcaseAuthStartTime = bookcaseAuthStartTimeValue;
                     final boolean bookcaseIsArchiveValue;
                     // Stored as an integer. Any nonzero value, for example 2 or -1, reads as true.
                     bookcaseIsArchiveValue = cursor.getInt(bookcaseIsArchive) != 0;
-                    progressEntity.isArchive = bookcaseIsArchiveValue;
+                    progressEntity.bookcaseIsArchive = bookcaseIsArchiveValue;
                     final boolean bookcaseIsPrivateValue;
                     bookcaseIsPrivateValue = cursor.getInt(bookcaseIsPrivate) != 0;
-                    progressEntity.isPrivate = bookcaseIsPrivateValue;
+                    progressEntity.bookcaseIsPrivate = bookcaseIsPrivateValue;
                     final boolean bookcaseIsBuyOutValue;
                     bookcaseIsBuyOutValue = cursor.getInt(bookcaseIsBuyOut) != 0;
-                    progressEntity.isBuyOut = bookcaseIsBuyOutValue;
+                    progressEntity.bookcaseIsBuyOut = bookcaseIsBuyOutValue;
                     final String bookcaseLastCfiValue;
                     if (cursor.isNull(bookcaseLastCfi)) {
                         bookcaseLastCfiValue = null;
                     } else {
                         bookcaseLastCfiValue = cursor.getString(bookcaseLastCfi);
                     }
-                    progressEntity.lastCfi = bookcaseLastCfiValue;
+                    progressEntity.bookcaseLastCfi = bookcaseLastCfiValue;
                     final Long bookcaseLastReadTimeValue;
                     if (cursor.isNull(bookcaseLastReadTime)) {
                         bookcaseLastReadTimeValue = null;
                     } else {
                         bookcaseLastReadTimeValue = cursor.getLong(bookcaseLastReadTime);
                     }
-                    progressEntity.lastReadTime = bookcaseLastReadTimeValue;
+                    progressEntity.bookcaseLastReadTime = bookcaseLastReadTimeValue;
                     final Long bookcaseReadFinishTimeValue;
                     if (cursor.isNull(bookcaseReadFinishTime)) {
                         bookcaseReadFinishTimeValue = null;
                     } else {
                         bookcaseReadFinishTimeValue = cursor.getLong(bookcaseReadFinishTime);
                     }
-                    progressEntity.readFinishTime = bookcaseReadFinishTimeValue;
+                    progressEntity.bookcaseReadFinishTime = bookcaseReadFinishTimeValue;
                     final Integer bookcaseReadPercentageValue;
                     if (cursor.isNull(bookcaseReadPercentage)) {
                         bookcaseReadPercentageValue = null;
                     } else {
-                        // readPercentage is a boxed Integer, so a missing percentage stays null
+                        // bookcaseReadPercentage is a boxed Integer, so a missing percentage stays null
                         // rather than reading as 0.
                         bookcaseReadPercentageValue = cursor.getInt(bookcaseReadPercentage);
                     }
-                    progressEntity.readPercentage = bookcaseReadPercentageValue;
+                    progressEntity.bookcaseReadPercentage = bookcaseReadPercentageValue;
                     final Long bookcaseStartReadTimeValue;
                     if (cursor.isNull(bookcaseStartReadTime)) {
                         bookcaseStartReadTimeValue = null;
                     } else {
                         bookcaseStartReadTimeValue = cursor.getLong(bookcaseStartReadTime);
                     }
-                    progressEntity.startReadTime = bookcaseStartReadTimeValue;
+                    progressEntity.bookcaseStartReadTime = bookcaseStartReadTimeValue;
                     final boolean isEditedValue;
                     isEditedValue = cursor.getInt(isEdited) != 0;
                     progressEntity.isEdited = isEditedValue;
@@ -213,53 +213,53 @@ public final class BookListLoader implements Callable<List<CompatBookEntity>> {
                     progressEntity.queryAction = BookConverters.toQueryAction(queryActionValue);
                 }
                 BookEntity.ReadingSetting readingSetting = null;
-                // The drm-prefixed columns fill readingSetting. As with progress, five of them are
+                // The drm-prefixed columns fill drm. As with progress, five of them are
                 // read as primitive booleans without a null check. Only the two read times and
                 // drmType keep NULL as null.
                 if (!cursor.isNull(drmAllowAnnotation) || !cursor.isNull(drmAllowBookMark) || !cursor.isNull(drmAllowLike) || !cursor.isNull(drmAllowNote) || !cursor.isNull(drmAllowPublic) || !cursor.isNull(drmAllowReadEndTime) || !cursor.isNull(drmAllowReadStartTime) || !cursor.isNull(drmAllowShare) || !cursor.isNull(drmType)) {
                     readingSetting = new BookEntity.ReadingSetting();
                     final boolean drmAllowAnnotationValue;
                     drmAllowAnnotationValue = cursor.getInt(drmAllowAnnotation) != 0;
-                    readingSetting.allowAnnotation = drmAllowAnnotationValue;
+                    readingSetting.drmAllowAnnotation = drmAllowAnnotationValue;
                     final boolean drmAllowBookMarkValue;
                     drmAllowBookMarkValue = cursor.getInt(drmAllowBookMark) != 0;
-                    readingSetting.allowBookMark = drmAllowBookMarkValue;
+                    readingSetting.drmAllowBookMark = drmAllowBookMarkValue;
                     final boolean drmAllowLikeValue;
                     drmAllowLikeValue = cursor.getInt(drmAllowLike) != 0;
-                    readingSetting.allowLike = drmAllowLikeValue;
+                    readingSetting.drmAllowLike = drmAllowLikeValue;
                     final boolean drmAllowNoteValue;
                     drmAllowNoteValue = cursor.getInt(drmAllowNote) != 0;
-                    readingSetting.allowNote = drmAllowNoteValue;
+                    readingSetting.drmAllowNote = drmAllowNoteValue;
                     final boolean drmAllowPublicValue;
                     drmAllowPublicValue = cursor.getInt(drmAllowPublic) != 0;
-                    readingSetting.allowPublic = drmAllowPublicValue;
+                    readingSetting.drmAllowPublic = drmAllowPublicValue;
                     final Long drmAllowReadEndTimeValue;
                     if (cursor.isNull(drmAllowReadEndTime)) {
                         drmAllowReadEndTimeValue = null;
                     } else {
                         drmAllowReadEndTimeValue = cursor.getLong(drmAllowReadEndTime);
                     }
-                    readingSetting.allowReadEndTime = drmAllowReadEndTimeValue;
+                    readingSetting.drmAllowReadEndTime = drmAllowReadEndTimeValue;
                     final Long drmAllowReadStartTimeValue;
                     if (cursor.isNull(drmAllowReadStartTime)) {
                         drmAllowReadStartTimeValue = null;
                     } else {
                         drmAllowReadStartTimeValue = cursor.getLong(drmAllowReadStartTime);
                     }
-                    readingSetting.allowReadStartTime = drmAllowReadStartTimeValue;
+                    readingSetting.drmAllowReadStartTime = drmAllowReadStartTimeValue;
                     final boolean drmAllowShareValue;
                     drmAllowShareValue = cursor.getInt(drmAllowShare) != 0;
-                    readingSetting.allowShare = drmAllowShareValue;
+                    readingSetting.drmAllowShare = drmAllowShareValue;
                     final String drmTypeValue;
                     if (cursor.isNull(drmType)) {
                         drmTypeValue = null;
                     } else {
                         drmTypeValue = cursor.getString(drmType);
                     }
-                    readingSetting.type = drmTypeValue;
+                    readingSetting.drmType = drmTypeValue;
                 }
                 BookEntity.HighlightEntity highlightEntity = null;
-                // The free-prefixed columns fill the highlight group. Every field here is boxed or
+                // The free-prefixed columns fill the free group. Every field here is boxed or
                 // a String, so once the group exists, NULL columns stay null.
                 if (!cursor.isNull(freePurchaseAreaLimit) || !cursor.isNull(freePurchaseAreaNames) || !cursor.isNull(freeReadDays) || !cursor.isNull(freeReadEndTime) || !cursor.isNull(freeReceiveEndTime) || !cursor.isNull(freeReceiveStartTime) || !cursor.isNull(freeType) || !cursor.isNull(freeLastUpdatedTime) || !cursor.isNull(freeOnlineDate)) {
                     highlightEntity = new BookEntity.HighlightEntity();
@@ -271,66 +271,66 @@ public final class BookListLoader implements Callable<List<CompatBookEntity>> {
                     }
                     // The purchase-area limit is stored as an integer and always passes through
                     // the converter, including when it is null.
-                    highlightEntity.purchaseAreaLimit = BookConverters.toPurchaseAreaLimit(freePurchaseAreaLimitValue);
+                    highlightEntity.freePurchaseAreaLimit = BookConverters.toPurchaseAreaLimit(freePurchaseAreaLimitValue);
                     final String freePurchaseAreaNamesValue;
                     if (cursor.isNull(freePurchaseAreaNames)) {
                         freePurchaseAreaNamesValue = null;
                     } else {
                         freePurchaseAreaNamesValue = cursor.getString(freePurchaseAreaNames);
                     }
-                    highlightEntity.purchaseAreaNames = freePurchaseAreaNamesValue;
+                    highlightEntity.freePurchaseAreaNames = freePurchaseAreaNamesValue;
                     final Integer freeReadDaysValue;
                     if (cursor.isNull(freeReadDays)) {
                         freeReadDaysValue = null;
                     } else {
                         freeReadDaysValue = cursor.getInt(freeReadDays);
                     }
-                    highlightEntity.readDays = freeReadDaysValue;
+                    highlightEntity.freeReadDays = freeReadDaysValue;
                     final Long freeReadEndTimeValue;
                     if (cursor.isNull(freeReadEndTime)) {
                         freeReadEndTimeValue = null;
                     } else {
                         freeReadEndTimeValue = cursor.getLong(freeReadEndTime);
                     }
-                    highlightEntity.readEndTime = freeReadEndTimeValue;
+                    highlightEntity.freeReadEndTime = freeReadEndTimeValue;
                     final Long freeReceiveEndTimeValue;
                     if (cursor.isNull(freeReceiveEndTime)) {
                         freeReceiveEndTimeValue = null;
                     } else {
                         freeReceiveEndTimeValue = cursor.getLong(freeReceiveEndTime);
                     }
-                    highlightEntity.receiveEndTime = freeReceiveEndTimeValue;
+                    highlightEntity.freeReceiveEndTime = freeReceiveEndTimeValue;
                     final Long freeReceiveStartTimeValue;
                     if (cursor.isNull(freeReceiveStartTime)) {
                         freeReceiveStartTimeValue = null;
                     } else {
                         freeReceiveStartTimeValue = cursor.getLong(freeReceiveStartTime);
                     }
-                    highlightEntity.receiveStartTime = freeReceiveStartTimeValue;
+                    highlightEntity.freeReceiveStartTime = freeReceiveStartTimeValue;
                     final String freeTypeValue;
                     if (cursor.isNull(freeType)) {
                         freeTypeValue = null;
                     } else {
                         freeTypeValue = cursor.getString(freeType);
                     }
-                    highlightEntity.type = freeTypeValue;
+                    highlightEntity.freeType = freeTypeValue;
                     final Long freeLastUpdatedTimeValue;
                     if (cursor.isNull(freeLastUpdatedTime)) {
                         freeLastUpdatedTimeValue = null;
                     } else {
                         freeLastUpdatedTimeValue = cursor.getLong(freeLastUpdatedTime);
                     }
-                    highlightEntity.lastUpdatedTime = freeLastUpdatedTimeValue;
+                    highlightEntity.freeLastUpdatedTime = freeLastUpdatedTimeValue;
                     final Long freeOnlineDateValue;
                     if (cursor.isNull(freeOnlineDate)) {
                         freeOnlineDateValue = null;
                     } else {
                         freeOnlineDateValue = cursor.getLong(freeOnlineDate);
                     }
-                    highlightEntity.onlineDate = freeOnlineDateValue;
+                    highlightEntity.freeOnlineDate = freeOnlineDateValue;
                 }
                 BookEntity.NoteEntity noteEntity = null;
-                // The local-prefixed columns fill the note group. Its four boolean flags are
+                // The local-prefixed columns fill the local group. Its four boolean flags are
                 // primitive and read without a null check, like those in the progress group.
                 if (!cursor.isNull(localBookVersion) || !cursor.isNull(localFilePath) || !cursor.isNull(localIgnoredBookVersion) || !cursor.isNull(localIsForHomePage) || !cursor.isNull(localIsFromGuest) || !cursor.isNull(localIsIgnoredBookVersionEdited) || !cursor.isNull(localIsReadFinishTimeEdited) || !cursor.isNull(localLastCfi) || !cursor.isNull(localLastReadTime) || !cursor.isNull(localReadFinishTime) || !cursor.isNull(localReadPercentage)) {
                     noteEntity = new BookEntity.NoteEntity();
@@ -340,61 +340,61 @@ public final class BookListLoader implements Callable<List<CompatBookEntity>> {
                     } else {
                         localBookVersionValue = cursor.getString(localBookVersion);
                     }
-                    noteEntity.bookVersion = localBookVersionValue;
+                    noteEntity.localBookVersion = localBookVersionValue;
                     final String localFilePathValue;
                     if (cursor.isNull(localFilePath)) {
                         localFilePathValue = null;
                     } else {
                         localFilePathValue = cursor.getString(localFilePath);
                     }
-                    noteEntity.filePath = localFilePathValue;
+                    noteEntity.localFilePath = localFilePathValue;
                     final String localIgnoredBookVersionValue;
                     if (cursor.isNull(localIgnoredBookVersion)) {
                         localIgnoredBookVersionValue = null;
                     } else {
                         localIgnoredBookVersionValue = cursor.getString(localIgnoredBookVersion);
                     }
-                    noteEntity.ignoredBookVersion = localIgnoredBookVersionValue;
+                    noteEntity.localIgnoredBookVersion = localIgnoredBookVersionValue;
                     final boolean localIsForHomePageValue;
                     localIsForHomePageValue = cursor.getInt(localIsForHomePage) != 0;
-                    noteEntity.isForHomePage = localIsForHomePageValue;
+                    noteEntity.localIsForHomePage = localIsForHomePageValue;
                     final boolean localIsFromGuestValue;
                     localIsFromGuestValue = cursor.getInt(localIsFromGuest) != 0;
-                    noteEntity.isFromGuest = localIsFromGuestValue;
+                    noteEntity.localIsFromGuest = localIsFromGuestValue;
                     final boolean localIsIgnoredBookVersionEditedValue;
                     localIsIgnoredBookVersionEditedValue = cursor.getInt(localIsIgnoredBookVersionEdited) != 0;
-                    noteEntity.isIgnoredBookVersionEdited = localIsIgnoredBookVersionEditedValue;
+                    noteEntity.localIsIgnoredBookVersionEdited = localIsIgnoredBookVersionEditedValue;
                     final boolean localIsReadFinishTimeEditedValue;
                     localIsReadFinishTimeEditedValue = cursor.getInt(localIsReadFinishTimeEdited) != 0;
-                    noteEntity.isReadFinishTimeEdited = localIsReadFinishTimeEditedValue;
+                    noteEntity.localIsReadFinishTimeEdited = localIsReadFinishTimeEditedValue;
                     final String localLastCfiValue;
                     if (cursor.isNull(localLastCfi)) {
                         localLastCfiValue = null;
                     } else {
                         localLastCfiValue = cursor.getString(localLastCfi);
                     }
-                    noteEntity.lastCfi = localLastCfiValue;
+                    noteEntity.localLastCfi = localLastCfiValue;
                     final Long localLastReadTimeValue;
                     if (cursor.isNull(localLastReadTime)) {
                         localLastReadTimeValue = null;
                     } else {
                         localLastReadTimeValue = cursor.getLong(localLastReadTime);
                     }
-                    noteEntity.lastReadTime = localLastReadTimeValue;
+                    noteEntity.localLastReadTime = localLastReadTimeValue;
                     final Long localReadFinishTimeValue;
                     if (cursor.isNull(localReadFinishTime)) {
                         localReadFinishTimeValue = null;
                     } else {
                         localReadFinishTimeValue = cursor.getLong(localReadFinishTime);
                     }
-                    noteEntity.readFinishTime = localReadFinishTimeValue;
+                    noteEntity.localReadFinishTime = localReadFinishTimeValue;
                     final Integer localReadPercentageValue;
                     if (cursor.isNull(localReadPercentage)) {
                         localReadPercentageValue = null;
                     } else {
                         localReadPercentageValue = cursor.getInt(localReadPercentage);
                     }
-                    noteEntity.readPercentage = localReadPercentageValue;
+                    noteEntity.localReadPercentage = localReadPercentageValue;
                 }
                 BookEntity.TimeRange timeRange = null;
                 // The trial group has only two columns. Either one being non-null creates the
@@ -407,14 +407,14 @@ public final class BookListLoader implements Callable<List<CompatBookEntity>> {
                     } else {
                         trialLastUpdatedTimeValue = cursor.getLong(trialLastUpdatedTime);
                     }
-                    timeRange.lastUpdatedTime = trialLastUpdatedTimeValue;
+                    timeRange.trialLastUpdatedTime = trialLastUpdatedTimeValue;
                     final Long trialOnlineDateValue;
                     if (cursor.isNull(trialOnlineDate)) {
                         trialOnlineDateValue = null;
                     } else {
                         trialOnlineDateValue = cursor.getLong(trialOnlineDate);
                     }
-                    timeRange.onlineDate = trialOnlineDateValue;
+                    timeRange.trialOnlineDate = trialOnlineDateValue;
                 }
                 // Unlike the groups, the entity itself is always created, even when every column
                 // in the row is NULL.
@@ -652,12 +652,12 @@ public final class BookListLoader implements Callable<List<CompatBookEntity>> {
                 bookEntity.id = cursor.getInt(id);
 
                 // Any group whose columns were all NULL is attached as null, so code reading
-                // progress, readingSetting, highlight, note or timeRange must handle null.
-                bookEntity.progress = progressEntity;
-                bookEntity.readingSetting = readingSetting;
-                bookEntity.highlight = highlightEntity;
-                bookEntity.note = noteEntity;
-                bookEntity.timeRange = timeRange;
+                // bookcase, drm, free, local or trial must handle null.
+                bookEntity.bookcase = progressEntity;
+                bookEntity.drm = readingSetting;
+                bookEntity.free = highlightEntity;
+                bookEntity.local = noteEntity;
+                bookEntity.trial = timeRange;
                 list.add(bookEntity);
             }
             return list;

@@ -16,13 +16,13 @@ import java.util.concurrent.Callable;
 
 /**
  * Runs one Room query and maps every row to a CompatBookEntity, including its five optional
- * embedded groups. Each column group is found by a name prefix: "bookcase" fills progress, "drm"
- * fills readingSetting, "free" fills bookInfo, "local" fills noteInfo and "trial" fills timeRange.
+ * embedded groups. Each column group is found by a name prefix ("bookcase", "drm", "free", "local"
+ * and "trial") and fills the field of the same name.
  * Unprefixed columns go on the entity itself. A column renamed in the query or the entities has to
  * be renamed in the matching lookup here.
  */
 public final class BookListLoader2 implements Callable<List<CompatBookEntity>> {
-    public final BookDatabase database;
+    public final BookDao database;
 
     public final RoomSQLiteQuery sqlQuery;
 
@@ -30,7 +30,7 @@ public final class BookListLoader2 implements Callable<List<CompatBookEntity>> {
      * The loader keeps sqlQuery for its whole lifetime and releases it only in finalize, so the
      * caller should not release it while this object may still run.
      */
-    public BookListLoader2(BookDatabase database, RoomSQLiteQuery sqlQuery) {
+    public BookListLoader2(BookDao database, RoomSQLiteQuery sqlQuery) {
         this.database = database;
         this.sqlQuery = sqlQuery;
     }
@@ -40,7 +40,7 @@ public final class BookListLoader2 implements Callable<List<CompatBookEntity>> {
         // The cursor is closed in the finally block below, so it does not leak even when a column
         // lookup or a row read throws. The third argument tells Room not to copy the cursor into
         // memory first, so rows are read straight from the query cursor.
-        Cursor cursor = DBUtil.query(BookDatabase.databaseOf(this.database), this.sqlQuery, false);
+        Cursor cursor = DBUtil.query(BookDao.databaseOf(this.database), this.sqlQuery, false);
         try {
             // Every index is resolved once, before the loop. getColumnIndexOrThrow throws if a
             // name is missing from the result, so the query must project all of these columns,
@@ -148,47 +148,47 @@ public final class BookListLoader2 implements Callable<List<CompatBookEntity>> {
                 } else {
                     progressEntity = new BookEntity.ProgressEntity();
                     if (cursor.isNull(authStartTimeIndex)) {
-                        progressEntity.authStartTime = null;
+                        progressEntity.bookcaseAuthStartTime = null;
                     } else {
-                        progressEntity.authStartTime = Long.valueOf(cursor.getLong(authStartTimeIndex));
+                        progressEntity.bookcaseAuthStartTime = Long.valueOf(cursor.getLong(authStartTimeIndex));
                     }
                     // Boolean flags have no null state. A NULL column reaches them only through
                     // getInt, and any non-zero value means true.
-                    progressEntity.isArchive = cursor.getInt(isArchiveIndex) != 0;
+                    progressEntity.bookcaseIsArchive = cursor.getInt(isArchiveIndex) != 0;
                     if (cursor.getInt(isPrivateIndex) != 0) {
-                        progressEntity.isPrivate = true;
+                        progressEntity.bookcaseIsPrivate = true;
                     } else {
-                        progressEntity.isPrivate = false;
+                        progressEntity.bookcaseIsPrivate = false;
                     }
                     if (cursor.getInt(isBuyOutIndex) != 0) {
-                        progressEntity.isBuyOut = true;
+                        progressEntity.bookcaseIsBuyOut = true;
                     } else {
-                        progressEntity.isBuyOut = false;
+                        progressEntity.bookcaseIsBuyOut = false;
                     }
                     if (cursor.isNull(bookcaseLastCfiIndex)) {
-                        progressEntity.lastCfi = null;
+                        progressEntity.bookcaseLastCfi = null;
                     } else {
-                        progressEntity.lastCfi = cursor.getString(bookcaseLastCfiIndex);
+                        progressEntity.bookcaseLastCfi = cursor.getString(bookcaseLastCfiIndex);
                     }
                     if (cursor.isNull(bookcaseLastReadTimeIndex)) {
-                        progressEntity.lastReadTime = null;
+                        progressEntity.bookcaseLastReadTime = null;
                     } else {
-                        progressEntity.lastReadTime = Long.valueOf(cursor.getLong(bookcaseLastReadTimeIndex));
+                        progressEntity.bookcaseLastReadTime = Long.valueOf(cursor.getLong(bookcaseLastReadTimeIndex));
                     }
                     if (cursor.isNull(bookcaseReadFinishTimeIndex)) {
-                        progressEntity.readFinishTime = null;
+                        progressEntity.bookcaseReadFinishTime = null;
                     } else {
-                        progressEntity.readFinishTime = Long.valueOf(cursor.getLong(bookcaseReadFinishTimeIndex));
+                        progressEntity.bookcaseReadFinishTime = Long.valueOf(cursor.getLong(bookcaseReadFinishTimeIndex));
                     }
                     if (cursor.isNull(bookcaseReadPercentageIndex)) {
-                        progressEntity.readPercentage = null;
+                        progressEntity.bookcaseReadPercentage = null;
                     } else {
-                        progressEntity.readPercentage = Integer.valueOf(cursor.getInt(bookcaseReadPercentageIndex));
+                        progressEntity.bookcaseReadPercentage = Integer.valueOf(cursor.getInt(bookcaseReadPercentageIndex));
                     }
                     if (cursor.isNull(startReadTimeIndex)) {
-                        progressEntity.startReadTime = null;
+                        progressEntity.bookcaseStartReadTime = null;
                     } else {
-                        progressEntity.startReadTime = Long.valueOf(cursor.getLong(startReadTimeIndex));
+                        progressEntity.bookcaseStartReadTime = Long.valueOf(cursor.getLong(startReadTimeIndex));
                     }
                     if (cursor.getInt(isEditedIndex) != 0) {
                         progressEntity.isEdited = true;
@@ -217,54 +217,54 @@ public final class BookListLoader2 implements Callable<List<CompatBookEntity>> {
                 } else {
                     readingSetting = new BookEntity.ReadingSetting();
                     if (cursor.getInt(drmAllowAnnotationIndex) != 0) {
-                        readingSetting.allowAnnotation = true;
+                        readingSetting.drmAllowAnnotation = true;
                     } else {
-                        readingSetting.allowAnnotation = false;
+                        readingSetting.drmAllowAnnotation = false;
                     }
                     if (cursor.getInt(drmAllowBookMarkIndex) != 0) {
-                        readingSetting.allowBookMark = true;
+                        readingSetting.drmAllowBookMark = true;
                     } else {
-                        readingSetting.allowBookMark = false;
+                        readingSetting.drmAllowBookMark = false;
                     }
                     if (cursor.getInt(drmAllowLikeIndex) != 0) {
-                        readingSetting.allowLike = true;
+                        readingSetting.drmAllowLike = true;
                     } else {
-                        readingSetting.allowLike = false;
+                        readingSetting.drmAllowLike = false;
                     }
                     if (cursor.getInt(drmAllowNoteIndex) != 0) {
-                        readingSetting.allowNote = true;
+                        readingSetting.drmAllowNote = true;
                     } else {
-                        readingSetting.allowNote = false;
+                        readingSetting.drmAllowNote = false;
                     }
                     if (cursor.getInt(drmAllowPublicIndex) != 0) {
-                        readingSetting.allowPublic = true;
+                        readingSetting.drmAllowPublic = true;
                     } else {
-                        readingSetting.allowPublic = false;
+                        readingSetting.drmAllowPublic = false;
                     }
                     if (cursor.isNull(drmAllowReadEndTimeIndex)) {
-                        readingSetting.allowReadEndTime = null;
+                        readingSetting.drmAllowReadEndTime = null;
                     } else {
-                        readingSetting.allowReadEndTime = Long.valueOf(cursor.getLong(drmAllowReadEndTimeIndex));
+                        readingSetting.drmAllowReadEndTime = Long.valueOf(cursor.getLong(drmAllowReadEndTimeIndex));
                     }
                     if (cursor.isNull(drmAllowReadStartTimeIndex)) {
-                        readingSetting.allowReadStartTime = null;
+                        readingSetting.drmAllowReadStartTime = null;
                     } else {
-                        readingSetting.allowReadStartTime = Long.valueOf(cursor.getLong(drmAllowReadStartTimeIndex));
+                        readingSetting.drmAllowReadStartTime = Long.valueOf(cursor.getLong(drmAllowReadStartTimeIndex));
                     }
                     if (cursor.getInt(drmAllowShareIndex) != 0) {
-                        readingSetting.allowShare = true;
+                        readingSetting.drmAllowShare = true;
                     } else {
-                        readingSetting.allowShare = false;
+                        readingSetting.drmAllowShare = false;
                     }
                     if (cursor.isNull(drmTypeIndex)) {
-                        readingSetting.type = null;
+                        readingSetting.drmType = null;
                     } else {
-                        readingSetting.type = cursor.getString(drmTypeIndex);
+                        readingSetting.drmType = cursor.getString(drmTypeIndex);
                     }
                 }
                 BookEntity.HighlightEntity highlightEntity;
                 // This group comes from the "free"-prefixed columns and ends up in
-                // compatBookEntity.bookInfo. It is built if any of its nine columns holds a value.
+                // compatBookEntity.free. It is built if any of its nine columns holds a value.
                 if (cursor.isNull(freePurchaseAreaLimitIndex) && cursor.isNull(freePurchaseAreaNamesIndex) && cursor.isNull(freeReadDaysIndex) && cursor.isNull(freeReadEndTimeIndex) && cursor.isNull(freeReceiveEndTimeIndex) && cursor.isNull(freeReceiveStartTimeIndex) && cursor.isNull(freeTypeIndex) && cursor.isNull(freeLastUpdatedTimeIndex) && cursor.isNull(freeOnlineDateIndex)) {
                     highlightEntity = null;
                 } else {
@@ -277,31 +277,31 @@ public final class BookListLoader2 implements Callable<List<CompatBookEntity>> {
                     }
                     // The purchase-area limit is stored as an Integer and passed, null included,
                     // through BookConverters rather than assigned directly.
-                    highlightEntity2.purchaseAreaLimit = BookConverters.toPurchaseAreaLimit(purchaseAreaLimit);
+                    highlightEntity2.freePurchaseAreaLimit = BookConverters.toPurchaseAreaLimit(purchaseAreaLimit);
                     if (cursor.isNull(freePurchaseAreaNamesIndex)) {
-                        highlightEntity2.purchaseAreaNames = null;
+                        highlightEntity2.freePurchaseAreaNames = null;
                     } else {
-                        highlightEntity2.purchaseAreaNames = cursor.getString(freePurchaseAreaNamesIndex);
+                        highlightEntity2.freePurchaseAreaNames = cursor.getString(freePurchaseAreaNamesIndex);
                     }
                     if (cursor.isNull(freeReadDaysIndex)) {
-                        highlightEntity2.readDays = null;
+                        highlightEntity2.freeReadDays = null;
                     } else {
-                        highlightEntity2.readDays = Integer.valueOf(cursor.getInt(freeReadDaysIndex));
+                        highlightEntity2.freeReadDays = Integer.valueOf(cursor.getInt(freeReadDaysIndex));
                     }
                     if (cursor.isNull(freeReadEndTimeIndex)) {
-                        highlightEntity2.readEndTime = null;
+                        highlightEntity2.freeReadEndTime = null;
                     } else {
-                        highlightEntity2.readEndTime = Long.valueOf(cursor.getLong(freeReadEndTimeIndex));
+                        highlightEntity2.freeReadEndTime = Long.valueOf(cursor.getLong(freeReadEndTimeIndex));
                     }
                     if (cursor.isNull(freeReceiveEndTimeIndex)) {
-                        highlightEntity2.receiveEndTime = null;
+                        highlightEntity2.freeReceiveEndTime = null;
                     } else {
-                        highlightEntity2.receiveEndTime = Long.valueOf(cursor.getLong(freeReceiveEndTimeIndex));
+                        highlightEntity2.freeReceiveEndTime = Long.valueOf(cursor.getLong(freeReceiveEndTimeIndex));
                     }
                     if (cursor.isNull(freeReceiveStartTimeIndex)) {
-                        highlightEntity2.receiveStartTime = null;
+                        highlightEntity2.freeReceiveStartTime = null;
                     } else {
-                        highlightEntity2.receiveStartTime = Long.valueOf(cursor.getLong(freeReceiveStartTimeIndex));
+                        highlightEntity2.freeReceiveStartTime = Long.valueOf(cursor.getLong(freeReceiveStartTimeIndex));
                     }
                     if (cursor.isNull(freeTypeIndex)) {
                         highlightEntity2.freeType = null;
@@ -309,80 +309,80 @@ public final class BookListLoader2 implements Callable<List<CompatBookEntity>> {
                         highlightEntity2.freeType = cursor.getString(freeTypeIndex);
                     }
                     if (cursor.isNull(freeLastUpdatedTimeIndex)) {
-                        highlightEntity2.lastUpdatedTime = null;
+                        highlightEntity2.freeLastUpdatedTime = null;
                     } else {
-                        highlightEntity2.lastUpdatedTime = Long.valueOf(cursor.getLong(freeLastUpdatedTimeIndex));
+                        highlightEntity2.freeLastUpdatedTime = Long.valueOf(cursor.getLong(freeLastUpdatedTimeIndex));
                     }
                     if (cursor.isNull(freeOnlineDateIndex)) {
-                        highlightEntity2.onlineDate = null;
+                        highlightEntity2.freeOnlineDate = null;
                     } else {
-                        highlightEntity2.onlineDate = Long.valueOf(cursor.getLong(freeOnlineDateIndex));
+                        highlightEntity2.freeOnlineDate = Long.valueOf(cursor.getLong(freeOnlineDateIndex));
                     }
                     highlightEntity = highlightEntity2;
                 }
                 BookEntity.NoteEntity noteEntity;
                 // This group comes from the "local"-prefixed columns and ends up in
-                // compatBookEntity.noteInfo. It exists if any of its eleven columns is non-null.
+                // compatBookEntity.local. It exists if any of its eleven columns is non-null.
                 if (cursor.isNull(localBookVersionIndex) && cursor.isNull(localFilePathIndex) && cursor.isNull(localIgnoredBookVersionIndex) && cursor.isNull(localIsForHomePageIndex) && cursor.isNull(localIsFromGuestIndex) && cursor.isNull(localIsIgnoredVersionEditedIndex) && cursor.isNull(localIsReadFinishTimeEditedIndex) && cursor.isNull(localLastCfiIndex) && cursor.isNull(localLastReadTimeIndex) && cursor.isNull(localReadFinishTimeIndex) && cursor.isNull(localReadPercentageIndex)) {
                     noteEntity = null;
                 } else {
                     BookEntity.NoteEntity noteEntity3 = new BookEntity.NoteEntity();
                     if (cursor.isNull(localBookVersionIndex)) {
-                        noteEntity3.bookVersion = null;
+                        noteEntity3.localBookVersion = null;
                     } else {
-                        noteEntity3.bookVersion = cursor.getString(localBookVersionIndex);
+                        noteEntity3.localBookVersion = cursor.getString(localBookVersionIndex);
                     }
                     if (cursor.isNull(localFilePathIndex)) {
-                        noteEntity3.filePath = null;
+                        noteEntity3.localFilePath = null;
                     } else {
-                        noteEntity3.filePath = cursor.getString(localFilePathIndex);
+                        noteEntity3.localFilePath = cursor.getString(localFilePathIndex);
                     }
                     if (cursor.isNull(localIgnoredBookVersionIndex)) {
-                        noteEntity3.ignoredBookVersion = null;
+                        noteEntity3.localIgnoredBookVersion = null;
                     } else {
-                        noteEntity3.ignoredBookVersion = cursor.getString(localIgnoredBookVersionIndex);
+                        noteEntity3.localIgnoredBookVersion = cursor.getString(localIgnoredBookVersionIndex);
                     }
                     // The four local flags are plain booleans. Only the version strings, path,
                     // cfi, times and percentage keep null.
                     if (cursor.getInt(localIsForHomePageIndex) != 0) {
-                        noteEntity3.isForHomePage = true;
+                        noteEntity3.localIsForHomePage = true;
                     } else {
-                        noteEntity3.isForHomePage = false;
+                        noteEntity3.localIsForHomePage = false;
                     }
                     if (cursor.getInt(localIsFromGuestIndex) != 0) {
-                        noteEntity3.isFromGuest = true;
+                        noteEntity3.localIsFromGuest = true;
                     } else {
-                        noteEntity3.isFromGuest = false;
+                        noteEntity3.localIsFromGuest = false;
                     }
                     if (cursor.getInt(localIsIgnoredVersionEditedIndex) != 0) {
-                        noteEntity3.isIgnoredBookVersionEdited = true;
+                        noteEntity3.localIsIgnoredBookVersionEdited = true;
                     } else {
-                        noteEntity3.isIgnoredBookVersionEdited = false;
+                        noteEntity3.localIsIgnoredBookVersionEdited = false;
                     }
                     if (cursor.getInt(localIsReadFinishTimeEditedIndex) != 0) {
-                        noteEntity3.isReadFinishTimeEdited = true;
+                        noteEntity3.localIsReadFinishTimeEdited = true;
                     } else {
-                        noteEntity3.isReadFinishTimeEdited = false;
+                        noteEntity3.localIsReadFinishTimeEdited = false;
                     }
                     if (cursor.isNull(localLastCfiIndex)) {
-                        noteEntity3.lastCfi = null;
+                        noteEntity3.localLastCfi = null;
                     } else {
-                        noteEntity3.lastCfi = cursor.getString(localLastCfiIndex);
+                        noteEntity3.localLastCfi = cursor.getString(localLastCfiIndex);
                     }
                     if (cursor.isNull(localLastReadTimeIndex)) {
-                        noteEntity3.lastReadTime = null;
+                        noteEntity3.localLastReadTime = null;
                     } else {
-                        noteEntity3.lastReadTime = Long.valueOf(cursor.getLong(localLastReadTimeIndex));
+                        noteEntity3.localLastReadTime = Long.valueOf(cursor.getLong(localLastReadTimeIndex));
                     }
                     if (cursor.isNull(localReadFinishTimeIndex)) {
-                        noteEntity3.readFinishTime = null;
+                        noteEntity3.localReadFinishTime = null;
                     } else {
-                        noteEntity3.readFinishTime = Long.valueOf(cursor.getLong(localReadFinishTimeIndex));
+                        noteEntity3.localReadFinishTime = Long.valueOf(cursor.getLong(localReadFinishTimeIndex));
                     }
                     if (cursor.isNull(localReadPercentageIndex)) {
-                        noteEntity3.readPercentage = null;
+                        noteEntity3.localReadPercentage = null;
                     } else {
-                        noteEntity3.readPercentage = Integer.valueOf(cursor.getInt(localReadPercentageIndex));
+                        noteEntity3.localReadPercentage = Integer.valueOf(cursor.getInt(localReadPercentageIndex));
                     }
                     noteEntity = noteEntity3;
                 }
@@ -395,16 +395,14 @@ public final class BookListLoader2 implements Callable<List<CompatBookEntity>> {
                 } else {
                     BookEntity.TimeRange timeRange2 = new BookEntity.TimeRange();
                     if (cursor.isNull(trialLastUpdatedTimeIndex)) {
-                        timeRange2.start = null;
+                        timeRange2.trialLastUpdatedTime = null;
                     } else {
-                        // start is read from trialLastUpdatedTime and end from trialOnlineDate.
-                        // Swapping these column indexes would silently invert the range.
-                        timeRange2.start = Long.valueOf(cursor.getLong(trialLastUpdatedTimeIndex));
+                        timeRange2.trialLastUpdatedTime = Long.valueOf(cursor.getLong(trialLastUpdatedTimeIndex));
                     }
                     if (cursor.isNull(trialOnlineDateIndex)) {
-                        timeRange2.end = null;
+                        timeRange2.trialOnlineDate = null;
                     } else {
-                        timeRange2.end = Long.valueOf(cursor.getLong(trialOnlineDateIndex));
+                        timeRange2.trialOnlineDate = Long.valueOf(cursor.getLong(trialOnlineDateIndex));
                     }
                     timeRange = timeRange2;
                 }
@@ -416,7 +414,7 @@ public final class BookListLoader2 implements Callable<List<CompatBookEntity>> {
                 } else {
                     compatBookEntity.bookId = cursor.getString(bookIdIndex);
                 }
-                // allowTTS and updateToVersionByAsking are primitive flags: any non-zero column
+                // allowTTS and bookUpdateToVersionByAsking are primitive flags: any non-zero column
                 // value means true.
                 if (cursor.getInt(allowTtsIndex) != 0) {
                     compatBookEntity.allowTTS = true;
@@ -424,9 +422,9 @@ public final class BookListLoader2 implements Callable<List<CompatBookEntity>> {
                     compatBookEntity.allowTTS = false;
                 }
                 if (cursor.isNull(bookAuthorIndex)) {
-                    compatBookEntity.author = null;
+                    compatBookEntity.bookAuthor = null;
                 } else {
-                    compatBookEntity.author = cursor.getString(bookAuthorIndex);
+                    compatBookEntity.bookAuthor = cursor.getString(bookAuthorIndex);
                 }
                 Integer content;
                 if (cursor.isNull(bookContentIndex)) {
@@ -434,13 +432,13 @@ public final class BookListLoader2 implements Callable<List<CompatBookEntity>> {
                 } else {
                     content = Integer.valueOf(cursor.getInt(bookContentIndex));
                 }
-                // content, format and itemType are read as nullable Integers and turned into their
+                // bookContent, bookFormat and itemType are read as nullable Integers and turned into their
                 // types by BookConverters. A NULL column reaches each converter as null.
-                compatBookEntity.content = BookConverters.toBookContent(content);
+                compatBookEntity.bookContent = BookConverters.toBookContent(content);
                 if (cursor.isNull(bookEditorIndex)) {
-                    compatBookEntity.editor = null;
+                    compatBookEntity.bookEditor = null;
                 } else {
-                    compatBookEntity.editor = cursor.getString(bookEditorIndex);
+                    compatBookEntity.bookEditor = cursor.getString(bookEditorIndex);
                 }
                 Integer format;
                 if (cursor.isNull(bookFormatIndex)) {
@@ -448,46 +446,46 @@ public final class BookListLoader2 implements Callable<List<CompatBookEntity>> {
                 } else {
                     format = Integer.valueOf(cursor.getInt(bookFormatIndex));
                 }
-                compatBookEntity.format = BookConverters.toBookFormat(format);
+                compatBookEntity.bookFormat = BookConverters.toBookFormat(format);
                 if (cursor.isNull(bookNameIndex)) {
-                    compatBookEntity.name = null;
+                    compatBookEntity.bookName = null;
                 } else {
-                    compatBookEntity.name = cursor.getString(bookNameIndex);
+                    compatBookEntity.bookName = cursor.getString(bookNameIndex);
                 }
                 if (cursor.isNull(bookOriginalAuthorIndex)) {
-                    compatBookEntity.originalAuthor = null;
+                    compatBookEntity.bookOriginalAuthor = null;
                 } else {
-                    compatBookEntity.originalAuthor = cursor.getString(bookOriginalAuthorIndex);
+                    compatBookEntity.bookOriginalAuthor = cursor.getString(bookOriginalAuthorIndex);
                 }
                 if (cursor.isNull(bookPainterIndex)) {
-                    compatBookEntity.painter = null;
+                    compatBookEntity.bookPainter = null;
                 } else {
-                    compatBookEntity.painter = cursor.getString(bookPainterIndex);
+                    compatBookEntity.bookPainter = cursor.getString(bookPainterIndex);
                 }
                 if (cursor.isNull(bookReaderIndex)) {
-                    compatBookEntity.reader = null;
+                    compatBookEntity.bookReader = null;
                 } else {
-                    compatBookEntity.reader = cursor.getString(bookReaderIndex);
+                    compatBookEntity.bookReader = cursor.getString(bookReaderIndex);
                 }
                 if (cursor.isNull(bookSpeakerIndex)) {
-                    compatBookEntity.speaker = null;
+                    compatBookEntity.bookSpeaker = null;
                 } else {
-                    compatBookEntity.speaker = cursor.getString(bookSpeakerIndex);
+                    compatBookEntity.bookSpeaker = cursor.getString(bookSpeakerIndex);
                 }
                 if (cursor.isNull(bookTranslatorIndex)) {
-                    compatBookEntity.translator = null;
+                    compatBookEntity.bookTranslator = null;
                 } else {
-                    compatBookEntity.translator = cursor.getString(bookTranslatorIndex);
+                    compatBookEntity.bookTranslator = cursor.getString(bookTranslatorIndex);
                 }
                 if (cursor.getInt(updateByAskingIndex) != 0) {
-                    compatBookEntity.updateToVersionByAsking = true;
+                    compatBookEntity.bookUpdateToVersionByAsking = true;
                 } else {
-                    compatBookEntity.updateToVersionByAsking = false;
+                    compatBookEntity.bookUpdateToVersionByAsking = false;
                 }
                 if (cursor.isNull(bookVersionIndex)) {
-                    compatBookEntity.bookVersion = null;
+                    compatBookEntity.bookBookVersion = null;
                 } else {
-                    compatBookEntity.bookVersion = cursor.getString(bookVersionIndex);
+                    compatBookEntity.bookBookVersion = cursor.getString(bookVersionIndex);
                 }
                 if (cursor.isNull(categoryIdIndex)) {
                     compatBookEntity.categoryId = null;
@@ -590,14 +588,11 @@ public final class BookListLoader2 implements Callable<List<CompatBookEntity>> {
                 // _id is read as a primitive int without a null check, so it never becomes null on
                 // the entity.
                 compatBookEntity.id = cursor.getInt(idIndex);
-                compatBookEntity.progress = progressEntity;
-                compatBookEntity.readingSetting = readingSetting;
-                // The object built from the "free" columns is stored as bookInfo and the one from
-                // the "local" columns as noteInfo. The field names differ from the group class
-                // names.
-                compatBookEntity.bookInfo = highlightEntity;
-                compatBookEntity.noteInfo = noteEntity;
-                compatBookEntity.timeRange = timeRange;
+                compatBookEntity.bookcase = progressEntity;
+                compatBookEntity.drm = readingSetting;
+                compatBookEntity.free = highlightEntity;
+                compatBookEntity.local = noteEntity;
+                compatBookEntity.trial = timeRange;
                 arrayList.add(compatBookEntity);
             }
             // The list holds one entity per row, in cursor order. No sorting or de-duplication

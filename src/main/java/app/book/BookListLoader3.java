@@ -5,12 +5,12 @@ import android.database.Cursor;
 import app.book2.BookEntity;
 import app.book2.CompatBookEntity;
 
-import D0.a_2;
-import D0.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import app.converter.BookConverters;
+import converter.BookConverters;
 
-import y0.r_2;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,10 +22,10 @@ import java.util.concurrent.Callable;
  * again.
  */
 public final class BookListLoader3 implements Callable<List<CompatBookEntity>> {
-    public final r_2 previousData;
+    public final RoomSQLiteQuery previousData;
     public final BookDao previousSpec;
 
-    public BookListLoader3(BookDao spec, r_2 query) {
+    public BookListLoader3(BookDao spec, RoomSQLiteQuery query) {
         this.previousSpec = spec;
         this.previousData = query;
     }
@@ -35,7 +35,7 @@ public final class BookListLoader3 implements Callable<List<CompatBookEntity>> {
     public void finalize() {
         // The query is released only here, when the loader itself is collected, never at the end
         // of call().
-        this.previousData.d();
+        this.previousData.release();
     }
 
     /**
@@ -44,89 +44,89 @@ public final class BookListLoader3 implements Callable<List<CompatBookEntity>> {
      */
     @Override
     public ArrayList<CompatBookEntity> call() {
-        Cursor cursor = b_2.b(BookDao.getDatabase(this.previousSpec), this.previousData, false);
+        Cursor cursor = DBUtil.query(BookDao.databaseOf(this.previousSpec), this.previousData, false);
         try {
             // Every column index is resolved once here, before the row loop, and reused for each
             // row. Each string must match a column name that the query returns.
-            int bookIdColumnName = a_2.b(cursor, "bookId");
-            int allowTTSColumnName = a_2.b(cursor, "allowTTS");
-            int bookAuthorColumnName = a_2.b(cursor, "bookAuthor");
-            int bookContentColumnName = a_2.b(cursor, "bookContent");
-            int bookEditorColumnName = a_2.b(cursor, "bookEditor");
-            int bookFormatColumnName = a_2.b(cursor, "bookFormat");
-            int bookNameColumnName = a_2.b(cursor, "bookName");
-            int bookOriginalAuthorColumnName = a_2.b(cursor, "bookOriginalAuthor");
-            int bookPainterColumnName = a_2.b(cursor, "bookPainter");
-            int bookReaderColumnName = a_2.b(cursor, "bookReader");
-            int bookSpeakerColumnName = a_2.b(cursor, "bookSpeaker");
-            int bookTranslatorColumnName = a_2.b(cursor, "bookTranslator");
-            int bookUpdateToVersionByAskingColumnName = a_2.b(cursor, "bookUpdateToVersionByAsking");
-            int bookBookVersionColumnName = a_2.b(cursor, "bookBookVersion");
-            int categoryIdColumnName = a_2.b(cursor, "categoryId");
-            int coverThumbnailUrlColumnName = a_2.b(cursor, "coverThumbnailUrl");
-            int fileSizeColumnName = a_2.b(cursor, "fileSize");
-            int isbnColumnName = a_2.b(cursor, "isbn");
-            int itemIdColumnName = a_2.b(cursor, "itemId");
-            int itemTypeColumnName = a_2.b(cursor, "itemType");
-            int bookTypeColumnName = a_2.b(cursor, "bookType");
-            int bookSortColumnName = a_2.b(cursor, "bookSort");
-            int languageColumnName = a_2.b(cursor, "language");
-            int lengthColumnName = a_2.b(cursor, "length");
-            int publicationDateColumnName = a_2.b(cursor, "publicationDate");
-            int publisherIdColumnName = a_2.b(cursor, "publisherId");
-            int publisherNameColumnName = a_2.b(cursor, "publisherName");
-            int rankColumnName = a_2.b(cursor, "rank");
-            int isComicColumnName = a_2.b(cursor, "isComic");
-            int topColumnName = a_2.b(cursor, "top");
-            int catColumnName = a_2.b(cursor, "cat");
-            int subColumnName = a_2.b(cursor, "sub");
-            int idColumnName = a_2.b(cursor, "_id");
-            int bookcaseAuthStartTimeColumnName = a_2.b(cursor, "bookcaseAuthStartTime");
-            int bookcaseIsArchiveColumnName = a_2.b(cursor, "bookcaseIsArchive");
-            int bookcaseIsPrivateColumnName = a_2.b(cursor, "bookcaseIsPrivate");
-            int bookcaseIsBuyOutColumnName = a_2.b(cursor, "bookcaseIsBuyOut");
-            int bookcaseLastCfiColumnName = a_2.b(cursor, "bookcaseLastCfi");
-            int bookcaseLastReadTimeColumnName = a_2.b(cursor, "bookcaseLastReadTime");
-            int bookcaseReadFinishTimeColumnName = a_2.b(cursor, "bookcaseReadFinishTime");
-            int bookcaseReadPercentageColumnName = a_2.b(cursor, "bookcaseReadPercentage");
-            int bookcaseStartReadTimeColumnName = a_2.b(cursor, "bookcaseStartReadTime");
-            int isEditedColumnName = a_2.b(cursor, "isEdited");
-            int lastUpdatedTimeColumnName = a_2.b(cursor, "lastUpdatedTime");
-            int queryActionColumnName = a_2.b(cursor, "queryAction");
-            int drmAllowAnnotationColumnName = a_2.b(cursor, "drmAllowAnnotation");
-            int drmAllowBookMarkColumnName = a_2.b(cursor, "drmAllowBookMark");
-            int drmAllowLikeColumnName = a_2.b(cursor, "drmAllowLike");
-            int drmAllowNoteColumnName = a_2.b(cursor, "drmAllowNote");
-            int drmAllowPublicColumnName = a_2.b(cursor, "drmAllowPublic");
-            int drmAllowReadEndTimeColumnName = a_2.b(cursor, "drmAllowReadEndTime");
-            int drmAllowReadStartTimeColumnName = a_2.b(cursor, "drmAllowReadStartTime");
-            int drmAllowShareColumnName = a_2.b(cursor, "drmAllowShare");
-            int drmTypeColumnName = a_2.b(cursor, "drmType");
-            int freePurchaseAreaLimitColumnName = a_2.b(cursor, "freePurchaseAreaLimit");
-            int freePurchaseAreaNamesColumnName = a_2.b(cursor, "freePurchaseAreaNames");
-            int freeReadDaysColumnName = a_2.b(cursor, "freeReadDays");
-            int freeReadEndTimeColumnName = a_2.b(cursor, "freeReadEndTime");
-            int freeReceiveEndTimeColumnName = a_2.b(cursor, "freeReceiveEndTime");
-            int freeReceiveStartTimeColumnName = a_2.b(cursor, "freeReceiveStartTime");
-            int freeTypeColumnName = a_2.b(cursor, "freeType");
-            int freeLastUpdatedTimeColumnName = a_2.b(cursor, "freeLastUpdatedTime");
-            int freeOnlineDateColumnName = a_2.b(cursor, "freeOnlineDate");
-            int localBookVersionColumnName = a_2.b(cursor, "localBookVersion");
-            int localFilePathColumnName = a_2.b(cursor, "localFilePath");
-            int localIgnoredBookVersionColumnName = a_2.b(cursor, "localIgnoredBookVersion");
-            int localIsForHomePageColumnName = a_2.b(cursor, "localIsForHomePage");
-            int localIsFromGuestColumnName = a_2.b(cursor, "localIsFromGuest");
-            int localIsIgnoredBookVersionEditedColumnName = a_2.b(cursor, "localIsIgnoredBookVersionEdited");
-            int localIsReadFinishTimeEditedColumnName = a_2.b(cursor, "localIsReadFinishTimeEdited");
-            int localLastCfiColumnName = a_2.b(cursor, "localLastCfi");
-            int localLastReadTimeColumnName = a_2.b(cursor, "localLastReadTime");
-            int localReadFinishTimeColumnName = a_2.b(cursor, "localReadFinishTime");
-            int localReadPercentageColumnName = a_2.b(cursor, "localReadPercentage");
-            int trialLastUpdatedTimeColumnName = a_2.b(cursor, "trialLastUpdatedTime");
-            int trialOnlineDateColumnName = a_2.b(cursor, "trialOnlineDate");
+            int bookIdColumnName = CursorUtil.getColumnIndexOrThrow(cursor, "bookId");
+            int allowTTSColumnName = CursorUtil.getColumnIndexOrThrow(cursor, "allowTTS");
+            int bookAuthorColumnName = CursorUtil.getColumnIndexOrThrow(cursor, "bookAuthor");
+            int bookContentColumnName = CursorUtil.getColumnIndexOrThrow(cursor, "bookContent");
+            int bookEditorColumnName = CursorUtil.getColumnIndexOrThrow(cursor, "bookEditor");
+            int bookFormatColumnName = CursorUtil.getColumnIndexOrThrow(cursor, "bookFormat");
+            int bookNameColumnName = CursorUtil.getColumnIndexOrThrow(cursor, "bookName");
+            int bookOriginalAuthorColumnName = CursorUtil.getColumnIndexOrThrow(cursor, "bookOriginalAuthor");
+            int bookPainterColumnName = CursorUtil.getColumnIndexOrThrow(cursor, "bookPainter");
+            int bookReaderColumnName = CursorUtil.getColumnIndexOrThrow(cursor, "bookReader");
+            int bookSpeakerColumnName = CursorUtil.getColumnIndexOrThrow(cursor, "bookSpeaker");
+            int bookTranslatorColumnName = CursorUtil.getColumnIndexOrThrow(cursor, "bookTranslator");
+            int bookUpdateToVersionByAskingColumnName = CursorUtil.getColumnIndexOrThrow(cursor, "bookUpdateToVersionByAsking");
+            int bookBookVersionColumnName = CursorUtil.getColumnIndexOrThrow(cursor, "bookBookVersion");
+            int categoryIdColumnName = CursorUtil.getColumnIndexOrThrow(cursor, "categoryId");
+            int coverThumbnailUrlColumnName = CursorUtil.getColumnIndexOrThrow(cursor, "coverThumbnailUrl");
+            int fileSizeColumnName = CursorUtil.getColumnIndexOrThrow(cursor, "fileSize");
+            int isbnColumnName = CursorUtil.getColumnIndexOrThrow(cursor, "isbn");
+            int itemIdColumnName = CursorUtil.getColumnIndexOrThrow(cursor, "itemId");
+            int itemTypeColumnName = CursorUtil.getColumnIndexOrThrow(cursor, "itemType");
+            int bookTypeColumnName = CursorUtil.getColumnIndexOrThrow(cursor, "bookType");
+            int bookSortColumnName = CursorUtil.getColumnIndexOrThrow(cursor, "bookSort");
+            int languageColumnName = CursorUtil.getColumnIndexOrThrow(cursor, "language");
+            int lengthColumnName = CursorUtil.getColumnIndexOrThrow(cursor, "length");
+            int publicationDateColumnName = CursorUtil.getColumnIndexOrThrow(cursor, "publicationDate");
+            int publisherIdColumnName = CursorUtil.getColumnIndexOrThrow(cursor, "publisherId");
+            int publisherNameColumnName = CursorUtil.getColumnIndexOrThrow(cursor, "publisherName");
+            int rankColumnName = CursorUtil.getColumnIndexOrThrow(cursor, "rank");
+            int isComicColumnName = CursorUtil.getColumnIndexOrThrow(cursor, "isComic");
+            int topColumnName = CursorUtil.getColumnIndexOrThrow(cursor, "top");
+            int catColumnName = CursorUtil.getColumnIndexOrThrow(cursor, "cat");
+            int subColumnName = CursorUtil.getColumnIndexOrThrow(cursor, "sub");
+            int idColumnName = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+            int bookcaseAuthStartTimeColumnName = CursorUtil.getColumnIndexOrThrow(cursor, "bookcaseAuthStartTime");
+            int bookcaseIsArchiveColumnName = CursorUtil.getColumnIndexOrThrow(cursor, "bookcaseIsArchive");
+            int bookcaseIsPrivateColumnName = CursorUtil.getColumnIndexOrThrow(cursor, "bookcaseIsPrivate");
+            int bookcaseIsBuyOutColumnName = CursorUtil.getColumnIndexOrThrow(cursor, "bookcaseIsBuyOut");
+            int bookcaseLastCfiColumnName = CursorUtil.getColumnIndexOrThrow(cursor, "bookcaseLastCfi");
+            int bookcaseLastReadTimeColumnName = CursorUtil.getColumnIndexOrThrow(cursor, "bookcaseLastReadTime");
+            int bookcaseReadFinishTimeColumnName = CursorUtil.getColumnIndexOrThrow(cursor, "bookcaseReadFinishTime");
+            int bookcaseReadPercentageColumnName = CursorUtil.getColumnIndexOrThrow(cursor, "bookcaseReadPercentage");
+            int bookcaseStartReadTimeColumnName = CursorUtil.getColumnIndexOrThrow(cursor, "bookcaseStartReadTime");
+            int isEditedColumnName = CursorUtil.getColumnIndexOrThrow(cursor, "isEdited");
+            int lastUpdatedTimeColumnName = CursorUtil.getColumnIndexOrThrow(cursor, "lastUpdatedTime");
+            int queryActionColumnName = CursorUtil.getColumnIndexOrThrow(cursor, "queryAction");
+            int drmAllowAnnotationColumnName = CursorUtil.getColumnIndexOrThrow(cursor, "drmAllowAnnotation");
+            int drmAllowBookMarkColumnName = CursorUtil.getColumnIndexOrThrow(cursor, "drmAllowBookMark");
+            int drmAllowLikeColumnName = CursorUtil.getColumnIndexOrThrow(cursor, "drmAllowLike");
+            int drmAllowNoteColumnName = CursorUtil.getColumnIndexOrThrow(cursor, "drmAllowNote");
+            int drmAllowPublicColumnName = CursorUtil.getColumnIndexOrThrow(cursor, "drmAllowPublic");
+            int drmAllowReadEndTimeColumnName = CursorUtil.getColumnIndexOrThrow(cursor, "drmAllowReadEndTime");
+            int drmAllowReadStartTimeColumnName = CursorUtil.getColumnIndexOrThrow(cursor, "drmAllowReadStartTime");
+            int drmAllowShareColumnName = CursorUtil.getColumnIndexOrThrow(cursor, "drmAllowShare");
+            int drmTypeColumnName = CursorUtil.getColumnIndexOrThrow(cursor, "drmType");
+            int freePurchaseAreaLimitColumnName = CursorUtil.getColumnIndexOrThrow(cursor, "freePurchaseAreaLimit");
+            int freePurchaseAreaNamesColumnName = CursorUtil.getColumnIndexOrThrow(cursor, "freePurchaseAreaNames");
+            int freeReadDaysColumnName = CursorUtil.getColumnIndexOrThrow(cursor, "freeReadDays");
+            int freeReadEndTimeColumnName = CursorUtil.getColumnIndexOrThrow(cursor, "freeReadEndTime");
+            int freeReceiveEndTimeColumnName = CursorUtil.getColumnIndexOrThrow(cursor, "freeReceiveEndTime");
+            int freeReceiveStartTimeColumnName = CursorUtil.getColumnIndexOrThrow(cursor, "freeReceiveStartTime");
+            int freeTypeColumnName = CursorUtil.getColumnIndexOrThrow(cursor, "freeType");
+            int freeLastUpdatedTimeColumnName = CursorUtil.getColumnIndexOrThrow(cursor, "freeLastUpdatedTime");
+            int freeOnlineDateColumnName = CursorUtil.getColumnIndexOrThrow(cursor, "freeOnlineDate");
+            int localBookVersionColumnName = CursorUtil.getColumnIndexOrThrow(cursor, "localBookVersion");
+            int localFilePathColumnName = CursorUtil.getColumnIndexOrThrow(cursor, "localFilePath");
+            int localIgnoredBookVersionColumnName = CursorUtil.getColumnIndexOrThrow(cursor, "localIgnoredBookVersion");
+            int localIsForHomePageColumnName = CursorUtil.getColumnIndexOrThrow(cursor, "localIsForHomePage");
+            int localIsFromGuestColumnName = CursorUtil.getColumnIndexOrThrow(cursor, "localIsFromGuest");
+            int localIsIgnoredBookVersionEditedColumnName = CursorUtil.getColumnIndexOrThrow(cursor, "localIsIgnoredBookVersionEdited");
+            int localIsReadFinishTimeEditedColumnName = CursorUtil.getColumnIndexOrThrow(cursor, "localIsReadFinishTimeEdited");
+            int localLastCfiColumnName = CursorUtil.getColumnIndexOrThrow(cursor, "localLastCfi");
+            int localLastReadTimeColumnName = CursorUtil.getColumnIndexOrThrow(cursor, "localLastReadTime");
+            int localReadFinishTimeColumnName = CursorUtil.getColumnIndexOrThrow(cursor, "localReadFinishTime");
+            int localReadPercentageColumnName = CursorUtil.getColumnIndexOrThrow(cursor, "localReadPercentage");
+            int trialLastUpdatedTimeColumnName = CursorUtil.getColumnIndexOrThrow(cursor, "trialLastUpdatedTime");
+            int trialOnlineDateColumnName = CursorUtil.getColumnIndexOrThrow(cursor, "trialOnlineDate");
             // Resolved last but used first. The category name is the one value passed to the
             // constructor, and every other field is assigned afterwards.
-            int categoryNameColumnName = a_2.b(cursor, "categoryName");
+            int categoryNameColumnName = CursorUtil.getColumnIndexOrThrow(cursor, "categoryName");
             // Sized to the row count so that adding every row needs no regrowth.
             ArrayList<CompatBookEntity> arrayList = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -413,7 +413,7 @@ public final class BookListLoader3 implements Callable<List<CompatBookEntity>> {
                 } else {
                     // The four localIs flags are primitives read with no null check, so a NULL
                     // there cannot be told apart from whatever getInt returns.
-                    _tmp.local = new BookEntity.TimeRange();
+                    _tmp.local = new BookEntity.NoteEntity();
                     if (cursor.isNull(localBookVersionColumnName)) {
                         _tmp.local.localBookVersion = null;
                     } else {
@@ -459,7 +459,7 @@ public final class BookListLoader3 implements Callable<List<CompatBookEntity>> {
                 if (cursor.isNull(trialLastUpdatedTimeColumnName) && cursor.isNull(trialOnlineDateColumnName)) {
                     _tmp.trial = null;
                 } else {
-                    _tmp.trial = new BookEntity.TrialEntity();
+                    _tmp.trial = new BookEntity.TimeRange();
                     if (cursor.isNull(trialLastUpdatedTimeColumnName)) {
                         _tmp.trial.trialLastUpdatedTime = null;
                     } else {

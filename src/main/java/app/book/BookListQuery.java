@@ -1,10 +1,13 @@
 package app.book;
 
 import android.database.Cursor;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 
 import app.book2.BookEntity;
 import app.book2.CompatBookEntity;
-import app.converter.BookConverters;
+import converter.BookConverters;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,10 +18,10 @@ import java.util.concurrent.Callable;
  * is released only in finalize, so call() can run more than once on the same instance.
  */
 public final class BookListQuery implements Callable<List<CompatBookEntity>> {
-    public final BookDatabase database;
-    public final y0.r_2 query;
+    public final BookDao database;
+    public final RoomSQLiteQuery query;
 
-    public BookListQuery(BookDatabase database, y0.r_2 query) {
+    public BookListQuery(BookDao database, RoomSQLiteQuery query) {
         this.database = database;
         this.query = query;
     }
@@ -28,93 +31,93 @@ public final class BookListQuery implements Callable<List<CompatBookEntity>> {
     public final void finalize() {
         // Release happens here rather than in call(), so the query stays usable for repeated calls
         // until this object is collected.
-        query.d();
+        query.release();
     }
 
     @Override
     public final ArrayList call() {
-        Cursor cursor = D0.b_2.b(BookDatabase.databaseOf(this.database), this.query, false);
+        Cursor cursor = DBUtil.query(BookDao.databaseOf(this.database), this.query, false);
         try {
             // Every column position is looked up once, before the loop, and each row is then read
             // by position. A rename in the query's result columns must be matched in these
             // strings.
-            int bookIdIndex = D0.a_2.b(cursor, "bookId");
-            int allowTtsIndex = D0.a_2.b(cursor, "allowTTS");
-            int bookAuthorIndex = D0.a_2.b(cursor, "bookAuthor");
-            int bookContentIndex = D0.a_2.b(cursor, "bookContent");
-            int bookEditorIndex = D0.a_2.b(cursor, "bookEditor");
-            int bookFormatIndex = D0.a_2.b(cursor, "bookFormat");
-            int bookNameIndex = D0.a_2.b(cursor, "bookName");
-            int bookOriginalAuthorIndex = D0.a_2.b(cursor, "bookOriginalAuthor");
-            int bookPainterIndex = D0.a_2.b(cursor, "bookPainter");
-            int bookReaderIndex = D0.a_2.b(cursor, "bookReader");
-            int bookSpeakerIndex = D0.a_2.b(cursor, "bookSpeaker");
-            int bookTranslatorIndex = D0.a_2.b(cursor, "bookTranslator");
-            int bookUpdateToVersionByAskingIndex = D0.a_2.b(cursor, "bookUpdateToVersionByAsking");
-            int bookBookVersionIndex = D0.a_2.b(cursor, "bookBookVersion");
-            int categoryIdIndex = D0.a_2.b(cursor, "categoryId");
-            int coverThumbnailUrlIndex = D0.a_2.b(cursor, "coverThumbnailUrl");
-            int fileSizeIndex = D0.a_2.b(cursor, "fileSize");
-            int isbnIndex = D0.a_2.b(cursor, "isbn");
-            int itemIdIndex = D0.a_2.b(cursor, "itemId");
-            int itemTypeIndex = D0.a_2.b(cursor, "itemType");
-            int bookTypeIndex = D0.a_2.b(cursor, "bookType");
-            int bookSortIndex = D0.a_2.b(cursor, "bookSort");
-            int languageIndex = D0.a_2.b(cursor, "language");
-            int lengthIndex = D0.a_2.b(cursor, "length");
-            int publicationDateIndex = D0.a_2.b(cursor, "publicationDate");
-            int publisherIdIndex = D0.a_2.b(cursor, "publisherId");
-            int publisherNameIndex = D0.a_2.b(cursor, "publisherName");
-            int rankIndex = D0.a_2.b(cursor, "rank");
-            int isComicIndex = D0.a_2.b(cursor, "isComic");
-            int topIndex = D0.a_2.b(cursor, "top");
-            int catIndex = D0.a_2.b(cursor, "cat");
-            int subIndex = D0.a_2.b(cursor, "sub");
-            int idIndex = D0.a_2.b(cursor, "_id");
-            int bookcaseAuthStartTimeIndex = D0.a_2.b(cursor, "bookcaseAuthStartTime");
-            int bookcaseIsArchiveIndex = D0.a_2.b(cursor, "bookcaseIsArchive");
-            int bookcaseIsPrivateIndex = D0.a_2.b(cursor, "bookcaseIsPrivate");
-            int bookcaseIsBuyOutIndex = D0.a_2.b(cursor, "bookcaseIsBuyOut");
-            int bookcaseLastCfiIndex = D0.a_2.b(cursor, "bookcaseLastCfi");
-            int bookcaseLastReadTimeIndex = D0.a_2.b(cursor, "bookcaseLastReadTime");
-            int bookcaseReadFinishTimeIndex = D0.a_2.b(cursor, "bookcaseReadFinishTime");
-            int bookcaseReadPercentageIndex = D0.a_2.b(cursor, "bookcaseReadPercentage");
-            int bookcaseStartReadTimeIndex = D0.a_2.b(cursor, "bookcaseStartReadTime");
-            int isEditedIndex = D0.a_2.b(cursor, "isEdited");
-            int lastUpdatedTimeIndex = D0.a_2.b(cursor, "lastUpdatedTime");
-            int queryActionIndex = D0.a_2.b(cursor, "queryAction");
-            int drmAllowAnnotationIndex = D0.a_2.b(cursor, "drmAllowAnnotation");
-            int drmAllowBookMarkIndex = D0.a_2.b(cursor, "drmAllowBookMark");
-            int drmAllowLikeIndex = D0.a_2.b(cursor, "drmAllowLike");
-            int drmAllowNoteIndex = D0.a_2.b(cursor, "drmAllowNote");
-            int drmAllowPublicIndex = D0.a_2.b(cursor, "drmAllowPublic");
-            int drmAllowReadEndTimeIndex = D0.a_2.b(cursor, "drmAllowReadEndTime");
-            int drmAllowReadStartTimeIndex = D0.a_2.b(cursor, "drmAllowReadStartTime");
-            int drmAllowShareIndex = D0.a_2.b(cursor, "drmAllowShare");
-            int drmTypeIndex = D0.a_2.b(cursor, "drmType");
-            int freePurchaseAreaLimitIndex = D0.a_2.b(cursor, "freePurchaseAreaLimit");
-            int freePurchaseAreaNamesIndex = D0.a_2.b(cursor, "freePurchaseAreaNames");
-            int freeReadDaysIndex = D0.a_2.b(cursor, "freeReadDays");
-            int freeReadEndTimeIndex = D0.a_2.b(cursor, "freeReadEndTime");
-            int freeReceiveEndTimeIndex = D0.a_2.b(cursor, "freeReceiveEndTime");
-            int freeReceiveStartTimeIndex = D0.a_2.b(cursor, "freeReceiveStartTime");
-            int freeTypeIndex = D0.a_2.b(cursor, "freeType");
-            int freeLastUpdatedTimeIndex = D0.a_2.b(cursor, "freeLastUpdatedTime");
-            int freeOnlineDateIndex = D0.a_2.b(cursor, "freeOnlineDate");
-            int localBookVersionIndex = D0.a_2.b(cursor, "localBookVersion");
-            int localFilePathIndex = D0.a_2.b(cursor, "localFilePath");
-            int localIgnoredBookVersionIndex = D0.a_2.b(cursor, "localIgnoredBookVersion");
-            int localIsForHomePageIndex = D0.a_2.b(cursor, "localIsForHomePage");
-            int localIsFromGuestIndex = D0.a_2.b(cursor, "localIsFromGuest");
-            int localIsIgnoredBookVersionEditedIndex = D0.a_2.b(cursor, "localIsIgnoredBookVersionEdited");
-            int localIsReadFinishTimeEditedIndex = D0.a_2.b(cursor, "localIsReadFinishTimeEdited");
-            int localLastCfiIndex = D0.a_2.b(cursor, "localLastCfi");
-            int localLastReadTimeIndex = D0.a_2.b(cursor, "localLastReadTime");
-            int localReadFinishTimeIndex = D0.a_2.b(cursor, "localReadFinishTime");
-            int localReadPercentageIndex = D0.a_2.b(cursor, "localReadPercentage");
-            int trialLastUpdatedTimeIndex = D0.a_2.b(cursor, "trialLastUpdatedTime");
-            int trialOnlineDateIndex = D0.a_2.b(cursor, "trialOnlineDate");
-            int categoryNameIndex = D0.a_2.b(cursor, "categoryName");
+            int bookIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookId");
+            int allowTtsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "allowTTS");
+            int bookAuthorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookAuthor");
+            int bookContentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookContent");
+            int bookEditorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookEditor");
+            int bookFormatIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookFormat");
+            int bookNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookName");
+            int bookOriginalAuthorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookOriginalAuthor");
+            int bookPainterIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookPainter");
+            int bookReaderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookReader");
+            int bookSpeakerIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookSpeaker");
+            int bookTranslatorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookTranslator");
+            int bookUpdateToVersionByAskingIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookUpdateToVersionByAsking");
+            int bookBookVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookBookVersion");
+            int categoryIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "categoryId");
+            int coverThumbnailUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "coverThumbnailUrl");
+            int fileSizeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fileSize");
+            int isbnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isbn");
+            int itemIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "itemId");
+            int itemTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "itemType");
+            int bookTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookType");
+            int bookSortIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookSort");
+            int languageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "language");
+            int lengthIndex = CursorUtil.getColumnIndexOrThrow(cursor, "length");
+            int publicationDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "publicationDate");
+            int publisherIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "publisherId");
+            int publisherNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "publisherName");
+            int rankIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rank");
+            int isComicIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isComic");
+            int topIndex = CursorUtil.getColumnIndexOrThrow(cursor, "top");
+            int catIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cat");
+            int subIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sub");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+            int bookcaseAuthStartTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookcaseAuthStartTime");
+            int bookcaseIsArchiveIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookcaseIsArchive");
+            int bookcaseIsPrivateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookcaseIsPrivate");
+            int bookcaseIsBuyOutIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookcaseIsBuyOut");
+            int bookcaseLastCfiIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookcaseLastCfi");
+            int bookcaseLastReadTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookcaseLastReadTime");
+            int bookcaseReadFinishTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookcaseReadFinishTime");
+            int bookcaseReadPercentageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookcaseReadPercentage");
+            int bookcaseStartReadTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookcaseStartReadTime");
+            int isEditedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isEdited");
+            int lastUpdatedTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastUpdatedTime");
+            int queryActionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "queryAction");
+            int drmAllowAnnotationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "drmAllowAnnotation");
+            int drmAllowBookMarkIndex = CursorUtil.getColumnIndexOrThrow(cursor, "drmAllowBookMark");
+            int drmAllowLikeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "drmAllowLike");
+            int drmAllowNoteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "drmAllowNote");
+            int drmAllowPublicIndex = CursorUtil.getColumnIndexOrThrow(cursor, "drmAllowPublic");
+            int drmAllowReadEndTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "drmAllowReadEndTime");
+            int drmAllowReadStartTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "drmAllowReadStartTime");
+            int drmAllowShareIndex = CursorUtil.getColumnIndexOrThrow(cursor, "drmAllowShare");
+            int drmTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "drmType");
+            int freePurchaseAreaLimitIndex = CursorUtil.getColumnIndexOrThrow(cursor, "freePurchaseAreaLimit");
+            int freePurchaseAreaNamesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "freePurchaseAreaNames");
+            int freeReadDaysIndex = CursorUtil.getColumnIndexOrThrow(cursor, "freeReadDays");
+            int freeReadEndTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "freeReadEndTime");
+            int freeReceiveEndTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "freeReceiveEndTime");
+            int freeReceiveStartTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "freeReceiveStartTime");
+            int freeTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "freeType");
+            int freeLastUpdatedTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "freeLastUpdatedTime");
+            int freeOnlineDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "freeOnlineDate");
+            int localBookVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localBookVersion");
+            int localFilePathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localFilePath");
+            int localIgnoredBookVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localIgnoredBookVersion");
+            int localIsForHomePageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localIsForHomePage");
+            int localIsFromGuestIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localIsFromGuest");
+            int localIsIgnoredBookVersionEditedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localIsIgnoredBookVersionEdited");
+            int localIsReadFinishTimeEditedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localIsReadFinishTimeEdited");
+            int localLastCfiIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localLastCfi");
+            int localLastReadTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localLastReadTime");
+            int localReadFinishTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localReadFinishTime");
+            int localReadPercentageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localReadPercentage");
+            int trialLastUpdatedTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "trialLastUpdatedTime");
+            int trialOnlineDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "trialOnlineDate");
+            int categoryNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "categoryName");
             // The list is sized to the row count up front. An empty result gives an empty list,
             // never null.
             int capacity = cursor.getCount();
@@ -137,18 +140,18 @@ public final class BookListQuery implements Callable<List<CompatBookEntity>> {
                         || !cursor.isNull(bookcaseStartReadTimeIndex) || !cursor.isNull(isEditedIndex)
                         || !cursor.isNull(lastUpdatedTimeIndex) || !cursor.isNull(queryActionIndex)) {
                     progress = new BookEntity.ProgressEntity();
-                    progress.authStartTime = cursor.isNull(bookcaseAuthStartTimeIndex) ? null : cursor.getLong(bookcaseAuthStartTimeIndex);
+                    progress.bookcaseAuthStartTime = cursor.isNull(bookcaseAuthStartTimeIndex) ? null : cursor.getLong(bookcaseAuthStartTimeIndex);
                     // Boolean flags are read without a null check and count any non-zero integer
                     // as true. Keep new flag columns in the group's non-null test above, or a
                     // group holding only that flag is never created.
-                    progress.isArchive = cursor.getInt(bookcaseIsArchiveIndex) != 0;
-                    progress.isPrivate = cursor.getInt(bookcaseIsPrivateIndex) != 0;
-                    progress.isBuyOut = cursor.getInt(bookcaseIsBuyOutIndex) != 0;
-                    progress.lastCfi = cursor.isNull(bookcaseLastCfiIndex) ? null : cursor.getString(bookcaseLastCfiIndex);
-                    progress.lastReadTime = cursor.isNull(bookcaseLastReadTimeIndex) ? null : cursor.getLong(bookcaseLastReadTimeIndex);
-                    progress.readFinishTime = cursor.isNull(bookcaseReadFinishTimeIndex) ? null : cursor.getLong(bookcaseReadFinishTimeIndex);
-                    progress.readPercentage = cursor.isNull(bookcaseReadPercentageIndex) ? null : cursor.getInt(bookcaseReadPercentageIndex);
-                    progress.startReadTime = cursor.isNull(bookcaseStartReadTimeIndex) ? null : cursor.getLong(bookcaseStartReadTimeIndex);
+                    progress.bookcaseIsArchive = cursor.getInt(bookcaseIsArchiveIndex) != 0;
+                    progress.bookcaseIsPrivate = cursor.getInt(bookcaseIsPrivateIndex) != 0;
+                    progress.bookcaseIsBuyOut = cursor.getInt(bookcaseIsBuyOutIndex) != 0;
+                    progress.bookcaseLastCfi = cursor.isNull(bookcaseLastCfiIndex) ? null : cursor.getString(bookcaseLastCfiIndex);
+                    progress.bookcaseLastReadTime = cursor.isNull(bookcaseLastReadTimeIndex) ? null : cursor.getLong(bookcaseLastReadTimeIndex);
+                    progress.bookcaseReadFinishTime = cursor.isNull(bookcaseReadFinishTimeIndex) ? null : cursor.getLong(bookcaseReadFinishTimeIndex);
+                    progress.bookcaseReadPercentage = cursor.isNull(bookcaseReadPercentageIndex) ? null : cursor.getInt(bookcaseReadPercentageIndex);
+                    progress.bookcaseStartReadTime = cursor.isNull(bookcaseStartReadTimeIndex) ? null : cursor.getLong(bookcaseStartReadTimeIndex);
                     progress.isEdited = cursor.getInt(isEditedIndex) != 0;
                     // This timestamp and isEdited are read as plain values without a null check,
                     // unlike the other bookcase timestamps, which stay null when their column is
@@ -168,15 +171,15 @@ public final class BookListQuery implements Callable<List<CompatBookEntity>> {
                         || !cursor.isNull(drmAllowReadStartTimeIndex) || !cursor.isNull(drmAllowShareIndex)
                         || !cursor.isNull(drmTypeIndex)) {
                     readingSetting = new BookEntity.ReadingSetting();
-                    readingSetting.allowAnnotation = cursor.getInt(drmAllowAnnotationIndex) != 0;
-                    readingSetting.allowBookMark = cursor.getInt(drmAllowBookMarkIndex) != 0;
-                    readingSetting.allowLike = cursor.getInt(drmAllowLikeIndex) != 0;
-                    readingSetting.allowNote = cursor.getInt(drmAllowNoteIndex) != 0;
-                    readingSetting.allowPublic = cursor.getInt(drmAllowPublicIndex) != 0;
-                    readingSetting.allowReadEndTime = cursor.isNull(drmAllowReadEndTimeIndex) ? null : cursor.getLong(drmAllowReadEndTimeIndex);
-                    readingSetting.allowReadStartTime = cursor.isNull(drmAllowReadStartTimeIndex) ? null : cursor.getLong(drmAllowReadStartTimeIndex);
-                    readingSetting.allowShare = cursor.getInt(drmAllowShareIndex) != 0;
-                    readingSetting.type = cursor.isNull(drmTypeIndex) ? null : cursor.getString(drmTypeIndex);
+                    readingSetting.drmAllowAnnotation = cursor.getInt(drmAllowAnnotationIndex) != 0;
+                    readingSetting.drmAllowBookMark = cursor.getInt(drmAllowBookMarkIndex) != 0;
+                    readingSetting.drmAllowLike = cursor.getInt(drmAllowLikeIndex) != 0;
+                    readingSetting.drmAllowNote = cursor.getInt(drmAllowNoteIndex) != 0;
+                    readingSetting.drmAllowPublic = cursor.getInt(drmAllowPublicIndex) != 0;
+                    readingSetting.drmAllowReadEndTime = cursor.isNull(drmAllowReadEndTimeIndex) ? null : cursor.getLong(drmAllowReadEndTimeIndex);
+                    readingSetting.drmAllowReadStartTime = cursor.isNull(drmAllowReadStartTimeIndex) ? null : cursor.getLong(drmAllowReadStartTimeIndex);
+                    readingSetting.drmAllowShare = cursor.getInt(drmAllowShareIndex) != 0;
+                    readingSetting.drmType = cursor.isNull(drmTypeIndex) ? null : cursor.getString(drmTypeIndex);
                 }
 
                 BookEntity.HighlightEntity highlight = null;
@@ -189,15 +192,15 @@ public final class BookListQuery implements Callable<List<CompatBookEntity>> {
                         || !cursor.isNull(freeOnlineDateIndex)) {
                     highlight = new BookEntity.HighlightEntity();
                     Integer tempFreePurchaseAreaLimit = cursor.isNull(freePurchaseAreaLimitIndex) ? null : cursor.getInt(freePurchaseAreaLimitIndex);
-                    highlight.purchaseAreaLimit = BookConverters.toFreePurchaseAreaLimit(tempFreePurchaseAreaLimit);
-                    highlight.purchaseAreaNames = cursor.isNull(freePurchaseAreaNamesIndex) ? null : cursor.getString(freePurchaseAreaNamesIndex);
-                    highlight.readDays = cursor.isNull(freeReadDaysIndex) ? null : cursor.getInt(freeReadDaysIndex);
-                    highlight.readEndTime = cursor.isNull(freeReadEndTimeIndex) ? null : cursor.getLong(freeReadEndTimeIndex);
-                    highlight.receiveEndTime = cursor.isNull(freeReceiveEndTimeIndex) ? null : cursor.getLong(freeReceiveEndTimeIndex);
-                    highlight.receiveStartTime = cursor.isNull(freeReceiveStartTimeIndex) ? null : cursor.getLong(freeReceiveStartTimeIndex);
-                    highlight.type = cursor.isNull(freeTypeIndex) ? null : cursor.getString(freeTypeIndex);
-                    highlight.lastUpdatedTime = cursor.isNull(freeLastUpdatedTimeIndex) ? null : cursor.getLong(freeLastUpdatedTimeIndex);
-                    highlight.onlineDate = cursor.isNull(freeOnlineDateIndex) ? null : cursor.getLong(freeOnlineDateIndex);
+                    highlight.freePurchaseAreaLimit = BookConverters.toFreePurchaseAreaLimit(tempFreePurchaseAreaLimit);
+                    highlight.freePurchaseAreaNames = cursor.isNull(freePurchaseAreaNamesIndex) ? null : cursor.getString(freePurchaseAreaNamesIndex);
+                    highlight.freeReadDays = cursor.isNull(freeReadDaysIndex) ? null : cursor.getInt(freeReadDaysIndex);
+                    highlight.freeReadEndTime = cursor.isNull(freeReadEndTimeIndex) ? null : cursor.getLong(freeReadEndTimeIndex);
+                    highlight.freeReceiveEndTime = cursor.isNull(freeReceiveEndTimeIndex) ? null : cursor.getLong(freeReceiveEndTimeIndex);
+                    highlight.freeReceiveStartTime = cursor.isNull(freeReceiveStartTimeIndex) ? null : cursor.getLong(freeReceiveStartTimeIndex);
+                    highlight.freeType = cursor.isNull(freeTypeIndex) ? null : cursor.getString(freeTypeIndex);
+                    highlight.freeLastUpdatedTime = cursor.isNull(freeLastUpdatedTimeIndex) ? null : cursor.getLong(freeLastUpdatedTimeIndex);
+                    highlight.freeOnlineDate = cursor.isNull(freeOnlineDateIndex) ? null : cursor.getLong(freeOnlineDateIndex);
                 }
 
                 BookEntity.NoteEntity note = null;
@@ -211,17 +214,17 @@ public final class BookListQuery implements Callable<List<CompatBookEntity>> {
                         || !cursor.isNull(localLastReadTimeIndex) || !cursor.isNull(localReadFinishTimeIndex)
                         || !cursor.isNull(localReadPercentageIndex)) {
                     note = new BookEntity.NoteEntity();
-                    note.bookVersion = cursor.isNull(localBookVersionIndex) ? null : cursor.getString(localBookVersionIndex);
-                    note.filePath = cursor.isNull(localFilePathIndex) ? null : cursor.getString(localFilePathIndex);
-                    note.ignoredBookVersion = cursor.isNull(localIgnoredBookVersionIndex) ? null : cursor.getString(localIgnoredBookVersionIndex);
-                    note.isForHomePage = cursor.getInt(localIsForHomePageIndex) != 0;
-                    note.isFromGuest = cursor.getInt(localIsFromGuestIndex) != 0;
-                    note.isIgnoredBookVersionEdited = cursor.getInt(localIsIgnoredBookVersionEditedIndex) != 0;
-                    note.isReadFinishTimeEdited = cursor.getInt(localIsReadFinishTimeEditedIndex) != 0;
-                    note.lastCfi = cursor.isNull(localLastCfiIndex) ? null : cursor.getString(localLastCfiIndex);
-                    note.lastReadTime = cursor.isNull(localLastReadTimeIndex) ? null : cursor.getLong(localLastReadTimeIndex);
-                    note.readFinishTime = cursor.isNull(localReadFinishTimeIndex) ? null : cursor.getLong(localReadFinishTimeIndex);
-                    note.readPercentage = cursor.isNull(localReadPercentageIndex) ? null : cursor.getInt(localReadPercentageIndex);
+                    note.localBookVersion = cursor.isNull(localBookVersionIndex) ? null : cursor.getString(localBookVersionIndex);
+                    note.localFilePath = cursor.isNull(localFilePathIndex) ? null : cursor.getString(localFilePathIndex);
+                    note.localIgnoredBookVersion = cursor.isNull(localIgnoredBookVersionIndex) ? null : cursor.getString(localIgnoredBookVersionIndex);
+                    note.localIsForHomePage = cursor.getInt(localIsForHomePageIndex) != 0;
+                    note.localIsFromGuest = cursor.getInt(localIsFromGuestIndex) != 0;
+                    note.localIsIgnoredBookVersionEdited = cursor.getInt(localIsIgnoredBookVersionEditedIndex) != 0;
+                    note.localIsReadFinishTimeEdited = cursor.getInt(localIsReadFinishTimeEditedIndex) != 0;
+                    note.localLastCfi = cursor.isNull(localLastCfiIndex) ? null : cursor.getString(localLastCfiIndex);
+                    note.localLastReadTime = cursor.isNull(localLastReadTimeIndex) ? null : cursor.getLong(localLastReadTimeIndex);
+                    note.localReadFinishTime = cursor.isNull(localReadFinishTimeIndex) ? null : cursor.getLong(localReadFinishTimeIndex);
+                    note.localReadPercentage = cursor.isNull(localReadPercentageIndex) ? null : cursor.getInt(localReadPercentageIndex);
                 }
 
                 BookEntity.TimeRange timeRange = null;
@@ -229,8 +232,8 @@ public final class BookListQuery implements Callable<List<CompatBookEntity>> {
                 // create it, and the other may still stay null.
                 if (!cursor.isNull(trialLastUpdatedTimeIndex) || !cursor.isNull(trialOnlineDateIndex)) {
                     timeRange = new BookEntity.TimeRange();
-                    timeRange.lastUpdatedTime = cursor.isNull(trialLastUpdatedTimeIndex) ? null : cursor.getLong(trialLastUpdatedTimeIndex);
-                    timeRange.onlineDate = cursor.isNull(trialOnlineDateIndex) ? null : cursor.getLong(trialOnlineDateIndex);
+                    timeRange.trialLastUpdatedTime = cursor.isNull(trialLastUpdatedTimeIndex) ? null : cursor.getLong(trialLastUpdatedTimeIndex);
+                    timeRange.trialOnlineDate = cursor.isNull(trialOnlineDateIndex) ? null : cursor.getLong(trialOnlineDateIndex);
                 }
 
                 // The category name is passed to the constructor, so it is read before the other
@@ -238,7 +241,7 @@ public final class BookListQuery implements Callable<List<CompatBookEntity>> {
                 CompatBookEntity item = new CompatBookEntity(categoryName);
 
                 item.bookId = cursor.isNull(bookIdIndex) ? null : cursor.getString(bookIdIndex);
-                item.allowTts = cursor.getInt(allowTtsIndex) != 0;
+                item.allowTTS = cursor.getInt(allowTtsIndex) != 0;
                 item.bookAuthor = cursor.isNull(bookAuthorIndex) ? null : cursor.getString(bookAuthorIndex);
 
                 // Enum-like columns are read as a nullable Integer first, so the converter sees

@@ -1,6 +1,9 @@
 package app.book;
 
 import android.database.Cursor;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -8,7 +11,7 @@ import java.util.concurrent.Callable;
 
 import app.book2.BookEntity;
 import app.book2.CompatBookEntity;
-import app.converter.BookConverters;
+import converter.BookConverters;
 
 /**
  * Runs the query held here and maps every result row to a CompatBookEntity. Each row carries five
@@ -16,9 +19,9 @@ import app.converter.BookConverters;
  * non-null.
  */
 public final class BookListQuery2 implements Callable<List<CompatBookEntity>> {
-    public final y0.r_2 query; public final BookDatabase database;
+    public final RoomSQLiteQuery query; public final BookDao database;
 
-    public BookListQuery2(final BookDatabase database, final y0.r_2 query) {
+    public BookListQuery2(final BookDao database, final RoomSQLiteQuery query) {
         this.database = database;
         this.query = query;
     }
@@ -26,95 +29,95 @@ public final class BookListQuery2 implements Callable<List<CompatBookEntity>> {
     // The query goes back to its pool only when this callable is collected.
     @Override
     public void finalize() {
-        query.d();
+        query.release();
     }
 
     @Override
     public ArrayList call() {
         // The finally block closes this cursor on every path, including when mapping a row throws.
         // The query is not released here; finalize does that.
-        final Cursor cur = D0.b_2.b(BookDatabase.databaseOf(database), query, false);
+        final Cursor cur = DBUtil.query(BookDao.databaseOf(database), query, false);
 
         try {
             // Every column index is looked up by name once, before the loop, so each row is read
             // by index.
-            final int i = D0.a_2.b(cur, "bookId");
-            final int i2 = D0.a_2.b(cur, "allowTTS");
-            final int i3 = D0.a_2.b(cur, "bookAuthor");
-            final int i4 = D0.a_2.b(cur, "bookContent");
-            final int i5 = D0.a_2.b(cur, "bookEditor");
-            final int i6 = D0.a_2.b(cur, "bookFormat");
-            final int i7 = D0.a_2.b(cur, "bookName");
-            final int i8 = D0.a_2.b(cur, "bookOriginalAuthor");
-            final int i9 = D0.a_2.b(cur, "bookPainter");
-            final int i10 = D0.a_2.b(cur, "bookReader");
-            final int i11 = D0.a_2.b(cur, "bookSpeaker");
-            final int i12 = D0.a_2.b(cur, "bookTranslator");
-            final int i13 = D0.a_2.b(cur, "bookUpdateToVersionByAsking");
-            final int i14 = D0.a_2.b(cur, "bookBookVersion");
-            final int i15 = D0.a_2.b(cur, "categoryId");
-            final int i16 = D0.a_2.b(cur, "coverThumbnailUrl");
-            final int i17 = D0.a_2.b(cur, "fileSize");
-            final int i18 = D0.a_2.b(cur, "isbn");
-            final int i19 = D0.a_2.b(cur, "itemId");
-            final int i20 = D0.a_2.b(cur, "itemType");
-            final int i21 = D0.a_2.b(cur, "bookType");
-            final int i22 = D0.a_2.b(cur, "bookSort");
-            final int i23 = D0.a_2.b(cur, "language");
-            final int i24 = D0.a_2.b(cur, "length");
-            final int i25 = D0.a_2.b(cur, "publicationDate");
-            final int i26 = D0.a_2.b(cur, "publisherId");
-            final int i27 = D0.a_2.b(cur, "publisherName");
-            final int i28 = D0.a_2.b(cur, "rank");
-            final int i29 = D0.a_2.b(cur, "isComic");
-            final int i30 = D0.a_2.b(cur, "top");
-            final int i31 = D0.a_2.b(cur, "cat");
-            final int i32 = D0.a_2.b(cur, "sub");
-            final int i33 = D0.a_2.b(cur, "_id");
-            final int i34 = D0.a_2.b(cur, "bookcaseAuthStartTime");
-            final int i35 = D0.a_2.b(cur, "bookcaseIsArchive");
-            final int i36 = D0.a_2.b(cur, "bookcaseIsPrivate");
-            final int i37 = D0.a_2.b(cur, "bookcaseIsBuyOut");
-            final int i38 = D0.a_2.b(cur, "bookcaseLastCfi");
-            final int i39 = D0.a_2.b(cur, "bookcaseLastReadTime");
-            final int i40 = D0.a_2.b(cur, "bookcaseReadFinishTime");
-            final int i41 = D0.a_2.b(cur, "bookcaseReadPercentage");
-            final int i42 = D0.a_2.b(cur, "bookcaseStartReadTime");
-            final int i43 = D0.a_2.b(cur, "isEdited");
-            final int i44 = D0.a_2.b(cur, "lastUpdatedTime");
-            final int i45 = D0.a_2.b(cur, "queryAction");
-            final int i46 = D0.a_2.b(cur, "drmAllowAnnotation");
-            final int i47 = D0.a_2.b(cur, "drmAllowBookMark");
-            final int i48 = D0.a_2.b(cur, "drmAllowLike");
-            final int i49 = D0.a_2.b(cur, "drmAllowNote");
-            final int i50 = D0.a_2.b(cur, "drmAllowPublic");
-            final int i51 = D0.a_2.b(cur, "drmAllowReadEndTime");
-            final int i52 = D0.a_2.b(cur, "drmAllowReadStartTime");
-            final int i53 = D0.a_2.b(cur, "drmAllowShare");
-            final int i54 = D0.a_2.b(cur, "drmType");
-            final int i55 = D0.a_2.b(cur, "freePurchaseAreaLimit");
-            final int i56 = D0.a_2.b(cur, "freePurchaseAreaNames");
-            final int i57 = D0.a_2.b(cur, "freeReadDays");
-            final int i58 = D0.a_2.b(cur, "freeReadEndTime");
-            final int i59 = D0.a_2.b(cur, "freeReceiveEndTime");
-            final int i60 = D0.a_2.b(cur, "freeReceiveStartTime");
-            final int i61 = D0.a_2.b(cur, "freeType");
-            final int i62 = D0.a_2.b(cur, "freeLastUpdatedTime");
-            final int i63 = D0.a_2.b(cur, "freeOnlineDate");
-            final int i64 = D0.a_2.b(cur, "localBookVersion");
-            final int i65 = D0.a_2.b(cur, "localFilePath");
-            final int i66 = D0.a_2.b(cur, "localIgnoredBookVersion");
-            final int i67 = D0.a_2.b(cur, "localIsForHomePage");
-            final int i68 = D0.a_2.b(cur, "localIsFromGuest");
-            final int i69 = D0.a_2.b(cur, "localIsIgnoredBookVersionEdited");
-            final int i70 = D0.a_2.b(cur, "localIsReadFinishTimeEdited");
-            final int i71 = D0.a_2.b(cur, "localLastCfi");
-            final int i72 = D0.a_2.b(cur, "localLastReadTime");
-            final int i73 = D0.a_2.b(cur, "localReadFinishTime");
-            final int i74 = D0.a_2.b(cur, "localReadPercentage");
-            final int i75 = D0.a_2.b(cur, "trialLastUpdatedTime");
-            final int i76 = D0.a_2.b(cur, "trialOnlineDate");
-            final int i77 = D0.a_2.b(cur, "categoryName");
+            final int i = CursorUtil.getColumnIndexOrThrow(cur, "bookId");
+            final int i2 = CursorUtil.getColumnIndexOrThrow(cur, "allowTTS");
+            final int i3 = CursorUtil.getColumnIndexOrThrow(cur, "bookAuthor");
+            final int i4 = CursorUtil.getColumnIndexOrThrow(cur, "bookContent");
+            final int i5 = CursorUtil.getColumnIndexOrThrow(cur, "bookEditor");
+            final int i6 = CursorUtil.getColumnIndexOrThrow(cur, "bookFormat");
+            final int i7 = CursorUtil.getColumnIndexOrThrow(cur, "bookName");
+            final int i8 = CursorUtil.getColumnIndexOrThrow(cur, "bookOriginalAuthor");
+            final int i9 = CursorUtil.getColumnIndexOrThrow(cur, "bookPainter");
+            final int i10 = CursorUtil.getColumnIndexOrThrow(cur, "bookReader");
+            final int i11 = CursorUtil.getColumnIndexOrThrow(cur, "bookSpeaker");
+            final int i12 = CursorUtil.getColumnIndexOrThrow(cur, "bookTranslator");
+            final int i13 = CursorUtil.getColumnIndexOrThrow(cur, "bookUpdateToVersionByAsking");
+            final int i14 = CursorUtil.getColumnIndexOrThrow(cur, "bookBookVersion");
+            final int i15 = CursorUtil.getColumnIndexOrThrow(cur, "categoryId");
+            final int i16 = CursorUtil.getColumnIndexOrThrow(cur, "coverThumbnailUrl");
+            final int i17 = CursorUtil.getColumnIndexOrThrow(cur, "fileSize");
+            final int i18 = CursorUtil.getColumnIndexOrThrow(cur, "isbn");
+            final int i19 = CursorUtil.getColumnIndexOrThrow(cur, "itemId");
+            final int i20 = CursorUtil.getColumnIndexOrThrow(cur, "itemType");
+            final int i21 = CursorUtil.getColumnIndexOrThrow(cur, "bookType");
+            final int i22 = CursorUtil.getColumnIndexOrThrow(cur, "bookSort");
+            final int i23 = CursorUtil.getColumnIndexOrThrow(cur, "language");
+            final int i24 = CursorUtil.getColumnIndexOrThrow(cur, "length");
+            final int i25 = CursorUtil.getColumnIndexOrThrow(cur, "publicationDate");
+            final int i26 = CursorUtil.getColumnIndexOrThrow(cur, "publisherId");
+            final int i27 = CursorUtil.getColumnIndexOrThrow(cur, "publisherName");
+            final int i28 = CursorUtil.getColumnIndexOrThrow(cur, "rank");
+            final int i29 = CursorUtil.getColumnIndexOrThrow(cur, "isComic");
+            final int i30 = CursorUtil.getColumnIndexOrThrow(cur, "top");
+            final int i31 = CursorUtil.getColumnIndexOrThrow(cur, "cat");
+            final int i32 = CursorUtil.getColumnIndexOrThrow(cur, "sub");
+            final int i33 = CursorUtil.getColumnIndexOrThrow(cur, "_id");
+            final int i34 = CursorUtil.getColumnIndexOrThrow(cur, "bookcaseAuthStartTime");
+            final int i35 = CursorUtil.getColumnIndexOrThrow(cur, "bookcaseIsArchive");
+            final int i36 = CursorUtil.getColumnIndexOrThrow(cur, "bookcaseIsPrivate");
+            final int i37 = CursorUtil.getColumnIndexOrThrow(cur, "bookcaseIsBuyOut");
+            final int i38 = CursorUtil.getColumnIndexOrThrow(cur, "bookcaseLastCfi");
+            final int i39 = CursorUtil.getColumnIndexOrThrow(cur, "bookcaseLastReadTime");
+            final int i40 = CursorUtil.getColumnIndexOrThrow(cur, "bookcaseReadFinishTime");
+            final int i41 = CursorUtil.getColumnIndexOrThrow(cur, "bookcaseReadPercentage");
+            final int i42 = CursorUtil.getColumnIndexOrThrow(cur, "bookcaseStartReadTime");
+            final int i43 = CursorUtil.getColumnIndexOrThrow(cur, "isEdited");
+            final int i44 = CursorUtil.getColumnIndexOrThrow(cur, "lastUpdatedTime");
+            final int i45 = CursorUtil.getColumnIndexOrThrow(cur, "queryAction");
+            final int i46 = CursorUtil.getColumnIndexOrThrow(cur, "drmAllowAnnotation");
+            final int i47 = CursorUtil.getColumnIndexOrThrow(cur, "drmAllowBookMark");
+            final int i48 = CursorUtil.getColumnIndexOrThrow(cur, "drmAllowLike");
+            final int i49 = CursorUtil.getColumnIndexOrThrow(cur, "drmAllowNote");
+            final int i50 = CursorUtil.getColumnIndexOrThrow(cur, "drmAllowPublic");
+            final int i51 = CursorUtil.getColumnIndexOrThrow(cur, "drmAllowReadEndTime");
+            final int i52 = CursorUtil.getColumnIndexOrThrow(cur, "drmAllowReadStartTime");
+            final int i53 = CursorUtil.getColumnIndexOrThrow(cur, "drmAllowShare");
+            final int i54 = CursorUtil.getColumnIndexOrThrow(cur, "drmType");
+            final int i55 = CursorUtil.getColumnIndexOrThrow(cur, "freePurchaseAreaLimit");
+            final int i56 = CursorUtil.getColumnIndexOrThrow(cur, "freePurchaseAreaNames");
+            final int i57 = CursorUtil.getColumnIndexOrThrow(cur, "freeReadDays");
+            final int i58 = CursorUtil.getColumnIndexOrThrow(cur, "freeReadEndTime");
+            final int i59 = CursorUtil.getColumnIndexOrThrow(cur, "freeReceiveEndTime");
+            final int i60 = CursorUtil.getColumnIndexOrThrow(cur, "freeReceiveStartTime");
+            final int i61 = CursorUtil.getColumnIndexOrThrow(cur, "freeType");
+            final int i62 = CursorUtil.getColumnIndexOrThrow(cur, "freeLastUpdatedTime");
+            final int i63 = CursorUtil.getColumnIndexOrThrow(cur, "freeOnlineDate");
+            final int i64 = CursorUtil.getColumnIndexOrThrow(cur, "localBookVersion");
+            final int i65 = CursorUtil.getColumnIndexOrThrow(cur, "localFilePath");
+            final int i66 = CursorUtil.getColumnIndexOrThrow(cur, "localIgnoredBookVersion");
+            final int i67 = CursorUtil.getColumnIndexOrThrow(cur, "localIsForHomePage");
+            final int i68 = CursorUtil.getColumnIndexOrThrow(cur, "localIsFromGuest");
+            final int i69 = CursorUtil.getColumnIndexOrThrow(cur, "localIsIgnoredBookVersionEdited");
+            final int i70 = CursorUtil.getColumnIndexOrThrow(cur, "localIsReadFinishTimeEdited");
+            final int i71 = CursorUtil.getColumnIndexOrThrow(cur, "localLastCfi");
+            final int i72 = CursorUtil.getColumnIndexOrThrow(cur, "localLastReadTime");
+            final int i73 = CursorUtil.getColumnIndexOrThrow(cur, "localReadFinishTime");
+            final int i74 = CursorUtil.getColumnIndexOrThrow(cur, "localReadPercentage");
+            final int i75 = CursorUtil.getColumnIndexOrThrow(cur, "trialLastUpdatedTime");
+            final int i76 = CursorUtil.getColumnIndexOrThrow(cur, "trialOnlineDate");
+            final int i77 = CursorUtil.getColumnIndexOrThrow(cur, "categoryName");
             // The list is sized from the row count and keeps cursor order. An empty result returns
             // an empty list, never null.
             final ArrayList arrayList = new ArrayList(cur.getCount());
@@ -131,17 +134,17 @@ public final class BookListQuery2 implements Callable<List<CompatBookEntity>> {
                 if (!(cur.isNull(i34) && cur.isNull(i35) && cur.isNull(i36) && cur.isNull(i37) && cur.isNull(i38) && cur.isNull(i39) && cur.isNull(i40) && cur.isNull(i41) && cur.isNull(i42) && cur.isNull(i43) && cur.isNull(i44) && cur.isNull(i45))) {
                     final BookEntity.ProgressEntity progressEntity2 = new BookEntity.ProgressEntity();
 
-                    progressEntity2.authStartTime = cur.isNull(i34) ? null : cur.getLong(i34);
+                    progressEntity2.bookcaseAuthStartTime = cur.isNull(i34) ? null : cur.getLong(i34);
                     // Flags are read with getInt and no null check. Any non-zero value counts as
                     // true, so a stored 2 gives true.
-                    progressEntity2.isArchive = cur.getInt(i35) != 0;
-                    progressEntity2.isPrivate = cur.getInt(i36) != 0;
-                    progressEntity2.isBuyOut = cur.getInt(i37) != 0;
-                    progressEntity2.lastCfi = cur.isNull(i38) ? null : cur.getString(i38);
-                    progressEntity2.lastReadTime = cur.isNull(i39) ? null : cur.getLong(i39);
-                    progressEntity2.readFinishTime = cur.isNull(i40) ? null : cur.getLong(i40);
-                    progressEntity2.readPercentage = cur.isNull(i41) ? null : cur.getInt(i41);
-                    progressEntity2.startReadTime = cur.isNull(i42) ? null : cur.getLong(i42);
+                    progressEntity2.bookcaseIsArchive = cur.getInt(i35) != 0;
+                    progressEntity2.bookcaseIsPrivate = cur.getInt(i36) != 0;
+                    progressEntity2.bookcaseIsBuyOut = cur.getInt(i37) != 0;
+                    progressEntity2.bookcaseLastCfi = cur.isNull(i38) ? null : cur.getString(i38);
+                    progressEntity2.bookcaseLastReadTime = cur.isNull(i39) ? null : cur.getLong(i39);
+                    progressEntity2.bookcaseReadFinishTime = cur.isNull(i40) ? null : cur.getLong(i40);
+                    progressEntity2.bookcaseReadPercentage = cur.isNull(i41) ? null : cur.getInt(i41);
+                    progressEntity2.bookcaseStartReadTime = cur.isNull(i42) ? null : cur.getLong(i42);
                     progressEntity2.isEdited = cur.getInt(i43) != 0;
                     // Unlike the other times in this group, lastUpdatedTime is a primitive read
                     // and has no null branch.
@@ -159,15 +162,15 @@ public final class BookListQuery2 implements Callable<List<CompatBookEntity>> {
                 if (!(cur.isNull(i46) && cur.isNull(i47) && cur.isNull(i48) && cur.isNull(i49) && cur.isNull(i50) && cur.isNull(i51) && cur.isNull(i52) && cur.isNull(i53) && cur.isNull(i54))) {
                     final BookEntity.ReadingSetting readingSetting2 = new BookEntity.ReadingSetting();
 
-                    readingSetting2.allowAnnotation = cur.getInt(i46) != 0;
-                    readingSetting2.allowBookMark = cur.getInt(i47) != 0;
-                    readingSetting2.allowLike = cur.getInt(i48) != 0;
-                    readingSetting2.allowNote = cur.getInt(i49) != 0;
-                    readingSetting2.allowPublic = cur.getInt(i50) != 0;
-                    readingSetting2.allowReadEndTime = cur.isNull(i51) ? null : cur.getLong(i51);
-                    readingSetting2.allowReadStartTime = cur.isNull(i52) ? null : cur.getLong(i52);
-                    readingSetting2.allowShare = cur.getInt(i53) != 0;
-                    readingSetting2.type = cur.isNull(i54) ? null : cur.getString(i54);
+                    readingSetting2.drmAllowAnnotation = cur.getInt(i46) != 0;
+                    readingSetting2.drmAllowBookMark = cur.getInt(i47) != 0;
+                    readingSetting2.drmAllowLike = cur.getInt(i48) != 0;
+                    readingSetting2.drmAllowNote = cur.getInt(i49) != 0;
+                    readingSetting2.drmAllowPublic = cur.getInt(i50) != 0;
+                    readingSetting2.drmAllowReadEndTime = cur.isNull(i51) ? null : cur.getLong(i51);
+                    readingSetting2.drmAllowReadStartTime = cur.isNull(i52) ? null : cur.getLong(i52);
+                    readingSetting2.drmAllowShare = cur.getInt(i53) != 0;
+                    readingSetting2.drmType = cur.isNull(i54) ? null : cur.getString(i54);
                     readingSetting = readingSetting2;
                 } else {
                     readingSetting = null;
@@ -180,15 +183,15 @@ public final class BookListQuery2 implements Callable<List<CompatBookEntity>> {
                     // A null column reaches the converter as a null Integer.
                     final Integer item55 = cur.isNull(i55) ? null : cur.getInt(i55);
 
-                    highlightEntity2.purchaseAreaLimit = BookConverters.toFreePurchaseAreaLimit(item55);
-                    highlightEntity2.purchaseAreaNames = cur.isNull(i56) ? null : cur.getString(i56);
-                    highlightEntity2.readDays = cur.isNull(i57) ? null : cur.getInt(i57);
-                    highlightEntity2.readEndTime = cur.isNull(i58) ? null : cur.getLong(i58);
-                    highlightEntity2.receiveEndTime = cur.isNull(i59) ? null : cur.getLong(i59);
-                    highlightEntity2.receiveStartTime = cur.isNull(i60) ? null : cur.getLong(i60);
-                    highlightEntity2.type = cur.isNull(i61) ? null : cur.getString(i61);
-                    highlightEntity2.lastUpdatedTime = cur.isNull(i62) ? null : cur.getLong(i62);
-                    highlightEntity2.onlineDate = cur.isNull(i63) ? null : cur.getLong(i63);
+                    highlightEntity2.freePurchaseAreaLimit = BookConverters.toFreePurchaseAreaLimit(item55);
+                    highlightEntity2.freePurchaseAreaNames = cur.isNull(i56) ? null : cur.getString(i56);
+                    highlightEntity2.freeReadDays = cur.isNull(i57) ? null : cur.getInt(i57);
+                    highlightEntity2.freeReadEndTime = cur.isNull(i58) ? null : cur.getLong(i58);
+                    highlightEntity2.freeReceiveEndTime = cur.isNull(i59) ? null : cur.getLong(i59);
+                    highlightEntity2.freeReceiveStartTime = cur.isNull(i60) ? null : cur.getLong(i60);
+                    highlightEntity2.freeType = cur.isNull(i61) ? null : cur.getString(i61);
+                    highlightEntity2.freeLastUpdatedTime = cur.isNull(i62) ? null : cur.getLong(i62);
+                    highlightEntity2.freeOnlineDate = cur.isNull(i63) ? null : cur.getLong(i63);
                     highlightEntity = highlightEntity2;
                 } else {
                     highlightEntity = null;
@@ -200,17 +203,17 @@ public final class BookListQuery2 implements Callable<List<CompatBookEntity>> {
                 if (!(cur.isNull(i64) && cur.isNull(i65) && cur.isNull(i66) && cur.isNull(i67) && cur.isNull(i68) && cur.isNull(i69) && cur.isNull(i70) && cur.isNull(i71) && cur.isNull(i72) && cur.isNull(i73) && cur.isNull(i74))) {
                     final BookEntity.NoteEntity noteEntity2 = new BookEntity.NoteEntity();
 
-                    noteEntity2.bookVersion = cur.isNull(i64) ? null : cur.getString(i64);
-                    noteEntity2.filePath = cur.isNull(i65) ? null : cur.getString(i65);
-                    noteEntity2.ignoredBookVersion = cur.isNull(i66) ? null : cur.getString(i66);
-                    noteEntity2.isForHomePage = cur.getInt(i67) != 0;
-                    noteEntity2.isFromGuest = cur.getInt(i68) != 0;
-                    noteEntity2.isIgnoredBookVersionEdited = cur.getInt(i69) != 0;
-                    noteEntity2.isReadFinishTimeEdited = cur.getInt(i70) != 0;
-                    noteEntity2.lastCfi = cur.isNull(i71) ? null : cur.getString(i71);
-                    noteEntity2.lastReadTime = cur.isNull(i72) ? null : cur.getLong(i72);
-                    noteEntity2.readFinishTime = cur.isNull(i73) ? null : cur.getLong(i73);
-                    noteEntity2.readPercentage = cur.isNull(i74) ? null : cur.getInt(i74);
+                    noteEntity2.localBookVersion = cur.isNull(i64) ? null : cur.getString(i64);
+                    noteEntity2.localFilePath = cur.isNull(i65) ? null : cur.getString(i65);
+                    noteEntity2.localIgnoredBookVersion = cur.isNull(i66) ? null : cur.getString(i66);
+                    noteEntity2.localIsForHomePage = cur.getInt(i67) != 0;
+                    noteEntity2.localIsFromGuest = cur.getInt(i68) != 0;
+                    noteEntity2.localIsIgnoredBookVersionEdited = cur.getInt(i69) != 0;
+                    noteEntity2.localIsReadFinishTimeEdited = cur.getInt(i70) != 0;
+                    noteEntity2.localLastCfi = cur.isNull(i71) ? null : cur.getString(i71);
+                    noteEntity2.localLastReadTime = cur.isNull(i72) ? null : cur.getLong(i72);
+                    noteEntity2.localReadFinishTime = cur.isNull(i73) ? null : cur.getLong(i73);
+                    noteEntity2.localReadPercentage = cur.isNull(i74) ? null : cur.getInt(i74);
                     noteEntity = noteEntity2;
                 } else {
                     noteEntity = null;
@@ -222,8 +225,8 @@ public final class BookListQuery2 implements Callable<List<CompatBookEntity>> {
                 if (!cur.isNull(i75) || !cur.isNull(i76)) {
                     final BookEntity.TimeRange timeRange2 = new BookEntity.TimeRange();
 
-                    timeRange2.lastUpdatedTime = cur.isNull(i75) ? null : cur.getLong(i75);
-                    timeRange2.onlineDate = cur.isNull(i76) ? null : cur.getLong(i76);
+                    timeRange2.trialLastUpdatedTime = cur.isNull(i75) ? null : cur.getLong(i75);
+                    timeRange2.trialOnlineDate = cur.isNull(i76) ? null : cur.getLong(i76);
                     timeRange = timeRange2;
                 } else {
                     timeRange = null;

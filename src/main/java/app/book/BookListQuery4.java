@@ -2,8 +2,8 @@ package app.book;
 
 import android.database.Cursor;
 
-import dbutil.CursorColumns;
-import dbutil.DbUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import converter.BookConverters;
 import app.book2.BookEntity.HighlightEntity;
 import app.book2.BookEntity.NoteEntity;
@@ -11,7 +11,7 @@ import app.book2.BookEntity.ProgressEntity;
 import app.book2.BookEntity.ReadingSetting;
 import app.book2.BookEntity.TimeRange;
 import app.book2.CompatBookEntity;
-import persistence.SqlQuery;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,15 +23,15 @@ import java.util.concurrent.Callable;
  */
 public final class BookListQuery4 implements Callable<List<CompatBookEntity>> {
    
-    public final BookDatabase database;
+    public final BookDao database;
     
-    public final SqlQuery query;
+    public final RoomSQLiteQuery query;
     
     /**
      * The query is kept for the life of this object and is released only in finalize. Because call
      * never releases it, call can run the same query more than once.
      */
-    public BookListQuery4(BookDatabase database, SqlQuery query) {
+    public BookListQuery4(BookDao database, RoomSQLiteQuery query) {
 		this.database = database;
 		this.query = query;
 	}
@@ -47,87 +47,87 @@ public final class BookListQuery4 implements Callable<List<CompatBookEntity>> {
 	@Override
     public final ArrayList<CompatBookEntity> call() {
         // The finally block below closes this cursor even when mapping a row throws.
-        Cursor cursor = DbUtil.query(BookDatabase.databaseOf(database), this.query, false);
+        Cursor cursor = DBUtil.query(BookDao.databaseOf(database), this.query, false);
         try {
             // Column positions are looked up by name once per call. The loop then reads by
             // position, so the column order in the SQL does not matter.
-            int bookIdIndex = CursorColumns.columnIndex(cursor, "bookId");
-            int allowTtsIndex = CursorColumns.columnIndex(cursor, "allowTTS");
-            int bookAuthorIndex = CursorColumns.columnIndex(cursor, "bookAuthor");
-            int bookContentIndex = CursorColumns.columnIndex(cursor, "bookContent");
-            int bookEditorIndex = CursorColumns.columnIndex(cursor, "bookEditor");
-            int bookFormatIndex = CursorColumns.columnIndex(cursor, "bookFormat");
-            int bookNameIndex = CursorColumns.columnIndex(cursor, "bookName");
-            int bookOriginalAuthorIndex = CursorColumns.columnIndex(cursor, "bookOriginalAuthor");
-            int bookPainterIndex = CursorColumns.columnIndex(cursor, "bookPainter");
-            int bookReaderIndex = CursorColumns.columnIndex(cursor, "bookReader");
-            int bookSpeakerIndex = CursorColumns.columnIndex(cursor, "bookSpeaker");
-            int bookTranslatorIndex = CursorColumns.columnIndex(cursor, "bookTranslator");
-            int updateToVersionByAskingIndex = CursorColumns.columnIndex(cursor, "bookUpdateToVersionByAsking");
-            int bookBookVersionIndex = CursorColumns.columnIndex(cursor, "bookBookVersion");
-            int categoryIdIndex = CursorColumns.columnIndex(cursor, "categoryId");
-            int coverThumbnailUrlIndex = CursorColumns.columnIndex(cursor, "coverThumbnailUrl");
-            int fileSizeIndex = CursorColumns.columnIndex(cursor, "fileSize");
-            int isbnIndex = CursorColumns.columnIndex(cursor, "isbn");
-            int itemIdIndex = CursorColumns.columnIndex(cursor, "itemId");
-            int itemTypeIndex = CursorColumns.columnIndex(cursor, "itemType");
-            int bookTypeIndex = CursorColumns.columnIndex(cursor, "bookType");
-            int bookSortIndex = CursorColumns.columnIndex(cursor, "bookSort");
-            int languageIndex = CursorColumns.columnIndex(cursor, "language");
-            int lengthIndex = CursorColumns.columnIndex(cursor, "length");
-            int publicationDateIndex = CursorColumns.columnIndex(cursor, "publicationDate");
-            int publisherIdIndex = CursorColumns.columnIndex(cursor, "publisherId");
-            int publisherNameIndex = CursorColumns.columnIndex(cursor, "publisherName");
-            int rankIndex = CursorColumns.columnIndex(cursor, "rank");
-            int isComicIndex = CursorColumns.columnIndex(cursor, "isComic");
-            int topIndex = CursorColumns.columnIndex(cursor, "top");
-            int catIndex = CursorColumns.columnIndex(cursor, "cat");
-            int subIndex = CursorColumns.columnIndex(cursor, "sub");
-            int idIndex = CursorColumns.columnIndex(cursor, "_id");
-            int bookcaseAuthStartTimeIndex = CursorColumns.columnIndex(cursor, "bookcaseAuthStartTime");
-            int bookcaseIsArchiveIndex = CursorColumns.columnIndex(cursor, "bookcaseIsArchive");
-            int bookcaseIsPrivateIndex = CursorColumns.columnIndex(cursor, "bookcaseIsPrivate");
-            int bookcaseIsBuyOutIndex = CursorColumns.columnIndex(cursor, "bookcaseIsBuyOut");
-            int bookcaseLastCfiIndex = CursorColumns.columnIndex(cursor, "bookcaseLastCfi");
-            int bookcaseLastReadTimeIndex = CursorColumns.columnIndex(cursor, "bookcaseLastReadTime");
-            int bookcaseReadFinishTimeIndex = CursorColumns.columnIndex(cursor, "bookcaseReadFinishTime");
-            int bookcaseReadPercentageIndex = CursorColumns.columnIndex(cursor, "bookcaseReadPercentage");
-            int bookcaseStartReadTimeIndex = CursorColumns.columnIndex(cursor, "bookcaseStartReadTime");
-            int isEditedIndex = CursorColumns.columnIndex(cursor, "isEdited");
-            int lastUpdatedTimeIndex = CursorColumns.columnIndex(cursor, "lastUpdatedTime");
-            int queryActionIndex = CursorColumns.columnIndex(cursor, "queryAction");
-            int drmAllowAnnotationIndex = CursorColumns.columnIndex(cursor, "drmAllowAnnotation");
-            int drmAllowBookMarkIndex = CursorColumns.columnIndex(cursor, "drmAllowBookMark");
-            int drmAllowLikeIndex = CursorColumns.columnIndex(cursor, "drmAllowLike");
-            int drmAllowNoteIndex = CursorColumns.columnIndex(cursor, "drmAllowNote");
-            int drmAllowPublicIndex = CursorColumns.columnIndex(cursor, "drmAllowPublic");
-            int drmAllowReadEndTimeIndex = CursorColumns.columnIndex(cursor, "drmAllowReadEndTime");
-            int drmAllowReadStartTimeIndex = CursorColumns.columnIndex(cursor, "drmAllowReadStartTime");
-            int drmAllowShareIndex = CursorColumns.columnIndex(cursor, "drmAllowShare");
-            int drmTypeIndex = CursorColumns.columnIndex(cursor, "drmType");
-            int freePurchaseAreaLimitIndex = CursorColumns.columnIndex(cursor, "freePurchaseAreaLimit");
-            int freePurchaseAreaNamesIndex = CursorColumns.columnIndex(cursor, "freePurchaseAreaNames");
-            int freeReadDaysIndex = CursorColumns.columnIndex(cursor, "freeReadDays");
-            int freeReadEndTimeIndex = CursorColumns.columnIndex(cursor, "freeReadEndTime");
-            int freeReceiveEndTimeIndex = CursorColumns.columnIndex(cursor, "freeReceiveEndTime");
-            int freeReceiveStartTimeIndex = CursorColumns.columnIndex(cursor, "freeReceiveStartTime");
-            int freeTypeIndex = CursorColumns.columnIndex(cursor, "freeType");
-            int freeLastUpdatedTimeIndex = CursorColumns.columnIndex(cursor, "freeLastUpdatedTime");
-            int freeOnlineDateIndex = CursorColumns.columnIndex(cursor, "freeOnlineDate");
-            int localBookVersionIndex = CursorColumns.columnIndex(cursor, "localBookVersion");
-            int localFilePathIndex = CursorColumns.columnIndex(cursor, "localFilePath");
-            int localIgnoredBookVersionIndex = CursorColumns.columnIndex(cursor, "localIgnoredBookVersion");
-            int localIsForHomePageIndex = CursorColumns.columnIndex(cursor, "localIsForHomePage");
-            int localIsFromGuestIndex = CursorColumns.columnIndex(cursor, "localIsFromGuest");
-            int localIsIgnoredBookVersionEditedIndex = CursorColumns.columnIndex(cursor, "localIsIgnoredBookVersionEdited");
-            int localIsReadFinishTimeEditedIndex = CursorColumns.columnIndex(cursor, "localIsReadFinishTimeEdited");
-            int localLastCfiIndex = CursorColumns.columnIndex(cursor, "localLastCfi");
-            int localLastReadTimeIndex = CursorColumns.columnIndex(cursor, "localLastReadTime");
-            int localReadFinishTimeIndex = CursorColumns.columnIndex(cursor, "localReadFinishTime");
-            int localReadPercentageIndex = CursorColumns.columnIndex(cursor, "localReadPercentage");
-            int trialLastUpdatedTimeIndex = CursorColumns.columnIndex(cursor, "trialLastUpdatedTime");
-            int trialOnlineDateIndex = CursorColumns.columnIndex(cursor, "trialOnlineDate");
-            int categoryNameIndex = CursorColumns.columnIndex(cursor, "categoryName");
+            int bookIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookId");
+            int allowTtsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "allowTTS");
+            int bookAuthorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookAuthor");
+            int bookContentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookContent");
+            int bookEditorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookEditor");
+            int bookFormatIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookFormat");
+            int bookNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookName");
+            int bookOriginalAuthorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookOriginalAuthor");
+            int bookPainterIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookPainter");
+            int bookReaderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookReader");
+            int bookSpeakerIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookSpeaker");
+            int bookTranslatorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookTranslator");
+            int updateToVersionByAskingIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookUpdateToVersionByAsking");
+            int bookBookVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookBookVersion");
+            int categoryIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "categoryId");
+            int coverThumbnailUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "coverThumbnailUrl");
+            int fileSizeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fileSize");
+            int isbnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isbn");
+            int itemIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "itemId");
+            int itemTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "itemType");
+            int bookTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookType");
+            int bookSortIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookSort");
+            int languageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "language");
+            int lengthIndex = CursorUtil.getColumnIndexOrThrow(cursor, "length");
+            int publicationDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "publicationDate");
+            int publisherIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "publisherId");
+            int publisherNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "publisherName");
+            int rankIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rank");
+            int isComicIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isComic");
+            int topIndex = CursorUtil.getColumnIndexOrThrow(cursor, "top");
+            int catIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cat");
+            int subIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sub");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+            int bookcaseAuthStartTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookcaseAuthStartTime");
+            int bookcaseIsArchiveIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookcaseIsArchive");
+            int bookcaseIsPrivateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookcaseIsPrivate");
+            int bookcaseIsBuyOutIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookcaseIsBuyOut");
+            int bookcaseLastCfiIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookcaseLastCfi");
+            int bookcaseLastReadTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookcaseLastReadTime");
+            int bookcaseReadFinishTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookcaseReadFinishTime");
+            int bookcaseReadPercentageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookcaseReadPercentage");
+            int bookcaseStartReadTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookcaseStartReadTime");
+            int isEditedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isEdited");
+            int lastUpdatedTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastUpdatedTime");
+            int queryActionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "queryAction");
+            int drmAllowAnnotationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "drmAllowAnnotation");
+            int drmAllowBookMarkIndex = CursorUtil.getColumnIndexOrThrow(cursor, "drmAllowBookMark");
+            int drmAllowLikeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "drmAllowLike");
+            int drmAllowNoteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "drmAllowNote");
+            int drmAllowPublicIndex = CursorUtil.getColumnIndexOrThrow(cursor, "drmAllowPublic");
+            int drmAllowReadEndTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "drmAllowReadEndTime");
+            int drmAllowReadStartTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "drmAllowReadStartTime");
+            int drmAllowShareIndex = CursorUtil.getColumnIndexOrThrow(cursor, "drmAllowShare");
+            int drmTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "drmType");
+            int freePurchaseAreaLimitIndex = CursorUtil.getColumnIndexOrThrow(cursor, "freePurchaseAreaLimit");
+            int freePurchaseAreaNamesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "freePurchaseAreaNames");
+            int freeReadDaysIndex = CursorUtil.getColumnIndexOrThrow(cursor, "freeReadDays");
+            int freeReadEndTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "freeReadEndTime");
+            int freeReceiveEndTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "freeReceiveEndTime");
+            int freeReceiveStartTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "freeReceiveStartTime");
+            int freeTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "freeType");
+            int freeLastUpdatedTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "freeLastUpdatedTime");
+            int freeOnlineDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "freeOnlineDate");
+            int localBookVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localBookVersion");
+            int localFilePathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localFilePath");
+            int localIgnoredBookVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localIgnoredBookVersion");
+            int localIsForHomePageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localIsForHomePage");
+            int localIsFromGuestIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localIsFromGuest");
+            int localIsIgnoredBookVersionEditedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localIsIgnoredBookVersionEdited");
+            int localIsReadFinishTimeEditedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localIsReadFinishTimeEdited");
+            int localLastCfiIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localLastCfi");
+            int localLastReadTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localLastReadTime");
+            int localReadFinishTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localReadFinishTime");
+            int localReadPercentageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localReadPercentage");
+            int trialLastUpdatedTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "trialLastUpdatedTime");
+            int trialOnlineDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "trialOnlineDate");
+            int categoryNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "categoryName");
             // The capacity matches the row count. An empty result gives an empty list, never null.
             ArrayList<CompatBookEntity> result = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -173,43 +173,43 @@ public final class BookListQuery4 implements Callable<List<CompatBookEntity>> {
                     categoryName = cursor.getString(categoryNameIndex);
                 }
                 // A progress object is built only if at least one of these twelve bookcase columns
-                // is non-NULL. If every one is NULL, progress stays null.
+                // is non-NULL. If every one is NULL, bookcase stays null.
                 if (!cursor.isNull(bookcaseAuthStartTimeIndex) || !cursor.isNull(bookcaseIsArchiveIndex) || !cursor.isNull(bookcaseIsPrivateIndex) || !cursor.isNull(bookcaseIsBuyOutIndex) || !cursor.isNull(bookcaseLastCfiIndex) || !cursor.isNull(bookcaseLastReadTimeIndex) || !cursor.isNull(bookcaseReadFinishTimeIndex) || !cursor.isNull(bookcaseReadPercentageIndex) || !cursor.isNull(bookcaseStartReadTimeIndex) || !cursor.isNull(isEditedIndex) || !cursor.isNull(lastUpdatedTimeIndex) || !cursor.isNull(queryActionIndex)) {
                     progress = new ProgressEntity();
                     if (cursor.isNull(bookcaseAuthStartTimeIndex)) {
-                        progress.authStartTime = null;
+                        progress.bookcaseAuthStartTime = null;
                     } else {
-                        progress.authStartTime = Long.valueOf(cursor.getLong(bookcaseAuthStartTimeIndex));
+                        progress.bookcaseAuthStartTime = Long.valueOf(cursor.getLong(bookcaseAuthStartTimeIndex));
                     }
                     // These flag columns get no isNull check, unlike the nullable fields beside
                     // them. Only a nonzero value gives true.
-                    progress.isArchive = cursor.getInt(bookcaseIsArchiveIndex) != 0;
-                    progress.isPrivate = cursor.getInt(bookcaseIsPrivateIndex) != 0;
-                    progress.isBuyOut = cursor.getInt(bookcaseIsBuyOutIndex) != 0;
+                    progress.bookcaseIsArchive = cursor.getInt(bookcaseIsArchiveIndex) != 0;
+                    progress.bookcaseIsPrivate = cursor.getInt(bookcaseIsPrivateIndex) != 0;
+                    progress.bookcaseIsBuyOut = cursor.getInt(bookcaseIsBuyOutIndex) != 0;
                     if (cursor.isNull(bookcaseLastCfiIndex)) {
-                        progress.lastCfi = null;
+                        progress.bookcaseLastCfi = null;
                     } else {
-                        progress.lastCfi = cursor.getString(bookcaseLastCfiIndex);
+                        progress.bookcaseLastCfi = cursor.getString(bookcaseLastCfiIndex);
                     }
                     if (cursor.isNull(bookcaseLastReadTimeIndex)) {
-                        progress.lastReadTime = null;
+                        progress.bookcaseLastReadTime = null;
                     } else {
-                        progress.lastReadTime = Long.valueOf(cursor.getLong(bookcaseLastReadTimeIndex));
+                        progress.bookcaseLastReadTime = Long.valueOf(cursor.getLong(bookcaseLastReadTimeIndex));
                     }
                     if (cursor.isNull(bookcaseReadFinishTimeIndex)) {
-                        progress.readFinishTime = null;
+                        progress.bookcaseReadFinishTime = null;
                     } else {
-                        progress.readFinishTime = Long.valueOf(cursor.getLong(bookcaseReadFinishTimeIndex));
+                        progress.bookcaseReadFinishTime = Long.valueOf(cursor.getLong(bookcaseReadFinishTimeIndex));
                     }
                     if (cursor.isNull(bookcaseReadPercentageIndex)) {
-                        progress.readPercentage = null;
+                        progress.bookcaseReadPercentage = null;
                     } else {
-                        progress.readPercentage = Integer.valueOf(cursor.getInt(bookcaseReadPercentageIndex));
+                        progress.bookcaseReadPercentage = Integer.valueOf(cursor.getInt(bookcaseReadPercentageIndex));
                     }
                     if (cursor.isNull(bookcaseStartReadTimeIndex)) {
-                        progress.startReadTime = null;
+                        progress.bookcaseStartReadTime = null;
                     } else {
-                        progress.startReadTime = Long.valueOf(cursor.getLong(bookcaseStartReadTimeIndex));
+                        progress.bookcaseStartReadTime = Long.valueOf(cursor.getLong(bookcaseStartReadTimeIndex));
                     }
                     progress.isEdited = cursor.getInt(isEditedIndex) != 0;
                     // lastUpdatedTime is a primitive long read without an isNull check, unlike the
@@ -221,148 +221,148 @@ public final class BookListQuery4 implements Callable<List<CompatBookEntity>> {
                 } else {
                     progress = null;
                 }
-                // A readingSetting object is built from the nine drm columns only when at least
+                // A drm object is built from the nine drm columns only when at least
                 // one of them is non-NULL.
                 if (!cursor.isNull(drmAllowAnnotationIndex) || !cursor.isNull(drmAllowBookMarkIndex) || !cursor.isNull(drmAllowLikeIndex) || !cursor.isNull(drmAllowNoteIndex) || !cursor.isNull(drmAllowPublicIndex) || !cursor.isNull(drmAllowReadEndTimeIndex) || !cursor.isNull(drmAllowReadStartTimeIndex) || !cursor.isNull(drmAllowShareIndex) || !cursor.isNull(drmTypeIndex)) {
                     readingSetting = new ReadingSetting();
                     // Permission flags come from getInt with no null check. Only a nonzero value
                     // allows the action.
-                    readingSetting.allowAnnotation = cursor.getInt(drmAllowAnnotationIndex) != 0;
-                    readingSetting.allowBookMark = cursor.getInt(drmAllowBookMarkIndex) != 0;
-                    readingSetting.allowLike = cursor.getInt(drmAllowLikeIndex) != 0;
-                    readingSetting.allowNote = cursor.getInt(drmAllowNoteIndex) != 0;
-                    readingSetting.allowPublic = cursor.getInt(drmAllowPublicIndex) != 0;
+                    readingSetting.drmAllowAnnotation = cursor.getInt(drmAllowAnnotationIndex) != 0;
+                    readingSetting.drmAllowBookMark = cursor.getInt(drmAllowBookMarkIndex) != 0;
+                    readingSetting.drmAllowLike = cursor.getInt(drmAllowLikeIndex) != 0;
+                    readingSetting.drmAllowNote = cursor.getInt(drmAllowNoteIndex) != 0;
+                    readingSetting.drmAllowPublic = cursor.getInt(drmAllowPublicIndex) != 0;
                     if (cursor.isNull(drmAllowReadEndTimeIndex)) {
-                        readingSetting.allowReadEndTime = null;
+                        readingSetting.drmAllowReadEndTime = null;
                     } else {
-                        readingSetting.allowReadEndTime = Long.valueOf(cursor.getLong(drmAllowReadEndTimeIndex));
+                        readingSetting.drmAllowReadEndTime = Long.valueOf(cursor.getLong(drmAllowReadEndTimeIndex));
                     }
                     if (cursor.isNull(drmAllowReadStartTimeIndex)) {
-                        readingSetting.allowReadStartTime = null;
+                        readingSetting.drmAllowReadStartTime = null;
                     } else {
-                        readingSetting.allowReadStartTime = Long.valueOf(cursor.getLong(drmAllowReadStartTimeIndex));
+                        readingSetting.drmAllowReadStartTime = Long.valueOf(cursor.getLong(drmAllowReadStartTimeIndex));
                     }
-                    readingSetting.allowShare = cursor.getInt(drmAllowShareIndex) != 0;
+                    readingSetting.drmAllowShare = cursor.getInt(drmAllowShareIndex) != 0;
                     if (cursor.isNull(drmTypeIndex)) {
-                        readingSetting.type = null;
+                        readingSetting.drmType = null;
                     } else {
-                        readingSetting.type = cursor.getString(drmTypeIndex);
+                        readingSetting.drmType = cursor.getString(drmTypeIndex);
                     }
                 } else {
                     readingSetting = null;
                 }
-                // bookInfo is filled from the nine free columns and stays null when all of them
+                // free is filled from the nine free columns and stays null when all of them
                 // are NULL.
                 if (!cursor.isNull(freePurchaseAreaLimitIndex) || !cursor.isNull(freePurchaseAreaNamesIndex) || !cursor.isNull(freeReadDaysIndex) || !cursor.isNull(freeReadEndTimeIndex) || !cursor.isNull(freeReceiveEndTimeIndex) || !cursor.isNull(freeReceiveStartTimeIndex) || !cursor.isNull(freeTypeIndex) || !cursor.isNull(freeLastUpdatedTimeIndex) || !cursor.isNull(freeOnlineDateIndex)) {
                     bookInfo = new HighlightEntity();
                     // The converter gets null for a NULL column, as it does for queryAction.
-                    bookInfo.purchaseAreaLimit = BookConverters.toFreePurchaseAreaLimit(cursor.isNull(freePurchaseAreaLimitIndex) ? null : Integer.valueOf(cursor.getInt(freePurchaseAreaLimitIndex)));
+                    bookInfo.freePurchaseAreaLimit = BookConverters.toFreePurchaseAreaLimit(cursor.isNull(freePurchaseAreaLimitIndex) ? null : Integer.valueOf(cursor.getInt(freePurchaseAreaLimitIndex)));
                     if (cursor.isNull(freePurchaseAreaNamesIndex)) {
-                        bookInfo.purchaseAreaNames = null;
+                        bookInfo.freePurchaseAreaNames = null;
                     } else {
-                        bookInfo.purchaseAreaNames = cursor.getString(freePurchaseAreaNamesIndex);
+                        bookInfo.freePurchaseAreaNames = cursor.getString(freePurchaseAreaNamesIndex);
                     }
                     if (cursor.isNull(freeReadDaysIndex)) {
-                        bookInfo.readDays = null;
+                        bookInfo.freeReadDays = null;
                     } else {
-                        bookInfo.readDays = Integer.valueOf(cursor.getInt(freeReadDaysIndex));
+                        bookInfo.freeReadDays = Integer.valueOf(cursor.getInt(freeReadDaysIndex));
                     }
                     if (cursor.isNull(freeReadEndTimeIndex)) {
-                        bookInfo.readEndTime = null;
+                        bookInfo.freeReadEndTime = null;
                     } else {
-                        bookInfo.readEndTime = Long.valueOf(cursor.getLong(freeReadEndTimeIndex));
+                        bookInfo.freeReadEndTime = Long.valueOf(cursor.getLong(freeReadEndTimeIndex));
                     }
                     if (cursor.isNull(freeReceiveEndTimeIndex)) {
-                        bookInfo.receiveEndTime = null;
+                        bookInfo.freeReceiveEndTime = null;
                     } else {
-                        bookInfo.receiveEndTime = Long.valueOf(cursor.getLong(freeReceiveEndTimeIndex));
+                        bookInfo.freeReceiveEndTime = Long.valueOf(cursor.getLong(freeReceiveEndTimeIndex));
                     }
                     if (cursor.isNull(freeReceiveStartTimeIndex)) {
-                        bookInfo.receiveStartTime = null;
+                        bookInfo.freeReceiveStartTime = null;
                     } else {
-                        bookInfo.receiveStartTime = Long.valueOf(cursor.getLong(freeReceiveStartTimeIndex));
+                        bookInfo.freeReceiveStartTime = Long.valueOf(cursor.getLong(freeReceiveStartTimeIndex));
                     }
                     if (cursor.isNull(freeTypeIndex)) {
-                        bookInfo.type = null;
+                        bookInfo.freeType = null;
                     } else {
-                        bookInfo.type = cursor.getString(freeTypeIndex);
+                        bookInfo.freeType = cursor.getString(freeTypeIndex);
                     }
                     if (cursor.isNull(freeLastUpdatedTimeIndex)) {
-                        bookInfo.lastUpdatedTime = null;
+                        bookInfo.freeLastUpdatedTime = null;
                     } else {
-                        bookInfo.lastUpdatedTime = Long.valueOf(cursor.getLong(freeLastUpdatedTimeIndex));
+                        bookInfo.freeLastUpdatedTime = Long.valueOf(cursor.getLong(freeLastUpdatedTimeIndex));
                     }
                     if (cursor.isNull(freeOnlineDateIndex)) {
-                        bookInfo.onlineDate = null;
+                        bookInfo.freeOnlineDate = null;
                     } else {
-                        bookInfo.onlineDate = Long.valueOf(cursor.getLong(freeOnlineDateIndex));
+                        bookInfo.freeOnlineDate = Long.valueOf(cursor.getLong(freeOnlineDateIndex));
                     }
                 } else {
                     bookInfo = null;
                 }
-                // noteInfo is filled from the eleven local columns and stays null when all of them
+                // local is filled from the eleven local columns and stays null when all of them
                 // are NULL.
                 if (!cursor.isNull(localBookVersionIndex) || !cursor.isNull(localFilePathIndex) || !cursor.isNull(localIgnoredBookVersionIndex) || !cursor.isNull(localIsForHomePageIndex) || !cursor.isNull(localIsFromGuestIndex) || !cursor.isNull(localIsIgnoredBookVersionEditedIndex) || !cursor.isNull(localIsReadFinishTimeEditedIndex) || !cursor.isNull(localLastCfiIndex) || !cursor.isNull(localLastReadTimeIndex) || !cursor.isNull(localReadFinishTimeIndex) || !cursor.isNull(localReadPercentageIndex)) {
                     noteInfo = new NoteEntity();
                     if (cursor.isNull(localBookVersionIndex)) {
-                        noteInfo.bookVersion = null;
+                        noteInfo.localBookVersion = null;
                     } else {
-                        noteInfo.bookVersion = cursor.getString(localBookVersionIndex);
+                        noteInfo.localBookVersion = cursor.getString(localBookVersionIndex);
                     }
                     if (cursor.isNull(localFilePathIndex)) {
-                        noteInfo.filePath = null;
+                        noteInfo.localFilePath = null;
                     } else {
-                        noteInfo.filePath = cursor.getString(localFilePathIndex);
+                        noteInfo.localFilePath = cursor.getString(localFilePathIndex);
                     }
                     if (cursor.isNull(localIgnoredBookVersionIndex)) {
-                        noteInfo.ignoredBookVersion = null;
+                        noteInfo.localIgnoredBookVersion = null;
                     } else {
-                        noteInfo.ignoredBookVersion = cursor.getString(localIgnoredBookVersionIndex);
+                        noteInfo.localIgnoredBookVersion = cursor.getString(localIgnoredBookVersionIndex);
                     }
                     // The local flags are read like the bookcase flags: no isNull check, and only
                     // nonzero gives true.
-                    noteInfo.isForHomePage = cursor.getInt(localIsForHomePageIndex) != 0;
-                    noteInfo.isFromGuest = cursor.getInt(localIsFromGuestIndex) != 0;
-                    noteInfo.isIgnoredBookVersionEdited = cursor.getInt(localIsIgnoredBookVersionEditedIndex) != 0;
-                    noteInfo.isReadFinishTimeEdited = cursor.getInt(localIsReadFinishTimeEditedIndex) != 0;
+                    noteInfo.localIsForHomePage = cursor.getInt(localIsForHomePageIndex) != 0;
+                    noteInfo.localIsFromGuest = cursor.getInt(localIsFromGuestIndex) != 0;
+                    noteInfo.localIsIgnoredBookVersionEdited = cursor.getInt(localIsIgnoredBookVersionEditedIndex) != 0;
+                    noteInfo.localIsReadFinishTimeEdited = cursor.getInt(localIsReadFinishTimeEditedIndex) != 0;
                     if (cursor.isNull(localLastCfiIndex)) {
-                        noteInfo.lastCfi = null;
+                        noteInfo.localLastCfi = null;
                     } else {
-                        noteInfo.lastCfi = cursor.getString(localLastCfiIndex);
+                        noteInfo.localLastCfi = cursor.getString(localLastCfiIndex);
                     }
                     if (cursor.isNull(localLastReadTimeIndex)) {
-                        noteInfo.lastReadTime = null;
+                        noteInfo.localLastReadTime = null;
                     } else {
-                        noteInfo.lastReadTime = Long.valueOf(cursor.getLong(localLastReadTimeIndex));
+                        noteInfo.localLastReadTime = Long.valueOf(cursor.getLong(localLastReadTimeIndex));
                     }
                     if (cursor.isNull(localReadFinishTimeIndex)) {
-                        noteInfo.readFinishTime = null;
+                        noteInfo.localReadFinishTime = null;
                     } else {
-                        noteInfo.readFinishTime = Long.valueOf(cursor.getLong(localReadFinishTimeIndex));
+                        noteInfo.localReadFinishTime = Long.valueOf(cursor.getLong(localReadFinishTimeIndex));
                     }
                     if (cursor.isNull(localReadPercentageIndex)) {
-                        noteInfo.readPercentage = null;
+                        noteInfo.localReadPercentage = null;
                     } else {
-                        noteInfo.readPercentage = Integer.valueOf(cursor.getInt(localReadPercentageIndex));
+                        noteInfo.localReadPercentage = Integer.valueOf(cursor.getInt(localReadPercentageIndex));
                     }
                 } else {
                     noteInfo = null;
                 }
-                // This is the same rule written as an all-NULL test. timeRange exists when either
+                // This is the same rule written as an all-NULL test. trial exists when either
                 // trial column has a value.
                 if (cursor.isNull(trialLastUpdatedTimeIndex) && cursor.isNull(trialOnlineDateIndex)) {
                     timeRange = null;
                 } else {
                     timeRange = new TimeRange();
                     if (cursor.isNull(trialLastUpdatedTimeIndex)) {
-                        timeRange.lastUpdatedTime = null;
+                        timeRange.trialLastUpdatedTime = null;
                     } else {
-                        timeRange.lastUpdatedTime = Long.valueOf(cursor.getLong(trialLastUpdatedTimeIndex));
+                        timeRange.trialLastUpdatedTime = Long.valueOf(cursor.getLong(trialLastUpdatedTimeIndex));
                     }
                     if (cursor.isNull(trialOnlineDateIndex)) {
-                        timeRange.onlineDate = null;
+                        timeRange.trialOnlineDate = null;
                     } else {
-                        timeRange.onlineDate = Long.valueOf(cursor.getLong(trialOnlineDateIndex));
+                        timeRange.trialOnlineDate = Long.valueOf(cursor.getLong(trialOnlineDateIndex));
                     }
                 }
                 // The item is created after the embedded groups, which are attached to it at the
@@ -374,10 +374,10 @@ public final class BookListQuery4 implements Callable<List<CompatBookEntity>> {
                     _tmpBookId = cursor.getString(bookIdIndex);
                 }
                 _item.bookId = _tmpBookId;
-                // allowTts is a primitive boolean, so the row cannot leave it unknown. Only
+                // allowTTS is a primitive boolean, so the row cannot leave it unknown. Only
                 // nonzero gives true.
                 _tmpAllowTts = cursor.getInt(allowTtsIndex) != 0;
-                _item.allowTts = _tmpAllowTts;
+                _item.allowTTS = _tmpAllowTts;
                 if (cursor.isNull(bookAuthorIndex)) {
                     _tmpBookAuthor = null;
                 } else {
@@ -430,15 +430,15 @@ public final class BookListQuery4 implements Callable<List<CompatBookEntity>> {
                     _tmpBookTranslator = cursor.getString(bookTranslatorIndex);
                 }
                 _item.bookTranslator = _tmpBookTranslator;
-                // updateToVersionByAsking is a primitive boolean, read without an isNull check.
+                // bookUpdateToVersionByAsking is a primitive boolean, read without an isNull check.
                 _tmpUpdateToVersionByAsking = cursor.getInt(updateToVersionByAskingIndex) != 0;
-                _item.updateToVersionByAsking = _tmpUpdateToVersionByAsking;
+                _item.bookUpdateToVersionByAsking = _tmpUpdateToVersionByAsking;
                 if (cursor.isNull(bookBookVersionIndex)) {
                     _tmpBookVersion = null;
                 } else {
                     _tmpBookVersion = cursor.getString(bookBookVersionIndex);
                 }
-                _item.bookVersion = _tmpBookVersion;
+                _item.bookBookVersion = _tmpBookVersion;
                 if (cursor.isNull(categoryIdIndex)) {
                     _tmpCategoryId = null;
                 } else {
@@ -543,11 +543,11 @@ public final class BookListQuery4 implements Callable<List<CompatBookEntity>> {
                 _item.sub = _tmpSub;
                 // _id is read as a primitive int without an isNull check.
                 _item.id = cursor.getInt(idIndex);
-                _item.progress = progress;
-                _item.readingSetting = readingSetting;
-                _item.bookInfo = bookInfo;
-                _item.noteInfo = noteInfo;
-                _item.timeRange = timeRange;
+                _item.bookcase = progress;
+                _item.drm = readingSetting;
+                _item.free = bookInfo;
+                _item.local = noteInfo;
+                _item.trial = timeRange;
                 // Rows are added in cursor order, so the list keeps whatever order the query
                 // produces.
                 result.add(_item);

@@ -1,10 +1,13 @@
 package app.book;
 
 import android.database.Cursor;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 
 import app.book2.BookEntity;
 import app.book2.CompatBookEntity;
-import converters.BookConverters;
+import converter.BookConverters;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,106 +16,106 @@ import java.util.concurrent.Callable;
 /**
  * Maps every row of the held statement to a CompatBookEntity, with five optional embedded groups
  * (bookcase, drm, free, local, trial) rebuilt from their prefixed columns. The statement is kept
- * for the object's whole lifetime and is passed to d() only from finalize, so every call() runs
+ * for the object's whole lifetime and is passed to release() only from finalize, so every call() runs
  * the same statement instance.
  */
 public final class BookListQuery5 implements Callable<List<CompatBookEntity>> {
-    public final y0.r_2 _statement;
-    public final BookDatabase __db;
+    public final RoomSQLiteQuery _statement;
+    public final BookDao __db;
 
     /**
      * Both references are stored as given, with no checks; nothing runs against the database until
      * call().
      */
-    public BookListQuery5(BookDatabase bookDatabase, y0.r_2 sqlQuery) {
+    public BookListQuery5(BookDao bookDatabase, RoomSQLiteQuery sqlQuery) {
         this.__db = bookDatabase;
         this._statement = sqlQuery;
     }
 
     @Override
     public final ArrayList<CompatBookEntity> call() {
-        Cursor cursor = D0.b_2.b(BookDatabase.databaseOf(this.__db), this._statement, false);
+        Cursor cursor = DBUtil.query(BookDao.databaseOf(this.__db), this._statement, false);
         try {
             // Column positions are resolved once from these names, before any row is read, so the
             // per-row code below works only with ints. A column renamed in the query must be
             // renamed here as well.
-            int bookIdIndex = D0.a_2.b(cursor, "bookId");
-            int allowTtsIndex = D0.a_2.b(cursor, "allowTTS");
-            int bookAuthorIndex = D0.a_2.b(cursor, "bookAuthor");
-            int bookContentIndex = D0.a_2.b(cursor, "bookContent");
-            int bookEditorIndex = D0.a_2.b(cursor, "bookEditor");
-            int bookFormatIndex = D0.a_2.b(cursor, "bookFormat");
-            int bookNameIndex = D0.a_2.b(cursor, "bookName");
-            int bookOriginalAuthorIndex = D0.a_2.b(cursor, "bookOriginalAuthor");
-            int bookPainterIndex = D0.a_2.b(cursor, "bookPainter");
-            int bookReaderIndex = D0.a_2.b(cursor, "bookReader");
-            int bookSpeakerIndex = D0.a_2.b(cursor, "bookSpeaker");
-            int bookTranslatorIndex = D0.a_2.b(cursor, "bookTranslator");
-            int bookUpdateToVersionByAskingIndex = D0.a_2.b(cursor, "bookUpdateToVersionByAsking");
-            int bookBookVersionIndex = D0.a_2.b(cursor, "bookBookVersion");
-            int categoryIdIndex = D0.a_2.b(cursor, "categoryId");
-            int coverThumbnailUrlIndex = D0.a_2.b(cursor, "coverThumbnailUrl");
-            int fileSizeIndex = D0.a_2.b(cursor, "fileSize");
-            int isbnIndex = D0.a_2.b(cursor, "isbn");
-            int itemIdIndex = D0.a_2.b(cursor, "itemId");
-            int itemTypeIndex = D0.a_2.b(cursor, "itemType");
-            int bookTypeIndex = D0.a_2.b(cursor, "bookType");
-            int bookSortIndex = D0.a_2.b(cursor, "bookSort");
-            int languageIndex = D0.a_2.b(cursor, "language");
-            int lengthIndex = D0.a_2.b(cursor, "length");
-            int publicationDateIndex = D0.a_2.b(cursor, "publicationDate");
-            int publisherIdIndex = D0.a_2.b(cursor, "publisherId");
-            int publisherNameIndex = D0.a_2.b(cursor, "publisherName");
-            int rankIndex = D0.a_2.b(cursor, "rank");
-            int isComicIndex = D0.a_2.b(cursor, "isComic");
-            int topIndex = D0.a_2.b(cursor, "top");
-            int catIndex = D0.a_2.b(cursor, "cat");
-            int subIndex = D0.a_2.b(cursor, "sub");
-            int idIndex = D0.a_2.b(cursor, "_id");
-            int bookcaseAuthStartTimeIndex = D0.a_2.b(cursor, "bookcaseAuthStartTime");
-            int bookcaseIsArchiveIndex = D0.a_2.b(cursor, "bookcaseIsArchive");
-            int bookcaseIsPrivateIndex = D0.a_2.b(cursor, "bookcaseIsPrivate");
-            int bookcaseIsBuyOutIndex = D0.a_2.b(cursor, "bookcaseIsBuyOut");
-            int bookcaseLastCfiIndex = D0.a_2.b(cursor, "bookcaseLastCfi");
-            int bookcaseLastReadTimeIndex = D0.a_2.b(cursor, "bookcaseLastReadTime");
-            int bookcaseReadFinishTimeIndex = D0.a_2.b(cursor, "bookcaseReadFinishTime");
-            int bookcaseReadPercentageIndex = D0.a_2.b(cursor, "bookcaseReadPercentage");
-            int bookcaseStartReadTimeIndex = D0.a_2.b(cursor, "bookcaseStartReadTime");
-            int isEditedIndex = D0.a_2.b(cursor, "isEdited");
-            int lastUpdatedTimeIndex = D0.a_2.b(cursor, "lastUpdatedTime");
-            int queryActionIndex = D0.a_2.b(cursor, "queryAction");
-            int drmAllowAnnotationIndex = D0.a_2.b(cursor, "drmAllowAnnotation");
-            int drmAllowBookMarkIndex = D0.a_2.b(cursor, "drmAllowBookMark");
-            int drmAllowLikeIndex = D0.a_2.b(cursor, "drmAllowLike");
-            int drmAllowNoteIndex = D0.a_2.b(cursor, "drmAllowNote");
-            int drmAllowPublicIndex = D0.a_2.b(cursor, "drmAllowPublic");
-            int drmAllowReadEndTimeIndex = D0.a_2.b(cursor, "drmAllowReadEndTime");
-            int drmAllowReadStartTimeIndex = D0.a_2.b(cursor, "drmAllowReadStartTime");
-            int drmAllowShareIndex = D0.a_2.b(cursor, "drmAllowShare");
-            int drmTypeIndex = D0.a_2.b(cursor, "drmType");
-            int freePurchaseAreaLimitIndex = D0.a_2.b(cursor, "freePurchaseAreaLimit");
-            int freePurchaseAreaNamesIndex = D0.a_2.b(cursor, "freePurchaseAreaNames");
-            int freeReadDaysIndex = D0.a_2.b(cursor, "freeReadDays");
-            int freeReadEndTimeIndex = D0.a_2.b(cursor, "freeReadEndTime");
-            int freeReceiveEndTimeIndex = D0.a_2.b(cursor, "freeReceiveEndTime");
-            int freeReceiveStartTimeIndex = D0.a_2.b(cursor, "freeReceiveStartTime");
-            int freeTypeIndex = D0.a_2.b(cursor, "freeType");
-            int freeLastUpdatedTimeIndex = D0.a_2.b(cursor, "freeLastUpdatedTime");
-            int freeOnlineDateIndex = D0.a_2.b(cursor, "freeOnlineDate");
-            int localBookVersionIndex = D0.a_2.b(cursor, "localBookVersion");
-            int localFilePathIndex = D0.a_2.b(cursor, "localFilePath");
-            int localIgnoredBookVersionIndex = D0.a_2.b(cursor, "localIgnoredBookVersion");
-            int localIsForHomePageIndex = D0.a_2.b(cursor, "localIsForHomePage");
-            int localIsFromGuestIndex = D0.a_2.b(cursor, "localIsFromGuest");
-            int localIsIgnoredBookVersionEditedIndex = D0.a_2.b(cursor, "localIsIgnoredBookVersionEdited");
-            int localIsReadFinishTimeEditedIndex = D0.a_2.b(cursor, "localIsReadFinishTimeEdited");
-            int localLastCfiIndex = D0.a_2.b(cursor, "localLastCfi");
-            int localLastReadTimeIndex = D0.a_2.b(cursor, "localLastReadTime");
-            int localReadFinishTimeIndex = D0.a_2.b(cursor, "localReadFinishTime");
-            int localReadPercentageIndex = D0.a_2.b(cursor, "localReadPercentage");
-            int trialLastUpdatedTimeIndex = D0.a_2.b(cursor, "trialLastUpdatedTime");
-            int trialOnlineDateIndex = D0.a_2.b(cursor, "trialOnlineDate");
-            int categoryNameIndex = D0.a_2.b(cursor, "categoryName");
+            int bookIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookId");
+            int allowTtsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "allowTTS");
+            int bookAuthorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookAuthor");
+            int bookContentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookContent");
+            int bookEditorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookEditor");
+            int bookFormatIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookFormat");
+            int bookNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookName");
+            int bookOriginalAuthorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookOriginalAuthor");
+            int bookPainterIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookPainter");
+            int bookReaderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookReader");
+            int bookSpeakerIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookSpeaker");
+            int bookTranslatorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookTranslator");
+            int bookUpdateToVersionByAskingIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookUpdateToVersionByAsking");
+            int bookBookVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookBookVersion");
+            int categoryIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "categoryId");
+            int coverThumbnailUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "coverThumbnailUrl");
+            int fileSizeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fileSize");
+            int isbnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isbn");
+            int itemIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "itemId");
+            int itemTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "itemType");
+            int bookTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookType");
+            int bookSortIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookSort");
+            int languageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "language");
+            int lengthIndex = CursorUtil.getColumnIndexOrThrow(cursor, "length");
+            int publicationDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "publicationDate");
+            int publisherIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "publisherId");
+            int publisherNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "publisherName");
+            int rankIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rank");
+            int isComicIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isComic");
+            int topIndex = CursorUtil.getColumnIndexOrThrow(cursor, "top");
+            int catIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cat");
+            int subIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sub");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+            int bookcaseAuthStartTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookcaseAuthStartTime");
+            int bookcaseIsArchiveIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookcaseIsArchive");
+            int bookcaseIsPrivateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookcaseIsPrivate");
+            int bookcaseIsBuyOutIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookcaseIsBuyOut");
+            int bookcaseLastCfiIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookcaseLastCfi");
+            int bookcaseLastReadTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookcaseLastReadTime");
+            int bookcaseReadFinishTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookcaseReadFinishTime");
+            int bookcaseReadPercentageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookcaseReadPercentage");
+            int bookcaseStartReadTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookcaseStartReadTime");
+            int isEditedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isEdited");
+            int lastUpdatedTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastUpdatedTime");
+            int queryActionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "queryAction");
+            int drmAllowAnnotationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "drmAllowAnnotation");
+            int drmAllowBookMarkIndex = CursorUtil.getColumnIndexOrThrow(cursor, "drmAllowBookMark");
+            int drmAllowLikeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "drmAllowLike");
+            int drmAllowNoteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "drmAllowNote");
+            int drmAllowPublicIndex = CursorUtil.getColumnIndexOrThrow(cursor, "drmAllowPublic");
+            int drmAllowReadEndTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "drmAllowReadEndTime");
+            int drmAllowReadStartTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "drmAllowReadStartTime");
+            int drmAllowShareIndex = CursorUtil.getColumnIndexOrThrow(cursor, "drmAllowShare");
+            int drmTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "drmType");
+            int freePurchaseAreaLimitIndex = CursorUtil.getColumnIndexOrThrow(cursor, "freePurchaseAreaLimit");
+            int freePurchaseAreaNamesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "freePurchaseAreaNames");
+            int freeReadDaysIndex = CursorUtil.getColumnIndexOrThrow(cursor, "freeReadDays");
+            int freeReadEndTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "freeReadEndTime");
+            int freeReceiveEndTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "freeReceiveEndTime");
+            int freeReceiveStartTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "freeReceiveStartTime");
+            int freeTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "freeType");
+            int freeLastUpdatedTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "freeLastUpdatedTime");
+            int freeOnlineDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "freeOnlineDate");
+            int localBookVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localBookVersion");
+            int localFilePathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localFilePath");
+            int localIgnoredBookVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localIgnoredBookVersion");
+            int localIsForHomePageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localIsForHomePage");
+            int localIsFromGuestIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localIsFromGuest");
+            int localIsIgnoredBookVersionEditedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localIsIgnoredBookVersionEdited");
+            int localIsReadFinishTimeEditedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localIsReadFinishTimeEdited");
+            int localLastCfiIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localLastCfi");
+            int localLastReadTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localLastReadTime");
+            int localReadFinishTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localReadFinishTime");
+            int localReadPercentageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localReadPercentage");
+            int trialLastUpdatedTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "trialLastUpdatedTime");
+            int trialOnlineDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "trialOnlineDate");
+            int categoryNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "categoryName");
             // The capacity comes from the row count, so the list does not grow while it is filled.
             ArrayList<CompatBookEntity> arrayList = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -492,6 +495,6 @@ public final class BookListQuery5 implements Callable<List<CompatBookEntity>> {
 
     @Override
     public final void finalize() {
-        this._statement.d();
+        this._statement.release();
     }
 }

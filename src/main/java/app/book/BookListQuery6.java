@@ -1,6 +1,9 @@
 package app.book;
 
 import android.database.Cursor;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 
 import app.book2.BookEntity;
 import app.book2.CompatBookEntity;
@@ -16,14 +19,14 @@ import java.util.concurrent.Callable;
  * local* into NoteEntity and trial* into TimeRange.
  */
 public final class BookListQuery6 implements Callable<List<CompatBookEntity>> {
-    public final BookDatabase database;
+    public final BookDao database;
     /**
-     * Owned by this callable; finalize calls d() on it, so the same instance must not be shared
+     * Owned by this callable; finalize calls release() on it, so the same instance must not be shared
      * with another owner.
      */
-    public final y0.r_2 query;
+    public final RoomSQLiteQuery query;
 
-    public BookListQuery6(BookDatabase database, y0.r_2 query) {
+    public BookListQuery6(BookDao database, RoomSQLiteQuery query) {
         this.database = database;
         this.query = query;
     }
@@ -31,7 +34,7 @@ public final class BookListQuery6 implements Callable<List<CompatBookEntity>> {
     // Releases the query once this callable is no longer referenced.
     @Override
     public final void finalize() {
-        this.query.d();
+        this.query.release();
     }
 
     @Override  // java.util.concurrent.Callable
@@ -42,87 +45,87 @@ public final class BookListQuery6 implements Callable<List<CompatBookEntity>> {
         BookEntity.NoteEntity note;
         BookEntity.TimeRange timeRange;
         // The cursor opened here belongs to this method alone and is closed in the finally block.
-        Cursor cursor = D0.b_2.b(BookDatabase.databaseOf(this.database), this.query, false);
+        Cursor cursor = DBUtil.query(BookDao.databaseOf(this.database), this.query, false);
         try {
             // Column positions are looked up once before the loop and reused for every row. A
             // query that renames a column must keep these names in step.
-            int bookIdIndex = D0.a_2.b(cursor, "bookId");
-            int allowTtsIndex = D0.a_2.b(cursor, "allowTTS");
-            int bookAuthorIndex = D0.a_2.b(cursor, "bookAuthor");
-            int bookContentIndex = D0.a_2.b(cursor, "bookContent");
-            int bookEditorIndex = D0.a_2.b(cursor, "bookEditor");
-            int bookFormatIndex = D0.a_2.b(cursor, "bookFormat");
-            int bookNameIndex = D0.a_2.b(cursor, "bookName");
-            int bookOriginalAuthorIndex = D0.a_2.b(cursor, "bookOriginalAuthor");
-            int bookPainterIndex = D0.a_2.b(cursor, "bookPainter");
-            int bookReaderIndex = D0.a_2.b(cursor, "bookReader");
-            int bookSpeakerIndex = D0.a_2.b(cursor, "bookSpeaker");
-            int bookTranslatorIndex = D0.a_2.b(cursor, "bookTranslator");
-            int bookUpdateToVersionByAskingIndex = D0.a_2.b(cursor, "bookUpdateToVersionByAsking");
-            int bookBookVersionIndex = D0.a_2.b(cursor, "bookBookVersion");
-            int categoryIdIndex = D0.a_2.b(cursor, "categoryId");
-            int coverThumbnailUrlIndex = D0.a_2.b(cursor, "coverThumbnailUrl");
-            int fileSizeIndex = D0.a_2.b(cursor, "fileSize");
-            int isbnIndex = D0.a_2.b(cursor, "isbn");
-            int itemIdIndex = D0.a_2.b(cursor, "itemId");
-            int itemTypeIndex = D0.a_2.b(cursor, "itemType");
-            int bookTypeIndex = D0.a_2.b(cursor, "bookType");
-            int bookSortIndex = D0.a_2.b(cursor, "bookSort");
-            int languageIndex = D0.a_2.b(cursor, "language");
-            int lengthIndex = D0.a_2.b(cursor, "length");
-            int publicationDateIndex = D0.a_2.b(cursor, "publicationDate");
-            int publisherIdIndex = D0.a_2.b(cursor, "publisherId");
-            int publisherNameIndex = D0.a_2.b(cursor, "publisherName");
-            int rankIndex = D0.a_2.b(cursor, "rank");
-            int isComicIndex = D0.a_2.b(cursor, "isComic");
-            int topIndex = D0.a_2.b(cursor, "top");
-            int catIndex = D0.a_2.b(cursor, "cat");
-            int subIndex = D0.a_2.b(cursor, "sub");
-            int idIndex = D0.a_2.b(cursor, "_id");
-            int bookcaseAuthStartTimeIndex = D0.a_2.b(cursor, "bookcaseAuthStartTime");
-            int bookcaseIsArchiveIndex = D0.a_2.b(cursor, "bookcaseIsArchive");
-            int bookcaseIsPrivateIndex = D0.a_2.b(cursor, "bookcaseIsPrivate");
-            int bookcaseIsBuyOutIndex = D0.a_2.b(cursor, "bookcaseIsBuyOut");
-            int bookcaseLastCfiIndex = D0.a_2.b(cursor, "bookcaseLastCfi");
-            int bookcaseLastReadTimeIndex = D0.a_2.b(cursor, "bookcaseLastReadTime");
-            int bookcaseReadFinishTimeIndex = D0.a_2.b(cursor, "bookcaseReadFinishTime");
-            int bookcaseReadPercentageIndex = D0.a_2.b(cursor, "bookcaseReadPercentage");
-            int bookcaseStartReadTimeIndex = D0.a_2.b(cursor, "bookcaseStartReadTime");
-            int isEditedIndex = D0.a_2.b(cursor, "isEdited");
-            int lastUpdatedTimeIndex = D0.a_2.b(cursor, "lastUpdatedTime");
-            int queryActionIndex = D0.a_2.b(cursor, "queryAction");
-            int drmAllowAnnotationIndex = D0.a_2.b(cursor, "drmAllowAnnotation");
-            int drmAllowBookMarkIndex = D0.a_2.b(cursor, "drmAllowBookMark");
-            int drmAllowLikeIndex = D0.a_2.b(cursor, "drmAllowLike");
-            int drmAllowNoteIndex = D0.a_2.b(cursor, "drmAllowNote");
-            int drmAllowPublicIndex = D0.a_2.b(cursor, "drmAllowPublic");
-            int drmAllowReadEndTimeIndex = D0.a_2.b(cursor, "drmAllowReadEndTime");
-            int drmAllowReadStartTimeIndex = D0.a_2.b(cursor, "drmAllowReadStartTime");
-            int drmAllowShareIndex = D0.a_2.b(cursor, "drmAllowShare");
-            int drmTypeIndex = D0.a_2.b(cursor, "drmType");
-            int freePurchaseAreaLimitIndex = D0.a_2.b(cursor, "freePurchaseAreaLimit");
-            int freePurchaseAreaNamesIndex = D0.a_2.b(cursor, "freePurchaseAreaNames");
-            int freeReadDaysIndex = D0.a_2.b(cursor, "freeReadDays");
-            int freeReadEndTimeIndex = D0.a_2.b(cursor, "freeReadEndTime");
-            int freeReceiveEndTimeIndex = D0.a_2.b(cursor, "freeReceiveEndTime");
-            int freeReceiveStartTimeIndex = D0.a_2.b(cursor, "freeReceiveStartTime");
-            int freeTypeIndex = D0.a_2.b(cursor, "freeType");
-            int freeLastUpdatedTimeIndex = D0.a_2.b(cursor, "freeLastUpdatedTime");
-            int freeOnlineDateIndex = D0.a_2.b(cursor, "freeOnlineDate");
-            int localBookVersionIndex = D0.a_2.b(cursor, "localBookVersion");
-            int localFilePathIndex = D0.a_2.b(cursor, "localFilePath");
-            int localIgnoredBookVersionIndex = D0.a_2.b(cursor, "localIgnoredBookVersion");
-            int localIsForHomePageIndex = D0.a_2.b(cursor, "localIsForHomePage");
-            int localIsFromGuestIndex = D0.a_2.b(cursor, "localIsFromGuest");
-            int localIsIgnoredBookVersionEditedIndex = D0.a_2.b(cursor, "localIsIgnoredBookVersionEdited");
-            int localIsReadFinishTimeEditedIndex = D0.a_2.b(cursor, "localIsReadFinishTimeEdited");
-            int localLastCfiIndex = D0.a_2.b(cursor, "localLastCfi");
-            int localLastReadTimeIndex = D0.a_2.b(cursor, "localLastReadTime");
-            int localReadFinishTimeIndex = D0.a_2.b(cursor, "localReadFinishTime");
-            int localReadPercentageIndex = D0.a_2.b(cursor, "localReadPercentage");
-            int trialLastUpdatedTimeIndex = D0.a_2.b(cursor, "trialLastUpdatedTime");
-            int trialOnlineDateIndex = D0.a_2.b(cursor, "trialOnlineDate");
-            int categoryNameIndex = D0.a_2.b(cursor, "categoryName");
+            int bookIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookId");
+            int allowTtsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "allowTTS");
+            int bookAuthorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookAuthor");
+            int bookContentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookContent");
+            int bookEditorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookEditor");
+            int bookFormatIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookFormat");
+            int bookNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookName");
+            int bookOriginalAuthorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookOriginalAuthor");
+            int bookPainterIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookPainter");
+            int bookReaderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookReader");
+            int bookSpeakerIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookSpeaker");
+            int bookTranslatorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookTranslator");
+            int bookUpdateToVersionByAskingIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookUpdateToVersionByAsking");
+            int bookBookVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookBookVersion");
+            int categoryIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "categoryId");
+            int coverThumbnailUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "coverThumbnailUrl");
+            int fileSizeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fileSize");
+            int isbnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isbn");
+            int itemIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "itemId");
+            int itemTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "itemType");
+            int bookTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookType");
+            int bookSortIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookSort");
+            int languageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "language");
+            int lengthIndex = CursorUtil.getColumnIndexOrThrow(cursor, "length");
+            int publicationDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "publicationDate");
+            int publisherIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "publisherId");
+            int publisherNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "publisherName");
+            int rankIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rank");
+            int isComicIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isComic");
+            int topIndex = CursorUtil.getColumnIndexOrThrow(cursor, "top");
+            int catIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cat");
+            int subIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sub");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+            int bookcaseAuthStartTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookcaseAuthStartTime");
+            int bookcaseIsArchiveIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookcaseIsArchive");
+            int bookcaseIsPrivateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookcaseIsPrivate");
+            int bookcaseIsBuyOutIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookcaseIsBuyOut");
+            int bookcaseLastCfiIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookcaseLastCfi");
+            int bookcaseLastReadTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookcaseLastReadTime");
+            int bookcaseReadFinishTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookcaseReadFinishTime");
+            int bookcaseReadPercentageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookcaseReadPercentage");
+            int bookcaseStartReadTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookcaseStartReadTime");
+            int isEditedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isEdited");
+            int lastUpdatedTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastUpdatedTime");
+            int queryActionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "queryAction");
+            int drmAllowAnnotationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "drmAllowAnnotation");
+            int drmAllowBookMarkIndex = CursorUtil.getColumnIndexOrThrow(cursor, "drmAllowBookMark");
+            int drmAllowLikeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "drmAllowLike");
+            int drmAllowNoteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "drmAllowNote");
+            int drmAllowPublicIndex = CursorUtil.getColumnIndexOrThrow(cursor, "drmAllowPublic");
+            int drmAllowReadEndTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "drmAllowReadEndTime");
+            int drmAllowReadStartTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "drmAllowReadStartTime");
+            int drmAllowShareIndex = CursorUtil.getColumnIndexOrThrow(cursor, "drmAllowShare");
+            int drmTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "drmType");
+            int freePurchaseAreaLimitIndex = CursorUtil.getColumnIndexOrThrow(cursor, "freePurchaseAreaLimit");
+            int freePurchaseAreaNamesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "freePurchaseAreaNames");
+            int freeReadDaysIndex = CursorUtil.getColumnIndexOrThrow(cursor, "freeReadDays");
+            int freeReadEndTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "freeReadEndTime");
+            int freeReceiveEndTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "freeReceiveEndTime");
+            int freeReceiveStartTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "freeReceiveStartTime");
+            int freeTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "freeType");
+            int freeLastUpdatedTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "freeLastUpdatedTime");
+            int freeOnlineDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "freeOnlineDate");
+            int localBookVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localBookVersion");
+            int localFilePathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localFilePath");
+            int localIgnoredBookVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localIgnoredBookVersion");
+            int localIsForHomePageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localIsForHomePage");
+            int localIsFromGuestIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localIsFromGuest");
+            int localIsIgnoredBookVersionEditedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localIsIgnoredBookVersionEdited");
+            int localIsReadFinishTimeEditedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localIsReadFinishTimeEdited");
+            int localLastCfiIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localLastCfi");
+            int localLastReadTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localLastReadTime");
+            int localReadFinishTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localReadFinishTime");
+            int localReadPercentageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localReadPercentage");
+            int trialLastUpdatedTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "trialLastUpdatedTime");
+            int trialOnlineDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "trialOnlineDate");
+            int categoryNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "categoryName");
             // Sized from the row count up front. A query with no rows returns an empty list, never
             // null.
             ArrayList books = new ArrayList(cursor.getCount());
@@ -134,45 +137,45 @@ public final class BookListQuery6 implements Callable<List<CompatBookEntity>> {
                 if(!cursor.isNull(bookcaseAuthStartTimeIndex) || !cursor.isNull(bookcaseIsArchiveIndex) || !cursor.isNull(bookcaseIsPrivateIndex) || !cursor.isNull(bookcaseIsBuyOutIndex) || !cursor.isNull(bookcaseLastCfiIndex) || !cursor.isNull(bookcaseLastReadTimeIndex) || !cursor.isNull(bookcaseReadFinishTimeIndex) || !cursor.isNull(bookcaseReadPercentageIndex) || !cursor.isNull(bookcaseStartReadTimeIndex) || !cursor.isNull(isEditedIndex) || !cursor.isNull(lastUpdatedTimeIndex) || !cursor.isNull(queryActionIndex)) {
                     progress = new BookEntity.ProgressEntity();
                     if(cursor.isNull(bookcaseAuthStartTimeIndex)) {
-                        progress.authStartTime = null;
+                        progress.bookcaseAuthStartTime = null;
                     }
                     else {
-                        progress.authStartTime = cursor.getLong(bookcaseAuthStartTimeIndex);
+                        progress.bookcaseAuthStartTime = cursor.getLong(bookcaseAuthStartTimeIndex);
                     }
                     // Boolean flags are read without a null check, so they are never null inside a
                     // group that was created because some other column of the group was non-null.
-                    progress.isArchive = cursor.getInt(bookcaseIsArchiveIndex) == 0 ? false : true;
-                    progress.isPrivate = cursor.getInt(bookcaseIsPrivateIndex) == 0 ? false : true;
-                    progress.isBuyOut = cursor.getInt(bookcaseIsBuyOutIndex) == 0 ? false : true;
+                    progress.bookcaseIsArchive = cursor.getInt(bookcaseIsArchiveIndex) == 0 ? false : true;
+                    progress.bookcaseIsPrivate = cursor.getInt(bookcaseIsPrivateIndex) == 0 ? false : true;
+                    progress.bookcaseIsBuyOut = cursor.getInt(bookcaseIsBuyOutIndex) == 0 ? false : true;
                     if(cursor.isNull(bookcaseLastCfiIndex)) {
-                        progress.lastCfi = null;
+                        progress.bookcaseLastCfi = null;
                     }
                     else {
-                        progress.lastCfi = cursor.getString(bookcaseLastCfiIndex);
+                        progress.bookcaseLastCfi = cursor.getString(bookcaseLastCfiIndex);
                     }
                     if(cursor.isNull(bookcaseLastReadTimeIndex)) {
-                        progress.lastReadTime = null;
+                        progress.bookcaseLastReadTime = null;
                     }
                     else {
-                        progress.lastReadTime = cursor.getLong(bookcaseLastReadTimeIndex);
+                        progress.bookcaseLastReadTime = cursor.getLong(bookcaseLastReadTimeIndex);
                     }
                     if(cursor.isNull(bookcaseReadFinishTimeIndex)) {
-                        progress.readFinishTime = null;
+                        progress.bookcaseReadFinishTime = null;
                     }
                     else {
-                        progress.readFinishTime = cursor.getLong(bookcaseReadFinishTimeIndex);
+                        progress.bookcaseReadFinishTime = cursor.getLong(bookcaseReadFinishTimeIndex);
                     }
                     if(cursor.isNull(bookcaseReadPercentageIndex)) {
-                        progress.readPercentage = null;
+                        progress.bookcaseReadPercentage = null;
                     }
                     else {
-                        progress.readPercentage = cursor.getInt(bookcaseReadPercentageIndex);
+                        progress.bookcaseReadPercentage = cursor.getInt(bookcaseReadPercentageIndex);
                     }
                     if(cursor.isNull(bookcaseStartReadTimeIndex)) {
-                        progress.startReadTime = null;
+                        progress.bookcaseStartReadTime = null;
                     }
                     else {
-                        progress.startReadTime = cursor.getLong(bookcaseStartReadTimeIndex);
+                        progress.bookcaseStartReadTime = cursor.getLong(bookcaseStartReadTimeIndex);
                     }
                     progress.isEdited = cursor.getInt(isEditedIndex) == 0 ? false : true;
                     // Read as a primitive long with no null check, unlike the nullable times above
@@ -191,24 +194,24 @@ public final class BookListQuery6 implements Callable<List<CompatBookEntity>> {
                     readingSetting = new BookEntity.ReadingSetting();
                     // As in the progress group, these flags become plain booleans with no null
                     // state.
-                    readingSetting.allowAnnotation = cursor.getInt(drmAllowAnnotationIndex) != 0;
-                    readingSetting.allowBookMark = cursor.getInt(drmAllowBookMarkIndex) != 0;
-                    readingSetting.allowLike = cursor.getInt(drmAllowLikeIndex) != 0;
-                    readingSetting.allowNote = cursor.getInt(drmAllowNoteIndex) != 0;
-                    readingSetting.allowPublic = cursor.getInt(drmAllowPublicIndex) != 0;
+                    readingSetting.drmAllowAnnotation = cursor.getInt(drmAllowAnnotationIndex) != 0;
+                    readingSetting.drmAllowBookMark = cursor.getInt(drmAllowBookMarkIndex) != 0;
+                    readingSetting.drmAllowLike = cursor.getInt(drmAllowLikeIndex) != 0;
+                    readingSetting.drmAllowNote = cursor.getInt(drmAllowNoteIndex) != 0;
+                    readingSetting.drmAllowPublic = cursor.getInt(drmAllowPublicIndex) != 0;
                     if(cursor.isNull(drmAllowReadEndTimeIndex)) {
-                        readingSetting.allowReadEndTime = null;
+                        readingSetting.drmAllowReadEndTime = null;
                     }
                     else {
-                        readingSetting.allowReadEndTime = cursor.getLong(drmAllowReadEndTimeIndex);
+                        readingSetting.drmAllowReadEndTime = cursor.getLong(drmAllowReadEndTimeIndex);
                     }
                     if(cursor.isNull(drmAllowReadStartTimeIndex)) {
-                        readingSetting.allowReadStartTime = null;
+                        readingSetting.drmAllowReadStartTime = null;
                     }
                     else {
-                        readingSetting.allowReadStartTime = cursor.getLong(drmAllowReadStartTimeIndex);
+                        readingSetting.drmAllowReadStartTime = cursor.getLong(drmAllowReadStartTimeIndex);
                     }
-                    readingSetting.allowShare = cursor.getInt(drmAllowShareIndex) == 0 ? false : true;
+                    readingSetting.drmAllowShare = cursor.getInt(drmAllowShareIndex) == 0 ? false : true;
                     if(cursor.isNull(drmTypeIndex)) {
                         readingSetting.drmType = null;
                     }
@@ -231,36 +234,36 @@ public final class BookListQuery6 implements Callable<List<CompatBookEntity>> {
                     else {
                         purchaseAreaLimit = cursor.getInt(freePurchaseAreaLimitIndex);
                     }
-                    highlight.purchaseAreaLimit = BookConverters.toFreeLimit(purchaseAreaLimit);
+                    highlight.freePurchaseAreaLimit = BookConverters.toFreeLimit(purchaseAreaLimit);
                     if(cursor.isNull(freePurchaseAreaNamesIndex)) {
-                        highlight.purchaseAreaNames = null;
+                        highlight.freePurchaseAreaNames = null;
                     }
                     else {
-                        highlight.purchaseAreaNames = cursor.getString(freePurchaseAreaNamesIndex);
+                        highlight.freePurchaseAreaNames = cursor.getString(freePurchaseAreaNamesIndex);
                     }
                     if(cursor.isNull(freeReadDaysIndex)) {
-                        highlight.readDays = null;
+                        highlight.freeReadDays = null;
                     }
                     else {
-                        highlight.readDays = cursor.getInt(freeReadDaysIndex);
+                        highlight.freeReadDays = cursor.getInt(freeReadDaysIndex);
                     }
                     if(cursor.isNull(freeReadEndTimeIndex)) {
-                        highlight.readEndTime = null;
+                        highlight.freeReadEndTime = null;
                     }
                     else {
-                        highlight.readEndTime = cursor.getLong(freeReadEndTimeIndex);
+                        highlight.freeReadEndTime = cursor.getLong(freeReadEndTimeIndex);
                     }
                     if(cursor.isNull(freeReceiveEndTimeIndex)) {
-                        highlight.receiveEndTime = null;
+                        highlight.freeReceiveEndTime = null;
                     }
                     else {
-                        highlight.receiveEndTime = cursor.getLong(freeReceiveEndTimeIndex);
+                        highlight.freeReceiveEndTime = cursor.getLong(freeReceiveEndTimeIndex);
                     }
                     if(cursor.isNull(freeReceiveStartTimeIndex)) {
-                        highlight.receiveStartTime = null;
+                        highlight.freeReceiveStartTime = null;
                     }
                     else {
-                        highlight.receiveStartTime = cursor.getLong(freeReceiveStartTimeIndex);
+                        highlight.freeReceiveStartTime = cursor.getLong(freeReceiveStartTimeIndex);
                     }
                     if(cursor.isNull(freeTypeIndex)) {
                         highlight.freeType = null;
@@ -271,16 +274,16 @@ public final class BookListQuery6 implements Callable<List<CompatBookEntity>> {
                     // freeLastUpdatedTime is nullable here, while lastUpdatedTime in the progress
                     // group is read as a plain long.
                     if(cursor.isNull(freeLastUpdatedTimeIndex)) {
-                        highlight.lastUpdatedTime = null;
+                        highlight.freeLastUpdatedTime = null;
                     }
                     else {
-                        highlight.lastUpdatedTime = cursor.getLong(freeLastUpdatedTimeIndex);
+                        highlight.freeLastUpdatedTime = cursor.getLong(freeLastUpdatedTimeIndex);
                     }
                     if(cursor.isNull(freeOnlineDateIndex)) {
-                        highlight.onlineDate = null;
+                        highlight.freeOnlineDate = null;
                     }
                     else {
-                        highlight.onlineDate = cursor.getLong(freeOnlineDateIndex);
+                        highlight.freeOnlineDate = cursor.getLong(freeOnlineDateIndex);
                     }
                 }
                 else {
@@ -291,52 +294,52 @@ public final class BookListQuery6 implements Callable<List<CompatBookEntity>> {
                 if(!cursor.isNull(localBookVersionIndex) || !cursor.isNull(localFilePathIndex) || !cursor.isNull(localIgnoredBookVersionIndex) || !cursor.isNull(localIsForHomePageIndex) || !cursor.isNull(localIsFromGuestIndex) || !cursor.isNull(localIsIgnoredBookVersionEditedIndex) || !cursor.isNull(localIsReadFinishTimeEditedIndex) || !cursor.isNull(localLastCfiIndex) || !cursor.isNull(localLastReadTimeIndex) || !cursor.isNull(localReadFinishTimeIndex) || !cursor.isNull(localReadPercentageIndex)) {
                     note = new BookEntity.NoteEntity();
                     if(cursor.isNull(localBookVersionIndex)) {
-                        note.bookVersion = null;
+                        note.localBookVersion = null;
                     }
                     else {
-                        note.bookVersion = cursor.getString(localBookVersionIndex);
+                        note.localBookVersion = cursor.getString(localBookVersionIndex);
                     }
                     if(cursor.isNull(localFilePathIndex)) {
-                        note.filePath = null;
+                        note.localFilePath = null;
                     }
                     else {
-                        note.filePath = cursor.getString(localFilePathIndex);
+                        note.localFilePath = cursor.getString(localFilePathIndex);
                     }
                     if(cursor.isNull(localIgnoredBookVersionIndex)) {
-                        note.ignoredBookVersion = null;
+                        note.localIgnoredBookVersion = null;
                     }
                     else {
-                        note.ignoredBookVersion = cursor.getString(localIgnoredBookVersionIndex);
+                        note.localIgnoredBookVersion = cursor.getString(localIgnoredBookVersionIndex);
                     }
                     // The four local flags are plain booleans even when other local columns are
                     // null.
-                    note.isForHomePage = cursor.getInt(localIsForHomePageIndex) != 0;
-                    note.isFromGuest = cursor.getInt(localIsFromGuestIndex) != 0;
-                    note.isIgnoredBookVersionEdited = cursor.getInt(localIsIgnoredBookVersionEditedIndex) != 0;
-                    note.isReadFinishTimeEdited = cursor.getInt(localIsReadFinishTimeEditedIndex) != 0;
+                    note.localIsForHomePage = cursor.getInt(localIsForHomePageIndex) != 0;
+                    note.localIsFromGuest = cursor.getInt(localIsFromGuestIndex) != 0;
+                    note.localIsIgnoredBookVersionEdited = cursor.getInt(localIsIgnoredBookVersionEditedIndex) != 0;
+                    note.localIsReadFinishTimeEdited = cursor.getInt(localIsReadFinishTimeEditedIndex) != 0;
                     if(cursor.isNull(localLastCfiIndex)) {
-                        note.lastCfi = null;
+                        note.localLastCfi = null;
                     }
                     else {
-                        note.lastCfi = cursor.getString(localLastCfiIndex);
+                        note.localLastCfi = cursor.getString(localLastCfiIndex);
                     }
                     if(cursor.isNull(localLastReadTimeIndex)) {
-                        note.lastReadTime = null;
+                        note.localLastReadTime = null;
                     }
                     else {
-                        note.lastReadTime = cursor.getLong(localLastReadTimeIndex);
+                        note.localLastReadTime = cursor.getLong(localLastReadTimeIndex);
                     }
                     if(cursor.isNull(localReadFinishTimeIndex)) {
-                        note.readFinishTime = null;
+                        note.localReadFinishTime = null;
                     }
                     else {
-                        note.readFinishTime = cursor.getLong(localReadFinishTimeIndex);
+                        note.localReadFinishTime = cursor.getLong(localReadFinishTimeIndex);
                     }
                     if(cursor.isNull(localReadPercentageIndex)) {
-                        note.readPercentage = null;
+                        note.localReadPercentage = null;
                     }
                     else {
-                        note.readPercentage = cursor.getInt(localReadPercentageIndex);
+                        note.localReadPercentage = cursor.getInt(localReadPercentageIndex);
                     }
                 }
                 else {
@@ -348,27 +351,25 @@ public final class BookListQuery6 implements Callable<List<CompatBookEntity>> {
                     timeRange = null;
                 }
                 else {
-                    // start comes from trialLastUpdatedTime and end from trialOnlineDate. Swapping
-                    // these columns would swap the bounds.
                     timeRange = new BookEntity.TimeRange();
                     if(cursor.isNull(trialLastUpdatedTimeIndex)) {
-                        timeRange.start = null;
+                        timeRange.trialLastUpdatedTime = null;
                     }
                     else {
-                        timeRange.start = cursor.getLong(trialLastUpdatedTimeIndex);
+                        timeRange.trialLastUpdatedTime = cursor.getLong(trialLastUpdatedTimeIndex);
                     }
                     if(cursor.isNull(trialOnlineDateIndex)) {
-                        timeRange.end = null;
+                        timeRange.trialOnlineDate = null;
                     }
                     else {
-                        timeRange.end = cursor.getLong(trialOnlineDateIndex);
+                        timeRange.trialOnlineDate = cursor.getLong(trialOnlineDateIndex);
                     }
                 }
                 CompatBookEntity book = new CompatBookEntity(categoryName);
                 book.bookId = cursor.isNull(bookIdIndex) ? null : cursor.getString(bookIdIndex);
-                // allowTts and bookUpdateToVersionByAsking are the only top-level flags read
+                // allowTTS and bookUpdateToVersionByAsking are the only top-level flags read
                 // without a null check; they are never null.
-                book.allowTts = cursor.getInt(allowTtsIndex) != 0;
+                book.allowTTS = cursor.getInt(allowTtsIndex) != 0;
                 book.bookAuthor = cursor.isNull(bookAuthorIndex) ? null : cursor.getString(bookAuthorIndex);
                 // Enum-like columns go through BookConverters as nullable Integers, so a null
                 // column reaches the converter as null.
@@ -455,11 +456,11 @@ public final class BookListQuery6 implements Callable<List<CompatBookEntity>> {
                 book.id = cursor.getInt(idIndex);
                 // The groups built above are attached last. Each one is either fully built or
                 // null, never partly filled.
-                book.progress = progress;
-                book.readingSetting = readingSetting;
-                book.highlight = highlight;
-                book.note = note;
-                book.timeRange = timeRange;
+                book.bookcase = progress;
+                book.drm = readingSetting;
+                book.free = highlight;
+                book.local = note;
+                book.trial = timeRange;
                 // Rows are appended in cursor order, so the list keeps whatever order the query
                 // produced.
                 books.add(book);

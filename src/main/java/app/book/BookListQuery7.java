@@ -2,12 +2,12 @@ package app.book;
 
 import android.database.Cursor;
 
-import D0.a_2;
-import D0.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import app.book2.BookEntity;
 import app.book2.CompatBookEntity;
-import app.converter.BookConverters;
-import y0.r_2;
+import converter.BookConverters;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,10 +19,10 @@ import java.util.concurrent.Callable;
  * the query itself.
  */
 public final class BookListQuery7 implements Callable<List<CompatBookEntity>> {
-    public final r_2 query;
-    public final BookDatabase database;
+    public final RoomSQLiteQuery query;
+    public final BookDao database;
 
-    public BookListQuery7(BookDatabase bookDatabase, r_2 query) {
+    public BookListQuery7(BookDao bookDatabase, RoomSQLiteQuery query) {
         this.database = bookDatabase;
         this.query = query;
     }
@@ -33,7 +33,7 @@ public final class BookListQuery7 implements Callable<List<CompatBookEntity>> {
      */
     @Override 
     public final void finalize() {
-        this.query.d();
+        this.query.release();
     }
 
     @Override 
@@ -41,87 +41,87 @@ public final class BookListQuery7 implements Callable<List<CompatBookEntity>> {
         CompatBookEntity compatBookEntity;
         // Every way out of call, including a failed column read or conversion, passes through the
         // finally block that closes this cursor.
-        Cursor cursor = b_2.b(BookDatabase.databaseOf(this.database), this.query, false);
+        Cursor cursor = DBUtil.query(BookDao.databaseOf(this.database), this.query, false);
         try {
             // Every column position is resolved once before the loop and reused for each row, so
             // each name here must match a column in the query's result.
-            int bookIdIndex = a_2.b(cursor, "bookId");
-            int allowTtsIndex = a_2.b(cursor, "allowTTS");
-            int bookAuthorIndex = a_2.b(cursor, "bookAuthor");
-            int bookContentIndex = a_2.b(cursor, "bookContent");
-            int bookEditorIndex = a_2.b(cursor, "bookEditor");
-            int bookFormatIndex = a_2.b(cursor, "bookFormat");
-            int bookNameIndex = a_2.b(cursor, "bookName");
-            int bookOriginalAuthorIndex = a_2.b(cursor, "bookOriginalAuthor");
-            int bookPainterIndex = a_2.b(cursor, "bookPainter");
-            int bookReaderIndex = a_2.b(cursor, "bookReader");
-            int bookSpeakerIndex = a_2.b(cursor, "bookSpeaker");
-            int bookTranslatorIndex = a_2.b(cursor, "bookTranslator");
-            int bookUpdateToVersionByAskingIndex = a_2.b(cursor, "bookUpdateToVersionByAsking");
-            int bookBookVersionIndex = a_2.b(cursor, "bookBookVersion");
-            int categoryIdIndex = a_2.b(cursor, "categoryId");
-            int coverThumbnailUrlIndex = a_2.b(cursor, "coverThumbnailUrl");
-            int fileSizeIndex = a_2.b(cursor, "fileSize");
-            int isbnIndex = a_2.b(cursor, "isbn");
-            int itemIdIndex = a_2.b(cursor, "itemId");
-            int itemTypeIndex = a_2.b(cursor, "itemType");
-            int bookTypeIndex = a_2.b(cursor, "bookType");
-            int bookSortIndex = a_2.b(cursor, "bookSort");
-            int languageIndex = a_2.b(cursor, "language");
-            int lengthIndex = a_2.b(cursor, "length");
-            int publicationDateIndex = a_2.b(cursor, "publicationDate");
-            int publisherIdIndex = a_2.b(cursor, "publisherId");
-            int publisherNameIndex = a_2.b(cursor, "publisherName");
-            int rankIndex = a_2.b(cursor, "rank");
-            int isComicIndex = a_2.b(cursor, "isComic");
-            int topIndex = a_2.b(cursor, "top");
-            int catIndex = a_2.b(cursor, "cat");
-            int subIndex = a_2.b(cursor, "sub");
-            int idIndex = a_2.b(cursor, "_id");
-            int bookcaseAuthStartTimeIndex = a_2.b(cursor, "bookcaseAuthStartTime");
-            int bookcaseIsArchiveIndex = a_2.b(cursor, "bookcaseIsArchive");
-            int bookcaseIsPrivateIndex = a_2.b(cursor, "bookcaseIsPrivate");
-            int bookcaseIsBuyOutIndex = a_2.b(cursor, "bookcaseIsBuyOut");
-            int bookcaseLastCfiIndex = a_2.b(cursor, "bookcaseLastCfi");
-            int bookcaseLastReadTimeIndex = a_2.b(cursor, "bookcaseLastReadTime");
-            int bookcaseReadFinishTimeIndex = a_2.b(cursor, "bookcaseReadFinishTime");
-            int bookcaseReadPercentageIndex = a_2.b(cursor, "bookcaseReadPercentage");
-            int bookcaseStartReadTimeIndex = a_2.b(cursor, "bookcaseStartReadTime");
-            int isEditedIndex = a_2.b(cursor, "isEdited");
-            int lastUpdatedTimeIndex = a_2.b(cursor, "lastUpdatedTime");
-            int queryActionIndex = a_2.b(cursor, "queryAction");
-            int drmAllowAnnotationIndex = a_2.b(cursor, "drmAllowAnnotation");
-            int drmAllowBookMarkIndex = a_2.b(cursor, "drmAllowBookMark");
-            int drmAllowLikeIndex = a_2.b(cursor, "drmAllowLike");
-            int drmAllowNoteIndex = a_2.b(cursor, "drmAllowNote");
-            int drmAllowPublicIndex = a_2.b(cursor, "drmAllowPublic");
-            int drmAllowReadEndTimeIndex = a_2.b(cursor, "drmAllowReadEndTime");
-            int drmAllowReadStartTimeIndex = a_2.b(cursor, "drmAllowReadStartTime");
-            int drmAllowShareIndex = a_2.b(cursor, "drmAllowShare");
-            int drmTypeIndex = a_2.b(cursor, "drmType");
-            int freePurchaseAreaLimitIndex = a_2.b(cursor, "freePurchaseAreaLimit");
-            int freePurchaseAreaNamesIndex = a_2.b(cursor, "freePurchaseAreaNames");
-            int freeReadDaysIndex = a_2.b(cursor, "freeReadDays");
-            int freeReadEndTimeIndex = a_2.b(cursor, "freeReadEndTime");
-            int freeReceiveEndTimeIndex = a_2.b(cursor, "freeReceiveEndTime");
-            int freeReceiveStartTimeIndex = a_2.b(cursor, "freeReceiveStartTime");
-            int freeTypeIndex = a_2.b(cursor, "freeType");
-            int freeLastUpdatedTimeIndex = a_2.b(cursor, "freeLastUpdatedTime");
-            int freeOnlineDateIndex = a_2.b(cursor, "freeOnlineDate");
-            int localBookVersionIndex = a_2.b(cursor, "localBookVersion");
-            int localFilePathIndex = a_2.b(cursor, "localFilePath");
-            int localIgnoredBookVersionIndex = a_2.b(cursor, "localIgnoredBookVersion");
-            int localIsForHomePageIndex = a_2.b(cursor, "localIsForHomePage");
-            int localIsFromGuestIndex = a_2.b(cursor, "localIsFromGuest");
-            int localIsIgnoredBookVersionEditedIndex = a_2.b(cursor, "localIsIgnoredBookVersionEdited");
-            int localIsReadFinishTimeEditedIndex = a_2.b(cursor, "localIsReadFinishTimeEdited");
-            int localLastCfiIndex = a_2.b(cursor, "localLastCfi");
-            int localLastReadTimeIndex = a_2.b(cursor, "localLastReadTime");
-            int localReadFinishTimeIndex = a_2.b(cursor, "localReadFinishTime");
-            int localReadPercentageIndex = a_2.b(cursor, "localReadPercentage");
-            int trialLastUpdatedTimeIndex = a_2.b(cursor, "trialLastUpdatedTime");
-            int trialOnlineDateIndex = a_2.b(cursor, "trialOnlineDate");
-            int categoryNameIndex = a_2.b(cursor, "categoryName");
+            int bookIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookId");
+            int allowTtsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "allowTTS");
+            int bookAuthorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookAuthor");
+            int bookContentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookContent");
+            int bookEditorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookEditor");
+            int bookFormatIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookFormat");
+            int bookNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookName");
+            int bookOriginalAuthorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookOriginalAuthor");
+            int bookPainterIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookPainter");
+            int bookReaderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookReader");
+            int bookSpeakerIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookSpeaker");
+            int bookTranslatorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookTranslator");
+            int bookUpdateToVersionByAskingIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookUpdateToVersionByAsking");
+            int bookBookVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookBookVersion");
+            int categoryIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "categoryId");
+            int coverThumbnailUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "coverThumbnailUrl");
+            int fileSizeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fileSize");
+            int isbnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isbn");
+            int itemIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "itemId");
+            int itemTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "itemType");
+            int bookTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookType");
+            int bookSortIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookSort");
+            int languageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "language");
+            int lengthIndex = CursorUtil.getColumnIndexOrThrow(cursor, "length");
+            int publicationDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "publicationDate");
+            int publisherIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "publisherId");
+            int publisherNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "publisherName");
+            int rankIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rank");
+            int isComicIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isComic");
+            int topIndex = CursorUtil.getColumnIndexOrThrow(cursor, "top");
+            int catIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cat");
+            int subIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sub");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+            int bookcaseAuthStartTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookcaseAuthStartTime");
+            int bookcaseIsArchiveIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookcaseIsArchive");
+            int bookcaseIsPrivateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookcaseIsPrivate");
+            int bookcaseIsBuyOutIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookcaseIsBuyOut");
+            int bookcaseLastCfiIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookcaseLastCfi");
+            int bookcaseLastReadTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookcaseLastReadTime");
+            int bookcaseReadFinishTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookcaseReadFinishTime");
+            int bookcaseReadPercentageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookcaseReadPercentage");
+            int bookcaseStartReadTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookcaseStartReadTime");
+            int isEditedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isEdited");
+            int lastUpdatedTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastUpdatedTime");
+            int queryActionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "queryAction");
+            int drmAllowAnnotationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "drmAllowAnnotation");
+            int drmAllowBookMarkIndex = CursorUtil.getColumnIndexOrThrow(cursor, "drmAllowBookMark");
+            int drmAllowLikeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "drmAllowLike");
+            int drmAllowNoteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "drmAllowNote");
+            int drmAllowPublicIndex = CursorUtil.getColumnIndexOrThrow(cursor, "drmAllowPublic");
+            int drmAllowReadEndTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "drmAllowReadEndTime");
+            int drmAllowReadStartTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "drmAllowReadStartTime");
+            int drmAllowShareIndex = CursorUtil.getColumnIndexOrThrow(cursor, "drmAllowShare");
+            int drmTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "drmType");
+            int freePurchaseAreaLimitIndex = CursorUtil.getColumnIndexOrThrow(cursor, "freePurchaseAreaLimit");
+            int freePurchaseAreaNamesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "freePurchaseAreaNames");
+            int freeReadDaysIndex = CursorUtil.getColumnIndexOrThrow(cursor, "freeReadDays");
+            int freeReadEndTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "freeReadEndTime");
+            int freeReceiveEndTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "freeReceiveEndTime");
+            int freeReceiveStartTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "freeReceiveStartTime");
+            int freeTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "freeType");
+            int freeLastUpdatedTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "freeLastUpdatedTime");
+            int freeOnlineDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "freeOnlineDate");
+            int localBookVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localBookVersion");
+            int localFilePathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localFilePath");
+            int localIgnoredBookVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localIgnoredBookVersion");
+            int localIsForHomePageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localIsForHomePage");
+            int localIsFromGuestIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localIsFromGuest");
+            int localIsIgnoredBookVersionEditedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localIsIgnoredBookVersionEdited");
+            int localIsReadFinishTimeEditedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localIsReadFinishTimeEdited");
+            int localLastCfiIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localLastCfi");
+            int localLastReadTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localLastReadTime");
+            int localReadFinishTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localReadFinishTime");
+            int localReadPercentageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localReadPercentage");
+            int trialLastUpdatedTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "trialLastUpdatedTime");
+            int trialOnlineDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "trialOnlineDate");
+            int categoryNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "categoryName");
             // Sized to the row count up front; with no rows the loop never runs and an empty list,
             // never null, is returned.
             ArrayList arrayList = new ArrayList(cursor.getCount());
@@ -139,17 +139,17 @@ public final class BookListQuery7 implements Callable<List<CompatBookEntity>> {
                     progressEntity = null;
                 } else {
                     progressEntity = new BookEntity.ProgressEntity();
-                    progressEntity.authStartTime = cursor.isNull(bookcaseAuthStartTimeIndex) ? null : Long.valueOf(cursor.getLong(bookcaseAuthStartTimeIndex));
+                    progressEntity.bookcaseAuthStartTime = cursor.isNull(bookcaseAuthStartTimeIndex) ? null : Long.valueOf(cursor.getLong(bookcaseAuthStartTimeIndex));
                     // Booleans inside a built group are read with getInt and no isNull check, so 0
                     // gives false and any other integer, such as 1 or 2, gives true.
-                    progressEntity.isArchive = cursor.getInt(bookcaseIsArchiveIndex) != 0;
-                    progressEntity.isPrivate = cursor.getInt(bookcaseIsPrivateIndex) != 0;
-                    progressEntity.isBuyOut = cursor.getInt(bookcaseIsBuyOutIndex) != 0;
-                    progressEntity.lastCfi = cursor.isNull(bookcaseLastCfiIndex) ? null : cursor.getString(bookcaseLastCfiIndex);
-                    progressEntity.lastReadTime = cursor.isNull(bookcaseLastReadTimeIndex) ? null : Long.valueOf(cursor.getLong(bookcaseLastReadTimeIndex));
-                    progressEntity.readFinishTime = cursor.isNull(bookcaseReadFinishTimeIndex) ? null : Long.valueOf(cursor.getLong(bookcaseReadFinishTimeIndex));
-                    progressEntity.readPercentage = cursor.isNull(bookcaseReadPercentageIndex) ? null : Integer.valueOf(cursor.getInt(bookcaseReadPercentageIndex));
-                    progressEntity.startReadTime = cursor.isNull(bookcaseStartReadTimeIndex) ? null : Long.valueOf(cursor.getLong(bookcaseStartReadTimeIndex));
+                    progressEntity.bookcaseIsArchive = cursor.getInt(bookcaseIsArchiveIndex) != 0;
+                    progressEntity.bookcaseIsPrivate = cursor.getInt(bookcaseIsPrivateIndex) != 0;
+                    progressEntity.bookcaseIsBuyOut = cursor.getInt(bookcaseIsBuyOutIndex) != 0;
+                    progressEntity.bookcaseLastCfi = cursor.isNull(bookcaseLastCfiIndex) ? null : cursor.getString(bookcaseLastCfiIndex);
+                    progressEntity.bookcaseLastReadTime = cursor.isNull(bookcaseLastReadTimeIndex) ? null : Long.valueOf(cursor.getLong(bookcaseLastReadTimeIndex));
+                    progressEntity.bookcaseReadFinishTime = cursor.isNull(bookcaseReadFinishTimeIndex) ? null : Long.valueOf(cursor.getLong(bookcaseReadFinishTimeIndex));
+                    progressEntity.bookcaseReadPercentage = cursor.isNull(bookcaseReadPercentageIndex) ? null : Integer.valueOf(cursor.getInt(bookcaseReadPercentageIndex));
+                    progressEntity.bookcaseStartReadTime = cursor.isNull(bookcaseStartReadTimeIndex) ? null : Long.valueOf(cursor.getLong(bookcaseStartReadTimeIndex));
                     // isEdited, lastUpdatedTime and queryAction carry no bookcase prefix, yet they
                     // belong to this group and take part in its all-null test above.
                     progressEntity.isEdited = cursor.getInt(isEditedIndex) != 0;
@@ -167,15 +167,15 @@ public final class BookListQuery7 implements Callable<List<CompatBookEntity>> {
                     readingSetting = null;
                 } else {
                     readingSetting = new BookEntity.ReadingSetting();
-                    readingSetting.allowAnnotation = cursor.getInt(drmAllowAnnotationIndex) != 0;
-                    readingSetting.allowBookMark = cursor.getInt(drmAllowBookMarkIndex) != 0;
-                    readingSetting.allowLike = cursor.getInt(drmAllowLikeIndex) != 0;
-                    readingSetting.allowNote = cursor.getInt(drmAllowNoteIndex) != 0;
-                    readingSetting.allowPublic = cursor.getInt(drmAllowPublicIndex) != 0;
-                    readingSetting.allowReadEndTime = cursor.isNull(drmAllowReadEndTimeIndex) ? null : Long.valueOf(cursor.getLong(drmAllowReadEndTimeIndex));
-                    readingSetting.allowReadStartTime = cursor.isNull(drmAllowReadStartTimeIndex) ? null : Long.valueOf(cursor.getLong(drmAllowReadStartTimeIndex));
-                    readingSetting.allowShare = cursor.getInt(drmAllowShareIndex) != 0;
-                    readingSetting.type = cursor.isNull(drmTypeIndex) ? null : cursor.getString(drmTypeIndex);
+                    readingSetting.drmAllowAnnotation = cursor.getInt(drmAllowAnnotationIndex) != 0;
+                    readingSetting.drmAllowBookMark = cursor.getInt(drmAllowBookMarkIndex) != 0;
+                    readingSetting.drmAllowLike = cursor.getInt(drmAllowLikeIndex) != 0;
+                    readingSetting.drmAllowNote = cursor.getInt(drmAllowNoteIndex) != 0;
+                    readingSetting.drmAllowPublic = cursor.getInt(drmAllowPublicIndex) != 0;
+                    readingSetting.drmAllowReadEndTime = cursor.isNull(drmAllowReadEndTimeIndex) ? null : Long.valueOf(cursor.getLong(drmAllowReadEndTimeIndex));
+                    readingSetting.drmAllowReadStartTime = cursor.isNull(drmAllowReadStartTimeIndex) ? null : Long.valueOf(cursor.getLong(drmAllowReadStartTimeIndex));
+                    readingSetting.drmAllowShare = cursor.getInt(drmAllowShareIndex) != 0;
+                    readingSetting.drmType = cursor.isNull(drmTypeIndex) ? null : cursor.getString(drmTypeIndex);
                 }
                 // The free columns fill a HighlightEntity; freeLastUpdatedTime and freeOnlineDate
                 // are part of this test, so either one alone is enough to build the object.
@@ -184,15 +184,15 @@ public final class BookListQuery7 implements Callable<List<CompatBookEntity>> {
                 } else {
                     highlightEntity = new BookEntity.HighlightEntity();
                     Integer purchaseAreaLimitValue = cursor.isNull(freePurchaseAreaLimitIndex) ? null : Integer.valueOf(cursor.getInt(freePurchaseAreaLimitIndex));
-                    highlightEntity.purchaseAreaLimit = BookConverters.toPurchaseAreaLimit(purchaseAreaLimitValue);
-                    highlightEntity.purchaseAreaNames = cursor.isNull(freePurchaseAreaNamesIndex) ? null : cursor.getString(freePurchaseAreaNamesIndex);
-                    highlightEntity.readDays = cursor.isNull(freeReadDaysIndex) ? null : Integer.valueOf(cursor.getInt(freeReadDaysIndex));
-                    highlightEntity.readEndTime = cursor.isNull(freeReadEndTimeIndex) ? null : Long.valueOf(cursor.getLong(freeReadEndTimeIndex));
-                    highlightEntity.receiveEndTime = cursor.isNull(freeReceiveEndTimeIndex) ? null : Long.valueOf(cursor.getLong(freeReceiveEndTimeIndex));
-                    highlightEntity.receiveStartTime = cursor.isNull(freeReceiveStartTimeIndex) ? null : Long.valueOf(cursor.getLong(freeReceiveStartTimeIndex));
-                    highlightEntity.type = cursor.isNull(freeTypeIndex) ? null : cursor.getString(freeTypeIndex);
-                    highlightEntity.lastUpdatedTime = cursor.isNull(freeLastUpdatedTimeIndex) ? null : Long.valueOf(cursor.getLong(freeLastUpdatedTimeIndex));
-                    highlightEntity.onlineDate = cursor.isNull(freeOnlineDateIndex) ? null : Long.valueOf(cursor.getLong(freeOnlineDateIndex));
+                    highlightEntity.freePurchaseAreaLimit = BookConverters.toPurchaseAreaLimit(purchaseAreaLimitValue);
+                    highlightEntity.freePurchaseAreaNames = cursor.isNull(freePurchaseAreaNamesIndex) ? null : cursor.getString(freePurchaseAreaNamesIndex);
+                    highlightEntity.freeReadDays = cursor.isNull(freeReadDaysIndex) ? null : Integer.valueOf(cursor.getInt(freeReadDaysIndex));
+                    highlightEntity.freeReadEndTime = cursor.isNull(freeReadEndTimeIndex) ? null : Long.valueOf(cursor.getLong(freeReadEndTimeIndex));
+                    highlightEntity.freeReceiveEndTime = cursor.isNull(freeReceiveEndTimeIndex) ? null : Long.valueOf(cursor.getLong(freeReceiveEndTimeIndex));
+                    highlightEntity.freeReceiveStartTime = cursor.isNull(freeReceiveStartTimeIndex) ? null : Long.valueOf(cursor.getLong(freeReceiveStartTimeIndex));
+                    highlightEntity.freeType = cursor.isNull(freeTypeIndex) ? null : cursor.getString(freeTypeIndex);
+                    highlightEntity.freeLastUpdatedTime = cursor.isNull(freeLastUpdatedTimeIndex) ? null : Long.valueOf(cursor.getLong(freeLastUpdatedTimeIndex));
+                    highlightEntity.freeOnlineDate = cursor.isNull(freeOnlineDateIndex) ? null : Long.valueOf(cursor.getLong(freeOnlineDateIndex));
                 }
                 // The local columns fill a NoteEntity; a value in any one of these eleven columns
                 // creates it, and its other nullable fields then stay null.
@@ -200,31 +200,30 @@ public final class BookListQuery7 implements Callable<List<CompatBookEntity>> {
                     noteEntity = null;
                 } else {
                     noteEntity = new BookEntity.NoteEntity();
-                    noteEntity.bookVersion = cursor.isNull(localBookVersionIndex) ? null : cursor.getString(localBookVersionIndex);
-                    noteEntity.filePath = cursor.isNull(localFilePathIndex) ? null : cursor.getString(localFilePathIndex);
-                    noteEntity.ignoredBookVersion = cursor.isNull(localIgnoredBookVersionIndex) ? null : cursor.getString(localIgnoredBookVersionIndex);
-                    noteEntity.isForHomePage = cursor.getInt(localIsForHomePageIndex) != 0;
-                    noteEntity.isFromGuest = cursor.getInt(localIsFromGuestIndex) != 0;
-                    noteEntity.isIgnoredBookVersionEdited = cursor.getInt(localIsIgnoredBookVersionEditedIndex) != 0;
-                    noteEntity.isReadFinishTimeEdited = cursor.getInt(localIsReadFinishTimeEditedIndex) != 0;
-                    noteEntity.lastCfi = cursor.isNull(localLastCfiIndex) ? null : cursor.getString(localLastCfiIndex);
-                    noteEntity.lastReadTime = cursor.isNull(localLastReadTimeIndex) ? null : Long.valueOf(cursor.getLong(localLastReadTimeIndex));
-                    noteEntity.readFinishTime = cursor.isNull(localReadFinishTimeIndex) ? null : Long.valueOf(cursor.getLong(localReadFinishTimeIndex));
-                    noteEntity.readPercentage = cursor.isNull(localReadPercentageIndex) ? null : Integer.valueOf(cursor.getInt(localReadPercentageIndex));
+                    noteEntity.localBookVersion = cursor.isNull(localBookVersionIndex) ? null : cursor.getString(localBookVersionIndex);
+                    noteEntity.localFilePath = cursor.isNull(localFilePathIndex) ? null : cursor.getString(localFilePathIndex);
+                    noteEntity.localIgnoredBookVersion = cursor.isNull(localIgnoredBookVersionIndex) ? null : cursor.getString(localIgnoredBookVersionIndex);
+                    noteEntity.localIsForHomePage = cursor.getInt(localIsForHomePageIndex) != 0;
+                    noteEntity.localIsFromGuest = cursor.getInt(localIsFromGuestIndex) != 0;
+                    noteEntity.localIsIgnoredBookVersionEdited = cursor.getInt(localIsIgnoredBookVersionEditedIndex) != 0;
+                    noteEntity.localIsReadFinishTimeEdited = cursor.getInt(localIsReadFinishTimeEditedIndex) != 0;
+                    noteEntity.localLastCfi = cursor.isNull(localLastCfiIndex) ? null : cursor.getString(localLastCfiIndex);
+                    noteEntity.localLastReadTime = cursor.isNull(localLastReadTimeIndex) ? null : Long.valueOf(cursor.getLong(localLastReadTimeIndex));
+                    noteEntity.localReadFinishTime = cursor.isNull(localReadFinishTimeIndex) ? null : Long.valueOf(cursor.getLong(localReadFinishTimeIndex));
+                    noteEntity.localReadPercentage = cursor.isNull(localReadPercentageIndex) ? null : Integer.valueOf(cursor.getInt(localReadPercentageIndex));
                 }
-                // The trial group has only two columns: start is taken from trialLastUpdatedTime
-                // and end from trialOnlineDate, and either may be null on its own once the range
-                // exists.
+                // The trial group has only two columns, and either may be null on its own once the
+                // range exists.
                 if (cursor.isNull(trialLastUpdatedTimeIndex) && cursor.isNull(trialOnlineDateIndex)) {
                     timeRange = null;
                 } else {
                     timeRange = new BookEntity.TimeRange();
-                    timeRange.start = cursor.isNull(trialLastUpdatedTimeIndex) ? null : Long.valueOf(cursor.getLong(trialLastUpdatedTimeIndex));
-                    timeRange.end = cursor.isNull(trialOnlineDateIndex) ? null : Long.valueOf(cursor.getLong(trialOnlineDateIndex));
+                    timeRange.trialLastUpdatedTime = cursor.isNull(trialLastUpdatedTimeIndex) ? null : Long.valueOf(cursor.getLong(trialLastUpdatedTimeIndex));
+                    timeRange.trialOnlineDate = cursor.isNull(trialOnlineDateIndex) ? null : Long.valueOf(cursor.getLong(trialOnlineDateIndex));
                 }
                 compatBookEntity = new CompatBookEntity(string);
                 compatBookEntity.bookId = cursor.isNull(bookIdIndex) ? null : cursor.getString(bookIdIndex);
-                compatBookEntity.allowTts = cursor.getInt(allowTtsIndex) != 0;
+                compatBookEntity.allowTTS = cursor.getInt(allowTtsIndex) != 0;
                 compatBookEntity.bookAuthor = cursor.isNull(bookAuthorIndex) ? null : cursor.getString(bookAuthorIndex);
                 // bookContent, bookFormat and itemType pass through BookConverters from a nullable
                 // Integer, so a NULL column reaches the converter as null rather than 0.

@@ -4,10 +4,10 @@ import android.database.Cursor;
 
 import app.book2.BookEntity;
 import app.book2.CompatBookEntity;
-import app.convert.BookConverters;
-import app.db.SqlQuery;
-import app.util.CursorUtil;
-import app.util.DbUtil;
+import converter.BookConverters;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,13 +23,13 @@ public final class BookListQuery8 implements Callable<List<CompatBookEntity>> {
 
     public final BookDao dao;
 
-    public final SqlQuery query;
+    public final RoomSQLiteQuery query;
 
     /**
      * Both arguments are stored as given. The query is released only when this object is
      * finalized, not at the end of call().
      */
-    public BookListQuery8(BookDao dao, SqlQuery query) {
+    public BookListQuery8(BookDao dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
@@ -41,7 +41,7 @@ public final class BookListQuery8 implements Callable<List<CompatBookEntity>> {
      */
     @Override
     public ArrayList call() {
-        Cursor cursor = DbUtil.query(BookDao.databaseOf(dao), query, false);
+        Cursor cursor = DBUtil.query(BookDao.databaseOf(dao), query, false);
         try {
             // Every column index is looked up once, before the row loop, so each row costs only
             // positional reads. If a column is renamed in the query or the schema, the matching
@@ -59,8 +59,6 @@ public final class BookListQuery8 implements Callable<List<CompatBookEntity>> {
             final int _cursorIndexOfBookSpeaker = CursorUtil.getColumnIndexOrThrow(cursor, "bookSpeaker");
             final int _cursorIndexOfBookTranslator = CursorUtil.getColumnIndexOrThrow(cursor, "bookTranslator");
             final int _cursorIndexOfBookUpdateToVersionByAsking = CursorUtil.getColumnIndexOrThrow(cursor, "bookUpdateToVersionByAsking");
-            // Column "bookBookVersion" fills the field bookVersion; there is no field with the
-            // column's own name.
             final int _cursorIndexOfBookBookVersion = CursorUtil.getColumnIndexOrThrow(cursor, "bookBookVersion");
             final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(cursor, "categoryId");
             final int _cursorIndexOfCoverThumbnailUrl = CursorUtil.getColumnIndexOrThrow(cursor, "coverThumbnailUrl");
@@ -146,45 +144,45 @@ public final class BookListQuery8 implements Callable<List<CompatBookEntity>> {
                 if ((!(cursor.isNull(_cursorIndexOfBookcaseAuthStartTime) && cursor.isNull(_cursorIndexOfBookcaseIsArchive) && cursor.isNull(_cursorIndexOfBookcaseIsPrivate) && cursor.isNull(_cursorIndexOfBookcaseIsBuyOut) && cursor.isNull(_cursorIndexOfBookcaseLastCfi) && cursor.isNull(_cursorIndexOfBookcaseLastReadTime) && cursor.isNull(_cursorIndexOfBookcaseReadFinishTime) && cursor.isNull(_cursorIndexOfBookcaseReadPercentage) && cursor.isNull(_cursorIndexOfBookcaseStartReadTime) && cursor.isNull(_cursorIndexOfIsEdited) && cursor.isNull(_cursorIndexOfLastUpdatedTime) && cursor.isNull(_cursorIndexOfQueryAction)))) {
                     _tmpProgressEntity = new app.book2.BookEntity.ProgressEntity();
                     if (cursor.isNull(_cursorIndexOfBookcaseAuthStartTime)) {
-                        _tmpProgressEntity.authStartTime = null;
+                        _tmpProgressEntity.bookcaseAuthStartTime = null;
                     } else {
-                        _tmpProgressEntity.authStartTime = cursor.getLong(_cursorIndexOfBookcaseAuthStartTime);
+                        _tmpProgressEntity.bookcaseAuthStartTime = cursor.getLong(_cursorIndexOfBookcaseAuthStartTime);
                     }
                     // Flag columns are read as plain ints with no null check. Any nonzero value
                     // means true: 1 or 2 give true, 0 gives false.
                     final int _tmp;
                     _tmp = cursor.getInt(_cursorIndexOfBookcaseIsArchive);
-                    _tmpProgressEntity.isArchive = _tmp != 0;
+                    _tmpProgressEntity.bookcaseIsArchive = _tmp != 0;
                     final int _tmp_1;
                     _tmp_1 = cursor.getInt(_cursorIndexOfBookcaseIsPrivate);
-                    _tmpProgressEntity.isPrivate = _tmp_1 != 0;
+                    _tmpProgressEntity.bookcaseIsPrivate = _tmp_1 != 0;
                     final int _tmp_2;
                     _tmp_2 = cursor.getInt(_cursorIndexOfBookcaseIsBuyOut);
-                    _tmpProgressEntity.isBuyOut = _tmp_2 != 0;
+                    _tmpProgressEntity.bookcaseIsBuyOut = _tmp_2 != 0;
                     if (cursor.isNull(_cursorIndexOfBookcaseLastCfi)) {
-                        _tmpProgressEntity.lastCfi = null;
+                        _tmpProgressEntity.bookcaseLastCfi = null;
                     } else {
-                        _tmpProgressEntity.lastCfi = cursor.getString(_cursorIndexOfBookcaseLastCfi);
+                        _tmpProgressEntity.bookcaseLastCfi = cursor.getString(_cursorIndexOfBookcaseLastCfi);
                     }
                     if (cursor.isNull(_cursorIndexOfBookcaseLastReadTime)) {
-                        _tmpProgressEntity.lastReadTime = null;
+                        _tmpProgressEntity.bookcaseLastReadTime = null;
                     } else {
-                        _tmpProgressEntity.lastReadTime = cursor.getLong(_cursorIndexOfBookcaseLastReadTime);
+                        _tmpProgressEntity.bookcaseLastReadTime = cursor.getLong(_cursorIndexOfBookcaseLastReadTime);
                     }
                     if (cursor.isNull(_cursorIndexOfBookcaseReadFinishTime)) {
-                        _tmpProgressEntity.readFinishTime = null;
+                        _tmpProgressEntity.bookcaseReadFinishTime = null;
                     } else {
-                        _tmpProgressEntity.readFinishTime = cursor.getLong(_cursorIndexOfBookcaseReadFinishTime);
+                        _tmpProgressEntity.bookcaseReadFinishTime = cursor.getLong(_cursorIndexOfBookcaseReadFinishTime);
                     }
                     if (cursor.isNull(_cursorIndexOfBookcaseReadPercentage)) {
-                        _tmpProgressEntity.readPercentage = null;
+                        _tmpProgressEntity.bookcaseReadPercentage = null;
                     } else {
-                        _tmpProgressEntity.readPercentage = cursor.getInt(_cursorIndexOfBookcaseReadPercentage);
+                        _tmpProgressEntity.bookcaseReadPercentage = cursor.getInt(_cursorIndexOfBookcaseReadPercentage);
                     }
                     if (cursor.isNull(_cursorIndexOfBookcaseStartReadTime)) {
-                        _tmpProgressEntity.startReadTime = null;
+                        _tmpProgressEntity.bookcaseStartReadTime = null;
                     } else {
-                        _tmpProgressEntity.startReadTime = cursor.getLong(_cursorIndexOfBookcaseStartReadTime);
+                        _tmpProgressEntity.bookcaseStartReadTime = cursor.getLong(_cursorIndexOfBookcaseStartReadTime);
                     }
                     final int _tmp_3;
                     _tmp_3 = cursor.getInt(_cursorIndexOfIsEdited);
@@ -212,37 +210,37 @@ public final class BookListQuery8 implements Callable<List<CompatBookEntity>> {
                     final int _tmp_5;
                     // The drm allow flags are plain ints; nonzero means true.
                     _tmp_5 = cursor.getInt(_cursorIndexOfDrmAllowAnnotation);
-                    _tmpReadingSetting.allowAnnotation = _tmp_5 != 0;
+                    _tmpReadingSetting.drmAllowAnnotation = _tmp_5 != 0;
                     final int _tmp_6;
                     _tmp_6 = cursor.getInt(_cursorIndexOfDrmAllowBookMark);
-                    _tmpReadingSetting.allowBookMark = _tmp_6 != 0;
+                    _tmpReadingSetting.drmAllowBookMark = _tmp_6 != 0;
                     final int _tmp_7;
                     _tmp_7 = cursor.getInt(_cursorIndexOfDrmAllowLike);
-                    _tmpReadingSetting.allowLike = _tmp_7 != 0;
+                    _tmpReadingSetting.drmAllowLike = _tmp_7 != 0;
                     final int _tmp_8;
                     _tmp_8 = cursor.getInt(_cursorIndexOfDrmAllowNote);
-                    _tmpReadingSetting.allowNote = _tmp_8 != 0;
+                    _tmpReadingSetting.drmAllowNote = _tmp_8 != 0;
                     final int _tmp_9;
                     _tmp_9 = cursor.getInt(_cursorIndexOfDrmAllowPublic);
-                    _tmpReadingSetting.allowPublic = _tmp_9 != 0;
+                    _tmpReadingSetting.drmAllowPublic = _tmp_9 != 0;
                     if (cursor.isNull(_cursorIndexOfDrmAllowReadEndTime)) {
-                        _tmpReadingSetting.allowReadEndTime = null;
+                        _tmpReadingSetting.drmAllowReadEndTime = null;
                     } else {
-                        _tmpReadingSetting.allowReadEndTime = cursor.getLong(_cursorIndexOfDrmAllowReadEndTime);
+                        _tmpReadingSetting.drmAllowReadEndTime = cursor.getLong(_cursorIndexOfDrmAllowReadEndTime);
                     }
                     if (cursor.isNull(_cursorIndexOfDrmAllowReadStartTime)) {
-                        _tmpReadingSetting.allowReadStartTime = null;
+                        _tmpReadingSetting.drmAllowReadStartTime = null;
                     } else {
-                        _tmpReadingSetting.allowReadStartTime = cursor.getLong(_cursorIndexOfDrmAllowReadStartTime);
+                        _tmpReadingSetting.drmAllowReadStartTime = cursor.getLong(_cursorIndexOfDrmAllowReadStartTime);
                     }
                     final int _tmp_10;
                     _tmp_10 = cursor.getInt(_cursorIndexOfDrmAllowShare);
-                    _tmpReadingSetting.allowShare = _tmp_10 != 0;
+                    _tmpReadingSetting.drmAllowShare = _tmp_10 != 0;
                     // drmType is text and is copied unchanged, with no converter.
                     if (cursor.isNull(_cursorIndexOfDrmType)) {
-                        _tmpReadingSetting.type = null;
+                        _tmpReadingSetting.drmType = null;
                     } else {
-                        _tmpReadingSetting.type = cursor.getString(_cursorIndexOfDrmType);
+                        _tmpReadingSetting.drmType = cursor.getString(_cursorIndexOfDrmType);
                     }
                 } else {
                     _tmpReadingSetting = null;
@@ -258,48 +256,48 @@ public final class BookListQuery8 implements Callable<List<CompatBookEntity>> {
                     } else {
                         _tmp_11 = cursor.getInt(_cursorIndexOfFreePurchaseAreaLimit);
                     }
-                    // The stored int becomes purchaseAreaLimit only through toPurchaseAreaLimit. A
+                    // The stored int becomes freePurchaseAreaLimit only through toPurchaseAreaLimit. A
                     // NULL column is passed on as null.
-                    _tmpHighlightEntity.purchaseAreaLimit = BookConverters.toPurchaseAreaLimit(_tmp_11);
+                    _tmpHighlightEntity.freePurchaseAreaLimit = BookConverters.toPurchaseAreaLimit(_tmp_11);
                     if (cursor.isNull(_cursorIndexOfFreePurchaseAreaNames)) {
-                        _tmpHighlightEntity.purchaseAreaNames = null;
+                        _tmpHighlightEntity.freePurchaseAreaNames = null;
                     } else {
-                        _tmpHighlightEntity.purchaseAreaNames = cursor.getString(_cursorIndexOfFreePurchaseAreaNames);
+                        _tmpHighlightEntity.freePurchaseAreaNames = cursor.getString(_cursorIndexOfFreePurchaseAreaNames);
                     }
                     if (cursor.isNull(_cursorIndexOfFreeReadDays)) {
-                        _tmpHighlightEntity.readDays = null;
+                        _tmpHighlightEntity.freeReadDays = null;
                     } else {
-                        _tmpHighlightEntity.readDays = cursor.getInt(_cursorIndexOfFreeReadDays);
+                        _tmpHighlightEntity.freeReadDays = cursor.getInt(_cursorIndexOfFreeReadDays);
                     }
                     if (cursor.isNull(_cursorIndexOfFreeReadEndTime)) {
-                        _tmpHighlightEntity.readEndTime = null;
+                        _tmpHighlightEntity.freeReadEndTime = null;
                     } else {
-                        _tmpHighlightEntity.readEndTime = cursor.getLong(_cursorIndexOfFreeReadEndTime);
+                        _tmpHighlightEntity.freeReadEndTime = cursor.getLong(_cursorIndexOfFreeReadEndTime);
                     }
                     if (cursor.isNull(_cursorIndexOfFreeReceiveEndTime)) {
-                        _tmpHighlightEntity.receiveEndTime = null;
+                        _tmpHighlightEntity.freeReceiveEndTime = null;
                     } else {
-                        _tmpHighlightEntity.receiveEndTime = cursor.getLong(_cursorIndexOfFreeReceiveEndTime);
+                        _tmpHighlightEntity.freeReceiveEndTime = cursor.getLong(_cursorIndexOfFreeReceiveEndTime);
                     }
                     if (cursor.isNull(_cursorIndexOfFreeReceiveStartTime)) {
-                        _tmpHighlightEntity.receiveStartTime = null;
+                        _tmpHighlightEntity.freeReceiveStartTime = null;
                     } else {
-                        _tmpHighlightEntity.receiveStartTime = cursor.getLong(_cursorIndexOfFreeReceiveStartTime);
+                        _tmpHighlightEntity.freeReceiveStartTime = cursor.getLong(_cursorIndexOfFreeReceiveStartTime);
                     }
                     if (cursor.isNull(_cursorIndexOfFreeType)) {
-                        _tmpHighlightEntity.type = null;
+                        _tmpHighlightEntity.freeType = null;
                     } else {
-                        _tmpHighlightEntity.type = cursor.getString(_cursorIndexOfFreeType);
+                        _tmpHighlightEntity.freeType = cursor.getString(_cursorIndexOfFreeType);
                     }
                     if (cursor.isNull(_cursorIndexOfFreeLastUpdatedTime)) {
-                        _tmpHighlightEntity.lastUpdatedTime = null;
+                        _tmpHighlightEntity.freeLastUpdatedTime = null;
                     } else {
-                        _tmpHighlightEntity.lastUpdatedTime = cursor.getLong(_cursorIndexOfFreeLastUpdatedTime);
+                        _tmpHighlightEntity.freeLastUpdatedTime = cursor.getLong(_cursorIndexOfFreeLastUpdatedTime);
                     }
                     if (cursor.isNull(_cursorIndexOfFreeOnlineDate)) {
-                        _tmpHighlightEntity.onlineDate = null;
+                        _tmpHighlightEntity.freeOnlineDate = null;
                     } else {
-                        _tmpHighlightEntity.onlineDate = cursor.getLong(_cursorIndexOfFreeOnlineDate);
+                        _tmpHighlightEntity.freeOnlineDate = cursor.getLong(_cursorIndexOfFreeOnlineDate);
                     }
                 } else {
                     _tmpHighlightEntity = null;
@@ -310,52 +308,52 @@ public final class BookListQuery8 implements Callable<List<CompatBookEntity>> {
                 if ((!(cursor.isNull(_cursorIndexOfLocalBookVersion) && cursor.isNull(_cursorIndexOfLocalFilePath) && cursor.isNull(_cursorIndexOfLocalIgnoredBookVersion) && cursor.isNull(_cursorIndexOfLocalIsForHomePage) && cursor.isNull(_cursorIndexOfLocalIsFromGuest) && cursor.isNull(_cursorIndexOfLocalIsIgnoredBookVersionEdited) && cursor.isNull(_cursorIndexOfLocalIsReadFinishTimeEdited) && cursor.isNull(_cursorIndexOfLocalLastCfi) && cursor.isNull(_cursorIndexOfLocalLastReadTime) && cursor.isNull(_cursorIndexOfLocalReadFinishTime) && cursor.isNull(_cursorIndexOfLocalReadPercentage)))) {
                     _tmpNoteEntity = new app.book2.BookEntity.NoteEntity();
                     if (cursor.isNull(_cursorIndexOfLocalBookVersion)) {
-                        _tmpNoteEntity.bookVersion = null;
+                        _tmpNoteEntity.localBookVersion = null;
                     } else {
-                        _tmpNoteEntity.bookVersion = cursor.getString(_cursorIndexOfLocalBookVersion);
+                        _tmpNoteEntity.localBookVersion = cursor.getString(_cursorIndexOfLocalBookVersion);
                     }
                     if (cursor.isNull(_cursorIndexOfLocalFilePath)) {
-                        _tmpNoteEntity.filePath = null;
+                        _tmpNoteEntity.localFilePath = null;
                     } else {
-                        _tmpNoteEntity.filePath = cursor.getString(_cursorIndexOfLocalFilePath);
+                        _tmpNoteEntity.localFilePath = cursor.getString(_cursorIndexOfLocalFilePath);
                     }
                     if (cursor.isNull(_cursorIndexOfLocalIgnoredBookVersion)) {
-                        _tmpNoteEntity.ignoredBookVersion = null;
+                        _tmpNoteEntity.localIgnoredBookVersion = null;
                     } else {
-                        _tmpNoteEntity.ignoredBookVersion = cursor.getString(_cursorIndexOfLocalIgnoredBookVersion);
+                        _tmpNoteEntity.localIgnoredBookVersion = cursor.getString(_cursorIndexOfLocalIgnoredBookVersion);
                     }
                     // These four local flags are plain ints; nonzero means true.
                     final int _tmp_12;
                     _tmp_12 = cursor.getInt(_cursorIndexOfLocalIsForHomePage);
-                    _tmpNoteEntity.isForHomePage = _tmp_12 != 0;
+                    _tmpNoteEntity.localIsForHomePage = _tmp_12 != 0;
                     final int _tmp_13;
                     _tmp_13 = cursor.getInt(_cursorIndexOfLocalIsFromGuest);
-                    _tmpNoteEntity.isFromGuest = _tmp_13 != 0;
+                    _tmpNoteEntity.localIsFromGuest = _tmp_13 != 0;
                     final int _tmp_14;
                     _tmp_14 = cursor.getInt(_cursorIndexOfLocalIsIgnoredBookVersionEdited);
-                    _tmpNoteEntity.isIgnoredBookVersionEdited = _tmp_14 != 0;
+                    _tmpNoteEntity.localIsIgnoredBookVersionEdited = _tmp_14 != 0;
                     final int _tmp_15;
                     _tmp_15 = cursor.getInt(_cursorIndexOfLocalIsReadFinishTimeEdited);
-                    _tmpNoteEntity.isReadFinishTimeEdited = _tmp_15 != 0;
+                    _tmpNoteEntity.localIsReadFinishTimeEdited = _tmp_15 != 0;
                     if (cursor.isNull(_cursorIndexOfLocalLastCfi)) {
-                        _tmpNoteEntity.lastCfi = null;
+                        _tmpNoteEntity.localLastCfi = null;
                     } else {
-                        _tmpNoteEntity.lastCfi = cursor.getString(_cursorIndexOfLocalLastCfi);
+                        _tmpNoteEntity.localLastCfi = cursor.getString(_cursorIndexOfLocalLastCfi);
                     }
                     if (cursor.isNull(_cursorIndexOfLocalLastReadTime)) {
-                        _tmpNoteEntity.lastReadTime = null;
+                        _tmpNoteEntity.localLastReadTime = null;
                     } else {
-                        _tmpNoteEntity.lastReadTime = cursor.getLong(_cursorIndexOfLocalLastReadTime);
+                        _tmpNoteEntity.localLastReadTime = cursor.getLong(_cursorIndexOfLocalLastReadTime);
                     }
                     if (cursor.isNull(_cursorIndexOfLocalReadFinishTime)) {
-                        _tmpNoteEntity.readFinishTime = null;
+                        _tmpNoteEntity.localReadFinishTime = null;
                     } else {
-                        _tmpNoteEntity.readFinishTime = cursor.getLong(_cursorIndexOfLocalReadFinishTime);
+                        _tmpNoteEntity.localReadFinishTime = cursor.getLong(_cursorIndexOfLocalReadFinishTime);
                     }
                     if (cursor.isNull(_cursorIndexOfLocalReadPercentage)) {
-                        _tmpNoteEntity.readPercentage = null;
+                        _tmpNoteEntity.localReadPercentage = null;
                     } else {
-                        _tmpNoteEntity.readPercentage = cursor.getInt(_cursorIndexOfLocalReadPercentage);
+                        _tmpNoteEntity.localReadPercentage = cursor.getInt(_cursorIndexOfLocalReadPercentage);
                     }
                 } else {
                     _tmpNoteEntity = null;
@@ -367,14 +365,14 @@ public final class BookListQuery8 implements Callable<List<CompatBookEntity>> {
                 if ((!(cursor.isNull(_cursorIndexOfTrialLastUpdatedTime) && cursor.isNull(_cursorIndexOfTrialOnlineDate)))) {
                     _tmpTimeRange = new app.book2.BookEntity.TimeRange();
                     if (cursor.isNull(_cursorIndexOfTrialLastUpdatedTime)) {
-                        _tmpTimeRange.lastUpdatedTime = null;
+                        _tmpTimeRange.trialLastUpdatedTime = null;
                     } else {
-                        _tmpTimeRange.lastUpdatedTime = cursor.getLong(_cursorIndexOfTrialLastUpdatedTime);
+                        _tmpTimeRange.trialLastUpdatedTime = cursor.getLong(_cursorIndexOfTrialLastUpdatedTime);
                     }
                     if (cursor.isNull(_cursorIndexOfTrialOnlineDate)) {
-                        _tmpTimeRange.onlineDate = null;
+                        _tmpTimeRange.trialOnlineDate = null;
                     } else {
-                        _tmpTimeRange.onlineDate = cursor.getLong(_cursorIndexOfTrialOnlineDate);
+                        _tmpTimeRange.trialOnlineDate = cursor.getLong(_cursorIndexOfTrialOnlineDate);
                     }
                 } else {
                     _tmpTimeRange = null;
@@ -387,9 +385,9 @@ public final class BookListQuery8 implements Callable<List<CompatBookEntity>> {
                     _item.bookId = cursor.getString(_cursorIndexOfBookId);
                 }
                 final int _tmp_16;
-                // allowTts is a primitive flag; nonzero means true.
+                // allowTTS is a primitive flag; nonzero means true.
                 _tmp_16 = cursor.getInt(_cursorIndexOfAllowTts);
-                _item.allowTts = _tmp_16 != 0;
+                _item.allowTTS = _tmp_16 != 0;
                 if (cursor.isNull(_cursorIndexOfBookAuthor)) {
                     _item.bookAuthor = null;
                 } else {
@@ -452,9 +450,9 @@ public final class BookListQuery8 implements Callable<List<CompatBookEntity>> {
                 _tmp_19 = cursor.getInt(_cursorIndexOfBookUpdateToVersionByAsking);
                 _item.bookUpdateToVersionByAsking = _tmp_19 != 0;
                 if (cursor.isNull(_cursorIndexOfBookBookVersion)) {
-                    _item.bookVersion = null;
+                    _item.bookBookVersion = null;
                 } else {
-                    _item.bookVersion = cursor.getString(_cursorIndexOfBookBookVersion);
+                    _item.bookBookVersion = cursor.getString(_cursorIndexOfBookBookVersion);
                 }
                 if (cursor.isNull(_cursorIndexOfCategoryId)) {
                     _item.categoryId = null;

@@ -1,10 +1,14 @@
 package app.book;
 
 import android.database.Cursor;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
 
 import app.book2.BookEntity;
 import app.book2.CompatBookEntity;
-import converters.BookConverters;
+import converter.BookConverters;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,22 +26,22 @@ public final class BookQuery implements Callable<List<CompatBookEntity>> {
 
     /**
      * Kept for the object's whole lifetime: call() reads it on every run, and only finalize()
-     * hands it to d().
+     * hands it to release().
      */
-    public final y0.r_2 query;
+    public final RoomSQLiteQuery query;
 
-    public BookQuery(BookDao dao, y0.r_2 query) {
+    public BookQuery(BookDao dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
 
     /**
-     * Runs only when the garbage collector finalizes this object, so d() is called at an
+     * Runs only when the garbage collector finalizes this object, so release() is called at an
      * unspecified time after the last call(), never at the end of call() itself.
      */
     @Override
     public final void finalize() {
-        this.query.d();
+        this.query.release();
     }
 
     /**
@@ -46,92 +50,92 @@ public final class BookQuery implements Callable<List<CompatBookEntity>> {
      */
     @Override
     public final ArrayList call() {
-        y0.r_2 query = this.query;
-        y0.n_2 database = BookDao.databaseOf(this.dao);
+        RoomSQLiteQuery query = this.query;
+        RoomDatabase database = BookDao.databaseOf(this.dao);
         // The cursor must be closed on every path, which is why every read below sits inside the
         // try.
-        Cursor cursor = D0.b_2.b(database, query, false);
+        Cursor cursor = DBUtil.query(database, query, false);
         ArrayList result;
         try {
             // All column indexes are looked up once, before the loop, and are matched by column
             // name. A column renamed in the query has to be renamed here too.
-            int bookIdIndex = D0.a_2.b(cursor, "bookId");
-            int allowTtsIndex = D0.a_2.b(cursor, "allowTTS");
-            int bookAuthorIndex = D0.a_2.b(cursor, "bookAuthor");
-            int bookContentIndex = D0.a_2.b(cursor, "bookContent");
-            int bookEditorIndex = D0.a_2.b(cursor, "bookEditor");
-            int bookFormatIndex = D0.a_2.b(cursor, "bookFormat");
-            int bookNameIndex = D0.a_2.b(cursor, "bookName");
-            int bookOriginalAuthorIndex = D0.a_2.b(cursor, "bookOriginalAuthor");
-            int bookPainterIndex = D0.a_2.b(cursor, "bookPainter");
-            int bookReaderIndex = D0.a_2.b(cursor, "bookReader");
-            int bookSpeakerIndex = D0.a_2.b(cursor, "bookSpeaker");
-            int bookTranslatorIndex = D0.a_2.b(cursor, "bookTranslator");
-            int bookUpdateToVersionByAskingIndex = D0.a_2.b(cursor, "bookUpdateToVersionByAsking");
-            int bookBookVersionIndex = D0.a_2.b(cursor, "bookBookVersion");
-            int categoryIdIndex = D0.a_2.b(cursor, "categoryId");
-            int coverThumbnailUrlIndex = D0.a_2.b(cursor, "coverThumbnailUrl");
-            int fileSizeIndex = D0.a_2.b(cursor, "fileSize");
-            int isbnIndex = D0.a_2.b(cursor, "isbn");
-            int itemIdIndex = D0.a_2.b(cursor, "itemId");
-            int itemTypeIndex = D0.a_2.b(cursor, "itemType");
-            int bookTypeIndex = D0.a_2.b(cursor, "bookType");
-            int bookSortIndex = D0.a_2.b(cursor, "bookSort");
-            int languageIndex = D0.a_2.b(cursor, "language");
-            int lengthIndex = D0.a_2.b(cursor, "length");
-            int publicationDateIndex = D0.a_2.b(cursor, "publicationDate");
-            int publisherIdIndex = D0.a_2.b(cursor, "publisherId");
-            int publisherNameIndex = D0.a_2.b(cursor, "publisherName");
-            int rankIndex = D0.a_2.b(cursor, "rank");
-            int isComicIndex = D0.a_2.b(cursor, "isComic");
-            int topIndex = D0.a_2.b(cursor, "top");
-            int catIndex = D0.a_2.b(cursor, "cat");
-            int subIndex = D0.a_2.b(cursor, "sub");
-            int idIndex = D0.a_2.b(cursor, "_id");
-            int bookcaseAuthStartTimeIndex = D0.a_2.b(cursor, "bookcaseAuthStartTime");
-            int bookcaseIsArchiveIndex = D0.a_2.b(cursor, "bookcaseIsArchive");
-            int bookcaseIsPrivateIndex = D0.a_2.b(cursor, "bookcaseIsPrivate");
-            int bookcaseIsBuyOutIndex = D0.a_2.b(cursor, "bookcaseIsBuyOut");
-            int bookcaseLastCfiIndex = D0.a_2.b(cursor, "bookcaseLastCfi");
-            int bookcaseLastReadTimeIndex = D0.a_2.b(cursor, "bookcaseLastReadTime");
-            int bookcaseReadFinishTimeIndex = D0.a_2.b(cursor, "bookcaseReadFinishTime");
-            int bookcaseReadPercentageIndex = D0.a_2.b(cursor, "bookcaseReadPercentage");
-            int bookcaseStartReadTimeIndex = D0.a_2.b(cursor, "bookcaseStartReadTime");
-            int isEditedIndex = D0.a_2.b(cursor, "isEdited");
-            int lastUpdatedTimeIndex = D0.a_2.b(cursor, "lastUpdatedTime");
-            int queryActionIndex = D0.a_2.b(cursor, "queryAction");
-            int drmAllowAnnotationIndex = D0.a_2.b(cursor, "drmAllowAnnotation");
-            int drmAllowBookMarkIndex = D0.a_2.b(cursor, "drmAllowBookMark");
-            int drmAllowLikeIndex = D0.a_2.b(cursor, "drmAllowLike");
-            int drmAllowNoteIndex = D0.a_2.b(cursor, "drmAllowNote");
-            int drmAllowPublicIndex = D0.a_2.b(cursor, "drmAllowPublic");
-            int drmAllowReadEndTimeIndex = D0.a_2.b(cursor, "drmAllowReadEndTime");
-            int drmAllowReadStartTimeIndex = D0.a_2.b(cursor, "drmAllowReadStartTime");
-            int drmAllowShareIndex = D0.a_2.b(cursor, "drmAllowShare");
-            int drmTypeIndex = D0.a_2.b(cursor, "drmType");
-            int freePurchaseAreaLimitIndex = D0.a_2.b(cursor, "freePurchaseAreaLimit");
-            int freePurchaseAreaNamesIndex = D0.a_2.b(cursor, "freePurchaseAreaNames");
-            int freeReadDaysIndex = D0.a_2.b(cursor, "freeReadDays");
-            int freeReadEndTimeIndex = D0.a_2.b(cursor, "freeReadEndTime");
-            int freeReceiveEndTimeIndex = D0.a_2.b(cursor, "freeReceiveEndTime");
-            int freeReceiveStartTimeIndex = D0.a_2.b(cursor, "freeReceiveStartTime");
-            int freeTypeIndex = D0.a_2.b(cursor, "freeType");
-            int freeLastUpdatedTimeIndex = D0.a_2.b(cursor, "freeLastUpdatedTime");
-            int freeOnlineDateIndex = D0.a_2.b(cursor, "freeOnlineDate");
-            int localBookVersionIndex = D0.a_2.b(cursor, "localBookVersion");
-            int localFilePathIndex = D0.a_2.b(cursor, "localFilePath");
-            int localIgnoredBookVersionIndex = D0.a_2.b(cursor, "localIgnoredBookVersion");
-            int localIsForHomePageIndex = D0.a_2.b(cursor, "localIsForHomePage");
-            int localIsFromGuestIndex = D0.a_2.b(cursor, "localIsFromGuest");
-            int localIsIgnoredBookVersionEditedIndex = D0.a_2.b(cursor, "localIsIgnoredBookVersionEdited");
-            int localIsReadFinishTimeEditedIndex = D0.a_2.b(cursor, "localIsReadFinishTimeEdited");
-            int localLastCfiIndex = D0.a_2.b(cursor, "localLastCfi");
-            int localLastReadTimeIndex = D0.a_2.b(cursor, "localLastReadTime");
-            int localReadFinishTimeIndex = D0.a_2.b(cursor, "localReadFinishTime");
-            int localReadPercentageIndex = D0.a_2.b(cursor, "localReadPercentage");
-            int trialLastUpdatedTimeIndex = D0.a_2.b(cursor, "trialLastUpdatedTime");
-            int trialOnlineDateIndex = D0.a_2.b(cursor, "trialOnlineDate");
-            int categoryNameIndex = D0.a_2.b(cursor, "categoryName");
+            int bookIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookId");
+            int allowTtsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "allowTTS");
+            int bookAuthorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookAuthor");
+            int bookContentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookContent");
+            int bookEditorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookEditor");
+            int bookFormatIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookFormat");
+            int bookNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookName");
+            int bookOriginalAuthorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookOriginalAuthor");
+            int bookPainterIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookPainter");
+            int bookReaderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookReader");
+            int bookSpeakerIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookSpeaker");
+            int bookTranslatorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookTranslator");
+            int bookUpdateToVersionByAskingIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookUpdateToVersionByAsking");
+            int bookBookVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookBookVersion");
+            int categoryIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "categoryId");
+            int coverThumbnailUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "coverThumbnailUrl");
+            int fileSizeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fileSize");
+            int isbnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isbn");
+            int itemIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "itemId");
+            int itemTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "itemType");
+            int bookTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookType");
+            int bookSortIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookSort");
+            int languageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "language");
+            int lengthIndex = CursorUtil.getColumnIndexOrThrow(cursor, "length");
+            int publicationDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "publicationDate");
+            int publisherIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "publisherId");
+            int publisherNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "publisherName");
+            int rankIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rank");
+            int isComicIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isComic");
+            int topIndex = CursorUtil.getColumnIndexOrThrow(cursor, "top");
+            int catIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cat");
+            int subIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sub");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+            int bookcaseAuthStartTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookcaseAuthStartTime");
+            int bookcaseIsArchiveIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookcaseIsArchive");
+            int bookcaseIsPrivateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookcaseIsPrivate");
+            int bookcaseIsBuyOutIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookcaseIsBuyOut");
+            int bookcaseLastCfiIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookcaseLastCfi");
+            int bookcaseLastReadTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookcaseLastReadTime");
+            int bookcaseReadFinishTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookcaseReadFinishTime");
+            int bookcaseReadPercentageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookcaseReadPercentage");
+            int bookcaseStartReadTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookcaseStartReadTime");
+            int isEditedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isEdited");
+            int lastUpdatedTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastUpdatedTime");
+            int queryActionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "queryAction");
+            int drmAllowAnnotationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "drmAllowAnnotation");
+            int drmAllowBookMarkIndex = CursorUtil.getColumnIndexOrThrow(cursor, "drmAllowBookMark");
+            int drmAllowLikeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "drmAllowLike");
+            int drmAllowNoteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "drmAllowNote");
+            int drmAllowPublicIndex = CursorUtil.getColumnIndexOrThrow(cursor, "drmAllowPublic");
+            int drmAllowReadEndTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "drmAllowReadEndTime");
+            int drmAllowReadStartTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "drmAllowReadStartTime");
+            int drmAllowShareIndex = CursorUtil.getColumnIndexOrThrow(cursor, "drmAllowShare");
+            int drmTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "drmType");
+            int freePurchaseAreaLimitIndex = CursorUtil.getColumnIndexOrThrow(cursor, "freePurchaseAreaLimit");
+            int freePurchaseAreaNamesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "freePurchaseAreaNames");
+            int freeReadDaysIndex = CursorUtil.getColumnIndexOrThrow(cursor, "freeReadDays");
+            int freeReadEndTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "freeReadEndTime");
+            int freeReceiveEndTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "freeReceiveEndTime");
+            int freeReceiveStartTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "freeReceiveStartTime");
+            int freeTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "freeType");
+            int freeLastUpdatedTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "freeLastUpdatedTime");
+            int freeOnlineDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "freeOnlineDate");
+            int localBookVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localBookVersion");
+            int localFilePathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localFilePath");
+            int localIgnoredBookVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localIgnoredBookVersion");
+            int localIsForHomePageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localIsForHomePage");
+            int localIsFromGuestIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localIsFromGuest");
+            int localIsIgnoredBookVersionEditedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localIsIgnoredBookVersionEdited");
+            int localIsReadFinishTimeEditedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localIsReadFinishTimeEdited");
+            int localLastCfiIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localLastCfi");
+            int localLastReadTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localLastReadTime");
+            int localReadFinishTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localReadFinishTime");
+            int localReadPercentageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localReadPercentage");
+            int trialLastUpdatedTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "trialLastUpdatedTime");
+            int trialOnlineDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "trialOnlineDate");
+            int categoryNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "categoryName");
             // The row count only presizes the list. An empty result yields an empty list, never
             // null.
             result = new ArrayList<>(cursor.getCount());
@@ -156,49 +160,49 @@ public final class BookQuery implements Callable<List<CompatBookEntity>> {
                 if (cursor.isNull(bookcaseAuthStartTimeIndex) && cursor.isNull(bookcaseIsArchiveIndex) && cursor.isNull(bookcaseIsPrivateIndex) && cursor.isNull(bookcaseIsBuyOutIndex) && cursor.isNull(bookcaseLastCfiIndex) && cursor.isNull(bookcaseLastReadTimeIndex) && cursor.isNull(bookcaseReadFinishTimeIndex) && cursor.isNull(bookcaseReadPercentageIndex) && cursor.isNull(bookcaseStartReadTimeIndex) && cursor.isNull(isEditedIndex) && cursor.isNull(lastUpdatedTimeIndex) && cursor.isNull(queryActionIndex)) {
                     bookcase = null;
                 } else {
-                    // Once the group exists, isArchive, isPrivate, isBuyOut, isEdited and
-                    // lastUpdatedTime are read without a null check. They are expected to hold
-                    // values whenever any bookcase column does.
+                    // Once the group exists, bookcaseIsArchive, bookcaseIsPrivate, bookcaseIsBuyOut,
+                    // isEdited and lastUpdatedTime are read without a null check. They are expected
+                    // to hold values whenever any bookcase column does.
                     bookcase = new BookEntity.ProgressEntity();
                     if (cursor.isNull(bookcaseAuthStartTimeIndex)) {
-                        bookcase.authStartTime = null;
+                        bookcase.bookcaseAuthStartTime = null;
                     } else {
-                        bookcase.authStartTime = cursor.getLong(bookcaseAuthStartTimeIndex);
+                        bookcase.bookcaseAuthStartTime = cursor.getLong(bookcaseAuthStartTimeIndex);
                     }
 
                     // Booleans are stored as integers, and any non-zero value reads as true, not
                     // only 1. For example, 2 gives true and 0 gives false.
-                    bookcase.isArchive = cursor.getInt(bookcaseIsArchiveIndex) != 0;
-                    bookcase.isPrivate = cursor.getInt(bookcaseIsPrivateIndex) != 0;
-                    bookcase.isBuyOut = cursor.getInt(bookcaseIsBuyOutIndex) != 0;
+                    bookcase.bookcaseIsArchive = cursor.getInt(bookcaseIsArchiveIndex) != 0;
+                    bookcase.bookcaseIsPrivate = cursor.getInt(bookcaseIsPrivateIndex) != 0;
+                    bookcase.bookcaseIsBuyOut = cursor.getInt(bookcaseIsBuyOutIndex) != 0;
                     if (cursor.isNull(bookcaseLastCfiIndex)) {
-                        bookcase.lastCfi = null;
+                        bookcase.bookcaseLastCfi = null;
                     } else {
-                        bookcase.lastCfi = cursor.getString(bookcaseLastCfiIndex);
+                        bookcase.bookcaseLastCfi = cursor.getString(bookcaseLastCfiIndex);
                     }
 
                     if (cursor.isNull(bookcaseLastReadTimeIndex)) {
-                        bookcase.lastReadTime = null;
+                        bookcase.bookcaseLastReadTime = null;
                     } else {
-                        bookcase.lastReadTime = cursor.getLong(bookcaseLastReadTimeIndex);
+                        bookcase.bookcaseLastReadTime = cursor.getLong(bookcaseLastReadTimeIndex);
                     }
 
                     if (cursor.isNull(bookcaseReadFinishTimeIndex)) {
-                        bookcase.readFinishTime = null;
+                        bookcase.bookcaseReadFinishTime = null;
                     } else {
-                        bookcase.readFinishTime = cursor.getLong(bookcaseReadFinishTimeIndex);
+                        bookcase.bookcaseReadFinishTime = cursor.getLong(bookcaseReadFinishTimeIndex);
                     }
 
                     if (cursor.isNull(bookcaseReadPercentageIndex)) {
-                        bookcase.readPercentage = null;
+                        bookcase.bookcaseReadPercentage = null;
                     } else {
-                        bookcase.readPercentage = cursor.getInt(bookcaseReadPercentageIndex);
+                        bookcase.bookcaseReadPercentage = cursor.getInt(bookcaseReadPercentageIndex);
                     }
 
                     if (cursor.isNull(bookcaseStartReadTimeIndex)) {
-                        bookcase.startReadTime = null;
+                        bookcase.bookcaseStartReadTime = null;
                     } else {
-                        bookcase.startReadTime = cursor.getLong(bookcaseStartReadTimeIndex);
+                        bookcase.bookcaseStartReadTime = cursor.getLong(bookcaseStartReadTimeIndex);
                     }
 
                     bookcase.isEdited = cursor.getInt(isEditedIndex) != 0;
@@ -222,26 +226,26 @@ public final class BookQuery implements Callable<List<CompatBookEntity>> {
                     drm = null;
                 } else {
                     drm = new BookEntity.ReadingSetting();
-                    // The five allow flags here and allowShare are read without null checks. The
+                    // The five allow flags here and drmAllowShare are read without null checks. The
                     // two time bounds and drmType keep NULL as null.
-                    drm.allowAnnotation = cursor.getInt(drmAllowAnnotationIndex) != 0;
-                    drm.allowBookMark = cursor.getInt(drmAllowBookMarkIndex) != 0;
-                    drm.allowLike = cursor.getInt(drmAllowLikeIndex) != 0;
-                    drm.allowNote = cursor.getInt(drmAllowNoteIndex) != 0;
-                    drm.allowPublic = cursor.getInt(drmAllowPublicIndex) != 0;
+                    drm.drmAllowAnnotation = cursor.getInt(drmAllowAnnotationIndex) != 0;
+                    drm.drmAllowBookMark = cursor.getInt(drmAllowBookMarkIndex) != 0;
+                    drm.drmAllowLike = cursor.getInt(drmAllowLikeIndex) != 0;
+                    drm.drmAllowNote = cursor.getInt(drmAllowNoteIndex) != 0;
+                    drm.drmAllowPublic = cursor.getInt(drmAllowPublicIndex) != 0;
                     if (cursor.isNull(drmAllowReadEndTimeIndex)) {
-                        drm.allowReadEndTime = null;
+                        drm.drmAllowReadEndTime = null;
                     } else {
-                        drm.allowReadEndTime = cursor.getLong(drmAllowReadEndTimeIndex);
+                        drm.drmAllowReadEndTime = cursor.getLong(drmAllowReadEndTimeIndex);
                     }
 
                     if (cursor.isNull(drmAllowReadStartTimeIndex)) {
-                        drm.allowReadStartTime = null;
+                        drm.drmAllowReadStartTime = null;
                     } else {
-                        drm.allowReadStartTime = cursor.getLong(drmAllowReadStartTimeIndex);
+                        drm.drmAllowReadStartTime = cursor.getLong(drmAllowReadStartTimeIndex);
                     }
 
-                    drm.allowShare = cursor.getInt(drmAllowShareIndex) != 0;
+                    drm.drmAllowShare = cursor.getInt(drmAllowShareIndex) != 0;
                     if (cursor.isNull(drmTypeIndex)) {
                         drm.drmType = null;
                     } else {
@@ -265,35 +269,35 @@ public final class BookQuery implements Callable<List<CompatBookEntity>> {
 
                     // A NULL purchase-area limit is passed to the converter as null rather than as
                     // 0.
-                    free.purchaseAreaLimit = BookConverters.toFreePurchaseAreaLimit(purchaseAreaLimit);
+                    free.freePurchaseAreaLimit = BookConverters.toFreePurchaseAreaLimit(purchaseAreaLimit);
                     if (cursor.isNull(freePurchaseAreaNamesIndex)) {
-                        free.purchaseAreaNames = null;
+                        free.freePurchaseAreaNames = null;
                     } else {
-                        free.purchaseAreaNames = cursor.getString(freePurchaseAreaNamesIndex);
+                        free.freePurchaseAreaNames = cursor.getString(freePurchaseAreaNamesIndex);
                     }
 
                     if (cursor.isNull(freeReadDaysIndex)) {
-                        free.readDays = null;
+                        free.freeReadDays = null;
                     } else {
-                        free.readDays = cursor.getInt(freeReadDaysIndex);
+                        free.freeReadDays = cursor.getInt(freeReadDaysIndex);
                     }
 
                     if (cursor.isNull(freeReadEndTimeIndex)) {
-                        free.readEndTime = null;
+                        free.freeReadEndTime = null;
                     } else {
-                        free.readEndTime = cursor.getLong(freeReadEndTimeIndex);
+                        free.freeReadEndTime = cursor.getLong(freeReadEndTimeIndex);
                     }
 
                     if (cursor.isNull(freeReceiveEndTimeIndex)) {
-                        free.receiveEndTime = null;
+                        free.freeReceiveEndTime = null;
                     } else {
-                        free.receiveEndTime = cursor.getLong(freeReceiveEndTimeIndex);
+                        free.freeReceiveEndTime = cursor.getLong(freeReceiveEndTimeIndex);
                     }
 
                     if (cursor.isNull(freeReceiveStartTimeIndex)) {
-                        free.receiveStartTime = null;
+                        free.freeReceiveStartTime = null;
                     } else {
-                        free.receiveStartTime = cursor.getLong(freeReceiveStartTimeIndex);
+                        free.freeReceiveStartTime = cursor.getLong(freeReceiveStartTimeIndex);
                     }
 
                     if (cursor.isNull(freeTypeIndex)) {
@@ -303,15 +307,15 @@ public final class BookQuery implements Callable<List<CompatBookEntity>> {
                     }
 
                     if (cursor.isNull(freeLastUpdatedTimeIndex)) {
-                        free.lastUpdatedTime = null;
+                        free.freeLastUpdatedTime = null;
                     } else {
-                        free.lastUpdatedTime = cursor.getLong(freeLastUpdatedTimeIndex);
+                        free.freeLastUpdatedTime = cursor.getLong(freeLastUpdatedTimeIndex);
                     }
 
                     if (cursor.isNull(freeOnlineDateIndex)) {
-                        free.onlineDate = null;
+                        free.freeOnlineDate = null;
                     } else {
-                        free.onlineDate = cursor.getLong(freeOnlineDateIndex);
+                        free.freeOnlineDate = cursor.getLong(freeOnlineDateIndex);
                     }
                 }
 
@@ -322,51 +326,51 @@ public final class BookQuery implements Callable<List<CompatBookEntity>> {
                 } else {
                     local = new BookEntity.NoteEntity();
                     if (cursor.isNull(localBookVersionIndex)) {
-                        local.bookVersion = null;
+                        local.localBookVersion = null;
                     } else {
-                        local.bookVersion = cursor.getString(localBookVersionIndex);
+                        local.localBookVersion = cursor.getString(localBookVersionIndex);
                     }
 
                     if (cursor.isNull(localFilePathIndex)) {
-                        local.filePath = null;
+                        local.localFilePath = null;
                     } else {
-                        local.filePath = cursor.getString(localFilePathIndex);
+                        local.localFilePath = cursor.getString(localFilePathIndex);
                     }
 
                     if (cursor.isNull(localIgnoredBookVersionIndex)) {
-                        local.ignoredBookVersion = null;
+                        local.localIgnoredBookVersion = null;
                     } else {
-                        local.ignoredBookVersion = cursor.getString(localIgnoredBookVersionIndex);
+                        local.localIgnoredBookVersion = cursor.getString(localIgnoredBookVersionIndex);
                     }
 
                     // The four local flags are read without null checks. Only the version strings,
                     // path, CFI, times and percentage keep NULL as null.
-                    local.isForHomePage = cursor.getInt(localIsForHomePageIndex) != 0;
-                    local.isFromGuest = cursor.getInt(localIsFromGuestIndex) != 0;
-                    local.isIgnoredBookVersionEdited = cursor.getInt(localIsIgnoredBookVersionEditedIndex) != 0;
-                    local.isReadFinishTimeEdited = cursor.getInt(localIsReadFinishTimeEditedIndex) != 0;
+                    local.localIsForHomePage = cursor.getInt(localIsForHomePageIndex) != 0;
+                    local.localIsFromGuest = cursor.getInt(localIsFromGuestIndex) != 0;
+                    local.localIsIgnoredBookVersionEdited = cursor.getInt(localIsIgnoredBookVersionEditedIndex) != 0;
+                    local.localIsReadFinishTimeEdited = cursor.getInt(localIsReadFinishTimeEditedIndex) != 0;
                     if (cursor.isNull(localLastCfiIndex)) {
-                        local.lastCfi = null;
+                        local.localLastCfi = null;
                     } else {
-                        local.lastCfi = cursor.getString(localLastCfiIndex);
+                        local.localLastCfi = cursor.getString(localLastCfiIndex);
                     }
 
                     if (cursor.isNull(localLastReadTimeIndex)) {
-                        local.lastReadTime = null;
+                        local.localLastReadTime = null;
                     } else {
-                        local.lastReadTime = cursor.getLong(localLastReadTimeIndex);
+                        local.localLastReadTime = cursor.getLong(localLastReadTimeIndex);
                     }
 
                     if (cursor.isNull(localReadFinishTimeIndex)) {
-                        local.readFinishTime = null;
+                        local.localReadFinishTime = null;
                     } else {
-                        local.readFinishTime = cursor.getLong(localReadFinishTimeIndex);
+                        local.localReadFinishTime = cursor.getLong(localReadFinishTimeIndex);
                     }
 
                     if (cursor.isNull(localReadPercentageIndex)) {
-                        local.readPercentage = null;
+                        local.localReadPercentage = null;
                     } else {
-                        local.readPercentage = cursor.getInt(localReadPercentageIndex);
+                        local.localReadPercentage = cursor.getInt(localReadPercentageIndex);
                     }
                 }
 
@@ -378,15 +382,15 @@ public final class BookQuery implements Callable<List<CompatBookEntity>> {
                 } else {
                     trial = new BookEntity.TimeRange();
                     if (cursor.isNull(trialLastUpdatedTimeIndex)) {
-                        trial.lastUpdatedTime = null;
+                        trial.trialLastUpdatedTime = null;
                     } else {
-                        trial.lastUpdatedTime = cursor.getLong(trialLastUpdatedTimeIndex);
+                        trial.trialLastUpdatedTime = cursor.getLong(trialLastUpdatedTimeIndex);
                     }
 
                     if (cursor.isNull(trialOnlineDateIndex)) {
-                        trial.onlineDate = null;
+                        trial.trialOnlineDate = null;
                     } else {
-                        trial.onlineDate = cursor.getLong(trialOnlineDateIndex);
+                        trial.trialOnlineDate = cursor.getLong(trialOnlineDateIndex);
                     }
                 }
 

@@ -10,18 +10,11 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import kotlin.Unit;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import y4.G0_2;
-import a4.k_2;
-
-import com.google.android.gms.internal.measurement.Q3_2;
-import com.google.android.gms.internal.measurement.j_2;
-import com.google.android.gms.internal.measurement.p4_2;
-
 import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * The kind value picks one of three jobs in call(). Note that the first constructor argument
+ * The kind value picks one of two jobs in call(). Note that the first constructor argument
  * becomes payload and the third becomes source.
  */
 public final class MultiTaskCallable implements Callable {
@@ -69,7 +62,7 @@ public final class MultiTaskCallable implements Callable {
                 } finally {
                     appDatabase.endTransaction();
                 }
-            case 1:
+            default:
                 Cursor query = DBUtil.query(((PushDao) payload).database, (RoomSQLiteQuery) source, false);
                 try {
                     // This returns null when there is no row or the first column is NULL. For
@@ -78,13 +71,6 @@ public final class MultiTaskCallable implements Callable {
                 } finally {
                     query.close();
                 }
-            default:
-                // Every kind other than 0 and 1 lands here. The casts expect source to be a G0_2
-                // and payload a String.
-                k_2 remoteConfigGetter = new k_2((G0_2) source, 4, (String) payload);
-                j_2 remoteConfig = new p4_2("internal.remoteConfig");
-                remoteConfig.Y.put("getValue", new Q3_2(remoteConfigGetter));
-                return remoteConfig;
         }
     }
 
@@ -98,14 +84,5 @@ public final class MultiTaskCallable implements Callable {
                 super.finalize();
                 return;
         }
-    }
-
-    /**
-     * This fixes kind at 2, the remote-config branch in call().
-     */
-    public MultiTaskCallable(G0_2 remoteConfigSource, String str) {
-        this.kind = 2;
-        this.source = remoteConfigSource;
-        this.payload = str;
     }
 }

@@ -3,9 +3,6 @@ package app.book;
 import android.database.Cursor;
 
 import app.book2.SyncRecord;
-import app.remote.RemoteConfigSource;
-
-import com.google.android.gms.internal.measurement.d3_2;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -27,7 +24,7 @@ public final class PushListCallable implements Callable {
     @Override
     public final Object call() {
         switch (this.kind) {
-            case 0:
+            default:
                 Cursor cursor = androidx.room.util.DBUtil.query(((PushDao) this.source).database, (androidx.room.RoomSQLiteQuery) this.statement, false);
                 try {
                     int pushIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "pushId");
@@ -71,8 +68,6 @@ public final class PushListCallable implements Callable {
                 } finally {
                     cursor.close();
                 }
-            default:
-                return new d3_2(new RemoteConfigRequest((RemoteConfigSource) this.statement, (String) this.source));
         }
     }
 
@@ -86,11 +81,5 @@ public final class PushListCallable implements Callable {
                 super.finalize();
                 return;
         }
-    }
-
-    public PushListCallable(RemoteConfigSource remoteConfigSource, String str) {
-        this.kind = 1;
-        this.statement = remoteConfigSource;
-        this.source = str;
     }
 }

@@ -16,24 +16,15 @@ import io.reactivex.rxjava3.internal.operators.single.SingleZipArray;
 import kotlin.Lazy;
 
 
-import android.content.Intent;
-import android.util.Pair;
-
-import androidx.activity.result.ActivityResultCallback;
-import androidx.activity.result.ActivityResultLauncher;
-
-import com.facebook.login.t_2;
-import com.facebook.login.u_2;
-
 
 import tw.com.dordalor.app.books_ebook_android.model.BookVO;
 
 
 /**
- * Two roles, chosen by the method called. f handles a loaded book and onActivityResult a login
- * result, and source and holder are cast to different types in each.
+ * Handles a loaded book: source is the OpenBookViewModel and holder the disposables that keep its
+ * follow-up query.
  */
-public final class OpenBookCallback implements io.reactivex.rxjava3.functions.Consumer, ActivityResultCallback
+public final class OpenBookCallback implements io.reactivex.rxjava3.functions.Consumer
 {
 	public final Object source;
 	public final Object holder;
@@ -98,19 +89,5 @@ public final class OpenBookCallback implements io.reactivex.rxjava3.functions.Co
 		{
 			viewModel.continueOpening();
 		}
-	}
-	
-	@Override
-	public final void onActivityResult(final Object obj)
-	{
-		final Pair result = (Pair) obj;
-		final u_2.a_2 callbackHolder = (u_2.a_2) source;
-		final t_2 launcherHolder = (t_2) holder;
-		callbackHolder.b.a(Z1.d_2.c_2.Login.d(), ((Number)result.first).intValue(), (Intent)result.second);
-		final ActivityResultLauncher<Intent> launcher = launcherHolder.a;
-		if(launcher != null)
-			launcher.unregister();
-		// Cleared after use, so a later result finds null and skips the launcher call.
-		launcherHolder.a = null;
 	}
 }

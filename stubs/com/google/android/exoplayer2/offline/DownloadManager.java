@@ -2,6 +2,8 @@
 package com.google.android.exoplayer2.offline;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.android.exoplayer2.database.DatabaseProvider;
 import com.google.android.exoplayer2.upstream.DataSource;
@@ -19,6 +21,10 @@ public final class DownloadManager {
     private final Cache cache;
     private final DataSource.Factory upstreamFactory;
     private final Executor executor;
+    /** Messages posted to internalHandler (private in ExoPlayer; public here for the app's inlined calls). */
+    public int pendingMessages;
+    /** ExoPlayer's internal handler (private there); with no downloads kept, its messages change nothing. */
+    public final Handler internalHandler = new Handler(Looper.getMainLooper());
 
     public DownloadManager(Context context, DatabaseProvider databaseProvider, Cache cache,
             DataSource.Factory upstreamFactory, Executor executor) {
