@@ -15,24 +15,41 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
 import host.HostRunner;
+import host.StandInServer;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Starts the program under Robolectric, as README says: the manifest's launcher activity with the
  * manifest's application, the main looper run, each activity and fragment that comes up printed,
- * and a PNG of each screen saved under target/screens. Not a test: run it with
+ * and a PNG of each screen saved under target/screens. Its runner first starts the CMS and sign-in
+ * server's stand-in (stubs/server) on the app's host address, so the program runs against it as it
+ * would against its server. Not a test: run it with
  * {@code mvn -q test -Dtest=start.Start -Dsurefire.failIfNoSpecifiedTests=false}.
  */
-@RunWith(HostRunner.class)
+@RunWith(Start.Runner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
+
+    /** The host's runner, which starts the server's stand-in first. */
+    public static class Runner extends HostRunner {
+        public Runner(Class<?> testClass) throws InitializationError {
+            super(testClass);
+            try {
+                StandInServer.start();
+            } catch (IOException e) {
+                throw new InitializationError(e);
+            }
+        }
+    }
 
     @Test
     public void start() throws Exception {
