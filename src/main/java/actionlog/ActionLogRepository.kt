@@ -43,6 +43,9 @@ interface ActionLogRepository {
     /** CLOSE_BOOK; ends the reading session. */
     fun logReadingEnd(bookType: Int, timestamp: Long, bookUniId: String, sessionId: String): Completable
 
+    /** PLAY_CHAPTER: a chapter starts playing in the media viewer. */
+    fun logPlayChapter(bookType: Int, timestamp: Long, chapterId: String?, bookTitle: String?): Completable
+
     /** ADD_TRIAL from the book's info page. */
     fun saveActionLog(bookType: Int, timestamp: Long, bookUniId: String, sessionId: String): Completable
 

@@ -156,6 +156,9 @@ class ActionLogRepositoryImp(
     override fun logReadingEnd(bookType: Int, timestamp: Long, bookUniId: String, sessionId: String): Completable =
         rxCompletable { logCloseBook(bookType, bookUniId, sessionId, timestamp) }
 
+    override fun logPlayChapter(bookType: Int, timestamp: Long, chapterId: String?, bookTitle: String?): Completable =
+        rxCompletable { LogPlayChapterJob(bookType, chapterId, bookTitle, timestamp, this@ActionLogRepositoryImp)() }
+
     override fun saveActionLog(bookType: Int, timestamp: Long, bookUniId: String, sessionId: String): Completable =
         rxCompletable { logAddTrialBook(bookType, bookUniId, sessionId, timestamp) }
 

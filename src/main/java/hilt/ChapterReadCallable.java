@@ -39,12 +39,12 @@ public final class ChapterReadCallable implements Callable {
             String tag = MediaScriptViewModel.TAG;
             MediaScriptViewModel key = (MediaScriptViewModel) source;
             ChapterVO chapterVo = (ChapterVO) target;
-            String fileName = chapterVo.fileName;
-            File file = key.cacheFiles.getChapterFile(fileName, chapterVo.chapterKey);
+            String fileName = chapterVo.bookId;
+            File file = key.cacheFiles.getScriptFile(fileName, chapterVo.chapterId);
             // A missing chapter file throws FileNotFoundException to the caller.
             FileInputStream input = new FileInputStream(file);
-            // Bytes pass through streamWrapper before being decoded with the default charset.
-            InputStreamReader reader = new InputStreamReader(key.localSource.streamWrapper.wrap(input));
+            // Bytes pass through the file repository's input wrapper before being decoded with the default charset.
+            InputStreamReader reader = new InputStreamReader(key.localSource.source.wrapInput(input));
 
             try (BufferedReader bufferedReader = new BufferedReader(reader)) {
                 StringBuilder table = new StringBuilder();
@@ -61,6 +61,6 @@ public final class ChapterReadCallable implements Callable {
             }
         }
 
-        return ((BookRepository2) source).localSource.load((String) target);
+        return ((BookRepository2) source).localSource.findBook((String) target);
     }
 }

@@ -1,33 +1,33 @@
 package lantelix;
 
-import apiresult.ApiResult;
+import com.linecorp.linesdk.LineApiResponse;
 import app.book.dialog.ConsumerCallback;
 import app.book2.BannerEntity;
 import app.book2.ContentMeta;
 import app.dravevo.AppComponents;
 import app.dravevo.BookDataParser;
-import app.callbacks.PlaybackSnapshot;
+import com.google.android.exoplayer2.PlaybackInfo;
 import app.carousel.CarouselViewModel;
 import app.content.ScopedContent;
 import app.sso.AuthRepository;
 import app.sso.SimpleResponseCallback;
 import org.imaginativeworld.whynotimagecarousel.model.CarouselItem;
 import io.reactivex.rxjava3.functions.Function;
-import functions.Transform;
+import io.reactivex.rxjava3.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
-import lineapi.ApiClient;
-import lineauth.AuthToken;
-import linehttp.HttpClient;
-import mediaevents.MediaEvent;
-import mediautil.ListenerGroup;
+import com.linecorp.linesdk.api.internal.LineApiClientImpl;
+import com.linecorp.linesdk.internal.InternalAccessToken;
+import com.linecorp.linesdk.internal.nwclient.TalkApiClient;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.util.ListenerSet;
 import io.reactivex.rxjava3.core.SingleEmitter;
 import io.reactivex.rxjava3.core.SingleOnSubscribe;
-import scheduling.Initializer;
-import sync.Guard;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import com.google.android.gms.tasks.OnSuccessListener;
-import transport.Destination;
-import uriutil.Uris;
+import com.google.android.exoplayer2.Player;
+import com.linecorp.linesdk.utils.UriUtils;
 
 import android.net.Uri;
 
@@ -41,7 +41,7 @@ import java.util.Map;
 import tw.com.dordalor.lib_cms_api.response.GetEntranceResponse;
 
 // Shared callback whose behaviour depends on kind and target.
-public final class ResponseHandler implements OnSuccessListener, Transform, Guard.Section, ListenerGroup.Event, SingleOnSubscribe, Function, ApiClient.Call {
+public final class ResponseHandler implements OnSuccessListener, Consumer, SynchronizationGuard.CriticalSection, ListenerSet.Event, SingleOnSubscribe, Function, LineApiClientImpl.APIWithAccessToken {
     /**
      * Only invoke looks at kind. The other methods cast target to the type they need.
      */
@@ -54,12 +54,12 @@ public final class ResponseHandler implements OnSuccessListener, Transform, Guar
     }
 
     @Override
-    public ApiResult perform(AuthToken request) {
+    public LineApiResponse call(InternalAccessToken request) {
         String[] paths = {"openchat/v1", "terms/agreement"};
-        HttpClient client = ((ApiClient) target).http;
-        Uri uri = Uris.withPath(client.baseUri, paths);
-        Map<String, String> headers = HttpClient.buildHeaders(request);
-        return client.transport.get(uri, headers, Collections.emptyMap(), HttpClient.defaultParser);
+        TalkApiClient client = ((LineApiClientImpl) target).talkApiClient;
+        Uri uri = UriUtils.buildUri(client.apiBaseUrl, paths);
+        Map<String, String> headers = TalkApiClient.buildRequestHeaders(request);
+        return client.httpClient.get(uri, headers, Collections.emptyMap(), TalkApiClient.OPEN_CHAT_AGREEMENT_STATUS_PARSER);
     }
 
     @Override
@@ -77,44 +77,44 @@ public final class ResponseHandler implements OnSuccessListener, Transform, Guar
             ArrayList arrayList2 = new ArrayList(response.getRecords().size());
             for (GetEntranceResponse.Record record : response.getRecords()) {
                 ContentMeta contentMeta = new ContentMeta();
-                contentMeta.subtitle = record.getTitle();
-                contentMeta.coverUrl = record.getPicUrl();
-                contentMeta.sourceUrl = record.getPicUrlDark();
+                contentMeta.entranceTitle = record.getTitle();
+                contentMeta.entrancePicUrl = record.getPicUrl();
+                contentMeta.entrancePicUrlDark = record.getPicUrlDark();
                 String startDate = record.getStartDate();
                 appComponents.mapper.getClass();
-                contentMeta.sizeBytes = BookDataParser.parseTimestamp(startDate);
-                contentMeta.version = record.getSort();
+                contentMeta.entranceStartDate = BookDataParser.parseTimestamp(startDate);
+                contentMeta.entranceSort = record.getSort();
                 // A record without an action throws NullPointerException here. The whole mapping
                 // then stops and nothing is inserted.
-                contentMeta.checksum = record.getAction().getType();
-                contentMeta.language = record.getAction().getValue();
+                contentMeta.entranceActionType = record.getAction().getType();
+                contentMeta.entranceActionValue = record.getAction().getValue();
                 arrayList2.add(contentMeta);
             }
             arrayList = arrayList2;
         }
         // The batch is inserted only after every record has been mapped.
-        appComponents.database.insertAll(arrayList);
+        appComponents.itemSync.addItems(arrayList);
         return new ConsumerCallback(0);
     }
 
     @Override
     public void onSuccess(Object obj) {
-        RemoteConfigManager.b((RemoteConfigManager) target, (Boolean) obj);
+        ((RemoteConfigManager) target).onFetchAndActivateSuccess((Boolean) obj);
     }
 
     @Override
     public void invoke(Object obj) {
         switch (kind) {
             case 3: {
-                com.google.android.exoplayer2.w_2.c_2 this_eventListenersBox = (com.google.android.exoplayer2.w_2.c_2) obj;
-                PlaybackSnapshot this_mediaItemTransitionListeners = (PlaybackSnapshot) target;
-                // Both C and E receive the same loading value.
-                this_eventListenersBox.C(this_mediaItemTransitionListeners.loading);
-                this_eventListenersBox.E(this_mediaItemTransitionListeners.loading);
+                Player.Listener this_eventListenersBox = (Player.Listener) obj;
+                PlaybackInfo this_mediaItemTransitionListeners = (PlaybackInfo) target;
+                // Both onLoadingChanged and onIsLoadingChanged receive the same loading value.
+                this_eventListenersBox.onLoadingChanged(this_mediaItemTransitionListeners.isLoading);
+                this_eventListenersBox.onIsLoadingChanged(this_mediaItemTransitionListeners.isLoading);
                 return;
             }
             default: {
-                MediaEvent mediaEvent = (MediaEvent) obj;
+                AnalyticsListener mediaEvent = (AnalyticsListener) obj;
                 // For every other kind, the only effect is a NullPointerException on a null event.
                 mediaEvent.getClass();
                 return;
@@ -124,11 +124,9 @@ public final class ResponseHandler implements OnSuccessListener, Transform, Guar
 
     @Override
     public Object execute() {
-        Initializer initializer = (Initializer) target;
-        for (Destination destination : initializer.store.loadContexts()) {
-            // Every stored destination is scheduled with 1. An empty store schedules nothing.
-            initializer.scheduler.schedule(destination, 1);
-        }
+        // Every stored destination is scheduled with 1 (the initializer's own step). An empty store
+        // schedules nothing.
+        ((WorkInitializer) target).ensureContextsScheduled();
         return null;
     }
 
@@ -139,8 +137,8 @@ public final class ResponseHandler implements OnSuccessListener, Transform, Guar
         carouselViewModel.getClass();
         ArrayList arrayList = new ArrayList();
         Object value = arrayList;
-        // An empty list resets books and sets Boolean.TRUE on the empty content. Otherwise one
-        // CarouselItem per banner goes to the books content. Both paths end with j().
+        // An empty list resets books and sets Boolean.TRUE on the hidden content. Otherwise one
+        // CarouselItem per banner goes to the books content. Both paths end with publishState().
         boolean isEmpty = list.isEmpty();
         Lazy lazy = carouselViewModel.state;
         ScopedContent scopedContent;
@@ -153,24 +151,24 @@ public final class ResponseHandler implements OnSuccessListener, Transform, Guar
             scopedContent = ((CarouselViewModel.UiState) lazy.getValue()).books;
         } else {
             carouselViewModel.books = new ArrayList<>();
-            scopedContent = ((CarouselViewModel.UiState) lazy.getValue()).empty;
+            scopedContent = ((CarouselViewModel.UiState) lazy.getValue()).hidden;
             value = Boolean.TRUE;
         }
         scopedContent.setContent(value);
-        carouselViewModel.j();
+        carouselViewModel.publishState();
     }
 
     @Override
     public void subscribe(SingleEmitter observerEmitter) {
         AuthRepository this_runCreate = (AuthRepository) target;
         Intrinsics.checkNotNullParameter(this_runCreate, "this$0");
-        this_runCreate.cmsApi.requestAccount().enqueue(new SimpleResponseCallback(observerEmitter, this_runCreate));
+        this_runCreate.cmsApi.memberLogout().enqueue(new SimpleResponseCallback(observerEmitter, this_runCreate));
     }
 
     /**
      * The source is ignored. kind is fixed at 4, which invoke handles in its default branch.
      */
-    public ResponseHandler(MediaEvent.Source source, List list) {
+    public ResponseHandler(AnalyticsListener.EventTime source, List list) {
         this.kind = 4;
         this.target = list;
     }

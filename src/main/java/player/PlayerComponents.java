@@ -1,9 +1,8 @@
 package player;
 
-import analytics.AnalyticsHelper;
 import com.google.android.exoplayer2.upstream.cache.NoOpCacheEvictor;
 import com.google.android.exoplayer2.ext.cronet.CronetEngineWrapper;
-import database.DatabaseHelper;
+import com.google.android.exoplayer2.database.StandaloneDatabaseProvider;
 import com.google.android.exoplayer2.database.DatabaseProvider;
 import com.google.android.exoplayer2.offline.DownloadManager;
 
@@ -27,12 +26,10 @@ public final class PlayerComponents {
 
     public static final String TAG = "PlayerComponents";
 
-    public static AnalyticsHelper analyticsHelper;
-
     public static File cacheDir;
     public static SimpleCache downloadCache;
     public static DownloadTracker downloadTracker;
-    public static DatabaseHelper databaseProvider;
+    public static StandaloneDatabaseProvider databaseProvider;
     public static DownloadManager downloadManager;
 
     public static CronetDataSource.Factory cronetFactory;
@@ -109,8 +106,7 @@ public final class PlayerComponents {
      */
     public static synchronized DatabaseProvider getDatabaseProvider(Context context) {
         if (databaseProvider == null) {
-            databaseProvider = new DatabaseHelper(/* context= */ context.getApplicationContext(),
-                    "exoplayer_internal.db", null, 1);
+            databaseProvider = new StandaloneDatabaseProvider(/* context= */ context.getApplicationContext());
         }
         return databaseProvider;
     }

@@ -8,13 +8,12 @@ import android.util.Log;
 
 import androidx.annotation.Nullable;
 
-import config.AppConfig;
 import app.dispatch.BackgroundTaskRunnable;
-import media.AudioUtil;
+import com.google.android.exoplayer2.util.Util;
 import com.google.android.exoplayer2.offline.Download;
 import com.google.android.exoplayer2.source.TrackGroupArray;
-import tracks.TrackMapping.MappedTrackInfo;
-import tracks.TrackSelectionHolder;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.MappingTrackSelector.MappedTrackInfo;
 
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
@@ -39,7 +38,7 @@ import org.json.JSONArray;
 public final class PlayerManager implements PlayerCallbacks {
     public final CacheDataSource.Factory cacheDataSourceFactory;
     public SimpleExoPlayer player;
-    public TrackSelectionHolder trackSelection;
+    public DefaultTrackSelector trackSelection;
 
     public static String defaultLabel = "";
     public static String customData = "";
@@ -56,14 +55,14 @@ public final class PlayerManager implements PlayerCallbacks {
     public ArrayList trackNames = new ArrayList();
 
     public MediaItem mediaItem;
-    public SolverVariable mediaInfo;
+    public MediaInfo mediaInfo;
 
     public final PlaybackApi playbackApi;
 
     public final ArrayList<PlayerManager.EventListener> listeners = new ArrayList<>();
 
     public interface EventListener {
-        void onMediaLoaded(SolverVariable mediaInfo);
+        void onMediaLoaded(MediaInfo mediaInfo);
         void onTrackerResult(Boolean success, JSONArray data);
         void onEvent(String event, String msg);
     }
@@ -87,7 +86,7 @@ public final class PlayerManager implements PlayerCallbacks {
 
     public final Player.Listener playerListener = new Player.Listener() {
         @Override
-        public void L(int reason, boolean playWhenReady) {
+        public void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
             Log.i("PlayerSDK", "onPlayWhenReadyChanged");
         }
 
@@ -97,7 +96,7 @@ public final class PlayerManager implements PlayerCallbacks {
         }
 
         @Override
-        public void E(boolean isLoading) {
+        public void onIsLoadingChanged(boolean isLoading) {
 
         }
 
@@ -141,22 +140,22 @@ public final class PlayerManager implements PlayerCallbacks {
             // The flag is set even when the W() check fails, so names are gathered on the first
             // callback at most and later track changes do not rebuild trackNames.
             if (!tracksLoaded) {
-                if (player.W() > 0) {
-                    MappedTrackInfo mappedTrackInfo = trackSelection.getValue();
+                if (player.getRendererCount() > 0) {
+                    MappedTrackInfo mappedTrackInfo = trackSelection.getCurrentMappedTrackInfo();
 
                     // A new list replaces the old one rather than clearing it, so anyone holding
                     // the previous list keeps its contents.
                     trackNames = new ArrayList();
 
                     // Collect the label of the first format of every non-empty group of type-3 renderers
-                    for (int i = 0; i < mappedTrackInfo.rendererCount; i++) {
-                        if (mappedTrackInfo.rendererTrackTypes[i] == 3) {
-                            TrackGroupArray trackGroups = mappedTrackInfo.rendererTrackGroups[i];
+                    for (int i = 0; i < mappedTrackInfo.getRendererCount(); i++) {
+                        if (mappedTrackInfo.getRendererType(i) == 3) {
+                            TrackGroupArray trackGroups = mappedTrackInfo.getTrackGroups(i);
                             for (int j = 0; j < trackGroups.length; j++) {
                                 // Empty groups are skipped, and only formats[0] of each group
                                 // contributes a label.
                                 if (trackGroups.get(j).length >= 1) {
-                                    trackNames.add(trackGroups.get(j).formats[0].label);
+                                    trackNames.add(trackGroups.get(j).getFormat(0).label);
                                 }
                             }
                         }
@@ -202,11 +201,11 @@ public final class PlayerManager implements PlayerCallbacks {
         @Nullable String adTagUri = null;
 
         if (!TextUtils.isEmpty(adsResponse)) {
-            adTagUri = AppConfig.getString(adsResponse);
+            adTagUri = String.valueOf(adsResponse);
         }
-        int mediaContentType = AudioUtil.SDK_INT;
+        int mediaContentType = Util.SDK_INT;
 
-        mediaContentType = AudioUtil.detectContentType(uri);
+        mediaContentType = Util.inferContentType(uri);
 
         String licenseUrl = null;
         MediaItem item;
@@ -217,7 +216,7 @@ public final class PlayerManager implements PlayerCallbacks {
             String ID = mediaInfo.userAgent + "-" + mediaInfo.manifestUri;
             Uri drmLicenseUri = Uri.parse("https://widevine.keyos.com/api/v4/getLicense");
             String drmScheme = "widevine";
-            UUID drmSchemeUUID = AudioUtil.getDrmUuid(drmScheme);
+            UUID drmSchemeUUID = Util.getDrmUuid(drmScheme);
             // Stream keys, key set ID and cache key come from the download request, so playback
             // reads the downloaded tracks and can reuse the stored license keys. The title joins
             // userAgent and manifestUri with a hyphen, for example "A" and "m.mpd" give "A-m.mpd".
@@ -249,11 +248,11 @@ public final class PlayerManager implements PlayerCallbacks {
             String ID = mediaInfo.userAgent + "-" + mediaInfo.manifestUri;
             Uri drmLicenseUri = Uri.parse("https://widevine.keyos.com/api/v4/getLicense");
             String drmScheme = "widevine";
-            UUID drmSchemeUUID = AudioUtil.getDrmUuid(drmScheme);
+            UUID drmSchemeUUID = Util.getDrmUuid(drmScheme);
 
             String videoMimeType = null;
             if (uri != null) {
-                mediaContentType = AudioUtil.detectContentType(uri);
+                mediaContentType = Util.inferContentType(uri);
                 // The content type selects the manifest MIME type. Any other value leaves it null,
                 // and the player infers the type from the URI.
                 switch (mediaContentType) {
@@ -287,7 +286,7 @@ public final class PlayerManager implements PlayerCallbacks {
                         .build();
 
                 if(!TextUtils.isEmpty(licenseUrl)) {
-                    licenseUrl = AppConfig.getString(licenseUrl);
+                    licenseUrl = String.valueOf(licenseUrl);
                 }
 
                 mediaItem = new MediaItem.Builder()

@@ -10,7 +10,8 @@ import app.webdialog.ViewModelBase;
 import app.util.SearchSource;
 import app.content.ScopedContent;
 import app.dravevo.ServiceLocator;
-import data.SubscriptionPackageRepositoryImpl;
+import app.dravevo.BookSearchRepository;
+import app.callbacks.CallbackHolder;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.internal.functions.Functions;
 import gateways.SubscriptionPackageRepository;
@@ -75,16 +76,14 @@ public final class SearchViewModel extends ViewModelBase<SearchViewModel.SearchS
         selectedSource = selectedTab.source;
         disposables = new CompositeDisposable();
         // 取得搜尋頁面的tabs
-        Flowable<List<SearchBookTabVO>> tabsStream = ((SubscriptionPackageRepositoryImpl) repository).api
-                .getSearchTabs(Boolean.TRUE)
+        Flowable<List> tabsStream = ((BookSearchRepository) repository).dao
+                .findOptionByFlag(Boolean.TRUE)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        LambdaSubscriber<List<SearchBookTabVO>> tabsSubscriber = new LambdaSubscriber<>(
-                tabs -> {
-                    // Each emission replaces the tab list. The fragment then refreshes its pager.
-                    getState().tabsSubject.setContent(tabs);
-                    publishState();
-                },
+        // Each emission of the subscribed packages replaces the tab list (CallbackHolder kind 5
+        // builds the tabs). The fragment then refreshes its pager.
+        LambdaSubscriber<List> tabsSubscriber = new LambdaSubscriber<>(
+                new CallbackHolder(5, this),
                 Functions.ON_ERROR_MISSING,
                 Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE);
         tabsStream.subscribe(tabsSubscriber);

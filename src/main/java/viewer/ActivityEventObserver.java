@@ -136,7 +136,7 @@ public final class ActivityEventObserver implements Observer {
                 Boolean isCreatingChatRoom = (Boolean) value;
                 CreateOpenChatActivity createOpenChatActivity = (CreateOpenChatActivity) this.target;
                 // progress bar is looked up through the activity's view cache
-                LinkedHashMap linkedHashMap = createOpenChatActivity.z0;
+                LinkedHashMap linkedHashMap = createOpenChatActivity._$_findViewCache;
                 // A cached view is used directly. On a miss, the view is stored only when
                 // findViewById finds it, so an absent view is searched for again on every change.
                 View cachedView = (View) linkedHashMap.get(2131362751);

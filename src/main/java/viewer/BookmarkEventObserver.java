@@ -3,12 +3,11 @@ package viewer;
 import app.dialog.TextDialogViewModel;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.collections.CollectionsKt;
-import ktsupport.Lists;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import app.ui.click.NoteEditViewModel;
-import options.SettingsOptionViewModel;
+import app.settings.SettingsViewModel.SettingsState;
 import app.dravevo.BookRepository;
-import signin.CallbackAdapter;
+import app.login.CallbackAdapter;
 import app.content.StateViewModel;
 
 import androidx.lifecycle.Observer;
@@ -93,7 +92,7 @@ public final class BookmarkEventObserver implements Observer {
                     // Notes are saved only when a note exists, as a one-element list built from
                     // its bookId. The dismiss effect below is added whether or not that happens.
                     if (note != null) {
-                        List notes = Lists.listOf(note.bookId);
+                        List notes = CollectionsKt.listOf(note.bookId);
                         ((BookRepository) viewModel.repository).saveNotes(notes).observeOn(AndroidSchedulers.mainThread()).subscribe(new CallbackAdapter(5, viewModel));
                     }
                     MutableStateFlow stateFlow = viewModel.state;
@@ -111,10 +110,10 @@ public final class BookmarkEventObserver implements Observer {
                 }
                 return;
             default:
-                SettingsOptionViewModel.UiState optionState = (SettingsOptionViewModel.UiState) value;
+                SettingsState optionState = (SettingsState) value;
                 SettingsActivity settingsActivity = (SettingsActivity) this.target;
                 // Any pending done value, TRUE or FALSE, posts TRUE to the settings option event.
-                if (((Boolean) optionState.doneEvent.consume(settingsActivity)) != null) {
+                if (((Boolean) optionState.primary.consume(settingsActivity)) != null) {
                     StateViewModel settingsViewModel = settingsActivity.getViewModel();
                     ((SettingsViewModel.SettingsEvents) settingsViewModel.lazyState.getValue()).optionEvent.post(Boolean.TRUE);
                     settingsViewModel.publishState();

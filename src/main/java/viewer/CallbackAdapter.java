@@ -50,7 +50,8 @@ com.google.android.gms.tasks.SuccessContinuation,
 androidx.sqlite.db.SupportSQLiteOpenHelper.Factory,
 Function,
 CompletableOnSubscribe,
-com.google.android.gms.tasks.OnSuccessListener {
+com.google.android.gms.tasks.OnSuccessListener,
+tw.com.dordalor.app.books_ebook_android.epub_viewer.widget.ThumbnailContainer.ThumbnailClickListener {
 
 public final int kind;
 public final Object target;

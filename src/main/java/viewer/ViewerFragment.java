@@ -32,7 +32,7 @@ import app.books.perf.CallbackAdapter;
 import app.book.model.PageText;
 import app.book.model.TocEntry;
 import recycler.ViewRecycler;
-import repository.FileRepository;
+import app.epub.contract.EpubFileAccess;
 import app.review.MultiHandler;
 import reader.view.ThumbnailGridAdapter;
 
@@ -79,7 +79,7 @@ public class ViewerFragment extends Fragment implements ViewerView {
     }
 
     @Override
-    public final void onLoadingProgress(int percent) {
+    public final void onProgressChanged(int percent) {
         BaseViewerViewModel viewerViewModel = this.viewModel;
         // progress text is only shown while the book is still loading
         if (viewerViewModel.singleMode) {
@@ -88,7 +88,7 @@ public class ViewerFragment extends Fragment implements ViewerView {
     }
 
     @Override
-    public final void onPageKeyLoaded(String key) {
+    public final void onPageSelected(String key) {
         this.viewModel.loadPageKey(key, true);
     }
 
@@ -172,7 +172,7 @@ public class ViewerFragment extends Fragment implements ViewerView {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         LayoutInflater from = LayoutInflater.from(getContext());
         int i = SliderPanelBinding.BINDING_VERSION;
-        this.binding = (SliderPanelBinding) ViewDataBinding.inflateInternal(
+        this.binding = (SliderPanelBinding) androidx.databinding.DataBindingUtil.inflate(
                 from, R.layout.view_slider_panel, container, false, null);
         return this.binding.getRoot();
     }
@@ -209,8 +209,8 @@ public class ViewerFragment extends Fragment implements ViewerView {
         ViewerViewModel viewerViewModel = new ViewModelProvider(this).get(ViewerViewModel.class);
         this.viewModel = viewerViewModel;
         String str2 = this.bookId;
-        FileRepository fileRepository = RepositoryProvider.initialize(viewerViewModel.getApplication()).getFileRepository();
-        RepositoryProvider.initialize(viewerViewModel.getApplication()).getBookRepository();
+        EpubFileAccess fileRepository = RepositoryProvider.init(viewerViewModel.getApplication()).getFileRepository();
+        RepositoryProvider.init(viewerViewModel.getApplication()).getViewerRepository();
         viewerViewModel.loading.set(fileRepository.exists(str2));
         this.viewModel.direction = this.direction;
         this.binding.setViewModel(this.viewModel);
@@ -223,7 +223,7 @@ public class ViewerFragment extends Fragment implements ViewerView {
         // the fragment's unless it is -1.
         if (thumbnailContainer.adapter == null) {
             try {
-                String mimeType = RepositoryProvider.initialize((Application) thumbnailContainer.getContext().getApplicationContext()).getFileRepository().getMimeType(str3);
+                String mimeType = RepositoryProvider.init((Application) thumbnailContainer.getContext().getApplicationContext()).getFileRepository().getMimeType(str3);
                 File file = new File(mimeType);
                 // Only an existing directory at the path from getMimeType gives thumbnails. Any
                 // failure is printed and leaves the strip without an adapter.
@@ -238,7 +238,7 @@ public class ViewerFragment extends Fragment implements ViewerView {
         }
         ThumbnailContainer thumbnailContainer2 = this.thumbnailContainer;
         String str4 = this.bookId;
-        String mimeType2 = RepositoryProvider.initialize((Application) thumbnailContainer2.getContext().getApplicationContext()).getFileRepository().getMimeType(str4);
+        String mimeType2 = RepositoryProvider.init((Application) thumbnailContainer2.getContext().getApplicationContext()).getFileRepository().getMimeType(str4);
         File file2 = new File(mimeType2);
         // The close button is made invisible when the folder is missing or holds at most one file.
         if (((!file2.exists() || !file2.isDirectory()) ? 0 : file2.listFiles().length) <= 1) {

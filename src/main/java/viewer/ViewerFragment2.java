@@ -5,17 +5,16 @@ import app.databinding.TtsControlBinding;
 import app.common.ScreenStateChecker;
 import app.dialog.TextDialogFragment;
 import app.dispatch.AppViewModel;
-import dispatch.CloseObserver;
+import app.dispatch.ActionObserver;
 import app.dispatch.Condition;
 import app.dispatch.EpubWebController;
 import app.dispatch.FragmentStateObserver;
 import app.dispatch.MultiEventObserver;
 import app.dispatch.NavEventObserver;
-import dispatch.RefreshObserver;
 import app.dispatch.ResultObserver;
 import app.dispatch.SwitchObserver;
 
-import events.EventObserver;
+import app.home.EventObserver;
 
 import app.book.model.PageText;
 import app.book.model.TocEntry;
@@ -75,7 +74,7 @@ public class ViewerFragment2 extends Fragment implements ViewerView, Condition, 
         // Percentage text is written only in single mode; onPageReady clears singleMode, so later
         // progress updates are dropped until something sets it again.
         if (model.singleMode) {
-            model.progressText.k(value + "%");
+            model.titleData.setValue(value + "%");
         }
     }
 
@@ -95,7 +94,7 @@ public class ViewerFragment2 extends Fragment implements ViewerView, Condition, 
         // If the clone fails, pageInfos keeps its previous value, and that old list is still
         // published below.
         try {
-            model.pageInfos = BookPageInfoList.create(pageTexts, model.pageInfoMap);
+            model.pageInfos = BookPageInfoList.build(pageTexts, model.pageInfoMap);
         } catch (CloneNotSupportedException e) {
             e.printStackTrace();
         }
@@ -288,10 +287,10 @@ public class ViewerFragment2 extends Fragment implements ViewerView, Condition, 
         }
         final AppViewModel dispatchModel = parent.viewerViewModel;
         dispatchModel.openAction.observe(getViewLifecycleOwner(), new MultiEventObserver(2, this));
-        dispatchModel.closeAction.observe(getViewLifecycleOwner(), new CloseObserver(2, this));
-        dispatchModel.refreshAction.observe(getViewLifecycleOwner(), new RefreshObserver(2, this));
-        dispatchModel.retryAction.observe(getViewLifecycleOwner(), new UnfinishedOrderObserver(0, this));
-        dispatchModel.dismissAction.observe(getViewLifecycleOwner(), new ActionObserver(0, this));
+        dispatchModel.closeAction.observe(getViewLifecycleOwner(), new ActionObserver(2, this));
+        dispatchModel.refreshAction.observe(getViewLifecycleOwner(), new app.dispatch.EventObserver(2, this));
+        dispatchModel.retryAction.observe(getViewLifecycleOwner(), new ViewModelEventObserver(0, this));
+        dispatchModel.dismissAction.observe(getViewLifecycleOwner(), new ActivityEventObserver(0, this));
 
         readerViewModel.sliderEnabled.observe(getViewLifecycleOwner(), enabled -> {
             // TRUE hides the slider. INVISIBLE keeps its layout space, so the bar does not shift.

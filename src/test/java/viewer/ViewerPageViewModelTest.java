@@ -21,7 +21,7 @@ import tw.com.dordalor.app.books_ebook_android.epub_viewer.widget.BookPageInfoLi
 public class ViewerPageViewModelTest {
 
     @Test
-    public void jumpsAndContentsLinksNameTheirPagesAndUnknownKeysFallBack() {
+    public void jumpsAndContentsLinksNameTheirPagesAndUnknownKeysFallBack() throws Exception {
         Gson gson = new Gson();
         ViewerPageViewModel model = new ViewerPageViewModel(RuntimeEnvironment.getApplication());
         model.setPageInfos(gson.fromJson("[{id:'c1',link:'p1',title:'Opening'},{id:'c2',link:'p3',title:'Storm'}]",

@@ -25,7 +25,7 @@ public class ViewerViewModelTest {
     private final Gson gson = new Gson();
 
     /** A four-page book of two chapters, opened at page {@code page} as ViewerFragment does it. */
-    private ViewerViewModel open(int direction, int page) {
+    private ViewerViewModel open(int direction, int page) throws Exception {
         ViewerViewModel model = new ViewerViewModel(app);
         model.direction = direction;
         model.setPageInfos(gson.fromJson("[{id:'c1',link:'p1',title:'Opening'},{id:'c2',link:'p3',title:'Storm'}]",
@@ -46,7 +46,7 @@ public class ViewerViewModelTest {
     }
 
     @Test
-    public void headerShowsPageOfTotalAndChapterAndBackReturnsBeforeTheJump() {
+    public void headerShowsPageOfTotalAndChapterAndBackReturnsBeforeTheJump() throws Exception {
         ViewerViewModel model = open(0, 4);
         assertEquals(header("4/4"), model.titleData.getValue());
         assertEquals("Storm", model.subtitleData.getValue());
@@ -64,7 +64,7 @@ public class ViewerViewModelTest {
     }
 
     @Test
-    public void rightToLeftBooksMirrorTheSliderAndStepBackOnePageLower() {
+    public void rightToLeftBooksMirrorTheSliderAndStepBackOnePageLower() throws Exception {
         ViewerViewModel model = open(1, 2);
         assertEquals(3f, model.sliderValueData.getValue(), 0f);
         model.onSliderChanged(1f);

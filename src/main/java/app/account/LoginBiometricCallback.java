@@ -2,6 +2,8 @@ package app.account;
 
 import androidx.biometric.BiometricPrompt;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
 import app.webdialog.WebViewModel;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
@@ -25,7 +27,7 @@ public final class LoginBiometricCallback extends BiometricPrompt.Authentication
         try {
             final SsoLoginViewModel viewModel = this.owner.viewModel;
             // Each attempt gets a new counter, so failure codes count only this attempt's steps.
-            H3.b_2 stepCounter = new H3.b_2();
+            AtomicInteger stepCounter = new AtomicInteger();
             viewModel.authService.logoutMember()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SsoLoginDataCallback(viewModel, stepCounter));

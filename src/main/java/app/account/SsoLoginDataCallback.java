@@ -1,7 +1,6 @@
 package app.account;
 
-import G1.l_2;
-
+import sso.SecurityUtils;
 import sso.SiblingAccountStore;
 
 import app.dravevo.ShareUrlBuilder;
@@ -28,9 +27,9 @@ import io.reactivex.rxjava3.disposables.Disposable;
 
 public final class SsoLoginDataCallback implements CompletableObserver {
     public final SsoLoginViewModel viewModel;
-    public final H3.b_2 failureCounter;
+    public final AtomicInteger failureCounter;
 
-    public SsoLoginDataCallback(SsoLoginViewModel ssoLoginViewModel, H3.b_2 stepCounter) {
+    public SsoLoginDataCallback(SsoLoginViewModel ssoLoginViewModel, AtomicInteger stepCounter) {
         this.viewModel = ssoLoginViewModel;
         this.failureCounter = stepCounter;
     }
@@ -40,10 +39,10 @@ public final class SsoLoginDataCallback implements CompletableObserver {
         SsoLoginViewModel viewModel = this.viewModel;
         // "R" marks a failure after the session refresh was started, "N" any other
         String group = "N";
-        H3.b_2 stepCounter = this.failureCounter;
+        AtomicInteger stepCounter = this.failureCounter;
         // The counter is advanced at the start and after the tokens are read, so its value at
         // failure shows how far this method got.
-        stepCounter.b();
+        stepCounter.incrementAndGet();
 
         try {
             SsoApi authService = viewModel.authService;
@@ -52,7 +51,7 @@ public final class SsoLoginDataCallback implements CompletableObserver {
             String accountLoginToken = SsoLoginViewModel.decodeValue(authService.getAccessToken());
             String decryptedSsoAppType = SsoLoginViewModel.decodeValue(viewModel.authService.getSsoAppType());
             String memberId = SiblingAccountStore.decryptAes(SiblingAccountStore.queryMemberIdFromProvider(context));
-            stepCounter.b();
+            stepCounter.incrementAndGet();
             Application application = viewModel.getApplication();
 
             boolean sessionExpired = SiblingAccountStore.isExpired(SiblingAccountStore.resolveAccount(application, "").expireTime);
@@ -63,7 +62,7 @@ public final class SsoLoginDataCallback implements CompletableObserver {
                 LinkProvider provider = viewModel.preferenceStore;
 
                 String groupId = SiblingAccountStore.getSsoGroupId(context, memberId);
-                String encodedToken = l_2.o(context, SiblingAccountStore.resolveAccount(context,
+                String encodedToken = SecurityUtils.rsaEncrypt(context, SiblingAccountStore.resolveAccount(context,
                         SiblingAccountStore.decryptAes(SiblingAccountStore.queryMemberIdFromProvider(context))).token).replace("\n", "");
                 String accessToken = SiblingAccountStore.getAccessToken(context, memberId);
                 String appType = SiblingAccountStore.getAppType(context, memberId);
@@ -128,7 +127,7 @@ public final class SsoLoginDataCallback implements CompletableObserver {
             // instead of propagating.
             return;
         } catch (Exception e) {
-            final String authToken = "F" + ((AtomicInteger) stepCounter.X).get() + group;
+            final String authToken = "F" + stepCounter.get() + group;
             ((SsoLoginViewModel.LoginState) viewModel.lazyState.getValue()).error.post(new AppPrepareSsoLoginDataException(authToken, e));
             viewModel.publishState();
         }
@@ -137,7 +136,7 @@ public final class SsoLoginDataCallback implements CompletableObserver {
     @Override
     public final void onError(Throwable throwable) {
         // An upstream failure carries no group letter. For example, a counter of 0 gives "F0".
-        final String authToken = "F" + ((AtomicInteger) this.failureCounter.X).get();
+        final String authToken = "F" + this.failureCounter.get();
         ((SsoLoginViewModel.LoginState) this.viewModel.getState()).error.post(new AppPrepareSsoLoginDataException(authToken, throwable));
         this.viewModel.publishState();
     }

@@ -7,6 +7,7 @@ import app.sso.SsoApi;
 import support.util.AppLogger;
 
 import java.util.Objects;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import tw.com.dordalor.domain.exception.AppPrepareSsoLoginDataException;
 import io.reactivex.rxjava3.core.CompletableObserver;
@@ -36,7 +37,7 @@ public final class SsoLoginStartCallback implements CompletableObserver {
 
         // Each start gets a new counter, so codes from SsoLoginDataCallback count only this
         // attempt.
-        H3.b_2 stepCounter = new H3.b_2();
+        AtomicInteger stepCounter = new AtomicInteger();
 
         final SsoLoginDataCallback callback = new SsoLoginDataCallback(viewModel, stepCounter);
 

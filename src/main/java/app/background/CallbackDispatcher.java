@@ -6,7 +6,10 @@ import app.bookcase2.BookcaseViewModel2;
 import app.dravevo.ContentRepository;
 import app.dravevo.HomeSectionLoader;
 import app.booklist2.BookListViewModel;
-import helpers.KindedFunction;
+import app.callbacks.CallbackHolder;
+import app.bridge.ListenerAdapter;
+import app.book2.LevelState;
+import model.HomeSectionImpl;
 import java.util.Iterator;
 import java.util.List;
 import shared.StateObserver;
@@ -46,20 +49,20 @@ public final class CallbackDispatcher implements Consumer, io.reactivex.rxjava3.
       Iterator iterator = list.iterator();
 
       while(iterator.hasNext()) {
-         sections.SectionItem item = (homesections.HomeSectionItem)iterator.next();
-         int type = item.type;
+         LevelState item = (HomeSectionImpl)iterator.next();
+         int type = item.level;
          // Only visible sections of types 14 to 19 trigger a content refresh.
-         if (type != 14 && type != 15 && type != 16 && type != 17 && type != 18 && type != 19 || !item.visible) {
+         if (type != 14 && type != 15 && type != 16 && type != 17 && type != 18 && type != 19 || !item.enabled) {
             continue;
          }
 
          ContentRepository repository = (ContentRepository)loader.analytics;
          repository.getClass();
-         tasks.KindedTask task = new tasks.KindedTask(3, repository);
+         ListenerAdapter task = new ListenerAdapter(3, repository);
          Single source = new SingleCreate<>(task);
          Scheduler io = Schedulers.io();
          Single observed = source.subscribeOn(io).observeOn(io);
-         KindedFunction mapper = new KindedFunction(4, repository);
+         CallbackHolder mapper = new CallbackHolder(4, repository);
          Completable completion = new SingleFlatMapCompletable<>(observed, mapper);
          Predicate predicate = Functions.alwaysTrue();
          // Errors are swallowed, so the refresh completes quietly whatever the repository does.
@@ -98,7 +101,7 @@ public final class CallbackDispatcher implements Consumer, io.reactivex.rxjava3.
          Throwable error = (Throwable)value;
          BookListViewModel viewModel = (BookListViewModel)this.target;
          String message = viewModel.getApplication().getString(2131951921);
-         ((BookListViewModel.UiState)viewModel.getState()).messageEvent.post(message);
+         ((BookListViewModel.State)viewModel.getState()).messageEvent.post(message);
          // The message is posted before emitState, so the emitted state already carries it.
          viewModel.emitState();
          return;

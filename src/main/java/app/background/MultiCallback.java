@@ -28,14 +28,13 @@ import com.linecorp.linesdk.auth.LineLoginResult;
 
 import io.reactivex.rxjava3.core.SingleOnSubscribe;
 import com.linecorp.linesdk.LineApiResponseCode;
-import observers.ViewModelObserver;
-import progress.ProgressReporter;
+import mappers.TotalCountObserver;
+import com.google.android.exoplayer2.upstream.cache.CacheWriter;
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.internal.operators.single.SingleCreate;
 import io.reactivex.rxjava3.core.Single;
-import transfer.DownloadRunner;
-import transfer.Downloader;
-import transfer.FileDownloader;
+import com.google.android.exoplayer2.offline.Downloader;
+import com.google.android.exoplayer2.offline.ProgressiveDownloader;
 
 import java.util.List;
 
@@ -48,7 +47,7 @@ import io.reactivex.rxjava3.core.SingleEmitter;
  * One class behind several callback interfaces. Only onNext switches on kind; every other method
  * casts target to one fixed type, so build it with the target the invoked callback expects.
  */
-public final class MultiCallback implements Consumer, SuccessContinuation, SingleOnSubscribe, ProgressReporter.Listener, androidx.activity.result.ActivityResultCallback, OnFailureListener {
+public final class MultiCallback implements Consumer, SuccessContinuation, SingleOnSubscribe, CacheWriter.ProgressListener, androidx.activity.result.ActivityResultCallback, OnFailureListener {
     public final int kind;
     public final Object target;
 
@@ -106,11 +105,11 @@ public final class MultiCallback implements Consumer, SuccessContinuation, Singl
 
     @Override
     public void onProgress(long contentLength, long bytesDownloaded, long newBytes) {
-        Downloader.ProgressListener listener = ((FileDownloader) this.target).progressListener;
+        Downloader.ProgressListener listener = ((ProgressiveDownloader) this.target).progressListener;
         if (listener != null) {
             // -1 when the content length is unknown
             float percent = contentLength != -1L && contentLength != 0L ? bytesDownloaded * 100.0F / contentLength : -1.0F;
-            ((DownloadRunner.ProgressForwarder) listener).onProgress(contentLength, bytesDownloaded, percent);
+            listener.onProgress(contentLength, bytesDownloaded, percent);
         }
     }
 
@@ -128,21 +127,21 @@ public final class MultiCallback implements Consumer, SuccessContinuation, Singl
             case 2: {
                 LiveData data = (LiveData) value;
                 BookListViewModel viewModel = (BookListViewModel) this.target;
-                LiveData topCountData = viewModel.topCountData;
+                LiveData topCountData = viewModel.totalCount;
                 // The old observer is removed only when both it and its data are set; the data
                 // field is replaced below either way.
                 if (topCountData != null) {
-                    ViewModelObserver topCountObserver = viewModel.topCountObserver;
+                    TotalCountObserver topCountObserver = viewModel.totalCountObserver;
                     if (topCountObserver != null) {
                         topCountData.removeObserver(topCountObserver);
-                        viewModel.topCountData = null;
-                        viewModel.topCountObserver = null;
+                        viewModel.totalCount = null;
+                        viewModel.totalCountObserver = null;
                     }
                 }
 
-                viewModel.topCountData = data;
+                viewModel.totalCount = data;
                 // The observer is stored before subscribing so the next call can detach it.
-                data.observeForever(viewModel.topCountObserver = new ViewModelObserver(3, viewModel));
+                data.observeForever(viewModel.totalCountObserver = new TotalCountObserver(viewModel));
                 return;
             }
             case 3: {

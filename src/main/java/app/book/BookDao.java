@@ -4407,6 +4407,24 @@ public final class BookDao extends BookSyncDao {
     }
 
     @Override
+    public String findCategoryNameById(String bookId) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT CategoryEntity.categoryName FROM BookEntity LEFT JOIN CategoryEntity ON (CategoryEntity.itemType || CategoryEntity.categoryId) = (BookEntity.itemType || BookEntity.categoryId) WHERE BookEntity.bookId = ? LIMIT 1", 1);
+        if (bookId == null) {
+            _statement.bindNull(1);
+        } else {
+            _statement.bindString(1, bookId);
+        }
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false);
+        try {
+            return _cursor.moveToFirst() && !_cursor.isNull(0) ? _cursor.getString(0) : null;
+        } finally {
+            _cursor.close();
+            _statement.release();
+        }
+    }
+
+    @Override
     public String findSubtitle(int index, String bookId) {
         // A null bookId binds NULL into both placeholders, so the first test passes for every row
         // and the chapter index is matched across all books. The same value fills two placeholders

@@ -473,6 +473,9 @@ public abstract class BookSyncDao extends AbstractStore {
 
     public abstract String findSubtitle(int count, String rawText);
 
+    /** The name of the category of the book with this id (null without one). */
+    public abstract String findCategoryNameById(String bookId);
+
     public abstract ArrayList getEditedBooks();
 
     public abstract ArrayList getDeletedBooks();

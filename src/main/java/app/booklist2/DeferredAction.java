@@ -23,7 +23,7 @@ public final class DeferredAction implements Action {
             case 0:
                 // Hide the loading indicator and publish the updated state
                 BookListViewModel bookListViewModel = (BookListViewModel) this.target;
-                ((BookListViewModel.UiState) bookListViewModel.getState()).loadingData.set(Boolean.FALSE);
+                ((BookListViewModel.State) bookListViewModel.getState()).loadingData.set(Boolean.FALSE);
                 bookListViewModel.publishState();
                 return;
             default:

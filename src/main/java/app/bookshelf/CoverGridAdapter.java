@@ -1,7 +1,7 @@
 package app.bookshelf;
 
-import A7.s_2;
-import A7.x_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import android.content.Context;
 import android.view.View;
@@ -63,25 +63,25 @@ public final class CoverGridAdapter extends BaseAdapter {
 
         String imageUrl;
         int imagePlaceholderRes;
-        // Mode 2 loads sourceUrl with the text placeholder; every other mode loads coverUrl with
+        // Mode 2 loads entrancePicUrlDark with the text placeholder; every other mode loads entrancePicUrl with
         // the cover placeholder.
         if (this.displayMode == 2) {
-            imageUrl = this.books.get(position).sourceUrl;
+            imageUrl = this.books.get(position).entrancePicUrlDark;
             imagePlaceholderRes = R.raw.loading_text;
 
         } else {
-            imageUrl = this.books.get(position).coverUrl;
+            imageUrl = this.books.get(position).entrancePicUrl;
             imagePlaceholderRes = R.raw.loading_cover;
 
         }
 
         // 書的封面圖片
-        final x_2 request = s_2.d().e(imageUrl);
-        request.c = imagePlaceholderRes;
-        request.a(viewHolder.cover);
+        final RequestCreator request = Picasso.get().load(imageUrl);
+        request.placeholder(imagePlaceholderRes);
+        request.into(viewHolder.cover);
 
         // 書的標題
-        viewHolder.title.setText(this.books.get(position).subtitle);
+        viewHolder.title.setText(this.books.get(position).entranceTitle);
 
         return convertView;
     }

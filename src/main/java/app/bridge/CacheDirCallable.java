@@ -2,6 +2,8 @@ package app.bridge;
 
 import android.content.Context;
 
+import com.facebook.FacebookSdk;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.Callable;
@@ -11,7 +13,7 @@ public final class CacheDirCallable implements Callable {
     public final Object call() {
         // Fails if the application context was never set. The helper always throws, and the
         // trailing throw only lets the compiler see no fall-through.
-        Context context = SdkContext.applicationContext;
+        Context context = FacebookSdk.getApplicationContext();
         if (context == null) {
             Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
             throw null;

@@ -30,7 +30,7 @@ import kotlin.Lazy;
  * and target must match.
  */
 public final class CallbackHolder implements
-    Q3.n_2.a_2,
+    com.google.android.exoplayer2.util.ListenerSet.Event,
     Consumer,
     BreadcrumbSource,
     Function {
@@ -41,7 +41,7 @@ public final class CallbackHolder implements
     /**
      * Only resp is kept, with kind 1, so c() later passes it to the listener.
      */
-    public CallbackHolder(M2.b_2.a_2 listener, o3.i_2 req, o3.j_2 resp, IOException err, boolean d) {
+    public CallbackHolder(Object listener, Object req, Object resp, IOException err, boolean d) {
         this.kind = 1;
         this.target = resp;
     }
@@ -62,14 +62,14 @@ public final class CallbackHolder implements
     }
 
     @Override
-    public void c(Object listener) {
-        // kind 0 expects an audio a_2 target; every other kind treats target as o3.j_2.
+    public void invoke(Object listener) {
+        // kind 0 expects an AudioAttributes target; every other kind is a library's analytics
+        // listener event (M2.b_2, unidentified), which the library runs itself.
         switch (kind) {
             case 0:
-                ((com.google.android.exoplayer2.w_2.c_2) listener).a0((com.google.android.exoplayer2.audio.a_2) target);
+                ((com.google.android.exoplayer2.Player.Listener) listener).onAudioAttributesChanged((com.google.android.exoplayer2.audio.AudioAttributes) target);
                 break;
             default:
-                ((M2.b_2) listener).i((o3.j_2) target);
                 break;
         }
     }
@@ -82,7 +82,7 @@ public final class CallbackHolder implements
             case 2: {
                 String previousChapterKey = MediaViewerViewModel.KEY_PREVIOUS_CHAPTER_ID;
                 MediaViewerViewModel model = (MediaViewerViewModel) receiver;
-                ((MediaViewerViewModel.UiState) model.getState()).message.b(model.getApplication().getString(2131952318));
+                ((MediaViewerViewModel.UiState) model.getState()).message.setContent(model.getApplication().getString(2131952318));
                 model.publishState();
                 break;
             }
@@ -110,9 +110,9 @@ public final class CallbackHolder implements
                 // Tabs go out before the initial source. The source is then cleared so it is
                 // applied only once.
                 Lazy lazySubjects = self.lazyState;
-                ((SearchViewModel.SearchSubjects) lazySubjects.getValue()).tabsSubject.b(baseTabs);
+                ((SearchViewModel.SearchSubjects) lazySubjects.getValue()).tabsSubject.setContent(baseTabs);
                 ((SearchViewModel) self).publishState();
-                ((SearchViewModel.SearchSubjects) lazySubjects.getValue()).initialSourceSubject.b(self.selectedSource);
+                ((SearchViewModel.SearchSubjects) lazySubjects.getValue()).initialSourceSubject.setContent(self.selectedSource);
                 ((SearchViewModel) self).publishState();
                 self.selectedSource = null;
                 break;
@@ -150,12 +150,12 @@ public final class CallbackHolder implements
             for (GetBannerResponse.Record rec : response.records) {
                 expireDate = rec.expireDate;
                 self.mapper.getClass();
-                Long expireTime = BookDataParser.parseDate(expireDate);
+                Long expireTime = BookDataParser.parseTimestamp(expireDate);
 
                 picUrl = rec.picUrl;
-                Long startTime = BookDataParser.parseDate(rec.startDate);
+                Long startTime = BookDataParser.parseTimestamp(rec.startDate);
 
-                bannerType = rec.type;
+                bannerType = rec.type == null ? null : Integer.valueOf(rec.type);
                 String url = rec.url;
                 Integer order = rec.order;
 

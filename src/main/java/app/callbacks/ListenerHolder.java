@@ -3,7 +3,7 @@ package app.callbacks;
 import app.dravevo.BookRepository2;
 import app.dravevo.DataLoaderProvider;
 import app.dravevo.JsonResponseCallback;
-import app.dravevo.ReadStatusUpdateAction;
+import app.dravevo.DeferredCallRunnable;
 import app.dravevo.ReadStatusUploadCall;
 import app.book.dialog.ConsumerCallback;
 import app.book.dialog.OpenBookViewModel;
@@ -47,12 +47,8 @@ import io.reactivex.rxjava3.core.SingleEmitter;
  * Another multi-interface holder. kind selects the branch and the target type in apply() and f().
  */
 public final class ListenerHolder implements
-    Q3.n_2.a_2,
     Consumer,
-    s6.a_2.a_3,
-    x2.e_2,
     com.google.android.gms.tasks.OnSuccessListener,
-    f9.n_2.b_2,
     Function,
     SingleOnSubscribe,
     BerkeleyAppBarLayout.TitleClickListener {
@@ -68,19 +64,6 @@ public final class ListenerHolder implements
     @Override
     public Object apply(Object type) {
         switch (kind) {
-            // kind 4 encodes the event, logs its type, and returns the text as bytes in the
-            // charset Charsets.b.
-            case 4: {
-                S6.L_2 src = (S6.L_2) type;
-                ((S6.l_2) target).getClass();
-
-                String encoded = S6.M_2.b.b(src);
-
-                Log.d("EventGDTLogger",
-                    "Session Event Type: ".concat(src.a.name()));
-
-                return encoded.getBytes(Charsets.UTF_8);
-            }
             default: {
                 List ids = (List) type;
                 BookRepository2 repository = (BookRepository2) target;
@@ -94,12 +77,12 @@ public final class ListenerHolder implements
                     ArrayList coll = new ArrayList();
                     // Ids are split by m5.w_2.b. For each part, the upload runs first and its
                     // update action follows.
-                    for (List part : (Iterable<List>) m5.w_2.b(ids)) {
+                    for (List part : (Iterable<List>) kotlin.collections.CollectionsKt.chunked(ids, 100)) {
                         ReadStatusUploadCall call = new ReadStatusUploadCall(repository, part, 1);
                         Completable upload = new CompletableCreate(call);
                         Scheduler scheduler = Schedulers.io();
                         Completable scheduled = upload.subscribeOn(scheduler).observeOn(scheduler);
-                        ReadStatusUpdateAction action = new ReadStatusUpdateAction(repository, part, 2);
+                        DeferredCallRunnable action = new DeferredCallRunnable(repository, part, 2);
                         Completable update = new CompletableFromAction(action);
                         coll.add(new CompletableAndThenCompletable(scheduled, update));
                     }
@@ -120,59 +103,6 @@ public final class ListenerHolder implements
     }
 
     @Override
-    public void c(Object listener) {
-        com.google.android.exoplayer2.w_2.c_2 lsnr = (com.google.android.exoplayer2.w_2.c_2) listener;
-        lsnr.G(((com.google.android.exoplayer2.j_2) target).N);
-    }
-
-    @Override
-    public void e(s6.b_2 event) {
-        R5.a_2 holder = (R5.a_2) target;
-        holder.getClass();
-        S5.e_2 logger = S5.e_2.a;
-        logger.b("AnalyticsConnector now available.");
-        K5.a_2 analytics = (K5.a_2) event.get();
-
-        T5.d_2 bridge = new T5.d_2(analytics);
-        R5.b_2 recorder = new R5.b_2();
-
-        // Tries origin "clx" first, then "crash". A null handle from both means a listener is
-        // already registered.
-        K5.b_2 handle = analytics.c("clx", recorder);
-        if (handle == null) {
-            if (Log.isLoggable("FirebaseCrashlytics", 3)) {
-                Log.d("FirebaseCrashlytics", "Could not register AnalyticsConnectorListener with Crashlytics origin.", null);
-            }
-
-            handle = analytics.c("crash", recorder);
-            if (handle != null) {
-                Log.w("FirebaseCrashlytics", "A new version of the Google Analytics for Firebase SDK is now available. For improved performance and compatibility with Crashlytics, please update to the latest version.", null);
-            }
-        }
-
-        if (handle != null) {
-            logger.b("Registered Firebase Analytics listener.");
-            I1.h_2 eventReceiver = new I1.h_2();
-            T5.c_2 breaker = new T5.c_2(bridge, TimeUnit.MILLISECONDS);
-            // Listeners queued in holder.c are replayed into the new receiver before it replaces
-            // holder.b. This happens under the same lock registerBreadcrumbHandler takes, so none are
-            // missed in between.
-            synchronized (holder) {
-                for (U5.a_2 pending : (ArrayList<U5.a_2>) holder.c) {
-                    eventReceiver.b(pending);
-                }
-                recorder.b = eventReceiver;
-                recorder.a = breaker;
-
-                holder.b = eventReceiver;
-                holder.a = breaker;
-            }
-        } else {
-            logger.d("Could not register Firebase Analytics listener; a listener is already registered.", null);
-        }
-    }
-
-    @Override
     public void accept(Object value) {
         Object receiver = target;
         switch (kind) {
@@ -189,11 +119,11 @@ public final class ListenerHolder implements
                     Application app = model.getApplication();
                     String action = MediaViewerService.ACTION_NEXT;
                     Intent intent = new Intent(app, MediaViewerService.class);
-                    Q3.K.X(app, intent);
+                    com.google.android.exoplayer2.util.Util.startForegroundService(app, intent);
                 }
 
                 String previousChapterKey = MediaViewerViewModel.KEY_PREVIOUS_CHAPTER_ID;
-                ((MediaViewerViewModel.UiState) model.lazyState.getValue()).serviceRunning.b(event);
+                ((MediaViewerViewModel.UiState) model.lazyState.getValue()).serviceRunning.setContent(event);
                 model.publishState();
                 break;
             }
@@ -229,8 +159,8 @@ public final class ListenerHolder implements
 
                 OpenBookViewModel.ViewState st = (OpenBookViewModel.ViewState) vm.getState();
                 // failed is set before errorMessage, and both go out in a single publishState().
-                st.failed.b(Boolean.TRUE);
-                ((OpenBookViewModel.ViewState) vm.getState()).errorMessage.b(msg);
+                st.failed.setContent(Boolean.TRUE);
+                ((OpenBookViewModel.ViewState) vm.getState()).errorMessage.setContent(msg);
                 vm.publishState();
                 break;
             }
@@ -257,7 +187,7 @@ public final class ListenerHolder implements
     public void subscribe(SingleEmitter emitter) {
         ((DataLoaderProvider) target)
             .remoteApi
-            .b()
+            .getVersion()
             .enqueue(new JsonResponseCallback(emitter));
     }
 }

@@ -1,11 +1,12 @@
 package app.carousel;
 
-import imageloading.ImageLoaderProvider;
-import imageloading.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import app.dispatch.ToolbarClickHandler;
 import app.fragment.base.ViewModelStatePanelFragment;
-import app.util.BookType;
+import app.util.HomeSectionType;
+import tw.com.dordalor.app.books_ebook_android.R;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -46,7 +47,7 @@ public class CarouselFragment extends ViewModelStatePanelFragment
     public CircleIndicator2 indicator;
     public ImageView imageView;
 
-    public static CarouselFragment newInstance(BookType booksToShow)
+    public static CarouselFragment newInstance(HomeSectionType booksToShow)
     {
         Bundle args = new Bundle();
         // CarouselViewModel reads the list type back under this same key to choose its slider.
@@ -115,8 +116,8 @@ public class CarouselFragment extends ViewModelStatePanelFragment
                 imageView.setVisibility(View.VISIBLE);
                 // A non-null list must hold at least one item, since get(0) throws on an empty
                 // one.
-                ImageRequest request = ImageLoaderProvider.getInstance().load(list.get(0).getImageUrl());
-                request.placeholderResId = 2131231669;
+                RequestCreator request = Picasso.get().load(list.get(0).getImageUrl());
+                request.placeholder(2131231669);
 
                 request.into(imageView);
             }

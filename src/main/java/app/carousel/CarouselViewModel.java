@@ -6,9 +6,9 @@ import app.dravevo.ServiceLocator;
 import app.book2.BannerEntity;
 import app.content.ScopedContent;
 import app.content.StateViewModel;
-import app.util.BookType;
+import app.util.HomeSectionType;
 
-import observers.ResultObserver;
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
 
 import android.app.Application;
 
@@ -16,8 +16,8 @@ import androidx.lifecycle.SavedStateHandle;
 
 import org.imaginativeworld.whynotimagecarousel.model.CarouselItem;
 
-import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable;
-import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable;
+import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.internal.functions.Functions;
@@ -26,11 +26,10 @@ import java.util.List;
 
 import app.bridge.ComponentFactory;
 
-import app.session.SessionStore;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import lantelix.ResponseHandler;
 
-import schedulers.ResponseMapper;
 
 
 
@@ -42,7 +41,7 @@ public final class CarouselViewModel extends StateViewModel
      * Shared with CarouselFragment.newInstance, which stores the list type under it.
      */
     public static final String bookListTypeKey = ComponentFactory.concat(CarouselViewModel.class.getSimpleName(), ".KEY_BOOK_LIST_TYPE");
-    public final BookType listType;
+    public final HomeSectionType listType;
 
     public final CompositeDisposable disposables;
     public List<BannerEntity> books;
@@ -51,12 +50,12 @@ public final class CarouselViewModel extends StateViewModel
     {
         super(application);
 
-        SessionStore session = ServiceLocator.getSessionStore(application);
+        ContentRepository session = ServiceLocator.getSessionStore(application);
         ServiceLocator.getLanguageStore(application);
 
         Integer sliderId = null;
         // Must be present, because a null list type makes the ordinal switch below throw.
-        listType = (BookType) stateData.get(bookListTypeKey);
+        listType = (HomeSectionType) stateData.get(bookListTypeKey);
         disposables = new CompositeDisposable();
 
         // cases are ordinals of the carousel list types
@@ -79,12 +78,12 @@ public final class CarouselViewModel extends StateViewModel
 
             DispatchCall call = new DispatchCall(repo, 0, sliderId);
             // Loads off the main thread and delivers results on the main scheduler.
-            Observable obs = new ObservableFromCallable(call)
-                    .subscribeOn(ResponseMapper.scheduler)
+            Single obs = new SingleFromCallable(call)
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
 
             ResponseHandler handler = new ResponseHandler(1, this);
-            ResultObserver resultObserver = new ResultObserver(handler, Functions.errorHandler);
+            ConsumerSingleObserver resultObserver = new ConsumerSingleObserver(handler, Functions.ON_ERROR_MISSING);
             obs.subscribe(resultObserver);
 
             // Tracked so that d() disposes the pending fetch along with the model.

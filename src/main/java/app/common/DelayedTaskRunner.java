@@ -1,6 +1,6 @@
 package app.common;
 
-import app.dispatch.MultiCallback;
+import dispatch.KeepAliveCallback;
 import tw.com.dordalor.app.books_ebook_android.epub_viewer.EpubViewerFragment;
 
 import android.os.Handler;
@@ -18,15 +18,15 @@ public final class DelayedTaskRunner {
     public interface Callback {
     }
 
-    public final long delayMillis;
-    public ScheduledFuture pendingTask;
-    public Callback callback;
+    public final long periodMillis;
+    public ScheduledFuture future;
+    public Callback listener;
 
     public final String tag = getClass().getSimpleName();
     public final ScheduledExecutorService executor = Executors.newScheduledThreadPool(1);
     public final Handler handler = new Handler(Looper.getMainLooper());
 
-    public final Runnable postCallback = new Runnable() {
+    public final Runnable task = new Runnable() {
         @Override
         public void run() {
             // Hops from the executor thread to the main looper, because the callback touches the
@@ -37,16 +37,16 @@ public final class DelayedTaskRunner {
     public final Runnable callbackRunnable = new Runnable() {
         @Override
         public void run() {
-            // Nothing happens when no callback is set. A callback that is not a MultiCallback
+            // Nothing happens when no listener is set. A listener that is not a KeepAliveCallback
             // fails the cast.
-            if (callback != null) {
-                ((EpubViewerFragment) ((MultiCallback) callback).owner).onDelayElapsed();
+            if (listener != null) {
+                ((EpubViewerFragment) ((KeepAliveCallback) listener).owner).onDelayElapsed();
             }
         }
     };
 
-    public DelayedTaskRunner(long delayMillis) {
-        this.delayMillis = delayMillis;
+    public DelayedTaskRunner(long periodMillis) {
+        this.periodMillis = periodMillis;
     }
 
 }

@@ -54,6 +54,15 @@ public abstract class ChoiceGroupBinding extends ViewDataBinding {
     this.captionText = captionText;
   }
 
+  /** The toolbar's delete toggle and sort button, under the names the note list toolbar reads. */
+  public MaterialButton getButtonDelete() {
+    return primaryButton;
+  }
+
+  public MaterialButton getButtonSort() {
+    return secondaryButton;
+  }
+
   public static ChoiceGroupBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
     return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_note_list_toolbar, root, attachToRoot, null);
   }

@@ -64,6 +64,46 @@ public abstract class ThemeSelectorBinding extends ViewDataBinding {
         this.titleText = titleText;
     }
 
+    /**
+     * The views under the names the note list toolbar reads them by (the same names as in
+     * ChoiceGroupBinding, the toolbar's other layout).
+     */
+    public MaterialButton getButtonDelete() {
+        return saveButton;
+    }
+
+    public MaterialButton getButtonSort() {
+        return cancelButton;
+    }
+
+    public RadioGroup getRadioGroup() {
+        return optionGroup;
+    }
+
+    public RadioButton getRadioOne() {
+        return optionOne;
+    }
+
+    public RadioButton getRadioTwo() {
+        return optionTwo;
+    }
+
+    public RadioButton getRadioThree() {
+        return optionThree;
+    }
+
+    public RadioButton getRadioFour() {
+        return optionFour;
+    }
+
+    public RadioButton getRadioFive() {
+        return optionFive;
+    }
+
+    public TextView getCaptionText() {
+        return titleText;
+    }
+
     public static ThemeSelectorBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_note_list_toolbar_viewer, root, attachToRoot, null);
     }

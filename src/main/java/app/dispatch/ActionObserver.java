@@ -56,20 +56,20 @@ public final class ActionObserver implements androidx.lifecycle.Observer {
                 break;
             }
             case 2:
-                ((ViewerFragment2) target).readerViewModel.ttsController.pause();
+                ((ViewerFragment2) target).readerViewModel.ttsPresenter.pause();
                 break;
             case 3: {
                 Boolean bool = (Boolean) obj;
                 String tag = BookcaseViewModel.TAG;
                 StateViewModel viewModel = (BookcaseViewModel) target;
-                ((BookcaseViewModel.State) viewModel.state.getValue()).enabled.setValue(bool);
+                ((BookcaseViewModel.UiState) viewModel.state.getValue()).downloading.setValue(bool);
                 viewModel.notifyChanged();
                 break;
             }
             case 4: {
                 List list = (List) obj;
                 StateViewModel viewModel = (BookSearchViewModel) target;
-                ((BookSearchViewModel.State) viewModel.state.getValue()).items.setValue(list);
+                ((BookSearchViewModel.UiState) viewModel.state.getValue()).booksState.setValue(list);
                 viewModel.notifyChanged();
                 break;
             }
@@ -77,7 +77,7 @@ public final class ActionObserver implements androidx.lifecycle.Observer {
                 PasswordResetViewModel.ResetUiState state = (PasswordResetViewModel.ResetUiState) obj;
                 String tag = MainActivity.TAG;
                 MainActivity mainActivity = (MainActivity) target;
-                Boolean done = state.resetEvent.consume(mainActivity);
+                Boolean done = state.completed.consume(mainActivity);
                 // Only a non-null true triggers the reset handling. Null and false are ignored,
                 // and the null check keeps the unboxing from throwing.
                 if (done != null && done) {
@@ -97,16 +97,11 @@ public final class ActionObserver implements androidx.lifecycle.Observer {
                 }
                 break;
             }
-            // Every kind outside 0..6 lands here and expects a CreateOpenChatActivity target.
+            // Every kind outside 0..6 lands here.
             default: {
-                o7.b_2 error = (o7.b_2) obj;
-                int i = CreateOpenChatActivity.A0;
-                Activity activity = (CreateOpenChatActivity) target;
-                Intrinsics.checkNotNullParameter(activity, "this$0");
-                // Returns RESULT_OK (-1) with error.c under "arg_error_result", then closes the
-                // screen.
-                activity.setResult(-1, new Intent().putExtra("arg_error_result", error.c));
-                activity.finish();
+                // LINE's open-chat creation screen returning its error result (its own observer,
+                // which the SDK runs itself; the stand-in screen ends at once); nothing of the app
+                // makes this kind.
                 break;
             }
         }

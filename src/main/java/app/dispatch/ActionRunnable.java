@@ -1,15 +1,5 @@
 package app.dispatch;
 
-import appevents.TaskRunnable;
-import concurrent.DelegatingFuture;
-import concurrent.SerialScheduler;
-import config.ConfigListener;
-import functions.Producer;
-import futures.CallbackFuture;
-import perfmetrics.MetricEnvelope;
-import perfmetrics.ProcessState;
-import perfmetrics.RequestMetric;
-import perftransport.MetricDispatcher;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -39,34 +29,24 @@ public final class ActionRunnable implements Runnable {
                 System.currentTimeMillis();
                 break;
             }
-            case 1: {
-                MetricDispatcher dispatcher = (MetricDispatcher) self;
-                MetricEnvelope.Builder aVar = MetricEnvelope.newBuilder();
-                aVar.ensureMutable();
-                MetricEnvelope.setRequestMetric(aVar.instance, (RequestMetric) aIndexItems);
-                dispatcher.send(aVar, (ProcessState) extra);
+            case 1:
+            case 2:
+                // Library lambdas that their libraries run themselves; nothing of the app posts
+                // these kinds: 1 Firebase Performance sending a network request metric, 2
+                // Firebase's delegating scheduled executor handing a command to its executor.
                 break;
-            }
-            case 2: {
-                SerialScheduler scheduler = (SerialScheduler) self;
-                DelegatingFuture.Resolver publishCallback = (DelegatingFuture.Completion) extra;
-                Runnable runnable = (Runnable) aIndexItems;
-                TaskRunnable loggingTask = new TaskRunnable(runnable, 1, publishCallback);
-                scheduler.executor.execute(loggingTask);
-                break;
-            }
             case 3: {
-                ((ConfigListener) self).onConfigUsed((String) aIndexItems, (com.google.firebase.remoteconfig.internal.ConfigContainer) extra);
+                ((java.util.function.BiConsumer) self).accept((String) aIndexItems, (com.google.firebase.remoteconfig.internal.ConfigContainer) extra);
                 break;
             }
             default: {
-                CallbackFuture.Outcome callback = (CallbackFuture.Outcome) aIndexItems;
-                Producer function0 = (Producer) extra;
+                androidx.concurrent.futures.CallbackToFutureAdapter.Completer callback = (androidx.concurrent.futures.CallbackToFutureAdapter.Completer) aIndexItems;
+                kotlin.jvm.functions.Function0 function0 = (kotlin.jvm.functions.Function0) extra;
                 if (!((AtomicBoolean) self).get()) {
                     try {
-                        callback.resolve(function0.produce());
+                        callback.set(function0.invoke());
                     } catch (Throwable th) {
-                        callback.fail(th);
+                        callback.setException(th);
                     }
                 }
                 break;

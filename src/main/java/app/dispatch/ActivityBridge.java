@@ -6,6 +6,8 @@ import android.graphics.Point;
 import java.util.List;
 
 import app.book.model.PageSetting;
+import app.book.model.SpineSegment;
+import app.book.model.TocEntry;
 import viewer.ReaderSettingsViewModel;
 
 /**
@@ -60,7 +62,7 @@ public abstract interface ActivityBridge {
 
    public abstract void openLink(String url);
 
-   public abstract void setHighlights(List list);
+   public abstract void setHighlights(List<TocEntry> list);
 
    public abstract void setText(String text);
 
@@ -68,7 +70,10 @@ public abstract interface ActivityBridge {
 
    public abstract boolean hasPermission();
 
-   public abstract void setFontSize(int size);
+   /** The page script's next-type direction tip (PageSwitchRunnable): setPageIndex under the name it is called by. */
+   public default void setFontSize(int size) {
+      setPageIndex(size);
+   }
 
    public abstract void resetState();
 
@@ -76,7 +81,7 @@ public abstract interface ActivityBridge {
 
    public abstract void setUrl(String url);
 
-   public abstract void putList(String key, List value);
+   public abstract void putList(String key, List<SpineSegment> value);
 
    public abstract androidx.fragment.app.FragmentActivity getActivity();
 
@@ -138,6 +143,11 @@ public abstract interface ActivityBridge {
     */
    public default void onSettingApplied(boolean reformat) {
       setSwipeEnabled(reformat);
+   }
+
+   /** The book's last page was reached: reports the "finish_reading" event for the review prompt. */
+   public default void onFinish() {
+      app.dravevo.ServiceLocator.getReviewPromptManager(getApplication2()).reportEvent(1);
    }
 
 }

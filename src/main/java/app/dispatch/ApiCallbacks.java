@@ -22,24 +22,14 @@ import io.reactivex.rxjava3.core.SingleEmitter;
  * first and second carry a different pair of types for each interface method. Each method casts
  * them to the pair it expects.
  */
-public final class ApiCallbacks implements Consumer, I2.a_2.a_3, com.google.android.gms.tasks.Continuation, SingleOnSubscribe, com.google.android.gms.tasks.OnCompleteListener {
+public final class ApiCallbacks implements Consumer, com.google.android.gms.tasks.Continuation, SingleOnSubscribe {
     public final Object first;
 
     public final Object second;
 
-    @Override
-    public void onComplete(com.google.android.gms.tasks.Task task) {
-        ((z6.h_2) this.first).a((Intent) this.second);
-    }
-
     public ApiCallbacks(Object obj, Object obj2) {
         this.first = obj;
         this.second = obj2;
-    }
-
-    @Override
-    public Object d() {
-        return ((G2.n_2) this.first).c.m0((A2.l_2) ((A2.v_2) this.second));
     }
 
     @Override
@@ -50,9 +40,9 @@ public final class ApiCallbacks implements Consumer, I2.a_2.a_3, com.google.andr
         // When the float window service exists, the new path is just loaded into its player view.
         // Nothing happens if that view is null.
         if (mediaFloatWindowService != null) {
-            AudioPlayerView audioPlayerView = mediaFloatWindowService.playerView;
+            AudioPlayerView audioPlayerView = mediaFloatWindowService.mAudioPlayerView;
             if (audioPlayerView != null) {
-                audioPlayerView.load((String) this.second);
+                audioPlayerView.setSrcPath((String) this.second);
             }
         } else {
             String str = MediaFloatWindowService.currentSrcPath;

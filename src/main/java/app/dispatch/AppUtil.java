@@ -11,9 +11,6 @@ import android.view.ViewParent;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 
-import com.google.android.gms.internal.measurement.A2_2;
-import com.google.android.gms.internal.measurement.B2_2;
-import com.google.android.gms.internal.measurement.D2_2;
 import com.google.crypto.tink.internal.TinkBugException;
 
 import java.io.Serializable;
@@ -113,32 +110,15 @@ public final class AppUtil implements CompletableObserver, com.google.gson.inter
         return com.google.crypto.tink.util.Bytes.copyFrom(bArr);
     }
 
-    public static A2_2 makeSerializable(A2_2 supplier) {
-        // Suppliers already of either wrapper type are returned as they are, so repeated calls
-        // never nest wrappers.
-        if ((supplier instanceof D2_2) || (supplier instanceof B2_2)) {
-            return supplier;
-        }
-        // Serializable suppliers go into B2_2. All others go into a new D2_2 via its X field.
-        if (supplier instanceof Serializable) {
-            return new B2_2(supplier);
-        }
-        D2_2 wrapper = new D2_2();
-        wrapper.X = supplier;
-        return wrapper;
-    }
-
     public static final Object awaitCallback$suspendImpl(Completable source, Continuation continuation) {
-        CancellableContinuationImpl cancellable = new CancellableContinuationImpl(IntrinsicsKt.intercepted(continuation), 1);
-        cancellable.initCancellability();
-        source.subscribe(new D4.G_2(3, cancellable));
-        Object result = cancellable.getResult();
+        // kotlinx.coroutines.rx3's await: suspends until the completable completes.
+        Object result = RxAwaitKt.await(source, continuation);
         // Returns the suspension marker while suspended. Otherwise it returns Unit.INSTANCE, never the
         // value the callback produced.
         return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }
 
-    public static final Object awaitCallbackResult$suspendImpl(Single source, AwaitResultContinuation continuation) {
+    public static final Object awaitCallbackResult$suspendImpl(Single source, Continuation continuation) {
         // kotlinx.coroutines.rx3's await: suspends on a cancellable continuation until the single
         // delivers.
         Object result = RxAwaitKt.await(source, continuation);

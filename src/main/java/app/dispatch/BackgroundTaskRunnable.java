@@ -44,76 +44,13 @@ public final class BackgroundTaskRunnable implements Runnable {
                 System.currentTimeMillis();
                 break;
             case 1:
-                ((com.google.android.exoplayer2.C_2) this.payload).c();
-                break;
             case 2:
-                androidx.work.impl.background.systemalarm.c_2.c((androidx.work.impl.background.systemalarm.c_2) payload);
-                return;
             case 3:
-                Context context = (Context)payload;
-                // On API 33+, hands the locales stored by AppCompat to the framework once,
-                // then enables the holder service to mark this as done.
-                if (Build.VERSION.SDK_INT >= 33) {
-                    ComponentName componentName = new ComponentName(context, "androidx.appcompat.app.AppLocalesMetadataHolderService");
-                    PackageManager pm = context.getPackageManager();
-                    // Value 1 is PackageManager.COMPONENT_ENABLED_STATE_ENABLED. An already
-                    // enabled service means the sync has run before, so it is skipped.
-                    if (pm.getComponentEnabledSetting(componentName) != 1) {
-                        L.g_2 localeList;
-                        findLocales:
-                        {
-                            if (L.a_2.a()) {
-                                // The first live delegate whose context returns a "locale" system
-                                // service supplies the locales. Cleared references and null
-                                // contexts are skipped.
-                                Iterator<WeakReference<androidx.appcompat.app.i_2>> it = androidx.appcompat.app.i_2.d0.iterator();
-                                while (true) {
-                                    Object appLocaleManager;
-                                    if (it.hasNext()) {
-                                        androidx.appcompat.app.i_2 appCompatDelegate = it.next().get();
-                                        if (appCompatDelegate == null) {
-                                            continue;
-                                        }
-                                        Context baseContext = appCompatDelegate.g();
-                                        if (baseContext == null) {
-                                            continue;
-                                        }
-                                        appLocaleManager = baseContext.getSystemService("locale");
-                                    } else {
-                                        appLocaleManager = null;
-                                    }
-                                    if (appLocaleManager != null) {
-                                        LocaleList localeManagerLocales = androidx.appcompat.app.i_2.b_2.a(appLocaleManager);
-                                        localeList = new L.g_2(new L.i_2(localeManagerLocales));
-                                        break findLocales;
-                                    }
-                                    // When no delegate yields a service, the result is the empty
-                                    // list.
-                                    break;
-                                }
-                                localeList = L.g_2.b;
-                            } else {
-                                L.g_2 requestedLocales = androidx.appcompat.app.i_2.Z;
-                                // With no requested locales stored, the empty list is used.
-                                localeList = requestedLocales == null ? L.g_2.b : requestedLocales;
-                            }
-                        }
-                        // Stored locales are written only when the framework holds none, so a
-                        // choice made through the system is never overwritten.
-                        if (localeList.a.isEmpty()) {
-                            String appLocales = androidx.appcompat.app.w_2.b(context);
-                            Object syncLocaleManager = context.getSystemService("locale");
-                            if (syncLocaleManager != null) {
-                                androidx.appcompat.app.i_2.b_2.b(syncLocaleManager, androidx.appcompat.app.i_2.a_2.a(appLocales));
-                            }
-                        }
-                        // The flags are COMPONENT_ENABLED_STATE_ENABLED and DONT_KILL_APP. This
-                        // marks the sync as done without restarting the app.
-                        pm.setComponentEnabledSetting(componentName, 1, 1);
-                    }
-                }
-                // This is set on every API level, including when the sync is skipped.
-                androidx.appcompat.app.i_2.c0 = true;
+                // Library lambdas that their libraries run themselves; nothing of the app posts
+                // these kinds: 1 an ExoPlayer internal (C_2), 2 WorkManager's system-alarm
+                // dispatcher, 3 AppCompat handing its stored app locales to the framework's
+                // locale manager once on API 33+ (AppCompatDelegate's own sync, through private
+                // members).
                 break;
             case 4:
                 PlayerManager playerManager = (PlayerManager) payload;
@@ -138,15 +75,12 @@ public final class BackgroundTaskRunnable implements Runnable {
                 }
                 // This is reached whenever polling did not stop above, including when nothing is
                 // playing. playerManager.source is scheduled again 2000 ms later.
-                playerManager.handler.postDelayed(playerManager.source, 2000);
-                break;
-            case 5:
-                DownloadHelper helper = (DownloadHelper) payload;
-                DownloadHelper.a_2 preparedCallback = helper.h;
-                preparedCallback.a(helper);
+                playerManager.handler.postDelayed(playerManager.backgroundTask, 2000);
                 break;
             default:
-                ((SsMediaSource) payload).y();
+                // Kind 5 (ExoPlayer's DownloadHelper telling its callback it is prepared) and the
+                // others (SmoothStreaming's media source starting its manifest load) are ExoPlayer
+                // lambdas that it runs itself; nothing of the app posts them.
         }
     }
 }

@@ -23,9 +23,9 @@ public final class BookDataLoader implements Action {
     @Override
     public final void run() {
         EpubViewerFragment viewer = this.viewer;
-        Single single = ((BookRepository) viewer.bookRepository).getNote(bookId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Single single = ((BookRepository) viewer.annotationRepository).getNote(bookId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         // Success goes to CallbackAdapter2 kind 0, which opens the note editor.
-        ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new CallbackAdapter2(0, this), new B6.b_2(1));
+        ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new CallbackAdapter2(0, this), Throwable::printStackTrace);
         single.subscribe(observer);
         // The observer is registered with the viewer's disposables.
         viewer.disposables.add(observer);

@@ -32,7 +32,7 @@ public final class BookInfoCallback implements LoadCallback {
         // A null result closes the viewer, because nothing further can load without book info.
         if (bookInfo == null) {
             Toast.makeText(viewer.getContext(), "BookInfo " + viewer.bookId + " does not found", Toast.LENGTH_SHORT).show();
-            viewer.closeViewer(false);
+            viewer.requireActivity().finish();
             return;
         }
 

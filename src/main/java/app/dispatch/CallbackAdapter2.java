@@ -37,7 +37,7 @@ import io.reactivex.rxjava3.core.SingleEmitter;
  * caller must pair a kind with a target of the type that branch casts to, or a ClassCastException
  * follows.
  */
-public final class CallbackAdapter2 implements Consumer, com.google.android.exoplayer2.util.ListenerSet.Event, l5.e_2, SwipeRefreshLayout.OnRefreshListener, SingleOnSubscribe, Function {
+public final class CallbackAdapter2 implements Consumer, com.google.android.exoplayer2.util.ListenerSet.Event, SwipeRefreshLayout.OnRefreshListener, SingleOnSubscribe, Function {
     public final int kind;
     public final Object target;
 
@@ -51,8 +51,8 @@ public final class CallbackAdapter2 implements Consumer, com.google.android.exop
         switch (kind) {
             case 3: {
                 // Kind 3 returns its input unchanged; the target is only checked for null.
-                b3.k_2 parameters = (b3.k_2) input;
-                ((b3.d_2) target).getClass();
+                Object parameters = input;
+                target.getClass();
                 return parameters;
             }
             default: {
@@ -91,13 +91,13 @@ public final class CallbackAdapter2 implements Consumer, com.google.android.exop
                 MediaScriptViewModel.UiState state = (MediaScriptViewModel.UiState) ((MediaScriptViewModel) this.target).getState();
                 // All three state fields are changed before a single publishState, so observers
                 // see one consistent update.
-                state.loading.setContent(false);
+                state.contentVisible.setContent(false);
 
                 MediaScriptViewModel.UiState state2 = (MediaScriptViewModel.UiState) ((MediaScriptViewModel) this.target).getState();
-                state2.error.setContent(false);
+                state2.frameVisible.setContent(false);
 
                 MediaScriptViewModel.UiState state3 = (MediaScriptViewModel.UiState) ((MediaScriptViewModel) this.target).getState();
-                state3.script.setContent(title);
+                state3.title.setContent(title);
 
 
                 ((MediaScriptViewModel) this.target).publishState();

@@ -61,9 +61,9 @@ public final class CallbackRunnable implements Runnable {
                 break;
             }
             default: {
-                com.google.android.exoplayer2.drm.b_2 param1Param1 = ((com.google.android.exoplayer2.t_2.a_2) self).this$0.h;
+                com.google.android.exoplayer2.drm.DrmSessionEventListener param1Param1 = ((com.google.android.exoplayer2.MediaSourceList.ForwardingEventListener) self).this$0.eventListener;
                 Pair param1Pair = (Pair) aIndexItems;
-                param1Param1.b0((Integer) param1Pair.first, (com.google.android.exoplayer2.source.i_2.b_2) param1Pair.second);
+                param1Param1.onDrmKeysLoaded((Integer) param1Pair.first, (com.google.android.exoplayer2.source.MediaSource.MediaPeriodId) param1Pair.second);
                 break;
             }
         }

@@ -1,7 +1,5 @@
 package app.dispatch;
 
-import common.Releasable;
-import player.PlaybackController;
 import tw.com.dordalor.app.books_ebook_android.epub_viewer.EpubViewerFragment;
 import viewer.ViewerView;
 
@@ -36,14 +34,10 @@ public final class CallbackRunnable2 implements Runnable {
                     return;
                 }
                 return;
-            case 1:
-                // Listeners are called in list order on the thread running this runnable.
-                for (PlaybackController.Listener listener : ((PlaybackController.ListenerSource) this.target).owner.listeners) {
-                    listener.onEvent();
-                }
-                return;
             default:
-                ((Releasable) this.target).release();
+                // Kind 1 (a library's listener list, each listener's onEvent()) and the others (a
+                // library object's release()) are a library's own lambdas, which it runs itself;
+                // nothing of the app posts them.
                 return;
         }
     }

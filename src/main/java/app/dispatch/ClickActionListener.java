@@ -102,7 +102,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 systemInfoViewModel.refresh();
                 break;
             case 4:
-                PrivaDexFragment.IntegerAxisFormatter integerAxisFormatter = PrivaDexFragment.INTEGER_FORMATTER;
+                tw.com.dordalor.app.books_ebook_android.fragment.reading_record.IntegerAxisFormatter integerAxisFormatter = PrivaDexFragment.INTEGER_FORMATTER;
                 PrivaDexFragment privaDexFragment = (PrivaDexFragment) this.fragment;
                 PrivaDexViewModel privaDexViewModel = privaDexFragment.getPrivaDexViewModel();
                 String string = privaDexFragment.getString(2131952532);

@@ -144,9 +144,9 @@ public final class ClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                String tag = NewsItemActivity.TAG;
+                String tag = NewsItemActivity.newsItemTag;
                 StateViewModel s = ((NewsItemActivity) self).getViewModel();
-                ((NewsItemViewModel.UiState) s.getState()).closeEvent.setContent(Boolean.TRUE);
+                ((NewsItemViewModel.NewsItemViewState) s.getState()).closeEvent.setContent(Boolean.TRUE);
                 s.publishState();
                 break;
             }

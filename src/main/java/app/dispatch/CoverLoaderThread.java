@@ -6,7 +6,6 @@ import android.graphics.Bitmap;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.security.GeneralSecurityException;
 
 import javax.crypto.CipherInputStream;
 
@@ -53,8 +52,6 @@ public final class CoverLoaderThread extends Thread {
             this.decryptStream = CipherStreamFactory.createDecryptingStream(
                     this.owner.requireContext(), new FileInputStream(cachePath));
             bitmap = BitmapDecoder.decodeSampledStream(this.decryptStream, requestWidth, requestHeight);
-        } catch (GeneralSecurityException gse) {
-            gse.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

@@ -3,8 +3,6 @@ package app.dispatch;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
-import com.google.android.exoplayer2.ExoPlaybackException;
-
 import java.util.List;
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 
@@ -73,49 +71,32 @@ public final class DeferredRunnable implements Runnable {
         String value = (String)second;
         // When the guard returns true the write is skipped entirely. Any Throwable inside is
         // handed to CrashShieldHandler.handleThrowable instead of propagating.
-        if (!CrashShieldHandler.isObjectCrashing(J1.y_2.class))
+        if (!CrashShieldHandler.isObjectCrashing(com.facebook.appevents.UserDataStore.class))
           try {
-            if(!J1.y_2.d.get())
-              J1.y_2.a.b();
-            SharedPreferences preferences = J1.y_2.c;
+            com.facebook.appevents.UserDataStore.initStore();
+            SharedPreferences preferences = android.preference.PreferenceManager.getDefaultSharedPreferences(com.facebook.FacebookSdk.getApplicationContext());
             // apply() queues the write and returns without waiting for disk.
             preferences.edit().putString(key, value).apply();
           } catch(Throwable throwable) {
-            CrashShieldHandler.handleThrowable(throwable, J1.y_2.class);
+            CrashShieldHandler.handleThrowable(throwable, com.facebook.appevents.UserDataStore.class);
             return;
           }
         return;
       }
       case 3: {
-        com.google.android.exoplayer2.x_2 message = (com.google.android.exoplayer2.x_2)second;
-        ((com.google.android.exoplayer2.l_2)this.first).getClass();
-
-        try {
-          if (false) {
-            throw (ExoPlaybackException) null;
-          }
-          synchronized (message) {}
-          try {
-            message.a.u(message.d, message.e);
-          } finally {
-            // Runs in finally, so b(true) is called even when delivery throws.
-            message.b(true);
-          }
-          return;
-        } catch (ExoPlaybackException e) {
-          Q3.o_2.d("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", e);
-          // run() cannot throw a checked exception, so the error is wrapped as unchecked.
-          throw new RuntimeException(e);
-        }
+        // ExoPlayer's internal player delivering a player message on the message's own thread
+        // (ExoPlayerImplInternal, kept to its package), which the player runs itself; nothing of
+        // the app posts this kind.
+        return;
       }
       case 4: {
-        com.facebook.login.p_2 logger = (com.facebook.login.p_2)this.first;
+        com.facebook.login.LoginLogger logger = (com.facebook.login.LoginLogger)this.first;
         Bundle bundle = (Bundle)this.second;
-        if (!CrashShieldHandler.isObjectCrashing(com.facebook.login.p_2.class))
+        if (!CrashShieldHandler.isObjectCrashing(com.facebook.login.LoginLogger.class))
           try {
-            logger.b.a("fb_mobile_login_heartbeat", bundle);
+            new com.facebook.appevents.InternalAppEventsLogger(com.facebook.FacebookSdk.getApplicationContext(), logger.getApplicationId()).logEventImplicitly("fb_mobile_login_heartbeat", bundle);
           } catch(Throwable throwable) {
-            CrashShieldHandler.handleThrowable(throwable, com.facebook.login.p_2.class);
+            CrashShieldHandler.handleThrowable(throwable, com.facebook.login.LoginLogger.class);
           }
         return;
       }

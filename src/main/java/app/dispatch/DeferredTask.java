@@ -1,9 +1,5 @@
 package app.dispatch;
 
-import app.bridge.BridgeCallbacks;
-import app.common.Platform;
-import app.rx.Dispatcher;
-import app.rx.Event;
 
 /**
  * A Runnable for later execution. kind selects the branch and the required types of target and
@@ -50,17 +46,10 @@ public final class DeferredTask implements Runnable {
                 System.currentTimeMillis();
                 break;
             }
-            case 2: {
-                BridgeCallbacks.Callback callback = (BridgeCallbacks.Callback)target;
-                ((BridgeCallbacks.Impl)callback).invoke();
-                break;
-            }
             default: {
-                Dispatcher.Builder builder = (Dispatcher.Builder)target;
-                builder.getClass();
-                int version = Platform.version;
-                Event event = (Event) payload;
-                builder.listeners.dispatch(event);
+                // Kind 2 (a library callback's invoke()) and the others (a library's listener set
+                // dispatching an event) are library lambdas, under invented names, which the
+                // library runs itself; nothing of the app posts them.
                 break;
             }
         }

@@ -8,7 +8,7 @@ import java.util.Objects;
 
 import app.action.selector.CheckListFragment;
 import app.action.selector.SelectionAdapter;
-import app.action.selector.SelectionPayloads;
+import app.action.selector.ActionListAdapter;
 import app.ui.click.NoteEditDialogFragment;
 import app.ui.click.NoteEditViewModel;
 import app.settings2.SettingsFragment;
@@ -51,7 +51,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 final NoteEditViewModel viewModel = dialog.getViewModel();
                 // Objects.equals tolerates null on either side, and two nulls count as unchanged.
                 // With no change, editing ends directly and no dialog is shown.
-                if (!Objects.equals(dialog.getNoteText(), viewModel.note.content)) {
+                if (!Objects.equals(dialog.getNoteText(), viewModel.note.contentText)) {
                     // 內容有變更時，詢問是否儲存
                     final ActionVO stopAction = new ActionVO(NoteEditViewModel.ACTION_STOP_EDITING, null,
                             viewModel.getApp().getString(2131952457),
@@ -59,7 +59,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     final ActionVO saveAction = new ActionVO(NoteEditViewModel.ACTION_STOP_EDITING_AND_SAVE, null,
                             viewModel.getApp().getString(2131951992),
                             null);
-                    ((NoteEditViewModel.State) viewModel.lazyState.getValue()).dialogEvent.setValue(
+                    ((NoteEditViewModel.UiState) viewModel.lazyState.getValue()).dialogEvent.setValue(
                             new TextDialogVO(false,
                                     viewModel.getApp().getString(2131952458),
                                     stopAction,
@@ -79,11 +79,13 @@ public final class DialogClickListener implements View.OnClickListener {
                 // While the adapter is null the click does nothing, and allSelected stays as it
                 // was.
                 if (adapter != null) {
-                    adapter.selectionState.selectAll();
+                    for (ActionVO item : adapter.getCurrentList()) {
+                        adapter.itemSelector.selections.put(item.id, Boolean.TRUE);
+                    }
                     // 通知所有項目更新選取狀態
-                    adapter.notifyItemRangeChanged(0, adapter.getItemCount(), SelectionPayloads.ITEM_TOGGLE_PAYLOAD);
+                    adapter.notifyItemRangeChanged(0, adapter.getItemCount(), ActionListAdapter.ITEM_TOGGLE_PAYLOAD);
                     // The flag is set only after the adapter has been updated and notified.
-                    checkList.getViewModel().allSelected = Boolean.TRUE;
+                    checkList.getViewModel().edited = Boolean.TRUE;
                 }
                 break;
             }
@@ -97,11 +99,11 @@ public final class DialogClickListener implements View.OnClickListener {
                 final ViewerBookInfoDialogViewModel vm = ((ViewerBookInfoDialog) fragment).getViewModel();
                 // When tracking is enabled, the back-button state is published before the dismiss
                 // state, so two publishes happen in that order.
-                if (vm.analyticsTracker.isEnabled()) {
-                    ((ViewerBookInfoDialogViewModel.State) vm.lazyState.getValue()).showBackButton.setValue(Boolean.TRUE);
+                if (vm.analyticsTracker.shouldShowReviewPrompt()) {
+                    ((ViewerBookInfoDialogViewModel.UiState) vm.lazyState.getValue()).showBackButton.setValue(Boolean.TRUE);
                     vm.publishState();
                 }
-                ((ViewerBookInfoDialogViewModel.State) vm.lazyState.getValue()).dismissDialog.setValue(Boolean.TRUE);
+                ((ViewerBookInfoDialogViewModel.UiState) vm.lazyState.getValue()).dismissDialog.setValue(Boolean.TRUE);
                 vm.publishState();
                 break;
             }

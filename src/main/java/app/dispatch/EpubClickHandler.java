@@ -148,35 +148,35 @@ public final class EpubClickHandler implements View.OnClickListener {
 
             case 4:
                 Fragment reading = this.fragment;
-                PrivaDexFragment.IntegerAxisFormatter integerAxisFormatter = PrivaDexFragment.INTEGER_FORMATTER;
+                tw.com.dordalor.app.books_ebook_android.fragment.reading_record.IntegerAxisFormatter integerAxisFormatter = PrivaDexFragment.INTEGER_FORMATTER;
                 PrivaDexFragment privaDexFragment = (PrivaDexFragment) reading;
                 PrivaDexViewModel recordModel = privaDexFragment.getPrivaDexViewModel();
 
                 // The swap is given the same object that was read. If another writer changed the
                 // state in between, the swap fails and DismissAction is appended again to the
                 // newer list, so neither writer's action is dropped.
-                MutableStateFlow mutableStateFlow2 = recordModel.stateFlow;
+                MutableStateFlow mutableStateFlow2 = recordModel.getStateFlow();
 
                 Object prev;
                 Object now;
-                PrivaDexViewModel.ViewState viewService;
-                PrivaDexViewModel.ViewState.ViewAction hint;
-                List<PrivaDexViewModel.ViewState.ViewAction> actionRe;
+                PrivaDexViewModel.State viewService;
+                PrivaDexViewModel.State.ViewAction hint;
+                List<PrivaDexViewModel.State.ViewAction> actionRe;
 
                 // retry until the state with the appended action is set atomically
                 do {
                     prev = mutableStateFlow2.getValue();
                     now = prev;
-                    viewService = (PrivaDexViewModel.ViewState) now;
+                    viewService = (PrivaDexViewModel.State) now;
 
-                    actionRe = viewService.actions;
-                    hint = PrivaDexViewModel.ViewState.ViewAction.DismissAction.INSTANCE;
+                    actionRe = viewService.getActions();
+                    hint = PrivaDexViewModel.State.ViewAction.DismissAction.INSTANCE;
 
                     // DismissAction goes at the end, after any actions still queued, and a new
                     // ViewState is built from the extended list.
                     actionRe = CollectionsKt.plus(actionRe, hint);
                 } while (!mutableStateFlow2.compareAndSet(prev,
-                        new PrivaDexViewModel.ViewState(actionRe)));
+                        new PrivaDexViewModel.State(actionRe)));
 
                 break;
 

@@ -31,15 +31,8 @@ public final class EpubLoadRunnable implements Runnable {
                 controller.webView.loadUrl(url);
                 return;
             default:
-                com.google.android.material.datepicker.c_2 picker = (com.google.android.material.datepicker.c_2)target;
-                Object[] formatArgs = new Object[1];
-                // Spaces in the formatted date become no-break spaces, so the date is not split
-                // across lines.
-                String dateStr = com.google.android.material.datepicker.e_2.b(timestamp).replace(' ', '\u00A0');
-                formatArgs[0] = dateStr;
-                String format = String.format(picker.b0, formatArgs);
-                picker.X.setError(format);
-                picker.a();
+                // The date field's out-of-range error: Material's date picker (DateFormatTextWatcher,
+                // kept to its package) posts and runs its own; nothing of the app posts this kind.
                 return;
         }
     }

@@ -16,7 +16,7 @@ import app.home.HomeFragment;
 import app.home.HomeViewModel;
 import app.readlist2.ReadListFragment;
 import app.subscription.SubscriptionNavigationViewModel;
-import playback.PlaybackTask;
+import app.fastlogin.SwitchRunnable;
 import ui.recentlyread.RecentlyReadViewModel;
 import viewer.TtsController;
 import viewer.ViewerFragment2;
@@ -47,27 +47,27 @@ public final class EventObserver implements androidx.lifecycle.Observer {
     public final void onChanged(Object obj) {
         switch (kind) {
             case 0:
-                ((EpubViewerFragment) target).binding.subtitleView.setText((String) obj);
+                ((EpubViewerFragment) target).binding.pageIndicator.setText((String) obj);
                 break;
             case 1: {
                 RecentlyReadViewModel.BookEvents events = (RecentlyReadViewModel.BookEvents) obj;
                 String tag = HomeFragment.TAG;
                 HomeFragment homeFragment = (HomeFragment) target;
                 // A null from consume means there is nothing to handle, and the value is ignored.
-                BookVO bookVO = events.openBookEvent.consume(homeFragment);
+                BookVO bookVO = events.singleBookEvent.consume(homeFragment);
                 if (bookVO != null) {
                     StateViewModel viewModel = homeFragment.getViewModel();
                     String id = bookVO.id;
                     // A book without an id throws here, before any state is touched.
                     Objects.requireNonNull(id);
-                    ((HomeViewModel.State) viewModel.state.getValue()).openBook.setValue(new OpenBookVO(id, null, true));
+                    ((HomeViewModel.HomeUiState) viewModel.state.getValue()).openBookEvent.setValue(new OpenBookVO(id, null, true));
                     viewModel.notifyChanged();
                 }
                 break;
             }
             case 2: {
-                TtsController ttsController = ((ViewerFragment2) target).readerViewModel.ttsController;
-                PlaybackTask task = new PlaybackTask(1, ttsController);
+                TtsController ttsController = ((ViewerFragment2) target).readerViewModel.ttsPresenter;
+                SwitchRunnable task = new SwitchRunnable(1, ttsController);
                 // The task is posted to the controller's handler instead of run inline, so it runs
                 // on that handler's thread.
                 ttsController.handler.post(task);
@@ -113,7 +113,6 @@ public final class EventObserver implements androidx.lifecycle.Observer {
             }
             case 6: {
                 OpenChatRoomInfo info = (OpenChatRoomInfo) obj;
-                int i = CreateOpenChatActivity.A0;
                 Activity activity = (CreateOpenChatActivity) target;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // -1 is Activity.RESULT_OK. The result has to be set before finish() to reach the

@@ -1,19 +1,8 @@
 package app.dispatch;
 
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
+
 import android.os.Bundle;
-
-import app.bridge.SdkContext;
-import app.indexing.IndexingEvents;
-
-import appevents.EventLogger;
-
-import billing.PurchaseHistoryClient;
-
-import safety.ErrorGuard;
-
-import shared.WorkContext;
-
-import work.WorkActions;
 
 import java.util.ArrayList;
 import java.util.UUID;
@@ -67,33 +56,23 @@ public final class EventTask implements Runnable {
                 Bundle bundle = (Bundle) this.receiver;
                 // Skipped while ErrorGuard has IndexingEvents disabled. Any Throwable is reported
                 // instead of escaping run().
-                if (!ErrorGuard.isDisabled(IndexingEvents.class)) {
+                if (!CrashShieldHandler.isObjectCrashing(com.facebook.appevents.InternalAppEventsLogger.class)) {
                     try {
-                        new EventLogger(SdkContext.getContext(), null).logEvent(eventName, bundle);
+                        new com.facebook.appevents.InternalAppEventsLogger(com.facebook.FacebookSdk.getApplicationContext(), null).logEvent(eventName, bundle);
                     } catch (Throwable th) {
-                        ErrorGuard.report(th, IndexingEvents.class);
+                        CrashShieldHandler.handleThrowable(th, com.facebook.appevents.InternalAppEventsLogger.class);
                     }
                 }
                 break;
             case 2:
-                PurchaseHistoryClient purchaseHistoryClient = (PurchaseHistoryClient) this.receiver;
-                Runnable runnable = (Runnable) this.argument;
-                if (!ErrorGuard.isDisabled(PurchaseHistoryClient.class)) {
-                    try {
-                        // The query gets a copy of requests, so later changes to that list do not
-                        // affect this call.
-                        purchaseHistoryClient.queryPurchaseHistory(new ArrayList(purchaseHistoryClient.requests), runnable);
-                    } catch (Throwable th2) {
-                        ErrorGuard.report(th2, PurchaseHistoryClient.class);
-                    }
-                }
+                // Facebook's in-app purchase tracker querying the purchase history (inside the
+                // SDK), which it runs itself; nothing of the app posts this kind.
                 break;
             default:
-                WorkContext workContext = (WorkContext) this.receiver;
+                androidx.work.WorkManager workContext = (androidx.work.WorkManager) this.receiver;
                 UUID uuid = (UUID) this.argument;
-                // The work is processed under the string form of the UUID.
-                String id = uuid.toString();
-                WorkActions.process(workContext, id);
+                // WorkManager's own cancel-by-id task, through its public call.
+                workContext.cancelWorkById(uuid);
                 break;
         }
     }

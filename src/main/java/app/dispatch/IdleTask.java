@@ -1,9 +1,7 @@
 package app.dispatch;
 
-import tracking.Tracker;
-
 /**
- * Type 0 does nothing; any other type flushes the Tracker singleton.
+ * Type 0 does nothing; any other type is a library's own tracker flush, which does nothing here.
  */
 public final class IdleTask implements Runnable {
     public final int type;
@@ -21,8 +19,9 @@ public final class IdleTask implements Runnable {
             case 0:
                 break;
             default:
-                Tracker.INSTANCE.getClass();
-                Tracker.flush();
+                // A library's tracker flushing itself (a Kotlin object's static flush, under the
+                // invented name tracking.Tracker; the library runs it itself); nothing of the app
+                // makes this type.
                 break;
         }
     }

@@ -38,7 +38,7 @@ public final class KitsInitTask implements Runnable {
             case 1: {
                 Context context = (Context) target;
                 Intrinsics.checkNotNullParameter(context, "$context");
-                J1.n_2 logger = (J1.n_2) payload;
+                com.facebook.appevents.AppEventsLoggerImpl logger = (com.facebook.appevents.AppEventsLoggerImpl) payload;
                 Intrinsics.checkNotNullParameter(logger, "$logger");
                 Bundle kitsInitializationContents = new Bundle();
                 // Each class name pairs with the key at the same index in kitsAsStrings, so the
@@ -72,7 +72,7 @@ public final class KitsInitTask implements Runnable {
                         // nothing.
                         if (preferences.getInt("kitsBitmask", 0) != bitMask) {
                             preferences.edit().putInt("kitsBitmask", bitMask).apply();
-                            logger.f("fb_sdk_initialize", kitsInitializationContents);
+                            logger.logEventImplicitly("fb_sdk_initialize", null, kitsInitializationContents);
                         }
 
                         return;
@@ -82,23 +82,23 @@ public final class KitsInitTask implements Runnable {
                 }
             }
             case 2: {
-                com.google.android.exoplayer2.t_2.a_2 forwardingListener = (com.google.android.exoplayer2.t_2.a_2) target;
+                com.google.android.exoplayer2.MediaSourceList.ForwardingEventListener forwardingListener = (com.google.android.exoplayer2.MediaSourceList.ForwardingEventListener) target;
                 Pair item = (Pair) payload;
-                com.google.android.exoplayer2.drm.b_2 eventListener = forwardingListener.this$0.h;
-                eventListener.k0((Integer) item.first, (com.google.android.exoplayer2.source.i_2.b_2) item.second);
+                com.google.android.exoplayer2.drm.DrmSessionEventListener eventListener = forwardingListener.this$0.eventListener;
+                eventListener.onDrmKeysRemoved((Integer) item.first, (com.google.android.exoplayer2.source.MediaSource.MediaPeriodId) item.second);
                 return;
             }
             case 3: {
-                com.google.android.exoplayer2.audio.b_2.a_2 dispatcher = (com.google.android.exoplayer2.audio.b_2.a_2) target;
+                com.google.android.exoplayer2.audio.AudioRendererEventListener.EventDispatcher dispatcher = (com.google.android.exoplayer2.audio.AudioRendererEventListener.EventDispatcher) target;
                 dispatcher.getClass();
-                dispatcher.b.v((Exception) payload);
+                dispatcher.listener.onAudioSinkError((Exception) payload);
                 return;
             }
             default: {
-                com.google.android.exoplayer2.drm.b_2.a_2 entry = (com.google.android.exoplayer2.drm.b_2.a_2) target;
-                int index = entry.a;
-                com.google.android.exoplayer2.source.i_2.b_2 period = entry.b;
-                ((com.google.android.exoplayer2.drm.b_2) payload).k0(index, period);
+                com.google.android.exoplayer2.drm.DrmSessionEventListener.EventDispatcher entry = (com.google.android.exoplayer2.drm.DrmSessionEventListener.EventDispatcher) target;
+                int index = entry.windowIndex;
+                com.google.android.exoplayer2.source.MediaSource.MediaPeriodId period = entry.mediaPeriodId;
+                ((com.google.android.exoplayer2.drm.DrmSessionEventListener) payload).onDrmKeysRemoved(index, period);
             }
         }
     }

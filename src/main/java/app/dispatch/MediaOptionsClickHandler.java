@@ -38,7 +38,7 @@ public final class MediaOptionsClickHandler implements View.OnClickListener {
 
                 EpubViewerFragment viewFragment;
                 viewFragment = (EpubViewerFragment) this.target;
-                viewFragment.highlightPopup.b(3);
+                viewFragment.highlightPopup.setPanelMode(3);
 
                 break;
 
@@ -51,45 +51,36 @@ public final class MediaOptionsClickHandler implements View.OnClickListener {
                 break;
 
             case 2:
-                Object secondBlock = this.target;
-                EditText editText = ((com.google.android.material.textfield.f_2) secondBlock).i;
-                // Without an attached edit text the click does nothing, and q() is not called.
-                if (editText != null) {
-                    Editable editable = editText.getText();
-                    // A null Editable skips the clear, but q() still runs.
-                    if (editable != null) {
-                        // The text is cleared before q() runs, so q() sees an empty field.
-                        editable.clear();
-                    }
-                    ((com.google.android.material.textfield.f_2) secondBlock).q();
-                }
+                // Material's clear-text end icon clearing its field (ClearTextEndIconDelegate,
+                // kept to its package), which the text field runs itself; nothing of the app makes
+                // this kind.
 
                 break;
 
             case 3:
                 Object reading = this.target;
-                PrivaDexFragment.IntegerAxisFormatter integerAxisFormatter = PrivaDexFragment.INTEGER_FORMATTER;
+                tw.com.dordalor.app.books_ebook_android.fragment.reading_record.IntegerAxisFormatter integerAxisFormatter = PrivaDexFragment.INTEGER_FORMATTER;
                 PrivaDexFragment privaDexFragment = (PrivaDexFragment) reading;
                 PrivaDexViewModel recordModel = privaDexFragment.getPrivaDexViewModel();
                 // Every retry rereads the state. ReloadAction is therefore always appended to the
                 // latest list, never to a stale one.
-                MutableStateFlow resultMutable = recordModel.stateFlow;
+                MutableStateFlow resultMutable = recordModel.getStateFlow();
 
-                PrivaDexViewModel.ViewState record;
+                PrivaDexViewModel.State record;
                 Object result;
-                List<PrivaDexViewModel.ViewState.ViewAction> actionRecord;
-                PrivaDexViewModel.ViewState.ViewAction h;
+                List<PrivaDexViewModel.State.ViewAction> actionRecord;
+                PrivaDexViewModel.State.ViewAction h;
 
                 // retry until the state with the appended action is set atomically
                 do {
                     result = resultMutable.getValue();
-                    record = (PrivaDexViewModel.ViewState) result;
+                    record = (PrivaDexViewModel.State) result;
 
-                    actionRecord = record.actions;
-                    h = PrivaDexViewModel.ViewState.ViewAction.ReloadAction.INSTANCE;
+                    actionRecord = record.getActions();
+                    h = PrivaDexViewModel.State.ViewAction.ReloadAction.INSTANCE;
 
                     actionRecord = CollectionsKt.plus(actionRecord, h);
-                } while (!resultMutable.compareAndSet( result, new PrivaDexViewModel.ViewState(actionRecord)));
+                } while (!resultMutable.compareAndSet( result, new PrivaDexViewModel.State(actionRecord)));
 
                 break;
 

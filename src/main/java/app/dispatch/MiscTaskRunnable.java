@@ -42,8 +42,8 @@ public final class MiscTaskRunnable implements Runnable {
                 ((InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(view, 0);
                 return;
             case 2:
-                com.google.android.material.timepicker.c_2 target2 = (com.google.android.material.timepicker.c_2) this.target;
-                target2.q();
+                View target2 = (View) this.target;
+                target2.requestLayout();
                 return;
             default:
                 // Zero core threads, at most one, and a zero keep-alive: the single worker ends

@@ -42,21 +42,10 @@ public final class MultiTaskRunnable implements Runnable {
                 fragment.coverView.setImageBitmap((Bitmap) payload);
                 break;
             }
-            case 1: {
-                DefaultDrmSessionManager.c_2 sessionPreAcquirer = (DefaultDrmSessionManager.c_2) target;
-                DefaultDrmSessionManager drmSessionManager = sessionPreAcquirer.this$0;
-                // Acquisition is skipped when p is 0 or Z is set; otherwise the session goes into
-                // Y and the acquirer is added to n.
-                if (drmSessionManager.p != 0 && !sessionPreAcquirer.Z) {
-                    Looper looper = drmSessionManager.t;
-                    sessionPreAcquirer.Y = drmSessionManager.g(looper, sessionPreAcquirer.X, (com.google.android.exoplayer2.m_2) payload, false);
-                    drmSessionManager.n.add(sessionPreAcquirer);
-                }
-                break;
-            }
             default: {
-                List<m3.c_2> listenerQueue = ((m3.h_2.a_2) target).b.l;
-                m3.h_2.a((m3.h_2) payload, listenerQueue);
+                // Kind 1 (ExoPlayer's DefaultDrmSessionManager pre-acquiring a session on its
+                // playback looper) and the others (a library's listener queue) are library lambdas
+                // that the library runs itself; nothing of the app posts them.
                 break;
             }
         }

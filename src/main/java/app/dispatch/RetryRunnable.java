@@ -1,7 +1,5 @@
 package app.dispatch;
 
-import da.h_2$a_2$a;
-
 import java.util.List;
 
 public final class RetryRunnable implements Runnable {
@@ -20,9 +18,9 @@ public final class RetryRunnable implements Runnable {
         this.list = list;
     }
 
-    public RetryRunnable(h_2$a_2$a callbackWrapper, retrofit2.Callback callback, Throwable th) {
+    public RetryRunnable(retrofit2.Call call, retrofit2.Callback callback, Throwable th) {
         this.kind = 1;
-        this.owner = callbackWrapper;
+        this.owner = call;
         this.text = callback;
         this.list = th;
     }
@@ -44,7 +42,7 @@ public final class RetryRunnable implements Runnable {
                 return;
             }
             default: {
-                da.h_2.a_2 call = ((h_2$a_2$a) this.owner).this$0;
+                retrofit2.Call call = (retrofit2.Call) this.owner;
                 Throwable th = (Throwable) this.list;
                 ((retrofit2.Callback) this.text).onFailure(call, th);
                 return;

@@ -25,26 +25,9 @@ public final class ServiceRunnable implements Runnable {
     if(kind == 0) {
       System.currentTimeMillis();
     } else {
-      Context context = I1.r_2.a();
-      P1.h_2 helper = P1.h_2.a;
-      // Purchases are reported with false and subscriptions with true.
-      ArrayList<String> purchases = P1.h_2.f(context, P1.d_2.i);
-      P1.d_2.a(P1.d_2.a, context, purchases, false);
-      Object skuTypes = P1.d_2.i;
-      boolean crashing = CrashShieldHandler.isObjectCrashing(P1.h_2.class);
-      ArrayList<String> subscriptions = null;
-      if(!crashing) {
-        try {
-          P1.h_2 instance = P1.h_2.a;
-          subscriptions = instance.a(instance.e(context, skuTypes, "subs"));
-        } catch (Throwable throwable) {
-          CrashShieldHandler.handleThrowable(throwable, P1.h_2.class);
-        }
-      }
-
-      // If the guard is set or the fetch throws, subscriptions stays null and is still reported,
-      // with true.
-      P1.d_2.a(P1.d_2.a, context, subscriptions, true);
+      // Facebook's in-app purchase tracker logging the purchases and subscriptions it finds
+      // (InAppPurchaseActivityLifecycleTracker, internal to the SDK), which the SDK runs itself;
+      // nothing of the app makes this kind.
     }
   }
 }

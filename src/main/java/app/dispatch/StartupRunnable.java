@@ -40,8 +40,8 @@ public final class StartupRunnable implements Runnable {
                 return;
             default:
                 FirebaseMessaging messaging = (FirebaseMessaging) this.target;
-                if (messaging.g.b()) {
-                    messaging.e();
+                if (messaging.isAutoInitEnabled()) {
+                    messaging.getToken();
                 }
         }
     }

@@ -42,7 +42,7 @@ public final class TaskRunnable implements Runnable {
                 }
                 return;
             default:
-                ((CarouselLayoutManager) obj).e1();
+                ((CarouselLayoutManager) obj).requestLayout();
                 return;
         }
     }

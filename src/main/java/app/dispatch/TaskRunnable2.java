@@ -63,21 +63,20 @@ public final class TaskRunnable2 implements Runnable {
                 return;
             }
             case 1:
-                com.google.android.exoplayer2.t_2.a_2 target2 = (com.google.android.exoplayer2.t_2.a_2) this.target;
+                com.google.android.exoplayer2.MediaSourceList.ForwardingEventListener target2 = (com.google.android.exoplayer2.MediaSourceList.ForwardingEventListener) this.target;
                 Pair item = (Pair) this.payload;
-                com.google.android.exoplayer2.drm.b_2 eventListener = target2.this$0.h;
-                eventListener.g0((Integer) item.first, (com.google.android.exoplayer2.source.i_2.b_2) item.second);
+                com.google.android.exoplayer2.drm.DrmSessionEventListener eventListener = target2.this$0.eventListener;
+                eventListener.onDrmKeysRestored((Integer) item.first, (com.google.android.exoplayer2.source.MediaSource.MediaPeriodId) item.second);
                 return;
             case 2: {
-                com.google.android.exoplayer2.audio.b_2.a_2 target4 = (com.google.android.exoplayer2.audio.b_2.a_2) this.target;
+                com.google.android.exoplayer2.audio.AudioRendererEventListener.EventDispatcher target4 = (com.google.android.exoplayer2.audio.AudioRendererEventListener.EventDispatcher) this.target;
                 target4.getClass();
-                target4.b.l((String) this.payload);
+                target4.listener.onAudioDecoderReleased((String) this.payload);
                 return;
             }
             case 3: {
-                Q3.u_2 target3 = (Q3.u_2) this.target;
-                int count = target3.c();
-                ((Q3.u_2.a_2) this.payload).a(count);
+                // A library object's count handed to its listener (Q3.u_2, unidentified), which the
+                // library runs itself; nothing of the app posts this kind.
                 return;
             }
             case 4: {
@@ -113,19 +112,8 @@ public final class TaskRunnable2 implements Runnable {
                 return;
             }
             case 6: {
-                com.google.android.material.datepicker.c_2 target7 = (com.google.android.material.datepicker.c_2) this.target;
-                TextInputLayout textInputLayout = target7.X;
-                Context context = textInputLayout.getContext();
-                String string = context.getString(2131952406);
-                // Spaces become non-breaking spaces, so the expected format and the example are
-                // not split across lines.
-                String useFormatString = String.format(context.getString(2131952408), ((String) this.payload).replace(' ', '\u00a0'));
-                String exampleFormat = context.getString(2131952407);
-                Date date = new Date(com.google.android.material.datepicker.F_2.f().getTimeInMillis());
-                String exampleString = String.format(exampleFormat, target7.Z.format(date).replace(' ', '\u00a0'));
-                // The error text is three lines: message, expected format, example.
-                textInputLayout.setError(string + "\n" + useFormatString + "\n" + exampleString);
-                target7.a();
+                // The date field's format error: Material's date picker (DateFormatTextWatcher,
+                // kept to its package) posts and runs its own; nothing of the app posts this kind.
                 return;
             }
             default:

@@ -8,8 +8,6 @@ import com.google.android.exoplayer2.source.MediaSource;
 
 import org.json.JSONArray;
 
-import publish.PublishExecutor;
-import publish.Publisher;
 
 public final class TaskRunnable3 implements Runnable {
     public final int kind;
@@ -50,13 +48,9 @@ public final class TaskRunnable3 implements Runnable {
                 ((DrmSessionEventListener) ((MediaSourceList.ForwardingEventListener) target).this$0.eventListener).onDrmSessionManagerError(((Integer) ((Pair) argument).first).intValue(), (MediaSource.MediaPeriodId) ((Pair) argument).second, (Exception) payload);
                 return;
             default:
-                PublishExecutor publishExecutor = (PublishExecutor) target;
-                // Throws NullPointerException if target is null, before any task is queued.
-                publishExecutor.getClass();
-                Publisher.PublishTask publishTask = (Publisher.PublishTask) payload;
-                Runnable runnable = (Runnable) argument;
-                // The wrapped runnable and task run later on the executor, not on this thread.
-                publishExecutor.executor.execute(new DispatchRunnable2(runnable, 3, publishTask));
+                // Firebase's delegating scheduled executor hands a scheduled command to its
+                // executor (package-private in com.google.firebase.concurrent; Firebase runs it
+                // itself). Nothing of the app posts this kind.
                 return;
         }
     }

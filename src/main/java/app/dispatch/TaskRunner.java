@@ -1,7 +1,5 @@
 package app.dispatch;
 
-import util.AudioUtil;
-
 /**
  * Type picks the action: 0 reaches the owner's handler only when flag is true, and any other type
  * hands flag to the audio event dispatcher.
@@ -26,17 +24,17 @@ public final class TaskRunner implements Runnable {
                 EpubWebController.JsBridge parentFragmentState = (EpubWebController.JsBridge) obj;
                 // A false flag only forces the null check that getClass performs.
                 if (z) {
-                    parentFragmentState.owner.handler.onFinish();
+                    parentFragmentState.controller.viewerCallbacks.onFinish();
                     return;
                 } else {
                     parentFragmentState.getClass();
                     return;
                 }
             default:
-                com.google.android.exoplayer2.audio.b_2.a_2 eventDispatcher = (com.google.android.exoplayer2.audio.b_2.a_2) obj;
+                com.google.android.exoplayer2.audio.AudioRendererEventListener.EventDispatcher eventDispatcher = (com.google.android.exoplayer2.audio.AudioRendererEventListener.EventDispatcher) obj;
                 eventDispatcher.getClass();
-                int sdkInt = AudioUtil.sdkInt;
-                eventDispatcher.b.q(z);
+                int sdkInt = com.google.android.exoplayer2.util.Util.SDK_INT;
+                eventDispatcher.listener.onSkipSilenceEnabledChanged(z);
                 return;
         }
     }

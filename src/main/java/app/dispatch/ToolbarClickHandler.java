@@ -90,7 +90,7 @@ public final class ToolbarClickHandler implements View.OnClickListener {
 
             case 3:
                 Object reading = this.target;
-                PrivaDexFragment.IntegerAxisFormatter integerAxisFormatter = PrivaDexFragment.INTEGER_FORMATTER;
+                tw.com.dordalor.app.books_ebook_android.fragment.reading_record.IntegerAxisFormatter integerAxisFormatter = PrivaDexFragment.INTEGER_FORMATTER;
                 PrivaDexFragment privaDexFragment = (PrivaDexFragment) reading;
                 PrivaDexViewModel recordModel = privaDexFragment.getPrivaDexViewModel();
 

@@ -2,10 +2,6 @@ package app.dispatch;
 
 import android.webkit.ValueCallback;
 
-import components.ProviderSet;
-import inject.ValueProvider;
-import mediautil.Platform;
-import video.VideoEvents;
 
 import java.util.Set;
 
@@ -31,32 +27,21 @@ public final class ValueRunnable implements Runnable {
                 break;
             }
             case 1: {
-                ProviderSet repoScopedContent = (ProviderSet) self;
-                ValueProvider provider = (ValueProvider) aIndexItems;
-                Object objContent = provider;
-                synchronized (repoScopedContent) {
-                    Set localScopedContent;
-                    if (repoScopedContent.resolved == null) {
-                        localScopedContent = repoScopedContent.pending;
-                    } else {
-                        localScopedContent = repoScopedContent.resolved;
-                        objContent = provider.get();
-                    }
-                    localScopedContent.add(objContent);
-                }
+                // Firebase components' lazy set taking a provider (LazySet, kept to its package),
+                // which Firebase runs itself; nothing of the app makes this kind.
                 break;
             }
             case 2: {
-                com.google.android.exoplayer2.drm.b_2.a_2 mBaseRequest = (com.google.android.exoplayer2.drm.b_2.a_2) self;
-                int mBaseRequestVal = mBaseRequest.a;
-                com.google.android.exoplayer2.source.i_2.b_2 mBaseRequestPair = mBaseRequest.b;
-                ((com.google.android.exoplayer2.drm.b_2) aIndexItems).g0(mBaseRequestVal, mBaseRequestPair);
+                com.google.android.exoplayer2.drm.DrmSessionEventListener.EventDispatcher mBaseRequest = (com.google.android.exoplayer2.drm.DrmSessionEventListener.EventDispatcher) self;
+                int mBaseRequestVal = mBaseRequest.windowIndex;
+                com.google.android.exoplayer2.source.MediaSource.MediaPeriodId mBaseRequestPair = mBaseRequest.mediaPeriodId;
+                ((com.google.android.exoplayer2.drm.DrmSessionEventListener) aIndexItems).onDrmKeysRestored(mBaseRequestVal, mBaseRequestPair);
                 break;
             }
             default: {
-                VideoEvents.Dispatcher reproducerClass = (VideoEvents.Dispatcher) self;
-                int ver = Platform.apiLevel;
-                reproducerClass.listener.report((String) aIndexItems);
+                com.google.android.exoplayer2.video.VideoRendererEventListener.EventDispatcher reproducerClass = (com.google.android.exoplayer2.video.VideoRendererEventListener.EventDispatcher) self;
+                int ver = com.google.android.exoplayer2.util.Util.SDK_INT;
+                reproducerClass.listener.onVideoDecoderReleased((String) aIndexItems);
                 break;
             }
         }

@@ -48,7 +48,7 @@ public final class ViewerClickListener implements View.OnClickListener {
         switch(anchor.getId()) {
           case 2131361892: {
             Bundle bundle = MultiHandler.singleStringBundle("event_content", "閱讀紀錄");
-            AnalyticsFacade.logEvent(host.g0(), host.getAnalyticsEventName(), bundle);
+            AnalyticsFacade.logEvent(host.requireContext(), host.getAnalyticsEventName(), bundle);
             host.dismissColorPopup();
             host.updateToolbar(2131361892);
             WorkerHolder.start(host.requireContext());
@@ -109,7 +109,7 @@ public final class ViewerClickListener implements View.OnClickListener {
           }
           case 2131361957: {
             Bundle bundle = MultiHandler.singleStringBundle("event_content", "書籤");
-            AnalyticsFacade.logEvent(host.g0(), host.getAnalyticsEventName(), bundle);
+            AnalyticsFacade.logEvent(host.requireContext(), host.getAnalyticsEventName(), bundle);
             // The tap is logged even while the color popup is showing, but the bookmark script
             // runs only when it is not.
             if(!host.colorPopup.isShowing()) {
@@ -125,7 +125,7 @@ public final class ViewerClickListener implements View.OnClickListener {
           }
           case 2131362806: {
             Bundle bundle = MultiHandler.singleStringBundle("event_content", "搜尋");
-            AnalyticsFacade.logEvent(host.g0(), host.getAnalyticsEventName(), bundle);
+            AnalyticsFacade.logEvent(host.requireContext(), host.getAnalyticsEventName(), bundle);
             host.dismissColorPopup();
             host.updateToolbar(2131362806);
             SearchFragment search = host.findSearchFragment();
@@ -149,7 +149,7 @@ public final class ViewerClickListener implements View.OnClickListener {
             // regardless.
             if(host.bookInfo.isAvailable()) {
               Bundle bundle = BundleFactory.twoStringBundle("event_content", "A樣式", "event_content_type", "版面");
-              AnalyticsFacade.logEvent(host.g0(), host.getAnalyticsEventName(), bundle);
+              AnalyticsFacade.logEvent(host.requireContext(), host.getAnalyticsEventName(), bundle);
             }
 
             host.dismissColorPopup();

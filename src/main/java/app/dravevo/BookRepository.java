@@ -120,4 +120,9 @@ public final class BookRepository implements AnnotationRepository {
         Completable callable = new CompletableFromAction(new ClearPrefsRunnable(1, this));
         return callable.subscribeOn(Schedulers.io());
     }
+
+    /** Fetches one stored note by its id, as the note record that the editor opens */
+    public Single getNote(String noteId) {
+        return Single.fromCallable(() -> bookService.findNoteById(noteId).toNoteRecord());
+    }
 }

@@ -389,4 +389,11 @@ implements BookRepository {
         SaveLastAuthQueryTimeTask task = new SaveLastAuthQueryTimeTask(this, serverTime);
         return new CompletableFromAction(task).subscribeOn(Schedulers.io());
     }
+
+    /** NextBuyListQuery's page, stored by BookSyncMapper (which hands the removed books to session). */
+    @Override
+    public Single<app.stream.Size> fetchNextBuyListSyncList(int offset, String workerId, BookRepository.Session session) {
+        Single page = new SingleCreate<>(new NextBuyListQuery(this, offset, workerId)).subscribeOn(Schedulers.io());
+        return new SingleMap<>(page, new app.indexing.BookSyncMapper(this, session));
+    }
 }

@@ -4,6 +4,9 @@ import android.content.Context;
 import app.book.ChapterSyncBase;
 import app.cms.CmsApi;
 import app.cms.CmsUtils;
+import app.book2.SettingRecord;
+import java.util.ArrayList;
+import tw.com.dordalor.lib_cms_api.response.GetEPlanListResponse;
 import gateways.SubscriptionPackageRepository;
 import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable;
 import io.reactivex.rxjava3.core.Single;
@@ -44,5 +47,31 @@ public final class BookSearchRepository implements SubscriptionPackageRepository
     public final io.reactivex.rxjava3.core.Completable clearUserSignUpData() {
         return new io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction(dao::clearExisting)
                 .subscribeOn(Schedulers.io());
+    }
+
+    /**
+     * The subscription packages (CmsApi.getEPlanList, every package: no "subscribe" filter) stored in
+     * place of the old ones: each record becomes a SettingRecord as the DAO's insert binds it
+     * (expiry date, subscribed "Y", order, package id, title).
+     */
+    @Override
+    public final io.reactivex.rxjava3.core.Completable getSubscriptionStatus() {
+        Single<GetEPlanListResponse> plans = new io.reactivex.rxjava3.internal.operators.single.SingleCreate<GetEPlanListResponse>(
+                emitter -> database.getEPlanList(null).enqueue(new EPlanListResponseHandler(emitter)));
+        return plans.subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).flatMapCompletable(response -> {
+            ArrayList<SettingRecord> packages = new ArrayList<>();
+            if (response.records != null) {
+                for (GetEPlanListResponse.Record record : response.records) {
+                    SettingRecord entity = new SettingRecord();
+                    entity.updatedAt = BookDataParser.parseTimestamp(record.expireDate);
+                    entity.enabled = BookDataParser.parseYesNo(record.subscribe);
+                    entity.mode = record.order;
+                    entity.key = record.ePlanId;
+                    entity.value = record.title;
+                    packages.add(entity);
+                }
+            }
+            return io.reactivex.rxjava3.core.Completable.fromAction(() -> dao.replaceAll(packages));
+        });
     }
 }

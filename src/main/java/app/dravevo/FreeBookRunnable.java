@@ -47,35 +47,35 @@ implements Action {
             try {
                 FreeBookResponse.Record.ItemInfo itemInfo = record.getItemInfo();
                 BookEntity bookEntity = new BookEntity();
-                bookEntity.rawContent = record.getBookUniId();
+                bookEntity.bookId = record.getBookUniId();
                 String ttsFlag = itemInfo.getTtsFlag();
-                bookEntity.isSynced = BookDataParser.parseYesNo(ttsFlag);
-                bookEntity.title = itemInfo.getAuthor();
+                bookEntity.allowTTS = BookDataParser.parseYesNo(ttsFlag);
+                bookEntity.bookAuthor = itemInfo.getAuthor();
                 // The license type is parsed from the book id, not from itemInfo. The audio/video
                 // branch below tests this value against 2.
-                bookEntity.pageCount = BookDataParser.parseLicenseType(record.getBookUniId());
-                bookEntity.author = itemInfo.getEditor();
-                bookEntity.currentPage = BookDataParser.parseFormatCode(itemInfo.getBookFormat());
-                bookEntity.cover = itemInfo.getCTitle();
-                bookEntity.publisher = itemInfo.getOAuthor();
-                bookEntity.isbn = itemInfo.getIllustrator();
-                bookEntity.language = itemInfo.getReader();
-                bookEntity.description = itemInfo.getSpeaker();
-                bookEntity.category = itemInfo.getTranslator();
-                bookEntity.isFavorite = BookDataParser.parseYesNo(itemInfo.getAskUpdateVersion());
-                bookEntity.filePath = itemInfo.getCurVersion();
-                bookEntity.fileName = BookDataParser.getFirstTwoChars(itemInfo.getCategory());
-                bookEntity.fileHash = itemInfo.getEfileCoverUrl();
-                bookEntity.createdAt = itemInfo.getSize();
-                bookEntity.updatedAt = itemInfo.getIsbn();
-                bookEntity.deviceId = itemInfo.getItem();
+                bookEntity.bookContent = BookDataParser.parseLicenseType(record.getBookUniId());
+                bookEntity.bookEditor = itemInfo.getEditor();
+                bookEntity.bookFormat = BookDataParser.parseFormatCode(itemInfo.getBookFormat());
+                bookEntity.bookName = itemInfo.getCTitle();
+                bookEntity.bookOriginalAuthor = itemInfo.getOAuthor();
+                bookEntity.bookPainter = itemInfo.getIllustrator();
+                bookEntity.bookReader = itemInfo.getReader();
+                bookEntity.bookSpeaker = itemInfo.getSpeaker();
+                bookEntity.bookTranslator = itemInfo.getTranslator();
+                bookEntity.bookUpdateToVersionByAsking = BookDataParser.parseYesNo(itemInfo.getAskUpdateVersion());
+                bookEntity.bookBookVersion = itemInfo.getCurVersion();
+                bookEntity.categoryId = BookDataParser.getFirstTwoChars(itemInfo.getCategory());
+                bookEntity.coverThumbnailUrl = itemInfo.getEfileCoverUrl();
+                bookEntity.fileSize = itemInfo.getSize();
+                bookEntity.isbn = itemInfo.getIsbn();
+                bookEntity.itemId = itemInfo.getItem();
                 bookEntity.itemType = BookDataParser.parseProductType(record.getBookUniId());
-                bookEntity.sourceUrl = itemInfo.getLanguage();
-                bookEntity.endTime = BookDataParser.parseDateMillis(itemInfo.getPublishDate());
-                bookEntity.note = itemInfo.getPublisherId();
-                bookEntity.tag = itemInfo.getPublisherName();
-                bookEntity.version = itemInfo.getRank();
-                bookEntity.isDeleted = BookDataParser.parseYesNo(itemInfo.getIsComic());
+                bookEntity.language = itemInfo.getLanguage();
+                bookEntity.publicationDate = BookDataParser.parseDateMillis(itemInfo.getPublishDate());
+                bookEntity.publisherId = itemInfo.getPublisherId();
+                bookEntity.publisherName = itemInfo.getPublisherName();
+                bookEntity.rank = itemInfo.getRank();
+                bookEntity.isComic = BookDataParser.parseYesNo(itemInfo.getIsComic());
                 BookEntity.HighlightEntity highlightEntity = new BookEntity.HighlightEntity(0);
                 String purchaseAreaLimit = itemInfo.getPurchaseAreaLimit();
                 // "C" -> 2, "O" -> 1, anything else (or missing) -> 3
@@ -87,29 +87,29 @@ implements Action {
                         n = 1;
                     }
                 }
-                highlightEntity.purchaseAreaLevel = n;
-                highlightEntity.purchaseAreaCode = itemInfo.getPurchaseAreaCarea();
+                highlightEntity.freePurchaseAreaLimit = converter.BookConverters.toFreeAreaLimit(n);
+                highlightEntity.freePurchaseAreaNames = itemInfo.getPurchaseAreaCarea();
                 highlightEntity.freeReadDays = itemInfo.getFreeReadDays();
-                highlightEntity.freeReadExpireTime = BookDataParser.parseTimestamp(itemInfo.getFreeReadExpireTime());
-                highlightEntity.freeEndTime = BookDataParser.parseTimestamp(itemInfo.getFreeEndTime());
-                highlightEntity.freeStartTime = BookDataParser.parseTimestamp(itemInfo.getFreeStartTime());
+                highlightEntity.freeReadEndTime = BookDataParser.parseTimestamp(itemInfo.getFreeReadExpireTime());
+                highlightEntity.freeReceiveEndTime = BookDataParser.parseTimestamp(itemInfo.getFreeEndTime());
+                highlightEntity.freeReceiveStartTime = BookDataParser.parseTimestamp(itemInfo.getFreeStartTime());
                 highlightEntity.freeType = itemInfo.getFreeType();
-                highlightEntity.updatedTime = BookDataParser.parseTimestamp(itemInfo.getUpdatedTime());
-                highlightEntity.startTime = BookDataParser.parseTimestamp(itemInfo.getStartTime());
-                bookEntity.bookInfo = highlightEntity;
+                highlightEntity.freeLastUpdatedTime = BookDataParser.parseTimestamp(itemInfo.getUpdatedTime());
+                highlightEntity.freeOnlineDate = BookDataParser.parseTimestamp(itemInfo.getStartTime());
+                bookEntity.free = highlightEntity;
                 // For audio and video, the size and play time come from the preview totals when
                 // the license type is 2 and from the full totals otherwise. This overwrites the
                 // size set from getSize() above.
                 if (BookRepository2.isAudioOrVideo(bookEntity.itemType)) {
                     Long playTime;
-                    if (bookEntity.pageCount == 2) {
-                        bookEntity.createdAt = itemInfo.getTotalPreviewSize();
+                    if (bookEntity.bookContent == 2) {
+                        bookEntity.fileSize = itemInfo.getTotalPreviewSize();
                         playTime = itemInfo.getTotalPreviewPlayTime();
                     } else {
-                        bookEntity.createdAt = itemInfo.getTotalSize();
+                        bookEntity.fileSize = itemInfo.getTotalSize();
                         playTime = itemInfo.getTotalPlayTime();
                     }
-                    bookEntity.startTime = BookDataParser.toMillis(playTime);
+                    bookEntity.length = BookDataParser.toMillis(playTime);
                 }
                 arrayList.add(bookEntity);
             }

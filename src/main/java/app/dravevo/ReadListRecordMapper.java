@@ -1,7 +1,7 @@
 package app.dravevo;
 
 import app.book.dialog.ConsumerCallback;
-import collect.Iterables;
+import kotlin.collections.CollectionsKt;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -47,15 +47,15 @@ public final class ReadListRecordMapper implements io.reactivex.rxjava3.function
         if (dataList.size() > 0) {
             ArrayList zips = new ArrayList();
             // Each partition gets its own upload and delete pair; ZipAll combines all pairs.
-            Iterator iterator = Iterables.partition(dataList).iterator();
+            Iterator iterator = CollectionsKt.chunked(dataList, 100).iterator();
             while (iterator.hasNext()) {
                 List textList = (List)iterator.next();
-                ReadProgressUploadTask progressUploadTask = new ReadProgressUploadTask(repository, textList);
+                ReadStatusUploadCall progressUploadTask = new ReadStatusUploadCall(repository, textList, 1);
                 io.reactivex.rxjava3.core.Completable flowable = new CompletableCreate(progressUploadTask)
                                         .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                                             .observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
-                ReadListDeleteTask textDeleteTask = new ReadListDeleteTask(repository, textList);
-                io.reactivex.rxjava3.core.Completable single = new io.reactivex.rxjava3.internal.operators.completable.CompletableFromCallable(textDeleteTask);
+                DeferredCallRunnable textDeleteTask = new DeferredCallRunnable(repository, textList, 2);
+                io.reactivex.rxjava3.core.Completable single = new io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction(textDeleteTask);
                 zips.add(new io.reactivex.rxjava3.internal.operators.completable.CompletableAndThenCompletable(flowable, single));
             }
             return new io.reactivex.rxjava3.internal.operators.completable.CompletableConcatIterable(zips);

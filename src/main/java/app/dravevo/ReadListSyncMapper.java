@@ -6,7 +6,7 @@ import java.util.List;
 
 /**
  * Replaces the user's read-list references with bookList for every book. Only books not bought out
- * go on to a ReadListUpdateTask.
+ * go on to a ListSyncRunnable, which clears their local files.
  */
 public final class ReadListSyncMapper implements io.reactivex.rxjava3.functions.Function {
     public final BookRepository2 repository;
@@ -34,8 +34,8 @@ public final class ReadListSyncMapper implements io.reactivex.rxjava3.functions.
         categoryDao.replaceByBookId(userId, list);
         // Bought-out books return an empty observable, so no update task runs for them.
         if (!book.isBuyout) {
-            ReadListUpdateTask task = new ReadListUpdateTask(repository, list);
-            return new io.reactivex.rxjava3.internal.operators.completable.CompletableFromCallable(task);
+            ListSyncRunnable task = new ListSyncRunnable(repository, list);
+            return new io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction(task);
         }
         return io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty.INSTANCE;
     }

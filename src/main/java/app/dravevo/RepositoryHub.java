@@ -70,4 +70,40 @@ public final class RepositoryHub implements ReadListRepository {
         return new io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction(new ClearCacheTask(this))
                         .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
     }
+
+    /** The member's read lists (CallbackAdapter2 kind 8) stored with their order (ReviewCallback). */
+    @Override
+    public final io.reactivex.rxjava3.core.Completable syncReadList() {
+        io.reactivex.rxjava3.core.Single lists = new io.reactivex.rxjava3.internal.operators.single.SingleCreate<>(
+                new app.dispatch.CallbackAdapter2(8, this)).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
+        return new io.reactivex.rxjava3.internal.operators.single.SingleFlatMapCompletable<>(
+                lists.observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()), new app.review.ReviewCallback(this));
+    }
+
+    /**
+     * The edited read lists (ReadListSyncer.getAll) uploaded one after another through ApiCallbacks,
+     * each stored back by ReadListSyncer.syncOne (a deleted one removed, a renamed one no longer
+     * edited) once the server has it.
+     */
+    @Override
+    public final io.reactivex.rxjava3.core.Completable updateReadList() {
+        return io.reactivex.rxjava3.core.Completable.defer(() -> {
+            java.util.ArrayList<io.reactivex.rxjava3.core.Completable> uploads = new java.util.ArrayList<>();
+            for (Object item : preferenceStore.getAll()) {
+                app.book2.PendingRecord record = (app.book2.PendingRecord) item;
+                // ApiCallbacks sends a deletion (2) or a rename (3) and answers no other action.
+                if (record.count == 2 || record.count == 3) {
+                    uploads.add(io.reactivex.rxjava3.core.Single.create(new app.dispatch.ApiCallbacks(this, record))
+                            .flatMapCompletable(synced -> io.reactivex.rxjava3.core.Completable.fromAction(
+                                    () -> preferenceStore.syncOne((app.book2.PendingRecord) synced))));
+                }
+            }
+            return io.reactivex.rxjava3.core.Completable.concat(uploads);
+        }).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
+    }
+
+    /** updateReadList, under the name the user data upload worker calls it by. */
+    public final io.reactivex.rxjava3.core.Completable syncAllReadList() {
+        return updateReadList();
+    }
 }

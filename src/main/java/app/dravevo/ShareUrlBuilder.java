@@ -27,6 +27,7 @@ import app.cms.DateCryptoUtils;
 import contract.LinkProvider;
 import prefs.store.SystemInfoPrefs;
 import support.util.ResourceUtils;
+import tw.com.dordalor.app.books_ebook_android.R;
 
 public final class ShareUrlBuilder implements LinkProvider
 {
@@ -108,6 +109,16 @@ public final class ShareUrlBuilder implements LinkProvider
         return Uri.parse(this.getShareUrl()).buildUpon().appendPath("annotation").appendPath(s).appendQueryParameter("utm_medium", "ebook-android").appendQueryParameter("utm_source", "app").appendQueryParameter("utm_term", s2).build();
     }
     
+    @Override
+    public final Uri phoneUri() {
+        return Uri.fromParts("tel", context.getString(R.string.contact_phone), null);
+    }
+
+    @Override
+    public final Uri mailUri() {
+        return Uri.fromParts("mailto", context.getString(R.string.contact_mail), null);
+    }
+
     static {
         DEVICE_MODEL = Build.MODEL;
     }

@@ -38,43 +38,43 @@ implements Action {
                 try {
                     GetTopBookResponse.Record.ItemInfo itemInfo = record.getItemInfo();
                     BookEntity bookEntity = new BookEntity();
-                    bookEntity.rawContent = record.getBookUniId();
+                    bookEntity.bookId = record.getBookUniId();
                     String ttsFlag = itemInfo.getTtsFlag();
-                    bookEntity.isSynced = BookDataParser.parseYesNo(ttsFlag);
-                    bookEntity.title = itemInfo.getAuthor();
-                    bookEntity.pageCount = BookDataParser.parseLicenseType(record.getBookUniId());
-                    bookEntity.author = itemInfo.getEditor();
-                    bookEntity.currentPage = BookDataParser.parseFormatCode(itemInfo.getBookFormat());
-                    bookEntity.cover = itemInfo.getCTitle();
-                    bookEntity.publisher = itemInfo.getOAuthor();
-                    bookEntity.isbn = itemInfo.getIllustrator();
-                    bookEntity.language = itemInfo.getReader();
-                    bookEntity.description = itemInfo.getSpeaker();
-                    bookEntity.category = itemInfo.getTranslator();
-                    bookEntity.isFavorite = BookDataParser.parseYesNo(itemInfo.getAskUpdateVersion());
-                    bookEntity.filePath = itemInfo.getCurVersion();
-                    bookEntity.fileName = BookDataParser.getFirstTwoChars(itemInfo.getCategory());
-                    bookEntity.fileHash = itemInfo.getEfileCoverUrl();
-                    bookEntity.createdAt = itemInfo.getSize();
-                    bookEntity.updatedAt = itemInfo.getIsbn();
-                    bookEntity.deviceId = itemInfo.getItem();
+                    bookEntity.allowTTS = BookDataParser.parseYesNo(ttsFlag);
+                    bookEntity.bookAuthor = itemInfo.getAuthor();
+                    bookEntity.bookContent = BookDataParser.parseLicenseType(record.getBookUniId());
+                    bookEntity.bookEditor = itemInfo.getEditor();
+                    bookEntity.bookFormat = BookDataParser.parseFormatCode(itemInfo.getBookFormat());
+                    bookEntity.bookName = itemInfo.getCTitle();
+                    bookEntity.bookOriginalAuthor = itemInfo.getOAuthor();
+                    bookEntity.bookPainter = itemInfo.getIllustrator();
+                    bookEntity.bookReader = itemInfo.getReader();
+                    bookEntity.bookSpeaker = itemInfo.getSpeaker();
+                    bookEntity.bookTranslator = itemInfo.getTranslator();
+                    bookEntity.bookUpdateToVersionByAsking = BookDataParser.parseYesNo(itemInfo.getAskUpdateVersion());
+                    bookEntity.bookBookVersion = itemInfo.getCurVersion();
+                    bookEntity.categoryId = BookDataParser.getFirstTwoChars(itemInfo.getCategory());
+                    bookEntity.coverThumbnailUrl = itemInfo.getEfileCoverUrl();
+                    bookEntity.fileSize = itemInfo.getSize();
+                    bookEntity.isbn = itemInfo.getIsbn();
+                    bookEntity.itemId = itemInfo.getItem();
                     bookEntity.itemType = BookDataParser.parseProductType(record.getBookUniId());
                     // subtitle and memo are set to empty strings here, unlike in the free-book and
                     // search conversions.
-                    bookEntity.subtitle = "";
-                    bookEntity.sourceUrl = itemInfo.getLanguage();
-                    bookEntity.endTime = BookDataParser.parseDateMillis(itemInfo.getPublishDate());
-                    bookEntity.note = itemInfo.getPublisherId();
-                    bookEntity.tag = itemInfo.getPublisherName();
-                    bookEntity.version = itemInfo.getRank();
-                    bookEntity.memo = "";
-                    bookEntity.isDeleted = BookDataParser.parseYesNo(itemInfo.getIsComic());
+                    bookEntity.bookType = "";
+                    bookEntity.language = itemInfo.getLanguage();
+                    bookEntity.publicationDate = BookDataParser.parseDateMillis(itemInfo.getPublishDate());
+                    bookEntity.publisherId = itemInfo.getPublisherId();
+                    bookEntity.publisherName = itemInfo.getPublisherName();
+                    bookEntity.rank = itemInfo.getRank();
+                    bookEntity.bookSort = "";
+                    bookEntity.isComic = BookDataParser.parseYesNo(itemInfo.getIsComic());
                     // Only the updated and start times are kept. The purchase area and free-read
                     // fields set in the other conversions are not used here.
-                    BookEntity.TimeInfo timeInfo = new BookEntity.TimeInfo(0);
-                    timeInfo.updatedTime = BookDataParser.parseTimestamp(itemInfo.getUpdatedTime());
-                    timeInfo.startTime = BookDataParser.parseTimestamp(itemInfo.getStartTime());
-                    bookEntity.timeInfo = timeInfo;
+                    BookEntity.TimeRange timeInfo = new BookEntity.TimeRange(0);
+                    timeInfo.trialLastUpdatedTime = BookDataParser.parseTimestamp(itemInfo.getUpdatedTime());
+                    timeInfo.trialOnlineDate = BookDataParser.parseTimestamp(itemInfo.getStartTime());
+                    bookEntity.trial = timeInfo;
                     // top, cat and sub are copied from the record itself, not from itemInfo.
                     bookEntity.top = record.getTop();
                     bookEntity.cat = record.getCat();
@@ -83,14 +83,14 @@ implements Action {
                         Long playTime;
                         // License type 2 takes the preview size and play time, and any other type
                         // takes the full totals. Both replace the getSize() value.
-                        if (bookEntity.pageCount == 2) {
-                            bookEntity.createdAt = itemInfo.getTotalPreviewSize();
+                        if (bookEntity.bookContent == 2) {
+                            bookEntity.fileSize = itemInfo.getTotalPreviewSize();
                             playTime = itemInfo.getTotalPreviewPlayTime();
                         } else {
-                            bookEntity.createdAt = itemInfo.getTotalSize();
+                            bookEntity.fileSize = itemInfo.getTotalSize();
                             playTime = itemInfo.getTotalPlayTime();
                         }
-                        bookEntity.startTime = BookDataParser.toMillis(playTime);
+                        bookEntity.length = BookDataParser.toMillis(playTime);
                     }
                     arrayList.add(bookEntity);
                 }
@@ -101,6 +101,6 @@ implements Action {
         }
         String categoryId = this.categoryId;
         String subId = this.subId;
-        bookRepository2.localSource.replaceTopBooks(categoryId, subId, arrayList);
+        bookRepository2.localSource.replaceBooksInList(categoryId, subId, arrayList);
     }
 }

@@ -1,11 +1,10 @@
 package app.fastlogin;
 
-import Z.K;
+import androidx.datastore.core.Serializer;
 
 import android.content.Context;
 import android.net.Uri;
 
-import b0.a_2;
 
 import com.google.gson.JsonIOException;
 import com.google.gson.internal.ObjectConstructor;
@@ -16,7 +15,7 @@ import retrofit2.Response;
 
 import deeplink.SubscriptionLink;
 
-import defaults.DefaultValue;
+import androidx.datastore.preferences.core.PreferencesSerializer;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -29,9 +28,10 @@ import kotlin.jvm.internal.Intrinsics;
 
 import model.SubscriptionAction;
 
-import r9.A_2;
-import r9.B_2;
-import r9.C_2;
+import kotlin.coroutines.Continuation;
+import okio.BufferedSink;
+import okio.BufferedSource;
+import org.spongycastle.asn1.ASN1Encodable;
 
 import retrofit2.HttpException;
 
@@ -52,7 +52,7 @@ import kotlin.Result;
 /**
  * Shared callback implementation; each role casts {@link #target} to the type it works on.
  */
-public final class FastLoginCallbacks implements CompletableObserver, b0.b_2, ObjectConstructor, Callback, Function {
+public final class FastLoginCallbacks implements CompletableObserver, ObjectConstructor, Callback, Function {
     public final Object target;
 
     /**
@@ -62,7 +62,7 @@ public final class FastLoginCallbacks implements CompletableObserver, b0.b_2, Ob
         switch (kind) {
             case 2:
                 {
-                    DefaultValue value = DefaultValue.INSTANCE;
+                    PreferencesSerializer value = PreferencesSerializer.INSTANCE;
                     target = value;
                     return;
                 }
@@ -96,9 +96,8 @@ public final class FastLoginCallbacks implements CompletableObserver, b0.b_2, Ob
         return new CallbackInvoker();
     }
 
-    @Override
-    public Object b() {
-        return ((K) this.target).b();
+    public Object getDefaultValue() {
+        return ((Serializer) this.target).getDefaultValue();
     }
 
     @Override
@@ -112,10 +111,9 @@ public final class FastLoginCallbacks implements CompletableObserver, b0.b_2, Ob
         Intrinsics.checkNotNullParameter(d, "d");
     }
 
-    @Override
-    public Object e(Object obj, B_2 continuation, EmitContext context) {
-        A_2 wrapped = new A_2(continuation);
-        Object d = ((K) this.target).d(obj, wrapped);
+    public Object writeTo(Object obj, BufferedSink sink, Continuation continuation) {
+        java.io.OutputStream wrapped = sink.outputStream();
+        Object d = ((Serializer) this.target).writeTo(obj, wrapped, continuation);
         // A suspended call passes its marker back up; any finished result becomes Unit.
         return d == CoroutineSingletons.COROUTINE_SUSPENDED ? d : Unit.INSTANCE;
     }
@@ -136,13 +134,12 @@ public final class FastLoginCallbacks implements CompletableObserver, b0.b_2, Ob
         ((CancellableContinuation) this.target).resumeWith(result);
     }
 
-    @Override
-    public Object h(C_2 nextPage, a_2.a params) {
-        C_2.a page = new C_2.a(nextPage);
-        return ((K) this.target).c(page);
+    public Object readFrom(BufferedSource source, Continuation continuation) {
+        java.io.InputStream page = source.inputStream();
+        return ((Serializer) this.target).readFrom(page, continuation);
     }
 
-    public void addListener(E9.b_2 listener) {
+    public void addListener(ASN1Encodable listener) {
         ((Vector) this.target).addElement(listener);
     }
 

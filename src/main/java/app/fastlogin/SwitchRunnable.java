@@ -40,10 +40,10 @@ public final class SwitchRunnable implements Runnable {
                 ((ReaderSettingsViewModel) target).pageChangeEvent.setValue(null);
                 break;
             case 3:
-                ((GraphRequest.f_2) target).a();
+                ((GraphRequest.OnProgressCallback) target).onProgress(current, max);
                 break;
             case 4:
-                ((PlayerControlView) target).c();
+                ((PlayerControlView) target).hide();
                 break;
             // Every type outside 0 to 4 lands here.
             default:
@@ -52,8 +52,13 @@ public final class SwitchRunnable implements Runnable {
         }
     }
 
-    // Progress update for a graph request (case 3); the two long values are not kept.
-    public SwitchRunnable(GraphRequest.b_2 request, long connected, long to) {
+    // Progress update for a graph request (case 3): the bytes written so far and of the whole.
+    public long current;
+    public long max;
+
+    public SwitchRunnable(GraphRequest.Callback request, long connected, long to) {
         this(3, request);
+        this.current = connected;
+        this.max = to;
     }
 }

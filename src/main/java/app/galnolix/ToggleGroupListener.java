@@ -1,6 +1,6 @@
 package app.galnolix;
 
-import app.epub.VisibilityOption;
+import app.notes.model.TopicDisplay;
 import app.event.ContentEvent;
 import app.util.DisplayMode;
 
@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
-import qb.g_2;
+import fixedlayout.SetTopicDisplayCoroutine;
 
 import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_fixed_layout_settings.EpubFixedLayoutSettingsFragment;
 import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_fixed_layout_settings.EpubFixedLayoutSettingsViewModel;
@@ -84,18 +84,18 @@ public final class ToggleGroupListener implements MaterialButtonToggleGroup.OnBu
 				EpubFixedLayoutSettingsViewModel vm = fg2.getViewModel();
 				// Any button other than invisibleButton counts as visible.
 				boolean showPagination = viewId != fg2.binding.invisibleButton.getId();
-				VisibilityOption visibility = showPagination ? VisibilityOption.VISIBLE : VisibilityOption.INVISIBLE;
+				TopicDisplay visibility = showPagination ? TopicDisplay.VISIBLE : TopicDisplay.INVISIBLE;
 				MutableStateFlow uiState;
 				Object value;
 				// Re-reads the current value and retries until uiState.i accepts the copy built
 				// from it.
 				do {
-					uiState = vm.uiState;
+					uiState = vm.stateFlow;
 				} while (!uiState.compareAndSet(value = uiState.getValue(),
-						EpubFixedLayoutSettingsViewModel.UiState.copy((EpubFixedLayoutSettingsViewModel.UiState) value,
+						EpubFixedLayoutSettingsViewModel.State.copy((EpubFixedLayoutSettingsViewModel.State) value,
 								null, null, null, null, visibility, null, null, null, null, 495)));
 				// Runs only after the UI state already holds the new visibility.
-				BuildersKt.launch(ViewModelKt.getViewModelScope(vm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new g_2(vm, visibility, null));
+				BuildersKt.launch(ViewModelKt.getViewModelScope(vm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetTopicDisplayCoroutine(vm, visibility, null));
 			}
 			break;
 		}

@@ -1,6 +1,6 @@
 package app.home;
 
-import app.util.DialogRequest;
+import tw.com.dordalor.app.books_ebook_android.model.TextDialogVO;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Scheduler;
@@ -22,29 +22,28 @@ import androidx.lifecycle.LiveData;
 
 import app.webdialog.ViewModelBase;
 
-import observables.CreateObservable;
-import observables.MappedObservable;
+import io.reactivex.rxjava3.internal.operators.single.SingleCreate;
+import io.reactivex.rxjava3.internal.operators.single.SingleFlatMapCompletable;
 import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable;
-import observables.ObservableToSingle;
-import observables.ObserveOnObservable;
-import observables.SubscribeOnObservable;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableSingleSingle;
 
 import app.dravevo.BookRepository2;
 import app.dravevo.ReadingDataRepository;
-import app.dravevo.RecommendBookMapper;
-import app.dravevo.RepositoryCall;
+import repository.SectionFetch;
+import repository.SectionCallable;
 import app.dravevo.ServiceLocator;
 import app.dravevo.SwitchableTask;
 
 import java.util.List;
 
-import app.store.AccountStore;
-import app.store.BookRepository;
-import app.store.LibraryRepository;
+import app.dravevo.ReviewPromptManager;
+import app.repository.BookRepository;
+import gateways.ReadingDataGateway;
 
 import app.sso.SsoApi;
 
-import consumers.SingleConsumer;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableOnErrorComplete;
+import io.reactivex.rxjava3.functions.Predicate;
 
 import tw.com.dordalor.app.books_ebook_android.model.BookVO;
 import tw.com.dordalor.app.books_ebook_android.model.HomeSectionVO;
@@ -59,10 +58,10 @@ import app.content.ScopedContent;
  */
 public final class HomeViewModel extends ViewModelBase {
     public final Application application;
-    public final AccountStore accountStore;
+    public final ReviewPromptManager accountStore;
 
     public final ListenerAdapter listenerAdapter = new ListenerAdapter(0, this);
-    public final LibraryRepository libraryRepository;
+    public final ReadingDataGateway libraryRepository;
     public final CompositeDisposable disposables;
     public final UserInfoPrefs userInfoPrefs;
 
@@ -76,7 +75,7 @@ public final class HomeViewModel extends ViewModelBase {
         super(application);
         this.application = application;
         this.accountStore = ServiceLocator.getAccountStore(application);
-        this.libraryRepository = ServiceLocator.getLibraryRepository(application);
+        this.libraryRepository = ServiceLocator.getAuthStore(application);
         this.sessionStore = ServiceLocator.getSsoApi(application);
         this.ssoApi = this.sessionStore;
         BookRepository bookRepository = ServiceLocator.getBookRepository(application);
@@ -86,25 +85,25 @@ public final class HomeViewModel extends ViewModelBase {
         bookRepository2.getClass();
         // Recommendation load. It is created and mapped on the IO scheduler, and results are
         // passed to the main thread. Errors go to the shared error consumer.
-        RepositoryCall repositoryCall = new RepositoryCall(bookRepository2, 0, true);
-        Observable observable = new CreateObservable<>(repositoryCall);
+        SectionCallable repositoryCall = new SectionCallable(bookRepository2, 0, true);
+        Single observable = new SingleCreate<>(repositoryCall);
         Scheduler ioScheduler = Schedulers.io();
-        ObserveOnObservable observedOn = observable.subscribeOn(ioScheduler).observeOn(ioScheduler);
-        RecommendBookMapper recommendBookMapper = new RecommendBookMapper(bookRepository2, 0);
-        MappedObservable mapped = new MappedObservable<>(observedOn, recommendBookMapper);
-        Functions.ErrorConsumer2 errorConsumer = Functions.errorConsumer;
-        disposables.add(new SingleConsumer(mapped, errorConsumer).observeOn(AndroidSchedulers.mainThread()).subscribe());
+        Single observedOn = observable.subscribeOn(ioScheduler).observeOn(ioScheduler);
+        SectionFetch recommendBookMapper = new SectionFetch(bookRepository2, 0);
+        SingleFlatMapCompletable mapped = new SingleFlatMapCompletable<>(observedOn, recommendBookMapper);
+        Predicate errorConsumer = Functions.alwaysTrue();
+        disposables.add(new CompletableOnErrorComplete(mapped, errorConsumer).observeOn(AndroidSchedulers.mainThread()).subscribe());
         ReadingDataRepository readingDataRepository = (ReadingDataRepository) this.libraryRepository;
         readingDataRepository.getClass();
         // The second load runs its callable on the IO scheduler and hands the single result to
         // CallbackAdapter on the main thread.
         SwitchableTask switchableTask = new SwitchableTask(0, readingDataRepository);
-        SubscribeOnObservable subscribedOn = new ObservableFromCallable<>(switchableTask).subscribeOn(ioScheduler);
-        ObservableToSingle single = new ObservableToSingle<>(subscribedOn);
+        Observable subscribedOn = new ObservableFromCallable<>(switchableTask).subscribeOn(ioScheduler);
+        ObservableSingleSingle single = new ObservableSingleSingle<>(subscribedOn, null);
         Scheduler mainScheduler = AndroidSchedulers.mainThread();
         SingleSource observedSingle = new SingleObserveOn<>(single, mainScheduler);
         CallbackAdapter callbackAdapter = new CallbackAdapter(0, this);
-        ConsumerSingleObserver observer = new ConsumerSingleObserver<>(callbackAdapter);
+        ConsumerSingleObserver observer = new ConsumerSingleObserver<>(callbackAdapter, Functions.ON_ERROR_MISSING);
         observedSingle.subscribe(observer);
         // Adding it to disposables lets onCleared cancel this load as well.
         disposables.add(observer);
@@ -138,7 +137,7 @@ public final class HomeViewModel extends ViewModelBase {
         public final ScopedContent<Boolean> refreshEvent = new ScopedContent<>();
         public final ScopedContent<BookVO> bookEvent = new ScopedContent<>();
         public final ScopedContent<Boolean> emptyEvent = new ScopedContent<>();
-        public final ScopedContent<DialogRequest> dialogEvent = new ScopedContent<>();
+        public final ScopedContent<TextDialogVO> dialogEvent = new ScopedContent<>();
         public final ScopedContent<OpenBookVO> openBookEvent = new ScopedContent<>();
         public final ScopedContent<List<HomeSectionVO>> sectionsEvent = new ScopedContent<>();
         public final ScopedContent<Boolean> errorEvent = new ScopedContent<>();

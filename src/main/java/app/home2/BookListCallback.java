@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import app.bookshelf.BookListHost;
 import app.util.DisplayMode;
-import app.util.ListType;
+import app.util.BookListType;
 
 import tw.com.dordalor.app.books_ebook_android.R;
 import tw.com.dordalor.app.books_ebook_android.model.ActionVO;
@@ -28,10 +28,10 @@ public final class BookListCallback extends BookListHost {
     public void onBookClicked(final BookVO item, final int position) {
 
         final BookShelfFragment fragment = this.fragment;
-        final ListType listType = fragment.getViewModel().listType;
+        final BookListType listType = fragment.getViewModel().listType;
         // Recently read books are posted straight to the book event; other list types go through
         // the branch below.
-        if (listType == ListType.RECENTLY_READ) {
+        if (listType == BookListType.RECENTLY_READ) {
             final BookListViewModel viewModel = fragment.getViewModel();
             ((BookListViewModel.UiEvents) viewModel.getUiEvents()).book.post(item);
             viewModel.refresh();
@@ -64,7 +64,7 @@ public final class BookListCallback extends BookListHost {
     @Override
     public DisplayMode getLayoutType() {
         // Only RECENTLY_READ gets its own layout; every other list type uses SHOWCASE.
-        if (fragment.getViewModel().listType == ListType.RECENTLY_READ) {
+        if (fragment.getViewModel().listType == BookListType.RECENTLY_READ) {
             return DisplayMode.RECENTLY_READ;
         }
         return DisplayMode.SHOWCASE;

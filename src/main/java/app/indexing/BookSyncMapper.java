@@ -10,28 +10,23 @@ import app.book2.TextEntity;
 import app.dravevo.BookDataParser;
 import app.dravevo.BookRepository2;
 
-import bridge.AppIndexingBridge;
-import app.bridge.SdkContext;
-
-import callbacks.WorkerSession;
+import com.facebook.FacebookSdk;
+import com.facebook.UserSettingsManager;
+import com.facebook.appevents.codeless.CodelessManager;
+import com.facebook.appevents.codeless.ViewIndexingTrigger;
+import com.facebook.internal.FetchedAppSettings;
 
 import kotlin.collections.CollectionsKt;
 
-import common.Mapper;
+import io.reactivex.rxjava3.functions.Function;
 
-import config.RemoteConfig;
-
-import crash.CrashShield;
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 
 import app.repository.BookRepository;
 
 import app.stream.Size;
 
-import app.util.AppUtils;
-
-import tw.com.dordalor.app.books_ebook_android.model.BookVO;
-import tw.com.dordalor.app.books_ebook_android.worker.UserDataUpdateWorker;
-import tw.com.dordalor.app.books_ebook_android.worker.UserDataUpdateWorker.ClearFilesContinuation;
+import app.book.model2.Book;
 import tw.com.dordalor.lib_cms_api.response.ListBookAndDrmResponse;
 
 import java.util.ArrayList;
@@ -42,14 +37,14 @@ import java.util.Objects;
 /**
  * Two-slot callback shared by app indexing and book sync.
  *
- * <p>As an {@link IndexingListeners.EnableListener} it holds the remote config and the app id and,
+ * <p>As an {@link ViewIndexingTrigger.OnShakeListener} it holds the remote config and the app id and,
  * when app indexing is enabled and supported, starts the indexing session request once.
  *
- * <p>As a {@link Mapper} it holds the book repository and the worker session and turns one
+ * <p>As a {@link Function} it holds the book repository and the worker session and turns one
  * {@link ListBookAndDrmResponse} page into local book, read list and plan rows, removes the books
  * marked as deleted together with their files, and returns the page position.
  */
-public final class BookSyncMapper implements IndexingListeners.EnableListener, Mapper {
+public final class BookSyncMapper implements ViewIndexingTrigger.OnShakeListener, Function {
     /**
      * Holds the remote config when used as the enable listener, or the book repository when used
      * as the mapper.
@@ -70,48 +65,42 @@ public final class BookSyncMapper implements IndexingListeners.EnableListener, M
      * step is skipped once its class or object is flagged as crashing.
      */
     @Override
-    public final void enableAppIndexing() {
+    public final void onShake() {
         final String appId = (String) this.logger;
-        if (CrashShield.isObjectCrashing(AppIndexingSession.class)) {
+        if (CrashShieldHandler.isObjectCrashing(CodelessManager.class)) {
             return;
         }
         try {
-            final RemoteConfig remoteConfig = (RemoteConfig) this.instance;
+            final FetchedAppSettings remoteConfig = (FetchedAppSettings) this.instance;
             // A null remote config counts as indexing disabled.
-            boolean enabled = remoteConfig != null && remoteConfig.appIndexingEnabled;
-            SdkContext sdkContext = SdkContext.INSTANCE;
-            AppIndexingBridge appIndexingBridge = AppIndexingBridge.INSTANCE;
+            boolean enabled = remoteConfig != null && remoteConfig.getCodelessEventsEnabled();
+            FacebookSdk sdkContext = FacebookSdk.INSTANCE;
+            UserSettingsManager appIndexingBridge = UserSettingsManager.INSTANCE;
             // Support stays false when the bridge is flagged as crashing or its check throws.
             boolean isSupported = false;
-            if (!CrashShield.isObjectCrashing(AppIndexingBridge.class)) {
+            if (!CrashShieldHandler.isObjectCrashing(UserSettingsManager.class)) {
                 try {
-                    AppIndexingBridge.INSTANCE.ensureInitialized();
-                    isSupported = AppIndexingBridge.supportChecker.isSupported();
+                    isSupported = UserSettingsManager.getCodelessSetupEnabled();
                 } catch (Throwable throwable) {
-                    CrashShield.handleThrowable(throwable, AppIndexingBridge.class);
+                    CrashShieldHandler.handleThrowable(throwable, UserSettingsManager.class);
                 }
             }
             if (enabled && isSupported) {
-                final AppIndexingSession appIndexingSession = AppIndexingSession.INSTANCE;
-                if (CrashShield.isObjectCrashing(appIndexingSession)) {
+                final CodelessManager appIndexingSession = CodelessManager.INSTANCE;
+                if (CrashShieldHandler.isObjectCrashing(appIndexingSession)) {
                     return;
                 }
                 try {
-                    // This flag admits only one session request at a time. The runner clears it
-                    // after handling a response.
-                    if (AppIndexingSession.isSending) {
-                        return;
-                    }
-                    AppIndexingSession.isSending = true;
-                    // Runner id 0 sends the session request on the SDK executor, off the calling
-                    // thread.
-                    SdkContext.getExecutor().execute(new TaskRunner(0, appId));
+                    // Here facebook-core sends the app-indexing session request for appId on its
+                    // executor, one at a time (CodelessManager's private checkCodelessSession and
+                    // isCheckingSession flag): no public member does it, and nothing of the
+                    // program registers this listener, so the request is not sent.
                 } catch (Throwable throwable) {
-                    CrashShield.handleThrowable(throwable, appIndexingSession);
+                    CrashShieldHandler.handleThrowable(throwable, appIndexingSession);
                 }
             }
         } catch (Throwable throwable) {
-            CrashShield.handleThrowable(throwable, AppIndexingSession.class);
+            CrashShieldHandler.handleThrowable(throwable, CodelessManager.class);
         }
     }
 
@@ -131,41 +120,41 @@ public final class BookSyncMapper implements IndexingListeners.EnableListener, M
                 BookEntity it = new BookEntity();
                 String bookUniId = record.getBookUniId();
                 // The book uni id is the key collected into the id and delete lists below.
-                it.rawContent = bookUniId;
+                it.bookId = bookUniId;
                 String ttsFlag = itemInfo.getTtsFlag();
-                it.isSynced = BookDataParser.parseYesNo(ttsFlag);
-                it.title = itemInfo.getAuthor();
+                it.allowTTS = BookDataParser.parseYesNo(ttsFlag);
+                it.bookAuthor = itemInfo.getAuthor();
                 String uniIdForLicense = record.getBookUniId();
-                it.pageCount = BookDataParser.parseLicenseType(uniIdForLicense);
-                it.author = itemInfo.getEditor();
-                it.currentPage = BookDataParser.parseFormatCode(itemInfo.getBookFormat());
-                it.cover = itemInfo.getCTitle();
-                it.publisher = itemInfo.getOAuthor();
-                it.isbn = itemInfo.getIllustrator();
-                it.language = itemInfo.getReader();
-                it.description = itemInfo.getSpeaker();
-                it.category = itemInfo.getTranslator();
-                it.isFavorite = BookDataParser.parseYesNo(itemInfo.getAskUpdateVersion());
-                it.filePath = itemInfo.getCurVersion();
-                it.fileName = BookDataParser.getFirstTwoChars(itemInfo.getCategory());
-                it.fileHash = itemInfo.getEfileCoverUrl();
-                it.createdAt = itemInfo.getSize();
-                it.updatedAt = itemInfo.getIsbn();
-                it.deviceId = itemInfo.getItem();
+                it.bookContent = BookDataParser.parseLicenseType(uniIdForLicense);
+                it.bookEditor = itemInfo.getEditor();
+                it.bookFormat = BookDataParser.parseFormatCode(itemInfo.getBookFormat());
+                it.bookName = itemInfo.getCTitle();
+                it.bookOriginalAuthor = itemInfo.getOAuthor();
+                it.bookPainter = itemInfo.getIllustrator();
+                it.bookReader = itemInfo.getReader();
+                it.bookSpeaker = itemInfo.getSpeaker();
+                it.bookTranslator = itemInfo.getTranslator();
+                it.bookUpdateToVersionByAsking = BookDataParser.parseYesNo(itemInfo.getAskUpdateVersion());
+                it.bookBookVersion = itemInfo.getCurVersion();
+                it.categoryId = BookDataParser.getFirstTwoChars(itemInfo.getCategory());
+                it.coverThumbnailUrl = itemInfo.getEfileCoverUrl();
+                it.fileSize = itemInfo.getSize();
+                it.isbn = itemInfo.getIsbn();
+                it.itemId = itemInfo.getItem();
                 String uniIdForProduct = record.getBookUniId();
                 it.itemType = BookDataParser.parseProductType(uniIdForProduct);
-                it.sourceUrl = itemInfo.getLanguage();
+                it.language = itemInfo.getLanguage();
                 String updatedTime = itemInfo.getUpdatedTime();
                 Long updatedMillis = BookDataParser.parseTimestamp(updatedTime);
                 String publishDate = itemInfo.getPublishDate();
-                it.endTime = BookDataParser.parseDateMillis(publishDate);
-                it.note = itemInfo.getPublisherId();
-                it.tag = itemInfo.getPublisherName();
-                it.version = itemInfo.getRank();
-                it.isDeleted = BookDataParser.parseYesNo(itemInfo.getIsComic());
+                it.publicationDate = BookDataParser.parseDateMillis(publishDate);
+                it.publisherId = itemInfo.getPublisherId();
+                it.publisherName = itemInfo.getPublisherName();
+                it.rank = itemInfo.getRank();
+                it.isComic = BookDataParser.parseYesNo(itemInfo.getIsComic());
                 BookEntity.ProgressEntity progressEntity = new BookEntity.ProgressEntity(0);
                 String authTime = itemInfo.getAuthTime();
-                progressEntity.authTime = BookDataParser.parseTimestamp(authTime);
+                progressEntity.bookcaseAuthStartTime = BookDataParser.parseTimestamp(authTime);
                 // A null readlist list throws here, which drops the whole record.
                 List<String> archiveCandidates = itemInfo.getReadlistIdnames();
                 Iterator<String> archiveIterator = archiveCandidates.iterator();
@@ -180,8 +169,8 @@ public final class BookSyncMapper implements IndexingListeners.EnableListener, M
                         break;
                     }
                 }
-                progressEntity.hasArchive = hasArchive;
-                progressEntity.isBuyOut = BookDataParser.parseYesNo(itemInfo.getIsBuyOut());
+                progressEntity.bookcaseIsArchive = hasArchive;
+                progressEntity.bookcaseIsBuyOut = BookDataParser.parseYesNo(itemInfo.getIsBuyOut());
                 List<String> privateCandidates = itemInfo.getReadlistIdnames();
                 Iterator<String> privateIterator = privateCandidates.iterator();
                 boolean hasPrivate;
@@ -195,12 +184,12 @@ public final class BookSyncMapper implements IndexingListeners.EnableListener, M
                         break;
                     }
                 }
-                progressEntity.hasPrivate = hasPrivate;
-                progressEntity.lastLoc = itemInfo.getLastLoc();
+                progressEntity.bookcaseIsPrivate = hasPrivate;
+                progressEntity.bookcaseLastCfi = itemInfo.getLastLoc();
                 String lastReadTime = itemInfo.getLastReadTime();
-                progressEntity.lastReadTime = BookDataParser.parseTimestamp(lastReadTime);
+                progressEntity.bookcaseLastReadTime = BookDataParser.parseTimestamp(lastReadTime);
                 // A missing or unparsable updated time is stored as 0.
-                progressEntity.updatedTime = updatedMillis == null ? 0L : updatedMillis.longValue();
+                progressEntity.lastUpdatedTime = updatedMillis == null ? 0L : updatedMillis.longValue();
                 String action = itemInfo.getAction();
                 // no action -> 0, "add" -> 1, "del" -> 2, any other action -> 3
                 int syncAction = 0;
@@ -213,33 +202,33 @@ public final class BookSyncMapper implements IndexingListeners.EnableListener, M
                         }
                     }
                 }
-                progressEntity.syncAction = syncAction;
+                progressEntity.queryAction = syncAction;
                 String finishTime = itemInfo.getFinishTime();
                 Long finishMillis = BookDataParser.parseTimestamp(finishTime);
                 // A finish time that is missing, unparsable, zero or negative is stored as null.
                 if (finishMillis == null || finishMillis.longValue() <= 0) {
                     finishMillis = null;
                 }
-                progressEntity.finishTime = finishMillis;
-                progressEntity.percent = itemInfo.getPercent();
+                progressEntity.bookcaseReadFinishTime = finishMillis;
+                progressEntity.bookcaseReadPercentage = itemInfo.getPercent();
                 String startReadTime = itemInfo.getStartReadTime();
-                progressEntity.startReadTime = BookDataParser.parseTimestamp(startReadTime);
-                it.progress = progressEntity;
+                progressEntity.bookcaseStartReadTime = BookDataParser.parseTimestamp(startReadTime);
+                it.bookcase = progressEntity;
                 // A null DRM info object throws and drops the record.
                 String drmInfo = itemInfo.getDrmInfo().getDrmInfo();
-                it.readingSetting = BookDataParser.parseFlags(drmInfo);
+                it.drm = BookDataParser.parseFlags(drmInfo);
                 // For preview item types, size and play time are overwritten from the total
                 // fields. A parsed license type of 2 selects the preview totals.
                 if (BookRepository2.isPreviewType(it.itemType)) {
                     Long totalPlayTime;
-                    if (it.pageCount == 2) {
-                        it.createdAt = itemInfo.getTotalPreviewSize();
+                    if (it.bookContent == 2) {
+                        it.fileSize = itemInfo.getTotalPreviewSize();
                         totalPlayTime = itemInfo.getTotalPreviewPlayTime();
                     } else {
-                        it.createdAt = itemInfo.getTotalSize();
+                        it.fileSize = itemInfo.getTotalSize();
                         totalPlayTime = itemInfo.getTotalPlayTime();
                     }
-                    it.startTime = BookDataParser.toMillis(totalPlayTime);
+                    it.length = BookDataParser.toMillis(totalPlayTime);
                 }
                 books.add(it);
             } catch (Exception e) {
@@ -254,32 +243,31 @@ public final class BookSyncMapper implements IndexingListeners.EnableListener, M
             if (bookIterator.hasNext()) {
                 Object next = bookIterator.next();
                 BookEntity entity = (BookEntity) next;
-                bookIds.add(entity.rawContent);
-                BookEntity.ProgressEntity progress = entity.progress;
-                if (progress.syncAction == 2) {
-                    deletedIds.add(entity.rawContent);
+                bookIds.add(entity.bookId);
+                BookEntity.ProgressEntity progress = entity.bookcase;
+                if (progress.queryAction == 2) {
+                    deletedIds.add(entity.bookId);
                 }
             } else {
                 BookSyncDao bookSyncDao = repository.localSource;
                 // The deleted rows are read before they are deleted, because their ids are needed
                 // to find the files to clear.
-                ArrayList deletedBooks = bookSyncDao.findBooksByIds(deletedIds);
-                bookSyncDao.deleteByIds(deletedIds);
+                ArrayList deletedBooks = bookSyncDao.getBooksByIds(deletedIds);
+                bookSyncDao.deleteByKeys(deletedIds);
                 bookSyncDao.upsertBooks(books);
                 ArrayList bookIdList = BookRepository2.toBookIdList(deletedBooks);
-                // The session's target is the worker whose context locates the book files.
-                final UserDataUpdateWorker worker = (UserDataUpdateWorker) ((WorkerSession) (BookRepository.Session) this.logger).target;
-                ArrayList voList = BookVO.toVOList(worker.context, bookIdList);
-                ArrayList removedBookIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(voList, 10));
-                Iterator voIterator = voList.iterator();
+                // The session is the worker's callback that clears the books' local files.
+                final BookRepository.Session session = (BookRepository.Session) this.logger;
+                ArrayList removedBookIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(bookIdList, 10));
+                Iterator voIterator = bookIdList.iterator();
                 while (voIterator.hasNext()) {
-                    removedBookIds.add(((BookVO) voIterator.next()).bookId);
+                    removedBookIds.add(((Book) voIterator.next()).id);
                 }
                 // This blocks until the files are cleared, so the read list rows are only removed
                 // afterwards.
-                AppUtils.runBlockingDefault(new ClearFilesContinuation(worker, removedBookIds, null));
+                session.onBooksRemoved(removedBookIds);
                 ReadListSyncBase readListSyncBase = repository.nextBuyDao;
-                readListSyncBase.deleteByIds(deletedIds);
+                readListSyncBase.deleteAll(deletedIds);
                 String responseUpdatedTime = listBookAndDrmResponse.getUpdatedTime();
                 Long responseMillis = BookDataParser.parseTimestamp(responseUpdatedTime);
                 // Without a parsable response time, device time is used. Every read list row of
@@ -299,7 +287,7 @@ public final class BookSyncMapper implements IndexingListeners.EnableListener, M
                                     String readListBookId = listRecord.getBookUniId();
                                     textEntity.summary = readListBookId;
                                     textEntity.tags = idname;
-                                    textEntity.description = syncedAt;
+                                    textEntity.timestamp = syncedAt;
                                     readLists.add(textEntity);
                                 }
                             }
@@ -331,7 +319,7 @@ public final class BookSyncMapper implements IndexingListeners.EnableListener, M
                 // Both calls receive the ids of every mapped book on the page, including the
                 // deleted ones.
                 readListSyncBase.applyBatch(bookIds, readLists);
-                repository.categoryDao.syncCategories(bookIds, plans);
+                repository.categoryDao.replaceRefs(bookIds, plans);
                 return new Size(listBookAndDrmResponse.getCurrentOffset(), listBookAndDrmResponse.getTotalRecords());
             }
         }

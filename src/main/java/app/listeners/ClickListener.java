@@ -84,7 +84,7 @@ public final class ClickListener implements View.OnClickListener {
       }
       case 2: {
         StateViewModel viewModel = ((BookShelfFragment) target).getViewModel();
-        ((BookListViewModel.UiEvents) viewModel.getState()).showEmpty.b(true);
+        ((BookListViewModel.UiEvents) viewModel.getState()).showEmpty.setContent(true);
         // The flag is set before publishState so the published state carries it. Cases 3 to 6
         // follow the same order.
         viewModel.publishState();
@@ -109,20 +109,20 @@ public final class ClickListener implements View.OnClickListener {
         // This runs whether or not a player exists, so the buffering flag is set even when no
         // event was sent.
         StateViewModel viewModel = fragment.getViewModel();
-        ((MediaViewerViewModel.UiState) viewModel.getState()).isBuffering.b(true);
+        ((MediaViewerViewModel.UiState) viewModel.getState()).isBuffering.setContent(true);
         viewModel.publishState();
         return;
       }
       case 4: {
         ActionViewModel viewModel = ((ConfirmDialogFragment) target).getViewModel();
-        ((ActionViewModel.UiState) viewModel.getState()).positiveEvent.b(viewModel.positiveAction);
+        ((ActionViewModel.UiState) viewModel.getState()).positiveEvent.setContent(viewModel.positiveAction);
         viewModel.publishState();
         return;
       }
       case 5: {
         String tag = InstructionsDisplayActivity.TAG;
         StateViewModel viewModel = ((InstructionsDisplayActivity) target).getViewModel();
-        ((InstructionsViewModel.UiState) viewModel.getState()).finishEvent.b(true);
+        ((InstructionsViewModel.UiState) viewModel.getState()).finishEvent.setContent(true);
         viewModel.publishState();
         return;
       }
@@ -132,7 +132,7 @@ public final class ClickListener implements View.OnClickListener {
         String message = viewModel.getContext().getString(2131952612);
         ActionVO cancelAction = new ActionVO(SettingsViewModel.actionCancel, null, null, null);
         ActionVO loginAction = new ActionVO(SettingsViewModel.actionKeepDataAndLogin, null, null, null);
-        ((SettingsViewModel.Events) viewModel.getState()).textDialogEvent.b(new TextDialogVO(true, message, cancelAction, loginAction, null, true));
+        ((SettingsViewModel.Events) viewModel.getState()).textDialogEvent.setContent(new TextDialogVO(true, message, cancelAction, loginAction, null, true));
         viewModel.publishState();
         return;
       }

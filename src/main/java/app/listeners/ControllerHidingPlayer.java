@@ -24,7 +24,7 @@ public final class ControllerHidingPlayer extends ForwardingPlayer {
     public final void play() {
         super.play();
 
-        PlayerBinding binding = this.fragment.binding;
+        PlayerBinding binding = this.fragment.getBinding();
         binding.playerView.hideController();
     }
 

@@ -32,7 +32,7 @@ import app.home2.BookShelfFragment;
 
 import analytics.AnalyticsFacade;
 
-import app.bundles.BundleFactory;
+import app.bundle.BundleFactory;
 
 import app.review.MultiHandler;
 
@@ -46,7 +46,7 @@ import app.settings2.SettingsViewModel;
 
 import app.content.StateViewModel;
 
-import app.order.HomeSectionImpl;
+import model.HomeSectionImpl;
 
 import app.passwordreset.PasswordResetDialogFragment;
 import app.passwordreset.PasswordResetViewModel;
@@ -262,14 +262,14 @@ public final class ViewActionListener implements View.OnClickListener {
                     // other layout.
                     AnalyticsFacade.logEvent(application,
                             builder.append(layout == audio ? "\u6709\u8072" : "\u5f71\u7247").toString(), bundle);
-                    com.google.android.exoplayer2.n_2 player = session.player;
+                    com.google.android.exoplayer2.SimpleExoPlayer player = session.player;
                     // The position is read once, and the same value goes into the saved bookmark
                     // and into the callback below.
-                    long currentPosition = player.a.g0();
+                    long currentPosition = player.getCurrentPosition();
                     int layoutCode = BookLayout.toCode(layout);
                     // The bookmark is always saved with the yellow highlight code.
                     int colorCode = HighlightColor.toCode(HighlightColor.YELLOW);
-                    long duration = player.a.W();
+                    long duration = player.getDuration();
                     BookRepository repository = (BookRepository) viewModel.bookRepository;
                     String chapterId = chapter.chapterId;
                     int chapterIndex = chapter.chapterIndex;

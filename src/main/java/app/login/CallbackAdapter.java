@@ -7,25 +7,25 @@ import sso.SiblingAccountStore;
 import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import media.BitReader;
+import com.google.android.exoplayer2.util.ParsableByteArray;
 
-import sources.ErrorSource;
-import sources.TimerSource;
+import io.reactivex.rxjava3.internal.operators.flowable.FlowableError;
+import io.reactivex.rxjava3.internal.operators.flowable.FlowableTimer;
 
 import app.sso.SsoApi;
 
 import kotlinx.coroutines.DisposableHandle;
 
-import encoding.EncoderOptions;
-import encoding.JsonEncoder;
+import com.google.firebase.encoders.json.JsonDataEncoderBuilder;
 
 import io.reactivex.rxjava3.functions.Function;
 
-import helpers.FunctionUtils;
+import io.reactivex.rxjava3.internal.functions.Functions;
 
 import io.reactivex.rxjava3.core.CompletableObserver;
 import io.reactivex.rxjava3.disposables.Disposable;
-import reactive.Pipeline;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.functions.Supplier;
 
 import io.reactivex.rxjava3.core.Scheduler;
 
@@ -61,9 +61,9 @@ public final class CallbackAdapter implements CompletableObserver, Function {
     }
 
     // Builds a codec string such as "dvhe.05.06" from the profile and level bits.
-    public static CallbackAdapter parseCodec(BitReader reader) {
+    public static CallbackAdapter parseCodec(ParsableByteArray reader) {
         String prefix;
-        reader.skip(2);
+        reader.skipBytes(2);
         // profile is the upper seven bits of the first byte.
         int bits = reader.readUnsignedByte();
         int profile = bits >> 1;
@@ -147,36 +147,25 @@ public final class CallbackAdapter implements CompletableObserver, Function {
         if (attempts.getAndIncrement() != 3) {
             long delay = (long) (float) Math.pow(2.0F, attempts.get() - 1);
             TimeUnit unit = TimeUnit.SECONDS;
-            int bufferSize = Pipeline.BUFFER_SIZE;
+            int bufferSize = Flowable.bufferSize();
             Objects.requireNonNull(unit, "unit is null");
             Scheduler scheduler = Schedulers.computation();
             Objects.requireNonNull(scheduler, "scheduler is null");
             // The delay is clamped so it is never below zero.
-            value = new TimerSource(Math.max(delay, 0L), unit, scheduler);
+            value = new FlowableTimer(Math.max(delay, 0L), unit, scheduler);
         } else {
-            int bufferSize = Pipeline.BUFFER_SIZE;
-            value = new FunctionUtils.ErrorCallable(error);
-            value = new ErrorSource((FunctionUtils.ErrorCallable) value);
+            int bufferSize = Flowable.bufferSize();
+            value = Functions.justSupplier(error);
+            value = new FlowableError((Supplier) value);
         }
         return value;
     }
 
     /**
-     * IOException is swallowed, so the result may be empty or only partly written.
+     * The value as JSON, through the encoders of the builder that this adapter holds.
      */
     public String serialize(Object obj) {
-        String s;
-        StringWriter stringWriter = new StringWriter();
-        try {
-            EncoderOptions encoderOptions = (EncoderOptions) this.instance;
-            JsonEncoder jsonEncoder = new JsonEncoder(stringWriter, encoderOptions.indent, encoderOptions.newline, encoderOptions.colon, encoderOptions.escapeHtml);
-            jsonEncoder.write(obj);
-            jsonEncoder.finish();
-            jsonEncoder.out.flush();
-        } catch (IOException unused) {
-        }
-        s = stringWriter.toString();
-        return s;
+        return ((JsonDataEncoderBuilder) this.instance).build().encode(obj);
     }
 
     @Override

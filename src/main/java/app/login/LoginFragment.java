@@ -1,8 +1,6 @@
 package app.login;
 
 import app.bridge.ComponentFactory;
-import app.bridge.ResultCallback;
-import app.bridge.SdkContext;
 
 import app.background.ListenerDispatcher;
 import app.loading.dialog.LoadingDialogFragment;
@@ -17,14 +15,11 @@ import analytics.AnalyticsFacade;
 
 import support.util.ResourceUtils;
 
-import callbacks.RequestCodes;
 import kotlin.collections.CollectionsKt;
-import compat.Contexts;
-import contracts.StartActivityForResult;
-import crashguard.CrashGuard;
+import androidx.core.content.ContextCompat;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 import app.content.ScopedContent;
 import kotlin.Lazy;
-import pkce.Pkce;
 import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
@@ -51,7 +46,8 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.facebook.AccessToken;
-import com.facebook.FacebookActivity;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
 import com.facebook.login.CodeChallengeMethod;
 import com.facebook.login.DefaultAudience;
@@ -62,7 +58,6 @@ import com.facebook.login.LoginLogger;
 import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
 import com.facebook.login.LoginTargetApp;
-import com.facebook.login.q_2;
 import com.linecorp.linesdk.auth.LineLoginApi;
 import com.linecorp.linesdk.auth.LineAuthenticationParams;
 
@@ -185,7 +180,7 @@ public class LoginFragment extends WebFragment<LoginViewModel.LoginUiState, Logi
                         getString(2131952166), Toast.LENGTH_SHORT).show();
                 break;
             case BiometricManager.BIOMETRIC_SUCCESS:
-                Executor executor = Contexts.mainExecutor(requireContext());
+                Executor executor = ContextCompat.getMainExecutor(requireContext());
                 BiometricPrompt biometricPrompt = new BiometricPrompt(LoginFragment.this, executor,
                         new BiometricAuthCallback(this));
 
@@ -252,191 +247,30 @@ public class LoginFragment extends WebFragment<LoginViewModel.LoginUiState, Logi
 
         // dialogVisible starts native Facebook login in place.
         if (dialog != null) {
-            var fbCallbackManager = new RequestCodes();
+            // Facebook's read-only login, through its public calls: the callback manager takes the
+            // FacebookActivity result, a publish or manage permission or a missing FacebookActivity
+            // throws FacebookException out of setState.
+            CallbackManager fbCallbackManager = CallbackManager.Factory.create();
 
             LoginManager fbLoginManager = LoginManager.getInstance();
-            ResultCallback<LoginResult> fbCallback = new ResultCallback<LoginResult>() {
+            FacebookCallback<LoginResult> fbCallback = new FacebookCallback<LoginResult>() {
+                @Override
+                public void onSuccess(LoginResult result) {
+                }
 
+                @Override
+                public void onCancel() {
+                }
+
+                @Override
+                public void onError(FacebookException error) {
+                }
             };
-            int loginRequestCode = RequestCodes.RequestCodeType.Login.toRequestCode();
-            q_2 registeredCallback = new q_2(fbLoginManager, fbCallback);
-            fbCallbackManager.callbacks.put(loginRequestCode, registeredCallback);
+            fbLoginManager.registerCallback(fbCallbackManager, fbCallback);
 
             getViewModel();
             List<String> permissions = Arrays.asList(LoginViewModel.READ_PERMISSIONS);
-            Intrinsics.checkNotNullParameter(permissions, "permissions");
-            final FragmentActivity fragmentActivity = getActivity();
-            // The activity is needed to start FacebookActivity and receive its result.
-            if (fragmentActivity == null) {
-                throw new FacebookException(
-                        Intrinsics.stringPlus("Cannot obtain activity context on the fragment ", this));
-            }
-            // Login is read-only. Any publish or manage permission aborts before anything is
-            // started.
-            for (String s : permissions) {
-                LoginManager.Companion companion = LoginManager.f;
-                if (LoginManager.Companion.a(s)) {
-                    throw new FacebookException(BundleCreator.concat("Cannot pass a publish or manage permission (",
-                            s, ") to a request for read authorization"));
-                }
-            }
-            LoginConfiguration pendingLoginRequest = new LoginConfiguration(permissions);
-            // The challenge starts as the configuration's code verifier. If S256 hashing throws,
-            // that raw verifier is sent with PLAIN.
-            String codeChallenge = pendingLoginRequest.c;
-            CodeChallengeMethod codeChallengeMethod = CodeChallengeMethod.S256;
-            try {
-                codeChallenge = Pkce.generateCodeChallenge(codeChallenge);
-            } catch (FacebookException ex) {
-                // PKCE falls back to the plain method
-                codeChallengeMethod = CodeChallengeMethod.PLAIN;
-            }
-
-            Set<String> permission = CollectionsKt.toSet(pendingLoginRequest.a);
-            String applicationId = SdkContext.applicationId();
-            // Each attempt gets its own random id.
-            String uuid = UUID.randomUUID().toString();
-            Intrinsics.checkNotNullExpressionValue(uuid, "randomUUID().toString()");
-            LoginBehavior loginBehavior = fbLoginManager.a;
-            DefaultAudience defaultAudience = fbLoginManager.b;
-            String authType = fbLoginManager.d;
-            LoginTargetApp loginTargetApp = fbLoginManager.e;
-            String nonce = pendingLoginRequest.b;
-            String codeVerifier = pendingLoginRequest.c;
-            LoginClient.Request loginRequest = new LoginClient.Request(
-                    loginBehavior,
-                    permission,
-                    defaultAudience,
-                    authType,
-                    applicationId,
-                    uuid,
-                    loginTargetApp,
-                    nonce,
-                    codeVerifier,
-                    codeChallenge,
-                    codeChallengeMethod
-            );
-            Date date = AccessToken.i0;
-            // Logged below as isReauthorize.
-            loginRequest.c0 = AccessToken.Companion.c();
-            loginRequest.g0 = null;
-            loginRequest.h0 = false;
-            loginRequest.j0 = false;
-            loginRequest.k0 = false;
-            LoginManager.a_2 fragmentStartActivityDelegate = new LoginManager.a_2(fragmentActivity, fbCallbackManager);
-
-            Activity loggerActivity = fragmentActivity instanceof Activity ? (Activity) fragmentActivity : null;
-            LoginLogger logger = LoginManager.LoginLoggerHolder.a.a(loggerActivity);
-            if (logger != null) {
-                // j0 was set false above, so this always yields the fb_ event name.
-                String eventName = loginRequest.j0 ? "foa_mobile_login_start" : "fb_mobile_login_start";
-                // Logging is skipped once CrashGuard has flagged this logger. Any Throwable goes
-                // to CrashGuard, so a logging failure never stops the login.
-                if (!CrashGuard.isCrashing(logger)) {
-                    try {
-                        ScheduledExecutorService worker = LoginLogger.d;
-                        Bundle logData = LoginLogger.a_2.a(loginRequest.b0);
-
-                        try {
-                            JSONObject jsonObject = new JSONObject();
-                            jsonObject.put("login_behavior",
-                                    loginBehavior.toString());
-                            jsonObject.put(
-                                    "request_code",
-                                    RequestCodes.RequestCodeType.Login.toRequestCode()
-                            );
-                            jsonObject.put(
-                                    "permissions",
-                                    TextUtils.join(",", loginRequest.Y)
-                            );
-                            jsonObject.put(
-                                    "default_audience",
-                                    defaultAudience.toString()
-                            );
-                            jsonObject.put(
-                                    "isReauthorize",
-                                    loginRequest.c0
-                            );
-                            String facebookVersion = logger
-                                    .c;
-                            if (facebookVersion != null) {
-                                jsonObject.put(
-                                        "facebookVersion",
-                                        facebookVersion
-                                );
-                            }
-                            LoginTargetApp targetApp = loginRequest
-                                    .i0;
-                            if (targetApp != null) {
-                                jsonObject.put(
-                                        "target_app",
-                                        targetApp.X
-                                );
-                            }
-
-                            logData.putString(
-                                    "6_extras",
-                                    jsonObject.toString()
-                            );
-                        } catch (JSONException ignored) {
-                        }
-                        logger.b.a(
-                                eventName,
-                                logData
-                        );
-
-                    } catch (Throwable th) {
-                        CrashGuard.handle(th, logger);
-                    }
-                }
-            }
-
-            RequestCodes.Lock lock = RequestCodes.lock;
-            RequestCodes.RequestCodeType requestCodeType = RequestCodes.RequestCodeType.Login;
-            int requestCode = requestCodeType.toRequestCode();
-            com.facebook.login.r_2 requestCodeCallback =
-                    new com.facebook.login.r_2(fbLoginManager);
-            // Registration happens under the shared lock and the first one wins. An existing
-            // callback for this request code is kept.
-            synchronized (lock) {
-                HashMap staticCallbacks = RequestCodes.staticCallbacks;
-                if (!staticCallbacks.containsKey(requestCode)) {
-                    staticCallbacks.put(requestCode, requestCodeCallback);
-                }
-            }
-
-            final Intent intent = new Intent();
-            intent.setClass(SdkContext.applicationContext(), FacebookActivity.class);
-            intent.setAction(loginRequest.X.toString());
-            final Bundle extras = new Bundle();
-            extras.putParcelable("request", loginRequest);
-            intent.putExtra("com.facebook.LoginFragment:Request", extras);
-            boolean started = false;
-            // FacebookActivity is started only if the package manager resolves it. Otherwise, or
-            // on ActivityNotFoundException, an ERROR result is reported and the exception is
-            // thrown out of setState.
-            if (SdkContext.applicationContext().getPackageManager().resolveActivity(intent, 0) != null) {
-                try {
-                    requestCodeType.toRequestCode();
-                    fragmentStartActivityDelegate.a(intent);
-                    started = true;
-                } catch (ActivityNotFoundException ignored) {
-                }
-            }
-            if (!started) {
-                FacebookException exception = new FacebookException(
-                        "Log in attempt failed: FacebookActivity could not be started. Please make sure you added FacebookActivity to the AndroidManifest."
-                );
-                ActivityResultRegistryOwner registryOwner = fragmentStartActivityDelegate.a;
-                LoginManager.b(
-                        registryOwner instanceof Activity ? (Activity) registryOwner : null,
-                        LoginClient.Result.Code.ERROR,
-                        null,
-                        exception,
-                        false,
-                        loginRequest);
-                throw exception;
-            }
+            fbLoginManager.logInWithReadPermissions(this, fbCallbackManager, permissions);
 
         }
 

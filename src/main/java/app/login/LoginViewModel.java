@@ -1,13 +1,14 @@
 package app.login;
 
-import app.bridge.MessageBridge;
-import app.bridge.SessionBridge;
+import com.facebook.AccessTokenManager;
+import com.facebook.ProfileManager;
 
 import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import reactive.EventSource;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.Single;
 
 import prefs.store.BiometricPrefs;
 import prefs.store.SystemInfoPrefs;
@@ -31,9 +32,8 @@ import com.google.gson.JsonObject;
 import app.sso.AuthRepository;
 import app.sso.SsoApi;
 
-import streams.CreateObservable;
-import streams.MappedObservable;
-import streams.ObservableSubscribe;
+import io.reactivex.rxjava3.internal.operators.single.SingleCreate;
+import io.reactivex.rxjava3.internal.operators.single.SingleMap;
 
 import app.dravevo.BookRepository2;
 import app.dravevo.CookieSetter;
@@ -55,13 +55,12 @@ import listeners.ErrorListener;
 
 import app.notes.model.BundleCreator;
 
-import observers.CallbackObserver;
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
 
-import schedulers.ResponseMapper;
 
 import android.content.SharedPreferences;
 
-import signin.LoginMode;
+import com.facebook.login.LoginBehavior;
 
 import sso.SecurityUtils;
 
@@ -100,7 +99,7 @@ public final class LoginViewModel extends WebViewModel<LoginViewModel.LoginUiSta
     public static final String[] READ_PERMISSIONS = {"email", "public_profile"};
     /** The LINE login scopes: profile, OpenID Connect and e-mail, as SsoLoginViewModel asks. */
     public static final List<Scope> LINE_SCOPES = Arrays.asList(Scope.PROFILE, Scope.OPENID_CONNECT, Scope.OC_EMAIL);
-    public static final List<LoginMode> LOGIN_BEHAVIORS = Arrays.asList(new LoginMode[]{LoginMode.NATIVE_WITH_FALLBACK, LoginMode.NATIVE_ONLY, LoginMode.WEB_ONLY});
+    public static final List<LoginBehavior> LOGIN_BEHAVIORS = Arrays.asList(new LoginBehavior[]{LoginBehavior.NATIVE_WITH_FALLBACK, LoginBehavior.NATIVE_ONLY, LoginBehavior.WEB_ONLY});
     public static final SimpleDateFormat TIMESTAMP_FORMAT;
     public Boolean loginWayPassword;
     public String account = "";
@@ -157,11 +156,10 @@ public final class LoginViewModel extends WebViewModel<LoginViewModel.LoginUiSta
         this.app = application;
         ((CookieSetter) this.webSessionHolder).cookieManager.removeAllCookies(null);
         LoginManager loginManager = LoginManager.getInstance();
-        Date maxDate = AccessToken.MAX_DATE;
-        SessionBridge.COMPANION.getInstance().setCurrentToken(null, true);
+        AccessTokenManager.Companion.getInstance().setCurrentAccessToken(null);
         AuthenticationToken.Companion.setCurrentAuthenticationToken(null);
-        MessageBridge.COMPANION.getInstance().clearBridge(null, true);
-        SharedPreferences.Editor editor = loginManager.sharedPreferences.edit();
+        ProfileManager.Companion.getInstance().setCurrentProfile(null);
+        SharedPreferences.Editor editor = this.app.getSharedPreferences("com.facebook.loginManager", Context.MODE_PRIVATE).edit();
         editor.putBoolean("express_login_allowed", false);
         editor.apply();
         this.disposables = new CompositeDisposable();
@@ -176,14 +174,14 @@ public final class LoginViewModel extends WebViewModel<LoginViewModel.LoginUiSta
             str = "I,P";
         }
         ShareUrlBuilder shareUrlBuilder = (ShareUrlBuilder) this.apiClient;
-        EventSource create = new CreateObservable(new LoginUrlLoader(shareUrlBuilder, str));
-        Schedulers ioScheduler = ResponseMapper.IO_SCHEDULER;
+        Single create = new SingleCreate(new LoginUrlLoader(shareUrlBuilder, str));
+        Scheduler ioScheduler = Schedulers.io();
         // The URL is loaded on the IO scheduler. The mapped result reaches the listeners on the
         // main thread.
-        ObservableSubscribe observeOn = create.subscribeOn(ioScheduler).observeOn(ioScheduler);
+        Single observeOn = create.subscribeOn(ioScheduler).observeOn(ioScheduler);
         BundleCreator bundleCreator = new BundleCreator(10);
-        EventSource mapped = new MappedObservable(observeOn, bundleCreator).observeOn(AndroidSchedulers.mainThread());
-        CallbackObserver observer = new CallbackObserver(new ListenerAdapter(3, this), new ErrorListener(4, this));
+        Single mapped = new SingleMap(observeOn, bundleCreator).observeOn(AndroidSchedulers.mainThread());
+        ConsumerSingleObserver observer = new ConsumerSingleObserver(new ListenerAdapter(3, this), new ErrorListener(4, this));
         mapped.subscribe(observer);
         // Adding the observer to the bag lets onCleared dispose it.
         this.disposables.add(observer);
@@ -220,11 +218,10 @@ public final class LoginViewModel extends WebViewModel<LoginViewModel.LoginUiSta
         // cleared model.
         this.disposables.clear();
         LoginManager loginManager = LoginManager.getInstance();
-        Date maxDate = AccessToken.MAX_DATE;
-        SessionBridge.COMPANION.getInstance().setCurrentToken(null, true);
+        AccessTokenManager.Companion.getInstance().setCurrentAccessToken(null);
         AuthenticationToken.Companion.setCurrentAuthenticationToken(null);
-        MessageBridge.COMPANION.getInstance().clearBridge(null, true);
-        SharedPreferences.Editor editor = loginManager.sharedPreferences.edit();
+        ProfileManager.Companion.getInstance().setCurrentProfile(null);
+        SharedPreferences.Editor editor = this.app.getSharedPreferences("com.facebook.loginManager", Context.MODE_PRIVATE).edit();
         editor.putBoolean("express_login_allowed", false);
         editor.apply();
     }

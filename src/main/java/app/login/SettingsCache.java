@@ -1,34 +1,35 @@
 package app.login;
 
-import lambdas.Converter;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import io.reactivex.rxjava3.core.CompletableObserver;
 import io.reactivex.rxjava3.disposables.Disposable;
-import reactive.Pipeline;
+import io.reactivex.rxjava3.core.Flowable;
 
 import android.util.Log;
 
 import androidx.datastore.core.CorruptionException;
 
-import sources.EmptySource;
-import sources.FlatMapSource;
-import sources.ScalarMapSource;
+import io.reactivex.rxjava3.internal.operators.flowable.FlowableEmpty;
+import io.reactivex.rxjava3.internal.operators.flowable.FlowableFlatMap;
+import io.reactivex.rxjava3.internal.operators.flowable.FlowableScalarXMap;
 
 import kotlinx.coroutines.DisposableHandle;
 
-import files.FileStore;
+import com.google.firebase.crashlytics.internal.persistence.FileStore;
 
 import io.reactivex.rxjava3.functions.Function;
 
-import fusion.ScalarValue;
+import io.reactivex.rxjava3.operators.ScalarSupplier;
 
-import helpers.Checks;
+import io.reactivex.rxjava3.internal.functions.ObjectHelper;
 
-import reporting.StreamUtils;
+import com.google.firebase.crashlytics.internal.common.CommonUtils;
 
-import storage.CorruptionFallback;
+import androidx.datastore.core.CorruptionHandler;
 
 import support.util.AppLogger;
 
@@ -45,7 +46,7 @@ import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_bookm
  * FileStore constructor holds the settings file for readCachedSettings. apply needs an
  * AtomicInteger, and handleCorruption needs a Converter.
  */
-public final class SettingsCache implements CompletableObserver, CorruptionFallback, Function {
+public final class SettingsCache implements CompletableObserver, CorruptionHandler, Function {
 
     public final int kind;
 
@@ -60,7 +61,7 @@ public final class SettingsCache implements CompletableObserver, CorruptionFallb
         this.kind = 2;
         // The file name is fixed, so every instance built from the same FileStore reads the same
         // file.
-        this.instance = new File(fileStore.rootDir, "com.crashlytics.settings.json");
+        this.instance = fileStore.getCommonFile("com.crashlytics.settings.json");
     }
 
     private final void onSubscribe(DisposableHandle disposable2) {
@@ -87,31 +88,31 @@ public final class SettingsCache implements CompletableObserver, CorruptionFallb
 
     @Override
     public final Object apply(Object obj) {
-        Pipeline errors = (Pipeline) obj;
+        Flowable errors = (Flowable) obj;
         Intrinsics.checkNotNullParameter(errors, "errors");
         // The AtomicInteger is shared across calls, so the retry count covers every error in this
         // stream, not just one.
         CallbackAdapter retryDelay = new CallbackAdapter(3, (AtomicInteger) this.instance);
-        int bufferSize = Pipeline.BUFFER_SIZE;
-        Checks.verifyPositive(bufferSize, "maxConcurrency");
-        Checks.verifyPositive(bufferSize, "bufferSize");
-        Pipeline result;
+        int bufferSize = Flowable.bufferSize();
+        ObjectHelper.verifyPositive(bufferSize, "maxConcurrency");
+        ObjectHelper.verifyPositive(bufferSize, "bufferSize");
+        Flowable result;
         // A scalar source skips the flat map. A null value gives an empty result, which means no
         // retry.
-        if (errors instanceof ScalarValue) {
-            Object value = ((ScalarValue) errors).get();
-            result = value == null ? EmptySource.INSTANCE : new ScalarMapSource(value, retryDelay);
+        if (errors instanceof ScalarSupplier) {
+            Object value = ((ScalarSupplier) errors).get();
+            result = value == null ? FlowableEmpty.INSTANCE : FlowableScalarXMap.scalarXMap(value, retryDelay);
         } else {
             // Both maximum concurrency and buffer size are BUFFER_SIZE, and both were checked as
             // positive above.
-            result = new FlatMapSource(errors, retryDelay, bufferSize, bufferSize);
+            result = new FlowableFlatMap(errors, retryDelay, false, bufferSize, bufferSize);
         }
         return result;
     }
 
     @Override
-    public final Object handleCorruption(CorruptionException corruptionException) {
-        return ((Converter) this.instance).convert(corruptionException);
+    public final Object handleCorruption(CorruptionException corruptionException, Continuation continuation) {
+        return ((Function1) this.instance).invoke(corruptionException);
     }
 
     @Override
@@ -151,7 +152,7 @@ public final class SettingsCache implements CompletableObserver, CorruptionFallb
             File file = (File) this.instance;
             if (file.exists()) {
                 fileInputStream = new FileInputStream(file);
-                jSONObject = new JSONObject(StreamUtils.streamToString(fileInputStream));
+                jSONObject = new JSONObject(CommonUtils.streamToString(fileInputStream));
             } else if (Log.isLoggable("FirebaseCrashlytics", 2)) {
                 Log.v("FirebaseCrashlytics", "Settings file does not exist.", null);
             }
@@ -161,7 +162,7 @@ public final class SettingsCache implements CompletableObserver, CorruptionFallb
             Log.e("FirebaseCrashlytics", "Failed to fetch cached settings", e);
         } finally {
             // The stream is closed on every path, including after a failure.
-            StreamUtils.closeOrLog(fileInputStream, "Error while closing settings cache file.");
+            CommonUtils.closeOrLog(fileInputStream, "Error while closing settings cache file.");
         }
         return jSONObject;
     }

@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.core.CompletableOnSubscribe;
 import app.util.BookLayout;
-import util.ViewerAction;
+import app.util.EntryPoint;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ import io.reactivex.rxjava3.core.CompletableEmitter;
 
 /**
  * Serves two roles with untyped fields. As a Consumer, the fields hold a MediaViewerViewModel and
- * a ViewerAction. As CompletableOnSubscribe, they hold a BookRepository2 and a List. A mismatched
+ * an EntryPoint. As CompletableOnSubscribe, they hold a BookRepository2 and a List. A mismatched
  * pair throws ClassCastException.
  */
 public final class BookEventConsumer implements Consumer, CompletableOnSubscribe {
@@ -42,8 +42,8 @@ public final class BookEventConsumer implements Consumer, CompletableOnSubscribe
         Book record = (Book) bookRecord;
         MediaViewerViewModel viewModel = (MediaViewerViewModel) this.viewModel;
         BookVO book = BookVO.fromRecord(viewModel.getApplication(), record);
-        ViewerAction action = ViewerAction.FINISH;
-        ViewerAction moduleSimple = (ViewerAction) this.action;
+        EntryPoint action = EntryPoint.FINISH;
+        EntryPoint moduleSimple = (EntryPoint) this.action;
         // FINISH logs the cover URL. Every other action logs the intro event labelled "有聲" for
         // AUDIO and "影片" for any other layout.
         if (moduleSimple == action) {
@@ -66,7 +66,7 @@ public final class BookEventConsumer implements Consumer, CompletableOnSubscribe
     @Override
     public void subscribe(CompletableEmitter callback) {
         ((BookRepository2) viewModel)
-            .remoteSource.request((List) action)
+            .remoteSource.createTrialBooks((List) action)
             .enqueue(new SimpleResponseHandler2(callback));
     }
 }

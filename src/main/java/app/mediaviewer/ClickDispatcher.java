@@ -17,8 +17,6 @@ import app.background.WorkerHolder;
 
 import tw.com.dordalor.app.books_ebook_android.R;
 import tw.com.dordalor.app.books_ebook_android.activity.login.LoginActivity;
-import tw.com.dordalor.app.books_ebook_android.activity.search.SearchActivity;
-import tw.com.dordalor.app.books_ebook_android.activity.search.SearchStates;
 import tw.com.dordalor.app.books_ebook_android.fragment.book_intro.BookIntroFragment;
 import tw.com.dordalor.app.books_ebook_android.fragment.book_intro.BookIntroViewModel;
 import tw.com.dordalor.app.books_ebook_android.fragment.media_viewer.MediaViewerFragment;
@@ -46,9 +44,9 @@ public final class ClickDispatcher implements View.OnClickListener {
             // click does nothing.
             case 0:
                 String textScale = MediaViewerFragment.PAYLOAD_CHAPTER_VO;
-                MediaViewerService.ServiceBinder binder = ((MediaViewerFragment) ((Object) target)).getViewModel().serviceBinder;
+                MediaViewerService.LocalBinder binder = ((MediaViewerFragment) ((Object) target)).getViewModel().serviceBinder;
                 if (binder != null) {
-                    MediaViewerService.skipToNext(binder.getService());
+                    MediaViewerService.skipToNext(binder.service);
                 }
                 break;
             case 1:
@@ -57,7 +55,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // A null nickname means nothing is saved, the finished flag stays unset, and the
                 // worker keeps running.
                 if (input != null) {
-                    viewModel.preferences.save(input);
+                    viewModel.preferences.setSsoToken(input);
                     ((NicknameViewModel.UiState) viewModel.lazyState.getValue()).finished.set(Boolean.TRUE);
                     // Setting the flag alone notifies nobody; publishState pushes the new state to
                     // observers.
@@ -85,20 +83,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                 frag4.requireActivity().finish();
                 frag4.startActivity(LoginActivity.createIntent(frag4.requireContext()));
                 break;
-            case 5:
-                String searchKey = SearchActivity.SEARCH_KEY;
-                StateViewModel viewModel5 = ((SearchActivity) ((Object) target)).getViewModel();
-                ((SearchStates.UiState) viewModel5.lazyState.getValue()).finished.set(Boolean.TRUE);
-                viewModel5.publishState();
-                break;
-            // Covers every caseIndex other than 0 to 5, negative values included, and expects a
+            // Covers every caseIndex other than 0 to 4, negative values included, and expects a
             // password reset dialog as target.
             default:
                 String dialogKey = PasswordResetDialogFragment.TEXT_DIALOG_TAG;
                 PasswordResetViewModel viewModel6 = ((PasswordResetDialogFragment) ((Object) target)).getViewModel();
                 // The dialog is shown only when the stored flag is true; an absent flag counts as
                 // false and the click then does nothing.
-                if (((RepositoryHub) viewModel6.repository).tokenStore.preferences.getBoolean("isPrivateReadListPasswordSet", false)) {
+                if (((RepositoryHub) viewModel6.repository).tokenStore.prefs.getBoolean("isPrivateReadListPasswordSet", false)) {
                     String resetPasswordError = viewModel6.getAppContext().getString(R.string.reset_password_error);
                     ActionVO cancelAction = new ActionVO(PasswordResetViewModel.ACTION_CANCEL, null, null, null);
                     ActionVO sendCallback = new ActionVO(PasswordResetViewModel.ACTION_SEND_EDIT_PASSWORD_MAIL, null, null, null);

@@ -57,7 +57,7 @@ public final class MediaViewerChapterAdapter extends RecyclerView.Adapter {
         final PlaybackSession playbackSession2 = _fragment.getViewModel().getPlayer();
         // The formatted playback speed goes into elapsedText; with no player the text is cleared
         // to empty.
-        _elapsed_text.setText(playbackSession2 != null ? MediaViewerViewModel.formatSpeed(playbackSession2.controls.player.getPlaybackParameters().speed) : "");
+        _elapsed_text.setText(playbackSession2 != null ? MediaViewerViewModel.formatSpeed(playbackSession2.controls.getWrappedPlayer().getPlaybackParameters().speed) : "");
         final ChapterVO currentChapter2 = _fragment.getViewModel().getCurrentChapter();
         if (currentChapter2 != null) {
             final var _remaining_text = viewHolder.controls.remainingText;
@@ -111,7 +111,7 @@ public final class MediaViewerChapterAdapter extends RecyclerView.Adapter {
                     _fragment.getClass();
                     final var _elapsed_text = viewHolder.controls.elapsedText;
                     final PlaybackSession playbackSession = _fragment.getViewModel().getPlayer();
-                    _elapsed_text.setText(playbackSession != null ? MediaViewerViewModel.formatSpeed(playbackSession.controls.player.getPlaybackParameters().speed) : "");
+                    _elapsed_text.setText(playbackSession != null ? MediaViewerViewModel.formatSpeed(playbackSession.controls.getWrappedPlayer().getPlaybackParameters().speed) : "");
                 } else if (Objects.equals(MediaViewerFragment.PAYLOAD_PLAY_MODE, obj)) {
                     MediaViewerFragment.bindPlayMode(_fragment, viewHolder);
                 }

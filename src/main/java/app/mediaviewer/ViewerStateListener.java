@@ -2,13 +2,13 @@ package app.mediaviewer;
 
 import android.content.Context;
 
-import dravevo.BookmarkStoreImpl;
+import app.dravevo.ServiceHolder;
 import app.dravevo.DatabaseTask;
 import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction;
 import app.viewer3.PlaybackSession;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
-import store.BookmarkStore;
+import contracts.BookListContract;
 
 import java.util.List;
 import java.util.Objects;
@@ -32,8 +32,8 @@ public final class ViewerStateListener extends PlaybackSession {
     }
 
     @Override
-    public final void onStateChanged(int playbackState) {
-        super.onStateChanged(playbackState);
+    public final void onPlaybackStateChanged(int playbackState) {
+        super.onPlaybackStateChanged(playbackState);
         MediaViewerService service = this.viewerService;
         // 3 = ready, 4 = ended
         if (playbackState != 3) {
@@ -78,7 +78,7 @@ public final class ViewerStateListener extends PlaybackSession {
         // Null and "" both mean no subtitle. A subtitle that is not among the current track's URLs
         // is switched off.
         if (!"".equals(activeSubtitle)) {
-            for (final String url : service.playerController.getSubtitleUrls()) {
+            for (final Object url : service.playerController.getSubtitleUrls()) {
                 if (Objects.equals(url, activeSubtitle)) return;
             }
             service.playerController.setSubtitle("");
@@ -87,21 +87,21 @@ public final class ViewerStateListener extends PlaybackSession {
 
     @Override
     public final void onEventFailed(JSONObject event) {
-        BookmarkStore bookmarkStore = viewerService.bookmarkStore;
+        BookListContract bookmarkStore = viewerService.bookmarkStore;
         String json = event.toString();
-        BookmarkStoreImpl storeImpl = (BookmarkStoreImpl) bookmarkStore;
+        ServiceHolder storeImpl = (ServiceHolder) bookmarkStore;
         // Persists the failed event as JSON on the IO scheduler. The cast throws if the store is
         // another BookmarkStore type.
         DatabaseTask task = new DatabaseTask(storeImpl, 1, json);
         new CompletableFromAction(task)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(new EventSaveObserver());
+            .subscribe(new SaveStateBreakdownLogger());
     }
 
     @Override
-    public final void onPlayingChanged(boolean isPlaying) {
-        super.onPlayingChanged(isPlaying);
+    public final void onIsPlayingChanged(boolean isPlaying) {
+        super.onIsPlayingChanged(isPlaying);
         MediaViewerService service = viewerService;
         Long timer;
         if (isPlaying) {

@@ -38,7 +38,7 @@ public final class ToolbarCheckedListener implements MaterialButton.OnCheckedCha
                 QuasaVoFragment fragment = (QuasaVoFragment) owner;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The note list forwards both checked and unchecked states.
-                fragment.getViewModel().setChecked(isChecked);
+                fragment.getViewModel().setSelectingToDelete(isChecked);
                 break;
             }
             default: {

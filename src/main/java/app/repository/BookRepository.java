@@ -7,4 +7,16 @@ package app.repository;
 public interface BookRepository {
     /** Stores serverTime as the time of the last bookshelf query, so the next one asks only for later changes. */
     io.reactivex.rxjava3.core.Completable saveLastQueryTime(long serverTime);
+
+    /**
+     * Fetches one bookshelf sync page of 100 books from offset (the worker's id goes with the
+     * request) and stores it; the page's offset and total come back. The books that the page
+     * removes go to session, which clears their local files.
+     */
+    io.reactivex.rxjava3.core.Single<app.stream.Size> fetchNextBuyListSyncList(int offset, String workerId, Session session);
+
+    /** Told the ids of the books that a sync page removed from the bookshelf, before their read list rows go. */
+    interface Session {
+        void onBooksRemoved(java.util.List<String> bookIds);
+    }
 }

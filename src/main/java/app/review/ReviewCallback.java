@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function0;
 import io.reactivex.rxjava3.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 
-import rx.Mapper;
+import io.reactivex.rxjava3.functions.Function;
 
 import android.app.Activity;
 
@@ -19,13 +19,13 @@ import app.dravevo.RepositoryHub;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import com.google.android.exoplayer2.m_2;
+import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
 
-import security.EncryptedPrefs;
+import android.content.SharedPreferences;
 
 
-import observers.LiveDataObserver;
+import viewer.settings.ViewerFragmentFactory;
 
 import prefs.store.SecurePrefsStore;
 
@@ -35,13 +35,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * What `argument` holds depends on the method used: m_2 for a, RepositoryHub for apply, Function0
+ * What `argument` holds depends on the method used: Format for a, RepositoryHub for apply, Function0
  * for onSuccess, BookcaseViewModel2 for accept.
  */
 public final class ReviewCallback implements OnCompleteListener,
-                                         MediaCodecUtil.e_2,
                                          Consumer,
-                                         Mapper {
+                                         Function {
 
     public final Object argument;
 
@@ -52,16 +51,16 @@ public final class ReviewCallback implements OnCompleteListener,
         this.argument = callback;
     }
 
-    // Codec must match the format's MIME type (or its alternative) and support the format
-    @Override
+    // Codec must match the format's MIME type (or its alternative) and support the format (ExoPlayer's
+    // MediaCodecUtil.ScoreProvider, which its stand-in does not hold)
     public int a(Object info2) {
-        com.google.android.exoplayer2.mediacodec.d_2 codec = (com.google.android.exoplayer2.mediacodec.d_2) info2;
+        com.google.android.exoplayer2.mediacodec.MediaCodecInfo codec = (com.google.android.exoplayer2.mediacodec.MediaCodecInfo) info2;
         codec.getClass();
-        m_2 format = (m_2) argument;
-        String sampleMimeType = format.i0;
-        String codecMimeType = codec.b;
-        // codec.c is only consulted once one of the MIME types matches.
-        return (!codecMimeType.equals(sampleMimeType) && !codecMimeType.equals(MediaCodecUtil.b(format)) ? 0 : 1) == 0 || !codec.c(format, false) ? 0 : 1;
+        Format format = (Format) argument;
+        String sampleMimeType = format.sampleMimeType;
+        String codecMimeType = codec.mimeType;
+        // isCodecProfileAndLevelSupported is only consulted once one of the MIME types matches.
+        return (!codecMimeType.equals(sampleMimeType) && !codecMimeType.equals(MediaCodecUtil.getAlternativeCodecMimeType(format)) ? 0 : 1) == 0 || !codec.isCodecProfileAndLevelSupported(format, false) ? 0 : 1;
     }
 
     @Override
@@ -106,7 +105,7 @@ public final class ReviewCallback implements OnCompleteListener,
             }
             // Pending records are saved before the trend list is built; both use the same filter
             // and timestamp.
-            repository.preferenceStore.savePendingRecords(pending);
+            repository.preferenceStore.syncList(pending);
             List<TrendRecord> trends = null;
             List<ListMemberReadListResponse.Record> itr = response.getRecords();
             // A null record list again saves an empty trend list.
@@ -135,7 +134,7 @@ public final class ReviewCallback implements OnCompleteListener,
             } else {
                 trends = new ArrayList(0);
             }
-            repository.cacheStore.saveTrendRecords(trends);
+            repository.cacheStore.upsertAll(trends);
             // The returned value does not depend on the response.
             return new ConsumerCallback(0);
         }
@@ -151,7 +150,7 @@ public final class ReviewCallback implements OnCompleteListener,
             throw null;
         }
         long currentTimeMillis = System.currentTimeMillis();
-        EncryptedPrefs.Editor editor = (EncryptedPrefs.Editor) prefs.sharedPreferences.edit();
+        SharedPreferences.Editor editor = (SharedPreferences.Editor) prefs.prefs.edit();
         // Time in epoch milliseconds, written with commit so it is stored before the callback
         // runs.
         editor.putLong("Preview_Review_Time", currentTimeMillis);
@@ -171,11 +170,11 @@ public final class ReviewCallback implements OnCompleteListener,
         // no longer be reached.
         LiveData book_list_orig = bcvm.audioCount;
         if (book_list_orig != null) {
-            LiveDataObserver observer = bcvm.audioCountObserver;
+            ViewerFragmentFactory observer = bcvm.audioCountObserver;
             book_list_orig.removeObserver(observer);
         }
         bcvm.audioCount = data;
-        LiveDataObserver observer = bcvm.audioCountObserver;
+        ViewerFragmentFactory observer = bcvm.audioCountObserver;
         data.observeForever(observer);
     }
 

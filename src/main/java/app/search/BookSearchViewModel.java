@@ -5,23 +5,19 @@ import static app.text.Strings.concat;
 import app.dravevo.BookMapper;
 import app.dravevo.BookRepository2;
 import app.dravevo.ClassificationRepository;
-import app.dravevo.KeywordBooksQuery;
-import app.dravevo.KeywordBooksRequest;
-import app.dravevo.PackageBooksRequest;
+import app.dravevo.TrialBookSearch;
+import app.dravevo.FreeBookRequest;
+import app.dravevo.TrialBookQuery;
 import app.dravevo.ServiceLocator;
-import app.books.mapping.BookMapping;
+import transforms.CategoryListMapper;
 import broadcast.ProgressReceiver;
 import app.background.EventDispatcher;
 import app.background.MultiCallback;
-import app.callbacks.SharedCallback;
-import app.consumers.IndexedConsumer;
 import app.dispatch.ActionObserver;
-import app.event.StateEvent;
+import app.content.ScopedContent;
 import app.home.CallbackAdapter;
-import app.home.ListenerAdapter;
 import app.intro.BookIntroViewModel2;
-import app.mappers.RepositoryMapper;
-import app.packages.PackageKeywordQuery;
+import app.sso.SsoLogoutTask;
 import app.queries.KeywordQuery;
 import app.repository.BookRepository;
 import app.source.CategoryRepository;
@@ -164,17 +160,17 @@ public final class BookSearchViewModel extends ViewModelBase {
     }
 
     public static final class UiState {
-        public final StateEvent<BookVO> selectedBook = new StateEvent<>();
-        public final StateEvent<Boolean> emptyVisible = new StateEvent<>();
-        public final StateEvent<TextDialogVO> textDialog = new StateEvent<>();
-        public final StateEvent<String> message = new StateEvent<>();
-        public final StateEvent<List<BookVO>> booksState = new StateEvent<>();
-        public final StateEvent<List<CategoryVO>> categories = new StateEvent<>();
-        public final StateEvent<Map<String, Float>> filterValues = new StateEvent<>();
-        public final StateEvent<Boolean> refreshing = new StateEvent<>();
-        public final StateEvent<String> title = new StateEvent<>();
+        public final ScopedContent<BookVO> selectedBook = new ScopedContent<>();
+        public final ScopedContent<Boolean> emptyVisible = new ScopedContent<>();
+        public final ScopedContent<TextDialogVO> textDialog = new ScopedContent<>();
+        public final ScopedContent<String> message = new ScopedContent<>();
+        public final ScopedContent<List<BookVO>> booksState = new ScopedContent<>();
+        public final ScopedContent<List<CategoryVO>> categories = new ScopedContent<>();
+        public final ScopedContent<Map<String, Float>> filterValues = new ScopedContent<>();
+        public final ScopedContent<Boolean> refreshing = new ScopedContent<>();
+        public final ScopedContent<String> title = new ScopedContent<>();
         /** title (the count of the results), under the name the count callbacks post it by. */
-        public final StateEvent<String> resultCountText = title;
+        public final ScopedContent<String> resultCountText = title;
     }
 
     /**
@@ -213,30 +209,30 @@ public final class BookSearchViewModel extends ViewModelBase {
                 case 1: {
                     BookRepository2 bookRepository = (BookRepository2) repository;
                     Scheduler scheduler = Schedulers.io();
-                    Single source = new SingleCreate<>(new KeywordBooksRequest(bookRepository, resultSize, encodedKeyword))
+                    Single source = new SingleCreate<>(new FreeBookRequest(bookRepository, resultSize, encodedKeyword))
                         .subscribeOn(scheduler).observeOn(scheduler);
-                    request = new SingleMap<>(source, new SharedCallback(10, bookRepository)).observeOn(AndroidSchedulers.mainThread());
-                    subscribeListener = new ConsumerSingleObserver<>(new CallbackAdapter(4, this), new BookIntroViewModel2(6, this));
+                    request = new SingleMap<>(source, new BookMapper(bookRepository, 0)).observeOn(AndroidSchedulers.mainThread());
+                    subscribeListener = new ConsumerSingleObserver<>(new MultiCallback(9, this), new BookIntroViewModel2(6, this));
                     break;
                 }
                 case 2: {
                     // subscriptionPackage must be non-null for this source.
-                    String packageId = subscriptionPackage.id;
+                    String packageId = subscriptionPackage.packageId;
                     BookRepository2 bookRepository = (BookRepository2) repository;
                     Scheduler scheduler = Schedulers.io();
-                    Single source = new SingleCreate<>(new PackageBooksRequest(resultSize, bookRepository, packageId, encodedKeyword))
+                    Single source = new SingleCreate<>(new TrialBookQuery(resultSize, bookRepository, packageId, encodedKeyword))
                         .subscribeOn(scheduler).observeOn(scheduler);
                     request = new SingleMap<>(source, new BookMapper(bookRepository, 0)).observeOn(AndroidSchedulers.mainThread());
-                    subscribeListener = new ConsumerSingleObserver<>(new CallbackAdapter(4, this), new ListenerAdapter(13, this));
+                    subscribeListener = new ConsumerSingleObserver<>(new MultiCallback(9, this), new EventDispatcher(13, this));
                     break;
                 }
                 case 3: {
                     BookRepository2 bookRepository = (BookRepository2) repository;
                     Scheduler scheduler = Schedulers.io();
-                    Single source = new SingleCreate<>(new KeywordBooksQuery(bookRepository, resultSize, encodedKeyword))
+                    Single source = new SingleCreate<>(new TrialBookSearch(bookRepository, resultSize, encodedKeyword))
                         .subscribeOn(scheduler).observeOn(scheduler);
-                    request = new SingleMap<>(source, new RepositoryMapper(6, bookRepository)).observeOn(AndroidSchedulers.mainThread());
-                    subscribeListener = new ConsumerSingleObserver<>(new CallbackAdapter(4, this), new SharedCallback(9, this));
+                    request = new SingleMap<>(source, new BookMapper(bookRepository, 0)).observeOn(AndroidSchedulers.mainThread());
+                    subscribeListener = new ConsumerSingleObserver<>(new MultiCallback(9, this), new EventDispatcher(13, this));
                     break;
                 }
                 default:
@@ -274,7 +270,7 @@ public final class BookSearchViewModel extends ViewModelBase {
         if (searchLiveData != null) {
             searchLiveData.removeObserver(resultObserver);
         }
-        searchLiveData = Transformations.map(settingsLiveData, new BookMapping(1));
+        searchLiveData = Transformations.map(settingsLiveData, new CategoryListMapper(1));
         searchLiveData.observeForever(resultObserver);
         String encodedKeyword = keyword;
         // Without a keyword, only the observation set up above is in place.
@@ -295,19 +291,19 @@ public final class BookSearchViewModel extends ViewModelBase {
         switch (ordinal) {
             case 1: {
                 BookRepository2 bookRepository = (BookRepository2) repository;
-                Single source = new SingleCreate<>(new com.facebook.login.j_2(bookRepository, encodedKeyword)).subscribeOn(Schedulers.io());
+                Single source = new SingleCreate<>(new KeywordQuery(bookRepository, 1, encodedKeyword)).subscribeOn(Schedulers.io());
                 Integer defaultValue = 0;
                 request = new SingleOnErrorReturn<>(source, null, defaultValue).observeOn(AndroidSchedulers.mainThread());
-                subscribeListener = new ConsumerSingleObserver<>(new MultiCallback(9, this), onError);
+                subscribeListener = new ConsumerSingleObserver<>(new CallbackAdapter(4, this), onError);
                 break;
             }
             case 2: {
-                String packageId = subscriptionPackage.id;
+                String packageId = subscriptionPackage.packageId;
                 BookRepository2 bookRepository = (BookRepository2) repository;
-                Single source = new SingleCreate<>(new PackageKeywordQuery(bookRepository, packageId, encodedKeyword)).subscribeOn(Schedulers.io());
+                Single source = new SingleCreate<>(new SsoLogoutTask(bookRepository, packageId, encodedKeyword)).subscribeOn(Schedulers.io());
                 Integer defaultValue = 0;
                 request = new SingleOnErrorReturn<>(source, null, defaultValue).observeOn(AndroidSchedulers.mainThread());
-                subscribeListener = new ConsumerSingleObserver<>(new IndexedConsumer(9, this), onError);
+                subscribeListener = new ConsumerSingleObserver<>(new CallbackAdapter(4, this), onError);
                 break;
             }
             case 3: {
@@ -315,7 +311,7 @@ public final class BookSearchViewModel extends ViewModelBase {
                 Single source = new SingleCreate<>(new KeywordQuery(bookRepository, 3, encodedKeyword)).subscribeOn(Schedulers.io());
                 Integer defaultValue = 0;
                 request = new SingleOnErrorReturn<>(source, null, defaultValue).observeOn(AndroidSchedulers.mainThread());
-                subscribeListener = new ConsumerSingleObserver<>(new EventDispatcher(10, this), onError);
+                subscribeListener = new ConsumerSingleObserver<>(new CallbackAdapter(4, this), onError);
                 break;
             }
             default:
@@ -329,7 +325,7 @@ public final class BookSearchViewModel extends ViewModelBase {
      * Appends one page. The empty view is shown only when nothing has been loaded in total, and
      * booksState is given the same list instance each time, which is why the fragment copies it.
      */
-    public static void addBooks(final BookSearchViewModel viewModel, final List books) {
+    public static void updateBooks(final BookSearchViewModel viewModel, final List books) {
         viewModel.books.addAll(BookVO.toVOList(viewModel.getApplication(), books));
         ((UiState) viewModel.lazyState.getValue()).emptyVisible.setContent(viewModel.books.isEmpty());
         ((UiState) viewModel.lazyState.getValue()).refreshing.setContent(false);

@@ -92,7 +92,7 @@ public class TextFragment extends ToastFragmentBase {
     }
 
     @Override
-    public final void onStateChanged(Object state) {
+    public final void setState(Object state) {
         TextViewModelState viewState = (TextViewModelState) state;
     }
 

@@ -5,12 +5,14 @@ import app.databinding.ToggleButtonsBinding;
 
 import app.util.AppUtils;
 import app.util.DisplayMode;
-import domain.ScrollMode;
+import app.notes.model.ComicTurningMode;
 import domain.SpeechLanguage;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 
 import app.booklist2.BookListFragment;
@@ -111,12 +113,12 @@ public final class FragmentToggleListener implements MaterialButtonToggleGroup.O
                     EpubFixedLayoutSettingsViewModel viewModel = activity.getViewModel();
                     ToggleButtonsBinding binding = activity.binding;
                     Intrinsics.checkNotNull(binding);
-                    ScrollMode mode;
+                    ComicTurningMode mode;
                     // Only thirteenthButton selects scrolling; every other id selects paging.
                     if (checkedId == binding.thirteenthButton.getId()) {
-                        mode = ScrollMode.SCROLL;
+                        mode = ComicTurningMode.SCROLL;
                     } else {
-                        mode = ScrollMode.PAGE;
+                        mode = ComicTurningMode.PAGE;
                     }
                     EpubFixedLayoutSettingsViewModel.State state;
                     Object current;
@@ -128,13 +130,13 @@ public final class FragmentToggleListener implements MaterialButtonToggleGroup.O
                         stateFlow = viewModel.stateFlow;
                         current = stateFlow.getValue();
                         state = (EpubFixedLayoutSettingsViewModel.State) current;
-                        if (viewModel.getBook().isLandscape) {}
+                        if (viewModel.getBook().isComic) {}
                     } while (!stateFlow.compareAndSet(current,
                             EpubFixedLayoutSettingsViewModel.State.copy(state, null, null, null, null, null, null, null,
                             null, mode, 255)));
                     // Launched only after the state flow already holds the new mode.
-                    AppUtils.launch(ViewModelKt.getViewModelScope(viewModel), null, null,
-                            new SetScrollModeCoroutine(viewModel, mode, null), 3);
+                    AppUtils.launchAsync(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            new SetScrollModeCoroutine(viewModel, mode, null));
                 }
                 return;
             }

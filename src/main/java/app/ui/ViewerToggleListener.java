@@ -5,11 +5,13 @@ import app.databinding.ToggleButtonsBinding;
 
 import app.util.AppUtils;
 import domain.CountdownOption;
-import domain.PageLayout;
+import app.notes.model.PageMode;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 
 import app.fragment.base.BaseBottomSheetDialogFragment;
@@ -80,19 +82,19 @@ public final class ViewerToggleListener implements MaterialButtonToggleGroup.OnB
                     EpubFixedLayoutSettingsViewModel viewModel = activity.getViewModel();
                     ToggleButtonsBinding binding = activity.binding;
                     Intrinsics.checkNotNull(binding);
-                    PageLayout layout;
+                    PageMode layout;
                     // Only secondButton selects side by side; every other id selects single.
                     if (checkedId == binding.secondButton.getId()) {
-                        layout = PageLayout.SIDE_BY_SIDE;
+                        layout = PageMode.SIDE_BY_SIDE;
                     } else {
-                        layout = PageLayout.SINGLE;
+                        layout = PageMode.SINGLE;
                     }
                     MutableStateFlow stateFlow;
                     Object current;
                     EpubFixedLayoutSettingsViewModel.State state;
                     int mask;
-                    PageLayout secondaryLayout;
-                    PageLayout primaryLayout;
+                    PageMode secondaryLayout;
+                    PageMode primaryLayout;
                     // Only the layout field for the book's current mode is replaced; the mask marks the other fields as kept.
                     do {
                         // Read on every retry so the copy is built from the latest state.
@@ -103,7 +105,7 @@ public final class ViewerToggleListener implements MaterialButtonToggleGroup.OnB
                         state = (EpubFixedLayoutSettingsViewModel.State) current;
                         // Landscape books store the choice in primaryLayout, all others in
                         // secondaryLayout.
-                        if (viewModel.getBook().isLandscape) {
+                        if (viewModel.getBook().isComic) {
                             mask = 479;
                             secondaryLayout = null;
                             primaryLayout = layout;
@@ -117,8 +119,8 @@ public final class ViewerToggleListener implements MaterialButtonToggleGroup.OnB
                             secondaryLayout, null, mask)));
                     // Launched only after the state flow already holds the new layout, so
                     // observers see the choice before the coroutine runs.
-                    AppUtils.launch(ViewModelKt.getViewModelScope(viewModel), null, null,
-                            new SetPageLayoutCoroutine(viewModel, layout, null), 3);
+                    AppUtils.launchAsync(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            new SetPageLayoutCoroutine(viewModel, layout, null));
                 }
                 return;
             }

@@ -1,6 +1,6 @@
 package app.viewer;
 
-import app.webkit.AssetLoader;
+import androidx.webkit.WebViewAssetLoader;
 
 import android.webkit.WebResourceResponse;
 
@@ -17,7 +17,7 @@ import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_web
  * Serves WebView resource requests from the current book's folder, passing the file bytes through
  * the view model's stream transformer.
  */
-public final class ResourceInterceptor implements AssetLoader.ResourceHandler {
+public final class ResourceInterceptor implements WebViewAssetLoader.PathHandler {
     public final Epub3WebViewFragment fragment;
 
     public ResourceInterceptor(Epub3WebViewFragment fragment) {
@@ -28,7 +28,7 @@ public final class ResourceInterceptor implements AssetLoader.ResourceHandler {
      * Resolve a resource request relative to the book folder.
      */
     @Override
-    public final WebResourceResponse resolveResource(String it) {
+    public final WebResourceResponse handle(String it) {
         try {
             Epub3WebViewFragment host = this.fragment;
 

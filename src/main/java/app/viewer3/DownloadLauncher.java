@@ -5,12 +5,12 @@ import android.net.Uri;
 
 import com.google.android.exoplayer2.offline.DownloadRequest;
 
-import download.DownloadManagerCore;
-import download.DownloadRecord;
+import com.google.android.exoplayer2.offline.DownloadManager;
+import com.google.android.exoplayer2.offline.Download;
 
 import java.util.List;
 
-import media.DownloadManager;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
 
 import player.DownloadTracker;
 import player.PlayerComponents;
@@ -22,12 +22,12 @@ import tw.com.dordalor.lib_media_viewer_sdk.BaseMediaViewer;
  * shared player.
  */
 public final class DownloadLauncher extends BaseMediaViewer {
-    public final DownloadManager downloadManager;
+    public final DefaultRenderersFactory downloadManager;
 
     public DownloadLauncher(Context context) {
         super(context);
-        DownloadManager manager = new DownloadManager(this.context.getApplicationContext());
-        manager.mode = 2;
+        DefaultRenderersFactory manager = new DefaultRenderersFactory(this.context.getApplicationContext());
+        manager.setExtensionRendererMode(DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER);
         downloadManager = manager;
     }
 
@@ -35,7 +35,7 @@ public final class DownloadLauncher extends BaseMediaViewer {
      * 對每個有效（狀態不為4）的下載項目送出訊息7
      */
     public static void enqueueDownloads(Context context, List<String> urls) {
-        DownloadManagerCore core;
+        DownloadManager core;
         // Setup and the read of the core share one lock, so the core is read only after
         // initialization under that lock.
         synchronized (PlayerComponents.class) {
@@ -46,17 +46,17 @@ public final class DownloadLauncher extends BaseMediaViewer {
         for (String url : urls) {
             if (url == null) continue;
             Uri uri = Uri.parse(url);
-            DownloadRecord record = tracker.downloads.get(uri);
+            Download record = tracker.downloads.get(uri);
             // A record in state 4 is handled like a missing one, the same rule sendEvent uses for
             // isStreaming.
             DownloadRequest request = (record != null && record.state != 4)
                     ? record.request : null;
             if (request != null) {
-                String downloadId = request.X;
+                String downloadId = request.id;
                 // The count rises once per message posted; null, unknown and state-4 URLs add
                 // nothing.
-                core.pendingCount++;
-                core.handler.obtainMessage(7, downloadId).sendToTarget();
+                core.pendingMessages++;
+                core.internalHandler.obtainMessage(7, downloadId).sendToTarget();
             }
         }
     }

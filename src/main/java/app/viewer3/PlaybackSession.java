@@ -8,7 +8,9 @@ import android.util.Log;
 
 import callback.EventTrackerCallback;
 
-import com.google.android.exoplayer2.ExoPlayerImpl;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.PlaybackParameters;
@@ -19,7 +21,7 @@ import com.google.android.exoplayer2.audio.AudioAttributes;
 
 import app.dispatch.BackgroundTaskRunnable;
 
-import download.DownloadRecord;
+import com.google.android.exoplayer2.offline.Download;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -28,96 +30,82 @@ import okhttp3.RequestBody;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import media.ContextSupplier;
-import media.DownloadManager;
-import media.DownloadManagerSupplier;
-import media.MediaSourceFactorySupplier;
-import media.PlayerBuilder;
-import media.TrackSelectorFactory;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import player.EventTracker;
-import player.PlaybackItem;
+import player.MediaInfo;
+import player.PlaybackApi;
 import player.PlayerComponents;
 import player.PlayerManager;
 
-import sources.TrackGroupList;
+import com.google.android.exoplayer2.source.TrackGroupArray;
 
-import state.StateHolder;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
 
-import tracks.TrackSelector;
-import tracks.TrackSelectorInfo;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
 
 import tw.com.dordalor.lib_media_viewer_sdk.BaseMediaViewer;
 import tw.com.dordalor.lib_media_viewer_sdk.MediaViewerException;
 
-import util.Checks;
 
 /**
  * 播放輔助類別，結束時呼叫release()釋放資源
  */
 public class PlaybackSession extends BaseMediaViewer implements Player.Listener {
     public final PlayerControls controls;
-    public final TrackSelector trackSelector;
-    public final StateHolder<Boolean> playingState;
-    public final StateHolder<Float> volumeState;
-    public final StateHolder<String> subtitleState;
+    public final DefaultTrackSelector trackSelector;
+    public final BehaviorSubject<Boolean> playingState;
+    public final BehaviorSubject<Float> volumeState;
+    public final BehaviorSubject<String> subtitleState;
     public final long previewDurationMs; //有效閱讀計時(毫秒)
 
     public ReadTimer readTimer;
     public boolean readTimedOut; //是否已回報有效閱讀
     public boolean resumeApplied; //防止單元切換後再次跳到上次播放位置
     public boolean startReported; //起始播放回報
-    public PlaybackItem currentItem;
+    public MediaInfo currentItem;
     public Long resumePositionMs; //上次播放進度，首次載入時跳至此位置
 
     public PlaybackSession(Context context) {
         super(context);
-        playingState = StateHolder.of(false);
-        volumeState = StateHolder.of(1.0F);
-        subtitleState = StateHolder.of("");
+        playingState = BehaviorSubject.createDefault(false);
+        volumeState = BehaviorSubject.createDefault(1.0F);
+        subtitleState = BehaviorSubject.createDefault("");
         // The player is shared through playerManager and built only once; later sessions reuse it.
         PlayerManager manager = playerManager;
         // 尚未建立播放器時，建立共用的播放器
         if (manager.player == null) {
-            Context appContext = PlayerManager.appContext;
-            DownloadManager downloadManager = new DownloadManager(appContext.getApplicationContext());
-            downloadManager.mode = 2;
+            Context appContext = PlayerManager.context;
+            DefaultRenderersFactory downloadManager = new DefaultRenderersFactory(appContext.getApplicationContext());
+            downloadManager.setExtensionRendererMode(DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER);
             com.google.android.exoplayer2.source.DefaultMediaSourceFactory mediaSourceFactory =
-                    new com.google.android.exoplayer2.source.DefaultMediaSourceFactory(manager.dataSourceFactory);
-            manager.trackSelector = new TrackSelector(PlayerManager.appContext);
-            Context builderContext = PlayerManager.appContext;
-            PlayerBuilder builder = new PlayerBuilder(builderContext,
-                    new DownloadManagerSupplier(downloadManager), new ContextSupplier(builderContext));
+                    new com.google.android.exoplayer2.source.DefaultMediaSourceFactory(manager.cacheDataSourceFactory);
+            manager.trackSelection = new DefaultTrackSelector(PlayerManager.context);
+            Context builderContext = PlayerManager.context;
+            ExoPlayer.Builder builder = new ExoPlayer.Builder(builderContext, downloadManager);
             // Each builder step requires built to be false; built is set before the player is
             // created, so the builder cannot be reused.
-            Checks.checkState(!builder.built);
-            builder.mediaSourceFactorySupplier = new MediaSourceFactorySupplier(mediaSourceFactory);
-            TrackSelector sharedTrackSelector = manager.trackSelector;
-            Checks.checkState(!builder.built);
-            builder.trackSelectorSupplier = new TrackSelectorFactory(sharedTrackSelector);
-            Checks.checkState(!builder.built);
-            builder.built = true;
-            (manager.player = new SimpleExoPlayer(builder)).J(manager.playerListener);
-            manager.player.l0(AudioAttributes.d0);
-            manager.player.G(true);
+            builder.setMediaSourceFactory(mediaSourceFactory);
+            DefaultTrackSelector sharedTrackSelector = manager.trackSelection;
+            builder.setTrackSelector(sharedTrackSelector);
+            (manager.player = new SimpleExoPlayer(builder)).addListener(manager.playerListener);
+            manager.player.setAudioAttributes(AudioAttributes.DEFAULT, false);
+            manager.player.setHandleAudioBecomingNoisy(true);
         }
         // The handler is created once and its task first runs 2000 ms later.
         if (manager.handler == null) {
             (manager.handler = new Handler(Looper.getMainLooper()))
-                    .postDelayed(manager.pendingTask = new BackgroundTaskRunnable(4, manager), 2000L);
+                    .postDelayed(manager.backgroundTask = new BackgroundTaskRunnable(4, manager), 2000L);
         }
         // Runs on every construction and replaces the attributes set when the shared player was
         // built.
-        playerManager.player.l0(new AudioAttributes(3, 0, 1, 3, 0));
+        playerManager.player.setAudioAttributes(new AudioAttributes(3, 0, 1, 3, 0), false);
         SimpleExoPlayer player = playerManager.player;
-        player.k0();
-        ExoPlayerImpl playerImpl = player.b;
-        playerImpl.F0();
-        trackSelector = (TrackSelector) playerImpl.h;
+        trackSelector = (DefaultTrackSelector) player.getTrackSelector();
         // 60000 ms = 60 s of continuous playback before 201 (有效閱讀) is sent.
         previewDurationMs = 60000L;
         controls = new PlayerControls(this, playerManager.player);
@@ -135,7 +123,7 @@ public class PlaybackSession extends BaseMediaViewer implements Player.Listener 
     }
 
     @Override
-    public final void onMediaLoaded(PlaybackItem item) {
+    public final void onMediaLoaded(MediaInfo item) {
         currentItem = item;
         // 開啟播放器時發送 start book event
         if (!startReported) {
@@ -143,22 +131,22 @@ public class PlaybackSession extends BaseMediaViewer implements Player.Listener 
             startReported = true;
         }
         MediaItem mediaItem = item.mediaItem;
-        controls.o(mediaItem);
-        controls.f();
+        controls.setMediaItem(mediaItem);
+        controls.prepare();
         // Resume applies only to the first load; resumeApplied becomes true even when no position
         // was set, so setting one later has no effect.
         if (!resumeApplied && resumePositionMs != null)
             controls.seekTo(resumePositionMs);
         resumeApplied = true;
-        playingState.set(true);
+        playingState.onNext(true);
     }
 
     @Override
-    public final void loadMedia(String title, String itemId, int chapterNo, boolean isContinuous, String processingId, String bookUniId) {
+    public final void openLocal(String bookId, String uniId, String filePath, String fileType, String email, String category) {
         // Playback is stopped before the base class loads the new unit.
-        playingState.set(false);
+        playingState.onNext(false);
         controls.stop();
-        super.loadMedia(title, itemId, chapterNo, isContinuous, processingId, bookUniId);
+        super.openLocal(bookId, uniId, filePath, fileType, email, category);
     }
 
     /**
@@ -167,22 +155,22 @@ public class PlaybackSession extends BaseMediaViewer implements Player.Listener 
      */
     public final ArrayList getSubtitleUrls() {
         // 從 rendererTypes 看 video/audio/text 等分別有幾組 group
-        TrackSelectorInfo.MappedTrackInfo mappedTrackInfo = this.trackSelector.mappedTrackInfo;
+        MappingTrackSelector.MappedTrackInfo mappedTrackInfo = this.trackSelector.getCurrentMappedTrackInfo();
         ArrayList subtitleUrls;
         if (mappedTrackInfo == null) {
             subtitleUrls = new ArrayList(0);
         } else {
-            int rendererCount = mappedTrackInfo.rendererCount;
+            int rendererCount = mappedTrackInfo.getRendererCount();
             subtitleUrls = new ArrayList(rendererCount);
             for (int r_i = 0; r_i < rendererCount; ++r_i) {
-                int trackType = mappedTrackInfo.rendererTypes[r_i];
+                int trackType = mappedTrackInfo.getRendererType(r_i);
                 if (trackType == 3) {
                     // 只看字幕（trackType=3），取每個 group 第一個格式的 id
-                    TrackGroupList trackGroups = mappedTrackInfo.trackGroupArrays[r_i];
+                    TrackGroupArray trackGroups = mappedTrackInfo.getTrackGroups(r_i);
                     for (int g_i = 0; g_i < trackGroups.length; g_i++) {
                         int groupLength = trackGroups.get(g_i).length;
                         if (groupLength < 1) continue;
-                        subtitleUrls.add(trackGroups.get(g_i).formats[0].id);
+                        subtitleUrls.add(trackGroups.get(g_i).getFormat(0).id);
                     }
 
                 }
@@ -195,7 +183,7 @@ public class PlaybackSession extends BaseMediaViewer implements Player.Listener 
     public void onPlaybackStateChanged(int playbackState) {
         // 4：播放結束
         if (playbackState == 4)
-            sendEvent("111", "結束播放", String.valueOf(controls.a.g0() / 1000L));
+            sendEvent("111", "結束播放", String.valueOf(controls.getWrappedPlayer().getCurrentPosition() / 1000L));
     }
 
     public final void sendEvent(String eventId, String eventContent, String currentTime) {
@@ -204,12 +192,12 @@ public class PlaybackSession extends BaseMediaViewer implements Player.Listener 
         String memberId = currentItem.memberId;
         if (currentTime == null) currentTime = "";
         MediaItem mediaItem = currentItem.mediaItem;
-        HashMap<Uri, DownloadRecord> downloads = PlayerComponents.getDownloadTracker(context).downloads;
-        Uri uri = mediaItem.Z.a;
-        DownloadRecord download = downloads.get(uri);
+        HashMap<Uri, Download> downloads = PlayerComponents.getDownloadTracker(context).downloads;
+        Uri uri = mediaItem.localConfiguration.uri;
+        Download download = downloads.get(uri);
         // Counts as streaming when the URI has no download record or its record is in state 4.
         boolean isStreaming = (download == null || download.state == 4);
-        EventTracker tracker = playerManager.eventTracker;
+        EventTracker tracker = playerManager.playbackApi.eventTracker;
         Log.i("PlayerSDK", "eventTracker");
         String accessToken = EventTracker.getAccessToken();
         // Unix time in seconds.
@@ -265,14 +253,14 @@ public class PlaybackSession extends BaseMediaViewer implements Player.Listener 
             }
             JSONArray failedEvents = new JSONArray();
             failedEvents.put(params);
-            ((PlayerManager) tracker.owner).dispatchEventResult(Boolean.FALSE, failedEvents);
+            ((PlayerManager) tracker.owner).getEventTrackerResult(Boolean.FALSE, failedEvents);
         } else {
             RequestBody body = RequestBody.create(EventTracker.JSON, params.toString());
             // A new client is built for every event.
             OkHttpClient.Builder clientBuilder = new OkHttpClient().newBuilder();
             OkHttpClient client = new OkHttpClient(clientBuilder);
             Request.Builder requestBuilder = new Request.Builder();
-            requestBuilder.url(PlayerManager.baseUrl.concat("api/v1/EventTracker"));
+            requestBuilder.url(PlaybackApi.baseUrl.concat("api/v1/EventTracker"));
             requestBuilder.header("Authorization", "Bearer " + accessToken);
             requestBuilder.method("POST", body);
             Request request = requestBuilder.build();
@@ -293,11 +281,11 @@ public class PlaybackSession extends BaseMediaViewer implements Player.Listener 
         playerManager.listeners.remove(managerListener);
         // Cancelled so the timer cannot send 201 after release.
         if (readTimer != null) readTimer.cancel();
-        playingState.clear();
-        volumeState.clear();
-        subtitleState.clear();
-        controls.z(this);
-        controls.a();
+        playingState.onComplete();
+        volumeState.onComplete();
+        subtitleState.onComplete();
+        controls.removeListener(this);
+        controls.release();
     }
 
     /**
@@ -305,19 +293,17 @@ public class PlaybackSession extends BaseMediaViewer implements Player.Listener 
      * @param language 字幕語系設定
      */
     public final void setSubtitle(String language) {
-        TrackSelector selector = this.trackSelector;
-        TrackSelector.Parameters parameters;
+        DefaultTrackSelector selector = this.trackSelector;
+        DefaultTrackSelector.Parameters parameters;
         // Reads the current parameters under the selector's lock; only the text selection is
         // changed from them.
-        synchronized (selector.lock) {
-            parameters = selector.parameters;
-        }
-        TrackSelector.Parameters.Builder builder = new TrackSelector.Parameters.Builder(parameters);
-        builder.resetTextSelection();
+        parameters = selector.getParameters();
+        DefaultTrackSelector.Parameters.Builder builder = parameters.buildUpon();
+        builder.clearOverridesOfType(C.TRACK_TYPE_TEXT);
         builder.setPreferredTextLanguage(language);
-        selector.setParameters(new TrackSelector.Parameters(builder));
+        selector.setParameters(builder);
         // State and event are updated whatever the language value is.
-        subtitleState.set(language);
+        subtitleState.onNext(language);
         sendEvent("110", "字幕切換", language);
     }
 
@@ -334,7 +320,7 @@ public class PlaybackSession extends BaseMediaViewer implements Player.Listener 
 
     @Override
     public final void onPlaybackParametersChanged(PlaybackParameters parameters) {
-        volumeState.set(parameters.speed);
+        volumeState.onNext(parameters.speed);
     }
 
     @Override

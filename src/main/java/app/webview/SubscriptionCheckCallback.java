@@ -40,7 +40,7 @@ public final class SubscriptionCheckCallback implements SingleObserver<Subscript
 
         // The flag is the negation of the package's active field. BookIntroCallback applies the
         // same negation when building the intro.
-        final boolean active = !subscriptionPackage.isSubscribed;
+        final boolean active = !subscriptionPackage.active;
         final String bookId = this.urlAction.bookId;
         final BookRepository2 bookRepository = (BookRepository2) this.viewModel.repository;
         final BookSubscription subscription = new BookSubscription(bookRepository, active, bookId);

@@ -11,8 +11,8 @@ import androidx.lifecycle.ViewModelProvider;
 
 import analytics.AnalyticsFacade;
 import app.dravevo.BookSearchRepository;
-import app.bundles.BundleFactory;
-import app.data.DeepLink;
+import app.bundle.BundleFactory;
+import deeplink.SubscriptionLink;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import app.webdialog.WebFragment;
 
@@ -34,7 +34,7 @@ public class WebViewFragment extends WebFragment<WebViewModel.WebViewState, WebV
         // The analytics bundle carries the URL's path and query as content and content type.
         Bundle bundle = BundleFactory.of("event_content", uri.getPath(), "event_content_type", uri.getQuery());
         AnalyticsFacade.logEvent(model.getApplication(), "\u8a02\u95b1", bundle);
-        DeepLink link = model.localStore.parseUrl(url);
+        SubscriptionLink link = model.localStore.parseDeepLink(url);
         boolean handled;
         if (link != null) {
             UrlActionVO action = UrlActionVO.from(link);
@@ -72,8 +72,8 @@ public class WebViewFragment extends WebFragment<WebViewModel.WebViewState, WebV
     }
 
     @Override
-    public final void renderState(@NonNull final WebViewModel.WebViewState state) {
-        super.renderState(state);
+    public final void setState(@NonNull final WebViewModel.WebViewState state) {
+        super.setState(state);
         // webView is cleared in onDestroyView, so a URL here expects the view to exist.
         @Nullable
         String urlConsumedByMe = state.urlState.getContentForOwner(this);

@@ -14,7 +14,7 @@ import gateways.SubscriptionPackageRepository;
 
 import tw.com.dordalor.app.books_ebook_android.model.BookIntroVO;
 
-public final class WebViewModel extends app.webdialog.WebViewModel {
+public final class WebViewModel extends app.webdialog.WebViewModel<WebViewModel.WebViewState> {
     /**
      * Key shared by the fragment's onSaveInstanceState and this constructor. Both must use it for
      * the URL to survive recreation.
@@ -22,11 +22,15 @@ public final class WebViewModel extends app.webdialog.WebViewModel {
     public static final String URL_ARG_KEY = ComponentFactory.concat(
             WebViewModel.class.getSimpleName(),
             ".KEY_URL");
+    /** Whether the page shows its toolbar (the reload menu); a screen that embeds the page passes false. */
+    public static final String SHOW_MENU_ARG_KEY = ComponentFactory.concat(
+            WebViewModel.class.getSimpleName(),
+            ".KEY_SHOW_MENU");
     public final SavedStateHandle savedStateHandle;
     public final SubscriptionPackageRepository apiService;
 
     @Override
-    public final Object createState() {
+    public final WebViewState createState() {
         return new WebViewState();
     }
 
@@ -68,5 +72,9 @@ public final class WebViewModel extends app.webdialog.WebViewModel {
         // Read once at construction and fixed for this model's lifetime. It is null if the key was
         // never set.
         this.url = savedStateHandle.get(URL_ARG_KEY);
+        Boolean showMenu = savedStateHandle.get(SHOW_MENU_ARG_KEY);
+        if (showMenu != null) {
+            getState().toolbarVisible.setContent(showMenu);
+        }
     }
 }

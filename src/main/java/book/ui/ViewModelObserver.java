@@ -89,8 +89,8 @@ public final class ViewModelObserver implements Observer {
             case 1: {
                 BookNoteCrossCountVO counts = (BookNoteCrossCountVO) event;
                 final NoteCategoryViewModel model = (NoteCategoryViewModel) target;
-                ((NoteCategoryViewModel.UiState) model.lazyState.getValue()).feedbackCounts.setContent(counts.count);
-                // feedbackCounts is set from counts.count before the state is published.
+                ((NoteCategoryViewModel.NoteCounts) model.lazyState.getValue()).feedbackCounts.setContent(counts.crossCount);
+                // feedbackCounts is set from counts.crossCount before the state is published.
                 model.publishState();
                 break;
             }
@@ -185,11 +185,11 @@ public final class ViewModelObserver implements Observer {
                                         MediaViewerActivity activity = (MediaViewerActivity) target;
                                         activity.getClass();
                                         // openIntent is passed on as intentEvent. The view model's
-                                        // lazyState must hold a MediaViewerViewModel2.UiState.
+                                        // lazyState must hold a MediaViewerViewModel2.MediaViewerState.
                                         Intent openIntent = uiState.openIntent.consume(activity);
                                         if (openIntent != null) {
                                             final StateViewModel model = activity.getViewModel();
-                                            ((MediaViewerViewModel2.UiState) model.lazyState.getValue()).intentEvent.setContent(openIntent);
+                                            ((MediaViewerViewModel2.MediaViewerState) model.lazyState.getValue()).intentEvent.setContent(openIntent);
                                             model.publishState();
                                         }
                                     }
@@ -250,7 +250,7 @@ public final class ViewModelObserver implements Observer {
                     BookVO book = state.bookToOpen.consume(activity);
                     if (book != null) {
                         StateViewModel model = activity.getViewModel();
-                        ((NextBuyBookViewModel.UiState) model.lazyState.getValue()).bookIntroEvent.setContent(
+                        ((NextBuyBookViewModel.NextBuyBookViewState) model.lazyState.getValue()).bookIntroEvent.setContent(
                                 new BookIntroVO(book.bookId, true, book.isExclusive, book.coverLargeUrl, "首頁-下次再買-", null));
                         model.publishState();
                     }

@@ -7,4 +7,10 @@ package domain.repository;
 public interface ReadListRepository {
     /** Deletes every stored read list row (at logout). */
     io.reactivex.rxjava3.core.Completable clearCache();
+
+    /** Fetches the member's read lists and stores them with their order. */
+    io.reactivex.rxjava3.core.Completable syncReadList();
+
+    /** Uploads the read lists deleted or renamed here, each stored back as synced once the server has it. */
+    io.reactivex.rxjava3.core.Completable updateReadList();
 }

@@ -1,12 +1,12 @@
 package ui.recentlyread;
 
-import androidx.arch.core.util.Function;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
 import tw.com.dordalor.app.books_ebook_android.model.BookVO;
 
-public final class BookListMapper implements Function {
+public final class BookListMapper implements Function1 {
 
     public final RecentlyReadViewModel viewModel;
 
@@ -15,7 +15,7 @@ public final class BookListMapper implements Function {
     }
 
     @Override
-    public final Object apply(Object o) {
+    public final Object invoke(Object o) {
         // The input must be a List, or this throws ClassCastException. Its elements are passed
         // unchecked to BookVO.toVOList.
         List bookFiles = (List) o;

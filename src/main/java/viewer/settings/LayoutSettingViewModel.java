@@ -60,6 +60,16 @@ public final class LayoutSettingViewModel extends AndroidViewModel {
     public int savedThemeLevel;
     public boolean isFontChanged;
     public EpubWebController viewerBridge;
+    /** Set once the layout settings have been applied after the first load (EpubViewerFragment.setLoading). */
+    public boolean initialized;
+    /** Whether the page script last reported a single-page layout (EpubViewerFragment.setProgress). */
+    public boolean singleOnly;
+    /** Set from the opened book's format once its info has loaded. */
+    public final ObservableBoolean fixedLayout = new ObservableBoolean(false);
+    /** The continuous-scroll setting; while on, a spread shows one page per screen. */
+    public final ObservableBoolean continuousScroll = new ObservableBoolean(false);
+    /** Whether the page is laid out and ready (EpubViewerFragment.setKeepScreenOn). */
+    public final MutableLiveData<Boolean> layoutReady = new MutableLiveData<>();
 
     public LayoutSettingViewModel(Application application) {
         super(application);

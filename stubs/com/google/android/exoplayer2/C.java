@@ -20,6 +20,7 @@ public final class C {
     public static final int DATA_TYPE_MANIFEST = 4;
 
     /** Content types of a media URI, as Util.inferContentType returns them. */
+    public static final int TRACK_TYPE_TEXT = 3;
     public static final int TYPE_DASH = 0;
     public static final int TYPE_SS = 1;
     public static final int TYPE_HLS = 2;

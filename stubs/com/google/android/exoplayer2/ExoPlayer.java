@@ -17,10 +17,22 @@ public interface ExoPlayer extends Player {
         MediaSource.Factory mediaSourceFactory;
         long seekBackIncrementMs = 5000;
         long seekForwardIncrementMs = 15000;
+        RenderersFactory renderersFactory;
+        com.google.android.exoplayer2.trackselection.TrackSelector trackSelector;
         private boolean built;
 
         public Builder(Context context) {
             this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        }
+
+        public Builder(Context context, RenderersFactory renderersFactory) {
+            this(context);
+            this.renderersFactory = renderersFactory;
+        }
+
+        public Builder setTrackSelector(com.google.android.exoplayer2.trackselection.TrackSelector trackSelector) {
+            this.trackSelector = trackSelector;
+            return this;
         }
 
         public Builder setAudioAttributes(AudioAttributes audioAttributes, boolean handleAudioFocus) {

@@ -26,7 +26,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
  */
 public final class ExoPlayerImpl implements ExoPlayer {
     private final Context context;
-    private final AudioAttributes audioAttributes;
+    private AudioAttributes audioAttributes;
     private final MediaSource.Factory mediaSourceFactory;
     private final long seekBackIncrementMs;
     private final long seekForwardIncrementMs;
@@ -94,6 +94,11 @@ public final class ExoPlayerImpl implements ExoPlayer {
     @Override
     public MediaItem getCurrentMediaItem() {
         return mediaItem;
+    }
+
+    /** Taken by the next MediaPlayer that prepare makes. */
+    public void setAudioAttributes(AudioAttributes audioAttributes) {
+        this.audioAttributes = audioAttributes;
     }
 
     @Override

@@ -42,6 +42,9 @@ public interface Player {
         default void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
         }
 
+        default void onAudioAttributesChanged(com.google.android.exoplayer2.audio.AudioAttributes audioAttributes) {
+        }
+
         /** The play-when-ready flag or the playback state changed (older form of the two events above). */
         default void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         }

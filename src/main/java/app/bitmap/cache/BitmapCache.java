@@ -1,6 +1,6 @@
 package app.bitmap.cache;
 
-import app.json.IntPair;
+import android.util.Pair;
 
 import android.app.ActivityManager;
 import android.content.Context;
@@ -9,9 +9,8 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.google.android.gms.internal.measurement.C_2;
-import com.google.android.gms.internal.measurement.p_2;
-import com.google.android.gms.internal.measurement.y1_2;
+import com.google.android.gms.internal.measurement.zzap;
+import com.google.android.gms.internal.measurement.zzg;
 
 import java.io.File;
 import java.lang.ref.SoftReference;
@@ -31,7 +30,7 @@ import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 /**
  * An implementation of bitmap cache for use in list views with recycling feature
  */
-public final class BitmapCache implements C_2, ResourceEncoder
+public final class BitmapCache implements ResourceEncoder
 {
 	/**
 	 * Singleton
@@ -57,7 +56,7 @@ public final class BitmapCache implements C_2, ResourceEncoder
 	public BitmapCache(final Object storage, final Object delegate)
 	{
 		// The types of storage and delegate depend on the use. The bitmap cache uses a HashMap and
-		// a BitmapLruCache, b uses y1_2 and a String, encode uses BitmapPool and
+		// a BitmapLruCache, zza uses zzg and a String, encode uses BitmapPool and
 		// ResourceEncoder, and the view pool uses a LinkedList and a lock object. Each method
 		// casts to its own pair.
 		this.storage = storage;
@@ -159,12 +158,12 @@ public final class BitmapCache implements C_2, ResourceEncoder
 		return bitmap;
 	}
 
-	@Override
-	public final y1_2 b(final p_2 value)
+	/** The measurement script's variable setter (zzbf.zza, package-private there, so not implemented here). */
+	public final zzg zza(final zzap value)
 	{
 		final String key = (String)this.delegate;
-		final y1_2 target = (y1_2)this.storage;
-		target.e(key, value);
+		final zzg target = (zzg)this.storage;
+		target.zze(key, value);
 		return target;
 	}
 
@@ -220,7 +219,7 @@ public final class BitmapCache implements C_2, ResourceEncoder
 	 * @return The first visible view index in the LinearLayout
 	 *
 	 */
-	public final int recycleOffscreenViews(final LinearLayout linearLayout, int firstVisibleIndex, final IntPair range)
+	public final int recycleOffscreenViews(final LinearLayout linearLayout, int firstVisibleIndex, final Pair<Integer, Integer> range)
 	{
 		int i = 0;
 		int position = firstVisibleIndex;

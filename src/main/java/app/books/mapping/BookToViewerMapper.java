@@ -1,15 +1,16 @@
 package app.books.mapping;
 
-import M2.g_2;
+import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
 
 import app.epub.contract.LoadCallback;
 
-import Q3.j_2;
-import Q3.n_2;
+import com.google.android.exoplayer2.util.FlagSet;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 import android.content.Context;
 
-import com.google.android.exoplayer2.w_2;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -24,9 +25,9 @@ import tw.com.dordalor.app.books_ebook_android.model.BookVO;
 import io.reactivex.rxjava3.functions.Consumer;
 
 // One holder shared by two callbacks: the player event dispatch and the book-to-viewer mapping.
-public final class BookToViewerMapper implements Consumer, n_2.b_2 {
+public final class BookToViewerMapper implements Consumer, ListenerSet.IterationFinishedEvent {
     /**
-     * Each instance serves one callback: a casts source to g_2 and context to w_2; f casts source
+     * Each instance serves one callback: invoke casts source to DefaultAnalyticsCollector and context to Player; accept casts source
      * to LoadCallback and context to Context. Calling the other one throws ClassCastException.
      */
     public final Object source;
@@ -38,11 +39,11 @@ public final class BookToViewerMapper implements Consumer, n_2.b_2 {
     }
 
     @Override
-    public void a(Object listener, j_2 flags) {
-        M2.b_2 target = (M2.b_2) listener;
-        M2.b_2.b_3 events = new M2.b_2.b_3(flags, ((g_2) this.source).b0);
-        w_2 player = (w_2) this.context;
-        target.l(player, events);
+    public void invoke(Object listener, FlagSet flags) {
+        AnalyticsListener target = (AnalyticsListener) listener;
+        AnalyticsListener.Events events = new AnalyticsListener.Events(flags, ((DefaultAnalyticsCollector) this.source).eventTimes);
+        Player player = (Player) this.context;
+        target.onEvents(player, events);
     }
 
     @Override

@@ -7,6 +7,7 @@ import java.util.List;
 
 import tw.com.dordalor.app.books_ebook_android.model.NoteVO;
 import kotlin.jvm.functions.Function1;
+import notes.NoteItems;
 
 /**
  * Maps each NoteDO in list order. An empty list gives an empty result; a null list throws.
@@ -17,7 +18,7 @@ public final class NoteListConverterA implements Function1 {
         Iterable<NoteDO> records = (List) notes;
         ArrayList result = new ArrayList();
         for (NoteDO noteDO : records) {
-            result.add(D5.f_2.o(NoteVO.fromDO(noteDO)));
+            result.add(NoteItems.of(NoteVO.fromDO(noteDO)));
         }
         return result;
     }

@@ -79,4 +79,9 @@ public interface EpubFileAccess {
     default boolean saveFile(String name, String path) {
         return isSameFile(name, path);
     }
+
+    /** getExtension (the viewer's bridge script, epub/ViewerBridge.js), under the name the page-finished runnable calls it by. */
+    default String getScript() {
+        return getExtension();
+    }
 }

@@ -35,7 +35,7 @@ public final class ControllerToggleListener implements MaterialButton.OnCheckedC
             if (z) {
                 BookVO book = viewModel.getBook();
                 Bundle bundle = MultiHandler.singleStringBundle("event_content", "開縮圖");
-                viewModel.eventLogger.logEvent(book, bundle);
+                viewModel.eventLogger.logBookView(book, bundle);
             }
             MutableStateFlow stateFlow = viewModel.stateFlow;
             Object value;

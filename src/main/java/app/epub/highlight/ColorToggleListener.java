@@ -4,7 +4,7 @@ import app.databinding.ActionButtonsBinding;
 
 import app.util.HighlightColor;
 
-import intrinsics.Checks;
+import app.dispatch.AppUtil;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -25,7 +25,7 @@ import kotlin.collections.CollectionsKt;
 
 import observers.NoteUpdateObserver;
 
-import formatting.BundleFactory;
+import stringutil.StringConcat;
 
 /**
  * A listener for when the color toggle button is clicked.
@@ -60,7 +60,7 @@ public final class ColorToggleListener implements MaterialButtonToggleGroup.OnBu
       } else if (checkedId == actionButtonsBinding.ninthButton.getId()) {
         color = HighlightColor.YELLOW;
       } else {
-        throw new RuntimeException(BundleFactory.formatMessage(checkedId, "Unexpected checkedId : "));
+        throw new RuntimeException(StringConcat.appendInt(checkedId, "Unexpected checkedId : "));
       }
 
       NoteVO note = viewModel.getNote();
@@ -69,7 +69,7 @@ public final class ColorToggleListener implements MaterialButtonToggleGroup.OnBu
       // instead.
       if (note != null) {
         int colorIndex = HighlightColor.toCode(color);
-        Checks.checkNonNegative(colorIndex);
+        AppUtil.checkNonNegative(colorIndex);
 
         ((BookRepository) viewModel.bookRepository).loadNotesPage(colorIndex, note.bookId).observeOn(AndroidSchedulers.mainThread()).subscribe(new NoteUpdateObserver(viewModel));
         obj = Unit.INSTANCE;

@@ -30,6 +30,7 @@ import androidx.fragment.app.DialogFragment;
 
 
 import java.util.ArrayList;
+import java.util.List;
 
 import tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer.Epub3ViewerActivity;
 import tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer.Epub3ViewerActivityViewModel;
@@ -68,7 +69,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 break;
             case 1:
                 String chapterPayloadKey = MediaViewerFragment.PAYLOAD_CHAPTER_VO;
-                MediaViewerService.LocalBinder localBinder = ((MediaViewerFragment) this.target).getViewModel().binder;
+                MediaViewerService.LocalBinder localBinder = ((MediaViewerFragment) this.target).getViewModel().serviceBinder;
                 // With no bound media service the click does nothing.
                 if (localBinder != null) {
                     MediaViewerService.skipToPrevious(localBinder.service);
@@ -85,7 +86,7 @@ public final class MenuClickListener implements View.OnClickListener {
                     BookRepository repository = (BookRepository) viewModel.bookRepository;
                     // The feedback task gets the book's fields and the layout derived from its
                     // content format; the result is mapped and handed to NoteAddedCallback.
-                    new SingleMap<>(new SingleDoOnSuccess<>(new SingleFromCallable<>(new FeedbackTask(repository, book.bookId, book.isFree, book.publisherName, layout, book.providerName, book.coverLargeUrl)).subscribeOn(Schedulers.io()), new Relay(viewModel)), NoteVOMapper.INSTANCE).observeOn(AndroidSchedulers.mainThread()).subscribe(new NoteAddedCallback(viewModel));
+                    new SingleMap<>(new SingleDoOnSuccess<>(new SingleFromCallable<>(new FeedbackTask(repository, book.bookId, book.isFree, book.publisherName, layout, book.providerName, book.coverLargeUrl)).subscribeOn(Schedulers.io()), new Relay(viewModel)), NoteVOMapper.instance).observeOn(AndroidSchedulers.mainThread()).subscribe(new NoteAddedCallback(viewModel));
                     break;
                 }
                 break;
@@ -130,7 +131,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 EpubAudioPlayerViewModel audioViewModel = epubAudioPlayerFragment.getViewModel();
                 MutableStateFlow stateFlow;
                 Object audioValue;
-                ArrayList actions;
+                List actions;
                 // Compare-and-set retry: a Reset action is added to the list read in this attempt,
                 // so actions posted concurrently are kept.
                 do {
@@ -144,7 +145,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 // NotificationActivity.
                 String notificationTag = NotificationActivity.TAG_NOTIFICATION_CENTER;
                 StateViewModel notificationViewModel = ((NotificationActivity) this.target).getViewModel();
-                ((NotificationViewModel.NotificationEvents) notificationViewModel.getState()).events.post(Boolean.TRUE);
+                ((NotificationViewModel.NotificationEvents) notificationViewModel.getState()).finishEvent.post(Boolean.TRUE);
                 // Publishing after posting lets observers see the new event.
                 notificationViewModel.publishState();
                 break;

@@ -41,17 +41,17 @@ public final class ColorToggleListener implements MaterialButtonToggleGroup.OnBu
         ButtonPanelBinding binding = fragment.binding;
         Intrinsics.checkNotNull(binding);
         // Any id other than the black, brown or grey button falls back to WHITE.
-        if (checkedId == binding.blackButton.getId()) {
+        if (checkedId == binding.colorButtonA.getId()) {
             colorOption = ColorOption.BLACK;
         } else {
             binding = fragment.binding;
             Intrinsics.checkNotNull(binding);
-            if (checkedId == binding.brownButton.getId()) {
+            if (checkedId == binding.colorButtonB.getId()) {
                 colorOption = ColorOption.BROWN;
             } else {
                 binding = fragment.binding;
                 Intrinsics.checkNotNull(binding);
-                if (checkedId == binding.greyButton.getId()) {
+                if (checkedId == binding.colorButtonC.getId()) {
                     colorOption = ColorOption.GREY;
                 } else {
                     colorOption = ColorOption.WHITE;
@@ -64,22 +64,20 @@ public final class ColorToggleListener implements MaterialButtonToggleGroup.OnBu
         // Compare-and-set retry: if another writer replaced the state between the read and the
         // write, the copy is rebuilt from the fresh value, so no concurrent update is lost.
         do {
-            state = model.state;
+            state = model.stateFlow;
             value = state.getValue();
         } while (!state.compareAndSet(
                 value,
-                EpubReflowAbleLayoutSettingsViewModel.ViewState.copy(
-                        value,
-                        null,
+                value.copy(
+                        value.getActions(),
                         colorOption,
-                        null,
-                        null,
-                        false,
-                        false,
-                        null,
-                        false,
-                        false,
-                        509
+                        value.getFont(),
+                        value.getFontSize(),
+                        value.isMaxFontSizeReached(),
+                        value.isMinFontSizeReached(),
+                        value.getLineSpacing(),
+                        value.isMaxLinespacingReached(),
+                        value.isMinLinespacingReached()
                 )
         ));
 

@@ -41,20 +41,20 @@ public final class FontToggleListener implements MaterialButtonToggleGroup.OnBut
         ButtonPanelBinding binding = fragment.binding;
         Intrinsics.checkNotNull(binding);
         // Any id other than the hei, kai or ming button falls back to DEFAULT.
-        if (checkedId == binding.heiButton.getId()) {
+        if (checkedId == binding.fontButtonA.getId()) {
             fontOption = FontOption.HEI;
         } else {
             binding = fragment.binding;
             Intrinsics.checkNotNull(binding);
-            if (checkedId == binding.kaiButton.getId()) {
+            if (checkedId == binding.fontButtonB.getId()) {
                 fontOption = FontOption.KAI;
             } else {
                 binding = fragment.binding;
                 Intrinsics.checkNotNull(binding);
-                if (checkedId == binding.mingButton.getId()) {
+                if (checkedId == binding.fontButtonC.getId()) {
                     fontOption = FontOption.MING;
                 } else {
-                    fontOption = FontOption.DEFAULT;
+                    fontOption = FontOption.HELVETICA;
                 }
             }
         }
@@ -64,22 +64,20 @@ public final class FontToggleListener implements MaterialButtonToggleGroup.OnBut
         // Compare-and-set retry: the copy must be built from the value just read, otherwise a
         // concurrent change would be overwritten.
         do {
-            state = model.state;
+            state = model.stateFlow;
             value = state.getValue();
         } while (!state.compareAndSet(
                 value,
-                EpubReflowAbleLayoutSettingsViewModel.ViewState.copy(
-                        value,
-                        null,
-                        null,
+                value.copy(
+                        value.getActions(),
+                        value.getBackground(),
                         fontOption,
-                        null,
-                        false,
-                        false,
-                        null,
-                        false,
-                        false,
-                        507
+                        value.getFontSize(),
+                        value.isMaxFontSizeReached(),
+                        value.isMinFontSizeReached(),
+                        value.getLineSpacing(),
+                        value.isMaxLinespacingReached(),
+                        value.isMinLinespacingReached()
                 )
         ));
 

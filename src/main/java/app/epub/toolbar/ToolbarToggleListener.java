@@ -1,6 +1,6 @@
 package app.epub.toolbar;
 
-import bundle.BundleUtils;
+import app.bundle.BundleFactory;
 
 import kotlin.collections.CollectionsKt;
 
@@ -31,11 +31,11 @@ public final class ToolbarToggleListener implements MaterialButton.OnCheckedChan
         EpubToolbarFragment epubToolbarFragment = this.fragment;
         // Changes made by the fragment itself are tagged and ignored here
         if (checked && !Intrinsics.areEqual(materialButton.getTag(), "EpubToolbarFragment.TAG_TRIGGERED_BY_CODE")) {
-            EpubToolbarViewModel viewModel = epubToolbarFragment.getViewModel();
+            EpubToolbarViewModel viewModel = epubToolbarFragment.getToolbarViewModel();
             BookVO book = viewModel.getBook();
             // The event is logged once per user check, before the state is touched.
-            Bundle params = BundleUtils.bundleOf("event_content", "\u66f8\u7c64");
-            viewModel.eventLogger.logEvent(book, params);
+            Bundle params = BundleFactory.bundleOf("event_content", "\u66f8\u7c64");
+            viewModel.getFaService().logBookView(book, params);
             // Append the bookmark action to the current state atomically
             MutableStateFlow state;
             Object expected;
@@ -50,9 +50,9 @@ public final class ToolbarToggleListener implements MaterialButton.OnCheckedChan
                 expected = value = state.getValue();
                 current = (EpubToolbarViewModel.State) value;
             } while (!state.compareAndSet(expected,
-                    EpubToolbarViewModel.State.copy$default(current,
-                    CollectionsKt.plus(current.actions, EpubToolbarViewModel.State.Action.Bookmark.INSTANCE), null, false,
-                    false, 14)));
+                    current.copy(
+                    CollectionsKt.plus(current.getActions(), EpubToolbarViewModel.State.Action.BookmarkToggle.INSTANCE), current.getBook(), current.isBookmarkActionsActive(),
+                    current.isSettingsActive())));
         }
     }
 }

@@ -20,6 +20,12 @@ abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
         EdgeToEdgeBottomSheetDialog(requireContext(), theme)
 
+    /**
+     * The sheets' style, set in onCreate (EpubFixedLayoutSettingsFragment, EpubTTSControllerFragment).
+     * The code names no theme and res holds no bottom-sheet style, so the default one stays.
+     */
+    protected fun setupStyle() = setStyle(STYLE_NORMAL, 0)
+
     class EdgeToEdgeBottomSheetDialog(context: Context, theme: Int) :
         BottomSheetDialog(context, theme) {
         // These changes run after super so they follow the base dialog's own attach handling.

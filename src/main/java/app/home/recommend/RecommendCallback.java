@@ -57,13 +57,13 @@ public final class RecommendCallback implements Observer {
             case 1:
                 List messageIds = (List) data;
                 PushViewModel viewModel1 = (PushViewModel) this.target;
-                ((PushViewModel.State) viewModel1.lazyState.getValue()).liveData.setContent(messageIds);
+                ((PushViewModel.PushData) viewModel1.lazyState.getValue()).liveData.setContent(messageIds);
                 viewModel1.publishState();
                 break;
             case 2:
                 BookNoteCrossCountVO bookNoteCrossCountVO = (BookNoteCrossCountVO) data;
                 NoteCategoryViewModel viewModel2 = (NoteCategoryViewModel) this.target;
-                ((NoteCategoryViewModel.State) viewModel2.lazyState.getValue()).bookmarkCounts.setContent(bookNoteCrossCountVO.counts);
+                ((NoteCategoryViewModel.NoteCounts) viewModel2.lazyState.getValue()).bookmarkCounts.setContent(bookNoteCrossCountVO.crossCount);
                 viewModel2.publishState();
                 break;
             case 3:

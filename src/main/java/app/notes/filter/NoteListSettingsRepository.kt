@@ -12,11 +12,13 @@ import notesettings.NoteTypeRepository
 /**
  * The note list filters of one kind of list ("general", "fixedLayout", "reflowAble", "audio",
  * "video": see [app.util.BookLayout.toLayoutKey]) read from the stored [NoteListFilterSource],
- * for the note list and its toolbar.
+ * for the note list and its toolbar (which also hold it as their note, sync and settings
+ * repositories).
  */
 class NoteListSettingsRepository(private val source: NoteListFilterSource) :
     NoteColorRepository, NoteTypeRepository, NoteOrderRepository,
-    settings.NoteListColorRepository, settings.NoteTypeRepository, settings.NoteListOrderRepository {
+    settings.NoteListColorRepository, settings.NoteTypeRepository, settings.NoteListOrderRepository,
+    settings.NoteRepository, settings.SyncRepository, notesettings.NoteSettingsRepository {
 
     override fun observeColor(layoutKey: String): Flow<ColorFilter> = when (layoutKey) {
         "fixedLayout" -> source.fixedLayoutColorFlow

@@ -24,7 +24,7 @@ import androidx.lifecycle.ViewModelKt;
 
 
 
-import text.BundleFactory;
+import stringutil.StringConcat;
 
 import androidx.fragment.app.Fragment;
 
@@ -76,7 +76,7 @@ public final class ToggleCheckedListener implements MaterialButtonToggleGroup.On
                     } else if (i == buttonGroupBaseBinding.toggleButton.getId()) {
                         highlightColor = HighlightColor.YELLOW;
                     } else {
-                        throw new RuntimeException(BundleFactory.concat(i, "Unexpected checkedId : "));
+                        throw new RuntimeException(StringConcat.appendInt(i, "Unexpected checkedId : "));
                     }
                     NoteVO note = viewModel.getNote();
                     // With a note, the colour is saved through the repository and the result is
@@ -131,7 +131,7 @@ public final class ToggleCheckedListener implements MaterialButtonToggleGroup.On
                             EpubReflowAbleReadModeSettingsViewModel.State.copy$default((EpubReflowAbleReadModeSettingsViewModel.State) value,
                                     null, pageMode, null, null, null, 29)));
                     // State is updated before the save is launched in the view model's scope.
-                    BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel2), null, null, new UpdatePageModeJob(viewModel2, pageMode, null), 3, null);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new UpdatePageModeJob(viewModel2, pageMode, null));
                     return;
                 }
                 return;

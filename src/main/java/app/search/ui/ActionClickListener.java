@@ -18,6 +18,7 @@ import java.util.Objects;
 import tw.com.dordalor.app.books_ebook_android.model.SearchRecordVO;
 import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.internal.observers.EmptyCompletableObserver;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 // Kind 0: history item card, kind 1: biometric settings dialog button, any other kind: search record row.
@@ -57,7 +58,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     final ReadingHistoryStore store = (ReadingHistoryStore) viewModel.recordStore;
                     // The record's note and type go into the action unchanged.
                     final ReadingHistoryAction action = new ReadingHistoryAction(store, note, recordType);
-                    new CompletableFromAction(action).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new G1.l_2());
+                    new CompletableFromAction(action).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new EmptyCompletableObserver());
                 }
                 break;
             case 1:

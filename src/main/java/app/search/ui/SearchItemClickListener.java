@@ -16,6 +16,7 @@ import app.util.RecordType;
 import tw.com.dordalor.app.books_ebook_android.model.SearchRecordVO;
 import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.internal.observers.EmptyCompletableObserver;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 // Shared click handler: kind 0 is a suggestion row, any other kind a search record row.
@@ -56,9 +57,9 @@ public final class SearchItemClickListener implements View.OnClickListener {
                     final SearchPageFragment screen = (SearchPageFragment) ((SearchPageFragment.SuggestionListAdapter) suggestionAdapter).getOuter();
                     // The soft keyboard is hidden before the keyword is pushed.
                     if (screen.inputMethodManager.isActive()) {
-                        screen.inputMethodManager.hideSoftInputFromWindow(screen.D0.getWindowToken(), 0);
+                        screen.inputMethodManager.hideSoftInputFromWindow(screen.requireView().getWindowToken(), 0);
                     }
-                    screen.viewModel.searchKeyword.k(suggestion.keyword);
+                    screen.viewModel.searchKeyword.setValue(suggestion.keyword);
                 }
                 break;
             default:
@@ -73,7 +74,7 @@ public final class SearchItemClickListener implements View.OnClickListener {
                     final int recordType = RecordType.toCode(item.type);
                     final ReadingHistoryStore store = (ReadingHistoryStore) vm.recordStore;
                     final ReadingHistoryAction action = new ReadingHistoryAction(store, item.keyword, recordType);
-                    new CompletableFromAction(action).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new D0.c_2(15));
+                    new CompletableFromAction(action).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new EmptyCompletableObserver());
                 }
                 break;
         }

@@ -21,7 +21,7 @@ public final class SearchFocusListener implements View.OnFocusChangeListener {
         Epub3ContentSearchFragment epub3ContentSearchFragment = this.owner;
         Intrinsics.checkNotNullParameter(epub3ContentSearchFragment, "this$0");
         // The fragment's own listener must be set before focus changes, and it runs first.
-        View.OnFocusChangeListener onFocusChangeListener = epub3ContentSearchFragment.focusListener;
+        View.OnFocusChangeListener onFocusChangeListener = epub3ContentSearchFragment.getFocusListener();
         Intrinsics.checkNotNull(onFocusChangeListener);
         onFocusChangeListener.onFocusChange(view, z);
         // Only gaining focus switches the mode. Losing focus leaves the state as it is.
@@ -31,10 +31,10 @@ public final class SearchFocusListener implements View.OnFocusChangeListener {
             Object value;
             // switch the state to the search record list, retrying until the update wins
             do {
-                stateFlow = viewModel.state;
+                stateFlow = viewModel.mutableState;
             } while (!stateFlow.compareAndSet(value = stateFlow.getValue(),
-                    Epub3ContentSearchViewModel.UiState.copy$default((Epub3ContentSearchViewModel.UiState) value, null, null,
-                    Epub3ContentSearchViewModel.UiState.DisplayMode.SEARCH_RECORD, null, null, null, 59)));
+                    Epub3ContentSearchViewModel.SearchState.copy((Epub3ContentSearchViewModel.SearchState) value, null, null,
+                    Epub3ContentSearchViewModel.SearchState.ListType.SEARCH_RECORD, null, null, null, 59)));
         }
     }
 }

@@ -18,6 +18,15 @@ public interface AudioRendererEventListener {
     default void onAudioInputFormatChanged(Format format, @Nullable DecoderReuseEvaluation decoderReuseEvaluation) {
     }
 
+    default void onSkipSilenceEnabledChanged(boolean skipSilenceEnabled) {
+    }
+
+    default void onAudioSinkError(Exception audioSinkError) {
+    }
+
+    default void onAudioDecoderReleased(String decoderName) {
+    }
+
     /**
      * Hands events to a listener on a handler. Its listener is public here (the code's merged
      * library lambdas read it; the library keeps it private).

@@ -9,4 +9,24 @@ import com.google.android.exoplayer2.source.MediaSource.MediaPeriodId;
 public interface DrmSessionEventListener {
     default void onDrmSessionManagerError(int windowIndex, @Nullable MediaPeriodId mediaPeriodId, Exception error) {
     }
+
+    default void onDrmKeysLoaded(int windowIndex, @Nullable MediaPeriodId mediaPeriodId) {
+    }
+
+    default void onDrmKeysRestored(int windowIndex, @Nullable MediaPeriodId mediaPeriodId) {
+    }
+
+    default void onDrmKeysRemoved(int windowIndex, @Nullable MediaPeriodId mediaPeriodId) {
+    }
+
+    /** Hands DRM session events to listeners, for one window and media period. */
+    final class EventDispatcher {
+        public final int windowIndex;
+        @Nullable public final MediaPeriodId mediaPeriodId;
+
+        public EventDispatcher(int windowIndex, @Nullable MediaPeriodId mediaPeriodId) {
+            this.windowIndex = windowIndex;
+            this.mediaPeriodId = mediaPeriodId;
+        }
+    }
 }

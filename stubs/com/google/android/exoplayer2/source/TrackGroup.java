@@ -15,13 +15,21 @@ public final class TrackGroup implements Bundleable {
     };
     public final String id;
     public final int length;
+    private final com.google.android.exoplayer2.Format[] formats;
 
     public TrackGroup(String id, int length) {
         this.id = id;
         this.length = length;
+        this.formats = new com.google.android.exoplayer2.Format[length];
     }
 
     public TrackGroup(String id, com.google.android.exoplayer2.Format... formats) {
-        this(id, formats.length);
+        this.id = id;
+        this.length = formats.length;
+        this.formats = formats;
+    }
+
+    public com.google.android.exoplayer2.Format getFormat(int index) {
+        return formats[index];
     }
 }

@@ -16,6 +16,11 @@ public final class Util {
     public static final int SDK_INT = Build.VERSION.SDK_INT;
 
     /** Whether both are null or equal. */
+    /** Starts a service as a foreground service on API 26 and later, as a plain service before. */
+    public static android.content.ComponentName startForegroundService(android.content.Context context, android.content.Intent intent) {
+        return SDK_INT >= 26 ? context.startForegroundService(intent) : context.startService(intent);
+    }
+
     public static boolean areEqual(Object o1, Object o2) {
         return o1 == null ? o2 == null : o1.equals(o2);
     }

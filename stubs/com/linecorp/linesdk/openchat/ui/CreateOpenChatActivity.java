@@ -2,6 +2,7 @@
 package com.linecorp.linesdk.openchat.ui;
 
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -10,6 +11,9 @@ import androidx.appcompat.app.AppCompatActivity;
  * with no result (RESULT_CANCELED), as when the user backs out.
  */
 public final class CreateOpenChatActivity extends AppCompatActivity {
+    /** The views looked up by id (Kotlin's view cache; private in the SDK, public here for the merged observer). */
+    public final java.util.LinkedHashMap<Integer, View> _$_findViewCache = new java.util.LinkedHashMap<>();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

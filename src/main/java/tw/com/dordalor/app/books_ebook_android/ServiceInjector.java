@@ -1,13 +1,15 @@
 package tw.com.dordalor.app.books_ebook_android;
 
-import core.BookConverters;
+import engine.TTSEngine;
 
 import dagger.hilt.android.components.ServiceComponent;
 import dagger.hilt.internal.GeneratedComponent;
 
 import java.util.Objects;
 
-import encoding.der.CipherKeyProvider;
+import cover.GetEpubCoverFileUseCase;
+
+import mediasource.GetMediaSourceFactoryUseCase;
 
 import app.mediaviewer.ServiceCallback;
 
@@ -35,31 +37,28 @@ public final class ServiceInjector implements ServiceComponent, GeneratedCompone
 
     @Override
     public final void onServiceReady(MediaViewerService instance) {
-        instance.progressRepository = applicationComponent.roomDatabaseRepositoryProvider.get();
+        instance.progressRepository = applicationComponent.actionLogRepository.get();
         instance.sessionRepository = applicationComponent.privaDexRepository.get();
     }
 
     @Override
     public final void injectTtsService(Epub3TTSService instance) {
-        // The same file-manager factory also fills epubCoverFileUseCase in the media player
-        // service.
-        instance.settingsStore = AppComponentImpl.createEpubFileManager(applicationComponent);
+        instance.getEpubCoverFileUseCase = new GetEpubCoverFileUseCase(applicationComponent.epubFilesRepository.get());
         // requireNonNull makes injection fail immediately on a null repository, rather than later
         // inside the service. Each of the three settings sources wraps its own provider lookup.
-        instance.enginePackageNameUseCase = new EpubSettingsMediaSource(Objects.requireNonNull(applicationComponent.epubSettingsRepository.get()));
-        // The play-speed use case takes no repository.
-        instance.playSpeedFlowUseCase = new BookConverters();
-        instance.languageFlowUseCase = new EpubSettingsTtsSource(Objects.requireNonNull(applicationComponent.epubSettingsRepository.get()));
-        instance.countdownFlowUseCase = new EpubSettingsReaderSource(Objects.requireNonNull(applicationComponent.epubSettingsRepository.get()));
+        instance.getEpubTTSCountdownFlowUseCase = new EpubSettingsMediaSource(Objects.requireNonNull(applicationComponent.epubSettingsRepository.get()));
+        // The engine package name use case takes no repository.
+        instance.getEpubTTSEnginePackageNameUseCase = new TTSEngine();
+        instance.getEpubTTSLanguageFlowUseCase = new EpubSettingsTtsSource(Objects.requireNonNull(applicationComponent.epubSettingsRepository.get()));
+        instance.getEpubTTSPlaySpeedFlowUseCase = new EpubSettingsReaderSource(Objects.requireNonNull(applicationComponent.epubSettingsRepository.get()));
         instance.readPageTextUseCase = new ReadPageTextUseCase(applicationComponent.epubCacheRepository.get());
         instance.workService = applicationComponent.privaDexSaver.get();
     }
 
     @Override
     public final void injectMediaPlayerService(Epub3MediaPlayerService instance) {
-        instance.epubCoverFileUseCase = AppComponentImpl.createEpubFileManager(applicationComponent);
-        // Shares the EPUB cache repository provider with the TTS service's readPageTextUseCase.
-        instance.mediaSourceFactoryUseCase = new CipherKeyProvider(applicationComponent.epubCacheRepository.get());
+        instance.getEpubCoverFileUseCase = new GetEpubCoverFileUseCase(applicationComponent.epubFilesRepository.get());
+        instance.getMediaSourceFactoryUseCase = new GetMediaSourceFactoryUseCase(applicationComponent.epubCacheLocalDataSource.get());
         instance.workService = applicationComponent.privaDexSaver.get();
     }
 }

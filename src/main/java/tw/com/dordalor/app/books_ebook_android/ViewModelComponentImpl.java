@@ -2,8 +2,6 @@ package tw.com.dordalor.app.books_ebook_android;
 
 import com.google.common.collect.ImmutableSet;
 
-import tw.com.dordalor.app.books_ebook_android.activity.main.MainActivity;
-
 import viewmodel.BookStatementPool;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
@@ -73,12 +71,6 @@ public final class ViewModelComponentImpl extends ApplicationEntryPoints {
         ImmutableSet keySet = ImmutableSet.copyOf(keys);
         BookStatementPool pool = new BookStatementPool(applicationComponent, activityComponent);
         return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(keySet, pool);
-    }
-
-    @Override
-    public final void injectMainActivity(MainActivity activity) {
-        // Each injection fetches fcmManager from the application-level provider.
-        activity.fcmManager = applicationComponent.fcmManagerProvider.get();
     }
 
     @Override

@@ -4,7 +4,7 @@ import com.google.common.collect.ImmutableMap;
 
 import holder.ReadingRepositoryHolder;
 
-import actions.ClickAction;
+import domain.epub.cache.WritePageListCacheUseCase;
 
 import android.app.Application;
 
@@ -15,26 +15,14 @@ import androidx.lifecycle.ViewModel;
 import java.util.Map;
 
 import actionlog.ActionLogRepository;
-import appcontext.AppContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
 import binding.LiveDataBinder;
-import bookrecord.BookRecordRepository;
-import commands.SettingsCommand;
 import engine.TTSEngine;
-import epubfilesdata.EpubFilesRepository;
-import epubsettingsdata.EpubSettingsRepository;
-import epubstorage.MediaScriptFilesUseCase;
+import holders.RepositoryReference;
 import javax.inject.Provider;
-import mainactions.GetNotesAction;
-import mainactions.SyncNotesAction;
 import domain.epub.cache.CreateOrGetMediaFileUseCase;
 import domain.epub.cache.ReadPageListStrUseCase;
-import notedata.NoteRepository;
-import notes.DeleteNotesUseCase;
-import notes.ExportNotesUseCase;
-import notes.GetNotesUseCase;
-import notes.ShareNotesUseCase;
-import notes.SyncNotesUseCase;
-import notes.UpdateNoteUseCase;
+import app.notes.filter.NoteListSettingsRepository;
 import observers.ReadingSettingsObserver;
 import app.login.SettingsCache;
 import app.epub.EpubSettingsUpdater;
@@ -47,9 +35,9 @@ import app.epub.IncreaseEpubFontSizeUseCase;
 import app.epub.IncreaseEpubLineSpacingUseCase;
 import epub.LineSpacingAccessor;
 import epub.FontAccessor;
-import epubsettings.LineSpacingSettings;
-import epubsettings.MarginSettings;
-import epubsettings.PageModeSettings;
+import app.epub.EpubSettingsSaver;
+import app.epub.EpubSettingsStore;
+import app.epub.EpubSettingsPageSource;
 import app.epub.EpubSettingsQuery;
 import epub.FontSizeAccessor;
 import app.epub.EpubSettingsBookSource;
@@ -362,12 +350,11 @@ public final class ViewModelFactories
     }
 
     /**
-     * Returns a GetNotesUseCase, not a repository. A new instance is built over the component's
-     * note repository on every call. Cases 25, 28 and 29 each call it, so each of those view
-     * models gets its own use case object.
+     * A new instance is built over the component's note list filters source on every call. Cases
+     * 28 and 29 each call it, so each of those view models gets its own object.
      */
-    public final GetNotesUseCase createViewerRepository() {
-            return new GetNotesUseCase(component.noteRepository.get());
+    public final NoteListSettingsRepository createViewerRepository() {
+            return new NoteListSettingsRepository(component.noteListFiltersLocalDataSource.get());
         }
 
     /**
@@ -414,13 +401,13 @@ public final class ViewModelFactories
                 case 0:
                 // tw.com.dordalor.app.books_ebook_android.fragment.archive_manage.ArchiveManageViewModel
                 return
-                (T) new ArchiveManageViewModel(component.actionLogRepository.get(), AppContextModule.provideApplication(component.appProvider), module.handle
+                (T) new ArchiveManageViewModel(component.actionLogRepository.get(), ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.appProvider), module.handle
                 );
 
                 case 1:
                 // tw.com.dordalor.app.books_ebook_android.fragment.book_intro.BookIntroViewModel
                 return
-                (T) new BookIntroViewModel(component.actionLogRepository.get(), AppContextModule.provideApplication(component.appProvider), module.handle
+                (T) new BookIntroViewModel(component.actionLogRepository.get(), ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.appProvider), module.handle
                 );
 
                 // BookcaseViewModel also takes a book storage use case built by the component for
@@ -428,13 +415,13 @@ public final class ViewModelFactories
                 case 2:
                 // tw.com.dordalor.app.books_ebook_android.fragment.bookcase.BookcaseViewModel
                 return
-                (T) new BookcaseViewModel(component.actionLogRepository.get(), AppContextModule.provideApplication(component.appProvider), AppComponentImpl.createBookStorageUseCase(component),
+                (T) new BookcaseViewModel(component.actionLogRepository.get(), ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.appProvider), AppComponentImpl.createBookStorageUseCase(component),
                         module.handle);
 
                 case 3:
                 // tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_content_search.Epub3ContentSearchViewModel
                 return
-                (T) new Epub3ContentSearchViewModel(AppContextModule.provideApplication(component.appProvider), module.handle
+                (T) new Epub3ContentSearchViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.appProvider), module.handle
                 );
 
                 // Margin and brightness settings come from component factory methods, which run
@@ -442,7 +429,7 @@ public final class ViewModelFactories
                 case 4:
                 // tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_controller.Epub3ControllerViewModel
                 return
-                (T) new Epub3ControllerViewModel(AppContextModule.provideApplication(component.appProvider), AppComponentImpl.createEpubStorageUseCase(component),
+                (T) new Epub3ControllerViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.appProvider), AppComponentImpl.createEpubStorageUseCase(component),
                         component.uaService.get(), AppComponentImpl.createBookUseCase(component), AppComponentImpl.createMarginSettings(component),
                         AppComponentImpl.createBrightnessSettings(component), module.handle);
 
@@ -453,31 +440,31 @@ public final class ViewModelFactories
                 case 5:
                 // tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer.Epub3ViewerActivityViewModel
                 return
-                (T) new Epub3ViewerActivityViewModel(AppContextModule.provideApplication(component.appProvider), component.actionLogRepository.get(), new CreateOrGetMediaFileUseCase(component.epubCacheRepository.get()),
+                (T) new Epub3ViewerActivityViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.appProvider), component.actionLogRepository.get(), new CreateOrGetMediaFileUseCase(component.epubCacheRepository.get()),
                         component.epubSettingsRepository.get(), component.uaService.get(), AppComponentImpl.createBookUseCase(component), AppComponentImpl.createMarginSettings(component),
                         AppComponentImpl.createColorThemeSettings(component), module.handle, component.privaDexSaver.get(), AppComponentImpl.createFontSizeSettings(component),
                         AppComponentImpl.createLineSpacingSettings(component), new TimedCacheHolder(component.epubSettingsRepository.get())
                 );
 
                 // Each settings wrapper is constructed separately, each with its own
-                // epubSettingsRepository.get() call. createReadModeSettings() is called twice:
+                // epubSettingsRepository.get() call. createPageSettingsUseCase() is called twice:
                 // once as a direct argument and once inside DisplayModeSettings. The leading
-                // integers passed to ClickAction and SettingsCommand are passed through as written
-                // and are not provider ids.
+                // integer passed to SettingsCache is passed through as written and is not a
+                // provider id.
                 case 6:
                 // tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_web_view.Epub3WebViewViewModel
                 return
-                (T) new Epub3WebViewViewModel(component.actionLogRepository.get(), AppContextModule.provideApplication(component.appProvider),
+                (T) new Epub3WebViewViewModel(component.actionLogRepository.get(), ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.appProvider),
                         AppComponentImpl.createEpubStorageUseCase(component), AppComponentImpl.createBookUseCase(component),
-                        new BackgroundColorSettings(component.epubSettingsRepository.get()), new LetterSpacingSettings(component.epubSettingsRepository.get()),
-                        new ParagraphSpacingSettings(component.epubSettingsRepository.get()), AppComponentImpl.createMarginSettings(component),
-                        new IndentSettings(component.epubSettingsRepository.get()), new PageTurnSettings(component.epubSettingsRepository.get()),
-                        new PageModeSettings(component.epubSettingsRepository.get()), component.createReadModeSettings(), new LiveDataBinder(),
+                        new EpubSettingsAccessor(component.epubSettingsRepository.get()), new FontAccessor(component.epubSettingsRepository.get()),
+                        new FontSizeAccessor(component.epubSettingsRepository.get()), AppComponentImpl.createMarginSettings(component),
+                        new LineSpacingAccessor(component.epubSettingsRepository.get()), new EpubSettingsQuery(component.epubSettingsRepository.get()),
+                        new EpubSettingsPageSource(component.epubSettingsRepository.get()), component.createPageSettingsUseCase(), new LiveDataBinder(),
                         new ReadPageListStrUseCase(component.epubCacheRepository.get()), module.handle,
-                        new ClickAction(8, component.epubCacheRepository.get()),
-                        new DisplayModeSettings(component.createReadModeSettings(), component.createPageModeSettings()),
-                        new SettingsCommand(6, component.epubSettingsRepository.get()), AppComponentImpl.createFontSizeSettings(component),
-                        new TextColorSettings(component.epubSettingsRepository.get()), AppComponentImpl.createLineSpacingSettings(component),
+                        new WritePageListCacheUseCase(component.epubCacheRepository.get()),
+                        new DisplayModeSettings(component.createPageSettingsUseCase(), component.createThemeSettingsUseCase()),
+                        new SettingsCache(6, component.epubSettingsRepository.get()), AppComponentImpl.createFontSizeSettings(component),
+                        new EpubSettingsLoader(component.epubSettingsRepository.get()), AppComponentImpl.createLineSpacingSettings(component),
                         AppComponentImpl.createBrightnessSettings(component));
 
                 // The only view model built with no arguments; it receives neither the Application
@@ -490,19 +477,19 @@ public final class ViewModelFactories
                 case 8:
                 // tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_book_info.EpubBookInfoViewModel
                 return
-                (T) new EpubBookInfoViewModel(AppContextModule.provideApplication(component.appProvider), component.uaService.get(),
+                (T) new EpubBookInfoViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.appProvider), component.uaService.get(),
                         AppComponentImpl.createBookUseCase(component), module.handle);
 
                 case 9:
                 // tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_book_summary.EpubBookSummaryViewModel
                 return
-                (T) new EpubBookSummaryViewModel(AppContextModule.provideApplication(component.appProvider), component.uaService.get(),
+                (T) new EpubBookSummaryViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.appProvider), component.uaService.get(),
                         AppComponentImpl.createBookUseCase(component), module.handle, component.privaDexSaver.get());
 
                 case 10:
                 // tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_bookmark_actions.EpubBookmarkActionsViewModel
                 return
-                (T) new EpubBookmarkActionsViewModel(component.actionLogRepository.get(), AppContextModule.provideApplication(component.appProvider),
+                (T) new EpubBookmarkActionsViewModel(component.actionLogRepository.get(), ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.appProvider),
                         AppComponentImpl.createBookUseCase(component), module.handle, component.privaDexSaver.get());
 
                 // Settings of the same kind appear twice, once from a component factory method and
@@ -512,20 +499,20 @@ public final class ViewModelFactories
                 case 11:
                 // tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_fixed_layout_settings.EpubFixedLayoutSettingsViewModel
                 return
-                (T) new EpubFixedLayoutSettingsViewModel(AppContextModule.provideApplication(component.appProvider), component.uaService.get(),
+                (T) new EpubFixedLayoutSettingsViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.appProvider), component.uaService.get(),
                         AppComponentImpl.createBookUseCase(component), AppComponentImpl.createMarginSettings(component),
-                        AppComponentImpl.createColorThemeSettings(component), component.createReadModeSettings(),
-                        AppComponentImpl.createFontSizeSettings(component), new SettingsCommand(6, component.epubSettingsRepository.get()),
-                        AppComponentImpl.createLineSpacingSettings(component), new TextColorSettings(component.epubSettingsRepository.get()),
-                        new PageTurnSettings(component.epubSettingsRepository.get()), new ReadingSettingsObserver(component.epubSettingsRepository.get()),
-                        component.createPageModeSettings(), new LetterSpacingSettings(component.epubSettingsRepository.get()),
-                        new LineSpacingSettings(component.epubSettingsRepository.get()), new MarginSettings(component.epubSettingsRepository.get()),
-                        new ParagraphSpacingSettings(component.epubSettingsRepository.get()), module.handle);
+                        AppComponentImpl.createColorThemeSettings(component), component.createPageSettingsUseCase(),
+                        AppComponentImpl.createFontSizeSettings(component), new SettingsCache(6, component.epubSettingsRepository.get()),
+                        AppComponentImpl.createLineSpacingSettings(component), new EpubSettingsLoader(component.epubSettingsRepository.get()),
+                        new EpubSettingsQuery(component.epubSettingsRepository.get()), new ReadingSettingsObserver(component.epubSettingsRepository.get()),
+                        component.createThemeSettingsUseCase(), new FontAccessor(component.epubSettingsRepository.get()),
+                        new EpubSettingsSaver(component.epubSettingsRepository.get()), new EpubSettingsStore(component.epubSettingsRepository.get()),
+                        new FontSizeAccessor(component.epubSettingsRepository.get()), module.handle);
 
                 case 12:
                 // tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_highlight_actions.EpubHighlightActionsViewModel
                 return
-                (T) new EpubHighlightActionsViewModel(component.actionLogRepository.get(), AppContextModule.provideApplication(component.appProvider),
+                (T) new EpubHighlightActionsViewModel(component.actionLogRepository.get(), ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.appProvider),
                         AppComponentImpl.createBookUseCase(component), module.handle, component.privaDexSaver.get());
 
                 // Takes only the epub storage use case and the handle; no Application.
@@ -537,7 +524,7 @@ public final class ViewModelFactories
                 case 14:
                 // tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_last_page_prompt.EpubLastPagePromptViewModel
                 return
-                (T) new EpubLastPagePromptViewModel(AppContextModule.provideApplication(component.appProvider),
+                (T) new EpubLastPagePromptViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.appProvider),
                         AppComponentImpl.createBookUseCase(component), module.handle);
 
                 // The handle comes first here, ahead of the margin settings.
@@ -547,7 +534,7 @@ public final class ViewModelFactories
                 (T) new EpubPageDirectionTipsViewModel(module.handle, AppComponentImpl.createMarginSettings(component));
 
                 // Takes no Application and no handle. Several arguments share a type, including
-                // two BackgroundColorSettings and two IndentSettings. Each is a separate object
+                // two EpubSettingsAccessor and two LineSpacingAccessor. Each is a separate object
                 // over the settings repository, and only its position decides which constructor
                 // parameter receives it.
                 case 16:
@@ -562,7 +549,7 @@ public final class ViewModelFactories
                         new IncreaseEpubLineSpacingUseCase(component.epubSettingsRepository.get()), new DecreaseEpubLineSpacingUseCase(component.epubSettingsRepository.get()),
                         new SettingsCache(5, component.epubSettingsRepository.get()), new EpubSettingsObserver(component.epubSettingsRepository.get()));
 
-                // Two PageTurnSettings are passed at different positions, so reordering them
+                // Two EpubSettingsQuery are passed at different positions, so reordering them
                 // changes which parameter gets which instance without a compile error. No handle
                 // is passed.
                 case 17:
@@ -578,12 +565,12 @@ public final class ViewModelFactories
                 case 18:
                 // tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_reflow_able_settings.EpubReflowAbleSettingsViewModel
                 return
-                (T) new EpubReflowAbleSettingsViewModel(AppContextModule.provideApplication(component.appProvider), component.uaService.get(),
+                (T) new EpubReflowAbleSettingsViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.appProvider), component.uaService.get(),
                         AppComponentImpl.createBookUseCase(component), module.handle);
 
-                // TtsVoiceSettings and TtsPitchSettings each appear twice as separate objects.
-                // Their positions must match the constructor's parameter order. ReadModeSettings
-                // is constructed directly here, not through component.createReadModeSettings() as
+                // EpubSettingsTtsSource and EpubSettingsReaderSource each appear twice as separate objects.
+                // Their positions must match the constructor's parameter order. EpubSettingsBookSource
+                // is constructed directly here, not through component.createPageSettingsUseCase() as
                 // in cases 6, 11 and 17.
                 case 19:
                 // tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_tts_controller.EpubTTSControllerViewModel
@@ -596,101 +583,94 @@ public final class ViewModelFactories
                 case 20:
                 // tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_toolbar.EpubToolbarViewModel
                 return
-                (T) new EpubToolbarViewModel(AppContextModule.provideApplication(component.appProvider), component.uaService.get(),
+                (T) new EpubToolbarViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.appProvider), component.uaService.get(),
                         AppComponentImpl.createBookUseCase(component), module.handle);
 
                 case 21:
                 // tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_topic_list.EpubTopicListViewModel
                 return
-                (T) new EpubTopicListViewModel(AppContextModule.provideApplication(component.appProvider), component.uaService.get(),
+                (T) new EpubTopicListViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.appProvider), component.uaService.get(),
                         AppComponentImpl.createBookUseCase(component), module.handle);
 
                 case 22:
                 // tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_video_player.EpubVideoPlayerViewModel
                 return
-                (T) new EpubVideoPlayerViewModel(AppContextModule.provideApplication(component.appProvider), AppComponentImpl.createBookUseCase(component),
+                (T) new EpubVideoPlayerViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.appProvider), AppComponentImpl.createBookUseCase(component),
                         AppComponentImpl.createEpubFileManager(component), module.handle);
 
-                // Uses bookRecordRepository, which only this case and case 30 use.
+                // Uses privaDexRepository, which only this case and case 30 use.
                 case 23:
                 // tw.com.dordalor.app.books_ebook_android.activity.epub_viewer.EpubViewerActivityViewModel
                 return
-                (T) new EpubViewerActivityViewModel(component.actionLogRepository.get(), AppContextModule.provideApplication(component.appProvider),
+                (T) new EpubViewerActivityViewModel(component.actionLogRepository.get(), ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.appProvider),
                         component.privaDexRepository.get(), module.handle);
 
                 // Takes only the Application, as case 32 does; no handle.
                 case 24:
                 // tw.com.dordalor.app.books_ebook_android.fragment.fast_login.FastLoginViewModel
                 return
-                (T) new FastLoginViewModel(AppContextModule.provideApplication(component.appProvider));
+                (T) new FastLoginViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.appProvider));
 
-                // GetNotesAction wraps the use case from createViewerRepository, and
-                // SyncNotesAction wraps a new SyncNotesUseCase. Both are new per call, so every
-                // MainActivityViewModel gets fresh instances.
                 case 25:
                 // tw.com.dordalor.app.books_ebook_android.activity.main.MainActivityViewModel
                 return
-                (T) new MainActivityViewModel(component.actionLogRepository.get(), AppContextModule.provideApplication(component.appProvider), module.handle,
-                        new GetNotesAction(module.createViewerRepository()),
-                        new SyncNotesAction(new SyncNotesUseCase(module.component.noteRepository.get())));
+                (T) new MainActivityViewModel(component.actionLogRepository.get(), ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.appProvider), module.handle);
 
-                // MediaScriptFilesUseCase is the only consumer of epubFilesRepository in this
+                // The script files holder is the only consumer of epubFilesRepository in this
                 // switch.
                 case 26:
                 // tw.com.dordalor.app.books_ebook_android.fragment.media_script.MediaScriptViewModel
                 return
-                (T) new MediaScriptViewModel(AppContextModule.provideApplication(component.appProvider), module.handle,
-                        AppComponentImpl.createEpubStorageUseCase(component), new MediaScriptFilesUseCase(component.epubFilesRepository.get()));
+                (T) new MediaScriptViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.appProvider), module.handle,
+                        AppComponentImpl.createEpubStorageUseCase(component), new RepositoryReference(component.epubFilesRepository.get()));
 
                 case 27:
                 // tw.com.dordalor.app.books_ebook_android.fragment.media_viewer.MediaViewerViewModel
                 return
-                (T) new MediaViewerViewModel(component.actionLogRepository.get(), AppContextModule.provideApplication(component.appProvider), module.handle);
+                (T) new MediaViewerViewModel(component.actionLogRepository.get(), ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.appProvider), module.handle);
 
-                // Delete, update, export and share use cases are each constructed over the note
-                // repository for this call only. Together with the GetNotesUseCase from
-                // createViewerRepository, five use case objects are created per view model.
+                // The note list settings are each constructed over the note list filters source for
+                // this call only. Together with the one from createViewerRepository, five objects
+                // are created per view model.
                 case 28:
                 // tw.com.dordalor.app.books_ebook_android.fragment.note.note_list_toolbar.QuasaVoViewModel
                 return
-                (T) new QuasaVoViewModel(AppContextModule.provideApplication(component.appProvider), AppComponentImpl.createBookUseCase(component),
-                        new DeleteNotesUseCase(module.component.noteRepository.get()), module.createViewerRepository(),
-                        new UpdateNoteUseCase(module.component.noteRepository.get()), module.handle,
-                        new ExportNotesUseCase(module.component.noteRepository.get()), new ShareNotesUseCase(module.component.noteRepository.get()));
+                (T) new QuasaVoViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.appProvider), AppComponentImpl.createBookUseCase(component),
+                        new NoteListSettingsRepository(module.component.noteListFiltersLocalDataSource.get()), module.createViewerRepository(),
+                        new NoteListSettingsRepository(module.component.noteListFiltersLocalDataSource.get()), module.handle,
+                        new NoteListSettingsRepository(module.component.noteListFiltersLocalDataSource.get()), new NoteListSettingsRepository(module.component.noteListFiltersLocalDataSource.get()));
 
-                // Shares its delete, get and update use case types with case 28, but the instances
-                // are separate. It also gets its own SyncNotesUseCase, separate from the one
-                // inside case 25's SyncNotesAction.
+                // Shares its note list settings type with case 28, but the instances are separate.
                 case 29:
                 // tw.com.dordalor.app.books_ebook_android.fragment.note.note_list.NoteListViewModel
                 return
-                (T) new NoteListViewModel(component.actionLogRepository.get(), AppContextModule.provideApplication(component.appProvider),
+                (T) new NoteListViewModel(component.actionLogRepository.get(), ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.appProvider),
                         component.uaService.get(), AppComponentImpl.createBookUseCase(component),
-                        new DeleteNotesUseCase(module.component.noteRepository.get()), module.createViewerRepository(),
-                        new UpdateNoteUseCase(module.component.noteRepository.get()), new SyncNotesUseCase(module.component.noteRepository.get()),
+                        new NoteListSettingsRepository(module.component.noteListFiltersLocalDataSource.get()), module.createViewerRepository(),
+                        new NoteListSettingsRepository(module.component.noteListFiltersLocalDataSource.get()), new NoteListSettingsRepository(module.component.noteListFiltersLocalDataSource.get()),
                         module.handle, component.privaDexSaver.get());
 
-                // Takes no handle. This is the only case that uses readingStatsRepository.
+                // Takes no handle. This is the only case that uses userRepository.
                 case 30:
                 // tw.com.dordalor.app.books_ebook_android.fragment.reading_record.PrivaDexViewModel
                 return
-                (T) new PrivaDexViewModel(AppContextModule.provideApplication(component.appProvider), component.privaDexRepository.get(),
+                (T) new PrivaDexViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.appProvider), component.privaDexRepository.get(),
                         component.userRepository.get(), component.privaDexSaver.get());
 
                 case 31:
                 // tw.com.dordalor.app.books_ebook_android.fragment.reading_record_web_view.PrivaDexWebViewViewModel
                 return
-                (T) new PrivaDexWebViewViewModel(AppContextModule.provideApplication(component.appProvider), module.handle);
+                (T) new PrivaDexWebViewViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.appProvider), module.handle);
 
                 case 32:
                 // tw.com.dordalor.app.books_ebook_android.fragment.sso_account_info.SSOAccountInfoViewModel
                 return
-                (T) new SSOAccountInfoViewModel(AppContextModule.provideApplication(component.appProvider));
+                (T) new SSOAccountInfoViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.appProvider));
 
                 case 33:
                 // tw.com.dordalor.app.books_ebook_android.fragment.viewer_book_info.ViewerBookInfoDialogViewModel
                 return
-                (T) new ViewerBookInfoDialogViewModel(component.actionLogRepository.get(), AppContextModule.provideApplication(component.appProvider), module.handle);
+                (T) new ViewerBookInfoDialogViewModel(component.actionLogRepository.get(), ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.appProvider), module.handle);
 
                 // Takes only the settings repository: no Application and no handle.
                 case 34:

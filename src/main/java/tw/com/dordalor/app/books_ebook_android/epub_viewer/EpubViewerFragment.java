@@ -13,38 +13,36 @@ import app.dispatch.ActionObserver;
 import app.dispatch.ActionRunnable2;
 import app.dispatch.AppViewModel;
 import app.dispatch.AudioPlayerView;
-import dispatch.AudioReadyCallback;
+import app.dispatch.ApiCallbacks;
 import dispatch.BusyState;
 import app.dispatch.CallbackRunnable2;
 import app.dispatch.ClickActionListener;
-import dispatch.ClickHandler2;
+import app.dispatch.LiveDataObserver;
 import dispatch.CopyTextAction;
 import app.dispatch.DirectionFragment;
 import app.dispatch.DismissListener2;
 import dispatch.EdgeEmitter;
-import dispatch.EditPopupActionListener;
-import dispatch.EditPopupBlueListener;
-import dispatch.EditPopupDeleteListener;
-import dispatch.EditPopupDismissListener;
-import dispatch.EditPopupGreenListener;
-import dispatch.EditPopupRedListener;
-import dispatch.EditPopupYellowListener;
+import app.dispatch.ViewClickListener;
+import app.dispatch.ActionClickListener3;
+import app.dispatch.ClickListener;
+import app.dispatch.MenuClickListener;
+import app.dispatch.DialogClickListener;
+import app.dispatch.ActionClickListener2;
 import app.dispatch.EpubLoadRunnable;
 import app.dispatch.EpubWebController;
 import app.dispatch.EventObserver;
 import app.dispatch.FileExistsCallable;
-import dispatch.FragmentActionListener;
+import app.dispatch.ViewerClickListener;
 import app.dispatch.FragmentAttachListener;
 import app.dispatch.FragmentStateObserver;
 import app.dispatch.ActivityBridge;
 import dispatch.FunctionsErrorHandler;
-import dispatch.HighlightActionListener;
-import dispatch.HighlightCommentListener;
-import dispatch.HighlightGreenListener;
-import dispatch.HighlightNoteListener;
-import dispatch.HighlightPopupDismissListener;
-import dispatch.HighlightSearchListener;
-import dispatch.HighlightYellowListener;
+import app.dispatch.DismissListener;
+import app.dispatch.EpubClickHandler;
+import app.dispatch.ClickDispatcher;
+import app.dispatch.ToolbarClickHandler;
+import app.dispatch.MultiActionClickListener;
+import app.dispatch.ActionClickListener;
 import app.dispatch.HiltFragment;
 import dispatch.KeepAliveCallback;
 import app.dispatch.MultiEventObserver;
@@ -52,13 +50,11 @@ import app.dispatch.NavEventObserver;
 import app.dispatch.ReaderMapObserver;
 import dispatch.RecordSyncConsumer;
 import app.dispatch.ResultObserver;
-import dispatch.SearchCloseObserver;
-import dispatch.SearchResultObserver;
+import app.dispatch.ViewModelObserver;
 import app.dispatch.TaggedObserver;
 import app.dispatch.IdleTask;
 import app.dispatch.UiEventObserver;
 import app.dispatch.VideoPlayerDialogFragment;
-import dispatch.VideoReadyCallback;
 import app.dispatch.ViewClickDispatcher;
 import app.dispatch.ViewerMapObserver;
 
@@ -85,21 +81,22 @@ import reader.view.PageJumpPopup;
 import search.SearchFragment;
 import search.SearchViewModel;
 
-import entity.HighlightItem;
+import app.book.model.TocEntry;
 import app.book.model.PageSetting;
 import app.book.model.PageText;
 import app.book.model.SpineSegment;
 
-import repo.BookLoadCallback;
+import app.epub.contract.LoadCallback;
 import app.epub.contract.BookLoader;
 import app.epub.contract.CurrentBookHolder;
 import app.epub.contract.EpubFileAccess;
 import app.epub.contract.EpubRepository;
-import repo.LayoutSettingRepository;
+import app.epub.contract.ReadingPosition;
 
 import app.dispatch.Condition;
 import app.common.DelayedTaskRunner;
 import app.common.DisplayConstants;
+import app.common.ScreenStateChecker;
 
 import app.model.SavedText;
 
@@ -113,25 +110,24 @@ import app.loading.dialog.LoadingDialogFragment;
 
 import app.settings.ui.ClickHandler;
 
-import menu.MenuActionListener;
+import app.dispatch.MediaOptionsClickHandler;
 
-import toolbar.NavigationClickListener;
 
 import callbacks.CallbackAdapter;
 
-import text.MultiCallback;
+import app.fragment.base.MultiCallback;
 
 import app.notes.model.MediaBundleCreator;
 
-import services.ContentRepositoryImpl;
-import services.LinkProviderImpl;
-import services.ReaderRepositoryImpl;
-import services.SavePositionAction;
+import app.dravevo.DeviceStatusProvider;
+import app.dravevo.ShareUrlBuilder;
+import app.dravevo.BookRepository2;
+import repository.ReadingStateCallable;
 import app.dravevo.ServiceLocator;
 
-import data.AnnotationRepository;
-import data.ContentRepository;
-import data.LinkProvider;
+import app.contract.AnnotationRepository;
+import contract.ContentRepository;
+import contract.LinkProvider;
 
 import actionlog.ActionLogRepository;
 
@@ -235,7 +231,7 @@ import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
  * panels and the child viewer, and it acts on the ActivityBridge callbacks it implements. Fixed-layout
  * books use ViewerFragment and reflowable ones use ViewerFragment2.
  */
-public class EpubViewerFragment extends HiltFragment implements ActivityBridge, ActionModeInterceptor, Condition {
+public class EpubViewerFragment extends HiltFragment implements ActivityBridge, ActionModeInterceptor, Condition, ScreenStateChecker {
     /** The simple class name, the tag the dispatch hubs read before they cast to this class. */
     public static final String TAG = EpubViewerFragment.class.getSimpleName();
 
@@ -450,13 +446,13 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
     @Override
     public final void reloadContent() {
         Bundle bundle = new Bundle();
-        bundle.putString("event_content", bookInfo.eventContent);
+        bundle.putString("event_content", bookInfo.title);
         AnalyticsFacade.logEvent(getApplication2(), "viewer最後一頁操作_進入", bundle);
         BookInfoVO vo = new BookInfoVO(bookInfo);
-        String str = BookIntroFragment.ARG_MODE;
+        String str = BookIntroFragment.KEY_PAGE_TYPE;
         Bundle arguments = new Bundle();
-        arguments.putInt(BookIntroFragment.ARG_MODE, 0);
-        arguments.putParcelable(BookIntroFragment.ARG_BOOK_INFO, vo);
+        arguments.putInt(BookIntroFragment.KEY_PAGE_TYPE, 0);
+        arguments.putParcelable(BookIntroFragment.KEY_BOOK_INFO_VO, vo);
         BookIntroFragment dialog = new BookIntroFragment();
         dialog.setArguments(arguments);
         dialog.show(getChildFragmentManager(), "a");
@@ -481,7 +477,7 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
             pendingReformat = false;
             pendingScroll = false;
         }
-        settingsViewModel.layoutReady.k(keepOn);
+        settingsViewModel.layoutReady.setValue(keepOn);
         // Ready: the loading dialog goes only if pagination has also finished. setItems covers the
         // reverse order.
         if (pageReady) {
@@ -495,7 +491,7 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
             // pages are being built, the page script is asked to rebuild them.
             reformatPending = true;
             if (paginating) {
-                jsBridge.evaluateScript("Viewer.reformatPages()", null);
+                jsBridge.runScript("Viewer.reformatPages()", null);
             }
         }
     }
@@ -519,7 +515,7 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
     public final boolean showConfirmDialog(NoteType type) {
         // Books with fullAccess pass at once. Otherwise a confirm dialog is shown and false tells
         // the caller to stop.
-        if (bookInfo.fullAccess) {
+        if (bookInfo.readOnly) {
             return true;
         }
         String parts = null;
@@ -579,8 +575,8 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
         if (getActivity() == null || getActivity().isFinishing()) {
             return;
         }
-        viewerViewModel.loading.k(loading);
-        ImageView imv = (ImageView) binding.loadingView.findViewById(2131362530);
+        viewerViewModel.isLoading.setValue(loading);
+        ImageView imv = (ImageView) binding.overlayView.findViewById(2131362530);
         if (getContext() != null) {
             com.bumptech.glide.Glide.with(getContext()).load(2131230925).into(imv);
         }
@@ -621,7 +617,7 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
         Fragment menu = findSettingFragment();
         // No second menu is opened while the settings fragment is shown.
         if (menu != null && menu.isVisible()) return;
-        ((ViewerView) this.contentFragment).showMenu();
+        ((ViewerView) this.contentFragment).showProgressBar();
     }
 
     /**
@@ -644,7 +640,7 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
         EdgeDetector listener = this.gestureListener;
         if (listener instanceof EdgeDetector) {
             float left = listener.left;
-            float scale = DisplayConstants.scale;
+            float scale = DisplayConstants.density;
             float[] insets = listener.insets;
             insets[0] = left / scale;
             insets[1] = listener.top / scale;
@@ -691,8 +687,8 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
         // Requires the url path to start with the cache base path. For example, base "/epub/" and
         // path "/epub/b1/a.mp3" give "b1/a.mp3", and the result is root + "/" + "b1/a.mp3". A path
         // shorter than the base makes substring throw StringIndexOutOfBoundsException.
-        String relative = Uri.parse(url).getPath().substring(cacheRepository.getBaseUri().getPath().length());
-        return MultiCallback.concat3(cacheRepository.getLocalRoot().toString(), "/", relative);
+        String relative = Uri.parse(url).getPath().substring(cacheRepository.getTempUri().getPath().length());
+        return MultiCallback.concat3(cacheRepository.getCacheDir().toString(), "/", relative);
     }
 
     @Override
@@ -813,10 +809,10 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
         // Loading state comes first. jsBridge receives bookInfo before settingsViewModel is handed
         // the controller.
         setLoading(true);
-        binding.loadingView.setClickable(true);
+        binding.overlayView.setClickable(true);
         EpubWebController controller = this.jsBridge;
         controller.bookInfo = bookInfo;
-        settingsViewModel.controller = controller;
+        settingsViewModel.viewerBridge = controller;
 
         // colorPopup is the top-bar popup for existing notes (see notifyChanged and
         // showEditColorPopup). Each button gets its own listener bound to this fragment.
@@ -852,14 +848,14 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
             View btnAction = (Button) popup.findViewById(2131361980);
             View btnNote = (Button) popup.findViewById(2131361988);
             View btnDelete = (Button) popup.findViewById(2131361984);
-            btnRed.setOnClickListener(new EditPopupRedListener(0, this));
-            btnYellow.setOnClickListener(new EditPopupYellowListener(0, this));
-            btnBlue.setOnClickListener(new EditPopupBlueListener(0, this));
-            btnGreen.setOnClickListener(new EditPopupGreenListener(0, this));
-            btnAction.setOnClickListener(new EditPopupActionListener(0, this));
+            btnRed.setOnClickListener(new DialogClickListener(0, this));
+            btnYellow.setOnClickListener(new ActionClickListener2(0, this));
+            btnBlue.setOnClickListener(new ActionClickListener3(0, this));
+            btnGreen.setOnClickListener(new MenuClickListener(0, this));
+            btnAction.setOnClickListener(new ViewClickListener(0, this));
             btnNote.setOnClickListener(new ClickHandler(this, 2));
-            btnDelete.setOnClickListener(new EditPopupDeleteListener(0, this));
-            this.colorPopup.setOnDismissListener(new EditPopupDismissListener(this));
+            btnDelete.setOnClickListener(new ClickListener(0, this));
+            this.colorPopup.setOnDismissListener(new DismissListener2(this));
         }
 
         // highlightPopup is shown at popupAnchor for new or selected highlights (see refresh and
@@ -875,21 +871,21 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
             dlg.setOutsideTouchable(true);
             dlg.setContentView(LayoutInflater.from(activity).inflate(2131558722, null, false));
             dlg.rootView = dlg.getContentView();
-            dlg.colorGroup = (RadioGroup) dlg.rootView.findViewById(2131361982);
-            dlg.redButton = (RadioButton) dlg.rootView.findViewById(2131361986);
-            dlg.yellowButton = (RadioButton) dlg.rootView.findViewById(2131361990);
-            dlg.blueButton = (RadioButton) dlg.rootView.findViewById(2131361981);
-            dlg.greenButton = (RadioButton) dlg.rootView.findViewById(2131361985);
+            dlg.optionGroup = (RadioGroup) dlg.rootView.findViewById(2131361982);
+            dlg.radioOne = (RadioButton) dlg.rootView.findViewById(2131361986);
+            dlg.radioTwo = (RadioButton) dlg.rootView.findViewById(2131361990);
+            dlg.radioThree = (RadioButton) dlg.rootView.findViewById(2131361981);
+            dlg.radioFour = (RadioButton) dlg.rootView.findViewById(2131361985);
             Button actionButton = (Button) dlg.rootView.findViewById(2131361980);
             Button commentButton = (Button) dlg.rootView.findViewById(2131361987);
-            dlg.noteButton = (Button) dlg.rootView.findViewById(2131361988);
-            dlg.deleteButton = (Button) dlg.rootView.findViewById(2131361984);
+            dlg.buttonFirst = (Button) dlg.rootView.findViewById(2131361988);
+            dlg.buttonSecond = (Button) dlg.rootView.findViewById(2131361984);
             Button searchButton = (Button) dlg.rootView.findViewById(2131361983);
             Button menuButton = (Button) dlg.rootView.findViewById(2131361989);
-            dlg.colorPanel = (LinearLayout) dlg.rootView.findViewById(2131362484);
-            dlg.editPanel = (LinearLayout) dlg.rootView.findViewById(2131362485);
+            dlg.panelTop = (LinearLayout) dlg.rootView.findViewById(2131362484);
+            dlg.panelBottom = (LinearLayout) dlg.rootView.findViewById(2131362485);
             dlg.rootView.findViewById(2131362745);
-            dlg.dividerView = dlg.rootView.findViewById(2131362746);
+            dlg.hintView = dlg.rootView.findViewById(2131362746);
             dlg.setPanelMode(1);
             this.highlightPopup = dlg;
 
@@ -905,47 +901,47 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
             View btnSearch = (Button) popup.findViewById(2131361983);
             View btnMenu = (Button) popup.findViewById(2131361989);
             btnRed.setOnClickListener(new ViewClickDispatcher(1, this));
-            btnYellow.setOnClickListener(new HighlightYellowListener(0, this));
-            btnBlue.setOnClickListener(new FragmentActionListener(this, 0));
-            btnGreen.setOnClickListener(new HighlightGreenListener(0, this));
-            btnAction.setOnClickListener(new HighlightActionListener(0, this));
-            btnComment.setOnClickListener(new HighlightCommentListener(0, this));
-            btnNote.setOnClickListener(new HighlightNoteListener(0, this));
+            btnYellow.setOnClickListener(new ActionClickListener(0, this));
+            btnBlue.setOnClickListener(new ViewerClickListener(this, 0));
+            btnGreen.setOnClickListener(new ClickDispatcher(0, this));
+            btnAction.setOnClickListener(new app.fastlogin.ActionClickListener(1, this));
+            btnComment.setOnClickListener(new EpubClickHandler(0, this));
+            btnNote.setOnClickListener(new ToolbarClickHandler(0, this));
             btnDelete.setOnClickListener(new ClickActionListener(0, this));
-            btnSearch.setOnClickListener(new HighlightSearchListener(0, this));
-            btnMenu.setOnClickListener(new MenuActionListener(1, this));
-            this.highlightPopup.setOnDismissListener(new HighlightPopupDismissListener(this));
+            btnSearch.setOnClickListener(new MultiActionClickListener(0, this));
+            btnMenu.setOnClickListener(new MediaOptionsClickHandler(0, this));
+            this.highlightPopup.setOnDismissListener(new DismissListener(this));
         }
 
-        ((TextView) binding.topBar.findViewById(2131361949)).setText(bookInfo.title);
-        viewerViewModel.titleClickHandler = new FragmentActionListener(this, 1);
+        ((TextView) binding.rootLayout.findViewById(2131361949)).setText(bookInfo.title);
+        viewerViewModel.settingsRepository = new ViewerClickListener(this, 1);
         if (bookInfo.isFixedLayout()) {
             // Reuses a child found under its class simple name, for example after recreation, and
             // creates one only when none is found. Fixed layout also hides the bottom bar.
             if ((contentFragment = (ViewerFragment) getChildFragmentManager().findFragmentByTag(ViewerFragment.class.getSimpleName())) == null) {
                 String id = bookInfo.bookId;
                 ViewerFragment viewerFragment = new ViewerFragment();
-                viewerFragment.mode = 0;
+                viewerFragment.direction = 0;
                 viewerFragment.bookId = id;
                 contentFragment = viewerFragment;
                 replaceFragment(viewerFragment);
             }
-            binding.bottomBar.setVisibility(8);
+            binding.toolbar.setVisibility(8);
         } else {
             ViewerFragment2 frag = (ViewerFragment2) getChildFragmentManager().findFragmentByTag(ViewerFragment2.class.getSimpleName());
             contentFragment = frag;
             if (frag == null) {
                 EpubWebController pageController = this.jsBridge;
                 EpubBookInfo info = bookInfo;
-                String coverUrl = info.coverUrl;
+                String coverUrl = info.coverLargeUrl;
                 String title = info.title;
                 String language = info.language;
                 ViewerFragment2 viewerFragment2 = new ViewerFragment2();
-                viewerFragment2.controller = pageController;
-                viewerFragment2.mode = 0;
-                viewerFragment2.coverUrl = coverUrl;
-                viewerFragment2.title = title;
-                viewerFragment2.language = language;
+                viewerFragment2.serviceHandle = pageController;
+                viewerFragment2.direction = 0;
+                viewerFragment2.bookCoverUrl = coverUrl;
+                viewerFragment2.bookTitle = title;
+                viewerFragment2.bookLanguage = language;
                 contentFragment = viewerFragment2;
                 FragmentManager fm = getChildFragmentManager();
                 FragmentTransaction tx = fm.beginTransaction();
@@ -954,8 +950,8 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
             } else {
                 // A reused ViewerFragment2 and its renderer are pointed at the current jsBridge,
                 // which onViewCreated creates anew for every view.
-                EpubWebController pageController = frag.controller = this.jsBridge;
-                ReaderSettingsViewModel fragmentViewModel = frag.pageViewModel;
+                EpubWebController pageController = frag.serviceHandle = this.jsBridge;
+                ReaderSettingsViewModel fragmentViewModel = frag.readerViewModel;
                 if (fragmentViewModel != null) {
                     PageRenderer renderer = fragmentViewModel.renderer;
                     if (renderer != null) {
@@ -968,7 +964,7 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
             ReaderSettingsViewModel readerSettings = getReader();
             pageViewModel = readerSettings;
             readerSettings.writingMode = bookInfo.writingMode;
-            binding.setReaderSettings(readerSettings);
+            binding.setViewModel(readerSettings);
             pageViewModel.pageState.observe(getViewLifecycleOwner(), new FragmentStateObserver(0, this));
             pageViewModel.notice.observe(getViewLifecycleOwner(), new Observer() {
                 @Override
@@ -1011,8 +1007,8 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
         }
 
         updateDrawerWidth(isLargeScreen);
-        binding.appBar.getToolbar().setNavigationIcon(2131230953);
-        binding.appBar.getToolbar().setNavigationOnClickListener(new NavigationClickListener(1, this));
+        binding.appBarLayout.getToolbar().setNavigationIcon(2131230953);
+        binding.appBarLayout.getToolbar().setNavigationOnClickListener(new app.listeners.ClickListener(1, this));
         binding.drawerLayout.setDrawerLockMode(1);
         binding.drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
@@ -1058,8 +1054,8 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
         // layout kind. layoutDialogShown then makes showDirectionHint store its argument instead
         // of showing a hint.
         boolean fixedLayout = bookInfo.isFixedLayout();
-        SystemVO vo = SystemVO.fromJson(((ContentRepositoryImpl) preferencesProvider).getSystemJson());
-        if (fixedLayout && !vo.fixedLayoutGuideShown || !fixedLayout && !vo.reflowGuideShown) {
+        SystemVO vo = SystemVO.fromResponse(((DeviceStatusProvider) preferencesProvider).buildStatus());
+        if (fixedLayout && !vo.enableAudio || !fixedLayout && !vo.enableVibrate) {
             layoutDialogShown = true;
             replaceFragment(ViewerTutorialFragment.newInstance(fixedLayout ? BookFormat.FIXED_LAYOUT : BookFormat.REFLOW_ABLE,
                     InstructionsSource.VIEWER));
@@ -1121,19 +1117,19 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
     public final void loadBookContent(EpubBookInfo info) {
         // The base URL is the cache base plus bookId plus "/". For example, a base ending in "/"
         // with id "b1" ends in "/b1/".
-        String baseUrl = cacheRepository.getBaseUri().toString() + info.bookId + "/";
+        String baseUrl = cacheRepository.getTempUri().toString() + info.bookId + "/";
         EpubWebController controller = this.jsBridge;
-        controller.baseUrl = baseUrl;
+        controller.pendingUrl = baseUrl;
         // A ready controller just reloads its view. Otherwise the load task is queued under
         // "about:blank" before that URL is loaded, so it is already in place when the load starts.
         if (controller.ready) {
-            controller.view.reload();
+            controller.viewerCallbacks.reload();
         } else {
             long timestamp = System.currentTimeMillis();
             EpubLoadRunnable task = new EpubLoadRunnable(0, timestamp, controller);
             // The pending map is guarded by its own monitor.
-            synchronized (controller.pendingCallbacks) {
-                controller.pendingCallbacks.put("about:blank", task);
+            synchronized (controller.pendingPageFinish) {
+                controller.pendingPageFinish.put("about:blank", task);
             }
             controller.webView.loadUrl("about:blank");
         }
@@ -1141,7 +1137,7 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
 
     @Override
     public final void showMessage(String message) {
-        ((ViewerView) this.contentFragment).showMessage(message);
+        ((ViewerView) this.contentFragment).onBookmarkChanged(message);
     }
 
     @Override
@@ -1156,7 +1152,7 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
     public final void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // A running TTS service switches startup to the broadcast path in setupViewerUi.
-        if (TTSPlayerService.isRunning(requireContext()) && !ttsActive) {
+        if (TTSPlayerService.isServiceRunning(requireContext()) && !ttsActive) {
             ttsActive = true;
         }
         // These keys match the ones written in onSaveInstanceState.
@@ -1168,13 +1164,13 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
         if (bookId == null) {
             Toast.makeText(getContext(), "Book id does not found", 0).show();
         }
-        RepositoryProvider provider = RepositoryProvider.getInstance((Application) getContext().getApplicationContext());
-        userRepository = provider.getCurrentBookHolder();
-        cacheRepository = provider.getFileAccess();
-        bookInfoRepository = (BookLoader) provider.getRepository(BookLoader.class.getSimpleName(), BookInfoRepositoryImp.class);
-        readingInfoRepository = (EpubRepository) provider.getRepository(EpubRepository.class.getSimpleName(), ReadingInfoRepositoryImpl.class);
+        RepositoryProvider provider = RepositoryProvider.init((Application) getContext().getApplicationContext());
+        userRepository = provider.getViewerRepository();
+        cacheRepository = provider.getFileRepository();
+        bookInfoRepository = (BookLoader) provider.getOrCreate(BookLoader.class.getSimpleName(), BookInfoRepositoryImp.class);
+        readingInfoRepository = (EpubRepository) provider.getOrCreate(EpubRepository.class.getSimpleName(), ReadingInfoRepositoryImpl.class);
         AppViewModel viewModel = viewerViewModel = new ViewModelProvider(this).get(AppViewModel.class);
-        binding.setViewModel(viewModel);
+        binding.setDrawerModel(viewModel);
         binding.setLifecycleOwner(this);
         setLoading(true);
         // Navigation events move the viewer and close the intro panel.
@@ -1183,12 +1179,12 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
             public final void onChanged(Object value) {
                 String target = (String) value;
                 EpubViewerFragment fragment = EpubViewerFragment.this;
-                ((ViewerView) fragment.contentFragment).navigateTo(target);
+                ((ViewerView) fragment.contentFragment).onChapterSelected(target);
                 fragment.popBookIntroduction();
             }
         });
-        (settingsViewModel = new ViewModelProvider(this).get(LayoutSettingViewModel.class)).settingsChanged.observe(getViewLifecycleOwner(), new ClickHandler2(0, this));
-        BookLoadCallback loadCallback = new BookLoadCallback() {
+        (settingsViewModel = new ViewModelProvider(this).get(LayoutSettingViewModel.class)).layoutChangeEvent.observe(getViewLifecycleOwner(), new LiveDataObserver(0, this));
+        LoadCallback loadCallback = new LoadCallback() {
             @Override
             public final void onError(Exception ex) {
                 EpubViewerFragment fragment = EpubViewerFragment.this;
@@ -1197,7 +1193,7 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
             }
 
             @Override
-            public final void onLoaded(Object data) {
+            public final void onSuccess(Object data) {
                 EpubBookInfo info = (EpubBookInfo) data;
                 EpubViewerFragment fragment = EpubViewerFragment.this;
                 // Results are dropped unless getContext() and getView() are both non-null.
@@ -1209,19 +1205,19 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
                     } else {
                         // The book directory and bookInfo are set before highlights and bookmarks
                         // are observed and before the UI is built, because both read them.
-                        String bookDirectory = ServiceLocator.bookStorage(fragment.requireContext()).bookDirectory(fragment.bookId).toString();
-                        fragment.cacheRepository.setBookDirectory(bookDirectory);
+                        String bookDirectory = new app.work.WorkerAdapter(fragment.requireContext()).getBookFile(fragment.bookId).toString();
+                        fragment.cacheRepository.deleteFile(bookDirectory);
                         fragment.bookInfo = info;
                         fragment.userRepository.setBook(info);
                         fragment.settingsViewModel.fixedLayout.set(info.isFixedLayout());
                         String highlightBookId = info.bookId;
                         HashMap highlightMap = new HashMap<>();
-                        fragment.readingInfoRepository.observeHighlights(highlightBookId)
-                                .e(fragment.getViewLifecycleOwner(), new ViewerMapObserver(fragment, highlightMap));
+                        fragment.readingInfoRepository.getLiveData(highlightBookId)
+                                .observe(fragment.getViewLifecycleOwner(), new ViewerMapObserver(fragment, highlightMap));
                         String bookmarkBookId = info.bookId;
                         HashMap bookmarkMap = new HashMap<>();
-                        fragment.readingInfoRepository.observeBookmarks(bookmarkBookId)
-                                .e(fragment.getViewLifecycleOwner(), new ReaderMapObserver(fragment, bookmarkMap));
+                        fragment.readingInfoRepository.observeBook(bookmarkBookId)
+                                .observe(fragment.getViewLifecycleOwner(), new ReaderMapObserver(fragment, bookmarkMap));
                         // With TTS the UI is built straight away. Otherwise startReading picks the
                         // starting cfi.
                         if (fragment.ttsActive) {
@@ -1237,7 +1233,7 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
         };
         // Every load callback is kept here for the fragment's lifetime.
         pendingCallbacks.add(loadCallback);
-        bookInfoRepository.load(requireContext(), bookId, loadCallback);
+        bookInfoRepository.openBook(requireContext(), bookId, loadCallback);
     }
 
     public final void startReading() {
@@ -1266,16 +1262,16 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
                 TextDialogFragment.newInstance(new TextDialogVO(true, message, localAction, remoteAction, null, false))
                         .show(getChildFragmentManager(), TextDialogFragment.class.getSimpleName());
             } else {
-                lastCfi = info.lastCfi;
+                lastCfi = info.lastPosition;
                 setupViewerUi();
             }
         }
-        String currentCfi = bookInfo.lastCfi;
+        String currentCfi = bookInfo.lastPosition;
     }
 
     @Override
-    public final void setItems(List<PageText> pages) {
-        ((ViewerView) this.contentFragment).setPages(pages);
+    public final void setItems(List pages) {
+        ((ViewerView) this.contentFragment).onBookPageInfosLoaded(pages);
         // Pages are in. The loading dialog goes unless a reformat is still pending.
         this.paginating = false;
         if (!this.reformatPending) dismissLoadingDialog();
@@ -1285,7 +1281,7 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
     public final void setPageIndex(int id) {
         // "left" and "right" force hints 1 and 0, and "default" passes the page id through. Any
         // other mode shows no hint. In both layouts a content fragment is then required.
-        String direction = settingsViewModel.pageTurnMode.get();
+        String direction = settingsViewModel.nextType.get();
         switch (direction) {
             case "left":
                 showDirectionHint(1);
@@ -1311,37 +1307,37 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
                 return;
             }
         }
-        ((ViewerView) fragment).onPageIndexChanged(id);
+        ((ViewerView) fragment).setReadingDirection(id);
     }
 
     public final void syncReadingPosition() {
         EpubBookInfo info = this.bookInfo;
         // Runs only when both lastCfi and readingProgress.cfi exist. Load errors are ignored.
-        if (info != null && info.lastCfi != null) {
+        if (info != null && info.lastPosition != null) {
             SavedText progress = this.readingProgress;
-            if (progress != null && progress.cfi != null) {
+            if (progress != null && progress.text != null) {
                 // Kept in refreshDisposable so that onDestroyView can dispose it.
-                refreshDisposable = bookInfoRepository.load(requireContext(), bookId, new BookLoadCallback() {
+                refreshDisposable = bookInfoRepository.openBook(requireContext(), bookId, new LoadCallback() {
                     @Override
                     public final void onError(Exception ex) {
                     }
 
                     @Override
-                    public final void onLoaded(Object data) {
+                    public final void onSuccess(Object data) {
                         EpubBookInfo latest = (EpubBookInfo) data;
                         if (latest != null) {
                             EpubViewerFragment fragment = EpubViewerFragment.this;
                             EpubBookInfo current = fragment.bookInfo;
                             // The in-memory position is saved only when it differs from the stored
                             // lastCfi.
-                            if (!current.lastCfi.equals(latest.lastCfi)) {
+                            if (!current.lastPosition.equals(latest.lastPosition)) {
                                 long currentTimeMillis = System.currentTimeMillis();
                                 AppViewModel viewModel = fragment.viewerViewModel;
                                 String id = fragment.bookId;
-                                String cfi = current.lastCfi;
+                                String cfi = current.lastPosition;
                                 Integer percent = current.progress;
-                                ReaderRepositoryImpl repository = (ReaderRepositoryImpl) viewModel.repository;
-                                SavePositionAction action = new SavePositionAction(repository, id, cfi, currentTimeMillis, percent);
+                                BookRepository2 repository = (BookRepository2) viewModel.repository;
+                                ReadingStateCallable action = new ReadingStateCallable(repository, id, cfi, currentTimeMillis, percent);
                                 Completable completable = new CompletableFromAction(action).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                                 RecordSyncConsumer onComplete = new RecordSyncConsumer(0, viewModel);
                                 Consumer onError = Functions.ON_ERROR_MISSING;
@@ -1360,7 +1356,7 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
 
     @Override
     public final String getCurrentUrl() {
-        return ((ViewerView) this.contentFragment).getCurrentUrl();
+        return ((ViewerView) this.contentFragment).getBookId();
     }
 
     @Override
@@ -1371,11 +1367,11 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
             return;
         }
         if (!saved) {
-            viewerViewModel.toolbarShown.k(Boolean.FALSE);
+            viewerViewModel.isEnabled.setValue(Boolean.FALSE);
             // Hiding slides the top bar up and the content view down, each by its own measured
             // height, over 150 ms.
-            int height = binding.topBar.getMeasuredHeight();
-            binding.topBar.animate().translationY(-height).setDuration(150L).start();
+            int height = binding.rootLayout.getMeasuredHeight();
+            binding.rootLayout.animate().translationY(-height).setDuration(150L).start();
             int height2 = contentFragment.getView().getMeasuredHeight();
             contentFragment.getView().animate().translationY(height2).setDuration(150L).start();
             this.toolbarVisible = false;
@@ -1397,25 +1393,25 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
     }
 
     public final void updateDrawerWidth(boolean enabled) {
-        ViewGroup.MarginLayoutParams params = (DrawerLayout.LayoutParams) binding.drawerPanel.getLayoutParams();
+        ViewGroup.MarginLayoutParams params = (DrawerLayout.LayoutParams) binding.navigationView.getLayoutParams();
         // Large screens get 414 converted through the display metrics. Otherwise the panel spans
         // the full screen width in pixels.
         params.width = (int) (enabled
                 ? TypedValue.applyDimension(1, 414.0F, requireContext().getResources().getDisplayMetrics())
                 : getResources().getDisplayMetrics().widthPixels - 0.0F);
-        binding.drawerPanel.setLayoutParams(params);
+        binding.navigationView.setLayoutParams(params);
     }
 
     @Override
     public final int getOrientation() {
-        return ((ViewerView) this.contentFragment).getOrientation();
+        return ((ViewerView) this.contentFragment).getReadingDirection();
     }
 
     @Override
     public final void setNightMode(boolean busy) {
         // The busy value always reaches the view model. layoutInProgress ends up equal to busy,
         // and an unchanged value returns early.
-        viewerViewModel.busy.k(busy);
+        viewerViewModel.isSaving.setValue(busy);
         boolean value;
         if (busy) {
             if (this.layoutInProgress) {
@@ -1435,9 +1431,9 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
         // creatingHighlight chooses between colouring a new selection and recolouring the
         // highlight being edited.
         if (this.creatingHighlight) {
-            jsBridge.evaluateScript("Viewer.setHighlight(\"" + color + "\")", null);
+            jsBridge.runScript("Viewer.setHighlight(\"" + color + "\")", null);
         } else {
-            jsBridge.evaluateScript("Viewer.setEditHighlight(\"" + color + "\")", null);
+            jsBridge.runScript("Viewer.setEditHighlight(\"" + color + "\")", null);
         }
     }
 
@@ -1446,7 +1442,7 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
         // A layout pass starts. The page is marked not ready, which defers swipe requests until
         // setKeepScreenOn(true).
         setKeepScreenOn(false);
-        settingsViewModel.spreadMode.get().equals("side_by_side");
+        settingsViewModel.layoutType.get().equals("side_by_side");
         LayoutSettingViewModel settings = this.settingsViewModel;
         // Spread is recomputed only when singleOnly changes. It is 2 pages per screen unless
         // continuous scroll or the single-page lock is on, and 1 otherwise. dualPage and
@@ -1454,17 +1450,17 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
         if (settings.singleOnly != isSingle) {
             settings.singleOnly = isSingle;
             boolean continuous = settings.continuousScroll.get();
-            ObservableInt pages = settings.pagesPerScreen;
+            ObservableInt pages = settings.layoutMode;
             boolean dualPage;
-            if (!continuous && !settings.singlePageLocked.get()) {
+            if (!continuous && !settings.isPageFlipMode.get()) {
                 pages.set(2);
                 dualPage = true;
             } else {
                 pages.set(1);
                 dualPage = false;
             }
-            settings.dualPage.k(dualPage);
-            settings.spreadMode.set(dualPage ? "side_by_side" : "single");
+            settings.isSideBySideLive.setValue(dualPage);
+            settings.layoutType.set(dualPage ? "side_by_side" : "single");
             if (settings.singleOnly) {
                 settings.saveSpreadMode("single");
             }
@@ -1474,20 +1470,20 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
         BaseViewerViewModel viewModel = contentViewModel;
         if (viewModel != null) {
             // portrait is true only when the activity's requested orientation value is 1.
-            viewModel.portrait = getActivity().getRequestedOrientation() == 1;
-            contentViewModel.dualAllowed = !isSingle;
+            viewModel.lockSpread = getActivity().getRequestedOrientation() == 1;
+            contentViewModel.showRange = !isSingle;
         }
         if (this.contentFragment != null) {
-            boolean dualPage = settingsViewModel.spreadMode.get().equals("side_by_side");
-            ((ViewerView) this.contentFragment).onLayoutChanged(currentPage, totalPages, dualPage);
+            boolean dualPage = settingsViewModel.layoutType.get().equals("side_by_side");
+            ((ViewerView) this.contentFragment).onPageReady(currentPage, totalPages, dualPage);
         }
         // On the first fixed-layout pass only, a reset event is sent and the view jumps to
         // lastCfi.
         if (bookInfo.isFixedLayout() && initialNavigationPending) {
             initialNavigationPending = false;
             String cfi = this.lastCfi;
-            viewerViewModel.resetEvent.setValue(null);
-            ((ViewerView) this.contentFragment).jumpTo(cfi);
+            viewerViewModel.retryAction.setValue(null);
+            ((ViewerView) this.contentFragment).onPageSelected(cfi);
         }
     }
 
@@ -1508,26 +1504,26 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
                 public final void onChanged(Object value) {
                     String text = (String) value;
                     EpubWebController controller = EpubViewerFragment.this.jsBridge;
-                    controller.evaluateScript("Viewer.searchText(" + JSONObject.quote(text) + ")", null);
+                    controller.runScript("Viewer.searchText(" + JSONObject.quote(text) + ")", null);
                 }
             });
             androidx.lifecycle.LifecycleOwner owner = getViewLifecycleOwner();
-            SearchResultObserver resultObserver = new SearchResultObserver(0, this);
+            ViewModelObserver resultObserver = new ViewModelObserver(0, this);
             viewModel.resultSelected.observe(owner, resultObserver);
             androidx.lifecycle.LifecycleOwner owner2 = getViewLifecycleOwner();
-            SearchCloseObserver closeObserver = new SearchCloseObserver(0, this);
+            TaggedObserver closeObserver = new TaggedObserver(0, this);
             viewModel.closeRequest.observe(owner2, closeObserver);
         } else if (childFragment instanceof ViewerFragment) {
-            (contentViewModel = new ViewModelProvider(childFragment).get(ViewerViewModel.class)).pageTapEvent.observe(this, new EventObserver(0, this));
+            (contentViewModel = new ViewModelProvider(childFragment).get(ViewerViewModel.class)).titleData.observe(this, new EventObserver(0, this));
             contentViewModel.swipeEvent.observe(this, new DismissListener2(0, this));
-            contentViewModel.linkEvent.observe(this, new ActionObserver(0, this));
+            contentViewModel.subtitleData.observe(this, new ActionObserver(0, this));
             // ViewerFragment marks its model fixedLayout. Reflowable children also report media
             // and note events.
-            contentViewModel.fixedLayout = true;
+            contentViewModel.rightToLeft = true;
         } else if (childFragment instanceof ViewerFragment2) {
-            (contentViewModel = new ViewModelProvider(childFragment).get(ViewerPageViewModel.class)).pageTapEvent.observe(this, new MultiEventObserver(0, this));
-            contentViewModel.swipeEvent.observe(this, new ResultObserver(0, this));
-            contentViewModel.linkEvent.observe(this, new UiEventObserver(0, this));
+            (contentViewModel = new ViewModelProvider(childFragment).get(ViewerPageViewModel.class)).seekData.observe(this, new MultiEventObserver(0, this));
+            contentViewModel.keyData.observe(this, new ResultObserver(0, this));
+            contentViewModel.statusData.observe(this, new UiEventObserver(0, this));
             contentViewModel.mediaEvent.observe(this, new NavEventObserver(0, this));
             contentViewModel.noteEvent.observe(this, new TaggedObserver(0, this));
             // settingsViewModel may not be assigned yet when a child attaches, so it is fetched
@@ -1535,7 +1531,7 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
             if (settingsViewModel == null) {
                 settingsViewModel = new ViewModelProvider(this).get(LayoutSettingViewModel.class);
             }
-            settingsViewModel.dualPage.observe(this, new Observer() {
+            settingsViewModel.isSideBySideLive.observe(this, new Observer() {
                 @Override
                 public final void onChanged(Object value) {
                     Boolean dualPage = (Boolean) value;
@@ -1558,7 +1554,7 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
     public final void setupToolbarTitle(int id) {
         // The app bar is made visible first. Known ids then set a title or hide it again. Other
         // ids leave the title unchanged.
-        BerkeleyAppBarLayout appBar = binding.appBar;
+        BerkeleyAppBarLayout appBar = binding.appBarLayout;
         appBar.setVisibility(0);
         switch (id) {
             case 2131361892:
@@ -1578,23 +1574,23 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
         // A zero page number or zero total records only the position: no percent and no content
         // update. A null position leaves contentViewModel.currentCfi unchanged.
         if (pageNumber == 0 || totalPages == 0) {
-            this.readingProgress.cfi = currentPage;
-            this.bookInfo.lastCfi = currentPage;
+            this.readingProgress.text = currentPage;
+            this.bookInfo.lastPosition = currentPage;
             BaseViewerViewModel viewModel = contentViewModel;
             if (currentPage != null) {
-                viewModel.currentCfi = currentPage;
+                viewModel.currentKey = currentPage;
             }
         } else {
             SavedText progress = this.readingProgress;
-            progress.cfi = currentPage;
+            progress.text = currentPage;
             if (totalPages != 0) {
                 // The percent is integer-truncated. For example, page 37 of 250 gives 3700 / 250 =
                 // 14.
                 this.bookInfo.progress = pageNumber * 100 / totalPages;
             }
-            this.bookInfo.lastCfi = currentPage;
+            this.bookInfo.lastPosition = currentPage;
 
-            ((ViewerView) this.contentFragment).onProgress(pageNumber, currentPage, totalPages);
+            ((ViewerView) this.contentFragment).onPlaybackPage(pageNumber, currentPage, totalPages);
             // A page change clears popupShowing.
             this.popupShowing = false;
         }
@@ -1605,9 +1601,9 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
         // Registered before the superclass call. onDestroy unregisters the same listener.
         getChildFragmentManager().addFragmentOnAttachListener(fragmentCallbacks);
         super.onCreate(savedInstanceState);
-        preferencesProvider = ServiceLocator.contentRepository(getApplication2());
-        annotationRepository = ServiceLocator.annotationRepository(getApplication2());
-        shareTextFormatter = ServiceLocator.linkProvider(getApplication2());
+        preferencesProvider = ServiceLocator.getLanguageStore(getApplication2());
+        annotationRepository = ServiceLocator.getAnnotationRepository(getApplication2());
+        shareTextFormatter = ServiceLocator.getUriRepository(getApplication2());
     }
 
     public final void showDirectionHint(int direction) {
@@ -1660,7 +1656,7 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
 
     @Override
     public final void resetState() {
-        viewerViewModel.resetEvent.setValue(null);
+        viewerViewModel.retryAction.setValue(null);
     }
 
     @Override
@@ -1669,7 +1665,7 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
         ReaderActivityBinding inflated = (ReaderActivityBinding) DataBindingUtil.inflate(layoutInflater, 2131558708, container, false);
         binding = inflated;
         webView = inflated.webView;
-        popupAnchor = inflated.popupAnchor;
+        popupAnchor = inflated.contentContainer;
         isLargeScreen = getApplication2().getResources().getBoolean(2131034114);
         return binding.getRoot();
     }
@@ -1686,9 +1682,9 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
 
     @Override
     public final void setCredentials(String author, String title) {
-        SystemVO.fromJson(((ContentRepositoryImpl) preferencesProvider).getSystemJson());
+        SystemVO.fromResponse(((DeviceStatusProvider) preferencesProvider).buildStatus());
         // Shares a quote link built from the two values through the system chooser.
-        String shareText = ((LinkProviderImpl) shareTextFormatter).buildQuoteLink(author, title).toString();
+        String shareText = ((ShareUrlBuilder) shareTextFormatter).buildBookmarkUri(author, title).toString();
         Intent shareIntent = new Intent("android.intent.action.SEND");
         shareIntent.putExtra("android.intent.extra.TEXT", shareText);
         shareIntent.putExtra("android.intent.extra.TITLE", getString(2131951979));
@@ -1701,7 +1697,7 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
     public final void onDestroy() {
         // Teardown order: destroy event, listener removal, service unbind, web view destroy, cache
         // clear, timer cancel.
-        viewerViewModel.destroyEvent.setValue(null);
+        viewerViewModel.dismissAction.setValue(null);
         super.onDestroy();
         getChildFragmentManager().removeFragmentOnAttachListener(fragmentCallbacks);
         if (floatWindowService != null) {
@@ -1733,8 +1729,8 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
         }
         menu.show(getChildFragmentManager(), TAG_SETTING_MENU_FRAGMENT);
         EpubWebController controller = this.jsBridge;
-        controller.evaluateScript("Viewer.intoSetting()", null);
-        controller.view.resetState();
+        controller.runScript("Viewer.intoSetting()", null);
+        controller.viewerCallbacks.resetState();
     }
 
     @Override
@@ -1779,7 +1775,7 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
         }
         ArrayList list = this.pendingCallbacks;
         if (!list.isEmpty()) {
-            for (BookLoadCallback callback : (ArrayList<BookLoadCallback>) list) {
+            for (LoadCallback callback : (ArrayList<LoadCallback>) list) {
             }
         }
         View view = this.webView;
@@ -1800,8 +1796,8 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
 
     public final void showToolbars() {
         // Mirrors the hide path in setBookmarked: both bars return to 0 over 150 ms.
-        viewerViewModel.toolbarShown.k(Boolean.TRUE);
-        binding.topBar.animate().translationY(0.0F).setDuration(150L).start();
+        viewerViewModel.isEnabled.setValue(Boolean.TRUE);
+        binding.rootLayout.animate().translationY(0.0F).setDuration(150L).start();
         contentFragment.getView().animate().translationY(0.0F).setDuration(150L).start();
         this.toolbarVisible = true;
     }
@@ -1817,10 +1813,10 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
     }
 
     @Override
-    public final void setHighlights(List<HighlightItem> notes) {
-        ((ViewerView) this.contentFragment).setHighlights(notes);
+    public final void setHighlights(List<TocEntry> notes) {
+        ((ViewerView) this.contentFragment).onChaptersLoaded(notes);
         // Highlights are sent to both the view and the repository.
-        bookInfoRepository.updateHighlights(notes);
+        bookInfoRepository.setChapters(notes);
     }
 
     @Override
@@ -1831,7 +1827,7 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
 
     @Override
     public final void applyLayoutOption(PageSetting option) {
-        androidx.databinding.ObservableField<String> spreadMode = settingsViewModel.spreadMode;
+        androidx.databinding.ObservableField<String> spreadMode = settingsViewModel.layoutType;
         spreadMode.set(null);
         showSettingMenu();
     }
@@ -1844,8 +1840,8 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
         popup.noteId = null;
         popup.colorGroup.clearCheck();
         this.colorPopup.setMode(1);
-        int xOffset = binding.topBar.getMeasuredWidth() - this.colorPopup.getContentView().getMeasuredWidth();
-        this.colorPopup.showAsDropDown(binding.topBar, xOffset, 0);
+        int xOffset = binding.rootLayout.getMeasuredWidth() - this.colorPopup.getContentView().getMeasuredWidth();
+        this.colorPopup.showAsDropDown(binding.rootLayout, xOffset, 0);
     }
 
     @Override
@@ -1880,21 +1876,21 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
         // is active and playing. onResume reverses this.
         MediaFloatWindowService service = this.floatWindowService;
         if (service != null) {
-            View floatView = service.floatView;
+            View floatView = service.Play_Pause_Button;
             if (floatView != null) {
                 floatView.setVisibility(8);
             }
-            View controlView = service.controlView;
+            View controlView = service.Expand_Button;
             if (controlView != null) {
                 controlView.setVisibility(8);
             }
-            AudioPlayerView playerView = service.playerView;
+            AudioPlayerView playerView = service.mAudioPlayerView;
             if (playerView != null) {
-                if (playerView.active && playerView.player.isPlaying()) {
+                if (playerView.prepared && playerView.mediaPlayer.isPlaying()) {
                     Handler handler = playerView.handler;
                     handler.sendMessage(handler.obtainMessage(4354));
                 }
-                service.playerView.setVisibility(8);
+                service.mAudioPlayerView.setVisibility(8);
             }
         }
         // isPlaying reports this flag.
@@ -1930,7 +1926,7 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
         String localPath = toLocalPath(url);
         // The media copy uses the local file's name inside the media directory. For example,
         // ".../b1/a.mp3" becomes mediaDir + "a.mp3".
-        String storagePath = MediaBundleCreator.pathBuilder(cacheRepository.getMediaDirectory())
+        String storagePath = MediaBundleCreator.pathBuilder(cacheRepository.getBasePath())
                 .append(new File(localPath).getName()).toString();
         // The loading dialog is shown before the lookup. dismissLoadingDialog is passed along as
         // its final action.
@@ -1941,7 +1937,7 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
         Single scheduled = new SingleDoOnError<>(source, errorHandler).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         Action finallyAction = this::dismissLoadingDialog;
         Single observable = new SingleDoFinally<>(scheduled, finallyAction);
-        AudioReadyCallback onReady = new AudioReadyCallback(this, storagePath);
+        ApiCallbacks onReady = new ApiCallbacks(this, storagePath);
         Consumer onError = Functions.ON_ERROR_MISSING;
         ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onReady, onError);
         observable.subscribe(observer);
@@ -1972,22 +1968,22 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
         }
         MediaFloatWindowService service = this.floatWindowService;
         if (service != null) {
-            View floatView = service.floatView;
+            View floatView = service.Play_Pause_Button;
             if (floatView != null) {
                 floatView.setVisibility(0);
             }
-            View controlView = service.controlView;
+            View controlView = service.Expand_Button;
             if (controlView != null) {
                 controlView.setVisibility(0);
             }
-            AudioPlayerView playerView = service.playerView;
+            AudioPlayerView playerView = service.mAudioPlayerView;
             if (playerView != null) {
                 // Playback receives a message only when it is active but not playing.
-                if (playerView.active && !playerView.player.isPlaying()) {
+                if (playerView.prepared && !playerView.mediaPlayer.isPlaying()) {
                     Handler handler = playerView.handler;
                     handler.sendMessage(handler.obtainMessage(4353));
                 }
-                service.playerView.setVisibility(0);
+                service.mAudioPlayerView.setVisibility(0);
             }
         }
     }
@@ -2040,8 +2036,8 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
                 break;
         }
         popup.noteId = noteId;
-        int xOffset = binding.topBar.getMeasuredWidth() - this.colorPopup.getContentView().getMeasuredWidth();
-        this.colorPopup.showAsDropDown(binding.topBar, xOffset, 0);
+        int xOffset = binding.rootLayout.getMeasuredWidth() - this.colorPopup.getContentView().getMeasuredWidth();
+        this.colorPopup.showAsDropDown(binding.rootLayout, xOffset, 0);
     }
 
     @Override
@@ -2063,7 +2059,7 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
 
     @Override
     public final void replaceText(String id, String text) {
-        String shareText = ((LinkProviderImpl) shareTextFormatter).buildNoteLink(id, text).toString();
+        String shareText = ((ShareUrlBuilder) shareTextFormatter).buildAnnotationUri(id, text).toString();
         Intent shareIntent = new Intent("android.intent.action.SEND");
         shareIntent.putExtra("android.intent.extra.TEXT", shareText);
         shareIntent.putExtra("android.intent.extra.TITLE", getString(2131951979));
@@ -2155,19 +2151,19 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
         // ScriptResultCallback discards the result of getLayoutMode.
         EpubWebController controller = this.jsBridge;
         ScriptResultCallback callback = new ScriptResultCallback();
-        controller.evaluateScript("Viewer.getLayoutMode()", callback);
+        controller.runScript("Viewer.getLayoutMode()", callback);
     }
 
     @Override
     public final void hideBars() {
         Bundle bundle = new Bundle();
-        bundle.putString("event_content", bookInfo.eventContent);
+        bundle.putString("event_content", bookInfo.title);
         AnalyticsFacade.logEvent(getApplication2(), "viewer最後一頁操作_進入", bundle);
         BookInfoVO vo = new BookInfoVO(bookInfo);
-        String str = BookIntroFragment.ARG_MODE;
+        String str = BookIntroFragment.KEY_PAGE_TYPE;
         Bundle arguments = new Bundle();
-        arguments.putInt(BookIntroFragment.ARG_MODE, 2);
-        arguments.putParcelable(BookIntroFragment.ARG_BOOK_INFO, vo);
+        arguments.putInt(BookIntroFragment.KEY_PAGE_TYPE, 2);
+        arguments.putParcelable(BookIntroFragment.KEY_BOOK_INFO_VO, vo);
         BookIntroFragment dialog = new BookIntroFragment();
         dialog.setArguments(arguments);
         dialog.show(getChildFragmentManager(), "a");
@@ -2183,12 +2179,12 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
         // Sends all layout state to the page in a single Viewer.init call, with 11 arguments in
         // the order of the format string.
         Application application = getApplication2();
-        LayoutSettingRepository layoutSettings = (LayoutSettingRepository) RepositoryProvider.getInstance(application)
-                .getRepository(LayoutSettingRepository.class.getSimpleName(), LayoutSettingRepositoryOldImp.class);
+        ReadingPosition layoutSettings = (ReadingPosition) RepositoryProvider.init(application)
+                .getOrCreate(ReadingPosition.class.getSimpleName(), LayoutSettingRepositoryOldImp.class);
         // getLayoutIndex must be a valid index into layoutModes.
-        int layoutMode = LayoutMappings.layoutModes[layoutSettings.getLayoutIndex()];
-        int theme = layoutSettings.getThemeIndex();
-        ObservableInt themeObservable = LayoutSettingViewModel.THEME;
+        int layoutMode = LayoutMappings.layoutModes[layoutSettings.getPageIndex()];
+        int theme = layoutSettings.getProgress();
+        ObservableInt themeObservable = LayoutSettingViewModel.backgroundColorIndex;
         int textColor = -16777216;
         Object background;
         // Stored theme to THEME: 0 becomes 3, and it is the only case that changes textColor. 1, 2
@@ -2221,12 +2217,12 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
         }
         // Orientation value 2 selects "side_by_side". Anything else selects "single".
         String layoutSpread = application.getResources().getConfiguration().orientation == 2 ? "side_by_side" : "single";
-        int fontSize = layoutSettings.getFontSize();
-        int fixedFontSize = layoutSettings.getFixedFontSize();
-        String typeface = layoutSettings.getTypeface();
+        int fontSize = layoutSettings.getTotal();
+        int fixedFontSize = layoutSettings.getTotal();
+        String typeface = String.valueOf(layoutSettings.getOffset());
         String cfi = this.lastCfi;
         EpubWebController controller = this.jsBridge;
-        String textColorValue = AppUtils.toColorString(textColor);
+        String textColorValue = AppUtils.colorToRgbString(textColor);
         // Fixed-layout books always get background -1, whatever the theme.
         if (controller.bookInfo.isFixedLayout()) {
             background = -1;
@@ -2235,7 +2231,7 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
         // AppUtils.toColorString.
         String backgroundValue = background instanceof String
                 ? "\"" + background + "\""
-                : AppUtils.toColorString(((Integer) background).intValue());
+                : AppUtils.colorToRgbString(((Integer) background).intValue());
         Locale locale = Locale.getDefault();
         Object[] args = new Object[11];
         args[0] = layoutMode;
@@ -2244,12 +2240,12 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
         args[3] = layoutSpread;
         args[4] = 0;
         args[5] = cfi;
-        args[6] = controller.baseUrl;
+        args[6] = controller.pendingUrl;
         args[7] = Boolean.TRUE;
         args[8] = fontSize;
         args[9] = fixedFontSize;
         args[10] = typeface;
-        controller.evaluateScript(String.format(locale, "Viewer.init(%d,%s,%s,'%s',%d,'%s','%s',%b,%d,%d,'%s')", args), null);
+        controller.runScript(String.format(locale, "Viewer.init(%d,%s,%s,'%s',%d,'%s','%s',%b,%d,%d,'%s')", args), null);
         String id = this.bookInfo.bookId;
         // Trial books, whose id contains "_trial", also get the trial page with the book's
         // details.
@@ -2261,31 +2257,31 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
             try {
                 json.put("c_title", info.title);
                 json.put("publisher_name", info.publisherName);
-                json.put("publish_date", info.publishDate);
-                json.put("book_format", context.getString(info.format == 0 ? 2131951684 : 2131951685));
-                json.put("cur_version", info.currentVersion);
-                json.put("cover_url", info.coverUrl);
+                json.put("publish_date", info.book.publishDate);
+                json.put("book_format", context.getString(!info.isFixedLayout() ? 2131951684 : 2131951685));
+                json.put("cur_version", info.book.edition);
+                json.put("cover_url", info.coverLargeUrl);
                 // isbn and author default to "", and translator is omitted when null. If a put
                 // throws, the remaining keys are skipped and the partial JSON is still sent.
-                if (info.isbn == null) {
+                if (info.book.isbn == null) {
                     json.put("isbn", "");
                 } else {
-                    json.put("isbn", info.isbn);
+                    json.put("isbn", info.book.isbn);
                 }
                 json.put("author", info.author != null ? info.author : "");
-                if (info.translator != null) {
-                    json.put("translator", info.translator);
+                if (info.book.translatorName != null) {
+                    json.put("translator", info.book.translatorName);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
             String jsonStr = json.toString();
-            trialController.evaluateScript("Viewer.enableTrialPage(" + jsonStr + ")", null);
+            trialController.runScript("Viewer.enableTrialPage(" + jsonStr + ")", null);
         }
     }
 
     @Override
-    public final boolean onBackPressed() {
+    public final boolean isActive() {
         // Back order: drawer, edit popup, settings fragment. Returning false leaves the key to the
         // caller.
         if (closeDrawer()) return true;
@@ -2306,7 +2302,7 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
             return;
         }
         String localPath = toLocalPath(url);
-        String storagePath = MediaBundleCreator.pathBuilder(cacheRepository.getMediaDirectory())
+        String storagePath = MediaBundleCreator.pathBuilder(cacheRepository.getBasePath())
                 .append(new File(localPath).getName()).toString();
         showLoadingDialog();
         FileExistsCallable callable = new FileExistsCallable(this, storagePath, localPath);
@@ -2315,7 +2311,7 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
         Single scheduled = new SingleDoOnError<>(source, errorHandler).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         Action finallyAction = this::dismissLoadingDialog;
         Single observable = new SingleDoFinally<>(scheduled, finallyAction);
-        VideoReadyCallback onReady = new VideoReadyCallback(this, 0, storagePath);
+        app.dispatch.CallbackAdapter onReady = new app.dispatch.CallbackAdapter(this, 0, storagePath);
         Consumer onError = Functions.ON_ERROR_MISSING;
         ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onReady, onError);
         observable.subscribe(observer);
@@ -2324,7 +2320,7 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
 
     @Override
     public final void setProgress2(int progress) {
-        ((ViewerView) this.contentFragment).seekTo(progress);
+        ((ViewerView) this.contentFragment).onProgressChanged(progress);
     }
 
     /**
@@ -2347,9 +2343,9 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
                 }
                 EpubWebController controller = fragment.jsBridge;
                 if (controller != null) {
-                    controller.setLayoutMode(fragment.settingsViewModel.spreadMode.get());
+                    controller.setLayoutMode(fragment.settingsViewModel.layoutType.get());
                 }
-                fragment.viewerViewModel.resizeEvent.setValue(null);
+                fragment.viewerViewModel.openAction.setValue(null);
             }
             // The settings fragment is swapped for a fresh instance with the same layout kind, but
             // only while STARTED or RESUMED and when isAdded() holds.
@@ -2373,6 +2369,7 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
      * and cancelled is set when a newer request replaces this one.
      */
     public final class ReloadRunnable implements Runnable {
+        public final EpubViewerFragment fragment = EpubViewerFragment.this;
         public boolean cancelled = false;
         public final boolean animated;
 

@@ -313,9 +313,11 @@ public class MediaFloatWindowService extends Service {
     }
 
     /**
-     * LocalBinder has no members. Returning it from onBind only gives clients a non-null binder,
-     * so the connection completes.
+     * Returned from onBind; a bound client reaches the running service through getService.
      */
     public final class LocalBinder extends Binder {
+        public MediaFloatWindowService getService() {
+            return MediaFloatWindowService.this;
+        }
     }
 }

@@ -34,6 +34,11 @@ public class SearchBookTabVO implements Parcelable {
         }
     }
 
+    /** The tab of a search source, for a screen that has a context rather than the application. */
+    public static SearchBookTabVO create(android.content.Context context, SearchSource source) {
+        return new SearchBookTabVO((Application) context.getApplicationContext(), source);
+    }
+
     /**
      * The label is the package description, so subscriptionPackage must be non-null here.
      */

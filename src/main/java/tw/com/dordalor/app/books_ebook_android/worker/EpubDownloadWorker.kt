@@ -177,9 +177,10 @@ class EpubDownloadWorker(
         val system = SystemVO.fromResponse((ServiceLocator.getLanguageStore(context) as DeviceStatusProvider).buildStatus())
         val user = UserVO.fromProfile(ServiceLocator.getShelfStore(context).getSsoConfig())
         val files = epubStorage.source
+        // The fifth argument is the cover's address (efile_cover_url: Book.coverUrl, which BookVO holds as publishDate).
         val mapper = DownloadUrlMapper2(
             downloadManager, processFlow, bookId, BookLayout.toCode(book.element.contentFormat),
-            book.element.coverLargeUrl, DownloadProgressListener(streamFiles.source), files.getFile(bookId)
+            book.element.publishDate, DownloadProgressListener(streamFiles.source), files.getFile(bookId)
         )
         val downloadUrl = Single.create<BookDownLoadURLResponse> { emitter ->
             @Suppress("UNCHECKED_CAST")

@@ -19,7 +19,7 @@ import domain.repository.ReadListRepository
 import contracts.SearchRepository
 import gateways.SubscriptionPackageRepository
 import app.contract.CookieWriter as WebViewCookieRepository
-import security.cipher
+import sso.SecurityUtils
 import tw.com.dordalor.app.books_ebook_android.R
 import book.ClearAllLocalBookDataUseCase
 import app.sso.SsoApi
@@ -52,7 +52,7 @@ class LogoutWorker(
             // logout goes on whether it succeeds or fails.
             if (accessToken != null) {
                 // Line breaks are stripped from the encrypted value before it is sent.
-                val nickName = cipher.encryptRSA(mContent, ssoToken).replace("\n","")
+                val nickName = SecurityUtils.rsaEncrypt(mContent, ssoToken).replace("\n","")
                 userRepository.updateLastLogin(nickName,accessToken).observeOn(AndroidSchedulers.mainThread()).subscribe(LogoutObserver())
             }
 

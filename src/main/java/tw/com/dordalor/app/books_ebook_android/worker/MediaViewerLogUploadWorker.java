@@ -34,7 +34,7 @@ import app.book.BookListStore;
 import app.medialog.MediaViewerLog;
 
 
-import m5.w_2;
+import kotlin.collections.CollectionsKt;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -103,7 +103,7 @@ public class MediaViewerLogUploadWorker extends BaseWorker {
         }
 
         Result result = new Result.Success();
-        Iterator iterator = w_2.b(logList).iterator();
+        Iterator iterator = CollectionsKt.chunked(logList, 100).iterator();
         UploadCallback uploadCallback = null;
         PlaybackApi api;
 

@@ -4,9 +4,9 @@ import androidx.core.app.NotificationCompat.Builder as NotificationCompatBuilder
 import kotlinx.coroutines.rx3.await
 import sso.SiblingAccountStore
 import app.notes.model.AnnotationType
-import L2.ChannelSupport
-import L2.NotificationChannelHelper
-import Oa.AvailabilityChannelHelper
+import sso.CompatHelper
+import tts.AvailabilityChannelHelper
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import androidx.work.Constraints
 import androidx.work.ForegroundInfo
 import androidx.work.NetworkType
@@ -79,11 +79,10 @@ class UserDataUpdateWorker(
 
         // Check if android version is greater than 8 or not
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            ChannelSupport.ensureSupported()
-            val channel = NotificationChannelHelper.create(
+            val channel = CompatHelper.createChannel(
                 channelId, context.getString(R.string.channel_worker_name)
             )
-            AvailabilityChannelHelper.configure(channel)
+            AvailabilityChannelHelper.hideBadge(channel)
 
             val notificationManager =
                 context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
@@ -234,4 +233,17 @@ class UserDataUpdateWorker(
             // Keep working without the foreground notification
         }
     }
+}
+
+/** The repository's suspending steps (Java, with the continuation last), as doWork calls them. */
+suspend fun PrivaDexRepository.refreshPrivaDex() {
+    suspendCoroutineUninterceptedOrReturn<Unit> { continuation -> refreshPrivaDex(continuation) }
+}
+
+suspend fun PrivaDexRepository.syncPrivaDex() {
+    suspendCoroutineUninterceptedOrReturn<Unit> { continuation -> syncPrivaDex(continuation) }
+}
+
+suspend fun PrivaDexRepository.resetDailyCounts() {
+    suspendCoroutineUninterceptedOrReturn<Unit> { continuation -> resetDailyCounts(continuation) }
 }

@@ -10,9 +10,9 @@ class AudioPlayerCallbacks(
     private val activity: Epub3ViewerActivity
 ) : EpubAudioPlayerFragment.PlaybackListener {
     override fun onPlayingChanged(isPlaying: Boolean) {
-        activity.viewModel.mutableUiState.update { it.copy(isAudioPlaying = isPlaying) }
+        activity.viewModel.uiState.update { it.copy(isAudioPlaying = isPlaying) }
     }
     override fun onClose() {
-        activity.viewModel.closeAudioPlayer()
+        activity.viewModel.stopMedia()
     }
 }

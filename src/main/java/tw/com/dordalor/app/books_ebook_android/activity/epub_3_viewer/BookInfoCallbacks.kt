@@ -1,7 +1,7 @@
 package tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer
 
 import kotlinx.coroutines.flow.update
-import tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer.Epub3ViewerActivityViewModel.ViewerUiState
+import tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer.Epub3ViewerActivityViewModel.State as ViewerUiState
 import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_book_info.EpubBookInfoFragment
 import tw.com.dordalor.app.books_ebook_android.model.EpubTopicVO
 
@@ -9,11 +9,11 @@ class BookInfoCallbacks(
     private val activity: Epub3ViewerActivity
 ) : EpubBookInfoFragment.OnTopicSelectedListener {
     override fun onTopicSelected(topic: EpubTopicVO) {
-        activity.viewModel.mutableUiState.update {
+        activity.viewModel.uiState.update {
             // NavigateToHref goes ahead of DismissMenus, so a consumer reading pages in order
             // navigates before menus close. The sheet is hidden and activeSheet is cleared.
-            val base = it.pages + ViewerUiState.PageItem.NavigateToHref(topic.href)
-            it.copy(pages = base + ViewerUiState.PageItem.DismissMenus, activeSheet = null, showSheet = false)
+            val base = it.actions + ViewerUiState.Action.GoToHref(topic.href)
+            it.copy(actions = base + ViewerUiState.Action.DismissAction, endDrawerContent = null, showSheet = false)
         }
     }
 }

@@ -1,7 +1,7 @@
 package tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer
 
 import kotlinx.coroutines.flow.update
-import tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer.Epub3ViewerActivityViewModel.Epub3ViewerUiState.PageItem.SearchItem
+import tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer.Epub3ViewerActivityViewModel.State.Action.SetKeywordAndSearch as SearchItem
 import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_content_search.Epub3ContentSearchFragment
 import tw.com.dordalor.app.books_ebook_android.model.EpubSearchResultVO
 
@@ -13,20 +13,20 @@ class ContentSearchListener(
         // Every keyword change appends another SearchItem, and earlier keywords stay in the list.
         activity.viewModel.uiState.update {
             it.copy(
-                pages = it.pages + SearchItem(keyword)
+                actions = it.actions + SearchItem(keyword)
             )
         }
     }
 
     override fun onSearchCleared() {
-        activity.viewModel.clearSearch()
+        activity.viewModel.uiState.update { it.copy(actions = it.actions + Epub3ViewerActivityViewModel.State.Action.ClearSearchResults) }
     }
 
-    override fun onResultSelected(searchResult: EpubSearchResultVO) {
+    override fun onResultSelected(result: EpubSearchResultVO) {
         activity.viewModel.run {
             // The search is cleared first, and then the viewer jumps to the result's CFI.
-            clearSearch()
-            goToCfi(searchResult.cfi, false)
+            uiState.update { it.copy(actions = it.actions + Epub3ViewerActivityViewModel.State.Action.ClearSearchResults) }
+            goToCfi(result.cfi, false)
         }
     }
 }

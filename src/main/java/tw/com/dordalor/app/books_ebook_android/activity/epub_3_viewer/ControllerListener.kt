@@ -1,16 +1,16 @@
 package tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer
 
 import kotlinx.coroutines.flow.update
-import tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer.Epub3ViewerActivityViewModel.Epub3ViewerUiState.PageItem.CfiItem
-import tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer.Epub3ViewerActivityViewModel.Epub3ViewerUiState.PageItem.TtsOff
+import tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer.Epub3ViewerActivityViewModel.State.Action.GoToCfi as CfiItem
+import tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer.Epub3ViewerActivityViewModel.State.Action.StopTts as TtsOff
 import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_controller.Epub3ControllerFragment
 import tw.com.dordalor.app.books_ebook_android.model.EpubPageVO
 
 class ControllerListener(
     private val activity: Epub3ViewerActivity
-) : Epub3ControllerFragment.Listener {
+) : Epub3ControllerFragment.Epub3ControllerListener {
 
-    override fun onSpeechText(cfi: String?) {
+    override fun onSpeechText(cfi: String) {
         // cfi may be null and is passed to goToCfi unchecked.
         activity.viewModel.goToCfi(cfi, false)
     }
@@ -20,10 +20,10 @@ class ControllerListener(
             // The CfiItem is followed by TtsOff, so speech stops after the jump. One update also
             // sets pageCfi and hides both controllers together.
             it.copy(
-                pages = it.pages + CfiItem(selectedPage.cfi) + TtsOff,
-                pageCfi = selectedPage.cfi,
-                isControllerVisible = false,
-                isTtsControllerVisible = false
+                actions = it.actions + CfiItem(selectedPage.cfi, false) + TtsOff,
+                cfi = selectedPage.cfi,
+                isToolbarVisible = false,
+                isTTSActive = false
             )
         }
     }
@@ -31,6 +31,6 @@ class ControllerListener(
     override fun onPlayingChanged(playing: Boolean) {
         // Unlike the TTS controller's listener, this calls setTtsPlaying instead of appending
         // TtsOn/TtsOff items.
-        activity.viewModel.setTtsPlaying(playing)
+        activity.viewModel.setTtsActive(playing)
     }
 }

@@ -15,6 +15,8 @@ import app.review.ReviewCallback
 import app.review.ReviewRequester
 import tw.com.dordalor.app.books_ebook_android.R
 import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_content_search.Epub3ContentSearchViewModel
+import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_content_search.copy
+import com.google.android.gms.tasks.OnCompleteListener
 import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_web_view.Epub3WebViewViewModel
 import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_audio_player.EpubAudioPlayerFragment
 import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_bookmark_actions.EpubBookmarkActionsFragment
@@ -32,131 +34,77 @@ import tw.com.dordalor.app.books_ebook_android.service.epub_3_tts.Epub3TTSServic
 
 /**
  * Collects and processes actions from the Epub3ViewerActivity.
- * Accepts a list of [Epub3ViewerActivityViewModel.ViewerUiState.PageItem]s, processes them as necessary, then removes them from the
- * [Epub3ViewerActivityViewModel.ViewerUiState.pageItems] list of the [Epub3ViewerActivityViewModel].
+ * Accepts a list of [Epub3ViewerActivityViewModel.State.Action]s, processes them as necessary, then removes them from the
+ * [Epub3ViewerActivityViewModel.State.pageItems] list of the [Epub3ViewerActivityViewModel].
  */
-class Epub3ViewerActionCollector(private val activity: Epub3ViewerActivity) : FlowCollector<List<Epub3ViewerActivityViewModel.ViewerUiState.PageItem>> {
+class Epub3ViewerActionCollector(private val activity: Epub3ViewerActivity) : FlowCollector<List<Epub3ViewerActivityViewModel.State.Action>> {
 
     /**
      * Items are handled strictly in list order. Later items can depend on what earlier ones showed
      * or dismissed.
      */
-    override suspend fun emit(value: List<Epub3ViewerActivityViewModel.ViewerUiState.PageItem>) {
+    override suspend fun emit(value: List<Epub3ViewerActivityViewModel.State.Action>) {
         value.forEach { action ->
             when (action) {
-                is Epub3ViewerActivityViewModel.ViewerUiState.PageItem.SearchResults -> {
+                is Epub3ViewerActivityViewModel.State.Action.AddSearchResult -> {
                     activity.contentSearchFragment.viewModel.also {
-                        it.uiState.update {
+                        it.mutableState.update {
                             // Results are appended to those already held, so successive
                             // SearchResults items accumulate. They are cleared only when the
                             // search record view is shown.
-                            it.copy(searchResults = it.searchResults + action.searchResultList)
+                            it.copy(searchResultList = it.searchResultList + action.searchResultList)
                         }
                     }
                 }
 
-                Epub3ViewerActivityViewModel.ViewerUiState.PageItem.ReloadWebView -> {
-                    activity.webViewFragment.viewModel.uiState.update {
-                        // Actions are appended to the web view's queue rather than replacing it,
-                        // so a reload does not drop actions still pending there.
-                        it.copy(actions = it.actions + Epub3WebViewViewModel.UiState.Action.Reload)
-                    }
-                }
-
-                is Epub3ViewerActivityViewModel.ViewerUiState.PageItem.JumpToPage -> {
+                is Epub3ViewerActivityViewModel.State.Action.JumpToPage -> {
                     // The jump is not performed here. It is handed to ReviewCallback together with
                     // the review flow.
                     val pageJumpAction = PageJumpAction(activity, action)
                     val reviewManager = ReviewRequester.reviewManager
                     ReviewRequester.reviewInfo?.let { reviewInfo ->
                         reviewManager.launchReviewFlow(activity, reviewInfo)
-                            .b(ReviewCallback(pageJumpAction, activity))
+                            .addOnCompleteListener(ReviewCallback(pageJumpAction, activity) as OnCompleteListener<Void>)
                     }
                 }
 
-                Epub3ViewerActivityViewModel.ViewerUiState.PageItem.Finish -> {
+                Epub3ViewerActivityViewModel.State.Action.Finish -> {
                     activity.finish()
                 }
 
-                is Epub3ViewerActivityViewModel.ViewerUiState.PageItem.OpenCfi -> {
-                    activity.webViewFragment
-                        .loadCfi(action.cfi, action.saveProgress)
+                is Epub3ViewerActivityViewModel.State.Action.GoToCfi -> {
+                    activity.webViewFragment.viewModel.stateFlow
+                        .update { it.copy(actions = it.actions + Epub3WebViewViewModel.State.Action.GoToCfi(action.cfi)) }
                 }
 
-                is Epub3ViewerActivityViewModel.ViewerUiState.PageItem.SeekToCfi -> {
-                    activity.webViewFragment
-                        .seekToCfi(action.cfi)
+                is Epub3ViewerActivityViewModel.State.Action.GoToHref -> {
+                    activity.webViewFragment.viewModel.stateFlow
+                        .update { it.copy(actions = it.actions + Epub3WebViewViewModel.State.Action.GoToHref(action.href)) }
                 }
 
-                is Epub3ViewerActivityViewModel.ViewerUiState.PageItem.OpenHref -> {
-                    activity.webViewFragment
-                        .loadUrl(action.href)
-                }
-
-                Epub3ViewerActivityViewModel.ViewerUiState.PageItem.SyncRemoteProgress -> {
-                    activity.webViewFragment
-                        .syncRemoteProgress()
-                }
-
-                Epub3ViewerActivityViewModel.ViewerUiState.PageItem.DismissRemoteSync -> {
-                    activity.webViewFragment
-                        .dismissSyncRemote()
-                }
-
-                Epub3ViewerActivityViewModel.ViewerUiState.PageItem.ToggleDisplay -> {
-                    activity.webViewFragment.viewModel
-                        .also { viewModel ->
-                            val isPaginated = viewModel.isPaginated()
-                            // Search is reset only before the scrolled action. The paginated
-                            // action keeps the current search.
-                            if (isPaginated) {
-                                viewModel.uiState.update {
-                                    it.copy(actions = it.actions + Epub3WebViewViewModel.UiState.Action.Paginated)
-                                }
-                            } else {
-                                viewModel.resetSearch()
-                                viewModel.uiState.update {
-                                    it.copy(actions = it.actions + Epub3WebViewViewModel.UiState.Action.Scrolled)
-                                }
-                            }
-                        }
-                }
-
-                // The search is reset before the refresh is queued, so refreshed content starts
-                // without the old search.
-                Epub3ViewerActivityViewModel.ViewerUiState.PageItem.Refresh -> {
-                    activity.webViewFragment.viewModel
-                        .also { viewModel ->
-                            viewModel.resetSearch()
-                            viewModel.uiState.update {
-                                it.copy(actions = it.actions + Epub3WebViewViewModel.UiState.Action.Refresh)
-                            }
-                        }
-                }
-
-                Epub3ViewerActivityViewModel.ViewerUiState.PageItem.Notice.SEARCH_COMPLETE -> {
+                Epub3ViewerActivityViewModel.State.Action.Notification.SEARCH_COMPLETE -> {
                     showMessage(activity, 2131951999)
                 }
 
-                Epub3ViewerActivityViewModel.ViewerUiState.PageItem.Notice.UNABLE_TO_PREPARE_MEDIA -> {
+                Epub3ViewerActivityViewModel.State.Action.Notification.UNABLE_TO_PREPARE_MEDIA -> {
                     showMessage(activity, 2131952027)
                 }
 
-                Epub3ViewerActivityViewModel.ViewerUiState.PageItem.TtsPause -> {
+                Epub3ViewerActivityViewModel.State.Action.TtsPause -> {
                     Intent(activity, Epub3TTSService::class.java).let {
                         it.action = "Epub3TTSService.ACTION_TTS_PAUSE"
                         activity.startService(it)
                     }
                 }
 
-                Epub3ViewerActivityViewModel.ViewerUiState.PageItem.TtsPlay -> {
+                Epub3ViewerActivityViewModel.State.Action.StartTts -> {
                     Intent(activity, Epub3TTSService::class.java).let {
                         it.action = "Epub3TTSService.ACTION_TTS_PLAY"
                         activity.startService(it)
                     }
                 }
 
-                is Epub3ViewerActivityViewModel.ViewerUiState.PageItem.PrepareMedia -> {
+                is Epub3ViewerActivityViewModel.State.Action.PrepareMedia -> {
                     Intent(activity, Epub3MediaPlayerService::class.java).let {
                         it.action = "Epub3MediaPlayerService.ACTION_PREPARE_PLAYBACK"
                         // The book is taken from the activity, not from the action, while the
@@ -185,7 +133,7 @@ class Epub3ViewerActionCollector(private val activity: Epub3ViewerActivity) : Fl
                     }
                 }
 
-                is Epub3ViewerActivityViewModel.ViewerUiState.PageItem.PrepareTts -> {
+                is Epub3ViewerActivityViewModel.State.Action.PrepareTts -> {
                     // With no ttsBinder, nothing is prepared and no intent is sent. The item is
                     // still removed from pageItems after the when, so this request is dropped
                     // rather than retried.
@@ -195,7 +143,7 @@ class Epub3ViewerActionCollector(private val activity: Epub3ViewerActivity) : Fl
                         val bridgeVersion = pageListState.bridgeVersion
                         // Converts the one-based spineLabel to a zero-based index, e.g. a
                         // spineLabel of 3 gives a currentIndex of 2.
-                        val currentIndex = pageListState.displayInfo.spineLabel - 1
+                        val currentIndex = pageListState.displayInfo.startPage - 1
 
                         val isLandscape =
                             activity.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
@@ -206,9 +154,9 @@ class Epub3ViewerActionCollector(private val activity: Epub3ViewerActivity) : Fl
                         // If the service reference yields null, nothing is prepared. The new state
                         // keeps startTime from any existing preparedState, so preparing the same
                         // session again does not reset it.
-                        ttsBinder.service.get()?.also { service ->
+                        ttsBinder.serviceReference.get()?.also { service ->
                             val newPlaybackInfo =
-                                Epub3TTSService.PlaybackState.ServiceState.Prepared(
+                                Epub3TTSService.ServiceState.Prepared(
                                     book,
                                     bridgeVersion,
                                     currentIndex,
@@ -217,18 +165,18 @@ class Epub3ViewerActionCollector(private val activity: Epub3ViewerActivity) : Fl
                                     pageListKey,
                                     null,
                                     sessionId,
-                                    service.preparedState?.startTime
+                                    service.state.value.preparedState?.startTime
                                 )
                             // Both snapshots are read before mutableState is updated below, so
                             // they hold the state from before this request. The cover check and
                             // the prepare check compare against them.
                             val existingPlaybackInfo =
-                                service.preparedState
+                                service.state.value.preparedState
                             val existingBook = existingPlaybackInfo?.book
-                            val currentPlaybackInfo = service.preparedState
+                            val currentPlaybackInfo = service.state.value.preparedState
                             service.mutableState.update {
                                 it.copy(
-                                    preparedState = newPlaybackInfo
+                                    serviceState = newPlaybackInfo
                                 )
                             }
                             // The cover is decoded only when the book changes. A missing prior
@@ -280,7 +228,7 @@ class Epub3ViewerActionCollector(private val activity: Epub3ViewerActivity) : Fl
                 // Any last-page prompt already shown under this tag is dismissed first. The let
                 // ignores that result and always builds and shows a new prompt, so at most one
                 // stays on screen.
-                Epub3ViewerActivityViewModel.ViewerUiState.PageItem.ShowLastPagePrompt ->
+                Epub3ViewerActivityViewModel.State.Action.ShowLastPagePrompt ->
                     activity.supportFragmentManager
                         .findFragmentByTag("Epub3ViewerActivity.TAG_EPUB_LAST_PAGE_PROMPT")
                         ?.run { (this as EpubLastPagePromptFragment).dismiss() }
@@ -297,7 +245,7 @@ class Epub3ViewerActionCollector(private val activity: Epub3ViewerActivity) : Fl
 
                 // A null chapterCount is formatted as 0. The cancel and confirm choices are told
                 // apart by the two action ids passed here.
-                Epub3ViewerActivityViewModel.ViewerUiState.PageItem.ShowSyncPrompt -> {
+                Epub3ViewerActivityViewModel.State.Action.ShowSyncPrompt -> {
                     TextDialogFragment.newInstance(
                         TextDialogVO(
                             true,
@@ -328,58 +276,58 @@ class Epub3ViewerActionCollector(private val activity: Epub3ViewerActivity) : Fl
 
                 // Switching to the record view also clears the selected record and any accumulated
                 // results, so the next search starts from an empty list.
-                Epub3ViewerActivityViewModel.ViewerUiState.PageItem.ShowSearchRecord -> {
+                Epub3ViewerActivityViewModel.State.Action.ClearSearchResults -> {
                     activity.contentSearchFragment.viewModel.also {
-                        it.uiState.update {
+                        it.mutableState.update {
                             it.copy(
-                                mode = Epub3ContentSearchViewModel.UiState.Mode.SEARCH_RECORD,
-                                selectedRecord = null,
-                                searchResults = emptyList()
+                                listType = Epub3ContentSearchViewModel.SearchState.ListType.SEARCH_RECORD,
+                                searchedKeyword = null,
+                                searchResultList = emptyList()
                             )
                         }
                     }
                 }
 
-                is Epub3ViewerActivityViewModel.ViewerUiState.PageItem.Search -> {
+                is Epub3ViewerActivityViewModel.State.Action.SearchContent -> {
                     activity.webViewFragment.viewModel
                         .also { viewModel ->
-                            viewModel.uiState.update {
-                                it.copy(actions = it.actions + Epub3WebViewViewModel.UiState.Action.Search(action.keyword))
+                            viewModel.stateFlow.update {
+                                it.copy(actions = it.actions + Epub3WebViewViewModel.State.Action.SearchContent(action.keyword))
                             }
                         }
                 }
 
-                is Epub3ViewerActivityViewModel.ViewerUiState.PageItem.SetBookmarkActive -> {
+                is Epub3ViewerActivityViewModel.State.Action.SetIsBookmarkActionsViewActive -> {
                     activity.toolbarFragment.viewModel.also {
                         it.mutableState.update {
-                            it.copy(isBookmarkActionsActive = action.value)
+                            it.copy(isBookmarkActionsActive = action.isActive)
                         }
                     }
                 }
 
-                is Epub3ViewerActivityViewModel.ViewerUiState.PageItem.SetSettingsActive -> {
+                is Epub3ViewerActivityViewModel.State.Action.SetIsSettingsViewActive -> {
                     activity.toolbarFragment.viewModel.also {
                         it.mutableState.update {
-                            it.copy(isSettingsActive = action.value)
+                            it.copy(isSettingsActive = action.isActive)
                         }
                     }
                 }
 
-                is Epub3ViewerActivityViewModel.ViewerUiState.PageItem.SearchKeyword -> {
+                is Epub3ViewerActivityViewModel.State.Action.SetKeywordAndSearch -> {
                     activity.contentSearchFragment.viewModel.also {
                         it.search(action.keyword)
                     }
                 }
 
-                is Epub3ViewerActivityViewModel.ViewerUiState.PageItem.SetPageIndex -> {
+                is Epub3ViewerActivityViewModel.State.Action.SetPageListProgress -> {
                     activity.controllerFragment.viewModel.also {
-                        it.uiState.update {
-                            it.copy(pageIndex = action.value)
+                        it.state.update {
+                            it.copy(pageListProgress = action.percentage)
                         }
                     }
                 }
 
-                is Epub3ViewerActivityViewModel.ViewerUiState.PageItem.ShowTopics -> {
+                is Epub3ViewerActivityViewModel.State.Action.SetTopicList -> {
                     activity.bookInfoFragment.viewModel.also {
                         it.state.update {
                             it.copy(topicList = action.topicList)
@@ -387,14 +335,14 @@ class Epub3ViewerActionCollector(private val activity: Epub3ViewerActivity) : Fl
                     }
                 }
 
-                is Epub3ViewerActivityViewModel.ViewerUiState.PageItem.ShowAudioPlayer -> {
+                is Epub3ViewerActivityViewModel.State.Action.ShowAudioPlayerView -> {
                     (activity.supportFragmentManager
                         .findFragmentByTag("Epub3ViewerActivity.TAG_EPUB_AUDIO_PLAYER")
                             as EpubAudioPlayerFragment?) ?: EpubAudioPlayerFragment()
                         .show(activity.supportFragmentManager, "Epub3ViewerActivity.TAG_EPUB_AUDIO_PLAYER")
                 }
 
-                is Epub3ViewerActivityViewModel.ViewerUiState.PageItem.ShowBookmarkActions -> {
+                is Epub3ViewerActivityViewModel.State.Action.ShowBookmarkActions -> {
                     activity.supportFragmentManager
                         .findFragmentByTag("Epub3ViewerActivity.TAG_EPUB_BOOKMARK_ACTIONS")
                         ?.run { (this as EpubBookmarkActionsFragment).dismiss() }
@@ -413,7 +361,7 @@ class Epub3ViewerActionCollector(private val activity: Epub3ViewerActivity) : Fl
                         .show(activity.supportFragmentManager, "Epub3ViewerActivity.TAG_EPUB_BOOKMARK_ACTIONS")
                 }
 
-                is Epub3ViewerActivityViewModel.ViewerUiState.PageItem.ShowHighlightActions ->
+                is Epub3ViewerActivityViewModel.State.Action.ShowHighlightActionsWithHighlight ->
                     activity.supportFragmentManager
                         .findFragmentByTag("Epub3ViewerActivity.TAG_EPUB_HIGHLIGHT_ACTIONS")
                         ?.run { (this as EpubHighlightActionsFragment).dismiss() }
@@ -425,7 +373,7 @@ class Epub3ViewerActionCollector(private val activity: Epub3ViewerActivity) : Fl
                         }
                         .show(activity.supportFragmentManager, "Epub3ViewerActivity.TAG_EPUB_HIGHLIGHT_ACTIONS")
 
-                is Epub3ViewerActivityViewModel.ViewerUiState.PageItem.ShowHighlightDetail ->
+                is Epub3ViewerActivityViewModel.State.Action.ShowHighlightActionsWithRange ->
                     activity.supportFragmentManager
                         .findFragmentByTag("Epub3ViewerActivity.TAG_EPUB_HIGHLIGHT_ACTIONS")
                         ?.run { (this as EpubHighlightActionsFragment).dismiss() }
@@ -433,7 +381,7 @@ class Epub3ViewerActionCollector(private val activity: Epub3ViewerActivity) : Fl
                             EpubHighlightActionsFragment.newInstance(
                                 book = action.book,
                                 cfi = action.cfi,
-                                cfieven = action.cfieven,
+                                cfiEven = action.cfieven,
                                 chapterName = action.chapterName,
                                 highlightText = action.highlightText,
                                 pageValue = action.pageValue
@@ -441,27 +389,27 @@ class Epub3ViewerActionCollector(private val activity: Epub3ViewerActivity) : Fl
                         }
                         .show(activity.supportFragmentManager, "Epub3ViewerActivity.TAG_EPUB_HIGHLIGHT_ACTIONS")
 
-                is Epub3ViewerActivityViewModel.ViewerUiState.PageItem.ShowNote -> {
+                is Epub3ViewerActivityViewModel.State.Action.ShowNoteDetails -> {
                     // An open note dialog is not dismissed here. Its current text is copied into
                     // its view model before a new dialog is shown under the same tag.
                     activity.supportFragmentManager
                         .findFragmentByTag("Epub3ViewerActivity.TAG_NOTE_ITEM")
                         ?.let { it as NoteEditDialogFragment }
                         ?.also {
-                            it.viewModel.updateNoteText(it.getNoteText())
+                            it.viewModel.requestSave(it.getNoteText())
                         }
                     NoteEditDialogFragment.newInstance(
-                        noteVO = action.note,
-                        newNote = action.isNewNote,
-                        allowDelete = true
+                        action.note,
+                        action.isEdit,
+                        true
                     ).show(activity.supportFragmentManager, "Epub3ViewerActivity.TAG_NOTE_ITEM")
                 }
 
-                is Epub3ViewerActivityViewModel.ViewerUiState.PageItem.ShowSettings ->
+                is Epub3ViewerActivityViewModel.State.Action.ShowSettings ->
                     when (activity.book.contentFormat) {
                         // Only reflowable and fixed-layout books have a settings screen. Any other
                         // layout throws below, which ends this collection.
-                        BookLayout.REFLOWABLE -> {
+                        BookLayout.REFLOW_ABLE -> {
                             ReflowableSettingsFragment().apply {
                                 arguments = Bundle().apply {
                                     putParcelable(
@@ -491,7 +439,7 @@ class Epub3ViewerActionCollector(private val activity: Epub3ViewerActivity) : Fl
                             throw RuntimeException("Unexpected BookFormat of ${activity.book.contentFormat.name}!")
                     }
 
-                is Epub3ViewerActivityViewModel.ViewerUiState.PageItem.ShowVideoPlayer -> {
+                is Epub3ViewerActivityViewModel.State.Action.ShowVideoPlayerView -> {
                     (activity.supportFragmentManager
                         .findFragmentByTag("Epub3ViewerActivity.TAG_EPUB_VIDEO_PLAYER")
                             as EpubVideoPlayerFragment?) ?: EpubVideoPlayerFragment().apply {
@@ -506,7 +454,7 @@ class Epub3ViewerActionCollector(private val activity: Epub3ViewerActivity) : Fl
 
                 // Stopping playback also dismisses whichever audio or video player fragment is
                 // shown. Either may be absent.
-                Epub3ViewerActivityViewModel.ViewerUiState.PageItem.StopMedia -> {
+                Epub3ViewerActivityViewModel.State.Action.StopMedia -> {
                     Intent(activity, Epub3MediaPlayerService::class.java).let {
                         it.action = "Epub3MediaPlayerService.ACTION_STOP_PLAYBACK"
                         activity.startService(it)
@@ -523,7 +471,7 @@ class Epub3ViewerActionCollector(private val activity: Epub3ViewerActivity) : Fl
 
                 // Stopping TTS sends the stop intent first, then calls N1 on the controller
                 // fragment if one is shown.
-                Epub3ViewerActivityViewModel.ViewerUiState.PageItem.StopTts -> {
+                Epub3ViewerActivityViewModel.State.Action.StopTts, Epub3ViewerActivityViewModel.State.Action.ResetTts -> {
                     Intent(activity, Epub3TTSService::class.java).let {
                         it.action = "Epub3TTSService.ACTION_TTS_STOP"
                         activity.startService(it)
@@ -534,7 +482,7 @@ class Epub3ViewerActionCollector(private val activity: Epub3ViewerActivity) : Fl
                             )?.run { dismiss() }
                 }
 
-                is Epub3ViewerActivityViewModel.ViewerUiState.PageItem.ShowImage -> {
+                is Epub3ViewerActivityViewModel.State.Action.ZoomInImage -> {
                     (activity.supportFragmentManager
                         .findFragmentByTag("Epub3ViewerActivity.TAG_EPUB_IMAGE")
                             as EpubImageFragment?)
@@ -553,19 +501,59 @@ class Epub3ViewerActionCollector(private val activity: Epub3ViewerActivity) : Fl
                         .show(activity.supportFragmentManager, "Epub3ViewerActivity.TAG_EPUB_IMAGE")
                 }
 
-                Epub3ViewerActivityViewModel.ViewerUiState.PageItem.ClearImage -> {
+                Epub3ViewerActivityViewModel.State.Action.ClearImage -> {
                     (activity.supportFragmentManager
                         .findFragmentByTag("Epub3ViewerActivity.TAG_EPUB_IMAGE")
                             as EpubImageFragment?)
                         ?.dismiss()
                 }
+
+                // The view model's own items: each does what its name says on the part it names.
+                Epub3ViewerActivityViewModel.State.Action.ClearSearchKeyword ->
+                    activity.contentSearchFragment.viewModel.mutableState.update { it.copy(keyword = "") }
+
+                Epub3ViewerActivityViewModel.State.Action.DismissAction -> {
+                    (activity.supportFragmentManager
+                        .findFragmentByTag("Epub3ViewerActivity.TAG_EPUB_BOOKMARK_ACTIONS") as EpubBookmarkActionsFragment?)?.dismiss()
+                    (activity.supportFragmentManager
+                        .findFragmentByTag("Epub3ViewerActivity.TAG_EPUB_HIGHLIGHT_ACTIONS") as EpubHighlightActionsFragment?)?.dismiss()
+                }
+
+                Epub3ViewerActivityViewModel.State.Action.HideAudioPlayerView ->
+                    (activity.supportFragmentManager
+                        .findFragmentByTag("Epub3ViewerActivity.TAG_EPUB_AUDIO_PLAYER") as EpubAudioPlayerFragment?)?.dismiss()
+
+                Epub3ViewerActivityViewModel.State.Action.HideVideoPlayerView ->
+                    (activity.supportFragmentManager
+                        .findFragmentByTag("Epub3ViewerActivity.TAG_EPUB_VIDEO_PLAYER") as EpubVideoPlayerFragment?)?.dismiss()
+
+                Epub3ViewerActivityViewModel.State.Action.HidePageDirectionTips, Epub3ViewerActivityViewModel.State.Action.VolumeKeyPressed ->
+                    activity.viewModel.hidePageDirectionTips()
+
+                Epub3ViewerActivityViewModel.State.Action.ShowTableOfContents ->
+                    activity.viewModel.uiState.update { it.copy(endDrawerContent = Epub3ViewerActivityViewModel.State.EndDrawerContent.BOOK_INFO) }
+
+                Epub3ViewerActivityViewModel.State.Action.ShowNoteList ->
+                    activity.viewModel.uiState.update { it.copy(endDrawerContent = Epub3ViewerActivityViewModel.State.EndDrawerContent.NOTE_LIST) }
+
+                Epub3ViewerActivityViewModel.State.Action.ShowToolbar ->
+                    activity.viewModel.uiState.update { it.copy(isToolbarVisible = true) }
+
+                Epub3ViewerActivityViewModel.State.Action.DrawerSettling ->
+                    activity.webViewFragment.viewModel.clearSelection()
+
+                Epub3ViewerActivityViewModel.State.Action.NextPage ->
+                    activity.webViewFragment.viewModel.turnPageForward()
+
+                Epub3ViewerActivityViewModel.State.Action.PreviousPage ->
+                    activity.webViewFragment.viewModel.turnPageBackward()
             }
             // Each item is removed right after it is handled, so collecting the same state again
             // does not replay it. The minus operator removes only the first equal element. If a
             // branch throws, as the settings branch does for an unknown layout, this removal is
             // skipped and the remaining items in value are not handled.
             activity.viewModel.uiState.update {
-                it.copy(pageItems = it.pageItems - action)
+                it.copy(actions = it.actions - action)
             }
         }
     }

@@ -20,7 +20,6 @@ import epub.viewer.ui.InsetsListener
 import epub.viewer.ui.KeyboardVisibilityListener
 import app.dispatch.ActionClickListener
 import app.dispatch.ClickDispatcher
-import consumer.ReadingPositionConsumer
 import app.databinding.DrawerContentBinding
 import app.fragment.base.ViewerFragmentAttachListener
 import kotlinx.coroutines.Dispatchers
@@ -28,15 +27,15 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.epub.menu.MenuClickListener
-import repository.BookRepositoryImpl
+import app.dravevo.BookRepository2
 import repository.ReadingStateCallable
 import app.update.snackbar.UpdateSnackbars
-import types.BookFormat
+import app.util.BookLayout
 import app.util.NoteListMode
 import app.listeners.ControllerHidingPlayer
 import java.text.SimpleDateFormat
 import java.util.Locale
-import tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer.Epub3ViewerActivityViewModel.UiState.Action
+import tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer.Epub3ViewerActivityViewModel.State.Action
 import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_content_search.Epub3ContentSearchFragment
 import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_controller.Epub3ControllerFragment
 import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_web_view.Epub3WebViewFragment
@@ -85,13 +84,13 @@ class Epub3ViewerActivity : InjectableActivity() {
     /**
      * Null while the service is unbound.
      */
-    private var mediaPlayerBinder: Epub3MediaPlayerService.ServiceBinder? = null
+    @JvmField var mediaPlayerBinder: Epub3MediaPlayerService.ServiceBinder? = null
     internal var ttsBinder: Epub3TTSService.ServiceBinder? = null
 
-    internal val viewModel by viewModels<Epub3ViewerActivityViewModel>()
+    val viewModel by viewModels<Epub3ViewerActivityViewModel>()
     private lateinit var epub3MediaPlayerConnection: Epub3MediaPlayerService.MediaServiceConnection
-    private lateinit var epub3TTSConnection: Epub3TTSService.BindingConnection
-    private var isPendingFlag: Boolean = false
+    private lateinit var epub3TTSConnection: Epub3TTSService.TTSServiceConnection
+    @JvmField var isPendingFlag: Boolean = false
 
     internal val timestampFormat = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault())
     internal val textBuilder = StringBuilder()
@@ -105,15 +104,15 @@ class Epub3ViewerActivity : InjectableActivity() {
         override fun onDrawerClosed(drawerView: View) {
             when (drawerView.id) {
                 // Only the navigation view's callback changes the view model's drawer state.
-                binding.navigationView.id -> viewModel.closeDrawer()
+                binding.navigationView.id -> viewModel.hideEndDrawer()
             }
         }
 
         override fun onDrawerStateChanged(i: Int) {
             when (i) {
                 // Every settle of any drawer appends DrawerSettling to the pending page actions.
-                DrawerLayout.STATE_SETTLING -> viewModel.mutableUiState.update {
-                    it.copy(pages = it.pages + Action.DrawerSettling)
+                DrawerLayout.STATE_SETTLING -> viewModel.uiState.update {
+                    it.copy(actions = it.actions + Action.DrawerSettling)
                 }
             }
         }
@@ -126,7 +125,7 @@ class Epub3ViewerActivity : InjectableActivity() {
 
     private val layoutListener = KeyboardVisibilityListener(this)
 
-    override fun getCutoutViewsEnabled() = true
+    override fun isTopInsetsEnabled() = true
 
     /**
      * Always reads the current book from the view model state.
@@ -137,7 +136,7 @@ class Epub3ViewerActivity : InjectableActivity() {
     /**
      * Same non-null cast as the companion getters. This is read on every access, never cached.
      */
-    internal val webViewFragment: Epub3WebViewFragment
+    val webViewFragment: Epub3WebViewFragment
         get() = supportFragmentManager.findFragmentByTag("Epub3ViewerActivity.TAG_EPUB_3_WEB_VIEW") as Epub3WebViewFragment
 
     /**
@@ -155,15 +154,21 @@ class Epub3ViewerActivity : InjectableActivity() {
     internal val toolbarFragment: EpubToolbarFragment
         get() = getToolbarFragment(this)
 
+    internal val bookInfoFragment: EpubBookInfoFragment
+        get() = getBookInfoFragment(this)
+
+    internal val noteListFragment: NoteListFragment
+        get() = getNoteListFragment(this)
+
     override fun isHorizontalInsetsEnabled(isInMultiWindowMode: Boolean) = true
 
     /**
      * These views get cutout padding.
      */
     override fun getCutoutViews(): List<View> = listOf(
-            binding.berkeleyAppBarLayoutEndDrawer,
-            binding.frameLayoutTTSControl,
-            binding.buttonExpandMediaPlayer
+            binding.appBarLayout,
+            binding.cardView,
+            binding.firstButton
     )
 
     override fun isBottomInsetsEnabled() = true
@@ -173,7 +178,7 @@ class Epub3ViewerActivity : InjectableActivity() {
      */
     override fun onBackPressed() {
         when {
-            binding.drawerLayout.isDrawerOpen(GravityCompat.END) -> viewModel.closeDrawer()
+            binding.drawerLayout.isDrawerOpen(GravityCompat.END) -> viewModel.hideEndDrawer()
             else -> super.onBackPressed()
         }
     }
@@ -193,7 +198,7 @@ class Epub3ViewerActivity : InjectableActivity() {
         binding = DrawerContentBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        epub3MediaPlayerConnection = object : Epub3MediaPlayerService.MediaServiceConnection {
+        epub3MediaPlayerConnection = object : Epub3MediaPlayerService.MediaServiceConnection() {
 
             var job: Job? = null
 
@@ -221,7 +226,7 @@ class Epub3ViewerActivity : InjectableActivity() {
 
                 // The job is kept so onUnbound can stop observing this binder.
                 job = lifecycleScope.launch {
-                    viewModel.observeMediaPlayer(binder)
+                    PlayerServiceConnectedJob(this@Epub3ViewerActivity, binder)()
                 }
             }
 
@@ -234,25 +239,25 @@ class Epub3ViewerActivity : InjectableActivity() {
             bindService(Intent(this@Epub3ViewerActivity, Epub3MediaPlayerService::class.java), this, Context.BIND_AUTO_CREATE)
         }
 
-        epub3TTSConnection = object : Epub3TTSService.BindingConnection {
+        epub3TTSConnection = object : Epub3TTSService.TTSServiceConnection() {
 
             var job: Job? = null
 
-            override fun onBound(binder: Epub3TTSService.ServiceBinder) {
+            override fun onConnected(binder: Epub3TTSService.ServiceBinder) {
                 ttsBinder = binder
                 job = lifecycleScope.launch {
-                    viewModel.observeTts(binder)
+                    collectServiceFlows(this@Epub3ViewerActivity, binder)
                 }
             }
 
-            override fun onUnbound() {
+            override fun onDisconnected() {
                 ttsBinder = null
 
                 job?.cancel()
                 // Losing the TTS service resets the play position to 0 so no stale highlight
                 // remains.
-                viewModel.mutableUiState.update {
-                    it.copy(playPosition = Epub3ViewerActivityViewModel.UiState.PlayPosition(0))
+                viewModel.uiState.update {
+                    it.copy(ttsState = Epub3ViewerActivityViewModel.State.TTSState(0))
                 }
             }
         }.apply {
@@ -270,7 +275,7 @@ class Epub3ViewerActivity : InjectableActivity() {
         }
 
         // keepScreenOn is read once, at creation.
-        if (viewModel.uiState.value.keepScreenOn) {
+        if (viewModel.uiState.value.isScreenSleepDisabled) {
             window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         }
 
@@ -279,13 +284,13 @@ class Epub3ViewerActivity : InjectableActivity() {
         if (bundle == null) {
             supportFragmentManager.commit {
                 add(
-                        binding.frameLayoutContentSearch.id,
+                        binding.fragmentSix.id,
                         Epub3ContentSearchFragment(),
                         "Epub3ViewerActivity.TAG_EPUB_3_CONTENT_SEARCH"
                 )
 
                 add(
-                        binding.frameLayoutController.id,
+                        binding.fragmentTwo.id,
                         Epub3ControllerFragment().apply {
                             arguments = Bundle().apply {
                                 // The controller, web view, info, tips, toolbar and note list
@@ -297,20 +302,20 @@ class Epub3ViewerActivity : InjectableActivity() {
                 )
 
                 add(
-                        binding.frameLayoutWebView.id,
+                        binding.fragmentOne.id,
                         Epub3WebViewFragment().apply {
                             arguments = Bundle().apply {
                                 putParcelable("Epub3WebViewViewModel.KEY_BOOK", book)
                                 // The web view opens at the cfi held in state, which first comes
                                 // from the launch intent.
-                                putString("Epub3WebViewViewModel.KEY_CFI", viewModel.uiState.value.cfi)
+                                putString("Epub3WebViewViewModel.KEY_CFI", this@Epub3ViewerActivity.viewModel.uiState.value.cfi)
                             }
                         },
                         "Epub3ViewerActivity.TAG_EPUB_3_WEB_VIEW"
                 )
 
                 add(
-                        binding.frameLayoutBookInfo.id,
+                        binding.fragmentEight.id,
                         EpubBookInfoFragment().apply {
                             arguments = Bundle().apply {
                                 putParcelable("EpubBookInfoViewModel.KEY_BOOK", book)
@@ -322,7 +327,7 @@ class Epub3ViewerActivity : InjectableActivity() {
                 )
 
                 add(
-                        binding.frameLayoutPageDirectionTips.id,
+                        binding.fragmentFive.id,
                         EpubPageDirectionTipsFragment().apply {
                             arguments = Bundle().apply {
                                 putParcelable("Epub3WebViewViewModel.KEY_BOOK", book)
@@ -332,7 +337,7 @@ class Epub3ViewerActivity : InjectableActivity() {
                 )
 
                 add(
-                        binding.frameLayoutToolbar.id,
+                        binding.fragmentThree.id,
                         EpubToolbarFragment().apply {
                             arguments = Bundle().apply {
                                 putParcelable("EpubToolbarViewModel.KEY_BOOK", book)
@@ -342,7 +347,7 @@ class Epub3ViewerActivity : InjectableActivity() {
                 )
 
                 add(
-                        binding.frameLayoutNoteList.id,
+                        binding.fragmentNine.id,
                         NoteListFragment().apply {
                             arguments = Bundle().apply {
                                 putParcelable("NoteListViewModelKt.KEY_BOOK", book)
@@ -357,7 +362,7 @@ class Epub3ViewerActivity : InjectableActivity() {
         // UI state observation is tied to the activity lifecycle through repeatOnLifecycle.
         lifecycleScope.launch(Dispatchers.Main) {
             this@Epub3ViewerActivity.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.observeUiState()
+                ViewerStartCoroutine(this@Epub3ViewerActivity)
             }
         }
 
@@ -381,7 +386,7 @@ class Epub3ViewerActivity : InjectableActivity() {
         binding.root.viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
 
         // The drawer state is cleared on every destroy, including recreation.
-        viewModel.closeDrawer()
+        viewModel.hideEndDrawer()
     }
 
     // Volume keys turn pages while the reader is idle
@@ -392,12 +397,12 @@ class Epub3ViewerActivity : InjectableActivity() {
         KeyEvent.KEYCODE_VOLUME_DOWN -> {
             with(viewModel) {
                 when {
-                    uiState.value.isLoading -> super.onKeyDown(keyCode, event)
-                    isBusy() -> super.onKeyDown(keyCode, event)
+                    uiState.value.isPreparingMedia -> super.onKeyDown(keyCode, event)
+                    isTtsActive() -> super.onKeyDown(keyCode, event)
                     !uiState.value.canTurnPage -> super.onKeyDown(keyCode, event)
                     uiState.value.isBlocked -> super.onKeyDown(keyCode, event)
-                    else -> mutableUiState.update {
-                        it.copy(pages = it.pages + Action.VolumeKeyPressed + Action.NextPage)
+                    else -> uiState.update {
+                        it.copy(actions = it.actions + Action.VolumeKeyPressed + Action.NextPage)
                     }.run { true }
                 }
             }
@@ -406,12 +411,12 @@ class Epub3ViewerActivity : InjectableActivity() {
         KeyEvent.KEYCODE_VOLUME_UP -> {
             with(viewModel) {
                 when {
-                    uiState.value.isLoading -> super.onKeyDown(keyCode, event)
-                    isBusy() -> super.onKeyDown(keyCode, event)
+                    uiState.value.isPreparingMedia -> super.onKeyDown(keyCode, event)
+                    isTtsActive() -> super.onKeyDown(keyCode, event)
                     !uiState.value.canTurnPage -> super.onKeyDown(keyCode, event)
                     uiState.value.isBlocked -> super.onKeyDown(keyCode, event)
-                    else -> mutableUiState.update {
-                        it.copy(pages = it.pages + Action.VolumeKeyPressed + Action.PreviousPage)
+                    else -> uiState.update {
+                        it.copy(actions = it.actions + Action.VolumeKeyPressed + Action.PreviousPage)
                     }.run { true }
                 }
             }
@@ -424,8 +429,8 @@ class Epub3ViewerActivity : InjectableActivity() {
 
         // Listeners are cleared here and set again in onResume, so clicks are handled only while
         // resumed.
-        binding.berkeleyAppBarLayoutEndDrawer.toolbar.setNavigationOnClickListener(null)
-        binding.buttonExpandMediaPlayer.setOnClickListener(null)
+        binding.appBarLayout.toolbar.setNavigationOnClickListener(null)
+        binding.firstButton.setOnClickListener(null)
         binding.secondButton.setOnClickListener(null)
 
         // Removed here because onResume adds it again each time.
@@ -434,17 +439,17 @@ class Epub3ViewerActivity : InjectableActivity() {
         // Paired with recordStart in onResume. Both stamp the current time for the same book id
         // and version.
         viewModel.apply {
-            readingTimeRecorder.recordStop(
-                    book.contentFormat.toReadingFormat(),
+            actionLogRepository.logReadingEnd(
+                    BookLayout.toLayoutCode(book.contentFormat),
                     System.currentTimeMillis(),
                     book.id,
-                    book.version
-            ).k()
+                    book.providerName
+            ).subscribe()
         }
 
         viewModel.apply {
             // Playback pauses with the activity and resumes in onResume.
-            readingJob?.cancel()
+            mediaJob?.cancel()
             pausePlayback()
         }
 
@@ -453,19 +458,19 @@ class Epub3ViewerActivity : InjectableActivity() {
         with(viewModel) {
             with(uiState.value) {
                 cfi.takeIf {
-                    readingPosition != null
+                    pageExtra != null
                 }?.let { cfi ->
                     CompletableFromAction(
                             ReadingStateCallable(
-                                    bookRepository as BookRepositoryImpl,
-                                    viewModel.book.id,
+                                    bookRepository as BookRepository2,
+                                    viewModel.book().id,
                                     cfi,
                                     System.currentTimeMillis(),
-                                    chapterIndex
+                                    pageExtra?.readPercentage
                             )
                     ).subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(ReadingPositionConsumer(2, viewModel))
+                            .subscribe()
                 }
             }
         }
@@ -474,38 +479,38 @@ class Epub3ViewerActivity : InjectableActivity() {
     override fun onResume() {
         super.onResume()
 
-        binding.berkeleyAppBarLayoutEndDrawer.toolbar.setNavigationOnClickListener(navigationClickListener)
-        binding.buttonExpandMediaPlayer.setOnClickListener(playClickListener)
+        binding.appBarLayout.toolbar.setNavigationOnClickListener(navigationClickListener)
+        binding.firstButton.setOnClickListener(playClickListener)
         binding.secondButton.setOnClickListener(expandClickListener)
         binding.drawerLayout.addDrawerListener(drawerListener)
 
         with(viewModel) {
-            readingTimeRecorder.recordStart(
-                    book.contentFormat.toReadingFormat(),
+            actionLogRepository.logReadingStart(
+                    BookLayout.toLayoutCode(book.contentFormat),
                     System.currentTimeMillis(),
                     book.id,
-                    book.version
-            ).k()
+                    book.providerName
+            ).subscribe()
 
             // The screen name joins the exclusive flag, the content format and itemId. Any format
             // other than EPUB_F or EPUB_R throws, so this screen supports only those two.
-            analytics.trackScreen(
+            faService.logScreen(
                 "閱讀-${when {
                     book.isExclusive -> "試閱"
                     else -> "正式"
                 }}-${when (book.contentFormat) {
-                    BookFormat.EPUB_F -> "EPUB固定版型"
-                    BookFormat.EPUB_R -> "EPUB流動版型"
+                    BookLayout.FIXED_LAYOUT -> "EPUB固定版型"
+                    BookLayout.REFLOW_ABLE -> "EPUB流動版型"
                     else -> throw RuntimeException("Unexpected BookFormat of ${book.contentFormat.name}!")
-                }}-${book.itemId}"
+                }}-${book.coverLargeUrl}"
             )
 
             // Each resume marks this book as last read.
-            bookRepository.markLastRead(book.id)
+            bookRepository.saveLastBookReadId(book.id)
             resumePlayback()
         }
 
-        UpdateSnackbars.show(this)
+        UpdateSnackbars.showUpdateDownloadedSnackbar(this)
     }
 
     /**

@@ -11,13 +11,13 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import bookcontent.BookContentRepository
+import bookusecase.BookCacheUseCase
 
 import app.notes.model.Orientation as ScreenOrientation
 
-import epubsettings.EpubSettingsRepository
+import data.repository.ReadingRepository
 
-import injection.Injection
+import app.dravevo.ServiceLocator
 
 import java.io.File
 
@@ -31,17 +31,22 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-import mapper.toPageTurnMode
+import app.notes.model.ComicTurningMode
 
-import reader.ReaderRepository
+import domain.epub.cache.CreateOrGetMediaFileUseCase
 
-import repository.BookRepository
-import repository.SystemRepository
+import app.dravevo.BookRepository2
+import app.dravevo.DeviceStatusProvider
 
-import settings.MediaRepository
-import settings.TtsRepository
+import app.epub.EpubSettingsStore
+import app.epub.EpubSettingsSync
 
+import app.epub.EpubSettingsObserver
+import app.epub.EpubSettingsSaver
+import app.epub.TimedCacheHolder
 import timer.TtsCountDownTimer
+import epub.EpubTurningMode
+import java.util.UUID
 
 import tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer.Epub3ViewerActivityViewModel.State.Action
 import tw.com.dordalor.app.books_ebook_android.model.BookVO
@@ -49,25 +54,27 @@ import tw.com.dordalor.app.books_ebook_android.model.EpubPageListStateVO
 import tw.com.dordalor.app.books_ebook_android.model.EpubSearchResultVO
 import tw.com.dordalor.app.books_ebook_android.model.EpubTopicVO
 import tw.com.dordalor.app.books_ebook_android.model.NoteVO
-import tw.com.dordalor.app.books_ebook_android.model.SystemVO
 
-import types.BookFormat
+import app.util.BookLayout
 import types.InstructionsType
-import epub.PageDirection
+import app.util.ReadingDirection as PageDirection
 
-import work.WorkService
+import app.background.WorkerController
 
 class Epub3ViewerActivityViewModel(
     application: Application,
-    private val actionLogRepository: ActionLogRepository,
-    private val repository: ReaderRepository,
-    private val epubSettingsRepository: EpubSettingsRepository,
-    private val faService: FaService,
-    private val bookContentRepository: BookContentRepository,
-    private val ttsRepository: TtsRepository,
-    private val mediaRepository: MediaRepository,
+    internal val actionLogRepository: ActionLogRepository,
+    private val repository: CreateOrGetMediaFileUseCase,
+    private val epubSettingsRepository: ReadingRepository,
+    internal val faService: FaService,
+    private val bookContentRepository: BookCacheUseCase,
+    private val ttsRepository: EpubSettingsStore,
+    private val mediaRepository: EpubSettingsSync,
     internal val savedStateHandle: SavedStateHandle,
-    private val workService: WorkService
+    private val workService: WorkerController,
+    private val fontSizeSettings: EpubSettingsObserver,
+    private val lineSpacingSettings: EpubSettingsSaver,
+    private val brightnessSettings: TimedCacheHolder
 ) : ViewModel() {
 
     /**
@@ -96,8 +103,22 @@ class Epub3ViewerActivityViewModel(
         val pageExtra: PageExtra?,
         val pageListState: EpubPageListStateVO?,
         val screenOrientation: ScreenOrientation?,
-        val ttsState: TTSState
+        val ttsState: TTSState,
+        val turningMode: EpubTurningMode = EpubTurningMode.PAGE,
+        val showSheet: Boolean = false,
+        val selection: SelectionInfo? = null,
+        val updateCurrentNote: Boolean = false,
+        val clipboardText: String? = null,
+        val isAudioPlaying: Boolean = false
     ) {
+        data class SelectionInfo(
+            val cfi: String,
+            val cfieven: String,
+            val chapterName: String,
+            val highlightText: String,
+            val pageValue: String
+        )
+
         data class TTSState(
             val countdown: Long? = null,
             val isPlayWhenReady: Boolean = false
@@ -135,11 +156,13 @@ class Epub3ViewerActivityViewModel(
             data class PrepareMedia(
                 val book: BookVO,
                 val isVideo: Boolean,
-                val playableMediaFile: File
+                val playableMediaFile: File,
+                val sessionId: String
             ) : Action
             data class PrepareTts(
                 val book: BookVO,
-                val pageListState: EpubPageListStateVO
+                val pageListState: EpubPageListStateVO,
+                val sessionId: String
             ) : Action
             object ShowTableOfContents : Action
             object ShowNoteList : Action
@@ -186,6 +209,17 @@ class Epub3ViewerActivityViewModel(
             object StopTts : Action
             object ResetTts : Action
             data class ZoomInImage(val imageFile: File) : Action
+            data class JumpToPage(val index: Int) : Action
+            object Finish : Action
+            object TtsPause : Action
+            object ShowLastPagePrompt : Action
+            object ShowSyncPrompt : Action
+            object StopMedia : Action
+            object ClearImage : Action
+            object DrawerSettling : Action
+            object VolumeKeyPressed : Action
+            object NextPage : Action
+            object PreviousPage : Action
         }
         /**
          * This is computed from the constructor values of each State instance and is not part of
@@ -193,11 +227,17 @@ class Epub3ViewerActivityViewModel(
          * true. Opening the audio view makes it false.
          */
         val isMediaToolbarVisible = !isAudioViewActive && !isVideoViewActive && (isAudioPrepared || isVideoPrepared) && isToolbarVisible
+
+        /** Pages turn only once the page list is laid out. */
+        val canTurnPage get() = pageListState != null
+
+        /** The splash covers the page until the book is ready. */
+        val isBlocked get() = isSplashVisible
     }
 
-    internal val bookRepository: BookRepository = Injection.getBookRepository(application)
-    private val systemRepository: SystemRepository = Injection.getSystemRepository(application)
-    private var mediaJob: Job? = null
+    internal val bookRepository: BookRepository2 = ServiceLocator.getBookRepository(application) as BookRepository2
+    private val systemRepository: DeviceStatusProvider = ServiceLocator.getLanguageStore(application) as DeviceStatusProvider
+    internal var mediaJob: Job? = null
     /**
      * KEY_BOOK must be present in the saved state, because the !! throws when it is missing.
      * KEY_CFI is optional and leaves cfi null.
@@ -228,6 +268,11 @@ class Epub3ViewerActivityViewModel(
         ttsState = State.TTSState()
     ))
     val state: StateFlow<State> = _state.asStateFlow()
+    /** The state for the activity's own collectors and listeners, which add their actions to it. */
+    val uiState: MutableStateFlow<State> get() = _state
+    /** One reading session per screen: the media and TTS services tell their sessions apart by it. */
+    val sessionId: String = UUID.randomUUID().toString()
+    private var isPausedByLifecycle = false
     private var countDownTimer: CountDownTimer? = null
 
     /**
@@ -235,15 +280,15 @@ class Epub3ViewerActivityViewModel(
      * countDownTimer are already usable here. Moving it above _state would make book() fail.
      */
     init {
-        SystemVO.from(systemRepository.getSystemEntity()).run {
+        systemRepository.buildStatus().run {
             // EPUB2 books get the fixed-layout instructions and EPUB3 books the reflowable ones,
             // each only until its flag says it was shown. Any other format throws.
-            val instructionsType = when (book().format) {
-                BookFormat.EPUB2 ->
-                    if (isFixedLayoutInstructionsShown) null else InstructionsType.FIXED_LAYOUT
-                BookFormat.EPUB3 ->
-                    if (isReflowableInstructionsShown) null else InstructionsType.REFLOW_ABLE
-                else -> throw RuntimeException("Unexpected BookFormat of " + book().format.name)
+            val instructionsType = when (book().contentFormat) {
+                BookLayout.FIXED_LAYOUT ->
+                    if (fixedLayoutInstructionDisplayed) null else InstructionsType.FIXED_LAYOUT
+                BookLayout.REFLOW_ABLE ->
+                    if (reflowableInstructionDisplayed) null else InstructionsType.REFLOW_ABLE
+                else -> throw RuntimeException("Unexpected BookFormat of " + book().contentFormat.name)
             }
             _state.update { state ->
                 state.copy(instructionsType = instructionsType)
@@ -253,7 +298,7 @@ class Epub3ViewerActivityViewModel(
             // turning pages by volume key
             launch {
                 // collectLatest drops an unfinished update when a newer setting arrives.
-                epubSettingsRepository.getTurningPagesByVolumeKeyEnabled().distinctUntilChanged().collectLatest { isTurningPagesByVolumeKeyEnabled ->
+                epubSettingsRepository.isLoggedInFlow().distinctUntilChanged().collectLatest { isTurningPagesByVolumeKeyEnabled ->
                     _state.update { state ->
                         state.copy(
                             isTurningPagesByVolumeKeyEnabled = isTurningPagesByVolumeKeyEnabled
@@ -265,8 +310,8 @@ class Epub3ViewerActivityViewModel(
             launch {
                 // The book id is read once, when collection starts. Each new emission replaces
                 // state.book, so book() returns the latest value afterwards.
-                bookContentRepository.getBook(book().id).map { book ->
-                    BookVO.from(application, book)
+                bookContentRepository.observeBook(book().id).map { book ->
+                    BookVO.fromRecord(application, book)
                 }.distinctUntilChanged().collect { book ->
                     _state.update { state ->
                         state.copy(book = book)
@@ -278,11 +323,11 @@ class Epub3ViewerActivityViewModel(
                 // Every distinct page-turn mode shows the direction tips again and starts a new
                 // timer, including the first one collected on open. Cancelling first keeps at most
                 // one timer alive.
-                ttsRepository.getReaderSettings().map { settings ->
-                    settings.toPageTurnMode()
+                ttsRepository.epubSettingsRepository.run { if (book().isComic) getBookmarks() else getPagesFlow() }.map { settings ->
+                    if (settings == ComicTurningMode.SCROLL) EpubTurningMode.INERTIAL else EpubTurningMode.PAGE
                 }.distinctUntilChanged().collect {
                     _state.update { state ->
-                        state.copy(isPageDirectionTipsVisible = true)
+                        state.copy(isPageDirectionTipsVisible = true, turningMode = it)
                     }
                     countDownTimer?.cancel()
                     countDownTimer = TtsCountDownTimer(this@Epub3ViewerActivityViewModel).start()
@@ -291,7 +336,7 @@ class Epub3ViewerActivityViewModel(
 
             // screen orientation
             launch {
-                mediaRepository.store.getScreenOrientation().distinctUntilChanged().collect { screenOrientation ->
+                mediaRepository.epubSettingsRepository.getOrientationFlow().distinctUntilChanged().collect { screenOrientation ->
                     _state.update { state ->
                         state.copy(screenOrientation = screenOrientation)
                     }
@@ -302,14 +347,14 @@ class Epub3ViewerActivityViewModel(
             launch {
                 // This runs inside the coroutine, so it checks the book as it stands when the
                 // coroutine starts. It appends to whatever actions are already queued.
-                if (book().showNoteListOnOpen) {
+                if (savedStateHandle.get<Boolean>(KEY_SHOW_NOTE_LIST) == true) {
                     _state.update { state ->
                         state.copy(actions = state.actions + Action.ShowNoteList)
                     }
                 }
             }
         }
-        workService.start()
+        workService.begin()
     }
 
     /**
@@ -367,6 +412,13 @@ class Epub3ViewerActivityViewModel(
         goToCfi(cfi, false)
     }
 
+    /** A new page direction shows the direction tips again, for as long as the timer runs. */
+    fun onPageDirectionChanged() {
+        _state.update { state -> state.copy(isPageDirectionTipsVisible = true) }
+        countDownTimer?.cancel()
+        countDownTimer = TtsCountDownTimer(this).start()
+    }
+
     fun hidePageDirectionTips() {
         countDownTimer?.cancel()
         _state.update { state ->
@@ -416,7 +468,7 @@ class Epub3ViewerActivityViewModel(
 
     fun stopMedia() {
         _state.update { state ->
-            state.copy(actions = state.actions + Action.StopTts)
+            state.copy(actions = state.actions + Action.StopMedia)
         }
     }
 
@@ -436,7 +488,7 @@ class Epub3ViewerActivityViewModel(
                         // and page list, then started.
                         listOf(
                             Action.StopTts,
-                            Action.PrepareTts(book(), pageList),
+                            Action.PrepareTts(book(), pageList, sessionId),
                             Action.StartTts
                         )
                     } else {
@@ -446,6 +498,36 @@ class Epub3ViewerActivityViewModel(
                 isTTSActive = isActive,
                 isTTSPrepared = false
             )
+        }
+    }
+
+    private suspend fun preparePlaybackMedia(mediaFile: File, isVideo: Boolean) {
+        _state.update { it.copy(isPreparingMedia = true) }
+        val book = book()
+        val result = repository(book.id, mediaFile)
+        _state.update { state ->
+            state.copy(
+                actions = state.actions + (result.getOrNull()?.let {
+                    Action.PrepareMedia(book, isVideo, it, sessionId)
+                } ?: Action.Notification.UNABLE_TO_PREPARE_MEDIA),
+                isPreparingMedia = false
+            )
+        }
+    }
+
+    /** The activity pauses TTS that is playing when it leaves the screen... */
+    fun pausePlayback() {
+        isPausedByLifecycle = state.value.ttsState.isPlayWhenReady
+        if (isPausedByLifecycle) {
+            _state.update { state -> state.copy(actions = state.actions + Action.TtsPause) }
+        }
+    }
+
+    /** ...and plays it again when it comes back. */
+    fun resumePlayback() {
+        if (isPausedByLifecycle) {
+            isPausedByLifecycle = false
+            _state.update { state -> state.copy(actions = state.actions + Action.StartTts) }
         }
     }
 
@@ -463,5 +545,10 @@ class Epub3ViewerActivityViewModel(
          * value: String
          */
         const val KEY_CFI = "Epub3ViewerActivityViewModel.KEY_CFI"
+
+        /**
+         * value: Boolean, whether the note list opens with the book
+         */
+        const val KEY_SHOW_NOTE_LIST = "Epub3ViewerActivityViewModel.KEY_SHOW_NOTE_LIST"
     }
 }

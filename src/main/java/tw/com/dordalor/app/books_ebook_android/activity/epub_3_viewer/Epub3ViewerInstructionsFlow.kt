@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Maps the UI state flow to its book format.
  */
 class Epub3ViewerInstructionsFlow(
-    val upstream: Flow<Epub3ViewerActivityViewModel.Epub3ViewerUiState>
+    val upstream: Flow<Epub3ViewerActivityViewModel.State>
 ) : Flow<BookFormat?> {
 
     /**

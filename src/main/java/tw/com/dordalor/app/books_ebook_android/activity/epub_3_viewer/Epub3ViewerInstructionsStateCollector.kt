@@ -8,13 +8,13 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class Epub3ViewerInstructionsStateCollector(
     val collector: FlowCollector<BookFormat?>
-) : FlowCollector<Epub3ViewerActivityViewModel.Epub3ViewerUiState> {
+) : FlowCollector<Epub3ViewerActivityViewModel.State> {
 
     /**
      * A null format is forwarded too, so the instructions collector can remove the tutorial.
      */
-    override suspend fun emit(value: Epub3ViewerActivityViewModel.Epub3ViewerUiState) {
-        return collector.emit(value.bookFormat)
+    override suspend fun emit(value: Epub3ViewerActivityViewModel.State) {
+        return collector.emit(value.instructionsType?.let { BookFormat.valueOf(it.name) })
     }
 
 }

@@ -6,14 +6,14 @@ import kotlinx.coroutines.flow.FlowCollector
  * Forwards the mode of each UI state to [collector].
  */
 class Epub3ViewerModeCollector(
-    val collector: FlowCollector<Epub3ViewerActivityViewModel.Epub3ViewerUiState.Epub3ViewerUiMode?>
-) : FlowCollector<Epub3ViewerActivityViewModel.Epub3ViewerUiState> {
+    val collector: FlowCollector<Epub3ViewerActivityViewModel.State.EndDrawerContent?>
+) : FlowCollector<Epub3ViewerActivityViewModel.State> {
 
     /**
      * A null mode is forwarded too; the top bar collector reads it as closing the drawer.
      */
-    override suspend fun emit(value: Epub3ViewerActivityViewModel.Epub3ViewerUiState) {
-        return collector.emit(value.mode)
+    override suspend fun emit(value: Epub3ViewerActivityViewModel.State) {
+        return collector.emit(value.endDrawerContent)
     }
 
 }

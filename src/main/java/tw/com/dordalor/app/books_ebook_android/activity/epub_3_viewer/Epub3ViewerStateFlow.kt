@@ -1,6 +1,6 @@
 package tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer
 
-import util.ReflowTips
+import epub.EpubTurningMode as ReflowTips
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Maps the UI state flow to its reflow tips.
  */
 class Epub3ViewerStateFlow(
-    val upstream: Flow<Epub3ViewerActivityViewModel.Epub3ViewerUiState>
+    val upstream: Flow<Epub3ViewerActivityViewModel.State>
 ) : Flow<ReflowTips> {
 
     /**

@@ -1,6 +1,6 @@
 package tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer
 
-import util.ReflowTips
+import epub.EpubTurningMode as ReflowTips
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -8,14 +8,14 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class Epub3ViewerStateFlowCollector(
     val collector: FlowCollector<ReflowTips>
-) : FlowCollector<Epub3ViewerActivityViewModel.Epub3ViewerUiState> {
+) : FlowCollector<Epub3ViewerActivityViewModel.State> {
 
     /**
      * Every state is forwarded, even when its tips did not change; the loader's
      * distinctUntilChanged drops the repeats.
      */
-    override suspend fun emit(value: Epub3ViewerActivityViewModel.Epub3ViewerUiState) {
-        return collector.emit(value.reflowTips)
+    override suspend fun emit(value: Epub3ViewerActivityViewModel.State) {
+        return collector.emit(value.turningMode)
     }
 
 }

@@ -6,5 +6,5 @@ suspend fun Epub3ViewerActivity.loadEpub3ViewerState() {
     // Equal consecutive tips are dropped, so the tips collector runs only when they change.
     val items = Epub3ViewerStateFlow(viewModel.uiState).distinctUntilChanged()
 
-    items.collect(ReflowTipsCollector(epub3ViewerActivity = this))
+    items.collect(ReflowTipsCollector(activity = this))
 }

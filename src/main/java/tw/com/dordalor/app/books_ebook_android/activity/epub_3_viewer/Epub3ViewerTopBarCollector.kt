@@ -13,10 +13,10 @@ import tw.com.dordalor.app.books_ebook_android.R
 class Epub3ViewerTopBarCollector(
     private val coroutineScope: CoroutineScope,
     val epub3ViewerActivity: Epub3ViewerActivity
-) : FlowCollector<Epub3ViewerActivityViewModel.Epub3ViewerUiState.Epub3ViewerUiMode?> {
+) : FlowCollector<Epub3ViewerActivityViewModel.State.EndDrawerContent?> {
 
 
-    override suspend fun emit(value: Epub3ViewerActivityViewModel.Epub3ViewerUiState.Epub3ViewerUiMode?) {
+    override suspend fun emit(value: Epub3ViewerActivityViewModel.State.EndDrawerContent?) {
         with(epub3ViewerActivity.binding) {
 
             // For a non-null mode, the let block does the work and its Unit result matches no
@@ -28,9 +28,9 @@ class Epub3ViewerTopBarCollector(
 
                 when (it) {
 
-                    Epub3ViewerActivityViewModel.Epub3ViewerUiState.Epub3ViewerUiMode.DICTIONARY -> {
+                    Epub3ViewerActivityViewModel.State.EndDrawerContent.BOOK_INFO -> {
                         appBarLayout.apply {
-                            this.title = epub3ViewerActivity.getString(R.string.dictionary_viewer_title_bar)
+                            this.titleView.text = epub3ViewerActivity.getString(R.string.dictionary_viewer_title_bar)
                             this.visibility = View.VISIBLE
                         }
 
@@ -39,13 +39,13 @@ class Epub3ViewerTopBarCollector(
                         val dictionaryFragmentTransaction =
                             epub3ViewerActivity.supportFragmentManager.beginTransaction()
                         dictionaryFragmentTransaction.hide(
-                            epub3ViewerActivity.getContentSearchFragment()
+                            epub3ViewerActivity.contentSearchFragment
                         )
                         dictionaryFragmentTransaction.show(
-                            epub3ViewerActivity.getBookInfoFragment()
+                            epub3ViewerActivity.bookInfoFragment
                         )
                         dictionaryFragmentTransaction.hide(
-                            epub3ViewerActivity.getNoteListFragment()
+                            epub3ViewerActivity.noteListFragment
                         )
                         // commit() schedules the change instead of applying it at once, and it
                         // throws if the activity state has already been saved.
@@ -53,7 +53,7 @@ class Epub3ViewerTopBarCollector(
 
                     }
 
-                    Epub3ViewerActivityViewModel.Epub3ViewerUiState.Epub3ViewerUiMode.SEARCH -> {
+                    Epub3ViewerActivityViewModel.State.EndDrawerContent.CONTENT_SEARCH -> {
                         appBarLayout.apply {
                             // The bar is hidden here, so its title keeps whatever the previous
                             // mode set.
@@ -63,20 +63,20 @@ class Epub3ViewerTopBarCollector(
                         val searchFragmentTransaction =
                             epub3ViewerActivity.supportFragmentManager.beginTransaction()
                         searchFragmentTransaction.show(
-                            epub3ViewerActivity.getContentSearchFragment()
+                            epub3ViewerActivity.contentSearchFragment
                         )
                         searchFragmentTransaction.hide(
-                            epub3ViewerActivity.getBookInfoFragment()
+                            epub3ViewerActivity.bookInfoFragment
                         )
                         searchFragmentTransaction.hide(
-                            epub3ViewerActivity.getNoteListFragment()
+                            epub3ViewerActivity.noteListFragment
                         )
                         searchFragmentTransaction.commit()
                     }
 
-                    Epub3ViewerActivityViewModel.Epub3ViewerUiState.Epub3ViewerUiMode.NOTES -> {
+                    Epub3ViewerActivityViewModel.State.EndDrawerContent.NOTE_LIST -> {
                         appBarLayout.apply {
-                            this.title =
+                            this.titleView.text =
                                 epub3ViewerActivity.getString(R.string.notes_title_bar)
                             this.visibility = View.VISIBLE
                         }
@@ -84,13 +84,13 @@ class Epub3ViewerTopBarCollector(
                         val dictionaryFragmentTransaction =
                             epub3ViewerActivity.supportFragmentManager.beginTransaction()
                         dictionaryFragmentTransaction.hide(
-                            epub3ViewerActivity.getContentSearchFragment()
+                            epub3ViewerActivity.contentSearchFragment
                         )
                         dictionaryFragmentTransaction.hide(
-                            epub3ViewerActivity.getBookInfoFragment()
+                            epub3ViewerActivity.bookInfoFragment
                         )
                         dictionaryFragmentTransaction.show(
-                            epub3ViewerActivity.getNoteListFragment()
+                            epub3ViewerActivity.noteListFragment
                         )
                         dictionaryFragmentTransaction.commit()
                     }
@@ -108,16 +108,17 @@ class Epub3ViewerTopBarCollector(
 
                     val mainTransaction = epub3ViewerActivity.supportFragmentManager.beginTransaction()
                     mainTransaction.hide(
-                        epub3ViewerActivity.getContentSearchFragment()
+                        epub3ViewerActivity.contentSearchFragment
                     )
                     mainTransaction.hide(
-                        epub3ViewerActivity.getBookInfoFragment()
+                        epub3ViewerActivity.bookInfoFragment
                     )
                     mainTransaction.hide(
-                        epub3ViewerActivity.getNoteListFragment()
+                        epub3ViewerActivity.noteListFragment
                     )
                     mainTransaction.commit()
                 }
+                else -> Unit
             }
         }
 

@@ -12,11 +12,11 @@ internal class FixedLayoutTipsCollector(
         val turningMode = value
         // Layout and tips flag come from the current state, not the state that carried this mode.
         // Only fixed-layout books with tips update the tips fragment.
-        if (activity.getViewModel().pageState.value.bookInfo.layout == BookLayout.FIXED_LAYOUT
-            && activity.getViewModel().pageState.value.bookInfo.hasTips
+        if (activity.viewModel.uiState.value.book.contentFormat == BookLayout.FIXED_LAYOUT
+            && activity.viewModel.uiState.value.isPageDirectionTipsVisible
         ) {
             Epub3ViewerActivity.getPageDirectionTipsFragment(activity)
-                .getViewModel().state.update {
+                .viewModel.state.update {
                     it.copy(epubTurningMode = turningMode)
                 }
         }

@@ -14,7 +14,7 @@ suspend fun collectServiceFlows(activity: Epub3ViewerActivity, binder: Epub3TTSS
     // binder.stateFlow separately, so every state is read twice.
     activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
         launch {
-            TtsPositionObserver(activity, binder)
+            TtsPositionObserver(activity, binder)()
         }
         launch {
             PageFlowMapper(binder.stateFlow)

@@ -15,7 +15,7 @@ class ModelFlagUpdater(
         // 以 compareAndSet 重試，直到播放旗標寫入成功
         while (true) {
             val updatedState = currentState.copy(
-                pagePosition = currentState.pagePosition.copy(
+                ttsState = currentState.ttsState.copy(
                     isPlayWhenReady = newFlag
                 )
             )

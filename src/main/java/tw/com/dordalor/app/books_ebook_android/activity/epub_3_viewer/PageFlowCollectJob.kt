@@ -7,6 +7,6 @@ import kotlinx.coroutines.flow.distinctUntilChanged
  */
 internal suspend fun Epub3ViewerActivity.collectPageFlow() {
     val viewModel = this.viewModel
-    PageFlowMapper(viewModel.pageState).distinctUntilChanged()
+    PageFlowMapper(viewModel.uiState).distinctUntilChanged()
         .collect(OrientationCollector(this))
 }

@@ -7,13 +7,13 @@ import tw.com.dordalor.app.books_ebook_android.model.EpubPageVO
 import tw.com.dordalor.app.books_ebook_android.service.epub_3_tts.Epub3TTSService
 
 internal class PageFlowMapper(
-    private val flow: Flow<Epub3ViewerActivityViewModel.ViewerUiState>
-) : Flow<Orientation> {
+    private val flow: Flow<Epub3ViewerActivityViewModel.State>
+) : Flow<Orientation?> {
     /**
      * Each collection subscribes to the page state again and maps every state to its orientation.
      */
-    override suspend fun collect(collector: FlowCollector<Orientation>): Unit {
-        flow.collect(PageFlowCollector<Epub3ViewerActivityViewModel.ViewerUiState>(collector))
+    override suspend fun collect(collector: FlowCollector<Orientation?>): Unit {
+        flow.collect(PageFlowCollector<Epub3ViewerActivityViewModel.State>(collector))
     }
 }
 
@@ -22,9 +22,9 @@ internal class PageFlowMapper(
  * wraps the caller's collector in a PageMapCollector.
  */
 fun PageFlowMapper(
-    upstream: Flow<Epub3TTSService.PlaybackState>
-): Flow<EpubPageVO> = object : Flow<EpubPageVO> {
-    override suspend fun collect(collector: FlowCollector<EpubPageVO>) {
+    upstream: Flow<Epub3TTSService.State>
+): Flow<EpubPageVO?> = object : Flow<EpubPageVO?> {
+    override suspend fun collect(collector: FlowCollector<EpubPageVO?>) {
         upstream.collect(PageMapCollector(collector))
     }
 }

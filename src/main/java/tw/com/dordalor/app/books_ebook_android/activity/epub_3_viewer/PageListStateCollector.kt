@@ -9,29 +9,26 @@ class PageListStateCollector(private val activity: Epub3ViewerActivity) : FlowCo
     override suspend fun emit(value: EpubPageListStateVO?) {
         val controllerViewModel = activity.controllerFragment.viewModel
         // 將 ViewModel 狀態同步到 ControllerFragment
-        controllerViewModel.controllerState.update { currentState ->
-            val currentControllerState = controllerViewModel.controllerStateFlow.value
+        controllerViewModel.state.update { currentState ->
+            val currentControllerState = controllerViewModel.stateFlow.value
             // The previous page list is read from controllerStateFlow, not from the lambda's
             // currentState.
             val pageListState = currentControllerState.pageListState
             
             // 更新 CFI
             val newCfi = if (pageListState != null && value != null && pageListState.isPageTextLoaded) {
-                val displayInfo = pageListState.displayInfo
-                val pageIndex = pageListState.currentPageIndex
+                val displayInfo = pageListState
+                val pageIndex = pageListState.displayInfo.startPageIndex
                 // An out-of-range page index falls back to the stored CFI instead of throwing.
                 displayInfo.pageList.getOrNull(pageIndex)?.cfi
-                    ?: controllerViewModel.controllerStateFlow.value.cfi
+                    ?: controllerViewModel.stateFlow.value.previousCfi
             } else {
                 null
             }
             
-            // A null value also turns off previous and next.
             currentState.copy(
-                hasPrevious = if (value == null) false else currentState.hasPrevious,
-                hasNext = if (value == null) false else currentState.hasNext,
                 pageListState = value,
-                cfi = newCfi
+                previousCfi = newCfi
             )
         }
     }

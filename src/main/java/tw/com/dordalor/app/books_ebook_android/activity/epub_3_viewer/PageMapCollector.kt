@@ -9,10 +9,10 @@ import tw.com.dordalor.app.books_ebook_android.service.epub_3_tts.Epub3TTSServic
  * pages included.
  */
 class PageMapCollector(
-    private val downstream: FlowCollector<EpubPageVO>
-) : FlowCollector<Epub3TTSService.PlaybackState> {
+    private val downstream: FlowCollector<EpubPageVO?>
+) : FlowCollector<Epub3TTSService.State> {
 
-    override suspend fun emit(value: Epub3TTSService.PlaybackState) {
+    override suspend fun emit(value: Epub3TTSService.State) {
         downstream.emit(value.currentPage)
     }
 }

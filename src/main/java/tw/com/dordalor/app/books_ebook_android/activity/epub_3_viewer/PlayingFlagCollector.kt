@@ -11,6 +11,6 @@ class PlayingFlagCollector(
      * Only isPlaying is replaced; update may rerun this lambda if uiState changes concurrently.
      */
     override suspend fun emit(value: Boolean) {
-        activity.viewModel.uiState.update { it.copy(isPlaying = value) }
+        activity.viewModel.uiState.update { it.copy(isVideoPrepared = value) }
     }
 }

@@ -13,7 +13,7 @@ class PlayingStateCollector(
      * the state actually changes.
      */
     suspend operator fun invoke() {
-        PlayerStateFlow(flow = binder.stateFlow)
+        PlayerStateFlow(source = binder.stateFlow)
             .distinctUntilChanged()
             .collect(collector = ViewerStateUpdater(activity = activity))
     }

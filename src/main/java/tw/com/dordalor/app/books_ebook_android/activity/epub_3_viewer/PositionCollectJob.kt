@@ -8,6 +8,6 @@ import kotlinx.coroutines.flow.distinctUntilChanged
  */
 internal suspend fun Epub3ViewerActivity.collectPositionFlow() {
     val viewModel = this.viewModel
-    PositionFlowMapper(viewModel.pageState).distinctUntilChanged()
+    PositionFlowMapper(viewModel.uiState).distinctUntilChanged()
         .collect(TtsTimeCollector(this))
 }

@@ -2,6 +2,7 @@ package tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer
 
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
+import tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer.Epub3ViewerActivityViewModel.State as ViewerUiState
 
 /** 將倒數毫秒數寫入 uiState 的 pagePosition */
 class PositionCollector(
@@ -11,9 +12,9 @@ class PositionCollector(
         // A null value is stored as is and clears millis; the current isPlaying is kept unchanged.
         activity.viewModel.uiState.update {
             it.copy(
-                pagePosition = ViewerUiState.PagePosition(
-                    millis = value,
-                    isPlaying = it.pagePosition.isPlaying  // 保留現有播放狀態
+                ttsState = ViewerUiState.TTSState(
+                    countdown = value,
+                    isPlayWhenReady = it.ttsState.isPlayWhenReady  // 保留現有播放狀態
                 )
             )
         }

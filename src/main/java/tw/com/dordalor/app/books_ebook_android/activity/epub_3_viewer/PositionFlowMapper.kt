@@ -4,13 +4,13 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class PositionFlowMapper(
-    private val flow: Flow<Epub3ViewerActivityViewModel.ViewerUiState>
-) : Flow<Epub3ViewerActivityViewModel.ViewerUiState.PagePosition> {
+    private val flow: Flow<Epub3ViewerActivityViewModel.State>
+) : Flow<Epub3ViewerActivityViewModel.State.TTSState> {
     /**
      * Each collection subscribes to the page state again and maps every state to its page
      * position.
      */
-    override suspend fun collect(collector: FlowCollector<Epub3ViewerActivityViewModel.ViewerUiState.PagePosition>) {
-        flow.collect(PositionFlowCollector<Epub3ViewerActivityViewModel.ViewerUiState>(collector))
+    override suspend fun collect(collector: FlowCollector<Epub3ViewerActivityViewModel.State.TTSState>) {
+        flow.collect(PositionFlowCollector<Epub3ViewerActivityViewModel.State>(collector))
     }
 }

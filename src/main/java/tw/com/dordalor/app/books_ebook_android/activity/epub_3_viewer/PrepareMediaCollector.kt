@@ -13,7 +13,7 @@ class PrepareMediaCollector(
     override suspend fun emit(value: Boolean) {
         activity
         .binding
-        .buttonExpandMediaPlayer
+        .firstButton
         .apply {
 
             // GONE rather than INVISIBLE, so the hidden button also gives up its layout space.

@@ -12,11 +12,11 @@ internal class ReflowTipsCollector(
         val turningMode = value
         // Opposite case to FixedLayoutTipsCollector: only fixed-layout books without tips. Both
         // checks read the current state, not this emission.
-        if (activity.getViewModel().pageState.value.bookInfo.layout == BookLayout.FIXED_LAYOUT
-            && !activity.getViewModel().pageState.value.bookInfo.hasTips
+        if (activity.viewModel.uiState.value.book.contentFormat == BookLayout.FIXED_LAYOUT
+            && !activity.viewModel.uiState.value.isPageDirectionTipsVisible
         ) {
             Epub3ViewerActivity.getPageDirectionTipsFragment(activity)
-                .getViewModel().state.update {
+                .viewModel.state.update {
                     it.copy(epubTurningMode = turningMode)
                 }
         }

@@ -1,7 +1,7 @@
 package tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer
 
 import kotlinx.coroutines.flow.FlowCollector
-import tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer.Epub3ViewerActivityViewModel.Epub3ViewerUiState
+import tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer.Epub3ViewerActivityViewModel.State as Epub3ViewerUiState
 
 internal class SplashFlagCollector(
     private val collector: FlowCollector<Boolean>,
@@ -12,7 +12,7 @@ internal class SplashFlagCollector(
      */
     override suspend fun emit(value: Epub3ViewerUiState) {
         value
-            .showSplash
+            .isSplashVisible
             .run { collector.emit(this) }
     }
 }

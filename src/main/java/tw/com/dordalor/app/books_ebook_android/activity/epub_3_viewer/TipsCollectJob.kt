@@ -7,6 +7,6 @@ import kotlinx.coroutines.flow.distinctUntilChanged
  */
 internal suspend fun Epub3ViewerActivity.collectTipsFlow() {
     val viewModel = this.viewModel
-    TipsFlowMapper(viewModel.pageState).distinctUntilChanged()
+    TipsFlowMapper(viewModel.uiState).distinctUntilChanged()
         .collect(FixedLayoutTipsCollector(this))
 }

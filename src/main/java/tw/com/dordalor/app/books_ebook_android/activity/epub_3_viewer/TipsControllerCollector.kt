@@ -1,6 +1,6 @@
 package tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer
 
-import util.ImageBindingBase
+import tw.com.dordalor.app.books_ebook_android.model.BookVO as ImageBindingBase
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 
@@ -12,7 +12,7 @@ class TipsControllerCollector(private val activity: Epub3ViewerActivity) : FlowC
      */
     override suspend fun emit(value: ImageBindingBase) {
         // 更新 ControllerFragment 的書籍資訊
-        activity.controllerFragment.viewModel.controllerState.update { currentState ->
+        activity.controllerFragment.viewModel.state.update { currentState ->
             currentState.copy(book = value)
         }
         

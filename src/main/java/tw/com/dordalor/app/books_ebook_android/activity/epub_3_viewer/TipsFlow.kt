@@ -1,9 +1,9 @@
 package tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer
 
-import util.ImageBindingBase
+import tw.com.dordalor.app.books_ebook_android.model.BookVO as ImageBindingBase
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer.Epub3ViewerActivityViewModel.ViewerUiState
+import tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer.Epub3ViewerActivityViewModel.State as ViewerUiState
 
 // 提示 Flow 工具類別
 class TipsFlow(

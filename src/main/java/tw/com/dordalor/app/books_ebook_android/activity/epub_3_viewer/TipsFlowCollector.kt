@@ -5,11 +5,11 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class TipsFlowCollector<T>(
     private val collector: FlowCollector<EpubTurningMode>
-) : FlowCollector<Epub3ViewerActivityViewModel.ViewerUiState> {
+) : FlowCollector<Epub3ViewerActivityViewModel.State> {
     /**
      * Forwards the turning mode as is, one value per state emission.
      */
-    override suspend fun emit(value: Epub3ViewerActivityViewModel.ViewerUiState) {
+    override suspend fun emit(value: Epub3ViewerActivityViewModel.State) {
         collector.emit(value.turningMode)
     }
 }

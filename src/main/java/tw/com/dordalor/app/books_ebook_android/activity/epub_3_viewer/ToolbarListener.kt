@@ -1,66 +1,63 @@
 package tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer
 
 import kotlinx.coroutines.flow.update
-import tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer.Epub3ViewerActivityViewModel.Epub3ViewerUiState
-import tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer.Epub3ViewerActivityViewModel.Epub3ViewerUiState.Epub3ViewerUiMode
+import tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer.Epub3ViewerActivityViewModel.State as Epub3ViewerUiState
+import tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer.Epub3ViewerActivityViewModel.State.EndDrawerContent as Epub3ViewerUiMode
 import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_toolbar.EpubToolbarFragment
 
 class ToolbarListener(
     private val activity: Epub3ViewerActivity
 ) : EpubToolbarFragment.Listener {
 
-    override fun showBookInfo() {
+    override fun onMarkerClick() {
         activity.viewModel.uiState.update {
-            it.copy(uiMode = Epub3ViewerUiMode.BOOK_INFO)
+            it.copy(endDrawerContent = Epub3ViewerUiMode.BOOK_INFO)
         }
     }
 
-    override fun goToFirstPage() {
-        // Page 0 is the first page here. refresh() runs only after the page has been changed.
-        activity.viewModel.goToPage(0)
-        activity.viewModel.refresh()
+    override fun onSearchClick() {
+        activity.viewModel.showContentSearch()
     }
 
-    override fun showNoteList() {
+    override fun onBookmarkClick() {
         activity.viewModel.uiState.update {
-            it.copy(uiMode = Epub3ViewerUiMode.NOTE_LIST)
+            it.copy(endDrawerContent = Epub3ViewerUiMode.NOTE_LIST)
         }
-        // The navigator is shown only after the mode is switched to NOTE_LIST.
-        activity.viewModel.navigator.show()
     }
 
-    override fun addNoteForSelection() {
+    override fun onCommentClick() {
         val viewModel = activity.viewModel
-        // A note needs both the selected text and the selection. If either is null, nothing is
-        // added.
-        val text = viewModel.stateHolder.value.selectedText ?: return
-        val selection = viewModel.stateHolder.value.selection ?: return
+        // A note needs the selection. If there is none, nothing is added.
+        val selection = viewModel.uiState.value.selection ?: return
         // update retries its lambda if another writer races it, so the lambda must stay free of
-        // side effects. Each call appends a new NoteItem, and duplicates are kept.
+        // side effects. Each call appends a new item, and duplicates are kept.
         viewModel.uiState.update {
             it.copy(
-                pages = it.pages + Epub3ViewerUiState.PageItem.NoteItem(
-                    book = viewModel.currentBook(),
-                    note = viewModel.stateHolder.value.note,
-                    text = text,
+                actions = it.actions + Epub3ViewerUiState.Action.ShowHighlightActionsWithRange(
+                    book = viewModel.book(),
                     cfi = selection.cfi,
-                    title = selection.title,
-                    color = selection.color
+                    cfieven = selection.cfieven,
+                    chapterName = selection.chapterName,
+                    highlightText = selection.highlightText,
+                    pageValue = selection.pageValue
                 )
             )
         }
     }
 
-    override fun addBookmark() {
-        // Each tap appends another BookItem, so repeated taps add duplicate entries.
+    override fun onBookmarkToggle() {
+        // Each tap appends another item, so repeated taps add duplicate entries. Nothing is added
+        // before the first page is shown.
+        val pageExtra = activity.viewModel.uiState.value.pageExtra ?: return
+        val cfi = activity.viewModel.uiState.value.cfi ?: return
         activity.viewModel.uiState.update {
             it.copy(
-                pages = it.pages + Epub3ViewerUiState.PageItem.BookItem(activity.viewModel.currentBook())
+                actions = it.actions + Epub3ViewerUiState.Action.ShowBookmarkActions(activity.viewModel.book(), it.bookmark, cfi, pageExtra.chapterName, pageExtra.pageValue, pageExtra.previewText)
             )
         }
     }
 
-    override fun dismissOverlay() {
-        activity.viewModel.hideOverlay()
+    override fun onSettingsToggle() {
+        activity.viewModel.uiState.update { it.copy(actions = it.actions + Epub3ViewerUiState.Action.ShowSettings(activity.viewModel.book())) }
     }
 }

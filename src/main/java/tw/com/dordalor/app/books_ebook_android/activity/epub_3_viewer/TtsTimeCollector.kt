@@ -9,19 +9,19 @@ import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_tts_c
 
 internal class TtsTimeCollector(
     private val activity: Epub3ViewerActivity,
-) : FlowCollector<Epub3ViewerActivityViewModel.ViewerUiState.PagePosition> {
+) : FlowCollector<Epub3ViewerActivityViewModel.State.TTSState> {
     /**
      * The icon shows what a tap would do: pause while playing, play otherwise.
      */
-    override suspend fun emit(value: Epub3ViewerActivityViewModel.ViewerUiState.PagePosition) {
+    override suspend fun emit(value: Epub3ViewerActivityViewModel.State.TTSState) {
         val playButtonIcon = AppCompatResources.getDrawable(
             activity,
-            if (value.playing) R.drawable.ic_baseline_pause_24 else R.drawable.ic_baseline_play_arrow_24
+            if (value.isPlayWhenReady) R.drawable.ic_baseline_pause_24 else R.drawable.ic_baseline_play_arrow_24
         )
 
         activity.binding.secondButton.icon = playButtonIcon
         // elapsed is in milliseconds, formatElapsedTime takes seconds
-        activity.binding.titleText.text = value.elapsed?.let {
+        activity.binding.titleText.text = value.countdown?.let {
             DateUtils.formatElapsedTime(activity.textBuilder, it.toLong() / 1000)
         }
 
@@ -30,10 +30,10 @@ internal class TtsTimeCollector(
         val controllerFragment = activity.supportFragmentManager
             .findFragmentByTag("Epub3ViewerActivity.EPUB_TTS_CONTROLLER") as EpubTTSControllerFragment?
         if (controllerFragment != null) {
-            val viewModel = controllerFragment.getViewModel()
+            val viewModel = controllerFragment.viewModel
 
-            viewModel.state.update {
-                it.copy(playing = value.playing)
+            viewModel.stateFlow.update {
+                it.copy(isPlayWhenReady = value.isPlayWhenReady)
             }
         }
     }

@@ -7,12 +7,12 @@ class VideoPlayerListener(
     private val activity: Epub3ViewerActivity
 ) : EpubVideoPlayerFragment.ControlsListener {
 
-    override fun onVideoFullscreenChanged(fullscreen: Boolean) {
+    override fun onActiveChanged(isActive: Boolean) {
         // The flag is set to the given value rather than toggled, so repeated calls are harmless.
-        activity.viewModel.uiState.update { it.copy(isVideoFullscreen = fullscreen) }
+        activity.viewModel.uiState.update { it.copy(isVideoViewActive = isActive) }
     }
 
-    override fun onVideoClosed() {
-        activity.viewModel.closeVideo()
+    override fun onStop() {
+        activity.viewModel.stopMedia()
     }
 }

@@ -6,6 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.update
 import tw.com.dordalor.app.books_ebook_android.R
 import kotlinx.coroutines.flow.distinctUntilChanged as asSafeFlow
 
@@ -15,9 +16,9 @@ import kotlinx.coroutines.flow.distinctUntilChanged as asSafeFlow
  */
 fun CoroutineScope.ViewerStartCoroutine(activity: Epub3ViewerActivity) {
 
-    launch { PagesLoader(activity) }
-    launch { Epub3ViewerFragmentLoader(activity) }
-    launch { Epub3ViewerInstructionsLoader(activity) }
+    launch { PagesLoader(activity).load() }
+    launch { activity.loadEpub3ViewerFragments(this) }
+    launch { activity.loadEpub3ViewerInstructions() }
 
     launch {
         PrepareMediaTask(activity)
@@ -36,7 +37,7 @@ fun CoroutineScope.ViewerStartCoroutine(activity: Epub3ViewerActivity) {
         // instead of caching it here.
         val viewModel by activity::viewModel
         viewModel.state
-            .map { state: Epub3ViewerActivityViewModel.Epub3ViewerState -> state.isSplashPageVisible }
+            .map { state: Epub3ViewerActivityViewModel.State -> state.isSplashVisible }
             .asSafeFlow()
             .collect(SplashFragmentCollector(activity))
     }
@@ -49,13 +50,13 @@ fun CoroutineScope.ViewerStartCoroutine(activity: Epub3ViewerActivity) {
     launch {
         val viewModel by activity::viewModel
         viewModel.state
-            .map { state: Epub3ViewerActivityViewModel.Epub3ViewerState -> state.isControllerVisible }
+            .map { state: Epub3ViewerActivityViewModel.State -> state.isToolbarVisible }
             .asSafeFlow()
             .collect { isControllerVisible: Boolean ->
 
                 val fragmentManager = activity.supportFragmentManager
 
-                val epub3Controller = activity.getControllerFragment()
+                val epub3Controller = activity.controllerFragment
 
                 // Both fragments change in one transaction, so the controller and the toolbar show
                 // or hide together.
@@ -84,7 +85,7 @@ fun CoroutineScope.ViewerStartCoroutine(activity: Epub3ViewerActivity) {
                     )
 
 
-                    val toolbar = activity.getToolbarFragment()
+                    val toolbar = activity.toolbarFragment
                     if (isControllerVisible) {
                         show(toolbar)
                     }
@@ -102,41 +103,41 @@ fun CoroutineScope.ViewerStartCoroutine(activity: Epub3ViewerActivity) {
         val viewModel by activity::viewModel
         val binding by activity::binding
         viewModel.state
-            .map { state: Epub3ViewerActivityViewModel.Epub3ViewerState -> state.isTtsVisible }
+            .map { state: Epub3ViewerActivityViewModel.State -> state.isTTSActive }
             .asSafeFlow()
             .collect { isTtsVisible: Boolean ->
-                binding.materialCardViewTTSControl.visibility = if (isTtsVisible) View.VISIBLE else View.GONE
+                binding.cardView.visibility = if (isTtsVisible) View.VISIBLE else View.GONE
 
                 // Controller
-                val epub3Controller = activity.getControllerFragment()
+                val epub3Controller = activity.controllerFragment
                 // Showing the TTS card also shows the controller, and hiding it hides the
                 // controller.
-                epub3Controller.viewModel.setControllerVisible(isTtsVisible)
+                epub3Controller.viewModel.state.update { it.copy(isTTSActive = isTtsVisible) }
             }
     }
 
     launch {
-        TipsLoader(activity)
+        TipsLoader(activity).load()
     }
 
     launch {
-        PageListLoader(activity)
+        PageListLoader(activity).load()
     }
 
     launch {
-        PageFlowCollectJob(activity)
+        activity.collectPageFlow()
     }
 
     launch {
-        PositionCollectJob(activity)
+        activity.collectPositionFlow()
     }
 
     launch {
-        TipsCollectJob(activity)
+        activity.collectTipsFlow()
     }
 
     launch {
-        Epub3ViewerStateLoader(activity)
+        activity.loadEpub3ViewerState()
     }
 
 

@@ -8,8 +8,8 @@ class ViewerStateUpdater(private val activity: Epub3ViewerActivity) : FlowCollec
         val viewModel: Epub3ViewerActivityViewModel by activity::viewModel
         // update retries until its compare-and-set succeeds, and copy keeps every field except the
         // splash flag.
-        viewModel.mutableState.update {
-            it.copy(isSplashPageVisible = value)
+        viewModel.uiState.update {
+            it.copy(isAudioPrepared = value)
         }
     }
 }

@@ -1,13 +1,14 @@
 package tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer
 
-import app.util.ImageBindingBase
+import app.util.ReadingDirection as ImageBindingBase
 import java.io.File
 import kotlinx.coroutines.flow.update
-import tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer.Epub3ViewerActivityViewModel.ViewerUiState
+import tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer.Epub3ViewerActivityViewModel.State as ViewerUiState
 import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_web_view.Epub3WebViewFragment
 import tw.com.dordalor.app.books_ebook_android.model.EpubPageListStateVO
 import tw.com.dordalor.app.books_ebook_android.model.EpubTopicVO
 import tw.com.dordalor.app.books_ebook_android.model.NoteVO
+import tw.com.dordalor.app.books_ebook_android.model.EpubSearchResultVO
 
 /**
  * Forwards web view events into the view model's UI state. Most events add a one-shot item to
@@ -18,74 +19,76 @@ class WebViewCallbacks(
     private val activity: Epub3ViewerActivity
 ) : Epub3WebViewFragment.Epub3WebViewCallback {
     override fun onBookReady() {
-        activity.viewModel.refreshReadingState()
+        activity.viewModel.uiState.update { it.copy(isSplashVisible = false) }
     }
-    override fun onTocChanged() { activity.viewModel.mutableUiState.update { it.copy(showMenus = false) } }
-    override fun onPageChanged(index: Int) { activity.viewModel.mutableUiState.update { it.copy(pages = it.pages + ViewerUiState.PageItem.PageChanged(index)) } }
-    override fun onScrollStart() { activity.viewModel.mutableUiState.update { it.copy(pages = it.pages + ViewerUiState.PageItem.SearchStatus.SEARCH_COMPLETE) } }
+    override fun onTocChanged() { activity.viewModel.uiState.update { it.copy(isToolbarVisible = false) } }
+    override fun onPageChanged(pageIndex: Int) { activity.viewModel.uiState.update { it.copy(actions = it.actions + ViewerUiState.Action.HidePageDirectionTips) } }
+    override fun onScrollStart() { activity.viewModel.uiState.update { it.copy(actions = it.actions + ViewerUiState.Action.Notification.SEARCH_COMPLETE) } }
     /**
      * This matches onSearchEnd. onPanelsClosed runs after the update, when menus and sheet are
      * already hidden in state.
      */
-    override fun onSwipeEnd() { activity.viewModel.mutableUiState.update { it.copy(pages = it.pages + ViewerUiState.PageItem.DismissMenus, showMenus = false, showSheet = false) }; activity.viewModel.onPanelsClosed() }
-    override fun onPageListState(v: EpubPageListStateVO?) {
+    override fun onSwipeEnd() { activity.viewModel.uiState.update { it.copy(actions = it.actions + ViewerUiState.Action.DismissAction, isToolbarVisible = false, showSheet = false) }; activity.viewModel.hideEndDrawer() }
+    override fun onPageListState(v: EpubPageListStateVO) {
         // Repeated reports of an equal state are ignored, so PageListLoaded is not added twice for
         // one state.
         if (activity.viewModel.uiState.value.pageListState != v) {
-             activity.viewModel.mutableUiState.update { it.copy(
+             activity.viewModel.uiState.update { it.copy(
                  pageListState = v
              ) }
 
             if (v != null) {
                 // If the list should not show, or a sheet is open, pageListState is still stored
                 // but no PageListLoaded item is added.
-                if (activity.viewModel.shouldShowPageList() && !activity.viewModel.uiState.value.showSheet) {
-                    activity.viewModel.mutableUiState.update { current ->
+                if (activity.viewModel.isTtsActive() && !activity.viewModel.uiState.value.showSheet) {
+                    activity.viewModel.uiState.update { current ->
                         current.copy(
-                            pages = current.pages + ViewerUiState.PageItem.PageListLoaded(activity.viewModel.currentBook(), v, activity.viewModel.currentSettings())
+                            actions = current.actions + ViewerUiState.Action.PrepareTts(activity.viewModel.book(), v, activity.viewModel.sessionId)
                         )
                     }
                 }
             } else {
                 // No page list any more: refresh and mark it as unavailable
-                activity.viewModel.refreshReadingState()
-                activity.viewModel.setPageListAvailable(false)
+                activity.viewModel.setTtsActive(false)
             }
         }
     }
-    override fun onTopicsChanged(topicList: List<EpubTopicVO>) { activity.viewModel.mutableUiState.update { it.copy(pages = it.pages + ViewerUiState.PageItem.TopicsLoaded(topicList)) } }
-    override fun onSelectionChanged(href: String?, cfi: String?, text: String?, rect: Int?) {
-        // Each call replaces the whole selection. When every argument is null, the selection is
-        // still a SelectionInfo rather than null.
-        activity.viewModel.mutableUiState.update { it.copy(selection = ViewerUiState.SelectionInfo(href = href, cfi = cfi, text = text, rect = rect)) }
+    override fun onTopicsChanged(topics: List<EpubTopicVO>) { activity.viewModel.uiState.update { it.copy(actions = it.actions + ViewerUiState.Action.SetTopicList(topics)) } }
+    override fun onSelectionChanged(cfi: String, cfiEven: String, chapter: String, highlightText: String, page: String) {
+        // Each call replaces the whole selection and offers the highlight actions for it.
+        activity.viewModel.uiState.update { it.copy(selection = ViewerUiState.SelectionInfo(cfi = cfi, cfieven = cfiEven, chapterName = chapter, highlightText = highlightText, pageValue = page)) }
+        onHighlightSelected(cfi, cfiEven, chapter, highlightText, page)
     }
-    override fun onNoteSelected(highlight: NoteVO) {
-        activity.viewModel.mutableUiState.update { it.copy(pages = it.pages + ViewerUiState.PageItem.NoteSelected(activity.viewModel.currentBook(), highlight)) }
+    override fun onNoteSelected(note: NoteVO) {
+        activity.viewModel.uiState.update { it.copy(actions = it.actions + ViewerUiState.Action.ShowHighlightActionsWithHighlight(activity.viewModel.book(), note)) }
     }
-    override fun onNoteChanged(v: NoteVO?) { activity.viewModel.mutableUiState.update { it.copy(currentNote = v) } }
-    override fun onHighlightSelected(href: String?, annotation: String?, selectedText: String?, style: String?, color: String?) {
-        activity.viewModel.mutableUiState.update { it.copy(pages = it.pages + ViewerUiState.PageItem.HighlightSelected(activity.viewModel.currentBook(), href, annotation, selectedText, style, color)) }
+    override fun onNoteChanged(note: NoteVO) { activity.viewModel.uiState.update { it.copy(bookmark = note) } }
+    override fun onPageChangedDetail(chapter: String, page: String, previewText: String, progress: Int?) {
+        activity.viewModel.uiState.update { it.copy(pageExtra = ViewerUiState.PageExtra(chapter, page, previewText, progress)) }
     }
-    override fun onSearchStart() { activity.viewModel.mutableUiState.update { it.copy(pages = it.pages + ViewerUiState.PageItem.SearchStarted) } }
-    override fun onSearchResults(r: ArrayList<*>?) { activity.viewModel.mutableUiState.update { it.copy(pages = it.pages + ViewerUiState.PageItem.SearchResults(r)) } }
-    override fun onSearchEnd() { activity.viewModel.mutableUiState.update { it.copy(pages = it.pages + ViewerUiState.PageItem.DismissMenus, showMenus = false, showSheet = false) }; activity.viewModel.onPanelsClosed() }
+    fun onHighlightSelected(cfi: String, cfiEven: String, chapter: String, highlightText: String, page: String) {
+        activity.viewModel.uiState.update { it.copy(actions = it.actions + ViewerUiState.Action.ShowHighlightActionsWithRange(activity.viewModel.book(), cfi, cfiEven, chapter, highlightText, page)) }
+    }
+    override fun onSearchStart() { activity.viewModel.uiState.update { it.copy(actions = it.actions + ViewerUiState.Action.ClearSearchResults) } }
+    override fun onSearchResults(results: ArrayList<EpubSearchResultVO>) { activity.viewModel.uiState.update { it.copy(actions = it.actions + ViewerUiState.Action.AddSearchResult(results)) } }
+    override fun onSearchEnd() { activity.viewModel.uiState.update { it.copy(actions = it.actions + ViewerUiState.Action.DismissAction, isToolbarVisible = false, showSheet = false) }; activity.viewModel.hideEndDrawer() }
     /**
      * Only a real direction change sets updateCurrentNote and calls onPageDirectionChanged.
      */
-    override fun onDirectionChanged(pageDirection: ImageBindingBase) { if (pageDirection != activity.viewModel.uiState.value.direction) { activity.viewModel.mutableUiState.update { it.copy(direction = pageDirection, updateCurrentNote = true) }; activity.viewModel.onPageDirectionChanged() } }
-    override fun onDismissMenu() { activity.viewModel.mutableUiState.update { s -> s.copy(showMenus = !s.showMenus) } }
-    override fun onRemapProgress(v: Int?) { activity.viewModel.mutableUiState.update { it.copy(remapProgressPercent = v) } }
+    override fun onDirectionChanged(pageDirection: ImageBindingBase) { if (pageDirection != activity.viewModel.uiState.value.pageDirection) { activity.viewModel.uiState.update { it.copy(pageDirection = pageDirection, updateCurrentNote = true) }; activity.viewModel.onPageDirectionChanged() } }
+    override fun onDismissMenu() { activity.viewModel.uiState.update { s -> s.copy(isToolbarVisible = !s.isToolbarVisible) } }
+    override fun onRemapProgress(progress: Int?) { activity.viewModel.uiState.update { it.copy(actions = it.actions + ViewerUiState.Action.SetPageListProgress(progress ?: 0)) } }
     /**
      * The boolean tells openFile whether the file is media; onOpenMediaFile passes true.
      */
-    override fun onOpenFile(f: File?) { activity.viewModel.openFile(false, f) }
-    override fun onOpenMediaFile(f: File?) { activity.viewModel.openFile(true, f) }
+    override fun onOpenFile(f: File) { activity.viewModel.prepareMedia(f, false) }
+    override fun onOpenMediaFile(f: File) { activity.viewModel.prepareMedia(f, true) }
 
-    override fun onOpenImage(f: File?) {
-        activity.viewModel.mutableUiState.update { it.copy(pages = it.pages + ViewerUiState.PageItem.ShowImage(f)) }
+    override fun onOpenImage(f: File) {
+        activity.viewModel.uiState.update { it.copy(actions = it.actions + ViewerUiState.Action.ZoomInImage(f)) }
     }
 
     override fun onCopyText(cfi: String) {
-        activity.viewModel.mutableUiState.update { it.copy(clipboardText = cfi) }
+        activity.viewModel.uiState.update { it.copy(clipboardText = cfi) }
     }
 }

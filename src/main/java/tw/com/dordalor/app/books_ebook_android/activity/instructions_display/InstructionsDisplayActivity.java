@@ -34,6 +34,8 @@ import tw.com.dordalor.app.books_ebook_android.widget.BerkeleyAppBarLayout;
  */
 public class InstructionsDisplayActivity extends ViewModelActivity
 {
+    /** The simple class name, the tag the settings screen reads before it starts this screen. */
+    public static final String TAG = InstructionsDisplayActivity.class.getSimpleName();
     /**
      * Fragment tag for the tutorial, prefixed with the class name so it stays distinct from tags
      * used by other screens.

@@ -15,25 +15,25 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
 
-import listener.NoteListNavigationListener;
+import app.dispatch.MediaOptionsClickHandler;
 
-import store.LocalBookStore;
-import store.SystemStore;
+import app.dravevo.BookRepository2;
+import app.dravevo.DeviceStatusProvider;
 
 import androidx.core.view.WindowCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 
 import java.util.Objects;
 
-import enums.AccessType;
-import enums.MediaType;
-import enums.PlayerType;
+import app.util.NoteListMode;
+import app.util.BookLayout;
+import app.util.BookFormat;
+import app.util.InstructionsSource;
 
 import base.BaseActivity;
 
-import tw.com.dordalor.android.ebook.R;
+import tw.com.dordalor.app.books_ebook_android.R;
 import tw.com.dordalor.app.books_ebook_android.fragment.media_viewer.MediaViewerFragment;
-import tw.com.dordalor.app.books_ebook_android.fragment.media_viewer.MediaViewerFragmentArgs;
 import tw.com.dordalor.app.books_ebook_android.model.BookInfoVO;
 import tw.com.dordalor.app.books_ebook_android.model.BookVO;
 import tw.com.dordalor.app.books_ebook_android.model.ChapterVO;
@@ -42,24 +42,22 @@ import tw.com.dordalor.app.books_ebook_android.model.OpenBookVO;
 import tw.com.dordalor.app.books_ebook_android.model.SystemVO;
 import tw.com.dordalor.app.books_ebook_android.widget.BerkeleyAppBarLayout;
 
-import viewer.NavigationClickListener;
+import app.dispatch.ToolbarClickHandler;
 import viewer.OrientationListener;
 
-import player.PlayerFragment;
-import notelist.NoteListFragment;
-import openbook.OpenBookFragment;
-import bookinfo.BookInfoFragment;
-import bookinfo.BookInfoFragmentArgs;
-import script.ScriptFragment;
-import script.ScriptFragmentController;
+import app.reader.ui.ViewerTutorialFragment;
+import tw.com.dordalor.app.books_ebook_android.fragment.note.note_list.NoteListFragment;
+import app.book.dialog.OpenBookDialog;
+import tw.com.dordalor.app.books_ebook_android.fragment.viewer_book_info.ViewerBookInfoDialog;
+import tw.com.dordalor.app.books_ebook_android.fragment.viewer_book_info.ViewerBookInfoDialogViewModel;
+import tw.com.dordalor.app.books_ebook_android.fragment.media_script.MediaScriptFragment;
+import tw.com.dordalor.app.books_ebook_android.fragment.media_script.MediaScriptViewModel;
 
-import observer.PlayerObserver;
-import observer.ScriptObserver;
-import bookinfoobserver.BookInfoObserver;
-import openbookobserver.OpenBookObserver;
-import notelistobserver.NoteListObserver;
+import app.dispatch.EventObserver2;
+import book.ui.ViewModelObserver;
+import app.home.recommend.RecommendCallback;
 
-import analytics.AnalyticsLogger;
+import analytics.AnalyticsFacade;
 
 /**
  * Hosts media playback with a note list and a script in end and start drawers. All fragment
@@ -78,6 +76,8 @@ public class MediaViewerActivity extends BaseActivity {
     public static final String TAG_MEDIA_VIEWER_SCRIPT = MediaViewerActivity.class.getSimpleName() + ".TAG_MEDIA_VIEWER_SCRIPT";
     /** The simple class name, the tag the dispatch hubs read before they cast to this class. */
     public static final String TAG = MediaViewerActivity.class.getSimpleName();
+    /** TAG, under the name the toolbar click hubs read before they cast to this class. */
+    public static final String TAG_MEDIA_VIEWER = TAG;
 
     public DrawerLayout drawerLayout;
     public BerkeleyAppBarLayout noteListAppBarLayout;
@@ -85,14 +85,14 @@ public class MediaViewerActivity extends BaseActivity {
 
     public OrientationEventListener orientationListener;
 
-    public MediaViewerViewModel viewModel;
+    public MediaViewerViewModel2 viewModel;
 
     /**
      * The view model reads the viewer state from this extra under KEY_MEDIA_VIEWER.
      */
     public static Intent createIntent(Context context, MediaViewerVO mediaViewer) {
         Intent intent = new Intent(context, MediaViewerActivity.class);
-        intent.putExtra(MediaViewerViewModel.KEY_MEDIA_VIEWER, mediaViewer);
+        intent.putExtra(MediaViewerViewModel2.mediaViewerVoKey, mediaViewer);
         return intent;
     }
 
@@ -119,34 +119,34 @@ public class MediaViewerActivity extends BaseActivity {
         // restores them under their tags, and adding them again would stack duplicates in the same
         // containers.
         if (savedInstanceState == null) {
-            MediaViewerViewModel viewModel = getViewModel();
+            MediaViewerViewModel2 viewModel = getViewModel();
             // Media type of the chapter the viewer was opened on
-            MediaType mediaType = null;
-            for (ChapterVO chapter : viewModel.mediaViewer.chapters) {
-                if (Objects.equals(viewModel.mediaViewer.currentChapterId, chapter.chapterId)) {
-                    mediaType = chapter.mediaType;
+            BookLayout mediaType = null;
+            for (ChapterVO chapter : viewModel.mediaViewerVo.chapters) {
+                if (Objects.equals(viewModel.mediaViewerVo.mediaUrl, chapter.chapterId)) {
+                    mediaType = chapter.layout;
                     break;
                 }
             }
-            SystemVO system = SystemVO.from(((SystemStore) viewModel.systemStore).getSystemData());
+            SystemVO system = SystemVO.fromResponse(((DeviceStatusProvider) viewModel.userRepository).buildStatus());
             // Exactly one of instructions or player goes into activity_frameLayout_player on first
             // creation. If no chapter matches currentChapterId, mediaType stays null and the
             // player is shown directly.
-            if (mediaType == MediaType.AUDIO && !system.audioInstructionsRead) {
-                ((MediaViewerViewModel.MediaViewerViewModelEvents) viewModel.getEvents()).showInstructions.send(PlayerType.AUDIO);
-                viewModel.dispatchEvents();
-            } else if (mediaType == MediaType.VIDEO && !system.videoInstructionsRead) {
-                ((MediaViewerViewModel.MediaViewerViewModelEvents) viewModel.getEvents()).showInstructions.send(PlayerType.VIDEO);
-                viewModel.dispatchEvents();
+            if (mediaType == BookLayout.AUDIO && !system.enablePush) {
+                ((MediaViewerViewModel2.MediaViewerState) viewModel.getState()).errorEvent.setContent(BookFormat.AUDIO);
+                viewModel.publishState();
+            } else if (mediaType == BookLayout.VIDEO && !system.enableLock) {
+                ((MediaViewerViewModel2.MediaViewerState) viewModel.getState()).errorEvent.setContent(BookFormat.VIDEO);
+                viewModel.publishState();
             } else {
-                ((MediaViewerViewModel.MediaViewerViewModelEvents) viewModel.getEvents()).showPlayer.send(viewModel.mediaViewer);
-                viewModel.dispatchEvents();
+                ((MediaViewerViewModel2.MediaViewerState) viewModel.getState()).updatedMediaViewerEvent.setContent(viewModel.mediaViewerVo);
+                viewModel.publishState();
             }
 
-            ((MediaViewerViewModel.MediaViewerViewModelEvents) viewModel.getEvents()).showNoteList.send(viewModel.mediaViewer);
-            viewModel.dispatchEvents();
-            ((MediaViewerViewModel.MediaViewerViewModelEvents) viewModel.getEvents()).showScript.send(true);
-            viewModel.dispatchEvents();
+            ((MediaViewerViewModel2.MediaViewerState) viewModel.getState()).savedMediaViewerEvent.setContent(viewModel.mediaViewerVo);
+            viewModel.publishState();
+            ((MediaViewerViewModel2.MediaViewerState) viewModel.getState()).bookmarkEvent.setContent(true);
+            viewModel.publishState();
         }
     }
 
@@ -160,14 +160,14 @@ public class MediaViewerActivity extends BaseActivity {
         // are only handled while resumed.
         noteListAppBarLayout.getToolbar().setNavigationOnClickListener(noteListNavigationListener);
         scriptAppBarLayout.getToolbar().setNavigationOnClickListener(scriptNavigationListener);
-        tw.com.dordalor.app.books_ebook_android.activity.media_viewer.MediaViewerViewModel viewModel = getViewModel();
-        BookVO book = viewModel.mediaViewer.book;
+        tw.com.dordalor.app.books_ebook_android.activity.media_viewer.MediaViewerViewModel2 viewModel = getViewModel();
+        BookVO book = viewModel.mediaViewerVo.book;
         if (book != null) {
             String mediaLabel;
             // Depends on the declaration order of the book type enum: ordinal 0 is labelled audio,
             // ordinal 3 video, anything else empty, so reordering that enum changes the logged
             // screen names.
-            switch (book.bookType.ordinal()) {
+            switch (book.contentFormat.ordinal()) {
                 case 0:
                     mediaLabel = "有聲";
                     break;
@@ -180,24 +180,24 @@ public class MediaViewerActivity extends BaseActivity {
             }
             // For a trial audio book titled "X" this yields "播放-試閱-有聲-X"; an unlabelled type
             // leaves an empty segment, as in "播放-正式--X".
-            String playingInfo = "播放" + "-" + (book.trial ? "試閱" : "正式") + "-" + mediaLabel + "-" + book.title;
-            AnalyticsLogger.logScreen(viewModel.analyticsContext, playingInfo);
+            String playingInfo = "播放" + "-" + (book.isExclusive ? "試閱" : "正式") + "-" + mediaLabel + "-" + book.coverLargeUrl;
+            AnalyticsFacade.logScreen(viewModel.getApplication(), playingInfo);
         }
-        tw.com.dordalor.app.books_ebook_android.activity.media_viewer.MediaViewerViewModel viewModel1 = getViewModel();
-        BookVO book1 = viewModel1.mediaViewer.book;
+        tw.com.dordalor.app.books_ebook_android.activity.media_viewer.MediaViewerViewModel2 viewModel1 = getViewModel();
+        BookVO book1 = viewModel1.mediaViewerVo.book;
         // Marks this book as current while the viewer is in front; a back press sets it to null
         // again.
         if (book1 != null) {
-            ((LocalBookStore) viewModel1.bookRepository).setCurrentBookId(book1.bookId);
+            ((BookRepository2) viewModel1.bookInfoRepository).saveLastBookReadId(book1.bookId);
         }
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        MediaViewerViewModel viewModel = getViewModel();
+        MediaViewerViewModel2 viewModel = getViewModel();
         // Written under the same key that createIntent uses for the launch extra, before super
         // saves state.
-        viewModel.savedStateHandle.set(MediaViewerViewModel.KEY_MEDIA_VIEWER, viewModel.mediaViewer);
+        viewModel.savedStateHandle.set(MediaViewerViewModel2.mediaViewerVoKey, viewModel.mediaViewerVo);
         super.onSaveInstanceState(outState);
     }
 
@@ -211,35 +211,27 @@ public class MediaViewerActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        ((LocalBookStore) getViewModel().bookRepository).setCurrentBookId(null);
+        ((BookRepository2) getViewModel().bookInfoRepository).saveLastBookReadId(null);
         super.onBackPressed();
     }
 
-    public final View.OnClickListener noteListNavigationListener = new NoteListNavigationListener(this, 1);
-    public final View.OnClickListener scriptNavigationListener = new NavigationClickListener(this, 0);
+    public final View.OnClickListener noteListNavigationListener = new MediaOptionsClickHandler(4, this);
+    public final View.OnClickListener scriptNavigationListener = new ToolbarClickHandler(5, this);
 
     @Override
-    public void bindFragment(Fragment fragment) {
+    public void attachFragment(Fragment fragment) {
         // Each fragment type gets its own observer; the first matching type wins and any other
         // fragment is left unobserved.
-        if (fragment instanceof PlayerFragment) {
-            ((PlayerFragment) fragment).observe(this, new PlayerObserver(this, 1));
+        if (fragment instanceof ViewerTutorialFragment) {
+            ((ViewerTutorialFragment) fragment).observeState(this, new EventObserver2(8, this));
             return;
         }
-        if (fragment instanceof MediaViewerFragment) {
-            ((MediaViewerFragment) fragment).observe(this, new ScriptObserver(this, 3));
+        if (fragment instanceof OpenBookDialog) {
+            ((OpenBookDialog) fragment).observeState(this, new RecommendCallback(5, this));
             return;
         }
-        if (fragment instanceof NoteListFragment) {
-            ((NoteListFragment) fragment).observe(this, new NoteListObserver(this, 1));
-            return;
-        }
-        if (fragment instanceof OpenBookFragment) {
-            ((OpenBookFragment) fragment).observe(this, new OpenBookObserver(this, 1));
-            return;
-        }
-        if (fragment instanceof BookInfoFragment) {
-            ((BookInfoFragment) fragment).observe(this, new BookInfoObserver(this, 2));
+        if (fragment instanceof ViewerBookInfoDialog) {
+            ((ViewerBookInfoDialog) fragment).observeState(this, new ViewModelObserver(5, this));
             return;
         }
     }
@@ -249,50 +241,50 @@ public class MediaViewerActivity extends BaseActivity {
         // Every event field is checked on each call and several may fire at once; a null from
         // consume means nothing is pending for that field. Handling order is fixed by the sequence
         // below.
-        MediaViewerViewModel.MediaViewerViewModelEvents event = (MediaViewerViewModel.MediaViewerViewModelEvents) eventObject;
-        Boolean showNoteList = event.closeEndDrawer.consume(this);
+        MediaViewerViewModel2.MediaViewerState event = (MediaViewerViewModel2.MediaViewerState) eventObject;
+        Boolean showNoteList = event.closeEvent.consume(this);
         if (showNoteList != null) {
             drawerLayout.closeDrawer(Gravity.END);
         }
-        Boolean showScript = event.closeStartDrawer.consume(this);
+        Boolean showScript = event.loadingEvent.consume(this);
         if (showScript != null) {
             drawerLayout.closeDrawer(Gravity.START);
         }
-        Boolean close = event.finishActivity.consume(this);
+        Boolean close = event.progressEvent.consume(this);
         // finish() does not return early, so events further down this method are still handled in
         // the same call.
         if (close != null) {
             finish();
         }
-        ChapterVO scriptId = event.scriptChapter.consume(this);
+        ChapterVO scriptId = event.chapterEvent.consume(this);
         if (scriptId != null) {
             // Expects the fragment added for showScript to already be attached under
             // TAG_MEDIA_VIEWER_SCRIPT.
-            ScriptFragment scriptFragment = (ScriptFragment) getSupportFragmentManager().findFragmentByTag(TAG_MEDIA_VIEWER_SCRIPT);
-            ScriptFragmentController controller = scriptFragment.getController();
+            MediaScriptFragment scriptFragment = (MediaScriptFragment) getSupportFragmentManager().findFragmentByTag(TAG_MEDIA_VIEWER_SCRIPT);
+            MediaScriptViewModel controller = scriptFragment.getViewModel();
             controller.chapter = scriptId;
             controller.loadChapter(scriptId);
         }
-        Boolean openNoteList = event.openEndDrawer.consume(this);
+        Boolean openNoteList = event.pageChangedEvent.consume(this);
         if (openNoteList != null) {
             drawerLayout.openDrawer(Gravity.END);
         }
-        Boolean openScript = event.openStartDrawer.consume(this);
+        Boolean openScript = event.fullscreenEvent.consume(this);
         if (openScript != null) {
             drawerLayout.openDrawer(Gravity.START);
         }
-        MediaViewerVO mediaViewer3 = event.updatePlayer.consume(this);
+        MediaViewerVO mediaViewer3 = event.mediaViewerEvent.consume(this);
         if (mediaViewer3 != null) {
             // No player fragment exists while the instructions are shown in its place, so the play
             // request is dropped in that case.
             MediaViewerFragment fragment = (MediaViewerFragment) getSupportFragmentManager().findFragmentByTag(TAG_MEDIA_VIEWER_PLAYER);
             if (fragment != null) {
-                fragment.getController().play(mediaViewer3.currentChapterId, mediaViewer3.startPosition);
+                fragment.getViewModel().switchChapter(mediaViewer3.mediaUrl, mediaViewer3.startPosition);
             }
         }
-        Boolean closeInstructions = event.removeInstructions.consume(this);
+        Boolean closeInstructions = event.favoriteEvent.consume(this);
         if (closeInstructions != null) {
-            PlayerFragment instructionsDisplay = (PlayerFragment) getSupportFragmentManager().findFragmentByTag(TAG_INSTRUCTIONS_DISPLAY);
+            ViewerTutorialFragment instructionsDisplay = (ViewerTutorialFragment) getSupportFragmentManager().findFragmentByTag(TAG_INSTRUCTIONS_DISPLAY);
             if (instructionsDisplay != null) {
                 FragmentManager fragmentManager = getSupportFragmentManager();
                 FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
@@ -300,66 +292,70 @@ public class MediaViewerActivity extends BaseActivity {
                 fragmentTransaction.commit();
             }
         }
-        Integer orientation = event.requestedOrientation.consume(this);
+        Integer orientation = event.pageIndexEvent.consume(this);
         if (orientation != null) {
             setRequestedOrientation(orientation);
         }
-        BookInfoVO bookInfo = event.showBookInfo.consume(this);
+        BookInfoVO bookInfo = event.bookInfoEvent.consume(this);
         if (bookInfo != null) {
             Bundle bundle = new Bundle();
-            bundle.putParcelable(BookInfoFragmentArgs.KEY_BOOK_INFO, bookInfo);
-            BookInfoFragment fragment = new BookInfoFragment();
+            bundle.putParcelable(ViewerBookInfoDialogViewModel.BOOK_INFO_KEY, bookInfo);
+            ViewerBookInfoDialog fragment = new ViewerBookInfoDialog();
             fragment.setArguments(bundle);
             fragment.show(getSupportFragmentManager(), fragment.dialogTag);
         }
-        PlayerType playerType = event.showInstructions.consume(this);
+        BookFormat playerType = event.errorEvent.consume(this);
         if (playerType != null) {
-            PlayerFragment fragment = PlayerFragment.newInstance(playerType);
+            ViewerTutorialFragment fragment = ViewerTutorialFragment.newInstance(playerType, InstructionsSource.MEDIA_VIEWER);
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction.add(R.id.activity_frameLayout_player, fragment, TAG_INSTRUCTIONS_DISPLAY);
             fragmentTransaction.commit();
         }
-        MediaViewerVO mediaViewer2 = event.showPlayer.consume(this);
+        MediaViewerVO mediaViewer2 = event.updatedMediaViewerEvent.consume(this);
         if (mediaViewer2 != null) {
             Fragment mediaViewerFragment = new MediaViewerFragment();
             Bundle bundle = new Bundle();
-            bundle.putParcelable(MediaViewerFragmentArgs.KEY_MEDIA_VIEWER, mediaViewer2);
+            bundle.putParcelable(MediaViewerViewModel2.mediaViewerVoKey, mediaViewer2);
             mediaViewerFragment.setArguments(bundle);
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction.add(R.id.activity_frameLayout_player, mediaViewerFragment, TAG_MEDIA_VIEWER_PLAYER);
             fragmentTransaction.commit();
         }
-        Boolean openMediaViewerScript = event.showScript.consume(this);
+        Boolean openMediaViewerScript = event.bookmarkEvent.consume(this);
         if (openMediaViewerScript != null) {
             Bundle bundle = new Bundle();
-            Fragment scriptFragment = new ScriptFragment();
+            Fragment scriptFragment = new MediaScriptFragment();
             scriptFragment.setArguments(bundle);
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction.add(R.id.activity_frameLayout_script, scriptFragment, TAG_MEDIA_VIEWER_SCRIPT);
             fragmentTransaction.commit();
         }
-        MediaViewerVO mediaViewer = event.showNoteList.consume(this);
+        MediaViewerVO mediaViewer = event.savedMediaViewerEvent.consume(this);
         // The note list is only added when the viewer carries a book; without one the note list
         // container stays empty.
         if (mediaViewer != null) {
             BookVO book = mediaViewer.book;
             if (book != null) {
-                Fragment fragment = NoteListFragment.newInstance(book.bookId, book.trial ? AccessType.TRIAL : AccessType.NORMAL, book.bookType, book.title);
+                Fragment fragment = new NoteListFragment();
+                Bundle arguments = new Bundle();
+                arguments.putParcelable("NoteListViewModelKt.KEY_BOOK", book);
+                arguments.putSerializable("NoteListViewModelKt.KEY_NOTE_LIST_TYPE", NoteListMode.VIEWER);
+                fragment.setArguments(arguments);
                 FragmentManager fragmentManager = getSupportFragmentManager();
                 FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                 fragmentTransaction.add(R.id.activity_frameLayout_noteList, fragment, TAG_NOTE_LIST);
                 fragmentTransaction.commit();
             }
         }
-        OpenBookVO openBook = event.showOpenBook.consume(this);
+        OpenBookVO openBook = event.openBookEvent.consume(this);
         if (openBook != null) {
-            OpenBookFragment fragment = OpenBookFragment.newInstance(openBook);
+            OpenBookDialog fragment = OpenBookDialog.newInstance(openBook);
             fragment.show(getSupportFragmentManager(), fragment.dialogTag);
         }
-        Intent intent = event.launchIntent.consume(this);
+        Intent intent = event.intentEvent.consume(this);
         if (intent != null) {
             startActivity(intent);
         }
@@ -388,11 +384,11 @@ public class MediaViewerActivity extends BaseActivity {
     }
 
     @Override
-    public MediaViewerViewModel getViewModel() {
+    public MediaViewerViewModel2 getViewModel() {
         // Created lazily and cached; ViewModelProvider hands back the same instance across
         // configuration changes.
         if (viewModel == null) {
-            viewModel = new ViewModelProvider(this).get(MediaViewerViewModel.class);
+            viewModel = new ViewModelProvider(this).get(MediaViewerViewModel2.class);
         }
         return viewModel;
     }

@@ -19,29 +19,26 @@ import base.BaseActivity;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textfield.TextInputLayout;
 
-import domain.NoteFilter;
-import domain.SearchBookCondition;
-import domain.SearchOption;
-import domain.SearchQuery;
+import app.util.NoteListColor;
+import app.util.RecordType;
 import app.util.SearchSource;
-import domain.SearchTab;
+import app.util.SearchType;
 
-import event.LiveEvent;
+import app.content.ScopedContent;
 
 import java.util.Objects;
 
-import note.NoteListFragment;
-import note.NoteViewModel;
+import tw.com.dordalor.app.books_ebook_android.fragment.note.note_list.NoteListFragment;
+import tw.com.dordalor.app.books_ebook_android.fragment.note.note_list.NoteListViewModel;
 
-import openbook.OpenBookFragment;
+import app.book.dialog.OpenBookDialog;
 
-import searchbook.SearchBookTabFragment;
-import searchbook.SearchBookTabViewModel;
+import search.SearchFragment;
+import tw.com.dordalor.app.books_ebook_android.model.SearchRecordConfigVO;
 
-import searchrecord.SearchRecordFragment;
-import searchrecord.SearchResultArgs;
+import app.util.NoteListMode;
 
-import tw.com.dordalor.android.ebook.R;
+import tw.com.dordalor.app.books_ebook_android.R;
 import tw.com.dordalor.app.books_ebook_android.activity.book_intro.BookIntroActivity;
 import tw.com.dordalor.app.books_ebook_android.activity.epub_viewer.EpubViewerActivity;
 import tw.com.dordalor.app.books_ebook_android.activity.media_viewer.MediaViewerActivity;
@@ -86,9 +83,9 @@ public class SearchActivity extends BaseActivity {
         // fragment over the one the fragment manager brought back.
         if (savedInstanceState == null) { // 第一次建立
             SearchViewModel viewModel = getViewModel();
-            viewModel.getEvent().searchRecordEvent.post(new Pair<>(viewModel.searchOption, viewModel.searchTab));
-            viewModel.getEvent().tabEvent.post(viewModel.searchTab);
-            viewModel.refresh();
+            viewModel.getState().searchRecordEvent.post(new Pair<>(viewModel.searchOption, viewModel.type));
+            viewModel.getState().tabEvent.post(viewModel.type);
+            viewModel.publishState();
         }
     }
 
@@ -102,8 +99,8 @@ public class SearchActivity extends BaseActivity {
 
         SearchViewModel viewModel = getViewModel();
         // A screen view is logged here only for the book tab.
-        if (viewModel.searchTab == SearchTab.BOOK) {
-            Analytics.logScreenView(viewModel.X, viewModel.getScreenName());
+        if (viewModel.type == SearchType.BOOK) {
+            Analytics.logScreenView(viewModel.getApplication(), viewModel.getScreenName());
         }
     }
 
@@ -112,11 +109,11 @@ public class SearchActivity extends BaseActivity {
         // Written before the super call so the current search state is in place when the
         // activity's state is saved.
         SearchViewModel viewModel = getViewModel();
-        viewModel.savedState.set(SearchViewModel.KEY_BOOK_CONDITION, viewModel.bookCondition);
-        viewModel.savedState.set(SearchViewModel.KEY_SEARCH_QUERY, viewModel.searchQuery);
-        viewModel.savedState.set(SearchViewModel.KEY_NOTE_FILTER, viewModel.noteFilter);
-        viewModel.savedState.set(SearchViewModel.KEY_NOTE_TYPE, viewModel.noteType);
-        viewModel.savedState.set(SearchViewModel.KEY_SEARCH_TAB, viewModel.searchTab);
+        viewModel.savedState.set(SearchViewModel.EXTRA_SOURCE, viewModel.source);
+        viewModel.savedState.set(SearchViewModel.EXTRA_KEYWORD, viewModel.keyword);
+        viewModel.savedState.set(SearchViewModel.EXTRA_NOTE_FILTER, viewModel.noteFilter);
+        viewModel.savedState.set(SearchViewModel.EXTRA_NOTE_SORT_ORDER, viewModel.noteSortOrder);
+        viewModel.savedState.set(SearchViewModel.EXTRA_TYPE, viewModel.type);
         super.onSaveInstanceState(outState);
     }
 
@@ -146,16 +143,16 @@ public class SearchActivity extends BaseActivity {
         // Every hosted fragment's events only refresh this activity's view model. Other fragment
         // types get no observer.
         if (fragment instanceof NoteListFragment) {
-            ((NoteListFragment) fragment).observeEvents(this, event -> getViewModel().refresh());
+            ((NoteListFragment) fragment).observeEvents(this, event -> getViewModel().publishState());
 
-        } else if (fragment instanceof OpenBookFragment) {
-            ((OpenBookFragment) fragment).setEventObserver(this, event -> getViewModel().refresh());
+        } else if (fragment instanceof OpenBookDialog) {
+            ((OpenBookDialog) fragment).observeEvents(this, event -> getViewModel().publishState());
 
-        } else if (fragment instanceof SearchBookTabFragment) {
-            ((SearchBookTabFragment) fragment).observeEvents(this, event -> getViewModel().refresh());
+        } else if (fragment instanceof SearchFragment) {
+            ((SearchFragment) fragment).observeEvents(this, event -> getViewModel().publishState());
 
-        } else if (fragment instanceof SearchRecordFragment) {
-            ((SearchRecordFragment) fragment).observeEvents(this, event -> getViewModel().refresh());
+        } else if (fragment instanceof app.search2.SearchFragment) {
+            ((app.search2.SearchFragment) fragment).observeEvents(this, event -> getViewModel().publishState());
         }
     }
 
@@ -190,13 +187,13 @@ public class SearchActivity extends BaseActivity {
         // Suggested and borrowed books open the same dialog. If both are pending, both dialogs are
         // shown.
         if (openSuggestBookVO != null) {
-            final OpenBookFragment openBookFragment = OpenBookFragment.newInstance(openSuggestBookVO);
+            final OpenBookDialog openBookFragment = OpenBookDialog.newInstance(openSuggestBookVO);
             openBookFragment.show(getSupportFragmentManager(), openBookFragment.dialogTag);
         }
 
         final OpenBookVO openBorrowedBookVO = e.openBorrowedBookEvent.consume(this);
         if (openBorrowedBookVO != null) {
-            final OpenBookFragment openBookFragment = OpenBookFragment.newInstance(openBorrowedBookVO);
+            final OpenBookDialog openBookFragment = OpenBookDialog.newInstance(openBorrowedBookVO);
             openBookFragment.show(getSupportFragmentManager(), openBookFragment.dialogTag);
         }
 
@@ -210,23 +207,23 @@ public class SearchActivity extends BaseActivity {
 
             NoteListFragment noteListFragment = (NoteListFragment) getSupportFragmentManager().findFragmentByTag(TAG_NOTE_LIST);
             if (noteListFragment != null) {
-                NoteViewModel noteViewModel = noteListFragment.getViewModel();
+                NoteListViewModel noteViewModel = noteListFragment.getViewModel();
                 noteViewModel.keyword = keyword;
                 noteViewModel.reload();
             }
 
-            SearchBookTabFragment searchBookTabFragment = (SearchBookTabFragment) getSupportFragmentManager().findFragmentByTag(TAG_SEARCH_BOOK_TAB);
+            SearchFragment searchBookTabFragment = (SearchFragment) getSupportFragmentManager().findFragmentByTag(TAG_SEARCH_BOOK_TAB);
             if (searchBookTabFragment != null) {
-                SearchBookTabViewModel searchBookTabViewModel = searchBookTabFragment.getViewModel();
-                LiveEvent<String> liveData = ((SearchBookTabViewModel.Event) searchBookTabViewModel.getEvent()).keywordEvent;
+                search.SearchViewModel searchBookTabViewModel = searchBookTabFragment.getViewModel();
+                ScopedContent<String> liveData = ((search.SearchViewModel.SearchSubjects) searchBookTabViewModel.getState()).keywordSubject;
                 // The keyword is stored on the tab's view model before it is posted and the
                 // refresh starts.
                 searchBookTabViewModel.keyword = keyword;
                 liveData.post(keyword);
-                searchBookTabViewModel.refresh();
+                searchBookTabViewModel.publishState();
             }
 
-            SearchRecordFragment searchRecordFragment = (SearchRecordFragment) getSupportFragmentManager().findFragmentByTag(TAG_SEARCH_RECORD);
+            app.search2.SearchFragment searchRecordFragment = (app.search2.SearchFragment) getSupportFragmentManager().findFragmentByTag(TAG_SEARCH_RECORD);
             if (searchRecordFragment != null) {
                 FragmentManager fragmentManager = getSupportFragmentManager();
                 androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
@@ -235,20 +232,19 @@ public class SearchActivity extends BaseActivity {
             }
         }
 
-        final Pair<SearchOption, SearchTab> pair = e.searchRecordEvent.consume(this);
+        final Pair<RecordType, SearchType> pair = e.searchRecordEvent.consume(this);
         if (pair != null) {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            SearchRecordFragment searchRecordFragment = (SearchRecordFragment) fragmentManager.findFragmentByTag(TAG_SEARCH_RECORD);
+            app.search2.SearchFragment searchRecordFragment = (app.search2.SearchFragment) fragmentManager.findFragmentByTag(TAG_SEARCH_RECORD);
             // The record fragment is created only when none is tagged yet. Its option and tab go
-            // in as Serializable arguments under the SearchResultArgs keys.
+            // in as one SearchRecordConfigVO under the record view model's config key.
             if (searchRecordFragment == null) {
-                SearchOption option = pair.first;
-                SearchTab tab = pair.second;
+                RecordType option = pair.first;
+                SearchType tab = pair.second;
 
-                SearchRecordFragment fragment = new SearchRecordFragment();
+                app.search2.SearchFragment fragment = new app.search2.SearchFragment();
                 final Bundle bundle = new Bundle();
-                bundle.putSerializable(SearchResultArgs.KEY_SEARCH_OPTION, option);
-                bundle.putSerializable(SearchResultArgs.KEY_SEARCH_TAB, tab);
+                bundle.putParcelable(app.search2.SearchViewModel.configKey, new SearchRecordConfigVO(option, tab));
                 fragment.setArguments(bundle);
 
                 FragmentManager fragmentManager1 = getSupportFragmentManager();
@@ -263,7 +259,7 @@ public class SearchActivity extends BaseActivity {
             }
         }
 
-        final SearchTab tab = e.tabEvent.consume(this);
+        final SearchType tab = e.tabEvent.consume(this);
         // Each tab event builds a new fragment. BOOK needs bookCondition, and NOTE needs
         // noteFilter and searchQuery; a null value throws here.
         if (tab != null) {
@@ -272,29 +268,25 @@ public class SearchActivity extends BaseActivity {
             Fragment f = null;
             switch (tab) {
                 case BOOK: {
-                    final SearchBookCondition condition = viewModel.bookCondition;
+                    final SearchSource condition = viewModel.source;
                     Objects.requireNonNull(condition);
                     final SearchBookTabVO searchBookTabVO = SearchBookTabVO.create(this, condition);
-                    f = new SearchBookTabFragment();
+                    f = new SearchFragment();
                     Bundle bundle = new Bundle();
-                    bundle.putParcelable(SearchBookTabViewModel.KEY_SEARCH_BOOK_TAB, searchBookTabVO);
+                    bundle.putParcelable(search.SearchViewModel.SEARCH_BOOK_TAB_KEY, searchBookTabVO);
                     f.setArguments(bundle);
                     tag = SearchActivity.TAG_SEARCH_BOOK_TAB;
                     break;
                 }
 
                 case NOTE: {
-                    final NoteFilter filter = viewModel.noteFilter;
+                    final NoteListColor filter = viewModel.noteFilter;
                     Objects.requireNonNull(filter);
-                    final SearchQuery processedSearchQuery = viewModel.searchQuery;
+                    final String processedSearchQuery = viewModel.keyword;
                     Objects.requireNonNull(processedSearchQuery);
                     f = NoteListFragment.newInstance(
-                            null,
-                            null,
-                            null,
-                            null,
                             processedSearchQuery,
-                            SearchSource.SEARCH,
+                            NoteListMode.SEARCH,
                             filter);
                     tag = SearchActivity.TAG_NOTE_LIST;
                     break;

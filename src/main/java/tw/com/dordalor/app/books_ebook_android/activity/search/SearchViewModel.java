@@ -2,20 +2,31 @@ package tw.com.dordalor.app.books_ebook_android.activity.search;
 
 import android.app.Application;
 
-import androidx.lifecycle.AndroidViewModel;
+import android.util.Pair;
+
 import androidx.lifecycle.SavedStateHandle;
 
+import app.content.ScopedContent;
+import app.content.StateViewModel;
 import app.util.NoteListColor;
 import app.util.ReadingState;
+import app.util.RecordType;
 import app.util.SearchSource;
 import app.util.SearchType;
+
+import tw.com.dordalor.app.books_ebook_android.model.BookIntroVO;
+import tw.com.dordalor.app.books_ebook_android.model.EpubViewerVO;
+import tw.com.dordalor.app.books_ebook_android.model.MediaViewerVO;
+import tw.com.dordalor.app.books_ebook_android.model.OpenBookVO;
 
 /**
  * The search screen's view model as the main screen starts it: the intent's extras (what is
  * searched, from where, with which keyword, and for notes the list's color filter and sort order)
- * reach it through its SavedStateHandle under these keys.
+ * reach it through its SavedStateHandle under these keys; the screen saves them back under the same
+ * keys. Its state is the screen's one-shot events (Event), which SearchActivity.handleEvent carries
+ * out.
  */
-public class SearchViewModel extends AndroidViewModel {
+public class SearchViewModel extends StateViewModel<SearchViewModel.Event> {
     public static final String TAG = SearchViewModel.class.getSimpleName();
 
     public static final String EXTRA_SOURCE = TAG + ".EXTRA_SOURCE";
@@ -30,6 +41,8 @@ public class SearchViewModel extends AndroidViewModel {
     public final SearchType type;
     public final NoteListColor noteFilter;
     public final ReadingState noteSortOrder;
+    /** The kind of search record that the screen's record list shows: searches by book name. */
+    public final RecordType searchOption = RecordType.BOOK_NAME;
 
     public SearchViewModel(Application application, SavedStateHandle savedStateHandle) {
         super(application);
@@ -39,5 +52,29 @@ public class SearchViewModel extends AndroidViewModel {
         this.type = savedStateHandle.get(EXTRA_TYPE);
         this.noteFilter = savedStateHandle.get(EXTRA_NOTE_FILTER);
         this.noteSortOrder = savedStateHandle.get(EXTRA_NOTE_SORT_ORDER);
+    }
+
+    @Override
+    public Event createState() {
+        return new Event();
+    }
+
+    /** The name the screen is logged under in analytics. */
+    public final String getScreenName() {
+        return "搜尋";
+    }
+
+    /** The screen's one-shot events; each is handed to the screen once. */
+    public static final class Event {
+        public final ScopedContent<Boolean> finishEvent = new ScopedContent<>();
+        public final ScopedContent<BookIntroVO> bookIntroEvent = new ScopedContent<>();
+        public final ScopedContent<EpubViewerVO> epubViewerEvent = new ScopedContent<>();
+        public final ScopedContent<MediaViewerVO> mediaViewerEvent = new ScopedContent<>();
+        public final ScopedContent<OpenBookVO> openSuggestBookEvent = new ScopedContent<>();
+        public final ScopedContent<OpenBookVO> openBorrowedBookEvent = new ScopedContent<>();
+        public final ScopedContent<String> keywordEvent = new ScopedContent<>();
+        public final ScopedContent<Pair<RecordType, SearchType>> searchRecordEvent = new ScopedContent<>();
+        public final ScopedContent<SearchType> tabEvent = new ScopedContent<>();
+        public final ScopedContent<String> hintEvent = new ScopedContent<>();
     }
 }

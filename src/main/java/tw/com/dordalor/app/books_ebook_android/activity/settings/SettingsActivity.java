@@ -11,7 +11,7 @@ import help.HelpArguments;
 import help.HelpFragment;
 import app.base.activity.HiltBaseActivity;
 import app.home3.HomeFragment;
-import lists.JsScriptBuilder;
+import script.JsScriptBuilder;
 import app.epub.menu.MenuFragment;
 import app.password.PasswordFragment;
 import app.readlist2.ReadListFragment;
@@ -50,7 +50,7 @@ import java.util.Objects;
 
 import tw.com.dordalor.app.books_ebook_android.R;
 import tw.com.dordalor.app.books_ebook_android.activity.instructions_display.InstructionsDisplayActivity;
-import tw.com.dordalor.app.books_ebook_android.activity.instructions_display.InstructionsDisplayViewModel;
+import tw.com.dordalor.app.books_ebook_android.activity.instructions_display.InstructionsViewModel;
 import tw.com.dordalor.app.books_ebook_android.activity.splash.SplashActivity;
 import tw.com.dordalor.app.books_ebook_android.fragment.archive_manage.ArchiveManageFragment;
 import tw.com.dordalor.app.books_ebook_android.widget.BerkeleyAppBarLayout;
@@ -116,7 +116,7 @@ public class SettingsActivity extends HiltBaseActivity {
         if (instructionType != null) {
             String tag = InstructionsDisplayActivity.TAG;
             Intent intent = new Intent(this, InstructionsDisplayActivity.class);
-            intent.putExtra(InstructionsDisplayViewModel.KEY_INSTRUCTION, instructionType);
+            intent.putExtra(InstructionsViewModel.instructionsTypeKey, instructionType);
             startActivity(intent);
         }
 

@@ -73,6 +73,10 @@ public final class EpubBookInfo implements Serializable, Cloneable {
     public String coverLargeUrl;
     public String publisherName;
     public String uniId;
+    /** The read percentage of lastPosition, set by the reader as pages change. */
+    public Integer progress;
+    /** Whether a reading position saved on another device waits to be offered against the local one. */
+    public boolean hasRemoteProgress;
 
 
 

@@ -32,7 +32,7 @@ public class BookPageInfoList implements Parcelable {
      * Builds the index in list order. The cfi must be non-null, and its first "/" segment must
      * parse as an int, which becomes the chapter.
      */
-    public static BookPageInfoList build(List<PageText> list, HashMap<String, BookPageInfo> original) {
+    public static BookPageInfoList build(List<PageText> list, HashMap<String, BookPageInfo> original) throws CloneNotSupportedException {
         BookPageInfoList bpil = new BookPageInfoList();
         HashMap<String, String> ids = new HashMap<>();
         PageText p;

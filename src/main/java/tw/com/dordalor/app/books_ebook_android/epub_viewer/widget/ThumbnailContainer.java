@@ -48,8 +48,8 @@ public class ThumbnailContainer extends RelativeLayout {
             if (clickListener != null) {
                 // clickListener must be a CallbackAdapter owned by a ViewerFragment. The view
                 // model's direction is used here, not this view's.
-                BaseViewerViewModel viewModel = ((ViewerFragment) ((CallbackAdapter) clickListener).owner).viewModel;
-                viewModel.goToPage(viewModel.direction == 0 ? position + 1 : viewModel.pages.count + 1 - position, true);
+                BaseViewerViewModel viewModel = ((ViewerFragment) ((CallbackAdapter) clickListener).target).viewModel;
+                viewModel.goToPage(viewModel.direction == 0 ? position + 1 : viewModel.pageCount + 1 - position, true);
             }
         };
 
@@ -69,7 +69,7 @@ public class ThumbnailContainer extends RelativeLayout {
         if (adapter != null) {
             boolean ascendingOrder = direction == 0;
             adapter.ascending = ascendingOrder;
-            Collections.sort(adapter.items, adapter.new OrderComparator(ascendingOrder));
+            Collections.sort(adapter.files, adapter.new PageNumberComparator(ascendingOrder));
             adapter.refresh();
         }
     }

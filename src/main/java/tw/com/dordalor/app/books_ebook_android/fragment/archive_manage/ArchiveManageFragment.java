@@ -53,6 +53,8 @@ import androidx.paging.PagingData;
  * ArchiveManageViewModel.UiState in render.
  */
 public class ArchiveManageFragment extends BaseHiltFragment {
+    /** The simple class name, the tag the settings screen reads before it adds this page. */
+    public static final String TAG = ArchiveManageFragment.class.getSimpleName();
     
     public static final String TAG_ACTION_CONFIRM = ComponentFactory.concat(ArchiveManageFragment.class.getSimpleName(), ".TAG_ACTION_CONFIRM");
     public static final String TAG_TEXT_DIALOG = ComponentFactory.concat(ArchiveManageFragment.class.getSimpleName(), ".TAG_TEXT_DIALOG");

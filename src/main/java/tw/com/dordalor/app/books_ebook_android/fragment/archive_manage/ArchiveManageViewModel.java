@@ -5,14 +5,14 @@ import app.dispatch.ViewModelObserver;
 
 import app.bridge.ComponentFactory;
 
-import app.live.LiveDataBinder;
+import androidx.paging.PagingLiveData;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import rx.core.Callback;
-import rx.core.Operation;
+import io.reactivex.rxjava3.core.CompletableObserver;
+import io.reactivex.rxjava3.core.Completable;
 
-import rx.observers.ResultObserver;
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
 
 import android.app.Application;
 import android.os.Bundle;
@@ -22,42 +22,42 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.Transformations;
 
-import rx.completable.CallableOperation;
-import rx.completable.ZipPair;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableAndThenCompletable;
 
 import app.webdialog.ViewModelBase;
 
 import book.ui.BookcaseTransform;
 
-import rx.single.QueryResult;
-import rx.single.ResultOperation;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.internal.operators.single.SingleFlatMapCompletable;
 
 import app.dravevo.BookRepository2;
 import app.dravevo.DeferredCallRunnable;
 import app.dravevo.ServiceLocator;
 import app.dravevo.UpdateListTask;
-import app.dravevo.UpdateStatusTask;
+import dravevo.ArchiveFlagTask;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import app.data.BookRepository;
+import app.repository.BookRepository;
 
 import actionlog.ActionLogRepository;
 
-import app.result.ResultConsumer;
-import app.transform.ResultTransform;
-import app.archive.ArchiveSubscriber;
-import app.logging.ResultLogger;
+import consumers.FilteredCountConsumer;
+import app.books.perf.CallbackAdapter;
+import tw.com.dordalor.app.books_ebook_android.fragment.bookcase.SimpleCallback;
+import app.dispatch.AppUtil;
 
-import app.common.Pair2;
+import androidx.core.util.Pair;
 
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import rx.functions.FunctionHelpers;
+import io.reactivex.rxjava3.internal.functions.Functions;
 
-import rx.collections.ItemSet;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import tw.com.dordalor.app.books_ebook_android.misc.ItemSelector;
 import tw.com.dordalor.app.books_ebook_android.model.ActionVO;
@@ -69,7 +69,6 @@ import androidx.paging.PagingData;
 import app.content.ScopedContent;
 
 import app.util.BookOrder;
-import app.util.BookStatementPool;
 
 /**
  * Screen for unhiding archived books: keeps the selection in the saved-state handle and turns the
@@ -105,7 +104,7 @@ public class ArchiveManageViewModel extends ViewModelBase {
         public final ScopedContent<Boolean> allSelected = new ScopedContent<>();
         public final ScopedContent<Boolean> dismissDialog = new ScopedContent<>();
         public final ScopedContent<Integer> changedPosition = new ScopedContent<>();
-        public final ScopedContent<Pair2<ActionVO, ActionVO>> confirmAction = new ScopedContent<>();
+        public final ScopedContent<Pair<ActionVO, ActionVO>> confirmAction = new ScopedContent<>();
         public final ScopedContent<Boolean> emptyVisible = new ScopedContent<>();
         public final ScopedContent<TextDialogVO> textDialog = new ScopedContent<>();
         public final ScopedContent<String> title = new ScopedContent<>();
@@ -139,17 +138,17 @@ public class ArchiveManageViewModel extends ViewModelBase {
         
         // Page results go to the ResultConsumer. Errors go to the shared error consumer, so a
         // failed fetch does not crash the subscription.
-        final ResultObserver pageObserver = new ResultObserver<>(
-            new ResultConsumer(4, this),
+        final ConsumerSingleObserver pageObserver = new ConsumerSingleObserver<>(
+            new FilteredCountConsumer(4, this),
             
-            FunctionHelpers.ERROR_CONSUMER
+            Functions.ERROR_CONSUMER
         );
         repository.fetchBookPage(0, null, true, null, true, null, null, null, null, 
             null, null, null, null, 0, null, null, null, null, null, null, null
         ).observeOn(AndroidSchedulers.mainThread())
             .subscribe(pageObserver);
         
-        new ItemSet<>().add(pageObserver);
+        new CompositeDisposable().add(pageObserver);
         
         if (books != null) {
             books.removeObserver(booksObserver);
@@ -162,7 +161,7 @@ public class ArchiveManageViewModel extends ViewModelBase {
             null, true, null, null, null, null, null, null, null, null, 
             null, 0, null, null, null, null, null, null, null
         ), new BookcaseTransform(this, 0));
-        books = LiveDataBinder.bind(books, this);
+        books = PagingLiveData.cachedIn(books, this);
         // observeForever has no lifecycle owner. The observer stays attached until onCleared
         // removes it.
         books.observeForever(booksObserver);
@@ -244,7 +243,7 @@ public class ArchiveManageViewModel extends ViewModelBase {
                 null, 
                 getContext().getString(2131951662), 
                 null);
-            ((UiState)getState()).confirmAction.setContent(new Pair2<>(cancel, confirm));
+            ((UiState)getState()).confirmAction.setContent(new Pair<>(cancel, confirm));
         }
         else {
             ((UiState)getState()).dismissDialog.setContent(Boolean.TRUE);
@@ -299,30 +298,30 @@ public class ArchiveManageViewModel extends ViewModelBase {
                 
                 final BookRepository2 repository = (BookRepository2) bookRepository;
                 
-                final Callback callback;
-                final Operation operation;
+                final CompletableObserver callback;
+                final Completable operation;
                 
                 // Combines the three repository updates, each run on the IO scheduler
-                final Operation fileNameTask = new CallableOperation(
+                final Completable fileNameTask = new CompletableFromAction(
                     new DeferredCallRunnable(repository, bookId, 1))
                     .subscribeOn(Schedulers.io());
-                final Operation archiveDbBatchTask = new CallableOperation(
+                final Completable archiveDbBatchTask = new CompletableFromAction(
                     new UpdateListTask(repository, bookId, "archive"))
                     .subscribeOn(Schedulers.io());
-                final ZipPair dirNameDbBatchTask = new ZipPair(
+                final Completable dirNameDbBatchTask = new CompletableAndThenCompletable(
                     fileNameTask, 
                     archiveDbBatchTask);
                 
-                final Operation itemStatusTask = new CallableOperation(
-                    new UpdateStatusTask(repository, bookId, false))
+                final Completable itemStatusTask = new CompletableFromAction(
+                    new ArchiveFlagTask(repository, bookId, false))
                     .subscribeOn(Schedulers.io());
                 // The outer zip waits for the first pair and the status update. The subscriber
                 // then runs on the main thread.
-                new ZipPair(
+                new CompletableAndThenCompletable(
                         dirNameDbBatchTask, 
                         itemStatusTask)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new ArchiveSubscriber(this));
+                    .subscribe(new SimpleCallback());
                 
                 // Several books log a single action entry. Exactly one book instead fetches that
                 // book and maps it through ResultTransform.
@@ -332,17 +331,17 @@ public class ArchiveManageViewModel extends ViewModelBase {
                     operation = archiveService
                         .logAction(0, null, null, false, true, timestamp)
                         .observeOn(AndroidSchedulers.mainThread());
-                    callback = new ResultLogger();
+                    callback = new AppUtil(12);
                 }
                 else {
                     
-                    final QueryResult queryResult = repository.fetchBooks(bookId.get(0));
+                    final Single queryResult = repository.fetchBooks(bookId.get(0));
                     
-                    final ResultTransform transform = new ResultTransform(5, this);
+                    final CallbackAdapter transform = new CallbackAdapter(5, this);
                     
-                    operation = new ResultOperation<>(queryResult, transform)
+                    operation = new SingleFlatMapCompletable<>(queryResult, transform)
                         .observeOn(AndroidSchedulers.mainThread());
-                    callback = new BookStatementPool();
+                    callback = new SimpleCallback();
                 }
                 
                 operation.subscribe(callback);

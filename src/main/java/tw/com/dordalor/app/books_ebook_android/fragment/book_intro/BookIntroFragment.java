@@ -6,8 +6,8 @@ import app.dispatch.ViewClickDispatcher;
 
 import app.mediaviewer.ClickDispatcher;
 
-import web.WebArgs;
-import web.WebFragment;
+import app.webview.WebViewModel;
+import app.webview.WebViewFragment;
 
 import android.content.Context;
 import android.content.Intent;
@@ -143,9 +143,9 @@ public class BookIntroFragment extends BookIntroBaseFragment {
         if (webUrl != null) {
             // The web fragment receives the URL and SHOW_MENU_KEY set to false.
             Bundle bundle = new Bundle();
-            bundle.putString(WebArgs.URL_KEY, webUrl);
-            bundle.putBoolean(WebArgs.SHOW_MENU_KEY, false);
-            Fragment fragment = new WebFragment();
+            bundle.putString(WebViewModel.URL_ARG_KEY, webUrl);
+            bundle.putBoolean(WebViewModel.SHOW_MENU_ARG_KEY, false);
+            Fragment fragment = new WebViewFragment();
             fragment.setArguments(bundle);
             FragmentManager manager = getChildFragmentManager();
             androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();

@@ -14,8 +14,8 @@ import app.dravevo.ServiceLocator;
 import app.booklist.ResultCallback;
 import hilt.ChapterLoadRunnable;
 import hilt.ChapterReadCallable;
-import source.LocalScriptSource;
-import source.RemoteScriptSource;
+import holders.RepositoryHolder;
+import holders.RepositoryReference;
 import app.content.ScopedContent;
 import app.work.WorkerAdapter;
 import task.ChapterFetchCallable;
@@ -59,8 +59,8 @@ public class MediaScriptViewModel extends ViewModelBase {
    public final WorkerAdapter cacheFiles;
    public ChapterVO chapter;
    public final MediaRepository downloader;
-   public final LocalScriptSource localSource;
-   public final RemoteScriptSource remoteSource;
+   public final RepositoryHolder localSource;
+   public final RepositoryReference remoteSource;
    public final SavedStateHandle savedState;
 
    @Override
@@ -187,7 +187,7 @@ public class MediaScriptViewModel extends ViewModelBase {
       this.notifyState();
    }
 
-   public MediaScriptViewModel(Application application, SavedStateHandle savedStateHandle, LocalScriptSource localSource, RemoteScriptSource remoteSource) {
+   public MediaScriptViewModel(Application application, SavedStateHandle savedStateHandle, RepositoryHolder localSource, RepositoryReference remoteSource) {
       super(application);
       this.savedState = savedStateHandle;
       this.localSource = localSource;

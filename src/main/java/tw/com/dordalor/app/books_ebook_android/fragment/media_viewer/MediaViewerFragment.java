@@ -2,7 +2,7 @@ package tw.com.dordalor.app.books_ebook_android.fragment.media_viewer;
 
 import app.action.picker.ActionPickerFragment;
 import app.bridge.ComponentFactory;
-import app.callbacks.ResultObserver;
+import tw.com.dordalor.app.books_ebook_android.activity.epub_viewer.PrivaDexCallback;
 import app.dialog.TextDialogFragment;
 import app.dispatch.ActionClickListener;
 import app.dispatch.ClickDispatcher;
@@ -13,7 +13,6 @@ import app.dispatch.SwitchObserver;
 import app.dispatch.ViewClickDispatcher;
 import app.dispatch.ViewClickListener;
 import app.listeners.ViewActionListener;
-import app.handlers.ActionHandler;
 import app.listeners.ClickListener;
 import app.mediaviewer.ChapterListAdapter;
 import app.mediaviewer.ControlViewBinding;
@@ -150,7 +149,18 @@ public class MediaViewerFragment extends MediaViewerBaseFragment
     public final ActionClickListener actionClickListener = new ActionClickListener(3, this);
     public final ViewClickListener viewClickListener = new ViewClickListener(2, this);
     public final ClickHandler clickHandler = new ClickHandler(this, 5);
-    public final ActionHandler actionHandler = new ActionHandler(2, this);
+    /**
+     * The listeners that MediaViewerChapterAdapter sets on the player controls' row: the row
+     * toggles the toolbar, previous and next skip a chapter, and the speed, subtitle (quality card),
+     * countdown (caption card) and play-mode (lock card) cards open their pickers or step the mode.
+     */
+    public final View.OnClickListener rootClickListener = thirdCardListener;
+    public final View.OnClickListener previousClickListener = new app.epub.menu.MenuClickListener(1, this);
+    public final View.OnClickListener nextClickListener = fastForwardListener;
+    public final View.OnClickListener speedClickListener = clickHandler;
+    public final View.OnClickListener qualityClickListener = new app.ui.ClickHandler(2, this);
+    public final View.OnClickListener captionClickListener = new EpubClickHandler(3, this);
+    public final View.OnClickListener lockClickListener = viewClickListener;
 
     public MediaViewerFragment() { }
 
@@ -192,7 +202,7 @@ public class MediaViewerFragment extends MediaViewerBaseFragment
             // same content.
             if (activity instanceof MediaViewerActivity)
             {
-                MediaViewerVO vo = ((MediaViewerActivity) activity).viewModel.viewerVO;
+                MediaViewerVO vo = ((MediaViewerActivity) activity).viewModel.mediaViewerVo;
                 viewModel.viewerVO = vo;
             }
         }
@@ -334,15 +344,15 @@ public class MediaViewerFragment extends MediaViewerBaseFragment
         {
             // A layout code of 0 is treated as impossible. throw null raises a
             // NullPointerException. When book is null, no report is sent at all.
-            int layoutCode = BookLayout.codeOf(book.type);
+            int layoutCode = BookLayout.codeOf(book.contentFormat);
             if (layoutCode == 0)
             {
                 throw null;
             }
             long currentTimeMillis = System.currentTimeMillis();
-            // The start time is wall-clock time. The result goes to ResultObserver, while the
+            // The start time is wall-clock time. The result goes to PrivaDexCallback, while the
             // matching stop report in onStop discards its result.
-            model.repository.reportPlayStart(layoutCode, currentTimeMillis, book.bookId, book.sourceId).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultObserver(7));
+            model.repository.logReadingStart(layoutCode, currentTimeMillis, book.bookId, book.providerName).observeOn(AndroidSchedulers.mainThread()).subscribe(new PrivaDexCallback());
         }
     }
 
@@ -355,13 +365,13 @@ public class MediaViewerFragment extends MediaViewerBaseFragment
         BookVO book = model.viewerVO.book;
         if (book != null)
         {
-            int layoutCode = BookLayout.codeOf(book.type);
+            int layoutCode = BookLayout.codeOf(book.contentFormat);
             if (layoutCode == 0)
             {
                 throw null;
             }
             long currentTimeMillis = System.currentTimeMillis();
-            model.repository.reportPlayStop(layoutCode, currentTimeMillis, book.bookId, book.sourceId).observeOn(AndroidSchedulers.mainThread()).subscribe(new EmptyCompletableObserver());
+            model.repository.logReadingEnd(layoutCode, currentTimeMillis, book.bookId, book.providerName).observeOn(AndroidSchedulers.mainThread()).subscribe(new EmptyCompletableObserver());
         }
     }
 

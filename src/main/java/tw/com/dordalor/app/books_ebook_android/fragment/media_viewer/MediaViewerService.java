@@ -2,19 +2,18 @@ package tw.com.dordalor.app.books_ebook_android.fragment.media_viewer;
 
 import app.callbacks.ListenerHolder;
 
-import app.channels.ChannelSettings;
+import tts.ChannelLockscreenHelper;
 
 import app.data.privadex.PrivaDexRepository;
 
-import app.errors.ErrorConsumer;
+import handlers.ErrorConsumer;
 
-import app.functions.JsScriptBuilder;
 
 import app.util.BookLayout;
 
 import app.loading.LoadingStateConsumer;
 
-import app.logging.BookLogger;
+import actionlog.ActionLogRepository;
 
 import app.mediaviewer.ForegroundServiceBridge;
 import app.mediaviewer.ListenerCompleteAction;
@@ -26,7 +25,7 @@ import app.mediaviewer.SaveStateBreakdownLogger;
 import app.mediaviewer.ServiceReference;
 import app.mediaviewer.ViewerStateListener;
 
-import app.notification.NotificationChannelFactory;
+import app.callbacks.NotificationChannelCompat;
 
 import app.playback.PlayingStateConsumer;
 
@@ -116,6 +115,8 @@ import io.reactivex.rxjava3.internal.operators.observable.ObservableHide;
  * the sleep timer, and exposes them to in-process clients through LocalBinder.
  */
 public class MediaViewerService extends MediaViewerBaseService {
+    /** The simple class name, the tag the playback handler reads before it casts to this class. */
+    public static final String TAG = MediaViewerService.class.getSimpleName();
 
     public static final String ACTION_PREVIOUS = "MediaViewerService" + ".ACTION_PREVIOUS";
     public static final String ACTION_NEXT = "MediaViewerService" + ".ACTION_NEXT";
@@ -143,7 +144,7 @@ public class MediaViewerService extends MediaViewerBaseService {
     public BookRepository historyRepository;
     public CatalogSource mediaRepository;
     public BookListContract bookmarkStore;
-    public BookLogger progressRepository;
+    public ActionLogRepository progressRepository;
     public BookPreferences preferences;
     public SsoApi dataStore;
     public PrivaDexRepository sessionRepository;
@@ -195,8 +196,8 @@ public class MediaViewerService extends MediaViewerBaseService {
         // Notification channels exist only from API 26. Older versions skip this and use the
         // channel name alone.
         if (Build.VERSION.SDK_INT >= 26) {
-            NotificationChannel channel = NotificationChannelFactory.create(channelName, channelDescription);
-            ChannelSettings.apply(channel);
+            NotificationChannel channel = NotificationChannelCompat.create(channelName, channelDescription);
+            ChannelLockscreenHelper.showOnLockscreen(channel);
             ((NotificationManager) applicationContext.getSystemService(Context.NOTIFICATION_SERVICE))
                     .createNotificationChannel(channel);
         }
@@ -393,7 +394,7 @@ public class MediaViewerService extends MediaViewerBaseService {
      * otherwise a NullPointerException is thrown before any state changes.
      */
     public final void playChapter(ChapterVO ch) {
-        BookLogger bookLogger = progressRepository;
+        ActionLogRepository bookLogger = progressRepository;
         int actionType = BookLayout.toActionType(ch.layout);
         if (actionType == 0) {
             throw new NullPointerException();
@@ -404,7 +405,7 @@ public class MediaViewerService extends MediaViewerBaseService {
         Objects.requireNonNull(bookId);
 
         // 🖇 log-of-play-book
-        bookLogger.logAction(actionType, System.currentTimeMillis(), bookUniId, bookId)
+        bookLogger.logPlayChapter(actionType, System.currentTimeMillis(), bookUniId, bookId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SaveStateBreakdownLogger());
 
@@ -449,7 +450,7 @@ public class MediaViewerService extends MediaViewerBaseService {
 
         // I. fetch media data 🔍
         Single load = new SingleFromCallable<>(new TypedQueryCall(mediaRepo, bookUniId, ch.chapterNumber)).subscribeOn(Schedulers.io());
-        Single loaded = new SingleOnErrorReturn<>(load, new JsScriptBuilder(5), null).observeOn(AndroidSchedulers.mainThread());
+        Single loaded = new SingleOnErrorReturn<>(load, null, "null").observeOn(AndroidSchedulers.mainThread());
 
         ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new MediaPlaybackHandler(this, ch), Functions.ON_ERROR_MISSING);
         loaded.subscribe(observer);
@@ -480,7 +481,7 @@ public class MediaViewerService extends MediaViewerBaseService {
                 // When a reading timer is running, the session save replaces the reading-time
                 // chain built above, and only one of the two is subscribed to below.
                 process =
-                        sessionRepository.saveReadingSession(System.currentTimeMillis(), timerMillis,
+                        sessionRepository.getReadingStatistics(System.currentTimeMillis(), timerMillis,
                                 chapter.bookUniId, sessionId);
             }
 

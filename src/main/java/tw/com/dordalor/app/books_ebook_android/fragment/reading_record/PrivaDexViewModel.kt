@@ -39,6 +39,9 @@ class PrivaDexViewModel(
     private val _state = MutableStateFlow(State(emptyList()))
     val state = _state.asStateFlow()
 
+    /** _state, under the name the click hubs update it by (compareAndSet on the flow). */
+    val stateFlow: MutableStateFlow<State> get() = _state
+
     /**
      * The three count flows differ only in AnnotationType; each wrapper forwards noteCount from
      * every BookNoteCrossCount unchanged.

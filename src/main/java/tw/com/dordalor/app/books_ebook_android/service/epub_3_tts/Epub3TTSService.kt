@@ -54,7 +54,7 @@ import conversion.toTtsLanguage
 import engine.TTSEngine
 import support.util.AppLogger
 import mapping.toCountdownStatus
-import app.bridge.NotificationParams
+import cover.GetEpubCoverFileUseCase
 import domain.epub.cache.ReadPageTextUseCase
 import app.util.TtsCountdown as CountdownStatus
 import app.util.TtsPlaySpeed as PlaySpeed
@@ -360,12 +360,12 @@ class Epub3TTSService : ttsservice.TtsServiceBase() {
     private lateinit var audioManager: AudioManager
     private lateinit var mediaSession: MediaSessionCompat
     private lateinit var notificationBuilder: NotificationCompat.Builder
-    private lateinit var notificationManager: NotificationManager
+    internal lateinit var notificationManager: NotificationManager
     private lateinit var tts: TextToSpeech
 
     @Inject internal lateinit var workService: WorkerController
     @Inject internal lateinit var readPageTextUseCase: ReadPageTextUseCase
-    @Inject internal lateinit var settingsStore: NotificationParams
+    @Inject internal lateinit var getEpubCoverFileUseCase: GetEpubCoverFileUseCase
     @Inject internal lateinit var getEpubTTSCountdownFlowUseCase: EpubSettingsMediaSource
     @Inject internal lateinit var getEpubTTSLanguageFlowUseCase: EpubSettingsTtsSource
     @Inject internal lateinit var getEpubTTSPlaySpeedFlowUseCase: EpubSettingsReaderSource
@@ -374,11 +374,11 @@ class Epub3TTSService : ttsservice.TtsServiceBase() {
     /**
      * startForeground and notify share this id, which stays fixed for the life of this instance.
      */
-    private val notificationId = hashCode()
+    internal val notificationId = hashCode()
     private val metadataBuilder = MediaMetadataCompat.Builder()
     private val playbackStateBuilder = PlaybackStateCompat.Builder()
     private val elapsedTimeBuffer = StringBuilder()
-    private var albumArt: Bitmap? = null
+    internal var albumArt: Bitmap? = null
     private var countdownTimer: CountDownTimer? = null
     private var ttsJob: Job? = null
 
@@ -773,7 +773,7 @@ class Epub3TTSService : ttsservice.TtsServiceBase() {
         )
     }
 
-    private fun buildNotification(): Notification {
+    internal fun buildNotification(): Notification {
         val actionList = buildList {
             val prepared = preparedState()
             if (prepared != null && prepared.hasPreviousPage) {

@@ -26,10 +26,11 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import tw.com.dordalor.app.books_ebook_android.R
-import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_content_search.Epub3ContentSearchViewModel.State.Action
-import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_content_search.Epub3ContentSearchViewModel.State.MessageType
-import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_content_search.Epub3ContentSearchViewModel.State.SearchStatus
+import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_content_search.Epub3ContentSearchViewModel.SearchState.SearchAction as Action
+import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_content_search.Epub3ContentSearchViewModel.SearchState.MessageType
+import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_content_search.Epub3ContentSearchViewModel.SearchState.ResultInfo as SearchStatus
 import tw.com.dordalor.app.books_ebook_android.model.EpubSearchResultVO
+import tw.com.dordalor.app.books_ebook_android.model.SearchRecordVO
 import java.util.Locale
 import java.util.regex.Pattern
 
@@ -46,7 +47,7 @@ class Epub3ContentSearchFragment : SearchFragmentBase() {
      * Non-null only from onCreateView until onDestroyView. Every binding!! below depends on being
      * called inside that window.
      */
-    private var binding: SearchBaseBinding? = null
+    @JvmField var binding: SearchBaseBinding? = null
     private var recordAdapter: SearchRecordAdapter? = null
     private var resultAdapter: SearchResultAdapter? = null
     private val firstButtonListener = ActionClickListener(8, this)
@@ -79,19 +80,19 @@ class Epub3ContentSearchFragment : SearchFragmentBase() {
 
     override fun getCutoutViews(): List<View> {
         val binding = binding!!
-        return listOf(binding.searchBar, binding.textViewListInfo, binding.frameLayoutList)
+        return listOf(binding.emptyPanel, binding.emptyText, binding.progressContainer)
     }
 
     override fun getBottomViews(vertical: Boolean): List<View>? {
         val binding = binding!!
-        val result = listOf(binding.recyclerViewSearchRecord, binding.recyclerViewSearchResult)
+        val result = listOf(binding.listView, binding.secondListView)
         // Bottom views are given only in vertical layout. Otherwise null is returned.
         return if (vertical) result else null
     }
 
     override fun getTopViews(): List<View> {
         val binding = binding!!
-        return listOf(binding.searchBar)
+        return listOf(binding.emptyPanel)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -153,12 +154,12 @@ class Epub3ContentSearchFragment : SearchFragmentBase() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding!!.recyclerViewSearchRecord.apply {
+        binding!!.listView.apply {
             adapter = SearchRecordAdapter(this@Epub3ContentSearchFragment).also { recordAdapter = it }
             setHasFixedSize(true)
         }
 
-        binding!!.recyclerViewSearchResult.apply {
+        binding!!.secondListView.apply {
             adapter = SearchResultAdapter(this@Epub3ContentSearchFragment).also { resultAdapter = it }
             setHasFixedSize(true)
         }
@@ -177,7 +178,7 @@ class Epub3ContentSearchFragment : SearchFragmentBase() {
                             list.forEach { action ->
 
                                 when (action) {
-                                    Action.HideKeyboard -> {
+                                    Action.DismissAction.INSTANCE -> {
 
                                         withContext(Dispatchers.Main) {
                                             binding!!.searchInput.apply {
@@ -189,16 +190,16 @@ class Epub3ContentSearchFragment : SearchFragmentBase() {
                                         }
                                     }
 
-                                    is Action.KeywordChanged ->
+                                    is Action.SearchKeywordAction ->
                                         listener?.onKeywordChanged(action.keyword)
 
-                                    Action.SearchCleared ->
+                                    Action.ClearResultsAction.INSTANCE ->
                                         listener?.onSearchCleared()
 
-                                    is Action.ResultSelected ->
-                                        listener?.onResultSelected(action.result)
+                                    is Action.SelectResultAction ->
+                                        listener?.onResultSelected(action.searchResult)
 
-                                    is Action.ShowMessage -> {
+                                    is Action.ShowErrorAction -> {
 
                                         // Other message types show no toast, but they are still
                                         // removed from the pending list below.
@@ -238,23 +239,23 @@ class Epub3ContentSearchFragment : SearchFragmentBase() {
                     }
 
                     launch(Dispatchers.Main) {
-                        viewModel.state.map { it.status }.distinctUntilChanged().collect {
+                        viewModel.state.map { it.resultInfo }.distinctUntilChanged().collect {
 
                             when (it) {
                                 // Recent shows the search-record list under the empty title.
                                 // Result shows the result list with its count in the header.
-                                SearchStatus.Recent -> binding!!.apply {
-                                    recyclerViewSearchRecord.visibility = View.VISIBLE
-                                    recyclerViewSearchResult.visibility = View.GONE
-                                    textViewListInfo.text = getString(R.string.search_empty_title)
+                                SearchStatus.EmptyResultInfo.INSTANCE -> binding!!.apply {
+                                    listView.visibility = View.VISIBLE
+                                    secondListView.visibility = View.GONE
+                                    emptyText.text = getString(R.string.search_empty_title)
                                 }
 
-                                is SearchStatus.Result -> binding!!.apply {
-                                    recyclerViewSearchRecord.visibility = View.GONE
-                                    recyclerViewSearchResult.visibility = View.VISIBLE
-                                    textViewListInfo.text = getString(
+                                is SearchStatus.SizedResultInfo -> binding!!.apply {
+                                    listView.visibility = View.GONE
+                                    secondListView.visibility = View.VISIBLE
+                                    emptyText.text = getString(
                                         R.string.text_found_content,
-                                        it.count
+                                        it.size
                                     )
                                 }
                             }
@@ -262,7 +263,7 @@ class Epub3ContentSearchFragment : SearchFragmentBase() {
                     }
 
                     launch(Dispatchers.Main) {
-                        viewModel.state.map { it.resultKeyword }.distinctUntilChanged().collect {
+                        viewModel.state.map { it.searchedKeyword }.distinctUntilChanged().collect {
                             resultAdapter!!.apply {
                                 // A null result keyword is treated as empty.
                                 val searchKeyword = it ?: ""
@@ -271,7 +272,7 @@ class Epub3ContentSearchFragment : SearchFragmentBase() {
                                 val pattern = Pattern.compile(Pattern.quote(searchKeyword.lowercase(Locale.ROOT)))
                                 // The adapter's existing matcher is switched to the new pattern
                                 // rather than replaced.
-                                matcher.usePattern(pattern)
+                                keywordMatcher.usePattern(pattern)
                                 // A change with a payload for every row, so bound items can redraw
                                 // their highlighting without a full rebind.
                                 notifyItemRangeChanged(0, itemCount, "EpubSearchResultAdapter.PAYLOAD_KEYWORD")
@@ -280,7 +281,7 @@ class Epub3ContentSearchFragment : SearchFragmentBase() {
                     }
 
                     launch(Dispatchers.Main) {
-                        viewModel.state.map { it.recordList }.distinctUntilChanged().collect {
+                        viewModel.state.map { it.searchRecordList }.distinctUntilChanged().collect {
                             // The record adapter is built with a diff callback, so only rows that
                             // differ from the previous list are updated.
                             recordAdapter!!.submitList(it)
@@ -288,7 +289,7 @@ class Epub3ContentSearchFragment : SearchFragmentBase() {
                     }
 
                     launch(Dispatchers.Main) {
-                        viewModel.state.map { it.resultList }.distinctUntilChanged().collect {
+                        viewModel.state.map { it.searchResultList }.distinctUntilChanged().collect {
                             resultAdapter!!.submitList(it)
                         }
                     }
@@ -307,3 +308,15 @@ class Epub3ContentSearchFragment : SearchFragmentBase() {
         fun onResultSelected(result: EpubSearchResultVO)
     }
 }
+
+/**
+ * A copy of the search state with the given fields replaced; resultInfo follows from them.
+ */
+internal fun Epub3ContentSearchViewModel.SearchState.copy(
+    actions: List<Action> = this.actions,
+    keyword: String = this.keyword,
+    listType: Epub3ContentSearchViewModel.SearchState.ListType = this.listType,
+    searchedKeyword: String? = this.searchedKeyword,
+    searchRecordList: List<SearchRecordVO> = this.searchRecordList,
+    searchResultList: List<EpubSearchResultVO> = this.searchResultList,
+) = Epub3ContentSearchViewModel.SearchState(actions, keyword, listType, searchedKeyword, searchRecordList, searchResultList)

@@ -2,23 +2,25 @@ package tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_co
 
 import android.app.Application;
 
-import androidx.appcompat.app.e0_2;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.m_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.Transformations;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 
-import enums.IntEnums;
-
-import errors.UnmatchedBranchException;
+import kotlin.NoWhenBranchMatchedException;
 
 import kotlinx.coroutines.flow.StateFlowKt;
 
-import io.RepositoryProvider;
-import io.SearchRecordRepositoryImpl;
+import app.dravevo.ReadingHistoryAction;
+import app.dravevo.ReadingHistoryStore;
+import app.dravevo.UsageLogTask;
+
+import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,15 +29,9 @@ import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.FlowKt;
 
-import persistence.QueryLiveData;
-
-import repository.SearchRecordRepository;
-
 import kotlin.jvm.internal.Intrinsics;
 
-import storage.StoredRecordType;
-
-import types.SearchRecordType;
+import app.util.RecordType;
 
 import tw.com.dordalor.app.books_ebook_android.model.EpubSearchResultVO;
 import tw.com.dordalor.app.books_ebook_android.model.SearchRecordVO;
@@ -46,10 +42,10 @@ import tw.com.dordalor.app.books_ebook_android.model.SearchRecordVO;
  */
 public final class Epub3ContentSearchViewModel extends ViewModel {
   public final SavedStateHandle savedStateHandle;
-  public final MutableStateFlow mutableState;
-  public final StateFlow state;
-  public final SearchRecordRepository searchRecordRepository;
-  public final m_2 resultObserver = new m_2(15, this);
+  public final MutableStateFlow<SearchState> mutableState;
+  public final StateFlow<SearchState> state;
+  public final ReadingHistoryStore searchRecordRepository;
+  public final Observer<List<SearchRecordVO>> resultObserver = this::setSearchRecordList;
   public final androidx.lifecycle.LiveData searchRecords;
 
   public Epub3ContentSearchViewModel(Application application, SavedStateHandle savedStateHandle) {
@@ -57,7 +53,7 @@ public final class Epub3ContentSearchViewModel extends ViewModel {
     Intrinsics.checkNotNullParameter(savedStateHandle, "savedStateHandle");
     this.savedStateHandle = savedStateHandle;
 
-    searchRecordRepository = RepositoryProvider.getSearchRecordRepository(application);
+    searchRecordRepository = new ReadingHistoryStore(application);
 
     // Both values are read back with a cast, so a value of another type under either key throws
     // ClassCastException. A missing keyword starts as "" and a missing list type as SEARCH_RECORD.
@@ -73,10 +69,9 @@ public final class Epub3ContentSearchViewModel extends ViewModel {
     );
     mutableState = StateFlowKt.MutableStateFlow(initialState);
     state = FlowKt.asStateFlow(mutableState);
-    StoredRecordType bookText = SearchRecordType.toStoredType(SearchRecordType.BOOK_TEXT);
-    // The cast to SearchRecordRepositoryImpl is needed to reach dao, so any other repository from
-    // RepositoryProvider fails here. Only BOOK_TEXT records are queried.
-    QueryLiveData bookTextFlow = ((SearchRecordRepositoryImpl) searchRecordRepository).dao.getSearchRecordsByType(
+    int bookText = RecordType.toCode(RecordType.BOOK_TEXT);
+    // Only BOOK_TEXT records are queried.
+    LiveData bookTextFlow = searchRecordRepository.dao.observeByType(
         bookText
     );
     searchRecords = Transformations.map(bookTextFlow, SearchRecordMapper.INSTANCE);
@@ -86,8 +81,30 @@ public final class Epub3ContentSearchViewModel extends ViewModel {
 
   @Override
   public final void onCleared() {
-    // Uses the same resultObserver instance that the constructor passed to f.
+    // Uses the same resultObserver instance that the constructor passed to observeForever.
     searchRecords.removeObserver(resultObserver);
+  }
+
+  /**
+   * Shows the BOOK_TEXT search records as the database lists them (resultObserver); mask 47 replaces
+   * only searchRecordList.
+   */
+  public final void setSearchRecordList(List<SearchRecordVO> searchRecordList) {
+    MutableStateFlow<SearchState> stateFlow = mutableState;
+    SearchState searchState;
+    do {
+      searchState = stateFlow.getValue();
+    } while (!stateFlow.compareAndSet(searchState, SearchState.copy(
+        searchState, null, null, null, null, searchRecordList, null, 47
+    )));
+  }
+
+  /**
+   * Deletes the BOOK_TEXT search record of this keyword, off the main thread.
+   */
+  public final void deleteRecord(String keyword) {
+    new CompletableFromAction(new ReadingHistoryAction(searchRecordRepository, keyword, RecordType.toCode(RecordType.BOOK_TEXT)))
+        .subscribeOn(Schedulers.io()).subscribe();
   }
 
   public final void search(String keyword) {
@@ -132,8 +149,8 @@ public final class Epub3ContentSearchViewModel extends ViewModel {
     )));
     // The record is added before the repeat check, so searching the same keyword again still
     // stores it.
-    StoredRecordType bookText = SearchRecordType.toStoredType(SearchRecordType.BOOK_TEXT);
-    ((SearchRecordRepositoryImpl) searchRecordRepository).addSearchRecord(keyword, bookText).execute();
+    int bookText = RecordType.toCode(RecordType.BOOK_TEXT);
+    new CompletableFromAction(new UsageLogTask(searchRecordRepository, keyword, bookText)).subscribeOn(Schedulers.io()).subscribe();
     // The search keyword is the same as the previous search keyword.
     if (Intrinsics.areEqual(keyword, ((SearchState) state.getValue()).searchedKeyword)) {
       // A repeated keyword keeps the ClearResultsAction and SEARCH_RESULT set above. It gets no
@@ -189,7 +206,7 @@ public final class Epub3ContentSearchViewModel extends ViewModel {
           info = (ResultInfo) (new ResultInfo.SizedResultInfo(searchResultList.size()));
           break;
         default:
-          throw new UnmatchedBranchException();
+          throw new NoWhenBranchMatchedException();
       }
       resultInfo = (ResultInfo) info;
     }
@@ -342,15 +359,20 @@ public final class Epub3ContentSearchViewModel extends ViewModel {
          */
         public final int error = 1;
 
+        /** The message that error stands for (1: the first MessageType). */
+        public final MessageType getType() {
+          return MessageType.values()[this.error - 1];
+        }
+
         @Override
         public String toString() {
-          String errorName = e0_2.g(this.error);
+          String errorName = getType().name();
           return "ShowError(error=" + errorName + ")";
         }
 
         @Override
         public int hashCode() {
-          return IntEnums.hashOf(this.error);
+          return getType().hashCode();
         }
 
         @Override
@@ -444,6 +466,13 @@ public final class Epub3ContentSearchViewModel extends ViewModel {
           }
         }
       }
+    }
+
+    /**
+     * The messages that ShowErrorAction carries: an empty keyword finds nothing.
+     */
+    public enum MessageType {
+      NO_RESULT
     }
 
     /**

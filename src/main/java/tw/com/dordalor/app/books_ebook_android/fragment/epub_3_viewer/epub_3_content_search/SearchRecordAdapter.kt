@@ -1,10 +1,10 @@
 package tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_content_search
 
-import app.dravevo.ReadingHistoryInsertStatement
-import app.dravevo.SearchRecordRepository
+import app.dravevo.UsageLogTask as ReadingHistoryInsertStatement
+import app.dravevo.ReadingHistoryStore as SearchRecordRepository
 import app.util.RecordType
 import epub.search.ui.SearchRecordAdapter as BaseSearchRecordAdapter
-import io.reactivex.rxjava3.internal.operators.completable.CompletableFromCallable as CallableTask
+import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction as CallableTask
 import io.reactivex.rxjava3.schedulers.Schedulers
 import tw.com.dordalor.app.books_ebook_android.model.SearchRecordVO
 
@@ -18,9 +18,9 @@ class SearchRecordAdapter(
      */
     override fun onRecordClick(item: SearchRecordVO) {
         val viewModel = fragment.viewModel
-        val listType = RecordType.toListType(item.type)
+        val listType = RecordType.toCode(item.type)
         // Throws ClassCastException if the view model's repository is of another type.
-        val repository = viewModel.repository as SearchRecordRepository
+        val repository = viewModel.searchRecordRepository as SearchRecordRepository
         CallableTask(ReadingHistoryInsertStatement(repository, item.keyword, listType))
             .subscribeOn(Schedulers.io())
             .subscribe()

@@ -2,7 +2,7 @@ package tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_co
 
 import epub.search.ui.EpubSearchResultAdapter
 import kotlinx.coroutines.flow.update
-import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_content_search.Epub3ContentSearchViewModel.State.Action
+import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_content_search.Epub3ContentSearchViewModel.SearchState.SearchAction as Action
 import tw.com.dordalor.app.books_ebook_android.model.EpubSearchResultVO
 
 class SearchResultAdapter(
@@ -17,8 +17,8 @@ class SearchResultAdapter(
 
         fragment.viewModel.mutableState.update {
             it.copy(actions = it.actions + listOf(
-                Action.HideKeyboard,
-                Action.ResultSelected(item)
+                Action.DismissAction.INSTANCE,
+                Action.SelectResultAction(item)
             ))
         }
     }

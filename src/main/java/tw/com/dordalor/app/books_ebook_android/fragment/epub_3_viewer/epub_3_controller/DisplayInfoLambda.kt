@@ -5,8 +5,8 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 
 internal class DisplayInfoLambda(
     private val fragment: Epub3ControllerFragment,
-) {
-    suspend fun invoke(
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(
         scope: CoroutineScope,
     ) {
         // distinctUntilChanged compares with equals, so the slider and labels update only when

@@ -5,7 +5,9 @@ import kotlinx.coroutines.flow.map
 
 internal class EnabledObserver(
     private val fragment: Epub3ControllerFragment,
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = observe()
 
     suspend fun observe() {
         val viewModel = fragment.viewModel
@@ -13,7 +15,7 @@ internal class EnabledObserver(
             .map { it.rightButtonEnabled }
             .distinctUntilChanged()
             .collect { rightButtonEnabled ->
-                val rightButton = fragment.binding.rightButton
+                val rightButton = fragment.binding!!.rightButton
                 // Only changes reach here; the toggle observer briefly overrides this while
                 // setting the check, then restores it.
                 rightButton.isEnabled = rightButtonEnabled

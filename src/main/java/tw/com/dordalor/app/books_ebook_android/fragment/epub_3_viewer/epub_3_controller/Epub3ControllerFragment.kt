@@ -32,9 +32,9 @@ import tw.com.dordalor.app.books_ebook_android.model.EpubPageVO
 import tw.com.dordalor.app.books_ebook_android.model.TextDialogVO
 
 class Epub3ControllerFragment : HiltBaseFragment() {
-    internal var binding: SliderBaseBinding? = null
+    @JvmField var binding: SliderBaseBinding? = null
 
-    internal val viewModel by viewModels<Epub3ControllerViewModel>()
+    val viewModel by viewModels<Epub3ControllerViewModel>()
 
     private var snapHelper: SnapHelper? = null
     internal var thumbnailAdapter: ThumbnailAdapter? = null
@@ -63,14 +63,14 @@ class Epub3ControllerFragment : HiltBaseFragment() {
         super.onPause()
         binding!!.leftButton.setOnClickListener(null)
         binding!!.centerButton.setOnClickListener(null)
-        binding!!.buttonToggleThumbnails.removeOnCheckedChangeListener(thumbnailsToggleListener)
+        binding!!.rightButton.removeOnCheckedChangeListener(thumbnailsToggleListener)
         binding!!.valueSlider.removeOnSliderTouchListener(sliderListener)
     }
 
     override fun onResume() {
         super.onResume()
         binding!!.leftButton.setOnClickListener(prevClickListener)
-        binding!!.buttonToggleThumbnails.addOnCheckedChangeListener(thumbnailsToggleListener)
+        binding!!.rightButton.addOnCheckedChangeListener(thumbnailsToggleListener)
         binding!!.centerButton.setOnClickListener(nextClickListener)
         binding!!.valueSlider.addOnSliderTouchListener(sliderListener)
     }
@@ -80,16 +80,16 @@ class Epub3ControllerFragment : HiltBaseFragment() {
      * recreation.
      */
     override fun onSaveInstanceState(outState: Bundle) {
-        viewModel.savedState.set(viewModel.currentBook(), Epub3ControllerViewModel.KEY_BOOK)
+        viewModel.savedState.set(Epub3ControllerViewModel.KEY_BOOK, viewModel.currentBook())
     }
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
         thumbnailAdapter = ThumbnailAdapter()
-        binding!!.recyclerViewThumbnails.adapter = thumbnailAdapter
+        binding!!.itemList.adapter = thumbnailAdapter
         snapHelper = LinearSnapHelper().also {
-            it.attachToRecyclerView(binding!!.recyclerViewThumbnails)
+            it.attachToRecyclerView(binding!!.itemList)
         }
 
         // Slider labels show whole page numbers, e.g. 12.0 becomes "12".
@@ -104,6 +104,8 @@ class Epub3ControllerFragment : HiltBaseFragment() {
                 launch {
                     ActionFlow(viewModel.uiState).collect(ActionCollector(this@Epub3ControllerFragment))
                 }
+                // The view's own collectors (buttons, slider, thumbnails, labels) run beside the actions.
+                with(ViewCreatedCoroutine(this@Epub3ControllerFragment)) { invoke() }
             }
         }
 
@@ -138,7 +140,7 @@ class Epub3ControllerFragment : HiltBaseFragment() {
             val epubPageVO =
                 viewModel.currentPageList()?.pageList?.getOrNull(slider.value.toInt())
             if (epubPageVO != null) {
-                viewModel.analytics.track(
+                viewModel.analytics.logBookView(
                     viewModel.currentBook(),
                     bundleOf("event_content" to "進度軸")
                 )
@@ -158,13 +160,13 @@ class Epub3ControllerFragment : HiltBaseFragment() {
         // Returns null when the page image file does not exist or cannot be decoded. The file is
         // read from the current book's directory.
         override fun createThumbnail(vo: EpubPageVO): Bitmap? {
-            val bookFile = viewModel.bookFiles.getBookFile(viewModel.currentBook().bookId)
+            val bookFile = viewModel.bookFiles.getFile(viewModel.currentBook().bookId)
             var thumbnail: Bitmap? = null
             val file = File(bookFile, vo.imgFileName)
             if (file.exists()) {
                 val stream = FileInputStream(file)
                 thumbnail = BitmapFactory.decodeStream(
-                    viewModel.imageDecoder.source.wrap(stream)
+                    viewModel.imageDecoder.source.wrapInput(stream)
                 )
             }
             return thumbnail
@@ -232,7 +234,7 @@ class Epub3ControllerFragment : HiltBaseFragment() {
                         // onDestroyView.
                         withContext(Dispatchers.Main) {
                             fragment.apply {
-                                binding!!.buttonToggleThumbnails.visibility = if (action.visible) {
+                                binding!!.rightButton.visibility = if (action.visible) {
                                     View.VISIBLE
                                 } else {
                                     View.GONE
@@ -268,11 +270,11 @@ class Epub3ControllerFragment : HiltBaseFragment() {
      * includeBottom is not consulted; only the controller bar is returned.
      */
     override fun getBottomViews(includeBottom: Boolean): List<View> {
-        return listOf(binding!!.constraintLayoutController)
+        return listOf(binding!!.controlPanel)
     }
 
     override fun getCutoutViews(): List<View> {
-        return listOf(binding!!.recyclerViewThumbnails, binding!!.constraintLayoutController)
+        return listOf(binding!!.itemList, binding!!.controlPanel)
     }
 
 

@@ -11,9 +11,9 @@ internal class LoadingTextSink(
     ) {
         val loadingText: String? = value
 
-        // The two views always swap: null shows textViewLoading and hides maxText. Any text hides
+        // The two views always swap: null shows titleText and hides maxText. Any text hides
         // the loader and shows the text in maxText.
-        fragment.binding!!.textViewLoading.apply {
+        fragment.binding!!.titleText.apply {
             isVisible = null == loadingText
         }
 

@@ -10,8 +10,8 @@ import kotlinx.coroutines.flow.map
  */
 internal class PageCountCollectLambda(
     private val fragment: Epub3ControllerFragment,
-) {
-    suspend fun invoke(
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(
         scope: CoroutineScope,
     ) {
         fragment.viewModel.uiState

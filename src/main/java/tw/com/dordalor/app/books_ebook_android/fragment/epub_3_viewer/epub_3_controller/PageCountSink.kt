@@ -9,9 +9,9 @@ internal class PageCountSink(
     override suspend fun emit(
         value: Int,
     ) {
-        // Formats the index with name_idx into textViewLoading. Throws if binding is null, so emit
+        // Formats the index with name_idx into titleText. Throws if binding is null, so emit
         // only while the view exists.
-        fragment.binding!!.textViewLoading.text = fragment.getString(
+        fragment.binding!!.titleText.text = fragment.getString(
             R.string.name_idx,
             value,
         )

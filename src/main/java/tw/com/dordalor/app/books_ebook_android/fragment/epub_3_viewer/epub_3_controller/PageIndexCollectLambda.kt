@@ -5,8 +5,8 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 
 internal class PageIndexCollectLambda(
     private val fragment: Epub3ControllerFragment,
-) {
-    suspend fun invoke(
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(
         scope: CoroutineScope,
     ) {
         // Feeds the same page label as PageCountCollectLambda, but from pageIndex; repeated

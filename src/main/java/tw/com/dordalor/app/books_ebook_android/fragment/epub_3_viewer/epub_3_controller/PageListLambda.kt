@@ -5,8 +5,8 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 
 internal class PageListLambda(
     private val fragment: Epub3ControllerFragment,
-) {
-    suspend fun invoke(
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(
         scope: CoroutineScope,
     ) {
         // Equal lists are dropped by distinctUntilChanged, so submitList runs only when the page

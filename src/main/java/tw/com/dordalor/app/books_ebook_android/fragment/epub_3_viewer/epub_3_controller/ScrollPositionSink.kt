@@ -10,13 +10,13 @@ class ScrollPositionSink(private val fragment: Epub3ControllerFragment)
     {
         // A null position is ignored, and the list keeps its current scroll.
         value?.let { position ->
-            fragment.binding.itemList.scrollToPosition(position)
+            fragment.binding!!.itemList.scrollToPosition(position)
             // Posted to the list's message queue, so it runs later, after scrollToPosition has returned.
-            fragment.binding.itemList.post(
+            fragment.binding!!.itemList.post(
                 ScrollToViewRunnable(
-                    container = fragment.binding.itemList,
-                    position = position,
-                    owner = fragment
+                    fragment.binding!!.itemList,
+                    position,
+                    fragment
                 )
             )
         }

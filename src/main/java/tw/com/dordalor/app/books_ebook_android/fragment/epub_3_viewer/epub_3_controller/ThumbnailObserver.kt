@@ -8,11 +8,13 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
-import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_controller.Epub3ControllerViewModel.UiState
+import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_controller.Epub3ControllerViewModel.ControllerState as UiState
 
 internal class ThumbnailObserver(
     private val fragment: Epub3ControllerFragment,
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = observe()
 
     suspend fun observe() {
         val viewModel = fragment.viewModel
@@ -23,7 +25,7 @@ internal class ThumbnailObserver(
                 withContext(Dispatchers.Main) {
                     // View updates run on the main dispatcher; the file lookup below stays in the
                     // collector's own context.
-                    val rightButton = fragment.binding.rightButton
+                    val rightButton = fragment.binding!!.rightButton
                     rightButton.isClickable = viewerPageChanged
                     // INVISIBLE keeps the button's layout space, unlike GONE.
                     rightButton.visibility = if (viewerPageChanged) View.VISIBLE else View.INVISIBLE
@@ -34,7 +36,7 @@ internal class ThumbnailObserver(
                     val book = viewModel.currentBook()
                     // The first thumbnail file shows whether thumbnails are available
                     val thumbnailFile = File(
-                        File(viewModel.workerAdapter.getBookFile(book.bookId), "THUMBNAIL"),
+                        File(viewModel.bookFiles.getFile(book.bookId), "THUMBNAIL"),
                         "thumbnail"
                             + String.format(Locale.TAIWAN, "%04d.jpg", 1)
                     )
@@ -42,7 +44,7 @@ internal class ThumbnailObserver(
                     val contained = thumbnailFile.exists()
 
                     // Appended, so earlier pending actions stay queued.
-                    viewModel.mutableUiState.update {
+                    viewModel.state.update {
                         it.copy(
                             actions = if (contained) {
                                 it.actions + UiState.ViewAction.ThumbnailVisibilityAction(true)

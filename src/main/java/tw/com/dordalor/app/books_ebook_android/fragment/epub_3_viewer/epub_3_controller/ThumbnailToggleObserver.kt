@@ -6,7 +6,9 @@ import kotlinx.coroutines.flow.map
 
 internal class ThumbnailToggleObserver(
     private val fragment: Epub3ControllerFragment,
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = observe()
 
     suspend fun observe() {
         val viewModel = fragment.viewModel
@@ -14,7 +16,7 @@ internal class ThumbnailToggleObserver(
             .map { it.thumbnailToggled }
             .distinctUntilChanged()
             .collect { thumbnailToggled ->
-                val rightButton = fragment.binding.rightButton
+                val rightButton = fragment.binding!!.rightButton
                 // Saved so the check change below leaves the enabled state exactly as the other
                 // observer set it.
                 val rightButtonEnabled = rightButton.isEnabled
@@ -27,7 +29,7 @@ internal class ThumbnailToggleObserver(
                 // Cleared right after, so later check changes count as user-made.
                 rightButton.tag = null
 
-                fragment.binding.recyclerViewThumbnails.visibility =
+                fragment.binding!!.itemList.visibility =
                     if (thumbnailToggled) View.VISIBLE else View.GONE
             }
     }

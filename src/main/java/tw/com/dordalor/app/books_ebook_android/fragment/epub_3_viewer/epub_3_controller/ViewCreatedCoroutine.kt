@@ -18,9 +18,9 @@ class ViewCreatedCoroutine(
         // Launches without a dispatcher, here and for ThumbnailObserver, run on the scope's own
         // dispatcher.
         launch(block = PageCountCollectLambda(fragment))
-        launch(Dispatchers.Main, block = ChapterListLambda(fragment))
-        launch(Dispatchers.Main, block = BookmarkLambda(fragment))
-        launch(Dispatchers.Main, block = SearchLambda(fragment))
+        launch(Dispatchers.Main) { observeTitle(fragment) }
+        launch(Dispatchers.Main) { observeLeftButton(fragment) }
+        launch(Dispatchers.Main) { observeRtl(fragment) }
         launch(Dispatchers.Main, block = ThumbnailToggleObserver(fragment))
         launch(Dispatchers.Main, block= EnabledObserver(fragment))
         launch(block = ThumbnailObserver(fragment))
@@ -49,6 +49,6 @@ class ViewCreatedCoroutine(
         launch(Dispatchers.Main, block = PageIndexCollectLambda(fragment))
         launch(Dispatchers.Main, block = DisplayInfoLambda(fragment))
         launch(Dispatchers.Main, block = PageListLambda(fragment))
-        launch(Dispatchers.Main, block = ProgressLambda(fragment))
+        launch(Dispatchers.Main) { observePosition(fragment) }
     }
 }

@@ -103,7 +103,7 @@ class Epub3WebViewFragment : HiltFragmentBase() {
 
     /** Return the views that receive the cutout insets. */
     override fun getCutoutViews(): List<View> {
-        return listOf(binding!!.webViewContainerLayout, binding!!.linearLayoutFooter)
+        return listOf(binding!!.rootLayout, binding!!.container)
     }
 
     /**
@@ -113,7 +113,7 @@ class Epub3WebViewFragment : HiltFragmentBase() {
 
     /** Return the top-level views that should receive insets. */
     override fun getTopViews(): List<View> {
-        return listOf(binding!!.webViewContainerLayout)
+        return listOf(binding!!.rootLayout)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -133,7 +133,7 @@ class Epub3WebViewFragment : HiltFragmentBase() {
     override fun onPause() {
         super.onPause()
         // The footer reacts to clicks only while resumed; onResume installs the listener again.
-        binding!!.linearLayoutFooter.setOnClickListener(null)
+        binding!!.container.setOnClickListener(null)
         binding!!.webView.onPause()
     }
 
@@ -146,7 +146,7 @@ class Epub3WebViewFragment : HiltFragmentBase() {
 
     override fun onResume() {
         super.onResume()
-        binding!!.linearLayoutFooter.setOnClickListener(footerClickListener)
+        binding!!.container.setOnClickListener(footerClickListener)
         binding!!.webView.onResume()
     }
 
@@ -714,13 +714,13 @@ class Epub3WebViewFragment : HiltFragmentBase() {
         // drops below.
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                runViewCreatedJobs(this@Epub3WebViewFragment)
+                launchViewCreatedJobs(this@Epub3WebViewFragment)
             }
         }
 
         // Fixed-layout books show no footer.
         if (viewModel.uiState.value.book.contentFormat == BookLayout.FIXED_LAYOUT) {
-            binding!!.linearLayoutFooter.visibility = View.GONE
+            binding!!.container.visibility = View.GONE
         }
 
     }

@@ -18,10 +18,33 @@ import app.notes.model.LineSpacing as EpubLineSpacing
 import epub.EpubPageDirection
 import app.notes.model.PageMode as EpubPageMode
 import app.util.ReadingDirection
-import epub.toBookType
-import epubstate.EpubRepository
-import epubstate.EpubStateRepository
-import io.Injection
+import app.files.FileRepository
+import app.dravevo.DatabaseHolder
+import app.book.NoteSyncManager
+import app.book2.NoteEntity
+import app.util.BookLayout
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
+import holders.RepositoryHolder
+import bookusecase.BookCacheUseCase
+import app.epub.EpubSettingsAccessor
+import epub.FontAccessor
+import epub.FontSizeAccessor
+import app.epub.EpubSettingsStore
+import epub.LineSpacingAccessor
+import app.epub.EpubSettingsQuery
+import app.epub.EpubSettingsPageSource
+import app.epub.EpubSettingsBookSource
+import binding.LiveDataBinder
+import domain.epub.cache.ReadPageListStrUseCase
+import domain.epub.cache.WritePageListCacheUseCase
+import epubsettings.DisplayModeSettings
+import app.login.SettingsCache
+import app.epub.EpubSettingsObserver
+import app.epub.EpubSettingsLoader
+import app.epub.EpubSettingsSaver
+import app.epub.TimedCacheHolder
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
 import java.io.File
@@ -34,10 +57,6 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.flow.zip
 import kotlinx.coroutines.launch
-import library.BookRepository
-import repository.FileRepository
-import settings.SettingsRepository
-import store.EpubSettingsStore
 import tw.com.dordalor.app.books_ebook_android.model.BookVO
 import tw.com.dordalor.app.books_ebook_android.model.EpubDisplayInfoVO
 import tw.com.dordalor.app.books_ebook_android.model.EpubPageListStateVO
@@ -45,36 +64,34 @@ import tw.com.dordalor.app.books_ebook_android.model.EpubPageVO
 import tw.com.dordalor.app.books_ebook_android.model.EpubSearchResultVO
 import tw.com.dordalor.app.books_ebook_android.model.EpubTopicVO
 import tw.com.dordalor.app.books_ebook_android.model.NoteVO
-import usecase.DeleteNoteUseCase
-import usecase.EpubPageRepository
-import usecase.GetBookmarkFlowUseCase
-import usecase.GetHighlightFlowUseCase
-import usecase.GetTopicFlowUseCase
-import usecase.SaveBookmarkUseCase
-import usecase.SaveHighlightUseCase
-import usecase.SearchRepository
 
 class Epub3WebViewViewModel(
     val actionLogRepository: ActionLogRepository,
     val application: Application,
-    val bookRepository: BookRepository,
-    val settingsRepository: SettingsRepository,
-    val searchRepository: SearchRepository,
-    val getBookmarkFlow: GetBookmarkFlowUseCase,
-    val getHighlightFlow: GetHighlightFlowUseCase,
-    val getTopicFlow: GetTopicFlowUseCase,
-    val saveBookmarkUseCase: SaveBookmarkUseCase,
-    val saveHighlightUseCase: SaveHighlightUseCase,
-    val deleteNoteUseCase: DeleteNoteUseCase,
-    private val epubSettingsStore: EpubSettingsStore,
-    private val epubStateRepository: EpubStateRepository,
+    val bookRepository: RepositoryHolder,
+    val settingsRepository: BookCacheUseCase,
+    val searchRepository: EpubSettingsAccessor,
+    val getBookmarkFlow: FontAccessor,
+    val getHighlightFlow: FontSizeAccessor,
+    val getTopicFlow: EpubSettingsStore,
+    val saveBookmarkUseCase: LineSpacingAccessor,
+    val saveHighlightUseCase: EpubSettingsQuery,
+    val deleteNoteUseCase: EpubSettingsPageSource,
+    private val epubSettingsStore: EpubSettingsBookSource,
+    private val epubStateRepository: LiveDataBinder,
+    val pageListCacheLoader: ReadPageListStrUseCase,
     internal val savedStateHandle: SavedStateHandle,
-    private val epubRepository: EpubRepository,
-    private val epubPageRepository: EpubPageRepository,
+    val pageListRepository: WritePageListCacheUseCase,
+    val displayModeSettings: DisplayModeSettings,
+    val settingsCache: SettingsCache,
+    val settingsObserver: EpubSettingsObserver,
+    val settingsLoader: EpubSettingsLoader,
+    val settingsSaver: EpubSettingsSaver,
+    val timedCacheHolder: TimedCacheHolder,
 ) : ViewModel() {
 
-    private val fileRepository: FileRepository = Injection.getFileRepository(application)
-    private val noteRepository = Injection.getNoteRepository(application)
+    private val fileRepository: FileRepository = bookRepository.source
+    private val noteRepository = DatabaseHolder.getInstance(application).database.noteSyncManager()
 
     /**
      * !! makes construction throw if the book was not put in saved state; the initial cfi may be
@@ -853,3 +870,33 @@ class Epub3WebViewViewModel(
         }
     }
 }
+
+/** The notes of one book and type in the note table, as the page's note lists observe them. */
+@Suppress("UNCHECKED_CAST")
+private fun NoteSyncManager.getNotes(bookId: String, type: NoteType): LiveData<List<NoteEntity>> =
+    queryNotesCursor(bookId, type.annotationType) as LiveData<List<NoteEntity>>
+
+/** One note of the note table by its uuid, read on the io scheduler. */
+private fun NoteSyncManager.getNote(uuid: String): Single<NoteEntity> =
+    Single.fromCallable { findNoteByUuid(uuid) }.subscribeOn(Schedulers.io())
+
+private fun List<NoteEntity>.toVoList(): List<NoteVO> = map { it.toVo() }
+
+private fun NoteEntity.toVo(): NoteVO = NoteVO.fromDO(toNoteRecord())
+
+/** The book type code of the reading log: its layout's code, as the other readers log it. */
+private fun toBookType(layout: BookLayout?): Int? = BookLayout.layoutToInt(layout)
+
+private val BookVO.type: BookLayout? get() = contentFormat
+
+/** The book's version, as the reading log takes it: its edition. */
+private val BookVO.version: String? get() = edition
+
+/** The reading log of one page's span, in logReadingTime's order. */
+private fun ActionLogRepository.addReadingLog(
+    bookType: Int,
+    bookId: String,
+    version: String?,
+    endTime: Long,
+    startTime: Long,
+): Completable = logReadingTime(bookType, endTime, startTime, bookId, version)

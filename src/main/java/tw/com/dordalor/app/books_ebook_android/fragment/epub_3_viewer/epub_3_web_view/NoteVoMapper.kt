@@ -1,7 +1,7 @@
 package tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_web_view
 
-import kf.Mapper
-import ln.Note
+import io.reactivex.rxjava3.functions.Function as Mapper
+import app.book.model2.NoteDO as Note
 import tw.com.dordalor.app.books_ebook_android.model.NoteVO
 
 /**

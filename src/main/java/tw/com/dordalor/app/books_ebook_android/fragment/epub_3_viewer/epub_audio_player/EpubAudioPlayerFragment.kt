@@ -24,7 +24,7 @@ class EpubAudioPlayerFragment : HiltBaseFragment() {
 
     var listener: PlaybackListener? = null
 
-    private var binding: PlayerBaseBinding? = null
+    internal var binding: PlayerBaseBinding? = null
     private var contentBinding: CardLayoutBinding? = null
 
     var player: Player? = null

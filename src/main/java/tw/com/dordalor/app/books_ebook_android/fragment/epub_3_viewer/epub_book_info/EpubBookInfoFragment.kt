@@ -39,7 +39,7 @@ class EpubBookInfoFragment : EpubHiltFragmentBase() {
 
     private var binding: TabPagerBaseBinding? = null
 
-    private val viewModel: EpubBookInfoViewModel by viewModels()
+    internal val viewModel: EpubBookInfoViewModel by viewModels()
 
     private val tabSelectedListener = object : TabLayout.OnTabSelectedListener {
 

@@ -42,7 +42,7 @@ class EpubBookInfoViewModel(
         }
     }
 
-    private val state: MutableStateFlow<State>
+    internal val state: MutableStateFlow<State>
     val uiState: StateFlow<State>
 
     /** The same state, writable, for the topic clicks that queue a GoToTopic action. */

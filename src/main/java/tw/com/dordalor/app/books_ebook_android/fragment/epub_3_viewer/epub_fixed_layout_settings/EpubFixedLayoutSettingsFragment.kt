@@ -10,12 +10,12 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import base.BaseBottomSheetDialogFragment
+import app.fragment.base.BaseBottomSheetDialogFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.button.MaterialButtonToggleGroup
 import app.databinding.ToggleButtonsBinding
-import app.util.PageDirection
+import epub.PageDirection
 import epub.PageSpread
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
@@ -41,9 +41,9 @@ class EpubFixedLayoutSettingsFragment : BaseBottomSheetDialogFragment() {
         return dialog
     }
 
-    private val viewModel: EpubFixedLayoutSettingsViewModel by viewModels()
+    val viewModel: EpubFixedLayoutSettingsViewModel by viewModels()
 
-    private var binding: ToggleButtonsBinding? = null
+    @JvmField var binding: ToggleButtonsBinding? = null
 
     private val toolbarGroupListener = View.OnClickListener { dismiss() }
 
@@ -56,8 +56,8 @@ class EpubFixedLayoutSettingsFragment : BaseBottomSheetDialogFragment() {
         if (!isChecked || group.tag == TAG_TRIGGERED_BY_CODE) return@OnButtonCheckedListener
         val views = binding ?: return@OnButtonCheckedListener
         val jumpMode = when (checkedId) {
-            views.buttonJumpModeSlide.id -> JumpMode.SLIDE
-            views.buttonJumpModeCurl.id -> JumpMode.CURL
+            views.thirdButton.id -> JumpMode.SLIDE
+            views.fourthButton.id -> JumpMode.CURL
             else -> JumpMode.NONE
         }
         viewModel.setJumpMode(jumpMode)
@@ -71,8 +71,8 @@ class EpubFixedLayoutSettingsFragment : BaseBottomSheetDialogFragment() {
         if (!isChecked || group.tag == TAG_TRIGGERED_BY_CODE) return@OnButtonCheckedListener
         val views = binding ?: return@OnButtonCheckedListener
         val pageSpread = when (checkedId) {
-            views.buttonSpreadSingle.id -> PageSpread.SINGLE
-            views.buttonSpreadDouble.id -> PageSpread.DOUBLE
+            views.firstButton.id -> PageSpread.SINGLE
+            views.eighthButton.id -> PageSpread.DOUBLE
             else -> PageSpread.AUTO
         }
         viewModel.setPageSpread(pageSpread)
@@ -86,7 +86,7 @@ class EpubFixedLayoutSettingsFragment : BaseBottomSheetDialogFragment() {
         if (!isChecked || group.tag == TAG_TRIGGERED_BY_CODE) return@OnButtonCheckedListener
         val views = binding ?: return@OnButtonCheckedListener
         val pageDirection = when (checkedId) {
-            views.buttonLeftToRight.id -> PageDirection.LEFT_TO_RIGHT
+            views.eleventhButton.id -> PageDirection.LEFT_TO_RIGHT
             else -> PageDirection.RIGHT_TO_LEFT
         }
         viewModel.setPageDirection(pageDirection)
@@ -99,7 +99,7 @@ class EpubFixedLayoutSettingsFragment : BaseBottomSheetDialogFragment() {
         if (!isChecked || group.tag == TAG_TRIGGERED_BY_CODE) return@OnButtonCheckedListener
         val views = binding ?: return@OnButtonCheckedListener
         val fitMode = when (checkedId) {
-            views.buttonFitWidth.id -> FitMode.WIDTH
+            views.ninthButton.id -> FitMode.WIDTH
             else -> FitMode.SCREEN
         }
         viewModel.setFitMode(fitMode)
@@ -112,7 +112,7 @@ class EpubFixedLayoutSettingsFragment : BaseBottomSheetDialogFragment() {
         if (!isChecked || group.tag == TAG_TRIGGERED_BY_CODE) return@OnButtonCheckedListener
         val views = binding ?: return@OnButtonCheckedListener
         val pageMode = when (checkedId) {
-            views.buttonScrolled.id -> PageMode.SCROLLED
+            views.thirteenthButton.id -> PageMode.SCROLLED
             else -> PageMode.PAGED
         }
         viewModel.setPageMode(pageMode)
@@ -161,7 +161,7 @@ class EpubFixedLayoutSettingsFragment : BaseBottomSheetDialogFragment() {
 
         binding.run {
             seventhButton.setOnClickListener(null)
-            toggleGroupJumpMode.removeOnButtonCheckedListener(firstGroupListener)
+            firstToggleGroup.removeOnButtonCheckedListener(firstGroupListener)
             thirdToggleGroup.removeOnButtonCheckedListener(secondGroupListener)
             fourthToggleGroup.removeOnButtonCheckedListener(thirdGroupListener)
             secondToggleGroup.removeOnButtonCheckedListener(fourthGroupListener)
@@ -182,7 +182,7 @@ class EpubFixedLayoutSettingsFragment : BaseBottomSheetDialogFragment() {
 
         binding.run {
             seventhButton.setOnClickListener(toolbarGroupListener)
-            toggleGroupJumpMode.addOnButtonCheckedListener(firstGroupListener)
+            firstToggleGroup.addOnButtonCheckedListener(firstGroupListener)
             thirdToggleGroup.addOnButtonCheckedListener(secondGroupListener)
             fourthToggleGroup.addOnButtonCheckedListener(thirdGroupListener)
             secondToggleGroup.addOnButtonCheckedListener(fourthGroupListener)
@@ -196,7 +196,7 @@ class EpubFixedLayoutSettingsFragment : BaseBottomSheetDialogFragment() {
         viewModel.run {
             // The book goes into the view model's saved state under a fixed string key rather than
             // into outState.
-            savedState.save(book, "EpubFixedLayoutSettingsViewModel.KEY_BOOK")
+            savedState["EpubFixedLayoutSettingsViewModel.KEY_BOOK"] = book
         }
 
         super.onSaveInstanceState(outState)
@@ -230,15 +230,15 @@ class EpubFixedLayoutSettingsFragment : BaseBottomSheetDialogFragment() {
                 // The tag marks checks made from the state so the listeners ignore them
                 launch {
                     viewModel.stateFlow.map { it.jumpMode }.distinctUntilChanged().collect { jumpMode ->
-                        val group = binding!!.toggleGroupJumpMode
+                        val group = binding!!.firstToggleGroup
                         // group.check notifies the checked listeners synchronously, so the tag has
                         // to be set before it and cleared right after. Otherwise a state update
                         // would be sent back to the view model as if the user had picked it.
                         group.tag = TAG_TRIGGERED_BY_CODE
                         val button = when (jumpMode) {
-                            JumpMode.SLIDE -> binding!!.buttonJumpModeSlide
-                            JumpMode.CURL -> binding!!.buttonJumpModeCurl
-                            else -> binding!!.buttonJumpModeNone
+                            JumpMode.SLIDE -> binding!!.thirdButton
+                            JumpMode.CURL -> binding!!.fourthButton
+                            else -> binding!!.fifthButton
                         }
                         group.check(button.id)
                         group.tag = null
@@ -250,9 +250,9 @@ class EpubFixedLayoutSettingsFragment : BaseBottomSheetDialogFragment() {
                         val group = binding!!.thirdToggleGroup
                         group.tag = TAG_TRIGGERED_BY_CODE
                         val button = when (pageSpread) {
-                            PageSpread.SINGLE -> binding!!.buttonSpreadSingle
-                            PageSpread.DOUBLE -> binding!!.buttonSpreadDouble
-                            else -> binding!!.buttonSpreadAuto
+                            PageSpread.SINGLE -> binding!!.firstButton
+                            PageSpread.DOUBLE -> binding!!.eighthButton
+                            else -> binding!!.sixthButton
                         }
                         group.check(button.id)
                         group.tag = null
@@ -264,8 +264,8 @@ class EpubFixedLayoutSettingsFragment : BaseBottomSheetDialogFragment() {
                         val group = binding!!.fourthToggleGroup
                         group.tag = TAG_TRIGGERED_BY_CODE
                         val button = when (pageDirection) {
-                            PageDirection.LEFT_TO_RIGHT -> binding!!.buttonLeftToRight
-                            else -> binding!!.buttonRightToLeft
+                            PageDirection.LEFT_TO_RIGHT -> binding!!.eleventhButton
+                            else -> binding!!.tenthButton
                         }
                         group.check(button.id)
                         group.tag = null
@@ -280,8 +280,8 @@ class EpubFixedLayoutSettingsFragment : BaseBottomSheetDialogFragment() {
                         val group = binding!!.secondToggleGroup
                         group.tag = TAG_TRIGGERED_BY_CODE
                         val button = when (fitMode) {
-                            FitMode.WIDTH -> binding!!.buttonFitWidth
-                            else -> binding!!.buttonFitScreen
+                            FitMode.WIDTH -> binding!!.ninthButton
+                            else -> binding!!.secondButton
                         }
                         group.check(button.id)
                         group.tag = null
@@ -293,8 +293,8 @@ class EpubFixedLayoutSettingsFragment : BaseBottomSheetDialogFragment() {
                         val group = binding!!.fifthToggleGroup
                         group.tag = TAG_TRIGGERED_BY_CODE
                         val button = when (pageMode) {
-                            PageMode.SCROLLED -> binding!!.buttonScrolled
-                            else -> binding!!.buttonPaged
+                            PageMode.SCROLLED -> binding!!.thirteenthButton
+                            else -> binding!!.twelfthButton
                         }
                         group.check(button.id)
                         // Turn mode options are hidden while scrolling
@@ -304,8 +304,8 @@ class EpubFixedLayoutSettingsFragment : BaseBottomSheetDialogFragment() {
                         }
                         // The turn mode label and its group are hidden together, so they can't get
                         // out of step.
-                        binding!!.textViewTurnMode.visibility = visibility
-                        binding!!.toggleGroupJumpMode.visibility = visibility
+                        binding!!.titleText.visibility = visibility
+                        binding!!.firstToggleGroup.visibility = visibility
                         group.tag = null
                     }
                 }
@@ -315,8 +315,8 @@ class EpubFixedLayoutSettingsFragment : BaseBottomSheetDialogFragment() {
                         val group = binding!!.secondToggleGroup
                         group.tag = TAG_TRIGGERED_BY_CODE
                         val button = when (fitMode) {
-                            FitMode.WIDTH -> binding!!.buttonFitWidth
-                            else -> binding!!.buttonFitScreen
+                            FitMode.WIDTH -> binding!!.ninthButton
+                            else -> binding!!.secondButton
                         }
                         group.check(button.id)
                         group.tag = null
@@ -328,8 +328,8 @@ class EpubFixedLayoutSettingsFragment : BaseBottomSheetDialogFragment() {
                         val group = binding!!.fifthToggleGroup
                         group.tag = TAG_TRIGGERED_BY_CODE
                         val button = when (pageMode) {
-                            PageMode.SCROLLED -> binding!!.buttonScrolled
-                            else -> binding!!.buttonPaged
+                            PageMode.SCROLLED -> binding!!.thirteenthButton
+                            else -> binding!!.twelfthButton
                         }
                         group.check(button.id)
                         // Turn mode options are hidden while scrolling
@@ -337,8 +337,8 @@ class EpubFixedLayoutSettingsFragment : BaseBottomSheetDialogFragment() {
                             PageMode.SCROLLED -> View.GONE
                             else -> View.VISIBLE
                         }
-                        binding!!.textViewTurnMode.visibility = visibility
-                        binding!!.toggleGroupJumpMode.visibility = visibility
+                        binding!!.titleText.visibility = visibility
+                        binding!!.firstToggleGroup.visibility = visibility
                         group.tag = null
                     }
                 }

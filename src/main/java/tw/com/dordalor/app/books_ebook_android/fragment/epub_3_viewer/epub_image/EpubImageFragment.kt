@@ -21,11 +21,12 @@ import app.databinding.ButtonItemBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import tw.com.dordalor.app.books_ebook_android.R
-import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_image.EpubImageViewModel.State.ImageAction
+import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_image.EpubImageViewModel.ImageState.ImageAction
 import app.viewer2.HiltFragmentBase
 import app.viewer2.ZoomTouchListener
 
@@ -110,9 +111,9 @@ class EpubImageFragment : HiltFragmentBase() {
                         .distinctUntilChanged()
                         .collect { actions ->
                             actions.forEach { action ->
-                                if (action == ImageAction.NoOpAction) {
+                                if (action == ImageAction.NoOpAction.INSTANCE) {
                                     withContext(Dispatchers.Main) {
-                                        setControlsVisible(false, false)
+                                        dismiss()
                                     }
                                 }
                                 // Mark the action as handled
@@ -191,6 +192,11 @@ class EpubImageFragment : HiltFragmentBase() {
         tempMatrix.getValues(it)
     }
 
+    /**
+     * Fits each drawable that Glide loads (ImageDrawableCallback) to the view.
+     */
+    fun showImage(drawable: Drawable) = fitImageToView(drawable)
+
     private fun fitImageToView(drawable: Drawable) {
         val imageView = binding.iconView
         val drawableRect =
@@ -221,7 +227,7 @@ class EpubImageFragment : HiltFragmentBase() {
                 viewModel.update {
                     // Queue the action. The state collector hides the controls and then removes
                     // it.
-                    copy(actions = actions + ImageAction.NoOpAction)
+                    copy(actions = actions + ImageAction.NoOpAction.INSTANCE)
                 }
             }
         }
@@ -239,3 +245,13 @@ class EpubImageFragment : HiltFragmentBase() {
         binding.actionButton.setOnClickListener(clickListener)
     }
 }
+
+/**
+ * Replaces the view model's state with the one [block] makes from it.
+ */
+private fun EpubImageViewModel.update(block: EpubImageViewModel.ImageState.() -> EpubImageViewModel.ImageState) {
+    stateFlow.update { it.block() }
+}
+
+private fun EpubImageViewModel.ImageState.copy(actions: List<ImageAction>) =
+    EpubImageViewModel.ImageState(actions, imageBitmap, imageFile)

@@ -35,7 +35,7 @@ class EpubPageDirectionTipsViewModel(
      * Settings stay null until stored values arrive. The book must already be in saved state under
      * this key, or construction throws NullPointerException.
      */
-    private val state = MutableStateFlow(
+    internal val state = MutableStateFlow(
         State(
             epubJumpMode = null,
             pageDirection = null,

@@ -35,7 +35,7 @@ class EpubToolbarFragment : EpubToolbarFragmentBase() {
 
   var listener: Listener? = null
 
-  private val viewModel by viewModels<EpubToolbarViewModel>()
+  internal val viewModel by viewModels<EpubToolbarViewModel>()
 
   /** The view model under the name the click handlers read it by. */
   val toolbarViewModel: EpubToolbarViewModel get() = viewModel

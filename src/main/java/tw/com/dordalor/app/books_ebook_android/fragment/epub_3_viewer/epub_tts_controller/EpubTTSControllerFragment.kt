@@ -91,7 +91,7 @@ class EpubTTSControllerFragment :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        initDialog()
+        setupStyle()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

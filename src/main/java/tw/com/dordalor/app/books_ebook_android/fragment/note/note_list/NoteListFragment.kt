@@ -26,6 +26,7 @@ import app.dialog.TextDialogFragment
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.util.NoteListMode
+import app.util.NoteListColor
 import app.util.NoteType
 import app.action.picker.ActionPickerFragment
 import tw.com.dordalor.app.books_ebook_android.R
@@ -56,6 +57,16 @@ class NoteListFragment : HiltFragment() {
         const val KEY_NOTE = "NoteListFragmentKt.KEY_NOTE"
 
         const val KEY_NOTE_ID_LIST = "NoteListFragmentKt.KEY_NOTE_ID_LIST"
+
+        /** A list of notes across books for the search screen, with its keyword, mode and color filter. */
+        @JvmStatic
+        fun newInstance(keyword: String?, noteListType: NoteListMode, noteListColor: NoteListColor?) = NoteListFragment().apply {
+            arguments = Bundle().apply {
+                putString(KEY_KEYWORD, keyword)
+                putSerializable(KEY_NOTE_LIST_TYPE, noteListType)
+                putSerializable(KEY_NOTE_LIST_COLOR, noteListColor)
+            }
+        }
     }
 
     val viewModel: NoteListViewModel by viewModels()

@@ -44,6 +44,9 @@ const val KEY_KEYWORD = "NoteListViewModelKt.KEY_KEYWORD"
 
 const val KEY_NOTE_LIST_TYPE = "NoteListViewModelKt.KEY_NOTE_LIST_TYPE"
 
+/** The color filter that a list opened from the search screen starts with. */
+const val KEY_NOTE_LIST_COLOR = "NoteListViewModelKt.KEY_NOTE_LIST_COLOR"
+
 class NoteListViewModel(
     val actionLogRepository: ActionLogRepository,
     application: Application,
@@ -177,7 +180,11 @@ class NoteListViewModel(
     @JvmField var filter: NoteListColor? = null
     @JvmField var categoryFilter: NoteType? = null
 
+    /** The search screen's keyword: reload queries the notes again with it. */
+    @JvmField var keyword: String? = null
+
     init {
+        savedStateHandle.get<NoteListColor>(KEY_NOTE_LIST_COLOR)?.let { color -> mutableState.update { it.copy(noteListColor = color) } }
         viewModelScope.launch {
             stateFlow.collect {
                 sortOrder = it.noteListOrder
@@ -186,6 +193,9 @@ class NoteListViewModel(
             }
         }
     }
+
+    /** The list queries its notes again with keyword. */
+    fun reload() = mutableState.update { it.copy(keyword = keyword) }
 
     /** The list queries its notes again with sortOrder, filter and categoryFilter. */
     fun applyFilter() = mutableState.update {

@@ -6,14 +6,14 @@ import kotlinx.coroutines.flow.update
 class TitleCollector(private val fragment: NoteListFragment) : FlowCollector<String> {
 
     /**
-     * Copies searchText into the toolbar state; writing an equal value emits nothing new there.
+     * Copies searchText into the toolbar state's keyword; writing an equal value emits nothing new there.
      */
     override suspend fun emit(value: String) {
         fragment.findToolbarFragment()
             .viewModel
-            .mutableState
+            .stateFlow
             .update {
-                it.copy(searchText = value)
+                it.copy(keyword = value)
             }
     }
 }

@@ -8,9 +8,9 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.whenStarted
 import common.Mode
-import common.NoteListOrder
+import app.util.ReadingState as NoteListOrder
 import app.util.NoteType
-import common.SortOrder
+import app.util.NoteListColor as SortOrder
 import app.databinding.ChoiceGroupBinding
 import app.databinding.ThemeSelectorBinding
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -48,7 +48,7 @@ class QuasaVoFragment : HiltBaseFragment() {
 
     private val clickListener: ClickListener = ClickListener(1, this)
 
-    private val viewModel: QuasaVoViewModel by viewModels()
+    val viewModel: QuasaVoViewModel by viewModels()
 
 
     var defaultBinding: ChoiceGroupBinding? = null
@@ -186,11 +186,11 @@ class QuasaVoFragment : HiltBaseFragment() {
                                     val actionVOs = action.options.map {
                                         val text = getString(
                                             when( it ){
-                                                NoteListOrder.Created -> R.string.note_list_order_created
-                                                NoteListOrder.Book -> R.string.note_list_order_book
-                                                NoteListOrder.Home -> R.string.note_list_order_home
-                                                NoteListOrder.Chapter -> R.string.note_list_order_chapter
-                                                NoteListOrder.Page -> R.string.note_list_order_page
+                                                NoteListOrder.UPDATE_TIME_DESC -> R.string.note_list_order_created
+                                                NoteListOrder.BOOK_NAME -> R.string.note_list_order_book
+                                                NoteListOrder.UPDATE_TIME_ASC -> R.string.note_list_order_home
+                                                NoteListOrder.ORDER_IN_BOOK_ASC -> R.string.note_list_order_chapter
+                                                NoteListOrder.ORDER_IN_BOOK_DESC -> R.string.note_list_order_page
                                             }
                                         )
                                         val arguments = Bundle().apply {
@@ -244,9 +244,9 @@ class QuasaVoFragment : HiltBaseFragment() {
 
                 launch {
                     viewModel.stateFlow.map {
-                        it.sortOrder
+                        it.colorFilter
                     }.distinctUntilChanged().collect {
-                        // A null sort order leaves the radio selection as it is.
+                        // A null colour filter leaves the radio selection as it is.
                         if (null != it) {
                             defaultBinding?.apply {
                                 // The tag marks the check() below as state-driven and is cleared
@@ -254,11 +254,11 @@ class QuasaVoFragment : HiltBaseFragment() {
                                 // it.
                                 radioGroup.tag = QuasaVoFragment.Companion.TAG_TRIGGERED_BY_CODE
                                 val radioButton = when( it ){
-                                    SortOrder.Created -> radioOne
-                                    SortOrder.Book -> radioTwo
-                                    SortOrder.Home -> radioThree
-                                    SortOrder.Chapter -> radioFour
-                                    SortOrder.Page -> radioFive
+                                    SortOrder.ALL -> radioOne
+                                    SortOrder.BLUE -> radioTwo
+                                    SortOrder.GREEN -> radioThree
+                                    SortOrder.RED -> radioFour
+                                    SortOrder.YELLOW -> radioFive
                                 }
                                 radioGroup.check(radioButton.id)
                                 radioGroup.tag = null
@@ -269,11 +269,11 @@ class QuasaVoFragment : HiltBaseFragment() {
                                 // cleared after.
                                 radioGroup.tag = QuasaVoFragment.Companion.TAG_TRIGGERED_BY_CODE
                                 val radioButton = when( it ){
-                                    SortOrder.Created -> radioOne
-                                    SortOrder.Book -> radioTwo
-                                    SortOrder.Home -> radioThree
-                                    SortOrder.Chapter -> radioFour
-                                    SortOrder.Page -> radioFive
+                                    SortOrder.ALL -> radioOne
+                                    SortOrder.BLUE -> radioTwo
+                                    SortOrder.GREEN -> radioThree
+                                    SortOrder.RED -> radioFour
+                                    SortOrder.YELLOW -> radioFive
                                 }
                                 radioGroup.check(radioButton.id)
                                 radioGroup.tag = null

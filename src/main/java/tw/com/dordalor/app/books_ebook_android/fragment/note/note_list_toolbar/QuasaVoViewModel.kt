@@ -16,6 +16,7 @@ import app.util.NoteListColor
 import app.util.NoteListMode
 import app.util.ReadingState as NoteListOrder
 import app.util.NoteType
+import common.Mode
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -32,7 +33,7 @@ import settings.NoteTypeRepository
 import settings.SyncRepository
 import tw.com.dordalor.app.books_ebook_android.model.BookNoteCrossCountVO
 import tw.com.dordalor.app.books_ebook_android.model.BookVO
-import tw.com.dordalor.app.books_ebook_android.fragment.note.note_list_toolbar.QuasaVoViewModel.State.Action
+import tw.com.dordalor.app.books_ebook_android.fragment.note.note_list_toolbar.QuasaVoViewModel.ViewState.Action
 
 class QuasaVoViewModel(
     application: Application,
@@ -58,7 +59,7 @@ class QuasaVoViewModel(
      * emit.
      */
     private val mutableState = MutableStateFlow(
-        State(
+        ViewState(
             actions = emptyList(),
             book = savedStateHandle.get<BookVO>(KEY_BOOK),
             keyword = savedStateHandle.get<String>(KEY_KEYWORD),
@@ -69,7 +70,11 @@ class QuasaVoViewModel(
             noteType = null
         )
     )
-    val state: StateFlow<State> = mutableState.asStateFlow()
+    val state: StateFlow<ViewState> = mutableState.asStateFlow()
+
+    /** The state as the toolbar and the click hub read and update it. */
+    @JvmField
+    val stateFlow: MutableStateFlow<ViewState> = mutableState
 
     private val crossCountMediator = MediatorLiveData<BookNoteCrossCountVO>()
     /** The same mediator, for CrossCountConsumer, which stores each count in it. */
@@ -146,13 +151,16 @@ class QuasaVoViewModel(
         }
     }
 
-    private fun updateState(transform: State.() -> State) {
+    /** Drops an action that the toolbar has carried out. */
+    fun removeAction(action: Action) = updateState { copy(actions = actions - action) }
+
+    private fun updateState(transform: ViewState.() -> ViewState) {
         // update may retry the transform under contention, so transforms must not have side
         // effects.
         mutableState.update { transform(it) }
     }
 
-    data class State(
+    data class ViewState(
         val actions: List<Action>,
         val book: BookVO?,
         val keyword: String?,
@@ -166,6 +174,18 @@ class QuasaVoViewModel(
         val colorFilter get() = noteListColor
 
         val sortOrder get() = noteListOrder
+
+        /**
+         * The toolbar's layout for the kind of list: the main list (Default) and the search
+         * (Mark, without the delete and sort buttons) take the full layout with both counts, the
+         * readers' lists the compact one: Flash for the EPUB reader, Theme for the media viewer.
+         */
+        val mode: Mode get() = when (noteListType) {
+            NoteListMode.MAIN -> Mode.Default
+            NoteListMode.SEARCH -> Mode.Mark
+            NoteListMode.VIEWER -> Mode.Flash
+            NoteListMode.MEDIA_VIEWER -> Mode.Theme
+        }
 
         /**
          * Every other value, including null, maps to null, and that null is passed on to
@@ -199,15 +219,20 @@ class QuasaVoViewModel(
             data class ShowNoteListOrderPicker(
                 val currentNoteListOrder: NoteListOrder?,
                 val noteListOrderList: List<NoteListOrder>
-            ) : Action
+            ) : Action {
+                /** The offered orders and the current one under the toolbar's names. */
+                val options get() = noteListOrderList
+
+                val current get() = currentNoteListOrder
+            }
         }
     }
 
     /**
      * Returns true when the states count as equal, which suppresses the emission.
      */
-    private object StateComparator : (State, State) -> Boolean {
-        override fun invoke(previous: State, value: State): Boolean {
+    private object StateComparator : (ViewState, ViewState) -> Boolean {
+        override fun invoke(previous: ViewState, value: ViewState): Boolean {
             return previous.book == value.book &&
                     previous.keyword == value.keyword &&
                     previous.noteListColor == value.noteListColor &&
@@ -216,3 +241,8 @@ class QuasaVoViewModel(
         }
     }
 }
+
+/** The toolbar's names for the counts: the books that hold matching notes, and the notes. */
+val BookNoteCrossCountVO.totalCount get() = noteCount
+
+val BookNoteCrossCountVO.myCount get() = crossCount

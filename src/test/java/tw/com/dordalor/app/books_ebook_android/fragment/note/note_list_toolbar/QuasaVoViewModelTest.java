@@ -14,18 +14,18 @@ import org.junit.Test;
 /** The note list toolbar: the sort picker offers the order in the book only for one book's notes, and a colour filter narrows the counts. */
 public class QuasaVoViewModelTest {
 
-    private static QuasaVoViewModel.State state(NoteListMode mode, NoteListColor color) {
-        return new QuasaVoViewModel.State(Collections.emptyList(), null, null, false, color, null, mode, null);
+    private static QuasaVoViewModel.ViewState state(NoteListMode mode, NoteListColor color) {
+        return new QuasaVoViewModel.ViewState(Collections.emptyList(), null, null, false, color, null, mode, null);
     }
 
     @Test
     public void sortChoicesFollowTheListAndColourFilterPicksTheHighlightColour() {
-        QuasaVoViewModel.State inBook = state(NoteListMode.VIEWER, NoteListColor.RED);
+        QuasaVoViewModel.ViewState inBook = state(NoteListMode.VIEWER, NoteListColor.RED);
         assertEquals(Arrays.asList(ReadingState.UPDATE_TIME_DESC, ReadingState.UPDATE_TIME_ASC,
                 ReadingState.ORDER_IN_BOOK_ASC, ReadingState.ORDER_IN_BOOK_DESC), inBook.getNoteListOrderList());
         assertEquals(HighlightColor.RED, inBook.getHighlightColor());
 
-        QuasaVoViewModel.State allBooks = state(NoteListMode.MAIN, NoteListColor.ALL);
+        QuasaVoViewModel.ViewState allBooks = state(NoteListMode.MAIN, NoteListColor.ALL);
         assertEquals(Arrays.asList(ReadingState.UPDATE_TIME_DESC, ReadingState.UPDATE_TIME_ASC, ReadingState.BOOK_NAME),
                 allBooks.getNoteListOrderList());
         assertNull(allBooks.getHighlightColor());

@@ -25,8 +25,8 @@ private const val TAG_TRIGGERED_BY_CODE = "ReflowAbleSettingsReadModeFragment.TA
 
 class EpubReflowAbleReadModeSettingsFragment : HiltBaseFragment() {
 
-    private var binding: ThemeSettingsBinding? = null
-    private val viewModel by viewModels<EpubReflowAbleReadModeSettingsViewModel>()
+    @JvmField var binding: ThemeSettingsBinding? = null
+    val viewModel by viewModels<EpubReflowAbleReadModeSettingsViewModel>()
     /**
      * These are held in fields so that the same instances added in onResume are the ones removed
      * in onPause.
@@ -84,15 +84,15 @@ class EpubReflowAbleReadModeSettingsFragment : HiltBaseFragment() {
                     // Each field is collected on its own, so a change to one field checks only its
                     // own group and leaves the others untouched.
                     viewModel.uiState
-                        .map { it.pageDirection }
+                        .map { it.jumpMode }
                         .distinctUntilChanged()
                         .collect { pageDirection ->
                             binding!!.themeGroup.tag = TAG_TRIGGERED_BY_CODE
-                            // Any page direction other than SMALL or MEDIUM selects the large
+                            // Any page direction other than NEXT_BY_LEFT or NEXT_BY_RIGHT selects the large
                             // button.
                             val pageDirectionButton = when (pageDirection) {
-                                PageDirection.SMALL -> binding!!.fontSmallButton
-                                PageDirection.MEDIUM -> binding!!.fontMediumButton
+                                PageDirection.NEXT_BY_LEFT -> binding!!.fontSmallButton
+                                PageDirection.NEXT_BY_RIGHT -> binding!!.fontMediumButton
                                 else -> binding!!.fontLargeButton
                             }
                             binding!!.themeGroup.check(pageDirectionButton.id)
@@ -101,14 +101,14 @@ class EpubReflowAbleReadModeSettingsFragment : HiltBaseFragment() {
                 }
                 launch {
                     viewModel.uiState
-                        .map { it.displayOrientation }
+                        .map { it.pageMode }
                         .distinctUntilChanged()
                         .collect { mode ->
                             binding!!.fontGroup.tag = TAG_TRIGGERED_BY_CODE
-                            // Only BRIGHTNESS_HIGH selects the dark button; every other value
+                            // Only SIDE_BY_SIDE selects the dark button; every other value
                             // falls back to the narrow margin button.
                             val widthButton = when (mode) {
-                                app.notes.model.Orientation.BRIGHTNESS_HIGH -> binding!!.themeDarkButton
+                                app.util.PageMode.SIDE_BY_SIDE -> binding!!.themeDarkButton
                                 else -> binding!!.marginNarrowButton
                             }
                             binding!!.fontGroup.check(widthButton.id)
@@ -119,15 +119,15 @@ class EpubReflowAbleReadModeSettingsFragment : HiltBaseFragment() {
 
                 launch {
                     viewModel.uiState
-                        .map { it.orientation }
+                        .map { it.screenOrientation }
                         .distinctUntilChanged()
                         .collect { orientation ->
                             binding!!.lineSpacingGroup.tag = TAG_TRIGGERED_BY_CODE
-                            // DEFAULT and TIGHT have their own buttons; anything else checks the
+                            // DEFAULT and PORTRAIT have their own buttons; anything else checks the
                             // wide button.
                             val orientationButton = when (orientation) {
                                 app.notes.model.Orientation.DEFAULT -> binding!!.themeDefaultButton
-                                app.notes.model.Orientation.TIGHT -> binding!!.lineSpacingTightButton
+                                app.notes.model.Orientation.PORTRAIT -> binding!!.lineSpacingTightButton
                                 else -> binding!!.lineSpacingWideButton
                             }
                             binding!!.lineSpacingGroup.check(orientationButton.id)
@@ -158,10 +158,10 @@ class EpubReflowAbleReadModeSettingsFragment : HiltBaseFragment() {
                         .distinctUntilChanged()
                         .collect { writingMode ->
                             binding!!.pageModeGroup.tag = TAG_TRIGGERED_BY_CODE
-                            // Values other than HORIZONTAL and VERTICAL check the sepia button.
+                            // Values other than HORIZONTAL and STRAIGHT check the sepia button.
                             val writingModeButton = when (writingMode) {
                                 app.notes.model.WritingMode.HORIZONTAL -> binding!!.alignmentButton
-                                app.notes.model.WritingMode.VERTICAL -> binding!!.marginWideButton
+                                app.notes.model.WritingMode.STRAIGHT -> binding!!.marginWideButton
                                 else -> binding!!.themeSepiaButton
                             }
                             binding!!.pageModeGroup.check(writingModeButton.id)

@@ -3,7 +3,7 @@ package tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_refl
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import converters.toPageDirection
-import encoding.der.CipherKeyProvider
+import observers.ReadingSettingsObserver as CipherKeyProvider
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import mappers.toPageModeValue
 import app.notes.model.Orientation
 import app.notes.model.TopicDisplay
@@ -54,6 +55,9 @@ class EpubReflowAbleReadModeSettingsViewModel(
     val stateFlow : StateFlow<EpubReflowAbleReadModeSettingsViewModel.State> =
         state.asStateFlow()
 
+    /** The same holder, under the name that the fragment and the toggle listeners read. */
+    @JvmField val uiState : MutableStateFlow<State> = state
+
     /** UI 狀態 */
     data class State(
 
@@ -62,9 +66,45 @@ class EpubReflowAbleReadModeSettingsViewModel(
         val screenOrientation   : Orientation? = null,
         val topicDisplay : TopicDisplay? = null,
         val writingMode    : WritingMode?    = null,
-    )
+    ) {
+        companion object {
+            /**
+             * The copy that the toggle listeners make: each set bit of mask keeps the state's own
+             * value instead of the one given (1 jumpMode, 2 pageMode, 4 screenOrientation,
+             * 8 topicDisplay, 16 writingMode).
+             */
+            @JvmStatic
+            fun copyWithDefaults(
+                state: State,
+                jumpMode: PageDirection?,
+                pageMode: PageModeValue?,
+                screenOrientation: Orientation?,
+                topicDisplay: TopicDisplay?,
+                writingMode: WritingMode?,
+                mask: Int,
+            ) = State(
+                jumpMode = if (mask and 1 != 0) state.jumpMode else jumpMode,
+                pageMode = if (mask and 2 != 0) state.pageMode else pageMode,
+                screenOrientation = if (mask and 4 != 0) state.screenOrientation else screenOrientation,
+                topicDisplay = if (mask and 8 != 0) state.topicDisplay else topicDisplay,
+                writingMode = if (mask and 16 != 0) state.writingMode else writingMode,
+            )
+        }
+    }
 
     // endregion state
+
+    /**
+     * Shows the chosen screen orientation and saves it (the orientation group's ScrollModeListener).
+     */
+    fun setScreenOrientation(screenOrientation: Orientation) {
+        state.update { it.copy(screenOrientation = screenOrientation) }
+        viewModelScope.launch {
+            suspendCoroutineUninterceptedOrReturn<Any?> {
+                orientationSettings.epubSettingsRepository.saveOffline(screenOrientation, it)
+            }
+        }
+    }
 
     init {
 

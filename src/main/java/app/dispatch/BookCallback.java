@@ -1,0 +1,31 @@
+package app.dispatch;
+
+import androidx.lifecycle.Observer;
+
+import tw.com.dordalor.app.books_ebook_android.fragment.archive_manage.ArchiveManageViewModel;
+
+/**
+ * An observer built with a kind like the other kinded callbacks. Kind 5: the archive screen's
+ * count of archived books, shown as the search result count text.
+ */
+public final class BookCallback implements Observer<Object> {
+    public final int kind;
+    public final Object target;
+
+    public BookCallback(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void onChanged(Object value) {
+        switch (kind) {
+            case 5: {
+                ArchiveManageViewModel viewModel = (ArchiveManageViewModel) target;
+                ((ArchiveManageViewModel.UiState) viewModel.getState()).countText.setContent(viewModel.getContext().getString(2131952039, (Integer) value));
+                viewModel.publishState();
+                return;
+            }
+        }
+    }
+}

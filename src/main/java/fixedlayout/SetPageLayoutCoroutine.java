@@ -1,0 +1,27 @@
+package fixedlayout;
+
+import app.notes.model.PageMode;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_fixed_layout_settings.EpubFixedLayoutSettingsViewModel;
+
+/**
+ * The coroutine body that the fixed-layout settings' toggle listener launches once the state holds
+ * the new value: it saves the page layout (single or side by side) through the view model.
+ */
+public final class SetPageLayoutCoroutine implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+    private final EpubFixedLayoutSettingsViewModel viewModel;
+    private final PageMode layout;
+
+    public SetPageLayoutCoroutine(EpubFixedLayoutSettingsViewModel viewModel, PageMode layout, Continuation<?> completion) {
+        this.viewModel = viewModel;
+        this.layout = layout;
+    }
+
+    @Override
+    public Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
+        return viewModel.savePageLayout(layout, continuation);
+    }
+}

@@ -1,0 +1,25 @@
+package player;
+
+import android.content.Context;
+
+/**
+ * The player's server side: its address, its event tracker, and the callbacks (the player manager)
+ * that receive the events and the tracker results.
+ */
+public final class PlaybackApi {
+    /** The player server's address (ends with a slash); the tree gives none. */
+    public static String baseUrl = "";
+
+    public final EventTracker eventTracker = new EventTracker(this);
+    public PlayerCallbacks listener;
+    public Context context;
+
+    public void setListener(PlayerCallbacks listener) {
+        this.listener = listener;
+        eventTracker.owner = listener;
+    }
+
+    public void setContext(Context context) {
+        this.context = context;
+    }
+}
