@@ -33,4 +33,14 @@ class LocalBookDataClearerImp(
 
     override suspend fun createMediaFile(bookId: String, file: File): Result<File> =
         epubCacheLocalDataSource.createOrGetMediaFile(bookId, file)
+
+    override suspend fun writePageList(
+        bookId: String,
+        path: String,
+        idRef: Boolean,
+        mIndentSize: String,
+        pageListStr: String,
+        pageTexts: List<String>,
+    ): Result<Unit> =
+        epubCacheLocalDataSource.writeCache(bookId, path, idRef, mIndentSize, pageListStr, ArrayList(pageTexts))
 }

@@ -15,8 +15,8 @@ import player.PlayerManager;
 
 /**
  * Reports the outcome of one tracker request to the tracker's owner: the sent event alone, as a
- * one-element array, successful when the server accepted it, else with error code 0004 and the
- * reason.
+ * one-element array (or, kind 2, the offline events sent together), successful when the server
+ * accepted it, else each with error code 0004 and the reason.
  */
 public final class EventTrackerCallback implements Callback {
     public final EventTracker tracker;
@@ -27,6 +27,15 @@ public final class EventTrackerCallback implements Callback {
         this.tracker = tracker;
         this.kind = kind;
         this.params = params;
+    }
+
+    /** The events sent together (kind 2, the offline events' upload). */
+    public JSONArray events;
+
+    /** Kind 2: one request carrying the stored events; its outcome is reported for all of them. */
+    public EventTrackerCallback(EventTracker tracker, JSONArray events) {
+        this(tracker, 2, null);
+        this.events = events;
     }
 
     @Override
@@ -43,16 +52,17 @@ public final class EventTrackerCallback implements Callback {
     }
 
     public void report(boolean success, String message) {
+        JSONArray events = kind == 2 ? this.events : new JSONArray().put(params);
         if (!success) {
             try {
-                params.put("error_code", "0004");
-                params.put("error_message", message);
+                for (int i = 0; i < events.length(); i++) {
+                    events.getJSONObject(i).put("error_code", "0004");
+                    events.getJSONObject(i).put("error_message", message);
+                }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
-        JSONArray events = new JSONArray();
-        events.put(params);
         ((PlayerManager) tracker.owner).getEventTrackerResult(success, events);
     }
 }

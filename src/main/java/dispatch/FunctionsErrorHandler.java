@@ -1,16 +1,16 @@
 package dispatch;
 
 import io.reactivex.rxjava3.functions.Consumer;
-import tw.com.dordalor.app.books_ebook_android.epub_viewer.EpubViewerFragment;
+import androidx.fragment.app.Fragment;
 
 /**
  * The EPUB viewer's error step of the media-file lookup (playAudio, playVideo): a failed copy of
  * the book's media file is reported in the log before the error goes on down the chain.
  */
 public final class FunctionsErrorHandler implements Consumer<Throwable> {
-    public final EpubViewerFragment owner;
+    public final Fragment owner;
 
-    public FunctionsErrorHandler(EpubViewerFragment owner) {
+    public FunctionsErrorHandler(Fragment owner) {
         this.owner = owner;
     }
 

@@ -27,4 +27,14 @@ interface LocalBookDataClearer {
     ): Result<String>
 
     suspend fun createMediaFile(bookId: String, file: File): Result<File>
+
+    /** Caches a page list (and its pages' texts) where readPageList and readPageText find it. */
+    suspend fun writePageList(
+        bookId: String,
+        path: String,
+        idRef: Boolean,
+        mIndentSize: String,
+        pageListStr: String,
+        pageTexts: List<String>,
+    ): Result<Unit>
 }

@@ -8,4 +8,7 @@ import kotlinx.coroutines.flow.Flow
  */
 interface NoteTypeRepository {
     fun observeTypes(layoutKey: String, isSearch: Boolean): Flow<AnnotationType>
+
+    /** Stores the tab chosen in a list of books of this layout (or in the note search). */
+    suspend fun saveNoteType(bookLayout: app.util.BookLayout?, noteType: AnnotationType, isSearch: Boolean)
 }

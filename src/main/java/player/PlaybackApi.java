@@ -22,4 +22,13 @@ public final class PlaybackApi {
     public void setContext(Context context) {
         this.context = context;
     }
+
+    /**
+     * Ends the link to the player manager: its callbacks and context are dropped. The tracker keeps
+     * its owner, so a result still under way lands in the manager (which no listener hears by then).
+     */
+    public void disconnect() {
+        listener = null;
+        context = null;
+    }
 }

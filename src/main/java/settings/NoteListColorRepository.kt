@@ -9,4 +9,7 @@ import kotlinx.coroutines.flow.Flow
  */
 interface NoteListColorRepository {
     fun getNoteListColor(listKind: String): Flow<ColorFilter>
+
+    /** The stored filters, where the toolbar writes the colour chosen for a kind of list. */
+    val repository: app.notes.filter.NoteListFilterSource
 }

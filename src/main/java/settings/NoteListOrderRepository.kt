@@ -8,4 +8,7 @@ import kotlinx.coroutines.flow.Flow
  */
 interface NoteListOrderRepository {
     fun getNoteListOrder(listKind: String): Flow<BookSortOrder>
+
+    /** The stored filters, where the toolbar writes the order chosen for a kind of list. */
+    val repository: app.notes.filter.NoteListFilterSource
 }

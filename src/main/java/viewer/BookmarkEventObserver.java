@@ -112,10 +112,10 @@ public final class BookmarkEventObserver implements Observer {
             default:
                 SettingsState optionState = (SettingsState) value;
                 SettingsActivity settingsActivity = (SettingsActivity) this.target;
-                // Any pending done value, TRUE or FALSE, posts TRUE to the settings option event.
+                // Any pending done value, TRUE or FALSE, posts TRUE to the settings finish event.
                 if (((Boolean) optionState.primary.consume(settingsActivity)) != null) {
                     StateViewModel settingsViewModel = settingsActivity.getViewModel();
-                    ((SettingsViewModel.SettingsEvents) settingsViewModel.lazyState.getValue()).optionEvent.post(Boolean.TRUE);
+                    ((SettingsViewModel.SettingsEvents) settingsViewModel.lazyState.getValue()).finishEvent.post(Boolean.TRUE);
                     settingsViewModel.publishState();
                     return;
                 }

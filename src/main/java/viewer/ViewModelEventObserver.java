@@ -15,7 +15,6 @@ import openchatwarning.WarningPositiveListener;
 import app.readlist2.ReadListController;
 import app.dravevo.SessionStore;
 import app.search2.SearchViewModel;
-import signin.LoginFormViewModel;
 import app.content.ScopedContent;
 import app.content.StateViewModel;
 
@@ -106,7 +105,7 @@ public final class ViewModelEventObserver implements Observer {
                 searchViewModel.publishState();
                 return;
             case 5:
-                LoginFormViewModel.UiState loginUiState = (LoginFormViewModel.UiState) value;
+                app.login.LoginViewModel.LoginUiState loginUiState = (app.login.LoginViewModel.LoginUiState) value;
                 LoginActivity loginActivity = (LoginActivity) this.target;
                 Throwable error = loginUiState.error.consume(loginActivity);
                 if (error != null) {
@@ -118,7 +117,7 @@ public final class ViewModelEventObserver implements Observer {
                     Lazy lazy = loginViewModel.lazyState;
                     if (tooManyDevices) {
                         ((SessionStore) loginViewModel.preferenceStore).setLoggedIn(false);
-                        loginViewModel.tokenStore.clear();
+                        loginViewModel.tokenStore.clearAuthToken();
                         String string = loginViewModel.getContext().getString(2131952269);
                         String actionId = LoginViewModel.TOO_MANY_DEVICES_ACTION;
                         ActionVO actionVO3 = new ActionVO(actionId, null, null, null);
@@ -213,13 +212,13 @@ public final class ViewModelEventObserver implements Observer {
                 }
                 return;
             case 7:
-                ReadListController.ReadListEvents readListEvents = (ReadListController.ReadListEvents) value;
+                ReadListController.UiState readListEvents = (ReadListController.UiState) value;
                 SettingsActivity settingsActivity = (SettingsActivity) this.target;
                 // Only a non-null value matters; any pending close value posts TRUE to the
-                // settings read-list event.
-                if (((Boolean) readListEvents.closeEvent.consume(settingsActivity)) != null) {
+                // settings password event.
+                if (((Boolean) readListEvents.noPasswordEvent.consume(settingsActivity)) != null) {
                     StateViewModel settingsViewModel = settingsActivity.getViewModel();
-                    ((SettingsViewModel.SettingsEvents) settingsViewModel.lazyState.getValue()).readListEvent.post(Boolean.TRUE);
+                    ((SettingsViewModel.SettingsEvents) settingsViewModel.lazyState.getValue()).passwordEvent.post(Boolean.TRUE);
                     settingsViewModel.publishState();
                     return;
                 }

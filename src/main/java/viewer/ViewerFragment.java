@@ -31,7 +31,7 @@ import analytics.AnalyticsFacade;
 import app.books.perf.CallbackAdapter;
 import app.book.model.PageText;
 import app.book.model.TocEntry;
-import recycler.ViewRecycler;
+import app.bitmap.cache.BitmapCache;
 import app.epub.contract.EpubFileAccess;
 import app.review.MultiHandler;
 import reader.view.ThumbnailGridAdapter;
@@ -264,9 +264,9 @@ public class ViewerFragment extends Fragment implements ViewerView {
                         if (z) {
                             thumbnailContainer3.animate().translationY(0.0f).setDuration(150L).start();
                             WheelView wheelView = thumbnailContainer3.wheelView;
-                            ViewRecycler recycler = wheelView.recycler;
-                            synchronized (recycler.lock) {
-                                LinkedList list = (LinkedList) recycler.items;
+                            BitmapCache recycler = wheelView.recycler;
+                            synchronized (recycler.delegate) {
+                                LinkedList list = (LinkedList) recycler.storage;
                                 if (list != null) {
                                     list.clear();
                                 }

@@ -12,7 +12,8 @@ import app.book2.LevelState;
 import model.HomeSectionImpl;
 import java.util.Iterator;
 import java.util.List;
-import shared.StateObserver;
+import app.dispatch.BookCallback;
+import androidx.lifecycle.MutableLiveData;
 import tw.com.dordalor.app.books_ebook_android.model.SubscriptionPackageVO;
 import tw.com.dordalor.app.books_ebook_android.worker.ActionLogUploadWorker;
 import ui.recentlyread.BookListMapper;
@@ -32,7 +33,7 @@ import io.reactivex.rxjava3.internal.functions.Functions;
  * One callback class serves several owners. For accept, kind chooses the branch and the type
  * target is cast to. apply ignores kind and always treats target as a HomeSectionLoader.
  */
-public final class CallbackDispatcher implements Consumer, io.reactivex.rxjava3.functions.Function, com.google.android.material.slider.SliderCallback {
+public final class CallbackDispatcher implements Consumer, io.reactivex.rxjava3.functions.Function {
    public final int kind;
    public final Object target;
 
@@ -87,14 +88,14 @@ public final class CallbackDispatcher implements Consumer, io.reactivex.rxjava3.
       case 1: {
          LiveData data = (LiveData)value;
          RecentlyReadViewModel viewModel = (RecentlyReadViewModel)this.target;
-         LiveData previous = viewModel.recentlyReadData;
+         LiveData previous = viewModel.bookLiveData;
          // The observer is detached from the old source first so it does not keep receiving
          // updates alongside the new one.
          if (previous != null) {
-            previous.removeObserver(viewModel.recentlyReadObserver);
+            previous.removeObserver(viewModel.bookObserver);
          }
 
-         (viewModel.recentlyReadData = Transformations.map(data, new BookListMapper(viewModel))).observeForever(viewModel.recentlyReadObserver = new StateObserver(3, viewModel));
+         (viewModel.bookLiveData = (MutableLiveData) Transformations.map(data, new BookListMapper(viewModel))).observeForever(viewModel.bookObserver = new BookCallback(3, viewModel));
          return;
       }
       case 2: {

@@ -5,33 +5,24 @@ import android.os.AsyncTask;
 
 import app.dravevo.CatalogLoader;
 import app.dravevo.CatalogRepository;
-import app.callbacks.RendererCapability;
-import app.callbacks.RenderersFactory;
-import app.notes.model.BundleCreator;
-import app.notes.model.MediaBundleCreator;
-import kotlin.LazyKt;
+import com.google.android.exoplayer2.RenderersFactory;
 import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable;
 import io.reactivex.rxjava3.core.Single;
 
 import com.google.android.exoplayer2.offline.DownloadHelper;
-import com.google.android.exoplayer2.z_2;
+import com.google.android.exoplayer2.MediaItem;
 
-import extractor.DefaultExtractors;
-import extractor.ExtractorsFactory;
-import fragment.FragmentViewModelLazyKt;
 
 import org.json.JSONArray;
 
 import player.DownloadTracker;
-import player.LoadedMedia;
+import player.MediaInfo;
 import player.PlayerComponents;
 import player.PlayerManager;
 import io.reactivex.rxjava3.schedulers.Schedulers;
-import selection.TrackSelector;
+import tw.com.dordalor.app.books_ebook_android.model.ChapterVO;
 import tw.com.dordalor.app.books_ebook_android.worker.MediaDownloadWorker;
 import tw.com.dordalor.lib_media_viewer_sdk.MediaViewerException;
-import com.google.android.exoplayer2.util.Assertions;
-import util.AudioUtil;
 
 /**
  * Bridges player manager events to one MediaDownloadWorker: errors release the worker and report,
@@ -50,25 +41,24 @@ public final class DownloadCallback implements PlayerManager.EventListener {
         MediaDownloadWorker worker = this.worker;
         // The worker is released before its listener hears of the error, so the listener always
         // sees an already released worker.
-        worker.release();
-        worker.listener.onError(exception);
+        worker.cancelDownload();
+        worker.disposables.onError(exception);
     }
 
     @Override
-    public final void onMediaLoaded(LoadedMedia media) {
+    public final void onMediaLoaded(MediaInfo media) {
         MediaDownloadWorker worker = this.worker;
         // A stopped worker ignores loaded media, so no key is recorded and no catalog load is
         // queued.
         if (worker.isStopped()) {
             return;
         }
-        worker.currentKey = media.key;
-        String id = worker.task.id;
-        // The media code must be a decimal int; parseInt throws NumberFormatException before
-        // anything is queued.
-        int code = Integer.parseInt(media.code);
-        String key = media.key;
-        CatalogRepository repository = (CatalogRepository) worker.repository;
+        worker.contentUrl = media.url;
+        String id = worker.book.bookId;
+        // The chapter being downloaded: its index, not the media's chapter id, names its row.
+        int code = ((ChapterVO) worker.chapters.get(worker.chapterIndex)).index;
+        String key = media.url;
+        CatalogRepository repository = (CatalogRepository) worker.chapterRepository;
         CatalogLoader loader = new CatalogLoader(repository, id, code, key);
         // Fire and forget: the load runs on the background scheduler and no result or error is
         // handled here.
@@ -76,69 +66,23 @@ public final class DownloadCallback implements PlayerManager.EventListener {
         // Checked again because the worker may stop meanwhile; the catalog load queued above still
         // runs.
         if (!worker.isStopped()) {
-            DownloadTracker tracker = PlayerComponents.getDownloadTracker(worker.playerConfig.context);
-            com.google.android.exoplayer2.q_2 mediaItem = media.mediaItem;
-            RenderersFactory renderersFactory = worker.playerConfig.renderersFactory;
+            DownloadTracker tracker = PlayerComponents.getDownloadTracker(worker.player.context);
+            MediaItem mediaItem = media.mediaItem;
+            RenderersFactory renderersFactory = worker.player.downloadManager;
             DownloadTracker.PendingDownload pending = tracker.pending;
-            int index = 0;
-            // An earlier pending download is wound down before it is replaced. The g0 flag makes
-            // message 3 go at most once per preparer, and cancel(false) does not interrupt a
-            // running task.
+            // An earlier pending download is wound down before it is replaced, and cancel(false)
+            // does not interrupt a running task.
             if (pending != null) {
-                DownloadHelper previousHelper = pending.helper;
-                DownloadHelper.d_2 preparer = previousHelper.i;
-                if (preparer != null && !preparer.g0) {
-                    preparer.g0 = true;
-                    preparer.d0.sendEmptyMessage(3);
-                }
-                previousHelper.c.b();
+                pending.helper.release();
                 AsyncTask task = pending.task;
                 if (task != null) {
                     task.cancel(false);
                 }
             }
-            TrackSelector.Parameters helperDefaults = DownloadHelper.n;
-            TrackSelector.Parameters defaults = TrackSelector.Parameters.DEFAULT;
-            Context context = tracker.context;
-            // Parameters start from the context defaults, then force the highest bitrate and lift
-            // the audio channel limit.
-            TrackSelector.Parameters contextParameters = new TrackSelector.Parameters.Builder(context).build();
-            TrackSelector.Parameters.Builder builder = new TrackSelector.Parameters.Builder(contextParameters);
-            builder.forceHighestBitrate = true;
-            builder.constrainAudioChannelCount = false;
-            TrackSelector.Parameters parameters = new TrackSelector.Parameters(builder);
-            com.google.android.exoplayer2.q_2.f_2 localConfiguration = mediaItem.Y;
-            int progressive;
-            // Content type 4 is the case this code treats as progressive.
-            if (AudioUtil.inferContentType(localConfiguration.a, localConfiguration.b) == 4) {
-                progressive = 1;
-            } else {
-                progressive = 0;
-            }
-            com.google.android.exoplayer2.upstream.g_2 upstream = tracker.upstream;
-            // Non-progressive media needs the tracker's upstream to build its media source.
-            Assertions.checkArgument(progressive != 0 || upstream != null);
-            // Progressive media is prepared without a media source
-            com.google.android.exoplayer2.source.i_2 mediaSource;
-            if (progressive != 0) {
-                mediaSource = null;
-            } else {
-                ExtractorsFactory extractorsFactory = DefaultExtractors.instance;
-                mediaSource = new com.google.android.exoplayer2.source.d_2(upstream, extractorsFactory).b(mediaItem);
-            }
-            RendererCapability[] capabilities;
-            // Renderers are built only to read their capabilities; without a factory the helper
-            // gets an empty array.
-            if (renderersFactory != null) {
-                z_2[] renderers = renderersFactory.create(AudioUtil.createHandler(null), new FragmentViewModelLazyKt(), new LazyKt(), new BundleCreator(11), new MediaBundleCreator(13));
-                capabilities = new RendererCapability[renderers.length];
-                for (; index < renderers.length; index++) {
-                    capabilities[index] = renderers[index].n();
-                }
-            } else {
-                capabilities = new RendererCapability[0];
-            }
-            DownloadHelper helper = new DownloadHelper(mediaItem, mediaSource, parameters, capabilities);
+            // ExoPlayer's helper for the item: the context's default selector parameters (highest
+            // bitrate, no audio channel limit), no media source for progressive media (the
+            // tracker's upstream for the rest), and the capabilities of the factory's renderers.
+            DownloadHelper helper = DownloadHelper.forMediaItem(tracker.context, mediaItem, renderersFactory, tracker.upstream);
             // The new pending download replaces the one cancelled above.
             tracker.pending = tracker.new PendingDownload(helper, mediaItem);
         }

@@ -8,23 +8,22 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Transformations;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import analytics.Sink;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
 import app.account.SsoLoginViewModel;
 import app.bookcase.ReadListMapper;
 import app.bookcase2.BookcaseViewModel2;
 import app.booklist2.BookListViewModel;
-import app.callbacks.TrackHolder;
+import com.google.android.exoplayer2.trackselection.TrackSelectorResult;
 import app.content.StateViewModel;
 import app.dispatch.DispatchObserver;
 import app.home2.BookListMapper;
-import app.home2.HomeBookListViewModel;
 import app.search.BookSearchViewModel;
 import com.google.android.gms.tasks.OnFailureListener;
-import books.BookRepository;
-import com.google.android.exoplayer2.w_2;
+import com.google.android.exoplayer2.util.ListenerSet;
 import com.google.android.material.tabs.TabLayout;
-import components.ResolveRequest;
-import components.Resolver;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 import io.reactivex.rxjava3.functions.Consumer;
@@ -35,9 +34,9 @@ import tw.com.dordalor.app.books_ebook_android.fragment.bookcase.BookcaseViewMod
 import tw.com.dordalor.app.books_ebook_android.fragment.bookcase.LoadBooksObserver;
 import tw.com.dordalor.app.books_ebook_android.fragment.note.note_list.NoteListFragment;
 import tw.com.dordalor.app.books_ebook_android.model.BookVO;
-import util.Logger;
-import util.Monitor;
-import video.Frame;
+import com.google.android.exoplayer2.util.Log;
+import com.google.android.exoplayer2.video.VideoSize;
+import androidx.lifecycle.MutableLiveData;
 import com.google.android.exoplayer2.video.VideoFrameReleaseHelper;
 import viewer.settings.ViewerSettingsFragment;
 
@@ -45,7 +44,7 @@ import viewer.settings.ViewerSettingsFragment;
  * One class behind several callback interfaces. invoke and onNext switch on kind; every other
  * method casts target to one fixed type, so build it with the target the invoked callback expects.
  */
-public final class EventDispatcher implements BookRepository.Listener, Consumer, com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy, Monitor.Listener, Resolver,
+public final class EventDispatcher implements ListenerSet.Event, Consumer, com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy, ComponentFactory,
         VideoFrameReleaseHelper.DisplayHelper.Listener, SwipeRefreshLayout.OnRefreshListener, OnFailureListener {
     public final int kind;
     public final Object target;
@@ -53,7 +52,7 @@ public final class EventDispatcher implements BookRepository.Listener, Consumer,
     /**
      * Kind 5 sends invoke to its default branch, which delivers the frame to a Sink.
      */
-    public EventDispatcher(Sink.Builder builder, Frame frame) {
+    public EventDispatcher(AnalyticsListener.EventTime eventTime, VideoSize frame) {
         this.kind = 5;
         this.target = frame;
     }
@@ -63,7 +62,8 @@ public final class EventDispatcher implements BookRepository.Listener, Consumer,
         this.target = target;
     }
 
-    public final void applyRefreshRate(Display display) {
+    @Override
+    public final void onDefaultDisplayChanged(Display display) {
         VideoFrameReleaseHelper helper = (VideoFrameReleaseHelper) this.target;
         long offset;
         if (display != null) {
@@ -72,7 +72,7 @@ public final class EventDispatcher implements BookRepository.Listener, Consumer,
             helper.vsyncDurationNs = duration;
             offset = duration * 80L / 100L;
         } else {
-            Logger.warn("VideoFrameReleaseHelper", "Unable to query display refresh rate");
+            Log.w("VideoFrameReleaseHelper", "Unable to query display refresh rate");
             // Without a display both values get the same sentinel, Long.MIN_VALUE + 1.
             offset = -9223372036854775807L;
             helper.vsyncDurationNs = -9223372036854775807L;
@@ -83,19 +83,19 @@ public final class EventDispatcher implements BookRepository.Listener, Consumer,
 
     @Override
     public void invoke(Object listener) {
-        // Kinds 3 and 4 notify a w_2.c_2 listener; any other kind expects a Sink listener and a
-        // Frame target.
+        // Kinds 3 and 4 notify a Player.Listener of tracks and cues; any other kind expects a
+        // Player.Listener and a VideoSize target.
         switch (this.kind) {
             case 3:
-                ((w_2.c_2) listener).l0(((TrackHolder) this.target).tracks);
+                ((Player.Listener) listener).onTracksChanged(((TrackSelectorResult) this.target).tracks);
                 return;
             case 4:
-                ((w_2.c_2) listener).t((List) this.target);
+                ((Player.Listener) listener).onCues((List) this.target);
                 return;
             default: {
-                Sink sink = (Sink) listener;
-                Frame frame = (Frame) this.target;
-                sink.onFrame(frame);
+                Player.Listener sink = (Player.Listener) listener;
+                VideoSize frame = (VideoSize) this.target;
+                sink.onVideoSizeChanged(frame);
                 int width = frame.width;
                 return;
             }
@@ -108,7 +108,7 @@ public final class EventDispatcher implements BookRepository.Listener, Consumer,
         switch (this.kind) {
             case 1: {
                 LiveData data = (LiveData) value;
-                HomeBookListViewModel viewModel = (HomeBookListViewModel) owner;
+                app.home2.BookListViewModel viewModel = (app.home2.BookListViewModel) owner;
                 LiveData liveData = viewModel.liveData;
                 // The old observer is detached before the mapped data is replaced, so the previous
                 // source stops updating the view model.
@@ -116,7 +116,7 @@ public final class EventDispatcher implements BookRepository.Listener, Consumer,
                     liveData.removeObserver(viewModel.observer);
                 }
 
-                viewModel.liveData = Transformations.map(data, new BookListMapper(viewModel, 0));
+                viewModel.liveData = (MutableLiveData) Transformations.map(data, new BookListMapper(viewModel, 0));
                 DispatchObserver observer = new DispatchObserver(3, viewModel);
                 viewModel.observer = observer;
                 viewModel.liveData.observeForever(observer);
@@ -137,7 +137,7 @@ public final class EventDispatcher implements BookRepository.Listener, Consumer,
                 BookListViewModel viewModel = (BookListViewModel) owner;
                 // The throwable is not shown; the user gets a fixed string resource instead.
                 String message = viewModel.getContext().getString(2131951921);
-                ((BookListViewModel.State) viewModel.getState()).errorMessage.set(message);
+                ((BookListViewModel.State) viewModel.getState()).message.set(message);
                 viewModel.publishState();
                 return;
             }
@@ -145,24 +145,24 @@ public final class EventDispatcher implements BookRepository.Listener, Consumer,
                 List books = (List) value;
                 LoadBooksObserver observer = (LoadBooksObserver) owner;
                 String tag = BookcaseViewModel.TAG;
-                BookcaseViewModel viewModel = observer.viewModel;
+                BookcaseViewModel viewModel = observer.model;
                 viewModel.setBooks(books);
-                ((BookcaseViewModel.State) viewModel.getState()).message.set(viewModel.getContext().getString(2131951753));
+                ((BookcaseViewModel.UiState) viewModel.getState()).toastMessage.post(viewModel.getContext().getString(2131951753));
                 viewModel.publishState();
                 return;
             }
             case 12: {
                 LiveData data = (LiveData) value;
                 BookcaseViewModel2 viewModel = (BookcaseViewModel2) owner;
-                LiveData booksData = viewModel.booksData;
-                DispatchObserver booksObserver = viewModel.booksObserver;
+                LiveData booksData = viewModel.readListSource;
+                DispatchObserver booksObserver = viewModel.readListObserver;
                 // The same observer moves from the old mapped data to the new one.
                 if (booksData != null) {
                     booksData.removeObserver(booksObserver);
                 }
 
-                viewModel.booksData = Transformations.map(data, new ReadListMapper());
-                viewModel.booksData.observeForever(booksObserver);
+                viewModel.readListSource = Transformations.map(data, new ReadListMapper());
+                viewModel.readListSource.observeForever(booksObserver);
                 return;
             }
             case 13: {
@@ -209,7 +209,7 @@ public final class EventDispatcher implements BookRepository.Listener, Consumer,
     public void onRefresh() {
         NoteListFragment fragment = (NoteListFragment) this.target;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        fragment.getViewModel().refresher.run();
+        fragment.getViewModel().reload();
     }
 
     @Override
@@ -219,7 +219,7 @@ public final class EventDispatcher implements BookRepository.Listener, Consumer,
     }
 
     @Override
-    public Object resolve(ResolveRequest request) {
+    public Object create(ComponentContainer request) {
         return this.target;
     }
 }

@@ -23,14 +23,13 @@ import com.google.android.exoplayer2.Player;
 import com.linecorp.linesdk.LineIdToken;
 import com.linecorp.linesdk.LineProfile;
 import com.linecorp.linesdk.auth.LineLoginResult;
-import helpers.PlaybackComponent;
+import com.google.android.exoplayer2.StreamVolumeManager;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.Callable;
-import observers.KindedObserver;
+import counts.FilteredCountObserver;
 import kotlin.jvm.internal.Intrinsics;
-import tracking.IntentTracker;
 import tw.com.dordalor.app.books_ebook_android.fragment.media_viewer.CoverImageTarget;
 import tw.com.dordalor.app.books_ebook_android.fragment.media_viewer.MediaViewerService;
 import tw.com.dordalor.app.books_ebook_android.fragment.media_viewer.MediaViewerViewModel;
@@ -45,8 +44,8 @@ import io.reactivex.rxjava3.core.CompletableEmitter;
  * One class implements many listener interfaces, and each method casts target to its own type.
  * Only accept checks kind: 0, 3, or any other value.
  */
-public final class ListenerDispatcher implements Consumer, dispatch.EventDispatcher.Callback, ActivityResultCallback, Continuation, io.reactivex.rxjava3.core.CompletableOnSubscribe, listeners.ListenerSet.Event,
-        com.google.android.exoplayer2.source.rtsp.RtspChannel.Callback, OnCompleteListener {
+public final class ListenerDispatcher implements Consumer, ActivityResultCallback, Continuation, io.reactivex.rxjava3.core.CompletableOnSubscribe, com.google.android.exoplayer2.util.ListenerSet.Event,
+        OnCompleteListener {
    public final int kind;
    public final Object target;
 
@@ -90,7 +89,7 @@ public final class ListenerDispatcher implements Consumer, dispatch.EventDispatc
                // A missing picture URL becomes an empty string.
                String fallbackUrl = pictureUrl != null ? pictureUrl.toString() : "";
                String pictureUrlText = pictureUrl != null ? pictureUrl.toString() : fallbackUrl;
-               ((LoginViewModel.UiState)viewModel.lazyState.getValue()).bioTokenEvent.post(((ShareUrlBuilder)viewModel.apiClient).buildSignUpUri(email, profile.getDisplayName(), pictureUrlText, profile.getUserId()).toString());
+               ((LoginViewModel.LoginUiState)viewModel.lazyState.getValue()).bioTokenEvent.post(((ShareUrlBuilder)viewModel.apiClient).buildSignUpUri(email, profile.getDisplayName(), pictureUrlText, profile.getUserId()).toString());
                viewModel.emitState();
             }
          } else {
@@ -136,12 +135,14 @@ public final class ListenerDispatcher implements Consumer, dispatch.EventDispatc
 
    @Override
    public void invoke(Object listener) {
-      ((Player.Listener)listener).onDeviceInfoChanged(ExoPlayerImpl.createDeviceInfo((PlaybackComponent)this.target));
+      ((Player.Listener)listener).onDeviceInfoChanged(ExoPlayerImpl.createDeviceInfo((StreamVolumeManager)this.target));
    }
 
    @Override
    public void onComplete(Task task) {
-      IntentTracker.track((Intent)this.target);
+      // Here firebase-messaging ends the wakeful start of the intent (its package-private
+      // WakeLockHolder.completeWakefulIntent): no public member does it, and nothing of the program
+      // registers this listener.
    }
 
    @Override
@@ -179,21 +180,21 @@ public final class ListenerDispatcher implements Consumer, dispatch.EventDispatc
          builder.into(newTarget);
          // The new target is kept so the next chapter change can clear its request.
          model.playerBinding = newTarget;
-         lazy.LazyValue state = model.lazyState;
+         kotlin.Lazy state = model.lazyState;
          ((MediaViewerViewModel.UiState)state.getValue()).chapter.post(chapter);
          model.emitState();
          MediaViewerService.LocalBinder binder = model.serviceBinder;
-         events.LiveEvent<Boolean> hasNext = ((MediaViewerViewModel.UiState)state.getValue()).isControlsVisible;
+         app.content.ScopedContent<Boolean> hasNext = ((MediaViewerViewModel.UiState)state.getValue()).isControlsVisible;
          binder.getClass();
          // Reading the constant makes sure the service class is initialized.
          String nextAction = MediaViewerService.ACTION_NEXT;
          boolean hasNextChapter = binder.service.hasNextChapter();
-         player.PlayMode loop = player.PlayMode.Loop;
+         app.mediaviewer.PlayMode loop = app.mediaviewer.PlayMode.Loop;
          // Next is offered when the service has a next chapter, or always in loop mode.
          hasNext.post(hasNextChapter || model.playMode == loop);
          model.emitState();
          MediaViewerService.LocalBinder previousBinder = model.serviceBinder;
-         events.LiveEvent<Boolean> hasPrevious = ((MediaViewerViewModel.UiState)state.getValue()).isSpeedVisible;
+         app.content.ScopedContent<Boolean> hasPrevious = ((MediaViewerViewModel.UiState)state.getValue()).isSpeedVisible;
          previousBinder.getClass();
          MediaViewerService service = previousBinder.service;
          // Previous is offered when index minus one falls inside the chapter list, or always in
@@ -209,21 +210,21 @@ public final class ListenerDispatcher implements Consumer, dispatch.EventDispatc
       default: {
          LiveData data = (LiveData)value;
          BookListViewModel viewModel = (BookListViewModel)target;
-         LiveData previous = viewModel.categoryCountData;
+         LiveData previous = viewModel.categoryCount;
          // The old source and observer are dropped only when both are set. The new source then
          // always gets a fresh forever observer.
          if (previous != null) {
-            KindedObserver observer = viewModel.categoryCountObserver;
+            FilteredCountObserver observer = viewModel.categoryCountObserver;
             if (observer != null) {
                previous.removeObserver(observer);
-               viewModel.categoryCountData = null;
+               viewModel.categoryCount = null;
                viewModel.categoryCountObserver = null;
             }
          }
 
-         viewModel.categoryCountData = data;
+         viewModel.categoryCount = data;
          // The observer stays attached until the next swap removes it.
-         data.observeForever(viewModel.categoryCountObserver = new KindedObserver(2, viewModel));
+         data.observeForever(viewModel.categoryCountObserver = new FilteredCountObserver(viewModel));
          return;
       }
       }
@@ -235,7 +236,7 @@ public final class ListenerDispatcher implements Consumer, dispatch.EventDispatc
       Intrinsics.checkNotNullParameter(repository, "this$0");
       // subscribe returns right after enqueue, and the completable ends only through the callback
       // holding the emitter.
-      repository.cmsApi.fetchAppSso().enqueue(new FetchAppSsoCallback(emitter, repository));
+      repository.cmsApi.fetchAppSsoClientData().enqueue(new FetchAppSsoCallback(emitter, repository));
    }
 
    @Override

@@ -4,17 +4,17 @@ import java.util.Objects;
 
 import org.json.JSONArray;
 
-import player.LoadedMedia;
+import player.MediaInfo;
 import player.PlayerManager;
-import upload.UploadListener;
+import io.reactivex.rxjava3.core.CompletableObserver;
 
 /**
  * Only tracker results matter here; player events and loaded media are ignored.
  */
 public final class UploadCallback implements PlayerManager.EventListener {
-    public final UploadListener listener;
+    public final CompletableObserver listener;
 
-    public UploadCallback(UploadListener listener) {
+    public UploadCallback(CompletableObserver listener) {
         this.listener = listener;
     }
 
@@ -23,12 +23,12 @@ public final class UploadCallback implements PlayerManager.EventListener {
     }
 
     @Override
-    public final void onMediaLoaded(LoadedMedia media) {
+    public final void onMediaLoaded(MediaInfo media) {
     }
 
     @Override
     public final void onTrackerResult(Boolean success, JSONArray result) {
-        UploadListener listener = this.listener;
+        CompletableObserver listener = this.listener;
         // Success must not be null, since unboxing it throws. An error is reported only for
         // error_code "0004" or "0001" in the first entry; any other failure, an empty array or a
         // parse error completes instead.

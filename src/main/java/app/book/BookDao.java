@@ -4654,6 +4654,24 @@ public final class BookDao extends BookSyncDao {
 
     // ---- BookSyncDao methods that no piece implemented, written as Room writes them ----
 
+    /** A book is in the bookcase once it has a bookcase authorization time. */
+    @Override
+    public final LiveData<List<String>> getBookIds() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT bookId FROM BookEntity WHERE bookcaseAuthStartTime IS NOT NULL", 0);
+        return database.getInvalidationTracker().createLiveData(new String[] {"BookEntity"}, false, () -> {
+            final Cursor _cursor = DBUtil.query(database, _statement, false);
+            try {
+                final List<String> _result = new ArrayList<String>(_cursor.getCount());
+                while (_cursor.moveToNext()) {
+                    _result.add(_cursor.isNull(0) ? null : _cursor.getString(0));
+                }
+                return _result;
+            } finally {
+                _cursor.close();
+            }
+        });
+    }
+
     /** Marks one book of a home list: localIsForHomePage = 1 (resetSyncState clears them all). */
     @Override
     public final void markBookSynced(String bookId) {

@@ -493,4 +493,7 @@ public abstract class BookSyncDao extends AbstractStore {
     public abstract androidx.lifecycle.LiveData observeRentals();
 
     public abstract ArrayList getBookKeys();
+
+    /** The ids of the books in the member's bookcase (the subscription page marks them as added). */
+    public abstract LiveData<List<String>> getBookIds();
 }

@@ -1,18 +1,13 @@
 package app.booklist;
 
-import Q3.j_2;
-import Q3.n_2;
-
-import R3.q_2;
-
 import app.dravevo.BookRepository2;
 import app.dravevo.DeviceStatusProvider;
 import app.dravevo.ProductListFunction;
 import app.book.dialog.ConsumerCallback;
 import app.push.PushVOMapper;
 import app.push.PushViewModel;
-import app.push.observer.PushObserver;
-import app.tasks.RepositoryCallable;
+import app.home.recommend.RecommendCallback;
+import helpers.SubscriptionLoader;
 import prefs.store.SecurePrefsStore;
 
 import android.os.Bundle;
@@ -21,8 +16,6 @@ import android.util.Log;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Transformations;
 
-import com.facebook.login.LoginClient;
-import com.google.android.exoplayer2.w_2;
 
 import java.io.IOException;
 import java.util.List;
@@ -38,22 +31,16 @@ import io.reactivex.rxjava3.internal.operators.completable.CompletableCreate;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
- * One class serves several callback interfaces. kind picks the branch in apply, e and f, and
+ * One class serves several callback interfaces. kind picks the branch in apply and accept, and
  * target must have the type that branch casts to, or a ClassCastException follows.
  */
-public final class ResultCallback implements Consumer, n_2.b_2, n_2.a_2, s6.a_2.a_3, LoginClient.c_2, Function, com.google.android.gms.tasks.Continuation {
+public final class ResultCallback implements Consumer, Function, com.google.android.gms.tasks.Continuation {
     public final int kind;
     public final Object target;
 
     public ResultCallback(int i, Object obj) {
         this.kind = i;
         this.target = obj;
-    }
-
-    @Override
-    public void a(Object obj, j_2 flags) {
-        w_2.c_2 listener = (w_2.c_2) obj;
-        listener.W(((com.google.android.exoplayer2.j_2) this.target).f, new w_2.b_2(flags));
     }
 
     @Override
@@ -66,7 +53,7 @@ public final class ResultCallback implements Consumer, n_2.b_2, n_2.a_2, s6.a_2.
                 // An empty list returns ConsumerCallback(0) without touching the repository.
                 // Otherwise the chain is built around repo and the list.
                 return productList.size() <= 0 ? new ConsumerCallback(0) : new CompletableResumeNext(
-                        new CompletableCreate(new RepositoryCallable(repo, 4, productList)).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()),
+                        new CompletableCreate(new SubscriptionLoader(repo, 4, productList)).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()),
                         new ProductListFunction(repo, productList, false));
             default:
                 AppVersionInfoResponse appVersion = (AppVersionInfoResponse) obj;
@@ -114,35 +101,6 @@ public final class ResultCallback implements Consumer, n_2.b_2, n_2.a_2, s6.a_2.
     }
 
     @Override
-    public void c(Object obj) {
-        w_2.c_2 listener = (w_2.c_2) obj;
-        q_2 value = (q_2) this.target;
-        listener.b(value);
-    }
-
-    @Override
-    public void e(s6.b_2 provider) {
-        switch (this.kind) {
-            case 4:
-                S5.c_2 nativeProvider = (S5.c_2) this.target;
-                nativeProvider.getClass();
-                // Level 3 is Log.DEBUG.
-                if (Log.isLoggable("FirebaseCrashlytics", 3)) {
-                    Log.d("FirebaseCrashlytics", "Crashlytics native component now available.", null);
-                }
-                S5.a_2 nativeComponent = (S5.a_2) provider.get();
-                nativeProvider.b.set(nativeComponent);
-                break;
-            default:
-                g6.a_2 holder = (g6.a_2) this.target;
-                holder.getClass();
-                N5.a_2 value = (N5.a_2) provider.get();
-                holder.a.set(value);
-                break;
-        }
-    }
-
-    @Override
     public void accept(final Object o) {
         int kind = this.kind;
         final Object obj = this.target;
@@ -166,7 +124,7 @@ public final class ResultCallback implements Consumer, n_2.b_2, n_2.a_2, s6.a_2.
                 LiveData apply;
                 PushViewModel pvm = (PushViewModel) obj;
                 LiveData liveData = pvm.liveData;
-                PushObserver observer = pvm.observer;
+                RecommendCallback observer = pvm.observer;
                 // Any earlier LiveData has the observer removed and is dropped before the new
                 // mapped one is stored and given the observer.
                 if (liveData != null) {
@@ -182,7 +140,7 @@ public final class ResultCallback implements Consumer, n_2.b_2, n_2.a_2, s6.a_2.
 
     @Override
     public Object then(com.google.android.gms.tasks.Task task) throws IOException {
-        ((z6.m_2) this.target).getClass();
+        this.target.getClass();
         Bundle bundle = (Bundle) task.getResult();
         // A null bundle, or one with none of the expected keys, ends in "SERVICE_NOT_AVAILABLE".
         if (bundle == null) {

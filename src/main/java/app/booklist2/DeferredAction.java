@@ -27,7 +27,7 @@ public final class DeferredAction implements Action {
                 bookListViewModel.publishState();
                 return;
             default:
-                ((AccountRepository) this.target).store.setValue(null);
+                ((AccountRepository) this.target).store.markPushRead(null);
                 return;
         }
     }

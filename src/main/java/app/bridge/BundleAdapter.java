@@ -7,27 +7,25 @@ import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.MediaMetadata;
 import com.google.android.exoplayer2.Rating;
 import com.google.android.exoplayer2.ThumbRating;
-import com.google.firebase.database.DatabaseRegistrar;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+import com.facebook.internal.FeatureManager;
+import com.facebook.internal.instrument.InstrumentManager;
+
+import androidx.arch.core.util.Function;
 
 import app.book.model2.BookNoteCrossCount;
 import app.book2.BookNoteCrossCountEntity;
 
-import analytics.PlayerEventListener;
-import arch.Transformer;
-import hashing.HashUtil;
-import reports.ReportTask;
-import fragments.FragmentTransactionHelper;
-import components.ComponentContainer;
-import components.ComponentRegistrar;
-import playerutil.Checks;
-import playerutil.Pipeline;
-import features.ReportRegistry;
 
 /**
  * kind selects the branch: in apply, 7 builds note counts and anything else tests a String; in
  * fromBundle, 2 builds a media item and anything else a thumb rating.
  */
-public final class BundleAdapter implements ReportRegistry.Listener, Bundleable.Creator, Pipeline.Stage, ComponentRegistrar, Transformer {
+public final class BundleAdapter implements FeatureManager.Callback, Bundleable.Creator, ListenerSet.Event, ComponentFactory, Function {
     public final int kind;
 
     public BundleAdapter(int kind) {
@@ -60,8 +58,8 @@ public final class BundleAdapter implements ReportRegistry.Listener, Bundleable.
     }
 
     @Override
-    public final void onChanged(Object obj) {
-        ((PlayerEventListener) obj).getClass();
+    public final void invoke(Object obj) {
+        ((AnalyticsListener) obj).getClass();
     }
 
     @Override
@@ -90,7 +88,7 @@ public final class BundleAdapter implements ReportRegistry.Listener, Bundleable.
                 return new MediaItem(mediaId, clippingProperties, null, liveConfiguration, mediaMetadata, requestMetadata);
             default:
                 // only thumb ratings (type 3) are read here
-                Checks.require(bundle.getInt(Rating.FIELD_RATING_TYPE, -1) == 3);
+                Assertions.checkArgument(bundle.getInt(Rating.FIELD_RATING_TYPE, -1) == 3);
                 // An unrated bundle gives an unrated ThumbRating, and thumbs-up is read only when
                 // rated.
                 return bundle.getBoolean(ThumbRating.FIELD_RATED, false)
@@ -100,28 +98,24 @@ public final class BundleAdapter implements ReportRegistry.Listener, Bundleable.
     }
 
     /**
-     * Registers the crash, error and ANR handlers only when enabled and debug flags are on. Each
-     * type gets its own handler.
+     * When the feature is enabled, Facebook's instrument manager registers the crash, error and
+     * ANR handlers (each only when app events are logged automatically and its own feature is on).
      */
     @Override
     public final void onCompleted(boolean enabled) {
-        if (enabled && DebugFlags.isEnabled()) {
-            ReportRegistry registry = ReportRegistry.INSTANCE;
-            ReportRegistry.ReportType reportType = ReportRegistry.ReportType.CrashReport;
-            ReportRegistry.register(new HashUtil(7), reportType);
-            ReportRegistry.ReportType reportType2 = ReportRegistry.ReportType.ErrorReport;
-            ReportRegistry.register(new ReportTask(6), reportType2);
-            ReportRegistry.ReportType reportType3 = ReportRegistry.ReportType.AnrReport;
-            ReportRegistry.register(new FragmentTransactionHelper(4), reportType3);
+        if (enabled) {
+            InstrumentManager.start();
         }
     }
 
     @Override
-    public final Object createComponent(ComponentContainer componentContainer) {
-        return DatabaseRegistrar.a(componentContainer);
+    public final Object create(ComponentContainer componentContainer) {
+        // The Realtime Database's component: its stand-in (DatabaseRegistrar) registers none, so
+        // there is no database component to build.
+        return null;
     }
 
-    public BundleAdapter(PlayerEventListener.EventTime eventTime, MediaItem mediaItem, int kind) {
+    public BundleAdapter(AnalyticsListener.EventTime eventTime, MediaItem mediaItem, int kind) {
         this.kind = 4;
     }
 }

@@ -2,33 +2,33 @@ package app.bridge;
 
 import android.util.Log;
 
-import com.google.firebase.concurrent.ExecutorsRegistrar;
-import com.google.firebase.installations.FirebaseInstallationsRegistrar;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.annotations.concurrent.Lightweight;
+import com.google.firebase.components.Qualified;
+import com.google.firebase.installations.FirebaseInstallations;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ScheduledExecutorService;
 
-import ui.recycler.ViewBindingAdapters;
+import app.dispatch.EmptyObserver;
 
 import app.book.model2.BookListItem;
 import app.book2.CompatChapterEntity;
 
-import analytics.PlayerEventListener;
-import playerutil.Logger;
-import playerutil.Pipeline;
-import components.ComponentContainer;
-import components.ComponentRegistrar;
-import rollouts.RolloutsHandler;
-import inject.Provider;
-import inject.Rollouts;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
 import io.reactivex.rxjava3.functions.Function;
 
 /**
  * kind picks the component in createComponent: 5 gives the shared scheduled executor, anything
  * else the installations component.
  */
-public final class ComponentAdapter implements Pipeline.Stage, ComponentRegistrar, Rollouts.Subscriber, Function {
+public final class ComponentAdapter implements ListenerSet.Event, ComponentFactory, Deferred.DeferredHandler, Function {
     public final int kind;
 
     public ComponentAdapter(int kind) {
@@ -62,7 +62,7 @@ public final class ComponentAdapter implements Pipeline.Stage, ComponentRegistra
     public static void logMessage(String prefix, String message, String tag) {
         StringBuilder sb = new StringBuilder(prefix);
         sb.append(message);
-        Logger.log(tag, sb.toString());
+        com.google.android.exoplayer2.util.Log.w(tag, sb.toString());
     }
 
     /**
@@ -114,9 +114,9 @@ public final class ComponentAdapter implements Pipeline.Stage, ComponentRegistra
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void invoke(Object obj) {
         int kind = this.kind;
-        PlayerEventListener listener = (PlayerEventListener) obj;
+        AnalyticsListener listener = (AnalyticsListener) obj;
         switch (kind) {
             case 2:
                 listener.getClass();
@@ -128,31 +128,33 @@ public final class ComponentAdapter implements Pipeline.Stage, ComponentRegistra
     }
 
     /**
-     * The handler is initialised before the registration is logged.
+     * The handler is fetched before the registration is logged. Remote Config's rollouts interop,
+     * with which Crashlytics registers its subscriber, is not served here (the Remote Config
+     * stand-in has no rollouts), so nothing is registered with it.
      */
     @Override
-    public final void subscribe(Provider provider) {
-        ((RolloutsHandler) provider.get()).init();
+    public final void handle(Provider provider) {
+        provider.get();
         if (Log.isLoggable("FirebaseCrashlytics", 3)) {
             Log.d("FirebaseCrashlytics", "Registering RemoteConfig Rollouts subscriber", null);
         }
     }
 
     @Override
-    public final Object createComponent(ComponentContainer componentContainer) {
+    public final Object create(ComponentContainer componentContainer) {
         switch (this.kind) {
             case 5:
-                return (ScheduledExecutorService) ExecutorsRegistrar.b.get();
+                return (ScheduledExecutorService) componentContainer.get(Qualified.qualified(Lightweight.class, ScheduledExecutorService.class));
             default:
-                return FirebaseInstallationsRegistrar.a(componentContainer);
+                return FirebaseInstallations.getInstance((FirebaseApp) componentContainer.get(FirebaseApp.class));
         }
     }
 
-    public ComponentAdapter(ViewBindingAdapters viewBindingAdapters) {
+    public ComponentAdapter(EmptyObserver viewBindingAdapters) {
         this.kind = 6;
     }
 
-    public ComponentAdapter(PlayerEventListener.EventTime eventTime, Object obj, int kind) {
+    public ComponentAdapter(AnalyticsListener.EventTime eventTime, Object obj, int kind) {
         this.kind = kind;
     }
 }

@@ -3,18 +3,18 @@ package app.bridge;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
-import state.ActiveState;
-import state.ButtonGroupBindingBase;
-import state.ClosedState;
-import state.EmptyState;
-import state.LogInsertAdapter;
+import androidx.datastore.core.Data;
+import androidx.datastore.core.State;
+import androidx.datastore.core.Final;
+import androidx.datastore.core.UnInitialized;
+import androidx.datastore.core.ReadException;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import events.Disposable;
-import reactive.Callback;
-import breadcrumbs.AnalyticsListener;
-import breadcrumbs.BreadcrumbLogger;
+import kotlinx.coroutines.DisposableHandle;
+import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventReceiver;
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler;
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbSource;
 
 import android.content.SharedPreferences;
 import android.content.res.Resources;
@@ -37,21 +37,21 @@ import org.json.JSONObject;
 
 import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_highlight_actions.EpubHighlightActionsViewModel;
 
-public final class NotificationParams implements Disposable, AnalyticsListener, ObjectConstructor, Callback {
+public final class NotificationParams implements DisposableHandle, AnalyticsEventReceiver, BreadcrumbSource, ObjectConstructor {
     public Object value;
 
     /**
-     * The kind picks what value holds: 2 gives a state flow starting at EMPTY, any other kind
+     * The kind picks what value holds: 2 gives a state flow starting at UnInitialized, any other kind
      * gives the private (mode 0) shared preferences under that fixed name.
      */
     public NotificationParams(int kind) {
         switch (kind) {
             case 2:
-                value = StateFlowKt.MutableStateFlow(EmptyState.EMPTY);
+                value = StateFlowKt.MutableStateFlow(UnInitialized.INSTANCE);
                 return;
             default:
                 {
-                    SharedPreferences sharedPreferences = SdkContext.getApplicationContext()
+                    SharedPreferences sharedPreferences = com.facebook.FacebookSdk.getApplicationContext()
                             .getSharedPreferences("com.facebook.AuthenticationTokenManager.SharedPreferences", 0);
                     Intrinsics.checkNotNullExpressionValue(sharedPreferences,
                             "FacebookSdk.getApplicationContext()\n              .getSharedPreferences(\n                  AuthenticationTokenManager.SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE)");
@@ -71,7 +71,7 @@ public final class NotificationParams implements Disposable, AnalyticsListener, 
 
     /**
      * Builds {"name": name, "parameters": {every bundle key and value}}. A value JSON can't hold
-     * makes put throw, and logEvent turns that into a warning.
+     * makes put throw, and onEvent turns that into a warning.
      */
     public static String toAnalyticsJson(String name, Bundle bundle) throws JSONException {
         JSONObject event = new JSONObject();
@@ -98,24 +98,23 @@ public final class NotificationParams implements Disposable, AnalyticsListener, 
     }
 
     /**
-     * Stores the logger in value, so after this call value is a BreadcrumbLogger, and logEvent
+     * Stores the logger in value, so after this call value is a BreadcrumbHandler, and onEvent
      * depends on that.
      */
     @Override
-    public final void setEventReceiver(BreadcrumbLogger breadcrumbLogger) {
+    public final void registerBreadcrumbHandler(BreadcrumbHandler breadcrumbLogger) {
         value = breadcrumbLogger;
         if (Log.isLoggable("FirebaseCrashlytics", 3)) {
             Log.d("FirebaseCrashlytics", "Registered Firebase Analytics event receiver for breadcrumbs", null);
         }
     }
 
-    @Override
+    /** EpubHighlightActionsViewModel's SingleObserver of the saved highlight ignores errors (its onSuccess is its own). */
     public final void onError(Throwable e) {
         Intrinsics.checkNotNullParameter(e, "e");
     }
 
-    @Override
-    public final void onResult(io.reactivex.rxjava3.disposables.Disposable d) {
+    public final void onSubscribe(io.reactivex.rxjava3.disposables.Disposable d) {
         Intrinsics.checkNotNullParameter(d, "d");
     }
 
@@ -124,11 +123,11 @@ public final class NotificationParams implements Disposable, AnalyticsListener, 
      * front of the JSON.
      */
     @Override
-    public final void logEvent(String name, Bundle bundle) {
-        BreadcrumbLogger breadcrumbLogger = (BreadcrumbLogger) value;
+    public final void onEvent(String name, Bundle bundle) {
+        BreadcrumbHandler breadcrumbLogger = (BreadcrumbHandler) value;
         if (breadcrumbLogger != null) {
             try {
-                breadcrumbLogger.log("$A$:" + toAnalyticsJson(name, bundle));
+                breadcrumbLogger.handleBreadcrumb("$A$:" + toAnalyticsJson(name, bundle));
             } catch (JSONException unused) {
                 Log.w("FirebaseCrashlytics", "Unable to serialize Firebase Analytics event to breadcrumb.", null);
             }
@@ -143,8 +142,8 @@ public final class NotificationParams implements Disposable, AnalyticsListener, 
         return "1".equals(raw) || Boolean.parseBoolean(raw);
     }
 
-    public final ButtonGroupBindingBase getState() {
-        return (ButtonGroupBindingBase) ((MutableStateFlow) this.value).getValue();
+    public final State getState() {
+        return (State) ((MutableStateFlow) this.value).getValue();
     }
 
     /**
@@ -268,28 +267,28 @@ public final class NotificationParams implements Disposable, AnalyticsListener, 
     }
 
     /**
-     * Lock-free update: re-reads and retries until compareAndSet succeeds. LogInsertAdapter or
-     * EMPTY is always replaced, and any other type throws.
+     * Lock-free update: re-reads and retries until compareAndSet succeeds. ReadException or
+     * UnInitialized is always replaced, and any other type throws.
      */
-    public final void setState(ButtonGroupBindingBase newState) {
+    public final void setState(State newState) {
         Intrinsics.checkNotNullParameter(newState, "newState");
         MutableStateFlow mutableStateFlow;
         Object current;
-        ButtonGroupBindingBase next;
+        State next;
         do {
             mutableStateFlow = (MutableStateFlow) this.value;
             current = mutableStateFlow.getValue();
-            next = (ButtonGroupBindingBase) current;
-            if (next instanceof LogInsertAdapter ? false : !Intrinsics.areEqual(next, EmptyState.EMPTY)) {
-                if (!(next instanceof ActiveState)) {
-                    if (!(next instanceof ClosedState)) {
+            next = (State) current;
+            if (next instanceof ReadException ? false : !Intrinsics.areEqual(next, UnInitialized.INSTANCE)) {
+                if (!(next instanceof Data)) {
+                    if (!(next instanceof Final)) {
                         throw new NoWhenBranchMatchedException();
                     }
-                    // a closed state is kept
+                    // a final state is kept
                     continue;
                 }
-                // an active state only gives way to a higher priority
-                if (newState.priority <= next.priority) {
+                // data only gives way to a higher version
+                if (newState.getVersion() <= next.getVersion()) {
                     // continue jumps to the loop test with next equal to current, so compareAndSet
                     // stores nothing and exits unless another thread changed the value meanwhile.
                     continue;

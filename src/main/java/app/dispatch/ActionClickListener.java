@@ -70,7 +70,7 @@ public final class ActionClickListener implements View.OnClickListener {
       }
       case 2: {
         String str2 = BookIntroFragment.bookInfoTag;
-        ((BookIntroFragment)owner).getViewModel().handleClick();
+        ((BookIntroFragment)owner).getViewModel().handleBookAction();
         return;
       }
       case 3: {
@@ -90,7 +90,7 @@ public final class ActionClickListener implements View.OnClickListener {
         bundle.putString("event_content", "同步");
         AnalyticsFacade.logEvent(viewModel.getAppContext(), "帳號操作", bundle);
         // When logged out, only a title event is set and no sync work is touched.
-        if(viewModel.isLoggedIn()) {
+        if(viewModel.dataStore.isSsoLoggedIn()) {
           UserVO user = viewModel.getUser();
           // A missing user counts the same as a user without email: only the progress flag is set,
           // and no dialog is shown.
@@ -103,8 +103,8 @@ public final class ActionClickListener implements View.OnClickListener {
             // The dialog carries one confirm action and no second action.
             String message = viewModel.getAppContext().getString(2131952620);
             String actionConfirm = SettingsViewModel.actionConfirm;
-            ActionVO confirmAction = new ActionVO(actionConfirm, (String)null, (String)null, (String)null);
-            ((SettingsViewModel.Events) viewModel.state.getValue()).textDialogEvent.setContent(new TextDialogVO(true, message, null, confirmAction, (ActionVO)null, true));
+            ActionVO confirmAction = new ActionVO(actionConfirm, (Integer)null, (String)null, (Bundle)null);
+            ((SettingsViewModel.Events) viewModel.state.getValue()).textDialogEvent.setContent(new TextDialogVO(true, message, null, confirmAction, (String)null, true));
           }
         } else {
           ((SettingsViewModel.Events) viewModel.state.getValue()).titleEvent.setContent(viewModel.getAppContext().getString(2131951990));

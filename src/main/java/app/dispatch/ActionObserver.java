@@ -49,7 +49,7 @@ public final class ActionObserver implements androidx.lifecycle.Observer {
                 String tag = HomeFragment.TAG;
                 Fragment fragment = (HomeFragment) target;
                 // The title is consumed from the event. A null title opens nothing.
-                String title = state.openListEvent.consume(fragment);
+                String title = state.message.consume(fragment);
                 if (title != null) {
                     fragment.startActivity(BookListActivity.createIntent(fragment.requireContext(), BookListType.TOP_ENTRANCE, title));
                 }
@@ -87,12 +87,12 @@ public final class ActionObserver implements androidx.lifecycle.Observer {
             }
             case 6: {
                 HomeViewModel.UiState state = (HomeViewModel.UiState) obj;
-                int i = SettingsActivity.REQUEST_CODE;
+                int i = SettingsActivity.INITIAL_VALUE;
                 SettingsActivity settingsActivity = (SettingsActivity) target;
                 // Any non-null result triggers a reload, whether it is true or false.
-                if ((Boolean) state.resultEvent.consume(settingsActivity) != null) {
+                if ((Boolean) state.saved.consume(settingsActivity) != null) {
                     StateViewModel viewModel = settingsActivity.getViewModel();
-                    ((SettingsViewModel.State) viewModel.state.getValue()).reload.setValue(Boolean.TRUE);
+                    ((SettingsViewModel.SettingsEvents) viewModel.lazyState.getValue()).splashEvent.setValue(Boolean.TRUE);
                     viewModel.notifyChanged();
                 }
                 break;

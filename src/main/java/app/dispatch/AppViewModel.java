@@ -34,6 +34,9 @@ public final class AppViewModel extends ObservableViewModel {
     /** The link (a chapter's href) that the viewer moves to; the viewer also closes the intro panel on it. */
     public final SingleLiveEvent<String> navigateEvent = new SingleLiveEvent<>();
 
+    /** The page that the viewer is about to show; cleared once a search result is selected. */
+    public final androidx.lifecycle.MutableLiveData<String> pendingPage = new androidx.lifecycle.MutableLiveData<>();
+
     public final CompositeDisposable disposables = new CompositeDisposable();
 
     public ViewerClickListener settingsRepository;

@@ -2,11 +2,18 @@ package app.dispatch;
 
 import androidx.lifecycle.Observer;
 
+import java.util.List;
+
+import ui.recentlyread.RecentlyReadViewModel;
+
+import tw.com.dordalor.app.books_ebook_android.model.BookVO;
+
 import tw.com.dordalor.app.books_ebook_android.fragment.archive_manage.ArchiveManageViewModel;
 
 /**
  * An observer built with a kind like the other kinded callbacks. Kind 5: the archive screen's
- * count of archived books, shown as the search result count text.
+ * count of archived books, shown as the search result count text. Kind 3: the recently-read
+ * list's books.
  */
 public final class BookCallback implements Observer<Object> {
     public final int kind;
@@ -20,6 +27,13 @@ public final class BookCallback implements Observer<Object> {
     @Override
     public void onChanged(Object value) {
         switch (kind) {
+            case 3: {
+                // The recently-read list: the mapped books go to the screen's list event.
+                RecentlyReadViewModel viewModel = (RecentlyReadViewModel) target;
+                ((RecentlyReadViewModel.BookEvents) viewModel.getState()).bookListEvent.setContent((List<BookVO>) value);
+                viewModel.publishState();
+                return;
+            }
             case 5: {
                 ArchiveManageViewModel viewModel = (ArchiveManageViewModel) target;
                 ((ArchiveManageViewModel.UiState) viewModel.getState()).countText.setContent(viewModel.getContext().getString(2131952039, (Integer) value));

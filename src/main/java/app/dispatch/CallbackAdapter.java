@@ -9,26 +9,15 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import app.book.model2.UserResponse;
-import app.dravevo.ReadListOrderObserver;
-import app.dravevo.ReadListRepository;
+import app.dravevo.RepositoryHub;
+import app.dravevo.SimpleResponseNotifier;
 import app.home2.BookListViewModel;
-import app.readlist.ReadListItem;
-import com.google.android.gms.tasks.Continuation;
-import com.google.android.gms.tasks.Task;
+import app.book2.TrendRecord;
 
-import callbacks.ResultMapper;
-import components.InstanceContainer;
-import components.InstanceFactory;
-import components.Registration;
-import executors.InlineExecutor;
-import messaging.BroadcastProcessor;
-import persistence.EventUploader;
-import platform.VersionCheck;
 import io.reactivex.rxjava3.core.CompletableEmitter;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.core.CompletableOnSubscribe;
-import sync.SyncGuard;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,11 +27,10 @@ import tw.com.dordalor.app.books_ebook_android.model.UserVO;
 import tw.com.dordalor.lib_cms_api.request.EditMemberReadListOrderRequestBody;
 
 /**
- * Type picks the branch in accept; the other interface methods each read target and argument with
- * their own fixed types, so the object must be built for the method it is passed to. The String
- * and Registration constructor always sets type 3.
+ * Type picks the branch in accept; subscribe reads target and argument with its own fixed types, so
+ * the object must be built for the method it is passed to.
  */
-public final class CallbackAdapter implements Consumer, SyncGuard.Section, InstanceFactory, CompletableOnSubscribe, Continuation {
+public final class CallbackAdapter implements Consumer, CompletableOnSubscribe {
     public final int type;
     public final java.lang.Object target;
     public final java.lang.Object argument;
@@ -53,21 +41,6 @@ public final class CallbackAdapter implements Consumer, SyncGuard.Section, Insta
         this.argument = obj2;
     }
 
-    public CallbackAdapter(String str, Registration registration) {
-        this.type = 3;
-        this.argument = str;
-        this.target = registration;
-    }
-
-    /**
-     * Target must be an EventUploader and argument an Iterable; there is no result, so null is
-     * returned.
-     */
-    @Override
-    public Object execute() {
-        ((EventUploader) this.target).store.saveAll((Iterable) this.argument);
-        return null;
-    }
 
     @Override
     public void accept(java.lang.Object obj) {
@@ -108,51 +81,30 @@ public final class CallbackAdapter implements Consumer, SyncGuard.Section, Insta
             default:
                 UserResponse userResponse = (UserResponse) obj;
                 BookListViewModel bookListViewModel = (BookListViewModel) obj3;
-                ((BookListViewModel.State) bookListViewModel.getEvents()).loadError.post(UserVO.fromProfile(userResponse).hasEmail);
+                ((BookListViewModel.UiEvents) bookListViewModel.getUiEvents()).loadError.post(UserVO.fromProfile(userResponse).hasEmail);
                 bookListViewModel.publishState();
                 bookListViewModel.observeRecentlyBuy((CompositeDisposable) obj2);
                 return;
         }
     }
 
-    @Override
-    public java.lang.Object traceCall(InstanceContainer container) {
-        String str = (String) this.argument;
-        Registration registration = (Registration) this.target;
-        try {
-            Trace.beginSection(str);
-            return registration.factory.traceCall(container);
-        } finally {
-            Trace.endSection();
-        }
-    }
 
     @Override
     public void subscribe(CompletableEmitter emitter) {
-        ReadListRepository repository = (ReadListRepository) this.target;
+        RepositoryHub repository = (RepositoryHub) this.target;
         repository.getClass();
         EditMemberReadListOrderRequestBody editMemberReadListOrderRequestBody = new EditMemberReadListOrderRequestBody();
         List list = (List) this.argument;
         // Sized to the item count; an empty list sends a request with no records.
         editMemberReadListOrderRequestBody.setRecords(new ArrayList(list.size()));
-        for (ReadListItem item : (List<ReadListItem>) list) {
+        for (TrendRecord item : (List<TrendRecord>) list) {
             EditMemberReadListOrderRequestBody.Record record = new EditMemberReadListOrderRequestBody.Record();
-            record.setIdName(item.idName);
-            record.setOrder(item.order);
+            record.setIdName(item.label);
+            record.setOrder(item.count2);
             editMemberReadListOrderRequestBody.getRecords().add(record);
         }
         // The observer gets both the emitter and the original list, not the request body.
-        repository.settingsStore.editReadListOrder(editMemberReadListOrderRequestBody).subscribe(new ReadListOrderObserver(emitter, list));
+        repository.settingsStore.updateMemberReadListOrder(editMemberReadListOrderRequestBody).enqueue(new SimpleResponseNotifier(emitter));
     }
 
-    @Override
-    public Object then(Task task) {
-        // Only a result of 402 on a supported platform rebinds with the target Context and
-        // argument Intent; any other result returns the same task. A null result fails on
-        // unboxing.
-        if (VersionCheck.isSupported() && ((Integer) task.getResult()).intValue() == 402) {
-            return BroadcastProcessor.bindToService((Context) this.target, (Intent) this.argument).continueWith(new InlineExecutor(), new ResultMapper(11));
-        }
-        return task;
-    }
 }

@@ -24,7 +24,7 @@ import app.util.HighlightColor;
 
 import kotlin.collections.CollectionsKt;
 
-import links.LinkProvider;
+import contract.LinkProvider;
 
 import sso.ClientIdProvider;
 
@@ -97,9 +97,9 @@ public final class ClickActionListener implements View.OnClickListener {
                 SystemInfoViewModel systemInfoViewModel = ((SystemInfoFragment) this.fragment).getViewModel();
                 // Copies the system info text, posts a confirmation message and then refreshes.
                 ClipboardManager clipboardManager = (ClipboardManager) systemInfoViewModel.getContext().getSystemService("clipboard");
-                clipboardManager.setPrimaryClip(ClipData.newPlainText(systemInfoViewModel.getContext().getString(2131951649), systemInfoViewModel.systemInfo.content));
-                ((SystemInfoViewModel.ValueHolder) systemInfoViewModel.getEvents()).liveValue.setContent(systemInfoViewModel.getContext().getString(2131951650));
-                systemInfoViewModel.refresh();
+                clipboardManager.setPrimaryClip(ClipData.newPlainText(systemInfoViewModel.getContext().getString(2131951649), systemInfoViewModel.systemInfo.systemKey));
+                ((SystemInfoViewModel.ValueHolder) systemInfoViewModel.getState()).liveValue.setContent(systemInfoViewModel.getContext().getString(2131951650));
+                systemInfoViewModel.publishState();
                 break;
             case 4:
                 tw.com.dordalor.app.books_ebook_android.fragment.reading_record.IntegerAxisFormatter integerAxisFormatter = PrivaDexFragment.INTEGER_FORMATTER;
@@ -113,17 +113,17 @@ public final class ClickActionListener implements View.OnClickListener {
                 SettingsViewModel settingsViewModel = ((SettingsFragment) this.fragment).getViewModel();
                 // Clicks are ignored while the view model is busy. Otherwise it always refreshes
                 // after posting a message.
-                if (!settingsViewModel.isBusy()) {
+                if (!Boolean.TRUE.equals(settingsViewModel.syncingState.getValue())) {
                     // When a result exists but is null, no message is posted and the refresh still
                     // happens.
-                    if (settingsViewModel.hasResult()) {
-                        if (settingsViewModel.getResult() != null) {
-                            ((SettingsViewModel.Events) settingsViewModel.getEvents()).messageEvent.setContent(settingsViewModel.getResult().message);
+                    if (settingsViewModel.isNetworkAvailable()) {
+                        if (settingsViewModel.getUser() != null) {
+                            ((SettingsViewModel.Events) settingsViewModel.getState()).messageEvent.setContent(settingsViewModel.getUser().nickname);
                         }
                     } else {
-                        ((SettingsViewModel.Events) settingsViewModel.getEvents()).titleEvent.setContent(settingsViewModel.getContext().getString(2131951990));
+                        ((SettingsViewModel.Events) settingsViewModel.getState()).titleEvent.setContent(settingsViewModel.getContext().getString(2131951990));
                     }
-                    settingsViewModel.refresh();
+                    settingsViewModel.publishState();
                     break;
                 }
                 break;
@@ -183,7 +183,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     stateFlowImpl4 = layoutSettingsViewModel.stateFlow;
                     value4 = stateFlowImpl4.getValue();
                     viewState = (EpubReflowAbleLayoutSettingsViewModel.ViewState) value4;
-                } while (!stateFlowImpl4.compareAndSet(value4, EpubReflowAbleLayoutSettingsViewModel.ViewState.copy(viewState, CollectionsKt.plus(viewState.actions, EpubReflowAbleLayoutSettingsViewModel.ViewState.ViewAction.NoAction.INSTANCE), null, null, null, false, false, null, false, false, 510)));
+                } while (!stateFlowImpl4.compareAndSet(value4, viewState.copy(CollectionsKt.plus(viewState.getActions(), EpubReflowAbleLayoutSettingsViewModel.ViewState.ViewAction.NoAction.INSTANCE), viewState.getBackground(), viewState.getFont(), viewState.getFontSize(), viewState.isMaxFontSizeReached(), viewState.isMinFontSizeReached(), viewState.getLineSpacing(), viewState.isMaxLinespacingReached(), viewState.isMinLinespacingReached())));
                 return;
         }
     }

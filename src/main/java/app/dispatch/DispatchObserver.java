@@ -407,7 +407,7 @@ public final class DispatchObserver implements Observer {
     if (o2 == null) {
       return;
     }
-    final Job handle = a.getViewModel().cancelHandle;
+    final Job handle = a.getViewModel().getCancelHandle();
     if (handle != null) {
       handle.cancel(null);
     }

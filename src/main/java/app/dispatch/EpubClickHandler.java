@@ -13,7 +13,7 @@ import kotlin.collections.CollectionsKt;
 import androidx.lifecycle.ViewModelKt;
 import app.epub.menu.MenuFragment;
 import app.epub.reflow.DecreaseFontSizeCoroutine;
-import app.logging.ResultLogger;
+import kotlin.io.FilesKt;
 import app.util.AppUtils;
 import app.util.BookFormat;
 import tw.com.dordalor.app.books_ebook_android.R;
@@ -78,12 +78,11 @@ public final class EpubClickHandler implements View.OnClickListener {
                 // anything loads, so a null chapter fails here.
                 chapterVO = mediaScriptViewModel.chapter;
 
-                String cacheDirectory = chapterVO.directory;
+                String cacheDirectory = chapterVO.bookId;
                 String file = chapterVO.fileName;
 
-                // The cache lookup result is only logged. The chapter reloads whether or not a
-                // cached file was found.
-                ResultLogger.log(mediaScriptViewModel.cacheFiles.getCachedFile(cacheDirectory, file));
+                // The cached script file is deleted first, so the reload fetches it again.
+                FilesKt.deleteRecursively(mediaScriptViewModel.cacheFiles.getScriptFile(cacheDirectory, file));
                 mediaScriptViewModel.loadChapter(mediaScriptViewModel.chapter);
 
                 break;

@@ -22,13 +22,12 @@ import app.dialog.TextDialogFragment;
 import app.dialog.TextDialogViewModel;
 import app.reader.ui.ViewerTutorialFragment;
 import app.reader.ui.ViewerTutorialViewModel;
-import app.util.BookOpenEvent;
-import pairs.ValuePair;
+import app.notes.model.MediaType;
+import androidx.core.util.Pair;
 import profile.NameFragment;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import viewer.settings.ViewerSettingsFragment;
 import tw.com.dordalor.app.books_ebook_android.activity.book_list.BookListActivity;
-import tw.com.dordalor.app.books_ebook_android.activity.book_list.BookListActivityViewModel;
 import tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer.Epub3ViewerActivity;
 import tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer.Epub3ViewerActivityViewModel;
 import tw.com.dordalor.app.books_ebook_android.activity.epub_viewer.EpubViewerActivity;
@@ -126,7 +125,7 @@ public final class EventObserver2 implements androidx.lifecycle.Observer {
                 ActionPickerDialog pickerDialog = (ActionPickerDialog) target;
                 // Only a non-null result matters. The posted pair is rebuilt from the two child
                 // fragments, not from the result.
-                if ((ValuePair<String, List<ActionVO>>) resultHolder.result.consume(pickerDialog) != null) {
+                if ((Pair<String, List<ActionVO>>) resultHolder.result.consume(pickerDialog) != null) {
                     StateViewModel viewModel = pickerDialog.getViewModel();
                     Fragment pickerFragment = pickerDialog.getChildFragmentManager().findFragmentByTag(ActionPickerDialog.TAG_PICKER);
                     // Both child fragments must already be attached under their tags; if either is
@@ -139,7 +138,7 @@ public final class EventObserver2 implements androidx.lifecycle.Observer {
                     Fragment selectorFragment = pickerDialog.getChildFragmentManager().findFragmentByTag(ActionPickerDialog.TAG_SELECTOR);
                     Objects.requireNonNull(selectorFragment);
                     ArrayList selectedActions = ((CheckListFragment) selectorFragment).getViewModel().selectedActions();
-                    ((ActionPickerViewModel.ActionPickerState) viewModel.lazyState.getValue()).actionPairs.post(new ValuePair<>(pickerDefaultAction, selectedActions));
+                    ((ActionPickerViewModel.ActionPickerState) viewModel.lazyState.getValue()).actionPairs.post(new Pair<>(pickerDefaultAction, selectedActions));
                     // Publishing after the post lets observers see the new pair.
                     viewModel.publishState();
                 }
@@ -154,27 +153,27 @@ public final class EventObserver2 implements androidx.lifecycle.Observer {
             case 5: {
                 Integer num = (Integer) arg;
                 BookcaseViewModel2 bookcaseViewModel = (BookcaseViewModel2) target;
-                ((BookcaseViewModel2.UiState) bookcaseViewModel.lazyState.getValue()).integerEvent.post(num);
+                ((BookcaseViewModel2.UiState) bookcaseViewModel.lazyState.getValue()).integerEventI.post(num);
                 bookcaseViewModel.publishState();
                 return;
             }
             case 6: {
-                BookListViewModel.UiState uiState2 = (BookListViewModel.UiState) arg;
+                BookListViewModel.State uiState2 = (BookListViewModel.State) arg;
                 BookListActivity bookListActivity = (BookListActivity) target;
-                BookVO book = uiState2.bookSelectedEvent.consume(bookListActivity);
+                BookVO book = uiState2.openBook.consume(bookListActivity);
                 if (book != null) {
-                    BookListActivityViewModel viewModel = bookListActivity.getViewModel();
-                    ScopedContent<BookIntroVO> introEvent = ((BookListActivityViewModel.State) viewModel.lazyState.getValue()).bookIntroEvent;
+                    tw.com.dordalor.app.books_ebook_android.activity.book_list.BookListViewModel viewModel = bookListActivity.getViewModel();
+                    ScopedContent<BookIntroVO> introEvent = ((tw.com.dordalor.app.books_ebook_android.activity.book_list.BookListViewModel.Events) viewModel.lazyState.getValue()).bookIntroEvent;
                     // The intro page title gets a trailing dash: "Books" becomes "Books-".
                     String pageTitle = viewModel.buildPageTitle() + "-";
-                    introEvent.post(new BookIntroVO(book.id, false, book.purchased, book.name, pageTitle, null));
+                    introEvent.post(new BookIntroVO(book.id, false, book.isPurchased, book.coverLargeUrl, pageTitle, null));
                     viewModel.publishState();
                 }
                 // This is checked independently of the selection, so one state can open an intro
                 // and log a screen.
-                BookOpenEvent bookType = uiState2.bookTypeEvent.consume(bookListActivity);
+                MediaType bookType = uiState2.itemType.consume(bookListActivity);
                 if (bookType != null) {
-                    BookListActivityViewModel viewModel = bookListActivity.getViewModel();
+                    tw.com.dordalor.app.books_ebook_android.activity.book_list.BookListViewModel viewModel = bookListActivity.getViewModel();
                     // The type is set before the title is built, so the logged screen name
                     // reflects the new type.
                     viewModel.itemType = bookType;
@@ -188,10 +187,10 @@ public final class EventObserver2 implements androidx.lifecycle.Observer {
                 Epub3ViewerActivity epubActivity = (Epub3ViewerActivity) target;
                 ActionVO action = events2.cancelAction.consume(epubActivity);
                 if (action != null) {
-                    Epub3ViewerActivityViewModel viewModel = epubActivity.getEpub3ViewModel();
-                    String remoteLastCfi = viewModel.getBook().remoteLastCfi;
+                    Epub3ViewerActivityViewModel viewModel = epubActivity.getViewModel();
+                    String remoteLastCfi = viewModel.book().seriesName;
                     // This reopens the book at its remotely stored last position.
-                    viewModel.openLocation(remoteLastCfi, false);
+                    viewModel.goToCfi(remoteLastCfi, false);
                 }
                 return;
             }
@@ -206,7 +205,7 @@ public final class EventObserver2 implements androidx.lifecycle.Observer {
                     MediaViewerVO mediaViewerVO = mediaViewModel.mediaViewerVo;
                     // A copy of the current viewer data with its first two fields set to null; all
                     // other fields are carried over unchanged.
-                    scopedContent.post(new MediaViewerVO(null, null, mediaViewerVO.autoPlay, mediaViewerVO.loop, mediaViewerVO.muted, mediaViewerVO.bookId, mediaViewerVO.position, mediaViewerVO.title, mediaViewerVO.startTime, mediaViewerVO.endTime));
+                    scopedContent.post(new MediaViewerVO(null, null, mediaViewerVO.isAudioEnabled, mediaViewerVO.isSubtitleEnabled, mediaViewerVO.isFullscreen, mediaViewerVO.mediaUrl, mediaViewerVO.startPosition, mediaViewerVO.title, mediaViewerVO.duration, mediaViewerVO.currentPosition));
                     mediaViewModel.publishState();
                 }
                 if ((Boolean) uiState3.nextEnabled.consume(mediaActivity) != null) {

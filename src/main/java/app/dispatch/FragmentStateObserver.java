@@ -18,7 +18,7 @@ import viewer.ReaderSettingsViewModel;
 import viewer.ViewerFragment2;
 
 import tw.com.dordalor.app.books_ebook_android.activity.search.SearchActivity;
-import search.SearchViewModel;
+import tw.com.dordalor.app.books_ebook_android.activity.search.SearchViewModel;
 import tw.com.dordalor.app.books_ebook_android.epub_viewer.EpubViewerFragment;
 import tw.com.dordalor.app.books_ebook_android.fragment.bookcase.BookcaseFragment;
 import tw.com.dordalor.app.books_ebook_android.model.ActionVO;
@@ -82,7 +82,7 @@ public final class FragmentStateObserver implements androidx.lifecycle.Observer 
                 Boolean bool2 = (Boolean) obj;
                 // In each view model branch the value is posted before publishState runs.
                 StateViewModel stateViewModel = (NewsTabsViewModel) this.target;
-                ((NewsTabsViewModel.NewsTabsEvents) stateViewModel.getState()).refreshing.post(bool2);
+                ((NewsTabsViewModel.NewsTabsEvents) stateViewModel.getState()).showNewsBadge.post(bool2);
                 stateViewModel.publishState();
                 return;
             case 4:
@@ -128,19 +128,19 @@ public final class FragmentStateObserver implements androidx.lifecycle.Observer 
                 EpubViewerVO epubViewerVO = viewState.epubViewerEvent.consume(searchActivity);
                 if (epubViewerVO != null) {
                     StateViewModel v = searchActivity.getViewModel();
-                    ((SearchViewModel.Events) v.events.getValue()).epubViewerEvent.post(epubViewerVO);
+                    ((SearchViewModel.Event) v.events.getValue()).epubViewerEvent.post(epubViewerVO);
                     v.publishState();
                 }
                 EpubViewerVO epubPreviewVO = viewState.epubPreviewEvent.consume(searchActivity);
                 if (epubPreviewVO != null) {
                     StateViewModel v2 = searchActivity.getViewModel();
-                    ((SearchViewModel.Events) v2.events.getValue()).epubPreviewEvent.post(epubPreviewVO);
+                    ((SearchViewModel.Event) v2.events.getValue()).epubPreviewEvent.post(epubPreviewVO);
                     v2.publishState();
                 }
                 MediaViewerVO mediaViewerVO = viewState.mediaViewerEvent.consume(searchActivity);
                 if (mediaViewerVO != null) {
                     StateViewModel v3 = searchActivity.getViewModel();
-                    ((SearchViewModel.Events) v3.events.getValue()).mediaViewerEvent.post(mediaViewerVO);
+                    ((SearchViewModel.Event) v3.events.getValue()).mediaViewerEvent.post(mediaViewerVO);
                     v3.publishState();
                     return;
                 }

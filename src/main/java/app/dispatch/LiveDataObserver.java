@@ -5,7 +5,7 @@ import app.book.viewer.AddToShelfObserver;
 import app.book.viewer.BookIntroFragment;
 import app.dravevo.BookRepository2;
 import app.content.StateViewModel;
-import app.content.ViewEvent;
+import app.content.ScopedContent;
 import app.dialog.TextDialogViewModel;
 import app.news.tabs.NewsTabsViewModel;
 import search.SearchFragment;
@@ -24,7 +24,7 @@ import java.util.Objects;
 import tw.com.dordalor.app.books_ebook_android.activity.notification.NotificationActivity;
 import tw.com.dordalor.app.books_ebook_android.activity.notification.NotificationViewModel;
 import tw.com.dordalor.app.books_ebook_android.activity.search.SearchActivity;
-import search.SearchViewModel;
+import tw.com.dordalor.app.books_ebook_android.activity.search.SearchViewModel;
 import tw.com.dordalor.app.books_ebook_android.epub_viewer.EpubViewerFragment;
 import tw.com.dordalor.app.books_ebook_android.fragment.bookcase.BookcaseFragment;
 import tw.com.dordalor.app.books_ebook_android.model.ActionVO;
@@ -57,18 +57,18 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer {
                 EpubViewerFragment epubViewerFragment = (EpubViewerFragment) this.target;
                 // Reading mode is switched on before reading is restored; contentFragment must be
                 // a ViewerView or the cast fails.
-                epubViewerFragment.setReadingMode(true);
+                epubViewerFragment.setLoading(true);
                 ((ViewerView) epubViewerFragment.contentFragment).restoreReading();
                 break;
             case 1:
                 TextDialogViewModel.Events events = (TextDialogViewModel.Events) obj;
-                BookIntroFragment.FragmentLifecycleCallbacks fragmentLifecycleCallbacks = (BookIntroFragment.FragmentLifecycleCallbacks) this.target;
+                BookIntroFragment.FragmentCallbacks fragmentLifecycleCallbacks = (BookIntroFragment.FragmentCallbacks) this.target;
                 fragmentLifecycleCallbacks.getClass();
-                ViewEvent<ActionVO> negativeEvent = events.negativeEvent;
-                BookIntroFragment bookIntroFragment = fragmentLifecycleCallbacks.owner;
+                ScopedContent<ActionVO> negativeEvent = events.negativeAction;
+                BookIntroFragment bookIntroFragment = fragmentLifecycleCallbacks.fragment;
                 ActionVO actionVO = negativeEvent.consume(bookIntroFragment);
                 if (actionVO != null) {
-                    String str2 = BookIntroFragment.ACTION_MAKE_BOOK_UNFINISHED;
+                    String str2 = BookIntroFragment.SHELF_UNREAD_BOOK_CONFIRM_MESSAGE;
                     // Only the negative action with this id is handled; any other id is ignored.
                     if (actionVO.actionId.equals(str2)) {
                         Bundle bundle = new Bundle();
@@ -82,14 +82,14 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer {
                         // The read status sync with false runs before markUnfinished is sent, and
                         // results are observed on the main scheduler.
                         BookIntroFragment.syncReadStatus(bookIntroFragment, false);
-                        ((BookRepository2) bookIntroFragment.bookRepository).markUnfinished(bookIntroFragment.bookInfo.bookId).observeOn(AndroidSchedulers.mainThread()).subscribe(new AddToShelfObserver(fragmentLifecycleCallbacks, viewerFragment));
+                        ((BookRepository2) bookIntroFragment.bookRepository).markUnfinished(bookIntroFragment.bookInfo.title).observeOn(AndroidSchedulers.mainThread()).subscribe(new AddToShelfObserver(fragmentLifecycleCallbacks, viewerFragment));
                     }
                 }
                 break;
             case 2:
                 Boolean bool = (Boolean) obj;
                 StateViewModel stateViewModel = (NewsTabsViewModel) this.target;
-                ((NewsTabsViewModel.NewsTabsEvents) stateViewModel.events.getValue()).emptyEvent.post(bool);
+                ((NewsTabsViewModel.NewsTabsEvents) stateViewModel.events.getValue()).showPushBadge.post(bool);
                 stateViewModel.publishState();
                 break;
             case 3:
@@ -98,24 +98,24 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer {
                 BookcaseFragment bookcaseFragment = (BookcaseFragment) this.target;
                 bookcaseFragment.getClass();
                 // Both events are checked on every change, so one change can run both handlers.
-                ActionVO positiveAction = events2.positiveEvent.consume(bookcaseFragment);
+                ActionVO positiveAction = events2.positiveAction.consume(bookcaseFragment);
                 if (positiveAction != null) {
                     bookcaseFragment.getViewModel().onAction(positiveAction, null);
                 }
-                ActionVO negativeAction = events2.negativeEvent.consume(bookcaseFragment);
+                ActionVO negativeAction = events2.negativeAction.consume(bookcaseFragment);
                 if (negativeAction != null) {
                     bookcaseFragment.getViewModel().onAction(negativeAction, null);
                 }
                 break;
             case 4:
                 NewsTabsViewModel.NewsTabsEvents newsTabsEvents = (NewsTabsViewModel.NewsTabsEvents) obj;
-                String str4 = NotificationActivity.TAG;
+                String str4 = NotificationActivity.TAG_NOTIFICATION_CENTER;
                 NotificationActivity notificationActivity = (NotificationActivity) this.target;
                 notificationActivity.getClass();
-                NewsVO newsVO = newsTabsEvents.newsEvent.consume(notificationActivity);
+                NewsVO newsVO = newsTabsEvents.news.consume(notificationActivity);
                 if (newsVO != null) {
                     StateViewModel notificationViewModel = notificationActivity.getViewModel();
-                    ((NotificationViewModel.Events) notificationViewModel.events.getValue()).newsEvent.post(newsVO);
+                    ((NotificationViewModel.NotificationEvents) notificationViewModel.events.getValue()).newsEvent.post(newsVO);
                     notificationViewModel.publishState();
                 }
                 break;
@@ -134,7 +134,7 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer {
                     SearchBookTabVO searchBookTabVO = ((SearchFragment) bookTabFragment).getViewModel().bookTab;
                     // The screen name gets a "-" suffix, so "Search" becomes "Search-".
                     Objects.requireNonNull(searchBookTabVO);
-                    ((SearchViewModel.Events) searchViewModel.events.getValue()).bookIntroEvent.post(new BookIntroVO(bookVO.bookId, false, bookVO.isExclusive, bookVO.coverLargeUrl, searchViewModel.getScreenName() + "-", searchBookTabVO.subscriptionPackage));
+                    ((SearchViewModel.Event) searchViewModel.events.getValue()).bookIntroEvent.post(new BookIntroVO(bookVO.bookId, false, bookVO.isExclusive, bookVO.coverLargeUrl, searchViewModel.getScreenName() + "-", searchBookTabVO.subscriptionPackage));
                     searchViewModel.publishState();
                 }
                 OpenBookVO openBookVO = events3.openBookEvent.consume(searchActivity);

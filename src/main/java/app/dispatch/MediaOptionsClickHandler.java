@@ -117,12 +117,12 @@ public final class MediaOptionsClickHandler implements View.OnClickListener {
                     print = stateBug.getValue();
                     nowFlow = print;
                     firstActionState = (EpubToolbarViewModel.State) nowFlow;
-                    actionBug = firstActionState.actions;
-                    actionB = EpubToolbarViewModel.State.Action.ActionA.INSTANCE;
+                    actionBug = firstActionState.getActions();
+                    actionB = EpubToolbarViewModel.State.Action.BookmarkClick.INSTANCE;
 
                     actionBug = CollectionsKt.plus(actionBug, actionB);
                 } while (!stateBug.compareAndSet( print,
-                        EpubToolbarViewModel.State.copy(firstActionState, actionBug, null, false, false, 14)));
+                        firstActionState.copy(actionBug, firstActionState.getBook(), firstActionState.isBookmarkActionsActive(), firstActionState.isSettingsActive())));
 
                 break;
         }

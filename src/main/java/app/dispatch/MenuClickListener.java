@@ -79,7 +79,7 @@ public final class MenuClickListener implements View.OnClickListener
                 bundle.putString("event_content", bookInfoVO.book.coverLargeUrl);
                 AnalyticsFacade.logEvent(viewModel.getContext(), "viewer\u6700\u5f8c\u4e00\u9801\u64cd\u4f5c_\u5206\u4eab", bundle);
                 String imgUrlString = bookInfoVO.book.coverLargeUrl;
-                String shareTextString = ((ShareUrlBuilder)viewModel.shareUrlBuilder).buildShareUrl(imgUrlString).toString();
+                String shareTextString = ((ShareUrlBuilder)viewModel.settingsRepository).buildDetailUri(imgUrlString).toString();
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.putExtra("android.intent.extra.TEXT", shareTextString);
                 intent.putExtra("android.intent.extra.TITLE", viewModel.getContext().getString(2131952003));
@@ -93,7 +93,6 @@ public final class MenuClickListener implements View.OnClickListener
             case 8:
             {
                 ImageCarousel imageCarousel = (ImageCarousel)obj;
-                int i = ImageCarousel.r1;
                 // Steps the carousel forward one virtual position. ViewClickListener's default
                 // case steps it back one.
                 imageCarousel.setCurrentVirtualPosition(imageCarousel.getCurrentVirtualPosition() + 1);
@@ -132,7 +131,7 @@ public final class MenuClickListener implements View.OnClickListener
                 BookListViewModel viewModel4 = bookListFragment.getViewModel();
                 // sortKey is the text before the first underscore, or the whole code if there is
                 // none. For example, "LRD_1" gives "LRD".
-                String sortKey = viewModel4.sortCode.contains("_") ? viewModel4.sortCode.split("_")[0] : viewModel4.sortCode;
+                String sortKey = viewModel4.entranceTopValue.contains("_") ? viewModel4.entranceTopValue.split("_")[0] : viewModel4.entranceTopValue;
                 String title = viewModel4.getContext().getString(2131952008);
                 List<BookOrder> sortList = new ArrayList<>();
                 BookListType bookListType = viewModel4.bookListType;
@@ -172,13 +171,13 @@ public final class MenuClickListener implements View.OnClickListener
                     int nameRes = 0;
                     // Recomputes the same sortKey as above on every pass, because sortCode is not
                     // changed inside the loop.
-                    if (viewModel4.sortCode.contains("_"))
+                    if (viewModel4.entranceTopValue.contains("_"))
                     {
-                        sortKey = viewModel4.sortCode.split("_")[0];
+                        sortKey = viewModel4.entranceTopValue.split("_")[0];
                     }
                     else
                     {
-                        sortKey = viewModel4.sortCode;
+                        sortKey = viewModel4.entranceTopValue;
                     }
 
                     // The label is chosen by enum ordinal, so reordering the BookOrder constants
@@ -236,13 +235,13 @@ public final class MenuClickListener implements View.OnClickListener
                     String s = label;
                     choices.add(new ActionVO(action, null, s, bundle2));
                     // Marks the entry matching the current sortOrder as the one to preselect.
-                    if (viewModel4.sortOrder == sortField)
+                    if (viewModel4.bookOrder == sortField)
                         sortNameIndex = sortFieldIdx;
                 }
                 // The picker is raised as a one-shot event in UI state, carrying all choices, the
                 // title and the preselected index.
                 ActionPickerVO select = new ActionPickerVO(choices, null, title, sortNameIndex);
-                ((BookListViewModel.UiState)viewModel4.getState()).pickerActionEvent.setContent(select);
+                ((BookListViewModel.State)viewModel4.getState()).pickerActionEvent.set(select);
                 viewModel4.publishState();
                 return;
             }
@@ -276,7 +275,7 @@ public final class MenuClickListener implements View.OnClickListener
                     // and the device is online. It opens only if its status is neither
                     // UPDATE_AVAILABLE nor UPDATE_REQUIRED. Because && binds tighter than ||,
                     // being downloaded is enough without a network.
-                    if ((currentBook.downloaded || currentBook.onlineReadable && openBookViewModel.isOnline())
+                    if ((currentBook.downloadStatus != DownloadStatus.NOT_DOWNLOADED || (currentBook.contentFormat == app.util.BookLayout.AUDIO || currentBook.contentFormat == app.util.BookLayout.VIDEO) && openBookViewModel.isOnline())
                             && (downloadStatus = openBookViewModel.book.downloadStatus) != DownloadStatus.UPDATE_AVAILABLE
                             && downloadStatus != DownloadStatus.UPDATE_REQUIRED)
                     {
@@ -298,7 +297,7 @@ public final class MenuClickListener implements View.OnClickListener
                             resId1 = 2131951990;
                             content = context1.getString(resId1);
                         }
-                        else if (openBookViewModel.book.fileSize > ((DeviceStatusProvider)openBookViewModel.deviceStatusProvider).getDeviceStatus().availableSpace)
+                        else if (openBookViewModel.book.fileSize > ((DeviceStatusProvider)openBookViewModel.deviceStatusProvider).buildStatus().freeSpace)
                         {
                             closeDialogEvent = ((OpenBookViewModel.ViewState)openBookViewModel.viewState.getValue()).message;
                             context1 = openBookViewModel.getContext();

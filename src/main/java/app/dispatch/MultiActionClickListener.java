@@ -60,19 +60,19 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 final EpubViewerFragment viewer = (EpubViewerFragment) fragment;
                 viewer.applyHighlight("search");
                 viewer.hideSettingsPopup();
-                viewer.jsBridge.openSearch();
+                viewer.jsBridge.clearSelection();
                 break;
             }
 
             case 1: {
                 final RecommendViewModel viewModel = ((RecommendFragment) fragment).getViewModel();
-                ((RecommendViewModel.State) viewModel.getNewState()).typeSelected.setValue(viewModel.bookListType);
+                ((RecommendViewModel.RecommendEvents) viewModel.getState()).typeSelected.setValue(viewModel.bookListType);
                 viewModel.publishState();
                 break;
             }
 
             case 2: {
-                ((MenuFragment) fragment).getViewModel().onFormatSelected(BookFormat.VIDEO);
+                ((MenuFragment) fragment).getViewModel().selectFormat(BookFormat.VIDEO);
                 break;
             }
 
@@ -81,7 +81,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 final MaterialButton button = (MaterialButton) v;
                 // The filter value is read from the clicked view, so this listener must be
                 // attached to a MaterialButton.
-                archive.getViewModel().setFilter(button.isChecked());
+                archive.getViewModel().setSelectionMode(button.isChecked());
                 break;
             }
 
@@ -166,9 +166,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     expected = stateFlow.getValue();
                     state = (EpubToolbarViewModel.State) expected;
                 } while (!stateFlow.compareAndSet(expected,
-                        EpubToolbarViewModel.State.copy(state,
-                                CollectionsKt.plus(state.actions, EpubToolbarViewModel.State.Action.Search.INSTANCE),
-                                null, false, false, 14)));
+                        state.copy(
+                                CollectionsKt.plus(state.getActions(), EpubToolbarViewModel.State.Action.SearchClick.INSTANCE),
+                                state.getBook(), state.isBookmarkActionsActive(), state.isSettingsActive())));
                 break;
             }
         }

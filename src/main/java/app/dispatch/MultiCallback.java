@@ -4,10 +4,9 @@ package app.dispatch;
 import io.reactivex.rxjava3.core.CompletableEmitter;
 import app.content.StateViewModel;
 import io.reactivex.rxjava3.core.CompletableOnSubscribe;
-import app.dravevo.PrivateReadListCallback;
+import app.dravevo.SimpleResponseNotifier;
 import app.dravevo.RepositoryHub;
 import io.reactivex.rxjava3.functions.Consumer;
-import text.StringUtils;
 
 
 import tw.com.dordalor.app.books_ebook_android.fragment.media_viewer.MediaViewerViewModel;
@@ -36,8 +35,8 @@ public final class MultiCallback implements Consumer, CompletableOnSubscribe {
         if (hub.tokenStore.prefs.getBoolean("isPrivateReadListPasswordSet", false)) {
             callback.onComplete();
         } else {
-            String blank = StringUtils.normalize(null);
-            hub.settingsStore.submit(blank).subscribe(new PrivateReadListCallback(callback));
+            String blank = "";
+            hub.settingsStore.checkPrivatePass(blank).enqueue(new SimpleResponseNotifier(callback));
         }
     }
 

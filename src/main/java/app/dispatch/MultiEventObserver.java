@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Objects;
 
 import androidx.lifecycle.Observer;
-import bookaction.BookActionViewModel;
+import app.home2.BookListViewModel;
 import app.galnolix.BookshelfViewModel;
 import bookcasepicker.BookcasePickerViewModel;
 import app.booklist2.BookListFragment;
@@ -19,11 +19,12 @@ import app.home.HomeViewModel;
 import kotlin.Lazy;
 import app.readlist2.ReadListFragment;
 import app.readlist.ReadListViewModel;
+import app.readlist2.ReadListController;
 import app.search.BookSearchFragment;
-import sso.SsoSupport;
+import sso.SiblingAccountStore;
 import app.subscription2.SubscriptionViewModel;
-import viewer.PagerRunnable;
-import viewer.ReaderPager;
+import app.fastlogin.SwitchRunnable;
+import viewer.ReaderSettingsViewModel;
 import viewer.ViewerFragment2;
 import tw.com.dordalor.app.books_ebook_android.activity.login.LoginActivity;
 import tw.com.dordalor.app.books_ebook_android.activity.main.MainActivity;
@@ -69,46 +70,46 @@ public final class MultiEventObserver
             }
 
             case 1: {
-                BookActionViewModel.Events events = (BookActionViewModel.Events)value;
+                BookListViewModel.UiEvents events = (BookListViewModel.UiEvents)value;
                 String tag = HomeFragment.bannerTag;
                 HomeFragment fragment = (HomeFragment)str;
                 // Four independent events are consumed in this order on each emission; any mix of
                 // them may fire together, each with its own publish.
-                if (events.loginRequired.consume(fragment) != null) {
+                if (events.showEmpty.consume(fragment) != null) {
                     // SSO login is used when SsoSupport reports it available, otherwise the plain
                     // login screen.
-                    if (SsoSupport.isAvailable(fragment.requireContext())) {
+                    if (SiblingAccountStore.isLoggedIn(fragment.requireContext())) {
                         Context context = fragment.requireContext();
                         String ssoTag = SSOLoginActivity.TAG;
                         fragment.startActivity(new Intent(context, SSOLoginActivity.class));
                     } else {
-                        fragment.startActivity(LoginActivity.newIntent(fragment.requireContext()));
+                        fragment.startActivity(LoginActivity.createIntent(fragment.requireContext()));
                     }
                 }
-                BookVO vo = events.bookSelected.consume(fragment);
+                BookVO vo = events.bookIntro.consume(fragment);
                 if (vo != null) {
                     StateViewModel viewModel = fragment.getViewModel();
                     // bookOption is true here, while the banner branch in SwitchObserver sets
                     // false for the same selection.
                     Boolean flag = Boolean.TRUE;
                     Lazy lazyState = viewModel.lazyState;
-                    ((HomeViewModel.State)lazyState.getValue()).bookOption.set(flag);
-                    ((HomeViewModel.State)lazyState.getValue()).selectedBook.set(vo);
+                    ((HomeViewModel.HomeUiState)lazyState.getValue()).bookOption.set(flag);
+                    ((HomeViewModel.HomeUiState)lazyState.getValue()).bookEvent.set(vo);
                     viewModel.publish();
                 }
-                if ((Boolean)events.refresh.consume(fragment) != null) {
+                if ((Boolean)events.showProgress.consume(fragment) != null) {
                     StateViewModel viewModel = fragment.getViewModel();
-                    ((HomeViewModel.State)viewModel.lazyState.getValue()).refreshRequested.set(Boolean.TRUE);
+                    ((HomeViewModel.HomeUiState)viewModel.lazyState.getValue()).refreshEvent.set(Boolean.TRUE);
                     viewModel.publish();
                 }
-                BookVO vo1 = events.openBook.consume(fragment);
+                BookVO vo1 = events.book.consume(fragment);
                 if (vo1 != null) {
                     StateViewModel viewModel = fragment.getViewModel();
                     String s = vo1.id;
                     // A book without an id stops here with a NullPointerException before any state
                     // changes.
                     Objects.requireNonNull(s);
-                    ((HomeViewModel.State)viewModel.lazyState.getValue()).openBook.set(new OpenBookVO(s, null, true));
+                    ((HomeViewModel.HomeUiState)viewModel.lazyState.getValue()).openBookEvent.set(new OpenBookVO(s, null, true));
                     viewModel.publish();
                 }
                 return;
@@ -117,9 +118,9 @@ public final class MultiEventObserver
             case 2: {
                 // The emitted value is ignored. View.post queues the pager work on the view's UI
                 // thread instead of running it inside this callback.
-                ReaderPager pager = ((ViewerFragment2)str).readerViewModel.pager;
-                PagerRunnable runnable = new PagerRunnable(0, pager);
-                pager.view.post(runnable);
+                ReaderSettingsViewModel pager = ((ViewerFragment2)str).readerViewModel;
+                SwitchRunnable runnable = new SwitchRunnable(2, pager);
+                ((ViewerFragment2)str).requireView().post(runnable);
                 return;
             }
 
@@ -142,20 +143,20 @@ public final class MultiEventObserver
             case 4: {
                 List list = (List)value;
                 StateViewModel viewModel = (BookshelfViewModel)str;
-                ((BookshelfViewModel.State)viewModel.lazyState.getValue()).items.set(list);
+                ((BookshelfViewModel.BookshelfState)viewModel.lazyState.getValue()).books.set(list);
                 viewModel.publish();
                 return;
             }
 
             case 5: {
-                TextDialogViewModel.Events events = (TextDialogViewModel.Events)value;
+                ReadListViewModel.UiState events = (ReadListViewModel.UiState)value;
                 ReadListFragment fragment = (ReadListFragment)str;
                 // The dialog is stored in state, not shown here; observers of the published state
                 // display it.
-                TextDialogVO vo = events.showDialog.consume(fragment);
+                TextDialogVO vo = events.dialogEvent.consume(fragment);
                 if (vo != null) {
                     StateViewModel viewModel = fragment.getViewModel();
-                    ((ReadListViewModel.State)viewModel.lazyState.getValue()).textDialog.set(vo);
+                    ((ReadListController.UiState)viewModel.lazyState.getValue()).showTextDialog.set(vo);
                     viewModel.publish();
                 }
                 return;
@@ -238,7 +239,7 @@ public final class MultiEventObserver
             default: {
                 List list = (List)value;
                 StateViewModel viewModel = (SubscriptionViewModel)str;
-                ((SubscriptionViewModel.State)viewModel.lazyState.getValue()).bookIds.set(list);
+                ((SubscriptionViewModel.SubscriptionUiState)viewModel.lazyState.getValue()).bookIds.set(list);
                 viewModel.publish();
                 return;
             }

@@ -78,7 +78,7 @@ public final class ObserverDispatcher implements Observer {
                         // bookInfo.localCfi and rebuilds the viewer.
                         ActionVO actionVO = result.acceptAction.consume(epubViewerFragment);
                         if (actionVO != null && Objects.equals(actionVO.action, EpubViewerFragment.actionLocalCfi)) {
-                            epubViewerFragment.lastCfi = epubViewerFragment.bookInfo.localCfi;
+                            epubViewerFragment.lastCfi = epubViewerFragment.bookInfo.lastPosition;
                             epubViewerFragment.setupViewerUi();
                         }
                         // The delete confirmations, the remote-position choice and the external
@@ -155,7 +155,7 @@ public final class ObserverDispatcher implements Observer {
                                     Bundle bundle = new Bundle();
                                     bundle.putInt("timer_mode", ttsServiceHelper.getPrefs(applicationContext).getInt("timer_mode", 0));
                                     tw.com.dordalor.app.books_ebook_android.epub_viewer.model.TtsController.sendAction(applicationContext, "action_timer", bundle);
-                                    if (readerSettingsViewModel.speaking.supportsLanguage) {
+                                    if (readerSettingsViewModel.speaking.get()) {
                                         Bundle bundle2 = new Bundle();
                                         // A saved language_mode other than 0 selects yue_HK; 0 or
                                         // unset selects zh_TW.
@@ -225,35 +225,23 @@ public final class ObserverDispatcher implements Observer {
                         // A positive answer only reloads the list.
                         if (actionVO3 != null) {
                             NoteListViewModel viewModel = noteListFragment.getViewModel();
-                            viewModel.refresh();
+                            viewModel.reload();
                         }
                         ActionVO actionVO4 = result.negativeAction.consume(noteListFragment);
                         if (actionVO4 != null) {
                             NoteListViewModel viewModel2 = noteListFragment.getViewModel();
-                            final NoteType noteType = viewModel2.getNoteType();
+                            final NoteType noteType = viewModel2.currentNoteType();
                             // Without a note type, a negative answer queues nothing.
                             if (noteType != null) {
-                                MutableStateFlow stateFlow;
-                                Object currentValue;
-                                NoteListViewModel.State newNoteState;
-                                // Retry until the state is replaced atomically
-                                do {
-                                    stateFlow = viewModel2.mutableState;
-                                    currentValue = stateFlow.getValue();
-                                    NoteListViewModel.State noteState = (NoteListViewModel.State) currentValue;
-                                    List<NoteListViewModel.State.NoteListAction> currentActions = noteState.actions;
-
-                                    StateFlow selection = viewModel2.getStateFlow();
-									// The selection is read on every attempt, so a retry uses the
-									// current selection. No selected notes queues a sync;
-									// otherwise an edit action for this note type with the
-									// selected notes passed through ListUtils.toList.
-									NoteListViewModel.State.NoteListAction editNoteAction = ((NoteListViewModel.State) selection.getValue()).selectedNotes.isEmpty() ? NoteListViewModel.State.NoteListAction.SyncAction.INSTANCE : new NoteListViewModel.State.NoteListAction.EditNoteAction(noteType, CollectionsKt.toList(((NoteListViewModel.State) selection.getValue()).selectedNotes));
-
-                                    // The action is appended to the pending list, so actions
-                                    // queued earlier stay ahead of it.
-                                    newNoteState = NoteListViewModel.State.copy(noteState, CollectionsKt.plus(currentActions, editNoteAction), null, null, false, false, false, null, null, null, null, 2046);
-                                } while (!stateFlow.compareAndSet(currentValue, newNoteState));
+                                // The state's update may run the transform again under contention,
+                                // so a retry uses the current selection. No selected notes queues a
+                                // sync; otherwise a delete prompt for this note type with the
+                                // selected notes. The action is appended to the pending list, so
+                                // actions queued earlier stay ahead of it.
+                                viewModel2.getState().update(noteState -> {
+                                    NoteListViewModel.State.NoteListAction editNoteAction = noteState.getSelectedIds().isEmpty() ? NoteListViewModel.State.NoteListAction.SyncAction.INSTANCE : new NoteListViewModel.State.NoteListAction.PromptToDeleteNotes(noteType, CollectionsKt.toList(noteState.getSelectedIds()));
+                                    return noteState.copy(CollectionsKt.plus(noteState.getActions(), editNoteAction), noteState.getBook(), noteState.getKeyword(), noteState.isQueryChanged(), noteState.isRefreshing(), noteState.isSelectingToDelete(), noteState.getNoteListColor(), noteState.getNoteListOrder(), noteState.getNoteListType(), noteState.getNoteType(), noteState.getSelectedIds());
+                                });
                             }
                         }
                         break;
@@ -269,7 +257,7 @@ public final class ObserverDispatcher implements Observer {
                     case 5: {
                         final ViewerTutorialViewModel.UiState result = (ViewerTutorialViewModel.UiState) object;
 
-                        int requestCode = Epub3ViewerActivity.REQUEST_CODE;
+                        int requestCode = Epub3ViewerActivity.DEFAULT_INDEX;
                         Epub3ViewerActivity epub3ViewerActivity = (Epub3ViewerActivity) target;
                         Intrinsics.checkNotNullParameter(epub3ViewerActivity, "this$0");
                         Boolean startEvent = result.startEnabled.consume(epub3ViewerActivity);
@@ -277,24 +265,12 @@ public final class ObserverDispatcher implements Observer {
                         // apply the state change.
                         if (startEvent != null) {
                             Epub3ViewerActivityViewModel viewModel3 = epub3ViewerActivity.getViewModel();
-                            MutableStateFlow stateFlow2;
-                            Object noteUiState;
-                            Epub3ViewerActivityViewModel.ViewerUiState newNoteUiState;
-                            // Retry until the state is replaced atomically
-                            do {
-                                stateFlow2 = viewModel3.uiState;
-                                noteUiState = stateFlow2.getValue();
-                                Epub3ViewerActivityViewModel.ViewerUiState currentNoteUiState = (Epub3ViewerActivityViewModel.ViewerUiState) noteUiState;
-
-                                newNoteUiState = Epub3ViewerActivityViewModel.ViewerUiState.copy(currentNoteUiState, null, null, null, null, null, null, false, false, false, false, false,
-                                        false, false, false, false, false, null, null, null, null, null, null, null, null,
-                                        null, 268435423);
-                            } while (!stateFlow2.compareAndSet(noteUiState, newNoteUiState));
+                            viewModel3.hideInstructions();
                         }
                         // Checked even when the start event fired, so one state can trigger both.
                         Boolean nextEvent = result.nextEnabled.consume(epub3ViewerActivity);
                         if (nextEvent != null) {
-                            epub3ViewerActivity.getViewModel().goToNextStep();
+                            epub3ViewerActivity.getViewModel().handleAction();
                         }
                         break;
                     }

@@ -15,7 +15,7 @@ import app.settings2.SettingsViewModel;
 import java.util.List;
 import java.util.Objects;
 import tw.com.dordalor.app.books_ebook_android.activity.sso_login.SSOLoginActivity;
-import tw.com.dordalor.app.books_ebook_android.activity.sso_login.SsoLoginActivityViewModel;
+import tw.com.dordalor.app.books_ebook_android.activity.sso_login.SSOLoginViewModel;
 import tw.com.dordalor.app.books_ebook_android.epub_viewer.EpubViewerFragment;
 import tw.com.dordalor.app.books_ebook_android.epub_viewer.widget.BookPageInfoList;
 import tw.com.dordalor.app.books_ebook_android.model.ActionVO;
@@ -49,7 +49,7 @@ public final class ResultObserver implements Observer {
             }
             case 1: {
                 BookPageInfoList pageList = (BookPageInfoList) value;
-                ((ViewerFragment2)target).readerViewModel.pageState.pageInfo.pageList = pageList;
+                ((ViewerFragment2)target).readerViewModel.ttsPresenter.content.pageInfoList = pageList;
                 break;
             }
             case 2: {
@@ -86,31 +86,31 @@ public final class ResultObserver implements Observer {
                         if (Objects.equals(str3, SettingsViewModel.actionKeepDataAndLogin)) {
                             // The profile is read into userVO before clearUser runs, because the
                             // email is saved back afterwards.
-                            UserVO userVO = UserVO.fromProfile(viewModel.dataStore.getProfile());
+                            UserVO userVO = UserVO.fromProfile(viewModel.dataStore.getSsoConfig());
                             SessionStore sessionStore = (SessionStore) viewModel.accountRepository;
-                            SessionStore.Cache cache = sessionStore.cache;
+                            SessionStore.EntryMap cache = sessionStore.entries;
                             // Clears the entries while holding the cache's own monitor.
                             synchronized (cache) {
                                 cache.entries.clear();
                             }
-                            SharedPreferences.Editor editor = (SharedPreferences.Editor) sessionStore.prefs.preferences.edit();
+                            SharedPreferences.Editor editor = (SharedPreferences.Editor) sessionStore.prefs.prefs.edit();
                             // The session prefs are wiped before the user data is cleared and the
                             // email is restored.
                             editor.clear();
                             editor.commit();
-                            viewModel.dataStore.clearUser();
-                            viewModel.dataStore.saveEmail(userVO.email);
+                            viewModel.dataStore.clearAuthToken();
+                            viewModel.dataStore.setClientSecret(userVO.email);
 
                             // clear device id
-                            SharedPreferences.Editor deviceEditor = (SharedPreferences.Editor) ((DeviceStatusProvider) viewModel.settingsRepository).prefs.preferences.edit();
+                            SharedPreferences.Editor deviceEditor = (SharedPreferences.Editor) ((DeviceStatusProvider) viewModel.settingsRepository).preferences.prefs.edit();
                             deviceEditor.putString("deviceId", null);
                             deviceEditor.commit();
 
                             // Progress is raised only after all clearing steps have run.
-                            viewModel.getState().showProgress.setContent(Boolean.TRUE);
+                            ((SettingsViewModel.Events) viewModel.getState()).showProgress.setContent(Boolean.TRUE);
                             viewModel.publishState();
                         } else if (Objects.equals(str3, SettingsViewModel.actionLogout)) {
-                            viewModel.lazyState.getValue().showDialog.setContent(Boolean.TRUE);
+                            ((SettingsViewModel.Events) viewModel.lazyState.getValue()).showDialog.setContent(Boolean.TRUE);
                             viewModel.publishState();
                         }
                     break;
@@ -124,32 +124,33 @@ public final class ResultObserver implements Observer {
                 activity.getClass();
                 Throwable error = uiState2.error.getContentForOwner(activity);
                 if (error != null) {
-                    SsoLoginActivityViewModel viewModel4 = activity.getViewModel();
+                    SSOLoginViewModel viewModel4 = activity.getViewModel();
                     viewModel4.getClass();
                     // Too-many-devices and prepare-data errors share one path. It marks the
                     // session logged out, finishes login, and shows a dialog with a single OK
                     // action.
                     boolean tooManyDevices = error instanceof AppTooManyDevicesException;
                     if (tooManyDevices || (error instanceof AppPrepareSsoLoginDataException)) {
-                        ((SessionStore) viewModel4.sessionStore).setLoggedIn(false);
-                        viewModel4.navigator.finishLogin();
+                        ((SessionStore) viewModel4.preferenceStore).setLoggedIn(false);
+                        androidx.fragment.app.Fragment login = activity.getSupportFragmentManager().findFragmentByTag(SSOLoginActivity.TAG_SSO_LOGIN);
+                        if (login != null) activity.getSupportFragmentManager().beginTransaction().remove(login).commit();
                         String string;
                         if (error instanceof AppPrepareSsoLoginDataException) {
                             // The text is the exception message, a hyphen, then the resource
                             // string. A message of "E12" gives "E12-" plus that string. A null
                             // message gives "null-" plus the string.
-                            string = error.getMessage() + "-" + viewModel4.getAppContext().getString(2131952266);
+                            string = error.getMessage() + "-" + viewModel4.getContext().getString(2131952266);
                         } else {
-                            string = viewModel4.getAppContext().getString(2131952269);
+                            string = viewModel4.getContext().getString(2131952269);
                         }
-                        viewModel4.lazyState.getValue().dialogEvent.setContent(new TextDialogVO(false, string,
-                                null, new ActionVO(SsoLoginActivityViewModel.OK_ACTION_KEY, null, null, null), null, true));
+                        ((SSOLoginViewModel.SSOLoginState) viewModel4.lazyState.getValue()).textDialog.setContent(new TextDialogVO(false, string,
+                                null, new ActionVO(SSOLoginViewModel.ACTION_CONFIRM_MESSAGE, null, null, null), null, true));
                     } else if (error instanceof UserAccountDeletedException) {
-                        viewModel4.lazyState.getValue().progressVisible.setContent(Boolean.TRUE);
-                        viewModel4.lazyState.getValue().messageEvent.setContent(viewModel4.getAppContext().getString(2131952265));
+                        ((SSOLoginViewModel.SSOLoginState) viewModel4.lazyState.getValue()).finish.setContent(Boolean.TRUE);
+                        ((SSOLoginViewModel.SSOLoginState) viewModel4.lazyState.getValue()).toast.setContent(viewModel4.getContext().getString(2131952265));
                     } else {
-                        viewModel4.lazyState.getValue().progressVisible.setContent(Boolean.TRUE);
-                        viewModel4.lazyState.getValue().messageEvent.setContent(viewModel4.getAppContext().getString(2131952266));
+                        ((SSOLoginViewModel.SSOLoginState) viewModel4.lazyState.getValue()).finish.setContent(Boolean.TRUE);
+                        ((SSOLoginViewModel.SSOLoginState) viewModel4.lazyState.getValue()).toast.setContent(viewModel4.getContext().getString(2131952266));
                     }
                     viewModel4.publishState();
                 }
@@ -157,9 +158,8 @@ public final class ResultObserver implements Observer {
                 // including FALSE, sets busyFlag to TRUE.
                 Boolean loading = uiState2.loading.getContentForOwner(activity);
                 if (loading != null) {
-                    SsoLoginActivityViewModel viewModel5 = activity.getViewModel();
-                    viewModel5.lazyState.getValue().busyFlag.setContent(Boolean.TRUE);
-                    viewModel5.lazyState.getValue().messageEvent.setContent(viewModel5.getAppContext().getString(2131952268));
+                    SSOLoginViewModel viewModel5 = activity.getViewModel();
+                    ((SSOLoginViewModel.SSOLoginState) viewModel5.lazyState.getValue()).toast.setContent(viewModel5.getContext().getString(2131952268));
                     viewModel5.publishState();
                     break;
                 }

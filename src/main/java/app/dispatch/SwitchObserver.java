@@ -8,17 +8,17 @@ import app.dialog.TextDialogViewModel;
 import app.action.picker.ActionPickerViewModel;
 import app.action.selector.ActionSelectorViewModel;
 import androidx.lifecycle.Observer;
-import banner.BannerViewModel;
+import app.home.recommend.RecommendViewModel;
 import app.booklist2.BookListFragment;
-import booklist.BookListViewModel;
+import app.booklist2.BookListViewModel;
 import app.content.StateViewModel;
 import app.home.HomeFragment;
 import app.home.HomeViewModel;
 import kotlin.Lazy;
 import paging.PageData;
-import query.BookListQuery;
-import tuple.Pair;
-import viewer.ReaderViewModel;
+import app.util.BookListType;
+import androidx.core.util.Pair;
+import viewer.ReaderSettingsViewModel;
 import viewer.ViewerFragment2;
 import tw.com.dordalor.app.books_ebook_android.activity.book_list.BookListActivity;
 import tw.com.dordalor.app.books_ebook_android.activity.sso_login.SSOLoginActivity;
@@ -57,14 +57,14 @@ public final class SwitchObserver
             }
 
             case 1: {
-                BannerViewModel.Events events = (BannerViewModel.Events)value;
+                RecommendViewModel.RecommendEvents events = (RecommendViewModel.RecommendEvents)value;
                 String tag = HomeFragment.bannerTag;
                 HomeFragment fragment = (HomeFragment)str;
                 // Both events are checked on every emission and handled independently; only
                 // non-null results are acted on.
-                BookListQuery query = events.bookListSelected.consume(fragment);
+                BookListType query = events.typeSelected.consume(fragment);
                 if (query != null) {
-                    fragment.startActivity(BookListActivity.newIntent(fragment.requireContext(), query, ""));
+                    fragment.startActivity(BookListActivity.createIntent(fragment.requireContext(), query, ""));
                 }
                 BookVO vo = events.bookSelected.consume(fragment);
                 if (vo != null) {
@@ -74,8 +74,8 @@ public final class SwitchObserver
                     // together. bookOption is false here, while the book-action branch in
                     // MultiEventObserver sets true.
                     Lazy lazyState = viewModel.lazyState;
-                    ((HomeViewModel.State)lazyState.getValue()).bookOption.set(flag);
-                    ((HomeViewModel.State)lazyState.getValue()).selectedBook.set(vo);
+                    ((HomeViewModel.HomeUiState)lazyState.getValue()).bookOption.set(flag);
+                    ((HomeViewModel.HomeUiState)lazyState.getValue()).bookEvent.set(vo);
                     viewModel.publish();
                 }
                 return;
@@ -83,22 +83,22 @@ public final class SwitchObserver
 
             case 2: {
                 Boolean boolean1 = (Boolean)value;
-                ReaderViewModel readerViewModel = ((ViewerFragment2)str).readerViewModel;
+                ReaderSettingsViewModel readerViewModel = ((ViewerFragment2)str).readerViewModel;
                 // Unboxing throws on a null emission. controlsHidden gets the negation,
                 // controlsShown the original value.
                 boolean booleanValue = boolean1;
-                readerViewModel.controls.setVisible(booleanValue);
-                readerViewModel.controlsHidden.update(!booleanValue);
-                readerViewModel.controlsShown.update(boolean1);
+                readerViewModel.controlsVisible.set(booleanValue);
+                readerViewModel.sliderEnabled.setValue(!booleanValue);
+                readerViewModel.loadingLive.setValue(boolean1);
                 return;
             }
 
             case 3: {
-                ActionPickerViewModel.Events events = (ActionPickerViewModel.Events)value;
+                ActionPickerViewModel.PickerEvents events = (ActionPickerViewModel.PickerEvents)value;
                 String tag = MediaViewerFragment.PAYLOAD_CHAPTER_VO;
                 MediaViewerFragment fragment = (MediaViewerFragment)str;
                 // Only a non-null picked action reaches the view model.
-                ActionVO vo = events.actionPicked.consume(fragment);
+                ActionVO vo = events.selectedAction.consume(fragment);
                 if (vo != null) {
                     fragment.getViewModel().onAction(vo);
                 }
@@ -106,26 +106,26 @@ public final class SwitchObserver
             }
 
             case 4: {
-                ActionSelectorViewModel.Events events = (ActionSelectorViewModel.Events)value;
+                ActionSelectorViewModel.ResultHolder events = (ActionSelectorViewModel.ResultHolder)value;
                 String tag = BookListFragment.ACTION_PICKER_TAG;
                 BookListFragment fragment = (BookListFragment)str;
-                Pair result = events.selectionResult.consume(fragment);
+                Pair result = events.result.consume(fragment);
                 if (result != null) {
                     BookListViewModel viewModel = fragment.getViewModel();
                     String requestKey = (String)result.first;
                     List actions = (List)result.second;
                     // Only the category request key is handled; results under any other key are
                     // dropped.
-                    if (BookListViewModel.REQUEST_CATEGORY.equals(requestKey)) {
+                    if (BookListViewModel.ACTION_FILTER.equals(requestKey)) {
                         ArrayList<CategoryVO> categories = viewModel.selectedCategories;
                         // The selection replaces the previous categories rather than merging with
                         // them. Each action's extras must carry an ARG_CATEGORY parcelable.
                         categories.clear();
                         for (ActionVO vo : (List<ActionVO>)actions) {
-                            categories.add((CategoryVO)vo.extras.getParcelable(BookListViewModel.ARG_CATEGORY));
+                            categories.add((CategoryVO)vo.extras.getParcelable(BookListViewModel.KEY_CATEGORY));
                         }
                         // Refresh runs only after the whole list has been rebuilt.
-                        viewModel.refresh();
+                        viewModel.loadBooks();
                     }
                 }
                 return;
@@ -150,8 +150,8 @@ public final class SwitchObserver
                     StateViewModel viewModel = activity.getViewModel();
                     // loginRequested is set only for the login action, but any non-null negative
                     // action still triggers publish.
-                    if (Objects.equals(vo.id, SSOLoginViewModel.ACTION_LOGIN)) {
-                        ((SSOLoginViewModel.State)viewModel.lazyState.getValue()).loginRequested
+                    if (Objects.equals(vo.id, SSOLoginViewModel.ACTION_CONFIRM_MESSAGE)) {
+                        ((SSOLoginViewModel.SSOLoginState)viewModel.lazyState.getValue()).openLogin
                                 .set(Boolean.TRUE);
                     }
                     viewModel.publish();

@@ -73,7 +73,7 @@ public final class ToolbarClickHandler implements View.OnClickListener {
 
                 carouselFragment = (CarouselFragment) this.target;
                 // Page 0 is the first page.
-                carouselFragment.getViewModel().selectPage(0);
+                carouselFragment.getViewModel().onBookSelected(0);
 
                 break;
 
@@ -171,8 +171,8 @@ public final class ToolbarClickHandler implements View.OnClickListener {
                 EpubToolbarFragment epubToolbarFragment = (EpubToolbarFragment) this.target;
                 EpubToolbarViewModel toolbarViewModel = epubToolbarFragment.getToolbarViewModel();
 
-                // ActionB is appended here. The MediaOptionsClickHandler toolbar branch appends
-                // ActionA through the same retry pattern.
+                // CommentClick is appended here (the comment button). The MediaOptionsClickHandler
+                // toolbar branch appends BookmarkClick through the same retry pattern.
                 MutableStateFlow mutableState = toolbarViewModel.mutableState;
                 Object copy;
                 Object atomicFlow;
@@ -186,11 +186,11 @@ public final class ToolbarClickHandler implements View.OnClickListener {
                     copy = mutableState.getValue();
                     atomicFlow = copy;
                     actionState = (EpubToolbarViewModel.State) atomicFlow;
-                    actionList = actionState.actions;
-                    actionB = EpubToolbarViewModel.State.Action.ActionB.INSTANCE;
+                    actionList = actionState.getActions();
+                    actionB = EpubToolbarViewModel.State.Action.CommentClick.INSTANCE;
 
                     actionList = CollectionsKt.plus(actionList, actionB);
-                } while (!mutableState.compareAndSet( copy, EpubToolbarViewModel.State.copy(actionState, actionList, null, false, false, 14)));
+                } while (!mutableState.compareAndSet( copy, actionState.copy(actionList, actionState.getBook(), actionState.isBookmarkActionsActive(), actionState.isSettingsActive())));
 
                 break;
         }

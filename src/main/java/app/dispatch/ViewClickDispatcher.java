@@ -12,42 +12,39 @@ import androidx.biometric.BiometricPrompt;
 
 import com.facebook.login.DeviceAuthDialog;
 
-import app.account.PasswordResetCall;
+import app.home2.AuthCallback;
 import app.booklist2.DeferredAction;
-import app.analytics.AnalyticsLogger;
-import app.auth.AuthViewModel;
-import app.dravevo.BuyLaterRepository;
-import app.dravevo.NewsRepository;
-import app.dravevo.PushRepository;
-import app.dravevo.RepositoryFetchCall;
+import analytics.AnalyticsFacade;
+import app.dravevo.BookRepository2;
+import app.dravevo.ReadingDataRepository;
+import app.dravevo.AccountRepository;
+import app.dravevo.ProductQuery;
 import app.dravevo.RepositoryHub;
-import app.dravevo.RepositoryUpdateCall;
 import app.dravevo.ServiceRefresher;
 import app.dravevo.ShareUrlBuilder;
 import app.content.StateViewModel;
 import app.epub.ReflowLayoutJob;
 import app.account.LoginBiometricCallback;
 import app.account.LoginFragment;
-import app.login.LoginTokenObserver;
+import app.account.SsoLoginDataCallback;
+import app.webdialog.WebViewModel;
 import app.account.SsoLoginViewModel;
-import app.mapping.AccountResultMapper;
-import app.member.MemberFragment;
-import app.member.MemberLoadObserver;
-import app.member.MemberSubmitObserver;
-import app.member.MemberViewModel;
+import app.readlist.ReadListDismissCallback;
+import app.readlist.ReadListNameFragment;
+import app.readlist.ReadListSaveCallback;
+import app.readlist.ReadListViewModel;
 import app.news.tabs.NewsTabsFragment;
 import app.news.tabs.NewsTabsViewModel;
 import profile.nickname.NicknameFragment;
 import profile.nickname.NicknameViewModel;
-import app.password.PasswordResetCompletion;
+import app.passwordreset.SendMailSuccessAction;
 import app.passwordreset.PasswordResetDialogFragment;
 import app.passwordreset.PasswordResetViewModel;
 import app.settings2.SettingsFragment;
 import app.settings2.SettingsViewModel;
-import app.tasks.ViewModelCallback;
 import app.util.BookLayoutType;
-import app.util.SortOption;
-import app.util.ViewerPanel;
+import app.util.BookOrder;
+import tw.com.dordalor.app.books_ebook_android.fragment.media_viewer.MediaViewerViewModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -123,7 +120,11 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             case 2: {
                 final String TAG_PAYLOAD = MediaViewerFragment.PAYLOAD_CHAPTER_VO;
                 final MediaViewerFragment f = (MediaViewerFragment) t;
-                f.getViewModel().togglePanel(ViewerPanel.TOOLBAR);
+                MediaViewerViewModel viewModel = f.getViewModel();
+                MediaViewerViewModel.UiState state = (MediaViewerViewModel.UiState) viewModel.getState();
+                Boolean menuVisible = state.isMenuVisible.getContent();
+                state.isMenuVisible.setContent(menuVisible == null || !menuVisible);
+                viewModel.publishState();
                 break;
             }
             case 3: {
@@ -131,7 +132,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 NicknameViewModel.UiState currentState = (NicknameViewModel.UiState) viewModel.getState();
                 // The change is made on the current state object and only goes out with the
                 // publishState call that follows.
-                currentState.finished.b(true);
+                currentState.finished.setContent(true);
                 viewModel.publishState();
                 break;
             }
@@ -148,15 +149,15 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     if (ordinal != 1) {
                         return;
                     }
-                    PushRepository pushRepository = (PushRepository) viewModel.pushRepository;
+                    AccountRepository pushRepository = (AccountRepository) viewModel.pushRepository;
                     DeferredAction action = new DeferredAction(1, pushRepository);
                     completable = new CompletableFromAction(action).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-                    observer = new C8.c_2(6);
+                    observer = new AppUtil(6);
                 } else {
-                    NewsRepository newsRepository = (NewsRepository) viewModel.newsRepository;
+                    ReadingDataRepository newsRepository = (ReadingDataRepository) viewModel.newsRepository;
                     ServiceRefresher refresher = new ServiceRefresher(newsRepository);
                     completable = new CompletableFromAction(refresher).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-                    observer = new CompletionObserver(5);
+                    observer = new AppUtil(5);
                 }
                 // Both branches share this one subscription, so the observer differs per branch
                 // but the chain shape is the same.
@@ -164,12 +165,12 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 break;
             }
             case 5: {
-                MemberViewModel viewModel = ((MemberFragment) t).getViewModel();
+                ReadListViewModel viewModel = ((ReadListNameFragment) t).getViewModel();
                 // With no selected id there is nothing to load or submit, so the click is ignored.
-                if (viewModel.selectedId == null) {
+                if (viewModel.readListName == null) {
                     break;
                 }
-                int ordinal = viewModel.mode.ordinal();
+                int ordinal = viewModel.action.ordinal();
                 Completable completable;
                 CompletableObserver observer;
                 // Mode ordinal 0 loads the member and ordinal 1 submits inputText for selectedId;
@@ -178,63 +179,42 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     if (ordinal != 1) {
                         return;
                     }
-                    String selectedId = viewModel.selectedId;
-                    RepositoryHub repository = (RepositoryHub) viewModel.repository;
-                    String inputText = viewModel.inputText;
+                    String selectedId = viewModel.readListId;
+                    RepositoryHub repository = (RepositoryHub) viewModel.storage;
+                    String inputText = viewModel.readListName;
                     // The argument order is repository, text, then id, which differs from the
                     // fetch call below.
-                    RepositoryUpdateCall call = new RepositoryUpdateCall(repository, inputText, selectedId);
+                    io.reactivex.rxjava3.functions.Action call = () -> repository.preferenceStore.recordSync(selectedId, inputText);
                     completable = new CompletableFromAction(call).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-                    observer = new MemberSubmitObserver(viewModel);
+                    observer = new ReadListDismissCallback(viewModel);
                 } else {
-                    ((MemberViewModel.UiState) viewModel.uiState.getValue()).loading.b(Boolean.FALSE);
+                    ((ReadListViewModel.UiState) viewModel.getState()).buttonEnabled.setContent(Boolean.FALSE);
                     // The loading flag change is published before the fetch chain is built.
                     viewModel.publishState();
-                    String selectedId = viewModel.selectedId;
-                    RepositoryHub repository = (RepositoryHub) viewModel.repository;
-                    RepositoryFetchCall call = new RepositoryFetchCall(repository, selectedId);
+                    String selectedId = viewModel.readListName;
+                    RepositoryHub repository = (RepositoryHub) viewModel.storage;
+                    ProductQuery call = new ProductQuery(repository, selectedId);
                     Completable source = new CompletableCreate(call);
                     Scheduler io = Schedulers.io();
                     Completable subscribed = source.subscribeOn(io);
-                    RepositoryCallback callback = new RepositoryCallback(8, repository);
-                    Single single = new SingleCreate<>(callback).subscribeOn(io).observeOn(io);
-                    AccountResultMapper mapper = new AccountResultMapper(repository);
-                    Completable mapped = new SingleFlatMapCompletable<>(single, mapper);
+                    Completable mapped = repository.syncReadList();
                     // The fetch call and the mapped repository callback are joined into one chain,
                     // so MemberLoadObserver sees a single completion.
                     completable = new CompletableAndThenCompletable(subscribed, mapped).observeOn(AndroidSchedulers.mainThread());
-                    observer = new MemberLoadObserver(viewModel);
+                    observer = new ReadListSaveCallback(viewModel);
                 }
                 completable.subscribe(observer);
                 break;
             }
             case 6: {
-                DeviceAuthDialog dialog = (DeviceAuthDialog) t;
-                dialog.P1();
+                // Facebook's device-auth dialog cancelling its login (its own private handler, which
+                // the SDK runs itself); nothing of the app makes this kind.
                 break;
             }
             case 7: {
-                com.google.android.material.textfield.v_2 textInputLayout = (com.google.android.material.textfield.v_2) t;
-                TextView textView = textInputLayout.f;
-                if (textView == null) {
-                    break;
-                }
-                // The caret is read before the transformation is swapped. Swapping it can move the
-                // cursor, so it is put back afterwards.
-                int selectionEnd = textView.getSelectionEnd();
-                TextView textView2 = textInputLayout.f;
-                // A password transformation is removed, and anything else, including none, is
-                // replaced with the password one, so each click toggles.
-                if (textView2 != null && textView2.getTransformationMethod() instanceof PasswordTransformationMethod) {
-                    textInputLayout.f.setTransformationMethod(null);
-                } else {
-                    textInputLayout.f.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                }
-                // A negative selection end means no cursor, and restoring it would be invalid.
-                if (selectionEnd >= 0) {
-                    textInputLayout.f.setSelection(selectionEnd);
-                }
-                textInputLayout.q();
+                // Material's password-toggle end icon showing or hiding the password
+                // (PasswordToggleEndIconDelegate, kept to its package), which the text field runs
+                // itself; nothing of the app makes this kind.
                 break;
             }
             case 8: {
@@ -246,17 +226,17 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 bundle.putString("event_content", bookIntroVO.bookId);
                 // The event is logged before the login and network checks, so refused attempts are
                 // counted too.
-                AnalyticsLogger.logEvent(viewModel.getApplication(), "書籍介紹頁操作_加入下次再買", bundle);
-                UserVO user = UserVO.from(viewModel.userStore.getUser());
-                Lazy uiState = viewModel.uiState;
+                AnalyticsFacade.logEvent(viewModel.getApplication(), "書籍介紹頁操作_加入下次再買", bundle);
+                UserVO user = UserVO.from(viewModel.userSession.getSsoConfig());
+                Lazy uiState = viewModel.lazyState;
                 // A logged-out user gets the first message and an offline user the second. Only
                 // when both checks pass is the book added.
                 if (!user.loggedIn) {
-                    ((BookIntroViewModel.UiState) uiState.getValue()).message.b(viewModel.getApplication().getString(2131951989));
+                    ((BookIntroViewModel.UiState) uiState.getValue()).messageEvent.setContent(viewModel.getApplication().getString(2131951989));
                 } else if (!viewModel.isNetworkAvailable()) {
-                    ((BookIntroViewModel.UiState) uiState.getValue()).message.b(viewModel.getApplication().getString(2131951990));
+                    ((BookIntroViewModel.UiState) uiState.getValue()).messageEvent.setContent(viewModel.getApplication().getString(2131951990));
                 } else {
-                    ((BuyLaterRepository) viewModel.buyLaterRepository).add(bookIntroVO.bookId).observeOn(AndroidSchedulers.mainThread())
+                    ((BookRepository2) viewModel.repository).searchBooks(bookIntroVO.bookId).observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new BuyLaterObserver(viewModel));
                     // The add path breaks before publishState; only the two message paths publish
                     // here.
@@ -271,29 +251,29 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 BookcaseViewModel viewModel = f.getViewModel();
                 ArrayList arrayList = new ArrayList();
                 String string = viewModel.getApplication().getString(2131952008);
-                SortOption currentOption = viewModel.sortOption;
+                BookOrder currentOption = viewModel.order;
                 // The picker lists these thirteen options in this order, and selectedIndex is a
                 // position in this list.
-                arrayList.add(SortOption.UPDATED_TIME);
-                arrayList.add(SortOption.LAST_READ_TIME);
-                arrayList.add(SortOption.AUTHORIZE_TIME_DESC);
-                arrayList.add(SortOption.AUTHORIZE_TIME_ASC);
-                arrayList.add(SortOption.READ_PROGRESS_DESC);
-                arrayList.add(SortOption.READ_PROGRESS_ASC);
-                arrayList.add(SortOption.PUBLICATION_DATE_DESC);
-                arrayList.add(SortOption.PUBLICATION_DATE_ASC);
-                arrayList.add(SortOption.BOOK_NAME);
-                arrayList.add(SortOption.AUTHOR_NAME);
-                arrayList.add(SortOption.PUBLISHER_NAME);
-                arrayList.add(SortOption.FILE_SIZE_DESC);
-                arrayList.add(SortOption.FILE_SIZE_ASC);
+                arrayList.add(BookOrder.UPDATED_TIME);
+                arrayList.add(BookOrder.LAST_READ_TIME);
+                arrayList.add(BookOrder.AUTHORIZE_TIME_DESC);
+                arrayList.add(BookOrder.AUTHORIZE_TIME_ASC);
+                arrayList.add(BookOrder.READ_PROGRESS_DESC);
+                arrayList.add(BookOrder.READ_PROGRESS_ASC);
+                arrayList.add(BookOrder.PUBLICATION_DATE_DESC);
+                arrayList.add(BookOrder.PUBLICATION_DATE_ASC);
+                arrayList.add(BookOrder.BOOK_NAME);
+                arrayList.add(BookOrder.AUTHOR_NAME);
+                arrayList.add(BookOrder.PUBLISHER_NAME);
+                arrayList.add(BookOrder.FILE_SIZE_DESC);
+                arrayList.add(BookOrder.FILE_SIZE_ASC);
                 ArrayList actionList = new ArrayList(arrayList.size());
                 // Stays null when the current sort option is not among the listed ones.
                 Integer selectedIndex = null;
                 for (int i2 = 0; i2 < arrayList.size(); i2++) {
-                    SortOption option = (SortOption) arrayList.get(i2);
+                    BookOrder option = (BookOrder) arrayList.get(i2);
                     Bundle arg = new Bundle();
-                    arg.putSerializable(BookcaseViewModel.ARG_SORT_OPTION, option);
+                    arg.putSerializable(BookcaseViewModel.EXTRA_BOOK_ORDER, option);
                     // Title resource chosen by the option's declaration order.
                     int titleRes;
                     switch (option.ordinal()) {
@@ -343,14 +323,14 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                             break;
                     }
                     String actionLabel = viewModel.getApplication().getString(titleRes);
-                    String actionId = BookcaseViewModel.ACTION_SORT;
+                    String actionId = BookcaseViewModel.ACTION_SORT_LIST;
                     actionList.add(new ActionVO(actionId, null, actionLabel, arg));
                     // Identity comparison is enough because SortOption values are enum constants.
                     if (currentOption == option) {
                         selectedIndex = i2;
                     }
                 }
-                ((BookcaseViewModel.UiState) viewModel.getState()).actionPicker.b(new ActionPickerVO(actionList, null, string, selectedIndex));
+                ((BookcaseViewModel.UiState) viewModel.getState()).actionPicker.setContent(new ActionPickerVO(actionList, null, string, selectedIndex));
                 viewModel.publishState();
                 break;
             }
@@ -371,15 +351,15 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 bundle.putString("event_content", "登出");
                 // The logout event is logged before the network check, so offline attempts are
                 // counted too.
-                AnalyticsLogger.logEvent(viewModel.getApplication(), "帳號操作", bundle);
+                AnalyticsFacade.logEvent(viewModel.getApplication(), "帳號操作", bundle);
                 // Offline shows a message instead of the confirmation. Both paths reach
                 // publishState below.
                 if (!viewModel.isNetworkAvailable()) {
-                    ((SettingsViewModel.Events) viewModel.getState()).message.b(viewModel.getApplication().getString(2131951990));
+                    ((SettingsViewModel.Events) viewModel.getState()).messageEvent.setContent(viewModel.getApplication().getString(2131951990));
                 } else {
                     String description = viewModel.getApplication().getString(2131952616);
                     String actionDescription = viewModel.getApplication().getString(2131952615);
-                    ((SettingsViewModel.Events) viewModel.getState()).textDialog.b(new TextDialogVO(true, actionDescription, new ActionVO(SettingsViewModel.actionCancel, null, null, null), new ActionVO(SettingsViewModel.actionLogout, null, null, null), description, true));
+                    ((SettingsViewModel.Events) viewModel.getState()).textDialogEvent.setContent(new TextDialogVO(true, actionDescription, new ActionVO(SettingsViewModel.actionCancel, null, null, null), new ActionVO(SettingsViewModel.actionLogout, null, null, null), description, true));
                 }
                 viewModel.publishState();
                 break;
@@ -396,7 +376,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 // 33023: weak biometric or device credential; 32768: device credential only.
                 if (biometricManager.canAuthenticate(33023) == 0) {
                     BiometricPrompt.PromptInfo.Builder builder = new BiometricPrompt.PromptInfo.Builder();
-                    builder.setTitle(app.styleable.Q0(2131952183));
+                    builder.setTitle(f.getString(2131952183));
                     builder.setConfirmationRequired(false);
                     builder.setAllowedAuthenticators(33023);
                     promptInfo = builder.build();
@@ -404,15 +384,15 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     // If neither authenticator set is available, the request falls back to the
                     // token login. It returns without showing any prompt.
                     if (biometricManager.canAuthenticate(32768) != 0) {
-                        SsoLoginViewModel loginViewModel = f.loginViewModel;
-                        H3.b_2 tokenInstance = new H3.b_2();
-                        loginViewModel.loginRepository.requestToken().observeOn(AndroidSchedulers.mainThread()).subscribe(new LoginTokenObserver(loginViewModel, tokenInstance));
-                        ((AuthViewModel.UiState) loginViewModel.uiState.getValue()).loading.b(Boolean.FALSE);
+                        SsoLoginViewModel loginViewModel = f.viewModel;
+                        java.util.concurrent.atomic.AtomicInteger tokenInstance = new java.util.concurrent.atomic.AtomicInteger();
+                        loginViewModel.authService.logoutMember().observeOn(AndroidSchedulers.mainThread()).subscribe(new SsoLoginDataCallback(loginViewModel, tokenInstance));
+                        ((WebViewModel.UiState) loginViewModel.lazyState.getValue()).toolbarVisible.setContent(Boolean.FALSE);
                         loginViewModel.publishState();
                         return;
                     }
                     BiometricPrompt.PromptInfo.Builder builder = new BiometricPrompt.PromptInfo.Builder();
-                    builder.setTitle(app.styleable.Q0(2131952184));
+                    builder.setTitle(f.getString(2131952184));
                     builder.setAllowedAuthenticators(32768);
                     promptInfo = builder.build();
                 }
@@ -467,23 +447,23 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 String tag = PasswordResetDialogFragment.TAG;
                 final PasswordResetDialogFragment f = (PasswordResetDialogFragment) t;
                 PasswordResetViewModel viewModel = f.getViewModel();
-                ((PasswordResetViewModel.UiState) viewModel.uiState.getValue()).loading.b(Boolean.FALSE);
+                ((PasswordResetViewModel.ResetUiState) viewModel.getState()).sendEnabled.setContent(Boolean.FALSE);
                 viewModel.publishState();
                 // Any container left from an earlier click gets f() before it is replaced, so only
                 // the newest request stays attached.
-                CompositeDisposable disposable = viewModel.disposables;
+                CompositeDisposable disposable = viewModel.disposable;
                 if (disposable != null) {
                     disposable.dispose();
                 }
                 final CompositeDisposable disposable2 = new CompositeDisposable();
-                viewModel.disposables = disposable2;
+                viewModel.disposable = disposable2;
                 final String email = viewModel.email;
                 final RepositoryHub loginRepository = (RepositoryHub) viewModel.repository;
 
-                Completable completable = new CompletableCreate(new PasswordResetCall(loginRepository, email))
+                Completable completable = new CompletableCreate(new AuthCallback(loginRepository, email))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
-                CallbackCompletableObserver observer = new CallbackCompletableObserver(new PasswordResetCompletion(viewModel), new ViewModelCallback(15, viewModel));
+                CallbackCompletableObserver observer = new CallbackCompletableObserver(new viewer.CallbackAdapter(15, viewModel), new SendMailSuccessAction(viewModel));
                 completable.subscribe(observer);
                 // The observer is added to the new container, so the next click's f() call reaches
                 // it.

@@ -8,9 +8,9 @@ import app.dravevo.BookRepository2;
 import app.dravevo.ReadingDataRepository;
 import app.home.HomeFragment;
 import app.home.HomeViewModel;
-import app.mediaviewer.PlaybackMode;
+import app.mediaviewer.PlayMode;
 import app.settings2.SettingsFragment;
-import app.tasks.ReadingDataCallable;
+import app.update.snackbar.MessageRunnable;
 import app.util.AppUtils;
 import app.util.BookcaseType;
 import app.util.ContactType;
@@ -57,7 +57,6 @@ public final class ViewClickListener implements View.OnClickListener
         switch (this.action) {
             default:
                 ImageCarousel imageCarousel = (ImageCarousel) this.target;
-                int i = ImageCarousel.r1;
                 imageCarousel.setCurrentVirtualPosition(imageCarousel.getCurrentVirtualPosition() - 1);
                 return;
             case 6:
@@ -113,7 +112,8 @@ public final class ViewClickListener implements View.OnClickListener
                 viewModel.publishState();
                 return;
             case 3:
-                ((com.google.android.material.textfield.m_2) this.target).u();
+                // A Material text field's end icon click (an end-icon delegate, kept to its
+                // package), which the text field runs itself; nothing of the app makes this kind.
                 return;
             case 2:
                 String str3 = MediaViewerFragment.PAYLOAD_CHAPTER_VO;
@@ -121,44 +121,44 @@ public final class ViewClickListener implements View.OnClickListener
                 // Cycles by ordinal: 0 becomes Loop, 1 becomes SingleChapter, 2 becomes
                 // Sequential. Any other ordinal leaves the mode unchanged. This depends on the
                 // declaration order of PlaybackMode.
-                int ordinal = mediaViewerViewModel.playbackMode.ordinal();
+                int ordinal = mediaViewerViewModel.playMode.ordinal();
                 if (ordinal == 0) {
-                    mediaViewerViewModel.playbackMode = PlaybackMode.Loop;
+                    mediaViewerViewModel.playMode = PlayMode.Loop;
                 } else if (ordinal == 1) {
-                    mediaViewerViewModel.playbackMode = PlaybackMode.SingleChapter;
+                    mediaViewerViewModel.playMode = PlayMode.RepeatOne;
                 } else if (ordinal == 2) {
-                    mediaViewerViewModel.playbackMode = PlaybackMode.Sequential;
+                    mediaViewerViewModel.playMode = PlayMode.Sequential;
                 }
                 // The service gets the new mode as well, so playback and the view model agree.
-                mediaViewerViewModel.serviceBinder.service.playbackMode = mediaViewerViewModel.playbackMode;
-                ((MediaViewerViewModel.UiState) mediaViewerViewModel.uiState.getValue()).playbackModeEvent.setContent(mediaViewerViewModel.playbackMode);
+                mediaViewerViewModel.serviceBinder.service.playMode = mediaViewerViewModel.playMode;
+                ((MediaViewerViewModel.UiState) mediaViewerViewModel.state.getValue()).playMode.setContent(mediaViewerViewModel.playMode);
                 String str5 = MediaViewerService.TAG;
                 MediaViewerService service = mediaViewerViewModel.serviceBinder.service;
                 // Previous is enabled when the index before the current chapter lies within the
                 // playlist, or always in Loop mode. For example, current index 0 gives -1, which
                 // is disabled unless the mode is Loop.
-                int previousIndex = service.getCurrentChapterIndex() - 1;
-                List chapters = service.playlist.chapters;
-                ((MediaViewerViewModel.UiState) mediaViewerViewModel.uiState.getValue()).previousEnabled.setContent(
-                        previousIndex >= 0 && previousIndex < chapters.size() || mediaViewerViewModel.playbackMode == PlaybackMode.Loop);
-                booleanValue = mediaViewerViewModel.serviceBinder.service.hasNextChapter() || mediaViewerViewModel.playbackMode == PlaybackMode.Loop;
-                ((MediaViewerViewModel.UiState) mediaViewerViewModel.uiState.getValue()).nextEnabled.setContent(booleanValue);
+                int previousIndex = service.currentChapterIndex() - 1;
+                List chapters = service.viewerData.chapters;
+                ((MediaViewerViewModel.UiState) mediaViewerViewModel.state.getValue()).isControlsVisible.setContent(
+                        previousIndex >= 0 && previousIndex < chapters.size() || mediaViewerViewModel.playMode == PlayMode.Loop);
+                booleanValue = mediaViewerViewModel.serviceBinder.service.hasNextChapter() || mediaViewerViewModel.playMode == PlayMode.Loop;
+                ((MediaViewerViewModel.UiState) mediaViewerViewModel.state.getValue()).isSpeedVisible.setContent(booleanValue);
                 mediaViewerViewModel.publishState();
                 return;
             case 1:
                 String str4 = HomeFragment.bannerTag;
                 HomeViewModel homeViewModel = ((HomeFragment) this.target).getViewModel();
-                NewsVO newsVO = (NewsVO)((HomeViewModel.UiState) homeViewModel.uiState.getValue()).selectedNews2.getContent2();
+                NewsVO newsVO = (NewsVO)((HomeViewModel.HomeUiState) homeViewModel.getState()).selectedNews.getContent2();
                 // Nothing is started when no news item is selected.
                 if (newsVO != null)
                 {
                     ReadingDataRepository repository = (ReadingDataRepository)homeViewModel.libraryRepository;
-                    new CompletableFromAction(new ReadingDataCallable(repository, newsVO.id, 1)).subscribeOn(Schedulers.io()).subscribe();
+                    new CompletableFromAction(new MessageRunnable(repository, newsVO.id, 1)).subscribeOn(Schedulers.io()).subscribe();
                 }
                 return;
             case 0:
                 EpubViewerFragment epubViewerFragment = (EpubViewerFragment)this.target;
-                String annotation = epubViewerFragment.colorPopup.annotationId;
+                String annotation = epubViewerFragment.colorPopup.noteId;
                 // An existing annotation id is handed to BookDataLoader. Without one, the
                 // "annotate" command is sent to the page instead.
                 if (annotation != null)
@@ -170,7 +170,7 @@ public final class ViewClickListener implements View.OnClickListener
                 else
                 {
                     epubViewerFragment.jsBridge.setHighlightColor("annotate");
-                    String note = epubViewerFragment.colorPopup.annotationId;
+                    String note = epubViewerFragment.colorPopup.noteId;
 
                 }
                 // Both branches end by closing the popup and clearing the page selection.

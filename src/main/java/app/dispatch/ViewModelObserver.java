@@ -11,8 +11,8 @@ import app.search.BookSearchViewModel;
 import app.search.ui.SearchResultFragment;
 import app.util.AppUtils;
 import app.util.ContactType;
-import archive.ArchiveBookList;
-import intro.BookOpenState;
+import androidx.paging.PagingData;
+import app.book.dialog.OpenBookViewModel;
 import mainscreen.MainScreenState;
 import reader.view.ThumbnailGridAdapter;
 import search.SearchFragment;
@@ -55,7 +55,7 @@ public final class ViewModelObserver implements androidx.lifecycle.Observer {
          EpubViewerFragment viewerFragment = (EpubViewerFragment)target;
          // The pending page is cleared before the content moves to the selected page and the
          // search panel closes.
-         viewerFragment.viewerViewModel.pendingPage.k((String)null);
+         viewerFragment.viewerViewModel.pendingPage.setValue((String)null);
          ((ViewerView)viewerFragment.contentFragment).onPageSelected((String)value);
          viewerFragment.closeSearchFragment();
          break;
@@ -67,7 +67,7 @@ public final class ViewModelObserver implements androidx.lifecycle.Observer {
          int navEnabled = viewModel.navEnabled;
          int navMode = viewModel.navMode;
          ThumbnailContainer thumbContainer = viewFragment.thumbnailContainer;
-         WheelAdapterCallback adapterCallback = thumbContainer.wheelView.adapterCallback;
+         WheelAdapterCallback adapterCallback = thumbContainer.wheelView.viewAdapter;
          // The grid adapter is updated only when the wheel already has an adapter callback. The
          // index is set either way.
          if (adapterCallback != null) {
@@ -100,32 +100,32 @@ public final class ViewModelObserver implements androidx.lifecycle.Observer {
          resultAdapter.submitList(new ArrayList(results));
          break;
       case 4:
-         ArchiveBookList archiveBook = (ArchiveBookList)value;
+         PagingData archiveBook = (PagingData)value;
          target = (StateViewModel)target;
          ((ArchiveManageViewModel.UiState)((ArchiveManageViewModel)target).lazyState.getValue()).books.post(archiveBook);
          ((StateViewModel)target).publishState();
          break;
       case 5:
-         BookOpenState.ViewState viewState = (BookOpenState.ViewState)value;
+         OpenBookViewModel.ViewState viewState = (OpenBookViewModel.ViewState)value;
          BookIntroActivity bookIntroAct = (BookIntroActivity)target;
          EpubViewerVO epubVO;
          // Each mapper may return null, and only non-null results are posted. Each post is
          // followed by its own publishState, so one state can publish up to three times.
-         if ((epubVO = (EpubViewerVO)viewState.epubMapper.map(bookIntroAct)) != null) {
+         if ((epubVO = (EpubViewerVO)viewState.epubSource.consume(bookIntroAct)) != null) {
             StateViewModel model = bookIntroAct.getViewModel();
             ((BookIntroViewModel2.Events)model.lazyState.getValue()).epubEvent.post(epubVO);
             model.publishState();
          }
 
          EpubViewerVO resumeVO;
-         if ((resumeVO = (EpubViewerVO)viewState.epubResumeMapper.map(bookIntroAct)) != null) {
+         if ((resumeVO = (EpubViewerVO)viewState.altEpubSource.consume(bookIntroAct)) != null) {
             StateViewModel model = bookIntroAct.getViewModel();
             ((BookIntroViewModel2.Events)model.lazyState.getValue()).epubResumeEvent.post(resumeVO);
             model.publishState();
          }
 
          MediaViewerVO mediaVO;
-         if ((mediaVO = (MediaViewerVO)viewState.mediaMapper.map(bookIntroAct)) != null) {
+         if ((mediaVO = (MediaViewerVO)viewState.mediaSource.consume(bookIntroAct)) != null) {
             StateViewModel model = bookIntroAct.getViewModel();
             ((BookIntroViewModel2.Events)model.lazyState.getValue()).mediaEvent.post(mediaVO);
             model.publishState();

@@ -12,7 +12,7 @@ import analytics.AnalyticsFacade;
 import app.background.WorkerHolder;
 import app.book.viewer.BookTabsFragment;
 import app.review.MultiHandler;
-import search.SearchFragment;
+import app.search.ui.SearchFragment;
 import app.util.NoteListMode;
 import app.bundle.BundleFactory;
 import tw.com.dordalor.app.books_ebook_android.activity.epub_viewer.EpubViewerActivity;
@@ -76,8 +76,8 @@ public final class ViewerClickListener implements View.OnClickListener {
             tx.show(noteList);
             tx.commit();
             host.binding
-                .bottomSheet
-                    .q(5);
+                .drawerLayout
+                    .openDrawer(5);
             return;
           }
           case 2131362120: {
@@ -100,7 +100,7 @@ public final class ViewerClickListener implements View.OnClickListener {
             androidx.fragment.app.FragmentTransaction tx = transactionManager.beginTransaction();
             tx.show(tabs);
             tx.commit();
-            host.binding.bottomSheet.q(5);
+            host.binding.drawerLayout.openDrawer(5);
             return;
           }
           case 2131362489: {
@@ -140,14 +140,14 @@ public final class ViewerClickListener implements View.OnClickListener {
             tx.show(search);
             tx.commit();
             host.binding
-                .bottomSheet
-                    .q(5);
+                .drawerLayout
+                    .openDrawer(5);
             return;
           }
           case 2131362832: {
             // Only the analytics event depends on the book being available. The popup is dismissed
             // regardless.
-            if(host.bookInfo.isAvailable()) {
+            if(host.bookInfo != null) {
               Bundle bundle = BundleFactory.twoStringBundle("event_content", "A樣式", "event_content_type", "版面");
               AnalyticsFacade.logEvent(host.requireContext(), host.getAnalyticsEventName(), bundle);
             }

@@ -3,13 +3,13 @@ package app.dravevo;
 import app.book.NoteSyncManager;
 import app.notes.model.AnnotationType;
 import app.notes.model.BookSortOrder;
-import deferred.ValueFactory;
+import kotlin.jvm.functions.Function0;
 
 /**
- * Defers building the note query until create() is called, reading the repository's bookService at
+ * Defers building the note query until invoke() is called, reading the repository's bookService at
  * that moment.
  */
-public final class BookListSupplier implements ValueFactory {
+public final class BookListSupplier implements Function0 {
     public final BookRepository owner;
     public final String query;
     public final String category;
@@ -27,8 +27,8 @@ public final class BookListSupplier implements ValueFactory {
         this.type = annotationType;
     }
 
-    @Override // deferred.ValueFactory
-    public final Object create() {
+    @Override // the paging source factory of a Pager
+    public final Object invoke() {
         NoteSyncManager bookService = this.owner.bookService;
         String str = this.query;
         String str2 = this.category;

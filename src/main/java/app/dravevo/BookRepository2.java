@@ -23,6 +23,8 @@ import app.notes.model.MediaType;
 import app.repository.BookRepository;
 import app.dravevo.DelayedUpdateTask;
 import prefs.store.BookInfoPrefs;
+import app.sync.BookSyncState;
+import tw.com.dordalor.lib_cms_api.request.BookReadProgressRequestBody;
 import tw.com.dordalor.lib_cms_api.response.GetNextBuyListResponse;
 import tw.com.dordalor.lib_cms_api.response.SearchBookResponse;
 import androidx.paging.Pager;
@@ -55,6 +57,8 @@ implements BookRepository {
     public final CmsApi cmsApi;
     public final LocalRepository remoteConfig;
     public final BookDataParser mapper;
+    /** The notes, bookmarks and highlights, whose edits the user data upload sends. */
+    public final app.book.NoteSyncManager noteDao;
 
     public BookRepository2(Context context) {
         // each DAO is created once per database holder, under its lock
@@ -94,6 +98,13 @@ implements BookRepository {
         this.cmsApi = this.remoteSource;
         this.remoteConfig = CmsUtils.getLocalRepository(context);
         this.mapper = new BookDataParser();
+        DatabaseHolder noteHolder = DatabaseHolder.getInstance(context);
+        synchronized (noteHolder) {
+            if (noteHolder.noteSyncManager == null) {
+                noteHolder.noteSyncManager = noteHolder.database.noteSyncManager();
+            }
+            this.noteDao = noteHolder.noteSyncManager;
+        }
     }
 
     /**
@@ -260,6 +271,20 @@ implements BookRepository {
     }
 
     /**
+     * The count of the books that the book table's full filter matches (since: the earliest read-finish
+     * time), as it changes: the reading records' count of the books finished this year.
+     */
+    public final androidx.lifecycle.LiveData<Integer> fetchAllVisibleAndDownloadedLegacy(int firstNumber, Integer optionalNumber,
+            Boolean firstFlag, Boolean secondFlag, Boolean thirdFlag, Boolean fourthFlag, Boolean fifthFlag,
+            Boolean sixthFlag, Boolean seventhFlag, Boolean eighthFlag, Boolean ninthFlag, Boolean tenthFlag,
+            MediaType mediaType, int secondNumber, String firstText, Long since, String secondText, String thirdText,
+            ArrayList list, Boolean lastFlag, String fourthText, String fifthText) {
+        return localSource.observeBooks(firstNumber, optionalNumber, firstFlag, secondFlag, thirdFlag, fourthFlag,
+                fifthFlag, sixthFlag, seventhFlag, eighthFlag, ninthFlag, tenthFlag, mediaType, secondNumber, firstText,
+                since, secondText, thirdText, list, lastFlag, fourthText, fifthText);
+    }
+
+    /**
      * Takes the same filter arguments as fetchFilteredBooks but has no second page number. It runs
      * BookQueryTask on Schedulers.io().
      */
@@ -393,7 +418,139 @@ implements BookRepository {
     /** NextBuyListQuery's page, stored by BookSyncMapper (which hands the removed books to session). */
     @Override
     public Single<app.stream.Size> fetchNextBuyListSyncList(int offset, String workerId, BookRepository.Session session) {
-        Single page = new SingleCreate<>(new NextBuyListQuery(this, offset, workerId)).subscribeOn(Schedulers.io());
+        Single page = new SingleCreate<>(new NextBuyListQuery(this, offset, workerId)).subscribeOn(Schedulers.io()).observeOn(Schedulers.io());
         return new SingleMap<>(page, new app.indexing.BookSyncMapper(this, session));
+    }
+
+    /**
+     * The read-finish times set here (getEditedBooks) uploaded with their time by ReadFinishUploader
+     * and stored back by SaveOrDeleteTask, then the ones cleared here (getDeletedBooks) through
+     * ResponseMapper's list branch; both in chunks of 100.
+     */
+    @Override
+    public Completable syncAllBookStatus() {
+        Completable finished = Single.fromCallable(localSource::getEditedBooks).flatMapCompletable(list -> {
+            ArrayList<Completable> chunks = new ArrayList<>();
+            for (List chunk : (Iterable<List>) kotlin.collections.CollectionsKt.chunked((List) list, 100)) {
+                chunks.add(Completable.create(new ReadFinishUploader(this, chunk)).observeOn(Schedulers.io())
+                        .andThen(Completable.fromCallable(new SaveOrDeleteTask(this, chunk, 1))));
+            }
+            return Completable.concat(chunks);
+        });
+        Single cleared = new SingleFromCallable<>(localSource::getDeletedBooks);
+        return finished.andThen(new SingleFlatMapCompletable<>(cleared, new ResponseMapper(this, 1)))
+                .subscribeOn(Schedulers.io());
+    }
+
+    /** The books' read-list rows edited here (ReadListSyncBase.findAll) uploaded by ReadListRecordMapper. */
+    @Override
+    public Completable syncAllBookCategory() {
+        Single edited = new SingleFromCallable<>(nextBuyDao::findAll).subscribeOn(Schedulers.io());
+        return new SingleFlatMapCompletable<>(edited, new ReadListRecordMapper(this, 0));
+    }
+
+    /**
+     * The reading positions that differ from the bookshelf's (RepositoryCallable kind 1) sent with
+     * CmsApi.postBookReadProgress in chunks of 100, each stored as the bookshelf's own
+     * (BookSyncDao.updateTimes) once the server has it.
+     */
+    @Override
+    public Completable syncAllReadProgress() {
+        Single pending = new SingleFromCallable<>(new RepositoryCallable(1, localSource));
+        return pending.flatMapCompletable(list -> {
+            ArrayList<Completable> chunks = new ArrayList<>();
+            for (List chunk : (Iterable<List>) kotlin.collections.CollectionsKt.chunked((List) list, 100)) {
+                BookReadProgressRequestBody body = new BookReadProgressRequestBody();
+                body.records = new ArrayList<>(chunk.size());
+                for (BookSyncState state : (List<BookSyncState>) chunk) {
+                    BookReadProgressRequestBody.Record record = new BookReadProgressRequestBody.Record();
+                    record.bookUniId = state.bookId;
+                    record.percentage = state.readPercentage;
+                    record.lastLoc = state.lastCfi;
+                    record.lastReadTime = BookDataParser.formatDateTime(state.lastReadTime);
+                    record.updateTime = BookDataParser.formatDateTime(System.currentTimeMillis());
+                    body.records.add(record);
+                }
+                chunks.add(Completable.create(emitter -> remoteSource.postBookReadProgress(body).enqueue(new ReadProgressResponseHandler(emitter)))
+                        .observeOn(Schedulers.io())
+                        .andThen(Completable.fromAction(() -> localSource.updateTimes((List<BookSyncState>) chunk))));
+            }
+            return Completable.concat(chunks);
+        }).subscribeOn(Schedulers.io());
+    }
+
+    /** The notes (FEEDBACK) edited here, uploaded as syncNotes does. */
+    @Override
+    public Completable syncAllBookNote() {
+        return syncNotes(app.notes.model.AnnotationType.FEEDBACK);
+    }
+
+    /** The bookmarks edited here, uploaded as syncNotes does. */
+    @Override
+    public Completable syncAllBookMark() {
+        return syncNotes(app.notes.model.AnnotationType.BOOKMARK);
+    }
+
+    /** The highlights edited here, uploaded as syncNotes does. */
+    @Override
+    public Completable syncAllHighlight() {
+        return syncNotes(app.notes.model.AnnotationType.HIGHLIGHT);
+    }
+
+    /**
+     * The annotations of one type edited here (NoteSyncManager.loadAllNotes) sent with
+     * CmsApi.postMemberEpubBookNote in chunks of 100, each chunk stored back as synced
+     * (insertNotes) once the server has it. Each record is the reverse of what NotesMapper reads:
+     * a note's text goes in "note", the others' in "text"; action 1 "add", 2 "del", 3 "edit".
+     */
+    public final Completable syncNotes(app.notes.model.AnnotationType type) {
+        return Completable.defer(() -> {
+            ArrayList<app.book2.NoteEntity> edited = new ArrayList<>();
+            for (Object item : noteDao.loadAllNotes()) {
+                if (((app.book2.NoteEntity) item).type == type) {
+                    edited.add((app.book2.NoteEntity) item);
+                }
+            }
+            ArrayList<Completable> chunks = new ArrayList<>();
+            for (List<app.book2.NoteEntity> chunk : kotlin.collections.CollectionsKt.chunked(edited, 100)) {
+                tw.com.dordalor.lib_cms_api.request.MemberEpubBookNoteRequestBody body =
+                        new tw.com.dordalor.lib_cms_api.request.MemberEpubBookNoteRequestBody();
+                ArrayList<tw.com.dordalor.lib_cms_api.request.MemberEpubBookNoteRequestBody.Record> records = new ArrayList<>(chunk.size());
+                ArrayList<String> noteIds = new ArrayList<>(chunk.size());
+                for (app.book2.NoteEntity note : chunk) {
+                    tw.com.dordalor.lib_cms_api.request.MemberEpubBookNoteRequestBody.Record record =
+                            new tw.com.dordalor.lib_cms_api.request.MemberEpubBookNoteRequestBody.Record();
+                    record.setAction(note.queryAction == 1 ? "add" : note.queryAction == 2 ? "del" : "edit");
+                    record.setUpdatedTime(BookDataParser.formatDateTime(note.lastUpdatedTime));
+                    record.setBookUniId(note.bookId);
+                    record.setUuid(note.noteId);
+                    record.setCfi(note.cfi);
+                    record.setCfieven(note.cfiEven);
+                    record.setPage(note.page);
+                    record.setSpine(note.chapterIndex == null ? 0 : note.chapterIndex);
+                    record.setColor(note.color == 1 ? "blue" : note.color == 2 ? "green" : note.color == 3 ? "red" : note.color == 4 ? "yellow" : null);
+                    record.setType(type == app.notes.model.AnnotationType.BOOKMARK ? "bookmark"
+                            : type == app.notes.model.AnnotationType.FEEDBACK ? "feedback" : "highlight");
+                    record.setVersion(note.bookVersion);
+                    record.setAuthorNick(note.author);
+                    record.setPublicFlag(note.allowShare ? "Y" : "N");
+                    if (type == app.notes.model.AnnotationType.FEEDBACK) {
+                        record.setNote(note.contentText);
+                    } else {
+                        record.setText(note.contentText);
+                    }
+                    record.setBookFormat(BookDataParser.toFormatName(note.bookFormat));
+                    record.setChapter(note.chapterName);
+                    record.setHighlightText(note.referenceText);
+                    records.add(record);
+                    noteIds.add(note.noteId);
+                }
+                body.setRecords(records);
+                chunks.add(Completable.create(emitter -> remoteSource.postMemberEpubBookNote(body).enqueue(new SimpleResponseNotifier(emitter)))
+                        .observeOn(Schedulers.io())
+                        .andThen(Completable.fromAction(() -> noteDao.insertNotes(noteIds))));
+            }
+            return Completable.concat(chunks);
+        }).subscribeOn(Schedulers.io());
     }
 }

@@ -26,13 +26,12 @@ public final class DatabaseTask implements Action {
         if (i == 0) {
             BookSyncDao localSource = ((BookRepository2) this.owner).localSource;
             List list = (List) this.transformId;
-            localSource.insertAll(list);
-            // This runs after the insert, over the same list.
-            localSource.updateIsNew(list);
+            // New books are inserted and known ones updated, book by book (BookSyncDao.mergeBook).
+            localSource.upsertBooks(new java.util.ArrayList(list));
         } else {
             ServiceHolder serviceHolder = (ServiceHolder) this.owner;
             NamedItem bookList = new NamedItem();
-            bookList.code = (String) this.transformId;
+            bookList.displayName = (String) this.transformId;
             serviceHolder.service.setListener(bookList);
         }
     }

@@ -94,6 +94,7 @@ public final class RepositoryHub implements ReadListRepository {
                 // ApiCallbacks sends a deletion (2) or a rename (3) and answers no other action.
                 if (record.count == 2 || record.count == 3) {
                     uploads.add(io.reactivex.rxjava3.core.Single.create(new app.dispatch.ApiCallbacks(this, record))
+                            .observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                             .flatMapCompletable(synced -> io.reactivex.rxjava3.core.Completable.fromAction(
                                     () -> preferenceStore.syncOne((app.book2.PendingRecord) synced))));
                 }
@@ -102,8 +103,47 @@ public final class RepositoryHub implements ReadListRepository {
         }).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
     }
 
+    /** The read lists with their book counts (ReadListSyncer.observeAll), as the bookcase observes them. */
+    @Override
+    public final io.reactivex.rxjava3.core.Single fetchAll() {
+        return new io.reactivex.rxjava3.internal.operators.single.SingleFromCallable<>(preferenceStore::observeAll)
+                        .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
+    }
+
     /** updateReadList, under the name the user data upload worker calls it by. */
+    @Override
     public final io.reactivex.rxjava3.core.Completable syncAllReadList() {
         return updateReadList();
+    }
+
+    /**
+     * The read lists' order edited here (ReadListOrderBaseDao.findEdited: the list id and its order)
+     * sent with CmsApi.updateMemberReadListOrder; once the server has it, the rows are stored back
+     * as synced (ReadListOrderBaseDao.upsertAll). Nothing is sent when no order was edited.
+     */
+    @Override
+    public final io.reactivex.rxjava3.core.Completable syncAllOrderBase() {
+        return io.reactivex.rxjava3.core.Completable.defer(() -> {
+            java.util.ArrayList<app.book2.TrendRecord> edited = cacheStore.findEdited();
+            if (edited.isEmpty()) {
+                return io.reactivex.rxjava3.core.Completable.complete();
+            }
+            tw.com.dordalor.lib_cms_api.request.EditMemberReadListOrderRequestBody body =
+                    new tw.com.dordalor.lib_cms_api.request.EditMemberReadListOrderRequestBody();
+            java.util.ArrayList<tw.com.dordalor.lib_cms_api.request.EditMemberReadListOrderRequestBody.Record> records =
+                    new java.util.ArrayList<>(edited.size());
+            for (app.book2.TrendRecord row : edited) {
+                tw.com.dordalor.lib_cms_api.request.EditMemberReadListOrderRequestBody.Record record =
+                        new tw.com.dordalor.lib_cms_api.request.EditMemberReadListOrderRequestBody.Record();
+                record.setIdName(row.label);
+                record.setOrder(row.count2);
+                records.add(record);
+            }
+            body.setRecords(records);
+            return io.reactivex.rxjava3.core.Completable.create(
+                    emitter -> settingsStore.updateMemberReadListOrder(body).enqueue(new SimpleResponseNotifier(emitter)))
+                    .observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .andThen(io.reactivex.rxjava3.core.Completable.fromAction(() -> cacheStore.upsertAll(edited)));
+        }).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
     }
 }

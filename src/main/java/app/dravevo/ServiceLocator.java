@@ -158,6 +158,11 @@ public final class ServiceLocator {
         }
     }
 
+    /** The note counts' repository (datasource.Injection's), under the name the reading records' view model uses. */
+    public static datasource.BookNoteCountRepositoryImpl getBookNoteCountRepository(Context context) {
+        return (datasource.BookNoteCountRepositoryImpl) datasource.Injection.getBookNoteCountRepository(context);
+    }
+
     /** The book repository, under the name the home, shelf and sign-in view models use. */
     public static app.repository.BookRepository getBookRepository(Context context) {
         return getFileStore(context);
@@ -212,6 +217,16 @@ public final class ServiceLocator {
 
             return dataLoaderProvider;
         }
+    }
+
+    /** The cache repository, under the name the media script's view model reads it by (its scripts' downloads). */
+    public static CacheContract getMediaRepository(Context context) {
+        return getCacheStore(context);
+    }
+
+    /** The app's files (the media scripts under download/script), as the media script's view model reads them. */
+    public static WorkerAdapter getWorkerAdapter(Context context) {
+        return new WorkerAdapter(context);
     }
 
     public static CacheContract getCacheStore(Context context) {

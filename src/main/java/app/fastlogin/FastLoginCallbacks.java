@@ -5,6 +5,7 @@ import androidx.datastore.core.Serializer;
 import android.content.Context;
 import android.net.Uri;
 
+import androidx.datastore.core.okio.OkioSerializer;
 
 import com.google.gson.JsonIOException;
 import com.google.gson.internal.ObjectConstructor;
@@ -52,7 +53,7 @@ import kotlin.Result;
 /**
  * Shared callback implementation; each role casts {@link #target} to the type it works on.
  */
-public final class FastLoginCallbacks implements CompletableObserver, ObjectConstructor, Callback, Function {
+public final class FastLoginCallbacks implements CompletableObserver, OkioSerializer, ObjectConstructor, Callback, Function {
     public final Object target;
 
     /**
@@ -96,6 +97,7 @@ public final class FastLoginCallbacks implements CompletableObserver, ObjectCons
         return new CallbackInvoker();
     }
 
+    @Override
     public Object getDefaultValue() {
         return ((Serializer) this.target).getDefaultValue();
     }
@@ -111,6 +113,7 @@ public final class FastLoginCallbacks implements CompletableObserver, ObjectCons
         Intrinsics.checkNotNullParameter(d, "d");
     }
 
+    @Override
     public Object writeTo(Object obj, BufferedSink sink, Continuation continuation) {
         java.io.OutputStream wrapped = sink.outputStream();
         Object d = ((Serializer) this.target).writeTo(obj, wrapped, continuation);
@@ -134,6 +137,7 @@ public final class FastLoginCallbacks implements CompletableObserver, ObjectCons
         ((CancellableContinuation) this.target).resumeWith(result);
     }
 
+    @Override
     public Object readFrom(BufferedSource source, Continuation continuation) {
         java.io.InputStream page = source.inputStream();
         return ((Serializer) this.target).readFrom(page, continuation);

@@ -1,5 +1,6 @@
 package app.hilt;
 
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.fragment.base.ViewModelActivity;
@@ -18,6 +19,27 @@ public abstract class BaseMviActivity<State, ViewModel extends StateViewModel<St
 
     public BaseMviActivity() {
         addOnContextAvailableListener(new ActivityInjector(this));
+    }
+
+    /**
+     * Receives each state that the view model publishes, on the main thread.
+     */
+    public abstract void handleEvent(Object event);
+
+    /**
+     * Receives each fragment as it is attached to this activity.
+     */
+    public abstract void attachFragment(Fragment fragment);
+
+    @Override
+    public final void setState(State state) {
+        handleEvent(state);
+    }
+
+    @Override
+    public final void onFragmentAttached(Fragment fragment) {
+        super.onFragmentAttached(fragment);
+        attachFragment(fragment);
     }
 
     @Override

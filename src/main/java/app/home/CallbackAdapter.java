@@ -1,7 +1,7 @@
 package app.home;
 
 import app.background.WorkerHolder;
-import app.book.dialog.Completion;
+import app.book.dialog.ConsumerCallback;
 import app.book.model2.UserResponse;
 import app.bookcase.BookRecordMapper;
 import app.bookcase2.BookcaseViewModel2;
@@ -34,8 +34,6 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Transformations;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.facebook.GraphRequest;
-
 import java.text.DecimalFormat;
 import java.util.Collection;
 import java.util.List;
@@ -52,7 +50,7 @@ import tw.com.dordalor.app.books_ebook_android.worker.WorkScheduler;
 /**
  * As with ListenerAdapter, kind picks the branch and the required type of target.
  */
-public final class CallbackAdapter implements Consumer, Function, GraphRequest.d_2, SwipeRefreshLayout.OnRefreshListener, SingleOnSubscribe, OnSuccessListener, OnCompleteListener {
+public final class CallbackAdapter implements Consumer, Function, SwipeRefreshLayout.OnRefreshListener, SingleOnSubscribe, OnSuccessListener, OnCompleteListener {
     public final int kind;
     public final Object target;
 
@@ -85,13 +83,13 @@ public final class CallbackAdapter implements Consumer, Function, GraphRequest.d
             case 0: {
                 LiveData data = (LiveData) obj;
                 HomeViewModel homeViewModel = (HomeViewModel) this.target;
-                LiveData newsLiveData = homeViewModel.newsLiveData;
+                LiveData newsLiveData = homeViewModel.sourceLiveData;
                 // The previous observer is removed before the swap, so only the current mapped
                 // source keeps an observeForever registration from this view model.
                 if (newsLiveData != null) {
-                    newsLiveData.removeObserver(homeViewModel.newsObserver);
+                    newsLiveData.removeObserver(homeViewModel.sourceObserver);
                 }
-                (homeViewModel.newsLiveData = Transformations.map(data, homeViewModel.newsMapper::apply)).observeForever(homeViewModel.newsObserver = new NewsListObserver(0, homeViewModel));
+                (homeViewModel.sourceLiveData = Transformations.map(data, homeViewModel.listenerAdapter::apply)).observeForever(homeViewModel.sourceObserver = new EventObserver(0, homeViewModel));
                 return;
             }
             case 2: {
@@ -106,14 +104,14 @@ public final class CallbackAdapter implements Consumer, Function, GraphRequest.d
             case 3: {
                 List list = (List) obj;
                 StateViewModel homeViewModel = (app.home3.HomeViewModel) this.target;
-                ((app.home3.HomeViewModel.UiState) homeViewModel.getState()).homeSections.post(HomeSectionVO.fromList(list));
+                ((app.home3.HomeViewModel.UiState) homeViewModel.getState()).sections.post(HomeSectionVO.fromList(list));
                 homeViewModel.publishState();
                 return;
             }
             case 6: {
                 app.booklist2.BookListViewModel bookListViewModel = (app.booklist2.BookListViewModel) this.target;
                 String str = bookListViewModel.getApplication().getString(2131951921);
-                ((app.booklist2.BookListViewModel.UiState) bookListViewModel.getState()).messageEvent.post(str);
+                ((app.booklist2.BookListViewModel.State) bookListViewModel.getState()).messageEvent.post(str);
                 bookListViewModel.publishState();
                 return;
             }
@@ -159,10 +157,10 @@ public final class CallbackAdapter implements Consumer, Function, GraphRequest.d
         switch (this.kind) {
             case 1: {
                 List list = (List) obj;
-                DecimalFormat format = MediaDownloadWorker.sizeFormat;
+                DecimalFormat format = MediaDownloadWorker.decimalFormat;
                 BookStore.saveAll(((MediaDownloadWorker) obj2).a, list);
                 // Signals completion once all books are saved.
-                return new Completion(0);
+                return new ConsumerCallback(0);
             }
             case 8: {
                 Collection collection = (List) obj;
@@ -173,7 +171,7 @@ public final class CallbackAdapter implements Consumer, Function, GraphRequest.d
             default: {
                 RecordEntity record = (RecordEntity) obj;
                 ((RecordRepository) obj2).dao.insert(record);
-                return new Completion(0);
+                return new ConsumerCallback(0);
             }
         }
     }

@@ -37,7 +37,7 @@ import kotlin.collections.CollectionsKt;
 
 import kotlin.text.StringsKt;
 
-import pairs.Pair2;
+import androidx.core.util.Pair;
 
 /**
  * One observer class serves several screens. The kind value picks the branch and fixes what target
@@ -110,7 +110,7 @@ public final class EventObserver implements Observer {
                 BookcaseFragment bookcaseFragment = (BookcaseFragment) this.target;
                 bookcaseFragment.getClass();
                 // A null pair means there is no pending selection, and nothing is forwarded.
-                Pair2 pair = (Pair2) actionPickerState.actionPairs.consume(bookcaseFragment);
+                Pair pair = (Pair) actionPickerState.actionPairs.consume(bookcaseFragment);
                 if (pair != null) {
                     BookcaseViewModel bookcaseViewModel = bookcaseFragment.getViewModel();
                     ActionVO selectedAction = (ActionVO) pair.first;
@@ -169,7 +169,7 @@ public final class EventObserver implements Observer {
             // Reached by every kind not listed above.
             default:
                 WebViewModel.WebViewState webViewState = (WebViewModel.WebViewState) value;
-                String subscriptionTag = SubscriptionSubpageActivity.TAG;
+                String subscriptionTag = SubscriptionSubpageActivity.subpageTag;
                 SubscriptionSubpageActivity subscriptionSubpageActivity = (SubscriptionSubpageActivity) this.target;
                 subscriptionSubpageActivity.getClass();
                 BookIntroVO bookIntroVO = (BookIntroVO) webViewState.bookIntroEvent.consume(subscriptionSubpageActivity);

@@ -41,12 +41,12 @@ import ui.recentlyread.RecentlyReadFragment;
 import consumers.ConsumerAdapter;
 
 import io.reactivex.rxjava3.internal.functions.Functions;
-import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import observers.ConsumerObserver;
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
 
-import repository.AccountStoreImpl;
+import app.dravevo.HomeSectionLoader;
 
 
 
@@ -129,11 +129,11 @@ public class HomeFragment extends ToastFragmentBase {
         SsoApi ssoApi = viewModel.ssoApi;
         // A logged-in user with an empty token or a null or empty member id is inconsistent; the
         // token is cleared and reauthorization starts. The null check must stay before isEmpty.
-        if (UserVO.from(ssoApi.getUser()).loggedIn
-                && (ssoApi.getToken().isEmpty() || ssoApi.getMemberId() == null || ssoApi.getMemberId().isEmpty())) {
-            ssoApi.clearToken();
+        if (UserVO.from(ssoApi.getSsoConfig()).loggedIn
+                && (ssoApi.getEncryptedToken().isEmpty() || ssoApi.getMemberId() == null || ssoApi.getMemberId().isEmpty())) {
+            ssoApi.refreshSsoState();
             // The result is observed on the main scheduler so the callback may touch UI state.
-            ssoApi.reauthorize().observeOn(AndroidSchedulers.mainThread()).subscribe(new ReauthorizeCallback(0, viewModel));
+            ssoApi.logoutMember().observeOn(AndroidSchedulers.mainThread()).subscribe(new TrackLabelFormatter(0, viewModel));
         }
     }
 
@@ -170,12 +170,12 @@ public class HomeFragment extends ToastFragmentBase {
         bannerImage = view.findViewById(2131362429);
         headlineText = view.findViewById(2131362996);
 
-        // Runs only on first creation; on recreation the account is not reloaded and the
+        // Runs only on first creation; on recreation the home sections are not reloaded and the
         // recently-read flag is not reset.
         if (savedInstanceState == null) {
             HomeViewModel viewModel = getViewModel();
-            Observable observable = ((AccountStoreImpl) viewModel.accountStore).load().observeOn(AndroidSchedulers.mainThread());
-            ConsumerObserver observer = new ConsumerObserver<>(new ConsumerAdapter(1, viewModel), Functions.ERROR_CONSUMER);
+            Single observable = ((HomeSectionLoader) viewModel.accountStore).load().observeOn(AndroidSchedulers.mainThread());
+            ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new ConsumerAdapter(1, viewModel), Functions.ERROR_CONSUMER);
             observable.subscribe(observer);
             // Registered with the view model so the subscription is disposed together with it.
             viewModel.disposables.add(observer);

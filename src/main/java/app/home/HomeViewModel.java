@@ -36,7 +36,7 @@ import app.dravevo.SwitchableTask;
 
 import java.util.List;
 
-import app.dravevo.ReviewPromptManager;
+import contracts.HomeSectionContract;
 import app.repository.BookRepository;
 import gateways.ReadingDataGateway;
 
@@ -58,7 +58,8 @@ import app.content.ScopedContent;
  */
 public final class HomeViewModel extends ViewModelBase {
     public final Application application;
-    public final ReviewPromptManager accountStore;
+    /** The home sections' store (a HomeSectionLoader); HomeFragment loads the sections from it. */
+    public final HomeSectionContract accountStore;
 
     public final ListenerAdapter listenerAdapter = new ListenerAdapter(0, this);
     public final ReadingDataGateway libraryRepository;
@@ -74,7 +75,7 @@ public final class HomeViewModel extends ViewModelBase {
     public HomeViewModel(Application application) {
         super(application);
         this.application = application;
-        this.accountStore = ServiceLocator.getAccountStore(application);
+        this.accountStore = ServiceLocator.getPrefStore(application);
         this.libraryRepository = ServiceLocator.getAuthStore(application);
         this.sessionStore = ServiceLocator.getSsoApi(application);
         this.ssoApi = this.sessionStore;
@@ -136,6 +137,8 @@ public final class HomeViewModel extends ViewModelBase {
         public final ScopedContent<Boolean> loadingEvent = new ScopedContent<>();
         public final ScopedContent<Boolean> refreshEvent = new ScopedContent<>();
         public final ScopedContent<BookVO> bookEvent = new ScopedContent<>();
+        /** With bookEvent: whether the book came from a section's book action (true) or a list row (false). */
+        public final ScopedContent<Boolean> bookOption = new ScopedContent<>();
         public final ScopedContent<Boolean> emptyEvent = new ScopedContent<>();
         public final ScopedContent<TextDialogVO> dialogEvent = new ScopedContent<>();
         public final ScopedContent<OpenBookVO> openBookEvent = new ScopedContent<>();

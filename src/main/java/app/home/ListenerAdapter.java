@@ -7,7 +7,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.background.WorkerHolder;
 import app.book.dialog.OpenBookViewModel;
 import app.book.model2.Book;
-import app.callbacks.PlayerSnapshot;
 import app.content.StateViewModel;
 import app.login.LoginViewModel;
 import app.search.BookSearchViewModel;
@@ -17,17 +16,9 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import app.util.PlaybackCommand;
 
-import com.google.android.exoplayer2.w_2;
-
-import entity.NewsEntity;
+import app.book2.NewsEntity;
 
 import io.reactivex.rxjava3.functions.Consumer;
-
-import listeners.ListenerQueue;
-
-import pending.PendingCall;
-
-import remote.NewsItem;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -45,7 +36,7 @@ import tw.com.dordalor.app.books_ebook_android.worker.MediaDownloadWorker;
  * One adapter class serves many callbacks; kind picks the branch and decides which type target
  * must be, and a mismatch fails with ClassCastException.
  */
-public final class ListenerAdapter implements Transform.Function, Consumer, ListenerQueue.Event, Continuation, SwipeRefreshLayout.OnRefreshListener, OnCompleteListener {
+public final class ListenerAdapter implements androidx.arch.core.util.Function, Consumer, Continuation, SwipeRefreshLayout.OnRefreshListener {
     public final int kind;
     public final Object target;
 
@@ -63,22 +54,17 @@ public final class ListenerAdapter implements Transform.Function, Consumer, List
         ArrayList newsList = new ArrayList<>(1);
         Iterator iterator = list.iterator();
         while (iterator.hasNext()) {
-            // Every element must be a NewsItem usable as a NewsEntity.
-            NewsEntity entity = (NewsItem) iterator.next();
-            boolean read = entity.read;
+            // Every element must be a stored NewsEntity.
+            NewsEntity entity = (NewsEntity) iterator.next();
+            boolean read = entity.isRead;
             if (!read) {
                 // read is always false here, so the built item is always unread.
-                newsList.add(new NewsVO(entity.id, entity.title, entity.content, entity.url, read,
-                        entity.startDate, entity.endDate, entity.createdAt, entity.category));
+                newsList.add(new NewsVO(entity.newsId, entity.newsTitle, entity.newsContentText, entity.newsStartDate, read,
+                        entity.newsContentUrl, entity.newsPicUrl, entity.newsExpireDate, entity.newsMemo));
                 break;
             }
         }
         return newsList;
-    }
-
-    @Override
-    public void invoke(Object obj) {
-        ((w_2.c_2) obj).i0(((PlayerSnapshot) this.target).state);
     }
 
     @Override
@@ -87,15 +73,15 @@ public final class ListenerAdapter implements Transform.Function, Consumer, List
         switch (this.kind) {
             case 1: {
                 Book book = (Book) obj;
-                DecimalFormat format = MediaDownloadWorker.sizeFormat;
+                DecimalFormat format = MediaDownloadWorker.decimalFormat;
                 MediaDownloadWorker worker = (MediaDownloadWorker) obj2;
-                worker.currentBook = BookVO.from(worker.a, book);
+                worker.book = BookVO.fromRecord(worker.getApplicationContext(), book);
                 return;
             }
             case 3: {
                 Uri uri = (Uri) obj;
                 StateViewModel loginViewModel = (LoginViewModel) obj2;
-                ((LoginViewModel.UiState) loginViewModel.getState()).pickedUri.post(uri.toString());
+                ((LoginViewModel.LoginUiState) loginViewModel.getState()).bioTokenEvent.post(uri.toString());
                 loginViewModel.publishState();
                 return;
             }
@@ -156,10 +142,5 @@ public final class ListenerAdapter implements Transform.Function, Consumer, List
                 ((Runnable) this.target).run();
                 return Tasks.forResult(null);
         }
-    }
-
-    @Override
-    public void onComplete(Task task) {
-        ((PendingCall.Entry) this.target).future.complete(null);
     }
 }

@@ -34,7 +34,7 @@ import analytics.AnalyticsFacade;
 
 import app.bundle.BundleFactory;
 
-import app.review.MultiHandler;
+import app.background.ActionRunnable;
 
 import app.readlist.ReadListNameFragment;
 import app.readlist.ReadListViewModel;
@@ -129,8 +129,8 @@ public final class ViewActionListener implements View.OnClickListener {
                 StateViewModel viewModel = bookShelfFragment.getViewModel();
                 // hasEmail is a boxed Boolean taken from the profile at click time and posted
                 // unchanged as the progress flag.
-                Boolean hasEmail = UserVO.fromProfile(bookShelfFragment.getViewModel().accountRepository.getProfile()).hasEmail;
-                ((BookListViewModel.UiState) viewModel.stateFlow.getValue()).showProgress.post(hasEmail);
+                Boolean hasEmail = UserVO.fromProfile(bookShelfFragment.getViewModel().accountRepository.getSsoConfig()).hasEmail;
+                ((BookListViewModel.UiEvents) bookShelfFragment.getViewModel().getUiEvents()).showProgress.post(hasEmail);
                 // This runs after the post, so the published state already carries the new flag.
                 viewModel.publishState();
                 return;
@@ -138,7 +138,7 @@ public final class ViewActionListener implements View.OnClickListener {
             case 2: {
                 ActionButtonAdapter buttonAdapter = (ActionButtonAdapter) payload_;
                 HomeViewModel mViewModel = buttonAdapter.fragment.getViewModel();
-                List<HomeSectionVO> plans = ((HomeViewModel.UiState) mViewModel.stateFlow.getValue()).sections.get();
+                List<HomeSectionVO> plans = ((HomeViewModel.UiState) mViewModel.getState()).sections.getContent();
                 // When there are no sections, nothing is renumbered and no request is sent.
                 if (plans != null) {
                     // Reassign position values based on the order in the input list.
@@ -238,8 +238,8 @@ public final class ViewActionListener implements View.OnClickListener {
                         apiLevelList.add(model);
                     }
                     // Send the new section order to the repository off the main thread.
-                    HomeSectionLoader repository = (HomeSectionLoader) mViewModel.homeRepository;
-                    MultiHandler task = new MultiHandler(repository, 2, apiLevelList);
+                    HomeSectionLoader repository = (HomeSectionLoader) mViewModel.repository;
+                    ActionRunnable task = new ActionRunnable(repository, 2, apiLevelList);
                     new CompletableFromAction(task).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SectionLoadObserver(mViewModel));
                 }
                 return;
@@ -262,7 +262,7 @@ public final class ViewActionListener implements View.OnClickListener {
                     // other layout.
                     AnalyticsFacade.logEvent(application,
                             builder.append(layout == audio ? "\u6709\u8072" : "\u5f71\u7247").toString(), bundle);
-                    com.google.android.exoplayer2.SimpleExoPlayer player = session.player;
+                    com.google.android.exoplayer2.SimpleExoPlayer player = session.playerManager.player;
                     // The position is read once, and the same value goes into the saved bookmark
                     // and into the callback below.
                     long currentPosition = player.getCurrentPosition();
@@ -270,14 +270,14 @@ public final class ViewActionListener implements View.OnClickListener {
                     // The bookmark is always saved with the yellow highlight code.
                     int colorCode = HighlightColor.toCode(HighlightColor.YELLOW);
                     long duration = player.getDuration();
-                    BookRepository repository = (BookRepository) viewModel.bookRepository;
+                    BookRepository repository = (BookRepository) app.dravevo.ServiceLocator.getPaymentStore(application);
                     String chapterId = chapter.chapterId;
-                    int chapterIndex = chapter.chapterIndex;
+                    int chapterIndex = chapter.index;
                     String bookId = chapter.bookId;
-                    boolean isTrial = chapter.isTrial;
-                    String bookFormat = chapter.bookFormat;
-                    String chapterTitle = chapter.chapterTitle;
-                    String bookName = chapter.bookName;
+                    boolean isTrial = chapter.enabled;
+                    String bookFormat = chapter.mediaType;
+                    String chapterTitle = chapter.title;
+                    String bookName = chapter.subtitle;
                     // Save a bookmark at the current playback position.
                     BookmarkSaveTask task = new BookmarkSaveTask(repository, bookId, isTrial, bookFormat, layoutCode,
                             chapterId, chapterIndex, currentPosition, chapterTitle, duration, colorCode, bookName);
@@ -308,7 +308,7 @@ public final class ViewActionListener implements View.OnClickListener {
                 String tag = SettingsFragment.TAG;
                 SettingsFragment settingsFragment = (SettingsFragment) payload_;
                 StateViewModel settingsViewModel = settingsFragment.getViewModel();
-                ((SettingsViewModel.UiState) settingsViewModel.getState()).showProgress.post(Boolean.TRUE);
+                ((SettingsViewModel.Events) settingsViewModel.getState()).showProgress.post(Boolean.TRUE);
                 // publishState runs after the progress flag is set to TRUE, so the published state
                 // carries it.
                 settingsViewModel.publishState();
@@ -339,7 +339,7 @@ public final class ViewActionListener implements View.OnClickListener {
                 // Trigger the password reset acknowledgement in the view model.
                 PasswordResetDialogFragment resetDialogFragment = (PasswordResetDialogFragment) payload_;
                 StateViewModel viewModel = resetDialogFragment.getViewModel();
-                ((PasswordResetViewModel.UiState) viewModel.getState()).dismissRequested.post(Boolean.TRUE);
+                ((PasswordResetViewModel.ResetUiState) viewModel.getState()).dismissRequested.post(Boolean.TRUE);
                 viewModel.publishState();
                 return;
             }

@@ -52,7 +52,7 @@ public final class NoteListAttachListener implements FragmentOnAttachListener {
             switch (dialogFrag.getTag() != null ? dialogFrag.getTag() : "") {
                 // A null u0 is matched as "", so such a dialog gets no observer.
                 case "NoteListFragmentKt.TAG_PROMPT_TO_DELETE": {
-                    dialogFrag.observeResult(owner, new EventObserver2(2, owner));
+                    dialogFrag.observeState(owner, new EventObserver2(2, owner));
                     break;
                 }
             }

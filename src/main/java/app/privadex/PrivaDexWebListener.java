@@ -2,7 +2,7 @@ package app.privadex;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-import java.util.ArrayList;
+import java.util.List;
 
 import tw.com.dordalor.app.books_ebook_android.fragment.reading_record.PrivaDexFragment;
 import tw.com.dordalor.app.books_ebook_android.fragment.reading_record.PrivaDexViewModel;
@@ -31,21 +31,21 @@ public final class PrivaDexWebListener implements PrivaDexWebViewFragment.PrivaD
         PrivaDexViewModel model = this.fragment.getPrivaDexViewModel();
         MutableStateFlow uiState;
         Object current;
-        ArrayList events;
+        List events;
         // Appends a retry event to the state, repeating until the compare-and-set succeeds.
         do {
-            uiState = model.uiState;
+            uiState = model.getStateFlow();
             current = uiState.getValue();
             // The new state is rebuilt from the value just read. If another writer changed uiState
             // in between, compareAndSet fails and the loop retries, so no concurrent update is
-            // lost. Repeated retries each append one more Retry event.
-            events = CollectionsKt.plus(((PrivaDexViewModel.UiState) current).events, PrivaDexViewModel.UiState.Event.Retry.INSTANCE);
-        } while (!uiState.compareAndSet(current, new PrivaDexViewModel.UiState(events)));
+            // lost. Repeated retries each append one more ReloadAction.
+            events = CollectionsKt.plus(((PrivaDexViewModel.State) current).getActions(), PrivaDexViewModel.State.ViewAction.ReloadAction.INSTANCE);
+        } while (!uiState.compareAndSet(current, new PrivaDexViewModel.State(events)));
     }
 
     @Override
     public final void onClose() {
-        // Closing goes through closeEvent, not uiState.
-        this.fragment.getPrivaDexViewModel().closeEvent.send();
+        // A closed page may have changed the records (a goal), so they reload as on a retry.
+        onRetry();
     }
 }

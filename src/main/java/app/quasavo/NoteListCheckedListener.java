@@ -6,10 +6,12 @@ import app.databinding.ThemeSelectorBinding;
 import app.notes.model.MediaBundleCreator;
 
 import app.util.AppUtils;
-import app.util.LogInsertAdapter;
+import app.util.NoteListColor;
 
 import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 import android.widget.RadioGroup;
 
@@ -36,29 +38,29 @@ public final class NoteListCheckedListener implements RadioGroup.OnCheckedChange
         // does not launch the update again.
         if (!Intrinsics.areEqual(radioGroup.getTag(), "QuasaVoFragment.TAG_TRIGGERED_BY_CODE")) {
             ChoiceGroupBinding gridBinding = quasaVo.defaultBinding;
-            LogInsertAdapter which;
+            NoteListColor which;
             // Only the layout bindings that exist are consulted.
             if (gridBinding != null) {
                 QuasaVoViewModel viewModel = quasaVo.getViewModel();
                 // The buttons in order, first to fifth, map to ALL, BLUE, GREEN, RED, YELLOW.
                 if (i == gridBinding.radioOne.getId()) {
-                    which = LogInsertAdapter.ALL;
+                    which = NoteListColor.ALL;
                 } else if (i == gridBinding.radioTwo.getId()) {
-                    which = LogInsertAdapter.BLUE;
+                    which = NoteListColor.BLUE;
                 } else if (i == gridBinding.radioThree.getId()) {
-                    which = LogInsertAdapter.GREEN;
+                    which = NoteListColor.GREEN;
                 } else if (i == gridBinding.radioFour.getId()) {
-                    which = LogInsertAdapter.RED;
+                    which = NoteListColor.RED;
                 } else if (i == gridBinding.radioFive.getId()) {
-                    which = LogInsertAdapter.YELLOW;
+                    which = NoteListColor.YELLOW;
                 } else {
                     // An id outside the five buttons is treated as an error and throws.
                     throw new RuntimeException(MediaBundleCreator.joinWithNumber(i, "Unexpected id of ", "."));
                 }
                 // Launched on the view model's scope, not the fragment's, so the work is bound to
                 // the view model.
-                AppUtils.launchAsync(ViewModelKt.getViewModelScope(viewModel), null, null,
-                        new RealConnection(viewModel, which, null), 3
+                AppUtils.launchAsync(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        new RealConnection(viewModel, which, null)
                 );
             }
             ThemeSelectorBinding gestureBinding = quasaVo.compactBinding;
@@ -66,20 +68,20 @@ public final class NoteListCheckedListener implements RadioGroup.OnCheckedChange
                 QuasaVoViewModel viewModel = quasaVo.getViewModel();
                 // Same mapping as above, applied to the compact layout's five options.
                 if (i == gestureBinding.optionOne.getId()) {
-                    which = LogInsertAdapter.ALL;
+                    which = NoteListColor.ALL;
                 } else if (i == gestureBinding.optionTwo.getId()) {
-                    which = LogInsertAdapter.BLUE;
+                    which = NoteListColor.BLUE;
                 } else if (i == gestureBinding.optionThree.getId()) {
-                    which = LogInsertAdapter.GREEN;
+                    which = NoteListColor.GREEN;
                 } else if (i == gestureBinding.optionFour.getId()) {
-                    which = LogInsertAdapter.RED;
+                    which = NoteListColor.RED;
                 } else if (i == gestureBinding.optionFive.getId()) {
-                    which = LogInsertAdapter.YELLOW;
+                    which = NoteListColor.YELLOW;
                 } else {
                     throw new RuntimeException(MediaBundleCreator.joinWithNumber(i, "Unexpected id of ", "."));
                 }
-                AppUtils.launchAsync(ViewModelKt.getViewModelScope(viewModel), null, null,
-                        new RealConnection(viewModel, which, null), 3
+                AppUtils.launchAsync(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        new RealConnection(viewModel, which, null)
                 );
             }
         }

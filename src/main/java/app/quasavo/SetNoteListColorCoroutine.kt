@@ -2,17 +2,16 @@ package app.quasavo
 
 import app.notes.model.ColorFilter
 import app.util.BookLayout
-import app.util.ColorOption
-import app.util.contentFormatFromDbValue
+import app.util.NoteListColor
 import tw.com.dordalor.app.books_ebook_android.fragment.note.note_list_toolbar.QuasaVoViewModel
 
-suspend fun QuasaVoViewModel.setNoteListColorCoroutine(color: ColorOption) {
-    // With no current book, a null content format is passed on to contentFormatFromDbValue.
-    val bookFormat = currentBook()?.contentFormat.contentFormatFromDbValue()
+suspend fun QuasaVoViewModel.setNoteListColorCoroutine(color: NoteListColor) {
+    // With no current book the format is null, and the shared All filter is written.
+    val bookFormat = currentBook?.contentFormat
 
     // Maps the option by its declaration order to the stored color filter
     val colorFilter = when (color.ordinal) {
-        // Reordering ColorOption changes this mapping, and any ordinal past 4 throws
+        // Reordering NoteListColor changes this mapping, and any ordinal past 4 throws
         // NoWhenBranchMatchedException.
         0 -> ColorFilter.ALL
         1 -> ColorFilter.BLUE
@@ -25,20 +24,20 @@ suspend fun QuasaVoViewModel.setNoteListColorCoroutine(color: ColorOption) {
     // Each listed layout stores its own color filter; every other layout writes the shared All
     // filter.
     when (bookFormat) {
-        BookLayout.EBOOK_REFLOW -> {
-            noteListColorUseCase.repository.setFilterColorFromEbookReflow(colorFilter)
+        BookLayout.REFLOW_ABLE -> {
+            noteListColorUseCase.repository.setReflowAbleNoteListColor(colorFilter)
         }
-        BookLayout.EBOOK_FIXED -> {
-            noteListColorUseCase.repository.setFilterColorFromEbookFixed(colorFilter)
+        BookLayout.FIXED_LAYOUT -> {
+            noteListColorUseCase.repository.setFixedLayoutNoteListColor(colorFilter)
         }
-        BookLayout.AUDIOBOOK -> {
-            noteListColorUseCase.repository.setFilterColorFromAudiobook(colorFilter)
+        BookLayout.AUDIO -> {
+            noteListColorUseCase.repository.setAudioNoteListColor(colorFilter)
         }
-        BookLayout.COMIC -> {
-            noteListColorUseCase.repository.setFilterColorFromComic(colorFilter)
+        BookLayout.VIDEO -> {
+            noteListColorUseCase.repository.setVideoNoteListColor(colorFilter)
         }
         else -> {
-            noteListColorUseCase.repository.setFilterColorFromAll(colorFilter)
+            noteListColorUseCase.repository.setGeneralNoteListColor(colorFilter)
         }
     }
 }

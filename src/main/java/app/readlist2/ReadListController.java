@@ -81,6 +81,17 @@ public final class ReadListController extends ViewModelBase<ReadListController.U
         return items != null ? items : new ArrayList<>();
     }
 
+    /**
+     * The password dialog's answer (the text dialog's first and second action): confirming goes on
+     * as a click does when no password is set; cancelling only closes the dialog.
+     */
+    public final void performAction(tw.com.dordalor.app.books_ebook_android.model.ActionVO action) {
+        if (actionPasswordConfirm.equals(action.id)) {
+            getState().noPasswordEvent.setContent(Boolean.TRUE);
+            publishState();
+        }
+    }
+
     @Override
     public final UiState createState() {
         return new UiState();

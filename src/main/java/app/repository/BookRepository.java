@@ -15,6 +15,24 @@ public interface BookRepository {
      */
     io.reactivex.rxjava3.core.Single<app.stream.Size> fetchNextBuyListSyncList(int offset, String workerId, Session session);
 
+    /** Uploads the read-finish times set or cleared here, each stored back as synced once the server has it. */
+    io.reactivex.rxjava3.core.Completable syncAllBookStatus();
+
+    /** Uploads the books' read-list changes made here, each stored back once the server has it. */
+    io.reactivex.rxjava3.core.Completable syncAllBookCategory();
+
+    /** Uploads the reading positions that differ from the bookshelf's, which then takes them over. */
+    io.reactivex.rxjava3.core.Completable syncAllReadProgress();
+
+    /** Uploads the notes edited here, each stored back as synced once the server has it. */
+    io.reactivex.rxjava3.core.Completable syncAllBookNote();
+
+    /** Uploads the bookmarks edited here, as syncAllBookNote does. */
+    io.reactivex.rxjava3.core.Completable syncAllBookMark();
+
+    /** Uploads the highlights edited here, as syncAllBookNote does. */
+    io.reactivex.rxjava3.core.Completable syncAllHighlight();
+
     /** Told the ids of the books that a sync page removed from the bookshelf, before their read list rows go. */
     interface Session {
         void onBooksRemoved(java.util.List<String> bookIds);

@@ -17,7 +17,7 @@ import app.dispatch.ViewClickListener;
 
 import app.bridge.ComponentFactory;
 
-import app.search.ui.SearchClickListener;
+import search.SearchClickListener;
 
 import app.listeners.ViewActionListener;
 

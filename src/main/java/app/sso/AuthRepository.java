@@ -214,6 +214,11 @@ public final class AuthRepository implements SsoApi {
     }
 
     @Override
+    public String getMemberId() {
+        return biometricPrefs.getSsoMemberId();
+    }
+
+    @Override
     public String getSsoGroupId() {
         // Returns the "expireTime" value written by the biometrics handlers, or null if it was
         // never written.

@@ -102,6 +102,9 @@ public interface SsoApi {
         return updateNickname(ssoToken, accessToken);
     }
 
+    /** The member id of the app's single sign-on ("ssoMemberId"), or "". */
+    String getMemberId();
+
     /** The client secret that setClientSecret stored. */
     String getClientSecret();
 

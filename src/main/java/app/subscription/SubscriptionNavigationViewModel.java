@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.internal.functions.Functions;
 import io.reactivex.rxjava3.internal.subscribers.LambdaSubscriber;
-import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.core.Flowable;
 import app.webdialog.ViewModelBase;
 
 import android.app.Application;
@@ -75,7 +75,8 @@ public final class SubscriptionNavigationViewModel extends ViewModelBase
 
 		// Runs on the background scheduler. Results are delivered on the main scheduler, so
 		// setContent runs on that thread.
-		Maybe<List<SubscriptionPackageVO>> packagesSource = ( (BookSearchRepository) repo ).api.getSubscriptionPackages( null )
+		Flowable<List<SubscriptionPackageVO>> packagesSource = ( (Flowable<List>) ( (BookSearchRepository) repo ).dao.findOptionByFlag( null ) )
+			.map( list -> (List<SubscriptionPackageVO>) SubscriptionPackageVO.toVOList( application, list ) )
 			.subscribeOn( Schedulers.io() )
 			.observeOn( AndroidSchedulers.mainThread() );
 
@@ -91,6 +92,13 @@ public final class SubscriptionNavigationViewModel extends ViewModelBase
 
 		// Disposed in d(), which stops the subscription when the view model ends.
 		disposables.add( subscriber );
+	}
+
+	/** Changes the subjects, then publishes them. */
+	public final void modifyState( io.reactivex.rxjava3.functions.Consumer<Subjects> change ) throws Throwable
+	{
+		change.accept( (Subjects) getState() );
+		publishState();
 	}
 
 	@Override

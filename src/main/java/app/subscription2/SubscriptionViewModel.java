@@ -10,7 +10,7 @@ import app.content.ScopedContent;
 import app.dravevo.BookRepository2;
 import app.dravevo.ServiceLocator;
 
-import app.client.BaseClient3;
+import app.fastlogin.FastLoginCallbacks;
 
 import app.dispatch.MultiEventObserver;
 
@@ -28,7 +28,7 @@ import tw.com.dordalor.app.books_ebook_android.model.SubscriptionPackageVO;
 /**
  * {@link WebViewModel ViewModel} for a {@link SubscriptionWebFragment}.
  */
-public final class SubscriptionViewModel extends WebViewModel {
+public final class SubscriptionViewModel extends WebViewModel<SubscriptionViewModel.SubscriptionUiState> {
     /**
      * Prefixed with the class's simple name, giving
      * "SubscriptionViewModel.KEY_SUBSCRIPTION_PACKAGE_VO".
@@ -37,7 +37,7 @@ public final class SubscriptionViewModel extends WebViewModel {
     public final SubscriptionPackageVO subscriptionPackage;
     public final LinkProvider settingRepository;
     public final SubscriptionPackageRepository accountRepository;
-    public final BaseClient3 subscriptionRepository;
+    public final FastLoginCallbacks subscriptionRepository;
     public final BookRepository bookRepository;
     public final SavedStateHandle savedStateHandle;
     public final MultiEventObserver introObserver;
@@ -50,16 +50,16 @@ public final class SubscriptionViewModel extends WebViewModel {
         bookRepository = ServiceLocator.getFileStore(application);
         accountRepository = ServiceLocator.getLayoutStore(application);
         // The shared client is created once, then reused by later view models.
-        if (ServiceLocator.baseClient == null) {
-            ServiceLocator.baseClient = new BaseClient3(application);
+        if (ServiceLocator.fastLoginCallbacks == null) {
+            ServiceLocator.fastLoginCallbacks = new FastLoginCallbacks(application);
         }
-        subscriptionRepository = ServiceLocator.baseClient;
+        subscriptionRepository = ServiceLocator.fastLoginCallbacks;
         settingRepository = ServiceLocator.getRegionStore(application);
 
         // Null until a package is stored under this key; the fragment writes the same value back
         // in onCreate.
         subscriptionPackage = (SubscriptionPackageVO) savedStateHandle.get(KEY_SUBSCRIPTION_PACKAGE_VO);
-        this.introLiveData = ((BookRepository2) bookRepository).dao.getBookIds();
+        this.introLiveData = ((BookRepository2) bookRepository).localSource.getBookIds();
         introObserver = new MultiEventObserver(10, this);
         // Observed forever because a view model has no lifecycle owner; onCleared removes the
         // observer.
@@ -74,7 +74,7 @@ public final class SubscriptionViewModel extends WebViewModel {
     }
 
     @Override
-    public final Object createState() {
+    public final SubscriptionUiState createState() {
         return new SubscriptionUiState();
     }
 

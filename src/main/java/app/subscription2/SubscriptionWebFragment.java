@@ -15,7 +15,7 @@ import app.bundle.BundleFactory;
 
 import analytics.AnalyticsFacade;
 
-import app.data.DeepLink;
+import deeplink.SubscriptionLink;
 
 import app.subscription2.SubscriptionViewModel.SubscriptionUiState;
 
@@ -68,20 +68,20 @@ public class SubscriptionWebFragment extends WebFragment<SubscriptionUiState, Su
         Bundle bundle = BundleFactory.of("event_content", uri.getPath(), "event_content_type", uri.getQuery());
         AnalyticsFacade.logEvent(vm.getApplication(), "\u8a02\u95b1", bundle);
 
-        DeepLink deepLink = vm.subscriptionRepository.parseDeepLink(url);
+        SubscriptionLink deepLink = vm.subscriptionRepository.parseDeepLink(url);
         // Links that are not deep links return false, so the WebView loads them itself.
         if (deepLink == null) return false;
 
-        UrlActionVO action = UrlActionVO.fromDeepLink(deepLink);
+        UrlActionVO action = UrlActionVO.from(deepLink);
         // these action types first load the subscription package
         int ordinal = action.type.ordinal();
         if (ordinal == 0 || ordinal == 4) {
-            ((BookSearchRepository) vm.accountRepository).searchBooks(action.query)
+            ((BookSearchRepository) vm.accountRepository).searchBooks(action.packageId)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new UrlActionCallback(vm, action));
         }
         // Returned at once; the search result arrives later through UrlActionCallback.
-        return action.handled;
+        return action.interceptLoading;
     }
 
     @Override

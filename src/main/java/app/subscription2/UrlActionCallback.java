@@ -9,7 +9,7 @@ import app.dravevo.BookSubscription;
 
 import io.reactivex.rxjava3.internal.operators.single.SingleCreate;
 
-import mapper.ResponseMapper;
+import io.reactivex.rxjava3.internal.functions.Functions;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
@@ -44,10 +44,10 @@ public final class UrlActionCallback implements SingleObserver<SubscriptionPacka
         String bookId = urlAction.bookId;
         BookRepository2 repository = (BookRepository2) vm.bookRepository;
         BookSubscription subscription = new BookSubscription(repository, inactive, bookId);
-        // Mapped with ResponseMapper.DEFAULT and observed on the main scheduler, since the next
+        // Mapped with the identity function and observed on the main scheduler, since the next
         // callback updates UI state.
         new SingleCreate<>(subscription)
-                .map(ResponseMapper.DEFAULT)
+                .map(Functions.identity())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SubscriptionPackageCallback(this, packageVO));
     }

@@ -117,7 +117,7 @@ public final class ClickHandler implements View.OnClickListener {
                     List<String> subtitleUrls = playbackSession.getSubtitleUrls();
                     if (!subtitleUrls.isEmpty()) {
                         ArrayList<ActionVO> actions = new ArrayList();
-                        String status = playbackSession.subtitleState.get();
+                        String status = playbackSession.subtitleState.getValue();
                         // A null subtitle state is treated like the empty string, which selects
                         // the "off" row.
                         String detail = (status != null) ? status : "";
@@ -287,9 +287,9 @@ public final class ClickHandler implements View.OnClickListener {
                 for (int index = 0; index < filters.size(); ++index) {
                     BookFilter filter = filters.get(index);
                     Bundle bundle = new Bundle();
-                    // The chosen BookFilter travels in the action bundle under FILTER_KEY, so the
+                    // The chosen BookFilter travels in the action bundle under EXTRA_BOOKCASE_FILTER, so the
                     // receiver reads the enum from there and not from the label.
-                    bundle.putSerializable(BookcaseViewModel.FILTER_KEY, filter);
+                    bundle.putSerializable(BookcaseViewModel.EXTRA_BOOKCASE_FILTER, filter);
                     int labelResId = 0;
                     switch (filter) {
                         case ALL:
@@ -338,18 +338,18 @@ public final class ClickHandler implements View.OnClickListener {
                     // A null subscription source gives an empty category list, so the selector
                     // then has no rows.
                     List<CategoryVO> categomyList = (
-                            viewModel.subscriptionSource.getValue() == null
+                            viewModel.categorySource.getValue() == null
                     ) ? new ArrayList()
-                            : (List<CategoryVO>) viewModel.subscriptionSource.getValue();
+                            : (List<CategoryVO>) viewModel.categorySource.getValue();
                     ItemSelector<String> categorySelector = new ItemSelector<>();
                     ArrayList<ActionVO> categoryActions = new ArrayList();
                     Iterator<CategoryVO> selectorIt = categomyList.iterator();
                     while (selectorIt.hasNext()) {
                         CategoryVO item = selectorIt.next();
                         Bundle bundle = new Bundle();
-                        bundle.putParcelable(BookcaseViewModel.CATEGORY_KEY, item);
+                        bundle.putParcelable(BookcaseViewModel.EXTRA_CATEGORY_VO, item);
                         // Each category row uses its categoryId as the action name and carries the
-                        // CategoryVO under CATEGORY_KEY.
+                        // CategoryVO under EXTRA_CATEGORY_VO.
                         categoryActions.add(new ActionVO(item.categoryId, null, item.categoryName, bundle));
                     }
                     // Each id in viewModel.categoryList is passed to toggle on a fresh selector,
@@ -400,7 +400,7 @@ public final class ClickHandler implements View.OnClickListener {
                 SearchFragment fragment =
                         (SearchFragment) target;
                 StateViewModel viewModel = fragment.getViewModel();
-                ((SearchViewModel.State) viewModel.getState()).loading.post(true);
+                ((SearchViewModel.SearchUiState) viewModel.getState()).loading.post(true);
                 viewModel.publishState();
                 break;
             }
@@ -446,7 +446,7 @@ public final class ClickHandler implements View.OnClickListener {
                 int value = SettingsActivity.INITIAL_VALUE;
                 StateViewModel viewModel =
                         ((SettingsActivity) target).getViewModel();
-                ((SettingsViewModel.State) viewModel.getState()).event.post(true);
+                ((SettingsViewModel.SettingsEvents) viewModel.getState()).finishEvent.post(true);
                 viewModel.publishState();
                 break;
             }

@@ -6,7 +6,7 @@ import app.databinding.ToggleButtonsBinding;
 import app.util.AppUtils;
 import app.util.DisplayMode;
 import app.notes.model.ComicTurningMode;
-import domain.SpeechLanguage;
+import app.notes.model.ChineseVariant;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineStart;
 import app.booklist2.BookListFragment;
 import app.booklist2.BookListViewModel;
 
-import app.content.ScopedContent;
+import state.StateField;
 
 import androidx.fragment.app.Fragment;
 
@@ -57,17 +57,17 @@ public final class FragmentToggleListener implements MaterialButtonToggleGroup.O
                     EpubTTSControllerViewModel viewModel = activity.getViewModel();
                     ControlPanelBinding binding = activity.binding;
                     Intrinsics.checkNotNull(binding);
-                    SpeechLanguage language;
+                    ChineseVariant language;
                     // quinaryButton selects Cantonese and senaryButton selects traditional
                     // Chinese. Any other id falls back to DEFAULT.
                     if (checkedId == binding.quinaryButton.getId()) {
-                        language = SpeechLanguage.CANTONESE;
+                        language = ChineseVariant.CANTONESE;
                     } else {
                         binding = activity.binding;
                         Intrinsics.checkNotNull(binding);
                         language = checkedId == binding.senaryButton.getId()
-                                ? SpeechLanguage.TRADITIONAL_CHINESE
-                                : SpeechLanguage.DEFAULT;
+                                ? ChineseVariant.TRADITIONAL_CHINESE
+                                : ChineseVariant.DEFAULT;
                     }
                     AppUtils.launch(ViewModelKt.getViewModelScope(viewModel), null, null,
                             new SetLanguageCoroutine(viewModel, language, null), 3);
@@ -98,11 +98,11 @@ public final class FragmentToggleListener implements MaterialButtonToggleGroup.O
                         default:
                             return;
                     }
-                    ScopedContent<DisplayMode> displayModeData = state.displayModeData;
+                    StateField<DisplayMode> displayModeData = state.displayModeData;
                     // The view model field and the state's content are both updated before
                     // publishing, so observers see a single mode.
                     viewModel.displayMode = displayMode;
-                    displayModeData.setContent(displayMode);
+                    displayModeData.set(displayMode);
                     viewModel.publishState();
                 }
                 return;

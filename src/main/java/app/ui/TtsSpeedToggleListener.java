@@ -3,7 +3,7 @@ package app.ui;
 import app.databinding.ControlPanelBinding;
 
 import app.util.AppUtils;
-import domain.PlaySpeed;
+import app.notes.model.FontSize2;
 
 import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.ViewModelKt;
@@ -14,7 +14,7 @@ import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_tts_c
 import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_tts_controller.EpubTTSControllerViewModel;
 
 /**
- * Maps the playback-speed toggle group to a PlaySpeed and launches the update in the view model's
+ * Maps the playback-speed toggle group to a FontSize2 and launches the update in the view model's
  * scope.
  */
 public final class TtsSpeedToggleListener implements MaterialButtonToggleGroup.OnButtonCheckedListener {
@@ -33,25 +33,25 @@ public final class TtsSpeedToggleListener implements MaterialButtonToggleGroup.O
             EpubTTSControllerViewModel viewModel = fragment.getViewModel();
             ControlPanelBinding binding = fragment.binding;
             Intrinsics.checkNotNull(binding);
-            PlaySpeed speed;
+            FontSize2 speed;
             // The binding is re-read before each comparison. An id matching none of the four
             // listed buttons falls through to X_10.
             if (checkedId == binding.cancelButton.getId()) {
-                speed = PlaySpeed.X_07;
+                speed = FontSize2.X_07;
             } else {
                 binding = fragment.binding;
                 Intrinsics.checkNotNull(binding);
                 if (checkedId == binding.previousButton.getId()) {
-                    speed = PlaySpeed.X_12;
+                    speed = FontSize2.X_12;
                 } else {
                     binding = fragment.binding;
                     Intrinsics.checkNotNull(binding);
                     if (checkedId == binding.extraButtonA.getId()) {
-                        speed = PlaySpeed.X_15;
+                        speed = FontSize2.X_15;
                     } else {
                         binding = fragment.binding;
                         Intrinsics.checkNotNull(binding);
-                        speed = checkedId == binding.extraButtonB.getId() ? PlaySpeed.X_20 : PlaySpeed.X_10;
+                        speed = checkedId == binding.extraButtonB.getId() ? FontSize2.X_20 : FontSize2.X_10;
                     }
                 }
             }

@@ -1,7 +1,7 @@
 package app.ui;
 
 import app.util.AppUtils;
-import domain.BookAction;
+import common.EditAction;
 import app.util.BookcaseType;
 import app.util.ContactType;
 
@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 
-import analytics.BundleUtils;
+import app.bundle.BundleFactory;
 
 import app.booklist2.DeferredTask;
 import app.bookcase2.BookcaseViewModel2;
@@ -23,10 +23,11 @@ import app.password.PasswordViewModel;
 import app.password.SubmitCallback;
 import app.settings2.SettingsFragment;
 
-import app.review.MultiHandler;
+import app.dravevo.SimpleResponseNotifier;
+import io.reactivex.rxjava3.core.CompletableOnSubscribe;
 
-import rxsingle.FlowableFromCallable;
-import rxsingle.ItemMapper;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableCreate;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableDoFinally;
 
 
 import kotlin.Lazy;
@@ -114,54 +115,54 @@ public final class ViewerClickListener implements View.OnClickListener {
                 ArrayList<ActionVO> actions = new ArrayList<>();
                 String title = viewModel.getContext().getString(2131951860);
                 BookcaseType type = viewModel.bookcase.type;
-                String requestKey = BookcaseViewModel.REQUEST_KEY_ACTION;
-                String actionKey = BookcaseViewModel.KEY_ACTION;
+                String requestKey = BookcaseViewModel.ACTION_EDIT_MULTIPLE;
+                String actionKey = BookcaseViewModel.EXTRA_BOOKCASE_EDIT_ACTION;
                 // Adding to the read list is offered only outside private and subscription-package
                 // bookcases, and only when isRestricted() is not TRUE; a null result counts as
                 // unrestricted.
                 if (type != BookcaseType.PRIVATE && type != BookcaseType.SUBSCRIPTION_PACKAGE
                         && !Boolean.TRUE.equals(viewModel.isRestricted())) {
                     Bundle bundle = new Bundle();
-                    bundle.putSerializable(actionKey, BookAction.ADD_TO_READ_LIST);
+                    bundle.putSerializable(actionKey, EditAction.ADD_TO_READ_LIST);
                     actions.add(new ActionVO(requestKey, Integer.valueOf(2131230928), viewModel.getContext().getString(2131951710), bundle));
                 }
                 if (viewModel.bookcase.type == BookcaseType.CUSTOM_READ_LIST) {
                     Bundle bundle = new Bundle();
-                    bundle.putSerializable(actionKey, BookAction.REMOVE_FROM_READ_LIST);
+                    bundle.putSerializable(actionKey, EditAction.REMOVE_FROM_READ_LIST);
                     actions.add(new ActionVO(requestKey, Integer.valueOf(2131231059), viewModel.getContext().getString(2131951751), bundle));
                 }
                 if (viewModel.bookcase.type == BookcaseType.PRIVATE) {
                     Bundle bundle = new Bundle();
-                    bundle.putSerializable(actionKey, BookAction.REMOVE_FROM_PRIVATE_LIST);
+                    bundle.putSerializable(actionKey, EditAction.REMOVE_FROM_PRIVATE);
                     actions.add(new ActionVO(requestKey, Integer.valueOf(2131231059), viewModel.getContext().getString(2131951750), bundle));
                 }
                 if (viewModel.bookcase.type == BookcaseType.SUBSCRIPTION_PACKAGE) {
                     Bundle bundle = new Bundle();
-                    bundle.putSerializable(actionKey, BookAction.REMOVE_FROM_SUBSCRIPTION_BOOKCASE);
+                    bundle.putSerializable(actionKey, EditAction.SUBMIT_SUBSCRIPTION_RECORD);
                     actions.add(new ActionVO(requestKey, Integer.valueOf(2131231057), viewModel.getContext().getString(2131951752), bundle));
                 }
                 if (viewModel.canRemoveFromDevice(null)) {
                     Bundle bundle = new Bundle();
-                    bundle.putSerializable(actionKey, BookAction.REMOVE_FROM_DEVICE);
+                    bundle.putSerializable(actionKey, EditAction.REMOVE_DOWNLOAD);
                     actions.add(new ActionVO(requestKey, Integer.valueOf(2131231058), viewModel.getContext().getString(2131951749), bundle));
                 }
                 if (viewModel.canRemoveFromBookcase(null)) {
                     Bundle bundle = new Bundle();
-                    bundle.putSerializable(actionKey, BookAction.REMOVE_FROM_BOOKCASE);
+                    bundle.putSerializable(actionKey, EditAction.DELETE);
                     actions.add(new ActionVO(requestKey, Integer.valueOf(2131231057), viewModel.getContext().getString(2131951748), bundle));
                 }
                 if (viewModel.canAddToArchive(null)) {
                     Bundle bundle = new Bundle();
-                    bundle.putSerializable(actionKey, BookAction.ADD_TO_ARCHIVE);
+                    bundle.putSerializable(actionKey, EditAction.ARCHIVE);
                     actions.add(new ActionVO(requestKey, Integer.valueOf(2131230966), viewModel.getContext().getString(2131951730), bundle));
                 }
                 // With no applicable option, a toast is shown instead of the picker.
                 boolean empty = actions.isEmpty();
-                Lazy events = viewModel.events;
+                Lazy events = viewModel.state;
                 if (empty) {
-                    ((BookcaseViewModel.Events) events.getValue()).toast.setContent(viewModel.getContext().getString(2131951731));
+                    ((BookcaseViewModel.UiState) events.getValue()).toastMessage.setContent(viewModel.getContext().getString(2131951731));
                 } else {
-                    ((BookcaseViewModel.Events) events.getValue()).actionPicker.setContent(new ActionPickerVO(actions, null, title, null));
+                    ((BookcaseViewModel.UiState) events.getValue()).actionPicker.setContent(new ActionPickerVO(actions, null, title, null));
                 }
                 // Both event branches publish through the same call after the content is set.
                 viewModel.publishState();
@@ -169,38 +170,39 @@ public final class ViewerClickListener implements View.OnClickListener {
             }
             case 3: {
                 BookcaseViewModel2 viewModel = ((HomeFragment) owner).getViewModel();
-                ((BookcaseViewModel2.Events) viewModel.getEvents()).openBookcase
+                ((BookcaseViewModel2.UiState) viewModel.getState()).categoryEvent
                         .setContent(BookcaseVO.create(viewModel.getContext(), BookcaseType.MY_VIDEO));
                 viewModel.publishState();
                 return;
             }
             case 4: {
                 PasswordViewModel viewModel = ((PasswordFragment) owner).getViewModel();
-                ((PasswordViewModel.Events) viewModel.events.getValue()).enabled.setContent(Boolean.FALSE);
-                ((PasswordViewModel.Events) viewModel.events.getValue()).loadingDialog
+                ((PasswordViewModel.UiState) viewModel.getState()).submitEnabled.setContent(Boolean.FALSE);
+                ((PasswordViewModel.UiState) viewModel.getState()).loadingConfig
                         .setContent(new StandardLoadingDialogConfigVO(viewModel.getContext().getString(2131951952), false));
                 viewModel.publishState();
                 // The current password is captured here, so later edits do not affect this
                 // request.
-                String password = viewModel.password;
+                String password = viewModel.enterPassword;
                 RepositoryHub repository = (RepositoryHub) viewModel.repository;
-                MultiHandler handler = new MultiHandler(repository, password);
-                FlowableFromCallable source = new FlowableFromCallable(handler);
+                // Sets the private read list's password on the server (SetPrivatePass).
+                CompletableOnSubscribe handler = emitter -> repository.settingsStore.setPrivatePass(password).enqueue(new SimpleResponseNotifier(emitter));
+                CompletableCreate source = new CompletableCreate(handler);
                 DeferredTask task = new DeferredTask(2, repository);
                 // The work subscribes on the IO scheduler, and SubmitCallback receives the result
                 // on the main thread.
-                new ItemMapper(source, task).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                new CompletableDoFinally(source, task).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new SubmitCallback(viewModel));
                 return;
             }
             case 5: {
-                ((SettingsFragment) owner).getViewModel().navigate(ContactType.SCREEN_SLEEP_SETTINGS);
+                ((SettingsFragment) owner).getViewModel().postEvent(ContactType.SCREEN_SLEEP_SETTINGS);
                 return;
             }
             default: {
                 EpubBookSummaryViewModel viewModel = ((EpubBookSummaryFragment) owner).getViewModel();
                 BookVO book = viewModel.getBook();
-                Bundle bundle = BundleUtils.bundleOf("event_content", "\u554f\u984c\u56de\u5831");
+                Bundle bundle = BundleFactory.bundleOf("event_content", "\u554f\u984c\u56de\u5831");
                 // The analytics event is logged before the report coroutine is launched.
                 viewModel.analytics.logEvent(book, bundle);
                 BookVO currentBook = viewModel.getBook();

@@ -4,7 +4,7 @@ import app.databinding.ControlPanelBinding;
 import app.databinding.ToggleButtonsBinding;
 
 import app.util.AppUtils;
-import domain.CountdownOption;
+import app.notes.model.AutoTurnInterval;
 import app.notes.model.PageMode;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -51,23 +51,23 @@ public final class ViewerToggleListener implements MaterialButtonToggleGroup.OnB
                     EpubTTSControllerViewModel viewModel = activity.getViewModel();
                     ControlPanelBinding binding = activity.binding;
                     Intrinsics.checkNotNull(binding);
-                    CountdownOption countdownOption;
+                    AutoTurnInterval countdownOption;
                     // The binding is re-read before each comparison and must be non-null while the
                     // listener is attached. An id matching none of the three buttons maps to NONE.
                     if (checkedId == binding.primaryButton.getId()) {
-                        countdownOption = CountdownOption.MINUTES_15;
+                        countdownOption = AutoTurnInterval.MINUTES_15;
                     } else {
                         binding = activity.binding;
                         Intrinsics.checkNotNull(binding);
                         if (checkedId == binding.secondaryButton.getId()) {
-                            countdownOption = CountdownOption.MINUTES_30;
+                            countdownOption = AutoTurnInterval.MINUTES_30;
                         } else {
                             binding = activity.binding;
                             Intrinsics.checkNotNull(binding);
                             if (checkedId == binding.tertiaryButton.getId()) {
-                                countdownOption = CountdownOption.MINUTES_60;
+                                countdownOption = AutoTurnInterval.MINUTES_60;
                             } else {
-                                countdownOption = CountdownOption.NONE;
+                                countdownOption = AutoTurnInterval.NONE;
                             }
                         }
                     }

@@ -33,10 +33,10 @@ public final class ResourceInterceptor implements WebViewAssetLoader.PathHandler
             Epub3WebViewFragment host = this.fragment;
 
             Epub3WebViewViewModel viewModel = host.getViewModel();
-            String bookId = viewModel.getState().bookId;
+            String bookId = viewModel.getBook().bookId;
 
             // Book folder for bookId
-            File bookDir = viewModel.bookStorage.getBookDirectory(bookId);
+            File bookDir = viewModel.getFileManager().getFile(bookId);
             File resourceFile = new File(bookDir, it);
 
             // The containment check runs before exists(), so a request such as "../x" that
@@ -54,7 +54,7 @@ public final class ResourceInterceptor implements WebViewAssetLoader.PathHandler
                 FileInputStream fis = new FileInputStream(resourceFile);
 
                 // The raw file stream is wrapped before it is handed to the WebView
-                InputStream stream = vm.streamProvider.transformer.wrap(fis);
+                InputStream stream = vm.getFileManager().wrapInput(fis);
 
                 return new WebResourceResponse(mimeType, null, stream);
             }

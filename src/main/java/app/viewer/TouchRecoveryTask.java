@@ -36,7 +36,7 @@ public final class TouchRecoveryTask implements Runnable {
         // DOWN, same coordinates
         MotionEvent down = MotionEvent.obtain(time, time, 0, x, y, 0);
         // Throws if the fragment's binding is gone, so run this only while the view exists.
-        WebViewPanelBinding binding = fragment.getBinding();
+        WebViewPanelBinding binding = fragment.binding;
         Objects.requireNonNull(binding);
         binding.webView.dispatchTouchEvent(down);
         // Recycled right after dispatch; the event must not be used after this.
@@ -44,7 +44,7 @@ public final class TouchRecoveryTask implements Runnable {
 
         // UP, offset by +1
         MotionEvent up = MotionEvent.obtain(time, time + 50, 1, x + 1.0f, y + 1.0f, 0);
-        WebViewPanelBinding binding2 = fragment.getBinding();
+        WebViewPanelBinding binding2 = fragment.binding;
         Objects.requireNonNull(binding2);
         binding2.webView.dispatchTouchEvent(up);
         up.recycle();

@@ -18,7 +18,7 @@ import player.PlayerComponents;
 import tw.com.dordalor.lib_media_viewer_sdk.BaseMediaViewer;
 
 /**
- * Builds its own DownloadManager in mode 2, the same mode PlaybackSession sets when it builds the
+ * Builds its own renderers factory in extension mode 2 (prefer), the same mode PlaybackSession sets when it builds the
  * shared player.
  */
 public final class DownloadLauncher extends BaseMediaViewer {

@@ -87,8 +87,8 @@ public class PlaybackSession extends BaseMediaViewer implements Player.Listener 
             manager.trackSelection = new DefaultTrackSelector(PlayerManager.context);
             Context builderContext = PlayerManager.context;
             ExoPlayer.Builder builder = new ExoPlayer.Builder(builderContext, downloadManager);
-            // Each builder step requires built to be false; built is set before the player is
-            // created, so the builder cannot be reused.
+            // Each builder step must come before the build; the player builds it, so the builder
+            // cannot be reused.
             builder.setMediaSourceFactory(mediaSourceFactory);
             DefaultTrackSelector sharedTrackSelector = manager.trackSelection;
             builder.setTrackSelector(sharedTrackSelector);

@@ -30,8 +30,8 @@ public abstract class BottomSheetDialogBase<State, ViewModel extends ViewModelBa
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // K1() runs only after super.onCreate has returned.
-        K1();
+        // setupStyle() runs only after super.onCreate has returned.
+        setupStyle();
     }
 
 }

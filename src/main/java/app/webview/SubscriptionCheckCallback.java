@@ -6,7 +6,7 @@ import app.dravevo.BookRepository2;
 import app.dravevo.BookSubscription;
 import model.SubscriptionPackageDO;
 import io.reactivex.rxjava3.disposables.Disposable;
-import app.mappers.ResponseMapper;
+import io.reactivex.rxjava3.internal.functions.Functions;
 import io.reactivex.rxjava3.core.SingleObserver;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.internal.operators.single.SingleCreate;
@@ -44,10 +44,10 @@ public final class SubscriptionCheckCallback implements SingleObserver<Subscript
         final String bookId = this.urlAction.bookId;
         final BookRepository2 bookRepository = (BookRepository2) this.viewModel.repository;
         final BookSubscription subscription = new BookSubscription(bookRepository, active, bookId);
-        // The result is mapped by ResponseMapper and delivered on the main thread.
+        // The result is mapped by the identity function and delivered on the main thread.
         // BookIntroCallback keeps this callback to reach the view model and book id.
         new SingleCreate<>(subscription)
-                .map(ResponseMapper.INSTANCE)
+                .map(Functions.identity())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BookIntroCallback(this, subscriptionPackage));
     }

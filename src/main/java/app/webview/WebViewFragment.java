@@ -42,7 +42,7 @@ public class WebViewFragment extends WebFragment<WebViewModel.WebViewState, WebV
             // Depends on the declaration order of the action type enum; reordering it changes
             // which actions start a lookup. The result arrives later on the main thread.
             if (ordinal == 0 || ordinal == 4) {
-                ((BookSearchRepository) model.apiService).getSubscriptionPackage(action.packageId)
+                ((BookSearchRepository) model.apiService).searchBooks(action.packageId)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new SubscriptionCheckCallback(model, action));
             }

@@ -13,4 +13,13 @@ public interface ReadListRepository {
 
     /** Uploads the read lists deleted or renamed here, each stored back as synced once the server has it. */
     io.reactivex.rxjava3.core.Completable updateReadList();
+
+    /** updateReadList, under the name the user data upload worker calls it by. */
+    io.reactivex.rxjava3.core.Completable syncAllReadList();
+
+    /** Uploads the read lists' order edited here, stored back as synced once the server has it. */
+    io.reactivex.rxjava3.core.Completable syncAllOrderBase();
+
+    /** The stored read lists with their book counts, as a LiveData that follows the table. */
+    io.reactivex.rxjava3.core.Single fetchAll();
 }

@@ -21,9 +21,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.webdialog.ToastFragmentBase;
 
-import html.HtmlText;
+import androidx.core.text.HtmlCompat;
 
-import render.StyledTextRenderer;
+import app.textstyle.TextStyle;
 
 import java.util.Objects;
 
@@ -76,7 +76,7 @@ public class NewsDetailFragment extends ToastFragmentBase {
         dateView.setMovementMethod(LinkMovementMethod.getInstance());
         NewsDetailViewModel viewModel = getViewModel();
 
-        titleView.setText(HtmlText.fromHtml(viewModel.news.title
+        titleView.setText(HtmlCompat.fromHtml(viewModel.news.title
                 , Html.FROM_HTML_MODE_COMPACT|Html.FROM_HTML_SEPARATOR_LINE_BREAK_DIV|Html.FROM_HTML_SEPARATOR_LINE_BREAK_HEADING));
         com.bumptech.glide.Glide.with(this)
                 .load(viewModel.news.imageUrl)
@@ -98,17 +98,17 @@ public class NewsDetailFragment extends ToastFragmentBase {
         if (TextUtils.isEmpty(viewModel.news.url)) {
             bodyView.setText("");
         } else {
-            StyledTextRenderer.Builder styleBuilder = new StyledTextRenderer.Builder();
+            TextStyle.Builder styleBuilder = new TextStyle.Builder();
             // The renderer copies the body view's color, size and background so its output matches
             // the view.
             styleBuilder.textColor = bodyView.getCurrentTextColor();
             styleBuilder.textSize = bodyView.getTextSize();
             styleBuilder.backgroundColor = bodyView.getSolidColor();
-            styleBuilder.enabled = true;
-            StyledTextRenderer renderer = styleBuilder.build();
+            styleBuilder.linkified = true;
+            TextStyle renderer = styleBuilder.build();
             // The HTML is turned into plain text by toString before rendering. Spans from the HTML
             // are dropped and only the renderer's styling remains.
-            bodyView.setText(renderer.render(HtmlText.fromHtml(Objects.requireNonNull(viewModel.news.url)
+            bodyView.setText(renderer.convert(HtmlCompat.fromHtml(Objects.requireNonNull(viewModel.news.url)
                     , Html.FROM_HTML_MODE_COMPACT | Html.FROM_HTML_SEPARATOR_LINE_BREAK_DIV | Html.FROM_HTML_SEPARATOR_LINE_BREAK_HEADING).toString()));
         }
 

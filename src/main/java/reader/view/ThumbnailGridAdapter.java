@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -82,6 +84,25 @@ public final class ThumbnailGridAdapter extends JsonLoader {
         return files.size();
     }
 
+    /**
+     * The wheel's view of the item at index: a ThumbnailItem (the recycled one when the wheel hands
+     * it back) marked with index and labelled with its page number; its bitmap is loaded by a
+     * ThumbnailLoadTask on the executor once the item has been laid out.
+     */
+    @Override
+    public final View getItem(int index, View convertView, ViewGroup parent) {
+        ThumbnailItem item = convertView instanceof ThumbnailItem ? (ThumbnailItem) convertView : new ThumbnailItem(context);
+        item.setMark(index);
+        item.setImageBitmap(null);
+        item.setPage(pageNumberOf(this, (File) files.get(index)));
+        ThumbnailLoadTask task = new ThumbnailLoadTask(item, index);
+        synchronized (loadTasks) {
+            loadTasks.put(index, task);
+        }
+        item.post(() -> task.executeOnExecutor(executor));
+        return item;
+    }
+
     public final class PageNumberComparator implements Comparator {
         public final boolean ascending;
 
@@ -156,8 +177,8 @@ public final class ThumbnailGridAdapter extends JsonLoader {
                         if (bitmap != null && imageUrl != null) {
                             // The cache is locked because several tasks may put entries
                             // concurrently.
-                            synchronized ((BitmapLruCache) adapter.bitmapCache.memoryCache) {
-                                ((BitmapLruCache) adapter.bitmapCache.memoryCache).put(imageUrl, bitmap);
+                            synchronized ((BitmapLruCache) adapter.bitmapCache.delegate) {
+                                ((BitmapLruCache) adapter.bitmapCache.delegate).put(imageUrl, bitmap);
                             }
                         }
                     }

@@ -1,12 +1,10 @@
 package support.util;
 
-import text.StringMatchers;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import com.google.android.exoplayer2.util.Util;
 
-import segments.Segment;
-import segments.SegmentPlaceholder;
+import kotlinx.coroutines.internal.Segment;
 
 import android.content.Context;
 import android.net.Uri;
@@ -14,16 +12,14 @@ import android.widget.Toast;
 
 import com.google.android.exoplayer2.upstream.DataSpec;
 
-import bytes.HexUtils;
 
 import com.google.crypto.tink.KeyTemplate;
 import com.google.crypto.tink.KeyTemplates;
 
 import okio.Buffer;
 
-import platform.Platforms;
+import kotlin.ExceptionsKt;
 
-import strings.StringHelper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -48,7 +44,7 @@ public final class NetworkUtils {
    */
   public static void addSuppressed(Throwable throwable, Throwable exception) {
     if (throwable != exception) {
-      Platforms.IMPLEMENTATIONS.addSuppressed(throwable, exception);
+      ExceptionsKt.addSuppressed(throwable, exception);
     }
   }
 
@@ -69,7 +65,7 @@ public final class NetworkUtils {
           if (pieceIndex == address.length) {
             return null; // Too many groups.
           }
-          if (index + 2 <= limit && StringMatchers.startsWith(index, host, "::", false)) {
+          if (index + 2 <= limit && StringsKt.startsWith(host, "::", index, false)) {
             // Compression "::" delimiter, which is anywhere in the input, including its prefix.
             if (compress != -1)
               return null; // Multiple "::" delimiters.
@@ -82,8 +78,8 @@ public final class NetworkUtils {
               break; // "::" is the suffix.
           } else if (pieceIndex != 0) {
             // Group separator ":" delimiter.
-            if (!StringMatchers.startsWith(index, host, ":", false)) {
-              if (StringMatchers.startsWith(index, host, ".", false)) {
+            if (!StringsKt.startsWith(host, ":", index, false)) {
+              if (StringsKt.startsWith(host, ".", index, false)) {
                 // The previous group starts an embedded IPv4 address.
                 int addressOffset = pieceIndex - 2;
                 int ipv4Start = addressOffset;
@@ -132,7 +128,7 @@ public final class NetworkUtils {
           groupOffset = index;
           int groupValue = 0;
           while (index < limit) {
-            int hexDigit = HexUtils.hexValue(host.charAt(index));
+            int hexDigit = okhttp3.internal.Util.parseHexDigit(host.charAt(index));
             if (hexDigit == -1)
               break;
             groupValue = (groupValue << 4) + hexDigit;
@@ -181,16 +177,16 @@ public final class NetworkUtils {
   }
 
   public static final Segment requireSegment(Object paramObject) {
-    // This is an identity check, so only the shared placeholder is rejected. Any other non-Segment
-    // object fails at the cast.
-    if (paramObject == SegmentPlaceholder.INSTANCE) {
+    // The value holds a segment or the closed marker (kotlinx.coroutines keeps that marker private),
+    // so anything that is not a segment is the marker.
+    if (!(paramObject instanceof Segment)) {
       throw new IllegalStateException("Does not contain segment");
     }
     return (Segment) paramObject;
   }
 
   public static final boolean isPlaceholderSegment(Object paramObject) {
-    return paramObject == SegmentPlaceholder.INSTANCE;
+    return !(paramObject instanceof Segment);
   }
 
   /** Reads the contents of /data/su_test, or returns null if it cannot be read. */
@@ -224,11 +220,11 @@ public final class NetworkUtils {
   }
 
   public static final String canonicalizeHost(String host) {
-    if (StringUtils.contains(host, ":", false)) {
+    if (StringsKt.contains(host, ":", false)) {
       InetAddress inetAddress;
       // Brackets are stripped only when both are present. "[::1]" parses the inside, but "[::1" is
       // parsed whole and fails.
-      if (StringMatchers.startsWith(host, "[", false) && StringMatchers.endsWith(host, "]", false)) {
+      if (StringsKt.startsWith(host, "[", false) && StringsKt.endsWith(host, "]", false)) {
         inetAddress = parseIpv6(1, host, host.length() - 1);
       } else {
         inetAddress = parseIpv6(0, host, host.length());
@@ -274,7 +270,7 @@ public final class NetworkUtils {
             result.writeByte(':');
           }
           byte high = address[i];
-          byte[] emptyBytes = HexUtils.EMPTY_BYTE_ARRAY;
+          byte[] emptyBytes = okhttp3.internal.Util.EMPTY_BYTE_ARRAY;
           // The mask with 0xff stops negative bytes from sign-extending into the group value.
           result.writeHexadecimalUnsignedLong((high & 0xff) << 8 | address[i + 1] & 0xff);
           i += 2;
@@ -307,7 +303,7 @@ public final class NetworkUtils {
 
         String forbidden = " #%/:?@[\\]";
         // A host that contains any of these characters is rejected.
-        if (StringUtils.indexOf(forbidden, c, 0, false, 6) != -1) {
+        if (StringsKt.indexOf(forbidden, c, 0, false) != -1) {
           return null;
         }
       }

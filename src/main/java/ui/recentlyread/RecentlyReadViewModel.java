@@ -3,11 +3,11 @@ package ui.recentlyread;
 import io.reactivex.rxjava3.internal.functions.Functions;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
-import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable;
+import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable;
 
 import android.app.Application;
 
@@ -19,12 +19,12 @@ import app.dravevo.BookRepository2;
 import app.dravevo.ServiceLocator;
 import app.dravevo.SharedObserveTask;
 import app.webdialog.ViewModelBase;
-import callbacks.IndexedConsumer;
-import content.ContentProperty;
+import app.background.CallbackDispatcher;
+import app.content.ScopedContent;
 import app.dispatch.BookCallback;
 
 
-import store.BookRepository;
+import app.repository.BookRepository;
 
 
 
@@ -51,10 +51,10 @@ public final class RecentlyReadViewModel extends ViewModelBase {
         SharedObserveTask task = new SharedObserveTask(repository);
         // The repository read runs on the IO scheduler and its result is delivered on the main
         // thread, so the consumer may touch UI state.
-        Observable observable = new ObservableFromCallable<>(task)
+        Single observable = new SingleFromCallable<>(task)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        IndexedConsumer onSuccess = new IndexedConsumer(1, this);
+        CallbackDispatcher onSuccess = new CallbackDispatcher(1, this);
         Consumer onError = Functions.ON_ERROR_MISSING;
         ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
         observable.subscribe(observer);
@@ -88,8 +88,8 @@ public final class RecentlyReadViewModel extends ViewModelBase {
         /**
          * The book picked from the list.
          */
-        public final ContentProperty<BookVO> singleBookEvent = new ContentProperty<>();
+        public final ScopedContent<BookVO> singleBookEvent = new ScopedContent<>();
 
-        public final ContentProperty<List<BookVO>> bookListEvent = new ContentProperty<>();
+        public final ScopedContent<List<BookVO>> bookListEvent = new ScopedContent<>();
     }
 }

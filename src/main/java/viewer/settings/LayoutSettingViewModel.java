@@ -209,6 +209,16 @@ public final class LayoutSettingViewModel extends AndroidViewModel {
         settingsRepository.setChapterIndex(i);
     }
 
+    /**
+     * Sends the stored text level, line spacing and page-turn type to the page script, as their
+     * setters do one by one; the reader calls it once the book has loaded and after a resize.
+     */
+    public final void applySettings() {
+        viewerBridge.setTextAppearance(TextLevels.STYLES[themeLevel], backgroundColor);
+        viewerBridge.runScript("Viewer.setLineSpacing(" + lineSpacing.get() + ")", null);
+        viewerBridge.runScript("Viewer.setNextType(\"" + nextType.get() + "\")", null);
+    }
+
     public final void setNextType(String value) {
 
         // nextType must hold a non-null value, or equals throws.

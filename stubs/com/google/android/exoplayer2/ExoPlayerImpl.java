@@ -464,4 +464,9 @@ public final class ExoPlayerImpl implements ExoPlayer {
             closeSource();
         }
     }
+
+    /** The local device with the stream's volume range (private in ExoPlayer; the code's listener event calls it). */
+    public static DeviceInfo createDeviceInfo(StreamVolumeManager streamVolumeManager) {
+        return new DeviceInfo(DeviceInfo.PLAYBACK_TYPE_LOCAL, streamVolumeManager.minVolume, streamVolumeManager.maxVolume);
+    }
 }

@@ -58,6 +58,8 @@ public final class Format implements Bundleable {
     public final int roleFlags;
     public final int averageBitrate;
     public final int peakBitrate;
+    /** peakBitrate where known, else averageBitrate. */
+    public final int bitrate;
     public final String codecs;
     public final Metadata metadata;
     public final String containerMimeType;
@@ -92,6 +94,7 @@ public final class Format implements Bundleable {
         roleFlags = builder.roleFlags;
         averageBitrate = builder.averageBitrate;
         peakBitrate = builder.peakBitrate;
+        bitrate = peakBitrate != NO_VALUE ? peakBitrate : averageBitrate;
         codecs = builder.codecs;
         metadata = builder.metadata;
         containerMimeType = builder.containerMimeType;

@@ -66,6 +66,15 @@ public interface Player {
         default void onCues(com.google.android.exoplayer2.text.CueGroup cueGroup) {
         }
 
+        default void onCues(java.util.List<com.google.android.exoplayer2.text.Cue> cues) {
+        }
+
+        default void onVideoSizeChanged(com.google.android.exoplayer2.video.VideoSize videoSize) {
+        }
+
+        default void onDeviceInfoChanged(DeviceInfo deviceInfo) {
+        }
+
         default void onTracksChanged(Tracks tracks) {
         }
 

@@ -5,6 +5,7 @@ import app.dravevo.BookSearchRepository;
 import app.dravevo.QueryCallable;
 import app.book.model2.Book;
 import app.callbacks.ListenerHolder;
+import app.home.ListenerAdapter;
 
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.core.SingleSource;
@@ -57,7 +58,7 @@ public final class OpenBookCallback implements io.reactivex.rxjava3.functions.Co
 			final io.reactivex.rxjava3.functions.Function zipFunction = io.reactivex.rxjava3.internal.functions.Functions.toFunction(zipper::hasActiveSubscription);
 			final SingleSource[] sources = {timer, queryResult};
 			final Single zipped = new SingleZipArray<>(sources, zipFunction).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
-			final ListenerDispatcher onSuccess = new ListenerDispatcher(7, viewModel);
+			final ListenerAdapter onSuccess = new ListenerAdapter(7, viewModel);
 			final ListenerHolder onError = new ListenerHolder(6, viewModel);
 			
 			final ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);

@@ -5,11 +5,9 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.lifecycle.LiveData;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.google.android.exoplayer2.l_2;
-import com.google.android.exoplayer2.source.m_2;
+import com.bumptech.glide.load.model.Headers;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
-import com.google.firebase.perf.FirebasePerfRegistrar;
 
 import java.util.List;
 import java.util.Map;
@@ -18,26 +16,18 @@ import java.util.Objects;
 import app.book.model2.Book;
 import io.reactivex.rxjava3.functions.Consumer;
 import org.imaginativeworld.whynotimagecarousel.model.CarouselItem;
-import components.ComponentContainer;
-import components.ComponentFactory;
-import components.ComponentKey;
-import connector.Connector;
 import app.epub.contract.LoadCallback;
 import events.Mapper;
-import events.ViewEventListener;
 import handler.ResultHandler;
-import holder.SettableHolder;
-import kinds.TypeCodes;
-import kotlin.Lazy;
-import lazy.Providers;
-import reader.ReaderView;
+import app.util.BookLayout;
 import app.home.recommend.RecommendViewModel;
 import search.SearchFragment;
 
 import tw.com.dordalor.app.books_ebook_android.epub_viewer.widget.ThumbnailContainer;
 import tw.com.dordalor.app.books_ebook_android.fragment.bookcase.BookcaseViewModel;
 import tw.com.dordalor.app.books_ebook_android.fragment.reading_record.PrivaDexFragment;
-import tw.com.dordalor.app.books_ebook_android.fragment.reading_record.PrivaDexFragment.IntegerAxisFormatter;
+import tw.com.dordalor.app.books_ebook_android.fragment.reading_record.IntegerAxisFormatter;
+import tw.com.dordalor.app.books_ebook_android.fragment.archive_manage.ArchiveManageViewModel;
 import tw.com.dordalor.app.books_ebook_android.model.BookVO;
 import tw.com.dordalor.app.books_ebook_android.model.SearchBookTabVO;
 
@@ -45,10 +35,10 @@ import tw.com.dordalor.app.books_ebook_android.model.SearchBookTabVO;
  * Serves many single-method listeners; {@code kind} selects the behaviour where one
  * method is shared by several of them.
  */
-public final class CallbackAdapter implements ComponentFactory, Consumer, ReaderView.Listener,
-        ThumbnailContainer.ThumbnailClickListener, ViewEventListener, l_2.e_2,
-        ActivityResultCallback, SwipeRefreshLayout.OnRefreshListener, Providers.Listener, Mapper,
-        TabLayoutMediator.TabConfigurationStrategy, m_2.a_2 {
+public final class CallbackAdapter implements Consumer,
+        ThumbnailContainer.ThumbnailClickListener,
+        ActivityResultCallback, SwipeRefreshLayout.OnRefreshListener, Mapper,
+        TabLayoutMediator.TabConfigurationStrategy, Headers {
 
     /**
      * Each method casts this to the type it expects, so an adapter built for one listener throws
@@ -74,28 +64,40 @@ public final class CallbackAdapter implements ComponentFactory, Consumer, Reader
 
     @Override
     public void onRefresh() {
-        IntegerAxisFormatter formatter = PrivaDexFragment.axisFormatter;
+        IntegerAxisFormatter formatter = PrivaDexFragment.INTEGER_FORMATTER;
         PrivaDexFragment fragment = (PrivaDexFragment) target;
-        fragment.getViewModel().recordPager.refresh();
+        // Pull to refresh starts the sync work; the page's flows follow what it stores.
+        fragment.getPrivaDexViewModel().getWorkService().begin();
     }
 
     /**
-     * Turns a Book into the result of saving its record, stamped with the current time.
+     * Turns a Book into the Completable that logs its archive action, stamped with the current time.
      */
     @Override
     public Object apply(Object result) {
+        if (kind == 5) {
+            // The archive screen's unhide of one book: logged as taken out of the archive.
+            Book book = (Book) result;
+            ArchiveManageViewModel model = (ArchiveManageViewModel) target;
+            BookVO vo = BookVO.fromRecord(model.getApplication(), book);
+            int code = BookLayout.toLayoutType(vo.contentFormat);
+            if (code == 0) {
+                throw null;
+            }
+            return model.archiveService.logAction(code, vo.bookId, vo.providerName, false, true, System.currentTimeMillis());
+        }
         Book book = (Book) result;
         String tag = BookcaseViewModel.TAG;
         BookcaseViewModel model = (BookcaseViewModel) target;
-        BookVO vo = BookVO.from(model.getApplication(), book);
-        int code = TypeCodes.codeOf(vo.type);
-        // a type without a code cannot be saved
+        BookVO vo = BookVO.fromRecord(model.getApplication(), book);
+        int code = BookLayout.toLayoutType(vo.contentFormat);
+        // a type without a code cannot be logged
         if (code == 0) {
             throw null;
         }
         long currentTimeMillis = System.currentTimeMillis();
-        String version = vo.version;
-        return model.bookRepository.saveBookRecord(code, vo.bookId, version, true, false, currentTimeMillis);
+        String version = vo.providerName;
+        return model.actionLogRepository.logAction(code, vo.bookId, version, true, false, currentTimeMillis);
     }
 
     @Override
@@ -113,25 +115,12 @@ public final class CallbackAdapter implements ComponentFactory, Consumer, Reader
     }
 
     @Override
-    public void setProvider(Lazy lazy) {
-        SettableHolder holder = (SettableHolder) target;
-        // The lazy value is resolved now, when the provider is set, not when the holder is read.
-        Connector connector = (Connector) lazy.get();
-        holder.value.set(connector);
-    }
-
-    @Override
     public void onConfigureTab(TabLayout.Tab tab, int position) {
         List<SearchBookTabVO> searchBookTabVOList = ((SearchFragment)target).getViewModel().getTabs();
         // A missing tab list fails here with NullPointerException instead of at the lookup below.
         Objects.requireNonNull(searchBookTabVOList);
         // position must lie within the tab list, or get throws IndexOutOfBoundsException.
         tab.setText(searchBookTabVOList.get(position).label);
-    }
-
-    @Override
-    public Object create(ComponentContainer container) {
-        return FirebasePerfRegistrar.b((ComponentKey) target, container);
     }
 
     @Override

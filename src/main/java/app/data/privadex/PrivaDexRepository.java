@@ -2,12 +2,12 @@ package app.data.privadex;
 
 import io.reactivex.rxjava3.core.Completable;
 
-import app.bookcache.FlowCollectorAdapter;
+import app.datastore.PreferencesMapFlow;
 
-import app.notes.filter.NoteFilter;
+import app.viewmodel.PrivaDexState;
 
 import kotlinx.coroutines.flow.Flow;
-import flow.i_2;
+import app.settings.SettingsMapFlow;
 
 import kotlin.coroutines.Continuation;
 
@@ -31,17 +31,17 @@ public interface PrivaDexRepository {
      */
     Object updateBookReading(String str, long j, String str2, long j2, Continuation<? super Unit> continuation);
 
-    FlowCollectorAdapter getRecordDao();
+    PreferencesMapFlow getPreferencesMapFlow();
 
-    Flow getScope();
+    Flow<Long> getScope();
 
-    NoteFilter getPrivaDexFlow();
+    PrivaDexState getPrivaDexFlow();
 
     ReadingGoalTodayFlow getFlowCollector();
 
     FlowCollectorWrapper getFlowWrapper();
 
-    i_2 getPrivaDexStore();
+    SettingsMapFlow getSettingsMapFlow();
 
     Completable getReadingStatistics(long j, long j2, String str, String str2);
 }

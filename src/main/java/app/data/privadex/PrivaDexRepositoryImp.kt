@@ -18,10 +18,11 @@ import app.book.ContentRepository
 import app.viewmodel.PrivaDexState
 import app.data.privadex.PrivaDexDataStore
 import app.data.privadex.ReadingGoalTodayFlow
+import app.data.privadex.ReadingGoalTodayFlow as FlowCollectorAdapter
 import app.data.privadex.FlowCollectorWrapper
 import prefs.store.UserInfoPrefs
 import tw.com.dordalor.domain.database.DomainDatabase
-import tw.com.dordalor.lib_cms_api.ApiCallback
+import tw.com.dordalor.lib_cms_api.CmsApiCallback as ApiCallback
 import tw.com.dordalor.lib_cms_api.request.EBookPrivaDexRequestBody
 import tw.com.dordalor.lib_cms_api.response.EBookBestPrivaDexResponse
 import tw.com.dordalor.lib_cms_api.response.EBookReadingGoalTodayResponse
@@ -42,6 +43,12 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import androidx.room.withTransaction
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
  * 閱讀記錄儲存庫實作類別
@@ -53,17 +60,17 @@ class PrivaDexRepositoryImp(
 ) : PrivaDexRepository {
     
     // 資料存取層元件
-    private val bookRepository: ContentRepository = database.contentRepository           // 書籍資料存取
-    private val cmsApiService: CmsApi = CmsUtils.getCmsApiService(context)               // CMS API 服務
+    private val bookRepository: ContentRepository = database.contentRepository()           // 書籍資料存取
+    private val cmsApiService: CmsApi = CmsUtils.getCmsApi(context)               // CMS API 服務
     private val privaDexDao: PrivaDexDao = database.privaDexDao()            // 閱讀記錄資料庫存取
     private val dataStore = PrivaDexDataStore(context)                               // 閱讀記錄 DataStore
     private val readingTrendDao: ReadingTrendDao = database.readingTrendDao()               // 閱讀趨勢資料庫存取
     private val sessionManager: UserInfoPrefs = UserInfoPrefs.getInstance(context)        // 使用者資訊偏好設定
-    private val dateFormatter = DateFormatter()                                           // 日期格式化工具
+    private val dateFormatter = DateCryptoUtils.dateTimeFormat                                           // 日期格式化工具
 
     companion object {
         // CMS API 所需的設備資訊
-        private val OS_VERSION = DateCryptoUtils.OS_VERSION                              // 作業系統版本
+        private val OS_VERSION = DateCryptoUtils.sdkVersion                              // 作業系統版本
         private val deviceModel = Build.MODEL                                             // 設備型號
         private val deviceVendor = Build.MANUFACTURER                                    // 設備製造商
     }
@@ -75,7 +82,7 @@ class PrivaDexRepositoryImp(
      * @param sessionId 閱讀工作階段編號
      * @param startTime 閱讀開始時間
      */
-    override suspend fun addPrivaDex(
+    suspend fun addPrivaDex(
         bookId: String,
         endTime: Long,
         sessionId: String,
@@ -93,14 +100,14 @@ class PrivaDexRepositoryImp(
             
             // 建立新的閱讀記錄實體
             val newRecord = PrivaDexEntity(
-                rowId = 0,                                                 // 由資料庫產生
-                bookId = bookId,                                           // 書籍編號
-                endTime = endTime,                                         // 結束時間
-                edited = true,                                             // 標記為已編輯
-                isTrial = book.status == 2,                                // 是否為試閱
-                itemType = book.itemType,                                  // 書籍類型
-                sessionId = sessionId,                                     // 工作階段編號
-                startTime = startTime                                      // 開始時間
+                0,                                                 // 由資料庫產生
+                bookId,                                           // 書籍編號
+                endTime,                                         // 結束時間
+                true,                                             // 標記為已編輯
+                book.bookFormat == 2,                                // 是否為試閱
+                book.itemType,                                  // 書籍類型
+                sessionId,                                     // 工作階段編號
+                startTime                                      // 開始時間
             )
             privaDexDao.insertRecord(newRecord)
         }
@@ -111,7 +118,8 @@ class PrivaDexRepositoryImp(
      */
     override fun getFlowWrapper(): FlowCollectorWrapper {
         return FlowCollectorWrapper(
-            dataStore.data                                                 // 從 DataStore 取得資料
+            dataStore.data,                                                 // 從 DataStore 取得資料
+            0
         )
     }
 
@@ -157,17 +165,17 @@ class PrivaDexRepositoryImp(
         // emitted, and then on every later change of either.
         val startOfDay = ClockHelper.getStartOfToday()
         return combine(
-            ReadingGoalTodayFlow(dataStore.data, startOfDay),           // 從 DataStore 取得資料
-            privaDexDao.sumReadingTimeSince(startOfDay)
+            ReadingTimeTodayFlow(dataStore.data, startOfDay),           // 從 DataStore 取得資料
+            privaDexDao.sumReadingTimeSince(startOfDay) as Flow<Long?>
         ) { todayTime, recordedTime ->
-            todayTime + recordedTime
+            todayTime + (recordedTime ?: 0L)
         }
     }
 
     /**
      * 從 CMS 伺服器取得最佳閱讀記錄並存入 DataStore
      */
-    override suspend fun updatePrivaDexCounts() {
+    suspend fun updatePrivaDexCounts() {
         val currentUserId = sessionManager.getUserId()
         val call = cmsApiService.getEBookBestPrivaDex(currentUserId)
         val response = suspendCancellableCoroutine<EBookBestPrivaDexResponse> { continuation ->
@@ -197,7 +205,7 @@ class PrivaDexRepositoryImp(
      */
     override fun getPrivaDexFlow(): PrivaDexState {
         return PrivaDexState(
-            readingTrendDao.getAllTrends()                                  // 從資料庫取得資料
+            readingTrendDao.getAllTrends() as Flow<List<ReadingTrendEntity>>                                  // 從資料庫取得資料
         )
     }
 
@@ -211,7 +219,7 @@ class PrivaDexRepositoryImp(
     /**
      * 從 CMS 伺服器取得今日閱讀目標與時間並存入 DataStore
      */
-    override suspend fun updateReadingTimes() {
+    suspend fun updateReadingTimes() {
         val userId = sessionManager.getUserId()
         // Today's date comes from the device clock and default time zone.
         val formatter = SimpleDateFormat("yyyyMMdd", Locale.getDefault())
@@ -233,15 +241,15 @@ class PrivaDexRepositoryImp(
         // still waiting for upload.
         privaDexDao.clearUneditedRecords()
         dataStore.updateReadingTimes(
-            TimeUnit.MINUTES.toMillis(response.goalTime),
-            TimeUnit.MINUTES.toMillis(response.dayTime)
+            TimeUnit.MINUTES.toMillis(response.goalTime.toLong()),
+            TimeUnit.MINUTES.toMillis(response.dayTime.toLong())
         )
     }
 
     /**
      * 上傳未同步的閱讀記錄到伺服器
      */
-    override suspend fun uploadReadingRecords() {
+    suspend fun uploadReadingRecords() {
         val records = privaDexDao.getEditedRecords()
         // With nothing pending, no request is sent.
         if (records.isEmpty()) return
@@ -251,7 +259,7 @@ class PrivaDexRepositoryImp(
             val bookEntity: BookEntity = bookRepository.getBook(record.bookId).first()
             val bookId = bookEntity.bookId
             val writingLanguage = bookEntity.language ?: ""
-            val bookType = bookEntity.drm.type.toInt()
+            val bookType = bookEntity.drm.drmType.toInt()
             // Duration is the raw difference of the stored times, e.g. start 1000 and end 61000
             // give 60000.
             val usageTime = record.endTime - record.startTime
@@ -296,7 +304,7 @@ class PrivaDexRepositoryImp(
     /**
      * 從 CMS 伺服器下載前一日的閱讀趨勢資料並更新資料庫
      */
-    override suspend fun updateReadingTrends() {
+    suspend fun updateReadingTrends() {
         val userId = sessionManager.getUserId()
         val formatter: DateFormat = SimpleDateFormat("yyyyMMdd", Locale.getDefault())
         // Yesterday is taken from the device's default time zone and formatted as yyyyMMdd.
@@ -344,6 +352,22 @@ class PrivaDexRepositoryImp(
         return SettingsMapFlow(dataStore.data)
     }
 
+    // The interface's suspending steps (Java, with the continuation last) run the steps above.
+    override fun updateBookReading(bookId: String, endTime: Long, sessionId: String, startTime: Long, continuation: Continuation<in Unit>): Any? =
+        suspend { addPrivaDex(bookId, endTime, sessionId, startTime) }.startCoroutineUninterceptedOrReturn(continuation)
+
+    override fun refreshPrivaDex(continuation: Continuation<in Unit>): Any? =
+        ::updatePrivaDexCounts.startCoroutineUninterceptedOrReturn(continuation)
+
+    override fun syncPrivaDex(continuation: Continuation<in Unit>): Any? =
+        ::updateReadingTrends.startCoroutineUninterceptedOrReturn(continuation)
+
+    override fun resetDailyCounts(continuation: Continuation<in Unit>): Any? =
+        ::updateReadingTimes.startCoroutineUninterceptedOrReturn(continuation)
+
+    override fun clearPrivaDex(continuation: Continuation<in Unit>): Any? =
+        ::uploadReadingRecords.startCoroutineUninterceptedOrReturn(continuation)
+
     /**
      * 時鐘輔助物件
      * 提供時間相關的工具方法
@@ -351,14 +375,51 @@ class PrivaDexRepositoryImp(
     object ClockHelper {
         /**
          * 取得今日開始時間（午夜）
-         * @return 今日開始時間的秒數時間戳記
+         * @return 今日開始時間的毫秒數時間戳記
          */
         fun getStartOfToday(): Long {
-            // Returns epoch seconds, not milliseconds, using the current zone offset. For example,
-            // local midnight at UTC+8 becomes the UTC instant eight hours earlier.
+            // Epoch milliseconds, like the stored record times and update stamps that it is compared
+            // with, using the current zone offset.
             return java.time.LocalDate.now()
                 .atStartOfDay()
-                .toEpochSecond(java.time.OffsetDateTime.now().offset)
+                .toEpochSecond(java.time.OffsetDateTime.now().offset) * 1000
         }
     }
 }
+
+/** Uploads the stored reading sessions (the repository's clearPrivaDex), as the upload worker calls it. */
+suspend fun PrivaDexRepository.sendOfflineData() {
+    suspendCoroutineUninterceptedOrReturn<Unit> { continuation -> clearPrivaDex(continuation) }
+}
+
+// The Java DAOs', data store's and book table's calls in the suspending form that the steps above use.
+private val PrivaDexDataStore.data: Flow<Preferences> get() = dataStore.data
+
+private suspend fun PrivaDexDataStore.updatePrivaDexCounts(days: Int, weeks: Int, booksThisMonth: Int) {
+    dataStore.edit(UpdatePrivaDexCounts(days, weeks, booksThisMonth, null) as suspend (MutablePreferences) -> Unit)
+}
+
+private suspend fun PrivaDexDataStore.updateReadingTimes(goalToday: Long, timeToday: Long) {
+    dataStore.edit(UpdateReadingTimes(goalToday, timeToday, null) as suspend (MutablePreferences) -> Unit)
+}
+
+@Suppress("UNCHECKED_CAST")
+private fun app.book.ContentRepository.getBook(bookId: String): Flow<BookEntity> = fetchContent(bookId) as Flow<BookEntity>
+
+private suspend fun PrivaDexDao.insertRecord(record: PrivaDexEntity) =
+    suspendCoroutineUninterceptedOrReturn<Unit> { insertRecord(record, it) }
+
+private suspend fun PrivaDexDao.getEditedRecords() =
+    suspendCoroutineUninterceptedOrReturn<List<PrivaDexEntity>> { getEditedRecords(it) }
+
+private suspend fun PrivaDexDao.deleteByIds(ids: List<Int>) =
+    suspendCoroutineUninterceptedOrReturn<Unit> { deleteByIds(ids, it) }
+
+private suspend fun PrivaDexDao.clearUneditedRecords() =
+    suspendCoroutineUninterceptedOrReturn<Unit> { clearUneditedRecords(it) }
+
+private suspend fun ReadingTrendDao.clearTrends() =
+    suspendCoroutineUninterceptedOrReturn<Unit> { clearTrends(it) }
+
+private suspend fun ReadingTrendDao.replaceTrends(trends: List<ReadingTrendEntity>) =
+    suspendCoroutineUninterceptedOrReturn<Unit> { replaceTrends(trends, it) }

@@ -96,21 +96,21 @@ public final class MenuClickListener implements View.OnClickListener {
                 Epub3ViewerActivityViewModel viewerViewModel = epub3ViewerActivity.getViewModel();
                 MutableStateFlow uiStateFlow;
                 Object value;
-                Epub3ViewerActivityViewModel.ViewerUiState viewerUiState;
-                Object pageItem;
+                Epub3ViewerActivityViewModel.State viewerUiState;
+                Epub3ViewerActivityViewModel.State.Action pageItem;
                 // Retry until the appended page item is written against an unchanged state.
                 do {
-                    uiStateFlow = viewerViewModel.mutableUiState;
+                    uiStateFlow = viewerViewModel.getUiState();
                     value = uiStateFlow.getValue();
-                    viewerUiState = (Epub3ViewerActivityViewModel.ViewerUiState) value;
+                    viewerUiState = (Epub3ViewerActivityViewModel.State) value;
                     // The mode is read on every attempt, so a retry uses the current mode rather
                     // than one captured before the loop.
-                    if (((Epub3ViewerActivityViewModel.ViewerUiState) viewerViewModel.uiState.X.getValue()).alternateMode) {
-                        pageItem = new Epub3ViewerActivityViewModel.ViewerUiState.PageItem.AlternateBookItem(viewerViewModel.getBook());
+                    if (((Epub3ViewerActivityViewModel.State) viewerViewModel.getUiState().getValue()).isVideoPrepared()) {
+                        pageItem = new Epub3ViewerActivityViewModel.State.Action.ShowVideoPlayerView(viewerViewModel.book());
                     } else {
-                        pageItem = new Epub3ViewerActivityViewModel.ViewerUiState.PageItem.BookItem(viewerViewModel.getBook());
+                        pageItem = new Epub3ViewerActivityViewModel.State.Action.ShowAudioPlayerView(viewerViewModel.book());
                     }
-                } while (!uiStateFlow.compareAndSet(value, Epub3ViewerActivityViewModel.ViewerUiState.copy(viewerUiState, CollectionsKt.plus(viewerUiState.pageItems, pageItem), null, null, null, null, null, false, false, false, false, true, false, false, false, false, false, null, null, null, null, null, null, null, null, null, 268431358)));
+                } while (!uiStateFlow.compareAndSet(value, viewerUiState.copy(CollectionsKt.plus(viewerUiState.getActions(), pageItem), viewerUiState.getBook(), viewerUiState.getBookmark(), viewerUiState.getCfi(), viewerUiState.getEndDrawerContent(), viewerUiState.getInstructionsType(), viewerUiState.isAudioPrepared(), viewerUiState.isAudioViewActive(), viewerUiState.isPageDirectionTipsVisible(), viewerUiState.isPreparingMedia(), viewerUiState.isScreenSleepDisabled(), viewerUiState.isSplashVisible(), false, viewerUiState.isTTSActive(), viewerUiState.isTTSPrepared(), viewerUiState.isTurningPagesByVolumeKeyEnabled(), viewerUiState.isVideoPrepared(), viewerUiState.isVideoViewActive(), viewerUiState.getPageDirection(), viewerUiState.getPageExtra(), viewerUiState.getPageListState(), viewerUiState.getScreenOrientation(), viewerUiState.getTtsState(), viewerUiState.getTurningMode(), viewerUiState.getShowSheet(), viewerUiState.getSelection(), viewerUiState.getUpdateCurrentNote(), viewerUiState.getClipboardText(), viewerUiState.isAudioPlaying())));
                 return;
             case 4:
                 String textDialogTag = SettingsFragment.textDialogTag;

@@ -5,6 +5,8 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.ViewModelKt;
 import app.util.AppUtils;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import app.util.ColorOption;
 
 import com.google.android.material.button.MaterialButtonToggleGroup;
@@ -84,9 +86,8 @@ public final class ColorToggleListener implements MaterialButtonToggleGroup.OnBu
         // 於 viewModelScope 啟動協程
         AppUtils.launchAsync(
                 ViewModelKt.getViewModelScope(model),
-                null,
-                null,
-                new SetBackgroundCoroutine(model, colorOption, null),
-                3);
+                EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT,
+                new SetBackgroundCoroutine(model, colorOption, null));
     }
 }

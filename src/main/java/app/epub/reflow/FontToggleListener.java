@@ -5,6 +5,8 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.ViewModelKt;
 import app.util.AppUtils;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import app.util.FontOption;
 
 import com.google.android.material.button.MaterialButtonToggleGroup;
@@ -84,9 +86,8 @@ public final class FontToggleListener implements MaterialButtonToggleGroup.OnBut
         // 於 viewModelScope 啟動協程
         AppUtils.launchAsync(
                 ViewModelKt.getViewModelScope(model),
-                null,
-                null,
-                new SetFontCoroutine(model, fontOption, null),
-                3);
+                EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT,
+                new SetFontCoroutine(model, fontOption, null));
     }
 }

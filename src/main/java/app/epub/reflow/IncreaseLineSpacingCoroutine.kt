@@ -1,5 +1,7 @@
 package app.epub.reflow
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_reflow_able_settings.layout_settings.EpubReflowAbleLayoutSettingsViewModel
 
 /**
@@ -7,4 +9,15 @@ import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_reflo
  */
 suspend fun increaseLineSpacing(viewModel: EpubReflowAbleLayoutSettingsViewModel) {
   viewModel.increaseLineSpacingUseCase()
+}
+
+/**
+ * The coroutine body that the line spacing up button launches on the view model's scope (completion: the Java
+ * form's continuation, unused).
+ */
+class IncreaseLineSpacingCoroutine(
+    private val viewModel: EpubReflowAbleLayoutSettingsViewModel,
+    completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = increaseLineSpacing(viewModel)
 }

@@ -2,6 +2,8 @@ package app.epub.reflow
 
 import app.util.FontOption
 import app.notes.model.FontFamily
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_reflow_able_settings.layout_settings.EpubReflowAbleLayoutSettingsViewModel
 
 suspend fun setFont(viewModel: EpubReflowAbleLayoutSettingsViewModel, font: FontOption) {
@@ -15,4 +17,16 @@ suspend fun setFont(viewModel: EpubReflowAbleLayoutSettingsViewModel, font: Font
   }
 
   viewModel.setFontUseCase.repository.setFont(fontFamily)
+}
+
+/**
+ * The coroutine body that the font toggle launches on the view model's scope (completion: the Java
+ * form's continuation, unused).
+ */
+class SetFontCoroutine(
+    private val viewModel: EpubReflowAbleLayoutSettingsViewModel,
+    private val font: FontOption,
+    completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = setFont(viewModel, font)
 }

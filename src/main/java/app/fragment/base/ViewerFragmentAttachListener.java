@@ -21,6 +21,20 @@ import app.ui.base.ButtonBarFragment;
 
 import tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer.Epub3ViewerActivity;
 import tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer.Epub3ViewerActivityViewModel;
+import tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer.AudioPlayerCallbacks;
+import tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer.BookInfoCallbacks;
+import tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer.BookmarkActionCallbacks;
+import tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer.ContentSearchListener;
+import tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer.ControllerListener;
+import tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer.FixedLayoutSettingsCallbacks;
+import tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer.HighlightActionCallbacks;
+import tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer.LastPagePromptListener;
+import tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer.NoteListListener;
+import tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer.ReflowSettingsListener;
+import tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer.ToolbarListener;
+import tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer.TtsControllerListener;
+import tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer.VideoPlayerListener;
+import tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer.WebViewCallbacks;
 import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_content_search.Epub3ContentSearchFragment;
 import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_controller.Epub3ControllerFragment;
 import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_web_view.Epub3WebViewFragment;
@@ -73,22 +87,22 @@ public final class ViewerFragmentAttachListener implements FragmentOnAttachListe
                 // Only the first matching type is wired, so a fragment that is a subclass of two
                 // listed types gets only the earlier branch.
                 if (fragment instanceof EpubLastPagePromptFragment) {
-                    ((EpubLastPagePromptFragment) fragment).listener = new Epub3ViewerActivity.LastPagePromptListener(activity);
+                    ((EpubLastPagePromptFragment) fragment).setDismissListener(new LastPagePromptListener(activity));
                 } else if (fragment instanceof Epub3ContentSearchFragment) {
-                    ((Epub3ContentSearchFragment) fragment).listener = new Epub3ViewerActivity.ContentSearchListener(activity);
+                    ((Epub3ContentSearchFragment) fragment).setListener(new ContentSearchListener(activity));
                 } else if (fragment instanceof Epub3ControllerFragment) {
-                    ((Epub3ControllerFragment) fragment).listener = new Epub3ViewerActivity.ControllerListener(activity);
+                    ((Epub3ControllerFragment) fragment).setListener(new ControllerListener(activity));
                 } else if (fragment instanceof Epub3WebViewFragment) {
-                    ((Epub3WebViewFragment) fragment).listener = new Epub3ViewerActivity.WebViewCallbacks(activity);
+                    ((Epub3WebViewFragment) fragment).setCallback(new WebViewCallbacks(activity));
                 } else if (fragment instanceof EpubAudioPlayerFragment) {
                     EpubAudioPlayerFragment audioFragment = (EpubAudioPlayerFragment) fragment;
-                    audioFragment.listener = new Epub3ViewerActivity.AudioPlayerCallbacks(activity);
+                    audioFragment.setListener(new AudioPlayerCallbacks(activity));
                     // The player stays null while the media service is not bound, so the view and
                     // the field are cleared rather than keeping a stale player.
                     Player player = null;
-                    Epub3MediaPlayerService.PlayerBinder binder = activity.mediaPlayerBinder;
+                    Epub3MediaPlayerService.ServiceBinder binder = activity.mediaPlayerBinder;
                     if (binder != null) {
-                        player = binder.player;
+                        player = binder.getPlayer();
                     }
                     // The binding is null until the fragment's view exists. The player field is
                     // set regardless so it is on hand once the view is built.
@@ -96,28 +110,28 @@ public final class ViewerFragmentAttachListener implements FragmentOnAttachListe
                     if (binding != null) {
                         binding.playerView.setPlayer(player);
                     }
-                    audioFragment.player = player;
+                    audioFragment.setPlayer(player);
                 } else if (fragment instanceof EpubBookInfoFragment) {
-                    ((EpubBookInfoFragment) fragment).listener = new Epub3ViewerActivity.BookInfoCallbacks(activity);
+                    ((EpubBookInfoFragment) fragment).setTopicListener(new BookInfoCallbacks(activity));
                 } else if (fragment instanceof EpubBookmarkActionsFragment) {
-                    ((EpubBookmarkActionsFragment) fragment).listener = new Epub3ViewerActivity.BookmarkActionCallbacks(activity);
+                    ((EpubBookmarkActionsFragment) fragment).setListener(new BookmarkActionCallbacks(activity));
                 } else if (fragment instanceof EpubFixedLayoutSettingsFragment) {
-                    ((EpubFixedLayoutSettingsFragment) fragment).listener = new Epub3ViewerActivity.FixedLayoutSettingsCallbacks(activity);
+                    ((EpubFixedLayoutSettingsFragment) fragment).setListener(new FixedLayoutSettingsCallbacks(activity));
                 } else if (fragment instanceof EpubHighlightActionsFragment) {
-                    ((EpubHighlightActionsFragment) fragment).listener = new Epub3ViewerActivity.HighlightActionCallbacks(activity);
+                    ((EpubHighlightActionsFragment) fragment).setListener(new HighlightActionCallbacks(activity));
                 } else if (fragment instanceof ReflowableSettingsFragment) {
-                    ((ReflowableSettingsFragment) fragment).listener = new Epub3ViewerActivity.ReflowSettingsListener(activity);
+                    ((ReflowableSettingsFragment) fragment).setListener(new ReflowSettingsListener(activity));
                 } else if (fragment instanceof EpubToolbarFragment) {
-                    ((EpubToolbarFragment) fragment).listener = new Epub3ViewerActivity.ToolbarListener(activity);
+                    ((EpubToolbarFragment) fragment).setListener(new ToolbarListener(activity));
                 } else if (fragment instanceof EpubTTSControllerFragment) {
-                    ((EpubTTSControllerFragment) fragment).listener = new Epub3ViewerActivity.TtsControllerListener(activity);
+                    ((EpubTTSControllerFragment) fragment).listener = new TtsControllerListener(activity);
                 } else if (fragment instanceof EpubVideoPlayerFragment) {
                     EpubVideoPlayerFragment videoFragment = (EpubVideoPlayerFragment) fragment;
-                    videoFragment.listener = new Epub3ViewerActivity.VideoPlayerListener(activity);
-                    Epub3MediaPlayerService.PlayerBinder binder = activity.mediaPlayerBinder;
+                    videoFragment.listener = new VideoPlayerListener(activity);
+                    Epub3MediaPlayerService.ServiceBinder binder = activity.mediaPlayerBinder;
                     Player servicePlayer;
                     if (binder != null) {
-                        servicePlayer = binder.player;
+                        servicePlayer = binder.getPlayer();
                     } else {
                         servicePlayer = null;
                     }
@@ -138,7 +152,7 @@ public final class ViewerFragmentAttachListener implements FragmentOnAttachListe
                 } else if (fragment instanceof ViewerTutorialFragment) {
                     ((ViewerTutorialFragment) fragment).observeState(activity, new DispatchObserver(5, activity));
                 } else if (fragment instanceof NoteListFragment) {
-                    ((NoteListFragment) fragment).listener = new Epub3ViewerActivity.NoteListListener(activity);
+                    ((NoteListFragment) fragment).setNoteActionListener(new NoteListListener(activity));
                 } else {
                     // Only two dialogs are wired here, each identified by its tag. Every other
                     // fragment type, and these dialog types under any other tag, are ignored.
@@ -155,7 +169,7 @@ public final class ViewerFragmentAttachListener implements FragmentOnAttachListe
                         // If media preparation already finished before this dialog attached, it is
                         // dismissed at once instead of waiting for a state change that will not
                         // come.
-                        if (!((Epub3ViewerActivityViewModel.State) activity.getViewModel().stateHolder.state.getValue()).isPreparingMedia) {
+                        if (!((Epub3ViewerActivityViewModel.State) activity.getViewModel().getState().getValue()).isPreparingMedia()) {
                             dialog.dismiss();
                         }
                         // The observer is still registered after a dismiss above.

@@ -15,29 +15,28 @@ import app.webdialog.ViewModelBase;
 
 import callables.BookCallable;
 
-import completable.SingleConsumer;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableOnErrorComplete;
 
-import data.BookRepository;
+import app.repository.BookRepository;
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.internal.functions.Functions;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Scheduler;
-import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.functions.Predicate;
 
 
 
-import mapping.RepositoryFunction;
+import functions.FreeBookFetch;
 
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
-import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable;
+import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable;
 
-import operators.CreateObservable;
-import operators.ObservableCombine;
-import operators.ObservableConcat;
-import operators.ObservableSubscribe;
-import operators.QueryResult;
+import io.reactivex.rxjava3.internal.operators.single.SingleCreate;
+import io.reactivex.rxjava3.internal.operators.single.SingleDelayWithCompletable;
+import io.reactivex.rxjava3.internal.operators.single.SingleFlatMapCompletable;
 
 import paging.PageCallable;
 
@@ -118,7 +117,7 @@ public final class RecommendViewModel extends ViewModelBase {
         bookListType = (BookListType) savedStateHandle.get(RecommendViewModel.keyBookListType);
 
         Consumer errorConsumer = Functions.ON_ERROR_MISSING;
-        Observable combinedObservable2;
+        Single combinedObservable2;
         ConsumerSingleObserver consumerSingleObserver;
 
         // Each list type loads through its own callable, run on the IO scheduler and delivered on
@@ -130,7 +129,7 @@ public final class RecommendViewModel extends ViewModelBase {
                 // Before initialization only the book list is loaded; afterwards it is combined
                 // with a search.
                 if (!initialized) {
-                    combinedObservable2 = new ObservableFromCallable<>(new BookCallable(2, bookRepository))
+                    combinedObservable2 = new SingleFromCallable<>(new BookCallable(2, bookRepository))
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread());
                     consumerSingleObserver = new ConsumerSingleObserver<>(
@@ -138,20 +137,20 @@ public final class RecommendViewModel extends ViewModelBase {
                     break;
                 }
 
-                // Pairs the book list with a search request whose result is mapped by RepositoryFunction
-                Observable searchObservable = new CreateObservable<>(
+                // Pairs the book list with a search request whose result FreeBookFetch stores
+                Single searchObservable = new SingleCreate<>(
                         new SortedSearchRequest(bookRepository, null, 10, null, 0));
                 Scheduler workerScheduler = Schedulers.io();
                 // The search is both subscribed and observed on the IO scheduler; only the
                 // combined result moves to the main thread.
-                QueryResult searchResult = searchObservable.subscribeOn(workerScheduler).observeOn(workerScheduler);
-                ObservableConcat mappedSearch = new ObservableConcat<>(
-                        searchResult, new RepositoryFunction(10, bookRepository));
-                Functions.ErrorFallback errorFallback = Functions.errorFallback;
-                SingleConsumer searchConsumer = new SingleConsumer(mappedSearch, errorFallback);
-                ObservableSubscribe bookListObservable = new ObservableFromCallable<>(
+                Single searchResult = searchObservable.subscribeOn(workerScheduler).observeOn(workerScheduler);
+                SingleFlatMapCompletable mappedSearch = new SingleFlatMapCompletable<>(
+                        searchResult, new FreeBookFetch(10, bookRepository));
+                Predicate errorFallback = Functions.alwaysTrue();
+                CompletableOnErrorComplete searchConsumer = new CompletableOnErrorComplete(mappedSearch, errorFallback);
+                Single bookListObservable = new SingleFromCallable<>(
                         new BookCallable(2, bookRepository)).subscribeOn(workerScheduler);
-                combinedObservable2 = new ObservableCombine<>(bookListObservable, searchConsumer)
+                combinedObservable2 = new SingleDelayWithCompletable<>(bookListObservable, searchConsumer)
                         .observeOn(AndroidSchedulers.mainThread());
                 consumerSingleObserver = new ConsumerSingleObserver<>(
                         new CallbackAdapter(4, this), errorConsumer);
@@ -159,7 +158,7 @@ public final class RecommendViewModel extends ViewModelBase {
             }
             case 1: {
                 BookRepository2 bookRepository = (BookRepository2) repository;
-                combinedObservable2 = new ObservableFromCallable<>(new LiveDataTask(0, bookRepository))
+                combinedObservable2 = new SingleFromCallable<>(new LiveDataTask(0, bookRepository))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
                 consumerSingleObserver = new ConsumerSingleObserver<>(
@@ -168,7 +167,7 @@ public final class RecommendViewModel extends ViewModelBase {
             }
             case 2: {
                 BookRepository2 bookRepository = (BookRepository2) repository;
-                combinedObservable2 = new ObservableFromCallable<>(new LiveDataCallable(bookRepository))
+                combinedObservable2 = new SingleFromCallable<>(new LiveDataCallable(bookRepository))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
                 consumerSingleObserver = new ConsumerSingleObserver<>(
@@ -177,7 +176,7 @@ public final class RecommendViewModel extends ViewModelBase {
             }
             case 3: {
                 BookRepository2 bookRepository = (BookRepository2) repository;
-                combinedObservable2 = new ObservableFromCallable<>(new LiveDataTask(1, bookRepository))
+                combinedObservable2 = new SingleFromCallable<>(new LiveDataTask(1, bookRepository))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
                 consumerSingleObserver = new ConsumerSingleObserver<>(
@@ -186,7 +185,7 @@ public final class RecommendViewModel extends ViewModelBase {
             }
             case 4: {
                 BookRepository2 bookRepository = (BookRepository2) repository;
-                combinedObservable2 = new ObservableFromCallable<>(new PageCallable(1, bookRepository))
+                combinedObservable2 = new SingleFromCallable<>(new PageCallable(1, bookRepository))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
                 consumerSingleObserver = new ConsumerSingleObserver<>(
@@ -195,7 +194,7 @@ public final class RecommendViewModel extends ViewModelBase {
             }
             case 5: {
                 BookRepository2 bookRepository = (BookRepository2) repository;
-                combinedObservable2 = new ObservableFromCallable<>(new RepositoryCallable(0, bookRepository))
+                combinedObservable2 = new SingleFromCallable<>(new RepositoryCallable(0, bookRepository))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
                 consumerSingleObserver = new ConsumerSingleObserver<>(
@@ -204,7 +203,7 @@ public final class RecommendViewModel extends ViewModelBase {
             }
             case 6: {
                 BookRepository2 bookRepository = (BookRepository2) repository;
-                combinedObservable2 = new ObservableFromCallable<>(new RepositoryTaskCallable(0, bookRepository))
+                combinedObservable2 = new SingleFromCallable<>(new RepositoryTaskCallable(0, bookRepository))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
                 consumerSingleObserver = new ConsumerSingleObserver<>(
@@ -213,7 +212,7 @@ public final class RecommendViewModel extends ViewModelBase {
             }
             case 7: {
                 BookRepository2 bookRepository = (BookRepository2) repository;
-                combinedObservable2 = new ObservableFromCallable<>(new MultiSourceCallable(0, bookRepository))
+                combinedObservable2 = new SingleFromCallable<>(new MultiSourceCallable(0, bookRepository))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
                 consumerSingleObserver = new ConsumerSingleObserver<>(
@@ -222,7 +221,7 @@ public final class RecommendViewModel extends ViewModelBase {
             }
             case 8: {
                 BookRepository2 bookRepository = (BookRepository2) repository;
-                combinedObservable2 = new ObservableFromCallable<>(new SwitchLiveDataCallable(bookRepository, 1))
+                combinedObservable2 = new SingleFromCallable<>(new SwitchLiveDataCallable(bookRepository, 1))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
                 consumerSingleObserver = new ConsumerSingleObserver<>(
@@ -231,7 +230,7 @@ public final class RecommendViewModel extends ViewModelBase {
             }
             case 9: {
                 BookRepository2 bookRepository = (BookRepository2) repository;
-                combinedObservable2 = new ObservableFromCallable<>(new SwitchLiveDataCallable(bookRepository, 0))
+                combinedObservable2 = new SingleFromCallable<>(new SwitchLiveDataCallable(bookRepository, 0))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
                 consumerSingleObserver = new ConsumerSingleObserver<>(
@@ -240,7 +239,7 @@ public final class RecommendViewModel extends ViewModelBase {
             }
             case 10: {
                 BookRepository2 bookRepository = (BookRepository2) repository;
-                combinedObservable2 = new ObservableFromCallable<>(new AccountObserveTask(bookRepository))
+                combinedObservable2 = new SingleFromCallable<>(new AccountObserveTask(bookRepository))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
                 consumerSingleObserver = new ConsumerSingleObserver<>(
@@ -249,7 +248,7 @@ public final class RecommendViewModel extends ViewModelBase {
             }
             case 11: {
                 BookRepository2 bookRepository = (BookRepository2) repository;
-                combinedObservable2 = new ObservableFromCallable<>(new LiveDataOrDao(0, bookRepository))
+                combinedObservable2 = new SingleFromCallable<>(new LiveDataOrDao(0, bookRepository))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
                 consumerSingleObserver = new ConsumerSingleObserver<>(

@@ -48,6 +48,19 @@ class NoteListSettingsRepository(private val source: NoteListFilterSource) :
 
     override fun getNoteListColor(listKind: String) = observeColor(listKind)
 
+    override val repository: NoteListFilterSource get() = source
+
+    /** The general list (no book) has no tabs, so its choice is not stored (observeTypes gives BOOKMARK). */
+    override suspend fun saveNoteType(bookLayout: app.util.BookLayout?, noteType: AnnotationType, isSearch: Boolean) {
+        when {
+            isSearch -> source.setSearchNoteListNoteType(noteType)
+            bookLayout == app.util.BookLayout.FIXED_LAYOUT -> source.setFixedLayoutNoteListNoteType(noteType)
+            bookLayout == app.util.BookLayout.REFLOW_ABLE -> source.setReflowAbleNoteListNoteType(noteType)
+            bookLayout == app.util.BookLayout.AUDIO -> source.setAudioNoteListNoteType(noteType)
+            bookLayout == app.util.BookLayout.VIDEO -> source.setVideoNoteListNoteType(noteType)
+        }
+    }
+
     override fun getNoteType(listKind: String, isSearch: Boolean) = observeTypes(listKind, isSearch)
 
     override fun getNoteListOrder(listKind: String) = observeOrder(listKind)

@@ -125,10 +125,10 @@ public final class ToggleCheckedListener implements MaterialButtonToggleGroup.On
                     // Mask 29 (binary 11101) leaves only the second field unmasked, so pageMode is
                     // the only field replaced.
                     do {
-                        mutableStateFlow = viewModel2.mutableStateFlow;
+                        mutableStateFlow = viewModel2.uiState;
                         value = mutableStateFlow.getValue();
                     } while (!mutableStateFlow.compareAndSet(value,
-                            EpubReflowAbleReadModeSettingsViewModel.State.copy$default((EpubReflowAbleReadModeSettingsViewModel.State) value,
+                            EpubReflowAbleReadModeSettingsViewModel.State.copyWithDefaults((EpubReflowAbleReadModeSettingsViewModel.State) value,
                                     null, pageMode, null, null, null, 29)));
                     // State is updated before the save is launched in the view model's scope.
                     BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new UpdatePageModeJob(viewModel2, pageMode, null));

@@ -2,25 +2,24 @@ package app.settings.ui;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.MutableStateFlow;
-import Z1.CancelableDialog;
+import android.app.Dialog;
 
-import Da.BookcaseType;
-import Da.NoteType;
-import Da.SectionType;
+import app.util.BookcaseType;
+import app.util.NoteType;
+import app.util.SectionType;
 
-import Ea.DeferredTask;
-import Ea.EpubWebController;
+import app.dispatch.DeferredTask;
+import app.dispatch.EpubWebController;
 
-import Eb.HomeFragment;
-import Eb.HomeViewModel;
+import app.home.HomeFragment;
+import app.home.HomeViewModel;
 
-import Lb.ViewerTutorialFragment;
-import Lb.ViewerTutorialViewModel;
+import app.reader.ui.ViewerTutorialFragment;
+import app.reader.ui.ViewerTutorialViewModel;
 
 import app.readlist2.ReadListController;
 import app.readlist2.ReadListFragment;
 
-import app.bookcase2.BookcaseFragment;
 import app.bookcase2.BookcaseViewModel2;
 
 import app.search.BookSearchFragment;
@@ -116,9 +115,10 @@ public final class ClickHandler implements View.OnClickListener {
                 if(epubViewerFragment.showConfirmDialog(NoteType.BOOKMARK)) {
                     epubViewerFragment.savePrivaDex(NoteType.BOOKMARK);
                     EpubWebController epubWebController = epubViewerFragment.jsBridge;
-                    String selectedColor = epubViewerFragment.colorPopup.selectedColor;
+                    String selectedColor = epubViewerFragment.colorPopup.noteId;
                     epubWebController.getClass();
-                    // The color is read before the popup is dismissed below. The timestamp is
+                    // The popup's note id is read before the popup is dismissed below (the task
+                    // hands it to replaceText as the annotation's id). The timestamp is
                     // taken at click time, not when the posted task runs.
                     epubWebController.mainHandler.post(new DeferredTask(epubWebController, selectedColor, System.currentTimeMillis(), 0));
                     epubViewerFragment.colorPopup.dismiss();
@@ -154,12 +154,12 @@ public final class ClickHandler implements View.OnClickListener {
                 PlaybackSession playbackSession = mediaViewerViewModel.getPlayer();
                 // With no player, currentSpeed is "", no option matches, and the picker opens with
                 // selectedIndex null.
-                String currentSpeed = playbackSession == null ? "" : MediaViewerViewModel.formatSpeed(playbackSession.player.a.d().X);
+                String currentSpeed = playbackSession == null ? "" : MediaViewerViewModel.formatSpeed(playbackSession.playerManager.player.getPlaybackParameters().speed);
                 // Five fixed speeds go in at indices 0 to 4 (0.7, 1.0, 1.2, 1.5, 2.0). Each
                 // selectedIndex assignment must match its option's position in this list. Options
                 // are matched by formatted text, so a player speed whose text matches none leaves
                 // selectedIndex null.
-                List actions = new ArrayList();
+                ArrayList actions = new ArrayList();
                 Bundle bundle0 = new Bundle();
                 bundle0.putFloat(MediaViewerViewModel.EXTRA_SPEED, 0.7f);
                 String speed0 = MediaViewerViewModel.formatSpeed(0.7f);
@@ -199,7 +199,7 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             }
             case 6: {
-                CancelableDialog cancelableDialog = (CancelableDialog)listener;
+                Dialog cancelableDialog = (Dialog)listener;
                 Intrinsics.checkNotNullParameter(cancelableDialog, "this$0");
                 cancelableDialog.cancel();
                 return;
@@ -211,7 +211,7 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             }
             case 8: {
-                BookcaseViewModel2 bookcaseViewModel = ((BookcaseFragment)listener).getViewModel();
+                BookcaseViewModel2 bookcaseViewModel = ((app.bookcase2.HomeFragment)listener).getViewModel();
                 ((BookcaseViewModel2.UiState)bookcaseViewModel.getState()).categoryEvent.setValue(BookcaseVO.create(bookcaseViewModel.getContext(), BookcaseType.MY_BOOK));
                 bookcaseViewModel.publishState();
                 return;

@@ -94,7 +94,7 @@ public final class ClickListener implements View.OnClickListener {
                 break;
             case 3:
                 SettingsFragment settingsFragment = (SettingsFragment) obj;
-                settingsFragment.getViewModel().selectContactType(ContactType.CONTACT_US);
+                settingsFragment.getViewModel().postEvent(ContactType.CONTACT_US);
                 break;
             case 4:
                 EpubHighlightActionsFragment epubHighlightActionsFragment = (EpubHighlightActionsFragment) obj;
@@ -138,7 +138,7 @@ public final class ClickListener implements View.OnClickListener {
             case 5:
                 TextDialogFragment textDialogFragment = (TextDialogFragment) obj;
                 TextDialogViewModel viewModel4 = textDialogFragment.getViewModel();
-                ((TextDialogViewModel.Events) viewModel4.getState()).cancelAction.setContent(viewModel4.dialogVO.action);
+                ((TextDialogViewModel.Events) viewModel4.getState()).cancelAction.setContent(viewModel4.dialogVO.negativeAction);
                 ((TextDialogViewModel.Events) viewModel4.getState()).dismissed.setContent(true);
                 viewModel4.publishState();
                 break;
@@ -150,7 +150,7 @@ public final class ClickListener implements View.OnClickListener {
                 // An uninitialized model and a user without email each show a different string
                 // resource. Only a user with email logs the event and starts the book search.
                 if (viewModel5.isInitialized()) {
-                    if (UserVO.fromProfile(viewModel5.accountRepository.getProfile()).hasEmail) {
+                    if (UserVO.fromProfile(viewModel5.accountRepository.getSsoConfig()).hasEmail) {
                         Bundle loggerBundle = new Bundle();
                         ViewerBookInfoDialogViewModel bindModel = viewModel5;
                         BookInfoVO bookInfoVO = bindModel.bookInfo;
@@ -158,7 +158,7 @@ public final class ClickListener implements View.OnClickListener {
                         // The event carries the book id under event_content and is logged before
                         // the search starts.
                         AnalyticsFacade.logEvent(bindModel.getContext(), "viewer最後一頁操作_下次再買", loggerBundle);
-                        ((BookRepository2) bindModel.bookRepository).searchBooks(bookInfoVO.book.bookId).observeOn(AndroidSchedulers.mainThread()).b(new ClickAction(9, bindModel));
+                        ((BookRepository2) bindModel.bookRepository).searchBooks(bookInfoVO.book.bookId).observeOn(AndroidSchedulers.mainThread()).subscribe(new ClickAction(9, bindModel));
                     } else {
                         viewModel5.showMessage(viewModel5.getContext().getString(2131951989));
                     }

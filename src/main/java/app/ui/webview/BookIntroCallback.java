@@ -46,7 +46,7 @@ public final class BookIntroCallback implements SingleObserver<String> {
     public final void onSuccess(@NonNull String bookId) {
         // `SubscriptionPackage` modificato correttamente.
         BookIntroVO bookIntroVO = new BookIntroVO(
-                bookId, false, !packageVO.active, owner.urlAction.action, null, packageVO);
+                bookId, false, !packageVO.active, owner.urlAction.bookId, null, packageVO);
         // Pubblica il `BookIntroVO` nello stato.
         SubscriptionViewModel viewModel = owner.viewModel;
         ((SubscriptionViewModel.UiState) viewModel.getState()).bookIntroEvent.setContent(bookIntroVO);

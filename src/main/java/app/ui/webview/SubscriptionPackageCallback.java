@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import androidx.annotation.NonNull;
 
-import storage.BookRepositoryImpl;
+import app.dravevo.BookRepository2;
 import app.dravevo.BookSubscription;
 
 import model.SubscriptionPackageDO;
@@ -60,10 +60,10 @@ public final class SubscriptionPackageCallback implements SingleObserver<Subscri
                 viewModel.getApplication(), subscriptionPackage);
         // Il nuovo stato e' l'opposto di quello attuale.
         boolean isActive = !packageVO.active;
-        // Throws ClassCastException if bookRepository is not a BookRepositoryImpl.
-        BookRepositoryImpl bookRepository = (BookRepositoryImpl) viewModel.bookRepository;
+        // Throws ClassCastException if bookRepository is not a BookRepository2.
+        BookRepository2 bookRepository = (BookRepository2) viewModel.bookRepository;
         // Aggiorna il `SubscriptionPackage` con lo nuovo stato.
-        new SingleCreate<>(new BookSubscription(bookRepository, isActive, urlAction.action))
+        new SingleCreate<>(new BookSubscription(bookRepository, isActive, urlAction.bookId))
                 // Esegue l'aggiornamento in background e riceve il risultato sul Thread principale.
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BookIntroCallback(this, packageVO));

@@ -20,7 +20,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.SavedStateHandle;
 
-import storage.BookRepositoryImpl;
+import app.dravevo.BookRepository2;
 import app.dravevo.ServiceLocator;
 import app.dravevo.ShareUrlBuilder;
 
@@ -41,7 +41,7 @@ import tw.com.dordalor.app.books_ebook_android.model.SubscriptionNavigationVO;
  * Questa e' la implementazione di [WebViewModel] che ha il compito di eseguire le operazioni per :
  * - Salvare, ripristinare e visualizzare le diverse pagine `Url` della `Navigation`.
  */
-public final class SubscriptionViewModel extends WebViewModel {
+public final class SubscriptionViewModel extends WebViewModel<SubscriptionViewModel.UiState> {
 
     /**
      * Chiave utilizzata per Salvare e Ripristinare la `Navigation` tramite il
@@ -122,7 +122,7 @@ public final class SubscriptionViewModel extends WebViewModel {
         // Recupera la `Navigation` dallo stato salvato.
         this.navigationVO = (SubscriptionNavigationVO) savedState.get(SUBSCRIPTION_NAVIGATION_KEY);
         // Osserva i `BookId` dei Libri per aggiornare la pagina `Url` visualizzata.
-        this.bookIdsLiveData = ((BookRepositoryImpl) bookRepository).dao.getBookIds();
+        this.bookIdsLiveData = ((BookRepository2) bookRepository).localSource.observeSamples();
         this.bookIdsObserver = new FragmentStateObserver(8, this);
         this.bookIdsLiveData.observeForever(this.bookIdsObserver);
         // Inserisce la [SubscriptionNavigationVO] all'interno del `SubscriptionViewModel.UiState`.
@@ -139,7 +139,7 @@ public final class SubscriptionViewModel extends WebViewModel {
 
     @NonNull
     @Override
-    public final Object createState() {
+    public final UiState createState() {
         return new UiState();
     }
 

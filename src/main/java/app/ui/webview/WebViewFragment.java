@@ -32,7 +32,7 @@ import app.dravevo.BookSearchRepository;
 
 import java.util.List;
 
-import dataobject.DeepLinkTarget;
+import deeplink.SubscriptionLink;
 
 import gateways.SubscriptionPackageRepository;
 
@@ -85,14 +85,14 @@ public class WebViewFragment extends WebFragment<SubscriptionViewModel.UiState, 
         // bundle as they are.
         Bundle bundle = BundleFactory.create("event_content", uri.getPath(), "event_content_type", uri.getQuery());
         AnalyticsFacade.logEvent(viewModel.getApplication(), "\u8a02\u95b1", bundle);
-        DeepLinkTarget deepLink = viewModel.preferenceStore.findUrlAction(url);
+        SubscriptionLink deepLink = viewModel.preferenceStore.parseDeepLink(url);
         if (deepLink == null) {
             return false;
         }
         UrlActionVO urlAction = UrlActionVO.from(deepLink);
         int ordinal = urlAction.type.ordinal();
         SubscriptionPackageRepository repository = viewModel.subscriptionRepository;
-        String target = urlAction.target;
+        String target = urlAction.packageId;
         // The branches use the ordinal of urlAction.type, so reordering that enum's constants
         // changes which branch runs.
         switch (ordinal) {
@@ -104,7 +104,7 @@ public class WebViewFragment extends WebFragment<SubscriptionViewModel.UiState, 
                 return true;
             case 3: {
                 // Attende il risultato in modo sincrono; in caso di errore il risultato e' `false`.
-                Single query = ((BookSearchRepository) repository).loadPackage(target);
+                Single query = ((BookSearchRepository) repository).searchBooks(target);
                 // blockingGet holds the calling thread until the load and the mapping finish on
                 // WORKER.
                 ResultMapper mapper = new ResultMapper(10, viewModel);
@@ -123,7 +123,7 @@ public class WebViewFragment extends WebFragment<SubscriptionViewModel.UiState, 
             // comes from shouldOverride and not from the load.
             case 4:
                 // Carica il `SubscriptionPackage` e ne gestisce il risultato sul Thread principale.
-                ((BookSearchRepository) repository).loadPackage(target)
+                ((BookSearchRepository) repository).searchBooks(target)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new SubscriptionPackageCallback(viewModel, urlAction));
                 break;
@@ -131,7 +131,7 @@ public class WebViewFragment extends WebFragment<SubscriptionViewModel.UiState, 
                 break;
         }
         // Reached by ordinals 0 and 4 and by any ordinal without a case.
-        return urlAction.shouldOverride;
+        return urlAction.interceptLoading;
     }
 
     @NonNull
@@ -158,7 +158,7 @@ public class WebViewFragment extends WebFragment<SubscriptionViewModel.UiState, 
         // Visualizza un messaggio di errore.
         String messageError = state.errorMessageEvent.getContentForOwner(this);
         if (messageError != null) {
-            showErrorMessage(messageError);
+            showError(messageError);
         }
 
         // `Event` che aggiorna i `MenuItem` del `Toolbar`.

@@ -9,8 +9,19 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.concurrent.CopyOnWriteArraySet;
+
+import download.Downloader;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import player.MediaInfo;
+import player.PlayerComponents;
 import player.PlayerManager;
 
 /**
@@ -92,6 +103,54 @@ public class BaseMediaViewer {
         MediaInfo info = prepare(bookId, uniId, filePath, fileType, email, category);
         playerManager.mediaInfo = info;
         playerManager.loadMedia(Uri.fromFile(new File(filePath)).toString());
+    }
+
+    /**
+     * Downloads one chapter's media file on an io thread: sourceUrl is read (the member's token as
+     * bearer) into filePath, and the download tracker's progress listeners hear of its percent, its
+     * end or its failure (no address, an HTTP error, a file that can't be written). Before its end
+     * the written file is loaded as the chapter's media, so the manager's listeners get it
+     * (onMediaLoaded) with the file's path as its address. A trial chapter's address is already
+     * its preview's, so trial changes nothing here.
+     */
+    public void downloadChapter(String chapterId, String sourceUrl, String fileType, boolean trial, String token, String filePath) {
+        Schedulers.io().scheduleDirect(() -> {
+            CopyOnWriteArraySet<Object> listeners = PlayerComponents.getDownloadTracker(context).listeners;
+            File file = new File(filePath);
+            File part = new File(filePath + ".part");
+            try {
+                HttpURLConnection connection = (HttpURLConnection) new URL(sourceUrl).openConnection();
+                connection.setRequestProperty("Authorization", "Bearer " + token);
+                try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(part)) {
+                    long length = connection.getContentLengthLong();
+                    long done = 0;
+                    byte[] buffer = new byte[8192];
+                    for (int n; (n = in.read(buffer)) != -1; ) {
+                        out.write(buffer, 0, n);
+                        done += n;
+                        for (Object listener : listeners) {
+                            if (length > 0 && listener instanceof Downloader.ProgressListener)
+                                ((Downloader.ProgressListener) listener).onProgress(done * 100f / length);
+                        }
+                    }
+                } finally {
+                    connection.disconnect();
+                }
+                if (!part.renameTo(file)) throw new IOException("not written: " + filePath);
+            } catch (IOException e) {
+                Log.e("PlayerSDK", "chapter download failed", e);
+                part.delete();
+                for (Object listener : listeners) {
+                    if (listener instanceof Downloader.ProgressListener) ((Downloader.ProgressListener) listener).onFailure();
+                }
+                return;
+            }
+            playerManager.mediaInfo = prepare(chapterId, chapterId, filePath, fileType, "", "");
+            playerManager.loadMedia(filePath);
+            for (Object listener : listeners) {
+                if (listener instanceof Downloader.ProgressListener) ((Downloader.ProgressListener) listener).onComplete();
+            }
+        });
     }
 
     public interface Listener {

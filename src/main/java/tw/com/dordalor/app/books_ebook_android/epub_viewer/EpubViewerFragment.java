@@ -48,7 +48,8 @@ import dispatch.KeepAliveCallback;
 import app.dispatch.MultiEventObserver;
 import app.dispatch.NavEventObserver;
 import app.dispatch.ReaderMapObserver;
-import dispatch.RecordSyncConsumer;
+import app.dispatch.SwitchObserver;
+import app.dispatch.ActionRunnable3;
 import app.dispatch.ResultObserver;
 import app.dispatch.ViewModelObserver;
 import app.dispatch.TaggedObserver;
@@ -59,7 +60,7 @@ import app.dispatch.ViewClickDispatcher;
 import app.dispatch.ViewerMapObserver;
 
 import viewer.BaseViewerViewModel;
-import viewer.PageRenderer;
+import viewer.TtsController;
 import viewer.ReaderSettingsViewModel;
 import viewer.ViewerFragment;
 import viewer.ViewerFragment2;
@@ -78,8 +79,8 @@ import reader.EdgeDetector;
 import reader.ModeSelectDialog;
 import reader.view.PageJumpPopup;
 
-import search.SearchFragment;
-import search.SearchViewModel;
+import app.search.ui.SearchFragment;
+import app.search.ui.ScreenViewModel;
 
 import app.book.model.TocEntry;
 import app.book.model.PageSetting;
@@ -601,7 +602,7 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
             return;
         }
         InputMethodManager imm = (InputMethodManager) searchFragment.getContext().getSystemService("input_method");
-        imm.hideSoftInputFromWindow(searchFragment.binding.searchInput.getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(searchFragment.binding.inputField.getWindowToken(), 0);
         FragmentManager fm = getChildFragmentManager();
         FragmentTransaction tx = fm.beginTransaction();
         tx.remove(searchFragment);
@@ -717,8 +718,8 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
         // Once the fragment is at least RESUMED, its model is updated directly. Before that, the
         // query is parked in pendingQuery.
         if (searchFragment.getLifecycle().getCurrentState().compareTo(androidx.lifecycle.Lifecycle.State.RESUMED) >= 0) {
-            SearchViewModel viewModel = searchFragment.viewModel;
-            viewModel.query.k(query);
+            ScreenViewModel viewModel = searchFragment.viewModel;
+            viewModel.searchText.setValue(query);
             viewModel.clearResults();
             searchFragment.refreshResults();
         } else {
@@ -953,9 +954,9 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
                 EpubWebController pageController = frag.serviceHandle = this.jsBridge;
                 ReaderSettingsViewModel fragmentViewModel = frag.readerViewModel;
                 if (fragmentViewModel != null) {
-                    PageRenderer renderer = fragmentViewModel.renderer;
+                    TtsController renderer = fragmentViewModel.ttsPresenter;
                     if (renderer != null) {
-                        renderer.controller = pageController;
+                        renderer.reader = pageController;
                     }
                 }
             }
@@ -965,7 +966,7 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
             pageViewModel = readerSettings;
             readerSettings.writingMode = bookInfo.writingMode;
             binding.setViewModel(readerSettings);
-            pageViewModel.pageState.observe(getViewLifecycleOwner(), new FragmentStateObserver(0, this));
+            pageViewModel.ttsSheetOpen.observe(getViewLifecycleOwner(), new FragmentStateObserver(0, this));
             pageViewModel.notice.observe(getViewLifecycleOwner(), new Observer() {
                 @Override
                 public final void onChanged(Object value) {
@@ -1339,9 +1340,9 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
                                 BookRepository2 repository = (BookRepository2) viewModel.repository;
                                 ReadingStateCallable action = new ReadingStateCallable(repository, id, cfi, currentTimeMillis, percent);
                                 Completable completable = new CompletableFromAction(action).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-                                RecordSyncConsumer onComplete = new RecordSyncConsumer(0, viewModel);
+                                ActionRunnable3 onComplete = new ActionRunnable3(0, viewModel);
                                 Consumer onError = Functions.ON_ERROR_MISSING;
-                                CallbackCompletableObserver observer = new CallbackCompletableObserver(onComplete, onError);
+                                CallbackCompletableObserver observer = new CallbackCompletableObserver(onError, onComplete);
                                 completable.subscribe(observer);
                                 // The observer belongs to the view model's disposables, not to
                                 // this fragment's.
@@ -1462,7 +1463,7 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
             settings.isSideBySideLive.setValue(dualPage);
             settings.layoutType.set(dualPage ? "side_by_side" : "single");
             if (settings.singleOnly) {
-                settings.saveSpreadMode("single");
+                settings.setLayoutType("single");
             }
         }
         // Layout is done, so layoutInProgress is cleared.
@@ -1498,7 +1499,7 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
         // Wires each child's view model as the child attaches. JSONObject.quote keeps quotes and
         // backslashes in the search text from breaking the script string.
         if (childFragment instanceof SearchFragment) {
-            SearchViewModel viewModel = new ViewModelProvider(childFragment).get(SearchViewModel.class);
+            ScreenViewModel viewModel = new ViewModelProvider(childFragment).get(ScreenViewModel.class);
             viewModel.searchText.observe(getViewLifecycleOwner(), new Observer() {
                 @Override
                 public final void onChanged(Object value) {
@@ -1512,10 +1513,10 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
             viewModel.resultSelected.observe(owner, resultObserver);
             androidx.lifecycle.LifecycleOwner owner2 = getViewLifecycleOwner();
             TaggedObserver closeObserver = new TaggedObserver(0, this);
-            viewModel.closeRequest.observe(owner2, closeObserver);
+            viewModel.cardClicked.observe(owner2, closeObserver);
         } else if (childFragment instanceof ViewerFragment) {
             (contentViewModel = new ViewModelProvider(childFragment).get(ViewerViewModel.class)).titleData.observe(this, new EventObserver(0, this));
-            contentViewModel.swipeEvent.observe(this, new DismissListener2(0, this));
+            contentViewModel.keyData.observe(this, new SwitchObserver(0, this));
             contentViewModel.subtitleData.observe(this, new ActionObserver(0, this));
             // ViewerFragment marks its model fixedLayout. Reflowable children also report media
             // and note events.
@@ -1524,8 +1525,8 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
             (contentViewModel = new ViewModelProvider(childFragment).get(ViewerPageViewModel.class)).seekData.observe(this, new MultiEventObserver(0, this));
             contentViewModel.keyData.observe(this, new ResultObserver(0, this));
             contentViewModel.statusData.observe(this, new UiEventObserver(0, this));
-            contentViewModel.mediaEvent.observe(this, new NavEventObserver(0, this));
-            contentViewModel.noteEvent.observe(this, new TaggedObserver(0, this));
+            ((ViewerPageViewModel) contentViewModel).lookupPageNumber.observe(this, new NavEventObserver(0, this));
+            ((ViewerPageViewModel) contentViewModel).pageNumber.observe(this, new TaggedObserver(0, this));
             // settingsViewModel may not be assigned yet when a child attaches, so it is fetched
             // here.
             if (settingsViewModel == null) {
@@ -1606,6 +1607,11 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
         shareTextFormatter = ServiceLocator.getUriRepository(getApplication2());
     }
 
+    /** showDirectionHint, under the name the tutorial's observer calls it by (brightnessFragment holds the hint). */
+    public final void showBrightnessFragment(int direction) {
+        showDirectionHint(direction);
+    }
+
     public final void showDirectionHint(int direction) {
         androidx.lifecycle.Lifecycle.State state = getLifecycle().getCurrentState();
         // Hints appear only while STARTED or RESUMED and when isAdded() holds.
@@ -1637,7 +1643,7 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
                 public final void onTick(long millisUntilFinished) {
                 }
             }).start();
-            ((ViewerView) this.contentFragment).onDirectionHintShown();
+            ((ViewerView) this.contentFragment).onLoadingStarted();
         }
     }
 
@@ -1794,6 +1800,11 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
         userRepository.setBook(null);
     }
 
+    /** showToolbars, under the name the note list's listener calls it by. */
+    public final void showToolbar() {
+        showToolbars();
+    }
+
     public final void showToolbars() {
         // Mirrors the hide path in setBookmarked: both bars return to 0 over 150 ms.
         viewerViewModel.isEnabled.setValue(Boolean.TRUE);
@@ -1823,6 +1834,24 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
     public final void copyText(String text) {
         CopyTextAction action = new CopyTextAction(this, text);
         new CompletableFromAction(action).subscribe();
+    }
+
+    /** A note written on a new highlight or bookmark was stored under noteId: its editor opens, as for an existing note. */
+    @Override
+    public final void notifyTextSelected(String noteId) {
+        new CompletableFromAction(new app.dispatch.BookDataLoader(this, noteId)).subscribe();
+    }
+
+    /** The title in the top bar. */
+    @Override
+    public final void setText(String text) {
+        ((TextView) binding.rootLayout.findViewById(2131361949)).setText(text);
+    }
+
+    /** Full screen while the toolbars are hidden. */
+    @Override
+    public final boolean isFullscreen() {
+        return !this.toolbarVisible;
     }
 
     @Override
@@ -1926,7 +1955,7 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
         String localPath = toLocalPath(url);
         // The media copy uses the local file's name inside the media directory. For example,
         // ".../b1/a.mp3" becomes mediaDir + "a.mp3".
-        String storagePath = MediaBundleCreator.pathBuilder(cacheRepository.getBasePath())
+        String storagePath = MediaBundleCreator.newBuilder(cacheRepository.getBasePath())
                 .append(new File(localPath).getName()).toString();
         // The loading dialog is shown before the lookup. dismissLoadingDialog is passed along as
         // its final action.
@@ -2084,11 +2113,11 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
         if (searchFragment == null) {
             return;
         }
-        SearchViewModel viewModel = new ViewModelProvider(searchFragment).get(SearchViewModel.class);
+        ScreenViewModel viewModel = new ViewModelProvider(searchFragment).get(ScreenViewModel.class);
         // Results are kept only for the query currently shown, so late results for an earlier
         // query are dropped. Segments with empty text are skipped, and the summary carries the
         // running count.
-        if (query.equals(viewModel.query.d())) {
+        if (query.equals(viewModel.searchText.getValue())) {
             ArrayList results = viewModel.results;
             for (SpineSegment note : notes) {
                 if (!note.getText().equals("")) {
@@ -2101,7 +2130,7 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
                     viewModel.resultsLive.setValue(results);
                 }
             }
-            viewModel.summary.set(viewModel.getApplication().getResources().getString(2131952219, Integer.valueOf(results.size())));
+            viewModel.titleText.set(viewModel.getApplication().getResources().getString(2131952219, Integer.valueOf(results.size())));
         }
     }
 
@@ -2302,7 +2331,7 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
             return;
         }
         String localPath = toLocalPath(url);
-        String storagePath = MediaBundleCreator.pathBuilder(cacheRepository.getBasePath())
+        String storagePath = MediaBundleCreator.newBuilder(cacheRepository.getBasePath())
                 .append(new File(localPath).getName()).toString();
         showLoadingDialog();
         FileExistsCallable callable = new FileExistsCallable(this, storagePath, localPath);

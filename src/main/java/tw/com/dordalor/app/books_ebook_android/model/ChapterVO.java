@@ -31,9 +31,10 @@ public class ChapterVO implements Parcelable {
   public final String localPath;
   public final String label;
   /**
-   * id and index under the names the media viewer reads them by. The chapter list item gives no
-   * value for enabled, url, checksum, downloaded, hidden, locked, mediaType, sizeBytes, localPath
-   * and label (nothing reads them); its book id, cover, length and book name have fields of their own.
+   * id and index under the names the media viewer reads them by. mediaType is the format's name
+   * ("audio", "video"). The chapter list item gives no value for enabled, url, checksum,
+   * downloaded, hidden, locked, sizeBytes, localPath and label; its book id, cover, length and book
+   * name have fields of their own.
    */
   public final String chapterId;
   /** The chapter's id again, as the chapter list tells its rows apart by it. */
@@ -46,6 +47,12 @@ public class ChapterVO implements Parcelable {
   public String coverUrl;
   public String subtitle;
   public final int chapterNumber;
+  /** Whether the chapter has a script (the chapter list item's isScriptAvailable), as the media script reads it. */
+  public boolean hasMediaScript;
+  /** Whether the chapter is of a trial (the chapter list item's secondaryContent, content type 2), as the download reads it. */
+  public boolean trial;
+  /** The address of the chapter's media file (the CMS book info's chapter address), which the download fills in. */
+  public String sourceUrl;
 
   public static final Creator<ChapterVO> CREATOR = new ChapterVOCreator();
 
@@ -57,11 +64,12 @@ public class ChapterVO implements Parcelable {
   public static ArrayList fromResponseList(List list) {
     ArrayList<ChapterVO> chapterList = new ArrayList<>(list.size());
     for (BookListItem response : (List<BookListItem>) list) {
-      chapterList.add(new ChapterVO(
+      BookLayout type = Objects.requireNonNull(BookLayout.fromValue(response.bookFormat));
+      ChapterVO chapter = new ChapterVO(
           false,
           response.itemId,
           response.name,
-          Objects.requireNonNull(BookLayout.fromValue(response.bookFormat)),
+          type,
           null,
           response.scriptFileName,
           null,
@@ -69,7 +77,7 @@ public class ChapterVO implements Parcelable {
           false,
           false,
           false,
-          null,
+          type.name().toLowerCase(java.util.Locale.ROOT),
           0L,
           null,
           null,
@@ -77,7 +85,10 @@ public class ChapterVO implements Parcelable {
           response.bookCoverUrl,
           response.length,
           response.bookName
-      ));
+      );
+      chapter.hasMediaScript = response.isScriptAvailable;
+      chapter.trial = response.secondaryContent;
+      chapterList.add(chapter);
     }
     return chapterList;
   }
@@ -157,6 +168,7 @@ public class ChapterVO implements Parcelable {
     this.coverUrl = in.readString();
     this.subtitle = in.readString();
     this.chapterNumber = this.index;
+    this.hasMediaScript = in.readByte() != 0;
   }
 
   @Override
@@ -186,5 +198,6 @@ public class ChapterVO implements Parcelable {
     parcel.writeString(this.bookId);
     parcel.writeString(this.coverUrl);
     parcel.writeString(this.subtitle);
+    parcel.writeByte((byte) (this.hasMediaScript ? 1 : 0));
   }
 }

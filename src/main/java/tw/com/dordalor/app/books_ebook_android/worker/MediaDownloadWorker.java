@@ -42,6 +42,8 @@ import analytics.AnalyticsFacade;
 
 import broadcast.ProgressReceiver;
 
+import java.io.File;
+import java.io.IOException;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -52,6 +54,7 @@ import java.util.concurrent.TimeUnit;
 
 import player.DownloadTracker;
 import player.PlaybackApi;
+import player.PlayerManager;
 import player.PlayerComponents;
 
 import app.repository.BookRepository;
@@ -61,6 +64,8 @@ import app.source.QuerySource;
 import tw.com.dordalor.app.books_ebook_android.model.BookVO;
 import tw.com.dordalor.app.books_ebook_android.model.ChapterVO;
 import tw.com.dordalor.domain.exception.AppDownloadCanceledException;
+import tw.com.dordalor.lib_cms_api.response.BookInfoResponse;
+import com.google.android.exoplayer2.offline.Download;
 import io.reactivex.rxjava3.subjects.CompletableSubject;
 import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction;
 import io.reactivex.rxjava3.core.Completable;
@@ -70,7 +75,7 @@ import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.internal.operators.single.SingleDelayWithCompletable;
 import io.reactivex.rxjava3.internal.operators.single.SingleFlatMapCompletable;
-import io.reactivex.rxjava3.internal.operators.completable.CompletableTimer;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableDelay;
 
 /**
  * Downloads a book's chapters through the player SDK. Progress goes out through ProgressReceiver
@@ -137,17 +142,18 @@ public class MediaDownloadWorker extends BaseWorker {
 
         String bookId = getBookId();
         ((BookRepository2) bookRepository).fetchClassification(bookId)
-                .subscribe(new MediaFormatTask(), new ListenerDispatcher(0, this));
+                .blockingSubscribe(new MediaFormatTask(), new ListenerDispatcher(0, this));
 
         // Stop checks between phases end the work before the next fetch or setup starts.
         if (shouldStop()) return new Result.Failure();
 
         ((BookRepository2) bookRepository).fetchBooks(bookId)
-                .subscribe(new BookConsumer(1, this), new ListenerDispatcher(0, this));
+                .blockingSubscribe(new BookConsumer(1, this), new ListenerDispatcher(0, this));
 
         ((QueryByNameRepository) mediaRepository).queryByName(bookId)
-                .subscribe(new ChapterListConsumer(2, this),
+                .blockingSubscribe(new ChapterListConsumer(2, this),
                         new ListenerDispatcher(0, this));
+        fillSourceUrls();
 
         // update total progress
         if (chapters != null) {
@@ -171,11 +177,11 @@ public class MediaDownloadWorker extends BaseWorker {
         // prepare player
         BookVO currentBook = this.book;
         player = new DownloadLauncher(context);
-        DownloadTracker downloadTracker = PlayerComponents.getDownloadTracker(player.appContext);
+        DownloadTracker downloadTracker = PlayerComponents.getDownloadTracker(player.context);
         // Listeners are attached only after the last early return. The cleanup block below removes
         // them on both outcomes.
         downloadTracker.listeners.add(downloadListener);
-        ArrayList<PlaybackApi.Listener> playerListeners = player.api.listeners;
+        ArrayList<PlayerManager.EventListener> playerListeners = player.playerManager.listeners;
         playerListeners.add(progressListener);
 
         // sync book
@@ -194,7 +200,7 @@ public class MediaDownloadWorker extends BaseWorker {
 
             Single sync = new SingleDelayWithCompletable<>(chapterSync, bookSyncOnIo);
             SyncResultConsumer onSynced = new SyncResultConsumer(1, this);
-            new SingleFlatMapCompletable<>(sync, onSynced).e();
+            new SingleFlatMapCompletable<>(sync, onSynced).blockingAwait();
         }
 
         // start download service
@@ -206,7 +212,7 @@ public class MediaDownloadWorker extends BaseWorker {
             loadChapter((ChapterVO) chapters.get(chapterIndex));
         }
 
-        disposables.subscribe(new MediaFormatTask(), new ListenerDispatcher(0, this));
+        disposables.blockingSubscribe(new MediaFormatTask(), new ListenerDispatcher(0, this));
 
         Result result;
         // Both branches post the final notification: false gives the unfinished text and true
@@ -226,17 +232,17 @@ public class MediaDownloadWorker extends BaseWorker {
 
         // Listeners are removed before disconnecting, so no callbacks arrive on a closed
         // connection.
-        PlayerComponents.getDownloadTracker(player.appContext).listeners.remove(downloadListener);
-        player.api.listeners.remove(progressListener);
-        player.connection.disconnect();
-        player.api.listeners.remove(player.eventListener);
+        PlayerComponents.getDownloadTracker(player.context).listeners.remove(downloadListener);
+        player.playerManager.listeners.remove(progressListener);
+        player.playerManager.playbackApi.disconnect();
+        player.playerManager.listeners.remove(player.managerListener);
         EmptyRunnable emptyRunnable = new EmptyRunnable();
         Completable finish = new CompletableFromAction(emptyRunnable);
         TimeUnit unit = TimeUnit.MILLISECONDS;
         Scheduler scheduler = Schedulers.computation();
         Objects.requireNonNull(unit, "unit is null");
         Objects.requireNonNull(scheduler, "scheduler is null");
-        new CompletableTimer(finish, unit, scheduler).blockingAwait();
+        new CompletableDelay(finish, 1000L, unit, scheduler, false).blockingAwait();
 
         return result;
     }
@@ -248,10 +254,10 @@ public class MediaDownloadWorker extends BaseWorker {
         if (contentUrl != null && player != null) {
             // A removal request is sent only for a download the tracker knows under contentUrl. It
             // is sent with foreground false and the item's content id.
-            DownloadTracker tracker = PlayerComponents.getDownloadTracker(player.appContext);
-            m3.c_2 task = tracker.downloads.get(Uri.parse(contentUrl));
-            if (task != null && task.b != 4) {
-                String id = task.a.X;
+            DownloadTracker tracker = PlayerComponents.getDownloadTracker(player.context);
+            Download task = tracker.downloads.get(Uri.parse(contentUrl));
+            if (task != null && task.state != 4) {
+                String id = task.request.id;
                 com.google.android.exoplayer2.offline.DownloadService.sendRemoveDownload(tracker.context, SdkDownloadService.class, id, false);
             }
         }
@@ -289,8 +295,39 @@ public class MediaDownloadWorker extends BaseWorker {
         if (shouldStop()) return;
         String chapterId = chapter.chapterId;
         Objects.requireNonNull(chapterId);
-        String filePath = ((BookRepository2) bookRepository).categoryDao.getChapterFilePath(chapterId);
-        player.downloadChapter(chapter.chapterId, chapter.sourceUrl, chapter.fileType, chapter.trial, sessionManager.getSsoConfig().token, filePath);
+        String filePath = getChapterFilePath(chapter);
+        player.downloadChapter(chapter.chapterId, chapter.sourceUrl, chapter.mediaType, chapter.trial, sessionManager.getAccessToken(), filePath);
+    }
+
+    /** Where a chapter's media file is kept: download/book/(book id)/(chapter index) in the app's files. */
+    public final String getChapterFilePath(ChapterVO chapter) {
+        File bookFolder = ServiceLocator.getWorkerAdapter(getApplicationContext()).getBookFile(chapter.bookId);
+        return new File(bookFolder, String.valueOf(chapter.index)).getPath();
+    }
+
+    /**
+     * Gives each chapter the address of its media file from the CMS's book info, the preview's for a
+     * trial chapter. A chapter that the book info gives no address for (a book the member can't
+     * read) keeps none, and its download fails.
+     */
+    public final void fillSourceUrls() {
+        if (chapters == null) return;
+        List<BookInfoResponse.Record> records;
+        try {
+            BookInfoResponse info = ((BookRepository2) bookRepository).cmsApi.getBookInfo(getBookId()).execute().body();
+            records = info == null ? null : info.getRecords();
+        } catch (IOException e) {
+            return;
+        }
+        if (records == null || records.isEmpty() || records.get(0).getItemInfo() == null
+                || records.get(0).getItemInfo().getChapters() == null) return;
+        for (BookInfoResponse.Record.Chapter cmsChapter : records.get(0).getItemInfo().getChapters()) {
+            for (ChapterVO chapter : (List<ChapterVO>) chapters) {
+                if (chapter.index != cmsChapter.getChapterNo()) continue;
+                BookInfoResponse.Record.ChapterInfo file = chapter.trial ? cmsChapter.getPreviewInfo() : cmsChapter.getChapterInfo();
+                chapter.sourceUrl = file == null ? null : file.getUrl();
+            }
+        }
     }
 
     public final void cancelDownload() {

@@ -48,7 +48,7 @@ import contracts.BookListContract;
 import tw.com.dordalor.app.books_ebook_android.model.MediaViewerLogVO;
 import player.PlayerManager;
 
-import upload.OfflineEventsCallback;
+import callback.EventTrackerCallback;
 
 
 import app.viewer3.PlainViewer;
@@ -91,7 +91,7 @@ public class MediaViewerLogUploadWorker extends BaseWorker {
 
     @Override
     public final Result doWork() {
-        PlayerManager launcher = new PlainViewer(getApplicationContext());
+        PlainViewer launcher = new PlainViewer(getApplicationContext());
         ServiceHolder repository = (ServiceHolder) this.logRepository;
         BookListStore dao = repository.service;
         DataCallable2 query = new DataCallable2(dao, 1);
@@ -105,13 +105,13 @@ public class MediaViewerLogUploadWorker extends BaseWorker {
         Result result = new Result.Success();
         Iterator iterator = CollectionsKt.chunked(logList, 100).iterator();
         UploadCallback uploadCallback = null;
-        PlaybackApi api;
+        PlayerManager api;
 
         while (true) {
             // api is assigned before the break, so it is set after the loop even with no logs; the
             // cleanup below needs it.
             boolean hasNext = iterator.hasNext();
-            api = launcher.api;
+            api = launcher.playerManager;
             if (!hasNext)
                 break;
             List chunk = (List) iterator.next();
@@ -134,11 +134,11 @@ public class MediaViewerLogUploadWorker extends BaseWorker {
                 } catch (JSONException e) {
                 }
             }
-            EventTracker tracker = api.eventTracker;
+            EventTracker tracker = api.playbackApi.eventTracker;
             Log.i("PlayerSDK", "eventTrackerArray");
             // When offline, nothing is sent. Each event gets error fields and is handed to
-            // onOfflineEventsResult with false.
-            if (!EventTracker.isNetworkAvailable()) {
+            // getEventTrackerResult with false.
+            if (!EventTracker.isNetworkConnected()) {
                 Log.i("PlayerSDK", "no network");
                 for (int i = 0; i < array.length(); i++) {
                     try {
@@ -149,11 +149,11 @@ public class MediaViewerLogUploadWorker extends BaseWorker {
                     }
                 }
                 Boolean uploaded = Boolean.FALSE;
-                ((PlaybackApi) tracker.owner).onOfflineEventsResult(uploaded, array);
+                ((PlayerManager) tracker.owner).getEventTrackerResult(uploaded, array);
             } else {
                 String token = EventTracker.getAccessToken();
                 String body = array.toString();
-                RequestBody requestBody = RequestBody.create(EventTracker.jsonMediaType, body);
+                RequestBody requestBody = RequestBody.create(EventTracker.JSON, body);
                 OkHttpClient.Builder clientBuilder = new OkHttpClient().newBuilder();
                 OkHttpClient client = new OkHttpClient(clientBuilder);
                 Request.Builder requestBuilder = new Request.Builder();
@@ -162,9 +162,9 @@ public class MediaViewerLogUploadWorker extends BaseWorker {
                 requestBuilder.header("Authorization", "Bearer " + token);
                 requestBuilder.method("POST", requestBody);
                 Request request = requestBuilder.build();
-                // Sent asynchronously. OfflineEventsCallback reports back through the tracker,
+                // Sent asynchronously. EventTrackerCallback reports back through the tracker,
                 // which the wait below depends on.
-                client.newCall(request).enqueue(new OfflineEventsCallback(tracker, array));
+                client.newCall(request).enqueue(new EventTrackerCallback(tracker, array));
             }
 
             // wait for the upload result
@@ -199,8 +199,8 @@ public class MediaViewerLogUploadWorker extends BaseWorker {
         // The listener and connection are released on every exit from the loop.
         if (uploadCallback != null)
             api.listeners.remove(uploadCallback);
-        launcher.connection.disconnect();
-        api.listeners.remove(launcher.eventListener);
+        launcher.playerManager.playbackApi.disconnect();
+        api.listeners.remove(launcher.managerListener);
         return result;
     }
 }

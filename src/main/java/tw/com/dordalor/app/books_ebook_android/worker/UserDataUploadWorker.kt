@@ -6,10 +6,11 @@ import androidx.work.WorkerParameters
 import app.dravevo.ServiceLocator
 import kotlinx.coroutines.rx3.await
 import app.data.privadex.PrivaDexRepository
-import repository.BookRepository
-import repository.ReadListRepository
+import app.data.privadex.sendOfflineData
+import app.repository.BookRepository
+import domain.repository.ReadListRepository
 import tw.com.dordalor.app.books_ebook_android.model.UserVO
-import user.UserRepository
+import app.sso.SsoApi as UserRepository
 
 /**
  * 將 User 上傳資料在背景同步資料到 Server
@@ -22,7 +23,9 @@ class UserDataUploadWorker(
 
     private val bookRepository: BookRepository = ServiceLocator.getBookRepository(context)
 
-    private val readStatsRepository = ServiceLocator.getReadStatsRepository(context)
+    // The reading statistics are the reading sessions that the PrivaDex repository keeps and uploads
+    // (EBookPrivaDex) under the member id of the profile.
+    private val readStatsRepository: PrivaDexRepository = privaDexRepository
 
     private val readListRepository: ReadListRepository = ServiceLocator.getReadListRepository(context)
 
@@ -44,9 +47,9 @@ class UserDataUploadWorker(
             // Refreshed before the profile is read again below, so the stats upload uses the
             // updated memberId or account.
             userRepository.syncUserProfile().await()
-            // 以 memberId 為主，沒有時改用 account
-            val user = UserVO.fromProfile(userRepository.ssoConfig)
-            readStatsRepository.uploadReadStats(user.memberId ?: user.account).await()
+            // The sessions go up under the member id that the refresh stored; the offline step below
+            // then finds none left (it sends nothing when none is pending).
+            readStatsRepository.sendOfflineData()
             // 傳送離線資料
             privaDexRepository.sendOfflineData()
             readListRepository.syncAllReadList().await()

@@ -80,7 +80,7 @@ class Epub3ViewerActivity : InjectableActivity() {
             activity.supportFragmentManager.findFragmentByTag("Epub3ViewerActivity.TAG_NOTE_LIST") as NoteListFragment
     }
 
-    internal lateinit var binding: DrawerContentBinding
+    lateinit var binding: DrawerContentBinding
     /**
      * Null while the service is unbound.
      */

@@ -238,6 +238,9 @@ class Epub3ViewerActivityViewModel(
     internal val bookRepository: BookRepository2 = ServiceLocator.getBookRepository(application) as BookRepository2
     private val systemRepository: DeviceStatusProvider = ServiceLocator.getLanguageStore(application) as DeviceStatusProvider
     internal var mediaJob: Job? = null
+
+    /** The media preparation's job, under the name the loading dialog's observer cancels it by. */
+    val cancelHandle: Job? get() = mediaJob
     /**
      * KEY_BOOK must be present in the saved state, because the !! throws when it is missing.
      * KEY_CFI is optional and leaves cfi null.
@@ -445,6 +448,20 @@ class Epub3ViewerActivityViewModel(
     fun showToolbar() {
         _state.update { state ->
             state.copy(actions = state.actions + Action.ShowToolbar)
+        }
+    }
+
+    /** The tutorial's start button: the instructions close (the instructions collector removes the tutorial). */
+    fun hideInstructions() {
+        _state.update { state ->
+            state.copy(instructionsType = null)
+        }
+    }
+
+    /** The toolbar's navigation click: the screen finishes (Action.Finish, which the action collector handles). */
+    fun handleAction() {
+        _state.update { state ->
+            state.copy(actions = state.actions + Action.Finish)
         }
     }
 

@@ -62,7 +62,7 @@ class WebViewCallbacks(
     override fun onNoteSelected(note: NoteVO) {
         activity.viewModel.uiState.update { it.copy(actions = it.actions + ViewerUiState.Action.ShowHighlightActionsWithHighlight(activity.viewModel.book(), note)) }
     }
-    override fun onNoteChanged(note: NoteVO) { activity.viewModel.uiState.update { it.copy(bookmark = note) } }
+    override fun onNoteChanged(note: NoteVO?) { activity.viewModel.uiState.update { it.copy(bookmark = note) } }
     override fun onPageChangedDetail(chapter: String, page: String, previewText: String, progress: Int?) {
         activity.viewModel.uiState.update { it.copy(pageExtra = ViewerUiState.PageExtra(chapter, page, previewText, progress)) }
     }

@@ -42,6 +42,7 @@ import bookcasepicker.BookcasePickerFragment;
 import bookcasepicker.BookcasePickerViewModel;
 
 import app.home.HomeFragment;
+import viewer.ViewModelEventObserver;
 
 import tw.com.dordalor.app.books_ebook_android.fragment.note.note_list.NoteListFragment;
 import tw.com.dordalor.app.books_ebook_android.fragment.note.note_list.NoteListViewModel;
@@ -617,8 +618,7 @@ public class MainActivity extends BaseActivity {
             ((BookcaseFragment) fragment).observeEvents(this,
                     result -> getViewModel().onBookcaseEvent(result));
         } else if (fragment instanceof HomeFragment) {
-            ((HomeFragment) fragment).observeEvents(this,
-                    result -> getViewModel().onHomeEvent(result));
+            ((HomeFragment) fragment).observeEvents(this, new ViewModelEventObserver(6, this));
         } else if (fragment instanceof NoteListFragment) {
             ((NoteListFragment) fragment).observeEvents(this,
                     result -> getViewModel().onNoteListEvent(result));

@@ -154,6 +154,13 @@ public class MainViewModel extends MainActivityViewModel {
         }
     }
 
+    /**
+     * The main screen's text dialog (the offline notice, showOfflineDialog) carries no action, so
+     * its events ask nothing of the main screen.
+     */
+    public void onTextDialogEvent(Object result) {
+    }
+
     /** The open-book dialog chose the viewer for the book: the main screen starts it. */
     public void onOpenBookEvent(Object result) {
         OpenBookViewModel.ViewState state = (OpenBookViewModel.ViewState) result;

@@ -87,11 +87,13 @@ public final class MediaViewerViewModel2 extends StateViewModel {
         mediaViewerVo = (MediaViewerVO) savedStateHandle.get(mediaViewerVoKey);
         bookId = (String) savedStateHandle.get(bookIdKey);
 
+        // Both loads run on the io scheduler and are waited for, so book and chapters are set
+        // before the copy below is built from them.
         ((BookRepository2) bookInfoRepository).fetchBooks(bookId)
-                .subscribe(new ListenerAdapter(4, this), Functions.ERROR_CONSUMER);
+                .blockingSubscribe(new ListenerAdapter(4, this), Functions.ERROR_CONSUMER);
 
         ((QueryByNameRepository) mediaRepository).queryByName(bookId)
-                .subscribe(new CallbackHolder(6, this), Functions.ERROR_CONSUMER);
+                .blockingSubscribe(new CallbackHolder(6, this), Functions.ERROR_CONSUMER);
 
         // The new copy takes book and chapters as they stand when this line runs. Every other
         // field is copied from the restored object before that object is replaced.

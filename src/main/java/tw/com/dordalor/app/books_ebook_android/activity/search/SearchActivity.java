@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import analytics.Analytics;
 
-import base.BaseActivity;
+import app.hilt.BaseMviActivity;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textfield.TextInputLayout;
@@ -52,7 +52,7 @@ import tw.com.dordalor.app.books_ebook_android.model.SearchBookTabVO;
  * Search screen that hosts a record list and one book or note tab. The view model asks for
  * navigation through one-shot events, and handleEvent carries them out.
  */
-public class SearchActivity extends BaseActivity {
+public class SearchActivity extends BaseMviActivity {
 
     /** The simple class name, the tag the dispatch hubs read before they cast to this class. */
     public static final String TAG = SearchActivity.class.getSimpleName();

@@ -7,8 +7,8 @@ import app.dravevo.ShareUrlBuilder;
 import contact.ContactFragment;
 import app.dispatch.ActionObserver;
 import app.fastlogin.FastLoginFragment;
-import help.HelpArguments;
-import help.HelpFragment;
+import app.webview.WebViewModel;
+import app.webview.WebViewFragment;
 import app.base.activity.HiltBaseActivity;
 import app.home3.HomeFragment;
 import script.JsScriptBuilder;
@@ -185,9 +185,9 @@ public class SettingsActivity extends HiltBaseActivity {
                     String url = (isNightMode ? builder.appendQueryParameter("dark", String.valueOf(true)) : builder).build()
                             .toString();
                     Bundle arguments = new Bundle();
-                    arguments.putString(HelpArguments.KEY_URL, url);
-                    arguments.putBoolean(HelpArguments.KEY_FLAG, true);
-                    fragment = new HelpFragment();
+                    arguments.putString(WebViewModel.URL_ARG_KEY, url);
+                    arguments.putBoolean(WebViewModel.SHOW_MENU_ARG_KEY, true);
+                    fragment = new WebViewFragment();
                     fragment.setArguments(arguments);
                     break;
                 }

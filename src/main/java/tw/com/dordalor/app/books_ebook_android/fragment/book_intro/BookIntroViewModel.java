@@ -9,7 +9,7 @@ import consumers.SuccessConsumer;
 
 import app.webdialog.ViewModelBase;
 
-import data.BookRepositoryImpl;
+import app.dravevo.BookRepository2;
 import app.dravevo.BookRequestTask;
 import app.dravevo.SaveBookRunnable;
 import app.dravevo.ServiceLocator;
@@ -139,7 +139,7 @@ public class BookIntroViewModel extends ViewModelBase {
         // Everything below reads bookIntro.
         Objects.requireNonNull(bookIntro);
 
-        BookRepositoryImpl repositoryImpl = (BookRepositoryImpl) repository;
+        BookRepository2 repositoryImpl = (BookRepository2) repository;
         String bookId = bookIntro.bookId;
         BookRequestTask task = new BookRequestTask(repositoryImpl, 0, bookId);
         Single single = new SingleFromCallable<>(task);
@@ -203,7 +203,7 @@ public class BookIntroViewModel extends ViewModelBase {
         AnalyticsFacade.logEvent(getApplication(), "書籍介紹頁操作_加入訂閱書櫃", params);
 
         String packageName = bookIntro.subscriptionPackage.name;
-        BookRepositoryImpl repositoryImpl = (BookRepositoryImpl) repository;
+        BookRepository2 repositoryImpl = (BookRepository2) repository;
         BookRequestTask task = new BookRequestTask(0, repositoryImpl, packageName, bookIntro.contentId);
 
         new CompletableCreate(task)
@@ -284,7 +284,7 @@ public class BookIntroViewModel extends ViewModelBase {
                 }
                 String memberId = userSession.getSsoConfig().accountId;
 
-                BookRepositoryImpl repositoryImpl = (BookRepositoryImpl) repository;
+                BookRepository2 repositoryImpl = (BookRepository2) repository;
                 // The leading 1 selects a different request from the 0 used by
                 // addToSubscriptionShelf. The argument order also differs: contentId, then
                 // memberId.
@@ -295,7 +295,7 @@ public class BookIntroViewModel extends ViewModelBase {
                 SaveBookRunnable saveBook = new SaveBookRunnable(repositoryImpl, bookIntro.bookId);
                 // SubscribeCallback only sets subscribeSuccessPending. The success message waits
                 // for updateUi to see a book record.
-                new CompletableResumeNext(observed, saveBook)
+                observed.doOnComplete(saveBook)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new SubscribeCallback(this));
 
@@ -317,7 +317,7 @@ public class BookIntroViewModel extends ViewModelBase {
 
                 UserVO user = UserVO.fromProfile(userSession.getSsoConfig());
 
-                BookRepositoryImpl repositoryImpl = (BookRepositoryImpl) repository;
+                BookRepository2 repositoryImpl = (BookRepository2) repository;
                 List list = Collections.singletonList(bookIntro.bookId);
                 SubscriptionLoader loader = new SubscriptionLoader(repositoryImpl, 4, list);
                 Completable completable = new CompletableCreate(loader);

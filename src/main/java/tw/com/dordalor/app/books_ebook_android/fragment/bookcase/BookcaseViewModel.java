@@ -62,7 +62,6 @@ import domain.repository.ReadListRepository;
 import app.bookcase.BookcaseInsertFunction;
 import app.bookcase.BookcaseListObserver;
 import app.bookcase.BookcaseTask;
-import shelf.RemoveBooksAction;
 
 import app.sso.SsoApi;
 
@@ -962,7 +961,7 @@ public class BookcaseViewModel extends ViewModelBase<BookcaseViewModel.UiState> 
                 if (AppUtils.isNetworkConnected(getApplication())) {
                     if (UserVO.from(userRepository.getUserInfo()).isMember) {
                         ((BookRepository2) repo).reactivate(itemId).observeOn(AndroidSchedulers.mainThread())
-                                .subscribe(new ReactivateBookObserver(this));
+                                .subscribe(new FetchBooksObserver(this));
                         return;
                     }
                     state.getValue().toastMessage.setContent(getApplication().getString(2131951989));
@@ -1036,13 +1035,13 @@ public class BookcaseViewModel extends ViewModelBase<BookcaseViewModel.UiState> 
                 // unmarks the first book only.
                 fetchBook(bookIds.get(0), true);
                 String bookId = bookIds.get(0);
-                ((BookRepository2) repo).markBook(bookId).observeOn(AndroidSchedulers.mainThread()).subscribe(new MarkBookObserver(this));
+                ((BookRepository2) repo).markBook(bookId).observeOn(AndroidSchedulers.mainThread()).subscribe(new SyncBooksObserver(this));
                 return;
             }
             case 5: {
                 fetchBook(bookIds.get(0), false);
                 String bookId = bookIds.get(0);
-                ((BookRepository2) repo).unmarkBook(bookId).observeOn(AndroidSchedulers.mainThread()).subscribe(new UnmarkBookObserver(this));
+                ((BookRepository2) repo).unmarkBook(bookId).observeOn(AndroidSchedulers.mainThread()).subscribe(new ReloadBooksObserver(this));
                 return;
             }
             case 6: {
@@ -1070,8 +1069,9 @@ public class BookcaseViewModel extends ViewModelBase<BookcaseViewModel.UiState> 
                     Scheduler io = Schedulers.io();
                     Completable deleteOnIo = delete.subscribeOn(io).observeOn(io);
                     RemoveBooksFunction removeFunction = new RemoveBooksFunction(repository2, 0, bookIds);
-                    Completable chained = new CompletableResumeNext(deleteOnIo, removeFunction);
-                    RemoveBooksAction removeAction = new RemoveBooksAction(this, 0, bookIds);
+                    Completable chained = deleteOnIo.doOnComplete(removeFunction);
+                    // After the delete, the books' local files are cleared (BookcaseTask kind 0).
+                    BookcaseTask removeAction = new BookcaseTask(this, bookIds, 0);
                     Completable remove = new CompletableFromAction(removeAction);
                     new CompletableAndThenCompletable(chained, remove).observeOn(AndroidSchedulers.mainThread()).subscribe(new DeleteBooksObserver(this));
                     return;
@@ -1103,7 +1103,7 @@ public class BookcaseViewModel extends ViewModelBase<BookcaseViewModel.UiState> 
                     Completable first = new CompletableAndThenCompletable(saveOnIo, updateOnIo);
                     PrivateFlagTask notPrivateTask = new PrivateFlagTask(repository2, bookIds, false);
                     Completable notPrivateOnIo = new CompletableFromAction(notPrivateTask).subscribeOn(io);
-                    new CompletableAndThenCompletable(first, notPrivateOnIo).observeOn(AndroidSchedulers.mainThread()).subscribe(new MoveFromPrivateObserver(this));
+                    new CompletableAndThenCompletable(first, notPrivateOnIo).observeOn(AndroidSchedulers.mainThread()).subscribe(new MoveBooksObserver(this));
                     return;
                 }
                 showMessageDialog();
@@ -1305,7 +1305,7 @@ public class BookcaseViewModel extends ViewModelBase<BookcaseViewModel.UiState> 
                 PrivateFlagTask privateTask = new PrivateFlagTask(repository2, bookIds, true);
                 Completable privateOnIo = new CompletableFromAction(privateTask).subscribeOn(io);
                 Completable third = new CompletableAndThenCompletable(addOnIo, privateOnIo);
-                new CompletableAndThenCompletable(second, third).observeOn(AndroidSchedulers.mainThread()).subscribe(new AddToPrivateObserver(this));
+                new CompletableAndThenCompletable(second, third).observeOn(AndroidSchedulers.mainThread()).subscribe(new ShowTextDialogObserver(this));
             } else {
                 showMessageDialog();
             }
@@ -1326,7 +1326,7 @@ public class BookcaseViewModel extends ViewModelBase<BookcaseViewModel.UiState> 
             if (AppUtils.isNetworkConnected(getApplication())) {
                 BookRepository2 repository2 = (BookRepository2) bookRepository;
                 CreateReadListsTask addTask = new CreateReadListsTask(repository2, bookIds, readListId);
-                new CompletableFromAction(addTask).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new AddToReadListObserver(this));
+                new CompletableFromAction(addTask).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CopyBooksObserver(this));
             } else {
                 showMessageDialog();
             }

@@ -1,12 +1,11 @@
 package tw.com.dordalor.app.books_ebook_android.fragment.media_script;
 
 import io.reactivex.rxjava3.internal.operators.flowable.FlowableInternalHelper;
-import action.ChapterContentConsumer;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import app.dispatch.CallbackAdapter2;
 import app.bridge.ComponentFactory;
-import consumer.NextConsumer;
 import app.task.dispatch.LatchWaiter;
-import handler.BookTypeStatement;
-import media.MediaRepository;
+import contracts.CacheContract;
 import app.dravevo.CacheRepository;
 import app.dravevo.DownloadCancelTask;
 import app.dravevo.DownloadUrlMapper;
@@ -58,7 +57,7 @@ public class MediaScriptViewModel extends ViewModelBase {
    public CompositeDisposable disposables;
    public final WorkerAdapter cacheFiles;
    public ChapterVO chapter;
-   public final MediaRepository downloader;
+   public final CacheContract downloader;
    public final RepositoryHolder localSource;
    public final RepositoryReference remoteSource;
    public final SavedStateHandle savedState;
@@ -91,7 +90,7 @@ public class MediaScriptViewModel extends ViewModelBase {
       this.notifyState();
       // Only an unrestricted chapter with a media script loads content. A null chapter only marks
       // content visible.
-      if (chapter != null && !chapter.restricted && chapter.hasMediaScript) {
+      if (chapter != null && !chapter.locked && chapter.hasMediaScript) {
          WorkerAdapter files = this.cacheFiles;
          // A script file already on disk is read directly, with no download.
          if (files.getScriptFile(chapter.bookId, chapter.chapterId).exists()) {
@@ -112,8 +111,8 @@ public class MediaScriptViewModel extends ViewModelBase {
             Flowable mapped = new SingleFlatMapObservable<>(source, mapper).toFlowable(BackpressureStrategy.MISSING).onBackpressureBuffer(1, false);
             DownloadCancelTask cancelTask = new DownloadCancelTask(repository, bookId, chapterId);
             Flowable flow = new FlowableDoFinally<>(mapped, cancelTask).observeOn(AndroidSchedulers.mainThread());
-            NextConsumer onNext = new NextConsumer(4);
-            BookTypeStatement onError = new BookTypeStatement(2, this);
+            io.reactivex.rxjava3.functions.Consumer onNext = Functions.emptyConsumer();
+            ResultCallback onError = new ResultCallback(3, this);
             // The completion handler gets the same composite and chapter used by this load.
             ChapterLoadRunnable onComplete = new ChapterLoadRunnable(this, composite, chapter);
             LambdaSubscriber subscriber = new LambdaSubscriber<>(onNext, onError, onComplete, FlowableInternalHelper.RequestMax.INSTANCE);
@@ -127,7 +126,7 @@ public class MediaScriptViewModel extends ViewModelBase {
          String message;
          Context context;
          int resId;
-         if (chapter.restricted) {
+         if (chapter.locked) {
             // Status ordinals 0 and 3 each have their own message. Any other ordinal gives an
             // empty message, which still switches to the error frame.
             int ordinal = chapter.status.ordinal();
@@ -162,7 +161,7 @@ public class MediaScriptViewModel extends ViewModelBase {
    public final void observeChapterContent(CompositeDisposable compositeDisposable, ChapterVO chapter) {
       ChapterReadCallable callable = new ChapterReadCallable(this, 0, chapter);
       Single single = new SingleFromCallable<>(callable).observeOn(AndroidSchedulers.mainThread());
-      ChapterContentConsumer onSuccess = new ChapterContentConsumer(2, this);
+      CallbackAdapter2 onSuccess = new CallbackAdapter2(2, this);
       ResultCallback onError = new ResultCallback(3, this);
       ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
       single.subscribe(observer);

@@ -16,7 +16,7 @@ import app.loading.LoadingStateConsumer;
 import actionlog.ActionLogRepository;
 
 import app.mediaviewer.ForegroundServiceBridge;
-import app.mediaviewer.ListenerCompleteAction;
+import app.mediaviewer.ViewModelRunnable;
 import app.mediaviewer.MediaPlaybackHandler;
 import app.mediaviewer.MediaViewerBaseService;
 import app.mediaviewer.PlayMode;
@@ -50,11 +50,10 @@ import app.source.CatalogSource;
 
 import app.sso.SsoApi;
 
-import app.subtitles.SubtitleStateConsumer;
+import app.dispatch.MultiCallback;
 
 import app.timer.SleepTimerConsumer;
 
-import app.tracks.TrackStateConsumer;
 
 import app.work.ChapterConsumer;
 import app.background.WorkerHolder;
@@ -574,19 +573,14 @@ public class MediaViewerService extends MediaViewerBaseService {
 
             Observable volumeUpdates = new ObservableHide<>(player.volumeState).observeOn(AndroidSchedulers.mainThread());
             LambdaObserver volumeObserver = new LambdaObserver<>(new ListenerHolder(1, connection),
-                    new ErrorConsumer(1), new ListenerCompleteAction(connection), Functions.emptyConsumer());
+                    new ErrorConsumer(1), new ViewModelRunnable((MediaViewerViewModel.MediaServiceConnection) connection), Functions.emptyConsumer());
             volumeUpdates.subscribe(volumeObserver);
             viewModel.progressLoad.add(volumeObserver);
 
             Observable subtitleUpdates = new ObservableHide<>(player.subtitleState).observeOn(AndroidSchedulers.mainThread());
-            LambdaObserver subtitleObserver = new LambdaObserver<>(new SubtitleStateConsumer(2, connection), onError, onComplete, Functions.emptyConsumer());
+            LambdaObserver subtitleObserver = new LambdaObserver<>(new MultiCallback(connection), onError, onComplete, Functions.emptyConsumer());
             subtitleUpdates.subscribe(subtitleObserver);
             viewModel.progressLoad.add(subtitleObserver);
-
-            Observable trackUpdates = new ObservableHide<>(player.trackSelector).observeOn(AndroidSchedulers.mainThread());
-            LambdaObserver trackObserver = new LambdaObserver<>(new TrackStateConsumer(connection), onError, onComplete, Functions.emptyConsumer());
-            trackUpdates.subscribe(trackObserver);
-            viewModel.progressLoad.add(trackObserver);
 
             Observable chapterUpdates = mediaService.chapterSubject.observeOn(AndroidSchedulers.mainThread());
             LambdaObserver chapterObserver = new LambdaObserver<>(new ChapterConsumer(3, connection), onError, onComplete, Functions.emptyConsumer());

@@ -19,62 +19,64 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import tw.com.dordalor.app.books_ebook_android.R
-import tw.com.dordalor.app.books_ebook_android.fragment.reading_record.PrivaDexViewModel.ViewState
+import tw.com.dordalor.app.books_ebook_android.fragment.reading_record.PrivaDexViewModel.State as ViewState
 import tw.com.dordalor.app.books_ebook_android.fragment.reading_record_web_view.PrivaDexWebViewFragment
 import tw.com.dordalor.app.books_ebook_android.model.ActionVO
 import tw.com.dordalor.app.books_ebook_android.model.BookVO
 import tw.com.dordalor.app.books_ebook_android.model.TextDialogVO
 import java.util.concurrent.TimeUnit
 import kotlin.math.max
+import kotlin.coroutines.Continuation
 
-class BindViewModelStateCoroutine(private val privaDexFragment: PrivaDexFragment) {
-    suspend operator fun invoke(coroutineScope: CoroutineScope) {
+/** Started by the fragment's onViewCreated as a coroutine body (completion: the Java form's continuation, unused). */
+class BindViewModelStateCoroutine(private val privaDexFragment: PrivaDexFragment, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend operator fun invoke(coroutineScope: CoroutineScope) {
         val privaDexViewModel = privaDexFragment.privaDexViewModel
         // Every child launched here is cancelled when the view drops below STARTED and relaunched
         // when it returns, so each flow redelivers its current value on restart.
         privaDexFragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
             launch { collectActions() }
             launch {
-                privaDexViewModel.totalCount.collectLatest {
-                    privaDexFragment.binding!!.totalCountText.text =
+                privaDexViewModel.bookNoteCount.collectLatest {
+                    privaDexFragment.binding!!.valueText6.text =
                         privaDexFragment.buildHighlightedCount(it)
                 }
             }
             launch {
-                privaDexViewModel.countOne.collectLatest {
+                privaDexViewModel.streakDays.collectLatest {
                     privaDexFragment.binding!!.valueText1.text = it.toString()
                 }
             }
             launch {
-                privaDexViewModel.countTwo.collectLatest {
+                privaDexViewModel.readingGoalDays.collectLatest {
                     privaDexFragment.binding!!.valueText2.text = it.toString()
                 }
             }
             launch {
-                privaDexViewModel.countThree.collectLatest {
+                privaDexViewModel.recentBooks.collectLatest {
                     privaDexFragment.binding!!.valueText3.text =
                         privaDexFragment.buildHighlightedCount(it)
                 }
             }
             launch {
-                privaDexViewModel.countFour.collectLatest {
+                privaDexViewModel.feedbackCount.collectLatest {
                     privaDexFragment.binding!!.valueText4.text =
                         privaDexFragment.buildHighlightedCount(it)
                 }
             }
             launch {
-                privaDexViewModel.refreshing.collectLatest {
+                privaDexViewModel.isWorking.collectLatest {
                     privaDexFragment.binding!!.refreshLayout.isRefreshing = it
                 }
             }
             launch {
-                privaDexViewModel.countFive.collectLatest {
+                privaDexViewModel.bookmarkCount.collectLatest {
                     privaDexFragment.binding!!.valueText5.text = it.toString()
                 }
             }
             launch {
-                privaDexViewModel.highlightText.collectLatest {
-                    privaDexFragment.binding!!.highlightValue.text = SpannableStringBuilder(privaDexFragment.getString(R.string.reading_highlight, it)).apply {
+                privaDexViewModel.highlightCount.collectLatest {
+                    privaDexFragment.binding!!.valueText7.text = SpannableStringBuilder(privaDexFragment.getString(R.string.reading_highlight, it)).apply {
                         // AbsoluteSizeSpan takes pixels here, so 29sp is converted with the
                         // display metrics first.
                         val dimension = TypedValue.applyDimension(
@@ -109,39 +111,39 @@ class BindViewModelStateCoroutine(private val privaDexFragment: PrivaDexFragment
                 }
             }
             launch {
-                privaDexViewModel.minutes.collectLatest { data: Pair<Long, Long> ->
+                privaDexViewModel.readingGoalAndTimeFlowToday.collectLatest { data: Pair<Long, Long> ->
                     privaDexFragment.binding!!.apply {
                         // toMinutes truncates, so 119999 ms gives 1 minute.
                         val allMinutes = TimeUnit.MILLISECONDS.toMinutes(data.first).toInt()
                         val todayMinutes = TimeUnit.MILLISECONDS.toMinutes(data.second).toInt()
                         // Using the larger value as max keeps today's progress within range. With
                         // both at 0, the bar has max 0.
-                        progress.max = max(allMinutes, todayMinutes)
-                        progress.progress = todayMinutes
-                        minutesText.text =
+                        loadingIndicator.max = max(allMinutes, todayMinutes)
+                        loadingIndicator.progress = todayMinutes
+                        valueText8.text =
                             privaDexFragment.getString(R.string.reading_minutes, allMinutes)
-                        minutesValue.text = todayMinutes.toString()
+                        valueText9.text = todayMinutes.toString()
                     }
                 }
             }
             launch {
                 // Each book is mapped with the fragment's context. collectLatest lets a new
                 // PagingData cancel the suspended submitData for the old one.
-                privaDexViewModel.bookFlow
+                privaDexViewModel.bookPages
                     .map { pagingData ->
-                        pagingData.map { BookVO.from(privaDexFragment.requireContext(), it) }
+                        pagingData.map { BookVO.fromRecord(privaDexFragment.requireContext(), it) }
                     }
                     .collectLatest { pagingData ->
-                        privaDexFragment.bookAdapter!!.submitData(pagingData)
+                        privaDexFragment.trendAdapter!!.submitData(pagingData)
                     }
             }
             launch {
-                privaDexViewModel.chartData.collectLatest { stats ->
+                privaDexViewModel.totalReadingDays.collectLatest { stats ->
                     privaDexFragment.binding!!.apply {
                         // Bars are placed at x = 0, 1, 2 and so on by list position rather than by
                         // any field of the stat.
                         val entries = stats.mapIndexed { index, stat ->
-                            BarEntry(index.toFloat(), stat.value)
+                            BarEntry(index.toFloat(), stat.value.toFloat())
                         }
                         val dataSet = BarDataSet(entries, "").apply {
                             colors = listOf(
@@ -151,7 +153,7 @@ class BindViewModelStateCoroutine(private val privaDexFragment: PrivaDexFragment
                                 )
                             )
                             // The fragment's companion formats the bar values.
-                            valueFormatter = PrivaDexFragment
+                            valueFormatter = PrivaDexFragment.INTEGER_FORMATTER
                             valueTextColor = ContextCompat.getColor(
                                 privaDexFragment.requireContext(),
                                 R.color.chart_value_text
@@ -165,7 +167,7 @@ class BindViewModelStateCoroutine(private val privaDexFragment: PrivaDexFragment
                         }
                         // The axis formatter gets the same stats list, so each label index matches
                         // the bar built from it.
-                        chart.xAxis.valueFormatter = PrivaDexFragment.XAxisValueFormatter(stats)
+                        chart.xAxis.valueFormatter = PrivaDexFragment.ReadingTrendFormatter(stats)
                         // The chart redraws only on invalidate after its data is replaced.
                         chart.invalidate()
                     }
@@ -174,7 +176,7 @@ class BindViewModelStateCoroutine(private val privaDexFragment: PrivaDexFragment
             launch {
                 // The login-required panel is hidden only when the user has an email.
                 privaDexViewModel.userFlow.collectLatest { user ->
-                    privaDexFragment.binding!!.constraintLayoutLoginRequired.visibility =
+                    privaDexFragment.binding!!.rootLayout.visibility =
                         if (user.hasEmail) View.GONE else View.VISIBLE
                 }
             }
@@ -192,7 +194,7 @@ class BindViewModelStateCoroutine(private val privaDexFragment: PrivaDexFragment
                         privaDexFragment.listener?.onReload()
                     }
 
-                    is ViewState.ViewAction.OpenBookAction -> {
+                    is ViewState.ViewAction.OpenBook -> {
                         privaDexFragment.listener?.onOpenBook(action.openBookVO)
                     }
 
@@ -212,7 +214,7 @@ class BindViewModelStateCoroutine(private val privaDexFragment: PrivaDexFragment
                         ) as TextDialogFragment?)?.dismiss()
                     }
 
-                    is ViewState.ViewAction.ShowWebPageAction -> {
+                    is ViewState.ViewAction.ShowWebPage -> {
                         (privaDexFragment.parentFragmentManager.findFragmentByTag(
                             "PrivaDexFragment.TAG_WEB_PAGE"
                         ) as PrivaDexWebViewFragment?)

@@ -298,7 +298,9 @@ public final class PrivaDexFragment extends HiltComponentFragment {
     }
 
     public interface PrivaDexListener {
+        void onReload();
 
+        void onOpenBook(tw.com.dordalor.app.books_ebook_android.model.OpenBookVO openBookVO);
     }
 
     /** Supplies the fragment itself as the view model store owner. */
@@ -403,6 +405,10 @@ public final class PrivaDexFragment extends HiltComponentFragment {
      * For example, "Read %d books" with 125 gives start 5 and end 8. Text before "%d" must format
      * to the same length for the span to line up.
      */
+    public final SpannableStringBuilder buildHighlightedCount(int count) {
+        return buildHighlightedCount(this, count);
+    }
+
     public static final SpannableStringBuilder buildHighlightedCount(PrivaDexFragment fragment, int count) {
         String str = fragment.getString(2131952037);
         Intrinsics.checkNotNullExpressionValue(str, "getString(stringRes)");

@@ -20,7 +20,7 @@ import org.threeten.bp.LocalDate
 import org.threeten.bp.ZoneId
 import org.threeten.bp.temporal.TemporalAdjusters
 import app.data.privadex.PrivaDexRepository
-import repository.ServiceLocator
+import app.dravevo.ServiceLocator
 import app.sso.SsoApi
 import tw.com.dordalor.app.books_ebook_android.model.OpenBookVO
 import tw.com.dordalor.app.books_ebook_android.model.UserVO
@@ -34,7 +34,7 @@ class PrivaDexViewModel(
 
     private val localStore = ServiceLocator.getBookNoteCountRepository(application)
 
-    private val fileStore = ServiceLocator.getBookRepository(application)
+    private val fileStore = ServiceLocator.getBookRepository(application) as app.dravevo.BookRepository2
 
     private val _state = MutableStateFlow(State(emptyList()))
     val state = _state.asStateFlow()
@@ -53,7 +53,7 @@ class PrivaDexViewModel(
 
     val totalReadingDays = privaDexRepository.privaDexFlow
 
-    val streakDays = privaDexRepository.streakDays
+    val streakDays = privaDexRepository.preferencesMapFlow
 
     val feedbackCount: Flow<Int> = localStore.fetchLiveData(
         null, null, 0, AnnotationType.FEEDBACK
@@ -65,19 +65,19 @@ class PrivaDexViewModel(
     ).asFlow()
         .run(::HighlightCountFlow)
 
-    val isWorking = workService.status
+    val isWorking = (workService.status as androidx.lifecycle.LiveData<Boolean>)
         .asFlow()
 
-    val readingGoalDays = privaDexRepository.readingDays
+    val readingGoalDays = privaDexRepository.flowWrapper
 
     /**
      * combine emits nothing until both today's time and goal have emitted once; after that, each
-     * change to either yields the latest pair.
+     * change to either yields the latest pair, the goal first (the bar's maximum) and the time second.
      */
     val readingGoalAndTimeFlowToday = combine(
-        privaDexRepository.todayReadingTime,
-        privaDexRepository.todayGoalTime
-    ) { time, goal -> Pair(time, goal) }
+        privaDexRepository.scope,
+        privaDexRepository.flowCollector
+    ) { time, goal -> Pair(goal, time) }
 
     /**
      * This initializer runs once per ViewModel, so the year start is fixed when the ViewModel is
@@ -96,15 +96,15 @@ class PrivaDexViewModel(
      * cachedIn keeps loaded pages in viewModelScope, so a new collector gets them again instead of
      * reloading. The cache is dropped when the ViewModel is cleared.
      */
-    val bookPages = fileStore
-        .fetchAllVisibleAndFilterDownloaded(
+    val bookPages = (fileStore
+        .fetchFilteredBooks(
             0, 12, 10, false, true, null, null, null, null, false, true, null, null, 0,
             null, null, null, null, null, null, null
-        ).asFlow()
+        ).asFlow() as Flow<androidx.paging.PagingData<app.book.model2.Book>>)
         .cachedIn(viewModelScope)
 
     val recentBooks = privaDexRepository
-        .readingRecords
+        .settingsMapFlow
 
     val userFlow: Flow<UserVO> = userRepository.biometricsInfo.asFlow()
         .run(::UserFlow)
@@ -127,6 +127,11 @@ class PrivaDexViewModel(
             val actions = it.actions + State.ViewAction.ShowWebPage(title, url)
             State(actions)
         }
+    }
+
+    /** The screen has run the action: it leaves the state. */
+    fun actions(action: State.ViewAction) {
+        _state.update { State(it.actions - action) }
     }
 
     /**

@@ -56,6 +56,16 @@ public final class PrivaDexWebViewFragment extends HiltBaseFragment {
 
     public static final String TAG_CONFIRM_DIALOG = "PrivaDexWebViewFragment.TAG_CONFIRM_DIALOG";
 
+    /** The page to show with its title: the view model reads both from its saved state (the arguments). */
+    public static PrivaDexWebViewFragment newInstance(String title, String url) {
+        PrivaDexWebViewFragment fragment = new PrivaDexWebViewFragment();
+        Bundle arguments = new Bundle();
+        arguments.putString("PrivaDexWebViewViewModel.KEY_TITLE", title);
+        arguments.putString("PrivaDexWebViewViewModel.KEY_URL", url);
+        fragment.setArguments(arguments);
+        return fragment;
+    }
+
     public PrivaDexWebViewListener listener;
     public ReaderWebBaseBinding binding;
     /**

@@ -36,7 +36,7 @@ class Epub3ControllerFragment : HiltBaseFragment() {
 
     val viewModel by viewModels<Epub3ControllerViewModel>()
 
-    private var snapHelper: SnapHelper? = null
+    @JvmField var snapHelper: LinearSnapHelper? = null
     internal var thumbnailAdapter: ThumbnailAdapter? = null
 
     var listener: Epub3ControllerListener? = null

@@ -5,7 +5,13 @@ import com.google.gson.JsonPrimitive
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
-import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_web_view.Epub3WebViewViewModel.UiState.Action
+import app.epub.settings.EpubSettingsLocalDataSourceImp
+import app.notes.model.EpubBackground as BackgroundTheme
+import app.notes.model.FontFamily
+import app.notes.model.FontSize
+import app.notes.model.WritingMode
+import app.util.BookLayout as BookFormat
+import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_web_view.Epub3WebViewViewModel.State.Action
 
 /**
  * Runs each pending action against the fragment: script actions go to the web view, the rest to
@@ -22,13 +28,13 @@ class ActionCollector(private val fragment: Epub3WebViewFragment) :
     override suspend fun emit(value: List<Action>) {
         for (action in value) {
             when (action) {
-                is Action.SearchResults -> {
-                    fragment.callback?.onSearchResults(action.searchResults)
+                is Action.AddSearchResults -> {
+                    fragment.callback?.onSearchResults(ArrayList(action.searchResultList))
                 }
-                is Action.OpenFile -> {
-                    fragment.callback?.onOpenFile(action.url)
+                is Action.OpenAudio -> {
+                    fragment.callback?.onOpenFile(action.audioFile)
                 }
-                Action.PrevPage -> {
+                Action.PreviousPage -> {
                     fragment.evaluateScript("Viewer.prevPage()")
                     fragment.callback?.onSwipeEnd()
                 }
@@ -36,82 +42,78 @@ class ActionCollector(private val fragment: Epub3WebViewFragment) :
                     fragment.evaluateScript("Viewer.nextPage()")
                     fragment.callback?.onSearchEnd()
                 }
-                Action.ForceNextPage -> {
+                Action.PreviousPageAction -> {
                     fragment.evaluateScript("Viewer.forceNextPage()")
                     fragment.callback?.onSearchEnd()
                 }
-                Action.ForcePrevPage -> {
-                    fragment.evaluateScript("Viewer.forcePrevPage()")
-                    fragment.callback?.onSwipeEnd()
-                }
-                Action.SearchStart -> {
+                Action.ClearSearchResults -> {
                     fragment.callback?.onSearchStart()
                 }
                 is Action.OpenImage -> {
-                    fragment.callback?.onOpenImage(action.url)
+                    fragment.callback?.onOpenImage(action.imageFile)
                 }
                 Action.TocChanged -> {
                     fragment.callback?.onTocChanged()
                 }
-                Action.ClearSelection -> {
+                Action.ClearPageState -> {
                     fragment.evaluateScript("Viewer.removeAllRanges()")
                 }
-                is Action.SetLayoutMode -> {
+                is Action.SetEpubPageMode -> {
                     fragment.evaluateScript(
-                        Epub3WebViewFragment.setLayoutModeScript(Epub3WebViewFragment.getLayoutModeValue(action.layoutMode))
+                        Epub3WebViewFragment.setLayoutModeScript(Epub3WebViewFragment.layoutModeValue(action.epubPageMode))
                     )
                 }
                 is Action.SetPageTurningMode -> {
                     fragment.evaluateScript(
-                        Epub3WebViewFragment.setPageTurningModeScript(Epub3WebViewFragment.getPageTurningModeValue(action.pageTurningMode))
+                        Epub3WebViewFragment.setPageTurningModeScript(Epub3WebViewFragment.pageTurningModeValue(action.pageTurningMode))
                     )
                 }
                 is Action.LoadBook -> {
                     // The book URL always ends with a slash, so it reads as a directory path.
                     val url = Epub3WebViewFragment.baseUriBuilder().appendPath("book").toString() + "/"
-                    val lineHeight = Epub3WebViewFragment.getLineHeight(action.lineHeight)
+                    val lineHeight = Epub3WebViewFragment.lineHeightValue(action.epubLineSpacing)
                     // These codes must stay the same as the ones SetFont sends.
-                    val fontFamily = when (action.fontFamily) {
-                        FontFamily.BOOK -> 0
-                        FontFamily.ROUNDED_GOTHIC -> 1
-                        FontFamily.MINCHO -> 2
-                        FontFamily.GOTHIC -> 3
+                    val fontFamily = when (action.epubFont) {
+                        FontFamily.DEFAULT -> 0
+                        FontFamily.KAI -> 1
+                        FontFamily.MING -> 2
+                        FontFamily.HEI -> 3
                     }
-                    val fontSize = action.textSize.textSize
+                    val fontSize = action.epubFontSize.textSize
                     // The system font scale is sent as tenths and truncated. For example, 1.15
                     // becomes 11 and 1.3 becomes 13.
                     val fontSizeScale =
                         (fragment.resources.configuration.fontScale * 10).toInt()
                     // These names must stay the same as the ones SetBackgroundTheme sends.
-                    val theme = when (action.theme) {
-                        BackgroundTheme.NIGHT -> "night"
-                        BackgroundTheme.IVORY -> "ivory"
-                        BackgroundTheme.GRAY -> "gray"
-                        BackgroundTheme.DAY -> "day"
+                    val theme = when (action.epubBackground) {
+                        BackgroundTheme.BLACK -> "night"
+                        BackgroundTheme.BROWN -> "ivory"
+                        BackgroundTheme.GREY -> "gray"
+                        BackgroundTheme.WHITE -> "day"
                     }
                     // The format and webtoon flag come from the state at the moment this runs, not
                     // from the action.
                     val bookState = fragment.viewModel.stateFlow.value.book
-                    val bookFormat = bookState.bookFormat
-                    val isWebtoon = bookState.isWebtoon
+                    val bookFormat = bookState.contentFormat
+                    val isWebtoon = bookState.isComic
                     // Fixed-layout books use the webtoon or the fixed-layout settings
-                    val spread = if (bookFormat != BookFormat.FIXED) {
-                        Epub3WebViewFragment.getLayoutModeValue(action.spreadPaged)
+                    val spread = if (bookFormat != BookFormat.FIXED_LAYOUT) {
+                        Epub3WebViewFragment.layoutModeValue(action.epubPageMode)
                     } else {
-                        Epub3WebViewFragment.getLayoutModeValue(if (isWebtoon) action.spreadWebtoon else action.spreadFixed)
+                        Epub3WebViewFragment.layoutModeValue(if (isWebtoon) action.spreadWebtoon else action.spreadFixed)
                     }
                     // This uses the same three-way choice as spread.
-                    val pageTurningMode = if (bookFormat != BookFormat.FIXED) {
-                        Epub3WebViewFragment.getPageTurningModeValue(action.pageTurningPaged)
+                    val pageTurningMode = if (bookFormat != BookFormat.FIXED_LAYOUT) {
+                        Epub3WebViewFragment.pageTurningModeValue(action.pageTurningPaged)
                     } else {
-                        Epub3WebViewFragment.getPageTurningModeValue(if (isWebtoon) action.pageTurningWebtoon else action.pageTurningFixed)
+                        Epub3WebViewFragment.pageTurningModeValue(if (isWebtoon) action.pageTurningWebtoon else action.pageTurningFixed)
                     }
-                    val isFixedLayout = bookFormat == BookFormat.FIXED
+                    val isFixedLayout = bookFormat == BookFormat.FIXED_LAYOUT
                     val hasNotch = false
                     // These codes must stay the same as the ones SetWritingMode sends.
                     val writingMode = when (action.writingMode) {
-                        WritingMode.VERTICAL -> 1
-                        WritingMode.VERTICAL_EN -> 2
+                        WritingMode.STRAIGHT -> 1
+                        WritingMode.DEFAULT -> 2
                         WritingMode.HORIZONTAL -> 0
                     }
                     val json = JsonObject()
@@ -122,7 +124,7 @@ class ActionCollector(private val fragment: Epub3WebViewFragment) :
                     json.addProperty("fontFamily", fontFamily)
                     json.addProperty("spread", spread)
                     // A missing start position is sent as the text "null", not as a JSON null.
-                    json.addProperty("startPos", action.startPos ?: "null")
+                    json.addProperty("startPos", action.cfi ?: "null")
                     json.addProperty("theme", theme)
                     json.addProperty("platform", "android")
                     json.addProperty("pageTurningMode", pageTurningMode)
@@ -131,93 +133,92 @@ class ActionCollector(private val fragment: Epub3WebViewFragment) :
                     json.add("hasNotch", JsonPrimitive(hasNotch))
                     json.addProperty("writingMode", writingMode)
                     val notesJson =
-                        Epub3WebViewFragment.notesToJson(action.notes)
+                        Epub3WebViewFragment.notesToJson(action.bookmarkList)
                     val highlightsJson =
-                        Epub3WebViewFragment.notesToJson(action.highlights)
+                        Epub3WebViewFragment.notesToJson(action.highlightList)
                     // JsonObject.toString gives JSON text, which is inlined here as a script
                     // object literal.
                     fragment.evaluateScript("Viewer.loadBook($json, $notesJson, $highlightsJson)")
                 }
-                is Action.DisplayScript -> {
-                    fragment.evaluateScript(Epub3WebViewFragment.displayScript(action.startPos))
+                is Action.GoToCfi -> {
+                    fragment.evaluateScript(Epub3WebViewFragment.displayScript(action.cfi))
                 }
-                is Action.DisplayScriptAlt -> {
-                    fragment.evaluateScript(Epub3WebViewFragment.displayScript(action.startPos))
+                is Action.GoToHref -> {
+                    fragment.evaluateScript(Epub3WebViewFragment.displayScript(action.href))
                 }
-                is Action.OpenExternalLink -> withContext(Dispatchers.Main) {
+                is Action.OpenUrl -> withContext(Dispatchers.Main) {
                     action.map(fragment)
                 }
-                is Action.OpenMediaFile -> {
-                    fragment.callback?.onOpenMediaFile(action.url)
+                is Action.OpenVideo -> {
+                    fragment.callback?.onOpenMediaFile(action.videoFile)
                 }
-                is Action.PromptOpenExternalLink -> withContext(Dispatchers.Main) {
+                is Action.PromptToOpenUrl -> withContext(Dispatchers.Main) {
                     action.map(fragment)
                 }
                 // The query is passed as a JSON string literal so quotes in it stay text
-                is Action.Search -> fragment.evaluateScript("Viewer.search(${JsonPrimitive(action.query)})")
-                is Action.NoteSelected -> fragment.callback?.onNoteSelected(
-                    action.note
+                is Action.SearchContent -> fragment.evaluateScript("Viewer.search(${JsonPrimitive(action.keyword)})")
+                is Action.SelectHighlight -> fragment.callback?.onNoteSelected(
+                    action.highlight
                 )
-                is Action.HighlightSelected -> fragment.callback?.onHighlightSelected(
-                    action.text,
-                    action.id,
-                    action.y,
-                    action.startId,
-                    action.endId
+                is Action.SelectRange -> fragment.callback?.onSelectionChanged(
+                    action.cfi,
+                    action.cfieven,
+                    action.chapterName,
+                    action.highlightText,
+                    action.pageValue
                 )
-                is Action.InjectBookmarks -> fragment.evaluateScript(
-                    "Viewer.injectBookmarks(${Epub3WebViewFragment.notesToJson(action.notes)})"
+                is Action.SetBookmarkList -> fragment.evaluateScript(
+                    "Viewer.injectBookmarks(${Epub3WebViewFragment.notesToJson(action.bookmarkList)})"
                 )
-                is Action.SetBackgroundTheme -> fragment.evaluateScript(
+                is Action.SetEpubBackground -> fragment.evaluateScript(
                     "Viewer.setBackgroundTheme(\"${
-                        when (action.theme) {
-                            BackgroundTheme.NIGHT -> "night"
-                            BackgroundTheme.IVORY -> "ivory"
-                            BackgroundTheme.GRAY -> "gray"
-                            BackgroundTheme.DAY -> "day"
+                        when (action.epubBackground) {
+                            BackgroundTheme.BLACK -> "night"
+                            BackgroundTheme.BROWN -> "ivory"
+                            BackgroundTheme.GREY -> "gray"
+                            BackgroundTheme.WHITE -> "day"
                         }
                     }\")"
                 )
-                is Action.SetFont -> fragment.evaluateScript(
+                is Action.SetEpubFont -> fragment.evaluateScript(
                     "Viewer.setFont(${
-                        when (action.fontFamily) {
-                            FontFamily.BOOK -> 0
-                            FontFamily.ROUNDED_GOTHIC -> 1
-                            FontFamily.MINCHO -> 2
-                            FontFamily.GOTHIC -> 3
+                        when (action.epubFont) {
+                            FontFamily.DEFAULT -> 0
+                            FontFamily.KAI -> 1
+                            FontFamily.MING -> 2
+                            FontFamily.HEI -> 3
                         }
                     })"
                 )
-                is Action.SetTextSize -> fragment.evaluateScript("Viewer.setTextSize(${action.textSize.textSize})")
-                is Action.SetLineHeight -> fragment.evaluateScript(
-                    "Viewer.setLineHeight(${Epub3WebViewFragment.getLineHeight(action.lineHeight)})"
+                is Action.SetEpubFontSize -> fragment.evaluateScript("Viewer.setTextSize(${action.epubFontSize.textSize})")
+                is Action.SetEpubLineSpacing -> fragment.evaluateScript(
+                    "Viewer.setLineHeight(${Epub3WebViewFragment.lineHeightValue(action.epubLineSpacing)})"
                 )
                 is Action.SetLayoutModeAlt -> fragment.evaluateScript(
-                    Epub3WebViewFragment.setLayoutModeScript(Epub3WebViewFragment.getLayoutModeValue(action.layoutMode))
+                    Epub3WebViewFragment.setLayoutModeScript(Epub3WebViewFragment.layoutModeValue(action.layoutMode))
                 )
                 is Action.SetPageTurningModeAlt -> fragment.evaluateScript(
-                    Epub3WebViewFragment.setPageTurningModeScript(Epub3WebViewFragment.getPageTurningModeValue(action.pageTurningMode))
+                    Epub3WebViewFragment.setPageTurningModeScript(Epub3WebViewFragment.pageTurningModeValue(action.pageTurningMode))
                 )
                 is Action.SetLayoutModeOther -> fragment.evaluateScript(
-                    Epub3WebViewFragment.setLayoutModeScript(Epub3WebViewFragment.getLayoutModeValue(action.layoutMode))
+                    Epub3WebViewFragment.setLayoutModeScript(Epub3WebViewFragment.layoutModeValue(action.layoutMode))
                 )
                 is Action.SetPageTurningModeOther -> fragment.evaluateScript(
-                    Epub3WebViewFragment.setPageTurningModeScript(Epub3WebViewFragment.getPageTurningModeValue(action.pageTurningMode))
+                    Epub3WebViewFragment.setPageTurningModeScript(Epub3WebViewFragment.pageTurningModeValue(action.pageTurningMode))
                 )
                 is Action.SetWritingMode -> fragment.evaluateScript(
                     "Viewer.setWritingMode(${
                         when (action.writingMode) {
-                            WritingMode.VERTICAL -> 1
-                            WritingMode.VERTICAL_EN -> 2
+                            WritingMode.STRAIGHT -> 1
+                            WritingMode.DEFAULT -> 2
                             WritingMode.HORIZONTAL -> 0
                         }
                     })"
                 )
-                is Action.InjectHighlights -> fragment.evaluateScript(
-                    "Viewer.injectHighlights(${Epub3WebViewFragment.notesToJson(action.highlights)})"
+                is Action.SetHighlightList -> fragment.evaluateScript(
+                    "Viewer.injectHighlights(${Epub3WebViewFragment.notesToJson(action.highlightList)})"
                 )
-                is Action.SetCachedPageList -> fragment.evaluateScript("Viewer.setCachedPageList(${action.pageList})")
-                is Action.DisplayScriptOnly -> fragment.evaluateScript(Epub3WebViewFragment.displayScript(action.startPos))
+                is Action.SetPageListStr -> fragment.evaluateScript("Viewer.setCachedPageList(${action.pageListStr})")
                 Action.DismissMenu -> fragment.callback?.onDismissMenu()
             }
             // Removes the handled action from the pending list in the state
@@ -225,3 +226,7 @@ class ActionCollector(private val fragment: Epub3WebViewFragment) :
         }
     }
 }
+
+/** The point size that the page takes for a stored font size (PT_20 is 20). */
+private val FontSize.textSize: Int
+    get() = with(EpubSettingsLocalDataSourceImp) { toFontSizeCode() }

@@ -4,7 +4,7 @@ import app.util.BookLayout
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class BookFormatFlow(private val upstream: Flow<Epub3WebViewViewModel.UiState>) : Flow<BookLayout> {
+class BookFormatFlow(private val upstream: Flow<Epub3WebViewViewModel.State>) : Flow<BookLayout> {
     /**
      * Every collect re-collects upstream, emitting each state's book layout in order.
      */

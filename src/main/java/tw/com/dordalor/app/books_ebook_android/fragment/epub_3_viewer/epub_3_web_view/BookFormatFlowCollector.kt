@@ -4,11 +4,11 @@ import app.util.BookLayout
 import kotlinx.coroutines.flow.FlowCollector
 
 class BookFormatFlowCollector(private val downstream: FlowCollector<BookLayout>) :
-    FlowCollector<Epub3WebViewViewModel.UiState> {
+    FlowCollector<Epub3WebViewViewModel.State> {
     /**
      * Emits the book layout for every state, even when it is unchanged.
      */
-    override suspend fun emit(value: Epub3WebViewViewModel.UiState) {
-        downstream.emit(value.book.bookLayout)
+    override suspend fun emit(value: Epub3WebViewViewModel.State) {
+        downstream.emit(value.book.contentFormat)
     }
 }

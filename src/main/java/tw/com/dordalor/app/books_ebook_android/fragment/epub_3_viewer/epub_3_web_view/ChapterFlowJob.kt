@@ -9,7 +9,7 @@ suspend fun chapterFlowJob(model: Epub3WebViewViewModel) {
     // Suspends for as long as the font size flow keeps emitting.
     (
         MappedFlow(
-            upstream = model.getHighlightFlow.repository.fontSizeFlow(),
+            upstream = model.getHighlightFlow.epubSettingsRepository.getStatusFlow(),
         )
     ).distinctUntilChanged().collect(
         collector = ItemPrependCollector(

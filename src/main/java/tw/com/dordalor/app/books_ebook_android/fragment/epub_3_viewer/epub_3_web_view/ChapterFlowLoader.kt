@@ -9,7 +9,7 @@ class ChapterFlowLoader(
      * Suspends while the font flow emits, and each value queues a SetEpubFont action.
      */
     suspend fun load() {
-        ChapterFlowMapper(model.getBookmarkFlow.dao.observeFont()).distinctUntilChanged()
+        ChapterFlowMapper(model.getBookmarkFlow.repository.getProfileFlow()).distinctUntilChanged()
             .collect(ChapterStateUpdater(model))
     }
 }

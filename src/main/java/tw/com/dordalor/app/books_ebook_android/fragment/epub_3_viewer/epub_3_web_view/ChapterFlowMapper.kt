@@ -1,9 +1,9 @@
 package tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_web_view
 
-import domain.EpubFont
+import app.notes.model.FontFamily as EpubFont
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import prefs.FontEntity
+import app.notes.model.FontFamily as FontEntity
 
 class ChapterFlowMapper(
     private val upstream: Flow<FontEntity>

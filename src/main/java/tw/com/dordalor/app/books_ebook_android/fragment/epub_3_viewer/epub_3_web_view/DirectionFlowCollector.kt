@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.FlowCollector
  * Maps each state to its isRightToLeft flag, repeats included.
  */
 class DirectionFlowCollector(private val downstream: FlowCollector<Boolean>) :
-    FlowCollector<Epub3WebViewViewModel.UiState> {
-    override suspend fun emit(value: Epub3WebViewViewModel.UiState) {
+    FlowCollector<Epub3WebViewViewModel.State> {
+    override suspend fun emit(value: Epub3WebViewViewModel.State) {
         downstream.emit(value.isRightToLeft)
     }
 }

@@ -3,15 +3,15 @@ package tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_we
 import app.databinding.WebViewPanelBinding
 import app.util.BookLayout
 import app.util.HighlightColor
-import reader.LayoutMode
-import reader.LineHeight
-import reader.PageTurningMode
-import reader.ReadingDirection
+import app.notes.model.PageMode as LayoutMode
+import app.notes.model.LineSpacing as LineHeight
+import app.notes.model.ComicTurningMode as PageTurningMode
+import app.util.ReadingDirection
 import app.dispatch.ViewClickDispatcher
 import app.fragment.base.PanelAttachListener
 import metrics.ResultLogger
 import app.common.GsonHolder
-import dateformat.DateFormats
+import app.cms.DateCryptoUtils as DateFormats
 import datetime.DateConverters
 import android.annotation.SuppressLint
 import android.content.Context
@@ -77,7 +77,7 @@ class Epub3WebViewFragment : HiltFragmentBase() {
     fun resolveBookFile(uriString: String): File {
         val book = viewModel.book
         val bookId = book.bookId
-        val bookDirectory = viewModel.fileManager.getBookDirectory(bookId)
+        val bookDirectory = viewModel.fileManager.getFile(bookId)
         val currentBasePath = Epub3WebViewHelper.baseUriBuilder().appendPath("book").build().toString()
         val resolvedPath = bookDirectory.path
         // The page reports resource locations as URIs under the base URI plus the "book" segment,
@@ -89,10 +89,10 @@ class Epub3WebViewFragment : HiltFragmentBase() {
     }
 
     /** VM : [Epub3WebViewViewModel] */
-    internal val viewModel by viewModels<Epub3WebViewViewModel>()
+    val viewModel by viewModels<Epub3WebViewViewModel>()
 
     /** 將要被塞入的 ViewBinding 設定, 在此 Fragment onDestroyView 時設為 null */
-    var binding: WebViewPanelBinding? = null
+    @JvmField var binding: WebViewPanelBinding? = null
 
     // MARK: - Life Cycle
 
@@ -187,7 +187,7 @@ class Epub3WebViewFragment : HiltFragmentBase() {
                     val isRtl = dataObject.get("direction").asBoolean
                     val isFromMeta = dataObject.get("isFromMeta").asBoolean
                     val direction = if (isRtl) ReadingDirection.RIGHT_TO_LEFT else ReadingDirection.LEFT_TO_RIGHT
-                    viewModel.setDirection(direction, isFromMeta)
+                    viewModel.updateDirection(direction, isFromMeta)
                 }
 
                 "onChangeRemapProgress" -> { // 重新映射進度
@@ -256,7 +256,7 @@ class Epub3WebViewFragment : HiltFragmentBase() {
                     // uuid is optional, so a bookmark event without it still reaches the view
                     // model as null.
                     val bookmarkId = dataObject["uuid"]?.asString
-                    viewModel.onBookmarkDisplayed(bookmarkId)
+                    viewModel.loadHighlights(bookmarkId)
                 }
 
                 "onDoubleTapImage" -> {// 雙擊 image 觸發, data.data = uri string
@@ -281,8 +281,8 @@ class Epub3WebViewFragment : HiltFragmentBase() {
                         2 -> {
                             // Both values must already be set in uiState. A null throws, and the
                             // whole event is discarded as a failed Result.
-                            val bookVersion = viewModel.uiState.value.bridgeVersion()!!
-                            val pageKey = viewModel.uiState.value.pageListKey()!!
+                            val bookVersion = viewModel.uiState.value.bridgeVersion!!
+                            val pageKey = viewModel.uiState.value.pageListKey!!
 
                             val dataArray = pageListObject
                                 .get(bookVersion).asJsonObject
@@ -304,11 +304,11 @@ class Epub3WebViewFragment : HiltFragmentBase() {
                             val states = ArrayList<EpubPageVO>()
                             list.forEach { state ->
                                 val state2 = EpubPageVO(
-                                    absolutePage = state.absolutePage,
-                                    cfi = state.cfi,
-                                    label = state.label?.trim()?.toString() ?: "", // label
-                                    originalPage = state.originalPage,
-                                    imgFileName = state.imgFileName,
+                                    state.absolutePage,
+                                    state.cfi,
+                                    state.label?.trim()?.toString() ?: "", // label
+                                    state.originalPage,
+                                    state.imgFileName,
                                 )
                                 states.add(state2)
                             }
@@ -372,11 +372,11 @@ class Epub3WebViewFragment : HiltFragmentBase() {
                             val states = ArrayList<EpubPageVO>()
                             states2.forEach { state ->
                                 val state2 = EpubPageVO(
-                                    absolutePage = state.absolutePage,
-                                    cfi = state.cfi,
-                                    label = state.label?.trim()?.toString() ?: "", // label
-                                    originalPage = state.originalPage,
-                                    imgFileName = state.imgFileName,
+                                    state.absolutePage,
+                                    state.cfi,
+                                    state.label?.trim()?.toString() ?: "", // label
+                                    state.originalPage,
+                                    state.imgFileName,
                                 )
                                 states.add(state2)
                             }
@@ -399,7 +399,7 @@ class Epub3WebViewFragment : HiltFragmentBase() {
                 "onSelectedHighlight" -> {
                     val dataObject = data.data.asJsonObject
                     val uuid = dataObject["highlight"].asJsonObject["uuid"].asString
-                    viewModel.onHighlightSelected(uuid)
+                    viewModel.loadBookmarks(uuid)
                 }
 
                 "onSelectedRange" -> {// 選字
@@ -410,7 +410,7 @@ class Epub3WebViewFragment : HiltFragmentBase() {
                     val chapter = dataObject["chapter"]?.asString ?: ""
                     val highlight = dataObject["highlight_text"]?.asString ?: ""
                     val page = dataObject["page"].asString
-                    viewModel.onRangeSelected(cfi, cfiEven, chapter, highlight, page)
+                    viewModel.selectRange(cfi, cfiEven, chapter, highlight, page)
 
                 }
 
@@ -431,7 +431,7 @@ class Epub3WebViewFragment : HiltFragmentBase() {
                         results.add(states)
                     }
 
-                    viewModel.onSearchResults(results)
+                    viewModel.addSearchResults(results)
                 }
 
                 "onStartScroll" -> { // 開始滾動
@@ -441,9 +441,9 @@ class Epub3WebViewFragment : HiltFragmentBase() {
                 "onSwipe" -> { // 滑動書籍頁面時 data.data: Bool
                     // true means a swipe backward and false a swipe forward.
                     if (data.data.asBoolean) {
-                        viewModel.swipeBackward(true)
+                        viewModel.turnPageBackward(true)
                     } else {
-                        viewModel.swipeForward(true)
+                        viewModel.turnPageForward(true)
                     }
                 }
 
@@ -457,10 +457,10 @@ class Epub3WebViewFragment : HiltFragmentBase() {
                     val left: Float? = xWidth.times(0.3f) // Float
                     val right: Float? = xWidth.times(0.7f) // Float
                     if (x < left!!) {
-                        viewModel.turnBackward()
+                        viewModel.turnPageBackward()
                     } else {
                         if (x > right!!) {
-                            viewModel.turnForward()
+                            viewModel.turnPageForward()
                         } else {
                             viewModel.onCenterTouch()
                         }
@@ -508,9 +508,9 @@ class Epub3WebViewFragment : HiltFragmentBase() {
                     if (mediaUrl != null) {
                         val url = resolveBookFile(mediaUrl)
                         if (isVideo) {
-                            viewModel.playVideo(url)
+                            viewModel.openVideo(url)
                         } else {
-                            viewModel.playAudio(url)
+                            viewModel.openAudio(url)
                         }
                     } else {
                         // A media event with no mediaUrl returns null instead of Unit. Nothing is
@@ -580,7 +580,7 @@ class Epub3WebViewFragment : HiltFragmentBase() {
         fun onNoteSelected(note: NoteVO)
 
         /** 返回此 調整筆記 觸發會刷新 */
-        fun onNoteChanged(note: NoteVO)
+        fun onNoteChanged(note: NoteVO?)
 
         /** 請求複製文字 觸發 Menu Copy */
         fun onCopyText(text: String)
@@ -805,7 +805,7 @@ class Epub3WebViewFragment : HiltFragmentBase() {
                 obj.addProperty("text", jotting)
                 obj.addProperty("page", note.page)
                 // updatedTime is sent as an ISO-formatted string.
-                obj.addProperty("updatedTime", DateFormats.isoFormatter.format(DateConverters.toDateTime(note.updatedTime)))
+                obj.addProperty("updatedTime", DateFormats.dateFormatter.format(DateConverters.toDateTime(note.updatedTime)))
                 obj.addProperty("uuid", note.uuid)
                 array.add(obj)
             }
@@ -815,3 +815,12 @@ class Epub3WebViewFragment : HiltFragmentBase() {
 
 
 }
+
+/** A note's fields under the names that the page's bridge takes (as NoteEntity.toNoteRecord fills them). */
+private val NoteVO.cfi: String? get() = selectedText
+private val NoteVO.cfiEven: String? get() = memo
+private val NoteVO.highlightText: String? get() = tags
+private val NoteVO.jotting: String? get() = contentText
+private val NoteVO.page: String? get() = title
+private val NoteVO.updatedTime: Long get() = timestamp
+private val NoteVO.uuid: String? get() = bookId

@@ -49,6 +49,17 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
 import java.io.File
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.take
+import android.content.res.Configuration
+import app.notes.model.ComicTurningMode
+import app.notes.model.WritingMode
+import mapper.toEpubJumpMode
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.drop
@@ -152,6 +163,16 @@ class Epub3WebViewViewModel(
     private var noteDisposable: Disposable? = null
     private var topicJob: Job? = null
 
+    /** The topics (table of contents) that the page reports, which progressFlowJob collects. */
+    private val topicFlow = MutableSharedFlow<List<EpubTopicVO>>(replay = 1)
+    /** The display (pages shown) that follows each page change, which itemFlowJob collects. */
+    private val displayInfoFlow = MutableSharedFlow<EpubDisplayInfoVO>(replay = 1)
+    /** Each read of the page-list cache, which flowUpdateCollectorJob collects. */
+    private val pageListResultFlow = MutableSharedFlow<Result<String>>(replay = 1)
+    /** The display that follows each page change, and the page-list cache reads. */
+    private val epubRepository = this
+    private val epubPageRepository = this
+
     init {
         bookmarkLiveData?.removeObserver(bookmarkObserver)
         // observeForever is not bound to a lifecycle, so onCleared must remove these observers to
@@ -165,7 +186,12 @@ class Epub3WebViewViewModel(
         // it starts.
         viewModelScope.launch {
             launch { bookFlowLoader() }
-            launch { layoutFlowLoader() }
+            launch { LayoutFlowLoader(this@Epub3WebViewViewModel).load() }
+            launch { ChapterFlowLoader(this@Epub3WebViewViewModel).load() }
+            launch { tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_web_view.chapterFlowJob(this@Epub3WebViewViewModel) }
+            launch { tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_web_view.itemFlowJob(this@Epub3WebViewViewModel) }
+            launch { NoteFlowCollectorJob(this@Epub3WebViewViewModel) }
+            launch { layoutSettingsLoader() }
             launch { chapterFlowLoader() }
             launch { chapterFlowJob() }
             launch { progressFlowJob() }
@@ -489,6 +515,238 @@ class Epub3WebViewViewModel(
         }
     }
 
+    /** The page's state under the name the fragment's collectors read it by. */
+    val uiState get() = state
+    val mutableUiState get() = stateFlow
+    val uiStateFlow get() = stateFlow
+    val cfi get() = state.value.cfi
+    /** The book files, under the name the fragment and the asset loader read them by. */
+    val fileManager get() = fileRepository
+
+
+    /** Drops an action that the fragment has run. */
+    fun actionSent(action: State.Action) {
+        stateFlow.update { current -> current.copy(actions = current.actions - action) }
+    }
+
+    /** The page's detail of the page shown (chapter, page label, preview text, progress). */
+    fun onPageChangedDetail(chapter: String, page: String, previewText: String, progress: Int?) {
+        setPageExtra(chapterName = chapter, pageValue = page, previewText = previewText, readPercentage = progress)
+    }
+
+    fun onViewDestroyed() {
+        loadJob?.cancel()
+    }
+
+    /** Loads the book into the page that has just finished loading, with the stored settings. */
+    suspend fun loadBook() {
+        layoutFlowLoader()
+    }
+
+    fun onBookReady() {
+        stateFlow.update { it.copy(loadStatus = State.LoadStatus.READY) }
+    }
+
+    fun onScrollStart() {
+        stateFlow.update { it.copy(loadStatus = State.LoadStatus.BUSY) }
+    }
+
+    fun setRemapProgress(progress: Int) {
+        stateFlow.update { it.copy(pageListProgress = progress) }
+    }
+
+    /** The page now shows the page at cfi: the display follows from the page list. */
+    fun onCfiChanged(cfi: String) {
+        setCfi(cfi)
+        updateDisplay()
+    }
+
+    /** The display of the page at the current cfi, once the page list holds it. */
+    private fun updateDisplay() {
+        val current = state.value
+        val pageList = current.pageList ?: return
+        val index = pageList.indexOfFirst { it.cfi == current.cfi }
+        if (index >= 0) {
+            val page = pageList[index].absolutePage
+            displayInfoFlow.tryEmit(EpubDisplayInfoVO(page, pageList.size, page))
+        }
+    }
+
+    fun setTopics(topics: List<EpubTopicVO>) {
+        topicFlow.tryEmit(topics)
+        stateFlow.update { current -> current.copy(actions = current.actions + State.Action.TocChanged) }
+    }
+
+    fun onUrlClicked(url: String) {
+        stateFlow.update { current -> current.copy(actions = current.actions + State.Action.PromptToOpenUrl(url)) }
+    }
+
+    fun onContinuousBookFinished() {
+        onLastPageLocated(true)
+    }
+
+    fun onLastPageLocated(isLast: Boolean) {
+        stateFlow.update { it.copy(isOnLastPage = isLast) }
+    }
+
+    fun openImage(imageFile: File) {
+        stateFlow.update { current -> current.copy(actions = current.actions + State.Action.OpenImage(imageFile)) }
+    }
+
+    fun onCenterTouch() {
+        stateFlow.update { current -> current.copy(actions = current.actions + State.Action.DismissMenu) }
+    }
+
+    fun onSearchCompleted() {
+        stateFlow.update { it.copy(searchStatus = State.SearchStatus.COMPLETE) }
+    }
+
+    fun onSearchInterrupted() {
+        stateFlow.update { it.copy(searchStatus = State.SearchStatus.INTERRUPTED) }
+    }
+
+    fun setPageList(pageList: List<EpubPageVO>) {
+        stateFlow.update { it.copy(pageList = pageList) }
+        updateDisplay()
+    }
+
+    /** The page list that the page has worked out for one bridge version and page key. */
+    fun onPageListLoaded(
+        bookFormatVersion: String,
+        pageKey: String,
+        isLandscape: Boolean,
+        isValid: Boolean,
+        dataString: String,
+        pages: List<EpubPageVO>,
+        dataMap: List<String>,
+    ) {
+        stateFlow.update {
+            it.copy(
+                bridgeVersion = bookFormatVersion,
+                pageListKey = pageKey,
+                pageList = pages,
+            )
+        }
+        updateDisplay()
+        // Cached for the next time the page asks (requestPageList); the page texts count as
+        // loaded once they are cached.
+        viewModelScope.launch {
+            setPageListInfo(bookFormatVersion, pageKey, this@Epub3WebViewViewModel, isLandscape, dataString, dataMap, isValid)
+        }
+    }
+
+    /** The page asks for the cached page list of one bridge version and page key. */
+    fun requestPageList(bridgeVersion: String, pageKey: String, isLandscape: Boolean) {
+        pageJob?.cancel()
+        pageJob = viewModelScope.launch {
+            loadPageListCache(this@Epub3WebViewViewModel, bridgeVersion, isLandscape, pageKey)
+        }
+    }
+
+    /** The page's layout report: spread, page turning and scroll direction as the bridge codes them. */
+    fun setDisplayLayout(layoutModeRaw: Int, pageTurningModeRaw: Int, scrollDirectionRaw: Int) {
+        stateFlow.update {
+            it.copy(layoutModeRaw = layoutModeRaw, pageTurningModeRaw = pageTurningModeRaw, scrollDirectionRaw = scrollDirectionRaw)
+        }
+    }
+
+    fun setFontSize(fontSizePercent: Int?) {
+        stateFlow.update { it.copy(fontSizePercent = fontSizePercent) }
+    }
+
+    /**
+     * The settings of the paged, webtoon (comic) and fixed-layout books and the writing mode, as
+     * they change; each book gets the ones of its kind, as LoadBook chooses them.
+     */
+    private suspend fun layoutSettingsLoader() = coroutineScope {
+        val settings = epubSettingsStore.epubSettingsRepository
+        val isFixedLayout = book.contentFormat == BookLayout.FIXED_LAYOUT
+        if (!isFixedLayout) {
+            launch { settings.getTocFlow().distinctUntilChanged().collect { emitAction(State.Action.SetPageTurningMode(it)) } }
+            launch { settings.getDownloadsFlow().distinctUntilChanged().collect { emitAction(State.Action.SetWritingMode(it)) } }
+        } else if (book.isComic) {
+            launch { settings.getFavoritesFlow().distinctUntilChanged().collect { emitAction(State.Action.SetLayoutModeAlt(it)) } }
+            launch { settings.getBookmarks().distinctUntilChanged().collect { emitAction(State.Action.SetPageTurningModeAlt(it)) } }
+        } else {
+            launch { settings.getLabelsFlow().distinctUntilChanged().collect { emitAction(State.Action.SetLayoutModeOther(it)) } }
+            launch { settings.getPagesFlow().distinctUntilChanged().collect { emitAction(State.Action.SetPageTurningModeOther(it)) } }
+        }
+    }
+
+    private fun emitAction(action: State.Action) {
+        stateFlow.update { current -> current.copy(actions = current.actions + action) }
+    }
+
+    /** The book's record as the page's book, from the book use case. */
+    private fun RepositoryHolder.getBookFlow(bookId: String): Flow<BookVO> =
+        BookFlowMapper(settingsRepository.observeBook(bookId), this@Epub3WebViewViewModel)
+
+    /** The stored settings that the book is loaded with, once, when it is loaded. */
+    private fun EpubSettingsBookSource.asSettingsFlow(@Suppress("UNUSED_PARAMETER") bookId: String): Flow<LayoutSettings?> {
+        val settings = epubSettingsRepository
+        return combine(
+            listOf(
+                settings.getAnnotations(), settings.getProfileFlow(), settings.getStatusFlow(),
+                settings.getSettingsFlow(), settings.getPageModeFlow(), settings.getFavoritesFlow(),
+                settings.getLabelsFlow(), settings.getTocFlow(), settings.getBookmarks(),
+                settings.getPagesFlow(), settings.getDownloadsFlow(),
+            )
+        ) { values ->
+            LayoutSettings(
+                values[0] as EpubBackground, values[1] as EpubFont, values[2] as EpubFontSize,
+                values[3] as EpubLineSpacing, values[4] as EpubPageMode, values[5] as EpubPageMode,
+                values[6] as EpubPageMode, values[7] as ComicTurningMode, values[8] as ComicTurningMode,
+                values[9] as ComicTurningMode, values[10] as WritingMode,
+            )
+        }.take(1)
+    }
+
+    /** Whether topics show, as stored in the reader's settings. */
+    private fun BookCacheUseCase.getDefaultChapterEnableStatus(): Flow<EpubTopicDisplay> =
+        epubSettingsStore.epubSettingsRepository.getTopicDisplayFlow()
+
+    /** The topics that the page reports. */
+    private operator fun EpubSettingsStore.invoke(
+        @Suppress("UNUSED_PARAMETER") bookId: String,
+        @Suppress("UNUSED_PARAMETER") isFullPreviewEnabled: Boolean,
+        @Suppress("UNUSED_PARAMETER") isPreview: Boolean,
+        @Suppress("UNUSED_PARAMETER") epubFontSize: EpubFontSize,
+    ): Flow<List<EpubTopicVO>> = topicFlow
+
+    /** The stored font size. */
+    private suspend fun EpubSettingsBookSource.getEpubFontSize(): EpubFontSize =
+        epubSettingsRepository.getStatusFlow().first()
+
+    /** The stored jump mode, as the page turns follow it. */
+    private fun LiveDataBinder.asPageDirFlow(@Suppress("UNUSED_PARAMETER") bookFlow: Flow<BookVO>): Flow<EpubJumpMode> =
+        epubSettingsStore.epubSettingsRepository.getJumpModeFlow().map { toEpubJumpMode(it) }
+
+    /** The topics found for a search: the page's topics (the search itself runs in the page). */
+    private fun EpubSettingsAccessor.searchTopics(
+        @Suppress("UNUSED_PARAMETER") book: BookVO,
+        @Suppress("UNUSED_PARAMETER") cameFromDeepLink: Boolean,
+        @Suppress("UNUSED_PARAMETER") isAuthenticated: Boolean,
+        @Suppress("UNUSED_PARAMETER") cfi: String?,
+        @Suppress("UNUSED_PARAMETER") foundRangeList: List<EpubSearchResultVO>?,
+    ): Flow<List<EpubTopicVO>> = topicFlow.take(1)
+
+    private fun getDisplayInfoFlow(@Suppress("UNUSED_PARAMETER") bookId: String): Flow<EpubDisplayInfoVO> = displayInfoFlow
+    private fun getPageListFlow(@Suppress("UNUSED_PARAMETER") bookId: String): Flow<Result<String>> = pageListResultFlow
+    private suspend fun loadPageList(bookId: String, @Suppress("UNUSED_PARAMETER") cfi: String?, pageListKey: String?) {
+        val bridgeVersion = state.value.bridgeVersion ?: return
+        val isLandscape = application.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
+        pageListResultFlow.emit(pageListCacheLoader(bookId, bridgeVersion, isLandscape, pageListKey ?: return))
+    }
+
+    /** The display's fields under the names that the page's jobs read. */
+    private val EpubDisplayInfoVO.pageValueStr get() = startPage.toString()
+    private val EpubDisplayInfoVO.lastCfi get() = state.value.pageList?.getOrNull(startPageIndex)?.cfi
+    /** A topic's page, for the last-page check: the book's last page. */
+    private val EpubTopicVO.page get() = state.value.display?.lastPage ?: Int.MAX_VALUE
+    private val BookVO.fullPreviewEnabled get() = isPurchased
+    private val BookVO.chapterEnabledStatusFlag: EpubTopicDisplay? get() = null
+    private val NoteVO.pageValue get() = title
+
     private suspend fun Epub3WebViewViewModel.bookFlowLoader() {
         bookRepository.getBookFlow(book.id).collect { book ->
             stateFlow.update { current ->
@@ -517,6 +775,12 @@ class Epub3WebViewViewModel(
                             epubLineSpacing = settings.epubLineSpacing,
                             epubPageMode = settings.epubPageMode,
                             highlightList = highlightLiveData?.value ?: emptyList(),
+                            spreadWebtoon = settings.spreadWebtoon,
+                            spreadFixed = settings.spreadFixed,
+                            pageTurningPaged = settings.pageTurningPaged,
+                            pageTurningWebtoon = settings.pageTurningWebtoon,
+                            pageTurningFixed = settings.pageTurningFixed,
+                            writingMode = settings.writingMode,
                         ),
                     )
                 }
@@ -681,8 +945,32 @@ class Epub3WebViewViewModel(
         val pageStartTime: Long,
         val searchStatus: SearchStatus,
         val topicList: List<EpubTopicVO>,
+        val loadStatus: LoadStatus = LoadStatus.IDLE,
+        val layoutModeRaw: Int? = null,
+        val pageTurningModeRaw: Int? = null,
+        val scrollDirectionRaw: Int? = null,
+        val fontSizePercent: Int? = null,
+        val copyText: String? = null,
     ) {
         val isTopicVisible = epubTopicDisplay == EpubTopicDisplay.VISIBLE
+        val isRightToLeft get() = pageDirection == EpubPageDirection.RTL
+        /** The reading direction that the page reports, as the activity takes it. */
+        val direction get() = when (pageDirection) {
+            EpubPageDirection.RTL -> ReadingDirection.RIGHT_TO_LEFT
+            EpubPageDirection.LTR -> ReadingDirection.LEFT_TO_RIGHT
+            null -> null
+        }
+        /** The chapter of the page shown, for the caption. */
+        val title get() = pageExtra?.chapterName ?: ""
+        /** The first page shown, for the page label. */
+        val pageIndex get() = display?.startPage ?: 0
+        /** The page label shows once the page list is ready. */
+        val pageLabelVisible get() = isPageListReady
+
+        /** The page's load events: ready once the book is shown, busy while it scrolls. */
+        enum class LoadStatus {
+            IDLE, READY, BUSY
+        }
         /**
          * Non-null only when bridgeVersion, display, pageList and pageListKey are all set;
          * clearPageState nulls it.
@@ -739,6 +1027,12 @@ class Epub3WebViewViewModel(
                 val epubLineSpacing: EpubLineSpacing,
                 val epubPageMode: EpubPageMode,
                 val highlightList: List<NoteVO>,
+                val spreadWebtoon: EpubPageMode,
+                val spreadFixed: EpubPageMode,
+                val pageTurningPaged: ComicTurningMode,
+                val pageTurningWebtoon: ComicTurningMode,
+                val pageTurningFixed: ComicTurningMode,
+                val writingMode: WritingMode,
             ) : Action
 
             data class OpenAudio(
@@ -852,6 +1146,14 @@ class Epub3WebViewViewModel(
             ) : Action
 
             object ClearPageState : Action
+            object TocChanged : Action
+            object DismissMenu : Action
+            data class SetPageTurningMode(val pageTurningMode: ComicTurningMode) : Action
+            data class SetLayoutModeAlt(val layoutMode: EpubPageMode) : Action
+            data class SetPageTurningModeAlt(val pageTurningMode: ComicTurningMode) : Action
+            data class SetLayoutModeOther(val layoutMode: EpubPageMode) : Action
+            data class SetPageTurningModeOther(val pageTurningMode: ComicTurningMode) : Action
+            data class SetWritingMode(val writingMode: WritingMode) : Action
         }
 
         data class PageExtra(
@@ -900,3 +1202,22 @@ private fun ActionLogRepository.addReadingLog(
     endTime: Long,
     startTime: Long,
 ): Completable = logReadingTime(bookType, endTime, startTime, bookId, version)
+
+/** The display's first and last page under the names that the page's state reads. */
+private val EpubDisplayInfoVO.currentPage get() = startPage
+private val EpubDisplayInfoVO.pageCount get() = lastPage
+
+/** The stored settings that the book is loaded with. */
+private data class LayoutSettings(
+    val epubColor: EpubBackground,
+    val epubFont: EpubFont,
+    val epubFontSize: EpubFontSize,
+    val epubLineSpacing: EpubLineSpacing,
+    val epubPageMode: EpubPageMode,
+    val spreadWebtoon: EpubPageMode,
+    val spreadFixed: EpubPageMode,
+    val pageTurningPaged: ComicTurningMode,
+    val pageTurningWebtoon: ComicTurningMode,
+    val pageTurningFixed: ComicTurningMode,
+    val writingMode: WritingMode,
+)

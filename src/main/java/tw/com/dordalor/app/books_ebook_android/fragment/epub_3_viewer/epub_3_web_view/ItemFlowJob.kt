@@ -9,7 +9,7 @@ suspend fun itemFlowJob(model: Epub3WebViewViewModel) {
     // Suspends while line spacing values keep arriving from the repository.
     (
         ItemMappedFlow(
-            upstream = model.saveBookmarkUseCase.repository.lineSpacingFlow(),
+            upstream = model.saveBookmarkUseCase.epubSettingsRepository.getSettingsFlow(),
         )
     ).distinctUntilChanged().collect(
         collector = ListUpdater(

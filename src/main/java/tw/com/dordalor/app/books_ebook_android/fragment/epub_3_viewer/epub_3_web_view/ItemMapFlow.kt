@@ -2,8 +2,8 @@ package tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_we
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_web_view.Epub3WebViewViewModel.UiState
-import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_web_view.Epub3WebViewViewModel.UiState.PageInfo
+import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_web_view.Epub3WebViewViewModel.State as UiState
+import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_web_view.Epub3WebViewViewModel.State.PageExtra as PageInfo
 
 /**
  * Each collect starts a fresh collection of source, emitting one pageInfo per ui state.

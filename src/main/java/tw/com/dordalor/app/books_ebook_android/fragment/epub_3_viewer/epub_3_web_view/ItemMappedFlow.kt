@@ -1,7 +1,7 @@
 package tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_web_view
 
-import data.ItemElement
-import epub.EpubLineSpacing
+import app.notes.model.LineSpacing as ItemElement
+import app.notes.model.LineSpacing as EpubLineSpacing
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -1,7 +1,7 @@
 package tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_web_view
 
-import data.ItemElement
-import epub.EpubLineSpacing
+import app.notes.model.LineSpacing as ItemElement
+import app.notes.model.LineSpacing as EpubLineSpacing
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -13,7 +13,7 @@ class ItemMappingCollector(
     override suspend fun emit(fontSize: ItemElement) {
         // Every ItemElement yields exactly one emitted value, with no filtering or skipping.
         collector.emit(
-            value = com.google.android.play.core.appupdate.d_2.p(fontSize)
+            value = fontSize
         )
     }
 }

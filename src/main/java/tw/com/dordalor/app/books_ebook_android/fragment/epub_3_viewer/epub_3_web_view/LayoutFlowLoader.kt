@@ -9,7 +9,7 @@ class LayoutFlowLoader(
      * Runs until the background flow completes; cancel the calling scope to stop it.
      */
     suspend fun load() {
-        LayoutFlowMapper(model.searchRepository.dao.observeBackground()).distinctUntilChanged()
+        LayoutFlowMapper(model.searchRepository.repository.getAnnotations()).distinctUntilChanged()
             .collect(LayoutStateUpdater(model))
     }
 }

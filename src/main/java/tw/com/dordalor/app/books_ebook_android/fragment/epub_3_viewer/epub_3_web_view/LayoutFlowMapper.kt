@@ -1,9 +1,9 @@
 package tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_web_view
 
-import domain.EpubBackground
+import app.notes.model.EpubBackground
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import prefs.BackgroundEntity
+import app.notes.model.EpubBackground as BackgroundEntity
 
 class LayoutFlowMapper(
     private val upstream: Flow<BackgroundEntity>

@@ -1,6 +1,6 @@
 package tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_web_view
 
-import reader.ReadingDirection as ImageBindingBase
+import app.util.ReadingDirection as ImageBindingBase
 import kotlinx.coroutines.flow.FlowCollector
 
 class ListenerNotifySink(

@@ -10,19 +10,19 @@ internal suspend fun loadPageListCache(
 ) {
     // The state is reset and the target page recorded before loading, so they apply even when the
     // load fails.
-    viewModel.resetPageListState()
-    viewModel.uiStateFlow.update { it.copy(pageName = pageName, location = location) }
+    viewModel.clearPageState()
+    viewModel.uiStateFlow.update { it.copy(bridgeVersion = pageName, pageListKey = location) }
 
     viewModel.pageListCacheLoader(
         bookId = viewModel.book.id,
-        pageName = pageName,
-        reload = reload,
-        languageCode = location
+        path = pageName,
+        idRef = reload,
+        mIndentSize = location
     ).getOrNull()?.let { item ->
         viewModel.uiStateFlow.update {
             // Appends rather than replaces, so events not yet handled are kept. A failed load adds
             // no event.
-            it.copy(events = it.events + Epub3WebViewViewModel.UiState.Event.PageListCacheLoaded(item))
+            it.copy(actions = it.actions + Epub3WebViewViewModel.State.Action.SetPageListStr(item))
         }
     }
 }

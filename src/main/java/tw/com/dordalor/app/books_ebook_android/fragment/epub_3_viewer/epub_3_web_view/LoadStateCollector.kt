@@ -5,18 +5,18 @@ import kotlinx.coroutines.flow.update
 
 internal class LoadStateCollector(
     private val fragment: Epub3WebViewFragment
-): FlowCollector<Epub3WebViewViewModel.UiState.LoadStatus> {
+): FlowCollector<Epub3WebViewViewModel.State.LoadStatus> {
     /**
      * IDLE means no pending event. READY and BUSY are one-shot signals, and a null callback still
      * consumes them.
      */
-    override suspend fun emit(value: Epub3WebViewViewModel.UiState.LoadStatus) {
+    override suspend fun emit(value: Epub3WebViewViewModel.State.LoadStatus) {
         when (value) {
-            Epub3WebViewViewModel.UiState.LoadStatus.IDLE -> Unit
-            Epub3WebViewViewModel.UiState.LoadStatus.READY -> {
+            Epub3WebViewViewModel.State.LoadStatus.IDLE -> Unit
+            Epub3WebViewViewModel.State.LoadStatus.READY -> {
                 fragment.callback?.onBookReady()
             }
-            Epub3WebViewViewModel.UiState.LoadStatus.BUSY -> {
+            Epub3WebViewViewModel.State.LoadStatus.BUSY -> {
                 fragment.callback?.onScrollStart()
             }
         }
@@ -27,7 +27,7 @@ internal class LoadStateCollector(
             .update {
                 // Without this reset, any later UI state that still carries READY or BUSY would
                 // fire the callback again.
-                it.copy(loadStatus = Epub3WebViewViewModel.UiState.LoadStatus.IDLE)
+                it.copy(loadStatus = Epub3WebViewViewModel.State.LoadStatus.IDLE)
             }
     }
 }

@@ -7,9 +7,9 @@ import kotlinx.coroutines.flow.FlowCollector
  * Each collect subscribes to the upstream again, so every collector sees the same load statuses.
  */
 internal class LoadStateFlow(
-    private val upstream: Flow<Epub3WebViewViewModel.UiState>
-): Flow<Epub3WebViewViewModel.UiState.LoadStatus> {
-    override suspend fun collect(collector: FlowCollector<Epub3WebViewViewModel.UiState.LoadStatus>) {
+    private val upstream: Flow<Epub3WebViewViewModel.State>
+): Flow<Epub3WebViewViewModel.State.LoadStatus> {
+    override suspend fun collect(collector: FlowCollector<Epub3WebViewViewModel.State.LoadStatus>) {
         upstream.collect(LoadStateMapCollector(collector))
     }
 }

@@ -6,9 +6,9 @@ import kotlinx.coroutines.flow.FlowCollector
  * Maps each UI state to its load status, including repeats of the same status.
  */
 internal class LoadStateMapCollector(
-    private val collector: FlowCollector<Epub3WebViewViewModel.UiState.LoadStatus>
-): FlowCollector<Epub3WebViewViewModel.UiState> {
-    override suspend fun emit(value: Epub3WebViewViewModel.UiState) {
+    private val collector: FlowCollector<Epub3WebViewViewModel.State.LoadStatus>
+): FlowCollector<Epub3WebViewViewModel.State> {
+    override suspend fun emit(value: Epub3WebViewViewModel.State) {
         collector.emit(value.loadStatus)
     }
 }

@@ -11,7 +11,7 @@ internal class LoadingSink(
 ) : FlowCollector<Boolean?> {
     override suspend fun emit(value: Boolean?) {
         // The value must not be null; a null throws NullPointerException and ends collection.
-        fragment.binding.subtitleView.visibility = if (value!!) {
+        fragment.binding!!.subtitleView.visibility = if (value!!) {
             View.VISIBLE
         } else {
             View.GONE

@@ -1,11 +1,11 @@
 package tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_web_view
 
-import data.FontSizeElement
-import epub.EpubFontSize
-import kn.Highlight
+import app.notes.model.FontSize as FontSizeElement
+import app.notes.model.FontSize as EpubFontSize
+import app.notes.model.PageMode as Highlight
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import mj.Selection
+import app.notes.model.PageMode as Selection
 
 /**
  * Pipeline of Flow<FontSizeElement> to Flow<EpubFontSize>

@@ -1,8 +1,7 @@
 package tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_web_view
 
-import data.FontSizeElement
-import epub.EpubFontSize
-import fontsizemapper.toEpubFontSize
+import app.notes.model.FontSize as FontSizeElement
+import app.notes.model.FontSize as EpubFontSize
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -17,7 +16,7 @@ class MappingCollector(
      */
     override suspend fun emit(fontSize: FontSizeElement) {
         collector.emit(
-            value = fontSize.toEpubFontSize()
+            value = fontSize
         )
     }
 }

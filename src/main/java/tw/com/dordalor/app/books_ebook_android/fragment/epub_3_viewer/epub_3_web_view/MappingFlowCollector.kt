@@ -1,9 +1,8 @@
 package tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_web_view
 
-import io.toSelection
-import kn.Highlight
+import app.notes.model.PageMode as Highlight
 import kotlinx.coroutines.flow.FlowCollector
-import mj.Selection
+import app.notes.model.PageMode as Selection
 
 class MappingFlowCollector(
   private val collector: FlowCollector<Selection>
@@ -13,6 +12,6 @@ class MappingFlowCollector(
    * selections.
    */
   override suspend fun emit(value: Highlight) {
-    return collector.emit(toSelection(value))
+    return collector.emit(value)
   }
 }

@@ -10,6 +10,6 @@ class ModelFlowCollector(private val fragment: Epub3WebViewFragment) {
      * Suspends until the collected flow completes or the calling coroutine is cancelled.
      */
     suspend operator fun invoke() {
-        ActionMapFlow(fragment.viewModel.uiState).distinctUntilChanged().collect(ActionCollector(fragment))
+        ActionMappingFlow(fragment.viewModel.uiState).distinctUntilChanged().collect(ActionCollector(fragment))
     }
 }

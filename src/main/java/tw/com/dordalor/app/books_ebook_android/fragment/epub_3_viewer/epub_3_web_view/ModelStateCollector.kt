@@ -11,7 +11,7 @@ class ModelStateCollector(
      */
     suspend fun collect() {
         fragment.viewModel.uiState
-            .map  { state -> state.isLoadingPageVisible }
+            .map  { state -> state.isPageListLoading }
             .distinctUntilChanged()
             .collect(LoadingSink(fragment))
     }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged as convertFlow
 suspend fun NoteFlowCollectorJob(
   vm: Epub3WebViewViewModel
 ) {
-  val flow = vm.saveHighlightUseCase.repository.observeHighlights()
+  val flow = vm.saveHighlightUseCase.epubSettingsRepository.getPageModeFlow()
   val mappedFlow = MappedFlow(flow)
   val coroutineFlow = mappedFlow.convertFlow()
   // Suspends for as long as the highlight flow keeps emitting, or until cancelled.

@@ -1,7 +1,7 @@
 package tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_web_view
 
 import kotlinx.coroutines.flow.FlowCollector
-import note.NoteColorVO
+import app.util.HighlightColor as NoteColorVO
 import tw.com.dordalor.app.books_ebook_android.R
 import tw.com.dordalor.app.books_ebook_android.model.NoteVO
 
@@ -10,15 +10,15 @@ internal class NoteIconSink(
     private val fragment: Epub3WebViewFragment,
 ) : FlowCollector<NoteVO?> {
     override suspend fun emit(value: NoteVO?) {
-        val binding = fragment.binding
+        val binding = fragment.binding!!
         // The icon variant depends on whether the note has any text
         val resourceId = value?.let {
             // A color outside these four throws and ends the collecting coroutine.
             when (it.color) {
                 NoteColorVO.BLUE -> if (it.contentText.isEmpty()) R.drawable.ic_book_blue else R.drawable.ic_book_blue_filter
                 NoteColorVO.GREEN -> if (it.contentText.isEmpty()) R.drawable.ic_book_green else R.drawable.ic_book_green_filter
-                NoteColorVO.ORANGE -> if (it.contentText.isEmpty()) R.drawable.ic_book_orange else R.drawable.ic_book_orange_filter
-                NoteColorVO.PINK -> if (it.contentText.isEmpty()) R.drawable.ic_book_pink else R.drawable.ic_book_pink_filter
+                NoteColorVO.YELLOW -> if (it.contentText.isEmpty()) R.drawable.ic_book_orange else R.drawable.ic_book_orange_filter
+                NoteColorVO.RED -> if (it.contentText.isEmpty()) R.drawable.ic_book_pink else R.drawable.ic_book_pink_filter
                 else -> throw RuntimeException("Unexpected color of ${it.color.name}")
             }
         }

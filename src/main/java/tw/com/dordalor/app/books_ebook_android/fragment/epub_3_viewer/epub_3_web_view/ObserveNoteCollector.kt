@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 /** Collects the mapped UI state and passes distinct values to [ListenerNotifier]. */
 internal suspend fun observeNotes(fragment: Epub3WebViewFragment) {
     // Consecutive equal values are dropped before they reach ListenerNotifier.
-    ListenerFlowMapper(fragment.viewModel.uiState)
+    StringFlow(fragment.viewModel.uiState)
         .distinctUntilChanged()
         .collect(ListenerNotifier(fragment))
 }

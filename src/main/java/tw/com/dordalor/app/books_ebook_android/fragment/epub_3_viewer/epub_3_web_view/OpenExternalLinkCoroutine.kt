@@ -4,9 +4,6 @@ import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.jvm.internal.DebugMetadata
-import kotlin.coroutines.jvm.internal.SuspendLambda
-import kotlin.throwOnFailure
 import kotlinx.coroutines.CoroutineScope
 import support.util.AppLogger
 
@@ -16,21 +13,15 @@ import support.util.AppLogger
  * @param[fragment] 要執行的 Fragment
  * @param[link] UI 狀態
  */
-@DebugMetadata(
-    c = "tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_web_view.Epub3WebViewFragment\$onViewCreated\$2\$1\$1\$2\$1\$1",
-    f = "Epub3WebViewFragment.kt",
-    l = [],
-    m = "invokeSuspend"
-)
 class OpenExternalLinkCoroutine(
     val fragment: Epub3WebViewFragment,
-    link: Epub3WebViewViewModel.UiState.ExternalLink.OpenExternalLink,
+    link: Epub3WebViewViewModel.State.Action.OpenUrl,
     completion: Continuation<*>?,
-) : SuspendLambda(2, completion as Continuation<Any?>?), Function2<CoroutineScope, Continuation<Unit>, Any?> {
-    val link: Epub3WebViewViewModel.UiState.ExternalLink = link
+) : Function2<CoroutineScope, Continuation<Unit>, Any?> {
+    val link: Epub3WebViewViewModel.State.Action = link
 
-    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
-        return OpenExternalLinkCoroutine(fragment, link as Epub3WebViewViewModel.UiState.ExternalLink.OpenExternalLink, completion)
+    fun create(value: Any?, completion: Continuation<*>?): Any {
+        return OpenExternalLinkCoroutine(fragment, link as Epub3WebViewViewModel.State.Action.OpenUrl, completion)
     }
 
     override fun invoke(p1: CoroutineScope, p2: Continuation<Unit>): Any? {
@@ -38,13 +29,13 @@ class OpenExternalLinkCoroutine(
         return (create(p1, p2) as OpenExternalLinkCoroutine).invokeSuspend(Result.success(Unit))
     }
 
-    override fun invokeSuspend(result: Result<Any?>): Any? {
+    fun invokeSuspend(result: Result<Any?>): Any? {
         // Rethrows a failed resume so the link is never opened after an error.
-        result.throwOnFailure()
+        result.getOrThrow()
 
         // The constructor only accepts OpenExternalLink, so this downcast of the widened field
         // always succeeds.
-        val url = (link as Epub3WebViewViewModel.UiState.ExternalLink.OpenExternalLink).url
+        val url = (link as Epub3WebViewViewModel.State.Action.OpenUrl).url
         try {
             val intent = Intent(Intent.ACTION_VIEW)
             intent.data = Uri.parse(url)
@@ -56,3 +47,7 @@ class OpenExternalLinkCoroutine(
         return Unit
     }
 }
+
+/** Runs the action's step in the fragment (ActionCollector's branch for it). */
+fun Epub3WebViewViewModel.State.Action.OpenUrl.map(fragment: Epub3WebViewFragment): Any? =
+    OpenExternalLinkCoroutine(fragment, this, null).invokeSuspend(Result.success(Unit))

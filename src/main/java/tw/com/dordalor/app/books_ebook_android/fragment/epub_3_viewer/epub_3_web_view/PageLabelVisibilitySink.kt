@@ -9,7 +9,7 @@ class PageLabelVisibilitySink(
 
     override suspend fun emit(value: Boolean) {
         // GONE, not INVISIBLE: a hidden page label gives up its layout space.
-        fragment.binding.titleView.visibility =
+        fragment.binding!!.titleView.visibility =
             if (value) View.VISIBLE else View.GONE
     }
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged as wrap
  * Collects the page list from the view model's UI state into PageIndexSink until cancelled.
  */
 internal suspend fun PageListCollectingCoroutine(fragment: Epub3WebViewFragment) {
-    PageListStateTextFlow(
+    PageNumberMapFlow(
         fragment
             .viewModel
             .uiState

@@ -9,7 +9,7 @@ import tw.com.dordalor.app.books_ebook_android.model.EpubPageListStateVO
  * collectors.
  */
 internal class PageListStateFlow(
-    private val upstream: Flow<Epub3WebViewViewModel.UiState>
+    private val upstream: Flow<Epub3WebViewViewModel.State>
 ): Flow<EpubPageListStateVO> {
     override suspend fun collect(collector: FlowCollector<EpubPageListStateVO>) {
         upstream.collect(PageListStateMapCollector(collector))

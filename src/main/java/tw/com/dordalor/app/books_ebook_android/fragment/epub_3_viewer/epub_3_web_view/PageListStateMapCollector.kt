@@ -9,8 +9,8 @@ import tw.com.dordalor.app.books_ebook_android.model.EpubPageListStateVO
  */
 internal class PageListStateMapCollector(
     private val collector: FlowCollector<EpubPageListStateVO>
-): FlowCollector<Epub3WebViewViewModel.UiState> {
-    override suspend fun emit(value: Epub3WebViewViewModel.UiState) {
-        collector.emit(value.pageListState)
+): FlowCollector<Epub3WebViewViewModel.State> {
+    override suspend fun emit(value: Epub3WebViewViewModel.State) {
+        value.pageListState?.let { collector.emit(it) }
     }
 }

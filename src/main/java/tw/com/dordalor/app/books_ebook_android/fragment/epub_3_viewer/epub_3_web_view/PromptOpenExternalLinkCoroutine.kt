@@ -3,9 +3,6 @@ package tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_we
 import android.os.Bundle
 import app.dialog.TextDialogFragment
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.jvm.internal.DebugMetadata
-import kotlin.coroutines.jvm.internal.SuspendLambda
-import kotlin.throwOnFailure
 import kotlinx.coroutines.CoroutineScope
 import tw.com.dordalor.app.books_ebook_android.R
 import tw.com.dordalor.app.books_ebook_android.model.ActionVO
@@ -17,21 +14,15 @@ import tw.com.dordalor.app.books_ebook_android.model.TextDialogVO
  * @param[fragment] 要執行的 Fragment
  * @param[link] UI 狀態
  */
-@DebugMetadata(
-    c = "tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_web_view.Epub3WebViewFragment\$onViewCreated\$2\$1\$1\$2\$1\$2",
-    f = "Epub3WebViewFragment.kt",
-    l = [],
-    m = "invokeSuspend"
-)
 class PromptOpenExternalLinkCoroutine(
     val fragment: Epub3WebViewFragment,
-    link: Epub3WebViewViewModel.UiState.ExternalLink.PromptOpenExternalLink,
+    link: Epub3WebViewViewModel.State.Action.PromptToOpenUrl,
     completion: Continuation<*>?,
-) : SuspendLambda(2, completion as Continuation<Any?>?), Function2<CoroutineScope, Continuation<Unit>, Any?> {
-    val link: Epub3WebViewViewModel.UiState.ExternalLink = link
+) : Function2<CoroutineScope, Continuation<Unit>, Any?> {
+    val link: Epub3WebViewViewModel.State.Action = link
 
-    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
-        return PromptOpenExternalLinkCoroutine(fragment, link as Epub3WebViewViewModel.UiState.ExternalLink.PromptOpenExternalLink, completion)
+    fun create(value: Any?, completion: Continuation<*>?): Any {
+        return PromptOpenExternalLinkCoroutine(fragment, link as Epub3WebViewViewModel.State.Action.PromptToOpenUrl, completion)
     }
 
     override fun invoke(p1: CoroutineScope, p2: Continuation<Unit>): Any? {
@@ -39,9 +30,9 @@ class PromptOpenExternalLinkCoroutine(
         return (create(p1, p2) as PromptOpenExternalLinkCoroutine).invokeSuspend(Result.success(Unit))
     }
 
-    override fun invokeSuspend(result: Result<Any?>): Any? {
+    fun invokeSuspend(result: Result<Any?>): Any? {
         // Rethrows a failed resume before any dialog is touched.
-        result.throwOnFailure()
+        result.getOrThrow()
 
         // 先把舊的關閉掉
         val existDialog = fragment.childFragmentManager.findFragmentByTag("Epub3WebViewFragment.TAG_PROMPT_TO_OPEN_EXTERNAL_LINK") as TextDialogFragment?
@@ -50,21 +41,21 @@ class PromptOpenExternalLinkCoroutine(
         // The positive button cancels; the negative button carries the open-link action, so its
         // handler must read the URL from args under KEY_URL.
         val dialogVO = TextDialogVO(
-            cancellable = true,
-            title = fragment.getString(R.string.ebook_ui_notice),
-            positiveAction = ActionVO(
-                id = "Epub3WebViewFragment.ACTION_CANCEL"
+            true,
+            null,
+            ActionVO(
+                "Epub3WebViewFragment.ACTION_CANCEL", null, null, null
             ),
-            negativeAction = ActionVO(
-                id = "Epub3WebViewFragment.ACTION_OPEN_EXTERNAL_LINK",
-                args =
+            ActionVO(
+                "Epub3WebViewFragment.ACTION_OPEN_EXTERNAL_LINK", null, null,
                 Bundle().apply {
                     // The constructor only takes PromptOpenExternalLink, so this downcast always
                     // succeeds.
-                    putString("Epub3WebViewFragment.KEY_URL", (link as Epub3WebViewViewModel.UiState.ExternalLink.PromptOpenExternalLink).url)
+                    putString("Epub3WebViewFragment.KEY_URL", (link as Epub3WebViewViewModel.State.Action.PromptToOpenUrl).url)
                 }
             ),
-            isFontSizeVertical = true
+            fragment.getString(R.string.ebook_ui_notice),
+            true
         )
         val dialog = TextDialogFragment.newInstance(dialogVO)
         // Shown under the same tag the lookup above uses, so the next prompt dismisses this one
@@ -74,3 +65,7 @@ class PromptOpenExternalLinkCoroutine(
         return Unit
     }
 }
+
+/** Runs the action's step in the fragment (ActionCollector's branch for it). */
+fun Epub3WebViewViewModel.State.Action.PromptToOpenUrl.map(fragment: Epub3WebViewFragment): Any? =
+    PromptOpenExternalLinkCoroutine(fragment, this, null).invokeSuspend(Result.success(Unit))

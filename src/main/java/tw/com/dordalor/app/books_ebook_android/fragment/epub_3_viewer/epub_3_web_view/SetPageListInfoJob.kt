@@ -26,5 +26,5 @@ internal suspend fun setPageListInfo(
 
     // The flag is true only when the caller says so and the save succeeded. For example,
     // hasChanged = true with a failed save stores false.
-    viewModel.uiStateFlow.update { it.copy(hasChanged = hasChanged && success) }
+    viewModel.uiStateFlow.update { it.copy(isPageTextLoaded = hasChanged && success) }
 }

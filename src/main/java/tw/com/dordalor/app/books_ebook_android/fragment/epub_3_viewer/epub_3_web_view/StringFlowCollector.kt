@@ -5,8 +5,8 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Emits each state's copyText, so repeated states repeat the same text.
  */
-class StringFlowCollector(private val downstream: FlowCollector<String>) : FlowCollector<Epub3WebViewViewModel.UiState> {
-    override suspend fun emit(value: Epub3WebViewViewModel.UiState) {
+class StringFlowCollector(private val downstream: FlowCollector<String?>) : FlowCollector<Epub3WebViewViewModel.State> {
+    override suspend fun emit(value: Epub3WebViewViewModel.State) {
         downstream.emit(value.copyText)
     }
 }

@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.FlowCollector
  * Forwards only each state's title; an unchanged title is still emitted again.
  */
 class TitleCollector(private val downstream: FlowCollector<String>) :
-    FlowCollector<Epub3WebViewViewModel.UiState> {
-    override suspend fun emit(value: Epub3WebViewViewModel.UiState) {
+    FlowCollector<Epub3WebViewViewModel.State> {
+    override suspend fun emit(value: Epub3WebViewViewModel.State) {
         downstream.emit(value.title)
     }
 }

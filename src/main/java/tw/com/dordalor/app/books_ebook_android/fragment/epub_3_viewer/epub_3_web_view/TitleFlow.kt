@@ -3,7 +3,7 @@ package tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_we
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class TitleFlow(private val upstream: Flow<Epub3WebViewViewModel.UiState>) : Flow<String> {
+class TitleFlow(private val upstream: Flow<Epub3WebViewViewModel.State>) : Flow<String> {
     /**
      * Every collect re-collects upstream, emitting each state's title in order.
      */

@@ -9,7 +9,7 @@ class TopicLabelVisibilitySink(
 
     override suspend fun emit(value: Boolean) {
         // false means GONE, so the hidden topic label takes no layout space.
-        fragment.binding.captionView.visibility =
+        fragment.binding!!.captionView.visibility =
             if (value) View.VISIBLE else View.GONE
     }
 }

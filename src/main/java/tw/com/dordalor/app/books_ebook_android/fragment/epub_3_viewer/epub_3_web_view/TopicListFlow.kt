@@ -8,7 +8,7 @@ import tw.com.dordalor.app.books_ebook_android.model.EpubTopicVO
  * Each collect subscribes to the upstream again with its own TopicListMapCollector.
  */
 internal class TopicListFlow(
-    private val upstream: Flow<Epub3WebViewViewModel.UiState>
+    private val upstream: Flow<Epub3WebViewViewModel.State>
 ): Flow<List<EpubTopicVO>> {
     override suspend fun collect(collector: FlowCollector<List<EpubTopicVO>>) {
         upstream.collect(TopicListMapCollector(collector))

@@ -8,8 +8,8 @@ import tw.com.dordalor.app.books_ebook_android.model.EpubTopicVO
  */
 internal class TopicListMapCollector(
     private val collector: FlowCollector<List<EpubTopicVO>>
-): FlowCollector<Epub3WebViewViewModel.UiState> {
-    override suspend fun emit(value: Epub3WebViewViewModel.UiState) {
-        collector.emit(value.topics)
+): FlowCollector<Epub3WebViewViewModel.State> {
+    override suspend fun emit(value: Epub3WebViewViewModel.State) {
+        collector.emit(value.topicList)
     }
 }

@@ -9,7 +9,7 @@ class TopicVisibilityCollector(
     suspend fun collect() {
         // The first value and each topicVisible change reach the sink; repeats are dropped.
         fragment.viewModel.uiState
-            .map  { state -> state.topicVisible }
+            .map  { state -> state.isTopicVisible }
             .distinctUntilChanged()
             .collect(TopicLabelVisibilitySink(fragment))
     }

@@ -9,26 +9,26 @@ import kotlinx.coroutines.launch
  * cancelled.
  */
 internal fun CoroutineScope.launchViewCreatedJobs(fragment: Epub3WebViewFragment) {
-    launch(block = ModelFlowCollector(fragment))
+    launch { ModelFlowCollector(fragment)() }
     // Collectors given Dispatchers.Main touch views. Those without a dispatcher run on the scope's
     // own dispatcher.
-    launch(Dispatchers.Main, block = BookFormatObserver(fragment))
-    launch(Dispatchers.Main, block = ObserveNoteCollector(fragment))
-    launch(Dispatchers.Main, block = NoteIconCollector(fragment))
-    launch(Dispatchers.Main, block = DisplayInfoCollector(fragment))
-    launch(Dispatchers.Main, block = ModelStateCollector(fragment))
-    launch(Dispatchers.Main, block = PageLabelVisibilityCollector(fragment))
-    launch(Dispatchers.Main, block = TopicVisibilityCollector(fragment))
-    launch(block = ListenerNotifyCollector(fragment))
-    launch(block = ItemFlowCollector(fragment))
-    launch(block = IntegerFlowCollector(fragment))
+    launch(Dispatchers.Main) { BookFormatObserver(fragment)() }
+    launch(Dispatchers.Main) { observeNotes(fragment) }
+    launch(Dispatchers.Main) { observeNoteIcons(fragment) }
+    launch(Dispatchers.Main) { observeDisplayInfo(fragment) }
+    launch(Dispatchers.Main) { ModelStateCollector(fragment).collect() }
+    launch(Dispatchers.Main) { PageLabelVisibilityCollector(fragment).collect() }
+    launch(Dispatchers.Main) { TopicVisibilityCollector(fragment).collect() }
+    launch { ListenerNotifyCollector(fragment).collect() }
+    launch { ItemFlowCollector(fragment)() }
+    launch { IntegerFlowCollector(fragment)() }
 
     // Each job runs on its own, so launch order does not set which collector receives first.
-    launch(block = PageListCollectingCoroutine(fragment))
-    launch(block = PageListStateCoroutine(fragment))
-    launch(block = LoadStateCoroutine(fragment))
-    launch(block = TopicListCoroutine(fragment))
+    launch { PageListCollectingCoroutine(fragment) }
+    launch { PageListStateCoroutine(fragment) }
+    launch { LoadStateCoroutine(fragment) }
+    launch { TopicListCoroutine(fragment) }
 
-    launch(Dispatchers.Main, block = TitleObserver(fragment))
-    launch(block = DirectionObserver(fragment))
+    launch(Dispatchers.Main) { TitleObserver(fragment)() }
+    launch { DirectionObserver(fragment)() }
 }

@@ -34,7 +34,7 @@ class EpubAudioPlayerFragment : HiltBaseFragment() {
         fun onPlayingChanged(isPlaying: Boolean)
     }
 
-    private val viewModel: EpubAudioPlayerViewModel by viewModels()
+    val viewModel: EpubAudioPlayerViewModel by viewModels()
 
     override fun getTheme() = R.style.Theme_EpubAudioPlayer
 

@@ -15,17 +15,18 @@ import app.reader.ui2.HiltBaseFragment
 import com.google.android.material.button.MaterialButtonToggleGroup
 import app.databinding.ButtonGroupBaseBinding
 import app.dialog.TextDialogFragment
+import app.dialog.TextDialogViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import notes.NoteColor
+import app.util.HighlightColor as NoteColor
 import tw.com.dordalor.app.books_ebook_android.R
 import tw.com.dordalor.app.books_ebook_android.model.ActionVO
 import tw.com.dordalor.app.books_ebook_android.model.NoteVO
 import tw.com.dordalor.app.books_ebook_android.model.TextDialogVO
-import util.showToast
+import support.util.AppLogger.showToast
 
 class EpubBookmarkActionsFragment : HiltBaseFragment() {
 
@@ -36,8 +37,9 @@ class EpubBookmarkActionsFragment : HiltBaseFragment() {
 
     var listener: OnActionListener? = null
 
-    private val viewModel: EpubBookmarkActionsViewModel by viewModels()
-    private var binding: ButtonGroupBaseBinding? = null
+    val viewModel: EpubBookmarkActionsViewModel by viewModels()
+    @JvmField
+    var binding: ButtonGroupBaseBinding? = null
 
     private val onCheckedChangeListener = MaterialButtonToggleGroup.OnButtonCheckedListener { _, checkedId, isChecked ->
         if (isChecked) {
@@ -45,9 +47,9 @@ class EpubBookmarkActionsFragment : HiltBaseFragment() {
             binding!!.run {
                 when (checkedId) {
                     primaryButton.id -> viewModel.onNoteColorSelected(NoteColor.YELLOW)
-                    secondaryButton.id -> viewModel.onNoteColorSelected(NoteColor.GREEN)
-                    tertiaryButton.id -> viewModel.onNoteColorSelected(NoteColor.BLUE)
-                    quaternaryButton.id -> viewModel.onNoteColorSelected(NoteColor.RED)
+                    shareButton.id -> viewModel.onNoteColorSelected(NoteColor.GREEN)
+                    saveButton.id -> viewModel.onNoteColorSelected(NoteColor.BLUE)
+                    toggleButton.id -> viewModel.onNoteColorSelected(NoteColor.RED)
                 }
             }
         }
@@ -67,12 +69,14 @@ class EpubBookmarkActionsFragment : HiltBaseFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // This covers every TextDialogFragment child attached here, including ones the fragment
-        // manager restores after recreation. The view model becomes their listener, so button
-        // results from those dialogs reach it.
+        // This covers the delete prompt attached here, including one the fragment manager
+        // restores after recreation. Its button results go to the view model.
         childFragmentManager.addFragmentOnAttachListener { _, childFragment ->
-            if (childFragment is TextDialogFragment) {
-                childFragment.listener = viewModel
+            if (childFragment is TextDialogFragment && childFragment.tag == TAG_PROMPT_TO_DELETE_BOOKMARK) {
+                childFragment.getViewModel().stateFlow.observe(this) { events ->
+                    ((events as TextDialogViewModel.Events).acceptAction.consume(this) ?: events.cancelAction.consume(this))
+                        ?.let { viewModel.onDialogAction(it) }
+                }
             }
         }
     }
@@ -108,7 +112,7 @@ class EpubBookmarkActionsFragment : HiltBaseFragment() {
             // while the fragment is stopped.
             viewLifecycleOwner.whenStarted {
                 launch {
-                    viewModel.uiState
+                    viewModel.state
                         .map { it.actions }
                         .distinctUntilChanged()
                         .collect { actions ->
@@ -117,7 +121,7 @@ class EpubBookmarkActionsFragment : HiltBaseFragment() {
                                 // Object actions are matched with ==, while actions that carry
                                 // data are matched with is.
                                 when {
-                                    action == EpubBookmarkActionsViewModel.UiState.Action.Dismiss -> {
+                                    action == EpubBookmarkActionsViewModel.State.Action.Dismiss -> {
                                         // Dismissing and showing dialogs commit fragment
                                         // transactions, so they run on the main thread.
                                         withContext(Dispatchers.Main) {
@@ -125,7 +129,7 @@ class EpubBookmarkActionsFragment : HiltBaseFragment() {
                                         }
                                     }
 
-                                    action == EpubBookmarkActionsViewModel.UiState.Action.Notice.NOT_ALLOWED_TO_SHARE_BOOKMARK -> {
+                                    action == EpubBookmarkActionsViewModel.State.Action.ShareError.NOT_ALLOWED_TO_SHARE_BOOKMARK -> {
                                         // The tag lookup keeps the prompt from being stacked again
                                         // when it is already showing, for example after recreation
                                         // or when the same action arrives before it is consumed.
@@ -147,11 +151,11 @@ class EpubBookmarkActionsFragment : HiltBaseFragment() {
                                         }
                                     }
 
-                                    action is EpubBookmarkActionsViewModel.UiState.Action.NoteSelected -> {
-                                        listener?.onNoteSelected(action.note)
+                                    action is EpubBookmarkActionsViewModel.State.Action.EditBookmark -> {
+                                        listener?.onNoteSelected(action.bookmark)
                                     }
 
-                                    action == EpubBookmarkActionsViewModel.UiState.Action.DeleteBookmark -> {
+                                    action == EpubBookmarkActionsViewModel.State.Action.DeleteBookmark -> {
                                         // The tag lookup keeps a second delete prompt from being
                                         // shown while one is already attached.
                                         val fragment = childFragmentManager.findFragmentByTag(TAG_PROMPT_TO_DELETE_BOOKMARK) as TextDialogFragment?
@@ -172,16 +176,16 @@ class EpubBookmarkActionsFragment : HiltBaseFragment() {
                                         }
                                     }
 
-                                    action is EpubBookmarkActionsViewModel.UiState.Action.FlagChanged -> {
-                                        listener?.onFlagChanged(action.checked)
+                                    action is EpubBookmarkActionsViewModel.State.Action.SetIsViewActive -> {
+                                        listener?.onFlagChanged(action.isActive)
                                     }
 
-                                    action is EpubBookmarkActionsViewModel.UiState.Action.Share -> {
+                                    action is EpubBookmarkActionsViewModel.State.Action.ShareBookmark -> {
                                         withContext(Dispatchers.Main) {
                                             try {
                                                 startActivity(Intent.createChooser(
                                                     Intent(Intent.ACTION_SEND).apply {
-                                                        putExtra(Intent.EXTRA_TEXT, action.text)
+                                                        putExtra(Intent.EXTRA_TEXT, action.shareUrl)
                                                         putExtra(Intent.EXTRA_TITLE, getString(R.string.app_label_share_note))
                                                         flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
                                                         type = "text/plain"
@@ -201,8 +205,8 @@ class EpubBookmarkActionsFragment : HiltBaseFragment() {
 
                 // This block touches views, so it is collected on the main thread.
                 launch(Dispatchers.Main) {
-                    viewModel.uiState
-                        .map { it.note }
+                    viewModel.state
+                        .map { it.bookmark }
                         .distinctUntilChanged()
                         .collect { note ->
                             binding!!.run {
@@ -217,9 +221,9 @@ class EpubBookmarkActionsFragment : HiltBaseFragment() {
                                     val color = note!!.color
                                     when (color) {
                                         NoteColor.YELLOW -> buttonGroup.check(primaryButton.id)
-                                        NoteColor.GREEN -> buttonGroup.check(secondaryButton.id)
-                                        NoteColor.BLUE -> buttonGroup.check(tertiaryButton.id)
-                                        NoteColor.RED -> buttonGroup.check(quaternaryButton.id)
+                                        NoteColor.GREEN -> buttonGroup.check(shareButton.id)
+                                        NoteColor.BLUE -> buttonGroup.check(saveButton.id)
+                                        NoteColor.RED -> buttonGroup.check(toggleButton.id)
                                         else -> throw RuntimeException("Unexpected NoteColor : ${color!!.name}")
                                     }
                                 } else {
@@ -249,7 +253,7 @@ class EpubBookmarkActionsFragment : HiltBaseFragment() {
             okButton.setOnClickListener(okButtonClicked)
             closeButton.setOnClickListener(closeButtonClicked)
 
-            viewModel.setActive(true)
+            viewModel.setIsViewActive(true)
         }
     }
 
@@ -263,7 +267,7 @@ class EpubBookmarkActionsFragment : HiltBaseFragment() {
             okButton.setOnClickListener(null)
             closeButton.setOnClickListener(null)
 
-            viewModel.setActive(false)
+            viewModel.setIsViewActive(false)
         }
     }
 

@@ -5,12 +5,17 @@ import android.app.Application
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import data.UriRepository
-import di.Injection.getNoteService
-import di.Injection.getUriRepository
-import enums.BookType
-import enums.NoteType
+import app.book.model2.Book
+import app.book2.NoteEntity
+import app.contract.AnnotationRepository
+import app.dravevo.BookDataParser
+import app.dravevo.ServiceLocator
+import app.notes.model.AnnotationType
+import app.util.HighlightColor
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.core.SingleObserver
 import io.reactivex.rxjava3.disposables.Disposable
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -20,10 +25,13 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import repository.BookRepository
+import bookusecase.BookCacheUseCase as BookRepository
+import app.dravevo.BookRepository as NoteService
 import tw.com.dordalor.app.books_ebook_android.model.BookVO
+import tw.com.dordalor.app.books_ebook_android.model.ActionVO
 import tw.com.dordalor.app.books_ebook_android.model.NoteVO
-import work.WorkService
+import app.background.WorkerController as WorkService
+import java.util.UUID
 
 class EpubBookmarkActionsViewModel(
     private val actionLogRepository: ActionLogRepository,
@@ -32,13 +40,18 @@ class EpubBookmarkActionsViewModel(
     internal val savedStateHandle: SavedStateHandle,
     private val workService: WorkService
 ) : ViewModel() {
-    private val noteService = getNoteService(application)
-    private val uriRepository: UriRepository = getUriRepository(application)
+    /** The note store (notes, bookmarks and highlights); the Java listeners read it as [repository]. */
+    @JvmField
+    val repository: AnnotationRepository = ServiceLocator.getPaymentStore(application)
+    private val noteService get() = repository as NoteService
+    /** The stored record of the book, for the note row's book fields. */
+    private var record: Book? = null
     /**
      * Every key except KEY_BOOKMARK must be present in the saved state, or the `!!` throws when
      * this ViewModel is built. The bookmark alone may be absent, giving null.
      */
-    private val mutableState = MutableStateFlow(
+    @JvmField
+    val mutableStateFlow = MutableStateFlow(
         State(
             actions = emptyList(),
             book = savedStateHandle.get<BookVO>(KEY_BOOK)!!,
@@ -49,6 +62,7 @@ class EpubBookmarkActionsViewModel(
             previewText = savedStateHandle.get<String>(KEY_PREVIEW_TEXT)!!,
         )
     )
+    private val mutableState get() = mutableStateFlow
     val state: StateFlow<State> = mutableState.asStateFlow()
     val book: BookVO
         get() = state.value.book
@@ -64,34 +78,20 @@ class EpubBookmarkActionsViewModel(
             launch {
                 // The id is read once, when collection starts. Later book updates replace the
                 // state's book but never change which id is observed.
-                bookRepository.observeBook(book.id).map { BookVO.fromEntity(application, it) }.distinctUntilChanged()
+                bookRepository.observeBook(book.id).map { record = it; BookVO.fromRecord(application, it) }.distinctUntilChanged()
                     .collect { updatedBook -> mutableState.update { state -> state.copy(book = updatedBook) } }
             }
         }
     }
 
     /**
-     * Builds the note from the current state's position fields and the latest book. Both
-     * `toEntity(...)!!` calls run before `createNote`, so a null mapping throws right here rather
-     * than inside the chain.
+     * Builds the note from the current state's position fields and the latest book, in the given
+     * colour, and stores it; the stored note becomes the sheet's bookmark.
      */
-    fun saveNote(content: NoteType, updateState: Boolean) {
-        noteService
-            .createNote(
-                book.id,
-                book.itemId,
-                book.fileId,
-                state.value.cfi,
-                state.value.chapterName,
-                book.versionId,
-                state.value.pageValue,
-                state.value.previewText,
-                BookType.toEntity(book.bookType)!!,
-                NoteType.toEntity(content)!!,
-                book.isTrial,
-            )
+    fun saveNote(content: HighlightColor, updateState: Boolean) {
+        createNote(content)
             .flatMap { noteService.getNote(it) }
-            .map { NoteVO.fromEntity(it) }
+            .map { NoteVO.fromDO(it as app.book.model2.NoteDO) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 object : SingleObserver<NoteVO> {
@@ -100,10 +100,11 @@ class EpubBookmarkActionsViewModel(
                     override fun onSuccess(noteVO: NoteVO) {
                         // Sync is scheduled only after the new note has been read back, and
                         // whether or not `updateState` is set.
-                        workService.scheduleSync()
+                        workService.begin()
+                        mutableState.update { state -> state.copy(bookmark = noteVO) }
                         if (updateState) {
                             // Actions are appended, so an identical action emitted twice still
-                            // appears twice. This ViewModel never removes entries from `actions`.
+                            // appears twice; the fragment removes each one it handles.
                             mutableState.update { state ->
                                 val action = State.Action.EditBookmark(noteVO)
                                 state.copy(actions = state.actions + action)
@@ -121,6 +122,96 @@ class EpubBookmarkActionsViewModel(
             val action = State.Action.SetIsViewActive(isViewActive)
             state.copy(actions = state.actions + action)
         }
+    }
+
+    /** The bookmark, under the name the Java listeners read it by. */
+    val note: NoteVO?
+        get() = bookmark
+
+    /** Runs after a write to the stored bookmark (the colour or the delete): reads it back. */
+    @JvmField
+    val actionCompleted = ActionCompleted {
+        workService.begin()
+        val noteId = bookmark?.bookId ?: return@ActionCompleted
+        Single.fromCallable { noteService.bookService.findNoteByUuid(noteId)?.takeIf { it.queryAction != 2000 }?.toNoteRecord() ?: NO_NOTE }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ found ->
+                mutableState.update { state -> state.copy(bookmark = if (found === NO_NOTE) null else NoteVO.fromDO(found as app.book.model2.NoteDO)) }
+            }, { })
+    }
+
+    fun interface ActionCompleted {
+        fun call()
+    }
+
+    /** saveNote, under the name the colour toggle's Java listener calls it by. */
+    fun applyColor(color: HighlightColor, updateState: Boolean) = saveNote(color, updateState)
+
+    /** A colour chosen: the stored bookmark takes it, or the page gets a bookmark in it. */
+    fun onNoteColorSelected(color: HighlightColor) {
+        val note = bookmark
+        if (note == null) {
+            saveNote(color, false)
+        } else if (note.color != color) {
+            noteService.loadNotesPage(HighlightColor.toCode(color), note.bookId)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ actionCompleted.call() }, { })
+        }
+    }
+
+    /** Delete: asks first (the answer comes to [onDialogAction]). */
+    fun onCancelButtonClicked() = addAction(State.Action.DeleteBookmark)
+
+    /** Edit the bookmark's note; a page without a bookmark gets one first (yellow). */
+    fun onOkButtonClicked() {
+        val note = bookmark
+        if (note == null) saveNote(HighlightColor.YELLOW, true) else addAction(State.Action.EditBookmark(note))
+    }
+
+    /** Share the bookmark's place, if the book allows sharing notes. */
+    fun onCloseButtonClicked() {
+        if (record?.allowShareNote == false) {
+            addAction(State.Action.ShareError.NOT_ALLOWED_TO_SHARE_BOOKMARK)
+        } else {
+            val value = state.value
+            addAction(State.Action.ShareBookmark(listOfNotNull(record?.bookName, value.chapterName, value.previewText)
+                .filter { it.isNotEmpty() }.joinToString("\n")))
+        }
+    }
+
+    /** The delete prompt's answer. */
+    fun onDialogAction(action: ActionVO) {
+        val note = bookmark ?: return
+        if (action.text == ACTION_CONFIRM_DELETE_BOOKMARK) {
+            noteService.saveNotes(listOf(note.bookId))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ actionCompleted.call() }, { })
+            addAction(State.Action.Dismiss)
+        }
+    }
+
+    fun consumeAction(action: State.Action) {
+        mutableState.update { state -> state.copy(actions = state.actions - action) }
+    }
+
+    private fun addAction(action: State.Action) {
+        mutableState.update { state -> state.copy(actions = state.actions + action) }
+    }
+
+    /** Writes the page's bookmark into the note table, marked for upload; its note id. */
+    private fun createNote(color: HighlightColor): Single<String> {
+        val value = state.value
+        val book = record
+        return Single.fromCallable {
+            val noteId = UUID.randomUUID().toString()
+            noteService.bookService.saveNote(NoteEntity(0, value.book.bookId, noteId, book?.allowShareNote ?: false, null,
+                book?.bookName, book?.bookFormat ?: 0, book?.bookVersion, value.cfi, null,
+                BookDataParser.parseIntBeforeSlash(value.pageValue), value.chapterName, BookDataParser.parseRatio(value.pageValue),
+                HighlightColor.toCode(color), "", true, book?.itemId, System.currentTimeMillis(), book?.bookVersion,
+                value.pageValue, 1000, value.previewText, AnnotationType.BOOKMARK))
+            noteId
+        }.subscribeOn(Schedulers.io())
     }
 
     /**
@@ -141,6 +232,9 @@ class EpubBookmarkActionsViewModel(
 
             /** 關閉視窗。 */
             object Dismiss : Action
+
+            /** 確認刪除書籤。 */
+            object DeleteBookmark : Action
 
             /** 編輯書籤。 */
             data class EditBookmark(val bookmark: NoteVO) : Action
@@ -170,5 +264,8 @@ class EpubBookmarkActionsViewModel(
         const val KEY_CHAPTER_NAME: String = "EpubBookmarkActionsViewModel.KEY_CHAPTER_NAME"
         const val KEY_PAGE_VALUE: String = "EpubBookmarkActionsViewModel.KEY_PAGE_VALUE"
         const val KEY_PREVIEW_TEXT: String = "EpubBookmarkActionsViewModel.KEY_PREVIEW_TEXT"
+        /** The delete prompt's confirm action (the fragment's ACTION_CONFIRM_DELETE_BOOKMARK). */
+        const val ACTION_CONFIRM_DELETE_BOOKMARK = "EpubBookmarkActionsFragment.ACTION_CONFIRM_DELETE_BOOKMARK"
+        private val NO_NOTE = Any()
     }
 }

@@ -14,7 +14,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.ui.click.ClickListener
-import colors.NoteColor
+import app.util.HighlightColor as NoteColor
 import app.databinding.ActionButtonsBinding
 import app.dialog.TextDialogFragment
 import app.dispatch.ClickActionListener
@@ -37,6 +37,7 @@ import tw.com.dordalor.app.books_ebook_android.model.BookVO
 import tw.com.dordalor.app.books_ebook_android.model.NoteVO
 import tw.com.dordalor.app.books_ebook_android.model.TextDialogVO
 import support.util.AppLogger
+import app.dialog.TextDialogViewModel
 
 class EpubHighlightActionsFragment : HiltBaseFragment() {
 
@@ -74,9 +75,10 @@ class EpubHighlightActionsFragment : HiltBaseFragment() {
 
     var listener: EpubToolbarListener? = null
 
-    private val viewModel: EpubHighlightActionsViewModel by viewModels()
+    val viewModel: EpubHighlightActionsViewModel by viewModels()
 
-    private var binding: ActionButtonsBinding? = null
+    @JvmField
+    var binding: ActionButtonsBinding? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -118,11 +120,11 @@ class EpubHighlightActionsFragment : HiltBaseFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
-                    viewModel.state.map(EpubHighlightActionsViewModel.State::actions).distinctUntilChanged().collect {
+                    viewModel.state.map { it.actions }.distinctUntilChanged().collect {
                         it.forEach { action ->
                             when (action) {
-                                is EpubHighlightActionsViewModel.State.Action.CopyText -> listener?.onTextSelected(action.text)
-                                EpubHighlightActionsViewModel.State.Action.DeleteHighlight -> {
+                                is EpubHighlightActionsViewModel.State.Action.SearchContent -> listener?.onTextSelected(action.keyword)
+                                EpubHighlightActionsViewModel.State.Action.Clear -> {
                                     // Checking the tag first means a repeated DeleteHighlight
                                     // action, or one arriving after a restored prompt, does not
                                     // stack a second confirmation dialog.
@@ -130,44 +132,49 @@ class EpubHighlightActionsFragment : HiltBaseFragment() {
                                         withContext(Dispatchers.Main) {
                                             TextDialogFragment.newInstance(
                                                 TextDialogVO(
-                                                    fullWidthButtons = false,
-                                                    buttonNegative = ActionVO(
-                                                        "EpubHighlightActionsFragment.ACTION_CANCEL_DELETE_HIGHLIGHT",
-                                                        message = getString(R.string.dialog_not_sure)
-                                                    ),
-                                                    buttonPositive = ActionVO(
+                                                    true,
+                                                    getString(R.string.popup_delete_highlight),
+                                                    ActionVO(
                                                         "EpubHighlightActionsFragment.ACTION_CONFIRM_DELETE_HIGHLIGHT",
-                                                        message = getString(R.string.dialog_got_it_re)
+                                                        null, getString(R.string.dialog_got_it_re), null
                                                     ),
-                                                    message = getString(R.string.popup_delete_highlight)
+                                                    ActionVO(
+                                                        "EpubHighlightActionsFragment.ACTION_CANCEL_DELETE_HIGHLIGHT",
+                                                        null, getString(R.string.dialog_not_sure), null
+                                                    ),
+                                                    null,
+                                                    false
                                                 )
                                             ).show(childFragmentManager, "EpubHighlightActionsFragment.TAG_PROMPT_TO_DELETE_HIGHLIGHT")
                                         }
                                     }
                                 }
-                                EpubHighlightActionsViewModel.State.Action.Dismiss -> withContext(Dispatchers.Main) {
+                                EpubHighlightActionsViewModel.State.Action.Back -> withContext(Dispatchers.Main) {
                                     dismiss()
                                 }
-                                is EpubHighlightActionsViewModel.State.Action.EditHighlight -> listener?.onNoteSelected(action.note)
-                                EpubHighlightActionsViewModel.State.Action.Prompt.NOT_ALLOWED_TO_SHARE_HIGHLIGHT -> {
+                                is EpubHighlightActionsViewModel.State.Action.EditHighlight -> listener?.onNoteSelected(action.highlight)
+                                EpubHighlightActionsViewModel.State.Action.ShareNotAllowed.NOT_ALLOWED_TO_SHARE_HIGHLIGHT -> {
                                     // Checked by tag for the same reason as the delete prompt:
                                     // only one copy of this dialog is shown at a time.
                                     if (childFragmentManager.findFragmentByTag("EpubHighlightActionsFragment.TAG_PROMPT_NOT_ALLOWED_TO_SHARE") as TextDialogFragment? == null) {
                                         withContext(Dispatchers.Main) {
                                             TextDialogFragment.newInstance(
                                                 TextDialogVO(
-                                                    fullWidthButtons = true,
-                                                    buttonPositive = ActionVO("EpubHighlightActionsFragment.ACTION_ACKNOWLEDGE", null),
-                                                    message = getString(R.string.share_not_allowed)
+                                                    true,
+                                                    getString(R.string.share_not_allowed),
+                                                    ActionVO("EpubHighlightActionsFragment.ACTION_ACKNOWLEDGE", null, null, null),
+                                                    null,
+                                                    null,
+                                                    true
                                                 )
                                             ).show(childFragmentManager, "EpubHighlightActionsFragment.TAG_PROMPT_NOT_ALLOWED_TO_SHARE")
                                         }
                                     }
                                 }
-                                is EpubHighlightActionsViewModel.State.Action.Share -> withContext(Dispatchers.Main) {
+                                is EpubHighlightActionsViewModel.State.Action.ShareHighlight -> withContext(Dispatchers.Main) {
                                     try {
                                         Intent(Intent.ACTION_SEND).apply {
-                                            putExtra(Intent.EXTRA_TEXT, action.text)
+                                            putExtra(Intent.EXTRA_TEXT, action.shareUrl)
                                             putExtra(Intent.EXTRA_TITLE, getString(R.string.books_format_share_subject))
                                             flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
                                             type = "text/plain"
@@ -184,10 +191,10 @@ class EpubHighlightActionsFragment : HiltBaseFragment() {
                                         AppLogger.log(requireContext(), throwable.message)
                                     }
                                 }
-                                is EpubHighlightActionsViewModel.State.Action.WebSearch -> withContext(Dispatchers.Main) {
+                                is EpubHighlightActionsViewModel.State.Action.SearchWeb -> withContext(Dispatchers.Main) {
                                     try {
                                         Intent(Intent.ACTION_WEB_SEARCH).apply {
-                                            putExtra(SearchManager.QUERY, action.query)
+                                            putExtra(SearchManager.QUERY, action.keyword)
                                         }.let {
                                             startActivity(it)
                                         }
@@ -210,7 +217,7 @@ class EpubHighlightActionsFragment : HiltBaseFragment() {
                     }
                 }
                 launch(Dispatchers.Main) {
-                    viewModel.state.map(EpubHighlightActionsViewModel.State::note).distinctUntilChanged().collect { note ->
+                    viewModel.state.map { it.highlight }.distinctUntilChanged().collect { note ->
                         binding!!.let {
                             val highlightExists = note != null
 
@@ -223,10 +230,10 @@ class EpubHighlightActionsFragment : HiltBaseFragment() {
                                 note?.let { highlight ->
                                     check(
                                         when (highlight.color) {
-                                            NoteColor.HIGHLIGHT_BLUE -> it.sixthButton
-                                            NoteColor.HIGHLIGHT_GREEN -> it.fifthButton
-                                            NoteColor.HIGHLIGHT_PINK -> it.ninthButton
-                                            NoteColor.HIGHLIGHT_YELLOW -> it.firstButton
+                                            NoteColor.BLUE -> it.sixthButton
+                                            NoteColor.GREEN -> it.fifthButton
+                                            NoteColor.RED -> it.ninthButton
+                                            NoteColor.YELLOW -> it.firstButton
                                             else -> throw RuntimeException("Unexpected NoteColor : ${highlight.color!!.name}")
                                         }.id
                                     )

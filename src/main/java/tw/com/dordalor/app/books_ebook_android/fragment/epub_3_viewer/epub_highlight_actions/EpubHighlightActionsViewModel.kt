@@ -5,8 +5,15 @@ import android.app.Application
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import io.HighlightRepositoryImpl
-import io.Repositories
+import app.book.model2.Book
+import app.book.model2.NoteDO
+import app.book2.NoteEntity
+import app.dravevo.BookDataParser
+import app.dravevo.BookRepository as HighlightRepositoryImpl
+import app.dravevo.ServiceLocator
+import app.notes.model.AnnotationType
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.core.SingleObserver
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
@@ -16,14 +23,14 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import notes.NoteRepository
+import bookusecase.BookCacheUseCase as NoteRepository
 import app.util.HighlightColor
-import reader.fileCode
-import repository.HighlightRepository
-import repository.UriRepository
+import app.contract.AnnotationRepository as HighlightRepository
 import tw.com.dordalor.app.books_ebook_android.model.BookVO
+import tw.com.dordalor.app.books_ebook_android.model.ActionVO
 import tw.com.dordalor.app.books_ebook_android.model.NoteVO
-import work.WorkService
+import app.background.WorkerController as WorkService
+import java.util.UUID
 
 class EpubHighlightActionsViewModel(
     private val actionLogRepository: ActionLogRepository,
@@ -77,11 +84,15 @@ class EpubHighlightActionsViewModel(
         }
 
         // The saved highlight's own text wins over the text passed in.
-        val displayHighlightText = highlight?.text ?: highlightText
+        val displayHighlightText = highlight?.tags ?: highlightText
     }
 
-    private val highlightRepository: HighlightRepository = Repositories.getHighlightRepository(application)
-    private val uriRepository: UriRepository = Repositories.getUriRepository(application)
+    private val highlightRepository: HighlightRepository = ServiceLocator.getPaymentStore(application)
+    /** The note store, under the name the colour toggle's Java listener reads it by. */
+    @JvmField
+    val bookRepository: HighlightRepository = highlightRepository
+    /** The stored record of the book, for the note row's book fields. */
+    private var record: Book? = null
 
     internal val mutableState =
         MutableStateFlow(
@@ -106,7 +117,7 @@ class EpubHighlightActionsViewModel(
             launch {
                 (
                     noteRepository.observeBook(book().id)
-                        .map { BookVO.from(application, it) }
+                        .map { record = it; BookVO.fromRecord(application, it) }
                 ).distinctUntilChanged().collect { book ->
                     mutableState.update { it.copy(book = book) }
                 }
@@ -132,36 +143,26 @@ class EpubHighlightActionsViewModel(
         // Saving needs all five selection values; if any is null the call returns without saving
         // or emitting anything.
         if (cfi != null && cfieven != null && chapterName != null && highlightText != null && pageValue != null) {
-            val isTrial = book().isTrial
             val bookId = book().id
-            val fileId = book().fileId
-            // Throws if the book's file format has no file code.
-            val fileType = book().fileFormat.fileCode!!
-            val chapterNo = book().chapterNo
             // The stored colour code of the highlight (HighlightColor.toCode).
             val highlightColorSet = HighlightColor.toCode(color)
-            val ownerId = book().ownerId
             (highlightRepository as HighlightRepositoryImpl)
                 .addHighlight(
                     bookId,
-                    fileId,
-                    chapterNo,
+                    record,
                     cfi,
                     cfieven,
                     chapterName,
-                    ownerId,
                     pageValue,
                     highlightText,
-                    fileType,
                     highlightColorSet,
-                    isTrial,
                 )
                 .flatMap {
                     (highlightRepository as
                             HighlightRepositoryImpl)
                         .getHighlight(it)
                 }
-                .map { NoteVO.from(it) }
+                .map { NoteVO.from(it as NoteDO) }
                 .observeOn(
                     AndroidSchedulers
                         .mainThread()
@@ -177,7 +178,8 @@ class EpubHighlightActionsViewModel(
                         // Runs on the main thread after the new highlight has been stored and read
                         // back. The scheduled work runs whether or not update is set.
                         override fun onSuccess(noteVO: NoteVO) {
-                            workService.schedule()
+                            workService.begin()
+                            mutableState.update { it.copy(highlight = noteVO) }
                             // Only when update is true is the saved note handed to the screen for
                             // editing; otherwise the save happens silently.
                             if (update) {
@@ -211,6 +213,55 @@ class EpubHighlightActionsViewModel(
 
     fun highlight() = state.value.highlight
 
+    /** The book, the saved state and the highlight under the names the fragment and the Java listeners read. */
+    val book: BookVO get() = book()
+    val savedState: SavedStateHandle get() = savedStateHandle
+    val note: NoteVO? get() = highlight()
+    val selectedNote: NoteVO? get() = highlight()
+    @JvmField
+    val stateFlow = mutableState
+
+    /** saveHighlight, under the name the colour toggle's Java listener calls it by. */
+    fun updateColor(color: HighlightColor, update: Boolean) = saveHighlight(color, update)
+
+    /** A colour chosen: the stored highlight takes it, or the selection is highlighted in it. */
+    fun onColorSelected(color: HighlightColor) {
+        val note = highlight()
+        if (note == null) {
+            saveHighlight(color, false)
+        } else if (note.color != color) {
+            (highlightRepository as HighlightRepositoryImpl).loadNotesPage(HighlightColor.toCode(color), note.bookId)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ reload() }, { })
+        }
+    }
+
+    /** The delete prompt's answer: the confirm deletes the highlight and closes the sheet. */
+    fun onDialogAction(action: ActionVO) {
+        val note = highlight() ?: return
+        if (action.text == ACTION_CONFIRM_DELETE_HIGHLIGHT) {
+            (highlightRepository as HighlightRepositoryImpl).saveNotes(listOf(note.bookId))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ reload() }, { })
+            addAction(State.Action.Back)
+        }
+    }
+
+    /** Reads the highlight back after a write (gone once deleted), and starts the upload. */
+    fun reload() {
+        workService.begin()
+        val noteId = highlight()?.bookId ?: return
+        val repository = highlightRepository as HighlightRepositoryImpl
+        Single.fromCallable { repository.bookService.findNoteByUuid(noteId)?.takeIf { it.queryAction != 2000 }?.toNoteRecord() ?: Unit }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ found -> mutableState.update { it.copy(highlight = (found as? NoteDO)?.let { NoteVO.from(it) }) } }, { })
+    }
+
+    fun addAction(action: State.Action) {
+        mutableState.update { it.copy(actions = it.actions + action) }
+    }
+
     companion object {
         /**
          * The key values carry the class name so they stay apart from other entries in the same
@@ -223,5 +274,23 @@ class EpubHighlightActionsViewModel(
         const val KEY_HIGHLIGHT = "EpubHighlightActionsViewModel.KEY_HIGHLIGHT"
         const val KEY_HIGHLIGHT_TEXT = "EpubHighlightActionsViewModel.KEY_HIGHLIGHT_TEXT"
         const val KEY_PAGE_VALUE = "EpubHighlightActionsViewModel.KEY_PAGE_VALUE"
+        /** The delete prompt's confirm action (as the fragment names it). */
+        const val ACTION_CONFIRM_DELETE_HIGHLIGHT = "EpubHighlightActionsFragment.ACTION_CONFIRM_DELETE_HIGHLIGHT"
     }
 }
+
+/** Writes a highlight of the selection into the note table, marked for upload; its note id. */
+private fun HighlightRepositoryImpl.addHighlight(
+    bookId: String, book: Book?, cfi: String, cfieven: String, chapterName: String, pageValue: String,
+    highlightText: String, color: Int,
+): Single<String> = Single.fromCallable {
+    val noteId = UUID.randomUUID().toString()
+    bookService.saveNote(NoteEntity(0, bookId, noteId, book?.allowShareNote ?: false, null, book?.bookName,
+        book?.bookFormat ?: 0, book?.bookVersion, cfi, cfieven, BookDataParser.parseIntBeforeSlash(pageValue), chapterName,
+        BookDataParser.parseRatio(pageValue), color, "", true, book?.itemId, System.currentTimeMillis(), book?.bookVersion,
+        pageValue, 1000, highlightText, AnnotationType.HIGHLIGHT))
+    noteId
+}.subscribeOn(Schedulers.io())
+
+/** The stored highlight, read back by its note id. */
+private fun HighlightRepositoryImpl.getHighlight(noteId: String): Single<*> = getNote(noteId)

@@ -2,6 +2,8 @@ package tw.com.dordalor.app.books_ebook_android.fragment.note.note_list
 
 import app.notelist.NoteListAdapter
 import app.notelist.HiltFragment
+import app.notelist.NoteListAttachListener
+import tw.com.dordalor.app.books_ebook_android.model.BookVO
 import util.eventBundleOf as singleStringBundle
 import android.app.Activity
 import android.content.Context
@@ -65,6 +67,31 @@ class NoteListFragment : HiltFragment() {
                 putString(KEY_KEYWORD, keyword)
                 putSerializable(KEY_NOTE_LIST_TYPE, noteListType)
                 putSerializable(KEY_NOTE_LIST_COLOR, noteListColor)
+            }
+        }
+
+        /**
+         * A note list with every value its state starts from (the main screen's notes tab passes
+         * only the colour filter, the mode and its sort order).
+         */
+        @JvmStatic
+        fun newInstance(
+            book: BookVO?,
+            keyword: String?,
+            noteType: NoteType?,
+            selectedIds: ArrayList<String>?,
+            noteListColor: NoteListColor?,
+            noteListType: NoteListMode,
+            noteListOrder: ReadingState?
+        ) = NoteListFragment().apply {
+            arguments = Bundle().apply {
+                putParcelable(KEY_BOOK, book)
+                putString(KEY_KEYWORD, keyword)
+                putSerializable(KEY_NOTE_TYPE, noteType)
+                putStringArrayList(KEY_SELECTED_IDS, selectedIds)
+                putSerializable(KEY_NOTE_LIST_COLOR, noteListColor)
+                putSerializable(KEY_NOTE_LIST_TYPE, noteListType)
+                putSerializable(KEY_NOTE_LIST_ORDER, noteListOrder)
             }
         }
     }
@@ -178,10 +205,37 @@ class NoteListFragment : HiltFragment() {
         return binding.root
     }
 
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // The delete confirmation, the toolbar and the dialogs report to this list as they attach.
+        childFragmentManager.addFragmentOnAttachListener(NoteListAttachListener(this))
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The delete confirmation and the toolbar are added on first creation only; after
+        // recreation the child fragment manager restores them under the same tags.
+        if (savedInstanceState == null) {
+            val state = viewModel.stateFlow.value
+            childFragmentManager.beginTransaction()
+                .add(binding!!.firstFragmentContainer.id, ActionConfirmFragment.newInstance(
+                    ActionVO(ACTION_CANCEL_DELETE, null, getString(R.string.note_list_cancel), null),
+                    ActionVO(ACTION_CONFIRM_DELETE, null, getString(R.string.note_list_delete), null),
+                    true
+                ), "NoteListFragmentKt.TAG_ACTION_CONFIRM")
+                .add(binding!!.secondFragmentContainer.id,
+                    QuasaVoFragment.newInstance(state.book, state.keyword, state.noteListType),
+                    "NoteListFragmentKt.TAG_TOOLBAR")
+                .commitNow()
+        }
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                // The title, refresh spinner, delete confirmation, toolbar and tabs follow the state.
+                launch { collectLoading() }
+                launch { collectRefreshState() }
+                launch { collectSelecting() }
+                launch { collectConfirm() }
+                launch { collectLoadState() }
                 // Each action is handled in its own child coroutine, so one slow handler does not
                 // hold up the rest. Collection stops below STARTED, and pending actions stay in
                 // state until the view starts again.
@@ -194,6 +248,17 @@ class NoteListFragment : HiltFragment() {
                         }
                     }
                 }
+            }
+        }
+    }
+
+    /** The toolbar's delete toggle starts and ends the choice of notes to delete. */
+    class ToolbarStateListener(private val fragment: NoteListFragment) : QuasaVoFragment.ToggleListener {
+        override fun onToggle(isEnabled: Boolean) {
+            if (isEnabled) {
+                fragment.viewModel.state.update { copy(isSelectingToDelete = true) }
+            } else {
+                fragment.viewModel.resetSelection()
             }
         }
     }

@@ -47,6 +47,13 @@ const val KEY_NOTE_LIST_TYPE = "NoteListViewModelKt.KEY_NOTE_LIST_TYPE"
 /** The color filter that a list opened from the search screen starts with. */
 const val KEY_NOTE_LIST_COLOR = "NoteListViewModelKt.KEY_NOTE_LIST_COLOR"
 
+/** The note type (tab), the chosen notes and the order that a list can start with. */
+const val KEY_NOTE_TYPE = "NoteListViewModelKt.KEY_NOTE_TYPE"
+
+const val KEY_SELECTED_IDS = "NoteListViewModelKt.KEY_SELECTED_IDS"
+
+const val KEY_NOTE_LIST_ORDER = "NoteListViewModelKt.KEY_NOTE_LIST_ORDER"
+
 class NoteListViewModel(
     val actionLogRepository: ActionLogRepository,
     application: Application,
@@ -110,6 +117,12 @@ class NoteListViewModel(
 
         /** The fragment's names for the fields above. */
         val isSelecting get() = isSelectingToDelete
+
+        /**
+         * The list's toolbar shows the colour filter, order and note type it offers once all three
+         * have loaded (the condition the note query waits for too); until then it stays hidden.
+         */
+        val isToolbarVisible get() = noteListColor != null && noteListOrder != null && noteType != null
 
         val loadState get() = noteListType
 
@@ -185,6 +198,9 @@ class NoteListViewModel(
 
     init {
         savedStateHandle.get<NoteListColor>(KEY_NOTE_LIST_COLOR)?.let { color -> mutableState.update { it.copy(noteListColor = color) } }
+        savedStateHandle.get<NoteType>(KEY_NOTE_TYPE)?.let { type -> mutableState.update { it.copy(noteType = type) } }
+        savedStateHandle.get<ArrayList<String>>(KEY_SELECTED_IDS)?.let { ids -> mutableState.update { it.copy(selectedIds = ids.toSet()) } }
+        savedStateHandle.get<ReadingState>(KEY_NOTE_LIST_ORDER)?.let { order -> mutableState.update { it.copy(noteListOrder = order) } }
         viewModelScope.launch {
             stateFlow.collect {
                 sortOrder = it.noteListOrder
@@ -213,6 +229,9 @@ class NoteListViewModel(
     val analytics get() = faService
 
     fun noteType() = currentNoteType()
+
+    /** The note type repository under the name the tab's write uses. */
+    val noteTypeUseCase get() = noteTypeRepository
 
     fun currentBook() = mutableState.value.book
 

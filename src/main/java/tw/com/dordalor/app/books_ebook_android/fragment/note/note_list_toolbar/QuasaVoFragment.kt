@@ -24,6 +24,8 @@ import app.action.picker.ActionPickerFragment
 import tw.com.dordalor.app.books_ebook_android.R
 import tw.com.dordalor.app.books_ebook_android.model.ActionPickerVO
 import tw.com.dordalor.app.books_ebook_android.model.ActionVO
+import tw.com.dordalor.app.books_ebook_android.model.BookVO
+import app.util.NoteListMode
 import app.ui.click.ClickListener
 
 /**
@@ -51,10 +53,10 @@ class QuasaVoFragment : HiltBaseFragment() {
     val viewModel: QuasaVoViewModel by viewModels()
 
 
-    var defaultBinding: ChoiceGroupBinding? = null
-    var compactBinding: ThemeSelectorBinding? = null
+    @JvmField var defaultBinding: ChoiceGroupBinding? = null
+    @JvmField var compactBinding: ThemeSelectorBinding? = null
 
-    var toggleListener: ToggleListener? = null
+    @JvmField var toggleListener: ToggleListener? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Registered before super.onCreate so that child fragments re-attached while saved state
@@ -330,6 +332,16 @@ class QuasaVoFragment : HiltBaseFragment() {
         const val ACTION_SET_NOTE_LIST_ORDER = "QuasaVoFragment.ACTION_SET_NOTE_LIST_ORDER"
         const val NOTE_LIST_ORDER_PICKER = "QuasaVoFragment.NOTE_LIST_ORDER_PICKER"
         const val TAG_TRIGGERED_BY_CODE = "QuasaVoFragment.TAG_TRIGGERED_BY_CODE"
+
+        /** The toolbar of a note list: its view model reads the book, keyword and mode from these arguments. */
+        @JvmStatic
+        fun newInstance(book: BookVO?, keyword: String?, noteListType: NoteListMode) = QuasaVoFragment().apply {
+            arguments = android.os.Bundle().apply {
+                putParcelable("QuasaVoViewModel.KEY_BOOK", book)
+                putString("QuasaVoViewModel.KEY_KEYWORD", keyword)
+                putSerializable("QuasaVoViewModel.KEY_NOTE_LIST_TYPE", noteListType)
+            }
+        }
     }
 
 

@@ -15,6 +15,7 @@ import app.util.HighlightColor
 import app.util.NoteListColor
 import app.util.NoteListMode
 import app.util.ReadingState as NoteListOrder
+import app.quasavo.setNoteListOrderCoroutine
 import app.util.NoteType
 import common.Mode
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -84,6 +85,14 @@ class QuasaVoViewModel(
     private var crossCountLiveData: LiveData<BookNoteCrossCountVO>? = null
 
     val currentBook: BookVO? get() = state.value.book
+
+    /** The colour and order repositories under the names the toolbar's writes use. */
+    val noteListColorUseCase get() = colorRepository
+
+    val noteListOrderUseCase get() = noteOrderRepository
+
+    /** The order picked in the toolbar's picker is stored for this kind of list. */
+    suspend fun setNoteListOrder(order: NoteListOrder) = setNoteListOrderCoroutine(order)
 
     fun setSelectingToDelete(isSelecting: Boolean) {
         // Actions are only appended here, so the list grows with each call.

@@ -31,7 +31,7 @@ import support.util.AppLogger
 internal class LayoutSettingsFragment : InjectableFragment() {
 
     val viewModel: EpubReflowAbleLayoutSettingsViewModel by viewModels()
-    private var binding: ButtonPanelBinding? = null
+    @JvmField var binding: ButtonPanelBinding? = null
 
     /**
      * Handlers are built once per fragment and reused each time the fragment resumes.

@@ -106,6 +106,17 @@ class EpubReflowAbleReadModeSettingsViewModel(
         }
     }
 
+    /**
+     * Saves the page mode that the page-mode group sets (ToggleCheckedListener's UpdatePageModeJob),
+     * under the key that getPageModeFlow reads.
+     */
+    suspend fun savePageMode(pageMode: PageModeValue) {
+        val stored = if (pageMode == PageModeValue.SIDE_BY_SIDE) app.notes.model.PageMode.SIDE_BY_SIDE else app.notes.model.PageMode.SINGLE
+        suspendCoroutineUninterceptedOrReturn<Any?> {
+            pageModeSettings.epubSettingsRepository.deleteCollection(stored, it)
+        }
+    }
+
     init {
 
         val viewModel = this
