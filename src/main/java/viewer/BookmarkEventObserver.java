@@ -95,18 +95,8 @@ public final class BookmarkEventObserver implements Observer {
                         List notes = CollectionsKt.listOf(note.bookId);
                         ((BookRepository) viewModel.repository).saveNotes(notes).observeOn(AndroidSchedulers.mainThread()).subscribe(new CallbackAdapter(5, viewModel));
                     }
-                    MutableStateFlow stateFlow = viewModel.state;
-                    // retry until the state update is applied
-                    while (true) {
-                        // This compare-and-set loop re-reads and retries whenever another update
-                        // changed the state between the read and the set, so DISMISS is appended
-                        // without losing a concurrent change.
-                        Object current = stateFlow.getValue();
-                        EpubBookmarkActionsViewModel.UiState currentState = (EpubBookmarkActionsViewModel.UiState) current;
-                        if (stateFlow.compareAndSet(current, EpubBookmarkActionsViewModel.UiState.copy(currentState, CollectionsKt.plus(currentState.effects, EpubBookmarkActionsViewModel.UiState.Effect.Kind.DISMISS), null, 126))) {
-                            return;
-                        }
-                    }
+                    viewModel.dismiss();
+                    return;
                 }
                 return;
             default:

@@ -2,7 +2,7 @@ package app.booklist;
 
 import app.dravevo.BookRepository2;
 import app.dravevo.DeviceStatusProvider;
-import app.dravevo.ProductListFunction;
+import app.dravevo.TrialBooksTask;
 import app.book.dialog.ConsumerCallback;
 import app.push.PushVOMapper;
 import app.push.PushViewModel;
@@ -26,7 +26,6 @@ import tw.com.dordalor.app.books_ebook_android.fragment.media_script.MediaScript
 import tw.com.dordalor.lib_cms_api.response.AppVersionInfoResponse;
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.functions.Function;
-import io.reactivex.rxjava3.internal.operators.completable.CompletableResumeNext;
 import io.reactivex.rxjava3.internal.operators.completable.CompletableCreate;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -52,9 +51,9 @@ public final class ResultCallback implements Consumer, Function, com.google.andr
                 repo.getClass();
                 // An empty list returns ConsumerCallback(0) without touching the repository.
                 // Otherwise the chain is built around repo and the list.
-                return productList.size() <= 0 ? new ConsumerCallback(0) : new CompletableResumeNext(
-                        new CompletableCreate(new SubscriptionLoader(repo, 4, productList)).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()),
-                        new ProductListFunction(repo, productList, false));
+                return productList.size() <= 0 ? new ConsumerCallback(0) :
+                        new CompletableCreate(new SubscriptionLoader(repo, 4, productList)).subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
+                        .doOnComplete(new TrialBooksTask(repo, productList, false));
             default:
                 AppVersionInfoResponse appVersion = (AppVersionInfoResponse) obj;
                 DeviceStatusProvider dsp = (DeviceStatusProvider) this.target;

@@ -15,6 +15,8 @@ import android.view.ViewStub;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -169,5 +171,18 @@ public class TextDialogFragment extends ButtonBarFragment {
         viewModel.savedStateHandle.set(argKey, dialogVO);
 
         super.onCreate(savedInstanceState);
+    }
+
+    /**
+     * Hands this dialog's events (its buttons' actions) to the observer for as long as the owner
+     * lives: the screens that show a prompt register their answer handling here.
+     */
+    public final void setOnConfirmListener(final LifecycleOwner owner, final Observer observer) {
+        getViewModel().getStateFlow().observe(owner, observer);
+    }
+
+    /** setOnConfirmListener, under the name the highlight actions' prompt callback calls it by. */
+    public final void setResultCallback(final LifecycleOwner owner, final Observer observer) {
+        setOnConfirmListener(owner, observer);
     }
 }

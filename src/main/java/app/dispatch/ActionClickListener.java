@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import analytics.AnalyticsFacade;
 import app.background.WorkerHolder;
@@ -120,7 +121,7 @@ public final class ActionClickListener implements View.OnClickListener {
         EpubAudioPlayerViewModel viewModel = fragment.getViewModel();
         MutableStateFlow stateFlow;
         Object current;
-        ArrayList actions;
+        List actions;
         // Retry until the updated state is stored atomically.
         do {
           // State is reread on every pass. The value passed to i must be the same snapshot the new
@@ -145,18 +146,17 @@ public final class ActionClickListener implements View.OnClickListener {
       }
       case 7: {
         EpubLastPagePromptFragment fragment = (EpubLastPagePromptFragment)owner;
-        EpubLastPagePromptViewModel viewModel = fragment.getViewModel();
+        EpubLastPagePromptViewModel viewModel = fragment.getPromptViewModel();
         MutableStateFlow stateFlow;
         Object current;
-        EpubLastPagePromptViewModel.UiState uiState;
+        EpubLastPagePromptViewModel.State uiState;
         // Retry until the updated state is stored atomically.
         do {
-          stateFlow = viewModel.state;
+          stateFlow = viewModel.getMutableStateFlow();
           current = stateFlow.getValue();
-          // In copy$default the mask 2 marks the second argument as defaulted, so the null passed
-          // there is ignored and that field is kept from uiState. Only items changes.
-          uiState = (EpubLastPagePromptViewModel.UiState)current;
-        } while(!stateFlow.compareAndSet(current, EpubLastPagePromptViewModel.UiState.copy$default(uiState, CollectionsKt.plus(uiState.items, EpubLastPagePromptViewModel.UiState.Entry.Placeholder.instance), null, 2)));
+          // The book is kept from uiState. Only the actions change: Dismiss closes the prompt.
+          uiState = (EpubLastPagePromptViewModel.State)current;
+        } while(!stateFlow.compareAndSet(current, uiState.copy(CollectionsKt.plus(uiState.getActions(), EpubLastPagePromptViewModel.State.Action.Dismiss.INSTANCE), uiState.getBook())));
         return;
       }
       // Reached for any kind other than 0–7, including negative values.

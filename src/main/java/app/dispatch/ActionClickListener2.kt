@@ -37,9 +37,6 @@ import tw.com.dordalor.app.books_ebook_android.model.ActionVO
 import tw.com.dordalor.app.books_ebook_android.model.TextDialogVO
 import app.settings2.SettingsFragment
 import app.util.ContactType
-import app.name.NameFragment
-import app.name.NameItemListener
-import app.namedisplay.DisplayType
 
 /**
  * actionType picks the branch and fixes which Fragment subclass targetFragment must be. Each
@@ -141,7 +138,7 @@ class ActionClickListener2(val actionType: Int, val targetFragment: Fragment) : 
                 val viewModel = targetFragment.viewModel
                 val string = viewModel.getContext().getString(R.string.action_filter)
                 val categories =
-                    (viewModel.getState() as BookListViewModel.UiState).categoriesData.get()
+                    (viewModel.getState() as BookListViewModel.State).categoriesData.value
                 // Nothing is posted while categories are still null.
                 if (categories != null) {
                     val selector = ItemSelector<String>()
@@ -174,7 +171,7 @@ class ActionClickListener2(val actionType: Int, val targetFragment: Fragment) : 
                         string
 
                     )
-                    (viewModel.uiState.value as BookListViewModel.UiState).selectorActionEvent.post(vo)
+                    (viewModel.uiState.value as BookListViewModel.State).selectorActionEvent.post(vo)
                     viewModel.notifyChanged()
                 }
 
@@ -196,11 +193,11 @@ class ActionClickListener2(val actionType: Int, val targetFragment: Fragment) : 
 
                 // Without selected text the click does nothing, and no analytics event is logged.
                 if (selectedTextData != null) {
-                    val vo = viewModel.getBook()
+                    val vo = viewModel.book
                     val singleStringBundle = MultiHandler.singleStringBundle(
                         "event_content", "上一步"
                     )
-                    viewModel.analytics.log(vo, singleStringBundle)
+                    viewModel.analytics.logBookView(vo, singleStringBundle)
 
 
                     // update replaces the state atomically and appends the speech action, so
@@ -239,25 +236,6 @@ class ActionClickListener2(val actionType: Int, val targetFragment: Fragment) : 
                 }
 
             }
-            9 -> {
-                targetFragment as NameFragment
-                val builder = AlertDialog.Builder(targetFragment.requireContext())
-                // Fails fast when the view model has not been initialized yet
-                targetFragment.viewModel
-                builder
-                    .setItems(
-                        targetFragment.requireContext().resources.run {
-                            // Items appear in DisplayType.entries order, so the index reported by
-                            // the dialog follows that order.
-                            DisplayType.entries
-                                .map { getString(it.titleRes) }
-                                .toTypedArray()
-                        },
-                        NameItemListener(targetFragment)
-                    )
-                    .create()
-                    .show()
-            }
             else -> {
                 val bookInfoTag = ViewerBookInfoDialog.BOOK_INFO_TAG
                 targetFragment as ViewerBookInfoDialog
@@ -270,7 +248,7 @@ class ActionClickListener2(val actionType: Int, val targetFragment: Fragment) : 
 
                     val bundle = Bundle()
                     val bookInfo = viewModel.bookInfo
-                    bundle.putString("event_content", bookInfo.book.title)
+                    bundle.putString("event_content", bookInfo.book.coverLargeUrl)
                     AnalyticsFacade.logEvent(viewModel.getContext(), "viewer最後一頁操作_已讀", bundle)
 
                     (viewModel.repository as BookRepository2).markBookRead(bookInfo.book.id)

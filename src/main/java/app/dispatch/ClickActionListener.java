@@ -130,37 +130,12 @@ public final class ClickActionListener implements View.OnClickListener {
             case 6:
                 EpubHighlightActionsFragment epubHighlightActionsFragment = (EpubHighlightActionsFragment) this.fragment;
                 EpubHighlightActionsViewModel highlightActionsViewModel = epubHighlightActionsFragment.getActionsViewModel();
-                NoteVO selectedNote = highlightActionsViewModel.getSelectedNote();
-                // With a selected note an OpenNote action is queued. Without one the yellow
-                // highlight is applied instead.
-                if (selectedNote != null) {
-                    MutableStateFlow stateFlowImpl = highlightActionsViewModel.stateFlow;
-                    Object value;
-                    EpubHighlightActionsViewModel.HighlightState state;
-                    // Re-reads the current state on every attempt and retries until
-                    // stateFlowImpl.i returns true, so the appended action is based on the latest
-                    // action list.
-                    do {
-                        value = stateFlowImpl.getValue();
-                        state = (EpubHighlightActionsViewModel.HighlightState) value;
-                    } while (!stateFlowImpl.compareAndSet(value, EpubHighlightActionsViewModel.HighlightState.copy(state, CollectionsKt.plus(state.actions, new EpubHighlightActionsViewModel.HighlightState.HighlightAction.OpenNote(selectedNote)), null, 254)));
-                }
-                if (selectedNote == null) {
-                    highlightActionsViewModel.applyHighlight(HighlightColor.YELLOW, true);
-                }
-                MutableStateFlow stateFlowImpl2 = highlightActionsViewModel.stateFlow;
-                Object value2;
-                EpubHighlightActionsViewModel.HighlightState state2;
-                // Runs in both branches above, so a NoOpAction is always appended after any
-                // OpenNote action.
-                do {
-                    value2 = stateFlowImpl2.getValue();
-                    state2 = (EpubHighlightActionsViewModel.HighlightState) value2;
-                } while (!stateFlowImpl2.compareAndSet(value2, EpubHighlightActionsViewModel.HighlightState.copy(state2, CollectionsKt.plus(state2.actions, EpubHighlightActionsViewModel.HighlightState.HighlightAction.NoOpAction.INSTANCE), null, 254)));
+                // With a selected note the view model opens it; without one the yellow highlight is applied.
+                highlightActionsViewModel.openNote();
                 break;
             case 7:
                 EpubImageFragment epubImageFragment = (EpubImageFragment) this.fragment;
-                EpubImageViewModel epubImageViewModel = (EpubImageViewModel) epubImageFragment.viewModelLazy.getValue();
+                EpubImageViewModel epubImageViewModel = epubImageFragment.getImageViewModel();
                 MutableStateFlow stateFlowImpl3;
                 Object value3;
                 EpubImageViewModel.ImageState imageState;

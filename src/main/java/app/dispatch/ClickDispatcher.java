@@ -60,7 +60,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         if((EpubTTSControllerFragment)activity.getSupportFragmentManager().findFragmentByTag("Epub3ViewerActivity.EPUB_TTS_CONTROLLER") == null) {
           // playWhenReady is read from the view model state at click time and passed to the
           // controller through its arguments.
-          boolean playWhenReady = ((Epub3ViewerActivityViewModel.ViewerUiState) activity.getViewModel().stateHolder.flow.getValue()).tts.playWhenReady;
+          boolean playWhenReady = activity.getViewModel().getState().getValue().getTtsState().isPlayWhenReady();
           EpubTTSControllerFragment controller = new EpubTTSControllerFragment();
           Bundle bundle = new Bundle();
           bundle.putBoolean("EpubTTSControllerViewModel.KEY_IS_PLAY_WHEN_READY", playWhenReady);

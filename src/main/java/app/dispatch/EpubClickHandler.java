@@ -1,5 +1,7 @@
 package app.dispatch;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import android.os.Bundle;
 import android.view.View;
 
@@ -185,7 +187,7 @@ public final class EpubClickHandler implements View.OnClickListener {
                 DecreaseFontSizeCoroutine coroutine = new DecreaseFontSizeCoroutine(layoutViewModel, null);
                 // The decrease is launched as a coroutine on layoutViewModel's scope. The increase
                 // in ToolbarClickHandler uses the same call shape.
-                AppUtils.launchAsync(ViewModelKt.getViewModelScope(layoutViewModel), null, null, coroutine, 3);
+                AppUtils.launchAsync(ViewModelKt.getViewModelScope(layoutViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, coroutine);
 
                 break;
         }

@@ -129,18 +129,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
 
             case 7: {
                 final EpubHighlightActionsViewModel vm = ((EpubHighlightActionsFragment) fragment).getHighlightActionsViewModel();
-                MutableStateFlow stateFlow;
-                Object expected;
-                EpubHighlightActionsViewModel.State state;
-                // 以 compare-and-set 重試，直到成功附加新的動作
-                do {
-                    stateFlow = vm.stateFlow;
-                    expected = stateFlow.getValue();
-                    state = (EpubHighlightActionsViewModel.State) expected;
-                } while (!stateFlow.compareAndSet(expected,
-                        EpubHighlightActionsViewModel.State.copy(state,
-                                CollectionsKt.plus(state.actions, EpubHighlightActionsViewModel.State.Action.Clicked.INSTANCE),
-                                null, 254)));
+                // The view model queues the delete prompt.
+                vm.requestDelete();
                 break;
             }
 
@@ -156,7 +146,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 final BookVO book = vm.getBook();
                 final Bundle bundle = BundleFactory.of("event_content", "\u641c\u5c0b");
                 // The event is logged once, before the retry loop, so retries never log it twice.
-                vm.eventLogger.log(book, bundle);
+                vm.getFaService().logBookView(book, bundle);
                 MutableStateFlow stateFlow;
                 Object expected;
                 EpubToolbarViewModel.State state;

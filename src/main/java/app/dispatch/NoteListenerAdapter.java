@@ -3,7 +3,7 @@ package app.dispatch;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import app.util.ItemComparator;
+import app.util.NoteListColor;
 import app.util.NoteType;
 import app.ui.click.NoteEditDialogFragment;
 import viewer.ViewerView;
@@ -23,22 +23,22 @@ public final class NoteListenerAdapter implements NoteListFragment.NoteActionLis
     }
 
     @Override
-    public final void onCopyNote(ItemComparator itemComparator, NoteType noteType) {
+    public final void onSelectionChanged(NoteListColor itemComparator, NoteType noteType) {
     }
 
     @Override
-    public final void onNoteDelete(NoteVO note) {
-        // The list is popped first, then the pending note is cleared, the page for the note's
-        // location is selected and the toolbar is shown.
+    public final void onNoteOpen(NoteVO note) {
+        // The list is popped first, then the pending page is cleared, the page for the note's
+        // CFI (NoteVO keeps it in selectedText) is selected and the toolbar is shown.
         fragment.popNoteList();
-        String noteItem = note.location;
-        fragment.viewerViewModel.pendingNote.k(null);
+        String noteItem = note.selectedText;
+        fragment.viewerViewModel.pendingPage.setValue(null);
         ((ViewerView) fragment.contentFragment).onPageSelected(noteItem);
         fragment.showToolbar();
     }
 
     @Override
-    public final void onNoteEdit(NoteVO note) {
+    public final void onNoteUnmarked(NoteVO note) {
         Fragment myFragment = fragment;
         FragmentManager fragmentM = myFragment.getChildFragmentManager();
         String tag = EpubViewerFragment.tagNoteItem;
@@ -46,19 +46,19 @@ public final class NoteListenerAdapter implements NoteListFragment.NoteActionLis
         // before the new dialog is shown under the same tag.
         NoteEditDialogFragment existingDialog = (NoteEditDialogFragment) fragmentM.findFragmentByTag(tag);
         if (existingDialog != null) {
-            existingDialog.getViewModel().setNoteText(existingDialog.getNoteText());
+            existingDialog.getViewModel().saveNote(existingDialog.getNoteText());
         }
         NoteEditDialogFragment.newInstance(note, false, true).show(myFragment.getChildFragmentManager(), tag);
     }
 
     @Override
-    public final void onNoteAdd(NoteVO note) {
+    public final void onNoteMarked(NoteVO note) {
         Fragment myFragment = fragment;
         FragmentManager fragmentM = myFragment.getChildFragmentManager();
         String tag = EpubViewerFragment.tagNoteItem;
         NoteEditDialogFragment existingDialog = (NoteEditDialogFragment) fragmentM.findFragmentByTag(tag);
         if (existingDialog != null) {
-            existingDialog.getViewModel().setNoteText(existingDialog.getNoteText());
+            existingDialog.getViewModel().saveNote(existingDialog.getNoteText());
         }
         // The second argument is true here for adding and false in onNoteEdit.
         NoteEditDialogFragment.newInstance(note, true, true).show(myFragment.getChildFragmentManager(), tag);

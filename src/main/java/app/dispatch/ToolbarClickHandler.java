@@ -1,5 +1,7 @@
 package app.dispatch;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import android.content.Context;
 import android.view.View;
 
@@ -162,7 +164,7 @@ public final class ToolbarClickHandler implements View.OnClickListener {
 
                 // The increase is launched on layoutViewModel's scope, with the same call shape as
                 // the decrease in EpubClickHandler.
-                AppUtils.launchAsync(ViewModelKt.getViewModelScope(layoutViewModel), null, null, coroutine, 3);
+                AppUtils.launchAsync(ViewModelKt.getViewModelScope(layoutViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, coroutine);
 
                 break;
 

@@ -23,7 +23,6 @@ import app.dravevo.RepositoryHub;
 import app.dravevo.ServiceRefresher;
 import app.dravevo.ShareUrlBuilder;
 import app.content.StateViewModel;
-import app.epub.ReflowLayoutJob;
 import app.account.LoginBiometricCallback;
 import app.account.LoginFragment;
 import app.account.SsoLoginDataCallback;
@@ -42,7 +41,7 @@ import app.passwordreset.PasswordResetDialogFragment;
 import app.passwordreset.PasswordResetViewModel;
 import app.settings2.SettingsFragment;
 import app.settings2.SettingsViewModel;
-import app.util.BookLayoutType;
+import app.util.BookLayout;
 import app.util.BookOrder;
 import tw.com.dordalor.app.books_ebook_android.fragment.media_viewer.MediaViewerViewModel;
 
@@ -336,10 +335,10 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             }
             case 10: {
                 Epub3WebViewFragment f = (Epub3WebViewFragment) t;
-                // Only reflowable books start the layout job; other layout types ignore the click.
-                if (((Epub3WebViewViewModel.UiState) f.getWebViewModel().uiState.X.getValue()).pageNavigation.layoutType == BookLayoutType.REFLOW_ABLE) {
-                    Epub3WebViewViewModel viewModel = f.getWebViewModel();
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReflowLayoutJob(viewModel, null));
+                // Only reflowable books toggle the page number; other layout types ignore the click.
+                if (f.getViewModel().getUiState().getValue().getBook().contentFormat == BookLayout.REFLOW_ABLE) {
+                    Epub3WebViewViewModel viewModel = f.getViewModel();
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> viewModel.getToggleTopicDisplay().invoke(continuation));
                 }
                 break;
             }
@@ -402,44 +401,9 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             case 13: {
                 EpubBookmarkActionsFragment f = (EpubBookmarkActionsFragment) t;
                 final EpubBookmarkActionsViewModel viewModel = f.getActionsViewModel();
-                NoteVO it = viewModel.getNote();
-                MutableStateFlow state = viewModel.state;
-                // A missing note is treated the same as a non-shareable one and gets the
-                // restriction entry below.
-                if (it != null && it.shareable) {
-                    String bookId = viewModel.getBook().id;
-                    long currentTimeMillis = System.currentTimeMillis();
-                    // The share time is written before the entries are updated, and its result is
-                    // not awaited here.
-                    viewModel.bookRepository.updateShareTime(bookId, currentTimeMillis).k();
-                    Object value;
-                    EpubBookmarkActionsViewModel.UiState current;
-                    List<EpubBookmarkActionsViewModel.UiState.Entry> list;
-                    String shareUrl;
-                    // Retry until the compare-and-set on the state succeeds.
-                    do {
-                        value = state.getValue();
-                        current = (EpubBookmarkActionsViewModel.UiState) value;
-                        list = current.entries;
-                        // The note is read again on every retry. If it has become null, a null URL
-                        // entry is appended.
-                        NoteVO note = viewModel.getNote();
-                        if (note != null) {
-                            shareUrl = ((ShareUrlBuilder) viewModel.shareUrlBuilder).build(note.id, note.position).toString();
-                        } else {
-                            shareUrl = null;
-                        }
-                        Intrinsics.checkNotNull(shareUrl);
-                    } while (!state.compareAndSet(value, EpubBookmarkActionsViewModel.UiState.copy$default(current, CollectionsKt.plus(CollectionsKt.plus(list, new EpubBookmarkActionsViewModel.UiState.Entry.Text(shareUrl)), EpubBookmarkActionsViewModel.UiState.Entry.Marker.INSTANCE), null, 126)));
-                    break;
-                }
-                Object value2;
-                EpubBookmarkActionsViewModel.UiState current2;
-                // The same compare-and-set retry is used, appending a single restriction entry.
-                do {
-                    value2 = state.getValue();
-                    current2 = (EpubBookmarkActionsViewModel.UiState) value2;
-                } while (!state.compareAndSet(value2, EpubBookmarkActionsViewModel.UiState.copy$default(current2, CollectionsKt.plus(current2.entries, EpubBookmarkActionsViewModel.UiState.Entry.Restriction.NOT_ALLOWED_TO_SHARE_BOOKMARK), null, 126)));
+                // The view model queues the share text, or the not-allowed prompt where the book
+                // allows no sharing.
+                viewModel.onCloseButtonClicked();
                 break;
             }
             // This branch handles every actionId not matched above.

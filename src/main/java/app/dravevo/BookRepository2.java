@@ -242,7 +242,7 @@ implements BookRepository {
     }
 
     /**
-     * Every argument goes unchanged to BookQueryHelper. The paged result is then mapped through
+     * Every argument goes unchanged to BookSearchRequest. The paged result is then mapped through
      * BundleFactory(12).
      */
     public final androidx.lifecycle.LiveData fetchFilteredBooks(int firstNumber, int secondNumber, Integer optionalNumber,
@@ -252,7 +252,7 @@ implements BookRepository {
             String fourthText, String fifthText) {
         // Twenty rows a page, as the note pager uses (the code gives no page size here).
         androidx.paging.PagingConfig config = new androidx.paging.PagingConfig(20);
-        BookQueryHelper bookQueryHelper = new BookQueryHelper(this, firstNumber, secondNumber, optionalNumber,
+        BookSearchRequest bookQueryHelper = new BookSearchRequest(this, firstNumber, secondNumber, optionalNumber,
                 firstFlag, secondFlag, thirdFlag, fourthFlag, fifthFlag, sixthFlag, seventhFlag, eighthFlag, ninthFlag,
                 mediaType, thirdNumber, firstText, secondText, thirdText, list, lastFlag, fourthText, fifthText);
         return androidx.lifecycle.Transformations.map(androidx.lifecycle.FlowLiveDataConversions.asLiveData(new Pager<>(config, null, bookQueryHelper).getFlow()),

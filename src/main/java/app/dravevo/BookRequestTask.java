@@ -9,13 +9,15 @@ import io.reactivex.rxjava3.core.CompletableOnSubscribe;
 import java.text.SimpleDateFormat;
 import java.util.Objects;
 import java.util.UUID;
+import java.util.concurrent.Callable;
 import io.reactivex.rxjava3.core.CompletableEmitter;
 
 /**
  * Runs one of two CMS requests as a completable task. Kind 0 posts a dispatch request; every other
- * kind claims a free book.
+ * kind claims a free book. Built as (repository, kind, bookId), it is the book intro's callable:
+ * kind 0 gives the stored book's record as LiveData.
  */
-public final class BookRequestTask implements CompletableOnSubscribe {
+public final class BookRequestTask implements CompletableOnSubscribe, Callable<Object> {
     public final int kind;
     public final BookRepository2 repository;
     public final String accountId;
@@ -26,6 +28,17 @@ public final class BookRequestTask implements CompletableOnSubscribe {
         this.repository = bookRepository;
         this.accountId = accountId;
         this.authToken = authToken;
+    }
+
+    /** The callable's form: accountId holds the book's id. */
+    public BookRequestTask(BookRepository2 bookRepository, int kind, String bookId) {
+        this(kind, bookRepository, bookId, null);
+    }
+
+    @Override
+    public final Object call() {
+        // Kind 0, the only kind built this way: the book's row, requeried when the table changes.
+        return repository.localSource.observeBook(accountId);
     }
 
     @Override

@@ -4,8 +4,8 @@ import app.book.BookSyncDao;
 import app.notes.model.MediaType;
 import app.review.MultiHandler;
 
-import functions.ResultSupplier;
-import util.Pair2;
+import kotlin.jvm.functions.Function0;
+import androidx.core.util.Pair;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +15,7 @@ import java.util.Objects;
  * Captures every argument of one local book query and runs it against the sync DAO when invoked.
  * Nothing is read before invoke.
  */
-public final class BookSearchRequest implements ResultSupplier {
+public final class BookSearchRequest implements Function0 {
     public final BookRepository2 owner;
     public final int pageIndex;
     public final int pageSize;
@@ -80,19 +80,19 @@ public final class BookSearchRequest implements ResultSupplier {
         BookSyncDao bookSyncDao = bookRepository.localSource;
         bookSyncDao.getClass();
         Integer limit = this.maxCount;
-        // A null maxCount is passed on as -1, so queryBooks always receives a non-null limit.
+        // A null maxCount is passed on as -1, so pageBooks always receives a non-null limit.
         if (limit == null) {
             limit = -1;
         }
         // filters is always the constructor's ArrayList, so this cast holds. The pair's list
         // replaces filters as the id list sent to the query.
-        Pair2 splitFailures = BookSyncDao.splitFailures((ArrayList) this.filters);
+        Pair splitFailures = BookSyncDao.splitFailures((ArrayList) this.filters);
         List productIds = (List) splitFailures.second;
         Boolean excludeOldFormatRead = (Boolean) splitFailures.first;
         // The pair's Boolean must not be null, or this throws before any query runs.
         Objects.requireNonNull(excludeOldFormatRead);
         // All other Boolean flags are forwarded as they are, nulls included, and so are keyword,
         // category and author.
-        return bookSyncDao.queryBooks(productIds, this.pageIndex, this.pageSize, limit, this.includeAudio, this.includeEbook, excludeOldFormatRead, this.onlyFree, this.onlyNew, this.onlyPublished, this.sortAscending, this.showHidden, this.showDownloaded, this.showFavorites, this.sortOrder, period, this.keyword, this.category, this.author, this.includeAll, this.deviceId, this.locale);
+        return bookSyncDao.pageBooks(productIds, this.pageIndex, this.pageSize, limit, this.includeAudio, this.includeEbook, excludeOldFormatRead, this.onlyFree, this.onlyNew, this.onlyPublished, this.sortAscending, this.showHidden, this.showDownloaded, this.showFavorites, this.sortOrder, period, this.keyword, this.category, this.author, this.includeAll, this.deviceId, this.locale);
     }
 }

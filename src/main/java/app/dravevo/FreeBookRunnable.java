@@ -31,7 +31,7 @@ implements Action {
         // returns inside default.
         switch (this.kind) {
             default: {
-                ((RepositoryHub)first).preferenceStore.saveValue((String)second);
+                ((RepositoryHub)first).preferenceStore.syncByName((String)second);
                 return;
             }
             case 0: 

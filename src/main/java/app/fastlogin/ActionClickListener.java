@@ -129,8 +129,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 ((TextDialogFragment) target).getViewModel().cancel();
                 break;
             }
+            case 10: {
+                // The EPUB 3 highlight actions' web search button.
+                ((tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_highlight_actions.EpubHighlightActionsFragment) target).getViewModel().searchWeb();
+                break;
+            }
             default: { // LoginButton click
-                // Every type above 11, and 2, 4, 8, 10 and 12, end here, and target must be a LoginButton.
+                // Every type above 11, and 2, 4, 8 and 12, end here, and target must be a LoginButton.
                 ((LoginButton) target).internalListener.onClick(view);
             }
         }

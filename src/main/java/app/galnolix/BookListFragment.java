@@ -12,7 +12,6 @@ import app.bridge.ComponentFactory;
 
 import app.action.ConfirmDialogFragment;
 import app.bookshelf.BookListHost;
-import app.bookshelf.BookRecyclerAdapter;
 import app.dialog.TextDialogFragment;
 import app.webdialog.ToastFragmentBase;
 
@@ -44,6 +43,7 @@ import tw.com.dordalor.app.books_ebook_android.R;
 import tw.com.dordalor.app.books_ebook_android.layout_manager.AppBookLayoutManager;
 import tw.com.dordalor.app.books_ebook_android.layout_manager.GridAutoFitLayoutManager;
 import tw.com.dordalor.app.books_ebook_android.model.ActionConfirmVO;
+import tw.com.dordalor.app.books_ebook_android.model.ActionVO;
 import tw.com.dordalor.app.books_ebook_android.model.BookVO;
 import tw.com.dordalor.app.books_ebook_android.model.CategoryVO;
 import tw.com.dordalor.app.books_ebook_android.model.TextDialogVO;
@@ -72,7 +72,7 @@ public class BookListFragment extends ToastFragmentBase
 
 	public BookshelfViewModel viewModel;
 
-	public BookRecyclerAdapter adapter;
+	public app.bookshelf.BookListAdapter adapter;
 	public LinearLayout bannerLayout;
 	public MaterialButtonToggleGroup viewToggleGroup;
 	public RecyclerView recyclerView;
@@ -107,10 +107,10 @@ public class BookListFragment extends ToastFragmentBase
 	public final void onChildFragmentAttached(Fragment childFragment) {
 		if (childFragment instanceof ConfirmDialogFragment) {
 			ConfirmDialogFragment f = (ConfirmDialogFragment) childFragment;
-			f.setActionObserver(this, new UiEventObserver(2, this));
+			f.observeState(this, new UiEventObserver(2, this));
 		} else if (childFragment instanceof TextDialogFragment) {
 			TextDialogFragment f = (TextDialogFragment) childFragment;
-			f.setActionObserver(this, new NavEventObserver(3, this));
+			f.observeState(this, new NavEventObserver(3, this));
 		}
 	}
 
@@ -142,7 +142,7 @@ public class BookListFragment extends ToastFragmentBase
 		TextDialogVO dialog = st.textDialog.getContentIfNotHandled(this);
 		if (dialog != null) {
 			TextDialogFragment f = TextDialogFragment.newInstance(dialog);
-			app.styleable.show(getChildFragmentManager(),
+			f.show(getChildFragmentManager(),
 					f.dialogTag);
 		}
 
@@ -171,7 +171,7 @@ public class BookListFragment extends ToastFragmentBase
 										R.string.book_browse_book_count,
 										list.size(),
 										50));
-				adapter.setBooks(list);
+				adapter.submitList(list);
 			} else {
 				swipeRefresh.setVisibility(View.GONE);
 				emptyLayout.setVisibility(View.VISIBLE);
@@ -192,7 +192,7 @@ public class BookListFragment extends ToastFragmentBase
 			boolean singleColumn = frontValue == DisplayMode.LINEAR;
 			// The flag is set before the adapter call so the layout manager recomputes its spans
 			// for the new mode.
-			lm.spanChanged = true;
+			lm.spanCountDirty = true;
 			lm.singleColumn = singleColumn;
 			adapter.notifyDataSetChanged();
 		}
@@ -215,10 +215,10 @@ public class BookListFragment extends ToastFragmentBase
 
 		ActionConfirmVO confirmVO = st.confirmAction.getContentIfNotHandled(this);
 		if (confirmVO != null) {
-			String title = confirmVO.title;
-			String btnLabel = confirmVO.buttonLabel;
+			ActionVO confirmAction = confirmVO.confirmAction;
+			ActionVO cancelAction = confirmVO.cancelAction;
 			ConfirmDialogFragment fg2 =
-					ConfirmDialogFragment.newInstance(title, btnLabel, confirmVO.action);
+					ConfirmDialogFragment.newInstance(confirmAction, cancelAction, confirmVO.confirmed);
 			FragmentManager fm = this.getChildFragmentManager();
 			androidx.fragment.app.FragmentTransaction ftx = fm.beginTransaction();
 			// Added into dialog_container under actionConfirmTag, which is what the dismissal step
@@ -231,7 +231,7 @@ public class BookListFragment extends ToastFragmentBase
 		if (badgeCount != null) {
 			// badgeCount holds the clicked row position set in BookListAdapter.onBookClick, not a
 			// count.
-			adapter.a.d(badgeCount, 1, null);
+			adapter.notifyItemRangeChanged(badgeCount, 1, null);
 		}
 
 		Boolean finish = st.deleteFinished.getContentIfNotHandled(this);
@@ -319,7 +319,7 @@ public class BookListFragment extends ToastFragmentBase
 
 		// BookListAdapter reads its data from this fragment's view model on each call instead of
 		// keeping a copy.
-		adapter = new BookRecyclerAdapter(new BookListAdapter(this, requireContext()));
+		adapter = new app.bookshelf.BookListAdapter(new BookListAdapter(this, requireContext()));
 		recyclerView.setAdapter(adapter);
 	}
 

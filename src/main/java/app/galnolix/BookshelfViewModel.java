@@ -32,15 +32,15 @@ import java.util.Objects;
 
 import kotlin.Lazy;
 
-import localbroadcast.BroadcastHub;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import rx.completable.CallableCompletable;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableCreate;
 import rx.core.EventSource;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import rx.observers.ConsumerObserver;
-import rx.operators.ObserveOnSource;
+import io.reactivex.rxjava3.core.Single;
 import rx.operators.WrappedSource;
 
 import tw.com.dordalor.app.books_ebook_android.misc.ItemSelector;
@@ -159,7 +159,7 @@ public final class BookshelfViewModel extends ViewModelBase<BookshelfViewModel.B
 
       Application application = this.getApplication();
       String action = ProgressReceiver.ACTION;
-      BroadcastHub.getInstance(application).unregister(this.displaySettingListener);
+      LocalBroadcastManager.getInstance(application).unregisterReceiver(this.displaySettingListener);
    }
 
    @Override
@@ -227,16 +227,16 @@ public final class BookshelfViewModel extends ViewModelBase<BookshelfViewModel.B
                // the ids are fixed when the prompt is shown.
                bundle.putStringArrayList(idListKey, new ArrayList<>(selected));
                String cancelText = this.getApplication().getString(2131951835);
-               ActionVO cancelAction = new ActionVO(ACTION_DIALOG_CANCEL, (String) null, cancelText, bundle);
+               ActionVO cancelAction = new ActionVO(ACTION_DIALOG_CANCEL, (Integer) null, cancelText, bundle);
                String confirmText = this.getApplication().getString(2131951843);
-               ActionVO confirmAction = new ActionVO(confirmDelete, (String) null, confirmText, bundle);
+               ActionVO confirmAction = new ActionVO(confirmDelete, (Integer) null, confirmText, bundle);
                ScopedContent<TextDialogVO> textDialog = ((BookshelfViewModel.BookshelfState) stateHolder.getValue()).textDialog;
                String message = this.getApplication().getString(2131952444);
                textDialog.setContent(new TextDialogVO(true, message, cancelAction, confirmAction, null, false));
                this.publishState();
             } else {
                String message = this.getApplication().getString(2131951950);
-               ActionVO confirmedAction = new ActionVO(ACTION_MESSAGE_CONFIRMED, (String) null, (String) null, (Bundle) null);
+               ActionVO confirmedAction = new ActionVO(ACTION_MESSAGE_CONFIRMED, (Integer) null, (String) null, (Bundle) null);
                TextDialogVO dialog = new TextDialogVO(true, message, null, confirmedAction, null, true);
                ((BookshelfViewModel.BookshelfState) stateHolder.getValue()).textDialog.setContent(dialog);
                this.publishState();
@@ -252,7 +252,7 @@ public final class BookshelfViewModel extends ViewModelBase<BookshelfViewModel.B
                DeleteBooksCall deleteCall = new DeleteBooksCall(repository, idList);
                // The delete runs on the background pool and BookshelfCallback runs on the main
                // thread. This subscription is not added to loadDisposable.
-               new CallableCompletable(deleteCall).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BookshelfCallback(this));
+               new CompletableCreate(deleteCall).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BookshelfCallback(this));
             } else {
                ((BookshelfViewModel.BookshelfState) stateHolder.getValue()).message.setContent(this.getApplication().getString(2131951990));
                this.publishState();
@@ -282,7 +282,7 @@ public final class BookshelfViewModel extends ViewModelBase<BookshelfViewModel.B
       // Offline, only the fetch is skipped; the bookQueryRepository source below is set up on both
       // paths.
       if (this.isOnline()) {
-         ObserveOnSource buyList = ((BookRepository2) this.bookRepository).fetchNextBuyList(50).observeOn(AndroidSchedulers.mainThread());
+         Single buyList = ((BookRepository2) this.bookRepository).fetchNextBuyList(50).observeOn(AndroidSchedulers.mainThread());
          EventSource source = new WrappedSource<>(buyList);
          ViewModelCallback callback = new ViewModelCallback(1, this);
          ConsumerObserver observer = new ConsumerObserver<>(callback);

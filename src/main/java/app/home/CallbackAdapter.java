@@ -95,7 +95,7 @@ public final class CallbackAdapter implements Consumer, Function, SwipeRefreshLa
             case 2: {
                 UserResponse userResponse = (UserResponse) obj;
                 BookListViewModel bookListViewModel = (BookListViewModel) this.target;
-                ((BookListViewModel.UiState) bookListViewModel.getState()).loggedIn.post(UserVO.from(userResponse).loggedIn);
+                ((BookListViewModel.UiEvents) bookListViewModel.getState()).loadError.post(UserVO.from(userResponse).loggedIn);
                 // Login state is published before the refresh runs.
                 bookListViewModel.publishState();
                 bookListViewModel.refresh();

@@ -154,5 +154,7 @@ public final class HomeViewModel extends ViewModelBase {
         public final ScopedContent<Boolean> showRecentlyRead = errorEvent;
         public final ScopedContent<Boolean> hasUnreadNews = hasNewsEvent;
         public final ScopedContent<NewsVO> selectedNews = newsEvent;
+        /** The news screen's tab that the headline asks for (settings.ui.ClickHandler 3); the main screen opens it. */
+        public final ScopedContent<app.util.TabType> bannerItem = new ScopedContent<>();
     }
 }

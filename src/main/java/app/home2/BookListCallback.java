@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import app.bookshelf.BookListHost;
 import app.util.DisplayMode;
-import app.util.BookListType;
+import app.util.HomeSectionType;
 
 import tw.com.dordalor.app.books_ebook_android.R;
 import tw.com.dordalor.app.books_ebook_android.model.ActionVO;
@@ -28,19 +28,19 @@ public final class BookListCallback extends BookListHost {
     public void onBookClicked(final BookVO item, final int position) {
 
         final BookShelfFragment fragment = this.fragment;
-        final BookListType listType = fragment.getViewModel().listType;
+        final HomeSectionType listType = fragment.getViewModel().listType;
         // Recently read books are posted straight to the book event; other list types go through
         // the branch below.
-        if (listType == BookListType.RECENTLY_READ) {
+        if (listType == HomeSectionType.RECENTLY_READ) {
             final BookListViewModel viewModel = fragment.getViewModel();
             ((BookListViewModel.UiEvents) viewModel.getUiEvents()).book.post(item);
             viewModel.refresh();
             viewModel.trackBuyClick(position);
         } else {
             final BookListViewModel viewModel = fragment.getViewModel();
-            // Books with an e-book get a text dialog whose cancel and buy actions both carry the
+            // Hidden books get a text dialog whose cancel and buy actions both carry the
             // book under KEY_HOME_VO; others open the book intro.
-            if (item.hasEbook) {
+            if (item.isHidden) {
                 final Bundle bundle = new Bundle();
                 bundle.putParcelable(BookListViewModel.KEY_HOME_VO, item);
 
@@ -64,7 +64,7 @@ public final class BookListCallback extends BookListHost {
     @Override
     public DisplayMode getLayoutType() {
         // Only RECENTLY_READ gets its own layout; every other list type uses SHOWCASE.
-        if (fragment.getViewModel().listType == BookListType.RECENTLY_READ) {
+        if (fragment.getViewModel().listType == HomeSectionType.RECENTLY_READ) {
             return DisplayMode.RECENTLY_READ;
         }
         return DisplayMode.SHOWCASE;

@@ -7,13 +7,10 @@ import app.dravevo.BookRepository2;
 import app.dravevo.PagedQueryTask;
 import app.dravevo.ServiceLocator;
 import app.dravevo.SharedObserveTask;
-import app.util.BookListType;
-import app.callbacks.NextBuyCallback;
+import app.util.HomeSectionType;
+import app.home.CallbackAdapter;
 import app.content.ScopedContent;
 import app.dispatch.DispatchObserver;
-import app.dispatch.RecentlyBuyCallback;
-import app.events.RefreshCallback;
-import app.mapping.ValueMapper;
 import app.repository.BookRepository;
 import app.review.MultiHandler;
 import app.sso.AuthRepository;
@@ -34,8 +31,9 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable;
 import io.reactivex.rxjava3.internal.operators.single.SingleObserveOn;
 import io.reactivex.rxjava3.internal.operators.single.SingleOnErrorReturn;
-import rxmaybe.MaybeOperator;
-import rxmaybe.MaybeWrapper;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.internal.observers.LambdaObserver;
 
 import textutil.Concat;
 
@@ -47,6 +45,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.SavedStateHandle;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import tw.com.dordalor.app.books_ebook_android.model.ActionVO;
@@ -70,7 +69,7 @@ public final class BookListViewModel extends ViewModelBase {
     public DispatchObserver observer;
     public final CompositeDisposable disposables;
     public ConsumerSingleObserver loadDisposable;
-    public final BookListType listType;
+    public final HomeSectionType listType;
     /** lazyState, under the name the loads read the events by. */
     public final kotlin.Lazy uiEvents = lazyState;
 
@@ -91,31 +90,31 @@ public final class BookListViewModel extends ViewModelBase {
         this.bookRepository = ServiceLocator.getFileStore(application);
         this.accountRepository = ServiceLocator.getShelfStore(application);
         // If the key is absent this is null, no branch below matches, and nothing is subscribed.
-        this.listType = (BookListType) savedStateHandle.get(BookListViewModel.KEY_BOOK_LIST_TYPE);
+        this.listType = (HomeSectionType) savedStateHandle.get(BookListViewModel.KEY_BOOK_LIST_TYPE);
         this.disposables = new CompositeDisposable();
-        final BookListType nextBuy = BookListType.NEXT_BUY;
-        final Functions.EmptyAction emptyAction = Functions.EMPTY_ACTION;
+        final HomeSectionType nextBuy = HomeSectionType.NEXT_BUY;
+        final Action emptyAction = Functions.EMPTY_ACTION;
         final Consumer onErrorMissing = Functions.ON_ERROR_MISSING;
         // Each branch delivers on the main thread and adds its observer to disposables, so
         // onCleared ends all of them at once.
         if (this.listType == nextBuy) {
-            final MaybeOperator account = ((AuthRepository) this.accountRepository).observeAccount();
-            final Maybe accountMaybe = new MaybeWrapper<>(account).observeOn(AndroidSchedulers.mainThread());
-            final NextBuyCallback nextBuyCallback = new NextBuyCallback(2, this);
+            final Maybe account = ((AuthRepository) this.accountRepository).load();
+            final Maybe accountMaybe = Maybe.wrap(account).observeOn(AndroidSchedulers.mainThread());
+            final CallbackAdapter nextBuyCallback = new CallbackAdapter(2, this);
             final MaybeCallbackObserver accountObserver = new MaybeCallbackObserver<>(nextBuyCallback, onErrorMissing, emptyAction);
             accountMaybe.subscribe(accountObserver);
             this.disposables.add(accountObserver);
             // NEXT_BUY also reacts to repository cache updates, besides account changes.
-            final Maybe updates = ((BookRepository2) this.bookRepository).cache.updates.observeOn(AndroidSchedulers.mainThread());
-            final RefreshCallback refreshCallback = new RefreshCallback(1, this);
-            final MaybeCallbackObserver updateObserver = new MaybeCallbackObserver<>(refreshCallback, onErrorMissing, emptyAction);
+            final Observable updates = ((BookRepository2) this.bookRepository).preferences.updateNeeded.observeOn(AndroidSchedulers.mainThread());
+            final viewer.CallbackAdapter refreshCallback = new viewer.CallbackAdapter(1, this);
+            final LambdaObserver updateObserver = new LambdaObserver<>(refreshCallback, onErrorMissing, emptyAction, Functions.emptyConsumer());
             updates.subscribe(updateObserver);
             this.disposables.add(updateObserver);
         }
-        else if (this.listType == BookListType.RECENTLY_BUY) {
-            final MaybeOperator account = ((AuthRepository) this.accountRepository).observeAccount();
-            final Maybe accountMaybe = new MaybeWrapper<>(account).observeOn(AndroidSchedulers.mainThread());
-            final RecentlyBuyCallback callback = new RecentlyBuyCallback(this, 2, this.disposables);
+        else if (this.listType == HomeSectionType.RECENTLY_BUY) {
+            final Maybe account = ((AuthRepository) this.accountRepository).load();
+            final Maybe accountMaybe = Maybe.wrap(account).observeOn(AndroidSchedulers.mainThread());
+            final app.dispatch.CallbackAdapter callback = new app.dispatch.CallbackAdapter(this, 2, this.disposables);
             final MaybeCallbackObserver accountObserver = new MaybeCallbackObserver<>(callback, onErrorMissing, emptyAction);
             accountMaybe.subscribe(accountObserver);
             this.disposables.add(accountObserver);
@@ -123,10 +122,10 @@ public final class BookListViewModel extends ViewModelBase {
             // right away.
             this.observeRecentlyBuy(this.disposables);
         }
-        else if (this.listType == BookListType.RECENTLY_READ) {
-            final MaybeOperator account = ((AuthRepository) this.accountRepository).observeAccount();
-            final Maybe accountMaybe = new MaybeWrapper<>(account).observeOn(AndroidSchedulers.mainThread());
-            final RecentlyReadCallback callback = new RecentlyReadCallback(this, this.disposables);
+        else if (this.listType == HomeSectionType.RECENTLY_READ) {
+            final Maybe account = ((AuthRepository) this.accountRepository).load();
+            final Maybe accountMaybe = Maybe.wrap(account).observeOn(AndroidSchedulers.mainThread());
+            final AuthCallback callback = new AuthCallback(this, this.disposables);
             final MaybeCallbackObserver accountObserver = new MaybeCallbackObserver<>(callback, onErrorMissing, emptyAction);
             accountMaybe.subscribe(accountObserver);
             this.disposables.add(accountObserver);
@@ -168,10 +167,10 @@ public final class BookListViewModel extends ViewModelBase {
                 DisposableHelper.dispose(loadDisposable);
             }
             // Requests the next-buy list with 10 as its argument. An error is turned into a value
-            // by the ValueMapper fallback, so the handler receives that value instead of the
+            // by the fallback (an empty list), so the handler receives that value instead of the
             // error.
             final Single nextBuyList = ((BookRepository2) bookRepository).fetchNextBuyList(10).observeOn(AndroidSchedulers.mainThread());
-            final ValueMapper fallback = new ValueMapper(2);
+            final io.reactivex.rxjava3.functions.Function fallback = Functions.justFunction(Collections.emptyList());
             final Single single = new SingleOnErrorReturn<>(nextBuyList, fallback, null);
             final EventHandler handler = new EventHandler(2, this);
             final Consumer onErrorMissing = Functions.ON_ERROR_MISSING;

@@ -18,7 +18,7 @@ import app.bookshelf.BookListAdapter;
 import app.dialog.TextDialogFragment;
 import app.listeners.ClickListener;
 import app.listeners.ViewActionListener;
-import app.util.ListType;
+import app.util.HomeSectionType;
 import app.webdialog.ToastFragmentBase;
 import viewer.ViewModelEventObserver;
 
@@ -65,7 +65,7 @@ public class BookShelfFragment extends ToastFragmentBase {
     /**
      * The list type travels in the arguments under KEY_BOOK_LIST_TYPE.
      */
-    public static BookShelfFragment newInstance(final ListType listType) {
+    public static BookShelfFragment newInstance(final HomeSectionType listType) {
         final Bundle bundle = new Bundle();
         bundle.putSerializable(BookListViewModel.KEY_BOOK_LIST_TYPE, listType);
         final BookShelfFragment fragment = new BookShelfFragment();
@@ -141,8 +141,8 @@ public class BookShelfFragment extends ToastFragmentBase {
                     this.loadingLayout.setVisibility(View.VISIBLE);
                     this.emptyLayout.setVisibility(View.GONE);
                     this.shelfLayout.setVisibility(View.GONE);
-                    final ListType listType = this.viewModel.listType;
-                    // The switch goes by ListType ordinal, so reordering the enum changes which
+                    final HomeSectionType listType = this.viewModel.listType;
+                    // The switch goes by HomeSectionType ordinal, so reordering the enum changes which
                     // text appears; other ordinals leave the text unchanged.
                     switch (listType.ordinal()) {
                         case 1:
@@ -157,7 +157,7 @@ public class BookShelfFragment extends ToastFragmentBase {
                 this.emptyLayout.setVisibility(View.VISIBLE);
                 this.shelfLayout.setVisibility(View.GONE);
                 this.loadingLayout.setVisibility(View.GONE);
-                final ListType listType = this.viewModel.listType;
+                final HomeSectionType listType = this.viewModel.listType;
                 switch (listType.ordinal()) {
                     case 1:
                         this.emptyTitleView.setText(2131952221);
@@ -186,7 +186,7 @@ public class BookShelfFragment extends ToastFragmentBase {
                     this.loadingLayout.setVisibility(View.VISIBLE);
                     this.emptyLayout.setVisibility(View.GONE);
                     this.shelfLayout.setVisibility(View.GONE);
-                    final ListType listType = this.viewModel.listType;
+                    final HomeSectionType listType = this.viewModel.listType;
                     switch (listType.ordinal()) {
                         case 1:
                             this.emptyActionView.setText(2131952222);
@@ -206,7 +206,7 @@ public class BookShelfFragment extends ToastFragmentBase {
                 this.shelfLayout.setVisibility(View.GONE);
                 this.loadingLayout.setVisibility(View.GONE);
 
-                final ListType listType = this.viewModel.listType;
+                final HomeSectionType listType = this.viewModel.listType;
                 switch (listType.ordinal()) {
                     case 1:
                         this.emptyTitleView.setText(2131952221);
@@ -244,9 +244,9 @@ public class BookShelfFragment extends ToastFragmentBase {
     public void onResume() {
         super.onResume();
         this.buyButton.setOnClickListener(this.buyClickListener);
-        final ListType listType = this.viewModel.listType;
+        final HomeSectionType listType = this.viewModel.listType;
         // Only NEXT_BUY shows its own label and makes the card clickable.
-        if (listType == ListType.NEXT_BUY) {
+        if (listType == HomeSectionType.NEXT_BUY) {
             this.nextBuyLabel.setVisibility(View.VISIBLE);
             this.recentlyReadLabel.setVisibility(View.GONE);
             this.showcaseLabel.setVisibility(View.GONE);
@@ -254,7 +254,7 @@ public class BookShelfFragment extends ToastFragmentBase {
         } else {
             // RECENTLY_READ shows the showcase label; every other list type shows the
             // recently-read label.
-            if (listType == ListType.RECENTLY_READ) {
+            if (listType == HomeSectionType.RECENTLY_READ) {
                 this.nextBuyLabel.setVisibility(View.GONE);
                 this.recentlyReadLabel.setVisibility(View.GONE);
                 this.showcaseLabel.setVisibility(View.VISIBLE);
@@ -271,7 +271,7 @@ public class BookShelfFragment extends ToastFragmentBase {
     public void onSaveInstanceState(final Bundle bundle) {
         final BookListViewModel viewModel = getViewModel();
         // The list type is saved under KEY_BOOK_LIST_TYPE, the same key newInstance uses.
-        viewModel.savedStateHandle.set(viewModel.listType, BookListViewModel.KEY_BOOK_LIST_TYPE);
+        viewModel.savedStateHandle.set(BookListViewModel.KEY_BOOK_LIST_TYPE, viewModel.listType);
     }
 
     @Override

@@ -4,6 +4,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.listeners.ViewActionListener;
+
 /**
  * Single fixed row holding the save button. HomeFragment places it after the section list.
  */
@@ -25,13 +27,8 @@ public final class ActionButtonAdapter extends RecyclerView.Adapter<ButtonHolder
   @Override
   public final ButtonHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     final ButtonHolder holder = new ButtonHolder(parent);
-    holder.button.setOnClickListener(
-        v -> {
-          // The view model is looked up on each click rather than captured. That way it is created
-          // lazily if the fragment has not made it yet.
-          final HomeViewModel viewModel = fragment.getViewModel();
-          viewModel.publish();
-        });
+    // ViewActionListener kind 2 saves the sections' order, looking the view model up on each click.
+    holder.button.setOnClickListener(new ViewActionListener(2, this));
     return holder;
   }
 }

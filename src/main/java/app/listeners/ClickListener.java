@@ -69,10 +69,10 @@ public final class ClickListener implements View.OnClickListener {
         // Each pass rereads the state and builds the replacement from that same read. The loop
         // exits only once state.i returns true for that pair.
         do {
-          state = viewModel.state;
+          state = viewModel.getMutableStateFlow();
           current = state.getValue();
           value = (EpubVideoPlayerViewModel.State) current;
-        } while(!state.compareAndSet(current, EpubVideoPlayerViewModel.State.copy(value, CollectionsKt.plus(value.actions, EpubVideoPlayerViewModel.State.Action.Reset.INSTANCE), null, 6)));
+        } while(!state.compareAndSet(current, value.copy(CollectionsKt.plus(value.getActions(), EpubVideoPlayerViewModel.State.Action.Reset.INSTANCE), value.getBook(), value.getBookCoverFile())));
         return;
       }
       case 1: {
@@ -140,36 +140,9 @@ public final class ClickListener implements View.OnClickListener {
         EpubBookmarkActionsFragment fragment = (EpubBookmarkActionsFragment) target;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         EpubBookmarkActionsViewModel viewModel = fragment.getScreenViewModel();
-        NoteVO note = viewModel.getNote();
-        MutableStateFlow stateFlow = viewModel.stateFlow;
-        Unit result;
-        // result is only a marker: it is non-null when SetNote was added and null when there is no
-        // note.
-        if(note != null) {
-          Object current;
-          EpubBookmarkActionsViewModel.State state;
-          do {
-            current = stateFlow.getValue();
-            state = (EpubBookmarkActionsViewModel.State) current;
-          } while(!stateFlow.compareAndSet(current, EpubBookmarkActionsViewModel.State.copy(state, CollectionsKt.plus(state.actions, new EpubBookmarkActionsViewModel.State.Action.SetNote(note)), null, 126)));
-          result = Unit.INSTANCE;
-        } else {
-          result = null;
-        }
-
-        // Without a note, a yellow highlight is applied instead.
-        if(result == null) {
-          viewModel.applyHighlight(HighlightColor.YELLOW, true);
-        }
-
-        Object current;
-        EpubBookmarkActionsViewModel.State state;
-        // This runs on both branches, so Clear is always added after either SetNote or the
-        // highlight.
-        do {
-          current = stateFlow.getValue();
-          state = (EpubBookmarkActionsViewModel.State) current;
-        } while(!stateFlow.compareAndSet(current, EpubBookmarkActionsViewModel.State.copy(state, CollectionsKt.plus(state.actions, EpubBookmarkActionsViewModel.State.Action.Clear.INSTANCE), null, 126)));
+        // With a note the view model opens it for editing; without one a yellow bookmark is
+        // stored first and then opened.
+        viewModel.onOkButtonClicked();
         return;
       }
     }

@@ -109,19 +109,19 @@ public final class ViewActionListener implements View.OnClickListener {
                 EpubVideoPlayerViewModel viewModel = activity.getPlayerViewModel();
                 MutableStateFlow stateFlow;
                 Object expected;
-                EpubVideoPlayerViewModel.UiState state;
-                // Append the stop and close events to the state atomically.
+                EpubVideoPlayerViewModel.State state;
+                // Append the stop and close (Reset: the sheet dismisses) actions to the state atomically.
                 do {
                     // The state is re-read on every pass, and the loop repeats while i(...)
                     // returns false. An update made by someone else between the read and the write
                     // is therefore kept, and the events are added on top of it.
-                    stateFlow = viewModel.stateFlow;
+                    stateFlow = viewModel.getMutableStateFlow();
                     expected = stateFlow.getValue();
-                    state = (EpubVideoPlayerViewModel.UiState) expected;
+                    state = (EpubVideoPlayerViewModel.State) expected;
                 } while (!stateFlow.compareAndSet(expected,
-                        EpubVideoPlayerViewModel.UiState.copy$default(state,
-                                CollectionsKt.plus(CollectionsKt.plus(state.events, EpubVideoPlayerViewModel.UiState.Event.Stop.INSTANCE),
-                                        EpubVideoPlayerViewModel.UiState.Event.Close.INSTANCE), null, 6)));
+                        state.copy(
+                                CollectionsKt.plus(CollectionsKt.plus(state.getActions(), EpubVideoPlayerViewModel.State.Action.Stop.INSTANCE),
+                                        EpubVideoPlayerViewModel.State.Action.Reset.INSTANCE), state.getBook(), state.getBookCoverFile())));
                 return;
             }
             case 1: {
@@ -317,19 +317,8 @@ public final class ViewActionListener implements View.OnClickListener {
             case 7: {
                 EpubBookmarkActionsFragment epubBookmarkActionsFragment = (EpubBookmarkActionsFragment) payload_;
                 EpubBookmarkActionsViewModel viewModel = epubBookmarkActionsFragment.getActionsViewModel();
-                MutableStateFlow stateFlow;
-                Object expected;
-                EpubBookmarkActionsViewModel.UiState state;
-                // Append the dismiss event to the state atomically.
-                do {
-                    // This is the same retry loop as in case 0, except that only the Dismiss event
-                    // is added.
-                    stateFlow = viewModel.stateFlow;
-                    expected = stateFlow.getValue();
-                    state = (EpubBookmarkActionsViewModel.UiState) expected;
-                } while (!stateFlow.compareAndSet(expected,
-                        EpubBookmarkActionsViewModel.UiState.copy$default(state,
-                                CollectionsKt.plus(state.events, EpubBookmarkActionsViewModel.UiState.Event.Dismiss.INSTANCE), null, 126)));
+                // Append the dismiss event to the state.
+                viewModel.dismiss();
                 return;
             }
             default: {

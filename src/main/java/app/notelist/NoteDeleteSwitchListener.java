@@ -7,7 +7,7 @@ import android.view.View;
 import app.readlist2.ReadListBaseAdapter;
 import app.readlist2.ReadListFragmentAdapter;
 import app.readlist2.ReadListItemHolder;
-import app.readlist2.ReadListViewModel;
+import app.readlist2.ReadListController;
 import app.content.StateViewModel;
 
 import tw.com.dordalor.app.books_ebook_android.model.NoteVO;
@@ -58,8 +58,8 @@ public final class NoteDeleteSwitchListener implements View.OnClickListener {
                 if (readList != null) {
                     readListHolder.closeMenu();
                     StateViewModel viewModel = ((ReadListFragmentAdapter) adapter).fragment.getViewModel();
-                    ((ReadListViewModel.ViewState) viewModel.getState()).readListEvent.post(readList);
-                    viewModel.notifyState();
+                    ((ReadListController.UiState) viewModel.getState()).showEditDialog.post(readList);
+                    viewModel.publishState();
                 }
                 return;
             }

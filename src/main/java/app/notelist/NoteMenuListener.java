@@ -8,7 +8,7 @@ import android.view.View;
 import app.readlist2.ReadListBaseAdapter;
 import app.readlist2.ReadListFragmentAdapter;
 import app.readlist2.ReadListItemHolder;
-import app.readlist2.ReadListViewModel;
+import app.readlist2.ReadListController;
 import app.content.ScopedContent;
 
 import java.util.Objects;
@@ -63,25 +63,25 @@ public final class NoteMenuListener implements View.OnClickListener {
                 if (readList != null) {
                     // The row menu is closed before the dialog event is posted.
                     readListHolder.closeMenu();
-                    ReadListViewModel viewModel = ((ReadListFragmentAdapter) adapter).fragment.getViewModel();
+                    ReadListController viewModel = ((ReadListFragmentAdapter) adapter).fragment.getViewModel();
                     String readListId = readList.id;
                     Objects.requireNonNull(readListId);
 
                     Bundle bundle = new Bundle();
                     // Both actions carry the same bundle with the read-list id, so whichever
                     // button is chosen, its handler can find the list.
-                    bundle.putString(ReadListViewModel.KEY_READ_LIST_ID, readListId);
-                    ScopedContent<TextDialogVO> textDialogEvent = ((ReadListViewModel.ViewState) viewModel.getState()).textDialogEvent;
+                    bundle.putString(ReadListController.KEY_READ_LIST_ID, readListId);
+                    ScopedContent<TextDialogVO> textDialogEvent = ((ReadListController.UiState) viewModel.getState()).showTextDialog;
                     String title = viewModel.getApplication().getString(2131952530);
                     String negativeLabel = viewModel.getApplication().getString(2131951835);
-                    ActionVO negativeAction = new ActionVO(ReadListViewModel.NEGATIVE_ACTION_KEY, null, negativeLabel, bundle);
+                    ActionVO negativeAction = new ActionVO(ReadListController.NEGATIVE_ACTION_KEY, null, negativeLabel, bundle);
                     String positiveLabel = viewModel.getApplication().getString(2131951843);
-                    ActionVO positiveAction = new ActionVO(ReadListViewModel.POSITIVE_ACTION_KEY, null, positiveLabel, bundle);
+                    ActionVO positiveAction = new ActionVO(ReadListController.POSITIVE_ACTION_KEY, null, positiveLabel, bundle);
                     String message = viewModel.getApplication().getString(2131952528);
                     // notifyState is called after posting so observers pick up the new dialog
                     // event.
                     textDialogEvent.post(new TextDialogVO(true, title, negativeAction, positiveAction, message, false));
-                    viewModel.notifyState();
+                    viewModel.publishState();
                 }
                 return;
             }

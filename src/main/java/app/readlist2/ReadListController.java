@@ -8,12 +8,16 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
 import app.content.ScopedContent;
+import app.dravevo.FreeBookRunnable;
 import app.dravevo.RepositoryHub;
 import app.dravevo.ServiceLocator;
 import app.readlist.ReadListWithCount;
 import app.webdialog.ViewModelBase;
 
 import domain.repository.ReadListRepository;
+
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,6 +34,10 @@ import tw.com.dordalor.app.books_ebook_android.model.TextDialogVO;
 public final class ReadListController extends ViewModelBase<ReadListController.UiState> {
     public static final String actionPasswordConfirm = ReadListController.class.getSimpleName() + ".ACTION_PASSWORD_CONFIRM";
     public static final String actionPasswordCancel = ReadListController.class.getSimpleName() + ".ACTION_PASSWORD_CANCEL";
+    /** The delete prompt of a row: its answers, and the key of the read list's id in their data. */
+    public static final String POSITIVE_ACTION_KEY = ReadListController.class.getSimpleName() + ".ACTION_CONFIRM_DELETE";
+    public static final String NEGATIVE_ACTION_KEY = ReadListController.class.getSimpleName() + ".ACTION_CANCEL_DELETE";
+    public static final String KEY_READ_LIST_ID = ReadListController.class.getSimpleName() + ".KEY_READ_LIST_ID";
 
     /** The read-list repository (a {@link RepositoryHub}), under both names its callers use. */
     public final ReadListRepository repository;
@@ -89,6 +97,11 @@ public final class ReadListController extends ViewModelBase<ReadListController.U
         if (actionPasswordConfirm.equals(action.id)) {
             getState().noPasswordEvent.setContent(Boolean.TRUE);
             publishState();
+        }
+        // A confirmed delete marks the read list deleted; the list follows the table.
+        if (POSITIVE_ACTION_KEY.equals(action.id) && action.extras != null) {
+            Completable.fromAction(new FreeBookRunnable(repository, 1, action.extras.getString(KEY_READ_LIST_ID)))
+                    .subscribeOn(Schedulers.io()).subscribe();
         }
     }
 

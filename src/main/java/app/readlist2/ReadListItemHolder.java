@@ -34,4 +34,11 @@ public final class ReadListItemHolder extends BaseViewHolder {
         super(parent, R.layout.list_item_read_list2);
     }
 
+    /**
+     * Called before a row's delete or edit dialog opens. The row shows its cards without a menu
+     * (list_item_read_list2 has none and the rows don't swipe), so nothing is left open to close.
+     */
+    public final void closeMenu() {
+    }
+
 }

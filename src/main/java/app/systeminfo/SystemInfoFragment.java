@@ -124,7 +124,7 @@ public class SystemInfoFragment extends ToastFragmentBase {
         // view model.
         SystemInfoViewModel viewModel = this.getViewModel();
         // Version line is the client id with "(release)" appended.
-        this.versionText.setText(ClientIdProvider.getClientId(viewModel.getClientKey()) + "(release)");
+        this.versionText.setText(ClientIdProvider.getClientId(viewModel.getApplication()) + "(release)");
         this.nameText.setText(viewModel.systemInfo.name);
         this.dataText.setText(viewModel.systemInfo.data);
         this.codeText.setText(viewModel.systemInfo.code);

@@ -85,17 +85,15 @@ public final class ClickHandler implements View.OnClickListener {
                     state = (EpubTTSControllerViewModel.State) stateFlow.getValue();
                 } while (!stateFlow.compareAndSet(
                         state,
-                        EpubTTSControllerViewModel.State.copy(
-                                state,
+                        state.copy(
                                 CollectionsKt.plus(
-                                        state.actions,
-                                        EpubTTSControllerViewModel.State.Action.Stop.instance
+                                        state.getActions(),
+                                        EpubTTSControllerViewModel.State.Action.Stop.INSTANCE
                                 ),
-                                null,
-                                null,
-                                null,
-                                false,
-                                30
+                                state.getEpubTTSCountdown(),
+                                state.getEpubTTSLanguage(),
+                                state.getEpubTTSPlaySpeed(),
+                                state.isPlayWhenReady()
                         )
                 ));
                 break;
@@ -413,17 +411,17 @@ public final class ClickHandler implements View.OnClickListener {
                 EpubBookSummaryFragment fragment =
                         (EpubBookSummaryFragment) target;
                 EpubBookSummaryViewModel viewModel = fragment.getViewModel();
-                // The analytics event is logged only when sharing is enabled, but the Share action
+                // The analytics event is logged only on the book's last page, but the share action
                 // below is added either way.
-                if (((EpubBookSummaryViewModel.State) viewModel.state.flow.getValue()).shareEnabled) {
+                if (((EpubBookSummaryViewModel.State) viewModel.state.getValue()).isOnLastPage()) {
                     Bundle bundle = new Bundle();
                     bundle.putString("event_content", viewModel.getBook().bookId);
-                    viewModel.analytics.logEvent("viewer最後一頁操作_分享", bundle);
+                    viewModel.getAnalytics().logEvent("viewer最後一頁操作_分享", bundle);
                 }
                 MutableStateFlow stateFlow;
                 EpubBookSummaryViewModel.State state;
                 do {
-                    stateFlow = viewModel.stateFlow;
+                    stateFlow = viewModel.state;
                     state = (EpubBookSummaryViewModel.State) stateFlow.getValue();
                 } while (!stateFlow.compareAndSet(
                         state,
@@ -431,8 +429,8 @@ public final class ClickHandler implements View.OnClickListener {
                                 state,
                                 CollectionsKt.plus(
                                         state.actions,
-                                        new EpubBookSummaryViewModel.State.Action.Share(
-                                                ((ShareUrlBuilder) viewModel.uriRepository)
+                                        new EpubBookSummaryViewModel.State.Action.ShareBook(
+                                                ((ShareUrlBuilder) viewModel.linkProvider)
                                                         .buildDetailUri(viewModel.getBook().bookId)
                                         )
                                 ),

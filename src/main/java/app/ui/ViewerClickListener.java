@@ -118,10 +118,10 @@ public final class ViewerClickListener implements View.OnClickListener {
                 String requestKey = BookcaseViewModel.ACTION_EDIT_MULTIPLE;
                 String actionKey = BookcaseViewModel.EXTRA_BOOKCASE_EDIT_ACTION;
                 // Adding to the read list is offered only outside private and subscription-package
-                // bookcases, and only when isRestricted() is not TRUE; a null result counts as
+                // bookcases, and only when getTrialFlag() is not TRUE; a null result counts as
                 // unrestricted.
                 if (type != BookcaseType.PRIVATE && type != BookcaseType.SUBSCRIPTION_PACKAGE
-                        && !Boolean.TRUE.equals(viewModel.isRestricted())) {
+                        && !Boolean.TRUE.equals(viewModel.getTrialFlag())) {
                     Bundle bundle = new Bundle();
                     bundle.putSerializable(actionKey, EditAction.ADD_TO_READ_LIST);
                     actions.add(new ActionVO(requestKey, Integer.valueOf(2131230928), viewModel.getContext().getString(2131951710), bundle));
@@ -141,17 +141,17 @@ public final class ViewerClickListener implements View.OnClickListener {
                     bundle.putSerializable(actionKey, EditAction.SUBMIT_SUBSCRIPTION_RECORD);
                     actions.add(new ActionVO(requestKey, Integer.valueOf(2131231057), viewModel.getContext().getString(2131951752), bundle));
                 }
-                if (viewModel.canRemoveFromDevice(null)) {
+                if (viewModel.canAddToList(null)) {
                     Bundle bundle = new Bundle();
                     bundle.putSerializable(actionKey, EditAction.REMOVE_DOWNLOAD);
                     actions.add(new ActionVO(requestKey, Integer.valueOf(2131231058), viewModel.getContext().getString(2131951749), bundle));
                 }
-                if (viewModel.canRemoveFromBookcase(null)) {
+                if (viewModel.canEditInList(null)) {
                     Bundle bundle = new Bundle();
                     bundle.putSerializable(actionKey, EditAction.DELETE);
                     actions.add(new ActionVO(requestKey, Integer.valueOf(2131231057), viewModel.getContext().getString(2131951748), bundle));
                 }
-                if (viewModel.canAddToArchive(null)) {
+                if (viewModel.canDownload(null)) {
                     Bundle bundle = new Bundle();
                     bundle.putSerializable(actionKey, EditAction.ARCHIVE);
                     actions.add(new ActionVO(requestKey, Integer.valueOf(2131230966), viewModel.getContext().getString(2131951730), bundle));

@@ -51,14 +51,15 @@ public final class ColorToggleListener implements MaterialButtonToggleGroup.OnBu
       Intrinsics.checkNotNull(actionButtonsBinding);
       // Only these four buttons map to colors; any other checked id throws, so a new color button
       // must be added here too.
+      // The buttons as the fragment checks them for a stored colour.
       if (checkedId == actionButtonsBinding.firstButton.getId()) {
-        color = HighlightColor.BLUE;
+        color = HighlightColor.YELLOW;
       } else if (checkedId == actionButtonsBinding.fifthButton.getId()) {
         color = HighlightColor.GREEN;
       } else if (checkedId == actionButtonsBinding.sixthButton.getId()) {
-        color = HighlightColor.RED;
+        color = HighlightColor.BLUE;
       } else if (checkedId == actionButtonsBinding.ninthButton.getId()) {
-        color = HighlightColor.YELLOW;
+        color = HighlightColor.RED;
       } else {
         throw new RuntimeException(StringConcat.appendInt(checkedId, "Unexpected checkedId : "));
       }
@@ -79,19 +80,6 @@ public final class ColorToggleListener implements MaterialButtonToggleGroup.OnBu
       if (obj == null) {
         viewModel.updateColor(color, false);
       }
-      MutableStateFlow<EpubHighlightActionsViewModel.ViewState> state;
-      EpubHighlightActionsViewModel.ViewState oldState;
-      // Compare-and-set retry: if another writer replaced the state between the read and the set,
-      // the loop re-reads, so the appended action is never lost.
-      do {
-        state = viewModel.state;
-        oldState = state.getValue();
-      } while (!state.compareAndSet(oldState, EpubHighlightActionsViewModel.ViewState.copy$default(
-          oldState,
-          CollectionsKt.plus(((EpubHighlightActionsViewModel.ViewState) oldState).actions, EpubHighlightActionsViewModel.ViewState.Action.Kind.INSTANCE),
-          null,
-          254
-      )));
     }
   }
 }

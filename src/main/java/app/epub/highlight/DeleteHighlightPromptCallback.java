@@ -2,7 +2,8 @@ package app.epub.highlight;
 
 import app.dialog.TextDialogFragment;
 
-import app.dispatch.TaggedObserver;
+import app.dialog.TextDialogViewModel;
+import tw.com.dordalor.app.books_ebook_android.model.ActionVO;
 
 import androidx.fragment.app.FragmentOnAttachListener;
 import androidx.fragment.app.Fragment;
@@ -40,10 +41,18 @@ public final class DeleteHighlightPromptCallback implements FragmentOnAttachList
           && str.equals("EpubHighlightActionsFragment.TAG_PROMPT_TO_DELETE_HIGHLIGHT")) {
         textDialogFragment.setResultCallback(
             epubHighlightActionsFragment,
-            new TaggedObserver(
-                7,
-                epubHighlightActionsFragment
-            )
+            value -> {
+                // The answer (either button's action) goes to the view model, which deletes on
+                // the confirm.
+                TextDialogViewModel.Events events = (TextDialogViewModel.Events) value;
+                ActionVO action = events.acceptAction.consume(epubHighlightActionsFragment);
+                if (action == null) {
+                    action = events.cancelAction.consume(epubHighlightActionsFragment);
+                }
+                if (action != null) {
+                    epubHighlightActionsFragment.getViewModel().onDialogAction(action);
+                }
+            }
         );
       }
     }

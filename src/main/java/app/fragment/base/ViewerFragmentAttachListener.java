@@ -150,7 +150,7 @@ public final class ViewerFragmentAttachListener implements FragmentOnAttachListe
                     }
                     videoFragment.player = wrappedPlayer;
                 } else if (fragment instanceof ViewerTutorialFragment) {
-                    ((ViewerTutorialFragment) fragment).observeState(activity, new DispatchObserver(5, activity));
+                    ((ViewerTutorialFragment) fragment).observeState(activity, new ObserverDispatcher(5, activity));
                 } else if (fragment instanceof NoteListFragment) {
                     ((NoteListFragment) fragment).setNoteActionListener(new NoteListListener(activity));
                 } else {
@@ -173,7 +173,7 @@ public final class ViewerFragmentAttachListener implements FragmentOnAttachListe
                             dialog.dismiss();
                         }
                         // The observer is still registered after a dismiss above.
-                        observer = new EventObserver2(9, activity);
+                        observer = new DispatchObserver(9, activity);
                     } else {
                         if (!(fragment instanceof TextDialogFragment)) {
                             return;
@@ -183,7 +183,7 @@ public final class ViewerFragmentAttachListener implements FragmentOnAttachListe
                         if (!"Epub3ViewerActivity.PROMPT_TO_SYNC_REMOTE_PROGRESS".equals(tag)) {
                             return;
                         }
-                        observer = new ObserverDispatcher(7, activity);
+                        observer = new EventObserver2(7, activity);
                     }
                     // The activity is the lifecycle owner, so the observer lives until the
                     // activity is destroyed, not just the dialog.

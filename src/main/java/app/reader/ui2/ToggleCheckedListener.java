@@ -67,14 +67,15 @@ public final class ToggleCheckedListener implements MaterialButtonToggleGroup.On
                     Intrinsics.checkNotNull(buttonGroupBaseBinding);
                     // Each of the four buttons maps to a fixed highlight colour; any other id
                     // throws.
+                    // The buttons as the fragment checks them for a stored colour.
                     if (i == buttonGroupBaseBinding.primaryButton.getId()) {
-                        highlightColor = HighlightColor.BLUE;
+                        highlightColor = HighlightColor.YELLOW;
                     } else if (i == buttonGroupBaseBinding.shareButton.getId()) {
                         highlightColor = HighlightColor.GREEN;
                     } else if (i == buttonGroupBaseBinding.saveButton.getId()) {
-                        highlightColor = HighlightColor.RED;
+                        highlightColor = HighlightColor.BLUE;
                     } else if (i == buttonGroupBaseBinding.toggleButton.getId()) {
-                        highlightColor = HighlightColor.YELLOW;
+                        highlightColor = HighlightColor.RED;
                     } else {
                         throw new RuntimeException(StringConcat.appendInt(i, "Unexpected checkedId : "));
                     }
@@ -84,7 +85,7 @@ public final class ToggleCheckedListener implements MaterialButtonToggleGroup.On
                     if (note != null) {
                         int color = HighlightColor.toCode(highlightColor);
                         Intrinsics.checkNotNull(color);
-                        ((BookRepository) viewModel.repository).updateHighlightColor(color, note.id).observeOn(AndroidSchedulers.mainThread()).subscribe(new SettingsCache(4, viewModel));
+                        ((BookRepository) viewModel.repository).loadNotesPage(color, note.bookId).observeOn(AndroidSchedulers.mainThread()).subscribe(new SettingsCache(4, viewModel));
                         unit = Unit.INSTANCE;
                     } else {
                         unit = null;
@@ -92,19 +93,6 @@ public final class ToggleCheckedListener implements MaterialButtonToggleGroup.On
                     if (unit == null) {
                         viewModel.applyColor(highlightColor, false);
                     }
-                    MutableStateFlow mutableStateFlow;
-                    Object value;
-                    EpubBookmarkActionsViewModel.State state;
-                    // Re-read and retry until compare-and-set succeeds, so a concurrent state
-                    // update is never overwritten. Only items is replaced, and the other fields
-                    // carry over.
-                    do {
-                        mutableStateFlow = viewModel.mutableStateFlow;
-                        value = mutableStateFlow.getValue();
-                        state = (EpubBookmarkActionsViewModel.State) value;
-                    } while (!mutableStateFlow.compareAndSet(value,
-                            EpubBookmarkActionsViewModel.State.copy$default(state,
-                                    CollectionsKt.plus(state.items, EpubBookmarkActionsViewModel.State.Filter.Item.INSTANCE), null, 126)));
                     return;
                 }
                 return;

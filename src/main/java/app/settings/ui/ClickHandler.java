@@ -6,7 +6,7 @@ import android.app.Dialog;
 
 import app.util.BookcaseType;
 import app.util.NoteType;
-import app.util.SectionType;
+import app.util.TabType;
 
 import app.dispatch.DeferredTask;
 import app.dispatch.EpubWebController;
@@ -129,7 +129,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // Each state branch here sets its value before publishState, so the published
                 // state already carries the change.
                 StateViewModel homeViewModel = ((HomeFragment)listener).getViewModel();
-                ((HomeViewModel.HomeUiState)homeViewModel.getState()).bannerItem.setValue(SectionType.NEWS);
+                ((HomeViewModel.HomeUiState)homeViewModel.getState()).bannerItem.setValue(TabType.NEWS);
                 homeViewModel.publishState();
                 return;
             }

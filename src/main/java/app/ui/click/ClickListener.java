@@ -72,7 +72,7 @@ public final class ClickListener implements View.OnClickListener {
             case 1:
                 QuasaVoFragment quasaVoFragment = (QuasaVoFragment) obj;
                 Intrinsics.checkNotNullParameter(quasaVoFragment, "this$0");
-                final QuasaVoViewModel viewModel2 = quasaVoFragment.getToolbarViewModel();
+                final QuasaVoViewModel viewModel2 = quasaVoFragment.getViewModel();
                 MutableStateFlow<QuasaVoViewModel.ViewState> mutableStateFlow = viewModel2.stateFlow;
                 // Retry until compareAndSet wins, so a change made by another thread between the
                 // read and the write is not lost. The order picker is appended to the existing
@@ -80,8 +80,8 @@ public final class ClickListener implements View.OnClickListener {
                 while (true) {
                     QuasaVoViewModel.ViewState value = mutableStateFlow.getValue();
                     QuasaVoViewModel.ViewState viewState = value;
-                    if (mutableStateFlow.compareAndSet(value, QuasaVoViewModel.ViewState.copy(viewState, CollectionsKt.plus(viewState.actions, (QuasaVoViewModel.ViewState.Action)new QuasaVoViewModel.ViewState.Action.ShowNoteListOrderPicker(viewState.readingState, viewState.readingStates)),
-                            null, null, false, null, null, null, 254))) {
+                    if (mutableStateFlow.compareAndSet(value, viewState.copy(CollectionsKt.plus(viewState.getActions(), (QuasaVoViewModel.ViewState.Action)new QuasaVoViewModel.ViewState.Action.ShowNoteListOrderPicker(viewState.getNoteListOrder(), viewState.getNoteListOrderList())),
+                            viewState.getBook(), viewState.getKeyword(), viewState.isSelectingToDelete(), viewState.getNoteListColor(), viewState.getNoteListOrder(), viewState.getNoteListType(), viewState.getNoteType()))) {
                         break;
                     }
                 }
@@ -100,40 +100,8 @@ public final class ClickListener implements View.OnClickListener {
                 EpubHighlightActionsFragment epubHighlightActionsFragment = (EpubHighlightActionsFragment) obj;
                 Intrinsics.checkNotNullParameter(epubHighlightActionsFragment, "this$0");
                 final EpubHighlightActionsViewModel viewModel3 = epubHighlightActionsFragment.getActionsViewModel();
-                MutableStateFlow<EpubHighlightActionsViewModel.ViewState> mutableStateFlow2 = viewModel3.stateFlow;
-                NoteVO noteVO = viewModel3.getNote();
-                // A missing or unpinned note only gets the not-allowed-to-share action.
-                if (noteVO == null || !noteVO.pinned) {
-                    while (true) {
-                        EpubHighlightActionsViewModel.ViewState value = mutableStateFlow2.getValue();
-                        EpubHighlightActionsViewModel.ViewState viewState = value;
-                        if (mutableStateFlow2.compareAndSet(value, EpubHighlightActionsViewModel.ViewState.copy(viewState, CollectionsKt.plus(viewState.actions, (EpubHighlightActionsViewModel.ViewState.Action)EpubHighlightActionsViewModel.ViewState.Action.ShareState.NOT_ALLOWED_TO_SHARE_HIGHLIGHT),
-                                null, 254))) {
-                            break;
-                        }
-                    }
-                } else {
-                    String bookId = viewModel3.getBook().id;
-                    Intrinsics.checkNotNullExpressionValue(bookId, "book.id");
-                    long currentTimeMillis = System.currentTimeMillis();
-                    // The share time is saved before the share actions are queued.
-                    viewModel3.highlightRepository.saveShareTime(bookId, currentTimeMillis).k();
-                    while (true) {
-                        EpubHighlightActionsViewModel.ViewState value = mutableStateFlow2.getValue();
-                        EpubHighlightActionsViewModel.ViewState viewState = value;
-                        // The share text is rebuilt on every retry. If the note became null in the
-                        // meantime, checkNotNull throws.
-                        String shareText = (noteVO = viewModel3.getNote()) != null ? ((ShareUrlBuilder) viewModel3.shareUrlBuilder).buildAnnotationUri(noteVO.bookId, noteVO.endOffset).toString() : null;
-                        Intrinsics.checkNotNull(shareText);
-                        // ShareText is appended before ShareHighlightAction, so consumers of the
-                        // list see the text first.
-                        List<EpubHighlightActionsViewModel.ViewState.Action> actions = CollectionsKt.plus(CollectionsKt.plus(viewState.actions, (EpubHighlightActionsViewModel.ViewState.Action)new EpubHighlightActionsViewModel.ViewState.Action.ShareText(shareText)), (EpubHighlightActionsViewModel.ViewState.Action)EpubHighlightActionsViewModel.ViewState.Action.ShareHighlightAction.INSTANCE);
-                        if (mutableStateFlow2.compareAndSet(value, EpubHighlightActionsViewModel.ViewState.copy(viewState, actions,
-                                null, 254))) {
-                            break;
-                        }
-                    }
-                }
+                // The view model queues the share text, or the not-allowed prompt for a note it can't share.
+                viewModel3.share();
                 break;
             case 5:
                 TextDialogFragment textDialogFragment = (TextDialogFragment) obj;

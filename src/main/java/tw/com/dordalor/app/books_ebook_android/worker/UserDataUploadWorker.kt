@@ -24,7 +24,7 @@ class UserDataUploadWorker(
     private val bookRepository: BookRepository = ServiceLocator.getBookRepository(context)
 
     // The reading statistics are the reading sessions that the PrivaDex repository keeps and uploads
-    // (EBookPrivaDex) under the member id of the profile.
+    // (EBookPrivaDex) under the member's id.
     private val readStatsRepository: PrivaDexRepository = privaDexRepository
 
     private val readListRepository: ReadListRepository = ServiceLocator.getReadListRepository(context)
@@ -47,8 +47,8 @@ class UserDataUploadWorker(
             // Refreshed before the profile is read again below, so the stats upload uses the
             // updated memberId or account.
             userRepository.syncUserProfile().await()
-            // The sessions go up under the member id that the refresh stored; the offline step below
-            // then finds none left (it sends nothing when none is pending).
+            // The sessions go up under the member id kept since sign-in (UserInfoPrefs); the offline
+            // step below then finds none left (it sends nothing when none is pending).
             readStatsRepository.sendOfflineData()
             // 傳送離線資料
             privaDexRepository.sendOfflineData()

@@ -2,7 +2,7 @@ package tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer
 
 import tw.com.dordalor.app.books_ebook_android.fragment.note.note_list.NoteListFragment
 import tw.com.dordalor.app.books_ebook_android.model.NoteVO
-import util.LogInsertAdapter
+import app.util.NoteListColor as LogInsertAdapter
 import app.util.NoteType
 
 class NoteListListener(
@@ -23,10 +23,10 @@ class NoteListListener(
     }
 
     override fun onNoteUnmarked(note: NoteVO) {
-        activity.viewModel.markNote(selected = false, note)
+        activity.viewModel.showNoteDetails(isEdit = false, note)
     }
 
     override fun onNoteMarked(note: NoteVO) {
-        activity.viewModel.markNote(selected = true, note)
+        activity.viewModel.showNoteDetails(isEdit = true, note)
     }
 }

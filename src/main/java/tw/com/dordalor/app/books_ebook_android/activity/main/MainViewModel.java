@@ -161,6 +161,25 @@ public class MainViewModel extends MainActivityViewModel {
     public void onTextDialogEvent(Object result) {
     }
 
+    /**
+     * The options dialog hands on the position of the option chosen; the main screen names no
+     * options of its own (it opens the dialog with none), so no choice asks anything of it.
+     */
+    public void onOptionsEvent(Object result) {
+    }
+
+    /** The notice dialog's one event is its close, which asks nothing of the main screen. */
+    public void onNoticeEvent(Object result) {
+    }
+
+    /**
+     * The note list acts on its own state (its actions, selection and filters); the main screen
+     * reads its order and filter from the list's view model when it needs them, so no state asks
+     * anything of it here.
+     */
+    public void onNoteListEvent(Object result) {
+    }
+
     /** The open-book dialog chose the viewer for the book: the main screen starts it. */
     public void onOpenBookEvent(Object result) {
         OpenBookViewModel.ViewState state = (OpenBookViewModel.ViewState) result;

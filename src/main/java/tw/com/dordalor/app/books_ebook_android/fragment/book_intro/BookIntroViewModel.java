@@ -13,15 +13,15 @@ import app.dravevo.BookRepository2;
 import app.dravevo.BookRequestTask;
 import app.dravevo.SaveBookRunnable;
 import app.dravevo.ServiceLocator;
-import data.TrialBooksTask;
+import app.dravevo.TrialBooksTask;
 
 import app.content.ScopedContent;
 
 import helpers.SubscriptionLoader;
 
-import listeners.BookObserver;
+import app.dispatch.ObserverDispatcher;
 import app.dispatch.DispatchObserver;
-import listeners.ResultObserver;
+import tw.com.dordalor.app.books_ebook_android.activity.epub_viewer.PrivaDexCallback;
 
 import app.util.BookLayout;
 
@@ -34,7 +34,6 @@ import app.background.EventDispatcher;
 import app.background.WorkerHolder;
 
 import io.reactivex.rxjava3.core.Single;
-import io.reactivex.rxjava3.internal.operators.completable.CompletableResumeNext;
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable;
 import io.reactivex.rxjava3.core.Scheduler;
@@ -104,7 +103,8 @@ public class BookIntroViewModel extends ViewModelBase {
     public final SavedStateHandle savedState;
     public DispatchObserver libraryObserver;
     public LiveData bookLiveData;
-    public BookObserver bookObserver;
+    /** The book record's observer: ObserverDispatcher kind 4 runs updateUi with the record. */
+    public ObserverDispatcher bookObserver;
     public LiveData<Boolean> libraryStatus;
     /**
      * Counts shelf retries. RetryRunnable resets it to 0 once it stops retrying.
@@ -156,7 +156,7 @@ public class BookIntroViewModel extends ViewModelBase {
         // The lookup needs a package name, so books without a package skip it.
         if (subscriptionPackage != null) {
             String packageName = subscriptionPackage.name;
-            Flowable maybe = repositoryImpl.api.observeSubscriptionBook(bookId, packageName)
+            Flowable maybe = repositoryImpl.localSource.observeBookInList(bookId, packageName)
                     .subscribeOn(io)
                     .observeOn(AndroidSchedulers.mainThread());
             EventDispatcher onFound = new EventDispatcher(9, this);
@@ -177,13 +177,15 @@ public class BookIntroViewModel extends ViewModelBase {
     }
 
     /**
-     * Releases both request observers and detaches the download observer added in the constructor.
+     * Releases both request observers and detaches the download and book record observers.
      */
     @Override
     public final void onCleared() {
         disposables.dispose();
         if (libraryStatus != null)
             libraryStatus.removeObserver(libraryObserver);
+        if (bookLiveData != null)
+            bookLiveData.removeObserver(bookObserver);
     }
 
     @Override
@@ -326,7 +328,7 @@ public class BookIntroViewModel extends ViewModelBase {
                 TrialBooksTask trialTask = new TrialBooksTask(repositoryImpl, list, user.hasEmail);
                 // TrialCallback sets trialSuccessPending. updateUi then logs the open and opens
                 // the book.
-                new CompletableResumeNext(observed, trialTask)
+                observed.doOnComplete(trialTask)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new TrialCallback(this));
 
@@ -360,7 +362,7 @@ public class BookIntroViewModel extends ViewModelBase {
     public final void updateUi(BookVO foundBook) {
         // button visibility
         ((UiState) lazyState.getValue()).buttonOneVisible.setContent(
-                !bookIntro.isHidden &&
+                !bookIntro.isOwned &&
                         (bookIntro.subscriptionPackage != null ||
                                 foundBook == null ||
                                 foundBook.isExclusive)
@@ -436,7 +438,7 @@ public class BookIntroViewModel extends ViewModelBase {
             actionLogRepository.saveActionLog(
                             bookType, currentTime, foundBook.bookId, publisherId)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new ResultObserver(11));
+                    .subscribe(new PrivaDexCallback());
 
             openBook();
             // Cleared so later updates do not reopen the book.

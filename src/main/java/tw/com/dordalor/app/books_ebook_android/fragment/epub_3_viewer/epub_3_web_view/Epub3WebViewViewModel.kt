@@ -45,6 +45,7 @@ import app.epub.EpubSettingsObserver
 import app.epub.EpubSettingsLoader
 import app.epub.EpubSettingsSaver
 import app.epub.TimedCacheHolder
+import app.epub.ToggleEpubTopicDisplayUseCase
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
 import java.io.File
@@ -522,6 +523,8 @@ class Epub3WebViewViewModel(
     val cfi get() = state.value.cfi
     /** The book files, under the name the fragment and the asset loader read them by. */
     val fileManager get() = fileRepository
+    /** The footer's click in a reflowable book shows or hides the page number (ViewClickDispatcher kind 10). */
+    val toggleTopicDisplay = ToggleEpubTopicDisplayUseCase(epubSettingsStore, deleteNoteUseCase)
 
 
     /** Drops an action that the fragment has run. */

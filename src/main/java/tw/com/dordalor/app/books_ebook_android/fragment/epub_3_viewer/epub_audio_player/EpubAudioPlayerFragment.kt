@@ -24,6 +24,7 @@ class EpubAudioPlayerFragment : HiltBaseFragment() {
 
     var listener: PlaybackListener? = null
 
+    @JvmField
     internal var binding: PlayerBaseBinding? = null
     private var contentBinding: CardLayoutBinding? = null
 

@@ -41,6 +41,10 @@ class EpubBookmarkActionsFragment : HiltBaseFragment() {
     @JvmField
     var binding: ButtonGroupBaseBinding? = null
 
+    /** The view model, under the names the Java click listeners read it by. */
+    val actionsViewModel: EpubBookmarkActionsViewModel get() = viewModel
+    val screenViewModel: EpubBookmarkActionsViewModel get() = viewModel
+
     private val onCheckedChangeListener = MaterialButtonToggleGroup.OnButtonCheckedListener { _, checkedId, isChecked ->
         if (isChecked) {
             // The listener is only attached while the view exists, so binding is non-null here.

@@ -63,6 +63,9 @@ class EpubBookmarkActionsViewModel(
         )
     )
     private val mutableState get() = mutableStateFlow
+    /** The state's flow, under the name the Java click listeners read it by. */
+    @JvmField
+    val stateFlow = mutableStateFlow
     val state: StateFlow<State> = mutableState.asStateFlow()
     val book: BookVO
         get() = state.value.book
@@ -190,6 +193,9 @@ class EpubBookmarkActionsViewModel(
             addAction(State.Action.Dismiss)
         }
     }
+
+    /** Closes the sheet (after the delete prompt's answer, as its Java observer asks). */
+    fun dismiss() = addAction(State.Action.Dismiss)
 
     fun consumeAction(action: State.Action) {
         mutableState.update { state -> state.copy(actions = state.actions - action) }

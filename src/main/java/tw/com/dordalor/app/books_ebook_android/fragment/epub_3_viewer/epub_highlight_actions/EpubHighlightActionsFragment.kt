@@ -37,7 +37,6 @@ import tw.com.dordalor.app.books_ebook_android.model.BookVO
 import tw.com.dordalor.app.books_ebook_android.model.NoteVO
 import tw.com.dordalor.app.books_ebook_android.model.TextDialogVO
 import support.util.AppLogger
-import app.dialog.TextDialogViewModel
 
 class EpubHighlightActionsFragment : HiltBaseFragment() {
 
@@ -79,6 +78,10 @@ class EpubHighlightActionsFragment : HiltBaseFragment() {
 
     @JvmField
     var binding: ActionButtonsBinding? = null
+
+    /** The view model, under the names the Java click listeners read it by. */
+    val actionsViewModel: EpubHighlightActionsViewModel get() = viewModel
+    val highlightActionsViewModel: EpubHighlightActionsViewModel get() = viewModel
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -125,7 +128,7 @@ class EpubHighlightActionsFragment : HiltBaseFragment() {
                             when (action) {
                                 is EpubHighlightActionsViewModel.State.Action.SearchContent -> listener?.onTextSelected(action.keyword)
                                 EpubHighlightActionsViewModel.State.Action.Clear -> {
-                                    // Checking the tag first means a repeated DeleteHighlight
+                                    // Checking the tag first means a repeated Clear (delete)
                                     // action, or one arriving after a restored prompt, does not
                                     // stack a second confirmation dialog.
                                     if (childFragmentManager.findFragmentByTag("EpubHighlightActionsFragment.TAG_PROMPT_TO_DELETE_HIGHLIGHT") as TextDialogFragment? == null) {
@@ -135,12 +138,12 @@ class EpubHighlightActionsFragment : HiltBaseFragment() {
                                                     true,
                                                     getString(R.string.popup_delete_highlight),
                                                     ActionVO(
-                                                        "EpubHighlightActionsFragment.ACTION_CONFIRM_DELETE_HIGHLIGHT",
-                                                        null, getString(R.string.dialog_got_it_re), null
-                                                    ),
-                                                    ActionVO(
                                                         "EpubHighlightActionsFragment.ACTION_CANCEL_DELETE_HIGHLIGHT",
                                                         null, getString(R.string.dialog_not_sure), null
+                                                    ),
+                                                    ActionVO(
+                                                        "EpubHighlightActionsFragment.ACTION_CONFIRM_DELETE_HIGHLIGHT",
+                                                        null, getString(R.string.dialog_got_it_re), null
                                                     ),
                                                     null,
                                                     false
@@ -162,8 +165,8 @@ class EpubHighlightActionsFragment : HiltBaseFragment() {
                                                 TextDialogVO(
                                                     true,
                                                     getString(R.string.share_not_allowed),
-                                                    ActionVO("EpubHighlightActionsFragment.ACTION_ACKNOWLEDGE", null, null, null),
                                                     null,
+                                                    ActionVO("EpubHighlightActionsFragment.ACTION_ACKNOWLEDGE", null, null, null),
                                                     null,
                                                     true
                                                 )

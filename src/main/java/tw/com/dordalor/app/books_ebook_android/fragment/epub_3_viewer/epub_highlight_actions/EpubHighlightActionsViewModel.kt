@@ -220,6 +220,13 @@ class EpubHighlightActionsViewModel(
     val selectedNote: NoteVO? get() = highlight()
     @JvmField
     val stateFlow = mutableState
+    /** The subscriptions that end with the view model (NotificationParams.dispose clears them). */
+    @JvmField
+    val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
+
+    override fun onCleared() {
+        disposables.clear()
+    }
 
     /** saveHighlight, under the name the colour toggle's Java listener calls it by. */
     fun updateColor(color: HighlightColor, update: Boolean) = saveHighlight(color, update)
@@ -256,6 +263,39 @@ class EpubHighlightActionsViewModel(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ found -> mutableState.update { it.copy(highlight = (found as? NoteDO)?.let { NoteVO.from(it) }) } }, { })
+    }
+
+    /** saveHighlight, under the name the note button's Java listener calls it by. */
+    fun applyHighlight(color: HighlightColor, update: Boolean) = saveHighlight(color, update)
+
+    /** The note button: the highlight's note opens; a selection is highlighted (yellow) first. */
+    fun openNote() {
+        val note = highlight()
+        if (note == null) saveHighlight(HighlightColor.YELLOW, true) else addAction(State.Action.EditHighlight(note))
+    }
+
+    /** The delete button: asks first (the answer comes to [onDialogAction]). */
+    fun requestDelete() = addAction(State.Action.Clear)
+
+    /** The search button: the book is searched for the highlighted text. */
+    fun searchContent() {
+        state.value.displayHighlightText?.let { addAction(State.Action.SearchContent(it)) }
+    }
+
+    /** The web search button: the highlighted text is looked up on the web. */
+    fun searchWeb() {
+        state.value.displayHighlightText?.let { addAction(State.Action.SearchWeb(it)) }
+    }
+
+    /** The share button: the highlighted text, if the note may be shared. */
+    fun share() {
+        val note = highlight()
+        if (note == null || !note.pinned) {
+            addAction(State.Action.ShareNotAllowed.NOT_ALLOWED_TO_SHARE_HIGHLIGHT)
+        } else {
+            addAction(State.Action.ShareHighlight(listOfNotNull(state.value.displayHighlightText, note.createdAtText)
+                .filter { it.isNotEmpty() }.joinToString("\n")))
+        }
     }
 
     fun addAction(action: State.Action) {

@@ -33,6 +33,8 @@ import app.viewer2.ZoomTouchListener
 class EpubImageFragment : HiltFragmentBase() {
 
     private val viewModel: EpubImageViewModel by viewModels()
+    /** The view model, for the Java click hub (ClickActionListener kind 7). */
+    val imageViewModel: EpubImageViewModel get() = viewModel
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -24,6 +24,8 @@ import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_last_
 class EpubLastPagePromptFragment : HiltBaseFragment() {
 
     private val viewModel by viewModels<EpubLastPagePromptViewModel>()
+    /** The view model, for the Java click hub (ActionClickListener kind 7). */
+    val promptViewModel: EpubLastPagePromptViewModel get() = viewModel
     private var binding: AppBarBinding? = null
 
     var dismissListener: DismissListener? = null

@@ -37,6 +37,8 @@ class EpubLastPagePromptViewModel(
     MutableStateFlow(State(emptyList(), book))
   }
   internal val state: StateFlow<State> = mutableState.asStateFlow()
+  /** The writable state, for the Java click hub. */
+  val mutableStateFlow: MutableStateFlow<State> get() = mutableState
 
   init {
     viewModelScope.launch {

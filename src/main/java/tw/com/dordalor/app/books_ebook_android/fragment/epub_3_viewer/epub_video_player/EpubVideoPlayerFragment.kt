@@ -51,6 +51,9 @@ internal class EpubVideoPlayerFragment : HiltBaseFragment() {
     var artworkView: FrameLayout? = null
 
     private val viewModel: EpubVideoPlayerViewModel by viewModels()
+    /** The view model, under the names the Java click hubs read it by. */
+    val screenViewModel: EpubVideoPlayerViewModel get() = viewModel
+    val playerViewModel: EpubVideoPlayerViewModel get() = viewModel
 
     /**
      * The action button stops playback through the listener rather than seeking backwards.

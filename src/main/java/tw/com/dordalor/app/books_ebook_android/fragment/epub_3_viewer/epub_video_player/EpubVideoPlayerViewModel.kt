@@ -42,6 +42,8 @@ class EpubVideoPlayerViewModel(
         }
     )
     val stateFlow = state.asStateFlow()
+    /** The writable state, for the Java click hubs. */
+    val mutableStateFlow: MutableStateFlow<State> get() = state
 
     init {
         viewModelScope.launch {

@@ -12,7 +12,8 @@ import io.reactivex.rxjava3.disposables.Disposable;
 
 
 /**
- * On success, stores a share action for the new note and then fires a refresh. d and c only check
+ * On success, stores an action that opens the new note in the editor (the list's pages follow the
+ * table by themselves). d and c only check
  * that their argument is non-null.
  */
 public final class NoteAddedCallback implements SingleObserver {
@@ -42,12 +43,7 @@ public final class NoteAddedCallback implements SingleObserver {
             current = uiState.getValue();
             state = (NoteListViewModel.State) current;
         } while (!uiState.compareAndSet(current,
-                NoteListViewModel.State.copy$default(state, CollectionsKt.plus(state.items, new NoteListViewModel.State.NoteListAction.ShareNoteAction(note)), null, null, false,
-                false, false, null, null, null, null, 2046)));
-
-        // Fired only after the loop ends, so listeners see the state that already holds the new
-        // action.
-        model.refreshTrigger.fire();
+                state.withActions(CollectionsKt.plus(state.getActions(), new NoteListViewModel.State.NoteListAction.OpenNoteEditor(note)))));
     }
 
     @Override

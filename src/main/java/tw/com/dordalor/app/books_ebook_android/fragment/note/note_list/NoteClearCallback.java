@@ -9,8 +9,8 @@ import io.reactivex.rxjava3.disposables.Disposable;
 
 
 /**
- * Completion callback for a clear. It records a reload action, reloads the notes, then fires a
- * refresh, in that order.
+ * Completion callback for a clear. It records the notice that the deletion was sent, then ends the
+ * choice of notes (the list's pages follow the table by themselves).
  */
 public final class NoteClearCallback implements CompletableObserver {
 
@@ -37,12 +37,10 @@ public final class NoteClearCallback implements CompletableObserver {
             current = uiState.getValue();
             state = (NoteListViewModel.State) current;
         } while (!uiState.compareAndSet(current,
-                NoteListViewModel.State.copy$default(state, CollectionsKt.plus(state.items, NoteListViewModel.State.NoteListAction.ReloadAction.INSTANCE), null, null, false, false,
-                false, null, null, null, null, 2046)));
+                state.withActions(CollectionsKt.plus(state.getActions(), NoteListViewModel.State.NoteListAction.NotifyEnable.INSTANCE))));
 
-        // Runs only after the reload action is stored.
-        model.loadNotes();
-        model.refreshTrigger.fire();
+        // Runs only after the action is stored: the choice of notes to delete ends.
+        model.resetSelection();
     }
 
     @Override

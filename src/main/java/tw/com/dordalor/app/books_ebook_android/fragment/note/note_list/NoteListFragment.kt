@@ -96,6 +96,21 @@ class NoteListFragment : HiltFragment() {
         }
     }
 
+    /** What the list's host does when a note is opened, shown, edited or the filter changes. */
+    interface NoteActionListener {
+        fun onSelectionChanged(pref: NoteListColor?, type: NoteType?)
+        fun onNoteOpen(note: NoteVO)
+        fun onNoteUnmarked(note: NoteVO)
+        fun onNoteMarked(note: NoteVO)
+    }
+
+    @JvmField var noteActionListener: NoteActionListener? = null
+
+    /** The same listener, for the host that sets it through a setter (the EPUB 3 viewer). */
+    fun setNoteActionListener(listener: NoteActionListener?) {
+        noteActionListener = listener
+    }
+
     val viewModel: NoteListViewModel by viewModels()
     var noteAdapter: NoteItemCallbacks? = null
     @JvmField var binding: Binding? = null
@@ -309,12 +324,17 @@ class NoteListFragment : HiltFragment() {
             is State.NoteListAction.ShareNote -> {
                 shareNote(fragment)
             }
+            // The host screen opens the note, shows it, edits it or follows the filter.
+            is State.NoteListAction.OpenNote -> noteActionListener?.onNoteOpen(note)
+            is State.NoteListAction.OpenNoteDetails -> noteActionListener?.onNoteUnmarked(note)
+            is State.NoteListAction.OpenNoteEditor -> noteActionListener?.onNoteMarked(note)
+            is State.NoteListAction.SearchNote -> noteActionListener?.onSelectionChanged(noteListColor, noteType)
             else -> return
         }
         viewModel.apply {
             state.update {
-                // Only actions handled above are removed from the list. Any other kind, such as
-                // OpenNote or OpenNoteDetails, returns early and stays queued.
+                // Only actions handled above are removed from the list. Any other kind returns
+                // early and stays queued.
                 copy(actions = actions.minus(this@submitSync))
             }
         }

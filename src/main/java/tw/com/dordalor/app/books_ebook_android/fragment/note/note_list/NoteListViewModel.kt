@@ -130,6 +130,9 @@ class NoteListViewModel(
 
         val selectedTab get() = noteTypeIndex
 
+        /** This state with other pending actions, for the Java callbacks (they can't use copy's defaults). */
+        fun withActions(actions: List<NoteListAction>) = copy(actions = actions)
+
         sealed interface NoteListAction {
             data class NotifyNotAllowedToShareNote(val note: NoteVO) : NoteListAction
 
@@ -181,6 +184,9 @@ class NoteListViewModel(
         ))
 
     val stateFlow = mutableState.asStateFlow()
+
+    /** The state as the Java callbacks update it (compare and set). */
+    @JvmField val uiState = mutableState
 
     /** The state as the fragment updates it and collects it. */
     val state = NoteListStateFlow(mutableState)

@@ -1,0 +1,27 @@
+package app.dravevo;
+
+import java.util.List;
+
+import io.reactivex.rxjava3.functions.Action;
+
+/**
+ * The local step after the CMS has added books to the member's trial books: the books go into the
+ * local bookcase (BookSyncDao.markReadState: auth start time now, bought out), with the flag given.
+ * SaveBookRunnable does the same for one bought book with the flag false.
+ */
+public final class TrialBooksTask implements Action {
+    public final BookRepository2 repository;
+    public final List<String> bookIds;
+    public final boolean flag;
+
+    public TrialBooksTask(BookRepository2 repository, List<String> bookIds, boolean flag) {
+        this.repository = repository;
+        this.bookIds = bookIds;
+        this.flag = flag;
+    }
+
+    @Override
+    public final void run() {
+        repository.localSource.markReadState(bookIds, flag);
+    }
+}
