@@ -9,6 +9,8 @@ mvn -q ${1:-} compile > target/build-in.txt 2>&1 || { echo "the build itself fai
 mvn -q ${1:-} dependency:build-classpath -DincludeScope=compile -Dmdep.outputFile=target/classpath.txt > /dev/null
 mkdir -p target/all
 printf '# nothing\n' > target/all/none.txt
+# the second copies that stay out for good ('# keep out:') would clash with the copy that is built
+sed -n 's/^# keep out: *//p' build/out-of-build.txt >> target/all/none.txt
 # kotlinc stops early when the Java classes that Kotlin files extend don't resolve: it then
 # names those classes alone (kept in target/errors-kotlin-all.txt); their files are then set aside
 # for another run, up to three times, so that the other files' errors show
