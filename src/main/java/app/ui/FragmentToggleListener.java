@@ -69,8 +69,8 @@ public final class FragmentToggleListener implements MaterialButtonToggleGroup.O
                                 ? ChineseVariant.TRADITIONAL_CHINESE
                                 : ChineseVariant.DEFAULT;
                     }
-                    AppUtils.launch(ViewModelKt.getViewModelScope(viewModel), null, null,
-                            new SetLanguageCoroutine(viewModel, language, null), 3);
+                    AppUtils.launchAsync(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            new SetLanguageCoroutine(viewModel, language, null));
                 }
                 return;
             }

@@ -3,6 +3,8 @@ package app.ui;
 import app.databinding.ControlPanelBinding;
 
 import app.util.AppUtils;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import app.notes.model.FontSize2;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -55,8 +57,8 @@ public final class TtsSpeedToggleListener implements MaterialButtonToggleGroup.O
                     }
                 }
             }
-            AppUtils.launch(ViewModelKt.getViewModelScope(viewModel), null, null,
-                    new SetPlaySpeedCoroutine(viewModel, speed, null), 3);
+            AppUtils.launchAsync(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    new SetPlaySpeedCoroutine(viewModel, speed, null));
         }
     }
 }

@@ -71,8 +71,8 @@ public final class ViewerToggleListener implements MaterialButtonToggleGroup.OnB
                             }
                         }
                     }
-                    AppUtils.launch(ViewModelKt.getViewModelScope(viewModel), null, null,
-                            new SetCountdownCoroutine(viewModel, countdownOption, null), 3);
+                    AppUtils.launchAsync(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            new SetCountdownCoroutine(viewModel, countdownOption, null));
                 }
                 return;
             }
