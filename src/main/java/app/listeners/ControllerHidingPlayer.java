@@ -24,7 +24,7 @@ public final class ControllerHidingPlayer extends ForwardingPlayer {
     public final void play() {
         super.play();
 
-        PlayerBinding binding = this.fragment.getBinding();
+        PlayerBinding binding = this.fragment.binding;
         binding.playerView.hideController();
     }
 
