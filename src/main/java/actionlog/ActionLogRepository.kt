@@ -63,4 +63,16 @@ interface ActionLogRepository {
 
     /** SHARE_NOTE of a bookmark in the viewer. */
     fun logBookmark(itemId: String?, timestamp: Long): Completable
+
+    /** SHARE_NOTE of a reading note (feedback) in the viewer. */
+    fun logFeedback(itemId: String?, timestamp: Long): Completable
+
+    /** SHARE_NOTE of a bookmark from the note list. */
+    fun logBookmarkInNoteList(itemId: String?, timestamp: Long): Completable
+
+    /** SHARE_NOTE of a highlight from the note list. */
+    fun logHighlightInNoteList(itemId: String?, timestamp: Long): Completable
+
+    /** SHARE_NOTE of a reading note (feedback) from the note list. */
+    fun logFeedbackInNoteList(itemId: String?, timestamp: Long): Completable
 }

@@ -178,6 +178,18 @@ class ActionLogRepositoryImp(
     override fun logBookmark(itemId: String?, timestamp: Long): Completable =
         rxCompletable { LogShareBookmarkInViewerJob(itemId, timestamp, this@ActionLogRepositoryImp)() }
 
+    override fun logFeedback(itemId: String?, timestamp: Long): Completable =
+        rxCompletable { LogShareFeedbackInViewerJob(itemId, timestamp, this@ActionLogRepositoryImp)() }
+
+    override fun logBookmarkInNoteList(itemId: String?, timestamp: Long): Completable =
+        rxCompletable { LogShareBookmarkInNoteListJob(itemId, timestamp, this@ActionLogRepositoryImp)() }
+
+    override fun logHighlightInNoteList(itemId: String?, timestamp: Long): Completable =
+        rxCompletable { LogShareHighlightInNoteListJob(itemId, timestamp, this@ActionLogRepositoryImp)() }
+
+    override fun logFeedbackInNoteList(itemId: String?, timestamp: Long): Completable =
+        rxCompletable { LogShareFeedbackInNoteListJob(itemId, timestamp, this@ActionLogRepositoryImp)() }
+
     class DeviceInfo {
         /** The first non-loopback IPv4 address of this device, or null. */
         fun network() = Network(

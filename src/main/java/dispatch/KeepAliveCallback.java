@@ -5,7 +5,7 @@ import tw.com.dordalor.app.books_ebook_android.epub_viewer.EpubViewerFragment;
 
 /**
  * The keep-alive timer's listener of the EPUB viewer: DelayedTaskRunner hands each elapsed period
- * on to the owner fragment (onDelayElapsed) on the main thread.
+ * on to the owner fragment (syncReadingPosition) on the main thread.
  */
 public final class KeepAliveCallback implements DelayedTaskRunner.Callback {
     public final EpubViewerFragment owner;

@@ -23,7 +23,8 @@ public final class DeferredAction implements Runnable {
                 ((com.google.android.exoplayer2.source.ProgressiveMediaPeriod) this.target).isLengthKnown = true;
                 break;
             default:
-                ((u3.j_2.a_2) (u3.m_2.a_2) this.target).a();
+                // No caller makes another kind (a shrunk library's runnable was here, in no file).
+                break;
         }
     }
 }

@@ -3,25 +3,18 @@ package viewer;
 import app.bookcase2.BookcaseViewModel2;
 import app.home2.BookShelfFragment;
 import app.util.AppUtils;
-import common.ErrorInfo;
+import app.util.TabType;
 import app.util.SearchSource;
 import app.dialog.TextDialogViewModel;
 import app.home.HomeViewModel;
 import kotlin.Lazy;
-import openchatwarning.WarningCancelListener;
-import openchatwarning.WarningNegativeListener;
-import openchatwarning.WarningOkListener;
-import openchatwarning.WarningPositiveListener;
 import app.readlist2.ReadListController;
 import app.dravevo.SessionStore;
 import app.search2.SearchViewModel;
 import app.content.ScopedContent;
 import app.content.StateViewModel;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.Observer;
-
-import com.linecorp.linesdk.openchat.ui.CreateOpenChatActivity;
 
 import java.util.List;
 
@@ -45,7 +38,7 @@ import tw.com.dordalor.data.exception.UserAccountDeletedException;
 
 /**
  * One Observer type serves several screens. kind selects the branch and fixes the types of target
- * and value; any kind outside 0 to 7 takes the default branch.
+ * and value; any kind outside 0 to 7 takes the default branch, which does nothing.
  */
 public final class ViewModelEventObserver implements Observer {
     public final int kind;
@@ -168,23 +161,23 @@ public final class ViewModelEventObserver implements Observer {
                 // For example, TRUE pending together with a selected book builds the intro with
                 // true; if that value was consumed by an earlier change, the intro gets false.
                 boolean refreshing = false;
-                Boolean refreshingValue = homeUiState.isRefreshing.consume(mainActivity);
+                Boolean refreshingValue = homeUiState.bookOption.consume(mainActivity);
                 if (refreshingValue != null) {
                     refreshing = refreshingValue.booleanValue();
                 }
-                BookVO bookVO = homeUiState.selectedBook.consume(mainActivity);
+                BookVO bookVO = homeUiState.bookEvent.consume(mainActivity);
                 if (bookVO != null) {
                     MainActivityViewModel introViewModel = mainActivity.getViewModel();
                     BookIntroVO bookIntroVO = new BookIntroVO(bookVO.bookId, refreshing, bookVO.isExclusive, bookVO.coverLargeUrl, introViewModel.getTitlePrefix(), null);
                     ((MainActivityViewModel.UiState) introViewModel.lazyState.getValue()).bookIntro.post(bookIntroVO);
                     introViewModel.publishState();
                 }
-                if (((Boolean) homeUiState.flagD.consume(mainActivity)) != null) {
+                if (((Boolean) homeUiState.refreshEvent.consume(mainActivity)) != null) {
                     MainActivityViewModel accountViewModel = mainActivity.getViewModel();
                     // When offline, only the offline dialog appears and no flag is posted. When
                     // online, flagThree is posted if the profile has an email, otherwise flagOne.
                     if (AppUtils.isNetworkConnected(accountViewModel.getContext())) {
-                        if (UserVO.fromProfile(accountViewModel.userStore.getProfile()).hasEmail) {
+                        if (UserVO.fromProfile(accountViewModel.userStore.getSsoConfig()).hasEmail) {
                             ((MainActivityViewModel.UiState) accountViewModel.lazyState.getValue()).flagThree.post(Boolean.TRUE);
                             accountViewModel.publishState();
                         }
@@ -197,15 +190,16 @@ public final class ViewModelEventObserver implements Observer {
                         accountViewModel.showOfflineDialog();
                     }
                 }
-                // A non-null ErrorInfo from homeSections is shown as an error.
-                ErrorInfo errorInfo = homeUiState.homeSections.consume(mainActivity);
-                if (errorInfo != null) {
-                    MainActivityViewModel errorViewModel = mainActivity.getViewModel();
-                    errorViewModel.showError(errorInfo);
+                // A non-null news tab from the home headline opens the news screen on that tab.
+                TabType newsTab = homeUiState.bannerItem.consume(mainActivity);
+                if (newsTab != null) {
+                    MainActivityViewModel newsViewModel = mainActivity.getViewModel();
+                    ((MainActivityViewModel.UiState) newsViewModel.lazyState.getValue()).notification.post(newsTab);
+                    newsViewModel.publishState();
                 }
                 // Opening a book comes last, after any search, intro, account or error event from
                 // the same state.
-                OpenBookVO openBookVO = homeUiState.openBook.consume(mainActivity);
+                OpenBookVO openBookVO = homeUiState.openBookEvent.consume(mainActivity);
                 if (openBookVO != null) {
                     mainActivity.getViewModel().openBook(openBookVO);
                     return;
@@ -224,28 +218,8 @@ public final class ViewModelEventObserver implements Observer {
                 }
                 return;
             default:
-                Boolean shouldShowWarning = (Boolean) value;
-                CreateOpenChatActivity createOpenChatActivity = (CreateOpenChatActivity) this.target;
-                // FALSE does nothing here; it does not dismiss a dialog shown earlier.
-                if (shouldShowWarning.booleanValue()) {
-                    // A non-null result gives the dialog positive and negative buttons. A null
-                    // result gives a single button with WarningOkListener.
-                    boolean lineAppFound = com.linecorp.linesdk.auth.internal.LineAppVersion.getLineAppVersion(createOpenChatActivity) != null;
-                    AlertDialog.Builder builder = new AlertDialog.Builder(createOpenChatActivity);
-                    builder.setTitle(2131952513);
-                    builder.setOnCancelListener(new WarningCancelListener(createOpenChatActivity));
-                    if (lineAppFound) {
-                        builder.setPositiveButton(2131952500, new WarningPositiveListener(createOpenChatActivity));
-                        builder.setNegativeButton(2131951835, new WarningNegativeListener(createOpenChatActivity));
-                    }
-                    else {
-                        builder.setPositiveButton(17039370, new WarningOkListener(createOpenChatActivity));
-                    }
-                    // A new dialog is built on every TRUE, so repeated TRUE values each show
-                    // another one.
-                    builder.create().show();
-                    return;
-                }
+                // No caller makes a kind outside 0 to 7 (the LINE OpenChat warning dialog of
+                // another version was here; its listeners are in no file).
                 return;
         }
     }

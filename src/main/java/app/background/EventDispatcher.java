@@ -146,7 +146,7 @@ public final class EventDispatcher implements ListenerSet.Event, Consumer, com.g
                 LoadBooksObserver observer = (LoadBooksObserver) owner;
                 String tag = BookcaseViewModel.TAG;
                 BookcaseViewModel viewModel = observer.model;
-                viewModel.setBooks(books);
+                viewModel.refreshBookList();
                 ((BookcaseViewModel.UiState) viewModel.getState()).toastMessage.post(viewModel.getContext().getString(2131951753));
                 viewModel.publishState();
                 return;

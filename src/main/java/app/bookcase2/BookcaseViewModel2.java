@@ -13,7 +13,7 @@ import app.background.CallbackDispatcher;
 import app.background.EventDispatcher;
 import app.background.MultiCallback;
 import app.dravevo.ServiceLocator;
-import app.dravevo.SubscriptionPackageRepositoryImpl;
+import app.dravevo.BookSearchRepository;
 import app.content.ScopedContent;
 import app.dispatch.DispatchObserver;
 import app.dispatch.EventObserver2;
@@ -22,7 +22,8 @@ import app.home.recommend.RecommendCallback;
 import app.review.ReviewCallback;
 import app.search.ui.HighlightCountObserver;
 import app.sso.SsoApi;
-import app.util.BookOpenEvent;
+import app.notes.model.MediaType;
+import java.util.ArrayList;
 import app.webdialog.ViewModelBase;
 import viewer.settings.ViewerFragmentFactory;
 
@@ -33,7 +34,7 @@ import viewer.ViewModelEventObserver;
 
 import java.util.List;
 
-import app.repository.BookRepository;
+import app.dravevo.BookRepository2;
 import domain.repository.ReadListRepository;
 import gateways.SubscriptionPackageRepository;
 
@@ -184,7 +185,7 @@ public final class BookcaseViewModel2 extends ViewModelBase<BookcaseViewModel2.U
     public BookcaseViewModel2(Application application, SavedStateHandle savedStateHandle) {
         super(application);
         this.savedStateHandle = savedStateHandle;
-        final BookRepository bookRepository = ServiceLocator.getFileStore(application);
+        final BookRepository2 bookRepository = (BookRepository2) ServiceLocator.getFileStore(application);
         subscriptionRepository = ServiceLocator.getReaderStore(application);
         final SubscriptionPackageRepository subscriptionPackageRepository = ServiceLocator.getLayoutStore(application);
         bookcaseRepository = ServiceLocator.getShelfStore(application);
@@ -199,20 +200,20 @@ public final class BookcaseViewModel2 extends ViewModelBase<BookcaseViewModel2.U
             final Boolean isPresented = null;
             final Boolean isOnSales = null;
             final Boolean cannotCancel = null;
-            final List<String> specifiedOpenEvents = null;
+            final Boolean specifiedOpenEvents = null;
             final Integer pageTo = null;
             final int pageFrom = 0;
             final Boolean accessible = false;
-            final List<String> excludedOpenEvents = null;
-            final Boolean forShelfOnly = null;
-            final List<String> includedOpenEvents = null;
+            final Boolean excludedOpenEvents = null;
+            final String forShelfOnly = null;
+            final MediaType includedOpenEvents = null;
             final int userCreatedShelf = 0;
-            final List<String> channelIds = null;
-            final List<String> channelCategories = null;
-            final List<String> categoryIds = null;
-            final List<String> categories = null;
-            final List<String> prodGroups = null;
-            final List<String> authors = null;
+            final String channelIds = null;
+            final String channelCategories = null;
+            final ArrayList<String> categoryIds = null;
+            final Boolean categories = null;
+            final Boolean prodGroups = null;
+            final Boolean authors = null;
 
             // Baseline page query: membership area, not booked, accessible false, and no
             // open-event filter.
@@ -260,19 +261,19 @@ public final class BookcaseViewModel2 extends ViewModelBase<BookcaseViewModel2.U
             final Boolean isPresented = true;
             final Boolean isOnSales = null;
             final Boolean cannotCancel = null;
-            final List<String> specifiedOpenEvents = null;
+            final Boolean specifiedOpenEvents = null;
             final Integer pageTo = null;
             final int pageFrom = 0;
             final Boolean accessible = false;
-            final List<String> excludedOpenEvents = null;
-            final Boolean forShelfOnly = null;
+            final Boolean excludedOpenEvents = null;
+            final String forShelfOnly = null;
             final int userCreatedShelf = 0;
-            final List<String> channelIds = null;
-            final List<String> channelCategories = null;
-            final List<String> categoryIds = null;
-            final List<String> categories = null;
-            final List<String> prodGroups = null;
-            final List<String> authors = null;
+            final String channelIds = null;
+            final String channelCategories = null;
+            final ArrayList<String> categoryIds = null;
+            final Boolean categories = null;
+            final Boolean prodGroups = null;
+            final Boolean authors = null;
 
             // Same as the next three queries except for includedOpenEvents: presented, not booked,
             // membership area, limited to the audio open-event codes.
@@ -289,7 +290,7 @@ public final class BookcaseViewModel2 extends ViewModelBase<BookcaseViewModel2.U
                             accessible,
                             excludedOpenEvents,
                             specifiedOpenEvents,
-                            BookOpenEvent.codesOf(BookOpenEvent.AUDIO),
+                            MediaType.AUDIO,
                             userCreatedShelf,
                             channelIds,
                             channelCategories,
@@ -310,19 +311,19 @@ public final class BookcaseViewModel2 extends ViewModelBase<BookcaseViewModel2.U
             final Boolean isPresented = true;
             final Boolean isOnSales = null;
             final Boolean cannotCancel = null;
-            final List<String> specifiedOpenEvents = null;
+            final Boolean specifiedOpenEvents = null;
             final Integer pageTo = null;
             final int pageFrom = 0;
             final Boolean accessible = false;
-            final List<String> excludedOpenEvents = null;
-            final Boolean forShelfOnly = null;
+            final Boolean excludedOpenEvents = null;
+            final String forShelfOnly = null;
             final int userCreatedShelf = 0;
-            final List<String> channelIds = null;
-            final List<String> channelCategories = null;
-            final List<String> categoryIds = null;
-            final List<String> categories = null;
-            final List<String> prodGroups = null;
-            final List<String> authors = null;
+            final String channelIds = null;
+            final String channelCategories = null;
+            final ArrayList<String> categoryIds = null;
+            final Boolean categories = null;
+            final Boolean prodGroups = null;
+            final Boolean authors = null;
 
             // Same query as the audio one, but limited to the book open-event codes.
             final Single request = bookRepository
@@ -338,7 +339,7 @@ public final class BookcaseViewModel2 extends ViewModelBase<BookcaseViewModel2.U
                             accessible,
                             excludedOpenEvents,
                             specifiedOpenEvents,
-                            BookOpenEvent.codesOf(BookOpenEvent.BOOK),
+                            MediaType.BOOK,
                             userCreatedShelf,
                             channelIds,
                             channelCategories,
@@ -359,19 +360,19 @@ public final class BookcaseViewModel2 extends ViewModelBase<BookcaseViewModel2.U
             final Boolean isPresented = true;
             final Boolean isOnSales = null;
             final Boolean cannotCancel = null;
-            final List<String> specifiedOpenEvents = null;
+            final Boolean specifiedOpenEvents = null;
             final Integer pageTo = null;
             final int pageFrom = 0;
             final Boolean accessible = false;
-            final List<String> excludedOpenEvents = null;
-            final Boolean forShelfOnly = null;
+            final Boolean excludedOpenEvents = null;
+            final String forShelfOnly = null;
             final int userCreatedShelf = 0;
-            final List<String> channelIds = null;
-            final List<String> channelCategories = null;
-            final List<String> categoryIds = null;
-            final List<String> categories = null;
-            final List<String> prodGroups = null;
-            final List<String> authors = null;
+            final String channelIds = null;
+            final String channelCategories = null;
+            final ArrayList<String> categoryIds = null;
+            final Boolean categories = null;
+            final Boolean prodGroups = null;
+            final Boolean authors = null;
 
             // Same query as the audio one, but limited to the magazine open-event codes.
             final Single request = bookRepository
@@ -387,7 +388,7 @@ public final class BookcaseViewModel2 extends ViewModelBase<BookcaseViewModel2.U
                             accessible,
                             excludedOpenEvents,
                             specifiedOpenEvents,
-                            BookOpenEvent.codesOf(BookOpenEvent.MAGAZINE),
+                            MediaType.MAGAZINE,
                             userCreatedShelf,
                             channelIds,
                             channelCategories,
@@ -408,19 +409,19 @@ public final class BookcaseViewModel2 extends ViewModelBase<BookcaseViewModel2.U
             final Boolean isPresented = true;
             final Boolean isOnSales = null;
             final Boolean cannotCancel = null;
-            final List<String> specifiedOpenEvents = null;
+            final Boolean specifiedOpenEvents = null;
             final Integer pageTo = null;
             final int pageFrom = 0;
             final Boolean accessible = false;
-            final List<String> excludedOpenEvents = null;
-            final Boolean forShelfOnly = null;
+            final Boolean excludedOpenEvents = null;
+            final String forShelfOnly = null;
             final int userCreatedShelf = 0;
-            final List<String> channelIds = null;
-            final List<String> channelCategories = null;
-            final List<String> categoryIds = null;
-            final List<String> categories = null;
-            final List<String> prodGroups = null;
-            final List<String> authors = null;
+            final String channelIds = null;
+            final String channelCategories = null;
+            final ArrayList<String> categoryIds = null;
+            final Boolean categories = null;
+            final Boolean prodGroups = null;
+            final Boolean authors = null;
 
             // Same query as the audio one, but limited to the video open-event codes.
             final Single request = bookRepository
@@ -436,7 +437,7 @@ public final class BookcaseViewModel2 extends ViewModelBase<BookcaseViewModel2.U
                             accessible,
                             excludedOpenEvents,
                             specifiedOpenEvents,
-                            BookOpenEvent.codesOf(BookOpenEvent.VIDEO),
+                            MediaType.VIDEO,
                             userCreatedShelf,
                             channelIds,
                             channelCategories,
@@ -457,20 +458,20 @@ public final class BookcaseViewModel2 extends ViewModelBase<BookcaseViewModel2.U
             final Boolean isPresented = true;
             final Boolean isOnSales = null;
             final Boolean cannotCancel = null;
-            final List<String> specifiedOpenEvents = null;
+            final Boolean specifiedOpenEvents = null;
             final Integer pageTo = null;
             final int pageFrom = 0;
             final Boolean accessible = true;
-            final List<String> excludedOpenEvents = null;
-            final Boolean forShelfOnly = null;
-            final List<String> includedOpenEvents = null;
+            final Boolean excludedOpenEvents = null;
+            final String forShelfOnly = null;
+            final MediaType includedOpenEvents = null;
             final int userCreatedShelf = 0;
-            final List<String> channelIds = null;
-            final List<String> channelCategories = null;
-            final List<String> categoryIds = null;
-            final List<String> categories = null;
-            final List<String> prodGroups = null;
-            final List<String> authors = null;
+            final String channelIds = null;
+            final String channelCategories = null;
+            final ArrayList<String> categoryIds = null;
+            final Boolean categories = null;
+            final Boolean prodGroups = null;
+            final Boolean authors = null;
 
             // Differs from the baseline query only in accessible=true and isPresented=true, with
             // no open-event filter.
@@ -507,8 +508,8 @@ public final class BookcaseViewModel2 extends ViewModelBase<BookcaseViewModel2.U
 
             // The cast to the Impl type is needed to reach its dao. Any other
             // SubscriptionPackageRepository implementation makes this throw a ClassCastException.
-            final Flowable request = ((SubscriptionPackageRepositoryImpl) subscriptionPackageRepository).dao
-                    .observeSubscriptionPackages(forOnePass)
+            final Flowable request = ((BookSearchRepository) subscriptionPackageRepository).dao
+                    .findOptionByFlag(forOnePass)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
             final LambdaSubscriber subscriber = new LambdaSubscriber<>(new CallbackDispatcher(3, this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE);
@@ -517,7 +518,7 @@ public final class BookcaseViewModel2 extends ViewModelBase<BookcaseViewModel2.U
         }
 
         {
-            final Observable request = bookcaseRepository.fetchUser()
+            final Observable request = bookcaseRepository.getBiometricsInfo()
                     .observeOn(AndroidSchedulers.mainThread());
             final LambdaObserver observer = new LambdaObserver<>(new MultiCallback(3, this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
             request.subscribe(observer);

@@ -38,9 +38,9 @@ public final class DelayedTaskRunner {
         @Override
         public void run() {
             // Nothing happens when no listener is set. A listener that is not a KeepAliveCallback
-            // fails the cast.
+            // fails the cast. Each elapsed period saves the reading position, as a pause does.
             if (listener != null) {
-                ((EpubViewerFragment) ((KeepAliveCallback) listener).owner).onDelayElapsed();
+                ((EpubViewerFragment) ((KeepAliveCallback) listener).owner).syncReadingPosition();
             }
         }
     };

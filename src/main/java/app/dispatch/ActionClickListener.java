@@ -1,6 +1,7 @@
 package app.dispatch;
 
 import android.os.Bundle;
+import android.util.Pair;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -133,14 +134,14 @@ public final class ActionClickListener implements View.OnClickListener {
         return;
       }
       case 6: {
-        String str3 = SearchActivity.TAG_SEARCH;
+        String str3 = SearchActivity.TAG_SEARCH_RECORD;
         SearchViewModel viewModel = ((SearchActivity)owner).getViewModel();
-        // The record config is built from the recordType and searchParams.kind the view model
+        // The record event is built from the searchOption and type the view model
         // holds at click time, not from values captured earlier.
-        ScopedContent<SearchRecordConfigVO> recordConfig = ((SearchViewModel.SearchState) viewModel.getState()).recordConfig;
-        SearchType searchType = viewModel.searchParams.kind;
-        RecordType recordType = viewModel.recordType;
-        recordConfig.setContent(new SearchRecordConfigVO(recordType, searchType));
+        ScopedContent<Pair<RecordType, SearchType>> recordConfig = ((SearchViewModel.Event) viewModel.getState()).searchRecordEvent;
+        SearchType searchType = viewModel.type;
+        RecordType recordType = viewModel.searchOption;
+        recordConfig.setContent(new Pair<>(recordType, searchType));
         viewModel.publishState();
         return;
       }

@@ -126,23 +126,6 @@ public final class ClickListener implements View.OnClickListener {
                 fragment.getViewModel().openContact(ContactType.READ_LIST);
                 break;
             }
-            case 7: {
-                EpubBookSummaryFragment epubBookSummaryFragment = (EpubBookSummaryFragment) self;
-                EpubBookSummaryViewModel epubBookSummaryViewModel = epubBookSummaryFragment.getViewModel();
-                MutableStateFlow uiState;
-                Object currentUiState;
-                EpubBookSummaryViewModel.UiState currentUiStateNested;
-                // Retry until the updated state is stored without a concurrent change.
-                do {
-                    uiState = epubBookSummaryViewModel.uiState;
-                    currentUiState = uiState.getValue();
-                    currentUiStateNested = (EpubBookSummaryViewModel.UiState) currentUiState;
-                } while (!uiState.compareAndSet(currentUiState,
-                        EpubBookSummaryViewModel.UiState.copy(currentUiStateNested,
-                                CollectionsKt.plus(currentUiStateNested.sections, EpubBookSummaryViewModel.UiState.Section.Description.INSTANCE),
-                                null, 6)));
-                break;
-            }
             default: {
                 String tag = NewsItemActivity.newsItemTag;
                 StateViewModel s = ((NewsItemActivity) self).getViewModel();

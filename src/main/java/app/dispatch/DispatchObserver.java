@@ -23,9 +23,9 @@ import app.util.NoteType;
 import app.content.StateViewModel;
 import app.home2.BookListViewModel;
 import kotlinx.coroutines.Job;
+import io.reactivex.rxjava3.core.Completable;
 import kotlin.collections.CollectionsKt;
 import app.loading.dialog.LoadingDialogViewModel;
-import login.NameFragment;
 import app.action.picker.ActionPickerFragment;
 import app.action.picker.ActionPickerViewModel.PickerEvents;
 import viewer.settings.ViewerSettingsFragment;
@@ -44,8 +44,9 @@ import java.util.Objects;
 import tw.com.dordalor.app.books_ebook_android.R;
 import tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer.Epub3ViewerActivity;
 import tw.com.dordalor.app.books_ebook_android.activity.search.SearchActivity;
-import tw.com.dordalor.app.books_ebook_android.activity.search.SearchState;
+import tw.com.dordalor.app.books_ebook_android.activity.search.SearchViewModel;
 import tw.com.dordalor.app.books_ebook_android.epub_viewer.EpubViewerFragment;
+import tw.com.dordalor.app.books_ebook_android.epub_viewer.ViewerSubscriber;
 import tw.com.dordalor.app.books_ebook_android.epub_viewer.book_introduction.BookInfoVO;
 import tw.com.dordalor.app.books_ebook_android.fragment.book_intro.BookIntroViewModel;
 import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_web_view.Epub3WebViewViewModel;
@@ -62,7 +63,7 @@ import tw.com.dordalor.app.books_ebook_android.model.TextDialogVO;
 /**
  * One observer class serves many LiveData sources. `kind` picks the handler and `target` is the
  * object that handler casts and acts on, so the two must be paired correctly or the cast throws
- * ClassCastException. Any kind outside 0..12 falls through to onChanged13.
+ * ClassCastException. Kind 10 and any kind outside 0..12 do nothing.
  */
 public final class DispatchObserver implements Observer {
 
@@ -108,7 +109,8 @@ public final class DispatchObserver implements Observer {
         onChanged9(value);
         break;
       case 10:
-        onChanged10(value);
+        // Dropped: nothing makes this kind; the web view model observes its bookmark and
+        // highlight lists itself.
         break;
       case 11:
         onChanged11(value);
@@ -117,7 +119,7 @@ public final class DispatchObserver implements Observer {
         onChanged12(value);
         break;
       default:
-        onChanged13(value);
+        // Dropped (kinds 13 and up): nothing makes them, and no file holds the sign-in name page.
         break;
     }
   }
@@ -164,7 +166,7 @@ public final class DispatchObserver implements Observer {
 
   private void onChanged5(final Object o) {
     final NoteListFragment f = (NoteListFragment) target;
-    final ActionVO action = ((PickerEvents) o).selectedAction.apply(f);
+    final ActionVO action = ((PickerEvents) o).selectedAction.consume(f);
     if (action == null) {
       return;
     }
@@ -177,7 +179,7 @@ public final class DispatchObserver implements Observer {
     if (actionName == null) {
       return;
     }
-    final String noteId = note.id;
+    final String noteId = note.bookId;
     final NoteType type = note.type;
     // Each case confirms the string with equals() because different strings can share a hash code.
     // A name that fails the check returns without doing anything.
@@ -188,75 +190,79 @@ public final class DispatchObserver implements Observer {
           // One timestamp is taken and reused, so every log call for this share records the same
           // time.
           final long lastActionTime = System.currentTimeMillis();
-          final int listTypeOrdinal = model.getListType().ordinal();
-          final String bookId = note.bookId;
+          final int listTypeOrdinal = model.currentNoteListType().ordinal();
+          final String itemId = note.endOffset;
           if (type == null) {
             throw new RuntimeException("Unexpected note type of " + type);
           }
-          // List types with ordinal 2 or 3 are logged as shares, and every other list type is
-          // logged as a view.
+          // List types with ordinal 2 or 3 (MAIN, SEARCH) are logged as shares from the note list,
+          // and the viewer list types are logged as shares in the viewer.
+          final Completable shareLog;
           if (listTypeOrdinal != 2 && listTypeOrdinal != 3) {
             switch (type) {
-              case ANNOTATION:
-                model.actionLogRepository.logOtherView(bookId, lastActionTime);
+              case BOOKMARK:
+                shareLog = model.getActionLogRepository().logBookmark(itemId, lastActionTime);
                 break;
-              case BOOK:
-                model.actionLogRepository.logBookView(bookId, lastActionTime);
+              case FEEDBACK:
+                shareLog = model.getActionLogRepository().logFeedback(itemId, lastActionTime);
                 break;
-              case MAGAZINE:
-                model.actionLogRepository.logMagazineView(bookId, lastActionTime);
+              case HIGHLIGHT:
+                shareLog = model.getActionLogRepository().logHighlight(itemId, lastActionTime);
                 break;
               default:
                 throw new RuntimeException("Unexpected note type of " + type);
             }
           } else {
             switch (type) {
-              case ANNOTATION:
-                model.actionLogRepository.logOtherShare(bookId, lastActionTime);
+              case BOOKMARK:
+                shareLog = model.getActionLogRepository().logBookmarkInNoteList(itemId, lastActionTime);
                 break;
-              case BOOK:
-                model.actionLogRepository.logBookShare(bookId, lastActionTime);
+              case FEEDBACK:
+                shareLog = model.getActionLogRepository().logFeedbackInNoteList(itemId, lastActionTime);
                 break;
-              case MAGAZINE:
-                model.actionLogRepository.logMagazineShare(bookId, lastActionTime);
+              case HIGHLIGHT:
+                shareLog = model.getActionLogRepository().logHighlightInNoteList(itemId, lastActionTime);
                 break;
               default:
                 throw new RuntimeException("Unexpected note type of " + type);
             }
           }
+          // The log is written when subscribed; its outcome is ignored.
+          shareLog.subscribe(new ViewerSubscriber());
           final Bundle bundle = new Bundle();
           bundle.putString(
               "event_content",
-              NoteListViewModel.getTypeLabel(type).concat("_\u55ae\u5247\u64cd\u4f5c"));
+              NoteListViewModel.Companion.noteTypeLabel(type).concat("_\u55ae\u5247\u64cd\u4f5c"));
           bundle.putString("event_content_type", "\u5206\u4eab");
-          model.analytics.logEvent("\u95b1\u8b80\u7d00\u9304", bundle);
+          model.getAnalytics().logEvent("\u95b1\u8b80\u7d00\u9304", bundle);
           MutableStateFlow state;
           Object current;
-          NoteListViewModel.UiState uiState;
-          List<NoteListViewModel.UiState.Action> actions;
-          Object shareAction;
+          NoteListViewModel.State uiState;
+          List<NoteListViewModel.State.NoteListAction> actions;
+          NoteListViewModel.State.NoteListAction shareAction;
           // Retry until the new state is applied atomically.
           do {
             // State is re-read on every pass and the share action is rebuilt from it. This way an
             // update made concurrently by another writer is not overwritten.
-            state = model.state;
+            state = model.uiState;
             current = state.getValue();
-            uiState = (NoteListViewModel.UiState) current;
-            actions = uiState.actions;
-            // Unpinned notes (other than FEEDBACK) share their text directly. Pinned or FEEDBACK
-            // notes are exported as a link built for the note's type, which carries the share tag.
+            uiState = (NoteListViewModel.State) current;
+            actions = uiState.getActions();
+            // Notes whose book does not allow sharing (other than FEEDBACK) only get the notice
+            // that they can't be shared. The others are shared as a link built for the note's
+            // type, which carries the book id as its term.
             if (!note.pinned && type != NoteType.FEEDBACK) {
-              shareAction = new NoteListViewModel.UiState.Action.ShareNoteTextAction(note);
+              shareAction = new NoteListViewModel.State.NoteListAction.NotifyNotAllowedToShareNote(note);
             } else {
-              final String shareTag = note.shareTag;
+              final String shareTag = note.startOffset;
               final Uri uri;
               switch (type) {
-                case ANNOTATION:
-                  uri = ((ShareUrlBuilder) model.linkProvider).buildAnnotationShareUri(noteId, shareTag);
+                case BOOKMARK:
+                  uri = ((ShareUrlBuilder) model.shareLinkProvider).buildBookmarkUri(noteId, shareTag);
                   break;
-                case BOOK:
+                case FEEDBACK:
                   uri =
-                      Uri.parse(((ShareUrlBuilder) model.linkProvider).getShareBaseUrl())
+                      Uri.parse(((ShareUrlBuilder) model.shareLinkProvider).getShareUrl())
                           .buildUpon()
                           .appendPath("note")
                           .appendPath(noteId)
@@ -265,19 +271,17 @@ public final class DispatchObserver implements Observer {
                           .appendQueryParameter("utm_term", shareTag)
                           .build();
                   break;
-                case MAGAZINE:
-                  uri = ((ShareUrlBuilder) model.linkProvider).buildMagazineShareUri(noteId, shareTag);
+                case HIGHLIGHT:
+                  uri = ((ShareUrlBuilder) model.shareLinkProvider).buildAnnotationUri(noteId, shareTag);
                   break;
                 default:
                   throw new RuntimeException("Unexpected note type of " + type + "!");
               }
-              shareAction = new NoteListViewModel.UiState.Action.ExportNotesAction(uri.toString());
+              shareAction = new NoteListViewModel.State.NoteListAction.ShareNote(uri.toString());
             }
           } while (!state.compareAndSet(
               current,
-              NoteListViewModel.UiState.copy(
-                  uiState, CollectionsKt.plus(actions, shareAction), null, null, false, false, false,
-                  null, null, null, null, 2046)));
+              uiState.withActions(CollectionsKt.plus(actions, shareAction))));
         }
         break;
       case 1127512728:
@@ -285,7 +289,7 @@ public final class DispatchObserver implements Observer {
           return;
         }
         final NoteListViewModel model = f.getViewModel();
-        final NoteType deselectType = model.getSelectedType();
+        final NoteType deselectType = model.currentNoteType();
         // With no selected type there is nothing to attach the delete to, so this returns before
         // any analytics are logged.
         if (deselectType == null) {
@@ -296,30 +300,28 @@ public final class DispatchObserver implements Observer {
         final Bundle bundle = new Bundle();
         bundle.putString(
             "event_content",
-            NoteListViewModel.getTypeLabel(type).concat("_\u55ae\u5247\u64cd\u4f5c"));
+            NoteListViewModel.Companion.noteTypeLabel(type).concat("_\u55ae\u5247\u64cd\u4f5c"));
         bundle.putString("event_content_type", "\u522a\u9664");
-        model.analytics.logEvent("\u95b1\u8b80\u7d00\u9304", bundle);
+        model.getAnalytics().logEvent("\u95b1\u8b80\u7d00\u9304", bundle);
         MutableStateFlow state;
         Object current;
-        NoteListViewModel.UiState uiState;
-        List<NoteListViewModel.UiState.Action> actions;
-        List noteIds;
+        NoteListViewModel.State uiState;
+        List<NoteListViewModel.State.NoteListAction> actions;
+        List<String> noteIds;
         // Retry until the new state is applied atomically.
         do {
-          state = model.state;
+          state = model.uiState;
           current = state.getValue();
-          uiState = (NoteListViewModel.UiState) current;
-          actions = uiState.actions;
+          uiState = (NoteListViewModel.State) current;
+          actions = uiState.getActions();
           // The new action always lists exactly this one note id.
           noteIds = CollectionsKt.listOf(noteId);
         } while (!state.compareAndSet(
             current,
-            NoteListViewModel.UiState.copy(
-                uiState,
+            uiState.withActions(
                 CollectionsKt.plus(
                     actions,
-                    new NoteListViewModel.UiState.Action.EditNoteAction(deselectType, noteIds)),
-                null, null, false, false, false, null, null, null, null, 2046)));
+                    new NoteListViewModel.State.NoteListAction.PromptToDeleteNotes(deselectType, noteIds)))));
         break;
       case 83349454:
         if (!actionName.equals("NoteListFragmentKt.ACTION_EDIT")) {
@@ -331,24 +333,22 @@ public final class DispatchObserver implements Observer {
         final Bundle bundle1 = new Bundle();
         bundle1.putString(
             "event_content",
-            NoteListViewModel.getTypeLabel(type).concat("_\u55ae\u5247\u64cd\u4f5c"));
+            NoteListViewModel.Companion.noteTypeLabel(type).concat("_\u55ae\u5247\u64cd\u4f5c"));
         bundle1.putString("event_content_type", "\u7de8\u8f2f");
-        model1.analytics.logEvent("\u95b1\u8b80\u7d00\u9304", bundle1);
+        model1.getAnalytics().logEvent("\u95b1\u8b80\u7d00\u9304", bundle1);
         MutableStateFlow state1;
         Object current1;
-        NoteListViewModel.UiState uiState1;
+        NoteListViewModel.State uiState1;
         // Retry until the new state is applied atomically.
         do {
-          state1 = model1.state;
+          state1 = model1.uiState;
           current1 = state1.getValue();
-          uiState1 = (NoteListViewModel.UiState) current1;
+          uiState1 = (NoteListViewModel.State) current1;
         } while (!state1.compareAndSet(
             current1,
-            NoteListViewModel.UiState.copy(
-                uiState1,
+            uiState1.withActions(
                 CollectionsKt.plus(
-                    uiState1.actions, new NoteListViewModel.UiState.Action.ShareNoteAction(note)),
-                null, null, false, false, false, null, null, null, null, 2046)));
+                    uiState1.getActions(), new NoteListViewModel.State.NoteListAction.OpenNoteEditor(note)))));
         break;
       default:
     }
@@ -411,26 +411,6 @@ public final class DispatchObserver implements Observer {
     if (handle != null) {
       handle.cancel(null);
     }
-  }
-
-  private void onChanged10(final Object o) {
-    final List list = (List) o;
-    final Epub3WebViewViewModel vm = (Epub3WebViewViewModel) target;
-    MutableStateFlow state;
-    Object current;
-    Epub3WebViewViewModel.UiState uiState;
-    // Retry until the new state is applied atomically.
-    do {
-      state = vm.state;
-      current = state.getValue();
-      uiState = (Epub3WebViewViewModel.UiState) current;
-    } while (!state.compareAndSet(
-        current,
-        Epub3WebViewViewModel.UiState.copy(
-            uiState,
-            CollectionsKt.plus(uiState.actions, new Epub3WebViewViewModel.UiState.Action.ItemsLoaded(list)),
-            null, null, null, null, null, null, null, false, false, null, null, null, null, null, 0, 0L,
-            null, null, null, 1048574)));
   }
 
   private void onChanged11(final Object o) {
@@ -511,17 +491,12 @@ public final class DispatchObserver implements Observer {
   private void onChanged12(final Object o) {
     final String tag = SearchActivity.TAG;
     final SearchActivity a = (SearchActivity) target;
-    final BookIntroVO intro = ((SubscriptionUiState) o).introData.apply(a);
+    final BookIntroVO intro = ((SubscriptionUiState) o).introData.consume(a);
     // Nothing is published when the intro is null.
     if (intro != null) {
       final StateViewModel vm = a.getViewModel();
-      ((SearchState.Events) vm.events.getValue()).bookIntroEvent.setContent(intro);
+      ((SearchViewModel.Event) vm.events.getValue()).bookIntroEvent.setContent(intro);
       vm.publishState();
     }
-  }
-
-  private void onChanged13(final Object o) {
-    final NameFragment f = (NameFragment) target;
-    ((TextView) f.findViewById(R.id.nameView)).setText(f.getString(R.string.label_logged_in_name, ((String) o)));
   }
 }

@@ -24,7 +24,6 @@ import app.reader.ui.ViewerTutorialFragment;
 import app.reader.ui.ViewerTutorialViewModel;
 import app.notes.model.MediaType;
 import androidx.core.util.Pair;
-import profile.NameFragment;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import viewer.settings.ViewerSettingsFragment;
 import tw.com.dordalor.app.books_ebook_android.activity.book_list.BookListActivity;
@@ -111,7 +110,7 @@ public final class EventObserver2 implements androidx.lifecycle.Observer {
                 NoteListFragment noteListFragment = (NoteListFragment) target;
                 ActionVO action = events.cancelAction.consume(noteListFragment);
                 if (action != null) {
-                    NoteListViewModel viewModel = noteListFragment.getNoteListViewModel();
+                    NoteListViewModel viewModel = noteListFragment.getViewModel();
                     // The note ids travel in the action's extras under this fixed key. A missing
                     // list throws NullPointerException here, so nothing is saved.
                     ArrayList<String> stringArrayList = action.extras.getStringArrayList("NoteListFragmentKt.KEY_NOTE_ID_LIST");
@@ -131,7 +130,7 @@ public final class EventObserver2 implements androidx.lifecycle.Observer {
                     // Both child fragments must already be attached under their tags; if either is
                     // missing, this throws before any state is posted.
                     Objects.requireNonNull(pickerFragment);
-                    ActionPickerVO actionPickerVO = ((ActionPickerFragment) pickerFragment).getViewModel().actionPicker;
+                    ActionPickerVO actionPickerVO = ((ActionPickerFragment) pickerFragment).getViewModel().pickerVo;
                     // selectedIndex must lie within actions, or get throws
                     // IndexOutOfBoundsException.
                     ActionVO pickerDefaultAction = actionPickerVO.actions.get(actionPickerVO.selectedIndex);
@@ -217,12 +216,8 @@ public final class EventObserver2 implements androidx.lifecycle.Observer {
                 return;
             }
             default: {
-                String name = (String) arg;
-                NameFragment nameFragment = (NameFragment) target;
-                // The cached view must exist and be a TextView; otherwise the cast or setText
-                // fails.
-                TextView view = (TextView) nameFragment.findCachedViewById(2131362202);
-                view.setText(nameFragment.formatText(2131427378, name));
+                // The profile name page's name text (type 9) was dropped: nothing creates this
+                // observer with a type above 8, and no file of this version holds that page.
                 return;
             }
         }

@@ -134,7 +134,7 @@ public final class FragmentStateObserver implements androidx.lifecycle.Observer 
                 EpubViewerVO epubPreviewVO = viewState.epubPreviewEvent.consume(searchActivity);
                 if (epubPreviewVO != null) {
                     StateViewModel v2 = searchActivity.getViewModel();
-                    ((SearchViewModel.Event) v2.events.getValue()).epubPreviewEvent.post(epubPreviewVO);
+                    ((SearchViewModel.Event) v2.events.getValue()).epubViewerEvent.post(epubPreviewVO);
                     v2.publishState();
                 }
                 MediaViewerVO mediaViewerVO = viewState.mediaViewerEvent.consume(searchActivity);

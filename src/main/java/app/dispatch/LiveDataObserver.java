@@ -9,7 +9,6 @@ import app.content.ScopedContent;
 import app.dialog.TextDialogViewModel;
 import app.news.tabs.NewsTabsViewModel;
 import search.SearchFragment;
-import app.search.SearchResultViewModel;
 import app.util.SearchSource;
 import app.util.SearchType;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -120,33 +119,33 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer {
                 }
                 break;
             default:
-                SearchResultViewModel.Events events3 = (SearchResultViewModel.Events) obj;
+                search.SearchViewModel.SearchSubjects events3 = (search.SearchViewModel.SearchSubjects) obj;
                 String str5 = SearchActivity.TAG;
                 SearchActivity searchActivity = (SearchActivity) this.target;
                 searchActivity.getClass();
-                BookVO bookVO = events3.bookEvent.consume(searchActivity);
+                BookVO bookVO = events3.bookSubject.consume(searchActivity);
                 if (bookVO != null) {
                     SearchViewModel searchViewModel = searchActivity.getViewModel();
                     // The book tab fragment and its book tab must both exist, or requireNonNull
                     // throws before anything is posted.
-                    Fragment bookTabFragment = searchActivity.getSupportFragmentManager().findFragmentByTag(SearchActivity.TAG_BOOK_TAB);
+                    Fragment bookTabFragment = searchActivity.getSupportFragmentManager().findFragmentByTag(SearchActivity.TAG_SEARCH_BOOK_TAB);
                     Objects.requireNonNull(bookTabFragment);
-                    SearchBookTabVO searchBookTabVO = ((SearchFragment) bookTabFragment).getViewModel().bookTab;
+                    SearchBookTabVO searchBookTabVO = ((SearchFragment) bookTabFragment).getViewModel().selectedTab;
                     // The screen name gets a "-" suffix, so "Search" becomes "Search-".
                     Objects.requireNonNull(searchBookTabVO);
                     ((SearchViewModel.Event) searchViewModel.events.getValue()).bookIntroEvent.post(new BookIntroVO(bookVO.bookId, false, bookVO.isExclusive, bookVO.coverLargeUrl, searchViewModel.getScreenName() + "-", searchBookTabVO.subscriptionPackage));
                     searchViewModel.publishState();
                 }
-                OpenBookVO openBookVO = events3.openBookEvent.consume(searchActivity);
+                OpenBookVO openBookVO = events3.openBookSubject.consume(searchActivity);
                 if (openBookVO != null) {
                     StateViewModel openBookViewModel = searchActivity.getViewModel();
-                    ((SearchViewModel.Events) openBookViewModel.events.getValue()).openBookEvent.post(openBookVO);
+                    ((SearchViewModel.Event) openBookViewModel.events.getValue()).openBorrowedBookEvent.post(openBookVO);
                     openBookViewModel.publishState();
                 }
-                SearchSource searchSource = events3.sourceEvent.consume(searchActivity);
+                SearchSource searchSource = events3.sourceSubject.consume(searchActivity);
                 if (searchSource != null) {
                     SearchViewModel sourceViewModel = searchActivity.getViewModel();
-                    SearchVO searchVO = sourceViewModel.searchState;
+                    SearchViewModel searchVO = sourceViewModel;
                     // The comparison is made before assignment, so the screen is logged only when
                     // the source actually changes and the type is BOOK. Setting the same source
                     // again logs nothing.

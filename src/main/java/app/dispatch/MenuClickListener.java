@@ -30,8 +30,7 @@ import java.util.List;
 import org.imaginativeworld.whynotimagecarousel.ImageCarousel;
 
 import tw.com.dordalor.app.books_ebook_android.epub_viewer.EpubViewerFragment;
-import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_controller.Epub3ControllerFragment;
-import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_controller.Epub3ControllerViewModel;
+import tw.com.dordalor.app.books_ebook_android.activity.notification.NotificationActivity;
 import tw.com.dordalor.app.books_ebook_android.fragment.media_viewer.MediaViewerFragment;
 import tw.com.dordalor.app.books_ebook_android.fragment.media_viewer.MediaViewerViewModel;
 import tw.com.dordalor.app.books_ebook_android.fragment.viewer_book_info.ViewerBookInfoDialogViewModel;
@@ -107,11 +106,11 @@ public final class MenuClickListener implements View.OnClickListener
             }
             case 6:
             {
-                Epub3ControllerFragment epub3ControllerFragment = (Epub3ControllerFragment)obj;
-                Epub3ControllerViewModel viewModel2 = epub3ControllerFragment.getViewModel();
-                // Toggles using the state's current controlsVisible value, so two quick clicks
-                // show the controls and then hide them again.
-                viewModel2.setControlsVisible(!((Epub3ControllerViewModel.UiState)viewModel2.state.X.getValue()).controlsVisible);
+                NotificationActivity notificationActivity = (NotificationActivity)obj;
+                String notificationTag = NotificationActivity.TAG_NOTIFICATION_CENTER;
+                // The notification centre's toolbar navigation (set in onResume): goes back, as the
+                // listener that onCreate sets (ClickDispatcher's notification branch) does.
+                notificationActivity.onBackPressed();
                 return;
             }
             case 5:
@@ -336,12 +335,12 @@ public final class MenuClickListener implements View.OnClickListener
                 MediaViewerViewModel mediaViewerViewModel = mediaViewerFragment.getViewModel();
                 // When audio is playing, the stop event is published on its own, before the close
                 // event is set and published.
-                if (mediaViewerViewModel.audioPlayer.isPlaying())
+                if (mediaViewerViewModel.getPlayer() != null && mediaViewerViewModel.getPlayer().controls.isPlaying())
                 {
-                    ((MediaViewerViewModel.UiState)mediaViewerViewModel.uiState.getValue()).stopPlaybackEvent.setContent(Boolean.TRUE);
+                    mediaViewerViewModel.getPlayer().controls.stop();
                     mediaViewerViewModel.publishState();
                 }
-                ((MediaViewerViewModel.UiState)mediaViewerViewModel.uiState.getValue()).closeEvent.setContent(Boolean.TRUE);
+                mediaViewerFragment.requireActivity().onBackPressed();
                 mediaViewerViewModel.publishState();
                 return;
             }

@@ -11,7 +11,7 @@ import app.home2.BookListViewModel;
 import app.galnolix.BookshelfViewModel;
 import bookcasepicker.BookcasePickerViewModel;
 import app.booklist2.BookListFragment;
-import content.StateValue;
+import app.content.ScopedContent;
 import app.content.StateViewModel;
 import app.dialog.TextDialogViewModel;
 import app.home.HomeFragment;
@@ -183,7 +183,7 @@ public final class MultiEventObserver
                 List list = (List)value;
                 String tag = BookcaseViewModel.TAG;
                 StateViewModel viewModel = (BookcaseViewModel)str;
-                ((BookcaseViewModel.State)viewModel.lazyState.getValue()).bookList.set(list);
+                ((BookcaseViewModel.UiState)viewModel.lazyState.getValue()).categories.set(list);
                 viewModel.publish();
                 return;
             }
@@ -211,7 +211,7 @@ public final class MultiEventObserver
                 BookcaseVO vo = events.bookcaseSelected.consume(activity);
                 if (vo != null) {
                     MainActivityViewModel model = activity.getViewModel();
-                    StateValue<BookcaseVO> bookcase = ((MainActivityViewModel.State)model.lazyState.getValue()).bookcase;
+                    ScopedContent<BookcaseVO> bookcase = ((MainActivityViewModel.State)model.lazyState.getValue()).bookcase;
                     // The field and the state value are updated together so they agree. Reloading
                     // and menu update run after publish.
                     model.currentBookcase = vo;

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
+import android.view.inputmethod.InputMethodManager;
 
 import androidx.lifecycle.Observer;
 
@@ -18,7 +19,6 @@ import app.content.StateViewModel;
 import app.dialog.TextDialogViewModel;
 import app.reader.ui.ViewerTutorialViewModel;
 import app.search2.SearchViewModel;
-import app.splash.SplashDialogViewModel;
 import app.util.NoteType;
 import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.flow.StateFlow;
@@ -27,12 +27,9 @@ import kotlin.jvm.internal.Intrinsics;
 import tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer.Epub3ViewerActivity;
 import tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer.Epub3ViewerActivityViewModel;
 import tw.com.dordalor.app.books_ebook_android.activity.search.SearchActivity;
-import tw.com.dordalor.app.books_ebook_android.activity.search.SearchStateViewModel;
 import tw.com.dordalor.app.books_ebook_android.activity.splash.SplashActivity;
-import tw.com.dordalor.app.books_ebook_android.activity.splash.SplashStateViewModel;
 import tw.com.dordalor.app.books_ebook_android.epub_viewer.EpubViewerFragment;
 import tw.com.dordalor.app.books_ebook_android.fragment.book_intro.BookIntroViewModel;
-import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_web_view.Epub3WebViewViewModel;
 import tw.com.dordalor.app.books_ebook_android.fragment.note.note_list.NoteListFragment;
 import tw.com.dordalor.app.books_ebook_android.fragment.note.note_list.NoteListViewModel;
 import tw.com.dordalor.app.books_ebook_android.model.ActionVO;
@@ -50,7 +47,7 @@ public final class ObserverDispatcher implements Observer {
 
     /**
      * Selects the branch of d that handles an emission: 0 to 7 as listed below, and any other
-     * value falls through to the splash-dialog branch. target must be the type that branch casts
+     * value falls through to the default branch, which does nothing. target must be the type that branch casts
      * to, and each emitted value its payload type, or the cast throws ClassCastException.
      */
     public final int kind;
@@ -275,27 +272,10 @@ public final class ObserverDispatcher implements Observer {
                         break;
                     }
                     case 6: {
-                        final List list = (List) object;
-
-                        Epub3WebViewViewModel epub3WebViewViewModel = (Epub3WebViewViewModel) target;
-                        Intrinsics.checkNotNullParameter(epub3WebViewViewModel, "this$0");
-                        // Throws if the emitted list is null.
-                        Intrinsics.checkNotNullParameter(list, "it");
-                        MutableStateFlow stateFlow3;
-                        Object webViewUiState;
-                        Epub3WebViewViewModel.UiState newWebViewUiState;
-                        // Retry until the state is replaced atomically
-                        do {
-                            stateFlow3 = epub3WebViewViewModel.uiState;
-                            webViewUiState = stateFlow3.getValue();
-                            Epub3WebViewViewModel.UiState currentWebViewUiState = (Epub3WebViewViewModel.UiState) webViewUiState;
-
-                            // Each emitted list is appended as a new Loaded item after the
-                            // existing items; earlier items are not replaced here.
-                            newWebViewUiState = Epub3WebViewViewModel.UiState.copy(currentWebViewUiState, CollectionsKt.plus(currentWebViewUiState.items,
-                                    new Epub3WebViewViewModel.UiState.ContentItem.Loaded(list)), null, null, null, null, null, null, null, false, false,
-                                    null, null, null, null, null, 0, 0L, null, null, null, 1048574);
-                        } while (!stateFlow3.compareAndSet(webViewUiState, newWebViewUiState));
+                        // Dropped: the EPUB 3 web view's list of loaded content items. Nothing
+                        // creates this observer with kind 6, and no file of this version holds
+                        // that state (Epub3WebViewViewModel observes its bookmark and highlight
+                        // lists itself and appends them to its actions).
                         break;
                     }
                     case 7: {
@@ -306,18 +286,18 @@ public final class ObserverDispatcher implements Observer {
                         searchActivity.getClass();
                         // The keyboard and search requests are independent; one state can trigger
                         // both, keyboard first.
-                        Boolean hideKeyboard = result.hideKeyboardRequest.consume(searchActivity);
+                        Boolean hideKeyboard = result.hideKeyboard.consume(searchActivity);
                         if (hideKeyboard != null) {
-                            StateViewModel viewModel = searchActivity.getViewModel();
-
-                            ((SearchStateViewModel.SearchState) viewModel.lazyState.getValue()).hideKeyboardEvent.send(true);
-                            viewModel.publishState();
+                            // The search screen's view model has no keyboard event: the keyboard of
+                            // the screen's own search field is put away here.
+                            InputMethodManager imm = (InputMethodManager) searchActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
+                            imm.hideSoftInputFromWindow(searchActivity.inputLayout.getEditText().getWindowToken(), 0);
                         }
-                        String query = result.searchRequest.consume(searchActivity);
+                        String query = result.submittedKeyword.consume(searchActivity);
                         if (query != null) {
-                            SearchStateViewModel viewModel = searchActivity.getViewModel();
-
-                            ((SearchStateViewModel.SearchState) viewModel.lazyState.getValue()).doSearchEvent.send(query);
+                            tw.com.dordalor.app.books_ebook_android.activity.search.SearchViewModel viewModel = searchActivity.getViewModel();
+                            // The keyword event searches the keyword in every tab of the screen.
+                            ((tw.com.dordalor.app.books_ebook_android.activity.search.SearchViewModel.Event) viewModel.lazyState.getValue()).keywordEvent.post(query);
                             viewModel.publishState();
 
                             // The analytics event stores the query under event_content_type and is
@@ -333,32 +313,10 @@ public final class ObserverDispatcher implements Observer {
                         break;
                     }
                     default: {
-                        final SplashDialogViewModel.Events result = (SplashDialogViewModel.Events) object;
-
-                        String tag = SplashActivity.TAG;
-                        SplashActivity splashActivity = (SplashActivity) target;
-                        splashActivity.getClass();
-                        // The three splash requests are consumed and forwarded separately, in this
-                        // order: cancel, offline login, voucher loading.
-                        Boolean cancelled = result.cancelRequest.consume(splashActivity);
-                        if (cancelled != null) {
-                            SplashStateViewModel viewModel = splashActivity.getViewModel();
-                            ((SplashStateViewModel.SplashState) viewModel.lazyState.getValue()).cancelEvent.send(viewModel.cancelResult);
-                            viewModel.publishState();
-                        }
-                        Boolean offlineLogin = result.offlineLoginRequest.consume(splashActivity);
-                        if (offlineLogin != null) {
-                            StateViewModel viewModel = splashActivity.getViewModel();
-                            ((SplashStateViewModel.SplashState) viewModel.lazyState.getValue()).offlineLoginEvent.send(true);
-                            viewModel.publishState();
-                        }
-                        Boolean loadVoucher = result.loadVoucherRequest.consume(splashActivity);
-                        if (loadVoucher != null) {
-                            StateViewModel viewModel = splashActivity.getViewModel();
-                            ((SplashStateViewModel.SplashState) viewModel.lazyState.getValue()).loadVoucherEvent.send(true);
-                            viewModel.publishState();
-                            break;
-                        }
+                        // Dropped: the splash dialog's cancel, offline sign-in and voucher
+                        // requests. Nothing creates this observer with a kind above 7, and no file
+                        // of this version holds those splash view models (SplashActivity observes
+                        // its SplashFragment through FragmentCallback).
                         break;
                     }
                 }

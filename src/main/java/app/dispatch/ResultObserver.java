@@ -54,7 +54,7 @@ public final class ResultObserver implements Observer {
             }
             case 2: {
                 List results = (List) value;
-                ((SearchFragment)target).host.resultsAdapter.submit(results);
+                ((SearchFragment)target).resultAdapter.submit(results);
                 break;
             }
             case 3: {

@@ -15,7 +15,7 @@ import app.content.StateViewModel;
 import app.home.HomeFragment;
 import app.home.HomeViewModel;
 import kotlin.Lazy;
-import paging.PageData;
+import androidx.paging.PagingData;
 import app.util.BookListType;
 import androidx.core.util.Pair;
 import viewer.ReaderSettingsViewModel;
@@ -132,10 +132,10 @@ public final class SwitchObserver
             }
 
             case 5: {
-                PageData pageData = (PageData)value;
+                PagingData pageData = (PagingData)value;
                 String tag = BookcaseViewModel.TAG;
                 StateViewModel viewModel = (BookcaseViewModel)str;
-                ((BookcaseViewModel.State)viewModel.getState()).pagedBooks.set(pageData);
+                ((BookcaseViewModel.UiState)viewModel.getState()).books.set(pageData);
                 viewModel.publish();
                 return;
             }

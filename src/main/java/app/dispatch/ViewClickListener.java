@@ -6,6 +6,7 @@ import android.view.View;
 import app.bookcase2.BookcaseViewModel2;
 import app.dravevo.BookRepository2;
 import app.dravevo.ReadingDataRepository;
+import app.dravevo.ServiceLocator;
 import app.home.HomeFragment;
 import app.home.HomeViewModel;
 import app.mediaviewer.PlayMode;
@@ -64,15 +65,15 @@ public final class ViewClickListener implements View.OnClickListener
                 EpubBookSummaryViewModel epubBookSummaryViewModel = epubBookSummaryFragment.getViewModel();
                 // The analytics event is logged only when the summary was opened from the last
                 // page.
-                if (((EpubBookSummaryViewModel.UiState) epubBookSummaryViewModel.state.X.getValue()).fromLastPage) {
+                if (((EpubBookSummaryViewModel.State) epubBookSummaryViewModel.state.getValue()).isOnLastPage()) {
                     Bundle bundle = new Bundle();
-                    bundle.putString("event_content", epubBookSummaryViewModel.getBook().coverLargeUrl);
-                    epubBookSummaryViewModel.analyticsLogger.logEvent("viewer\u6700\u5f8c\u4e00\u9801\u64cd\u4f5c_\u4e0b\u6b21\u518d\u8cb7", bundle);
+                    bundle.putString("event_content", epubBookSummaryViewModel.getBook().bookId);
+                    epubBookSummaryViewModel.getAnalytics().logEvent("viewer\u6700\u5f8c\u4e00\u9801\u64cd\u4f5c_\u4e0b\u6b21\u518d\u8cb7", bundle);
                 }
                 // The login check comes before the network check, so a logged-out user who is also
                 // offline gets REQUIRE_LOGIN rather than REQUIRE_NETWORK.
-                if (!UserVO.fromProfile(epubBookSummaryViewModel.userRepository.getUserProfile()).loggedIn) {
-                    MutableStateFlow mutableStateFlow = epubBookSummaryViewModel.mutableState;
+                if (!UserVO.fromProfile(ServiceLocator.getShelfStore(epubBookSummaryViewModel.context).getSsoConfig()).loggedIn) {
+                    MutableStateFlow mutableStateFlow = epubBookSummaryViewModel.state;
                     Object value;
                     // Retry until the state update is applied atomically
                     while (true) {
@@ -80,22 +81,22 @@ public final class ViewClickListener implements View.OnClickListener
                         // message to current.messages. The loop ends only when i accepts that
                         // pair, so an update made in between is not lost.
                         value = mutableStateFlow.getValue();
-                        EpubBookSummaryViewModel.UiState current = (EpubBookSummaryViewModel.UiState) value;
-                        if (mutableStateFlow.compareAndSet(value, (EpubBookSummaryViewModel.UiState.copyWith(current,
-                                CollectionsKt.plus(current.messages, EpubBookSummaryViewModel.UiState.Message.Type.REQUIRE_LOGIN), null, 6)))) {
+                        EpubBookSummaryViewModel.State current = (EpubBookSummaryViewModel.State) value;
+                        if (mutableStateFlow.compareAndSet(value, (EpubBookSummaryViewModel.State.copy(current,
+                                CollectionsKt.plus(current.actions, EpubBookSummaryViewModel.State.Action.SimpleAction.REQUIRE_LOGIN), null, 6)))) {
                             return;
                         }
                     }
-                } else if (AppUtils.isNetworkConnected(epubBookSummaryViewModel.application)) {
-                    ((BookRepository2) epubBookSummaryViewModel.bookRepository).addToNextBuyList(epubBookSummaryViewModel.getBook().coverLargeUrl).observeOn(AndroidSchedulers.mainThread()).subscribe(new NextBuyAddObserver(epubBookSummaryViewModel));
+                } else if (AppUtils.isNetworkConnected(epubBookSummaryViewModel.context)) {
+                    ((BookRepository2) epubBookSummaryViewModel.getRepository()).searchBooks(epubBookSummaryViewModel.getBook().bookId).observeOn(AndroidSchedulers.mainThread()).subscribe(new NextBuyAddObserver(epubBookSummaryViewModel));
                     return;
                 } else {
-                    MutableStateFlow mutableStateFlow2 = epubBookSummaryViewModel.mutableState;
+                    MutableStateFlow mutableStateFlow2 = epubBookSummaryViewModel.state;
                     Object value;
                     while (true) {
                         value = mutableStateFlow2.getValue();
-                        EpubBookSummaryViewModel.UiState current = (EpubBookSummaryViewModel.UiState) value;
-                        if (mutableStateFlow2.compareAndSet(value, (EpubBookSummaryViewModel.UiState.copyWith(current, CollectionsKt.plus(current.messages, EpubBookSummaryViewModel.UiState.Message.Type.REQUIRE_NETWORK), null, 6)))) {
+                        EpubBookSummaryViewModel.State current = (EpubBookSummaryViewModel.State) value;
+                        if (mutableStateFlow2.compareAndSet(value, (EpubBookSummaryViewModel.State.copy(current, CollectionsKt.plus(current.actions, EpubBookSummaryViewModel.State.Action.SimpleAction.REQUIRE_NETWORK), null, 6)))) {
                             return;
                         }
                     }

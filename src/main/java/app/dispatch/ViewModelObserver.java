@@ -8,12 +8,11 @@ import app.content.StateViewModel;
 import app.home.recommend.RecommendViewModel;
 import app.json.WheelAdapterCallback;
 import app.search.BookSearchViewModel;
-import app.search.ui.SearchResultFragment;
+import app.settings2.SettingsViewModel;
 import app.util.AppUtils;
 import app.util.ContactType;
 import androidx.paging.PagingData;
 import app.book.dialog.OpenBookViewModel;
-import mainscreen.MainScreenState;
 import reader.view.ThumbnailGridAdapter;
 import search.SearchFragment;
 import search.SearchViewModel;
@@ -94,7 +93,7 @@ public final class ViewModelObserver implements androidx.lifecycle.Observer {
          break;
       case 3:
          ArrayList results = (ArrayList)value;
-         SearchResultFragment fragment = (SearchResultFragment)target;
+         app.search2.SearchFragment fragment = (app.search2.SearchFragment)target;
          androidx.recyclerview.widget.ListAdapter resultAdapter = fragment.resultAdapter;
          // Passes a copy of the results rather than the observed list itself.
          resultAdapter.submitList(new ArrayList(results));
@@ -135,23 +134,23 @@ public final class ViewModelObserver implements androidx.lifecycle.Observer {
          BookSearchViewModel.UiState state = (BookSearchViewModel.UiState)value;
          SearchFragment searchFragment = (SearchFragment)target;
          BookVO bookVO;
-         if ((bookVO = (BookVO)state.selectedBook.map(searchFragment)) != null) {
+         if ((bookVO = (BookVO)state.selectedBook.consume(searchFragment)) != null) {
             StateViewModel model = searchFragment.getViewModel();
             ((SearchViewModel.SearchSubjects)model.lazyState.getValue()).bookSubject.post(bookVO);
             model.publishState();
          }
          break;
       default:
-         MainScreenState.Events events = (MainScreenState.Events)value;
+         SettingsViewModel.Events events = (SettingsViewModel.Events)value;
          MainActivity mainActivity = (MainActivity)target;
          // Only null versus non-null matters here. A mapped Boolean.FALSE still posts TRUE.
-         if ((Boolean)events.showProgress.map(mainActivity) != null) {
+         if ((Boolean)events.showProgress.consume(mainActivity) != null) {
             StateViewModel model = mainActivity.getViewModel();
             ((MainActivityViewModel.UiState)model.lazyState.getValue()).flagOne.post(Boolean.TRUE);
             model.publishState();
          }
 
-         if ((Boolean)events.showDialog.map(mainActivity) != null) {
+         if ((Boolean)events.showDialog.consume(mainActivity) != null) {
             MainActivityViewModel activityVM = mainActivity.getViewModel();
             ((WorkScheduler)WorkerHolder.getInstance(activityVM.getContext())).enqueueLogout();
             ((MainActivityViewModel.UiState)activityVM.lazyState.getValue()).flagTwo.post(Boolean.TRUE);
@@ -159,7 +158,7 @@ public final class ViewModelObserver implements androidx.lifecycle.Observer {
          }
 
          ContactType contactType;
-         if ((contactType = (ContactType)events.dialogEvent.map(mainActivity)) != null) {
+         if ((contactType = (ContactType)events.dialogEvent.consume(mainActivity)) != null) {
             MainActivityViewModel activityVM = mainActivity.getViewModel();
             // NOTIFICATION always posts flagFour. ARCHIVE, QA and READ_LIST need a network
             // connection; without one, the require-network dialog is shown instead. Other types

@@ -36,7 +36,7 @@ public final class ReadListRecordMapper implements io.reactivex.rxjava3.function
                 String userId = (String)value;
                 // The removal happens here, during mapping, not when the returned value is
                 // subscribed.
-                repository.localSource.removeByUser(userId);
+                repository.localSource.deleteAll();
                 return new ConsumerCallback(0);
             } 
         }

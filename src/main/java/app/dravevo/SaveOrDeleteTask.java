@@ -4,13 +4,17 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import app.sync.BookFinishTime;
+import io.reactivex.rxjava3.functions.Action;
 
 /**
  * The local step after a chunk of read-finish times was uploaded (BookRepository2's upload of
- * BookFinishTime rows): mode 1, the only one its callers use, saves each uploaded time as the
- * bookcase's own and clears its edited flag (BookSyncDao.updateFromList).
+ * BookFinishTime rows): mode 1 saves each uploaded time as the bookcase's own and clears its
+ * edited flag (BookSyncDao.updateFromList). Mode 0, the first step of moving books out of the
+ * private list (BookcaseViewModel's REMOVE_FROM_PRIVATE), takes the books out of the archive
+ * (BookSyncDao.updateRecords with false), as DeferredCallRunnable's mode 1 does in the archive's
+ * un-hide chain of the same shape.
  */
-public final class SaveOrDeleteTask implements Callable<Object> {
+public final class SaveOrDeleteTask implements Callable<Object>, Action {
     public final BookRepository2 repository;
     public final List records;
     public final int mode;
@@ -23,7 +27,16 @@ public final class SaveOrDeleteTask implements Callable<Object> {
 
     @Override
     public Object call() {
-        repository.localSource.updateFromList((List<BookFinishTime>) records);
+        run();
         return kotlin.Unit.INSTANCE;
+    }
+
+    @Override
+    public void run() {
+        if (mode == 0) {
+            repository.localSource.updateRecords((List<String>) records, false);
+        } else {
+            repository.localSource.updateFromList((List<BookFinishTime>) records);
+        }
     }
 }

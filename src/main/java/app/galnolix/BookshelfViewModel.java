@@ -35,13 +35,13 @@ import kotlin.Lazy;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import io.reactivex.rxjava3.internal.operators.completable.CompletableCreate;
-import rx.core.EventSource;
+import io.reactivex.rxjava3.core.SingleSource;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
-import rx.observers.ConsumerObserver;
+import io.reactivex.rxjava3.internal.observers.BiConsumerSingleObserver;
 import io.reactivex.rxjava3.core.Single;
-import rx.operators.WrappedSource;
+import io.reactivex.rxjava3.internal.operators.single.SingleHide;
 
 import tw.com.dordalor.app.books_ebook_android.misc.ItemSelector;
 import tw.com.dordalor.app.books_ebook_android.model.ActionConfirmVO;
@@ -283,9 +283,9 @@ public final class BookshelfViewModel extends ViewModelBase<BookshelfViewModel.B
       // paths.
       if (this.isOnline()) {
          Single buyList = ((BookRepository2) this.bookRepository).fetchNextBuyList(50).observeOn(AndroidSchedulers.mainThread());
-         EventSource source = new WrappedSource<>(buyList);
+         SingleSource source = new SingleHide<>(buyList);
          ViewModelCallback callback = new ViewModelCallback(1, this);
-         ConsumerObserver observer = new ConsumerObserver<>(callback);
+         BiConsumerSingleObserver observer = new BiConsumerSingleObserver<>(callback);
          source.subscribe(observer);
          disposables.add(observer);
       } else {

@@ -1,7 +1,7 @@
 package app.galnolix;
 
 import app.notes.model.TopicDisplay;
-import app.event.ContentEvent;
+import app.content.ScopedContent;
 import app.util.DisplayMode;
 
 import kotlinx.coroutines.BuildersKt;
@@ -28,8 +28,8 @@ import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_fixed
 public final class ToggleGroupListener implements MaterialButtonToggleGroup.OnButtonCheckedListener {
 
 	/**
-	 * 0 selects the book-list branch; any other value makes the listener treat its fragment as an
-	 * EpubFixedLayoutSettingsFragment, so the cast there fails for anything else.
+	 * 0 selects the book-list branch, the one kind that is made; the fixed-layout settings' topic
+	 * display branch was dropped (nothing made it, and no layout holds its invisible button).
 	 */
 	public final int kind;
 	public final Fragment fragment;
@@ -67,35 +67,12 @@ public final class ToggleGroupListener implements MaterialButtonToggleGroup.OnBu
 					// An unknown button id returns without touching the view model.
 					return;
 				}
-				ContentEvent<DisplayMode> displayModeState = state.displayModeState;
+				ScopedContent<DisplayMode> displayModeState = state.displayModeState;
 				// The field is set before publishing so readers of vm.displayMode see the same
 				// mode as the event.
 				vm.displayMode = mode;
 				displayModeState.setContent(mode);
 				vm.publishState();
-			}
-			break;
-		default:
-			EpubFixedLayoutSettingsFragment fg2 = (EpubFixedLayoutSettingsFragment) fragment;
-			// 由程式碼觸發的切換不處理
-			if (checked && Intrinsics.areEqual(
-					toggleButtonGroup.getTag(),
-					"FixedLayoutSettingsFragment.TAG_TRIGGERED_BY_CODE") == false) {
-				EpubFixedLayoutSettingsViewModel vm = fg2.getViewModel();
-				// Any button other than invisibleButton counts as visible.
-				boolean showPagination = viewId != fg2.binding.invisibleButton.getId();
-				TopicDisplay visibility = showPagination ? TopicDisplay.VISIBLE : TopicDisplay.INVISIBLE;
-				MutableStateFlow uiState;
-				Object value;
-				// Re-reads the current value and retries until uiState.i accepts the copy built
-				// from it.
-				do {
-					uiState = vm.stateFlow;
-				} while (!uiState.compareAndSet(value = uiState.getValue(),
-						EpubFixedLayoutSettingsViewModel.State.copy((EpubFixedLayoutSettingsViewModel.State) value,
-								null, null, null, null, visibility, null, null, null, null, 495)));
-				// Runs only after the UI state already holds the new visibility.
-				BuildersKt.launch(ViewModelKt.getViewModelScope(vm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetTopicDisplayCoroutine(vm, visibility, null));
 			}
 			break;
 		}

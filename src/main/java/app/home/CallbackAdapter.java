@@ -1,12 +1,11 @@
 package app.home;
 
 import app.background.WorkerHolder;
-import app.book.dialog.ConsumerCallback;
 import app.book.model2.UserResponse;
 import app.bookcase.BookRecordMapper;
 import app.bookcase2.BookcaseViewModel2;
 import app.content.StateViewModel;
-import app.home.recommend.BooksObserver;
+import app.home.recommend.RecommendCallback;
 import app.home2.BookListViewModel;
 import app.news.tabs.NewsTabsFragment;
 import app.search.BookSearchViewModel;
@@ -16,25 +15,18 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import entity.RecordEntity;
-
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.functions.Function;
-
-import repository.RecordRepository;
 
 import io.reactivex.rxjava3.core.SingleOnSubscribe;
 import io.reactivex.rxjava3.core.Observable;
 
 import io.reactivex.rxjava3.core.SingleEmitter;
 
-import storage.BookStore;
-
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Transformations;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import java.text.DecimalFormat;
 import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.ScheduledFuture;
@@ -44,7 +36,6 @@ import tw.com.dordalor.app.books_ebook_android.activity.splash.SplashActivity;
 import tw.com.dordalor.app.books_ebook_android.fragment.bookcase.LoadBooksObserver;
 import tw.com.dordalor.app.books_ebook_android.model.HomeSectionVO;
 import tw.com.dordalor.app.books_ebook_android.model.UserVO;
-import tw.com.dordalor.app.books_ebook_android.worker.MediaDownloadWorker;
 import tw.com.dordalor.app.books_ebook_android.worker.WorkScheduler;
 
 /**
@@ -118,14 +109,14 @@ public final class CallbackAdapter implements Consumer, Function, SwipeRefreshLa
             case 9: {
                 LiveData data = (LiveData) obj;
                 BookcaseViewModel2 bookcaseViewModel = (BookcaseViewModel2) this.target;
-                LiveData booksLiveData = bookcaseViewModel.booksLiveData;
-                BooksObserver booksObserver = bookcaseViewModel.booksObserver;
+                LiveData booksLiveData = bookcaseViewModel.bookCount;
+                RecommendCallback booksObserver = bookcaseViewModel.bookCountObserver;
                 // Same swap as kind 0 but with one reused observer; on first use there is nothing
                 // to remove.
                 if (booksLiveData != null) {
                     booksLiveData.removeObserver(booksObserver);
                 }
-                bookcaseViewModel.booksLiveData = data;
+                bookcaseViewModel.bookCount = data;
                 data.observeForever(booksObserver);
                 return;
             }
@@ -155,23 +146,13 @@ public final class CallbackAdapter implements Consumer, Function, SwipeRefreshLa
     public Object apply(Object obj) {
         Object obj2 = this.target;
         switch (this.kind) {
-            case 1: {
-                List list = (List) obj;
-                DecimalFormat format = MediaDownloadWorker.decimalFormat;
-                BookStore.saveAll(((MediaDownloadWorker) obj2).a, list);
-                // Signals completion once all books are saved.
-                return new ConsumerCallback(0);
-            }
-            case 8: {
+            default: {
+                // Kind 8 is the only kind made as a Function (LoadBooksObserver). The kinds of
+                // another version that saved books and records here are made by no caller.
                 Collection collection = (List) obj;
                 LoadBooksObserver loadBooksObserver = (LoadBooksObserver) obj2;
                 // Emits the whole mapped list as one value; an empty input gives an empty list.
                 return Observable.just((List) collection.stream().map(new BookRecordMapper(loadBooksObserver)).collect(Collectors.toList()));
-            }
-            default: {
-                RecordEntity record = (RecordEntity) obj;
-                ((RecordRepository) obj2).dao.insert(record);
-                return new ConsumerCallback(0);
             }
         }
     }

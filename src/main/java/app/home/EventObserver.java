@@ -5,7 +5,6 @@ import androidx.lifecycle.Observer;
 import app.content.StateViewModel;
 import app.dialog.TextDialogViewModel;
 import app.news.tabs.NewsTabsViewModel;
-import app.search.SearchResultViewModel;
 import app.webview.WebViewModel;
 import actionpicker.ActionPickerViewModel;
 import viewer.ViewerFragment2;
@@ -14,8 +13,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import tw.com.dordalor.app.books_ebook_android.activity.search.SearchActivity;
-import tw.com.dordalor.app.books_ebook_android.activity.search.SearchViewModel;
 import tw.com.dordalor.app.books_ebook_android.activity.subscription_subpage.SubscriptionSubpageActivity;
 import tw.com.dordalor.app.books_ebook_android.activity.subscription_subpage.SubscriptionViewModel;
 import tw.com.dordalor.app.books_ebook_android.fragment.bookcase.BookcaseFragment;
@@ -42,7 +39,7 @@ import androidx.core.util.Pair;
 /**
  * One observer class serves several screens. The kind value picks the branch and fixes what target
  * must be: 0 HomeViewModel, 1 ViewerFragment2, 2 NewsTabsViewModel, 3 BookcaseFragment, 4
- * Epub3WebViewFragment, 5 SearchActivity, and any other value SubscriptionSubpageActivity. A
+ * Epub3WebViewFragment, 5 nothing, and any other value SubscriptionSubpageActivity. A
  * mismatched target or value fails with a ClassCastException.
  */
 public final class EventObserver implements Observer {
@@ -89,13 +86,13 @@ public final class EventObserver implements Observer {
                 Integer num = (Integer) value;
                 ViewerFragment2 viewerFragment2 = (ViewerFragment2) this.target;
                 viewerFragment2.getClass();
-                // A positive value starts speech with that value, and zero or a negative value
-                // stops it. A null value fails on unboxing.
+                // A positive page moves speech to that page, and zero or a negative value (no page
+                // found) pauses it. A null value fails on unboxing.
                 if (num.intValue() > 0) {
-                    viewerFragment2.readerViewModel.ttsPresenter.start(num.intValue());
+                    viewerFragment2.readerViewModel.ttsPresenter.setPage(num.intValue());
                     return;
                 } else {
-                    viewerFragment2.readerViewModel.ttsPresenter.stop();
+                    viewerFragment2.readerViewModel.ttsPresenter.pause();
                     return;
                 }
             case 2:
@@ -133,38 +130,15 @@ public final class EventObserver implements Observer {
                     String url = actionVO.extras.getString("Epub3WebViewFragment.KEY_URL");
                     // That action must carry a URL extra, and a missing one throws.
                     Intrinsics.checkNotNull(url);
-                    MutableStateFlow stateFlow;
-                    Object current;
-                    Epub3WebViewViewModel.UiState state;
-                    // Read, copy, compareAndSet loop. If another writer changes uiState between
-                    // the read and the set, the copy is rebuilt from the new value, so neither
-                    // update is lost. The trimmed URL is appended after any events already queued.
-                    do {
-                        stateFlow = viewModel.uiState;
-                        current = stateFlow.getValue();
-                        state = (Epub3WebViewViewModel.UiState) current;
-                    } while (!stateFlow.compareAndSet(current,
-                            Epub3WebViewViewModel.UiState.copy$default(state,
-                            CollectionsKt.plus(state.events, new Epub3WebViewViewModel.UiState.Event.OpenExternalLink(StringsKt.trim(url).toString())), null,
-                            null, null, null, null, null, null, false, false, null, null, null, null, null, 0, 0L,
-                            null, null, null, 1048574)));
+                    // The state is updated atomically (read, copy, compareAndSet), so no other
+                    // update is lost. The trimmed URL is appended after any actions already queued.
+                    viewModel.openUrl(StringsKt.trim(url).toString());
                     return;
                 }
                 return;
             case 5:
-                SearchResultViewModel.Events searchEvents = (SearchResultViewModel.Events) value;
-                String searchTag = SearchActivity.TAG;
-                SearchActivity searchActivity = (SearchActivity) this.target;
-                searchActivity.getClass();
-                // A pending book is forwarded to the activity's own view model, which is notified
-                // once.
-                OpenBookVO openBookVO = (OpenBookVO) searchEvents.openBookEvent.consume(searchActivity);
-                if (openBookVO != null) {
-                    StateViewModel searchViewModel = searchActivity.getViewModel();
-                    ((SearchViewModel.SearchEvents) searchViewModel.lazyState.getValue()).openBookEvent.setValue(openBookVO);
-                    searchViewModel.notifyState();
-                    return;
-                }
+                // No caller makes kind 5 (the search screen of another version was here; its
+                // view models' events are in no file).
                 return;
             // Reached by every kind not listed above.
             default:
@@ -172,7 +146,7 @@ public final class EventObserver implements Observer {
                 String subscriptionTag = SubscriptionSubpageActivity.subpageTag;
                 SubscriptionSubpageActivity subscriptionSubpageActivity = (SubscriptionSubpageActivity) this.target;
                 subscriptionSubpageActivity.getClass();
-                BookIntroVO bookIntroVO = (BookIntroVO) webViewState.bookIntroEvent.consume(subscriptionSubpageActivity);
+                BookIntroVO bookIntroVO = (BookIntroVO) webViewState.introState.consume(subscriptionSubpageActivity);
                 if (bookIntroVO != null) {
                     StateViewModel subscriptionViewModel = subscriptionSubpageActivity.getViewModel();
                     ((SubscriptionViewModel.SubscriptionEvents) subscriptionViewModel.lazyState.getValue()).introEvent.setValue(bookIntroVO);

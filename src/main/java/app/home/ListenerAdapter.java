@@ -14,7 +14,6 @@ import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
-import app.util.PlaybackCommand;
 
 import app.book2.NewsEntity;
 
@@ -27,7 +26,6 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
 import tw.com.dordalor.app.books_ebook_android.fragment.bookcase.BookcaseFragment;
-import tw.com.dordalor.app.books_ebook_android.fragment.media_viewer.MediaViewerViewModel;
 import tw.com.dordalor.app.books_ebook_android.model.BookVO;
 import tw.com.dordalor.app.books_ebook_android.model.NewsVO;
 import tw.com.dordalor.app.books_ebook_android.worker.MediaDownloadWorker;
@@ -86,13 +84,8 @@ public final class ListenerAdapter implements androidx.arch.core.util.Function, 
                 return;
             }
             case 4: {
-                Boolean bool = (Boolean) obj;
-                MediaViewerViewModel.MediaServiceConnection connection = (MediaViewerViewModel.MediaServiceConnection) obj2;
-                // Only true sends FINISH; false does nothing.
-                if (bool) {
-                    PlaybackCommand command = PlaybackCommand.FINISH;
-                    connection.this$0.sendCommand(command);
-                }
+                // No caller makes kind 4 (the media service's FINISH command of another version was
+                // here; its command type is in no file).
                 return;
             }
             case 7: {
@@ -105,7 +98,7 @@ public final class ListenerAdapter implements androidx.arch.core.util.Function, 
                 } else {
                     ((OpenBookViewModel.UiState) openBookViewModel.getState()).errorVisible.post(Boolean.TRUE);
                     ((OpenBookViewModel.UiState) openBookViewModel.getState()).errorMessage.post(openBookViewModel.getApplication().getString(2131952484));
-                    ((OpenBookViewModel.UiState) openBookViewModel.getState()).errorDetail.post(openBookViewModel.bookInfo.name);
+                    ((OpenBookViewModel.UiState) openBookViewModel.getState()).errorDetail.post(openBookViewModel.book.publisherName);
                     openBookViewModel.publishState();
                 }
                 return;

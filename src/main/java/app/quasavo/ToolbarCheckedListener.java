@@ -47,21 +47,21 @@ public final class ToolbarCheckedListener implements MaterialButton.OnCheckedCha
                 // The epub toolbar reacts only to user checks. Unchecks and code-tagged changes
                 // are ignored.
                 if (isChecked && !Intrinsics.areEqual(materialButton.getTag(), "EpubToolbarFragment.TAG_TRIGGERED_BY_CODE")) {
-                    EpubToolbarViewModel epubToolbar = fragment.getViewModel();
+                    EpubToolbarViewModel epubToolbar = fragment.getToolbarViewModel();
                     MutableStateFlow mutableStateFlow;
                     Object current;
                     EpubToolbarViewModel.State state;
                     // Compare-and-set retry loop. The state is reread and rebuilt until no
-                    // concurrent update has replaced it, so the appended ButtonChecked action is
+                    // concurrent update has replaced it, so the appended SettingsToggle action is
                     // never lost.
                     do {
                         mutableStateFlow = epubToolbar.mutableState;
                         current = mutableStateFlow.getValue();
                         state = (EpubToolbarViewModel.State) current;
                     } while (!mutableStateFlow.compareAndSet(current,
-                            EpubToolbarViewModel.State.copy(state,
-                                    CollectionsKt.plus(state.actions, EpubToolbarViewModel.State.Action.ButtonChecked.INSTANCE),
-                                    null, false, false, 14)));
+                            state.copy(
+                                    CollectionsKt.plus(state.getActions(), EpubToolbarViewModel.State.Action.SettingsToggle.INSTANCE),
+                                    state.getBook(), state.isBookmarkActionsActive(), state.isSettingsActive())));
                 }
                 break;
             }

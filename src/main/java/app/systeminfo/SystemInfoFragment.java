@@ -123,10 +123,11 @@ public class SystemInfoFragment extends ToastFragmentBase {
         // Must run after the findViewById calls above, since the text views are filled from the
         // view model.
         SystemInfoViewModel viewModel = this.getViewModel();
-        // Version line is the client id with "(release)" appended.
+        // Version line is the client id with "(release)" appended. Then the device id (which the
+        // card copies), the free space and the used space.
         this.versionText.setText(ClientIdProvider.getClientId(viewModel.getApplication()) + "(release)");
-        this.nameText.setText(viewModel.systemInfo.name);
-        this.dataText.setText(viewModel.systemInfo.data);
-        this.codeText.setText(viewModel.systemInfo.code);
+        this.nameText.setText(viewModel.systemInfo.systemKey);
+        this.dataText.setText(viewModel.systemInfo.timestampText);
+        this.codeText.setText(viewModel.systemInfo.expireTimeText);
     }
 }

@@ -1,6 +1,8 @@
 package app.ui;
 
 import app.util.AppUtils;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import common.EditAction;
 import app.util.BookcaseType;
 import app.util.ContactType;
@@ -87,7 +89,7 @@ public final class ViewerClickListener implements View.OnClickListener {
                     state = (EpubTTSControllerViewModel.State) current;
                 } while (!stateFlow.compareAndSet(current,
                         EpubTTSControllerViewModel.State.copy(state,
-                        CollectionsKt.plus(state.actions, EpubTTSControllerViewModel.State.Action.Noop.INSTANCE),
+                        CollectionsKt.plus(state.getActions(), EpubTTSControllerViewModel.State.Action.Noop.INSTANCE),
                         null, null, null, false, 30)));
                 return;
             }
@@ -204,10 +206,10 @@ public final class ViewerClickListener implements View.OnClickListener {
                 BookVO book = viewModel.getBook();
                 Bundle bundle = BundleFactory.bundleOf("event_content", "\u554f\u984c\u56de\u5831");
                 // The analytics event is logged before the report coroutine is launched.
-                viewModel.analytics.logEvent(book, bundle);
+                viewModel.getAnalytics().logBookView(book, bundle);
                 BookVO currentBook = viewModel.getBook();
-                AppUtils.launch(ViewModelKt.getViewModelScope(viewModel), null, null,
-                        new ReportProblemCoroutine(viewModel, currentBook, null), 3);
+                AppUtils.launchAsync(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        new ReportProblemCoroutine(viewModel, currentBook, null));
                 return;
             }
         }

@@ -1,25 +1,17 @@
 package app.epub.menu;
 
-import app.notelist.NoteVOMapper;
 
-import app.dravevo.BookRepository;
-import app.dravevo.FeedbackTask;
 
 import app.content.StateViewModel;
 
 import app.settings.ui.VolumeKeyPageSettingsFragment;
 import app.settings2.SettingsFragment;
 
-import app.task.dispatch.Relay;
 
 import app.util.BookFormat;
-import app.util.BookLayout;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
-import io.reactivex.rxjava3.internal.operators.single.SingleDoOnSuccess;
 import io.reactivex.rxjava3.core.Single;
-import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable;
-import io.reactivex.rxjava3.internal.operators.single.SingleMap;
 import kotlin.collections.CollectionsKt;
 
 import android.os.Bundle;
@@ -40,12 +32,7 @@ import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_audio
 import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_audio_player.EpubAudioPlayerViewModel;
 import tw.com.dordalor.app.books_ebook_android.fragment.media_viewer.MediaViewerFragment;
 import tw.com.dordalor.app.books_ebook_android.fragment.media_viewer.MediaViewerService;
-import tw.com.dordalor.app.books_ebook_android.fragment.note.note_list.NoteAddedCallback;
-import tw.com.dordalor.app.books_ebook_android.fragment.note.note_list.NoteListFragment;
-import tw.com.dordalor.app.books_ebook_android.fragment.note.note_list.NoteListViewModel;
-import tw.com.dordalor.app.books_ebook_android.model.BookVO;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * One click listener shared by several screens. actionId picks the branch, and target must be of
@@ -73,20 +60,6 @@ public final class MenuClickListener implements View.OnClickListener {
                 // With no bound media service the click does nothing.
                 if (localBinder != null) {
                     MediaViewerService.skipToPrevious(localBinder.service);
-                    break;
-                }
-                break;
-            case 2:
-                NoteListFragment noteListFragment = (NoteListFragment) this.target;
-                NoteListViewModel viewModel = noteListFragment.getViewModel();
-                BookVO book = viewModel.getBook();
-                // With no book loaded in the view model the click does nothing.
-                if (book != null) {
-                    int layout = BookLayout.fromContentFormat(book.contentFormat);
-                    BookRepository repository = (BookRepository) viewModel.bookRepository;
-                    // The feedback task gets the book's fields and the layout derived from its
-                    // content format; the result is mapped and handed to NoteAddedCallback.
-                    new SingleMap<>(new SingleDoOnSuccess<>(new SingleFromCallable<>(new FeedbackTask(repository, book.bookId, book.isFree, book.publisherName, layout, book.providerName, book.coverLargeUrl)).subscribeOn(Schedulers.io()), new Relay(viewModel)), NoteVOMapper.instance).observeOn(AndroidSchedulers.mainThread()).subscribe(new NoteAddedCallback(viewModel));
                     break;
                 }
                 break;

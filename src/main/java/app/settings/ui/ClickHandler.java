@@ -91,19 +91,19 @@ public final class ClickHandler implements View.OnClickListener {
                 EpubTTSControllerFragment ttsControllerFragment = (EpubTTSControllerFragment)listener;
                 Intrinsics.checkNotNullParameter(ttsControllerFragment, "this$0");
                 EpubTTSControllerViewModel ttsControllerViewModel = ttsControllerFragment.getViewModel();
-                EpubTTSControllerViewModel.State currentState = (EpubTTSControllerViewModel.State)ttsControllerViewModel.state.flow.getValue();
+                EpubTTSControllerViewModel.State currentState = (EpubTTSControllerViewModel.State)ttsControllerViewModel.getState().getValue();
                 // The target flag is taken once from state.flow before the loop. A retry keeps the
                 // same playWhenReady even if the stored state changed between passes.
-                boolean playWhenReady = !currentState.isPlayWhenReady;
+                boolean playWhenReady = !currentState.isPlayWhenReady();
                 MutableStateFlow stateFlow = ttsControllerViewModel.stateFlow;
                 while(true) {
                     Object current = stateFlow.getValue();
                     EpubTTSControllerViewModel.State state = (EpubTTSControllerViewModel.State)current;
-                    Object updatedActions = CollectionsKt.plus(state.actions, new EpubTTSControllerViewModel.State.Action.TogglePlayPause(playWhenReady));
+                    Object updatedActions = CollectionsKt.plus(state.getActions(), new EpubTTSControllerViewModel.State.Action.TogglePlayPause(playWhenReady));
                     // In mask 14 (binary 1110), bits 1 to 3 are set, so the three null arguments
                     // are ignored and those fields keep their values from `state`. Only actions
                     // and playWhenReady change.
-                    if(stateFlow.compareAndSet(current, EpubTTSControllerViewModel.State.copy$default(state, ((List)updatedActions), null, null, null, playWhenReady, 14))) {
+                    if(stateFlow.compareAndSet(current, EpubTTSControllerViewModel.State.copy(state, ((List)updatedActions), null, null, null, playWhenReady, 14))) {
                         return;
                     }
                 }
@@ -231,17 +231,17 @@ public final class ClickHandler implements View.OnClickListener {
                 EpubBookSummaryFragment epubBookSummaryFragment = (EpubBookSummaryFragment)listener;
                 Intrinsics.checkNotNullParameter(epubBookSummaryFragment, "this$0");
                 EpubBookSummaryViewModel epubBookSummaryViewModel = epubBookSummaryFragment.getViewModel();
-                EpubBookSummaryViewModel.UiState uiState = (EpubBookSummaryViewModel.UiState)epubBookSummaryViewModel.state.flow.getValue();
-                // The analytics event is logged only for a read book; the detail fetch below runs
-                // either way.
-                if(uiState.isRead) {
+                EpubBookSummaryViewModel.State uiState = (EpubBookSummaryViewModel.State)epubBookSummaryViewModel.state.getValue();
+                // The analytics event is logged only on the last page (as the view model's own
+                // onFirstButtonClick does); the detail fetch below runs either way.
+                if(uiState.isOnLastPage()) {
                     Bundle bundle = new Bundle();
-                    bundle.putString("event_content", epubBookSummaryViewModel.getBookInfo().title);
-                    epubBookSummaryViewModel.analytics.logEvent("viewer\u6700\u5f8c\u4e00\u9801\u64cd\u4f5c_\u5df2\u8b80", bundle);
+                    bundle.putString("event_content", epubBookSummaryViewModel.getBook().bookId);
+                    epubBookSummaryViewModel.getAnalytics().logEvent("viewer\u6700\u5f8c\u4e00\u9801\u64cd\u4f5c_\u5df2\u8b80", bundle);
                 }
                 // The fetch result goes to FinishedObserver, which holds the view model.
-                String bookId = epubBookSummaryViewModel.getBookInfo().bookId;
-                ((BookRepository2)epubBookSummaryViewModel.repository).fetchBookDetail(bookId).observeOn(AndroidSchedulers.mainThread()).subscribe(new FinishedObserver(epubBookSummaryViewModel));
+                String bookId = epubBookSummaryViewModel.getBook().bookId;
+                ((BookRepository2)epubBookSummaryViewModel.getRepository()).fetchBookDetail(bookId).observeOn(AndroidSchedulers.mainThread()).subscribe(new FinishedObserver(epubBookSummaryViewModel));
             }
         }
     }

@@ -15,13 +15,6 @@ import android.util.Log;
 import androidx.core.os.HandlerCompat;
 
 import java.lang.reflect.InvocationTargetException;
-import java.util.List;
-
-import measurement.LogWriter;
-import measurement.Logger;
-import measurement.MeasurementComponent;
-import measurement.MeasurementRuntime;
-import measurement.RemoteConfigSource;
 
 import tw.com.dordalor.app.books_ebook_android.MainApplication;
 import tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer.Epub3ViewerActivityViewModel;
@@ -42,7 +35,7 @@ public final class Dispatcher implements io.reactivex.rxjava3.core.CompletableOb
 
     /**
      * Kind 1 gets a main-looper Handler. Every other kind, including 2, gets a TaskHolder wrapping
-     * a new TaskImpl.
+     * a new Task.
      */
     public Dispatcher(int kind) {
         this.kind = kind;
@@ -101,7 +94,7 @@ public final class Dispatcher implements io.reactivex.rxjava3.core.CompletableOb
         // Only kind 2 reacts to completion. Other kinds ignore it.
         switch ( kind ) {
             case 2: {
-                ((Epub3ViewerActivityViewModel)target).completeEvent.call();
+                ((Epub3ViewerActivityViewModel)target).handleAction();
                 break;
             }
         }
@@ -142,83 +135,6 @@ public final class Dispatcher implements io.reactivex.rxjava3.core.CompletableOb
         ((Handler)target).removeCallbacks(r);
     }
 
-    public void logEvent(int eventType, String eventName, List params, boolean isServerLogEnable, boolean isLogEnable) {
-        MeasurementComponent logEventModel = (RemoteConfigSource)target;
-
-        LogWriter r2;
-
-        // eventType is a 1-based log level
-        switch ( eventType ) {
-            case 1: {
-                Logger logger = logEventModel.runtime.logger;
-                MeasurementRuntime.checkInitialized(logger);
-                r2 = logger.debug;
-                break;
-            }
-            case 2: {
-                MeasurementRuntime r1 = logEventModel.runtime;
-                Logger logger = r1.logger;
-                MeasurementRuntime.checkInitialized(logger);
-                // The server flag wins. Server logging picks the internal writer. Otherwise a
-                // disabled log picks the local writer, and an enabled one picks the plain writer.
-                if (isServerLogEnable) {
-                    r2 = logger.internalError;
-                } else if (!isLogEnable) {
-                    r2 = logger.localError;
-                } else {
-                    r2 = logger.error;
-                }
-                break;
-            }
-            case 4: {
-                Logger logger = logEventModel.runtime.logger;
-                MeasurementRuntime.checkInitialized(logger);
-                r2 = logger.verbose;
-                break;
-            }
-            case 5: {
-                MeasurementRuntime r1 = logEventModel.runtime;
-                Logger logger = r1.logger;
-                MeasurementRuntime.checkInitialized(logger);
-                if (isServerLogEnable) {
-                    r2 = logger.internalWarning;
-                } else if (!isLogEnable) {
-                    r2 = logger.localWarning;
-                } else {
-                    r2 = logger.warning;
-                }
-                break;
-            }
-            default: {
-                Logger logger = logEventModel.runtime.logger;
-                MeasurementRuntime.checkInitialized(logger);
-                r2 = logger.info;
-                break;
-            }
-        }
-
-        // The param count picks the overload. An empty list, or more than three params, logs only
-        // the name and drops the params.
-        switch ( params.size() ) {
-            case 1: {
-                r2.logWithArg(params.get(0), eventName);
-                break;
-            }
-            case 2: {
-                r2.logWithTwoArgs(params.get(0), params.get(1), eventName);
-                break;
-            }
-            case 3: {
-                // The three-arg overload takes the name first, unlike the one- and two-arg forms.
-                r2.logWithThreeArgs(eventName, params.get(0), params.get(1), params.get(2));
-                break;
-            }
-            default: {
-                r2.log(eventName);
-                break;
-            }
-        }
-    }
-
+    // logEvent (Firebase measurement's internal log writer) dropped: nothing creates that kind.
 
 } // EOC

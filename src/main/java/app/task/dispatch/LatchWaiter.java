@@ -13,7 +13,7 @@ import tw.com.dordalor.app.books_ebook_android.fragment.media_script.MediaScript
  * `latch` holds either a CountDownLatch or a MediaScriptViewModel. Stream methods need the view
  * model, and task callbacks need the latch.
  */
-public final class LatchWaiter implements SolverVariable, FailureListener, CancelListener, app.stream.StreamWrapper {
+public final class LatchWaiter implements com.google.android.gms.tasks.OnSuccessListener<Object>, com.google.android.gms.tasks.OnFailureListener, com.google.android.gms.tasks.OnCanceledListener, app.stream.StreamWrapper {
     public final Object latch;
 
     public LatchWaiter() {
@@ -32,14 +32,14 @@ public final class LatchWaiter implements SolverVariable, FailureListener, Cance
         MediaScriptViewModel vm = (MediaScriptViewModel) latch;
         // Input is decrypted with the local source's cryptor, while output is encrypted with the
         // remote source's.
-        return vm.localSource.cryptor.decrypt(fileInputStream);
+        return vm.localSource.source.wrapInput(fileInputStream);
     }
 
     @NonNull
     @Override
     public OutputStream wrapOutput(@NonNull OutputStream outputStream) {
         MediaScriptViewModel vm = (MediaScriptViewModel) latch;
-        return vm.remoteSource.cryptor.encrypt(outputStream);
+        return vm.remoteSource.source.wrapOutput(outputStream);
     }
 
     /**

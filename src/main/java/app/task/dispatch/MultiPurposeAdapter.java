@@ -2,34 +2,24 @@ package app.task.dispatch;
 
 import android.app.Application;
 import android.content.SharedPreferences;
-import android.os.Bundle;
-import android.text.TextUtils;
-import android.util.Log;
 
 import app.account.CmsTokenCallback;
 import app.account.SsoLoginViewModel;
 import sso.SecurityUtils;
 import app.background.BackPressLambda;
 import app.background.WorkerHolder;
-import app.bridge.SdkContext;
+import com.facebook.FacebookSdk;
 import app.home.HomeViewModel;
 import app.readlist2.ReadListController;
-import app.session.SessionStore;
+import app.sso.SsoApi;
 import sso.SiblingAccountStore;
-import app.util.AppUtils;
 import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import io.reactivex.rxjava3.disposables.Disposable;
-import measurement.EventLogger;
-import measurement.EventManager;
 import io.reactivex.rxjava3.core.CompletableObserver;
-import settings.AppSettings;
-import settings.DefaultSettingsTransform;
-import settings.SettingsTransform;
-import settings.SettingsTransformV3;
-import stream.Emitter;
-import stream.Subscriber;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CancellableContinuation;
 import support.util.AppLogger;
 
 import java.io.IOException;
@@ -37,14 +27,11 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 /**
- * state's type depends on the method and kind: EventManager for logEvent, String separator for
- * joining, AppUtils for settings, and per-kind types in the callbacks.
+ * state's type depends on the method and kind: String separator for joining, and per-kind types
+ * in the callbacks.
  */
-public final class MultiPurposeAdapter implements CompletableObserver, EventLogger {
+public final class MultiPurposeAdapter implements CompletableObserver {
 
     public final int kind;
     public final Object state;
@@ -62,22 +49,9 @@ public final class MultiPurposeAdapter implements CompletableObserver, EventLogg
     public MultiPurposeAdapter() {
         this.kind = 2;
         // Mode 0 is MODE_PRIVATE.
-        SharedPreferences sharedPreferences = SdkContext.getApplicationContext()
+        SharedPreferences sharedPreferences = FacebookSdk.getApplicationContext()
                 .getSharedPreferences("com.facebook.AccessTokenManager.SharedPreferences", 0);
         this.state = sharedPreferences;
-    }
-
-    @Override
-    public void logEvent(String str, Bundle bundle) {
-        boolean empty = TextUtils.isEmpty(str);
-        EventManager manager = (EventManager) this.state;
-        // Only an empty or null name is recorded, as "_err" with origin "auto" and the current
-        // time. Any other name throws.
-        if (!empty) {
-            throw new IllegalStateException("Unexpected call on client side");
-        }
-
-        manager.recordEvent("auto", "_err", bundle, true, true, System.currentTimeMillis());
     }
 
     private final void ignoreThrowable(Throwable th) {}
@@ -97,7 +71,7 @@ public final class MultiPurposeAdapter implements CompletableObserver, EventLogg
                 {
                     HomeViewModel viewModel = (HomeViewModel) this.state;
                     Application application;
-                    SessionStore sessionStore;
+                    SsoApi sessionStore;
                     String token;
                     try {
                         application = viewModel.application;
@@ -112,15 +86,15 @@ public final class MultiPurposeAdapter implements CompletableObserver, EventLogg
                     Objects.requireNonNull(deviceId);
                     // Each id is saved as soon as it is built. A null network id or SSO result
                     // therefore leaves the earlier ids saved and the later ones unsaved.
-                    sessionStore.saveDeviceId(deviceId);
-                    String networkId = viewModel.connectivityMonitor.getNetworkId();
+                    sessionStore.setDeviceId(deviceId);
+                    String networkId = viewModel.userInfoPrefs.getUserId();
                     Objects.requireNonNull(networkId);
                     String groupId = SiblingAccountStore.encryptAes(networkId);
                     Objects.requireNonNull(groupId);
-                    sessionStore.saveSsoGroupId(groupId);
+                    sessionStore.setSsoGroupId(groupId);
                     String clientId = SiblingAccountStore.encryptAes(sessionStore.getSsoToken());
                     Objects.requireNonNull(clientId);
-                    sessionStore.saveClientId(clientId);
+                    sessionStore.setClientId(clientId);
                     // The access token is cleared only after all three ids are saved.
                     sessionStore.clearAccessToken();
                     return;
@@ -128,7 +102,7 @@ public final class MultiPurposeAdapter implements CompletableObserver, EventLogg
             case 3:
                 {
                     Unit unit = Unit.INSTANCE;
-                    ((Emitter) this.state).emit(unit);
+                    ((Continuation) this.state).resumeWith(unit);
                     return;
                 }
             case 4:
@@ -149,7 +123,7 @@ public final class MultiPurposeAdapter implements CompletableObserver, EventLogg
             case 3:
                 {
                     Result.Failure failure = (Result.Failure) ResultKt.createFailure(error);
-                    ((Emitter) this.state).emit(failure);
+                    ((Continuation) this.state).resumeWith(failure);
                     return;
                 }
             // Other kinds ignore errors.
@@ -164,7 +138,7 @@ public final class MultiPurposeAdapter implements CompletableObserver, EventLogg
             case 1:
                 break;
             case 3:
-                ((Subscriber) this.state).register(new BackPressLambda(1, event));
+                ((CancellableContinuation) this.state).invokeOnCancellation(new BackPressLambda(1, event));
                 break;
             default:
                 return;
@@ -208,20 +182,5 @@ public final class MultiPurposeAdapter implements CompletableObserver, EventLogg
             // because Appendable declares it.
             throw new AssertionError(e);
         }
-    }
-
-    public AppSettings parseSettings(JSONObject jSONObject) throws JSONException {
-        int i = jSONObject.getInt("settings_version");
-        SettingsTransform settingsJsonTransform;
-        // Only settings version 3 has its own transform. Any other version is logged and falls
-        // back to defaults.
-        if (i != 3) {
-            String str = "FirebaseCrashlytics";
-            Log.e(str, "Could not determine SettingsJsonTransform for settings version " + i + ". Using default settings values.", null);
-            settingsJsonTransform = new DefaultSettingsTransform();
-        } else {
-            settingsJsonTransform = new SettingsTransformV3();
-        }
-        return settingsJsonTransform.transform((AppUtils) this.state, jSONObject);
     }
 }

@@ -9,8 +9,7 @@ import app.sso.AuthRepository;
 import com.google.gson.internal.ObjectConstructor;
 import com.google.gson.internal.UnsafeAllocator;
 import io.reactivex.rxjava3.functions.Function;
-import measurement.Logger;
-import measurement.MeasurementRuntime;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import prefs.store.SecurePrefsStore;
 import prefs.store.UserInfoPrefs;
 import io.reactivex.rxjava3.core.Single;
@@ -18,8 +17,7 @@ import io.reactivex.rxjava3.core.Single;
 import tw.com.dordalor.lib_cms_api.response.MemberLoginResponse;
 
 /**
- * `state` holds a different type per method: a Class for construct, a MeasurementRuntime for
- * isLoggable, and an AuthRepository for apply.
+ * `state` holds a different type per method: a Class for construct and an AuthRepository for apply.
  */
 public final class TaskHolder implements ObjectConstructor, Function {
 
@@ -41,7 +39,7 @@ public final class TaskHolder implements ObjectConstructor, Function {
     public final Object state;
 
     /**
-     * Kind 4 holds a SparseArray. Any other kind holds a new TaskImpl.
+     * Kind 4 holds a SparseArray. Any other kind holds a new, unresolved Task.
      */
     public TaskHolder(int kind) {
         switch ( kind ) {
@@ -50,7 +48,7 @@ public final class TaskHolder implements ObjectConstructor, Function {
                 break;
             }
             default: {
-                state = new TaskImpl<>();
+                state = new TaskCompletionSource<>().getTask();
                 break;
             }
         }
@@ -60,19 +58,7 @@ public final class TaskHolder implements ObjectConstructor, Function {
         this.state = state;
     }
 
-    /** @return true when [MeasurementRuntime.appId] is empty and debug logging is enabled for the log tag */
-    public boolean isLoggable() {
-        MeasurementRuntime r0 = (MeasurementRuntime)state;
-        boolean isLoggable = TextUtils.isEmpty(r0.appId);
-        // A non-empty appId returns false without touching the logger.
-        if (isLoggable) {
-            Logger r11 = r0.logger;
-            // The logger must be initialized before its tag is read.
-            MeasurementRuntime.checkInitialized(r11);
-            return Log.isLoggable(r11.getLogTag(), Log.DEBUG);
-        }
-        return false;
-    }
+    // isLoggable (Firebase measurement's own logger check) dropped: nothing creates that kind.
 
     @Override
     public Object apply(Object obj) {

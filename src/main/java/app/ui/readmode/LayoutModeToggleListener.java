@@ -3,6 +3,8 @@ package app.ui.readmode;
 import app.databinding.ThemeSettingsBinding;
 
 import app.util.AppUtils;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 import androidx.lifecycle.ViewModelKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -80,7 +82,7 @@ public final class LayoutModeToggleListener implements MaterialButtonToggleGroup
                     )));
 
             // Save writing mode
-            AppUtils.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new LayoutModeSaveCoroutine(viewModel, writingMode, null), 3
+            AppUtils.launchAsync(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LayoutModeSaveCoroutine(viewModel, writingMode, null)
             );
         }
     }

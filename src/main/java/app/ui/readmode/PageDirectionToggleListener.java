@@ -3,6 +3,8 @@ package app.ui.readmode;
 import app.databinding.ThemeSettingsBinding;
 
 import app.util.AppUtils;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import app.util.PageDirection;
 
 import androidx.lifecycle.ViewModelKt;
@@ -78,7 +80,7 @@ public final class PageDirectionToggleListener implements MaterialButtonToggleGr
                     )));
 
             // Save page direction
-            AppUtils.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new PageDirectionSaveCoroutine(viewModel, direction, null), 3
+            AppUtils.launchAsync(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PageDirectionSaveCoroutine(viewModel, direction, null)
             );
         }
     }

@@ -3,6 +3,8 @@ package app.ui.readmode;
 import app.databinding.ThemeSettingsBinding;
 
 import app.util.AppUtils;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 import androidx.lifecycle.ViewModelKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -72,7 +74,7 @@ public final class VisibilityToggleListener implements MaterialButtonToggleGroup
                     )));
 
             // Save visibility setting
-            AppUtils.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new VisibilitySaveCoroutine(viewModel, topicDisplay, null), 3
+            AppUtils.launchAsync(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VisibilitySaveCoroutine(viewModel, topicDisplay, null)
             );
         }
     }

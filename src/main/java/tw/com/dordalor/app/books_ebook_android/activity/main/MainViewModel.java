@@ -155,6 +155,17 @@ public class MainViewModel extends MainActivityViewModel {
     }
 
     /**
+     * The password reset dialog sent its mail (ActionObserver, kind 5): the password is changed
+     * through that mail, so the main screen signs out as the settings tab's sign out does (the
+     * device's logout work is queued).
+     */
+    public void onPasswordReset() {
+        ((WorkScheduler) WorkerHolder.getInstance(getApplication())).enqueueLogout();
+        getState().logout.setContent(Boolean.TRUE);
+        publishState();
+    }
+
+    /**
      * The main screen's text dialog (the offline notice, showOfflineDialog) carries no action, so
      * its events ask nothing of the main screen.
      */

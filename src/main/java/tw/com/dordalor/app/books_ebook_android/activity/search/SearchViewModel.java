@@ -36,7 +36,8 @@ public class SearchViewModel extends StateViewModel<SearchViewModel.Event> {
     public static final String EXTRA_NOTE_SORT_ORDER = TAG + ".EXTRA_NOTE_SORT_ORDER";
 
     public final SavedStateHandle savedState;
-    public final SearchSource source;
+    /** The source searched; the book tab changes it as its pages are turned (LiveDataObserver). */
+    public SearchSource source;
     public final String keyword;
     public final SearchType type;
     public final NoteListColor noteFilter;

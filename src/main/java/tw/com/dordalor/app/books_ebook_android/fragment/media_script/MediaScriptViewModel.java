@@ -127,9 +127,9 @@ public class MediaScriptViewModel extends ViewModelBase {
          Context context;
          int resId;
          if (chapter.locked) {
-            // Status ordinals 0 and 3 each have their own message. Any other ordinal gives an
-            // empty message, which still switches to the error frame.
-            int ordinal = chapter.status.ordinal();
+            // Format ordinals 0 (audio) and 3 (video) each have their own message. Any other
+            // ordinal gives an empty message, which still switches to the error frame.
+            int ordinal = chapter.layout.ordinal();
             if (ordinal != 0) {
                if (ordinal != 3) {
                   message = "";

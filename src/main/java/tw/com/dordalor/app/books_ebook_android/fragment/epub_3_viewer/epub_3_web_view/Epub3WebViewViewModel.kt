@@ -584,6 +584,11 @@ class Epub3WebViewViewModel(
         stateFlow.update { current -> current.copy(actions = current.actions + State.Action.PromptToOpenUrl(url)) }
     }
 
+    /** The reader agreed to leave the book for the link: the page opens it outside the app. */
+    fun openUrl(url: String) {
+        stateFlow.update { current -> current.copy(actions = current.actions + State.Action.OpenUrl(url)) }
+    }
+
     fun onContinuousBookFinished() {
         onLastPageLocated(true)
     }

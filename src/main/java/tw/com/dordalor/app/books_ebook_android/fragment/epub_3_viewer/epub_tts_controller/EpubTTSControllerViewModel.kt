@@ -47,6 +47,30 @@ class EpubTTSControllerViewModel(
             data class TogglePlayPause(val isPlayWhenReady: Boolean) : Action
             object Stop : Action
         }
+
+        companion object {
+            /**
+             * The copy that the Java click handlers make: each set bit of mask keeps the state's
+             * own value instead of the one given (1 actions, 2 countdown, 4 language, 8 play
+             * speed, 16 isPlayWhenReady).
+             */
+            @JvmStatic
+            fun copy(
+                    state: State,
+                    actions: List<Action>,
+                    epubTTSCountdown: Countdown?,
+                    epubTTSLanguage: LanguageVariant?,
+                    epubTTSPlaySpeed: PlaySpeed?,
+                    isPlayWhenReady: Boolean,
+                    mask: Int,
+            ) = State(
+                    actions = if (mask and 1 != 0) state.actions else actions,
+                    epubTTSCountdown = if (mask and 2 != 0) state.epubTTSCountdown else epubTTSCountdown,
+                    epubTTSLanguage = if (mask and 4 != 0) state.epubTTSLanguage else epubTTSLanguage,
+                    epubTTSPlaySpeed = if (mask and 8 != 0) state.epubTTSPlaySpeed else epubTTSPlaySpeed,
+                    isPlayWhenReady = if (mask and 16 != 0) state.isPlayWhenReady else isPlayWhenReady,
+            )
+        }
     }
 
     /**

@@ -166,7 +166,13 @@ class NoteListViewModel(
 
     private val annotationRepository = ServiceLocator.getPaymentStore(application)
 
+    /** The note storage, under the name the delete prompt's observer (EventObserver2) marks the chosen notes deleted with. */
+    @JvmField val noteRepository = annotationRepository
+
     private val linkProvider = ServiceLocator.getUriRepository(application)
+
+    /** The share addresses, under the name the note picker's observer (DispatchObserver) builds a note's link with. */
+    @JvmField val shareLinkProvider = linkProvider
 
     private val mutableState = MutableStateFlow(
         State(

@@ -117,6 +117,41 @@ class EpubReflowAbleReadModeSettingsViewModel(
         }
     }
 
+    /**
+     * Saves the jump mode that the page-direction group sets (PageDirectionSaveCoroutine), under the
+     * key that getJumpModeFlow reads.
+     */
+    suspend fun savePageDirection(pageDirection: PageDirection) {
+        val stored = when (pageDirection) {
+            PageDirection.DEFAULT -> app.notes.model.JumpMode.DEFAULT
+            PageDirection.NEXT_BY_LEFT -> app.notes.model.JumpMode.NEXT_BY_LEFT
+            PageDirection.NEXT_BY_RIGHT -> app.notes.model.JumpMode.NEXT_BY_RIGHT
+        }
+        suspendCoroutineUninterceptedOrReturn<Any?> {
+            jumpModeSettings.epubSettingsRepository.saveBookmark(stored, it)
+        }
+    }
+
+    /**
+     * Saves whether the topic shows (VisibilitySaveCoroutine), under the key that
+     * getTopicDisplayFlow reads.
+     */
+    suspend fun saveTopicDisplay(topicDisplay: TopicDisplay) {
+        suspendCoroutineUninterceptedOrReturn<Any?> {
+            topicDisplaySettings.epubSettingsRepository.updateLibraryEntry(topicDisplay, it)
+        }
+    }
+
+    /**
+     * Saves the writing mode that the layout group sets (LayoutModeSaveCoroutine), under the key
+     * that the writing-mode flow (downloadsFlow) reads.
+     */
+    suspend fun saveWritingMode(writingMode: WritingMode) {
+        suspendCoroutineUninterceptedOrReturn<Any?> {
+            writingModeCache.repository.updateDownload(writingMode, it)
+        }
+    }
+
     init {
 
         val viewModel = this
