@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -30,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.internal.AndroidSandbox;
 import org.robolectric.internal.bytecode.Sandbox;
 import org.robolectric.annotation.GraphicsMode;
+import tw.com.dordalor.app.books_ebook_android.R;
 
 /**
  * Starts the program under Robolectric, as README says: the manifest's launcher activity with the
@@ -74,13 +76,57 @@ public class Start {
             Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(type, next).setup().get();
             System.out.println("activity: " + type.getName());
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            idle(activity);
             if (activity instanceof FragmentActivity) {
                 print(((FragmentActivity) activity).getSupportFragmentManager(), "  ");
             }
             save(activity.getWindow().getDecorView().getRootView(), screen + "-" + type.getSimpleName());
+            if (shadowOf(activity).peekNextStartedActivity() == null && goOn(activity)) {
+                idle(activity);
+            }
             next = shadowOf(activity).getNextStartedActivity();
+            // Robolectric keeps one list of started intents for the whole application: those that
+            // startActivities put under the top one stay in the back stack and don't come up.
+            while (shadowOf(activity).getNextStartedActivity() != null) {
+                continue;
+            }
         }
+    }
+
+    /**
+     * Runs the main looper 5 s, then on until the activity starts another or finishes (at most
+     * 10 s more): Robolectric runs the program's background threads (RxJava's io scheduler,
+     * WorkManager, OkHttp) for real, and their results come back to the main looper.
+     */
+    private static void idle(Activity activity) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        for (int wait = 0; wait < 100 && shadowOf(activity).peekNextStartedActivity() == null && !activity.isFinishing(); wait++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    /**
+     * Where a screen waits for the user, goes on as a first-time user would: on the welcome
+     * slides, "next" until the sign-in button shows, then sign in. Each press is printed.
+     */
+    private static boolean goOn(Activity activity) {
+        View login = activity.findViewById(R.id.login_button), forward = activity.findViewById(R.id.next_button);
+        if (login == null || forward == null) {
+            return false;
+        }
+        for (int page = 0; page < 10 && !login.isShown() && forward.isShown(); page++) {
+            press(forward);
+        }
+        return login.isShown() && press(login);
+    }
+
+    private static boolean press(View view) {
+        System.out.println("  press: " + view.getResources().getResourceEntryName(view.getId())
+                + (view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : ""));
+        boolean done = view.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return done;
     }
 
     private static void print(FragmentManager manager, String indent) {

@@ -1,0 +1,28 @@
+package tw.com.dordalor.app.books_ebook_android.activity.splash;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import java.time.Duration;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import tw.com.dordalor.app.books_ebook_android.activity.welcome.WelcomeActivity;
+
+/** On a first start the splash, once its launch work is done, leaves for the welcome slides. */
+@RunWith(start.Start.Runner.class)
+public class SplashActivityTest {
+    @Test
+    public void firstStartGoesToWelcome() throws Exception {
+        SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent next = null;
+        for (int wait = 0; wait < 150 && next == null; wait++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        assertEquals(WelcomeActivity.class.getName(), next.getComponent().getClassName());
+    }
+}
