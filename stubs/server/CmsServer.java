@@ -275,8 +275,16 @@ public final class CmsServer {
             case "GET ListBookAndDrm":
                 return page(bookcase(account), in, "records");
             case "GET BookInfo": {
-                JsonObject record = record(account, in.get("book_uni_id"));
-                return record == null ? error("E404", "No such book") : list(record);
+                // One id, or the JSON array of ids that BookRepository2's ProductQuery sends.
+                String ids = in.getOrDefault("book_uni_id", "");
+                JsonArray records = new JsonArray();
+                for (JsonElement id : ids.startsWith("[") ? JsonParser.parseString(ids).getAsJsonArray() : single(ids)) {
+                    JsonObject record = record(account, id.getAsString());
+                    if (record != null) {
+                        records.add(record);
+                    }
+                }
+                return records.isEmpty() ? error("E404", "No such book") : ok().put("records", records).put("updated_time", now()).json;
             }
             case "GET ListDRM": {
                 JsonArray records = new JsonArray();
@@ -781,10 +789,10 @@ public final class CmsServer {
         return ok().put("error_code", code).put("error_message", message).json;
     }
 
-    private static JsonObject list(JsonObject record) {
-        JsonArray records = new JsonArray();
-        records.add(record);
-        return ok().put("records", records).put("updated_time", now()).json;
+    private static JsonArray single(String id) {
+        JsonArray one = new JsonArray();
+        one.add(id);
+        return one;
     }
 
     /**

@@ -1,0 +1,160 @@
+package app.cms;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.Uri;
+import android.os.Looper;
+import android.webkit.WebResourceRequest;
+import androidx.work.WorkInfo;
+import androidx.work.impl.StartStopToken;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.model.WorkGenerationalId;
+import app.book2.BookEntity;
+import app.dravevo.BookRepository2;
+import app.dravevo.ServiceLocator;
+import app.dravevo.SessionStore;
+import app.login.LoginFragment;
+import app.login.LoginViewModel;
+import app.background.WorkerHolder;
+import host.StandInServer;
+import java.io.File;
+import java.io.FileInputStream;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.Collections;
+import java.util.concurrent.Callable;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+import okhttp3.FormBody;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import prefs.store.BiometricPrefs;
+import prefs.store.UserInfoPrefs;
+import sso.SiblingAccountStore;
+import start.Start;
+import tw.com.dordalor.app.books_ebook_android.AppComponentImpl;
+import tw.com.dordalor.app.books_ebook_android.MainApplication;
+import tw.com.dordalor.app.books_ebook_android.activity.login.LoginActivity;
+import tw.com.dordalor.app.books_ebook_android.worker.WorkScheduler;
+
+/**
+ * The seeded account through the program's own joins, against the server's stand-in: the login
+ * screen takes the web login page's code (LoginFragment.shouldOverrideUrl, MemberLoginHandler,
+ * AuthRepository), the bookcase syncs into Room (BookRepository2.fetchNextBuyListSyncList, as
+ * UserDataUpdateWorker pages it) and the EPUB downloads through WorkManager (WorkScheduler,
+ * EpubDownloadWorker) into the EPUB files that the reader opens. The start's runner (a HostRunner)
+ * starts the stand-in and creates the manifest's providers before MainApplication, as Android does.
+ */
+@RunWith(Start.Runner.class)
+public class SignInSyncDownloadTest {
+    private static final String EPUB = "E050000001_reflowable_normal";
+    /** WorkScheduler's unique name of the book's download. */
+    private static final String UNIQUE = "epub_download_worker_76754e72193242d797567a4191359bcf." + EPUB;
+
+    @After
+    public void stop() {
+        StandInServer.stop();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** Room answers off the main thread only, as the program reads it. */
+    private static <T> T onIo(Callable<T> query) {
+        return Single.fromCallable(query).subscribeOn(Schedulers.io()).blockingGet();
+    }
+
+    /** What the login page does in the WebView: posts account and password; the address it sends the browser back to. */
+    private static String signInOnPage(String page) throws Exception {
+        HttpUrl url = HttpUrl.get(page);
+        FormBody form = new FormBody.Builder().add("redirect_uri", url.queryParameter("redirect_uri"))
+                .add("account", "reader@example.com").add("password", "reader-pass-1").build();
+        OkHttpClient browser = new OkHttpClient.Builder().followRedirects(false).build();
+        try (Response answer = browser.newCall(new Request.Builder().url(url.resolve("login")).post(form).build()).execute()) {
+            return answer.header("Location");
+        }
+    }
+
+    private static WebResourceRequest request(String address) {
+        return new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(address); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return true; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        };
+    }
+
+    @Test
+    public void theSeededAccountSignsInSyncsItsBookcaseAndDownloadsAnEpub() throws Exception {
+        MainApplication app = (MainApplication) RuntimeEnvironment.getApplication();
+
+        // (1) The login screen: its web page's code goes through the fragment and its view model.
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        LoginFragment fragment = (LoginFragment) activity.getSupportFragmentManager().findFragmentByTag(LoginActivity.loginTag);
+        waitFor(() -> shadowOf(fragment.webView2).getLastLoadedUrl() != null);
+        String back = signInOnPage(shadowOf(fragment.webView2).getLastLoadedUrl());
+        assertTrue(fragment.shouldOverrideUrl(request(back)));
+        LoginViewModel.LoginUiState state = (LoginViewModel.LoginUiState) fragment.getViewModel().getState();
+        waitFor(() -> state.loginDone.holder.content != null
+                && "cms".equals(BiometricPrefs.getInstance(app).getSsoLoginClientId()));
+        String cmsToken = UserInfoPrefs.getInstance(app).prefs.getString("cmsToken", null);
+        assertNotNull(cmsToken);
+        assertEquals(cmsToken, ((SessionStore) ServiceLocator.getUserStore(app)).getCmsToken());
+        // SetSsoHandler stored the server's SSO token (RSA, the project's key pair); CallbackAdapter
+        // decrypted it with SecurityUtils and keeps it AES-encrypted for the sibling apps.
+        assertTrue(SiblingAccountStore.decryptAes(BiometricPrefs.getInstance(app).getSsoToken()).matches("[0-9a-f]{32}"));
+
+        // (2) The bookcase sync, paged as UserDataUpdateWorker pages it, into the app's Room database.
+        BookRepository2 books = (BookRepository2) ServiceLocator.getFileStore(app);
+        app.stream.Size size = books.fetchNextBuyListSyncList(0, "test (0)", removed -> { }).blockingGet();
+        assertEquals(2, size.getTotal());
+        BookEntity stored = onIo(() -> books.localSource.findBook(EPUB));
+        assertEquals("The Lighthouse Keeper", stored.bookName);
+
+        // (3) The EPUB download through the work manager, into the EPUB files that the reader opens.
+        assertTrue(((WorkScheduler) WorkerHolder.getInstance(app)).enqueueEpubDownload(EPUB));
+        WorkManagerImpl work = WorkManagerImpl.getInstance(app);
+        // The in-process scheduler's step: under the host the application info names no process,
+        // so GreedyScheduler takes this for a secondary process and leaves the work to the test.
+        String workId = work.getWorkInfosForUniqueWork(UNIQUE).get().get(0).getId().toString();
+        work.startWork(new StartStopToken(new WorkGenerationalId(workId, 0)));
+        waitFor(() -> {
+            try {
+                List<WorkInfo> infos = work.getWorkInfosForUniqueWork(UNIQUE).get();
+                return !infos.isEmpty() && infos.get(0).getState().isFinished();
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertEquals(WorkInfo.State.SUCCEEDED, work.getWorkInfosForUniqueWork(
+                UNIQUE).get().get(0).getState());
+        // The book's row points at the folder where Epub3WebViewFragment.resolveBookFile reads it.
+        app.files.FileRepository files = ((AppComponentImpl) app.generatedComponent()).epubFilesRepository.get();
+        File folder = files.getFile(EPUB);
+        assertEquals(folder.getAbsolutePath(), onIo(() -> books.localSource.findBook(EPUB)).local.localFilePath);
+        try (java.io.InputStream chapter = files.wrapInput(new FileInputStream(new File(folder, "OEBPS/chapter1.xhtml")))) {
+            assertTrue(new String(chapter.readAllBytes(), StandardCharsets.UTF_8).contains("lit the lamp"));
+        }
+    }
+}
