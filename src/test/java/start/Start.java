@@ -17,11 +17,13 @@ import androidx.fragment.app.FragmentManager;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runner.notification.RunNotifier;
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
@@ -49,10 +51,20 @@ public class Start {
     public static class Runner extends HostRunner {
         public Runner(Class<?> testClass) throws InitializationError {
             super(testClass);
+        }
+
+        /** The stand-in runs while this class's tests run, and stops after them for the next class's. */
+        @Override
+        public void run(RunNotifier notifier) {
             try {
                 StandInServer.start();
             } catch (IOException e) {
-                throw new InitializationError(e);
+                throw new UncheckedIOException(e);
+            }
+            try {
+                super.run(notifier);
+            } finally {
+                StandInServer.stop();
             }
         }
 

@@ -20,7 +20,8 @@ public class UserInfoPrefsTest {
     @Test
     public void editedNicknameIsStoredMarkedAndAnnounced() {
         Application app = RuntimeEnvironment.getApplication();
-        UserInfoPrefs prefs = UserInfoPrefs.getInstance(app);
+        // a new instance: the shared one may hold an earlier test's application
+        UserInfoPrefs prefs = new UserInfoPrefs(app);
         assertFalse(prefs.prefs.getBoolean("isNicknameEdited", false));
         TestObserver<UserInfoPrefs> changes = prefs.changes.test();
 
