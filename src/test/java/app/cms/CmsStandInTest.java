@@ -43,7 +43,7 @@ import tw.com.dordalor.lib_cms_api.response.SetSSOResponse;
 @RunWith(HostRunner.class)
 @Config(application = Application.class)
 public class CmsStandInTest {
-    private static final String ACCOUNT = "reader@example.com", PASSWORD = "reader-pass-1";
+    static final String ACCOUNT = "reader@example.com", PASSWORD = "reader-pass-1";
     private static final String EPUB = "E050000001_reflowable_normal", AUDIO = "E070000001_audio_normal",
             SOLD = "E050000002_reflowable_normal";
 
@@ -70,10 +70,14 @@ public class CmsStandInTest {
 
     /** What the login page in the WebView does: posts account and password, sends the browser back with a code. */
     private String loginPage(String password, String redirect) throws IOException {
-        HttpUrl page = HttpUrl.get(api.getLoginUrl(redirect, "").execute().body().getLoginUri());
+        return postLoginPage(files, HttpUrl.get(api.getLoginUrl(redirect, "").execute().body().getLoginUri()), password);
+    }
+
+    /** The login page's form post by the given client; the address that the answer sends the browser back to. */
+    static String postLoginPage(OkHttpClient client, HttpUrl page, String password) throws IOException {
         FormBody form = new FormBody.Builder().add("redirect_uri", page.queryParameter("redirect_uri"))
                 .add("account", ACCOUNT).add("password", password).build();
-        try (Response answer = files.newBuilder().followRedirects(false).build()
+        try (Response answer = client.newBuilder().followRedirects(false).build()
                 .newCall(new Request.Builder().url(page.resolve("login")).post(form).build()).execute()) {
             return answer.header("Location");
         }

@@ -19,7 +19,6 @@ import app.dravevo.SessionStore;
 import app.login.LoginFragment;
 import app.login.LoginViewModel;
 import app.background.WorkerHolder;
-import host.StandInServer;
 import java.io.File;
 import java.io.FileInputStream;
 import java.nio.charset.StandardCharsets;
@@ -31,12 +30,8 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
-import okhttp3.FormBody;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -64,11 +59,6 @@ public class SignInSyncDownloadTest {
     /** WorkScheduler's unique name of the book's download. */
     private static final String UNIQUE = "epub_download_worker_76754e72193242d797567a4191359bcf." + EPUB;
 
-    @After
-    public void stop() {
-        StandInServer.stop();
-    }
-
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -80,17 +70,6 @@ public class SignInSyncDownloadTest {
     /** Room answers off the main thread only, as the program reads it. */
     private static <T> T onIo(Callable<T> query) {
         return Single.fromCallable(query).subscribeOn(Schedulers.io()).blockingGet();
-    }
-
-    /** What the login page does in the WebView: posts account and password; the address it sends the browser back to. */
-    private static String signInOnPage(String page) throws Exception {
-        HttpUrl url = HttpUrl.get(page);
-        FormBody form = new FormBody.Builder().add("redirect_uri", url.queryParameter("redirect_uri"))
-                .add("account", "reader@example.com").add("password", "reader-pass-1").build();
-        OkHttpClient browser = new OkHttpClient.Builder().followRedirects(false).build();
-        try (Response answer = browser.newCall(new Request.Builder().url(url.resolve("login")).post(form).build()).execute()) {
-            return answer.header("Location");
-        }
     }
 
     private static WebResourceRequest request(String address) {
@@ -113,7 +92,8 @@ public class SignInSyncDownloadTest {
         shadowOf(Looper.getMainLooper()).idle();
         LoginFragment fragment = (LoginFragment) activity.getSupportFragmentManager().findFragmentByTag(LoginActivity.loginTag);
         waitFor(() -> shadowOf(fragment.webView2).getLastLoadedUrl() != null);
-        String back = signInOnPage(shadowOf(fragment.webView2).getLastLoadedUrl());
+        // what the login page does in the WebView: posts account and password
+        String back = CmsStandInTest.postLoginPage(new OkHttpClient(), HttpUrl.get(shadowOf(fragment.webView2).getLastLoadedUrl()), CmsStandInTest.PASSWORD);
         assertTrue(fragment.shouldOverrideUrl(request(back)));
         LoginViewModel.LoginUiState state = (LoginViewModel.LoginUiState) fragment.getViewModel().getState();
         waitFor(() -> state.loginDone.holder.content != null
