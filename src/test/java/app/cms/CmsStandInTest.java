@@ -8,15 +8,14 @@ import android.app.Application;
 import app.dravevo.CookieInterceptor;
 import app.dravevo.SessionStore;
 import host.HostRunner;
+import host.SignedIn;
 import host.StandInServer;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
-import okhttp3.FormBody;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import okhttp3.Response;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -43,7 +42,7 @@ import tw.com.dordalor.lib_cms_api.response.SetSSOResponse;
 @RunWith(HostRunner.class)
 @Config(application = Application.class)
 public class CmsStandInTest {
-    static final String ACCOUNT = "reader@example.com", PASSWORD = "reader-pass-1";
+    private static final String ACCOUNT = SignedIn.ACCOUNT, PASSWORD = SignedIn.PASSWORD;
     private static final String EPUB = "E050000001_reflowable_normal", AUDIO = "E070000001_audio_normal",
             SOLD = "E050000002_reflowable_normal";
 
@@ -70,17 +69,7 @@ public class CmsStandInTest {
 
     /** What the login page in the WebView does: posts account and password, sends the browser back with a code. */
     private String loginPage(String password, String redirect) throws IOException {
-        return postLoginPage(files, HttpUrl.get(api.getLoginUrl(redirect, "").execute().body().getLoginUri()), password);
-    }
-
-    /** The login page's form post by the given client; the address that the answer sends the browser back to. */
-    static String postLoginPage(OkHttpClient client, HttpUrl page, String password) throws IOException {
-        FormBody form = new FormBody.Builder().add("redirect_uri", page.queryParameter("redirect_uri"))
-                .add("account", ACCOUNT).add("password", password).build();
-        try (Response answer = client.newBuilder().followRedirects(false).build()
-                .newCall(new Request.Builder().url(page.resolve("login")).post(form).build()).execute()) {
-            return answer.header("Location");
-        }
+        return SignedIn.postLoginPage(HttpUrl.get(api.getLoginUrl(redirect, "").execute().body().getLoginUri()), password);
     }
 
     /** Signs the seeded account in as LoginFragment and its view model do; the decrypted SSO token. */

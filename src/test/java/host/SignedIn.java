@@ -1,0 +1,192 @@
+package host;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.widget.TextView;
+import androidx.work.impl.StartStopToken;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.model.WorkGenerationalId;
+import app.login.LoginFragment;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Collections;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+import okhttp3.FormBody;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import tw.com.dordalor.app.books_ebook_android.activity.login.LoginActivity;
+import tw.com.dordalor.app.books_ebook_android.R;
+import tw.com.dordalor.app.books_ebook_android.activity.main.MainActivity;
+import tw.com.dordalor.app.books_ebook_android.activity.welcome.WelcomeActivity;
+
+/**
+ * The host's part of a job's test: the seeded account signs in on the login screen as a user does
+ * (the login page's form is posted here, since Robolectric's WebView runs no page, and its answer
+ * goes to the screen's WebViewClient), the activities that the app starts after it are followed
+ * (LoginActivity, the splash, MainActivity), and the live MainActivity is handed to the test.
+ * With it: the main looper idled with short sleeps until a condition holds, enqueued work started
+ * as WorkManager's scheduler would, a view found by id or text and pressed, a PNG of a view saved
+ * under target/screens.
+ */
+public final class SignedIn {
+    public static final String ACCOUNT = "reader@example.com", PASSWORD = "reader-pass-1";
+
+    private SignedIn() {
+    }
+
+    /**
+     * Runs the program from its launcher as a first-time user does: the splash, the welcome slides
+     * (next until sign-in shows, then sign-in), the login screen with the seeded account, then each
+     * activity that the app starts after it, until its main screen comes up.
+     */
+    public static MainActivity mainActivity() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        Intent next = launcher.setClassName(app, app.getPackageManager().queryIntentActivities(launcher, 0).get(0).activityInfo.name);
+        Activity activity = null;
+        for (int screen = 0; screen < 8 && !(activity instanceof MainActivity); screen++) {
+            activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
+                    .asSubclass(Activity.class), next).setup().get();
+            if (activity instanceof MainActivity) {
+                break;
+            } else if (activity instanceof LoginActivity) {
+                signIn((LoginActivity) activity);
+            } else if (activity instanceof WelcomeActivity) {
+                View root = activity.getWindow().getDecorView();
+                waitFor(() -> root.findViewById(R.id.next_button).isShown());
+                for (int page = 0; page < 10 && !root.findViewById(R.id.login_button).isShown(); page++) {
+                    click(root, R.id.next_button);
+                }
+                click(root, R.id.login_button);
+            }
+            Activity from = activity;
+            waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+            next = shadowOf(from).getNextStartedActivity();
+            // startActivities puts the others under the top one: they stay in the back stack.
+            while (shadowOf(from).getNextStartedActivity() != null) {
+                continue;
+            }
+        }
+        idleFor(2000);
+        return (MainActivity) activity;
+    }
+
+    /** The login screen: the page's form posted for the seeded account, its answer handed to the screen's WebViewClient. */
+    private static void signIn(LoginActivity login) throws Exception {
+        waitFor(() -> login.getSupportFragmentManager().findFragmentByTag(LoginActivity.loginTag) != null);
+        LoginFragment fragment = (LoginFragment) login.getSupportFragmentManager().findFragmentByTag(LoginActivity.loginTag);
+        waitFor(() -> fragment.webView2 != null && shadowOf(fragment.webView2).getLastLoadedUrl() != null);
+        WebView web = fragment.webView2;
+        String back = postLoginPage(HttpUrl.get(shadowOf(web).getLastLoadedUrl()), PASSWORD);
+        assertNotNull("the login page refused the seeded account", back);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, request(back)));
+    }
+
+    /** What the login page in the WebView does: posts account and password; where its answer sends the browser. */
+    public static String postLoginPage(HttpUrl page, String password) throws IOException {
+        FormBody form = new FormBody.Builder().add("redirect_uri", page.queryParameter("redirect_uri"))
+                .add("account", ACCOUNT).add("password", password).build();
+        try (Response answer = new OkHttpClient.Builder().followRedirects(false).build()
+                .newCall(new Request.Builder().url(page.resolve("login")).post(form).build()).execute()) {
+            return answer.header("Location");
+        }
+    }
+
+    /** The browser's request for an address that a page sends it to. */
+    public static WebResourceRequest request(String address) {
+        return new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(address); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return true; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        };
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper about the given time, letting the background threads answer. */
+    public static void idleFor(long millis) throws InterruptedException {
+        for (long t = 0; t < millis; t += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+    }
+
+    /** Runs the main looper with short sleeps until the condition holds (at most about 60 s). */
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** Starts the enqueued work of a unique name as WorkManager's scheduler would (it starts none under the host). */
+    public static void startWork(String uniqueName) throws Exception {
+        WorkManagerImpl work = WorkManagerImpl.getInstance(RuntimeEnvironment.getApplication());
+        String id = work.getWorkInfosForUniqueWork(uniqueName).get().get(0).getId().toString();
+        work.startWork(new StartStopToken(new WorkGenerationalId(id, 0)));
+    }
+
+    /** The shown view under the root whose id is the given one, or that shows the given text. */
+    public static <V extends View> V find(View root, Object idOrText) {
+        ArrayDeque<View> views = new ArrayDeque<>(Collections.singleton(root));
+        while (!views.isEmpty()) {
+            View view = views.poll();
+            boolean match = idOrText instanceof Integer ? view.getId() == (Integer) idOrText
+                    : view instanceof TextView && idOrText.toString().contentEquals(((TextView) view).getText());
+            if (match && view.isShown()) {
+                @SuppressWarnings("unchecked") V found = (V) view;
+                return found;
+            }
+            if (view instanceof android.view.ViewGroup) {
+                for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                    views.add(((android.view.ViewGroup) view).getChildAt(i));
+                }
+            }
+        }
+        throw new AssertionError("no view shows " + idOrText);
+    }
+
+    /** Presses the view of that id or text under the root, then runs the main looper a moment. */
+    public static void click(View root, Object idOrText) throws InterruptedException {
+        assertTrue(find(root, idOrText).performClick());
+        idleFor(500);
+    }
+
+    /** Saves a PNG of the view under target/screens (Robolectric's native graphics draw it). */
+    public static void save(View view, String name) throws IOException {
+        int width = view.getWidth() > 0 ? view.getWidth() : 1080, height = view.getHeight() > 0 ? view.getHeight() : 1920;
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        File file = new File("target/screens/" + name + ".png");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
