@@ -81,6 +81,8 @@ public final class CmsServer {
     private final Map<String, Account> sessions = new HashMap<>(), codes = new HashMap<>(),
             ssoTokens = new HashMap<>(), bioTokens = new HashMap<>(), downloads = new HashMap<>();
     private final String publicKey, privateKey, clientSecret = token();
+    /** The action logs that the app has uploaded (LogMemberActivity's records). */
+    private final JsonArray activityLogs = new JsonArray();
 
     private CmsServer(File root) throws IOException {
         File res = new File(root, "src/main/res/values");
@@ -134,6 +136,11 @@ public final class CmsServer {
         accounts.get(accountName).subscriptions.put(planId, until);
     }
 
+    /** A copy of the action logs uploaded so far. */
+    public synchronized JsonArray activityLogs() {
+        return activityLogs.deepCopy();
+    }
+
     // ---- HTTP
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -179,6 +186,9 @@ public final class CmsServer {
             case "POST appversioninfo":
                 // No newer version than the app's own.
                 return ok().put("version", in.get("app_version")).put("os", in.get("os")).put("update_type", "0").json;
+            case "GET GetVersion":
+                // GetVersionResponse: plain keys, read by JsonResponseCallback for the server time.
+                return ok().put("cmsVersion", "1").put("serverTime", now()).json;
             case "GET LoginURL":
                 return ok().put("login_uri", host + "member/login?redirect_uri=" + enc(in.get("redirect_uri"))).json;
             case "GET member/login":
@@ -290,7 +300,7 @@ public final class CmsServer {
                 JsonArray records = new JsonArray();
                 for (String id : in.getOrDefault("book_uni_id", "").split(",")) {
                     if (readable(account, id)) {
-                        records.add(ok().put("book_uni_id", id).put("drm_info", (String) null).json);
+                        records.add(ok().put("book_uni_id", id).put("drm_info", (String) null).put("updated_time", now()).json);
                     }
                 }
                 return page(records, in, "records");
@@ -564,6 +574,8 @@ public final class CmsServer {
                         .put("now_month", books.size()).json;
             }
             case "POST LogMemberActivity":
+                request.getAsJsonArray("records").forEach(activityLogs::add);
+                return ok().json;
             case "PUT EBookReviewEvent":
             case "POST eplanDownloadLog":
                 return ok().json;

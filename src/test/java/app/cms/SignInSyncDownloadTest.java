@@ -17,6 +17,7 @@ import app.dravevo.BookRepository2;
 import app.dravevo.ServiceLocator;
 import app.dravevo.SessionStore;
 import app.login.LoginFragment;
+import app.sso.AuthRepository;
 import app.login.LoginViewModel;
 import app.background.WorkerHolder;
 import java.io.File;
@@ -43,6 +44,7 @@ import start.Start;
 import tw.com.dordalor.app.books_ebook_android.AppComponentImpl;
 import tw.com.dordalor.app.books_ebook_android.MainApplication;
 import tw.com.dordalor.app.books_ebook_android.activity.login.LoginActivity;
+import tw.com.dordalor.app.books_ebook_android.model.UserVO;
 import tw.com.dordalor.app.books_ebook_android.worker.WorkScheduler;
 
 /**
@@ -55,7 +57,9 @@ import tw.com.dordalor.app.books_ebook_android.worker.WorkScheduler;
  */
 @RunWith(Start.Runner.class)
 public class SignInSyncDownloadTest {
-    private static final String EPUB = "E050000001_reflowable_normal";
+    private static final String EPUB = "E050000001_reflowable_normal", AUDIO = "E070000001_audio_normal";
+    /** WorkScheduler's unique name of the sync that sign-in starts. */
+    private static final String SYNC = "user_data_update_worker_66d18b8def6149078b4d-843cba764c36";
     /** WorkScheduler's unique name of the book's download. */
     private static final String UNIQUE = "epub_download_worker_76754e72193242d797567a4191359bcf." + EPUB;
 
@@ -105,16 +109,24 @@ public class SignInSyncDownloadTest {
         // decrypted it with SecurityUtils and keeps it AES-encrypted for the sibling apps.
         assertTrue(SiblingAccountStore.decryptAes(BiometricPrefs.getInstance(app).getSsoToken()).matches("[0-9a-f]{32}"));
 
-        // (2) The bookcase sync, paged as UserDataUpdateWorker pages it, into the app's Room database.
+        // (2) The sync that sign-in enqueued (UserDataUpdateWorker), started as the scheduler would;
+        // it ends by storing the server time (setTokenExpireTime) once every step has succeeded.
+        assertTrue(UserVO.fromProfile(AuthRepository.loadMemberInfo(UserInfoPrefs.getInstance(app))).hasEmail);
+        WorkManagerImpl work = WorkManagerImpl.getInstance(app);
+        String syncId = work.getWorkInfosForUniqueWork(SYNC).get().get(0).getId().toString();
+        work.startWork(new StartStopToken(new WorkGenerationalId(syncId, 0)));
+        waitFor(() -> AuthRepository.loadMemberInfo(UserInfoPrefs.getInstance(app)).lastDataUpdateTime != 0);
         BookRepository2 books = (BookRepository2) ServiceLocator.getFileStore(app);
-        app.stream.Size size = books.fetchNextBuyListSyncList(0, "test (0)", removed -> { }).blockingGet();
-        assertEquals(2, size.getTotal());
         BookEntity stored = onIo(() -> books.localSource.findBook(EPUB));
         assertEquals("The Lighthouse Keeper", stored.bookName);
+        assertEquals(DateCryptoUtils.slashDateFormat.parse("2024/01/15").getTime(), (long) stored.publicationDate);
+        assertTrue(stored.bookcase.bookcaseIsBuyOut);
+        BookEntity audio = onIo(() -> books.localSource.findBook(AUDIO));
+        assertEquals(DateCryptoUtils.slashDateFormat.parse("2024/02/01").getTime(), (long) audio.publicationDate);
+        assertTrue(audio.bookcase.bookcaseIsBuyOut);
 
         // (3) The EPUB download through the work manager, into the EPUB files that the reader opens.
         assertTrue(((WorkScheduler) WorkerHolder.getInstance(app)).enqueueEpubDownload(EPUB));
-        WorkManagerImpl work = WorkManagerImpl.getInstance(app);
         // The in-process scheduler's step: under the host the application info names no process,
         // so GreedyScheduler takes this for a secondary process and leaves the work to the test.
         String workId = work.getWorkInfosForUniqueWork(UNIQUE).get().get(0).getId().toString();

@@ -62,7 +62,8 @@ public final class TaskHolder implements ObjectConstructor, Function {
 
     @Override
     public Object apply(Object obj) {
-        // Saves the user id, nickname and CMS token, then emits the token.
+        // Saves the user id, nickname, the member's name (phone or e-mail, where loadMemberInfo
+        // reads the e-mail) and CMS token, then emits the token.
         MemberLoginResponse response = (MemberLoginResponse)obj;
         AuthRepository authRepository = (AuthRepository)state;
 
@@ -76,6 +77,7 @@ public final class TaskHolder implements ObjectConstructor, Function {
         String nickname = response.getNickname();
         UserInfoPrefs userPrefs = authRepository.userPrefs;
         userPrefs.setUserNickname(nickname);
+        authRepository.setClientSecret(response.getName());
         String cmsToken = response.getCmsToken();
         SharedPreferences.Editor tokenEditor = userPrefs.prefs.edit();
         tokenEditor.putString("cmsToken", cmsToken);

@@ -51,6 +51,10 @@ public class MemberLoginResponse extends BaseResponseBody {
         return nickname;
     }
 
+    public String getName() {
+        return name;
+    }
+
     public String getCmsToken() {
         return cmsToken;
     }

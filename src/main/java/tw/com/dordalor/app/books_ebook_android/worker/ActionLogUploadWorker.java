@@ -32,9 +32,9 @@ public class ActionLogUploadWorker extends BaseWorker {
             return new Result.Failure();
         } else {
             String token = ClientIdProvider.getClientId(getApplicationContext());
-            logUploader.uploadLogs(token).subscribe(new ConstantReadTask(0),
+            logUploader.uploadLogs(token).blockingSubscribe(new ConstantReadTask(0),
                     new CallbackDispatcher(0, this));
-            // The outcome depends only on shouldStop, not on the result of the upload call.
+            // The upload has ended here; its error set stopped (CallbackDispatcher kind 0).
             if (shouldStop())
                 return new Result.Failure();
             else
