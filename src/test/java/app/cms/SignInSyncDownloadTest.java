@@ -88,8 +88,7 @@ public class SignInSyncDownloadTest {
         // it ends by storing the server time (setTokenExpireTime) once every step has succeeded.
         assertTrue(UserVO.fromProfile(AuthRepository.loadMemberInfo(UserInfoPrefs.getInstance(app))).hasEmail);
         WorkManagerImpl work = WorkManagerImpl.getInstance(app);
-        String syncId = work.getWorkInfosForUniqueWork(SYNC).get().get(0).getId().toString();
-        work.startWork(new StartStopToken(new WorkGenerationalId(syncId, 0)));
+        SignedIn.startWork(SYNC);
         waitFor(() -> AuthRepository.loadMemberInfo(UserInfoPrefs.getInstance(app)).lastDataUpdateTime != 0);
         BookRepository2 books = (BookRepository2) ServiceLocator.getFileStore(app);
         BookEntity stored = onIo(() -> books.localSource.findBook(EPUB));
