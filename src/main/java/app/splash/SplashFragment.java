@@ -19,7 +19,7 @@ public final class SplashFragment extends BaseHiltFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The binding is stored so onViewCreated can reach its image view.
-        this.binding = (ImageOnlyBinding) DataBindingUtil.inflate(inflater, R.layout.image_only, container, false);
+        this.binding = (ImageOnlyBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_epub_splash, container, false);
 
         return this.binding.getRoot();
     }
