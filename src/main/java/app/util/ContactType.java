@@ -3,19 +3,19 @@ package app.util;
 /**
  * The settings pages (and contact entries) a settings screen can open. The order is the one the
  * screens switch on by ordinal (SettingsViewModel titles, SettingsActivity pages, analytics names):
- * keep it.
+ * keep it. NOTIFICATION has no page there.
  */
 public enum ContactType {
-    APP_INFO,
     ARCHIVE,
+    APP_INFO,
+    SSO_ACCOUNT_INFO,
     CONTACT_US,
-    FAST_LOGIN,
     HOME_PAGE_SETTINGS,
     INSTRUCTIONS,
     NOTIFICATION,
+    FAST_LOGIN,
     QA,
     READ_LIST,
     SCREEN_SLEEP_SETTINGS,
-    USER_TERMS,
-    VOLUME_KEY_SETTINGS
+    USER_TERMS
 }
