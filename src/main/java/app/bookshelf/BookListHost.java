@@ -264,14 +264,13 @@ public abstract class BookListHost {
         return showIcon(imageView, book.isVip);
     }
 
-    /** Slot 5: a newer version can be downloaded. */
+    /** Slot 5: the book, or a newer version of it, can be downloaded. */
     public boolean bindMarkIcon(BookVO book, ImageView imageView) {
         return hideOverlay(book, imageView);
     }
 
     public boolean hideOverlay(BookVO book, ImageView imageView) {
-        return showIcon(imageView, book.downloadStatus == DownloadStatus.UPDATE_AVAILABLE
-                || book.downloadStatus == DownloadStatus.UPDATE_REQUIRED);
+        return showIcon(imageView, book.downloadStatus != DownloadStatus.UP_TO_DATE);
     }
 
     public static boolean showIcon(ImageView imageView, boolean show) {
@@ -292,7 +291,7 @@ public abstract class BookListHost {
     public void hideCard(MaterialCardView card) {
     }
 
-    /** The download progress bar: shown while the book's download is under way. */
+    /** The download progress bar: shown while the book's download is under way (0: none, 100: done). */
     public void bindProgress(BookVO book, ProgressBar progressBar) {
         hideProgress(book, progressBar);
     }
@@ -303,7 +302,7 @@ public abstract class BookListHost {
         }
         Map<String, Float> progress = getFloatSettings();
         Float percent = progress != null ? progress.get(book.bookId) : null;
-        if (percent != null && percent < 100.0F) {
+        if (percent != null && percent > 0.0F && percent < 100.0F) {
             progressBar.setProgress(percent.intValue());
             progressBar.setVisibility(View.VISIBLE);
         } else {

@@ -270,11 +270,10 @@ public final class MenuClickListener implements View.OnClickListener
                 {
                     BookVO currentBook = openBookViewModel.book;
                     DownloadStatus downloadStatus;
-                    // The book opens directly when it is downloaded, or when it is readable online
-                    // and the device is online. It opens only if its status is neither
-                    // UPDATE_AVAILABLE nor UPDATE_REQUIRED. Because && binds tighter than ||,
-                    // being downloaded is enough without a network.
-                    if ((currentBook.downloadStatus != DownloadStatus.NOT_DOWNLOADED || (currentBook.contentFormat == app.util.BookLayout.AUDIO || currentBook.contentFormat == app.util.BookLayout.VIDEO) && openBookViewModel.isOnline())
+                    // The book opens directly when it is downloaded (the readers and the media
+                    // viewer read the files on the device), and only if its status is neither
+                    // UPDATE_AVAILABLE nor UPDATE_REQUIRED.
+                    if (currentBook.downloadStatus != DownloadStatus.NOT_DOWNLOADED
                             && (downloadStatus = openBookViewModel.book.downloadStatus) != DownloadStatus.UPDATE_AVAILABLE
                             && downloadStatus != DownloadStatus.UPDATE_REQUIRED)
                     {
@@ -287,8 +286,9 @@ public final class MenuClickListener implements View.OnClickListener
                         Context context1;
                         int resId1;
                         // Otherwise the first failing check picks the message: offline first, then
-                        // a fileSize larger than the available space, then not readable. If
-                        // isReadable passes, the dialog is dismissed and openBook is not called.
+                        // a fileSize larger than the available space, then a download that could
+                        // not be queued. Once isReadable has queued the download, the dialog is
+                        // dismissed and the book's row shows its progress.
                         if (!openBookViewModel.isOnline())
                         {
                             closeDialogEvent = ((OpenBookViewModel.ViewState)openBookViewModel.viewState.getValue()).message;
@@ -296,7 +296,9 @@ public final class MenuClickListener implements View.OnClickListener
                             resId1 = 2131951990;
                             content = context1.getString(resId1);
                         }
-                        else if (openBookViewModel.book.fileSize > ((DeviceStatusProvider)openBookViewModel.deviceStatusProvider).buildStatus().freeSpace)
+                        // The book's file size stands in BookVO.startTime (BookVO.fromRecord passes
+                        // Book.fileSize there); none known counts as 0.
+                        else if ((openBookViewModel.book.startTime != null ? openBookViewModel.book.startTime : 0L) > ((DeviceStatusProvider)openBookViewModel.deviceStatusProvider).buildStatus().freeSpace)
                         {
                             closeDialogEvent = ((OpenBookViewModel.ViewState)openBookViewModel.viewState.getValue()).message;
                             context1 = openBookViewModel.getContext();

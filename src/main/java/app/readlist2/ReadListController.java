@@ -67,14 +67,15 @@ public final class ReadListController extends ViewModelBase<ReadListController.U
     }
 
     /**
-     * Rows to read lists: the book count as sortOrder, the name as name and as description (the
-     * row's title), and the id.
+     * Rows to read lists: the book count as sortOrder, the id as name (the key of the list's diff,
+     * its stored order and the edit dialog's id), the name as description (the row's title), and
+     * the id.
      */
     public final void onReadListsChanged(List<ReadListWithCount> rows) {
         ArrayList<ReadListVO> readLists = new ArrayList<>();
         if (rows != null) {
             for (ReadListWithCount row : rows) {
-                readLists.add(new ReadListVO(row.bookCount, row.readListName, row.readListName, row.readListId));
+                readLists.add(new ReadListVO(row.bookCount, row.readListId, row.readListName, row.readListId));
             }
         }
         loading = false;

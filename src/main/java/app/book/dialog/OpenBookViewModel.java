@@ -111,9 +111,11 @@ public final class OpenBookViewModel extends ViewModelBase {
     }
 
     /**
-     * Decides what the dialog shows for the loaded book: a download under way offers to read now,
-     * an available update asks first (the buttons then open it or not), a readable book opens,
-     * anything else gets a message.
+     * Decides what the dialog shows for the loaded book: an available update asks first (the
+     * buttons then open it or not), a downloaded book opens, a book whose download runs or that is
+     * not on the device yet gets the download prompt (the primary button cancels a running
+     * download, the secondary one starts it: MenuClickListener), a book that may not be read gets a
+     * message.
      */
     public final void continueOpening() {
         final ViewState state = (ViewState) getState();
@@ -125,11 +127,13 @@ public final class OpenBookViewModel extends ViewModelBase {
         } else if (current.downloadStatus == DownloadStatus.UPDATE_AVAILABLE) {
             extraState = Boolean.TRUE;
             state.needPromptEvent.setContent(Boolean.TRUE);
-        } else if (current.downloadStatus != DownloadStatus.UPDATE_REQUIRED && isReadable(current)) {
+        } else if (current.downloadStatus == DownloadStatus.UPDATE_REQUIRED || current.validUntil <= System.currentTimeMillis()) {
+            state.errorTextEvent.setContent(getApplication().getString(2131952495));
+        } else if (current.downloadStatus != DownloadStatus.NOT_DOWNLOADED) {
             openBook();
             state.dismissEvent.setContent(Boolean.TRUE);
         } else {
-            state.errorTextEvent.setContent(getApplication().getString(2131952495));
+            state.freeUnavailableEvent.setContent(Boolean.TRUE);
         }
         publishState();
     }
@@ -172,9 +176,19 @@ public final class OpenBookViewModel extends ViewModelBase {
         return isInitialized();
     }
 
-    /** A book can be read while its licence is valid (Long.MAX_VALUE: no end). */
+    /**
+     * Queues the book's download, as the dialog's secondary button asks once the network and the
+     * free space are checked: an audio or video book through the media download, any other into
+     * the EPUB files that the reader opens. Whether it was queued (at most five EPUB downloads
+     * wait or run at once).
+     */
     public final boolean isReadable(BookVO bookVO) {
-        return bookVO != null && bookVO.validUntil > System.currentTimeMillis();
+        final WorkScheduler scheduler = (WorkScheduler) WorkerHolder.getInstance(getApplication());
+        if (bookVO.contentFormat == BookLayout.AUDIO || bookVO.contentFormat == BookLayout.VIDEO) {
+            scheduler.download(bookVO.bookId);
+            return true;
+        }
+        return scheduler.enqueueEpubDownload(bookVO.bookId);
     }
 
     /** publishState, under the name the book loader calls it by. */

@@ -144,7 +144,7 @@ class EpubDownloadWorker(
         val bookId = getBookId()
 
         // A tiny nonzero value marks the book as started before any real progress; a failure or a
-        // stop resets it to 0, and completion sets it to 1.
+        // stop resets it to 0, and completion sets it to 100 (percent, as the media download sends it).
         ProgressReceiver.send(context, bookId, 0.0001f)
         val cancelIntent = WorkManager.getInstance(context).createCancelPendingIntent(id)
         notificationBuilder = getNotification()
@@ -206,7 +206,7 @@ class EpubDownloadWorker(
 
         val failed = processFlow.counter.get() > 0 || shouldStop()
         if (!failed) {
-            ProgressReceiver.send(context, bookId, 1.0f)
+            ProgressReceiver.send(context, bookId, 100f)
         } else if (!isStopped) {
             notifyIfBackground(context.getString(R.string.book_download_x_download_failed, book.element.publisherName))
         }
@@ -215,14 +215,14 @@ class EpubDownloadWorker(
     }
 
     /**
-     * Shows the download's progress: the fraction goes to the progress broadcast, the byte count to
+     * Shows the download's progress: the percent goes to the progress broadcast, the byte count to
      * the notification. A count of 0 (after a failure) resets the book's progress.
      */
     suspend fun saveEpub(book: BookVO, downloadedBytes: Long, fileSize: Long?) {
         val total = fileSize ?: 0L
         ProgressReceiver.send(
             applicationContext, book.bookId,
-            if (total > 0L) (downloadedBytes.toFloat() / total).coerceAtMost(1f) else 0f
+            if (total > 0L) (downloadedBytes.toFloat() / total * 100f).coerceAtMost(100f) else 0f
         )
         if (downloadedBytes == lastProgress) return
         lastProgress = downloadedBytes
