@@ -1,0 +1,109 @@
+package app.bookcase;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.WorkInfo;
+import androidx.work.impl.WorkManagerImpl;
+import app.book.dialog.OpenBookDialog;
+import app.sso.AuthRepository;
+import host.SignedIn;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowStatFs;
+import prefs.store.UserInfoPrefs;
+import start.Start;
+import tw.com.dordalor.app.books_ebook_android.R;
+import tw.com.dordalor.app.books_ebook_android.activity.epub_viewer.EpubViewerActivity;
+import tw.com.dordalor.app.books_ebook_android.activity.main.MainActivity;
+import tw.com.dordalor.app.books_ebook_android.fragment.bookcase.BookcaseFragment;
+
+/**
+ * The bookcase's jobs from the signed-in main screen, against the server's stand-in: its rows,
+ * the download that a row's open-book dialog offers, and opening a downloaded book.
+ */
+@RunWith(Start.Runner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class BookcaseTest {
+    static final String SYNC = "user_data_update_worker_66d18b8def6149078b4d-843cba764c36";
+    static final String EPUB = "epub_download_worker_76754e72193242d797567a4191359bcf.E050000001_reflowable_normal";
+    static final String MEDIA = "tw.com.dordalor.app.books_ebook_android.worker.MediaDownloadWorker";
+
+    /** The main screen after sign-in, once the sync that sign-in queued has filled the bookcase. */
+    static MainActivity bookcase() throws Exception {
+        MainActivity main = SignedIn.mainActivity();
+        SignedIn.startWork(SYNC);
+        SignedIn.waitFor(() -> AuthRepository.loadMemberInfo(UserInfoPrefs.getInstance(main)).lastDataUpdateTime != 0);
+        SignedIn.waitFor(() -> main.getBookcaseFragment().bookList.getChildCount() == 2);
+        return main;
+    }
+
+    static List<WorkInfo> works(String uniqueName) {
+        try {
+            return WorkManagerImpl.getInstance(RuntimeEnvironment.getApplication()).getWorkInfosForUniqueWork(uniqueName).get();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static View row(MainActivity main, String title) {
+        RecyclerView list = main.getBookcaseFragment().bookList;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (title.contentEquals(((TextView) row.findViewById(R.id.textView_title)).getText())) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row " + title);
+    }
+
+    static OpenBookDialog openBookDialog(MainActivity main) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof OpenBookDialog) {
+                return (OpenBookDialog) fragment;
+            }
+        }
+        throw new AssertionError("no open-book dialog");
+    }
+
+    /** Presses the row, then in its open-book dialog Read now, which queues the book's download. */
+    static void download(MainActivity main, String title, String screen) throws Exception {
+        assertTrue(row(main, title).performClick());
+        SignedIn.idleFor(1500);
+        OpenBookDialog dialog = openBookDialog(main);
+        SignedIn.save(dialog.requireView(), screen);
+        SignedIn.click(dialog.requireView(), main.getString(R.string.dialog_read_now));
+    }
+
+    @Test
+    public void aRowsDialogDownloadsTheEpubAndTheAudioBookAndTheDownloadedEpubOpensInItsReader() throws Exception {
+        MainActivity main = bookcase();
+        ShadowStatFs.registerStats(main.getFilesDir(), 100_000, 50_000, 50_000);
+        SignedIn.save(main.getWindow().getDecorView(), "bookcase-rows");
+        assertTrue(row(main, "The Lighthouse Keeper").findViewById(R.id.imageView_action_5).isShown());
+
+        download(main, "The Lighthouse Keeper", "bookcase-download-dialog");
+        SignedIn.startWork(EPUB);
+        SignedIn.waitFor(() -> works(EPUB).get(0).getState() == WorkInfo.State.SUCCEEDED);
+        SignedIn.waitFor(() -> !row(main, "The Lighthouse Keeper").findViewById(R.id.imageView_action_5).isShown());
+        SignedIn.save(main.getWindow().getDecorView(), "bookcase-downloaded");
+
+        // the downloaded book opens in its reader
+        assertTrue(row(main, "The Lighthouse Keeper").performClick());
+        SignedIn.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(EpubViewerActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        // the audio book's download goes to the media download
+        download(main, "Morning Bells", "bookcase-download-audio-dialog");
+        assertFalse(works(MEDIA).isEmpty());
+    }
+}
