@@ -35,10 +35,8 @@ public class PrivaDexDataStoreTest {
     public void todaysGoalAndTimeHoldUntilTheDayChanges() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         PrivaDexDataStore store = new PrivaDexDataStore(app);
+        // The store is one per process (a static delegate): an earlier test's sign-in may have written it.
         long today = System.currentTimeMillis() - 3600_000L;
-        assertEquals(0L, first(new ReadingTimeTodayFlow(store.dataStore.getData(), today)));
-        assertEquals(DEFAULT_GOAL, first(new ReadingGoalTodayFlow(store.dataStore.getData(), today)));
-
         run((scope, continuation) -> PreferencesKt.edit(store.dataStore, new UpdateReadingTimes(1_800_000L, 600_000L, null), continuation));
         assertEquals(600_000L, first(new ReadingTimeTodayFlow(new PrivaDexDataStore(app).dataStore.getData(), today)));
         assertEquals(1_800_000L, first(new ReadingGoalTodayFlow(store.dataStore.getData(), today)));
