@@ -1,0 +1,218 @@
+package tw.com.dordalor.app.books_ebook_android.activity.epub_viewer;
+
+import static host.SignedIn.click;
+import static host.SignedIn.idleFor;
+import static host.SignedIn.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import androidx.work.WorkInfo;
+import androidx.work.impl.WorkManagerImpl;
+import app.book.dialog.OpenBookDialog;
+import app.dispatch.EpubWebController;
+import host.SignedIn;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import start.Start;
+import tw.com.dordalor.app.books_ebook_android.activity.main.MainActivity;
+import tw.com.dordalor.app.books_ebook_android.epub_viewer.EpubViewerFragment;
+import viewer.ViewerFragment2;
+
+/**
+ * The bookcase's reader: the downloaded EPUB opened from the main screen, and each of its jobs
+ * driven through the reader's own views and the _App bridge calls that its page makes, with the
+ * arguments that ViewerPageTest sees the page make (Robolectric's WebView runs no script).
+ */
+@RunWith(Start.Runner.class)
+public class EpubViewerActivityTest {
+    private static final String EPUB = "E050000001_reflowable_normal";
+    private static final String UNIQUE = "epub_download_worker_76754e72193242d797567a4191359bcf." + EPUB;
+    private static final String SYNC = "user_data_update_worker_66d18b8def6149078b4d-843cba764c36";
+    private static final String TOC = "[{\"id\":\"OEBPS/chapter1.xhtml\",\"href\":\"OEBPS/chapter1.xhtml\",\"link\":\"OEBPS/chapter1.xhtml\","
+            + "\"label\":\"The Lamp\",\"title\":\"The Lamp\",\"level\":0,\"spinePos\":0,\"cfi\":\"0/1\",\"subitems\":[]}]";
+    private static final String PAGES = "[{\"id\":\"OEBPS/chapter1.xhtml\",\"page\":1,\"cfi\":\"0/1\",\"text\":\"The Lamp Every evening\",\"version\":0},"
+            + "{\"id\":\"OEBPS/chapter1.xhtml\",\"page\":2,\"cfi\":\"0/2\",\"text\":\"the keeper climbed\",\"version\":0},"
+            + "{\"id\":\"OEBPS/chapter1.xhtml\",\"page\":3,\"cfi\":\"0/3\",\"text\":\"Ships passed in the dark\",\"version\":0}]";
+
+    private org.robolectric.android.controller.ActivityController<EpubViewerActivity> screen;
+    private static final String BOOKMARK = "{\"type\":\"bookmark\",\"action\":\"red\",\"cfi\":\"0:0\",\"chapter\":\"The Lamp\","
+            + "\"page\":\"1/3\",\"color\":\"red\",\"highlight_text\":\"The Lamp Every evening\",\"text\":\"\"}";
+    private static final String HIGHLIGHT = "{\"type\":\"highlight\",\"cfi\":\"0:32\",\"cfieven\":\"0:38\",\"chapter\":\"The Lamp\","
+            + "\"page\":\"1/3\",\"highlight_text\":\"keeper\",\"text\":\"\",\"action\":\"green\",\"color\":\"green\"}";
+    private static final String RESULTS = "[{\"cfi\":\"0:7\",\"text\":\"The Lamp Every evening the\",\"html\":\"\",\"end\":false},"
+            + "{\"cfi\":\"0:77\",\"text\":\"d steps and lit the lamp. Ships passed in\",\"html\":\"\",\"end\":false},"
+            + "{\"cfi\":\"\",\"text\":\"\",\"html\":\"\",\"end\":true}]";
+    private EpubViewerActivity reader;
+    private EpubViewerFragment fragment;
+    private WebView web;
+    private EpubWebController.JsBridge page;
+
+    /** Signs in, downloads the EPUB and opens it from the main screen; the page loads and lays the book out. */
+    private void open() throws Exception {
+        MainActivity main = SignedIn.mainActivity();
+        // the sync that sign-in queued, started as WorkManager's scheduler would, fills the bookcase
+        SignedIn.startWork(SYNC);
+        waitFor(() -> main.getBookcaseFragment().bookList.getChildCount() == 2);
+        // the EPUB's row: its dialog's Read now downloads it (into free space); pressed again, it opens
+        org.robolectric.shadows.ShadowStatFs.registerStats(main.getFilesDir(), 100_000, 50_000, 50_000);
+        assertTrue(row(main).performClick());
+        idleFor(1500);
+        for (androidx.fragment.app.Fragment dialog : main.getSupportFragmentManager().getFragments()) {
+            if (dialog instanceof OpenBookDialog) {
+                click(dialog.requireView(), main.getString(tw.com.dordalor.app.books_ebook_android.R.string.dialog_read_now));
+            }
+        }
+        SignedIn.startWork(UNIQUE);
+        waitFor(() -> {
+            try {
+                return WorkManagerImpl.getInstance(main).getWorkInfosForUniqueWork(UNIQUE).get().get(0).getState() == WorkInfo.State.SUCCEEDED;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        idleFor(500);
+        assertTrue(row(main).performClick());
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(EpubViewerActivity.class.getName(), intent.getComponent().getClassName());
+        screen = Robolectric.buildActivity(EpubViewerActivity.class, intent).setup();
+        reader = screen.get();
+        idleFor(2000);
+        fragment = reader.viewerFragment;
+        web = fragment.jsBridge.webView;
+        // The engine's part: the blank page, then the reader's page, finish loading.
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        client.onPageFinished(web, "about:blank");
+        SignedIn.idle();
+        String index = shadowOf(web).getLastLoadedUrl();
+        assertEquals("https://fake.viewer.example/(ASSETS)/epub/index.html", index);
+        client.onPageFinished(web, index);
+        idleFor(500);
+        assertTrue(script(), script().startsWith("Viewer.init(") && script().contains("'https://fake.viewer.example/books/" + EPUB + "/'"));
+        page = (EpubWebController.JsBridge) shadowOf(web).getJavascriptInterface("_App");
+        page.onChangeTOC(TOC);
+        page.onCalculationComplete(1, 3, true);
+        page.setPageList(PAGES);
+        page.onCalculation();
+        page.onChangePage("The Lamp Every evening", "0/1", 1, 3);
+        page.onToggleLoading(false);
+        idleFor(1000);
+    }
+
+    private static View row(MainActivity main) {
+        androidx.recyclerview.widget.RecyclerView list = main.getBookcaseFragment().bookList;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if ("The Lighthouse Keeper".contentEquals(((android.widget.TextView) row.findViewById(tw.com.dordalor.app.books_ebook_android.R.id.textView_title)).getText())) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row of the EPUB");
+    }
+
+    private String script() {
+        return shadowOf(web).getLastEvaluatedJavascript();
+    }
+
+    private void tap(float x) throws InterruptedException {
+        long now = SystemClock.uptimeMillis();
+        // the page's width as the reader measured it (EdgeDetector splits it in three)
+        int width = fragment.getScreenSize().x > 0 ? fragment.getScreenSize().x : web.getWidth();
+        float px = width * x, py = web.getHeight() / 2f;
+        web.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, px, py, 0));
+        web.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, px, py, 0));
+        idleFor(200);
+    }
+
+    /**
+     * One run through the reader's jobs (each sign-in of the seeded account after the first in one
+     * class finds its sync empty, so the jobs share one): pages by taps and keys, a bookmark and a
+     * highlight stored, the in-book search, and the reading session saved on leaving.
+     */
+    @Test
+    public void theDownloadedEpubOpensAndItsJobsWork() throws Exception {
+        open();
+        SignedIn.save(reader.getWindow().getDecorView(), "reader-page-1");
+
+        // Pages: a tap on the right turns forward, on the left back, the D-pad's right key forward.
+        ViewerFragment2 bar = (ViewerFragment2) fragment.contentFragment;
+        System.out.println("SIZES " + fragment.getScreenSize() + " " + web.getWidth() + "x" + web.getHeight());
+        tap(0.9f);
+        assertEquals("Viewer.clickNext()", script());
+        page.onChangePage("the keeper climbed", "0/2", 2, 3);
+        idleFor(300);
+        assertEquals(2, bar.viewModel.currentPage);
+        System.out.println("TITLE " + bar.viewModel.titleData.getValue() + " / " + bar.viewModel.subtitleData.getValue());
+        tap(0.1f);
+        assertEquals("Viewer.clickPrevious()", script());
+        reader.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        assertEquals("Viewer.clickNext()", script());
+        SignedIn.save(reader.getWindow().getDecorView(), "reader-page-2");
+
+        // A bookmark: the toolbar's button asks the page, which has none here; red in the popup adds it.
+        click(fragment.binding.toolbar, 2131361957);
+        assertEquals("Viewer.checkBookmark( 0 )", script());
+        page.onNewBookmark();
+        idleFor(300);
+        View popup = fragment.colorPopup.getContentView();
+        assertTrue(fragment.colorPopup.isShowing());
+        SignedIn.save(popup, "reader-bookmark-popup");
+        click(popup, 2131361986);
+        assertEquals("Viewer.setEditHighlight(\"red\")", script());
+        page.onAddBookmark(BOOKMARK, "Viewer.onBookmarkAdded");
+        // stored in Room under a new uuid, which the bridge keeps for the page
+        waitFor(() -> page.bookmarks.size() == 1);
+        assertTrue(page.bookmarks.values().iterator().next().toString().contains("\"color\":\"red\""));
+
+        // A highlight: a selection brings the highlight popup; green adds it.
+        page.onToggleNewActionMode(true);
+        idleFor(300);
+        View highlightPopup = fragment.highlightPopup.getContentView();
+        assertTrue(fragment.highlightPopup.isShowing());
+        SignedIn.save(highlightPopup, "reader-highlight-popup");
+        click(highlightPopup, 2131361985);
+        assertEquals("Viewer.setHighlight(\"green\")", script());
+        page.onAddHighlight(HIGHLIGHT, "Viewer.onHighlightAdded");
+        waitFor(() -> page.highlights.size() == 1);
+        assertTrue(page.highlights.values().iterator().next().toString().contains("keeper"));
+
+        // The in-book search: the toolbar's search, a word typed, the page's results listed, one picked.
+        click(fragment.binding.toolbar, 2131362806);
+        app.search.ui.SearchFragment search = fragment.findSearchFragment();
+        search.binding.inputField.setText("lamp");
+        idleFor(300);
+        assertEquals("Viewer.searchText(\"lamp\")", script());
+        page.onSearchResult("lamp", RESULTS);
+        idleFor(500);
+        // the results that the panel lists: the end mark with no text is left out
+        assertEquals(2, search.viewModel.results.size());
+        assertEquals("0:77", ((app.search.ui.SearchFragment.Item) search.viewModel.results.get(1)).cfi);
+
+        // Leaving: the reading session is saved and uploaded.
+        reader.onBackPressed();
+        screen.pause().stop();
+        idleFor(1000);
+        String save = "reading_record_save_worker_7f374d725d0f4c9289d8e271e7145c51";
+        SignedIn.startWork(save);
+        waitFor(() -> {
+            try {
+                return WorkManagerImpl.getInstance(reader).getWorkInfosForUniqueWork(save).get().get(0).getState().isFinished();
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        System.out.println("SAVES " + WorkManagerImpl.getInstance(reader).getWorkInfosForUniqueWork(save).get()
+                + " " + WorkManagerImpl.getInstance(reader).getWorkInfosByTag("tw.com.dordalor.app.books_ebook_android.worker.UserDataUploadWorker").get());
+        assertEquals(WorkInfo.State.SUCCEEDED, WorkManagerImpl.getInstance(reader).getWorkInfosForUniqueWork(save).get().get(0).getState());
+    }
+}
