@@ -172,9 +172,17 @@ public final class SignedIn {
         throw new AssertionError("no view shows " + idOrText);
     }
 
-    /** Presses the view of that id or text under the root, then runs the main looper a moment. */
+    /**
+     * Presses the view of that id or text under the root, as a touch on it does (a word on a card
+     * presses the card), then runs the main looper a moment.
+     */
     public static void click(View root, Object idOrText) throws InterruptedException {
-        assertTrue(find(root, idOrText).performClick());
+        View view = find(root, idOrText);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        assertTrue("nothing to press at " + idOrText, view.isClickable());
+        view.performClick();
         idleFor(500);
     }
 

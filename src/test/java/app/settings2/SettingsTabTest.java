@@ -5,7 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
+import android.widget.CompoundButton;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.fragment.app.DialogFragment;
+import app.dravevo.DeviceStatusProvider;
+import app.dravevo.ServiceLocator;
+import app.reader.ui.ViewerTutorialFragment;
+import app.reader.ui.ViewerTutorialViewModel;
 import androidx.fragment.app.Fragment;
 import host.SignedIn;
 import org.junit.Test;
@@ -15,7 +23,9 @@ import org.robolectric.annotation.GraphicsMode;
 import start.Start;
 import tw.com.dordalor.app.books_ebook_android.R;
 import tw.com.dordalor.app.books_ebook_android.activity.main.MainActivity;
+import tw.com.dordalor.app.books_ebook_android.activity.instructions_display.InstructionsDisplayActivity;
 import tw.com.dordalor.app.books_ebook_android.activity.settings.SettingsActivity;
+import tw.com.dordalor.app.books_ebook_android.activity.login.LoginActivity;
 
 /** The signed-in main screen's settings tab: each card shows its word and opens its own page. */
 @RunWith(Start.Runner.class)
@@ -64,5 +74,91 @@ public class SettingsTabTest {
             SignedIn.save(page.getWindow().getDecorView(), "Settings-" + card[2]);
             page.finish();
         }
+    }
+
+    @Test
+    public void theInstructionsShowEachFormatsTutorial() throws Exception {
+        MainActivity main = SignedIn.mainActivity();
+        SettingsActivity page = open(main, settingsTab(main), R.id.card_six);
+        SignedIn.click(page.getWindow().getDecorView(), "Audio books");
+        SignedIn.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
+        Intent next = shadowOf(page).getNextStartedActivity();
+        InstructionsDisplayActivity instructions = Robolectric.buildActivity(InstructionsDisplayActivity.class, next).setup().get();
+        SignedIn.idleFor(1000);
+        Fragment tutorial = instructions.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertTrue(tutorial instanceof ViewerTutorialFragment);
+        assertEquals(ViewerTutorialViewModel.audioIcons.length, ((ViewerTutorialFragment) tutorial).viewPager.getAdapter().getItemCount());
+        SignedIn.save(instructions.getWindow().getDecorView(), "Instructions-audio");
+    }
+
+    @Test
+    public void nightModeIsAppliedAndKept() throws Exception {
+        MainActivity main = SignedIn.mainActivity();
+        View tab = settingsTab(main);
+        SignedIn.click(tab, R.id.card_twelve);
+        DialogFragment dialog = (DialogFragment) SettingsFragmentOf(main).getChildFragmentManager().getFragments().get(0);
+        View radios = dialog.requireDialog().getWindow().getDecorView();
+        SignedIn.save(radios, "NightMode");
+        try {
+            SignedIn.click(radios, "Dark");
+            assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+            assertEquals(AppCompatDelegate.MODE_NIGHT_YES, ((DeviceStatusProvider) ServiceLocator.getLanguageStore(main)).buildStatus().nightMode);
+        } finally {
+            // The mode is the process's: the next tests start from the default again.
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED);
+        }
+    }
+
+    @Test
+    public void theScreenSleepSettingIsSaved() throws Exception {
+        MainActivity main = SignedIn.mainActivity();
+        SettingsActivity page = open(main, settingsTab(main), R.id.card_eleven);
+        View root = page.getWindow().getDecorView();
+        SignedIn.click(root, "Keep the screen on");
+        SignedIn.click(root, "Save");
+        assertTrue(((DeviceStatusProvider) ServiceLocator.getLanguageStore(main)).isScreenSleepDisabled());
+    }
+
+    @Test
+    public void volumeKeyPagingIsKept() throws Exception {
+        MainActivity main = SignedIn.mainActivity();
+        View tab = settingsTab(main);
+        SignedIn.click(tab, R.id.card_twenty);
+        DialogFragment dialog = (DialogFragment) SettingsFragmentOf(main).getChildFragmentManager().getFragments().get(0);
+        SignedIn.idleFor(500);
+        View page = dialog.requireDialog().getWindow().getDecorView();
+        SignedIn.save(page, "VolumeKeyPage");
+        SignedIn.click(page, R.id.switch_view);
+        dialog.dismiss();
+        SignedIn.click(tab, R.id.card_twenty);
+        DialogFragment again = (DialogFragment) SettingsFragmentOf(main).getChildFragmentManager().getFragments().get(0);
+        SignedIn.idleFor(500);
+        assertTrue(((CompoundButton) SignedIn.find(again.requireDialog().getWindow().getDecorView(), R.id.switch_view)).isChecked());
+    }
+
+    @Test
+    public void theNotificationsCardOpensTheAppsNotificationSettings() throws Exception {
+        MainActivity main = SignedIn.mainActivity();
+        SignedIn.click(settingsTab(main), R.id.card_fourteen);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, next.getAction());
+        assertEquals(main.getPackageName(), next.getStringExtra(Settings.EXTRA_APP_PACKAGE));
+    }
+
+    @Test
+    public void signingOutAsksFirstThenLeavesForTheLoginScreen() throws Exception {
+        MainActivity main = SignedIn.mainActivity();
+        SignedIn.click(settingsTab(main), R.id.action_button);
+        DialogFragment dialog = (DialogFragment) SettingsFragmentOf(main).getChildFragmentManager().findFragmentByTag(SettingsFragment.textDialogTag);
+        View asked = dialog.requireDialog().getWindow().getDecorView();
+        SignedIn.save(asked, "SignOut");
+        SignedIn.find(asked, "Cancel");
+        SignedIn.click(asked, "Confirm");
+        SignedIn.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static SettingsFragment SettingsFragmentOf(MainActivity main) {
+        return (SettingsFragment) main.getSupportFragmentManager().findFragmentByTag(MainActivity.TAG_SETTINGS);
     }
 }
