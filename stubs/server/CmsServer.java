@@ -304,12 +304,17 @@ public final class CmsServer {
                         .put("encrypt_type", "").put("size", size(new File(dataDir, "books/" + id.replace("_trial", "_normal")))).json;
             }
             case "GET SearchBook": {
-                String word = in.getOrDefault("search_keyword", "").toLowerCase(Locale.ROOT);
+                // The app URL-encodes the keyword before its query encodes it again: decoded twice.
+                String word = URLDecoder.decode(in.getOrDefault("search_keyword", ""), StandardCharsets.UTF_8).toLowerCase(Locale.ROOT);
                 JsonArray found = new JsonArray();
                 for (JsonObject book : books.values()) {
                     JsonObject info = book.getAsJsonObject("item_info");
-                    if (str(info, "c_title").toLowerCase(Locale.ROOT).contains(word)
-                            || str(info, "author").toLowerCase(Locale.ROOT).contains(word)) {
+                    // Free and Trial: the books given free (those with a trial); eplan: one plan's.
+                    String type = in.getOrDefault("search_type", "");
+                    boolean kept = type.equals("eplan") ? info.getAsJsonArray("eplanids").contains(new JsonPrimitive(in.getOrDefault("eplanid", "")))
+                            : !(type.equals("Free") || type.equals("Trial")) || book.get("price").getAsInt() == 0;
+                    if (kept && (str(info, "c_title").toLowerCase(Locale.ROOT).contains(word)
+                            || str(info, "author").toLowerCase(Locale.ROOT).contains(word))) {
                         found.add(record(account, str(book, "book_uni_id")));
                     }
                 }

@@ -85,6 +85,7 @@ import tw.com.dordalor.app.books_ebook_android.model.BookcaseVO;
 import tw.com.dordalor.app.books_ebook_android.model.EpubViewerVO;
 import tw.com.dordalor.app.books_ebook_android.model.MediaViewerVO;
 import tw.com.dordalor.app.books_ebook_android.model.OpenBookVO;
+import tw.com.dordalor.app.books_ebook_android.model.SearchVO;
 import tw.com.dordalor.app.books_ebook_android.model.TextDialogVO;
 import tw.com.dordalor.app.books_ebook_android.widget.BerkeleyAppBarLayout;
 
@@ -279,12 +280,13 @@ public class MainActivity extends BaseActivity {
             }
             startActivity(intent);
         }
-        if (actions.searchBooks.consume(this) != null) {
-            String keyword = getViewModel().getSearchKeyword();
+        // The search that the toolbar's button and the hubs post, with its source and query.
+        final SearchVO searchVO = actions.searchResult.consume(this);
+        if (searchVO != null) {
             final Intent intent = new Intent(this, SearchActivity.class);
-            intent.putExtra(SearchViewModel.EXTRA_SOURCE, SearchSource.BOOKCASE);
-            intent.putExtra(SearchViewModel.EXTRA_KEYWORD, keyword);
-            intent.putExtra(SearchViewModel.EXTRA_TYPE, SearchType.BOOK);
+            intent.putExtra(SearchViewModel.EXTRA_SOURCE, searchVO.bookSource);
+            intent.putExtra(SearchViewModel.EXTRA_KEYWORD, searchVO.query);
+            intent.putExtra(SearchViewModel.EXTRA_TYPE, searchVO.searchType);
             startActivity(intent);
         }
         if (actions.searchNotes.consume(this) != null) {

@@ -32,6 +32,9 @@ import tw.com.dordalor.app.books_ebook_android.fragment.note.note_list.NoteListF
 import tw.com.dordalor.app.books_ebook_android.fragment.note.note_list.NoteListViewModel;
 
 import app.book.dialog.OpenBookDialog;
+import app.dispatch.FragmentStateObserver;
+import app.dispatch.LiveDataObserver;
+import app.dispatch.ObserverDispatcher;
 
 import search.SearchFragment;
 import tw.com.dordalor.app.books_ebook_android.model.SearchRecordConfigVO;
@@ -140,19 +143,19 @@ public class SearchActivity extends BaseMviActivity {
 
     @Override
     public void attachFragment(@NonNull Fragment fragment) {
-        // Every hosted fragment's events only refresh this activity's view model. Other fragment
-        // types get no observer.
+        // The note list's events only refresh this activity's view model; the others go to the
+        // hubs that carry them into this screen's events. Other fragment types get no observer.
         if (fragment instanceof NoteListFragment) {
             ((NoteListFragment) fragment).observeEvents(this, event -> getViewModel().publishState());
 
         } else if (fragment instanceof OpenBookDialog) {
-            ((OpenBookDialog) fragment).observeEvents(this, event -> getViewModel().publishState());
+            ((OpenBookDialog) fragment).observeEvents(this, new FragmentStateObserver(7, this));
 
         } else if (fragment instanceof SearchFragment) {
-            ((SearchFragment) fragment).observeEvents(this, event -> getViewModel().publishState());
+            ((SearchFragment) fragment).observeEvents(this, new LiveDataObserver(5, this));
 
         } else if (fragment instanceof app.search2.SearchFragment) {
-            ((app.search2.SearchFragment) fragment).observeEvents(this, event -> getViewModel().publishState());
+            ((app.search2.SearchFragment) fragment).observeEvents(this, new ObserverDispatcher(7, this));
         }
     }
 
