@@ -344,6 +344,10 @@ public final class CmsServer {
                     if (call.endsWith("freeBook") ? free : !account.bookcase.containsKey(id)) {
                         picked.add(record(account, id));
                     }
+                    if (call.endsWith("freeBook") && free) {
+                        // A free book's offer: the type that the app's free list filters on.
+                        picked.get(picked.size() - 1).getAsJsonObject().getAsJsonObject("item_info").addProperty("free_type", "free");
+                    }
                 }
                 return page(picked, in, "records");
             }

@@ -23,6 +23,7 @@ import app.search.BookSearchFragment;
 import app.search.BookSearchViewModel;
 import app.util.SearchSource;
 import app.content.ScopedContent;
+import app.dispatch.ViewModelObserver;
 import app.fragment.base.ViewModelStatePanelFragment;
 
 import tw.com.dordalor.app.books_ebook_android.R;
@@ -99,8 +100,9 @@ public class SearchFragment extends HiltBaseFragment<SearchViewModel.SearchSubje
             panelFragment = (BookcaseFragment) childFragment;
             observer = state -> getViewModel().publishState();
         } else if (childFragment instanceof BookSearchFragment) {
+            // A chosen book goes on as this fragment's book event (ViewModelObserver kind 6).
             panelFragment = (BookSearchFragment) childFragment;
-            observer = state -> getViewModel().publishState();
+            observer = new ViewModelObserver(6, this);
         } else {
             return;
         }

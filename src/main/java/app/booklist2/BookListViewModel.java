@@ -23,8 +23,8 @@ import app.source.CategoryRepository;
 import broadcast.ProgressReceiver;
 import androidx.core.util.Pair;
 import functions.FreeBookFetch;
-import handlers.AllCountConsumer;
-import handlers.CountResultConsumer;
+import app.background.MultiCallback;
+import app.background.ListenerDispatcher;
 import handlers.ErrorConsumer;
 import androidx.paging.PagingLiveData;
 import loaders.TopListFetch;
@@ -710,7 +710,7 @@ public final class BookListViewModel extends ViewModelBase {
         Single countSingle = repository.fetchBookPage(0, limit, null, ownedOnly, null, null, null, null, free, null, null,
                 trial, itemTypeParam, bookTypeCode, null, null, null, filters, readOnly, topCode, topRange)
                 .observeOn(AndroidSchedulers.mainThread());
-        CountResultConsumer countConsumer = new CountResultConsumer(6, this);
+        ListenerDispatcher countConsumer = new ListenerDispatcher(6, this);
         // Both count subscriptions share this error handler. They are added to the container
         // created at the start of this reload, so the next reload drops them with it.
         Consumer errorHandler = Functions.ON_ERROR_MISSING;
@@ -750,7 +750,7 @@ public final class BookListViewModel extends ViewModelBase {
         Single allCountSingle = allCountRepository.fetchBookPage(0, getLimit(), null, null, null, null, null, Boolean.TRUE,
                 getFreeFilter(), null, null, getTrialFilter(), itemType, BookType.toCode(bookType),
                 null, null, null, null, allReadOnly, allTopCode, allTopRange).observeOn(AndroidSchedulers.mainThread());
-        AllCountConsumer allCountConsumer = new AllCountConsumer(2, this);
+        MultiCallback allCountConsumer = new MultiCallback(2, this);
         ConsumerSingleObserver allCountObserver = new ConsumerSingleObserver<>(allCountConsumer, errorHandler);
         allCountSingle.subscribe(allCountObserver);
         allDisposables.add(allCountObserver);
@@ -832,7 +832,7 @@ public final class BookListViewModel extends ViewModelBase {
                 Scheduler scheduler = Schedulers.io();
                 Single scheduled = single.subscribeOn(scheduler).observeOn(scheduler);
                 FreeBookFetch fetch = new FreeBookFetch(10, repository);
-                Completable mapped = new SingleFlatMapCompletable<>(scheduled, fetch).subscribeOn(AndroidSchedulers.mainThread());
+                Completable mapped = new SingleFlatMapCompletable<>(scheduled, fetch).observeOn(AndroidSchedulers.mainThread());
                 FreeBookConsumer consumer = new FreeBookConsumer(this);
                 Completable completable = new CompletableDoOnEvent(mapped, consumer);
                 ErrorConsumer onError = new ErrorConsumer(1);
@@ -917,7 +917,7 @@ public final class BookListViewModel extends ViewModelBase {
                 Scheduler scheduler = Schedulers.io();
                 Single scheduled = single.subscribeOn(scheduler).observeOn(scheduler);
                 SectionFetch fetch = new SectionFetch(repository, bookTypeCode);
-                Completable mapped = new SingleFlatMapCompletable<>(scheduled, fetch).subscribeOn(AndroidSchedulers.mainThread());
+                Completable mapped = new SingleFlatMapCompletable<>(scheduled, fetch).observeOn(AndroidSchedulers.mainThread());
                 SectionConsumer consumer = new SectionConsumer(0, this);
                 Completable completable = new CompletableDoOnEvent(mapped, consumer);
                 ErrorConsumer onError = new ErrorConsumer(1);
