@@ -1,0 +1,101 @@
+package app.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+import app.book.dialog.OpenBookDialog;
+import host.SignedIn;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
+import start.Start;
+import tw.com.dordalor.app.books_ebook_android.R;
+import tw.com.dordalor.app.books_ebook_android.activity.book_intro.BookIntroActivity;
+import tw.com.dordalor.app.books_ebook_android.activity.main.MainActivity;
+import tw.com.dordalor.app.books_ebook_android.activity.search.SearchActivity;
+
+/**
+ * The search from the signed-in main screen: the toolbar's search button, a keyword typed into the
+ * search screen's field by title and by author, the books that the bookcase's and the free tab
+ * find, and a found book's intro.
+ */
+@RunWith(Start.Runner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SearchTest {
+    static final String SYNC = "user_data_update_worker_66d18b8def6149078b4d-843cba764c36";
+
+    /** The activity that the given one started last, created as Android does. */
+    static Activity next(Activity from) throws Exception {
+        SignedIn.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        Activity next = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                .asSubclass(Activity.class), intent).setup().get();
+        SignedIn.idleFor(1500);
+        return next;
+    }
+
+    /** Types the keyword into the search field and sends it as the keyboard's search key does. */
+    static void search(SearchActivity screen, String keyword) throws InterruptedException {
+        EditText field = ((app.search2.SearchFragment) screen.getSupportFragmentManager()
+                .findFragmentByTag(SearchActivity.TAG_SEARCH_RECORD)).inputLayout.getEditText();
+        field.setText(keyword);
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        SignedIn.idleFor(2000);
+    }
+
+    /** The titles that the shown page of the search's tabs lists. */
+    static String titles(View page) {
+        StringBuilder titles = new StringBuilder();
+        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>(java.util.Collections.singleton(page));
+        while (!views.isEmpty()) {
+            View view = views.poll();
+            if (view.getId() == R.id.textView_title && view.isShown()) {
+                titles.append(((TextView) view).getText()).append(';');
+            } else if (view instanceof android.view.ViewGroup) {
+                for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                    views.add(((android.view.ViewGroup) view).getChildAt(i));
+                }
+            }
+        }
+        return titles.toString();
+    }
+
+    @Test
+    public void theMemberFindsBooksByTitleAndAuthorAndOpensAFoundBooksIntro() throws Exception {
+        MainActivity main = SignedIn.mainActivity();
+        SignedIn.startWork(SYNC);
+        SignedIn.waitFor(() -> main.getBookcaseFragment().bookList.getChildCount() == 2);
+        SignedIn.click(main.getWindow().getDecorView(), R.id.action_refresh);
+        SearchActivity screen = (SearchActivity) next(main);
+
+        search(screen, "Lighthouse");
+        assertEquals("The Lighthouse Keeper;", titles(screen.findViewById(R.id.view_pager)));
+        search(screen, "Tomas Reyes");
+        assertEquals("Morning Bells;", titles(screen.findViewById(R.id.view_pager)));
+        SignedIn.save(screen.getWindow().getDecorView(), "SearchBookcaseByAuthor");
+        // The free tab asks the store: by author, with a space in the keyword.
+        search.SearchFragment tabs = (search.SearchFragment) screen.getSupportFragmentManager()
+                .findFragmentByTag(SearchActivity.TAG_SEARCH_BOOK_TAB);
+        tabs.tabLayout.getTabAt(1).select();
+        search(screen, "Mei Lin");
+        SignedIn.waitFor(() -> titles(screen.findViewById(R.id.view_pager)).equals("The Lighthouse Keeper;"));
+        SignedIn.save(screen.getWindow().getDecorView(), "SearchFreeByAuthor");
+
+        // The found book's intro: the member holds it, so it offers to read it (the open-book dialog).
+        androidx.recyclerview.widget.RecyclerView list = SignedIn.find(screen.findViewById(R.id.view_pager), R.id.result_list);
+        assertTrue(list.getChildAt(0).performClick());
+        BookIntroActivity intro = (BookIntroActivity) next(screen);
+        View root = intro.getWindow().getDecorView();
+        SignedIn.save(root, "BookIntroFree");
+        SignedIn.click(root, main.getString(R.string.dialog_read_now));
+        SignedIn.waitFor(() -> intro.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof OpenBookDialog));
+    }
+}
