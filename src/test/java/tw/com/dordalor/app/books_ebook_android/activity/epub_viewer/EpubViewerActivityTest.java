@@ -146,13 +146,12 @@ public class EpubViewerActivityTest {
 
         // Pages: a tap on the right turns forward, on the left back, the D-pad's right key forward.
         ViewerFragment2 bar = (ViewerFragment2) fragment.contentFragment;
-        System.out.println("SIZES " + fragment.getScreenSize() + " " + web.getWidth() + "x" + web.getHeight());
         tap(0.9f);
         assertEquals("Viewer.clickNext()", script());
         page.onChangePage("the keeper climbed", "0/2", 2, 3);
         idleFor(300);
         assertEquals(2, bar.viewModel.currentPage);
-        System.out.println("TITLE " + bar.viewModel.titleData.getValue() + " / " + bar.viewModel.subtitleData.getValue());
+        assertEquals("Pages 2/3", bar.viewModel.titleData.getValue());
         tap(0.1f);
         assertEquals("Viewer.clickPrevious()", script());
         reader.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
@@ -211,8 +210,17 @@ public class EpubViewerActivityTest {
                 throw new AssertionError(e);
             }
         });
-        System.out.println("SAVES " + WorkManagerImpl.getInstance(reader).getWorkInfosForUniqueWork(save).get()
-                + " " + WorkManagerImpl.getInstance(reader).getWorkInfosByTag("tw.com.dordalor.app.books_ebook_android.worker.UserDataUploadWorker").get());
         assertEquals(WorkInfo.State.SUCCEEDED, WorkManagerImpl.getInstance(reader).getWorkInfosForUniqueWork(save).get().get(0).getState());
+        // the save queued the upload of the reading records (PUT EBookPrivaDex)
+        String upload = "user_data_upload_worker_1c1d4a16561b442f8d685d8fb3589e3a";
+        SignedIn.startWork(upload);
+        waitFor(() -> {
+            try {
+                return WorkManagerImpl.getInstance(reader).getWorkInfosForUniqueWork(upload).get().get(0).getState().isFinished();
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertEquals(WorkInfo.State.SUCCEEDED, WorkManagerImpl.getInstance(reader).getWorkInfosForUniqueWork(upload).get().get(0).getState());
     }
 }
