@@ -34,6 +34,7 @@ import viewer.ViewerFragment2;
  * arguments that ViewerPageTest sees the page make (Robolectric's WebView runs no script).
  */
 @RunWith(Start.Runner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class EpubViewerActivityTest {
     private static final String EPUB = "E050000001_reflowable_normal";
     private static final String UNIQUE = "epub_download_worker_76754e72193242d797567a4191359bcf." + EPUB;
@@ -143,6 +144,7 @@ public class EpubViewerActivityTest {
     public void theDownloadedEpubOpensAndItsJobsWork() throws Exception {
         open();
         SignedIn.save(reader.getWindow().getDecorView(), "reader-page-1");
+        SignedIn.save(fragment.binding.toolbar, "reader-toolbar");
 
         // Pages: a tap on the right turns forward, on the left back, the D-pad's right key forward.
         ViewerFragment2 bar = (ViewerFragment2) fragment.contentFragment;
