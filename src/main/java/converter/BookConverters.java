@@ -202,7 +202,7 @@ public final class BookConverters {
         return null;
     }
 
-    /** A note colour (HighlightColor's position plus one, 0 for none) as stored. */
+    /** A note colour (HighlightColor's position, 0 for none) as stored. */
     public static Integer toDbFilter(int color) {
         return color == 0 ? null : color;
     }

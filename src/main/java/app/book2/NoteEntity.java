@@ -206,7 +206,7 @@ public final class NoteEntity {
 		sb.append(", chapterPercentage=");
 		sb.append(this.chapterPercentage);
 		sb.append(", color=");
-		sb.append(this.color >= 1 && this.color <= 4 ? HighlightColor.values()[this.color - 1] : null);
+		sb.append(this.color >= 1 && this.color <= 4 ? HighlightColor.values()[this.color] : null);
 		sb.append(", contentText=");
 		sb.append(this.contentText);
 		sb.append(", isEdited=");
