@@ -64,7 +64,9 @@ class WebViewCallbacks(
     }
     override fun onNoteChanged(note: NoteVO?) { activity.viewModel.uiState.update { it.copy(bookmark = note) } }
     override fun onPageChangedDetail(chapter: String, page: String, previewText: String, progress: Int?) {
-        activity.viewModel.uiState.update { it.copy(pageExtra = ViewerUiState.PageExtra(chapter, page, previewText, progress)) }
+        // The page's cfi goes with its detail: the reader saves it on pause and bookmarks it.
+        val cfi = activity.webViewFragment.viewModel.cfi
+        activity.viewModel.uiState.update { it.copy(cfi = cfi ?: it.cfi, pageExtra = ViewerUiState.PageExtra(chapter, page, previewText, progress)) }
     }
     fun onHighlightSelected(cfi: String, cfiEven: String, chapter: String, highlightText: String, page: String) {
         activity.viewModel.uiState.update { it.copy(actions = it.actions + ViewerUiState.Action.ShowHighlightActionsWithRange(activity.viewModel.book(), cfi, cfiEven, chapter, highlightText, page)) }

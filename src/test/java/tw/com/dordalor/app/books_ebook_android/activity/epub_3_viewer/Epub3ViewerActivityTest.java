@@ -1,0 +1,168 @@
+package tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+import app.book.model2.Book;
+import app.cms.SignInSyncDownloadTest;
+import app.dravevo.BookRepository2;
+import app.dravevo.ServiceLocator;
+import app.splash.SplashFragment;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Method;
+import java.time.Duration;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import start.Start;
+import tw.com.dordalor.app.books_ebook_android.R;
+import tw.com.dordalor.app.books_ebook_android.model.BookVO;
+
+/**
+ * The EPUB 3 reader on the seed's downloaded EPUB, opened as the book's intro opens it. Robolectric's
+ * WebView runs no script: the test does the WebView's part (the page's load finishing) and feeds the
+ * page's messages through the bridge object that the fragment hands the page, in the shapes that
+ * assets/epub3/viewer.js posts them (src/test/js checks the page itself in chromium).
+ */
+@RunWith(Start.Runner.class)
+public class Epub3ViewerActivityTest {
+    private static final String EPUB = "E050000001_reflowable_normal";
+    private static final String PAGE_1 = "epubcfi(/6/2!/4/2/1:0)", PAGE_2 = "epubcfi(/6/2!/4/4/1:40)";
+
+    private static void idle(int times) throws InterruptedException {
+        for (int i = 0; i < times; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(30);
+        }
+    }
+
+    /** The seed's account signs in, syncs its bookcase and downloads the free EPUB. */
+    private static BookRepository2 signInAndDownload() throws Exception {
+        new SignInSyncDownloadTest().theSeededAccountSignsInSyncsItsBookcaseAndDownloadsAnEpub();
+        return (BookRepository2) ServiceLocator.getFileStore(RuntimeEnvironment.getApplication());
+    }
+
+    /** The reader as BookIntroActivity starts it, with its page loaded: returns the web view. */
+    private static ActivityController<Epub3ViewerActivity> open(BookRepository2 books) throws Exception {
+        BookVO book = BookVO.fromRecord(RuntimeEnvironment.getApplication(), (Book) books.fetchBooks(EPUB).blockingGet());
+        ActivityController<Epub3ViewerActivity> reader = Robolectric.buildActivity(Epub3ViewerActivity.class,
+                Epub3ViewerActivity.IntentFactory.INSTANCE.createIntent(RuntimeEnvironment.getApplication(), book, null)).setup();
+        idle(20);
+        WebView web = web(reader.get());
+        assertEquals("https://app.reader.example/assets/epub3/index.html", shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        idle(10);
+        return reader;
+    }
+
+    private static WebView web(Epub3ViewerActivity reader) {
+        return reader.getWebViewFragment().binding.webView;
+    }
+
+    private static String script(Epub3ViewerActivity reader) {
+        return shadowOf(web(reader)).getLastEvaluatedJavascript();
+    }
+
+    /** What the page posts to BooksComJsBridge.postMessage. */
+    private static void post(Epub3ViewerActivity reader, String event, String data) throws Exception {
+        Object bridge = shadowOf(web(reader)).getJavascriptInterface("BooksComJsBridge");
+        Method postMessage = bridge.getClass().getDeclaredMethod("postMessage", String.class);
+        postMessage.setAccessible(true);
+        postMessage.invoke(bridge, "{\"event\":\"" + event + "\",\"data\":" + data + "}");
+        idle(3);
+    }
+
+    /** The page's answer to loadBook for the seed's EPUB: direction, contents, ready, its page and page list. */
+    private static void bookShown(Epub3ViewerActivity reader, String cfi, String page) throws Exception {
+        post(reader, "onChangeDirection", "{\"direction\":false,\"isFromMeta\":false}");
+        post(reader, "onChangeTOC", "[{\"id\":\"toc-1\",\"label\":\"The Lamp\",\"href\":\"OEBPS/chapter1.xhtml\",\"displayHref\":\"\","
+                + "\"fileName\":\"OEBPS/chapter1.xhtml\",\"parent\":\"\",\"linear\":true,\"subitems\":[]}]");
+        post(reader, "onBookReady", "null");
+        post(reader, "onChangePage", "{\"cfi\":\"" + cfi + "\",\"chapter\":\"The Lamp\",\"page\":\"" + page
+                + "\",\"previewText\":\"The Lamp Every evening\",\"progress\":0.5}");
+        post(reader, "onLocatedLastPage", "false");
+        post(reader, "onRequestPageList", "[\"1\",\"k\"]");
+        post(reader, "onPageListChanged", "{\"pageList\":{\"1\":{\"k\":["
+                + "{\"absolutePage\":1,\"cfi\":\"" + PAGE_1 + "\",\"contentText\":\"The Lamp Every evening\",\"displayed\":{\"page\":1,\"total\":2},"
+                + "\"href\":\"OEBPS/chapter1.xhtml\",\"index\":0,\"label\":\"1\",\"originalPage\":1,\"imgFileName\":null},"
+                + "{\"absolutePage\":2,\"cfi\":\"" + PAGE_2 + "\",\"contentText\":\"Ships passed in the dark\",\"displayed\":{\"page\":2,\"total\":2},"
+                + "\"href\":\"OEBPS/chapter1.xhtml\",\"index\":0,\"label\":\"2\",\"originalPage\":2,\"imgFileName\":null}]}}}");
+        idle(10);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static void save(Epub3ViewerActivity reader, String name) throws Exception {
+        View root = reader.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 320), Math.max(root.getHeight(), 480), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File file = new File("target/screens/" + name + ".png");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    @Test
+    public void theBookOpensTurnsPagesAndReopensWhereItWasLeft() throws Exception {
+        BookRepository2 books = signInAndDownload();
+        ActivityController<Epub3ViewerActivity> first = open(books);
+        Epub3ViewerActivity reader = first.get();
+        // The page is handed the book's folder, the stored settings, no position yet and its notes.
+        String load = script(reader);
+        assertTrue(load, load.startsWith("Viewer.loadBook({\"url\":\"https://app.reader.example/book/\""));
+        assertTrue(load, load.contains("\"startPos\":\"null\"") && load.endsWith(", [], [])"));
+        assertNotNull(reader.getSupportFragmentManager().findFragmentById(R.id.fragment_seven));
+
+        bookShown(reader, PAGE_1, "1");
+        // Ready: the splash is gone; a first reader skips the tutorial.
+        assertNull(reader.getSupportFragmentManager().findFragmentById(R.id.fragment_seven) instanceof SplashFragment ? "splash" : null);
+        View skip = find(reader.getWindow().getDecorView(), "Skip");
+        if (skip != null) skip.performClick();
+        idle(5);
+        save(reader, "epub3-reader-page");
+        assertNotNull(find(reader.getWindow().getDecorView(), "Page 1"));
+
+        // A swipe to the left, a swipe to the right and the volume key turn the page.
+        post(reader, "onSwipe", "false");
+        assertEquals("Viewer.nextPage()", script(reader));
+        post(reader, "onSwipe", "true");
+        assertEquals("Viewer.prevPage()", script(reader));
+        reader.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        idle(3);
+        assertEquals("Viewer.nextPage()", script(reader));
+        post(reader, "onChangePage", "{\"cfi\":\"" + PAGE_2 + "\",\"chapter\":\"The Lamp\",\"page\":\"2\",\"previewText\":\"Ships passed\",\"progress\":1.0}");
+        idle(5);
+        assertNotNull(find(reader.getWindow().getDecorView(), "Page 2"));
+
+        // Leaving stores the position; the book opens there again.
+        first.pause().stop().destroy();
+        idle(10);
+        ActivityController<Epub3ViewerActivity> again = open(books);
+        String reload = script(again.get());
+        assertTrue(reload, reload.contains("\"startPos\":\"" + PAGE_2 + "\""));
+    }
+}
