@@ -1,7 +1,7 @@
 package tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer
 
 import kotlinx.coroutines.flow.update
-import tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer.Epub3ViewerActivityViewModel.State.Action.SetKeywordAndSearch as SearchItem
+import tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer.Epub3ViewerActivityViewModel.State.Action.SearchContent as SearchItem
 import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_content_search.Epub3ContentSearchFragment
 import tw.com.dordalor.app.books_ebook_android.model.EpubSearchResultVO
 
@@ -10,7 +10,7 @@ class ContentSearchListener(
 ) : Epub3ContentSearchFragment.SearchListener {
 
     override fun onKeywordChanged(keyword: String) {
-        // Every keyword change appends another SearchItem, and earlier keywords stay in the list.
+        // Every keyword searched goes to the page (SearchContent), and earlier keywords stay in the list.
         activity.viewModel.uiState.update {
             it.copy(
                 actions = it.actions + SearchItem(keyword)

@@ -28,6 +28,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import host.ScriptRecordingWebView;
+import host.SignedIn;
+import org.robolectric.annotation.Config;
 import start.Start;
 import tw.com.dordalor.app.books_ebook_android.R;
 import tw.com.dordalor.app.books_ebook_android.model.BookVO;
@@ -39,6 +43,8 @@ import tw.com.dordalor.app.books_ebook_android.model.BookVO;
  * assets/epub3/viewer.js posts them (src/test/js checks the page itself in chromium).
  */
 @RunWith(Start.Runner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = ScriptRecordingWebView.class)
 public class Epub3ViewerActivityTest {
     private static final String EPUB = "E050000001_reflowable_normal";
     private static final String PAGE_1 = "epubcfi(/6/2!/4/2/1:0)", PAGE_2 = "epubcfi(/6/2!/4/4/1:40)";
@@ -104,49 +110,30 @@ public class Epub3ViewerActivityTest {
         idle(10);
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static void save(Epub3ViewerActivity reader, String name) throws Exception {
-        View root = reader.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 320), Math.max(root.getHeight(), 480), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        File file = new File("target/screens/" + name + ".png");
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-    }
-
+    /**
+     * One reading session, job after job, through the reader's own views and the page's messages:
+     * the book handed to the page, pages turned, the search, the position on reopening.
+     */
     @Test
-    public void theBookOpensTurnsPagesAndReopensWhereItWasLeft() throws Exception {
+    public void theBookOpensTurnsPagesSearchesAndReopensWhereItWasLeft() throws Exception {
         BookRepository2 books = signInAndDownload();
         ActivityController<Epub3ViewerActivity> first = open(books);
         Epub3ViewerActivity reader = first.get();
+        View screen = reader.getWindow().getDecorView();
         // The page is handed the book's folder, the stored settings, no position yet and its notes.
         String load = script(reader);
         assertTrue(load, load.startsWith("Viewer.loadBook({\"url\":\"https://app.reader.example/book/\""));
         assertTrue(load, load.contains("\"startPos\":\"null\"") && load.endsWith(", [], [])"));
-        assertNotNull(reader.getSupportFragmentManager().findFragmentById(R.id.fragment_seven));
+        assertTrue(reader.getSupportFragmentManager().findFragmentById(R.id.fragment_seven) instanceof SplashFragment);
 
         bookShown(reader, PAGE_1, "1");
         // Ready: the splash is gone; a first reader skips the tutorial.
-        assertNull(reader.getSupportFragmentManager().findFragmentById(R.id.fragment_seven) instanceof SplashFragment ? "splash" : null);
-        View skip = find(reader.getWindow().getDecorView(), "Skip");
-        if (skip != null) skip.performClick();
-        idle(5);
-        save(reader, "epub3-reader-page");
-        assertNotNull(find(reader.getWindow().getDecorView(), "Page 1"));
+        assertNull(reader.getSupportFragmentManager().findFragmentById(R.id.fragment_seven));
+        SignedIn.click(screen, "Skip");
+        SignedIn.save(screen, "epub3-reader-page");
+        SignedIn.find(screen, "Page 1");
 
-        // A swipe to the left, a swipe to the right and the volume key turn the page.
+        // Pages: a swipe to the left, a swipe to the right and the volume key turn them.
         post(reader, "onSwipe", "false");
         assertEquals("Viewer.nextPage()", script(reader));
         post(reader, "onSwipe", "true");
@@ -156,7 +143,26 @@ public class Epub3ViewerActivityTest {
         assertEquals("Viewer.nextPage()", script(reader));
         post(reader, "onChangePage", "{\"cfi\":\"" + PAGE_2 + "\",\"chapter\":\"The Lamp\",\"page\":\"2\",\"previewText\":\"Ships passed\",\"progress\":1.0}");
         idle(5);
-        assertNotNull(find(reader.getWindow().getDecorView(), "Page 2"));
+        SignedIn.find(screen, "Page 2");
+
+        // Search: the toolbar's search, the keyword sent to the page, its results listed.
+        assertTrue(reader.findViewById(R.id.fragment_epub_toolbar_view_6).performClick());
+        SignedIn.idleFor(1000);
+        TextView input = Epub3ViewerActivity.Companion.getContentSearchFragment(reader).requireView().findViewById(R.id.input);
+        input.setText("lamp");
+        ScriptRecordingWebView.SCRIPTS.clear();
+        input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        SignedIn.idleFor(500);
+        assertTrue(ScriptRecordingWebView.SCRIPTS.toString(), ScriptRecordingWebView.SCRIPTS.contains("Viewer.search(\"lamp\")"));
+        post(reader, "onSearchResultDidChanged", "[{\"cfi\":\"epubcfi(/6/2!/4/2,/1:4,/1:8)\",\"text\":\"The Lamp\"},"
+                + "{\"cfi\":\"epubcfi(/6/2!/4/4,/1:63,/1:67)\",\"text\":\"the hundred steps and lit the lamp.\"}]");
+        post(reader, "onSearchCompleted", "null");
+        SignedIn.idleFor(500);
+        SignedIn.save(screen, "epub3-search-results");
+        androidx.recyclerview.widget.RecyclerView results = Epub3ViewerActivity.Companion.getContentSearchFragment(reader).requireView().findViewById(R.id.second_list);
+        assertEquals(2, results.getAdapter().getItemCount());
+        reader.onBackPressed();
+        SignedIn.idleFor(500);
 
         // Leaving stores the position; the book opens there again.
         first.pause().stop().destroy();
@@ -164,5 +170,6 @@ public class Epub3ViewerActivityTest {
         ActivityController<Epub3ViewerActivity> again = open(books);
         String reload = script(again.get());
         assertTrue(reload, reload.contains("\"startPos\":\"" + PAGE_2 + "\""));
+        again.pause().stop().destroy();
     }
 }
