@@ -1,0 +1,164 @@
+package app.settings2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.CompoundButton;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.fragment.app.DialogFragment;
+import app.dravevo.DeviceStatusProvider;
+import app.dravevo.ServiceLocator;
+import app.reader.ui.ViewerTutorialFragment;
+import app.reader.ui.ViewerTutorialViewModel;
+import androidx.fragment.app.Fragment;
+import host.SignedIn;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
+import start.Start;
+import tw.com.dordalor.app.books_ebook_android.R;
+import tw.com.dordalor.app.books_ebook_android.activity.main.MainActivity;
+import tw.com.dordalor.app.books_ebook_android.activity.instructions_display.InstructionsDisplayActivity;
+import tw.com.dordalor.app.books_ebook_android.activity.settings.SettingsActivity;
+import tw.com.dordalor.app.books_ebook_android.activity.login.LoginActivity;
+
+/** The signed-in main screen's settings tab: each card shows its word and opens its own page. */
+@RunWith(Start.Runner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SettingsTabTest {
+    private static View settingsTab(MainActivity main) throws Exception {
+        SignedIn.click(main.getWindow().getDecorView(), R.id.menu_nav_settings);
+        SignedIn.waitFor(() -> main.findViewById(R.id.card_one) != null && main.findViewById(R.id.card_one).isShown());
+        return main.getWindow().getDecorView();
+    }
+
+    /** Presses the card and comes up on the settings page that the app starts for it. */
+    private static SettingsActivity open(MainActivity main, View tab, int card) throws Exception {
+        SignedIn.click(tab, card);
+        SignedIn.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(SettingsActivity.class.getName(), next.getComponent().getClassName());
+        SettingsActivity page = Robolectric.buildActivity(SettingsActivity.class, next).setup().get();
+        SignedIn.idleFor(1000);
+        return page;
+    }
+
+    @Test
+    public void eachCardOpensItsOwnPage() throws Exception {
+        MainActivity main = SignedIn.mainActivity();
+        View tab = settingsTab(main);
+        SignedIn.save(tab, "SettingsTab");
+        Object[][] cards = {
+                {R.id.card_one, "App information", "SystemInfoFragment"},
+                {R.id.card_three, "Contact us", "ContactFragment"},
+                {R.id.card_five, "Home page settings", "HomeFragment"},
+                {R.id.card_six, "Instructions", "MenuFragment"},
+                {R.id.card_ten, "Questions and answers", "WebViewFragment"},
+                {R.id.card_eleven, "Screen sleep", "SwitchSettingsFragment"},
+                {R.id.card_thirteen, "Archive", "ArchiveManageFragment"},
+                {R.id.card_fifteen, "Fast sign-in", "FastLoginFragment"},
+                {R.id.card_sixteen, "Read lists", "ReadListFragment"},
+                {R.id.card_nineteen, "Terms of use", "TextFragment"},
+        };
+        for (Object[] card : cards) {
+            SignedIn.find(tab, card[1]);
+            SettingsActivity page = open(main, tab, (Integer) card[0]);
+            Fragment shown = page.getSupportFragmentManager().findFragmentById(R.id.container);
+            assertEquals(card[2], shown.getClass().getSimpleName());
+            SignedIn.find(page.getWindow().getDecorView(), card[1]);
+            SignedIn.save(page.getWindow().getDecorView(), "Settings-" + card[2]);
+            page.finish();
+        }
+    }
+
+    @Test
+    public void theInstructionsShowEachFormatsTutorial() throws Exception {
+        MainActivity main = SignedIn.mainActivity();
+        SettingsActivity page = open(main, settingsTab(main), R.id.card_six);
+        SignedIn.click(page.getWindow().getDecorView(), "Audio books");
+        SignedIn.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
+        Intent next = shadowOf(page).getNextStartedActivity();
+        InstructionsDisplayActivity instructions = Robolectric.buildActivity(InstructionsDisplayActivity.class, next).setup().get();
+        SignedIn.idleFor(1000);
+        Fragment tutorial = instructions.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertTrue(tutorial instanceof ViewerTutorialFragment);
+        assertEquals(ViewerTutorialViewModel.audioIcons.length, ((ViewerTutorialFragment) tutorial).viewPager.getAdapter().getItemCount());
+        SignedIn.save(instructions.getWindow().getDecorView(), "Instructions-audio");
+    }
+
+    @Test
+    public void nightModeIsAppliedAndKept() throws Exception {
+        MainActivity main = SignedIn.mainActivity();
+        View tab = settingsTab(main);
+        SignedIn.click(tab, R.id.card_twelve);
+        DialogFragment dialog = (DialogFragment) SettingsFragmentOf(main).getChildFragmentManager().getFragments().get(0);
+        View radios = dialog.requireDialog().getWindow().getDecorView();
+        SignedIn.save(radios, "NightMode");
+        try {
+            SignedIn.click(radios, "Dark");
+            assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+            assertEquals(AppCompatDelegate.MODE_NIGHT_YES, ((DeviceStatusProvider) ServiceLocator.getLanguageStore(main)).buildStatus().nightMode);
+        } finally {
+            // The mode is the process's: the next tests start from the default again.
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED);
+        }
+    }
+
+    @Test
+    public void theScreenSleepSettingIsSaved() throws Exception {
+        MainActivity main = SignedIn.mainActivity();
+        SettingsActivity page = open(main, settingsTab(main), R.id.card_eleven);
+        View root = page.getWindow().getDecorView();
+        SignedIn.click(root, "Keep the screen on");
+        SignedIn.click(root, "Save");
+        assertTrue(((DeviceStatusProvider) ServiceLocator.getLanguageStore(main)).isScreenSleepDisabled());
+    }
+
+    @Test
+    public void volumeKeyPagingIsKept() throws Exception {
+        MainActivity main = SignedIn.mainActivity();
+        View tab = settingsTab(main);
+        SignedIn.click(tab, R.id.card_twenty);
+        DialogFragment dialog = (DialogFragment) SettingsFragmentOf(main).getChildFragmentManager().getFragments().get(0);
+        SignedIn.idleFor(500);
+        View page = dialog.requireDialog().getWindow().getDecorView();
+        SignedIn.save(page, "VolumeKeyPage");
+        SignedIn.click(page, R.id.switch_view);
+        dialog.dismiss();
+        SignedIn.click(tab, R.id.card_twenty);
+        DialogFragment again = (DialogFragment) SettingsFragmentOf(main).getChildFragmentManager().getFragments().get(0);
+        SignedIn.idleFor(500);
+        assertTrue(((CompoundButton) SignedIn.find(again.requireDialog().getWindow().getDecorView(), R.id.switch_view)).isChecked());
+    }
+
+    @Test
+    public void theNotificationsCardOpensTheAppsNotificationSettings() throws Exception {
+        MainActivity main = SignedIn.mainActivity();
+        SignedIn.click(settingsTab(main), R.id.card_fourteen);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, next.getAction());
+        assertEquals(main.getPackageName(), next.getStringExtra(Settings.EXTRA_APP_PACKAGE));
+    }
+
+    @Test
+    public void signingOutAsksFirstThenLeavesForTheLoginScreen() throws Exception {
+        MainActivity main = SignedIn.mainActivity();
+        SignedIn.click(settingsTab(main), R.id.action_button);
+        DialogFragment dialog = (DialogFragment) SettingsFragmentOf(main).getChildFragmentManager().findFragmentByTag(SettingsFragment.textDialogTag);
+        View asked = dialog.requireDialog().getWindow().getDecorView();
+        SignedIn.save(asked, "SignOut");
+        SignedIn.find(asked, "Cancel");
+        SignedIn.click(asked, "Confirm");
+        SignedIn.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static SettingsFragment SettingsFragmentOf(MainActivity main) {
+        return (SettingsFragment) main.getSupportFragmentManager().findFragmentByTag(MainActivity.TAG_SETTINGS);
+    }
+}
