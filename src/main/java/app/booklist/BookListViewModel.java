@@ -57,7 +57,9 @@ public final class BookListViewModel extends StateViewModel {
             }
             components = ServiceLocator.appComponents;
         }
-        BookListType type = (BookListType) savedStateHandle.get(bookListTypeKey);
+        // The home's guide entrance (HomeFragment, section 19) passes a HomeSectionType under this
+        // key; the list loaded below doesn't depend on it.
+        Object type = savedStateHandle.get(bookListTypeKey);
         disposables = new CompositeDisposable();
         components.getClass();
 

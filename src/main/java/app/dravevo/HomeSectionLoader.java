@@ -68,8 +68,8 @@ public final class HomeSectionLoader implements HomeSectionContract {
         // Id 1 makes DataCallable call ListBackedDao.getAll.
         DataCallable dataCallable = new DataCallable(dao1, 1);
 
-        // Read the stored sections, then run the scheduled task
-        Observable readSource = new ObservableFromCallable(dataCallable);
+        // Read the stored sections on Schedulers.io() (Room refuses the main thread), then run the scheduled task
+        Observable readSource = new ObservableFromCallable(dataCallable).subscribeOn(Schedulers.io());
         // The read is not ordered after the constructor's seeding, so an early call may see rows
         // from before seeding.
         ObservableConcatWithCompletable concat = new ObservableConcatWithCompletable(readSource, scheduleTask);
