@@ -3,35 +3,30 @@ package app.cms;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static host.SignedIn.request;
+import static host.SignedIn.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.net.Uri;
 import android.os.Looper;
-import android.webkit.WebResourceRequest;
 import androidx.work.WorkInfo;
-import androidx.work.impl.StartStopToken;
 import androidx.work.impl.WorkManagerImpl;
-import androidx.work.impl.model.WorkGenerationalId;
 import app.book2.BookEntity;
 import app.dravevo.BookRepository2;
 import app.dravevo.ServiceLocator;
 import app.dravevo.SessionStore;
 import app.login.LoginFragment;
+import app.sso.AuthRepository;
 import app.login.LoginViewModel;
 import app.background.WorkerHolder;
+import host.SignedIn;
 import java.io.File;
 import java.io.FileInputStream;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
-import java.util.Collections;
 import java.util.concurrent.Callable;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import java.util.List;
-import java.util.Map;
-import java.util.function.BooleanSupplier;
 import okhttp3.HttpUrl;
-import okhttp3.OkHttpClient;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,6 +38,7 @@ import start.Start;
 import tw.com.dordalor.app.books_ebook_android.AppComponentImpl;
 import tw.com.dordalor.app.books_ebook_android.MainApplication;
 import tw.com.dordalor.app.books_ebook_android.activity.login.LoginActivity;
+import tw.com.dordalor.app.books_ebook_android.model.UserVO;
 import tw.com.dordalor.app.books_ebook_android.worker.WorkScheduler;
 
 /**
@@ -55,32 +51,15 @@ import tw.com.dordalor.app.books_ebook_android.worker.WorkScheduler;
  */
 @RunWith(Start.Runner.class)
 public class SignInSyncDownloadTest {
-    private static final String EPUB = "E050000001_reflowable_normal";
+    private static final String EPUB = "E050000001_reflowable_normal", AUDIO = "E070000001_audio_normal";
+    /** WorkScheduler's unique name of the sync that sign-in starts. */
+    private static final String SYNC = "user_data_update_worker_66d18b8def6149078b4d-843cba764c36";
     /** WorkScheduler's unique name of the book's download. */
     private static final String UNIQUE = "epub_download_worker_76754e72193242d797567a4191359bcf." + EPUB;
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     /** Room answers off the main thread only, as the program reads it. */
     private static <T> T onIo(Callable<T> query) {
         return Single.fromCallable(query).subscribeOn(Schedulers.io()).blockingGet();
-    }
-
-    private static WebResourceRequest request(String address) {
-        return new WebResourceRequest() {
-            public Uri getUrl() { return Uri.parse(address); }
-            public boolean isForMainFrame() { return true; }
-            public boolean isRedirect() { return true; }
-            public boolean hasGesture() { return false; }
-            public String getMethod() { return "GET"; }
-            public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
-        };
     }
 
     @Test
@@ -93,7 +72,7 @@ public class SignInSyncDownloadTest {
         LoginFragment fragment = (LoginFragment) activity.getSupportFragmentManager().findFragmentByTag(LoginActivity.loginTag);
         waitFor(() -> shadowOf(fragment.webView2).getLastLoadedUrl() != null);
         // what the login page does in the WebView: posts account and password
-        String back = CmsStandInTest.postLoginPage(new OkHttpClient(), HttpUrl.get(shadowOf(fragment.webView2).getLastLoadedUrl()), CmsStandInTest.PASSWORD);
+        String back = SignedIn.postLoginPage(HttpUrl.get(shadowOf(fragment.webView2).getLastLoadedUrl()), SignedIn.PASSWORD);
         assertTrue(fragment.shouldOverrideUrl(request(back)));
         LoginViewModel.LoginUiState state = (LoginViewModel.LoginUiState) fragment.getViewModel().getState();
         waitFor(() -> state.loginDone.holder.content != null
@@ -105,20 +84,26 @@ public class SignInSyncDownloadTest {
         // decrypted it with SecurityUtils and keeps it AES-encrypted for the sibling apps.
         assertTrue(SiblingAccountStore.decryptAes(BiometricPrefs.getInstance(app).getSsoToken()).matches("[0-9a-f]{32}"));
 
-        // (2) The bookcase sync, paged as UserDataUpdateWorker pages it, into the app's Room database.
+        // (2) The sync that sign-in enqueued (UserDataUpdateWorker), started as the scheduler would;
+        // it ends by storing the server time (setTokenExpireTime) once every step has succeeded.
+        assertTrue(UserVO.fromProfile(AuthRepository.loadMemberInfo(UserInfoPrefs.getInstance(app))).hasEmail);
+        WorkManagerImpl work = WorkManagerImpl.getInstance(app);
+        SignedIn.startWork(SYNC);
+        waitFor(() -> AuthRepository.loadMemberInfo(UserInfoPrefs.getInstance(app)).lastDataUpdateTime != 0);
         BookRepository2 books = (BookRepository2) ServiceLocator.getFileStore(app);
-        app.stream.Size size = books.fetchNextBuyListSyncList(0, "test (0)", removed -> { }).blockingGet();
-        assertEquals(2, size.getTotal());
         BookEntity stored = onIo(() -> books.localSource.findBook(EPUB));
         assertEquals("The Lighthouse Keeper", stored.bookName);
+        assertEquals(DateCryptoUtils.slashDateFormat.parse("2024/01/15").getTime(), (long) stored.publicationDate);
+        assertTrue(stored.bookcase.bookcaseIsBuyOut);
+        BookEntity audio = onIo(() -> books.localSource.findBook(AUDIO));
+        assertEquals(DateCryptoUtils.slashDateFormat.parse("2024/02/01").getTime(), (long) audio.publicationDate);
+        assertTrue(audio.bookcase.bookcaseIsBuyOut);
 
         // (3) The EPUB download through the work manager, into the EPUB files that the reader opens.
         assertTrue(((WorkScheduler) WorkerHolder.getInstance(app)).enqueueEpubDownload(EPUB));
-        WorkManagerImpl work = WorkManagerImpl.getInstance(app);
         // The in-process scheduler's step: under the host the application info names no process,
         // so GreedyScheduler takes this for a secondary process and leaves the work to the test.
-        String workId = work.getWorkInfosForUniqueWork(UNIQUE).get().get(0).getId().toString();
-        work.startWork(new StartStopToken(new WorkGenerationalId(workId, 0)));
+        SignedIn.startWork(UNIQUE);
         waitFor(() -> {
             try {
                 List<WorkInfo> infos = work.getWorkInfosForUniqueWork(UNIQUE).get();
