@@ -6,6 +6,7 @@ import androidx.lifecycle.SavedStateHandle;
 
 import app.content.ScopedContent;
 import app.content.StateViewModel;
+import app.util.NoteCategory;
 import app.util.ReadingState;
 
 /**
@@ -18,6 +19,8 @@ public class NoteSortViewModel extends StateViewModel<NoteSortViewModel.Events> 
 
     public static class Events {
         public final ScopedContent<ReadingState> sortOrderSelected = new ScopedContent<>();
+        /** A note category chosen on the category page above the orders. */
+        public final ScopedContent<NoteCategory> categorySelected = new ScopedContent<>();
     }
 
     /** The order the note list shows now, as the main screen passed it. */
@@ -31,6 +34,11 @@ public class NoteSortViewModel extends StateViewModel<NoteSortViewModel.Events> 
     @Override
     public Events createState() {
         return new Events();
+    }
+
+    public void selectCategory(NoteCategory category) {
+        getState().categorySelected.setContent(category);
+        publishState();
     }
 
     public void selectSortOrder(ReadingState sortOrder) {

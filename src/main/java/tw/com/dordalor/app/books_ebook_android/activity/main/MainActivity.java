@@ -74,6 +74,7 @@ import tw.com.dordalor.app.books_ebook_android.activity.media_viewer.MediaViewer
 import tw.com.dordalor.app.books_ebook_android.activity.next_buy_book.NextBuyBookActivity;
 import tw.com.dordalor.app.books_ebook_android.activity.notification.NotificationActivity;
 import tw.com.dordalor.app.books_ebook_android.activity.notification.NotificationViewModel;
+import tw.com.dordalor.app.books_ebook_android.fragment.reading_record.PrivaDexFragment;
 import tw.com.dordalor.app.books_ebook_android.activity.search.SearchActivity;
 import tw.com.dordalor.app.books_ebook_android.activity.search.SearchViewModel;
 import tw.com.dordalor.app.books_ebook_android.activity.settings.SettingsActivity;
@@ -492,6 +493,10 @@ public class MainActivity extends BaseActivity {
                 state.applyFilter();
             }
         }
+        // 閱讀紀錄
+        if (actions.readingRecords.consume(this) != null) {
+            addFragment(new PrivaDexFragment());
+        }
         // 介面：工具列
         Pair<MainTab, String> tb_lyt
                 = actions.toolbar.peek(this);
@@ -622,6 +627,9 @@ public class MainActivity extends BaseActivity {
         } else if (fragment instanceof NoteListFragment) {
             ((NoteListFragment) fragment).observeEvents(this,
                     result -> getViewModel().onNoteListEvent(result));
+            ((NoteListFragment) fragment).noteActionListener = new MainNoteListener(this);
+        } else if (fragment instanceof PrivaDexFragment) {
+            ((PrivaDexFragment) fragment).listener = new MainNoteListener(this);
         } else if (fragment instanceof OpenBookDialog) {
             ((OpenBookDialog) fragment).observeEvents(this,
                     result -> getViewModel().onOpenBookEvent(result));

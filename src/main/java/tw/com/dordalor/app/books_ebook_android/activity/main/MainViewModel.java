@@ -11,6 +11,8 @@ import app.settings2.SettingsViewModel;
 import app.util.AppUtils;
 import app.util.ContactType;
 import app.util.SearchSource;
+import app.util.NoteCategory;
+import types.MainTab;
 import app.util.NoteType;
 import app.util.ReadingState;
 
@@ -39,6 +41,8 @@ public class MainViewModel extends MainActivityViewModel {
     public static class Events extends UiState {
         public final ScopedContent<ReadingState> changeNoteSortOrder = new ScopedContent<>();
         public final ScopedContent<NoteType> noteFilter = new ScopedContent<>();
+        /** The category page's statistics card: the reading records page opens. */
+        public final ScopedContent<Boolean> readingRecords = new ScopedContent<>();
     }
 
     /** The sort order a new note list starts with; the sort page changes it. */
@@ -110,7 +114,8 @@ public class MainViewModel extends MainActivityViewModel {
 
     /**
      * The sort page chose an order: it becomes the order new note lists start with, and the main
-     * screen closes the page and sorts the note list with it.
+     * screen closes the page and sorts the note list with it. A category chosen there closes the
+     * page too, and filters the list by its note type or opens the reading records.
      */
     public void onNoteSortEvent(Object result) {
         NoteSortViewModel.Events events = (NoteSortViewModel.Events) result;
@@ -119,6 +124,19 @@ public class MainViewModel extends MainActivityViewModel {
             noteSortOrder = sortOrder;
             currentSubPage = null;
             ((Events) getState()).changeNoteSortOrder.setContent(sortOrder);
+            publishState();
+        }
+        NoteCategory category = events.categorySelected.consume(this);
+        if (category != null) {
+            // The page closes; a note type filters the list, the statistics open the reading records.
+            getState().back.setContent(Boolean.TRUE);
+            if (category == NoteCategory.STATISTIC) {
+                currentSubPage = MainTab.NOTES;
+                ((Events) getState()).readingRecords.setContent(Boolean.TRUE);
+            } else {
+                currentSubPage = null;
+                ((Events) getState()).noteFilter.setContent(NoteType.valueOf(category.name()));
+            }
             publishState();
         }
     }

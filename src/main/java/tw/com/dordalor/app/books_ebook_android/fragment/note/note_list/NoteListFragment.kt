@@ -38,6 +38,7 @@ import tw.com.dordalor.app.books_ebook_android.model.ActionVO
 import tw.com.dordalor.app.books_ebook_android.model.NoteVO
 import tw.com.dordalor.app.books_ebook_android.model.TextDialogVO
 import support.util.AppLogger
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import app.action.ConfirmDialogFragment as ActionConfirmFragment
@@ -220,10 +221,19 @@ class NoteListFragment : HiltFragment() {
         return binding.root
     }
 
+    /** The action picker and the delete prompt are shown in the host's manager: they report to this list from there. */
+    private val hostAttachListener = NoteListAttachListener(this)
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // The delete confirmation, the toolbar and the dialogs report to this list as they attach.
         childFragmentManager.addFragmentOnAttachListener(NoteListAttachListener(this))
+        parentFragmentManager.addFragmentOnAttachListener(hostAttachListener)
+    }
+
+    override fun onDetach() {
+        parentFragmentManager.removeFragmentOnAttachListener(hostAttachListener)
+        super.onDetach()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -251,6 +261,8 @@ class NoteListFragment : HiltFragment() {
                 launch { collectSelecting() }
                 launch { collectConfirm() }
                 launch { collectLoadState() }
+                // Each new query's pages go to the list (collectLatest drops a query that a newer one replaced).
+                launch { viewModel.notePagingDataFlow.collectLatest { collectNotes(it) } }
                 // Each action is handled in its own child coroutine, so one slow handler does not
                 // hold up the rest. Collection stops below STARTED, and pending actions stay in
                 // state until the view starts again.
