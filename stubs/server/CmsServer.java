@@ -337,7 +337,19 @@ public final class CmsServer {
                     String id = str(book, "book_uni_id");
                     boolean free = book.get("price").getAsInt() == 0;
                     if (call.endsWith("freeBook") ? free : !account.bookcase.containsKey(id)) {
-                        picked.add(record(account, id));
+                        JsonObject record = record(account, id);
+                        // The home's sections (A to I) that list it, in the order picked; only the asked one where a type is given.
+                        JsonArray sections = new JsonArray();
+                        for (char section = 'A'; section <= 'I'; section++) {
+                            if (in.get("type") == null || in.get("type").equals(String.valueOf(section))) {
+                                JsonObject entry = new JsonObject();
+                                entry.addProperty("section", String.valueOf(section));
+                                entry.addProperty("sort", String.valueOf(picked.size() + 1));
+                                sections.add(entry);
+                            }
+                        }
+                        record.add("recommend_sections", sections);
+                        picked.add(record);
                     }
                 }
                 return page(picked, in, "records");
@@ -522,7 +534,8 @@ public final class CmsServer {
             case "GET MemberBookNotes": {
                 JsonArray notes = new JsonArray();
                 for (JsonObject note : account.notes.values()) {
-                    if (in.get("book_uni_id") == null || in.get("book_uni_id").isEmpty() || in.get("book_uni_id").equals(str(note, "book_uni_id"))) {
+                    if ((in.get("book_uni_id") == null || in.get("book_uni_id").isEmpty() || in.get("book_uni_id").equals(str(note, "book_uni_id")))
+                            && (in.get("type") == null || in.get("type").equals(str(note, "type")))) {
                         notes.add(note);
                     }
                 }
@@ -595,8 +608,14 @@ public final class CmsServer {
             }
             case "GET Banner":
                 return ok().put("records", seed.getAsJsonArray("banners")).json;
-            case "GET Entrance":
-                return ok().put("records", seed.getAsJsonArray("entrances")).json;
+            case "GET Entrance": {
+                // Their pictures are the seed books' covers, on this server's address.
+                JsonArray entrances = seed.getAsJsonArray("entrances").deepCopy();
+                for (JsonElement entrance : entrances) {
+                    entrance.getAsJsonObject().addProperty("pic_url", host + str(entrance, "pic_url"));
+                }
+                return ok().put("records", entrances).json;
+            }
         }
         return null;
     }
