@@ -1,5 +1,7 @@
 package news.list;
 
+import app.book2.NewsEntity;
+
 import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
@@ -13,7 +15,7 @@ import remote.RemoteNewsInfo;
 import tw.com.dordalor.app.books_ebook_android.model.NewsVO;
 
 /**
- * Maps remote news entries to NewsVO, keeping their order. An empty input gives an empty list.
+ * Maps the stored news entries to NewsVO, keeping their order. An empty input gives an empty list.
  */
 public final class NewsConverter implements Function1
 {
@@ -26,9 +28,9 @@ public final class NewsConverter implements Function1
     Iterator it = infoList.iterator();
     while (it.hasNext())
     {
-      // Every element must be a RemoteNewsInfo, or the cast throws ClassCastException.
-      RemoteBookInfo info = (RemoteNewsInfo) it.next();
-      newsList.add(new NewsVO(info.remoteId, info.remoteTitle, info.remoteAuthor, info.remoteSize, info.remoteFree, info.remoteCover, info.remoteUrl, info.remoteUpdated, info.remoteNote));
+      // Every element must be a stored NewsEntity (the news query's rows), or the cast throws ClassCastException.
+      NewsEntity info = (NewsEntity) it.next();
+      newsList.add(new NewsVO(info.newsId, info.newsTitle, info.newsContentText, info.newsStartDate, info.isRead, info.newsContentUrl, info.newsPicUrl, info.newsExpireDate, info.newsMemo));
     }
 
     return newsList;
