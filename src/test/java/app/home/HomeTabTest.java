@@ -1,0 +1,55 @@
+package app.home;
+
+import static host.SignedIn.click;
+import static host.SignedIn.save;
+import static host.SignedIn.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import androidx.fragment.app.Fragment;
+import app.booklist.RecommendGridFragment;
+import app.carousel.CarouselFragment;
+import app.home.recommend.RecommendFragment;
+import app.util.BookListType;
+import host.SignedIn;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
+import start.Start;
+import tw.com.dordalor.app.books_ebook_android.R;
+import tw.com.dordalor.app.books_ebook_android.activity.main.MainActivity;
+
+/** The home tab, news, notifications, push messages and the next-buy list, from the signed-in main screen. */
+@RunWith(Start.Runner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class HomeTabTest {
+    private static HomeFragment home(MainActivity main) {
+        return (HomeFragment) main.getSupportFragmentManager().findFragmentByTag(MainActivity.TAG_HOME);
+    }
+
+    private static RecommendFragment recommendations(MainActivity main, BookListType type) {
+        for (Fragment child : home(main).getChildFragmentManager().getFragments()) {
+            if (child instanceof RecommendFragment && ((RecommendFragment) child).getViewModel().bookListType == type) {
+                return (RecommendFragment) child;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theHomeTabShowsTheStandInsRecommendationsBannersAndEntrances() throws Exception {
+        MainActivity main = SignedIn.mainActivity();
+        click(main.bottomNavigationView, R.id.menu_nav_home);
+        // The sections in their stored order, each filled from the stand-in: the books that the
+        // account doesn't hold are recommended, the first banner section shows the seed's banners.
+        waitFor(() -> recommendations(main, BookListType.BOOKS_RECOMMENDATION) != null
+                && recommendations(main, BookListType.BOOKS_RECOMMENDATION).adapter.getItemCount() == 1);
+        HomeFragment home = home(main);
+        CarouselFragment banners = (CarouselFragment) home.getChildFragmentManager().findFragmentById(R.id.home_section_1);
+        waitFor(() -> banners.card.getVisibility() == View.VISIBLE);
+        RecommendGridFragment entrances = (RecommendGridFragment) home.getChildFragmentManager().findFragmentById(R.id.home_section_2);
+        waitFor(() -> entrances.gridView.getAdapter() != null);
+        assertEquals(2, entrances.gridView.getAdapter().getCount());
+        save(main.getWindow().getDecorView(), "home-tab");
+    }
+}

@@ -1,0 +1,73 @@
+package app.home;
+
+import static host.SignedIn.save;
+import static host.SignedIn.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+import app.news.tabs.NewsTabsFragment;
+import app.push.PushFragment;
+import host.PushMessage;
+import host.SignedIn;
+import java.util.List;
+import java.util.Map;
+import news.list.NewsFragment;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import start.Start;
+import tw.com.dordalor.app.books_ebook_android.activity.news_item.NewsItemActivity;
+import tw.com.dordalor.app.books_ebook_android.activity.notification.NotificationActivity;
+import tw.com.dordalor.app.books_ebook_android.activity.splash.SplashActivity;
+
+/** A push message's notification, its tap through the splash to the notifications page, the messages and news there. */
+@RunWith(Start.Runner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PushNotificationsTest {
+    @Test
+    public void aPushMessagesTapOpensTheNotificationsPageThroughTheSplashAndANewsItemOpens() throws Exception {
+        SignedIn.mainActivity();
+        // A message without its content is ignored; one with it is posted as a notification.
+        PushMessage.deliver(Map.of("title", "Books"));
+        PushMessage.deliver(Map.of("message_content", "A new chapter is out."));
+        NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        List<Notification> posted = shadowOf(notifications).getAllNotifications();
+        assertEquals(1, posted.size());
+        // The tap: its intent goes to the activity that the manifest's link filter names.
+        Intent tap = shadowOf(posted.get(0).contentIntent).getSavedIntent();
+        tap.setComponent(null);
+        String target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(tap, 0).activityInfo.name;
+        assertEquals(SplashActivity.class.getName(), target);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, tap.setClassName(RuntimeEnvironment.getApplication(), target)).setup().get();
+        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(NotificationActivity.class.getName(), next.getComponent().getClassName());
+        NotificationActivity page = Robolectric.buildActivity(NotificationActivity.class, next).setup().get();
+        // The page's update work, started as the scheduler would: the stand-in's messages and news.
+        SignedIn.startWork("tw.com.dordalor.app.books_ebook_android.worker.NotificationUpdateWorker");
+        NewsTabsFragment tabs = (NewsTabsFragment) page.getSupportFragmentManager().findFragmentByTag(NotificationActivity.TAG_NOTIFICATION_CENTER);
+        waitFor(() -> tabs.getChildFragmentManager().findFragmentByTag(NewsTabsFragment.PUSH_LIST_TAG) != null);
+        PushFragment messages = (PushFragment) tabs.getChildFragmentManager().findFragmentByTag(NewsTabsFragment.PUSH_LIST_TAG);
+        waitFor(() -> messages.adapter != null && messages.adapter.getItemCount() == 2);
+        save(page.getWindow().getDecorView(), "notifications-push");
+        // The news tab lists the stand-in's news; a row opens NewsItemActivity.
+        tabs.tabLayout.getTabAt(1).select();
+        waitFor(() -> tabs.getChildFragmentManager().findFragmentByTag(NewsTabsFragment.NEWS_LIST_TAG) != null);
+        NewsFragment news = (NewsFragment) tabs.getChildFragmentManager().findFragmentByTag(NewsTabsFragment.NEWS_LIST_TAG);
+        waitFor(() -> news.adapter != null && news.adapter.getItemCount() == 2 && news.recyclerView.getChildCount() == 2);
+        save(page.getWindow().getDecorView(), "notifications-news");
+        assertTrue(news.recyclerView.getChildAt(0).performClick());
+        waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
+        Intent item = shadowOf(page).getNextStartedActivity();
+        assertEquals(NewsItemActivity.class.getName(), item.getComponent().getClassName());
+        NewsItemActivity itemPage = Robolectric.buildActivity(NewsItemActivity.class, item).setup().get();
+        SignedIn.idleFor(1000);
+        save(itemPage.getWindow().getDecorView(), "news-item");
+    }
+}

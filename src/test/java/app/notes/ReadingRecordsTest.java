@@ -1,0 +1,60 @@
+package app.notes;
+
+import static host.SignedIn.click;
+import static host.SignedIn.idleFor;
+import static host.SignedIn.save;
+import static host.SignedIn.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import app.dravevo.BookRepository2;
+import app.dravevo.ServiceLocator;
+import host.SignedIn;
+import java.time.OffsetDateTime;
+import java.time.ZoneOffset;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import start.Start;
+import tw.com.dordalor.app.books_ebook_android.R;
+import tw.com.dordalor.app.books_ebook_android.activity.main.MainActivity;
+import tw.com.dordalor.app.books_ebook_android.fragment.reading_record.PrivaDexFragment;
+import tw.com.dordalor.lib_cms_api.request.EBookPrivaDexRequestBody;
+
+/** The reading records page, from the notes tab's category page, on the records that the stand-in holds. */
+@RunWith(Start.Runner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ReadingRecordsTest {
+    private static EBookPrivaDexRequestBody.Record session(OffsetDateTime start, long seconds, String book) {
+        return new EBookPrivaDexRequestBody.Record("M000001", start.toString(), start.plusSeconds(seconds).toString(), seconds,
+                "p-" + start.toEpochSecond(), book, "android", "host", "robolectric", "01", 0, "15");
+    }
+
+    @Test
+    public void theRecordsPageShowsTodaysReadingTimeAgainstTheGoalAndTheRecords() throws Exception {
+        MainActivity main = SignedIn.mainActivity();
+        // Two sessions today (12 minutes) and one yesterday, as the readers upload them.
+        OffsetDateTime now = OffsetDateTime.now(ZoneOffset.ofHours(8)).withHour(9);
+        assertTrue(((BookRepository2) ServiceLocator.getFileStore(RuntimeEnvironment.getApplication())).remoteSource
+                .postEBookPrivaDex(new EBookPrivaDexRequestBody(List.of(session(now, 300, "E050000001_reflowable_normal"),
+                        session(now.plusHours(1), 420, "E070000001_audio_normal"), session(now.minusDays(1), 600, "E050000001_reflowable_normal"))))
+                .execute().body().isSuccessful());
+        // The sync brings the account's records from the stand-in, as the scheduler runs it.
+        SignedIn.startWork("user_data_update_worker_66d18b8def6149078b4d-843cba764c36");
+        idleFor(5000);
+        click(main.bottomNavigationView, R.id.menu_nav_notes);
+        // The title's page: the categories above the orders; the statistics card opens the records.
+        assertTrue(main.appBarLayout.getToolbar().performClick());
+        idleFor(1000);
+        click(main.getWindow().getDecorView(), R.id.note_card);
+        waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.activity_frameLayout2) instanceof PrivaDexFragment);
+        PrivaDexFragment records = (PrivaDexFragment) main.getSupportFragmentManager().findFragmentById(R.id.activity_frameLayout2);
+        waitFor(() -> "12".contentEquals(records.binding.valueText9.getText()));
+        assertEquals("30 minutes", records.binding.valueText8.getText().toString());
+        // The trend's bars: the days that the stand-in's records hold.
+        assertTrue(records.binding.chart.getData().getDataSets().get(0).getEntries().size() > 0);
+        save(main.getWindow().getDecorView(), "reading-records");
+    }
+}
