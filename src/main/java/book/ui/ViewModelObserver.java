@@ -225,9 +225,11 @@ public final class ViewModelObserver implements Observer {
                                                 }
                                                 ReviewInfo reviewInfo = ReviewRequester.reviewInfo;
                                                 // Without reviewInfo the review flow is skipped and
-                                                // nothing is reported.
+                                                // the screen goes back at once.
                                                 if (reviewInfo != null) {
                                                     reviewManager.launchReviewFlow(activity, reviewInfo).addOnCompleteListener(new ReviewCallback(listener, activity));
+                                                } else {
+                                                    listener.invoke();
                                                 }
                                             }
                                         }

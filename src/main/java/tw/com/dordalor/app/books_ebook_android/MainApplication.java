@@ -45,6 +45,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import app.cms.ConfirmationDialog;
 
 import prefs.store.ReviewInfoPrefs;
+import app.review.ReviewRequester;
 import prefs.store.SystemInfoPrefs;
 import prefs.store.UserInfoPrefs;
 
@@ -197,6 +198,8 @@ public class MainApplication extends BaseApplication implements Configuration.Pr
         AppRemoteConfigManager configManager = this.analyticsHelper;
         ReviewInfoPrefs appPrefs = ReviewInfoPrefs.getInstance(this);
         configManager.appReviewPreferencesService = appPrefs;
+        // The in-app review flow is asked for once: the readers' review prompts read its manager.
+        ReviewRequester.requestReview(this);
         UserInfoPrefs.getInstance(this);
         FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
         configManager.firebaseRemoteConfig = remoteConfig;

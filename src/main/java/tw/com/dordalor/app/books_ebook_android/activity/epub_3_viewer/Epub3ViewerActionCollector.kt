@@ -62,10 +62,11 @@ class Epub3ViewerActionCollector(private val activity: Epub3ViewerActivity) : Fl
                     // the review flow.
                     val pageJumpAction = PageJumpAction(activity, action)
                     val reviewManager = ReviewRequester.reviewManager
+                    // Without the review flow's answer (none under the host) the page turns at once.
                     ReviewRequester.reviewInfo?.let { reviewInfo ->
                         reviewManager.launchReviewFlow(activity, reviewInfo)
                             .addOnCompleteListener(ReviewCallback(pageJumpAction, activity) as OnCompleteListener<Void>)
-                    }
+                    } ?: pageJumpAction()
                 }
 
                 Epub3ViewerActivityViewModel.State.Action.Finish -> {
