@@ -7,7 +7,7 @@ import android.content.Context;
  * that receive the events and the tracker results.
  */
 public final class PlaybackApi {
-    /** The player server's address (ends with a slash); the tree gives none. */
+    /** The player server's address (ends with a slash): the host setting, once a context is given. */
     public static String baseUrl = "";
 
     public final EventTracker eventTracker = new EventTracker(this);
@@ -21,6 +21,7 @@ public final class PlaybackApi {
 
     public void setContext(Context context) {
         this.context = context;
+        baseUrl = context.getString(tw.com.dordalor.app.books_ebook_android.R.string.host);
     }
 
     /**

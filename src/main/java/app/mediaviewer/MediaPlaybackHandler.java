@@ -4,7 +4,9 @@ import android.util.Log;
 
 import app.dravevo.BookRepository2;
 import app.repository.BookRepository;
+import io.reactivex.rxjava3.core.Maybe;
 import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import app.util.AppUtils;
 import app.viewer3.PlaybackSession;
 import player.MediaInfo;
@@ -41,7 +43,9 @@ public final class MediaPlaybackHandler implements Consumer {
         // the new chapter.
         String currentBookId = _this.currentChapter.bookId;
         Objects.requireNonNull(currentBookId);
-        String r0 = ((BookRepository2) repo).localSource.findCategoryNameById(currentBookId);
+        // Room answers off the main thread only: the lookup runs on the io scheduler.
+        String r0 = Maybe.fromCallable(() -> ((BookRepository2) repo).localSource.findCategoryNameById(currentBookId))
+                .subscribeOn(Schedulers.io()).blockingGet();
         // A missing category name becomes "", so openLocal and prepare always get a string.
         if (r0 == null) {
             r0 = "";

@@ -17,8 +17,8 @@ public class PlayerControlView extends FrameLayout {
     static final String RES_AUTO = "http://schemas.android.com/apk/res-auto";
 
     private Player player;
-    private final View playButton;
-    private final View pauseButton;
+    private View playButton;
+    private View pauseButton;
 
     public PlayerControlView(Context context) {
         this(context, null);
@@ -34,6 +34,17 @@ public class PlayerControlView extends FrameLayout {
         if (layoutId != 0) {
             LayoutInflater.from(context).inflate(layoutId, this, true);
         }
+        wireButtons();
+    }
+
+    /** Buttons given as the view's children in a layout are there only once it is inflated. */
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        wireButtons();
+    }
+
+    private void wireButtons() {
         playButton = findNamed("exo_play");
         pauseButton = findNamed("exo_pause");
         View ffwd = findNamed("exo_ffwd");

@@ -70,7 +70,9 @@ public class PlayerNotificationManager {
         public void onBitmap(Bitmap bitmap) {
             if (bitmap != null) {
                 largeIcon = bitmap;
-                update();
+                // As the library does, the notification is updated from the main handler, not
+                // within the adapter's call.
+                mainHandler.post(PlayerNotificationManager.this::update);
             }
         }
     }

@@ -67,7 +67,7 @@ public class ChapterVO implements Parcelable {
       BookLayout type = Objects.requireNonNull(BookLayout.fromValue(response.bookFormat));
       ChapterVO chapter = new ChapterVO(
           false,
-          response.itemId,
+          response.key,
           response.name,
           type,
           null,

@@ -31,7 +31,7 @@ public class ChapterVOTest {
         ChapterVO read = ChapterVO.CREATOR.createFromParcel(parcel);
         parcel.recycle();
 
-        assertEquals("C7", read.chapterId);
+        assertEquals("k", read.chapterId);
         assertEquals("Chapter Seven", read.title);
         assertEquals(BookLayout.AUDIO, read.layout);
         assertEquals(2, read.chapterNumber);

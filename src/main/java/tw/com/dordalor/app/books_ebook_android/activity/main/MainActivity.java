@@ -250,7 +250,7 @@ public class MainActivity extends BaseActivity {
         final MediaViewerVO mediaViewerVO = actions.mediaViewer.consume(this);
         if (mediaViewerVO != null) {
             startActivity(MediaViewerActivity
-                   .createIntent(this, mediaViewerVO));
+                   .createIntent(this, mediaViewerVO, getViewModel().pendingTitle));
         }
         if (actions.nextBuyBook.consume(this) != null) {
             startActivity(new Intent(this, NextBuyBookActivity.class));

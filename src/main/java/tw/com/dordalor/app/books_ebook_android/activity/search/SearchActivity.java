@@ -180,7 +180,7 @@ public class SearchActivity extends BaseMviActivity {
 
         final MediaViewerVO mediaViewerVO = e.mediaViewerEvent.consume(this);
         if (mediaViewerVO != null) {
-            this.startActivity(MediaViewerActivity.createIntent(this, mediaViewerVO));
+            this.startActivity(MediaViewerActivity.createIntent(this, mediaViewerVO, mediaViewerVO.book.bookId));
         }
 
         final OpenBookVO openSuggestBookVO = e.openSuggestBookEvent.consume(this);

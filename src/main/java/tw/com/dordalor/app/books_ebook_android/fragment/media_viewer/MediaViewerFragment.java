@@ -136,16 +136,16 @@ public class MediaViewerFragment extends MediaViewerBaseFragment
     //5
     public final ViewClickDispatcher thirdCardListener = new ViewClickDispatcher(2, this);
     //6
-    public final ClickDispatcher fourthCardListener = new ClickDispatcher(1, this);
+    public final ClickDispatcher fourthCardListener = new ClickDispatcher(2, this);
     //Audio Item
-    public final EpubClickHandler audioOnlyListener = new EpubClickHandler(2, this);
+    public final EpubClickHandler audioOnlyListener = new EpubClickHandler(3, this);
     /**
      * These listeners are final fields, so onResume attaches the same instances every time and onPause can
      * detach them by passing null.
      */
-    public final app.epub.menu.MenuClickListener rewindListener = new app.epub.menu.MenuClickListener(3, this);
+    public final app.epub.menu.MenuClickListener rewindListener = new app.epub.menu.MenuClickListener(1, this);
     public final app.mediaviewer.ClickDispatcher fastForwardListener = new app.mediaviewer.ClickDispatcher(0, this);
-    public final ClickListener playPauseListener = new ClickListener(1, this);
+    public final ClickListener playPauseListener = new ClickListener(3, this);
     public final ActionClickListener actionClickListener = new ActionClickListener(3, this);
     public final ViewClickListener viewClickListener = new ViewClickListener(2, this);
     public final ClickHandler clickHandler = new ClickHandler(this, 5);

@@ -55,7 +55,7 @@ import app.dispatch.MultiCallback;
 import app.timer.SleepTimerConsumer;
 
 
-import app.work.ChapterConsumer;
+import app.background.ListenerDispatcher;
 import app.background.WorkerHolder;
 
 import com.google.android.exoplayer2.util.Util;
@@ -571,7 +571,7 @@ public class MediaViewerService extends MediaViewerBaseService {
             playingUpdates.subscribe(playingObserver);
             viewModel.progressLoad.add(playingObserver);
 
-            Observable volumeUpdates = new ObservableHide<>(player.volumeState).observeOn(AndroidSchedulers.mainThread());
+            Observable volumeUpdates = new ObservableHide<>(player.playingState).observeOn(AndroidSchedulers.mainThread());
             LambdaObserver volumeObserver = new LambdaObserver<>(new ListenerHolder(1, connection),
                     new ErrorConsumer(1), new ViewModelRunnable((MediaViewerViewModel.MediaServiceConnection) connection), Functions.emptyConsumer());
             volumeUpdates.subscribe(volumeObserver);
@@ -583,7 +583,7 @@ public class MediaViewerService extends MediaViewerBaseService {
             viewModel.progressLoad.add(subtitleObserver);
 
             Observable chapterUpdates = mediaService.chapterSubject.observeOn(AndroidSchedulers.mainThread());
-            LambdaObserver chapterObserver = new LambdaObserver<>(new ChapterConsumer(3, connection), onError, onComplete, Functions.emptyConsumer());
+            LambdaObserver chapterObserver = new LambdaObserver<>(new ListenerDispatcher(3, connection), onError, onComplete, Functions.emptyConsumer());
             chapterUpdates.subscribe(chapterObserver);
             viewModel.progressLoad.add(chapterObserver);
 
