@@ -59,6 +59,7 @@ import java.util.Objects;
 
 import tw.com.dordalor.app.books_ebook_android.R;
 import tw.com.dordalor.app.books_ebook_android.activity.media_viewer.MediaViewerActivity;
+import tw.com.dordalor.app.books_ebook_android.activity.media_viewer.MediaViewerViewModel2;
 import tw.com.dordalor.app.books_ebook_android.misc.ItemSelector;
 import tw.com.dordalor.app.books_ebook_android.model.ActionPickerVO;
 import tw.com.dordalor.app.books_ebook_android.model.BookVO;
@@ -137,8 +138,8 @@ public class MediaViewerFragment extends MediaViewerBaseFragment
     public final ViewClickDispatcher thirdCardListener = new ViewClickDispatcher(2, this);
     //6
     public final ClickDispatcher fourthCardListener = new ClickDispatcher(2, this);
-    //Audio Item
-    public final EpubClickHandler audioOnlyListener = new EpubClickHandler(3, this);
+    //Audio Item: the current chapter's script (no hub case does this fragment's action)
+    public final View.OnClickListener audioOnlyListener = view -> showScript();
     /**
      * These listeners are final fields, so onResume attaches the same instances every time and onPause can
      * detach them by passing null.
@@ -163,6 +164,20 @@ public class MediaViewerFragment extends MediaViewerBaseFragment
     public final View.OnClickListener lockClickListener = viewClickListener;
 
     public MediaViewerFragment() { }
+
+    /** The current chapter goes to the viewer's script, whose drawer opens. */
+    public final void showScript()
+    {
+        ChapterVO chapter = getViewModel().getCurrentChapter();
+        if (chapter != null && getActivity() instanceof MediaViewerActivity)
+        {
+            MediaViewerViewModel2 host = ((MediaViewerActivity) getActivity()).getViewModel();
+            MediaViewerViewModel2.MediaViewerState state = (MediaViewerViewModel2.MediaViewerState) host.getState();
+            state.chapterEvent.setContent(chapter);
+            state.fullscreenEvent.setContent(true);
+            host.publishState();
+        }
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)

@@ -1,0 +1,225 @@
+package tw.com.dordalor.app.books_ebook_android.fragment.media_viewer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.WorkInfo;
+import androidx.work.impl.WorkManagerImpl;
+import app.action.picker.ActionPickerFragment;
+import app.book.dialog.OpenBookDialog;
+import app.viewer3.PlaybackSession;
+import host.MediaHost;
+import host.SignedIn;
+import java.time.Duration;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import start.Start;
+import tw.com.dordalor.app.books_ebook_android.R;
+import tw.com.dordalor.app.books_ebook_android.activity.main.MainActivity;
+import tw.com.dordalor.app.books_ebook_android.activity.media_viewer.MediaViewerActivity;
+
+/**
+ * The media viewer with the seeded audio book (two five-second chapters, the second with a
+ * script), from the signed-in main screen: the book downloaded from its bookcase row, then opened
+ * from it. The viewer's own controls drive the program's MediaViewerService (bound as Android
+ * binds it) and its player; ExoPlayer is a stand-in that plays through Android's MediaPlayer.
+ */
+@RunWith(Start.Runner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MediaViewerTest {
+    static final String SYNC = "user_data_update_worker_66d18b8def6149078b4d-843cba764c36";
+    static final String MEDIA = "tw.com.dordalor.app.books_ebook_android.worker.MediaDownloadWorker";
+    static final String BOOK = "Morning Bells";
+
+    /** The main screen once the sync that sign-in queued has filled the bookcase. */
+    static MainActivity bookcase() throws Exception {
+        MediaHost.playsFor(5000);
+        MainActivity main = SignedIn.mainActivity();
+        SignedIn.startWork(SYNC);
+        SignedIn.waitFor(() -> main.getBookcaseFragment().bookList.getChildCount() == 2);
+        return main;
+    }
+
+    static View row(MainActivity main) {
+        RecyclerView list = main.getBookcaseFragment().bookList;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (BOOK.contentEquals(((TextView) list.getChildAt(i).findViewById(R.id.textView_title)).getText())) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + BOOK);
+    }
+
+    /** The row's open-book dialog offers the download: Read now queues it, and it runs. */
+    static void download(MainActivity main) throws Exception {
+        assertTrue(row(main).performClick());
+        SignedIn.idleFor(1500);
+        OpenBookDialog dialog = null;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            dialog = fragment instanceof OpenBookDialog ? (OpenBookDialog) fragment : dialog;
+        }
+        assertNotNull(dialog);
+        SignedIn.click(dialog.requireView(), main.getString(R.string.dialog_read_now));
+        SignedIn.startWork(MEDIA);
+        WorkManagerImpl work = WorkManagerImpl.getInstance(RuntimeEnvironment.getApplication());
+        SignedIn.waitFor(() -> {
+            try {
+                return work.getWorkInfosForUniqueWork(MEDIA).get().get(0).getState() == WorkInfo.State.SUCCEEDED;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    /** The downloaded book's row: the main screen starts the viewer, which prepares the book's chapter. */
+    static ActivityController<MediaViewerActivity> open(MainActivity main) throws Exception {
+        assertTrue(row(main).performClick());
+        SignedIn.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(MediaViewerActivity.class.getName(), intent.getComponent().getClassName());
+        ActivityController<MediaViewerActivity> viewer = Robolectric.buildActivity(MediaViewerActivity.class, intent).setup();
+        for (int i = 0; i < 300 && (player(viewer.get()) == null || player(viewer.get()).getViewModel().getPlayer() == null
+                || player(viewer.get()).getViewModel().getPlayer().controls.getDuration() != 5000); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(20);
+        }
+        assertEquals(5000, player(viewer.get()).getViewModel().getPlayer().controls.getDuration());
+        return viewer;
+    }
+
+    static MediaViewerFragment player(MediaViewerActivity viewer) {
+        return (MediaViewerFragment) viewer.getSupportFragmentManager().findFragmentByTag(MediaViewerActivity.TAG_MEDIA_VIEWER_PLAYER);
+    }
+
+    /** Presses an enabled, shown control, then runs the main looper 100 ms of the player's time. */
+    static void press(View root, int id) {
+        View view = root.findViewById(id);
+        assertTrue(view.isShown() && view.isEnabled());
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** Picks a row of the picker that a control of the viewer opened. */
+    static void pick(MediaViewerFragment fragment, String label) throws Exception {
+        SignedIn.idleFor(300);
+        ActionPickerFragment picker = null;
+        for (Fragment child : fragment.getChildFragmentManager().getFragments()) {
+            picker = child instanceof ActionPickerFragment ? (ActionPickerFragment) child : picker;
+        }
+        assertNotNull(picker);
+        SignedIn.click(picker.requireView(), label);
+    }
+
+    @Test
+    public void theDownloadedAudioBookPlaysPausesSeeksSkipsChaptersAndComesBackWhereItWasLeft() throws Exception {
+        MainActivity main = bookcase();
+        download(main);
+        ActivityController<MediaViewerActivity> controller = open(main);
+        MediaViewerActivity viewer = controller.get();
+        MediaViewerFragment fragment = player(viewer);
+        PlaybackSession player = fragment.getViewModel().getPlayer();
+        RecyclerView list = viewer.findViewById(R.id.recycler_view);
+        View header = list.getChildAt(0);
+        // the book plays on opening; its control row, then its two chapters
+        assertTrue(player.controls.isPlaying());
+        press(header, R.id.exo_pause);
+        assertFalse(player.controls.isPlaying());
+        assertEquals(3, list.getChildCount());
+        assertEquals(BOOK, ((TextView) list.getChildAt(1).findViewById(R.id.title_text)).getText().toString());
+        assertEquals("Evening Bells", ((TextView) list.getChildAt(2).findViewById(R.id.title_text)).getText().toString());
+        assertEquals("00:05", ((TextView) list.getChildAt(2).findViewById(R.id.duration_text)).getText().toString());
+        SignedIn.save(viewer.getWindow().getDecorView(), "media-viewer-opened");
+
+        // next and previous chapter, and a chapter's row
+        press(header, R.id.next_button);
+        SignedIn.idleFor(500);
+        assertEquals("Evening Bells", fragment.getViewModel().getCurrentChapter().title);
+        assertEquals("Evening Bells", ((TextView) header.findViewById(R.id.remaining_text)).getText().toString());
+        assertFalse(header.findViewById(R.id.next_button).isEnabled());
+        press(header, R.id.previous_button);
+        SignedIn.idleFor(500);
+        assertEquals(BOOK, fragment.getViewModel().getCurrentChapter().title);
+        assertTrue(list.getChildAt(2).performClick());
+        SignedIn.idleFor(500);
+        assertEquals("Evening Bells", fragment.getViewModel().getCurrentChapter().title);
+        press(header, R.id.previous_button);
+        SignedIn.idleFor(500);
+        assertEquals(BOOK, fragment.getViewModel().getCurrentChapter().title);
+
+        // pause, seek forward and back, play on 2.5 s
+        press(header, R.id.exo_pause);
+        press(header, R.id.exo_ffwd);
+        assertEquals(5000, player.controls.getCurrentPosition());
+        press(header, R.id.exo_rew);
+        assertEquals(0, player.controls.getCurrentPosition());
+        press(header, R.id.exo_play);
+        assertTrue(player.controls.isPlaying());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        press(header, R.id.exo_pause);
+        assertFalse(player.controls.isPlaying());
+        assertTrue(player.controls.getCurrentPosition() >= 2500);
+
+        // the speed picker: 1.5x goes to the player and the control row
+        press(header, R.id.speed_card);
+        pick(fragment, "1.5x");
+        assertEquals(1.5f, player.controls.getPlaybackParameters().speed, 0.001f);
+        assertEquals("1.5x", ((TextView) header.findViewById(R.id.elapsed_text)).getText().toString());
+
+        // the sleep timer: set, shown, cleared
+        press(header, R.id.caption_card);
+        pick(fragment, viewer.getString(R.string.epub_viewer_media_viewer_play_and_pause_countdown, 15L));
+        assertTrue(viewer.findViewById(R.id.card_timer).isShown());
+        assertTrue(((TextView) viewer.findViewById(R.id.tv_status)).getText().toString().startsWith("1"));
+        SignedIn.save(viewer.getWindow().getDecorView(), "media-viewer-sleep-timer");
+        press(header, R.id.caption_card);
+        pick(fragment, viewer.getString(R.string.epub_viewer_none_use));
+        assertFalse(viewer.findViewById(R.id.card_timer).isShown());
+
+        // closed with its close card, the book opens again where it was left
+        press(viewer.getWindow().getDecorView(), R.id.btn_1);
+        assertTrue(viewer.isFinishing());
+        controller.pause().stop().destroy();
+        SignedIn.idleFor(1500);
+        MediaViewerActivity again = open(main).get();
+        assertEquals(BOOK, player(again).getViewModel().getCurrentChapter().title);
+        assertTrue(player(again).getViewModel().getPlayer().controls.getCurrentPosition() >= 2000);
+    }
+
+    @Test
+    public void aChaptersScriptShowsInTheScriptDrawerAndAChapterWithoutOneSaysSo() throws Exception {
+        MainActivity main = bookcase();
+        download(main);
+        MediaViewerActivity viewer = open(main).get();
+        MediaViewerFragment fragment = player(viewer);
+        View header = ((RecyclerView) viewer.findViewById(R.id.recycler_view)).getChildAt(0);
+        press(header, R.id.exo_pause);
+        press(header, R.id.next_button);
+        SignedIn.idleFor(500);
+        assertEquals("Evening Bells", fragment.getViewModel().getCurrentChapter().title);
+        SignedIn.click(viewer.getWindow().getDecorView(), viewer.getString(R.string.media_viewer_script));
+        View script = viewer.getSupportFragmentManager().findFragmentByTag(MediaViewerActivity.TAG_MEDIA_VIEWER_SCRIPT).requireView();
+        SignedIn.waitFor(() -> ((TextView) script.findViewById(R.id.title_view)).getText().toString().contains("Evening bells ring"));
+        assertTrue(viewer.drawerLayout.isDrawerOpen(android.view.Gravity.START));
+        SignedIn.save(viewer.getWindow().getDecorView(), "media-viewer-script");
+
+        press(header, R.id.previous_button);
+        SignedIn.idleFor(500);
+        SignedIn.click(viewer.getWindow().getDecorView(), viewer.getString(R.string.media_viewer_script));
+        SignedIn.waitFor(() -> ((TextView) script.findViewById(R.id.message_view)).getText().toString()
+                .equals(viewer.getString(R.string.media_script_unavailable)));
+        assertTrue(script.findViewById(R.id.message_view).isShown());
+    }
+}
