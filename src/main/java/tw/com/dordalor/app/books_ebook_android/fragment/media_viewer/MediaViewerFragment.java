@@ -156,8 +156,10 @@ public class MediaViewerFragment extends MediaViewerBaseFragment
      * countdown (caption card) and play-mode (lock card) cards open their pickers or step the mode.
      */
     public final View.OnClickListener rootClickListener = thirdCardListener;
-    public final View.OnClickListener previousClickListener = new app.epub.menu.MenuClickListener(1, this);
-    public final View.OnClickListener nextClickListener = fastForwardListener;
+    // The row's previous_button is enabled while a next chapter exists (ListenerDispatcher's hasNext,
+    // bindPreviousEnabled), next_button while a previous one does: their ids stand swapped.
+    public final View.OnClickListener previousClickListener = fastForwardListener;
+    public final View.OnClickListener nextClickListener = new app.epub.menu.MenuClickListener(1, this);
     public final View.OnClickListener speedClickListener = clickHandler;
     public final View.OnClickListener qualityClickListener = new app.ui.ClickHandler(2, this);
     public final View.OnClickListener captionClickListener = new EpubClickHandler(3, this);

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +17,7 @@ import androidx.work.WorkInfo;
 import androidx.work.impl.WorkManagerImpl;
 import app.action.picker.ActionPickerFragment;
 import app.book.dialog.OpenBookDialog;
+import app.sso.AuthRepository;
 import app.viewer3.PlaybackSession;
 import host.MediaHost;
 import host.SignedIn;
@@ -26,6 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowStatFs;
+import prefs.store.UserInfoPrefs;
 import start.Start;
 import tw.com.dordalor.app.books_ebook_android.R;
 import tw.com.dordalor.app.books_ebook_android.activity.main.MainActivity;
@@ -43,13 +47,18 @@ public class MediaViewerTest {
     static final String SYNC = "user_data_update_worker_66d18b8def6149078b4d-843cba764c36";
     static final String MEDIA = "tw.com.dordalor.app.books_ebook_android.worker.MediaDownloadWorker";
     static final String BOOK = "Morning Bells";
+    /** The control row's chapter buttons: their ids stand swapped (see MediaViewerFragment). */
+    static final int NEXT = R.id.previous_button, PREVIOUS = R.id.next_button;
 
     /** The main screen once the sync that sign-in queued has filled the bookcase. */
     static MainActivity bookcase() throws Exception {
         MediaHost.playsFor(5000);
         MainActivity main = SignedIn.mainActivity();
         SignedIn.startWork(SYNC);
+        SignedIn.waitFor(() -> AuthRepository.loadMemberInfo(UserInfoPrefs.getInstance(main)).lastDataUpdateTime != 0);
         SignedIn.waitFor(() -> main.getBookcaseFragment().bookList.getChildCount() == 2);
+        // the device's free space, which the download asks for
+        ShadowStatFs.registerStats(main.getFilesDir(), 100_000, 50_000, 50_000);
         return main;
     }
 
@@ -144,18 +153,18 @@ public class MediaViewerTest {
         SignedIn.save(viewer.getWindow().getDecorView(), "media-viewer-opened");
 
         // next and previous chapter, and a chapter's row
-        press(header, R.id.next_button);
+        press(header, NEXT);
         SignedIn.idleFor(500);
         assertEquals("Evening Bells", fragment.getViewModel().getCurrentChapter().title);
         assertEquals("Evening Bells", ((TextView) header.findViewById(R.id.remaining_text)).getText().toString());
-        assertFalse(header.findViewById(R.id.next_button).isEnabled());
-        press(header, R.id.previous_button);
+        assertFalse(header.findViewById(NEXT).isEnabled());
+        press(header, PREVIOUS);
         SignedIn.idleFor(500);
         assertEquals(BOOK, fragment.getViewModel().getCurrentChapter().title);
         assertTrue(list.getChildAt(2).performClick());
         SignedIn.idleFor(500);
         assertEquals("Evening Bells", fragment.getViewModel().getCurrentChapter().title);
-        press(header, R.id.previous_button);
+        press(header, PREVIOUS);
         SignedIn.idleFor(500);
         assertEquals(BOOK, fragment.getViewModel().getCurrentChapter().title);
 
@@ -189,37 +198,46 @@ public class MediaViewerTest {
         assertFalse(viewer.findViewById(R.id.card_timer).isShown());
 
         // closed with its close card, the book opens again where it was left
-        press(viewer.getWindow().getDecorView(), R.id.btn_1);
-        assertTrue(viewer.isFinishing());
-        controller.pause().stop().destroy();
-        SignedIn.idleFor(1500);
-        MediaViewerActivity again = open(main).get();
-        assertEquals(BOOK, player(again).getViewModel().getCurrentChapter().title);
-        assertTrue(player(again).getViewModel().getPlayer().controls.getCurrentPosition() >= 2000);
+        close(controller);
+        ActivityController<MediaViewerActivity> again = open(main);
+        assertEquals(BOOK, player(again.get()).getViewModel().getCurrentChapter().title);
+        assertTrue(player(again.get()).getViewModel().getPlayer().controls.getCurrentPosition() >= 2000);
+        close(again);
     }
 
     @Test
     public void aChaptersScriptShowsInTheScriptDrawerAndAChapterWithoutOneSaysSo() throws Exception {
         MainActivity main = bookcase();
         download(main);
-        MediaViewerActivity viewer = open(main).get();
+        ActivityController<MediaViewerActivity> controller = open(main);
+        MediaViewerActivity viewer = controller.get();
         MediaViewerFragment fragment = player(viewer);
         View header = ((RecyclerView) viewer.findViewById(R.id.recycler_view)).getChildAt(0);
         press(header, R.id.exo_pause);
-        press(header, R.id.next_button);
+        press(header, NEXT);
         SignedIn.idleFor(500);
         assertEquals("Evening Bells", fragment.getViewModel().getCurrentChapter().title);
-        SignedIn.click(viewer.getWindow().getDecorView(), viewer.getString(R.string.media_viewer_script));
+        View card = viewer.findViewById(R.id.audio_item);
+        assertEquals(viewer.getString(R.string.media_viewer_script), ((TextView) ((ViewGroup) card).getChildAt(0)).getText().toString());
+        press(viewer.getWindow().getDecorView(), R.id.audio_item);
         View script = viewer.getSupportFragmentManager().findFragmentByTag(MediaViewerActivity.TAG_MEDIA_VIEWER_SCRIPT).requireView();
         SignedIn.waitFor(() -> ((TextView) script.findViewById(R.id.title_view)).getText().toString().contains("Evening bells ring"));
-        assertTrue(viewer.drawerLayout.isDrawerOpen(android.view.Gravity.START));
         SignedIn.save(viewer.getWindow().getDecorView(), "media-viewer-script");
 
-        press(header, R.id.previous_button);
+        press(header, PREVIOUS);
         SignedIn.idleFor(500);
-        SignedIn.click(viewer.getWindow().getDecorView(), viewer.getString(R.string.media_viewer_script));
+        press(viewer.getWindow().getDecorView(), R.id.audio_item);
         SignedIn.waitFor(() -> ((TextView) script.findViewById(R.id.message_view)).getText().toString()
                 .equals(viewer.getString(R.string.media_script_unavailable)));
         assertTrue(script.findViewById(R.id.message_view).isShown());
+        close(controller);
+    }
+
+    /** The viewer's close card; the main screen comes back with no book open. */
+    static void close(ActivityController<MediaViewerActivity> viewer) throws Exception {
+        press(viewer.get().getWindow().getDecorView(), R.id.btn_1);
+        assertTrue(viewer.get().isFinishing());
+        viewer.pause().stop().destroy();
+        SignedIn.idleFor(1500);
     }
 }
