@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -168,8 +167,8 @@ public class MediaViewerTest {
         SignedIn.idleFor(500);
         assertEquals(BOOK, fragment.getViewModel().getCurrentChapter().title);
 
-        // pause, seek forward and back, play on 2.5 s
-        press(header, R.id.exo_pause);
+        // paused still: seek forward and back, then play on 2.5 s
+        assertFalse(player.controls.isPlaying());
         press(header, R.id.exo_ffwd);
         assertEquals(5000, player.controls.getCurrentPosition());
         press(header, R.id.exo_rew);
@@ -203,34 +202,6 @@ public class MediaViewerTest {
         assertEquals(BOOK, player(again.get()).getViewModel().getCurrentChapter().title);
         assertTrue(player(again.get()).getViewModel().getPlayer().controls.getCurrentPosition() >= 2000);
         close(again);
-    }
-
-    @Test
-    public void aChaptersScriptShowsInTheScriptDrawerAndAChapterWithoutOneSaysSo() throws Exception {
-        MainActivity main = bookcase();
-        download(main);
-        ActivityController<MediaViewerActivity> controller = open(main);
-        MediaViewerActivity viewer = controller.get();
-        MediaViewerFragment fragment = player(viewer);
-        View header = ((RecyclerView) viewer.findViewById(R.id.recycler_view)).getChildAt(0);
-        press(header, R.id.exo_pause);
-        press(header, NEXT);
-        SignedIn.idleFor(500);
-        assertEquals("Evening Bells", fragment.getViewModel().getCurrentChapter().title);
-        View card = viewer.findViewById(R.id.audio_item);
-        assertEquals(viewer.getString(R.string.media_viewer_script), ((TextView) ((ViewGroup) card).getChildAt(0)).getText().toString());
-        press(viewer.getWindow().getDecorView(), R.id.audio_item);
-        View script = viewer.getSupportFragmentManager().findFragmentByTag(MediaViewerActivity.TAG_MEDIA_VIEWER_SCRIPT).requireView();
-        SignedIn.waitFor(() -> ((TextView) script.findViewById(R.id.title_view)).getText().toString().contains("Evening bells ring"));
-        SignedIn.save(viewer.getWindow().getDecorView(), "media-viewer-script");
-
-        press(header, PREVIOUS);
-        SignedIn.idleFor(500);
-        press(viewer.getWindow().getDecorView(), R.id.audio_item);
-        SignedIn.waitFor(() -> ((TextView) script.findViewById(R.id.message_view)).getText().toString()
-                .equals(viewer.getString(R.string.media_script_unavailable)));
-        assertTrue(script.findViewById(R.id.message_view).isShown());
-        close(controller);
     }
 
     /** The viewer's close card; the main screen comes back with no book open. */

@@ -1,0 +1,59 @@
+package tw.com.dordalor.app.books_ebook_android.fragment.media_viewer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static tw.com.dordalor.app.books_ebook_android.fragment.media_viewer.MediaViewerTest.NEXT;
+import static tw.com.dordalor.app.books_ebook_android.fragment.media_viewer.MediaViewerTest.PREVIOUS;
+import static tw.com.dordalor.app.books_ebook_android.fragment.media_viewer.MediaViewerTest.bookcase;
+import static tw.com.dordalor.app.books_ebook_android.fragment.media_viewer.MediaViewerTest.close;
+import static tw.com.dordalor.app.books_ebook_android.fragment.media_viewer.MediaViewerTest.download;
+import static tw.com.dordalor.app.books_ebook_android.fragment.media_viewer.MediaViewerTest.open;
+import static tw.com.dordalor.app.books_ebook_android.fragment.media_viewer.MediaViewerTest.player;
+import static tw.com.dordalor.app.books_ebook_android.fragment.media_viewer.MediaViewerTest.press;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import host.SignedIn;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import start.Start;
+import tw.com.dordalor.app.books_ebook_android.R;
+import tw.com.dordalor.app.books_ebook_android.activity.main.MainActivity;
+import tw.com.dordalor.app.books_ebook_android.activity.media_viewer.MediaViewerActivity;
+
+/** The media viewer's script: the seeded audio book's second chapter has one, its first none. */
+@RunWith(Start.Runner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MediaScriptTest {
+    @Test
+    public void aChaptersScriptShowsInTheScriptDrawerAndAChapterWithoutOneSaysSo() throws Exception {
+        MainActivity main = bookcase();
+        download(main);
+        ActivityController<MediaViewerActivity> controller = open(main);
+        MediaViewerActivity viewer = controller.get();
+        MediaViewerFragment fragment = player(viewer);
+        View header = ((RecyclerView) viewer.findViewById(R.id.recycler_view)).getChildAt(0);
+        press(header, R.id.exo_pause);
+        press(header, NEXT);
+        SignedIn.idleFor(500);
+        assertEquals("Evening Bells", fragment.getViewModel().getCurrentChapter().title);
+        View card = viewer.findViewById(R.id.audio_item);
+        assertEquals(viewer.getString(R.string.media_viewer_script), ((TextView) ((ViewGroup) card).getChildAt(0)).getText().toString());
+        press(viewer.getWindow().getDecorView(), R.id.audio_item);
+        View script = viewer.getSupportFragmentManager().findFragmentByTag(MediaViewerActivity.TAG_MEDIA_VIEWER_SCRIPT).requireView();
+        SignedIn.waitFor(() -> ((TextView) script.findViewById(R.id.title_view)).getText().toString().contains("Evening bells ring"));
+        SignedIn.save(viewer.getWindow().getDecorView(), "media-viewer-script");
+
+        press(header, PREVIOUS);
+        SignedIn.idleFor(500);
+        press(viewer.getWindow().getDecorView(), R.id.audio_item);
+        SignedIn.waitFor(() -> ((TextView) script.findViewById(R.id.message_view)).getText().toString()
+                .equals(viewer.getString(R.string.media_script_unavailable)));
+        assertTrue(script.findViewById(R.id.message_view).isShown());
+        close(controller);
+    }
+}
