@@ -128,7 +128,12 @@ public class MediaViewerTest {
             picker = child instanceof ActionPickerFragment ? (ActionPickerFragment) child : picker;
         }
         assertNotNull(picker);
-        SignedIn.click(picker.requireView(), label);
+        View row = SignedIn.find(picker.requireView(), label);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        assertTrue(row.performClick());
+        SignedIn.idleFor(300);
     }
 
     @Test
