@@ -59,6 +59,7 @@ import java.util.Objects;
 
 import tw.com.dordalor.app.books_ebook_android.R;
 import tw.com.dordalor.app.books_ebook_android.activity.media_viewer.MediaViewerActivity;
+import tw.com.dordalor.app.books_ebook_android.activity.media_viewer.MediaViewerViewModel2;
 import tw.com.dordalor.app.books_ebook_android.misc.ItemSelector;
 import tw.com.dordalor.app.books_ebook_android.model.ActionPickerVO;
 import tw.com.dordalor.app.books_ebook_android.model.BookVO;
@@ -136,16 +137,16 @@ public class MediaViewerFragment extends MediaViewerBaseFragment
     //5
     public final ViewClickDispatcher thirdCardListener = new ViewClickDispatcher(2, this);
     //6
-    public final ClickDispatcher fourthCardListener = new ClickDispatcher(1, this);
-    //Audio Item
-    public final EpubClickHandler audioOnlyListener = new EpubClickHandler(2, this);
+    public final ClickDispatcher fourthCardListener = new ClickDispatcher(2, this);
+    //Audio Item: the current chapter's script (no hub case does this fragment's action)
+    public final View.OnClickListener audioOnlyListener = view -> showScript();
     /**
      * These listeners are final fields, so onResume attaches the same instances every time and onPause can
      * detach them by passing null.
      */
-    public final app.epub.menu.MenuClickListener rewindListener = new app.epub.menu.MenuClickListener(3, this);
+    public final app.epub.menu.MenuClickListener rewindListener = new app.epub.menu.MenuClickListener(1, this);
     public final app.mediaviewer.ClickDispatcher fastForwardListener = new app.mediaviewer.ClickDispatcher(0, this);
-    public final ClickListener playPauseListener = new ClickListener(1, this);
+    public final ClickListener playPauseListener = new ClickListener(3, this);
     public final ActionClickListener actionClickListener = new ActionClickListener(3, this);
     public final ViewClickListener viewClickListener = new ViewClickListener(2, this);
     public final ClickHandler clickHandler = new ClickHandler(this, 5);
@@ -155,14 +156,30 @@ public class MediaViewerFragment extends MediaViewerBaseFragment
      * countdown (caption card) and play-mode (lock card) cards open their pickers or step the mode.
      */
     public final View.OnClickListener rootClickListener = thirdCardListener;
-    public final View.OnClickListener previousClickListener = new app.epub.menu.MenuClickListener(1, this);
-    public final View.OnClickListener nextClickListener = fastForwardListener;
+    // The row's previous_button is enabled while a next chapter exists (ListenerDispatcher's hasNext,
+    // bindPreviousEnabled), next_button while a previous one does: their ids stand swapped.
+    public final View.OnClickListener previousClickListener = fastForwardListener;
+    public final View.OnClickListener nextClickListener = new app.epub.menu.MenuClickListener(1, this);
     public final View.OnClickListener speedClickListener = clickHandler;
     public final View.OnClickListener qualityClickListener = new app.ui.ClickHandler(2, this);
     public final View.OnClickListener captionClickListener = new EpubClickHandler(3, this);
     public final View.OnClickListener lockClickListener = viewClickListener;
 
     public MediaViewerFragment() { }
+
+    /** The current chapter goes to the viewer's script, whose drawer opens. */
+    public final void showScript()
+    {
+        ChapterVO chapter = getViewModel().getCurrentChapter();
+        if (chapter != null && getActivity() instanceof MediaViewerActivity)
+        {
+            MediaViewerViewModel2 host = ((MediaViewerActivity) getActivity()).getViewModel();
+            MediaViewerViewModel2.MediaViewerState state = (MediaViewerViewModel2.MediaViewerState) host.getState();
+            state.chapterEvent.setContent(chapter);
+            state.fullscreenEvent.setContent(true);
+            host.publishState();
+        }
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
