@@ -1,17 +1,19 @@
 package handlers;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
 
-import java.util.List;
+import app.bookcase.ReadListMapper;
+import app.dravevo.RepositoryHub;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
 import tw.com.dordalor.app.books_ebook_android.fragment.bookcase.BookcaseViewModel;
 
 /**
- * Takes the bookcase's read lists (kind 5, the only one) into a new readListSource, which the
- * read-list observer keeps observed; the old source is left first.
+ * Once the bookcase's read lists are loaded (kind 5, the only one), readListSource follows the
+ * stored read lists with their book counts (as the bookcase home's does), so the edit picker offers
+ * the lists made since; the read-list observer leaves the old source first.
  */
 public final class ReadListConsumer implements Consumer<Object> {
     public final int kind;
@@ -29,7 +31,7 @@ public final class ReadListConsumer implements Consumer<Object> {
         if (old != null) {
             old.removeObserver(viewModel.readListObserver);
         }
-        LiveData source = new MutableLiveData<>((List) value);
+        LiveData source = Transformations.map(((RepositoryHub) viewModel.readListRepository).preferenceStore.observeAll(), new ReadListMapper());
         viewModel.readListSource = source;
         source.observeForever(viewModel.readListObserver);
     }

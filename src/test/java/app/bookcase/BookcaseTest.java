@@ -7,14 +7,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.TextView;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.WorkInfo;
 import androidx.work.impl.WorkManagerImpl;
 import app.book.dialog.OpenBookDialog;
 import app.sso.AuthRepository;
 import host.SignedIn;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import org.robolectric.Robolectric;
+import tw.com.dordalor.app.books_ebook_android.activity.settings.SettingsActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -73,6 +80,53 @@ public class BookcaseTest {
             }
         }
         throw new AssertionError("no open-book dialog");
+    }
+
+    /** Presses the shown view of that id or text: on the screen, or in one of its dialogs. */
+    static void press(FragmentActivity activity, Object idOrText) throws Exception {
+        List<View> roots = new ArrayList<>(Collections.singleton(activity.getWindow().getDecorView()));
+        dialogs(activity.getSupportFragmentManager(), roots);
+        for (View root : roots) {
+            View view;
+            try {
+                view = SignedIn.find(root, idOrText);
+            } catch (AssertionError notThere) {
+                continue;
+            }
+            // a list row's text: the row takes the press
+            while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+                view = (View) view.getParent();
+            }
+            assertTrue(view.performClick());
+            SignedIn.idleFor(1000);
+            return;
+        }
+        for (View root : roots) dump(root, "");
+        throw new AssertionError("nothing shows " + idOrText);
+    }
+
+    static void dump(View v, String indent) {
+        System.out.println(indent + v.getClass().getSimpleName() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "") + (v.isShown() ? "" : " (hidden)"));
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), indent + "  ");
+    }
+
+    static void dialogs(FragmentManager manager, List<View> roots) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null) {
+                roots.add(((DialogFragment) fragment).getDialog().getWindow().getDecorView());
+            }
+            dialogs(fragment.getChildFragmentManager(), roots);
+        }
+    }
+
+    /** The settings tab's card: the main screen starts the settings screen with its page. */
+    static SettingsActivity settingsPage(MainActivity main, int card) throws Exception {
+        press(main, R.id.menu_nav_settings);
+        press(main, card);
+        SignedIn.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        SignedIn.idleFor(2000);
+        return settings;
     }
 
     /** Presses the row, then in its open-book dialog Read now, which queues the book's download. */

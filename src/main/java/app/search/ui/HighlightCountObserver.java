@@ -3,11 +3,16 @@ package app.search.ui;
 import androidx.lifecycle.Observer;
 
 import app.booknote.NoteCategoryViewModel;
+import app.dialog.TextDialogViewModel;
+
+import tw.com.dordalor.app.books_ebook_android.fragment.archive_manage.ArchiveManageFragment;
+import tw.com.dordalor.app.books_ebook_android.model.ActionVO;
 
 import tw.com.dordalor.app.books_ebook_android.model.BookNoteCrossCountVO;
 
 /**
  * Observer shared by several screens; {@code type} selects how the target handles the value.
+ * Type 1: the archive page's text dialog, whose answer goes to the page's view model.
  * Type 2: the highlight count of NoteCategoryViewModel.
  */
 public final class HighlightCountObserver implements Observer {
@@ -22,6 +27,20 @@ public final class HighlightCountObserver implements Observer {
     @Override
     public final void onChanged(Object data) {
         switch (type) {
+            case 1: {
+                TextDialogViewModel.Events events = (TextDialogViewModel.Events) data;
+                ArchiveManageFragment fragment = (ArchiveManageFragment) target;
+                // onUnhideConfirmed acts on the confirmation only.
+                ActionVO first = events.positiveAction.consume(fragment);
+                if (first != null) {
+                    fragment.getViewModel().onUnhideConfirmed(first);
+                }
+                ActionVO second = events.negativeAction.consume(fragment);
+                if (second != null) {
+                    fragment.getViewModel().onUnhideConfirmed(second);
+                }
+                break;
+            }
             case 2:
             default:
                 BookNoteCrossCountVO counts = (BookNoteCrossCountVO) data;

@@ -1,0 +1,63 @@
+package app.bookcase;
+
+import static app.bookcase.BookcaseTest.bookcase;
+import static app.bookcase.BookcaseTest.dialogs;
+import static app.bookcase.BookcaseTest.press;
+import static app.bookcase.BookcaseTest.row;
+import static app.bookcase.BookcaseTest.settingsPage;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import host.SignedIn;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
+import start.Start;
+import tw.com.dordalor.app.books_ebook_android.R;
+import tw.com.dordalor.app.books_ebook_android.activity.main.MainActivity;
+import tw.com.dordalor.app.books_ebook_android.activity.settings.SettingsActivity;
+import tw.com.dordalor.app.books_ebook_android.fragment.archive_manage.ArchiveManageFragment;
+
+/** Archiving from the bookcase's edit actions, and the settings tab's archive page that brings a book back. */
+@RunWith(Start.Runner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ArchiveTest {
+    @Test
+    public void aBookGoesToTheArchiveFromTheBookcaseAndComesBackFromTheArchivePage() throws Exception {
+        MainActivity main = bookcase();
+        // the bookcase's edit button offers the edit actions; "Move to archive", then the book
+        main.getBookcaseFragment().addBookButton.performClick();
+        SignedIn.idleFor(1000);
+        press(main, main.getString(R.string.action_add_to_archive));
+        assertTrue(row(main, "The Lighthouse Keeper").performClick());
+        SignedIn.idleFor(500);
+        SignedIn.save(main.getWindow().getDecorView(), "bookcase-archive-selected");
+        press(main, main.getString(R.string.action_add_to_archive));
+        List<View> roots = new ArrayList<>();
+        dialogs(main.getSupportFragmentManager(), roots);
+        SignedIn.find(roots.get(roots.size() - 1), main.getString(R.string.bookcase_archive_message));
+        SignedIn.save(roots.get(roots.size() - 1), "bookcase-archive-confirm");
+        press(main, main.getString(R.string.bookcase_archive_confirm));
+        SignedIn.waitFor(() -> main.getBookcaseFragment().bookList.getChildCount() == 1);
+        row(main, "Morning Bells");
+
+        // the settings tab's archive card: the archive page lists it, and brings it back
+        SettingsActivity settings = settingsPage(main, R.id.card_thirteen);
+        ArchiveManageFragment archive = (ArchiveManageFragment) settings.getSupportFragmentManager().getFragments().stream()
+                .filter(page -> page instanceof ArchiveManageFragment).findFirst().orElseThrow(AssertionError::new);
+        SignedIn.waitFor(() -> archive.recyclerView.getChildCount() == 1);
+        SignedIn.save(settings.getWindow().getDecorView(), "archive-page");
+        // the row's Show button asks, and the confirmation brings the book back
+        assertTrue(archive.recyclerView.getChildAt(0).findViewById(R.id.actionButton).performClick());
+        SignedIn.idleFor(1000);
+        press(settings, settings.getString(R.string.archive_unhide_dialog_confirm));
+        SignedIn.waitFor(() -> archive.recyclerView.getChildCount() == 0);
+        SignedIn.waitFor(() -> main.getBookcaseFragment().bookList.getChildCount() == 2);
+    }
+}
