@@ -864,8 +864,9 @@ public final class CmsServer {
         return OffsetDateTime.now(ZoneOffset.ofHours(8)).withNano(0).format(TIME);
     }
 
+    /** An expiry as the app reads it (SiblingAccountStore.isExpired, LoginViewModel's compare): yyyy-MM-dd HH:mm:ss. */
     private static String later(int days) {
-        return OffsetDateTime.now(ZoneOffset.ofHours(8)).withNano(0).plusDays(days).format(TIME);
+        return OffsetDateTime.now(ZoneOffset.ofHours(8)).withNano(0).plusDays(days).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
     }
 
     private static long size(File dir) {

@@ -99,7 +99,7 @@ public final class FragmentStateObserver implements androidx.lifecycle.Observer 
             case 5:
                 Boolean bool3 = (Boolean) obj;
                 StateViewModel stateViewModel2 = (SettingsViewModel) this.target;
-                ((SettingsViewModel.Events) stateViewModel2.getState()).showProgress.post(bool3);
+                ((SettingsViewModel.Events) stateViewModel2.getState()).visibilityEvent.post(bool3);
                 stateViewModel2.publishState();
                 return;
             case 6:

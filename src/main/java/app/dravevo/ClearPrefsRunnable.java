@@ -15,8 +15,8 @@ implements Action {
 
     @Override
     public final void run() {
-        // Kind 0 leaves the switch and clears books on a BookSyncDao target. Any other kind
-        // expects a BookRepository.
+        // Kind 0 leaves the switch and resets the home-page marks of the books on a BookSyncDao
+        // target (the splash's step before clearEdited); any other kind expects a BookRepository.
         switch (this.kind) {
             default: {
                 BookRepository repository = (BookRepository)this.target;
@@ -30,6 +30,6 @@ implements Action {
             }
             case 0: 
         }
-        ((BookSyncDao)this.target).deleteAll();
+        ((BookSyncDao)this.target).resetSyncState();
     }
 }

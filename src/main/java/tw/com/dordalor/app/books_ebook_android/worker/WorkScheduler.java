@@ -102,7 +102,9 @@ public final class WorkScheduler implements WorkerController {
         if (sdkInt >= 31) {
             uploadBuilder.setExpedited(OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST);
         }
-        WorkContinuation continuation = workManager.beginWith((OneTimeWorkRequest) uploadBuilder.build());
+        // Under the logout's unique name, which observeLogout (the splash waiting for it) reads.
+        WorkContinuation continuation = workManager.beginUniqueWork("logout_worker_34679308080046e296052cabdd392d4e",
+                ExistingWorkPolicy.KEEP, (OneTimeWorkRequest) uploadBuilder.build());
         WorkRequest.Builder logoutBuilder = new OneTimeWorkRequest.Builder(LogoutWorker.class)
                 .addTag("logout_worker_34679308080046e296052cabdd392d4e");
         if (sdkInt >= 31) {
@@ -111,7 +113,6 @@ public final class WorkScheduler implements WorkerController {
         List logoutWork = Collections.singletonList((OneTimeWorkRequest) logoutBuilder.build());
         // Chain the logout work after the upload so it runs once the upload finished
         if (!logoutWork.isEmpty()) {
-            ExistingWorkPolicy policy = ExistingWorkPolicy.KEEP;
             // The chained continuation keeps the parent's manager and name.
             continuation = continuation.then(logoutWork);
         }
