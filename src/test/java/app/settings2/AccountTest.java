@@ -76,7 +76,7 @@ public class AccountTest {
         SignedIn.waitFor(() -> AuthRepository.loadMemberInfo(UserInfoPrefs.getInstance(app)).lastDataUpdateTime != 0);
         SettingsFragment settings = settingsTab(main);
         assertEquals(SignedIn.ACCOUNT + " ( Reader ) ", settings.detailText.getText().toString());
-        assertEquals(main.getString(R.string.settings_logout_action), settings.actionButton.getText().toString());
+        assertEquals(main.getString(R.string.settings_card_logout), settings.actionButton.getText().toString());
         assertTrue(settings.actionButton.isShown());
         SignedIn.save(main.getWindow().getDecorView(), "SettingsMember");
 
