@@ -56,6 +56,8 @@ public final class CmsServer {
     /** What answer() returns when it has sent the answer itself. */
     private static final Object SENT = new Object();
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssxxx");
+    /** The paths of the url_* resources' pages, other than the login page. */
+    private static final Pattern PAGES = Pattern.compile("(settings|book|feedback|share|invitation|contact|products|note|subscription)(/.*)?");
 
     /** One account of the seed data with what the app has uploaded for it. */
     static final class Account {
@@ -155,6 +157,13 @@ public final class CmsServer {
             }
             if (path.startsWith("files/")) {
                 file(exchange, path, in);
+                return;
+            }
+            if (PAGES.matcher(path).matches()) {
+                // The web pages of the url_* addresses (book intro, contact, terms, Q&A, settings...): a plain page each.
+                String title = path.split("/")[0];
+                send(exchange, 200, "text/html; charset=utf-8", ("<html><head><title>" + title + "</title></head><body><h1>"
+                        + title + "</h1><p>" + path + "</p></body></html>").getBytes(StandardCharsets.UTF_8));
                 return;
             }
             Object answer;

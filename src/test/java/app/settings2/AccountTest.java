@@ -2,25 +2,28 @@ package app.settings2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.webkit.WebView;
 import androidx.fragment.app.Fragment;
 import androidx.work.WorkInfo;
 import androidx.work.impl.StartStopToken;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.model.WorkGenerationalId;
 import app.dialog.TextDialogFragment;
+import app.login.LoginFragment;
 import app.dravevo.BookRepository2;
 import app.dravevo.ServiceLocator;
 import app.sso.AuthRepository;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import host.SignedIn;
+import okhttp3.HttpUrl;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +33,7 @@ import prefs.store.UserInfoPrefs;
 import profile.nickname.NicknameFragment;
 import start.Start;
 import tw.com.dordalor.app.books_ebook_android.R;
+import tw.com.dordalor.app.books_ebook_android.activity.login.LoginActivity;
 import tw.com.dordalor.app.books_ebook_android.activity.main.MainActivity;
 import tw.com.dordalor.app.books_ebook_android.activity.splash.SplashActivity;
 
@@ -47,13 +51,20 @@ public class AccountTest {
         return null;
     }
 
-    /** Starts each enqueued work of the tag as WorkManager's scheduler would. */
+    /** Waits for enqueued work of the tag, then starts it as WorkManager's scheduler would. */
     private static void startTagged(String tag) throws Exception {
         WorkManagerImpl work = WorkManagerImpl.getInstance(RuntimeEnvironment.getApplication());
-        for (WorkInfo info : work.getWorkInfosByTag(tag).get()) {
-            if (info.getState() == WorkInfo.State.ENQUEUED) {
-                work.startWork(new StartStopToken(new WorkGenerationalId(info.getId().toString(), 0)));
-            }
+        SignedIn.waitFor(() -> enqueued(work, tag).findAny().isPresent());
+        for (WorkInfo info : enqueued(work, tag).toArray(WorkInfo[]::new)) {
+            work.startWork(new StartStopToken(new WorkGenerationalId(info.getId().toString(), 0)));
+        }
+    }
+
+    private static java.util.stream.Stream<WorkInfo> enqueued(WorkManagerImpl work, String tag) {
+        try {
+            return work.getWorkInfosByTag(tag).get().stream().filter(info -> info.getState() == WorkInfo.State.ENQUEUED);
+        } catch (Exception e) {
+            throw new AssertionError(e);
         }
     }
 
@@ -68,11 +79,37 @@ public class AccountTest {
         return settings;
     }
 
+    /**
+     * Signs in on the login screen, as SignInSyncDownloadTest does, and follows the app to its main
+     * screen. (The app's stores are singletons that outlive a test class under the host while each
+     * class has a new stand-in, so a start from the launcher may skip the sign-in.)
+     */
+    private static MainActivity signIn() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        SignedIn.waitFor(() -> login.getSupportFragmentManager().findFragmentByTag(LoginActivity.loginTag) != null);
+        WebView web = ((LoginFragment) login.getSupportFragmentManager().findFragmentByTag(LoginActivity.loginTag)).webView2;
+        SignedIn.waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
+        String back = SignedIn.postLoginPage(HttpUrl.get(shadowOf(web).getLastLoadedUrl()), SignedIn.PASSWORD);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, SignedIn.request(back)));
+        Activity activity = login;
+        while (!(activity instanceof MainActivity)) {
+            Activity from = activity;
+            SignedIn.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+            Intent next = shadowOf(from).getNextStartedActivity();
+            while (shadowOf(from).getNextStartedActivity() != null) {
+                continue;
+            }
+            activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        }
+        SignedIn.idleFor(2000);
+        return (MainActivity) activity;
+    }
+
     @Test
     public void theMembersRowShowsTheirNicknameWhichTheyChangeAndASecondStartKeepsTheBookcase() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        MainActivity main = SignedIn.mainActivity();
-        SignedIn.startWork(SYNC);
+        MainActivity main = signIn();
+        startTagged(SYNC);
         SignedIn.waitFor(() -> AuthRepository.loadMemberInfo(UserInfoPrefs.getInstance(app)).lastDataUpdateTime != 0);
         SettingsFragment settings = settingsTab(main);
         assertEquals(SignedIn.ACCOUNT + " ( Reader ) ", settings.detailText.getText().toString());
@@ -102,7 +139,7 @@ public class AccountTest {
     @Test
     public void theMemberSignsOut() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        MainActivity main = SignedIn.mainActivity();
+        MainActivity main = signIn();
         SettingsFragment settings = settingsTab(main);
         // Sign-out: the dialog's sign-out action starts the splash, which waits for the logout work.
         SignedIn.click(settings.getView(), R.id.action_button);
@@ -115,14 +152,13 @@ public class AccountTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
         startTagged(UPLOAD);
-        SignedIn.idleFor(1000);
         startTagged(LOGOUT);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, next).setup().get();
         // The splash waits for the logout work; then the main screen as a guest, the tokens gone.
         SignedIn.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
         next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        assertNull(UserInfoPrefs.getInstance(app).prefs.getString("cmsToken", null));
+        SignedIn.waitFor(() -> UserInfoPrefs.getInstance(app).prefs.getString("cmsToken", null) == null);
         MainActivity guest = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         SignedIn.click(guest.bottomNavigationView, R.id.menu_nav_settings);
         SettingsFragment guestSettings = shown(guest.getSupportFragmentManager(), SettingsFragment.class);
