@@ -358,7 +358,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 } else {
                     String description = viewModel.getApplication().getString(2131952616);
                     String actionDescription = viewModel.getApplication().getString(2131952615);
-                    ((SettingsViewModel.Events) viewModel.getState()).textDialogEvent.setContent(new TextDialogVO(true, actionDescription, new ActionVO(SettingsViewModel.actionCancel, null, viewModel.getApplication().getString(tw.com.dordalor.app.books_ebook_android.R.string.cancel), null), new ActionVO(SettingsViewModel.actionLogout, null, actionDescription, null), description, false));
+                    ((SettingsViewModel.Events) viewModel.getState()).textDialogEvent.setContent(new TextDialogVO(true, actionDescription, new ActionVO(SettingsViewModel.actionCancel, null, null, null), new ActionVO(SettingsViewModel.actionLogout, null, null, null), description, true));
                 }
                 viewModel.publishState();
                 break;

@@ -146,7 +146,7 @@ public class AccountTest {
         TextDialogFragment dialog = shown(settings.getChildFragmentManager(), TextDialogFragment.class);
         SignedIn.save(dialog.getDialog().getWindow().getDecorView(), "SignOutDialog");
         assertEquals(main.getString(R.string.cancel), dialog.acceptButton.getText().toString());
-        assertEquals(main.getString(R.string.settings_logout_action), dialog.cancelButton.getText().toString());
+        assertEquals(main.getString(R.string.confirm), dialog.cancelButton.getText().toString());
         assertTrue(dialog.cancelButton.performClick());
         SignedIn.idleFor(1000);
         Intent next = shadowOf(main).getNextStartedActivity();

@@ -145,19 +145,6 @@ public class SettingsTabTest {
         assertEquals(main.getPackageName(), next.getStringExtra(Settings.EXTRA_APP_PACKAGE));
     }
 
-    @Test
-    public void signingOutAsksFirstThenLeavesForTheLoginScreen() throws Exception {
-        MainActivity main = SignedIn.mainActivity();
-        SignedIn.click(settingsTab(main), R.id.action_button);
-        DialogFragment dialog = (DialogFragment) SettingsFragmentOf(main).getChildFragmentManager().findFragmentByTag(SettingsFragment.textDialogTag);
-        View asked = dialog.requireDialog().getWindow().getDecorView();
-        SignedIn.save(asked, "SignOut");
-        SignedIn.find(asked, "Cancel");
-        SignedIn.click(asked, "Confirm");
-        SignedIn.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
-        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-    }
-
     private static SettingsFragment SettingsFragmentOf(MainActivity main) {
         return (SettingsFragment) main.getSupportFragmentManager().findFragmentByTag(MainActivity.TAG_SETTINGS);
     }
