@@ -61,7 +61,8 @@ public class AccountTest {
     }
 
     static final String SYNC = "user_data_update_worker_66d18b8def6149078b4d-843cba764c36",
-            UPLOAD = "user_data_upload_worker_1c1d4a16561b442f8d685d8fb3589e3a";
+            UPLOAD = "user_data_upload_worker_1c1d4a16561b442f8d685d8fb3589e3a",
+            LOGOUT = "logout_worker_34679308080046e296052cabdd392d4e";
 
     static SettingsFragment settingsTab(MainActivity main) throws Exception {
         SignedIn.click(main.bottomNavigationView, R.id.menu_nav_settings);
