@@ -159,7 +159,7 @@ public final class CmsServer {
                 file(exchange, path, in);
                 return;
             }
-            if (PAGES.matcher(path).matches()) {
+            if (PAGES.matcher(path).matches() && !(path.equals("note") && in.containsKey("p"))) {
                 // The web pages of the url_* addresses (book intro, contact, terms, Q&A, settings...): a plain page each.
                 String title = path.split("/")[0];
                 send(exchange, 200, "text/html; charset=utf-8", ("<html><head><title>" + title + "</title></head><body><h1>"
@@ -263,7 +263,23 @@ public final class CmsServer {
                 return account == null ? error("E401", "The fast sign-in token is not valid") : bioAnswer(account, true, request);
             }
             case "GET FetchAppSsoClientData":
-                return ok().put("client_id", "cms").put("client_secret", clientSecret).json;
+                // AES-encrypted as the sibling apps' values, which SsoLoginDataCallback decrypts.
+                return ok().put("client_id", aes(Cipher.ENCRYPT_MODE, "cms")).put("client_secret", aes(Cipher.ENCRYPT_MODE, clientSecret)).json;
+            case "GET note": {
+                // The single sign-on page (ShareUrlBuilder.buildSsoLoginUri): the p parameter holds the
+                // app's client and the SSO token (RSA of its AES form); a known token sends the browser
+                // to the invitation address with a sign-in code, as the login page does.
+                JsonObject p = JsonParser.parseString(param(Cipher.DECRYPT_MODE, in.get("p"))).getAsJsonObject();
+                Account account = ssoTokens.get(aes(Cipher.DECRYPT_MODE, decrypt(str(p, "sso_token"))));
+                if (account == null || !"cms".equals(str(p, "client_id")) || !clientSecret.equals(str(p, "client_secret"))) {
+                    return "<html><body>Single sign-on failed</body></html>";
+                }
+                String code = UUID.randomUUID().toString().replace("-", "");
+                codes.put(code, account);
+                exchange.getResponseHeaders().add("Location", host + "invitation?code=" + code);
+                send(exchange, 302, "text/plain", new byte[0]);
+                return SENT;
+            }
             case "POST LogoutAppSso": {
                 JsonObject request = JsonParser.parseString(body).getAsJsonObject();
                 ssoTokens.remove(decrypt(str(request, "sso_token")));
@@ -789,6 +805,29 @@ public final class CmsServer {
             cipher.init(Cipher.DECRYPT_MODE, KeyFactory.getInstance("RSA").generatePrivate(new PKCS8EncodedKeySpec(Base64.getDecoder().decode(privateKey))));
             return new String(cipher.doFinal(Base64.getMimeDecoder().decode(encrypted)), StandardCharsets.UTF_8);
         } catch (Exception | Error e) {
+            return "";
+        }
+    }
+
+    /** As sso.SiblingAccountStore's AES (the sibling apps' values), Base64; "" when it fails. */
+    private static String aes(int mode, String text) {
+        return crypt(mode, text, "AES_KEY_16_BYTES".getBytes(StandardCharsets.UTF_8), "BATMANVSSUPERMAN".getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** As ShareUrlBuilder.ParamEncryptor: AES with key and IV from SHA-1 digests of its passphrases. */
+    private static String param(int mode, String text) throws Exception {
+        java.security.MessageDigest sha = java.security.MessageDigest.getInstance("SHA-1");
+        byte[] key = java.util.Arrays.copyOf(sha.digest("YOUR_KEY_PASSPHRASE".getBytes(StandardCharsets.UTF_8)), 32);
+        return crypt(mode, text, key, java.util.Arrays.copyOf(sha.digest("YOUR_IV_PASSPHRASE".getBytes(StandardCharsets.UTF_8)), 16));
+    }
+
+    private static String crypt(int mode, String text, byte[] key, byte[] iv) {
+        try {
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(mode, new javax.crypto.spec.SecretKeySpec(key, "AES"), new javax.crypto.spec.IvParameterSpec(iv));
+            return mode == Cipher.ENCRYPT_MODE ? Base64.getEncoder().encodeToString(cipher.doFinal(text.getBytes(StandardCharsets.UTF_8)))
+                    : new String(cipher.doFinal(Base64.getMimeDecoder().decode(text)), StandardCharsets.UTF_8);
+        } catch (Exception e) {
             return "";
         }
     }

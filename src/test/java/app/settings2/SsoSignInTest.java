@@ -1,0 +1,84 @@
+package app.settings2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import app.account.LoginFragment;
+import app.dialog.TextDialogFragment;
+import app.sso.AuthRepository;
+import host.SignedIn;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowBiometricPrompt;
+import org.robolectric.shadows.ShadowToast;
+import prefs.store.UserInfoPrefs;
+import sso.SiblingAccountStore;
+import start.Start;
+import tw.com.dordalor.app.books_ebook_android.R;
+import tw.com.dordalor.app.books_ebook_android.activity.login.LoginActivity;
+import tw.com.dordalor.app.books_ebook_android.activity.main.MainActivity;
+import tw.com.dordalor.app.books_ebook_android.activity.sso_login.SSOLoginActivity;
+import tw.com.dordalor.app.books_ebook_android.model.UserVO;
+
+/**
+ * Single sign-on: the member clears the cache on the settings tab, which drops the session but keeps the
+ * data and the SSO record; the home shelf's sign-in then takes the SSO screen, which signs in again.
+ */
+@RunWith(Start.Runner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SsoSignInTest {
+    @Test
+    public void theMemberSignsInAgainThroughSingleSignOn() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        UserInfoPrefs user = UserInfoPrefs.getInstance(app);
+        MainActivity main = SignedIn.mainActivity();
+        SettingsFragment settings = AccountTest.settingsTab(main);
+        SignedIn.click(settings.getView(), R.id.card_seven);
+        TextDialogFragment dialog = AccountTest.shown(settings.getChildFragmentManager(), TextDialogFragment.class);
+        assertTrue(dialog.cancelButton.performClick());
+        SignedIn.idleFor(1000);
+        assertNull(user.prefs.getString("cmsToken", null));
+        assertTrue(SiblingAccountStore.isLoggedIn(app));
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        // The home shelf's sign-in: the SSO record names the member, so the SSO screen opens.
+        SignedIn.click(main.bottomNavigationView, R.id.menu_nav_home);
+        SignedIn.click(main.getWindow().getDecorView(), R.id.btnBuy);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(SSOLoginActivity.class.getName(), next.getComponent().getClassName());
+        SSOLoginActivity sso = Robolectric.buildActivity(SSOLoginActivity.class, next).setup().get();
+        SignedIn.waitFor(() -> sso.getSupportFragmentManager().findFragmentByTag(SSOLoginActivity.TAG_SSO_LOGIN) != null);
+        LoginFragment page = (LoginFragment) sso.getSupportFragmentManager().findFragmentByTag(SSOLoginActivity.TAG_SSO_LOGIN);
+        SignedIn.idleFor(500);
+        SignedIn.save(sso.getWindow().getDecorView(), "SsoSignIn");
+        assertTrue(page.loginButton.performClick());
+        // The device's prompt (credential or biometrics), which the member confirms; then the client
+        // data fetched, the SSO page's address built and loaded, and the page's redirect (followed
+        // here, as the WebView would) sends the browser to the invitation address with a code.
+        SignedIn.waitFor(() -> ShadowBiometricPrompt.getCurrentPrompt() != null);
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+        SignedIn.waitFor(() -> String.valueOf(shadowOf(page.webView3).getLastLoadedUrl()).contains("p="));
+        String back;
+        try (Response answer = new OkHttpClient.Builder().followRedirects(false).build()
+                .newCall(new Request.Builder().url(shadowOf(page.webView3).getLastLoadedUrl()).build()).execute()) {
+            back = answer.header("Location");
+        }
+        assertNotNull("the SSO page refused the member", back);
+        assertTrue(shadowOf(page.webView3).getWebViewClient().shouldOverrideUrlLoading(page.webView3, SignedIn.request(back)));
+        SignedIn.waitFor(() -> user.prefs.getString("cmsToken", null) != null
+                && UserVO.fromProfile(AuthRepository.loadMemberInfo(user)).hasEmail);
+        SignedIn.waitFor(() -> sso.getString(R.string.sso_loading).equals(ShadowToast.getTextOfLatestToast()));
+        SignedIn.save(sso.getWindow().getDecorView(), "SsoSignedIn");
+    }
+}
