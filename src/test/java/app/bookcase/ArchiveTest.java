@@ -58,6 +58,9 @@ public class ArchiveTest {
         SignedIn.idleFor(1000);
         press(settings, settings.getString(R.string.archive_unhide_dialog_confirm));
         SignedIn.waitFor(() -> archive.recyclerView.getChildCount() == 0);
+        // back on the bookcase (the archive page closed), both books are listed again
+        settings.finish();
+        SignedIn.waitFor(() -> main.getBookcaseFragment().bookList.getAdapter().getItemCount() == 2);
         SignedIn.waitFor(() -> main.getBookcaseFragment().bookList.getChildCount() == 2);
     }
 }
