@@ -92,6 +92,9 @@ public final class LayoutSettingViewModel extends AndroidViewModel {
         fontSize = new ObservableInt(settingsRepository.getOffset());
         nextType = new ObservableField<>(settingsRepository.getLocator());
         backgroundColorIndexObservable = new ObservableInt(settingsRepository.getProgress());
+        // The text colour goes with the stored background, as setBackgroundColorIndex gives it:
+        // white on black (index 0), black on the others.
+        backgroundColor = backgroundColorIndexObservable.get() == 0 ? -1 : -16777216;
         lineSpacing = new ObservableInt(settingsRepository.getChapterIndex());
         // themeLevel indexes TextLevels.STYLES, so the stored value must lie within 0..6.
         themeLevel = settingsRepository.getTotal();

@@ -18,12 +18,14 @@ import androidx.work.WorkInfo;
 import androidx.work.impl.WorkManagerImpl;
 import app.book.dialog.OpenBookDialog;
 import app.dispatch.EpubWebController;
+import host.ScriptRecordingWebView;
 import host.SignedIn;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import start.Start;
+import tw.com.dordalor.app.books_ebook_android.R;
 import tw.com.dordalor.app.books_ebook_android.activity.main.MainActivity;
 import tw.com.dordalor.app.books_ebook_android.epub_viewer.EpubViewerFragment;
 import viewer.ViewerFragment2;
@@ -35,6 +37,7 @@ import viewer.ViewerFragment2;
  */
 @RunWith(Start.Runner.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.Config(shadows = ScriptRecordingWebView.class)
 public class EpubViewerActivityTest {
     private static final String EPUB = "E050000001_reflowable_normal";
     private static final String UNIQUE = "epub_download_worker_76754e72193242d797567a4191359bcf." + EPUB;
@@ -53,6 +56,7 @@ public class EpubViewerActivityTest {
     private static final String RESULTS = "[{\"cfi\":\"0:7\",\"text\":\"The Lamp Every evening the\",\"html\":\"\",\"end\":false},"
             + "{\"cfi\":\"0:77\",\"text\":\"d steps and lit the lamp. Ships passed in\",\"html\":\"\",\"end\":false},"
             + "{\"cfi\":\"\",\"text\":\"\",\"html\":\"\",\"end\":true}]";
+    private MainActivity main;
     private EpubViewerActivity reader;
     private EpubViewerFragment fragment;
     private WebView web;
@@ -82,6 +86,12 @@ public class EpubViewerActivityTest {
             }
         });
         idleFor(500);
+        this.main = main;
+        openFromRow();
+    }
+
+    /** Presses the downloaded EPUB's row; the reader that it starts comes up and its page loads the book. */
+    private void openFromRow() throws Exception {
         assertTrue(row(main).performClick());
         waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent intent = shadowOf(main).getNextStartedActivity();
@@ -199,6 +209,24 @@ public class EpubViewerActivityTest {
         assertEquals(2, search.viewModel.results.size());
         assertEquals("0:77", ((app.search.ui.SearchFragment.Item) search.viewModel.results.get(1)).cfi);
 
+        // Settings: the toolbar's layout button opens the sheet; on its layout page a larger text,
+        // the widest line spacing, a font and the black background are pressed, each handed to the page.
+        click(fragment.binding.toolbar, R.id.btn_settings);
+        assertEquals("Viewer.intoSetting()", script());
+        viewer.settings.ViewerSettingsFragment sheet = fragment.findSettingFragment();
+        View settings = sheet.requireView();
+        click(settings, "A+");
+        assertEquals("Viewer.setTextAppearance(3, [0, 0, 0])", script());
+        click(settings, "Line spacing 3");
+        assertEquals("Viewer.setLineSpacing(3)", script());
+        click(settings, "Cursive");
+        assertEquals("Viewer.setFont(2)", script());
+        click(settings, "Black");
+        assertEquals("Viewer.setBackgroundColor([0, 0, 0])", script());
+        SignedIn.save((View) SignedIn.find(settings, "A+").getParent(), "reader-settings");
+        sheet.dismiss();
+        idleFor(300);
+
         // Leaving: the reading session is saved and uploaded.
         reader.onBackPressed();
         screen.pause().stop();
@@ -224,5 +252,17 @@ public class EpubViewerActivityTest {
             }
         });
         assertEquals(WorkInfo.State.SUCCEEDED, WorkManagerImpl.getInstance(reader).getWorkInfosForUniqueWork(upload).get().get(0).getState());
+        screen.destroy();
+
+        // Reopened from the bookcase, the reader hands the page the settings kept: the text level,
+        // font and black background in its init, white text and the line spacing once laid out.
+        ScriptRecordingWebView.SCRIPTS.clear();
+        openFromRow();
+        List<String> scripts = ScriptRecordingWebView.SCRIPTS;
+        assertTrue(scripts.toString(), scripts.stream().anyMatch(s -> s.startsWith("Viewer.init(1,[255, 255, 255],[0, 0, 0],")
+                && s.endsWith(",true,3,3,'2')")));
+        assertTrue(scripts.toString(), scripts.contains("Viewer.setTextAppearance(3, [255, 255, 255])"));
+        assertTrue(scripts.toString(), scripts.contains("Viewer.setLineSpacing(3)"));
+        SignedIn.save(reader.getWindow().getDecorView(), "reader-reopened");
     }
 }
