@@ -544,6 +544,11 @@ public final class CmsServer {
             case "POST MemberEpubBookNote":
                 for (JsonElement r : request.getAsJsonArray("records")) {
                     JsonObject note = r.getAsJsonObject().deepCopy();
+                    // MemberBookNotesResponse reads the sharing flag as share_flag, the book's title as name and its item.
+                    JsonElement info = books.containsKey(str(note, "book_uni_id")) ? books.get(str(note, "book_uni_id")).get("item_info") : new JsonObject();
+                    note.addProperty("share_flag", str(note, "public_flag"));
+                    note.addProperty("name", str(info, "c_title"));
+                    note.addProperty("item", str(info, "item"));
                     note.addProperty("deleted", "del".equals(str(note, "action")));
                     note.addProperty("updated_time", now());
                     account.notes.put(str(note, "uuid"), note);
@@ -552,7 +557,9 @@ public final class CmsServer {
             case "GET MemberBookNotes": {
                 JsonArray notes = new JsonArray();
                 for (JsonObject note : account.notes.values()) {
-                    if ((in.get("book_uni_id") == null || in.get("book_uni_id").isEmpty() || in.get("book_uni_id").equals(str(note, "book_uni_id")))
+                    // NoteListRequest asks for every book as "all".
+                    if ((in.get("book_uni_id") == null || in.get("book_uni_id").isEmpty() || "all".equals(in.get("book_uni_id"))
+                            || in.get("book_uni_id").equals(str(note, "book_uni_id")))
                             && (in.get("type") == null || in.get("type").equals(str(note, "type")))) {
                         notes.add(note);
                     }

@@ -84,6 +84,7 @@ public class NoteSortFragment extends ViewModelStatePanelFragment<NoteSortViewMo
                 getViewModel().selectSortOrder(orders[position]));
         LinearLayout page = new LinearLayout(inflater.getContext());
         page.setOrientation(LinearLayout.VERTICAL);
+        page.setBackgroundResource(R.color.white);
         FrameLayout categories = new FrameLayout(inflater.getContext());
         categories.setId(R.id.note_sort_category_container);
         page.addView(categories, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));

@@ -30,7 +30,7 @@ public final class MainNoteListener implements NoteListFragment.NoteActionListen
 
     @Override
     public void onNoteOpen(NoteVO note) {
-        activity.getViewModel().openBook(new OpenBookVO(note.bookId, null, true));
+        activity.getViewModel().openBook(new OpenBookVO(note.startOffset, null, true));
     }
 
     @Override

@@ -1,0 +1,168 @@
+package app.notes;
+
+import static host.SignedIn.click;
+import static host.SignedIn.idleFor;
+import static host.SignedIn.save;
+import static host.SignedIn.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import app.cms.CmsApi;
+import app.dravevo.BookRepository2;
+import app.dravevo.ServiceLocator;
+import app.util.NoteType;
+import host.SignedIn;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+import start.Start;
+import tw.com.dordalor.app.books_ebook_android.R;
+import tw.com.dordalor.app.books_ebook_android.activity.main.MainActivity;
+import tw.com.dordalor.app.books_ebook_android.fragment.note.note_list.NoteListFragment;
+import tw.com.dordalor.lib_cms_api.request.MemberEpubBookNoteRequestBody;
+import tw.com.dordalor.lib_cms_api.response.MemberBookNotesResponse;
+
+/** The notes tab, from the signed-in main screen, on notes that the stand-in holds and the app's sync brings. */
+@RunWith(Start.Runner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class NotesTabTest {
+    static final String EPUB = "E050000001_reflowable_normal", AUDIO = "E070000001_audio_normal";
+    static final String SYNC = "user_data_update_worker_66d18b8def6149078b4d-843cba764c36",
+            UPLOAD = "user_data_upload_worker_1c1d4a16561b442f8d685d8fb3589e3a";
+
+    private static CmsApi api() {
+        return ((BookRepository2) ServiceLocator.getFileStore(RuntimeEnvironment.getApplication())).remoteSource;
+    }
+
+    /** A note as a reader uploads it; shared says whether the book lets it be shared. */
+    private static MemberEpubBookNoteRequestBody.Record note(String uuid, String book, String type, String text, boolean shared) {
+        MemberEpubBookNoteRequestBody.Record note = new MemberEpubBookNoteRequestBody.Record();
+        note.setUuid(uuid);
+        note.setBookUniId(book);
+        note.setAction("add");
+        note.setType(type);
+        note.setCfi("epubcfi(/6/4!/4/2/1:" + uuid.length() + ")");
+        note.setChapter("Chapter 1");
+        note.setPage("3/120");
+        note.setVersion("1");
+        note.setPublicFlag(shared ? "Y" : "N");
+        if ("feedback".equals(type)) {
+            note.setNote(text);
+        } else {
+            note.setText(text);
+        }
+        note.setColor("highlight".equals(type) ? "yellow" : null);
+        return note;
+    }
+
+    /** The stand-in's notes of the account: uuid, deleted or not, and text. */
+    static List<String> standIn() throws Exception {
+        List<String> notes = new ArrayList<>();
+        for (MemberBookNotesResponse.Record r : api().getMemberBookNotes(50, null, null, null, null, 0, "asc", "Y").execute().body().getRecords()) {
+            notes.add(r.getUuid() + (r.isDeleted() ? " deleted" : "") + ": " + ("feedback".equals(r.getType()) ? r.getNote() : r.getText()));
+        }
+        return notes;
+    }
+
+    /** The list's row that shows the text, scrolled to. */
+    private static View row(NoteListFragment list, String text) throws InterruptedException {
+        RecyclerView rows = list.binding.recyclerList;
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            rows.scrollToPosition(i);
+            idleFor(300);
+            RecyclerView.ViewHolder holder = rows.findViewHolderForAdapterPosition(i);
+            if (holder != null && text.contentEquals(((TextView) holder.itemView.findViewById(R.id.subtitle_text)).getText())) {
+                return holder.itemView;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    private static View dialog(MainActivity main, String tag) throws InterruptedException {
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        return ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag(tag)).getDialog().getWindow().getDecorView();
+    }
+
+    /** The row's menu (edit, share, delete), and the choice made in it. */
+    private static void menu(MainActivity main, NoteListFragment list, String text, String choice) throws InterruptedException {
+        row(list, text).findViewById(R.id.item_note_primary_button).performClick();
+        click(dialog(main, NoteListFragment.TAG_ACTION_PICKER), choice);
+        idleFor(1000);
+    }
+
+    @Test
+    public void theNotesTabListsEditsSharesAndDeletesTheAccountsNotes() throws Exception {
+        MainActivity main = SignedIn.mainActivity();
+        MemberEpubBookNoteRequestBody body = new MemberEpubBookNoteRequestBody();
+        body.setRecords(List.of(note("b-1", EPUB, "bookmark", "Morning light", true), note("b-2", AUDIO, "bookmark", "Track two", true),
+                note("h-1", EPUB, "highlight", "the lamp was lit", true), note("h-2", EPUB, "highlight", "waves on the rocks", false),
+                note("f-1", EPUB, "feedback", "Quiet book", true), note("f-2", AUDIO, "feedback", "Good voice", true)));
+        assertTrue(api().postMemberEpubBookNote(body).execute().body().isSuccessful());
+        // The sign-in's sync, started again as the scheduler would on its next period, brings them into Room.
+        SignedIn.startWork(SYNC);
+        click(main.bottomNavigationView, R.id.menu_nav_notes);
+        NoteListFragment list = main.getNoteListFragment();
+        // The list starts on bookmarks.
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        save(main.getWindow().getDecorView(), "notes-tab");
+        // The title opens the category and order page: the highlights.
+        assertTrue(main.appBarLayout.getToolbar().performClick());
+        idleFor(1000);
+        save(main.getWindow().getDecorView(), "notes-categories");
+        click(main.getWindow().getDecorView(), R.id.highlight_card);
+        waitFor(() -> list.getViewModel().getState().getValue().getNoteType() == NoteType.HIGHLIGHT && list.getAdapter().getItemCount() == 2);
+        idleFor(500);
+        save(main.getWindow().getDecorView(), "notes-highlights");
+
+        // Edit: the note dialog opens editing; new text, save and its confirmation.
+        menu(main, list, "the lamp was lit", "Edit");
+        View editor = dialog(main, "MainActivity.TAG_NOTE");
+        ((EditText) editor.findViewById(R.id.noteEditText)).setText("the lamp was lit at dusk");
+        save(editor, "notes-edit");
+        click(editor, R.id.saveButton);
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("MainActivity.TAG_NOTE") == null
+                || ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("MainActivity.TAG_NOTE")).getChildFragmentManager().getFragments().size() > 0);
+        // The text changed: the dialog asks whether to save it.
+        DialogFragment confirm = (DialogFragment) ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("MainActivity.TAG_NOTE"))
+                .getChildFragmentManager().getFragments().get(0);
+        click(confirm.getDialog().getWindow().getDecorView(), "Save");
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("MainActivity.TAG_NOTE") == null);
+
+        // Share: a shared book's note goes out as a link; a note of a book that allows no sharing only says so.
+        menu(main, list, "waves on the rocks", "Share");
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("cannot be shared"));
+        menu(main, list, "the lamp was lit at dusk", "Share");
+        Intent chooser = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        String link = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(link, link.contains(EPUB));
+
+        // Delete, confirmed: the row goes.
+        menu(main, list, "waves on the rocks", "Delete");
+        click(dialog(main, NoteListFragment.TAG_PROMPT_TO_DELETE), "OK");
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        save(main.getWindow().getDecorView(), "notes-after-delete");
+
+        // The next upload brings both changes to the stand-in.
+        SignedIn.startWork(UPLOAD);
+        waitFor(() -> {
+            try {
+                List<String> held = standIn();
+                return held.contains("h-1: the lamp was lit at dusk") && held.contains("h-2 deleted: waves on the rocks");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+}
