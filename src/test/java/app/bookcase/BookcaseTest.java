@@ -46,7 +46,7 @@ public class BookcaseTest {
     static final String MEDIA = "tw.com.dordalor.app.books_ebook_android.worker.MediaDownloadWorker";
 
     /** The main screen after sign-in, once the sync that sign-in queued has filled the bookcase. */
-    static MainActivity bookcase() throws Exception {
+    public static MainActivity bookcase() throws Exception {
         MainActivity main = SignedIn.mainActivity();
         SignedIn.startWork(SYNC);
         SignedIn.waitFor(() -> AuthRepository.loadMemberInfo(UserInfoPrefs.getInstance(main)).lastDataUpdateTime != 0);

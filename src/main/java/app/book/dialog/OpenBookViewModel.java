@@ -152,8 +152,11 @@ public final class OpenBookViewModel extends ViewModelBase {
         if (current.contentFormat == BookLayout.AUDIO || current.contentFormat == BookLayout.VIDEO) {
             final long position = openBookVO != null && openBookVO.position != null
                     ? openBookVO.position : (current.downloadCount != null ? current.downloadCount : 0L);
+            // The chapter where it was left (BookVO.pageTotal holds the book's local chapter index),
+            // by its key, bookId_index.
+            final String chapterId = current.pageTotal != null ? current.bookId + "_" + current.pageTotal : null;
             state.mediaSource.setContent(new MediaViewerVO(current, null, current.contentFormat == BookLayout.AUDIO,
-                    false, false, null, position, null, 0L, position));
+                    false, false, chapterId, position, null, 0L, position));
         } else {
             final EpubViewerVO epub = new EpubViewerVO(current, openBookVO != null ? openBookVO.bookPath : null);
             (current.isPreview ? state.altEpubSource : state.epubSource).setContent(epub);

@@ -46,6 +46,7 @@ public class MediaScriptTest {
         press(viewer.getWindow().getDecorView(), R.id.audio_item);
         View script = viewer.getSupportFragmentManager().findFragmentByTag(MediaViewerActivity.TAG_MEDIA_VIEWER_SCRIPT).requireView();
         SignedIn.waitFor(() -> ((TextView) script.findViewById(R.id.title_view)).getText().toString().contains("Evening bells ring"));
+        SignedIn.idleFor(1000);
         SignedIn.save(viewer.getWindow().getDecorView(), "media-viewer-script");
 
         press(header, PREVIOUS);

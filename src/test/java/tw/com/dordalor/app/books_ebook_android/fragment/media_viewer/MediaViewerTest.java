@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.WorkInfo;
 import androidx.work.impl.WorkManagerImpl;
 import app.action.picker.ActionPickerFragment;
+import app.bookcase.BookcaseTest;
 import app.book.dialog.OpenBookDialog;
-import app.sso.AuthRepository;
 import app.viewer3.PlaybackSession;
 import host.MediaHost;
 import host.SignedIn;
@@ -28,7 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowStatFs;
-import prefs.store.UserInfoPrefs;
 import start.Start;
 import tw.com.dordalor.app.books_ebook_android.R;
 import tw.com.dordalor.app.books_ebook_android.activity.main.MainActivity;
@@ -43,7 +42,6 @@ import tw.com.dordalor.app.books_ebook_android.activity.media_viewer.MediaViewer
 @RunWith(Start.Runner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MediaViewerTest {
-    static final String SYNC = "user_data_update_worker_66d18b8def6149078b4d-843cba764c36";
     static final String MEDIA = "tw.com.dordalor.app.books_ebook_android.worker.MediaDownloadWorker";
     static final String BOOK = "Morning Bells";
     /** The control row's chapter buttons: their ids stand swapped (see MediaViewerFragment). */
@@ -52,10 +50,7 @@ public class MediaViewerTest {
     /** The main screen once the sync that sign-in queued has filled the bookcase. */
     static MainActivity bookcase() throws Exception {
         MediaHost.playsFor(5000);
-        MainActivity main = SignedIn.mainActivity();
-        SignedIn.startWork(SYNC);
-        SignedIn.waitFor(() -> AuthRepository.loadMemberInfo(UserInfoPrefs.getInstance(main)).lastDataUpdateTime != 0);
-        SignedIn.waitFor(() -> main.getBookcaseFragment().bookList.getChildCount() == 2);
+        MainActivity main = BookcaseTest.bookcase();
         // the device's free space, which the download asks for
         ShadowStatFs.registerStats(main.getFilesDir(), 100_000, 50_000, 50_000);
         return main;
@@ -94,11 +89,20 @@ public class MediaViewerTest {
 
     /** The downloaded book's row: the main screen starts the viewer, which prepares the book's chapter. */
     static ActivityController<MediaViewerActivity> open(MainActivity main) throws Exception {
+        return prepared(start(main));
+    }
+
+    /** The downloaded book's row: the main screen starts the viewer. */
+    static ActivityController<MediaViewerActivity> start(MainActivity main) throws Exception {
         assertTrue(row(main).performClick());
         SignedIn.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(MediaViewerActivity.class.getName(), intent.getComponent().getClassName());
-        ActivityController<MediaViewerActivity> viewer = Robolectric.buildActivity(MediaViewerActivity.class, intent).setup();
+        return Robolectric.buildActivity(MediaViewerActivity.class, intent).setup();
+    }
+
+    /** The viewer once its player has prepared the chapter. */
+    static ActivityController<MediaViewerActivity> prepared(ActivityController<MediaViewerActivity> viewer) throws Exception {
         for (int i = 0; i < 300 && (player(viewer.get()) == null || player(viewer.get()).getViewModel().getPlayer() == null
                 || player(viewer.get()).getViewModel().getPlayer().controls.getDuration() != 5000); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
@@ -150,11 +154,11 @@ public class MediaViewerTest {
         assertTrue(player.controls.isPlaying());
         press(header, R.id.exo_pause);
         assertFalse(player.controls.isPlaying());
+        SignedIn.save(viewer.getWindow().getDecorView(), "media-viewer-opened");
         assertEquals(3, list.getChildCount());
         assertEquals(BOOK, ((TextView) list.getChildAt(1).findViewById(R.id.title_text)).getText().toString());
         assertEquals("Evening Bells", ((TextView) list.getChildAt(2).findViewById(R.id.title_text)).getText().toString());
         assertEquals("00:05", ((TextView) list.getChildAt(2).findViewById(R.id.duration_text)).getText().toString());
-        SignedIn.save(viewer.getWindow().getDecorView(), "media-viewer-opened");
 
         // next and previous chapter, and a chapter's row
         press(header, NEXT);
@@ -201,10 +205,24 @@ public class MediaViewerTest {
         pick(fragment, viewer.getString(R.string.epub_viewer_none_use));
         assertFalse(viewer.findViewById(R.id.card_timer).isShown());
 
-        // closed with its close card, the book opens again where it was left
+        // the next chapter played on 2.5 s, then closed with the close card: the book opens again
+        // at that chapter and position
+        press(header, NEXT);
+        SignedIn.idleFor(500);
+        press(header, R.id.exo_play);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        press(header, R.id.exo_pause);
         close(controller);
-        ActivityController<MediaViewerActivity> again = open(main);
-        assertEquals(BOOK, player(again.get()).getViewModel().getCurrentChapter().title);
+        // opened at an audio chapter, the viewer shows the audio instructions first (once): their
+        // two pages, then the player
+        ActivityController<MediaViewerActivity> again = start(main);
+        SignedIn.idleFor(500);
+        assertTrue(again.get().getSupportFragmentManager().findFragmentByTag(MediaViewerActivity.TAG_INSTRUCTIONS_DISPLAY) != null);
+        SignedIn.save(again.get().getWindow().getDecorView(), "media-viewer-instructions");
+        press(again.get().getWindow().getDecorView(), R.id.start_button);
+        press(again.get().getWindow().getDecorView(), R.id.start_button);
+        prepared(again);
+        assertEquals("Evening Bells", player(again.get()).getViewModel().getCurrentChapter().title);
         assertTrue(player(again.get()).getViewModel().getPlayer().controls.getCurrentPosition() >= 2000);
         close(again);
     }
