@@ -201,6 +201,12 @@ public final class CmsServer {
             case "GET LoginURL":
                 return ok().put("login_uri", host + "member/login?redirect_uri=" + enc(in.get("redirect_uri"))).json;
             case "GET member/login":
+                if (in.containsKey("p")) {
+                    // Fast sign-in (LoginViewModel.requestLogin): p, encrypted as ParamEncryptor does,
+                    // holds the device's fast sign-in token, encrypted with the public key.
+                    JsonObject p = JsonParser.parseString(param(Cipher.DECRYPT_MODE, in.get("p"))).getAsJsonObject();
+                    return signInCode(exchange, bioTokens.get(decrypt(str(p, "bio_token"))), "Fast sign-in failed");
+                }
                 return "<html><body><form method=\"post\" action=\"login\"><input type=\"hidden\" name=\"redirect_uri\" value=\""
                         + in.get("redirect_uri") + "\"><input name=\"account\"><input name=\"password\" type=\"password\">"
                         + "<button>Sign in</button></form></body></html>";
@@ -270,15 +276,9 @@ public final class CmsServer {
                 // app's client and the SSO token (RSA of its AES form); a known token sends the browser
                 // to the invitation address with a sign-in code, as the login page does.
                 JsonObject p = JsonParser.parseString(param(Cipher.DECRYPT_MODE, in.get("p"))).getAsJsonObject();
-                Account account = ssoTokens.get(aes(Cipher.DECRYPT_MODE, decrypt(str(p, "sso_token"))));
-                if (account == null || !"cms".equals(str(p, "client_id")) || !clientSecret.equals(str(p, "client_secret"))) {
-                    return "<html><body>Single sign-on failed</body></html>";
-                }
-                String code = UUID.randomUUID().toString().replace("-", "");
-                codes.put(code, account);
-                exchange.getResponseHeaders().add("Location", host + "invitation?code=" + code);
-                send(exchange, 302, "text/plain", new byte[0]);
-                return SENT;
+                boolean client = "cms".equals(str(p, "client_id")) && clientSecret.equals(str(p, "client_secret"));
+                return signInCode(exchange, client ? ssoTokens.get(aes(Cipher.DECRYPT_MODE, decrypt(str(p, "sso_token")))) : null,
+                        "Single sign-on failed");
             }
             case "POST LogoutAppSso": {
                 JsonObject request = JsonParser.parseString(body).getAsJsonObject();
@@ -814,6 +814,18 @@ public final class CmsServer {
         } catch (Exception | Error e) {
             return "";
         }
+    }
+
+    /** Sends the browser to the invitation address with a new sign-in code of the account, or a page saying why not. */
+    private Object signInCode(HttpExchange exchange, Account account, String failed) throws IOException {
+        if (account == null) {
+            return "<html><body>" + failed + "</body></html>";
+        }
+        String code = UUID.randomUUID().toString().replace("-", "");
+        codes.put(code, account);
+        exchange.getResponseHeaders().add("Location", host + "invitation?code=" + code);
+        send(exchange, 302, "text/plain", new byte[0]);
+        return SENT;
     }
 
     /** As sso.SiblingAccountStore's AES (the sibling apps' values), Base64; "" when it fails. */
