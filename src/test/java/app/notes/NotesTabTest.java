@@ -152,6 +152,7 @@ public class NotesTabTest {
         menu(main, list, "waves on the rocks", "Delete");
         click(dialog(main, NoteListFragment.TAG_PROMPT_TO_DELETE), "OK");
         waitFor(() -> list.getAdapter().getItemCount() == 1);
+        idleFor(500);
         save(main.getWindow().getDecorView(), "notes-after-delete");
 
         // The next upload brings both changes to the stand-in.
