@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -46,15 +47,15 @@ public class NotesTabTest {
     }
 
     /** A note as a reader uploads it; shared says whether the book lets it be shared. */
-    private static MemberEpubBookNoteRequestBody.Record note(String uuid, String book, String type, String text, boolean shared) {
+    private static MemberEpubBookNoteRequestBody.Record note(String uuid, String book, String type, String text, boolean shared, int page) {
         MemberEpubBookNoteRequestBody.Record note = new MemberEpubBookNoteRequestBody.Record();
         note.setUuid(uuid);
         note.setBookUniId(book);
         note.setAction("add");
         note.setType(type);
-        note.setCfi("epubcfi(/6/4!/4/2/1:" + uuid.length() + ")");
+        note.setCfi("epubcfi(/6/4!/4/2/1:" + page + ")");
         note.setChapter("Chapter 1");
-        note.setPage("3/120");
+        note.setPage(page + "/120");
         note.setVersion("1");
         note.setPublicFlag(shared ? "Y" : "N");
         if ("feedback".equals(type)) {
@@ -89,6 +90,24 @@ public class NotesTabTest {
         throw new AssertionError("no row shows " + text);
     }
 
+    /** The text of the list's first row. */
+    private static CharSequence firstRow(NoteListFragment list) {
+        RecyclerView rows = list.binding.recyclerList;
+        rows.scrollToPosition(0);
+        RecyclerView.ViewHolder holder = rows.findViewHolderForAdapterPosition(0);
+        return holder == null ? "" : ((TextView) holder.itemView.findViewById(R.id.subtitle_text)).getText();
+    }
+
+    /** The title's page, and one of its orders chosen. */
+    private static void sortBy(MainActivity main, String order) throws InterruptedException {
+        assertTrue(main.appBarLayout.getToolbar().performClick());
+        idleFor(1000);
+        View label = SignedIn.find(main.getWindow().getDecorView(), order);
+        ListView orders = (ListView) label.getParent();
+        orders.performItemClick(label, orders.getPositionForView(label), 0);
+        idleFor(1000);
+    }
+
     private static View dialog(MainActivity main, String tag) throws InterruptedException {
         waitFor(() -> main.getSupportFragmentManager().findFragmentByTag(tag) != null);
         return ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag(tag)).getDialog().getWindow().getDecorView();
@@ -102,12 +121,12 @@ public class NotesTabTest {
     }
 
     @Test
-    public void theNotesTabListsEditsSharesAndDeletesTheAccountsNotes() throws Exception {
+    public void theNotesTabListsSortsEditsSharesAndDeletesTheAccountsNotes() throws Exception {
         MainActivity main = SignedIn.mainActivity();
         MemberEpubBookNoteRequestBody body = new MemberEpubBookNoteRequestBody();
-        body.setRecords(List.of(note("b-1", EPUB, "bookmark", "Morning light", true), note("b-2", AUDIO, "bookmark", "Track two", true),
-                note("h-1", EPUB, "highlight", "the lamp was lit", true), note("h-2", EPUB, "highlight", "waves on the rocks", false),
-                note("f-1", EPUB, "feedback", "Quiet book", true), note("f-2", AUDIO, "feedback", "Good voice", true)));
+        body.setRecords(List.of(note("b-1", EPUB, "bookmark", "Morning light", true, 2), note("b-2", AUDIO, "bookmark", "Track two", true, 4),
+                note("h-1", EPUB, "highlight", "the lamp was lit", true, 3), note("h-2", EPUB, "highlight", "waves on the rocks", false, 7),
+                note("f-1", EPUB, "feedback", "Quiet book", true, 5), note("f-2", AUDIO, "feedback", "Good voice", true, 6)));
         assertTrue(api().postMemberEpubBookNote(body).execute().body().isSuccessful());
         // The sign-in's sync, started again as the scheduler would on its next period, brings them into Room.
         SignedIn.startWork(SYNC);
@@ -124,6 +143,11 @@ public class NotesTabTest {
         waitFor(() -> list.getViewModel().getState().getValue().getNoteType() == NoteType.HIGHLIGHT && list.getAdapter().getItemCount() == 2);
         idleFor(500);
         save(main.getWindow().getDecorView(), "notes-highlights");
+        // The orders by position in the book, last to first, then first to last.
+        sortBy(main, "Position in book (last to first)");
+        waitFor(() -> "waves on the rocks".contentEquals(firstRow(list)));
+        sortBy(main, "Position in book (first to last)");
+        waitFor(() -> "the lamp was lit".contentEquals(firstRow(list)));
 
         // Edit: the note dialog opens editing; new text, save and its confirmation.
         menu(main, list, "the lamp was lit", "Edit");
