@@ -75,6 +75,7 @@ public class SearchTest {
         SignedIn.waitFor(() -> main.getBookcaseFragment().bookList.getChildCount() == 2);
         SignedIn.click(main.getWindow().getDecorView(), R.id.action_refresh);
         SearchActivity screen = (SearchActivity) next(main);
+        SignedIn.save(screen.getWindow().getDecorView(), "SearchScreen");
 
         search(screen, "Lighthouse");
         assertEquals("The Lighthouse Keeper;", titles(screen.findViewById(R.id.view_pager)));

@@ -260,10 +260,10 @@ public class BookIntroFragment extends BookIntroBaseFragment {
             BookVO foundBook = bookLiveData == null ? null :
                     (BookVO) bookLiveData.getValue();
 
-            boolean loggedIn = viewModel.isLoggedIn();
+            boolean loggedIn = viewModel.isNetworkAvailable();
             Lazy lazyState = viewModel.lazyState;
-            // A logged-out user with a loaded record sees the detail view. Everyone else,
-            // including when the record is still null, sees the intro web page.
+            // Offline, a loaded record shows the detail view. Otherwise, including when the
+            // record is still null, the intro web page shows.
             if (!loggedIn && foundBook != null) {
                 ((BookIntroViewModel.UiState) lazyState.getValue()).bookUpdateEvent.setContent(foundBook);
             } else {

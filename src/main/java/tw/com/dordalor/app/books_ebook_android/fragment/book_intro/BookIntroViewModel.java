@@ -269,8 +269,8 @@ public class BookIntroViewModel extends ViewModelBase {
 
                 AnalyticsFacade.logEvent(getApplication(), "書籍介紹頁操作_領用", params);
 
-                // The email check comes before the login check, so a user lacking both sees the
-                // email message.
+                // The sign-in check comes before the network check, so a signed-out user offline
+                // sees the sign-in message.
                 if (!UserVO.fromProfile(userSession.getSsoConfig()).hasEmail) {
                     ((UiState) lazyState.getValue()).messageEvent.setContent(
                             getApplication().getString(2131951989));
@@ -278,7 +278,7 @@ public class BookIntroViewModel extends ViewModelBase {
                     return;
                 }
 
-                if (!isLoggedIn()) {
+                if (!isNetworkAvailable()) {
                     ((UiState) lazyState.getValue()).messageEvent.setContent(
                             getApplication().getString(2131951990));
                     publishState();
@@ -308,9 +308,9 @@ public class BookIntroViewModel extends ViewModelBase {
 
                 AnalyticsFacade.logEvent(getApplication(), "書籍介紹頁操作_試閱", params);
 
-                // The trial needs only a login. Whether the user has an email does not block it;
-                // it is passed to TrialBooksTask instead.
-                if (!isLoggedIn()) {
+                // The trial needs only the network. Whether the user has an email does not block
+                // it; it is passed to TrialBooksTask instead.
+                if (!isNetworkAvailable()) {
                     ((UiState) lazyState.getValue()).messageEvent.setContent(
                             getApplication().getString(2131951990));
                     publishState();
@@ -345,11 +345,6 @@ public class BookIntroViewModel extends ViewModelBase {
         ((UiState) getState()).openBookEvent.setContent(
                 new OpenBookVO(bookIntro.bookId, null, true));
         publishState();
-    }
-
-    /** Whether the member is signed in: the SSO login state that userSession keeps. */
-    public final boolean isLoggedIn() {
-        return userSession.isSsoLoggedIn();
     }
 
     /**

@@ -1,0 +1,100 @@
+package app.search;
+
+import static app.search.SearchTest.next;
+import static app.search.SearchTest.titles;
+import static host.SignedIn.click;
+import static host.SignedIn.save;
+import static host.SignedIn.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.GridView;
+import app.booklist.RecommendGridFragment;
+import app.home.HomeFragment;
+import host.SignedIn;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+import start.Start;
+import tw.com.dordalor.app.books_ebook_android.R;
+import tw.com.dordalor.app.books_ebook_android.activity.book_intro.BookIntroActivity;
+import tw.com.dordalor.app.books_ebook_android.activity.book_list.BookListActivity;
+import tw.com.dordalor.app.books_ebook_android.activity.main.MainActivity;
+import tw.com.dordalor.app.books_ebook_android.activity.splash.SplashActivity;
+
+/**
+ * The book lists: a home tab entrance's books, the sold book's intro (its claim refused: the store
+ * answers unpaid), and the free books that the splash's /free link lists.
+ */
+@RunWith(Start.Runner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class BookListTest {
+    /** Presses the home tab's entrance at that place and hands back the book list it opens. */
+    static BookListActivity entrance(MainActivity main, int place) throws Exception {
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag(MainActivity.TAG_HOME);
+        RecommendGridFragment entrances = (RecommendGridFragment) home.getChildFragmentManager().findFragmentById(R.id.home_section_2);
+        waitFor(() -> entrances.gridView.getAdapter() != null && entrances.gridView.getChildCount() == 2);
+        GridView grid = entrances.gridView;
+        grid.performItemClick(grid.getChildAt(place), place, grid.getItemIdAtPosition(place));
+        return (BookListActivity) next(main);
+    }
+
+    /** Whether a shown view under the root shows the text. */
+    static boolean shows(View root, String text) {
+        try {
+            return SignedIn.find(root, text) != null;
+        } catch (AssertionError none) {
+            return false;
+        }
+    }
+
+    @Test
+    public void anEntrancesBooksTheSoldBooksRefusedClaimAndTheFreeLinksBooks() throws Exception {
+        MainActivity main = SignedIn.mainActivity();
+        click(main.bottomNavigationView, R.id.menu_nav_home);
+
+        BookListActivity plan = entrance(main, 0);
+        View root = plan.getWindow().getDecorView();
+        waitFor(() -> titles(root).equals("Tides of the North;The Lighthouse Keeper;"));
+        save(root, "BookListEntrance");
+
+        // The sold book's intro: its page, and "Buy" (the claim of a free book) refused by the store.
+        click(root, "Tides of the North");
+        BookIntroActivity intro = (BookIntroActivity) next(plan);
+        View page = intro.getWindow().getDecorView();
+        String buy = intro.getString(R.string.book_intro_button_buy);
+        waitFor(() -> shows(page, buy));
+        save(page, "BookIntroSold");
+        // Its fields are the store's intro page of that book.
+        WebView web = SignedIn.find(page, R.id.web_view);
+        assertTrue(shadowOf(web).getLastLoadedUrl().contains("/book/E050000002"));
+        click(page, buy);
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("This book is not free", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(intro).getNextStartedActivity());
+        intro.finish();
+        plan.finish();
+
+        // The free books: the splash's /free link opens their list over the main screen.
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://books.example/free"));
+        Activity splash = Robolectric.buildActivity(SplashActivity.class, link).setup().get();
+        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        Intent opened = shadowOf(splash).getNextStartedActivity();
+        while (!opened.getComponent().getClassName().equals(BookListActivity.class.getName())) {
+            opened = shadowOf(splash).getNextStartedActivity();
+        }
+        BookListActivity free = Robolectric.buildActivity(BookListActivity.class, opened).setup().get();
+        View freeRoot = free.getWindow().getDecorView();
+        waitFor(() -> titles(freeRoot).equals("The Lighthouse Keeper;"));
+        save(freeRoot, "BookListFree");
+    }
+}
