@@ -9,6 +9,7 @@ import static tw.com.dordalor.app.books_ebook_android.fragment.media_viewer.Medi
 import static tw.com.dordalor.app.books_ebook_android.fragment.media_viewer.MediaViewerTest.download;
 import static tw.com.dordalor.app.books_ebook_android.fragment.media_viewer.MediaViewerTest.open;
 import static tw.com.dordalor.app.books_ebook_android.fragment.media_viewer.MediaViewerTest.player;
+import static tw.com.dordalor.app.books_ebook_android.fragment.media_viewer.MediaViewerTest.plays;
 import static tw.com.dordalor.app.books_ebook_android.fragment.media_viewer.MediaViewerTest.press;
 
 import android.view.View;
@@ -39,8 +40,7 @@ public class MediaScriptTest {
         View header = ((RecyclerView) viewer.findViewById(R.id.recycler_view)).getChildAt(0);
         press(header, R.id.exo_pause);
         press(header, NEXT);
-        SignedIn.idleFor(500);
-        assertEquals("Evening Bells", fragment.getViewModel().getCurrentChapter().title);
+        plays(fragment, "Evening Bells");
         View card = viewer.findViewById(R.id.audio_item);
         assertEquals(viewer.getString(R.string.media_viewer_script), ((TextView) ((ViewGroup) card).getChildAt(0)).getText().toString());
         press(viewer.getWindow().getDecorView(), R.id.audio_item);
@@ -50,7 +50,7 @@ public class MediaScriptTest {
         SignedIn.save(viewer.getWindow().getDecorView(), "media-viewer-script");
 
         press(header, PREVIOUS);
-        SignedIn.idleFor(500);
+        plays(fragment, "Morning Bells");
         press(viewer.getWindow().getDecorView(), R.id.audio_item);
         SignedIn.waitFor(() -> ((TextView) script.findViewById(R.id.message_view)).getText().toString()
                 .equals(viewer.getString(R.string.media_script_unavailable)));

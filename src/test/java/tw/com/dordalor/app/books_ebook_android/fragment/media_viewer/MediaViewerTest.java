@@ -18,6 +18,7 @@ import app.action.picker.ActionPickerFragment;
 import app.bookcase.BookcaseTest;
 import app.book.dialog.OpenBookDialog;
 import app.viewer3.PlaybackSession;
+import com.google.android.exoplayer2.Player;
 import host.MediaHost;
 import host.SignedIn;
 import java.time.Duration;
@@ -32,6 +33,7 @@ import start.Start;
 import tw.com.dordalor.app.books_ebook_android.R;
 import tw.com.dordalor.app.books_ebook_android.activity.main.MainActivity;
 import tw.com.dordalor.app.books_ebook_android.activity.media_viewer.MediaViewerActivity;
+import tw.com.dordalor.app.books_ebook_android.model.ChapterVO;
 
 /**
  * The media viewer with the seeded audio book (two five-second chapters, the second with a
@@ -116,6 +118,17 @@ public class MediaViewerTest {
         return (MediaViewerFragment) viewer.getSupportFragmentManager().findFragmentByTag(MediaViewerActivity.TAG_MEDIA_VIEWER_PLAYER);
     }
 
+    /** Waits until the viewer's chapter is the titled one and the player has prepared its file. */
+    static void plays(MediaViewerFragment fragment, String title) throws Exception {
+        SignedIn.waitFor(() -> {
+            ChapterVO chapter = fragment.getViewModel().getCurrentChapter();
+            PlaybackSession player = fragment.getViewModel().getPlayer();
+            return chapter != null && title.equals(chapter.title) && player.playerManager.mediaInfo != null
+                    && chapter.uniId.equals(player.playerManager.mediaInfo.chapterNo)
+                    && player.controls.getPlaybackState() == Player.STATE_READY;
+        });
+    }
+
     /** Presses an enabled, shown control, then runs the main looper 100 ms of the player's time. */
     static void press(View root, int id) {
         View view = root.findViewById(id);
@@ -162,19 +175,15 @@ public class MediaViewerTest {
 
         // next and previous chapter, and a chapter's row
         press(header, NEXT);
-        SignedIn.idleFor(500);
-        assertEquals("Evening Bells", fragment.getViewModel().getCurrentChapter().title);
+        plays(fragment, "Evening Bells");
         assertEquals("Evening Bells", ((TextView) header.findViewById(R.id.remaining_text)).getText().toString());
         assertFalse(header.findViewById(NEXT).isEnabled());
         press(header, PREVIOUS);
-        SignedIn.idleFor(500);
-        assertEquals(BOOK, fragment.getViewModel().getCurrentChapter().title);
+        plays(fragment, BOOK);
         assertTrue(list.getChildAt(2).performClick());
-        SignedIn.idleFor(500);
-        assertEquals("Evening Bells", fragment.getViewModel().getCurrentChapter().title);
+        plays(fragment, "Evening Bells");
         press(header, PREVIOUS);
-        SignedIn.idleFor(500);
-        assertEquals(BOOK, fragment.getViewModel().getCurrentChapter().title);
+        plays(fragment, BOOK);
 
         // paused still: seek forward and back, then play on 2.5 s
         assertFalse(player.controls.isPlaying());
@@ -208,7 +217,7 @@ public class MediaViewerTest {
         // the next chapter played on 2.5 s, then closed with the close card: the book opens again
         // at that chapter and position
         press(header, NEXT);
-        SignedIn.idleFor(500);
+        plays(fragment, "Evening Bells");
         press(header, R.id.exo_play);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
         press(header, R.id.exo_pause);
@@ -216,8 +225,7 @@ public class MediaViewerTest {
         // opened at an audio chapter, the viewer shows the audio instructions first (once): their
         // two pages, then the player
         ActivityController<MediaViewerActivity> again = start(main);
-        SignedIn.idleFor(500);
-        assertTrue(again.get().getSupportFragmentManager().findFragmentByTag(MediaViewerActivity.TAG_INSTRUCTIONS_DISPLAY) != null);
+        SignedIn.waitFor(() -> again.get().getSupportFragmentManager().findFragmentByTag(MediaViewerActivity.TAG_INSTRUCTIONS_DISPLAY) != null);
         SignedIn.save(again.get().getWindow().getDecorView(), "media-viewer-instructions");
         press(again.get().getWindow().getDecorView(), R.id.start_button);
         press(again.get().getWindow().getDecorView(), R.id.start_button);
