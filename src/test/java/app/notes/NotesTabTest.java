@@ -14,7 +14,10 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import app.book.dialog.OpenBookDialog;
+import app.book.dialog.OpenBookViewModel;
 import app.cms.CmsApi;
 import app.dravevo.BookRepository2;
 import app.dravevo.ServiceLocator;
@@ -31,6 +34,7 @@ import start.Start;
 import tw.com.dordalor.app.books_ebook_android.R;
 import tw.com.dordalor.app.books_ebook_android.activity.main.MainActivity;
 import tw.com.dordalor.app.books_ebook_android.fragment.note.note_list.NoteListFragment;
+import tw.com.dordalor.app.books_ebook_android.model.OpenBookVO;
 import tw.com.dordalor.lib_cms_api.request.MemberEpubBookNoteRequestBody;
 import tw.com.dordalor.lib_cms_api.response.MemberBookNotesResponse;
 
@@ -108,6 +112,15 @@ public class NotesTabTest {
         idleFor(1000);
     }
 
+    private static OpenBookDialog openBook(MainActivity main) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof OpenBookDialog) {
+                return (OpenBookDialog) fragment;
+            }
+        }
+        return null;
+    }
+
     private static View dialog(MainActivity main, String tag) throws InterruptedException {
         waitFor(() -> main.getSupportFragmentManager().findFragmentByTag(tag) != null);
         return ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag(tag)).getDialog().getWindow().getDecorView();
@@ -121,7 +134,7 @@ public class NotesTabTest {
     }
 
     @Test
-    public void theNotesTabListsSortsEditsSharesAndDeletesTheAccountsNotes() throws Exception {
+    public void theNotesTabListsSortsEditsSharesOpensAndDeletesTheAccountsNotes() throws Exception {
         MainActivity main = SignedIn.mainActivity();
         MemberEpubBookNoteRequestBody body = new MemberEpubBookNoteRequestBody();
         body.setRecords(List.of(note("b-1", EPUB, "bookmark", "Morning light", true, 2), note("b-2", AUDIO, "bookmark", "Track two", true, 4),
@@ -171,6 +184,13 @@ public class NotesTabTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         String link = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(link, link.contains(EPUB));
+
+        // Open: the row opens the note's book, as the bookcase's rows do (its open-book dialog).
+        row(list, "the lamp was lit at dusk").performClick();
+        waitFor(() -> openBook(main) != null);
+        assertEquals(EPUB, ((OpenBookVO) openBook(main).requireArguments().getParcelable(OpenBookViewModel.KEY_OPEN_BOOK)).bookId);
+        openBook(main).dismiss();
+        idleFor(500);
 
         // Delete, confirmed: the row goes.
         menu(main, list, "waves on the rocks", "Delete");
