@@ -46,9 +46,11 @@ public class CheckListFragment extends BottomSheetDialogBase {
         // SelectionAdapter.onToggle goes through this field, so it must hold the adapter in use.
         this.adapter = new SelectionAdapter(this, selectorVO.actions, selectorVO.selector);
         this.recyclerView.setAdapter(this.adapter);
-        this.titleView.setText(selectorVO.title);
-        this.titleView.setVisibility(TextUtils.isEmpty(selectorVO.title) ? View.GONE : View.VISIBLE);
-        this.subtitleView.setText(selectorVO.footer);
+        // The selector's first value is its action id (ActionSelectorVO.id); its last is the
+        // sheet's title, as the callers pass it (e.g. "Filter").
+        this.titleView.setText(selectorVO.footer);
+        this.titleView.setVisibility(TextUtils.isEmpty(selectorVO.footer) ? View.GONE : View.VISIBLE);
+        this.subtitleView.setVisibility(View.GONE);
     }
 
     @Override
