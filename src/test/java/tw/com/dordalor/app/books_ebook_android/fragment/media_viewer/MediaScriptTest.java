@@ -13,6 +13,10 @@ import static tw.com.dordalor.app.books_ebook_android.fragment.media_viewer.Medi
 import static tw.com.dordalor.app.books_ebook_android.fragment.media_viewer.MediaViewerTest.press;
 
 import android.view.View;
+import android.widget.ImageButton;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,6 +29,7 @@ import start.Start;
 import tw.com.dordalor.app.books_ebook_android.R;
 import tw.com.dordalor.app.books_ebook_android.activity.main.MainActivity;
 import tw.com.dordalor.app.books_ebook_android.activity.media_viewer.MediaViewerActivity;
+import tw.com.dordalor.app.books_ebook_android.widget.BerkeleyAppBarLayout;
 
 /** The media viewer's script: the seeded audio book's second chapter has one, its first none. */
 @RunWith(Start.Runner.class)
@@ -49,12 +54,29 @@ public class MediaScriptTest {
         SignedIn.idleFor(1000);
         SignedIn.save(viewer.getWindow().getDecorView(), "media-viewer-script");
 
+        // the drawer's close button
+        DrawerLayout drawer = viewer.findViewById(R.id.activity_drawerLayout);
+        assertTrue(drawer.isDrawerVisible(GravityCompat.START));
+        Toolbar bar = ((BerkeleyAppBarLayout) viewer.findViewById(R.id.activity_berkeleyAppBarLayout_script)).getToolbar();
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (bar.getChildAt(i) instanceof ImageButton) {
+                assertTrue(bar.getChildAt(i).performClick());
+            }
+        }
+        // the drawer slides on each frame that a device draws (computeScroll); the host draws none
+        SignedIn.waitFor(() -> {
+            drawer.computeScroll();
+            return !drawer.isDrawerVisible(GravityCompat.START);
+        });
+
         press(header, PREVIOUS);
         plays(fragment, "Morning Bells");
         press(viewer.getWindow().getDecorView(), R.id.audio_item);
-        SignedIn.waitFor(() -> ((TextView) script.findViewById(R.id.message_view)).getText().toString()
-                .equals(viewer.getString(R.string.media_script_unavailable)));
-        assertTrue(script.findViewById(R.id.message_view).isShown());
+        SignedIn.waitFor(() -> {
+            drawer.computeScroll();
+            return script.findViewById(R.id.message_view).isShown() && ((TextView) script.findViewById(R.id.message_view))
+                    .getText().toString().equals(viewer.getString(R.string.media_script_unavailable));
+        });
         close(controller);
     }
 }
