@@ -265,9 +265,11 @@ public final class ObserverDispatcher implements Observer {
                             viewModel3.hideInstructions();
                         }
                         // Checked even when the start event fired, so one state can trigger both.
+                        // The first page's skip: the reader's next step after the tutorial, which
+                        // closes it as the last page's start does.
                         Boolean nextEvent = result.nextEnabled.consume(epub3ViewerActivity);
                         if (nextEvent != null) {
-                            epub3ViewerActivity.getViewModel().handleAction();
+                            epub3ViewerActivity.getViewModel().hideInstructions();
                         }
                         break;
                     }

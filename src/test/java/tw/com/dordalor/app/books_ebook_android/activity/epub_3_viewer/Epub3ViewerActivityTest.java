@@ -46,10 +46,10 @@ import tw.com.dordalor.app.books_ebook_android.model.BookVO;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = ScriptRecordingWebView.class)
 public class Epub3ViewerActivityTest {
-    private static final String EPUB = "E050000001_reflowable_normal";
-    private static final String PAGE_1 = "epubcfi(/6/2!/4/2/1:0)", PAGE_2 = "epubcfi(/6/2!/4/4/1:40)";
+    static final String EPUB = "E050000001_reflowable_normal";
+    static final String PAGE_1 = "epubcfi(/6/2!/4/2/1:0)", PAGE_2 = "epubcfi(/6/2!/4/4/1:40)";
 
-    private static void idle(int times) throws InterruptedException {
+    static void idle(int times) throws InterruptedException {
         for (int i = 0; i < times; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(30);
@@ -57,13 +57,13 @@ public class Epub3ViewerActivityTest {
     }
 
     /** The seed's account signs in, syncs its bookcase and downloads the free EPUB. */
-    private static BookRepository2 signInAndDownload() throws Exception {
+    static BookRepository2 signInAndDownload() throws Exception {
         new SignInSyncDownloadTest().theSeededAccountSignsInSyncsItsBookcaseAndDownloadsAnEpub();
         return (BookRepository2) ServiceLocator.getFileStore(RuntimeEnvironment.getApplication());
     }
 
     /** The reader as BookIntroActivity starts it, with its page loaded: returns the web view. */
-    private static ActivityController<Epub3ViewerActivity> open(BookRepository2 books) throws Exception {
+    static ActivityController<Epub3ViewerActivity> open(BookRepository2 books) throws Exception {
         BookVO book = BookVO.fromRecord(RuntimeEnvironment.getApplication(), (Book) books.fetchBooks(EPUB).blockingGet());
         ActivityController<Epub3ViewerActivity> reader = Robolectric.buildActivity(Epub3ViewerActivity.class,
                 Epub3ViewerActivity.IntentFactory.INSTANCE.createIntent(RuntimeEnvironment.getApplication(), book, null)).setup();
@@ -75,16 +75,16 @@ public class Epub3ViewerActivityTest {
         return reader;
     }
 
-    private static WebView web(Epub3ViewerActivity reader) {
+    static WebView web(Epub3ViewerActivity reader) {
         return reader.getWebViewFragment().binding.webView;
     }
 
-    private static String script(Epub3ViewerActivity reader) {
+    static String script(Epub3ViewerActivity reader) {
         return shadowOf(web(reader)).getLastEvaluatedJavascript();
     }
 
     /** What the page posts to BooksComJsBridge.postMessage. */
-    private static void post(Epub3ViewerActivity reader, String event, String data) throws Exception {
+    static void post(Epub3ViewerActivity reader, String event, String data) throws Exception {
         Object bridge = shadowOf(web(reader)).getJavascriptInterface("BooksComJsBridge");
         Method postMessage = bridge.getClass().getDeclaredMethod("postMessage", String.class);
         postMessage.setAccessible(true);
@@ -93,7 +93,7 @@ public class Epub3ViewerActivityTest {
     }
 
     /** The page's answer to loadBook for the seed's EPUB: direction, contents, ready, its page and page list. */
-    private static void bookShown(Epub3ViewerActivity reader, String cfi, String page) throws Exception {
+    static void bookShown(Epub3ViewerActivity reader, String cfi, String page) throws Exception {
         post(reader, "onChangeDirection", "{\"direction\":false,\"isFromMeta\":false}");
         post(reader, "onChangeTOC", "[{\"id\":\"toc-1\",\"label\":\"The Lamp\",\"href\":\"OEBPS/chapter1.xhtml\",\"displayHref\":\"\","
                 + "\"fileName\":\"OEBPS/chapter1.xhtml\",\"parent\":\"\",\"linear\":true,\"subitems\":[]}]");
@@ -146,7 +146,7 @@ public class Epub3ViewerActivityTest {
         SignedIn.find(screen, "Page 2");
 
         // Search: the toolbar's search, the keyword sent to the page, its results listed.
-        assertTrue(reader.findViewById(R.id.fragment_epub_toolbar_view_6).performClick());
+        assertTrue(reader.findViewById(R.id.fragment_epub_toolbar_view_4).performClick());
         SignedIn.idleFor(1000);
         TextView input = Epub3ViewerActivity.Companion.getContentSearchFragment(reader).requireView().findViewById(R.id.input);
         input.setText("lamp");

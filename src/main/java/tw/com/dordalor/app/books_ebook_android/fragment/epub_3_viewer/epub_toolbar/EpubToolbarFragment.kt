@@ -15,7 +15,7 @@ import app.dispatch.ToolbarClickHandler
 import app.epub.toolbar.EpubToolbarFragmentBase
 import app.epub.toolbar.ToolbarToggleListener
 import app.quasavo.ToolbarCheckedListener
-import app.dispatch.MultiActionClickListener as SearchClickListener
+import search.SearchClickListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map

@@ -1,0 +1,90 @@
+package tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer;
+
+import static tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer.Epub3ViewerActivityTest.PAGE_1;
+import static tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer.Epub3ViewerActivityTest.bookShown;
+import static tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer.Epub3ViewerActivityTest.post;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import app.dravevo.BookRepository2;
+import host.ScriptRecordingWebView;
+import host.SignedIn;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import start.Start;
+
+/**
+ * The EPUB 3 reader's own tools on the seed's downloaded EPUB, opened as its intro opens it (see
+ * Epub3ViewerActivityTest): the tutorial skipped, the contents and the book's summary from the
+ * toolbar.
+ */
+@RunWith(Start.Runner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = ScriptRecordingWebView.class)
+public class Epub3ReaderToolsTest {
+
+    private static boolean ran(String part) {
+        return ScriptRecordingWebView.SCRIPTS.stream().anyMatch(script -> script.contains(part));
+    }
+
+    private static boolean shows(View root, String text) {
+        try {
+            return SignedIn.find(root, text) != null;
+        } catch (AssertionError notYet) {
+            return false;
+        }
+    }
+
+    /** The screen draws a frame, as a device does on each: the drawer's slide moves on while it draws. */
+    private static boolean drawn(View screen) {
+        screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+        return true;
+    }
+
+    /** A toolbar button: a tap in the page's middle shows the toolbar first where it is hidden. */
+    private static void toolbar(Epub3ViewerActivity reader, String word) throws Exception {
+        View screen = reader.getWindow().getDecorView();
+        if (!shows(screen, word)) {
+            post(reader, "onTouch", "[160,200]");
+        }
+        SignedIn.click(screen, word);
+    }
+
+    @Test
+    public void theContentsJumpToAChapterAndTheSummaryShowsTheBook() throws Exception {
+        BookRepository2 books = Epub3ViewerActivityTest.signInAndDownload();
+        ActivityController<Epub3ViewerActivity> first = Epub3ViewerActivityTest.open(books);
+        Epub3ViewerActivity reader = first.get();
+        View screen = reader.getWindow().getDecorView();
+        bookShown(reader, PAGE_1, "1");
+        // The first page of the tutorial: its skip closes it.
+        SignedIn.click(screen, "Skip");
+        SignedIn.waitFor(() -> reader.getSupportFragmentManager().findFragmentByTag("Epub3ViewerActivity.TAG_INSTRUCTIONS_DISPLAY") == null);
+        // A tap in the page's middle shows the toolbar, its buttons with their words.
+        post(reader, "onTouch", "[160,200]");
+        SignedIn.save(screen, "epub3-toolbar");
+
+        // Contents: the toolbar's contents open the book's chapters; a chapter shows its page.
+        ScriptRecordingWebView.SCRIPTS.clear();
+        toolbar(reader, "Contents");
+        View info = Epub3ViewerActivity.Companion.getBookInfoFragment(reader).requireView();
+        SignedIn.waitFor(() -> drawn(screen) && info.isShown() && shows(info, "The Lamp"));
+        SignedIn.save(screen, "epub3-contents");
+        SignedIn.click(info, "The Lamp");
+        SignedIn.waitFor(() -> ran("Viewer.display(\"OEBPS/chapter1.xhtml\")"));
+        SignedIn.waitFor(() -> drawn(screen) && !info.isShown());
+
+        // Book info: the same drawer's summary tab shows the book.
+        toolbar(reader, "Contents");
+        SignedIn.waitFor(() -> drawn(screen) && info.isShown());
+        SignedIn.click(info, "Summary");
+        SignedIn.waitFor(() -> drawn(screen) && shows(info, "The Lighthouse Keeper") && shows(info, "Author: Mei Lin"));
+        SignedIn.save(screen, "epub3-summary");
+        reader.onBackPressed();
+        SignedIn.idleFor(500);
+    }
+}
