@@ -19,7 +19,7 @@ import start.Start;
 
 /**
  * The EPUB 3 reader's own tools on the seed's downloaded EPUB, opened as its intro opens it (see
- * Epub3ViewerActivityTest): the tutorial skipped, the contents and the book's summary from the
+ * Epub3ViewerActivityTest): the contents and the book's summary from the
  * toolbar.
  */
 @RunWith(Start.Runner.class)
@@ -61,9 +61,7 @@ public class Epub3ReaderToolsTest {
         Epub3ViewerActivity reader = first.get();
         View screen = reader.getWindow().getDecorView();
         bookShown(reader, PAGE_1, "1");
-        // The first page of the tutorial: its skip closes it.
-        SignedIn.click(screen, "Skip");
-        SignedIn.waitFor(() -> reader.getSupportFragmentManager().findFragmentByTag("Epub3ViewerActivity.TAG_INSTRUCTIONS_DISPLAY") == null);
+        Epub3ViewerActivityTest.readTutorial(reader);
         // A tap in the page's middle shows the toolbar, its buttons with their words.
         post(reader, "onTouch", "[160,200]");
         SignedIn.save(screen, "epub3-toolbar");

@@ -110,6 +110,16 @@ public class Epub3ViewerActivityTest {
         idle(10);
     }
 
+    /** The tutorial's pages, next to its last, whose start closes it. */
+    static void readTutorial(Epub3ViewerActivity reader) throws Exception {
+        View screen = reader.getWindow().getDecorView();
+        for (int page = 0; page < 10 && !"Start reading".contentEquals(((TextView) SignedIn.find(screen, R.id.start_button)).getText()); page++) {
+            SignedIn.click(screen, "Next");
+        }
+        SignedIn.click(screen, "Start reading");
+        SignedIn.waitFor(() -> reader.getSupportFragmentManager().findFragmentByTag("Epub3ViewerActivity.TAG_INSTRUCTIONS_DISPLAY") == null);
+    }
+
     /**
      * One reading session, job after job, through the reader's own views and the page's messages:
      * the book handed to the page, pages turned, the search, the position on reopening.
@@ -127,9 +137,9 @@ public class Epub3ViewerActivityTest {
         assertTrue(reader.getSupportFragmentManager().findFragmentById(R.id.fragment_seven) instanceof SplashFragment);
 
         bookShown(reader, PAGE_1, "1");
-        // Ready: the splash is gone; a first reader skips the tutorial.
+        // Ready: the splash is gone; a first reader reads the tutorial.
         assertNull(reader.getSupportFragmentManager().findFragmentById(R.id.fragment_seven));
-        SignedIn.click(screen, "Skip");
+        readTutorial(reader);
         SignedIn.save(screen, "epub3-reader-page");
         SignedIn.find(screen, "Page 1");
 
