@@ -19,7 +19,7 @@ import start.Start;
 
 /**
  * The EPUB 3 reader's own tools on the seed's downloaded EPUB, opened as its intro opens it (see
- * Epub3ViewerActivityTest): the contents and the book's summary from the
+ * Epub3ViewerActivityTest): the book's summary and contents from the
  * toolbar.
  */
 @RunWith(Start.Runner.class)
@@ -55,7 +55,7 @@ public class Epub3ReaderToolsTest {
     }
 
     @Test
-    public void theContentsJumpToAChapterAndTheSummaryShowsTheBook() throws Exception {
+    public void theSummaryShowsTheBookAndTheContentsJumpToAChapter() throws Exception {
         BookRepository2 books = Epub3ViewerActivityTest.signInAndDownload();
         ActivityController<Epub3ViewerActivity> first = Epub3ViewerActivityTest.open(books);
         Epub3ViewerActivity reader = first.get();
@@ -66,23 +66,21 @@ public class Epub3ReaderToolsTest {
         post(reader, "onTouch", "[160,200]");
         SignedIn.save(screen, "epub3-toolbar");
 
-        // Contents: the toolbar's contents open the book's chapters; a chapter shows its page.
+        // Book info: the toolbar's contents open the drawer, whose summary tab shows the book.
         ScriptRecordingWebView.SCRIPTS.clear();
         toolbar(reader, "Contents");
         View info = Epub3ViewerActivity.Companion.getBookInfoFragment(reader).requireView();
-        SignedIn.waitFor(() -> drawn(screen) && info.isShown() && shows(info, "The Lamp"));
-        SignedIn.save(screen, "epub3-contents");
-        SignedIn.click(info, "The Lamp");
-        SignedIn.waitFor(() -> ran("Viewer.display(\"OEBPS/chapter1.xhtml\")"));
-        SignedIn.waitFor(() -> drawn(screen) && !info.isShown());
-
-        // Book info: the same drawer's summary tab shows the book.
-        toolbar(reader, "Contents");
         SignedIn.waitFor(() -> drawn(screen) && info.isShown());
         SignedIn.click(info, "Summary");
         SignedIn.waitFor(() -> drawn(screen) && shows(info, "The Lighthouse Keeper") && shows(info, "Author: Mei Lin"));
         SignedIn.save(screen, "epub3-summary");
-        reader.onBackPressed();
-        SignedIn.idleFor(500);
+
+        // Contents: the book's chapters; a chapter shows its page and the drawer closes.
+        SignedIn.click(info, "Contents");
+        SignedIn.waitFor(() -> drawn(screen) && shows(info, "The Lamp"));
+        SignedIn.save(screen, "epub3-contents");
+        SignedIn.click(info, "The Lamp");
+        SignedIn.waitFor(() -> ran("Viewer.display(\"OEBPS/chapter1.xhtml\")"));
+        SignedIn.waitFor(() -> drawn(screen) && !info.isShown());
     }
 }
