@@ -477,7 +477,10 @@ public final class CmsServer {
             }
             case "POST nextbuy":
             case "DELETE nextbuy":
-                for (String id : in.getOrDefault("items", "").split(",")) {
+                for (String given : in.getOrDefault("items", "").split(",")) {
+                    // An item is named by its book id (the intro's "buy later") or its item id (the list's removal).
+                    String id = books.values().stream().filter(b -> given.equals(str(b.get("item_info"), "item")))
+                            .map(b -> str(b, "book_uni_id")).findFirst().orElse(given);
                     account.nextBuy.remove(new JsonPrimitive(id));
                     if (call.startsWith("POST") && book(id) != null) {
                         account.nextBuy.add(id);

@@ -1,0 +1,111 @@
+package app.home;
+
+import static host.SignedIn.click;
+import static host.SignedIn.save;
+import static host.SignedIn.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import app.cms.CmsApi;
+import app.dravevo.BookRepository2;
+import app.dravevo.ServiceLocator;
+import app.galnolix.BookListFragment;
+import app.home2.BookShelfFragment;
+import host.SignedIn;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import start.Start;
+import tw.com.dordalor.app.books_ebook_android.R;
+import tw.com.dordalor.app.books_ebook_android.activity.book_intro.BookIntroActivity;
+import tw.com.dordalor.app.books_ebook_android.activity.main.MainActivity;
+import tw.com.dordalor.app.books_ebook_android.activity.next_buy_book.NextBuyBookActivity;
+import tw.com.dordalor.app.books_ebook_android.activity.search.SearchActivity;
+import tw.com.dordalor.app.books_ebook_android.fragment.book_intro.BookIntroFragment;
+import tw.com.dordalor.lib_cms_api.response.GetNextBuyListResponse;
+
+/** The next-buy list: a book added from its intro ("buy later") is listed on the home's shelf and its page, opens its intro, and is removed. */
+@RunWith(Start.Runner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class NextBuyListTest {
+    private static List<String> standIn() {
+        CmsApi api = ((BookRepository2) ServiceLocator.getFileStore(RuntimeEnvironment.getApplication())).remoteSource;
+        List<String> ids = new ArrayList<>();
+        try {
+            for (GetNextBuyListResponse.Item item : api.getNextBuyList(null, 50, 1, null).execute().body().getItems()) {
+                ids.add(item.getBookUniId());
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        return ids;
+    }
+
+    private static <A extends Activity> A next(Activity from, Class<A> type) throws Exception {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        A next = Robolectric.buildActivity(type, intent).setup().get();
+        SignedIn.idleFor(1000);
+        return next;
+    }
+
+    @Test
+    public void aBookAddedFromItsIntroIsListedOpensAndIsRemoved() throws Exception {
+        MainActivity main = SignedIn.mainActivity();
+        // A book found on the search's trial tab: its intro offers "buy later".
+        click(main.getWindow().getDecorView(), R.id.action_refresh);
+        SearchActivity search = next(main, SearchActivity.class);
+        ((search.SearchFragment) search.getSupportFragmentManager().findFragmentByTag(SearchActivity.TAG_SEARCH_BOOK_TAB)).tabLayout.getTabAt(2).select();
+        SignedIn.idleFor(1000);
+        EditText field = ((app.search2.SearchFragment) search.getSupportFragmentManager().findFragmentByTag(SearchActivity.TAG_SEARCH_RECORD)).inputLayout.getEditText();
+        field.setText("Lighthouse");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        SignedIn.idleFor(2000);
+        RecyclerView results = SignedIn.find(search.findViewById(R.id.view_pager), R.id.result_list);
+        waitFor(() -> results.getChildCount() == 1);
+        assertTrue(results.getChildAt(0).performClick());
+        BookIntroActivity intro = next(search, BookIntroActivity.class);
+        BookIntroFragment introPage = (BookIntroFragment) intro.getSupportFragmentManager().findFragmentByTag(BookIntroActivity.TAG_BOOK_INTRO);
+        waitFor(() -> introPage.firstButton.isShown());
+        save(intro.getWindow().getDecorView(), "next-buy-intro");
+        click(intro.getWindow().getDecorView(), intro.getString(R.string.book_intro_buy_later));
+        waitFor(() -> standIn().contains("E050000001_reflowable_normal"));
+
+        // The home's next-buy shelf lists it and opens the list's page.
+        click(main.bottomNavigationView, R.id.menu_nav_home);
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag(MainActivity.TAG_HOME);
+        BookShelfFragment shelf = (BookShelfFragment) home.getChildFragmentManager().findFragmentById(R.id.home_section_20);
+        waitFor(() -> shelf.recyclerView.getChildCount() == 1);
+        save(main.getWindow().getDecorView(), "next-buy-home");
+        assertTrue(shelf.cardView.performClick());
+        NextBuyBookActivity nextBuy = next(main, NextBuyBookActivity.class);
+        BookListFragment list = (BookListFragment) nextBuy.getSupportFragmentManager().findFragmentByTag(NextBuyBookActivity.nextBuyTag);
+        waitFor(() -> list.adapter != null && list.adapter.getItemCount() == 1 && list.recyclerView.getChildCount() == 1);
+        save(nextBuy.getWindow().getDecorView(), "next-buy");
+        assertTrue(list.recyclerView.getChildAt(0).performClick());
+        next(nextBuy, BookIntroActivity.class);
+        // Removing: the page's remove toggle, the book, then the confirm.
+        click(nextBuy.getWindow().getDecorView(), nextBuy.getString(R.string.book_browse_remove));
+        assertTrue(list.recyclerView.getChildAt(0).performClick());
+        SignedIn.idleFor(500);
+        save(nextBuy.getWindow().getDecorView(), "next-buy-remove");
+        click(nextBuy.getWindow().getDecorView(), nextBuy.getString(R.string.action_confirm_delete));
+        View dialog = ((DialogFragment) list.getChildFragmentManager().findFragmentByTag("TextDialogFragment")).getDialog().getWindow().getDecorView();
+        save(dialog, "next-buy-remove-confirm");
+        click(dialog, nextBuy.getString(R.string.dialog_confirm));
+        waitFor(() -> standIn().isEmpty());
+    }
+}
