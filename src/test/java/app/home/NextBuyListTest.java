@@ -107,5 +107,7 @@ public class NextBuyListTest {
         save(dialog, "next-buy-remove-confirm");
         click(dialog, nextBuy.getString(R.string.dialog_confirm));
         waitFor(() -> standIn().isEmpty());
+        // The page reloads the list: none is left, so it shows its empty view in place of the list.
+        waitFor(() -> list.emptyLayout.isShown() && !list.swipeRefresh.isShown());
     }
 }
