@@ -53,6 +53,8 @@ public class EpubViewerActivityTest {
             + "\"page\":\"1/3\",\"color\":\"red\",\"highlight_text\":\"The Lamp Every evening\",\"text\":\"\"}";
     private static final String HIGHLIGHT = "{\"type\":\"highlight\",\"cfi\":\"0:32\",\"cfieven\":\"0:38\",\"chapter\":\"The Lamp\","
             + "\"page\":\"1/3\",\"highlight_text\":\"keeper\",\"text\":\"\",\"action\":\"green\",\"color\":\"green\"}";
+    private static final String NOTED = "{\"type\":\"highlight\",\"cfi\":\"0:81\",\"cfieven\":\"0:87\",\"chapter\":\"The Lamp\","
+            + "\"page\":\"1/3\",\"highlight_text\":\"passed\",\"text\":\"\",\"action\":\"annotate\",\"color\":\"yellow\"}";
     private static final String RESULTS = "[{\"cfi\":\"0:7\",\"text\":\"The Lamp Every evening the\",\"html\":\"\",\"end\":false},"
             + "{\"cfi\":\"0:77\",\"text\":\"d steps and lit the lamp. Ships passed in\",\"html\":\"\",\"end\":false},"
             + "{\"cfi\":\"\",\"text\":\"\",\"html\":\"\",\"end\":true}]";
@@ -118,6 +120,16 @@ public class EpubViewerActivityTest {
         page.onChangePage("The Lamp Every evening", "0/1", 1, 3);
         page.onToggleLoading(false);
         idleFor(1000);
+    }
+
+    /** The note editor that the reader shows, if any. */
+    private app.ui.click.NoteEditDialogFragment editor() {
+        for (androidx.fragment.app.Fragment child : fragment.getChildFragmentManager().getFragments()) {
+            if (child instanceof app.ui.click.NoteEditDialogFragment) {
+                return (app.ui.click.NoteEditDialogFragment) child;
+            }
+        }
+        return null;
     }
 
     private static View row(MainActivity main) {
@@ -196,6 +208,32 @@ public class EpubViewerActivityTest {
         page.onAddHighlight(HIGHLIGHT, "Viewer.onHighlightAdded");
         waitFor(() -> page.highlights.size() == 1);
         assertTrue(page.highlights.values().iterator().next().toString().contains("keeper"));
+
+        // A highlight with a note: another selection, the popup's More, then Note; the page adds
+        // it, the note editor opens on it, and the typed note is saved with it.
+        page.onToggleNewActionMode(true);
+        idleFor(300);
+        click(highlightPopup, "More");
+        SignedIn.save(highlightPopup, "reader-highlight-more");
+        click(highlightPopup, "Note");
+        assertEquals("Viewer.setHighlight(\"annotate\")", script());
+        page.onAddHighlightAnnotate(NOTED, "Viewer.onHighlightAdded");
+        waitFor(() -> page.highlights.size() == 2 && editor() != null);
+        View editor = editor().requireDialog().getWindow().getDecorView();
+        ((android.widget.EditText) editor.findViewById(R.id.noteEditText)).setText("ships in the dark");
+        SignedIn.save(editor().requireView(), "reader-note-edit");
+        click(editor, R.id.saveButton);
+        waitFor(() -> editor() == null || editor().getChildFragmentManager().getFragments().size() > 0);
+        if (editor() != null) {
+            // the changed text: the editor asks whether to save it
+            androidx.fragment.app.DialogFragment confirm = (androidx.fragment.app.DialogFragment) editor().getChildFragmentManager().getFragments().get(0);
+            click(confirm.requireDialog().getWindow().getDecorView(), "Save");
+        }
+        waitFor(() -> editor() == null);
+        String noted = page.highlights.entrySet().stream().filter(e -> e.getValue().toString().contains("passed")).findFirst().get().getKey();
+        app.book.model2.NoteDO stored = (app.book.model2.NoteDO) ((app.dravevo.BookRepository) fragment.annotationRepository).getNote(noted)
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).blockingGet();
+        assertEquals("ships in the dark", tw.com.dordalor.app.books_ebook_android.model.NoteVO.fromDO(stored).contentText);
 
         // The in-book search: the toolbar's search, a word typed, the page's results listed, one picked.
         click(fragment.binding.toolbar, 2131362806);
