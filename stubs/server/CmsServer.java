@@ -444,9 +444,11 @@ public final class CmsServer {
                 for (JsonElement plan : seed.getAsJsonArray("plans")) {
                     JsonObject copy = plan.getAsJsonObject().deepCopy();
                     String until = account.subscriptions.get(str(plan, "eplanid"));
-                    copy.addProperty("subscribe", until == null ? "N" : "Y");
+                    // A subscription that has ended is none (as readable() and rprodDispatch take it).
+                    boolean subscribed = until != null && time(until) > System.currentTimeMillis();
+                    copy.addProperty("subscribe", subscribed ? "Y" : "N");
                     copy.addProperty("expire_date", until);
-                    if (until != null || !"Y".equals(in.get("subscribe"))) {
+                    if (subscribed || !"Y".equals(in.get("subscribe"))) {
                         plans.add(copy);
                     }
                 }

@@ -1,0 +1,100 @@
+package app.bookcase;
+
+import static app.bookcase.BookcaseTest.bookcase;
+import static app.bookcase.BookcaseTest.press;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.ListView;
+import android.widget.TextView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import app.action.picker.ActionPickerFragment;
+import bookcasepicker.BookcasePickerFragment;
+import host.SignedIn;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
+import start.Start;
+import tw.com.dordalor.app.books_ebook_android.R;
+import tw.com.dordalor.app.books_ebook_android.activity.main.MainActivity;
+import tw.com.dordalor.app.books_ebook_android.fragment.bookcase.BookcaseFragment;
+
+/** The bookcase's lists from the signed-in main screen: by bookcase, filtered, sorted, as a grid or a list. */
+@RunWith(Start.Runner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class BookcaseListsTest {
+    static List<String> titles(MainActivity main) {
+        RecyclerView list = main.getBookcaseFragment().bookList;
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            titles.add(((TextView) list.getChildAt(i).findViewById(R.id.textView_title)).getText().toString());
+        }
+        return titles;
+    }
+
+    /** The toolbar's title opens the bookcase picker; the row of that name chooses the bookcase. */
+    static void pickBookcase(MainActivity main, int name) throws Exception {
+        press(main, R.id.toolbar_berkeley);
+        BookcasePickerFragment picker = (BookcasePickerFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(page -> page instanceof BookcasePickerFragment).findFirst().orElseThrow(AssertionError::new);
+        ListView rows = picker.listView;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (main.getString(name).contentEquals(((TextView) rows.getChildAt(i)).getText())) {
+                assertTrue(rows.performItemClick(rows.getChildAt(i), i, i));
+                SignedIn.idleFor(1000);
+                return;
+            }
+        }
+        throw new AssertionError("no bookcase " + main.getString(name));
+    }
+
+    @Test
+    public void theBookcaseListsByBookcaseFilterAndSortAsAGridOrAList() throws Exception {
+        MainActivity main = bookcase();
+
+        // each bookcase lists its own kind
+        pickBookcase(main, R.string.bookcase_name_my_audio);
+        SignedIn.waitFor(() -> titles(main).equals(Arrays.asList("Morning Bells")));
+        SignedIn.save(main.getWindow().getDecorView(), "bookcase-my-audio");
+        pickBookcase(main, R.string.bookcase_name_my_book);
+        SignedIn.waitFor(() -> titles(main).equals(Arrays.asList("The Lighthouse Keeper")));
+        pickBookcase(main, R.string.bookcase_name_all);
+        SignedIn.waitFor(() -> titles(main).size() == 2);
+
+        // the filter: nothing is downloaded yet, then all again
+        press(main, main.getString(R.string.action_filter));
+        press(main, main.getString(R.string.downloaded));
+        SignedIn.waitFor(() -> titles(main).isEmpty());
+        SignedIn.save(main.getWindow().getDecorView(), "bookcase-filter-downloaded");
+        press(main, main.getString(R.string.action_filter));
+        press(main, main.getString(R.string.all));
+        SignedIn.waitFor(() -> titles(main).size() == 2);
+
+        // the sorts: by publication date, newest and then oldest first
+        press(main, main.getString(R.string.bookcase_sort));
+        press(main, main.getString(R.string.sort_publication_newest));
+        SignedIn.waitFor(() -> titles(main).equals(Arrays.asList("Morning Bells", "The Lighthouse Keeper")));
+        press(main, main.getString(R.string.bookcase_sort));
+        // the picker's last rows: the user scrolls down to them
+        ActionPickerFragment sorts = (ActionPickerFragment) main.getBookcaseFragment().getChildFragmentManager()
+                .findFragmentByTag(BookcaseFragment.pickerTag);
+        sorts.recyclerView.scrollToPosition(sorts.recyclerView.getAdapter().getItemCount() - 1);
+        SignedIn.idleFor(500);
+        SignedIn.save(sorts.requireDialog().getWindow().getDecorView(), "bookcase-sorts");
+        press(main, main.getString(R.string.sort_publication_oldest));
+        SignedIn.waitFor(() -> titles(main).equals(Arrays.asList("The Lighthouse Keeper", "Morning Bells")));
+
+        // grid and list
+        GridLayoutManager layout = (GridLayoutManager) main.getBookcaseFragment().bookList.getLayoutManager();
+        SignedIn.click(main.getWindow().getDecorView(), main.getString(R.string.bookcase_list));
+        SignedIn.waitFor(() -> layout.getSpanCount() == 1 && main.getBookcaseFragment().bookList.getAdapter().getItemCount() == 2);
+        SignedIn.save(main.getWindow().getDecorView(), "bookcase-list");
+        SignedIn.click(main.getWindow().getDecorView(), main.getString(R.string.bookcase_grid));
+        SignedIn.waitFor(() -> layout.getSpanCount() > 1 && titles(main).size() == 2);
+        SignedIn.save(main.getWindow().getDecorView(), "bookcase-grid");
+    }
+}
