@@ -16,11 +16,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import start.Start;
+import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_highlight_actions.EpubHighlightActionsFragment;
 
 /**
  * The EPUB 3 reader's own tools on the seed's downloaded EPUB, opened as its intro opens it (see
  * Epub3ViewerActivityTest): the book's summary and contents from the
- * toolbar.
+ * toolbar, a selection highlighted from the highlight sheet and its colour changed.
  */
 @RunWith(Start.Runner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,6 +46,22 @@ public class Epub3ReaderToolsTest {
         return true;
     }
 
+    private static String last(String start) {
+        String found = null;
+        for (String script : ScriptRecordingWebView.SCRIPTS) {
+            found = script.startsWith(start) ? script : found;
+        }
+        return found;
+    }
+
+    private static final String HIGHLIGHTS = "Epub3ViewerActivity.TAG_EPUB_HIGHLIGHT_ACTIONS";
+
+    /** The highlight sheet's window, once it shows. */
+    private static View sheet(Epub3ViewerActivity reader) {
+        EpubHighlightActionsFragment sheet = (EpubHighlightActionsFragment) reader.getSupportFragmentManager().findFragmentByTag(HIGHLIGHTS);
+        return sheet == null || sheet.getDialog() == null ? null : sheet.getDialog().getWindow().getDecorView();
+    }
+
     /** A toolbar button: a tap in the page's middle shows the toolbar first where it is hidden. */
     private static void toolbar(Epub3ViewerActivity reader, String word) throws Exception {
         View screen = reader.getWindow().getDecorView();
@@ -55,7 +72,7 @@ public class Epub3ReaderToolsTest {
     }
 
     @Test
-    public void theSummaryShowsTheBookAndTheContentsJumpToAChapter() throws Exception {
+    public void theSummaryContentsAndAHighlightsColour() throws Exception {
         BookRepository2 books = Epub3ViewerActivityTest.signInAndDownload();
         ActivityController<Epub3ViewerActivity> first = Epub3ViewerActivityTest.open(books);
         Epub3ViewerActivity reader = first.get();
@@ -82,5 +99,16 @@ public class Epub3ReaderToolsTest {
         SignedIn.click(info, "The Lamp");
         SignedIn.waitFor(() -> ran("Viewer.display(\"OEBPS/chapter1.xhtml\")"));
         SignedIn.waitFor(() -> drawn(screen) && !info.isShown());
+
+        // Highlights: a selection in the page opens the sheet; green highlights it, red recolours it.
+        ScriptRecordingWebView.SCRIPTS.clear();
+        post(reader, "onSelectedRange", "{\"cfiRange\":{\"cfi\":\"epubcfi(/6/2!/4/4,/1:0,/1:13)\",\"cfieven\":\"epubcfi(/6/2!/4/4,/1:0,/1:13)\","
+                + "\"chapter\":\"The Lamp\",\"highlight_text\":\"Every evening\",\"page\":\"1\"}}");
+        SignedIn.waitFor(() -> sheet(reader) != null);
+        SignedIn.save(sheet(reader), "epub3-highlight-actions");
+        SignedIn.click(sheet(reader), "Green");
+        SignedIn.waitFor(() -> ran("\"color\":\"green\",\"highlight_text\":\"Every evening\""));
+        SignedIn.click(sheet(reader), "Red");
+        SignedIn.waitFor(() -> last("Viewer.injectHighlights(").contains("\"color\":\"red\",\"highlight_text\":\"Every evening\""));
     }
 }

@@ -136,7 +136,7 @@ class EpubBookmarkActionsViewModel(
     val actionCompleted = ActionCompleted {
         workService.begin()
         val noteId = bookmark?.bookId ?: return@ActionCompleted
-        Single.fromCallable { noteService.bookService.findNoteByUuid(noteId)?.takeIf { it.queryAction != 2000 }?.toNoteRecord() ?: NO_NOTE }
+        Single.fromCallable { noteService.bookService.findNoteByUuid(noteId)?.takeIf { it.queryAction != 2 }?.toNoteRecord() ?: NO_NOTE }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ found ->
@@ -215,7 +215,7 @@ class EpubBookmarkActionsViewModel(
                 book?.bookName, book?.bookFormat ?: 0, book?.bookVersion, value.cfi, null,
                 BookDataParser.parseIntBeforeSlash(value.pageValue), value.chapterName, BookDataParser.parseRatio(value.pageValue),
                 HighlightColor.toCode(color), "", true, book?.itemId, System.currentTimeMillis(), book?.bookVersion,
-                value.pageValue, 1000, value.previewText, AnnotationType.BOOKMARK))
+                value.pageValue, 1, value.previewText, AnnotationType.BOOKMARK))
             noteId
         }.subscribeOn(Schedulers.io())
     }

@@ -259,7 +259,7 @@ class EpubHighlightActionsViewModel(
         workService.begin()
         val noteId = highlight()?.bookId ?: return
         val repository = highlightRepository as HighlightRepositoryImpl
-        Single.fromCallable { repository.bookService.findNoteByUuid(noteId)?.takeIf { it.queryAction != 2000 }?.toNoteRecord() ?: Unit }
+        Single.fromCallable { repository.bookService.findNoteByUuid(noteId)?.takeIf { it.queryAction != 2 }?.toNoteRecord() ?: Unit }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ found -> mutableState.update { it.copy(highlight = (found as? NoteDO)?.let { NoteVO.from(it) }) } }, { })
@@ -328,7 +328,7 @@ private fun HighlightRepositoryImpl.addHighlight(
     bookService.saveNote(NoteEntity(0, bookId, noteId, book?.allowShareNote ?: false, null, book?.bookName,
         book?.bookFormat ?: 0, book?.bookVersion, cfi, cfieven, BookDataParser.parseIntBeforeSlash(pageValue), chapterName,
         BookDataParser.parseRatio(pageValue), color, "", true, book?.itemId, System.currentTimeMillis(), book?.bookVersion,
-        pageValue, 1000, highlightText, AnnotationType.HIGHLIGHT))
+        pageValue, 1, highlightText, AnnotationType.HIGHLIGHT))
     noteId
 }.subscribeOn(Schedulers.io())
 
