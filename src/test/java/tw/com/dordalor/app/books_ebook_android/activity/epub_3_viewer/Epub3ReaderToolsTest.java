@@ -110,5 +110,22 @@ public class Epub3ReaderToolsTest {
         SignedIn.waitFor(() -> ran("\"color\":\"green\",\"highlight_text\":\"Every evening\""));
         SignedIn.click(sheet(reader), "Red");
         SignedIn.waitFor(() -> last("Viewer.injectHighlights(").contains("\"color\":\"red\",\"highlight_text\":\"Every evening\""));
+        ((EpubHighlightActionsFragment) reader.getSupportFragmentManager().findFragmentByTag(HIGHLIGHTS)).getDialog().onBackPressed();
+        SignedIn.waitFor(() -> sheet(reader) == null);
+
+        // Settings: larger text goes to the page and is handed to it again when the book reopens.
+        String load = Epub3ViewerActivityTest.script(reader);
+        toolbar(reader, "Settings");
+        SignedIn.waitFor(() -> reader.getSupportFragmentManager().findFragmentByTag("Epub3ViewerActivity.TAG_REFLOW_ABLE_SETTINGS") != null);
+        View settings = ((androidx.fragment.app.DialogFragment) reader.getSupportFragmentManager().findFragmentByTag("Epub3ViewerActivity.TAG_REFLOW_ABLE_SETTINGS")).getDialog().getWindow().getDecorView();
+        SignedIn.save(settings, "epub3-settings");
+        SignedIn.click(settings, "Larger text");
+        SignedIn.waitFor(() -> ran("Viewer.setTextSize("));
+        first.pause().stop().destroy();
+        SignedIn.idleFor(1000);
+        ScriptRecordingWebView.SCRIPTS.clear();
+        Epub3ViewerActivityTest.open(books);
+        String reload = last("Viewer.loadBook(");
+        org.junit.Assert.assertTrue(reload, reload != null && !reload.contains("\"fontSize\":16,"));
     }
 }
