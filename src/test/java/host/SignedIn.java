@@ -112,6 +112,14 @@ public final class SignedIn {
         }
     }
 
+    /** What the browser does with the page that the WebView last loaded: fetches it; where its answer sends the browser. */
+    public static String pageRedirect(WebView web) throws IOException {
+        try (Response answer = new OkHttpClient.Builder().followRedirects(false).build()
+                .newCall(new Request.Builder().url(shadowOf(web).getLastLoadedUrl()).build()).execute()) {
+            return answer.header("Location");
+        }
+    }
+
     /** The browser's request for an address that a page sends it to. */
     public static WebResourceRequest request(String address) {
         return new WebResourceRequest() {

@@ -11,9 +11,6 @@ import app.dialog.TextDialogFragment;
 import app.fastlogin.FastLoginFragment;
 import app.login.LoginFragment;
 import host.SignedIn;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -69,11 +66,7 @@ public class FastSignInTest {
         SignedIn.waitFor(() -> ShadowBiometricPrompt.getCurrentPrompt() != null);
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
         SignedIn.waitFor(() -> String.valueOf(shadowOf(form.webView2).getLastLoadedUrl()).contains("p="));
-        String back;
-        try (Response answer = new OkHttpClient.Builder().followRedirects(false).build()
-                .newCall(new Request.Builder().url(shadowOf(form.webView2).getLastLoadedUrl()).build()).execute()) {
-            back = answer.header("Location");
-        }
+        String back = SignedIn.pageRedirect(form.webView2);
         assertNotNull("the fast sign-in page refused the device's token", back);
         assertTrue(shadowOf(form.webView2).getWebViewClient().shouldOverrideUrlLoading(form.webView2, SignedIn.request(back)));
         SignedIn.waitFor(() -> user.prefs.getString("cmsToken", null) != null);

@@ -12,9 +12,6 @@ import app.account.LoginFragment;
 import app.dialog.TextDialogFragment;
 import app.sso.AuthRepository;
 import host.SignedIn;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -69,11 +66,7 @@ public class SsoSignInTest {
         SignedIn.waitFor(() -> ShadowBiometricPrompt.getCurrentPrompt() != null);
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
         SignedIn.waitFor(() -> String.valueOf(shadowOf(page.webView3).getLastLoadedUrl()).contains("p="));
-        String back;
-        try (Response answer = new OkHttpClient.Builder().followRedirects(false).build()
-                .newCall(new Request.Builder().url(shadowOf(page.webView3).getLastLoadedUrl()).build()).execute()) {
-            back = answer.header("Location");
-        }
+        String back = SignedIn.pageRedirect(page.webView3);
         assertNotNull("the SSO page refused the member", back);
         assertTrue(shadowOf(page.webView3).getWebViewClient().shouldOverrideUrlLoading(page.webView3, SignedIn.request(back)));
         SignedIn.waitFor(() -> user.prefs.getString("cmsToken", null) != null
