@@ -51,6 +51,10 @@ document.getElementById('app').onload = async () => {
     out.selected = await act(() => inner().getSelection().addRange(range), 'onSelectedRange');
     w.Viewer.removeAllRanges();
     out.touch = await act(() => d.body.dispatchEvent(new MouseEvent('click', { bubbles: true, clientX: 120, clientY: 100 })), 'onTouch');
+    const tap = el => el.dispatchEvent(new MouseEvent('click', { bubbles: true }));
+    out.image = await act(() => { tap(d.querySelector('img')); tap(d.querySelector('img')); }, 'onDoubleTapImage');
+    out.audio = await act(() => tap(d.querySelector('audio')), 'onOpenMedia');
+    out.video = await act(() => tap(d.querySelector('video')), 'onOpenMedia');
     out.completed = await act(() => w.Viewer.search('lamp'), 'onSearchCompleted'); out.results = last('onSearchResultDidChanged');
     out.biggerList = await act(() => w.Viewer.setTextSize(30), 'onPageListChanged'); out.request = last('onRequestPageList');
     w.console.log('page log');
@@ -110,6 +114,11 @@ test('the page reads the seed EPUB, pages it, jumps, searches and draws what it 
   assert.equal(out.selected.cfiRange.highlight_text, 'keeper');
   assert.match(out.selected.cfiRange.cfi, /^epubcfi\(\/6\/2!\/4\/4,\/1:18,\/1:24\)$/);
   assert.deepEqual(out.touch, [120, 100]);
+  assert.ok(out.image.endsWith('/book/OEBPS/images/lamp.png'), out.image);
+  assert.equal(out.audio.isVideo, false);
+  assert.ok(out.audio.mediaUrl.endsWith('/book/OEBPS/audio/bell.wav'), out.audio.mediaUrl);
+  assert.equal(out.video.isVideo, true);
+  assert.ok(out.video.mediaUrl.endsWith('/book/OEBPS/video/sea.webm'), out.video.mediaUrl);
   assert.deepEqual(out.results.map(r => r.text), ['The Lamp', 'the hundred steps and lit the lamp.']);
   assert.equal(out.results[1].cfi, HIGHLIGHT);
   assert.equal(out.completed, null);

@@ -85,6 +85,7 @@ class WebViewCallbacks(
      */
     override fun onOpenFile(f: File) { activity.viewModel.prepareMedia(f, false) }
     override fun onOpenMediaFile(f: File) { activity.viewModel.prepareMedia(f, true) }
+    override fun onLastPageTurned() { activity.viewModel.uiState.update { it.copy(actions = it.actions + ViewerUiState.Action.ShowLastPagePrompt) } }
 
     override fun onOpenImage(f: File) {
         activity.viewModel.uiState.update { it.copy(actions = it.actions + ViewerUiState.Action.ZoomInImage(f)) }

@@ -45,6 +45,7 @@ class ActionCollector(private val fragment: Epub3WebViewFragment) :
                 Action.PreviousPageAction -> {
                     fragment.evaluateScript("Viewer.forceNextPage()")
                     fragment.callback?.onSearchEnd()
+                    fragment.callback?.onLastPageTurned()
                 }
                 Action.ClearSearchResults -> {
                     fragment.callback?.onSearchStart()

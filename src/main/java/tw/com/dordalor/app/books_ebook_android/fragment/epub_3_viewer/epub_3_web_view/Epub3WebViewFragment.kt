@@ -616,6 +616,9 @@ class Epub3WebViewFragment : HiltFragmentBase() {
 
         /** 使用外部播放器打開影片 */
         fun onOpenMediaFile(uri: File)
+
+        /** A page turn forward on the book's last page: the reader shows its last-page prompt. */
+        fun onLastPageTurned()
     }
 
     /** Gson 解析清單用的型別 */

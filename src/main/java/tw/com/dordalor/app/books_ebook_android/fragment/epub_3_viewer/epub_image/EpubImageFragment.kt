@@ -225,7 +225,7 @@ class EpubImageFragment : HiltFragmentBase() {
 
     private val clickListener = View.OnClickListener {
         when (it?.id) {
-            R.id.actionButton -> {
+            R.id.action_button -> {
                 viewModel.update {
                     // Queue the action. The state collector hides the controls and then removes
                     // it.
