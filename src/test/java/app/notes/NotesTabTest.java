@@ -112,6 +112,11 @@ public class NotesTabTest {
         idleFor(1000);
     }
 
+    /** The toolbar's caption: the counts of books and notes of the type shown. */
+    private static CharSequence caption(MainActivity main) {
+        return ((TextView) SignedIn.find(main.getWindow().getDecorView(), R.id.fragment_note_list_toolbar_viewer_title_text)).getText();
+    }
+
     private static OpenBookDialog openBook(MainActivity main) {
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof OpenBookDialog) {
@@ -146,7 +151,7 @@ public class NotesTabTest {
         click(main.bottomNavigationView, R.id.menu_nav_notes);
         NoteListFragment list = main.getNoteListFragment();
         // The list starts on bookmarks.
-        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        waitFor(() -> list.getAdapter().getItemCount() == 2 && "2 books, 2 notes".contentEquals(caption(main)));
         save(main.getWindow().getDecorView(), "notes-tab");
         // The title opens the category and order page: the highlights.
         assertTrue(main.appBarLayout.getToolbar().performClick());
@@ -154,6 +159,8 @@ public class NotesTabTest {
         save(main.getWindow().getDecorView(), "notes-categories");
         click(main.getWindow().getDecorView(), R.id.highlight_card);
         waitFor(() -> list.getViewModel().getState().getValue().getNoteType() == NoteType.HIGHLIGHT && list.getAdapter().getItemCount() == 2);
+        // The caption follows the type: the two highlights stand in one book.
+        waitFor(() -> "1 books, 2 notes".contentEquals(caption(main)));
         idleFor(500);
         save(main.getWindow().getDecorView(), "notes-highlights");
         // The orders by position in the book, last to first, then first to last.

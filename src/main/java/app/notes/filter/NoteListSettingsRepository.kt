@@ -4,7 +4,7 @@ import app.notes.model.AnnotationType
 import app.notes.model.BookSortOrder
 import app.notes.model.ColorFilter
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.MutableStateFlow
 import notesettings.NoteColorRepository
 import notesettings.NoteOrderRepository
 import notesettings.NoteTypeRepository
@@ -28,14 +28,14 @@ class NoteListSettingsRepository(private val source: NoteListFilterSource) :
         else -> source.generalColorFlow
     }
 
-    /** The search keeps its own choice; the general list has no type tabs and shows bookmarks. */
+    /** The search keeps its own choice; the general list's (the main screen's) is kept while the program runs. */
     override fun observeTypes(layoutKey: String, isSearch: Boolean): Flow<AnnotationType> = when {
         isSearch -> source.searchNoteTypeFlow
         layoutKey == "fixedLayout" -> source.fixedLayoutNoteTypeFlow
         layoutKey == "reflowAble" -> source.reflowAbleNoteTypeFlow
         layoutKey == "audio" -> source.audioNoteTypeFlow
         layoutKey == "video" -> source.videoNoteTypeFlow
-        else -> flowOf(AnnotationType.BOOKMARK)
+        else -> generalNoteType
     }
 
     override fun observeOrder(layoutKey: String): Flow<BookSortOrder> = when (layoutKey) {
@@ -50,7 +50,7 @@ class NoteListSettingsRepository(private val source: NoteListFilterSource) :
 
     override val repository: NoteListFilterSource get() = source
 
-    /** The general list (no book) has no tabs, so its choice is not stored (observeTypes gives BOOKMARK). */
+    /** The general list (no book) has no tabs: the main screen's choice is kept in generalNoteType. */
     override suspend fun saveNoteType(bookLayout: app.util.BookLayout?, noteType: AnnotationType, isSearch: Boolean) {
         when {
             isSearch -> source.setSearchNoteListNoteType(noteType)
@@ -58,10 +58,16 @@ class NoteListSettingsRepository(private val source: NoteListFilterSource) :
             bookLayout == app.util.BookLayout.REFLOW_ABLE -> source.setReflowAbleNoteListNoteType(noteType)
             bookLayout == app.util.BookLayout.AUDIO -> source.setAudioNoteListNoteType(noteType)
             bookLayout == app.util.BookLayout.VIDEO -> source.setVideoNoteListNoteType(noteType)
+            else -> generalNoteType.value = noteType
         }
     }
 
     override fun getNoteType(listKind: String, isSearch: Boolean) = observeTypes(listKind, isSearch)
 
     override fun getNoteListOrder(listKind: String) = observeOrder(listKind)
+
+    private companion object {
+        /** The main screen's note type: the store holds none for the general list; bookmarks first. */
+        val generalNoteType = MutableStateFlow(AnnotationType.BOOKMARK)
+    }
 }

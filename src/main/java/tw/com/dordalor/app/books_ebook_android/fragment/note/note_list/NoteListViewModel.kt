@@ -11,6 +11,7 @@ import androidx.paging.map
 import app.background.WorkerController
 import app.contract.getNotePagingFlow
 import app.dravevo.ServiceLocator
+import app.notelist.setNoteTypeByIndexCoroutine
 import app.util.BookLayout
 import app.util.HighlightColor
 import app.util.NoteListColor
@@ -225,9 +226,13 @@ class NoteListViewModel(
     /** The list queries its notes again with keyword. */
     fun reload() = mutableState.update { it.copy(keyword = keyword) }
 
-    /** The list queries its notes again with sortOrder, filter and categoryFilter. */
-    fun applyFilter() = mutableState.update {
-        it.copy(noteListOrder = sortOrder, noteListColor = filter, noteType = categoryFilter)
+    /**
+     * The list queries its notes again with sortOrder, filter and categoryFilter; the note type is
+     * stored as a tab's is (setNoteTypeByIndexCoroutine), where the toolbar's counts read it.
+     */
+    fun applyFilter() {
+        mutableState.update { it.copy(noteListOrder = sortOrder, noteListColor = filter, noteType = categoryFilter) }
+        categoryFilter?.let { viewModelScope.launch { setNoteTypeByIndexCoroutine(it) } }
     }
 
     val selection: StateFlow<State> get() = stateFlow
