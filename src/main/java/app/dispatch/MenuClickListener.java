@@ -270,10 +270,11 @@ public final class MenuClickListener implements View.OnClickListener
                 {
                     BookVO currentBook = openBookViewModel.book;
                     DownloadStatus downloadStatus;
-                    // The book opens directly when it is downloaded (the readers and the media
-                    // viewer read the files on the device), and only if its status is neither
-                    // UPDATE_AVAILABLE nor UPDATE_REQUIRED.
-                    if (currentBook.downloadStatus != DownloadStatus.NOT_DOWNLOADED
+                    // The book opens directly when it is downloaded, or when it is readable online
+                    // and the device is online. It opens only if its status is neither
+                    // UPDATE_AVAILABLE nor UPDATE_REQUIRED. Because && binds tighter than ||,
+                    // being downloaded is enough without a network.
+                    if ((currentBook.downloadStatus != DownloadStatus.NOT_DOWNLOADED || (currentBook.contentFormat == app.util.BookLayout.AUDIO || currentBook.contentFormat == app.util.BookLayout.VIDEO) && openBookViewModel.isOnline())
                             && (downloadStatus = openBookViewModel.book.downloadStatus) != DownloadStatus.UPDATE_AVAILABLE
                             && downloadStatus != DownloadStatus.UPDATE_REQUIRED)
                     {

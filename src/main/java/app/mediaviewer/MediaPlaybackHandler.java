@@ -58,8 +58,9 @@ public final class MediaPlaybackHandler implements Consumer {
         final boolean connected = AppUtils.isNetworkConnected(_this.getApplicationContext());
         final String uniId = newChapter.uniId;
         final String bookId = newChapter.bookId;
-        // The literal text "null" while online selects local playback and skips the streaming
-        // path. Offline, even "null" goes on to be loaded as a URL.
+        // The literal text "null" (no stored address: the chapter is not on the device) while
+        // online streams the chapter from its file's address. A stored address (the download's
+        // file) is loaded as it is, and offline even "null" is.
         if (connected && finalUrl.equals("null")) {
             PlaybackSession session = _this.playerController;
             Objects.requireNonNull(bookId);
@@ -67,7 +68,7 @@ public final class MediaPlaybackHandler implements Consumer {
             session.openLocal(
                     bookId,
                     uniId,
-                    newChapter.localPath,
+                    newChapter.sourceUrl,
                     newChapter.mediaType,
                     email,
                     r0

@@ -32,6 +32,7 @@ import start.Start;
 import tw.com.dordalor.app.books_ebook_android.R;
 import tw.com.dordalor.app.books_ebook_android.activity.epub_viewer.EpubViewerActivity;
 import tw.com.dordalor.app.books_ebook_android.activity.main.MainActivity;
+import tw.com.dordalor.app.books_ebook_android.activity.media_viewer.MediaViewerActivity;
 import tw.com.dordalor.app.books_ebook_android.fragment.bookcase.BookcaseFragment;
 
 /**
@@ -43,7 +44,6 @@ import tw.com.dordalor.app.books_ebook_android.fragment.bookcase.BookcaseFragmen
 public class BookcaseTest {
     static final String SYNC = "user_data_update_worker_66d18b8def6149078b4d-843cba764c36";
     static final String EPUB = "epub_download_worker_76754e72193242d797567a4191359bcf.E050000001_reflowable_normal";
-    static final String MEDIA = "tw.com.dordalor.app.books_ebook_android.worker.MediaDownloadWorker";
 
     /** The main screen after sign-in, once the sync that sign-in queued has filled the bookcase. */
     public static MainActivity bookcase() throws Exception {
@@ -129,7 +129,7 @@ public class BookcaseTest {
         return settings;
     }
 
-    /** Presses the row, then in its open-book dialog Read now, which queues the book's download. */
+    /** Presses the row, then in its open-book dialog Read now, which queues the book's download (online, an audio book opens). */
     static void download(MainActivity main, String title, String screen) throws Exception {
         assertTrue(row(main, title).performClick());
         SignedIn.idleFor(1500);
@@ -139,7 +139,7 @@ public class BookcaseTest {
     }
 
     @Test
-    public void aRowsDialogDownloadsTheEpubAndTheAudioBookAndTheDownloadedEpubOpensInItsReader() throws Exception {
+    public void aRowsDialogDownloadsTheEpubAndOpensTheAudioBookOnlineAndTheDownloadedEpubOpensInItsReader() throws Exception {
         MainActivity main = bookcase();
         ShadowStatFs.registerStats(main.getFilesDir(), 100_000, 50_000, 50_000);
         SignedIn.save(main.getWindow().getDecorView(), "bookcase-rows");
@@ -156,8 +156,10 @@ public class BookcaseTest {
         SignedIn.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         assertEquals(EpubViewerActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
-        // the audio book's download goes to the media download
+        // the audio book, online, opens in the media viewer, which streams it (its download card
+        // downloads it: MediaViewerTest)
         download(main, "Morning Bells", "bookcase-download-audio-dialog");
-        assertFalse(works(MEDIA).isEmpty());
+        SignedIn.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(MediaViewerActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }

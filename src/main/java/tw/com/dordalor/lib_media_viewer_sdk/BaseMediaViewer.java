@@ -1,7 +1,6 @@
 package tw.com.dordalor.lib_media_viewer_sdk;
 
 import android.content.Context;
-import android.net.Uri;
 import android.util.Log;
 
 import org.json.JSONArray;
@@ -98,11 +97,14 @@ public class BaseMediaViewer {
         return info;
     }
 
-    /** Plays a chapter's downloaded file: prepares it and loads the file's address. */
-    public void openLocal(String bookId, String uniId, String filePath, String fileType, String email, String category) {
-        MediaInfo info = prepare(bookId, uniId, filePath, fileType, email, category);
+    /**
+     * Plays a chapter online, one that no stored address names (not on the device): prepares it
+     * and streams its file from the address given (the CMS's, with the member's download token).
+     */
+    public void openLocal(String bookId, String uniId, String fileUrl, String fileType, String email, String category) {
+        MediaInfo info = prepare(bookId, uniId, fileUrl, fileType, email, category);
         playerManager.mediaInfo = info;
-        playerManager.loadMedia(Uri.fromFile(new File(filePath)).toString());
+        playerManager.loadMedia(fileUrl);
     }
 
     /**

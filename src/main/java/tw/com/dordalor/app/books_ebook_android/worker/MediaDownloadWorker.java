@@ -153,7 +153,7 @@ public class MediaDownloadWorker extends BaseWorker {
         ((QueryByNameRepository) mediaRepository).queryByName(bookId)
                 .blockingSubscribe(new ChapterListConsumer(2, this),
                         new ListenerDispatcher(0, this));
-        fillSourceUrls();
+        fillSourceUrls((BookRepository2) bookRepository, bookId, chapters);
 
         // update total progress
         if (chapters != null) {
@@ -308,13 +308,13 @@ public class MediaDownloadWorker extends BaseWorker {
     /**
      * Gives each chapter the address of its media file from the CMS's book info, the preview's for a
      * trial chapter. A chapter that the book info gives no address for (a book the member can't
-     * read) keeps none, and its download fails.
+     * read) keeps none, and its download fails (the media viewer streams a book from them).
      */
-    public final void fillSourceUrls() {
+    public static void fillSourceUrls(BookRepository2 bookRepository, String bookId, List chapters) {
         if (chapters == null) return;
         List<BookInfoResponse.Record> records;
         try {
-            BookInfoResponse info = ((BookRepository2) bookRepository).cmsApi.getBookInfo(getBookId()).execute().body();
+            BookInfoResponse info = bookRepository.cmsApi.getBookInfo(bookId).execute().body();
             records = info == null ? null : info.getRecords();
         } catch (IOException e) {
             return;

@@ -31,7 +31,11 @@ import tw.com.dordalor.app.books_ebook_android.model.BookVO;
 import tw.com.dordalor.app.books_ebook_android.model.ChapterVO;
 import tw.com.dordalor.app.books_ebook_android.model.MediaViewerVO;
 import tw.com.dordalor.app.books_ebook_android.model.OpenBookVO;
+import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import app.util.DownloadStatus;
+import tw.com.dordalor.app.books_ebook_android.worker.MediaDownloadWorker;
 
 /**
  * State for the media viewer. The book id and the initial viewer settings come from the saved
@@ -92,8 +96,20 @@ public final class MediaViewerViewModel2 extends StateViewModel {
         ((BookRepository2) bookInfoRepository).fetchBooks(bookId)
                 .blockingSubscribe(new ListenerAdapter(4, this), Functions.ERROR_CONSUMER);
 
+        // A book not on the device is streamed (MenuClickListener opens it online): its chapter
+        // rows come from the CMS's book info first, as its download stores them.
+        final boolean streamed = book != null && book.downloadStatus == DownloadStatus.NOT_DOWNLOADED;
+        if (streamed) {
+            ((BookRepository2) bookInfoRepository).fetchClassification(bookId).onErrorComplete().blockingAwait();
+        }
+
         ((QueryByNameRepository) mediaRepository).queryByName(bookId)
                 .blockingSubscribe(new CallbackHolder(6, this), Functions.ERROR_CONSUMER);
+        // Each chapter is then played from its file's address (MediaPlaybackHandler's online path).
+        if (streamed) {
+            Completable.fromAction(() -> MediaDownloadWorker.fillSourceUrls((BookRepository2) bookInfoRepository, bookId, chapters))
+                    .subscribeOn(Schedulers.io()).blockingAwait();
+        }
 
         // The new copy takes book and chapters as they stand when this line runs. Every other
         // field is copied from the restored object before that object is replaced.

@@ -14,6 +14,7 @@ import app.dispatch.ViewClickDispatcher;
 import app.dispatch.ViewClickListener;
 import app.listeners.ViewActionListener;
 import app.listeners.ClickListener;
+import app.background.WorkerHolder;
 import app.mediaviewer.ChapterListAdapter;
 import app.mediaviewer.ControlViewBinding;
 import app.mediaviewer.MediaViewerBaseFragment;
@@ -66,6 +67,7 @@ import tw.com.dordalor.app.books_ebook_android.model.BookVO;
 import tw.com.dordalor.app.books_ebook_android.model.ChapterVO;
 import tw.com.dordalor.app.books_ebook_android.model.MediaViewerVO;
 import tw.com.dordalor.app.books_ebook_android.model.TextDialogVO;
+import tw.com.dordalor.app.books_ebook_android.worker.WorkScheduler;
 
 /**
  * 媒體播放器主頁
@@ -419,6 +421,13 @@ public class MediaViewerFragment extends MediaViewerBaseFragment
         if (message != null)
         {
             showMessage(message);
+        }
+
+        // The download card (ClickDispatcher): the book that plays, streamed while it is not on
+        // the device, is downloaded as the bookcase downloads it.
+        if (uiState.isDownloaded.consume(this) != null && viewModel.viewerVO.book != null)
+        {
+            ((WorkScheduler) WorkerHolder.getInstance(requireContext())).download(viewModel.viewerVO.book.bookId);
         }
 
         Drawable cover = uiState.cover.consumeChange(this);

@@ -6,8 +6,7 @@ import static tw.com.dordalor.app.books_ebook_android.fragment.media_viewer.Medi
 import static tw.com.dordalor.app.books_ebook_android.fragment.media_viewer.MediaViewerTest.PREVIOUS;
 import static tw.com.dordalor.app.books_ebook_android.fragment.media_viewer.MediaViewerTest.bookcase;
 import static tw.com.dordalor.app.books_ebook_android.fragment.media_viewer.MediaViewerTest.close;
-import static tw.com.dordalor.app.books_ebook_android.fragment.media_viewer.MediaViewerTest.download;
-import static tw.com.dordalor.app.books_ebook_android.fragment.media_viewer.MediaViewerTest.open;
+import static tw.com.dordalor.app.books_ebook_android.fragment.media_viewer.MediaViewerTest.stream;
 import static tw.com.dordalor.app.books_ebook_android.fragment.media_viewer.MediaViewerTest.player;
 import static tw.com.dordalor.app.books_ebook_android.fragment.media_viewer.MediaViewerTest.plays;
 import static tw.com.dordalor.app.books_ebook_android.fragment.media_viewer.MediaViewerTest.press;
@@ -38,8 +37,7 @@ public class MediaScriptTest {
     @Test
     public void aChaptersScriptShowsInTheScriptDrawerAndAChapterWithoutOneSaysSo() throws Exception {
         MainActivity main = bookcase();
-        download(main);
-        ActivityController<MediaViewerActivity> controller = open(main);
+        ActivityController<MediaViewerActivity> controller = stream(main);
         MediaViewerActivity viewer = controller.get();
         MediaViewerFragment fragment = player(viewer);
         View header = ((RecyclerView) viewer.findViewById(R.id.recycler_view)).getChildAt(0);

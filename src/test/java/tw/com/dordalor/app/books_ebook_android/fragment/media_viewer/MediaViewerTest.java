@@ -37,8 +37,8 @@ import tw.com.dordalor.app.books_ebook_android.model.ChapterVO;
 
 /**
  * The media viewer with the seeded audio book (two five-second chapters, the second with a
- * script), from the signed-in main screen: the book downloaded from its bookcase row, then opened
- * from it. The viewer's own controls drive the program's MediaViewerService (bound as Android
+ * script), from the signed-in main screen: the book opened online from its bookcase row (streamed
+ * from the stand-in), downloaded from the viewer's download card, then opened again from its row. The viewer's own controls drive the program's MediaViewerService (bound as Android
  * binds it) and its player; ExoPlayer is a stand-in that plays through Android's MediaPlayer.
  */
 @RunWith(Start.Runner.class)
@@ -68,8 +68,11 @@ public class MediaViewerTest {
         throw new AssertionError("no row " + BOOK);
     }
 
-    /** The row's open-book dialog offers the download: Read now queues it, and it runs. */
-    static void download(MainActivity main) throws Exception {
+    /**
+     * The row's open-book dialog: Read now opens the book, not on the device, online; the viewer
+     * prepares its chapter from the stand-in's address of the file.
+     */
+    static ActivityController<MediaViewerActivity> stream(MainActivity main) throws Exception {
         assertTrue(row(main).performClick());
         SignedIn.idleFor(1500);
         OpenBookDialog dialog = null;
@@ -78,6 +81,15 @@ public class MediaViewerTest {
         }
         assertNotNull(dialog);
         SignedIn.click(dialog.requireView(), main.getString(R.string.dialog_read_now));
+        ActivityController<MediaViewerActivity> viewer = prepared(started(main));
+        assertTrue(player(viewer.get()).getViewModel().getPlayer().playerManager.mediaInfo.url
+                .startsWith(main.getString(R.string.host) + "files/E070000001_audio_normal/"));
+        return viewer;
+    }
+
+    /** The viewer's download card: the book's download runs. */
+    static void download(MediaViewerActivity viewer) throws Exception {
+        press(viewer.getWindow().getDecorView(), R.id.btn_6);
         SignedIn.startWork(MEDIA);
         WorkManagerImpl work = WorkManagerImpl.getInstance(RuntimeEnvironment.getApplication());
         SignedIn.waitFor(() -> {
@@ -89,14 +101,14 @@ public class MediaViewerTest {
         });
     }
 
-    /** The downloaded book's row: the main screen starts the viewer, which prepares the book's chapter. */
-    static ActivityController<MediaViewerActivity> open(MainActivity main) throws Exception {
-        return prepared(start(main));
-    }
-
     /** The downloaded book's row: the main screen starts the viewer. */
     static ActivityController<MediaViewerActivity> start(MainActivity main) throws Exception {
         assertTrue(row(main).performClick());
+        return started(main);
+    }
+
+    /** The viewer that the main screen started. */
+    static ActivityController<MediaViewerActivity> started(MainActivity main) throws Exception {
         SignedIn.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(MediaViewerActivity.class.getName(), intent.getComponent().getClassName());
@@ -156,9 +168,9 @@ public class MediaViewerTest {
     @Test
     public void theDownloadedAudioBookPlaysPausesSeeksSkipsChaptersAndComesBackWhereItWasLeft() throws Exception {
         MainActivity main = bookcase();
-        download(main);
-        ActivityController<MediaViewerActivity> controller = open(main);
+        ActivityController<MediaViewerActivity> controller = stream(main);
         MediaViewerActivity viewer = controller.get();
+        download(viewer);
         MediaViewerFragment fragment = player(viewer);
         PlaybackSession player = fragment.getViewModel().getPlayer();
         RecyclerView list = viewer.findViewById(R.id.recycler_view);
@@ -231,6 +243,8 @@ public class MediaViewerTest {
         press(again.get().getWindow().getDecorView(), R.id.start_button);
         prepared(again);
         assertEquals("Evening Bells", player(again.get()).getViewModel().getCurrentChapter().title);
+        // played from the downloaded file now
+        assertFalse(player(again.get()).getViewModel().getPlayer().playerManager.mediaInfo.url.startsWith("http"));
         assertTrue(player(again.get()).getViewModel().getPlayer().controls.getCurrentPosition() >= 2000);
         close(again);
     }
