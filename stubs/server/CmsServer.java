@@ -497,7 +497,7 @@ public final class CmsServer {
                     if (last != null) {
                         last.addProperty("last_loc", str(r, "last_loc"));
                         last.add("percent", r.getAsJsonObject().get("percentage"));
-                        last.addProperty("last_read_time", str(r, "last_read_time"));
+                        last.addProperty("last_read_time", stamp(str(r, "last_read_time")));
                         last.addProperty("updated_time", now());
                     }
                 }
@@ -509,7 +509,7 @@ public final class CmsServer {
                 for (JsonElement r : request.getAsJsonArray("records")) {
                     JsonObject held = account.bookcase.get(str(r, "book_uni_id"));
                     if (held != null) {
-                        held.addProperty("finish_time", call.startsWith("PUT") ? str(r, "time") : null);
+                        held.addProperty("finish_time", call.startsWith("PUT") ? stamp(str(r, "time")) : null);
                         held.addProperty("updated_time", now());
                     }
                 }
@@ -560,7 +560,14 @@ public final class CmsServer {
                 }
                 return ok().json;
             case "GET VerifyPrivatePass":
-                return str(account.seed, "private_pass").equals(in.get("password")) ? ok().json : error("E403", "Wrong password");
+                // The app sends the password hashed as DateCryptoUtils.hashPassword does, and reads result.
+                return ok().put("result", hashPassword(str(account.seed, "private_pass")).equals(in.get("password"))).json;
+            case "POST SetPrivatePass":
+                account.seed.addProperty("private_pass", in.get("password"));
+                return ok().json;
+            case "POST ForgetPrivatePass":
+                // The mail that resets the password is not sent; the call is answered as sent.
+                return ok().json;
             // Notes, highlights and bookmarks: kept by uuid and answered back on the next sync.
             case "POST MemberEpubBookNote":
                 for (JsonElement r : request.getAsJsonArray("records")) {
@@ -845,6 +852,12 @@ public final class CmsServer {
         return crypt(mode, text, key, java.util.Arrays.copyOf(sha.digest("YOUR_IV_PASSPHRASE".getBytes(StandardCharsets.UTF_8)), 16));
     }
 
+    /** As app.cms.DateCryptoUtils.hashPassword: MD5 of the password and its salt, lowercase hex. */
+    private static String hashPassword(String password) throws Exception {
+        byte[] digest = java.security.MessageDigest.getInstance("MD5").digest((password + "+SALT_PLACEHOLDER").getBytes(StandardCharsets.UTF_8));
+        return String.format("%032x", new java.math.BigInteger(1, digest));
+    }
+
     private static String crypt(int mode, String text, byte[] key, byte[] iv) {
         try {
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
@@ -942,6 +955,15 @@ public final class CmsServer {
         } catch (RuntimeException e) {
             return Long.MIN_VALUE;
         }
+    }
+
+    /**
+     * A time as the app uploads it (BookDataParser.formatDateTime: ISO, with a fraction when it has
+     * one), in the form that the app reads back (parseTimestamp: seconds and offset); null for none.
+     */
+    private static String stamp(String text) {
+        long millis = time(text);
+        return millis == Long.MIN_VALUE ? null : OffsetDateTime.ofInstant(java.time.Instant.ofEpochMilli(millis), ZoneOffset.ofHours(8)).format(TIME);
     }
 
     /** The day of a date or date-time text (yyyyMMdd or yyyy-MM-dd...); the epoch for none. */

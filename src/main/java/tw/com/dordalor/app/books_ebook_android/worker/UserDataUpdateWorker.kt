@@ -152,11 +152,11 @@ class UserDataUpdateWorker(
                             BiometricPrefs.getInstance(applicationContext).ssoLoginAccessTokenExpireTime
                         )
                     ) {
-                        // The client secret is re-encrypted for the sibling app only when the
-                        // access token's expiry time has passed and the app SSO state asks for it.
+                        // The renewed access token, stored as received, is stored again encrypted
+                        // as the sibling apps read it (SSOContentProvider, SsoLoginDataCallback).
                         val needEncrypt = userRepository.getAppSsoState().await()
                         if (needEncrypt) {
-                            userRepository.clientSecret =
+                            biometricPreferencesService.ssoLoginAccessToken =
                                 SiblingAccountStore.encryptForSiblingApp(userRepository.getSSOAccessToken())
                         }
                     }

@@ -24,6 +24,8 @@ import java.util.Objects;
 
 import app.util.BookFilter;
 import app.util.BookcaseType;
+import app.dispatch.ActionObserver;
+import app.passwordreset.PasswordResetDialogFragment;
 import types.MainTab;
 import app.util.NoteType;
 import app.util.NoteListColor;
@@ -482,6 +484,9 @@ public class MainActivity extends BaseActivity {
             frag.setArguments(new Bundle());
             frag.show(getSupportFragmentManager(), frag.dialogTag);
         }
+        if (actions.privatePassword.consume(this) != null) {
+            new PasswordResetDialogFragment().show(getSupportFragmentManager(), PasswordResetDialogFragment.TAG);
+        }
         // 筆記列表：篩選器
         NoteType navKey3
                 = actions.noteFilter.consume(this);
@@ -650,6 +655,8 @@ public class MainActivity extends BaseActivity {
         } else if (fragment instanceof NoticeDialog) {
             ((NoticeDialog) fragment).observeEvents(this,
                     result -> getViewModel().onNoticeEvent(result));
+        } else if (fragment instanceof PasswordResetDialogFragment) {
+            ((PasswordResetDialogFragment) fragment).observeState(this, new ActionObserver(5, this));
         }
     }
 

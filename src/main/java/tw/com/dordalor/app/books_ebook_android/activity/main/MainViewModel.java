@@ -5,10 +5,13 @@ import android.app.Application;
 import androidx.lifecycle.SavedStateHandle;
 
 import app.background.WorkerHolder;
+import app.dravevo.RepositoryHub;
+import app.dravevo.ServiceLocator;
 import app.book.dialog.OpenBookViewModel;
 import app.content.ScopedContent;
 import app.settings2.SettingsViewModel;
 import app.util.AppUtils;
+import app.util.BookcaseType;
 import app.util.ContactType;
 import app.util.SearchSource;
 import app.util.NoteCategory;
@@ -43,6 +46,8 @@ public class MainViewModel extends MainActivityViewModel {
         public final ScopedContent<NoteType> noteFilter = new ScopedContent<>();
         /** The category page's statistics card: the reading records page opens. */
         public final ScopedContent<Boolean> readingRecords = new ScopedContent<>();
+        /** The private bookcase was chosen with a password set: its password dialog shows. */
+        public final ScopedContent<Boolean> privatePassword = new ScopedContent<>();
     }
 
     /** The sort order a new note list starts with; the sort page changes it. */
@@ -74,14 +79,14 @@ public class MainViewModel extends MainActivityViewModel {
     public void onBookcasePickerEvent(Object result) {
         BookcasePickerViewModel.Events events = (BookcasePickerViewModel.Events) result;
         BookcaseVO vo = events.bookcaseSelected.consume(this);
-        if (vo != null) {
-            // The main screen closes the picker page, so a tap on the title opens it again.
-            currentSubPage = null;
-            currentBookcase = vo;
-            getState().bookcase.set(vo);
+        if (vo != null && vo.type == BookcaseType.PRIVATE && ((RepositoryHub) ServiceLocator.getReaderStore(getApplication()))
+                .tokenStore.prefs.getBoolean("isPrivateReadListPasswordSet", false)) {
+            // As the bookcase page's private category (ClickHandler 6): with a password set, the
+            // password dialog asks for it first, and onPasswordReset opens the bookcase.
+            ((Events) getState()).privatePassword.set(Boolean.TRUE);
             publishState();
-            reloadBooks();
-            updateMenu();
+        } else if (vo != null) {
+            selectBookcase(vo);
         }
         if (events.syncRequested.consume(this) != null) {
             getState().syncRequested.set(Boolean.TRUE);
@@ -173,14 +178,21 @@ public class MainViewModel extends MainActivityViewModel {
     }
 
     /**
-     * The password reset dialog sent its mail (ActionObserver, kind 5): the password is changed
-     * through that mail, so the main screen signs out as the settings tab's sign out does (the
-     * device's logout work is queued).
+     * The private read list's password dialog (PasswordResetDialogFragment, ActionObserver kind 5)
+     * had its password checked by the server (VerifyPrivatePass): the private bookcase opens.
      */
     public void onPasswordReset() {
-        ((WorkScheduler) WorkerHolder.getInstance(getApplication())).enqueueLogout();
-        getState().logout.setContent(Boolean.TRUE);
+        selectBookcase(BookcaseVO.create(getApplication(), BookcaseType.PRIVATE));
+    }
+
+    /** The main screen closes the picker page, so a tap on the title opens it again. */
+    private void selectBookcase(BookcaseVO vo) {
+        currentSubPage = null;
+        currentBookcase = vo;
+        getState().bookcase.set(vo);
         publishState();
+        reloadBooks();
+        updateMenu();
     }
 
     /**

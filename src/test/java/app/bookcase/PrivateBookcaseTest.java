@@ -1,0 +1,64 @@
+package app.bookcase;
+
+import static app.bookcase.BookcaseListsTest.pickBookcase;
+import static app.bookcase.BookcaseTest.press;
+import static app.bookcase.BookcaseTest.settingsPage;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import app.dialog.TextDialogFragment;
+import app.password.PasswordFragment;
+import app.passwordreset.PasswordResetDialogFragment;
+import host.SignedIn;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+import start.Start;
+import tw.com.dordalor.app.books_ebook_android.R;
+import tw.com.dordalor.app.books_ebook_android.activity.main.MainActivity;
+import tw.com.dordalor.app.books_ebook_android.activity.settings.SettingsActivity;
+
+/** The private bookcase: its password set on the read-list page, then asked for by the bookcase picker. */
+@RunWith(Start.Runner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PrivateBookcaseTest {
+    @Test
+    public void thePrivateBookcaseOpensOnceItsPasswordIsGiven() throws Exception {
+        MainActivity main = SignedIn.mainActivity();
+        SettingsActivity settings = settingsPage(main, R.id.card_sixteen);
+        press(settings, settings.getString(R.string.private_read_list));
+        PasswordFragment set = (PasswordFragment) settings.getSupportFragmentManager().findFragmentByTag("PasswordFragment");
+        set.inputHolder.passwordLayout.getEditText().setText("sea-lamp-42");
+        set.inputHolder.confirmLayout.getEditText().setText("sea-lamp-42");
+        SignedIn.idleFor(300);
+        SignedIn.save(set.requireDialog().getWindow().getDecorView(), "private-password-set");
+        set.submitButton.performClick();
+        SignedIn.waitFor(() -> set.getDialog() == null);
+        settings.finish();
+
+        // the picker's private bookcase asks for the password; a wrong one is refused
+        press(main, R.id.menu_nav_bookcase);
+        pickBookcase(main, R.string.bookcase_name_private);
+        PasswordResetDialogFragment ask = (PasswordResetDialogFragment) main.getSupportFragmentManager().findFragmentByTag(PasswordResetDialogFragment.TAG);
+        ask.dialogStub.inputLayout.getEditText().setText("sea-lamp-41");
+        ask.sendButton.performClick();
+        SignedIn.waitFor(() -> ask.dialogStub.inputLayout.getError() != null && ask.sendButton.isEnabled());
+        assertEquals(main.getString(R.string.nonMember), ask.dialogStub.inputLayout.getError().toString());
+        SignedIn.save(ask.requireDialog().getWindow().getDecorView(), "private-password-wrong");
+        // a forgotten password: its reset mail is asked for (ForgetPrivatePass)
+        ask.dialogStub.actionButton.performClick();
+        SignedIn.idleFor(500);
+        TextDialogFragment mail = (TextDialogFragment) ask.getChildFragmentManager().findFragmentByTag(PasswordResetDialogFragment.TEXT_DIALOG_TAG);
+        SignedIn.save(mail.requireDialog().getWindow().getDecorView(), "private-password-mail");
+        mail.cancelButton.performClick();
+        SignedIn.waitFor(() -> main.getString(R.string.reset_password_sending).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(main.getString(R.string.bookcase_name_private).contentEquals(((android.widget.TextView) main.findViewById(R.id.text_title)).getText()));
+
+        ask.dialogStub.inputLayout.getEditText().setText("sea-lamp-42");
+        ask.sendButton.performClick();
+        SignedIn.waitFor(() -> ask.getDialog() == null);
+        assertEquals(main.getString(R.string.bookcase_name_private), ((android.widget.TextView) main.findViewById(R.id.text_title)).getText().toString());
+        SignedIn.save(main.getWindow().getDecorView(), "private-bookcase");
+    }
+}
