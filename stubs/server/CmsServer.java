@@ -360,21 +360,25 @@ public final class CmsServer {
             case "GET RecommendBook":
             case "GET TopBook":
             case "GET freeBook": {
-                // Drawn from the seed books: recommendations and best sellers are those that the
-                // account doesn't hold, free books those whose price is 0.
+                // Drawn from the seed books: recommendations and best sellers are those that the seed
+                // lists in the asked section (type, A to I; any where none is asked) and category
+                // (cat), free books those whose price is 0.
                 JsonArray picked = new JsonArray();
+                Map<String, Integer> sorts = new HashMap<>();
                 for (JsonObject book : books.values()) {
                     String id = str(book, "book_uni_id");
                     boolean free = book.get("price").getAsInt() == 0;
-                    if (call.endsWith("freeBook") ? free : !account.bookcase.containsKey(id)) {
+                    JsonArray own = book.has("recommend_sections") ? book.getAsJsonArray("recommend_sections") : new JsonArray();
+                    boolean asked = in.get("type") == null ? !own.isEmpty() : own.contains(new JsonPrimitive(in.get("type")));
+                    if (call.endsWith("freeBook") ? free : asked && str(book.get("item_info"), "category").startsWith(in.getOrDefault("cat", ""))) {
                         JsonObject record = record(account, id);
-                        // The home's sections (A to I) that list it, in the order picked; only the asked one where a type is given.
+                        // The home's sections that list it, each with its place there; only the asked one where a type is given.
                         JsonArray sections = new JsonArray();
-                        for (char section = 'A'; section <= 'I'; section++) {
-                            if (in.get("type") == null || in.get("type").equals(String.valueOf(section))) {
+                        for (JsonElement section : own) {
+                            if (in.get("type") == null || in.get("type").equals(section.getAsString())) {
                                 JsonObject entry = new JsonObject();
-                                entry.addProperty("section", String.valueOf(section));
-                                entry.addProperty("sort", String.valueOf(picked.size() + 1));
+                                entry.addProperty("section", section.getAsString());
+                                entry.addProperty("sort", String.valueOf(sorts.merge(section.getAsString(), 1, Integer::sum)));
                                 sections.add(entry);
                             }
                         }

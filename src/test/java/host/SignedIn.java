@@ -62,7 +62,11 @@ public final class SignedIn {
     public static MainActivity mainActivity() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
-        Intent next = launcher.setClassName(app, app.getPackageManager().queryIntentActivities(launcher, 0).get(0).activityInfo.name);
+        return mainActivity(launcher.setClassName(app, app.getPackageManager().queryIntentActivities(launcher, 0).get(0).activityInfo.name));
+    }
+
+    /** The same from the screen that the intent starts (the sign-in that a guest's button opens). */
+    public static MainActivity mainActivity(Intent next) throws Exception {
         Activity activity = null;
         for (int screen = 0; screen < 8 && !(activity instanceof MainActivity); screen++) {
             activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())

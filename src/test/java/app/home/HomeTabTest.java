@@ -12,12 +12,15 @@ import app.carousel.CarouselFragment;
 import app.home.recommend.RecommendFragment;
 import app.util.BookListType;
 import host.SignedIn;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
 import start.Start;
 import tw.com.dordalor.app.books_ebook_android.R;
 import tw.com.dordalor.app.books_ebook_android.activity.main.MainActivity;
+import tw.com.dordalor.app.books_ebook_android.model.BookVO;
 
 /** The home tab, news, notifications, push messages and the next-buy list, from the signed-in main screen. */
 @RunWith(Start.Runner.class)
@@ -36,6 +39,14 @@ public class HomeTabTest {
         return null;
     }
 
+    private static List<String> ids(RecommendFragment section) {
+        List<String> ids = new ArrayList<>();
+        for (Object book : section.adapter.getCurrentList()) {
+            ids.add(((BookVO) book).bookId);
+        }
+        return ids;
+    }
+
     @Test
     public void theHomeTabShowsTheStandInsRecommendationsBannersAndEntrances() throws Exception {
         MainActivity main = SignedIn.mainActivity();
@@ -44,6 +55,10 @@ public class HomeTabTest {
         // account doesn't hold are recommended, the first banner section shows the seed's banners.
         waitFor(() -> recommendations(main, BookListType.BOOKS_RECOMMENDATION) != null
                 && recommendations(main, BookListType.BOOKS_RECOMMENDATION).adapter.getItemCount() == 1);
+        // Each section its own books, as the seed lists them: the recommended one, the new audio book.
+        assertEquals(List.of("E050000002_reflowable_normal"), ids(recommendations(main, BookListType.BOOKS_RECOMMENDATION)));
+        waitFor(() -> recommendations(main, BookListType.NEW_MEDIA_BOOK) != null
+                && ids(recommendations(main, BookListType.NEW_MEDIA_BOOK)).equals(List.of("E070000001_audio_normal")));
         HomeFragment home = home(main);
         CarouselFragment banners = (CarouselFragment) home.getChildFragmentManager().findFragmentById(R.id.home_section_1);
         waitFor(() -> banners.card.getVisibility() == View.VISIBLE);

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -26,17 +27,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import start.Start;
 import tw.com.dordalor.app.books_ebook_android.R;
 import tw.com.dordalor.app.books_ebook_android.activity.book_intro.BookIntroActivity;
+import tw.com.dordalor.app.books_ebook_android.activity.login.LoginActivity;
 import tw.com.dordalor.app.books_ebook_android.activity.main.MainActivity;
 import tw.com.dordalor.app.books_ebook_android.activity.next_buy_book.NextBuyBookActivity;
 import tw.com.dordalor.app.books_ebook_android.activity.search.SearchActivity;
+import tw.com.dordalor.app.books_ebook_android.activity.splash.SplashActivity;
+import tw.com.dordalor.app.books_ebook_android.activity.welcome.WelcomeActivity;
 import tw.com.dordalor.app.books_ebook_android.fragment.book_intro.BookIntroFragment;
 import tw.com.dordalor.lib_cms_api.response.GetNextBuyListResponse;
 
-/** The next-buy list: a book added from its intro ("buy later") is listed on the home's shelf and its page, opens its intro, and is removed. */
+/** The next-buy list: a guest's shelf opens the sign-in; a book added from its intro ("buy later") is listed on the home's shelf and its page, opens its intro, and is removed. */
 @RunWith(Start.Runner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class NextBuyListTest {
@@ -64,7 +69,28 @@ public class NextBuyListTest {
 
     @Test
     public void aBookAddedFromItsIntroIsListedOpensAndIsRemoved() throws Exception {
-        MainActivity main = SignedIn.mainActivity();
+        // A guest (the welcome's Skip): the home's next-buy shelf asks to sign in, and its button opens the sign-in.
+        Application app = RuntimeEnvironment.getApplication();
+        Activity splash = Robolectric.buildActivity(SplashActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
+        WelcomeActivity welcome = next(splash, WelcomeActivity.class);
+        click(welcome.getWindow().getDecorView(), R.id.skip_button);
+        waitFor(() -> shadowOf(welcome).peekNextStartedActivity() != null);
+        ActivityController<MainActivity> guestScreen = Robolectric.buildActivity(MainActivity.class, shadowOf(welcome).getNextStartedActivity()).setup();
+        MainActivity guest = guestScreen.get();
+        click(guest.bottomNavigationView, R.id.menu_nav_home);
+        HomeFragment guestHome = (HomeFragment) guest.getSupportFragmentManager().findFragmentByTag(MainActivity.TAG_HOME);
+        waitFor(() -> guestHome.getChildFragmentManager().findFragmentById(R.id.home_section_20) != null);
+        BookShelfFragment guestShelf = (BookShelfFragment) guestHome.getChildFragmentManager().findFragmentById(R.id.home_section_20);
+        waitFor(() -> guestShelf.buyButton.isShown() && !guestShelf.recyclerView.isShown());
+        save(guestShelf.requireView(), "next-buy-guest");
+        assertTrue(guestShelf.buyButton.performClick());
+        SignedIn.idleFor(500);
+        waitFor(() -> shadowOf(guest).peekNextStartedActivity() != null);
+        Intent signIn = shadowOf(guest).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), signIn.getComponent().getClassName());
+        MainActivity main = SignedIn.mainActivity(signIn);
+        // The sign-in ends on the splash, whose intent clears the task: the guest's screen goes, as Android ends it.
+        guestScreen.pause().stop().destroy();
         // A book found on the search's trial tab: its intro offers "buy later".
         click(main.getWindow().getDecorView(), R.id.action_refresh);
         SearchActivity search = next(main, SearchActivity.class);
@@ -89,7 +115,7 @@ public class NextBuyListTest {
         HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag(MainActivity.TAG_HOME);
         BookShelfFragment shelf = (BookShelfFragment) home.getChildFragmentManager().findFragmentById(R.id.home_section_20);
         waitFor(() -> shelf.recyclerView.getChildCount() == 1);
-        save(main.getWindow().getDecorView(), "next-buy-home");
+        save(shelf.requireView(), "next-buy-home");
         assertTrue(shelf.cardView.performClick());
         NextBuyBookActivity nextBuy = next(main, NextBuyBookActivity.class);
         BookListFragment list = (BookListFragment) nextBuy.getSupportFragmentManager().findFragmentByTag(NextBuyBookActivity.nextBuyTag);
@@ -109,5 +135,8 @@ public class NextBuyListTest {
         waitFor(() -> standIn().isEmpty());
         // The page reloads the list: none is left, so it shows its empty view in place of the list.
         waitFor(() -> list.emptyLayout.isShown() && !list.swipeRefresh.isShown());
+        // The page's title bar closes it.
+        click(nextBuy.getWindow().getDecorView(), nextBuy.getString(R.string.book_list_title_next_buy));
+        assertTrue(nextBuy.isFinishing());
     }
 }
