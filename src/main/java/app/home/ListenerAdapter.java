@@ -91,10 +91,12 @@ public final class ListenerAdapter implements androidx.arch.core.util.Function, 
             case 7: {
                 Boolean bool = (Boolean) obj;
                 OpenBookViewModel openBookViewModel = (OpenBookViewModel) obj2;
-                // On false, error visibility, message and book name are posted first and then
-                // published once.
+                // On true (a plan covers the book) it goes on as a bought book does: opened when
+                // on the device, else its download offered (the readers read only the device's
+                // files). On false, error visibility, message and book name are posted first and
+                // then published once.
                 if (bool) {
-                    openBookViewModel.openBook();
+                    openBookViewModel.continueOpening();
                 } else {
                     ((OpenBookViewModel.UiState) openBookViewModel.getState()).errorVisible.post(Boolean.TRUE);
                     ((OpenBookViewModel.UiState) openBookViewModel.getState()).errorMessage.post(openBookViewModel.getApplication().getString(2131952484));

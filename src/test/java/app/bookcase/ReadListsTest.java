@@ -7,17 +7,24 @@ import static app.bookcase.BookcaseTest.row;
 import static app.bookcase.BookcaseTest.settingsPage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
+import androidx.work.WorkInfo;
+import app.cms.CmsApi;
+import app.dravevo.BookRepository2;
+import app.dravevo.ServiceLocator;
 import host.SignedIn;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 import start.Start;
 import tw.com.dordalor.app.books_ebook_android.R;
 import tw.com.dordalor.app.books_ebook_android.activity.main.MainActivity;
@@ -29,6 +36,8 @@ import app.readlist2.ReadListFragment;
 @RunWith(Start.Runner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReadListsTest {
+    static final String UPLOAD = "user_data_upload_worker_1c1d4a16561b442f8d685d8fb3589e3a";
+
     static ReadListNameFragment nameDialog(ReadListFragment lists) {
         for (Fragment fragment : lists.getChildFragmentManager().getFragments()) {
             if (fragment instanceof ReadListNameFragment && fragment.isResumed()) {
@@ -76,6 +85,18 @@ public class ReadListsTest {
         return titles;
     }
 
+    /** The read lists that the stand-in holds the book in (the stand-in names its first read list custom1). */
+    static List<String> standInReadLists(String bookId) {
+        try {
+            CmsApi api = ((BookRepository2) ServiceLocator.getFileStore(RuntimeEnvironment.getApplication())).remoteSource;
+            return api.listBookAndDrm(50, null, "N", 0, "asc", "Y", "w1", "1").execute().body().getRecords().stream()
+                    .filter(book -> bookId.equals(book.getBookUniId())).findFirst().orElseThrow(AssertionError::new)
+                    .getItemInfo().getReadlistIdnames();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     @Test
     public void readListsAreCreatedFilledRenamedAndDeleted() throws Exception {
         MainActivity main = bookcase();
@@ -106,7 +127,13 @@ public class ReadListsTest {
         assertTrue(row(main, "Morning Bells").performClick());
         SignedIn.idleFor(500);
         press(main, main.getString(R.string.dialog_close));
+        List<WorkInfo> queued = BookcaseTest.works(UPLOAD);
         press(main, "Sea");
+        // its message shows, and the upload that the edit queues brings it to the stand-in's read list
+        SignedIn.waitFor(() -> main.getString(R.string.bookcase_copy_done).equals(ShadowToast.getTextOfLatestToast()));
+        assertNotEquals(queued, BookcaseTest.works(UPLOAD));
+        SignedIn.startWork(UPLOAD);
+        SignedIn.waitFor(() -> standInReadLists("E070000001_audio_normal").equals(List.of("custom1")));
 
         // rename one (its row's edit card), delete the other (its row's delete card, then confirm)
         assertTrue(readListRow(lists, "Sea").findViewById(R.id.secondary_list).performClick());

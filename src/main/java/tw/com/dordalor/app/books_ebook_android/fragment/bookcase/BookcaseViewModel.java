@@ -493,9 +493,10 @@ public class BookcaseViewModel extends ViewModelBase<BookcaseViewModel.UiState> 
         refreshBookList();
     }
 
-    // Called when an edit job (copy, move, delete ...) has finished: leaves the edit state.
+    // Called when an edit job that the server must learn of (read list, move, delete ...) has
+    // finished: queues the user data upload (the edit state was left when the job started).
     public static void cancelJob(BookcaseViewModel model) {
-        model.resetEditState();
+        WorkerHolder.stop(model.getApplication());
     }
 
     public static void startWorker(BookcaseViewModel model) {
