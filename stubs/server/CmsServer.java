@@ -360,21 +360,25 @@ public final class CmsServer {
             case "GET RecommendBook":
             case "GET TopBook":
             case "GET freeBook": {
-                // Drawn from the seed books: recommendations and best sellers are those that the
-                // account doesn't hold, free books those whose price is 0.
+                // Drawn from the seed books: recommendations and best sellers are those that the seed
+                // lists in the asked section (type, A to I; any where none is asked) and category
+                // (cat), free books those whose price is 0.
                 JsonArray picked = new JsonArray();
+                Map<String, Integer> sorts = new HashMap<>();
                 for (JsonObject book : books.values()) {
                     String id = str(book, "book_uni_id");
                     boolean free = book.get("price").getAsInt() == 0;
-                    if (call.endsWith("freeBook") ? free : !account.bookcase.containsKey(id)) {
+                    JsonArray own = book.has("recommend_sections") ? book.getAsJsonArray("recommend_sections") : new JsonArray();
+                    boolean asked = in.get("type") == null ? !own.isEmpty() : own.contains(new JsonPrimitive(in.get("type")));
+                    if (call.endsWith("freeBook") ? free : asked && str(book.get("item_info"), "category").startsWith(in.getOrDefault("cat", ""))) {
                         JsonObject record = record(account, id);
-                        // The home's sections (A to I) that list it, in the order picked; only the asked one where a type is given.
+                        // The home's sections that list it, each with its place there; only the asked one where a type is given.
                         JsonArray sections = new JsonArray();
-                        for (char section = 'A'; section <= 'I'; section++) {
-                            if (in.get("type") == null || in.get("type").equals(String.valueOf(section))) {
+                        for (JsonElement section : own) {
+                            if (in.get("type") == null || in.get("type").equals(section.getAsString())) {
                                 JsonObject entry = new JsonObject();
-                                entry.addProperty("section", String.valueOf(section));
-                                entry.addProperty("sort", String.valueOf(picked.size() + 1));
+                                entry.addProperty("section", section.getAsString());
+                                entry.addProperty("sort", String.valueOf(sorts.merge(section.getAsString(), 1, Integer::sum)));
                                 sections.add(entry);
                             }
                         }
@@ -497,7 +501,7 @@ public final class CmsServer {
                     if (last != null) {
                         last.addProperty("last_loc", str(r, "last_loc"));
                         last.add("percent", r.getAsJsonObject().get("percentage"));
-                        last.addProperty("last_read_time", str(r, "last_read_time"));
+                        last.addProperty("last_read_time", stamp(str(r, "last_read_time")));
                         last.addProperty("updated_time", now());
                     }
                 }
@@ -509,7 +513,7 @@ public final class CmsServer {
                 for (JsonElement r : request.getAsJsonArray("records")) {
                     JsonObject held = account.bookcase.get(str(r, "book_uni_id"));
                     if (held != null) {
-                        held.addProperty("finish_time", call.startsWith("PUT") ? str(r, "time") : null);
+                        held.addProperty("finish_time", call.startsWith("PUT") ? stamp(str(r, "time")) : null);
                         held.addProperty("updated_time", now());
                     }
                 }
@@ -560,7 +564,14 @@ public final class CmsServer {
                 }
                 return ok().json;
             case "GET VerifyPrivatePass":
-                return str(account.seed, "private_pass").equals(in.get("password")) ? ok().json : error("E403", "Wrong password");
+                // The app sends the password hashed as DateCryptoUtils.hashPassword does, and reads result.
+                return ok().put("result", hashPassword(str(account.seed, "private_pass")).equals(in.get("password"))).json;
+            case "POST SetPrivatePass":
+                account.seed.addProperty("private_pass", in.get("password"));
+                return ok().json;
+            case "POST ForgetPrivatePass":
+                // The mail that resets the password is not sent; the call is answered as sent.
+                return ok().json;
             // Notes, highlights and bookmarks: kept by uuid and answered back on the next sync.
             case "POST MemberEpubBookNote":
                 for (JsonElement r : request.getAsJsonArray("records")) {
@@ -845,6 +856,12 @@ public final class CmsServer {
         return crypt(mode, text, key, java.util.Arrays.copyOf(sha.digest("YOUR_IV_PASSPHRASE".getBytes(StandardCharsets.UTF_8)), 16));
     }
 
+    /** As app.cms.DateCryptoUtils.hashPassword: MD5 of the password and its salt, lowercase hex. */
+    private static String hashPassword(String password) throws Exception {
+        byte[] digest = java.security.MessageDigest.getInstance("MD5").digest((password + "+SALT_PLACEHOLDER").getBytes(StandardCharsets.UTF_8));
+        return String.format("%032x", new java.math.BigInteger(1, digest));
+    }
+
     private static String crypt(int mode, String text, byte[] key, byte[] iv) {
         try {
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
@@ -942,6 +959,15 @@ public final class CmsServer {
         } catch (RuntimeException e) {
             return Long.MIN_VALUE;
         }
+    }
+
+    /**
+     * A time as the app uploads it (BookDataParser.formatDateTime: ISO, with a fraction when it has
+     * one), in the form that the app reads back (parseTimestamp: seconds and offset); null for none.
+     */
+    private static String stamp(String text) {
+        long millis = time(text);
+        return millis == Long.MIN_VALUE ? null : OffsetDateTime.ofInstant(java.time.Instant.ofEpochMilli(millis), ZoneOffset.ofHours(8)).format(TIME);
     }
 
     /** The day of a date or date-time text (yyyyMMdd or yyyy-MM-dd...); the epoch for none. */
