@@ -22,17 +22,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import start.Start;
+import tw.com.dordalor.app.books_ebook_android.R;
+import tw.com.dordalor.app.books_ebook_android.activity.main.MainActivity;
 import tw.com.dordalor.app.books_ebook_android.activity.news_item.NewsItemActivity;
 import tw.com.dordalor.app.books_ebook_android.activity.notification.NotificationActivity;
 import tw.com.dordalor.app.books_ebook_android.activity.splash.SplashActivity;
 
-/** A push message's notification, its tap through the splash to the notifications page, the messages and news there. */
+/** A push message's notification, its tap through the splash to the notifications page, the messages and news there, and the home's headline that opens it. */
 @RunWith(Start.Runner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PushNotificationsTest {
     @Test
     public void aPushMessagesTapOpensTheNotificationsPageThroughTheSplashAndANewsItemOpens() throws Exception {
-        SignedIn.mainActivity();
+        MainActivity main = SignedIn.mainActivity();
         // A message without its content is ignored; one with it is posted as a notification.
         PushMessage.deliver(Map.of("title", "Books"));
         PushMessage.deliver(Map.of("message_content", "A new chapter is out."));
@@ -69,5 +71,12 @@ public class PushNotificationsTest {
         NewsItemActivity itemPage = Robolectric.buildActivity(NewsItemActivity.class, item).setup().get();
         SignedIn.idleFor(1000);
         save(itemPage.getWindow().getDecorView(), "news-item");
+        // Back on the main screen, the home's headline shows the news and opens the notifications page.
+        SignedIn.click(main.bottomNavigationView, R.id.menu_nav_home);
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag(MainActivity.TAG_HOME);
+        waitFor(() -> home.headlineText.getText().length() > 0);
+        assertTrue(home.headlineText.performClick());
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(NotificationActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }
