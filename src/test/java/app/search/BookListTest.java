@@ -74,6 +74,8 @@ public class BookListTest {
         String buy = intro.getString(R.string.book_intro_button_buy);
         waitFor(() -> shows(page, buy));
         save(page, "BookIntroSold");
+        // A signed-in member's intro page shows neither the sign-in page's bar nor the failed page's reload.
+        assertTrue(!shows(page, intro.getString(R.string.welcome_login)) && !shows(page, intro.getString(R.string.web_reload)));
         // Its fields are the store's intro page of that book.
         WebView web = SignedIn.find(page, R.id.web_view);
         assertTrue(shadowOf(web).getLastLoadedUrl().contains("/book/E050000002"));
