@@ -17,6 +17,8 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
 import app.booklist.RecommendGridFragment;
+import app.home.recommend.RecommendFragment;
+import app.util.BookListType;
 import app.home.HomeFragment;
 import host.SignedIn;
 import org.junit.Test;
@@ -46,6 +48,22 @@ public class BookListTest {
         GridView grid = entrances.gridView;
         grid.performItemClick(grid.getChildAt(place), place, grid.getItemIdAtPosition(place));
         return (BookListActivity) next(main);
+    }
+
+    /** Presses the list's Filter, checks or unchecks each category in its sheet, and closes the sheet. */
+    static void filter(BookListActivity list, String... categories) throws Exception {
+        click(list.getWindow().getDecorView(), R.id.filterButton);
+        androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment) list.getSupportFragmentManager()
+                .findFragmentByTag(BookListActivity.TAG_BOOK_LIST).getChildFragmentManager()
+                .findFragmentByTag(app.booklist2.BookListFragment.ACTION_SELECTOR_TAG);
+        View rows = sheet.requireDialog().getWindow().getDecorView();
+        waitFor(() -> shows(rows, categories[0]));
+        for (String category : categories) {
+            click(rows, category);
+        }
+        save(rows, "BookListFilterSheet");
+        sheet.requireDialog().cancel();
+        SignedIn.idleFor(3000);
     }
 
     /** Whether a shown view under the root shows the text. */
@@ -85,6 +103,23 @@ public class BookListTest {
         assertEquals(null, shadowOf(intro).getNextStartedActivity());
         intro.finish();
         plan.finish();
+
+        // The new books' shelf lists the fiction book that the member doesn't hold; its filter
+        // sheet offers the books' categories (which the sync stores), and fiction keeps the book.
+        SignedIn.startWork(SearchTest.SYNC);
+        waitFor(() -> app.sso.AuthRepository.loadMemberInfo(prefs.store.UserInfoPrefs.getInstance(main)).lastDataUpdateTime != 0);
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag(MainActivity.TAG_HOME);
+        RecommendFragment newBooks = (RecommendFragment) home.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof RecommendFragment && ((RecommendFragment) f).getViewModel().bookListType == BookListType.NEW_BOOK)
+                .findFirst().get();
+        newBooks.cardView.performClick();
+        BookListActivity list = (BookListActivity) next(main);
+        View listRoot = list.getWindow().getDecorView();
+        waitFor(() -> titles(listRoot).equals("Tides of the North;"));
+        filter(list, "Fiction");
+        waitFor(() -> shows(listRoot, "1 books, 1 shown") && titles(listRoot).equals("Tides of the North;"));
+        save(listRoot, "BookListFiction");
+        list.finish();
 
         // The free books: the splash's /free link opens their list over the main screen.
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://books.example/free"));

@@ -70,9 +70,14 @@ public class SearchTest {
 
     @Test
     public void theMemberFindsBooksByTitleAndAuthorAndOpensAFoundBooksIntro() throws Exception {
+        // The test's own calls: the account subscribes to PLAN01 until tomorrow and takes its sold book.
+        Object server = Class.forName("host.StandInServer", true, ClassLoader.getSystemClassLoader()).getMethod("start").invoke(null);
+        server.getClass().getMethod("subscribe", String.class, String.class, String.class).invoke(server, SignedIn.ACCOUNT, "PLAN01",
+                java.time.OffsetDateTime.now(java.time.ZoneOffset.ofHours(8)).plusDays(1).format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssxxx")));
+        server.getClass().getMethod("grant", String.class, String.class).invoke(server, SignedIn.ACCOUNT, "E050000002_reflowable_normal");
         MainActivity main = SignedIn.mainActivity();
         SignedIn.startWork(SYNC);
-        SignedIn.waitFor(() -> main.getBookcaseFragment().bookList.getChildCount() == 2);
+        SignedIn.waitFor(() -> main.getBookcaseFragment().bookList.getChildCount() == 3);
         SignedIn.click(main.getWindow().getDecorView(), R.id.action_refresh);
         SearchActivity screen = (SearchActivity) next(main);
         SignedIn.save(screen.getWindow().getDecorView(), "SearchScreen");
@@ -89,6 +94,15 @@ public class SearchTest {
         search(screen, "Mei Lin");
         SignedIn.waitFor(() -> titles(screen.findViewById(R.id.view_pager)).equals("The Lighthouse Keeper;"));
         SignedIn.save(screen.getWindow().getDecorView(), "SearchFreeByAuthor");
+        // The subscribed plan's tab lists the plan's book that the member holds.
+        SignedIn.waitFor(() -> tabs.tabLayout.getTabCount() == 4);
+        tabs.tabLayout.getTabAt(3).select();
+        search(screen, "Mei Lin");
+        SignedIn.waitFor(() -> "Reading plan".contentEquals(tabs.tabLayout.getTabAt(3).getText())
+                && titles(screen.findViewById(R.id.view_pager)).equals("Tides of the North;"));
+        SignedIn.save(screen.getWindow().getDecorView(), "SearchPlanByAuthor");
+        tabs.tabLayout.getTabAt(1).select();
+        SignedIn.idleFor(1000);
 
         // The found book's intro: the member holds it, so it offers to read it (the open-book dialog).
         androidx.recyclerview.widget.RecyclerView list = SignedIn.find(screen.findViewById(R.id.view_pager), R.id.result_list);
