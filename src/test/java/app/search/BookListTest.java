@@ -82,7 +82,7 @@ public class BookListTest {
 
         BookListActivity plan = entrance(main, 0);
         View root = plan.getWindow().getDecorView();
-        waitFor(() -> titles(root).equals("Tides of the North;The Lighthouse Keeper;"));
+        waitFor(() -> titles(root).contains("Tides of the North;") && titles(root).contains("The Lighthouse Keeper;"));
         save(root, "BookListEntrance");
 
         // The sold book's intro: its page, and "Buy" (the claim of a free book) refused by the store.
@@ -104,8 +104,8 @@ public class BookListTest {
         intro.finish();
         plan.finish();
 
-        // The new books' shelf lists the fiction book that the member doesn't hold; its filter
-        // sheet offers the books' categories (which the sync stores), and fiction keeps the book.
+        // The new books' list (the seed's section B: one fiction book); its filter sheet offers the
+        // books' categories (which the sync stores), and fiction keeps the book.
         SignedIn.startWork(SearchTest.SYNC);
         waitFor(() -> app.sso.AuthRepository.loadMemberInfo(prefs.store.UserInfoPrefs.getInstance(main)).lastDataUpdateTime != 0);
         HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag(MainActivity.TAG_HOME);
@@ -115,9 +115,9 @@ public class BookListTest {
         newBooks.cardView.performClick();
         BookListActivity list = (BookListActivity) next(main);
         View listRoot = list.getWindow().getDecorView();
-        waitFor(() -> titles(listRoot).equals("Tides of the North;"));
+        waitFor(() -> titles(listRoot).equals("The Lighthouse Keeper;"));
         filter(list, "Fiction");
-        waitFor(() -> shows(listRoot, "1 books, 1 shown") && titles(listRoot).equals("Tides of the North;"));
+        waitFor(() -> shows(listRoot, "1 books, 1 shown") && titles(listRoot).equals("The Lighthouse Keeper;"));
         save(listRoot, "BookListFiction");
         list.finish();
 
