@@ -136,7 +136,7 @@ public class NextBuyListTest {
         // The page reloads the list: none is left, so it shows its empty view in place of the list.
         waitFor(() -> list.emptyLayout.isShown() && !list.swipeRefresh.isShown());
         // The page's title bar closes it.
-        click(nextBuy.getWindow().getDecorView(), nextBuy.getString(R.string.book_list_title_next_buy));
+        click(nextBuy.getWindow().getDecorView(), nextBuy.getString(R.string.shelf_label_next_buy));
         assertTrue(nextBuy.isFinishing());
     }
 }
