@@ -23,6 +23,8 @@ public final class SelectionAdapter extends ActionListAdapter
 		final SelectionAdapter adapter = owner.adapter;
 		final ActionVO toggledItem = adapter.getItem(position);
 		adapter.itemSelector.toggle(toggledItem.id);
+		// The row shows its new checked state (onBindViewHolder's toggle payload).
+		adapter.notifyItemChanged(position, ITEM_TOGGLE_PAYLOAD);
 		// Marking the view model edited is what lets publishResult emit a result.
 		owner.getViewModel().edited = Boolean.TRUE;
 	}
