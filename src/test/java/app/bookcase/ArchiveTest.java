@@ -58,8 +58,10 @@ public class ArchiveTest {
         SignedIn.idleFor(1000);
         press(settings, settings.getString(R.string.archive_unhide_dialog_confirm));
         SignedIn.waitFor(() -> archive.recyclerView.getChildCount() == 0);
-        // back on the bookcase (the archive page closed), both books are listed again
+        // back on the main screen (the archive page closed), its bookcase tab lists both books again
+        // (a hidden tab's list is laid out only when its RecyclerView posts its own update: shown, it lays out as the screen does)
         settings.finish();
+        press(main, R.id.menu_nav_bookcase);
         SignedIn.waitFor(() -> main.getBookcaseFragment().bookList.getAdapter().getItemCount() == 2);
         SignedIn.waitFor(() -> main.getBookcaseFragment().bookList.getChildCount() == 2);
     }
