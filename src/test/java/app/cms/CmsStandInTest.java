@@ -28,6 +28,9 @@ import tw.com.dordalor.app.books_ebook_android.R;
 import tw.com.dordalor.lib_cms_api.request.MemberEpubBookNoteRequestBody;
 import tw.com.dordalor.lib_cms_api.request.RenewAPPSSORequestBody;
 import tw.com.dordalor.lib_cms_api.request.SetSSORequestBody;
+import tw.com.dordalor.lib_cms_api.request.BookReadFinishRequestBody;
+import tw.com.dordalor.lib_cms_api.request.BookReadProgressRequestBody;
+import app.dravevo.BookDataParser;
 import tw.com.dordalor.lib_cms_api.response.BookDownLoadURLResponse;
 import tw.com.dordalor.lib_cms_api.response.ListBookAndDrmResponse;
 import tw.com.dordalor.lib_cms_api.response.MemberLoginResponse;
@@ -147,6 +150,25 @@ public class CmsStandInTest {
         assertTrue(api.postMemberEpubBookNote(upload).execute().body().isSuccessful());
         assertEquals("Count the steps",
                 api.getMemberBookNotes(50, null, EPUB, null, null, 0, "asc", "Y").execute().body().getRecords().get(0).getNote());
+
+        // the read and finish times, sent as BookDataParser.formatDateTime writes them, come back as parseTimestamp reads them
+        BookReadProgressRequestBody.Record read = new BookReadProgressRequestBody.Record();
+        read.bookUniId = EPUB;
+        read.percentage = 40;
+        read.lastReadTime = BookDataParser.formatDateTime(1765000000123L);
+        BookReadProgressRequestBody progress = new BookReadProgressRequestBody();
+        progress.records = Collections.singletonList(read);
+        assertTrue(api.postBookReadProgress(progress).execute().body().isSuccessful());
+        BookReadFinishRequestBody.Record done = new BookReadFinishRequestBody.Record();
+        done.bookUniId = EPUB;
+        done.time = BookDataParser.formatDateTime(1765000060456L);
+        BookReadFinishRequestBody finish = new BookReadFinishRequestBody();
+        finish.records = Collections.singletonList(done);
+        assertTrue(api.updateBookReadFinish(finish).execute().body().isSuccessful());
+        ListBookAndDrmResponse.Record.ItemInfo synced = api.listBookAndDrm(50, null, "N", 0, "asc", "Y", "w1", "1").execute().body()
+                .getRecords().get(0).getItemInfo();
+        assertEquals(Long.valueOf(1765000000000L), BookDataParser.parseTimestamp(synced.getLastReadTime()));
+        assertEquals(Long.valueOf(1765000060000L), BookDataParser.parseTimestamp(synced.getFinishTime()));
 
         assertTrue(api.updateMemberNick("Keeper").execute().body().isSuccessful());
         assertEquals("Keeper", api.getMemberNick().execute().body().getNickname());
