@@ -28,6 +28,7 @@ public class PrivateBookcaseTest {
         MainActivity main = SignedIn.mainActivity();
         SettingsActivity settings = settingsPage(main, R.id.card_sixteen);
         press(settings, settings.getString(R.string.private_read_list));
+        SignedIn.waitFor(() -> settings.getSupportFragmentManager().findFragmentByTag("PasswordFragment") != null);
         PasswordFragment set = (PasswordFragment) settings.getSupportFragmentManager().findFragmentByTag("PasswordFragment");
         set.inputHolder.passwordLayout.getEditText().setText("sea-lamp-42");
         set.inputHolder.confirmLayout.getEditText().setText("sea-lamp-42");
@@ -40,6 +41,7 @@ public class PrivateBookcaseTest {
         // the picker's private bookcase asks for the password; a wrong one is refused
         press(main, R.id.menu_nav_bookcase);
         pickBookcase(main, R.string.bookcase_name_private);
+        SignedIn.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag(PasswordResetDialogFragment.TAG) != null);
         PasswordResetDialogFragment ask = (PasswordResetDialogFragment) main.getSupportFragmentManager().findFragmentByTag(PasswordResetDialogFragment.TAG);
         ask.dialogStub.inputLayout.getEditText().setText("sea-lamp-41");
         ask.sendButton.performClick();
@@ -48,7 +50,7 @@ public class PrivateBookcaseTest {
         SignedIn.save(ask.requireDialog().getWindow().getDecorView(), "private-password-wrong");
         // a forgotten password: its reset mail is asked for (ForgetPrivatePass)
         ask.dialogStub.actionButton.performClick();
-        SignedIn.idleFor(500);
+        SignedIn.waitFor(() -> ask.getChildFragmentManager().findFragmentByTag(PasswordResetDialogFragment.TEXT_DIALOG_TAG) != null);
         TextDialogFragment mail = (TextDialogFragment) ask.getChildFragmentManager().findFragmentByTag(PasswordResetDialogFragment.TEXT_DIALOG_TAG);
         SignedIn.save(mail.requireDialog().getWindow().getDecorView(), "private-password-mail");
         mail.cancelButton.performClick();
