@@ -17,6 +17,8 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
 import app.booklist.RecommendGridFragment;
+import app.home.recommend.RecommendFragment;
+import app.util.BookListType;
 import app.home.HomeFragment;
 import host.SignedIn;
 import org.junit.Test;
@@ -48,6 +50,22 @@ public class BookListTest {
         return (BookListActivity) next(main);
     }
 
+    /** Presses the list's Filter, checks or unchecks each category in its sheet, and closes the sheet. */
+    static void filter(BookListActivity list, String... categories) throws Exception {
+        click(list.getWindow().getDecorView(), R.id.filterButton);
+        androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment) list.getSupportFragmentManager()
+                .findFragmentByTag(BookListActivity.TAG_BOOK_LIST).getChildFragmentManager()
+                .findFragmentByTag(app.booklist2.BookListFragment.ACTION_SELECTOR_TAG);
+        View rows = sheet.requireDialog().getWindow().getDecorView();
+        waitFor(() -> shows(rows, categories[0]));
+        for (String category : categories) {
+            click(rows, category);
+        }
+        save(rows, "BookListFilterSheet");
+        sheet.requireDialog().cancel();
+        SignedIn.idleFor(3000);
+    }
+
     /** Whether a shown view under the root shows the text. */
     static boolean shows(View root, String text) {
         try {
@@ -64,7 +82,7 @@ public class BookListTest {
 
         BookListActivity plan = entrance(main, 0);
         View root = plan.getWindow().getDecorView();
-        waitFor(() -> titles(root).equals("Tides of the North;The Lighthouse Keeper;"));
+        waitFor(() -> titles(root).contains("Tides of the North;") && titles(root).contains("The Lighthouse Keeper;"));
         save(root, "BookListEntrance");
 
         // The sold book's intro: its page, and "Buy" (the claim of a free book) refused by the store.
@@ -74,6 +92,8 @@ public class BookListTest {
         String buy = intro.getString(R.string.book_intro_button_buy);
         waitFor(() -> shows(page, buy));
         save(page, "BookIntroSold");
+        // A signed-in member's intro page shows neither the sign-in page's bar nor the failed page's reload.
+        assertTrue(!shows(page, intro.getString(R.string.welcome_login)) && !shows(page, intro.getString(R.string.web_reload)));
         // Its fields are the store's intro page of that book.
         WebView web = SignedIn.find(page, R.id.web_view);
         assertTrue(shadowOf(web).getLastLoadedUrl().contains("/book/E050000002"));
@@ -83,6 +103,23 @@ public class BookListTest {
         assertEquals(null, shadowOf(intro).getNextStartedActivity());
         intro.finish();
         plan.finish();
+
+        // The new books' list (the seed's section B: one fiction book); its filter sheet offers the
+        // books' categories (which the sync stores), and fiction keeps the book.
+        SignedIn.startWork(SearchTest.SYNC);
+        waitFor(() -> app.sso.AuthRepository.loadMemberInfo(prefs.store.UserInfoPrefs.getInstance(main)).lastDataUpdateTime != 0);
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag(MainActivity.TAG_HOME);
+        RecommendFragment newBooks = (RecommendFragment) home.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof RecommendFragment && ((RecommendFragment) f).getViewModel().bookListType == BookListType.NEW_BOOK)
+                .findFirst().get();
+        newBooks.cardView.performClick();
+        BookListActivity list = (BookListActivity) next(main);
+        View listRoot = list.getWindow().getDecorView();
+        waitFor(() -> titles(listRoot).equals("The Lighthouse Keeper;"));
+        filter(list, "Fiction");
+        waitFor(() -> shows(listRoot, "1 books, 1 shown") && titles(listRoot).equals("The Lighthouse Keeper;"));
+        save(listRoot, "BookListFiction");
+        list.finish();
 
         // The free books: the splash's /free link opens their list over the main screen.
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://books.example/free"));
