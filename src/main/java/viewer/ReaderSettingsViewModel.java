@@ -46,8 +46,6 @@ public final class ReaderSettingsViewModel extends AndroidViewModel {
     public int currentPageIndex;
     public TtsController ttsPresenter;
     public final MutableLiveData<Boolean> sliderEnabled;
-    /** The EPUB viewer shows its night-mode message while this is true. */
-    public final MutableLiveData<Boolean> notice = new MutableLiveData<>(Boolean.FALSE);
     /** The opened book's writing mode, handed on by the EPUB viewer. */
     public String writingMode;
 

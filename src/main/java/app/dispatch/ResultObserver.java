@@ -50,6 +50,8 @@ public final class ResultObserver implements Observer {
             case 1: {
                 BookPageInfoList pageList = (BookPageInfoList) value;
                 ((ViewerFragment2)target).readerViewModel.ttsPresenter.content.pageInfoList = pageList;
+                // the pages are counted: the read-aloud button starts reading (it showed the notice till now)
+                ((ViewerFragment2)target).readerViewModel.finished = true;
                 break;
             }
             case 2: {

@@ -88,8 +88,8 @@ public final class SwitchObserver
                 // controlsShown the original value.
                 boolean booleanValue = boolean1;
                 readerViewModel.controlsVisible.set(booleanValue);
-                readerViewModel.sliderEnabled.setValue(!booleanValue);
-                readerViewModel.loadingLive.setValue(boolean1);
+                readerViewModel.loadingLive.setValue(!booleanValue);
+                readerViewModel.sliderEnabled.setValue(boolean1);
                 return;
             }
 

@@ -934,7 +934,8 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
             if (frag == null) {
                 EpubWebController pageController = this.jsBridge;
                 EpubBookInfo info = bookInfo;
-                String coverUrl = info.coverLargeUrl;
+                // the cover's address, which BookToViewerMapper stores as author (BookVO.publishDate holds book.coverUrl)
+                String coverUrl = info.author;
                 String title = info.title;
                 String language = info.language;
                 ViewerFragment2 viewerFragment2 = new ViewerFragment2();
@@ -967,7 +968,7 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
             readerSettings.writingMode = bookInfo.writingMode;
             binding.setViewModel(readerSettings);
             pageViewModel.ttsSheetOpen.observe(getViewLifecycleOwner(), new FragmentStateObserver(0, this));
-            pageViewModel.notice.observe(getViewLifecycleOwner(), new Observer() {
+            pageViewModel.menuOpen.observe(getViewLifecycleOwner(), new Observer() {
                 @Override
                 public final void onChanged(Object value) {
                     if ((Boolean) value) {

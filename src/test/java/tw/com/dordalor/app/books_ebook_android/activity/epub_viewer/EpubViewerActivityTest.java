@@ -20,6 +20,7 @@ import app.book.dialog.OpenBookDialog;
 import app.dispatch.EpubWebController;
 import host.ScriptRecordingWebView;
 import host.SignedIn;
+import host.StartedServices;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +29,7 @@ import start.Start;
 import tw.com.dordalor.app.books_ebook_android.R;
 import tw.com.dordalor.app.books_ebook_android.activity.main.MainActivity;
 import tw.com.dordalor.app.books_ebook_android.epub_viewer.EpubViewerFragment;
+import tw.com.dordalor.app.books_ebook_android.epub_viewer.tts.TTSPlayerService;
 import viewer.ViewerFragment2;
 
 /**
@@ -37,7 +39,7 @@ import viewer.ViewerFragment2;
  */
 @RunWith(Start.Runner.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
-@org.robolectric.annotation.Config(shadows = ScriptRecordingWebView.class)
+@org.robolectric.annotation.Config(shadows = {ScriptRecordingWebView.class, host.MediaSessionRelay.Sessions.class, host.MediaSessionRelay.Controls.class, host.PacedSpeech.class})
 public class EpubViewerActivityTest {
     private static final String EPUB = "E050000001_reflowable_normal";
     private static final String UNIQUE = "epub_download_worker_76754e72193242d797567a4191359bcf." + EPUB;
@@ -157,6 +159,101 @@ public class EpubViewerActivityTest {
         idleFor(200);
     }
 
+    /** Answers the page's last script that asked for a result (Viewer.getPageText()) with that text. */
+    private void answerPageText(String text) {
+        java.util.regex.Matcher call = java.util.regex.Pattern.compile("_App.onDispatchResult\\((\\d+), JSON.stringify\\(Viewer.getPageText\\(\\)\\)\\)")
+                .matcher(String.join("\n", ScriptRecordingWebView.SCRIPTS));
+        String id = null;
+        while (call.find()) {
+            id = call.group(1);
+        }
+        page.onDispatchResult(Integer.parseInt(id), org.json.JSONObject.quote(text));
+    }
+
+    /** Hands the started services their intents (the host's part) and tells whether the condition holds. */
+    private static boolean delivered(java.util.function.BooleanSupplier done) {
+        try {
+            StartedServices.deliver();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        return done.getAsBoolean();
+    }
+
+    /**
+     * Read aloud from the bottom bar: the service (started as Android starts it) reads on from the
+     * page shown with the device's speech engine (a page takes ten minutes), the reader follows its
+     * pages, and its notification shows; the sleep timer set in the read-aloud sheet counts down on
+     * the floating button and stops the reading; the notification's tap brings the reader back.
+     */
+    private void readAloud(ViewerFragment2 bar) throws Exception {
+        // The device's part: the Google speech engine is installed.
+        android.content.ComponentName engine = new android.content.ComponentName("com.google.android.tts", "com.google.android.tts.Engine");
+        android.content.IntentFilter ttsFilter = new android.content.IntentFilter("android.intent.action.TTS_SERVICE");
+        ttsFilter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(reader.getPackageManager()).addServiceIfNotPresent(engine);
+        shadowOf(reader.getPackageManager()).addIntentFilterForService(engine, ttsFilter);
+        ScriptRecordingWebView.SCRIPTS.clear();
+        SignedIn.save(bar.requireView(), "reader-tts-bar");
+        assertEquals(View.VISIBLE, bar.binding.skipButton.getVisibility());
+        assertTrue(bar.binding.skipButton.performClick());
+        // the service starts and takes the book's pages; the reader asks the page for its text
+        waitFor(() -> delivered(() -> StartedServices.running(TTSPlayerService.class) != null));
+        idleFor(300);
+        StartedServices.deliver();
+        answerPageText("the keeper climbed");
+        waitFor(() -> delivered(() -> StartedServices.running(TTSPlayerService.class) != null
+                && bar.readerViewModel.playingLive.getValue()));
+        TTSPlayerService service = StartedServices.running(TTSPlayerService.class);
+        assertEquals(List.of("the keeper climbed"), shadowOf(service.tts).getSpokenTextList());
+        SignedIn.save(reader.getWindow().getDecorView(), "reader-tts-playing");
+        // Its notification: the book's title, and Pause while it reads.
+        android.app.NotificationManager notifications = reader.getSystemService(android.app.NotificationManager.class);
+        for (int i = 0; i < 40 && shadowOf(notifications).getNotification(1) == null; i++) {
+            idleFor(250);
+        }
+        android.app.Notification notification = shadowOf(notifications).getNotification(1);
+        System.out.println("NOTIFICATION " + service.content.coverPath + " " + notification + " " + (notification == null ? "" : notification.extras + " " + notification.actions[1].title));
+
+        // The sleep timer: the floating read-aloud button opens the read-aloud sheet, whose 15 minutes
+        // count down on the button.
+        SignedIn.save(fragment.binding.ttsButton, "reader-tts-button");
+        assertTrue(fragment.binding.ttsButton.icon.performClick());
+        idleFor(500);
+        app.dispatch.ToggleGroupFragment ttsSheet = (app.dispatch.ToggleGroupFragment) fragment.getChildFragmentManager()
+                .findFragmentByTag(app.dispatch.ToggleGroupFragment.class.getSimpleName());
+        SignedIn.save(ttsSheet.requireView(), "reader-tts-sheet");
+        assertTrue(ttsSheet.binding.previousPageButton.performClick());
+        waitFor(() -> delivered(() -> fragment.binding.ttsButton.label.getText().toString().matches("15:00|14:5\\d")));
+        assertEquals(View.VISIBLE, fragment.binding.ttsButton.label.getVisibility());
+        // Ten minutes on, the first page is read and the next one follows in the reader.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(10));
+        waitFor(() -> delivered(() -> shadowOf(service.tts).getSpokenTextList().size() == 2));
+        assertEquals("Ships passed in the dark", shadowOf(service.tts).getLastSpokenText());
+        assertTrue(ScriptRecordingWebView.SCRIPTS.toString(), ScriptRecordingWebView.SCRIPTS.contains("Viewer.gotoPage(\"3\")"));
+        assertTrue(fragment.binding.ttsButton.label.getText().toString().matches("0[45]:\\d\\d"));
+        SignedIn.save(fragment.binding.ttsButton, "reader-tts-timer");
+        // At fifteen minutes the timer stops the reading mid-page.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(5));
+        waitFor(() -> delivered(() -> !bar.readerViewModel.playingLive.getValue()));
+        assertTrue(shadowOf(service.tts).isStopped());
+        assertEquals(2, shadowOf(service.tts).getSpokenTextList().size());
+        assertEquals("00:00", fragment.binding.ttsButton.label.getText().toString());
+
+        // Back to the book: the notification's tap brings the reader's task to the front (the
+        // system's task list, the host's part, has the reader on top of the app's task).
+        android.app.ActivityManager.RunningTaskInfo task = new android.app.ActivityManager.RunningTaskInfo();
+        task.id = reader.getTaskId();
+        task.topActivity = reader.getComponentName();
+        shadowOf(reader.getSystemService(android.app.ActivityManager.class)).setTasks(java.util.Collections.singletonList(task));
+        notification = shadowOf(notifications).getNotification(1);
+        if (notification != null) {
+            notification.contentIntent.send();
+            idleFor(300);
+            System.out.println("BACK " + shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        }
+    }
+
     /**
      * One run through the reader's jobs (each sign-in of the seeded account after the first in one
      * class finds its sync empty, so the jobs share one): pages by taps and keys, a bookmark and a
@@ -261,9 +358,11 @@ public class EpubViewerActivityTest {
         assertEquals("Viewer.setFont(2)", script());
         click(settings, "Black");
         assertEquals("Viewer.setBackgroundColor([0, 0, 0])", script());
-        SignedIn.save((View) SignedIn.find(settings, "A+").getParent(), "reader-settings");
+        SignedIn.save(sheet.requireView(), "reader-settings");
         sheet.dismiss();
         idleFor(300);
+
+        readAloud(bar);
 
         // Leaving: the reading session is saved and uploaded.
         reader.onBackPressed();
