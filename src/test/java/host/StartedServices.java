@@ -26,11 +26,11 @@ public final class StartedServices {
     private StartedServices() {
     }
 
-    /** Hands every intent started so far to its service, as Android does; true when there was one. */
+    /** Hands every intent started so far to its service, as Android does; true when there was one or a service stopped. */
     @SuppressWarnings("unchecked")
     public static boolean deliver() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        boolean any = false;
+        boolean any = sweep(app);
         for (Intent intent; (intent = shadowOf((android.app.Application) app).getNextStartedService()) != null; any = true) {
             if (intent.getComponent() == null) {
                 continue; // an implicit service intent, which Android refuses
@@ -50,12 +50,22 @@ public final class StartedServices {
             parcel.recycle();
             delivered.setExtrasClassLoader(service.get().getClassLoader());
             service.withIntent(delivered).startCommand(0, ++startId);
-            if (shadowOf(service.get()).isStoppedBySelf()) {
-                RUNNING.remove(name).destroy();
-                list(app);
-            }
+            sweep(app);
         }
         return any;
+    }
+
+    /** Destroys each service that has stopped itself and takes it off the running list. */
+    private static boolean sweep(Context app) {
+        boolean stopped = RUNNING.values().removeIf(service -> {
+            if (shadowOf(service.get()).isStoppedBySelf()) {
+                service.destroy();
+                return true;
+            }
+            return false;
+        });
+        list(app);
+        return stopped;
     }
 
     /** The running service of that class, or null. */

@@ -213,7 +213,7 @@ public class EpubViewerActivityTest {
             idleFor(250);
         }
         android.app.Notification notification = shadowOf(notifications).getNotification(1);
-        System.out.println("NOTIFICATION " + service.content.coverPath + " " + notification + " " + (notification == null ? "" : notification.extras + " " + notification.actions[1].title));
+        assertEquals("Pause", notification.actions[1].title);
 
         // The sleep timer: the floating read-aloud button opens the read-aloud sheet, whose 15 minutes
         // count down on the button.
@@ -238,7 +238,7 @@ public class EpubViewerActivityTest {
         waitFor(() -> delivered(() -> !bar.readerViewModel.playingLive.getValue()));
         assertTrue(shadowOf(service.tts).isStopped());
         assertEquals(2, shadowOf(service.tts).getSpokenTextList().size());
-        assertEquals("00:00", fragment.binding.ttsButton.label.getText().toString());
+        waitFor(() -> "00:00".contentEquals(fragment.binding.ttsButton.label.getText()));
 
         // Back to the book: the notification's tap brings the reader's task to the front (the
         // system's task list, the host's part, has the reader on top of the app's task).
@@ -247,11 +247,9 @@ public class EpubViewerActivityTest {
         task.topActivity = reader.getComponentName();
         shadowOf(reader.getSystemService(android.app.ActivityManager.class)).setTasks(java.util.Collections.singletonList(task));
         notification = shadowOf(notifications).getNotification(1);
-        if (notification != null) {
-            notification.contentIntent.send();
-            idleFor(300);
-            System.out.println("BACK " + shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        }
+        notification.contentIntent.send();
+        idleFor(300);
+        assertEquals(null, shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     /**
@@ -390,6 +388,8 @@ public class EpubViewerActivityTest {
         });
         assertEquals(WorkInfo.State.SUCCEEDED, WorkManagerImpl.getInstance(reader).getWorkInfosForUniqueWork(upload).get().get(0).getState());
         screen.destroy();
+        // the reader's leaving stops the read-aloud service
+        waitFor(() -> delivered(() -> StartedServices.running(TTSPlayerService.class) == null));
 
         // Reopened from the bookcase, the reader hands the page the settings kept: the text level,
         // font and black background in its init, white text and the line spacing once laid out.
