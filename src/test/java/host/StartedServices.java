@@ -2,63 +2,111 @@ package host;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Service;
-import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
-import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.android.controller.ServiceController;
 
 /**
- * Android's part of startService: Robolectric only records the started intents, and Android hands
- * each to onStartCommand of its service, the one already running (here, the one that
- * robolectric.bindRealServices created for the app's bindService; see HostRunner) or a new one.
+ * The host's part of a started service, which Robolectric only records: Android creates the service
+ * that a startService intent names (once), lists it among the running services, hands it each intent
+ * (parcelled, as it passes through the system) through onStartCommand, and destroys it and takes it off the list once it stops itself.
  */
 public final class StartedServices {
+    private static final Map<String, ServiceController<? extends Service>> RUNNING = new LinkedHashMap<>();
     private static int startId;
 
     private StartedServices() {
     }
 
-    /** Hands each intent started since the last call to its service; true once. */
-    public static boolean deliver() {
-        for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+    /** Hands every intent started so far to its service, as Android does; true when there was one or a service stopped. */
+    @SuppressWarnings("unchecked")
+    public static boolean deliver() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        boolean any = sweep(app);
+        for (Intent intent; (intent = shadowOf((android.app.Application) app).getNextStartedService()) != null; any = true) {
             if (intent.getComponent() == null) {
-                continue; // a library's implicit intent (Play services' ad id), whose service isn't here
+                continue; // an implicit service intent, which Android refuses
             }
-            Service running = running(intent.getComponent());
-            try {
-                if (running == null) {
-                    Class<? extends Service> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
-                    Robolectric.buildService(type, intent).create().startCommand(0, ++startId);
-                } else {
-                    running.onStartCommand(intent, 0, ++startId);
-                }
-            } catch (ClassNotFoundException e) {
-                throw new AssertionError(e);
+            String name = intent.getComponent().getClassName();
+            Service bound = RUNNING.containsKey(name) ? null : bound(intent.getComponent());
+            if (bound != null) {
+                bound.onStartCommand(parcelled(intent, bound), 0, ++startId);
+                continue;
             }
+            ServiceController<? extends Service> service = RUNNING.get(name);
+            if (service == null) {
+                service = Robolectric.buildService((Class<? extends Service>) Class.forName(name), intent).create();
+                RUNNING.put(name, service);
+                list(app);
+            }
+            service.withIntent(parcelled(intent, service.get())).startCommand(0, ++startId);
+            sweep(app);
         }
-        return true;
+        return any;
     }
 
-    /** The bound service of that component that Robolectric's real bound services hold. */
-    private static Service running(ComponentName component) {
-        try {
-            Object instrumentation = Shadow.extract(ShadowInstrumentation.getInstrumentation());
-            Object services = field(ShadowInstrumentation.class, "realBoundServices").get(instrumentation);
-            Object record = ((Map<?, ?>) field(services.getClass(), "records").get(services)).get(component);
-            return record == null ? null : (Service) field(record.getClass(), "service").get(record);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+    /** The intent as it reaches the service: parcelled (it passes through the system), not as the caller's objects. */
+    private static Intent parcelled(Intent intent, Service service) {
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent delivered = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        delivered.setExtrasClassLoader(service.getClassLoader());
+        return delivered;
     }
 
-    private static Field field(Class<?> type, String name) throws NoSuchFieldException {
-        Field field = type.getDeclaredField(name);
+    /**
+     * The service of that component already running because the app bound it (HostRunner's
+     * robolectric.bindRealServices keeps it in its records): Android hands the started intent to it.
+     */
+    private static Service bound(android.content.ComponentName component) throws ReflectiveOperationException {
+        Object instrumentation = org.robolectric.shadow.api.Shadow.extract(org.robolectric.shadows.ShadowInstrumentation.getInstrumentation());
+        Object services = field(org.robolectric.shadows.ShadowInstrumentation.class, "realBoundServices").get(instrumentation);
+        Object record = ((Map<?, ?>) field(services.getClass(), "records").get(services)).get(component);
+        return record == null ? null : (Service) field(record.getClass(), "service").get(record);
+    }
+
+    private static java.lang.reflect.Field field(Class<?> type, String name) throws NoSuchFieldException {
+        java.lang.reflect.Field field = type.getDeclaredField(name);
         field.setAccessible(true);
         return field;
+    }
+
+    /** Destroys each service that has stopped itself and takes it off the running list. */
+    private static boolean sweep(Context app) {
+        boolean stopped = RUNNING.values().removeIf(service -> {
+            if (shadowOf(service.get()).isStoppedBySelf()) {
+                service.destroy();
+                return true;
+            }
+            return false;
+        });
+        list(app);
+        return stopped;
+    }
+
+    /** The running service of that class, or null. */
+    public static <S extends Service> S running(Class<S> type) {
+        ServiceController<? extends Service> service = RUNNING.get(type.getName());
+        return service == null ? null : type.cast(service.get());
+    }
+
+    private static void list(Context app) {
+        List<ActivityManager.RunningServiceInfo> infos = new ArrayList<>();
+        for (ServiceController<? extends Service> service : RUNNING.values()) {
+            ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
+            info.service = new android.content.ComponentName(app, service.get().getClass());
+            infos.add(info);
+        }
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(infos);
     }
 }

@@ -46,7 +46,11 @@ public class Epub3ReaderMediaTest {
     private static View play(Epub3ViewerActivity reader, boolean video, String file, String tag) throws Exception {
         post(reader, "onOpenMedia", "{\"isVideo\":" + video + ",\"mediaUrl\":" + BOOK + file + "\"}");
         post(reader, "onTouch", "[160,200]");
-        SignedIn.waitFor(() -> StartedServices.deliver() && reader.binding.firstButton.isShown());
+        for (int i = 0; i < 100 && !reader.binding.firstButton.isShown(); i++) {
+            StartedServices.deliver();
+            SignedIn.idleFor(100);
+        }
+        SignedIn.waitFor(() -> reader.binding.firstButton.isShown());
         reader.binding.firstButton.performClick();
         SignedIn.waitFor(() -> dialog(reader, tag) != null);
         return dialog(reader, tag);
