@@ -36,49 +36,23 @@ public final class StartedServices {
                 continue; // an implicit service intent, which Android refuses
             }
             String name = intent.getComponent().getClassName();
-            Service bound = RUNNING.containsKey(name) ? null : bound(intent.getComponent());
-            if (bound != null) {
-                bound.onStartCommand(parcelled(intent, bound), 0, ++startId);
-                continue;
-            }
             ServiceController<? extends Service> service = RUNNING.get(name);
             if (service == null) {
                 service = Robolectric.buildService((Class<? extends Service>) Class.forName(name), intent).create();
                 RUNNING.put(name, service);
                 list(app);
             }
-            service.withIntent(parcelled(intent, service.get())).startCommand(0, ++startId);
+            // the intent reaches the service parcelled (it passes through the system), not as the caller's objects
+            android.os.Parcel parcel = android.os.Parcel.obtain();
+            intent.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            Intent delivered = Intent.CREATOR.createFromParcel(parcel);
+            parcel.recycle();
+            delivered.setExtrasClassLoader(service.get().getClassLoader());
+            service.withIntent(delivered).startCommand(0, ++startId);
             sweep(app);
         }
         return any;
-    }
-
-    /** The intent as it reaches the service: parcelled (it passes through the system), not as the caller's objects. */
-    private static Intent parcelled(Intent intent, Service service) {
-        android.os.Parcel parcel = android.os.Parcel.obtain();
-        intent.writeToParcel(parcel, 0);
-        parcel.setDataPosition(0);
-        Intent delivered = Intent.CREATOR.createFromParcel(parcel);
-        parcel.recycle();
-        delivered.setExtrasClassLoader(service.getClassLoader());
-        return delivered;
-    }
-
-    /**
-     * The service of that component already running because the app bound it (HostRunner's
-     * robolectric.bindRealServices keeps it in its records): Android hands the started intent to it.
-     */
-    private static Service bound(android.content.ComponentName component) throws ReflectiveOperationException {
-        Object instrumentation = org.robolectric.shadow.api.Shadow.extract(org.robolectric.shadows.ShadowInstrumentation.getInstrumentation());
-        Object services = field(org.robolectric.shadows.ShadowInstrumentation.class, "realBoundServices").get(instrumentation);
-        Object record = ((Map<?, ?>) field(services.getClass(), "records").get(services)).get(component);
-        return record == null ? null : (Service) field(record.getClass(), "service").get(record);
-    }
-
-    private static java.lang.reflect.Field field(Class<?> type, String name) throws NoSuchFieldException {
-        java.lang.reflect.Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        return field;
     }
 
     /** Destroys each service that has stopped itself and takes it off the running list. */

@@ -12,7 +12,7 @@ import androidx.fragment.app.DialogFragment;
 import host.MediaHost;
 import host.ScriptRecordingWebView;
 import host.SignedIn;
-import host.StartedServices;
+import host.BoundServiceStarts;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
@@ -46,11 +46,7 @@ public class Epub3ReaderMediaTest {
     private static View play(Epub3ViewerActivity reader, boolean video, String file, String tag) throws Exception {
         post(reader, "onOpenMedia", "{\"isVideo\":" + video + ",\"mediaUrl\":" + BOOK + file + "\"}");
         post(reader, "onTouch", "[160,200]");
-        for (int i = 0; i < 100 && !reader.binding.firstButton.isShown(); i++) {
-            StartedServices.deliver();
-            SignedIn.idleFor(100);
-        }
-        SignedIn.waitFor(() -> reader.binding.firstButton.isShown());
+        SignedIn.waitFor(() -> BoundServiceStarts.deliver() && reader.binding.firstButton.isShown());
         reader.binding.firstButton.performClick();
         SignedIn.waitFor(() -> dialog(reader, tag) != null);
         return dialog(reader, tag);
