@@ -11,7 +11,6 @@ import app.dravevo.BookRepository2;
 import app.dravevo.ServiceLocator;
 import host.SignedIn;
 import java.time.OffsetDateTime;
-import java.time.ZoneOffset;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,8 +34,9 @@ public class ReadingRecordsTest {
     @Test
     public void theRecordsPageShowsTodaysReadingTimeAgainstTheGoalAndTheRecords() throws Exception {
         MainActivity main = SignedIn.mainActivity();
-        // Two sessions today (12 minutes) and one yesterday, as the readers upload them.
-        OffsetDateTime now = OffsetDateTime.now(ZoneOffset.ofHours(8)).withHour(9);
+        // Two sessions today (12 minutes) and one yesterday, as the readers upload them, in the device's
+        // time zone, in which the app asks for today's records.
+        OffsetDateTime now = OffsetDateTime.now().withHour(0);
         assertTrue(((BookRepository2) ServiceLocator.getFileStore(RuntimeEnvironment.getApplication())).remoteSource
                 .postEBookPrivaDex(new EBookPrivaDexRequestBody(List.of(session(now, 300, "E050000001_reflowable_normal"),
                         session(now.plusHours(1), 420, "E070000001_audio_normal"), session(now.minusDays(1), 600, "E050000001_reflowable_normal"))))

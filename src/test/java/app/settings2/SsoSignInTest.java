@@ -26,11 +26,12 @@ import tw.com.dordalor.app.books_ebook_android.R;
 import tw.com.dordalor.app.books_ebook_android.activity.login.LoginActivity;
 import tw.com.dordalor.app.books_ebook_android.activity.main.MainActivity;
 import tw.com.dordalor.app.books_ebook_android.activity.sso_login.SSOLoginActivity;
+import tw.com.dordalor.app.books_ebook_android.activity.welcome.WelcomeActivity;
 import tw.com.dordalor.app.books_ebook_android.model.UserVO;
 
 /**
  * Single sign-on: the member clears the cache on the settings tab, which drops the session but keeps the
- * data and the SSO record; the home shelf's sign-in then takes the SSO screen, which signs in again.
+ * data and the SSO record; the welcome screen's sign-in then takes the SSO screen, which signs in again.
  */
 @RunWith(Start.Runner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -49,10 +50,11 @@ public class SsoSignInTest {
         assertTrue(SiblingAccountStore.isLoggedIn(app));
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
-        // The home shelf's sign-in: the SSO record names the member, so the SSO screen opens.
-        SignedIn.click(main.bottomNavigationView, R.id.menu_nav_home);
-        SignedIn.click(main.getWindow().getDecorView(), R.id.btnBuy);
-        Intent next = shadowOf(main).getNextStartedActivity();
+        // The welcome screen's sign-in: the SSO record names the member, so the SSO screen opens above the
+        // main screen. (The home shelf keeps the member's view: the profile and its e-mail stay.)
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        assertTrue(welcome.findViewById(R.id.login_button).performClick());
+        Intent next = shadowOf(welcome).getNextStartedActivity();
         assertEquals(SSOLoginActivity.class.getName(), next.getComponent().getClassName());
         SSOLoginActivity sso = Robolectric.buildActivity(SSOLoginActivity.class, next).setup().get();
         SignedIn.waitFor(() -> sso.getSupportFragmentManager().findFragmentByTag(SSOLoginActivity.TAG_SSO_LOGIN) != null);
