@@ -143,6 +143,11 @@ public final class CmsServer {
         return activityLogs.deepCopy();
     }
 
+    /** A copy of the account's reading sessions uploaded so far (PUT EBookPrivaDex). */
+    public synchronized JsonArray readingRecords(String accountName) {
+        return accounts.get(accountName).readingRecords.deepCopy();
+    }
+
     // ---- HTTP
 
     private void handle(HttpExchange exchange) throws IOException {

@@ -338,7 +338,8 @@ var Viewer = (function () {
     V.gotoPosition = function (cfi) { var p = find(cfi); if (p >= 0) { show(p); } };
     V.gotoLink = function (href) {
         var path = href.split("#")[0], id = href.split("#")[1], s = spine.indexOf(path);
-        if (s < 0) { return; }
+        // a page's place (a fixed-layout book's thumbnail and slider hand the page list's key)
+        if (s < 0) { V.gotoPosition(href); return; }
         render(s);
         var target = id && document.getElementById(id), r = document.createRange();
         r.setStart(view, 0);

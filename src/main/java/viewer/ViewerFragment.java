@@ -173,7 +173,7 @@ public class ViewerFragment extends Fragment implements ViewerView {
         LayoutInflater from = LayoutInflater.from(getContext());
         int i = SliderPanelBinding.BINDING_VERSION;
         this.binding = (SliderPanelBinding) androidx.databinding.DataBindingUtil.inflate(
-                from, R.layout.view_slider_panel, container, false, null);
+                from, R.layout.viewer_fixed_footer_bar, container, false, null);
         return this.binding.getRoot();
     }
 

@@ -7,8 +7,8 @@ import java.util.List;
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 
 /**
- * Kind 0 pushes highlights, kind 1 sets a font, kind 2 writes one preference, and further kinds
- * come through the generic constructor. The timestamp and label arguments are never stored.
+ * Kind 0 pushes highlights, kind 1 plays a sound of the page, kind 2 writes one preference, and further kinds
+ * come through the generic constructor. The timestamps, and kind 0's label, are never stored.
  */
 public final class DeferredRunnable implements Runnable {
   public final int kind;
@@ -24,8 +24,8 @@ public final class DeferredRunnable implements Runnable {
   public DeferredRunnable(EpubWebController.JsBridge bridge, String label, String value, String font, long timestamp) {
     this.kind = 1;
     this.first = bridge;
-    // Only font is kept. The label and value arguments are dropped.
-    this.second = font;
+    // onPlayAudio(url, artist, title): the sound's address is kept, which playAudio takes.
+    this.second = label;
   }
 
   public DeferredRunnable(Object first, int kind, Object second) {

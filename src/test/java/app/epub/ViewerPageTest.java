@@ -67,15 +67,16 @@ public class ViewerPageTest {
         int more = call(loaded, reformatted, "onCalculationComplete").get(2).getAsInt();
         assertTrue(more + " pages after " + total, more > total);
 
-        // clickNext twice and clickPrevious once: pages 2, 3, 2; the page text for read aloud.
+        // clickNext twice and clickPrevious once: pages 2, 3, 2; the page text for read aloud; then
+        // the page list's key that a fixed-layout book's thumbnail hands gotoLink: page 3.
         int turned = steps.get("turned").getAsInt();
         List<Integer> shown = new ArrayList<>();
         String lastText = null;
         for (JsonArray c : calls(reformatted, turned, "onChangePage")) {
+            lastText = shown.size() == 3 ? lastText : c.get(1).getAsString();
             shown.add(c.get(3).getAsInt());
-            lastText = c.get(1).getAsString();
         }
-        assertEquals(List.of(2, 3, 2), shown);
+        assertEquals(List.of(2, 3, 2, 3), shown);
         assertTrue(!lastText.isEmpty() && "The Lamp Every evening".contains(lastText));
         assertEquals(lastText, steps.get("pageText").getAsString());
 
@@ -93,7 +94,7 @@ public class ViewerPageTest {
         call(searched, bookmarked, "onNewBookmark");
         Annotation2 bookmark = gson.fromJson(arg(searched, bookmarked, "onAddBookmark", 0), Annotation2.class);
         assertEquals("red", bookmark.getColor());
-        assertEquals("2/" + more, bookmark.getPage());
+        assertEquals("3/" + more, bookmark.getPage());
         assertEquals("uuid-1", arg(searched, bookmarked, "onEditBookmark", 0));
 
         // A selection asks for the highlight popup; its green adds the highlight, which the page paints.

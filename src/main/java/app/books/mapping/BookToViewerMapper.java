@@ -53,7 +53,8 @@ public final class BookToViewerMapper implements Consumer, ListenerSet.Iteration
         EpubBookInfo info = new EpubBookInfo();
         info.bookId = fromRecord.bookId;
         info.coverLargeUrl = fromRecord.coverLargeUrl;
-        info.publisherName = fromRecord.publisherName;
+        // BookVO.publisherName holds the book's name (Book.bookName), which the reader reads as its title
+        info.title = fromRecord.publisherName;
         info.author = fromRecord.publishDate;
         info.publisher = fromRecord.tagLine;
         info.identifier = fromRecord.illustratorName;

@@ -29,6 +29,8 @@ public class BackBroadcastReceiver extends BroadcastReceiver {
         // No viewer task was found, so a new one is started and the broadcast's extras are carried
         // over.
         Intent mainIntent = new Intent(context, EpubViewerActivity.class);
+        // started from a receiver, outside any activity, it needs a task of its own
+        mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         if (intent.getExtras() != null) {
             mainIntent.putExtras(intent.getExtras());

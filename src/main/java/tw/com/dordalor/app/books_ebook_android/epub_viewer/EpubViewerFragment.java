@@ -1485,7 +1485,10 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
             initialNavigationPending = false;
             String cfi = this.lastCfi;
             viewerViewModel.retryAction.setValue(null);
-            ((ViewerView) this.contentFragment).onPageSelected(cfi);
+            // a book opened for the first time has no place to go back to (openLink can't parse null)
+            if (cfi != null) {
+                ((ViewerView) this.contentFragment).onPageSelected(cfi);
+            }
         }
     }
 

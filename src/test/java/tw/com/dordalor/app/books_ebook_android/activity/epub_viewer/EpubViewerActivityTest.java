@@ -103,6 +103,7 @@ public class EpubViewerActivityTest {
         screen = Robolectric.buildActivity(EpubViewerActivity.class, intent).setup();
         reader = screen.get();
         idleFor(2000);
+        readGuide(reader);
         fragment = reader.viewerFragment;
         web = fragment.jsBridge.webView;
         // The engine's part: the blank page, then the reader's page, finish loading.
@@ -122,6 +123,20 @@ public class EpubViewerActivityTest {
         page.onChangePage("The Lamp Every evening", "0/1", 1, 3);
         page.onToggleLoading(false);
         idleFor(1000);
+    }
+
+    /** The guide that the reader shows on a book's first open, read to its end as a user does. */
+    static void readGuide(EpubViewerActivity reader) throws InterruptedException {
+        View screen = reader.getWindow().getDecorView();
+        androidx.fragment.app.FragmentManager children = reader.viewerFragment.getChildFragmentManager();
+        String tag = app.reader.ui.ViewerTutorialFragment.class.getSimpleName();
+        if (children.findFragmentByTag(tag) != null) {
+            for (int step = 0; step < 10 && !"Start reading".contentEquals(((android.widget.TextView) SignedIn.find(screen, R.id.start_button)).getText()); step++) {
+                click(screen, "Next");
+            }
+            click(screen, "Start reading");
+            waitFor(() -> children.findFragmentByTag(tag) == null);
+        }
     }
 
     /** The note editor that the reader shows, if any. */
@@ -214,6 +229,7 @@ public class EpubViewerActivityTest {
         }
         android.app.Notification notification = shadowOf(notifications).getNotification(1);
         assertEquals("Pause", notification.actions[1].title);
+        assertEquals("The Lighthouse Keeper", notification.extras.getString(android.app.Notification.EXTRA_TITLE));
 
         // The sleep timer: the floating read-aloud button opens the read-aloud sheet, whose 15 minutes
         // count down on the button.
@@ -342,6 +358,26 @@ public class EpubViewerActivityTest {
         assertEquals(2, search.viewModel.results.size());
         assertEquals("0:77", ((app.search.ui.SearchFragment.Item) search.viewModel.results.get(1)).cfi);
 
+        SignedIn.save(reader.getWindow().getDecorView(), "reader-search");
+        // The panel's Close takes it away and shuts the drawer, which slides as frames are drawn.
+        click(fragment.binding.navigationView, "Close");
+        for (int frame = 0; frame < 30 && fragment.binding.drawerLayout.isDrawerVisible(5); frame++) {
+            SignedIn.save(reader.getWindow().getDecorView(), "reader-search-closed");
+            idleFor(100);
+        }
+        assertEquals(null, fragment.findSearchFragment());
+
+        // The floating controls: the page's sound played (its onPlayAudio) opens the floating
+        // player over the reader (the overlay permission granted, the host's part) with that sound.
+        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
+        host.MediaHost.playsFor(250);
+        page.onPlayAudio("https://fake.viewer.example/books/" + EPUB + "/OEBPS/audio/bell.wav", "", "");
+        waitFor(() -> fragment.floatWindowService != null);
+        tw.com.dordalor.app.books_ebook_android.epub_viewer.MediaFloatWindowService floating = fragment.floatWindowService;
+        assertTrue(floating.mAudioPlayerView.srcPath.endsWith("bell.wav"));
+        assertTrue(floating.mAudioPlayerView.isAttachedToWindow() && floating.Play_Pause_Button.isAttachedToWindow());
+        SignedIn.save(floating.mAudioPlayerView, "reader-floating-player");
+
         // Settings: the toolbar's layout button opens the sheet; on its layout page a larger text,
         // the widest line spacing, a font and the black background are pressed, each handed to the page.
         click(fragment.binding.toolbar, R.id.btn_settings);
@@ -387,6 +423,10 @@ public class EpubViewerActivityTest {
             }
         });
         assertEquals(WorkInfo.State.SUCCEEDED, WorkManagerImpl.getInstance(reader).getWorkInfosForUniqueWork(upload).get().get(0).getState());
+        // the stand-in holds the session of this book
+        Object server = Class.forName("host.StandInServer", true, ClassLoader.getSystemClassLoader()).getMethod("start").invoke(null);
+        String records = server.getClass().getMethod("readingRecords", String.class).invoke(server, SignedIn.ACCOUNT).toString();
+        assertTrue(records, records.contains("\"book_uni_id\":\"" + EPUB + "\""));
         screen.destroy();
         // the reader's leaving stops the read-aloud service
         waitFor(() -> delivered(() -> StartedServices.running(TTSPlayerService.class) == null));

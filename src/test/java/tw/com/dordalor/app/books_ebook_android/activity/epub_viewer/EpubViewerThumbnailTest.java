@@ -1,0 +1,139 @@
+package tw.com.dordalor.app.books_ebook_android.activity.epub_viewer;
+
+import static host.SignedIn.click;
+import static host.SignedIn.idleFor;
+import static host.SignedIn.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import androidx.work.WorkInfo;
+import androidx.work.impl.WorkManagerImpl;
+import app.book.dialog.OpenBookDialog;
+import app.dispatch.EpubWebController;
+import host.ScriptRecordingWebView;
+import host.SignedIn;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import reader.view.ThumbnailItem;
+import start.Start;
+import tw.com.dordalor.app.books_ebook_android.R;
+import tw.com.dordalor.app.books_ebook_android.activity.main.MainActivity;
+import tw.com.dordalor.app.books_ebook_android.epub_viewer.widget.ThumbnailContainer;
+import viewer.ViewerFragment;
+
+/**
+ * The bookcase reader's thumbnail bar: a fixed-layout book, bought (the stand-in's grant), is
+ * downloaded from its bookcase row with its THUMBNAIL folder, opened, and its bar shows a picture
+ * of each page; a picture pressed turns the page to it.
+ */
+@RunWith(Start.Runner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.Config(shadows = ScriptRecordingWebView.class)
+public class EpubViewerThumbnailTest {
+    private static final String BOOK = "E050000003_fixedlayout_normal";
+    private static final String UNIQUE = "epub_download_worker_76754e72193242d797567a4191359bcf." + BOOK;
+    private static final String PAGES = "[{\"id\":\"OEBPS/page1.xhtml\",\"page\":1,\"cfi\":\"0/1\",\"text\":\"The Red Boat\",\"version\":0},"
+            + "{\"id\":\"OEBPS/page2.xhtml\",\"page\":2,\"cfi\":\"1/1\",\"text\":\"The Green Boat\",\"version\":0},"
+            + "{\"id\":\"OEBPS/page3.xhtml\",\"page\":3,\"cfi\":\"2/1\",\"text\":\"The Blue Boat\",\"version\":0}]";
+
+    @Test
+    public void theThumbnailBarShowsEachPageAndTurnsToThePressedOne() throws Exception {
+        // The test's own call: the account has bought the book.
+        Object server = Class.forName("host.StandInServer", true, ClassLoader.getSystemClassLoader()).getMethod("start").invoke(null);
+        server.getClass().getMethod("grant", String.class, String.class).invoke(server, SignedIn.ACCOUNT, BOOK);
+        MainActivity main = SignedIn.mainActivity();
+        SignedIn.startWork("user_data_update_worker_66d18b8def6149078b4d-843cba764c36");
+        waitFor(() -> main.getBookcaseFragment().bookList.getChildCount() == 3);
+        // Its row's Read now downloads it, with the thumbnails' archive unpacked into THUMBNAIL.
+        org.robolectric.shadows.ShadowStatFs.registerStats(main.getFilesDir(), 100_000, 50_000, 50_000);
+        assertTrue(row(main).performClick());
+        idleFor(1500);
+        for (androidx.fragment.app.Fragment dialog : main.getSupportFragmentManager().getFragments()) {
+            if (dialog instanceof OpenBookDialog) {
+                click(dialog.requireView(), main.getString(R.string.dialog_read_now));
+            }
+        }
+        SignedIn.startWork(UNIQUE);
+        waitFor(() -> state(main) == WorkInfo.State.SUCCEEDED);
+        idleFor(500);
+
+        // Pressed again, the row opens the reader; the page loads and lays the three pages out.
+        assertTrue(row(main).performClick());
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        EpubViewerActivity reader = Robolectric.buildActivity(EpubViewerActivity.class, intent).setup().get();
+        idleFor(2000);
+        EpubViewerActivityTest.readGuide(reader);
+        WebView web = reader.viewerFragment.jsBridge.webView;
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        client.onPageFinished(web, "about:blank");
+        SignedIn.idle();
+        client.onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        idleFor(500);
+        EpubWebController.JsBridge page = (EpubWebController.JsBridge) shadowOf(web).getJavascriptInterface("_App");
+        page.onCalculationComplete(1, 3, true);
+        page.setPageList(PAGES);
+        page.onCalculation();
+        page.onChangePage("The Red Boat", "0/1", 1, 3);
+        page.onToggleLoading(false);
+        idleFor(1000);
+        // Loaded, the reader hands the page its settings (Viewer.reload) and its place again
+        // (Viewer.gotoLink): the page lays the pages out and shows that place.
+        assertTrue(ScriptRecordingWebView.SCRIPTS.contains("Viewer.reload(\"true\")"));
+        page.onCalculationComplete(1, 3, true);
+        page.setPageList(PAGES);
+        page.onCalculation();
+        page.onChangePage("The Red Boat", "0/1", 1, 3);
+        page.onChangePage("The Red Boat", "0/1", 1, 3);
+        idleFor(500);
+
+        // The bar's button opens the strip: one picture a page, numbered.
+        ViewerFragment bar = (ViewerFragment) reader.viewerFragment.contentFragment;
+        ThumbnailContainer strip = bar.thumbnailContainer;
+        assertTrue(bar.binding.closeButton.isEnabled());
+        assertTrue(bar.binding.closeButton.performClick());
+        idleFor(300);
+        // the frame drawn (the strip lays its pictures out again as it draws)
+        SignedIn.save(reader.getWindow().getDecorView(), "reader-thumbnails-opening");
+        idleFor(1000);
+        assertEquals(3, strip.wheelView.itemsLayout.getChildCount());
+        ThumbnailItem third = (ThumbnailItem) strip.wheelView.itemsLayout.getChildAt(2);
+        assertEquals("3", third.pageLabel.getText().toString());
+        waitFor(() -> third.image.getDrawable() != null);
+        SignedIn.save(reader.getWindow().getDecorView(), "reader-thumbnails");
+
+        // The third pressed: the page is sent to its place, and the strip marks it.
+        assertTrue(third.performClick());
+        idleFor(300);
+        assertEquals("Viewer.gotoLink(\"2\\/1\")", shadowOf(web).getLastEvaluatedJavascript());
+        page.onChangePage("The Blue Boat", "2/1", 3, 3);
+        idleFor(500);
+        assertTrue(third.isSelected());
+        SignedIn.save(reader.getWindow().getDecorView(), "reader-thumbnail-page-3");
+    }
+
+    private static WorkInfo.State state(MainActivity main) {
+        try {
+            return WorkManagerImpl.getInstance(main).getWorkInfosForUniqueWork(UNIQUE).get().get(0).getState();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static View row(MainActivity main) {
+        androidx.recyclerview.widget.RecyclerView list = main.getBookcaseFragment().bookList;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if ("Three Boats".contentEquals(((android.widget.TextView) row.findViewById(R.id.textView_title)).getText())) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row of the fixed-layout book");
+    }
+}
