@@ -57,8 +57,8 @@ public final class ListenerAdapter implements androidx.arch.core.util.Function, 
             boolean read = entity.isRead;
             if (!read) {
                 // read is always false here, so the built item is always unread.
-                newsList.add(new NewsVO(entity.newsId, entity.newsTitle, entity.newsContentText, entity.newsStartDate, read,
-                        entity.newsContentUrl, entity.newsPicUrl, entity.newsExpireDate, entity.newsMemo));
+                newsList.add(new NewsVO(entity.newsId, entity.newsTitle, entity.newsContentText, entity.newsExpireDate, read,
+                        entity.newsContentUrl, entity.newsPicUrl, entity.newsStartDate, entity.newsMemo));
                 break;
             }
         }

@@ -30,7 +30,8 @@ public final class NewsConverter implements Function1
     {
       // Every element must be a stored NewsEntity (the news query's rows), or the cast throws ClassCastException.
       NewsEntity info = (NewsEntity) it.next();
-      newsList.add(new NewsVO(info.newsId, info.newsTitle, info.newsContentText, info.newsStartDate, info.isRead, info.newsContentUrl, info.newsPicUrl, info.newsExpireDate, info.newsMemo));
+      // The list dates a row by NewsVO.endTime and the detail reads "endTime~publishTime": the start goes first.
+      newsList.add(new NewsVO(info.newsId, info.newsTitle, info.newsContentText, info.newsExpireDate, info.isRead, info.newsContentUrl, info.newsPicUrl, info.newsStartDate, info.newsMemo));
     }
 
     return newsList;

@@ -172,6 +172,7 @@ public class NotesTabTest {
         // Edit: the note dialog opens editing; new text, save and its confirmation.
         menu(main, list, "the lamp was lit", "Edit");
         View editor = dialog(main, "MainActivity.TAG_NOTE");
+        SignedIn.find(editor, "Highlight");
         ((EditText) editor.findViewById(R.id.noteEditText)).setText("the lamp was lit at dusk");
         save(editor, "notes-edit");
         click(editor, R.id.saveButton);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import app.dialog.TextDialogFragment;
 import app.fastlogin.FastLoginFragment;
 import app.login.LoginFragment;
@@ -46,6 +47,7 @@ public class FastSignInTest {
         FastLoginFragment fast = (FastLoginFragment) page.getSupportFragmentManager().findFragmentById(R.id.container);
         SignedIn.save(page.getWindow().getDecorView(), "FastSignIn");
         assertEquals(app.getString(R.string.settings_title_fast_login), fast.binding.firstSwitch.getText().toString());
+        assertTrue("the switch lies outside the page", fast.binding.firstSwitch.getGlobalVisibleRect(new Rect()));
         fast.binding.firstSwitch.performClick();
         SignedIn.waitFor(() -> ShadowBiometricPrompt.getCurrentPrompt() != null);
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();

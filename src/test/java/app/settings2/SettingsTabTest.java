@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.DialogFragment;
@@ -71,6 +72,10 @@ public class SettingsTabTest {
             Fragment shown = page.getSupportFragmentManager().findFragmentById(R.id.container);
             assertEquals(card[2], shown.getClass().getSimpleName());
             SignedIn.find(page.getWindow().getDecorView(), card[1]);
+            if ("HomeFragment".equals(card[2])) {
+                // The home page's sections come from the database: its list shows them.
+                SignedIn.waitFor(() -> ((ViewGroup) SignedIn.find(page.getWindow().getDecorView(), R.id.section_recycler)).getChildCount() > 0);
+            }
             SignedIn.save(page.getWindow().getDecorView(), "Settings-" + card[2]);
             page.finish();
         }
@@ -88,6 +93,7 @@ public class SettingsTabTest {
         Fragment tutorial = instructions.getSupportFragmentManager().findFragmentById(R.id.container);
         assertTrue(tutorial instanceof ViewerTutorialFragment);
         assertEquals(ViewerTutorialViewModel.audioIcons.length, ((ViewerTutorialFragment) tutorial).viewPager.getAdapter().getItemCount());
+        SignedIn.find(instructions.getWindow().getDecorView(), "Audio books");
         SignedIn.save(instructions.getWindow().getDecorView(), "Instructions-audio");
     }
 
