@@ -25,7 +25,8 @@ import tw.com.dordalor.app.books_ebook_android.model.BookcaseVO;
 /**
  * The bookcases the main screen can show, as a single-choice list under its title with the current
  * one checked; tapping one hands it to the main screen, which closes the page and reloads the
- * bookcase tab with it. Only the bookcases that need no read list or package are offered.
+ * bookcase tab with it. Only the bookcases that need no read list are offered; the subscription
+ * bookcase, whose plan is not chosen yet, opens the subscription plans (MainViewModel).
  */
 public class BookcasePickerFragment extends ViewModelStatePanelFragment<BookcasePickerViewModel.Events, BookcasePickerViewModel> {
     public static final BookcaseType[] TYPES = {
@@ -34,6 +35,7 @@ public class BookcasePickerFragment extends ViewModelStatePanelFragment<Bookcase
             BookcaseType.MY_MAGAZINE,
             BookcaseType.MY_AUDIO,
             BookcaseType.MY_VIDEO,
+            BookcaseType.SUBSCRIPTION_PACKAGE,
             BookcaseType.PRIVATE
     };
 

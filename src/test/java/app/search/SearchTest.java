@@ -94,12 +94,13 @@ public class SearchTest {
         search(screen, "Mei Lin");
         SignedIn.waitFor(() -> titles(screen.findViewById(R.id.view_pager)).equals("The Lighthouse Keeper;"));
         SignedIn.save(screen.getWindow().getDecorView(), "SearchFreeByAuthor");
-        // The subscribed plan's tab lists the plan's book that the member holds.
+        // The subscribed plan's tab lists the plan's book that the member holds, and counts it alone.
         SignedIn.waitFor(() -> tabs.tabLayout.getTabCount() == 4);
         tabs.tabLayout.getTabAt(3).select();
         search(screen, "Mei Lin");
         SignedIn.waitFor(() -> "Reading plan".contentEquals(tabs.tabLayout.getTabAt(3).getText())
-                && titles(screen.findViewById(R.id.view_pager)).equals("Tides of the North;"));
+                && titles(screen.findViewById(R.id.view_pager)).equals("Tides of the North;")
+                && BookListTest.shows(screen.findViewById(R.id.view_pager), "1 results"));
         SignedIn.save(screen.getWindow().getDecorView(), "SearchPlanByAuthor");
         tabs.tabLayout.getTabAt(1).select();
         SignedIn.idleFor(1000);

@@ -25,6 +25,12 @@ import java.util.Objects;
 import app.util.BookFilter;
 import app.util.BookcaseType;
 import app.dispatch.ActionObserver;
+import app.dispatch.EventObserver;
+import app.dispatch.UiEventObserver;
+import app.subscription.SubscriptionNavigationFragment;
+import app.subscription.SubscriptionNavigationViewModel;
+import app.ui.webview.SubscriptionViewModel;
+import app.ui.webview.WebViewFragment;
 import app.passwordreset.PasswordResetDialogFragment;
 import types.MainTab;
 import app.util.NoteType;
@@ -89,6 +95,7 @@ import tw.com.dordalor.app.books_ebook_android.model.EpubViewerVO;
 import tw.com.dordalor.app.books_ebook_android.model.MediaViewerVO;
 import tw.com.dordalor.app.books_ebook_android.model.OpenBookVO;
 import tw.com.dordalor.app.books_ebook_android.model.SearchVO;
+import tw.com.dordalor.app.books_ebook_android.model.SubscriptionNavigationVO;
 import tw.com.dordalor.app.books_ebook_android.model.TextDialogVO;
 import tw.com.dordalor.app.books_ebook_android.widget.BerkeleyAppBarLayout;
 
@@ -504,6 +511,23 @@ public class MainActivity extends BaseActivity {
         if (actions.readingRecords.consume(this) != null) {
             addFragment(new PrivaDexFragment());
         }
+        // 訂閱：方案, then the page that their navigation chose (EventObserver 5)
+        final SubscriptionNavigationVO plans = actions.subscriptionPlans.consume(this);
+        if (plans != null) {
+            final Bundle bundle = new Bundle();
+            bundle.putParcelable(SubscriptionNavigationViewModel.navigationKey, plans);
+            final Fragment fragment = new SubscriptionNavigationFragment();
+            fragment.setArguments(bundle);
+            addFragment(fragment);
+        }
+        final SubscriptionNavigationVO page = actions.subscriptionNavigation.consume(this);
+        if (page != null) {
+            final Bundle bundle = new Bundle();
+            bundle.putParcelable(SubscriptionViewModel.SUBSCRIPTION_NAVIGATION_KEY, page);
+            final Fragment fragment = new WebViewFragment();
+            fragment.setArguments(bundle);
+            addFragment(fragment);
+        }
         // 介面：工具列
         Pair<MainTab, String> tb_lyt
                 = actions.toolbar.peek(this);
@@ -541,6 +565,11 @@ public class MainActivity extends BaseActivity {
         // the toolbar icon.
         appBarLayout.setTitleExpanded(false);
         getOnBackPressedDispatcher().onBackPressed();
+        // Leaving a subscription page gives the toolbar the tab's own title again.
+        if (getViewModel().subscriptionNavigation != null) {
+            getViewModel().subscriptionNavigation = null;
+            getViewModel().updateTitle();
+        }
     }
 
     @Override public void onCreate(Bundle savedInstanceState) {
@@ -657,6 +686,10 @@ public class MainActivity extends BaseActivity {
                     result -> getViewModel().onNoticeEvent(result));
         } else if (fragment instanceof PasswordResetDialogFragment) {
             ((PasswordResetDialogFragment) fragment).observeState(this, new ActionObserver(5, this));
+        } else if (fragment instanceof SubscriptionNavigationFragment) {
+            ((SubscriptionNavigationFragment) fragment).observeState(this, new EventObserver(5, this));
+        } else if (fragment instanceof WebViewFragment) {
+            ((WebViewFragment) fragment).observeState(this, new UiEventObserver(3, this));
         }
     }
 

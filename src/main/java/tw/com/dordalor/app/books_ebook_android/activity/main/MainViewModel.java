@@ -13,6 +13,7 @@ import app.settings2.SettingsViewModel;
 import app.util.AppUtils;
 import app.util.BookcaseType;
 import app.util.ContactType;
+import app.util.NavigationTarget;
 import app.util.SearchSource;
 import app.util.NoteCategory;
 import types.MainTab;
@@ -29,6 +30,8 @@ import tw.com.dordalor.app.books_ebook_android.model.EpubViewerVO;
 import tw.com.dordalor.app.books_ebook_android.model.MediaViewerVO;
 import tw.com.dordalor.app.books_ebook_android.model.OpenBookVO;
 import tw.com.dordalor.app.books_ebook_android.model.SearchVO;
+import tw.com.dordalor.app.books_ebook_android.model.SubscriptionNavigationVO;
+import tw.com.dordalor.app.books_ebook_android.R;
 import tw.com.dordalor.app.books_ebook_android.worker.WorkScheduler;
 
 /**
@@ -48,6 +51,8 @@ public class MainViewModel extends MainActivityViewModel {
         public final ScopedContent<Boolean> readingRecords = new ScopedContent<>();
         /** The private bookcase was chosen with a password set: its password dialog shows. */
         public final ScopedContent<Boolean> privatePassword = new ScopedContent<>();
+        /** The subscription bookcase was chosen with no plan: the subscription plans show. */
+        public final ScopedContent<SubscriptionNavigationVO> subscriptionPlans = new ScopedContent<>();
     }
 
     /** The sort order a new note list starts with; the sort page changes it. */
@@ -84,6 +89,12 @@ public class MainViewModel extends MainActivityViewModel {
             // As the bookcase page's private category (ClickHandler 6): with a password set, the
             // password dialog asks for it first, and onPasswordReset opens the bookcase.
             ((Events) getState()).privatePassword.set(Boolean.TRUE);
+            publishState();
+        } else if (vo != null && vo.type == BookcaseType.SUBSCRIPTION_PACKAGE && vo.subscriptionPackage == null) {
+            // Which plan is not chosen yet: the subscription page's navigation lists the plans,
+            // starting at its home (as its navigation card, ToolbarClickHandler 6, names it).
+            ((Events) getState()).subscriptionPlans.set(new SubscriptionNavigationVO(NavigationTarget.HOME,
+                    getApplication().getString(R.string.subscription_navigation), null));
             publishState();
         } else if (vo != null) {
             selectBookcase(vo);

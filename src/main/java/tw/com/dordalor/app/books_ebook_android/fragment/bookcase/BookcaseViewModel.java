@@ -1154,14 +1154,15 @@ public class BookcaseViewModel extends ViewModelBase<BookcaseViewModel.UiState> 
      * 更新書櫃標題
      */
     public final void updateTitle() {
-        // The title shows one count when nothing narrows the list. Otherwise it shows the total
-        // plus the filtered count.
+        // The title shows one count when nothing narrows the list (a search's the results').
+        // Otherwise it shows the total plus the filtered count.
         BookFilter currentFilter = getCurrentFilter();
         int count = 0;
         String title;
         if (currentFilter == BookFilter.ALL && categoryList.isEmpty()) {
             Context context = getApplication();
-            LiveData<Integer> data = totalCountSource;
+            // A search counts its results (the count with the keyword), not the whole bookcase.
+            LiveData<Integer> data = isSearchMode ? countSource : totalCountSource;
             if (data != null) {
                 Integer integer = data.getValue();
                 if (integer != null) {

@@ -1,0 +1,68 @@
+package app.search;
+
+import static host.SignedIn.click;
+import static host.SignedIn.save;
+import static host.SignedIn.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.TextView;
+import app.subscription.SubscriptionNavigationFragment;
+import bookcasepicker.BookcasePickerFragment;
+import app.ui.webview.WebViewFragment;
+import host.SignedIn;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
+import start.Start;
+import tw.com.dordalor.app.books_ebook_android.R;
+import tw.com.dordalor.app.books_ebook_android.activity.main.MainActivity;
+
+/**
+ * The subscriptions: the bookcase picker's subscription bookcase lists the plans that the sync
+ * stored (the stand-in's account subscribes to none, so each shows as not active), and a plan
+ * opens its subscription page.
+ */
+@RunWith(Start.Runner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SubscriptionTest {
+    @Test
+    public void thePickersSubscriptionBookcaseListsThePlansUnpaidAndOpensAPlansPage() throws Exception {
+        MainActivity main = SignedIn.mainActivity();
+        SignedIn.startWork(SearchTest.SYNC);
+        waitFor(() -> app.sso.AuthRepository.loadMemberInfo(prefs.store.UserInfoPrefs.getInstance(main)).lastDataUpdateTime != 0);
+        View root = main.getWindow().getDecorView();
+        TextView title = main.findViewById(R.id.text_title);
+        String bookcase = title.getText().toString();
+
+        // The title opens the bookcase picker; its subscription bookcase is chosen.
+        click(root, R.id.toolbar_berkeley);
+        waitFor(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof BookcasePickerFragment));
+        android.widget.ListView rows = ((BookcasePickerFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof BookcasePickerFragment).findFirst().get()).listView;
+        View row = SignedIn.find(rows, main.getString(R.string.bookcase_name_subscription_package));
+        assertTrue(rows.performItemClick(row, rows.indexOfChild(row), rows.indexOfChild(row)));
+        waitFor(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof SubscriptionNavigationFragment)
+                && BookListTest.shows(root, "Reading plan"));
+        SignedIn.find(root, main.getString(R.string.subscription_navigation));
+        SignedIn.find(root, main.getString(R.string.subscription_inactive));
+        save(root, "SubscriptionPlans");
+
+        click(root, "Reading plan");
+        waitFor(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof WebViewFragment
+                && ((WebViewFragment) f).webView != null && shadowOf(((WebViewFragment) f).webView).getLastLoadedUrl() != null));
+        WebViewFragment page = (WebViewFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof WebViewFragment).findFirst().get();
+        String address = shadowOf(page.webView).getLastLoadedUrl();
+        assertTrue(address, address.endsWith("/subscription/package?eplanid=PLAN01"));
+        assertEquals("Reading plan", title.getText().toString());
+        save(root, "SubscriptionPlanPage");
+
+        // Back: the plans again, and the bookcase's own title.
+        main.onBackPressed();
+        SignedIn.idleFor(1000);
+        waitFor(() -> BookListTest.shows(root, "Reading plan") && bookcase.contentEquals(title.getText()));
+    }
+}
