@@ -59,6 +59,13 @@ public class SubscriptionTest {
         assertTrue(address, address.endsWith("/subscription/package?eplanid=PLAN01"));
         assertEquals("Reading plan", title.getText().toString());
         save(root, "SubscriptionPlanPage");
+        // The page's search opens the search screen from the plan's tab.
+        click(root, R.id.action_book_search);
+        tw.com.dordalor.app.books_ebook_android.activity.search.SearchActivity search =
+                (tw.com.dordalor.app.books_ebook_android.activity.search.SearchActivity) SearchTest.next(main);
+        SearchTest.search(search, "Mei Lin");
+        save(search.getWindow().getDecorView(), "SubscriptionPlanSearch");
+        search.finish();
 
         // Back: the plans again, and the bookcase's own title.
         main.onBackPressed();

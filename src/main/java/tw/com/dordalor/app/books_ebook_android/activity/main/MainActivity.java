@@ -297,6 +297,7 @@ public class MainActivity extends BaseActivity {
             intent.putExtra(SearchViewModel.EXTRA_SOURCE, searchVO.bookSource);
             intent.putExtra(SearchViewModel.EXTRA_KEYWORD, searchVO.query);
             intent.putExtra(SearchViewModel.EXTRA_TYPE, searchVO.searchType);
+            intent.putExtra(SearchViewModel.EXTRA_PACKAGE, searchVO.subscriptionPackage);
             startActivity(intent);
         }
         if (actions.searchNotes.consume(this) != null) {

@@ -263,17 +263,19 @@ public class SearchActivity extends BaseMviActivity {
         }
 
         final SearchType tab = e.tabEvent.consume(this);
-        // Each tab event builds a new fragment. BOOK needs bookCondition, and NOTE needs
+        // Each tab event builds a new fragment. BOOK needs bookCondition (or a plan), and NOTE needs
         // noteFilter and searchQuery; a null value throws here.
         if (tab != null) {
             final SearchViewModel viewModel = getViewModel();
             String tag = null;
             Fragment f = null;
             switch (tab) {
-                case BOOK: {
+                case BOOK:
+                case WEB_SUBSCRIPTION_PACKAGE: {
                     final SearchSource condition = viewModel.source;
-                    Objects.requireNonNull(condition);
-                    final SearchBookTabVO searchBookTabVO = SearchBookTabVO.create(this, condition);
+                    // A plan's page searches from the plan's own tab.
+                    final SearchBookTabVO searchBookTabVO = viewModel.subscriptionPackage != null
+                            ? new SearchBookTabVO(viewModel.subscriptionPackage) : SearchBookTabVO.create(this, Objects.requireNonNull(condition));
                     f = new SearchFragment();
                     Bundle bundle = new Bundle();
                     bundle.putParcelable(search.SearchViewModel.SEARCH_BOOK_TAB_KEY, searchBookTabVO);
@@ -298,7 +300,7 @@ public class SearchActivity extends BaseMviActivity {
 
             FragmentManager fragmentManager1 = getSupportFragmentManager();
             androidx.fragment.app.FragmentTransaction transaction = fragmentManager1.beginTransaction();
-            // f stays null for any tab other than BOOK and NOTE, and then this throws.
+            // f stays null for a tab that no case builds, and then this throws.
             Objects.requireNonNull(f);
             transaction.add(R.id.activity_frameLayout2, f, tag);
             transaction.commit();

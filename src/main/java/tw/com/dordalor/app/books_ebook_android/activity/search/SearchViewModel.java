@@ -18,6 +18,7 @@ import tw.com.dordalor.app.books_ebook_android.model.BookIntroVO;
 import tw.com.dordalor.app.books_ebook_android.model.EpubViewerVO;
 import tw.com.dordalor.app.books_ebook_android.model.MediaViewerVO;
 import tw.com.dordalor.app.books_ebook_android.model.OpenBookVO;
+import tw.com.dordalor.app.books_ebook_android.model.SubscriptionPackageVO;
 
 /**
  * The search screen's view model as the main screen starts it: the intent's extras (what is
@@ -34,6 +35,7 @@ public class SearchViewModel extends StateViewModel<SearchViewModel.Event> {
     public static final String EXTRA_TYPE = TAG + ".EXTRA_TYPE";
     public static final String EXTRA_NOTE_FILTER = TAG + ".EXTRA_NOTE_FILTER";
     public static final String EXTRA_NOTE_SORT_ORDER = TAG + ".EXTRA_NOTE_SORT_ORDER";
+    public static final String EXTRA_PACKAGE = TAG + ".EXTRA_PACKAGE";
 
     public final SavedStateHandle savedState;
     /** The source searched; the book tab changes it as its pages are turned (LiveDataObserver). */
@@ -42,6 +44,8 @@ public class SearchViewModel extends StateViewModel<SearchViewModel.Event> {
     public final SearchType type;
     public final NoteListColor noteFilter;
     public final ReadingState noteSortOrder;
+    /** The plan whose page asked for the search (SearchVO's package), else null. */
+    public final SubscriptionPackageVO subscriptionPackage;
     /** The kind of search record that the screen's record list shows: searches by book name. */
     public final RecordType searchOption = RecordType.BOOK_NAME;
 
@@ -53,6 +57,7 @@ public class SearchViewModel extends StateViewModel<SearchViewModel.Event> {
         this.type = savedStateHandle.get(EXTRA_TYPE);
         this.noteFilter = savedStateHandle.get(EXTRA_NOTE_FILTER);
         this.noteSortOrder = savedStateHandle.get(EXTRA_NOTE_SORT_ORDER);
+        this.subscriptionPackage = savedStateHandle.get(EXTRA_PACKAGE);
     }
 
     @Override
