@@ -113,5 +113,8 @@ public class SearchTest {
         SignedIn.save(root, "BookIntroFree");
         SignedIn.click(root, main.getString(R.string.dialog_read_now));
         SignedIn.waitFor(() -> intro.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof OpenBookDialog));
+        // The search screen's Cancel closes it.
+        SignedIn.click(screen.getWindow().getDecorView(), main.getString(R.string.cancel));
+        assertTrue(screen.isFinishing());
     }
 }
