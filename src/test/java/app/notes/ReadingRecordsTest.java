@@ -56,5 +56,9 @@ public class ReadingRecordsTest {
         // The trend's bars: the days that the stand-in's records hold.
         assertTrue(records.binding.chart.getData().getDataSets().get(0).getEntries().size() > 0);
         save(main.getWindow().getDecorView(), "reading-records");
+        // A card opens its page of the records site.
+        click(records.getView(), "Finished books");
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("PrivaDexFragment.TAG_WEB_PAGE") != null);
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("PrivaDexFragment.TAG_WEB_PAGE") != null);
     }
 }
