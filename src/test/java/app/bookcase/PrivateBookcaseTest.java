@@ -19,13 +19,22 @@ import tw.com.dordalor.app.books_ebook_android.R;
 import tw.com.dordalor.app.books_ebook_android.activity.main.MainActivity;
 import tw.com.dordalor.app.books_ebook_android.activity.settings.SettingsActivity;
 
-/** The private bookcase: its password set on the read-list page, then asked for by the bookcase picker. */
+/** The private bookcase: with no password the picker asks for one to be set; it is set on the read-list page, then asked for by the picker. */
 @RunWith(Start.Runner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PrivateBookcaseTest {
     @Test
     public void thePrivateBookcaseOpensOnceItsPasswordIsGiven() throws Exception {
         MainActivity main = SignedIn.mainActivity();
+        // with no password yet, the picker's private bookcase asks for one to be set first
+        press(main, R.id.menu_nav_bookcase);
+        pickBookcase(main, R.string.bookcase_name_private);
+        SignedIn.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("PasswordFragment") != null);
+        PasswordFragment first = (PasswordFragment) main.getSupportFragmentManager().findFragmentByTag("PasswordFragment");
+        SignedIn.save(first.requireDialog().getWindow().getDecorView(), "private-password-none");
+        first.backButton.performClick();
+        SignedIn.waitFor(() -> first.getDialog() == null);
+        assertFalse(main.getString(R.string.bookcase_name_private).contentEquals(((android.widget.TextView) main.findViewById(R.id.text_title)).getText()));
         SettingsActivity settings = settingsPage(main, R.id.card_sixteen);
         press(settings, settings.getString(R.string.private_read_list));
         SignedIn.waitFor(() -> settings.getSupportFragmentManager().findFragmentByTag("PasswordFragment") != null);

@@ -26,6 +26,7 @@ import app.util.BookFilter;
 import app.util.BookcaseType;
 import app.dispatch.ActionObserver;
 import app.passwordreset.PasswordResetDialogFragment;
+import app.password.PasswordFragment;
 import types.MainTab;
 import app.util.NoteType;
 import app.util.NoteListColor;
@@ -484,8 +485,13 @@ public class MainActivity extends BaseActivity {
             frag.setArguments(new Bundle());
             frag.show(getSupportFragmentManager(), frag.dialogTag);
         }
-        if (actions.privatePassword.consume(this) != null) {
+        Boolean passwordSet = actions.privatePassword.consume(this);
+        if (Boolean.TRUE.equals(passwordSet)) {
             new PasswordResetDialogFragment().show(getSupportFragmentManager(), PasswordResetDialogFragment.TAG);
+        } else if (passwordSet != null) {
+            final PasswordFragment frag = new PasswordFragment();
+            frag.setArguments(new Bundle());
+            frag.show(getSupportFragmentManager(), frag.dialogTag);
         }
         // 筆記列表：篩選器
         NoteType navKey3

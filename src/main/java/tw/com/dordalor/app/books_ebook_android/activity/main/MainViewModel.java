@@ -46,7 +46,7 @@ public class MainViewModel extends MainActivityViewModel {
         public final ScopedContent<NoteType> noteFilter = new ScopedContent<>();
         /** The category page's statistics card: the reading records page opens. */
         public final ScopedContent<Boolean> readingRecords = new ScopedContent<>();
-        /** The private bookcase was chosen with a password set: its password dialog shows. */
+        /** The private bookcase was chosen: its password dialog shows, or with none set (false) the one that sets it. */
         public final ScopedContent<Boolean> privatePassword = new ScopedContent<>();
     }
 
@@ -79,11 +79,12 @@ public class MainViewModel extends MainActivityViewModel {
     public void onBookcasePickerEvent(Object result) {
         BookcasePickerViewModel.Events events = (BookcasePickerViewModel.Events) result;
         BookcaseVO vo = events.bookcaseSelected.consume(this);
-        if (vo != null && vo.type == BookcaseType.PRIVATE && ((RepositoryHub) ServiceLocator.getReaderStore(getApplication()))
-                .tokenStore.prefs.getBoolean("isPrivateReadListPasswordSet", false)) {
+        if (vo != null && vo.type == BookcaseType.PRIVATE) {
             // As the bookcase page's private category (ClickHandler 6): with a password set, the
-            // password dialog asks for it first, and onPasswordReset opens the bookcase.
-            ((Events) getState()).privatePassword.set(Boolean.TRUE);
+            // password dialog asks for it first, and onPasswordReset opens the bookcase; with none,
+            // the password is set first (false).
+            ((Events) getState()).privatePassword.set(((RepositoryHub) ServiceLocator.getReaderStore(getApplication()))
+                    .tokenStore.prefs.getBoolean("isPrivateReadListPasswordSet", false));
             publishState();
         } else if (vo != null) {
             selectBookcase(vo);
