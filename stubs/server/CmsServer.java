@@ -357,8 +357,23 @@ public final class CmsServer {
                 answer.addProperty("search_keyword", in.get("search_keyword"));
                 return answer;
             }
+            case "GET TopBook": {
+                // Best sellers: the seed books of the asked kind (cat, as the book id begins) and
+                // category (sub), ranked (top) in the seed's order under the asked cat and sub.
+                JsonArray ranked = new JsonArray();
+                for (JsonObject book : books.values()) {
+                    String id = str(book, "book_uni_id");
+                    if (id.startsWith(in.getOrDefault("cat", "")) && str(book.get("item_info"), "category").equals(in.get("sub"))) {
+                        JsonObject record = record(account, id);
+                        record.addProperty("cat", in.get("cat"));
+                        record.addProperty("sub", in.get("sub"));
+                        record.addProperty("top", ranked.size() + 1);
+                        ranked.add(record);
+                    }
+                }
+                return page(ranked, in, "records");
+            }
             case "GET RecommendBook":
-            case "GET TopBook":
             case "GET freeBook": {
                 // Drawn from the seed books: recommendations and best sellers are those that the seed
                 // lists in the asked section (type, A to I; any where none is asked) and category
@@ -666,10 +681,11 @@ public final class CmsServer {
             case "GET Banner":
                 return ok().put("records", seed.getAsJsonArray("banners")).json;
             case "GET Entrance": {
-                // Their pictures are the seed books' covers, on this server's address.
+                // Their pictures (light and dark) are the seed books' covers, on this server's address.
                 JsonArray entrances = seed.getAsJsonArray("entrances").deepCopy();
                 for (JsonElement entrance : entrances) {
                     entrance.getAsJsonObject().addProperty("pic_url", host + str(entrance, "pic_url"));
+                    entrance.getAsJsonObject().addProperty("pic_url_dark", host + str(entrance, "pic_url_dark"));
                 }
                 return ok().put("records", entrances).json;
             }

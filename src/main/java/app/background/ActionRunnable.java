@@ -41,7 +41,9 @@ public final class ActionRunnable implements Action {
       }
       default: {
          HomeSectionLoader loader = (HomeSectionLoader)target;
-         loader.dao.updateAllSafely((ArrayList)(List)argument);
+         // saveSectionOrder: the rows replace the stored ones of their types (insertAll's OR REPLACE;
+         // updateAll's OR IGNORE, which seeds an emptied table, would keep the old order and visibility).
+         loader.dao.insertAllSafely((ArrayList)(List)argument);
          android.content.SharedPreferences.Editor editor = ((DeviceStatusProvider)loader.config).preferences.prefs.edit();
          // The flag is set only after the order itself has been saved.
          editor.putBoolean("isHomeSectionOrderChanged", true);

@@ -91,8 +91,8 @@ public final class ActionClickListener implements View.OnClickListener {
         Bundle bundle = new Bundle();
         bundle.putString("event_content", "同步");
         AnalyticsFacade.logEvent(viewModel.getAppContext(), "帳號操作", bundle);
-        // When logged out, only a title event is set and no sync work is touched.
-        if(viewModel.dataStore.isSsoLoggedIn()) {
+        // Offline, only the no-network message is set and no sync work is touched.
+        if(viewModel.isNetworkAvailable()) {
           UserVO user = viewModel.getUser();
           // A missing user counts the same as a user without email: only the progress flag is set,
           // and no dialog is shown.

@@ -30,12 +30,15 @@ public enum BookOrder {
         return order == null ? 0 : order.ordinal() + 1;
     }
 
-    /** The code the book queries sort by. */
+    /**
+     * The sort value, as the book lists hand it to the book queries (whose converter makes the code)
+     * and to the free-book request.
+     */
     public static int toCode(BookOrder order) {
-        return toSortType(order) * 1000;
+        return toSortType(order);
     }
 
-    /** The same code as toCode, as the archive's query passes it. */
+    /** The same value as toCode, as the archive's query passes it. */
     public static int of(BookOrder order) {
         return toCode(order);
     }

@@ -22,7 +22,10 @@ public final class WebViewModel extends app.webdialog.WebViewModel<WebViewModel.
     public static final String URL_ARG_KEY = ComponentFactory.concat(
             WebViewModel.class.getSimpleName(),
             ".KEY_URL");
-    /** Whether the page shows its toolbar (the reload menu); a screen that embeds the page passes false. */
+    /**
+     * The flag that the settings' Q&A page (true) and the book intro (false) pass; no page reads it
+     * (toolbarVisible is the sign-in page's bar, which only LoginFragment shows).
+     */
     public static final String SHOW_MENU_ARG_KEY = ComponentFactory.concat(
             WebViewModel.class.getSimpleName(),
             ".KEY_SHOW_MENU");
@@ -72,9 +75,5 @@ public final class WebViewModel extends app.webdialog.WebViewModel<WebViewModel.
         // Read once at construction and fixed for this model's lifetime. It is null if the key was
         // never set.
         this.url = savedStateHandle.get(URL_ARG_KEY);
-        Boolean showMenu = savedStateHandle.get(SHOW_MENU_ARG_KEY);
-        if (showMenu != null) {
-            getState().toolbarVisible.setContent(showMenu);
-        }
     }
 }

@@ -37,7 +37,7 @@ import tw.com.dordalor.app.books_ebook_android.fragment.bookcase.BookcaseFragmen
 
 /**
  * The bookcase's jobs from the signed-in main screen, against the server's stand-in: its rows,
- * the download that a row's open-book dialog offers, and opening a downloaded book.
+ * the download that a row's open-book dialog offers (its row's progress bar), and opening a downloaded book.
  */
 @RunWith(Start.Runner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -71,6 +71,15 @@ public class BookcaseTest {
             }
         }
         throw new AssertionError("no row " + title);
+    }
+
+    /** Whether the book's row shows the view of that id (not while the list reloads without it). */
+    static boolean shows(MainActivity main, String title, int id) {
+        try {
+            return row(main, title).findViewById(id).isShown();
+        } catch (AssertionError notListed) {
+            return false;
+        }
     }
 
     static OpenBookDialog openBookDialog(MainActivity main) {
@@ -146,9 +155,17 @@ public class BookcaseTest {
         assertTrue(row(main, "The Lighthouse Keeper").findViewById(R.id.imageView_action_5).isShown());
 
         download(main, "The Lighthouse Keeper", "bookcase-download-dialog");
-        SignedIn.startWork(EPUB);
+        // While the download waits on the stand-in's answer, its row shows the progress bar (ProgressReceiver); done, the bar goes.
+        // (the runner's stand-in, outside the test's class loader: its calls answer one at a time under its lock)
+        Object server = Class.forName("host.StandInServer", true, ClassLoader.getSystemClassLoader()).getMethod("start").invoke(null);
+        synchronized (server) {
+            SignedIn.startWork(EPUB);
+            SignedIn.waitFor(() -> shows(main, "The Lighthouse Keeper", R.id.progressBar));
+            SignedIn.save(row(main, "The Lighthouse Keeper"), "bookcase-downloading");
+        }
         SignedIn.waitFor(() -> works(EPUB).get(0).getState() == WorkInfo.State.SUCCEEDED);
-        SignedIn.waitFor(() -> !row(main, "The Lighthouse Keeper").findViewById(R.id.imageView_action_5).isShown());
+        SignedIn.waitFor(() -> shows(main, "The Lighthouse Keeper", R.id.textView_title)
+                && !shows(main, "The Lighthouse Keeper", R.id.imageView_action_5) && !shows(main, "The Lighthouse Keeper", R.id.progressBar));
         SignedIn.save(main.getWindow().getDecorView(), "bookcase-downloaded");
 
         // the downloaded book opens in its reader

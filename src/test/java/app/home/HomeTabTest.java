@@ -64,7 +64,7 @@ public class HomeTabTest {
         waitFor(() -> banners.card.getVisibility() == View.VISIBLE);
         RecommendGridFragment entrances = (RecommendGridFragment) home.getChildFragmentManager().findFragmentById(R.id.home_section_2);
         waitFor(() -> entrances.gridView.getAdapter() != null);
-        assertEquals(2, entrances.gridView.getAdapter().getCount());
+        assertEquals(3, entrances.gridView.getAdapter().getCount());
         // A section's title follows its list type's place (RecommendFragment picks it by ordinal).
         assertEquals("Recommended books", recommendations(main, BookListType.BOOKS_RECOMMENDATION).titleView.getText().toString());
         save(main.getWindow().getDecorView(), "home-tab");

@@ -35,7 +35,7 @@ import tw.com.dordalor.app.books_ebook_android.activity.splash.SplashActivity;
 
 /**
  * The book lists: a home tab entrance's books, the sold book's intro (its claim refused: the store
- * answers unpaid), and the free books that the splash's /free link lists.
+ * answers unpaid), the best sellers' entrance, and the free books that the splash's /free link lists.
  */
 @RunWith(Start.Runner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,7 +44,7 @@ public class BookListTest {
     static BookListActivity entrance(MainActivity main, int place) throws Exception {
         HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag(MainActivity.TAG_HOME);
         RecommendGridFragment entrances = (RecommendGridFragment) home.getChildFragmentManager().findFragmentById(R.id.home_section_2);
-        waitFor(() -> entrances.gridView.getAdapter() != null && entrances.gridView.getChildCount() == 2);
+        waitFor(() -> entrances.gridView.getAdapter() != null && entrances.gridView.getChildCount() == 3);
         GridView grid = entrances.gridView;
         grid.performItemClick(grid.getChildAt(place), place, grid.getItemIdAtPosition(place));
         return (BookListActivity) next(main);
@@ -103,6 +103,16 @@ public class BookListTest {
         assertEquals(null, shadowOf(intro).getNextStartedActivity());
         intro.finish();
         plan.finish();
+
+        // The best sellers' entrance (TopBook, TOP_E0501): the kind's and category's books by rank; a row opens its intro.
+        BookListActivity top = entrance(main, 2);
+        View topRoot = top.getWindow().getDecorView();
+        waitFor(() -> titles(topRoot).equals("The Lighthouse Keeper;Tides of the North;"));
+        assertTrue(shows(topRoot, "Best sellers"));
+        save(topRoot, "BookListTopBook");
+        click(topRoot, "The Lighthouse Keeper");
+        assertTrue(next(top) instanceof BookIntroActivity);
+        top.finish();
 
         // The new books' list (the seed's section B: one fiction book); its filter sheet offers the
         // books' categories (which the sync stores), and fiction keeps the book.

@@ -10,6 +10,12 @@ import android.view.View;
 import android.widget.CompoundButton;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import app.home.recommend.RecommendFragment;
+import app.home3.ButtonHolder;
+import app.home3.SectionViewHolder;
+import app.util.BookListType;
+import app.util.SectionType;
 import app.dravevo.DeviceStatusProvider;
 import app.dravevo.ServiceLocator;
 import app.reader.ui.ViewerTutorialFragment;
@@ -71,9 +77,28 @@ public class SettingsTabTest {
             Fragment shown = page.getSupportFragmentManager().findFragmentById(R.id.container);
             assertEquals(card[2], shown.getClass().getSimpleName());
             SignedIn.find(page.getWindow().getDecorView(), card[1]);
+            // a member's page offers no sign-in (the Q&A page had shown the sign-in page's bar)
+            boolean signIn = true;
+            try {
+                SignedIn.find(page.getWindow().getDecorView(), page.getString(R.string.welcome_login));
+            } catch (AssertionError none) {
+                signIn = false;
+            }
+            assertTrue(card[1] + " offers a sign-in", !signIn);
             SignedIn.save(page.getWindow().getDecorView(), "Settings-" + card[2]);
             page.finish();
         }
+        // Contact us: the phone card dials the number, the mail card writes to the address.
+        SettingsActivity contact = open(main, tab, R.id.card_three);
+        SignedIn.click(contact.getWindow().getDecorView(), R.id.call_card);
+        assertEquals(Intent.ACTION_DIAL, shadowOf(contact).getNextStartedActivity().getAction());
+        SignedIn.click(contact.getWindow().getDecorView(), R.id.mail_card);
+        assertEquals("mailto", shadowOf(contact).getNextStartedActivity().getData().getScheme());
+        contact.finish();
+        // Sync: the member's data is synced and uploaded, and its message shows.
+        SignedIn.click(tab, R.id.card_seventeen);
+        DialogFragment synced = (DialogFragment) SettingsFragmentOf(main).getChildFragmentManager().findFragmentByTag(SettingsFragment.textDialogTag);
+        SignedIn.find(synced.requireDialog().getWindow().getDecorView(), main.getString(R.string.sync_started));
     }
 
     @Test
@@ -143,6 +168,34 @@ public class SettingsTabTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, next.getAction());
         assertEquals(main.getPackageName(), next.getStringExtra(Settings.EXTRA_APP_PACKAGE));
+    }
+
+    @Test
+    public void aHomeSectionTurnedOffAndSavedLeavesTheHomeTab() throws Exception {
+        MainActivity main = SignedIn.mainActivity();
+        SettingsActivity page = open(main, settingsTab(main), R.id.card_five);
+        RecyclerView list = ((app.home3.HomeFragment) page.getSupportFragmentManager().findFragmentById(R.id.container)).recyclerView;
+        SignedIn.waitFor(() -> list.getAdapter().getItemCount() > 2);
+        // The recommended books' section (the type that the home tab shows as its recommendations) off, then Save at the end.
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            SignedIn.idleFor(200);
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
+            if (row instanceof SectionViewHolder && ((SectionViewHolder) row).section.type == SectionType.bestsellers) {
+                ((SectionViewHolder) row).toggle.performClick();
+                SignedIn.save(page.getWindow().getDecorView(), "HomePageSettings");
+            } else if (row instanceof ButtonHolder) {
+                ((ButtonHolder) row).button.performClick();
+            }
+        }
+        // Saved, the app starts again from its splash, and the home tab leaves the section out.
+        SignedIn.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
+        MainActivity again = SignedIn.mainActivity(shadowOf(page).getNextStartedActivity());
+        SignedIn.click(again.bottomNavigationView, R.id.menu_nav_home);
+        java.util.function.Function<BookListType, Boolean> shown = type -> again.getSupportFragmentManager().findFragmentByTag(MainActivity.TAG_HOME)
+                .getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof RecommendFragment && ((RecommendFragment) f).getViewModel().bookListType == type);
+        SignedIn.waitFor(() -> shown.apply(BookListType.NEW_MEDIA_BOOK));
+        assertTrue(!shown.apply(BookListType.BOOKS_RECOMMENDATION));
     }
 
     private static SettingsFragment SettingsFragmentOf(MainActivity main) {

@@ -22,6 +22,7 @@ import app.dravevo.SubmitRecordAction;
 import app.dravevo.UpdateListTask;
 
 import broadcast.ProgressReceiver;
+import converter.BookConverters;
 
 import app.util.AppUtils;
 import app.util.BookFilter;
@@ -1467,7 +1468,7 @@ public class BookcaseViewModel extends ViewModelBase<BookcaseViewModel.UiState> 
             if (value != 0) {
                 // 更新排序設定
                 android.content.SharedPreferences.Editor editor = (android.content.SharedPreferences.Editor) preferences.prefs.edit();
-                editor.putInt("bookcaseBookOrder", BookOrder.toCode(order));
+                editor.putInt("bookcaseBookOrder", BookConverters.fromFilterValue(value));
                 editor.commit();
             }
 
