@@ -25,6 +25,12 @@ import java.util.Objects;
 import app.util.BookFilter;
 import app.util.BookcaseType;
 import app.dispatch.ActionObserver;
+import app.dispatch.EventObserver;
+import app.dispatch.UiEventObserver;
+import app.subscription.SubscriptionNavigationFragment;
+import app.subscription.SubscriptionNavigationViewModel;
+import app.ui.webview.SubscriptionViewModel;
+import app.ui.webview.WebViewFragment;
 import app.passwordreset.PasswordResetDialogFragment;
 import app.password.PasswordFragment;
 import types.MainTab;
@@ -90,6 +96,7 @@ import tw.com.dordalor.app.books_ebook_android.model.EpubViewerVO;
 import tw.com.dordalor.app.books_ebook_android.model.MediaViewerVO;
 import tw.com.dordalor.app.books_ebook_android.model.OpenBookVO;
 import tw.com.dordalor.app.books_ebook_android.model.SearchVO;
+import tw.com.dordalor.app.books_ebook_android.model.SubscriptionNavigationVO;
 import tw.com.dordalor.app.books_ebook_android.model.TextDialogVO;
 import tw.com.dordalor.app.books_ebook_android.widget.BerkeleyAppBarLayout;
 
@@ -291,6 +298,7 @@ public class MainActivity extends BaseActivity {
             intent.putExtra(SearchViewModel.EXTRA_SOURCE, searchVO.bookSource);
             intent.putExtra(SearchViewModel.EXTRA_KEYWORD, searchVO.query);
             intent.putExtra(SearchViewModel.EXTRA_TYPE, searchVO.searchType);
+            intent.putExtra(SearchViewModel.EXTRA_PACKAGE, searchVO.subscriptionPackage);
             startActivity(intent);
         }
         if (actions.searchNotes.consume(this) != null) {
@@ -510,6 +518,23 @@ public class MainActivity extends BaseActivity {
         if (actions.readingRecords.consume(this) != null) {
             addFragment(new PrivaDexFragment());
         }
+        // 訂閱：方案, then the page that their navigation chose (EventObserver 5)
+        final SubscriptionNavigationVO plans = actions.subscriptionPlans.consume(this);
+        if (plans != null) {
+            final Bundle bundle = new Bundle();
+            bundle.putParcelable(SubscriptionNavigationViewModel.navigationKey, plans);
+            final Fragment fragment = new SubscriptionNavigationFragment();
+            fragment.setArguments(bundle);
+            addFragment(fragment);
+        }
+        final SubscriptionNavigationVO page = actions.subscriptionNavigation.consume(this);
+        if (page != null) {
+            final Bundle bundle = new Bundle();
+            bundle.putParcelable(SubscriptionViewModel.SUBSCRIPTION_NAVIGATION_KEY, page);
+            final Fragment fragment = new WebViewFragment();
+            fragment.setArguments(bundle);
+            addFragment(fragment);
+        }
         // 介面：工具列
         Pair<MainTab, String> tb_lyt
                 = actions.toolbar.peek(this);
@@ -547,6 +572,11 @@ public class MainActivity extends BaseActivity {
         // the toolbar icon.
         appBarLayout.setTitleExpanded(false);
         getOnBackPressedDispatcher().onBackPressed();
+        // Leaving a subscription page gives the toolbar the tab's own title again.
+        if (getViewModel().subscriptionNavigation != null) {
+            getViewModel().subscriptionNavigation = null;
+            getViewModel().updateTitle();
+        }
     }
 
     @Override public void onCreate(Bundle savedInstanceState) {
@@ -663,6 +693,10 @@ public class MainActivity extends BaseActivity {
                     result -> getViewModel().onNoticeEvent(result));
         } else if (fragment instanceof PasswordResetDialogFragment) {
             ((PasswordResetDialogFragment) fragment).observeState(this, new ActionObserver(5, this));
+        } else if (fragment instanceof SubscriptionNavigationFragment) {
+            ((SubscriptionNavigationFragment) fragment).observeState(this, new EventObserver(5, this));
+        } else if (fragment instanceof WebViewFragment) {
+            ((WebViewFragment) fragment).observeState(this, new UiEventObserver(3, this));
         }
     }
 

@@ -13,6 +13,7 @@ import app.settings2.SettingsViewModel;
 import app.util.AppUtils;
 import app.util.BookcaseType;
 import app.util.ContactType;
+import app.util.NavigationTarget;
 import app.util.SearchSource;
 import app.util.NoteCategory;
 import types.MainTab;
@@ -29,6 +30,8 @@ import tw.com.dordalor.app.books_ebook_android.model.EpubViewerVO;
 import tw.com.dordalor.app.books_ebook_android.model.MediaViewerVO;
 import tw.com.dordalor.app.books_ebook_android.model.OpenBookVO;
 import tw.com.dordalor.app.books_ebook_android.model.SearchVO;
+import tw.com.dordalor.app.books_ebook_android.model.SubscriptionNavigationVO;
+import tw.com.dordalor.app.books_ebook_android.R;
 import tw.com.dordalor.app.books_ebook_android.worker.WorkScheduler;
 
 /**
@@ -48,6 +51,8 @@ public class MainViewModel extends MainActivityViewModel {
         public final ScopedContent<Boolean> readingRecords = new ScopedContent<>();
         /** The private bookcase was chosen: its password dialog shows, or with none set (false) the one that sets it. */
         public final ScopedContent<Boolean> privatePassword = new ScopedContent<>();
+        /** The subscription bookcase was chosen with no plan: the subscription plans show. */
+        public final ScopedContent<SubscriptionNavigationVO> subscriptionPlans = new ScopedContent<>();
     }
 
     /** The sort order a new note list starts with; the sort page changes it. */
@@ -85,6 +90,12 @@ public class MainViewModel extends MainActivityViewModel {
             // the password is set first (false).
             ((Events) getState()).privatePassword.set(((RepositoryHub) ServiceLocator.getReaderStore(getApplication()))
                     .tokenStore.prefs.getBoolean("isPrivateReadListPasswordSet", false));
+            publishState();
+        } else if (vo != null && vo.type == BookcaseType.SUBSCRIPTION_PACKAGE && vo.subscriptionPackage == null) {
+            // Which plan is not chosen yet: the subscription page's navigation lists the plans,
+            // starting at its home (as its navigation card, ToolbarClickHandler 6, names it).
+            ((Events) getState()).subscriptionPlans.set(new SubscriptionNavigationVO(NavigationTarget.HOME,
+                    getApplication().getString(R.string.subscription_navigation), null));
             publishState();
         } else if (vo != null) {
             selectBookcase(vo);
