@@ -104,6 +104,11 @@ public class SettingsTabTest {
         SignedIn.click(tab, R.id.card_seventeen);
         DialogFragment synced = (DialogFragment) SettingsFragmentOf(main).getChildFragmentManager().findFragmentByTag(SettingsFragment.textDialogTag);
         SignedIn.find(synced.requireDialog().getWindow().getDecorView(), main.getString(R.string.sync_started));
+        // App information: the device id's card copies the id that it shows.
+        SettingsActivity info = open(main, tab, R.id.card_one);
+        SignedIn.click(info.getWindow().getDecorView(), R.id.cardview);
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) info.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        SignedIn.find(info.getWindow().getDecorView(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test
