@@ -43,6 +43,7 @@ import app.settings2.SettingsFragment;
 import app.settings2.SettingsViewModel;
 import app.util.BookLayout;
 import app.util.BookOrder;
+import app.util.EntryPoint;
 import tw.com.dordalor.app.books_ebook_android.fragment.media_viewer.MediaViewerViewModel;
 
 import java.util.ArrayList;
@@ -119,11 +120,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             case 2: {
                 final String TAG_PAYLOAD = MediaViewerFragment.PAYLOAD_CHAPTER_VO;
                 final MediaViewerFragment f = (MediaViewerFragment) t;
-                MediaViewerViewModel viewModel = f.getViewModel();
-                MediaViewerViewModel.UiState state = (MediaViewerViewModel.UiState) viewModel.getState();
-                Boolean menuVisible = state.isMenuVisible.getContent();
-                state.isMenuVisible.setContent(menuVisible == null || !menuVisible);
-                viewModel.publishState();
+                f.getViewModel().loadBook(EntryPoint.TOOLBAR);
                 break;
             }
             case 3: {

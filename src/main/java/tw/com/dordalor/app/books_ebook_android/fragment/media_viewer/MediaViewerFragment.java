@@ -63,6 +63,7 @@ import tw.com.dordalor.app.books_ebook_android.activity.media_viewer.MediaViewer
 import tw.com.dordalor.app.books_ebook_android.activity.media_viewer.MediaViewerViewModel2;
 import tw.com.dordalor.app.books_ebook_android.misc.ItemSelector;
 import tw.com.dordalor.app.books_ebook_android.model.ActionPickerVO;
+import tw.com.dordalor.app.books_ebook_android.model.BookInfoVO;
 import tw.com.dordalor.app.books_ebook_android.model.BookVO;
 import tw.com.dordalor.app.books_ebook_android.model.ChapterVO;
 import tw.com.dordalor.app.books_ebook_android.model.MediaViewerVO;
@@ -154,7 +155,7 @@ public class MediaViewerFragment extends MediaViewerBaseFragment
     public final ClickHandler clickHandler = new ClickHandler(this, 5);
     /**
      * The listeners that MediaViewerChapterAdapter sets on the player controls' row: the row
-     * toggles the toolbar, previous and next skip a chapter, and the speed, subtitle (quality card),
+     * opens the book info as the menu card does, previous and next skip a chapter, and the speed, subtitle (quality card),
      * countdown (caption card) and play-mode (lock card) cards open their pickers or step the mode.
      */
     public final View.OnClickListener rootClickListener = thirdCardListener;
@@ -415,6 +416,16 @@ public class MediaViewerFragment extends MediaViewerBaseFragment
         {
             TextDialogFragment dialogFragment = TextDialogFragment.newInstance(dialogVO);
             dialogFragment.show(getChildFragmentManager(), dialogFragment.getTag());
+        }
+
+        // The book info that loadBook fetched (the menu card's TOOLBAR entry) opens the viewer's
+        // book-info dialog, which the activity shows from its bookInfoEvent.
+        BookInfoVO bookInfo = uiState.bookInfo.consume(this);
+        if (bookInfo != null && getActivity() instanceof MediaViewerActivity)
+        {
+            MediaViewerViewModel2 host = ((MediaViewerActivity) getActivity()).getViewModel();
+            ((MediaViewerViewModel2.MediaViewerState) host.getState()).bookInfoEvent.setContent(bookInfo);
+            host.publishState();
         }
 
         String message = uiState.message.consume(this);
