@@ -359,13 +359,12 @@ public class EpubViewerActivityTest {
         assertEquals("0:77", ((app.search.ui.SearchFragment.Item) search.viewModel.results.get(1)).cfi);
 
         SignedIn.save(reader.getWindow().getDecorView(), "reader-search");
-        // The panel's Close takes it away and shuts the drawer, which slides as frames are drawn.
+        // The panel's Close takes it away and shuts the drawer (its slide, which runs on the
+        // display's frames, is ended at once: the host draws no frames).
         click(fragment.binding.navigationView, "Close");
-        for (int frame = 0; frame < 30 && fragment.binding.drawerLayout.isDrawerVisible(5); frame++) {
-            SignedIn.save(reader.getWindow().getDecorView(), "reader-search-closed");
-            idleFor(100);
-        }
         assertEquals(null, fragment.findSearchFragment());
+        fragment.binding.drawerLayout.closeDrawer(5, false);
+        idleFor(300);
 
         // The floating controls: the page's sound played (its onPlayAudio) opens the floating
         // player over the reader (the overlay permission granted, the host's part) with that sound.
