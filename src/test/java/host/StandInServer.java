@@ -23,6 +23,17 @@ public final class StandInServer {
         return server;
     }
 
+    /**
+     * A test's own grant of a book to an account, on the stand-in that Start's runner started: the
+     * runner runs outside the test's sandbox, whose copy of this class holds no server.
+     */
+    public static void grant(String account, String bookId) throws ReflectiveOperationException {
+        java.lang.reflect.Field running = Class.forName(StandInServer.class.getName(), true, ClassLoader.getSystemClassLoader()).getDeclaredField("server");
+        running.setAccessible(true);
+        Object server = running.get(null);
+        server.getClass().getMethod("grant", String.class, String.class).invoke(server, account, bookId);
+    }
+
     /** Stops it; the next start begins again from the seed data. */
     public static synchronized void stop() {
         if (server != null) {

@@ -152,9 +152,10 @@ public final class OpenBookViewModel extends ViewModelBase {
         if (current.contentFormat == BookLayout.AUDIO || current.contentFormat == BookLayout.VIDEO) {
             final long position = openBookVO != null && openBookVO.position != null
                     ? openBookVO.position : (current.downloadCount != null ? current.downloadCount : 0L);
-            // The chapter where it was left (BookVO.pageTotal holds the book's local chapter index),
-            // by its key, bookId_index.
-            final String chapterId = current.pageTotal != null ? current.bookId + "_" + current.pageTotal : null;
+            // The chapter that the request names (a bookmark's), else where it was left (BookVO.pageTotal
+            // holds the book's local chapter index), by its key, bookId_index.
+            final Integer chapter = openBookVO != null && openBookVO.page != null ? openBookVO.page : current.pageTotal;
+            final String chapterId = chapter != null ? current.bookId + "_" + chapter : null;
             state.mediaSource.setContent(new MediaViewerVO(current, null, current.contentFormat == BookLayout.AUDIO,
                     false, false, chapterId, position, null, 0L, position));
         } else {

@@ -230,6 +230,10 @@ public class MediaViewerActivity extends BaseActivity {
             ((OpenBookDialog) fragment).observeState(this, new RecommendCallback(5, this));
             return;
         }
+        if (fragment instanceof NoteListFragment) {
+            ((NoteListFragment) fragment).noteActionListener = new MediaNoteListener(this);
+            return;
+        }
         if (fragment instanceof ViewerBookInfoDialog) {
             ((ViewerBookInfoDialog) fragment).observeState(this, new ViewModelObserver(5, this));
             return;

@@ -169,6 +169,19 @@ public class MediaViewerFragment extends MediaViewerBaseFragment
 
     public MediaViewerFragment() { }
 
+    //3: the bookmark list, the viewer's note list (its drawer's open event, which nothing posted)
+    public final View.OnClickListener bookmarkListListener = view -> showBookmarks();
+
+    public final void showBookmarks()
+    {
+        if (getActivity() instanceof MediaViewerActivity)
+        {
+            MediaViewerViewModel2 host = ((MediaViewerActivity) getActivity()).getViewModel();
+            ((MediaViewerViewModel2.MediaViewerState) host.getState()).pageChangedEvent.setContent(true);
+            host.publishState();
+        }
+    }
+
     /** The current chapter goes to the viewer's script, whose drawer opens. */
     public final void showScript()
     {
@@ -319,6 +332,7 @@ public class MediaViewerFragment extends MediaViewerBaseFragment
         {
             audioOnlyCard.setOnClickListener(null);
         }
+        requireView().findViewById(R.id.btn_3).setOnClickListener(null);
 
         // The cards are null-checked above, but controlViews itself is assumed non-null here.
         View rewindButton = controlViews.rewindButton;
@@ -428,6 +442,16 @@ public class MediaViewerFragment extends MediaViewerBaseFragment
         if (uiState.isDownloaded.consume(this) != null && viewModel.viewerVO.book != null)
         {
             ((WorkScheduler) WorkerHolder.getInstance(requireContext())).download(viewModel.viewerVO.book.bookId);
+        }
+
+        // The full-screen button (ClickListener's isBuffering, which nothing read): the viewer turns
+        // to landscape from portrait, and back.
+        if (uiState.isBuffering.consume(this) != null && getActivity() instanceof MediaViewerActivity)
+        {
+            MediaViewerViewModel2 host = ((MediaViewerActivity) getActivity()).getViewModel();
+            ((MediaViewerViewModel2.MediaViewerState) host.getState()).pageIndexEvent.setContent(getResources().getConfiguration().orientation == 1
+                    ? android.content.pm.ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE : android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+            host.publishState();
         }
 
         Drawable cover = uiState.cover.consumeChange(this);
@@ -776,6 +800,7 @@ public class MediaViewerFragment extends MediaViewerBaseFragment
         {
             audioOnlyCard.setOnClickListener(audioOnlyListener);
         }
+        requireView().findViewById(R.id.btn_3).setOnClickListener(bookmarkListListener);
 
         View rewindButton = controlViews.rewindButton;
         if (rewindButton != null)

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -59,13 +60,17 @@ public class MediaViewerTest {
     }
 
     static View row(MainActivity main) {
+        return row(main, BOOK);
+    }
+
+    static View row(MainActivity main, String title) {
         RecyclerView list = main.getBookcaseFragment().bookList;
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (BOOK.contentEquals(((TextView) list.getChildAt(i).findViewById(R.id.textView_title)).getText())) {
+            if (title.contentEquals(((TextView) list.getChildAt(i).findViewById(R.id.textView_title)).getText())) {
                 return list.getChildAt(i);
             }
         }
-        throw new AssertionError("no row " + BOOK);
+        throw new AssertionError("no row " + title);
     }
 
     /**
@@ -188,6 +193,9 @@ public class MediaViewerTest {
         // next and previous chapter, and a chapter's row
         press(header, NEXT);
         plays(fragment, "Evening Bells");
+        // the player's full-screen button turns the viewer to landscape
+        press(fragment.playerView, R.id.next_button);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, viewer.getRequestedOrientation());
         assertEquals("Evening Bells", ((TextView) header.findViewById(R.id.remaining_text)).getText().toString());
         assertFalse(header.findViewById(NEXT).isEnabled());
         press(header, PREVIOUS);

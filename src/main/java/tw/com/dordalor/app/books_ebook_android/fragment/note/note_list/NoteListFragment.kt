@@ -261,6 +261,8 @@ class NoteListFragment : HiltFragment() {
                 launch { collectSelecting() }
                 launch { collectConfirm() }
                 launch { collectLoadState() }
+                // The tabs get a tab, with its word, for each note type that the list offers.
+                launch { SelectionObserveJob(this@NoteListFragment).observe() }
                 // Each new query's pages go to the list (collectLatest drops a query that a newer one replaced).
                 launch { viewModel.notePagingDataFlow.collectLatest { collectNotes(it) } }
                 // Each action is handled in its own child coroutine, so one slow handler does not
