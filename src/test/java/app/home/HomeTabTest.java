@@ -4,6 +4,7 @@ import static host.SignedIn.click;
 import static host.SignedIn.save;
 import static host.SignedIn.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import androidx.fragment.app.Fragment;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
 import start.Start;
 import tw.com.dordalor.app.books_ebook_android.R;
+import tw.com.dordalor.app.books_ebook_android.activity.book_list.BookListActivity;
 import tw.com.dordalor.app.books_ebook_android.activity.main.MainActivity;
 import tw.com.dordalor.app.books_ebook_android.model.BookVO;
 
@@ -68,5 +70,10 @@ public class HomeTabTest {
         // A section's title follows its list type's place (RecommendFragment picks it by ordinal).
         assertEquals("Recommended books", recommendations(main, BookListType.BOOKS_RECOMMENDATION).titleView.getText().toString());
         save(main.getWindow().getDecorView(), "home-tab");
+        // A section's card opens its whole list.
+        while (shadowOf(main).getNextStartedActivity() != null) { }
+        click(recommendations(main, BookListType.BOOKS_RECOMMENDATION).getView(), "See more");
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(BookListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }
