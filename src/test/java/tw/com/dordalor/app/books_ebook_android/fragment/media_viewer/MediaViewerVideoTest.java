@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import androidx.fragment.app.Fragment;
@@ -29,13 +30,14 @@ import start.Start;
 import tw.com.dordalor.app.books_ebook_android.R;
 import tw.com.dordalor.app.books_ebook_android.activity.main.MainActivity;
 import tw.com.dordalor.app.books_ebook_android.activity.media_viewer.MediaViewerActivity;
+import tw.com.dordalor.app.books_ebook_android.activity.media_viewer.MediaViewerViewModel2;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The seeded video book (one five-second MP4 chapter), bought by the account: opened from its
  * bookcase row online (streamed from the stand-in), played, paused, sought and sped up from the
- * viewer's controls, paused from its notification's media session, downloaded from the download card, then opened again from its row (the video
+ * viewer's controls, paused from its notification's media session (whose tap opens the viewer), downloaded from the download card, then opened again from its row (the video
  * instructions first) and played from the file.
  */
 @RunWith(Start.Runner.class)
@@ -98,6 +100,11 @@ public class MediaViewerVideoTest {
         assertEquals(TITLE, shadowOf(notifications).getNotification(service.instance).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         service.mediaSession.getController().getTransportControls().pause();
         SignedIn.waitFor(() -> !player.controls.isPlaying());
+        // its tap opens the book's viewer
+        shadowOf(notifications).getNotification(service.instance).contentIntent.send();
+        Intent tap = shadowOf(viewer).getNextStartedActivity();
+        assertEquals(MediaViewerActivity.class.getName(), tap.getComponent().getClassName());
+        assertEquals(VIDEO, tap.getStringExtra(MediaViewerViewModel2.bookIdKey));
         assertTrue(player.controls.getCurrentPosition() >= 1000);
         SignedIn.save(root, "media-viewer-video");
 
