@@ -464,6 +464,10 @@ var Viewer = (function () {
             app().onToggleActionMode(true, highlights[editing.highlight].color);
         } else if (img) {
             app().onDisplayImage(img.src);
+        } else if (ev.target.closest("audio")) {
+            // a sound plays in the app's floating player (onPlayAudio reads its address)
+            ev.preventDefault();
+            app().onPlayAudio(ev.target.closest("audio").src, "", "");
         }
     });
     return V;

@@ -105,6 +105,10 @@ public class ViewerPageTest {
         assertEquals("green", highlight.getColor());
         assertEquals(1, steps.get("highlights").getAsInt());
 
+        // A tap on the chapter's sound: the app's floating player is asked to play its address.
+        int played = steps.get("played").getAsInt();
+        assertTrue(arg(highlighted, played, "onPlayAudio", 0).endsWith("/OEBPS/audio/bell.wav"));
+
         // Past the last page: the book's end page.
         assertTrue(call(highlighted, calls.size(), "epubLastPage").get(1).getAsBoolean());
         call(highlighted, calls.size(), "showBookEndPage");
