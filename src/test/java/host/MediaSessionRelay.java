@@ -20,7 +20,7 @@ import org.robolectric.util.reflector.ForType;
 
 /**
  * Android's media session service, which the host lacks: a controller's transport command (play,
- * pause, stop, next, previous, fast forward, rewind) reaches the callback of the session that its
+ * pause, stop, next, previous, fast forward, rewind, prepare) reaches the callback of the session that its
  * token names, on that callback's handler. Robolectric's session binder drops every command.
  */
 public final class MediaSessionRelay {
@@ -56,6 +56,11 @@ public final class MediaSessionRelay {
                             ClassParameter.from(int.class, Process.myPid()), ClassParameter.from(int.class, Process.myUid()));
                 }
             }
+        }
+
+        @Implementation
+        protected void prepare() {
+            relay("onPrepare");
         }
 
         @Implementation

@@ -501,10 +501,10 @@ class Epub3ViewerActivityViewModel(
             state.copy(
                 actions = state.actions + (
                     if (isActive && pageList != null) {
-                        // Order matters: playback is stopped, then prepared for the current book
-                        // and page list, then started.
+                        // Order matters: the page's media is stopped, then read aloud is prepared
+                        // for the current book and page list, then started.
                         listOf(
-                            Action.StopTts,
+                            Action.StopMedia,
                             Action.PrepareTts(book(), pageList, sessionId),
                             Action.StartTts
                         )

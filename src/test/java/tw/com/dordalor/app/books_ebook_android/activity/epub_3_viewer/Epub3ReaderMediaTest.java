@@ -4,6 +4,9 @@ import static tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer.Epu
 import static tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer.Epub3ViewerActivityTest.PAGE_2;
 import static tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer.Epub3ViewerActivityTest.post;
 
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
@@ -16,6 +19,7 @@ import host.BoundServiceStarts;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.annotation.GraphicsMode;
 import start.Start;
 import tw.com.dordalor.app.books_ebook_android.R;
@@ -27,7 +31,7 @@ import tw.com.dordalor.app.books_ebook_android.R;
  */
 @RunWith(Start.Runner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = ScriptRecordingWebView.class)
+@Config(shadows = {ScriptRecordingWebView.class, host.MediaSessionRelay.Sessions.class, host.MediaSessionRelay.Controls.class, host.PacedSpeech.class})
 public class Epub3ReaderMediaTest {
     private static final String BOOK = "\"https://app.reader.example/book/OEBPS/";
 
@@ -40,6 +44,26 @@ public class Epub3ReaderMediaTest {
     /** The picture's ground (its file's #E0A030, as the decoder and scaling leave it). */
     private static boolean orange(int pixel) {
         return Color.red(pixel) > 0xC0 && Color.green(pixel) > 0x80 && Color.green(pixel) < 0xC0 && Color.blue(pixel) < 0x60;
+    }
+
+    private static boolean shows(View root, String text) {
+        try {
+            return SignedIn.find(root, text) != null;
+        } catch (AssertionError notShown) {
+            return false;
+        }
+    }
+
+    /** The finish time that the stand-in holds for the seed's EPUB. */
+    private static String standInFinishTime() {
+        try {
+            app.cms.CmsApi api = ((app.dravevo.BookRepository2) app.dravevo.ServiceLocator.getFileStore(org.robolectric.RuntimeEnvironment.getApplication())).remoteSource;
+            return api.listBookAndDrm(50, null, "N", 0, "asc", "Y", "w1", "1").execute().body().getRecords().stream()
+                    .filter(book -> Epub3ViewerActivityTest.EPUB.equals(book.getBookUniId())).findFirst().orElseThrow(AssertionError::new)
+                    .getItemInfo().getFinishTime();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The page's media clicked: the reader prepares it, and the toolbar's player button opens its player. */
@@ -72,6 +96,38 @@ public class Epub3ReaderMediaTest {
         SignedIn.save(play(reader, false, "audio/bell.wav", "TAG_EPUB_AUDIO_PLAYER"), "epub3-audio-player");
         SignedIn.save(play(reader, true, "video/sea.webm", "TAG_EPUB_VIDEO_PLAYER"), "epub3-video-player");
 
+        // Read aloud: the controller's button, with the device's speech engine installed, reads the
+        // page shown (a page takes ten minutes), its notification posts, and the next page follows.
+        android.content.ComponentName engine = new android.content.ComponentName("com.google.android.tts", "com.google.android.tts.Engine");
+        android.content.IntentFilter ttsFilter = new android.content.IntentFilter("android.intent.action.TTS_SERVICE");
+        ttsFilter.addCategory(android.content.Intent.CATEGORY_DEFAULT);
+        shadowOf(reader.getPackageManager()).addServiceIfNotPresent(engine);
+        shadowOf(reader.getPackageManager()).addIntentFilterForService(engine, ttsFilter);
+        View screen = reader.getWindow().getDecorView();
+        if (!Epub3ViewerActivity.Companion.getControllerFragment(reader).isVisible()) {
+            post(reader, "onTouch", "[160,200]");
+        }
+        SignedIn.click(screen, "Read aloud");
+        SignedIn.waitFor(() -> BoundServiceStarts.deliver() && ShadowTextToSpeech.getLastTextToSpeechInstance() != null
+                && "The Lamp Every evening".equals(shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText()));
+        ShadowTextToSpeech speech = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
+        SignedIn.waitFor(() -> reader.binding.cardView.isShown()
+                && !shadowOf(reader.getSystemService(android.app.NotificationManager.class)).getAllNotifications().isEmpty());
+        SignedIn.save(screen, "epub3-tts-reading");
+        ScriptRecordingWebView.SCRIPTS.clear();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(10));
+        SignedIn.waitFor(() -> BoundServiceStarts.deliver() && "Ships passed in the dark".equals(speech.getLastSpokenText()));
+        SignedIn.waitFor(() -> ScriptRecordingWebView.SCRIPTS.stream().anyMatch(script -> script.contains(PAGE_2)));
+        // Its controls: the card opens the read-aloud sheet, whose play button pauses and whose close stops it.
+        reader.binding.secondButton.performClick();
+        SignedIn.waitFor(() -> dialog(reader, "EPUB_TTS_CONTROLLER") != null);
+        View sheet = dialog(reader, "EPUB_TTS_CONTROLLER");
+        SignedIn.save(sheet, "epub3-tts-sheet");
+        sheet.findViewById(R.id.confirm_button).performClick();
+        SignedIn.waitFor(() -> BoundServiceStarts.deliver() && speech.isStopped());
+        sheet.findViewById(R.id.toggle_button).performClick();
+        SignedIn.waitFor(() -> BoundServiceStarts.deliver() && !reader.binding.cardView.isShown() && dialog(reader, "EPUB_TTS_CONTROLLER") == null);
+
         // On the last page a turn onwards shows the last-page prompt with the book's summary.
         post(reader, "onChangePage", "{\"cfi\":\"" + PAGE_2 + "\",\"chapter\":\"The Lamp\",\"page\":\"2\",\"previewText\":\"Ships passed\",\"progress\":1.0}");
         post(reader, "onLocatedLastPage", "true");
@@ -80,7 +136,13 @@ public class Epub3ReaderMediaTest {
         SignedIn.waitFor(() -> dialog(reader, "TAG_EPUB_LAST_PAGE_PROMPT") != null);
         View prompt = dialog(reader, "TAG_EPUB_LAST_PAGE_PROMPT");
         SignedIn.waitFor(() -> ScriptRecordingWebView.SCRIPTS.contains("Viewer.forceNextPage()") && prompt.findViewById(R.id.fragment_epub_book_summary_first_button) != null);
+        // An unfinished book's prompt offers Mark as finished, which is stored and uploaded; then it offers the other.
         SignedIn.find(prompt, "Mark as finished");
+        assertFalse(shows(prompt, "Mark as not finished"));
         SignedIn.save(prompt, "epub3-last-page-prompt");
+        SignedIn.click(prompt, "Mark as finished");
+        SignedIn.startWork("user_data_upload_worker_1c1d4a16561b442f8d685d8fb3589e3a");
+        SignedIn.waitFor(() -> standInFinishTime() != null);
+        SignedIn.waitFor(() -> shows(prompt, "Mark as not finished") && !shows(prompt, "Mark as finished"));
     }
 }

@@ -114,11 +114,8 @@ class Epub3ControllerViewModel
         selectPage(page)
     }
 
-    /** Goes to the page after the one shown (the centre button). */
-    fun requestNext() {
-        val list = stateFlow.value.pageListState ?: return
-        list.pageList.getOrNull(list.displayInfo.endPageIndex + 1)?.let { selectPage(it) }
-    }
+    /** The centre button turns read aloud on and off (toggleTts, which nothing else calls). */
+    fun requestNext() = toggleTts(!stateFlow.value.isTTSActive)
 
     // ----- public methods -----
 
@@ -200,10 +197,10 @@ class Epub3ControllerViewModel
         /** The left (previous) button goes back to the position before the last jump. */
         val leftButtonEnabled get() = canRollback
 
-        /** The centre (next) button: shown while a page list is there, enabled while a page follows the shown one. */
+        /** The centre (read-aloud) button: shown and enabled while a page list is there, whose pages it reads. */
         val visible get() = pageListState != null
 
-        val enabled get() = pageListState?.let { it.displayInfo.endPageIndex + 1 < it.pageList.size } ?: false
+        val enabled get() = visible
 
         /** Thumbnails are made for fixed-layout books; their toggle works once the page list is there. */
         val thumbnailsExist get() = isFixedLayout

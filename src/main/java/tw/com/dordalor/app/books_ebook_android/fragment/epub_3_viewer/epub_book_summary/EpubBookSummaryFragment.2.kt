@@ -16,6 +16,7 @@ import app.bookdetail.BookDetailFragment
 import app.databinding.FiveButtonBaseBinding
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import androidx.core.view.isVisible
 import tw.com.dordalor.app.books_ebook_android.model.ActionVO
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
@@ -127,6 +128,8 @@ class EpubBookSummaryFragment : BaseHiltFragment() {
             viewLifecycleOwner.repeatOnLifecycle(
                 state = Lifecycle.State.STARTED,
             ) {
+                // The book's finished state picks which of the two mark buttons shows.
+                launch { viewModel.state.collect { binding!!.firstButton.isVisible = it.showMarkFinished; binding!!.secondButton.isVisible = it.showMarkUnfinished } }
                 viewModel.state.collectLatest { uiState ->
                     uiState.actions.firstOrNull()?.let { action ->
                         when (action) {
@@ -183,7 +186,7 @@ class EpubBookSummaryFragment : BaseHiltFragment() {
                 val uiState = viewModel.state.value
                 // The event is logged only when the book is currently finished, with the cover URL
                 // as event_content.
-                if (uiState.book.isFinished) {
+                if (uiState.book.rankValue != null) {
                     val data = Bundle().apply {
                         putString(
                             "event_content",

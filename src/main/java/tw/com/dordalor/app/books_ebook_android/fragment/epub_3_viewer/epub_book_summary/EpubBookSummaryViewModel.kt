@@ -60,7 +60,8 @@ class EpubBookSummaryViewModel(
 		val isOnLastPage: Boolean,
 	) {
 		// On the last page exactly one of the three flags is true. For example, a non-trial
-		// finished book shows only Mark Unfinished. Off the last page all three are false.
+		// finished book (its read-finish time, which BookVO keeps in rankValue) shows only Mark
+		// Unfinished. Off the last page all three are false.
 		val showReadAgain =
 			this.isOnLastPage &&
 			this.book.isTrial
@@ -68,7 +69,7 @@ class EpubBookSummaryViewModel(
 		val showMarkFinished =
 			this.isOnLastPage &&
 			!this.book.isTrial &&
-			!this.book.isFinished
+			this.book.rankValue == null
 
 		val showActions =
 			this.isOnLastPage
@@ -76,7 +77,7 @@ class EpubBookSummaryViewModel(
 		val showMarkUnfinished =
 			this.isOnLastPage &&
 			!this.book.isTrial &&
-			this.book.isFinished
+			this.book.rankValue != null
 
 		val isNotOnLastPage =
 			!this.isOnLastPage

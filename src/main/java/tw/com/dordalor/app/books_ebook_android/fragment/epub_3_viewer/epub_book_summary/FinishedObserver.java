@@ -41,9 +41,9 @@ public final class FinishedObserver implements CompletableObserver {
 
         } while(! stateFlow.compareAndSet(currentState, newState));
 
-        // This runs only after the action is in the state, so the status refresh follows the
-        // queued action.
-        viewModel.statusUpdater.begin();
+        // This runs only after the action is in the state; the upload (halt, as the bookcase's
+        // edits queue it) brings the changed finish time to the server.
+        viewModel.statusUpdater.halt();
     }
 
     @Override
