@@ -159,8 +159,12 @@ public class Epub3ViewerActivityTest {
         assertTrue(reader.findViewById(R.id.fragment_epub_toolbar_view_4).performClick());
         SignedIn.idleFor(1000);
         TextView input = Epub3ViewerActivity.Companion.getContentSearchFragment(reader).requireView().findViewById(R.id.input);
-        input.setText("lamp");
+        // An empty keyword is refused with its message; "lamp" goes to the page.
         ScriptRecordingWebView.SCRIPTS.clear();
+        input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        SignedIn.waitFor(() -> "Try another keyword".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertTrue(ScriptRecordingWebView.SCRIPTS.stream().noneMatch(script -> script.startsWith("Viewer.search(")));
+        input.setText("lamp");
         input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
         SignedIn.idleFor(500);
         assertTrue(ScriptRecordingWebView.SCRIPTS.toString(), ScriptRecordingWebView.SCRIPTS.contains("Viewer.search(\"lamp\")"));
