@@ -16,6 +16,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import start.Start;
+import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_bookmark_actions.EpubBookmarkActionsFragment;
 import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_highlight_actions.EpubHighlightActionsFragment;
 
 /**
@@ -60,6 +61,39 @@ public class Epub3ReaderToolsTest {
     private static View sheet(Epub3ViewerActivity reader) {
         EpubHighlightActionsFragment sheet = (EpubHighlightActionsFragment) reader.getSupportFragmentManager().findFragmentByTag(HIGHLIGHTS);
         return sheet == null || sheet.getDialog() == null ? null : sheet.getDialog().getWindow().getDecorView();
+    }
+
+    private static final String BOOKMARKS = "Epub3ViewerActivity.TAG_EPUB_BOOKMARK_ACTIONS";
+
+    /** The toolbar's Bookmark opens the bookmark sheet, whose button of that word is pressed. */
+    private static void bookmark(Epub3ViewerActivity reader, String word) throws Exception {
+        toolbar(reader, "Bookmark");
+        SignedIn.waitFor(() -> reader.getSupportFragmentManager().findFragmentByTag(BOOKMARKS) != null
+                && ((EpubBookmarkActionsFragment) reader.getSupportFragmentManager().findFragmentByTag(BOOKMARKS)).getDialog() != null);
+        View sheet = ((EpubBookmarkActionsFragment) reader.getSupportFragmentManager().findFragmentByTag(BOOKMARKS)).getDialog().getWindow().getDecorView();
+        SignedIn.save(sheet, "epub3-bookmark-actions");
+        SignedIn.click(sheet, word);
+        if (!"Delete".equals(word)) {
+            ((EpubBookmarkActionsFragment) reader.getSupportFragmentManager().findFragmentByTag(BOOKMARKS)).getDialog().onBackPressed();
+            SignedIn.waitFor(() -> reader.getSupportFragmentManager().findFragmentByTag(BOOKMARKS) == null);
+        }
+    }
+
+    /** The bookmarks that the page was last handed, one JSON object each. */
+    private static java.util.List<String> bookmarks() {
+        String marks = last("Viewer.injectBookmarks(");
+        return marks == null ? java.util.List.of() : java.util.Arrays.stream(marks.split("\\},\\{")).filter(mark -> mark.contains("cfi")).collect(java.util.stream.Collectors.toList());
+    }
+
+    /** The bookmarks that the stand-in holds for the seed's EPUB. */
+    private static long standInBookmarks() {
+        try {
+            app.cms.CmsApi api = ((BookRepository2) app.dravevo.ServiceLocator.getFileStore(org.robolectric.RuntimeEnvironment.getApplication())).remoteSource;
+            return api.getMemberBookNotes(50, null, Epub3ViewerActivityTest.EPUB, null, null, 0, "asc", "Y").execute().body().getRecords().stream()
+                    .filter(note -> "bookmark".equals(note.getType()) && !"del".equals(note.getAction())).count();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** A toolbar button: a tap in the page's middle shows the toolbar first where it is hidden. */
@@ -112,6 +146,27 @@ public class Epub3ReaderToolsTest {
         SignedIn.waitFor(() -> last("Viewer.injectHighlights(").contains("\"color\":\"red\",\"highlight_text\":\"Every evening\""));
         ((EpubHighlightActionsFragment) reader.getSupportFragmentManager().findFragmentByTag(HIGHLIGHTS)).getDialog().onBackPressed();
         SignedIn.waitFor(() -> sheet(reader) == null);
+
+        // Bookmarks: the toolbar's Bookmark on two pages, each given a colour, both handed to the page and
+        // listed in the notes; the second deleted from its sheet; the upload brings the one left to the stand-in.
+        bookmark(reader, "Yellow");
+        SignedIn.waitFor(() -> bookmarks().size() == 1);
+        post(reader, "onChangePage", "{\"cfi\":\"" + Epub3ViewerActivityTest.PAGE_2 + "\",\"chapter\":\"The Lamp\",\"page\":\"2\",\"previewText\":\"Ships passed\",\"progress\":1.0}");
+        bookmark(reader, "Blue");
+        SignedIn.waitFor(() -> bookmarks().size() == 2);
+        toolbar(reader, "Notes");
+        View notes = Epub3ViewerActivity.Companion.getNoteListFragment(reader).requireView();
+        SignedIn.waitFor(() -> drawn(screen) && notes.isShown() && shows(notes, "2 notes"));
+        SignedIn.save(screen, "epub3-bookmark-list");
+        String second = bookmarks().stream().filter(mark -> mark.contains(Epub3ViewerActivityTest.PAGE_2)).findFirst().orElseThrow(AssertionError::new);
+        post(reader, "onDisplayBookmark", "{\"uuid\":\"" + second.replaceAll(".*\"uuid\":\"([^\"]*)\".*", "$1") + "\"}");
+        bookmark(reader, "Delete");
+        EpubBookmarkActionsFragment marks = (EpubBookmarkActionsFragment) reader.getSupportFragmentManager().findFragmentByTag(BOOKMARKS);
+        SignedIn.waitFor(() -> marks.getChildFragmentManager().getFragments().size() == 1);
+        SignedIn.click(((androidx.fragment.app.DialogFragment) marks.getChildFragmentManager().getFragments().get(0)).getDialog().getWindow().getDecorView(), "Delete");
+        SignedIn.waitFor(() -> bookmarks().size() == 1 && !bookmarks().get(0).contains(Epub3ViewerActivityTest.PAGE_2));
+        SignedIn.startWork("user_data_upload_worker_1c1d4a16561b442f8d685d8fb3589e3a");
+        SignedIn.waitFor(() -> standInBookmarks() == 1);
 
         // Settings: larger text goes to the page and is handed to it again when the book reopens.
         String load = Epub3ViewerActivityTest.script(reader);
