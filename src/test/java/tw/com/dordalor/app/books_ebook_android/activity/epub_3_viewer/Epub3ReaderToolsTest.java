@@ -81,16 +81,21 @@ public class Epub3ReaderToolsTest {
 
     /** The bookmarks that the page was last handed, one JSON object each. */
     private static java.util.List<String> bookmarks() {
-        String marks = last("Viewer.injectBookmarks(");
+        return notes("Viewer.injectBookmarks(");
+    }
+
+    /** The notes that the page was last handed by that call, one JSON object each. */
+    private static java.util.List<String> notes(String call) {
+        String marks = last(call);
         return marks == null ? java.util.List.of() : java.util.Arrays.stream(marks.split("\\},\\{")).filter(mark -> mark.contains("cfi")).collect(java.util.stream.Collectors.toList());
     }
 
-    /** The bookmarks that the stand-in holds for the seed's EPUB. */
-    private static long standInBookmarks() {
+    /** The notes of that type that the stand-in holds for the seed's EPUB. */
+    private static long standIn(String type) {
         try {
             app.cms.CmsApi api = ((BookRepository2) app.dravevo.ServiceLocator.getFileStore(org.robolectric.RuntimeEnvironment.getApplication())).remoteSource;
             return api.getMemberBookNotes(50, null, Epub3ViewerActivityTest.EPUB, null, null, 0, "asc", "Y").execute().body().getRecords().stream()
-                    .filter(note -> "bookmark".equals(note.getType()) && !"del".equals(note.getAction())).count();
+                    .filter(note -> type.equals(note.getType()) && !"del".equals(note.getAction())).count();
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
@@ -146,9 +151,25 @@ public class Epub3ReaderToolsTest {
         SignedIn.waitFor(() -> last("Viewer.injectHighlights(").contains("\"color\":\"red\",\"highlight_text\":\"Every evening\""));
         ((EpubHighlightActionsFragment) reader.getSupportFragmentManager().findFragmentByTag(HIGHLIGHTS)).getDialog().onBackPressed();
         SignedIn.waitFor(() -> sheet(reader) == null);
+        // A second highlight, then the first deleted from its sheet (a tap on it: Delete, then the prompt's Got it).
+        post(reader, "onSelectedRange", "{\"cfiRange\":{\"cfi\":\"epubcfi(/6/2!/4/6,/1:0,/1:5)\",\"cfieven\":\"epubcfi(/6/2!/4/6,/1:0,/1:5)\","
+                + "\"chapter\":\"The Lamp\",\"highlight_text\":\"Ships\",\"page\":\"2\"}}");
+        SignedIn.waitFor(() -> sheet(reader) != null);
+        SignedIn.click(sheet(reader), "Blue");
+        SignedIn.waitFor(() -> notes("Viewer.injectHighlights(").size() == 2);
+        ((EpubHighlightActionsFragment) reader.getSupportFragmentManager().findFragmentByTag(HIGHLIGHTS)).getDialog().onBackPressed();
+        SignedIn.waitFor(() -> sheet(reader) == null);
+        String firstHighlight = notes("Viewer.injectHighlights(").stream().filter(note -> note.contains("Every evening")).findFirst().orElseThrow(AssertionError::new);
+        post(reader, "onSelectedHighlight", "{\"highlight\":{\"uuid\":\"" + firstHighlight.replaceAll(".*\"uuid\":\"([^\"]*)\".*", "$1") + "\"}}");
+        SignedIn.waitFor(() -> sheet(reader) != null);
+        SignedIn.click(sheet(reader), "Delete");
+        EpubHighlightActionsFragment lights = (EpubHighlightActionsFragment) reader.getSupportFragmentManager().findFragmentByTag(HIGHLIGHTS);
+        SignedIn.waitFor(() -> lights.getChildFragmentManager().getFragments().size() == 1);
+        SignedIn.click(((androidx.fragment.app.DialogFragment) lights.getChildFragmentManager().getFragments().get(0)).getDialog().getWindow().getDecorView(), "Got it");
+        SignedIn.waitFor(() -> notes("Viewer.injectHighlights(").size() == 1 && notes("Viewer.injectHighlights(").get(0).contains("Ships"));
 
         // Bookmarks: the toolbar's Bookmark on two pages, each given a colour, both handed to the page and
-        // listed in the notes; the second deleted from its sheet; the upload brings the one left to the stand-in.
+        // listed in the notes; the second deleted from its sheet; the upload brings the one left of each to the stand-in.
         bookmark(reader, "Yellow");
         SignedIn.waitFor(() -> bookmarks().size() == 1);
         post(reader, "onChangePage", "{\"cfi\":\"" + Epub3ViewerActivityTest.PAGE_2 + "\",\"chapter\":\"The Lamp\",\"page\":\"2\",\"previewText\":\"Ships passed\",\"progress\":1.0}");
@@ -166,7 +187,7 @@ public class Epub3ReaderToolsTest {
         SignedIn.click(((androidx.fragment.app.DialogFragment) marks.getChildFragmentManager().getFragments().get(0)).getDialog().getWindow().getDecorView(), "Delete");
         SignedIn.waitFor(() -> bookmarks().size() == 1 && !bookmarks().get(0).contains(Epub3ViewerActivityTest.PAGE_2));
         SignedIn.startWork("user_data_upload_worker_1c1d4a16561b442f8d685d8fb3589e3a");
-        SignedIn.waitFor(() -> standInBookmarks() == 1);
+        SignedIn.waitFor(() -> standIn("bookmark") == 1 && standIn("highlight") == 1);
 
         // Settings: larger text goes to the page and is handed to it again when the book reopens.
         String load = Epub3ViewerActivityTest.script(reader);
