@@ -189,7 +189,8 @@ public class Epub3ReaderToolsTest {
         SignedIn.startWork("user_data_upload_worker_1c1d4a16561b442f8d685d8fb3589e3a");
         SignedIn.waitFor(() -> standIn("bookmark") == 1 && standIn("highlight") == 1);
 
-        // Settings: larger text goes to the page and is handed to it again when the book reopens.
+        // Settings: larger text, the black theme and more line spacing go to the page and are handed to it again
+        // when the book reopens.
         String load = Epub3ViewerActivityTest.script(reader);
         toolbar(reader, "Settings");
         SignedIn.waitFor(() -> reader.getSupportFragmentManager().findFragmentByTag("Epub3ViewerActivity.TAG_REFLOW_ABLE_SETTINGS") != null);
@@ -197,11 +198,17 @@ public class Epub3ReaderToolsTest {
         SignedIn.save(settings, "epub3-settings");
         SignedIn.click(settings, "Larger text");
         SignedIn.waitFor(() -> ran("Viewer.setTextSize("));
+        SignedIn.click(settings, "Black");
+        SignedIn.waitFor(() -> ran("Viewer.setBackgroundTheme(\"night\")"));
+        SignedIn.click(settings, "More line spacing");
+        SignedIn.waitFor(() -> ran("Viewer.setLineHeight("));
+        String lineHeight = last("Viewer.setLineHeight(").replaceAll("\\D*([0-9.]+).*", "$1");
         first.pause().stop().destroy();
         SignedIn.idleFor(1000);
         ScriptRecordingWebView.SCRIPTS.clear();
         Epub3ViewerActivityTest.open(books);
         String reload = last("Viewer.loadBook(");
-        org.junit.Assert.assertTrue(reload, reload != null && !reload.contains("\"fontSize\":16,"));
+        org.junit.Assert.assertTrue(reload, reload != null && !reload.contains("\"fontSize\":16,") && reload.contains("\"theme\":\"night\"")
+                && reload.contains("\"lineHeight\":" + lineHeight));
     }
 }
