@@ -107,7 +107,7 @@ public class BookListTest {
         // The best sellers' entrance (TopBook, TOP_E0501): the kind's and category's books by rank; a row opens its intro.
         BookListActivity top = entrance(main, 2);
         View topRoot = top.getWindow().getDecorView();
-        waitFor(() -> titles(topRoot).equals("The Lighthouse Keeper;Tides of the North;"));
+        waitFor(() -> titles(topRoot).equals("The Lighthouse Keeper;Tides of the North;Three Boats;"));
         assertTrue(shows(topRoot, "Best sellers"));
         save(topRoot, "BookListTopBook");
         click(topRoot, "The Lighthouse Keeper");
