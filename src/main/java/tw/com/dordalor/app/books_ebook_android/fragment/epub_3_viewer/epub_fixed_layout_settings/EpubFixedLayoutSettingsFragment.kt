@@ -41,7 +41,12 @@ class EpubFixedLayoutSettingsFragment : BaseBottomSheetDialogFragment() {
         return dialog
     }
 
-    val viewModel: EpubFixedLayoutSettingsViewModel by viewModels()
+    // The app's view model factory, as a Hilt fragment gets it (this sheet is none), over the sheet's arguments.
+    val viewModel: EpubFixedLayoutSettingsViewModel by viewModels {
+        val component = (requireActivity() as dagger.hilt.internal.GeneratedComponentManager<*>).generatedComponent() as tw.com.dordalor.app.books_ebook_android.ViewModelComponentImpl
+        dagger.hilt.android.internal.lifecycle.HiltViewModelFactory(this, arguments, setOf(EpubFixedLayoutSettingsViewModel::class.java.name),
+            defaultViewModelProviderFactory, viewmodel.BookStatementPool(component.applicationComponent, component.activityComponent))
+    }
 
     @JvmField var binding: ToggleButtonsBinding? = null
 

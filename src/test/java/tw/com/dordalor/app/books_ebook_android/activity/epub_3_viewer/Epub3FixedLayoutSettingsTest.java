@@ -1,0 +1,120 @@
+package tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.webkit.WebView;
+import androidx.fragment.app.DialogFragment;
+import androidx.work.WorkInfo;
+import androidx.work.impl.WorkManagerImpl;
+import app.book.dialog.OpenBookDialog;
+import app.book.model2.Book;
+import app.dravevo.BookRepository2;
+import app.dravevo.ServiceLocator;
+import host.ScriptRecordingWebView;
+import host.SignedIn;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import start.Start;
+import tw.com.dordalor.app.books_ebook_android.R;
+import tw.com.dordalor.app.books_ebook_android.activity.main.MainActivity;
+import tw.com.dordalor.app.books_ebook_android.model.BookVO;
+
+/**
+ * The EPUB 3 reader's fixed-layout settings: the bought fixed-layout book, downloaded from its
+ * bookcase row and opened as its intro opens it, its settings sheet's page spread changed; the page
+ * is handed the new layout and the book opens with it again.
+ */
+@RunWith(Start.Runner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = ScriptRecordingWebView.class)
+public class Epub3FixedLayoutSettingsTest {
+    private static final String BOOK = "E050000003_fixedlayout_normal";
+    private static final String UNIQUE = "epub_download_worker_76754e72193242d797567a4191359bcf." + BOOK;
+
+    private static String last(String start) {
+        String found = null;
+        for (String script : ScriptRecordingWebView.SCRIPTS) {
+            found = script.startsWith(start) ? script : found;
+        }
+        return found;
+    }
+
+    private static WorkInfo.State state(MainActivity main) {
+        try {
+            return WorkManagerImpl.getInstance(main).getWorkInfosForUniqueWork(UNIQUE).get().get(0).getState();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The reader as the intro starts it, its page loaded and the page's answer posted. */
+    private static ActivityController<Epub3ViewerActivity> open(BookRepository2 books) throws Exception {
+        BookVO book = BookVO.fromRecord(org.robolectric.RuntimeEnvironment.getApplication(), (Book) books.fetchBooks(BOOK).blockingGet());
+        ScriptRecordingWebView.SCRIPTS.clear();
+        ActivityController<Epub3ViewerActivity> reader = Robolectric.buildActivity(Epub3ViewerActivity.class,
+                Epub3ViewerActivity.IntentFactory.INSTANCE.createIntent(org.robolectric.RuntimeEnvironment.getApplication(), book, null)).setup();
+        SignedIn.idleFor(2000);
+        WebView web = Epub3ViewerActivityTest.web(reader.get());
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        SignedIn.waitFor(() -> last("Viewer.loadBook(") != null);
+        Epub3ViewerActivity activity = reader.get();
+        Epub3ViewerActivityTest.post(activity, "onChangeDirection", "{\"direction\":false,\"isFromMeta\":false}");
+        Epub3ViewerActivityTest.post(activity, "onChangeTOC", "[{\"id\":\"toc-1\",\"label\":\"The Red Boat\",\"href\":\"OEBPS/page1.xhtml\",\"displayHref\":\"\","
+                + "\"fileName\":\"OEBPS/page1.xhtml\",\"parent\":\"\",\"linear\":true,\"subitems\":[]}]");
+        Epub3ViewerActivityTest.post(activity, "onBookReady", "null");
+        Epub3ViewerActivityTest.post(activity, "onChangePage", "{\"cfi\":\"epubcfi(/6/2!/4/2/1:0)\",\"chapter\":\"The Red Boat\",\"page\":\"1\","
+                + "\"previewText\":\"The Red Boat\",\"progress\":0.3}");
+        return reader;
+    }
+
+    @Test
+    public void aPageSpreadPickedInTheSheetGoesToThePageAndStays() throws Exception {
+        // The test's own call: the account has bought the book; its bookcase row's Read now downloads it.
+        Object server = Class.forName("host.StandInServer", true, ClassLoader.getSystemClassLoader()).getMethod("start").invoke(null);
+        server.getClass().getMethod("grant", String.class, String.class).invoke(server, SignedIn.ACCOUNT, BOOK);
+        MainActivity main = SignedIn.mainActivity();
+        SignedIn.startWork("user_data_update_worker_66d18b8def6149078b4d-843cba764c36");
+        SignedIn.waitFor(() -> main.getBookcaseFragment().bookList.getChildCount() == 3);
+        org.robolectric.shadows.ShadowStatFs.registerStats(main.getFilesDir(), 100_000, 50_000, 50_000);
+        SignedIn.click(main.getBookcaseFragment().bookList, "Three Boats");
+        SignedIn.idleFor(1500);
+        for (androidx.fragment.app.Fragment dialog : main.getSupportFragmentManager().getFragments()) {
+            if (dialog instanceof OpenBookDialog) {
+                SignedIn.click(dialog.requireView(), main.getString(R.string.dialog_read_now));
+            }
+        }
+        SignedIn.startWork(UNIQUE);
+        SignedIn.waitFor(() -> state(main) == WorkInfo.State.SUCCEEDED);
+        BookRepository2 books = (BookRepository2) ServiceLocator.getFileStore(main);
+
+        ActivityController<Epub3ViewerActivity> first = open(books);
+        Epub3ViewerActivity reader = first.get();
+        View screen = reader.getWindow().getDecorView();
+        String spread = last("Viewer.loadBook(").replaceAll(".*\"spread\":(\\d+).*", "$1");
+        SignedIn.idleFor(1000);
+        SignedIn.save(screen, "epub3-fixed-layout-page");
+
+        // The toolbar's Settings opens the fixed-layout sheet; the spread other than the book's is picked.
+        Epub3ViewerActivityTest.post(reader, "onTouch", "[160,200]");
+        SignedIn.click(screen, "Settings");
+        SignedIn.waitFor(() -> reader.getSupportFragmentManager().findFragmentByTag("Epub3ViewerActivity.TAG_FIXED_LAYOUT_SETTINGS") != null);
+        View sheet = ((DialogFragment) reader.getSupportFragmentManager().findFragmentByTag("Epub3ViewerActivity.TAG_FIXED_LAYOUT_SETTINGS")).getDialog().getWindow().getDecorView();
+        SignedIn.idleFor(500);
+        SignedIn.save(sheet, "epub3-fixed-layout-settings");
+        SignedIn.click(sheet, "2".equals(spread) ? R.id.eighth_button : R.id.fragment_epub_fixed_layout_settings_first_button);
+        String other = "2".equals(spread) ? "1" : "2";
+        SignedIn.waitFor(() -> ScriptRecordingWebView.SCRIPTS.contains("Viewer.setLayoutMode(" + other + ")"));
+
+        first.pause().stop().destroy();
+        SignedIn.idleFor(1000);
+        open(books);
+        String reload = last("Viewer.loadBook(");
+        assertTrue(reload, reload.contains("\"spread\":" + other + ","));
+    }
+}
