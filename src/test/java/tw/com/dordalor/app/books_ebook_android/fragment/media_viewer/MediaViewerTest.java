@@ -78,7 +78,15 @@ public class MediaViewerTest {
      * prepares its chapter from the stand-in's address of the file.
      */
     static ActivityController<MediaViewerActivity> stream(MainActivity main) throws Exception {
-        assertTrue(row(main).performClick());
+        ActivityController<MediaViewerActivity> viewer = readNow(main, row(main));
+        assertTrue(player(viewer.get()).getViewModel().getPlayer().playerManager.mediaInfo.url
+                .startsWith(main.getString(R.string.host) + "files/E070000001_audio_normal/"));
+        return viewer;
+    }
+
+    /** A book's row, then Read now in its open-book dialog: the viewer that it starts, prepared. */
+    static ActivityController<MediaViewerActivity> readNow(MainActivity main, View row) throws Exception {
+        assertTrue(row.performClick());
         SignedIn.idleFor(1500);
         OpenBookDialog dialog = null;
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
@@ -86,10 +94,7 @@ public class MediaViewerTest {
         }
         assertNotNull(dialog);
         SignedIn.click(dialog.requireView(), main.getString(R.string.dialog_read_now));
-        ActivityController<MediaViewerActivity> viewer = prepared(started(main));
-        assertTrue(player(viewer.get()).getViewModel().getPlayer().playerManager.mediaInfo.url
-                .startsWith(main.getString(R.string.host) + "files/E070000001_audio_normal/"));
-        return viewer;
+        return prepared(started(main));
     }
 
     /** The viewer's download card: the book's download runs. */

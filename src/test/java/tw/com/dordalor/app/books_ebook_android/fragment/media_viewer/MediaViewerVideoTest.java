@@ -2,7 +2,6 @@ package tw.com.dordalor.app.books_ebook_android.fragment.media_viewer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Notification;
@@ -10,9 +9,7 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import app.book.dialog.OpenBookDialog;
 import app.util.BookLayout;
 import app.viewer3.PlaybackSession;
 import host.MediaHost;
@@ -57,15 +54,7 @@ public class MediaViewerVideoTest {
         ShadowStatFs.registerStats(main.getFilesDir(), 100_000, 50_000, 50_000);
 
         // Read now in the row's dialog: not on the device, it streams
-        assertTrue(MediaViewerTest.row(main, TITLE).performClick());
-        SignedIn.idleFor(1500);
-        OpenBookDialog dialog = null;
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            dialog = fragment instanceof OpenBookDialog ? (OpenBookDialog) fragment : dialog;
-        }
-        assertNotNull(dialog);
-        SignedIn.click(dialog.requireView(), main.getString(R.string.dialog_read_now));
-        ActivityController<MediaViewerActivity> controller = MediaViewerTest.prepared(MediaViewerTest.started(main));
+        ActivityController<MediaViewerActivity> controller = MediaViewerTest.readNow(main, MediaViewerTest.row(main, TITLE));
         MediaViewerActivity viewer = controller.get();
         MediaViewerFragment fragment = MediaViewerTest.player(viewer);
         PlaybackSession player = fragment.getViewModel().getPlayer();
