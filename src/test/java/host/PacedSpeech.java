@@ -21,6 +21,7 @@ public class PacedSpeech extends ShadowTextToSpeech {
     private final Handler main = new Handler(Looper.getMainLooper());
     private Runnable done;
     private boolean speaking;
+    public float rate = 1f;
 
     @Override
     public UtteranceProgressListener getUtteranceProgressListener() {
@@ -62,6 +63,13 @@ public class PacedSpeech extends ShadowTextToSpeech {
         main.removeCallbacks(done);
         speaking = false;
         return super.stop();
+    }
+
+    /** The rate that the app asked the engine to speak at (1 is normal). */
+    @Implementation
+    protected int setSpeechRate(float speechRate) {
+        rate = speechRate;
+        return TextToSpeech.SUCCESS;
     }
 
     @Implementation

@@ -337,6 +337,7 @@ class Epub3TTSService : ttsservice.TtsServiceBase() {
             service.mutableState.update { current ->
                 current.copy(countdown = 0)
             }
+            service.mediaController().stop()
         }
     }
 

@@ -4,7 +4,9 @@ import static tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer.Epu
 import static tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer.Epub3ViewerActivityTest.PAGE_2;
 import static tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer.Epub3ViewerActivityTest.post;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
@@ -76,6 +78,20 @@ public class Epub3ReaderMediaTest {
         return dialog(reader, tag);
     }
 
+    /** Presses the read-aloud notification's action of that word, as posted (its own PendingIntent), once it shows. */
+    private static void notificationAction(Epub3ViewerActivity reader, String word) throws Exception {
+        android.app.Notification.Action[] pressed = new android.app.Notification.Action[1];
+        SignedIn.waitFor(() -> shadowOf(reader.getSystemService(android.app.NotificationManager.class)).getAllNotifications().stream()
+                .filter(posted -> posted.actions != null).flatMap(posted -> java.util.Arrays.stream(posted.actions))
+                .filter(action -> word.contentEquals(action.title)).peek(action -> pressed[0] = action).findFirst().isPresent());
+        pressed[0].actionIntent.send();
+        SignedIn.waitFor(BoundServiceStarts::deliver);
+    }
+
+    private static boolean displayed(String cfi) {
+        return ScriptRecordingWebView.SCRIPTS.stream().anyMatch(script -> script.contains(cfi));
+    }
+
     @Test
     public void aPictureItsSoundAndFilmAndTheLastPagePrompt() throws Exception {
         MediaHost.playsFor(1000);
@@ -103,6 +119,7 @@ public class Epub3ReaderMediaTest {
         ttsFilter.addCategory(android.content.Intent.CATEGORY_DEFAULT);
         shadowOf(reader.getPackageManager()).addServiceIfNotPresent(engine);
         shadowOf(reader.getPackageManager()).addIntentFilterForService(engine, ttsFilter);
+        ShadowTextToSpeech.addLanguageAvailability(java.util.Locale.TAIWAN);
         View screen = reader.getWindow().getDecorView();
         if (!Epub3ViewerActivity.Companion.getControllerFragment(reader).isVisible()) {
             post(reader, "onTouch", "[160,200]");
@@ -114,18 +131,57 @@ public class Epub3ReaderMediaTest {
         SignedIn.waitFor(() -> reader.binding.cardView.isShown()
                 && !shadowOf(reader.getSystemService(android.app.NotificationManager.class)).getAllNotifications().isEmpty());
         SignedIn.save(screen, "epub3-tts-reading");
+        // The notification's buttons: Pause stops the speech; Next shows the next page, Previous the first
+        // again, and Play reads it.
+        notificationAction(reader, "Pause");
+        SignedIn.waitFor(speech::isStopped);
         ScriptRecordingWebView.SCRIPTS.clear();
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(10));
-        SignedIn.waitFor(() -> BoundServiceStarts.deliver() && "Ships passed in the dark".equals(speech.getLastSpokenText()));
-        SignedIn.waitFor(() -> ScriptRecordingWebView.SCRIPTS.stream().anyMatch(script -> script.contains(PAGE_2)));
-        // Its controls: the card opens the read-aloud sheet, whose play button pauses and whose close stops it.
+        notificationAction(reader, "Next");
+        SignedIn.waitFor(() -> displayed(PAGE_2) && speech.isStopped());
+        notificationAction(reader, "Previous");
+        SignedIn.waitFor(() -> displayed(PAGE_1));
+        speech.clearLastSpokenText();
+        notificationAction(reader, "Play");
+        SignedIn.waitFor(() -> "The Lamp Every evening".equals(speech.getLastSpokenText()) && !speech.isStopped());
+        // The card opens the read-aloud sheet: a faster speed, Mandarin and a sleep timer of 15 minutes (shown on the card).
         reader.binding.secondButton.performClick();
         SignedIn.waitFor(() -> dialog(reader, "EPUB_TTS_CONTROLLER") != null);
         View sheet = dialog(reader, "EPUB_TTS_CONTROLLER");
+        SignedIn.click(sheet, "Speed 1.2×");
+        SignedIn.waitFor(() -> BoundServiceStarts.deliver() && ((host.PacedSpeech) speech).rate == 1.2f && !speech.isStopped());
+        SignedIn.click(sheet, "Mandarin");
+        SignedIn.waitFor(() -> java.util.Locale.TAIWAN.equals(speech.getCurrentLanguage()) && !speech.isStopped());
+        SignedIn.click(sheet, "Stop after 15 minutes");
+        SignedIn.waitFor(() -> "15:00".contentEquals(reader.binding.titleText.getText()) || "14:59".contentEquals(reader.binding.titleText.getText()));
         SignedIn.save(sheet, "epub3-tts-sheet");
+        for (int group : new int[] {R.id.fragment_epub_tts_controller_first_toggle_group, R.id.fragment_epub_tts_controller_second_toggle_group,
+                R.id.fragment_epub_tts_controller_third_toggle_group}) {
+            assertEquals(1, ((com.google.android.material.button.MaterialButtonToggleGroup) sheet.findViewById(group)).getCheckedButtonIds().size());
+        }
+        // Its play button pauses, and again reads on.
         sheet.findViewById(R.id.confirm_button).performClick();
         SignedIn.waitFor(() -> BoundServiceStarts.deliver() && speech.isStopped());
-        sheet.findViewById(R.id.toggle_button).performClick();
+        sheet.findViewById(R.id.confirm_button).performClick();
+        SignedIn.waitFor(() -> BoundServiceStarts.deliver() && !speech.isStopped());
+        // Its last row asks for the speech engine on the store.
+        SignedIn.click(sheet, "Get the speech engine");
+        android.content.Intent store = shadowOf(reader).getNextStartedActivity();
+        assertEquals("com.android.vending", store.getPackage());
+        assertEquals("https://play.google.com/store/apps/details?id=com.google.android.tts", store.getDataString());
+        ((DialogFragment) reader.getSupportFragmentManager().findFragmentByTag("Epub3ViewerActivity.EPUB_TTS_CONTROLLER")).getDialog().onBackPressed();
+        SignedIn.waitFor(() -> dialog(reader, "EPUB_TTS_CONTROLLER") == null);
+        // The page read (a page takes ten minutes), the next one follows; the timer then stops the reading.
+        ScriptRecordingWebView.SCRIPTS.clear();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(10));
+        SignedIn.waitFor(() -> BoundServiceStarts.deliver() && "Ships passed in the dark".equals(speech.getLastSpokenText()));
+        SignedIn.waitFor(() -> displayed(PAGE_2));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(5));
+        SignedIn.waitFor(() -> speech.isStopped() && "15:00".contentEquals(reader.binding.titleText.getText()));
+        // The sheet's close stops read aloud.
+        reader.binding.secondButton.performClick();
+        SignedIn.waitFor(() -> dialog(reader, "EPUB_TTS_CONTROLLER") != null);
+        View again = dialog(reader, "EPUB_TTS_CONTROLLER");
+        again.findViewById(R.id.toggle_button).performClick();
         SignedIn.waitFor(() -> BoundServiceStarts.deliver() && !reader.binding.cardView.isShown() && dialog(reader, "EPUB_TTS_CONTROLLER") == null);
 
         // On the last page a turn onwards shows the last-page prompt with the book's summary.
@@ -144,5 +200,32 @@ public class Epub3ReaderMediaTest {
         SignedIn.startWork("user_data_upload_worker_1c1d4a16561b442f8d685d8fb3589e3a");
         SignedIn.waitFor(() -> standInFinishTime() != null);
         SignedIn.waitFor(() -> shows(prompt, "Mark as not finished") && !shows(prompt, "Mark as finished"));
+        // Mark as not finished asks first; confirmed, the upload clears the finish time on the stand-in.
+        SignedIn.click(prompt, "Mark as not finished");
+        androidx.fragment.app.Fragment summary = ((DialogFragment) reader.getSupportFragmentManager().findFragmentByTag("Epub3ViewerActivity.TAG_EPUB_LAST_PAGE_PROMPT"))
+                .getChildFragmentManager().findFragmentByTag("EpubLastPagePromptFragment.TAG_BOOK_SUMMARY");
+        DialogFragment[] ask = new DialogFragment[1];
+        SignedIn.waitFor(() -> (ask[0] = (DialogFragment) summary.getChildFragmentManager().findFragmentByTag("EpubBookSummaryFragment.TAG_PROMPT_TO_MAKE_BOOK_UNFINISHED")) != null
+                && ask[0].getDialog() != null && ask[0].getDialog().isShowing());
+        SignedIn.find(ask[0].getDialog().getWindow().getDecorView(), "Mark this book as not finished?");
+        SignedIn.save(ask[0].getDialog().getWindow().getDecorView(), "epub3-ask-not-finished");
+        SignedIn.click(ask[0].getDialog().getWindow().getDecorView(), R.id.button_primary);
+        SignedIn.startWork("user_data_upload_worker_1c1d4a16561b442f8d685d8fb3589e3a");
+        SignedIn.waitFor(() -> standInFinishTime() == null && shows(prompt, "Mark as finished"));
+        // Share hands the book's page to the chooser; Report a problem opens the report page about this book.
+        while (shadowOf(reader).getNextStartedActivity() != null) { }
+        SignedIn.click(prompt, "Share");
+        android.content.Intent share = shadowOf(reader).getNextStartedActivity();
+        assertEquals(android.content.Intent.ACTION_CHOOSER, share.getAction());
+        android.content.Intent sent = share.getParcelableExtra(android.content.Intent.EXTRA_INTENT);
+        assertTrue(sent.getStringExtra(android.content.Intent.EXTRA_TEXT), sent.getStringExtra(android.content.Intent.EXTRA_TEXT).contains("/" + Epub3ViewerActivityTest.EPUB + "?"));
+        SignedIn.click(prompt, "Report a problem");
+        SignedIn.waitFor(() -> shadowOf(reader).peekNextStartedActivity() != null);
+        android.content.Intent report = shadowOf(reader).getNextStartedActivity();
+        assertEquals(android.content.Intent.ACTION_VIEW, report.getAction());
+        assertTrue(report.getDataString(), report.getData().getQueryParameter("description").contains("book=" + Epub3ViewerActivityTest.EPUB + " "));
+        // Close leaves the prompt.
+        SignedIn.click(prompt, "Close");
+        SignedIn.waitFor(() -> dialog(reader, "TAG_EPUB_LAST_PAGE_PROMPT") == null);
     }
 }
