@@ -1,12 +1,16 @@
 package app.notes;
 
 import static host.SignedIn.click;
+import static host.SignedIn.find;
 import static host.SignedIn.idleFor;
 import static host.SignedIn.save;
 import static host.SignedIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.widget.TextView;
+import app.dialog.TextDialogFragment;
 import app.dravevo.BookRepository2;
 import app.dravevo.ServiceLocator;
 import host.SignedIn;
@@ -56,6 +60,16 @@ public class ReadingRecordsTest {
         // The trend's bars: the days that the stand-in's records hold.
         assertTrue(records.binding.chart.getData().getDataSets().get(0).getEntries().size() > 0);
         save(main.getWindow().getDecorView(), "reading-records");
+        // The summary card shows its word; its click leaves the notice showing until its button closes it.
+        click(records.binding.summaryCard, "Summary");
+        idleFor(1000);
+        TextDialogFragment info = (TextDialogFragment) main.getSupportFragmentManager().findFragmentByTag("PrivaDexFragment.TAG_INFO");
+        assertTrue(info.getDialog().isShowing());
+        View notice = info.getDialog().getWindow().getDecorView();
+        assertEquals(main.getString(R.string.error_current_page), ((TextView) find(notice, R.id.message)).getText().toString());
+        save(notice, "reading-records-notice");
+        click(notice, "Confirm");
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("PrivaDexFragment.TAG_INFO") == null);
         // A card opens its page of the records site.
         click(records.getView(), "Finished books");
         waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("PrivaDexFragment.TAG_WEB_PAGE") != null);
