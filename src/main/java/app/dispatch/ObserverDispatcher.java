@@ -293,6 +293,13 @@ public final class ObserverDispatcher implements Observer {
                             InputMethodManager imm = (InputMethodManager) searchActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
                             imm.hideSoftInputFromWindow(searchActivity.inputLayout.getEditText().getWindowToken(), 0);
                         }
+                        // The record list's hint (by search type) is the screen's field's hint too.
+                        String hint = result.hint.consume(searchActivity);
+                        if (hint != null) {
+                            tw.com.dordalor.app.books_ebook_android.activity.search.SearchViewModel viewModel = searchActivity.getViewModel();
+                            viewModel.getState().hintEvent.post(hint);
+                            viewModel.publishState();
+                        }
                         String query = result.submittedKeyword.consume(searchActivity);
                         if (query != null) {
                             tw.com.dordalor.app.books_ebook_android.activity.search.SearchViewModel viewModel = searchActivity.getViewModel();

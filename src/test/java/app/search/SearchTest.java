@@ -84,6 +84,8 @@ public class SearchTest {
 
         search(screen, "Lighthouse");
         assertEquals("The Lighthouse Keeper;", titles(screen.findViewById(R.id.view_pager)));
+        // The record list (over the screen's field) is hidden: the field shows the keyword and its hint.
+        assertEquals("Title or author", String.valueOf(screen.inputLayout.getHint()));
         search(screen, "Tomas Reyes");
         assertEquals("Morning Bells;", titles(screen.findViewById(R.id.view_pager)));
         SignedIn.save(screen.getWindow().getDecorView(), "SearchBookcaseByAuthor");
