@@ -55,8 +55,9 @@ public class MediaViewerBookInfoTest {
         assertNotNull(SignedIn.find(root, viewer.getString(R.string.book_info_title_counting_time_BarrierSymbol)));
         assertNotNull(SignedIn.find(root, MediaViewerTest.BOOK));
         assertNotNull(SignedIn.find(root, "Author: Tomas Reyes"));
-        // its format word (audio, bookFormat 1) and its size (80088 bytes)
+        // under its label, its format word (audio, bookFormat 1) and its size (80088 bytes)
         assertNotNull(SignedIn.find(root, "Audio book 78.2 KB"));
+        assertNotNull(SignedIn.find(root, viewer.getString(R.string.book_detail_label_format)));
         assertFalse(root.findViewById(R.id.book_info_back_button).isShown());
         View button = root.findViewById(R.id.mark_book_unfinished_button);
         assertTrue(button.isShown());
