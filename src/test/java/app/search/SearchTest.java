@@ -86,7 +86,16 @@ public class SearchTest {
         assertEquals("The Lighthouse Keeper;", titles(screen.findViewById(R.id.view_pager)));
         // The record list (over the screen's field) is hidden: the field shows the keyword and its hint.
         assertEquals("Title or author", String.valueOf(screen.inputLayout.getHint()));
+        // A tap on the screen's field brings the record list back, with the keyword and its row.
+        SignedIn.click(screen.getWindow().getDecorView(), "Lighthouse");
+        app.search2.SearchFragment records = (app.search2.SearchFragment) screen.getSupportFragmentManager()
+                .findFragmentByTag(SearchActivity.TAG_SEARCH_RECORD);
+        SignedIn.waitFor(() -> records.isVisible() && records.resultList.getChildCount() == 1);
+        assertEquals("Lighthouse", records.inputLayout.getEditText().getText().toString());
+        SignedIn.find(records.resultList, "Lighthouse");
+        SignedIn.save(screen.getWindow().getDecorView(), "SearchRecords");
         search(screen, "Tomas Reyes");
+        assertTrue(records.isHidden());
         assertEquals("Morning Bells;", titles(screen.findViewById(R.id.view_pager)));
         SignedIn.save(screen.getWindow().getDecorView(), "SearchBookcaseByAuthor");
         // The free tab asks the store: by author, with a space in the keyword.

@@ -99,6 +99,8 @@ public class SearchActivity extends BaseMviActivity {
         // screen is not resumed.
         cardView.setOnClickListener(cardClickListener);
         frameLayout.setOnClickListener(frameClickListener);
+        // A tap on the field brings back the record list (ActionClickListener 6, which nothing set).
+        inputLayout.getEditText().setOnClickListener(new app.dispatch.ActionClickListener(6, this));
 
         SearchViewModel viewModel = getViewModel();
         // A screen view is logged here only for the book tab.
@@ -125,6 +127,7 @@ public class SearchActivity extends BaseMviActivity {
         super.onPause();
         cardView.setOnClickListener(null);
         frameLayout.setOnClickListener(null);
+        inputLayout.getEditText().setOnClickListener(null);
     }
 
     public final View.OnClickListener cardClickListener = v -> finish();
