@@ -157,7 +157,22 @@ public class Epub3ReaderToolsTest {
         SignedIn.waitFor(() -> sheet(reader) != null);
         SignedIn.click(sheet(reader), "Blue");
         SignedIn.waitFor(() -> notes("Viewer.injectHighlights(").size() == 2);
-        ((EpubHighlightActionsFragment) reader.getSupportFragmentManager().findFragmentByTag(HIGHLIGHTS)).getDialog().onBackPressed();
+        // Its Note opens the note editor; the note typed and saved goes to the page with the highlight.
+        SignedIn.click(sheet(reader), "Note");
+        androidx.fragment.app.DialogFragment[] edit = new androidx.fragment.app.DialogFragment[1];
+        SignedIn.waitFor(() -> (edit[0] = (androidx.fragment.app.DialogFragment) reader.getSupportFragmentManager().findFragmentByTag("Epub3ViewerActivity.TAG_NOTE_ITEM")) != null
+                && edit[0].getDialog() != null && edit[0].getDialog().isShowing());
+        View editor = edit[0].getDialog().getWindow().getDecorView();
+        ((android.widget.EditText) editor.findViewById(tw.com.dordalor.app.books_ebook_android.R.id.noteEditText)).setText("ships in the dark");
+        SignedIn.save(editor, "epub3-note-edit");
+        SignedIn.click(editor, tw.com.dordalor.app.books_ebook_android.R.id.saveButton);
+        if (!edit[0].getChildFragmentManager().getFragments().isEmpty()) {
+            SignedIn.click(((androidx.fragment.app.DialogFragment) edit[0].getChildFragmentManager().getFragments().get(0)).getDialog().getWindow().getDecorView(), "Save");
+        }
+        SignedIn.waitFor(() -> notes("Viewer.injectHighlights(").stream().anyMatch(note -> note.contains("Ships") && note.contains("ships in the dark")));
+        if (sheet(reader) != null) {
+            ((EpubHighlightActionsFragment) reader.getSupportFragmentManager().findFragmentByTag(HIGHLIGHTS)).getDialog().onBackPressed();
+        }
         SignedIn.waitFor(() -> sheet(reader) == null);
         String firstHighlight = notes("Viewer.injectHighlights(").stream().filter(note -> note.contains("Every evening")).findFirst().orElseThrow(AssertionError::new);
         post(reader, "onSelectedHighlight", "{\"highlight\":{\"uuid\":\"" + firstHighlight.replaceAll(".*\"uuid\":\"([^\"]*)\".*", "$1") + "\"}}");

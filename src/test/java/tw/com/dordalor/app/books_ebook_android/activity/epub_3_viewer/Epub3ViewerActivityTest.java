@@ -155,11 +155,19 @@ public class Epub3ViewerActivityTest {
         idle(5);
         SignedIn.find(screen, "Page 2");
 
+        // The controller's Back returns to the page shown before.
+        post(reader, "onTouch", "[160,200]");
+        ScriptRecordingWebView.SCRIPTS.clear();
+        SignedIn.click(screen, "Back");
+        SignedIn.waitFor(() -> ScriptRecordingWebView.SCRIPTS.contains("Viewer.display(\"" + PAGE_1 + "\")"));
+
         // Search: the toolbar's search, the keyword sent to the page, its results listed.
         assertTrue(reader.findViewById(R.id.fragment_epub_toolbar_view_4).performClick());
         SignedIn.idleFor(1000);
         TextView input = Epub3ViewerActivity.Companion.getContentSearchFragment(reader).requireView().findViewById(R.id.input);
-        // An empty keyword is refused with its message; "lamp" goes to the page.
+        // A tap in the field (it shows the search records); an empty keyword is refused with its message; "lamp" goes to the page.
+        input.requestFocus();
+        SignedIn.idleFor(300);
         ScriptRecordingWebView.SCRIPTS.clear();
         input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
         SignedIn.waitFor(() -> "Try another keyword".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
