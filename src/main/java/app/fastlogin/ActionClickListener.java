@@ -134,8 +134,21 @@ public final class ActionClickListener implements View.OnClickListener {
                 ((tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_highlight_actions.EpubHighlightActionsFragment) target).getViewModel().searchWeb();
                 break;
             }
+            case 8: {
+                // The EPUB 3 content search's first button: the keyword is cleared and the keyboard
+                // hidden (mask 60 replaces actions and keyword).
+                tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_content_search.Epub3ContentSearchViewModel viewModel =
+                        ((tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_content_search.Epub3ContentSearchFragment) target).getViewModel();
+                tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_content_search.Epub3ContentSearchViewModel.SearchState state;
+                do {
+                    state = viewModel.mutableState.getValue();
+                } while (!viewModel.mutableState.compareAndSet(state, tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_content_search.Epub3ContentSearchViewModel.SearchState.copy(state,
+                        CollectionsKt.plus(CollectionsKt.listOf(tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_content_search.Epub3ContentSearchViewModel.SearchState.SearchAction.DismissAction.INSTANCE), state.actions),
+                        "", null, null, null, null, 60)));
+                break;
+            }
             default: { // LoginButton click
-                // Every type above 11, and 2, 4, 8 and 12, end here, and target must be a LoginButton.
+                // Every type above 11, and 2, 4 and 12, end here, and target must be a LoginButton.
                 ((LoginButton) target).internalListener.onClick(view);
             }
         }

@@ -3,6 +3,7 @@ package tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer
 import kotlinx.coroutines.flow.update
 import tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer.Epub3ViewerActivityViewModel.State.Action.SearchContent as SearchItem
 import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_content_search.Epub3ContentSearchFragment
+import tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_content_search.copy
 import tw.com.dordalor.app.books_ebook_android.model.EpubSearchResultVO
 
 class ContentSearchListener(
@@ -19,7 +20,9 @@ class ContentSearchListener(
     }
 
     override fun onSearchCleared() {
-        activity.viewModel.uiState.update { it.copy(actions = it.actions + Epub3ViewerActivityViewModel.State.Action.ClearSearchResults) }
+        // A new search (ClearResultsAction) empties the earlier results; the list stays on the results, which
+        // the page then adds. Only a chosen result goes back to the records (ClearSearchResults).
+        activity.contentSearchFragment.viewModel.mutableState.update { it.copy(searchedKeyword = null, searchResultList = emptyList()) }
     }
 
     override fun onResultSelected(result: EpubSearchResultVO) {

@@ -175,6 +175,10 @@ public class Epub3ViewerActivityTest {
         SignedIn.save(screen, "epub3-search-results");
         androidx.recyclerview.widget.RecyclerView results = Epub3ViewerActivity.Companion.getContentSearchFragment(reader).requireView().findViewById(R.id.second_list);
         assertEquals(2, results.getAdapter().getItemCount());
+        assertTrue("the results are listed", results.isShown());
+        // Clear empties the keyword (its listener had no case for the content search, and threw).
+        SignedIn.click(screen, "Clear");
+        assertEquals("", input.getText().toString());
         reader.onBackPressed();
         SignedIn.idleFor(500);
 
