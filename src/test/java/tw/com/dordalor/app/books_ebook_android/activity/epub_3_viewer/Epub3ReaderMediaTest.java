@@ -122,7 +122,7 @@ public class Epub3ReaderMediaTest {
         reader.binding.secondButton.performClick();
         SignedIn.waitFor(() -> dialog(reader, "EPUB_TTS_CONTROLLER") != null);
         View sheet = dialog(reader, "EPUB_TTS_CONTROLLER");
-        SignedIn.save(sheet, "epub3-tts-sheet");
+        SignedIn.save((View) sheet.findViewById(R.id.toggle_button).getParent(), "epub3-tts-sheet"); // the whole sheet, as it scrolls
         sheet.findViewById(R.id.confirm_button).performClick();
         SignedIn.waitFor(() -> BoundServiceStarts.deliver() && speech.isStopped());
         sheet.findViewById(R.id.toggle_button).performClick();
