@@ -1,6 +1,7 @@
 package app.settings2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.widget.TextView;
 import app.dialog.TextDialogFragment;
 import app.fastlogin.FastLoginFragment;
 import app.login.LoginFragment;
@@ -48,6 +50,9 @@ public class FastSignInTest {
         SignedIn.save(page.getWindow().getDecorView(), "FastSignIn");
         assertEquals(app.getString(R.string.settings_title_fast_login), fast.binding.firstSwitch.getText().toString());
         assertTrue("the switch lies outside the page", fast.binding.firstSwitch.getGlobalVisibleRect(new Rect()));
+        for (int label : new int[] {R.id.activity_biometric_view_1, R.id.fragment_fast_login_view_3, R.id.fragment_fast_login_view_6, R.id.fragment_fast_login_view_9}) {
+            assertFalse("a label of the page shows no word", ((TextView) fast.requireView().findViewById(label)).getText().toString().isEmpty());
+        }
         fast.binding.firstSwitch.performClick();
         SignedIn.waitFor(() -> ShadowBiometricPrompt.getCurrentPrompt() != null);
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
