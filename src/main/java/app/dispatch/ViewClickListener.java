@@ -136,14 +136,15 @@ public final class ViewClickListener implements View.OnClickListener
                 String str5 = MediaViewerService.TAG;
                 MediaViewerService service = mediaViewerViewModel.serviceBinder.service;
                 // Previous is enabled when the index before the current chapter lies within the
-                // playlist, or always in Loop mode. For example, current index 0 gives -1, which
+                // playlist, or always in Loop mode (isSpeedVisible, as ListenerDispatcher posts it;
+                // next is isControlsVisible). For example, current index 0 gives -1, which
                 // is disabled unless the mode is Loop.
                 int previousIndex = service.currentChapterIndex() - 1;
                 List chapters = service.viewerData.chapters;
-                ((MediaViewerViewModel.UiState) mediaViewerViewModel.state.getValue()).isControlsVisible.setContent(
+                ((MediaViewerViewModel.UiState) mediaViewerViewModel.state.getValue()).isSpeedVisible.setContent(
                         previousIndex >= 0 && previousIndex < chapters.size() || mediaViewerViewModel.playMode == PlayMode.Loop);
                 booleanValue = mediaViewerViewModel.serviceBinder.service.hasNextChapter() || mediaViewerViewModel.playMode == PlayMode.Loop;
-                ((MediaViewerViewModel.UiState) mediaViewerViewModel.state.getValue()).isSpeedVisible.setContent(booleanValue);
+                ((MediaViewerViewModel.UiState) mediaViewerViewModel.state.getValue()).isControlsVisible.setContent(booleanValue);
                 mediaViewerViewModel.publishState();
                 return;
             case 1:

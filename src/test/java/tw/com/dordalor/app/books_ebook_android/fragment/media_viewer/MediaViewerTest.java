@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Looper;
@@ -238,6 +240,40 @@ public class MediaViewerTest {
         press(header, R.id.caption_card);
         pick(fragment, viewer.getString(R.string.epub_viewer_none_use));
         assertFalse(viewer.findViewById(R.id.card_timer).isShown());
+
+        // the play mode card: in order, then repeat all (either way wraps), then repeat one
+        TextView mode = header.findViewById(R.id.chapter_text);
+        assertEquals(viewer.getString(R.string.play_mode_sequential), mode.getText().toString());
+        press(header, R.id.lock_card);
+        assertEquals(viewer.getString(R.string.play_mode_repeat_all), mode.getText().toString());
+        assertTrue(header.findViewById(NEXT).isEnabled() && header.findViewById(PREVIOUS).isEnabled());
+        press(header, R.id.lock_card);
+        assertEquals(viewer.getString(R.string.play_mode_repeat_one), mode.getText().toString());
+        assertTrue(header.findViewById(NEXT).isEnabled());
+        assertFalse(header.findViewById(PREVIOUS).isEnabled());
+        // the sleep timer runs out while the chapter repeats: the player pauses, the timer card
+        // hides; while it counts, the notification shows the time left
+        press(header, R.id.caption_card);
+        pick(fragment, viewer.getString(R.string.epub_viewer_media_viewer_play_and_pause_countdown, 15L));
+        press(header, R.id.exo_play);
+        MediaViewerService service = fragment.getViewModel().serviceBinder.service;
+        NotificationManager notifications = viewer.getSystemService(NotificationManager.class);
+        SignedIn.waitFor(() -> shadowOf(notifications).getNotification(service.instance) != null);
+        assertEquals("Pauses in 14:59", String.valueOf(shadowOf(notifications).getNotification(service.instance).extras
+                .getCharSequence(Notification.EXTRA_SUB_TEXT)));
+        // 15 minutes of the player's time: the chapter plays on, repeated, to the last minute
+        boolean playedInTheLastMinute = false;
+        for (int second = 1; second <= 15 * 60 + 2; second++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(2);
+            playedInTheLastMinute |= second > 14 * 60 && second < 15 * 60 - 1 && player.controls.isPlaying();
+        }
+        assertTrue(playedInTheLastMinute);
+        SignedIn.idleFor(5000);
+        assertFalse(player.controls.isPlaying());
+        assertFalse(viewer.findViewById(R.id.card_timer).isShown());
+        press(header, R.id.lock_card);
+        assertEquals(viewer.getString(R.string.play_mode_sequential), mode.getText().toString());
 
         // the next chapter played on 2.5 s, then closed with the close card: the book opens again
         // at that chapter and position
