@@ -147,9 +147,11 @@ public class MediaViewerFragment extends MediaViewerBaseFragment
      * These listeners are final fields, so onResume attaches the same instances every time and onPause can
      * detach them by passing null.
      */
-    public final app.epub.menu.MenuClickListener rewindListener = new app.epub.menu.MenuClickListener(1, this);
+    // The player view's next_button ("playPauseButton") is enabled while a previous chapter exists, as
+    // the control row's next_button is, and skips back; rewind_button, which nothing disables, is full screen.
+    public final View.OnClickListener rewindListener = new ClickListener(3, this);
     public final app.mediaviewer.ClickDispatcher fastForwardListener = new app.mediaviewer.ClickDispatcher(0, this);
-    public final ClickListener playPauseListener = new ClickListener(3, this);
+    public final View.OnClickListener playPauseListener = new app.epub.menu.MenuClickListener(1, this);
     public final ActionClickListener actionClickListener = new ActionClickListener(3, this);
     public final ViewClickListener viewClickListener = new ViewClickListener(2, this);
     public final ClickHandler clickHandler = new ClickHandler(this, 5);

@@ -201,11 +201,12 @@ public class MediaViewerTest {
         press(header, NEXT);
         plays(fragment, "Evening Bells");
         // the player's full-screen button turns the viewer to landscape
-        press(fragment.playerView, R.id.next_button);
+        press(fragment.playerView, R.id.rewind_button);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, viewer.getRequestedOrientation());
         assertEquals("Evening Bells", ((TextView) header.findViewById(R.id.remaining_text)).getText().toString());
         assertFalse(header.findViewById(NEXT).isEnabled());
-        press(header, PREVIOUS);
+        // the player view's own previous chapter button (its ids stand swapped as the row's)
+        press(fragment.playerView, PREVIOUS);
         plays(fragment, BOOK);
         assertTrue(list.getChildAt(2).performClick());
         plays(fragment, "Evening Bells");

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
@@ -76,6 +77,9 @@ public class MediaViewerVideoTest {
         assertEquals(5000, player.controls.getCurrentPosition());
         MediaViewerTest.press(header, R.id.exo_rew);
         assertEquals(0, player.controls.getCurrentPosition());
+        // the player's full-screen button, on the book's only chapter, turns the viewer to landscape
+        MediaViewerTest.press(fragment.playerView, R.id.rewind_button);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, viewer.getRequestedOrientation());
         MediaViewerTest.press(header, R.id.speed_card);
         MediaViewerTest.pick(fragment, "2.0x");
         assertEquals(2.0f, player.controls.getPlaybackParameters().speed, 0.001f);
