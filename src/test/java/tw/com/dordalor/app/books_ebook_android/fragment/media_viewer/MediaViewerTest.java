@@ -273,6 +273,16 @@ public class MediaViewerTest {
         SignedIn.idleFor(5000);
         assertFalse(player.controls.isPlaying());
         assertFalse(viewer.findViewById(R.id.card_timer).isShown());
+        // repeat all (in order, then repeat all): the last chapter's end plays the first
+        press(header, R.id.lock_card);
+        press(header, R.id.lock_card);
+        press(header, NEXT);
+        plays(fragment, "Evening Bells");
+        press(header, R.id.exo_play);
+        press(header, R.id.exo_ffwd);
+        plays(fragment, BOOK);
+        press(header, R.id.exo_pause);
+        press(header, R.id.lock_card);
         press(header, R.id.lock_card);
         assertEquals(viewer.getString(R.string.play_mode_sequential), mode.getText().toString());
 

@@ -77,7 +77,9 @@ public class MediaViewerVideoTest {
         assertEquals(5000, player.controls.getCurrentPosition());
         MediaViewerTest.press(header, R.id.exo_rew);
         assertEquals(0, player.controls.getCurrentPosition());
-        // the player's full-screen button, on the book's only chapter, turns the viewer to landscape
+        // the book's only chapter: no chapter to skip to; the player's full-screen button turns the
+        // viewer to landscape
+        assertFalse(header.findViewById(MediaViewerTest.NEXT).isEnabled() || header.findViewById(MediaViewerTest.PREVIOUS).isEnabled());
         MediaViewerTest.press(fragment.playerView, R.id.rewind_button);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, viewer.getRequestedOrientation());
         MediaViewerTest.press(header, R.id.speed_card);
