@@ -25,6 +25,8 @@ public final class HomeSectionLoader implements HomeSectionContract {
     public final ListBackedDao dao;
     public final app.dravevo.ContentRepository analytics;
     public final ContentRepository config;
+    /** The default-section seeding, run once; loadHomeSections reads after it. */
+    public final Completable seeding;
 
     public HomeSectionLoader(Context context) {
         DatabaseHolder instance = DatabaseHolder.getInstance(context);
@@ -45,7 +47,8 @@ public final class HomeSectionLoader implements HomeSectionContract {
         Completable source = new CompletableFromAction(initTask);
         // subscribe() is given no handlers, so completion and errors of the seeding are not
         // observed here.
-        source.subscribeOn(Schedulers.io()).subscribe();
+        seeding = source.subscribeOn(Schedulers.io()).cache();
+        seeding.subscribe();
     }
 
     /**
@@ -69,9 +72,9 @@ public final class HomeSectionLoader implements HomeSectionContract {
         DataCallable dataCallable = new DataCallable(dao1, 1);
 
         // Read the stored sections on Schedulers.io() (Room refuses the main thread), then run the scheduled task
-        Observable readSource = new ObservableFromCallable(dataCallable).subscribeOn(Schedulers.io());
-        // The read is not ordered after the constructor's seeding, so an early call may see rows
-        // from before seeding.
+        // The read waits for the constructor's seeding, so an early call doesn't see the table
+        // emptied for it (a failed seeding still lets the read run).
+        Observable readSource = seeding.onErrorComplete().andThen(new ObservableFromCallable(dataCallable)).subscribeOn(Schedulers.io());
         ObservableConcatWithCompletable concat = new ObservableConcatWithCompletable(readSource, scheduleTask);
 
         CallbackDispatcher dispatcher = new CallbackDispatcher(4, this);
