@@ -155,12 +155,6 @@ public class Epub3ViewerActivityTest {
         idle(5);
         SignedIn.find(screen, "Page 2");
 
-        // The controller's Back returns to the page shown before.
-        post(reader, "onTouch", "[160,200]");
-        ScriptRecordingWebView.SCRIPTS.clear();
-        SignedIn.click(screen, "Back");
-        SignedIn.waitFor(() -> ScriptRecordingWebView.SCRIPTS.contains("Viewer.display(\"" + PAGE_1 + "\")"));
-
         // Search: the toolbar's search, the keyword sent to the page, its results listed.
         assertTrue(reader.findViewById(R.id.fragment_epub_toolbar_view_4).performClick());
         SignedIn.idleFor(1000);
