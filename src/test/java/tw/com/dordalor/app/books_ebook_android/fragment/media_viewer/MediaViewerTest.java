@@ -266,7 +266,11 @@ public class MediaViewerTest {
         boolean playedInTheLastMinute = false;
         for (int second = 1; second <= 15 * 60 + 2; second++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            Thread.sleep(2);
+            // a repeat reloads the chapter off the main thread: a little real time for it
+            for (int i = 0; i < 25 && !player.controls.isPlaying() && service.sleepTimerSubject.getValue() > 0; i++) {
+                Thread.sleep(2);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
             playedInTheLastMinute |= second > 14 * 60 && second < 15 * 60 - 1 && player.controls.isPlaying();
         }
         assertTrue(playedInTheLastMinute);
