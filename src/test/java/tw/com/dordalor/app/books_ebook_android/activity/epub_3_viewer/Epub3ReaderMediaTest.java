@@ -209,7 +209,7 @@ public class Epub3ReaderMediaTest {
                 && ask[0].getDialog() != null && ask[0].getDialog().isShowing());
         SignedIn.find(ask[0].getDialog().getWindow().getDecorView(), "Mark this book as not finished?");
         SignedIn.save(ask[0].getDialog().getWindow().getDecorView(), "epub3-ask-not-finished");
-        SignedIn.click(ask[0].getDialog().getWindow().getDecorView(), R.id.button_primary);
+        SignedIn.click(ask[0].getDialog().getWindow().getDecorView(), "Confirm");
         SignedIn.startWork("user_data_upload_worker_1c1d4a16561b442f8d685d8fb3589e3a");
         SignedIn.waitFor(() -> standInFinishTime() == null && shows(prompt, "Mark as finished"));
         // Share hands the book's page to the chooser; Report a problem opens the report page about this book.

@@ -17,13 +17,13 @@ internal fun showUnfinishedPrompt(
             true,
             fragment.getString(R.string.books_ebook_epub_book_summary_ask_cancel_finished),
             ActionVO(
-                EpubBookSummaryFragment.ACTION_CONFIRM_MAKE_UNFINISHED,
+                EpubBookSummaryFragment.ACTION_CANCEL_MAKE_UNFINISHED,
                 null,
                 null,
                 null,
             ),
             ActionVO(
-                EpubBookSummaryFragment.ACTION_CANCEL_MAKE_UNFINISHED,
+                EpubBookSummaryFragment.ACTION_CONFIRM_MAKE_UNFINISHED,
                 null,
                 null,
                 null,
