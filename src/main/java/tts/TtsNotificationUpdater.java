@@ -55,6 +55,8 @@ public final class TtsNotificationUpdater implements ValueCallback {
 
             Intent broadcastIntent = new Intent(svc.getApplicationContext(), BackBroadcastReceiver.class);
             broadcastIntent.setAction("com.books.berkeleybooks.BACK_TO_FRONT");
+            // the reader's extras, with which BackBroadcastReceiver starts a reader when none is at the front
+            broadcastIntent.putExtras(svc.startExtras);
             // request code taken from the current time in seconds
             int requestCode = (int) (System.currentTimeMillis() / 1000L);
             // From API 31 a PendingIntent must state its mutability, so FLAG_IMMUTABLE is used

@@ -325,6 +325,8 @@ public final class TtsController
         // serviceRunning must hold a value, because unboxing null throws.
         bundle.putBoolean("AlreadyRunning", this.settings.serviceRunning.getValue().booleanValue());
         bundle.putString("pageListStringPath", fileName);
+        // the reader's own extras (its book), which the notification's tap hands back to a new reader
+        bundle.putAll(((Fragment) this.host).requireActivity().getIntent().getExtras());
 
         this.sendAction("action_start", bundle);
     }

@@ -69,6 +69,8 @@ public class TTSPlayerService extends Service {
     public int ttsState = 0; //現在讀的狀態
     public TextToSpeech tts; //TextToSpeech
     public TTSContent content;
+    /** The extras of the last action_start: the reader's own, which the notification's back intent carries. */
+    public Bundle startExtras;
     public int lastTimerSecond; //最後計時秒數
     public int currentPage; //現在頁
     public int timerMode; //計時模式
@@ -198,6 +200,7 @@ public class TTSPlayerService extends Service {
             } else if (action.equalsIgnoreCase("action_start")) {
                 // 開始
                 content = intent.getParcelableExtra("TTSContent");
+                startExtras = intent.getExtras();
                 // The engine language is only chosen on the first start. Later starts keep
                 // whatever language is in effect.
                 boolean isServiceRunning = intent.getBooleanExtra("AlreadyRunning", false);

@@ -266,6 +266,17 @@ public class EpubViewerActivityTest {
         notification.contentIntent.send();
         idleFor(300);
         assertEquals(null, shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        // With the reader's task behind the main screen's, the same tap starts a reader in a task
+        // of its own, on the book that read aloud reads.
+        task.topActivity = main.getComponentName();
+        notification.contentIntent.send();
+        idleFor(300);
+        Intent back = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(EpubViewerActivity.class.getName(), back.getComponent().getClassName());
+        assertTrue((back.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        EpubViewerActivity again = Robolectric.buildActivity(EpubViewerActivity.class, back).create().get();
+        assertEquals(EPUB, again.viewerFragment.bookId);
+        assertEquals("The Lighthouse Keeper", again.getViewModel().book.publisherName);
     }
 
     /**
