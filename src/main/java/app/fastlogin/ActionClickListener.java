@@ -26,6 +26,7 @@ import app.ui.click.NoteEditDialogFragment;
 import app.ui.click.NoteEditViewModel;
 import android.content.SharedPreferences;
 import app.search.ui.ScreenViewModel;
+import app.search.ui.SearchFragment;
 import app.settings.SettingsViewModel;
 import app.settings.SwitchSettingsFragment;
 import app.settings2.SettingsFragment;
@@ -68,6 +69,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 epubViewerActivity.applyHighlight("web_search");
                 epubViewerActivity.hideSettingsPopup();
                 epubViewerActivity.jsBridge.clearSelection();
+                break;
+            }
+            case 2: {
+                final SearchFragment screenFragment = (SearchFragment) target;
+                // The older reader's search panel's Cancel: the results are dropped before the panel closes.
+                screenFragment.viewModel.clearResults();
+                screenFragment.closeScreen();
                 break;
             }
             case 3: {

@@ -24,7 +24,7 @@ public final class AddToShelfObserver implements CompletableObserver {
     public final void onComplete() {
         String pageTypeKey = BookIntroFragment.KEY_PAGE_TYPE;
         BookIntroFragment.FragmentCallbacks fragmentCallbacks = this.callbacks;
-        String bookId = fragmentCallbacks.fragment.bookInfo.title;
+        String bookId = fragmentCallbacks.fragment.bookInfo.bookId;
         EpubViewerFragment epubViewerFragment = this.viewer;
         epubViewerFragment.dismissLoadingDialog();
         BookIntroFragment bookIntroFragment = fragmentCallbacks.fragment;
@@ -39,7 +39,7 @@ public final class AddToShelfObserver implements CompletableObserver {
     @Override
     public final void onError(Throwable th) {
         String pageTypeKey = BookIntroFragment.KEY_PAGE_TYPE;
-        String bookId = this.callbacks.fragment.bookInfo.title;
+        String bookId = this.callbacks.fragment.bookInfo.bookId;
         Objects.toString(th);
         this.viewer.dismissLoadingDialog();
     }

@@ -92,7 +92,7 @@ public class BookIntroFragment extends HiltBaseFragment {
             LinkProvider linkProvider = bookIntroFragment.linkProvider;
             String clientId = ClientIdProvider.getClientId(bookIntroFragment.requireContext());
             BookInfoVO bookInfoVO = bookIntroFragment.bookInfo;
-            String bookId = bookInfoVO.title;
+            String bookId = bookInfoVO.bookId;
             String releaseDate = bookInfoVO.version;
             intent.setData(((ShareUrlBuilder) linkProvider).buildDescriptionUri(clientId, bookId, releaseDate));
             bookIntroFragment.startActivity(intent);
@@ -105,10 +105,10 @@ public class BookIntroFragment extends HiltBaseFragment {
         public final void onClick(View view) {
             Bundle bundle = new Bundle();
             BookIntroFragment bookIntroFragment = BookIntroFragment.this;
-            bundle.putString("event_content", bookIntroFragment.bookInfo.subtitle);
+            bundle.putString("event_content", bookIntroFragment.bookInfo.bookId);
             AnalyticsFacade.logEvent(bookIntroFragment.getContext().getApplicationContext(), "viewer最後一頁操作_分享", bundle);
             LinkProvider linkProvider = bookIntroFragment.linkProvider;
-            String productId = bookIntroFragment.bookInfo.subtitle;
+            String productId = bookIntroFragment.bookInfo.bookId;
             String shareUrl = ((ShareUrlBuilder) linkProvider).buildDetailUri(productId).toString();
             String pageTypeKey = BookIntroFragment.KEY_PAGE_TYPE;
             Intent intent = new Intent("android.intent.action.SEND");
@@ -150,19 +150,19 @@ public class BookIntroFragment extends HiltBaseFragment {
                 return;
             }
             Bundle bundle = new Bundle();
-            bundle.putString("event_content", bookIntroFragment.bookInfo.subtitle);
+            bundle.putString("event_content", bookIntroFragment.bookInfo.bookId);
             AnalyticsFacade.logEvent(bookIntroFragment.getContext().getApplicationContext(), "viewer最後一頁操作_下次再買", bundle);
             Fragment parent = bookIntroFragment.getParentFragment();
             if (parent instanceof EpubViewerFragment) {
                 final EpubViewerFragment viewer = (EpubViewerFragment) parent;
                 viewer.showLoadingDialog();
                 BookRepository bookRepository = bookIntroFragment.bookRepository;
-                String productId = bookIntroFragment.bookInfo.subtitle;
+                String productId = bookIntroFragment.bookInfo.bookId;
                 ((BookRepository2) bookRepository).searchBooks(productId).observeOn(AndroidSchedulers.mainThread()).subscribe(new CompletableObserver() {
                     @Override
                     public final void onComplete() {
                         String pageTypeKey = BookIntroFragment.KEY_PAGE_TYPE;
-                        String productId = BuyAgainClickListener.this.fragment.bookInfo.subtitle;
+                        String productId = BuyAgainClickListener.this.fragment.bookInfo.bookId;
                         viewer.dismissLoadingDialog();
                         BookIntroFragment bookIntroFragment = BuyAgainClickListener.this.fragment;
                         BookIntroFragment.showMessageDialog(bookIntroFragment, bookIntroFragment.getString(R.string.books_ebook_android_shelf_delete_complete));
@@ -171,7 +171,7 @@ public class BookIntroFragment extends HiltBaseFragment {
                     @Override
                     public final void onError(Throwable th) {
                         String pageTypeKey = BookIntroFragment.KEY_PAGE_TYPE;
-                        String productId = BuyAgainClickListener.this.fragment.bookInfo.subtitle;
+                        String productId = BuyAgainClickListener.this.fragment.bookInfo.bookId;
                         Objects.toString(th);
                         viewer.dismissLoadingDialog();
                         boolean unknownHost = th.getCause() instanceof UnknownHostException;
@@ -208,16 +208,16 @@ public class BookIntroFragment extends HiltBaseFragment {
                 final EpubViewerFragment viewer = (EpubViewerFragment) parent;
                 if (bookIntroFragment.bookInfo.expiryDate == null) {
                     viewer.showLoadingDialog();
-                    bundle.putString("event_content", bookIntroFragment.bookInfo.subtitle);
+                    bundle.putString("event_content", bookIntroFragment.bookInfo.bookId);
                     AnalyticsFacade.logEvent(bookIntroFragment.getContext().getApplicationContext(), "viewer最後一頁操作_已讀", bundle);
                     BookIntroFragment.syncReadStatus(bookIntroFragment, true);
                     BookRepository bookRepository = bookIntroFragment.bookRepository;
-                    String bookId = bookIntroFragment.bookInfo.title;
+                    String bookId = bookIntroFragment.bookInfo.bookId;
                     ((BookRepository2) bookRepository).fetchBookDetail(bookId).observeOn(AndroidSchedulers.mainThread()).subscribe(new CompletableObserver() {
                         @Override
                         public final void onComplete() {
                             String pageTypeKey = BookIntroFragment.KEY_PAGE_TYPE;
-                            String bookId = ReadClickListener.this.fragment.bookInfo.title;
+                            String bookId = ReadClickListener.this.fragment.bookInfo.bookId;
                             viewer.dismissLoadingDialog();
                             BookIntroFragment bookIntroFragment = ReadClickListener.this.fragment;
                             WorkerHolder.stop(bookIntroFragment.requireContext());
@@ -231,7 +231,7 @@ public class BookIntroFragment extends HiltBaseFragment {
                         @Override
                         public final void onError(Throwable th) {
                             String pageTypeKey = BookIntroFragment.KEY_PAGE_TYPE;
-                            String bookId = ReadClickListener.this.fragment.bookInfo.title;
+                            String bookId = ReadClickListener.this.fragment.bookInfo.bookId;
                             Objects.toString(th);
                             viewer.dismissLoadingDialog();
                             BookIntroFragment.showMessageDialog(ReadClickListener.this.fragment, th.getMessage());
@@ -268,7 +268,7 @@ public class BookIntroFragment extends HiltBaseFragment {
             throw null;
         }
         BookInfoVO bookInfoVO = bookIntroFragment.bookInfo;
-        String bookId = bookInfoVO.title;
+        String bookId = bookInfoVO.bookId;
         long currentTimeMillis = System.currentTimeMillis();
         actionLogRepository.updateReadStatus(typeCode, bookId, bookInfoVO.version, z3, true, currentTimeMillis).observeOn(AndroidSchedulers.mainThread()).subscribe(progressObserver);
     }

@@ -23,7 +23,8 @@ import tw.com.dordalor.app.books_ebook_android.R;
  * The older EPUB reader's content search panel (EpubViewerFragment shows it in its drawer under
  * TAG_CONTENT_SEARCH_FRAGMENT): the text searched over the list of its results. The host runs the
  * page's search on the view model's text and adds the results; a result tapped is handed to the
- * host through resultSelected, a click on the panel's card through cardClicked.
+ * host through resultSelected, a click on the panel's card through cardClicked; its button, Cancel,
+ * drops the results and closes the panel (ActionClickListener 2).
  */
 public class SearchFragment extends Fragment {
     public SearchPanelBinding binding;
@@ -46,6 +47,7 @@ public class SearchFragment extends Fragment {
         binding.setLifecycleOwner(getViewLifecycleOwner());
         binding.resultList.setLayoutManager(new LinearLayoutManager(requireContext()));
         binding.resultList.setAdapter(resultAdapter);
+        binding.confirmButton.setOnClickListener(new app.fastlogin.ActionClickListener(2, this));
         viewModel.resultsLive.observe(getViewLifecycleOwner(), items -> resultAdapter.submit(items));
         // A new text searched drops the results of the one before; the binding hands the same text
         // back once more as it shows it, which changes nothing.
@@ -73,6 +75,11 @@ public class SearchFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         binding = null;
+    }
+
+    /** Closes the panel as its host closes it (the card's Close does the same). */
+    public void closeScreen() {
+        ((tw.com.dordalor.app.books_ebook_android.epub_viewer.EpubViewerFragment) getParentFragment()).closeSearchFragment();
     }
 
     /** Shows the view model's results as they stand. */

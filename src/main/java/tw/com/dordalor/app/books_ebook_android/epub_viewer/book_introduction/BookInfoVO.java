@@ -44,6 +44,8 @@ public class BookInfoVO implements Parcelable {
         }
     };
 
+    /** The book's id (EpubBookInfo.bookId), which the last page's prompt marks, shares and adds to the next-buy list. */
+    public String bookId;
     public String title;
     public String subtitle;
     public String author;
@@ -66,6 +68,7 @@ public class BookInfoVO implements Parcelable {
 
     public BookInfoVO(EpubBookInfo epubBookInfo) {
 
+        this.bookId = epubBookInfo.bookId;
         this.title = epubBookInfo.title;
         this.subtitle = epubBookInfo.subtitle;
         this.author = epubBookInfo.creator;

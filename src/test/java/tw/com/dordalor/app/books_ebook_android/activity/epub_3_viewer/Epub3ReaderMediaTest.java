@@ -55,7 +55,7 @@ public class Epub3ReaderMediaTest {
     }
 
     /** The finish time that the stand-in holds for the seed's EPUB. */
-    private static String standInFinishTime() {
+    public static String standInFinishTime() {
         try {
             app.cms.CmsApi api = ((app.dravevo.BookRepository2) app.dravevo.ServiceLocator.getFileStore(org.robolectric.RuntimeEnvironment.getApplication())).remoteSource;
             return api.listBookAndDrm(50, null, "N", 0, "asc", "Y", "w1", "1").execute().body().getRecords().stream()

@@ -376,6 +376,19 @@ public class EpubViewerActivityTest {
         assertEquals(null, fragment.findSearchFragment());
         fragment.binding.drawerLayout.closeDrawer(5, false);
         idleFor(300);
+        // Opened again (the drawer's slide ended at once), its Cancel drops the results and closes it too.
+        click(fragment.binding.toolbar, 2131362806);
+        fragment.binding.drawerLayout.openDrawer(5, false);
+        app.search.ui.SearchFragment again = fragment.findSearchFragment();
+        again.binding.inputField.setText("ships");
+        page.onSearchResult("ships", RESULTS);
+        idleFor(500);
+        assertEquals(2, again.viewModel.results.size());
+        click(fragment.binding.navigationView, "Cancel");
+        assertEquals(0, again.viewModel.results.size());
+        assertEquals(null, fragment.findSearchFragment());
+        fragment.binding.drawerLayout.closeDrawer(5, false);
+        idleFor(300);
 
         // The floating controls: the page's sound played (its onPlayAudio) opens the floating
         // player over the reader (the overlay permission granted, the host's part) with that sound.
@@ -451,5 +464,31 @@ public class EpubViewerActivityTest {
         assertTrue(scripts.toString(), scripts.contains("Viewer.setTextAppearance(3, [255, 255, 255])"));
         assertTrue(scripts.toString(), scripts.contains("Viewer.setLineSpacing(3)"));
         SignedIn.save(reader.getWindow().getDecorView(), "reader-reopened");
+
+        // The book's end: on the last page a turn onward makes the page post showBookEndPage, and
+        // the book's info shows with Mark as finished, which stores the finish time and uploads it.
+        page.onChangePage("Ships passed in the dark", "0/3", 3, 3);
+        idleFor(300);
+        tap(0.9f);
+        assertEquals("Viewer.clickNext()", script());
+        page.epubLastPage(true);
+        page.showBookEndPage();
+        idleFor(500);
+        app.book.viewer.BookIntroFragment end = (app.book.viewer.BookIntroFragment) fragment.getChildFragmentManager().findFragmentByTag("a");
+        View prompt = end.requireView();
+        SignedIn.save(end.requireDialog().getWindow().getDecorView(), "reader-book-end");
+        click(prompt, "Mark as finished");
+        SignedIn.startWork(upload);
+        waitFor(() -> tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer.Epub3ReaderMediaTest.standInFinishTime() != null);
+        assertTrue(end.markReadButton.isShown() && !end.markUnreadButton.isShown());
+        SignedIn.save(end.requireDialog().getWindow().getDecorView(), "reader-book-finished");
+        // Share hands the book's address to the system's chooser; Close takes the prompt away.
+        click(prompt, "Share");
+        Intent share = shadowOf(reader).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+        assertTrue(share.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT).contains(EPUB));
+        click(prompt, "Close");
+        idleFor(300);
+        assertEquals(null, fragment.getChildFragmentManager().findFragmentByTag("a"));
     }
 }
