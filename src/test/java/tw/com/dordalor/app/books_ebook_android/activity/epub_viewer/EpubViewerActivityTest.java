@@ -478,9 +478,10 @@ public class EpubViewerActivityTest {
         View prompt = end.requireView();
         SignedIn.save(end.requireDialog().getWindow().getDecorView(), "reader-book-end");
         click(prompt, "Mark as finished");
+        // stored, the prompt offers the other (the upload is queued then)
+        waitFor(() -> end.markReadButton.isShown() && !end.markUnreadButton.isShown());
         SignedIn.startWork(upload);
         waitFor(() -> tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer.Epub3ReaderMediaTest.standInFinishTime() != null);
-        assertTrue(end.markReadButton.isShown() && !end.markUnreadButton.isShown());
         SignedIn.save(end.requireDialog().getWindow().getDecorView(), "reader-book-finished");
         // Share hands the book's address to the system's chooser; Close takes the prompt away.
         click(prompt, "Share");
