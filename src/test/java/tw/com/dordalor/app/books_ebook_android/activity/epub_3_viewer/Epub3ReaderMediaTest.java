@@ -153,7 +153,7 @@ public class Epub3ReaderMediaTest {
         SignedIn.waitFor(() -> java.util.Locale.TAIWAN.equals(speech.getCurrentLanguage()) && !speech.isStopped());
         SignedIn.click(sheet, "Stop after 15 minutes");
         SignedIn.waitFor(() -> "15:00".contentEquals(reader.binding.titleText.getText()) || "14:59".contentEquals(reader.binding.titleText.getText()));
-        SignedIn.save(sheet, "epub3-tts-sheet");
+        SignedIn.save((View) sheet.findViewById(R.id.toggle_button).getParent(), "epub3-tts-sheet"); // the whole sheet, as it scrolls
         for (int group : new int[] {R.id.fragment_epub_tts_controller_first_toggle_group, R.id.fragment_epub_tts_controller_second_toggle_group,
                 R.id.fragment_epub_tts_controller_third_toggle_group}) {
             assertEquals(1, ((com.google.android.material.button.MaterialButtonToggleGroup) sheet.findViewById(group)).getCheckedButtonIds().size());
