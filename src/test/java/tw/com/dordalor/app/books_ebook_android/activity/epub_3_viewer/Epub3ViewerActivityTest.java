@@ -159,7 +159,9 @@ public class Epub3ViewerActivityTest {
         assertTrue(reader.findViewById(R.id.fragment_epub_toolbar_view_4).performClick());
         SignedIn.idleFor(1000);
         TextView input = Epub3ViewerActivity.Companion.getContentSearchFragment(reader).requireView().findViewById(R.id.input);
-        // An empty keyword is refused with its message; "lamp" goes to the page.
+        // A tap in the field (it shows the search records); an empty keyword is refused with its message; "lamp" goes to the page.
+        input.requestFocus();
+        SignedIn.idleFor(300);
         ScriptRecordingWebView.SCRIPTS.clear();
         input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
         SignedIn.waitFor(() -> "Try another keyword".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
