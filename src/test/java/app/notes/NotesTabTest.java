@@ -132,8 +132,9 @@ public class NotesTabTest {
     }
 
     /** The row's menu (edit, share, delete), and the choice made in it. */
-    private static void menu(MainActivity main, NoteListFragment list, String text, String choice) throws InterruptedException {
+    private static void menu(MainActivity main, NoteListFragment list, String text, String choice) throws Exception {
         row(list, text).findViewById(R.id.item_note_primary_button).performClick();
+        save(dialog(main, NoteListFragment.TAG_ACTION_PICKER), "notes-menu");
         click(dialog(main, NoteListFragment.TAG_ACTION_PICKER), choice);
         idleFor(1000);
     }
@@ -181,6 +182,7 @@ public class NotesTabTest {
         // The text changed: the dialog asks whether to save it.
         DialogFragment confirm = (DialogFragment) ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("MainActivity.TAG_NOTE"))
                 .getChildFragmentManager().getFragments().get(0);
+        save(confirm.getDialog().getWindow().getDecorView(), "notes-save-confirm");
         click(confirm.getDialog().getWindow().getDecorView(), "Save");
         waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("MainActivity.TAG_NOTE") == null);
 
@@ -202,6 +204,9 @@ public class NotesTabTest {
 
         // Delete, confirmed: the row goes.
         menu(main, list, "waves on the rocks", "Delete");
+        save(dialog(main, NoteListFragment.TAG_PROMPT_TO_DELETE), "notes-delete-prompt");
+        SignedIn.find(dialog(main, NoteListFragment.TAG_PROMPT_TO_DELETE), "Delete this highlight?");
+        SignedIn.find(dialog(main, NoteListFragment.TAG_PROMPT_TO_DELETE), "Cancel");
         click(dialog(main, NoteListFragment.TAG_PROMPT_TO_DELETE), "OK");
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         idleFor(500);

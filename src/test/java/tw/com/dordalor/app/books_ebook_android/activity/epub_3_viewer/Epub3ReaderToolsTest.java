@@ -218,6 +218,12 @@ public class Epub3ReaderToolsTest {
         SignedIn.click(settings, "More line spacing");
         SignedIn.waitFor(() -> ran("Viewer.setLineHeight("));
         String lineHeight = last("Viewer.setLineHeight(").replaceAll("\\D*([0-9.]+).*", "$1");
+        SignedIn.click(settings, "Read mode");
+        SignedIn.idleFor(500);
+        SignedIn.save(settings, "epub3-settings-read-mode");
+        for (String word : new String[] {"Portrait", "Vertical text", "Two pages", "Hide", "Next on left"}) {
+            SignedIn.find(settings, word);
+        }
         first.pause().stop().destroy();
         SignedIn.idleFor(1000);
         ScriptRecordingWebView.SCRIPTS.clear();

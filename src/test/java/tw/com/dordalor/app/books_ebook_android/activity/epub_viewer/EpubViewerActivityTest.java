@@ -126,11 +126,15 @@ public class EpubViewerActivityTest {
     }
 
     /** The guide that the reader shows on a book's first open, read to its end as a user does. */
-    static void readGuide(EpubViewerActivity reader) throws InterruptedException {
+    static void readGuide(EpubViewerActivity reader) throws Exception {
         View screen = reader.getWindow().getDecorView();
         androidx.fragment.app.FragmentManager children = reader.viewerFragment.getChildFragmentManager();
         String tag = app.reader.ui.ViewerTutorialFragment.class.getSimpleName();
         if (children.findFragmentByTag(tag) != null) {
+            SignedIn.save(screen, "reader-guide");
+            // the guide stands over the reader's toolbar
+            android.view.ViewGroup frame = (android.view.ViewGroup) screen.findViewById(R.id.toggle_group_container).getParent();
+            assertEquals(frame.getChildCount() - 1, frame.indexOfChild(screen.findViewById(R.id.toggle_group_container)));
             for (int step = 0; step < 10 && !"Start reading".contentEquals(((android.widget.TextView) SignedIn.find(screen, R.id.start_button)).getText()); step++) {
                 click(screen, "Next");
             }

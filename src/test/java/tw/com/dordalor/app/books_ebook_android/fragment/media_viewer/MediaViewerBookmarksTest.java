@@ -110,6 +110,8 @@ public class MediaViewerBookmarksTest {
         SignedIn.waitFor(() -> list.getAdapter().getItemCount() == 1 && list.binding.recyclerList.getChildCount() == 1);
         SignedIn.idleFor(500);
         SignedIn.save(root, "media-viewer-bookmarks");
+        // its line: the time, the chapter (the note's chapter index) and the chapter's name
+        SignedIn.find(list.binding.recyclerList, "0:02 · chapter 1 · Morning Bells");
 
         // its row: the open-book dialog, Read now, back to the first chapter at its second
         assertTrue(list.binding.recyclerList.getChildAt(0).performClick());

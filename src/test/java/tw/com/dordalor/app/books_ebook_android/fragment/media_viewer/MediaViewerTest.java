@@ -169,6 +169,7 @@ public class MediaViewerTest {
             picker = child instanceof ActionPickerFragment ? (ActionPickerFragment) child : picker;
         }
         assertNotNull(picker);
+        SignedIn.save(picker.requireView(), "media-viewer-picker-" + label.replaceAll("\\W", ""));
         View row = SignedIn.find(picker.requireView(), label);
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
