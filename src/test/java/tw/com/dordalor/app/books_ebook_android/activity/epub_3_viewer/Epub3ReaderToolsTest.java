@@ -221,7 +221,14 @@ public class Epub3ReaderToolsTest {
         SignedIn.click(settings, "Read mode");
         SignedIn.idleFor(500);
         SignedIn.save(settings, "epub3-settings-read-mode");
-        for (String word : new String[] {"Portrait", "Vertical text", "Two pages", "Hide", "Next on left"}) {
+        // Hide and Horizontal text are saved, and stay checked as the settings come back.
+        for (String word : new String[] {"Hide", "Horizontal text"}) {
+            SignedIn.click(settings, word);
+            SignedIn.waitFor(() -> ((com.google.android.material.button.MaterialButton) SignedIn.find(settings, word)).isChecked());
+            SignedIn.idleFor(500);
+            org.junit.Assert.assertTrue(word, ((com.google.android.material.button.MaterialButton) SignedIn.find(settings, word)).isChecked());
+        }
+        for (String word : new String[] {"Portrait", "Two pages", "Next on left"}) {
             SignedIn.find(settings, word);
         }
         first.pause().stop().destroy();

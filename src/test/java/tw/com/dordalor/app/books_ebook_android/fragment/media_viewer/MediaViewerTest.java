@@ -229,6 +229,12 @@ public class MediaViewerTest {
 
         // the speed picker: 1.5x goes to the player and the control row
         press(header, R.id.speed_card);
+        SignedIn.idleFor(300);
+        for (Fragment child : fragment.getChildFragmentManager().getFragments()) {
+            if (child instanceof ActionPickerFragment) {
+                SignedIn.find(child.requireView(), "Playback speed");
+            }
+        }
         pick(fragment, "1.5x");
         assertEquals(1.5f, player.controls.getPlaybackParameters().speed, 0.001f);
         assertEquals("1.5x", ((TextView) header.findViewById(R.id.elapsed_text)).getText().toString());

@@ -143,8 +143,9 @@ class EpubReflowAbleReadModeSettingsFragment : HiltBaseFragment() {
                         .collect { display ->
                             binding!!.marginGroup.tag = TAG_TRIGGERED_BY_CODE
                             val topicDisplayButton = when (display) {
-                                app.notes.model.TopicDisplay.INVISIBLE -> binding!!.pageTurnButton
-                                else -> binding!!.pageModeButton
+                                // the button that VisibilityToggleListener saves the value for
+                                app.notes.model.TopicDisplay.INVISIBLE -> binding!!.pageModeButton
+                                else -> binding!!.pageTurnButton
                             }
                             binding!!.marginGroup.check(topicDisplayButton.id)
                             binding!!.marginGroup.tag = null
@@ -158,11 +159,12 @@ class EpubReflowAbleReadModeSettingsFragment : HiltBaseFragment() {
                         .distinctUntilChanged()
                         .collect { writingMode ->
                             binding!!.pageModeGroup.tag = TAG_TRIGGERED_BY_CODE
-                            // Values other than HORIZONTAL and STRAIGHT check the sepia button.
+                            // Each value checks the button that LayoutModeToggleListener saves it for;
+                            // DEFAULT checks the alignment button.
                             val writingModeButton = when (writingMode) {
-                                app.notes.model.WritingMode.HORIZONTAL -> binding!!.alignmentButton
+                                app.notes.model.WritingMode.HORIZONTAL -> binding!!.themeSepiaButton
                                 app.notes.model.WritingMode.STRAIGHT -> binding!!.marginWideButton
-                                else -> binding!!.themeSepiaButton
+                                else -> binding!!.alignmentButton
                             }
                             binding!!.pageModeGroup.check(writingModeButton.id)
                             binding!!.pageModeGroup.tag = null
