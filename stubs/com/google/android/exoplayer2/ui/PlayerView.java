@@ -44,6 +44,20 @@ public class PlayerView extends FrameLayout {
         addView(controller, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
+    /** As the library does, a layout's exo_content_frame holds the video (and here the artwork). */
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        int id = getResources().getIdentifier("exo_content_frame", "id", getContext().getPackageName());
+        ViewGroup contentFrame = id == 0 ? null : findViewById(id);
+        if (contentFrame != null) {
+            removeView(surfaceView);
+            removeView(artworkView);
+            contentFrame.addView(surfaceView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER));
+            contentFrame.addView(artworkView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+    }
+
     /** Shows {@code player} here (video, artwork and controls); null detaches the current one. */
     public void setPlayer(Player player) {
         if (this.player == player) {

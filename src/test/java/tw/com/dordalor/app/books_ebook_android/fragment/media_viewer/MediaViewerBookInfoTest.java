@@ -1,5 +1,6 @@
 package tw.com.dordalor.app.books_ebook_android.fragment.media_viewer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -58,6 +59,9 @@ public class MediaViewerBookInfoTest {
         // under its label, its format word (audio, bookFormat 1) and its size (80088 bytes)
         assertNotNull(SignedIn.find(root, "Audio book 78.2 KB"));
         assertNotNull(SignedIn.find(root, viewer.getString(R.string.book_detail_label_format)));
+        // row 6: the publisher, under a media book's label
+        assertEquals("Quiet Hours", ((TextView) root.findViewById(R.id.bookdetail_item_value_6)).getText().toString());
+        assertEquals("Producer", ((TextView) root.findViewById(R.id.bookdetail_item_6)).getText().toString());
         assertFalse(root.findViewById(R.id.book_info_back_button).isShown());
         View button = root.findViewById(R.id.mark_book_unfinished_button);
         assertTrue(button.isShown());

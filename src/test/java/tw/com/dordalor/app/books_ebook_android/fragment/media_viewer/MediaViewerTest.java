@@ -10,6 +10,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -192,6 +193,10 @@ public class MediaViewerTest {
         press(header, R.id.exo_pause);
         assertFalse(player.controls.isPlaying());
         SignedIn.save(viewer.getWindow().getDecorView(), "media-viewer-opened");
+        // the player view's titles and buttons stand above its picture, not on it
+        Rect titles = new Rect(), picture = new Rect();
+        assertTrue(fragment.controlViews.rootLayout.getGlobalVisibleRect(titles) && fragment.playerView.getVideoSurfaceView().getGlobalVisibleRect(picture));
+        assertFalse(Rect.intersects(titles, picture));
         assertEquals(3, list.getChildCount());
         assertEquals(BOOK, ((TextView) list.getChildAt(1).findViewById(R.id.title_text)).getText().toString());
         assertEquals("Evening Bells", ((TextView) list.getChildAt(2).findViewById(R.id.title_text)).getText().toString());
