@@ -65,6 +65,20 @@ public final class SignedIn {
         return mainActivity(launcher.setClassName(app, app.getPackageManager().queryIntentActivities(launcher, 0).get(0).activityInfo.name));
     }
 
+    /**
+     * The test's own call to the stand-in (the account has bought the book), then the start as above,
+     * the data update, and the bookcase with its three rows. (The sandbox holds copies of the test's
+     * classes, so the runner's stand-in is reached through the runner's loader.)
+     */
+    public static MainActivity mainActivityWithBook(String book) throws Exception {
+        Object server = Class.forName("host.StandInServer", true, ClassLoader.getSystemClassLoader()).getMethod("start").invoke(null);
+        server.getClass().getMethod("grant", String.class, String.class).invoke(server, ACCOUNT, book);
+        MainActivity main = mainActivity();
+        startWork("user_data_update_worker_66d18b8def6149078b4d-843cba764c36");
+        waitFor(() -> main.getBookcaseFragment().bookList.getChildCount() == 3);
+        return main;
+    }
+
     /** The same from the screen that the intent starts (the sign-in that a guest's button opens). */
     public static MainActivity mainActivity(Intent next) throws Exception {
         Activity activity = null;

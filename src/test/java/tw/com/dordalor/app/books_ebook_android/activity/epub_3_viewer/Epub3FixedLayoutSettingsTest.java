@@ -75,12 +75,8 @@ public class Epub3FixedLayoutSettingsTest {
 
     @Test
     public void aPageSpreadPickedInTheSheetGoesToThePageAndStays() throws Exception {
-        // The test's own call: the account has bought the book; its bookcase row's Read now downloads it.
-        Object server = Class.forName("host.StandInServer", true, ClassLoader.getSystemClassLoader()).getMethod("start").invoke(null);
-        server.getClass().getMethod("grant", String.class, String.class).invoke(server, SignedIn.ACCOUNT, BOOK);
-        MainActivity main = SignedIn.mainActivity();
-        SignedIn.startWork("user_data_update_worker_66d18b8def6149078b4d-843cba764c36");
-        SignedIn.waitFor(() -> main.getBookcaseFragment().bookList.getChildCount() == 3);
+        // The account has bought the book; its bookcase row's Read now downloads it.
+        MainActivity main = SignedIn.mainActivityWithBook(BOOK);
         org.robolectric.shadows.ShadowStatFs.registerStats(main.getFilesDir(), 100_000, 50_000, 50_000);
         SignedIn.click(main.getBookcaseFragment().bookList, "Three Boats");
         SignedIn.idleFor(1500);

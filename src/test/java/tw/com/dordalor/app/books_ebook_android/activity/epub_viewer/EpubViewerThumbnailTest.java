@@ -44,12 +44,8 @@ public class EpubViewerThumbnailTest {
 
     @Test
     public void theThumbnailBarShowsEachPageAndTurnsToThePressedOne() throws Exception {
-        // The test's own call: the account has bought the book.
-        Object server = Class.forName("host.StandInServer", true, ClassLoader.getSystemClassLoader()).getMethod("start").invoke(null);
-        server.getClass().getMethod("grant", String.class, String.class).invoke(server, SignedIn.ACCOUNT, BOOK);
-        MainActivity main = SignedIn.mainActivity();
-        SignedIn.startWork("user_data_update_worker_66d18b8def6149078b4d-843cba764c36");
-        waitFor(() -> main.getBookcaseFragment().bookList.getChildCount() == 3);
+        // The account has bought the book.
+        MainActivity main = SignedIn.mainActivityWithBook(BOOK);
         // Its row's Read now downloads it, with the thumbnails' archive unpacked into THUMBNAIL.
         org.robolectric.shadows.ShadowStatFs.registerStats(main.getFilesDir(), 100_000, 50_000, 50_000);
         assertTrue(row(main).performClick());
