@@ -477,6 +477,19 @@ public class EpubViewerActivityTest {
         app.book.viewer.BookIntroFragment end = (app.book.viewer.BookIntroFragment) fragment.getChildFragmentManager().findFragmentByTag("a");
         View prompt = end.requireView();
         SignedIn.save(end.requireDialog().getWindow().getDecorView(), "reader-book-end");
+        // each row's value beside its label; the title and the last button show whole
+        android.widget.TextView[] values = {end.contributorsText, end.illustratorsText, end.mediaByText, end.translatorsText, end.publisherText, end.releaseDateText};
+        String[] rows = {"Published \\d{4}-\\d{2}-\\d{2}", "ISBN 9780000000011", "Format EPUB流動版型/4 kB", "Device 手機、平板", "Publisher Harbour Press", "Version 1"};
+        for (int i = 0; i < rows.length; i++) {
+            String row = ((android.widget.TextView) ((android.view.ViewGroup) values[i].getParent()).getChildAt(0)).getText() + " " + values[i].getText();
+            assertTrue(row, row.matches(rows[i]));
+        }
+        assertEquals("Mei Lin", end.authorsText.getText().toString());
+        assertEquals("Reading", end.lastReadTitleText.getText().toString());
+        for (View shown : new View[] {end.lastReadTitleText, end.markUnreadButton}) {
+            android.graphics.Rect whole = new android.graphics.Rect();
+            assertTrue(shown.getGlobalVisibleRect(whole) && whole.height() == shown.getHeight());
+        }
         click(prompt, "Mark as finished");
         // stored, the prompt offers the other (the upload is queued then)
         waitFor(() -> end.markReadButton.isShown() && !end.markUnreadButton.isShown());
