@@ -130,6 +130,8 @@ public class Epub3ReaderToolsTest {
         SignedIn.click(info, "Summary");
         SignedIn.waitFor(() -> drawn(screen) && shows(info, "The Lighthouse Keeper") && shows(info, "Author: Mei Lin"));
         SignedIn.save(screen, "epub3-summary");
+        // its publisher under a book's label (a media book's says Producer)
+        SignedIn.waitFor(() -> shows(info, "Publisher") && shows(info, "Harbour Press"));
 
         // Contents: the book's chapters; a chapter shows its page and the drawer closes.
         SignedIn.click(info, "Contents");
