@@ -151,7 +151,7 @@ public class NotesTabTest {
         click(main.bottomNavigationView, R.id.menu_nav_notes);
         NoteListFragment list = main.getNoteListFragment();
         // The list starts on bookmarks.
-        waitFor(() -> list.getAdapter().getItemCount() == 2 && "2 books, 2 notes".contentEquals(caption(main)));
+        waitFor(() -> list.getAdapter().getItemCount() == 2 && "Books: 2, notes: 2".contentEquals(caption(main)));
         save(main.getWindow().getDecorView(), "notes-tab");
         // The title opens the category and order page: the highlights.
         assertTrue(main.appBarLayout.getToolbar().performClick());
@@ -160,7 +160,7 @@ public class NotesTabTest {
         click(main.getWindow().getDecorView(), R.id.highlight_card);
         waitFor(() -> list.getViewModel().getState().getValue().getNoteType() == NoteType.HIGHLIGHT && list.getAdapter().getItemCount() == 2);
         // The caption follows the type: the two highlights stand in one book.
-        waitFor(() -> "1 books, 2 notes".contentEquals(caption(main)));
+        waitFor(() -> "Books: 1, notes: 2".contentEquals(caption(main)));
         idleFor(500);
         save(main.getWindow().getDecorView(), "notes-highlights");
         // The orders by position in the book, last to first, then first to last.

@@ -56,7 +56,7 @@ public class ReadingRecordsTest {
         waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.activity_frameLayout2) instanceof PrivaDexFragment);
         PrivaDexFragment records = (PrivaDexFragment) main.getSupportFragmentManager().findFragmentById(R.id.activity_frameLayout2);
         waitFor(() -> "12".contentEquals(records.binding.valueText9.getText()));
-        assertEquals("30 minutes", records.binding.valueText8.getText().toString());
+        assertEquals("Minutes: 30", records.binding.valueText8.getText().toString());
         // The trend's bars: the days that the stand-in's records hold.
         assertTrue(records.binding.chart.getData().getDataSets().get(0).getEntries().size() > 0);
         save(main.getWindow().getDecorView(), "reading-records");

@@ -127,7 +127,7 @@ public class BookListTest {
         View listRoot = list.getWindow().getDecorView();
         waitFor(() -> titles(listRoot).equals("The Lighthouse Keeper;"));
         filter(list, "Fiction");
-        waitFor(() -> shows(listRoot, "1 books, 1 shown") && titles(listRoot).equals("The Lighthouse Keeper;"));
+        waitFor(() -> shows(listRoot, "Books: 1, shown: 1") && titles(listRoot).equals("The Lighthouse Keeper;"));
         save(listRoot, "BookListFiction");
         list.finish();
 

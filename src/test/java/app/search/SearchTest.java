@@ -117,8 +117,18 @@ public class SearchTest {
         search(screen, "Mei Lin");
         SignedIn.waitFor(() -> "Reading plan".contentEquals(tabs.tabLayout.getTabAt(3).getText())
                 && titles(screen.findViewById(R.id.view_pager)).equals("Tides of the North;")
-                && BookListTest.shows(screen.findViewById(R.id.view_pager), "1 results"));
+                && BookListTest.shows(screen.findViewById(R.id.view_pager), "Results: 1"));
         SignedIn.save(screen.getWindow().getDecorView(), "SearchPlanByAuthor");
+        // The four tabs show on the screen, each word whole (a line breaks only at a space, nothing cut).
+        for (int i = 0; i < 4; i++) {
+            View tab = tabs.tabLayout.getTabAt(i).view;
+            assertTrue(tab.getLeft() >= 0 && tab.getRight() <= tabs.tabLayout.getWidth());
+            android.text.Layout words = ((TextView) SignedIn.find(tab, tabs.tabLayout.getTabAt(i).getText())).getLayout();
+            for (int line = 0; line < words.getLineCount(); line++) {
+                assertEquals(0, words.getEllipsisCount(line));
+                assertTrue(line == words.getLineCount() - 1 || words.getText().charAt(words.getLineEnd(line) - 1) == ' ');
+            }
+        }
         tabs.tabLayout.getTabAt(1).select();
         SignedIn.idleFor(1000);
 

@@ -192,7 +192,7 @@ public class Epub3ReaderToolsTest {
         SignedIn.waitFor(() -> bookmarks().size() == 2);
         toolbar(reader, "Notes");
         View notes = Epub3ViewerActivity.Companion.getNoteListFragment(reader).requireView();
-        SignedIn.waitFor(() -> drawn(screen) && notes.isShown() && shows(notes, "2 notes"));
+        SignedIn.waitFor(() -> drawn(screen) && notes.isShown() && shows(notes, "Notes: 2"));
         SignedIn.save(screen, "epub3-bookmark-list");
         String second = bookmarks().stream().filter(mark -> mark.contains(Epub3ViewerActivityTest.PAGE_2)).findFirst().orElseThrow(AssertionError::new);
         post(reader, "onDisplayBookmark", "{\"uuid\":\"" + second.replaceAll(".*\"uuid\":\"([^\"]*)\".*", "$1") + "\"}");
