@@ -9,6 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import app.dialog.TextDialogFragment;
 import app.dravevo.BookRepository2;
@@ -24,6 +25,7 @@ import start.Start;
 import tw.com.dordalor.app.books_ebook_android.R;
 import tw.com.dordalor.app.books_ebook_android.activity.main.MainActivity;
 import tw.com.dordalor.app.books_ebook_android.fragment.reading_record.PrivaDexFragment;
+import tw.com.dordalor.app.books_ebook_android.fragment.reading_record_web_view.PrivaDexWebViewFragment;
 import tw.com.dordalor.lib_cms_api.request.EBookPrivaDexRequestBody;
 
 /** The reading records page, from the notes tab's category page, on the records that the stand-in holds. */
@@ -60,6 +62,20 @@ public class ReadingRecordsTest {
         // The trend's bars: the days that the stand-in's records hold.
         assertTrue(records.binding.chart.getData().getDataSets().get(0).getEntries().size() > 0);
         save(main.getWindow().getDecorView(), "reading-records");
+        // Each number stands under its label, the view before it (books and notes are counted by one format).
+        ViewGroup page = (ViewGroup) records.binding.valueText9.getParent();
+        Object[][] labels = {{records.binding.valueText6, "Books finished this year"}, {records.binding.valueText9, "Minutes read today"},
+                {records.binding.valueText8, "Today's goal"}, {records.binding.valueText1, "Days read in a row"},
+                {records.binding.valueText2, "Weeks read in a row"}, {records.binding.valueText4, "Reading notes"},
+                {records.binding.valueText3, "Books read this month"}, {records.binding.valueText5, "Bookmarks"}};
+        for (Object[] label : labels) {
+            assertEquals(label[1], ((TextView) page.getChildAt(page.indexOfChild((View) label[0]) - 1)).getText().toString());
+            assertTrue(label[1] + " shows no number", ((TextView) label[0]).getText().toString().matches("\\d+( minutes)?"));
+        }
+        // The sign-in button has its word, in the panel that shows while the account has no e-mail.
+        assertEquals("Sign in", records.binding.actionButton.getText().toString());
+        assertEquals(records.binding.rootLayout, records.binding.actionButton.getParent());
+        save(page, "reading-records-page");
         // The summary card shows its word; its click leaves the notice showing until its button closes it.
         click(records.binding.summaryCard, "Summary");
         idleFor(1000);
@@ -73,6 +89,17 @@ public class ReadingRecordsTest {
         // A card opens its page of the records site.
         click(records.getView(), "Finished books");
         waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("PrivaDexFragment.TAG_WEB_PAGE") != null);
-        assertTrue(main.getSupportFragmentManager().findFragmentByTag("PrivaDexFragment.TAG_WEB_PAGE") != null);
+        PrivaDexWebViewFragment web = (PrivaDexWebViewFragment) main.getSupportFragmentManager().findFragmentByTag("PrivaDexFragment.TAG_WEB_PAGE");
+        idleFor(500);
+        save(web.getDialog().getWindow().getDecorView(), "reading-records-web-page");
+        // Its title bar's close button (the navigation icon) closes it.
+        androidx.appcompat.widget.Toolbar bar = web.binding.berkeleyAppBarLayout.getToolbar();
+        assertEquals("Finished books", web.binding.berkeleyAppBarLayout.titleView.getText().toString());
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (bar.getChildAt(i) instanceof android.widget.ImageButton) {
+                bar.getChildAt(i).performClick();
+            }
+        }
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("PrivaDexFragment.TAG_WEB_PAGE") == null);
     }
 }
