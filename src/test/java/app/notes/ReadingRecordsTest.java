@@ -58,7 +58,7 @@ public class ReadingRecordsTest {
         waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.activity_frameLayout2) instanceof PrivaDexFragment);
         PrivaDexFragment records = (PrivaDexFragment) main.getSupportFragmentManager().findFragmentById(R.id.activity_frameLayout2);
         waitFor(() -> "12".contentEquals(records.binding.valueText9.getText()));
-        assertEquals("30 minutes", records.binding.valueText8.getText().toString());
+        assertEquals("Minutes: 30", records.binding.valueText8.getText().toString());
         // The trend's bars: the days that the stand-in's records hold.
         assertTrue(records.binding.chart.getData().getDataSets().get(0).getEntries().size() > 0);
         save(main.getWindow().getDecorView(), "reading-records");
@@ -70,7 +70,7 @@ public class ReadingRecordsTest {
                 {records.binding.valueText3, "Books read this month"}, {records.binding.valueText5, "Bookmarks"}};
         for (Object[] label : labels) {
             assertEquals(label[1], ((TextView) page.getChildAt(page.indexOfChild((View) label[0]) - 1)).getText().toString());
-            assertTrue(label[1] + " shows no number", ((TextView) label[0]).getText().toString().matches("\\d+( minutes)?"));
+            assertTrue(label[1] + " shows no number", ((TextView) label[0]).getText().toString().matches("(Minutes: )?\\d+"));
         }
         // The sign-in button has its word, in the panel that shows while the account has no e-mail.
         assertEquals("Sign in", records.binding.actionButton.getText().toString());
