@@ -38,6 +38,8 @@ public class ArchiveTest {
         assertTrue(row(main, "The Lighthouse Keeper").performClick());
         SignedIn.idleFor(500);
         SignedIn.save(main.getWindow().getDecorView(), "bookcase-archive-selected");
+        // with the edit bar on, the list keeps room for its rows (the stacked buttons had left it none)
+        assertTrue(main.getBookcaseFragment().bookList.getHeight() > 100);
         press(main, main.getString(R.string.action_add_to_archive));
         List<View> roots = new ArrayList<>();
         dialogs(main.getSupportFragmentManager(), roots);

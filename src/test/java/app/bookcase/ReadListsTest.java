@@ -107,6 +107,7 @@ public class ReadListsTest {
         // an empty name is refused: its message shows and confirm stays off
         addButton(lists);
         ReadListNameFragment dialog = nameDialog(lists);
+        SignedIn.find(dialog.requireDialog().getWindow().getDecorView(), "Create a new read list");
         dialog.inputHolder.inputLayout.getEditText().setText("x");
         dialog.inputHolder.inputLayout.getEditText().setText("");
         SignedIn.idleFor(300);
@@ -138,6 +139,7 @@ public class ReadListsTest {
         // rename one (its row's edit card), delete the other (its row's delete card, then confirm)
         assertTrue(readListRow(lists, "Sea").findViewById(R.id.secondary_list).performClick());
         SignedIn.idleFor(1000);
+        SignedIn.find(nameDialog(lists).requireDialog().getWindow().getDecorView(), "Rename the read list");
         name(settings, lists, "Bay");
         SignedIn.waitFor(() -> readLists(lists).contains("Bay") && !readLists(lists).contains("Sea"));
         assertTrue(readListRow(lists, "Night").findViewById(R.id.primary_list).performClick());

@@ -4,6 +4,7 @@ import static host.SignedIn.click;
 import static host.SignedIn.save;
 import static host.SignedIn.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -67,6 +68,9 @@ public class HomeTabTest {
         RecommendGridFragment entrances = (RecommendGridFragment) home.getChildFragmentManager().findFragmentById(R.id.home_section_2);
         waitFor(() -> entrances.gridView.getAdapter() != null);
         assertEquals(3, entrances.gridView.getAdapter().getCount());
+        // each entrance shows whole: its picture and its two-line name fit the grid's row
+        waitFor(() -> entrances.gridView.getChildCount() == 3);
+        assertTrue(entrances.gridView.getHeight() >= entrances.gridView.getChildAt(0).getHeight());
         // A section's title follows its list type's place (RecommendFragment picks it by ordinal).
         assertEquals("Recommended books", recommendations(main, BookListType.BOOKS_RECOMMENDATION).titleView.getText().toString());
         save(main.getWindow().getDecorView(), "home-tab");

@@ -135,6 +135,7 @@ public class SettingsTabTest {
         DialogFragment dialog = (DialogFragment) SettingsFragmentOf(main).getChildFragmentManager().getFragments().get(0);
         View radios = dialog.requireDialog().getWindow().getDecorView();
         SignedIn.save(radios, "NightMode");
+        SignedIn.find(radios, "Night mode");
         try {
             SignedIn.click(radios, "Dark");
             assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
@@ -164,6 +165,7 @@ public class SettingsTabTest {
         SignedIn.idleFor(500);
         View page = dialog.requireDialog().getWindow().getDecorView();
         SignedIn.save(page, "VolumeKeyPage");
+        assertEquals(main.getString(R.string.settings_card_volume_key), ((tw.com.dordalor.app.books_ebook_android.widget.BerkeleyAppBarLayout) SignedIn.find(page, R.id.bar)).titleView.getText().toString());
         SignedIn.click(page, R.id.switch_view);
         dialog.dismiss();
         SignedIn.click(tab, R.id.card_twenty);

@@ -33,6 +33,7 @@ public class SignOutTest {
         SignedIn.click(settings.getView(), R.id.action_button);
         TextDialogFragment dialog = AccountTest.shown(settings.getChildFragmentManager(), TextDialogFragment.class);
         SignedIn.save(dialog.getDialog().getWindow().getDecorView(), "SignOutDialog");
+        assertEquals("Sign out of this device?", ((android.widget.TextView) SignedIn.find(dialog.getDialog().getWindow().getDecorView(), R.id.message)).getText().toString());
         assertEquals(main.getString(R.string.cancel), dialog.acceptButton.getText().toString());
         assertEquals(main.getString(R.string.confirm), dialog.cancelButton.getText().toString());
         assertTrue(dialog.cancelButton.performClick());
