@@ -1,6 +1,7 @@
 package tw.com.dordalor.app.books_ebook_android.activity.splash;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -24,5 +25,10 @@ public class SplashActivityTest {
             next = shadowOf(activity).getNextStartedActivity();
         }
         assertEquals(WelcomeActivity.class.getName(), next.getComponent().getClassName());
+        // the welcome slides' page dots, one a slide, all on the screen
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(4, welcome.indicatorGroup.getChildCount());
+        assertTrue(welcome.indicatorGroup.getChildAt(3).getRight() <= welcome.indicatorGroup.getWidth());
     }
 }
