@@ -293,6 +293,10 @@ public final class CmsServer {
             }
         }
         Account account = member(exchange);
+        // A guest (the welcome's Skip) browses the store's lists as an account that holds no book.
+        if (account == null && call.matches("GET (RecommendBook|TopBook|freeBook)")) {
+            account = new Account();
+        }
         if (account == null) {
             return error("E401", "Not signed in");
         }

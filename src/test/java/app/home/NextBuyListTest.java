@@ -79,6 +79,10 @@ public class NextBuyListTest {
         MainActivity guest = guestScreen.get();
         click(guest.bottomNavigationView, R.id.menu_nav_home);
         HomeFragment guestHome = (HomeFragment) guest.getSupportFragmentManager().findFragmentByTag(MainActivity.TAG_HOME);
+        // A guest browses the store: the home's recommendations list books.
+        waitFor(() -> guestHome.getChildFragmentManager().getFragments().stream().anyMatch(section -> section instanceof app.home.recommend.RecommendFragment
+                && ((app.home.recommend.RecommendFragment) section).adapter.getItemCount() > 0));
+        save(guest.getWindow().getDecorView(), "guest-home");
         waitFor(() -> guestHome.getChildFragmentManager().findFragmentById(R.id.home_section_20) != null);
         BookShelfFragment guestShelf = (BookShelfFragment) guestHome.getChildFragmentManager().findFragmentById(R.id.home_section_20);
         waitFor(() -> guestShelf.buyButton.isShown() && !guestShelf.recyclerView.isShown());
@@ -121,6 +125,13 @@ public class NextBuyListTest {
         BookListFragment list = (BookListFragment) nextBuy.getSupportFragmentManager().findFragmentByTag(NextBuyBookActivity.nextBuyTag);
         waitFor(() -> list.adapter != null && list.adapter.getItemCount() == 1 && list.recyclerView.getChildCount() == 1);
         save(nextBuy.getWindow().getDecorView(), "next-buy");
+        // The page's List shows the books one a row (the toggle's buttons that its listener reads), Grid in columns again.
+        androidx.recyclerview.widget.GridLayoutManager columns = (androidx.recyclerview.widget.GridLayoutManager) list.recyclerView.getLayoutManager();
+        click(nextBuy.getWindow().getDecorView(), nextBuy.getString(R.string.bookcase_list));
+        waitFor(() -> columns.getSpanCount() == 1);
+        save(nextBuy.getWindow().getDecorView(), "next-buy-list");
+        click(nextBuy.getWindow().getDecorView(), nextBuy.getString(R.string.bookcase_grid));
+        waitFor(() -> columns.getSpanCount() > 1);
         assertTrue(list.recyclerView.getChildAt(0).performClick());
         next(nextBuy, BookIntroActivity.class);
         // Removing: the page's remove toggle, the book, then the confirm.
