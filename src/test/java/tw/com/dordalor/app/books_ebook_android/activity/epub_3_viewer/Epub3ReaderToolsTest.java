@@ -130,6 +130,8 @@ public class Epub3ReaderToolsTest {
         SignedIn.click(info, "Summary");
         SignedIn.waitFor(() -> drawn(screen) && shows(info, "The Lighthouse Keeper") && shows(info, "Author: Mei Lin"));
         SignedIn.save(screen, "epub3-summary");
+        // its publisher under a book's label (a media book's says Producer)
+        SignedIn.waitFor(() -> shows(info, "Publisher") && shows(info, "Harbour Press"));
 
         // Contents: the book's chapters; a chapter shows its page and the drawer closes.
         SignedIn.click(info, "Contents");
@@ -192,7 +194,7 @@ public class Epub3ReaderToolsTest {
         SignedIn.waitFor(() -> bookmarks().size() == 2);
         toolbar(reader, "Notes");
         View notes = Epub3ViewerActivity.Companion.getNoteListFragment(reader).requireView();
-        SignedIn.waitFor(() -> drawn(screen) && notes.isShown() && shows(notes, "2 notes"));
+        SignedIn.waitFor(() -> drawn(screen) && notes.isShown() && shows(notes, "Notes: 2"));
         SignedIn.save(screen, "epub3-bookmark-list");
         String second = bookmarks().stream().filter(mark -> mark.contains(Epub3ViewerActivityTest.PAGE_2)).findFirst().orElseThrow(AssertionError::new);
         post(reader, "onDisplayBookmark", "{\"uuid\":\"" + second.replaceAll(".*\"uuid\":\"([^\"]*)\".*", "$1") + "\"}");
