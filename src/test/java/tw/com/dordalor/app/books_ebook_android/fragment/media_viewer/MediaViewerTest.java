@@ -246,6 +246,12 @@ public class MediaViewerTest {
 
         // the sleep timer: set, shown, cleared
         press(header, R.id.caption_card);
+        SignedIn.idleFor(300);
+        for (Fragment child : fragment.getChildFragmentManager().getFragments()) {
+            if (child instanceof ActionPickerFragment) {
+                SignedIn.find(child.requireView(), "Sleep timer");
+            }
+        }
         pick(fragment, viewer.getString(R.string.epub_viewer_media_viewer_play_and_pause_countdown, 15L));
         assertTrue(viewer.findViewById(R.id.card_timer).isShown());
         assertTrue(((TextView) viewer.findViewById(R.id.tv_status)).getText().toString().startsWith("1"));
@@ -267,6 +273,12 @@ public class MediaViewerTest {
         // the sleep timer runs out while the chapter repeats: the player pauses, the timer card
         // hides; while it counts, the notification shows the time left
         press(header, R.id.caption_card);
+        SignedIn.idleFor(300);
+        for (Fragment child : fragment.getChildFragmentManager().getFragments()) {
+            if (child instanceof ActionPickerFragment) {
+                SignedIn.find(child.requireView(), "Sleep timer");
+            }
+        }
         pick(fragment, viewer.getString(R.string.epub_viewer_media_viewer_play_and_pause_countdown, 15L));
         press(header, R.id.exo_play);
         MediaViewerService service = fragment.getViewModel().serviceBinder.service;
