@@ -7,6 +7,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import androidx.work.WorkInfo;
+import androidx.work.impl.StartStopToken;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.model.WorkGenerationalId;
+import app.book.dialog.OpenBookDialog;
+import app.sso.AuthRepository;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.Map;
+import prefs.store.UserInfoPrefs;
+import tw.com.dordalor.app.books_ebook_android.R;
 import host.SignedIn;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,5 +42,45 @@ public class PlanBookReadTest {
         assertTrue(row(main, "Tides of the North").performClick());
         SignedIn.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         assertEquals(EpubViewerActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        // The store's new version, which it asks the reader about (ask_update_version), comes with a pull to refresh:
+        // the row's dialog offers the update (Update downloads it), and Continue reads the downloaded one.
+        Object server = Class.forName("host.StandInServer", true, ClassLoader.getSystemClassLoader()).getMethod("start").invoke(null);
+        Object account = ((Map<?, ?>) field(server, "accounts")).get(SignedIn.ACCOUNT);
+        Object held = ((Map<?, ?>) field(account, "bookcase")).get("E050000002_reflowable_normal");
+        Method now = server.getClass().getDeclaredMethod("now");
+        now.setAccessible(true);
+        for (String[] value : new String[][] {{"cur_version", "2"}, {"ask_update_version", "Y"}, {"updated_time", (String) now.invoke(null)}}) {
+            held.getClass().getMethod("addProperty", String.class, String.class).invoke(held, value[0], value[1]);
+        }
+        long synced = AuthRepository.loadMemberInfo(UserInfoPrefs.getInstance(main)).lastDataUpdateTime;
+        main.getBookcaseFragment().refreshListener.onRefresh();
+        WorkManagerImpl work = WorkManagerImpl.getInstance(main);
+        String sync = work.getWorkInfosForUniqueWork(BookcaseTest.SYNC).get().stream()
+                .filter(info -> info.getState() == WorkInfo.State.ENQUEUED).findFirst().get().getId().toString();
+        work.startWork(new StartStopToken(new WorkGenerationalId(sync, 0)));
+        SignedIn.waitFor(() -> AuthRepository.loadMemberInfo(UserInfoPrefs.getInstance(main)).lastDataUpdateTime != synced);
+        SignedIn.idleFor(1000);
+        assertTrue(row(main, "Tides of the North").performClick());
+        SignedIn.idleFor(1500);
+        OpenBookDialog dialog = BookcaseTest.openBookDialog(main);
+        SignedIn.waitFor(() -> {
+            try {
+                return SignedIn.find(dialog.requireView(), main.getString(R.string.open_book_update_available)) != null;
+            } catch (AssertionError notYet) {
+                return false;
+            }
+        });
+        SignedIn.find(dialog.requireView(), main.getString(R.string.open_book_update));
+        SignedIn.save(dialog.requireDialog().getWindow().getDecorView(), "bookcase-plan-update");
+        SignedIn.click(dialog.requireView(), main.getString(R.string.open_book_continue));
+        SignedIn.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(EpubViewerActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static Object field(Object owner, String name) throws ReflectiveOperationException {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
     }
 }
