@@ -60,6 +60,8 @@ public class SettingsTabTest {
         MainActivity main = SignedIn.mainActivity();
         View tab = settingsTab(main);
         SignedIn.save(tab, "SettingsTab");
+        // the sync card's line tells when the member's data was last synced
+        SignedIn.waitFor(() -> ((android.widget.TextView) main.findViewById(R.id.text_view_second)).getText().toString().startsWith("Last synced: "));
         Object[][] cards = {
                 {R.id.card_one, "App information", "SystemInfoFragment"},
                 {R.id.card_three, "Contact us", "ContactFragment"},
