@@ -26,6 +26,7 @@ import tw.com.dordalor.app.books_ebook_android.R;
 import tw.com.dordalor.app.books_ebook_android.activity.main.MainActivity;
 import tw.com.dordalor.app.books_ebook_android.fragment.reading_record.PrivaDexFragment;
 import tw.com.dordalor.app.books_ebook_android.fragment.reading_record_web_view.PrivaDexWebViewFragment;
+import tw.com.dordalor.lib_cms_api.request.BookReadFinishRequestBody;
 import tw.com.dordalor.lib_cms_api.request.EBookPrivaDexRequestBody;
 
 /** The reading records page, from the notes tab's category page, on the records that the stand-in holds. */
@@ -47,6 +48,14 @@ public class ReadingRecordsTest {
                 .postEBookPrivaDex(new EBookPrivaDexRequestBody(List.of(session(now, 300, "E050000001_reflowable_normal"),
                         session(now.plusHours(1), 420, "E070000001_audio_normal"), session(now.minusDays(1), 600, "E050000001_reflowable_normal"))))
                 .execute().body().isSuccessful());
+        // The EPUB marked finished now, as another device uploads it.
+        BookReadFinishRequestBody.Record finished = new BookReadFinishRequestBody.Record();
+        finished.bookUniId = "E050000001_reflowable_normal";
+        finished.time = OffsetDateTime.now().toString();
+        BookReadFinishRequestBody finish = new BookReadFinishRequestBody();
+        finish.records = List.of(finished);
+        assertTrue(((BookRepository2) ServiceLocator.getFileStore(RuntimeEnvironment.getApplication())).remoteSource
+                .updateBookReadFinish(finish).execute().body().isSuccessful());
         // The sync brings the account's records from the stand-in, as the scheduler runs it.
         SignedIn.startWork("user_data_update_worker_66d18b8def6149078b4d-843cba764c36");
         idleFor(5000);
@@ -75,6 +84,9 @@ public class ReadingRecordsTest {
         // The sign-in button has its word, in the panel that shows while the account has no e-mail.
         assertEquals("Sign in", records.binding.actionButton.getText().toString());
         assertEquals(records.binding.rootLayout, records.binding.actionButton.getParent());
+        // The book finished this year is counted, and shown under Finished books with its title.
+        waitFor(() -> "1".contentEquals(records.binding.valueText6.getText()) && records.binding.listView.getChildCount() == 1);
+        find(records.binding.listView, "The Lighthouse Keeper");
         save(page, "reading-records-page");
         // The summary card shows its word; its click leaves the notice showing until its button closes it.
         click(records.binding.summaryCard, "Summary");
