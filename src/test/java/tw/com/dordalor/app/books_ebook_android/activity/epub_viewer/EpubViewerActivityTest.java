@@ -468,6 +468,15 @@ public class EpubViewerActivityTest {
         assertTrue(scripts.toString(), scripts.contains("Viewer.setTextAppearance(3, [255, 255, 255])"));
         assertTrue(scripts.toString(), scripts.contains("Viewer.setLineSpacing(3)"));
         SignedIn.save(reader.getWindow().getDecorView(), "reader-reopened");
+        // Contents: the toolbar's button opens the drawer on the book's chapters
+        click(fragment.binding.toolbar, R.id.btn_toc);
+        for (int i = 0; i < 20; i++) {
+            fragment.binding.drawerLayout.computeScroll();
+            idleFor(50);
+        }
+        SignedIn.save(reader.getWindow().getDecorView(), "reader-contents");
+        fragment.binding.drawerLayout.closeDrawer(android.view.Gravity.RIGHT, false);
+        idleFor(300);
 
         // The book's end: on the last page a turn onward makes the page post showBookEndPage, and
         // the book's info shows with Mark as finished, which stores the finish time and uploads it.
