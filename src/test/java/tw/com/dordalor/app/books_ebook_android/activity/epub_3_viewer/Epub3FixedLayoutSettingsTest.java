@@ -73,6 +73,10 @@ public class Epub3FixedLayoutSettingsTest {
         return reader;
     }
 
+    private static String cfi(int page) {
+        return "epubcfi(/6/" + 2 * page + "!/4/2/1:0)";
+    }
+
     @Test
     public void aPageSpreadPickedInTheSheetGoesToThePageAndStays() throws Exception {
         // The test's own call: the account has bought the book; its bookcase row's Read now downloads it.
@@ -99,6 +103,22 @@ public class Epub3FixedLayoutSettingsTest {
         String spread = last("Viewer.loadBook(").replaceAll(".*\"spread\":(\\d+).*", "$1");
         SignedIn.idleFor(1000);
         SignedIn.save(screen, "epub3-fixed-layout-page");
+
+        // The page list of its three pages: the controller's slider pulled to its end shows the third page.
+        StringBuilder list = new StringBuilder();
+        for (int page = 1; page <= 3; page++) {
+            list.append(page > 1 ? "," : "").append("{\"absolutePage\":").append(page).append(",\"cfi\":\"").append(cfi(page))
+                    .append("\",\"title\":\"Boat ").append(page).append("\",\"thumbnailInfo\":{\"imgFileName\":\"OEBPS/images/page").append(page).append(".jpg\",\"itemrefIndex\":").append(page - 1).append("}}");
+        }
+        Epub3ViewerActivityTest.readTutorial(reader);
+        Epub3ViewerActivityTest.post(reader, "onPageListChanged", "{\"pageList\":{\"1\":{\"k\":[" + list + "]}}}");
+        Epub3ViewerActivityTest.post(reader, "onTouch", "[160,200]");
+        com.google.android.material.slider.Slider slider = SignedIn.find(screen, R.id.fragment_epub_3_controller_slider);
+        SignedIn.save(screen, "epub3-controller");
+        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            slider.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, slider.getWidth() - 1, slider.getHeight() / 2f, 0));
+        }
+        SignedIn.waitFor(() -> ScriptRecordingWebView.SCRIPTS.contains("Viewer.display(\"" + cfi(3) + "\")"));
 
         // The toolbar's Settings opens the fixed-layout sheet; the spread other than the book's is picked.
         Epub3ViewerActivityTest.post(reader, "onTouch", "[160,200]");

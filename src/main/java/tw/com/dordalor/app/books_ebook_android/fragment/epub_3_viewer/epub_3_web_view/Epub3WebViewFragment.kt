@@ -380,7 +380,7 @@ class Epub3WebViewFragment : HiltFragmentBase() {
                                 )
                                 states.add(state2)
                             }
-                            viewModel.setPageList(states)
+                            viewModel.setPageList(states, firstKey, firstKeyy)
                         }
 
 

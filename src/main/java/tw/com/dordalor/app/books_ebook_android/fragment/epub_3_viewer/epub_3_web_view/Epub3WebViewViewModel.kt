@@ -613,8 +613,8 @@ class Epub3WebViewViewModel(
         stateFlow.update { it.copy(searchStatus = State.SearchStatus.INTERRUPTED) }
     }
 
-    fun setPageList(pageList: List<EpubPageVO>) {
-        stateFlow.update { it.copy(pageList = pageList) }
+    fun setPageList(pageList: List<EpubPageVO>, bridgeVersion: String, pageListKey: String) {
+        stateFlow.update { it.copy(pageList = pageList, bridgeVersion = bridgeVersion, pageListKey = pageListKey) }
         updateDisplay()
     }
 
