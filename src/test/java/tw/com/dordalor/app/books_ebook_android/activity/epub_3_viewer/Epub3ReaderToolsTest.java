@@ -63,6 +63,43 @@ public class Epub3ReaderToolsTest {
         return sheet == null || sheet.getDialog() == null ? null : sheet.getDialog().getWindow().getDecorView();
     }
 
+    /** The highlight of that text, tapped in the page: its sheet shows (any other sheet closed first). */
+    private static void highlight(Epub3ViewerActivity reader, String text) throws Exception {
+        if (sheet(reader) != null) {
+            ((EpubHighlightActionsFragment) reader.getSupportFragmentManager().findFragmentByTag(HIGHLIGHTS)).getDialog().onBackPressed();
+        }
+        SignedIn.waitFor(() -> sheet(reader) == null);
+        String note = notes("Viewer.injectHighlights(").stream().filter(light -> light.contains(text)).findFirst().orElseThrow(AssertionError::new);
+        post(reader, "onSelectedHighlight", "{\"highlight\":{\"uuid\":\"" + note.replaceAll(".*\"uuid\":\"([^\"]*)\".*", "$1") + "\"}}");
+        SignedIn.waitFor(() -> sheet(reader) != null);
+    }
+
+    /** The note editor that the sheet's Note opened: the note typed and saved. */
+    private static void note(Epub3ViewerActivity reader, String text) throws Exception {
+        androidx.fragment.app.DialogFragment[] edit = new androidx.fragment.app.DialogFragment[1];
+        SignedIn.waitFor(() -> (edit[0] = (androidx.fragment.app.DialogFragment) reader.getSupportFragmentManager().findFragmentByTag("Epub3ViewerActivity.TAG_NOTE_ITEM")) != null
+                && edit[0].getDialog() != null && edit[0].getDialog().isShowing());
+        View editor = edit[0].getDialog().getWindow().getDecorView();
+        ((android.widget.EditText) editor.findViewById(tw.com.dordalor.app.books_ebook_android.R.id.noteEditText)).setText(text);
+        SignedIn.save(editor, "epub3-note-edit");
+        SignedIn.click(editor, tw.com.dordalor.app.books_ebook_android.R.id.saveButton);
+        if (!edit[0].getChildFragmentManager().getFragments().isEmpty()) {
+            SignedIn.click(((androidx.fragment.app.DialogFragment) edit[0].getChildFragmentManager().getFragments().get(0)).getDialog().getWindow().getDecorView(), "Save");
+        }
+    }
+
+    /** The next activity of that action that the app started. */
+    private static android.content.Intent started(Epub3ViewerActivity reader, String action) throws Exception {
+        android.content.Intent[] next = new android.content.Intent[1];
+        SignedIn.waitFor(() -> {
+            for (android.content.Intent intent; next[0] == null && (intent = org.robolectric.Shadows.shadowOf(reader).getNextStartedActivity()) != null; ) {
+                next[0] = action.equals(intent.getAction()) ? intent : null;
+            }
+            return next[0] != null;
+        });
+        return next[0];
+    }
+
     private static final String BOOKMARKS = "Epub3ViewerActivity.TAG_EPUB_BOOKMARK_ACTIONS";
 
     /** The toolbar's Bookmark opens the bookmark sheet, whose button of that word is pressed. */
@@ -121,6 +158,12 @@ public class Epub3ReaderToolsTest {
         // A tap in the page's middle shows the toolbar, its buttons with their words.
         post(reader, "onTouch", "[160,200]");
         SignedIn.save(screen, "epub3-toolbar");
+        // The next page, then the controller's Back: the page before is shown again.
+        ScriptRecordingWebView.SCRIPTS.clear();
+        post(reader, "onChangePage", "{\"cfi\":\"" + Epub3ViewerActivityTest.PAGE_2 + "\",\"chapter\":\"The Lamp\",\"page\":\"2\",\"previewText\":\"Ships passed\",\"progress\":1.0}");
+        toolbar(reader, "Back");
+        SignedIn.waitFor(() -> ran("Viewer.display(\"" + PAGE_1 + "\")"));
+        post(reader, "onChangePage", "{\"cfi\":\"" + PAGE_1 + "\",\"chapter\":\"The Lamp\",\"page\":\"1\",\"previewText\":\"The Lamp\",\"progress\":0.5}");
 
         // Book info: the toolbar's contents open the drawer, whose summary tab shows the book.
         ScriptRecordingWebView.SCRIPTS.clear();
@@ -159,24 +202,21 @@ public class Epub3ReaderToolsTest {
         SignedIn.waitFor(() -> notes("Viewer.injectHighlights(").size() == 2);
         // Its Note opens the note editor; the note typed and saved goes to the page with the highlight.
         SignedIn.click(sheet(reader), "Note");
-        androidx.fragment.app.DialogFragment[] edit = new androidx.fragment.app.DialogFragment[1];
-        SignedIn.waitFor(() -> (edit[0] = (androidx.fragment.app.DialogFragment) reader.getSupportFragmentManager().findFragmentByTag("Epub3ViewerActivity.TAG_NOTE_ITEM")) != null
-                && edit[0].getDialog() != null && edit[0].getDialog().isShowing());
-        View editor = edit[0].getDialog().getWindow().getDecorView();
-        ((android.widget.EditText) editor.findViewById(tw.com.dordalor.app.books_ebook_android.R.id.noteEditText)).setText("ships in the dark");
-        SignedIn.save(editor, "epub3-note-edit");
-        SignedIn.click(editor, tw.com.dordalor.app.books_ebook_android.R.id.saveButton);
-        if (!edit[0].getChildFragmentManager().getFragments().isEmpty()) {
-            SignedIn.click(((androidx.fragment.app.DialogFragment) edit[0].getChildFragmentManager().getFragments().get(0)).getDialog().getWindow().getDecorView(), "Save");
-        }
+        note(reader, "ships in the dark");
         SignedIn.waitFor(() -> notes("Viewer.injectHighlights(").stream().anyMatch(note -> note.contains("Ships") && note.contains("ships in the dark")));
-        if (sheet(reader) != null) {
-            ((EpubHighlightActionsFragment) reader.getSupportFragmentManager().findFragmentByTag(HIGHLIGHTS)).getDialog().onBackPressed();
-        }
-        SignedIn.waitFor(() -> sheet(reader) == null);
-        String firstHighlight = notes("Viewer.injectHighlights(").stream().filter(note -> note.contains("Every evening")).findFirst().orElseThrow(AssertionError::new);
-        post(reader, "onSelectedHighlight", "{\"highlight\":{\"uuid\":\"" + firstHighlight.replaceAll(".*\"uuid\":\"([^\"]*)\".*", "$1") + "\"}}");
-        SignedIn.waitFor(() -> sheet(reader) != null);
+        // Its Share hands the chooser the highlight's text, Search the web asks the web for it, Search in book the book.
+        highlight(reader, "Ships");
+        SignedIn.click(sheet(reader), "Share");
+        android.content.Intent share = started(reader, android.content.Intent.ACTION_CHOOSER);
+        org.junit.Assert.assertTrue(share.toString(), ((android.content.Intent) share.getParcelableExtra(android.content.Intent.EXTRA_INTENT)).getStringExtra(android.content.Intent.EXTRA_TEXT).contains("Ships"));
+        highlight(reader, "Ships");
+        SignedIn.click(sheet(reader), "Search the web");
+        org.junit.Assert.assertEquals("Ships", started(reader, android.content.Intent.ACTION_WEB_SEARCH).getStringExtra(android.app.SearchManager.QUERY));
+        highlight(reader, "Ships");
+        SignedIn.click(sheet(reader), "Search in book");
+        SignedIn.waitFor(() -> ran("Viewer.search(\"Ships\")"));
+        SignedIn.save(screen, "epub3-highlight-search");
+        highlight(reader, "Every evening");
         SignedIn.click(sheet(reader), "Delete");
         EpubHighlightActionsFragment lights = (EpubHighlightActionsFragment) reader.getSupportFragmentManager().findFragmentByTag(HIGHLIGHTS);
         SignedIn.waitFor(() -> lights.getChildFragmentManager().getFragments().size() == 1);
@@ -195,7 +235,17 @@ public class Epub3ReaderToolsTest {
         SignedIn.waitFor(() -> drawn(screen) && notes.isShown() && shows(notes, "2 notes"));
         SignedIn.save(screen, "epub3-bookmark-list");
         String second = bookmarks().stream().filter(mark -> mark.contains(Epub3ViewerActivityTest.PAGE_2)).findFirst().orElseThrow(AssertionError::new);
-        post(reader, "onDisplayBookmark", "{\"uuid\":\"" + second.replaceAll(".*\"uuid\":\"([^\"]*)\".*", "$1") + "\"}");
+        String shown = "{\"uuid\":\"" + second.replaceAll(".*\"uuid\":\"([^\"]*)\".*", "$1") + "\"}";
+        // Its Share hands the chooser the book and the page; its Note, typed and saved, goes to the page with it.
+        post(reader, "onDisplayBookmark", shown);
+        bookmark(reader, "Share");
+        String shared = ((android.content.Intent) started(reader, android.content.Intent.ACTION_CHOOSER).getParcelableExtra(android.content.Intent.EXTRA_INTENT)).getStringExtra(android.content.Intent.EXTRA_TEXT);
+        org.junit.Assert.assertTrue(shared, shared.contains("The Lighthouse Keeper") && shared.contains("Ships passed"));
+        post(reader, "onDisplayBookmark", shown);
+        bookmark(reader, "Note");
+        note(reader, "the second page");
+        SignedIn.waitFor(() -> bookmarks().size() == 2 && bookmarks().stream().anyMatch(mark -> mark.contains("the second page")));
+        post(reader, "onDisplayBookmark", shown);
         bookmark(reader, "Delete");
         EpubBookmarkActionsFragment marks = (EpubBookmarkActionsFragment) reader.getSupportFragmentManager().findFragmentByTag(BOOKMARKS);
         SignedIn.waitFor(() -> marks.getChildFragmentManager().getFragments().size() == 1);
