@@ -96,7 +96,7 @@ public class NextBuyListTest {
         // The sign-in ends on the splash, whose intent clears the task: the guest's screen goes, as Android ends it.
         guestScreen.pause().stop().destroy();
         // A book found on the search's trial tab: its intro offers "buy later".
-        click(main.getWindow().getDecorView(), R.id.action_refresh);
+        click(main.getWindow().getDecorView(), R.id.action_search);
         SearchActivity search = next(main, SearchActivity.class);
         ((search.SearchFragment) search.getSupportFragmentManager().findFragmentByTag(SearchActivity.TAG_SEARCH_BOOK_TAB)).tabLayout.getTabAt(2).select();
         SignedIn.idleFor(1000);

@@ -78,7 +78,9 @@ public class SearchTest {
         MainActivity main = SignedIn.mainActivity();
         SignedIn.startWork(SYNC);
         SignedIn.waitFor(() -> main.getBookcaseFragment().bookList.getChildCount() == 3);
-        SignedIn.click(main.getWindow().getDecorView(), R.id.action_refresh);
+        // The toolbar's button says what it opens.
+        assertEquals("Search", ((android.widget.TextView) SignedIn.find(main.getWindow().getDecorView(), R.id.action_search)).getText().toString());
+        SignedIn.click(main.getWindow().getDecorView(), R.id.action_search);
         SearchActivity screen = (SearchActivity) next(main);
         SignedIn.save(screen.getWindow().getDecorView(), "SearchScreen");
 
