@@ -132,8 +132,9 @@ public class NotesTabTest {
     }
 
     /** The row's menu (edit, share, delete), and the choice made in it. */
-    private static void menu(MainActivity main, NoteListFragment list, String text, String choice) throws InterruptedException {
+    private static void menu(MainActivity main, NoteListFragment list, String text, String choice) throws Exception {
         row(list, text).findViewById(R.id.item_note_primary_button).performClick();
+        save(dialog(main, NoteListFragment.TAG_ACTION_PICKER), "notes-menu");
         click(dialog(main, NoteListFragment.TAG_ACTION_PICKER), choice);
         idleFor(1000);
     }
@@ -151,7 +152,7 @@ public class NotesTabTest {
         click(main.bottomNavigationView, R.id.menu_nav_notes);
         NoteListFragment list = main.getNoteListFragment();
         // The list starts on bookmarks.
-        waitFor(() -> list.getAdapter().getItemCount() == 2 && "2 books, 2 notes".contentEquals(caption(main)));
+        waitFor(() -> list.getAdapter().getItemCount() == 2 && "Books: 2, notes: 2".contentEquals(caption(main)));
         save(main.getWindow().getDecorView(), "notes-tab");
         // The title opens the category and order page: the highlights.
         assertTrue(main.appBarLayout.getToolbar().performClick());
@@ -160,7 +161,7 @@ public class NotesTabTest {
         click(main.getWindow().getDecorView(), R.id.highlight_card);
         waitFor(() -> list.getViewModel().getState().getValue().getNoteType() == NoteType.HIGHLIGHT && list.getAdapter().getItemCount() == 2);
         // The caption follows the type: the two highlights stand in one book.
-        waitFor(() -> "1 books, 2 notes".contentEquals(caption(main)));
+        waitFor(() -> "Books: 1, notes: 2".contentEquals(caption(main)));
         idleFor(500);
         save(main.getWindow().getDecorView(), "notes-highlights");
         // The orders by position in the book, last to first, then first to last.
@@ -181,6 +182,7 @@ public class NotesTabTest {
         // The text changed: the dialog asks whether to save it.
         DialogFragment confirm = (DialogFragment) ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("MainActivity.TAG_NOTE"))
                 .getChildFragmentManager().getFragments().get(0);
+        save(confirm.getDialog().getWindow().getDecorView(), "notes-save-confirm");
         click(confirm.getDialog().getWindow().getDecorView(), "Save");
         waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("MainActivity.TAG_NOTE") == null);
 
@@ -202,6 +204,9 @@ public class NotesTabTest {
 
         // Delete, confirmed: the row goes.
         menu(main, list, "waves on the rocks", "Delete");
+        save(dialog(main, NoteListFragment.TAG_PROMPT_TO_DELETE), "notes-delete-prompt");
+        SignedIn.find(dialog(main, NoteListFragment.TAG_PROMPT_TO_DELETE), "Delete this highlight?");
+        SignedIn.find(dialog(main, NoteListFragment.TAG_PROMPT_TO_DELETE), "Cancel");
         click(dialog(main, NoteListFragment.TAG_PROMPT_TO_DELETE), "OK");
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         idleFor(500);

@@ -60,6 +60,8 @@ public class SettingsTabTest {
         MainActivity main = SignedIn.mainActivity();
         View tab = settingsTab(main);
         SignedIn.save(tab, "SettingsTab");
+        // the sync card's line tells when the member's data was last synced
+        SignedIn.waitFor(() -> ((android.widget.TextView) main.findViewById(R.id.text_view_second)).getText().toString().startsWith("Last synced: "));
         Object[][] cards = {
                 {R.id.card_one, "App information", "SystemInfoFragment"},
                 {R.id.card_three, "Contact us", "ContactFragment"},
@@ -135,6 +137,7 @@ public class SettingsTabTest {
         DialogFragment dialog = (DialogFragment) SettingsFragmentOf(main).getChildFragmentManager().getFragments().get(0);
         View radios = dialog.requireDialog().getWindow().getDecorView();
         SignedIn.save(radios, "NightMode");
+        SignedIn.find(radios, "Night mode");
         try {
             SignedIn.click(radios, "Dark");
             assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
@@ -164,6 +167,7 @@ public class SettingsTabTest {
         SignedIn.idleFor(500);
         View page = dialog.requireDialog().getWindow().getDecorView();
         SignedIn.save(page, "VolumeKeyPage");
+        assertEquals(main.getString(R.string.settings_card_volume_key), ((tw.com.dordalor.app.books_ebook_android.widget.BerkeleyAppBarLayout) SignedIn.find(page, R.id.bar)).titleView.getText().toString());
         SignedIn.click(page, R.id.switch_view);
         dialog.dismiss();
         SignedIn.click(tab, R.id.card_twenty);

@@ -173,6 +173,8 @@ public class Epub3ReaderToolsTest {
         SignedIn.click(info, "Summary");
         SignedIn.waitFor(() -> drawn(screen) && shows(info, "The Lighthouse Keeper") && shows(info, "Author: Mei Lin"));
         SignedIn.save(screen, "epub3-summary");
+        // its publisher under a book's label (a media book's says Producer)
+        SignedIn.waitFor(() -> shows(info, "Publisher") && shows(info, "Harbour Press"));
 
         // Contents: the book's chapters; a chapter shows its page and the drawer closes.
         SignedIn.click(info, "Contents");
@@ -232,7 +234,7 @@ public class Epub3ReaderToolsTest {
         SignedIn.waitFor(() -> bookmarks().size() == 2);
         toolbar(reader, "Notes");
         View notes = Epub3ViewerActivity.Companion.getNoteListFragment(reader).requireView();
-        SignedIn.waitFor(() -> drawn(screen) && notes.isShown() && shows(notes, "2 notes"));
+        SignedIn.waitFor(() -> drawn(screen) && notes.isShown() && shows(notes, "Notes: 2"));
         SignedIn.save(screen, "epub3-bookmark-list");
         String second = bookmarks().stream().filter(mark -> mark.contains(Epub3ViewerActivityTest.PAGE_2)).findFirst().orElseThrow(AssertionError::new);
         String shown = "{\"uuid\":\"" + second.replaceAll(".*\"uuid\":\"([^\"]*)\".*", "$1") + "\"}";
@@ -268,6 +270,19 @@ public class Epub3ReaderToolsTest {
         SignedIn.click(settings, "More line spacing");
         SignedIn.waitFor(() -> ran("Viewer.setLineHeight("));
         String lineHeight = last("Viewer.setLineHeight(").replaceAll("\\D*([0-9.]+).*", "$1");
+        SignedIn.click(settings, "Read mode");
+        SignedIn.idleFor(500);
+        SignedIn.save(settings, "epub3-settings-read-mode");
+        // Hide and Horizontal text are saved, and stay checked as the settings come back.
+        for (String word : new String[] {"Hide", "Horizontal text"}) {
+            SignedIn.click(settings, word);
+            SignedIn.waitFor(() -> ((com.google.android.material.button.MaterialButton) SignedIn.find(settings, word)).isChecked());
+            SignedIn.idleFor(500);
+            org.junit.Assert.assertTrue(word, ((com.google.android.material.button.MaterialButton) SignedIn.find(settings, word)).isChecked());
+        }
+        for (String word : new String[] {"Portrait", "Two pages", "Next on left"}) {
+            SignedIn.find(settings, word);
+        }
         first.pause().stop().destroy();
         SignedIn.idleFor(1000);
         ScriptRecordingWebView.SCRIPTS.clear();
