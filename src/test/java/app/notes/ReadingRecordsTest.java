@@ -77,9 +77,9 @@ public class ReadingRecordsTest {
                 {records.binding.valueText8, "Today's goal"}, {records.binding.valueText1, "Days read in a row"},
                 {records.binding.valueText2, "Weeks read in a row"}, {records.binding.valueText4, "Reading notes"},
                 {records.binding.valueText3, "Books read this month"}, {records.binding.valueText5, "Bookmarks"}};
+        waitFor(() -> java.util.Arrays.stream(labels).allMatch(label -> ((TextView) label[0]).getText().toString().matches("(Minutes: )?\\d+")));
         for (Object[] label : labels) {
             assertEquals(label[1], ((TextView) page.getChildAt(page.indexOfChild((View) label[0]) - 1)).getText().toString());
-            assertTrue(label[1] + " shows no number", ((TextView) label[0]).getText().toString().matches("(Minutes: )?\\d+"));
         }
         // The sign-in button has its word, in the panel that shows while the account has no e-mail.
         assertEquals("Sign in", records.binding.actionButton.getText().toString());
