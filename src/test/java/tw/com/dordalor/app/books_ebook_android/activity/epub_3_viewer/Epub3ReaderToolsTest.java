@@ -220,6 +220,19 @@ public class Epub3ReaderToolsTest {
         SignedIn.click(settings, "More line spacing");
         SignedIn.waitFor(() -> ran("Viewer.setLineHeight("));
         String lineHeight = last("Viewer.setLineHeight(").replaceAll("\\D*([0-9.]+).*", "$1");
+        SignedIn.click(settings, "Read mode");
+        SignedIn.idleFor(500);
+        SignedIn.save(settings, "epub3-settings-read-mode");
+        // Hide and Horizontal text are saved, and stay checked as the settings come back.
+        for (String word : new String[] {"Hide", "Horizontal text"}) {
+            SignedIn.click(settings, word);
+            SignedIn.waitFor(() -> ((com.google.android.material.button.MaterialButton) SignedIn.find(settings, word)).isChecked());
+            SignedIn.idleFor(500);
+            org.junit.Assert.assertTrue(word, ((com.google.android.material.button.MaterialButton) SignedIn.find(settings, word)).isChecked());
+        }
+        for (String word : new String[] {"Portrait", "Two pages", "Next on left"}) {
+            SignedIn.find(settings, word);
+        }
         first.pause().stop().destroy();
         SignedIn.idleFor(1000);
         ScriptRecordingWebView.SCRIPTS.clear();

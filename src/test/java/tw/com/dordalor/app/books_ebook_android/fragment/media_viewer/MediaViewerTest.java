@@ -170,6 +170,7 @@ public class MediaViewerTest {
             picker = child instanceof ActionPickerFragment ? (ActionPickerFragment) child : picker;
         }
         assertNotNull(picker);
+        SignedIn.save(picker.requireView(), "media-viewer-picker-" + label.replaceAll("\\W", ""));
         View row = SignedIn.find(picker.requireView(), label);
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
@@ -233,12 +234,24 @@ public class MediaViewerTest {
 
         // the speed picker: 1.5x goes to the player and the control row
         press(header, R.id.speed_card);
+        SignedIn.idleFor(300);
+        for (Fragment child : fragment.getChildFragmentManager().getFragments()) {
+            if (child instanceof ActionPickerFragment) {
+                SignedIn.find(child.requireView(), "Playback speed");
+            }
+        }
         pick(fragment, "1.5x");
         assertEquals(1.5f, player.controls.getPlaybackParameters().speed, 0.001f);
         assertEquals("1.5x", ((TextView) header.findViewById(R.id.elapsed_text)).getText().toString());
 
         // the sleep timer: set, shown, cleared
         press(header, R.id.caption_card);
+        SignedIn.idleFor(300);
+        for (Fragment child : fragment.getChildFragmentManager().getFragments()) {
+            if (child instanceof ActionPickerFragment) {
+                SignedIn.find(child.requireView(), "Sleep timer");
+            }
+        }
         pick(fragment, viewer.getString(R.string.epub_viewer_media_viewer_play_and_pause_countdown, 15L));
         assertTrue(viewer.findViewById(R.id.card_timer).isShown());
         assertTrue(((TextView) viewer.findViewById(R.id.tv_status)).getText().toString().startsWith("1"));
@@ -260,6 +273,12 @@ public class MediaViewerTest {
         // the sleep timer runs out while the chapter repeats: the player pauses, the timer card
         // hides; while it counts, the notification shows the time left
         press(header, R.id.caption_card);
+        SignedIn.idleFor(300);
+        for (Fragment child : fragment.getChildFragmentManager().getFragments()) {
+            if (child instanceof ActionPickerFragment) {
+                SignedIn.find(child.requireView(), "Sleep timer");
+            }
+        }
         pick(fragment, viewer.getString(R.string.epub_viewer_media_viewer_play_and_pause_countdown, 15L));
         press(header, R.id.exo_play);
         MediaViewerService service = fragment.getViewModel().serviceBinder.service;
