@@ -55,6 +55,9 @@ public class ArchiveTest {
                 .filter(page -> page instanceof ArchiveManageFragment).findFirst().orElseThrow(AssertionError::new);
         SignedIn.waitFor(() -> archive.recyclerView.getChildCount() == 1);
         SignedIn.save(settings.getWindow().getDecorView(), "archive-page");
+        // the row: the book's title with its Show button beside it
+        View archived = archive.recyclerView.getChildAt(0);
+        assertTrue(archived.findViewById(R.id.actionButton).getLeft() > archived.findViewById(R.id.titleText).getLeft());
         // the row's Show button asks, and the confirmation brings the book back
         assertTrue(archive.recyclerView.getChildAt(0).findViewById(R.id.actionButton).performClick());
         SignedIn.idleFor(1000);
