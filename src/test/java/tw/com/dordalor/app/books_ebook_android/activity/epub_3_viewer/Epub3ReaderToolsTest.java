@@ -283,6 +283,11 @@ public class Epub3ReaderToolsTest {
         for (String word : new String[] {"Portrait", "Two pages", "Next on left"}) {
             SignedIn.find(settings, word);
         }
+        // A checked choice stands in another colour than its group's other choices.
+        com.google.android.material.button.MaterialButton hide = SignedIn.find(settings, "Hide"), show = SignedIn.find(settings, "Show");
+        org.junit.Assert.assertNotEquals(show.getBackgroundTintList().getColorForState(show.getDrawableState(), 0),
+                hide.getBackgroundTintList().getColorForState(hide.getDrawableState(), 0));
+        SignedIn.save(settings, "epub3-settings-read-mode-checked");
         first.pause().stop().destroy();
         SignedIn.idleFor(1000);
         ScriptRecordingWebView.SCRIPTS.clear();
