@@ -16,5 +16,7 @@ class HighlightActionCallbacks(
         // null.
         activity.viewModel.uiState.update { it.copy(actions = it.actions + ViewerUiState.Action.ClearSearchResults) }
         activity.viewModel.uiState.update { it.copy(actions = it.actions + ViewerUiState.Action.SetKeywordAndSearch(query)) }
+        // The results list in the content search, which the drawer shows as the toolbar's Search does.
+        activity.viewModel.showContentSearch()
     }
 }

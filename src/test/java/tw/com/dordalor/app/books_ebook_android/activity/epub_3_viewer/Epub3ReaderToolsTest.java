@@ -216,7 +216,8 @@ public class Epub3ReaderToolsTest {
         org.junit.Assert.assertEquals("Ships", started(reader, android.content.Intent.ACTION_WEB_SEARCH).getStringExtra(android.app.SearchManager.QUERY));
         highlight(reader, "Ships");
         SignedIn.click(sheet(reader), "Search in book");
-        SignedIn.waitFor(() -> ran("Viewer.search(\"Ships\")"));
+        View search = Epub3ViewerActivity.Companion.getContentSearchFragment(reader).requireView();
+        SignedIn.waitFor(() -> ran("Viewer.search(\"Ships\")") && drawn(screen) && search.isShown() && shows(search, "Ships"));
         SignedIn.save(screen, "epub3-highlight-search");
         highlight(reader, "Every evening");
         SignedIn.click(sheet(reader), "Delete");
