@@ -111,6 +111,11 @@ public class Epub3FixedLayoutSettingsTest {
         Epub3ViewerActivityTest.post(reader, "onTouch", "[160,200]");
         com.google.android.material.slider.Slider slider = SignedIn.find(screen, R.id.fragment_epub_3_controller_slider);
         SignedIn.save(screen, "epub3-controller");
+        // The toolbar leaves the controller's Thumbnails uncovered.
+        android.graphics.Rect thumbnails = new android.graphics.Rect(), toolbar = new android.graphics.Rect();
+        SignedIn.find(screen, "Thumbnails").getGlobalVisibleRect(thumbnails);
+        ((View) SignedIn.find(screen, "Notes").getParent().getParent()).getGlobalVisibleRect(toolbar);
+        org.junit.Assert.assertFalse(thumbnails + " under " + toolbar, android.graphics.Rect.intersects(thumbnails, toolbar));
         for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
             slider.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, slider.getWidth() - 1, slider.getHeight() / 2f, 0));
         }
