@@ -491,8 +491,8 @@ public class EpubViewerActivityTest {
         View prompt = end.requireView();
         SignedIn.save(end.requireDialog().getWindow().getDecorView(), "reader-book-end");
         // each row's value beside its label; the title and the last button show whole
-        android.widget.TextView[] values = {end.contributorsText, end.illustratorsText, end.mediaByText, end.translatorsText, end.publisherText, end.releaseDateText};
-        String[] rows = {"Published \\d{4}-\\d{2}-\\d{2}", "ISBN 9780000000011", "Format EPUB流動版型/4 kB", "Device 手機、平板", "Publisher Harbour Press", "Version 1"};
+        android.widget.TextView[] values = {end.contributorsText, end.illustratorsText, end.mediaByText, end.translatorsText, end.publisherText, end.releaseDateText, end.activitiesInfoText};
+        String[] rows = {"Published \\d{4}-\\d{2}-\\d{2}", "ISBN 9780000000011", "Format EPUB流動版型/4 kB", "Device 手機、平板", "Publisher Harbour Press", "Version 1", "Category Fiction"};
         for (int i = 0; i < rows.length; i++) {
             String row = ((android.widget.TextView) ((android.view.ViewGroup) values[i].getParent()).getChildAt(0)).getText() + " " + values[i].getText();
             assertTrue(row, row.matches(rows[i]));
