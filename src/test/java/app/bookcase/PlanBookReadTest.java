@@ -12,7 +12,6 @@ import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.model.WorkGenerationalId;
 import app.book.dialog.OpenBookDialog;
 import app.sso.AuthRepository;
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Map;
 import prefs.store.UserInfoPrefs;
@@ -46,8 +45,8 @@ public class PlanBookReadTest {
         // The store's new version, which it asks the reader about (ask_update_version), comes with a pull to refresh:
         // the row's dialog offers the update (Update downloads it), and Continue reads the downloaded one.
         Object server = Class.forName("host.StandInServer", true, ClassLoader.getSystemClassLoader()).getMethod("start").invoke(null);
-        Object account = ((Map<?, ?>) field(server, "accounts")).get(SignedIn.ACCOUNT);
-        Object held = ((Map<?, ?>) field(account, "bookcase")).get("E050000002_reflowable_normal");
+        Object account = ((Map<?, ?>) org.robolectric.util.ReflectionHelpers.getField(server, "accounts")).get(SignedIn.ACCOUNT);
+        Object held = ((Map<?, ?>) org.robolectric.util.ReflectionHelpers.getField(account, "bookcase")).get("E050000002_reflowable_normal");
         Method now = server.getClass().getDeclaredMethod("now");
         now.setAccessible(true);
         for (String[] value : new String[][] {{"cur_version", "2"}, {"ask_update_version", "Y"}, {"updated_time", (String) now.invoke(null)}}) {
@@ -76,11 +75,5 @@ public class PlanBookReadTest {
         SignedIn.click(dialog.requireView(), main.getString(R.string.open_book_continue));
         SignedIn.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         assertEquals(EpubViewerActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    private static Object field(Object owner, String name) throws ReflectiveOperationException {
-        Field field = owner.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(owner);
     }
 }

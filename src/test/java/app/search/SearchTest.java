@@ -74,10 +74,7 @@ public class SearchTest {
         Object server = Class.forName("host.StandInServer", true, ClassLoader.getSystemClassLoader()).getMethod("start").invoke(null);
         server.getClass().getMethod("subscribe", String.class, String.class, String.class).invoke(server, SignedIn.ACCOUNT, "PLAN01",
                 java.time.OffsetDateTime.now(java.time.ZoneOffset.ofHours(8)).plusDays(1).format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssxxx")));
-        server.getClass().getMethod("grant", String.class, String.class).invoke(server, SignedIn.ACCOUNT, "E050000002_reflowable_normal");
-        MainActivity main = SignedIn.mainActivity();
-        SignedIn.startWork(SYNC);
-        SignedIn.waitFor(() -> main.getBookcaseFragment().bookList.getChildCount() == 3);
+        MainActivity main = SignedIn.mainActivityWithBook("E050000002_reflowable_normal");
         // The toolbar's button says what it opens.
         assertEquals("Search", ((android.widget.TextView) SignedIn.find(main.getWindow().getDecorView(), R.id.action_search)).getText().toString());
         SignedIn.click(main.getWindow().getDecorView(), R.id.action_search);
