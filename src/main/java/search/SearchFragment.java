@@ -196,12 +196,25 @@ public class SearchFragment extends HiltBaseFragment<SearchViewModel.SearchSubje
         if (tabs != null) {
             // 收到Tab資料後刷新ViewPager
             pagerAdapter.notifyDataSetChanged();
+            // Every tab's page stays, so the keyword fan-out above reaches each one (a dropped page
+            // would come back from its saved state with the keyword it had then).
+            viewPager.setOffscreenPageLimit(tabs.size());
         }
         SearchSource initialSource = state.initialSourceSubject.getContentForOwner(this);
         if (initialSource != null) {
-            // Fixed page mapping: SEARCH_TRIAL goes to page 2, SEARCH_FREE to page 1, any other
-            // source to page 0. The tab list must keep those sources at those indexes.
-            if (initialSource == SearchSource.SEARCH_TRIAL) {
+            // Fixed page mapping: SEARCH_SUBSCRIPTION_PACKAGE goes to the plan's own page (the plans'
+            // pages follow the first three; a plan not subscribed has none, and page 0 stays),
+            // SEARCH_TRIAL to page 2, SEARCH_FREE to page 1, any other source to page 0. The tab
+            // list must keep those sources at those indexes.
+            if (initialSource == SearchSource.SEARCH_SUBSCRIPTION_PACKAGE) {
+                List<SearchBookTabVO> pages = getViewModel().getTabs();
+                String plan = ((SearchBookTabVO) requireArguments().getParcelable(SearchViewModel.SEARCH_BOOK_TAB_KEY)).subscriptionPackage.packageId;
+                for (int page = 3; page < pages.size(); page++) {
+                    if (plan.equals(pages.get(page).subscriptionPackage.packageId)) {
+                        viewPager.setCurrentItem(page);
+                    }
+                }
+            } else if (initialSource == SearchSource.SEARCH_TRIAL) {
                 viewPager.setCurrentItem(2);
             } else if (initialSource == SearchSource.SEARCH_FREE) {
                 viewPager.setCurrentItem(1);

@@ -427,9 +427,13 @@ public final class BookListViewModel extends ViewModelBase {
 
     /** Publishes the count text, including the category count when categories are selected. */
     public final void updateCountText() {
-        // Needs totalCount set, and also categoryCount when any category is selected; a null value
-        // in either counts as 0. With categories selected, a total of 120 and 8 matches format the
+        // Needs totalCount set (until MultiCallback case 2 sets it, its observer calls this again
+        // then), and also categoryCount when any category is selected; a null value in either
+        // counts as 0. With categories selected, a total of 120 and 8 matches format the
         // two-argument string with 120 and 8. With no selection, only 120 is used.
+        if (totalCount == null) {
+            return;
+        }
         boolean empty = selectedCategories.isEmpty();
         Lazy stateHolder = this.stateHolder;
         int zero = 0;

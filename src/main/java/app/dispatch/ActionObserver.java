@@ -69,7 +69,7 @@ public final class ActionObserver implements androidx.lifecycle.Observer {
             case 4: {
                 List list = (List) obj;
                 StateViewModel viewModel = (BookSearchViewModel) target;
-                ((BookSearchViewModel.UiState) viewModel.state.getValue()).booksState.setValue(list);
+                ((BookSearchViewModel.UiState) viewModel.state.getValue()).categories.setValue(list);
                 viewModel.notifyChanged();
                 break;
             }

@@ -107,6 +107,8 @@ public class BookSearchFragment extends ToastFragmentBase {
         Boolean emptyVisible = uiState.emptyVisible.getContentForOwner(this);
         if (emptyVisible != null) {
             emptyView.setVisibility(emptyVisible ? View.VISIBLE : View.GONE);
+            // Reload goes with the empty view: nothing loaded (no results, or a failed load).
+            retryButton.setVisibility(emptyVisible ? View.VISIBLE : View.GONE);
         }
         TextDialogVO textDialog = uiState.textDialog.getContentForOwner(this);
         if (textDialog != null) {

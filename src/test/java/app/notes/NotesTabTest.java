@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import start.Start;
 import tw.com.dordalor.app.books_ebook_android.R;
 import tw.com.dordalor.app.books_ebook_android.activity.main.MainActivity;
+import tw.com.dordalor.app.books_ebook_android.activity.search.SearchActivity;
 import tw.com.dordalor.app.books_ebook_android.fragment.note.note_list.NoteListFragment;
 import tw.com.dordalor.app.books_ebook_android.model.OpenBookVO;
 import tw.com.dordalor.lib_cms_api.request.MemberEpubBookNoteRequestBody;
@@ -154,6 +155,14 @@ public class NotesTabTest {
         // The list starts on bookmarks.
         waitFor(() -> list.getAdapter().getItemCount() == 2 && "Books: 2, notes: 2".contentEquals(caption(main)));
         save(main.getWindow().getDecorView(), "notes-tab");
+        // The toolbar's Search opens the search of notes; a keyword lists its note.
+        click(main.getWindow().getDecorView(), main.getString(R.string.menu_search));
+        SearchActivity search = (SearchActivity) app.search.SearchTest.next(main);
+        app.search.SearchTest.search(search, "Morning");
+        NoteListFragment found = (NoteListFragment) search.getSupportFragmentManager().findFragmentByTag(SearchActivity.TAG_NOTE_LIST);
+        waitFor(() -> found.getAdapter().getItemCount() == 1);
+        save(search.getWindow().getDecorView(), "notes-search");
+        search.finish();
         // The title opens the category and order page: the highlights.
         assertTrue(main.appBarLayout.getToolbar().performClick());
         idleFor(1000);

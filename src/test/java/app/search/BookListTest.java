@@ -114,10 +114,22 @@ public class BookListTest {
         assertTrue(next(top) instanceof BookIntroActivity);
         top.finish();
 
+        // The search's Free tab keeps its books when the sync stores the categories that the tab observes.
+        click(main.getWindow().getDecorView(), R.id.action_search);
+        tw.com.dordalor.app.books_ebook_android.activity.search.SearchActivity search =
+                (tw.com.dordalor.app.books_ebook_android.activity.search.SearchActivity) next(main);
+        ((search.SearchFragment) search.getSupportFragmentManager().findFragmentByTag(
+                tw.com.dordalor.app.books_ebook_android.activity.search.SearchActivity.TAG_SEARCH_BOOK_TAB)).tabLayout.getTabAt(1).select();
+        SearchTest.search(search, "Mei Lin");
+        waitFor(() -> titles(search.findViewById(R.id.view_pager)).equals("The Lighthouse Keeper;"));
+
         // The new books' list (the seed's section B: one fiction book); its filter sheet offers the
         // books' categories (which the sync stores), and fiction keeps the book.
         SignedIn.startWork(SearchTest.SYNC);
         waitFor(() -> app.sso.AuthRepository.loadMemberInfo(prefs.store.UserInfoPrefs.getInstance(main)).lastDataUpdateTime != 0);
+        SignedIn.idleFor(2000);
+        assertEquals("The Lighthouse Keeper;", titles(search.findViewById(R.id.view_pager)));
+        search.finish();
         HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag(MainActivity.TAG_HOME);
         RecommendFragment newBooks = (RecommendFragment) home.getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof RecommendFragment && ((RecommendFragment) f).getViewModel().bookListType == BookListType.NEW_BOOK)

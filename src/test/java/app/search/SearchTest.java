@@ -33,7 +33,7 @@ public class SearchTest {
     static final String SYNC = "user_data_update_worker_66d18b8def6149078b4d-843cba764c36";
 
     /** The activity that the given one started last, created as Android does. */
-    static Activity next(Activity from) throws Exception {
+    public static Activity next(Activity from) throws Exception {
         SignedIn.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent intent = shadowOf(from).getNextStartedActivity();
         Activity next = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
@@ -43,7 +43,7 @@ public class SearchTest {
     }
 
     /** Types the keyword into the search field and sends it as the keyboard's search key does. */
-    static void search(SearchActivity screen, String keyword) throws InterruptedException {
+    public static void search(SearchActivity screen, String keyword) throws InterruptedException {
         EditText field = ((app.search2.SearchFragment) screen.getSupportFragmentManager()
                 .findFragmentByTag(SearchActivity.TAG_SEARCH_RECORD)).inputLayout.getEditText();
         field.setText(keyword);
@@ -51,13 +51,13 @@ public class SearchTest {
         SignedIn.idleFor(2000);
     }
 
-    /** The titles that the shown page of the search's tabs lists. */
+    /** The titles that the shown page of the search's tabs lists (the pages beside it lie off the screen). */
     static String titles(View page) {
         StringBuilder titles = new StringBuilder();
         java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>(java.util.Collections.singleton(page));
         while (!views.isEmpty()) {
             View view = views.poll();
-            if (view.getId() == R.id.textView_title && view.isShown()) {
+            if (view.getId() == R.id.textView_title && view.isShown() && view.getGlobalVisibleRect(new android.graphics.Rect())) {
                 titles.append(((TextView) view).getText()).append(';');
             } else if (view instanceof android.view.ViewGroup) {
                 for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
@@ -68,12 +68,23 @@ public class SearchTest {
         return titles.toString();
     }
 
-    @Test
-    public void theMemberFindsBooksByTitleAndAuthorAndOpensAFoundBooksIntro() throws Exception {
-        // The test's own calls: the account subscribes to PLAN01 until tomorrow and takes its sold book.
+    /** The page of the search's tabs that searches that source. */
+    static app.search.BookSearchFragment page(search.SearchFragment tabs, app.util.SearchSource source) {
+        return (app.search.BookSearchFragment) tabs.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof app.search.BookSearchFragment
+                && ((app.search.BookSearchFragment) f).getViewModel().searchType == source).findFirst().get();
+    }
+
+    /** The test's own call to the stand-in: the account subscribes to PLAN01 until tomorrow. */
+    static void subscribe() throws Exception {
         Object server = Class.forName("host.StandInServer", true, ClassLoader.getSystemClassLoader()).getMethod("start").invoke(null);
         server.getClass().getMethod("subscribe", String.class, String.class, String.class).invoke(server, SignedIn.ACCOUNT, "PLAN01",
                 java.time.OffsetDateTime.now(java.time.ZoneOffset.ofHours(8)).plusDays(1).format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssxxx")));
+    }
+
+    @Test
+    public void theMemberFindsBooksByTitleAndAuthorAndOpensAFoundBooksIntro() throws Exception {
+        // The test's own calls: the account subscribes to PLAN01 until tomorrow and takes its sold book.
+        subscribe();
         MainActivity main = SignedIn.mainActivityWithBook("E050000002_reflowable_normal");
         // The toolbar's button says what it opens.
         assertEquals("Search", ((android.widget.TextView) SignedIn.find(main.getWindow().getDecorView(), R.id.action_search)).getText().toString());
@@ -97,8 +108,11 @@ public class SearchTest {
                 .findFragmentByTag(SearchActivity.TAG_SEARCH_RECORD);
         SignedIn.waitFor(() -> records.isVisible() && records.resultList.getChildCount() == 1);
         assertEquals("Lighthouse", records.inputLayout.getEditText().getText().toString());
-        SignedIn.find(records.resultList, "Lighthouse");
+        SignedIn.find(records.resultList, "Delete");
         SignedIn.save(screen.getWindow().getDecorView(), "SearchRecords");
+        // The row searches its keyword again (its Delete is a control of its own).
+        SignedIn.click(records.resultList, "Lighthouse");
+        SignedIn.waitFor(() -> records.isHidden() && titles(screen.findViewById(R.id.view_pager)).equals("The Lighthouse Keeper;"));
         search(screen, "Tomas Reyes");
         assertTrue(records.isHidden());
         assertEquals("Morning Bells;", titles(screen.findViewById(R.id.view_pager)));
@@ -110,6 +124,8 @@ public class SearchTest {
         search(screen, "Mei Lin");
         SignedIn.waitFor(() -> titles(screen.findViewById(R.id.view_pager)).equals("The Lighthouse Keeper;"));
         SignedIn.save(screen.getWindow().getDecorView(), "SearchFreeByAuthor");
+        // Reload goes with the empty page only: none over the free tab's book.
+        assertEquals(View.GONE, page(tabs, app.util.SearchSource.SEARCH_FREE).retryButton.getVisibility());
         // The subscribed plan's tab lists the plan's book that the member holds, and counts it alone.
         SignedIn.waitFor(() -> tabs.tabLayout.getTabCount() == 4);
         tabs.tabLayout.getTabAt(3).select();
@@ -118,6 +134,13 @@ public class SearchTest {
                 && titles(screen.findViewById(R.id.view_pager)).equals("Tides of the North;")
                 && BookListTest.shows(screen.findViewById(R.id.view_pager), "Results: 1"));
         SignedIn.save(screen.getWindow().getDecorView(), "SearchPlanByAuthor");
+        // A keyword searched from the plan's tab reaches My bookcase, two tabs away, too.
+        search(screen, "Lighthouse");
+        SignedIn.waitFor(() -> page(tabs, app.util.SearchSource.SEARCH_SUBSCRIPTION_PACKAGE).retryButton.isShown());
+        SignedIn.find(page(tabs, app.util.SearchSource.SEARCH_SUBSCRIPTION_PACKAGE).getView(), "No results");
+        SignedIn.save(screen.getWindow().getDecorView(), "SearchPlanNoResults");
+        tabs.tabLayout.getTabAt(0).select();
+        SignedIn.waitFor(() -> titles(screen.findViewById(R.id.view_pager)).equals("The Lighthouse Keeper;"));
         // The four tabs show on the screen, each word whole (a line breaks only at a space, nothing cut).
         for (int i = 0; i < 4; i++) {
             View tab = tabs.tabLayout.getTabAt(i).view;

@@ -22,14 +22,15 @@ import tw.com.dordalor.app.books_ebook_android.activity.main.MainActivity;
 
 /**
  * The subscriptions: the bookcase picker's subscription bookcase lists the plans that the sync
- * stored (the stand-in's account subscribes to none, so each shows as not active), and a plan
- * opens its subscription page.
+ * stored (the account subscribes to PLAN01, so it shows as active), and a plan opens its
+ * subscription page, whose search opens on the plan's tab.
  */
 @RunWith(Start.Runner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SubscriptionTest {
     @Test
-    public void thePickersSubscriptionBookcaseListsThePlansUnpaidAndOpensAPlansPage() throws Exception {
+    public void thePickersSubscriptionBookcaseListsThePlansAndOpensAPlansPageAndItsSearch() throws Exception {
+        SearchTest.subscribe();
         MainActivity main = SignedIn.mainActivity();
         SignedIn.startWork(SearchTest.SYNC);
         waitFor(() -> app.sso.AuthRepository.loadMemberInfo(prefs.store.UserInfoPrefs.getInstance(main)).lastDataUpdateTime != 0);
@@ -47,7 +48,7 @@ public class SubscriptionTest {
         waitFor(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof SubscriptionNavigationFragment)
                 && BookListTest.shows(root, "Reading plan"));
         SignedIn.find(root, main.getString(R.string.subscription_navigation));
-        SignedIn.find(root, main.getString(R.string.subscription_inactive));
+        assertTrue(!BookListTest.shows(root, main.getString(R.string.subscription_inactive)));
         save(root, "SubscriptionPlans");
 
         click(root, "Reading plan");
@@ -59,11 +60,14 @@ public class SubscriptionTest {
         assertTrue(address, address.endsWith("/subscription/package?eplanid=PLAN01"));
         assertEquals("Reading plan", title.getText().toString());
         save(root, "SubscriptionPlanPage");
-        // The page's search opens the search screen from the plan's tab.
+        // The page's search, the toolbar's one Search (the bookcase's under the page goes), opens the search screen on the plan's tab.
+        assertEquals(null, main.findViewById(R.id.action_search));
         click(root, R.id.action_book_search);
         tw.com.dordalor.app.books_ebook_android.activity.search.SearchActivity search =
                 (tw.com.dordalor.app.books_ebook_android.activity.search.SearchActivity) SearchTest.next(main);
         SearchTest.search(search, "Mei Lin");
+        com.google.android.material.tabs.TabLayout tabs = search.findViewById(R.id.tab_layout);
+        waitFor(() -> tabs.getSelectedTabPosition() == 3 && "Reading plan".contentEquals(tabs.getTabAt(3).getText()));
         save(search.getWindow().getDecorView(), "SubscriptionPlanSearch");
         search.finish();
 

@@ -196,6 +196,8 @@ public class WebViewFragment extends WebFragment<SubscriptionViewModel.UiState, 
         // runs this again.
         if (getViewModel().navigationVO.destination == NavigationTarget.PACKAGE) {
             menuInflater.inflate(R.menu.menu_web_view_fragment, menu);
+            // The plan's search stands for the toolbar's: the Search of the tab under the page goes.
+            menu.removeItem(R.id.action_search);
         }
     }
 

@@ -23,9 +23,12 @@ public final class MainNoteListener implements NoteListFragment.NoteActionListen
         this.activity = activity;
     }
 
-    /** The list's filter is its own; the main screen has nothing to follow. */
+    /** The list's search (SearchNote, its toolbar item): the main screen opens the search of notes. */
     @Override
     public void onSelectionChanged(NoteListColor color, NoteType type) {
+        MainViewModel viewModel = activity.getViewModel();
+        viewModel.getState().searchNotes.setContent(Boolean.TRUE);
+        viewModel.publishState();
     }
 
     @Override

@@ -11,9 +11,13 @@ import android.content.ContextWrapper
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.app.ShareCompat
+import androidx.core.view.MenuProvider
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
@@ -253,6 +257,7 @@ class NoteListFragment : HiltFragment() {
                     "NoteListFragmentKt.TAG_TOOLBAR")
                 .commitNow()
         }
+        requireActivity().addMenuProvider(menuProvider, viewLifecycleOwner)
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // The title, refresh spinner, delete confirmation, toolbar and tabs follow the state.
@@ -279,6 +284,36 @@ class NoteListFragment : HiltFragment() {
                 }
             }
         }
+    }
+
+    /**
+     * The toolbar's item (note_list_toolbar): the search of the notes, with the list's colour filter
+     * and note type (SearchNote, which the host starts). Hidden while the list is hidden;
+     * onHiddenChanged asks for the menu again.
+     */
+    private val menuProvider = object : MenuProvider {
+        override fun onPrepareMenu(menu: Menu) {
+            menu.findItem(R.id.actionStatus).isVisible = !isHidden
+        }
+
+        override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
+            menuInflater.inflate(R.menu.note_list_toolbar, menu)
+        }
+
+        override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
+            // Returning false lets other menu providers handle their own items.
+            if (menuItem.itemId != R.id.actionStatus) return false
+            // Until the filter and note type have loaded the click is consumed but nothing is queued.
+            val color = viewModel.stateFlow.value.noteListColor ?: return true
+            val noteType = viewModel.stateFlow.value.noteType ?: return true
+            viewModel.state.update { copy(actions = actions + State.NoteListAction.SearchNote(color, noteType)) }
+            return true
+        }
+    }
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        requireActivity().invalidateOptionsMenu()
     }
 
     /** The toolbar's delete toggle starts and ends the choice of notes to delete. */
