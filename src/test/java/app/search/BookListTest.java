@@ -127,9 +127,6 @@ public class BookListTest {
         // books' categories (which the sync stores), and fiction keeps the book.
         SignedIn.startWork(SearchTest.SYNC);
         waitFor(() -> app.sso.AuthRepository.loadMemberInfo(prefs.store.UserInfoPrefs.getInstance(main)).lastDataUpdateTime != 0);
-        SignedIn.idleFor(2000);
-        assertEquals("The Lighthouse Keeper;", titles(search.findViewById(R.id.view_pager)));
-        search.finish();
         HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag(MainActivity.TAG_HOME);
         RecommendFragment newBooks = (RecommendFragment) home.getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof RecommendFragment && ((RecommendFragment) f).getViewModel().bookListType == BookListType.NEW_BOOK)
@@ -142,6 +139,10 @@ public class BookListTest {
         waitFor(() -> shows(listRoot, "Books: 1, shown: 1") && titles(listRoot).equals("The Lighthouse Keeper;"));
         save(listRoot, "BookListFiction");
         list.finish();
+        // The sync stored the categories (the filter offered Fiction): the search's Free tab still lists its book.
+        SignedIn.idleFor(1000);
+        assertEquals("The Lighthouse Keeper;", titles(search.findViewById(R.id.view_pager)));
+        search.finish();
 
         // The free books: the splash's /free link opens their list over the main screen.
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://books.example/free"));

@@ -134,13 +134,6 @@ public class SearchTest {
                 && titles(screen.findViewById(R.id.view_pager)).equals("Tides of the North;")
                 && BookListTest.shows(screen.findViewById(R.id.view_pager), "Results: 1"));
         SignedIn.save(screen.getWindow().getDecorView(), "SearchPlanByAuthor");
-        // A keyword searched from the plan's tab reaches My bookcase, two tabs away, too.
-        search(screen, "Lighthouse");
-        SignedIn.waitFor(() -> page(tabs, app.util.SearchSource.SEARCH_SUBSCRIPTION_PACKAGE).retryButton.isShown());
-        SignedIn.find(page(tabs, app.util.SearchSource.SEARCH_SUBSCRIPTION_PACKAGE).getView(), "No results");
-        SignedIn.save(screen.getWindow().getDecorView(), "SearchPlanNoResults");
-        tabs.tabLayout.getTabAt(0).select();
-        SignedIn.waitFor(() -> titles(screen.findViewById(R.id.view_pager)).equals("The Lighthouse Keeper;"));
         // The four tabs show on the screen, each word whole (a line breaks only at a space, nothing cut).
         for (int i = 0; i < 4; i++) {
             View tab = tabs.tabLayout.getTabAt(i).view;
@@ -151,6 +144,16 @@ public class SearchTest {
                 assertTrue(line == words.getLineCount() - 1 || words.getText().charAt(words.getLineEnd(line) - 1) == ' ');
             }
         }
+        // A keyword searched from the plan's tab reaches the tabs two and more away too: My bookcase
+        // lists the sold book, and the free tab has none of it (No results, and Reload).
+        search(screen, "Tides");
+        tabs.tabLayout.getTabAt(0).select();
+        SignedIn.waitFor(() -> titles(screen.findViewById(R.id.view_pager)).equals("Tides of the North;"));
+        tabs.tabLayout.getTabAt(1).select();
+        SignedIn.waitFor(() -> page(tabs, app.util.SearchSource.SEARCH_FREE).retryButton.isShown() && titles(screen.findViewById(R.id.view_pager)).isEmpty());
+        SignedIn.find(page(tabs, app.util.SearchSource.SEARCH_FREE).getView(), "No results");
+        SignedIn.save(screen.getWindow().getDecorView(), "SearchFreeNoResults");
+        search(screen, "Mei Lin");
         tabs.tabLayout.getTabAt(1).select();
         SignedIn.idleFor(1000);
 

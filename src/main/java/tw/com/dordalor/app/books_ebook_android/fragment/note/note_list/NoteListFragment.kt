@@ -287,9 +287,9 @@ class NoteListFragment : HiltFragment() {
     }
 
     /**
-     * The toolbar's item (note_list_toolbar): the search of the notes, with the list's colour filter
-     * and note type (SearchNote, which the host starts). Hidden while the list is hidden;
-     * onHiddenChanged asks for the menu again.
+     * The toolbar's item (note_list_toolbar, as the list's other version, NoteListFragment.3.kt,
+     * offers it): the search of the notes, with the list's colour filter and note type (SearchNote,
+     * which the host starts). Hidden while the list is hidden; onHiddenChanged asks for the menu again.
      */
     private val menuProvider = object : MenuProvider {
         override fun onPrepareMenu(menu: Menu) {
