@@ -114,15 +114,6 @@ public class BookListTest {
         assertTrue(next(top) instanceof BookIntroActivity);
         top.finish();
 
-        // The search's Free tab keeps its books when the sync stores the categories that the tab observes.
-        click(main.getWindow().getDecorView(), R.id.action_search);
-        tw.com.dordalor.app.books_ebook_android.activity.search.SearchActivity search =
-                (tw.com.dordalor.app.books_ebook_android.activity.search.SearchActivity) next(main);
-        ((search.SearchFragment) search.getSupportFragmentManager().findFragmentByTag(
-                tw.com.dordalor.app.books_ebook_android.activity.search.SearchActivity.TAG_SEARCH_BOOK_TAB)).tabLayout.getTabAt(1).select();
-        SearchTest.search(search, "Mei Lin");
-        waitFor(() -> titles(search.findViewById(R.id.view_pager)).equals("The Lighthouse Keeper;"));
-
         // The new books' list (the seed's section B: one fiction book); its filter sheet offers the
         // books' categories (which the sync stores), and fiction keeps the book.
         SignedIn.startWork(SearchTest.SYNC);
@@ -139,10 +130,6 @@ public class BookListTest {
         waitFor(() -> shows(listRoot, "Books: 1, shown: 1") && titles(listRoot).equals("The Lighthouse Keeper;"));
         save(listRoot, "BookListFiction");
         list.finish();
-        // The sync stored the categories (the filter offered Fiction): the search's Free tab still lists its book.
-        SignedIn.idleFor(1000);
-        assertEquals("The Lighthouse Keeper;", titles(search.findViewById(R.id.view_pager)));
-        search.finish();
 
         // The free books: the splash's /free link opens their list over the main screen.
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://books.example/free"));

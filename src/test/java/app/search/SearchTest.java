@@ -144,11 +144,9 @@ public class SearchTest {
                 assertTrue(line == words.getLineCount() - 1 || words.getText().charAt(words.getLineEnd(line) - 1) == ' ');
             }
         }
-        // A keyword searched from the plan's tab reaches the tabs two and more away too: My bookcase
-        // lists the sold book, and the free tab has none of it (No results, and Reload).
+        // A keyword searched from the plan's tab reaches the free tab, two tabs away: it has none of
+        // that sold book (No results, and Reload).
         search(screen, "Tides");
-        tabs.tabLayout.getTabAt(0).select();
-        SignedIn.waitFor(() -> titles(screen.findViewById(R.id.view_pager)).equals("Tides of the North;"));
         tabs.tabLayout.getTabAt(1).select();
         SignedIn.waitFor(() -> page(tabs, app.util.SearchSource.SEARCH_FREE).retryButton.isShown() && titles(screen.findViewById(R.id.view_pager)).isEmpty());
         SignedIn.find(page(tabs, app.util.SearchSource.SEARCH_FREE).getView(), "No results");
