@@ -40,9 +40,9 @@ document.getElementById('app').onload = async () => {
     const pages = out.pageList.pageList['1'][Object.keys(out.pageList.pageList['1'])[0]];
     out.jump = await act(() => w.Viewer.display(pages[pages.length - 1].cfi), 'onChangePage');
     out.jumpLast = last('onLocatedLastPage');
+    await act(() => w.Viewer.display('${HIGHLIGHT}'), 'onChangePage');
     const hl = inner().CSS.highlights.get('epub3-yellow');
     out.highlight = hl ? [...hl].map(r => r.toString()) : [];
-    await act(() => w.Viewer.display('${HIGHLIGHT}'), 'onChangePage');
     const rect = [...hl][0].getBoundingClientRect(), d = inner().document;
     out.selectedHighlight = await act(() => d.elementFromPoint(rect.left + 2, rect.top + 2).dispatchEvent(
       new MouseEvent('click', { bubbles: true, clientX: rect.left + 2, clientY: rect.top + 2 })), 'onSelectedHighlight');
@@ -55,6 +55,7 @@ document.getElementById('app').onload = async () => {
     out.image = await act(() => { tap(d.querySelector('img')); tap(d.querySelector('img')); }, 'onDoubleTapImage');
     out.audio = await act(() => tap(d.querySelector('audio')), 'onOpenMedia');
     out.video = await act(() => tap(d.querySelector('video')), 'onOpenMedia');
+    out.chapterTwo = await act(() => w.Viewer.display('OEBPS/chapter2.xhtml'), 'onChangePage');
     out.completed = await act(() => w.Viewer.search('lamp'), 'onSearchCompleted'); out.results = last('onSearchResultDidChanged');
     out.biggerList = await act(() => w.Viewer.setTextSize(30), 'onPageListChanged'); out.request = last('onRequestPageList');
     w.console.log('page log');
@@ -109,6 +110,8 @@ test('the page reads the seed EPUB, pages it, jumps, searches and draws what it 
   assert.equal(out.back.cfi, pages[0].cfi);
   assert.equal(out.jump.cfi, pages[pages.length - 1].cfi);
   assert.equal(out.jumpLast, true);
+  assert.equal(out.chapterTwo.chapter, 'The Storm');
+  assert.match(out.chapterTwo.previewText, /^The Storm/);
   assert.deepEqual(out.highlight, ['lamp']);
   assert.equal(out.selectedHighlight.highlight.uuid, 'note-1');
   assert.equal(out.selected.cfiRange.highlight_text, 'keeper');

@@ -171,6 +171,8 @@ var Viewer = (function () {
         return Infinity;
     }
     function paginate(cfi) {
+        // the contents with each page list: the app's contents rows take their pages from the list anew
+        app().onChangeTOC(JSON.stringify(toc));
         geometry();
         pages = [];
         chapters.forEach(function (ch, s) {
@@ -197,7 +199,7 @@ var Viewer = (function () {
         app().setPageList(JSON.stringify(pages.map(function (pg, i) {
             var ch = chapters[pg.spine], at = ch.starts[pg.page], end = ch.starts[pg.page + 1];
             return {id: spine[pg.spine], page: i + 1, cfi: pg.spine + "/" + (pg.page + 1),
-                text: squeeze(ch.text.slice(at, Math.min(at + 80, end === undefined ? ch.length : end))), version: 0};
+                text: squeeze(ch.text.slice(at, end === undefined ? ch.length : end)), version: 0};
         })));
         app().onCalculation();
         show(current);
@@ -321,7 +323,6 @@ var Viewer = (function () {
         applyStyle();
         return loadBook().then(loadChapters).then(function (list) {
             chapters = list;
-            app().onChangeTOC(JSON.stringify(toc));
             paginate(cfi);
             app().onRequestHighlights("Viewer.onHighlights");
             app().onRequestBookmarks("Viewer.onBookmarks");

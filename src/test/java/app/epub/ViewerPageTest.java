@@ -61,11 +61,15 @@ public class ViewerPageTest {
         assertEquals("0/1", first.get(2).getAsString());
         assertEquals(1, first.get(3).getAsInt());
         assertEquals(total, first.get(4).getAsInt());
+        // read aloud speaks the page list's texts: each is its page's whole text
+        assertEquals(first.get(1).getAsString(), pages.get(0).getText());
 
         // The largest text level lays the pages out again: more of them.
         int reformatted = steps.get("reformatted").getAsInt();
         int more = call(loaded, reformatted, "onCalculationComplete").get(2).getAsInt();
         assertTrue(more + " pages after " + total, more > total);
+        // the contents come with the new page list, whose pages the app's contents rows take anew
+        assertEquals(toc.size(), gson.<List<TocEntry>>fromJson(arg(loaded, reformatted, "onChangeTOC", 0), new TocListType().getType()).size());
 
         // clickNext twice and clickPrevious once: pages 2, 3, 2; the page text for read aloud; then
         // the page list's key that a fixed-layout book's thumbnail hands gotoLink: page 3.
@@ -109,9 +113,13 @@ public class ViewerPageTest {
         int played = steps.get("played").getAsInt();
         assertTrue(arg(highlighted, played, "onPlayAudio", 0).endsWith("/OEBPS/audio/bell.wav"));
 
+        // The contents' second chapter (its link, as the contents row hands it): its first page.
+        int jumped = steps.get("jumped").getAsInt();
+        assertEquals("1/1", call(played, jumped, "onChangePage").get(2).getAsString());
+
         // Past the last page: the book's end page.
-        assertTrue(call(highlighted, calls.size(), "epubLastPage").get(1).getAsBoolean());
-        call(highlighted, calls.size(), "showBookEndPage");
+        assertTrue(call(jumped, calls.size(), "epubLastPage").get(1).getAsBoolean());
+        call(jumped, calls.size(), "showBookEndPage");
     }
 
     private List<JsonArray> calls(int from, int to, String name) {

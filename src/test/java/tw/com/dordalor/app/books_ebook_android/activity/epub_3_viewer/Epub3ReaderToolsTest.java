@@ -180,8 +180,8 @@ public class Epub3ReaderToolsTest {
         SignedIn.click(info, "Contents");
         SignedIn.waitFor(() -> drawn(screen) && shows(info, "The Lamp"));
         SignedIn.save(screen, "epub3-contents");
-        SignedIn.click(info, "The Lamp");
-        SignedIn.waitFor(() -> ran("Viewer.display(\"OEBPS/chapter1.xhtml\")"));
+        SignedIn.click(info, "The Storm");
+        SignedIn.waitFor(() -> ran("Viewer.display(\"OEBPS/chapter2.xhtml\")"));
         SignedIn.waitFor(() -> drawn(screen) && !info.isShown());
 
         // Highlights: a selection in the page opens the sheet; green highlights it, red recolours it.

@@ -96,7 +96,8 @@ public class Epub3ViewerActivityTest {
     static void bookShown(Epub3ViewerActivity reader, String cfi, String page) throws Exception {
         post(reader, "onChangeDirection", "{\"direction\":false,\"isFromMeta\":false}");
         post(reader, "onChangeTOC", "[{\"id\":\"toc-1\",\"label\":\"The Lamp\",\"href\":\"OEBPS/chapter1.xhtml\",\"displayHref\":\"\","
-                + "\"fileName\":\"OEBPS/chapter1.xhtml\",\"parent\":\"\",\"linear\":true,\"subitems\":[]}]");
+                + "\"fileName\":\"OEBPS/chapter1.xhtml\",\"parent\":\"\",\"linear\":true,\"subitems\":[]},{\"id\":\"toc-2\",\"label\":\"The Storm\","
+                + "\"href\":\"OEBPS/chapter2.xhtml\",\"displayHref\":\"\",\"fileName\":\"OEBPS/chapter2.xhtml\",\"parent\":\"\",\"linear\":true,\"subitems\":[]}]");
         post(reader, "onBookReady", "null");
         post(reader, "onChangePage", "{\"cfi\":\"" + cfi + "\",\"chapter\":\"The Lamp\",\"page\":\"" + page
                 + "\",\"previewText\":\"The Lamp Every evening\",\"progress\":0.5}");

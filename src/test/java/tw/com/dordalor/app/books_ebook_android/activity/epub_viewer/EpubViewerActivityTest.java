@@ -45,10 +45,11 @@ public class EpubViewerActivityTest {
     private static final String UNIQUE = "epub_download_worker_76754e72193242d797567a4191359bcf." + EPUB;
     private static final String SYNC = "user_data_update_worker_66d18b8def6149078b4d-843cba764c36";
     private static final String TOC = "[{\"id\":\"OEBPS/chapter1.xhtml\",\"href\":\"OEBPS/chapter1.xhtml\",\"link\":\"OEBPS/chapter1.xhtml\","
-            + "\"label\":\"The Lamp\",\"title\":\"The Lamp\",\"level\":0,\"spinePos\":0,\"cfi\":\"0/1\",\"subitems\":[]}]";
+            + "\"label\":\"The Lamp\",\"title\":\"The Lamp\",\"level\":0,\"spinePos\":0,\"cfi\":\"0/1\",\"subitems\":[]},{\"id\":\"OEBPS/chapter2.xhtml\","
+            + "\"href\":\"OEBPS/chapter2.xhtml\",\"link\":\"OEBPS/chapter2.xhtml\",\"label\":\"The Storm\",\"title\":\"The Storm\",\"level\":0,\"spinePos\":1,\"cfi\":\"1/1\",\"subitems\":[]}]";
     private static final String PAGES = "[{\"id\":\"OEBPS/chapter1.xhtml\",\"page\":1,\"cfi\":\"0/1\",\"text\":\"The Lamp Every evening\",\"version\":0},"
             + "{\"id\":\"OEBPS/chapter1.xhtml\",\"page\":2,\"cfi\":\"0/2\",\"text\":\"the keeper climbed\",\"version\":0},"
-            + "{\"id\":\"OEBPS/chapter1.xhtml\",\"page\":3,\"cfi\":\"0/3\",\"text\":\"Ships passed in the dark\",\"version\":0}]";
+            + "{\"id\":\"OEBPS/chapter2.xhtml\",\"page\":3,\"cfi\":\"1/1\",\"text\":\"The Storm One winter night\",\"version\":0}]";
 
     private org.robolectric.android.controller.ActivityController<EpubViewerActivity> screen;
     private static final String BOOKMARK = "{\"type\":\"bookmark\",\"action\":\"red\",\"cfi\":\"0:0\",\"chapter\":\"The Lamp\","
@@ -249,7 +250,7 @@ public class EpubViewerActivityTest {
         // Ten minutes on, the first page is read and the next one follows in the reader.
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(10));
         waitFor(() -> delivered(() -> shadowOf(service.tts).getSpokenTextList().size() == 2));
-        assertEquals("Ships passed in the dark", shadowOf(service.tts).getLastSpokenText());
+        assertEquals("The Storm One winter night", shadowOf(service.tts).getLastSpokenText());
         assertTrue(ScriptRecordingWebView.SCRIPTS.toString(), ScriptRecordingWebView.SCRIPTS.contains("Viewer.gotoPage(\"3\")"));
         assertTrue(fragment.binding.ttsButton.label.getText().toString().matches("0[45]:\\d\\d"));
         SignedIn.save(fragment.binding.ttsButton, "reader-tts-timer");
@@ -292,6 +293,14 @@ public class EpubViewerActivityTest {
     public void theDownloadedEpubOpensAndItsJobsWork() throws Exception {
         open();
         SignedIn.save(reader.getWindow().getDecorView(), "reader-page-1");
+        // The page direction hint that the guide's end shows: no word of it over a toolbar button.
+        for (View word : new View[] {fragment.brightnessFragment.binding.firstTextView, fragment.brightnessFragment.binding.secondTextView}) {
+            android.graphics.Rect at = new android.graphics.Rect(), button = new android.graphics.Rect();
+            assertTrue(word.getGlobalVisibleRect(at));
+            for (View view : fragment.binding.toolbar.getTouchables()) {
+                assertTrue(view + " under " + ((android.widget.TextView) word).getText(), !view.getGlobalVisibleRect(button) || !android.graphics.Rect.intersects(at, button));
+            }
+        }
         SignedIn.save(fragment.binding.toolbar, "reader-toolbar");
 
         // Pages: a tap on the right turns forward, on the left back, the D-pad's right key forward.
@@ -468,6 +477,19 @@ public class EpubViewerActivityTest {
         assertTrue(scripts.toString(), scripts.contains("Viewer.setTextAppearance(3, [255, 255, 255])"));
         assertTrue(scripts.toString(), scripts.contains("Viewer.setLineSpacing(3)"));
         SignedIn.save(reader.getWindow().getDecorView(), "reader-reopened");
+        // Larger text again: the page lays the book out anew, the contents with the page list (as
+        // ViewerPageTest sees), where chapter two now starts on page 4.
+        click(fragment.binding.toolbar, R.id.btn_settings);
+        click(fragment.findSettingFragment().requireView(), "A+");
+        fragment.findSettingFragment().dismiss();
+        idleFor(300);
+        page.onChangeTOC(TOC);
+        page.onCalculationComplete(1, 4, true);
+        page.setPageList(PAGES.replace("{\"id\":\"OEBPS/chapter2.xhtml\",\"page\":3",
+                "{\"id\":\"OEBPS/chapter1.xhtml\",\"page\":3,\"cfi\":\"0/3\",\"text\":\"lit the lamp\",\"version\":0},{\"id\":\"OEBPS/chapter2.xhtml\",\"page\":4"));
+        page.onCalculation();
+        page.onChangePage("The Lamp Every evening", "0/1", 1, 4);
+        idleFor(500);
         // Contents: the toolbar's button opens the drawer on the book's chapters
         click(fragment.binding.toolbar, R.id.btn_toc);
         for (int i = 0; i < 20; i++) {
@@ -475,12 +497,16 @@ public class EpubViewerActivityTest {
             idleFor(50);
         }
         SignedIn.save(reader.getWindow().getDecorView(), "reader-contents");
+        // its second chapter's row: the page goes to that chapter, and to no other page after it
+        ScriptRecordingWebView.SCRIPTS.clear();
+        click(fragment.binding.navigationView, "The Storm");
+        assertEquals(List.of("Viewer.gotoLink(\"OEBPS\\/chapter2.xhtml\")", "Viewer.gotoPage(\"4\")"), ScriptRecordingWebView.SCRIPTS.subList(0, 2));
         fragment.binding.drawerLayout.closeDrawer(android.view.Gravity.RIGHT, false);
         idleFor(300);
 
         // The book's end: on the last page a turn onward makes the page post showBookEndPage, and
         // the book's info shows with Mark as finished, which stores the finish time and uploads it.
-        page.onChangePage("Ships passed in the dark", "0/3", 3, 3);
+        page.onChangePage("The Storm One winter night", "1/1", 4, 4);
         idleFor(300);
         tap(0.9f);
         assertEquals("Viewer.clickNext()", script());
