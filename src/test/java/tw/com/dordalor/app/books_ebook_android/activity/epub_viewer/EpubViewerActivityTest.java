@@ -144,6 +144,19 @@ public class EpubViewerActivityTest {
         }
     }
 
+    /** The page direction hint that the guide's end shows: no word of it over a control of the toolbar or the bars below. */
+    static void hintClear(EpubViewerFragment fragment) {
+        List<View> controls = new java.util.ArrayList<>(fragment.binding.toolbar.getTouchables());
+        controls.addAll(fragment.contentFragment.requireView().getTouchables());
+        for (View word : new View[] {fragment.brightnessFragment.binding.firstTextView, fragment.brightnessFragment.binding.secondTextView}) {
+            android.graphics.Rect at = new android.graphics.Rect(), control = new android.graphics.Rect();
+            assertTrue(word.getGlobalVisibleRect(at));
+            for (View view : controls) {
+                assertTrue(view + " under " + ((android.widget.TextView) word).getText(), !view.getGlobalVisibleRect(control) || !android.graphics.Rect.intersects(at, control));
+            }
+        }
+    }
+
     /** The note editor that the reader shows, if any. */
     private app.ui.click.NoteEditDialogFragment editor() {
         for (androidx.fragment.app.Fragment child : fragment.getChildFragmentManager().getFragments()) {
@@ -293,14 +306,7 @@ public class EpubViewerActivityTest {
     public void theDownloadedEpubOpensAndItsJobsWork() throws Exception {
         open();
         SignedIn.save(reader.getWindow().getDecorView(), "reader-page-1");
-        // The page direction hint that the guide's end shows: no word of it over a toolbar button.
-        for (View word : new View[] {fragment.brightnessFragment.binding.firstTextView, fragment.brightnessFragment.binding.secondTextView}) {
-            android.graphics.Rect at = new android.graphics.Rect(), button = new android.graphics.Rect();
-            assertTrue(word.getGlobalVisibleRect(at));
-            for (View view : fragment.binding.toolbar.getTouchables()) {
-                assertTrue(view + " under " + ((android.widget.TextView) word).getText(), !view.getGlobalVisibleRect(button) || !android.graphics.Rect.intersects(at, button));
-            }
-        }
+        hintClear(fragment);
         SignedIn.save(fragment.binding.toolbar, "reader-toolbar");
 
         // Pages: a tap on the right turns forward, on the left back, the D-pad's right key forward.

@@ -103,6 +103,7 @@ public class EpubViewerThumbnailTest {
         assertEquals("3", third.pageLabel.getText().toString());
         waitFor(() -> third.image.getDrawable() != null);
         SignedIn.save(reader.getWindow().getDecorView(), "reader-thumbnails");
+        EpubViewerActivityTest.hintClear(reader.viewerFragment);
 
         // The third pressed: the page is sent to its place, and the strip marks it.
         assertTrue(third.performClick());
