@@ -627,20 +627,21 @@ public final class CmsServer {
                 request.getAsJsonArray("records").forEach(account.readingRecords::add);
                 return ok().json;
             case "POST EBookReadingGoalToday": {
-                long seconds = 0;
+                // The app uploads each session's duration in milliseconds.
+                long millis = 0;
                 for (JsonElement r : account.readingRecords) {
                     if (day(str(r, "start_time")).equals(day(in.get("date")))) {
-                        seconds += r.getAsJsonObject().get("duration").getAsLong();
+                        millis += r.getAsJsonObject().get("duration").getAsLong();
                     }
                 }
-                return ok().put("goal_time", account.seed.get("goal_minutes").getAsInt()).put("day_time", (int) (seconds / 60)).json;
+                return ok().put("goal_time", account.seed.get("goal_minutes").getAsInt()).put("day_time", (int) (millis / 60000)).json;
             }
             case "POST EBookReadingTrend": {
                 // Minutes read on each day up to the asked date.
                 Map<LocalDate, Long> byDay = new TreeMap<>();
                 for (JsonElement r : account.readingRecords) {
                     if (!day(str(r, "start_time")).isAfter(day(in.get("date")))) {
-                        byDay.merge(day(str(r, "start_time")), r.getAsJsonObject().get("duration").getAsLong() / 60, Long::sum);
+                        byDay.merge(day(str(r, "start_time")), r.getAsJsonObject().get("duration").getAsLong() / 60000, Long::sum);
                     }
                 }
                 JsonArray records = new JsonArray();

@@ -183,6 +183,8 @@ public class NotesTabTest {
         DialogFragment confirm = (DialogFragment) ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("MainActivity.TAG_NOTE"))
                 .getChildFragmentManager().getFragments().get(0);
         save(confirm.getDialog().getWindow().getDecorView(), "notes-save-confirm");
+        SignedIn.find(confirm.getDialog().getWindow().getDecorView(), "Save your changes?");
+        SignedIn.find(confirm.getDialog().getWindow().getDecorView(), "Don't save");
         click(confirm.getDialog().getWindow().getDecorView(), "Save");
         waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("MainActivity.TAG_NOTE") == null);
 

@@ -34,14 +34,14 @@ import tw.com.dordalor.lib_cms_api.request.EBookPrivaDexRequestBody;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReadingRecordsTest {
     private static EBookPrivaDexRequestBody.Record session(OffsetDateTime start, long seconds, String book) {
-        return new EBookPrivaDexRequestBody.Record("M000001", start.toString(), start.plusSeconds(seconds).toString(), seconds,
+        return new EBookPrivaDexRequestBody.Record("M000001", start.toString(), start.plusSeconds(seconds).toString(), seconds * 1000,
                 "p-" + start.toEpochSecond(), book, "android", "host", "robolectric", "01", 0, "15");
     }
 
     @Test
     public void theRecordsPageShowsTodaysReadingTimeAgainstTheGoalAndTheRecords() throws Exception {
         MainActivity main = SignedIn.mainActivity();
-        // Two sessions today (12 minutes) and one yesterday, as the readers upload them, in the device's
+        // Two sessions today (12 minutes) and one yesterday, as the readers upload them (in milliseconds), in the device's
         // time zone, in which the app asks for today's records.
         OffsetDateTime now = OffsetDateTime.now().withHour(0);
         assertTrue(((BookRepository2) ServiceLocator.getFileStore(RuntimeEnvironment.getApplication())).remoteSource

@@ -177,12 +177,14 @@ public class MediaScriptViewModel extends ViewModelBase {
    }
 
    /**
-    * Shows the error frame and hides content, but leaves buttonVisible unchanged.
+    * Shows the error frame, hides content and clears the script's text, but leaves buttonVisible
+    * unchanged.
     */
    public final void showError(String message) {
       ((UiState) this.getState()).message.setContent(message);
       ((UiState) this.getState()).frameVisible.setContent(Boolean.TRUE);
       ((UiState) this.getState()).contentVisible.setContent(Boolean.FALSE);
+      ((UiState) this.getState()).title.setContent("");
       this.notifyState();
    }
 

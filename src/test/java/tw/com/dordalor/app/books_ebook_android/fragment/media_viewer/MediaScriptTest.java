@@ -1,6 +1,7 @@
 package tw.com.dordalor.app.books_ebook_android.fragment.media_viewer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static tw.com.dordalor.app.books_ebook_android.fragment.media_viewer.MediaViewerTest.NEXT;
 import static tw.com.dordalor.app.books_ebook_android.fragment.media_viewer.MediaViewerTest.PREVIOUS;
@@ -51,6 +52,8 @@ public class MediaScriptTest {
         SignedIn.waitFor(() -> ((TextView) script.findViewById(R.id.title_view)).getText().toString().contains("Evening bells ring"));
         SignedIn.idleFor(1000);
         SignedIn.save(viewer.getWindow().getDecorView(), "media-viewer-script");
+        // the script, without the first chapter's message
+        assertFalse(script.findViewById(R.id.message_view).isShown());
 
         // the drawer's close button
         DrawerLayout drawer = viewer.findViewById(R.id.activity_drawerLayout);
@@ -75,6 +78,9 @@ public class MediaScriptTest {
             return script.findViewById(R.id.message_view).isShown() && ((TextView) script.findViewById(R.id.message_view))
                     .getText().toString().equals(viewer.getString(R.string.media_script_unavailable));
         });
+        // the message, without the second chapter's script
+        assertEquals("", ((TextView) script.findViewById(R.id.title_view)).getText().toString());
+        SignedIn.save(viewer.getWindow().getDecorView(), "media-viewer-no-script");
         close(controller);
     }
 }

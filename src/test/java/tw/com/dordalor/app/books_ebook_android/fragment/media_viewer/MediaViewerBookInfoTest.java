@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
@@ -53,7 +54,7 @@ public class MediaViewerBookInfoTest {
         SignedIn.idleFor(1000);
         View root = dialog.requireView();
         SignedIn.save(root, "media-viewer-book-info");
-        assertNotNull(SignedIn.find(root, viewer.getString(R.string.book_info_title_counting_time_BarrierSymbol)));
+        assertNotNull(SignedIn.find(root, "Book info"));
         assertNotNull(SignedIn.find(root, MediaViewerTest.BOOK));
         assertNotNull(SignedIn.find(root, "Author: Tomas Reyes"));
         // under its label, its format word (audio, bookFormat 1) and its size (80088 bytes)
@@ -65,6 +66,11 @@ public class MediaViewerBookInfoTest {
         assertFalse(root.findViewById(R.id.book_info_back_button).isShown());
         View button = root.findViewById(R.id.mark_book_unfinished_button);
         assertTrue(button.isShown());
+        // the dialog takes the screen's width, and its last row stands above its buttons
+        assertTrue(root.getWidth() > viewer.getWindow().getDecorView().getWidth() * 9 / 10);
+        Rect version = new Rect(), close = new Rect();
+        assertTrue(root.findViewById(R.id.bookdetail_item_value_8).getGlobalVisibleRect(version) && button.getGlobalVisibleRect(close));
+        assertTrue(version.bottom <= close.top);
         assertFalse(((TextView) button).getText().toString().isEmpty());
 
         // the subscribed member's review is due once the dialog has read the stored plans

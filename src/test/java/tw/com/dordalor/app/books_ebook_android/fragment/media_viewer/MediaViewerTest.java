@@ -33,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 import start.Start;
 import tw.com.dordalor.app.books_ebook_android.R;
 import tw.com.dordalor.app.books_ebook_android.activity.main.MainActivity;
@@ -185,6 +186,7 @@ public class MediaViewerTest {
         ActivityController<MediaViewerActivity> controller = stream(main);
         MediaViewerActivity viewer = controller.get();
         download(viewer);
+        SignedIn.waitFor(() -> (BOOK + " downloaded").equals(ShadowToast.getTextOfLatestToast()));
         MediaViewerFragment fragment = player(viewer);
         PlaybackSession player = fragment.getViewModel().getPlayer();
         RecyclerView list = viewer.findViewById(R.id.recycler_view);
@@ -202,6 +204,9 @@ public class MediaViewerTest {
         assertEquals(BOOK, ((TextView) list.getChildAt(1).findViewById(R.id.title_text)).getText().toString());
         assertEquals("Evening Bells", ((TextView) list.getChildAt(2).findViewById(R.id.title_text)).getText().toString());
         assertEquals("00:05", ((TextView) list.getChildAt(2).findViewById(R.id.duration_text)).getText().toString());
+        // the last chapter's row shows whole, above the chapter line
+        Rect last = new Rect();
+        assertTrue(list.getChildAt(2).getGlobalVisibleRect(last) && last.height() == list.getChildAt(2).getHeight());
 
         // next and previous chapter, and a chapter's row
         press(header, NEXT);
