@@ -157,10 +157,11 @@ public final class ResultObserver implements Observer {
                     viewModel4.publishState();
                 }
                 // Checked even when an error was handled in the same emission. Any non-null value,
-                // including FALSE, sets busyFlag to TRUE.
+                // including FALSE, goes on to the splash (as the normal sign-in does) with the toast.
                 Boolean loading = uiState2.loading.getContentForOwner(activity);
                 if (loading != null) {
                     SSOLoginViewModel viewModel5 = activity.getViewModel();
+                    ((SSOLoginViewModel.SSOLoginState) viewModel5.lazyState.getValue()).startSplash.setContent(Boolean.TRUE);
                     ((SSOLoginViewModel.SSOLoginState) viewModel5.lazyState.getValue()).toast.setContent(viewModel5.getContext().getString(2131952268));
                     viewModel5.publishState();
                     break;

@@ -19,6 +19,7 @@ import app.settings2.SettingsFragment;
 import app.settings2.SettingsViewModel;
 import app.viewer3.PlaybackSession;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import tw.com.dordalor.app.books_ebook_android.activity.instructions_display.InstructionsDisplayActivity;
 import tw.com.dordalor.app.books_ebook_android.activity.instructions_display.InstructionsViewModel;
 import tw.com.dordalor.app.books_ebook_android.epub_viewer.EpubViewerFragment;
@@ -130,9 +131,10 @@ public final class ClickListener implements View.OnClickListener {
         String tag = SettingsFragment.TAG;
         SettingsViewModel viewModel = ((SettingsFragment) target).getViewModel();
         String message = viewModel.getContext().getString(2131952612);
-        ActionVO cancelAction = new ActionVO(SettingsViewModel.actionCancel, null, null, null);
-        ActionVO loginAction = new ActionVO(SettingsViewModel.actionKeepDataAndLogin, null, null, null);
-        ((SettingsViewModel.Events) viewModel.getState()).textDialogEvent.setContent(new TextDialogVO(true, message, cancelAction, loginAction, null, true));
+        ActionVO cancelAction = new ActionVO(SettingsViewModel.actionCancel, null, viewModel.getContext().getString(R.string.cancel), null);
+        ActionVO loginAction = new ActionVO(SettingsViewModel.actionKeepDataAndLogin, null, viewModel.getContext().getString(R.string.settings_sign_in_again_keep_data), null);
+        // The buttons carry the actions' own words (Cancel, Keep data and sign in again), not the layout's.
+        ((SettingsViewModel.Events) viewModel.getState()).textDialogEvent.setContent(new TextDialogVO(true, message, cancelAction, loginAction, null, false));
         viewModel.publishState();
         return;
       }

@@ -10,7 +10,7 @@ import app.background.WorkerHolder;
 
 import app.bridge.ComponentFactory;
 
-import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.core.Observable;
 
 import android.app.Application;
 import android.net.Uri;
@@ -35,7 +35,7 @@ import io.reactivex.rxjava3.functions.Action;
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
-import io.reactivex.rxjava3.internal.operators.maybe.MaybeCallbackObserver;
+import io.reactivex.rxjava3.internal.observers.LambdaObserver;
 
 import app.content.ScopedContent;
 
@@ -44,7 +44,7 @@ import tw.com.dordalor.app.books_ebook_android.model.UserVO;
 import tw.com.dordalor.app.books_ebook_android.worker.WorkScheduler;
 
 /**
- * Holds the settings screen's event state, loads the account on creation and watches the sync
+ * Holds the settings screen's event state, follows the stored account and watches the sync
  * worker's state.
  */
 public final class SettingsViewModel extends ViewModelBase {
@@ -103,17 +103,18 @@ public final class SettingsViewModel extends ViewModelBase {
         syncingState.observeForever(accountObserver);
         disposables = new CompositeDisposable();
 
-        // The account load is delivered on the main scheduler, and its disposable joins the bag
+        // The account, read again at each change of the stored member info (a new nickname, the
+        // sync's time), is delivered on the main scheduler, and its disposable joins the bag
         // that onCleared disposes.
-        Maybe single = ((AuthRepository) dataStore)
-                .load()
+        Observable single = ((AuthRepository) dataStore)
+                .getBiometricsInfo()
                 .observeOn(AndroidSchedulers.mainThread());
 
         CallbackAdapter callbackAdapter = new CallbackAdapter(12, this);
         Consumer<Throwable> errorConsumer = Functions.ON_ERROR_MISSING;
         Action actionConsumer = Functions.EMPTY_ACTION;
 
-        MaybeCallbackObserver disposable = new MaybeCallbackObserver<>(callbackAdapter, errorConsumer, actionConsumer);
+        LambdaObserver disposable = new LambdaObserver<>(callbackAdapter, errorConsumer, actionConsumer, Functions.emptyConsumer());
         single.subscribe(disposable);
         disposables.add(disposable);
     }
@@ -156,11 +157,12 @@ public final class SettingsViewModel extends ViewModelBase {
     }
 
     public final Boolean isShowroomAccount() {
-        // Throws if no user is set yet or the nickname is null.
+        // Throws if no user is set yet. A member with no nickname stored (as the keep-data sign-in
+        // leaves one) is no showroom account.
         UserVO user = getUser();
         String nick = user.nickname;
 
-        int length = nick.length();
+        int length = nick == null ? 0 : nick.length();
         // A case-sensitive prefix match, tested only for nicknames longer than 28 characters.
         if (length > 28) {
             String prefix = "PROPERTY OF THE SHOWROOM, NOT THE CUSTOMER.";

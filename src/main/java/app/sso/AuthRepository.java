@@ -151,7 +151,7 @@ public final class AuthRepository implements SsoApi {
         return loadMemberInfo(userPrefs);
     }
 
-    /** The stored member info, read when subscribed (as getSsoConfig), for the settings screen. */
+    /** The stored member info, read when subscribed (as getSsoConfig), for the home screen's book lists. */
     public Maybe<UserResponse> load() {
         return Maybe.fromCallable(() -> loadMemberInfo(userPrefs));
     }
@@ -160,7 +160,7 @@ public final class AuthRepository implements SsoApi {
     public void setClientSecret(String clientSecret) {
         SharedPreferences.Editor editor = userPrefs.prefs.edit();
         // The client secret goes under "dataOwnerId", which loadMemberInfo returns as dataOwnerId.
-        // No change is emitted, so getBiometricsInfo sees it only on the next emission.
+        // The commit reaches getBiometricsInfo through the store's change listener.
         editor.putString("dataOwnerId", clientSecret);
         editor.commit();
     }
@@ -180,7 +180,7 @@ public final class AuthRepository implements SsoApi {
     public void setTokenExpireTime(long expirTime) {
         SharedPreferences.Editor editor = userPrefs.prefs.edit();
         // Saved under "lastDataUpdateTime", read back by loadMemberInfo; like setClientSecret,
-        // this does not emit on changes.
+        // the commit reaches getBiometricsInfo through the store's change listener.
         editor.putLong("lastDataUpdateTime", expirTime);
         editor.commit();
     }

@@ -52,6 +52,7 @@ public class PrivateBookcaseTest {
         pickBookcase(main, R.string.bookcase_name_private);
         SignedIn.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag(PasswordResetDialogFragment.TAG) != null);
         PasswordResetDialogFragment ask = (PasswordResetDialogFragment) main.getSupportFragmentManager().findFragmentByTag(PasswordResetDialogFragment.TAG);
+        assertEquals(main.getString(R.string.private_list_password_label), String.valueOf(ask.dialogStub.inputLayout.getHint()));
         ask.dialogStub.inputLayout.getEditText().setText("sea-lamp-41");
         ask.sendButton.performClick();
         SignedIn.waitFor(() -> ask.dialogStub.inputLayout.getError() != null && ask.sendButton.isEnabled());

@@ -90,7 +90,14 @@ public class AccountTest {
         SignedIn.idleFor(300);
         SignedIn.save(nickname.getDialog().getWindow().getDecorView(), "Nickname");
         assertTrue(nickname.saveButton.performClick());
-        SignedIn.idleFor(500);
+        // The row shows the new name at once, and the nickname page opens with it; a second name the same.
+        SignedIn.waitFor(() -> settings.detailText.getText().toString().equals(SignedIn.ACCOUNT + " ( Lamp Reader ) "));
+        SignedIn.click(settings.getView(), R.id.card_four);
+        NicknameFragment second = shown(settings.getChildFragmentManager(), NicknameFragment.class);
+        assertEquals("Lamp Reader", second.inputLayout.layout.getEditText().getText().toString());
+        second.inputLayout.layout.getEditText().setText("Harbor Owl");
+        assertTrue(second.saveButton.performClick());
+        SignedIn.waitFor(() -> settings.detailText.getText().toString().equals(SignedIn.ACCOUNT + " ( Harbor Owl ) "));
         startTagged(UPLOAD);
         SignedIn.idleFor(3000);
 
@@ -99,6 +106,6 @@ public class AccountTest {
         BookRepository2 books = (BookRepository2) ServiceLocator.getFileStore(app);
         assertNotNull(Single.fromCallable(() -> books.localSource.findBook(EPUB)).subscribeOn(Schedulers.io()).blockingGet());
         assertNotNull(Single.fromCallable(() -> books.localSource.findBook(AUDIO)).subscribeOn(Schedulers.io()).blockingGet());
-        assertEquals(SignedIn.ACCOUNT + " ( Lamp Reader ) ", settingsTab(again).detailText.getText().toString());
+        assertEquals(SignedIn.ACCOUNT + " ( Harbor Owl ) ", settingsTab(again).detailText.getText().toString());
     }
 }

@@ -9,6 +9,7 @@ import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
+import android.widget.TextView;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,12 +22,17 @@ import app.dravevo.DeviceStatusProvider;
 import app.dravevo.ServiceLocator;
 import app.reader.ui.ViewerTutorialFragment;
 import app.reader.ui.ViewerTutorialViewModel;
+import app.sso.AuthRepository;
 import androidx.fragment.app.Fragment;
 import host.SignedIn;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
+import prefs.store.UserInfoPrefs;
 import start.Start;
 import tw.com.dordalor.app.books_ebook_android.R;
 import tw.com.dordalor.app.books_ebook_android.activity.main.MainActivity;
@@ -106,6 +112,12 @@ public class SettingsTabTest {
         SignedIn.click(tab, R.id.card_seventeen);
         DialogFragment synced = (DialogFragment) SettingsFragmentOf(main).getChildFragmentManager().findFragmentByTag(SettingsFragment.textDialogTag);
         SignedIn.find(synced.requireDialog().getWindow().getDecorView(), main.getString(R.string.sync_started));
+        // Once the sync has run, the line shows its time (it had shown 1970-01-01 00:00 before any sync).
+        AccountTest.startTagged(AccountTest.SYNC);
+        TextView line = main.findViewById(R.id.text_view_second);
+        SignedIn.waitFor(() -> AuthRepository.loadMemberInfo(UserInfoPrefs.getInstance(main)).lastDataUpdateTime != 0);
+        String time = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(new Date(AuthRepository.loadMemberInfo(UserInfoPrefs.getInstance(main)).lastDataUpdateTime));
+        SignedIn.waitFor(() -> line.getText().toString().equals(main.getString(R.string.validity_period, time)));
         // App information: the device id's card copies the id that it shows.
         SettingsActivity info = open(main, tab, R.id.card_one);
         SignedIn.click(info.getWindow().getDecorView(), R.id.cardview);
