@@ -549,7 +549,8 @@ public final class CmsServer {
                         if (held != null) {
                             JsonArray lists = held.getAsJsonArray("readlist_idnames");
                             lists.remove(new JsonPrimitive(str(r, "to_readlist")));
-                            if (!"del".equals(str(r, "action"))) {
+                            // a removal: the app sends "remove" for a deleted reference (its switch also names "del")
+                            if (!"remove".equals(str(r, "action")) && !"del".equals(str(r, "action"))) {
                                 lists.add(str(r, "to_readlist"));
                             }
                             held.addProperty("updated_time", now());

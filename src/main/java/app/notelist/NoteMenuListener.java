@@ -80,7 +80,7 @@ public final class NoteMenuListener implements View.OnClickListener {
                     String message = viewModel.getApplication().getString(2131952528);
                     // notifyState is called after posting so observers pick up the new dialog
                     // event.
-                    textDialogEvent.post(new TextDialogVO(true, title, negativeAction, positiveAction, message, false));
+                    textDialogEvent.post(new TextDialogVO(true, message, negativeAction, positiveAction, title, false));
                     viewModel.publishState();
                 }
                 return;

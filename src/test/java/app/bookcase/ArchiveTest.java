@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
+import androidx.work.WorkInfo;
 import host.SignedIn;
 import java.util.ArrayList;
 import java.util.List;
@@ -28,6 +29,8 @@ import tw.com.dordalor.app.books_ebook_android.fragment.archive_manage.ArchiveMa
 @RunWith(Start.Runner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ArchiveTest {
+    static final String BOOK = "E050000001_reflowable_normal";
+
     @Test
     public void aBookGoesToTheArchiveFromTheBookcaseAndComesBackFromTheArchivePage() throws Exception {
         MainActivity main = bookcase();
@@ -35,6 +38,13 @@ public class ArchiveTest {
         main.getBookcaseFragment().addBookButton.performClick();
         SignedIn.idleFor(1000);
         press(main, main.getString(R.string.action_add_to_archive));
+        // the edit bar's Move to archive with no book chosen: its notice asks for one
+        press(main, main.getString(R.string.action_add_to_archive));
+        List<View> notice = new ArrayList<>();
+        dialogs(main.getSupportFragmentManager(), notice);
+        SignedIn.find(notice.get(notice.size() - 1), "Select at least one book first");
+        SignedIn.save(notice.get(notice.size() - 1), "bookcase-archive-none-chosen");
+        SignedIn.click(notice.get(notice.size() - 1), main.getString(R.string.confirm));
         assertTrue(row(main, "The Lighthouse Keeper").performClick());
         SignedIn.idleFor(500);
         SignedIn.save(main.getWindow().getDecorView(), "bookcase-archive-selected");
@@ -45,9 +55,14 @@ public class ArchiveTest {
         dialogs(main.getSupportFragmentManager(), roots);
         SignedIn.find(roots.get(roots.size() - 1), main.getString(R.string.bookcase_archive_message));
         SignedIn.save(roots.get(roots.size() - 1), "bookcase-archive-confirm");
+        List<WorkInfo> queued = BookcaseTest.works(ReadListsTest.UPLOAD);
         press(main, main.getString(R.string.bookcase_archive_confirm));
         SignedIn.waitFor(() -> main.getBookcaseFragment().bookList.getChildCount() == 1);
         row(main, "Morning Bells");
+        // the archiving queued the upload, which puts the book in the stand-in's archive list
+        SignedIn.waitFor(() -> !queued.equals(BookcaseTest.works(ReadListsTest.UPLOAD)));
+        SignedIn.startWork(ReadListsTest.UPLOAD);
+        SignedIn.waitFor(() -> ReadListsTest.standInReadLists(BOOK).contains("archive"));
 
         // the settings tab's archive card: the archive page lists it, and brings it back
         SettingsActivity settings = settingsPage(main, R.id.card_thirteen);
@@ -61,8 +76,13 @@ public class ArchiveTest {
         // the row's Show button asks, and the confirmation brings the book back
         assertTrue(archive.recyclerView.getChildAt(0).findViewById(R.id.actionButton).performClick());
         SignedIn.idleFor(1000);
+        List<WorkInfo> beforeShow = BookcaseTest.works(ReadListsTest.UPLOAD);
         press(settings, settings.getString(R.string.archive_unhide_dialog_confirm));
         SignedIn.waitFor(() -> archive.recyclerView.getChildCount() == 0);
+        // so does bringing it back: the stand-in's archive list lets it go
+        SignedIn.waitFor(() -> !beforeShow.equals(BookcaseTest.works(ReadListsTest.UPLOAD)));
+        SignedIn.startWork(ReadListsTest.UPLOAD);
+        SignedIn.waitFor(() -> !ReadListsTest.standInReadLists(BOOK).contains("archive"));
         // back on the main screen (the archive page closed), its bookcase tab lists both books again
         // (a hidden tab's list is laid out only when its RecyclerView posts its own update: shown, it lays out as the screen does)
         settings.finish();

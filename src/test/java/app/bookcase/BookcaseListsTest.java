@@ -70,6 +70,18 @@ public class BookcaseListsTest {
         press(main, main.getString(R.string.downloaded));
         SignedIn.waitFor(() -> titles(main).isEmpty());
         SignedIn.save(main.getWindow().getDecorView(), "bookcase-filter-downloaded");
+        // the read state: nothing is read yet, so Not finished lists both and Finished none
+        press(main, main.getString(R.string.action_filter));
+        ActionPickerFragment filters = (ActionPickerFragment) main.getBookcaseFragment().getChildFragmentManager()
+                .findFragmentByTag(BookcaseFragment.pickerTag);
+        assertEquals("Filter books", filters.subtitleView.getText().toString());
+        SignedIn.save(filters.requireDialog().getWindow().getDecorView(), "bookcase-filters");
+        press(main, main.getString(R.string.read_unfinished));
+        SignedIn.waitFor(() -> titles(main).size() == 2);
+        press(main, main.getString(R.string.action_filter));
+        press(main, main.getString(R.string.read_finished));
+        SignedIn.idleFor(1500);
+        assertEquals(Arrays.asList(), titles(main));
         press(main, main.getString(R.string.action_filter));
         press(main, main.getString(R.string.all));
         SignedIn.waitFor(() -> titles(main).size() == 2);
@@ -93,6 +105,9 @@ public class BookcaseListsTest {
         SignedIn.click(main.getWindow().getDecorView(), main.getString(R.string.bookcase_list));
         SignedIn.waitFor(() -> layout.getSpanCount() == 1 && main.getBookcaseFragment().bookList.getAdapter().getItemCount() == 2);
         SignedIn.save(main.getWindow().getDecorView(), "bookcase-list");
+        // the list's download mark shows on its row
+        SignedIn.waitFor(() -> titles(main).size() == 2);
+        assertTrue(BookcaseTest.drawn(main, "The Lighthouse Keeper", R.id.imageView_action_5));
         SignedIn.click(main.getWindow().getDecorView(), main.getString(R.string.bookcase_grid));
         SignedIn.waitFor(() -> layout.getSpanCount() > 1 && titles(main).size() == 2);
         SignedIn.save(main.getWindow().getDecorView(), "bookcase-grid");

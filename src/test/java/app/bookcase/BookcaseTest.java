@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 import prefs.store.UserInfoPrefs;
 import start.Start;
 import tw.com.dordalor.app.books_ebook_android.R;
@@ -80,6 +83,21 @@ public class BookcaseTest {
         } catch (AssertionError notListed) {
             return false;
         }
+    }
+
+    /**
+     * Whether the view of that id in the book's row shows on the screen: the screen drawn with it
+     * differs from the screen drawn without it (under another view, or white on white, it changes nothing).
+     */
+    static boolean drawn(MainActivity main, String title, int id) {
+        View screen = main.getWindow().getDecorView(), view = row(main, title).findViewById(id);
+        Bitmap shown = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap hidden = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(shown));
+        view.setVisibility(View.INVISIBLE);
+        screen.draw(new Canvas(hidden));
+        view.setVisibility(View.VISIBLE);
+        return !shown.sameAs(hidden);
     }
 
     static OpenBookDialog openBookDialog(MainActivity main) {
@@ -153,6 +171,8 @@ public class BookcaseTest {
         ShadowStatFs.registerStats(main.getFilesDir(), 100_000, 50_000, 50_000);
         SignedIn.save(main.getWindow().getDecorView(), "bookcase-rows");
         assertTrue(row(main, "The Lighthouse Keeper").findViewById(R.id.imageView_action_5).isShown());
+        // the download mark stands on the cover (not under its card)
+        assertTrue(drawn(main, "The Lighthouse Keeper", R.id.imageView_action_5));
 
         download(main, "The Lighthouse Keeper", "bookcase-download-dialog");
         // While the download waits on the stand-in's answer, its row shows the progress bar (ProgressReceiver); done, the bar goes.
@@ -162,6 +182,7 @@ public class BookcaseTest {
             SignedIn.startWork(EPUB);
             SignedIn.waitFor(() -> shows(main, "The Lighthouse Keeper", R.id.progressBar));
             SignedIn.save(row(main, "The Lighthouse Keeper"), "bookcase-downloading");
+            assertTrue(drawn(main, "The Lighthouse Keeper", R.id.progressBar));
         }
         SignedIn.waitFor(() -> works(EPUB).get(0).getState() == WorkInfo.State.SUCCEEDED);
         SignedIn.waitFor(() -> shows(main, "The Lighthouse Keeper", R.id.textView_title)
@@ -178,5 +199,16 @@ public class BookcaseTest {
         download(main, "Morning Bells", "bookcase-download-audio-dialog");
         SignedIn.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         assertEquals(MediaViewerActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        // Remove from device (the edit action, the book, OK, Confirm): its toast says so, and the row offers the download again
+        main.getBookcaseFragment().addBookButton.performClick();
+        SignedIn.idleFor(1000);
+        press(main, main.getString(R.string.action_remove_from_device));
+        assertTrue(row(main, "The Lighthouse Keeper").performClick());
+        SignedIn.idleFor(500);
+        press(main, main.getString(R.string.dialog_ok));
+        press(main, main.getString(R.string.dialog_confirm));
+        SignedIn.waitFor(() -> "Downloaded files removed from this device".equals(ShadowToast.getTextOfLatestToast()));
+        SignedIn.waitFor(() -> shows(main, "The Lighthouse Keeper", R.id.imageView_action_5));
     }
 }

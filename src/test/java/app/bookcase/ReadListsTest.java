@@ -29,7 +29,10 @@ import start.Start;
 import tw.com.dordalor.app.books_ebook_android.R;
 import tw.com.dordalor.app.books_ebook_android.activity.main.MainActivity;
 import tw.com.dordalor.app.books_ebook_android.activity.settings.SettingsActivity;
+import app.action.picker.ActionPickerFragment;
+import app.dialog.TextDialogFragment;
 import app.readlist.ReadListNameFragment;
+import tw.com.dordalor.app.books_ebook_android.fragment.bookcase.BookcaseFragment;
 import app.readlist2.ReadListFragment;
 
 /** The settings tab's read-list page: lists created, renamed and deleted, a book added from the bookcase. */
@@ -109,6 +112,10 @@ public class ReadListsTest {
         ReadListNameFragment dialog = nameDialog(lists);
         SignedIn.find(dialog.requireDialog().getWindow().getDecorView(), "Create a new read list");
         dialog.inputHolder.inputLayout.getEditText().setText("x");
+        SignedIn.idleFor(300);
+        // under a valid name: the rule of names (at most 6, as the counter), no refusal
+        assertTrue(dialog.inputHolder.inputLayout.getHelperText().toString().contains("6"));
+        SignedIn.save(dialog.requireDialog().getWindow().getDecorView(), "read-list-valid-name");
         dialog.inputHolder.inputLayout.getEditText().setText("");
         SignedIn.idleFor(300);
         assertEquals(settings.getString(R.string.read_list_name_empty), dialog.inputHolder.inputLayout.getError().toString());
@@ -127,7 +134,12 @@ public class ReadListsTest {
         press(main, main.getString(R.string.action_add_to_read_list));
         assertTrue(row(main, "Morning Bells").performClick());
         SignedIn.idleFor(500);
-        press(main, main.getString(R.string.dialog_close));
+        press(main, main.getString(R.string.dialog_ok));
+        // the list picker: its title and its subtitle say different things
+        ActionPickerFragment picker = (ActionPickerFragment) main.getBookcaseFragment().getChildFragmentManager()
+                .findFragmentByTag(BookcaseFragment.pickerTag);
+        assertNotEquals(picker.titleView.getText().toString(), picker.subtitleView.getText().toString());
+        SignedIn.save(picker.requireDialog().getWindow().getDecorView(), "read-list-picker");
         List<WorkInfo> queued = BookcaseTest.works(UPLOAD);
         press(main, "Sea");
         // its message shows, and the upload that the edit queues brings it to the stand-in's read list
@@ -144,6 +156,11 @@ public class ReadListsTest {
         SignedIn.waitFor(() -> readLists(lists).contains("Bay") && !readLists(lists).contains("Sea"));
         assertTrue(readListRow(lists, "Night").findViewById(R.id.primary_list).performClick());
         SignedIn.idleFor(1000);
+        // the prompt: its title above, its question below
+        TextDialogFragment prompt = (TextDialogFragment) lists.getChildFragmentManager().getFragments().stream()
+                .filter(page -> page instanceof TextDialogFragment).findFirst().orElseThrow(AssertionError::new);
+        assertEquals(settings.getString(R.string.read_list_delete_title), prompt.messageView.getText().toString());
+        SignedIn.save(prompt.requireDialog().getWindow().getDecorView(), "read-list-delete-prompt");
         press(settings, settings.getString(R.string.dialog_confirm));
         SignedIn.waitFor(() -> !readLists(lists).contains("Night"));
         SignedIn.save(settings.getWindow().getDecorView(), "read-lists-edited");

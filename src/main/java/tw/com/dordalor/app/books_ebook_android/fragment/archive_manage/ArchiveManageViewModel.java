@@ -50,6 +50,7 @@ import consumers.FilteredCountConsumer;
 import app.books.perf.CallbackAdapter;
 import tw.com.dordalor.app.books_ebook_android.fragment.bookcase.SimpleCallback;
 import app.dispatch.AppUtil;
+import app.background.WorkerHolder;
 
 import androidx.core.util.Pair;
 
@@ -315,13 +316,13 @@ public class ArchiveManageViewModel extends ViewModelBase {
                 final Completable itemStatusTask = new CompletableFromAction(
                     new ArchiveFlagTask(repository, bookId, false))
                     .subscribeOn(Schedulers.io());
-                // The outer zip waits for the first pair and the status update. The subscriber
-                // then runs on the main thread.
+                // The outer zip waits for the first pair and the status update. Then, on the main
+                // thread, the upload is queued (as the bookcase's edits do); errors are ignored.
                 new CompletableAndThenCompletable(
                         dirNameDbBatchTask, 
                         itemStatusTask)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new SimpleCallback());
+                    .subscribe(() -> WorkerHolder.stop(getContext()), Functions.emptyConsumer());
                 
                 // Several books log a single action entry. Exactly one book instead fetches that
                 // book and maps it through ResultTransform.

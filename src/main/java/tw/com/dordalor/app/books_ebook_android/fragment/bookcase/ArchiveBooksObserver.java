@@ -4,8 +4,9 @@ import io.reactivex.rxjava3.core.CompletableObserver;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
- * a() posts its toast without calling cancelJob. c() posts the failure message id shared with
- * FetchBooksObserver and LoadBooksObserver, then publishes the state.
+ * onComplete queues the upload (cancelJob) and posts its toast, as the bookcase's other edits'
+ * observers do. onError posts the failure message id shared with FetchBooksObserver and
+ * LoadBooksObserver, then publishes the state.
  */
 public final class ArchiveBooksObserver implements CompletableObserver {
     public final BookcaseViewModel model;
@@ -13,6 +14,7 @@ public final class ArchiveBooksObserver implements CompletableObserver {
     @Override
     public final void onComplete() {
         BookcaseViewModel bookcaseViewModel = this.model;
+        BookcaseViewModel.cancelJob(bookcaseViewModel);
         ((BookcaseViewModel.UiState) bookcaseViewModel.getState()).toastMessage.post(bookcaseViewModel.getApplication().getString(2131951753));
         bookcaseViewModel.publishState();
     }

@@ -635,9 +635,9 @@ public class BookcaseViewModel extends ViewModelBase<BookcaseViewModel.UiState> 
 
         // 書籍清單
         int filterOrdinal = getCurrentFilter().ordinal();
-        // Filter ordinal 2 maps to status 2, ordinal 3 to status 3, and every other filter to 0.
-        // This depends on BookFilter declaration order.
-        int status = filterOrdinal != 2 ? filterOrdinal != 3 ? 0 : 3 : 2;
+        // The book-format code: FORMAT_REFLOW_ABLE (ordinal 5) is 3, FORMAT_FIXED_LAYOUT (6) is 2,
+        // every other filter 0 (any format). This depends on BookFilter declaration order.
+        int status = filterOrdinal != 5 ? filterOrdinal != 6 ? 0 : 2 : 3;
         int sortType = BookOrder.toSortType(order);
         Boolean no = Boolean.FALSE;
         Boolean yes = Boolean.TRUE;
@@ -650,8 +650,9 @@ public class BookcaseViewModel extends ViewModelBase<BookcaseViewModel.UiState> 
         Boolean downloaded = getCurrentFilter() == downloadedFilter ? yes : null;
         Boolean privateBookcase = isPrivateBookcase();
         int freeOrdinal = getCurrentFilter().ordinal();
-        // Filter ordinal 5 gives free = TRUE, ordinal 6 gives FALSE, and others give null.
-        Boolean free = freeOrdinal != 5 ? freeOrdinal != 6 ? null : no : yes;
+        // The read-finish condition: READ_FINISHED (ordinal 3) gives TRUE, READ_UNFINISHED (2)
+        // FALSE, and others null.
+        Boolean free = freeOrdinal != 3 ? freeOrdinal != 2 ? null : no : yes;
         // Search results ignore the trial or purchased tab, so both kinds of books are listed.
         Boolean trial = isSearchMode ? null : getTrialFlag();
         MediaType mediaType = getMediaType();
@@ -674,13 +675,13 @@ public class BookcaseViewModel extends ViewModelBase<BookcaseViewModel.UiState> 
 
         // 取得篩選後的書籍數量
         int filterOrdinal2 = getCurrentFilter().ordinal();
-        int status2 = filterOrdinal2 != 2 ? filterOrdinal2 != 3 ? 0 : 3 : 2;
+        int status2 = filterOrdinal2 != 5 ? filterOrdinal2 != 6 ? 0 : 2 : 3;
         Boolean owned2 = getOwnedFlag();
         Boolean classified2 = getCurrentFilter() == notClassified ? no : null;
         Boolean downloaded2 = getCurrentFilter() == downloadedFilter ? yes : null;
         Boolean privateBookcase2 = isPrivateBookcase();
         int freeOrdinal2 = getCurrentFilter().ordinal();
-        Boolean free2 = freeOrdinal2 != 5 ? freeOrdinal2 != 6 ? null : no : yes;
+        Boolean free2 = freeOrdinal2 != 3 ? freeOrdinal2 != 2 ? null : no : yes;
         Boolean trial2 = isSearchMode ? null : getTrialFlag();
         MediaType mediaType2 = getMediaType();
         String keywordText2 = TextUtils.isEmpty(keyword) ? "" : keyword;
@@ -1393,8 +1394,8 @@ public class BookcaseViewModel extends ViewModelBase<BookcaseViewModel.UiState> 
             Bundle bundle = new Bundle();
             bundle.putSerializable(EXTRA_BOOKCASE_EDIT_ACTION, editAction);
 
-            // Ordinal 0 gets its own confirm label. Ordinals 1 and 2 share another label and pass
-            // false. Every other ordinal passes true.
+            // Ordinal 0 gets its own confirm label, every other ordinal OK. Ordinals 1 and 2 pass
+            // false, every other ordinal true.
             int ordinal = editAction.ordinal();
             ActionConfirmVO confirm;
             if (ordinal != 0) {
@@ -1403,7 +1404,7 @@ public class BookcaseViewModel extends ViewModelBase<BookcaseViewModel.UiState> 
                     ActionVO confirmAction = new ActionVO(ACTION_CONFIRM_EDIT, null, ok, bundle);
                     confirm = new ActionConfirmVO(cancelAction, confirmAction, true);
                 } else {
-                    String ok = getApplication().getString(2131951842);
+                    String ok = getApplication().getString(2131951856);
                     ActionVO confirmAction = new ActionVO(ACTION_CONFIRM_EDIT, null, ok, bundle);
                     confirm = new ActionConfirmVO(cancelAction, confirmAction, false);
                 }
