@@ -165,7 +165,9 @@ public final class EventObserver2 implements androidx.lifecycle.Observer {
                     ScopedContent<BookIntroVO> introEvent = ((tw.com.dordalor.app.books_ebook_android.activity.book_list.BookListViewModel.Events) viewModel.lazyState.getValue()).bookIntroEvent;
                     // The intro page title gets a trailing dash: "Books" becomes "Books-".
                     String pageTitle = viewModel.buildPageTitle() + "-";
-                    introEvent.post(new BookIntroVO(book.id, false, book.isPurchased, book.coverLargeUrl, pageTitle, null));
+                    // BookVO holds Book's fields by place: isRead holds Book.isFree, isPromoted
+                    // Book.isReceived (in the member's bookcase), which the intro reads as free and owned.
+                    introEvent.post(new BookIntroVO(book.id, book.isRead, book.isPromoted, book.coverLargeUrl, pageTitle, null));
                     viewModel.publishState();
                 }
                 // This is checked independently of the selection, so one state can open an intro

@@ -131,9 +131,10 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer {
                     Fragment bookTabFragment = searchActivity.getSupportFragmentManager().findFragmentByTag(SearchActivity.TAG_SEARCH_BOOK_TAB);
                     Objects.requireNonNull(bookTabFragment);
                     SearchBookTabVO searchBookTabVO = ((SearchFragment) bookTabFragment).getViewModel().selectedTab;
-                    // The screen name gets a "-" suffix, so "Search" becomes "Search-".
+                    // The screen name gets a "-" suffix, so "Search" becomes "Search-". The book's
+                    // free and owned flags are BookVO's isRead and isPromoted (Book.isFree, Book.isReceived).
                     Objects.requireNonNull(searchBookTabVO);
-                    ((SearchViewModel.Event) searchViewModel.events.getValue()).bookIntroEvent.post(new BookIntroVO(bookVO.bookId, false, bookVO.isExclusive, bookVO.coverLargeUrl, searchViewModel.getScreenName() + "-", searchBookTabVO.subscriptionPackage));
+                    ((SearchViewModel.Event) searchViewModel.events.getValue()).bookIntroEvent.post(new BookIntroVO(bookVO.bookId, bookVO.isRead, bookVO.isPromoted, bookVO.coverLargeUrl, searchViewModel.getScreenName() + "-", searchBookTabVO.subscriptionPackage));
                     searchViewModel.publishState();
                 }
                 OpenBookVO openBookVO = events3.openBookSubject.consume(searchActivity);

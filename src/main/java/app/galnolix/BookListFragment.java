@@ -158,19 +158,19 @@ public class BookListFragment extends ToastFragmentBase
 
 		List<BookVO> list = st.books.getContentIfChanged(this);
 		if (list != null) {
-			// Only a non-empty list shows the list, stops the refresh spinner and updates the
-			// count.
+			// The count follows every list, an empty one too; only a non-empty list shows the
+			// list and stops the refresh spinner.
+			countText.setText(
+					requireActivity()
+							.getResources()
+							.getString(
+									R.string.book_browse_book_count,
+									list.size(),
+									50));
 			if (list.size() > 0) {
 				swipeRefresh.setVisibility(View.VISIBLE);
 				emptyLayout.setVisibility(View.GONE);
 				swipeRefresh.setRefreshing(false);
-				countText.setText(
-						requireActivity()
-								.getResources()
-								.getString(
-										R.string.book_browse_book_count,
-										list.size(),
-										50));
 				adapter.submitList(list);
 			} else {
 				swipeRefresh.setVisibility(View.GONE);

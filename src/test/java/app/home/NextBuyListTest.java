@@ -9,12 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 import androidx.fragment.app.DialogFragment;
-import androidx.recyclerview.widget.RecyclerView;
 import app.cms.CmsApi;
 import app.dravevo.BookRepository2;
 import app.dravevo.ServiceLocator;
@@ -29,19 +28,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 import start.Start;
 import tw.com.dordalor.app.books_ebook_android.R;
 import tw.com.dordalor.app.books_ebook_android.activity.book_intro.BookIntroActivity;
 import tw.com.dordalor.app.books_ebook_android.activity.login.LoginActivity;
 import tw.com.dordalor.app.books_ebook_android.activity.main.MainActivity;
 import tw.com.dordalor.app.books_ebook_android.activity.next_buy_book.NextBuyBookActivity;
-import tw.com.dordalor.app.books_ebook_android.activity.search.SearchActivity;
 import tw.com.dordalor.app.books_ebook_android.activity.splash.SplashActivity;
 import tw.com.dordalor.app.books_ebook_android.activity.welcome.WelcomeActivity;
 import tw.com.dordalor.app.books_ebook_android.fragment.book_intro.BookIntroFragment;
 import tw.com.dordalor.lib_cms_api.response.GetNextBuyListResponse;
 
-/** The next-buy list: a guest's shelf opens the sign-in; a book added from its intro ("buy later") is listed on the home's shelf and its page, opens its intro, and is removed. */
+/** The next-buy list: a guest's "buy later" and shelf ask to sign in; the sold book added from its intro ("buy later") is listed on the home's shelf and its page, opens its intro, and is removed; offline its intro shows the book's rows. */
 @RunWith(Start.Runner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class NextBuyListTest {
@@ -67,6 +66,15 @@ public class NextBuyListTest {
         return next;
     }
 
+    /** Whether a shown view under the root shows the text. */
+    private static boolean shows(View root, String text) {
+        try {
+            return SignedIn.find(root, text) != null;
+        } catch (AssertionError none) {
+            return false;
+        }
+    }
+
     @Test
     public void aBookAddedFromItsIntroIsListedOpensAndIsRemoved() throws Exception {
         // A guest (the welcome's Skip): the home's next-buy shelf asks to sign in, and its button opens the sign-in.
@@ -83,6 +91,15 @@ public class NextBuyListTest {
         waitFor(() -> guestHome.getChildFragmentManager().getFragments().stream().anyMatch(section -> section instanceof app.home.recommend.RecommendFragment
                 && ((app.home.recommend.RecommendFragment) section).adapter.getItemCount() > 0));
         save(guest.getWindow().getDecorView(), "guest-home");
+        // The sold book's intro offers a guest "buy later", which asks the guest to sign in.
+        waitFor(() -> shows(guest.getWindow().getDecorView(), "Tides of the North"));
+        click(guest.getWindow().getDecorView(), "Tides of the North");
+        BookIntroActivity guestIntro = next(guest, BookIntroActivity.class);
+        View guestPage = guestIntro.getWindow().getDecorView();
+        waitFor(() -> ((BookIntroFragment) guestIntro.getSupportFragmentManager().findFragmentByTag(BookIntroActivity.TAG_BOOK_INTRO)).firstButton.isShown());
+        click(guestPage, guestIntro.getString(R.string.book_intro_buy_later));
+        assertEquals("Please sign in first", ShadowToast.getTextOfLatestToast());
+        guestIntro.finish();
         waitFor(() -> guestHome.getChildFragmentManager().findFragmentById(R.id.home_section_20) != null);
         BookShelfFragment guestShelf = (BookShelfFragment) guestHome.getChildFragmentManager().findFragmentById(R.id.home_section_20);
         waitFor(() -> guestShelf.buyButton.isShown() && !guestShelf.recyclerView.isShown());
@@ -95,27 +112,24 @@ public class NextBuyListTest {
         MainActivity main = SignedIn.mainActivity(signIn);
         // The sign-in ends on the splash, whose intent clears the task: the guest's screen goes, as Android ends it.
         guestScreen.pause().stop().destroy();
-        // A book found on the search's trial tab: its intro offers "buy later".
-        click(main.getWindow().getDecorView(), R.id.action_search);
-        SearchActivity search = next(main, SearchActivity.class);
-        ((search.SearchFragment) search.getSupportFragmentManager().findFragmentByTag(SearchActivity.TAG_SEARCH_BOOK_TAB)).tabLayout.getTabAt(2).select();
-        SignedIn.idleFor(1000);
-        EditText field = ((app.search2.SearchFragment) search.getSupportFragmentManager().findFragmentByTag(SearchActivity.TAG_SEARCH_RECORD)).inputLayout.getEditText();
-        field.setText("Lighthouse");
-        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        SignedIn.idleFor(2000);
-        RecyclerView results = SignedIn.find(search.findViewById(R.id.view_pager), R.id.result_list);
-        waitFor(() -> results.getChildCount() == 1);
-        assertTrue(results.getChildAt(0).performClick());
-        BookIntroActivity intro = next(search, BookIntroActivity.class);
+        // The sold book, opened from the home: its intro offers "buy later", with its buttons on the screen.
+        click(main.bottomNavigationView, R.id.menu_nav_home);
+        waitFor(() -> shows(main.getWindow().getDecorView(), "Tides of the North"));
+        click(main.getWindow().getDecorView(), "Tides of the North");
+        BookIntroActivity intro = next(main, BookIntroActivity.class);
         BookIntroFragment introPage = (BookIntroFragment) intro.getSupportFragmentManager().findFragmentByTag(BookIntroActivity.TAG_BOOK_INTRO);
-        waitFor(() -> introPage.firstButton.isShown());
+        waitFor(() -> introPage.firstButton.isShown() && introPage.thirdButton.isShown());
         save(intro.getWindow().getDecorView(), "next-buy-intro");
+        // The page takes the room above the buttons, which stand on the screen.
+        int[] at = new int[2];
+        introPage.thirdButton.getLocationInWindow(at);
+        assertTrue(introPage.requireView().findViewById(R.id.fragment_content).getHeight() > 0
+                && at[1] + introPage.thirdButton.getHeight() <= intro.getWindow().getDecorView().getHeight());
         click(intro.getWindow().getDecorView(), intro.getString(R.string.book_intro_buy_later));
-        waitFor(() -> standIn().contains("E050000001_reflowable_normal"));
+        waitFor(() -> standIn().contains("E050000002_reflowable_normal"));
+        assertEquals("Added to the next-buy list", ShadowToast.getTextOfLatestToast());
 
         // The home's next-buy shelf lists it and opens the list's page.
-        click(main.bottomNavigationView, R.id.menu_nav_home);
         HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag(MainActivity.TAG_HOME);
         BookShelfFragment shelf = (BookShelfFragment) home.getChildFragmentManager().findFragmentById(R.id.home_section_20);
         waitFor(() -> shelf.recyclerView.getChildCount() == 1);
@@ -146,8 +160,26 @@ public class NextBuyListTest {
         waitFor(() -> standIn().isEmpty());
         // The page reloads the list: none is left, so it shows its empty view in place of the list.
         waitFor(() -> list.emptyLayout.isShown() && !list.swipeRefresh.isShown());
+        assertEquals("0 of 50 books", list.countText.getText().toString());
         // The page's title bar closes it.
         click(nextBuy.getWindow().getDecorView(), nextBuy.getString(R.string.shelf_label_next_buy));
         assertTrue(nextBuy.isFinishing());
+
+        // The audio book, held once the bookcase is synced: its intro's button plays it.
+        SignedIn.startWork("user_data_update_worker_66d18b8def6149078b4d-843cba764c36");
+        click(main.getWindow().getDecorView(), "Morning Bells");
+        BookIntroActivity audio = next(main, BookIntroActivity.class);
+        waitFor(() -> shows(audio.getWindow().getDecorView(), "Play"));
+        audio.finish();
+
+        // Offline, the intro shows the app's own rows of the book's record once Room has answered.
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        click(main.getWindow().getDecorView(), "Tides of the North");
+        BookIntroActivity offline = next(main, BookIntroActivity.class);
+        BookIntroFragment offlinePage = (BookIntroFragment) offline.getSupportFragmentManager().findFragmentByTag(BookIntroActivity.TAG_BOOK_INTRO);
+        waitFor(() -> offlinePage.getChildFragmentManager().findFragmentByTag(BookIntroFragment.bookInfoTag) != null);
+        assertEquals(null, offlinePage.getChildFragmentManager().findFragmentByTag(BookIntroFragment.webTag));
+        SignedIn.idleFor(1000);
+        save(offline.getWindow().getDecorView(), "next-buy-intro-offline");
     }
 }

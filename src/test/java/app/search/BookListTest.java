@@ -92,6 +92,8 @@ public class BookListTest {
         String buy = intro.getString(R.string.book_intro_button_buy);
         waitFor(() -> shows(page, buy));
         save(page, "BookIntroSold");
+        // The list hands the intro the book's owned flag (not its read-aloud one): a book not held offers "buy later".
+        assertTrue(shows(page, intro.getString(R.string.book_intro_buy_later)));
         // A signed-in member's intro page shows neither the sign-in page's bar nor the failed page's reload.
         assertTrue(!shows(page, intro.getString(R.string.welcome_login)) && !shows(page, intro.getString(R.string.web_reload)));
         // Its fields are the store's intro page of that book.

@@ -113,6 +113,7 @@ public class BookIntroFragment extends BookIntroBaseFragment {
     @Override
     public final void setState(Object o) {
         BookIntroViewModel.UiState state = (BookIntroViewModel.UiState) o;
+        showInitialContent();
 
         // Handle share book
         String shareText;
@@ -253,17 +254,29 @@ public class BookIntroFragment extends BookIntroBaseFragment {
 
         // The initial content is chosen only on a fresh start. With saved state, it is not set
         // again.
-        if (savedInstanceState == null) {
-            // 決定首次畫面要顯示書籍資訊或網頁
-            BookIntroViewModel viewModel = getViewModel();
-            LiveData bookLiveData = viewModel.bookLiveData;
-            BookVO foundBook = bookLiveData == null ? null :
-                    (BookVO) bookLiveData.getValue();
+        contentPending = savedInstanceState == null;
+        showInitialContent();
+    }
 
-            boolean loggedIn = viewModel.isNetworkAvailable();
+    /** Set in a fresh start until the initial content is chosen. */
+    public boolean contentPending;
+
+    /**
+     * Chooses the initial content once. Offline the choice waits for Room's answer with the book's
+     * record (updateUi publishes it, which runs setState and this again).
+     */
+    public final void showInitialContent() {
+        // 決定首次畫面要顯示書籍資訊或網頁
+        BookIntroViewModel viewModel = getViewModel();
+        LiveData bookLiveData = viewModel.bookLiveData;
+        BookVO foundBook = bookLiveData == null ? null :
+                (BookVO) bookLiveData.getValue();
+
+        boolean loggedIn = viewModel.isNetworkAvailable();
+        if (contentPending && (loggedIn || foundBook != null)) {
+            contentPending = false;
             Lazy lazyState = viewModel.lazyState;
-            // Offline, a loaded record shows the detail view. Otherwise, including when the
-            // record is still null, the intro web page shows.
+            // Offline, a loaded record shows the detail view. Otherwise the intro web page shows.
             if (!loggedIn && foundBook != null) {
                 ((BookIntroViewModel.UiState) lazyState.getValue()).bookUpdateEvent.setContent(foundBook);
             } else {

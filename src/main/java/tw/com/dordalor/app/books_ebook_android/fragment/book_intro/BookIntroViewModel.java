@@ -355,11 +355,13 @@ public class BookIntroViewModel extends ViewModelBase {
      * otherwise empty.
      */
     public final void updateUi(BookVO foundBook) {
-        // button visibility
+        // button visibility: "buy later" for a book not held. The store's books shown on the home
+        // and in the lists all have a record, so a record outside the bookcase (isPromoted holds
+        // Book.isReceived) counts as none.
         ((UiState) lazyState.getValue()).buttonOneVisible.setContent(
                 !bookIntro.isOwned &&
                         (bookIntro.subscriptionPackage != null ||
-                                foundBook == null ||
+                                foundBook == null || !foundBook.isPromoted ||
                                 foundBook.isExclusive)
         );
 
