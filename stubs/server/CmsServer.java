@@ -164,6 +164,16 @@ public final class CmsServer {
                 file(exchange, path, in);
                 return;
             }
+            if (path.startsWith("news/")) {
+                // A news item's page (its url in the seed): its title and content.
+                for (JsonElement news : seed.getAsJsonArray("news")) {
+                    if (path.equals(str(news, "url"))) {
+                        send(exchange, 200, "text/html; charset=utf-8", ("<html><head><title>" + str(news, "title") + "</title></head><body><h1>"
+                                + str(news, "title") + "</h1><p>" + str(news, "content") + "</p></body></html>").getBytes(StandardCharsets.UTF_8));
+                        return;
+                    }
+                }
+            }
             if (PAGES.matcher(path).matches() && !(path.equals("note") && in.containsKey("p"))) {
                 // The web pages of the url_* addresses (book intro, contact, terms, Q&A, settings...): a plain page each.
                 String title = path.split("/")[0];
@@ -293,8 +303,9 @@ public final class CmsServer {
             }
         }
         Account account = member(exchange);
-        // A guest (the welcome's Skip) browses the store's lists as an account that holds no book.
-        if (account == null && call.matches("GET (RecommendBook|TopBook|freeBook)")) {
+        // A guest (the welcome's Skip) browses the store's lists, entrances and banners and searches
+        // as an account that holds no book.
+        if (account == null && call.matches("GET (RecommendBook|TopBook|freeBook|Entrance|Banner|SearchBook)")) {
             account = new Account();
         }
         if (account == null) {
@@ -675,7 +686,8 @@ public final class CmsServer {
                 return ok().json;
             // News, push messages, banners and home entrances of the seed data.
             case "GET news":
-                return ok().put("records", seed.getAsJsonArray("news")).put("updated_time", now()).json;
+                // Each item's page is on this server's address.
+                return ok().put("records", hosted("news", "url")).put("updated_time", now()).json;
             case "GET ListMessage": {
                 // The push messages sent between start_time and end_time.
                 JsonArray messages = new JsonArray();
@@ -688,7 +700,8 @@ public final class CmsServer {
                 return ok().put("records", messages).put("total_records", messages.size()).put("updated_time", now()).json;
             }
             case "GET Banner":
-                return ok().put("records", seed.getAsJsonArray("banners")).json;
+                // Their pictures (the books' covers) and links (the books' product pages) on this server's address.
+                return ok().put("records", hosted("banners", "pic_url", "url")).json;
             case "GET Entrance": {
                 // Their pictures (light and dark) are the seed books' covers, on this server's address.
                 JsonArray entrances = seed.getAsJsonArray("entrances").deepCopy();
@@ -700,6 +713,17 @@ public final class CmsServer {
             }
         }
         return null;
+    }
+
+    /** A copy of the seed's list whose given fields, paths on this server, are made its full addresses. */
+    private JsonArray hosted(String list, String... keys) {
+        JsonArray copy = seed.getAsJsonArray(list).deepCopy();
+        for (JsonElement item : copy) {
+            for (String key : keys) {
+                item.getAsJsonObject().addProperty(key, host + str(item, key));
+            }
+        }
+        return copy;
     }
 
     /** A book file of the account's readable book, asked for with its download token. */

@@ -166,7 +166,13 @@ public class CarouselFragment extends ViewModelStatePanelFragment
 
         carousel.registerLifecycle(getViewLifecycleOwner());
         carousel.setIndicator(indicator);
-        carousel.setCarouselListener(new CarouselListener() { });
+        // A tap on a banner of the carousel opens its link, as a tap on the single banner does.
+        carousel.setCarouselListener(new CarouselListener() {
+            @Override
+            public void onClick(int position, CarouselItem carouselItem) {
+                getViewModel().onBookSelected(position);
+            }
+        });
 
         DisplayMetrics metrics = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);

@@ -27,6 +27,7 @@ import io.reactivex.rxjava3.internal.operators.single.SingleFlatMapCompletable;
 import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable;
 import io.reactivex.rxjava3.internal.operators.observable.ObservableSingleSingle;
 
+import app.background.WorkerHolder;
 import app.dravevo.BookRepository2;
 import app.dravevo.ReadingDataRepository;
 import repository.SectionFetch;
@@ -49,6 +50,7 @@ import tw.com.dordalor.app.books_ebook_android.model.BookVO;
 import tw.com.dordalor.app.books_ebook_android.model.HomeSectionVO;
 import tw.com.dordalor.app.books_ebook_android.model.NewsVO;
 import tw.com.dordalor.app.books_ebook_android.model.OpenBookVO;
+import tw.com.dordalor.app.books_ebook_android.worker.WorkScheduler;
 
 import app.content.ScopedContent;
 
@@ -108,6 +110,9 @@ public final class HomeViewModel extends ViewModelBase {
         observedSingle.subscribe(observer);
         // Adding it to disposables lets onCleared cancel this load as well.
         disposables.add(observer);
+        // The news reach Room only through the notification update, as on the news screen; the
+        // headline follows the rows above once it has stored them.
+        ((WorkScheduler) WorkerHolder.getInstance(application)).enqueueNotificationUpdate();
     }
 
     @Override

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.ImageView;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.fragment.app.Fragment;
 import app.booklist.RecommendGridFragment;
 import app.carousel.CarouselFragment;
@@ -16,6 +18,9 @@ import app.util.BookListType;
 import host.SignedIn;
 import java.util.ArrayList;
 import java.util.List;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
@@ -54,6 +59,9 @@ public class HomeTabTest {
     public void theHomeTabShowsTheStandInsRecommendationsBannersAndEntrances() throws Exception {
         MainActivity main = SignedIn.mainActivity();
         click(main.bottomNavigationView, R.id.menu_nav_home);
+        // On a first start the home's own news update (started as the scheduler would) brings the headline.
+        SignedIn.startWork("tw.com.dordalor.app.books_ebook_android.worker.NotificationUpdateWorker");
+        waitFor(() -> home(main).headlineText.isShown() && home(main).headlineText.getText().length() > 0);
         // The sections in their stored order, each filled from the stand-in: the books that the
         // account doesn't hold are recommended, the first banner section shows the seed's banners.
         waitFor(() -> recommendations(main, BookListType.BOOKS_RECOMMENDATION) != null
@@ -65,6 +73,17 @@ public class HomeTabTest {
         HomeFragment home = home(main);
         CarouselFragment banners = (CarouselFragment) home.getChildFragmentManager().findFragmentById(R.id.home_section_1);
         waitFor(() -> banners.card.getVisibility() == View.VISIBLE);
+        // A tap on the first banner opens its link, a page that the stand-in serves.
+        RecyclerView pictures = (RecyclerView) banners.carousel.getChildAt(0);
+        waitFor(() -> pictures.getChildCount() > 0 && ((ImageView) pictures.getChildAt(0)).getDrawable() != null);
+        while (shadowOf(main).getNextStartedActivity() != null) { }
+        assertTrue(pictures.getChildAt(0).performClick());
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        String link = shadowOf(main).getNextStartedActivity().getDataString();
+        assertEquals(main.getString(R.string.host) + "products/E050000002_reflowable_normal", link);
+        try (Response page = new OkHttpClient().newCall(new Request.Builder().url(link).build()).execute()) {
+            assertEquals(200, page.code());
+        }
         RecommendGridFragment entrances = (RecommendGridFragment) home.getChildFragmentManager().findFragmentById(R.id.home_section_2);
         waitFor(() -> entrances.gridView.getAdapter() != null);
         assertEquals(3, entrances.gridView.getAdapter().getCount());

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.widget.ImageView;
+import android.widget.TextView;
 import app.news.tabs.NewsTabsFragment;
 import app.push.PushFragment;
 import host.PushMessage;
@@ -16,6 +18,9 @@ import host.SignedIn;
 import java.util.List;
 import java.util.Map;
 import news.list.NewsFragment;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -58,12 +63,17 @@ public class PushNotificationsTest {
         PushFragment messages = (PushFragment) tabs.getChildFragmentManager().findFragmentByTag(NewsTabsFragment.PUSH_LIST_TAG);
         waitFor(() -> messages.adapter != null && messages.adapter.getItemCount() == 2);
         save(page.getWindow().getDecorView(), "notifications-push");
+        // An unread message's mark shows its picture.
+        ImageView messageMark = messages.recyclerView.getChildAt(0).findViewById(R.id.img);
+        assertTrue(messageMark.isShown() && messageMark.getDrawable() != null);
         // The news tab lists the stand-in's news; a row opens NewsItemActivity.
         tabs.tabLayout.getTabAt(1).select();
         waitFor(() -> tabs.getChildFragmentManager().findFragmentByTag(NewsTabsFragment.NEWS_LIST_TAG) != null);
         NewsFragment news = (NewsFragment) tabs.getChildFragmentManager().findFragmentByTag(NewsTabsFragment.NEWS_LIST_TAG);
         waitFor(() -> news.adapter != null && news.adapter.getItemCount() == 2 && news.recyclerView.getChildCount() == 2);
         save(page.getWindow().getDecorView(), "notifications-news");
+        ImageView newsMark = news.recyclerView.getChildAt(0).findViewById(R.id.image_view);
+        assertTrue(newsMark.isShown() && newsMark.getDrawable() != null);
         assertTrue(news.recyclerView.getChildAt(0).performClick());
         waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
         Intent item = shadowOf(page).getNextStartedActivity();
@@ -71,6 +81,15 @@ public class PushNotificationsTest {
         NewsItemActivity itemPage = Robolectric.buildActivity(NewsItemActivity.class, item).setup().get();
         SignedIn.idleFor(1000);
         save(itemPage.getWindow().getDecorView(), "news-item");
+        // Its body is its page's address; See more opens that page, which the stand-in serves with the item.
+        String address = SignedIn.<TextView>find(itemPage.getWindow().getDecorView(), R.id.body).getText().toString();
+        assertTrue(address.startsWith(itemPage.getString(R.string.host) + "news/"));
+        SignedIn.click(itemPage.getWindow().getDecorView(), R.id.btn_see_more);
+        waitFor(() -> shadowOf(itemPage).peekNextStartedActivity() != null);
+        assertEquals(address, shadowOf(itemPage).getNextStartedActivity().getDataString());
+        try (Response body = new OkHttpClient().newCall(new Request.Builder().url(address).build()).execute()) {
+            assertTrue(body.body().string().contains("<h1>"));
+        }
         // Back on the main screen, the home's headline shows the news and opens the notifications page.
         SignedIn.click(main.bottomNavigationView, R.id.menu_nav_home);
         HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag(MainActivity.TAG_HOME);
@@ -78,5 +97,8 @@ public class PushNotificationsTest {
         assertTrue(home.headlineText.performClick());
         waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         assertEquals(NotificationActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        // Every news item read, the headline goes.
+        assertTrue(news.recyclerView.getChildAt(0).performClick() && news.recyclerView.getChildAt(1).performClick());
+        waitFor(() -> !home.headlineText.isShown());
     }
 }
