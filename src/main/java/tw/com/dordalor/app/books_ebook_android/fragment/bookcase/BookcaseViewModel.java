@@ -1394,8 +1394,8 @@ public class BookcaseViewModel extends ViewModelBase<BookcaseViewModel.UiState> 
             Bundle bundle = new Bundle();
             bundle.putSerializable(EXTRA_BOOKCASE_EDIT_ACTION, editAction);
 
-            // Ordinal 0 gets its own confirm label, every other ordinal OK. Ordinals 1 and 2 pass
-            // false, every other ordinal true.
+            // Ordinal 0 gets its own confirm label. Ordinals 1 and 2 share another label and pass
+            // false. Every other ordinal passes true.
             int ordinal = editAction.ordinal();
             ActionConfirmVO confirm;
             if (ordinal != 0) {
@@ -1404,7 +1404,7 @@ public class BookcaseViewModel extends ViewModelBase<BookcaseViewModel.UiState> 
                     ActionVO confirmAction = new ActionVO(ACTION_CONFIRM_EDIT, null, ok, bundle);
                     confirm = new ActionConfirmVO(cancelAction, confirmAction, true);
                 } else {
-                    String ok = getApplication().getString(2131951856);
+                    String ok = getApplication().getString(2131951842);
                     ActionVO confirmAction = new ActionVO(ACTION_CONFIRM_EDIT, null, ok, bundle);
                     confirm = new ActionConfirmVO(cancelAction, confirmAction, false);
                 }
