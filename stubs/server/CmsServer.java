@@ -303,9 +303,9 @@ public final class CmsServer {
             }
         }
         Account account = member(exchange);
-        // A guest (the welcome's Skip) browses the store's lists, entrances and banners and searches
-        // as an account that holds no book.
-        if (account == null && call.matches("GET (RecommendBook|TopBook|freeBook|Entrance|Banner|SearchBook)")) {
+        // A guest (the welcome's Skip) browses the store's lists, entrances, banners and news and
+        // searches as an account that holds no book.
+        if (account == null && call.matches("GET (RecommendBook|TopBook|freeBook|Entrance|Banner|SearchBook|news)")) {
             account = new Account();
         }
         if (account == null) {

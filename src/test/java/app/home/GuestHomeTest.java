@@ -27,7 +27,7 @@ import tw.com.dordalor.app.books_ebook_android.activity.search.SearchActivity;
 import tw.com.dordalor.app.books_ebook_android.activity.splash.SplashActivity;
 import tw.com.dordalor.app.books_ebook_android.activity.welcome.WelcomeActivity;
 
-/** A guest (the welcome's Skip): the home's entrances and banners, and the store's search. */
+/** A guest (the welcome's Skip): the home's entrances, banners and headline, and the store's search. */
 @RunWith(Start.Runner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GuestHomeTest {
@@ -54,6 +54,9 @@ public class GuestHomeTest {
         waitFor(() -> entrances.gridView.getAdapter() != null && entrances.gridView.getAdapter().getCount() == 3);
         CarouselFragment banners = (CarouselFragment) home.getChildFragmentManager().findFragmentById(R.id.home_section_1);
         waitFor(() -> banners.card.getVisibility() == View.VISIBLE);
+        // The home's news update (started as the scheduler would) brings the guest the headline too.
+        SignedIn.startWork("tw.com.dordalor.app.books_ebook_android.worker.NotificationUpdateWorker");
+        waitFor(() -> home.headlineText.isShown() && home.headlineText.getText().length() > 0);
         save(guest.getWindow().getDecorView(), "guest-home-entrances");
         // The store's search (the free tab) finds a book for the guest.
         click(guest.getWindow().getDecorView(), R.id.action_search);
