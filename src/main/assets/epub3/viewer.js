@@ -421,9 +421,8 @@
       if (run !== listRun) return;
       styleDoc(d);
       if (book.fixed) {
-        var img = d.querySelector('img'), src = img ? img.getAttribute('src') : '';
         pages.push({ absolutePage: i + 1, cfi: cfiOf(i, { node: d.body, offset: 0 }), title: chapterOf(i),
-          thumbnailInfo: { imgFileName: src ? new URL(src, book.spine[i].href).href.slice(book.url.length) : '', itemrefIndex: i } });
+          thumbnailInfo: { imgFileName: 'THUMBNAIL/thumbnail' + String(i + 1).padStart(4, '0') + '.jpg', itemrefIndex: i } });
       } else {
         var count = countPages(d), list = pageStarts(d, count);
         for (var p = 0; p < count; p++) {

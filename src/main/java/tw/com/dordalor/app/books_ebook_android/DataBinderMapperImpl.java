@@ -249,6 +249,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_volume_key_page_settings, LAYOUT_FRAGMENTVOLUMEKEYPAGESETTINGS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_carousel_showcase, LAYOUT_ITEMCAROUSELSHOWCASE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_epub_3_controller_thumbnail, LAYOUT_ITEMEPUB3CONTROLLERTHUMBNAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.card_title_base, LAYOUT_ITEMEPUB3CONTROLLERTHUMBNAIL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_epub_search_record, LAYOUT_ITEMEPUBSEARCHRECORD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_epub_search_result, LAYOUT_ITEMEPUBSEARCHRESULT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_epub_topic, LAYOUT_ITEMEPUBTOPIC);

@@ -104,7 +104,7 @@ public class Epub3FixedLayoutSettingsTest {
         StringBuilder list = new StringBuilder();
         for (int page = 1; page <= 3; page++) {
             list.append(page > 1 ? "," : "").append("{\"absolutePage\":").append(page).append(",\"cfi\":\"").append(cfi(page))
-                    .append("\",\"title\":\"Boat ").append(page).append("\",\"thumbnailInfo\":{\"imgFileName\":\"OEBPS/images/page").append(page).append(".jpg\",\"itemrefIndex\":").append(page - 1).append("}}");
+                    .append("\",\"title\":\"Boat ").append(page).append("\",\"thumbnailInfo\":{\"imgFileName\":\"THUMBNAIL/thumbnail000").append(page).append(".jpg\",\"itemrefIndex\":").append(page - 1).append("}}");
         }
         Epub3ViewerActivityTest.readTutorial(reader);
         Epub3ViewerActivityTest.post(reader, "onPageListChanged", "{\"pageList\":{\"1\":{\"k\":[" + list + "]}}}");
@@ -116,10 +116,25 @@ public class Epub3FixedLayoutSettingsTest {
         SignedIn.find(screen, "Thumbnails").getGlobalVisibleRect(thumbnails);
         ((View) SignedIn.find(screen, "Notes").getParent().getParent()).getGlobalVisibleRect(toolbar);
         org.junit.Assert.assertFalse(thumbnails + " under " + toolbar, android.graphics.Rect.intersects(thumbnails, toolbar));
+        // Nor does the page's footer show in part under the toolbar: the screen draws the same without its chapter.
+        View chapter = reader.getWebViewFragment().binding.captionView;
+        int shown = chapter.getVisibility();
+        android.graphics.Bitmap withChapter = Epub3ViewerActivityTest.shot(screen);
+        chapter.setVisibility(View.INVISIBLE);
+        assertTrue(withChapter.sameAs(Epub3ViewerActivityTest.shot(screen)));
+        chapter.setVisibility(shown);
         for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
             slider.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, slider.getWidth() - 1, slider.getHeight() / 2f, 0));
         }
         SignedIn.waitFor(() -> ScriptRecordingWebView.SCRIPTS.contains("Viewer.display(\"" + cfi(3) + "\")"));
+        // Thumbnails opens the strip of the book's three pages; a press on the second shows it.
+        Epub3ViewerActivityTest.post(reader, "onTouch", "[160,200]");
+        SignedIn.click(screen, "Thumbnails");
+        androidx.recyclerview.widget.RecyclerView strip = SignedIn.find(screen, R.id.fragment_epub_3_controller_recycler_view);
+        SignedIn.waitFor(() -> strip.getChildCount() == 3);
+        SignedIn.save(screen, "epub3-thumbnails");
+        assertTrue(strip.getChildAt(1).performClick());
+        SignedIn.waitFor(() -> ScriptRecordingWebView.SCRIPTS.contains("Viewer.display(\"" + cfi(2) + "\")"));
 
         // The toolbar's Settings opens the fixed-layout sheet; the spread other than the book's is picked.
         Epub3ViewerActivityTest.post(reader, "onTouch", "[160,200]");

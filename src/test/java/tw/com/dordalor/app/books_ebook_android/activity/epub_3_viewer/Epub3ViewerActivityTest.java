@@ -70,6 +70,11 @@ public class Epub3ViewerActivityTest {
         idle(20);
         WebView web = web(reader.get());
         assertEquals("https://app.reader.example/assets/epub3/index.html", shadowOf(web).getLastLoadedUrl());
+        // The page and the book's files are answered by the fragment's own WebViewClient.
+        for (String file : new String[] {"assets/epub3/index.html", "book/META-INF/container.xml"}) {
+            android.webkit.WebResourceResponse answer = shadowOf(web).getWebViewClient().shouldInterceptRequest(web, SignedIn.request("https://app.reader.example/" + file));
+            assertTrue(file, answer != null && answer.getData() != null);
+        }
         shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
         idle(10);
         return reader;
@@ -110,6 +115,27 @@ public class Epub3ViewerActivityTest {
         idle(10);
     }
 
+    static Bitmap shot(View screen) {
+        Bitmap shot = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(shot));
+        return shot;
+    }
+
+    /** Whether the screen shows each solid pixel of the view as the view draws it, nothing over it. */
+    static boolean onTop(View screen, View view) {
+        Bitmap all = shot(screen), own = shot(view);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        for (int x = 0; x < own.getWidth(); x++) {
+            for (int y = 0; y < own.getHeight(); y++) {
+                if (android.graphics.Color.alpha(own.getPixel(x, y)) == 255 && own.getPixel(x, y) != all.getPixel(at[0] + x, at[1] + y)) {
+                    return false;
+                }
+            }
+        }
+        return true;
+    }
+
     /** The tutorial's pages, next to its last, whose start closes it. */
     static void readTutorial(Epub3ViewerActivity reader) throws Exception {
         View screen = reader.getWindow().getDecorView();
@@ -135,6 +161,9 @@ public class Epub3ViewerActivityTest {
         assertTrue(load, load.startsWith("Viewer.loadBook({\"url\":\"https://app.reader.example/book/\""));
         assertTrue(load, load.contains("\"startPos\":\"null\"") && load.endsWith(", [], [])"));
         assertTrue(reader.getSupportFragmentManager().findFragmentById(R.id.fragment_seven) instanceof SplashFragment);
+        // While the book loads the tutorial shows over the splash: its Back stands uncovered.
+        SignedIn.save(screen, "epub3-loading");
+        assertTrue(onTop(screen, SignedIn.find(reader.findViewById(R.id.fragment_four), "Back")));
 
         bookShown(reader, PAGE_1, "1");
         // Ready: the splash is gone; a first reader reads the tutorial.

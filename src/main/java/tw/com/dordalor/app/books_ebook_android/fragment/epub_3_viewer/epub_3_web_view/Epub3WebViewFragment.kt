@@ -671,7 +671,7 @@ class Epub3WebViewFragment : HiltFragmentBase() {
                 private var assetLoader = setOf(
                     "/assets/" to WebViewAssetLoader.AssetsPathHandler(requireContext()),
                     "/book/" to ResourceInterceptor(this@Epub3WebViewFragment),
-                ).fold(WebViewAssetLoader.Builder()) { builder, pair ->
+                ).fold(WebViewAssetLoader.Builder().setDomain(Epub3WebViewHelper.baseUriBuilder().build().authority!!)) { builder, pair ->
                     builder.run {
                         addPathHandler(pair.first, pair.second)
                     }
