@@ -172,6 +172,13 @@ public class Epub3ViewerActivityTest {
         readTutorial(reader);
         SignedIn.save(screen, "epub3-reader-page");
         SignedIn.find(screen, "Page 1");
+        // A tap on the footer hides the chapter title; a second tap shows it again.
+        View footer = reader.getWebViewFragment().binding.container, chapter = reader.getWebViewFragment().binding.captionView;
+        assertEquals(View.VISIBLE, chapter.getVisibility());
+        assertTrue(footer.performClick());
+        SignedIn.waitFor(() -> chapter.getVisibility() == View.GONE);
+        assertTrue(footer.performClick());
+        SignedIn.waitFor(() -> chapter.getVisibility() == View.VISIBLE);
 
         // Pages: a swipe to the left, a swipe to the right and the volume key turn them.
         post(reader, "onSwipe", "false");

@@ -796,10 +796,10 @@ class Epub3WebViewViewModel(
     }
 
     private suspend fun Epub3WebViewViewModel.chapterFlowLoader() {
-        // zip pairs the nth emission of each flow and stops with the shorter one. A per-book flag,
+        // Each stored setting or book emission takes the other's latest. A per-book flag,
         // when non-null, overrides the default.
         settingsRepository.getDefaultChapterEnableStatus()
-            .zip(
+            .combine(
                 bookRepository.getBookFlow(book.id)
                     .map { it.chapterEnabledStatusFlag },
             ) { defaultValue, chapterEnabledStatusFlag ->
