@@ -275,12 +275,11 @@ public final class ViewActionListener implements View.OnClickListener {
                     int chapterIndex = chapter.index;
                     String bookId = chapter.bookId;
                     boolean isTrial = chapter.enabled;
-                    String bookFormat = chapter.mediaType;
                     String chapterTitle = chapter.title;
                     String bookName = chapter.subtitle;
-                    // Save a bookmark at the current playback position.
-                    BookmarkSaveTask task = new BookmarkSaveTask(repository, bookId, isTrial, bookFormat, layoutCode,
-                            chapterId, chapterIndex, currentPosition, chapterTitle, duration, colorCode, bookName);
+                    // Save a bookmark at the current playback position. The chapter holds no item id.
+                    BookmarkSaveTask task = new BookmarkSaveTask(repository, bookId, isTrial, bookName, layoutCode,
+                            chapterId, chapterIndex, currentPosition, chapterTitle, duration, colorCode, null);
                     // ElapsedTimeCallback receives the same position that was saved, not a fresh
                     // reading taken once the save finishes.
                     new SingleFromCallable<>(task).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())

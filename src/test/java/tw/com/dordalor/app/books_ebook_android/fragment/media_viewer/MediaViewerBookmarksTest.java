@@ -94,6 +94,9 @@ public class MediaViewerBookmarksTest {
         assertTrue(player.controls.getCurrentPosition() >= 2000);
         MediaViewerTest.press(root, R.id.btn_2);
         SignedIn.waitFor(() -> "Bookmark added at 00:02".equals(ShadowToast.getTextOfLatestToast()));
+        // stored under the book's name (the notes tab's row title), not its format
+        assertEquals(MediaViewerTest.BOOK, ((app.book2.NoteEntity) java.util.concurrent.Executors.newSingleThreadExecutor().submit(() ->
+                ((BookRepository2) ServiceLocator.getFileStore(RuntimeEnvironment.getApplication())).noteDao.loadAllNotes().get(0)).get()).bookName);
         upload();
         SignedIn.waitFor(() -> standIn().contains("bookmark " + "E070000001_audio_normal"));
 
