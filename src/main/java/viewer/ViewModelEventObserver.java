@@ -157,9 +157,8 @@ public final class ViewModelEventObserver implements Observer {
                     ((MainActivityViewModel.UiState) mainActivityViewModel.lazyState.getValue()).searchResult.post(searchVO);
                     mainActivityViewModel.publishState();
                 }
-                // refreshing stays false unless a refreshing value is pending in this same state.
-                // For example, TRUE pending together with a selected book builds the intro with
-                // true; if that value was consumed by an earlier change, the intro gets false.
+                // refreshing (true for the next-buy shelf's book) is consumed; the intro takes the
+                // record's free and owned flags, BookVO's isRead and isPromoted (Book.isFree, Book.isReceived).
                 boolean refreshing = false;
                 Boolean refreshingValue = homeUiState.bookOption.consume(mainActivity);
                 if (refreshingValue != null) {
@@ -168,7 +167,7 @@ public final class ViewModelEventObserver implements Observer {
                 BookVO bookVO = homeUiState.bookEvent.consume(mainActivity);
                 if (bookVO != null) {
                     MainActivityViewModel introViewModel = mainActivity.getViewModel();
-                    BookIntroVO bookIntroVO = new BookIntroVO(bookVO.bookId, refreshing, bookVO.isExclusive, bookVO.coverLargeUrl, introViewModel.getTitlePrefix(), null);
+                    BookIntroVO bookIntroVO = new BookIntroVO(bookVO.bookId, bookVO.isRead, bookVO.isPromoted, bookVO.coverLargeUrl, introViewModel.getTitlePrefix(), null);
                     ((MainActivityViewModel.UiState) introViewModel.lazyState.getValue()).bookIntro.post(bookIntroVO);
                     introViewModel.publishState();
                 }

@@ -247,13 +247,13 @@ public final class ViewModelObserver implements Observer {
                 {
                     final NextBuyBookActivity activity = (NextBuyBookActivity) target;
                     activity.getClass();
-                    // The book to open becomes a BookIntroVO built from its id, exclusivity and
-                    // large cover URL, plus a true flag and a fixed source label.
+                    // The book to open becomes a BookIntroVO built from its id, the record's free and
+                    // owned flags (isRead, isPromoted), its large cover URL and a fixed source label.
                     BookVO book = state.bookToOpen.consume(activity);
                     if (book != null) {
                         StateViewModel model = activity.getViewModel();
                         ((NextBuyBookViewModel.NextBuyBookViewState) model.lazyState.getValue()).bookIntroEvent.setContent(
-                                new BookIntroVO(book.bookId, true, book.isExclusive, book.coverLargeUrl, "首頁-下次再買-", null));
+                                new BookIntroVO(book.bookId, book.isRead, book.isPromoted, book.coverLargeUrl, "首頁-下次再買-", null));
                         model.publishState();
                     }
                 }

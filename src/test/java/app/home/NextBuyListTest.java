@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
+import android.widget.Button;
 import androidx.fragment.app.DialogFragment;
 import app.cms.CmsApi;
 import app.dravevo.BookRepository2;
@@ -100,6 +101,14 @@ public class NextBuyListTest {
         click(guestPage, guestIntro.getString(R.string.book_intro_buy_later));
         assertEquals("Please sign in first", ShadowToast.getTextOfLatestToast());
         guestIntro.finish();
+        // The free book's intro offers a guest to get it, not Buy.
+        click(guest.getWindow().getDecorView(), "The Lighthouse Keeper");
+        BookIntroActivity freeIntro = next(guest, BookIntroActivity.class);
+        Button get = ((BookIntroFragment) freeIntro.getSupportFragmentManager().findFragmentByTag(BookIntroActivity.TAG_BOOK_INTRO)).thirdButton;
+        waitFor(() -> get.isShown() && get.getText().length() > 0);
+        save(freeIntro.getWindow().getDecorView(), "guest-free-intro");
+        assertTrue(!get.getText().toString().equals(freeIntro.getString(R.string.book_intro_button_buy)));
+        freeIntro.finish();
         waitFor(() -> guestHome.getChildFragmentManager().findFragmentById(R.id.home_section_20) != null);
         BookShelfFragment guestShelf = (BookShelfFragment) guestHome.getChildFragmentManager().findFragmentById(R.id.home_section_20);
         waitFor(() -> guestShelf.buyButton.isShown() && !guestShelf.recyclerView.isShown());
@@ -147,7 +156,9 @@ public class NextBuyListTest {
         click(nextBuy.getWindow().getDecorView(), nextBuy.getString(R.string.bookcase_grid));
         waitFor(() -> columns.getSpanCount() > 1);
         assertTrue(list.recyclerView.getChildAt(0).performClick());
-        next(nextBuy, BookIntroActivity.class);
+        // Its intro, opened from the page, offers the sold book's Buy.
+        BookIntroActivity fromPage = next(nextBuy, BookIntroActivity.class);
+        waitFor(() -> shows(fromPage.getWindow().getDecorView(), fromPage.getString(R.string.book_intro_button_buy)));
         // Removing: the page's remove toggle, the book, then the confirm.
         click(nextBuy.getWindow().getDecorView(), nextBuy.getString(R.string.book_browse_remove));
         assertTrue(list.recyclerView.getChildAt(0).performClick());
