@@ -1,5 +1,6 @@
 package host;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -107,6 +108,16 @@ public final class SignedIn {
         }
         idleFor(2000);
         return (MainActivity) activity;
+    }
+
+    /** The activity that the last one started, which must be of the type, set up as Android starts it. */
+    public static <A extends Activity> A next(Activity from, Class<A> type) throws Exception {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        A next = Robolectric.buildActivity(type, intent).setup().get();
+        idleFor(1000);
+        return next;
     }
 
     /** The login screen: the page's form posted for the seeded account, its answer handed to the screen's WebViewClient. */

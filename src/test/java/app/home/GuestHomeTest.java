@@ -1,13 +1,11 @@
 package app.home;
 
 import static host.SignedIn.click;
+import static host.SignedIn.next;
 import static host.SignedIn.save;
 import static host.SignedIn.waitFor;
-import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -31,15 +29,6 @@ import tw.com.dordalor.app.books_ebook_android.activity.welcome.WelcomeActivity;
 @RunWith(Start.Runner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GuestHomeTest {
-    private static <A extends Activity> A next(Activity from, Class<A> type) throws Exception {
-        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        A next = Robolectric.buildActivity(type, intent).setup().get();
-        SignedIn.idleFor(1000);
-        return next;
-    }
-
     @Test
     public void aGuestSeesTheEntrancesAndBannersAndFindsABook() throws Exception {
         Activity splash = Robolectric.buildActivity(SplashActivity.class, RuntimeEnvironment.getApplication().getPackageManager()

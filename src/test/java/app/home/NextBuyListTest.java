@@ -1,6 +1,7 @@
 package app.home;
 
 import static host.SignedIn.click;
+import static host.SignedIn.next;
 import static host.SignedIn.save;
 import static host.SignedIn.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -56,15 +57,6 @@ public class NextBuyListTest {
             throw new AssertionError(e);
         }
         return ids;
-    }
-
-    private static <A extends Activity> A next(Activity from, Class<A> type) throws Exception {
-        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        A next = Robolectric.buildActivity(type, intent).setup().get();
-        SignedIn.idleFor(1000);
-        return next;
     }
 
     /** Whether a shown view under the root shows the text. */
