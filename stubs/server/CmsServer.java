@@ -704,15 +704,9 @@ public final class CmsServer {
             case "GET Banner":
                 // Their pictures (the books' covers) and links (the books' product pages) on this server's address.
                 return ok().put("records", hosted("banners", "pic_url", "url")).json;
-            case "GET Entrance": {
+            case "GET Entrance":
                 // Their pictures (light and dark) are the seed books' covers, on this server's address.
-                JsonArray entrances = seed.getAsJsonArray("entrances").deepCopy();
-                for (JsonElement entrance : entrances) {
-                    entrance.getAsJsonObject().addProperty("pic_url", host + str(entrance, "pic_url"));
-                    entrance.getAsJsonObject().addProperty("pic_url_dark", host + str(entrance, "pic_url_dark"));
-                }
-                return ok().put("records", entrances).json;
-            }
+                return ok().put("records", hosted("entrances", "pic_url", "pic_url_dark")).json;
         }
         return null;
     }
