@@ -303,9 +303,10 @@ public final class CmsServer {
             }
         }
         Account account = member(exchange);
-        // A guest (the welcome's Skip) browses the store's lists, entrances, banners and news and
-        // searches as an account that holds no book.
-        if (account == null && call.matches("GET (RecommendBook|TopBook|freeBook|Entrance|Banner|SearchBook|news)")) {
+        // A guest (the welcome's Skip) browses the store's lists, entrances, banners and news,
+        // searches, and takes a free book's trial and downloads it (its record, DRM and address)
+        // as an account that holds no book.
+        if (account == null && call.matches("GET (RecommendBook|TopBook|freeBook|Entrance|Banner|SearchBook|news|BookInfo|ListDRM|BookDownLoadURL)|POST TrialBooks")) {
             account = new Account();
         }
         if (account == null) {

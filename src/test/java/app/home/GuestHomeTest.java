@@ -4,12 +4,18 @@ import static host.SignedIn.click;
 import static host.SignedIn.next;
 import static host.SignedIn.save;
 import static host.SignedIn.waitFor;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.Button;
 import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.WorkInfo;
+import androidx.work.impl.WorkManagerImpl;
+import app.book.dialog.OpenBookDialog;
 import app.booklist.RecommendGridFragment;
 import app.carousel.CarouselFragment;
 import host.SignedIn;
@@ -18,19 +24,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowStatFs;
 import start.Start;
 import tw.com.dordalor.app.books_ebook_android.R;
+import tw.com.dordalor.app.books_ebook_android.activity.book_intro.BookIntroActivity;
+import tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer.Epub3ViewerActivity;
 import tw.com.dordalor.app.books_ebook_android.activity.main.MainActivity;
 import tw.com.dordalor.app.books_ebook_android.activity.search.SearchActivity;
 import tw.com.dordalor.app.books_ebook_android.activity.splash.SplashActivity;
 import tw.com.dordalor.app.books_ebook_android.activity.welcome.WelcomeActivity;
+import tw.com.dordalor.app.books_ebook_android.fragment.book_intro.BookIntroFragment;
 
-/** A guest (the welcome's Skip): the home's entrances, banners and headline, and the store's search. */
+/** A guest (the welcome's Skip): the home's entrances, banners and headline, the store's search, and a free book's trial. */
 @RunWith(Start.Runner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GuestHomeTest {
     @Test
-    public void aGuestSeesTheEntrancesAndBannersAndFindsABook() throws Exception {
+    public void aGuestSeesTheEntrancesAndBannersFindsABookAndReadsItsTrial() throws Exception {
         Activity splash = Robolectric.buildActivity(SplashActivity.class, RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName())).setup().get();
         WelcomeActivity welcome = next(splash, WelcomeActivity.class);
@@ -59,5 +69,34 @@ public class GuestHomeTest {
         RecyclerView results = SignedIn.find(search.findViewById(R.id.view_pager), R.id.result_list);
         waitFor(() -> results.getChildCount() == 1);
         save(search.getWindow().getDecorView(), "guest-search");
+        // The home's free book: its intro offers the guest its Trial, which makes it the guest's to read.
+        search.finish();
+        click(guest.getWindow().getDecorView(), "The Lighthouse Keeper");
+        BookIntroActivity intro = next(guest, BookIntroActivity.class);
+        Button trial = ((BookIntroFragment) intro.getSupportFragmentManager().findFragmentByTag(BookIntroActivity.TAG_BOOK_INTRO)).thirdButton;
+        waitFor(() -> trial.isShown() && trial.getText().length() > 0);
+        save(intro.getWindow().getDecorView(), "guest-trial-intro");
+        assertTrue(trial.performClick());
+        // The trial taken, the book's dialog offers to read it: Read now downloads it (started as the scheduler would).
+        waitFor(() -> intro.getSupportFragmentManager().findFragmentByTag("OpenBookDialog") != null);
+        OpenBookDialog dialog = (OpenBookDialog) intro.getSupportFragmentManager().findFragmentByTag("OpenBookDialog");
+        save(dialog.requireDialog().getWindow().getDecorView(), "guest-trial-dialog");
+        ShadowStatFs.registerStats(intro.getFilesDir(), 100_000, 50_000, 50_000);
+        click(dialog.requireView(), intro.getString(R.string.dialog_read_now));
+        String download = "epub_download_worker_76754e72193242d797567a4191359bcf.E050000001_reflowable_normal";
+        SignedIn.startWork(download);
+        waitFor(() -> {
+            try {
+                return WorkManagerImpl.getInstance(intro).getWorkInfosForUniqueWork(download).get().get(0).getState() == WorkInfo.State.SUCCEEDED;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        // The intro's Read now opens the downloaded book in its reader.
+        save(intro.getWindow().getDecorView(), "guest-trial-downloaded");
+        assertTrue(trial.performClick());
+        Epub3ViewerActivity reader = next(intro, Epub3ViewerActivity.class);
+        assertFalse(reader.isFinishing());
+        save(reader.getWindow().getDecorView(), "guest-trial-reader");
     }
 }
