@@ -26,11 +26,14 @@ public final class ActionViewModel extends ViewModelBase
         public final ScopedContent<ActionVO> positiveResult = new ScopedContent<>();
     }
 
-    /** The results under the names the observers of the confirm dialog read them by. */
+    /**
+     * The results under the names the observers of the confirm dialog read them by; the note list's
+     * reads the cancel button's as positiveAction and the delete button's as negativeAction.
+     */
     public static class ActionEvents extends ActionResults
     {
-        public final ScopedContent<ActionVO> positiveAction = positiveResult;
-        public final ScopedContent<ActionVO> negativeAction = negativeResult;
+        public final ScopedContent<ActionVO> positiveAction = negativeResult;
+        public final ScopedContent<ActionVO> negativeAction = positiveResult;
         public final ScopedContent<ActionVO> firstAction = positiveResult;
         public final ScopedContent<ActionVO> secondAction = negativeResult;
     }

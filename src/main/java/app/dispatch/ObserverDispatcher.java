@@ -219,10 +219,10 @@ public final class ObserverDispatcher implements Observer {
                         NoteListFragment noteListFragment = (NoteListFragment) target;
                         Intrinsics.checkNotNullParameter(noteListFragment, "this$0");
                         ActionVO actionVO3 = result.positiveAction.consume(noteListFragment);
-                        // A positive answer only reloads the list.
+                        // The cancel button ends the choice of notes.
                         if (actionVO3 != null) {
                             NoteListViewModel viewModel = noteListFragment.getViewModel();
-                            viewModel.reload();
+                            viewModel.resetSelection();
                         }
                         ActionVO actionVO4 = result.negativeAction.consume(noteListFragment);
                         if (actionVO4 != null) {

@@ -5,11 +5,13 @@ import static host.SignedIn.idleFor;
 import static host.SignedIn.save;
 import static host.SignedIn.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -233,5 +235,39 @@ public class NotesTabTest {
                 throw new AssertionError(e);
             }
         });
+
+        // The bookmarks, chosen to delete with the toolbar's Delete: a chosen row's box is checked.
+        assertTrue(main.appBarLayout.getToolbar().performClick());
+        idleFor(1000);
+        click(main.getWindow().getDecorView(), R.id.bookmark_card);
+        waitFor(() -> list.getViewModel().getState().getValue().getNoteType() == NoteType.BOOKMARK && list.getAdapter().getItemCount() == 2);
+        choose(main, list, "Morning light");
+        assertFalse(((CheckBox) row(list, "Track two").findViewById(R.id.option_check_box)).isChecked());
+        assertTrue(((CheckBox) row(list, "Morning light").findViewById(R.id.option_check_box)).isChecked());
+        save(main.getWindow().getDecorView(), "notes-chosen");
+        // Cancel ends the choice; both bookmarks stay.
+        click(list.requireView(), R.id.button_first_choice);
+        idleFor(500);
+        save(main.getWindow().getDecorView(), "notes-choice-cancelled");
+        assertFalse(list.getViewModel().getState().getValue().isSelectingToDelete());
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag(NoteListFragment.TAG_PROMPT_TO_DELETE) == null);
+        assertFalse(row(list, "Morning light").findViewById(R.id.option_check_box).isShown());
+        assertEquals(2, list.getAdapter().getItemCount());
+        // Chosen again, Delete asks for the chosen bookmark, and OK deletes it.
+        choose(main, list, "Morning light");
+        click(list.requireView(), R.id.button_second_choice);
+        save(dialog(main, NoteListFragment.TAG_PROMPT_TO_DELETE), "notes-chosen-delete-prompt");
+        SignedIn.find(dialog(main, NoteListFragment.TAG_PROMPT_TO_DELETE), "Delete this bookmark?");
+        click(dialog(main, NoteListFragment.TAG_PROMPT_TO_DELETE), "OK");
+        waitFor(() -> list.getAdapter().getItemCount() == 1 && "Track two".contentEquals(firstRow(list)));
+        save(main.getWindow().getDecorView(), "notes-chosen-deleted");
+    }
+
+    /** The toolbar's Delete starts the choice; the row is chosen. */
+    private static void choose(MainActivity main, NoteListFragment list, String text) throws Exception {
+        click(main.getWindow().getDecorView(), R.id.save_button);
+        waitFor(() -> list.getViewModel().getState().getValue().isSelectingToDelete());
+        row(list, text).performClick();
+        idleFor(500);
     }
 }

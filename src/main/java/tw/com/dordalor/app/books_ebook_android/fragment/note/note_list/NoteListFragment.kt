@@ -264,6 +264,7 @@ class NoteListFragment : HiltFragment() {
                 launch { collectLoading() }
                 launch { collectRefreshState() }
                 launch { collectSelecting() }
+                launch { collectSelectedIds() }
                 launch { collectConfirm() }
                 launch { collectLoadState() }
                 // The tabs get a tab, with its word, for each note type that the list offers.
@@ -378,6 +379,8 @@ class NoteListFragment : HiltFragment() {
             is State.NoteListAction.OpenNoteDetails -> noteActionListener?.onNoteUnmarked(note)
             is State.NoteListAction.OpenNoteEditor -> noteActionListener?.onNoteMarked(note)
             is State.NoteListAction.SearchNote -> noteActionListener?.onSelectionChanged(noteListColor, noteType)
+            // The end of the choice unchecks the toolbar's Delete.
+            is State.NoteListAction.SetIsSelectingToDelete -> findToolbarFragment().viewModel.stateFlow.update { it.copy(isSelectingToDelete = isSelecting) }
             else -> return
         }
         viewModel.apply {
@@ -557,6 +560,18 @@ class NoteListFragment : HiltFragment() {
                 // Set selecting first so the rebind reads the new value; the payload lets each
                 // item update only its selection part instead of a full rebind.
                 noteAdapter.notifyItemRangeChanged(0, noteAdapter.itemCount, "NoteListAdapterKt.PAYLOAD_IS_SELECTING")
+            }
+    }
+
+    /** The chosen rows' check boxes follow the choice (rows read selectedIds on the payload). */
+    private suspend fun collectSelectedIds() {
+        viewModel.state
+            .map { it.selectedIds }
+            .distinctUntilChanged()
+            .collect { selectedIds ->
+                val noteAdapter = noteAdapter!!
+                noteAdapter.selectedIds = selectedIds
+                noteAdapter.notifyItemRangeChanged(0, noteAdapter.itemCount, "NoteListAdapterKt.PAYLOAD_SELECTED_IDS")
             }
     }
 
