@@ -12,12 +12,14 @@ import { tmpdir } from 'node:os';
 import { join, normalize } from 'node:path';
 
 const ROOT = new URL('../../../', import.meta.url).pathname;
-const FOLDERS = { '/assets/': join(ROOT, 'src/main/assets'), '/book/': join(ROOT, 'stubs/server/data/books/E050000001_reflowable_normal') };
+const FOLDERS = { '/assets/': join(ROOT, 'src/main/assets'), '/book/': join(ROOT, 'stubs/server/data/books/E050000001_reflowable_normal'),
+  '/fixed/': join(ROOT, 'stubs/server/data/books/E050000003_fixedlayout_normal') };
 const TYPES = { html: 'text/html', js: 'text/javascript', xhtml: 'application/xhtml+xml', xml: 'application/xml', opf: 'application/oebps-package+xml', png: 'image/png' };
 const HIGHLIGHT = 'epubcfi(/6/2!/4/4,/1:63,/1:67)';
 
 // The harness: calls the Viewer in the order the app does and waits for each answer.
 const HARNESS = `<!DOCTYPE html><html><body><iframe id="app" src="/assets/epub3/index.html" style="width:240px;height:200px;border:0"></iframe>
+<iframe id="fixed" src="/assets/epub3/index.html" style="width:240px;height:200px;border:0"></iframe>
 <pre id="out"></pre><script>
 const events = [];
 const sleep = ms => new Promise(r => setTimeout(r, ms));
@@ -59,6 +61,11 @@ document.getElementById('app').onload = async () => {
     out.completed = await act(() => w.Viewer.search('lamp'), 'onSearchCompleted'); out.results = last('onSearchResultDidChanged');
     out.biggerList = await act(() => w.Viewer.setTextSize(30), 'onPageListChanged'); out.request = last('onRequestPageList');
     w.console.log('page log');
+    // The fixed-layout book of three pages, turned to its second and third.
+    const f = document.getElementById('fixed').contentWindow;
+    f.BooksComJsBridge = w.BooksComJsBridge;
+    await act(() => f.Viewer.loadBook({ url: location.origin + '/fixed/', spread: 2, startPos: 'null', theme: 'day', pageTurningMode: 1, isFixedLayout: true }, [], []), 'onPageListChanged');
+    out.fixed = [await act(() => f.Viewer.nextPage(), 'onChangePage'), await act(() => f.Viewer.nextPage(), 'onChangePage')].map(p => p.page);
   } catch (e) { out.error = String(e.stack || e); }
   out.events = events.map(e => e.event);
   document.getElementById('out').textContent = JSON.stringify(out);
@@ -126,4 +133,5 @@ test('the page reads the seed EPUB, pages it, jumps, searches and draws what it 
   assert.equal(out.results[1].cfi, HIGHLIGHT);
   assert.equal(out.completed, null);
   assert.ok(out.biggerList.pageList['1'][out.request[1]].length > pages.length);
+  assert.deepEqual(out.fixed, ['2', '3']);
 });

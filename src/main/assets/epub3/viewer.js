@@ -330,7 +330,9 @@
   }
 
   function absolutePage() {
-    var entry = pageList && pageList.find(function (p) { return p.index === section && p.displayed.page === page + 1; });
+    var entry = pageList && pageList.find(function (p) {
+      return p.thumbnailInfo ? p.thumbnailInfo.itemrefIndex === section : p.index === section && p.displayed.page === page + 1;
+    });
     return entry ? entry.absolutePage : 0;
   }
 

@@ -137,6 +137,15 @@ public class Epub3ViewerActivityTest {
         return true;
     }
 
+    /** A finger's tap on the screen at the middle of where view stands: the view found there takes it. */
+    static void tap(View screen, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            screen.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0));
+        }
+    }
+
     /** The tutorial's pages, next to its last, whose start closes it. */
     static void readTutorial(Epub3ViewerActivity reader) throws Exception {
         View screen = reader.getWindow().getDecorView();
@@ -172,12 +181,13 @@ public class Epub3ViewerActivityTest {
         readTutorial(reader);
         SignedIn.save(screen, "epub3-reader-page");
         SignedIn.find(screen, "Page 1");
-        // A tap on the footer hides the chapter title; a second tap shows it again.
+        // A tap where the footer stands hides the chapter title; a second tap where it stands then shows it again.
         View footer = reader.getWebViewFragment().binding.container, chapter = reader.getWebViewFragment().binding.captionView;
         assertEquals(View.VISIBLE, chapter.getVisibility());
-        assertTrue(footer.performClick());
+        tap(screen, footer);
         SignedIn.waitFor(() -> chapter.getVisibility() == View.GONE);
-        assertTrue(footer.performClick());
+        SignedIn.save(screen, "epub3-footer-hidden");
+        tap(screen, footer);
         SignedIn.waitFor(() -> chapter.getVisibility() == View.VISIBLE);
 
         // Pages: a swipe to the left, a swipe to the right and the volume key turn them.
