@@ -35,6 +35,7 @@ import tw.com.dordalor.app.books_ebook_android.R;
 import tw.com.dordalor.app.books_ebook_android.activity.main.MainActivity;
 import tw.com.dordalor.app.books_ebook_android.activity.search.SearchActivity;
 import tw.com.dordalor.app.books_ebook_android.fragment.note.note_list.NoteListFragment;
+import tw.com.dordalor.app.books_ebook_android.fragment.note.note_list_toolbar.QuasaVoFragment;
 import tw.com.dordalor.app.books_ebook_android.model.OpenBookVO;
 import tw.com.dordalor.lib_cms_api.request.MemberEpubBookNoteRequestBody;
 import tw.com.dordalor.lib_cms_api.response.MemberBookNotesResponse;
@@ -136,6 +137,7 @@ public class NotesTabTest {
     private static void menu(MainActivity main, NoteListFragment list, String text, String choice) throws Exception {
         row(list, text).findViewById(R.id.item_note_primary_button).performClick();
         save(dialog(main, NoteListFragment.TAG_ACTION_PICKER), "notes-menu");
+        SignedIn.find(dialog(main, NoteListFragment.TAG_ACTION_PICKER), "Note options");
         click(dialog(main, NoteListFragment.TAG_ACTION_PICKER), choice);
         idleFor(1000);
     }
@@ -162,6 +164,19 @@ public class NotesTabTest {
         NoteListFragment found = (NoteListFragment) search.getSupportFragmentManager().findFragmentByTag(SearchActivity.TAG_NOTE_LIST);
         waitFor(() -> found.getAdapter().getItemCount() == 1);
         save(search.getWindow().getDecorView(), "notes-search");
+        // The Note tab searches the notes: "Lighthouse" lists the note on the Lighthouse Keeper.
+        app.search.SearchTest.search(search, "Lighthouse");
+        click(found.binding.tabLayout, main.getString(R.string.note_type_note));
+        waitFor(() -> found.getAdapter().getItemCount() == 1 && "Quiet book".contentEquals(firstRow(found)));
+        save(search.getWindow().getDecorView(), "notes-search-note-tab");
+        // The Sort button's picker says what it offers.
+        QuasaVoFragment bar = found.findToolbarFragment();
+        (bar.defaultBinding != null ? bar.defaultBinding.getButtonSort() : bar.compactBinding.getButtonSort()).performClick();
+        waitFor(() -> bar.getChildFragmentManager().findFragmentByTag(QuasaVoFragment.NOTE_LIST_ORDER_PICKER) != null);
+        idleFor(500);
+        View picker = ((DialogFragment) bar.getChildFragmentManager().findFragmentByTag(QuasaVoFragment.NOTE_LIST_ORDER_PICKER)).getDialog().getWindow().getDecorView();
+        save(picker, "notes-sort-picker");
+        SignedIn.find(picker, "Sort by");
         search.finish();
         // The title opens the category and order page: the highlights.
         assertTrue(main.appBarLayout.getToolbar().performClick());

@@ -83,45 +83,6 @@ class NoteListFragment : HiltFragment() {
         viewModel.addFeedback()
     }
 
-    private val tabSelectedListener = object : TabLayout.OnTabSelectedListener {
-        override fun onTabUnselected(tab: TabLayout.Tab) {
-        }
-
-        override fun onTabReselected(tab: TabLayout.Tab) {
-        }
-
-        override fun onTabSelected(tab: TabLayout.Tab) {
-            // Tabs selected programmatically are tagged so they do not trigger a reload
-            if (binding!!.tabLayout.tag == "NoteListFragmentKt.TAG_TRIGGERED_BY_CODE") return
-            // A tab position past the end of noteTypes is ignored.
-            val noteType = viewModel.uiState.value.noteTypes.elementAtOrNull(tab.position) ?: return
-            if (noteType != viewModel.noteType()) {
-                // The event is logged for the note type being left, not the new one. It is skipped
-                // outside book context or when there is no book.
-                viewModel.noteType()?.let { noteType1 ->
-                    val book = viewModel.book()
-                    val mode = viewModel.mode()
-                    if (book == null || !mode.isBookContext) return@let
-                    val subscriptionType = if (book.isExclusive) "\u8a66\u95b1" else "\u6b63\u5f0f"
-                    val bookLayoutName = NoteListViewModel.bookLayoutName(viewModel.bookLayout()!!)
-                    val eventName = "\u95b1\u8b80_" + subscriptionType + "_" + bookLayoutName
-                    val eventParams = Bundle().apply {
-                        putString("event_content", viewModel.book()!!.coverLargeUrl)
-                        putString("event_content_type", "\u6211\u7684\u7b46\u8a18_" + NoteListViewModel.noteTypeName(noteType1))
-                    }
-                    val analytics = viewModel.analytics
-                    analytics.logEvent(eventName, eventParams)
-                }
-                val model = viewModel
-                // setNoteType runs on the IO dispatcher in viewModelScope, so it finishes even if
-                // the view is destroyed.
-                model.viewModelScope.launch(Dispatchers.IO) {
-                    model.setNoteType(noteType)
-                }
-            }
-        }
-    }
-
     private val refreshListener = SwipeRefreshLayout.OnRefreshListener {
         noteAdapter?.refresh()
     }

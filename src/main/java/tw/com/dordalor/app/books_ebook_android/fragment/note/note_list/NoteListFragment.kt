@@ -27,6 +27,10 @@ import androidx.lifecycle.asLiveData
 import app.util.ReadingState
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.viewModelScope
+import app.notelist.setNoteTypeByIndexCoroutine
+import com.google.android.material.tabs.TabLayout
+import kotlinx.coroutines.Dispatchers
 import app.databinding.TabbedContentBinding as Binding
 import app.dialog.TextDialogFragment
 import kotlinx.coroutines.flow.update
@@ -258,6 +262,8 @@ class NoteListFragment : HiltFragment() {
                 .commitNow()
         }
         requireActivity().addMenuProvider(menuProvider, viewLifecycleOwner)
+        // The user's choice of a note-type tab (the tabs come and go with this view).
+        binding!!.tabLayout.addOnTabSelectedListener(tabSelectedListener)
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // The title, refresh spinner, delete confirmation, toolbar and tabs follow the state.
@@ -311,6 +317,46 @@ class NoteListFragment : HiltFragment() {
         }
     }
 
+    /** The note-type tabs: the tab that the user picks stores its note type, which the list then queries. */
+    private val tabSelectedListener = object : TabLayout.OnTabSelectedListener {
+        override fun onTabUnselected(tab: TabLayout.Tab) {
+        }
+
+        override fun onTabReselected(tab: TabLayout.Tab) {
+        }
+
+        override fun onTabSelected(tab: TabLayout.Tab) {
+            // Tabs selected programmatically are tagged so they do not trigger a reload
+            if (binding!!.tabLayout.tag == "NoteListFragmentKt.TAG_TRIGGERED_BY_CODE") return
+            // A tab position past the end of noteTypes is ignored.
+            val noteType = viewModel.uiState.value.noteTypes.elementAtOrNull(tab.position) ?: return
+            if (noteType != viewModel.noteType()) {
+                // The event is logged for the note type being left, not the new one. It is skipped
+                // outside book context or when there is no book.
+                viewModel.noteType()?.let { noteType1 ->
+                    val book = viewModel.currentBook()
+                    val mode = viewModel.currentNoteListType()
+                    if (book == null || !mode.isBookContext) return@let
+                    val subscriptionType = if (book.isExclusive) "\u8a66\u95b1" else "\u6b63\u5f0f"
+                    val bookLayoutName = NoteListViewModel.bookLayoutLabel(viewModel.bookLayout!!)
+                    val eventName = "\u95b1\u8b80_" + subscriptionType + "_" + bookLayoutName
+                    val eventParams = Bundle().apply {
+                        putString("event_content", viewModel.currentBook()!!.coverLargeUrl)
+                        putString("event_content_type", "\u6211\u7684\u7b46\u8a18_" + NoteListViewModel.noteTypeLabel(noteType1))
+                    }
+                    val analytics = viewModel.analytics
+                    analytics.logEvent(eventName, eventParams)
+                }
+                val model = viewModel
+                // The type is stored on the IO dispatcher in viewModelScope, so it finishes even if
+                // the view is destroyed.
+                model.viewModelScope.launch(Dispatchers.IO) {
+                    model.setNoteTypeByIndexCoroutine(noteType)
+                }
+            }
+        }
+    }
+
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         requireActivity().invalidateOptionsMenu()
@@ -343,7 +389,10 @@ class NoteListFragment : HiltFragment() {
 
     /** Rebuilds the tab labels, one tab per note type in the set's order (main thread only). */
     fun updateTabLabels(noteTypes: Set<NoteType>) {
+        // Rebuilt and set to the state's type under the tag, so the tab listener takes neither for the user's choice.
+        binding!!.tabLayout.tag = "NoteListFragmentKt.TAG_TRIGGERED_BY_CODE"
         UpdateTabLabelsContinuation(this, noteTypes, null).invokeSuspend(Unit)
+        binding!!.tabLayout.run { selectTab(getTabAt(viewModel.stateFlow.value.selectedTab)); tag = null }
     }
 
     /** The toolbar child; throws if it has not been added yet. */
