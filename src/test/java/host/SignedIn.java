@@ -223,6 +223,16 @@ public final class SignedIn {
         idleFor(500);
     }
 
+    /** The colour of a control's picture as drawn (its tint too), at the middle of its left edge. */
+    public static int shade(android.graphics.drawable.Drawable picture) {
+        android.graphics.Rect bounds = picture.copyBounds();
+        Bitmap bitmap = Bitmap.createBitmap(picture.getIntrinsicWidth(), picture.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+        picture.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
+        picture.draw(new Canvas(bitmap));
+        picture.setBounds(bounds);
+        return bitmap.getPixel(0, bitmap.getHeight() / 2);
+    }
+
     /** Saves a PNG of the view under target/screens (Robolectric's native graphics draw it). */
     public static void save(View view, String name) throws IOException {
         int width = view.getWidth() > 0 ? view.getWidth() : 1080, height = view.getHeight() > 0 ? view.getHeight() : 1920;

@@ -131,10 +131,12 @@ public class Epub3ReaderMediaTest {
         SignedIn.waitFor(() -> reader.binding.cardView.isShown()
                 && !shadowOf(reader.getSystemService(android.app.NotificationManager.class)).getAllNotifications().isEmpty());
         SignedIn.save(screen, "epub3-tts-reading");
-        // The notification's buttons: Pause stops the speech; Next shows the next page, Previous the first
-        // again, and Play reads it.
+        int reading = SignedIn.shade(reader.binding.secondButton.getIcon());
+        // The notification's buttons: Pause stops the speech (the card's button turns from Pause to Play);
+        // Next shows the next page, Previous the first again, and Play reads it.
         notificationAction(reader, "Pause");
-        SignedIn.waitFor(speech::isStopped);
+        SignedIn.waitFor(() -> speech.isStopped() && SignedIn.shade(reader.binding.secondButton.getIcon()) != reading);
+        SignedIn.save(reader.binding.cardView, "epub3-tts-paused");
         ScriptRecordingWebView.SCRIPTS.clear();
         notificationAction(reader, "Next");
         SignedIn.waitFor(() -> displayed(PAGE_2) && speech.isStopped());

@@ -252,6 +252,7 @@ public class EpubViewerActivityTest {
         // The sleep timer: the floating read-aloud button opens the read-aloud sheet, whose 15 minutes
         // count down on the button.
         SignedIn.save(fragment.binding.ttsButton, "reader-tts-button");
+        int reading = SignedIn.shade(fragment.binding.ttsButton.icon.getDrawable());
         assertTrue(fragment.binding.ttsButton.icon.performClick());
         idleFor(500);
         app.dispatch.ToggleGroupFragment ttsSheet = (app.dispatch.ToggleGroupFragment) fragment.getChildFragmentManager()
@@ -273,6 +274,9 @@ public class EpubViewerActivityTest {
         assertTrue(shadowOf(service.tts).isStopped());
         assertEquals(2, shadowOf(service.tts).getSpokenTextList().size());
         waitFor(() -> "00:00".contentEquals(fragment.binding.ttsButton.label.getText()));
+        // the button turns from Pause to Play
+        waitFor(() -> delivered(() -> SignedIn.shade(fragment.binding.ttsButton.icon.getDrawable()) != reading));
+        SignedIn.save(fragment.binding.ttsButton, "reader-tts-stopped");
 
         // Back to the book: the notification's tap brings the reader's task to the front (the
         // system's task list, the host's part, has the reader on top of the app's task).
