@@ -95,7 +95,7 @@ public final class ClickListener implements View.OnClickListener {
                     ActionVO cancelActionParam = new ActionVO(ReadListController.actionPasswordCancel, null, null, null);
                     String bodyText = controller.getContext().getString(2131951861);
                     event = ((ReadListController.UiState) stateLazy.getValue()).dialogEvent;
-                    content = new TextDialogVO(true, titleConst, confirmActionParam, cancelActionParam, bodyText, true);
+                    content = new TextDialogVO(true, bodyText, cancelActionParam, confirmActionParam, titleConst, true);
                 } else {
                     event = ((ReadListController.UiState) stateLazy.getValue()).noPasswordEvent;
                     content = Boolean.TRUE;

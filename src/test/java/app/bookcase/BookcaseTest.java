@@ -90,7 +90,10 @@ public class BookcaseTest {
      * differs from the screen drawn without it (under another view, or white on white, it changes nothing).
      */
     static boolean drawn(MainActivity main, String title, int id) {
-        View screen = main.getWindow().getDecorView(), view = row(main, title).findViewById(id);
+        return drawn(main.getWindow().getDecorView(), row(main, title).findViewById(id));
+    }
+
+    public static boolean drawn(View screen, View view) {
         Bitmap shown = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         Bitmap hidden = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(shown));
@@ -206,6 +209,9 @@ public class BookcaseTest {
         press(main, main.getString(R.string.action_remove_from_device));
         assertTrue(row(main, "The Lighthouse Keeper").performClick());
         SignedIn.idleFor(500);
+        // the chosen book's check mark stands on its cover (not under its card)
+        SignedIn.save(row(main, "The Lighthouse Keeper"), "bookcase-chosen");
+        assertTrue(drawn(main, "The Lighthouse Keeper", R.id.checkBox));
         press(main, main.getString(R.string.dialog_ok));
         press(main, main.getString(R.string.dialog_confirm));
         SignedIn.waitFor(() -> "Downloaded files removed from this device".equals(ShadowToast.getTextOfLatestToast()));

@@ -1,15 +1,20 @@
 package app.bookcase;
 
 import static app.bookcase.BookcaseListsTest.pickBookcase;
+import static app.bookcase.BookcaseTest.dialogs;
 import static app.bookcase.BookcaseTest.press;
 import static app.bookcase.BookcaseTest.settingsPage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import app.dialog.TextDialogFragment;
 import app.password.PasswordFragment;
 import app.passwordreset.PasswordResetDialogFragment;
 import host.SignedIn;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
@@ -45,6 +50,20 @@ public class PrivateBookcaseTest {
         SignedIn.save(set.requireDialog().getWindow().getDecorView(), "private-password-set");
         set.submitButton.performClick();
         SignedIn.waitFor(() -> set.getDialog() == null);
+        // with a password set, the item shows a notice: its Cancel only closes it, its Confirm opens "Set password"
+        press(settings, settings.getString(R.string.private_read_list));
+        List<View> notice = new ArrayList<>();
+        dialogs(settings.getSupportFragmentManager(), notice);
+        SignedIn.save(notice.get(0), "private-password-notice");
+        assertEquals(settings.getString(R.string.read_list_password_title), ((android.widget.TextView) notice.get(0).findViewById(R.id.title)).getText().toString());
+        press(settings, settings.getString(R.string.cancel));
+        notice.clear();
+        dialogs(settings.getSupportFragmentManager(), notice);
+        assertTrue(notice.isEmpty());
+        press(settings, settings.getString(R.string.private_read_list));
+        press(settings, settings.getString(R.string.confirm));
+        SignedIn.waitFor(() -> settings.getSupportFragmentManager().findFragmentByTag("PasswordFragment") != null);
+        ((PasswordFragment) settings.getSupportFragmentManager().findFragmentByTag("PasswordFragment")).backButton.performClick();
         settings.finish();
 
         // the picker's private bookcase asks for the password; a wrong one is refused

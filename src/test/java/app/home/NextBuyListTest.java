@@ -16,6 +16,7 @@ import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.Button;
 import androidx.fragment.app.DialogFragment;
+import app.bookcase.BookcaseTest;
 import app.cms.CmsApi;
 import app.dravevo.BookRepository2;
 import app.dravevo.ServiceLocator;
@@ -151,11 +152,14 @@ public class NextBuyListTest {
         // Its intro, opened from the page, offers the sold book's Buy.
         BookIntroActivity fromPage = next(nextBuy, BookIntroActivity.class);
         waitFor(() -> shows(fromPage.getWindow().getDecorView(), fromPage.getString(R.string.book_intro_button_buy)));
-        // Removing: the page's remove toggle, the book, then the confirm.
+        // Removing, one a row: the page's remove toggle, the book (its check mark stands on its cover), then the confirm.
+        click(nextBuy.getWindow().getDecorView(), nextBuy.getString(R.string.bookcase_list));
+        waitFor(() -> columns.getSpanCount() == 1);
         click(nextBuy.getWindow().getDecorView(), nextBuy.getString(R.string.book_browse_remove));
         assertTrue(list.recyclerView.getChildAt(0).performClick());
         SignedIn.idleFor(500);
         save(nextBuy.getWindow().getDecorView(), "next-buy-remove");
+        assertTrue(BookcaseTest.drawn(nextBuy.getWindow().getDecorView(), list.recyclerView.getChildAt(0).findViewById(R.id.checkBox)));
         click(nextBuy.getWindow().getDecorView(), nextBuy.getString(R.string.action_confirm_delete));
         View dialog = ((DialogFragment) list.getChildFragmentManager().findFragmentByTag("TextDialogFragment")).getDialog().getWindow().getDecorView();
         save(dialog, "next-buy-remove-confirm");
