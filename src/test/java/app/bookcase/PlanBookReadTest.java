@@ -38,6 +38,8 @@ public class PlanBookReadTest {
         SignedIn.startWork(PlanBookTest.SOLD_EPUB);
         SignedIn.waitFor(() -> BookcaseTest.works(PlanBookTest.SOLD_EPUB).get(0).getState() == WorkInfo.State.SUCCEEDED);
         assertNull(shadowOf(main).peekNextStartedActivity());
+        SignedIn.waitFor(() -> BookcaseTest.shows(main, "Tides of the North", R.id.textView_title)
+                && !BookcaseTest.shows(main, "Tides of the North", R.id.imageView_action_5));
         assertTrue(row(main, "Tides of the North").performClick());
         SignedIn.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         assertEquals(EpubViewerActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
