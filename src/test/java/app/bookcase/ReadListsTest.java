@@ -126,6 +126,9 @@ public class ReadListsTest {
         name(settings, lists, "Night");
         SignedIn.waitFor(() -> readLists(lists).containsAll(java.util.Arrays.asList("Sea", "Night")));
         SignedIn.save(settings.getWindow().getDecorView(), "read-lists");
+        // the toolbar's Back carries its word: its picture is not one flat colour
+        android.graphics.Bitmap back = ((android.graphics.drawable.BitmapDrawable) settings.appBarLayout.getToolbar().getNavigationIcon()).getBitmap();
+        assertTrue(java.util.stream.IntStream.range(0, back.getWidth()).anyMatch(x -> back.getPixel(x, back.getHeight() / 2) != back.getPixel(0, 0)));
 
         // a book goes into one of them from the bookcase's edit actions
         press(main, R.id.menu_nav_bookcase);
