@@ -143,7 +143,7 @@ public final class MultiEventObserver
             case 4: {
                 List list = (List)value;
                 StateViewModel viewModel = (BookshelfViewModel)str;
-                ((BookshelfViewModel.BookshelfState)viewModel.lazyState.getValue()).books.set(list);
+                ((BookshelfViewModel.BookshelfState)viewModel.lazyState.getValue()).categories.set(list);
                 viewModel.publish();
                 return;
             }
