@@ -57,7 +57,7 @@ public class BookcaseTest {
         return main;
     }
 
-    static List<WorkInfo> works(String uniqueName) {
+    public static List<WorkInfo> works(String uniqueName) {
         try {
             return WorkManagerImpl.getInstance(RuntimeEnvironment.getApplication()).getWorkInfosForUniqueWork(uniqueName).get();
         } catch (Exception e) {

@@ -14,7 +14,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.WorkInfo;
-import androidx.work.impl.WorkManagerImpl;
+import app.bookcase.BookcaseTest;
 import app.book.dialog.OpenBookDialog;
 import app.booklist.RecommendGridFragment;
 import app.carousel.CarouselFragment;
@@ -85,13 +85,7 @@ public class GuestHomeTest {
         click(dialog.requireView(), intro.getString(R.string.dialog_read_now));
         String download = "epub_download_worker_76754e72193242d797567a4191359bcf.E050000001_reflowable_normal";
         SignedIn.startWork(download);
-        waitFor(() -> {
-            try {
-                return WorkManagerImpl.getInstance(intro).getWorkInfosForUniqueWork(download).get().get(0).getState() == WorkInfo.State.SUCCEEDED;
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        waitFor(() -> BookcaseTest.works(download).get(0).getState() == WorkInfo.State.SUCCEEDED);
         // The intro's Read now opens the downloaded book in its reader.
         save(intro.getWindow().getDecorView(), "guest-trial-downloaded");
         assertTrue(trial.performClick());
