@@ -182,6 +182,20 @@ public class EpubViewerActivityTest {
         return shadowOf(web).getLastEvaluatedJavascript();
     }
 
+    /**
+     * Presses a control of the settings sheet and reads the script that it handed the page, before the main
+     * looper runs on: 300 ms after the last change the reader reloads the page (setSwipeEnabled), which on a slow
+     * machine came between two presses spaced by click()'s idle, and its gotoPosition was then the last script.
+     */
+    private String press(View settings, String control) {
+        View view = SignedIn.find(settings, control);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        assertTrue(view.performClick());
+        return script();
+    }
+
     private void tap(float x) throws InterruptedException {
         long now = SystemClock.uptimeMillis();
         // the page's width as the reader measured it (EdgeDetector splits it in three)
@@ -430,14 +444,11 @@ public class EpubViewerActivityTest {
         assertEquals("Viewer.intoSetting()", script());
         viewer.settings.ViewerSettingsFragment sheet = fragment.findSettingFragment();
         View settings = sheet.requireView();
-        click(settings, "A+");
-        assertEquals("Viewer.setTextAppearance(3, [0, 0, 0])", script());
-        click(settings, "Line spacing 3");
-        assertEquals("Viewer.setLineSpacing(3)", script());
-        click(settings, "Cursive");
-        assertEquals("Viewer.setFont(2)", script());
-        click(settings, "Black");
-        assertEquals("Viewer.setBackgroundColor([0, 0, 0])", script());
+        assertEquals("Viewer.setTextAppearance(3, [0, 0, 0])", press(settings, "A+"));
+        assertEquals("Viewer.setLineSpacing(3)", press(settings, "Line spacing 3"));
+        assertEquals("Viewer.setFont(2)", press(settings, "Cursive"));
+        assertEquals("Viewer.setBackgroundColor([0, 0, 0])", press(settings, "Black"));
+        idleFor(500);
         SignedIn.save(sheet.requireView(), "reader-settings");
         sheet.dismiss();
         idleFor(300);
