@@ -214,13 +214,18 @@ public final class SignedIn {
      * presses the card), then runs the main looper a moment.
      */
     public static void click(View root, Object idOrText) throws InterruptedException {
+        press(root, idOrText);
+        idleFor(500);
+    }
+
+    /** Presses the shown view of that id or text (or its nearest clickable parent) without running the main looper on. */
+    public static void press(View root, Object idOrText) {
         View view = find(root, idOrText);
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
         assertTrue("nothing to press at " + idOrText, view.isClickable());
         view.performClick();
-        idleFor(500);
     }
 
     /** The colour of a control's picture as drawn (its tint too), at the middle of its left edge. */

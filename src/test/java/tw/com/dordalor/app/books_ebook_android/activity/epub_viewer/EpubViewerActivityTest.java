@@ -188,11 +188,7 @@ public class EpubViewerActivityTest {
      * machine came between two presses spaced by click()'s idle, and its gotoPosition was then the last script.
      */
     private String press(View settings, String control) {
-        View view = SignedIn.find(settings, control);
-        while (!view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        assertTrue(view.performClick());
+        SignedIn.press(settings, control);
         return script();
     }
 
