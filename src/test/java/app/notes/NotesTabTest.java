@@ -24,6 +24,7 @@ import app.cms.CmsApi;
 import app.dravevo.BookRepository2;
 import app.dravevo.ServiceLocator;
 import app.util.NoteType;
+import com.google.android.material.button.MaterialButton;
 import host.SignedIn;
 import java.util.ArrayList;
 import java.util.List;
@@ -276,6 +277,15 @@ public class NotesTabTest {
         click(dialog(main, NoteListFragment.TAG_PROMPT_TO_DELETE), "OK");
         waitFor(() -> list.getAdapter().getItemCount() == 1 && "Track two".contentEquals(firstRow(list)));
         save(main.getWindow().getDecorView(), "notes-chosen-deleted");
+        // The choice ended once: the toolbar's Delete is off, and one press starts a new choice (the boxes show).
+        QuasaVoFragment toolbar = list.findToolbarFragment();
+        MaterialButton delete = toolbar.defaultBinding != null ? toolbar.defaultBinding.getButtonDelete() : toolbar.compactBinding.getButtonDelete();
+        assertFalse(delete.isChecked());
+        click(main.getWindow().getDecorView(), R.id.save_button);
+        idleFor(500);
+        save(main.getWindow().getDecorView(), "notes-choice-after-delete");
+        assertTrue(delete.isChecked());
+        assertTrue(row(list, "Track two").findViewById(R.id.option_check_box).isShown());
     }
 
     /** The toolbar's Delete starts the choice; the row is chosen. */

@@ -363,12 +363,12 @@ class NoteListFragment : HiltFragment() {
         requireActivity().invalidateOptionsMenu()
     }
 
-    /** The toolbar's delete toggle starts and ends the choice of notes to delete. */
+    /** The toolbar's delete toggle starts and ends the choice of notes to delete (once: the end unchecks the toggle). */
     class ToolbarStateListener(private val fragment: NoteListFragment) : QuasaVoFragment.ToggleListener {
         override fun onToggle(isEnabled: Boolean) {
             if (isEnabled) {
                 fragment.viewModel.state.update { copy(isSelectingToDelete = true) }
-            } else {
+            } else if (fragment.viewModel.state.value.isSelectingToDelete) {
                 fragment.viewModel.resetSelection()
             }
         }
