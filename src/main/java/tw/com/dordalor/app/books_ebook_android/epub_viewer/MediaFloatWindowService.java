@@ -239,6 +239,11 @@ public class MediaFloatWindowService extends Service {
         type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? LayoutParams.TYPE_APPLICATION_OVERLAY : LayoutParams.TYPE_PHONE;
         mExpandParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, type, LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
         mExpandParams.gravity = Gravity.CENTER_VERTICAL | Gravity.RIGHT;
+        // The player's row, centred too, reaches the right edge on a narrow screen: Less/More starts just above it,
+        // not over its forward button (a negative y moves it up).
+        mAudioPlayerView.measure(0, 0);
+        Expand_Button.measure(0, 0);
+        mExpandParams.y = -(mAudioPlayerView.getMeasuredHeight() + Expand_Button.getMeasuredHeight()) / 2;
         windowManager.addView(Expand_Button, mExpandParams);
     }
 

@@ -192,6 +192,14 @@ public class EpubViewerActivityTest {
         return script();
     }
 
+    /** A finger at the middle of where the view stands on the screen, handed to the topmost window there. */
+    private static void touch(View view, int action) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        long now = SystemClock.uptimeMillis();
+        org.robolectric.shadows.ShadowUiAutomation.injectInputEvent(MotionEvent.obtain(now, now, action, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0));
+    }
+
     private void tap(float x) throws InterruptedException {
         long now = SystemClock.uptimeMillis();
         // the page's width as the reader measured it (EdgeDetector splits it in three)
@@ -425,6 +433,8 @@ public class EpubViewerActivityTest {
 
         // The floating controls: the page's sound played (its onPlayAudio) opens the floating
         // player over the reader (the overlay permission granted, the host's part) with that sound.
+        // Its windows are placed by their gravity and sized as they ask, as Android's window manager does.
+        System.setProperty("robolectric.windowManager.useRequestedSize", "true");
         org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
         host.MediaHost.playsFor(250);
         page.onPlayAudio("https://fake.viewer.example/books/" + EPUB + "/OEBPS/audio/bell.wav", "", "");
@@ -432,7 +442,26 @@ public class EpubViewerActivityTest {
         tw.com.dordalor.app.books_ebook_android.epub_viewer.MediaFloatWindowService floating = fragment.floatWindowService;
         assertTrue(floating.mAudioPlayerView.srcPath.endsWith("bell.wav"));
         assertTrue(floating.mAudioPlayerView.isAttachedToWindow() && floating.Play_Pause_Button.isAttachedToWindow());
-        SignedIn.save(floating.mAudioPlayerView, "reader-floating-player");
+        // The screen with every window drawn where it stands: the player's rewind and forward, the Less/More beside them.
+        android.graphics.Bitmap shot = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().getUiAutomation().takeScreenshot();
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream("target/screens/reader-floating-player.png")) {
+            shot.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        // A finger on forward, through the windows (the topmost there takes it), presses forward and leaves the player
+        // open; one on Less/More closes the player and another opens it again.
+        View forward = floating.mAudioPlayerView.forwardButton;
+        touch(forward, MotionEvent.ACTION_DOWN);
+        assertTrue(forward.isPressed() && !floating.Expand_Button.isPressed());
+        touch(forward, MotionEvent.ACTION_UP);
+        idleFor(300);
+        assertTrue(floating.mAudioPlayerView.isShown());
+        for (int visibility : new int[] {View.GONE, View.VISIBLE}) {
+            touch(floating.Expand_Button, MotionEvent.ACTION_DOWN);
+            touch(floating.Expand_Button, MotionEvent.ACTION_UP);
+            idleFor(300);
+            assertEquals(visibility, floating.mAudioPlayerView.getVisibility());
+        }
+        System.clearProperty("robolectric.windowManager.useRequestedSize");
 
         // Settings: the toolbar's layout button opens the sheet; on its layout page a larger text,
         // the widest line spacing, a font and the black background are pressed, each handed to the page.
