@@ -1566,7 +1566,8 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
                 appBar.setTitle(getString(2131951919));
                 break;
             case 2131362120:
-                appBar.setTitle(getString(2131951830));
+                // the contents panel (book_tabs_contents; viewer_title_search is the search buttons' word)
+                appBar.setTitle(getString(2131952727));
                 break;
             case 2131362806:
                 appBar.setVisibility(8);

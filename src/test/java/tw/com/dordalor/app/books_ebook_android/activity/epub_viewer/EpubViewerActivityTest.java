@@ -210,6 +210,30 @@ public class EpubViewerActivityTest {
         idleFor(200);
     }
 
+    /** A finger on the window's root: down at (x, from), moved in steps to (x, to), held, and up there (a tap when from == to). */
+    private static void finger(View screen, float x, float from, float to) {
+        long now = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int i = 1; i <= 14 && from != to; i++) {
+            screen.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 50, MotionEvent.ACTION_MOVE, x, from + (to - from) * Math.min(i, 10) / 10, 0));
+        }
+        screen.dispatchTouchEvent(MotionEvent.obtain(now, now + 750, MotionEvent.ACTION_UP, x, to, 0));
+        SignedIn.idle();
+    }
+
+    /** A tap on the window's root at the middle of where the view stands: whatever stands there takes it. */
+    private static void touch(View screen, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        finger(screen, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, at[1] + view.getHeight() / 2f);
+    }
+
+    /** Whether the view shows whole on its window's screen. */
+    private static boolean whole(View view) {
+        android.graphics.Rect shown = new android.graphics.Rect();
+        return view.getGlobalVisibleRect(shown) && view.getHeight() > 0 && shown.height() == view.getHeight();
+    }
+
     /** Answers the page's last script that asked for a result (Viewer.getPageText()) with that text. */
     private void answerPageText(String text) {
         java.util.regex.Matcher call = java.util.regex.Pattern.compile("_App.onDispatchResult\\((\\d+), JSON.stringify\\(Viewer.getPageText\\(\\)\\)\\)")
@@ -295,6 +319,21 @@ public class EpubViewerActivityTest {
         // the button turns from Pause to Play
         waitFor(() -> delivered(() -> SignedIn.shade(fragment.binding.ttsButton.icon.getDrawable()) != reading));
         SignedIn.save(fragment.binding.ttsButton, "reader-tts-stopped");
+        // The read-aloud sheet, on its own background, scrolls to its Play/Pause and its Stop; Stop,
+        // touched on the screen, takes the sheet away.
+        View screenRoot = reader.getWindow().getDecorView();
+        SignedIn.save(screenRoot, "reader-tts-sheet-top");
+        assertEquals(255, ((android.graphics.drawable.ColorDrawable) ttsSheet.requireView().getBackground()).getAlpha());
+        int[] sheetAt = new int[2];
+        ttsSheet.requireView().getLocationInWindow(sheetAt);
+        finger(screenRoot, screenRoot.getWidth() / 2f, sheetAt[1] + ttsSheet.requireView().getHeight() - 20, sheetAt[1] + 20);
+        assertTrue(whole(ttsSheet.binding.playStateIcon));
+        View stop = SignedIn.find(ttsSheet.requireView(), "Stop reading aloud");
+        assertTrue(whole(stop));
+        SignedIn.save(screenRoot, "reader-tts-sheet-end");
+        touch(screenRoot, stop);
+        idleFor(500);
+        assertEquals(null, fragment.getChildFragmentManager().findFragmentByTag(app.dispatch.ToggleGroupFragment.class.getSimpleName()));
 
         // Back to the book: the notification's tap brings the reader's task to the front (the
         // system's task list, the host's part, has the reader on top of the app's task).
@@ -472,9 +511,15 @@ public class EpubViewerActivityTest {
         assertEquals("Viewer.setTextAppearance(3, [0, 0, 0])", press(settings, "A+"));
         assertEquals("Viewer.setLineSpacing(3)", press(settings, "Line spacing 3"));
         assertEquals("Viewer.setFont(2)", press(settings, "Cursive"));
-        assertEquals("Viewer.setBackgroundColor([0, 0, 0])", press(settings, "Black"));
+        // the rows below Cursive are reached by dragging them up, and Black is touched on the sheet's window
+        View sheetWindow = sheet.requireDialog().getWindow().getDecorView();
+        SignedIn.save(sheetWindow, "reader-settings-top");
+        finger(sheetWindow, sheetWindow.getWidth() / 2f, sheetWindow.getHeight() - 20, 60);
+        assertTrue(whole(SignedIn.find(settings, "Monospace")));
+        touch(sheetWindow, SignedIn.find(settings, "Black"));
+        assertEquals("Viewer.setBackgroundColor([0, 0, 0])", script());
         idleFor(500);
-        SignedIn.save(sheet.requireView(), "reader-settings");
+        SignedIn.save(sheetWindow, "reader-settings");
         sheet.dismiss();
         idleFor(300);
 
@@ -536,13 +581,34 @@ public class EpubViewerActivityTest {
         page.onCalculation();
         page.onChangePage("The Lamp Every evening", "0/1", 1, 4);
         idleFor(500);
-        // Contents: the toolbar's button opens the drawer on the book's chapters
-        click(fragment.binding.toolbar, R.id.btn_toc);
-        for (int i = 0; i < 20; i++) {
-            fragment.binding.drawerLayout.computeScroll();
-            idleFor(50);
+        // Contents: the toolbar's button opens the drawer on the book's chapters, under the drawer's
+        // app bar titled for them; the bar's Close, touched on the screen, shuts the drawer
+        View screenRoot = reader.getWindow().getDecorView();
+        for (int open = 0; open < 2; open++) {
+            click(fragment.binding.toolbar, R.id.btn_toc);
+            for (int i = 0; i < 20; i++) {
+                fragment.binding.drawerLayout.computeScroll();
+                idleFor(50);
+            }
+            if (open == 0) {
+                SignedIn.save(screenRoot, "reader-contents");
+                assertEquals("Contents", fragment.binding.appBarLayout.titleView.getText().toString());
+                assertTrue(whole(fragment.binding.appBarLayout.titleView));
+                // the bar's navigation button, whose picture reads Close
+                com.google.android.material.appbar.MaterialToolbar appBar = fragment.binding.appBarLayout.getToolbar();
+                View close = java.util.stream.IntStream.range(0, appBar.getChildCount()).mapToObj(appBar::getChildAt)
+                        .filter(v -> v instanceof android.widget.ImageButton).findFirst().get();
+                assertTrue(whole(close));
+                touch(screenRoot, close);
+                for (int i = 0; i < 20; i++) {
+                    fragment.binding.drawerLayout.computeScroll();
+                    idleFor(50);
+                }
+                assertTrue(!fragment.binding.drawerLayout.isDrawerOpen(android.view.Gravity.RIGHT));
+                assertEquals(null, fragment.getChildFragmentManager().findFragmentByTag(EpubViewerFragment.tagBookIntroductionHost));
+                SignedIn.save(screenRoot, "reader-contents-closed");
+            }
         }
-        SignedIn.save(reader.getWindow().getDecorView(), "reader-contents");
         // its second chapter's row: the page goes to that chapter, and to no other page after it
         ScriptRecordingWebView.SCRIPTS.clear();
         click(fragment.binding.navigationView, "The Storm");
