@@ -372,6 +372,10 @@ public final class CmsServer {
                     if (kept && (str(info, "c_title").toLowerCase(Locale.ROOT).contains(word)
                             || str(info, "author").toLowerCase(Locale.ROOT).contains(word))) {
                         found.add(record(account, str(book, "book_uni_id")));
+                        if (book.get("price").getAsInt() == 0) {
+                            // A free book's offer, as the free-books answer gives it.
+                            found.get(found.size() - 1).getAsJsonObject().getAsJsonObject("item_info").addProperty("free_type", "free");
+                        }
                     }
                 }
                 JsonObject answer = page(found, in, "records");

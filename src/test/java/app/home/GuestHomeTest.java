@@ -4,8 +4,12 @@ import static host.SignedIn.click;
 import static host.SignedIn.next;
 import static host.SignedIn.save;
 import static host.SignedIn.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -23,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowStatFs;
 import start.Start;
@@ -35,7 +40,10 @@ import tw.com.dordalor.app.books_ebook_android.activity.splash.SplashActivity;
 import tw.com.dordalor.app.books_ebook_android.activity.welcome.WelcomeActivity;
 import tw.com.dordalor.app.books_ebook_android.fragment.book_intro.BookIntroFragment;
 
-/** A guest (the welcome's Skip): the home's entrances, banners and headline, the store's search, and a free book's trial. */
+/**
+ * A guest (the welcome's Skip): the home's entrances, banners and headline, the store's search (the
+ * main screen's back arrow while it stands over the home, none back on it), and a free book's trial.
+ */
 @RunWith(Start.Runner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GuestHomeTest {
@@ -45,7 +53,9 @@ public class GuestHomeTest {
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName())).setup().get();
         WelcomeActivity welcome = next(splash, WelcomeActivity.class);
         click(welcome.getWindow().getDecorView(), R.id.skip_button);
-        MainActivity guest = next(welcome, MainActivity.class);
+        waitFor(() -> shadowOf(welcome).peekNextStartedActivity() != null);
+        ActivityController<MainActivity> guestScreen = Robolectric.buildActivity(MainActivity.class, shadowOf(welcome).getNextStartedActivity()).setup();
+        MainActivity guest = guestScreen.get();
         click(guest.bottomNavigationView, R.id.menu_nav_home);
         HomeFragment home = (HomeFragment) guest.getSupportFragmentManager().findFragmentByTag(MainActivity.TAG_HOME);
         waitFor(() -> home.getChildFragmentManager().findFragmentById(R.id.home_section_2) != null);
@@ -60,6 +70,9 @@ public class GuestHomeTest {
         // The store's search (the free tab) finds a book for the guest.
         click(guest.getWindow().getDecorView(), R.id.action_search);
         SearchActivity search = next(guest, SearchActivity.class);
+        // The search stands over the home: the main screen's toolbar has its back arrow (Android stops the covered screen).
+        assertNotNull(guest.appBarLayout.getToolbar().getNavigationIcon());
+        guestScreen.pause().stop();
         ((search.SearchFragment) search.getSupportFragmentManager().findFragmentByTag(SearchActivity.TAG_SEARCH_BOOK_TAB)).tabLayout.getTabAt(1).select();
         SignedIn.idleFor(1000);
         EditText field = ((app.search2.SearchFragment) search.getSupportFragmentManager().findFragmentByTag(SearchActivity.TAG_SEARCH_RECORD)).inputLayout.getEditText();
@@ -69,8 +82,21 @@ public class GuestHomeTest {
         RecyclerView results = SignedIn.find(search.findViewById(R.id.view_pager), R.id.result_list);
         waitFor(() -> results.getChildCount() == 1);
         save(search.getWindow().getDecorView(), "guest-search");
-        // The home's free book: its intro offers the guest its Trial, which makes it the guest's to read.
+        // The free tab's book: its intro offers the guest its Trial, as the home's does.
+        assertTrue(results.getChildAt(0).performClick());
+        BookIntroActivity found = next(search, BookIntroActivity.class);
+        Button offer = ((BookIntroFragment) found.getSupportFragmentManager().findFragmentByTag(BookIntroActivity.TAG_BOOK_INTRO)).thirdButton;
+        waitFor(() -> offer.isShown() && offer.getText().length() > 0);
+        save(found.getWindow().getDecorView(), "guest-search-intro");
+        assertEquals(found.getString(R.string.bookcase_tab_trial), offer.getText().toString());
+        found.finish();
+        // Back on the home (Android restarts the main screen), the toolbar has no back arrow.
         search.finish();
+        guestScreen.restart().resume();
+        SignedIn.idleFor(500);
+        assertNull(guest.appBarLayout.getToolbar().getNavigationIcon());
+        save(guest.getWindow().getDecorView(), "guest-home-after-search");
+        // The home's free book: its intro offers the guest its Trial, which makes it the guest's to read.
         click(guest.getWindow().getDecorView(), "The Lighthouse Keeper");
         BookIntroActivity intro = next(guest, BookIntroActivity.class);
         Button trial = ((BookIntroFragment) intro.getSupportFragmentManager().findFragmentByTag(BookIntroActivity.TAG_BOOK_INTRO)).thirdButton;

@@ -5,6 +5,7 @@ import android.util.Pair;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.SavedStateHandle;
 
@@ -22,6 +23,8 @@ import app.util.TabType;
 import kotlin.Lazy;
 
 import types.MainTab;
+
+import viewer.FragmentEventObserver;
 
 import tw.com.dordalor.app.books_ebook_android.R;
 import tw.com.dordalor.app.books_ebook_android.model.BookIntroVO;
@@ -126,6 +129,8 @@ public class MainActivityViewModel extends StateViewModel<MainActivityViewModel.
     public final MediatorLiveData<Object> mediator = new MediatorLiveData<>();
     public final Observer<Object> loginObserver = value -> updateMenu();
     public final Observer<Object> mediatorObserver = value -> { };
+    /** True while a page that the main screen opened stands over the tab: the back arrow shows; false back on the tab. */
+    public final MutableLiveData<Boolean> pageOverTab = new MutableLiveData<>();
 
     public MainActivityViewModel(ActionLogRepository actionLogRepository, Application application,
             SavedStateHandle savedStateHandle) {
@@ -144,8 +149,9 @@ public class MainActivityViewModel extends StateViewModel<MainActivityViewModel.
         this.currentTab = savedTab != null ? savedTab : MainTab.BOOKCASE;
         this.currentSubPage = savedStateHandle.get(KEY_CURRENT_SUB_PAGE);
         this.currentTitle = savedStateHandle.get(KEY_CURRENT_TITLE);
-        // Only an observed mediator passes its sources' values on to loginObserver.
+        // Only an observed mediator passes its sources' values on to their observers.
         mediator.observeForever(mediatorObserver);
+        mediator.addSource(pageOverTab, new FragmentEventObserver(4, this));
         // The first state the activity handles shows the current tab.
         getState().selectTab.setContent(currentTab);
     }
@@ -226,7 +232,7 @@ public class MainActivityViewModel extends StateViewModel<MainActivityViewModel.
 
     /** The back arrow for a page opened over the current tab. */
     public void setupNavIcon() {
-        updateNavIcon(true);
+        pageOverTab.setValue(Boolean.TRUE);
     }
 
     /** The subscription screen's page changed: the last navigation becomes the current one. */
@@ -280,8 +286,9 @@ public class MainActivityViewModel extends StateViewModel<MainActivityViewModel.
         publishState();
     }
 
-    /** Publishes again so the resumed activity shows the toolbar of the current tab. */
+    /** Publishes again so the resumed activity shows the toolbar of the current tab, without the back arrow. */
     public void restoreModal() {
+        pageOverTab.setValue(Boolean.FALSE);
         getState().toolbar.setContent(new Pair<>(currentTab, currentTitle != null ? currentTitle : titleOf(currentTab)));
         publishState();
     }
