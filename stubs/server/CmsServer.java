@@ -304,9 +304,9 @@ public final class CmsServer {
         }
         Account account = member(exchange);
         // A guest (the welcome's Skip) browses the store's lists, entrances, banners and news,
-        // searches, and takes a free book's trial and downloads it (its record, DRM and address)
-        // as an account that holds no book.
-        if (account == null && call.matches("GET (RecommendBook|TopBook|freeBook|Entrance|Banner|SearchBook|news|BookInfo|ListDRM|BookDownLoadURL)|POST TrialBooks")) {
+        // searches, and takes a free book's trial, downloads it (its record, DRM and address) and
+        // removes it, as an account that holds no book.
+        if (account == null && call.matches("GET (RecommendBook|TopBook|freeBook|Entrance|Banner|SearchBook|news|BookInfo|ListDRM|BookDownLoadURL)|(POST|DELETE) TrialBooks")) {
             account = new Account();
         }
         if (account == null) {

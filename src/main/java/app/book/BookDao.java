@@ -3818,13 +3818,13 @@ public final class BookDao extends BookSyncDao {
         }
         // bookFormat is converted once for each of its two placeholders. A null result from the
         // converter turns the format filter off.
-        java.lang.Integer _tmp = BookConverters.toInteger(bookFormat);
+        java.lang.Integer _tmp = BookConverters.fromBookFormat(bookFormat);
         if (_tmp == null) {
             _statement.bindNull(2);
         } else {
             _statement.bindLong(2, _tmp);
         }
-        java.lang.Integer _tmp_1 = BookConverters.toInteger(bookFormat);
+        java.lang.Integer _tmp_1 = BookConverters.fromBookFormat(bookFormat);
         if (_tmp_1 == null) {
             _statement.bindNull(3);
         } else {

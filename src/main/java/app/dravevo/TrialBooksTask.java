@@ -6,7 +6,8 @@ import io.reactivex.rxjava3.functions.Action;
 
 /**
  * The local step after the CMS has added books to the member's trial books: the books go into the
- * local bookcase (BookSyncDao.markReadState: auth start time now, bought out), with the flag given.
+ * local bookcase (BookSyncDao.markReadState: auth start time now, bought out), with the flag given,
+ * as trials.
  * SaveBookRunnable does the same for one bought book with the flag false.
  */
 public final class TrialBooksTask implements Action {
@@ -23,5 +24,13 @@ public final class TrialBooksTask implements Action {
     @Override
     public final void run() {
         repository.localSource.markReadState(bookIds, flag);
+        // Each book stands in the bookcase as a trial (license type 2), which the Trial tab lists.
+        for (String bookId : bookIds) {
+            app.book2.CompatBookEntity book = repository.localSource.findBook(bookId);
+            if (book != null) {
+                book.bookContent = 2;
+                repository.localSource.update(book);
+            }
+        }
     }
 }

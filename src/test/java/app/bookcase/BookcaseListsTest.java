@@ -62,6 +62,14 @@ public class BookcaseListsTest {
         SignedIn.save(main.getWindow().getDecorView(), "bookcase-my-audio");
         pickBookcase(main, R.string.bookcase_name_my_book);
         SignedIn.waitFor(() -> titles(main).equals(Arrays.asList("The Lighthouse Keeper")));
+        // the format filter: Reflowable keeps the book, and the count line counts it shown
+        press(main, main.getString(R.string.action_filter));
+        press(main, main.getString(R.string.reflow_able));
+        SignedIn.waitFor(() -> titles(main).equals(Arrays.asList("The Lighthouse Keeper"))
+                && "Books: 1, shown: 1".contentEquals(main.getBookcaseFragment().titleText.getText()));
+        SignedIn.save(main.getWindow().getDecorView(), "bookcase-filter-reflowable");
+        press(main, main.getString(R.string.action_filter));
+        press(main, main.getString(R.string.all));
         pickBookcase(main, R.string.bookcase_name_all);
         SignedIn.waitFor(() -> titles(main).size() == 2);
 

@@ -113,7 +113,7 @@ public class BookcaseTest {
     }
 
     /** Presses the shown view of that id or text: on the screen, or in one of its dialogs. */
-    static void press(FragmentActivity activity, Object idOrText) throws Exception {
+    public static void press(FragmentActivity activity, Object idOrText) throws Exception {
         List<View> roots = new ArrayList<>(Collections.singleton(activity.getWindow().getDecorView()));
         dialogs(activity.getSupportFragmentManager(), roots);
         for (View root : roots) {

@@ -39,10 +39,12 @@ import tw.com.dordalor.app.books_ebook_android.activity.search.SearchActivity;
 import tw.com.dordalor.app.books_ebook_android.activity.splash.SplashActivity;
 import tw.com.dordalor.app.books_ebook_android.activity.welcome.WelcomeActivity;
 import tw.com.dordalor.app.books_ebook_android.fragment.book_intro.BookIntroFragment;
+import tw.com.dordalor.app.books_ebook_android.fragment.bookcase.BookcaseFragment;
 
 /**
  * A guest (the welcome's Skip): the home's entrances, banners and headline, the store's search (the
- * main screen's back arrow while it stands over the home, none back on it), and a free book's trial.
+ * main screen's back arrow while it stands over the home, none back on it), and a free book's trial,
+ * which the bookcase's Trial tab lists and removes.
  */
 @RunWith(Start.Runner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -118,5 +120,20 @@ public class GuestHomeTest {
         Epub3ViewerActivity reader = next(intro, Epub3ViewerActivity.class);
         assertFalse(reader.isFinishing());
         save(reader.getWindow().getDecorView(), "guest-trial-reader");
+        // The trial stands in the bookcase's Trial tab, counted and listed, whose edit removes it from the bookcase.
+        reader.finish();
+        intro.finish();
+        click(guest.bottomNavigationView, R.id.menu_nav_bookcase);
+        BookcaseFragment bookcase = guest.getBookcaseFragment();
+        click(bookcase.tabLayout, guest.getString(R.string.bookcase_tab_trial));
+        waitFor(() -> bookcase.bookList.getChildCount() == 1 && "Results: 1".contentEquals(bookcase.titleText.getText()));
+        save(guest.getWindow().getDecorView(), "guest-trial-tab");
+        click(bookcase.requireView(), bookcase.addBookButton.getId());
+        BookcaseTest.press(guest, guest.getString(R.string.action_remove_from_bookcase));
+        assertTrue(bookcase.bookList.getChildAt(0).performClick());
+        BookcaseTest.press(guest, guest.getString(R.string.dialog_ok));
+        BookcaseTest.press(guest, guest.getString(R.string.dialog_confirm));
+        waitFor(() -> bookcase.bookList.getChildCount() == 0 && "Results: 0".contentEquals(bookcase.titleText.getText()));
+        save(guest.getWindow().getDecorView(), "guest-trial-removed");
     }
 }

@@ -141,6 +141,8 @@ public class NextBuyListTest {
         BookListFragment list = (BookListFragment) nextBuy.getSupportFragmentManager().findFragmentByTag(NextBuyBookActivity.nextBuyTag);
         waitFor(() -> list.adapter != null && list.adapter.getItemCount() == 1 && list.recyclerView.getChildCount() == 1);
         save(nextBuy.getWindow().getDecorView(), "next-buy");
+        // The page shows its grid, and the toggle's Grid stands checked.
+        assertEquals(R.id.btn_display_grid, list.viewToggleGroup.getCheckedButtonId());
         // The page's List shows the books one a row (the toggle's buttons that its listener reads), Grid in columns again.
         androidx.recyclerview.widget.GridLayoutManager columns = (androidx.recyclerview.widget.GridLayoutManager) list.recyclerView.getLayoutManager();
         click(nextBuy.getWindow().getDecorView(), nextBuy.getString(R.string.bookcase_list));
