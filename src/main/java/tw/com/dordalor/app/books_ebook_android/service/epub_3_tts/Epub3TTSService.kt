@@ -337,7 +337,8 @@ class Epub3TTSService : ttsservice.TtsServiceBase() {
             service.mutableState.update { current ->
                 current.copy(countdown = 0)
             }
-            service.mediaController().stop()
+            // A pause, not a stop: the page's text stays, and the next play resets the run-out timer.
+            service.mediaController().pause()
         }
     }
 

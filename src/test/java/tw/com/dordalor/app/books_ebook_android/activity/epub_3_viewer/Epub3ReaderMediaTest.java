@@ -136,6 +136,7 @@ public class Epub3ReaderMediaTest {
         // Next shows the next page, Previous the first again, and Play reads it.
         notificationAction(reader, "Pause");
         SignedIn.waitFor(() -> speech.isStopped() && SignedIn.shade(reader.binding.secondButton.getIcon()) != reading);
+        int paused = SignedIn.shade(reader.binding.secondButton.getIcon());
         SignedIn.save(reader.binding.cardView, "epub3-tts-paused");
         ScriptRecordingWebView.SCRIPTS.clear();
         notificationAction(reader, "Next");
@@ -177,12 +178,19 @@ public class Epub3ReaderMediaTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(10));
         SignedIn.waitFor(() -> BoundServiceStarts.deliver() && "Ships passed in the dark".equals(speech.getLastSpokenText()));
         SignedIn.waitFor(() -> displayed(PAGE_2));
+        // At its end the reading pauses: the card shows Play, and the sheet's play reads the page on, the timer set again.
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(5));
-        SignedIn.waitFor(() -> speech.isStopped() && "15:00".contentEquals(reader.binding.titleText.getText()));
-        // The sheet's close stops read aloud.
+        SignedIn.waitFor(() -> speech.isStopped() && SignedIn.shade(reader.binding.secondButton.getIcon()) == paused);
+        SignedIn.save(reader.binding.cardView, "epub3-tts-timer-ended");
         reader.binding.secondButton.performClick();
         SignedIn.waitFor(() -> dialog(reader, "EPUB_TTS_CONTROLLER") != null);
         View again = dialog(reader, "EPUB_TTS_CONTROLLER");
+        speech.clearLastSpokenText();
+        again.findViewById(R.id.confirm_button).performClick();
+        SignedIn.waitFor(() -> BoundServiceStarts.deliver() && !speech.isStopped() && "Ships passed in the dark".equals(speech.getLastSpokenText())
+                && ("15:00".contentEquals(reader.binding.titleText.getText()) || "14:59".contentEquals(reader.binding.titleText.getText())));
+        SignedIn.save(reader.binding.cardView, "epub3-tts-read-on");
+        // The sheet's close stops read aloud.
         again.findViewById(R.id.toggle_button).performClick();
         SignedIn.waitFor(() -> BoundServiceStarts.deliver() && !reader.binding.cardView.isShown() && dialog(reader, "EPUB_TTS_CONTROLLER") == null);
 

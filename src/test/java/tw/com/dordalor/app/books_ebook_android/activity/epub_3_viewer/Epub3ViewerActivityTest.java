@@ -137,12 +137,10 @@ public class Epub3ViewerActivityTest {
         return true;
     }
 
-    /** A finger's tap on the screen at the middle of where view stands: the view found there takes it. */
-    static void tap(View screen, View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
+    /** A finger's tap on the screen at (x, y): the view found there takes it. */
+    static void tap(View screen, float x, float y) {
         for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
-            screen.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0));
+            screen.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, x, y, 0));
         }
     }
 
@@ -181,14 +179,23 @@ public class Epub3ViewerActivityTest {
         readTutorial(reader);
         SignedIn.save(screen, "epub3-reader-page");
         SignedIn.find(screen, "Page 1");
-        // A tap where the footer stands hides the chapter title; a second tap where it stands then shows it again.
+        // A tap on the footer's upper line ("Page 1") hides both labels; a second tap at the same place shows them again.
         View footer = reader.getWebViewFragment().binding.container, chapter = reader.getWebViewFragment().binding.captionView;
+        View page = reader.getWebViewFragment().binding.titleView;
         assertEquals(View.VISIBLE, chapter.getVisibility());
-        tap(screen, footer);
-        SignedIn.waitFor(() -> chapter.getVisibility() == View.GONE);
+        int[] upper = new int[2];
+        page.getLocationInWindow(upper);
+        float x = upper[0] + page.getWidth() / 2f, y = upper[1] + page.getHeight() / 2f;
+        int high = footer.getHeight();
+        tap(screen, x, y);
+        SignedIn.waitFor(() -> chapter.getVisibility() == View.GONE && page.getVisibility() == View.GONE);
+        SignedIn.idleFor(300);
         SignedIn.save(screen, "epub3-footer-hidden");
-        tap(screen, footer);
-        SignedIn.waitFor(() -> chapter.getVisibility() == View.VISIBLE);
+        assertEquals(high, footer.getHeight());
+        tap(screen, x, y);
+        SignedIn.waitFor(() -> chapter.getVisibility() == View.VISIBLE && page.getVisibility() == View.VISIBLE);
+        SignedIn.idleFor(300);
+        SignedIn.save(screen, "epub3-footer-shown");
 
         // Pages: a swipe to the left, a swipe to the right and the volume key turn them.
         post(reader, "onSwipe", "false");
