@@ -371,11 +371,11 @@ public final class CmsServer {
                             : !(type.equals("Free") || type.equals("Trial")) || book.get("price").getAsInt() == 0;
                     if (kept && (str(info, "c_title").toLowerCase(Locale.ROOT).contains(word)
                             || str(info, "author").toLowerCase(Locale.ROOT).contains(word))) {
-                        found.add(record(account, str(book, "book_uni_id")));
+                        JsonObject record = record(account, str(book, "book_uni_id"));
                         if (book.get("price").getAsInt() == 0) {
-                            // A free book's offer, as the free-books answer gives it.
-                            found.get(found.size() - 1).getAsJsonObject().getAsJsonObject("item_info").addProperty("free_type", "free");
+                            offerFree(record);
                         }
+                        found.add(record);
                     }
                 }
                 JsonObject answer = page(found, in, "records");
@@ -423,11 +423,10 @@ public final class CmsServer {
                             }
                         }
                         record.add("recommend_sections", sections);
+                        if (call.endsWith("freeBook")) {
+                            offerFree(record);
+                        }
                         picked.add(record);
-                    }
-                    if (call.endsWith("freeBook") && free) {
-                        // A free book's offer: the type that the app's free list filters on.
-                        picked.get(picked.size() - 1).getAsJsonObject().getAsJsonObject("item_info").addProperty("free_type", "free");
                     }
                 }
                 return page(picked, in, "records");
@@ -776,6 +775,11 @@ public final class CmsServer {
             }
         }
         return false;
+    }
+
+    /** A free book's offer on its record (the free-books and search answers): the type that the app's free list filters on. */
+    private static void offerFree(JsonObject record) {
+        record.getAsJsonObject("item_info").addProperty("free_type", "free");
     }
 
     /** The book's record as the CMS lists it, with the account's own fields in its item_info. */
