@@ -231,12 +231,12 @@ public final class ObserverDispatcher implements Observer {
                             // Without a note type, a negative answer queues nothing.
                             if (noteType != null) {
                                 // The state's update may run the transform again under contention,
-                                // so a retry uses the current selection. No selected notes queues a
-                                // sync; otherwise a delete prompt for this note type with the
+                                // so a retry uses the current selection. No selected notes queues the
+                                // warning to choose one; otherwise a delete prompt for this note type with the
                                 // selected notes. The action is appended to the pending list, so
                                 // actions queued earlier stay ahead of it.
                                 viewModel2.getState().update(noteState -> {
-                                    NoteListViewModel.State.NoteListAction editNoteAction = noteState.getSelectedIds().isEmpty() ? NoteListViewModel.State.NoteListAction.SyncAction.INSTANCE : new NoteListViewModel.State.NoteListAction.PromptToDeleteNotes(noteType, CollectionsKt.toList(noteState.getSelectedIds()));
+                                    NoteListViewModel.State.NoteListAction editNoteAction = noteState.getSelectedIds().isEmpty() ? NoteListViewModel.State.NoteListAction.NotifyToSelectNote.INSTANCE : new NoteListViewModel.State.NoteListAction.PromptToDeleteNotes(noteType, CollectionsKt.toList(noteState.getSelectedIds()));
                                     return noteState.copy(CollectionsKt.plus(noteState.getActions(), editNoteAction), noteState.getBook(), noteState.getKeyword(), noteState.isQueryChanged(), noteState.isRefreshing(), noteState.isSelectingToDelete(), noteState.getNoteListColor(), noteState.getNoteListOrder(), noteState.getNoteListType(), noteState.getNoteType(), noteState.getSelectedIds());
                                 });
                             }

@@ -286,6 +286,18 @@ public class NotesTabTest {
         save(main.getWindow().getDecorView(), "notes-choice-after-delete");
         assertTrue(delete.isChecked());
         assertTrue(row(list, "Track two").findViewById(R.id.option_check_box).isShown());
+        // The selection bar's Delete with no box checked warns; the choice stays, and the warning leaves the queue.
+        click(list.requireView(), R.id.button_second_choice);
+        idleFor(500);
+        assertEquals("Choose a note first", ShadowToast.getTextOfLatestToast());
+        save(main.getWindow().getDecorView(), "notes-delete-none-chosen");
+        assertTrue(list.getViewModel().getState().getValue().getActions().isEmpty());
+        // A bookmark chosen then, Delete asks for it.
+        row(list, "Track two").performClick();
+        idleFor(500);
+        click(list.requireView(), R.id.button_second_choice);
+        save(dialog(main, NoteListFragment.TAG_PROMPT_TO_DELETE), "notes-delete-after-warning");
+        SignedIn.find(dialog(main, NoteListFragment.TAG_PROMPT_TO_DELETE), "Delete this bookmark?");
     }
 
     /** The toolbar's Delete starts the choice; the row is chosen. */
