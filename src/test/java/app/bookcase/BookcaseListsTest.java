@@ -72,6 +72,16 @@ public class BookcaseListsTest {
         press(main, main.getString(R.string.all));
         pickBookcase(main, R.string.bookcase_name_all);
         SignedIn.waitFor(() -> titles(main).size() == 2);
+        // each tab counts its own books, as its rows: two purchased, no trial
+        BookcaseFragment shelf = main.getBookcaseFragment();
+        SignedIn.waitFor(() -> "Results: 2".contentEquals(shelf.titleText.getText()));
+        SignedIn.click(shelf.tabLayout, main.getString(R.string.bookcase_tab_trial));
+        SignedIn.idleFor(1000);
+        assertEquals(Arrays.asList(), titles(main));
+        assertEquals("Results: 0", shelf.titleText.getText().toString());
+        SignedIn.save(main.getWindow().getDecorView(), "bookcase-trial-tab-count");
+        SignedIn.click(shelf.tabLayout, main.getString(R.string.bookcase_tab_purchased));
+        SignedIn.waitFor(() -> titles(main).size() == 2 && "Results: 2".contentEquals(shelf.titleText.getText()));
 
         // the filter: nothing is downloaded yet, then all again
         press(main, main.getString(R.string.action_filter));

@@ -125,6 +125,11 @@ public class GuestHomeTest {
         intro.finish();
         click(guest.bottomNavigationView, R.id.menu_nav_bookcase);
         BookcaseFragment bookcase = guest.getBookcaseFragment();
+        // the Purchased tab counts its own books: none, the trial is the Trial tab's
+        SignedIn.idleFor(1000);
+        assertEquals(0, bookcase.bookList.getChildCount());
+        assertEquals("Results: 0", bookcase.titleText.getText().toString());
+        save(guest.getWindow().getDecorView(), "guest-purchased-tab");
         click(bookcase.tabLayout, guest.getString(R.string.bookcase_tab_trial));
         waitFor(() -> bookcase.bookList.getChildCount() == 1 && "Results: 1".contentEquals(bookcase.titleText.getText()));
         save(guest.getWindow().getDecorView(), "guest-trial-tab");

@@ -728,8 +728,8 @@ public class BookcaseViewModel extends ViewModelBase<BookcaseViewModel.UiState> 
 
         // 取得書櫃總數
         Boolean owned4 = getOwnedFlag();
-        // The total count leaves out status, filters, trial, keyword and categories. It counts the
-        // bookcase as a whole and serves as the first number in the title.
+        // The total count leaves out status, filters, keyword and categories. It counts the tab's
+        // books (the list's trial condition) and serves as the first number in the title.
         Boolean privateBookcase4 = isPrivateBookcase();
         MediaType mediaType4 = getMediaType();
         BookcaseVO currentBookcase3 = bookcase;
@@ -737,7 +737,7 @@ public class BookcaseViewModel extends ViewModelBase<BookcaseViewModel.UiState> 
         SubscriptionPackageVO subscriptionPackage3 = currentBookcase3.subscriptionPackage;
         String packageId3 = subscriptionPackage3 == null ? null : subscriptionPackage3.packageId;
         Single totalCount = ((BookRepository2) repo)
-                .countBooks(0, null, no, yes, owned4, null, null, null, null, privateBookcase4, null, null,
+                .countBooks(0, null, no, yes, owned4, null, null, null, null, privateBookcase4, null, trial,
                         mediaType4, 0, null, readListId3, packageId3, null, null, null, null).observeOn(AndroidSchedulers.mainThread());
         ListenerHolder totalCountConsumer = new ListenerHolder(4, this);
         ConsumerSingleObserver totalCountObserver = new ConsumerSingleObserver<>(totalCountConsumer, errorConsumer);
