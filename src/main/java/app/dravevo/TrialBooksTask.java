@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.functions.Action;
 /**
  * The local step after the CMS has added books to the member's trial books: the books go into the
  * local bookcase (BookSyncDao.markReadState: auth start time now, bought out), with the flag given,
- * as trials.
+ * as trials; a book not stored yet is stored first (BookRepository2.fetchClassification).
  * SaveBookRunnable does the same for one bought book with the flag false.
  */
 public final class TrialBooksTask implements Action {
@@ -23,6 +23,12 @@ public final class TrialBooksTask implements Action {
 
     @Override
     public final void run() {
+        // A book that no list has stored (one found only through the search) is fetched and stored first.
+        for (String bookId : bookIds) {
+            if (repository.localSource.findBook(bookId) == null) {
+                repository.fetchClassification(bookId).blockingAwait();
+            }
+        }
         repository.localSource.markReadState(bookIds, flag);
         // Each book stands in the bookcase as a trial (license type 2), which the Trial tab lists.
         for (String bookId : bookIds) {
