@@ -8,6 +8,9 @@ import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.slider.Slider;
+
+import app.common.DisplayUtils;
 import app.databinding.ReadingOptionsBinding;
 import app.databinding.SliderPanelBinding2;
 
@@ -18,6 +21,7 @@ import tw.com.dordalor.app.books_ebook_android.R;
  * the reading mode page (the tab titles come from EventDispatcher.onConfigureTab). Both pages bind
  * viewModel and follow fragment's view lifecycle, so both fields must be set before the adapter
  * goes to the pager.
+ * The layout page's brightness slider reports to fragment, the settings sheet.
  */
 public final class ViewerPagerAdapter extends RecyclerView.Adapter<ViewerPagerAdapter.PageHolder> {
     public LayoutSettingViewModel viewModel;
@@ -40,6 +44,13 @@ public final class ViewerPagerAdapter extends RecyclerView.Adapter<ViewerPagerAd
         if (viewType == 0) {
             SliderPanelBinding2 layoutPage = DataBindingUtil.inflate(inflater, R.layout.viewer_setting_reflowable_layout_layout, parent, false);
             layoutPage.setViewModel(viewModel);
+            // The page's slider is the screen brightness, set up as the fixed-layout sheet sets up its own.
+            Slider slider = layoutPage.slider;
+            slider.setValueTo(LayoutSettingViewModel.maxScreenBrightness());
+            viewModel.brightness.set(Math.min(LayoutSettingViewModel.maxBrightness, Math.round(DisplayUtils.getScreenBrightness(viewModel.getApplication()))));
+            slider.setValue(viewModel.brightness.get());
+            slider.addOnSliderTouchListener(new SliderTouchListener((ViewerSettingsFragment) fragment));
+            slider.addOnChangeListener(new BrightnessChangeListener((ViewerSettingsFragment) fragment));
             binding = layoutPage;
         } else {
             ReadingOptionsBinding readingModePage = DataBindingUtil.inflate(inflater, R.layout.viewer_setting_reflowable_layout_reading_mode, parent, false);

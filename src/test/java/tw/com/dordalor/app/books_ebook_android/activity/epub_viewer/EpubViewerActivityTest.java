@@ -228,6 +228,32 @@ public class EpubViewerActivityTest {
         finger(screen, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, at[1] + view.getHeight() / 2f);
     }
 
+    /**
+     * The settings sheet's brightness slider, between its two pictures: dragged on the sheet's window from a
+     * quarter to three quarters of it, the screen's brightness (the system setting that it writes) follows.
+     */
+    private static void slideBrightness(viewer.settings.ViewerSettingsFragment sheet) throws Exception {
+        View window = sheet.requireDialog().getWindow().getDecorView();
+        com.google.android.material.slider.Slider slider = SignedIn.find(sheet.requireView(), R.id.viewer_setting_fixed_layout_slider);
+        for (View shown : new View[] {SignedIn.find(sheet.requireView(), R.id.viewer_setting_fixed_layout_view_6), slider,
+                SignedIn.find(sheet.requireView(), R.id.viewer_setting_fixed_layout_view_8)}) {
+            assertTrue(shown + " shows whole", whole(shown) && shown.getWidth() > 0);
+        }
+        int[] at = new int[2];
+        slider.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 10; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i < 10 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP;
+            window.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 50, action, at[0] + slider.getWidth() * (0.25f + i * 0.05f), at[1] + slider.getHeight() / 2f, 0));
+        }
+        SignedIn.idle();
+        SignedIn.save(window, "reader-settings-brightness");
+        int max = viewer.settings.LayoutSettingViewModel.maxScreenBrightness();
+        int set = android.provider.Settings.System.getInt(window.getContext().getContentResolver(), android.provider.Settings.System.SCREEN_BRIGHTNESS, -1);
+        assertTrue(set + " of " + max, set > max * 0.6 && set < max * 0.95);
+        assertEquals(set, Math.round(slider.getValue()));
+    }
+
     /** Whether the view shows whole on its window's screen. */
     private static boolean whole(View view) {
         android.graphics.Rect shown = new android.graphics.Rect();
@@ -520,6 +546,9 @@ public class EpubViewerActivityTest {
         assertEquals("Viewer.setBackgroundColor([0, 0, 0])", script());
         idleFor(500);
         SignedIn.save(sheetWindow, "reader-settings");
+        // its last rows, dragged up: the brightness slider
+        finger(sheetWindow, sheetWindow.getWidth() / 2f, sheetWindow.getHeight() - 20, 60);
+        slideBrightness(sheet);
         sheet.dismiss();
         idleFor(300);
 
