@@ -501,7 +501,7 @@ public class EpubViewerActivityTest {
         // Its windows are placed by their gravity and sized as they ask, as Android's window manager does.
         System.setProperty("robolectric.windowManager.useRequestedSize", "true");
         org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
-        host.MediaHost.playsFor(250);
+        host.MediaHost.playsFor(60_000);
         page.onPlayAudio("https://fake.viewer.example/books/" + EPUB + "/OEBPS/audio/bell.wav", "", "");
         waitFor(() -> fragment.floatWindowService != null);
         tw.com.dordalor.app.books_ebook_android.epub_viewer.MediaFloatWindowService floating = fragment.floatWindowService;
@@ -526,6 +526,12 @@ public class EpubViewerActivityTest {
             idleFor(300);
             assertEquals(visibility, floating.mAudioPlayerView.getVisibility());
         }
+        // A finger at the middle of the seek bar, through the windows, seeks to the middle of the sound, which plays on.
+        touch(floating.mAudioPlayerView.seekBar, MotionEvent.ACTION_DOWN);
+        touch(floating.mAudioPlayerView.seekBar, MotionEvent.ACTION_UP);
+        SignedIn.idle();
+        assertEquals(30_000, floating.mAudioPlayerView.mediaPlayer.getCurrentPosition(), 3_000);
+        assertTrue(floating.mAudioPlayerView.mediaPlayer.isPlaying());
         System.clearProperty("robolectric.windowManager.useRequestedSize");
 
         // Settings: the toolbar's layout button opens the sheet; on its layout page a larger text,
