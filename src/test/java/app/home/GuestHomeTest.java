@@ -51,12 +51,7 @@ import tw.com.dordalor.app.books_ebook_android.fragment.bookcase.BookcaseFragmen
 public class GuestHomeTest {
     @Test
     public void aGuestSeesTheEntrancesAndBannersFindsABookAndReadsItsTrial() throws Exception {
-        Activity splash = Robolectric.buildActivity(SplashActivity.class, RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName())).setup().get();
-        WelcomeActivity welcome = next(splash, WelcomeActivity.class);
-        click(welcome.getWindow().getDecorView(), R.id.skip_button);
-        waitFor(() -> shadowOf(welcome).peekNextStartedActivity() != null);
-        ActivityController<MainActivity> guestScreen = Robolectric.buildActivity(MainActivity.class, shadowOf(welcome).getNextStartedActivity()).setup();
+        ActivityController<MainActivity> guestScreen = guestScreen();
         MainActivity guest = guestScreen.get();
         click(guest.bottomNavigationView, R.id.menu_nav_home);
         HomeFragment home = (HomeFragment) guest.getSupportFragmentManager().findFragmentByTag(MainActivity.TAG_HOME);
@@ -75,14 +70,7 @@ public class GuestHomeTest {
         // The search stands over the home: the main screen's toolbar has its back arrow (Android stops the covered screen).
         assertNotNull(guest.appBarLayout.getToolbar().getNavigationIcon());
         guestScreen.pause().stop();
-        ((search.SearchFragment) search.getSupportFragmentManager().findFragmentByTag(SearchActivity.TAG_SEARCH_BOOK_TAB)).tabLayout.getTabAt(1).select();
-        SignedIn.idleFor(1000);
-        EditText field = ((app.search2.SearchFragment) search.getSupportFragmentManager().findFragmentByTag(SearchActivity.TAG_SEARCH_RECORD)).inputLayout.getEditText();
-        field.setText("Lighthouse");
-        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        SignedIn.idleFor(2000);
-        RecyclerView results = SignedIn.find(search.findViewById(R.id.view_pager), R.id.result_list);
-        waitFor(() -> results.getChildCount() == 1);
+        RecyclerView results = findFree(search);
         save(search.getWindow().getDecorView(), "guest-search");
         // The free tab's book: its intro offers the guest its Trial, as the home's does.
         assertTrue(results.getChildAt(0).performClick());
@@ -104,22 +92,7 @@ public class GuestHomeTest {
         Button trial = ((BookIntroFragment) intro.getSupportFragmentManager().findFragmentByTag(BookIntroActivity.TAG_BOOK_INTRO)).thirdButton;
         waitFor(() -> trial.isShown() && trial.getText().length() > 0);
         save(intro.getWindow().getDecorView(), "guest-trial-intro");
-        assertTrue(trial.performClick());
-        // The trial taken, the book's dialog offers to read it: Read now downloads it (started as the scheduler would).
-        waitFor(() -> intro.getSupportFragmentManager().findFragmentByTag("OpenBookDialog") != null);
-        OpenBookDialog dialog = (OpenBookDialog) intro.getSupportFragmentManager().findFragmentByTag("OpenBookDialog");
-        save(dialog.requireDialog().getWindow().getDecorView(), "guest-trial-dialog");
-        ShadowStatFs.registerStats(intro.getFilesDir(), 100_000, 50_000, 50_000);
-        click(dialog.requireView(), intro.getString(R.string.dialog_read_now));
-        String download = "epub_download_worker_76754e72193242d797567a4191359bcf.E050000001_reflowable_normal";
-        SignedIn.startWork(download);
-        waitFor(() -> BookcaseTest.works(download).get(0).getState() == WorkInfo.State.SUCCEEDED);
-        // The intro's Read now opens the downloaded book in its reader.
-        save(intro.getWindow().getDecorView(), "guest-trial-downloaded");
-        assertTrue(trial.performClick());
-        Epub3ViewerActivity reader = next(intro, Epub3ViewerActivity.class);
-        assertFalse(reader.isFinishing());
-        save(reader.getWindow().getDecorView(), "guest-trial-reader");
+        Epub3ViewerActivity reader = readTrial(intro, trial, "E050000001_reflowable_normal", "guest-trial");
         // The trial stands in the bookcase's Trial tab, counted and listed, whose edit removes it from the bookcase.
         reader.finish();
         intro.finish();
@@ -140,5 +113,50 @@ public class GuestHomeTest {
         BookcaseTest.press(guest, guest.getString(R.string.dialog_confirm));
         waitFor(() -> bookcase.bookList.getChildCount() == 0 && "Results: 0".contentEquals(bookcase.titleText.getText()));
         save(guest.getWindow().getDecorView(), "guest-trial-removed");
+    }
+
+    /** The welcome's Skip: the guest's main screen, as the welcome starts it. */
+    static ActivityController<MainActivity> guestScreen() throws Exception {
+        Activity splash = Robolectric.buildActivity(SplashActivity.class, RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName())).setup().get();
+        WelcomeActivity welcome = next(splash, WelcomeActivity.class);
+        click(welcome.getWindow().getDecorView(), R.id.skip_button);
+        waitFor(() -> shadowOf(welcome).peekNextStartedActivity() != null);
+        return Robolectric.buildActivity(MainActivity.class, shadowOf(welcome).getNextStartedActivity()).setup();
+    }
+
+    /** The search's Free tab searched for "Lighthouse": its result list, once it holds the one book. */
+    static RecyclerView findFree(SearchActivity search) throws Exception {
+        ((search.SearchFragment) search.getSupportFragmentManager().findFragmentByTag(SearchActivity.TAG_SEARCH_BOOK_TAB)).tabLayout.getTabAt(1).select();
+        SignedIn.idleFor(1000);
+        EditText field = ((app.search2.SearchFragment) search.getSupportFragmentManager().findFragmentByTag(SearchActivity.TAG_SEARCH_RECORD)).inputLayout.getEditText();
+        field.setText("Lighthouse");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        SignedIn.idleFor(2000);
+        RecyclerView results = SignedIn.find(search.findViewById(R.id.view_pager), R.id.result_list);
+        waitFor(() -> results.getChildCount() == 1);
+        return results;
+    }
+
+    /**
+     * The intro's Trial taken: the book's dialog offers to read it, Read now downloads it (started as the
+     * scheduler would), and the intro then opens the downloaded book in its reader. PNGs named from shots.
+     */
+    static Epub3ViewerActivity readTrial(BookIntroActivity intro, Button trial, String book, String shots) throws Exception {
+        assertTrue(trial.performClick());
+        waitFor(() -> intro.getSupportFragmentManager().findFragmentByTag("OpenBookDialog") != null);
+        OpenBookDialog dialog = (OpenBookDialog) intro.getSupportFragmentManager().findFragmentByTag("OpenBookDialog");
+        save(dialog.requireDialog().getWindow().getDecorView(), shots + "-dialog");
+        ShadowStatFs.registerStats(intro.getFilesDir(), 100_000, 50_000, 50_000);
+        click(dialog.requireView(), intro.getString(R.string.dialog_read_now));
+        String download = "epub_download_worker_76754e72193242d797567a4191359bcf." + book;
+        SignedIn.startWork(download);
+        waitFor(() -> BookcaseTest.works(download).get(0).getState() == WorkInfo.State.SUCCEEDED);
+        save(intro.getWindow().getDecorView(), shots + "-downloaded");
+        assertTrue(trial.performClick());
+        Epub3ViewerActivity reader = next(intro, Epub3ViewerActivity.class);
+        assertFalse(reader.isFinishing());
+        save(reader.getWindow().getDecorView(), shots + "-reader");
+        return reader;
     }
 }

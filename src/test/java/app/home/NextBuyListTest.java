@@ -8,7 +8,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -27,7 +26,6 @@ import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
@@ -38,8 +36,6 @@ import tw.com.dordalor.app.books_ebook_android.activity.book_intro.BookIntroActi
 import tw.com.dordalor.app.books_ebook_android.activity.login.LoginActivity;
 import tw.com.dordalor.app.books_ebook_android.activity.main.MainActivity;
 import tw.com.dordalor.app.books_ebook_android.activity.next_buy_book.NextBuyBookActivity;
-import tw.com.dordalor.app.books_ebook_android.activity.splash.SplashActivity;
-import tw.com.dordalor.app.books_ebook_android.activity.welcome.WelcomeActivity;
 import tw.com.dordalor.app.books_ebook_android.fragment.book_intro.BookIntroFragment;
 import tw.com.dordalor.lib_cms_api.response.GetNextBuyListResponse;
 
@@ -73,11 +69,7 @@ public class NextBuyListTest {
     public void aBookAddedFromItsIntroIsListedOpensAndIsRemoved() throws Exception {
         // A guest (the welcome's Skip): the home's next-buy shelf asks to sign in, and its button opens the sign-in.
         Application app = RuntimeEnvironment.getApplication();
-        Activity splash = Robolectric.buildActivity(SplashActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
-        WelcomeActivity welcome = next(splash, WelcomeActivity.class);
-        click(welcome.getWindow().getDecorView(), R.id.skip_button);
-        waitFor(() -> shadowOf(welcome).peekNextStartedActivity() != null);
-        ActivityController<MainActivity> guestScreen = Robolectric.buildActivity(MainActivity.class, shadowOf(welcome).getNextStartedActivity()).setup();
+        ActivityController<MainActivity> guestScreen = GuestHomeTest.guestScreen();
         MainActivity guest = guestScreen.get();
         click(guest.bottomNavigationView, R.id.menu_nav_home);
         HomeFragment guestHome = (HomeFragment) guest.getSupportFragmentManager().findFragmentByTag(MainActivity.TAG_HOME);
