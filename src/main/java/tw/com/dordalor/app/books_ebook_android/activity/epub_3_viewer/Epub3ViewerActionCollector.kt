@@ -430,6 +430,11 @@ class Epub3ViewerActionCollector(private val activity: Epub3ViewerActivity) : Fl
                                         "EpubFixedLayoutSettingsViewModel.KEY_BOOK",
                                         this@Epub3ViewerActionCollector.activity.book
                                     )
+                                    // The direction that the reader follows while no direction is chosen.
+                                    putSerializable(
+                                        "EpubFixedLayoutSettingsViewModel.KEY_BOOK_DIRECTION",
+                                        this@Epub3ViewerActionCollector.activity.webViewFragment.viewModel.pageDirection
+                                    )
                                 }
                             }.show(
                                 activity.supportFragmentManager,

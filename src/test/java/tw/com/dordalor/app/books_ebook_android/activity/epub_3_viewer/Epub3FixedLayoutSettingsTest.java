@@ -28,7 +28,8 @@ import tw.com.dordalor.app.books_ebook_android.model.BookVO;
 /**
  * The EPUB 3 reader's fixed-layout settings: the bought fixed-layout book, downloaded from its
  * bookcase row and opened as its intro opens it, its settings sheet's page spread changed; the page
- * is handed the new layout and the book opens with it again.
+ * is handed the new layout and the book opens with it again. The sheet marks the page direction that
+ * the page turns follow, the book's own before any choice, and a press on the other takes.
  */
 @RunWith(Start.Runner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -143,6 +144,18 @@ public class Epub3FixedLayoutSettingsTest {
         View sheet = ((DialogFragment) reader.getSupportFragmentManager().findFragmentByTag("Epub3ViewerActivity.TAG_FIXED_LAYOUT_SETTINGS")).getDialog().getWindow().getDecorView();
         SignedIn.idleFor(500);
         SignedIn.save(sheet, "epub3-fixed-layout-settings");
+        // No direction chosen yet: the sheet marks the book's own, left to right, which a right tap follows.
+        com.google.android.material.button.MaterialButtonToggleGroup directions = SignedIn.find(sheet, R.id.fourth_toggle_group);
+        org.junit.Assert.assertEquals(R.id.eleventh_button, directions.getCheckedButtonId());
+        Epub3ViewerActivityTest.post(reader, "onTouch", "[300,200]");
+        org.junit.Assert.assertEquals("Viewer.nextPage()", Epub3ViewerActivityTest.script(reader));
+        // Right to left pressed: it is marked and a right tap turns back.
+        SignedIn.click(sheet, "Right to left");
+        SignedIn.waitFor(() -> directions.getCheckedButtonId() == R.id.tenth_button);
+        SignedIn.idleFor(500);
+        SignedIn.save(sheet, "epub3-fixed-layout-settings-rtl");
+        Epub3ViewerActivityTest.post(reader, "onTouch", "[300,200]");
+        org.junit.Assert.assertEquals("Viewer.prevPage()", Epub3ViewerActivityTest.script(reader));
         SignedIn.click(sheet, "2".equals(spread) ? R.id.eighth_button : R.id.fragment_epub_fixed_layout_settings_first_button);
         String other = "2".equals(spread) ? "1" : "2";
         SignedIn.waitFor(() -> ScriptRecordingWebView.SCRIPTS.contains("Viewer.setLayoutMode(" + other + ")"));

@@ -270,7 +270,13 @@ class EpubFixedLayoutSettingsFragment : BaseBottomSheetDialogFragment() {
                         group.tag = TAG_TRIGGERED_BY_CODE
                         val button = when (pageDirection) {
                             PageDirection.LEFT_TO_RIGHT -> binding!!.eleventhButton
-                            else -> binding!!.tenthButton
+                            PageDirection.RIGHT_TO_LEFT -> binding!!.tenthButton
+                            // No direction known: none is marked, so either press takes.
+                            null -> {
+                                group.clearChecked()
+                                group.tag = null
+                                return@collect
+                            }
                         }
                         group.check(button.id)
                         group.tag = null

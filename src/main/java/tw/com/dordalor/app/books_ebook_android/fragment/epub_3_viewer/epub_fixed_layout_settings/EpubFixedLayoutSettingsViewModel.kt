@@ -19,6 +19,7 @@ import app.notes.model.JumpMode as StoredPageDirection
 import app.notes.model.PageMode as PageLayout
 import app.notes.model.TopicDisplay
 import bookusecase.BookCacheUseCase
+import epub.EpubPageDirection
 import epub.FontAccessor
 import epub.FontSizeAccessor
 import epub.PageDirection
@@ -65,6 +66,9 @@ class EpubFixedLayoutSettingsViewModel(
 
     /** The book whose settings are shown; put into the saved state under KEY_BOOK by the opener. */
     val book: BookVO = savedState.get<BookVO>(KEY_BOOK)!!
+
+    /** The book's own page direction as the reader knows it when the sheet opens (KEY_BOOK_DIRECTION); null while unknown. */
+    private val bookDirection: EpubPageDirection? = savedState.get<EpubPageDirection>(KEY_BOOK_DIRECTION)
 
     /**
      * The nine fields stand in the order that the Java listeners' copy names them: the layout of
@@ -146,9 +150,17 @@ class EpubFixedLayoutSettingsViewModel(
     init {
         val repository = jumpModeSettings.epubSettingsRepository
         collectInto(repository.getJumpModeFlow()) { state, direction ->
+            // DEFAULT follows the book's own direction, as the reader's page turns do; unknown, none is marked.
             state.copy(
-                pageDirection = if (direction == StoredPageDirection.NEXT_BY_RIGHT) PageDirection.LEFT_TO_RIGHT
-                else PageDirection.RIGHT_TO_LEFT
+                pageDirection = when (direction) {
+                    StoredPageDirection.NEXT_BY_RIGHT -> PageDirection.LEFT_TO_RIGHT
+                    StoredPageDirection.NEXT_BY_LEFT -> PageDirection.RIGHT_TO_LEFT
+                    else -> when (bookDirection) {
+                        EpubPageDirection.LTR -> PageDirection.LEFT_TO_RIGHT
+                        EpubPageDirection.RTL -> PageDirection.RIGHT_TO_LEFT
+                        null -> null
+                    }
+                }
             )
         }
         collectInto(topicDisplaySettings.epubSettingsRepository.getLibraryFlow()) { state, display ->
@@ -247,5 +259,6 @@ class EpubFixedLayoutSettingsViewModel(
 
     companion object {
         const val KEY_BOOK = "EpubFixedLayoutSettingsViewModel.KEY_BOOK"
+        const val KEY_BOOK_DIRECTION = "EpubFixedLayoutSettingsViewModel.KEY_BOOK_DIRECTION"
     }
 }
