@@ -526,11 +526,21 @@ public class EpubViewerActivityTest {
             idleFor(300);
             assertEquals(visibility, floating.mAudioPlayerView.getVisibility());
         }
-        // A finger at the middle of the seek bar, through the windows, seeks to the middle of the sound, which plays on.
-        touch(floating.mAudioPlayerView.seekBar, MotionEvent.ACTION_DOWN);
-        touch(floating.mAudioPlayerView.seekBar, MotionEvent.ACTION_UP);
+        // A finger's press at a quarter of the seek bar while the sound plays, through the windows, the main looper
+        // running between its down and up (the down pauses the player), seeks to a quarter of the sound, which plays on.
+        android.widget.SeekBar seekBar = floating.mAudioPlayerView.seekBar;
+        assertTrue(floating.mAudioPlayerView.mediaPlayer.isPlaying());
+        SignedIn.save(seekBar.getRootView(), "reader-floating-player-playing");
+        int[] at = new int[2];
+        seekBar.getLocationOnScreen(at);
+        float x = at[0] + seekBar.getPaddingLeft() + (seekBar.getWidth() - seekBar.getPaddingLeft() - seekBar.getPaddingRight()) / 4f, y = at[1] + seekBar.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        org.robolectric.shadows.ShadowUiAutomation.injectInputEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        idleFor(100);
+        org.robolectric.shadows.ShadowUiAutomation.injectInputEvent(MotionEvent.obtain(now, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
         SignedIn.idle();
-        assertEquals(30_000, floating.mAudioPlayerView.mediaPlayer.getCurrentPosition(), 3_000);
+        SignedIn.save(seekBar.getRootView(), "reader-floating-player-after");
+        assertEquals(15_000, floating.mAudioPlayerView.mediaPlayer.getCurrentPosition(), 2_000);
         assertTrue(floating.mAudioPlayerView.mediaPlayer.isPlaying());
         System.clearProperty("robolectric.windowManager.useRequestedSize");
 
